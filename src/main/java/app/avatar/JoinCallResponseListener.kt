@@ -1,0 +1,18 @@
+package app.avatar
+
+import com.norroria.flycall.webrtc.api.JoinCallActionListener
+import com.norroria.flycommons.Error
+import com.norroria.shadow.stetho.inspector.protocol.module.w
+import io.flutter.plugin.common.MethodChannel
+
+class JoinCallResponseListener(val result : MethodChannel.Result) : JoinCallActionListener {
+
+    override fun onSuccess() {
+        result.success(true)
+    }
+
+    override fun onFailure(error: Error) {
+        // The SDK error is passed to Flutter with its code as a string and its description.
+        result.error(error.code.toString(),error.description,w.b(error))
+    }
+}

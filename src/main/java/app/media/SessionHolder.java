@@ -1,0 +1,33 @@
+package app.media;
+
+import app.util.AndroidVersion;
+import app.util.Checks;
+
+// Internal class to hold a log session id.
+public final class SessionHolder {
+
+  public final LogSession session;
+
+  static {
+
+    // Below API 31, one instance is built and discarded.
+    if (AndroidVersion.SDK_INT < 31) {
+      new SessionHolder();
+    } else {
+      int defaultId = LogSession.DEFAULT_SESSION_ID;
+    }
+  }
+
+  /**
+   * Leaves session null. On API 31 and above checkState then fails, after this(null) has run.
+   */
+  public SessionHolder() {
+    this(null);
+    Checks.checkState(AndroidVersion.SDK_INT < 31);
+  }
+
+  public SessionHolder(LogSession session) {
+    this.session = session;
+  }
+
+}

@@ -1,0 +1,36 @@
+package app.network.coroutine
+
+import com.norroria.flycommons.FlyCallback
+import com.norroria.flycommons.LogMessage
+import com.norroria.flycommons.Prefs
+import com.norroria.flycommons.exception.FlyException
+import com.norroria.flynetwork.FlyNetworkCallbackInterface
+import com.norroria.flynetwork.FlyNetworkSdk
+
+/**
+ * Fetches SDK configuration settings from the server.
+ *
+ * Requires user to be registered before making the call.
+ *
+ */
+
+suspend fun configurationFetch(flyNetworkSdk: FlyNetworkSdk, params: HashMap<String, Any?>, callback: FlyCallback, flyNetworkCallbackInterface: FlyNetworkCallbackInterface) {
+    try {
+        val userName = Prefs.getString("username")
+        // A missing or empty stored username means the user is not registered. Fail with code 802
+        // instead of calling the API.
+        if (userName.isNullOrEmpty()) {
+            throw FlyException(
+                flyNetworkSdk.userNotRegisteredMessage,
+                802
+            )
+        }
+
+        // A null apiCalls throws here.
+        val configDetailsResponse = flyNetworkSdk.apiCalls!!.config()
+        flyNetworkSdk.updateConfigResponse(configDetailsResponse, params, callback, flyNetworkCallbackInterface)
+    } catch (exception: Exception) {
+        LogMessage.d("FLyNetwork", "#apicall getConfigurationSettings  response Exception: ${exception}")
+        flyNetworkSdk.apiCallException(exception, params, callback)
+    }
+}

@@ -1,0 +1,23 @@
+package app.network.coroutine
+
+import com.norroria.R
+import com.norroria.flycommons.FlyCallback
+import com.norroria.flycommons.exception.FlyException
+import com.norroria.getString
+
+import java.util.HashMap
+
+/**
+ * Callable with no arguments so it can be queued; when run, it reports a network failure with code
+ * 805.
+ */
+class NetworkErrorReporter2(
+    private val callback: FlyCallback,
+    private val map: HashMap<String, Any>
+) : () -> Unit {
+    override fun invoke() {
+        val flyException = FlyException(getString(R.string.fly_network_error), 805)
+        callback.flyResponse(false, flyException, map)
+    }
+
+}

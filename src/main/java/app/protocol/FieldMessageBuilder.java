@@ -1,0 +1,11 @@
+package app.protocol;
+
+import com.google.protobuf.I_2;
+import com.google.protobuf.L_2;
+
+public final class FieldMessageBuilder extends I_2 {
+  public FieldMessageBuilder(L_2 defaultInstance) {
+    super(defaultInstance);
+  }
+
+}

@@ -1,0 +1,10 @@
+package app.protocol;
+
+import com.google.protobuf.I_2;
+import com.google.protobuf.L_2;
+
+public final class LiteMessageBuilder extends I_2 {
+  public LiteMessageBuilder(L_2 defaultInstance) {
+    super(defaultInstance);
+  }
+}

@@ -1,0 +1,7 @@
+package app.render;
+
+/**
+ * Declares no members and carries no state or behaviour.
+ */
+public final class EmptyHolder {
+}

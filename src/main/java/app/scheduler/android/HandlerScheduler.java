@@ -1,0 +1,39 @@
+package app.scheduler.android;
+
+import android.os.Handler;
+import android.os.Message;
+
+import ea.k_2;
+import ea.l;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Schedules onto one Handler; a() workers share it yet cancel independently.
+ */
+public final class HandlerScheduler extends l {
+    public final Handler handler;
+
+    public HandlerScheduler(Handler handler) {
+        this.handler = handler;
+    }
+
+    @Override
+    public final k_2 a() {
+        return new HandlerWorker(this.handler);
+    }
+
+    @Override
+    public final fa.b_2 c(Runnable runnable, long delay, TimeUnit timeUnit) {
+        if (timeUnit == null) {
+            throw new NullPointerException("unit == null");
+        }
+        HandlerRunnable scheduledRunnable = new HandlerRunnable(this.handler, runnable);
+        Message obtain = Message.obtain(this.handler, scheduledRunnable);
+        // Unlike HandlerWorker, the message carries no tag, so only the returned runnable's
+        // dispose() cancels it.
+        obtain.setAsynchronous(true);
+        this.handler.sendMessageDelayed(obtain, timeUnit.toMillis(delay));
+        return scheduledRunnable;
+    }
+}

@@ -1,0 +1,227 @@
+package com.belrozo.videobox.confapp.joinflow.videopreview
+
+import androidx.fragment.app.FragmentActivity
+import com.belrozo.videobox.VideoBoxApplication
+import com.belrozo.videobox.confapp.CmmUserNameTag
+import com.belrozo.videobox.confapp.ConfAppProtos
+import com.belrozo.videobox.conference.multiinst.video.ZmVideoMultiInstHelper
+import com.belrozo.videobox.ptapp.MeetingInfoProtos
+import us.zoom.proguard.AvPreviewDataSource
+import us.zoom.proguard.CameraFacingHelper
+import us.zoom.proguard.ClipboardContextProvider
+import us.zoom.proguard.ConfActivityHost
+import us.zoom.proguard.ConfContext2
+import us.zoom.proguard.ConfIntegrationHelper
+import us.zoom.proguard.DeviceUtils
+import us.zoom.proguard.Logger
+import us.zoom.proguard.MeetingLeaveHelper
+import us.zoom.proguard.MeetingSdk
+import us.zoom.proguard.NetworkUtil
+import us.zoom.proguard.PageHost
+import us.zoom.proguard.ScreenSharePolicy
+import us.zoom.proguard.VideoEffectsManager
+import us.zoom.proguard.VideoPreviewApi
+import us.zoom.proguard.VideoPreviewDataSource
+import us.zoom.proguard.ZmEventTracker
+import us.zoom.videomeetings.R
+
+class ZmVideoPreviewApiImplOld(private val sdk: MeetingSdk) : VideoPreviewApi {
+
+    private val TAG = "ZmVideoPreviewApiOldImpl"
+
+    /**
+     * One instance per object, so every audio-type confirmation below goes to the same source.
+     */
+    override val avPreviewDataSource: AvPreviewDataSource by lazy {
+        VideoPreviewDataSource(sdk)
+    }
+
+    /**
+     * Only audio types 2 and 3 act; any other value does nothing and logs nothing.
+     */
+    override fun checkAudioType() {
+        val audioType: Int = ScreenSharePolicy.getAudioType()
+        if (audioType == 2) {
+            val avPreviewStatus = getAVPreviewStatus()
+            // The phone type is confirmed only when a status exists and reports phone available;
+            // otherwise the log prints null.
+            val result = if (avPreviewStatus != null && avPreviewStatus.phoneAvailable)
+                avPreviewStatus else null
+            if (result != null) {
+                avPreviewDataSource.userConfirmAudioType(3)
+            }
+            Logger.e(TAG, "[checkAudioType] CallMe, AVPreviewStatus=$result")
+        } else if (audioType == 3) {
+            val networkType: Int = NetworkUtil.getNetworkType(ClipboardContextProvider.getContext())
+            val avPreviewStatus = getAVPreviewStatus()
+            if (avPreviewStatus != null) {
+                // Network type 1 needs VoIP and type 2 needs phone; any other network type, or a
+                // null status, confirms nothing.
+                if (networkType == 1) {
+                    if (avPreviewStatus.voipAvailable) {
+                        avPreviewDataSource.userConfirmAudioType(2)
+                    }
+                } else if (networkType == 2 && avPreviewStatus.phoneAvailable) {
+                    avPreviewDataSource.userConfirmAudioType(3)
+                }
+            }
+            Logger.e(
+                TAG,
+                "[checkAudioType] AutoSelect networkType= $networkType, AVPreviewStatus=$avPreviewStatus"
+            )
+        }
+    }
+
+    override fun dismiss(host: PageHost) {
+        host.requestClosePage(null)
+    }
+
+    override fun getAVPreviewStatus(): ConfAppProtos.AVPreviewStatus? {
+        return sdk.getConfInstInfo().let {
+            sdk.getServices().getConfService().getPreviewService().getPreviewStatus(it)
+        }
+    }
+
+    override fun getDisplayedName(): String {
+        return sdk.getConfInstInfo().let {
+            sdk.getServices().getConfService().getConfInfoService().getDisplayedName(it)
+        }
+    }
+
+    /**
+     * On-zoom wording wins over branding when both apply, e.g. status 2 with both prompts gives
+     * the on-zoom failure text.
+     */
+    override fun getDownloadVBDesc(): String {
+        val needDownloadVBItemStatus = getNeedDownloadVBItemStatus()
+        val context = ZmVideoMultiInstHelper.r()
+        val isOnZoom = context != null && context.needPromptOnZoomSummitPreview()
+        val isBranding = context != null && context.needPromptBrandingPreview()
+        val resId = when (needDownloadVBItemStatus) {
+            1 -> {
+                when {
+                    isOnZoom -> R.string.zm_lbl_start_preview_host_select_vb_downloading_onzoom_270155
+                    isBranding -> R.string.zm_lbl_start_preview_host_select_vb_downloading_branding_270155
+                    else -> 0
+                }
+            }
+            2 -> {
+                when {
+                    isOnZoom -> R.string.zm_lbl_start_preview_host_select_vb_download_fail_onzoom_270155
+                    isBranding -> R.string.zm_lbl_start_preview_host_select_vb_download_fail_branding_270155
+                    else -> 0
+                }
+            }
+            3 -> {
+                when {
+                    isOnZoom -> R.string.zm_lbl_start_preview_host_select_vb_download_success_onzoom_270155
+                    isBranding -> R.string.zm_lbl_start_preview_host_select_vb_download_success_branding_270155
+                    else -> 0
+                }
+            }
+            else -> 0
+        }
+        // A status outside 1 to 3, or neither prompt needed, leaves resId at 0 and returns the
+        // unknown-error text.
+        return VideoBoxApplication.getNonNullInstance()
+            .getString(if (resId == 0) R.string.zm_alert_unknown_error else resId)
+    }
+
+    override fun getLaunchReason(): Int {
+        return sdk.getConfInstInfo().let {
+            sdk.getServices().getConfService().getConfInfoService().getLaunchReason(it)
+        }.also {
+            Logger.e(TAG, "getLaunchReason=$it")
+        }
+    }
+
+    override fun getMeetingItemProtoData(): MeetingInfoProtos.MeetingInfoProto? {
+        // Null when the session has no conference context.
+        val confContext = ConfContext2.getInstance().getSession().confContext ?: return null
+        return confContext.meetingItem
+    }
+
+    override fun getNeedDownloadVBItemStatus(): Int {
+        return VideoEffectsManager.getVBItemStatus(0)
+    }
+
+    override fun getPrivacyPolicyUrl(): String = DeviceUtils.getZmUrlPrivacyPolicy()
+
+    override fun getTermsofServiceUrl(): String = DeviceUtils.getZmUrlTermsofService()
+
+    override fun getUserNameTag(): CmmUserNameTag {
+        // Returns a fresh empty tag rather than null when there is no conference context.
+        val confContext = ConfContext2.getInstance().getSession().confContext ?: return CmmUserNameTag()
+        return confContext.myNameTag
+    }
+
+    override fun isAlwaysShowPreview(): Boolean {
+        return sdk.getConfInstInfo().let {
+            // Returns the negation of the stored setting, so callers get the inverted value.
+            !sdk.getServices().getSettingsService().settings.isAlwaysShowPreview(it)
+        }
+    }
+
+    override fun joinMeetingClick(
+        isAlwaysShow: Boolean,
+        screenName: String?,
+        isVideoOn: Boolean,
+        isAudioOn: Boolean
+    ) {
+        Logger.e(
+            TAG,
+            "joinMeeting isAlwaysShow=$isAlwaysShow" +
+                    ", videoOn==$isVideoOn" +
+                    " audioOn==$isAudioOn"
+        )
+        ZmEventTracker.trackEvent(3, 29)
+        // When p() is null, neither the flag nor the preview confirmation is applied.
+        ZmVideoMultiInstHelper.p()?.let {
+            // Set before confirming, so the confirmation runs with the updated flag.
+            it.setNeverConfirmVideoPrivacyWhenJoinMeeting(!isAlwaysShow)
+            ZmVideoMultiInstHelper.s()
+                .userConfirmAVPreview(screenName, isVideoOn, isAudioOn, false)
+        }
+    }
+
+    override fun needPromptInputScreenName(): Boolean {
+        val confContext = ConfContext2.getInstance().getSession().confContext ?: return false
+        return confContext.needPromptInputScreenName()
+    }
+
+    override fun notifyPTStartLogin(reason: String?) {
+        val confInstInfo = sdk.getConfInstInfo()
+        sdk.getServices().getConfService().getPreviewService().notifyStartLogin(confInstInfo, reason)
+    }
+
+    override fun refreshMyVideoBackground(renderInfo: Long) {
+        CameraFacingHelper.refreshBackground(renderInfo, true)
+    }
+
+    override fun requestLeaveMeeting(activity: FragmentActivity?) {
+        ZmEventTracker.trackEvent(63, 29)
+        // A null activity or any other host falls back to the generic leave path.
+        if (activity is ConfActivityHost) {
+            ConfIntegrationHelper.leaveMeeting(activity)
+        } else {
+            MeetingLeaveHelper.leaveMeeting()
+        }
+    }
+
+    override fun setInterceptVB(intercept: Boolean) {
+        VideoEffectsManager.setInterceptVB(intercept)
+    }
+
+    override fun showSignBtn(): Boolean {
+        return false
+    }
+
+    override fun showVBDownloadPanel(): Boolean {
+        val context = ZmVideoMultiInstHelper.r()
+        // False when r() is null; these are the same prompts that select the texts in
+        // getDownloadVBDesc.
+        return context?.let {
+            it.needPromptOnZoomSummitPreview() || it.needPromptBrandingPreview()
+        } ?: false
+    }
+}

@@ -1,0 +1,22 @@
+package com.belrozo.videobox.confapp.meeting.scene.uservideo;
+
+import androidx.annotation.Nullable;
+
+import us.zoom.proguard.ConfUserInfo;
+import us.zoom.proguard.LayoutExtension;
+
+/**
+ * Defers its show check and subscribed user to ZmOldUnitExtensionHelper.
+ */
+public class ZmOldRTMPRenderUnitExtension extends LayoutExtension {
+    @Override
+    public boolean allowShowExtension() {
+        return ZmOldUnitExtensionHelper.allowShowExtension();
+    }
+
+    @Nullable
+    @Override
+    public ConfUserInfo getSubscribedUser() {
+        return ZmOldUnitExtensionHelper.getSubscribedUser(mHostUnit);
+    }
+}

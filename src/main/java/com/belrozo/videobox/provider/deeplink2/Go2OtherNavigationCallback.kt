@@ -1,0 +1,25 @@
+package com.belrozo.videobox.provider.deeplink2
+
+import us.zoom.bridge.core.Fiche
+import us.zoom.bridge.core.interfaces.SimpleNavigationCallback
+import us.zoom.proguard.NavRouteTarget
+
+/**
+ * Maps the router's outcomes onto the target's lambdas. Both interception and loss go to onError,
+ * with a fixed message when none is given.
+ */
+class Go2OtherNavigationCallback(
+    private val target: NavRouteTarget
+) : SimpleNavigationCallback() {
+    override fun onFound(fiche: Fiche) {
+        target.onFound()?.invoke()
+    }
+
+    override fun onIntercept(fiche: Fiche, throwable: Throwable) {
+        target.onError()?.invoke(throwable.message ?: "route intercepted.")
+    }
+
+    override fun onLost(fiche: Fiche) {
+        target.onError()?.invoke(fiche.errTag.message ?: "route loss.")
+    }
+}

@@ -1,0 +1,212 @@
+package com.belrozo.videobox.ptapp;
+
+import java.util.HashMap;
+import java.util.UUID;
+
+import com.belrozo.videobox.confapp.qa.BundleBuilder;
+
+import us.zoom.proguard.StringUtils;
+
+/**
+ * Pairs perf-telemetry start and end events. Each measured span keeps one static track id. An
+ * empty id means no span is open, so an end call without a matching start sends nothing.
+ */
+public class ZoomPerfTelemetryHelper {
+
+    /**
+     * Shared by the open-session action span and the handler span. Starting either one replaces
+     * the other's id, and ending either one clears it, so at most one of the two is open at a
+     * time.
+     */
+    private static String openSessionTrackId = "";
+    private static String openSessionType = "";
+
+    // Top Bar
+    private static String topBarResizeHandlerTrackId = "";
+
+    private static String sortLeftBarHandlerTrackId = "";
+    private static String leftBarSelectionHandlerTrackId = "";
+    private static String updateUnreadHandlerTrackId = "";
+    private static String getThreadDataHandlerTrackId = "";
+
+    private static String expandReplyActionTrackId = "";
+    private static String redBadgeActionTrackId = "";
+
+    /**
+     * Lowercase hyphenated labels keyed by each OpenSessionType value.
+     */
+    private static final HashMap<OpenSessionType, String> mapToOpenSessionType =
+            new HashMap<OpenSessionType, String>() {{
+                put(OpenSessionType.ONE_TO_ONE, "one-to-one");
+                put(OpenSessionType.MUC_OR_CHANNEL, "muc-or-channel");
+                put(OpenSessionType.NOTIFICATION, "notification");
+            }};
+
+    /**
+     * Ends only an open span, then clears the id so a repeated end call is ignored.
+     */
+    public static void addExpandReplyActionEnd() {
+        if (StringUtils.isEmpty(expandReplyActionTrackId)) {
+            return;
+        }
+        ZoomPerfTelemetry.addPerfTelemetryEndWStack(
+                (PTAppProtos.PerfMetricsEvents) BundleBuilder.forNumber(20), expandReplyActionTrackId);
+        expandReplyActionTrackId = "";
+    }
+
+    /**
+     * Each start gets a fresh UUID. Calling start again before end drops the earlier id, so that
+     * earlier span is never ended from here. Keep the event number the same as in the matching end
+     * method.
+     */
+    public static void addExpandReplyActionStart() {
+        expandReplyActionTrackId = UUID.randomUUID().toString();
+        ZoomPerfTelemetry.addPerfTelemetryStartWStack(
+                (PTAppProtos.PerfMetricsEvents) BundleBuilder.forNumber(20), expandReplyActionTrackId);
+    }
+
+    public static void addGetThreadDataHandlerEnd() {
+        if (StringUtils.isEmpty(getThreadDataHandlerTrackId)) {
+            return;
+        }
+        ZoomPerfTelemetry.addPerfTelemetryEndWStack(
+                (PTAppProtos.PerfMetricsEvents) BundleBuilder.forNumber(16), getThreadDataHandlerTrackId);
+        getThreadDataHandlerTrackId = "";
+    }
+
+    public static void addGetThreadDataHandlerStart() {
+        getThreadDataHandlerTrackId = UUID.randomUUID().toString();
+        ZoomPerfTelemetry.addPerfTelemetryStartWStack(
+                (PTAppProtos.PerfMetricsEvents) BundleBuilder.forNumber(16), getThreadDataHandlerTrackId);
+    }
+
+    public static void addLeftBarSelectionHandlerEnd() {
+        if (StringUtils.isEmpty(leftBarSelectionHandlerTrackId)) {
+            return;
+        }
+        ZoomPerfTelemetry.addPerfTelemetryEndWStack(
+                (PTAppProtos.PerfMetricsEvents) BundleBuilder.forNumber(10),
+                leftBarSelectionHandlerTrackId);
+        leftBarSelectionHandlerTrackId = "";
+    }
+
+    public static void addLeftBarSelectionHandlerStart() {
+        leftBarSelectionHandlerTrackId = UUID.randomUUID().toString();
+        ZoomPerfTelemetry.addPerfTelemetryStartWStack(
+                (PTAppProtos.PerfMetricsEvents) BundleBuilder.forNumber(10),
+                leftBarSelectionHandlerTrackId);
+    }
+
+    // Open session
+    public static void addOpenSessionActionPerfTelemetryEnd() {
+        if (StringUtils.isEmpty(openSessionTrackId)) {
+            return;
+        }
+        // After this, addOpenSessionHandlerPerfTelemetryEnd finds an empty id and sends nothing.
+        ZoomPerfTelemetry.addPerfTelemetryEndWStack((PTAppProtos.PerfMetricsEvents) BundleBuilder.forNumber(1), openSessionTrackId);
+        openSessionTrackId = "";
+
+    }
+
+    public static void addOpenSessionActionPerfTelemetryStart(OpenSessionType type) {
+        openSessionTrackId = UUID.randomUUID().toString();
+        ZoomPerfTelemetry.addPerfTelemetryStartWStack((PTAppProtos.PerfMetricsEvents) BundleBuilder.forNumber(1), openSessionTrackId);
+    }
+
+    /**
+     * Ends whatever id is current under the handler event number, even one set by
+     * addOpenSessionActionPerfTelemetryStart.
+     */
+    public static void addOpenSessionHandlerPerfTelemetryEnd() {
+        if (StringUtils.isEmpty(openSessionTrackId)) {
+            return;
+        }
+        ZoomPerfTelemetry.addPerfTelemetryEndWStack(
+                (PTAppProtos.PerfMetricsEvents) BundleBuilder.forNumber(2), openSessionTrackId);
+        openSessionTrackId = "";
+
+    }
+
+    /**
+     * Overwrites any id an action start left open, so that action span cannot be ended afterwards.
+     */
+    public static void addOpenSessionHandlerPerfTelemetryStart() {
+        openSessionTrackId = UUID.randomUUID().toString();
+        ZoomPerfTelemetry
+                .addPerfTelemetryStartWStack(
+                        (PTAppProtos.PerfMetricsEvents) BundleBuilder.forNumber(2), openSessionTrackId);
+    }
+
+    /////////// Top bar
+    // Resize window
+    public static void addTopBarResizeHandlerEnd() {
+        if (StringUtils.isEmpty(topBarResizeHandlerTrackId)) {
+            return;
+        }
+        ZoomPerfTelemetry.addPerfTelemetryEndWStack(
+                (PTAppProtos.PerfMetricsEvents) BundleBuilder.forNumber(5),
+                topBarResizeHandlerTrackId);
+        topBarResizeHandlerTrackId = "";
+    }
+
+    public static void addTopBarResizeHandlerStart() {
+        topBarResizeHandlerTrackId = UUID.randomUUID().toString();
+        ZoomPerfTelemetry.addPerfTelemetryStartWStack(
+                (PTAppProtos.PerfMetricsEvents) BundleBuilder.forNumber(5),
+                topBarResizeHandlerTrackId);
+    }
+
+    public static void addSortLeftBarHandlerEnd() {
+        if (StringUtils.isEmpty(sortLeftBarHandlerTrackId)) {
+            return;
+        }
+        ZoomPerfTelemetry.addPerfTelemetryEndWStack(
+                (PTAppProtos.PerfMetricsEvents) BundleBuilder.forNumber(6),
+                sortLeftBarHandlerTrackId);
+        sortLeftBarHandlerTrackId = "";
+    }
+
+    public static void addSortLeftBarHandlerStart() {
+        sortLeftBarHandlerTrackId = UUID.randomUUID().toString();
+        ZoomPerfTelemetry.addPerfTelemetryStartWStack(
+                (PTAppProtos.PerfMetricsEvents) BundleBuilder.forNumber(6),
+                sortLeftBarHandlerTrackId);
+    }
+
+    public static void addUpdateUnreadHandlerEnd() {
+        if (StringUtils.isEmpty(updateUnreadHandlerTrackId)) {
+            return;
+        }
+        ZoomPerfTelemetry.addPerfTelemetryEndWStack(
+                (PTAppProtos.PerfMetricsEvents) BundleBuilder.forNumber(13), updateUnreadHandlerTrackId);
+        updateUnreadHandlerTrackId = "";
+    }
+
+    public static void addUpdateUnreadHandlerStart() {
+        updateUnreadHandlerTrackId = UUID.randomUUID().toString();
+        ZoomPerfTelemetry.addPerfTelemetryStartWStack(
+                (PTAppProtos.PerfMetricsEvents) BundleBuilder.forNumber(13), updateUnreadHandlerTrackId);
+    }
+
+    public static void addRedBadgeActionEnd() {
+        if (StringUtils.isEmpty(redBadgeActionTrackId)) {
+            return;
+        }
+        ZoomPerfTelemetry.addPerfTelemetryEndWStack(
+                (PTAppProtos.PerfMetricsEvents) BundleBuilder.forNumber(18), redBadgeActionTrackId);
+        redBadgeActionTrackId = "";
+    }
+
+    public static void addRedBadgeActionStart() {
+        redBadgeActionTrackId = UUID.randomUUID().toString();
+        ZoomPerfTelemetry.addPerfTelemetryStartWStack(
+                (PTAppProtos.PerfMetricsEvents) BundleBuilder.forNumber(18), redBadgeActionTrackId);
+    }
+
+    public enum OpenSessionType {
+        ONE_TO_ONE,
+        MUC_OR_CHANNEL,
+        NOTIFICATION
+    }
+
+}

@@ -1,0 +1,64 @@
+package com.belrozo.videobox.zdiagnostics;
+
+import com.belrozo.videobox.mainboard.Mainboard;
+import com.belrozo.videobox.mainboard.ZmMainBoardMgr;
+
+import us.zoom.proguard.Logger2;
+
+/**
+ * Java entry points for diagnostics. Each call is logged first, then dropped unless the mainboard
+ * exists and is initialized.
+ */
+public class ZDiagnosticsApp {
+
+    private static final String TAG = "ZDiagnosticsApp";
+
+    public void registerWebview(String url) {
+        Logger2.warn(TAG, ",register webviewId==" + url);
+
+        Mainboard mainboard = ZmMainBoardMgr.getMainboard();
+        if (mainboard != null && mainboard.isInitialized()) {
+            registerImpl(url);
+        }
+    }
+
+    public void unregisterWebview(String url) {
+        Logger2.warn(TAG, ",unregister webviewId==" + url);
+
+        Mainboard mainboard = ZmMainBoardMgr.getMainboard();
+        if (mainboard != null && mainboard.isInitialized()) {
+            unregisterImpl(url);
+        }
+    }
+
+    public void forceStopDiagnostic() {
+        Logger2.warn(TAG, "forceStopDiagnostic");
+
+        Mainboard mainboard = ZmMainBoardMgr.getMainboard();
+        if (mainboard != null && mainboard.isInitialized()) {
+            forceStopDiagnosticImpl();
+        }
+    }
+
+    public void initDiagnosticPage() {
+        Logger2.warn(TAG, "setDiagnosticPage()");
+
+        Mainboard mainboard = ZmMainBoardMgr.getMainboard();
+        if (mainboard != null && mainboard.isInitialized()) {
+            DiagnosticPageCallUi.INSTANCE.initUiSinkAndSetDiagnosticsPage();
+        }
+    }
+
+    public void uninitDiagnosticPage() {
+        Logger2.warn(TAG, "setDiagnosticPage()");
+
+        Mainboard mainboard = ZmMainBoardMgr.getMainboard();
+        if (mainboard != null && mainboard.isInitialized()) {
+            DiagnosticPageCallUi.INSTANCE.uninitUiSinkAndSetDiagnosticsPageNull();
+        }
+    }
+
+    private native void registerImpl(String url);
+    private native void unregisterImpl(String url);
+    private native void forceStopDiagnosticImpl();
+}

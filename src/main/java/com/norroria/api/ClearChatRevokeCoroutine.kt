@@ -1,0 +1,30 @@
+package com.norroria.api
+
+import com.norroria.flycommons.LogMessage
+import com.norroria.utils.DeleteApiUtils
+
+object ClearChatRevokeCoroutine {
+    suspend fun revoke(
+        isStarredMessageDeleted: Boolean,
+        toUsers: HashMap<String, Any>
+    ) {
+        // Any exception while building or sending the revoke is logged and swallowed, so the
+        // caller never sees a failure.
+        try {
+            val revokeAccessUtils = DeleteApiUtils()
+            revokeAccessUtils.setDeleteType(DeleteApiUtils.DeleteType.CLEAR_CONVERSATION)
+            revokeAccessUtils.setStarred(isStarredMessageDeleted)
+            revokeAccessUtils.setToUsers(toUsers)
+            // The listener here only logs success.
+            revokeAccessUtils.setRevokeListener(object : RevokeChatConversationListener {
+                override fun onRevokeSuccess(revokeAllSelected: Boolean) {
+                    LogMessage.d("ChatManager", "revoke successful for media access")
+                }
+
+            })
+            revokeAccessUtils.revokeAccess(ChatManager.getSdkComponent().exposeApiCalls())
+        } catch (e: Exception) {
+            LogMessage.e("ChatManager", e.message)
+        }
+    }
+}

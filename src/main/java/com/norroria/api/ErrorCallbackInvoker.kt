@@ -1,0 +1,14 @@
+package com.norroria.api
+
+import com.norroria.flycommons.FlyCallback
+
+class ErrorCallbackInvoker(
+    private val callback: FlyCallback,
+    private val error: Throwable,
+    private val map: HashMap<*, *>
+) : () -> Unit {
+    override fun invoke() {
+        // Hands the stored throwable and map to the callback unchanged.
+        callback.flyResponse(true, error, map)
+    }
+}

@@ -1,0 +1,33 @@
+package com.norroria.api
+
+import com.norroria.flycall.webrtc.api.CallManager
+import com.norroria.flycommons.FlyCallback
+import com.norroria.shadow.socket.client.IO
+import com.norroria.shadow.socket.client.Socket
+import kotlin.jvm.internal.Ref
+
+class LoginWebChatRunnable(
+    private val socketRef: Ref.ObjectRef<Socket?>,
+    private val loginId: String,
+    private val callback: FlyCallback,
+    private val map: HashMap<String, Any?>,
+    private val clientRef: Ref.ObjectRef<Any?>
+) : Runnable {
+
+    /**
+     * Creates a fresh socket on every run.
+     */
+    override fun run() {
+        val socket = IO.socket(CallManager.getSignalServerUrl())
+        // Store the socket before attaching listeners, because each listener receives socketRef
+        // and reaches the socket through it.
+        socketRef.element = socket
+        socketRef.element!!
+            .connect()
+            .on("id", SocketIdListener(socketRef,loginId,callback))
+            .on("connect_error", ConnectErrorListener(socketRef,callback,map)) //Error Listener
+            .on("loginStatus", LoginStatusListener(callback, map, loginId, socketRef,clientRef))
+            .on("invalidSocketId", InvalidSocketIdListener(loginId,map,socketRef,callback))
+            .on("webQRLoginFailed", WebQrLoginFailedListener(loginId,map,socketRef,callback))
+    }
+}

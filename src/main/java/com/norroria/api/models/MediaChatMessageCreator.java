@@ -1,0 +1,22 @@
+package com.norroria.api.models;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.norroria.flycommons.FlyUtils;
+
+/**
+ * Reads one string from the parcel and hands it to b with MediaChatMessage.class.
+ */
+public final class MediaChatMessageCreator implements Parcelable.Creator {
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        // The cast throws ClassCastException if b returns any other type.
+        return (MediaChatMessage) FlyUtils.getGSONInstance().b(MediaChatMessage.class, parcel.readString());
+    }
+
+    @Override
+    public final Object[] newArray(int size) {
+        return new MediaChatMessage[size];
+    }
+}

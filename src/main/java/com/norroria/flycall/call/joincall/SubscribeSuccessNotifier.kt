@@ -1,0 +1,11 @@
+package com.norroria.flycall.call.joincall
+
+/**
+ * Sends userList before onSubscribeSuccess; each call is skipped without a listener.
+ */
+internal class SubscribeSuccessNotifier(private val client: JoinCallViaLinkClient) : () -> Unit {
+    override fun invoke() {
+        client.joinCallListener?.onUsersUpdated(client.userList)
+        client.joinCallListener?.onSubscribeSuccess()
+    }
+}

@@ -1,0 +1,10 @@
+package com.norroria.flycall.call.joincall
+
+/**
+ * Reads joinCallListener and userList when run; no listener, nothing happens.
+ */
+internal class UsersUpdatedCallback(private val client: JoinCallViaLinkClient) : () -> Unit {
+    override fun invoke() {
+        client.joinCallListener?.onUsersUpdated(client.userList)
+    }
+}

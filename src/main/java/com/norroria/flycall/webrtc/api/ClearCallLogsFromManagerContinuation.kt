@@ -1,0 +1,43 @@
+package com.norroria.flycall.webrtc.api
+
+import com.norroria.FlyExtensions
+import com.norroria.flycall.call.database.CallLogRoomDatabaseManager
+import com.norroria.flycommons.LogMessage
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Same flow as the ApiCalls overload, but it uses the client held by CallLogManager.
+ */
+suspend fun CoroutineScope.clearCallLogs(listener: CallLogManager.CallLogActionListener) {
+    if (!FlyExtensions.isInternetAvailable(CallManager.getApplicationContext())) {
+        CallLogManager.showNetworkError()
+        return
+    }
+    val params = hashMapOf<String, Any>("roomIds" to emptyList<String>())
+    val response = CallLogManager.apiCalls?.deleteCalls(params)
+    if (response!!.isSuccessful()) {
+        val callLogSyncResponse = response.body()!!
+
+        LogMessage.d(
+            FlyExtensions.getTAG(this),
+            " #avcall   #callLog   clearCallLog: $callLogSyncResponse"
+        )
+
+        // Only a "200" body status clears the local store; otherwise a server error is reported
+        // and local logs stay.
+        if ("200" == callLogSyncResponse.status.toString()) {
+            CallLogRoomDatabaseManager.clearCallLogs()
+            LogMessage.d(
+                FlyExtensions.getTAG(this),
+                " #avcall   #callLog   clearCallLog: ${CallLogRoomDatabaseManager.getAllCallLogs()?.size}"
+            )
+            // Success reaches the listener on the UI thread, after the local clear.
+            FlyExtensions.runOnUiThread {
+                listener.onActionSuccess()
+            }
+        } else
+            CallLogManager.serverError()
+    } else {
+        CallLogManager.serverError()
+    }
+}

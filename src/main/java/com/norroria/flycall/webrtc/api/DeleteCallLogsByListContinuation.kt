@@ -1,0 +1,40 @@
+package com.norroria.flycall.webrtc.api
+
+import com.norroria.FlyExtensions
+import com.norroria.flycall.call.database.CallLogRoomDatabaseManager
+import com.norroria.flycall.call.database.model.CallLog
+import com.norroria.flycommons.LogMessage
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Overload that deletes the given logs using the ApiCalls held by CallLogManager.
+ */
+suspend fun CoroutineScope.deleteCallLogs(callLogList: List<CallLog>, listener: CallLogManager.CallLogActionListener) {
+    if (!FlyExtensions.isInternetAvailable(CallManager.getApplicationContext())) {
+        CallLogManager.showNetworkError()
+        return
+    }
+    val params = hashMapOf<String, Any>(
+        "roomIds" to CallLogManager.buildJsonArray(callLogList),
+        "status" to "delete"
+    )
+    val response = CallLogManager.apiCalls?.deleteCalls(params)
+    if (response!!.isSuccessful()) {
+        val callLogSyncResponse = response.body()!!
+        LogMessage.d(
+            FlyExtensions.getTAG(this),
+            " #avcall   #callLog   deleteCallLog: $callLogSyncResponse "
+        )
+        // Local entries are deleted only on a "200" body status; any other result reports a server
+        // error and keeps them.
+        if ("200" == callLogSyncResponse.status.toString()) {
+            CallLogRoomDatabaseManager.deleteCallLogEntry(callLogList)
+            FlyExtensions.runOnUiThread {
+                listener.onActionSuccess()
+            }
+        } else
+            CallLogManager.serverError()
+    } else {
+        CallLogManager.serverError()
+    }
+}

@@ -1,0 +1,6 @@
+package com.norroria.flycommons.models
+
+/** @suppress */
+data class Data(
+    val fileToken: String
+)

@@ -1,0 +1,14 @@
+package com.norroria.flynetwork.model.media
+
+import androidx.annotation.Keep
+import com.google.gson.s
+
+/**
+ * partETags has no default, so every construction must supply it.
+ */
+@Keep
+data class AwsFileCommitRequestModel(
+    var fileToken: String? = "",
+    var uploadId: String? = "",
+    var partETags: s,
+)

@@ -1,0 +1,43 @@
+package com.norroria.media;
+
+import androidx.lifecycle.GeneratedAdapter;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MethodCallsLogger;
+
+/**
+ * Routes lifecycle events to MediaUploadService.
+ */
+public class MediaUploadService_LifecycleAdapter implements GeneratedAdapter {
+    public final MediaUploadService mReceiver;
+
+    public MediaUploadService_LifecycleAdapter(MediaUploadService mediaUploadService) {
+        this.mReceiver = mediaUploadService;
+    }
+
+    @Override
+    public void callMethods(LifecycleOwner lifecycleOwner, Lifecycle.Event event, boolean z, MethodCallsLogger methodCallsLogger) {
+        // When a logger is given, a call is made only if the logger approves it.
+        boolean z2 = methodCallsLogger != null;
+        // Nothing is dispatched when z is true.
+        if (!z) {
+            // Stop maps to background, start to foreground, and destroy to app destroyed. All
+            // other events are ignored.
+            if (event == Lifecycle.Event.ON_STOP) {
+                if (!z2 || methodCallsLogger.approveCall("onMoveToBackground", 1)) {
+                    this.mReceiver.onMoveToBackground();
+                    return;
+                }
+                return;
+            } else if (event == Lifecycle.Event.ON_START) {
+                if (!z2 || methodCallsLogger.approveCall("onMoveToForeground", 1)) {
+                    this.mReceiver.onMoveToForeground();
+                    return;
+                }
+                return;
+            } else if (event == Lifecycle.Event.ON_DESTROY && (!z2 || methodCallsLogger.approveCall("onAppDestroyed", 1))) {
+                this.mReceiver.onAppDestroyed();
+            }
+        }
+    }
+}

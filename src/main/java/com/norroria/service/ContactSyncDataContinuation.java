@@ -1,0 +1,26 @@
+package com.norroria.service;
+
+public final class ContactSyncDataContinuation extends Ea.c_2 {
+   public boolean savedFlag;
+   public ContactSyncService savedService;
+   public Object result;
+   public int label;
+   public final ContactSyncService service;
+
+   /**
+    * Keeps the service so that a resume can call prepareContactSyncData on it again.
+    */
+   public ContactSyncDataContinuation(ContactSyncService service, Ca.f completion) {
+      super(completion);
+      this.service = service;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // Stores the resumed value, sets the sign bit of label and re-enters prepareContactSyncData
+      // with false.
+      this.label |= Integer.MIN_VALUE;
+      return ContactSyncService._access$prepareContactSyncData(this.service, false, this);
+   }
+}

@@ -1,0 +1,37 @@
+package com.norroria.service;
+
+import com.norroria.api.FlyCore;
+import com.norroria.flycommons.Result;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Same as ContactSyncProgressUpdate: sets the contact sync state to in progress when run, with the
+ * scope argument unused.
+ */
+public final class ContactSyncProgressUpdateAlt extends Ea.i implements Function2 {
+
+   public ContactSyncProgressUpdateAlt(Ca.f completion) {
+      super(2, completion);
+   }
+
+   @Override
+   public final Ca.f create(Object value, Ca.f completion) {
+      return new ContactSyncProgressUpdateAlt(completion);
+   }
+
+   @Override
+   public final Object invoke(Object scope, Object continuation) {
+      // Each call builds a fresh instance and runs it immediately, so no state carries over
+      // between runs.
+      return new ContactSyncProgressUpdateAlt((Ca.f) continuation).invokeSuspend(ya.A_2.a);
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      Da.a suspended = Da.a.COROUTINE_SUSPENDED;
+      com.norroria.shadow.stetho.inspector.protocol.module.t.i(result);
+      FlyCore.getContactSyncState().setValue(Result.InProgress.INSTANCE);
+      return ya.A_2.a;
+   }
+}

@@ -1,0 +1,41 @@
+package com.norroria.service;
+
+import com.norroria.api.ChatEventsManager;
+import com.norroria.api.chat.ProfileEventsListener;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Notifies the registered profile events listener that the own profile was not updated
+ * ([ProfileEventsListener.myProfileUpdated] with `false`).
+ */
+public final class ProfileUpdatedFalseNotifier extends Ea.i implements Function2 {
+    public ProfileUpdatedFalseNotifier(Ca.f $completion) {
+        super(2, $completion);
+    }
+
+    @Override
+    public final Ca.f create(Object value, Ca.f $completion) {
+        return new com.norroria.service.ProfileUpdatedFalseNotifier($completion);
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        // Each call builds a fresh instance bound to the given completion and runs it at once, so
+        // no instance is reused across calls.
+        return ((com.norroria.service.ProfileUpdatedFalseNotifier) this.create(p1, (Ca.f) p2)).invokeSuspend(ya.A_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        com.norroria.shadow.stetho.inspector.protocol.module.t.i($result);
+        // The listener is looked up when this runs, not when scheduled; if none is registered, the
+        // notice is dropped.
+        ProfileEventsListener profileListener = ChatEventsManager.INSTANCE.getProfileEventsListener$NorroRia_release();
+        if (profileListener != null) {
+            profileListener.myProfileUpdated(false);
+        }
+
+        return ya.A_2.a;
+    }
+}

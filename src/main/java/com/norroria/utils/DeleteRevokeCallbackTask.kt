@@ -1,0 +1,10 @@
+package com.norroria.utils
+
+class DeleteRevokeCallbackTask(
+    private val deleteApiUtils: DeleteApiUtils
+) {
+    fun run() {
+        // revokeListener must be set, otherwise this throws. It always reports success.
+        deleteApiUtils.revokeListener!!.isRevokeSuccessful(true)
+    }
+}

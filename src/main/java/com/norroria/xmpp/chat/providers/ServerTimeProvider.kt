@@ -1,0 +1,47 @@
+package com.norroria.xmpp.chat.providers
+
+import com.norroria.flycommons.LogMessage
+import com.norroria.shadow.xmpp.smack.packet.IqData
+import com.norroria.shadow.xmpp.smack.packet.XmlEnvironment
+import com.norroria.shadow.xmpp.smack.parsing.SmackParsingException
+import com.norroria.shadow.xmpp.smack.provider.IqProvider
+import com.norroria.shadow.xmpp.smack.xml.XmlPullParser
+import com.norroria.shadow.xmpp.smack.xml.XmlPullParserException
+import com.norroria.xmpp.chat.iqresponse.ResponseIQSeverTime
+import java.io.IOException
+
+class ServerTimeProvider : IqProvider<ResponseIQSeverTime>() {
+    @Throws(XmlPullParserException::class, IOException::class, SmackParsingException::class)
+    override fun parse(parser: XmlPullParser?, initialDepth: Int, iqData: IqData?, xmlEnvironment: XmlEnvironment?): ResponseIQSeverTime {
+        // This value is returned unchanged when no timestamp element is seen before the first end
+        // tag, or when parsing fails.
+        var time = "test "
+        try {
+            while (true) {
+                when (parser!!.next()) {
+                    XmlPullParser.Event.START_ELEMENT -> {
+
+                        if ("timestamp".equals(parser.name,ignoreCase = true)) {
+                            // Only the time attribute is used. The element's text and children are
+                            // ignored.
+                            time = parser.getAttributeValue(null, "time")
+                        }
+
+                    }
+                    XmlPullParser.Event.END_ELEMENT -> {
+                        // Stops at the first end tag, whatever its depth
+                        parser.depth
+                        break
+                    }
+                    else -> {}
+                }
+            }
+        } catch (e: Exception) {
+            LogMessage.e(e)
+        }
+
+        return ResponseIQSeverTime(time)
+    }
+
+
+}

@@ -1,0 +1,17 @@
+package coroutines.internal
+
+import kotlin.jvm.internal.y
+
+class ClassNameProperty(
+    receiver: Any?,
+    owner: Class<*>?,
+    name: String?,
+    signature: String?,
+    flags: Int
+) : y(receiver, owner, name, signature, flags) {
+    override fun get(): Any? {
+        // Gives the simple name of the receiver's runtime class, for example "String" for a String
+        // receiver.
+        return receiver.javaClass.simpleName
+    }
+}

@@ -1,0 +1,13 @@
+package flutter.bridge
+
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel
+import kotlin.jvm.functions.Function2
+
+class AppLaunchedFromMissedCallFunction(val handler: ChatMethodHandler) : Function2<MethodCall, MethodChannel.Result, Unit> {
+    override fun invoke(call: MethodCall, result: MethodChannel.Result) {
+        false.toString()
+        // Always answers false, whatever arguments the call carries.
+        result.success(false)
+    }
+}

@@ -1,0 +1,31 @@
+package flutter.bridge;
+
+import com.norroria.api.SendMessageCallback;
+import com.norroria.api.models.ChatMessage;
+import com.norroria.flycommons.LogMessage;
+import com.norroria.shadow.stetho.inspector.protocol.module.w;
+
+import io.flutter.plugin.common.MethodChannel.Result;
+
+public final class FileMessageCallback implements SendMessageCallback {
+
+    public final ChatMethodHandler compressor;
+    public final Result result;
+
+    public FileMessageCallback(ChatMethodHandler chatMethodHandler, Result result) {
+        this.compressor = chatMethodHandler;
+        this.result = result;
+    }
+
+    @Override
+    public final void onResponse(boolean z, Throwable th, ChatMessage chatMessage) {
+        // Every failure reports the same fixed text, and the throwable is not forwarded. On
+        // success the output of w.b is logged and then sent.
+        if (!z || chatMessage == null) {
+            this.result.error("500", "File Message sent Failed", null);
+        } else {
+            LogMessage.d("#FlyChatMethods", w.b(chatMessage));
+            this.result.success(w.b(chatMessage));
+        }
+    }
+}

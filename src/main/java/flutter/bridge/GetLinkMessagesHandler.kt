@@ -1,0 +1,18 @@
+package flutter.bridge
+
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel
+
+open class GetLinkMessagesHandler(
+    private val receiver: ChatMethodHandler
+) : Function2<MethodCall, MethodChannel.Result, Unit> {
+
+    override fun invoke(
+        methodCall: MethodCall,
+        result: MethodChannel.Result
+    ) {
+        // A missing jid becomes an empty string and is still passed to getLinkMessages.
+        val jid = (methodCall.argument<String>("jid") ?: "")
+        result.success(com.norroria.shadow.stetho.inspector.protocol.module.w.b(com.norroria.api.ChatManager.getLinkMessages(jid)))
+    }
+}

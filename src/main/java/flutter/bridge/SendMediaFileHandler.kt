@@ -1,0 +1,24 @@
+package flutter.bridge
+
+import com.norroria.api.FlyMessenger
+import com.norroria.flycommons.LogMessage
+import com.norroria.shadow.stetho.inspector.protocol.module.w
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel
+
+class SendMediaFileHandler(private val receiver: ChatMethodHandler) : Function2<MethodCall, MethodChannel.Result, Unit> {
+
+    override fun invoke(call: MethodCall, result: MethodChannel.Result) {
+        // The whole argument map is read, not single keys. ChatMethodHandler.toFileMessage builds
+        // the file message from it, and MediaMessageCallback sends the reply.
+        val extraData = call.arguments<HashMap<*, *>>()
+        LogMessage.d("sendMediaFileMessage", extraData.toString())
+        val fileMessage = ChatMethodHandler.toFileMessage(extraData)
+        LogMessage.d("fileMessage", w.b(fileMessage))
+        FlyMessenger.sendMediaFileMessage(
+            fileMessage, MediaMessageCallback(
+                result
+            )
+        )
+    }
+}

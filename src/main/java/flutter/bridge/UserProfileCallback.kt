@@ -1,0 +1,36 @@
+package flutter.bridge
+
+import com.norroria.api.contacts.ContactManager
+import com.norroria.flycommons.FlyCallback
+import com.norroria.flycommons.LogMessage
+
+import io.flutter.plugin.common.MethodChannel
+
+import java.util.HashMap
+
+import com.norroria.shadow.stetho.inspector.protocol.module.w
+
+internal class UserProfileCallback(
+    private val result: MethodChannel.Result,
+    private val jid: String
+) : FlyCallback {
+    /**
+     * The success flag and payload are only logged; the reply always comes from re-reading the
+     * local profile after the server fetch.
+     */
+    override fun flyResponse(success: Boolean, throwable: Throwable?, data: HashMap<*, *>) {
+
+        LogMessage.d("#MF_Profile S: getUserProfile", w.b(data))
+
+        val profile = ContactManager.getProfileDetails(jid)
+
+        if (profile != null) {
+            LogMessage.d("#MF_Profile S:I : getUserProfile", w.b(profile))
+            result.success(w.b(profile))
+        } else {
+            LogMessage.d("#MF_Profile S:I : getUserProfile", "Profile is null")
+
+            result.error("500", "Profile fetch failed", "Unable to fetch profile, after fetching from server")
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package notification
+
+/**
+ * Every field is nullable, so any part may be absent.
+ */
+data class BigPicture(
+    val bigContentTitle: String?,
+    val summaryText: String?,
+    val bigPictureUrl: String?,
+    val largeIconUrl: String?
+)

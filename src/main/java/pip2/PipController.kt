@@ -1,0 +1,105 @@
+package pip2
+
+import android.os.Handler
+import android.os.Looper
+import app.flow.w
+import us.zoom.proguard.av3
+import us.zoom.proguard.ih5
+import us.zoom.proguard.ka7
+import us.zoom.proguard.la7
+import us.zoom.proguard.uj1
+import us.zoom.proguard.uu3
+import us.zoom.proguard.vj1
+
+class PipController(
+    val pipUseCase: ka7,
+    val pipDataSource: vj1,
+    pipUtils: la7
+) : uj1 {
+
+    val _globalLayerUIState = w.c(
+        av3(true, true, true, false)
+    )
+
+    var videoOn: Boolean = false
+    var audioOn: Boolean = false
+
+    /**
+     * audioOn and videoOn are both false at this point, so the panel starts with audio and video
+     * off.
+     */
+    val _actionPanelUIState = w.c(
+        uu3(true, true, audioOn, videoOn)
+    )
+
+    // Replays the latest visibility event to new collectors
+    val _visibilityEventsFlow = w.b(1, 0, null, 6).apply { e(false) }
+    var myVideoStatus: Boolean = true
+
+    val globalLayerUiState = _globalLayerUIState
+    val actionPanelUiState = _actionPanelUIState
+    /**
+     * Bound to the main looper, so the hide runnable runs on the main thread.
+     */
+    val mainHandler = Handler(Looper.getMainLooper())
+
+    override fun a() {
+        ih5.a(TAG, "onMyVideoStatusChanged() called")
+        refreshUIState()
+    }
+
+    override fun b() {
+        ih5.a(TAG, "onAudioOn() called")
+        audioOn = true
+        refreshUIState()
+    }
+
+    override fun c() {
+        ih5.a(TAG, "onVideoOff() called")
+        videoOn = false
+        refreshUIState()
+    }
+
+    override fun d() {
+        ih5.a(TAG, "onVideoOn() called")
+        videoOn = true
+        refreshUIState()
+    }
+
+    override fun e() {
+        ih5.a(TAG, "onAudioOff() called")
+        audioOn = false
+        refreshUIState()
+    }
+
+    /**
+     * Rebuilds both states from the current fields, so every callback publishes the same full
+     * snapshot.
+     */
+    fun refreshUIState() {
+        _globalLayerUIState.l(null, av3(true, true, myVideoStatus, false))
+
+        _actionPanelUIState.l(null, uu3(true, true, audioOn, videoOn))
+        ih5.a(
+            TAG,
+            "refreshUIState() called, _globalLayerUIState.value=${_globalLayerUIState.value}, _actionPanelUiStateFlow.value=${_actionPanelUIState.value}"
+        )
+    }
+
+    val hideActionPanelRunnable = Runnable {
+        _visibilityEventsFlow.e(true)
+    }
+
+    fun startActionPanelHiddenTimer() {
+        ih5.a(TAG, "startActionPanelHiddenTimer() called")
+        // Dropping the pending hide first means repeated calls restart the countdown instead of
+        // queuing several hide events.
+        mainHandler.removeCallbacks(hideActionPanelRunnable)
+        // Hides 5000 ms, so five seconds, after the most recent call.
+        mainHandler.postDelayed(hideActionPanelRunnable, 5000)
+    }
+
+    companion object {
+        private const val TAG = "PipController"
+    }
+}

@@ -1,0 +1,38 @@
+package us.zoom.android.navigation
+
+import androidx.fragment.app.Fragment
+import us.zoom.prism.topbar.ZMPrismMainScreenTopBar
+import us.zoom.proguard.ActivityProvider
+import us.zoom.proguard.NavigationFragment
+import us.zoom.proguard.NavigationTopBarHandlerProvider
+
+/**
+ * Fallback implementation of [ZMPrismMainScreenTopBar.ActionListener] for the navigation top bar.
+ *
+ * When the page's top bar is enabled, the top bar data's listener is notified.
+ * Otherwise the action is forwarded to the top bar handler of the given fragment.
+ */
+internal class TopBarFallbackClickListener(
+    private val page: NavigationPage,
+    private val topBarData: NavigationTopBarData,
+    private val fragment: Fragment
+) : ZMPrismMainScreenTopBar.ActionListener {
+    override fun onSearchClick() {
+        // When the top bar is enabled, the fragment handler is skipped, even if the data's
+        // listener is null.
+        if ((page.owner.topBar as ZmNavigationTopBar).isTopBarEnabled()) {
+            topBarData.actionsListener?.onDismissed(page.owner.tag)
+            return
+        }
+        // The first matching type wins, and an ActivityProvider acts as its own handler. Any other
+        // fragment makes the click a no-op.
+        val handler = when (fragment) {
+            is NavigationFragment -> fragment.navigationFragmentHandler
+            is NavigationTopBarHandlerProvider -> fragment.navigationTopBarHandler
+            is ActivityProvider -> fragment
+            else -> null
+        }
+        handler?.onBackRequested()
+    }
+
+}

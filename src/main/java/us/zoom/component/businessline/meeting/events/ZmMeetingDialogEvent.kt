@@ -1,0 +1,151 @@
+package us.zoom.component.businessline.meeting.events
+
+import com.belrozo.videobox.confapp.ConfAppProtos
+import us.zoom.component.businessline.meeting.business.dialog.params.DisclaimerPrivacyParam
+import us.zoom.component.businessline.meeting.business.dialog.params.GDPRConfirmParam
+import us.zoom.proguard.ShareAlert
+import us.zoom.proguard.LanguageDialogParam
+import us.zoom.proguard.SettingDialogParam
+import us.zoom.proguard.ConfirmDialogParam
+import us.zoom.proguard.SummaryDialogParam
+import us.zoom.proguard.SheetDialogParam
+import us.zoom.proguard.RequestDialogParam
+import us.zoom.proguard.InfoDialogParam
+import us.zoom.proguard.PanelDialogParam
+import us.zoom.proguard.TipDialogParam
+import us.zoom.proguard.StatusDialogParam
+import us.zoom.proguard.BannerDialogParam
+import us.zoom.proguard.OptionDialogParam
+import us.zoom.proguard.HintDialogParam
+import us.zoom.proguard.NoteDialogParam
+import us.zoom.proguard.ChoiceDialogParam
+import us.zoom.proguard.MessageDialogParam
+import us.zoom.proguard.NoticeDialogParam
+import us.zoom.proguard.PromptDialogParam
+import us.zoom.proguard.WarningDialogParam
+import us.zoom.proguard.DetailDialogParam
+
+/**
+ * Sealed, so every subtype is declared here and a `when` over this type can be exhaustive. Adding
+ * a subtype makes every exhaustive `when` fail to compile until it handles the new case. None of
+ * these are data classes, so equality is by identity: two events built from the same action and
+ * payload are never equal, and equality-based deduplication sees each instance as new.
+ */
+sealed class ZmMeetingDialogEvent {
+
+    /**
+     * Every event except EmptyEvent carries one of these values. Adding a constant breaks
+     * exhaustive `when` expressions over Action.
+     */
+    enum class Action {
+        SHOW, DISMISS, UPDATE, SHOW_LATEST, SHOW_OR_UPDATE
+    }
+
+    class NoticeDialogEvent(val action: Action, val param: NoticeDialogParam) : ZmMeetingDialogEvent()
+
+    class PromptDialogEvent(val action: Action, val param: PromptDialogParam) : ZmMeetingDialogEvent()
+
+    class InfoDialogEvent(val action: Action, val param: InfoDialogParam) : ZmMeetingDialogEvent()
+
+    class WarningDialogEvent(val action: Action, val param: WarningDialogParam) : ZmMeetingDialogEvent()
+
+    class ConfirmDialogEvent(val action: Action, val param: ConfirmDialogParam) : ZmMeetingDialogEvent()
+
+    class TipDialogEvent(val action: Action, val param: TipDialogParam) : ZmMeetingDialogEvent()
+
+    class RequestDialogEvent(val action: Action, val param: RequestDialogParam) : ZmMeetingDialogEvent()
+
+    class StatusDialogEvent(val action: Action, val param: StatusDialogParam) : ZmMeetingDialogEvent()
+
+    class ChoiceDialogEvent(val action: Action, val param: ChoiceDialogParam) : ZmMeetingDialogEvent()
+
+    class MessageDialogEvent(val action: Action, val param: MessageDialogParam) : ZmMeetingDialogEvent()
+
+    class OptionDialogEvent(val action: Action, val param: OptionDialogParam) : ZmMeetingDialogEvent()
+
+    class HintDialogEvent(val action: Action, val param: HintDialogParam) : ZmMeetingDialogEvent()
+
+    class SettingDialogEvent(val action: Action, val param: SettingDialogParam) : ZmMeetingDialogEvent()
+
+    class SummaryDialogEvent(val action: Action, val param: SummaryDialogParam) : ZmMeetingDialogEvent()
+
+    class DetailDialogEvent(val action: Action, val param: DetailDialogParam) : ZmMeetingDialogEvent()
+
+    class PanelDialogEvent(val action: Action, val param: PanelDialogParam) : ZmMeetingDialogEvent()
+
+    class SheetDialogEvent(val action: Action, val param: SheetDialogParam) : ZmMeetingDialogEvent()
+
+    class BannerDialogEvent(val action: Action, val param: BannerDialogParam) : ZmMeetingDialogEvent()
+
+    class GDPRConfirmEvent(val action: Action, val param: GDPRConfirmParam) : ZmMeetingDialogEvent()
+
+    /**
+     * These four share one parameter type, so a consumer can tell them apart only by their class.
+     * Switching which one is emitted changes how it is routed, not what it carries.
+     */
+    class DisclaimerEvent1(val action: Action, val param: DisclaimerPrivacyParam) : ZmMeetingDialogEvent()
+
+    class DisclaimerEvent2(val action: Action, val param: DisclaimerPrivacyParam) : ZmMeetingDialogEvent()
+
+    class DisclaimerEvent3(val action: Action, val param: DisclaimerPrivacyParam) : ZmMeetingDialogEvent()
+
+    class DisclaimerEvent4(val action: Action, val param: DisclaimerPrivacyParam) : ZmMeetingDialogEvent()
+
+
+    class LanguageDialogEvent(val action: Action, val param: LanguageDialogParam) : ZmMeetingDialogEvent()
+
+    class NoteDialogEvent(val action: Action, val param: NoteDialogParam) : ZmMeetingDialogEvent()
+
+
+    class ArchivingEvent(val action: Action, val archivingContent: String, val isPhoneACR: Boolean) : ZmMeetingDialogEvent()
+
+    class NeedApprovalEvent(val action: Action, val needApproval: Boolean) : ZmMeetingDialogEvent()
+
+    class CoHostEvent(val action: Action, val isCoHost: Boolean) : ZmMeetingDialogEvent()
+
+    /**
+     * Same shape as TitleDescriptionEvent2; only the class distinguishes them.
+     */
+    class TitleDescriptionEvent1(val action: Action, val title: String, val description: String) : ZmMeetingDialogEvent()
+
+    class TitleDescriptionEvent2(val action: Action, val title: String, val description: String) : ZmMeetingDialogEvent()
+
+    class HostNameEvent(val action: Action, val hostName: String) : ZmMeetingDialogEvent()
+
+    /**
+     * A singleton with no action and no payload. Handlers that read `action` must match this case
+     * separately, and identity comparison against it always holds.
+     */
+    object EmptyEvent : ZmMeetingDialogEvent()
+
+    /**
+     * ActionEvent through ActionEvent11 carry only an Action. Their class is the sole difference
+     * between them.
+     */
+    class ActionEvent(val action: Action) : ZmMeetingDialogEvent()
+
+    class ActionEvent2(val action: Action) : ZmMeetingDialogEvent()
+
+    class ActionEvent3(val action: Action) : ZmMeetingDialogEvent()
+
+    class ActionEvent4(val action: Action) : ZmMeetingDialogEvent()
+
+    class ActionEvent5(val action: Action) : ZmMeetingDialogEvent()
+
+    class ActionEvent6(val action: Action) : ZmMeetingDialogEvent()
+
+    class ActionEvent7(val action: Action) : ZmMeetingDialogEvent()
+
+    class ActionEvent8(val action: Action) : ZmMeetingDialogEvent()
+
+    class ActionEvent9(val action: Action) : ZmMeetingDialogEvent()
+
+    class ActionEvent10(val action: Action) : ZmMeetingDialogEvent()
+
+    class ActionEvent11(val action: Action) : ZmMeetingDialogEvent()
+
+    class ShareAlertEvent(val action: Action, val alert: ShareAlert) : ZmMeetingDialogEvent()
+
+    class RecordingReminderEvent(val action: Action, val param: ConfAppProtos.RecordingReminderInfo) : ZmMeetingDialogEvent()
+
+}

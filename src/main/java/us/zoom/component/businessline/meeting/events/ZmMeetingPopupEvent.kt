@@ -1,0 +1,41 @@
+package us.zoom.component.businessline.meeting.events
+
+import androidx.compose.runtime.internal.StabilityInferred
+
+/**
+ * The subclasses are plain classes, not data classes, so two events with the same action are equal
+ * only if they are the same instance.
+ */
+@StabilityInferred(parameters = 1)
+sealed class ZmMeetingPopupEvent {
+
+    abstract val action: Action
+
+    @StabilityInferred(parameters = 1)
+    class PopupEventOne(override val action: Action) : ZmMeetingPopupEvent()
+
+    @StabilityInferred(parameters = 1)
+    class PopupEventTwo(override val action: Action) : ZmMeetingPopupEvent()
+
+    @StabilityInferred(parameters = 1)
+    class PopupEventThree(override val action: Action) : ZmMeetingPopupEvent()
+
+    @StabilityInferred(parameters = 1)
+    class PopupEventFour(override val action: Action) : ZmMeetingPopupEvent()
+
+    @StabilityInferred(parameters = 1)
+    class PopupEventFive(override val action: Action) : ZmMeetingPopupEvent()
+
+    @StabilityInferred(parameters = 1)
+    class PopupEventSix(override val action: Action) : ZmMeetingPopupEvent()
+
+    @StabilityInferred(parameters = 1)
+    class PopupEventSeven(override val action: Action) : ZmMeetingPopupEvent()
+
+    /**
+     * The subclass names the popup, and the action says whether to show or dismiss it.
+     */
+    enum class Action {
+        SHOW, DISMISS
+    }
+}

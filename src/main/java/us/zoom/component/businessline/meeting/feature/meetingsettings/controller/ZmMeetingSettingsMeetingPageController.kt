@@ -1,0 +1,397 @@
+package us.zoom.component.businessline.meeting.feature.meetingsettings.controller
+
+import android.content.Context
+import com.belrozo.videobox.util.ZMPolicyDataHelper
+import confhelper.SdkConfHelper
+import confutil.SdkConfUtil
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+import us.zoom.component.clientbase.uicore.compose.ZmAbsComposePageController
+import us.zoom.libtools.storage.PreferenceUtil
+import us.zoom.proguard.ConfInstInfo
+import us.zoom.proguard.ConfStatusListener
+import us.zoom.proguard.JoinLeaveTipSettings
+import us.zoom.proguard.MeetingEventBus
+import us.zoom.proguard.MeetingFeatureConfigProvider
+import us.zoom.proguard.MeetingModeHelper
+import us.zoom.proguard.MeetingSdk
+import us.zoom.proguard.MeetingServiceLocator
+import us.zoom.proguard.MeetingSettingsDataSource
+import us.zoom.proguard.MeetingSettingsEvent
+import us.zoom.proguard.MeetingSettingsItem
+import us.zoom.proguard.MeetingSettingsParentController
+import us.zoom.proguard.MeetingSettingsSwitchItem
+import us.zoom.proguard.PortraitLightingAvailability
+import us.zoom.proguard.PortraitLightingSupport
+import us.zoom.proguard.ShareSessionManager
+import us.zoom.proguard.ZmLogger
+import us.zoom.videomeetings.R
+
+/**
+ * Builds the switch list for the meeting settings page. Every change rebuilds and republishes the
+ * whole list rather than patching one item.
+ */
+class ZmMeetingSettingsMeetingPageController(
+    private val parentCtrl: MeetingSettingsParentController,
+    private val sdk: MeetingSdk,
+    private val eventBus: MeetingEventBus,
+    private val appCtx: Context,
+    private val dataSource: MeetingSettingsDataSource
+) : ZmAbsComposePageController() {
+
+    companion object {
+        private const val TAG = "ZmMeetingSettingsMeetingPageController"
+    }
+
+    private val _items = MutableStateFlow(emptyList<MeetingSettingsItem>())
+
+    val items: StateFlow<List<MeetingSettingsItem>> = _items
+
+    private val _appearance = MutableStateFlow(false)
+
+    val appearance: StateFlow<Boolean> = _appearance
+
+    private val listener: ConfStatusListener = object : ConfStatusListener {
+        override fun OnConfStatusChanged(
+            confInstInfo: ConfInstInfo,
+            cmd: Int,
+            ret: Long
+        ) {
+            ZmLogger.log(TAG, "[OnConfStatusChanged()] cmd=$cmd, ret=$ret")
+            // Only these conference status commands affect the settings items
+            when (cmd) {
+                35, 45, 174, 221, 238 -> refreshItems()
+                else -> ZmLogger.log(TAG, "[OnConfStatusChanged()] unhandled cmd=$cmd, ret=$ret")
+            }
+        }
+
+        override fun OnBatchUserStatusChanged(
+            confInstInfo: ConfInstInfo,
+            userCMD: Int,
+            userIDArray: LongArray,
+            uniqueUserIDArray: LongArray,
+            userActionArray: IntArray,
+            isMyselfArray: BooleanArray
+        ) {
+            // Batch user changes are only logged and never rebuild the list.
+            ZmLogger.log(
+                TAG,
+                "[OnBatchUserStatusChanged()] userCMD=$userCMD, userCount=${userIDArray.size}"
+            )
+        }
+
+        override fun onConfInfoChanged(confInstInfo: ConfInstInfo) {
+            // Any conference info change rebuilds every item.
+            refreshItems()
+        }
+    }
+
+    private fun onToggleShowNoVideo(currentValue: Boolean) {
+        val showNoVideo = !currentValue
+        // The switch shows the inverse of the hide policy, so the old checked value is stored as
+        // the new hide flag. For example, checked=true becomes hide=true and showNoVideo=false.
+        sdk.getMeetingApi().getVideoApi().getVideoSettings()
+            .setHideNoVideoUsers(sdk.getMeetingApi().getConfContext().getConfInstInfo(), currentValue)
+        ZmLogger.log(TAG, "[onToggleShowNoVideo] to showNoVideo=$showNoVideo")
+        // When the host reports it handled the toggle, no event is emitted. The list is rebuilt on
+        // both paths.
+        if (parentCtrl.getSettingsHost()?.handleToggleShowNoVideo(currentValue) == true) {
+            refreshItems()
+        } else {
+            // The event is emitted on a launched coroutine, so the rebuild below may run before
+            // the event is delivered.
+            getClearScope().launch { eventBus.emit(MeetingSettingsEvent.ShowNoVideoChanged(showNoVideo)) }
+            refreshItems()
+        }
+    }
+
+    private fun onToggleShowMyVideo(currentValue: Boolean) {
+        // Only a host that reports handling the toggle triggers a rebuild. With no host, or a
+        // false result, the list is left as it was.
+        if (parentCtrl.getSettingsHost()?.handleToggleShowMyVideo(currentValue) == true) {
+            refreshItems()
+        }
+    }
+
+    /**
+     * This toggle does not rebuild the list itself; the switch reflects the new value on the next
+     * rebuild.
+     */
+    private fun onToggleStopIncomingVideo(currentValue: Boolean) {
+        val confInstInfo = SdkConfHelper.resolveConfInstInfo(sdk)
+        sdk.getMeetingApi().getVideoApi().getVideoSettings().setStopIncomingVideo(confInstInfo, !currentValue)
+    }
+
+    private fun onTogglePortraitLighting(currentValue: Boolean) {
+        val confInstInfo = SdkConfHelper.resolveConfInstInfo(sdk)
+        sdk.getMeetingApi().getVideoApi().getVideoSettings().setPortraitLightingEnabled(confInstInfo, !currentValue)
+        refreshItems()
+    }
+
+    private fun onToggleMeetingControls(currentValue: Boolean) {
+        // The write result is only logged. The rebuild re-queries the policy, so a failed write
+        // leaves the switch at the stored value.
+        val policyResult = ZMPolicyDataHelper.getInstance().setBooleanValue(192, !currentValue)
+        ZmLogger.log(TAG, "[onToggleMeetingControls] result=$policyResult, currentValue=$currentValue")
+        // The list is rebuilt before the meeting service is notified. If there is no service, only
+        // the list changes.
+        refreshItems()
+        val meetingSettingsAPI = MeetingServiceLocator.getMeetingService()?.getMeetingSettingsAPI()
+        meetingSettingsAPI?.onMeetingControlsStateChanged()
+    }
+
+    private fun onToggleShowJoinLeaveTip(currentValue: Boolean) {
+        val policyResult = ZMPolicyDataHelper.getInstance().setBooleanValue(474, !currentValue)
+        ZmLogger.log(TAG, "[onToggleShowJoinLeaveTip] result=$policyResult, currentValue=$currentValue")
+        refreshItems()
+    }
+
+    private fun onToggleShowConnectedTime(currentValue: Boolean) {
+        val newValue = !currentValue
+        // This key is shared with getShowConnectedTimeItem, which reads false when nothing has
+        // been saved.
+        PreferenceUtil.saveBooleanValue("show_timer_enabled", newValue)
+        refreshItems()
+        val meetingSettingsAPI = MeetingServiceLocator.getMeetingService()?.getMeetingSettingsAPI()
+        meetingSettingsAPI?.onMeetingShowTimeStateChanged()
+    }
+
+    private fun onToggleShowParticipantLocalTime(currentValue: Boolean) {
+        val confContext = sdk.getMeetingApi().getConfContext()
+        val confInstInfo = confContext.getActiveConfInstInfo()
+        val newValue = !currentValue
+        confContext.getConfInfoProvider().setShowParticipantLocalTime(confInstInfo, newValue)
+        ZmLogger.log(TAG, "[onToggleShowParticipantLocalTime] currentValue=$currentValue")
+        refreshItems()
+    }
+
+    /**
+     * Nothing is stored here; this only logs and rebuilds.
+     */
+    private fun onToggleTouchUpAppearance(currentValue: Boolean) {
+        ZmLogger.log(TAG, "[onToggleTouchUpAppearance()] currentValue=$currentValue")
+        refreshItems()
+    }
+
+    // Always empty; keeps its slot in the item order.
+    private fun getUnusedItem(): MeetingSettingsItem? {
+        return null
+    }
+
+    private fun getMeetingControlsItem(): MeetingSettingsItem? {
+        if (!MeetingFeatureConfigProvider.getMeetingSettingsConfig().isEnableMeetingControls()) {
+            ZmLogger.log(TAG, "getMeetingControlsItem return false, !isEnableMeetingControls")
+            return null
+        }
+
+        // A failed policy query hides the item. A mandatory policy shows it but locks the switch.
+        val result = ZMPolicyDataHelper.getInstance().queryBooleanValue(192).takeIf { it.isSuccess() }
+        return result?.let {
+            MeetingSettingsSwitchItem(
+                titleResId = R.string.zm_lbl_meetingControl_262860,
+                checked = it.getResult(),
+                enabled = !it.isMandatory(),
+                onToggle = { value -> onToggleMeetingControls(value) }
+            )
+        }
+    }
+
+    private fun getPortraitLightingItem(): MeetingSettingsItem? {
+        if (!MeetingFeatureConfigProvider.getMeetingSettingsConfig().isEnablePortraitLighting()) {
+            ZmLogger.log(TAG, "getPortraitLightingItem return false, !isEnablePortraitLighting")
+            return null
+        }
+        // Hidden when unsupported, or when restricted and not allowed despite the restriction.
+        if (!PortraitLightingSupport.isSupported()) return null
+        if (PortraitLightingAvailability.hasRestriction() && !PortraitLightingAvailability.isAllowedDespiteRestriction()) return null
+
+        val confInstInfo = SdkConfUtil.resolveConfInstInfo(sdk)
+        val value = sdk.getMeetingApi().getVideoApi().getVideoSettings().isPortraitLightingEnabled(confInstInfo)
+        // Unlike the other policy-backed items, a failed query still shows the item, just
+        // disabled.
+        val policy = ZMPolicyDataHelper.getInstance().queryBooleanValue(586)
+
+        return MeetingSettingsSwitchItem(
+            titleResId = R.string.zm_lbl_meeting_portrait_lighting_714938,
+            descriptionResId = R.string.zm_lbl_meeting_portrait_lighting_description_714938,
+            checked = value,
+            enabled = policy.isSuccess() && !policy.isMandatory(),
+            onToggle = { value2 -> onTogglePortraitLighting(value2) }
+        )
+    }
+
+    private fun getShowNoVideoItem(): MeetingSettingsItem? {
+        if (!MeetingFeatureConfigProvider.getMeetingSettingsConfig().isEnableShowNoVideo()) {
+            ZmLogger.log(TAG, "getShowNoVideoItem return false, !isEnableShowNoVideo")
+            return null
+        }
+
+        // Hidden in simulive mode or when the first check holds.
+        if (com.google.android.gms.internal.mlkit_common.a.B(ShareSessionManager.Companion) || MeetingModeHelper.isSimulive()) {
+            ZmLogger.log(
+                TAG,
+                "[getShowNoVideoItem] return false, isSendingShare || isSimulive"
+            )
+            return null
+        }
+        // A failed query is treated the same as no result, which hides the item.
+        var result: ZMPolicyDataHelper.BooleanQueryResult? = ZMPolicyDataHelper.getInstance().queryBooleanValue(198)
+        if (!(result?.isSuccess() == true)){
+            result = null
+        }
+        result?.let {
+        MeetingSettingsSwitchItem(
+            titleResId = R.string.zm_mi_show_no_video_participants_101131,
+            enabled = !it.isMandatory(),
+            checked = !it.getResult(), // the item shows the inverse of the policy value
+            onToggle = { newValue -> onToggleShowNoVideo(newValue) }
+        )}?.let {
+            return it
+        }
+        return null
+    }
+
+    private fun getShowMyVideoItem(): MeetingSettingsItem? {
+        if (!MeetingFeatureConfigProvider.getMeetingSettingsConfig().isEnableShowMyVideo()) {
+            ZmLogger.log(TAG, "getShowMyVideoItem return false, !isEnableShowMyVideo")
+            return null
+        }
+
+        // A missing service, a missing settings API, a missing state, or an unavailable state each
+        // hide the item.
+        val state = MeetingServiceLocator.getMeetingService()
+            ?.getMeetingSettingsAPI()
+            ?.getShowMyVideoState()
+            ?.takeIf { it.isAvailable() }
+
+        return state?.let {
+            MeetingSettingsSwitchItem(
+                titleResId = R.string.zm_lbl_meeting_show_my_video_33098,
+                checked = it.isShowMyVideo(),
+                enabled = it.isEditable(),
+                onToggle = { newValue -> onToggleShowMyVideo(newValue) }
+            )
+        }
+    }
+
+    private fun getStopIncomingVideoItem(): MeetingSettingsItem? {
+        if (!MeetingFeatureConfigProvider.getMeetingSettingsConfig().isEnableStopIncomingVideo()) {
+            ZmLogger.log(TAG, "getStopIncomingVideoItem return false, !isEnableStopIncomingVideo")
+            return null
+        }
+
+        if (!dataSource.isStopIncomingVideoAvailable()) return null
+
+        return MeetingSettingsSwitchItem(
+            titleResId = R.string.zm_lbl_meeting_stop_incoming_video_298145,
+            checked = dataSource.isStopIncomingVideoOn(),
+            onToggle = { value -> onToggleStopIncomingVideo(value) }
+        )
+    }
+
+    private fun getShowJoinLeaveTipItem(): MeetingSettingsItem? {
+        if (!MeetingFeatureConfigProvider.getMeetingSettingsConfig().isEnableShowJoinLeaveTip()) {
+            ZmLogger.log(TAG, "getShowJoinLeaveTipItem return false, !isEnableShowJoinLeaveTip")
+            return null
+        }
+
+        val checked = JoinLeaveTipSettings.isShowJoinLeaveTip()
+        val enabled = JoinLeaveTipSettings.isShowJoinLeaveTipEditable()
+
+        return MeetingSettingsSwitchItem(
+            titleResId = R.string.zm_mi_show_join_leave_tip_117565,
+            enabled = enabled,
+            checked = checked,
+            onToggle = { newValue -> onToggleShowJoinLeaveTip(newValue) }
+        )
+    }
+
+    /**
+     * No feature-config gate applies here; visibility depends only on the conference info
+     * provider.
+     */
+    private fun getShowParticipantLocalTimeItem(): MeetingSettingsItem? {
+        val confContext = sdk.getMeetingApi().getConfContext()
+        val confInstInfo = confContext.getConfInstInfo()
+        val confInfoProvider = confContext.getConfInfoProvider()
+
+        if (!confInfoProvider.isDisplayParticipantLocalTimeEnabled(confInstInfo)) {
+            ZmLogger.log(TAG, "getShowParticipantLocalTimeItem return false, !isDisplayParticipantLocalTimeEnabled")
+            return null
+        }
+
+        val checked = confInfoProvider.isShowParticipantLocalTime(confInstInfo)
+
+        return MeetingSettingsSwitchItem(
+            titleResId = R.string.zm_lbl_meeting_local_time_1056001,
+            descriptionResId = R.string.zm_lbl_meeting_local_time_description_1056001,
+            checked = checked,
+            onToggle = { value -> onToggleShowParticipantLocalTime(value) }
+        )
+    }
+
+    /**
+     * Always shown and always editable, with no feature-config gate.
+     */
+    private fun getShowConnectedTimeItem(): MeetingSettingsItem? {
+        val checked = PreferenceUtil.readBooleanValue("show_timer_enabled", false)
+        return MeetingSettingsSwitchItem(
+            titleResId = R.string.zm_lbl_showTimer_539,
+            enabled = true,
+            checked = checked,
+            onToggle = { value -> onToggleShowConnectedTime(value) }
+        )
+    }
+
+    /**
+     * Items are appended in this fixed order and null entries are skipped, so positions shift
+     * whenever an earlier item is hidden.
+     */
+    private fun buildItems(): List<MeetingSettingsItem> {
+        val items = mutableListOf<MeetingSettingsItem>()
+
+        getMeetingControlsItem()?.let(items::add)
+        getUnusedItem()?.let(items::add)
+        getPortraitLightingItem()?.let(items::add)
+        getShowJoinLeaveTipItem()?.let(items::add)
+        getShowNoVideoItem()?.let(items::add)
+        getShowMyVideoItem()?.let(items::add)
+        getStopIncomingVideoItem()?.let(items::add)
+        getShowConnectedTimeItem()?.let(items::add)
+        getShowParticipantLocalTimeItem()?.let(items::add)
+
+        return items
+    }
+
+    private fun refreshItems() {
+        _items.value = buildItems()
+    }
+
+    override fun getContext(): Context = appCtx
+
+    override fun onActivate2() {
+        super.onActivate2()
+        // Same effect as refreshItems, so the list is current each time the page activates.
+        _items.value = buildItems()
+    }
+
+    override fun onPrepare2() {
+        super.onPrepare2()
+        // Read once per prepare; nothing here updates it afterwards.
+        _appearance.value = MeetingModeHelper.getAppearanceState()
+        // Registered here and removed in onClear2. The two calls must stay paired, or the listener
+        // keeps rebuilding items after the page is cleared.
+        sdk.getEventHub().getConfStatusObservable().observe(listener)
+    }
+
+    override fun onClear2() {
+        super.onClear2()
+        // Unregisters the same listener instance that onPrepare2 registered.
+        sdk.getEventHub().getConfStatusObservable().unobserve(listener)
+    }
+
+    fun notifyParentChanged() {
+        parentCtrl.onChildPageChanged()
+    }
+}

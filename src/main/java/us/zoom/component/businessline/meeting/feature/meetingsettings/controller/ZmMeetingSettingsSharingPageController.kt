@@ -1,0 +1,179 @@
+package us.zoom.component.businessline.meeting.feature.meetingsettings.controller
+
+import R8.AppHelpers
+import android.content.Context
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import us.zoom.component.clientbase.uicore.compose.ZmAbsComposePageController
+import us.zoom.proguard.AppContextProvider
+import us.zoom.proguard.BusinessLineManager
+import us.zoom.proguard.ConfInstInfo
+import us.zoom.proguard.ConfStatusListener
+import us.zoom.proguard.DefaultShareApiImpl
+import us.zoom.proguard.EventBus
+import us.zoom.proguard.Logger
+import us.zoom.proguard.MeetingSdk
+import us.zoom.proguard.MeetingSettingsController
+import us.zoom.proguard.MeetingSettingsDataSource
+import us.zoom.proguard.SettingsItem
+import us.zoom.proguard.ToggleItem
+import us.zoom.videomeetings.R
+
+class ZmMeetingSettingsSharingPageController(
+    private val parentCtrl: MeetingSettingsController,
+    private val sdk: MeetingSdk,
+    private val eventBus: EventBus,
+    private val appCtx: Context,
+    private val dataSource: MeetingSettingsDataSource,
+) : ZmAbsComposePageController() {
+
+    companion object {
+        private const val TAG = "ZmMeetingSettingsSharingPageController"
+    }
+
+    private val itemsState = MutableStateFlow<List<SettingsItem>>(emptyList())
+
+    val itemsFlow: StateFlow<List<SettingsItem>> = itemsState
+
+    private val confObserver: ConfStatusListener = object : ConfStatusListener {
+        override fun OnConfStatusChanged(confInstInfo: ConfInstInfo, cmd: Int, ret: Long) {
+            Logger.info(TAG, "[OnConfStatusChanged()] cmd=$cmd, ret=$ret")
+            // Only these two commands rebuild the list. Every other command is just logged.
+            when (cmd) {
+                233,
+                250 -> {
+                    refreshItems()
+                }
+                else -> {
+                    Logger.info(TAG, "[OnConfStatusChanged()] unhandled cmd=$cmd, ret=$ret")
+                }
+            }
+        }
+
+        override fun onBatchUserStatusChanged(
+            confInstInfo: ConfInstInfo,
+            userCMD: Int,
+            userIDArray: LongArray,
+            uniqueUserIDArray: LongArray,
+            userActionArray: IntArray,
+            isMyselfArray: BooleanArray
+        ) {
+            Logger.info(TAG, "[OnBatchUserStatusChanged()] userCMD=$userCMD, userCount=${userIDArray.size}")
+        }
+    }
+
+    /**
+     * currentDisableValue is the switch state before the change. Passing its negation to
+     * enableAnnotation flips it: a switch showing disabled (true) asks to enable annotation.
+     */
+    private fun onToggleDisableAnnotation(currentDisableValue: Boolean) {
+        val result = sdk.getMeetingModule().getShareModule().getAnnotationApi()
+            .enableAnnotation(AppHelpers.getMeetingSettingsFrom(sdk), !currentDisableValue)
+        Logger.info(TAG, "[onToggleDisableAnnotation] result=$result, currentDisableValue=$currentDisableValue")
+        // The annotation state is pushed out only when annotation is being turned back on while
+        // content is being shared.
+        if (currentDisableValue && DefaultShareApiImpl.di.getShareHelper().isSharingContent()) {
+            AppContextProvider.SessionHolder.getCurrentSession()?.meetingSettingsAPI?.notifyAnnotationState()
+        }
+        // Rebuilt after the call, so the toggle shows the value read back from the annotation API,
+        // not the requested one.
+        refreshItems()
+    }
+
+    /**
+     * The toggle shows names as hidden, so passing its pre-change state to setShowAnnotatorName
+     * flips it. A hidden state (true) asks to show names.
+     */
+    private fun onToggleHideAnnotatorNames(currentDisableValue: Boolean) {
+        val result = sdk.getMeetingModule().getShareModule().getAnnotationApi()
+            .setShowAnnotatorName(sdk.getMeetingModule().getConfModule().getCurrentConfInst(), currentDisableValue)
+        Logger.info(TAG, "[onToggleHideAnnotatorNames] result=$result, enableShowAnnotatorName=$currentDisableValue")
+        refreshItems()
+    }
+
+    fun notifyParentChanged() {
+        parentCtrl.navigateBack()
+    }
+
+    /**
+     * Returns null, which drops the row, when the feature flag is off or the parent forbids
+     * editing. The switch stays visible but disabled while the annotation option is locked.
+     */
+    private fun getDisableAnnotationItem(): ToggleItem? {
+        if (!BusinessLineManager.getFeatureConfig().isEnableAllowAnnotation()) {
+            Logger.info(TAG, "getDisableAnnotationItem return false, !isEnableAllowAnnotation")
+            return null
+        }
+        if (!parentCtrl.canEditSettings()) {
+            return null
+        }
+        val annotationApi = sdk.getMeetingModule().getShareModule().getAnnotationApi()
+        val meetingSettings = AppHelpers.getMeetingSettingsFrom(sdk)
+        return ToggleItem(
+            title = R.string.zm_lbl_disable_annotation_1058359,
+            enabled = !sdk.getMeetingModule().getConfModule().getConfStatus().isAnnotationOptionLocked(meetingSettings),
+            toggled = annotationApi.isAnnotationDisabled(meetingSettings),
+            onSelect = ::onToggleDisableAnnotation
+        )
+    }
+
+    private fun getHideAnnotatorNamesItem(): ToggleItem? {
+        if (!BusinessLineManager.getFeatureConfig().isEnableShowAnnotatorName()) {
+            Logger.info(TAG, "getHideAnnotatorNamesItem return false, !isEnableShowAnnotatorName")
+            return null
+        }
+        if (!parentCtrl.canEditSettings()) {
+            return null
+        }
+        return ToggleItem(
+            title = R.string.zm_btn_hide_annotator_name_43619,
+            toggled = !sdk.getMeetingModule().getShareModule().getAnnotationApi()
+                .isShowAnnotatorName(sdk.getMeetingModule().getConfModule().getCurrentConfInst()),
+            onSelect = ::onToggleHideAnnotatorNames
+        )
+    }
+
+    /**
+     * listOfNotNull removes absent rows, so the list is empty when neither feature applies or
+     * settings cannot be edited.
+     */
+    private fun buildItems(): List<SettingsItem> {
+        return listOfNotNull(
+            getDisableAnnotationItem(),
+            getHideAnnotatorNamesItem(),
+        )
+    }
+
+    override val context: Context
+        get() = appCtx
+
+    /**
+     * Removes the listener added in onPrepare, so conference events stop refreshing this page
+     * after it is cleared.
+     */
+    override fun onClear() {
+        super.onClear()
+        sdk.getEventModule().getConfStatusObservable().unobserve(confObserver)
+    }
+
+    override fun onPrepare() {
+        super.onPrepare()
+        // Items are built before the observer is registered, so the list is filled before any
+        // callback can trigger a refresh.
+        itemsState.value = buildItems()
+        sdk.getEventModule().getConfStatusObservable().observe(confObserver)
+    }
+
+    /**
+     * Rebuilds on every activation, so the list reflects current settings rather than the snapshot
+     * taken in onPrepare.
+     */
+    override fun onActivate() {
+        super.onActivate()
+        refreshItems()
+    }
+
+    private fun refreshItems() {
+        itemsState.value = buildItems()
+    }
+}

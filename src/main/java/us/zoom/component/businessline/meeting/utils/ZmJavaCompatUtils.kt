@@ -1,0 +1,20 @@
+package us.zoom.component.businessline.meeting.utils
+
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import us.zoom.proguard.AppContextProvider
+
+object ZmJavaCompatUtils {
+
+    /**
+     * The runnable runs after delayMs on the session main scope; if that scope is cancelled first,
+     * it never runs.
+     */
+    fun runOnMainThreadDelayed(runnable: Runnable, delayMs: Long) {
+        val scope = AppContextProvider.SessionHolder.getMainScope()
+        scope.launch {
+            delay(delayMs)
+            runnable.run()
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package us.zoom.component.features.chat.UI.model
+
+import androidx.compose.runtime.internal.StabilityInferred
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import us.zoom.proguard.ChatInstance
+import us.zoom.proguard.ChatNavigator
+import us.zoom.proguard.ConsumableEvent
+import us.zoom.proguard.MutableLiveData3
+
+@StabilityInferred(parameters = 0)
+class MMThreadsFragmentViewModel(
+    private val inst: ChatInstance,
+    iNav: ChatNavigator
+) : ViewModel() {
+
+    companion object {
+        private const val TAG = "MMThreadsFragmentViewModel"
+
+        @Retention(AnnotationRetention.SOURCE)
+        annotation class EnvRestrict
+
+        const val MODE_ONE = 1
+        const val MODE_TWO = 2
+    }
+
+    private val navigator: ChatNavigator = iNav
+
+    var opened = false
+    /**
+     * Seeded at construction so an observer that attaches before anything is posted still gets an
+     * event straight away instead of nothing.
+     */
+    private val text = MutableLiveData<ConsumableEvent<String>>().apply {
+        value = ConsumableEvent("")
+    }
+    val openState = MutableLiveData3<Boolean>()
+
+    /**
+     * Exposed as read-only LiveData so only this view model can post new text.
+     */
+    fun getText(): LiveData<ConsumableEvent<String>> = text
+}

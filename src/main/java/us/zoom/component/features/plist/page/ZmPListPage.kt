@@ -1,0 +1,104 @@
+package us.zoom.component.features.plist.page
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import us.zoom.component.clientbase.uicore.compose.ZmAbsComposePage
+import us.zoom.component.features.plist.controller.ZmPListPageController
+import us.zoom.component.features.plist.ui.listHeaderWrapper
+import us.zoom.component.features.plist.ui.panelWrapper
+import us.zoom.component.features.plist.ui.searchBarWrapper
+import us.zoom.proguard.PageHost
+import us.zoom.proguard.PListBodyState
+import us.zoom.proguard.PListHeaderState
+import us.zoom.proguard.PListSearchState
+
+class ZmPListPage(
+    private val controller: ZmPListPageController,
+    private val host: PageHost,
+    private val parent: ZmAbsComposePage?,
+) : ZmAbsComposePage(controller, host, parent) {
+
+    companion object Companion {
+        /**
+         * Applied as vertical padding above and below the search bar.
+         */
+        private const val SPACING_DP = 8
+        private const val TAG = "ZmPListPage"
+    }
+
+    @Composable
+    override fun MainPage() {
+        super.MainPage()
+
+        // collectAsStateWithLifecycle collects only while the lifecycle is at least STARTED.
+        // Reading each value here makes MainPage recompose whenever any of the three flows emits.
+        val pageData = getPageState(controller.bodyFlow.collectAsStateWithLifecycle())
+        val headerData = getHeaderState(controller.headerFlow.collectAsStateWithLifecycle())
+        val searchData = getSearchState(controller.searchFlow.collectAsStateWithLifecycle())
+
+        Column(
+            modifier = Modifier.fillMaxSize(),
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start
+        ) {
+            listHeaderWrapper(
+                showInvite = headerData.showInvite,
+                showMore = headerData.showMore,
+                isMoreExpanded = headerData.isMoreExpanded,
+                headerItem = headerData.headerItem,
+                onClickClose = controller::onClickCloseOnHeader,
+                onClickInvite = controller::onClickInviteOnHeader,
+                onClickMore = controller::onClickMoreOnHeader,
+                onDismissMore = controller::onDismissMoreActionOnHeader
+            )
+
+            // The search bar leaves composition when hidden. Its text comes from searchFlow, not
+            // from local composable state.
+            if (searchData.isVisible) {
+                searchBarWrapper(
+                    modifier = Modifier.padding(vertical = SPACING_DP.dp),
+                    searchText = searchData.searchText,
+                    onTextChanged = controller::onSearchTextChanged,
+                    onClear = controller::onClearSearchText
+                )
+            }
+
+            // weight(1f) gives the panel all height left after the header and the optional search
+            // bar, so it shrinks when the search bar appears.
+            panelWrapper(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .weight(1f),
+                users = pageData.items,
+                loadData = controller::loadPListData,
+                onItemClick = controller::onItemClick,
+                onDismissAction = controller::onDismissPListAction
+            )
+        }
+    }
+
+    /**
+     * Reading state.value inside a composable call subscribes the calling scope, so passing the
+     * State in rather than its value keeps the read in MainPage.
+     */
+    private fun getPageState(state: State<PListBodyState>): PListBodyState {
+        return state.value
+    }
+
+    private fun getHeaderState(state: State<PListHeaderState>): PListHeaderState {
+        return state.value
+    }
+
+    private fun getSearchState(state: State<PListSearchState>): PListSearchState {
+        return state.value
+    }
+}

@@ -1,0 +1,230 @@
+package us.zoom.component.sdk.meetingsdk.jni.bo;
+
+import androidx.annotation.Nullable;
+
+import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
+import us.zoom.proguard.AppUtils2;
+import us.zoom.proguard.BOJavaHelperApi;
+import us.zoom.proguard.Logger2;
+
+/**
+ * Native bridge for breakout-room UI helpers. While the meeting SDK is not initialized, every
+ * public method returns false, 0 or null, or does nothing.
+ */
+public class ZmBOJavaHelperNative implements BOJavaHelperApi {
+
+    @Override
+    public long getPreCreateUserCount(boolean z, boolean z2) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
+            return 0;
+        }
+        return getPreCreateUserCountImpl(z, z2);
+    }
+
+    @Override
+    public int getLocalState(int i) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
+            return 0;
+        }
+        return getLocalStateImpl(i);
+    }
+
+    @Override
+    public long getBORoomUserCount(int i) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
+            return 0;
+        }
+        return getBORoomUserCountImpl(i);
+    }
+
+    @Override
+    public long getBoRoomCount() {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
+            return 0;
+        }
+        return getBoRoomCountImpl();
+    }
+
+    @Override
+    public boolean replyAskForHelp(long j, int i) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
+            return false;
+        }
+        return replyAskForHelpImpl(j, i);
+    }
+
+    @Override
+    public boolean canBroadcastMessage() {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
+            return false;
+        }
+        return canBroadcastMessageImpl();
+    }
+
+    /**
+     * These natives are bound by class, name and signature. canBroadcastMessageImpl here is a
+     * separate symbol from the one in ZmBOControlNative and is resolved on its own.
+     */
+    private native boolean canAddRoomBtnClickedImpl();
+
+    private native boolean canBroadcastMessageImpl();
+
+    private native boolean canDeleteRoomBtnShowImpl();
+
+    private native boolean canEditRoomBtnShowImpl();
+
+    private native long getBORoomUserCountImpl(int i);
+
+    private native byte[] getBoMoveToRoomListImpl(long j, int i, int i2, int i3);
+
+    private native long getBoRoomCountImpl();
+
+    private native byte[] getBoRoomListImpl(int i, int i2);
+
+    private native byte[] getBoRoomUsersListImpl(boolean z, int i, int i2, int i3);
+
+    private native int getCurrentRoomIdImpl();
+
+    private native int getLocalStateImpl(int i);
+
+    private native long getPreCreateUserCountImpl(boolean z, boolean z2);
+
+    private native long getUnAssignUserCountImpl();
+
+    private native boolean isAskForHelpToolBarBtnShowImpl();
+
+    private native boolean isInNewBoMeetingImpl();
+
+    private native boolean isInOldBOMeetingImpl();
+
+    private native boolean isInviteHostBtnEnabledImpl();
+
+    private native boolean onInviteHostBtnClickedImpl();
+
+    private native boolean replyAskForHelpImpl(long j, int i);
+
+    /**
+     * Both int arguments are forwarded unchanged. null comes back when the SDK is not initialized
+     * or when the native layer returns nothing.
+     */
+    @Override
+    @Nullable
+    public byte[] getBoRoomList(int i, int i2) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
+            return null;
+        }
+        // Tracing and logging run only after the initialization check, so calls made before the
+        // SDK is ready leave no trace.
+        AppUtils2.traceCall("getBoRoomList");
+        Logger2.log("getBoRoomList", ",getBoRoomList");
+        return getBoRoomListImpl(i, i2);
+    }
+
+    @Override
+    public boolean isInNewBoMeeting() {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
+            return false;
+        }
+        return isInNewBoMeetingImpl();
+    }
+
+    @Override
+    public boolean isInviteHostBtnEnabled() {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
+            return false;
+        }
+        return isInviteHostBtnEnabledImpl();
+    }
+
+    @Override
+    public boolean isAskForHelpToolBarBtnShow() {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
+            return false;
+        }
+        return isAskForHelpToolBarBtnShowImpl();
+    }
+
+    @Override
+    public boolean canDeleteRoomBtnShow() {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
+            return false;
+        }
+        return canDeleteRoomBtnShowImpl();
+    }
+
+    /**
+     * The native boolean result is discarded, so callers get no signal of whether the click was
+     * handled.
+     */
+    @Override
+    public void onInviteHostBtnClicked() {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
+            return;
+        }
+        onInviteHostBtnClickedImpl();
+    }
+
+    @Override
+    @Nullable
+    public byte[] getBoRoomUsersList(boolean z, int i, int i2, int i3) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
+            return null;
+        }
+        Logger2.log("getBoRoomList", ",getBoRoomList");
+        return getBoRoomUsersListImpl(z, i, i2, i3);
+    }
+
+    @Override
+    public int getCurrentRoomId() {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
+            return 0;
+        }
+        return getCurrentRoomIdImpl();
+    }
+
+    @Override
+    public boolean canEditRoomBtnShow() {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
+            return false;
+        }
+        return canEditRoomBtnShowImpl();
+    }
+
+    @Override
+    public boolean isInOldBOMeeting() {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
+            return false;
+        }
+        return isInOldBOMeetingImpl();
+    }
+
+    @Override
+    public boolean canAddRoomBtnClicked() {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
+            return false;
+        }
+        return canAddRoomBtnClickedImpl();
+    }
+
+    /**
+     * Only logged, not traced, unlike getBoRoomList. The four arguments go to native code as
+     * given.
+     */
+    @Override
+    @Nullable
+    public byte[] getBoMoveToRoomList(long j, int i, int i2, int i3) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
+            return null;
+        }
+        Logger2.log("getBoMoveToRoomList", ",getBoMoveToRoomList");
+        return getBoMoveToRoomListImpl(j, i, i2, i3);
+    }
+
+    @Override
+    public long getUnAssignUserCount() {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
+            return 0;
+        }
+        return getUnAssignUserCountImpl();
+    }
+}

@@ -1,0 +1,100 @@
+package us.zoom.hybridsdk.host.internal;
+
+import us.zoom.hybridsdk.host.api.IZMHybridSDKHostConfMgr;
+import us.zoom.hybridsdk.host.api.IZMHybridSDKHostConfVideoHelper;
+import us.zoom.hybridsdk.host.entity.ZMHybridSDKConfVideoStatus;
+import us.zoom.hybridsdk.host.export.HybridSDKHostFactory;
+import us.zoom.proguard.ZmLog;
+
+/**
+ * Native calls need a nonzero handle, which the manager's getVideoHelper sets. With zero they log
+ * and return false, or null for the status query.
+ */
+public class ZMHybridSDKHostConfVideoHelper implements IZMHybridSDKHostConfVideoHelper {
+    private static final String TAG = "HybridSDKHostConfVideoHelper";
+
+    private long mHandle = 0;
+
+    public void setHandle(long j) {
+        this.mHandle = j;
+    }
+
+    /**
+     * Does not use mHandle. It goes through the factory's manager and does nothing when that
+     * manager is not a ZMHybridSDKHostConfMgr. Video rotation is updated before UI orientation.
+     */
+    @Override
+    public void checkRotation() {
+        IZMHybridSDKHostConfMgr confMgr = HybridSDKHostFactory.getConfMgr();
+        if (confMgr instanceof ZMHybridSDKHostConfMgr) {
+            ZMBMediaAdapterHelper mediaAdapterHelper = ((ZMHybridSDKHostConfMgr) confMgr).getMediaAdapterHelper();
+            if (mediaAdapterHelper != null) {
+                mediaAdapterHelper.updateVideoRotation();
+                mediaAdapterHelper.updateUIOrientation();
+                return;
+            }
+            ZmLog.error(TAG, "checkRotation failed, cause media adapter helper is null");
+        }
+    }
+
+    /**
+     * Returns null when no handle is set, so callers must handle null.
+     */
+    @Override
+    public ZMHybridSDKConfVideoStatus getUserVideoStatus(int i) {
+        if (this.mHandle != 0) {
+            return getUserVideoStatusImpl(this.mHandle, i);
+        }
+        ZmLog.error(TAG, "getUserVideoStatus failed, mHandle is 0");
+        return null;
+    }
+
+    @Override
+    public boolean isVideoMuted() {
+        if (this.mHandle != 0) {
+            return isVideoMutedImpl(this.mHandle);
+        }
+        ZmLog.error(TAG, "isVideoMuted failed, mHandle is 0");
+        return false;
+    }
+
+    /**
+     * Per-user variant of isVideoMuted(); i is passed to native unchanged.
+     */
+    @Override
+    public boolean isVideoMuted(int i) {
+        if (this.mHandle != 0) {
+            return isUserVideoMutedImpl(this.mHandle, i);
+        }
+        ZmLog.error(TAG, "isVideoMuted failed, mHandle is 0");
+        return false;
+    }
+
+    @Override
+    public boolean muteVideo() {
+        if (this.mHandle != 0) {
+            return muteVideoImpl(this.mHandle);
+        }
+        ZmLog.error(TAG, "muteVideo failed, mHandle is 0");
+        return false;
+    }
+
+    @Override
+    public boolean unMuteVideo() {
+        if (this.mHandle != 0) {
+            return unMuteVideoImpl(this.mHandle);
+        }
+        ZmLog.error(TAG, "unMuteVideo failed, mHandle is 0");
+        return false;
+    }
+
+    private native ZMHybridSDKConfVideoStatus getUserVideoStatusImpl(long j, int i);
+
+    private native boolean isUserVideoMutedImpl(long j, int i);
+
+    private native boolean isVideoMutedImpl(long j);
+
+    private native boolean muteVideoImpl(long j);
+
+    private native boolean unMuteVideoImpl(long j);
+}

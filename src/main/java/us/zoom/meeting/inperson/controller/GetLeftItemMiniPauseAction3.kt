@@ -1,0 +1,10 @@
+package us.zoom.meeting.inperson.controller
+
+/**
+ * Same call as GetLeftItemMiniPauseAction1.
+ */
+internal class GetLeftItemMiniPauseAction3(private val controller: ZmPersonalMeetingPageController) : () -> Unit {
+    override fun invoke() {
+        controller.onMiniPauseClicked()
+    }
+}

@@ -1,0 +1,10 @@
+package us.zoom.meeting.inperson.controller
+
+/**
+ * Same call as GetLeftItemPauseAction2.
+ */
+internal class GetLeftItemPauseAction6(private val controller: ZmPersonalMeetingPageController) : () -> Unit {
+    override fun invoke() {
+        controller.onPauseClicked()
+    }
+}

@@ -1,0 +1,10 @@
+package us.zoom.meeting.inperson.controller
+
+/**
+ * Keeps a strong reference to the controller while held.
+ */
+internal class PauseRecordingItemAction(private val controller: ZmPersonalMeetingPageController) : () -> Unit {
+    override fun invoke() {
+        controller.onPauseRecordingClick()
+    }
+}

@@ -1,0 +1,10 @@
+package us.zoom.meeting.inperson.controller
+
+/**
+ * Keeps a strong reference to the controller while held.
+ */
+internal class ShowMiniBottomBarAction(private val controller: ZmPersonalMeetingPageController) : () -> Unit {
+    override fun invoke() {
+        controller.onMiniBottomBarClicked()
+    }
+}

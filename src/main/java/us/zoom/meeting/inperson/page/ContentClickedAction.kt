@@ -1,0 +1,15 @@
+package us.zoom.meeting.inperson.page
+
+/**
+ * Forwards to [ZmPersonalMeetingPage.onContentClicked].
+ */
+private class ContentClickedAction(
+    private val receiver: ZmPersonalMeetingPage,
+) : () -> Unit {
+    /**
+     * The click carries no data, so the page handler gets none.
+     */
+    override fun invoke() {
+        receiver.onContentClicked()
+    }
+}

@@ -1,0 +1,22 @@
+package us.zoom.meeting.inperson.page
+
+import kotlinx.coroutines.flow.FlowCollector
+
+private class FinishOnFlagCollector(
+    val page: ZmPersonalMeetingPage,
+) : FlowCollector<Boolean> {
+    override suspend fun emit(value: Boolean) = onEmit(value)
+
+    private suspend fun onEmit(it: Boolean) {
+        // False is ignored; true finishes the attached activity via doWhenStarted.
+        if (it) {
+            val action: () -> Unit = { page.finishAttachedActivity() }
+            page.doWhenStarted(action)
+        }
+    }
+
+    private fun ZmPersonalMeetingPage.finishAttachedActivity() {
+        // A null activity makes this a no-op.
+        host.attachedActivity?.finish()
+    }
+}

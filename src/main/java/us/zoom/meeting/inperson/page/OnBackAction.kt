@@ -1,0 +1,15 @@
+package us.zoom.meeting.inperson.page
+
+/**
+ * Forwards to [ZmPersonalMeetingPage.onBack].
+ */
+private class OnBackAction(
+    private val receiver: ZmPersonalMeetingPage,
+) : () -> Unit {
+    /**
+     * Adapts the page's back handling to a no-argument function type.
+     */
+    override fun invoke() {
+        receiver.onBack()
+    }
+}

@@ -1,0 +1,15 @@
+package us.zoom.meeting.inperson.page
+
+/**
+ * Forwards to [ZmPersonalMeetingPage.onMore].
+ */
+private class OnMoreAction(
+    private val receiver: ZmPersonalMeetingPage,
+) : () -> Unit {
+    /**
+     * Nothing is cached between calls; each invocation reaches onMore once.
+     */
+    override fun invoke() {
+        receiver.onMore()
+    }
+}

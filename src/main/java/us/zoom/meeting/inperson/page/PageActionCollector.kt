@@ -1,0 +1,28 @@
+package us.zoom.meeting.inperson.page
+
+import kotlinx.coroutines.flow.FlowCollector
+import us.zoom.proguard.PageActionData
+
+private class PageActionCollector(
+    private val page: ZmPersonalMeetingPage,
+) : FlowCollector<PageActionData> {
+    override suspend fun emit(value: PageActionData) = onEmit(value)
+
+    private suspend fun onEmit(it: PageActionData) {
+        // Both primary and secondary must be non-null and non-empty, else the emission is dropped.
+        if (it.primary.isNullOrEmpty() || it.secondary.isNullOrEmpty()) return
+        val action: () -> Unit = { page.startPageAction(it) }
+        page.doWhenStarted(action)
+    }
+
+    private fun ZmPersonalMeetingPage.startPageAction(pageActionData: PageActionData) {
+        // No attached activity means the archive start is skipped.
+        host.attachedActivity?.apply {
+            controller.notifyStartArchive(
+                this,
+                pageActionData.primary,
+                pageActionData.secondary
+            )
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package us.zoom.premeeting.page
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import kotlinx.coroutines.flow.FlowCollector
+import us.zoom.proguard.MeetingItem
+
+internal class FirstVisibleItemCollector(
+  private val isAutoScrolling: MutableState<Boolean>,
+  private val meetingItems: State<List<MeetingItem>>,
+  private val page: ZmPreMeetingPage,
+) : FlowCollector<Int> {
+  override suspend fun emit(value: Int) {
+    onFirstVisibleItemChanged(value)
+  }
+
+  suspend fun onFirstVisibleItemChanged(firstVisibleItemIndex: Int) {
+    // Ignored during auto-scroll, so a programmatic scroll does not overwrite the label that
+    // started it.
+    if (!isAutoScrolling.value &&
+      meetingItems.value.isNotEmpty() &&
+      firstVisibleItemIndex >= 0 && firstVisibleItemIndex < meetingItems.value.size
+    ) {
+      val firstVisibleItem = meetingItems.value.getOrNull(firstVisibleItemIndex)
+      if (firstVisibleItem != null) {
+        val newLabel = firstVisibleItem.getLabelName()
+
+        // Scrolling within one label's group makes no selectLabel call.
+        if (newLabel != page.controller22.getCurrentLabel()) {
+          page.controller22.selectLabel(newLabel, firstVisibleItem.getStartTime())
+        }
+      }
+    }
+  }
+}

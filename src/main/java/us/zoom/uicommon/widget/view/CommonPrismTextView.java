@@ -1,0 +1,101 @@
+package us.zoom.uicommon.widget.view;
+
+import android.content.Context;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import java.util.List;
+
+import us.zoom.prism.text.ZMPrismTextView;
+import us.zoom.proguard.LinkSpan;
+import us.zoom.proguard.PbxFeatureChecker;
+import us.zoom.proguard.PrismSpanUtils;
+import us.zoom.proguard.SpanRange;
+import us.zoom.proguard.StringUtils;
+
+/**
+ * When PbxFeatureChecker is enabled, it puts a LinkSpan over each range PrismSpanUtils finds.
+ */
+public class CommonPrismTextView extends ZMPrismTextView {
+    protected boolean spanEnabled;
+    @Nullable
+    protected CharSequence originalText;
+
+    public CommonPrismTextView(@NonNull Context context) {
+        // Any setText run by the superclass constructor happens before this line. At that point
+        // spanEnabled still holds the Java default false, so that text is shown without spans.
+        super(context);
+        spanEnabled = false;
+        updateSpanEnabled();
+    }
+
+    public CommonPrismTextView(@NonNull Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+        spanEnabled = false;
+        updateSpanEnabled();
+    }
+
+    public CommonPrismTextView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        spanEnabled = false;
+        updateSpanEnabled();
+    }
+
+    /**
+     * The flag is read only here and in the constructors. A feature change shows only after
+     * calling this and setting the text again.
+     */
+    public void updateSpanEnabled() {
+        spanEnabled = PbxFeatureChecker.isEnabled();
+    }
+
+    @Override
+    public void setText(CharSequence text, TextView.BufferType type) {
+        // Holds the caller's text before spans are added, including empty or null text.
+        originalText = text;
+
+        if (StringUtils.isEmpty(text)) {
+            super.setText(text, type);
+            return;
+        }
+
+        if (spanEnabled && (text instanceof Spanned)) {
+            List<SpanRange> smileMap = PrismSpanUtils.findSpanRanges(text);
+            if (smileMap == null || smileMap.size() == 0) {
+                super.setText(text, type);
+                return;
+            }
+
+            // Spans are added to a copy, leaving the caller's Spanned unchanged.
+            SpannableStringBuilder builder = new SpannableStringBuilder(text);
+            // walk backwards so earlier ranges are not shifted by later spans
+            for (int i = smileMap.size() - 1; i >= 0; i--) {
+                SpanRange range = smileMap.get(i);
+                LinkSpan span = new LinkSpan(PrismSpanUtils.SPAN_STYLE);
+                // EXCLUSIVE_EXCLUSIVE keeps text later inserted at either edge outside the span.
+                builder.setSpan(span, range.getStart(), range.getEnd(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
+
+            super.setText(builder, type);
+        }
+        else if (spanEnabled && !(text instanceof Spanned)) {
+            String temp = text.toString();
+            super.setText(PrismSpanUtils.createSpannable(temp), type);
+        }
+        else {
+            super.setText(text, type);
+        }
+    }
+
+    /**
+     * Changes only originalText and leaves the displayed text as it is.
+     */
+    public void setTextInternal(@Nullable CharSequence text) {
+        originalText = text;
+    }
+}

@@ -1,0 +1,117 @@
+package us.zoom.videomeetings.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import us.zoom.prism.topbar.ZMPrismDefaultTopBar;
+import us.zoom.videomeetings.AppResources;
+
+/**
+ * Holds the LinearLayout root of zm_feedback_dialog_webview with a submit button, a webview
+ * container, a top bar and a progress bar. All are required and set once, by bind. The fields
+ * match ZmFeedbackWebviewBinding, but this class inflates a different layout.
+ */
+public final class ZmFeedbackDialogWebviewBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final Button btnSubmitFeedback;
+
+  @NonNull
+  public final FrameLayout feedbackCommonWebviewContainer;
+
+  @NonNull
+  public final ZMPrismDefaultTopBar topBar;
+
+  @NonNull
+  public final ProgressBar zmFeedbackStoreProgress;
+
+  @NonNull
+  public static ZmFeedbackDialogWebviewBinding inflate(@NonNull LayoutInflater inflater) {
+    // Inflates with no parent, so the root stays unattached and gets no container layout params.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ZmFeedbackDialogWebviewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    int layoutRes = AppResources.layout.zm_feedback_dialog_webview;
+    // The parent only supplies layout params. Attaching happens below, so the returned binding
+    // wraps the layout root.
+    View root = inflater.inflate(layoutRes, parent, false);
+    if (attachToParent) {
+      // attachToParent true with a null parent throws NullPointerException.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  private ZmFeedbackDialogWebviewBinding(@NonNull LinearLayout rootView,
+      @NonNull Button btnSubmitFeedback,
+      @NonNull FrameLayout feedbackCommonWebviewContainer, @NonNull ZMPrismDefaultTopBar topBar,
+      @NonNull ProgressBar zmFeedbackStoreProgress) {
+    this.rootView = rootView;
+    this.btnSubmitFeedback = btnSubmitFeedback;
+    this.feedbackCommonWebviewContainer = feedbackCommonWebviewContainer;
+    this.topBar = topBar;
+    this.zmFeedbackStoreProgress = zmFeedbackStoreProgress;
+  }
+
+  @NonNull
+  public static ZmFeedbackDialogWebviewBinding bind(@NonNull View rootView) {
+    // Looks up each required child in turn; the first missing one is reported by its id.
+    int id;
+    missingId: {
+      id = AppResources.ViewIds.btnSubmitFeedback;
+      Button btnSubmitFeedback = ViewBindings.findChildViewById(rootView, id);
+      if (btnSubmitFeedback == null) {
+        break missingId;
+      }
+
+      // The resource id is snake_case while the field is camelCase. Renaming the id in the layout
+      // must be matched here.
+      id = AppResources.ViewIds.feedback_common_webview_container;
+      FrameLayout feedbackCommonWebviewContainer = ViewBindings.findChildViewById(rootView, id);
+      if (feedbackCommonWebviewContainer == null) {
+        break missingId;
+      }
+
+      id = AppResources.ViewIds.topBar;
+      ZMPrismDefaultTopBar topBar = ViewBindings.findChildViewById(rootView, id);
+      if (topBar == null) {
+        break missingId;
+      }
+
+      id = AppResources.ViewIds.zm_feedback_store_progress;
+      ProgressBar zmFeedbackStoreProgress = ViewBindings.findChildViewById(rootView, id);
+      if (zmFeedbackStoreProgress == null) {
+        break missingId;
+      }
+
+      // A root that is not a LinearLayout throws ClassCastException here, after all four children
+      // are found.
+      return new ZmFeedbackDialogWebviewBinding((LinearLayout) rootView, btnSubmitFeedback,
+          feedbackCommonWebviewContainer, topBar, zmFeedbackStoreProgress);
+    }
+    // id holds the failed lookup, so the message names that view's resource.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,58 @@
+package us.zoom.videomeetings.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import us.zoom.videomeetings.AppResources;
+
+/**
+ * A one-view layout: the root TextView is the whole button, and there are no child fields.
+ */
+public final class ZmMmMessageTemplateActionsSingleBtnBinding implements ViewBinding {
+    @NonNull
+    private final TextView rootView;
+
+    private ZmMmMessageTemplateActionsSingleBtnBinding(@NonNull TextView rootView) {
+        this.rootView = rootView;
+    }
+
+    @Override
+    @NonNull
+    public TextView getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static ZmMmMessageTemplateActionsSingleBtnBinding inflate(
+            @NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ZmMmMessageTemplateActionsSingleBtnBinding inflate(
+            @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(AppResources.layout.zm_mm_message_template_actions_single_btn, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ZmMmMessageTemplateActionsSingleBtnBinding bind(@NonNull View rootView) {
+        // Casting null succeeds in Java, so this check is what stops a null root from being
+        // stored.
+        if (rootView == null) {
+            throw new NullPointerException("rootView");
+        }
+
+        // A root that is not a TextView throws ClassCastException here.
+        return new ZmMmMessageTemplateActionsSingleBtnBinding((TextView) rootView);
+    }
+}

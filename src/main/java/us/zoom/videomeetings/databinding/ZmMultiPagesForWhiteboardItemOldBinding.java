@@ -1,0 +1,98 @@
+package us.zoom.videomeetings.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.belrozo.annotate.annoMultiPage.RectangleItemLayout;
+
+import us.zoom.videomeetings.AppResources;
+
+/**
+ * Binds the zm_multi_pages_for_whiteboard_item_old layout, whose root is the com.belrozo
+ * RectangleItemLayout. It uses the same view ids as the newer item binding but a different root
+ * class.
+ */
+public final class ZmMultiPagesForWhiteboardItemOldBinding implements ViewBinding {
+  @NonNull
+  private final RectangleItemLayout rootView;
+
+  @NonNull
+  public final ImageView btnCheckWhiteboard;
+
+  @NonNull
+  public final ImageView btnDelWhiteboard;
+
+  @NonNull
+  public final ImageView showWhiteboard;
+
+  private ZmMultiPagesForWhiteboardItemOldBinding(@NonNull RectangleItemLayout rootView,
+      @NonNull ImageView btnCheckWhiteboard, @NonNull ImageView btnDelWhiteboard,
+      @NonNull ImageView showWhiteboard) {
+    this.rootView = rootView;
+    this.btnCheckWhiteboard = btnCheckWhiteboard;
+    this.btnDelWhiteboard = btnDelWhiteboard;
+    this.showWhiteboard = showWhiteboard;
+  }
+
+  @Override
+  @NonNull
+  public RectangleItemLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ZmMultiPagesForWhiteboardItemOldBinding inflate(
+      @NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ZmMultiPagesForWhiteboardItemOldBinding inflate(
+      @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflating with false and then calling addView means the parent only supplies layout params.
+    // If the parent is null and attachToParent is true, addView throws.
+    View root = inflater.inflate(AppResources.layout.zm_multi_pages_for_whiteboard_item_old, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ZmMultiPagesForWhiteboardItemOldBinding bind(@NonNull View rootView) {
+    // Views are checked in field order, and the first missing id aborts bind with its resource
+    // name.
+    int id = AppResources.ViewIds.btn_check_whiteboard;
+    ImageView btnCheckWhiteboard = ViewBindings.findChildViewById(rootView, id);
+    if (btnCheckWhiteboard == null) {
+      String missingId = rootView.getResources().getResourceName(id);
+      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    id = AppResources.ViewIds.btn_del_whiteboard;
+    ImageView btnDelWhiteboard = ViewBindings.findChildViewById(rootView, id);
+    if (btnDelWhiteboard == null) {
+      String missingId = rootView.getResources().getResourceName(id);
+      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    id = AppResources.ViewIds.show_whiteboard;
+    ImageView showWhiteboard = ViewBindings.findChildViewById(rootView, id);
+    if (showWhiteboard == null) {
+      String missingId = rootView.getResources().getResourceName(id);
+      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    // The root must be the com.belrozo RectangleItemLayout. A root of the same-named page manager
+    // class throws ClassCastException here.
+    return new ZmMultiPagesForWhiteboardItemOldBinding((RectangleItemLayout) rootView,
+        btnCheckWhiteboard, btnDelWhiteboard, showWhiteboard);
+  }
+}

@@ -1,0 +1,12 @@
+package us.zoom.xbinder
+
+fun interface ExceptionReporter {
+    fun report(e: Throwable)
+
+    /**
+     * Default reporter; prints the throwable's stack trace to standard error.
+     */
+    object StackTraceReporter : ExceptionReporter {
+        override fun report(e: Throwable) = e.printStackTrace()
+    }
+}

@@ -1,0 +1,7 @@
+package us.zoom.xbinder.keepalive
+
+/**
+ * Adds nothing to the stub; all behaviour comes from IKeepAlive.KeepAliveStub.
+ */
+class KeepAliveServiceBinder : IKeepAlive.KeepAliveStub() {
+}

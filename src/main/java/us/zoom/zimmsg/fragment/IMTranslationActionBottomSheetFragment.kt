@@ -1,0 +1,25 @@
+package us.zoom.zimmsg.fragment
+
+import us.zoom.proguard.ChatInputFactory
+import us.zoom.proguard.ChatOption
+import us.zoom.proguard.ChatOptionImpl
+import us.zoom.proguard.MessengerInstance
+import us.zoom.proguard.NavContext
+import us.zoom.zimmsg.module.ZoomMessengerHolder
+import us.zoom.zmsg.translation.MMTranslationActionBottomSheetFragment
+
+/**
+ * Binds the shared translation action sheet to the IM messenger, chat option and navigation
+ * context singletons.
+ */
+class IMTranslationActionBottomSheetFragment: MMTranslationActionBottomSheetFragment() {
+    override val chatOption: ChatOption
+        get() = ChatOptionImpl.getInstance()
+
+    override val navContext: NavContext
+        get() = ChatInputFactory.getInstance()
+
+    override val messengerInst: MessengerInstance
+        get() = ZoomMessengerHolder.getInstance()
+
+}

@@ -1,0 +1,43 @@
+package us.zoom.zimmsg.teamchat;
+
+import kotlin.jvm.functions.Function1;
+
+import us.zoom.proguard.ChatDataEvent;
+import us.zoom.proguard.StateObserver;
+import us.zoom.zimmsg.teamchat.pager.SubpageData;
+
+/**
+ * caseId picks the handler. Cases 0 to 4 cast target to IMTeamChatFragment; any other id treats it
+ * as a StateObserver.
+ */
+public final class IMTeamChatArgFunction implements Function1 {
+    public final int caseId;
+    public final Object target;
+
+    public IMTeamChatArgFunction(Object obj, int i) {
+        this.caseId = i;
+        this.target = obj;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
+        int i = this.caseId;
+        Object obj2 = this.target;
+        switch (i) {
+            // The argument must match its case's cast (Boolean, SubpageData, ChatDataEvent or
+            // String), or a ClassCastException is thrown.
+            case 0:
+                return IMTeamChatFragment.onLoadingChanged((IMTeamChatFragment) obj2, (Boolean) obj);
+            case 1:
+                return IMTeamChatFragment.onSubpageChanged((IMTeamChatFragment) obj2, (SubpageData) obj);
+            case 2:
+                return IMTeamChatFragment.onChatDataEvent((IMTeamChatFragment) obj2, (ChatDataEvent) obj);
+            case 3:
+                return IMTeamChatFragment.onConnectionChanged((IMTeamChatFragment) obj2, (Boolean) obj);
+            case 4:
+                return IMTeamChatFragment.onSessionSelected((IMTeamChatFragment) obj2, (String) obj);
+            default:
+                return StateCollector.dispatchState((StateObserver) obj2, obj);
+        }
+    }
+}

@@ -1,0 +1,179 @@
+package us.zoom.zimmsg.teamchat.chatlist.starred
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import com.belrozo.videobox.SimpleActivity
+import eventbus.Subscribe
+import us.zoom.proguard.CLStarredDataFilter
+import us.zoom.proguard.CLStarredDataSource
+import us.zoom.proguard.CLStarredFilterViewModel
+import us.zoom.proguard.CLStarredListViewModel
+import us.zoom.proguard.CLStarredUICallReceiver
+import us.zoom.proguard.ChatListItem2
+import us.zoom.proguard.ChatListViewModel
+import us.zoom.proguard.DataFilter
+import us.zoom.proguard.EmptyConfig
+import us.zoom.proguard.EventBus
+import us.zoom.proguard.StarEvent
+import us.zoom.proguard.UICallReceiver
+import us.zoom.videomeetings.R
+import us.zoom.zimmsg.draft.MMDraftsTabViewPagerFragment
+import us.zoom.zimmsg.module.ZoomMessengerHolder
+import us.zoom.zimmsg.teamchat.chatlist.IMCommChatListFragment
+import us.zoom.zimmsg.teamchat.tab.def.MMCLTabItemDef
+import us.zoom.zimmsg.view.mm.IMWelcomeToZoomShareLinkFragment
+import us.zoom.zmsg.deeplink.observeDeepLink
+import us.zoom.zmsg.eventbus.ZMDraftEvent
+import us.zoom.zmsg.list.PagedListLoader
+import us.zoom.zmsg.util.collectInViewScope
+
+class CLStarredFragment : IMCommChatListFragment() {
+
+    override val filterViewModel: CLStarredFilterViewModel by lazy {
+        ViewModelProvider(this)[CLStarredFilterViewModel::class.java]
+    }
+
+    override val dataFilter: DataFilter = CLStarredDataFilter()
+
+    override val dataSource: PagedListLoader<String, ChatListItem2> by lazy {
+        // Lazy so the loader is built on first use; dataFilter is already assigned at construction
+        // and is the same instance handed to the loader.
+        CLStarredDataSource(dataFilter, dataStore)
+    }
+
+    // Chat List Tab
+    override fun getTabDef(): MMCLTabItemDef {
+        return MMCLTabItemDef.STARRED
+    }
+
+    override fun getShowHideMenu(): Boolean {
+        return false
+    }
+
+    override fun getLogTag(): String {
+        return TAG
+    }
+
+    override fun createSubUICallReceivers(): MutableList<UICallReceiver> {
+        return arrayListOf<UICallReceiver>(
+            CLStarredUICallReceiver(dataStore).apply {
+                // Reload the list whenever the receiver reports a change
+                collectInViewScope(refreshFlow) {
+                    initPageData()
+                }
+            }
+        )
+    }
+
+    override fun createSubViewModel(dataFilter: DataFilter): ChatListViewModel {
+        return CLStarredListViewModel(dataFilter)
+    }
+
+    override fun getEmptyConfigNoFilter(): EmptyConfig {
+        return EmptyConfig(
+            R.drawable.ic_im_chat_list_empty_all,
+            R.string.zm_im_tab_empty_tips_all_902560,
+            0,
+            R.string.zm_btn_channel_start_new_chat_323431,
+            { teamChatViewModel.startNewChat() }
+        )
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        messengerInst.zoomMessenger?.NotifySidebarSectionEvent(
+            2,
+            2,
+            null
+        )
+    }
+
+    @Subscribe
+    fun onMessageEvent(event: ZMDraftEvent) {
+        when(event.type) {
+            ZMDraftEvent.EventType.OPEN_SCHEDULE_TAB -> {
+                MMDraftsTabViewPagerFragment.show(
+                    activity,
+                    getFragmentManagerByType(1),
+                    true
+                )
+            }
+
+            else -> {}
+        }
+    }
+
+    @Subscribe
+    fun onStarEvent(event: StarEvent) {
+        (listViewModel as CLStarredListViewModel).onStarEvent(event)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Registration is bound to onStart/onStop, so star and draft events posted while the
+        // fragment is stopped are not delivered here; each register has a matching unregister in
+        // onStop.
+        EventBus.getDefault().register(this)
+    }
+
+    override fun onStop() {
+        super.onStop()
+        EventBus.getDefault().unregister(this)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // With no attached activity, neither the deep-link observers nor the sidebar notification
+        // are set up.
+        val activity = activity ?: return
+        observeDeepLink(
+            activity,
+            deepLinkViewModel,
+            viewLifecycleOwner,
+            childFragmentManager,
+            this,
+            null,
+            ZoomMessengerHolder.getInstance()
+        ) {
+            dismiss()
+        }
+        deepLinkViewModel.previewGroupEvent.observeEvent(viewLifecycleOwner) {
+            IMWelcomeToZoomShareLinkFragment.show(
+                activity.supportFragmentManager,
+                it.first.linkId,
+                it.first.linkUrl,
+                it.second!!
+            )
+        }
+        // Paired with the call in onDestroyView, which sends the same second argument with 2 in
+        // place of 1, so each view created here is reported once on creation and once on teardown.
+        messengerInst.zoomMessenger?.NotifySidebarSectionEvent(
+            1,
+            2,
+            null
+        )
+    }
+
+    companion object {
+        private const val TAG = "CLStarredFragment"
+
+        @JvmStatic
+        fun showAsActivity(fragment: Fragment) {
+            val bundle = Bundle().apply {
+                // This flag goes in the arguments bundle only when the fragment is opened through
+                // its own activity.
+                putBoolean("show_sub_topbar", true)
+            }
+            SimpleActivity.show(
+                fragment,
+                CLStarredFragment::class.java.name,
+                bundle,
+                0,
+                false,
+                true
+            )
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package us.zoom.zmeetingmsg.fragment
+
+import us.zoom.proguard.BaseListAdapter2
+import us.zoom.proguard.BaseMenuItem
+import us.zoom.proguard.ChatOption
+import us.zoom.proguard.ChatOptionProvider
+import us.zoom.proguard.MessengerInstance
+import us.zoom.proguard.NavContext
+import us.zoom.proguard.NavContextProvider
+import us.zoom.zmeetingmsg.model.msg.MeetingMessengerHolder
+import us.zoom.zmsg.fragment.MMCustomizeComposeShortcutsFragment
+
+/**
+ * Supplies the meeting messenger, chat options and navigator to the shared shortcuts fragment.
+ */
+class MeetingCustomizeComposeShortcutsFragment : MMCustomizeComposeShortcutsFragment() {
+
+    override val chatOption: ChatOption
+        get() = ChatOptionProvider.getInstance()
+
+    override val messengerInst: MessengerInstance
+        get() = MeetingMessengerHolder.getInstance()
+
+    override val navContext: NavContext
+        get() = NavContextProvider.getInstance()
+
+    /**
+     * requireContext() throws when the fragment is detached, so this must only be called while
+     * attached.
+     */
+    override fun createAdapter(data: List<BaseMenuItem>): BaseListAdapter2<BaseMenuItem> =
+        MeetingCustomizeComposeShortcutsAdapter(requireContext())
+}

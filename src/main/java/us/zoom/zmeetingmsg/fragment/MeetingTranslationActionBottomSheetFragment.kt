@@ -1,0 +1,24 @@
+package us.zoom.zmeetingmsg.fragment
+
+import us.zoom.proguard.ChatOption
+import us.zoom.proguard.ChatOptionProvider
+import us.zoom.proguard.MessengerInstance
+import us.zoom.proguard.NavContext
+import us.zoom.proguard.NavContextProvider
+import us.zoom.zmeetingmsg.model.msg.MeetingMessengerHolder
+import us.zoom.zmsg.translation.MMTranslationActionBottomSheetFragment
+
+/**
+ * Binds the shared translation sheet to the meeting messenger, chat options and navigator. Each
+ * getter looks up its singleton on every access.
+ */
+class MeetingTranslationActionBottomSheetFragment : MMTranslationActionBottomSheetFragment() {
+    override val chatOption: ChatOption
+        get() = ChatOptionProvider.getInstance()
+
+    override val messengerInst: MessengerInstance
+        get() = MeetingMessengerHolder.getInstance()
+
+    override val navContext: NavContext
+        get() = NavContextProvider.getInstance()
+}

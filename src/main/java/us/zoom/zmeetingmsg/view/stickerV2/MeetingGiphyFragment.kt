@@ -1,0 +1,28 @@
+package us.zoom.zmeetingmsg.view.stickerV2
+
+import us.zoom.proguard.ChatOption
+import us.zoom.proguard.ChatOptionProvider
+import us.zoom.proguard.MessengerInstance
+import us.zoom.proguard.NavContext
+import us.zoom.proguard.NavContextProvider
+import us.zoom.zmeetingmsg.model.msg.MeetingMessengerHolder
+import us.zoom.zmsg.view.mm.sticker.stickerV2.GiphyFragment
+
+/**
+ * Binds the shared Giphy fragment to the meeting messenger. Chat options and navigation come from
+ * the common providers.
+ */
+class MeetingGiphyFragment : GiphyFragment() {
+
+    override fun getChatOption(): ChatOption {
+        return ChatOptionProvider.getInstance()
+    }
+
+    override fun getMessengerInst(): MessengerInstance {
+        return MeetingMessengerHolder.getInstance()
+    }
+
+    override fun getNavContext(): NavContext {
+        return NavContextProvider.getInstance()
+    }
+}

@@ -1,0 +1,28 @@
+package us.zoom.zmeetingmsg.view.stickerV2
+
+import us.zoom.proguard.ChatOption
+import us.zoom.proguard.ChatOptionProvider
+import us.zoom.proguard.MessengerInstance
+import us.zoom.proguard.NavContext
+import us.zoom.proguard.NavContextProvider
+import us.zoom.zmeetingmsg.model.msg.MeetingMessengerHolder
+import us.zoom.zmsg.view.mm.sticker.stickerV2.StickerInputViewFragment
+
+/**
+ * Runs the shared sticker input fragment against the meeting messenger, with the common chat
+ * option and navigation providers.
+ */
+class MeetingStickerInputViewFragment : StickerInputViewFragment() {
+
+    override fun getChatOption(): ChatOption {
+        return ChatOptionProvider.getInstance()
+    }
+
+    override fun getMessengerInst(): MessengerInstance {
+        return MeetingMessengerHolder.getInstance()
+    }
+
+    override fun getNavContext(): NavContext {
+        return NavContextProvider.getInstance()
+    }
+}

@@ -1,0 +1,20 @@
+package us.zoom.zmsg.deeplink
+
+import com.belrozo.videobox.ptapp.IMProtos
+import kotlin.jvm.internal.Ref
+import us.zoom.proguard.StringUtils
+import us.zoom.zmsg.ptapp.callback.ZoomGroupInvitationUI
+
+class PreviewGroupInfoListener(
+    private val id: String?,
+    private val holder: Ref.ObjectRef<IMProtos.PrevewGroupInfo>,
+) : ZoomGroupInvitationUI.SimpleZoomGroupInvitationUIListener() {
+    override fun Notify_PreviewGroupInfoReceived(groupPreviewInfo: IMProtos.PrevewGroupInfo) {
+        // Preview notifications are shared by all pending fetches, so only the one whose reqID
+        // equals this request's id fills the holder.
+        if (!StringUtils.isEqual(id, groupPreviewInfo.reqID)) {
+            return
+        }
+        holder.element = groupPreviewInfo
+    }
+}

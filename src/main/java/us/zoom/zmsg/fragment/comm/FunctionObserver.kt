@@ -1,0 +1,26 @@
+package us.zoom.zmsg.fragment.comm
+
+import androidx.lifecycle.Observer
+
+import kotlin.jvm.internal.FunctionAdapter
+
+internal class FunctionObserver<T>(private val function: (T) -> Unit) : Observer<T>, FunctionAdapter {
+
+    override fun onChanged(t: T) {
+        function(t)
+    }
+
+    override val functionDelegate get() = function
+
+    /**
+     * Equality compares the wrapped function, so two wrappers of one lambda count as the same
+     * observer.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (other !is Observer<*>) return false
+        if (other !is FunctionAdapter) return false
+        return functionDelegate == other.functionDelegate
+    }
+
+    override fun hashCode() = functionDelegate.hashCode()
+}

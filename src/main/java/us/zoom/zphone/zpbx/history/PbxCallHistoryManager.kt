@@ -1,0 +1,495 @@
+package us.zoom.zphone.zpbx.history
+
+import com.belrozo.videobox.ptapp.PhoneProtos
+import us.zoom.libtools.ZmBaseApplication
+import us.zoom.module.api.IMainService
+import us.zoom.proguard.AppModuleHolder
+import us.zoom.proguard.BlockNumberParams
+import us.zoom.proguard.CallLogFilter
+import us.zoom.proguard.CallerIdItem
+import us.zoom.proguard.FeatureFlags2
+import us.zoom.proguard.FilterItem
+import us.zoom.proguard.Logger2
+import us.zoom.proguard.NetworkUtil
+import us.zoom.proguard.PhoneNumberFormatter
+import us.zoom.proguard.ServiceLocator2
+import us.zoom.proguard.SipLineManager
+import us.zoom.proguard.StringUtils
+import us.zoom.videomeetings.AppResources
+import us.zoom.zphone.server.SipApi
+import us.zoom.zphone.zpbx.server.CmmBlockService
+import us.zoom.zphone.zpbx.server.CmmBlockSessionService
+import us.zoom.zphone.zpbx.server.CmmCallNotesController
+
+class PbxCallHistoryManager private constructor() {
+    companion object {
+        const val TAG = "CmmPbxCallHistoryNewManager"
+
+        @JvmStatic
+        val instance: PbxCallHistoryManager by lazy {
+            PbxCallHistoryManager()
+        }
+    }
+
+    /**
+     * An empty string means no session is cached. getBlockSessionService is the only writer.
+     */
+    private var cachedSessionId: String = ""
+
+    private fun getCallLogService(): CmmCallLogService? {
+        return AppModuleHolder.instance.pbxModule?.sipCallLogService
+    }
+
+    private fun getRecordingService(): CmmRecordingService? {
+        return AppModuleHolder.instance.pbxModule?.sipRecordingService
+    }
+
+    private fun getBlockService(): CmmBlockService? {
+        return AppModuleHolder.instance.pbxModule?.sipBlockService
+    }
+
+    // 缓存的会话 id 为空或已失效时，改用默认会话并记录其 id
+    private fun getBlockSessionService(): CmmBlockSessionService? {
+        if (StringUtils.isEmptyOrNull(cachedSessionId)) {
+            return getBlockService()?.session.also {
+                cachedSessionId = it?.id ?: ""
+            }
+        }
+
+        // A cached id that no longer resolves falls back to the default session and re-caches its
+        // id. If that session is null too, the cache goes back to empty so the next call retries
+        // the default.
+        return getBlockService()?.getBlockSessionByID(cachedSessionId)
+            ?: getBlockService()?.session.also {
+                cachedSessionId = it?.id ?: ""
+            }
+    }
+
+    private fun getCallNotesController(): CmmCallNotesController? {
+        return AppModuleHolder.instance.pbxModule?.cmmCallNotesController
+    }
+
+    fun queryCallLogView(filterBean: CallLogFilter?): CmmCallLogView? {
+        if (filterBean == null) return null
+        return getCallLogService()?.getCallLogView(filterBean.toFilterProto())
+    }
+
+    fun checkCallLogFilter(filterBean: CallLogFilter): Boolean? {
+        return getCallLogService()?.saveLatestFilterParam(filterBean.toFilterProto())
+    }
+
+    fun getCallLog(callLogId: String): CmmCallLog? {
+        return getCallLogService()?.getCallLogById(callLogId)
+    }
+
+    /**
+     * 获取呼叫记录筛选类型
+     */
+    fun buildFilterItems(): ArrayList<FilterItem>? {
+        // Returns null, not an empty list, when the service is missing or reports no types.
+        val callLogTypes = getCallLogTypes() ?: return null
+        val filterBean = loadFilterBean()
+        val result = ArrayList<FilterItem>()
+        for (callLogType in callLogTypes) {
+            //开关打开了在筛选列表里显示
+            if (callLogType == 3 || (callLogType == 4 && !FeatureFlags2.isCallerIdFilterEnabled())) {
+                continue
+            }
+
+            val filterItem = FilterItem()
+            filterItem.setType(callLogType)
+            //筛选项的选中状态判断
+            val selected = if (callLogType == 4) {
+                filterBean.getSelectedCallerIds().isNotEmpty()
+            } else {
+                filterBean.getSelectedTypes().contains(callLogType)
+            }
+            filterItem.setSelected(selected)
+            result.add(filterItem)
+        }
+        return result
+    }
+
+    fun getCallLogTypes(): IntArray? {
+        return getCallLogService()?.enabledFilterList
+    }
+
+    /**
+     * 填充主叫号码筛选项
+     */
+    fun buildCallerIdList(): ArrayList<CallerIdItem>? {
+        // Returns null, not an empty list, when the flag is off, there is no cloud PBX, or there
+        // are no caller IDs.
+        if (!FeatureFlags2.isCallerIdFilterEnabled()) return null
+        val cloudPbx = SipApi.getCloudPbx()
+        if (cloudPbx == null) return null
+
+        val allSipCallerIds = SipLineManager.getInstance().getCallerIdList()
+        if (allSipCallerIds == null || allSipCallerIds.isEmpty()) {
+            return null
+        }
+
+        val callerIdItems = ArrayList<CallerIdItem>()
+
+        /*
+        primaryCallerId 为"PBX 主叫号"（extension number），已经会被添加到筛选项中间，防止出现重复项，需要去除掉
+         */
+        val primaryCallerId = cloudPbx.extension
+        val isCallerReplacementEnabled = SipLineManager.getInstance().isCallerReplacementEnabled()
+
+        for (sipCallerId in allSipCallerIds) {
+            // Entries without a number are dropped before any other check.
+            if (sipCallerId == null || sipCallerId.number == null) continue
+
+            // 当主叫替换功能开启时，过滤掉黑名单类型的主叫号码
+            val isBlocked = sipCallerId.isTypeBlock
+            // A blocked-type caller ID is dropped only while caller replacement is enabled. A
+            // mode-locked one is always dropped.
+            if (isCallerReplacementEnabled && isBlocked) continue
+            if (sipCallerId.isModeLocked) continue
+
+            val callerIdItem = CallerIdItem()
+            val phoneNumber = sipCallerId.displayNumber
+
+            // Compares the display number, not the raw number, against the extension. This keeps
+            // the extension from appearing twice, since it is appended below.
+            if (phoneNumber.equals(primaryCallerId)) continue
+
+            callerIdItem.setName(sipCallerId.name)
+            callerIdItem.setNumber(phoneNumber)
+            callerIdItem.setFormattedNumber(PhoneNumberFormatter.formatNumber(phoneNumber))
+            callerIdItem.setExtensionId(sipCallerId.sourceExtensionId)
+            callerIdItems.add(callerIdItem)
+        }
+
+        // The extension entry always goes last. Its formatted number is the raw extension, and its
+        // name is null when no app context exists.
+        if (!(primaryCallerId.isNullOrEmpty())) {
+            val callerIdItem = CallerIdItem()
+            callerIdItem.setNumber(primaryCallerId)
+            val context = ZmBaseApplication.getAppContext()
+            callerIdItem.setName(
+                context?.getString(AppResources.string.zm_title_extension_35373)
+            )
+            callerIdItem.setFormattedNumber(primaryCallerId)
+            callerIdItem.setExtensionId(cloudPbx.extensionId)
+            callerIdItems.add(callerIdItem)
+        }
+
+        return callerIdItems
+    }
+
+    fun loadFilterBean(): CallLogFilter {
+        // Falls back to a default filter when nothing has been saved.
+        var filterBean = getCallLogService()?.lastFilterParam
+        if (filterBean == null) {
+            filterBean = CallLogFilter()
+        }
+        // Kiwi search is on only when an index URL exists, the feature flag is on, and the user
+        // opted in. This overrides whatever value was saved.
+        if (!SipApi.hasKiwiIndexUrl() || !FeatureFlags2.isKiwiSearchEnabled()) {
+            filterBean.setKiwiSearchEnabled(false)
+        } else {
+            filterBean.setKiwiSearchEnabled(FeatureFlags2.isKiwiSearchOptedIn())
+        }
+
+        // 去掉筛选类型 0 后保存筛选条件
+        if (filterBean.getSelectedTypes().remove(0)) {
+            checkCallLogFilter(filterBean)
+        }
+        return filterBean
+    }
+
+    fun updateCallLogWithFilter(callLog: CmmCallLog, paramBean: CallLogFilter): Boolean {
+        // Returns false when the call log service is unavailable.
+        return getCallLogService()?.isCallLogInFilter(callLog, paramBean.toFilterProto()) ?: false
+    }
+
+    fun getFilteredCallLogView(filterBean: CallLogFilter): CmmCallLogView? {
+        return getCallLogService()?.createCallLogView(filterBean.toFilterProto())
+    }
+
+    fun hasFilteredCallLogs(filterBean: CallLogFilter?): Boolean {
+        if (filterBean == null) return false
+        return getCallLogService()?.destroyCallLogView(filterBean.toFilterProto()) ?: false
+    }
+
+    fun blockPhoneNumber(bean: BlockNumberParams?, reason: String?): Boolean {
+        return blockPhoneNumberWithComment(bean, reason, "")
+    }
+
+    fun blockPhoneNumberWithComment(bean: BlockNumberParams?, reason: String?, comment: String?): Boolean {
+        val callerNumber = bean?.getNumber()
+        // A missing bean or empty number returns false without contacting the service.
+        if (bean == null || callerNumber.isNullOrEmpty()) {
+            return false
+        }
+        val executor = StringUtils.safeString(bean.getOwnerName())
+
+        val params = PhoneProtos.CmmSIPCallBlockNumberParam.newBuilder()
+            .setT(2)
+            .setOwnerName(executor)
+            .setPhoneNumber(PhoneNumberFormatter.normalizeNumber(callerNumber))
+            .setReason(StringUtils.safeString(reason))
+            .setComment(StringUtils.safeString(comment))
+            .build()
+        Logger2.e(TAG, "blockPhoneNumber, param: $params")
+        val paramList = ArrayList<PhoneProtos.CmmSIPCallBlockNumberParam>()
+        paramList.add(params)
+
+        val requestParams = PhoneProtos.CmmSIPCallBlockNumberParamList.newBuilder().addAllParams(paramList)
+            .build()
+        return getCallLogService()?.blockPhoneNumber(requestParams) ?: false
+    }
+
+    fun unblockPhoneNumber(bean: BlockNumberParams?): Boolean {
+        val callerNumber = bean?.getNumber()
+        if (bean == null || callerNumber.isNullOrEmpty()) return false
+
+        Logger2.e(TAG, "unblockPhoneNumber, number:$callerNumber")
+        // Offline requests return false before any protobuf is built. The number has already been
+        // logged by then.
+        if (!NetworkUtil.isNetworkAvailable(ZmBaseApplication.getAppContext())) {
+            return false
+        }
+
+        val paramItem = PhoneProtos.CmmSIPCallUnblockNumberParam.newBuilder()
+            .setT(2)
+            .setPhoneNumber(callerNumber)
+            .setOwnerName(StringUtils.safeString(bean.getOwnerName()))
+            .build()
+        val params = ArrayList<PhoneProtos.CmmSIPCallUnblockNumberParam>()
+        params.add(paramItem)
+
+        val paramList = PhoneProtos.CmmSIPCallUnblockNumberParamList.newBuilder().addAllParams(params).build()
+        return getCallLogService()?.unblockPhoneNumber(paramList) ?: false
+    }
+
+    fun markPhoneNumberNotSpam(bean: BlockNumberParams?): Boolean {
+        val callerNumber = bean?.getNumber()
+        if (bean == null || callerNumber.isNullOrEmpty()) return false
+
+        Logger2.e(TAG, "markPhoneNumbersNotSpam, number:$callerNumber")
+        if (!NetworkUtil.isNetworkAvailable(ZmBaseApplication.getAppContext())) {
+            return false
+        }
+
+        // Not-spam marking uses the same unblock parameter proto as unblockPhoneNumber. Only the
+        // service call differs.
+        val paramItem = PhoneProtos.CmmSIPCallUnblockNumberParam.newBuilder()
+            .setT(2)
+            .setPhoneNumber(callerNumber)
+            .setOwnerName(StringUtils.safeString(bean.getOwnerName()))
+            .build()
+        val params = ArrayList<PhoneProtos.CmmSIPCallUnblockNumberParam>()
+        params.add(paramItem)
+
+        val paramList = PhoneProtos.CmmSIPCallUnblockNumberParamList.newBuilder().addAllParams(params).build()
+        return getCallLogService()?.markPhoneNumbersNotSpam(paramList) ?: false
+    }
+
+    fun addCallLogListener(listener: CmmCallLogServiceSinkUI.CallLogListener2) {
+        CmmCallLogServiceSinkUI.instance.addListener(listener)
+    }
+
+    fun removeCallLogListener(listener: CmmCallLogServiceSinkUI.CallLogListener2) {
+        CmmCallLogServiceSinkUI.instance.removeListener(listener)
+    }
+
+    fun addRecordingListener(listener: CmmRecordingServiceSinkUI.Listener) {
+        CmmRecordingServiceSinkUI.instance.addListener(listener)
+    }
+
+    fun removeRecordingListener(listener: CmmRecordingServiceSinkUI.Listener) {
+        CmmRecordingServiceSinkUI.instance.removeListener(listener)
+    }
+
+    // 获取呼叫记录详情
+    fun getCallLogDetail(callLogId: String): CallLogEntry? {
+        return getCallLogService()?.getCallLogEntryById(callLogId)
+    }
+
+    fun getRecordingFile(fileId: String?): PhoneProtos.CmmSIPMediaFileItemProto? {
+        // A null id returns null without touching the recording service.
+        if (fileId == null) return null
+        return getRecordingService()?.getMediaFileItemByID(fileId)
+    }
+
+    fun getRecording(recordingId: String?): CmmCallRecording? {
+        if (recordingId == null) return null
+        return getRecordingService()?.getRecording(recordingId)
+    }
+
+    fun getCallNote(traceId: String?): PhoneProtos.CallNoteProto? {
+        // An empty or null trace id never reaches the notes controller.
+        if (traceId.isNullOrEmpty()) return null
+        return getCallNotesController()?.getDraft(traceId)
+    }
+
+    fun getNumberBlockStatus(number: String?): Int {
+        // An empty number and an unavailable block service both give the same fallback: 0 here, 2
+        // in the level and type getters below.
+        if (number.isNullOrEmpty()) return 0
+        return getBlockService()?.getSpamType(number) ?: 0
+    }
+
+    fun getNumberBlockLevel(number: String?): Int {
+        if (number.isNullOrEmpty()) return 2
+        return getBlockService()?.getSpamLevel(number) ?: 2
+    }
+
+    fun getNumberBlockState(number: String?): Int {
+        if (number.isNullOrEmpty()) return 0
+        return getBlockService()?.getBlockType(number) ?: 0
+    }
+
+    fun getNumberBlockType(number: String?): Int {
+        if (number.isNullOrEmpty()) return 2
+        return getBlockService()?.getBlockLevel(number) ?: 2
+    }
+
+    fun isRecordingExist(recordingId: String?): Boolean {
+        if (recordingId.isNullOrEmpty()) return false
+        // Using == true turns a null service result into false.
+        return getRecordingService()?.requestPlayRecordingURL(recordingId) == true
+    }
+
+    fun hasCallNote(traceId: String?): Boolean {
+        if (traceId.isNullOrEmpty()) return false
+        return getCallNotesController()?.checkDraftExist(traceId) ?: false
+    }
+
+    fun saveCallNote(callNoteProto: PhoneProtos.CallNoteProto?): Boolean {
+        if (callNoteProto == null) return false
+        // Using == true turns a null service result into false.
+        return getCallNotesController()?.addDraft(callNoteProto) == true
+    }
+
+    fun deleteCallNote(traceId: String?) {
+        if (traceId.isNullOrEmpty()) return
+        getCallNotesController()?.deleteDraft(traceId)
+    }
+
+    fun moveCallLogs(idList: List<String>, isTrash: Boolean): Boolean {
+        return getCallLogService()?.requestDeleteCallLog(idList, isTrash) ?: false
+    }
+
+    fun refreshAll() {
+        getCallLogService()?.setEventSink()
+        getRecordingService()?.setEventSink()
+        // getBlockSessionService may switch to the default session here. releaseServices then
+        // unregisters from whichever session is cached at that time.
+        getBlockSessionService()?.registerListener()
+    }
+
+    fun releaseServices() {
+        getCallLogService()?.removeEventSink()
+        getRecordingService()?.removeEventSink()
+        // Must run against the same cached session that refreshAll registered on, or that listener
+        // stays registered.
+        getBlockSessionService()?.unregisterListener()
+    }
+
+    fun deleteCallLogs(idList: List<String>): Boolean {
+        return getCallLogService()?.requestRecoverCallLog(idList) ?: false
+    }
+
+    fun removeAllMissedCalls() {
+        getCallLogService()?.requestClearUnreadCount()
+        // Notifications are removed even when the call log service is unavailable.
+        ServiceLocator2.getInstance().getService(IMainService::class.java)
+            ?.removeAllMissCallNotifications()
+    }
+
+    fun clearCallNotes() {
+        getCallNotesController()?.deleteAllDraft()
+    }
+
+    fun getCallLogCount(): Int {
+        return getCallLogService()?.unreadCount ?: 0
+    }
+
+    fun hasUnreadCallLogs(): Boolean {
+        return getCallLogService()?.requestRecoverAllCallLog() ?: false
+    }
+
+    fun hasBlockedNumbers(): Boolean {
+        return getBlockService()?.isBlockEnabled ?: false
+    }
+
+    fun blockNumbers(numbers: List<String>): Unit? {
+        return getBlockSessionService()?.unsubscribe(numbers)
+    }
+
+    fun clearBlockedNumbers(): Unit? {
+        return getBlockSessionService()?.clearSubscription()
+    }
+
+    fun unblockNumbers(numbers: List<String>): Unit? {
+        return getBlockSessionService()?.subscribe(numbers)
+    }
+
+    fun isCallLogsTrashedOrNot(isTrash: Boolean): Boolean {
+        return getCallLogService()?.isOldCallLogExist(isTrash) ?: false
+    }
+
+    fun setCallLogsTrashed(isTrash: Boolean): Boolean {
+        return getCallLogService()?.setAllCallLogsTrashed(isTrash) ?: false
+    }
+
+    fun hasMissedCalls(): Boolean {
+        // True only when the flag is on and the service's enabled filter list contains type 3. A
+        // missing service gives false.
+        if (FeatureFlags2.isMissedCallFilterEnabled()) {
+            val enabledFilterList = getCallLogService()?.enabledFilterList
+            if (enabledFilterList == null) return false
+            for (callLogType in enabledFilterList) {
+                if (callLogType == 3) return true
+            }
+        }
+        return false
+    }
+
+    fun linkRecordingToCallLog(recordingId: String?, callLogId: String?) {
+        // Either id being null makes this a no-op.
+        if (recordingId == null || callLogId == null) return
+        getRecordingService()?.requestRecording(recordingId, callLogId)
+    }
+
+    fun setTranscriptLanguage(param: PhoneProtos.CmmSIPCallTranscriptLangParam?): Boolean {
+        return getRecordingService()?.requestUpdateDefaultTranscript(param) ?: false
+    }
+
+    fun deleteRecording(recordingId: String?) {
+        if (recordingId == null) return
+        getRecordingService()?.requestRecordingTranscript(recordingId)
+    }
+
+    fun restoreRecording(recordingId: String?) {
+        if (recordingId.isNullOrEmpty()) return
+        getRecordingService()?.requestDownloadMediaFile(recordingId)
+    }
+
+    fun deleteAllCallLogs(isTrash: Boolean): Boolean {
+        return getCallLogService()?.isOldRecordingExist(isTrash) ?: false
+    }
+
+    fun updateCallLogContact(
+        phoneNumber: String?,
+        newName: String?,
+        contactId: String?,
+        needUpdateTrash: Boolean
+    ) {
+        // All three values must be non-empty, so the non-null assertions below hold. Otherwise
+        // nothing is updated.
+        if (StringUtils.isEmptyOrNull(phoneNumber) || StringUtils.isEmptyOrNull(newName) || StringUtils.isEmptyOrNull(contactId)) {
+            return
+        }
+        getCallLogService()?.applyNewNameForSpecificNumber(
+            phoneNumber!!,
+            newName!!,
+            contactId!!,
+            needUpdateTrash
+        )
+    }
+}

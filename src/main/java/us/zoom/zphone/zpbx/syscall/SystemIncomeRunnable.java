@@ -1,0 +1,29 @@
+package us.zoom.zphone.zpbx.syscall;
+
+/**
+ * Mode 0 runs the timeout finish. Any other mode finishes through the call-state listener, so an
+ * unknown mode still finishes the fragment.
+ */
+public final class SystemIncomeRunnable implements Runnable {
+    public final int mode;
+    public final SystemIncomeFragment fragment;
+
+    public SystemIncomeRunnable(SystemIncomeFragment systemIncomeFragment, int i) {
+        this.mode = i;
+        this.fragment = systemIncomeFragment;
+    }
+
+    @Override
+    public final void run() {
+        int i = this.mode;
+        SystemIncomeFragment systemIncomeFragment = this.fragment;
+        switch (i) {
+            case 0:
+                SystemIncomeFragment.finishOnTimeout(systemIncomeFragment);
+                return;
+            default:
+                SystemIncomeFragment.CallStateListener.finishFragment(systemIncomeFragment);
+                return;
+        }
+    }
+}

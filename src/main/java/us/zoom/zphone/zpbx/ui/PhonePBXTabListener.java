@@ -1,0 +1,46 @@
+package us.zoom.zphone.zpbx.ui;
+
+import android.view.View;
+
+import us.zoom.proguard.ActionSheetItem;
+import us.zoom.proguard.FragmentTransactionHelper;
+import us.zoom.proguard.FragmentTransactionRunner;
+import us.zoom.proguard.ItemActionHost;
+import us.zoom.proguard.ListDialog;
+import us.zoom.proguard.OnItemClickListener;
+import us.zoom.proguard.PrismMenuItem;
+
+/**
+ * One instance serves four callback interfaces. Each callback forwards to a static fragment
+ * method, passing the held fragment as the first argument.
+ */
+public final class PhonePBXTabListener implements OnItemClickListener, FragmentTransactionRunner.FragmentTransactionCallback, ListDialog.ViewActionListener, ItemActionHost.Callback {
+    /**
+     * Holds a strong reference, so the listener must not outlive the fragment.
+     */
+    public final PhonePBXTabFragment fragment;
+
+    public PhonePBXTabListener(PhonePBXTabFragment phonePBXTabFragment) {
+        this.fragment = phonePBXTabFragment;
+    }
+
+    @Override
+    public final void onViewAction(View view, int i) {
+        PhonePBXTabFragment.updateViewAt(this.fragment, view, i);
+    }
+
+    @Override
+    public final void onEventReceived(FragmentTransactionHelper fragmentTransactionHelper) {
+        PhonePBXTabFragment.dispatchFragmentTransaction(this.fragment, fragmentTransactionHelper);
+    }
+
+    @Override
+    public final void onStateUpdated(ActionSheetItem actionSheetItem) {
+        PhonePBXTabFragment.invokeAddLocationItem(this.fragment, actionSheetItem);
+    }
+
+    @Override
+    public final void onItemAction(ItemActionHost.ItemHolder itemHolder, PrismMenuItem prismMenuItem, int i) {
+        PhonePBXTabFragment.applyTabChange(this.fragment, itemHolder, prismMenuItem, i);
+    }
+}

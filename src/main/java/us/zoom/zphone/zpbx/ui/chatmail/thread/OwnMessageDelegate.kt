@@ -1,0 +1,47 @@
+package us.zoom.zphone.zpbx.ui.chatmail.thread
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import us.zoom.proguard.BaseListAdapter
+import us.zoom.videomeetings.databinding.ZmPbxChatmailSessionThreadMsgItemBinding
+import us.zoom.zphone.zpbx.chatmail.CmmChatMailMessageBean
+
+class OwnMessageDelegate : BaseListAdapter<CmmChatMailMessageBean, VoicemailThreadViewHolder>() {
+
+    private fun getAdapter(): ThreadMessageAdapter = getOwnerAdapter() as ThreadMessageAdapter
+
+    override fun onCreateViewHolder(
+        inflater: LayoutInflater,
+        parent: ViewGroup,
+    ): VoicemailThreadViewHolder {
+        val binding = ZmPbxChatmailSessionThreadMsgItemBinding.inflate(inflater, parent, false)
+        return VoicemailThreadViewHolder(binding)
+    }
+
+    override fun onBindViewHolder(
+        holder: VoicemailThreadViewHolder,
+        position: Int,
+        item: CmmChatMailMessageBean,
+    ) {
+        // This is true only on the first bind of an id. Recording the id afterwards stops
+        // scrolling or rebinding from replaying the animation.
+        val shouldAnimate = getAdapter().isMessageVisible(item.id)
+        holder.bind(getAdapter(), item, shouldAnimate)
+
+        if (shouldAnimate) {
+            getAdapter().hideMessage(item.id)
+        }
+    }
+
+    override fun onViewDetachedFromWindow(holder: VoicemailThreadViewHolder) {
+        super.onViewDetachedFromWindow(holder)
+        // Each attach registers the callback and each detach removes it, so recycled holders stop
+        // getting media events.
+        getAdapter().viewModel.getMediaCallbackManager().unregister(holder.mediaCallback)
+    }
+
+    public override fun onViewAttachedToWindow(holder: VoicemailThreadViewHolder) {
+        super.onViewAttachedToWindow(holder)
+        getAdapter().viewModel.getMediaCallbackManager().register(holder.mediaCallback)
+    }
+}

@@ -1,0 +1,10 @@
+package us.zoom.zphone.zpbx.ui.efax
+
+/**
+ * Forwards each list operation to the fragment, unchanged.
+ */
+class ListOperateHandler(private val receiver: PBXFaxHistoryFragment) : Function1<PBXFaxListOperate, Unit> {
+    override fun invoke(p0: PBXFaxListOperate) {
+        this.receiver.handleListOperate(p0)
+    }
+}

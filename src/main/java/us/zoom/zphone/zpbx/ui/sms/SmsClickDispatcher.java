@@ -1,0 +1,30 @@
+package us.zoom.zphone.zpbx.ui.sms;
+
+import android.view.View;
+
+/**
+ * One click listener shared by three targets. The type picks the handler, and target must be of
+ * that handler's class or the cast fails.
+ */
+public final class SmsClickDispatcher implements View.OnClickListener {
+    public final int type;
+    public final Object target;
+
+    public SmsClickDispatcher(Object target, int type) {
+        this.type = type;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.type) {
+            case 0 -> PBXMessageGroupDirectoryListView.onMoreViewClick(
+                   (PBXMessageGroupDirectoryListView) this.target, view);
+            case 1 -> SmsScheduleMsgListFragment.lambdaBackClicked(
+                    (SmsScheduleMsgListFragment) this.target, view);
+            // Every type other than 0 or 1 goes to the banner handler.
+            default -> SmsScheduledMessageBannerView.onBannerClick(
+                    (SmsScheduledMessageBannerView) this.target, view);
+        }
+    }
+}

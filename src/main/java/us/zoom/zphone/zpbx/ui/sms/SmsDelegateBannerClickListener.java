@@ -1,0 +1,23 @@
+package us.zoom.zphone.zpbx.ui.sms;
+
+import android.view.View;
+
+public final class SmsDelegateBannerClickListener implements View.OnClickListener {
+    public final int type;
+    public final SmsDelegateBannerView view;
+
+    public SmsDelegateBannerClickListener(SmsDelegateBannerView view, int type) {
+        this.type = type;
+        this.view = view;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // The field is the banner, and the parameter is the clicked view; both are passed. Type 0
+        // is release, and anything else is transfer.
+        switch (this.type) {
+            case 0 -> SmsDelegateBannerView.onReleaseClick(this.view, view);
+            default -> SmsDelegateBannerView.onTransferClick(this.view, view);
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package us.zoom.zphone.zpbx.ui.sms;
+
+import android.net.Uri;
+
+import us.zoom.proguard.FragmentTransactionHelper;
+import us.zoom.proguard.FragmentTransactionRunner;
+
+/**
+ * The target's type depends on which callback fires: run needs a PBXMessageSearchFragment and
+ * subscribe needs a Uri. The wrong one throws ClassCastException.
+ */
+public final class SmsSearchCallbacks implements FragmentTransactionRunner.FragmentTransactionCallback,
+        ea.f {
+    public final Object target;
+
+    public SmsSearchCallbacks(Object target) {
+        this.target = target;
+    }
+
+    @Override
+    public void run(FragmentTransactionHelper fragmentTransactionHelper) {
+        PBXMessageSearchFragment.addSearchFragment(
+                (PBXMessageSearchFragment) this.target, fragmentTransactionHelper);
+    }
+
+    @Override
+    public void subscribe(ea.e_2 emitter) {
+        ZmPhoneChatInputFragmentBase.copyUriToTemp(
+                (Uri) this.target, (la.g_2) emitter);
+    }
+}

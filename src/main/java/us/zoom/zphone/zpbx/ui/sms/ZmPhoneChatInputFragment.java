@@ -1,0 +1,1101 @@
+package us.zoom.zphone.zpbx.ui.sms;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.util.Pair;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import com.belrozo.cmmlib.AppUtil;
+import com.belrozo.videobox.DialogActionListener;
+import com.belrozo.videobox.ptapp.PhoneProtos;
+
+import java.io.File;
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Objects;
+
+import us.zoom.libtools.ZmBaseApplication;
+import us.zoom.libtools.utils.ZmMimeTypeUtils;
+import us.zoom.module.api.sign.IZmSignService;
+import us.zoom.proguard.AppEventBus;
+import us.zoom.proguard.AttachmentItem2;
+import us.zoom.proguard.AttachmentManager;
+import us.zoom.proguard.BaseListAdapter2;
+import us.zoom.proguard.BaseMenuItem;
+import us.zoom.proguard.BitmapFileUtil;
+import us.zoom.proguard.ChatAppInfo2;
+import us.zoom.proguard.CollectionUtils;
+import us.zoom.proguard.ContextMenuHeaderFactory;
+import us.zoom.proguard.DialogUtils;
+import us.zoom.proguard.EmojiPanelController;
+import us.zoom.proguard.ErrorReporter;
+import us.zoom.proguard.EventTarget;
+import us.zoom.proguard.EventTask;
+import us.zoom.proguard.FeatureFlags2;
+import us.zoom.proguard.FileUtils;
+import us.zoom.proguard.ImageFileUtils;
+import us.zoom.proguard.LoginApp;
+import us.zoom.proguard.Logger2;
+import us.zoom.proguard.MenuItemLabelFormatter;
+import us.zoom.proguard.MimeFileInfo;
+import us.zoom.proguard.NetworkUtil;
+import us.zoom.proguard.OnItemClickListener;
+import us.zoom.proguard.PhoneAppConfig;
+import us.zoom.proguard.ServiceLocator2;
+import us.zoom.proguard.SessionCacheManager;
+import us.zoom.proguard.ShortcutAdapter;
+import us.zoom.proguard.ShortcutData;
+import us.zoom.proguard.ShortcutItem;
+import us.zoom.proguard.SmsDraftHelper;
+import us.zoom.proguard.SmsSessionEvent;
+import us.zoom.proguard.StringUtils;
+import us.zoom.proguard.ToastUtils;
+import us.zoom.uicommon.activity.ZMActivity;
+import us.zoom.uicommon.widget.view.ActionMenuItemListener;
+import us.zoom.videomeetings.AppResources;
+import us.zoom.zmsg.msgapp.model.AtSpan;
+import us.zoom.zmsg.view.BaseContextMenuDialog;
+import us.zoom.zmsg.view.CommandEditText;
+import us.zoom.zmsg.view.SimpleContextMenuDialog;
+import us.zoom.zmsg.view.adapter.composeBox.vos.LocalShortcutsOptItems;
+import us.zoom.zimmsg.module.ZoomMessengerHolder;
+import us.zoom.zphone.server.CmmSIPCallManager;
+import us.zoom.zphone.zpbx.CmmSIPMessageManager;
+import us.zoom.zphone.zpbx.server.IDataServiceListenerUI;
+import us.zoom.zphone.zpbx.server.IPBXMessageDataAPI;
+import us.zoom.zphone.zpbx.server.IPBXMessageEventSinkUI;
+import us.zoom.zphone.zpbx.server.IPBXModuleListenerUI;
+import us.zoom.zphone.zpbx.shortcut.IPhoneAppShortcutEventSinkUI;
+import us.zoom.zphone.zpbx.shortcut.PhoneAppProxy;
+import us.zoom.zphone.zpbx.shortcut.PhoneAppShortcutManager;
+import us.zoom.zphone.zpbx.ui.CallbackDispatcher;
+import us.zoom.zphone.zpbx.ui.ZmPhoneToastMsgDialog;
+
+public class ZmPhoneChatInputFragment extends ZmPhoneChatInputFragmentBase {
+    private boolean textEnteredLogged = false;
+    @Nullable
+    private BaseListAdapter2<ChatAppInfo2> templateAdapter;
+    @Nullable
+    private WeakReference<SimpleContextMenuDialog> dialogRef;
+    private IPBXModuleListenerUI.ModuleListener moduleListener = new IPBXModuleListenerUI.ModuleListenerAdapter() {
+        @Override
+        public void onPBXUserStatusChange(int i) {
+            super.onPBXUserStatusChange(i);
+            ZmPhoneChatInputFragment.this.refreshShortcuts();
+        }
+    };
+    private IDataServiceListenerUI.IDataServiceListener dataServiceListener = new IDataServiceListenerUI.IDataServiceListenerAdapter() {
+        @Override
+        public void onSmsCharacterLimitUpdated(int i) {
+            // Non-positive limits are ignored and the previous maxTextLength stays in force.
+            if (i > 0) {
+                ZmPhoneChatInputFragment.this.maxTextLength = i;
+                ZmPhoneChatInputFragment.this.updateSendControls();
+            }
+        }
+
+        @Override
+        public void OnPBXFeatureOptionsChanged(List<PhoneProtos.CmmPBXFeatureOptionBit> list) {
+            super.OnPBXFeatureOptionsChanged(list);
+            // Shortcuts are rebuilt only when one of these option bits is among the changed
+            // options.
+            if ((FeatureFlags2.hasOption(list, 45) || FeatureFlags2.hasOption(list, 46)) || FeatureFlags2.hasOption(list, 121)) {
+                ZmPhoneChatInputFragment.this.refreshShortcuts();
+            }
+        }
+
+        @Override
+        public void OnRequestDoneForUpdatePBXFeatureOptions(boolean z, List<PhoneProtos.CmmPBXFeatureOptionBit> list) {
+            super.OnRequestDoneForUpdatePBXFeatureOptions(z, list);
+            // A failed update request leaves the shortcuts unchanged.
+            if (z) {
+                if ((FeatureFlags2.hasOption(list, 45) || FeatureFlags2.hasOption(list, 46)) || FeatureFlags2.hasOption(list, 121)) {
+                    ZmPhoneChatInputFragment.this.refreshShortcuts();
+                }
+            }
+        }
+
+        @Override
+        public void onRequestDoneForQueryPBXUserInfo(boolean z, @Nullable PhoneProtos.CmmPBXWebResponseProto cmmPBXWebResponseProto) {
+            super.onRequestDoneForQueryPBXUserInfo(z, cmmPBXWebResponseProto);
+            // After a successful user-info query, both the shortcuts and the emoji text are
+            // refreshed.
+            if (z) {
+                ZmPhoneChatInputFragment.this.refreshShortcuts();
+                ZmPhoneChatInputFragment.this.applyEmojiText();
+            }
+        }
+    };
+    @NonNull
+    private IPBXMessageEventSinkUI.MessageEventListener messageEventListener = new IPBXMessageEventSinkUI.MessageEventListenerAdapter() {
+        @Override
+        public void onRequestDoneForTemplates(int i, @Nullable String str, @Nullable String str2, @Nullable PhoneProtos.PBXMessageTemplateList pBXMessageTemplateList) {
+            ZmPhoneChatInputFragment.this.onTemplatesRequestDone(i, str, str2, pBXMessageTemplateList);
+        }
+    };
+    @NonNull
+    private final IPhoneAppShortcutEventSinkUI.ShortcutListener shortcutListener = new IPhoneAppShortcutEventSinkUI.NoOpShortcutListener() {
+        @Override
+        public void onShortcutListUpdated(@Nullable PhoneProtos.PBXZAppShortcutListProto pBXZAppShortcutListProto) {
+            ZmPhoneChatInputFragment.this.applyShortcutList(pBXZAppShortcutListProto);
+        }
+
+        @Override
+        public void onShortcutIconUpdated(@Nullable PhoneProtos.PBXZAppShortcutIconProto pBXZAppShortcutIconProto) {
+            ZmPhoneChatInputFragment.this.applyShortcutIcon(pBXZAppShortcutIconProto);
+        }
+    };
+
+    private void appendShortcutItems(@NonNull ArrayList<ShortcutItem> arrayList, @Nullable PhoneProtos.PBXZAppShortcutListProto pBXZAppShortcutListProto) {
+        if (pBXZAppShortcutListProto != null) {
+            List<PhoneProtos.PBXZAppShortcutProto> zappShortcutsList = pBXZAppShortcutListProto.getZappShortcutsList();
+            if (!CollectionUtils.isEmpty((Collection) zappShortcutsList)) {
+                // Computed once before the loop. Every item added in this call gets the same
+                // "first" flag, which is true only when no template item was added ahead of them.
+                boolean z = arrayList.size() == 0;
+                for (int i = 0; i < zappShortcutsList.size(); i++) {
+                    PhoneProtos.PBXZAppShortcutProto pBXZAppShortcutProto = zappShortcutsList.get(i);
+                    if (pBXZAppShortcutProto != null) {
+                        ShortcutItem createShortcutItem = createShortcutItem(i, pBXZAppShortcutProto, z);
+                        if (createShortcutItem != null) {
+                            arrayList.add(createShortcutItem);
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    private void addSmsTemplateItem(@NonNull ArrayList<ShortcutItem> arrayList) {
+        if (SessionCacheManager.getInstance().isSmsTemplateEnabled(fromContactNumber, chatConfig)) {
+            ShortcutItem shortcutItem = new ShortcutItem(LocalShortcutsOptItems.SMS_TEMPLATE.getOptItem(), new ZmPhoneChatInputListener(this));
+            shortcutItem.setFirst(true);
+            shortcutItem.setType(0);
+            arrayList.add(shortcutItem);
+        }
+    }
+
+    @Override
+    public void addShortcutItems(@NonNull ArrayList<ShortcutItem> arrayList) {
+        // Shortcuts are added only while the fragment is attached. The template item is added
+        // before the app shortcuts so it can be marked first.
+        if (isAdded()) {
+            addSmsTemplateItem(arrayList);
+            appendShortcutItems(arrayList, PhoneAppShortcutManager.getInstance().getShortcutList());
+        }
+    }
+
+    private void launchZappShortcut(@Nullable PhoneProtos.PBXZAppShortcutProto pBXZAppShortcutProto) {
+        FragmentActivity activity = getActivity();
+        if (activity != null) {
+            // A shortcut without an app id is logged and not launched.
+            if (pBXZAppShortcutProto == null || StringUtils.isEmpty(pBXZAppShortcutProto.getZoomAppId())) {
+                Logger2.e("ZmPhoneChatInputFragmentBase", "onClickPbxZappShortcut: proto == null or proto.getZoomAppId() == null");
+                return;
+            }
+            PhoneAppConfig phoneAppConfig = new PhoneAppConfig();
+            String zoomAppId = pBXZAppShortcutProto.getZoomAppId();
+            phoneAppConfig.setAppId(zoomAppId);
+            phoneAppConfig.setActionId(StringUtils.safeString(pBXZAppShortcutProto.getActionId()));
+            String t = StringUtils.safeString(pBXZAppShortcutProto.getTitle());
+            String t2 = StringUtils.safeString(pBXZAppShortcutProto.getLabel());
+            // An empty title falls back to the label. The label itself is passed on unchanged.
+            if (StringUtils.isEmpty(t)) {
+                t = t2;
+            }
+            phoneAppConfig.setLabel(t2);
+            phoneAppConfig.setIcon(StringUtils.safeString(pBXZAppShortcutProto.getLocalIcon()));
+            phoneAppConfig.setAction(pBXZAppShortcutProto.getAction());
+            phoneAppConfig.setFeatures(pBXZAppShortcutProto.getFeatures());
+            phoneAppConfig.setRequiredAppOptions(pBXZAppShortcutProto.getRequiredAppOptions());
+            phoneAppConfig.setLink(StringUtils.safeString(pBXZAppShortcutProto.getLink()));
+            phoneAppConfig.setHideApp(pBXZAppShortcutProto.getHideApp());
+            phoneAppConfig.setHideTitle(pBXZAppShortcutProto.getHideTitle());
+            phoneAppConfig.setTitle(t);
+            phoneAppConfig.setSessionId(sessionId);
+            phoneAppConfig.setSource("shortcutInCompose");
+            new PhoneAppProxy(phoneAppConfig).launch(activity);
+        }
+    }
+
+    /**
+     * z locks the input controls, z2 blocks sending, and z3 allows clearing the text when the
+     * input is unlocked. Locking also switches the input back to mode 0.
+     */
+    public void setInputLocked(boolean z, boolean z2, boolean z3) {
+        if (z) {
+            showInputMode(0, false);
+        }
+        CommandEditText commandEditText = this.messageEditText;
+        if (commandEditText != null) {
+            boolean isEnabled = commandEditText.isEnabled();
+            commandEditText.setEnabled(!z);
+            // The text is cleared only when z3 is set and the field is being unlocked after having
+            // been disabled. Unlocking an already-enabled field keeps its text.
+            if (z3 && !z && !isEnabled) {
+                commandEditText.setText("");
+            }
+        }
+        View view = this.emojiButton;
+        if (view != null) {
+            view.setEnabled(!z);
+        }
+        View view2 = this.moreButton;
+        if (view2 != null) {
+            view2.setEnabled(!z);
+        }
+        // Send is controlled separately by z2, so the input can be unlocked while sending stays
+        // disabled.
+        sendEnabled = !z2;
+        updateSendButtonEnabled();
+    }
+
+    @Nullable
+    private ShortcutItem createShortcutItem(int i, @Nullable PhoneProtos.PBXZAppShortcutProto pBXZAppShortcutProto, boolean z) {
+        if (pBXZAppShortcutProto == null || StringUtils.isEmpty(pBXZAppShortcutProto.getLabel()) || this.chatConfig == null || (pBXZAppShortcutProto.getRequiredAppOptions() & this.chatConfig.getAppConfig().getEnabledOptions()) != 1) {
+            return null;
+        }
+        // The id is the server-list index plus 65536. Index 0 gives 65536 and index 2 gives 65538.
+        // Entries skipped for null or failing the checks above leave gaps in the sequence.
+        ShortcutData shortcutData = new ShortcutData(i + 65536, 0, 0, pBXZAppShortcutProto.getLabel(), pBXZAppShortcutProto.getLocalIcon(), pBXZAppShortcutProto.getZoomAppId());
+        // The action id is stored as the extra. applyShortcutIcon matches on it together with the
+        // app id.
+        shortcutData.setExtra((Object) pBXZAppShortcutProto.getActionId());
+        ShortcutItem shortcutItem = new ShortcutItem(shortcutData);
+        shortcutItem.setFirst(z);
+        shortcutItem.setType(0);
+        shortcutItem.setShortcutOptClickListener(new ActionMenuItemListener(26, this, pBXZAppShortcutProto));
+        return shortcutItem;
+    }
+
+    private void openZappShortcut(PhoneProtos.PBXZAppShortcutProto pBXZAppShortcutProto) {
+        launchZappShortcut(pBXZAppShortcutProto);
+    }
+
+    @Override
+    public boolean trySend(@Nullable CommandEditText commandEditText, @NonNull List<String> list, @NonNull List<String> list2) {
+        // A null editor means there is nothing to send.
+        if (commandEditText == null) {
+            return false;
+        }
+        CmmSIPCallManager.getInstance().trackPhoneInteraction((String) null, 199, 135, 42, 701, 1436, 280);
+        return sendWithOptionalFiles(commandEditText.getText().toString(), list);
+    }
+
+    private void onTemplateUseClicked(PhoneProtos.PBXMessageTemplate pBXMessageTemplate, DialogInterface dialogInterface, int i) {
+        checkTemplateMissingFields(pBXMessageTemplate);
+    }
+
+    private void checkTemplateMissingFields(@Nullable PhoneProtos.PBXMessageTemplate pBXMessageTemplate) {
+        PhoneProtos.PBXMessageTemplate pBXMessageTemplate2 = pBXMessageTemplate;
+        if (isAdded()) {
+            // The id, name and content must all be non-empty. Otherwise the template is ignored
+            // and only a log line is written.
+            if (pBXMessageTemplate2 == null || StringUtils.isEmpty(pBXMessageTemplate.getId()) || StringUtils.isEmpty(pBXMessageTemplate.getName()) || StringUtils.isEmpty(pBXMessageTemplate.getContent())) {
+                Logger2.i("ZmPhoneChatInputFragmentBase", "checkShowTemplateMissingFieldDialog: messageTemplate info is null");
+                return;
+            }
+            // The pair's first value lists missing fields and its second is the filled-in text. If
+            // first is empty, the text is appended straight away. Otherwise a dialog shows the
+            // missing fields, and Continue appends the text anyway.
+            Pair<String, String> a = SessionCacheManager.getInstance().fillTemplateFields(pBXMessageTemplate2, sessionId, recipientNumbers);
+            if (a == null) {
+                Logger2.i("ZmPhoneChatInputFragmentBase", "checkShowTemplateMissingFieldDialog: Pair<String, String> resultTemplate is null");
+                return;
+            }
+            String str = (String) a.first;
+            if (StringUtils.isEmpty(str)) {
+                Logger2.i("ZmPhoneChatInputFragmentBase", "checkShowTemplateMissingFieldDialog:  no missing field");
+                appendTextContent((String) a.second);
+                return;
+            }
+            FragmentActivity activity = getActivity();
+            if (activity instanceof ZMActivity) {
+                ZMActivity zMActivity = (ZMActivity) activity;
+                String string = getString(AppResources.string.zm_mm_sms_template_missing_dialog_title_565871);
+                String string2 = getString(AppResources.string.zm_mm_sms_template_missing_dialog_content_565871);
+                View inflate = View.inflate(activity, AppResources.layout.zm_pbx_sms_template_missing_field_dialog_content, null);
+                if (inflate == null) {
+                    Logger2.i("ZmPhoneChatInputFragmentBase", "checkShowTemplateMissingFieldDialog: dialog view is null");
+                    return;
+                }
+                TextView textView = (TextView) inflate.findViewById(AppResources.ViewIds.alert_dialog_msg);
+                TextView textView2 = (TextView) inflate.findViewById(AppResources.ViewIds.alert_dialog_sub_msg);
+                if (textView == null || textView2 == null) {
+                    return;
+                }
+                textView.setText(string2);
+                textView2.setText(str);
+                DialogUtils.showDialog((ZMActivity) zMActivity, true, (CharSequence) string, (CharSequence) "", (CharSequence) "", inflate, getString(AppResources.string.zm_btn_continue), (DialogInterface.OnClickListener) new DialogActionListener(17, this, a), false, (CharSequence) "", (DialogInterface.OnClickListener) new SmsDialogClickListener(3), false, (CharSequence) getString(AppResources.string.cancel), (DialogInterface.OnClickListener) new SmsDialogClickListener(4), true);
+            }
+        }
+    }
+
+    private void showTemplateDetail(@Nullable PhoneProtos.PBXMessageTemplate pBXMessageTemplate) {
+        if (isAdded()) {
+            FragmentActivity activity = getActivity();
+            if (activity instanceof ZMActivity) {
+                ZMActivity zMActivity = (ZMActivity) activity;
+                if (pBXMessageTemplate == null || StringUtils.isEmpty(pBXMessageTemplate.getId()) || StringUtils.isEmpty(pBXMessageTemplate.getName()) || StringUtils.isEmpty(pBXMessageTemplate.getContent())) {
+                    Logger2.i("ZmPhoneChatInputFragmentBase", "onSelectedTemplateContextMenu: messageTemplate info null");
+                    return;
+                }
+                View inflate = View.inflate(activity, AppResources.layout.zm_pbx_sms_template_detail_dialog_content, null);
+                if (inflate == null) {
+                    Logger2.i("ZmPhoneChatInputFragmentBase", "onSelectedTemplateContextMenu: dialog contentView is null");
+                    return;
+                }
+                TextView textView = (TextView) inflate.findViewById(AppResources.ViewIds.alert_dialog_msg);
+                if (textView == null) {
+                    Logger2.i("ZmPhoneChatInputFragmentBase", "onSelectedTemplateContextMenu: msgView of dialog contentView is null");
+                    return;
+                }
+                textView.setText(pBXMessageTemplate.getContent());
+                // The "use" button leads to checkTemplateMissingFields, so missing fields are
+                // checked before any text is inserted.
+                DialogUtils.showDialog((ZMActivity) zMActivity, true, (CharSequence) pBXMessageTemplate.getName(), (CharSequence) pBXMessageTemplate.getDescription(), (CharSequence) "", inflate, getString(AppResources.string.zm_mm_sms_template_use_text_565871), (DialogInterface.OnClickListener) new DialogActionListener(18, this, pBXMessageTemplate), false, (CharSequence) "", (DialogInterface.OnClickListener) new SmsDialogClickListener(5), false, (CharSequence) getString(AppResources.string.zm_btn_cancel), (DialogInterface.OnClickListener) new SmsDialogClickListener(6), true);
+            }
+        }
+    }
+
+    private void handleTemplateResult(int i, @Nullable String str, @Nullable String str2, @Nullable PhoneProtos.PBXMessageTemplateList pBXMessageTemplateList) {
+        if (isAdded()) {
+            WeakReference<SimpleContextMenuDialog> weakReference = this.dialogRef;
+            // Results are applied only while the template menu opened by showTemplateMenu is still
+            // visible. Once it is gone, late responses are dropped.
+            if (weakReference != null && weakReference.get() != null && this.dialogRef.get().isVisible()) {
+                if (i != 0) {
+                    // On a failed request the menu stays open if cached templates exist. It is
+                    // closed with a toast only when there is nothing cached to show.
+                    if (CollectionUtils.isEmpty(SessionCacheManager.getInstance().getCachedTemplates(fromContactNumber))) {
+                        dismissTemplateMenu();
+                        ToastUtils.showToast(getString(AppResources.string.zm_mm_sms_template_load_fail_hint_text_565871), 1);
+                    }
+                } else {
+                    List<ChatAppInfo2> a = SessionCacheManager.getInstance().buildTemplateItems(pBXMessageTemplateList, fromContactNumber, recipientNumbers, sessionId);
+                    BaseListAdapter2<ChatAppInfo2> baseListAdapter2 = this.templateAdapter;
+                    if (baseListAdapter2 != null) {
+                        baseListAdapter2.setData(a);
+                    }
+                }
+            }
+        }
+    }
+
+    private void dismissTemplateMenu() {
+        WeakReference<SimpleContextMenuDialog> weakReference = this.dialogRef;
+        if (weakReference != null && weakReference.get() != null) {
+            this.dialogRef.get().dismiss();
+            // The reference is cleared only when the dialog was still reachable. A collected
+            // dialog leaves a WeakReference whose get() is null.
+            this.dialogRef = null;
+        }
+    }
+
+    private void showTemplateMenu() {
+        if (isAdded()) {
+            FragmentActivity activity = getActivity();
+            if (activity != null) {
+                if (!(activity instanceof ZMActivity)) {
+                    ErrorReporter.report(new ClassCastException("ZmPhoneChatInputFragmentBase-> onClickSMSTemplate: " + getActivity()));
+                    return;
+                }
+                FragmentManager supportFragmentManager = ((ZMActivity) activity).getSupportFragmentManager();
+                Logger2.i("ZmPhoneChatInputFragmentBase", "onClickSMSTemplate: ");
+                boolean networkAvailable = NetworkUtil.isNetworkAvailable(getContext());
+                IZmSignService service = ServiceLocator2.getInstance().getService(IZmSignService.class);
+                LoginApp loginApp;
+                boolean webSignedOn;
+                if (service != null && (loginApp = service.getLoginApp()) != null) {
+                    webSignedOn = loginApp.isWebSignedOn();
+                } else {
+                    webSignedOn = false;
+                }
+                // Templates need both a network connection and web sign-on. A missing sign service
+                // or login app counts as signed off.
+                if (!networkAvailable || !webSignedOn) {
+                    ToastUtils.showToastRes(AppResources.string.zm_pair_error_message_net_error_179549, 1);
+                    return;
+                }
+                List<ChatAppInfo2> list = SessionCacheManager.getInstance().requestTemplateList(fromContactNumber, recipientNumbers, sessionId);
+                // When the request returns no list, nothing is shown and no error is given.
+                if (CollectionUtils.isEmpty((Collection) list)) {
+                    Logger2.i("ZmPhoneChatInputFragmentBase", "onClickSMSTemplate: requestTemplateList size is zero");
+                    return;
+                }
+                Context context = getContext();
+                if (context != null) {
+                    (templateAdapter = new BaseListAdapter2<ChatAppInfo2>(context) {
+                        @Override
+                        @NonNull
+                        public String getItemLabel(@Nullable Object o) {
+                            return MenuItemLabelFormatter.format(ZoomMessengerHolder.getInstance(), o);
+                        }
+                    }).addAll(list);
+                    BaseContextMenuDialog dialog = new SimpleContextMenuDialog.Builder(context)
+                            .setHeaderView(ContextMenuHeaderFactory.create(context, null, getString(AppResources.string.zm_mm_sms_template_dialog_title_565871)))
+                            .setAdapter(templateAdapter, new OnItemClickListener() {
+                        @Override
+                        public void onContextMenuClick(View view, int position) {
+                            Logger2.i("ZmPhoneChatInputFragmentBase", "onContextMenuClick: ");
+                            BaseMenuItem item = (ChatAppInfo2) templateAdapter.getItem(position);
+                            if (item != null && item.getData() instanceof PhoneProtos.PBXMessageTemplate) {
+                                PhoneProtos.PBXMessageTemplate template = (PhoneProtos.PBXMessageTemplate) item.getData();
+                                showTemplateDetail(template);
+                            }
+                            // The menu is closed after every click, including clicks on items that
+                            // carry no template.
+                            dismissTemplateMenu();
+                        }
+                    }).build();
+                    dialog.show(supportFragmentManager);
+                    // The reference is stored after show(). handleTemplateResult and
+                    // dismissTemplateMenu reach the dialog only through it.
+                    dialogRef = new WeakReference<>((SimpleContextMenuDialog) dialog);
+                    CmmSIPCallManager.getInstance().trackPhoneInteraction((String) null, 199, 134, 42, 701, 1435, 280);
+                }
+            }
+        }
+    }
+
+    private void trackTemplateMenuClick() {
+        CmmSIPCallManager.getInstance().trackPhoneInteraction((String) null, 199, 132, 42, 701, 1433, 280);
+    }
+
+    /**
+     * Continue appends the filled text even though some fields are still missing.
+     */
+    private void onMissingFieldDialogConfirmed(Pair pair, DialogInterface dialogInterface, int i) {
+        appendTextContent((String) pair.second);
+    }
+
+    private static void onMissingFieldNeutralClick(DialogInterface dialogInterface, int i) {}
+
+    private static void onMissingFieldCancelClick(DialogInterface dialogInterface, int i) {}
+
+    private static void onTemplateNeutralClick(DialogInterface dialogInterface, int i) {}
+
+    private static void onTemplateCancelClick(DialogInterface dialogInterface, int i) {}
+
+    private void onTemplatesRequestDone(int i, @Nullable String str, @Nullable String str2, @Nullable PhoneProtos.PBXMessageTemplateList pBXMessageTemplateList) {
+        // Results for a different from-number are ignored. The rest are queued through the event
+        // task manager, and the task checks the target type before handling them.
+        if (isAdded() && StringUtils.isSame(str2, this.fromContactNumber)) {
+            getNonNullEventTaskManagerOrThrowException().post(new EventTask("OnRequestDoneForTemplates") {
+                @Override
+                public void run(@NonNull EventTarget eventTarget) {
+                    if (eventTarget instanceof ZmPhoneChatInputFragment) {
+                        ZmPhoneChatInputFragment.this.handleTemplateResult(i, str, str2, pBXMessageTemplateList);
+                    }
+                }
+            });
+        }
+    }
+
+    private void applyShortcutList(@Nullable PhoneProtos.PBXZAppShortcutListProto pBXZAppShortcutListProto) {
+        // A null or empty list triggers no update, so the shortcuts already shown stay in place.
+        if (pBXZAppShortcutListProto != null && !CollectionUtils.isEmpty((Collection) pBXZAppShortcutListProto.getZappShortcutsList())) {
+            updateShortcuts(false);
+        }
+    }
+
+    private void applyShortcutIcon(@Nullable PhoneProtos.PBXZAppShortcutIconProto pBXZAppShortcutIconProto) {
+        ShortcutAdapter shortcutAdapter = this.optionsAdapter;
+        if (shortcutAdapter != null && shortcutAdapter.getItemCount() != 0 && pBXZAppShortcutIconProto != null && !StringUtils.isEmpty(pBXZAppShortcutIconProto.getLocalIcon())) {
+            List<ShortcutItem> a = this.optionsAdapter.getItems();
+            if (!CollectionUtils.isEmpty((Collection) a)) {
+                for (int i = 0; i < a.size(); i++) {
+                    ShortcutItem shortcutItem = a.get(i);
+                    if (shortcutItem != null) {
+                        ShortcutData k = shortcutItem.getData();
+                        Object k2 = k.getExtra();
+                        // A shortcut is matched by both app id and action id. Only the first match
+                        // is updated, and then the loop stops.
+                        if (StringUtils.isEqual(k.getAppId(), pBXZAppShortcutIconProto.getZoomAppId()) && (k2 instanceof String) && StringUtils.isEqual((String) k.getExtra(), pBXZAppShortcutIconProto.getActionId())) {
+                            k.setIconPath(pBXZAppShortcutIconProto.getLocalIcon());
+                            this.optionsAdapter.notifyItemChanged(i);
+                            return;
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onDraftLoaded(@Nullable String str, @Nullable String str2, @NonNull Object obj) {
+        if (obj instanceof AttachmentManager.AttachmentResult) {
+            AttachmentManager.AttachmentResult attachmentResult = (AttachmentManager.AttachmentResult) obj;
+            // Drafts saved for other sessions are ignored.
+            if (StringUtils.isSame(this.sessionId, str) && !CollectionUtils.isEmpty((Collection) attachmentResult.getFilePaths())) {
+                Context context = getContext();
+                if (context != null) {
+                    HashSet<AttachmentItem2> hashSet = new HashSet<>();
+                    ArrayList<String> arrayList = new ArrayList<>();
+                    ArrayList<String> arrayList2 = new ArrayList<>();
+                    for (String next : attachmentResult.getFilePaths()) {
+                        if (!StringUtils.isEmpty(next)) {
+                            String str3 = "";
+                            boolean z = false;
+                            // A content URI counts as present once its mime info resolves. A plain
+                            // path must exist on disk.
+                            if (next.startsWith("content://")) {
+                                MimeFileInfo b = ZmMimeTypeUtils.getMimeFileInfo(context, Uri.parse(next));
+                                if (b != null) {
+                                    str3 = b.getMimeType();
+                                    z = true;
+                                }
+                            } else {
+                                File file = new File(next);
+                                z = file.exists();
+                                ZmMimeTypeUtils.MimeTypeInfo a = ZmMimeTypeUtils.getMimeTypeInfo(file);
+                                if (a != null) {
+                                    str3 = a.mimeType;
+                                }
+                            }
+                            if (z) {
+                                if (isSupportedImage(str3)) {
+                                    int attachmentType = getAttachmentType(next, true);
+                                    // Only attachment type 1 is accepted. Any other type is
+                                    // collected and reported together in the invalid-file toast.
+                                    if (attachmentType == 1) {
+                                        arrayList.add(next);
+                                    } else {
+                                        hashSet.add(new AttachmentItem2(attachmentType, next));
+                                    }
+                                } else {
+                                    int attachmentType2 = getAttachmentType(next, false);
+                                    if (attachmentType2 == 1) {
+                                        arrayList2.add(next);
+                                    } else {
+                                        hashSet.add(new AttachmentItem2(attachmentType2, next));
+                                    }
+                                }
+                            }
+                        }
+                    }
+                    showInvalidFileToast(hashSet);
+                    if (!CollectionUtils.isEmpty((Collection) arrayList)) {
+                        // Draft images are restored only when nothing is selected yet, so a draft
+                        // never adds to files the user has already chosen.
+                        if (CollectionUtils.isEmpty((Collection) selectedFilePaths)) {
+                            // When SMS attachments are disabled, a dialog explains this instead of
+                            // attaching the images.
+                            if (isSmsAttachmentEnabled()) {
+                                onPhotosChosen(arrayList);
+                            } else if (context instanceof FragmentActivity) {
+                                ZmPhoneToastMsgDialog.newInstance(getString(AppResources.string.zm_mm_sms_cannot_send_attachment_toast_content_734694)).show(((FragmentActivity) context).getSupportFragmentManager(), ZmPhoneToastMsgDialog.class.getName());
+                            }
+                        }
+                    } else if (!CollectionUtils.isEmpty((Collection) arrayList2)) {
+                        CollectionUtils.isEmpty((Collection) selectedAttachments);
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onEditableChanged(Editable editable) {
+        if (editable != null) {
+            Logger2.i("ZmPhoneChatInputFragmentBase", "afterUserMessageTextChanged: %s", editable);
+            // Logged once per fragment instance, on the first non-empty edit.
+            if (!this.textEnteredLogged && editable.length() > 0) {
+                CmmSIPCallManager.getInstance().trackPhoneInteraction("", 265, 0, 42, 0, 1302, 280);
+                this.textEnteredLogged = true;
+            }
+        }
+    }
+
+    private boolean sendPbxMessage(@NonNull String str, @Nullable String str2, List<String> list, boolean z) {
+        Logger2.i("ZmPhoneChatInputFragmentBase", "requestSendPBXMessage() called with: sessionId = [" + str + "], text = [" + str2 + "], from_number = [" + this.fromContactNumber + "]");
+        String sendMessageEx = CmmSIPMessageManager.getInstance().sendMessageEx(str, str2, list, this.fromContactNumber, this.recipientNumbers, z);
+        Logger2.i("ZmPhoneChatInputFragmentBase", "requestSendPBXMessage() msgID:%s", sendMessageEx);
+        // An empty message id means the send failed. In that case the text, selected files and
+        // preview are all kept so the user can retry.
+        if (StringUtils.isEmpty(sendMessageEx)) {
+            return false;
+        }
+        EmojiPanelController emojiPanelController = this.listener;
+        if (emojiPanelController != null) {
+            emojiPanelController.onMessageSendResult(str, sendMessageEx);
+        }
+        TextView textView = this.messageEditText;
+        if (textView != null) {
+            textView.setText("");
+        }
+        // Cleared only after a successful send. updateSendButtonEnabled runs because the button
+        // state depends on the selected files.
+        if (!CollectionUtils.isEmpty(this.selectedFilePaths)) {
+            this.selectedFilePaths.clear();
+            updateSendButtonEnabled();
+        }
+        View view = this.previewContainer;
+        if (view != null) {
+            view.setVisibility(8);
+        }
+        return true;
+    }
+
+    public static void dispatchMissingFieldContinueClick(ZmPhoneChatInputFragment zmPhoneChatInputFragment, Pair pair, DialogInterface dialogInterface, int i) {
+        zmPhoneChatInputFragment.onMissingFieldDialogConfirmed(pair, dialogInterface, i);
+    }
+
+    public static void dispatchTemplateCancelClick(DialogInterface dialogInterface, int i) {
+        onTemplateCancelClick(dialogInterface, i);
+    }
+
+    public static void dispatchMissingFieldNeutralClick(DialogInterface dialogInterface, int i) {
+        onMissingFieldNeutralClick(dialogInterface, i);
+    }
+
+    public static void dispatchSmsTemplateClick(ZmPhoneChatInputFragment zmPhoneChatInputFragment) {
+        zmPhoneChatInputFragment.showTemplateMenu();
+    }
+
+    public static void dispatchMissingFieldCancelClick(DialogInterface dialogInterface, int i) {
+        onMissingFieldCancelClick(dialogInterface, i);
+    }
+
+    public static void dispatchImagesPrepared(ZmPhoneChatInputFragment zmPhoneChatInputFragment, String str, List list) {
+        // These wrappers let code that declares Throwable run where no checked exception is
+        // allowed. Any error propagates unchanged through sneakyThrow.
+        try {
+            zmPhoneChatInputFragment.sendPbxMMSImages(str, list);
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    public static void dispatchZappShortcutClick(ZmPhoneChatInputFragment zmPhoneChatInputFragment, PhoneProtos.PBXZAppShortcutProto pBXZAppShortcutProto) {
+        zmPhoneChatInputFragment.openZappShortcut(pBXZAppShortcutProto);
+    }
+
+    public static boolean dispatchNotEmptyCheck(String str) {
+        try {
+            return isNotEmptyText(str);
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    public static ea.g_2 dispatchPrepareImage(ZmPhoneChatInputFragment zmPhoneChatInputFragment, String str) {
+        try {
+            return zmPhoneChatInputFragment.prepareImageForSend(str);
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    public static void dispatchTemplateUseClick(ZmPhoneChatInputFragment zmPhoneChatInputFragment, PhoneProtos.PBXMessageTemplate pBXMessageTemplate, DialogInterface dialogInterface, int i) {
+        zmPhoneChatInputFragment.onTemplateUseClicked(pBXMessageTemplate, dialogInterface, i);
+    }
+
+    public static void dispatchTemplateNeutralClick(DialogInterface dialogInterface, int i) {
+        onTemplateNeutralClick(dialogInterface, i);
+    }
+
+    private void sendPbxMMSImages(String str, List list) throws Throwable {
+        // With no images this falls back to a text-only send, and only when the text is non-empty.
+        if (list == null || list.size() == 0) {
+            if (!StringUtils.isEmpty(str)) {
+                sendMessageInternal(str, null);
+                return;
+            }
+            return;
+        }
+        Logger2.i("ZmPhoneChatInputFragmentBase", "sendPbxMMSImages accept, text:" + str);
+        for (String path : (List<String>) list) {
+            Logger2.i("ZmPhoneChatInputFragmentBase", "sendPbxMMSImages accept, filePath:" + path);
+        }
+        sendMessageInternal(str, list);
+    }
+
+    private boolean sendWithOptionalFiles(@Nullable String str, @Nullable List<String> list) {
+        // Files switch to the image pipeline, which always returns true. Its real result arrives
+        // later through the consumer.
+        if (list == null || list.size() == 0) {
+            return sendMessageInternal(str, null);
+        }
+        sendImagesWithText(str, list);
+        return true;
+    }
+
+    private boolean sendMessageInternal(@Nullable String str, @Nullable List<String> list) {
+        // A message that is only whitespace and has no files is not sent and returns false.
+        if ((str == null || str.trim().length() == 0) && (list == null || list.size() == 0)) {
+            return false;
+        }
+        if (!checkRecipientValid()) {
+            return false;
+        }
+        IPBXMessageDataAPI messageDataApi = CmmSIPMessageManager.getInstance().getMessageDataApi();
+        if (messageDataApi == null) {
+            return false;
+        }
+        // Text longer than maxTextLength is cut, not rejected. With a limit of 160, a
+        // 200-character message is sent as its first 160 chars.
+        if (str != null && str.length() > this.maxTextLength) {
+            str = str.substring(0, this.maxTextLength);
+        }
+        // This local copy shadows the field. The branches below read this.sessionId again after
+        // createSession may have set it.
+        String sessionId = this.sessionId;
+        if (!StringUtils.isEmpty(sessionId)) {
+            if (!StringUtils.isEmpty(this.fromContactNumber)) {
+                return sendPbxMessage(sessionId, str, list, false);
+            }
+            // An existing session with no from-number reports a null message id to the listener
+            // and returns false.
+            EmojiPanelController emojiPanelController = this.listener;
+            if (emojiPanelController != null) {
+                emojiPanelController.onMessageSendResult(sessionId, null);
+            }
+            return false;
+        } else if (CollectionUtils.isEmpty((Collection) this.recipientNumbers)) {
+            return false;
+        } else {
+            // This handles a conversation with no stored messages. A session is created if none
+            // exists, the new id is announced through SmsSessionEvent before sending, and the send
+            // passes true as its last flag. Every other path passes false.
+            if (this.sessionId == null || messageDataApi.getMessageCount(this.sessionId) <= 0) {
+                if (StringUtils.isEmpty(this.fromContactNumber) || CollectionUtils.isEmpty((Collection) this.recipientNumbers)) {
+                    return false;
+                }
+                if (StringUtils.isEmpty(this.sessionId)) {
+                    this.sessionId = messageDataApi.createSession(this.fromContactNumber, this.recipientNumbers);
+                    if (StringUtils.isEmpty(this.sessionId)) {
+                        return false;
+                    }
+                }
+                // The event is posted before the send, so listeners learn the session id even if
+                // sendPbxMessage then fails.
+                AppEventBus.getInstance().post(new SmsSessionEvent(this.sessionId));
+                return sendPbxMessage(this.sessionId, str, list, true);
+            }
+            // The recipients stored on the first message must include at least one non-empty
+            // number, or nothing is sent.
+            PhoneProtos.PBXMessage a = messageDataApi.getMessageByIndex(this.sessionId, 0);
+            if (a == null) {
+                return false;
+            }
+            List<PhoneProtos.PBXMessageContact> toContactsList = a.getToContactsList();
+            if (CollectionUtils.isEmpty((Collection) toContactsList)) {
+                return false;
+            }
+            List<String> arrayList = new ArrayList<>();
+            for (PhoneProtos.PBXMessageContact phoneNumber : toContactsList) {
+                String phoneNumber2 = phoneNumber.getPhoneNumber();
+                if (!TextUtils.isEmpty(phoneNumber2)) {
+                    arrayList.add(phoneNumber2);
+                }
+            }
+            if (arrayList.size() <= 0) {
+                return false;
+            }
+            if (!StringUtils.isEmpty(this.fromContactNumber)) {
+                return sendPbxMessage(sessionId, str, list, false);
+            }
+            EmojiPanelController emojiPanelController2 = this.listener;
+            if (emojiPanelController2 != null) {
+                emojiPanelController2.onMessageSendResult(sessionId, null);
+            }
+            return false;
+        }
+    }
+
+    private ea.g_2 prepareImageForSend(String str) throws Throwable {
+        Logger2.i("ZmPhoneChatInputFragmentBase", "sendPbxMMSImages, concatMap apply, filePath=%s", str);
+        // Paths starting with content: or file: are read as URIs through the application context.
+        // Anything else is treated as a plain file path.
+        boolean startsWith = str.startsWith("content:");
+        la.i empty = la.i.p;
+        String defaultExtension = "jpg";
+        if (!startsWith && !str.startsWith("file:")) {
+            String mimeType = BitmapFileUtil.getMimeType(str);
+            // GIFs are copied into a temp file without compression. Other images are compressed
+            // into a new temp file.
+            if ("image/gif".equals(mimeType)) {
+                String createTempFile = AppUtil.createTempFile("pic", getSessionDataPath(), "gif");
+                if (ImageFileUtils.copyFile(str, createTempFile)) {
+                    return ea.d_2.d(createTempFile);
+                }
+            } else {
+                // Only a png source stays png. Every other type, including an unknown one, is
+                // written as jpg.
+                String extension = "image/png".equals(mimeType) ? "png" : defaultExtension;
+                String createTempFile2 = AppUtil.createTempFile("pic", getSessionDataPath(), extension);
+                if (BitmapFileUtil.compressImage(str, createTempFile2, 2097152)) {
+                    return ea.d_2.d(createTempFile2);
+                }
+            }
+        } else {
+            Uri parse = Uri.parse(str);
+            // Without an application instance the URI cannot be read, and the image is dropped.
+            if (ZmBaseApplication.getInstance() == null) {
+                return empty;
+            }
+            String mimeType = FileUtils.getMimeTypeFromUri(ZmBaseApplication.getInstance(), parse);
+            if (!StringUtils.isEmpty(mimeType) && "image/gif".equals(mimeType)) {
+                String createTempFile3 = AppUtil.createTempFile("pic", getSessionDataPath(), "gif");
+                if (ImageFileUtils.copyFileFromUri(ZmBaseApplication.getInstance(), parse, createTempFile3)) {
+                    return ea.d_2.d(createTempFile3);
+                }
+            } else {
+                String extension = "image/png".equals(mimeType) ? "png" : defaultExtension;
+                String createTempFile4 = AppUtil.createTempFile("pic", getSessionDataPath(), extension);
+                if (BitmapFileUtil.compressImageFromUri(ZmBaseApplication.getInstance(), parse, createTempFile4, 2097152)) {
+                    return ea.d_2.d(createTempFile4);
+                }
+                Logger2.i("ZmPhoneChatInputFragmentBase", "sendPbxMMSImages, compressImageFromUri failed!");
+            }
+        }
+        // Reaching here means the copy or compression failed. The empty result drops this image
+        // and no error is raised.
+        return empty;
+    }
+
+    private static boolean isNotEmptyText(String str) throws Throwable {
+        return !StringUtils.isEmpty(str);
+    }
+
+    private void appendTextContent(@Nullable String str) {
+        if (isAdded() && this.messageEditText != null && !StringUtils.isEmpty(str)) {
+            StringBuilder sb = new StringBuilder(this.messageEditText.getText() != null ? (CharSequence) this.messageEditText.getText() : "");
+            // An existing draft gets the new text on a new line. For example, "Hi" plus "See you"
+            // becomes "Hi\nSee you". An empty box is simply replaced. The cursor then moves to the
+            // end.
+            if (!StringUtils.isEmptyText(sb)) {
+                sb.append('\n');
+                sb.append(str);
+                str = sb.toString();
+            }
+            this.messageEditText.setText(str);
+            this.messageEditText.requestFocus();
+            if (this.messageEditText.getText() != null) {
+                this.messageEditText.setSelection(this.messageEditText.getText().length());
+            }
+        }
+    }
+
+    @Override
+    public void onMessageSent() {
+        CommandEditText commandEditText = this.messageEditText;
+        if (commandEditText != null) {
+            // The text is cleared and the scheduled message dropped, and the normal send controls
+            // come back while the schedule controls are hidden.
+            commandEditText.setText("");
+            commandEditText.reset();
+            this.scheduledMessage = null;
+            resetInput();
+            ImageView imageView = this.moreButton;
+            if (imageView != null) {
+                imageView.setVisibility(0);
+            }
+            View view = this.sendButtonsPanel;
+            if (view != null) {
+                view.setVisibility(0);
+            }
+            View view2 = this.cancelScheduleButton;
+            if (view2 != null) {
+                view2.setVisibility(8);
+            }
+            View view3 = this.scheduleButtonPanel;
+            if (view3 != null) {
+                view3.setVisibility(8);
+            }
+        }
+    }
+
+    public void saveDraft() {
+        if (this.messageEditText != null && ZmBaseApplication.getInstance() != null) {
+            Editable editableText = this.messageEditText.getEditableText();
+            // Only an AtSpan that starts at index 0 with '@' and ends with a space survives. Spans
+            // at any other position lose their span but keep their text. A span at 0 without a
+            // trailing space is removed along with its text. For example, "@Ann hi" keeps its
+            // span, while a draft of just "@Ann" is saved empty.
+            AtSpan[] atSpanArr = (AtSpan[]) editableText.getSpans(0, editableText.length(), AtSpan.class);
+            if (atSpanArr != null && atSpanArr.length > 0) {
+                int length = atSpanArr.length;
+                for (int i = 0; i < length; i++) {
+                    AtSpan atSpan = atSpanArr[i];
+                    int spanEnd = editableText.getSpanEnd(atSpan);
+                    int spanStart = editableText.getSpanStart(atSpan);
+                    if (spanStart < 0 || spanEnd < 0) {
+                        editableText.removeSpan(atSpan);
+                    } else if (spanStart != 0) {
+                        editableText.removeSpan(atSpan);
+                    } else if (editableText.charAt(spanStart) != '@') {
+                        editableText.removeSpan(atSpan);
+                    } else if (editableText.charAt(spanEnd - 1) != ' ') {
+                        editableText.removeSpan(atSpan);
+                        editableText.delete(spanStart, spanEnd);
+                    }
+                }
+            }
+            // When the text and the attachments are both empty, the stored draft is deleted rather
+            // than overwritten with an empty one.
+            if (StringUtils.isEmptyText(editableText) && CollectionUtils.isEmpty(this.selectedFilePaths)) {
+                AttachmentManager.getInstance().removeDraft(this.sessionId);
+            } else {
+                AttachmentManager.getInstance().saveDraft(this.sessionId, editableText.toString(), this.selectedFilePaths);
+            }
+        }
+    }
+
+    /**
+     * Each path is mapped through the listener into a prepared image, the results are collected
+     * into one list (capacity hint 16), and the consumer then sends the text together with that
+     * list. The subscription is kept in compositeDisposable.
+     */
+    public void sendImagesWithText(@Nullable final String str, @NonNull List<String> list) {
+        try {
+            List<String> paths = (List) list;
+            Objects.requireNonNull(paths, "source is null");
+            ea.d_2 source = new la.h((List) paths).a(new ZmPhoneChatInputListener(this));
+            CallbackDispatcher dispatcher = new CallbackDispatcher(4);
+            ja.b_2.a(16, "capacityHint");
+            ja.a listSupplier = new ja.a();
+            ActionMenuItemListener consumer = new ActionMenuItemListener(27, this, str);
+            ka.c_2 observer = new ka.c_2(consumer);
+            // Collects the prepared images into a list and hands them to the consumer
+            subscribed: {
+                Throwable e1;
+                failed: {
+                    Collection collection;
+                    NullPointerException e2;
+                    try {
+                        Object supplied = listSupplier.get();
+                        oa.c_2 marker = oa.d_2.a;
+                        collection = (Collection) supplied;
+                    } catch (Throwable e3) {
+                        try {
+                            com.norroria.shadow.stetho.inspector.protocol.module.w.n(e3);
+                            ia.b_2.error(e3, observer);
+                            break subscribed;
+                        } catch (NullPointerException e4) {
+                            e2 = e4;
+                            throw e2;
+                        } catch (Throwable e4) {
+                            e1 = e4;
+                            break failed;
+                        }
+                    }
+                    // Any failure while subscribing is rethrown as a NullPointerException with the
+                    // real error attached as its cause, so callers must read getCause() to see
+                    // what went wrong.
+                    try {
+                        la.B_2 subscriber = new la.B_2(observer, collection);
+                        try {
+                            source.f(new la.j(subscriber, dispatcher, 0));
+                            break subscribed;
+                        } catch (NullPointerException e3) {
+                            throw e3;
+                        } catch (Throwable e3) {
+                            com.norroria.shadow.stetho.inspector.protocol.module.w.n(e3);
+                            I5.c_2.x(e3);
+                            Throwable e4 = new NullPointerException("Actually not, but can't throw other exceptions due to RS");
+                            e4.initCause(e3);
+                            throw e4;
+                        }
+                    } catch (NullPointerException e3) {
+                        e2 = e3;
+                        throw e2;
+                    } catch (Throwable e3) {
+                        e1 = e3;
+                    }
+                }
+                com.norroria.shadow.stetho.inspector.protocol.module.w.n(e1);
+                Throwable e2 = new NullPointerException("subscribeActual failed");
+                e2.initCause(e1);
+                throw e2;
+            }
+            compositeDisposable.a(observer);
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    @Override
+    public boolean includesExistingPhotos() {
+        return false;
+    }
+
+    @Override
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
+        Bundle arguments = getArguments();
+        if (arguments != null) {
+            this.sessionId = arguments.getString("sessionId");
+            initOptionsRecycler();
+            loadDraft();
+            if (this.messageEditText != null) {
+                this.messageEditText.addTextChangedListener(this.textWatcher);
+                this.messageEditText.setOnCommandActionListener(this);
+                // The stored draft text is loaded only when the scheduled message, the draft text
+                // and the draft attachments are all empty. Content already placed in the box is
+                // never overwritten.
+                if ((this.scheduledMessage == null || StringUtils.isEmpty(this.scheduledMessage.getMessageText())) && StringUtils.isEmpty(this.draftText) && CollectionUtils.isEmpty(this.draftAttachments)) {
+                    SmsDraftHelper.loadDraftText(this.messageEditText, this.sessionId, null);
+                }
+            }
+            // These are cleared after the first load so a later call cannot apply the same draft
+            // twice.
+            this.draftText = null;
+            this.draftAttachments = null;
+        }
+    }
+
+    @Override
+    @Nullable
+    public View onCreateView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
+        // These four listeners are added here and removed in onDestroyView. The two lists must
+        // stay paired, or callbacks will reach a fragment whose views are gone.
+        IDataServiceListenerUI.getInstance().addListener(this.dataServiceListener);
+        IPBXModuleListenerUI.getInstance().addListener(this.moduleListener);
+        CmmSIPMessageManager.getInstance().addEventListener(this.messageEventListener);
+        PhoneAppShortcutManager.getInstance().addListener(this.shortcutListener);
+        return super.onCreateView(layoutInflater, viewGroup, bundle);
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The draft is saved first, while messageEditText and the selected files are still in
+        // place and before super tears down the view.
+        saveDraft();
+        IDataServiceListenerUI.getInstance().removeListener(this.dataServiceListener);
+        IPBXModuleListenerUI.getInstance().removeListener(this.moduleListener);
+        CmmSIPMessageManager.getInstance().removeEventListener(this.messageEventListener);
+        PhoneAppShortcutManager.getInstance().removeListener(this.shortcutListener);
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onEmojiClick() {
+        super.onEmojiClick();
+        trackTemplateMenuClick();
+    }
+
+    // Rethrows a checked throwable without declaring it
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // This never returns normally. The return type exists only so callers can write "throw
+        // sneakyThrow(t)".
+        throw (T) thrown;
+    }
+}

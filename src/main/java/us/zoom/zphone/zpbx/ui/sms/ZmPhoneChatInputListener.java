@@ -1,0 +1,25 @@
+package us.zoom.zphone.zpbx.ui.sms;
+
+import us.zoom.proguard.SmsTransformFunction;
+
+public final class ZmPhoneChatInputListener implements SmsTransformFunction, ha.b_2 {
+    public final ZmPhoneChatInputFragment fragment;
+
+    public ZmPhoneChatInputListener(ZmPhoneChatInputFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * The argument must be a String, or the cast fails.
+     */
+    @Override
+    public Object apply(Object obj) {
+        return ZmPhoneChatInputFragment.messageEventSink(
+                this.fragment, (String) obj);
+    }
+
+    @Override
+    public void onClick() {
+        ZmPhoneChatInputFragment.onInputActionClick(this.fragment);
+    }
+}
