@@ -8,7 +8,8 @@
    package, the project's other R packages and each library package. Debian's aapt2 is older than the
    libraries: their <macro>s are expanded, their -v30+ folders (newer than the framework) dropped, and
    attrs the framework lacks removed.
-3. Writes the test_config.properties through which Robolectric finds the manifest and resources.
+3. Compiles the protobuf schemas in src/main/proto (lite Java) with the protoc that Maven fetched.
+4. Writes the test_config.properties through which Robolectric finds the manifest and resources.
 
 sources.list: one entry a line, a path relative to src/main/java; a folder takes all below it. A line
 starting with '-' leaves that path out. '#' starts a comment.
@@ -185,7 +186,24 @@ def resources():
     print(f'prepare: resources linked, R for {len(extra) + 1} packages')
 
 
+def protos():
+    proto_dir = os.path.join(ROOT, 'src', 'main', 'proto')
+    gen = os.path.join(TARGET, 'generated-sources', 'proto')
+    shutil.rmtree(gen, ignore_errors=True)
+    os.makedirs(gen)
+    files = [os.path.join(dp, f) for dp, _, fs in os.walk(proto_dir) for f in fs if f.endswith('.proto')]
+    if not files:
+        return
+    protoc = os.path.join(TARGET, 'protoc', 'protoc.exe')
+    os.chmod(protoc, 0o755)
+    r = subprocess.run([protoc, f'--proto_path={proto_dir}', f'--java_out=lite:{gen}', *sorted(files)])
+    if r.returncode != 0:
+        sys.exit('prepare: protoc failed')
+    print(f'prepare: {len(files)} proto files compiled')
+
+
 if __name__ == '__main__':
     sync_sources()
     unpack_aars()
+    protos()
     resources()
