@@ -1,8 +1,9 @@
 #!/usr/bin/env python3
 """Build step run by Maven in generate-sources (see pom.xml).
 
-1. Copies the sources that sources.list names (from src/main/java) and every file under stubs/ into
-   target/src, the one source root that kotlinc and javac read. Files no longer listed are removed there.
+1. Copies the sources that sources.list names into target/src (main code from src/main/java and the
+   stand-ins from stubs/), the one source root that kotlinc and javac read, and the tests it names from
+   src/test/java into target/test-src. Files no longer listed are removed there.
 2. Makes the resources: the res/ of each unpacked AAR (target/aar/*) and src/main/res are compiled and
    linked by Debian's aapt2 against framework-res.apk into target/resources.apk, with R.java for the app
    package, the project's other R packages and each library package. Debian's aapt2 is older than the
@@ -11,8 +12,8 @@
 3. Compiles the protobuf schemas in src/main/proto (lite Java) with the protoc that Maven fetched.
 4. Writes the test_config.properties through which Robolectric finds the manifest and resources.
 
-sources.list: one entry a line, a path relative to src/main/java; a folder takes all below it. A line
-starting with '-' leaves that path out. '#' starts a comment.
+sources.list: one entry a line, a path relative to src/main/java, or stubs/<path>, or test/<path> (under
+src/test/java); a folder takes all below it. A line starting with '-' leaves that path out. '#' starts a comment.
 """
 import hashlib
 import os
@@ -51,19 +52,20 @@ def listed(rel, include, exclude):
     return any(map(under, include)) and not any(map(under, exclude))
 
 
-def sync_sources():
+def sync(trees, out):
+    """Copies each listed .java/.kt file of the trees (base folder, prefix in sources.list) to out."""
     include, exclude = read_list()
     wanted = {}
-    for base, keep in ((SRC, lambda r: listed(r, include, exclude)), (STUBS, lambda r: True)):
+    for base, prefix in trees:
         for dp, _, files in os.walk(base):
             for f in files:
                 if f.endswith(('.java', '.kt')):
                     full = os.path.join(dp, f)
                     rel = os.path.relpath(full, base).replace(os.sep, '/')
-                    if keep(rel):
+                    if listed(prefix + rel, include, exclude):
                         wanted[rel] = full
     for rel, full in wanted.items():
-        dst = os.path.join(OUT_SRC, rel)
+        dst = os.path.join(out, rel)
         st = os.stat(full)
         if os.path.exists(dst):
             d = os.stat(dst)
@@ -71,14 +73,15 @@ def sync_sources():
                 continue
         os.makedirs(os.path.dirname(dst), exist_ok=True)
         shutil.copy2(full, dst)
-    for dp, _, files in os.walk(OUT_SRC, topdown=False):
+    os.makedirs(out, exist_ok=True)
+    for dp, _, files in os.walk(out, topdown=False):
         for f in files:
-            rel = os.path.relpath(os.path.join(dp, f), OUT_SRC).replace(os.sep, '/')
+            rel = os.path.relpath(os.path.join(dp, f), out).replace(os.sep, '/')
             if rel not in wanted:
                 os.remove(os.path.join(dp, f))
-        if not os.listdir(dp) and dp != OUT_SRC:
+        if not os.listdir(dp) and dp != out:
             os.rmdir(dp)
-    print(f'prepare: {len(wanted)} source files in target/src')
+    print(f'prepare: {len(wanted)} source files in {os.path.relpath(out, ROOT)}')
 
 
 def unpack_aars():
@@ -203,7 +206,8 @@ def protos():
 
 
 if __name__ == '__main__':
-    sync_sources()
+    sync([(SRC, ''), (STUBS, 'stubs/')], OUT_SRC)
+    sync([(os.path.join(ROOT, 'src', 'test', 'java'), 'test/')], os.path.join(TARGET, 'test-src'))
     unpack_aars()
     protos()
     resources()
