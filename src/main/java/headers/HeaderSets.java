@@ -1,13 +1,11 @@
 package headers;
 
-import annotations.AnnotationNames;
-
-import collections.ArrayListFactory;
-
 import java.util.LinkedHashSet;
 
-import naming.ClassId;
-import naming.QualifiedName;
+import kotlin.collections.CollectionsKt;
+import kotlin.reflect.jvm.internal.impl.load.java.JvmAnnotationNames;
+import kotlin.reflect.jvm.internal.impl.name.ClassId;
+import kotlin.reflect.jvm.internal.impl.name.FqName;
 
 public abstract class HeaderSets {
     public static final LinkedHashSet headerNames;
@@ -17,13 +15,13 @@ public abstract class HeaderSets {
     static {
         // Entries are converted in list order. The LinkedHashSet keeps that order and drops
         // duplicates.
-        Iterable names = (Iterable) ArrayListFactory.listOf(new QualifiedName[]{AnnotationNames.METADATA, AnnotationNames.NOT_NULL, AnnotationNames.NULLABLE, AnnotationNames.TARGET, AnnotationNames.RETENTION, AnnotationNames.DOCUMENTED});
+        Iterable names = (Iterable) CollectionsKt.listOf(new FqName[]{JvmAnnotationNames.METADATA_FQ_NAME, JvmAnnotationNames.JETBRAINS_NOT_NULL_ANNOTATION, JvmAnnotationNames.JETBRAINS_NULLABLE_ANNOTATION, JvmAnnotationNames.TARGET_ANNOTATION, JvmAnnotationNames.RETENTION_ANNOTATION, JvmAnnotationNames.DOCUMENTED_ANNOTATION});
         LinkedHashSet set = new LinkedHashSet();
         for (Object obj : names) {
-            set.add(ClassId.topLevel((QualifiedName) obj));
+            set.add(ClassId.topLevel((FqName) obj));
         }
         headerNames = set;
         // Built from REPEATABLE and kept outside headerNames.
-        statusHeader = ClassId.topLevel(AnnotationNames.REPEATABLE);
+        statusHeader = ClassId.topLevel(JvmAnnotationNames.REPEATABLE_ANNOTATION);
     }
 }

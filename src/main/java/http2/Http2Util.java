@@ -1,13 +1,12 @@
 package http2;
 
-import bytes.Bytes;
-import bytes.DataSource;
-
 import java.io.IOException;
 import java.util.Locale;
 import java.util.logging.Logger;
 
-import util.TokenStore;
+import okhttp3.internal.http2.Http2;
+import okio.BufferedSource;
+import okio.ByteString;
 
 /** Junk drawer of utility methods. */
 public final class Http2Util {
@@ -38,12 +37,12 @@ public final class Http2Util {
     /**
      * Reads 24 bits big-endian. Masking keeps each byte unsigned, so the result is 0 to 16777215.
      */
-    public static int readMedium(DataSource source) throws IOException {
+    public static int readMedium(BufferedSource source) throws IOException {
         return (source.readByte() & 0xff) << 16
                 | (source.readByte() & 0xff) << 8
                 | (source.readByte() & 0xff);
     }
 
     /** The client preface string that must be sent first in any new HTTP/2 connection. */
-    public static final Bytes connectionPreface = TokenStore.toBytes("PRI * HTTP/2.0\r\n\r\nSM\r\n\r\n");
+    public static final ByteString connectionPreface = ByteString.encodeUtf8("PRI * HTTP/2.0\r\n\r\nSM\r\n\r\n");
 }

@@ -1,10 +1,10 @@
 package properties;
 
-import helpers.CatchHelper;
+import kotlin.reflect.KProperty;
 
 public interface ReadableProperty {
     /**
-     * Reads the value held for obj, using the supplied helper.
+     * Reads the value of the given property for obj.
      */
-    Object getValue(Object obj, CatchHelper iStorage);
+    Object getValue(Object obj, KProperty iStorage);
 }

@@ -1,10 +1,10 @@
 package properties;
 
-import helpers.CatchHelper;
+import kotlin.reflect.KProperty;
 
 public interface WritableProperty extends ReadableProperty {
     /**
-     * Stores value for obj, using the same helper type that getValue takes.
+     * Stores value as the given property of obj.
      */
-    void setValue(Object obj, CatchHelper iStorage, Object value);
+    void setValue(Object obj, KProperty iStorage, Object value);
 }

@@ -2,22 +2,22 @@ package app.analytics2
 
 import android.content.Context
 import android.os.Bundle
-import app.reporting.ContextReporter
+import com.facebook.appevents.InternalAppEventsLogger
 import kotlin.random.Random
 
 /**
  * A bundle logger that samples reports and only forwards bundles whose event
  * names contain "gps", and only in a small percentage (0.01%) of processes.
  *
- * @param context The context used to create the [ContextReporter]
+ * @param context The context used to create the [InternalAppEventsLogger]
  */
 class SampledBundleLogger(context: Context) {
-  private val delegate = ContextReporter(context)
+  private val delegate = InternalAppEventsLogger(context)
 
   fun logGpsBundle(bundle: Bundle, eventName: String) {
     // The match is case-sensitive, so "GPS" alone does not qualify.
     if (ENABLED && eventName.contains("gps")) {
-      delegate.report(bundle, eventName)
+      delegate.logEventImplicitly(eventName, bundle)
     }
   }
 

@@ -1,10 +1,10 @@
 package app.collections;
 
-import app.markers.CollectionMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 import java.util.List;
 
 /**
- * A raw List that also carries the CollectionMarker type. It declares no methods of its own.
+ * A raw List that also carries the KMappedMarker type. It declares no methods of its own.
  */
-public interface ExtendedList extends List, CollectionMarker {}
+public interface ExtendedList extends List, KMappedMarker {}

@@ -1,7 +1,5 @@
 package app.config;
 
-import androidx.compose.material3.a3_2;
-
 import app.configfetch.ConfigFetchHandler;
 
 public final class FetchConfig {
@@ -50,7 +48,7 @@ public final class FetchConfig {
     // Zero is accepted; only negative values are rejected.
     if (minimumInterval < 0) {
       throw new IllegalArgumentException(
-          a3_2.j(minimumInterval, "Minimum interval between fetches has to be a non-negative number. ", " is an invalid argument"));
+          "Minimum interval between fetches has to be a non-negative number. " + minimumInterval + " is an invalid argument");
     }
     this.minimumInterval = minimumInterval;
   }

@@ -2,6 +2,7 @@ package app.dispatch8
 
 import android.os.Looper
 import kotlin.jvm.functions.Function0
+import kotlin.jvm.internal.FunctionReferenceImpl
 
 class FirebaseThreadCheck(
     arity: Int,
@@ -11,7 +12,7 @@ class FirebaseThreadCheck(
     signature: String,
     flags: Int,
     @JvmField val kind: Int
-) : kotlin.jvm.internal.m(
+) : FunctionReferenceImpl(
     arity,
     receiver,
     owner,

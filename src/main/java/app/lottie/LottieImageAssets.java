@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
 
-import util.Logger;
+import com.airbnb.lottie.utils.Logger;
 
 import java.util.HashMap;
 

@@ -1,10 +1,9 @@
 package app.protocol;
 
-import com.google.protobuf.I_2;
-import com.google.protobuf.L_2;
+import com.google.protobuf.GeneratedMessageLite;
 
-public final class FieldMessageBuilder extends I_2 {
-  public FieldMessageBuilder(L_2 defaultInstance) {
+public final class FieldMessageBuilder extends GeneratedMessageLite.Builder {
+  public FieldMessageBuilder(GeneratedMessageLite defaultInstance) {
     super(defaultInstance);
   }
 

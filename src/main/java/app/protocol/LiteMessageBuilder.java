@@ -1,10 +1,9 @@
 package app.protocol;
 
-import com.google.protobuf.I_2;
-import com.google.protobuf.L_2;
+import com.google.protobuf.GeneratedMessageLite;
 
-public final class LiteMessageBuilder extends I_2 {
-  public LiteMessageBuilder(L_2 defaultInstance) {
+public final class LiteMessageBuilder extends GeneratedMessageLite.Builder {
+  public LiteMessageBuilder(GeneratedMessageLite defaultInstance) {
     super(defaultInstance);
   }
 }

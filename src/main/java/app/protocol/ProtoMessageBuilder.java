@@ -1,10 +1,9 @@
 package app.protocol;
 
-import com.google.protobuf.I_2;
-import com.google.protobuf.L_2;
+import com.google.protobuf.GeneratedMessageLite;
 
-public final class ProtoMessageBuilder extends I_2 {
-  public ProtoMessageBuilder(L_2 defaultInstance) {
+public final class ProtoMessageBuilder extends GeneratedMessageLite.Builder {
+  public ProtoMessageBuilder(GeneratedMessageLite defaultInstance) {
     super(defaultInstance);
   }
 

@@ -1,13 +1,13 @@
 package app.protocol;
 
-import com.google.protobuf.j1_2;
-import com.google.protobuf.l0;
+import com.google.protobuf.MapEntryLite;
+import com.google.protobuf.WireFormat;
 
 public abstract class StringFieldDefaults {
-  public static final l0 emptyStringField;
+  public static final MapEntryLite emptyStringField;
   static {
-    j1_2 keyWiredType = j1_2.STRING;
-    j1_2 valueWiredType = j1_2.STRING;
-    emptyStringField = new l0(keyWiredType, valueWiredType, "");
+    WireFormat.FieldType keyWiredType = WireFormat.FieldType.STRING;
+    WireFormat.FieldType valueWiredType = WireFormat.FieldType.STRING;
+    emptyStringField = MapEntryLite.newDefaultInstance(keyWiredType, "", valueWiredType, "");
   }
 }

@@ -1,6 +1,6 @@
 package app.render;
 
-import app.model.ClassKind;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassKind;
 
 // Ordinal lookup table used when switching over ClassKind.
 public abstract class ClassKindMapping {

@@ -1,5 +1,7 @@
 package app.render;
 
+import kotlin.reflect.jvm.internal.impl.renderer.RenderingFormat;
+
 // Ordinal lookup tables used when switching over TextFormat and SynthesizedFilter.
 public abstract class RenderEnumMapping {
     public static final int[] $SwitchMap$app$render$TextFormat;
@@ -7,12 +9,12 @@ public abstract class RenderEnumMapping {
 
     static {
         // PLAIN maps to 1 and HTML to 2. Any other TextFormat ordinal keeps 0.
-        int[] formatMap = new int[TextFormat.values().length];
+        int[] formatMap = new int[RenderingFormat.values().length];
         try {
-            formatMap[TextFormat.PLAIN.ordinal()] = 1;
+            formatMap[RenderingFormat.PLAIN.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            formatMap[TextFormat.HTML.ordinal()] = 2;
+            formatMap[RenderingFormat.HTML.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$app$render$TextFormat = formatMap;
         // Built independently of the format table. ALL, ONLY_NON_SYNTHESIZED and NONE map to 1, 2

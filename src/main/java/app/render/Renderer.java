@@ -1,10 +1,11 @@
 package app.render;
 
-import app.model.Notification2;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor;
+import kotlin.reflect.jvm.internal.impl.renderer.DescriptorRenderer;
 
 /**
- * Single-method contract that turns a Notification2 and a ScopeLambda into a rendered string.
+ * Single-method contract that turns a classifier and a DescriptorRenderer into a rendered string.
  */
 public interface Renderer {
-    String renderClassifier(Notification2 notification2, ScopeLambda scopeLambda);
+    String renderClassifier(ClassifierDescriptor classifier, DescriptorRenderer renderer);
 }

@@ -3,6 +3,8 @@ package app.render;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
+import kotlin.reflect.jvm.internal.impl.renderer.RenderingFormat;
+
 /**
  * Raw Set and LinkedHashSet parameters carry no element type, so their contents get no
  * compile-time check.
@@ -28,7 +30,7 @@ public interface RendererOptions {
 
     void setSynthesizedFilter(SynthesizedFilter synthesizedFilter);
 
-    void setTextFormat(TextFormat textFormat);
+    void setTextFormat(RenderingFormat textFormat);
 
     void setUnitlessTypes();
 

@@ -1,8 +1,8 @@
 package app.scoped;
 
-import provider.ValueProvider;
+import javax.inject.Provider;
 
 /**
- * A {@link ValueProvider} that can be wrapped with {@link SingleValueProvider#scopedOf}.
+ * A {@link Provider} that can be wrapped with {@link SingleValueProvider#scopedOf}.
  */
-public interface ScopedProvider extends ValueProvider {}
+public interface ScopedProvider extends Provider {}

@@ -1,12 +1,12 @@
 package app.scoped;
 
-import provider.ValueProvider;
+import javax.inject.Provider;
 
 /**
- * A {@link ValueProvider} that calls the wrapped provider at most once and then returns the
+ * A {@link Provider} that calls the wrapped provider at most once and then returns the
  * cached value.
  */
-public final class SingleValueProvider implements ValueProvider {
+public final class SingleValueProvider implements Provider {
 
   public static final Object UNSET = new Object();
 
@@ -14,7 +14,7 @@ public final class SingleValueProvider implements ValueProvider {
    * Wraps {@code e} so that it is invoked at most once. A provider that already is a
    * {@link SingleValueProvider} is returned unchanged.
    */
-  public static ValueProvider scopedOf(ScopedProvider e) {
+  public static Provider scopedOf(ScopedProvider e) {
     // Returning an existing wrapper avoids stacking a second lock and cache layer.
     if ((Object) e instanceof SingleValueProvider) {
       return e;

@@ -4,11 +4,8 @@ import android.content.ContentResolver
 import android.content.res.Resources
 import android.net.Uri
 import androidx.core.net.toUri
-import app.util2.CollectionUtils
+import coil.request.Options
 import okhttp3.HttpUrl
-import request.UpdateScopeLambda
-import text.StringUtils
-import util.Importance
 import java.io.File
 import java.nio.ByteBuffer
 
@@ -17,7 +14,7 @@ import java.nio.ByteBuffer
  * cast throws ClassCastException.
  */
 class UriMapper(val kind: Int) {
-    fun map(data: Any, options: UpdateScopeLambda): Any? {
+    fun map(data: Any, options: Options): Any? {
         when (kind) {
             0 -> {
                 return ByteBuffer.wrap(data as ByteArray)
@@ -26,14 +23,14 @@ class UriMapper(val kind: Int) {
             1 -> {
                 data as Uri
 
-                return if (Importance.isExcluded(data)) {
-                    // Excluded URIs are not mapped to files.
+                return if (data.scheme == "file" && data.pathSegments.firstOrNull() == "android_asset") {
+                    // Asset URIs (file:///android_asset/...) are not mapped to files.
                     null
                 } else if (data.scheme == null || data.scheme == "file") {
                     val path = data.path.orEmpty()
                     // The path must start with '/' and have at least one segment, so "/" alone or
                     // a relative path maps to null.
-                    if (StringUtils.startsWith(path, '/') && CollectionUtils.firstOrNull(data.pathSegments) != null) {
+                    if (path.startsWith('/') && data.pathSegments.firstOrNull() != null) {
                         // Leading '/' with at least one path segment.
                         File(
                             if (data.scheme ==
@@ -59,7 +56,7 @@ class UriMapper(val kind: Int) {
             2 -> {
                 data as HttpUrl
 
-                return data.h
+                return data.toString()
             }
 
             3 -> {
@@ -86,7 +83,7 @@ class UriMapper(val kind: Int) {
                 data as Uri
 
                 return if (data.scheme == ContentResolver.SCHEME_ANDROID_RESOURCE &&
-                    data.authority?.let { StringUtils.isBlank(it) } == false &&
+                    data.authority?.let { it.isBlank() } == false &&
                     data.pathSegments.size == 2
                 ) {
                     // Resolve the "type/name" path to the numeric resource id.

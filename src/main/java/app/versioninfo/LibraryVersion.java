@@ -1,7 +1,5 @@
 package app.versioninfo;
 
-import androidx.appcompat.widget.a;
-
 /** Class containing a library name and its version. */
 public final class LibraryVersion {
     public final String libraryName;
@@ -46,6 +44,8 @@ public final class LibraryVersion {
         StringBuilder sb = new StringBuilder("LibraryVersion{libraryName=");
         sb.append(this.libraryName);
         sb.append(", version=");
-        return a.o(this.version, "}", sb);
+        sb.append(this.version);
+        sb.append("}");
+        return sb.toString();
     }
 }

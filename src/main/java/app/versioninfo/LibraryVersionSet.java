@@ -1,7 +1,5 @@
 package app.versioninfo;
 
-import androidx.compose.material3.a3_2;
-
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.Set;
@@ -48,7 +46,7 @@ public final class LibraryVersionSet {
         if (registeredVersions.isEmpty()) {
             return this.versionString;
         }
-        StringBuilder sb = a3_2.r(this.versionString, ' ');
+        StringBuilder sb = new StringBuilder(this.versionString).append(' ');
         Set currentVersions;
         synchronized (registry.versions) {
             currentVersions = Collections.unmodifiableSet(registry.versions);

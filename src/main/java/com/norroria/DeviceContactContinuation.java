@@ -1,11 +1,11 @@
 package com.norroria;
 
-public final class DeviceContactContinuation extends Ea.c_2 {
+public final class DeviceContactContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
   public Object result;
   public int label;
   public final CoreUtils utils;
 
-  public DeviceContactContinuation(CoreUtils utils, Ca.f continuation) {
+  public DeviceContactContinuation(CoreUtils utils, kotlin.coroutines.Continuation continuation) {
     super(continuation);
     this.utils = utils;
   }

@@ -1,9 +1,9 @@
 package core.reflect
 
-import app.util2.EnumEntriesHelper
-import com.norroria.shadow.stetho.inspector.protocol.module.E_2
-import crashguard.ExceptionGuard
+import com.facebook.appevents.iap.InAppPurchaseUtils
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import java.lang.reflect.Method
+import java.util.concurrent.atomic.AtomicBoolean
 
 class ReflectiveInvoker(
     @JvmField val receiverClass: Class<*>,
@@ -16,30 +16,30 @@ class ReflectiveInvoker(
 
     companion object {
         @JvmField
-        val lock = E_2(4)
+        val lock = AtomicBoolean(false)
 
         @JvmField
         var instance: ReflectiveInvoker? = null
     }
 
     // Builds the parameters object by chaining the reflected calls; any null step yields null.
-    fun invokeMethod(type: ProductType, params: ArrayList<*>): Any? {
+    fun invokeMethod(type: String, params: ArrayList<*>): Any? {
         // A blocked guard returns null without making any reflected call.
-        if (ExceptionGuard.isBlocked(this)) return null
+        if (CrashShieldHandler.isObjectCrashing(this)) return null
         return try {
             // The getter is called with a null receiver, so it must be static; its result is the
             // receiver for the next three calls.
-            val obj1 = EnumEntriesHelper.invokeMethod(receiverClass, null, getterMethod)
+            val obj1 = InAppPurchaseUtils.invokeMethod(receiverClass, getterMethod, null)
                 ?: return null
-            val obj2  = EnumEntriesHelper.invokeMethod(paramClass, obj1, typeMethod, type.type)
+            val obj2  = InAppPurchaseUtils.invokeMethod(paramClass, typeMethod, obj1, type)
                 ?: return null
-            val obj3  = EnumEntriesHelper.invokeMethod(paramClass, obj2, listMethod, params)
+            val obj3  = InAppPurchaseUtils.invokeMethod(paramClass, listMethod, obj2, params)
                 ?: return null
 
-             EnumEntriesHelper.invokeMethod(paramClass, obj3, finalMethod)
+             InAppPurchaseUtils.invokeMethod(paramClass, finalMethod, obj3)
         } catch (e: Throwable) {
             // Any failure is reported against this instance and turns into null.
-            ExceptionGuard.handleThrowable(e, this)
+            CrashShieldHandler.handleThrowable(e, this)
             null
         }
     }

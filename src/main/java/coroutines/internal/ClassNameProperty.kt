@@ -1,6 +1,6 @@
 package coroutines.internal
 
-import kotlin.jvm.internal.y
+import kotlin.jvm.internal.PropertyReference0Impl
 
 class ClassNameProperty(
     receiver: Any?,
@@ -8,7 +8,7 @@ class ClassNameProperty(
     name: String?,
     signature: String?,
     flags: Int
-) : y(receiver, owner, name, signature, flags) {
+) : PropertyReference0Impl(receiver, owner, name, signature, flags) {
     override fun get(): Any? {
         // Gives the simple name of the receiver's runtime class, for example "String" for a String
         // receiver.

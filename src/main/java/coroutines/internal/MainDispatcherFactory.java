@@ -1,6 +1,6 @@
 package coroutines.internal;
 
-import coroutines.core.CoroutineContext2;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ public interface MainDispatcherFactory {
      * The loader passes in the full candidate list. A null result is treated as no main
      * dispatcher.
      */
-    CoroutineContext2 createDispatcher(List list);
+    MainCoroutineDispatcher createDispatcher(List list);
 
     int getLoadPriority();
 

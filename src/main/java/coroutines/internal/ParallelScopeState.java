@@ -1,6 +1,6 @@
 package coroutines.internal;
 
-import coroutines.core.ContextElement;
+import kotlinx.coroutines.ThreadContextElement;
 
 import kotlin.coroutines.CoroutineContext;
 
@@ -8,7 +8,7 @@ public final class ParallelScopeState {
     public int index;
     public final CoroutineContext context;
     public final Object[] values;
-    public final ContextElement[] jobs;
+    public final ThreadContextElement[] jobs;
 
     /**
      * values and jobs always have the same length. index starts at 0.
@@ -16,6 +16,6 @@ public final class ParallelScopeState {
     public ParallelScopeState(int size, CoroutineContext context) {
         this.context = context;
         this.values = new Object[size];
-        this.jobs = new ContextElement[size];
+        this.jobs = new ThreadContextElement[size];
     }
 }

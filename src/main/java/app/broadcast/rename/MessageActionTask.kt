@@ -4,7 +4,7 @@ import com.norroria.flycommons.FlyCallback
 import com.norroria.flycommons.exception.FlyException
 import com.norroria.api.chat.FetchMessageListQuery
 import com.norroria.flynetwork.model.messageChat.MessageChatListResponse
-import com.norroria.shadow.retrofit2.Response
+import retrofit2.Response
 import com.norroria.xmpp.FlyXMPP
 
 class MessageActionTask(

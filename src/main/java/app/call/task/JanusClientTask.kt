@@ -1,6 +1,7 @@
 package app.call.task
 
-import com.norroria.FlyExtensions
+import com.norroria.getString
+import com.norroria.getTAG
 import com.norroria.FlyResources
 import com.norroria.flycall.call.janusvideoroom.JanusClient
 import com.norroria.flycall.call.janusvideoroom.JanusConnection
@@ -32,8 +33,8 @@ class JanusClientTask(val client: JanusClient, task: Int) : Runnable {
                     if (GroupCallUtils.getCallStatus(GroupCallUtils.getLocalUserJid()) != "Reconnecting") {
                         client.slowLinkResolutionType = client.slowLinkResolutionType - 1
                         client.sendConfigureRequestBasedOnCurrentResolution()
-                        CallLogger.callLog(FlyExtensions.getTAG(client)," #callflow  updateCallQualityForIncreasedBitRate currentSlowLinkResolutionType:"+ client.slowLinkResolutionType)
-                        Logger.d(FlyExtensions.getTAG(client)," #avcall   #joinCall  $ #Janus   #reconnection   #callconnectionquality  updateCallQualityForIncreasedBitRate currentSlowLinkResolutionType:" + client.slowLinkResolutionType)
+                        CallLogger.callLog(client.getTAG()," #callflow  updateCallQualityForIncreasedBitRate currentSlowLinkResolutionType:"+ client.slowLinkResolutionType)
+                        Logger.d(client.getTAG()," #avcall   #joinCall  $ #Janus   #reconnection   #callconnectionquality  updateCallQualityForIncreasedBitRate currentSlowLinkResolutionType:" + client.slowLinkResolutionType)
                         val localUserId = client.currentUserJid
                         when(client.slowLinkResolutionType){
                             0 -> client.listener?.onCallQualityChanged(
@@ -45,9 +46,9 @@ class JanusClientTask(val client: JanusClient, task: Int) : Runnable {
                             2 -> client.listener?.onCallQualityChanged(
                                 localUserId,
                                 ConnectionQuality.POOR)
-                            else ->  Logger.d(FlyExtensions.getTAG(client)," #avcall   #joinCall  $ #Janus   #reconnection   #callconnectionquality  updateCallQualityForIncreasedBitRate currentSlowLinkResolutionType:" + client.slowLinkResolutionType+" increased levels")
+                            else ->  Logger.d(client.getTAG()," #avcall   #joinCall  $ #Janus   #reconnection   #callconnectionquality  updateCallQualityForIncreasedBitRate currentSlowLinkResolutionType:" + client.slowLinkResolutionType+" increased levels")
                         }
-                        CallLogger.callLog(FlyExtensions.getTAG(client)," #callflow  increasedPublisherBitrate currentSlowLinkResolutionType:"+ client.slowLinkResolutionType)
+                        CallLogger.callLog(client.getTAG()," #callflow  increasedPublisherBitrate currentSlowLinkResolutionType:"+ client.slowLinkResolutionType)
                         // Schedules slowLinkResetRunnable again, so recovery continues one level
                         // per slowLinkResetDelay.
                         val resetDelay = client.slowLinkResetDelay
@@ -62,16 +63,16 @@ class JanusClientTask(val client: JanusClient, task: Int) : Runnable {
             // Reconnection timed out
             1 -> {
                 CallLogger.callTestingLog("ReconnectionTimeOutRunnable executed", true)
-                Logger.i(FlyExtensions.getTAG(client)," #avcall   #reconnection   #Janus  ReconnectionTimeOutRunnable executed")
-                CallLogger.callLog(FlyExtensions.getTAG(client)," #callflow   ReconnectionTimeOutRunnable executed!!")
+                Logger.i(client.getTAG()," #avcall   #reconnection   #Janus  ReconnectionTimeOutRunnable executed")
+                CallLogger.callLog(client.getTAG()," #callflow   ReconnectionTimeOutRunnable executed!!")
                 // Only reports the error to the listener; no connection state changes here.
-                client.listener?.onError(FlyExtensions.getString(FlyResources.string.fly_error_reconnection_timeout))
+                client.listener?.onError(getString(FlyResources.string.fly_error_reconnection_timeout))
 
             }
 
             // Restarts the connection when the publisher's ICE connection is not connected
             2 -> {
-                CallLogger.callLog(FlyExtensions.getTAG(client)," #callflow  Publisher Runnable Executed")
+                CallLogger.callLog(client.getTAG()," #callflow  Publisher Runnable Executed")
                 val peerConnMapObj = client.peerConnectionClient?.getPeerConnectionMap()?.get(client.janusWebSocketClient.getPublisherHandleId())
                 // No publisher peer connection means nothing to restart, so the check ends
                 // quietly.
@@ -83,7 +84,7 @@ class JanusClientTask(val client: JanusClient, task: Int) : Runnable {
                     if (iceConnectionState != PeerConnection.IceConnectionState.CONNECTED) {
                         // Closes the messaging client before starting reconnection and
                         // reconnecting the socket.
-                        CallLogger.callLog(FlyExtensions.getTAG(client)," #callflow  closeConnectionForIceRestart")
+                        CallLogger.callLog(client.getTAG()," #callflow  closeConnectionForIceRestart")
                         client.messagingClient?.close()
                         client.startReconnection()
                         client.connectToSocketIOServer()

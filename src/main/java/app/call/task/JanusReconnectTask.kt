@@ -1,6 +1,6 @@
 package app.call.task
 
-import com.norroria.FlyExtensions
+import com.norroria.getTAG
 import com.norroria.flycall.call.janusvideoroom.JanusWebSocketClient
 import com.norroria.flycall.call.janusvideoroom.KeepAliveRunnableFactory
 import com.norroria.flycall.call.utils.GroupCallUtils
@@ -14,28 +14,28 @@ class JanusReconnectTask(val client: JanusWebSocketClient, val task: Int) : Runn
         when (task) {
             // Janus reconnection attempt
             0 -> {
-                Logger.v(FlyExtensions.getTAG(client)," #avcall  Janus Reconnection executed")
-                CallLogger.callLog(FlyExtensions.getTAG(client)," #callflow  Janus Reconnection  getIsCurrentUserConnectedToSignalServer:${GroupCallUtils.getIsCurrentUserConnectedToSignalServer()}!!")
-                CallLogger.callLog(FlyExtensions.getTAG(client)," #callflow   checkAndHandleJanusConnection retryCount:${client.retryCount}")
+                Logger.v(client.getTAG()," #avcall  Janus Reconnection executed")
+                CallLogger.callLog(client.getTAG()," #callflow  Janus Reconnection  getIsCurrentUserConnectedToSignalServer:${GroupCallUtils.getIsCurrentUserConnectedToSignalServer()}!!")
+                CallLogger.callLog(client.getTAG()," #callflow   checkAndHandleJanusConnection retryCount:${client.retryCount}")
                 // After a retry with no ongoing call, pending reconnection callbacks are removed
                 // and the attempt stops. During a call it carries on.
                 if (client.retryCount >= 1) {
                     if (CallManager.isOnGoingCall())
-                        CallLogger.callLog(FlyExtensions.getTAG(client)," #callflow   looks like reconnection during ongoing call")
+                        CallLogger.callLog(client.getTAG()," #callflow   looks like reconnection during ongoing call")
                     else{
                         if(!CallManager.isOnGoingCall()){
-                            CallLogger.callLog(FlyExtensions.getTAG(client)," #callflow   janus server connection problem without call")
+                            CallLogger.callLog(client.getTAG()," #callflow   janus server connection problem without call")
                             client.handler.removeCallbacks(client.reconnectionRunnable)
                             if(!CallManager.isOnJoinCallViaLink()){
-                                CallLogger.callLog(FlyExtensions.getTAG(client)," #callflow  Janus  closing Reconnection!!")
+                                CallLogger.callLog(client.getTAG()," #callflow  Janus  closing Reconnection!!")
                             }
                             return
                         }
                     }
                 }
-                CallLogger.callLog(FlyExtensions.getTAG(client)," #callflow  signal server:${GroupCallUtils.getIsCurrentUserConnectedToSignalServer()} JanusSocket:${GroupCallUtils.getIsCurrentUserConnectedToJanusServer()}")
+                CallLogger.callLog(client.getTAG()," #callflow  signal server:${GroupCallUtils.getIsCurrentUserConnectedToSignalServer()} JanusSocket:${GroupCallUtils.getIsCurrentUserConnectedToJanusServer()}")
                 if(!GroupCallUtils.getIsCurrentUserConnectedToSignalServer()){
-                    CallLogger.callLog(FlyExtensions.getTAG(client)," #callflow  signal server not connected start reconnection to janus!!")
+                    CallLogger.callLog(client.getTAG()," #callflow  signal server not connected start reconnection to janus!!")
                     // Clears the reconnecting flag so checkAndStartReconnectionToJanus can begin a
                     // new attempt.
                     client.reconnecting.set(false)

@@ -1,6 +1,8 @@
 package app.calls.control
 
-import com.norroria.FlyExtensions
+import com.norroria.addData
+import com.norroria.addParams
+import com.norroria.getData
 import com.norroria.flycall.webrtc.api.CallLogManager
 import com.norroria.flycall.webrtc.api.CallManager
 import com.norroria.flycommons.FlyCallback
@@ -33,7 +35,7 @@ class CallLogFetchCallback internal constructor(
         if (isSuccess) {
             // Throws ClassCastException if the payload is not a CallLogResponse, and that
             // exception is not caught here.
-            val callLogResponse = FlyExtensions.getData(response) as CallLogResponse
+            val callLogResponse = response.getData() as CallLogResponse
             val callLogDataItems = callLogResponse.data.callLogs
 
             // Save logs from server to local database
@@ -64,10 +66,10 @@ class CallLogFetchCallback internal constructor(
 
             // Add response data and parameters to callback response
             callLogs?.let { logs ->
-                FlyExtensions.addData(responseParams, logs)
+                responseParams.addData(logs)
             }
             // Added even when no call logs were attached.
-            FlyExtensions.addParams(responseParams, callLogResponse.data.totalPages, "total_pages")
+            responseParams.addParams(callLogResponse.data.totalPages, "total_pages")
 
             // Notify callback with success
             callback.flyResponse(true, flyException, responseParams)

@@ -1,7 +1,7 @@
 package app.calls.control
 
 import android.widget.Toast
-import com.norroria.FlyExtensions
+import com.norroria.getString
 import com.norroria.R
 import com.norroria.flycall.webrtc.api.CallManager
 
@@ -13,7 +13,7 @@ private class NoInternetToastAction : () -> Unit {
     override fun invoke() {
         Toast.makeText(
             CallManager.getApplicationContext(),
-            FlyExtensions.getString(R.string.fly_call_error_msg_no_internet),
+            getString(R.string.fly_call_error_msg_no_internet),
             Toast.LENGTH_SHORT
         ).show()
     }

@@ -1,6 +1,7 @@
 package app.calls.control
 
-import com.norroria.FlyExtensions
+import com.norroria.TAG
+
 import com.norroria.flycall.webrtc.CallAudioManager
 import com.norroria.flycall.webrtc.CallLogger
 import com.norroria.flycall.webrtc.api.CallManager
@@ -8,7 +9,7 @@ import com.norroria.flycall.webrtc.api.CallManager
 object SetDefaultSpeakerAction : () -> Unit {
     override fun invoke() {
         CallLogger.callLog(
-            with(FlyExtensions) { CallManager.TAG },
+            CallManager.TAG,
             " #callflow  " + " #callaudiodevice " + " acceptVideoCallSwitchRequest setDefaultAudioDevice EARPIECE"
         )
         // The default output becomes the speaker phone. The device is chosen by the literal name

@@ -1,6 +1,7 @@
 package app.calls.control
 
-import com.norroria.FlyExtensions
+import com.norroria.TAG
+
 import com.norroria.flycall.call.database.CallLogRoomDatabaseManager
 import com.norroria.flycall.webrtc.api.CallLogManager
 import com.norroria.flycommons.FlyUtils
@@ -16,20 +17,20 @@ import kotlinx.coroutines.CoroutineScope
 private suspend fun UploadUnSyncedCallLogs(scope: CoroutineScope, apiCalls: ApiCalls) {
     val unSyncedCallLogs = CallLogRoomDatabaseManager.getUnSyncedCallLogs()
     if (unSyncedCallLogs.isEmpty()) {
-        LogMessage.i(with(FlyExtensions) { scope.TAG }, " #avcall   #callLog   No un synced call logs found")
+        LogMessage.i(scope.TAG, " #avcall   #callLog   No un synced call logs found")
         CallLogManager.fetchCallLogsFromServer(apiCalls)
     } else {
         val callLogsPostRequest = CallLogsPostRequest()
         callLogsPostRequest.callLogs = CallLogManager.prepareCallLogDataItems(unSyncedCallLogs)
         LogMessage.d(
-            with(FlyExtensions) { scope.TAG },
+            scope.TAG,
             " #avcall   #callLog   uploadUnSyncedCallLogs callLogsPostRequest: " + FlyUtils.getGSONInstance().i(callLogsPostRequest)
         )
         // The response is logged before its status is checked, so failed uploads also appear in
         // the log.
         val syncResponse = apiCalls.syncCallLogs(callLogsPostRequest).also { response ->
             LogMessage.d(
-                with(FlyExtensions) { scope.TAG },
+                scope.TAG,
                 " #avcall   #callLog   uploadUnSyncedCallLogs syncResponse: ${response}"
             )
         }
@@ -39,7 +40,7 @@ private suspend fun UploadUnSyncedCallLogs(scope: CoroutineScope, apiCalls: ApiC
             CallLogRoomDatabaseManager.updateCallLogs(unSyncedCallLogs)
             CallLogManager.fetchCallLogsFromServer(apiCalls)
         } else {
-            LogMessage.i(with(FlyExtensions) { scope.TAG }, "Server error, kindly try again later")
+            LogMessage.i(scope.TAG, "Server error, kindly try again later")
         }
     }
 }

@@ -6,7 +6,7 @@ import com.norroria.flynetwork.model.DefaultResponse
 import com.norroria.flynetwork.model.chatsummary.ChatSummaryResponse
 import com.norroria.flynetwork.model.createmeetlink.CreateMeetLinkResponse
 import com.norroria.flynetwork.model.profile.ProfileUploadResponse
-import com.norroria.shadow.retrofit2.Response
+import retrofit2.Response
 import java.util.HashMap
 
 /**

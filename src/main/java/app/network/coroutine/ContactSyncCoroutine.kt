@@ -15,7 +15,7 @@ import com.norroria.flynetwork.FlyNetworkSdk
 import com.norroria.flynetwork.model.contactsync.ContactSyncRequest
 import com.norroria.flynetwork.model.contactsync.ContactSyncResponse
 import com.norroria.getString
-import com.norroria.shadow.retrofit2.Response
+import retrofit2.Response
 import kotlinx.coroutines.CoroutineScope
 
 /**

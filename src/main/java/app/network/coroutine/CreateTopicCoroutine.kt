@@ -6,8 +6,8 @@ import com.norroria.flycommons.exception.FlyException
 import com.norroria.flynetwork.FlyNetworkSdk
 import com.norroria.flynetwork.model.topicid.RequestTopicCreationModel
 import com.norroria.getTAG
-import com.norroria.shadow.okhttp3.ResponseBody
-import com.norroria.shadow.retrofit2.Response
+import okhttp3.ResponseBody
+import retrofit2.Response
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -25,7 +25,7 @@ class CreateTopicCoroutine(
     private val params: HashMap<String, Any>
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
-        val metaData = com.google.gson.x()
+        val metaData = com.google.gson.JsonObject()
         sdk.createTopicMetadataObject(members, metaData)
         val requestModel = RequestTopicCreationModel(topicName, metaData)
         val apiCall: Response<ResponseBody>?

@@ -7,7 +7,7 @@ import com.norroria.flycommons.LogMessage
 import com.norroria.flynetwork.FlyNetworkSdk
 import com.norroria.flynetwork.model.chatsummary.ChatSummaryRequestModel
 import com.norroria.flynetwork.model.chatsummary.ChatSummaryResponse
-import com.norroria.shadow.retrofit2.Response
+import retrofit2.Response
 
 import app.broadcast.delete.FlyResponseInvoker
 

@@ -10,7 +10,7 @@ import com.norroria.flycommons.exception.FlyException
 import com.norroria.flynetwork.FlyNetworkSdk
 import com.norroria.flynetwork.model.DefaultResponse
 import com.norroria.flynetwork.model.DeleteRequest
-import com.norroria.shadow.retrofit2.Response
+import retrofit2.Response
 import kotlinx.coroutines.CoroutineScope
 
 class RemoveProfilePictureCoroutine(

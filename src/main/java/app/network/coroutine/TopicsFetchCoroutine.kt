@@ -5,8 +5,8 @@ import com.norroria.flycommons.FlyCallback
 import com.norroria.flycommons.LogMessage
 import com.norroria.flycommons.exception.FlyException
 import com.norroria.flynetwork.FlyNetworkSdk
-import com.norroria.shadow.okhttp3.ResponseBody
-import com.norroria.shadow.retrofit2.Response
+import okhttp3.ResponseBody
+import retrofit2.Response
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -1,6 +1,6 @@
 package app.network.coroutine
 
-import com.google.gson.x
+import com.google.gson.JsonObject
 import com.norroria.flycommons.FlyCallback
 import com.norroria.flycommons.LogMessage
 import com.norroria.flycommons.exception.FlyException

@@ -7,7 +7,7 @@ import com.norroria.flycommons.LogMessage
 import com.norroria.flynetwork.FlyNetworkSdk
 import com.norroria.flynetwork.model.muteUser.MuteStatusRequestModel
 import com.norroria.flynetwork.model.muteUser.MuteUsersDetailsResponse
-import com.norroria.shadow.retrofit2.Response
+import retrofit2.Response
 
 import java.util.HashMap
 

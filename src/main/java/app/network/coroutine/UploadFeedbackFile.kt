@@ -6,10 +6,10 @@ import com.norroria.flycommons.LogMessage
 import com.norroria.flycommons.exception.FlyException
 import com.norroria.flynetwork.FlyNetworkCallbackInterface
 import com.norroria.flynetwork.FlyNetworkSdk
-import com.norroria.shadow.okhttp3.MediaType.Companion.toMediaTypeOrNull
-import com.norroria.shadow.okhttp3.MultipartBody
-import com.norroria.shadow.okhttp3.RequestBody
-import com.norroria.shadow.okhttp3.RequestBody.Companion.asRequestBody
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.asRequestBody
 import java.io.File
 
 /**

@@ -7,7 +7,7 @@ import com.norroria.flycommons.models.CommonDTO
 import com.norroria.flynetwork.FlyNetworkCallbackInterface
 import com.norroria.flynetwork.FlyNetworkSdk
 import com.norroria.flynetwork.model.userlist.UserListResponse
-import com.norroria.shadow.retrofit2.Response
+import retrofit2.Response
 
 internal class UserListResponseHandler(
     private val sdk: FlyNetworkSdk,

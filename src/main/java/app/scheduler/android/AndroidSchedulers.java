@@ -3,7 +3,7 @@ package app.scheduler.android;
 import android.os.Handler;
 import android.os.Looper;
 
-import ea.l;
+import io.reactivex.rxjava3.core.Scheduler;
 
 /**
  * Holds one HandlerScheduler that posts to the main thread's Looper.
@@ -14,7 +14,7 @@ public abstract class AndroidSchedulers {
     static {
         Looper mainLooper = Looper.getMainLooper();
         // Reading the holder's field makes sure its class is initialised.
-        l scheduler = MainSchedulerHolder.SCHEDULER;
+        Scheduler scheduler = MainSchedulerHolder.SCHEDULER;
         MAIN_SCHEDULER = new HandlerScheduler(new Handler(mainLooper));
     }
 }

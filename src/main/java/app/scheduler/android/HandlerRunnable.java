@@ -2,12 +2,16 @@ package app.scheduler.android;
 
 import android.os.Handler;
 
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+
 /**
- * Posted task that can cancel itself; dispose() has no effect once it has run.
+ * Posted task that can cancel itself; dispose() removes it if it has not run yet and marks it disposed.
  */
-public final class HandlerRunnable implements Runnable, fa.b_2 {
+public final class HandlerRunnable implements Runnable, Disposable {
     public final Handler handler;
     public final Runnable task;
+    public volatile boolean disposed;
 
     public HandlerRunnable(Handler handler, Runnable runnable) {
         this.handler = handler;
@@ -17,6 +21,12 @@ public final class HandlerRunnable implements Runnable, fa.b_2 {
     @Override
     public final void dispose() {
         this.handler.removeCallbacks(this);
+        this.disposed = true;
+    }
+
+    @Override
+    public final boolean isDisposed() {
+        return this.disposed;
     }
 
     @Override
@@ -24,7 +34,7 @@ public final class HandlerRunnable implements Runnable, fa.b_2 {
         try {
             this.task.run();
         } catch (Throwable th) {
-            I5.c_2.x(th);
+            RxJavaPlugins.onError(th);
         }
     }
 }

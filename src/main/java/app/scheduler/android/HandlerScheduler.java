@@ -3,15 +3,15 @@ package app.scheduler.android;
 import android.os.Handler;
 import android.os.Message;
 
-import ea.k_2;
-import ea.l;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 
 /**
- * Schedules onto one Handler; a() workers share it yet cancel independently.
+ * Schedules onto one Handler; createWorker() workers share it yet cancel independently.
  */
-public final class HandlerScheduler extends l {
+public final class HandlerScheduler extends Scheduler {
     public final Handler handler;
 
     public HandlerScheduler(Handler handler) {
@@ -19,12 +19,12 @@ public final class HandlerScheduler extends l {
     }
 
     @Override
-    public final k_2 a() {
+    public final Scheduler.Worker createWorker() {
         return new HandlerWorker(this.handler);
     }
 
     @Override
-    public final fa.b_2 c(Runnable runnable, long delay, TimeUnit timeUnit) {
+    public final Disposable scheduleDirect(Runnable runnable, long delay, TimeUnit timeUnit) {
         if (timeUnit == null) {
             throw new NullPointerException("unit == null");
         }

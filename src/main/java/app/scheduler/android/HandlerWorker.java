@@ -3,14 +3,16 @@ package app.scheduler.android;
 import android.os.Handler;
 import android.os.Message;
 
-import ea.k_2;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.internal.disposables.EmptyDisposable;
 
 import java.util.concurrent.TimeUnit;
 
 /**
  * Worker whose tasks share one Handler; dispose() cancels every message this worker posted.
  */
-public final class HandlerWorker extends k_2 {
+public final class HandlerWorker extends Scheduler.Worker {
     public final Handler handler;
     public volatile boolean disposed;
 
@@ -19,11 +21,11 @@ public final class HandlerWorker extends k_2 {
     }
 
     @Override
-    public final fa.b_2 b(Runnable runnable, long delay, TimeUnit timeUnit) {
+    public final Disposable schedule(Runnable runnable, long delay, TimeUnit timeUnit) {
         if (timeUnit == null) {
             throw new NullPointerException("unit == null");
         } else if (this.disposed) {
-            return ia.b_2.INSTANCE;
+            return EmptyDisposable.INSTANCE;
         } else {
             HandlerRunnable scheduledRunnable = new HandlerRunnable(this.handler, runnable);
             Message obtain = Message.obtain(this.handler, scheduledRunnable);
@@ -37,7 +39,7 @@ public final class HandlerWorker extends k_2 {
                 return scheduledRunnable;
             } else {
                 this.handler.removeCallbacks(scheduledRunnable);
-                return ia.b_2.INSTANCE;
+                return EmptyDisposable.INSTANCE;
             }
         }
     }
@@ -46,5 +48,10 @@ public final class HandlerWorker extends k_2 {
     public final void dispose() {
         this.disposed = true;
         this.handler.removeCallbacksAndMessages(this);
+    }
+
+    @Override
+    public final boolean isDisposed() {
+        return this.disposed;
     }
 }

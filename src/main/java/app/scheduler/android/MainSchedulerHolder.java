@@ -1,22 +1,23 @@
 package app.scheduler.android;
 
-import ea.l;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.internal.util.ExceptionHelper;
 
 /**
  * Exposes AndroidSchedulers.MAIN_SCHEDULER, read once during class initialisation.
  */
 public abstract class MainSchedulerHolder {
-    public static final l SCHEDULER;
+    public static final Scheduler SCHEDULER;
 
     static {
-        l scheduler;
+        Scheduler scheduler;
         try {
             scheduler = AndroidSchedulers.MAIN_SCHEDULER;
             if (scheduler == null) {
                 throw new NullPointerException("Scheduler Callable returned null");
             }
         } catch (Throwable th) {
-            throw oa.d_2.b(th);
+            throw ExceptionHelper.wrapOrThrow(th);
         }
         SCHEDULER = scheduler;
     }
@@ -24,8 +25,8 @@ public abstract class MainSchedulerHolder {
     /**
      * Throws NullPointerException rather than returning null when SCHEDULER is unset.
      */
-    public static l getScheduler() {
-        l scheduler = SCHEDULER;
+    public static Scheduler getScheduler() {
+        Scheduler scheduler = SCHEDULER;
         if (scheduler != null) {
             return scheduler;
         }

@@ -2,7 +2,6 @@ package com.norroria.api;
 
 import com.norroria.api.chat.ProfileEventsListener;
 import com.norroria.flycommons.FlyCallback;
-import com.norroria.shadow.stetho.inspector.protocol.module.t;
 
 import java.util.HashMap;
 import java.util.List;
@@ -14,8 +13,8 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that runs once the list of users blocked by the current user has been fetched.
  */
-public final class BlockedUsersFetched extends Ea.i implements Function2 {
-    public BlockedUsersFetched(FlyCallback callback, HashMap params, List blockedUsers, Ca.f completion) {
+public final class BlockedUsersFetched extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+    public BlockedUsersFetched(FlyCallback callback, HashMap params, List blockedUsers, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.callback = callback;
         this.params = params;
@@ -27,19 +26,19 @@ public final class BlockedUsersFetched extends Ea.i implements Function2 {
     public final List blockedUsers;
 
     @Override
-    public final Ca.f create(Object value, Ca.f completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         return new BlockedUsersFetched(callback, params, blockedUsers, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((BlockedUsersFetched)this.create((CoroutineScope)scope, (Ca.f)completion)).invokeSuspend(ya.A_2.a);
+        return ((BlockedUsersFetched)this.create((CoroutineScope)scope, (kotlin.coroutines.Continuation)completion)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Da.a suspended = Da.a.COROUTINE_SUSPENDED;
-        t.i(result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
         boolean success = true;
         // The callback is always told of success first, whether or not a profile listener is
         // registered.
@@ -50,7 +49,7 @@ public final class BlockedUsersFetched extends Ea.i implements Function2 {
         if (listener != null) {
             ProfileEventsListener eventsListener = listener;
             eventsListener.usersIBlockedListFetched(this.blockedUsers);
-            return ya.A_2.a;
+            return kotlin.Unit.INSTANCE;
         }
 
         // No profile listener registered

@@ -67,7 +67,7 @@ import com.norroria.service.OfflineActionServiceHandler
 import com.norroria.service.OutgoingMessageHandler
 import com.norroria.service.ReceivedMessageHandler
 import com.norroria.service.UserOperations
-import com.norroria.shadow.xmpp.smack.packet.Presence
+import org.jivesoftware.smack.packet.Presence
 import com.norroria.utils.BroadcastUtils
 import com.norroria.utils.CallMetaDataUtils
 import com.norroria.utils.CommonUtils
@@ -1015,7 +1015,7 @@ object ChatEventsManager : RosterCallbackListener, MessageListener, GroupListene
     override fun onGroupMessageReceived(
         messageId: String,
         sentFrom: String,
-        chatMessage: com.norroria.shadow.xmpp.smack.packet.Message
+        chatMessage: org.jivesoftware.smack.packet.Message
     ) {
         LogMessage.v(TAG, "#group onGroupMessageReceived")
         val message = ReceivedMessageHandler.convertGroupSmackMessage(
@@ -1259,7 +1259,7 @@ object ChatEventsManager : RosterCallbackListener, MessageListener, GroupListene
     override fun onCarbonGroupMessageReceived(
         messageId: String,
         sentFrom: String,
-        chatMessage: com.norroria.shadow.xmpp.smack.packet.Message
+        chatMessage: org.jivesoftware.smack.packet.Message
     ) {
         LogMessage.v(TAG, "#group onCarbonGroupMessageReceived")
         val message = ReceivedMessageHandler.convertGroupSmackMessage(
@@ -1282,7 +1282,7 @@ object ChatEventsManager : RosterCallbackListener, MessageListener, GroupListene
     }
 
     override fun onCarbonMessageReceived(
-        chatMessage: com.norroria.shadow.xmpp.smack.packet.Message,
+        chatMessage: org.jivesoftware.smack.packet.Message,
         isSender: Boolean,
         broadcastMessageId: String?,
         broadcastId: String?
@@ -1310,7 +1310,7 @@ object ChatEventsManager : RosterCallbackListener, MessageListener, GroupListene
         }
     }
 
-    override fun onMessageReceived(chatMessage: com.norroria.shadow.xmpp.smack.packet.Message) {
+    override fun onMessageReceived(chatMessage: org.jivesoftware.smack.packet.Message) {
         LogMessage.v(TAG, "#chat onMessageReceived")
         val message = ReceivedMessageHandler.convertSingleChatSmackMessage(
             chatMessage,

@@ -5,7 +5,6 @@ import com.norroria.FlyExtensions;
 import com.norroria.FlyResources;
 import com.norroria.flycommons.FlyCallback;
 import com.norroria.flycommons.exception.FlyException;
-import com.norroria.shadow.stetho.inspector.protocol.module.t;
 
 import java.util.HashMap;
 
@@ -16,8 +15,8 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that fails a call because there is no chat connection. It never reports success.
  */
-public final class ConnectionErrorHandler extends Ea.i implements Function2 {
-    public ConnectionErrorHandler(HashMap params, FlyCallback callback, Ca.f completion) {
+public final class ConnectionErrorHandler extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+    public ConnectionErrorHandler(HashMap params, FlyCallback callback, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.params = params;
         this.callback = callback;
@@ -26,19 +25,19 @@ public final class ConnectionErrorHandler extends Ea.i implements Function2 {
     public final FlyCallback callback;
 
     @Override
-    public final Ca.f create(Object value, Ca.f completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         return new ConnectionErrorHandler(params, callback, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((ConnectionErrorHandler)this.create((CoroutineScope)scope, (Ca.f)completion)).invokeSuspend(ya.A_2.a);
+        return ((ConnectionErrorHandler)this.create((CoroutineScope)scope, (kotlin.coroutines.Continuation)completion)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Da.a suspended = Da.a.COROUTINE_SUSPENDED;
-        t.i(result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
         // The message depends on the cause: either no network at all, or a network but no
         // connection to the chat server.
         if (!AppUtils.isNetConnected(ChatManager.INSTANCE.getApplicationContext())){
@@ -50,6 +49,6 @@ public final class ConnectionErrorHandler extends Ea.i implements Function2 {
         // The exception text is read back from params, so the message must be added first. Both
         // cases use error code 900.
         callback.flyResponse(false, new  FlyException(FlyExtensions.getMessage(params), 900), params);
-        return ya.A_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -4,13 +4,13 @@ package com.norroria.api;
  * Re-enters buildMobileContactSyncRequestData with this object as its continuation; the boolean
  * argument is always false from here.
  */
-public final class ContactSyncRequestContinuation extends Ea.c_2 {
+public final class ContactSyncRequestContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public boolean flag;
     public int label;
     public final FlyComposer flyComposer;
     public Object result;
 
-    public ContactSyncRequestContinuation(FlyComposer flyComposer, Ca.f continuation) {
+    public ContactSyncRequestContinuation(FlyComposer flyComposer, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.flyComposer = flyComposer;
     }

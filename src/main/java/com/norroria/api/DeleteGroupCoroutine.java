@@ -22,32 +22,32 @@ import kotlinx.coroutines.CoroutineScope;
  * Removes every local trace of a group deleted by a super admin, then notifies the UI on the main
  * thread.
  */
-public final class DeleteGroupCoroutine extends Ea.i implements Function2 {
+public final class DeleteGroupCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public final ResponseDeleteGroupBySuperAdmin $response;
 
-    public DeleteGroupCoroutine(ResponseDeleteGroupBySuperAdmin responseDeleteGroupBySuperAdmin, Ca.f continuation) {
+    public DeleteGroupCoroutine(ResponseDeleteGroupBySuperAdmin responseDeleteGroupBySuperAdmin, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.$response = responseDeleteGroupBySuperAdmin;
     }
 
     @Override
-    public final Ca.f create(Object obj, Ca.f continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new DeleteGroupCoroutine(this.$response, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         CoroutineScope coroutineScope = (CoroutineScope) obj;
-        Ca.f continuation = (Ca.f) obj2;
-        return new DeleteGroupCoroutine(this.$response, continuation).invokeSuspend(ya.A_2.a);
+        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) obj2;
+        return new DeleteGroupCoroutine(this.$response, continuation).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        final Da.a coroutineState = Da.a.COROUTINE_SUSPENDED;
-        com.norroria.shadow.stetho.inspector.protocol.module.t.i(obj);
+        final kotlin.coroutines.intrinsics.CoroutineSingletons coroutineState = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         // The profile parsed from the response vCard is used only as a nickname fallback.
-        Profile profile = (Profile) FlyUtils.getGSONInstance().b(Profile.class, this.$response.getVcardJson());
+        Profile profile = (Profile) FlyUtils.getGSONInstance().fromJson(this.$response.getVcardJson(), Profile.class);
         // The response carries a bare group id. Appending the group host gives the JID that keys
         // every table cleared below.
         String deletedGroupId = new StringBuilder().append(this.$response.getDeletedGroupId()).append(Constants.getGroupHost()).toString();
@@ -88,6 +88,6 @@ public final class DeleteGroupCoroutine extends Ea.i implements Function2 {
         ChatEventsManager._access$checkAndDisconnectDeletedGroupCall(chatEventsManager, deletedGroupId);
         // The UI is told last, after all local data for the group has been cleared.
         FlyExtensions.runOnUiThread(new SuperAdminDeleteGroupAction(deletedGroupId, nickName));
-        return ya.A_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -16,7 +16,7 @@ internal suspend fun CoroutineScope.deletePendingGroupCreationCoroutine(groupJid
     // logged and skipped.
     for (offlineAction in offlineActions) {
         try {
-            val createGroupModel = FlyUtils.getGSONInstance().b(CreateGroupModel::class.java, offlineAction.actionParams) as CreateGroupModel
+            val createGroupModel = FlyUtils.getGSONInstance().fromJson(offlineAction.actionParams, CreateGroupModel::class.java) as CreateGroupModel
             if (createGroupModel.groupId == FlyUtils.getIdFromJid(groupJid)) {
                 FlyDatabaseManager.OFFLINE_ACTION.deleteOfflineActionEntry(offlineAction)
                 break

@@ -284,7 +284,7 @@ object FlyComposer {
                     device?.getname()
                 )
             )
-            LogMessage.d("#CONTACTSYNC", "first time add contacts-->${FlyUtils.getGSONInstance().i(addList)}")
+            LogMessage.d("#CONTACTSYNC", "first time add contacts-->${FlyUtils.getGSONInstance().toJson(addList)}")
 
             syncContactRequest.addContacts = addList
             syncContactRequest.deleteContacts = deleteList

@@ -16,8 +16,8 @@ import kotlinx.coroutines.CoroutineScope;
  * Fetches configuration settings only when the device is online and a user is logged in. Otherwise
  * it only logs the reason.
  */
-public final class GetConfigCoroutine extends Ea.i implements Function2 {
-    public GetConfigCoroutine(Ca.f continuation) {
+public final class GetConfigCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+    public GetConfigCoroutine(kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
     }
 
@@ -31,21 +31,21 @@ public final class GetConfigCoroutine extends Ea.i implements Function2 {
     }
 
     @Override
-    public final Ca.f create(Object obj, Ca.f continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new GetConfigCoroutine(continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         CoroutineScope coroutineScope = (CoroutineScope) obj;
-        Ca.f continuation = (Ca.f) obj2;
-        return new GetConfigCoroutine(continuation).invokeSuspend(ya.A_2.a);
+        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) obj2;
+        return new GetConfigCoroutine(continuation).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        final Da.a coroutineState = Da.a.COROUTINE_SUSPENDED;
-        com.norroria.shadow.stetho.inspector.protocol.module.t.i(obj);
+        final kotlin.coroutines.intrinsics.CoroutineSingletons coroutineState = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         ChatManager chatManager = ChatManager.INSTANCE;
         if (!AppUtils.isNetConnected(chatManager.getApplicationContext())) {
             LogMessage.e(FlyExtensions.getTAG(chatManager), "get config: no internet connection");
@@ -54,6 +54,6 @@ public final class GetConfigCoroutine extends Ea.i implements Function2 {
         } else {
             FlyNetwork.getConfigurationSettings(GetConfigCoroutine::notifyUiOnSuccess);
         }
-        return ya.A_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

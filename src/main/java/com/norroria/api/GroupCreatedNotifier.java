@@ -1,7 +1,6 @@
 package com.norroria.api;
 
 import com.norroria.api.chat.GroupEventsListener;
-import com.norroria.shadow.stetho.inspector.protocol.module.t;
 
 import kotlin.jvm.functions.Function2;
 
@@ -10,8 +9,8 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that tells the group listener a new group exists.
  */
-public final class GroupCreatedNotifier extends Ea.i implements Function2 {
-    public GroupCreatedNotifier(String jid, Ca.f completion) {
+public final class GroupCreatedNotifier extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+    public GroupCreatedNotifier(String jid, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.jid = jid;
     }
@@ -19,19 +18,19 @@ public final class GroupCreatedNotifier extends Ea.i implements Function2 {
     public  final String jid;
 
     @Override
-    public final Ca.f create(Object value, Ca.f completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         return new GroupCreatedNotifier(jid, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((GroupCreatedNotifier)this.create((CoroutineScope)scope, (Ca.f)completion)).invokeSuspend(ya.A_2.a);
+        return ((GroupCreatedNotifier)this.create((CoroutineScope)scope, (kotlin.coroutines.Continuation)completion)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Da.a suspended = Da.a.COROUTINE_SUSPENDED;
-        t.i(result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
         // Reads the static groupEventListener field directly, not the getter the other notifiers
         // use. If no listener is registered, the event is dropped.
         GroupEventsListener chatEvent = ChatEventsManager.groupEventListener;
@@ -39,6 +38,6 @@ public final class GroupCreatedNotifier extends Ea.i implements Function2 {
             chatEvent.onNewGroupCreated(this.jid);
         }
 
-        return ya.A_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

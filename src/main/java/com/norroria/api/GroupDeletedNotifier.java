@@ -2,7 +2,6 @@ package com.norroria.api;
 
 import com.norroria.api.chat.GroupEventsListener;
 import com.norroria.flycommons.FlyCallback;
-import com.norroria.shadow.stetho.inspector.protocol.module.t;
 
 import java.util.HashMap;
 
@@ -14,8 +13,8 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that runs after a group is deleted locally. It answers the callback, then tells
  * the group listener.
  */
-public final class GroupDeletedNotifier  extends Ea.i implements Function2 {
-    public GroupDeletedNotifier(FlyCallback callback, HashMap params, String fromUserJid, Ca.f completion) {
+public final class GroupDeletedNotifier  extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+    public GroupDeletedNotifier(FlyCallback callback, HashMap params, String fromUserJid, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.callback = callback;
         this.params = params;
@@ -29,19 +28,19 @@ public final class GroupDeletedNotifier  extends Ea.i implements Function2 {
     public final String groupJid;
 
     @Override
-    public final Ca.f create(Object value, Ca.f completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         return new GroupDeletedNotifier(callback, params, groupJid, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((GroupDeletedNotifier)this.create((CoroutineScope)scope, (Ca.f)completion)).invokeSuspend(ya.A_2.a);
+        return ((GroupDeletedNotifier)this.create((CoroutineScope)scope, (kotlin.coroutines.Continuation)completion)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Da.a suspended = Da.a.COROUTINE_SUSPENDED;
-        t.i(result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
         // The callback is answered with success before the listener, whether or not a listener is
         // registered.
         this.callback.flyResponse(true, null, this.params);
@@ -51,6 +50,6 @@ public final class GroupDeletedNotifier  extends Ea.i implements Function2 {
             eventsListener.onGroupDeletedLocally(this.groupJid);
         }
 
-        return ya.A_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -21,10 +21,10 @@ import com.norroria.flycommons.LogMessage
 import com.norroria.flycommons.Prefs
 import com.norroria.flycommons.SharedPreferenceManager
 import com.norroria.flycommons.exception.FlyException
-import com.norroria.flycommons.flyErrorThrow
-import com.norroria.flycommons.getGSONInstance
+import com.norroria.flycommons.FlyUtils.flyErrorThrow
+import com.norroria.flycommons.FlyUtils.getGSONInstance
 import com.norroria.flycommons.models.Contact
-import com.norroria.flycommons.validateFeatureAvailability
+import com.norroria.flycommons.FlyUtils.validateFeatureAvailability
 import com.norroria.flydatabase.FlyDatabaseManager
 import com.norroria.flydatabase.model.Message
 import com.norroria.flydatabase.model.MsgStatus

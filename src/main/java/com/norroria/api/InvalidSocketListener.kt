@@ -4,8 +4,8 @@ import com.norroria.addMessage
 import com.norroria.flycommons.FlyCallback
 import com.norroria.flycommons.LogMessage
 import com.norroria.runOnUiThread
-import com.norroria.shadow.socket.client.Socket
-import com.norroria.shadow.socket.emitter.Emitter
+import io.socket.client.Socket
+import io.socket.emitter.Emitter
 import kotlin.jvm.internal.Ref
 import org.json.JSONObject
 

@@ -2,8 +2,8 @@ package com.norroria.api
 
 import com.norroria.flycall.webrtc.api.CallManager
 import com.norroria.flycommons.FlyCallback
-import com.norroria.shadow.socket.client.IO
-import com.norroria.shadow.socket.client.Socket
+import io.socket.client.IO
+import io.socket.client.Socket
 import kotlin.jvm.internal.Ref
 
 class LoginWebChatRunnable(

@@ -5,7 +5,6 @@ import com.norroria.FlyResources;
 import com.norroria.flycommons.FlyCallback;
 import com.norroria.flydatabase.FlyDatabaseManager;
 import com.norroria.flydatabase.model.OfflineAction;
-import com.norroria.shadow.stetho.inspector.protocol.module.t;
 
 import java.util.HashMap;
 
@@ -17,9 +16,9 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that settles an offline-queued group creation. The outcome comes in through the
  * constructor, not through the resume value.
  */
-public final class OfflineGroupCreateHandler extends Ea.i implements Function2 {
+public final class OfflineGroupCreateHandler extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
 
-    public OfflineGroupCreateHandler(boolean success, String groupId, OfflineAction offlineAction, HashMap userMap, FlyCallback callback, Throwable error,HashMap errorMap, Ca.f completion) {
+    public OfflineGroupCreateHandler(boolean success, String groupId, OfflineAction offlineAction, HashMap userMap, FlyCallback callback, Throwable error,HashMap errorMap, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.success = success;
         this.groupId = groupId;
@@ -39,7 +38,7 @@ public final class OfflineGroupCreateHandler extends Ea.i implements Function2 {
     public final HashMap errorMap;
 
     @Override
-    public final Ca.f create(Object value, Ca.f completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         // create copies every captured field into a new instance, so each run starts from the same
         // state.
         return new OfflineGroupCreateHandler(success, groupId, offlineAction, userMap, callback, error, errorMap, completion);
@@ -47,13 +46,13 @@ public final class OfflineGroupCreateHandler extends Ea.i implements Function2 {
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((OfflineGroupCreateHandler)this.create((CoroutineScope)scope, (Ca.f)completion)).invokeSuspend(ya.A_2.a);
+        return ((OfflineGroupCreateHandler)this.create((CoroutineScope)scope, (kotlin.coroutines.Continuation)completion)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Da.a suspended = Da.a.COROUTINE_SUSPENDED;
-        t.i(result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
         if (success) {
             // The pending group was created online: drop the placeholder message and the offline entry
             FlyDatabaseManager.MESSAGE.deleteMessage(CoreUtils.INSTANCE.getGroupCreationPendingMessageID(groupId));
@@ -70,6 +69,6 @@ public final class OfflineGroupCreateHandler extends Ea.i implements Function2 {
 
         }
 
-        return ya.A_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

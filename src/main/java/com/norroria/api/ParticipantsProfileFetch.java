@@ -13,12 +13,12 @@ import kotlinx.coroutines.CoroutineScope;
  * Fills the caller's responseMap with the participant profiles of groupJid, then reports success
  * through callback with that same map.
  */
-public final class ParticipantsProfileFetch extends Ea.i implements Function2 {
+public final class ParticipantsProfileFetch extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public final HashMap responseMap;
     public final String groupJid;
     public final FlyCallback callback;
 
-    public ParticipantsProfileFetch(HashMap hashMap, String str, FlyCallback flyCallback, Ca.f continuation) {
+    public ParticipantsProfileFetch(HashMap hashMap, String str, FlyCallback flyCallback, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.responseMap = hashMap;
         this.groupJid = str;
@@ -26,27 +26,27 @@ public final class ParticipantsProfileFetch extends Ea.i implements Function2 {
     }
 
     @Override
-    public final Ca.f create(Object obj, Ca.f continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         // Each copy gets a new continuation but shares responseMap, so every run works on one map.
-        Ca.f participantsProfileFetch = new ParticipantsProfileFetch(this.responseMap, this.groupJid, this.callback, continuation);
+        kotlin.coroutines.Continuation participantsProfileFetch = new ParticipantsProfileFetch(this.responseMap, this.groupJid, this.callback, continuation);
         return participantsProfileFetch;
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((ParticipantsProfileFetch) create((CoroutineScope) coroutineScope, (Ca.f) continuation)).invokeSuspend(ya.A_2.a);
+        return ((ParticipantsProfileFetch) create((CoroutineScope) coroutineScope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Da.a coroutine_state = Da.a.COROUTINE_SUSPENDED;
-        com.norroria.shadow.stetho.inspector.protocol.module.t.i(result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutine_state = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
         // The map is filled before the delivery job is built, so that job receives the profiles.
         FlyExtensions.addData(this.responseMap, GroupManager.INSTANCE.getGroupParticipantsProfile$NorroRia_release(this.groupJid));
-        ec.d0_2 scope = ec.d0_2.p;
+        kotlinx.coroutines.GlobalScope scope = kotlinx.coroutines.GlobalScope.INSTANCE;
         lc.f dispatcher = ec.P_2.a;
         // Deliver the response on the main dispatcher
         ec.F_2.D(scope, jc.o.a.h(), null, new EmptySuccessResponseCoroutine(this.callback, this.responseMap, null), 2);
-        return ya.A_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -4,14 +4,14 @@ import com.norroria.flycommons.FlyCallback;
 
 import java.util.HashMap;
 
-public final class RecentChatListContinuation extends Ea.c_2 {
+public final class RecentChatListContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public HashMap params;
     public FlyCallback callback;
     public Object result;
     public int label;
     public final RecentChatListBuilder recentChatListBuilder;
 
-    public RecentChatListContinuation(RecentChatListBuilder recentChatListBuilder, Ca.f continuation) {
+    public RecentChatListContinuation(RecentChatListBuilder recentChatListBuilder, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.recentChatListBuilder = recentChatListBuilder;
     }

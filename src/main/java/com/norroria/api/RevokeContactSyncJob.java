@@ -18,11 +18,11 @@ import kotlin.jvm.functions.Function2;
 /**
  * Revokes contact sync permission and deletes synced contact details.
  */
-public final class RevokeContactSyncJob extends Ea.i implements Function2 {
+public final class RevokeContactSyncJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
 
     public final FlyCallback callback;
 
-    public RevokeContactSyncJob(FlyCallback callback, Ca.f completion) {
+    public RevokeContactSyncJob(FlyCallback callback, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.callback = callback;
     }
@@ -40,18 +40,18 @@ public final class RevokeContactSyncJob extends Ea.i implements Function2 {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((RevokeContactSyncJob) create(p1, (Ca.f) p2)).invokeSuspend(ya.A_2.a);
+        return ((RevokeContactSyncJob) create(p1, (kotlin.coroutines.Continuation) p2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Ca.f create(Object value, Ca.f completion){
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion){
         return new RevokeContactSyncJob(callback, completion);
     }
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        Da.a coroutineSuspended = Da.a.COROUTINE_SUSPENDED;
-        com.norroria.shadow.stetho.inspector.protocol.module.t.i($result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure($result);
         // Synced contacts are removed locally before the connectivity check, so they are gone even
         // when the server call is deferred or fails.
         DeviceContactOperation.INSTANCE.removeSyncedContacts();
@@ -63,7 +63,7 @@ public final class RevokeContactSyncJob extends Ea.i implements Function2 {
                     // reached. ContactSyncCompleteNotifier runs instead of ContactSyncNotifier.
                     callback.flyResponse(true, null, new HashMap());
                     FlyExtensions.runOnUiThread(ContactSyncCompleteNotifier.INSTANCE);
-                    return ya.A_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
                 ContactSyncRequest request = new ContactSyncRequest(null, null, null, null, 15, null);
                 // The request goes out with forceDelete set and contactPermission cleared.
@@ -79,6 +79,6 @@ public final class RevokeContactSyncJob extends Ea.i implements Function2 {
                         notifyRevokeResult(sdkCallback, isSuccess, flyException, map);
                     }
                 });
-        return ya.A_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -3,7 +3,6 @@ package com.norroria.api;
 import com.norroria.FlyExtensions;
 import com.norroria.flycommons.FlyCallback;
 import com.norroria.flycommons.LogMessage;
-import com.norroria.shadow.stetho.inspector.protocol.module.t;
 
 import java.util.HashMap;
 
@@ -44,7 +43,7 @@ public final class RosterDataSuccessCall extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
-        t.i(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         LogMessage.v("FlyCore", "#profile #contact #NewContacts getRoster success");
         // The roster list is read when the job runs, not when it is built, and is added before
         // flyResponse so the callback can read it from the map.

@@ -2,7 +2,6 @@ package com.norroria.api;
 
 import com.norroria.flycommons.FlyCallback;
 import com.norroria.flycommons.LogMessage;
-import com.norroria.shadow.stetho.inspector.protocol.module.t;
 
 import java.util.HashMap;
 
@@ -44,7 +43,7 @@ public final class RosterSuccessHandler extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
-        t.i(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // Logged before the success path runs, so the line appears even if that path throws.
         LogMessage.v("FlyCore", "#profile getFriendsList success");
         FlyCore._access$getRosterSuccess(FlyCore.INSTANCE, this.map, this.callback2);

@@ -11,32 +11,32 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Reports success to the callback with a null error and the same params map it was built with.
  */
-public final class SuccessResponseCoroutine extends Ea.i implements Function2 {
+public final class SuccessResponseCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
 
     public final FlyCallback callback;
 
     public final HashMap params;
 
-    public SuccessResponseCoroutine(FlyCallback callback, HashMap params, Ca.f continuation) {
+    public SuccessResponseCoroutine(FlyCallback callback, HashMap params, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.callback = callback;
         this.params = params;
     }
 
-    public final Ca.f create(Object obj, Ca.f continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         // Each run gets a new instance holding the same callback and params, so the map is shared,
         // not copied.
         return new SuccessResponseCoroutine(this.callback, this.params, continuation);
     }
 
     public final Object invoke(Object obj, Object obj2) {
-        return ((SuccessResponseCoroutine) create((CoroutineScope) obj, (Ca.f) obj2)).invokeSuspend(ya.A_2.a);
+        return ((SuccessResponseCoroutine) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     public final Object invokeSuspend(Object obj) {
-        Da.a coroutineState = Da.a.COROUTINE_SUSPENDED;
-        com.norroria.shadow.stetho.inspector.protocol.module.t.i(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineState = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         this.callback.flyResponse(true, null, this.params);
-        return ya.A_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,7 +1,7 @@
 package com.norroria.api
 
 import com.norroria.flycommons.Prefs
-import com.norroria.shadow.xmpp.smack.packet.Presence
+import org.jivesoftware.smack.packet.Presence
 
 class UserPresenceChangeTask(private val userJid: String, private val presence: Presence) : () -> Unit {
     override fun invoke() {

@@ -8,8 +8,8 @@ import com.norroria.flycommons.LogMessage
 import com.norroria.flycommons.Prefs
 import com.norroria.flydatabase.FlyDatabaseManager
 import com.norroria.flydatabase.model.WebLogin
-import com.norroria.shadow.socket.client.Ack
-import com.norroria.shadow.socket.client.Socket
+import io.socket.client.Ack
+import io.socket.client.Socket
 import com.norroria.utils.Utils
 import java.text.SimpleDateFormat
 import java.util.Date

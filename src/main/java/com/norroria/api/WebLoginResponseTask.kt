@@ -4,7 +4,7 @@ import com.norroria.addMessage
 import com.norroria.flycall.webrtc.SocketIOClient
 import com.norroria.flycommons.FlyCallback
 import com.norroria.flycommons.LogMessage
-import com.norroria.shadow.socket.client.Socket
+import io.socket.client.Socket
 import kotlin.jvm.internal.Ref
 import org.json.JSONObject
 

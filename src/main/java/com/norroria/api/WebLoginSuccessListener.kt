@@ -3,8 +3,8 @@ package com.norroria.api
 import com.norroria.flycall.webrtc.SocketIOClient
 import com.norroria.flycommons.FlyCallback
 import com.norroria.runOnUiThread
-import com.norroria.shadow.socket.client.Socket
-import com.norroria.shadow.socket.emitter.Emitter
+import io.socket.client.Socket
+import io.socket.emitter.Emitter
 import kotlin.jvm.internal.Ref
 
 class WebLoginSuccessListener(

@@ -2,7 +2,6 @@ package com.norroria.api;
 
 import com.norroria.api.chat.ProfileEventsListener;
 import com.norroria.flycommons.FlyCallback;
-import com.norroria.shadow.stetho.inspector.protocol.module.t;
 
 import java.util.HashMap;
 import java.util.List;
@@ -14,8 +13,8 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that runs once the list of users who blocked the current user has been fetched.
  */
-public final class WhoBlockedMeFetched extends Ea.i implements Function2 {
-    public WhoBlockedMeFetched(FlyCallback callback, HashMap params, List users, Ca.f completion) {
+public final class WhoBlockedMeFetched extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+    public WhoBlockedMeFetched(FlyCallback callback, HashMap params, List users, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.callback = callback;
         this.params = params;
@@ -27,19 +26,19 @@ public final class WhoBlockedMeFetched extends Ea.i implements Function2 {
     public final List users;
 
     @Override
-    public final Ca.f create(Object value, Ca.f completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         return new WhoBlockedMeFetched(callback, params, users, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((WhoBlockedMeFetched)this.create((CoroutineScope)scope, (Ca.f)completion)).invokeSuspend(ya.A_2.a);
+        return ((WhoBlockedMeFetched)this.create((CoroutineScope)scope, (kotlin.coroutines.Continuation)completion)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Da.a suspended = Da.a.COROUTINE_SUSPENDED;
-        t.i(result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
         boolean success = true;
         // Success goes to the callback first, whether or not a profile listener is registered.
         this.callback.flyResponse(success, null, this.params);
@@ -51,6 +50,6 @@ public final class WhoBlockedMeFetched extends Ea.i implements Function2 {
             eventsListener.usersWhoBlockedMeListFetched(this.users);
         }
 
-        return ya.A_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

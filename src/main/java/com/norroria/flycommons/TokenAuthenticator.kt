@@ -2,15 +2,15 @@ package com.norroria.flycommons
 
 import androidx.annotation.Keep
 import com.norroria.returnEmptyIfNull
-import com.norroria.shadow.okhttp3.Authenticator
-import com.norroria.shadow.okhttp3.MediaType
-import com.norroria.shadow.okhttp3.MediaType.Companion.toMediaTypeOrNull
-import com.norroria.shadow.okhttp3.OkHttpClient
-import com.norroria.shadow.okhttp3.Request
-import com.norroria.shadow.okhttp3.RequestBody
-import com.norroria.shadow.okhttp3.RequestBody.Companion.toRequestBody
-import com.norroria.shadow.okhttp3.Response
-import com.norroria.shadow.okhttp3.Route
+import okhttp3.Authenticator
+import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.Response
+import okhttp3.Route
 import org.json.JSONObject
 
 /** @suppress */

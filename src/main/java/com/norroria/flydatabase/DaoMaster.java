@@ -32,8 +32,8 @@ import com.norroria.flydatabase.dao.StatusDao;
 import com.norroria.flydatabase.dao.TempMessageDao;
 import com.norroria.flydatabase.dao.VcardDao;
 import com.norroria.flydatabase.dao.WebLoginDao;
-import com.norroria.shadow.greendao.AbstractDaoMaster;
-import com.norroria.shadow.greendao.identityscope.IdentityScopeType;
+import org.greenrobot.greendao.AbstractDaoMaster;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
 /**
  It is used for database creation and upgrade.

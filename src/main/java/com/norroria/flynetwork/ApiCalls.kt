@@ -1,6 +1,6 @@
 package com.norroria.flynetwork
 
-import com.google.gson.x
+import com.google.gson.JsonObject
 import com.norroria.flycommons.models.ContusContactResponseData
 import com.norroria.flycommons.models.ContusContactSyncTime
 import com.norroria.flycommons.models.FeedBackResponse
@@ -44,22 +44,22 @@ import com.norroria.flynetwork.model.requestotp.RequestOtpResponse
 import com.norroria.flynetwork.model.topicid.RequestTopicCreationModel
 import com.norroria.flynetwork.model.userlist.UserListResponse
 import com.norroria.flynetwork.model.verifyfcm.VerifyFcmResponse
-import com.norroria.shadow.okhttp3.MultipartBody
-import com.norroria.shadow.okhttp3.RequestBody
-import com.norroria.shadow.okhttp3.ResponseBody
-import com.norroria.shadow.retrofit2.Response
-import com.norroria.shadow.retrofit2.http.Body
-import com.norroria.shadow.retrofit2.http.GET
-import com.norroria.shadow.retrofit2.http.HTTP
-import com.norroria.shadow.retrofit2.http.Header
-import com.norroria.shadow.retrofit2.http.Multipart
-import com.norroria.shadow.retrofit2.http.POST
-import com.norroria.shadow.retrofit2.http.PUT
-import com.norroria.shadow.retrofit2.http.Part
-import com.norroria.shadow.retrofit2.http.Path
-import com.norroria.shadow.retrofit2.http.Query
-import com.norroria.shadow.retrofit2.http.QueryMap
-import com.norroria.shadow.retrofit2.http.Url
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
+import okhttp3.ResponseBody
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.HTTP
+import retrofit2.http.Header
+import retrofit2.http.Multipart
+import retrofit2.http.POST
+import retrofit2.http.PUT
+import retrofit2.http.Part
+import retrofit2.http.Path
+import retrofit2.http.Query
+import retrofit2.http.QueryMap
+import retrofit2.http.Url
 import entries.OrderEntry
 import org.json.JSONObject
 
@@ -226,7 +226,7 @@ interface ApiCalls {
      * params is serialized by the converter as the request body.
      */
     @PUT(EndPoints.UPDATE_META_DATA)
-    suspend fun updateMetaData(@Body params: x): Response<ResponseBody>
+    suspend fun updateMetaData(@Body params: JsonObject): Response<ResponseBody>
 
     /**
      * @return See [CreateMeetLinkResponse]

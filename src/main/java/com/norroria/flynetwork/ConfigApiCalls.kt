@@ -1,9 +1,9 @@
 package com.norroria.flynetwork
 
 import com.norroria.flynetwork.model.licensedetails.LicenseDetailResponse
-import com.norroria.shadow.retrofit2.Response
-import com.norroria.shadow.retrofit2.http.GET
-import com.norroria.shadow.retrofit2.http.Query
+import retrofit2.Response
+import retrofit2.http.GET
+import retrofit2.http.Query
 
 /**
  * The argument is sent as the licenseKey query value, whatever its parameter name.

@@ -14,7 +14,7 @@ import com.norroria.flycommons.models.CommonDTO
 import com.norroria.flynetwork.model.licensedetails.LicenseDetailRequest
 import com.norroria.flynetwork.model.licensedetails.LicenseDetailRequestModel
 import com.norroria.flynetwork.model.licensedetails.LicenseDetailResponse
-import com.norroria.shadow.retrofit2.Response
+import retrofit2.Response
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

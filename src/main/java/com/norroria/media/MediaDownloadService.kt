@@ -36,7 +36,7 @@ import com.norroria.api.ChatManager
 import com.norroria.api.getMessageDetail
 import com.norroria.api.utils.ConversationUtils
 import com.norroria.flycall.webrtc.CallLogger
-import com.norroria.flycommons.FileCryptLib
+import com.norroria.flycommons.FileEncryptDecryptLib
 import com.norroria.flycommons.FileEncryptDecryptLib
 import com.norroria.flycommons.LogMessage
 import com.norroria.flycommons.PendingIntentHelper
@@ -46,8 +46,8 @@ import com.norroria.flydatabase.model.Message
 import com.norroria.flynetwork.ApiCalls
 import com.norroria.flynetwork.model.media.MediaDownloadResponseModel
 import com.norroria.getTAG
-import com.norroria.shadow.okhttp3.ResponseBody
-import com.norroria.shadow.retrofit2.Response
+import okhttp3.ResponseBody
+import retrofit2.Response
 import com.norroria.utils.MFTextLocalization
 import com.norroria.utils.MediaUtils
 import com.norroria.utils.MemoryInfoHelper
@@ -1193,7 +1193,7 @@ class MediaDownloadService : LifecycleService(), LifecycleObserver, CoroutineSco
         if (fileKey != null) {
             try {
                 if (fileKey.isNotEmpty()) {
-                    val fileCryptLib = FileCryptLib()
+                    val fileCryptLib = FileEncryptDecryptLib()
                     return fileCryptLib.decryptFile(fileCryptLib.getSHA256(fileKey, 32), Prefs.getString("i_vector"))
                 }
             } catch (e: Exception) {

@@ -1,7 +1,7 @@
 package com.norroria.media
 
 import com.norroria.flydatabase.model.Message
-import com.norroria.shadow.retrofit2.Response
+import retrofit2.Response
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch

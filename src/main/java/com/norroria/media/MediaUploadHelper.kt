@@ -17,10 +17,10 @@ import com.norroria.flycommons.Constants
 import com.norroria.flycommons.LogMessage
 import com.norroria.flynetwork.model.media.MediaUploadModel
 import com.norroria.flynetwork.model.media.MediaUploadRequestModel
-import com.norroria.shadow.okhttp3.MediaType
-import com.norroria.shadow.okhttp3.MediaType.Companion.toMediaType
-import com.norroria.shadow.okhttp3.MultipartBody
-import com.norroria.shadow.okhttp3.RequestBody
+import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
 import com.norroria.utils.MediaUtils
 import com.norroria.utils.Utils
 import com.norroria.videocompression.composer.Mp4Composer

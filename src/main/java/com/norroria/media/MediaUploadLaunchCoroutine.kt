@@ -3,8 +3,8 @@ package com.norroria.media
 import com.norroria.TAG
 import com.norroria.flycommons.LogMessage
 import com.norroria.flynetwork.model.media.MediaUploadModel
-import com.norroria.shadow.okhttp3.ResponseBody
-import com.norroria.shadow.retrofit2.Response
+import okhttp3.ResponseBody
+import retrofit2.Response
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.ProducerScope

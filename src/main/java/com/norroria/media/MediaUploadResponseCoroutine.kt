@@ -1,7 +1,7 @@
 package com.norroria.media
 
 import com.norroria.flynetwork.model.media.MediaUploadResponseModel
-import com.norroria.shadow.retrofit2.Response
+import retrofit2.Response
 import kotlinx.coroutines.channels.ProducerScope
 import java.io.File
 

@@ -13,7 +13,7 @@ public final class ContactMessageParcelCreator implements Parcelable.Creator {
         // Expects exactly one string in the parcel: the JSON written by
         // ContactMessage.writeToParcel.
         String contactObjectBox = parcel.readString();
-        return (ContactMessage) gson.b(ContactMessage.class, contactObjectBox);
+        return (ContactMessage) gson.fromJson(contactObjectBox, ContactMessage.class);
     }
 
     @Override

@@ -12,7 +12,7 @@ public final class ContactParcelCreator implements Parcelable.Creator {
         Gson gson = new Gson();
         // Reads the one string Contact.writeToParcel puts in the parcel; nothing else is written.
         String contactObjectBox = parcel.readString();
-        return (Contact) gson.b(Contact.class, contactObjectBox);
+        return (Contact) gson.fromJson(contactObjectBox, Contact.class);
     }
 
     @Override

@@ -12,7 +12,7 @@ public final class MultipleImagesParcelCreator implements Parcelable.Creator {
         Gson gson = new Gson();
         // Reads the single JSON string that MultipleImages.writeToParcel puts in the parcel.
         String contactObjectBox = parcel.readString();
-        return (MultipleImages) gson.b(MultipleImages.class, contactObjectBox);
+        return (MultipleImages) gson.fromJson(contactObjectBox, MultipleImages.class);
     }
 
     @Override

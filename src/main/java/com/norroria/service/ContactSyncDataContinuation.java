@@ -1,6 +1,6 @@
 package com.norroria.service;
 
-public final class ContactSyncDataContinuation extends Ea.c_2 {
+public final class ContactSyncDataContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public boolean savedFlag;
    public ContactSyncService savedService;
    public Object result;
@@ -10,7 +10,7 @@ public final class ContactSyncDataContinuation extends Ea.c_2 {
    /**
     * Keeps the service so that a resume can call prepareContactSyncData on it again.
     */
-   public ContactSyncDataContinuation(ContactSyncService service, Ca.f completion) {
+   public ContactSyncDataContinuation(ContactSyncService service, kotlin.coroutines.Continuation completion) {
       super(completion);
       this.service = service;
    }

@@ -27,8 +27,8 @@ import com.norroria.flynetwork.ApiCalls
 import com.norroria.flynetwork.model.contactsync.ContactSyncRequest
 import com.norroria.flynetwork.model.muteUser.MuteStatusRequestModel
 import com.norroria.media.MediaUploadHelper
-import com.norroria.shadow.socket.client.IO
-import com.norroria.shadow.socket.client.Socket
+import io.socket.client.IO
+import io.socket.client.Socket
 import com.norroria.utils.DeleteApiUtils
 import com.norroria.xmpp.FlyXMPP
 import com.norroria.xmpp.StanzaResponseListener

@@ -17,8 +17,8 @@ import com.norroria.flydatabase.model.MeetingMessage
 import com.norroria.flydatabase.model.Message
 import com.norroria.flydatabase.model.MessageDetail
 import com.norroria.flydatabase.model.MsgStatus
-import com.norroria.shadow.xmpp.smack.SmackException
-import com.norroria.shadow.xmpp.smack.packet.StanzaBuilder
+import org.jivesoftware.smack.SmackException
+import org.jivesoftware.smack.packet.StanzaBuilder
 import com.norroria.utils.ChatUtils
 import com.norroria.utils.MediaChecker
 import com.norroria.utils.Utils
@@ -95,7 +95,7 @@ object OutgoingMessageHandler {
             idMsg.to(JidCreate.entityBareFrom(message.chatUser))
             idMsg.from(JidCreate.entityBareFrom(message.groupChatSender))
             // Group stanzas use type normal, and from carries the group sender.
-            idMsg.ofType(com.norroria.shadow.xmpp.smack.packet.Message.Type.normal)
+            idMsg.ofType(org.jivesoftware.smack.packet.Message.Type.normal)
             idMsg.addExtension(
                 GroupChatContentExtension(
                     msgType,
@@ -132,7 +132,7 @@ object OutgoingMessageHandler {
             if (message.groupChatSender != null) {
                 idMsg.from(JidCreate.entityBareFrom(message.groupChatSender))
             }
-            idMsg.ofType(com.norroria.shadow.xmpp.smack.packet.Message.Type.chat)
+            idMsg.ofType(org.jivesoftware.smack.packet.Message.Type.chat)
             // With no broadcast id, empty strings go out for both user and id, whatever
             // msgFromUser holds.
             if (msgId == null || msgId.isEmpty()) {

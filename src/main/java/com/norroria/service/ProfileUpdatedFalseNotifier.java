@@ -9,13 +9,13 @@ import kotlin.jvm.functions.Function2;
  * Notifies the registered profile events listener that the own profile was not updated
  * ([ProfileEventsListener.myProfileUpdated] with `false`).
  */
-public final class ProfileUpdatedFalseNotifier extends Ea.i implements Function2 {
-    public ProfileUpdatedFalseNotifier(Ca.f $completion) {
+public final class ProfileUpdatedFalseNotifier extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+    public ProfileUpdatedFalseNotifier(kotlin.coroutines.Continuation $completion) {
         super(2, $completion);
     }
 
     @Override
-    public final Ca.f create(Object value, Ca.f $completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation $completion) {
         return new com.norroria.service.ProfileUpdatedFalseNotifier($completion);
     }
 
@@ -23,12 +23,12 @@ public final class ProfileUpdatedFalseNotifier extends Ea.i implements Function2
     public final Object invoke(Object p1, Object p2) {
         // Each call builds a fresh instance bound to the given completion and runs it at once, so
         // no instance is reused across calls.
-        return ((com.norroria.service.ProfileUpdatedFalseNotifier) this.create(p1, (Ca.f) p2)).invokeSuspend(ya.A_2.a);
+        return ((com.norroria.service.ProfileUpdatedFalseNotifier) this.create(p1, (kotlin.coroutines.Continuation) p2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        com.norroria.shadow.stetho.inspector.protocol.module.t.i($result);
+        kotlin.ResultKt.throwOnFailure($result);
         // The listener is looked up when this runs, not when scheduled; if none is registered, the
         // notice is dropped.
         ProfileEventsListener profileListener = ChatEventsManager.INSTANCE.getProfileEventsListener$NorroRia_release();
@@ -36,6 +36,6 @@ public final class ProfileUpdatedFalseNotifier extends Ea.i implements Function2
             profileListener.myProfileUpdated(false);
         }
 
-        return ya.A_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

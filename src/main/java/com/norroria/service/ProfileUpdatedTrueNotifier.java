@@ -9,13 +9,13 @@ import kotlin.jvm.functions.Function2;
  * Notifies the registered profile events listener that the own profile was updated
  * ([ProfileEventsListener.myProfileUpdated] with `true`).
  */
-public final class ProfileUpdatedTrueNotifier extends Ea.i implements Function2 {
-    public ProfileUpdatedTrueNotifier(Ca.f $completion) {
+public final class ProfileUpdatedTrueNotifier extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+    public ProfileUpdatedTrueNotifier(kotlin.coroutines.Continuation $completion) {
         super(2, $completion);
     }
 
     @Override
-    public final Ca.f create(Object value, Ca.f $completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation $completion) {
         return new com.norroria.service.ProfileUpdatedTrueNotifier($completion);
     }
 
@@ -23,12 +23,12 @@ public final class ProfileUpdatedTrueNotifier extends Ea.i implements Function2 
     public final Object invoke(Object p1, Object p2) {
         // create ignores its first argument, so p1 has no effect; every call runs on a new
         // instance.
-        return ((com.norroria.service.ProfileUpdatedTrueNotifier) this.create(p1, (Ca.f) p2)).invokeSuspend(ya.A_2.a);
+        return ((com.norroria.service.ProfileUpdatedTrueNotifier) this.create(p1, (kotlin.coroutines.Continuation) p2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        com.norroria.shadow.stetho.inspector.protocol.module.t.i($result);
+        kotlin.ResultKt.throwOnFailure($result);
         // Read at run time, so a listener registered after scheduling still gets the update; with
         // none registered, nothing is delivered.
         ProfileEventsListener profileListener = ChatEventsManager.INSTANCE.getProfileEventsListener$NorroRia_release();
@@ -36,6 +36,6 @@ public final class ProfileUpdatedTrueNotifier extends Ea.i implements Function2 
             profileListener.myProfileUpdated(true);
         }
 
-        return ya.A_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

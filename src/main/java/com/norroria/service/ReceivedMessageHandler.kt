@@ -570,7 +570,7 @@ object ReceivedMessageHandler {
      * may be absent here, unlike in one-to-one chats. chatUser is the group JID without resource
      * and groupChatSender is sentFrom.
      */
-    fun convertGroupSmackMessage(messageId: String?, sentFrom: String?, isCarbon: Boolean, isSender: Boolean, smackMessage: com.norroria.shadow.xmpp.smack.packet.Message): Message {
+    fun convertGroupSmackMessage(messageId: String?, sentFrom: String?, isCarbon: Boolean, isSender: Boolean, smackMessage: org.jivesoftware.smack.packet.Message): Message {
         val timestamp = smackMessage.getExtensionElement("timestamp", "urn:xmpp:messagetime")
         val chatContentExtensionListener = smackMessage.getExtensionElement("chatcontent", "urn:xmpp:content")
         val nickName = if (chatContentExtensionListener is ChatContentExtension) chatContentExtensionListener else null
@@ -598,7 +598,7 @@ object ReceivedMessageHandler {
         return chatMessage
     }
 
-    fun convertSingleChatSmackMessage(smackMessage: com.norroria.shadow.xmpp.smack.packet.Message,isCarbon:Boolean,isSender:Boolean): Message {
+    fun convertSingleChatSmackMessage(smackMessage: org.jivesoftware.smack.packet.Message,isCarbon:Boolean,isSender:Boolean): Message {
         // Both the timestamp and chatcontent extensions are required; a missing one fails the
         // cast.
         val timestamp = smackMessage.getExtensionElement("timestamp", "urn:xmpp:messagetime") as ResponseTimeStamp

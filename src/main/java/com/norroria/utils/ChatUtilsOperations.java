@@ -85,7 +85,7 @@ public class ChatUtilsOperations {
                 } else {
                     msg.append(ChatUtils.getSpannedText(text));
                 }
-                LogMessage.d("ChatSdk", "#chat#group copy and paste" + Utils.getGSONInstance().i(msg));
+                LogMessage.d("ChatSdk", "#chat#group copy and paste" + Utils.getGSONInstance().toJson(msg));
                 // Messages are joined with newlines, with none after the last one.
                 if (i != messageList.size() - 1)
                     msg.append("\n");
@@ -99,7 +99,7 @@ public class ChatUtilsOperations {
                     ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
                     ClipData clip = ClipData.newPlainText("text", msg);
                     clipboard.setPrimaryClip(clip);
-                    LogMessage.d("ChatSdk", "#chat#group copy and paste" + Utils.getGSONInstance().i(clip));
+                    LogMessage.d("ChatSdk", "#chat#group copy and paste" + Utils.getGSONInstance().toJson(clip));
                     if (i == 0)
                         CustomToast.show(context, messageList.size() + " Text copied successfully to the clipboard");
                 } else {

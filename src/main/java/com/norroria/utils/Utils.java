@@ -48,7 +48,7 @@ public class Utils {
     /**
      * Built by getGSONInstance on its first call and reused after that.
      */
-    private static com.google.gson.q gson;
+    private static com.google.gson.Gson gson;
 
     private Utils() {
     }
@@ -428,9 +428,9 @@ public class Utils {
     /**
      * Created on the first call and returned unchanged after that.
      */
-    public static com.google.gson.q getGSONInstance() {
+    public static com.google.gson.Gson getGSONInstance() {
 
-        return gson == null ? gson = new com.google.gson.r(0).a() : gson;
+        return gson == null ? gson = new com.google.gson.GsonBuilder().create() : gson;
     }
 
     /**

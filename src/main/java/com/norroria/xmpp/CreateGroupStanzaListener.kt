@@ -3,9 +3,9 @@ package com.norroria.xmpp
 import com.norroria.FlyResources
 import com.norroria.flycommons.FlyCommons
 import com.norroria.flycommons.LogMessage
-import com.norroria.shadow.xmpp.smack.StanzaListener
-import com.norroria.shadow.xmpp.smack.packet.IQ
-import com.norroria.shadow.xmpp.smack.packet.Stanza
+import org.jivesoftware.smack.StanzaListener
+import org.jivesoftware.smack.packet.IQ
+import org.jivesoftware.smack.packet.Stanza
 import com.norroria.xmpp.chat.iqresponse.ResponseIQGroup
 import com.norroria.xmpp.chat.models.CreateGroupModel
 

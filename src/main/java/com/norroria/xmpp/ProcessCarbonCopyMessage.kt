@@ -1,10 +1,10 @@
 package com.norroria.xmpp
 
-import com.norroria.shadow.xmpp.smack.packet.ExtensionElement
-import com.norroria.shadow.xmpp.smack.packet.Message
-import com.norroria.shadow.xmpp.smack.packet.Stanza
-import com.norroria.shadow.xmpp.smack.packet.XmlElement
-import com.norroria.shadow.xmpp.smack.tcp.XMPPTCPConnection
+import org.jivesoftware.smack.packet.ExtensionElement
+import org.jivesoftware.smack.packet.Message
+import org.jivesoftware.smack.packet.Stanza
+import org.jivesoftware.smack.packet.XmlElement
+import org.jivesoftware.smack.tcp.XMPPTCPConnection
 
 /**
  * Both elements are cast to ExtensionElement, so any other type throws before handling runs and

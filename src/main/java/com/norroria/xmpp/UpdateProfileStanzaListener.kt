@@ -1,8 +1,8 @@
 package com.norroria.xmpp
 
 import com.norroria.flycommons.LogMessage
-import com.norroria.shadow.xmpp.smack.StanzaListener
-import com.norroria.shadow.xmpp.smack.packet.Stanza
+import org.jivesoftware.smack.StanzaListener
+import org.jivesoftware.smack.packet.Stanza
 import java.io.IOException
 import java.io.StringReader
 import javax.xml.parsers.DocumentBuilderFactory

@@ -3,7 +3,7 @@ package com.belrozo.videobox.common
 import androidx.compose.runtime.internal.StabilityInferred
 import com.belrozo.videobox.ptapp.PTAppProtos.PhoneRingtoneProto
 import com.belrozo.videobox.ptapp.PTAppProtos.PhoneRingtoneProtoList
-import us.google.protobuf.InvalidProtocolBufferException
+import com.google.protobuf.InvalidProtocolBufferException
 import us.zoom.proguard.Logger2
 import us.zoom.proguard.PhoneNumberFormatter
 import us.zoom.proguard.StringUtils

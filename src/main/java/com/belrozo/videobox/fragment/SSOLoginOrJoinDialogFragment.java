@@ -13,7 +13,7 @@ import com.belrozo.videobox.confapp.meeting.premeeting.joinscene.ZMJoinByUrl;
 import com.belrozo.videobox.ptapp.PTAppProtos;
 import com.belrozo.videobox.ptapp.PTUI;
 
-import us.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.InvalidProtocolBufferException;
 import us.zoom.module.api.sign.IZmSignService;
 import us.zoom.proguard.LoginApp;
 import us.zoom.proguard.Logger2;

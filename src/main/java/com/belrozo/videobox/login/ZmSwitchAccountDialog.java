@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.belrozo.videobox.ptapp.PTAppProtos;
 
-import us.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.InvalidProtocolBufferException;
 import us.zoom.module.api.pbx.IPBXService;
 import us.zoom.module.api.sign.IZmSignService;
 import us.zoom.proguard.LoginApp;

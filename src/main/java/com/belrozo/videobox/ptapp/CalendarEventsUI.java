@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 
 import java.util.HashMap;
 
-import us.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.InvalidProtocolBufferException;
 import us.zoom.module.api.zcalendar.IZCalendarService;
 import us.zoom.proguard.CalendarDataManager;
 import us.zoom.proguard.CalendarEventsHub;

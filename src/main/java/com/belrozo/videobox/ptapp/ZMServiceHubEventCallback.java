@@ -3,7 +3,7 @@ package com.belrozo.videobox.ptapp;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import us.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.InvalidProtocolBufferException;
 import us.zoom.proguard.Logger2;
 import us.zoom.proguard.ZmConfMgr;
 

@@ -5,7 +5,6 @@ import com.norroria.api.ChatEventsManager;
 import com.norroria.api.chat.ProfileEventsListener;
 import com.norroria.flycommons.FlyCallback;
 import com.norroria.flycommons.exception.FlyException;
-import com.norroria.shadow.stetho.inspector.protocol.module.t;
 
 import java.util.HashMap;
 
@@ -48,7 +47,7 @@ public final class FailureProfileUpdateCoroutine extends SuspendLambda implement
     @Override
     public final Object invokeSuspend(Object o) {
         CoroutineSingletons artCoroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
-        t.i(o);
+        kotlin.ResultKt.throwOnFailure(o);
         // This runs before the callback, so anything it puts into messageMap is already there when
         // the callback reads the map.
         FlyExtensions.addMessage(messageMap, errorMessage);

@@ -3,7 +3,6 @@ package com.norroria.api.contacts;
 import com.norroria.FlyExtensions;
 import com.norroria.flycommons.FlyCallback;
 import com.norroria.flycommons.exception.FlyException;
-import com.norroria.shadow.stetho.inspector.protocol.module.t;
 
 import java.util.HashMap;
 
@@ -47,7 +46,7 @@ public final class FailureResponseCoroutine extends SuspendLambda implements Fun
     public final Object invokeSuspend(Object $result) {
 
         CoroutineSingletons artCoroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
-        t.i($result);
+        kotlin.ResultKt.throwOnFailure($result);
         // This must come before the callback, so whatever it adds to messageMap is visible when
         // the callback runs.
         FlyExtensions.addMessage(messageMap, errorMessage);

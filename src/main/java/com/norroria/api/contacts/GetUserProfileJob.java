@@ -1,7 +1,6 @@
 package com.norroria.api.contacts;
 
 import com.norroria.flycommons.FlyCallback;
-import com.norroria.shadow.stetho.inspector.protocol.module.t;
 import com.norroria.xmpp.FlyXMPP;
 
 import java.util.HashMap;
@@ -12,7 +11,7 @@ import kotlin.jvm.functions.Function2;
  * Asks the XMPP controller for a profile. The answer reaches the callback later through
  * ContactManager$getUserProfile$1$1.
  */
-public final class GetUserProfileJob extends Ea.i implements Function2 {
+public final class GetUserProfileJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
 
     public final String jid;
 
@@ -22,7 +21,7 @@ public final class GetUserProfileJob extends Ea.i implements Function2 {
 
     public final FlyCallback callback;
 
-    public GetUserProfileJob(String jid, boolean forceRefresh, HashMap extraMap, FlyCallback callback, Ca.f completion) {
+    public GetUserProfileJob(String jid, boolean forceRefresh, HashMap extraMap, FlyCallback callback, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.jid = jid;
         this.forceRefresh = forceRefresh;
@@ -32,21 +31,21 @@ public final class GetUserProfileJob extends Ea.i implements Function2 {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((GetUserProfileJob) create(p1, (Ca.f) p2)).invokeSuspend(ya.A_2.a);
+        return ((GetUserProfileJob) create(p1, (kotlin.coroutines.Continuation) p2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Ca.f create(Object value, Ca.f completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         return new GetUserProfileJob(jid, forceRefresh, extraMap, callback, completion);
     }
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        Da.a coroutineSuspended = Da.a.COROUTINE_SUSPENDED;
-        t.i($result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure($result);
         // This job never calls the callback itself. forceRefresh goes only to the controller,
         // while jid goes to both the controller and the listener.
         FlyXMPP.getXMPPController().getProfile(jid, forceRefresh, new ContactManager$getUserProfile$1$1(jid, extraMap, callback));
-        return ya.A_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,7 +1,6 @@
 package com.norroria.api.contacts;
 
 import com.norroria.FlyExtensions;
-import com.norroria.shadow.stetho.inspector.protocol.module.t;
 
 import kotlin.jvm.functions.Function2;
 
@@ -9,7 +8,7 @@ import kotlin.jvm.functions.Function2;
  * Gives the listener fallbackName as the last-seen text, or the value of
  * FlyExtensions.emptyStringFE() when the profile for jid is admin-blocked.
  */
-public final class LastSeenAdminBlockCheckJob extends Ea.i implements Function2 {
+public final class LastSeenAdminBlockCheckJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
 
     public final String jid;
 
@@ -17,7 +16,7 @@ public final class LastSeenAdminBlockCheckJob extends Ea.i implements Function2 
 
     public final String fallbackName;
 
-    public LastSeenAdminBlockCheckJob(String jid, ContactManager.LastSeenListener listener, String fallbackName, Ca.f completion) {
+    public LastSeenAdminBlockCheckJob(String jid, ContactManager.LastSeenListener listener, String fallbackName, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.jid = jid;
         this.listener = listener;
@@ -26,18 +25,18 @@ public final class LastSeenAdminBlockCheckJob extends Ea.i implements Function2 
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((LastSeenAdminBlockCheckJob) create(p1, (Ca.f) p2)).invokeSuspend(ya.A_2.a);
+        return ((LastSeenAdminBlockCheckJob) create(p1, (kotlin.coroutines.Continuation) p2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Ca.f create(Object value, Ca.f completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         return new LastSeenAdminBlockCheckJob(jid, listener, fallbackName, completion);
     }
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        Da.a coroutineSuspended = Da.a.COROUTINE_SUSPENDED;
-        t.i($result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure($result);
         // getProfileDetails may return null, and that case keeps fallbackName.
         ProfileDetails profiledetails = ContactManager.getProfileDetails(jid);
         String lastSeenStatus = fallbackName;
@@ -47,6 +46,6 @@ public final class LastSeenAdminBlockCheckJob extends Ea.i implements Function2 
         }
         // Called exactly once on every path, never with an error.
         listener.onSuccess(lastSeenStatus);
-        return ya.A_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -14,7 +14,7 @@ public final class ProfileDetailsCreator implements Parcelable.Creator<ProfileDe
     @Override
     public ProfileDetails createFromParcel(Parcel parcel) {
         String profileDetailString = parcel.readString();
-        return FlyUtils.getGSONInstance().b(ProfileDetails.class, profileDetailString);
+        return FlyUtils.getGSONInstance().fromJson(profileDetailString, ProfileDetails.class);
     }
 
     @Override

@@ -3,7 +3,6 @@ package com.norroria.api.contacts;
 import com.norroria.api.ChatEventsManager;
 import com.norroria.api.chat.ProfileEventsListener;
 import com.norroria.flycommons.FlyCallback;
-import com.norroria.shadow.stetho.inspector.protocol.module.t;
 
 import java.util.HashMap;
 
@@ -44,7 +43,7 @@ public final class SuccessProfileUpdateCoroutine extends SuspendLambda implement
     @Override
     public final Object invokeSuspend(Object o) {
         CoroutineSingletons artCoroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
-        t.i(o);
+        kotlin.ResultKt.throwOnFailure(o);
         // The callback goes before the listener. If it throws, the listener is never notified.
         callback.flyResponse(true, null, responseMap);
         // notify the profile listener that the update succeeded

@@ -1,7 +1,6 @@
 package com.norroria.api.contacts;
 
 import com.norroria.flycommons.FlyCallback;
-import com.norroria.shadow.stetho.inspector.protocol.module.t;
 
 import java.util.HashMap;
 
@@ -43,7 +42,7 @@ public final class SuccessResponseCoroutine extends SuspendLambda implements Fun
     @Override
     public final Object invokeSuspend(Object o) {
         CoroutineSingletons artCoroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
-        t.i(o);
+        kotlin.ResultKt.throwOnFailure(o);
         callback.flyResponse(true, null, responseMap);
         return Unit.INSTANCE;
     }

@@ -1,7 +1,6 @@
 package com.norroria.api.contacts;
 
 import com.norroria.flycommons.FlyCallback;
-import com.norroria.shadow.stetho.inspector.protocol.module.t;
 
 import java.util.HashMap;
 
@@ -42,7 +41,7 @@ public final class SuccessResponseWithMapAltCoroutine extends SuspendLambda impl
     @Override
     public final Object invokeSuspend(Object $result) {
         CoroutineSingletons artCoroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
-        t.i($result);
+        kotlin.ResultKt.throwOnFailure($result);
         // responseMap goes to the callback as the same reference that was captured at
         // construction.
         callback.flyResponse(true, null, responseMap);

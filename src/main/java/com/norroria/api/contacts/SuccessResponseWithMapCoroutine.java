@@ -1,7 +1,6 @@
 package com.norroria.api.contacts;
 
 import com.norroria.flycommons.FlyCallback;
-import com.norroria.shadow.stetho.inspector.protocol.module.t;
 
 import java.util.HashMap;
 
@@ -43,7 +42,7 @@ public final class SuccessResponseWithMapCoroutine extends SuspendLambda impleme
     @Override
     public final Object invokeSuspend(Object $result) {
         CoroutineSingletons artCoroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
-        t.i($result);
+        kotlin.ResultKt.throwOnFailure($result);
         // callback must be non-null, because it is dereferenced without a check.
         callback.flyResponse(true, null, responseMap);
         return Unit.INSTANCE;

@@ -336,6 +336,6 @@ public class ChatMessage implements Parcelable {
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(FlyUtils.getGSONInstance().i(this));
+        dest.writeString(FlyUtils.getGSONInstance().toJson(this));
     }
 }

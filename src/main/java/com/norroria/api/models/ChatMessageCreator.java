@@ -12,7 +12,7 @@ public final class ChatMessageCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         // The cast throws ClassCastException if b returns another type.
-        return (ChatMessage) FlyUtils.getGSONInstance().b(ChatMessage.class, parcel.readString());
+        return (ChatMessage) FlyUtils.getGSONInstance().fromJson(parcel.readString(), ChatMessage.class);
     }
 
     @Override

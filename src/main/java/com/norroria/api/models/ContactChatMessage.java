@@ -76,6 +76,6 @@ public class ContactChatMessage implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(FlyUtils.getGSONInstance().i(this));
+        dest.writeString(FlyUtils.getGSONInstance().toJson(this));
     }
 }

@@ -12,7 +12,7 @@ public final class ContactChatMessageCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         // The cast throws ClassCastException if b returns any other type.
-        return (ContactChatMessage) FlyUtils.getGSONInstance().b(ContactChatMessage.class, parcel.readString());
+        return (ContactChatMessage) FlyUtils.getGSONInstance().fromJson(parcel.readString(), ContactChatMessage.class);
     }
 
     @Override

@@ -12,7 +12,7 @@ public final class LocationChatMessageCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         // The cast throws ClassCastException if b returns any other type.
-        return (LocationChatMessage) FlyUtils.getGSONInstance().b(LocationChatMessage.class, parcel.readString());
+        return (LocationChatMessage) FlyUtils.getGSONInstance().fromJson(parcel.readString(), LocationChatMessage.class);
     }
 
     @Override

@@ -177,6 +177,6 @@ public class MediaChatMessage implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         // flags are ignored, and only one string is written.
-        dest.writeString(FlyUtils.getGSONInstance().i(this));
+        dest.writeString(FlyUtils.getGSONInstance().toJson(this));
     }
 }

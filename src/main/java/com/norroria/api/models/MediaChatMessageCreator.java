@@ -12,7 +12,7 @@ public final class MediaChatMessageCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         // The cast throws ClassCastException if b returns any other type.
-        return (MediaChatMessage) FlyUtils.getGSONInstance().b(MediaChatMessage.class, parcel.readString());
+        return (MediaChatMessage) FlyUtils.getGSONInstance().fromJson(parcel.readString(), MediaChatMessage.class);
     }
 
     @Override

@@ -63,6 +63,6 @@ public class MeetChatMessage implements Parcelable {
 
     @Override
     public void writeToParcel(@NonNull Parcel dest, int flags) {
-        dest.writeString(FlyUtils.getGSONInstance().i(this));
+        dest.writeString(FlyUtils.getGSONInstance().toJson(this));
     }
 }

@@ -12,7 +12,7 @@ public final class MeetChatMessageCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         // The cast throws ClassCastException if b returns any other type.
-        return (MeetChatMessage) FlyUtils.getGSONInstance().b(MeetChatMessage.class, parcel.readString());
+        return (MeetChatMessage) FlyUtils.getGSONInstance().fromJson(parcel.readString(), MeetChatMessage.class);
     }
 
     @Override

@@ -333,6 +333,6 @@ public class RecentChat implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         // Exactly one string is written here, and RecentChatCreator reads exactly one. A field
         // written separately would leave the two out of step.
-        dest.writeString(FlyUtils.getGSONInstance().i(this));
+        dest.writeString(FlyUtils.getGSONInstance().toJson(this));
     }
 }

@@ -12,7 +12,7 @@ public final class RecentChatCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         // The cast throws ClassCastException if b returns another type.
-        return (RecentChat) FlyUtils.getGSONInstance().b(RecentChat.class, parcel.readString());
+        return (RecentChat) FlyUtils.getGSONInstance().fromJson(parcel.readString(), RecentChat.class);
     }
 
     @Override

@@ -188,6 +188,6 @@ public class ReplyParentChatMessage implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         // The whole object goes out as one string. ReplyParentChatMessageCreator reads back
         // exactly one.
-        dest.writeString(FlyUtils.getGSONInstance().i(this));
+        dest.writeString(FlyUtils.getGSONInstance().toJson(this));
     }
 }

@@ -13,7 +13,7 @@ public final class ReplyParentChatMessageCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         // The cast throws ClassCastException if b returns another type.
-        return (ReplyParentChatMessage) FlyUtils.getGSONInstance().b(ReplyParentChatMessage.class, parcel.readString());
+        return (ReplyParentChatMessage) FlyUtils.getGSONInstance().fromJson(parcel.readString(), ReplyParentChatMessage.class);
     }
 
     @Override

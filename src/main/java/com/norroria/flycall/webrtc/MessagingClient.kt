@@ -5,9 +5,9 @@ import com.norroria.emptyString
 import com.norroria.flycall.call.utils.GroupCallUtils
 import com.norroria.flycall.webrtc.api.CallManager
 import com.norroria.flycommons.Error
-import com.norroria.shadow.socket.client.Manager
-import com.norroria.shadow.socket.client.Socket
-import com.norroria.shadow.socket.emitter.Emitter
+import io.socket.client.Manager
+import io.socket.client.Socket
+import io.socket.emitter.Emitter
 import java.util.concurrent.Executors
 import java.util.logging.Level
 import org.json.JSONException

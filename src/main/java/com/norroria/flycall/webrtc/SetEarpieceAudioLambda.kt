@@ -1,13 +1,13 @@
 package com.norroria.flycall.webrtc
 
-import com.norroria.FlyExtensions
+import com.norroria.getTAG
 
 /**
  * Makes the earpiece the default audio device, logged under the changeToAudioCall flow.
  */
 class SetEarpieceAudioLambda(private val service: WebRtcCallService) : () -> Unit {
     override fun invoke() {
-        CallLogger.callLog(FlyExtensions.getTAG(service), " #callflow   #callaudiodevice  changeToAudioCall setDefaultAudioDevice EARPIECE")
+        CallLogger.callLog(service.getTAG(), " #callflow   #callaudiodevice  changeToAudioCall setDefaultAudioDevice EARPIECE")
         CallAudioManager.getInstance(service).setDefaultAudioDevice("Earpiece")
     }
 }

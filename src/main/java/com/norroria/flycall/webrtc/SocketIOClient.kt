@@ -7,9 +7,9 @@ import com.norroria.flycall.webrtc.api.WebRtcUtils
 import com.norroria.flycommons.LogMessage
 import com.norroria.flydatabase.FlyDatabaseManager
 import com.norroria.service.OfflineActionServiceHandler
-import com.norroria.shadow.socket.client.IO
-import com.norroria.shadow.socket.client.Socket
-import com.norroria.shadow.socket.emitter.Emitter
+import io.socket.client.IO
+import io.socket.client.Socket
+import io.socket.emitter.Emitter
 import java.net.URISyntaxException
 import java.util.Timer
 import java.util.TimerTask

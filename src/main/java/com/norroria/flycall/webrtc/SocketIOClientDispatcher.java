@@ -1,6 +1,6 @@
 package com.norroria.flycall.webrtc;
 
-import com.norroria.shadow.socket.emitter.Emitter;
+import io.socket.emitter.Emitter;
 
 /**
  * Forwards socket events to the matching SocketIOClient handler.

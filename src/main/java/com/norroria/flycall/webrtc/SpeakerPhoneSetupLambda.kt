@@ -1,13 +1,13 @@
 package com.norroria.flycall.webrtc
 
-import com.norroria.FlyExtensions
+import com.norroria.getTAG
 
 /**
  * Makes speaker phone the default audio device during call setup.
  */
 class SpeakerPhoneSetupLambda(private val service: WebRtcCallService) : () -> Unit {
     override fun invoke() {
-        CallLogger.callLog(FlyExtensions.getTAG(service), " #callflow   #callaudiodevice  setupCall setDefaultAudioDevice SPEAKER_PHONE")
+        CallLogger.callLog(service.getTAG(), " #callflow   #callaudiodevice  setupCall setDefaultAudioDevice SPEAKER_PHONE")
         CallAudioManager.getInstance(service).setDefaultAudioDevice("Speaker Phone")
     }
 }

@@ -1,6 +1,6 @@
 package com.norroria.flycall.webrtc
 
-import com.norroria.FlyExtensions
+import com.norroria.getTAG
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
@@ -13,7 +13,7 @@ class WebRtcCallServiceExceptionHandler
     AbstractCoroutineContextElement(CoroutineExceptionHandler) {
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         Logger.e(
-            FlyExtensions.getTAG(service),
+            service.getTAG(),
             " #avcall   Coroutine exception: $exception"
         )
         // Any uncaught exception in a coroutine using this handler is logged and then disconnects

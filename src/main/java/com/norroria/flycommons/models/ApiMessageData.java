@@ -3,9 +3,9 @@ package com.norroria.flycommons.models;
 import androidx.annotation.Keep;
 import androidx.annotation.Nullable;
 
-import com.google.gson.v;
-import com.google.gson.w;
-import com.google.gson.x;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
 
 import serialization.JsonKey;
 
@@ -63,7 +63,7 @@ public class ApiMessageData {
      */
     @JsonKey("metaData")
     @Nullable
-    private v metaData;
+    private JsonElement metaData;
 
     @JsonKey("username")
     private String username;
@@ -112,10 +112,10 @@ public class ApiMessageData {
     }
 
     @Nullable
-    public x getMetaData() {
+    public JsonObject getMetaData() {
         // Returns null when metaData is unset and also when it is an instance of w. Only other
         // values are passed through g(), so callers must handle null even when metaData was set.
-        if (metaData != null && !(metaData instanceof w))
+        if (metaData != null && !(metaData instanceof JsonNull))
             return metaData.g();
         else
             return null;
@@ -185,7 +185,7 @@ public class ApiMessageData {
         this.messageTo = messageTo;
     }
 
-    public void setMetaData(@Nullable v metaData) {
+    public void setMetaData(@Nullable JsonElement metaData) {
         this.metaData = metaData;
     }
 

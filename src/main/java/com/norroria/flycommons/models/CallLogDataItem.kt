@@ -1,7 +1,7 @@
 package com.norroria.flycommons.models
 
 import androidx.annotation.Keep
-import com.google.gson.v
+import com.google.gson.JsonElement
 import serialization.JsonKey
 
 /** @suppress */
@@ -51,7 +51,7 @@ class CallLogDataItem {
     var sessionStatus : String? = ""
 
     @JsonKey("metadata")
-    var callMetaDataFromApiResponse : v? = null
+    var callMetaDataFromApiResponse : JsonElement? = null
 
     override fun toString(): String {
         return "CallLogDataItem(roomId=$roomId, groupId=$groupId, fromUser=$fromUser, toUser=$toUser, userList=$userList, inviteUserList=$inviteUserList, callType=$callType, callMode=$callMode, callerDevice=$callerDevice, startTime=$startTime, endTime=$endTime, callTime=$callTime, callState=$callState, sessionStatus=$sessionStatus, metaData=$callMetaDataFromApiResponse)"

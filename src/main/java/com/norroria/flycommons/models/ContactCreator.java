@@ -11,7 +11,7 @@ public final class ContactCreator implements Parcelable.Creator {
         // Reads exactly the one string that Contact.writeToParcel writes.
         String jsonString = parcel.readString();
         Gson gson = new Gson();
-        return gson.b(Contact.class, jsonString);
+        return gson.fromJson(jsonString, Contact.class);
     }
 
     @Override

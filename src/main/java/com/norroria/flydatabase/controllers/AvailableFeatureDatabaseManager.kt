@@ -5,7 +5,7 @@ import androidx.annotation.Keep
 import com.norroria.flydatabase.FlyDatabase
 import com.norroria.flydatabase.dao.AvailableFeaturesDao
 import com.norroria.flydatabase.model.AvailableFeatures
-import com.norroria.shadow.greendao.query.QueryBuilder
+import org.greenrobot.greendao.query.QueryBuilder
 
 @Keep
 class AvailableFeatureDatabaseManager {

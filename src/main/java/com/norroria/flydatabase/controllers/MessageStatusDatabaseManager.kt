@@ -16,8 +16,8 @@ import com.norroria.flydatabase.dao.MsgStatusDao
 import com.norroria.flydatabase.model.GroupUser
 import com.norroria.flydatabase.model.Message
 import com.norroria.flydatabase.model.MsgStatus
-import com.norroria.shadow.greendao.async.AsyncOperation
-import com.norroria.shadow.greendao.async.AsyncOperationListener
+import org.greenrobot.greendao.async.AsyncOperation
+import org.greenrobot.greendao.async.AsyncOperationListener
 
 @Keep
 class MessageStatusDatabaseManager {

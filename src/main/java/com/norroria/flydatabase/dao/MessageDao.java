@@ -8,9 +8,9 @@ import androidx.annotation.Keep;
 
 import com.norroria.flydatabase.DaoSession;
 import com.norroria.flydatabase.model.Message;
-import com.norroria.shadow.greendao.AbstractDao;
-import com.norroria.shadow.greendao.Property;
-import com.norroria.shadow.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * DAO for table "MESSAGE".

@@ -9,9 +9,9 @@ import androidx.annotation.Keep;
 import com.norroria.flydatabase.DaoSession;
 import com.norroria.flydatabase.ListToStringConverter;
 import com.norroria.flydatabase.model.MessageDetail;
-import com.norroria.shadow.greendao.AbstractDao;
-import com.norroria.shadow.greendao.Property;
-import com.norroria.shadow.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import java.util.List;
 

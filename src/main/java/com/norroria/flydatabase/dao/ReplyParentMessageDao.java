@@ -8,9 +8,9 @@ import androidx.annotation.Keep;
 
 import com.norroria.flydatabase.DaoSession;
 import com.norroria.flydatabase.model.ReplyParentMessage;
-import com.norroria.shadow.greendao.AbstractDao;
-import com.norroria.shadow.greendao.Property;
-import com.norroria.shadow.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * Keeps this class from being removed or renamed when the code is shrunk.

@@ -8,10 +8,10 @@ import androidx.annotation.Keep;
 
 import com.norroria.flydatabase.DaoSession;
 import com.norroria.flydatabase.model.Roster;
-import com.norroria.shadow.greendao.AbstractDao;
-import com.norroria.shadow.greendao.Property;
-import com.norroria.shadow.greendao.internal.DaoConfig;
-import com.norroria.shadow.greendao.internal.SqlUtils;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.internal.SqlUtils;
 
 import java.util.ArrayList;
 import java.util.List;

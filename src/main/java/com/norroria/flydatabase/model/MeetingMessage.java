@@ -4,8 +4,8 @@ import androidx.annotation.Keep;
 
 import com.norroria.flydatabase.DaoSession;
 import com.norroria.flydatabase.dao.MeetingMessageDao;
-import com.norroria.shadow.greendao.AbstractDao;
-import com.norroria.shadow.greendao.DaoException;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.DaoException;
 
 import java.io.Serializable;
 

@@ -9,8 +9,8 @@ import com.norroria.flydatabase.DaoSession;
 import com.norroria.flydatabase.dao.MessageDao;
 import com.norroria.flydatabase.dao.MessageDetailDao;
 import com.norroria.flydatabase.dao.MsgAttributesDao;
-import com.norroria.shadow.greendao.AbstractDao;
-import com.norroria.shadow.greendao.DaoException;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.DaoException;
 
 import java.io.Serializable;
 import java.util.List;

@@ -8,8 +8,8 @@ import com.norroria.flydatabase.dao.LocationMessageDao;
 import com.norroria.flydatabase.dao.MediaDetailDao;
 import com.norroria.flydatabase.dao.MeetingMessageDao;
 import com.norroria.flydatabase.dao.MessageDetailDao;
-import com.norroria.shadow.greendao.AbstractDao;
-import com.norroria.shadow.greendao.DaoException;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.DaoException;
 
 import java.io.Serializable;
 import java.util.List;

@@ -13,7 +13,7 @@ import com.norroria.flynetwork.model.media.MediaUploadResponseModel
 import com.norroria.flycommons.LogMessage
 import com.norroria.media.MediaUploadHelper
 import com.norroria.media.MediaUploadService
-import com.norroria.shadow.retrofit2.Response
+import retrofit2.Response
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

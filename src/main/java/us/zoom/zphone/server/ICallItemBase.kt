@@ -4,7 +4,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import com.belrozo.videobox.ptapp.PhoneProtos.CmmIndicatorStatus
 import com.belrozo.videobox.ptapp.PhoneProtos.CmmSIPCallThirdPartyProto
 import com.belrozo.videobox.ptapp.PhoneProtos.CmmSIPCallWarmTransferInfoProto
-import us.google.protobuf.InvalidProtocolBufferException
+import com.google.protobuf.InvalidProtocolBufferException
 import us.zoom.proguard.CallItem
 import us.zoom.proguard.Logger2
 import us.zoom.proguard.PhoneNumberFormatter

@@ -7,7 +7,7 @@ import com.belrozo.videobox.ptapp.PhoneProtos.CmmSIPCallHandleCallProto
 import com.belrozo.videobox.ptapp.PhoneProtos.CmmSIPCallRegData
 import com.belrozo.videobox.ptapp.PhoneProtos.CmmSIPCallRegResultProto
 import com.belrozo.videobox.ptapp.PhoneProtos.CmmSIPDeclineCallParamProto
-import us.google.protobuf.InvalidProtocolBufferException
+import com.google.protobuf.InvalidProtocolBufferException
 import us.zoom.proguard.Logger2
 import us.zoom.proguard.StringUtils
 import us.zoom.zphone.CmmCallPeerBaseBean

@@ -2,7 +2,7 @@ package us.zoom.zphone.server
 
 import androidx.annotation.Keep
 import com.belrozo.videobox.ptapp.PhoneProtos
-import us.google.protobuf.InvalidProtocolBufferException
+import com.google.protobuf.InvalidProtocolBufferException
 import us.zoom.proguard.CallEventDispatcher
 import us.zoom.proguard.CallStateNotifier
 import us.zoom.proguard.EventListener2

@@ -18,7 +18,7 @@ import com.belrozo.videobox.confapp.landavio.dataresource.OldAanMeetingDataResou
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import us.google.protobuf.InvalidProtocolBufferException
+import com.google.protobuf.InvalidProtocolBufferException
 import us.zoom.component.features.landavio.ZmAanUiMgr
 import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr
 import us.zoom.proguard.AanAppsMgr

@@ -21,7 +21,7 @@ import com.belrozo.videobox.confapp.ConfAppProtos.CmmDisclaimerInfo;
 
 import java.util.UUID;
 
-import us.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.InvalidProtocolBufferException;
 import us.zoom.hybrid.safeweb.core.ZmSafeWebView;
 import us.zoom.proguard.ConfActivityHost;
 import us.zoom.proguard.ConfIntegrationHelper;

@@ -1,7 +1,7 @@
 package com.belrozo.videobox.sip.jni
 
 import com.belrozo.videobox.ptapp.PhoneProtos
-import us.google.protobuf.InvalidProtocolBufferException
+import com.google.protobuf.InvalidProtocolBufferException
 import us.zoom.proguard.EventListener2
 import us.zoom.proguard.Logger2
 import us.zoom.proguard.SwitchAccountItem

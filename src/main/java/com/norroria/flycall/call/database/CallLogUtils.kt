@@ -1,6 +1,7 @@
 package com.norroria.flycall.call.database
 
-import com.norroria.FlyExtensions
+import com.norroria.runOnUiThread
+
 import com.norroria.flycall.call.database.model.CallLog
 import com.norroria.flycall.call.utils.GroupCallUtils
 import com.norroria.flycall.webrtc.CallLogger
@@ -22,7 +23,7 @@ object CallLogUtils {
      */
     fun notifyCallLogsListener() {
         Logger.i(TAG, "#calllog notifyCallLogsListener")
-        FlyExtensions.runOnUiThread {
+        runOnUiThread {
             // The listener is read when the UI-thread task runs, not when it is posted. A listener
             // cleared in between receives nothing.
             callLogsListener?.onReloadCallLogs()

@@ -15,11 +15,11 @@ import com.norroria.flycall.webrtc.api.CallManager
 import com.norroria.flycommons.Constants
 import com.norroria.flycommons.LogMessage
 import com.norroria.flycommons.Prefs
-import com.norroria.shadow.okhttp3.OkHttpClient
-import com.norroria.shadow.okhttp3.Request
-import com.norroria.shadow.okhttp3.Response
-import com.norroria.shadow.okhttp3.WebSocket
-import com.norroria.shadow.okhttp3.WebSocketListener
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.WebSocket
+import okhttp3.WebSocketListener
 import kotlin.jvm.internal.Ref
 import org.json.JSONException
 import org.json.JSONObject

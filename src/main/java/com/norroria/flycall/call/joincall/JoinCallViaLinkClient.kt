@@ -1,6 +1,7 @@
 package com.norroria.flycall.call.joincall
 
-import com.norroria.FlyExtensions
+import com.norroria.isInternetAvailable
+import com.norroria.runOnUiThread
 import com.norroria.flycall.call.janusvideoroom.JanusJsonErrorLogger
 import com.norroria.flycall.call.utils.CallEventsManager
 import com.norroria.flycall.call.utils.CallMediaManager
@@ -155,7 +156,7 @@ class JoinCallViaLinkClient {
                     CallParticipantUtils.updateRoomUsersInfo(jid, id, "", status, false)
                     if (!userList.contains(jid)) {
                         userList.add(jid)
-                        FlyExtensions.runOnUiThread(UserListUpdateNotifier(this@JoinCallViaLinkClient))
+                        runOnUiThread(UserListUpdateNotifier(this@JoinCallViaLinkClient))
                     } else {
                         Logger.d(
                             TAG,
@@ -198,7 +199,7 @@ class JoinCallViaLinkClient {
                             " #avcall   #joinCall  checkAndUpdateUserList after usersList:${userList} hashCode:${userList.hashCode()}"
                         )
                     }
-                    FlyExtensions.runOnUiThread(SubscribeSuccessNotifier(this@JoinCallViaLinkClient))
+                    runOnUiThread(SubscribeSuccessNotifier(this@JoinCallViaLinkClient))
                 } else {
                     // With no peers, success is reported only when callType is "meet"; otherwise
                     // the listener is not told.
@@ -206,7 +207,7 @@ class JoinCallViaLinkClient {
                         " #avcall   " + "#joinCall  no users on the call maybe meet??"
                     )
                     if (callType == "meet") {
-                        FlyExtensions.runOnUiThread(SubscribeSuccessNotifier(this@JoinCallViaLinkClient))
+                        runOnUiThread(SubscribeSuccessNotifier(this@JoinCallViaLinkClient))
                     }
                 }
             }
@@ -225,7 +226,7 @@ class JoinCallViaLinkClient {
                     } else {
                         Error.INTERNAL_SERVER_ERROR
                     }
-                FlyExtensions.runOnUiThread(JoinErrorNotifier(this@JoinCallViaLinkClient, error))
+                runOnUiThread(JoinErrorNotifier(this@JoinCallViaLinkClient, error))
             }
 
             override fun onSocketError(data: JSONObject) {
@@ -248,19 +249,19 @@ class JoinCallViaLinkClient {
                 // called and its subscribe request has not been sent yet. Otherwise it is reported
                 // only when the device is online; offline errors are only logged.
                 if (roomSubscribed && !subscribeRoomRequestSent) {
-                    FlyExtensions.runOnUiThread(JoinErrorReporter(this@JoinCallViaLinkClient, error))
+                    runOnUiThread(JoinErrorReporter(this@JoinCallViaLinkClient, error))
                     messagingClient?.closeSocketConnectionOnError()
                 } else {
                     Logger.d(
                         TAG,
                         " #avcall   #joinCall  looks like reconnection in preview screen!!"
                     )
-                    if (FlyExtensions.isInternetAvailable(appContext)) {
+                    if (isInternetAvailable(appContext)) {
                         Logger.d(
                             TAG,
                             " #avcall   #joinCall  internet available but still looks like signal server down!!"
                         )
-                        FlyExtensions.runOnUiThread(JoinErrorDispatcher(this@JoinCallViaLinkClient, error))
+                        runOnUiThread(JoinErrorDispatcher(this@JoinCallViaLinkClient, error))
                         messagingClient?.closeSocketConnectionOnError()
                     }
                 }
@@ -271,7 +272,7 @@ class JoinCallViaLinkClient {
                     TAG,
                     " #avcall   #joinCall  JoinCallViaLinkClient onSocketIdEvent: $data"
                 )
-                FlyExtensions.runOnUiThread(SocketConnectedHandler(this@JoinCallViaLinkClient))
+                runOnUiThread(SocketConnectedHandler(this@JoinCallViaLinkClient))
             }
 
         })
@@ -328,7 +329,7 @@ class JoinCallViaLinkClient {
             // A repeat ATTENDED for a jid already listed changes nothing and sends no update.
             if (!userList.contains(userJid)) {
                 userList.add(userJid)
-                FlyExtensions.runOnUiThread { joinCallListener?.onUsersUpdated(getUserList()) }
+                runOnUiThread { joinCallListener?.onUsersUpdated(getUserList()) }
             } else Logger.d(TAG, "handleAttended seems like second user attended no need to add!!")
         } catch (e: JSONException) {
             JanusJsonErrorLogger.logJsonError(
@@ -429,7 +430,7 @@ class JoinCallViaLinkClient {
                 TAG,
                 " #joinCall  removed User: $jid "
             )
-            FlyExtensions.runOnUiThread(UserRemovedNotifier(this@JoinCallViaLinkClient))
+            runOnUiThread(UserRemovedNotifier(this@JoinCallViaLinkClient))
         }
     }
 
@@ -517,7 +518,7 @@ class JoinCallViaLinkClient {
             )
             callMediaManager.setVideoEnabled(true)
 
-            FlyExtensions.runOnUiThread(LocalTrackNotifier(this@JoinCallViaLinkClient, videoTrack))
+            runOnUiThread(LocalTrackNotifier(this@JoinCallViaLinkClient, videoTrack))
         } else {
             Logger.e(
                 TAG,

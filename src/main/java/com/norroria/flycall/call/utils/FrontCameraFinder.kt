@@ -1,6 +1,6 @@
 package com.norroria.flycall.call.utils
 
-import com.norroria.FlyExtensions
+import com.norroria.getTAG
 import com.norroria.flycall.webrtc.Logger
 
 /**
@@ -9,7 +9,7 @@ import com.norroria.flycall.webrtc.Logger
  */
 object FrontCameraFinder : () -> String {
     override fun invoke(): String {
-        Logger.d(FlyExtensions.getTAG(CallLocalMediaManager)," #avcall  Lazy Looking for frontCamera")
+        Logger.d(CallLocalMediaManager.getTAG()," #avcall  Lazy Looking for frontCamera")
         CallLocalMediaManager.cameraEnumerator?.let { cameraEnumerator -> cameraEnumerator.deviceNames.find { cameraEnumerator.isFrontFacing(it) }
             ?.let { return it } }
         return ""

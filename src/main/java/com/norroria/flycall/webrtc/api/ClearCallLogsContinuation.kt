@@ -1,6 +1,9 @@
 package com.norroria.flycall.webrtc.api
 
-import com.norroria.FlyExtensions
+import com.norroria.runOnUiThread
+
+import com.norroria.getTAG
+import com.norroria.isInternetAvailable
 import com.norroria.flycall.call.database.CallLogRoomDatabaseManager
 import com.norroria.flycommons.LogMessage
 import com.norroria.flynetwork.ApiCalls
@@ -10,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope
  * Without a connection this reports a network error and sends no request.
  */
 suspend fun CoroutineScope.clearCallLogs(apiCalls: ApiCalls, listener: CallLogManager.CallLogActionListener) {
-    if (!FlyExtensions.isInternetAvailable(CallManager.getApplicationContext())) {
+    if (!isInternetAvailable(CallManager.getApplicationContext())) {
         CallLogManager.showNetworkError()
         return
     }
@@ -20,7 +23,7 @@ suspend fun CoroutineScope.clearCallLogs(apiCalls: ApiCalls, listener: CallLogMa
         val callLogSyncResponse = response.body()!!
 
         LogMessage.d(
-            FlyExtensions.getTAG(this),
+            this.getTAG(),
             " #avcall   #callLog   clearCallLog: $callLogSyncResponse"
         )
 
@@ -29,10 +32,10 @@ suspend fun CoroutineScope.clearCallLogs(apiCalls: ApiCalls, listener: CallLogMa
         if ("200" == callLogSyncResponse.status.toString()) {
             CallLogRoomDatabaseManager.clearCallLogs()
             LogMessage.d(
-                FlyExtensions.getTAG(this),
+                this.getTAG(),
                 " #avcall   #callLog   clearCallLog: ${CallLogRoomDatabaseManager.getAllCallLogs()?.size}"
             )
-            FlyExtensions.runOnUiThread {
+            runOnUiThread {
                 listener.onActionSuccess()
             }
         } else

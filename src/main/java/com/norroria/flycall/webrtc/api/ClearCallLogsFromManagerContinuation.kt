@@ -1,6 +1,9 @@
 package com.norroria.flycall.webrtc.api
 
-import com.norroria.FlyExtensions
+import com.norroria.runOnUiThread
+
+import com.norroria.getTAG
+import com.norroria.isInternetAvailable
 import com.norroria.flycall.call.database.CallLogRoomDatabaseManager
 import com.norroria.flycommons.LogMessage
 import kotlinx.coroutines.CoroutineScope
@@ -9,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
  * Same flow as the ApiCalls overload, but it uses the client held by CallLogManager.
  */
 suspend fun CoroutineScope.clearCallLogs(listener: CallLogManager.CallLogActionListener) {
-    if (!FlyExtensions.isInternetAvailable(CallManager.getApplicationContext())) {
+    if (!isInternetAvailable(CallManager.getApplicationContext())) {
         CallLogManager.showNetworkError()
         return
     }
@@ -19,7 +22,7 @@ suspend fun CoroutineScope.clearCallLogs(listener: CallLogManager.CallLogActionL
         val callLogSyncResponse = response.body()!!
 
         LogMessage.d(
-            FlyExtensions.getTAG(this),
+            this.getTAG(),
             " #avcall   #callLog   clearCallLog: $callLogSyncResponse"
         )
 
@@ -28,11 +31,11 @@ suspend fun CoroutineScope.clearCallLogs(listener: CallLogManager.CallLogActionL
         if ("200" == callLogSyncResponse.status.toString()) {
             CallLogRoomDatabaseManager.clearCallLogs()
             LogMessage.d(
-                FlyExtensions.getTAG(this),
+                this.getTAG(),
                 " #avcall   #callLog   clearCallLog: ${CallLogRoomDatabaseManager.getAllCallLogs()?.size}"
             )
             // Success reaches the listener on the UI thread, after the local clear.
-            FlyExtensions.runOnUiThread {
+            runOnUiThread {
                 listener.onActionSuccess()
             }
         } else

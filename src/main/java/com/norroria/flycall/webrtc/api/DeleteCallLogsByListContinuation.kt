@@ -1,6 +1,9 @@
 package com.norroria.flycall.webrtc.api
 
-import com.norroria.FlyExtensions
+import com.norroria.runOnUiThread
+
+import com.norroria.getTAG
+import com.norroria.isInternetAvailable
 import com.norroria.flycall.call.database.CallLogRoomDatabaseManager
 import com.norroria.flycall.call.database.model.CallLog
 import com.norroria.flycommons.LogMessage
@@ -10,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope
  * Overload that deletes the given logs using the ApiCalls held by CallLogManager.
  */
 suspend fun CoroutineScope.deleteCallLogs(callLogList: List<CallLog>, listener: CallLogManager.CallLogActionListener) {
-    if (!FlyExtensions.isInternetAvailable(CallManager.getApplicationContext())) {
+    if (!isInternetAvailable(CallManager.getApplicationContext())) {
         CallLogManager.showNetworkError()
         return
     }
@@ -22,14 +25,14 @@ suspend fun CoroutineScope.deleteCallLogs(callLogList: List<CallLog>, listener: 
     if (response!!.isSuccessful()) {
         val callLogSyncResponse = response.body()!!
         LogMessage.d(
-            FlyExtensions.getTAG(this),
+            this.getTAG(),
             " #avcall   #callLog   deleteCallLog: $callLogSyncResponse "
         )
         // Local entries are deleted only on a "200" body status; any other result reports a server
         // error and keeps them.
         if ("200" == callLogSyncResponse.status.toString()) {
             CallLogRoomDatabaseManager.deleteCallLogEntry(callLogList)
-            FlyExtensions.runOnUiThread {
+            runOnUiThread {
                 listener.onActionSuccess()
             }
         } else

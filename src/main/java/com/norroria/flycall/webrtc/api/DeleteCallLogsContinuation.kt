@@ -1,6 +1,9 @@
 package com.norroria.flycall.webrtc.api
 
-import com.norroria.FlyExtensions
+import com.norroria.runOnUiThread
+
+import com.norroria.getTAG
+import com.norroria.isInternetAvailable
 import com.norroria.flycall.call.database.CallLogRoomDatabaseManager
 import com.norroria.flycall.call.database.model.CallLog
 import com.norroria.flycommons.LogMessage
@@ -12,7 +15,7 @@ suspend fun CoroutineScope.deleteCallLogs(
     callLogList: List<CallLog>,
     listener: CallLogManager.CallLogActionListener
 ) {
-    if (!FlyExtensions.isInternetAvailable(CallManager.getApplicationContext())) {
+    if (!isInternetAvailable(CallManager.getApplicationContext())) {
         CallLogManager.showNetworkError()
         return
     }
@@ -23,14 +26,14 @@ suspend fun CoroutineScope.deleteCallLogs(
     if (response.isSuccessful()) {
         val callLogSyncResponse = response.body()!!
         LogMessage.d(
-            FlyExtensions.getTAG(this),
+            this.getTAG(),
             " #avcall   #callLog   deleteCallLog: $callLogSyncResponse "
         )
         // The same entries are removed locally only after a "200" status, so local and server stay
         // in step.
         if ("200" == callLogSyncResponse.status.toString()) {
             CallLogRoomDatabaseManager.deleteCallLogEntry(callLogList)
-            FlyExtensions.runOnUiThread {
+            runOnUiThread {
                 listener.onActionSuccess()
             }
         } else

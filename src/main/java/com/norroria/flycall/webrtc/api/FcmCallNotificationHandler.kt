@@ -1,8 +1,8 @@
 package com.norroria.flycall.webrtc.api
 
 import android.content.Context
-import com.norroria.FlyExtensions.TAG
-import com.norroria.FlyExtensions.returnEmptyIfNull
+import com.norroria.TAG
+import com.norroria.returnEmptyIfNull
 import com.norroria.flycall.webrtc.CallLogger.callLog
 import com.norroria.flycall.webrtc.Logger
 import com.norroria.flycall.webrtc.WebRtcCallService

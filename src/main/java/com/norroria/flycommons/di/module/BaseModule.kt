@@ -1,7 +1,7 @@
 package com.norroria.flycommons.di.module
 
-import com.google.gson.q
-import com.google.gson.r
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
 import com.norroria.di.DIContainer
 import com.norroria.flycommons.BaseClass
 
@@ -13,7 +13,7 @@ class BaseModule {
 
         // Register instance in the DIContainer
         DIContainer.registerInstance(BaseClass::class.java, baseClass)
-        val gson = r(0).a()
-        DIContainer.registerInstance(q::class.java, gson)
+        val gson = GsonBuilder().create()
+        DIContainer.registerInstance(Gson::class.java, gson)
     }
 }

@@ -1,7 +1,7 @@
 package com.norroria.flynetwork.model.media
 
 import androidx.annotation.Keep
-import com.google.gson.s
+import com.google.gson.JsonArray
 
 /**
  * partETags has no default, so every construction must supply it.
@@ -10,5 +10,5 @@ import com.google.gson.s
 data class AwsFileCommitRequestModel(
     var fileToken: String? = "",
     var uploadId: String? = "",
-    var partETags: s,
+    var partETags: JsonArray,
 )

@@ -1,7 +1,7 @@
 package com.norroria.flynetwork.model.messageChat
 
 import androidx.annotation.Keep
-import com.google.gson.v
+import com.google.gson.JsonElement
 import json.JsonKey
 import java.io.Serializable
 
@@ -40,7 +40,7 @@ data class MessageListData(
     val mentionedUsersIds: ArrayList<String>,
     val topicId: String? = null,
     @field:JsonKey("metaData")
-    val metaData: v? = null,
+    val metaData: JsonElement? = null,
     val parentMessage: MessageListData? = null,
     val parentMessageContent: String? = null,
     val meet: Meet? = null,

@@ -2,7 +2,7 @@ package com.norroria.flynetwork.model.messageChat
 
 import androidx.annotation.Keep
 import androidx.annotation.Nullable
-import com.google.gson.v
+import com.google.gson.JsonElement
 import java.io.Serializable
 import serialization.JsonKey
 
@@ -43,5 +43,5 @@ data class ParentMessage(
     val topicId: String? = null,
     @Nullable
     @field:JsonKey("metaData")
-    val metaData: v? = null
+    val metaData: JsonElement? = null
 ) : Serializable

@@ -1,7 +1,7 @@
 package com.norroria.flynetwork.model.recentChat
 
 import androidx.annotation.Keep
-import com.google.gson.v
+import com.google.gson.JsonElement
 import serialization.JsonKey
 
 @Keep
@@ -39,5 +39,5 @@ data class ChatListData(
     val messageTime: Long? = null,
     val topicId: String? = null,
     @field:JsonKey("metadata")
-    val metaData: v? = null
+    val metaData: JsonElement? = null
 )

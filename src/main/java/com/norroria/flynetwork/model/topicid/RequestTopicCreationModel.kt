@@ -1,7 +1,7 @@
 package com.norroria.flynetwork.model.topicid
 
 import androidx.annotation.Keep
-import com.google.gson.x
+import com.google.gson.JsonObject
 
 /**
  * Both properties are mutable and nullable, so either may stay unset.
@@ -9,5 +9,5 @@ import com.google.gson.x
 @Keep
 data class RequestTopicCreationModel(
     var topicName: String? = null,
-    var metaData: x? = null
+    var metaData: JsonObject? = null
 )

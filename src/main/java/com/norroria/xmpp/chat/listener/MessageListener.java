@@ -1,6 +1,6 @@
 package com.norroria.xmpp.chat.listener;
 
-import com.norroria.shadow.xmpp.smack.packet.Message;
+import org.jivesoftware.smack.packet.Message;
 import com.norroria.xmpp.chat.iqresponse.ResponseMuteDetails;
 
 import java.util.List;

@@ -3,7 +3,7 @@ package com.norroria.xmpp.chat.listener;
 import androidx.annotation.Nullable;
 
 import com.norroria.flycommons.models.Contact;
-import com.norroria.shadow.xmpp.smack.packet.Presence;
+import org.jivesoftware.smack.packet.Presence;
 import com.norroria.xmpp.StanzaResponseListener;
 import com.norroria.xmpp.chat.models.ArchivedChatsListModel;
 import com.norroria.xmpp.chat.models.Profile;

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import androidx.annotation.Keep;
 
-import com.google.gson.q;
+import com.google.gson.Gson;
 
 @Keep
 public class Chat implements Parcelable {
@@ -38,16 +38,16 @@ public class Chat implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // The whole object goes into the parcel as one string from q, not field by field.
+        // The whole object goes into the parcel as one string from Gson, not field by field.
         // createFromParcel reads exactly one string back, so both sides must change together.
-        dest.writeString(new q().i(this));
+        dest.writeString(new Gson().toJson(this));
     }
 
     public static final Parcelable.Creator<Chat> CREATOR = new Parcelable.Creator<Chat>() {
         public Chat createFromParcel(Parcel in) {
-            // A new q is built for every read, just as writeToParcel builds one for every write.
-            q gson = new q();
-            return (Chat) gson.b(Chat.class, in.readString());
+            // A new Gson is built for every read, just as writeToParcel builds one for every write.
+            Gson gson = new Gson();
+            return (Chat) gson.fromJson(in.readString(), Chat.class);
         }
 
         public Chat[] newArray(int size) {

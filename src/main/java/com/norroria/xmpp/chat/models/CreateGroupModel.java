@@ -25,12 +25,12 @@ public class CreateGroupModel implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         // This uses the instance from FlyUtils.getGSONInstance() rather than a new q. The single
         // string written here is the only thing createFromParcel reads.
-        dest.writeString(FlyUtils.getGSONInstance().i(this));
+        dest.writeString(FlyUtils.getGSONInstance().toJson(this));
     }
 
     public static final Parcelable.Creator<CreateGroupModel> CREATOR = new Parcelable.Creator<CreateGroupModel>() {
         public CreateGroupModel createFromParcel(Parcel in) {
-            return (CreateGroupModel) FlyUtils.getGSONInstance().b(CreateGroupModel.class, in.readString());
+            return (CreateGroupModel) FlyUtils.getGSONInstance().fromJson(in.readString(), CreateGroupModel.class);
         }
 
         public CreateGroupModel[] newArray(int size) {

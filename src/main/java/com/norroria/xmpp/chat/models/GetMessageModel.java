@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import androidx.annotation.Keep;
 
-import com.google.gson.q;
+import com.google.gson.Gson;
 
 @Keep
 public class GetMessageModel implements Parcelable {
@@ -171,14 +171,14 @@ public class GetMessageModel implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         // The object is written as one string from q. The CREATOR below reads that one string, so
         // a change to either side must be matched on the other.
-        dest.writeString(new q().i(this));
+        dest.writeString(new Gson().toJson(this));
     }
 
     public static final Parcelable.Creator<GetMessageModel> CREATOR = new Parcelable.Creator<GetMessageModel>() {
         public GetMessageModel createFromParcel(Parcel in) {
-            // A fresh q is built per read, as writeToParcel builds one per write.
-            q gson = new q();
-            return (GetMessageModel) gson.b(GetMessageModel.class, in.readString());
+            // A fresh Gson is built per read, as writeToParcel builds one per write.
+            Gson gson = new Gson();
+            return (GetMessageModel) gson.fromJson(in.readString(), GetMessageModel.class);
         }
 
         public GetMessageModel[] newArray(int size) {

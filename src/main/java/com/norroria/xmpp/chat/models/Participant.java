@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import androidx.annotation.Keep;
 
-import com.google.gson.q;
+import com.google.gson.Gson;
 import com.norroria.flycommons.models.Contact;
 
 @Keep
@@ -25,16 +25,16 @@ public class Participant implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // The whole object, including contact, is handed to q as one unit and written as a single
+        // The whole object, including contact, is handed to Gson as one unit and written as a single
         // string.
-        dest.writeString(new q().i(this));
+        dest.writeString(new Gson().toJson(this));
     }
 
     public static final Parcelable.Creator<Participant> CREATOR = new Parcelable.Creator<Participant>() {
         public Participant createFromParcel(Parcel in) {
-            // A fresh q per read mirrors writeToParcel; the parcel must hold exactly one string.
-            q gson = new q();
-            return (Participant) gson.b(Participant.class, in.readString());
+            // A fresh Gson per read mirrors writeToParcel; the parcel must hold exactly one string.
+            Gson gson = new Gson();
+            return (Participant) gson.fromJson(in.readString(), Participant.class);
         }
 
         public Participant[] newArray(int size) {

@@ -209,14 +209,14 @@ public class Profile implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         // The whole profile is written as one string through FlyUtils.getGSONInstance(), not field
         // by field.
-        dest.writeString(FlyUtils.getGSONInstance().i(this));
+        dest.writeString(FlyUtils.getGSONInstance().toJson(this));
     }
 
     public static final Creator<Profile> CREATOR = new Creator<Profile>() {
         public Profile createFromParcel(Parcel in) {
             // This reads back that single string through the same FlyUtils instance. Writer and
             // reader must stay paired, or the fields will not round-trip.
-            return (Profile) FlyUtils.getGSONInstance().b(Profile.class, in.readString());
+            return (Profile) FlyUtils.getGSONInstance().fromJson(in.readString(), Profile.class);
         }
 
         public Profile[] newArray(int size) {

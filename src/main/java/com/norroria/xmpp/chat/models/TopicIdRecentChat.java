@@ -17,7 +17,7 @@ public class TopicIdRecentChat implements Parcelable {
     public static final Creator<Participant> CREATOR = new Creator<Participant>() {
         @Override
         public Participant createFromParcel(Parcel source) {
-            return new Gson().b(Participant.class, source.readString());
+            return new Gson().fromJson(source.readString(), Participant.class);
         }
 
         @Override

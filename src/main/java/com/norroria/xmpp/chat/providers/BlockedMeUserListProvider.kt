@@ -2,10 +2,10 @@ package com.norroria.xmpp.chat.providers
 
 import com.norroria.TAG
 import com.norroria.flycommons.LogMessage
-import com.norroria.shadow.xmpp.smack.packet.IqData
-import com.norroria.shadow.xmpp.smack.packet.XmlEnvironment
-import com.norroria.shadow.xmpp.smack.provider.IqProvider
-import com.norroria.shadow.xmpp.smack.xml.XmlPullParser
+import org.jivesoftware.smack.packet.IqData
+import org.jivesoftware.smack.packet.XmlEnvironment
+import org.jivesoftware.smack.provider.IqProvider
+import org.jivesoftware.smack.xml.XmlPullParser
 import com.norroria.xmpp.chat.iqresponse.ResponseBlockedList
 
 class BlockedMeUserListProvider : IqProvider<ResponseBlockedList>() {

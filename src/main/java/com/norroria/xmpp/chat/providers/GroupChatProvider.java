@@ -5,12 +5,12 @@ import com.norroria.api.ErrorLogger;
 import com.norroria.flycommons.FlyUtils;
 import com.norroria.flycommons.LogMessage;
 import com.norroria.flycommons.models.Contact;
-import com.norroria.shadow.xmpp.smack.packet.IqData;
-import com.norroria.shadow.xmpp.smack.packet.XmlEnvironment;
-import com.norroria.shadow.xmpp.smack.parsing.SmackParsingException;
-import com.norroria.shadow.xmpp.smack.provider.IqProvider;
-import com.norroria.shadow.xmpp.smack.xml.XmlPullParser;
-import com.norroria.shadow.xmpp.smack.xml.XmlPullParserException;
+import org.jivesoftware.smack.packet.IqData;
+import org.jivesoftware.smack.packet.XmlEnvironment;
+import org.jivesoftware.smack.parsing.SmackParsingException;
+import org.jivesoftware.smack.provider.IqProvider;
+import org.jivesoftware.smack.xml.XmlPullParser;
+import org.jivesoftware.smack.xml.XmlPullParserException;
 import com.norroria.xmpp.chat.iqresponse.ResponseIQGroup;
 import com.norroria.xmpp.chat.models.GroupModel;
 import com.norroria.xmpp.chat.models.Participant;
@@ -77,7 +77,7 @@ public class GroupChatProvider extends IqProvider<ResponseIQGroup> {
             // groupdetails stays in groupVcardData.
             groupModels.add(groupVcardData);
         } else if ("participant".equals(parser.getName())) {
-            Contact participantsContact = new Gson().b(Contact.class, jsonObject.toString());
+            Contact participantsContact = new Gson().fromJson(jsonObject.toString(), Contact.class);
             participantsContact.setIsActiveType("unknown_contact");
             participant.setContact(participantsContact);
             participants.add(participant);

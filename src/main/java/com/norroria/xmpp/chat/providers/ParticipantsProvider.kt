@@ -5,11 +5,11 @@ import com.norroria.TAG
 import com.norroria.api.ErrorLogger
 import com.norroria.flycommons.LogMessage
 import com.norroria.flycommons.models.Contact
-import com.norroria.shadow.xmpp.smack.packet.XmlEnvironment
-import com.norroria.shadow.xmpp.smack.parsing.SmackParsingException
-import com.norroria.shadow.xmpp.smack.provider.ExtensionElementProvider
-import com.norroria.shadow.xmpp.smack.xml.XmlPullParser
-import com.norroria.shadow.xmpp.smack.xml.XmlPullParserException
+import org.jivesoftware.smack.packet.XmlEnvironment
+import org.jivesoftware.smack.parsing.SmackParsingException
+import org.jivesoftware.smack.provider.ExtensionElementProvider
+import org.jivesoftware.smack.xml.XmlPullParser
+import org.jivesoftware.smack.xml.XmlPullParserException
 import com.norroria.xmpp.chat.iqresponse.ResponseAddParticipant
 import com.norroria.xmpp.chat.models.Participant
 import com.norroria.xmpp.chat.utils.XmppUtils
@@ -72,7 +72,7 @@ class ParticipantsProvider : ExtensionElementProvider<ResponseAddParticipant>() 
         }
         // The response contact is set only when status is exactly "group_profile_updated". The
         // same JSON also feeds every participant and publisher contact built at end tags.
-        if (responseAddParticipant.status == "group_profile_updated") responseAddParticipant.contact = Gson().b(Contact::class.java, profileDetails.toString()) as Contact?
+        if (responseAddParticipant.status == "group_profile_updated") responseAddParticipant.contact = Gson().fromJson(profileDetails.toString(), Contact::class.java) as Contact?
         responseAddParticipant.participants = participants
         return responseAddParticipant
     }
@@ -125,14 +125,14 @@ class ParticipantsProvider : ExtensionElementProvider<ResponseAddParticipant>() 
         if ("participant" == parser.name) {
             // This non-null cast throws if no Contact is returned, and that exception ends parsing
             // through the catch in parse.
-            val contact = Gson().b(Contact::class.java,profileDetails.toString()) as Contact
+            val contact = Gson().fromJson(profileDetails.toString(), Contact::class.java) as Contact
             // Every participant's contact is built from the whole profile JSON collected so far,
             // so earlier vcard fields carry into later participants.
             contact.jid = participant.jid
             participant.contact = contact
             participants.add(participant)
         }else if("publisher" == parser.name){
-            val contact = Gson().b(Contact::class.java,profileDetails.toString()) as Contact
+            val contact = Gson().fromJson(profileDetails.toString(), Contact::class.java) as Contact
             // The publisher contact takes its jid from sentFrom, not from sentUser.jid.
             contact.jid = responseAddParticipant.sentFrom
             sentUser.contact = contact

@@ -2,7 +2,7 @@ package com.norroria.xmpp.chat.utils
 
 import com.norroria.api.ErrorLogger
 import com.norroria.flycommons.LogMessage
-import com.norroria.shadow.xmpp.smack.xml.XmlPullParser
+import org.jivesoftware.smack.xml.XmlPullParser
 import org.json.JSONObject
 import org.w3c.dom.CharacterData
 import org.w3c.dom.Element

@@ -15,7 +15,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import us.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.InvalidProtocolBufferException;
 import us.zoom.docs.bridge.tocpp.IConfZoomDocs;
 import us.zoom.libtools.ZmBaseApplication;
 import us.zoom.proguard.AppUtils2;

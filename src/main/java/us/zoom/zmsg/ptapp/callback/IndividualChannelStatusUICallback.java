@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 
 import com.belrozo.videobox.ptapp.ZMsgProtos;
 
-import us.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.InvalidProtocolBufferException;
 import us.zoom.proguard.EventListener2;
 import us.zoom.proguard.ListenerList;
 import us.zoom.proguard.Logger2;

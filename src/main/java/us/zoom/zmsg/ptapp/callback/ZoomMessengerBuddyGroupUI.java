@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 
 import com.belrozo.videobox.ptapp.PTAppProtos;
 
-import us.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.InvalidProtocolBufferException;
 import us.zoom.proguard.ZoomUiComponent;
 import us.zoom.proguard.Logger2;
 import us.zoom.proguard.ListenerList;

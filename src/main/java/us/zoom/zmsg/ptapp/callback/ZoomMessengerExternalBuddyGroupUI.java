@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 
 import com.belrozo.videobox.ptapp.IMProtos;
 
-import us.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.InvalidProtocolBufferException;
 import us.zoom.libtools.ZmBaseApplication;
 import us.zoom.proguard.AppUtils2;
 import us.zoom.proguard.ChannelConvertHelper;

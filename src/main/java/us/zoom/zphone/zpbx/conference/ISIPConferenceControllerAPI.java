@@ -7,7 +7,7 @@ import com.belrozo.videobox.ptapp.PhoneProtos;
 
 import java.util.List;
 
-import us.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.AbstractMessageLite;
 import us.zoom.proguard.Logger2;
 import us.zoom.proguard.StringUtils;
 import us.zoom.proguard.CallPeerParam;

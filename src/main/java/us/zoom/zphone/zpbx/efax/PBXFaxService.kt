@@ -1,7 +1,7 @@
 package us.zoom.zphone.zpbx.efax
 
 import com.belrozo.videobox.ptapp.PhoneProtos
-import us.google.protobuf.InvalidProtocolBufferException
+import com.google.protobuf.InvalidProtocolBufferException
 import us.zoom.proguard.DownloadTransReportParam
 import us.zoom.proguard.FaxDraftInput
 import us.zoom.proguard.FaxDraftItem

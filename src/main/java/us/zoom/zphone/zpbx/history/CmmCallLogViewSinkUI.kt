@@ -3,7 +3,7 @@ package us.zoom.zphone.zpbx.history
 import androidx.annotation.Keep
 import androidx.compose.runtime.internal.StabilityInferred
 import com.belrozo.videobox.ptapp.PhoneProtos
-import us.google.protobuf.InvalidProtocolBufferException
+import com.google.protobuf.InvalidProtocolBufferException
 import us.zoom.proguard.CallLogConverter
 import us.zoom.proguard.CallLogWithIndex
 import us.zoom.proguard.EventListener2

@@ -10,7 +10,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import us.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.InvalidProtocolBufferException;
 import us.zoom.proguard.BargeEntityItem;
 import us.zoom.proguard.CallAicSummaryItem;
 import us.zoom.proguard.CallMonitorEndpointsInfo;

@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 
 import com.belrozo.videobox.ptapp.PhoneProtos;
 
-import us.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.InvalidProtocolBufferException;
 import us.zoom.proguard.CallForwardingInfo;
 import us.zoom.proguard.ZMLog;
 import us.zoom.zphone.server.ISIPBaseListenerUI;

@@ -14,7 +14,7 @@ import com.belrozo.videobox.ptapp.PhoneProtos.CmmSIPMediaFileItemProto
 import com.belrozo.videobox.ptapp.PhoneProtos.CmmSIPVoiceMailSharedRelationshipProto
 import com.belrozo.videobox.ptapp.PhoneProtos.CmmSIPVoiceMailSharedRelationshipProtoList
 import com.belrozo.videobox.ptapp.PhoneProtos.PBXVoiceMailHistoryProto
-import us.google.protobuf.InvalidProtocolBufferException
+import com.google.protobuf.InvalidProtocolBufferException
 import us.zoom.proguard.AppModuleHolder
 import us.zoom.proguard.FeatureFlags
 import us.zoom.proguard.Logger

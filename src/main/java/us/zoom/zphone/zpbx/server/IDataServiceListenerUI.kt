@@ -20,7 +20,7 @@ import com.belrozo.videobox.ptapp.PhoneProtos.PBXIntercomCallUserListProto
 import com.belrozo.videobox.ptapp.PhoneProtos.PBXIntercomCallUserProto
 import com.belrozo.videobox.ptapp.PhoneProtos.PttSettingsExProto
 import java.io.IOException
-import us.google.protobuf.InvalidProtocolBufferException
+import com.google.protobuf.InvalidProtocolBufferException
 import us.zoom.module.api.IMainService
 import us.zoom.proguard.EventListener2
 import us.zoom.proguard.FeatureFlags2

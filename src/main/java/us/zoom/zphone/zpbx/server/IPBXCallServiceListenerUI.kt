@@ -9,7 +9,7 @@ import com.belrozo.videobox.ptapp.PhoneProtos.PBXAICallSummaryInfoProto
 import com.belrozo.videobox.ptapp.PhoneProtos.SIPCallOptionFeatureBit
 import com.belrozo.videobox.ptapp.PhoneProtos.SIPCallOptionFeatureChangedBits
 import java.io.IOException
-import us.google.protobuf.InvalidProtocolBufferException
+import com.google.protobuf.InvalidProtocolBufferException
 import us.zoom.module.api.IMainService
 import us.zoom.proguard.EventListener2
 import us.zoom.proguard.Logger2

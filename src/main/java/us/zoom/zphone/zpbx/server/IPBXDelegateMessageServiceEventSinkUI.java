@@ -8,7 +8,7 @@ import com.belrozo.videobox.ptapp.PhoneProtos;
 import java.util.ArrayList;
 import java.util.List;
 
-import us.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.InvalidProtocolBufferException;
 import us.zoom.proguard.EventListener2;
 import us.zoom.proguard.Logger2;
 import us.zoom.zphone.server.ISIPBaseListenerUI;

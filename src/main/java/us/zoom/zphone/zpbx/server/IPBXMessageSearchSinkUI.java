@@ -8,7 +8,7 @@ import com.belrozo.videobox.ptapp.PhoneProtos;
 
 import java.util.List;
 
-import us.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.InvalidProtocolBufferException;
 import us.zoom.proguard.MessageSearchListener;
 import us.zoom.proguard.Logger;
 import us.zoom.proguard.EventListener;

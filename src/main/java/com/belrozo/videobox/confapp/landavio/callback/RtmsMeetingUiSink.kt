@@ -4,7 +4,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import com.belrozo.videobox.confapp.ConfAppProtos
 import com.belrozo.videobox.confapp.landavio.RtmsOldMeetingFrameworkMgr
 import ec.F_2
-import us.google.protobuf.InvalidProtocolBufferException
+import com.google.protobuf.InvalidProtocolBufferException
 import us.zoom.component.features.landavio.ZmAanUiMgr
 import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr
 import us.zoom.proguard.ConfInstInfo

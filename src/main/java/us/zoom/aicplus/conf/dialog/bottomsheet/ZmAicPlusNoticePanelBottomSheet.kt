@@ -24,7 +24,7 @@ import com.belrozo.videobox.confapp.ConfAppProtos
 import java.util.ArrayList
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import us.google.protobuf.InvalidProtocolBufferException
+import com.google.protobuf.InvalidProtocolBufferException
 import us.zoom.aicplus.conf.viewmodel.AicPlusMeetingUiLayerViewModel
 import us.zoom.aicplus.conf.viewmodel.AicPlusReceiveConfViewModel
 import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr

@@ -17,7 +17,7 @@ import java.util.Iterator;
 
 import app.sdk.LogFormatter;
 
-import us.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.InvalidProtocolBufferException;
 import us.zoom.aicplus.conf.data.AicDialogFragmentType;
 import us.zoom.aicplus.conf.dialog.ZmAicBaseDialogFragment;
 import us.zoom.aicplus.conf.viewmodel.AicPlusReceiveConfViewModel;

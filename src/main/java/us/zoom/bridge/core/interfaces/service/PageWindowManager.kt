@@ -19,7 +19,7 @@ interface PageWindowManager : IBaseService {
     /**
      * use [strategy] to update the window cache strategy
      */
-    fun updateWindowCacheStratety(strategy: Strategy)
+    fun updateWindowCacheStratety(strategy: CacheStrategy)
 
     /**
      * use [revertStrategy] to revert default the window cache strategy
@@ -43,10 +43,10 @@ interface PageWindowManager : IBaseService {
 
     /**
      * Data class, so it compares by value. Change single fields with copy, e.g.
-     * Strategy().copy(maxPageNum = 3) keeps the three Boolean defaults of false.
+     * CacheStrategy().copy(maxPageNum = 3) keeps the three Boolean defaults of false.
      */
     @StabilityInferred(parameters = 1)
-    data class Strategy(
+    data class CacheStrategy(
         /**
          * Should the same activity be kept only once
          *
@@ -74,7 +74,13 @@ interface PageWindowManager : IBaseService {
          * default false
          */
         val glabollyOnly: Boolean = false
-    )
+    ) {
+        fun isSingleClassInstance(): Boolean = singleClassInstance
+
+        fun isAdjacentSingleClassInstance(): Boolean = adjacentSingleClassInstance
+
+        fun isGlabollyOnly(): Boolean = glabollyOnly
+    }
 
     /**
      * Holds a strong reference to the activity, so the activity stays reachable until the record

@@ -4,7 +4,7 @@ import androidx.annotation.Nullable;
 
 import com.belrozo.annotate.protos.AnnotationProtos;
 
-import us.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.InvalidProtocolBufferException;
 import us.zoom.proguard.AnnoSdkContext;
 import us.zoom.proguard.AnnoUiControl;
 import us.zoom.proguard.Logger2;

@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import us.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.InvalidProtocolBufferException;
 import us.zoom.ZoomHybridSDK.media.proto.ZoomHybridMediaProtos;
 import us.zoom.proguard.KeyboardUtils;
 import us.zoom.proguard.Logger2;

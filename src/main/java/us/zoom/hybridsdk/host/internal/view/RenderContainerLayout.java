@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
-import us.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.InvalidProtocolBufferException;
 import us.zoom.ZoomHybridSDK.media.proto.ZoomHybridMediaProtos;
 import us.zoom.ZoomHybridSDK.media.proto.ZoomHybridMediaProtos.Rect;
 import us.zoom.hybridsdk.host.api.IZMHybridSDKHostConfMgr;

@@ -4,7 +4,7 @@ import androidx.annotation.Nullable;
 
 import com.belrozo.videobox.ptapp.PhoneProtos;
 
-import us.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.InvalidProtocolBufferException;
 import us.zoom.proguard.CallItemRemoteInfo;
 import us.zoom.proguard.StringUtils;
 import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy;

@@ -31,7 +31,7 @@ import java.util.Set;
 
 import app.sdk.LogFormatter;
 
-import us.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.GeneratedMessageLite;
 import us.zoom.component.features.chat.UI.buddy.ZmBuddyMetaInfo;
 import us.zoom.component.features.chat.UI.message.messageview.AbsMessageView;
 import us.zoom.component.features.chat.UI.model.ThreadUnreadInfo;

@@ -9,7 +9,7 @@ import com.belrozo.videobox.confapp.InviteRoomDeviceInfo;
 
 import java.util.ArrayList;
 
-import us.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.InvalidProtocolBufferException;
 import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
 import us.zoom.proguard.ConfInstInfo;
 import us.zoom.proguard.ConfInstInfoCodec;

@@ -7,7 +7,7 @@ import com.belrozo.videobox.confapp.ConfAppProtos;
 
 import java.util.List;
 
-import us.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.InvalidProtocolBufferException;
 import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
 import us.zoom.proguard.AicUniversalUi;
 import us.zoom.proguard.ConfInstInfo;

@@ -4,7 +4,7 @@ import androidx.annotation.Nullable;
 
 import com.belrozo.videobox.confapp.ConfAppProtos;
 
-import us.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.InvalidProtocolBufferException;
 import us.zoom.proguard.ArchiveUniversalUi;
 import us.zoom.proguard.Logger2;
 

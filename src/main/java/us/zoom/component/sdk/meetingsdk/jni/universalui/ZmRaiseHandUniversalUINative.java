@@ -10,7 +10,7 @@ import R8.AppHelpers;
 
 import app.sdk.LogFormatter;
 
-import us.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.InvalidProtocolBufferException;
 import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
 import us.zoom.proguard.ConfInstInfo;
 import us.zoom.proguard.ConfInstInfoCodec;

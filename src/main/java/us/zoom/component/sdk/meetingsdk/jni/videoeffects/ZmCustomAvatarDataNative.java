@@ -13,7 +13,7 @@ import com.belrozo.videobox.confapp.ConfAppProtos.Custom3DAvatarItem;
 
 import java.util.HashMap;
 
-import us.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.InvalidProtocolBufferException;
 import us.zoom.proguard.ConfInstInfo;
 import us.zoom.proguard.ConfInstInfoCodec;
 import us.zoom.proguard.CustomAvatarDataSource;

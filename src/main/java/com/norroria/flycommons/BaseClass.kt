@@ -1,0 +1,6 @@
+package com.norroria.flycommons
+
+/**
+ * The base object that BaseModule registers in the DI container and BaseComponent hands out.
+ */
+class BaseClass

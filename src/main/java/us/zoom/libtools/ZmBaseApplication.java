@@ -1,0 +1,52 @@
+package us.zoom.libtools;
+
+import android.app.Application;
+import android.content.Context;
+
+import androidx.annotation.Nullable;
+
+import us.zoom.proguard.AppContextHolder;
+
+/**
+ * Base of the app's Application classes: it makes the running instance reachable from anywhere
+ * in the process as soon as its base context is attached.
+ */
+public class ZmBaseApplication extends Application {
+
+    @Nullable
+    private static volatile ZmBaseApplication sInstance;
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        sInstance = this;
+        AppContextHolder.init(this);
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        sInstance = this;
+        AppContextHolder.init(this);
+    }
+
+    @Nullable
+    public static ZmBaseApplication getInstance() {
+        return sInstance;
+    }
+
+    @Nullable
+    public static Context a() {
+        return sInstance;
+    }
+
+    @Nullable
+    public static Context getAppContext() {
+        return sInstance;
+    }
+
+    @Nullable
+    public static Context getContext() {
+        return sInstance;
+    }
+}

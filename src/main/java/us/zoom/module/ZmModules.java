@@ -1,0 +1,9 @@
+package us.zoom.module;
+
+/** Ids of the feature modules; a MessageEvent names its module by the ordinal. */
+public enum ZmModules {
+    MODULE_MAIN,
+    MODULE_BO,
+    MODULE_ZAPP_INTERNAL,
+    MODULE_AI_INTERPRETER
+}
