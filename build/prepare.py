@@ -140,18 +140,48 @@ def aapt2(*args):
         sys.exit(f'prepare: aapt2 {args[0]} failed')
 
 
+def library_r(app_r, packages, gen):
+    """Writes each library's R with the names its R.txt lists and the ids of the linked apk (as an Android
+    build does), rather than every resource of the app in every library package."""
+    values, kind = {}, None
+    for m in re.finditer(r'public static (?:final )?class (\w+) \{|public static final int(?:\[\])? (\w+)=(\{[^}]*\}|[^;]+);', app_r):
+        if m.group(1):
+            kind = m.group(1)
+        else:
+            values[(kind, m.group(2))] = ' '.join(m.group(3).split())
+    for package, r_txts in packages.items():
+        kinds = {}
+        for r_txt in r_txts:
+            for line in open(r_txt, encoding='utf-8'):
+                parts = line.split()
+                if len(parts) >= 3:
+                    kinds.setdefault(parts[1], {})[parts[2]] = parts[0]
+        out = [f'package {package};', '', 'public final class R {']
+        for k in sorted(kinds):
+            out.append(f'  public static final class {k} {{')
+            for name, typ in sorted(kinds[k].items()):
+                v = values.get((k, name), '{}' if typ == 'int[]' else '0')
+                out.append(f'    public static final {typ} {name}={v};')
+            out.append('  }')
+        out.append('}')
+        d = os.path.join(gen, *package.split('.'))
+        os.makedirs(d, exist_ok=True)
+        with open(os.path.join(d, 'R.java'), 'w', encoding='utf-8') as f:
+            f.write('\n'.join(out) + '\n')
+
+
 def resources():
     compiled = os.path.join(TARGET, 'res-compiled')
     os.makedirs(compiled, exist_ok=True)
     aar_root = os.path.join(TARGET, 'aar')
-    libs, packages = [], []
+    libs, packages = [], {}
     for name in sorted(os.listdir(aar_root)):
         d = os.path.join(aar_root, name)
         man = os.path.join(d, 'AndroidManifest.xml')
         if os.path.exists(man):
             m = re.search(r'package="([^"]+)"', open(man, encoding='utf-8').read())
             if m and os.path.exists(os.path.join(d, 'R.txt')):
-                packages.append(m.group(1))
+                packages.setdefault(m.group(1), []).append(os.path.join(d, 'R.txt'))
         res = os.path.join(d, 'res')
         if os.listdir(res):
             zip_ = os.path.join(compiled, name + '.zip')
@@ -171,14 +201,14 @@ def resources():
     os.makedirs(gen)
     manifest = os.path.join(ROOT, 'src', 'main', 'AndroidManifest.xml')
     apk = os.path.join(TARGET, 'resources.apk')
-    extra = sorted(set(packages + PROJECT_R_PACKAGES))
     # Every input is an overlay, so a later one overrides an earlier one and the app's own come last.
     aapt2('link', '-o', apk, '-I', FRAMEWORK, '--manifest', manifest, '--java', gen, '--auto-add-overlay',
-          '--extra-packages', ':'.join(extra), *[a for z in libs + [app_zip] for a in ('-R', z)])
+          '--extra-packages', ':'.join(PROJECT_R_PACKAGES), *[a for z in libs + [app_zip] for a in ('-R', z)])
     # AppResources (us.zoom.videomeetings) names R's resources through subclasses of R's nested classes.
     r_java = os.path.join(gen, 'us', 'zoom', 'videomeetings', 'R.java')
     t = open(r_java, encoding='utf-8').read()
     open(r_java, 'w', encoding='utf-8').write(t.replace('public static final class', 'public static class'))
+    library_r(t, packages, gen)
     conf = os.path.join(TARGET, 'test-config', 'com', 'android', 'tools')
     os.makedirs(conf, exist_ok=True)
     with open(os.path.join(conf, 'test_config.properties'), 'w') as f:
@@ -186,7 +216,7 @@ def resources():
                 f'android_resource_apk={apk}\n'
                 f'android_merged_assets={os.path.join(ROOT, "src", "main", "assets")}\n'
                 f'android_custom_package=us.zoom.videomeetings\n')
-    print(f'prepare: resources linked, R for {len(extra) + 1} packages')
+    print(f'prepare: resources linked, R for {len(PROJECT_R_PACKAGES) + len(packages) + 1} packages')
 
 
 def protos():

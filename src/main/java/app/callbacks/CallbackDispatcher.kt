@@ -68,8 +68,8 @@ import com.norroria.flycall.webrtc.api.CallManager
 import com.norroria.flycall.webrtc.api.ConnectionQuality
 import com.norroria.flycommons.LogMessage
 import com.norroria.flydatabase.controllers.CallLogDatabaseManager
-import org.greenrobot.greendao.async.AsyncOperation
-import org.greenrobot.greendao.async.AsyncOperationListener
+import de.greenrobot.dao.async.AsyncOperation
+import de.greenrobot.dao.async.AsyncOperationListener
 import com.norroria.shadow.stetho.inspector.protocol.module.w
 import org.jivesoftware.smack.util.EqualsUtil
 import org.jivesoftware.smackx.muc.packet.GroupChatInvitation

@@ -76,7 +76,7 @@ import com.norroria.flydatabase.FlyDatabase
 import com.norroria.flydatabase.dao.RecentDao
 import com.norroria.flydatabase.model.ChatTagModel
 import com.norroria.utils.MediaUtils
-import org.greenrobot.greendao.query.QueryBuilder
+import de.greenrobot.dao.query.QueryBuilder
 import java.io.File
 import java.io.FileWriter
 import android.os.Handler

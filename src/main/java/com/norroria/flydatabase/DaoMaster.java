@@ -32,8 +32,8 @@ import com.norroria.flydatabase.dao.StatusDao;
 import com.norroria.flydatabase.dao.TempMessageDao;
 import com.norroria.flydatabase.dao.VcardDao;
 import com.norroria.flydatabase.dao.WebLoginDao;
-import org.greenrobot.greendao.AbstractDaoMaster;
-import org.greenrobot.greendao.identityscope.IdentityScopeType;
+import de.greenrobot.dao.AbstractDaoMaster;
+import de.greenrobot.dao.identityscope.IdentityScopeType;
 
 /**
  It is used for database creation and upgrade.

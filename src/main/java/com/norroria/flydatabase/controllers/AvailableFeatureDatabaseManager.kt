@@ -5,7 +5,7 @@ import androidx.annotation.Keep
 import com.norroria.flydatabase.FlyDatabase
 import com.norroria.flydatabase.dao.AvailableFeaturesDao
 import com.norroria.flydatabase.model.AvailableFeatures
-import org.greenrobot.greendao.query.QueryBuilder
+import de.greenrobot.dao.query.QueryBuilder
 
 @Keep
 class AvailableFeatureDatabaseManager {

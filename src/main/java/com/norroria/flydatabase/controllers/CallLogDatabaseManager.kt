@@ -12,7 +12,7 @@ import com.norroria.flycommons.SharedPreferenceManager
 import com.norroria.flydatabase.FlyDatabase
 import com.norroria.flydatabase.dao.CallLogsDao
 import com.norroria.flydatabase.model.CallLogs
-import org.greenrobot.greendao.async.AsyncOperationListener
+import de.greenrobot.dao.async.AsyncOperationListener
 
 @Keep
 class CallLogDatabaseManager {

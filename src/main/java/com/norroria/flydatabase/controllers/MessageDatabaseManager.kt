@@ -32,8 +32,8 @@ import com.norroria.flydatabase.model.MeetingMessage
 import com.norroria.flydatabase.model.Message
 import com.norroria.flydatabase.model.MessageDetail
 import com.norroria.flydatabase.model.MsgStatus
-import org.greenrobot.greendao.async.AsyncOperationListener
-import org.greenrobot.greendao.async.AsyncSession
+import de.greenrobot.dao.async.AsyncOperationListener
+import de.greenrobot.dao.async.AsyncSession
 import java.util.regex.Pattern
 
 /**

@@ -16,8 +16,8 @@ import com.norroria.flydatabase.dao.MsgStatusDao
 import com.norroria.flydatabase.model.GroupUser
 import com.norroria.flydatabase.model.Message
 import com.norroria.flydatabase.model.MsgStatus
-import org.greenrobot.greendao.async.AsyncOperation
-import org.greenrobot.greendao.async.AsyncOperationListener
+import de.greenrobot.dao.async.AsyncOperation
+import de.greenrobot.dao.async.AsyncOperationListener
 
 @Keep
 class MessageStatusDatabaseManager {

@@ -9,7 +9,7 @@ import com.norroria.flydatabase.FlyDatabaseManager
 import com.norroria.flydatabase.dao.OfflineReceiptDao
 import com.norroria.flydatabase.model.Message
 import com.norroria.flydatabase.model.OfflineReceipt
-import org.greenrobot.greendao.DaoException
+import de.greenrobot.dao.DaoException
 
 /**
  * Tracks pending delivery and seen receipts, one per message id.

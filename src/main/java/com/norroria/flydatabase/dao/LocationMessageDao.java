@@ -9,9 +9,9 @@ import androidx.annotation.Keep;
 import com.bumptech.glide.d_2;
 import com.norroria.flydatabase.DaoSession;
 import com.norroria.flydatabase.model.LocationMessage;
-import org.greenrobot.greendao.AbstractDao;
-import org.greenrobot.greendao.Property;
-import org.greenrobot.greendao.internal.DaoConfig;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
 import com.norroria.shadow.stetho.inspector.protocol.module.b_2;
 
 @Keep

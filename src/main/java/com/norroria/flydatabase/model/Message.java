@@ -9,8 +9,8 @@ import com.norroria.flydatabase.DaoSession;
 import com.norroria.flydatabase.dao.MessageDao;
 import com.norroria.flydatabase.dao.MessageDetailDao;
 import com.norroria.flydatabase.dao.MsgAttributesDao;
-import org.greenrobot.greendao.AbstractDao;
-import org.greenrobot.greendao.DaoException;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.DaoException;
 
 import java.io.Serializable;
 import java.util.List;

@@ -8,8 +8,8 @@ import com.norroria.flydatabase.dao.LocationMessageDao;
 import com.norroria.flydatabase.dao.MediaDetailDao;
 import com.norroria.flydatabase.dao.MeetingMessageDao;
 import com.norroria.flydatabase.dao.MessageDetailDao;
-import org.greenrobot.greendao.AbstractDao;
-import org.greenrobot.greendao.DaoException;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.DaoException;
 
 import java.io.Serializable;
 import java.util.List;

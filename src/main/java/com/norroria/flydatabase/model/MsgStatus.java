@@ -4,8 +4,8 @@ import androidx.annotation.Keep;
 
 import com.norroria.flydatabase.DaoSession;
 import com.norroria.flydatabase.dao.MsgStatusDao;
-import org.greenrobot.greendao.AbstractDao;
-import org.greenrobot.greendao.DaoException;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.DaoException;
 
 import java.io.Serializable;
 

@@ -4,8 +4,8 @@ import androidx.annotation.Keep;
 
 import com.norroria.flydatabase.DaoSession;
 import com.norroria.flydatabase.dao.RecentDao;
-import org.greenrobot.greendao.AbstractDao;
-import org.greenrobot.greendao.DaoException;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.DaoException;
 
 /**
  * Chat-list entry with lazily loaded to-one links: Roster by jid and Message by mid. daoSession
