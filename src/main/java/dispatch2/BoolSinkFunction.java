@@ -1,9 +1,6 @@
 package dispatch2;
 
-import androidx.compose.material3.InteractiveListItemKt;
-import androidx.compose.material3.TimePickerKt;
 import androidx.compose.ui.graphics.drawscope.DrawScope;
-import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 
 import com.belrozo.videobox.conference.ui.fragment.presentmode.fragment.PresentModeFragment;
 
@@ -57,7 +54,8 @@ public final class BoolSinkFunction implements Function1 {
 
     @Override
     public final Object invoke(Object p1) {
-        // IDs 0 to 26 have cases. Every other value, 27 included, reaches the call after the
+        // IDs 0 to 26 have cases, except 3 to 5 (material3 semantics lambdas that R8 had merged in;
+        // the library runs its own). Every other value, 27 included, reaches the call after the
         // switch, so an out-of-range ID calls that target rather than failing.
         switch (switchId) {
             case 0:
@@ -68,13 +66,6 @@ public final class BoolSinkFunction implements Function1 {
                 return ZmBOControlSink.startAction(this.flag, (BOControlObserver) p1);
             case 2:
                 return ZmBOControlSink.stopAction(this.flag, (BOControlObserver) p1);
-            case 3:
-                // Cases 3 to 5 pass the flag together with a semantics receiver.
-                return InteractiveListItemKt.r(this.flag, (SemanticsPropertyReceiver) p1);
-            case 4:
-                return InteractiveListItemKt.h(this.flag, (SemanticsPropertyReceiver) p1);
-            case 5:
-                return TimePickerKt.u(this.flag, (SemanticsPropertyReceiver) p1);
             case 6:
                 return PresentModeFragment.notifyPresentModeObserver(this.flag, (PresentModeObserver) p1);
             case 7:

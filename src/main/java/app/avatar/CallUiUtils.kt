@@ -14,6 +14,8 @@ import com.norroria.utils.ChatUtils
 import flutter.bridge.ScriptPatterns
 import java.util.Locale
 
+object CallUiUtils {
+
 /**
  * Groups always get the group placeholder. Contacts that blocked us, were blocked by admin, were
  * deleted or have no nickName get the single-chat placeholder. Everyone else gets drawn initials.
@@ -212,4 +214,5 @@ fun CallManager.getCallStatusText(activity: CallKitUiActivity): String {
         }
     }
     return status
+}
 }

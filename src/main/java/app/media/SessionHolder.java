@@ -1,7 +1,7 @@
 package app.media;
 
-import app.util.AndroidVersion;
-import app.util.Checks;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.Util;
 
 // Internal class to hold a log session id.
 public final class SessionHolder {
@@ -11,7 +11,7 @@ public final class SessionHolder {
   static {
 
     // Below API 31, one instance is built and discarded.
-    if (AndroidVersion.SDK_INT < 31) {
+    if (Util.SDK_INT < 31) {
       new SessionHolder();
     } else {
       int defaultId = LogSession.DEFAULT_SESSION_ID;
@@ -23,7 +23,7 @@ public final class SessionHolder {
    */
   public SessionHolder() {
     this(null);
-    Checks.checkState(AndroidVersion.SDK_INT < 31);
+    Assertions.checkState(Util.SDK_INT < 31);
   }
 
   public SessionHolder(LogSession session) {

@@ -1,8 +1,8 @@
 package app.media;
 
-import app.source.MediaPeriodId;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.source.MediaSource.MediaPeriodId;
 
-import app.analytics3.ConsentStatus;
 
 import java.util.Objects;
 
@@ -15,11 +15,11 @@ public final class TrackSnapshot {
 
   public final MediaPeriodId nextMediaPeriodId;
 
-  public final ConsentStatus sourceFormat;
+  public final Format sourceFormat;
 
   public final int rendererIndex;
 
-  public final ConsentStatus nextFormat;
+  public final Format nextFormat;
 
   public final MediaPeriodId mediaPeriodId;
 
@@ -29,11 +29,11 @@ public final class TrackSnapshot {
    */
   public TrackSnapshot(
       long timeUs,
-      ConsentStatus fonts,
+      Format fonts,
       int bufferedDurationUs,
       MediaPeriodId mediaPeriodId,
       long bufferedPositionUs,
-      ConsentStatus nextCustomData,
+      Format nextCustomData,
       int nextProgress,
       MediaPeriodId nextPeriodId,
       long beginsPlayback,

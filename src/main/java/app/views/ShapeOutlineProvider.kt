@@ -9,8 +9,9 @@ import com.google.android.material.chip.Chip
 import com.ixvodor.ixvodor_plugin.call.widgets.CircleImageView
 
 /**
- * outlineType 0 needs this module's CircleImageView, 1 a Chip, and any other value the hdodenhof
- * CircleImageView; any other target type throws ClassCastException.
+ * outlineType 1 needs a Chip and any other value this module's CircleImageView (the library's
+ * CircleImageView it was taken from is the same widget); any other target type throws
+ * ClassCastException.
  */
 class ShapeOutlineProvider(private val target: View, private val outlineType: Int) : ViewOutlineProvider() {
     override fun getOutline(view: View?, outline: Outline?) {
@@ -30,10 +31,10 @@ class ShapeOutlineProvider(private val target: View, private val outlineType: In
                 else
                     outline!!.alpha = 0f
             }
-            //For the library's Circle Image View
+            //For the library's Circle Image View (this module's copy of it)
             else -> {
                 val boundRect = Rect()
-                (target as de.hdodenhof.circleimageview.CircleImageView).B.roundOut(boundRect)
+                (target as CircleImageView).outlineRect.roundOut(boundRect)
                 outline!!.setRoundRect(boundRect, (boundRect.width() / 2f))
             }
         }

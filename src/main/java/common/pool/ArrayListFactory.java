@@ -1,10 +1,10 @@
 package common.pool;
 
-import common.function.ObjectFactory;
+import io.reactivex.rxjava3.functions.Supplier;
 
 import java.util.ArrayList;
 
-public final class ArrayListFactory implements ObjectFactory {
+public final class ArrayListFactory implements Supplier {
     @Override
     public final Object get() {
         // Each call returns a new, empty list with room for 16 elements before it has to grow.

@@ -1,6 +1,6 @@
 package flutter.bridge
 
-import com.google.gson.q
+import com.google.gson.Gson
 import com.norroria.api.contacts.ProfileDetails
 import com.norroria.api.models.ChatMessage
 import com.norroria.api.models.RecentChat
@@ -214,10 +214,10 @@ class ChannelResultCallback(val kind: Int,val result: MethodChannel.Result) : Fl
                 }
             }
             1 -> {
-                // Kind 1 passes the map through q().i and forwards its string form, while the
+                // Kind 1 passes the map through Gson().toJson and forwards its string form, while the
                 // other kinds use w.b.
                 if (isSuccess) result.success(
-                    q().i(
+                    Gson().toJson(
                         data
                     ).toString()
                 )

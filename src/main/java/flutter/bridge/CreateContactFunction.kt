@@ -16,6 +16,6 @@ class CreateContactFunction(val handler: ChatMethodHandler) : Function2<MethodCa
         intent.type = ContactsContract.Contacts.CONTENT_TYPE
         // A missing "number" leaves the phone field empty; nothing opens when no activity is held.
         intent.putExtra(ContactsContract.Intents.Insert.PHONE, number)
-        (ActivityHolder.activityRef?.get() as Activity?)?.startActivity(intent)
+        (PluginState.activityRef?.get() as Activity?)?.startActivity(intent)
     }
 }

@@ -14,8 +14,8 @@ class DeleteMessagesFunction(val handler: ChatMethodHandler) : Function2<MethodC
         val messageIds = call.argument<List<String>>("message_ids")
         // jid, message_ids and chat_type must all be present before the delete is requested.
         if (jid != null && messageIds != null && chatType != null) {
-            // The chat type string is turned into the SDK type by ChatMethodHandler.toChatType.
-            ChatManager.deleteMessagesForEveryone(jid, messageIds, ChatMethodHandler.toChatType(chatType), isMediaDelete, DeleteMessagesResultListener(result))
+            // The chat type string is turned into the SDK type by ChatMethodHandler.getChatType.
+            ChatManager.deleteMessagesForEveryone(jid, messageIds, ChatMethodHandler.getChatType(chatType), isMediaDelete, ChatActionResultListener(result))
         }
     }
 }

@@ -14,12 +14,12 @@ class DeleteMessagesHandler(private val receiver: ChatMethodHandler) :
         // The delete runs only when jid, chat type and message ids are all present. isMediaDelete
         // defaults to false.
         if (jid != null && messageIds != null && chatType != null) {
-            // MessageDeleteCallback sends the reply.
+            // ChatActionResultListener sends the reply.
             ChatManager.deleteMessagesForMe(jid,
                 messageIds,
-                ChatMethodHandler.parseChatType(chatType),
+                ChatMethodHandler.getChatType(chatType),
                 isMediaDelete,
-                MessageDeleteCallback(result))
+                ChatActionResultListener(result))
         }
     }
 

@@ -19,12 +19,12 @@ class DeleteMessagesHandler2(private val receiver: ChatMethodHandler) : (MethodC
         if (toJid != null && messageIds != null && chatType != null) {
             if(isDeleteForEveryone!!){
                 ChatManager.deleteMessagesForEveryone(
-                    toJid, messageIds, receiver.parseChatType(chatType), false,
-                    DeleteMessagesForEveryoneResultListener(result)
+                    toJid, messageIds, ChatMethodHandler.getChatType(chatType), false,
+                    ChatActionResultListener(result)
                 )
             }else{
-                ChatManager.deleteMessagesForMe(toJid, messageIds, receiver.parseChatType(chatType), false,
-                    DeleteMessagesForMeResultListener(result))
+                ChatManager.deleteMessagesForMe(toJid, messageIds, ChatMethodHandler.getChatType(chatType), false,
+                    ChatActionResultListener(result))
             }
         }
     }

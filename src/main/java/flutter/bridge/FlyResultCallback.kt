@@ -7,8 +7,6 @@ import com.norroria.flycommons.FlyCallback
 import com.norroria.flycommons.LogMessage
 import com.norroria.flycommons.models.MetaData
 import com.norroria.shadow.stetho.inspector.protocol.module.w
-import app.config.ListComparator
-import app.util2.CollectionUtils
 import io.flutter.plugin.common.MethodChannel
 import java.util.HashMap
 import org.json.JSONObject
@@ -24,7 +22,7 @@ class FlyResultCallback(val caseId: Int, val result: MethodChannel.Result) : Fly
      * A payload of another collection or object type throws ClassCastException before any reply is
      * sent.
      */
-    override fun flyResponse(isSuccess: Boolean, flyException: Throwable?, toData: HashMap<Any, Any>) {
+    override fun flyResponse(isSuccess: Boolean, flyException: Throwable?, toData: HashMap<String, Any>) {
         when (caseId) {
             0 -> {
                 if (isSuccess) {
@@ -333,8 +331,8 @@ class FlyResultCallback(val caseId: Int, val result: MethodChannel.Result) : Fly
             else -> {
                 if (isSuccess) {
                     // An unmatched caseId expects "data" to be an ArrayList of ProfileDetails. The
-                    // list is sorted with ListComparator(1) before toData["data"] is sent.
-                    CollectionUtils.sortWith(ListComparator(1),toData["data"]as ArrayList<ProfileDetails>)
+                    // list is sorted by name, ignoring case, before toData["data"] is sent.
+                    (toData["data"] as ArrayList<ProfileDetails>).sortWith(compareBy(String.CASE_INSENSITIVE_ORDER) { it.name ?: "" })
                    result.success(w.b(toData["data"]))
                 } else {
                     result.error("500", flyException?.message, flyException)

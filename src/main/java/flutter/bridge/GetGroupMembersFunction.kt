@@ -17,6 +17,6 @@ class GetGroupMembersFunction(val handler: ChatMethodHandler) : Function2<Method
         if (!fetchFromServer && fetFromServerRequired) fetchFromServer = true
         LogMessage.d("#getGroupMembersList ", fetchFromServer.toString())
         LogMessage.d("#fetFromServerRequired ", fetFromServerRequired.toString())
-        GroupManager.getGroupMembersList(fetchFromServer, jid, ResultCallback(13, result))
+        GroupManager.getGroupMembersList(fetchFromServer, jid, FlyResultCallback(13, result))
     }
 }

@@ -11,7 +11,7 @@ class GetJidFromPhoneHandler(private val receiver: ChatMethodHandler) :
         val phoneNumber = call.argument<String>("mobileNumber") ?: ""
         val countryCode = call.argument<String>("countryCode") ?: ""
         val jid =
-            Utils.getJidFromPhoneNumber(ActivityHolder.contextRef!!.get()!!, phoneNumber, countryCode)
+            Utils.getJidFromPhoneNumber(PluginState.contextRef!!.get()!!, phoneNumber, countryCode)
 
         // A null JID is sent as an empty string, so Dart always receives a String.
         result.success(jid ?: "")

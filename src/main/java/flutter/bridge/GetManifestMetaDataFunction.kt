@@ -12,8 +12,8 @@ class GetManifestMetaDataFunction(val handler: ChatMethodHandler) : Function2<Me
         // An empty key is rejected the same way as a missing one.
         if (key != null && key.isNotEmpty()) {
             // Reads meta-data from this app's own manifest, using the context stored in
-            // ActivityHolder.
-            val applicationInfo: ApplicationInfo = ActivityHolder.contextRef!!.get()!!.packageManager.getApplicationInfo(ActivityHolder.contextRef!!.get()!!.packageName, PackageManager.GET_META_DATA)
+            // PluginState.
+            val applicationInfo: ApplicationInfo = PluginState.contextRef!!.get()!!.packageManager.getApplicationInfo(PluginState.contextRef!!.get()!!.packageName, PackageManager.GET_META_DATA)
             val value = applicationInfo.metaData.get(key)
             if (value != null) {
                 // Any meta-data type is returned as text, e.g. an integer 5 comes back as "5".

@@ -39,7 +39,7 @@ class InitializeSdkFunction(val handler: ChatMethodHandler) : Function2<MethodCa
         ChatManager.setNameHelper(MultiRoleHelper(4))
         CallManager.setCallNameHelper(CallNameHelper2(4))
         // Initialization is requested only after every setting and helper above is applied;
-        // AuthTokenCallback sends the reply.
-        ChatManager.initializeSDK(licenseKey, AuthTokenCallback(handler, result,2))
+        // ChatResponseCallback sends the reply.
+        ChatManager.initializeSDK(licenseKey, ChatResponseCallback(handler, result, 2))
     }
 }

@@ -9,8 +9,8 @@ class MakeAdminFunction(val handler: ChatMethodHandler) : Function2<MethodCall, 
     override fun invoke(call: MethodCall, result: MethodChannel.Result) {
         val jid = call.argument<String>("jid") ?: ""
         val userJid = call.argument<String>("userjid") ?: ""
-        // A missing "jid" or "userjid" is passed on as an empty string; MakeAdminResultListener
+        // A missing "jid" or "userjid" is passed on as an empty string; ChatActionResultListener
         // sends the reply.
-        GroupManager.makeAdmin(jid, userJid, MakeAdminResultListener(result))
+        GroupManager.makeAdmin(jid, userJid, ChatActionResultListener(result))
     }
 }

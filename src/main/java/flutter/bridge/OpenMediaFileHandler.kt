@@ -30,7 +30,7 @@ class OpenMediaFileHandler(private val receiver: ChatMethodHandler) :
             chooser.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
             val fileProviderUri = file?.let {
                 FileProvider.getUriForFile(
-                    ActivityHolder.contextRef!!.get()!!, ChatManager.fileProviderAuthority,
+                    PluginState.contextRef!!.get()!!, ChatManager.fileProviderAuthority,
                     it
                 )
             }
@@ -44,19 +44,19 @@ class OpenMediaFileHandler(private val receiver: ChatMethodHandler) :
             // resolveActivity finds nothing but this list is not empty, the intent is still
             // started.
             val resoverlist : MutableList<ResolveInfo> =
-                ActivityHolder.contextRef!!.get()!!.packageManager
+                PluginState.contextRef!!.get()!!.packageManager
                     .queryIntentActivities(
                         promptUser,
                         0
                     )
             try {
-                if (chooser.resolveActivity(ActivityHolder.contextRef!!.get()!!.packageManager) != null) {
-                    ActivityHolder.contextRef!!.get()!!.startActivity(
+                if (chooser.resolveActivity(PluginState.contextRef!!.get()!!.packageManager) != null) {
+                    PluginState.contextRef!!.get()!!.startActivity(
                         chooser
                     )
                 } else {
                     if (!resoverlist.isEmpty()) {
-                        ActivityHolder.contextRef!!.get()!!.startActivity(
+                        PluginState.contextRef!!.get()!!.startActivity(
                             chooser
                         )
                     } else {

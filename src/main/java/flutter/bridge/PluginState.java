@@ -1,5 +1,7 @@
 package flutter.bridge;
 
+import android.content.Context;
+
 import io.flutter.embedding.engine.plugins.FlutterPlugin;
 import io.flutter.plugin.common.MethodChannel;
 
@@ -18,6 +20,7 @@ public final class PluginState {
      * and every read must check for it.
      */
     public static WeakReference activityRef;
+    public static WeakReference<Context> contextRef;
     public static WeakReference topicChatListRef;
     public static WeakReference recentChatListRef;
     public static MethodChannel.Result pendingResult;

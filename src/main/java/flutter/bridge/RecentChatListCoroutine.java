@@ -1,7 +1,6 @@
 package flutter.bridge;
 
 import com.norroria.api.RecentChatListBuilder;
-import com.norroria.shadow.stetho.inspector.protocol.module.t;
 
 import io.flutter.plugin.common.MethodChannel.Result;
 import kotlin.jvm.functions.Function2;
@@ -11,14 +10,14 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body of arity 2 (scope, continuation). It only launches RecentChatListTask in the
  * scope it receives.
  */
-public final class RecentChatListCoroutine extends Ea.i implements Function2 {
+public final class RecentChatListCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
 
     public final Result result;
     public final boolean forceRefresh;
     public final RecentChatListBuilder builder;
     public Object scope;
 
-    public RecentChatListCoroutine(boolean z, RecentChatListBuilder recentChatListBuilder, Result result, Ca.f continuation) {
+    public RecentChatListCoroutine(boolean z, RecentChatListBuilder recentChatListBuilder, Result result, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.forceRefresh = z;
         this.builder = recentChatListBuilder;
@@ -26,7 +25,7 @@ public final class RecentChatListCoroutine extends Ea.i implements Function2 {
     }
 
     @Override
-    public final Ca.f create(Object obj, Ca.f continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         // Each invocation runs on a fresh instance, so every captured value must be copied here,
         // and scope is set after construction.
         RecentChatListCoroutine recentChatListCoroutine = new RecentChatListCoroutine(this.forceRefresh, this.builder, this.result, continuation);
@@ -36,15 +35,15 @@ public final class RecentChatListCoroutine extends Ea.i implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((RecentChatListCoroutine) create((CoroutineScope) obj, (Ca.f) obj2)).invokeSuspend(ya.A_2.a);
+        return ((RecentChatListCoroutine) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Da.a coroutineState = Da.a.COROUTINE_SUSPENDED;
-        t.i(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineState = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         // The launch returns at once and result is passed on to RecentChatListTask, so this body
         // never answers it itself.
-        return ec.F_2.D((CoroutineScope) this.scope, null, null, new RecentChatListTask(this.forceRefresh, this.builder, this.result, null), 3);
+        return kotlinx.coroutines.BuildersKt.launch((CoroutineScope) this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RecentChatListTask(this.forceRefresh, this.builder, this.result, null));
     }
 }

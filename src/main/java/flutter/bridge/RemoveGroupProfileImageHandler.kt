@@ -10,9 +10,9 @@ internal class RemoveGroupProfileImageHandler(private val receiver: ChatMethodHa
     override fun invoke(call: MethodCall, result: MethodChannel.Result) {
         with(receiver) {
             val jid = call.argument<String>("jid")
-            // A missing jid is sent as an empty string; RemoveGroupImageListener delivers the
+            // A missing jid is sent as an empty string; ChatActionResultListener delivers the
             // reply.
-            GroupManager.removeGroupProfileImage(jid ?: "", RemoveGroupImageListener(result));
+            GroupManager.removeGroupProfileImage(jid ?: "", ChatActionResultListener(result));
         }
     }
 }

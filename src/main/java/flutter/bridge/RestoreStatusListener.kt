@@ -12,20 +12,20 @@ import runnables.UiTask
 public class RestoreStatusListener : RestoreListener {
 
     override fun onSuccess() {
-        val reference: Reference<*>? = ActivityHolder.activityReference
+        val reference: Reference<*>? = PluginState.activityRef
         val activity = reference?.get() as Activity?
         activity?.runOnUiThread(UiTask(3))
     }
 
     override fun onFailure(reason:kotlin.String) {
-        val reference: Reference<*>? = ActivityHolder.activityReference
+        val reference: Reference<*>? = PluginState.activityRef
         val activity = reference?.get() as Activity?
         activity?.runOnUiThread(StringUiTask(reason, 2))
     }
 
     override fun onProgressChanged(progress:kotlin.Int) {
-        val reference: Reference<*>? = ActivityHolder.activityReference
+        val reference: Reference<*>? = PluginState.activityRef
         val activity = reference?.get() as Activity?
-        activity?.runOnUiThread(IntUiTask(progress, 1))
+        activity?.runOnUiThread(ProgressRunnable(progress, 1))
     }
 }

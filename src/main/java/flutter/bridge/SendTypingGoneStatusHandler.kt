@@ -10,6 +10,6 @@ class SendTypingGoneStatusHandler(private val receiver: ChatMethodHandler) : (Me
         // This reads the chattype key and maps it with getChatType, unlike the delete handler.
         val chatType = call.argument<String>("chattype") ?: ""
 
-        ChatManager.sendTypingGoneStatus(toJid, receiver.getChatType(chatType))
+        ChatManager.sendTypingGoneStatus(toJid, ChatMethodHandler.getChatType(chatType))
     }
 }

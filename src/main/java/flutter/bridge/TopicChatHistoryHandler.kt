@@ -3,7 +3,8 @@ package flutter.bridge
 import com.norroria.api.TopicChatListBuilder
 import com.norroria.flycommons.LogMessage
 import com.norroria.models.TopicChatListParams
-import ec.F_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.runBlocking
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 
@@ -23,8 +24,9 @@ class TopicChatHistoryHandler(private val receiver: ChatMethodHandler) :
         )
         // The reply is left to TopicChatListCoroutine, which receives firstSet, the params, the
         // builder and the result.
-        F_2.I(
-            TopicChatListCoroutine(firstSet, topicChatListParams, topicChatListBuilder, result, null)
+        @Suppress("UNCHECKED_CAST")
+        runBlocking(
+            block = TopicChatListCoroutine(firstSet, topicChatListParams, topicChatListBuilder, result, null) as suspend CoroutineScope.() -> Unit
         )
     }
 }

@@ -2,7 +2,6 @@ package flutter.bridge;
 
 import com.norroria.api.TopicChatListBuilder;
 import com.norroria.models.TopicChatListParams;
-import com.norroria.shadow.stetho.inspector.protocol.module.t;
 
 import io.flutter.plugin.common.MethodChannel.Result;
 import kotlin.jvm.functions.Function2;
@@ -12,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body of arity 2 (scope, continuation). It launches a Registry task with the captured
  * flag, params, builder and result.
  */
-public final class TopicChatListCoroutine extends Ea.i implements Function2 {
+public final class TopicChatListCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
 
     public final Result result;
     public final boolean forceRefresh;
@@ -20,7 +19,7 @@ public final class TopicChatListCoroutine extends Ea.i implements Function2 {
     public final TopicChatListBuilder builder;
     public Object scope;
 
-    public TopicChatListCoroutine(boolean z, TopicChatListParams topicChatListParams, TopicChatListBuilder topicChatListBuilder, Result result, Ca.f continuation) {
+    public TopicChatListCoroutine(boolean z, TopicChatListParams topicChatListParams, TopicChatListBuilder topicChatListBuilder, Result result, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.forceRefresh = z;
         this.params = topicChatListParams;
@@ -29,7 +28,7 @@ public final class TopicChatListCoroutine extends Ea.i implements Function2 {
     }
 
     @Override
-    public final Ca.f create(Object obj, Ca.f continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         // Each create call builds a fresh instance that carries every captured value. A new field
         // must be copied here too, or the launched copy loses it.
         TopicChatListCoroutine topicChatListCoroutine = new TopicChatListCoroutine(this.forceRefresh, this.params, this.builder, this.result, continuation);
@@ -39,15 +38,15 @@ public final class TopicChatListCoroutine extends Ea.i implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((TopicChatListCoroutine) create((CoroutineScope) obj, (Ca.f) obj2)).invokeSuspend(ya.A_2.a);
+        return ((TopicChatListCoroutine) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Da.a coroutineState = Da.a.COROUTINE_SUSPENDED;
-        t.i(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineState = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         // The launch returns immediately. Registry receives result, so this body never answers the
         // call itself.
-        return ec.F_2.D((CoroutineScope) this.scope, null, null, new Registry(this.forceRefresh, this.params, this.builder, this.result, null), 3);
+        return kotlinx.coroutines.BuildersKt.launch((CoroutineScope) this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new Registry(this.forceRefresh, this.params, this.builder, this.result, null));
     }
 }

@@ -8,6 +8,6 @@ class UnblockUserHandler(private val receiver: ChatMethodHandler) : (MethodCall,
     override fun invoke(call: MethodCall, result: MethodChannel.Result) {
         // The argument key is userJID; a missing value is sent as an empty string.
         val userJid = call.argument<String>("userJID") ?: ""
-        FlyCore.unblockUser(userJid, MethodResultCallback(11, result))
+        FlyCore.unblockUser(userJid, FlyResultCallback(11, result))
     }
 }

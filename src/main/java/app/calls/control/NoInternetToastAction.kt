@@ -12,7 +12,7 @@ private class NoInternetToastAction : () -> Unit {
 
     override fun invoke() {
         Toast.makeText(
-            CallManager.getApplicationContext(),
+            CallManager.applicationContext,
             getString(R.string.fly_call_error_msg_no_internet),
             Toast.LENGTH_SHORT
         ).show()

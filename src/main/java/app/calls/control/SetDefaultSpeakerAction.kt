@@ -14,7 +14,7 @@ object SetDefaultSpeakerAction : () -> Unit {
         )
         // The default output becomes the speaker phone. The device is chosen by the literal name
         // string passed here.
-        CallAudioManager.getInstance(CallManager.getApplicationContext())
+        CallAudioManager.getInstance(CallManager.applicationContext)
             .setDefaultAudioDevice("Speaker Phone")
     }
 }

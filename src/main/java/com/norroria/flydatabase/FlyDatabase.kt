@@ -16,10 +16,18 @@ object FlyDatabase {
     const val TAG = "FlyDatabase"
 
     @JvmStatic
-    val context: Context by lazy { ApplicationContextGetter.getInstance() }
+    val context: Context by lazy { ApplicationContextGetter.instance() as Context }
+
+    private var session: DaoSession
+
+    /**
+     * The session as a property, read as FlyDatabase.daoSession.
+     */
+    val daoSession: DaoSession
+        @JvmName("daoSession") get() = session
 
     @JvmStatic
-    var daoSession: DaoSession
+    fun getDaoSession(): DaoSession = session
 
     /**
      * The init block runs on first access to FlyDatabase, so the database file is opened and the
@@ -29,7 +37,7 @@ object FlyDatabase {
         val helper = DaoMaster.DevOpenHelper(context, context.getString(R.string.fly_database_name), null)
         val db: SQLiteDatabase = helper.getWritableDatabase()
         val daoMaster = DaoMaster(db)
-        daoSession = daoMaster.newSession()
+        session = daoMaster.newSession()
     }
 
     fun insertDefaultValuesIntoDatabase(){

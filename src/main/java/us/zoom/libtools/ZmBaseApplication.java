@@ -5,11 +5,12 @@ import android.content.Context;
 
 import androidx.annotation.Nullable;
 
+import us.zoom.bridge.core.BridgeRouter;
 import us.zoom.proguard.AppContextHolder;
 
 /**
  * Base of the app's Application classes: it makes the running instance reachable from anywhere
- * in the process as soon as its base context is attached.
+ * in the process as soon as its base context is attached, and starts the router in onCreate.
  */
 public class ZmBaseApplication extends Application {
 
@@ -23,11 +24,13 @@ public class ZmBaseApplication extends Application {
         AppContextHolder.init(this);
     }
 
+    /** Subclasses call super.onCreate() first: it registers the router's route tables. */
     @Override
     public void onCreate() {
         super.onCreate();
         sInstance = this;
         AppContextHolder.init(this);
+        BridgeRouter.init(this);
     }
 
     @Nullable

@@ -2,30 +2,36 @@ package com.ixvodor.ixvodor_plugin.call;
 
 import android.content.Context;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.j;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.Registry;
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.module.AppGlideModule;
+import com.norroria.flycommons.RequestTokenInterceptor;
+import com.norroria.flycommons.TokenAuthenticator;
+
+import java.io.InputStream;
 
 import okhttp3.OkHttpClient;
 
-public class GlideTokenModule extends d_2 {
+public class GlideTokenModule extends AppGlideModule {
     @Override
-    public final void b(Context context, e_2 builder) {
+    public final void applyOptions(Context context, GlideBuilder builder) {
         builder.getClass();
-        builder.l = 2;
+        builder.setLogLevel(2);
     }
 
     @Override
-    public final void m(Context context, b_2 glide, j registry) {
+    public final void registerComponents(Context context, Glide glide, Registry registry) {
         // The interceptor and authenticator are set on the builder before the client is built from
         // it below.
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.a(new RequestTokenInterceptor());
-        builder.g = new TokenAuthenticator();
+        builder.addInterceptor(new RequestTokenInterceptor());
+        builder.authenticator(new TokenAuthenticator());
 
-        OkHttpClient client = new OkHttpClient(builder);
+        OkHttpClient client = builder.build();
 
-        registry.j(new w0.b_2(client));
+        registry.replace(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(client));
     }
 }

@@ -79,9 +79,9 @@ class MessagingClient private constructor(host: String) {
     }
     private fun handleSignalSocketConnectionError(){
         CallLogger.callLog(TAG, " #callflow  handleSignalSocketConnectionError")
-        CallLogger.callTestingLog("Socket Connection Error handleSignalSocketConnectionError() isOngoingCall: ${CallManager.isOnGoingCall()} callDirection: ${GroupCallUtils.callDirection}", true)
+        CallLogger.callTestingLog("Socket Connection Error handleSignalSocketConnectionError() isOngoingCall: ${CallManager.isOnGoingCall()} callDirection: ${GroupCallUtils.getCallDirection()}", true)
         // With an ongoing or incoming call, report the error and reconnect the socket
-        if (CallManager.isOnGoingCall() || GroupCallUtils.callDirection == "incoming_call") {
+        if (CallManager.isOnGoingCall() || GroupCallUtils.getCallDirection() == "incoming_call") {
             handleErrorBasedOnSocketRetry()
             socketRetryCount+=1
             socketIOClient.reconnect()

@@ -111,45 +111,58 @@ open class WebRtcCallService : Service(), RtcListener {
         private var client: JanusClient? = null
 
         @JvmStatic
-        fun sendCallAction(context: Context?, actionType: String, joinCallUserJid: String) {
-            val callAction = Intent(context, WebRtcCallService::class.java)
-            callAction.action = actionType
-            callAction.putExtra("joinCallUserJid", joinCallUserJid)
-            context?.startService(callAction)
-        }
-
-        @JvmStatic
-        fun sendCallAction(context: Context?, actionType: String, isVideoCall: Boolean) {
-            try {
-                val callAction = Intent(context, WebRtcCallService::class.java)
-                callAction.action = actionType
-                callAction.putExtra("isVideoCall", isVideoCall)
-                // From O on, startForegroundService obliges the service to enter the foreground
-                // promptly. Any exception here is only logged, so callers never learn that the
-                // start failed.
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    context?.startForegroundService(callAction)
-                } else {
-                    context?.startService(callAction)
-                }
-            } catch (e: Exception) {
-                CallLogger.callTestingLog("sendCallAction exception "+e.message,true)
-            }
-        }
-
-        @JvmStatic
         fun runAttendedRunnable(service: WebRtcCallService, attendedUserJid: String) {
             service.runAttendedRunnable(attendedUserJid)
         }
 
         @JvmStatic
         fun runReconnectingRunnable(service: WebRtcCallService) {
-            service.reconnectingRunnableBody()
+            service.reconnectingRunnable.run()
         }
 
         @JvmStatic
         fun runMissedCallRunnable(service: WebRtcCallService) {
-            service.missedCallRunnableBody()
+            service.missedCallRunnable.run()
+        }
+
+        @JvmStatic
+        fun runOutgoingCallRunnable(service: WebRtcCallService) {
+            service.outgoingCallRunnable.run()
+        }
+
+        @JvmStatic
+        fun runInviteCall(service: WebRtcCallService) {
+            service.inviteCallRunnable.run()
+        }
+
+        @JvmStatic
+        fun runCameraAvailabilityRunnable(service: WebRtcCallService) {
+            service.cameraAvailabilityRunnable.run()
+        }
+
+        @JvmStatic
+        fun runIncomingCall(service: WebRtcCallService) {
+            incomingCallRunnable(service)
+        }
+
+        @JvmStatic
+        fun notifyIncomingCallInBackground(service: WebRtcCallService) {
+            service.incomingCallBackgroundState()
+        }
+
+        @JvmStatic
+        fun runCheckAndUpdateUserReconnectingStatus(service: WebRtcCallService, connectedUserJid: String) {
+            service.checkAndUpdateUserReconnectingStatus(connectedUserJid)
+        }
+
+        @JvmStatic
+        fun runHandleClosed(service: WebRtcCallService, userJid: String) {
+            service.handleClosed(userJid)
+        }
+
+        @JvmStatic
+        fun runInvitedCallRunnable(service: WebRtcCallService, invitedUserJid: String) {
+            service.runInvitedCallRunnable(invitedUserJid)
         }
         /**
          * Handles incoming call timeout.
@@ -195,10 +208,6 @@ open class WebRtcCallService : Service(), RtcListener {
             }
         }
 
-        @JvmStatic
-        fun startOutgoingCall(context: Context, userList: ArrayList<String>, callType: String, groupId: String, userJid: String, callMode: String) {
-            CallAction.startOutgoingCall(context, userList, callType, groupId, userJid, callMode)
-        }
 
     @JvmStatic
     fun sendCallAction(context: Context, action: String?, userJid: String = emptyString()) {
@@ -565,9 +574,7 @@ open class WebRtcCallService : Service(), RtcListener {
     /**
      * Created on first use, so the timer never exists in calls that do not need it.
      */
-    private val updateTimerThread by lazy {
-        CallTimerProvider(this)
-    }
+    private val updateTimerThread: Runnable by lazy(CallTimerProvider(this))
     private var powerManager: PowerManager? = null
 
     private val outgoingCallRunnable = Runnable {
@@ -593,12 +600,12 @@ open class WebRtcCallService : Service(), RtcListener {
                 CallManager.setIsIncomingCallPayloadReceived(false)
                 CallManager.setOutgoingCallMakeStatus(false)
                 isOnRoomCreatedCalled = false
-                GroupCallUtils.setCallStatus(GroupCallUtils.localUserJid, "Outgoing call timeout")
+                GroupCallUtils.setCallStatus(GroupCallUtils.getLocalUserJid(), "Outgoing call timeout")
                 Logger.d(TAG, " #avcall  CALL_TIME_OUT called from outgoingCallRunnable #1")
                 CallLogger.callLog(TAG, " #callflow   CALL_TIME_OUT called from outgoingCallRunnable #1")
                 CallLogger.callTestingLog("outgoingcallRunnable call disconnected: OUTGOING_CALL_TIME_OUT , CALL_TIME_OUT", true)
-                broadcastCallStatus(GroupCallUtils.localUserJid, "Outgoing call timeout")
-                broadcastCallStatus(GroupCallUtils.localUserJid, "call timeout")
+                broadcastCallStatus(GroupCallUtils.getLocalUserJid(), "Outgoing call timeout")
+                broadcastCallStatus(GroupCallUtils.getLocalUserJid(), "call timeout")
                 disableProximityScreenOff()
                 // When unBound, the full disconnectCall runs. Otherwise only the client is closed,
                 // and the service stops itself only while the app is not in the foreground.
@@ -609,7 +616,7 @@ open class WebRtcCallService : Service(), RtcListener {
                     CallLogger.callLog(TAG, " #callflow  disconnectCall called from: outgoingCallRunnable #2")
                     closeClient("disconnectCall called from: outgoingCallRunnable #2")
                     callInstancesInitiated.set(false)
-                    if (!CallLifecycleListener.isForeground()) {
+                    if (!CallLifecycleListener.isForeground) {
                         stopForegroundNotification()
                         stopSelf()
                         CallLogger.callLog(TAG, " #makeconnection  outgoingCallRunnable makeServerConnection")
@@ -625,7 +632,7 @@ open class WebRtcCallService : Service(), RtcListener {
                 CallLogger.callTestingLog("outgoingcallRunnable call disconnected: ACTION_REMOTE_HANGUP", true)
                 disconnectCall(from = "outgoingRunnable")
                 broadcastCallActionMessage(
-                    GroupCallUtils.localUserJid,
+                    GroupCallUtils.getLocalUserJid(),
                     "REMOTE_HANGUP"
                 )
             }
@@ -645,12 +652,12 @@ open class WebRtcCallService : Service(), RtcListener {
      * whole call. Otherwise it only reports and removes the users whose invite timed out.
      */
     private val inviteCallRunnable = Runnable {
-        if (!GroupCallUtils.isCallLinkBehaviourMeet &&
+        if (!GroupCallUtils.isCallLinkBehaviourMeet() &&
             (!GroupCallUtils.isCallConnected() || GroupCallUtils.callConnectedUsersList.isEmpty())
         ) {
             CallLogger.callLog(TAG, " #callflow  disconnectCall called from: inviteCallRunnable #1")
             disconnectCall(from = "inviteCallRunnable")
-            broadcastCallActionMessage(GroupCallUtils.localUserJid, "REMOTE_HANGUP")
+            broadcastCallActionMessage(GroupCallUtils.getLocalUserJid(), "REMOTE_HANGUP")
         } else if (CallManager.getInviteTimeOutUsersList().size > 0) {
             // The jids are joined with commas, e.g. two timed-out users give "a,b". Both status
             // broadcasts carry this same string.
@@ -678,11 +685,11 @@ open class WebRtcCallService : Service(), RtcListener {
             CallAudioManager.getInstance(this).setSavedAudioMode()
             createMissedCallNotification(
                 callInitiatorUserJid,
-                GroupCallUtils.groupId,
+                GroupCallUtils.getGroupId(),
                 GroupCallUtils.callUsersList,
-                GroupCallUtils.callMode,
-                GroupCallUtils.callType,
-                GroupCallUtils.roomId,
+                GroupCallUtils.getCallMode(),
+                GroupCallUtils.getCallType(),
+                GroupCallUtils.getRoomId(),
                 "android",
                 GroupCallUtils.getCallMetaDataAsString()
             )
@@ -695,20 +702,20 @@ open class WebRtcCallService : Service(), RtcListener {
 
     private val reconnectingRunnable = Runnable {
         CallLogger.callLog(TAG, " #callflow   reconnectingRunnable called")
-        broadcastCallStatus(GroupCallUtils.localUserJid, "Reconnecting")
+        broadcastCallStatus(GroupCallUtils.getLocalUserJid(), "Reconnecting")
         // The tone plays only if the local status still reads Reconnecting after the broadcast.
-        if (GroupCallUtils.getCallStatus(GroupCallUtils.localUserJid).equals("Reconnecting")) {
+        if (GroupCallUtils.getCallStatus(GroupCallUtils.getLocalUserJid()).equals("Reconnecting")) {
             CallAudioManager.getInstance(this).playReconnectingTone()
         }
     }
     private val cameraAvailabilityRunnable = Runnable {
         Logger.d(getTAG()," #avcall   cameraAvailabilityRunnable called");
-        CallManager.localProxyVideoSink?.let {
+        CallManager.getLocalProxyVideoSink()?.let {
             CallLogger.callLog(getTAG()," #callflow   cameraAvailabilityRunnable : ${it.isFrameAvailable()}")
         }
     }
 
-    private val incomingCallRunnable = Runnable { onIncomingCallTimeout() }
+    private val incomingCallRunnable = Runnable { incomingCallRunnable(this) }
 
     private var mediaSession: android.support.v4.media.session.x? = null
     /**
@@ -720,14 +727,14 @@ open class WebRtcCallService : Service(), RtcListener {
     }
 
     private fun answer(callerId: String, roomId: String) {
-        val isAppInForegroundState = CallLifecycleListener.isForeground()
+        val isAppInForegroundState = CallLifecycleListener.isForeground
         val isJanusServerConnected = GroupCallUtils.getIsCurrentUserConnectedToJanusServer()
         CallLogger.callTestingLog("call Answer isForeground : $isAppInForegroundState isJanusServerConnect: $isJanusServerConnected")
         if (isValid(client)) {
             // These are re-read rather than taken from the values logged above. Joining the room
             // directly needs the app in foreground and an existing Janus connection; any other
             // case opens a new connection first.
-            if (CallLifecycleListener.isForeground() && GroupCallUtils.getIsCurrentUserConnectedToJanusServer()) {
+            if (CallLifecycleListener.isForeground && GroupCallUtils.getIsCurrentUserConnectedToJanusServer()) {
                 client?.sendCreateOrJoinJanusVideoRoom()
             } else {
                 client?.initiateJanusConnection()
@@ -749,21 +756,15 @@ open class WebRtcCallService : Service(), RtcListener {
 
     private fun broadcastCallActionMessage(userJid: String, callAction: String, extraValue: String = "") {
         // Listeners are always invoked on the UI thread. A null listener makes this a no-op.
-        runOnUiThread {
-            CallManager.callActionListener?.onCallAction(callAction, userJid, extraValue)
-        }
+        runOnUiThread(SendCallActionLambda(callAction, userJid, extraValue))
     }
 
     private fun broadcastCallStatus(userJid: String, callStatus: String) {
-        runOnUiThread {
-            CallManager.callEventsListener?.onCallStatusUpdated(callStatus, userJid)
-        }
+        runOnUiThread(SendCallStatusLambda(callStatus, userJid))
     }
 
     private fun broadcastMuteEventsMessage(userJid: String, muteEvent: String) {
-        runOnUiThread {
-            CallManager.muteEventsListener?.onMuteStatusUpdated(muteEvent, userJid)
-        }
+        runOnUiThread(SendMuteEventLambda(userJid, muteEvent))
     }
 
     private fun checkAndRemoveOutgoingCallRunnable() {
@@ -949,9 +950,9 @@ open class WebRtcCallService : Service(), RtcListener {
             Logger.d(getTAG()," #avcall  changeVideoConstraints() for users: $connectedUsersCount")
             LogMessage.d("Call_Quality","changeVideoConstraints() for users: $connectedUsersCount")
             client!!.changeCaptureFormat(
-                    CallManager.videoWidthHeightAdjuster.getVideoWidthConstraint(
+                    CallManager.getVideoWidthHeightAdjuster().getVideoWidthConstraint(
                         connectedUsersCount),
-                    CallManager.videoWidthHeightAdjuster.getVideoHeightConstraint(
+                    CallManager.getVideoWidthHeightAdjuster().getVideoHeightConstraint(
                         connectedUsersCount))
         }
     }
@@ -1060,10 +1061,10 @@ inner class LocalBinder : Binder() {
     private fun incomingCallBackgroundState() {
         LogMessage.e(
             getTAG(),
-            " #avcall  create notification for incoming call in BackgroundState::" + !CallLifecycleListener.isForeground()
+            " #avcall  create notification for incoming call in BackgroundState::" + !CallLifecycleListener.isForeground
         )
         // A notification is only needed while the app is in the background.
-        if (!CallLifecycleListener.isForeground()) {
+        if (!CallLifecycleListener.isForeground) {
             LogMessage.d(getTAG(), "#startForeground 6 ")
             createIncomingCallNotification()
         }
@@ -1365,7 +1366,7 @@ inner class LocalBinder : Binder() {
                     CallLogger.callLog(TAG,
                             " #callflow  checkAndUpdateCallerStatusBasedOnCallConnectedState  setting local user status:Ringing "
                     )
-                    GroupCallUtils.setCallStatus(GroupCallUtils.localUserJid, "Ringing")
+                    GroupCallUtils.setCallStatus(GroupCallUtils.getLocalUserJid(), "Ringing")
                     return
                 }
             }
@@ -1373,12 +1374,12 @@ inner class LocalBinder : Binder() {
                     " #callflow  checkAndUpdateCallerStatusBasedOnCallConnectedState  setting local user status:Calling... "
             )
             // This is reached when nobody is ringing, and also below when the list is empty.
-            GroupCallUtils.setCallStatus(GroupCallUtils.localUserJid, "Calling...")
+            GroupCallUtils.setCallStatus(GroupCallUtils.getLocalUserJid(), "Calling...")
         } else {
             CallLogger.callLog(TAG,
                     " #callflow  checkAndUpdateCallerStatusBasedOnCallConnectedState  setting local user status:Calling... "
             )
-            GroupCallUtils.setCallStatus(GroupCallUtils.localUserJid, "Calling...")
+            GroupCallUtils.setCallStatus(GroupCallUtils.getLocalUserJid(), "Calling...")
         }
     }
 
@@ -1386,17 +1387,17 @@ inner class LocalBinder : Binder() {
         CallLogger.callTestingLog("handleAnswerCall called..")
         // A video call needs both microphone and camera permission. When a permission is missing,
         // nothing is answered and the notification stays.
-        if ((GroupCallUtils.callType == "audio" &&
+        if ((GroupCallUtils.getCallType() == "audio" &&
                         isPermissionAllowed(Manifest.permission.RECORD_AUDIO))
-                || (GroupCallUtils.callType == "video" &&
+                || (GroupCallUtils.getCallType() == "video" &&
                         isPermissionAllowed(Manifest.permission.RECORD_AUDIO) && isPermissionAllowed(
                         Manifest.permission.CAMERA
                 ))) {
             CallLogger.callLog(TAG, " #callflow  handleAnswerCall ")
             // The call is marked attended and the log updated before answer() runs.
             GroupCallUtils.setIsCallAttended(true)
-            CallLogUtils.updateAttendStatus(GroupCallUtils.roomId)
-            answer(GroupCallUtils.localUserJid, GroupCallUtils.roomId)
+            CallLogUtils.updateAttendStatus(GroupCallUtils.getRoomId())
+            answer(GroupCallUtils.getLocalUserJid(), GroupCallUtils.getRoomId())
             // With meet link behaviour, the call counts as connected as soon as it is answered.
             if (GroupCallUtils.isCallLinkBehaviourMeet()) {
                 GroupCallUtils.setIsCallConnected(true)
@@ -1436,7 +1437,7 @@ inner class LocalBinder : Binder() {
             )
             // On an audio call, turning video on sends a conversion request instead of toggling
             // video locally.
-            client!!.sendCallConversion(!muteVideo, GroupCallUtils.localUserJid)
+            client!!.sendCallConversion(!muteVideo, GroupCallUtils.getLocalUserJid())
         }
     }
 
@@ -1445,22 +1446,22 @@ inner class LocalBinder : Binder() {
         GroupCallUtils.setIsCallAgain(false)
         runOnUiThread { restartAudio() }
 
-        if (GroupCallUtils.callType == "audio") {
+        if (GroupCallUtils.getCallType() == "audio") {
             GroupCallUtils.setIsOnGoingAudioCall(true)
-        } else if (GroupCallUtils.callType == "video") {
+        } else if (GroupCallUtils.getCallType() == "video") {
             GroupCallUtils.setIsOnGoingVideoCall(true)
         }
         CallLogUtils.insertOutgoingCallLog(
                 GroupCallUtils.getUserJidAsString(GroupCallUtils.callUsersList),
-                GroupCallUtils.groupId,
-                GroupCallUtils.actualCallType,
+                GroupCallUtils.getGroupId(),
+                GroupCallUtils.getActualCallType(),
                 callMode
         )
         // This is reset so that room-created handling runs again for the new room.
         isOnRoomCreatedCalled = false
         // The call log display is updated with the previous room id, which is why this runs before
         // the id is cleared.
-        CallLogUtils.updateCallLogToDisplay(GroupCallUtils.roomId)
+        CallLogUtils.updateCallLogToDisplay(GroupCallUtils.getRoomId())
         // Clearing the room id makes initJanusClient below receive null, so the retry starts a
         // fresh room.
         GroupCallUtils.roomId = null
@@ -1469,7 +1470,7 @@ inner class LocalBinder : Binder() {
         CallLogger.callTestingLog("handleCallAgain called callUsers size : " + callUsers.size)
         initJanusClient(
                 this,
-                GroupCallUtils.roomId,
+                GroupCallUtils.getRoomId(),
                 "outgoing_call",
                 callUsers
         )
@@ -1553,19 +1554,19 @@ inner class LocalBinder : Binder() {
             // current audio and video mute states.
             WebRtcCallService.client!!.sendOnHoldCallMessage(
                     false,
-                    GroupCallUtils.isAudioMuted,
-                    GroupCallUtils.isVideoMuted, GroupCallUtils.localUserJid
+                    GroupCallUtils.isAudioMuted(),
+                    GroupCallUtils.isVideoMuted(), GroupCallUtils.getLocalUserJid()
             )
 
             CallLogger.callTestingLog(" #callflow  handleCallStateIdle  setupVideoCapture ")
             WebRtcCallService.client!!.sendVideoPauseResumeStatus(
                     false,
-                    GroupCallUtils.localUserJid
+                    GroupCallUtils.getLocalUserJid()
             )
 
             // The local status returns to Connected together with the ON_RESUME broadcast.
-            GroupCallUtils.setCallStatus(GroupCallUtils.localUserJid, "Connected")
-            broadcastCallStatus(GroupCallUtils.localUserJid, "ON_RESUME")
+            GroupCallUtils.setCallStatus(GroupCallUtils.getLocalUserJid(), "Connected")
+            broadcastCallStatus(GroupCallUtils.getLocalUserJid(), "ON_RESUME")
         } else {
             Logger.d(TAG, " #avcall  #telephony  Skipping telephony onResume message")
         }
@@ -1616,7 +1617,7 @@ inner class LocalBinder : Binder() {
                 if (GroupCallUtils.isCallAttended() && !GroupCallUtils.isCallConnected() && GroupCallUtils.callConnectedUsersList.isEmpty() && CallManager.timeOutUsersList.size == 0) {
                     disconnectCall(from = "handleCallTimeOutUserList")
                     broadcastCallActionMessage(
-                            GroupCallUtils.localUserJid,
+                            GroupCallUtils.getLocalUserJid(),
                             "REMOTE_HANGUP"
                     )
                 } else {
@@ -1657,7 +1658,7 @@ inner class LocalBinder : Binder() {
                 currentIncomingCallRoomId = extraRoomId
                 // A call joined via link takes its own path and returns here, so no
                 // SendCallMessageModel is built for it.
-                if(GroupCallUtils.isCallJoinedViaLink) {
+                if(GroupCallUtils.isCallJoinedViaLink()) {
                     handleJoinCallViaLink(
                             extraUserJid,
                             extraCallType,
@@ -1707,7 +1708,7 @@ inner class LocalBinder : Binder() {
 
     private fun handleClosed(userJid: String) {
         CallLogger.callLog(
-            getTAG(this), " #callflow  handleClosed userJid: $userJid isOneToOneCall: ${
+            this.getTAG(), " #callflow  handleClosed userJid: $userJid isOneToOneCall: ${
                 isOneToOneCall()
             }" + " callStatus : ${
                 getCallStatus(
@@ -1722,7 +1723,7 @@ inner class LocalBinder : Binder() {
             onCallDisConnected(userJid)
         } else if (getCallStatus(userJid) != "Disconnected") {
             CallLogger.callLog(
-                getTAG(this),
+                this.getTAG(),
                 " #callflow  removeAttendUser JanusClient.CLOSED case 1 userJid:" + userJid,
                 true
             )
@@ -1742,11 +1743,11 @@ inner class LocalBinder : Binder() {
     private fun handleEndedCallBeforeCallConnected(tempUserJid: String) {
         val connectedUsers =
             getCallConnectedUsersList().filter { it != tempUserJid }
-        Logger.i(getTAG(this), " #avcall  connected users: ${connectedUsers.size}")
+        Logger.i(this.getTAG(), " #avcall  connected users: ${connectedUsers.size}")
         val availableUsersList =
             getAvailableCallUsersList().filter { it != tempUserJid }
         CallLogger.callLog(
-            getTAG(this),
+            this.getTAG(),
             " #avcall  received handleEndedCallBeforeCallConnected tempUserJid:" + tempUserJid + " connected users: ${connectedUsers.size}" + " localUserCallStatus: ${
                 getCallStatus(
                     getLocalUserJid()
@@ -1759,13 +1760,13 @@ inner class LocalBinder : Binder() {
         // instead of removing B.
         if (( connectedUsers.isEmpty()) && !isCallAttended() || ( availableUsersList.isEmpty()) || ( availableUsersList.size == 1)) {
             CallLogger.callLog(
-                getTAG(this),
+                this.getTAG(),
                 " #avcall  handleEndedCallBeforeCallConnected connected users empty: Remote Hangup"
             )
             Companion.sendCallAction(this, "REMOTE_HANGUP")
         } else {
             CallLogger.callLog(
-                getTAG(this),
+                this.getTAG(),
                 " #avcall  removeAttendUser handleEndedCallBeforeCallConnected case 3 tempUserJid:" + tempUserJid
             )
             removeAttendUser(tempUserJid)
@@ -1777,12 +1778,12 @@ inner class LocalBinder : Binder() {
         val remoteUser = CallParticipantUtils.getRemoteParticipant(tempUserJid)
         if (remoteUser != null) {
             Logger.i(
-                getTAG(this),
+                this.getTAG(),
                 " #avcall   #joinCall  unknown user send the call ended message actual caller device : ${remoteUser.remoteCallerDevice} temp caller device :$tempCallerDevice"
             )
         } else
             Logger.e(
-                getTAG(this),
+                this.getTAG(),
                 " #avcall   #joinCall  remoteParticipant not found jid : $tempUserJid "
             )
     }
@@ -1800,13 +1801,13 @@ inner class LocalBinder : Binder() {
     ) {
         val isSignalServerConnected: Boolean = GroupCallUtils.getIsCurrentUserConnectedToSignalServer()
         val isOnGoingCall: Boolean = CallManager.isOnGoingCall()
-        CallLogger.callTestingLog("handle Engage isSignalServerConnected : $isSignalServerConnected isOngoingCall : $isOnGoingCall isBackground: ${!CallLifecycleListener.isForeground()}")
+        CallLogger.callTestingLog("handle Engage isSignalServerConnected : $isSignalServerConnected isOngoingCall : $isOnGoingCall isBackground: ${!CallLifecycleListener.isForeground}")
         // When the signal server is not yet connected during an ongoing call in the foreground,
         // the message is replayed through handleCallingMessage after 500 ms instead of answering
         // with engage at once.
-        if (!GroupCallUtils.getIsCurrentUserConnectedToSignalServer() && CallManager.isOnGoingCall() && CallLifecycleListener.isForeground()) {
+        if (!GroupCallUtils.getIsCurrentUserConnectedToSignalServer() && CallManager.isOnGoingCall() && CallLifecycleListener.isForeground) {
             CallLogger.callLog(
-                getTAG(this),
+                this.getTAG(),
                 " #callflow  handleCallingMessage with delay!!"
             )
             mServiceHandler!!.postDelayed({
@@ -1844,25 +1845,25 @@ inner class LocalBinder : Binder() {
     private fun handleForegroundPermissionForIncomingCallNotification(isFullScreenIntent: Boolean) {
         try {
             LogMessage.d(
-                getTAG(this), "#startForeground handleForegroundPermissionForIncomingCallNotification isForeground: ${!CallLifecycleListener.isForeground() }"
+                this.getTAG(), "#startForeground handleForegroundPermissionForIncomingCallNotification isForeground: ${!CallLifecycleListener.isForeground }"
             )
-            if (CallLifecycleListener.isForeground().not() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE && isFullScreenIntent) {
+            if (CallLifecycleListener.isForeground.not() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE && isFullScreenIntent) {
                 LogMessage.d(
-                    getTAG(this), "#startForeground handleForegroundPermissionForIncomingCallNotification UPSIDE_DOWN_CAKE background state"
+                    this.getTAG(), "#startForeground handleForegroundPermissionForIncomingCallNotification UPSIDE_DOWN_CAKE background state"
                 )
                 startForeground(CallNotificationHelper.getIncomingCallNotificationId(),
                     CallNotificationHelper.getIncomingCallNotification(this, GroupCallUtils.getCallType(), isFullScreenIntent, callUsers),
                     FOREGROUND_SERVICE_TYPE_ALLOWED_SINCE_Q_ONLY_MEDIA_PLAY_BACK_SERVICE)
             }else{
                 LogMessage.d(
-                    getTAG(this),"#startForeground  handleForegroundPermissionForIncomingCallNotification")
+                    this.getTAG(),"#startForeground  handleForegroundPermissionForIncomingCallNotification")
                 startForeground(CallNotificationHelper.getIncomingCallNotificationId(),
                     CallNotificationHelper.getIncomingCallNotification(this, GroupCallUtils.getCallType(), isFullScreenIntent, callUsers),
                     FOREGROUND_SERVICE_TYPE_ALLOWED_SINCE_Q_ONLY_MEDIA_PLAY_BACK_SERVICE)
             }
         } catch (e: Exception) {
             LogMessage.e(
-                getTAG(this),
+                this.getTAG(),
                 "#startForeground Exception while trying to start foreground handleForegroundPermissionForIncomingCallNotification!! \n ${e.localizedMessage} \n ${e.message}"
             )
         }
@@ -1870,7 +1871,7 @@ inner class LocalBinder : Binder() {
 
     private fun handleGroupCallVideoMuteActions(muteVideo: Boolean, userJid: String) {
         Logger.d(
-            getTAG(this),
+            this.getTAG(),
             "#callUI   #avcall   #callswitch  handleGroupCallVideoMuteActions muteVideo:$muteVideo"
         )
         // A muted video turns on proximity screen-off like an audio call; unmuting turns it off.
@@ -1884,7 +1885,7 @@ inner class LocalBinder : Binder() {
             // Remote users are told the video is unmuted only after the camera delivers its first
             // frame. The listener removes itself, so it fires once per unmute.
             cameraFrameListener = CallMediaManager.OnCameraFirstFrameListener {
-                Logger.d(getTAG(this), " #avcall   #video  onCameraFirstFrameAvailable")
+                Logger.d(this.getTAG(), " #avcall   #video  onCameraFirstFrameAvailable")
                 if (isValid(client)) {
                     client!!.toggleVideoMute(true, userJid)
                 }
@@ -1905,7 +1906,7 @@ inner class LocalBinder : Binder() {
     internal fun handleIntent(intent: Intent) {
         // A missing action is null and falls through to handleOtherCallActions.
         val action =intent.getStringExtra("extra_action")
-        Logger.d(getTAG(this), " #avcall   handleIntent action:$action")
+        Logger.d(this.getTAG(), " #avcall   handleIntent action:$action")
         CallLogger.callTestingLog("handleIntent action:$action")
         when (action) {
             "MEDIA_CALL_MESSAGE_RECEIVED" -> handleCallMessages(intent)
@@ -1920,7 +1921,7 @@ inner class LocalBinder : Binder() {
                 )
                 disconnectCall(callActionStatus = "ACTION_PERMISSION_DENIED")
                 CallLogger.callLog(
-                    getTAG(this),
+                    this.getTAG(),
                     " #callflow  disconnectCall called from: ACTION_PERMISSION_DENIED #1"
                 )
                 broadcastCallActionMessage(getLocalUserJid(), "PERMISSION_DENIED")
@@ -1948,7 +1949,7 @@ inner class LocalBinder : Binder() {
                 }
                 disconnectCall(callActionStatus = "ACTION_LOCAL_HANGUP")
                 CallLogger.callLog(
-                    getTAG(this),
+                    this.getTAG(),
                     " #callflow  disconnectCall called from: ACTION_LOCAL_HANGUP #1"
                 )
                 broadcastCallActionMessage(getLocalUserJid(), "LOCAL_HANGUP")
@@ -1958,10 +1959,10 @@ inner class LocalBinder : Binder() {
 
             "SHOW_CALL_UI" -> {
                 val callType = intent.getStringExtra("extra_call_type") ?: ""
-                Logger.d(getTAG(this), " #avcall  call type assigned: $callType")
+                Logger.d(this.getTAG(), " #avcall  call type assigned: $callType")
 
                 callMode = intent.getStringExtra("call_mode") ?: ""
-                Logger.d(getTAG(this), " #avcall  call mode assigned: $callMode")
+                Logger.d(this.getTAG(), " #avcall  call mode assigned: $callMode")
 
                 callDirection = intent.getStringExtra("extra_call_direction")
                 callInitiatorUserJid =
@@ -2027,7 +2028,7 @@ inner class LocalBinder : Binder() {
                     disconnectCall(callActionStatus = "ACTION_REMOTE_BUSY")
                     broadcastCallActionMessage(remoteUserJid, "REMOTE_BUSY")
                     CallLogger.callLog(
-                        getTAG(this),
+                        this.getTAG(),
                         " #callflow  disconnectCall called from: ACTION_REMOTE_BUSY #1"
                     )
                 }
@@ -2044,7 +2045,7 @@ inner class LocalBinder : Binder() {
                 // which use the default.
                 disconnectCall(processCallWait = false, callActionStatus = "ACTION_DENY_CALL")
                 CallLogger.callLog(
-                    getTAG(this),
+                    this.getTAG(),
                     " #callflow  disconnectCall called from: ACTION_DENY_CALL #1"
                 )
                 broadcastCallActionMessage(getLocalUserJid(), "DENY_CALL")
@@ -2053,10 +2054,10 @@ inner class LocalBinder : Binder() {
             "INVITE_USERS_SUCCESS" -> handleInviteUsersSuccess()
             "hangup_out_going_call_process_incoming_call" -> {
                 CallLogger.callLog(
-                    getTAG(this),
+                    this.getTAG(),
                     " #callsametime  disconnectCall called from: HANGUP_OUT_GOING_CALL_PROCESS_INCOMING_CALL"
                 )
-                LogMessage.e(getTAG(this), "hangup---> OUT_GOING_CALL_HANGUP")
+                LogMessage.e(this.getTAG(), "hangup---> OUT_GOING_CALL_HANGUP")
                 // The outgoing call is hung up before the incoming one is processed.
                 hangupOutgoingCall()
                 processIncomingCall(this)
@@ -2082,7 +2083,7 @@ inner class LocalBinder : Binder() {
                 }
                 disconnectCall(callActionStatus = "ACTION_CANCEL_CALL_AGAIN")
                 CallLogger.callLog(
-                    getTAG(this),
+                    this.getTAG(),
                     " #callflow  disconnectCall called from: ACTION_CANCEL_CALL_AGAIN #1"
                 )
             }
@@ -2537,8 +2538,8 @@ inner class LocalBinder : Binder() {
 
     private fun handleStartForeGroundPermissionForCallAnswered() {
         try {
-            LogMessage.d(this.getTAG(), "#startForeground_initiated_isForeground ${CallLifecycleListener.isForeground()}")
-            if (!CallLifecycleListener.isForeground() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
+            LogMessage.d(this.getTAG(), "#startForeground_initiated_isForeground ${CallLifecycleListener.isForeground}")
+            if (!CallLifecycleListener.isForeground && Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 LogMessage.d(this.getTAG(), "#startForeground  handleStartForeGroundPermissionForCallAnswered app background")
                 startForeground(
                         CallNotificationHelper.getOngoingCallNotificationId(),
@@ -2805,11 +2806,11 @@ inner class LocalBinder : Binder() {
         // Screen-off by proximity applies only to audio calls and only when no wake lock is held
         // yet, so it is set up once. It is posted to the UI thread because this method runs on a
         // worker thread.
-        if (GroupCallUtils.callType == "audio" && mWakeLock == null) {
+        if (GroupCallUtils.getCallType() == "audio" && mWakeLock == null) {
             runOnUiThread { enableProximityScreenOff() }
         }
         // Meet-link behaviour calls get no call timer.
-        if (!GroupCallUtils.isCallLinkBehaviourMeet) startTimer()
+        if (!GroupCallUtils.isCallLinkBehaviourMeet()) startTimer()
         CallAudioManager.getInstance(this).enableCallMode()
         GroupCallUtils.setIsCallConnected(true)
         // A user who went on hold before the connection completed keeps the hold status instead of
@@ -2823,14 +2824,14 @@ inner class LocalBinder : Binder() {
             broadcastCallStatus(userJid, "Connected")
             // When the local user connected first and is still shown as Connecting, the local
             // status is promoted along with the remote one.
-            if (GroupCallUtils.localUserConnectedFirst && GroupCallUtils.getCallStatus(
-                    GroupCallUtils.localUserJid
+            if (GroupCallUtils.getLocalUserConnectedFirst() && GroupCallUtils.getCallStatus(
+                    GroupCallUtils.getLocalUserJid()
                 ).equals("Connecting")
             ) {
                 CallLogger.callLog(TAG, " #callflow  Call connected local userJid:$userJid")
                 //Setting local user call status as connected
-                GroupCallUtils.setCallStatus(GroupCallUtils.localUserJid, "Connected")
-                broadcastCallStatus(GroupCallUtils.localUserJid, "Connected")
+                GroupCallUtils.setCallStatus(GroupCallUtils.getLocalUserJid(), "Connected")
+                broadcastCallStatus(GroupCallUtils.getLocalUserJid(), "Connected")
             }
         }
         checkAndSendCallHoldAfterConnection()
@@ -2944,7 +2945,7 @@ inner class LocalBinder : Binder() {
     }
 
     internal fun registerTelephonyCallListener() {
-        Logger.v(getTAG(this)," #avcall   #telephony  registerTelephonyCallListener()")
+        Logger.v(this.getTAG()," #avcall   #telephony  registerTelephonyCallListener()")
         telephonyManager = this@WebRtcCallService.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
 
         // On API 31 and later, TelephonyCallback is used and needs READ_PHONE_STATE. Without that
@@ -2953,7 +2954,7 @@ inner class LocalBinder : Binder() {
             if(isPermissionAllowed(this, Manifest.permission.READ_PHONE_STATE)) {
                 telephonyCallback = object: TelephonyCallback(), TelephonyCallback.CallStateListener {
                     override fun onCallStateChanged(callState: Int) {
-                        Logger.v(getTAG(this)," #avcall  #telephony  android12 registerTelephonyCallListener()")
+                        Logger.v(this.getTAG()," #avcall  #telephony  android12 registerTelephonyCallListener()")
                         when(callState){
                             TelephonyManager.CALL_STATE_RINGING -> {
                                 handleCallStateRinging()
@@ -2971,7 +2972,7 @@ inner class LocalBinder : Binder() {
                 // Callbacks arrive on the main thread through the service's main executor.
                 telephonyManager!!.registerTelephonyCallback(this.mainExecutor, telephonyCallback!!)
             }else{
-                Logger.w(getTAG(this)," #avcall  #telephony  READ_PHONE_STATE is not granted")
+                Logger.w(this.getTAG()," #avcall  #telephony  READ_PHONE_STATE is not granted")
             }
         } else {
             phoneStateListener = object : PhoneStateListener() {
@@ -3000,7 +3001,7 @@ inner class LocalBinder : Binder() {
      * broadcast and the video constraint change.
      */
     private fun removeAttendUser(userJid: String) {
-        Logger.d(getTAG(this), " #avcall   #joinCall  removeAttendUser: userJid:$userJid")
+        Logger.d(this.getTAG(), " #avcall   #joinCall  removeAttendUser: userJid:$userJid")
         updateDisconnectedUserStatus(userJid)
         GroupCallUtils.updateCallType()
         broadcastCallStatus(userJid, "User_Left")
@@ -3037,14 +3038,14 @@ inner class LocalBinder : Binder() {
             CallLogger.callTestingLog("connected users empty and Caller Status DISCONNECTED  Or Available User list size is 2 and Local user not connected so REMOTE HANGUP")
             sendCallAction(this, "REMOTE_HANGUP")
         } else {
-            Logger.i(getTAG(this), " #avcall  removeAttendUser handleSocketEndedMessage case 2 tempUserJid:$tempUserJid")
+            Logger.i(this.getTAG(), " #avcall  removeAttendUser handleSocketEndedMessage case 2 tempUserJid:$tempUserJid")
             CallLogger.callTestingLog("removeAttendUser handleSocketEndedMessage case 2 tempUserJid:$tempUserJid")
             removeAttendUser(tempUserJid)
         }
     }
 
     private fun removeAttendedRunnable() {
-        CallLogger.callLog(getTAG(this), " #callflow    removeAttendedRunnable")
+        CallLogger.callLog(this.getTAG(), " #callflow    removeAttendedRunnable")
         // ConcurrentHashMap enumeration is weakly consistent, so entries added or removed
         // meanwhile do not throw.
         if (attendedCallTimerHashMap.isNotEmpty()) {
@@ -3058,7 +3059,7 @@ inner class LocalBinder : Binder() {
     }
 
     private fun removeInvitedRunnable() {
-        CallLogger.callLog(getTAG(this), " #callflow    removeInvitedRunnable")
+        CallLogger.callLog(this.getTAG(), " #callflow    removeInvitedRunnable")
         if (inviteTimerHashMap.isNotEmpty()) {
             val elements = inviteTimerHashMap.elements()
             while (elements.hasMoreElements()) {
@@ -3075,12 +3076,12 @@ inner class LocalBinder : Binder() {
     }
 
     private fun removeTimeOutUser() {
-        Logger.d(getTAG(this), " #avcall  outgoingCallRunnable ---  removeTimeOutUser")
+        Logger.d(this.getTAG(), " #avcall  outgoingCallRunnable ---  removeTimeOutUser")
         val timoutUserListSize = CallManager.getTimeOutUsersList().size
         CallLogger.callTestingLog("removeTimeOutUser-->timoutUserListSize : $timoutUserListSize")
         // handleCallTimeOutUserList runs only when at least one user has timed out.
         if (CallManager.getTimeOutUsersList().size > 0) {
-            CallLogger.callLog(getTAG(this), " #callflow  CALL_TIME_OUT called from outgoingCallRunnable #5")
+            CallLogger.callLog(this.getTAG(), " #callflow  CALL_TIME_OUT called from outgoingCallRunnable #5")
             handleCallTimeOutUserList()
         }
     }
@@ -3090,7 +3091,7 @@ inner class LocalBinder : Binder() {
         // Only group calls are handled; one-to-one calls keep their timeout entry and attended
         // timer.
         if (callMode != "onetoone") {
-            CallLogger.callLog(getTAG(this), " #callflow  call connected CALL_TIME_OUT called from attendedRunnable to remove timeout attendedUserJid:$attendedUserJid #1")
+            CallLogger.callLog(this.getTAG(), " #callflow  call connected CALL_TIME_OUT called from attendedRunnable to remove timeout attendedUserJid:$attendedUserJid #1")
             // "call timeout" is always broadcast, followed by a status that depends on call
             // direction.
             broadcastCallStatus(attendedUserJid, "call timeout")
@@ -3122,7 +3123,7 @@ inner class LocalBinder : Binder() {
         if (GroupCallUtils.isCallAttended() || GroupCallUtils.isCallConnected()) {
             // Records that a resume message is due once the hold ends.
             isOnResumeMessageNeeded = true
-            client!!.sendOnHoldCallMessage(true, GroupCallUtils.isAudioMuted, GroupCallUtils.isVideoMuted, GroupCallUtils.getLocalUserJid())
+            client!!.sendOnHoldCallMessage(true, GroupCallUtils.isAudioMuted(), GroupCallUtils.isVideoMuted(), GroupCallUtils.getLocalUserJid())
             GroupCallUtils.setCallStatus(GroupCallUtils.getLocalUserJid(), "Call on hold")
             broadcastCallStatus(GroupCallUtils.getLocalUserJid(), "Call on hold")
         } else if (GroupCallUtils.isOnGoingAudioCall() || GroupCallUtils.isOnGoingVideoCall() || CallManager.isOnJoinCallViaLink()) {
@@ -3143,7 +3144,7 @@ inner class LocalBinder : Binder() {
                 callInitiatorUserJid, groupId, userList,
                 callMode, callType, roomId1, callerDevice, callMetaData
             )
-            Logger.d(getTAG(this)," #avcall  disconnectCall called from: onAudioFocusChanged")
+            Logger.d(this.getTAG()," #avcall  disconnectCall called from: onAudioFocusChanged")
             CallLogger.callTestingLog("disconnectCall called from: onAudioFocusChanged", true)
             disconnectCall(reason = "handleRemoteHangUp")
             val callerId = GroupCallUtils.getLocalUserJid()
@@ -3153,14 +3154,14 @@ inner class LocalBinder : Binder() {
 
     private fun sendCallStatusToSocketId(callStatus: String, userJid: String, callType: String, roomId: String) {
         CallLogger.callTestingLog("sendCallStatusToSocketId callStatus: $callStatus")
-        CallLogger.callLog(getTAG(this), " #callsametime  sendCallStatusToSocketId- valid client->${isValid(client)}::clinet is $client")
+        CallLogger.callLog(this.getTAG(), " #callsametime  sendCallStatusToSocketId- valid client->${isValid(client)}::clinet is $client")
         when {
             // Without a valid signalling client the engaged status goes out as a payload instead
             callStatus == "ENGAGED" && !isValid(client) -> {
                 WebRtcUtils.sendEngagedPayload(roomId, userJid, callType)
             }
             isValid(client) -> {
-                Logger.d(getTAG(this), " #avcall  sendCallStatusToSocketId -- $callStatus")
+                Logger.d(this.getTAG(), " #avcall  sendCallStatusToSocketId -- $callStatus")
                 when (callStatus) {
                     "ENGAGED" -> {
                         client!!.sendCallEngagedMessage(roomId, userJid, callType)
@@ -3194,7 +3195,7 @@ inner class LocalBinder : Binder() {
 
     internal fun sendCallingMessage() {
         if (isInternetAvailable(this)) {
-            CallLogger.callLog(getTAG(this), " #callflow   send CallMessage in XMPP")
+            CallLogger.callLog(this.getTAG(), " #callflow   send CallMessage in XMPP")
             CallLogger.callTestingLog("Send CallMessage in XMPP")
             sendGroupCallMessage("CALLING")
         } else {
@@ -3203,7 +3204,7 @@ inner class LocalBinder : Binder() {
         // The caller tone starts even when there is no internet and no calling message was sent.
         CallAudioManager.getInstance(this).startCallerTone()
 
-        CallLogger.callLog(getTAG(this), " #callflow   starting outgoingCallRunnable!!")
+        CallLogger.callLog(this.getTAG(), " #callflow   starting outgoingCallRunnable!!")
         GroupCallUtils.setCallStatus(GroupCallUtils.getLocalUserJid(), "Calling...")
     }
 
@@ -3217,7 +3218,7 @@ inner class LocalBinder : Binder() {
         callType: String,
         callerDevice: String
     ) {
-        CallLogger.callLog(getTAG(this), " #callflow  sendEngageAndCreateMissedCallNotification incomingCallRoomId:$incomingCallRoomId")
+        CallLogger.callLog(this.getTAG(), " #callflow  sendEngageAndCreateMissedCallNotification incomingCallRoomId:$incomingCallRoomId")
         sendCallStatusToSocketId(
             "ENGAGED",
             GroupCallUtils.getLocalUserJid(),
@@ -3231,7 +3232,7 @@ inner class LocalBinder : Binder() {
     }
 
     private fun sendGroupCallMessage(callStatus: String) {
-        CallLogger.callLog(getTAG(this), " #callflow  sending call message", false)
+        CallLogger.callLog(this.getTAG(), " #callflow  sending call message", false)
         val groupCallDetails = GroupCallDetails()
         var incomingCallerName = GroupCallUtils.getUserProfileName()
         // Metadata strings of two characters or fewer keep the profile name; anything longer
@@ -3249,7 +3250,7 @@ inner class LocalBinder : Binder() {
         // Start and end times are "0" because the call has not started yet.
         groupCallDetails.startTime = "0"
         groupCallDetails.endTime = "0"
-        groupCallDetails.callFrom = CallManager.currentUserId
+        groupCallDetails.callFrom = CallManager.getCurrentUserId()
         groupCallDetails.callStatus = callStatus
         groupCallDetails.callLink = GroupCallUtils.getCallLink()
         groupCallDetails.callerName = incomingCallerName
@@ -3279,7 +3280,7 @@ inner class LocalBinder : Binder() {
     }
 
     private fun sendSignalEndMessage() {
-        CallLogger.callLog(getTAG(this), " #callflow    sendSignalEndMessage")
+        CallLogger.callLog(this.getTAG(), " #callflow    sendSignalEndMessage")
         val userJid = GroupCallUtils.getLocalUserJid()
         val actualCallType = GroupCallUtils.getActualCallType()
         val roomId = GroupCallUtils.getRoomId()
@@ -4224,7 +4225,7 @@ inner class LocalBinder : Binder() {
         // The order of branches matters. Muted call notifications while the app is in the
         // background, then a telephony call, reject the new call with ENGAGED before any
         // ongoing-call check.
-        if (CallManager.isCallNotificationMuted() && !CallLifecycleListener.isForeground()) {
+        if (CallManager.isCallNotificationMuted() && !CallLifecycleListener.isForeground) {
             // The missed-call timer is cancelled first, so the missed-call notification is only
             // created by the engage call below.
             mServiceHandler!!.removeCallbacks(missedCallRunnable)
@@ -4306,7 +4307,7 @@ inner class LocalBinder : Binder() {
                 callMode, "android", callMetaData
             )
         } else if (roomId == GroupCallUtils.getRoomId() && (GroupCallUtils.isOnGoingAudioCall() ||
-                    GroupCallUtils.isOnGoingVideoCall() || !GroupCallUtils.isCallJoinedViaLink)) {
+                    GroupCallUtils.isOnGoingVideoCall() || !GroupCallUtils.isCallJoinedViaLink())) {
             CallLogger.callLog(
                 this.getTAG(),
                 " #callsametime  room id same:" + roomId + "::getroom id::" + GroupCallUtils.getRoomId() +

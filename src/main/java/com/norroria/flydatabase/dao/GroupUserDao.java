@@ -8,9 +8,9 @@ import androidx.annotation.Keep;
 
 import com.norroria.flydatabase.DaoSession;
 import com.norroria.flydatabase.model.GroupUser;
-import org.greenrobot.greendao.AbstractDao;
-import org.greenrobot.greendao.Property;
-import org.greenrobot.greendao.internal.DaoConfig;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
 
 /**
  * DAO for table "GROUP_USER".

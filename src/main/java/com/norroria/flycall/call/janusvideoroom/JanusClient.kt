@@ -263,7 +263,7 @@ class JanusClient(val appContext: Context, listener: RtcListener, val socketIOUr
             val currentRoomId = roomId
             if (!currentRoomId.isNullOrEmpty() && roomId != data.getString("room")) {
                 CallLogger.callTestingLog("Socket checkAndHandleJoinBasedOnRoomId roomId validation FAILED.. roomId: $roomId : $data")
-                Logger.d(TAG, " #avcall   #joinCall   #Signal  checkAndHandleJoinBasedOnRoomId different roomId!!  isCallJoinedViaLink: ${GroupCallUtils.isCallJoinedViaLink}")
+                Logger.d(TAG, " #avcall   #joinCall   #Signal  checkAndHandleJoinBasedOnRoomId different roomId!!  isCallJoinedViaLink: ${GroupCallUtils.isCallJoinedViaLink()}")
                 val peersArray = data.optJSONArray("peers")
                 if (peersArray != null && peersArray.length() > 0) {
                     CallLogger.callTestingLog("checkAndHandleJoinBasedOnRoomId onUserAvailable triger..")
@@ -290,8 +290,8 @@ class JanusClient(val appContext: Context, listener: RtcListener, val socketIOUr
                 // True when no metadata is stored yet. Server metadata is adopted only when
                 // nothing is stored and the stored data is not flagged valid, so local metadata is
                 // never overwritten.
-                val isMetaDataAvailable = GroupCallUtils.callMetaData.isNullOrEmpty()
-                val isValidMetaData = GroupCallUtils.isValidMetaData
+                val isMetaDataAvailable = GroupCallUtils.getCallMetaData().isNullOrEmpty()
+                val isValidMetaData = GroupCallUtils.isValidMetaData()
                 CallLogger.callLog(TAG, " #callflow   isMetaDataAvailable: $isMetaDataAvailable ")
                 CallLogger.callLog(TAG, " #callflow   isValidMetaData: $isValidMetaData ")
                 CallLogger.callLog(TAG, " #callflow   metaDataFromServer: $metaDataFromServer ")
@@ -384,7 +384,7 @@ class JanusClient(val appContext: Context, listener: RtcListener, val socketIOUr
 
                 // For calls not joined via link, the whole payload goes to onUserAvailable and
                 // join-success is not signalled here.
-                if (!GroupCallUtils.isCallJoinedViaLink) {
+                if (!GroupCallUtils.isCallJoinedViaLink()) {
                     CallLogger.callTestingLog("handleJoinBasedOnPeers via onUserAvailable triger..")
                     listener?.onUserAvailable(data, roomId, socketId)
                     return
@@ -438,7 +438,7 @@ class JanusClient(val appContext: Context, listener: RtcListener, val socketIOUr
                 CallLogger.callLog(TAG, " #callflow  handleAttended: $data ")
 
                 //when call is already joined via link then it will be handled at UI level
-                if (userJid != currentUserJid || GroupCallUtils.isCallJoinedViaLink) {
+                if (userJid != currentUserJid || GroupCallUtils.isCallJoinedViaLink()) {
                     listener?.onCallAnswered(data)
                     removeUserFromReconnectingList(userJid)
                     return
@@ -627,7 +627,7 @@ class JanusClient(val appContext: Context, listener: RtcListener, val socketIOUr
                 val exitUserJid: String = data.getString("jid")
                 val exitRoomId: String = data.getString("room")
                 val userCallStatus = CallManager.getCallStatus(exitUserJid)
-                CallLogger.callTestingLog("handleExit exituser_callStatus: $userCallStatus exitUserJid: $exitUserJid roomId : $exitRoomId connectedusersListSize  ${GroupCallUtils.getCallConnectedUsersList().size} isOneToOnecall : ${GroupCallUtils.isOneToOneCall}")
+                CallLogger.callTestingLog("handleExit exituser_callStatus: $userCallStatus exitUserJid: $exitUserJid roomId : $exitRoomId connectedusersListSize  ${GroupCallUtils.getCallConnectedUsersList().size} isOneToOnecall : ${GroupCallUtils.isOneToOneCall()}")
 
                 if (userCallStatus != "Connected" && userCallStatus != "Disconnected"
                     && GroupCallUtils.getCallConnectedUsersList().isEmpty()) {
@@ -643,7 +643,7 @@ class JanusClient(val appContext: Context, listener: RtcListener, val socketIOUr
         // calls return without any event.
         fun handleJoinRoomSuccess() {
             Logger.d(TAG, " #avcall   #joinCall   #Signal  user joined room success!!")
-            if (!GroupCallUtils.isCallJoinedViaLink && GroupCallUtils.getCallLinkBehaviour() != "meet") {
+            if (!GroupCallUtils.isCallJoinedViaLink() && GroupCallUtils.getCallLinkBehaviour() != "meet") {
                 return
             }
             Logger.d(TAG, " #avcall   #joinCall   #Signal  handleJoinBasedOnPeers: seems like meet behaviour call link and no users available!!")
@@ -721,7 +721,7 @@ class JanusClient(val appContext: Context, listener: RtcListener, val socketIOUr
             // Join-failure events are emitted only for link joins; any errorCode other than the
             // two known ones is reported as INTERNAL_SERVER_ERROR. A missing errorCode throws out
             // of this method.
-            if (GroupCallUtils.isCallJoinedViaLink) {
+            if (GroupCallUtils.isCallJoinedViaLink()) {
                 val errorCode = data.getInt("errorCode")
                 val errorInfo = when (errorCode) {
                     Error.MAX_USERS_REACHED.code -> { Error.MAX_USERS_REACHED }
@@ -926,7 +926,7 @@ class JanusClient(val appContext: Context, listener: RtcListener, val socketIOUr
                 startVideoCapture()
             }
             initiateJanusConnection()
-            if (!CallManager.isOnJoinCallViaLink() && !GroupCallUtils.isCallJoinedViaLink) {
+            if (!CallManager.isOnJoinCallViaLink() && !GroupCallUtils.isCallJoinedViaLink()) {
                 CallLogger.callLog(TAG, " #makeconnection  JanusInit foregroundConnectionEnabled connectToSocketIOServer")
                 connectToSocketIOServer()
             }

@@ -1,6 +1,6 @@
 package com.norroria.flycall.call.janusvideoroom
 
-import Cc.m
+import okio.ByteString
 import android.os.Handler
 import android.text.TextUtils
 import app.call.task.JanusReconnectTask
@@ -82,7 +82,7 @@ class JanusWebSocketClient(val janusWebSocketUrl: String, var callDirection: Str
 
     private val webSocketListener: WebSocketListener = object : WebSocketListener() {
         // Binary frames are ignored. Janus replies are handled as text JSON only.
-        override fun onMessage(webSocket: WebSocket, bytes: m) {}
+        override fun onMessage(webSocket: WebSocket, bytes: ByteString) {}
         override fun onMessage(webSocket: WebSocket, text: String) {
             handleMessage(text)
         }
@@ -422,7 +422,7 @@ class JanusWebSocketClient(val janusWebSocketUrl: String, var callDirection: Str
                         // A feed counts as still published only when the array's JSON text
                         // contains "id":"<feedId>" with the id quoted.
                         if (!publishers.toString().contains("\"id\":\"${subscribesInfoHandler.feedId!!}\"")) {
-                            if (!GroupCallUtils.isOneToOneCall) {
+                            if (!GroupCallUtils.isOneToOneCall()) {
                                 val subscriberDisplayName = subscribesInfoHandler.handleId
                                 val userStatus =
                                     GroupCallUtils.getCallStatus(getDisplay(subscriberDisplayName))
@@ -551,7 +551,7 @@ class JanusWebSocketClient(val janusWebSocketUrl: String, var callDirection: Str
                                 " joining room with roomId: $roomId"
                     )
 
-                    if (GroupCallUtils.isCallJoinedViaLink && GroupCallUtils.callLinkBehaviour == "meet") {
+                    if (GroupCallUtils.isCallJoinedViaLink() && GroupCallUtils.getCallLinkBehaviour() == "meet") {
                         Logger.i(TAG, " #avcall   #joinCall  " +
                                 "createHandleForPublisher with meet behaviour")
                         sendCreateRoom(janusHandle, roomId, GroupCallUtils.getCallLink())
@@ -575,7 +575,7 @@ class JanusWebSocketClient(val janusWebSocketUrl: String, var callDirection: Str
                             true,
                             100612,
                         )
-                    } else if (GroupCallUtils.isCallJoinedViaLink && GroupCallUtils.callLinkBehaviour == "meet") {
+                    } else if (GroupCallUtils.isCallJoinedViaLink() && GroupCallUtils.getCallLinkBehaviour() == "meet") {
                         CallLogger.callLog(
                             TAG, " #callflow  createHandleForPublisher sendCreateRoom for " +
                                     "isCallJoinedViaLink meet"

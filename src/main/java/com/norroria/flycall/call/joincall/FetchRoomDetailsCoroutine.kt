@@ -15,7 +15,7 @@ internal suspend fun fetchRoomDetailsCoroutine(
     client: JoinCallViaLinkClient,
     listener: JoinCallActionListener,
 ) {
-    val response = CallManager.getNetworkComponent().provideAuthApiCalls().getRoomDetails(roomId)
+    val response = CallManager.networkComponent.provideAuthApiCalls().getRoomDetails(roomId)
     when (response.status) {
         HttpURLConnection.HTTP_OK -> {
             // onSuccess is requested before roomId and callType are assigned below.

@@ -39,7 +39,7 @@ class JoinCallViaLinkClient {
     private var joinCallListener: JoinCallListener? = null
     private var callType: String = "call"
     private val userList = ArrayList<String>()
-    private val appContext = CallManager.getApplicationContext()
+    private val appContext = CallManager.applicationContext
     private var roomSubscribed = false
     private var subscribeRoomRequestSent = false
     private var subscribeRequest: SubscribeCallRequestModel? = null

@@ -5,7 +5,7 @@ package com.norroria.flycall.call.joincall
  */
 internal class SubscribeSuccessNotifier(private val client: JoinCallViaLinkClient) : () -> Unit {
     override fun invoke() {
-        client.joinCallListener?.onUsersUpdated(client.userList)
+        client.joinCallListener?.onUsersUpdated(client.getUserList())
         client.joinCallListener?.onSubscribeSuccess()
     }
 }

@@ -5,6 +5,6 @@ package com.norroria.flycall.call.joincall
  */
 internal class UserListUpdateNotifier(private val client: JoinCallViaLinkClient) : () -> Unit {
     override fun invoke() {
-        client.joinCallListener?.onUsersUpdated(client.userList)
+        client.joinCallListener?.onUsersUpdated(client.getUserList())
     }
 }

@@ -41,7 +41,7 @@ class CallMediaManager private constructor() {
     private var enableAudio = true
     private var rootEglBase: EglBase? = null
     private var peerConnectionFactoryEvents: PeerConnectionFactoryEvents? = null
-    private val appContext: Context = CallManager.getApplicationContext()
+    private val appContext: Context = CallManager.applicationContext
 
     private var adm: AudioDeviceModule? = null
     private var factory: PeerConnectionFactory? = null

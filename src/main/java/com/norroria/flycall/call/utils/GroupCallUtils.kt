@@ -191,8 +191,7 @@ object GroupCallUtils {
      * If the user jid is not present calls CallManager.getCurrentUserId()
      */
     @JvmStatic
-    val localUserJid: String
-        get() {
+    fun getLocalUserJid(): String {
             // The cache is empty again after clearCallData, so the first read in each call session
             // fetches the id again.
             if (cachedLocalUserJid.isEmpty())
@@ -378,7 +377,7 @@ object GroupCallUtils {
     fun isReconnecting(): Boolean {
         // Reads the local user's own entry in the participant list. With no such entry the status
         // is "" and the result is false.
-        return getCallStatus(localUserJid) == "Reconnecting"
+        return getCallStatus(getLocalUserJid()) == "Reconnecting"
     }
 
     @RequiresApi(26)
@@ -588,7 +587,7 @@ object GroupCallUtils {
             for (participant in participantList) {
                 // Skips the local user and Disconnected participants. An exception, including a
                 // null jid hitting !!, is logged, and the users collected so far are returned.
-                if (participant.remoteUserJId != localUserJid && participant.remoteCallStatus != "Disconnected") {
+                if (participant.remoteUserJId != getLocalUserJid() && participant.remoteCallStatus != "Disconnected") {
                     userList.add(participant.remoteUserJId!!)
                 }
             }
@@ -609,7 +608,7 @@ object GroupCallUtils {
             val userStatus = it.remoteCallStatus
             val isConnected =
                 userStatus == "Connected" || userStatus == "Reconnecting" || userStatus == "Connecting" || userStatus == "Reconnected" || userStatus == "Call on hold" || userStatus == "ON_RESUME"
-            if (it.remoteUserJId != localUserJid && isConnected) {
+            if (it.remoteUserJId != getLocalUserJid() && isConnected) {
                 userList.add(it.remoteUserJId!!)
             }
         }
@@ -648,7 +647,7 @@ object GroupCallUtils {
         val userList = ArrayList<String>()
         val participantList = CallParticipantUtils.getParticipants()
         participantList.forEach {
-            if (it.remoteUserJId.isNullOrEmpty().not() && it.remoteUserJId != localUserJid) {
+            if (it.remoteUserJId.isNullOrEmpty().not() && it.remoteUserJId != getLocalUserJid()) {
                 Logger.d(TAG, " #avcall   getCallUsersList: ${it.remoteUserJId}")
                 userList.add(it.remoteUserJId!!)
             }
@@ -724,7 +723,7 @@ object GroupCallUtils {
             val userStatus = it.remoteCallStatus
             val isInviteTimeout =
                 userStatus != "Connected" && userStatus != "Reconnecting" && userStatus != "Reconnected" && userStatus != "Call on hold" && userStatus != "ON_RESUME" && userStatus != "Connecting"
-            if (it.remoteUserJId != localUserJid && isInviteTimeout) {
+            if (it.remoteUserJId != getLocalUserJid() && isInviteTimeout) {
                 Logger.d(TAG, "#callflow getInviteTimeOutUsersList: remoteUserJId:${it.remoteUserJId} " + "remoteCallStatus:${it.remoteCallStatus}")
                 userList.add(it.remoteUserJId!!)
             }
@@ -812,7 +811,7 @@ object GroupCallUtils {
         participantList.forEach {
             val userStatus = it.remoteCallStatus
             val isRingingStatus = userStatus == "Ringing"
-            if (it.remoteUserJId != localUserJid && isRingingStatus) {
+            if (it.remoteUserJId != getLocalUserJid() && isRingingStatus) {
                 userList.add(it.remoteUserJId!!)
             }
         }
@@ -833,7 +832,7 @@ object GroupCallUtils {
                 userStatus != "Connected" && userStatus != "Reconnecting" && userStatus != "Reconnected" && userStatus != "Call on hold" && userStatus != "ON_RESUME" && userStatus != "Connecting"
             // Same as the invite timeout list, but also skips users still in the invited list.
             // getInvitedUsersList logs its whole content on each call inside this loop.
-            if (it.remoteUserJId != localUserJid && getInvitedUsersList().contains(it.remoteUserJId).not() && isInviteTimeout) {
+            if (it.remoteUserJId != getLocalUserJid() && getInvitedUsersList().contains(it.remoteUserJId).not() && isInviteTimeout) {
                 userList.add(it.remoteUserJId!!)
             }
         }
@@ -968,7 +967,7 @@ object GroupCallUtils {
         val participantList = CallParticipantUtils.getParticipants()
 
         participantList.forEach {
-            if (it.remoteUserJId != localUserJid && it.remoteCallStatus != "Calling..." && it.remoteCallStatus != "Ringing") {
+            if (it.remoteUserJId != getLocalUserJid() && it.remoteCallStatus != "Calling..." && it.remoteCallStatus != "Ringing") {
                 return false
             }
         }

@@ -219,7 +219,7 @@ object CallLogManager : BaseCallLogManager() {
     fun uploadUnSyncedCallLogs(apiCalls: ApiCalls){
         LogMessage.d(TAG, " #avcall   #callLog   uploadUnSyncedCallLogs()")
         // This overload does nothing while a call is ongoing.
-        val ongoingCallStatus = CallManager.isOnGoingCall
+        val ongoingCallStatus = CallManager.isOnGoingCall()
         if (ongoingCallStatus) {
             CallLogger.callTestingLog("#callLog--->couldn't process upload unSync call logs due to user is ongoing call")
             return
@@ -312,7 +312,7 @@ object CallLogManager : BaseCallLogManager() {
 
         // The user id is read before the network check and is compared with fromUser and toUser
         // for every item.
-        val currentUserJid = CallManager.currentUserId
+        val currentUserJid = CallManager.getCurrentUserId()
 
         if(!CallManager.applicationContext.isInternetAvailable()) {
             showNetworkError()
@@ -512,7 +512,7 @@ object CallLogManager : BaseCallLogManager() {
             }
 
             // This runs once per item and passes the whole list each time.
-            CallManager.callLogListener?.validatecallLog(callLogDataItems)
+            CallManager.getCallLogListener()?.validatecallLog(callLogDataItems)
         }
         // This runs once per install state. Until "is_first" is stored as true, every missed call
         // is marked read and the missed-call notification is cancelled.
@@ -621,7 +621,7 @@ object CallLogManager : BaseCallLogManager() {
                 callLogDataItem.toUser = callLog.toUser
                 // For this user's own calls, the caller is removed from both lists; the lists must
                 // be non-null here or the !! throws.
-                if (CallManager.currentUserId == callLog.fromUser) {
+                if (CallManager.getCurrentUserId() == callLog.fromUser) {
                     callLogDataItem.userList = GroupCallUtils.getUserJidAsStringWithoutCaller(callLog.userList!!, callLog.fromUser)
                     callLogDataItem.inviteUserList = GroupCallUtils.getUserJidAsStringWithoutCaller(callLog.inviteUserList!!, callLog.fromUser)
                 } else {

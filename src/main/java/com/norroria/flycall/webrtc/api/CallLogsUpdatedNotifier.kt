@@ -4,5 +4,5 @@ package com.norroria.flycall.webrtc.api
  * Does nothing when no call logs listener is registered.
  */
 fun notifyCallLogsUpdated() {
-    CallLogManager.callLogsListener?.onCallLogsUpdated()
+    CallLogManager.getCallLogsListener()?.onCallLogsUpdated()
 }

@@ -1197,7 +1197,7 @@ object CallManager{
         CallLogger.callLog(TAG, " #makeconnection  makeServerConnection")
         val isUserLoggedIn = SharedPreferenceManager.instance.getBoolean("is_logged_in")
         val isOnGoingCall = isOnGoingCall()
-        val isForeground = CallLifecycleListener.isForeground()
+        val isForeground = CallLifecycleListener.isForeground
         CallLogger.callTestingLog("initCallServerConnection---makeServerConnection() called isUserLoggedIn: $isUserLoggedIn isOnGoingCall(): $isOnGoingCall isForeground: ${isForeground}")
         if (!SharedPreferenceManager.instance.getBoolean("is_logged_in")){
             LogMessage.e(TAG, " #makeconnection : SharedPreferenceManager.IS_LOGGED_IN is false")
@@ -1205,7 +1205,7 @@ object CallManager{
         }
         // A connection is only made while the app is in the foreground and no call is ongoing.
         // Otherwise the request is dropped without a callback.
-        if (CallLifecycleListener.isForeground() && !isOnGoingCall()) {
+        if (CallLifecycleListener.isForeground && !isOnGoingCall()) {
             WebRtcCallService.sendCallAction(applicationContext, "ACTION_MAKE_SERVER_CONNECTION")
         }
     }

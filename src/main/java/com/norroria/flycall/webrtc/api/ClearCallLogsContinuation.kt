@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope
  * Without a connection this reports a network error and sends no request.
  */
 suspend fun CoroutineScope.clearCallLogs(apiCalls: ApiCalls, listener: CallLogManager.CallLogActionListener) {
-    if (!isInternetAvailable(CallManager.getApplicationContext())) {
+    if (!isInternetAvailable(CallManager.applicationContext)) {
         CallLogManager.showNetworkError()
         return
     }

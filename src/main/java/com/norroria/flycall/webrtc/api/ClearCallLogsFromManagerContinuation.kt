@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
  * Same flow as the ApiCalls overload, but it uses the client held by CallLogManager.
  */
 suspend fun CoroutineScope.clearCallLogs(listener: CallLogManager.CallLogActionListener) {
-    if (!isInternetAvailable(CallManager.getApplicationContext())) {
+    if (!isInternetAvailable(CallManager.applicationContext)) {
         CallLogManager.showNetworkError()
         return
     }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope
  * Overload that deletes the given logs using the ApiCalls held by CallLogManager.
  */
 suspend fun CoroutineScope.deleteCallLogs(callLogList: List<CallLog>, listener: CallLogManager.CallLogActionListener) {
-    if (!isInternetAvailable(CallManager.getApplicationContext())) {
+    if (!isInternetAvailable(CallManager.applicationContext)) {
         CallLogManager.showNetworkError()
         return
     }

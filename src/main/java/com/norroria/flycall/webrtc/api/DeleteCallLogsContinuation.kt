@@ -15,7 +15,7 @@ suspend fun CoroutineScope.deleteCallLogs(
     callLogList: List<CallLog>,
     listener: CallLogManager.CallLogActionListener
 ) {
-    if (!isInternetAvailable(CallManager.getApplicationContext())) {
+    if (!isInternetAvailable(CallManager.applicationContext)) {
         CallLogManager.showNetworkError()
         return
     }

@@ -1,12 +1,12 @@
 package com.norroria.flycall.webrtc.api
 
-import t6.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * Serialized field names come from the b_2 annotations: turn, username, password.
+ * Serialized field names come from the SerializedName annotations: turn, username, password.
  */
 data class Turn(
-    @field:b_2("turn") var turnServer: String,
-    @field:b_2("username") var turnUserName: String,
-    @field:b_2("password") var turnPassword: String
+    @field:SerializedName("turn") var turnServer: String,
+    @field:SerializedName("username") var turnUserName: String,
+    @field:SerializedName("password") var turnPassword: String
 )

@@ -1,0 +1,5 @@
+package com.norroria.flycall.webrtc.api
+
+interface ConnectionQualityListener {
+    fun onQualityUpdated(quality: ConnectionQuality)
+}

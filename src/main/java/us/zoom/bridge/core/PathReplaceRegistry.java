@@ -1,0 +1,65 @@
+package us.zoom.bridge.core;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import us.zoom.proguard.PathReplaceInterceptor;
+
+/**
+ * Page aliases and their replacements. A path asked for is first matched against the path
+ * replacers (alias to route), then against the router replacers (route to route).
+ */
+public final class PathReplaceRegistry {
+
+    private static final Map<String, PathReplaceInterceptor> sPathReplacers = new LinkedHashMap<>();
+    private static final Map<String, PathReplaceInterceptor> sRouterReplacers = new LinkedHashMap<>();
+
+    private PathReplaceRegistry() {
+    }
+
+    public static synchronized void register(@NonNull String alias, @NonNull PathReplaceInterceptor interceptor) {
+        sPathReplacers.put(alias, interceptor);
+    }
+
+    public static synchronized void unregister(@NonNull String alias) {
+        sPathReplacers.remove(alias);
+    }
+
+    static synchronized void registerRouterReplace(@NonNull String path, @NonNull PathReplaceInterceptor interceptor) {
+        sRouterReplacers.put(path, interceptor);
+    }
+
+    /** The route to use for path; path itself when no replacer watches it. */
+    @NonNull
+    public static synchronized String replace(@NonNull String path) {
+        String replaced = apply(sPathReplacers, path);
+        return apply(sRouterReplacers, replaced);
+    }
+
+    @NonNull
+    private static String apply(@NonNull Map<String, PathReplaceInterceptor> replacers, @NonNull String path) {
+        PathReplaceInterceptor exact = replacers.get(path);
+        if (exact != null && exact.watch(path)) {
+            return exact.replace(path);
+        }
+        for (PathReplaceInterceptor interceptor : replacers.values()) {
+            if (interceptor != exact && interceptor.watch(path)) {
+                return interceptor.replace(path);
+            }
+        }
+        return path;
+    }
+
+    @Nullable
+    static synchronized PathReplaceInterceptor get(@NonNull String alias) {
+        return sPathReplacers.get(alias);
+    }
+
+    static synchronized void clear() {
+        sPathReplacers.clear();
+        sRouterReplacers.clear();
+    }
+}

@@ -1,0 +1,107 @@
+package us.zoom.bridge.routes;
+
+import com.belrozo.videobox.ContextServiceImpl;
+import com.belrozo.videobox.IMActivity;
+import com.belrozo.videobox.ZmBusinessCommonServiceImpl;
+import com.belrozo.videobox.ZmContactTelemetryServiceImpl;
+import com.belrozo.videobox.ZmContactsServiceImpl;
+import com.belrozo.videobox.ZmMainServiceImpl;
+import com.belrozo.videobox.ZmPBXServiceImpl;
+import com.belrozo.videobox.ZmSearchServiceImpl;
+import com.belrozo.videobox.ZmSearchTelemetryServiceImpl;
+import com.belrozo.videobox.ZmVideoBoxServiceImpl;
+import com.belrozo.videobox.ZmWhiteboardServiceImpl;
+import com.belrozo.videobox.aic.ZmChatAicServiceImpl;
+import com.belrozo.videobox.bridge.ZmGenericAppBridgeServiceImpl;
+import com.belrozo.videobox.conference.helper.NewMeetingChatHelperImpl;
+import com.belrozo.videobox.conference.service.AdvisoryMessageCenterHostImpl;
+import com.belrozo.videobox.conference.service.MeetingShareControllerHostImpl;
+import com.belrozo.videobox.conference.service.SwitchSceneHostImpl;
+import com.belrozo.videobox.conference.service.ZmMeetingServiceImpl;
+import com.belrozo.videobox.fragment.MyProfileFragment;
+import com.belrozo.videobox.fragment.SettingAboutFragment;
+import com.belrozo.videobox.fragment.SettingNotificationFragment;
+import com.belrozo.videobox.fragment.SettingNotificationV2Fragment;
+import com.belrozo.videobox.fragment.profile.MainProfileDialogFragment;
+import com.belrozo.videobox.fragment.profile.MainProfileFragment;
+import com.belrozo.videobox.fragment.profile.MyProfileV2DialogFragment;
+import com.belrozo.videobox.fragment.profile.ZmSettingsV2Fragment;
+import com.belrozo.videobox.fragment.tablet.settings.ZmNewSettingMeetingDialogFragment;
+import com.belrozo.videobox.fragment.whiteboard.ZMPtWbFragment;
+import com.belrozo.videobox.provider.IMWindowManagerImpl;
+import com.belrozo.videobox.provider.ListenerAddOrRemoveProvider;
+import com.belrozo.videobox.provider.UiRouterPageReplaceService;
+import com.belrozo.videobox.provider.VideoBoxFragmentContainerProvider;
+import com.belrozo.videobox.provider.navigation.ZmUIMapperRepoInitProvider;
+import com.belrozo.videobox.service.ZmWebViewServiceImpl;
+import com.belrozo.videobox.util.BridgeMMNewChatOptionHelper;
+import us.zoom.zimmsg.module.ZmIMChatServiceImpl;
+import us.zoom.zimmsg.module.ZmIMJumpService;
+import us.zoom.zimmsg.module.ZmIMSearchAppServiceImpl;
+import us.zoom.zimmsg.module.ZmIMSmartSummaryServiceImpl;
+import us.zoom.zmeetingmsg.ZmMeetChatServiceImpl;
+import us.zoom.zmsg.view.mm.onlinefileviewer.ZmImOnlineFileViewerServiceImpl;
+import us.zoom.zphone.zpbx.ui.PhonePBXTabFragment;
+import us.zoom.zphone.zpsi.ui.PhoneCallFragment;
+import us.zoom.zphone.zpsi.ui.avaya.AvayaPhoneCallFragment;
+import us.zoom.zphone.zpsi.ui.mitel.MitelPhoneCallFragment;
+
+import java.util.Map;
+
+import us.zoom.model.ZmRouterInfo;
+import us.zoom.model.ZmRouterType;
+import us.zoom.proguard.IRouteGroup;
+
+public class Bridge$$$Group$$$videobox$$$richsdk implements IRouteGroup {
+    @Override // us.zoom.proguard.IRouteGroup
+    public void load(Map<String, ZmRouterInfo> map) {
+        map.put("/meeting/AdvisoryMessageCenterHost", ZmRouterInfo.build(ZmRouterType.PROVIDER, AdvisoryMessageCenterHostImpl.class, "/meeting/AdvisoryMessageCenterHost", "videobox", null));
+        map.put("/meeting/MeetingService", ZmRouterInfo.build(ZmRouterType.PROVIDER, ZmMeetingServiceImpl.class, "/meeting/MeetingService", "videobox", null));
+        map.put("/meeting/MeetingShareControllerHost", ZmRouterInfo.build(ZmRouterType.PROVIDER, MeetingShareControllerHostImpl.class, "/meeting/MeetingShareControllerHost", "videobox", null));
+        map.put("/meeting/NewMeetingChatHelper", ZmRouterInfo.build(ZmRouterType.PROVIDER, NewMeetingChatHelperImpl.class, "/meeting/NewMeetingChatHelper", "videobox", null));
+        map.put("/meeting/SwitchSceneHost", ZmRouterInfo.build(ZmRouterType.PROVIDER, SwitchSceneHostImpl.class, "/meeting/SwitchSceneHost", "videobox", null));
+        map.put("/videbox/FileViewerService", ZmRouterInfo.build(ZmRouterType.PROVIDER, ZmImOnlineFileViewerServiceImpl.class, "/videbox/FileViewerService", "videobox", null));
+        map.put("/videbox/IBusinessCommonService", ZmRouterInfo.build(ZmRouterType.PROVIDER, ZmBusinessCommonServiceImpl.class, "/videbox/IBusinessCommonService", "videobox", null));
+        map.put("/videbox/IChatAicService", ZmRouterInfo.build(ZmRouterType.PROVIDER, ZmChatAicServiceImpl.class, "/videbox/IChatAicService", "videobox", null));
+        map.put("/videbox/IContactTelemetryService", ZmRouterInfo.build(ZmRouterType.PROVIDER, ZmContactTelemetryServiceImpl.class, "/videbox/IContactTelemetryService", "videobox", null));
+        map.put("/videbox/IContactsService", ZmRouterInfo.build(ZmRouterType.PROVIDER, ZmContactsServiceImpl.class, "/videbox/IContactsService", "videobox", null));
+        map.put("/videbox/IContextService", ZmRouterInfo.build(ZmRouterType.PROVIDER, ContextServiceImpl.class, "/videbox/IContextService", "videobox", null));
+        map.put("/videbox/IGenericAppBridgeActionService", ZmRouterInfo.build(ZmRouterType.PROVIDER, ZmGenericAppBridgeServiceImpl.class, "/videbox/IGenericAppBridgeActionService", "videobox", null));
+        map.put("/videbox/IMainService", ZmRouterInfo.build(ZmRouterType.PROVIDER, ZmMainServiceImpl.class, "/videbox/IMainService", "videobox", null));
+        map.put("/videbox/IPBXService", ZmRouterInfo.build(ZmRouterType.PROVIDER, ZmPBXServiceImpl.class, "/videbox/IPBXService", "videobox", null));
+        map.put("/videbox/ISearchService", ZmRouterInfo.build(ZmRouterType.PROVIDER, ZmSearchServiceImpl.class, "/videbox/ISearchService", "videobox", null));
+        map.put("/videbox/ISearchTelemetryService", ZmRouterInfo.build(ZmRouterType.PROVIDER, ZmSearchTelemetryServiceImpl.class, "/videbox/ISearchTelemetryService", "videobox", null));
+        map.put("/videbox/IWhiteboardService", ZmRouterInfo.build(ZmRouterType.PROVIDER, ZmWhiteboardServiceImpl.class, "/videbox/IWhiteboardService", "videobox", null));
+        map.put("/videobox/IWebViewService", ZmRouterInfo.build(ZmRouterType.PROVIDER, ZmWebViewServiceImpl.class, "/videobox/IWebViewService", "videobox", null));
+        map.put("/videobox/VideoBoxService", ZmRouterInfo.build(ZmRouterType.PROVIDER, ZmVideoBoxServiceImpl.class, "/videobox/VideoBoxService", "videobox", null));
+        map.put("/videobox/activity/mmChatInIM", ZmRouterInfo.build(ZmRouterType.ACTIVITY, IMActivity.class, "/videobox/activity/mmChatInIM", "videobox", null));
+        map.put("/videobox/fragment/AvayaPhoneCall", ZmRouterInfo.build(ZmRouterType.FRAGMENT, AvayaPhoneCallFragment.class, "/videobox/fragment/AvayaPhoneCall", "videobox", null));
+        map.put("/videobox/fragment/MitelPhoneCall", ZmRouterInfo.build(ZmRouterType.FRAGMENT, MitelPhoneCallFragment.class, "/videobox/fragment/MitelPhoneCall", "videobox", null));
+        map.put("/videobox/fragment/mainProfile", ZmRouterInfo.build(ZmRouterType.FRAGMENT, MainProfileFragment.class, "/videobox/fragment/mainProfile", "videobox", null));
+        map.put("/videobox/fragment/mainProfileDialog", ZmRouterInfo.build(ZmRouterType.FRAGMENT, MainProfileDialogFragment.class, "/videobox/fragment/mainProfileDialog", "videobox", null));
+        map.put("/videobox/fragment/myprofile_v2_dialog", ZmRouterInfo.build(ZmRouterType.FRAGMENT, MyProfileV2DialogFragment.class, "/videobox/fragment/myprofile_v2_dialog", "videobox", null));
+        map.put("/videobox/fragment/notification", ZmRouterInfo.build(ZmRouterType.FRAGMENT, SettingNotificationFragment.class, "/videobox/fragment/notification", "videobox", null));
+        map.put("/videobox/fragment/notification_v2", ZmRouterInfo.build(ZmRouterType.FRAGMENT, SettingNotificationV2Fragment.class, "/videobox/fragment/notification_v2", "videobox", null));
+        map.put("/videobox/fragment/phonePBXTab", ZmRouterInfo.build(ZmRouterType.FRAGMENT, PhonePBXTabFragment.class, "/videobox/fragment/phonePBXTab", "videobox", null));
+        map.put("/videobox/fragment/settingsV2", ZmRouterInfo.build(ZmRouterType.FRAGMENT, ZmSettingsV2Fragment.class, "/videobox/fragment/settingsV2", "videobox", null));
+        map.put("/videobox/fragment/whiteboard", ZmRouterInfo.build(ZmRouterType.FRAGMENT, ZMPtWbFragment.class, "/videobox/fragment/whiteboard", "videobox", null));
+        map.put("/videobox/newChatOptionMenu", ZmRouterInfo.build(ZmRouterType.PROVIDER, BridgeMMNewChatOptionHelper.class, "/videobox/newChatOptionMenu", "videobox", null));
+        map.put("/videobox/service/IMWindowManager", ZmRouterInfo.build(ZmRouterType.PROVIDER, IMWindowManagerImpl.class, "/videobox/service/IMWindowManager", "videobox", null));
+        map.put("/videobox/service/fragmentContainer", ZmRouterInfo.build(ZmRouterType.PROVIDER, VideoBoxFragmentContainerProvider.class, "/videobox/service/fragmentContainer", "videobox", null));
+        map.put("/videobox/service/listenerAddOrRemove", ZmRouterInfo.build(ZmRouterType.PROVIDER, ListenerAddOrRemoveProvider.class, "/videobox/service/listenerAddOrRemove", "videobox", null));
+        map.put("/videobox/service/pathReplaceForAvayaPhoneCall", ZmRouterInfo.build(ZmRouterType.PROVIDER, AvayaPhoneCallFragment.AvayaPhoneCallPathReplaceService.class, "/videobox/service/pathReplaceForAvayaPhoneCall", "videobox", null));
+        map.put("/videobox/service/pathReplaceForMitelPhoneCall", ZmRouterInfo.build(ZmRouterType.PROVIDER, MitelPhoneCallFragment.MitelPhoneCallPathReplaceService.class, "/videobox/service/pathReplaceForMitelPhoneCall", "videobox", null));
+        map.put("/videobox/service/pathReplaceForMyProfile", ZmRouterInfo.build(ZmRouterType.PROVIDER, MyProfileFragment.MyProfilePathReplaceService.class, "/videobox/service/pathReplaceForMyProfile", "videobox", null));
+        map.put("/videobox/service/pathReplaceForNewSettingMeetingDialog", ZmRouterInfo.build(ZmRouterType.PROVIDER, ZmNewSettingMeetingDialogFragment.ZmNewSettingMeetingDialogPathReplaceService.class, "/videobox/service/pathReplaceForNewSettingMeetingDialog", "videobox", null));
+        map.put("/videobox/service/pathReplaceForPhoneCall", ZmRouterInfo.build(ZmRouterType.PROVIDER, PhoneCallFragment.PhoneCallPathReplaceService.class, "/videobox/service/pathReplaceForPhoneCall", "videobox", null));
+        map.put("/videobox/service/pathReplaceForPhonePBXTab", ZmRouterInfo.build(ZmRouterType.PROVIDER, PhonePBXTabFragment.PhonePBXTabPathReplaceService.class, "/videobox/service/pathReplaceForPhonePBXTab", "videobox", null));
+        map.put("/videobox/service/pathReplaceForSettingAbout", ZmRouterInfo.build(ZmRouterType.PROVIDER, SettingAboutFragment.SettingAboutPathReplaceService.class, "/videobox/service/pathReplaceForSettingAbout", "videobox", null));
+        map.put("/videobox/service/uiMapperRepoInit", ZmRouterInfo.build(ZmRouterType.PROVIDER, ZmUIMapperRepoInitProvider.class, "/videobox/service/uiMapperRepoInit", "videobox", null));
+        map.put("/videobox/service/uiRouterPageReplace", ZmRouterInfo.build(ZmRouterType.PROVIDER, UiRouterPageReplaceService.class, "/videobox/service/uiRouterPageReplace", "videobox", null));
+        map.put("/zmsg/IIMChatService", ZmRouterInfo.build(ZmRouterType.PROVIDER, ZmIMChatServiceImpl.class, "/zmsg/IIMChatService", "videobox", null));
+        map.put("/zmsg/IIMJumpService", ZmRouterInfo.build(ZmRouterType.PROVIDER, ZmIMJumpService.class, "/zmsg/IIMJumpService", "videobox", null));
+        map.put("/zmsg/IMeetingChatService", ZmRouterInfo.build(ZmRouterType.PROVIDER, ZmMeetChatServiceImpl.class, "/zmsg/IMeetingChatService", "videobox", null));
+        map.put("/zmsg/ISearchAppService", ZmRouterInfo.build(ZmRouterType.PROVIDER, ZmIMSearchAppServiceImpl.class, "/zmsg/ISearchAppService", "videobox", null));
+        map.put("/zmsg/ISmartSummaryService", ZmRouterInfo.build(ZmRouterType.PROVIDER, ZmIMSmartSummaryServiceImpl.class, "/zmsg/ISmartSummaryService", "videobox", null));
+    }
+}

@@ -1,0 +1,45 @@
+package us.zoom.proguard;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentManager;
+
+/**
+ * Builds one transaction on a FragmentManager through a callback and commits it with the options
+ * the callback set on its FragmentTransactionHelper. Nothing happens without a manager.
+ */
+public class FragmentTransactionRunner {
+
+    /** Fills the transaction. */
+    public interface Callback {
+        void onTransaction(@NonNull FragmentTransactionHelper helper);
+    }
+
+    /** The Callback under the name some callers implement. */
+    public interface FragmentTransactionCallback extends Callback {
+    }
+
+    @Nullable
+    private final FragmentManager mFragmentManager;
+
+    public FragmentTransactionRunner(@Nullable FragmentManager fragmentManager) {
+        mFragmentManager = fragmentManager;
+    }
+
+    public void run(@NonNull Callback callback) {
+        if (mFragmentManager == null) {
+            return;
+        }
+        FragmentTransactionHelper helper = new FragmentTransactionHelper(mFragmentManager.beginTransaction());
+        callback.onTransaction(helper);
+        helper.commit();
+    }
+
+    public void execute(@NonNull Callback callback) {
+        run(callback);
+    }
+
+    public void a(@NonNull Callback callback) {
+        run(callback);
+    }
+}
