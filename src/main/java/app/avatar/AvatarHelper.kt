@@ -9,6 +9,7 @@ import androidx.core.content.ContextCompat
 import app.views.InitialsDrawable
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.ixvodor.ixvodor_plugin.R
 import com.ixvodor.ixvodor_plugin.call.CallKitUiActivity
@@ -230,7 +231,7 @@ object AvatarHelper {
             .placeholder(icon.drawable ?: initials)
             .error(initials)
             .priority(Priority.HIGH)
-            .diskCacheStrategy(z0.o.a_4)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
 
         // Load image
         if (imageURL.isNotEmpty()) {
@@ -337,7 +338,7 @@ object AvatarHelper {
             // under /storage/emulated/ are loaded from the device instead of being mapped onto the
             // upload endpoint.
             val isLocalPath = profileName!!.startsWith("/storage/emulated/")
-            val diskCacheStrategy = z0.o.a_4
+            val diskCacheStrategy = DiskCacheStrategy.ALL
 
             // The placeholder keeps whatever the view already shows, so a reload does not flash
             // back to initials.

@@ -9,7 +9,9 @@ import com.norroria.flycall.webrtc.api.CallManager
 import com.norroria.flycall.webrtc.api.CallUiListener
 import com.norroria.flycall.webrtc.api.MissedCallListener
 import com.ixvodor.ixvodor_plugin.call.CallKitUiActivity
+import com.norroria.flycommons.Error
 import com.norroria.flycommons.LogMessage
+import com.norroria.flycommons.models.CallMetaData
 import com.norroria.flycommons.SharedPreferenceManager
 import flutter.bridge.FlutterEventBridge
 import flutter.bridge.PluginState
@@ -38,6 +40,7 @@ import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 import org.json.JSONArray
 import org.json.JSONObject
+import org.webrtc.VideoTrack
 
 /**
  * The call side of the plugin: answers the call methods Dart sends on [CHANNEL] and turns the call
@@ -49,7 +52,7 @@ class CallController : MethodChannel.MethodCallHandler, CallEventsListener, Call
 
     private var channel: MethodChannel? = null
 
-    private val methods: Map<String, (MethodCall, MethodChannel.Result) -> Unit> = mapOf(
+    private val methods: Map<String, (MethodCall, MethodChannel.Result) -> Unit> = mapOf<String, (MethodCall, MethodChannel.Result) -> Unit>(
         "makeVoiceCall" to { call, result ->
             CallManager.makeVoiceCall(call.argument<String>("jid") ?: "", listener = MakeCallListener(result))
         },
@@ -184,13 +187,29 @@ class CallController : MethodChannel.MethodCallHandler, CallEventsListener, Call
         }, 2)
     }
 
+    override fun onLocalTrack(videoTrack: VideoTrack) {
+        onCallAction("LOCAL_VIDEO_ADDED", CallManager.getCurrentUserId())
+    }
+
+    override fun onSubscribeSuccess() {
+        onCallAction("SUBSCRIBE_SUCCESS", CallManager.getCurrentUserId())
+    }
+
+    override fun onError(error: Error) {
+        post(JSONObject().apply {
+            put("callAction", "JOIN_CALL_ERROR")
+            put("errorCode", error.code)
+            put("errorMessage", error.description)
+        }, 2)
+    }
+
     override fun onMissedCall(
         isOneToOneCall: Boolean,
         userJid: String,
         groupId: String?,
         callType: String,
         userList: ArrayList<String>,
-        callMetaData: String
+        callMetaData: Array<CallMetaData>?
     ) {
         post(JSONObject().apply {
             put("isOneToOneCall", isOneToOneCall)
@@ -198,7 +217,7 @@ class CallController : MethodChannel.MethodCallHandler, CallEventsListener, Call
             put("groupId", groupId ?: "")
             put("callType", callType)
             put("userList", JSONArray(userList))
-            put("callMetaData", callMetaData)
+            put("callMetaData", JSONObject().apply { callMetaData?.forEach { put(it.key, it.value) } })
         }, 0)
     }
 

@@ -123,11 +123,11 @@ fun Context.getDefaultDrawable(from: String): Drawable {
  * Returns the last entry of callUsersList. It returns "" when the list is empty or reading it
  * throws, and never returns null.
  */
-fun CallManager.getEndCallerJid(): String? {
+fun CallManager.getEndCallerJid(): String {
     var caller = ""
     try {
-        if (callUsersList.isNotEmpty())
-            caller = callUsersList.last()
+        if (getCallUsersList().isNotEmpty())
+            caller = getCallUsersList().last()
     } catch (e: Exception) {
         LogMessage.e("getEndCallerJid", e.toString())
     }
@@ -157,9 +157,9 @@ fun getDisplayName(details: ProfileDetails?): String? {
  */
 fun CallManager.getCallStatusText(activity: CallKitUiActivity): String {
     var status = ""
-    if (isCallConnected) {
-        status = if (isOneToOneCall) {
-            when (getCallStatus(currentUserId)) {
+    if (isCallConnected()) {
+        status = if (isOneToOneCall()) {
+            when (getCallStatus(getCurrentUserId())) {
                 "Call on hold" -> {
                     "Call on hold"
                 }
@@ -183,7 +183,7 @@ fun CallManager.getCallStatusText(activity: CallKitUiActivity): String {
         }
     } else {
         if (getCallDirection() == "outgoing_call") {
-            status = getCallStatus(currentUserId)
+            status = getCallStatus(getCurrentUserId())
             if (status.isEmpty() || status == "Disconnected") {
                 status =
                     activity.getString(ResourceIds.string.trying_to_connect)
@@ -199,13 +199,13 @@ fun CallManager.getCallStatusText(activity: CallKitUiActivity): String {
             }
         } else if (getCallDirection() == "incoming_call") {
             status = if (getCallType() == "audio") {
-                if (isOneToOneCall) {
+                if (isOneToOneCall()) {
                     activity.getString(ResourceIds.string.incoming_audio_call)
                 } else {
                     activity.getString(ResourceIds.string.incoming_audio_group_call)
                 }
             } else {
-                if (isOneToOneCall) {
+                if (isOneToOneCall()) {
                     activity.getString(ResourceIds.string.incoming_video_call)
                 } else {
                     activity.getString(ResourceIds.string.incoming_video_group_call)

@@ -13,7 +13,7 @@ class GlideRequestListener(val variant: Int) : RequestListener<Drawable> {
   override fun onLoadFailed(
     e: GlideException?,
     model: Any?,
-    target: Target<Drawable>?,
+    target: Target<Drawable>,
     isFirstResource: Boolean
   ): Boolean {
     // Only a message containing "FileNotFoundException" counts as handled. A null exception or any
@@ -43,10 +43,10 @@ class GlideRequestListener(val variant: Int) : RequestListener<Drawable> {
   }
 
   override fun onResourceReady(
-    resource: Drawable?,
-    model: Any?,
+    resource: Drawable,
+    model: Any,
     target: Target<Drawable>?,
-    dataSource: DataSource?,
+    dataSource: DataSource,
     isFirstResource: Boolean
   ): Boolean {
     // Both variants return false, so Glide always sets the resource on the target.

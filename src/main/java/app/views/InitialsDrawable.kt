@@ -14,7 +14,7 @@ import androidx.appcompat.content.res.AppCompatResources
 
 import com.ixvodor.ixvodor_plugin.R
 
-class InitialsDrawable(private val context: Context, color: Int) : Drawable() {
+class InitialsDrawable(val context: Context, color: Int) : Drawable() {
 
     private var text: String? = null
     private val paint: Paint

@@ -1,7 +1,7 @@
 package flutter.bridge
 
-import callhelper.CallHelperFactory
-import callnamehelper.CallNameHelper2
+import app.callhelper.CallHelperFactory
+import app.callname.CallNameHelper2
 import com.norroria.ChatSDK
 import com.norroria.GroupConfig
 import com.norroria.api.ChatManager
@@ -12,7 +12,6 @@ import com.norroria.flycommons.LogMessage
 import com.norroria.flycommons.SharedPreferenceManager
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
-import app.barcode.MultiRoleHelper
 
 class BuildChatSdkHandler(private val receiver: ChatMethodHandler) : (MethodCall, MethodChannel.Result) -> Unit {
     override fun invoke(call: MethodCall, result: MethodChannel.Result) {
@@ -77,7 +76,7 @@ class BuildChatSdkHandler(private val receiver: ChatMethodHandler) : (MethodCall
         GroupManager.setNameHelper(DisplayNameResolver())
         Logger.enableDebugLogging(enableDebugLog)
         CallManager.setCallHelper(CallHelperFactory(3))
-        ChatManager.setNameHelper(MultiRoleHelper(4))
+        ChatManager.setNameHelper(DisplayNameResolver())
         CallManager.setCallNameHelper(CallNameHelper2(4))
     }
 }

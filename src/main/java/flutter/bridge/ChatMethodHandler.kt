@@ -36,7 +36,7 @@ class ChatMethodHandler : FlutterPlugin, MethodChannel.MethodCallHandler, Activi
     private var channel: MethodChannel? = null
     private val callController = CallController()
 
-    private val methods: Map<String, (MethodCall, MethodChannel.Result) -> Unit> = mapOf(
+    private val methods: Map<String, (MethodCall, MethodChannel.Result) -> Unit> = mapOf<String, (MethodCall, MethodChannel.Result) -> Unit>(
         "buildChatSDK" to BuildChatSdkHandler(this),
         "initializeSDK" to InitializeSdkFunction(this),
         "isTrailLicence" to IsTrailLicenceHandler(this),

@@ -9,7 +9,7 @@ class DisplayNameResolver : NameHelper {
             // Returns an empty string, never null, when no profile is stored for the jid.
             return if (ContactManager.getProfileDetails(jid) != null) {
                 val contact = ContactManager.getProfileDetails(jid)!!
-                CallUiUtils.getDisplayName(contact)
+                CallUiUtils.getDisplayName(contact) ?: ""
             } else ""
         }
     }

@@ -18,7 +18,7 @@ class GroupVoiceCallHandler(private val receiver: CallController) :
             val groupJid = call.argument<String>("groupJid") ?: ""
             val jidList = call.argument<List<String>>("jidList") as ArrayList<String>
             // The third parameter is left at its default value
-            CallManager.makeGroupVoiceCall(jidList, groupJid, callActionListener = GroupVoiceCallListener(result))
+            CallManager.makeGroupVoiceCall(jidList, groupJid, listener = GroupVoiceCallListener(result))
         } catch (error: Exception) {
             // Only FlyException failures reach Flutter, as error code 500.
             if(error is FlyException) result.error("500", error.message, error)

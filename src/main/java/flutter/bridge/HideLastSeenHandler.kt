@@ -10,7 +10,7 @@ class HideLastSeenHandler(private val receiver: ChatMethodHandler) :
         // A missing flag turns hiding off. Flutter receives the SDK's success flag, not the new
         // setting.
         val enable = call.argument<Boolean>("enable") ?: false
-        FlyCore.enableDisableHideLastSeen(enable) { isSuccess, _ ->
+        FlyCore.enableDisableHideLastSeen(enable) { isSuccess, _, _ ->
             result.success(isSuccess)
         }
     }

@@ -1,6 +1,5 @@
 package flutter.bridge
 
-import app.barcode.MultiRoleHelper
 import app.callhelper.CallHelperFactory
 import app.callname.CallNameHelper2
 import com.norroria.api.ChatManager
@@ -36,7 +35,7 @@ class InitializeSdkFunction(val handler: ChatMethodHandler) : Function2<MethodCa
         ChatManager.enableDebugLogging(enableDebugLog)
         SharedPreferenceManager.instance.storeBoolean("ENABLE_ANDROID_CALL_KIT_UI", enableAndroidCallKitUI)
         CallManager.setCallHelper(CallHelperFactory(3))
-        ChatManager.setNameHelper(MultiRoleHelper(4))
+        ChatManager.setNameHelper(DisplayNameResolver())
         CallManager.setCallNameHelper(CallNameHelper2(4))
         // Initialization is requested only after every setting and helper above is applied;
         // ChatResponseCallback sends the reply.

@@ -15,7 +15,7 @@ internal class MarkConversationUnreadHandler(private val receiver: ChatMethodHan
         with(receiver) {
             val jidList = call.argument<List<String>>("jidlist")
             // A missing "jidlist" is replaced by an empty list, so the SDK is never passed null.
-            FlyCore.markConversationAsUnread(jidList ?: mutableListOf())
+            FlyCore.markConversationAsUnread(jidList?.toMutableList() ?: mutableListOf())
         }
     }
 }

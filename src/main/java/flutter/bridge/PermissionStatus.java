@@ -7,9 +7,9 @@ public enum PermissionStatus {
     /**
      * Built once from values(), and getEntries returns this same shared object.
      */
-    private static final Fa.a $ENTRIES = app.util2.H_2.g(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
-    public static Fa.a getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

@@ -1,6 +1,5 @@
 package flutter.bridge
 
-import app.util2.EmptyMaps
 import com.norroria.api.notification.PushNotificationManager
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
@@ -10,7 +9,7 @@ class ReceivedMessageHandler2(private val receiver: ChatMethodHandler) : Functio
     override fun invoke(call: MethodCall, result: MethodChannel.Result) {
         // A missing "notificationdata" argument falls back to an empty map, so the SDK call is
         // still made and PushResultCallback receives the outcome.
-        val notificationData = call.argument<Map<String,Any>>("notificationdata")?: EmptyMaps.emptyMap
+        val notificationData = call.argument<Map<String,String>>("notificationdata")?: emptyMap()
         PushNotificationManager.handleReceivedMessage(
             notificationData, PushResultCallback(
                 result

@@ -73,14 +73,14 @@ class JanusClientTask(val client: JanusClient, task: Int) : Runnable {
             // Restarts the connection when the publisher's ICE connection is not connected
             2 -> {
                 CallLogger.callLog(client.getTAG()," #callflow  Publisher Runnable Executed")
-                val peerConnMapObj = client.peerConnectionClient?.getPeerConnectionMap()?.get(client.janusWebSocketClient.getPublisherHandleId())
+                val peerConnMapObj = client.peerConnectionClient?.getPeerConnectionMap()?.get(client.janusWebSocketClient.publisherHandleId)
                 // No publisher peer connection means nothing to restart, so the check ends
                 // quietly.
                 if (peerConnMapObj == null)
                     return
                 else {
                     val janusConnection: JanusConnection = peerConnMapObj
-                    val iceConnectionState = janusConnection.getCurrentIceConnectionState()
+                    val iceConnectionState = janusConnection.currentIceConnectionState
                     if (iceConnectionState != PeerConnection.IceConnectionState.CONNECTED) {
                         // Closes the messaging client before starting reconnection and
                         // reconnecting the socket.

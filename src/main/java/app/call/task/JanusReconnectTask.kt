@@ -25,7 +25,7 @@ class JanusReconnectTask(val client: JanusWebSocketClient, val task: Int) : Runn
                     else{
                         if(!CallManager.isOnGoingCall()){
                             CallLogger.callLog(client.getTAG()," #callflow   janus server connection problem without call")
-                            client.handler.removeCallbacks(client.reconnectionRunnable)
+                            client.mHandler.removeCallbacks(client.reconnectionRunnable)
                             if(!CallManager.isOnJoinCallViaLink()){
                                 CallLogger.callLog(client.getTAG()," #callflow  Janus  closing Reconnection!!")
                             }

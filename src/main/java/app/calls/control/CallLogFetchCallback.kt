@@ -25,13 +25,13 @@ import com.norroria.flynetwork.model.calllog.CallLogResponse
 class CallLogFetchCallback internal constructor(
     private val pageNumber: Int,
     private val callback: FlyCallback,
-    private val responseParams: HashMap<String, Any?>
+    private val responseParams: HashMap<String, Any>
 ) : FlyCallback {
 
     /**
      * Both branches end by calling the wrapped callback exactly once.
      */
-    override fun flyResponse(isSuccess: Boolean, flyException: Throwable?, response: HashMap<String, Any?>) {
+    override fun flyResponse(isSuccess: Boolean, flyException: Throwable?, response: HashMap<String, Any>) {
         if (isSuccess) {
             // Throws ClassCastException if the payload is not a CallLogResponse, and that
             // exception is not caught here.

@@ -24,7 +24,7 @@ private suspend fun UploadUnSyncedCallLogs(scope: CoroutineScope, apiCalls: ApiC
         callLogsPostRequest.callLogs = CallLogManager.prepareCallLogDataItems(unSyncedCallLogs)
         LogMessage.d(
             scope.TAG,
-            " #avcall   #callLog   uploadUnSyncedCallLogs callLogsPostRequest: " + FlyUtils.getGSONInstance().i(callLogsPostRequest)
+            " #avcall   #callLog   uploadUnSyncedCallLogs callLogsPostRequest: " + FlyUtils.getGSONInstance().toJson(callLogsPostRequest)
         )
         // The response is logged before its status is checked, so failed uploads also appear in
         // the log.

@@ -20,7 +20,6 @@ import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.uicommon.widget.view.ZMIgnoreKeyboardLayout;
 import us.zoom.uicommon.widget.view.ZMKeyboardDetector;
 import us.zoom.videomeetings.AppResources;
-import us.zoom.videomeetings.databinding.ZmSimpleActivityBinding;
 
 /**
  * The generic page host: shows one fragment, named by class (the static show methods) or by its
@@ -78,8 +77,6 @@ public class SimpleActivity extends ZMActivity implements ZMKeyboardDetector.Key
     @Nullable
     private String mFragmentTag = null;
     private int mAnimType = LEFT_RIGHT_ANIMA;
-    @Nullable
-    private ZmSimpleActivityBinding mBinding;
 
     // ------------------------------------------------------------------ show
 
@@ -256,11 +253,15 @@ public class SimpleActivity extends ZMActivity implements ZMKeyboardDetector.Key
         super.onCreate(savedInstanceState);
         Intent intent = getIntent();
         mAnimType = intent.getIntExtra(ARG_ANIM_TYPE, LEFT_RIGHT_ANIMA);
-        mBinding = ZmSimpleActivityBinding.inflate(getLayoutInflater());
-        setContentView(mBinding.getRoot());
-        mBinding.keyboardDetector.setKeyboardListener(this);
-        ZMIgnoreKeyboardLayout content = mBinding.fragmentContent;
-        content.setIgnoreKeyboardOpen(intent.getBooleanExtra(ARG_LAYOUT_IGNORE_KEYBOARD, false));
+        setContentView(AppResources.layout.zm_simple_activity);
+        ZMKeyboardDetector keyboardDetector = findViewById(AppResources.ViewIds.keyboardDetector);
+        if (keyboardDetector != null) {
+            keyboardDetector.setKeyboardListener(this);
+        }
+        ZMIgnoreKeyboardLayout content = findViewById(AppResources.ViewIds.fragmentContent);
+        if (content != null) {
+            content.setIgnoreKeyboardOpen(intent.getBooleanExtra(ARG_LAYOUT_IGNORE_KEYBOARD, false));
+        }
         if (savedInstanceState != null) {
             // The fragment manager restores the page; only its tag is needed again.
             mFragmentTag = savedInstanceState.getString(STATE_FRAGMENT_TAG);

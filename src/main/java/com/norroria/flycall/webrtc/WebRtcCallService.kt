@@ -175,7 +175,7 @@ open class WebRtcCallService : Service(), RtcListener {
                 if (GroupCallUtils.getCallConnectedUsersList().isEmpty()) {
                     CallLogger.callLog(service.getTAG(), " #callflow  disconnectCall called from: incomingCallRunnable #1")
                     CallLogger.callTestingLog("disconnectCall called from: incomingCallRunnable #1 isCallConnected : ${GroupCallUtils.isCallConnected()}",true)
-                    service.disconnectCall(reason = "incomingCallRunnable")
+                    service.disconnectCall(disconnectComingFrom = "incomingCallRunnable")
                     service.broadcastCallActionMessage(GroupCallUtils.getLocalUserJid(), "REMOTE_HANGUP")
                 } else if (service.callMode != "onetoone") {
                     CallLogger.callLog(service.getTAG(), " #callflow  call connected CALL_TIME_OUT called from incomingCallRunnable to remove timeout users #3" )
@@ -193,7 +193,7 @@ open class WebRtcCallService : Service(), RtcListener {
                         GroupCallUtils.getCallMetaDataAsString()
                     )
                 }
-                service.disconnectCall(reason = "incomingCallRunnable")
+                service.disconnectCall(disconnectComingFrom = "incomingCallRunnable")
                 CallLogger.callLog(service.getTAG(), " #callflow  call not connected CALL_TIME_OUT called from incomingCallRunnable #4" )
                 GroupCallUtils.setCallStatus(GroupCallUtils.getLocalUserJid(), "CALL TIME OUT")
                 service.broadcastCallStatus(GroupCallUtils.getLocalUserJid(), "CALL TIME OUT")
@@ -533,7 +533,7 @@ open class WebRtcCallService : Service(), RtcListener {
     private val isEndedSent = AtomicBoolean(false)
     private val mBinder: IBinder = LocalBinder()
     private var mNotificationManager: NotificationManager? = null
-    private var mServiceHandler: Handler? = null
+    internal var mServiceHandler: Handler? = null
     private var callInstancesInitiated = AtomicBoolean(false)
     private var isForegroundNotificationLaunched = false
     private var isOnRoomCreatedCalled = false
@@ -544,8 +544,8 @@ open class WebRtcCallService : Service(), RtcListener {
     private var isOnHoldMessageNeeded = true
     private var unBound: Boolean = true
     private var groupId: String? = null
-    private var callDuration: String? = null
-    private var callDirection: String? = null
+    internal var callDuration: String? = null
+    internal var callDirection: String? = null
     @JvmField
     var cameraFrameListener: CallMediaManager.OnCameraFirstFrameListener? = null
 
@@ -574,7 +574,7 @@ open class WebRtcCallService : Service(), RtcListener {
     /**
      * Created on first use, so the timer never exists in calls that do not need it.
      */
-    private val updateTimerThread: Runnable by lazy(CallTimerProvider(this))
+    internal val updateTimerThread: Runnable by lazy(CallTimerProvider(this))
     private var powerManager: PowerManager? = null
 
     private val outgoingCallRunnable = Runnable {
@@ -611,7 +611,7 @@ open class WebRtcCallService : Service(), RtcListener {
                 // and the service stops itself only while the app is not in the foreground.
                 if (unBound) {
                     CallLogger.callLog(TAG, " #callflow  disconnectCall called from: outgoingCallRunnable #1")
-                    disconnectCall(from = "outgoingRunnable")
+                    disconnectCall(disconnectComingFrom = "outgoingRunnable")
                 } else {
                     CallLogger.callLog(TAG, " #callflow  disconnectCall called from: outgoingCallRunnable #2")
                     closeClient("disconnectCall called from: outgoingCallRunnable #2")
@@ -630,7 +630,7 @@ open class WebRtcCallService : Service(), RtcListener {
             GroupCallUtils.callConnectedUsersList.isEmpty() -> {
                 CallLogger.callLog(TAG, " #callflow  disconnectCall called from: outgoingCallRunnable #3")
                 CallLogger.callTestingLog("outgoingcallRunnable call disconnected: ACTION_REMOTE_HANGUP", true)
-                disconnectCall(from = "outgoingRunnable")
+                disconnectCall(disconnectComingFrom = "outgoingRunnable")
                 broadcastCallActionMessage(
                     GroupCallUtils.getLocalUserJid(),
                     "REMOTE_HANGUP"
@@ -656,7 +656,7 @@ open class WebRtcCallService : Service(), RtcListener {
             (!GroupCallUtils.isCallConnected() || GroupCallUtils.callConnectedUsersList.isEmpty())
         ) {
             CallLogger.callLog(TAG, " #callflow  disconnectCall called from: inviteCallRunnable #1")
-            disconnectCall(from = "inviteCallRunnable")
+            disconnectCall(disconnectComingFrom = "inviteCallRunnable")
             broadcastCallActionMessage(GroupCallUtils.getLocalUserJid(), "REMOTE_HANGUP")
         } else if (CallManager.getInviteTimeOutUsersList().size > 0) {
             // The jids are joined with commas, e.g. two timed-out users give "a,b". Both status
@@ -696,7 +696,7 @@ open class WebRtcCallService : Service(), RtcListener {
         }
         // Disconnect Call
         CallLogger.callTestingLog("disconnectCall called from: missedCallRunnable #1", true)
-        disconnectCall(from = "missedCallRunnable")
+        disconnectCall(disconnectComingFrom = "missedCallRunnable")
         CallLogger.callLog(TAG, " #callflow   disconnectCall called from: missedCallRunnable #1")
     }
 
@@ -759,7 +759,7 @@ open class WebRtcCallService : Service(), RtcListener {
         runOnUiThread(SendCallActionLambda(callAction, userJid, extraValue))
     }
 
-    private fun broadcastCallStatus(userJid: String, callStatus: String) {
+    internal fun broadcastCallStatus(userJid: String, callStatus: String) {
         runOnUiThread(SendCallStatusLambda(callStatus, userJid))
     }
 
@@ -975,7 +975,7 @@ open class WebRtcCallService : Service(), RtcListener {
        }
     }
 
-    private var timeInMilliseconds: Long = 0
+    internal var timeInMilliseconds: Long = 0
     private val FOREGROUND_SERVICE_TYPE_ALLOWED_SINCE_Q_ONLY_SHORT_SERVICE = 2048
     private val FOREGROUND_SERVICE_TYPE_ALLOWED_SINCE_Q_ONLY_MEDIA_PLAY_BACK_SERVICE = 2
     private val FOREGROUND_SERVICE_TYPE_ALLOWED_SINCE_Q_ONLY_REMOTE_MESSAGING_SERVICE = 512
@@ -1044,7 +1044,7 @@ inner class LocalBinder : Binder() {
         CallLogger.callTestingLog("createIncomingCallNotification() called")
         // The validation notification is cancelled first so it is replaced by the incoming call
         // notification; mNotificationManager must be set by now.
-        mNotificationManager!!.cancel(CallNotificationHelper.callValidationNotificationId)
+        mNotificationManager!!.cancel(CallNotificationHelper.getCallValidationNotificationId())
         handleForegroundPermissionForIncomingCallNotification(true)
     }
 
@@ -1234,7 +1234,7 @@ inner class LocalBinder : Binder() {
         }
     }
 
-    private fun disconnectCall(
+    internal fun disconnectCall(
         isCarbonDisconnect: Boolean = false,
         needToSendOfflineDisconnect: Boolean = true,
         disconnectComingFrom: String = ""
@@ -1615,7 +1615,7 @@ inner class LocalBinder : Binder() {
                 // The call is disconnected only when it was attended but never connected, nobody
                 // is connected, and the timeout list has been emptied by the loop above.
                 if (GroupCallUtils.isCallAttended() && !GroupCallUtils.isCallConnected() && GroupCallUtils.callConnectedUsersList.isEmpty() && CallManager.timeOutUsersList.size == 0) {
-                    disconnectCall(from = "handleCallTimeOutUserList")
+                    disconnectCall(disconnectComingFrom = "handleCallTimeOutUserList")
                     broadcastCallActionMessage(
                             GroupCallUtils.getLocalUserJid(),
                             "REMOTE_HANGUP"
@@ -1919,7 +1919,7 @@ inner class LocalBinder : Binder() {
                     GroupCallUtils.getActualCallType(),
                     getRoomId()
                 )
-                disconnectCall(callActionStatus = "ACTION_PERMISSION_DENIED")
+                disconnectCall(disconnectComingFrom = "ACTION_PERMISSION_DENIED")
                 CallLogger.callLog(
                     this.getTAG(),
                     " #callflow  disconnectCall called from: ACTION_PERMISSION_DENIED #1"
@@ -1947,7 +1947,7 @@ inner class LocalBinder : Binder() {
                         getRoomId()
                     )
                 }
-                disconnectCall(callActionStatus = "ACTION_LOCAL_HANGUP")
+                disconnectCall(disconnectComingFrom = "ACTION_LOCAL_HANGUP")
                 CallLogger.callLog(
                     this.getTAG(),
                     " #callflow  disconnectCall called from: ACTION_LOCAL_HANGUP #1"
@@ -2025,7 +2025,7 @@ inner class LocalBinder : Binder() {
                     val remoteUserJid =
                         FlyUtils.returnEmptyStringIfNull(intent.getStringExtra("caller_id"))
                     CallAudioManager.getInstance(this).playBusyTone()
-                    disconnectCall(callActionStatus = "ACTION_REMOTE_BUSY")
+                    disconnectCall(disconnectComingFrom = "ACTION_REMOTE_BUSY")
                     broadcastCallActionMessage(remoteUserJid, "REMOTE_BUSY")
                     CallLogger.callLog(
                         this.getTAG(),
@@ -2043,7 +2043,7 @@ inner class LocalBinder : Binder() {
                 )
                 // A denied call passes processCallWait = false, unlike the other disconnect paths,
                 // which use the default.
-                disconnectCall(processCallWait = false, callActionStatus = "ACTION_DENY_CALL")
+                disconnectCall(disconnectComingFrom = "ACTION_DENY_CALL")
                 CallLogger.callLog(
                     this.getTAG(),
                     " #callflow  disconnectCall called from: ACTION_DENY_CALL #1"
@@ -2081,7 +2081,7 @@ inner class LocalBinder : Binder() {
                 if (CallManager.isIncomingCallPayloadReceived()) {
                     return
                 }
-                disconnectCall(callActionStatus = "ACTION_CANCEL_CALL_AGAIN")
+                disconnectCall(disconnectComingFrom = "ACTION_CANCEL_CALL_AGAIN")
                 CallLogger.callLog(
                     this.getTAG(),
                     " #callflow  disconnectCall called from: ACTION_CANCEL_CALL_AGAIN #1"
@@ -2334,7 +2334,7 @@ inner class LocalBinder : Binder() {
         CallLogger.callTestingLog("disconnectCall called from: handleRemoteHangUp #1", true)
         // The call is disconnected before REMOTE_HANGUP is broadcast and before incoming-call
         // processing is cleared.
-        disconnectCall(calledFrom = "handleRemoteHangUp")
+        disconnectCall(disconnectComingFrom = "handleRemoteHangUp")
         CallLogger.callLog(TAG, " #callflow  disconnectCall called from: handleRemoteHangUp #1")
         broadcastCallActionMessage(GroupCallUtils.getLocalUserJid(), "REMOTE_HANGUP")
         CallManager.setIsIncomingCallProcessing(false)
@@ -2524,7 +2524,7 @@ inner class LocalBinder : Binder() {
             CallLogger.callTestingLog("handleSocketEngagedMessage received AvailableCallUsersListSize : ${ GroupCallUtils.getAvailableCallUsersList().size}")
             if (!GroupCallUtils.isCallLinkBehaviourMeet() && GroupCallUtils.getAvailableCallUsersList().size < 1 && !GroupCallUtils.getInvitedUsersList().contains(userJid)) {
                 sendSignalEndMessage()
-                disconnectCall(reason = "disconnectCall called from: handleSocketEngagedMessage #1")
+                disconnectCall(disconnectComingFrom = "disconnectCall called from: handleSocketEngagedMessage #1")
                 CallLogger.callLog(this.getTAG(), " #callflow  disconnectCall called from: handleSocketEngagedMessage #1")
             }
             checkAndUpdateCallerStatusBasedOnCallConnectedState()
@@ -2621,7 +2621,7 @@ inner class LocalBinder : Binder() {
             GroupCallUtils.getLocalUserJid(), GroupCallUtils.getActualCallType(),
             GroupCallUtils.getRoomId()
         )
-        disconnectCall(false, reason = "hangupOutgoingCall")
+        disconnectCall(false, disconnectComingFrom = "hangupOutgoingCall")
         broadcastCallActionMessage(GroupCallUtils.getLocalUserJid(), "LOCAL_HANGUP")
     }
 
@@ -2849,7 +2849,7 @@ inner class LocalBinder : Binder() {
     private fun onCallDisConnected(userJid: String) {
         CallLogger.callLog(TAG, " #callflow  disconnectCall called from: onCallDisConnected #1")
         // The call is torn down before the user's status is updated and broadcast.
-        disconnectCall(from = "onCallDisConnected")
+        disconnectCall(disconnectComingFrom = "onCallDisConnected")
         updateDisconnectedUserStatus(userJid)
         broadcastCallStatus(userJid, "Disconnected")
     }
@@ -2951,7 +2951,7 @@ inner class LocalBinder : Binder() {
         // On API 31 and later, TelephonyCallback is used and needs READ_PHONE_STATE. Without that
         // permission no call state listener is registered at all.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            if(isPermissionAllowed(this, Manifest.permission.READ_PHONE_STATE)) {
+            if(this.isPermissionAllowed(Manifest.permission.READ_PHONE_STATE)) {
                 telephonyCallback = object: TelephonyCallback(), TelephonyCallback.CallStateListener {
                     override fun onCallStateChanged(callState: Int) {
                         Logger.v(this.getTAG()," #avcall  #telephony  android12 registerTelephonyCallListener()")
@@ -3146,7 +3146,7 @@ inner class LocalBinder : Binder() {
             )
             Logger.d(this.getTAG()," #avcall  disconnectCall called from: onAudioFocusChanged")
             CallLogger.callTestingLog("disconnectCall called from: onAudioFocusChanged", true)
-            disconnectCall(reason = "handleRemoteHangUp")
+            disconnectCall(disconnectComingFrom = "handleRemoteHangUp")
             val callerId = GroupCallUtils.getLocalUserJid()
             broadcastCallActionMessage(callerId, "LOCAL_HANGUP")
         }
@@ -3803,7 +3803,7 @@ inner class LocalBinder : Binder() {
         callLog(TAG, " #callflow  disconnectCall called from onError : $message")
         // The call is disconnected first, and only then is Disconnected broadcast for the local
         // user.
-        disconnectCall(reason = "onError")
+        disconnectCall(disconnectComingFrom = "onError")
         broadcastCallStatus(GroupCallUtils.getLocalUserJid(), "Disconnected")
     }
 
@@ -3933,21 +3933,21 @@ inner class LocalBinder : Binder() {
         Logger.v(TAG, " #avcall   onCarbonCallAnswered: $jsonObject")
         // All three carbon events end the call the same way: they disconnect with true, then
         // broadcast LOCAL_HANGUP for the local user.
-        disconnectCall(true, reason = "onCarbonCallAnswered")
+        disconnectCall(true, disconnectComingFrom = "onCarbonCallAnswered")
         Logger.d(TAG, " #avcall  disconnectCall called from: onCarbonCallAnswered #1")
         broadcastCallActionMessage(GroupCallUtils.getLocalUserJid(), "LOCAL_HANGUP")
     }
 
     override fun onCarbonCallBusy(jsonObject: JSONObject?) {
         Logger.v(TAG, " #avcall   onCarbonCallBusy: $jsonObject ")
-        disconnectCall(true, reason = "onCarbonCallBusy")
+        disconnectCall(true, disconnectComingFrom = "onCarbonCallBusy")
         Logger.d(TAG, " #avcall  disconnectCall called from: onCarbonCallBusy #1")
         broadcastCallActionMessage(GroupCallUtils.getLocalUserJid(), "LOCAL_HANGUP")
     }
 
     override fun onCarbonCallEnded(jsonObject: JSONObject?, room: String?) {
         Logger.v(TAG, " #avcall   onCarbonCallEnded: $jsonObject room: $room")
-        disconnectCall(true, reason = "onCarbonCallEnded")
+        disconnectCall(true, disconnectComingFrom = "onCarbonCallEnded")
         Logger.d(TAG, " #avcall  disconnectCall called from: onCarbonCallEnded #1")
         broadcastCallActionMessage(GroupCallUtils.getLocalUserJid(), "LOCAL_HANGUP")
     }
@@ -4247,7 +4247,7 @@ inner class LocalBinder : Binder() {
                 this.getTAG(),
                 " #callflow  disconnectCall called from: onUserAvailable#1"
             )
-            disconnectCall(reason = "onUserAvailable")
+            disconnectCall(disconnectComingFrom = "onUserAvailable")
         } else if (canSendEngageDuringTelephonyCall()) {
             CallLogger.callLog(
                 this.getTAG(),
@@ -4269,7 +4269,7 @@ inner class LocalBinder : Binder() {
                 cancelIncomingCallNotification()
             }
             disconnectCall(
-                reason = "onUserAvailable -canSendEngageDuringTelephonyCall"
+                disconnectComingFrom = "onUserAvailable -canSendEngageDuringTelephonyCall"
             )
         } else if (!GroupCallUtils.isOnGoingVideoCall() && !GroupCallUtils.isOnGoingAudioCall() &&
             !CallManager.isOnTelephonyCall(this) && CallManager.checkWhetherUserInJoinCallClient()) {
@@ -4354,7 +4354,7 @@ inner class LocalBinder : Binder() {
                     this.getTAG(),
                     " #avcall  disconnectCall called from: onUserAvailable#2"
                 )
-                disconnectCall(reason = "onUserAvailable-canSendEngageDuringTelephonyCall")
+                disconnectCall(disconnectComingFrom = "onUserAvailable-canSendEngageDuringTelephonyCall")
             }
         }
     }

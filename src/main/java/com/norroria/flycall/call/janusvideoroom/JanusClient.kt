@@ -63,7 +63,7 @@ class JanusClient(val appContext: Context, listener: RtcListener, val socketIOUr
         const val TAG: String = "JanusClient"
     }
 
-    private var messagingClient: MessagingClient? = null
+    internal var messagingClient: MessagingClient? = null
     var isJoinInProgress: Boolean = false
     private var socketId : String? = null
     private var isSocketConnected : Boolean = false
@@ -71,7 +71,7 @@ class JanusClient(val appContext: Context, listener: RtcListener, val socketIOUr
      * Index into SlowLinkResolutionUtils.getSlowLinkResolutions(). 0 is the starting level, and
      * each step down increments it by one, up to size - 1.
      */
-    private var slowLinkResolutionType = 0
+    internal var slowLinkResolutionType = 0
     /**
      * Number of own slow_link events that arrived no more than 5000 ms after the previous one. It
      * is reset to 0 after every step down.
@@ -79,7 +79,7 @@ class JanusClient(val appContext: Context, listener: RtcListener, val socketIOUr
     private var slowLinkCount = 0
     private var lastSlowLinkTime: Long = 0L
     private var isRoomCreatedLocally : Boolean = false
-    private var peerConnectionClient: PeerConnectionClient? = null
+    internal var peerConnectionClient: PeerConnectionClient? = null
     private var videoBitrate: Int = CallManager.getMaxVideoBitrate()
     /**
      * Two slow links in a row, each within 5 s of the previous one, are needed before the
@@ -89,17 +89,17 @@ class JanusClient(val appContext: Context, listener: RtcListener, val socketIOUr
     /**
      * Milliseconds without a new own slow_link before slowLinkResetRunnable runs.
      */
-    private val slowLinkResetDelay = 10000L
+    internal val slowLinkResetDelay = 10000L
 
     // Steps the publisher resolution back up once no slow link arrived within the delay
-    private val slowLinkResetRunnable = Runnable {
+    internal val slowLinkResetRunnable = Runnable {
         LogMessage.d("Slow_link", "slow link timeout reached")
         CallLogger.callLog(TAG, " #callflow  slow link timeout reached")
         sendConfigureRequestBasedOnCurrentResolution()
     }
 
-    private var listener: RtcListener? = listener
-    private val janusWebSocketClient = JanusWebSocketClient(janusWebSocketUrl, callDirection, janusRoomId, currentUserJid, handler)
+    internal var listener: RtcListener? = listener
+    internal val janusWebSocketClient = JanusWebSocketClient(janusWebSocketUrl, callDirection, janusRoomId, currentUserJid, handler)
 
     /**
      * Fires only if the local user dropped while connected and the publisher's ICE did not
@@ -109,7 +109,7 @@ class JanusClient(val appContext: Context, listener: RtcListener, val socketIOUr
     private val reconnectionTimeOutRunnable = Runnable {
         Logger.d(TAG, " #avcall   #callflow  #reconnection  reconnectionTimeout runnable")
         LogMessage.d("ReconnectionTimeOutRunnable", "reconnectionTimeout runnable executed")
-        onLeaving(janusWebSocketClient.getPublisherHandleId())
+        onLeaving(janusWebSocketClient.publisherHandleId)
     }
     /**
      * CallManager returns seconds and Handler.postDelayed needs milliseconds; for example, a
@@ -1151,7 +1151,7 @@ class JanusClient(val appContext: Context, listener: RtcListener, val socketIOUr
     fun disableVideo() {
         Logger.d(TAG, "#callUI  #avcall   #joinCall   #websocket   #callswitch  disableVideo")
         CallLogger.callTestingLog(" #callflow  disableVideo ")
-        peerConnectionClient?.removeVideoTrack(janusWebSocketClient.getPublisherHandleId())
+        peerConnectionClient?.removeVideoTrack(janusWebSocketClient.publisherHandleId)
     }
 
     /**
@@ -1164,8 +1164,8 @@ class JanusClient(val appContext: Context, listener: RtcListener, val socketIOUr
 
     fun enableVideo() {
         Logger.d(TAG, "#callUI  #avcall   #joinCall   #websocket   #callswitch   #calldebug  enableVideo")
-        Logger.d(TAG, "#callUI  #avcall   #joinCall   #websocket   #callswitch   #calldebug  add video track for local user using publisher handleId ${janusWebSocketClient.getPublisherHandleId()}")
-        peerConnectionClient?.addVideoTrack(janusWebSocketClient.getPublisherHandleId())
+        Logger.d(TAG, "#callUI  #avcall   #joinCall   #websocket   #callswitch   #calldebug  add video track for local user using publisher handleId ${janusWebSocketClient.publisherHandleId}")
+        peerConnectionClient?.addVideoTrack(janusWebSocketClient.publisherHandleId)
     }
 
     fun exit() {
@@ -1278,7 +1278,7 @@ class JanusClient(val appContext: Context, listener: RtcListener, val socketIOUr
 
         // The publisher connecting proves the local path is back, so both the reconnection timeout
         // and the publisher retry are cancelled.
-        if (connection.handleId == janusWebSocketClient.getPublisherHandleId()) {
+        if (connection.handleId == janusWebSocketClient.publisherHandleId) {
             Logger.d(TAG, " #reconnection  removing reconnectionTimeOutRunnable ")
             CallLogger.callTestingLog("---------removing ReconnectionTimeOutRunnable executed----------------->")
             handler.removeCallbacks(reconnectionTimeOutRunnable)
@@ -1357,7 +1357,7 @@ class JanusClient(val appContext: Context, listener: RtcListener, val socketIOUr
             Logger.i(TAG, " #avcall   #joinCall   #websocket   #reconnection  skipping onIceFailed since $userJid is rejoined")
             return
         }
-        val publisherJid = janusWebSocketClient.getDisplay(janusWebSocketClient.getPublisherHandleId())
+        val publisherJid = janusWebSocketClient.getDisplay(janusWebSocketClient.publisherHandleId)
         Logger.i(TAG, " #avcall   #joinCall   #websocket   #reconnection  onIceFailed for publisherjid: $publisherJid")
     }
 
@@ -1453,14 +1453,17 @@ class JanusClient(val appContext: Context, listener: RtcListener, val socketIOUr
 
         try {
             val display = janusWebSocketClient.getDisplay(handleId)
-            CallAudioStatsChecking.onStatsChecking(reports, handleId, display) { userJid, networkState ->
-                when (networkState) {
-                    CallAudioStatsChecking.NetworkState.POOR -> listener?.onCallQualityChanged(userJid, ConnectionQuality.POOR)
-                    CallAudioStatsChecking.NetworkState.NORMAL -> listener?.onCallQualityChanged(userJid, ConnectionQuality.AVERAGE)
-                    CallAudioStatsChecking.NetworkState.GOOD -> listener?.onCallQualityChanged(userJid, ConnectionQuality.GOOD)
-                    else -> {}
+            CallAudioStatsChecking.onStatsChecking(reports, handleId, display, object : CallAudioStatsChecking.NetworkQualityCallback {
+                override fun onNetworkQualityEvaluated(handleId: BigInteger, networkState: CallAudioStatsChecking.NetworkState) {
+                    val userJid = janusWebSocketClient.getDisplay(handleId)
+                    when (networkState) {
+                        CallAudioStatsChecking.NetworkState.POOR -> listener?.onCallQualityChanged(userJid, ConnectionQuality.POOR)
+                        CallAudioStatsChecking.NetworkState.NORMAL -> listener?.onCallQualityChanged(userJid, ConnectionQuality.AVERAGE)
+                        CallAudioStatsChecking.NetworkState.GOOD -> listener?.onCallQualityChanged(userJid, ConnectionQuality.GOOD)
+                        else -> {}
+                    }
                 }
-            }
+            })
         } catch (exc: Exception) {
             CallLogger.callTestingLog("callAudioStatsChecking--->#audio #state Error $exc", true)
         }
@@ -1495,9 +1498,10 @@ class JanusClient(val appContext: Context, listener: RtcListener, val socketIOUr
     private fun onPublisherJoinedCallback(handleId: BigInteger) {
         CallLogger.callTestingLog("onPublisherJoinedCallback Initialized.. Room Id: $roomId handleId: $handleId")
         if (peerConnectionClient == null) {
-            peerConnectionClient = PeerConnectionClient(peerConnectionParameters, iceServers, this)
+            peerConnectionClient = PeerConnectionClient(peerConnectionParameters, iceServers, this, callMediaManager!!)
         }
-        peerConnectionClient?.createOfferForPublisher(handleId)
+        peerConnectionClient?.createPeerConnection(handleId)
+        peerConnectionClient?.createOffer(handleId, false)
     }
 
     override fun onPublisherRemoteJsep(handleId: BigInteger, jsep: JSONObject) {
@@ -1786,7 +1790,7 @@ class JanusClient(val appContext: Context, listener: RtcListener, val socketIOUr
             CallManager.getVideoWidthHeightAdjuster().getVideoWidthConstraint(CallManager.getCallConnectedUsersList().size +1),
             CallManager.getVideoWidthHeightAdjuster().getVideoHeightConstraint(CallManager.getCallConnectedUsersList().size +1))
         videoBitrate = newSlowLinkResolution.bitrate
-        janusWebSocketClient.sendConfigureRequest(janusWebSocketClient.getPublisherHandleId(), videoBitrate )
+        janusWebSocketClient.sendConfigureRequest(janusWebSocketClient.publisherHandleId, videoBitrate )
         changeCaptureFormat(newSlowLinkResolution.height, newSlowLinkResolution.width, newSlowLinkResolution.fps)
         Logger.i(TAG, " #avcall   #slowlink   #callconnectionquality  increasePublisherBitrateRunnable executed bitrate: ${newSlowLinkResolution.bitrate}, height: ${newSlowLinkResolution.height}, width: ${newSlowLinkResolution.width}, fps: ${newSlowLinkResolution.fps}")
     }
@@ -1902,12 +1906,12 @@ class JanusClient(val appContext: Context, listener: RtcListener, val socketIOUr
      */
     fun startVideoCapture() {
         try {
-            if (callMediaManager == null || !callMediaManager!!.isVideoCallEnabled()) {
+            if (callMediaManager == null || !callMediaManager!!.isVideoCallEnabled) {
                 CallLogger.callLog(TAG, " #callflow  startVideoCapture() looks like audio call!!")
                 return
             }
 
-            if (!isPermissionAllowed(appContext, Manifest.permission.CAMERA)) {
+            if (!appContext.isPermissionAllowed(Manifest.permission.CAMERA)) {
                 CallLogger.callLog(TAG, " #callflow  startVideoCapture() camera permission is not available")
                 return
             }
@@ -1927,6 +1931,10 @@ class JanusClient(val appContext: Context, listener: RtcListener, val socketIOUr
             CallLogger.callLog(TAG, " #callflow  exception while trying to startVideoCapture()")
             exc.printStackTrace()
         }
+    }
+
+    override fun onSwapVideoSource() {
+        switchCamera()
     }
 
     fun switchCamera() {

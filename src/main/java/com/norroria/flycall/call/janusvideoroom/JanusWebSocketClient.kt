@@ -31,7 +31,7 @@ import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
 
 class JanusWebSocketClient(val janusWebSocketUrl: String, var callDirection: String, var roomId: String,
-                           private val display: String, private val mHandler: Handler) {
+                           private val display: String, internal val mHandler: Handler) {
 
     var webSocket: WebSocket? = null
     /**
@@ -57,8 +57,8 @@ class JanusWebSocketClient(val janusWebSocketUrl: String, var callDirection: Str
      * Keyed by feed id, the publisher "id" that Janus sends and the value a "leaving" event names.
      */
     val subscriberHandles = ConcurrentHashMap<String, JanusHandle>()
-    private var listener: JanusRTCEventsListener? = null
-    private var retryCount = 0
+    internal var listener: JanusRTCEventsListener? = null
+    internal var retryCount = 0
     private var createSessionCalled = false
     /**
      * Pending requests keyed by transaction id. Entries leave only when a success, error or
@@ -70,15 +70,15 @@ class JanusWebSocketClient(val janusWebSocketUrl: String, var callDirection: Str
      * A single lazy instance is needed because Handler.removeCallbacks matches by identity. A new
      * Runnable each time could never be removed.
      */
-    internal val fireKeepAliveRunnable: Runnable by lazy { KeepAliveRunnableFactory(this) }
+    internal val fireKeepAliveRunnable: Runnable by lazy(KeepAliveRunnableFactory(this))
 
 
-    private val reconnecting = AtomicBoolean(false)
+    internal val reconnecting = AtomicBoolean(false)
 
     /**
      * Held once for the same reason, so close() and onOpen can cancel what was posted.
      */
-    private val reconnectionRunnable = JanusReconnectTask(this)
+    internal val reconnectionRunnable = JanusReconnectTask(this, 0)
 
     private val webSocketListener: WebSocketListener = object : WebSocketListener() {
         // Binary frames are ignored. Janus replies are handled as text JSON only.

@@ -6,13 +6,13 @@ package com.norroria.flycall.call.janusvideoroom
 class KeepAliveRunnableFactory(val client : JanusWebSocketClient) : () -> Runnable {
     companion object {
         /**
-         * Sends one keepalive, then queues client.fireKeepAlive to run again.
+         * Sends one keepalive, then queues client.fireKeepAliveRunnable to run again.
          */
         fun sendKeepAlive(client: JanusWebSocketClient) {
             client.sendToWebSocketServer(Janus.keepAlive(client.sessionId))
             // 15000 ms is 15 seconds. Each run reschedules itself, so keepalives continue until
             // the handler's callbacks are removed.
-            client.handler.postDelayed(client.fireKeepAlive, 15000)
+            client.mHandler.postDelayed(client.fireKeepAliveRunnable, 15000)
         }
     }
     override fun invoke(): Runnable {

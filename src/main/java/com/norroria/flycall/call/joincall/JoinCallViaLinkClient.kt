@@ -34,14 +34,14 @@ import org.json.JSONObject
 class JoinCallViaLinkClient {
 
     private val callMediaManager: CallMediaManager = CallMediaManager.getInstance()
-    private var roomId: String? = null
-    private var messagingClient: MessagingClient? = null
-    private var joinCallListener: JoinCallListener? = null
-    private var callType: String = "call"
+    internal var roomId: String? = null
+    internal var messagingClient: MessagingClient? = null
+    internal var joinCallListener: JoinCallListener? = null
+    internal var callType: String = "call"
     private val userList = ArrayList<String>()
     private val appContext = CallManager.applicationContext
     private var roomSubscribed = false
-    private var subscribeRoomRequestSent = false
+    internal var subscribeRoomRequestSent = false
     private var subscribeRequest: SubscribeCallRequestModel? = null
 
     /**
@@ -283,11 +283,11 @@ class JoinCallViaLinkClient {
     /**
      * Listeners get a copy, so later changes to userList do not alter a list already handed out.
      */
-    private fun getUserList(): ArrayList<String> {
+    internal fun getUserList(): ArrayList<String> {
         return ArrayList(userList)
     }
 
-    private fun subscribeRoomWithSignalServer() {
+    internal fun subscribeRoomWithSignalServer() {
         Logger.d(
             TAG,
             " #avcall   #joinCall   messagingClient subscribeRoom subscribeRoomRequestSent:$subscribeRoomRequestSent "
@@ -430,7 +430,7 @@ class JoinCallViaLinkClient {
                 TAG,
                 " #joinCall  removed User: $jid "
             )
-            runOnUiThread(UserRemovedNotifier(this@JoinCallViaLinkClient))
+            runOnUiThread(UserListUpdateNotifier(this@JoinCallViaLinkClient))
         }
     }
 
@@ -518,7 +518,7 @@ class JoinCallViaLinkClient {
             )
             callMediaManager.setVideoEnabled(true)
 
-            runOnUiThread(LocalTrackNotifier(this@JoinCallViaLinkClient, videoTrack))
+            videoTrack?.let { runOnUiThread(LocalTrackNotifier(this@JoinCallViaLinkClient, it)) }
         } else {
             Logger.e(
                 TAG,
@@ -562,9 +562,9 @@ class JoinCallViaLinkClient {
 
         // The fetch gets both this client and the action listener, so its result can be reported
         // back through either of them.
-        coroutineScope.launch(
-            block = FetchRoomDetailsCoroutine(callLink, this@JoinCallViaLinkClient, actionListener)
-        )
+        coroutineScope.launch {
+            fetchRoomDetailsCoroutine(callLink, this@JoinCallViaLinkClient, actionListener)
+        }
     }
 
     companion object {

@@ -35,6 +35,6 @@ internal class SocketConnectedHandler(
      * Bound to this instance, so the delayed retry targets the same client.
      */
     private fun onSocketConnected() {
-        client.handleSocketConnectedToSignalServer()
+        handleSocketConnected()
     }
 }

@@ -22,7 +22,7 @@ internal object CallEventsManager {
     private var callActionListener: CallActionListener? = null
     private var callUiListener: CallUiListener? = null
     private var connectionQualityListener: ConnectionQualityListener? = null
-    private var joinCallActionListener: JoinCallActionListener? = null
+    internal var joinCallActionListener: JoinCallActionListener? = null
 
     fun setupListener(callEventsListener: CallEventsListener) {
         eventsListener = callEventsListener

@@ -33,7 +33,7 @@ object CallLocalMediaManager {
     private var videoCaptureStopped = false
     private var isCurrentCameraFrontFacing = true
 
-    private var cameraEnumerator: Camera2Enumerator? = null
+    internal var cameraEnumerator: Camera2Enumerator? = null
 
     /**
      * Lazy values are worked out once, on first access, from whatever cameraEnumerator holds at

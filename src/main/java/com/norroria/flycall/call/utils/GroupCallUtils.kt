@@ -29,7 +29,7 @@ object GroupCallUtils {
     private var callDirection: String? = null
     const val ACTION_PHONE_CALL_STATE_CHANGED = "call.action.PHONE_CALL_STATE_CHANGED"
     private var engagedCallType: String? = null
-    private var roomId: String? = ""
+    internal var roomId: String? = ""
     private var groupId: String? = ""
     private var invitedUsersList: ArrayList<String>? = null
     private var outgoingInvitedUsersList: ArrayList<String>? = null
@@ -73,7 +73,7 @@ object GroupCallUtils {
     private var closeListener: CloseListener? = null
     private var isCurrentUserConnectedToSignalServer = false
     private var isCurrentUserConnectedToJanusServer = false
-    private var localUserInReconnectionState = false
+    internal var localUserInReconnectionState = false
     private var localUserConnectedFirst = false
 
     /**
@@ -89,10 +89,10 @@ object GroupCallUtils {
     /**
      * To control the Video and Audio
      */
-    private var isAudioMuted = false
+    internal var isAudioMuted = false
     private var isVideoMuted = false
 
-    private var localUserSocketId: String? = null
+    internal var localUserSocketId: String? = null
     private var localUserOldSocketId: String? = null
     /**
      * Current user Jid cached for the call session
@@ -107,7 +107,7 @@ object GroupCallUtils {
     private val userNameMap = ConcurrentHashMap<String, String>(8)
     private val reconnectingUsersList = ArrayList<String>()
     private var currentUserConnectionQuality = ConnectionQuality.GOOD
-    private var callMetaData: Array<CallMetaData>? = arrayOf()
+    internal var callMetaData: Array<CallMetaData>? = arrayOf()
 
     /**
      * Number of "closed" notifications after which the close listener is notified

@@ -6,7 +6,11 @@ import android.widget.Toast
 import com.google.gson.JsonArray
 import com.google.gson.JsonNull
 import com.google.gson.JsonObject
+import app.calls.control.CallLogFetchCallback
 import com.norroria.TAG
+import com.norroria.addData
+import com.norroria.flycommons.FlyCallback
+import com.norroria.flycommons.exception.FlyException
 import com.norroria.api.ChatManager
 import com.norroria.api.FlyCore
 import com.norroria.api.contacts.ContactManager
@@ -102,15 +106,15 @@ object CallLogManager : BaseCallLogManager() {
         scope.launch {
             val jsonObject = JsonObject()
             // When offline, the request is never sent and the listener is never called.
-            if (!CallManager.applicationContext.isInternetAvailable()) {
+            if (!isInternetAvailable(CallManager.applicationContext)) {
                 showNetworkError()
                 return@launch
             }
 
             val response1 = clearCallLogApiCall(apiCalls, jsonObject)
             if (response1.isSuccessful) {
-                val callLogResponse = response1.body() as? CallLogResponse
-                val status = callLogResponse?.status
+                val callLogResponse = response1.body()
+                val status = callLogResponse?.status?.toString()
                 // HTTP success alone is not enough; the body's status must be the string "200".
                 if ("200" == status) {
                     // The caller's listener runs first, then the registered listener, and only
@@ -132,15 +136,15 @@ object CallLogManager : BaseCallLogManager() {
         LogMessage.d(TAG," #avcall   #callLog   clearCallLog().." )
         scope.launch {
             val jsonObject = JsonObject()
-            if (!CallManager.applicationContext.isInternetAvailable()) {
+            if (!isInternetAvailable(CallManager.applicationContext)) {
                 showNetworkError()
                 return@launch
             }
 
             val response = clearCallLogApiCall(callLogApi, jsonObject)
             if (response.isSuccessful) {
-                val callLogResponse = response.body() as? CallLogResponse
-                val status = callLogResponse?.status
+                val callLogResponse = response.body()
+                val status = callLogResponse?.status?.toString()
                 if ("200" == status) {
                     callLogListener.onActionSuccess()
                     callLogsListener?.onCallLogsDeleted(true, ArrayList())
@@ -171,8 +175,8 @@ object CallLogManager : BaseCallLogManager() {
 
             val response= deleteCallLogsApiCall(apiCalls, jsonObject)
             if (response.isSuccessful) {
-                val callLogResponse = response.body() as? CallLogResponse
-                val status = callLogResponse?.status
+                val callLogResponse = response.body()
+                val status = callLogResponse?.status?.toString()
                 // Both listeners run before the local rows are deleted.
                 if ("200" == status) {
                     callLogListener.onActionSuccess()
@@ -199,8 +203,8 @@ object CallLogManager : BaseCallLogManager() {
             }
             val response= deleteCallLogsApiCall(callLogApi,jsonObject)
             if (response.isSuccessful) {
-                val callLogResponse = response.body() as? CallLogResponse
-                val status = callLogResponse?.status
+                val callLogResponse = response.body()
+                val status = callLogResponse?.status?.toString()
                 if ("200" == status) {
                     callLogListener.onActionSuccess()
                     callLogsListener?.onCallLogsDeleted(false, ArrayList(callId))
@@ -250,8 +254,8 @@ object CallLogManager : BaseCallLogManager() {
                 }
                 val response= deleteCallLogsApiCall(apiCalls, jsonObject )
                 if (response.isSuccessful) {
-                    val callLogResponse = response.body() as? CallLogResponse
-                    val status = callLogResponse?.status
+                    val callLogResponse = response.body()
+                    val status = callLogResponse?.status?.toString()
                     if ("200" == status) {
                         Logger.d(TAG," #avcall   #callLog   #UPLOAD_UNSYNC_CALL_LOGS   onSuccess()")
                     } else {
@@ -292,8 +296,8 @@ object CallLogManager : BaseCallLogManager() {
                 jsonObject.addProperty(PARAM_STATUS,STATUS_DELETE)
                 val response = deleteCallLogsApiCall(callLogApi,jsonObject)
                 if (response.isSuccessful) {
-                    val callLogResponse = response.body() as? CallLogResponse
-                    val status = callLogResponse?.status
+                    val callLogResponse = response.body()
+                    val status = callLogResponse?.status?.toString()
                     if ("200" == status) {
                         Logger.d(TAG," #avcall   #callLog   #UPLOAD_UNSYNC_CALL_LOGS   onSuccess()")
                     } else {
@@ -314,7 +318,7 @@ object CallLogManager : BaseCallLogManager() {
         // for every item.
         val currentUserJid = CallManager.getCurrentUserId()
 
-        if(!CallManager.applicationContext.isInternetAvailable()) {
+        if(!isInternetAvailable(CallManager.applicationContext)) {
             showNetworkError()
             return
         }
@@ -350,6 +354,27 @@ object CallLogManager : BaseCallLogManager() {
             serverError()
         }
 
+    }
+
+    /**
+     * Fetches one page (20 logs) of the call history from the server. CallLogFetchCallback stores
+     * the page and answers [listener] with the stored page and the server's page count.
+     */
+    suspend fun fetchCallLogsFromServer(pageNumber: Int, listener: FlyCallback, data: HashMap<String, Any>) {
+        val callback = CallLogFetchCallback(pageNumber, listener, data)
+        val result = HashMap<String, Any>()
+        try {
+            val response = callLogApi.getCallLog(0L, pageNumber, 20)
+            val callLogResponse = response.body()
+            if (response.isSuccessful && callLogResponse != null && "200" == callLogResponse.status) {
+                result.addData(callLogResponse)
+                runOnUiThread { callback.flyResponse(true, null, result) }
+            } else {
+                runOnUiThread { callback.flyResponse(false, FlyException(response.message(), response.code()), result) }
+            }
+        } catch (e: Exception) {
+            runOnUiThread { callback.flyResponse(false, FlyException(e, 500), result) }
+        }
     }
 
     private fun checkAndGetCallMetaDataString(callLogDataItem: CallLogDataItem): String {
@@ -532,7 +557,7 @@ object CallLogManager : BaseCallLogManager() {
         if (isFromInitialDataFetch) {
             if(callState == 0) {
                 val callMetaData = CallMetaDataUtils.convertMetaDataStringToArray(callLogDataItem.callMetaDataFromApiResponse.toString())
-                val missedCallListener = CallManager.missedCallListener
+                val missedCallListener = CallManager.getMissedCallListener()
                 // callMode "onetoone" is reported as a one-to-one call; fromUser and callType must
                 // be non-null or this throws.
                 missedCallListener?.onMissedCall(callLogDataItem.callMode == "onetoone", callLogDataItem.fromUser!!, callLogDataItem.groupId, callLogDataItem.callType!!, GroupCallUtils.getUserListFromString(callLogDataItem.userList), callMetaData)
@@ -596,7 +621,7 @@ object CallLogManager : BaseCallLogManager() {
                     val metaDataString = CallMetaDataUtils.convertMetaDataStringToArray(
                         callLogDataItem.callMetaDataFromApiResponse.toString()
                     )
-                    val missedCallListener = CallManager.missedCallListener
+                    val missedCallListener = CallManager.getMissedCallListener()
                     missedCallListener?.onMissedCall(callLogDataItem.callMode == "onetoone", callerId, callLogDataItem.groupId, callLogDataItem.callType!!, GroupCallUtils.getUserListFromString(callLogDataItem.userList),metaDataString )
                     CallLogger.callLog("CALL_LOG"," #callLog  #processCallLog Missed call notification triggered-->")
                 }
@@ -649,7 +674,7 @@ object CallLogManager : BaseCallLogManager() {
     /**
      * The toast is shown on the UI thread, because this is called from background coroutines.
      */
-    private suspend fun showNetworkError() {
+    internal suspend fun showNetworkError() {
         runOnUiThread {
             Toast.makeText(
                 CallManager.applicationContext,

@@ -976,15 +976,15 @@ object CallManager{
      */
     private fun handleCallPermissionsNotGranted( listener: CallActionListener) {
         when {
-            !isPermissionAllowed(applicationContext, Manifest.permission.RECORD_AUDIO) -> {
+            !applicationContext.isPermissionAllowed(Manifest.permission.RECORD_AUDIO) -> {
                 val errorMessageAudio = getString(R.string.fly_info_permission_not_granted).format(Manifest.permission.RECORD_AUDIO)
                 sendCallActionMessage(errorMessageAudio, false, 100606, false, listener)
             }
-            !isPermissionAllowed(applicationContext, Manifest.permission.READ_PHONE_STATE) -> {
+            !applicationContext.isPermissionAllowed(Manifest.permission.READ_PHONE_STATE) -> {
                 val errorMessageAudio = getString(R.string.fly_error_call_permissions_not_granted_listener).format(Manifest.permission.READ_PHONE_STATE)
                 sendCallActionMessage(errorMessageAudio, false, 100510, false, listener)
             }
-            !isPermissionAllowed(applicationContext, Manifest.permission.CAMERA) -> {
+            !applicationContext.isPermissionAllowed(Manifest.permission.CAMERA) -> {
                 val errorMessageVideo = getString(R.string.fly_info_permission_not_granted).format(Manifest.permission.CAMERA)
                 sendCallActionMessage(errorMessageVideo, false, 100607, false, listener)
             }
@@ -1264,9 +1264,9 @@ object CallManager{
     fun isVideoCallPermissionsGranted(skipBlueToothPermission : Boolean = true): Boolean {
         Logger.v(TAG, " #avcall   isVideoCallPermissionsGranted()")
         // Bluetooth is required only when skipBlueToothPermission is false. The default skips it.
-        return (isPermissionAllowed(applicationContext, Manifest.permission.RECORD_AUDIO)
-                && isPermissionAllowed(applicationContext, Manifest.permission.CAMERA)
-                && isPermissionAllowed(applicationContext, Manifest.permission.READ_PHONE_STATE)
+        return (applicationContext.isPermissionAllowed(Manifest.permission.RECORD_AUDIO)
+                && applicationContext.isPermissionAllowed(Manifest.permission.CAMERA)
+                && applicationContext.isPermissionAllowed(Manifest.permission.READ_PHONE_STATE)
                 && (skipBlueToothPermission || isBluetoothPermissionsGranted()))
     }
 
@@ -1277,8 +1277,8 @@ object CallManager{
     fun isAudioCallPermissionsGranted(skipBlueToothPermission : Boolean = true): Boolean{
         Logger.v(TAG, " #avcall   isAudioCallPermissionsGranted()")
         // Audio calls need microphone and phone-state permissions, but not the camera.
-        return (isPermissionAllowed(applicationContext, Manifest.permission.RECORD_AUDIO)
-                && isPermissionAllowed(applicationContext, Manifest.permission.READ_PHONE_STATE)
+        return (applicationContext.isPermissionAllowed(Manifest.permission.RECORD_AUDIO)
+                && applicationContext.isPermissionAllowed(Manifest.permission.READ_PHONE_STATE)
                 && (skipBlueToothPermission || isBluetoothPermissionsGranted()))
     }
 
@@ -1289,7 +1289,7 @@ object CallManager{
         Logger.v(TAG, " #avcall   isNotification PermissionsGranted()")
         // POST_NOTIFICATIONS is a runtime permission only from Android 13 (TIRAMISU). Older
         // versions always report true.
-        return Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || isPermissionAllowed(applicationContext, Manifest.permission.POST_NOTIFICATIONS)
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || applicationContext.isPermissionAllowed(Manifest.permission.POST_NOTIFICATIONS)
     }
 
     /**
@@ -1301,7 +1301,7 @@ object CallManager{
         // BLUETOOTH_CONNECT exists only from Android 12 (S). Earlier versions treat Bluetooth
         // access as granted.
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            isPermissionAllowed(applicationContext, Manifest.permission.BLUETOOTH_CONNECT)
+            applicationContext.isPermissionAllowed(Manifest.permission.BLUETOOTH_CONNECT)
         } else {
             true
         }
@@ -1319,7 +1319,7 @@ object CallManager{
         // From Android 12, reading callState needs READ_PHONE_STATE. Without that permission this
         // returns false rather than letting the call fail.
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S){
-            if (isPermissionAllowed(applicationContext, Manifest.permission.READ_PHONE_STATE)){
+            if (applicationContext.isPermissionAllowed(Manifest.permission.READ_PHONE_STATE)){
                 (telephonyManager.callState == TelephonyManager.CALL_STATE_OFFHOOK
                         || telephonyManager.callState == TelephonyManager.CALL_STATE_RINGING)
             } else {
@@ -1527,7 +1527,7 @@ object CallManager{
         Logger.d(TAG, " #avcall   #callswitch   #joinCall  acceptVideoCallSwitchRequest() ")
         // A missing camera permission throws before any response is sent. The pending request then
         // stays unanswered.
-        if (!isPermissionAllowed(applicationContext, Manifest.permission.CAMERA)) {
+        if (!applicationContext.isPermissionAllowed(Manifest.permission.CAMERA)) {
             Logger.e(TAG, " #avcall   #callswitch  Camera permission is not granted")
             throw RuntimeException("Camera permission is not granted")
         }
@@ -1797,13 +1797,13 @@ object CallManager{
             }
 
             val callLogArrayList = callLogList.subList(from, to)
-            addData(data, callLogArrayList)
-            addParams(data, totalPageServer, "total_pages")
+            data.addData(callLogArrayList)
+            data.addParams(totalPageServer, "total_pages")
             runOnUiThread { listener.flyResponse(true, null, data) }
         } else {
             val callLogArrayList = ArrayList<Any>()
-            addData(data, callLogArrayList)
-            addParams(data, totalPageServer, "total_pages")
+            data.addData(callLogArrayList)
+            data.addParams(totalPageServer, "total_pages")
             runOnUiThread { listener.flyResponse(true, null, data) }
         }
 

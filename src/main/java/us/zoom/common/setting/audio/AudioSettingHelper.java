@@ -10,11 +10,10 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.google.android.gms.internal.mlkit_common.a;
-
 import us.zoom.libtools.ZmBaseApplication;
 import us.zoom.libtools.utils.ZmDeviceUtils;
 import us.zoom.libtools.utils.ZmOsUtils;
+import us.zoom.proguard.ErrorReporter;
 import us.zoom.proguard.Logger2;
 import us.zoom.proguard.StringUtils;
 import us.zoom.proguard.PermissionHelper;
@@ -333,7 +332,7 @@ public class AudioSettingHelper {
     public boolean startRecord(Context context) {
         if (!PermissionHelper.hasRecordAudioPermission(context)) {
             if (AccountManagerProvider.getInstance().isDebugEnabled()) {
-                a.w("the method stopRecord called but RECORD_AUDIO haven't granted");
+                ErrorReporter.reportMessage("the method stopRecord called but RECORD_AUDIO haven't granted");
             }
             return false;
         }

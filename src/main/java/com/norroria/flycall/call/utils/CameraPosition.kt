@@ -1,0 +1,9 @@
+package com.norroria.flycall.call.utils
+
+/**
+ * Which camera feeds the local video.
+ */
+enum class CameraPosition {
+    FrontCamera,
+    BackCamera
+}
