@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.coroutineScope
-import coroutines.CoroutineLauncher
+import kotlinx.coroutines.launch
 import orientation.Orientation2
 import pip2.PipController
 import us.zoom.proguard.Logger2
@@ -107,9 +107,9 @@ class PipFloatingWindow(
         // The collectors run in the window's lifecycle scope, so they are cancelled when that
         // lifecycle is destroyed.
         val scope: LifecycleCoroutineScope = lifecycle.coroutineScope
-        CoroutineLauncher.launch(scope, null, null, BigTextContent(this, null), 3)
-        CoroutineLauncher.launch(scope, null, null, PipEventCollector(this, null), 3)
-        CoroutineLauncher.launch(scope, null, null, PipUpdateCollector(this, null), 3)
+        scope.launch(block = BigTextContent(this, null))
+        scope.launch(block = PipEventCollector(this, null))
+        scope.launch(block = PipUpdateCollector(this, null))
     }
 
     override fun onRelease() {

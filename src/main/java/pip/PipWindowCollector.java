@@ -16,13 +16,13 @@ import us.zoom.proguard.uu3;
 import us.zoom.uicommon.widget.view.AbsFloatingWindow;
 import us.zoom.videomeetings.R;
 
-import ya.A_2;
+import kotlin.Unit;
 
 /**
  * One collector type serves three flows. Kind 0 expects an av3 value, kind 1 a uu3 value, and any
  * other kind a Boolean. A value of the wrong type fails its cast with ClassCastException.
  */
-public final class PipWindowCollector implements hc.h {
+public final class PipWindowCollector implements kotlinx.coroutines.flow.FlowCollector {
     public final int kind;
     public final PipFloatingWindow window;
 
@@ -32,7 +32,7 @@ public final class PipWindowCollector implements hc.h {
     }
 
     @Override
-    public final Object emit(Object value, Ca.f continuation) {
+    public final Object emit(Object value, kotlin.coroutines.Continuation continuation) {
         switch (kind) {
             case 0: {
                 av3 layerState = (av3) value;
@@ -65,7 +65,7 @@ public final class PipWindowCollector implements hc.h {
                 if (coverIcon != null) {
                     coverIcon.setVisibility(layerState.g() ? View.VISIBLE : View.GONE);
                 }
-                return A_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 uu3 panelState = (uu3) value;
@@ -143,7 +143,7 @@ public final class PipWindowCollector implements hc.h {
                             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     hintView.setText(builder);
                 }
-                return A_2.a;
+                return Unit.INSTANCE;
             }
             default:
                 // Only true triggers the call. False is ignored. A null value would throw
@@ -151,7 +151,7 @@ public final class PipWindowCollector implements hc.h {
                 if ((Boolean) value) {
                     AbsFloatingWindow.a(window, null, 1, null);
                 }
-                return A_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -225,8 +225,6 @@ class CallController : MethodChannel.MethodCallHandler, CallEventsListener, Call
         /** The method channel of the call methods. */
         const val CHANNEL = "contus.ixvodor/FlutterCallMethods"
 
-        private val mainHandler = Handler(Looper.getMainLooper())
-
         /** Tells Dart about a change of the local user's own media, e.g. LOCAL_VIDEO_MUTE. */
         @JvmStatic
         fun sendEvent(muteEvent: String) {
@@ -237,7 +235,7 @@ class CallController : MethodChannel.MethodCallHandler, CallEventsListener, Call
         }
 
         private fun post(payload: JSONObject, type: Int) {
-            mainHandler.post(CallEventDispatcher(payload, type))
+            Handler(Looper.getMainLooper()).post(CallEventDispatcher(payload, type))
         }
     }
 }

@@ -90,8 +90,32 @@ public final class DisplayUtils {
     }
 
     /** Scales a dp size to px for the current display. */
-    public static float scaleSize(float dp) {
-        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, metrics(null));
+    public static int scaleSize(float dp) {
+        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, metrics(null)));
+    }
+
+    public static int dip2px(@Nullable Context context, int dp) {
+        return dip2px(context, (float) dp);
+    }
+
+    public static int dip2px(int dp) {
+        return dip2px(null, (float) dp);
+    }
+
+    public static int dp2px(int dp) {
+        return dip2px(null, (float) dp);
+    }
+
+    public static int dipToPx(int dp) {
+        return dip2px(null, (float) dp);
+    }
+
+    public static int dpToPx(@Nullable Context context, int dp) {
+        return dip2px(context, (float) dp);
+    }
+
+    public static int dpToPx(int dp) {
+        return dip2px(null, (float) dp);
     }
 
     // ---------------------------------------------------------------- display size

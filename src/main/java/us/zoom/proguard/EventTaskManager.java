@@ -93,6 +93,14 @@ public class EventTaskManager {
         push(task);
     }
 
+    public void addTask(@Nullable String name, @NonNull EventTask task) {
+        push(name, task);
+    }
+
+    public void enqueue(@Nullable String name, @NonNull EventTask task) {
+        push(name, task);
+    }
+
     public void pushEvent(@NonNull EventTask task) {
         push(task);
     }

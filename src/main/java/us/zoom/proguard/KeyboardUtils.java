@@ -59,6 +59,10 @@ public final class KeyboardUtils {
         hideSoftKeyboard(context, view);
     }
 
+    public static void hideKeyboard(@Nullable Activity activity) {
+        hideSoftKeyboard(activity);
+    }
+
     public static void hideKeyboard(@Nullable View view) {
         hideSoftKeyboard(view);
     }

@@ -114,6 +114,22 @@ public final class ToastUtils {
         showRes(resId, Toast.LENGTH_SHORT);
     }
 
+    public static void show(@StringRes int resId) {
+        showRes(resId, Toast.LENGTH_SHORT);
+    }
+
+    public static void show(@StringRes int resId, int duration) {
+        showRes(resId, duration);
+    }
+
+    public static void showToast(@StringRes int resId) {
+        showRes(resId, Toast.LENGTH_SHORT);
+    }
+
+    public static void showToast(@StringRes int resId, int duration) {
+        showRes(resId, duration);
+    }
+
     public static void a(@StringRes int resId) {
         showRes(resId, Toast.LENGTH_SHORT);
     }

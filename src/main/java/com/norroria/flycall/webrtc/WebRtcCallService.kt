@@ -71,7 +71,9 @@ import com.norroria.flycall.call.janusvideoroom.JanusJsonErrorLogger
 import com.norroria.flydatabase.FlyDatabaseManager
 import com.norroria.api.ChatManager
 import com.norroria.flycall.webrtc.models.IncomingCallIntentData
-import coroutines.CoroutineLauncher
+import kotlinx.coroutines.launch
+import com.norroria.flycall.webrtc.CallLogger.callLog
+import com.norroria.flycall.webrtc.CallLogger.callTestingLog
 import android.widget.Toast
 import com.norroria.isInternetAvailable
 import com.norroria.flycall.webrtc.api.WebRtcUtils
@@ -578,7 +580,7 @@ open class WebRtcCallService : Service(), RtcListener {
     private var powerManager: PowerManager? = null
 
     private val outgoingCallRunnable = Runnable {
-        CallLogger.callTestingLog("outgoingCallRunnable executed isCallAttended: ${GroupCallUtils.isCallAttended()} isCallConnected: ${GroupCallUtils.isCallConnected()} connectedUserListSize : ${GroupCallUtils.callConnectedUsersList.size}")
+        CallLogger.callTestingLog("outgoingCallRunnable executed isCallAttended: ${GroupCallUtils.isCallAttended()} isCallConnected: ${GroupCallUtils.isCallConnected()} connectedUserListSize : ${GroupCallUtils.getCallConnectedUsersList().size}")
         when {
             // Branch order matters. An attended but unconnected call only drops timed-out users.
             // An unconnected call gets the full timeout teardown. A connected call with nobody
@@ -627,7 +629,7 @@ open class WebRtcCallService : Service(), RtcListener {
                 }
             }
 
-            GroupCallUtils.callConnectedUsersList.isEmpty() -> {
+            GroupCallUtils.getCallConnectedUsersList().isEmpty() -> {
                 CallLogger.callLog(TAG, " #callflow  disconnectCall called from: outgoingCallRunnable #3")
                 CallLogger.callTestingLog("outgoingcallRunnable call disconnected: ACTION_REMOTE_HANGUP", true)
                 disconnectCall(disconnectComingFrom = "outgoingRunnable")
@@ -653,7 +655,7 @@ open class WebRtcCallService : Service(), RtcListener {
      */
     private val inviteCallRunnable = Runnable {
         if (!GroupCallUtils.isCallLinkBehaviourMeet() &&
-            (!GroupCallUtils.isCallConnected() || GroupCallUtils.callConnectedUsersList.isEmpty())
+            (!GroupCallUtils.isCallConnected() || GroupCallUtils.getCallConnectedUsersList().isEmpty())
         ) {
             CallLogger.callLog(TAG, " #callflow  disconnectCall called from: inviteCallRunnable #1")
             disconnectCall(disconnectComingFrom = "inviteCallRunnable")
@@ -686,7 +688,7 @@ open class WebRtcCallService : Service(), RtcListener {
             createMissedCallNotification(
                 callInitiatorUserJid,
                 GroupCallUtils.getGroupId(),
-                GroupCallUtils.callUsersList,
+                GroupCallUtils.getCallUsersList(),
                 GroupCallUtils.getCallMode(),
                 GroupCallUtils.getCallType(),
                 GroupCallUtils.getRoomId(),
@@ -717,7 +719,7 @@ open class WebRtcCallService : Service(), RtcListener {
 
     private val incomingCallRunnable = Runnable { incomingCallRunnable(this) }
 
-    private var mediaSession: android.support.v4.media.session.x? = null
+    private var mediaSession: MediaSessionCompat? = null
     /**
      * Coroutines run on IO. The handler only logs failures from coroutines it is attached to.
      */
@@ -934,10 +936,8 @@ open class WebRtcCallService : Service(), RtcListener {
         // Video is also marked muted so the state reads consistently as audio-only.
         GroupCallUtils.setVideoMuted(true)
         GroupCallUtils.setCallType("audio")
-        runOnUiThread {
-            // Audio is routed to the earpiece, which is why proximity screen-off is enabled next.
-            CallAudioManager.getInstance(applicationContext).setAudioCallEarpiece()
-        }
+        // Audio is routed to the earpiece, which is why proximity screen-off is enabled next.
+        runOnUiThread(SetEarpieceAudioLambda(this))
         enableProximityScreenOff()
         broadcastCallActionMessage(GroupCallUtils.getLocalUserJid(), "CHANGE_TO_AUDIO_CALL")
     }
@@ -946,7 +946,7 @@ open class WebRtcCallService : Service(), RtcListener {
         if (client != null) {
             // The +1 counts the local user, who is not in the connected list. With 3 remote users,
             // the constraints are asked for 4.
-            val connectedUsersCount = GroupCallUtils.callConnectedUsersList.size + 1
+            val connectedUsersCount = GroupCallUtils.getCallConnectedUsersList().size + 1
             Logger.d(getTAG()," #avcall  changeVideoConstraints() for users: $connectedUsersCount")
             LogMessage.d("Call_Quality","changeVideoConstraints() for users: $connectedUsersCount")
             client!!.changeCaptureFormat(
@@ -1107,7 +1107,7 @@ inner class LocalBinder : Binder() {
         callMode: String,
         callType: String?,
         roomId: String?,
-        callerDevice: String, missedCallMetaData: String?=""
+        callerDevice: String?, missedCallMetaData: String?=""
     ) {
         var missedCallUserJid = userJid
 
@@ -1123,7 +1123,7 @@ inner class LocalBinder : Binder() {
                 if (callLog != null) {
                     // A log already marked for display means this room was handled, so no second
                     // missed call is inserted or reported.
-                    if (callLog.isDisplay()) {
+                    if (callLog.isDisplay) {
                         Logger.i(
                             getTAG(),
                             " #avcall  call log no need to show push::room id->$roomId"
@@ -1151,8 +1151,8 @@ inner class LocalBinder : Binder() {
                     callerDevice, missedCallMetaData
                 )
                 CallManager.getMissedCallListener()?.onMissedCall(
-                    isTypingTrayHide = userList.size < 2,
-                    userId = missedCallUserJid,
+                    isOneToOneCall = userList.size < 2,
+                    userJid = missedCallUserJid,
                     callType = callType!!,
                     groupId = groupId,
                     userList = userList,
@@ -1191,7 +1191,7 @@ inner class LocalBinder : Binder() {
         }
     }
 
-    private fun checkRoomIdAndSendEngage(extraCallType: String?, extraUserJid: String?, extraCallStatusMessage: String?, extraRoomId: String?, extraCallMode: String?, extraUsers: ArrayList<String?>?, groupId: String?, extraCallMetaData: String?) {
+    private fun checkRoomIdAndSendEngage(extraCallType: String, extraUserJid: String, extraCallStatusMessage: String, extraRoomId: String, extraCallMode: String, extraUsers: ArrayList<String>, groupId: String, extraCallMetaData: String?) {
         CallLogger.callLog(
             getTAG(),
             " #callflow  #incoming checkRoomIdAndSendEngage extraRoomId:${extraRoomId} roomId:${GroupCallUtils.getRoomId()}"
@@ -1261,14 +1261,14 @@ inner class LocalBinder : Binder() {
             // A connected call gets an end time on its log; a call that never connected only has
             // its log marked for display, with carbon state passed through.
             if (GroupCallUtils.isCallConnected()) {
-                CallLogUtils.updateCallEndTime(callEndRoomId = GroupCallUtils.getRoomId())
+                CallLogUtils.updateCallEndTime(GroupCallUtils.getRoomId())
             } else {
                 CallLogger.callLog(
                     getTAG(), " #avcall  disconnectCall updateCallLogToDisplay call log not connected!! "
                 )
                 CallLogUtils.updateCallLogToDisplay(
                     roomId = GroupCallUtils.getRoomId(),
-                    isCarbonEnable = isCarbonDisconnect
+                    isCarbonDisconnect = isCarbonDisconnect
                 )
             }
             GroupCallUtils.clearCallData(GroupCallUtils.getCallLinkBehaviour())
@@ -1426,8 +1426,8 @@ inner class LocalBinder : Binder() {
             else client!!.disableVideo()
             // When the end caller's video is muted, its flag is cleared and the call falls back to
             // audio, whichever way muteVideo points.
-            if (CallManager.isRemoteVideoMuted(GroupCallUtils.endCallerJid)) {
-                GroupCallUtils.setRemoteVideoMuted(GroupCallUtils.endCallerJid, false)
+            if (CallManager.isRemoteVideoMuted(GroupCallUtils.getEndCallerJid())) {
+                GroupCallUtils.setRemoteVideoMuted(GroupCallUtils.getEndCallerJid(), false)
                 changeToAudioCall()
             }
         } else {
@@ -1444,7 +1444,7 @@ inner class LocalBinder : Binder() {
     private fun handleCallAgain() {
         GroupCallUtils.isAudioMuted = false
         GroupCallUtils.setIsCallAgain(false)
-        runOnUiThread { restartAudio() }
+        runOnUiThread(RestartAudioLambda(this))
 
         if (GroupCallUtils.getCallType() == "audio") {
             GroupCallUtils.setIsOnGoingAudioCall(true)
@@ -1452,7 +1452,7 @@ inner class LocalBinder : Binder() {
             GroupCallUtils.setIsOnGoingVideoCall(true)
         }
         CallLogUtils.insertOutgoingCallLog(
-                GroupCallUtils.getUserJidAsString(GroupCallUtils.callUsersList),
+                GroupCallUtils.getUserJidAsString(GroupCallUtils.getCallUsersList()),
                 GroupCallUtils.getGroupId(),
                 GroupCallUtils.getActualCallType(),
                 callMode
@@ -1529,7 +1529,7 @@ inner class LocalBinder : Binder() {
             handleCallingMessage(
                     tempCallType,
                     tempUserJid,
-                    tempCallStatus,
+                    tempCallStatus!!,
                     tempRoomId,
                     tempCallMode,
                     tempCallUserList,
@@ -1597,16 +1597,16 @@ inner class LocalBinder : Binder() {
         Logger.d(TAG, " #avcall  handleCallTimeOutUserList")
 
         CallLogger.callTestingLog(
-                "handleCallTimeOutUserList-->timoutUserListSize : ${CallManager.timeOutUsersList.size} connectedUserListSize : ${GroupCallUtils.callConnectedUsersList.size}"
+                "handleCallTimeOutUserList-->timoutUserListSize : ${CallManager.getTimeOutUsersList().size} connectedUserListSize : ${GroupCallUtils.getCallConnectedUsersList().size}"
         )
 
-        if (CallManager.timeOutUsersList.size > 0) {
+        if (CallManager.getTimeOutUsersList().size > 0) {
             // The ids are joined with commas, so users "a" and "b" are broadcast as "a,b".
-            val timeOutUserId = CallManager.timeOutUsersList.joinToString(",")
+            val timeOutUserId = CallManager.getTimeOutUsersList().joinToString(",")
             Logger.d(TAG, " #avcall  handleCallTimeOutUserList timeOutUserId: $timeOutUserId")
             broadcastCallStatus(timeOutUserId, "call timeout")
 
-            for (userId in CallManager.timeOutUsersList) {
+            for (userId in CallManager.getTimeOutUsersList()) {
                 Logger.d(TAG, " #avcall  handleCallTimeOutUserList userId: $userId")
                 CallManager.removeTimeoutUser(userId)
             }
@@ -1614,7 +1614,7 @@ inner class LocalBinder : Binder() {
             if (callDirection == "outgoing_call") {
                 // The call is disconnected only when it was attended but never connected, nobody
                 // is connected, and the timeout list has been emptied by the loop above.
-                if (GroupCallUtils.isCallAttended() && !GroupCallUtils.isCallConnected() && GroupCallUtils.callConnectedUsersList.isEmpty() && CallManager.timeOutUsersList.size == 0) {
+                if (GroupCallUtils.isCallAttended() && !GroupCallUtils.isCallConnected() && GroupCallUtils.getCallConnectedUsersList().isEmpty() && CallManager.getTimeOutUsersList().size == 0) {
                     disconnectCall(disconnectComingFrom = "handleCallTimeOutUserList")
                     broadcastCallActionMessage(
                             GroupCallUtils.getLocalUserJid(),
@@ -1632,13 +1632,13 @@ inner class LocalBinder : Binder() {
     }
 
     private fun handleCallingMessage(
-            extraCallType: String?,
-            extraUserJid: String?,
-            extraCallStatusMessage: String?,
-            extraRoomId: String?,
-            extraCallMode: String?,
-            extraUsers: ArrayList<String>?,
-            groupId: String?,
+            extraCallType: String,
+            extraUserJid: String,
+            extraCallStatusMessage: String,
+            extraRoomId: String,
+            extraCallMode: String,
+            extraUsers: ArrayList<String>,
+            groupId: String,
             extraCallMetaData: String?
     ) {
         val isOnVideoCall = GroupCallUtils.isOnGoingVideoCall()
@@ -1889,12 +1889,12 @@ inner class LocalBinder : Binder() {
                 if (isValid(client)) {
                     client!!.toggleVideoMute(true, userJid)
                 }
-                CallMediaManager.getInstance().removeCameraFrameListener(cameraFrameListener)
+                CallMediaManager.getInstance().removeCameraFrameListener(cameraFrameListener!!)
             }
-            CallMediaManager.getInstance().addCameraFrameListener(cameraFrameListener)
+            CallMediaManager.getInstance().addCameraFrameListener(cameraFrameListener!!)
             // Speakerphone is switched on from the UI thread whenever video is resumed.
             runOnUiThread(Runnable {
-                CallAudioManager.getInstance(this).setSpeakerPhoneOn(true)
+                CallAudioManager.getInstance(this).enableLoudSpeaker(true)
             })
             client!!.enableVideo()
             disableProximityScreenOff()
@@ -2179,11 +2179,11 @@ inner class LocalBinder : Binder() {
     }
 
     private fun handleJoinCallViaLink(
-        extraUserJid: String?,
-        extraCallType: String?,
-        roomId: String?,
+        extraUserJid: String,
+        extraCallType: String,
+        roomId: String,
         extraUsers: ArrayList<String>,
-        groupId: String?,
+        groupId: String,
         extraCallMetaData: String?
     ) {
         Logger.d(TAG, " #avcall   #joinCall  handleJoinCallViaLink With roomId:$roomId ")
@@ -2732,7 +2732,7 @@ inner class LocalBinder : Binder() {
         callMode: String,
         userList: ArrayList<String>,
         groupId: String,
-        callMetaData: String
+        callMetaData: String?
     ) {
         val currentCallRoomId = GroupCallUtils.getRoomId()
         CallLogger.callTestingLog("inviteCallProcessing currentCallRoomId: $currentCallRoomId incomingCallRoomId: $incomingCallRoomId")
@@ -2771,13 +2771,13 @@ inner class LocalBinder : Binder() {
     }
 
     private fun nextIncomingcallProcessing(
-        extraCallType: String?,
-        extraUserJid: String?,
-        extraCallStatusMessage: String?,
-        extraRoomId: String?,
-        extraCallMode: String?,
+        extraCallType: String,
+        extraUserJid: String,
+        extraCallStatusMessage: String,
+        extraRoomId: String,
+        extraCallMode: String,
         extraUsers: ArrayList<String>,
-        groupId: String?,
+        groupId: String,
         extraCallMetaData: String?
     ) {
         CallLogger.callLog(TAG, " #callflow  isIncomingCalled is already set currentIncomingCallRoomId:$currentIncomingCallRoomId")
@@ -2925,7 +2925,7 @@ inner class LocalBinder : Binder() {
 
     private fun processIncomingCall(context: Context) {
         // This requires CallManager.incomingCallIntentData to be set; the !! throws if it is null.
-        val incomingCallIntentData: IncomingCallIntentData = CallManager.incomingCallIntentData!!
+        val incomingCallIntentData: IncomingCallIntentData = CallManager.getIncomingCallIntentData()!!
         val intent = Intent(applicationContext, ChatManager.callService)
         intent.putExtra("extra_action", "MEDIA_CALL_MESSAGE_RECEIVED")
         intent.putExtra("call_status_message", incomingCallIntentData.callStatus)
@@ -2941,7 +2941,7 @@ inner class LocalBinder : Binder() {
         intent.putExtra("extra_call_direction", "incoming_call")
         intent.putExtra("is_carbon", incomingCallIntentData.isCarbon)
         intent.putExtra("call_users", incomingCallIntentData.users)
-        CoroutineLauncher.launch(StartForegroundServiceCoroutine(context, intent))
+        serviceScope.launch { startForegroundServiceCoroutine(context, intent) }
     }
 
     internal fun registerTelephonyCallListener() {
@@ -2992,7 +2992,7 @@ inner class LocalBinder : Binder() {
                 }
             }
             // Below API 31, the listener is registered without a permission check.
-            telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE)
+            telephonyManager?.listen(phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE)
         }
     }
 
@@ -3257,7 +3257,7 @@ inner class LocalBinder : Binder() {
         val userList = GroupCallUtils.getUserListByStatus(callStatus)
         val outgoingInvitedUsersList = GroupCallUtils.getOutgoingInvitedUsersList()
         val callMetaData = GroupCallUtils.getCallMetaData()
-        ChatManager.sendCallMessage(groupCallDetails, userList, outgoingInvitedUsersList, callMetaData)
+        ChatManager.sendCallMessage(groupCallDetails, userList, outgoingInvitedUsersList, callMetaData ?: arrayOf())
         currentUserDetails()
     }
 
@@ -3321,18 +3321,14 @@ inner class LocalBinder : Binder() {
         GroupCallUtils.setIsCallAgain(false)
         if (GroupCallUtils.getCallType() == "video") {
             GroupCallUtils.setIsOnGoingVideoCall(true)
-            runOnUiThread {
-                setupSpeakerPhone()
-            }
+            runOnUiThread(SpeakerPhoneSetupLambda(this))
         } else if (GroupCallUtils.getCallType() == "audio") {
             GroupCallUtils.setIsOnGoingAudioCall(true)
             // Proximity screen-off is enabled only for outgoing audio calls.
             if (callDirection == "outgoing_call") {
                 enableProximityScreenOff()
             }
-            runOnUiThread {
-                setUpEarpiece()
-            }
+            runOnUiThread(EarpieceSetupLambda(this))
         }
         LogMessage.d(TAG, " #avcall   incomingCall notification appForegroundState:: ${CallLifecycleListener.isForeground}")
         // An incoming call while the app is not in the foreground gets the incoming-call
@@ -3704,7 +3700,7 @@ inner class LocalBinder : Binder() {
         // Cancelling the scope stops any coroutine still running on Dispatchers.Main for this
         // service.
         serviceScope.cancel(CancellationException("service destroyed"))
-        mediaSession?.d(false)
+        mediaSession?.isActive = false
         applicationContext.unregisterReceiver(volumePressReceiver)
         networkStateReceiver?.let {
             applicationContext.unregisterReceiver(it)
@@ -3742,9 +3738,7 @@ inner class LocalBinder : Binder() {
         // Quality updates are only forwarded for a connected call that is not reconnecting
         if (GroupCallUtils.isCallConnected()
             && GroupCallUtils.getCallStatus(GroupCallUtils.getLocalUserJid()) != "Reconnecting") {
-            runOnUiThread {
-                FlyCore.callEvents()?.onCallQualityChanged(userJid, connectionQuality)
-            }
+            runOnUiThread(ConnectionQualityLambda(userJid, connectionQuality))
         }
     }
 
@@ -3841,9 +3835,7 @@ inner class LocalBinder : Binder() {
         Logger.d(TAG, " #avcall  onLocalStream()")
         callLog(TAG, " #callflow  onLocalStream available")
         callTestingLog(" #callflow  onLocalStream available $localStream")
-        runOnUiThread {
-            FlyCore.callEvents()?.onLocalStream("", localStream)
-        }
+        runOnUiThread(LocalVideoTrackLambda(localStream))
     }
 
     override fun onCallConversionAcceptResponse(userJid: String) {
@@ -3858,13 +3850,9 @@ inner class LocalBinder : Binder() {
             TAG,
             " #avcall   #callswitch   #joinCall   #calldebug  setRemoteVideoMuted for both users"
         )
-        // Audio routing is switched on the UI thread. Bluetooth is preferred over the speaker when
-        // it is enabled.
-        runOnUiThread {
-            this@WebRtcCallService.onSpeakerSelected(
-                if (GroupCallUtils.isBluetoothEnabled()) "BT" else "SPEAKER"
-            )
-        }
+        // Audio routing is switched on the UI thread. A connected Bluetooth headset keeps
+        // precedence over the speaker in CallAudioManager's device choice.
+        runOnUiThread(SpeakerPhoneConversionLambda(this))
         GroupCallUtils.setCallType("video")
         Logger.v(
             TAG,
@@ -4027,7 +4015,7 @@ inner class LocalBinder : Binder() {
                     GroupCallUtils.getGroupId(),
                     GroupCallUtils.getActualCallType(),
                     callMode)
-                runOnUiThread(OutgoingRoomCreatedTask(this))
+                runOnUiThread(OutgoingCallCreatedLambda(this))
             } else {
                 Logger.e(
                     this.getTAG(),

@@ -21,7 +21,7 @@ internal class ZmNavigationAvatarView(
 		val w = width.toFloat()
 		val h = height.toFloat()
 
-		val radius = Ec.b_2.i(w, h) / 2f
+		val radius = kotlin.math.min(w, h) / 2f
 		// CLEAR must erase only the avatar pixels, so drawing goes to an offscreen layer that
 		// restoreToCount composites back.
 		val count = canvas.saveLayer(0f, 0f, w, h, null)

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import java.util.ArrayList;
 
-import result.Unit;
+import kotlin.Unit;
 import us.zoom.docs.view.ZmDocActionSheet;
 import us.zoom.hybrid.safeweb.core.ZmSafeWebView;
 import us.zoom.proguard.DocsArguments;

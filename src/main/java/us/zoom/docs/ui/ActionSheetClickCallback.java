@@ -4,7 +4,7 @@ import androidx.annotation.Nullable;
 
 import kotlin.jvm.functions.Function1;
 
-import result.Unit;
+import kotlin.Unit;
 import us.zoom.proguard.DocsBaseViewModel;
 import us.zoom.proguard.Logger2;
 

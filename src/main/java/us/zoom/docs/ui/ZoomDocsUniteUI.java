@@ -30,7 +30,7 @@ import us.zoom.unite.logic.FragmentUniteLogic;
 import us.zoom.unite.logic.UniteBaseUi;
 import us.zoom.videomeetings.R;
 
-import result.Unit;
+import kotlin.Unit;
 
 /**
  * Fragment-hosted docs UI. It owns the title bar, close button, progress bar and error view, and

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.Gravity
 import android.view.View
 import androidx.compose.runtime.State
-import ec.F_2
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineScope
 import us.zoom.android.navigation.NavigationViewModel
 import us.zoom.proguard.ActionMenu
@@ -131,10 +131,10 @@ private fun onMenuItemSelected(
 ) {
     when (it.getAction()) {
         1 ->
-            F_2.D(scope, block = { companionBannerAction(item, viewModel) })
+            scope.launch(block = { companionBannerAction(item, viewModel) })
 
         2 ->
-            F_2.D(scope, block = { switchBannerAction(item, viewModel) })
+            scope.launch(block = { switchBannerAction(item, viewModel) })
 
         else ->
             companionPrismMenu.dismiss()

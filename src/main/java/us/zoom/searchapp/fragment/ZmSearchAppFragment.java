@@ -1,7 +1,6 @@
 package us.zoom.searchapp.fragment;
 
-import G4.f;
-
+import org.greenrobot.eventbus.Subscribe;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
@@ -233,7 +232,7 @@ public class ZmSearchAppFragment extends ZMILazyLoadFragment {
         new UniteBaseUi.FragmentCloser<>(true).close(this);
     }
 
-    @f
+    @Subscribe
     public void onMessageEvent(DismissEvent dismissEvent) {
         // Ignores the event when the fragment is not added, so dismiss never runs on a detached
         // fragment.

@@ -26,7 +26,7 @@ import us.zoom.proguard.Logger2;
 import us.zoom.unite.widget.ZmUniteWebErrorView;
 import us.zoom.videomeetings.R;
 
-import ya.A_2;
+import kotlin.Unit;
 
 /**
  * Default UI for a unite fragment: common layout, optional top bar with back and AIC buttons, a
@@ -128,23 +128,23 @@ public class DefaultUniteUI<K extends Fragment> extends FragmentUniteLogic<K> {
   /**
    * Hides the progress bar and tells the host's page load callback that loading is done.
    */
-  private A_2 onWebPageFinished(DocsUniteParams paramDocsUniteParams) {
+  private Unit onWebPageFinished(DocsUniteParams paramDocsUniteParams) {
     UniteUIConfig.ProgressController progressController = this.progressHolder;
     if (progressController != null)
       progressController.progressBar.setVisibility(8); 
     paramDocsUniteParams.getPageLoadCallback().onLoadFinished();
-    return A_2.a;
+    return Unit.INSTANCE;
   }
   
   /**
    * Forwards the progress value, 0 to 100 as WebView reports it, to the host's page load callback.
    */
-  private A_2 onWebProgressChanged(int paramInt, DocsUniteParams paramDocsUniteParams) {
+  private Unit onWebProgressChanged(int paramInt, DocsUniteParams paramDocsUniteParams) {
     UniteUIConfig.ProgressController progressController = this.progressHolder;
     if (progressController != null)
       progressController.progressBar.setVisibility(8); 
     paramDocsUniteParams.getPageLoadCallback().onProgress(paramInt);
-    return A_2.a;
+    return Unit.INSTANCE;
   }
   
   @Override

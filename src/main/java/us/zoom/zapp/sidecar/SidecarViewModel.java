@@ -1,7 +1,6 @@
 package us.zoom.zapp.sidecar;
 
-import events.Subscribe;
-
+import org.greenrobot.eventbus.Subscribe;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModel;

@@ -9,7 +9,6 @@ import us.zoom.proguard.SecondaryPageEvent
 import us.zoom.proguard.ServiceHub
 import us.zoom.zmsg.sessionaction.ISessionCommunicationService
 import us.zoom.zmsg.sessionaction.SessionCommunicateAction
-import ya.q
 
 /**
  * 注册语音信箱相关事件观察者
@@ -23,7 +22,7 @@ fun registerVoicemailObservers(
     // 语音信箱删除观察者
     onVMDeletedObserver: ((sessionId: String) -> Unit)? = null,
     // 语音信箱添加观察者
-    onVoicemailAdd: ((payload: q) -> Unit)? = null,
+    onVoicemailAdd: ((payload: Triple<*, *, *>) -> Unit)? = null,
     // 语音信箱状态观察者
     onVoicemailStatus: ((result: Boolean) -> Unit)? = null,
     // PBX功能启用状态观察者

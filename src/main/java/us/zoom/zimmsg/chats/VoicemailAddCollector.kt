@@ -1,19 +1,18 @@
 package us.zoom.zimmsg.chats
 
 import kotlinx.coroutines.flow.FlowCollector
-import ya.q
 
 /**
  * 语音信箱添加收集器
  * 处理语音信箱添加事件
  */
 internal class VoicemailAddCollector(
-    private val observer: ((payload: q) -> Unit)?
-) : FlowCollector<q> {
+    private val observer: ((payload: Triple<*, *, *>) -> Unit)?
+) : FlowCollector<Triple<*, *, *>> {
     /**
      * A null observer drops each payload while collection keeps running.
      */
-    override suspend fun emit(value: q) {
+    override suspend fun emit(value: Triple<*, *, *>) {
         observer?.invoke(value)
     }
 }

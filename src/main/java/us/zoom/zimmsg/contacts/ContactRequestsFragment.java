@@ -34,6 +34,7 @@ import us.zoom.zimmsg.module.ZoomMessengerHolder;
 import us.zoom.zmsg.ptapp.callback.ZoomMessengerExternalBuddyGroupUI;
 import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
 import us.zoom.zmsg.ptapp.trigger.ZoomMessengerExternalBuddyGroup;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Pending contact requests
@@ -280,12 +281,12 @@ public class ContactRequestsFragment extends ZMDialogFragment {
         finishFragment(true);
     }
 
-    @G4.f
+    @Subscribe
     public void onDisplayRequest(@NonNull DisplayRequestEvent event) {
         DisplayHelper.show(this, event.getRequest(), false, 0, null);
     }
 
-    @G4.f
+    @Subscribe
     public void onContactRequestEvent(@Nullable ContactRequestEvent event) {
         if (event == null) {
             return;
@@ -303,7 +304,7 @@ public class ContactRequestsFragment extends ZMDialogFragment {
         }
     }
 
-    @G4.f
+    @Subscribe
     public void onMessageEvent(@NonNull NavigationEvent event) {
         // Navigation events are ignored on phones. On tablets this screen closes before
         // navigating.

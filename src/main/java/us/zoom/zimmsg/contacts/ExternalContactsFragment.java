@@ -68,6 +68,7 @@ import us.zoom.zmsg.ptapp.jnibean.ZoomBuddyGroup;
 import us.zoom.zmsg.ptapp.trigger.ZMBuddySyncInstance;
 import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
 import us.zoom.zmsg.view.SimpleContextMenuDialog;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Lists external contacts, with long-press menus, profile opening and a search mode. The search
@@ -168,7 +169,7 @@ public class ExternalContactsFragment extends ZMDialogFragment
     @Nullable
     private String searchQuery;
 
-    @G4.f
+    @Subscribe
     public void onBuddyEvent(@NonNull BuddyEvent event) {
         // Updates only the one buddy from the event, and only while attached with an adapter in
         // place.

@@ -35,7 +35,6 @@ import us.zoom.videomeetings.R
 import us.zoom.videomeetings.databinding.MmNewCloudContactFragmentBinding
 import us.zoom.zimmsg.module.ZoomMessengerHolder
 import us.zoom.zmsg.ptapp.SimpleZoomMessengerUIListener
-import util.ArrayListFactory
 
 /**
  * Form for adding a cloud contact (name, e-mail, phone, folder and optional client code).
@@ -144,7 +143,7 @@ class MMNewCloudContactFragment : ZMDialogFragment(), View.OnClickListener {
                     // OnSetContactClientCode closes the form. A false result closes it here
                     // instead.
                     if (!zoomMessenger.setContactClientCode(
-                            feed.userID, 33, ArrayListFactory.of(clientCode)
+                            feed.userID, 33, arrayListOf(clientCode)
                         )
                     ) {
                         dismissWaitingDialog()

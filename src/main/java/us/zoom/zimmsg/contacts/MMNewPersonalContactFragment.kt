@@ -14,7 +14,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import com.belrozo.videobox.SimpleActivity
 import com.belrozo.videobox.ptapp.IMProtos
-import util.Values
 import us.zoom.libtools.utils.ZmDeviceUtils
 import us.zoom.proguard.AccountHelper
 import us.zoom.proguard.ActivityColorHelper
@@ -65,7 +64,7 @@ class MMNewPersonalContactFragment : ZMDialogFragment() {
             }
             // When the call is accepted, the waiting dialog stays up until OnSetContactClientCode
             // closes the screen.
-            if (zoomMessenger != null && !zoomMessenger.setContactClientCode(contactId, 10, Values.of(clientCode))) {
+            if (zoomMessenger != null && !zoomMessenger.setContactClientCode(contactId, 10, arrayListOf(clientCode))) {
                 dismissWaitingDialog()
                 toast(toast)
                 dismiss()

@@ -167,7 +167,7 @@ public final class MyQrCodeBottomSheetFragment extends ZMBaseBottomSheetFragment
             // H is the highest correction level, so the code stays decodable with the logo view
             // drawn over part of it.
             hints.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);
-            bitMatrix = new f1.e_2().k(
+            bitMatrix = new com.google.zxing.qrcode.QRCodeWriter().encode(
                     data,
                     BarcodeFormat.QR_CODE,
                     width,

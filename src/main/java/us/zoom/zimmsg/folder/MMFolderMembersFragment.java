@@ -1,7 +1,6 @@
 package us.zoom.zimmsg.folder;
 
-import G4.f;
-
+import org.greenrobot.eventbus.Subscribe;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -74,7 +73,7 @@ import us.zoom.zmsg.ptapp.trigger.ZMBuddySyncInstance;
 import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
 import us.zoom.zmsg.view.SimpleContextMenuDialog;
 
-import ya.A_2;
+import kotlin.Unit;
 
 public class MMFolderMembersFragment extends ZMDialogFragment implements View.OnClickListener {
 
@@ -621,9 +620,9 @@ public class MMFolderMembersFragment extends ZMDialogFragment implements View.On
 
     /**
      * Passed with closeFragment to DeepLinkHelper.bindViewModel in onViewCreated; both return
-     * A_2.a.
+     * Unit.INSTANCE.
      */
-    private A_2 showShareLink(
+    private Unit showShareLink(
             String groupName,
             String url,
             IMProtos.PrevewGroupInfo previewGroupInfo) {
@@ -633,15 +632,15 @@ public class MMFolderMembersFragment extends ZMDialogFragment implements View.On
                     previewGroupInfo);
         }
 
-        return A_2.a;
+        return Unit.INSTANCE;
     }
 
-    private A_2 closeFragment() {
+    private Unit closeFragment() {
         this.dismiss();
-        return A_2.a;
+        return Unit.INSTANCE;
     }
 
-    @f
+    @Subscribe
     public void onDraftEvent(@NonNull ZMDraftEvent event) {
         // Chat list updates apply only while resumed; the ERROR_CMK toast shows in any state.
         if ((event.type == ZMDraftEvent.EventType.UPDATE_CHAT_LIST

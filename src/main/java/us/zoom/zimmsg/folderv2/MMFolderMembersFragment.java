@@ -1,7 +1,6 @@
 package us.zoom.zimmsg.folderv2;
 
-import G4.f;
-
+import org.greenrobot.eventbus.Subscribe;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Looper;
@@ -86,7 +85,7 @@ import us.zoom.zmsg.ptapp.trigger.ZMBuddySyncInstance;
 import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
 import us.zoom.zmsg.view.SimpleContextMenuDialog;
 
-import ya.A_2;
+import kotlin.Unit;
 
 public class MMFolderMembersFragment extends AbsSecondaryFragment<String, SentMessagesState>
 {
@@ -994,7 +993,7 @@ public class MMFolderMembersFragment extends AbsSecondaryFragment<String, SentMe
         super.onDestroyView();
     }
     
-    @f
+    @Subscribe
     public void onMessageEvent(@NonNull final ZMDraftEvent zmDraftEvent) {
         // Draft list updates touch the row only while resumed. The CMK error toast is shown in any
         // state.
@@ -1044,17 +1043,17 @@ public class MMFolderMembersFragment extends AbsSecondaryFragment<String, SentMe
         }
     }
     
-    private A_2 openWelcomeShareLinkInternal(final String s, final String s1, final IMProtos.PrevewGroupInfo info) {
+    private Unit openWelcomeShareLinkInternal(final String s, final String s1, final IMProtos.PrevewGroupInfo info) {
         final FragmentManager fragmentManagerByType = this.getFragmentManagerByType(2);
         if (fragmentManagerByType != null) {
             IMWelcomeToZoomShareLinkFragment.show(fragmentManagerByType, s, s1, info);
         }
-        return A_2.a;
+        return Unit.INSTANCE;
     }
     
-    private A_2 runBackPageActionInternal() {
+    private Unit runBackPageActionInternal() {
         this.onBackPage();
-        return A_2.a;
+        return Unit.INSTANCE;
     }
 
     public class MembersAdapter extends ListDataAdapter<FolderMemberItem>

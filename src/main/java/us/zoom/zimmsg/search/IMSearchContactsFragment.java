@@ -1,7 +1,6 @@
 package us.zoom.zimmsg.search;
 
-import events.EventSubscriber;
-
+import org.greenrobot.eventbus.Subscribe;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -118,7 +117,7 @@ public class IMSearchContactsFragment extends ZMDialogFragment
      * the fragment is detached. Registration happens in onCreateView, after tipsTextView is
      * assigned.
      */
-    @EventSubscriber
+    @Subscribe
     public void onTipsVisibilityChanged(TipsVisibilityEvent e) {
         if (!isAdded()) return;
         if (e != null && e.type == 5) {

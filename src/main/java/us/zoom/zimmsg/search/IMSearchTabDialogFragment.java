@@ -1,7 +1,6 @@
 package us.zoom.zimmsg.search;
 
-import events.Subscribe;
-
+import org.greenrobot.eventbus.Subscribe;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;

@@ -1,7 +1,6 @@
 package us.zoom.zimmsg.search;
 
-import G4.f;
-
+import org.greenrobot.eventbus.Subscribe;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Typeface;
@@ -77,8 +76,8 @@ import us.zoom.zmsg.ptapp.ZoomLogEventTracking;
 import us.zoom.zmsg.ptapp.mgr.MMFileContentMgr;
 import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
 
-import ya.A_2;
-import ya.j;
+import kotlin.Unit;
+import kotlin.Pair;
 
 /**
  * Global or single-chat IM search screen: a search bar, recent searches, and a tab strip over a
@@ -266,7 +265,7 @@ public class IMSearchTabFragment extends ZMDialogFragment implements View.OnClic
         }
     }
 
-    @f
+    @Subscribe
     public void onResetSearchEvent(@NonNull PbxStateEvent event) {
         // A reset happens only in all-search mode that was not opened as messages search.
         // Single-chat searches keep their state.
@@ -288,7 +287,7 @@ public class IMSearchTabFragment extends ZMDialogFragment implements View.OnClic
         }
     }
 
-    @f
+    @Subscribe
     public void onSearchTabEvent(SearchTabEvent event) {
         if (event == null || CollectionUtils.isEmpty(tabTypes)) {
             return;
@@ -319,7 +318,7 @@ public class IMSearchTabFragment extends ZMDialogFragment implements View.OnClic
         }
     }
 
-    @f
+    @Subscribe
     public void onFinishEvent(FinishEvent finishEvent) {
         if (!isAdded()) {
             return;
@@ -387,7 +386,7 @@ public class IMSearchTabFragment extends ZMDialogFragment implements View.OnClic
         });
     }
 
-    @f
+    @Subscribe
     public void onCloseEvent(CloseEvent closeEvent) {
         if (!isAdded()) {
             return;
@@ -399,7 +398,7 @@ public class IMSearchTabFragment extends ZMDialogFragment implements View.OnClic
         finishFragment(false);
     }
 
-    @f
+    @Subscribe
     public void onClearFocusEvent(ClearFocusEvent clearFocusEvent) {
         // Guards against events that arrive before the view fields are set.
         if (isAdded() && searchBar != null && searchBar.getEditText() != null) {
@@ -407,7 +406,7 @@ public class IMSearchTabFragment extends ZMDialogFragment implements View.OnClic
         }
     }
 
-    @f
+    @Subscribe
     public void onDraftEvent(@NonNull ZMDraftEvent event) {
         // Only tablets open the drafts schedule tab from here.
         if (ZmDeviceUtils.isTabletNew(requireContext()) && event.eventType == ZMDraftEvent.EventType.OPEN_SCHEDULE_TAB) {
@@ -755,11 +754,11 @@ public class IMSearchTabFragment extends ZMDialogFragment implements View.OnClic
         }
     }
 
-    public static A_2 dismissAndReturn(IMSearchTabFragment fragment) {
+    public static Unit dismissAndReturn(IMSearchTabFragment fragment) {
         return fragment.dismissSelf();
     }
 
-    public static void showShareLink(IMSearchTabFragment fragment, j share) {
+    public static void showShareLink(IMSearchTabFragment fragment, Pair share) {
         fragment.showShareLinkFragment(share);
     }
 
@@ -981,9 +980,9 @@ public class IMSearchTabFragment extends ZMDialogFragment implements View.OnClic
     }
 
     /**
-     * Always returns null, so dismissal can be passed where an A_2 result is expected.
+     * Always returns null, so dismissal can be passed where an Unit result is expected.
      */
-    private A_2 dismissSelf() {
+    private Unit dismissSelf() {
         this.dismiss();
         return null;
     }
@@ -1009,7 +1008,7 @@ public class IMSearchTabFragment extends ZMDialogFragment implements View.OnClic
         }
     }
 
-    private void showShareLinkFragment(j share) {
+    private void showShareLinkFragment(Pair share) {
         IMWelcomeToZoomShareLinkFragment.show(getActivity().getSupportFragmentManager(),
                 ((ShareLinkSource) share.p_2).getShareLink(),
                 ((ShareLinkSource) share.p_2).getSource(),

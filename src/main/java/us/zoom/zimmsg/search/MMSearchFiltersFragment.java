@@ -1,7 +1,6 @@
 package us.zoom.zimmsg.search;
 
-import G4.f;
-
+import org.greenrobot.eventbus.Subscribe;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -18,7 +17,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.gms.internal.mlkit_common.a;
-import com.google.gson.q;
+import com.google.gson.Gson;
 import com.belrozo.videobox.SimpleActivity;
 
 import java.text.SimpleDateFormat;
@@ -138,9 +137,9 @@ public class MMSearchFiltersFragment extends ZMDialogFragment implements View.On
     public static void show(@Nullable Fragment fragment, int requestCode, int filtersType, @Nullable String filtersSessionId,
             @Nullable MMSearchFilterParams filterParams, String tagetId, boolean isFromSearchList) {
         if (fragment != null && filterParams != null) {
-            MMSearchFilterParams params = (MMSearchFilterParams) new q().b(
-                MMSearchFilterParams.class,
-                new q().i(filterParams));
+            MMSearchFilterParams params = (MMSearchFilterParams) new Gson().fromJson(
+                new Gson().toJson(filterParams),
+                MMSearchFilterParams.class);
 
             if (ZmDeviceUtils.isTablet(ZmBaseApplication.getInstance())) {
                 MMSearchFiltersDialogFragment.showFilters(fragment, filtersSessionId, filtersType, params, requestCode,
@@ -368,7 +367,7 @@ public class MMSearchFiltersFragment extends ZMDialogFragment implements View.On
         super.onDestroyView();
     }
 
-    @f
+    @Subscribe
     public void onPbxStateChanged(@NonNull PbxStateEvent event) {
         // Any PBX state change closes the screen unless the filters are PBX-only; nothing happens
         // while filterParams is null.

@@ -11,7 +11,6 @@ import us.zoom.videomeetings.databinding.LayoutTeamChatTabSharedspacesBinding
 import us.zoom.zimmsg.teamchat.tab.def.MMCLTabItemDef
 import us.zoom.zmsg.list.AbsSecondaryFragment
 import us.zoom.zmsg.list.ToolbarConfig
-import result.Unit
 
 class IMSharedSpacesFragment : AbsSecondaryFragment<Unit, FilterState>() {
     /**

@@ -1,6 +1,6 @@
 package us.zoom.zimmsg.sharedspaces
 
-import eventbus.Subscriber
+import org.greenrobot.eventbus.Subscribe
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -238,7 +238,7 @@ class SharedSpaceChannelsFragment : ZMDialogFragment(), View.OnClickListener,
      * Called through ZmEventBus while this view is registered, between onCreateView and
      * onDestroyView.
      */
-    @Subscriber
+    @Subscribe
     fun onDraftEvent(event: ZMDraftEvent) {
         if (event.eventType == ZMDraftEvent.EventType.UPDATE_CHAT_LIST ||
             event.eventType == ZMDraftEvent.EventType.UPDATE_CHAT_LIST_FOR_DELETE

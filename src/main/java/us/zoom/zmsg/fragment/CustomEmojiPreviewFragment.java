@@ -1,6 +1,8 @@
 package us.zoom.zmsg.fragment;
 
-import Q0.i;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import android.app.Activity;
 import android.content.Context;
@@ -91,7 +93,7 @@ abstract public class CustomEmojiPreviewFragment extends ZMDialogFragment implem
     private static final int PERMISSION_REQUEST_CODE = 10000;
 
     private boolean nameValid = true;
-    private final fa.a disposables = new fa.a();
+    private final io.reactivex.rxjava3.disposables.CompositeDisposable disposables = new io.reactivex.rxjava3.disposables.CompositeDisposable();
 
     protected String uploadRequestId = null;
 
@@ -227,13 +229,13 @@ abstract public class CustomEmojiPreviewFragment extends ZMDialogFragment implem
             return;
         }
 
-        com.bumptech.glide.b_2.e(getContext()).h(this).load(imagePath).into(new i() {
+        Glide.with(this).load(imagePath).into(new SimpleTarget() {
             @Override
-            public void onResourceReady(@NonNull Object resource, @Nullable R0.c_2 transition) {
+            public void onResourceReady(@NonNull Object resource, @Nullable Transition transition) {
                 onDrawableReady((Drawable) resource, transition);
             }
 
-            public void onDrawableReady(@NonNull Drawable drawable, @Nullable R0.c_2 transition) {
+            public void onDrawableReady(@NonNull Drawable drawable, @Nullable Transition transition) {
                 int width = drawable.getIntrinsicWidth();
                 int height = drawable.getIntrinsicHeight();
                 final int maxSize = 512;
@@ -360,10 +362,10 @@ abstract public class CustomEmojiPreviewFragment extends ZMDialogFragment implem
     private void showImagePreview(@NonNull String path, @NonNull String fileName) {
         filePath = path;
         if (lightImageView != null) {
-            com.bumptech.glide.b_2.e(getContext()).h(this).load(path).into(lightImageView);
+            Glide.with(this).load(path).into(lightImageView);
         }
         if (blackImageView != null) {
-            com.bumptech.glide.b_2.e(getContext()).h(this).load(path).into(blackImageView);
+            Glide.with(this).load(path).into(blackImageView);
         }
 
         long fileSize = FileUtils.getFileSize(path);

@@ -15,7 +15,6 @@ import us.zoom.zmsg.ptapp.callback.ZoomMessengerDocumentViewSinkUI
 import us.zoom.zmsg.ptapp.mgr.ZoomMessengerDocumentViewMgr
 import us.zoom.zmsg.ptapp.mgr.ZoomNormalMessageMgr
 import us.zoom.zmsg.ptapp.trigger.ZoomMessenger
-import ya.j
 
 /**
  * Scroll listener that waits until scrolling has settled for delayTime ms, then asks the listener
@@ -278,7 +277,7 @@ class ListFileStatusHelper(
     interface RequestFileStateCallback {
         fun onFileStateUpdated(items: MutableList<ZMsgProtos.MsgFileInfo>?)
 
-        fun getVisibleItems(firstVisibleItem: Int, lastVisibleItem: Int, refresh: Boolean): j<*, *>
+        fun getVisibleItems(firstVisibleItem: Int, lastVisibleItem: Int, refresh: Boolean): Pair<*, *>
     }
 
     interface TriggerRequestFileStateListener {
@@ -286,7 +285,7 @@ class ListFileStatusHelper(
             firstVisibleItem: Int,
             lastVisibleItem: Int,
             refresh: Boolean
-        ): j<*, *>
+        ): Pair<*, *>
 
         fun onFileStateUpdated(items: MutableList<ZMsgProtos.MsgFileInfo>?, result: Boolean)
     }

@@ -16,7 +16,6 @@ import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import ec.F_2
 import kotlin.coroutines.resume
 import kotlin.reflect.KClass
 import kotlinx.coroutines.CoroutineScope
@@ -43,7 +42,7 @@ fun Fragment.launchInViewScope(
     // A fragment without a host has no view, and reading viewLifecycleOwner then throws
     // IllegalStateException, so the view scope is not touched on this path.
     return if (host == null) {
-        F_2.c()
+        Job()
     } else {
         viewLifecycleOwner.lifecycleScope.launch(block = block)
     }

@@ -1,7 +1,6 @@
 package us.zoom.zphone.zpbx;
 
-import G4.f;
-
+import org.greenrobot.eventbus.Subscribe;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
@@ -1072,7 +1071,7 @@ public class IntergreatedPhoneFragment extends ZMDialogFragment implements View.
     /**
      * Only the call-out state label follows this event.
      */
-    @f
+    @Subscribe
     public void onSwitchStateEvent(SaveStateEvent event) {
         if (event.isOn()) {
             if (callOutStateText != null) {

@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentManager;
 
-import f4.b_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import us.zoom.proguard.DisplayUtils;
 import us.zoom.proguard.MarketNoticeDelegate;
@@ -65,15 +65,10 @@ public class MarketNoticeBottomSheetFragment extends ZMDialogFragment {
             width = -1;
         }
 
-        b_2 builder = new b_2(requireContext());
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(requireContext());
         // Clear the builder's top and bottom background insets
-        builder.b();
-        // insets refers to the builder's own Rect, so these writes change the builder's state
-        // before create().
-        Rect insets = builder.b;
-        insets.top = 0;
-        builder.a();
-        insets.bottom = 0;
+        builder.setBackgroundInsetTop(0);
+        builder.setBackgroundInsetBottom(0);
         Dialog dialog = builder.create();
 
         Window window = dialog.getWindow();

@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 
-import f4.b_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import us.zoom.proguard.DisplayUtils;
 import us.zoom.proguard.MarketNoticeDelegate;
@@ -48,15 +48,10 @@ public class MarketNoticeDialogFragment extends ZMDialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
-        b_2 builder = new b_2(requireContext());
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(requireContext());
         // Clear the builder's top and bottom background insets
-        builder.b();
-        // insets refers to the builder's own Rect, so these writes change the builder's state
-        // before create().
-        Rect insets = builder.b;
-        insets.top = 0;
-        builder.a();
-        insets.bottom = 0;
+        builder.setBackgroundInsetTop(0);
+        builder.setBackgroundInsetBottom(0);
         Dialog dialog = builder.create();
 
         Window window = dialog.getWindow();

@@ -2,7 +2,7 @@ package com.belrozo.videobox.fragment.profile;
 
 import androidx.lifecycle.Observer;
 
-import result.Unit;
+import kotlin.Unit;
 
 /**
  * Observer whose index fixes the expected value type: 0 casts to Boolean and any other index to

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 
 import com.google.firebase.messaging.RemoteMessage;
-import com.google.gson.q;
+import com.google.gson.Gson;
 import com.belrozo.cmmlib.MemLogEx;
 import com.belrozo.videobox.VideoBoxApplication;
 import com.belrozo.videobox.ZMFirebaseMessagingService;
@@ -144,7 +144,7 @@ public class ZMPushCCICallStrategy extends ZMPushBaseStrategy {
             // Serialized once and reused as the stored payload, including callRecvTs and the raw
             // extra_info.
             String json = body.toString();
-            CCICallInfo info = (CCICallInfo) new q().b(CCICallInfo.class,json);
+            CCICallInfo info = (CCICallInfo) new Gson().fromJson(json, CCICallInfo.class);
             if (info == null) {
                 ZMFirebaseMessagingService.PushLogger.log(TAG, "parseCCICall can not get CCICallInfo");
                 return;

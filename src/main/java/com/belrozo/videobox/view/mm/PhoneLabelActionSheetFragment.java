@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.bottomsheet.r;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.belrozo.videobox.AddrBookItemDetailsActivity;
 import com.belrozo.videobox.fragment.SimpleMessageDialog;
 import com.belrozo.videobox.model.ZmBuddyExtendInfo;
@@ -84,7 +84,7 @@ import us.zoom.zphone.zpbx.ui.sms.PBXMessageContact;
  * A bottom sheet that lists a contact's phone numbers. What a tap does depends on the request code
  * in the arguments.
  */
-public class PhoneLabelActionSheetFragment extends r
+public class PhoneLabelActionSheetFragment extends BottomSheetDialogFragment
         implements View.OnClickListener, EventTarget {
 
     private static final String TAG = "PhoneLabelActionSheetFragment";

@@ -35,7 +35,7 @@ import us.zoom.proguard.TimeFormatUtil;
 import us.zoom.uicommon.widget.recyclerview.ZMRecyclerView;
 import us.zoom.videomeetings.R;
 
-import result.Unit;
+import kotlin.Unit;
 
 /**
  * Keeps the sticky date header, the date picker and the loading skeleton in step with the meeting

@@ -2,8 +2,7 @@ package com.belrozo.videobox.view.ptvideo;
 
 import app.headset.HeadsetListener;
 
-import event.Subscribe;
-
+import org.greenrobot.eventbus.Subscribe;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.media.AudioManager;

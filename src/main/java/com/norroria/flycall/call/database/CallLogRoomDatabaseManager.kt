@@ -76,7 +76,7 @@ object CallLogRoomDatabaseManager {
         return CallLogRoomDatabase.getInstance().callLogDao().getUnSyncedCallLogs()
     }
 
-    fun getLastCallLog(): CallLog {
+    fun getLastCallLog(): CallLog? {
         return CallLogRoomDatabase.getInstance().callLogDao().getLastCallLog()
     }
 

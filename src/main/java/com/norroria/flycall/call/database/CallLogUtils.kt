@@ -26,7 +26,7 @@ object CallLogUtils {
         runOnUiThread {
             // The listener is read when the UI-thread task runs, not when it is posted. A listener
             // cleared in between receives nothing.
-            callLogsListener?.onReloadCallLogs()
+            callLogsListener?.onCallLogsUpdated()
         }
     }
 
@@ -63,14 +63,14 @@ object CallLogUtils {
         // unit.
         val callLogItem = CallLog(roomId,groupId,endUserJid, CallManager.getCurrentUserId(), callUsers,
             arrayListOf(), callType,callMode, callerDevice, 0, 0, System.currentTimeMillis().times(1000), 0, "open",
-            isAttend = false,
-            isUserDeclined = false,
+            isSync = false,
             isDisplay = false,
-            pendingUserList = null,
-            declinedUserList = null,
-            removedUserList = null,
-            exitUsers = null,
-            isUpComingCall = false,
+            isCarbonAnswered = false,
+            nickName = null,
+            profileImage = null,
+            mobileNumber = null,
+            searchKey = null,
+            isDeleted = false,
             callMetaData = callMetadata
         )
 
@@ -133,16 +133,16 @@ object CallLogUtils {
             val callLogItem = CallLog(roomId,groupId,endUserJid, CallManager.getCurrentUserId(), userList,
                 arrayListOf(), callType,callMode, callerDevice, 0, 0, System.currentTimeMillis().times(1000),
                 0, "closed",
-                isAttend = false,
-                isUserDeclined = true,
-                isDisplay = false,
-                pendingUserList = null,
-                declinedUserList = null,
-                removedUserList = null,
-                exitUsers = null,
-                isUpComingCall = false,
-                callMetaData = callMetadata
-            )
+                isSync = false,
+            isDisplay = false,
+            isCarbonAnswered = false,
+            nickName = null,
+            profileImage = null,
+            mobileNumber = null,
+            searchKey = null,
+            isDeleted = false,
+            callMetaData = callMetadata
+        )
             CallLogRoomDatabaseManager.insertCallLog(callLogItem)
             Logger.i(TAG, "missed call log inserted")
             Logger.i(TAG, "#calllog missed call log inserted!!")
@@ -189,16 +189,16 @@ object CallLogUtils {
                 System.currentTimeMillis().times(1000),
                 1,
                 "open",
-                isAttend = false,
-                isUserDeclined = false,
-                isDisplay = false,
-                pendingUserList = null,
-                declinedUserList = null,
-                removedUserList = null,
-                exitUsers = null,
-                isUpComingCall = false,
-                callMetaData = callMetadata
-            )
+                isSync = false,
+            isDisplay = false,
+            isCarbonAnswered = false,
+            nickName = null,
+            profileImage = null,
+            mobileNumber = null,
+            searchKey = null,
+            isDeleted = false,
+            callMetaData = callMetadata
+        )
             CallLogRoomDatabaseManager.insertCallLog(callLogItem)
             Logger.i(TAG, "#calllog Outgoing call log inserted")
         } else {

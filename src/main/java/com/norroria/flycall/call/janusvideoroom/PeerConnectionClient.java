@@ -117,6 +117,10 @@ public class PeerConnectionClient {
 
         Logger.v(TAG, " #avcall " + " " + "Preferred video codec: " + SdpHelper.getSdpVideoCodecName(peerConnectionParameters));
         this.mediaManager = mediaManager;
+        // JanusClient builds this client once the media manager reports its factory ready.
+        this.peerConnectionFactory = mediaManager.getPeerConnectionFactory();
+        this.rtcConfiguration = new PeerConnection.RTCConfiguration(iceServers);
+        this.rtcConfiguration.sdpSemantics = PeerConnection.SdpSemantics.UNIFIED_PLAN;
         // This is the first task on the executor. Every task queued after construction therefore
         // sees sdpConstraints already built.
         executor.execute(this::initSdpConstraints);
@@ -190,7 +194,7 @@ public class PeerConnectionClient {
     public final PeerConnection createAndRegisterConnection(BigInteger handleId, boolean isPublisher) {
         Logger.d(TAG, " #avcall " + " " + "createPeerConnection handleId :" + handleId + "isPublisher: " + isPublisher);
         PeerConnection peerConnection;
-        PeerConnectionObserver peerConnectionObserver = new PeerConnectionObserver();
+        PeerConnectionObserver peerConnectionObserver = new PeerConnectionObserver(this);
         SDPObserver sdpObserver =  new SDPObserver();
         peerConnection = peerConnectionFactory.createPeerConnection(rtcConfiguration, peerConnectionObserver);
         JanusConnection janusConnection = new JanusConnection();
@@ -201,7 +205,7 @@ public class PeerConnectionClient {
         peerConnections.put(handleId, janusConnection);
         // Must follow setPeerConnection: SDPObserver.setConnection copies the connection's current
         // PeerConnection into its own field.
-        peerConnectionObserver.setConnection(janusConnection);
+        peerConnectionObserver.connection = janusConnection;
         sdpObserver.setConnection(janusConnection);
         Logger.d(TAG, " #avcall "  + " " +" Peer connection created.");
         lastNetworkStateMap.put(handleId,NetworkState.GOOD);
@@ -627,174 +631,6 @@ public class PeerConnectionClient {
                 peerConnection.addIceCandidate(candidate);
             }
             queuedRemoteCandidates = null;
-        }
-    }
-
-    // Implementation detail: observe ICE & stream changes and react accordingly.
-    private class PeerConnectionObserver implements PeerConnection.Observer {
-        private JanusConnection connection;
-
-        void setConnection(JanusConnection connection) {
-            this.connection=connection;
-        }
-        @Override
-        public void onIceCandidate(final IceCandidate candidate) {
-            // Forwarded on the executor so it is ordered with the other connection tasks.
-            executor.execute(() -> {
-                CallLogger.callTestingLog("PeerConnectionObserver onIceCandidate: "+candidate+" handleId: "+connection.getHandleId(),false);
-                events.onIceCandidate(candidate, connection.getHandleId());
-            });
-        }
-
-        @Override
-        public void onIceCandidatesRemoved(final IceCandidate[] candidates) {
-            executor.execute(() -> {
-                CallLogger.callTestingLog("PeerConnectionObserver onIceCandidatesRemoved: "+candidates+"candidate length: "+candidates.length+" handleId: "+connection.getHandleId(),false);
-                events.onIceCandidatesRemoved(candidates, connection.getHandleId());
-            });
-        }
-
-        @Override
-        public void onSignalingChange(PeerConnection.SignalingState newState) {
-            CallLogger.callTestingLog("PeerConnectionObserver onSignalingChange: "+newState+" handleId: "+connection.getHandleId(),false);
-            Logger.d(TAG," #avcall "+" "+"SignalingState: " + newState);
-        }
-
-        @Override
-        public void onIceConnectionChange(final PeerConnection.IceConnectionState newState) {
-            CallLogger.callTestingLog("PeerConnectionObserver IceConnectionChange: "+newState+" handleId: "+connection.getHandleId(),false);
-            executor.execute(() -> {
-                Logger.d(TAG," #avcall "+" "+"IceConnectionState: " + newState);
-                // Both this callback and onConnectionChange raise onPEConnected, so one connection
-                // can report it twice. ICE DISCONNECTED raises onIceDisconnected with the handle.
-                if (newState == IceConnectionState.CONNECTED) {
-                    events.onPEConnected(connection.getHandleId());
-                } else if (newState == IceConnectionState.CLOSED) {
-                    events.onPEDisconnected();
-                } else if (newState == IceConnectionState.DISCONNECTED){
-                    events.onIceDisconnected(connection.getHandleId());
-                } else if (newState == IceConnectionState.CHECKING){
-                    events.onPEChecking(connection.getHandleId());
-                }
-            });
-        }
-
-        @Override
-        public void onConnectionChange(final PeerConnection.PeerConnectionState newState) {
-            CallLogger.callTestingLog("PeerConnectionObserver onConnectionChange: "+newState+" handleId: "+connection.getHandleId(),false);
-            executor.execute(() -> {
-                Logger.d(TAG," #avcall "+" "+"PeerConnectionState: " + newState);
-                if (newState == PeerConnectionState.CONNECTED) {
-                    events.onPEConnected(connection.getHandleId());
-                } else if (newState == PeerConnectionState.CLOSED) {
-                    events.onPEDisconnected();
-                } else if (newState == PeerConnectionState.DISCONNECTED){
-                    events.onPEDisconnected();
-                } else if (newState == PeerConnectionState.CONNECTING){
-                    events.onPEChecking(connection.getHandleId());
-                }
-            });
-        }
-
-        @Override
-        public void onIceGatheringChange(PeerConnection.IceGatheringState newState) {
-            CallLogger.callTestingLog("PeerConnectionObserver onIceGatheringChange: "+newState+" handleId: "+connection.getHandleId(),false);
-            Logger.d(TAG," #avcall "+" IceGatheringState: " + newState);
-        }
-
-        @Override
-        public void onIceConnectionReceivingChange(boolean receiving) {
-            CallLogger.callTestingLog("PeerConnectionObserver onIceConnectionReceivingChange: "+receiving+" handleId: "+connection.getHandleId(),false);
-            Logger.d(TAG," #avcall "+" "+"IceConnectionReceiving changed to " + receiving);
-        }
-
-        @Override
-        public void onAddStream(final MediaStream stream) {
-            CallLogger.callTestingLog("PeerConnectionObserver onAddStream: "+stream+" handleId: "+connection.getHandleId(),false);
-            executor.execute(() -> {
-                if (peerConnections == null ||
-                        peerConnections.get(connection.getHandleId()) == null ||
-                        peerConnections.get(connection.getHandleId()).getPeerConnection() == null ||
-                        peerConnections.get(connection.getHandleId()).isConnectionDisposed().get()) {
-                    return;
-                }
-              CallMediaManager mediaManager = PeerConnectionClient.this.mediaManager;
-                if (stream.audioTracks.size() + stream.videoTracks.size() != 1 || (stream.videoTracks.size() == 1 && !mediaManager.isVideoCallEnabled())) {
-                    // A stream must carry exactly one track; a video track is only accepted on video calls
-                    reportError("Stream has too many tracks: ",connection.getHandleId());
-                } else {
-                    MediaStreamTrack mediaTrack;
-                    if (stream.audioTracks.size() == 1) {
-                        mediaTrack = stream.audioTracks.get(0);
-                    } else {
-                        mediaTrack = stream.videoTracks.get(0);
-                    }
-                    events.onRemoteMediaTrackAdded(mediaTrack, connection.getHandleId());
-                }
-            });
-        }
-
-        @Override
-        public void onRemoveStream(final MediaStream stream) {
-            CallLogger.callTestingLog("PeerConnectionObserver onRemoveStream: "+stream+" handleId: "+connection.getHandleId(),false);
-            executor.execute(() -> {
-                if (peerConnections == null ||
-                        peerConnections.get(connection.getHandleId()) == null ||
-                        peerConnections.get(connection.getHandleId()).getPeerConnection() == null ||
-                        peerConnections.get(connection.getHandleId()).isConnectionDisposed().get()) {
-                    return;
-                }
-                if (stream == null) {
-                    return;
-                }
-                MediaStreamTrack mediaTrack = null;
-                // Only a stream with exactly one audio track raises the removal event. Removed
-                // video is not reported.
-                if (stream.audioTracks.size() == 1) {
-                    mediaTrack = stream.audioTracks.get(0);
-                    events.onRemoteMediaTrackRemove(mediaTrack, connection.getHandleId());
-                }
-
-            });
-        }
-
-        @Override
-        public void onDataChannel(final DataChannel dc) {
-            CallLogger.callTestingLog("PeerConnectionObserver onDataChannel: "+dc+" handleId: "+connection.getHandleId(),false);
-            Logger.d(TAG, " #avcall "+" New Data channel " + dc.label());
-
-        }
-
-        @Override
-        public void onRenegotiationNeeded() {
-            CallLogger.callTestingLog("PeerConnectionObserver onRenegotiationNeeded: "+" handleId: "+connection.getHandleId(),false);
-        }
-
-        @Override
-        public void onAddTrack(final RtpReceiver receiver, final MediaStream[] mediaStreams) {
-            CallLogger.callTestingLog("PeerConnectionObserver onAddTrack: "+" handleId: "+connection.getHandleId(),false);
-        }
-
-        @Override
-        public void onTrack(RtpTransceiver transceiver) {
-            CallLogger.callTestingLog("PeerConnectionObserver onTrack: "+transceiver+" handleId: "+connection.getHandleId(),false);
-            if (transceiver == null) {
-                CallLogger.callLog(TAG, "onTrack fired. but transceiver is null!!", false);
-                return;
-            }
-            CallLogger.callLog(TAG, "onTrack fired. transceiver mid: " + transceiver.getMid() + "handleId " + connection.getHandleId(), false);
-            // The transceiver mid is stored as the handle's publisher id.
-            peerConnections.get(connection.getHandleId()).setHandlePublisherId(transceiver.getMid());
-            try {
-                if (transceiver.getReceiver().track().kind().equals(VIDEO_TRACK_TYPE)) {
-                    CallLogger.callTestingLog("onTrack transceiver.getReceiver().track().kind() : " + transceiver.getReceiver().track().kind() + "handleId " + connection.getHandleId(), false);
-                    // Incoming video transceivers are made receive-only. A missing track throws,
-                    // and that exception is caught below.
-                    transceiver.setDirection(RtpTransceiver.RtpTransceiverDirection.RECV_ONLY);
-                }
-            } catch (Exception e) {
-                CallLogger.callLog(TAG, "Exception while processing onTrack() onTrack fired. transceiver mid: " + transceiver.getMid(), false);
-            }
         }
     }
 

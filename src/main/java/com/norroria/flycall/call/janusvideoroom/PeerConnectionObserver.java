@@ -1,7 +1,5 @@
 package com.norroria.flycall.call.janusvideoroom;
 
-import app.callaudio.DispatchRunnable;
-
 import com.norroria.flycall.webrtc.CallLogger;
 import com.norroria.flycall.webrtc.Logger;
 import com.norroria.flycommons.Prefs;
@@ -17,7 +15,7 @@ import org.webrtc.VideoTrack;
 
 /**
  * Receives WebRTC callbacks for one Janus handle. ICE candidate, ICE connection and stream-removal
- * callbacks are handed to client.executor with this observer and their argument. The other
+ * callbacks are handed to client.executor as tasks that call the matching handle method. The other
  * callbacks only log or forward on the calling thread.
  */
 public final class PeerConnectionObserver implements PeerConnection.Observer {
@@ -35,7 +33,7 @@ public final class PeerConnectionObserver implements PeerConnection.Observer {
 
     @Override
     public final void onIceCandidate(final IceCandidate candidate) {
-        client.executor.execute(new DispatchRunnable(25, this, candidate));
+        client.executor.execute(() -> handleIceCandidate(candidate));
     }
 
     public final void handleIceCandidate(IceCandidate candidate) {
@@ -44,7 +42,7 @@ public final class PeerConnectionObserver implements PeerConnection.Observer {
 
     @Override
     public final void onIceCandidatesRemoved(final IceCandidate[] candidates) {
-        client.executor.execute(new DispatchRunnable(27, this, candidates));
+        client.executor.execute(() -> handleIceCandidatesRemoved(candidates));
     }
 
     public final void handleIceCandidatesRemoved(IceCandidate[] candidates) {
@@ -59,7 +57,7 @@ public final class PeerConnectionObserver implements PeerConnection.Observer {
 
     @Override
     public final void onIceConnectionChange(final PeerConnection.IceConnectionState newState) {
-        client.executor.execute(new DispatchRunnable(24, this, newState));
+        client.executor.execute(() -> handleIceConnectionChange(newState));
     }
 
     /**
@@ -128,7 +126,7 @@ public final class PeerConnectionObserver implements PeerConnection.Observer {
 
     @Override
     public final void onRemoveStream(final MediaStream stream) {
-        client.executor.execute(new DispatchRunnable(26, this, stream));
+        client.executor.execute(() -> handleRemoveStream(stream));
     }
 
     public final void handleRemoveStream(MediaStream stream) {

@@ -70,7 +70,7 @@ class CallMediaManager private constructor() {
     val peerConnectionFactory: PeerConnectionFactory?
         get() = factory
 
-    interface OnCameraFirstFrameListener {
+    fun interface OnCameraFirstFrameListener {
         fun onCameraFirstFrameAvailable()
     }
 

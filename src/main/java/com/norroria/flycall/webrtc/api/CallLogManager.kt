@@ -182,7 +182,7 @@ object CallLogManager : BaseCallLogManager() {
                     callLogListener.onActionSuccess()
                     // The listener gets its own copy of the ids.
                     callLogsListener?.onCallLogsDeleted(false, ArrayList(callId))
-                    CallLogRoomDatabaseManager.deleteCallLogById(callId)
+                    CallLogRoomDatabaseManager.deleteCallLogEntry(callId)
                 }else{
                     serverError()
                 }
@@ -208,7 +208,7 @@ object CallLogManager : BaseCallLogManager() {
                 if ("200" == status) {
                     callLogListener.onActionSuccess()
                     callLogsListener?.onCallLogsDeleted(false, ArrayList(callId))
-                    CallLogRoomDatabaseManager.deleteCallLogById(callId)
+                    CallLogRoomDatabaseManager.deleteCallLogEntry(callId)
                 }else{
                     serverError()
                 }
@@ -231,7 +231,7 @@ object CallLogManager : BaseCallLogManager() {
         // Room is read and written on the IO dispatcher here.
         CoroutineScope(Dispatchers.IO).launch {
             val callLogDao = CallLogRoomDatabase.getInstance().callLogDao()
-            val unSyncedCallLogs: List<CallLog> = callLogDao.getCallLogByUnSynced(false)
+            val unSyncedCallLogs: List<CallLog> = callLogDao.getUnSyncedCallLogs()
 
             if (unSyncedCallLogs.isNotEmpty()){
                 val callIdArray : MutableList<String> = mutableListOf()
@@ -244,7 +244,7 @@ object CallLogManager : BaseCallLogManager() {
                 }
                 // Rows are saved as synced before the request is sent, and the request's outcome
                 // is only logged, so a later run does not pick these rows up again.
-                callLogDao.updateAllCallLogs(unSyncedCallLogs)
+                callLogDao.updateCallLogs(unSyncedCallLogs)
                 val jsonArray = buildJsonArray(callIdArray)
                 val jsonObject = JsonObject().apply {
                     add(PARAM_CALL_ID, jsonArray)
@@ -274,7 +274,7 @@ object CallLogManager : BaseCallLogManager() {
         LogMessage.d(TAG," #avcall   #callLog   uploadUnSyncedCallLogs()" )
         scope.launch {
             val callLogDao = CallLogRoomDatabase.getInstance().callLogDao()
-            val unSyncedCallLogs: List<CallLog> = callLogDao.getCallLogByUnSynced(false)
+            val unSyncedCallLogs: List<CallLog> = callLogDao.getUnSyncedCallLogs()
 
             if (unSyncedCallLogs.isNotEmpty()){
                 val callIdArray : MutableList<String> = mutableListOf()
@@ -287,7 +287,7 @@ object CallLogManager : BaseCallLogManager() {
                 }
                 // This saves the rows as synced before the request; any request outcome leaves
                 // them synced.
-                callLogDao.updateAllCallLogs(unSyncedCallLogs)
+                callLogDao.updateCallLogs(unSyncedCallLogs)
 
                 val jsonArray = buildJsonArray(callIdArray)
 

@@ -275,7 +275,7 @@ object CallManager{
         // A null or blank cached ID is re-read from the stored JID on every call until a non-blank
         // value is cached.
         if (currentUserId == null || currentUserId.isNullOrBlank()) {
-            currentUserId = SharedPreferenceManager.instance.getCurrentUserJid()
+            currentUserId = Prefs.getUserJID()
         }
         return currentUserId!!
     }
@@ -600,7 +600,7 @@ object CallManager{
 
     @JvmStatic
     fun getCallMetaData(): Array<CallMetaData> {
-        return GroupCallUtils.getCallMetaData()
+        return GroupCallUtils.getCallMetaData() ?: arrayOf()
     }
 
     @JvmStatic
@@ -1545,7 +1545,7 @@ object CallManager{
         GroupCallUtils.setOutgoingConversionRequest(false)
         GroupCallUtils.setCallType("video")
         // Audio routing is chosen again on the main thread, after the call type has become video.
-        runOnUiThread { CallAudioManager.getInstance(applicationContext).selectDefaultAudioDevice() }
+        runOnUiThread { CallAudioManager.getInstance(applicationContext).setDefaultAudioDevice("Speaker Phone") }
 
     }
 

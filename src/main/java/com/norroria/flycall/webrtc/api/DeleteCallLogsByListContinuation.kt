@@ -18,7 +18,7 @@ suspend fun CoroutineScope.deleteCallLogs(callLogList: List<CallLog>, listener: 
         return
     }
     val params = hashMapOf<String, Any>(
-        "roomIds" to CallLogManager.buildJsonArray(callLogList),
+        "roomIds" to CallLogManager.buildJsonArray(callLogList.map { it.roomId.toString() }),
         "status" to "delete"
     )
     val response = CallLogManager.apiCalls?.deleteCalls(params)
@@ -31,7 +31,7 @@ suspend fun CoroutineScope.deleteCallLogs(callLogList: List<CallLog>, listener: 
         // Local entries are deleted only on a "200" body status; any other result reports a server
         // error and keeps them.
         if ("200" == callLogSyncResponse.status.toString()) {
-            CallLogRoomDatabaseManager.deleteCallLogEntry(callLogList)
+            CallLogRoomDatabaseManager.deleteCallLogEntry(callLogList.map { it.roomId.toString() })
             runOnUiThread {
                 listener.onActionSuccess()
             }

@@ -21,7 +21,7 @@ suspend fun CoroutineScope.deleteCallLogs(
     }
     // roomIds carries the array built from callLogList; unlike clearing, this request also sends
     // status "delete".
-    val params = hashMapOf<String, Any>("roomIds" to CallLogManager.buildJsonArray(callLogList), "status" to "delete")
+    val params = hashMapOf<String, Any>("roomIds" to CallLogManager.buildJsonArray(callLogList.map { it.roomId.toString() }), "status" to "delete")
     val response = apiCalls.deleteCalls(params)
     if (response.isSuccessful()) {
         val callLogSyncResponse = response.body()!!
@@ -32,7 +32,7 @@ suspend fun CoroutineScope.deleteCallLogs(
         // The same entries are removed locally only after a "200" status, so local and server stay
         // in step.
         if ("200" == callLogSyncResponse.status.toString()) {
-            CallLogRoomDatabaseManager.deleteCallLogEntry(callLogList)
+            CallLogRoomDatabaseManager.deleteCallLogEntry(callLogList.map { it.roomId.toString() })
             runOnUiThread {
                 listener.onActionSuccess()
             }

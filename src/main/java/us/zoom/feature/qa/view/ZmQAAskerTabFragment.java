@@ -1,6 +1,6 @@
 package us.zoom.feature.qa.view;
 
-import util.StringFormatter;
+import kotlin.collections.CollectionsKt;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -216,7 +216,7 @@ public class ZmQAAskerTabFragment extends ZMDialogFragment implements QaTabFragm
     }
 
     private void requestRefresh(String questionId, QUESTION_REFRESH_TYPE questionRefreshType) {
-        ArrayList<String> arrayList = StringFormatter.toList(questionId);
+        ArrayList<String> arrayList = CollectionsKt.arrayListOf(questionId);
         scheduleRefresh(false, arrayList, questionRefreshType);
     }
 

@@ -10,7 +10,7 @@ import androidx.compose.ui.node.Ref
 import androidx.constraintlayout.compose.CompositionSource
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import androidx.constraintlayout.compose.RawConstraintSet
-import gc.ConstraintChannel
+import kotlinx.coroutines.channels.Channel as ConstraintChannel
 import us.zoom.proguard.ToggleStateHelper
 import us.zoom.videomeetings.AppResources
 
@@ -22,7 +22,7 @@ class ToolbarButtonLayoutContent(
     private val contentTracker: MutableState<Unit?>,
     private val compositionSource: Ref<CompositionSource>,
     private val scope: ConstraintLayoutScope,
-    private val channel: ConstraintChannel,
+    private val channel: ConstraintChannel<*>,
     private val start: MutableState<RawConstraintSet?>,
     private val end: MutableState<RawConstraintSet?>,
 ) {

@@ -36,7 +36,7 @@ import us.zoom.zmsg.view.AvatarController;
 import us.zoom.zmsg.view.ZmSessionBriefInfoTitleView;
 import us.zoom.zmsg.view.mm.MMZoomGroup;
 
-import result.Unit;
+import kotlin.Unit;
 
 /**
  * Row view for a group or channel in session pickers. It is also reused for the fixed filter rows

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import events.EventHandler
+import org.greenrobot.eventbus.Subscribe
 import us.zoom.libtools.ZmBaseApplication
 import us.zoom.libtools.utils.ZmDeviceUtils
 import us.zoom.proguard.DialogUtils
@@ -94,7 +94,7 @@ class MMBookmarkDialogFragment : MMBookmarkFragment() {
         dismissChatInfoDialog()
     }
 
-    @EventHandler
+    @Subscribe
     fun onMessageEvent(event: MessageEvent2) {
         // Only tablets react, and only to events that ask for dismissal.
         if (ZmDeviceUtils.isTabletNew(ZmBaseApplication.getAppContext()) && event.shouldDismiss()) {

@@ -1,7 +1,6 @@
 package us.zoom.zimmsg.chats.tablet;
 
-import G4.f;
-
+import org.greenrobot.eventbus.Subscribe;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -104,7 +103,7 @@ public class MMChatInfoDialogFragment extends MMChatInfoFragment {
         return dlg;
     }
 
-    @f
+    @Subscribe
     public void onMessageEvent(@NonNull MessageEvent2 event) {
         // isAdded guards against dismissing a fragment that has already been detached when the
         // event arrives.

@@ -1,7 +1,6 @@
 package us.zoom.zimmsg.chats.tablet;
 
-import G4.f;
-
+import org.greenrobot.eventbus.Subscribe;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -72,7 +71,7 @@ public class MMSessionMembersListDialogFragment extends MMSessionMembersListFrag
         super.onDestroyView();
     }
 
-    @f
+    @Subscribe
     public void onMessageEvent(@NonNull MessageEvent2 event) {
         // isAdded stops a late event from dismissing a detached fragment.
         if (this.isAdded() && event.shouldClose()) {

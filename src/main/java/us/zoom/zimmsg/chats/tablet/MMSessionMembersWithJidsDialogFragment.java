@@ -1,7 +1,6 @@
 package us.zoom.zimmsg.chats.tablet;
 
-import G4.f;
-
+import org.greenrobot.eventbus.Subscribe;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -77,7 +76,7 @@ public class MMSessionMembersWithJidsDialogFragment extends MMSessionMembersList
         super.onDestroyView();
     }
 
-    @f
+    @Subscribe
     public void onMessageEvent(@NonNull MessageEvent2 event) {
         // isAdded stops a late event from dismissing a detached fragment.
         if (this.isAdded() && event.shouldClose()) {

@@ -1,7 +1,6 @@
 package us.zoom.zimmsg.chats.tablet;
 
-import G4.f;
-
+import org.greenrobot.eventbus.Subscribe;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -83,7 +82,7 @@ public class PinHistoryDialogFragment extends IMPinHistoryFragment {
      * Only on tablets, and only for a selection event, does this close the dialog; deselection and
      * phones leave it open.
      */
-    @f
+    @Subscribe
     public void onMessageEvent(@NonNull MessageEvent2 event) {
         Context ctx = ZmBaseApplication.getAppContext();
         if (ZmDeviceUtils.isTabletNew(ctx)) {

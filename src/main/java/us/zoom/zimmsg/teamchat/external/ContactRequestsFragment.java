@@ -1,7 +1,6 @@
 package us.zoom.zimmsg.teamchat.external;
 
-import G4.f;
-
+import org.greenrobot.eventbus.Subscribe;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -76,7 +75,7 @@ public class ContactRequestsFragment extends ZMDialogFragment
                 3, isTransparent, 1);
     }
 
-    @f
+    @Subscribe
     public void handleUiState(@Nullable ContactRequestEvent uiState) {
         // A null event is ignored. Otherwise the list is updated before accept or decline handling
         // runs.
@@ -93,7 +92,7 @@ public class ContactRequestsFragment extends ZMDialogFragment
         }
     }
 
-    @f
+    @Subscribe
     public void showMessage(@NonNull ShowMessageEvent msgState) {
         BuddyMetaHelper.showMessage(this, msgState.getMessage(), false, 0, null);
     }
@@ -166,7 +165,7 @@ public class ContactRequestsFragment extends ZMDialogFragment
         super.onDestroyView();
     }
 
-    @f
+    @Subscribe
     public void onMessageEvent(@NonNull TabletRouteEvent event) {
         // Tablets only: this screen closes and the route opens elsewhere. On phones the event is
         // ignored.

@@ -1,7 +1,6 @@
 package us.zoom.zimmsg.teamchat.external;
 
-import events.OnEvent;
-
+import org.greenrobot.eventbus.Subscribe;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -184,7 +183,7 @@ public class IMExternalContactsFragment extends ZMDialogFragment
         }
     };
 
-    @OnEvent
+    @Subscribe
     public void onSelectionEvent(@NonNull SelectionEvent event) {
         // Events can arrive while the fragment is detached. The bus registration lasts from
         // onCreateView to onDestroyView, which is longer than the fragment stays added.

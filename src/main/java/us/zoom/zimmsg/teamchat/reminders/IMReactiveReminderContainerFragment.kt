@@ -19,13 +19,12 @@ import us.zoom.zimmsg.teamchat.tab.def.MMCLTabItemDef
 import us.zoom.zmsg.list.AbsMultiTabFragment
 import us.zoom.zmsg.list.ToolbarConfig
 import us.zoom.zmsg.ptapp.ZoomLogEventTracking
-import ya.A_2
 
 /**
  * Hosts the All, Upcoming and Past reminder tabs. They share one ReactiveReminderViewModel, which
  * is scoped to this fragment, and selecting a tab switches its filter.
  */
-class IMReactiveReminderContainerFragment : AbsMultiTabFragment<A_2, FilterItem>() {
+class IMReactiveReminderContainerFragment : AbsMultiTabFragment<Unit, FilterItem>() {
 
     lateinit var sharedReactiveReminderViewModel: ReactiveReminderViewModel
         private set

@@ -14,13 +14,12 @@ import us.zoom.zmsg.list.AbsMultiTabFragment
 import us.zoom.zmsg.list.ToolbarConfig
 import us.zoom.zmsg.livedata.RemindersLivedata.Companion.ReminderFilterType
 import us.zoom.zmsg.ptapp.ZoomLogEventTracking
-import ya.A_2
 
 /**
  * Same three-tab reminder container, but with no shared view model. Each IMRemindersFragment gets
  * its filter through the reminder_filter_type argument.
  */
-class IMReminderContainerFragment : AbsMultiTabFragment<A_2, FilterItem>() {
+class IMReminderContainerFragment : AbsMultiTabFragment<Unit, FilterItem>() {
 
     companion object {
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.belrozo.videobox.SimpleActivity
 import com.belrozo.videobox.ptapp.IMProtos
 import com.belrozo.videobox.ptapp.ZMsgProtos
-import eventbus.Subscriber
+import org.greenrobot.eventbus.Subscribe
 import us.zoom.libtools.utils.ZmDeviceUtils
 import us.zoom.prism.topbar.ZMPrismDefaultTopBar
 import us.zoom.proguard.ChatInputFactory
@@ -296,7 +296,7 @@ class IMShareSpaceChannelsFragment : AbsSecondaryFragment<String, SentMessagesSt
         return false
     }
 
-    @Subscriber
+    @Subscribe
     fun onMessageEvent(zmDraftEvent: ZMDraftEvent) {
         val eventType = zmDraftEvent.eventType
         if (eventType == ZMDraftEvent.EventType.UPDATE_CHAT_LIST || eventType === ZMDraftEvent.EventType.UPDATE_CHAT_LIST_FOR_DELETE) {

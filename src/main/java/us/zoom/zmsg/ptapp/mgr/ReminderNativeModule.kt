@@ -1,6 +1,6 @@
 package us.zoom.zmsg.ptapp.mgr
 
-import ec.P_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -21,7 +21,7 @@ class ReminderNativeModule(private val reminderModuleHandle: Long) {
      * Emissions run in coroutines on this scope, so the change callbacks return without waiting
      * for collectors.
      */
-    private val moduleScope = CoroutineScope(P_2.a)
+    private val moduleScope = CoroutineScope(Dispatchers.Default)
 
     // 添加Flow用于通知回调
     private val _reminderCountUpdates = MutableSharedFlow<Int>()

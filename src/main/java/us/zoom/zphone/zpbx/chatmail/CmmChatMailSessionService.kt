@@ -1,6 +1,5 @@
 package us.zoom.zphone.zpbx.chatmail
 
-import collections.ArrayListFactory
 import com.belrozo.videobox.ptapp.PhoneProtos
 import us.zoom.proguard.Logger2
 import us.zoom.zphone.server.ISIPBaseListenerUI
@@ -161,7 +160,7 @@ public class CmmChatMailSessionService {
     public final fun deleteChatMailGroup(groupId: String): Boolean {
         // Wraps the single id in a one-element list. It gets the same checks and the same sink as
         // the batch call.
-        return deleteChatMailGroups(ArrayListFactory.listOf(groupId))
+        return deleteChatMailGroups(arrayListOf(groupId))
     }
 
     public final fun deleteChatMailGroups(groupIds: List<String>): Boolean {
@@ -407,7 +406,7 @@ public class CmmChatMailSessionService {
 
     public final fun recoverChatMailGroup(groupId: String): Boolean {
         // Wraps the single id in a one-element list for recoverChatMailGroups.
-        return recoverChatMailGroups(ArrayListFactory.listOf(groupId))
+        return recoverChatMailGroups(arrayListOf(groupId))
     }
 
     public final fun recoverChatMailGroups(groupIds: List<String>): Boolean {

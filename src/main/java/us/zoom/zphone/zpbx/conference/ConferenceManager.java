@@ -24,7 +24,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Stack;
 
-import outline.ListOutline;
+import kotlin.collections.CollectionsKt;
 import us.zoom.libtools.ZmBaseApplication;
 import us.zoom.module.api.IMainService;
 import us.zoom.proguard.CallAnalytics;
@@ -2514,7 +2514,7 @@ public class ConferenceManager {
         if (StringUtils.isEmpty(callId) || StringUtils.isEmpty(memberId)) {
             return false;
         }
-        List<String> mergeNumbers = ListOutline.newList(memberId);
+        List<String> mergeNumbers = CollectionsKt.arrayListOf(memberId);
         String myMemberId = getFirstConnectedMemberId(callId);
         if (!StringUtils.isEmpty(myMemberId)) {
             mergeNumbers.add(myMemberId);

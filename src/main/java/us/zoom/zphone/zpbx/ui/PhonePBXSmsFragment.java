@@ -99,6 +99,7 @@ import us.zoom.zphone.zpbx.server.IPBXScheduleMessageDataStorageSinkUI;
 import us.zoom.zphone.zpbx.server.IPBXScheduleMessageServiceEventSinkUI;
 import us.zoom.zphone.zpbx.ui.sms.PhonePBXMessageSessionRecyclerView;
 import us.zoom.zphone.zpbx.ui.sms.SmsScheduleMsgListFragment;
+import org.greenrobot.eventbus.Subscribe;
 
 public class PhonePBXSmsFragment extends ZMDialogFragment implements View.OnClickListener,
         ListDataAdapter.OnRecyclerViewListener, FragmentVisibilityListener {
@@ -611,7 +612,7 @@ public class PhonePBXSmsFragment extends ZMDialogFragment implements View.OnClic
      * reports that same id. Events with a null or empty session id, or events arriving while
      * detached, are ignored.
      */
-    @G4.f
+    @Subscribe
     public void onPhoneEvent(SmsSessionEvent event) {
         if (!isAdded()) {
             return;
@@ -670,7 +671,7 @@ public class PhonePBXSmsFragment extends ZMDialogFragment implements View.OnClic
      * Reselecting the phone tab scrolls the list to the top, but only while this page is the one
      * visible to the user.
      */
-    @G4.f
+    @Subscribe
     public void onTabChanged(@NonNull TabChangedEvent event) {
         if (!isUserVisible()) {
             return;

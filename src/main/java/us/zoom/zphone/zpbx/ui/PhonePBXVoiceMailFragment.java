@@ -29,7 +29,7 @@ import java.util.Collections;
 import java.util.List;
 
 import app.media.CallbackHub;
-import events.Subscriber;
+import org.greenrobot.eventbus.Subscribe;
 import us.zoom.module.api.IMainService;
 import us.zoom.module.api.sign.IZmSignService;
 import us.zoom.proguard.ActionMenu;
@@ -954,7 +954,7 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
         return canDeleteAnyVoicemail() && hasVoicemailItems() && isWebSignedOn3();
     }
 
-    @Subscriber
+    @Subscribe
     public void onDeviceTypeEvent(@NonNull DeviceTypeEvent event) {
         // Scrolls to the top when a device type event names the phone tab while this page is
         // visible.

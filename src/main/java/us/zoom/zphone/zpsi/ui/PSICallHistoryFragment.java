@@ -1,7 +1,6 @@
 package us.zoom.zphone.zpsi.ui;
 
-import G4.f;
-
+import org.greenrobot.eventbus.Subscribe;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
@@ -740,7 +739,7 @@ public class PSICallHistoryFragment extends ZMDialogFragment implements View.OnC
      * the service is disabled. Updates are ignored unless the fragment is added, in select mode
      * and has the overlay inflated.
      */
-    @f
+    @Subscribe
     public void onSelectModeEvent(@NonNull SelectModeEvent event) {
         Logger2.info(TAG, "[onEventInSelectMode],event:%s", event.toString());
         if (isAdded() && isInSelectMode()) {

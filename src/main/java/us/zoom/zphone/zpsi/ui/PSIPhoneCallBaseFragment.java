@@ -1,7 +1,6 @@
 package us.zoom.zphone.zpsi.ui;
 
-import G4.f;
-
+import org.greenrobot.eventbus.Subscribe;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -85,7 +84,7 @@ import us.zoom.zphone.zpsi.server.CallHistoryMgr;
 import us.zoom.zphone.zpsi.server.IPSICallServiceListenerUI;
 import us.zoom.zphone.zpsi.server.mitel.MitelServiceHelper;
 
-import ya.A_2;
+import kotlin.Unit;
 
 public class PSIPhoneCallBaseFragment extends ZMDialogFragment implements View.OnClickListener, FileViewerReopenListener, FloatingActionProvider, MoreMenuProvider, ZMPrismChipTabLayout.ChipTabSelectListener, TabContentListener, SearchBarOwner, ActivityProvider {
     private static final String TAG = "PSIPhoneCallBaseFragment";
@@ -226,12 +225,12 @@ public class PSIPhoneCallBaseFragment extends ZMDialogFragment implements View.O
         }
     };
 
-    private A_2 setupTabLayout(View root, DocsUniteParams args) {
+    private Unit setupTabLayout(View root, DocsUniteParams args) {
         // The host view's context is preferred when present. With no context at all, the tab bar
         // is left untouched.
         Context context = args.getHostView() != null ? args.getHostView().getContext() : getContext();
         if (context == null) {
-            return A_2.a;
+            return Unit.INSTANCE;
         }
         ItemTapBar root2 = args.getTapBar();
         ConnectAlertNewNavView layout = new ConnectAlertNewNavView(context);
@@ -263,7 +262,7 @@ public class PSIPhoneCallBaseFragment extends ZMDialogFragment implements View.O
             tabLayout.setBadgeStyle(NotifierBadgeStyle.NUMBER);
             this.tabLayout.setOnChipTabSelectListener(this);
         }
-        return A_2.a;
+        return Unit.INSTANCE;
     }
 
     private static int[] computeBadgeOffset(Integer itemWidth, Integer itemHeight) {
@@ -272,7 +271,7 @@ public class PSIPhoneCallBaseFragment extends ZMDialogFragment implements View.O
         return new int[]{itemWidth.intValue() - DisplayUtils.dp2px(9.0f), DisplayUtils.dp2px(0.0f)};
     }
 
-    @f
+    @Subscribe
     public void onPhoneTabEvent(@NonNull TabSelectedEvent event) {
         // Tab events are ignored while hidden. Reselecting the Phone tab scrolls the current
         // history list to the top.
@@ -343,7 +342,7 @@ public class PSIPhoneCallBaseFragment extends ZMDialogFragment implements View.O
         showAllCallsInternal();
     }
 
-    private static A_2 updateBadge(DocsUniteParams docsUniteParams) {
+    private static Unit updateBadge(DocsUniteParams docsUniteParams) {
         NavigationItem item = docsUniteParams.getItem();
         int totalUnreadCount = CmmPSIServiceHelper.getInstance().getTotalUnreadCount();
         // A negative total unread count becomes a dot with count 1. Zero or more is shown as a
@@ -351,11 +350,11 @@ public class PSIPhoneCallBaseFragment extends ZMDialogFragment implements View.O
         if (totalUnreadCount < 0) {
             item.getBadge().setStyle(NotifierBadgeStyle.DOT);
             item.getBadge().setCount(1);
-            return A_2.a;
+            return Unit.INSTANCE;
         }
         item.getBadge().setStyle(NotifierBadgeStyle.NUMBER);
         item.getBadge().setCount(totalUnreadCount);
-        return A_2.a;
+        return Unit.INSTANCE;
     }
 
     private void selectTabChip() {
@@ -384,7 +383,7 @@ public class PSIPhoneCallBaseFragment extends ZMDialogFragment implements View.O
     /**
      * Dials at once, with no permission check, network check or debounce. Always returns null.
      */
-    public static A_2 startCall(String phone, String name) {
+    public static Unit startCall(String phone, String name) {
         return dialNow(phone, name);
     }
 
@@ -448,11 +447,11 @@ public class PSIPhoneCallBaseFragment extends ZMDialogFragment implements View.O
     }
 
 
-    private static A_2 clearTabBadge(DocsUniteParams docsUniteParams) {
+    private static Unit clearTabBadge(DocsUniteParams docsUniteParams) {
         ItemTapBar item = docsUniteParams.getTapBar();
         // This only invalidates the tab bar menu, so the menu is rebuilt from the current state.
         item.invalidateMenu();
-        return A_2.a;
+        return Unit.INSTANCE;
     }
 
     @NonNull
@@ -463,11 +462,11 @@ public class PSIPhoneCallBaseFragment extends ZMDialogFragment implements View.O
         return menuItem;
     }
 
-    public static A_2 applyTabBadge(DocsUniteParams docsUniteParams) {
+    public static Unit applyTabBadge(DocsUniteParams docsUniteParams) {
         return updateBadge(docsUniteParams);
     }
 
-    public static A_2 hideTabBadge(DocsUniteParams docsUniteParams) {
+    public static Unit hideTabBadge(DocsUniteParams docsUniteParams) {
         return clearTabBadge(docsUniteParams);
     }
 
@@ -475,7 +474,7 @@ public class PSIPhoneCallBaseFragment extends ZMDialogFragment implements View.O
         return computeBadgeOffset(itemWidth, itemHeight);
     }
 
-    public static A_2 initTabLayout(PSIPhoneCallBaseFragment fragment, View root, DocsUniteParams args) {
+    public static Unit initTabLayout(PSIPhoneCallBaseFragment fragment, View root, DocsUniteParams args) {
         return fragment.setupTabLayout(root, args);
     }
 
@@ -487,7 +486,7 @@ public class PSIPhoneCallBaseFragment extends ZMDialogFragment implements View.O
         }
     }
 
-    private static A_2 dialNow(String phoneNumber, String displayName) {
+    private static Unit dialNow(String phoneNumber, String displayName) {
         CmmSIPCallManager cmmSIPCallManager = CmmSIPCallManager.getInstance();
         cmmSIPCallManager.startCallWithNumber(phoneNumber, displayName);
         return null;

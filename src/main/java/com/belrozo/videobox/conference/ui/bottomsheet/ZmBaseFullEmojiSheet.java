@@ -1,6 +1,7 @@
 package com.belrozo.videobox.conference.ui.bottomsheet;
 
-import Q0.c_2;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import android.app.Activity;
 import android.content.Context;
@@ -255,11 +256,10 @@ public abstract class ZmBaseFullEmojiSheet extends ZMBaseBottomSheetFragment imp
     private void sendEmojiFromUrl(@NonNull String url) {
         Context context = getContext();
         if (context != null) {
-            Glide.e(context)
-                    .g(context).asBitmap().load(url)
-                    .into(new c_2() {
+            Glide.with(context).asBitmap().load(url)
+                    .into(new CustomTarget() {
                         private void sendBitmap(
-                                @NonNull Bitmap resource, @Nullable R0.c_2 transition) {
+                                @NonNull Bitmap resource, @Nullable Transition transition) {
                             // Glide owns the loaded bitmap and may reuse it after the target is
                             // cleared, so a mutable ARGB_8888 copy is sent instead.
                             Bitmap bitmapCopy = resource.copy(Bitmap.Config.ARGB_8888, true);
@@ -273,7 +273,7 @@ public abstract class ZmBaseFullEmojiSheet extends ZMBaseBottomSheetFragment imp
                         public void onLoadCleared(@Nullable Drawable placeholder) {}
 
                         @Override
-                        public void onResourceReady(@NonNull Object resource, @Nullable R0.c_2 transition) {
+                        public void onResourceReady(@NonNull Object resource, @Nullable Transition transition) {
                             sendBitmap((Bitmap) resource, transition);
                         }
 

@@ -80,7 +80,7 @@ import us.zoom.uicommon.fragment.ZMDialogFragment;
 import us.zoom.uicommon.fragment.ZmBaseActionSheet;
 import us.zoom.videomeetings.R;
 
-import ya.A_2;
+import kotlin.Unit;
 
 public class ZmTabletMoreActionSheet extends ZmBaseMoreActionSheet {
     private static final String TAG = "ZmTabletMoreActionSheet";
@@ -371,11 +371,11 @@ public class ZmTabletMoreActionSheet extends ZmBaseMoreActionSheet {
             if (clinicalNotesHelper.isNotesOpen()) {
                 // If notes are already open, navigation runs first and its callback then asks
                 // notes to show. Otherwise the notes page is opened. A null activity does nothing.
-                ActivityNavigator.INSTANCE.showWithCallback(fragmentActivity, new Function0<A_2>() {
+                ActivityNavigator.INSTANCE.showWithCallback(fragmentActivity, new Function0<Unit>() {
                     @Override
-                    public A_2 invoke() {
+                    public Unit invoke() {
                         CNoteConfEventMgr.INSTANCE.dispatchShowOrHide(true);
-                        return A_2.a;
+                        return Unit.INSTANCE;
                     }
                 });
             } else {

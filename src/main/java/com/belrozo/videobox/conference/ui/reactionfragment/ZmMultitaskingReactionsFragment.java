@@ -1,7 +1,7 @@
 package com.belrozo.videobox.conference.ui.reactionfragment;
 
-import imageload.BigPictureContent;
-import imagetransition.LoadTransition;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import android.content.Context;
 import android.content.Intent;
@@ -888,12 +888,11 @@ public class ZmMultitaskingReactionsFragment extends ZmBaseClientReactionSheet i
             return;
         }
         // If the fragment has no context, nothing is loaded or sent.
-        Glide.e(context)
-                .g(context)
+        Glide.with(context)
                 .asBitmap()
                 .load(filePath)
-                .into(new BigPictureContent() {
-                    public void sendBitmapEmoji(@NonNull Bitmap bitmap, @Nullable LoadTransition transition) {
+                .into(new CustomTarget() {
+                    public void sendBitmapEmoji(@NonNull Bitmap bitmap, @Nullable Transition transition) {
                         // The bitmap is copied into a mutable ARGB_8888 bitmap, separate from the
                         // one the loader delivered, before it is handed on. It is sent as a single
                         // frame. The delay array new int[1] holds one zero entry.
@@ -908,7 +907,7 @@ public class ZmMultitaskingReactionsFragment extends ZmBaseClientReactionSheet i
                     }
 
                     @Override
-                    public void onResourceReady(@NonNull Object resource, @Nullable LoadTransition transition) {
+                    public void onResourceReady(@NonNull Object resource, @Nullable Transition transition) {
                         sendBitmapEmoji((Bitmap) resource, transition);
                     }
                 });

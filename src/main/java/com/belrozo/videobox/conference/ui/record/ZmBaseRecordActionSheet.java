@@ -24,7 +24,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.google.android.material.bottomsheet.r;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import java.util.Objects;
 
@@ -50,7 +50,7 @@ import us.zoom.videomeetings.AppResources;
  * and the rule for closing after a tap. Lifecycle events go to an EventTaskManager kept in a
  * retained fragment, so queued tasks outlive this fragment's recreation.
  */
-public abstract class ZmBaseRecordActionSheet extends r
+public abstract class ZmBaseRecordActionSheet extends BottomSheetDialogFragment
         implements ListDataAdapter.OnItemClickListener,
         View.OnClickListener,
         EventTarget {

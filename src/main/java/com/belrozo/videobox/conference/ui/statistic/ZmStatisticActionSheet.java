@@ -21,7 +21,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.android.material.bottomsheet.r;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.android.material.tabs.TabLayout;
 import com.belrozo.videobox.conference.ui.record.ZmBaseRecordActionSheet;
 
@@ -43,7 +43,7 @@ import us.zoom.uicommon.fragment.ZMDialogFragment;
 import us.zoom.uicommon.model.ZMBaseBottomSheetBehavior;
 import us.zoom.videomeetings.R;
 
-public class ZmStatisticActionSheet extends r
+public class ZmStatisticActionSheet extends BottomSheetDialogFragment
         implements View.OnClickListener, EventTarget {
 
     private static final String TAG = "ZmStatisticActionSheet";

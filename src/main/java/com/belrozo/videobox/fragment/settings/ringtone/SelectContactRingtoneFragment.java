@@ -1,7 +1,6 @@
 package com.belrozo.videobox.fragment.settings.ringtone;
 
-import eventbus.Subscribe;
-
+import org.greenrobot.eventbus.Subscribe;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;

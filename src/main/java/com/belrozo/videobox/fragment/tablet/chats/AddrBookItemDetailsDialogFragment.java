@@ -1,7 +1,6 @@
 package com.belrozo.videobox.fragment.tablet.chats;
 
-import G4.f;
-
+import org.greenrobot.eventbus.Subscribe;
 import android.app.Dialog;
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -149,7 +148,7 @@ public class AddrBookItemDetailsDialogFragment extends AddrBookItemDetailsFragme
         MessageBus.getInstance().unregister(this);
     }
 
-    @f
+    @Subscribe
     public void onMessageEvent(@NonNull MessageEvent2 messageEvent) {
         // The isAdded check keeps dismiss from running on a fragment that is no longer attached.
         if (isAdded() && messageEvent.shouldDismiss()) {

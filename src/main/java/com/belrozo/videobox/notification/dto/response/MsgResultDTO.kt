@@ -3,7 +3,7 @@ package com.belrozo.videobox.notification.dto.response
 import androidx.annotation.Keep
 import androidx.compose.runtime.internal.StabilityInferred
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Here "result" is read as a string, while MsgReactionSetResultDTO reads the same key as a Long.

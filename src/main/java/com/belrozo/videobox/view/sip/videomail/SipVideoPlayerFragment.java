@@ -1,13 +1,12 @@
 package com.belrozo.videobox.view.sip.videomail;
 
-import J2.c0_2;
+import com.google.android.exoplayer2.source.TrackGroupArray;
 
-import V2.p;
-import V2.t;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.trackselection.TrackSelectionParameters;
 
-import Y2.a;
 
-import Z2.w;
+import com.google.android.exoplayer2.video.VideoSize;
 
 import android.content.res.Configuration;
 import android.graphics.drawable.Drawable;
@@ -28,19 +27,15 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.headset.AudioRouteController;
 
-import app.analytics3.B0_2;
-import app.analytics3.S_2;
-import app.analytics3.U_2;
-import app.analytics3.f0_2;
-import app.analytics3.g0_2;
-import app.analytics3.h0_2;
-import app.analytics3.i0_2;
-import app.analytics3.j0_2;
-import app.analytics3.k0_2;
-import app.analytics3.k_2;
-import app.analytics3.m;
-import app.analytics3.r0_2;
-import app.analytics3.z0_2;
+import com.google.android.exoplayer2.Tracks;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.MediaMetadata;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.DeviceInfo;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.audio.AudioAttributes;
+import com.google.android.exoplayer2.Timeline;
 
 import com.google.android.exoplayer2.PlaybackException;
 import com.google.android.exoplayer2.ui.PlayerView;
@@ -95,7 +90,7 @@ public class SipVideoPlayerFragment extends ZMDialogFragment {
     }
 
     @Nullable
-    private r0_2 player;
+    private ExoPlayer player;
     private PlayerView playerView;
     private ProgressBar progressBar;
     @Nullable
@@ -378,7 +373,7 @@ public class SipVideoPlayerFragment extends ZMDialogFragment {
         if (player == null) {
             return;
         }
-        if (!player.K0()) {
+        if (!player.isPlaying()) {
             player.setPlayWhenReady(true);
         }
     }
@@ -390,7 +385,7 @@ public class SipVideoPlayerFragment extends ZMDialogFragment {
         if (player == null) {
             return;
         }
-        if (player.K0()) {
+        if (player.isPlaying()) {
             player.setPlayWhenReady(false);
         }
     }
@@ -477,7 +472,7 @@ public class SipVideoPlayerFragment extends ZMDialogFragment {
             resumePosition = player.getContentPosition();
             resumeWindowIndex = player.getCurrentMediaItemIndex();
             if (playerListener != null) {
-                player.k(playerListener);
+                player.removeListener(playerListener);
             }
             player.release();
             player = null;
@@ -493,14 +488,11 @@ public class SipVideoPlayerFragment extends ZMDialogFragment {
         // set by onViewCreated.
         if (player == null) {
             FragmentActivity context = requireActivity();
-            m mediaSBuilder = new m(context);
-            a.i(!mediaSBuilder.q_2);
-            mediaSBuilder.q_2 = true;
-            player = new r0_2(mediaSBuilder);
-            player.h1(new l2.d_2(0, 0, audioUsage, 1, 0));
+            player = new ExoPlayer.Builder(context).build();
+            player.h1(new AudioAttributes.Builder().setUsage(audioUsage).build());
         }
 
-        playerView.h(player);
+        playerView.setPlayer(player);
         playerView.setKeepScreenOn(true);
 
         // With no path the player stays bound to the view but receives no media item, and no
@@ -509,16 +501,16 @@ public class SipVideoPlayerFragment extends ZMDialogFragment {
             playerView.b();
             return;
         }
-        S_2 mediaItem = S_2.a(Uri.parse(videoPath));
+        MediaItem mediaItem = MediaItem.fromUri(Uri.parse(videoPath));
 
         Logger2.info(TAG, "mVideoPath:%s", videoPath);
 
         // Media, repeat mode, play flag and seek position are all set before prepare. For a fresh
         // player the seek target is window 0 at position 0.
         if (playerListener != null) {
-            player.s0(playerListener);
+            player.addListener(playerListener);
         }
-        player.R0(mediaItem);
+        player.setMediaItem(mediaItem);
         // 1: 单曲循环, 0: 不循环
         player.setRepeatMode(repeatOne ? 1 : 0);
         player.setPlayWhenReady(playWhenReady);
@@ -633,7 +625,7 @@ public class SipVideoPlayerFragment extends ZMDialogFragment {
         }
         // The same K0() check gates pausePlayer and resumePlayer. When it holds on a live player,
         // the preview is not laid over the video.
-        if (player != null && player.K0()) {
+        if (player != null && player.isPlaying()) {
             return;
         }
         // The image view is added to the player's content frame only once, while previewView is
@@ -657,7 +649,7 @@ public class SipVideoPlayerFragment extends ZMDialogFragment {
         }
     }
 
-    public class PlayerListener implements i0_2 {
+    public class PlayerListener implements Player.Listener {
 
         @Override
         @Deprecated
@@ -665,7 +657,7 @@ public class SipVideoPlayerFragment extends ZMDialogFragment {
         }
 
         @Override
-        public void onAudioAttributesChanged(l2.d_2 audioAttributes) {
+        public void onAudioAttributesChanged(AudioAttributes audioAttributes) {
 
         }
 
@@ -684,17 +676,17 @@ public class SipVideoPlayerFragment extends ZMDialogFragment {
         }
 
         @Override
-        public void onDeviceInfoChanged(k_2 deviceInfo) {
+        public void onDeviceInfoChanged(DeviceInfo deviceInfo) {
 
         }
 
         @Override
-        public void onMetadata(A2.c_2 metadata) {
+        public void onMetadata(com.google.android.exoplayer2.metadata.Metadata metadata) {
 
         }
 
         @Override
-        public void onAvailableCommandsChanged(g0_2 availableCommands) {
+        public void onAvailableCommandsChanged(Player.Commands availableCommands) {
 
         }
 
@@ -716,7 +708,7 @@ public class SipVideoPlayerFragment extends ZMDialogFragment {
             } else {
                 // A stop while the player is in state 4 is reported through onPlaybackStateChanged
                 // as ended, not here as paused. A released player (null) reports nothing.
-                r0_2 player = getPlayer(SipVideoPlayerFragment.this);
+                ExoPlayer player = getPlayer(SipVideoPlayerFragment.this);
                 // 4: 播放结束
                 if (player != null && player.getPlaybackState() != 4) {
                     notifyPaused();
@@ -749,7 +741,7 @@ public class SipVideoPlayerFragment extends ZMDialogFragment {
         }
 
         @Override
-        public void onPlaybackParametersChanged(f0_2 playbackParameters) {
+        public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
 
         }
 
@@ -766,8 +758,8 @@ public class SipVideoPlayerFragment extends ZMDialogFragment {
 
         @Override
         public void onPositionDiscontinuity(
-                j0_2 oldPosition,
-                j0_2 newPosition,
+                Player.PositionInfo oldPosition,
+                Player.PositionInfo newPosition,
                 int reason) {}
 
         @Override
@@ -804,7 +796,7 @@ public class SipVideoPlayerFragment extends ZMDialogFragment {
         }
 
         @Override
-        public void onTrackSelectionParametersChanged(t parameters) {
+        public void onTrackSelectionParametersChanged(TrackSelectionParameters parameters) {
 
         }
 
@@ -820,40 +812,40 @@ public class SipVideoPlayerFragment extends ZMDialogFragment {
         @Override
         @Deprecated
         public void onTracksChanged(
-                c0_2 trackGroups,
-                p trackSelections){}
+                TrackGroupArray trackGroups,
+                TrackSelectionArray trackSelections){}
 
         @Override
-        public void onEvents(k0_2 player, h0_2 events) {
+        public void onEvents(Player player, Player.Events events) {
 
         }
 
         @Override
-        public void onVideoSizeChanged(w videoSize) {
+        public void onVideoSizeChanged(VideoSize videoSize) {
 
         }
 
         @Override
-        public void onTracksInfoChanged(B0_2 tracksInfo) {
+        public void onTracksInfoChanged(Tracks tracksInfo) {
 
         }
 
         @Override
-        public void onMediaItemTransition(@Nullable S_2 mediaItem, int reason) {
+        public void onMediaItemTransition(@Nullable MediaItem mediaItem, int reason) {
 
         }
 
-        public void onPlaylistMetadataChanged(U_2 mediaMetadata) {
-
-        }
-
-        @Override
-        public void onMediaMetadataChanged(U_2 mediaMetadata) {
+        public void onPlaylistMetadataChanged(MediaMetadata mediaMetadata) {
 
         }
 
         @Override
-        public void onTimelineChanged(z0_2 timeline, int reason) {
+        public void onMediaMetadataChanged(MediaMetadata mediaMetadata) {
+
+        }
+
+        @Override
+        public void onTimelineChanged(Timeline timeline, int reason) {
 
         }
 
@@ -892,7 +884,7 @@ public class SipVideoPlayerFragment extends ZMDialogFragment {
         sipVideoPlayerFragment.notifyEnded();
     }
 
-    public static r0_2 getPlayer(SipVideoPlayerFragment sipVideoPlayerFragment) {
+    public static ExoPlayer getPlayer(SipVideoPlayerFragment sipVideoPlayerFragment) {
         return sipVideoPlayerFragment.player;
     }
 

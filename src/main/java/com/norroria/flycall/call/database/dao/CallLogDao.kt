@@ -56,10 +56,10 @@ interface CallLogDao {
      * LIMIT 1 means the list holds at most one row.
      */
     @Query("SELECT * FROM CallLog Where isDeleted = 0 and callState != 1 and isCarbonAnswered = 0 and isSync = 1 ORDER BY callTime DESC LIMIT 1")
-    fun getSyncedCallLogs(): List<CallLog?>
+    fun getSyncedCallLogs(): List<CallLog>
 
     @Query("SELECT * FROM CallLog Where isDeleted = 0 and isSync =0")
-    fun getUnSyncedCallLogs():List<CallLog?>
+    fun getUnSyncedCallLogs():List<CallLog>
 
     /**
      * This is a soft delete: rows stay in the table with isDeleted = 1, and every read above

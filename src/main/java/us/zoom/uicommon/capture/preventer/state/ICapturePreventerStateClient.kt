@@ -1,7 +1,7 @@
 package us.zoom.uicommon.capture.preventer.state
 
 import androidx.annotation.Keep
-import app.flow.z0_2
+import kotlinx.coroutines.flow.StateFlow
 import us.zoom.proguard.CapturePreventerState
 
 /**
@@ -9,5 +9,5 @@ import us.zoom.proguard.CapturePreventerState
  */
 @Keep
 interface ICapturePreventerStateClient {
-    val capturePreventerState: z0_2<CapturePreventerState>
+    val capturePreventerState: StateFlow<CapturePreventerState>
 }

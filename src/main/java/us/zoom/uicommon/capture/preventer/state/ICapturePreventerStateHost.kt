@@ -1,12 +1,12 @@
 package us.zoom.uicommon.capture.preventer.state
 
 import androidx.annotation.Keep
-import app.flow.z0_2
+import kotlinx.coroutines.flow.StateFlow
 import us.zoom.proguard.CapturePreventerState
 
 @Keep
 interface ICapturePreventerStateHost {
-    val capturePreventerState: z0_2<CapturePreventerState>
+    val capturePreventerState: StateFlow<CapturePreventerState>
 
     /**
      * Suspends, so it must be called from a coroutine, such as one in the host's lifecycleScope.

@@ -10,7 +10,7 @@ import androidx.lifecycle.viewModelScope
 
 import com.google.zxing.WriterException
 
-import f1.e_2
+import com.google.zxing.qrcode.QRCodeWriter as e_2
 
 import kotlin.jvm.internal.Ref
 
@@ -18,10 +18,10 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-import m7.m
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel as m
 
-import a7.a
-import a7.d_2
+import com.google.zxing.BarcodeFormat as a
+import com.google.zxing.EncodeHintType as d_2
 
 import us.zoom.ktx.dpToPx
 import us.zoom.proguard.MessengerInstance
@@ -179,7 +179,7 @@ class IMInviteLinkViewModel : ViewModel() {
             val hints = HashMap<d_2, Any?>()
             hints.put(d_2.ERROR_CORRECTION, m.H)
             // The matrix is requested at the bitmap's pixel size, so x and y index both directly.
-            e_2().k(
+            e_2().encode(
                 inviteLink,
                 a.QR_CODE, reqWidth,
                 reqHeight,

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.belrozo.videobox.SimpleActivity
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import us.zoom.proguard.CLStarredDataFilter
 import us.zoom.proguard.CLStarredDataSource
 import us.zoom.proguard.CLStarredFilterViewModel

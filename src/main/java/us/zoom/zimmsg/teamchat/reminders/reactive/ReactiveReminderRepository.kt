@@ -3,7 +3,7 @@ package us.zoom.zimmsg.teamchat.reminders.reactive
 import com.belrozo.videobox.ptapp.IMProtos.ReminderInfo
 import com.belrozo.videobox.ptapp.IMProtos.ReminderInfoKey
 import com.belrozo.videobox.ptapp.IMProtos.ReminderInfoList
-import ec.P_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -30,7 +30,7 @@ class ReactiveReminderRepository(
      */
     private var reminderViewHandle: Long = 0L
     private val coroutineScope: CoroutineScope =
-        CoroutineScope(P_2.a)
+        CoroutineScope(Dispatchers.Default)
 
     /**
      * These flows have no replay or buffer, so values emitted with no collector are dropped. Emits

@@ -1,7 +1,6 @@
 package us.zoom.zmsg.fragment.tablet.chats;
 
-import eventbus.Subscribe;
-
+import org.greenrobot.eventbus.Subscribe;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;

@@ -37,7 +37,7 @@ open class PhoneSettingBusyCallBaseFragment : ZMDialogFragment(), View.OnClickLi
     var currentVoiceName: String = ""
     var selectedVoiceName = ""
     val selectedVoiceItem = VoiceItem("", "", "", "")
-    val cachedVoices = hashMapOf<String, ya.j>()
+    val cachedVoices = hashMapOf<String, Pair<*, *>>()
 
     /**
      * Does nothing once the fragment is detached (context is null). The reply from getPlayUrl is

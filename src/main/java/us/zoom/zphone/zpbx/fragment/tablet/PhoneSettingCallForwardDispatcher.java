@@ -2,8 +2,8 @@ package us.zoom.zphone.zpbx.fragment.tablet;
 
 import kotlin.jvm.functions.Function1;
 
-import result.BooleanTriple;
-import result.Pair2;
+import kotlin.Triple;
+import kotlin.Pair;
 import us.zoom.proguard.ConsumableEvent;
 
 /**
@@ -35,13 +35,13 @@ public final class PhoneSettingCallForwardDispatcher implements Function1 {
 			case 4:
 				return PhoneSettingCallForwardFragment.bindConfirmEnabled(fragment, (ConsumableEvent)object);
 			case 5:
-				return PhoneSettingCallForwardFragment.bindOptionEnables(fragment, (BooleanTriple)object);
+				return PhoneSettingCallForwardFragment.bindOptionEnables(fragment, (Triple)object);
 			case 6:
 				return PhoneSettingCallForwardFragment.bindForwardSelection(fragment, (ConsumableEvent)object);
 			case 7:
 				return PhoneSettingCallForwardFragment.bindTurnOffEnable(fragment, ((Boolean) (object)));
 			case 8:
-				return PhoneSettingCallForwardFragment.bindSaveResult(fragment, (Pair2)object);
+				return PhoneSettingCallForwardFragment.bindSaveResult(fragment, (Pair)object);
 			case 9:
 				return PhoneSettingCallForwardFragment.bindTargetView(fragment, (ConsumableEvent)object);
 			case 10:

@@ -17,7 +17,7 @@ import androidx.fragment.app.viewModels
 import com.belrozo.videobox.CountryCodeItem
 import com.belrozo.videobox.SimpleActivity
 import com.belrozo.videobox.ptapp.PhoneProtos
-import events.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import java.util.Locale
 import us.zoom.libtools.utils.ZmDeviceUtils
 import us.zoom.module.api.IMainService

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
 import com.belrozo.videobox.SimpleActivity
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import us.zoom.libtools.utils.ZmDeviceUtils
 import us.zoom.proguard.CallOutLabelViewModel
 import us.zoom.proguard.EventBus

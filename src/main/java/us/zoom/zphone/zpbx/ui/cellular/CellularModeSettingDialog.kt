@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentManager
-import eventbus.EventHandler
+import org.greenrobot.eventbus.Subscribe
 import us.zoom.prism.bottomsheet.ZMPrismBottomSheetDialogFragment
 import us.zoom.prism.dialog.ZMPrismAlertDialogBuilder
 import us.zoom.prism.toast.ZMPrismToast
@@ -114,7 +114,7 @@ class CellularModeSettingDialog : ZMPrismBottomSheetDialogFragment(), View.OnCli
         EventBusProvider.getInstance().unregister(this)
     }
 
-    @EventHandler
+    @Subscribe
     fun onVerifyCodeSubmitted(event: SaveRequestEvent) {
         // Binding needs both values from an earlier PhoneChangedEvent. Until one arrives, a
         // submitted code is ignored.
@@ -133,7 +133,7 @@ class CellularModeSettingDialog : ZMPrismBottomSheetDialogFragment(), View.OnCli
         }
     }
 
-    @EventHandler
+    @Subscribe
     fun onPhoneNumberEvent(event: PhoneChangedEvent) {
         countryCode = event.getCountryCode()
         sessionToken = event.getSessionToken()

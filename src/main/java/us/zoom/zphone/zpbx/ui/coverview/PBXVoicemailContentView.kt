@@ -1,6 +1,6 @@
 package us.zoom.zphone.zpbx.ui.coverview
 
-import G4.f
+import org.greenrobot.eventbus.Subscribe
 import android.content.Context
 import android.content.DialogInterface
 import android.os.Handler
@@ -1440,7 +1440,7 @@ abstract class PBXVoicemailContentView @JvmOverloads constructor(
         }
     }
 
-    @f
+    @Subscribe
     fun onVolumeKeyEvent(event: VolumeKeyEvent) {
         Logger.info(TAG, "[onVolumeKeyEvent]")
         if (ZmOsUtils.isAtLeastR() && this.isShown) {

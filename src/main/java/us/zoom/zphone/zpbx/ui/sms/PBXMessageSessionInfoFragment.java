@@ -102,6 +102,7 @@ import us.zoom.zphone.zpbx.server.IPBXModule;
 import us.zoom.zphone.zpbx.ui.PBXBlockNumberDialogFragment;
 import us.zoom.zphone.zpbx.ui.PBXBlockThreatCallDialogFragment;
 import us.zoom.zphone.zpbx.ui.ParcelableListItem;
+import org.greenrobot.eventbus.Subscribe;
 
 public class PBXMessageSessionInfoFragment extends ZMDialogFragment implements View.OnClickListener {
     public static final String TAG = "PBXMessageSessionInfoFragment";
@@ -1737,7 +1738,7 @@ public class PBXMessageSessionInfoFragment extends ZMDialogFragment implements V
         ContactActions.showAddToContact(getContext(), supportTypeList, phoneNumber);
     }
 
-    @G4.f
+    @Subscribe
     public void onSessionEvent(PBXSessionEvent event) {
         if (!isAdded() || StringUtils.isEmptyOrNull(sessionId)) {
             return;

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.belrozo.videobox.SimpleActivity
 import com.belrozo.videobox.ptapp.PhoneProtos
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import us.zoom.libtools.utils.ZmMimeTypeUtils
 import us.zoom.module.api.IMainService
 import us.zoom.proguard.BaseMenuItem

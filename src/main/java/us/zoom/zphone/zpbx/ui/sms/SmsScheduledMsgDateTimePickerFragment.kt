@@ -49,6 +49,12 @@ import us.zoom.videomeetings.R
 import us.zoom.zphone.zpbx.CmmSIPMessageManager
 import us.zoom.zphone.zpbx.server.IPBXScheduleMessageServiceEventSinkUI
 import us.zoom.zphone.zpbx.ui.ZmPhoneToastMsgDialog
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.functions.Predicate
 
 class SmsScheduledMsgDateTimePickerFragment : ZMDialogFragment(), View.OnClickListener {
     private var timezonePicker: TimezonePickerDialog? = null
@@ -78,7 +84,7 @@ class SmsScheduledMsgDateTimePickerFragment : ZMDialogFragment(), View.OnClickLi
     private var pendingText: String = ""
     private var pendingAction: String = ""
 
-    private var disposables: fa.a = fa.a()
+    private var disposables: CompositeDisposable = CompositeDisposable()
 
     private val scheduleEventSink = object : IPBXScheduleMessageServiceEventSinkUI.ScheduleEventListener {
         override fun onRequestDone(result: Int, reqId: String?, scheduleId: String?, sessionId: String?) {
@@ -461,18 +467,15 @@ class SmsScheduledMsgDateTimePickerFragment : ZMDialogFragment(), View.OnClickLi
             val text = data.text
 
             // prepare each image in turn, keep the non-empty paths as a list and hand it to ImageListSender
-            val preparedFiles = la.h(data.imagePathList).a(ImageFileMapper(ctxt))
-            val observer = ka.c_2(ImageListSender(text, this@SmsScheduledMsgDateTimePickerFragment))
-            @Suppress("UNCHECKED_CAST")
-            val collection = ja.a().get() as Collection<String>
-            preparedFiles.f(la.j(la.B_2(observer, collection), NonEmptyPathFilter, 0))
+            val observer = Observable.fromIterable(data.imagePathList).concatMap(ImageFileMapper(ctxt))
+                .filter(NonEmptyPathFilter).toList().subscribe(ImageListSender(text, this@SmsScheduledMsgDateTimePickerFragment))
             // Kept in disposables so onDestroy can dispose the subscription.
-            disposables.a(observer)
+            disposables.add(observer)
         }
     }
 
-    class ImageFileMapper(private val ctxt: Context): ha.b_2<String, ea.g_2<String>> {
-        override fun apply(origFile: String): ea.g_2<String> {
+    class ImageFileMapper(private val ctxt: Context): Function<String, ObservableSource<String>> {
+        override fun apply(origFile: String): ObservableSource<String> {
             Logger2.i(TAG, "sendPbxMMSImages, concatMap apply, filePath=%s", origFile)
             // content: and file: URIs get their MIME type from the URI. Anything else is treated
             // as a plain file path.
@@ -485,7 +488,7 @@ class SmsScheduledMsgDateTimePickerFragment : ZMDialogFragment(), View.OnClickLi
                         "pic", FeatureToggle.tempDirectory, "gif"
                     )
                     if (ImageFileUtils.copyImageFromUri(ctxt, uri, dstPath)) {
-                        return ea.d_2.d(dstPath)
+                        return Observable.just(dstPath)
                     }
                 } else {
                     // first try to resize image
@@ -498,7 +501,7 @@ class SmsScheduledMsgDateTimePickerFragment : ZMDialogFragment(), View.OnClickLi
                             ctxt, uri, dstPath, MAX_IMAGE_BYTES
                         )
                     ) {
-                        return ea.d_2.d(dstPath)
+                        return Observable.just(dstPath)
                     }
                     Logger2.i(TAG, "sendPbxMMSImages, compressImageFromUri failed!")
                 }
@@ -514,7 +517,7 @@ class SmsScheduledMsgDateTimePickerFragment : ZMDialogFragment(), View.OnClickLi
 
                     // try direct copy
                     if (ImageFileUtils.copyImage(origFile, dstPath)) {
-                        return ea.d_2.d(dstPath)
+                        return Observable.just(dstPath)
                     }
                 } else {
                     // not gif image, try resize if needed
@@ -527,21 +530,21 @@ class SmsScheduledMsgDateTimePickerFragment : ZMDialogFragment(), View.OnClickLi
                             origFile, dstPath, MAX_IMAGE_BYTES
                         )
                     ) {
-                        return ea.d_2.d(dstPath)
+                        return Observable.just(dstPath)
                     }
                 }
             }
             // An empty path marks an image that could not be prepared. NonEmptyPathFilter drops
             // it, so one failure leaves that image out instead of stopping the rest.
-            return ea.d_2.d("")
+            return Observable.just("")
         }
     }
-    object NonEmptyPathFilter : ha.c_2<String> {
+    object NonEmptyPathFilter : Predicate<String> {
         override fun test(it: String): Boolean {
             return !StringUtils.isEmpty(it)
         }
     }
-    class ImageListSender(private val text: String?, private val fragment: SmsScheduledMsgDateTimePickerFragment): ha.a<List<String>> {
+    class ImageListSender(private val text: String?, private val fragment: SmsScheduledMsgDateTimePickerFragment): Consumer<List<String>> {
         override fun accept(fileList: List<String>) {
             Logger2.i(TAG, "sendPbxMMSImages accept, text:" + text)
             if (!fileList.isEmpty()) {

@@ -10,7 +10,7 @@ import us.zoom.proguard.FragmentTransactionRunner;
  * subscribe needs a Uri. The wrong one throws ClassCastException.
  */
 public final class SmsSearchCallbacks implements FragmentTransactionRunner.FragmentTransactionCallback,
-        ea.f {
+        io.reactivex.rxjava3.core.ObservableOnSubscribe {
     public final Object target;
 
     public SmsSearchCallbacks(Object target) {
@@ -24,8 +24,8 @@ public final class SmsSearchCallbacks implements FragmentTransactionRunner.Fragm
     }
 
     @Override
-    public void subscribe(ea.e_2 emitter) {
+    public void subscribe(io.reactivex.rxjava3.core.ObservableEmitter emitter) {
         ZmPhoneChatInputFragmentBase.copyUriToTemp(
-                (Uri) this.target, (la.g_2) emitter);
+                (Uri) this.target, emitter);
     }
 }

@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import functions.UnitResult;
+import kotlin.Unit;
 import us.zoom.libtools.utils.ZmDeviceUtils;
 import us.zoom.module.api.IMainService;
 import us.zoom.prism.badge.NotifierBadgeStyle;
@@ -63,7 +63,7 @@ public class SmsTabFragment extends PhonePBXSmsFragment implements LoginStatusLi
     };
 
     // Shows the unread SMS count on the tab, or a dot when no count is available.
-    private static UnitResult applyUnreadBadge(DocsUniteParams params) {
+    private static Unit applyUnreadBadge(DocsUniteParams params) {
         int homeTabSmsCount = CmmSIPMessageManager.getInstance().getHomeTabSmsCount();
         NavigationTabData tabData = params.getItem().getTabData();
         if (homeTabSmsCount < 0 || (homeTabSmsCount == 0 && CmmSIPMessageManager.getInstance().isDataStorageEnabled())) {
@@ -73,7 +73,7 @@ public class SmsTabFragment extends PhonePBXSmsFragment implements LoginStatusLi
             tabData.setBadgeStyle(NotifierBadgeStyle.NUMBER);
             tabData.setBadgeCount(homeTabSmsCount);
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @NonNull

@@ -86,6 +86,8 @@ import us.zoom.zphone.zpbx.shortcut.PhoneAppProxy;
 import us.zoom.zphone.zpbx.shortcut.PhoneAppShortcutManager;
 import us.zoom.zphone.zpbx.ui.CallbackDispatcher;
 import us.zoom.zphone.zpbx.ui.ZmPhoneToastMsgDialog;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableSource;
 
 public class ZmPhoneChatInputFragment extends ZmPhoneChatInputFragmentBase {
     private boolean textEnteredLogged = false;
@@ -695,7 +697,7 @@ public class ZmPhoneChatInputFragment extends ZmPhoneChatInputFragmentBase {
         }
     }
 
-    public static ea.g_2 dispatchPrepareImage(ZmPhoneChatInputFragment zmPhoneChatInputFragment, String str) {
+    public static ObservableSource dispatchPrepareImage(ZmPhoneChatInputFragment zmPhoneChatInputFragment, String str) {
         try {
             return zmPhoneChatInputFragment.prepareImageForSend(str);
         } catch (Throwable thrown) {
@@ -820,12 +822,12 @@ public class ZmPhoneChatInputFragment extends ZmPhoneChatInputFragmentBase {
         }
     }
 
-    private ea.g_2 prepareImageForSend(String str) throws Throwable {
+    private ObservableSource prepareImageForSend(String str) throws Throwable {
         Logger2.i("ZmPhoneChatInputFragmentBase", "sendPbxMMSImages, concatMap apply, filePath=%s", str);
         // Paths starting with content: or file: are read as URIs through the application context.
         // Anything else is treated as a plain file path.
         boolean startsWith = str.startsWith("content:");
-        la.i empty = la.i.p;
+        ObservableSource empty = Observable.empty();
         String defaultExtension = "jpg";
         if (!startsWith && !str.startsWith("file:")) {
             String mimeType = BitmapFileUtil.getMimeType(str);
@@ -834,7 +836,7 @@ public class ZmPhoneChatInputFragment extends ZmPhoneChatInputFragmentBase {
             if ("image/gif".equals(mimeType)) {
                 String createTempFile = AppUtil.createTempFile("pic", getSessionDataPath(), "gif");
                 if (ImageFileUtils.copyFile(str, createTempFile)) {
-                    return ea.d_2.d(createTempFile);
+                    return Observable.just(createTempFile);
                 }
             } else {
                 // Only a png source stays png. Every other type, including an unknown one, is
@@ -842,7 +844,7 @@ public class ZmPhoneChatInputFragment extends ZmPhoneChatInputFragmentBase {
                 String extension = "image/png".equals(mimeType) ? "png" : defaultExtension;
                 String createTempFile2 = AppUtil.createTempFile("pic", getSessionDataPath(), extension);
                 if (BitmapFileUtil.compressImage(str, createTempFile2, 2097152)) {
-                    return ea.d_2.d(createTempFile2);
+                    return Observable.just(createTempFile2);
                 }
             }
         } else {
@@ -855,13 +857,13 @@ public class ZmPhoneChatInputFragment extends ZmPhoneChatInputFragmentBase {
             if (!StringUtils.isEmpty(mimeType) && "image/gif".equals(mimeType)) {
                 String createTempFile3 = AppUtil.createTempFile("pic", getSessionDataPath(), "gif");
                 if (ImageFileUtils.copyFileFromUri(ZmBaseApplication.getInstance(), parse, createTempFile3)) {
-                    return ea.d_2.d(createTempFile3);
+                    return Observable.just(createTempFile3);
                 }
             } else {
                 String extension = "image/png".equals(mimeType) ? "png" : defaultExtension;
                 String createTempFile4 = AppUtil.createTempFile("pic", getSessionDataPath(), extension);
                 if (BitmapFileUtil.compressImageFromUri(ZmBaseApplication.getInstance(), parse, createTempFile4, 2097152)) {
-                    return ea.d_2.d(createTempFile4);
+                    return Observable.just(createTempFile4);
                 }
                 Logger2.i("ZmPhoneChatInputFragmentBase", "sendPbxMMSImages, compressImageFromUri failed!");
             }
@@ -966,67 +968,8 @@ public class ZmPhoneChatInputFragment extends ZmPhoneChatInputFragmentBase {
      */
     public void sendImagesWithText(@Nullable final String str, @NonNull List<String> list) {
         try {
-            List<String> paths = (List) list;
-            Objects.requireNonNull(paths, "source is null");
-            ea.d_2 source = new la.h((List) paths).a(new ZmPhoneChatInputListener(this));
-            CallbackDispatcher dispatcher = new CallbackDispatcher(4);
-            ja.b_2.a(16, "capacityHint");
-            ja.a listSupplier = new ja.a();
-            ActionMenuItemListener consumer = new ActionMenuItemListener(27, this, str);
-            ka.c_2 observer = new ka.c_2(consumer);
-            // Collects the prepared images into a list and hands them to the consumer
-            subscribed: {
-                Throwable e1;
-                failed: {
-                    Collection collection;
-                    NullPointerException e2;
-                    try {
-                        Object supplied = listSupplier.get();
-                        oa.c_2 marker = oa.d_2.a;
-                        collection = (Collection) supplied;
-                    } catch (Throwable e3) {
-                        try {
-                            com.norroria.shadow.stetho.inspector.protocol.module.w.n(e3);
-                            ia.b_2.error(e3, observer);
-                            break subscribed;
-                        } catch (NullPointerException e4) {
-                            e2 = e4;
-                            throw e2;
-                        } catch (Throwable e4) {
-                            e1 = e4;
-                            break failed;
-                        }
-                    }
-                    // Any failure while subscribing is rethrown as a NullPointerException with the
-                    // real error attached as its cause, so callers must read getCause() to see
-                    // what went wrong.
-                    try {
-                        la.B_2 subscriber = new la.B_2(observer, collection);
-                        try {
-                            source.f(new la.j(subscriber, dispatcher, 0));
-                            break subscribed;
-                        } catch (NullPointerException e3) {
-                            throw e3;
-                        } catch (Throwable e3) {
-                            com.norroria.shadow.stetho.inspector.protocol.module.w.n(e3);
-                            I5.c_2.x(e3);
-                            Throwable e4 = new NullPointerException("Actually not, but can't throw other exceptions due to RS");
-                            e4.initCause(e3);
-                            throw e4;
-                        }
-                    } catch (NullPointerException e3) {
-                        e2 = e3;
-                        throw e2;
-                    } catch (Throwable e3) {
-                        e1 = e3;
-                    }
-                }
-                com.norroria.shadow.stetho.inspector.protocol.module.w.n(e1);
-                Throwable e2 = new NullPointerException("subscribeActual failed");
-                e2.initCause(e1);
-                throw e2;
-            }
-            compositeDisposable.a(observer);
+            compositeDisposable.add(Observable.fromIterable(list).concatMap(new ZmPhoneChatInputListener(this))
+                    .filter(new CallbackDispatcher(4)).toList(16).subscribe(new ActionMenuItemListener(27, this, str)));
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

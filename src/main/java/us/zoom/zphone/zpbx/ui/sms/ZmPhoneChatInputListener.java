@@ -2,7 +2,7 @@ package us.zoom.zphone.zpbx.ui.sms;
 
 import us.zoom.proguard.SmsTransformFunction;
 
-public final class ZmPhoneChatInputListener implements SmsTransformFunction, ha.b_2 {
+public final class ZmPhoneChatInputListener implements SmsTransformFunction, io.reactivex.rxjava3.functions.Function {
     public final ZmPhoneChatInputFragment fragment;
 
     public ZmPhoneChatInputListener(ZmPhoneChatInputFragment fragment) {

@@ -21,10 +21,10 @@ import com.google.android.exoplayer2.ui.PlayerView;
 import com.belrozo.videobox.SimpleActivity;
 import com.belrozo.videobox.ptapp.PhoneProtos;
 
-import app.analytics3.S_2;
-import app.analytics3.i0_2;
-import app.analytics3.m;
-import app.analytics3.r0_2;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.audio.AudioAttributes;
 
 import us.zoom.libtools.utils.ZmOsUtils;
 import us.zoom.proguard.BlockNumberManager;
@@ -57,7 +57,7 @@ public class SipVideomailPlayerFragment extends ZMDialogFragment {
     @Nullable
     private ImageView thumbnailView;
     @Nullable
-    private r0_2 player;
+    private ExoPlayer player;
     private boolean playWhenReady = false;
     private int windowIndex = 0;
     private long positionMs = 0;
@@ -352,25 +352,21 @@ public class SipVideomailPlayerFragment extends ZMDialogFragment {
         }
 
         if (player == null) {
-            m builder = new m(requireActivity());
-            // A builder may only be used once.
-            Y2.a.i(!builder.q_2);
-            builder.q_2 = true;
-            player = new r0_2(builder);
-            player.h1(new l2.d_2(0, 0, 2, 1, 0));
+            player = new ExoPlayer.Builder(requireActivity()).build();
+            player.h1(new AudioAttributes.Builder().setUsage(2).build());
         }
 
         if (playerView != null) {
-            playerView.h(player);
+            playerView.setPlayer(player);
         }
 
-        S_2 mediaItem = S_2.a(Uri.parse(url));
+        MediaItem mediaItem = MediaItem.fromUri(Uri.parse(url));
 
         if (playerListener != null) {
-            player.s0(playerListener);
+            player.addListener(playerListener);
         }
 
-        player.R0(mediaItem);
+        player.setMediaItem(mediaItem);
         // Restores the state saved by releasePlayer. The first time this is false, index 0 and
         // position 0, so playback does not start by itself.
         player.setPlayWhenReady(playWhenReady);
@@ -390,7 +386,7 @@ public class SipVideomailPlayerFragment extends ZMDialogFragment {
 
         // No thumbnail is added while video is already playing, because it would cover the
         // picture.
-        if (player != null && player.K0()) {
+        if (player != null && player.isPlaying()) {
             return;
         }
 
@@ -426,7 +422,7 @@ public class SipVideomailPlayerFragment extends ZMDialogFragment {
             positionMs = player.getContentPosition();
             windowIndex = player.getCurrentMediaItemIndex();
             if (playerListener != null) {
-                player.k(playerListener);
+                player.removeListener(playerListener);
             }
             player.release();
             player = null;
@@ -498,7 +494,7 @@ public class SipVideomailPlayerFragment extends ZMDialogFragment {
     }
 
     public boolean isPlaying() {
-        return player != null && player.K0();
+        return player != null && player.isPlaying();
     }
 
     public void pause() {
@@ -533,7 +529,7 @@ public class SipVideomailPlayerFragment extends ZMDialogFragment {
 
     public void stop() {
         if (player != null) {
-            player.j1();
+            player.stop();
         }
     }
 
@@ -547,7 +543,7 @@ public class SipVideomailPlayerFragment extends ZMDialogFragment {
         }
     }
 
-    public class PlayerEventListener implements i0_2 {
+    public class PlayerEventListener implements Player.Listener {
 
         @Override
         public void onPlaybackStateChanged(int state) {
@@ -572,7 +568,7 @@ public class SipVideomailPlayerFragment extends ZMDialogFragment {
                             playerView.H.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    if (player != null && player.K0()) {
+                                    if (player != null && player.isPlaying()) {
                                         player.setPlayWhenReady(false);
                                     }
                                 }

@@ -36,7 +36,7 @@ import us.zoom.zphone.zpsi.server.avaya.IAvayaFeatureButtonServiceListenerUI;
 import us.zoom.zphone.zpsi.server.avaya.IFNUButton;
 import us.zoom.zphone.zpsi.ui.PSIPhoneCallFragment;
 
-import result.Unit;
+import kotlin.Unit;
 
 /**
  * Phone call fragment for Avaya SIP mode.

@@ -43,7 +43,7 @@ import us.zoom.zphone.zpsi.server.mitel.MitelVoicemailServiceHelper;
 import us.zoom.zphone.zpsi.ui.PSICallHistoryFragment;
 import us.zoom.zphone.zpsi.ui.PSIPhoneCallFragment;
 
-import ya.A_2;
+import kotlin.Unit;
 
 /**
  * This route must match the path that MitelPhoneCallPathReplaceService returns, or the replaced
@@ -144,7 +144,7 @@ public class MitelPhoneCallFragment extends PSIPhoneCallFragment {
     /**
      * Resets the controller of the given params. The same constant is returned every time.
      */
-    public static A_2 handleChipSelect(DocsUniteParams docsUniteParams) {
+    public static Unit handleChipSelect(DocsUniteParams docsUniteParams) {
         return resetDocsParams(docsUniteParams);
     }
 
@@ -168,9 +168,9 @@ public class MitelPhoneCallFragment extends PSIPhoneCallFragment {
         fragment.refreshVoicemailChip();
     }
 
-    private static A_2 resetDocsParams(DocsUniteParams docsUniteParams) {
+    private static Unit resetDocsParams(DocsUniteParams docsUniteParams) {
         docsUniteParams.getController().reset();
-        return A_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override

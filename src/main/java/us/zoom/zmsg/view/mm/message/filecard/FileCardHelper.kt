@@ -25,7 +25,6 @@ import us.zoom.proguard.AppContextBuilder
 import us.zoom.videomeetings.AppResources
 import us.zoom.zmsg.model.MMZoomFile
 
-import result.Pair2
 
 object FileCardHelper {
 
@@ -222,7 +221,7 @@ object FileCardHelper {
     fun createStatusTextResult(
         context: Context, isE2E: Boolean, zoomFile: MMZoomFile?,
         fileSize: Int, inst: MessengerInstance
-    ): Pair2 {
+    ): Pair<*, *> {
         // A null file yields status 0, which selects the previewable branch in buildStatusText.
         val status = zoomFile?.let {
             AppContextBuilder.buildFileKey(
@@ -232,7 +231,7 @@ object FileCardHelper {
         } ?: 0
         // The status is returned alongside the text so the caller has the exact key value the text
         // was chosen from.
-        return Pair2(buildStatusText(status, context, isE2E, zoomFile, fileSize, inst), status)
+        return Pair(buildStatusText(status, context, isE2E, zoomFile, fileSize, inst), status)
     }
 
     /**

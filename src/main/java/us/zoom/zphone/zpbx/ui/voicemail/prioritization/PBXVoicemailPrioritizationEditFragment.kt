@@ -12,7 +12,6 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
-import collections.ArrayListFactory
 import com.belrozo.videobox.SimpleActivity
 import com.belrozo.videobox.ptapp.PhoneProtos.CmmSIPCallVoicemailIntentProto
 import us.zoom.libtools.utils.ZmDeviceUtils
@@ -228,7 +227,7 @@ open class PBXVoicemailPrioritizationEditFragment : ZMDialogFragment(), View.OnC
         private fun deleteTopic() {
             // Without an id nothing is deleted and the screen stays open.
             topic?.id?.let {
-            CallSummaryRepository.getInstance().deleteVoicemailIntents(ArrayListFactory.of(it))
+            CallSummaryRepository.getInstance().deleteVoicemailIntents(arrayListOf(it))
                 closeFragment()
             }
         }

@@ -4,7 +4,6 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
-import f1.ArrayListFactory
 import us.zoom.bridge.core.ServiceRouter
 import us.zoom.prism.button.ZMPrismButton
 import us.zoom.prism.drawable.ZMPrismRoundedDrawable
@@ -398,7 +397,7 @@ class PBXChatVoicemailCardView @JvmOverloads constructor(
     private fun requestDecrypt() {
         val voicemailItem = voicemailItem ?: return
         // The request takes a list, so this card wraps its single item in one.
-        VoicemailListenerHolder.requestCanDecrypt(ArrayListFactory.arrayList(voicemailItem))
+        VoicemailListenerHolder.requestCanDecrypt(arrayListOf(voicemailItem))
     }
 
     /**

@@ -10,17 +10,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.google.gson.JsonParseException;
-import com.google.gson.q;
-import com.google.gson.r;
-import com.google.gson.t;
-import com.google.gson.u;
-import com.google.gson.v;
-import com.google.gson.x;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
-
-import jsonadapter.JsonContextImpl;
 
 import us.zoom.proguard.CommandSpan;
 import us.zoom.proguard.EditSpan;
@@ -38,7 +36,7 @@ public class TextCommandHelper implements ZoomUiComponent {
     public static final String TAG = "TextCommandHelper";
     @Nullable
     private static TextCommandHelper instance;
-    private q gson;
+    private Gson gson;
 
     @NonNull
     public synchronized static TextCommandHelper getInstance() {
@@ -49,27 +47,27 @@ public class TextCommandHelper implements ZoomUiComponent {
     }
 
     public TextCommandHelper() {
-        r gsonBuilder = new r(0);
-        gsonBuilder.h(MediaPreviewItem.class, new u<MediaPreviewItem>() {
+        GsonBuilder gsonBuilder = new GsonBuilder();
+        gsonBuilder.registerTypeAdapter(MediaPreviewItem.class, new JsonDeserializer<MediaPreviewItem>() {
             // Picks the concrete item type by the id field present in the JSON.
             @Nullable
             @Override
-            public MediaPreviewItem deserialize(v json, Type typeOfT, t context)
+            public MediaPreviewItem deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context)
                     throws JsonParseException {
                 // giphyPreviewItemInfoId is checked before stickerId, so JSON carrying both
                 // becomes a GiphyPreviewItem. JSON with neither field yields null rather than an
                 // error.
-                x jsonObject = json.g();
-                if (jsonObject.s("giphyPreviewItemInfoId") != null) {
-                    return (MediaPreviewItem) ((JsonContextImpl) context).deserialize(json, GiphyPreviewItem.class);
-                } else if (jsonObject.s("stickerId") != null) {
-                    return (MediaPreviewItem) ((JsonContextImpl) context).deserialize(json, StickerPreviewItem.class);
+                JsonObject jsonObject = json.getAsJsonObject();
+                if (jsonObject.get("giphyPreviewItemInfoId") != null) {
+                    return (MediaPreviewItem) context.deserialize(json, GiphyPreviewItem.class);
+                } else if (jsonObject.get("stickerId") != null) {
+                    return (MediaPreviewItem) context.deserialize(json, StickerPreviewItem.class);
                 }
                 return null;
             }
         });
 
-        gson = gsonBuilder.a();
+        gson = gsonBuilder.create();
     }
 
     /**

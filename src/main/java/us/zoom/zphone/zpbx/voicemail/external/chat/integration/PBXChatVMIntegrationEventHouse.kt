@@ -1,7 +1,7 @@
 package us.zoom.zphone.zpbx.voicemail.external.chat.integration
 
 import androidx.compose.runtime.internal.StabilityInferred
-import ec.F_2
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -18,7 +18,7 @@ class PBXChatVMIntegrationEventHouse {
         /**
          * Shared by every instance, so native events are always handled on the main dispatcher.
          */
-        private val scope = CoroutineScope(Dispatchers.Main + F_2.e())
+        private val scope = CoroutineScope(Dispatchers.Main + SupervisorJob())
         /**
          * With no replay, a value emitted while nothing collects is lost to later collectors.
          */

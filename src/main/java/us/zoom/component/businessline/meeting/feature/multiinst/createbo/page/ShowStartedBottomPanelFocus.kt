@@ -2,7 +2,7 @@ package us.zoom.component.businessline.meeting.feature.multiinst.createbo.page
 
 import androidx.compose.runtime.State
 import androidx.compose.ui.focus.FocusRequester
-import ec.F_2
+import kotlinx.coroutines.delay
 import us.zoom.proguard.CreateBoUiState
 
 /**
@@ -15,12 +15,12 @@ private suspend fun showStartedBottomPanelFocus(
     // The state is read once here and not observed, so a later change to shouldShow() does not
     // trigger focus.
     if (needShowBroadCastStatus.value.shouldShow()) {
-        F_2.o(150L)
+        delay(150L)
         try {
             broadcastFocusRequester.requestFocus()
         } catch (e: Exception) {
             // A second failure is not caught and propagates to the caller.
-            F_2.o(200L)
+            delay(200L)
             broadcastFocusRequester.requestFocus()
         }
     }

@@ -132,7 +132,6 @@ import us.zoom.proguard.StringUtils
 import androidx.compose.ui.focus.focusProperties
 import us.zoom.component.businessline.meeting.feature.multiinst.createbo.ui.MoreOptionBottomSheet
 import us.zoom.proguard.BoElementState
-import ya.Unit
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.defaultMinSize

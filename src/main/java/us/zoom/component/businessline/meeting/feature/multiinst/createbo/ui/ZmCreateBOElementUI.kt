@@ -82,7 +82,6 @@ import androidx.compose.foundation.text.KeyboardActionScope
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import bc.y
 import us.zoom.proguard.BoElementState
 import us.zoom.proguard.CaptionToggle
 import us.zoom.component.businessline.meeting.feature.multiinst.createbo.utils.ZmPreCreateRadioEnum
@@ -1064,7 +1063,7 @@ private fun ElementModelThunk(state: BoElementState): () -> Unit {
 // Passes the text on only when it parses as a number; otherwise an empty string is reported.
 private fun ElementModelCallback(item: BoElementData): (String) -> Unit {
     return { str ->
-        if (y.L(str) != null) {
+        if (str.toIntOrNull() != null) {
             item.onInputChanged.invoke(str)
         } else {
             item.onInputChanged.invoke("")

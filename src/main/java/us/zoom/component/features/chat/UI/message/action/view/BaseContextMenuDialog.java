@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.DividerItemDecoration;
 
-import com.google.android.material.bottomsheet.r;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import us.zoom.libtools.ZmBaseApplication;
 import us.zoom.libtools.utils.ZmDeviceUtils;
@@ -40,7 +40,7 @@ import us.zoom.videomeetings.AppResources;
  * it up through the setters before showing, because onCreateDialog and onViewCreated read these
  * fields only once.
  */
-public abstract class BaseContextMenuDialog extends r implements ListDataAdapter.OnRecyclerViewListener, View.OnClickListener, DialogInterface, ContextMenuHost {
+public abstract class BaseContextMenuDialog extends BottomSheetDialogFragment implements ListDataAdapter.OnRecyclerViewListener, View.OnClickListener, DialogInterface, ContextMenuHost {
 
     public static final String LOG_TAG = "BaseReactionContextMenuDialog";
 

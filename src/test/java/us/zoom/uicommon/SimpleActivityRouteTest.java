@@ -1,0 +1,86 @@
+package us.zoom.uicommon;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.belrozo.videobox.SimpleActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import us.zoom.bridge.core.BridgeRouter;
+import us.zoom.model.ZmRouterInfo;
+import us.zoom.model.ZmRouterType;
+import us.zoom.proguard.IRouteGroup;
+import us.zoom.proguard.IRouteGroupModule;
+import us.zoom.proguard.MultiValue;
+import us.zoom.uicommon.activity.ZMActivity;
+import us.zoom.uicommon.fragment.ZMDialogFragment;
+import us.zoom.uicommon.widget.view.ZMCommonTextView;
+
+/** The BASE end check: a page reached through the router by its path, hosted by SimpleActivity. */
+@RunWith(RobolectricTestRunner.class)
+public class SimpleActivityRouteTest {
+    private static final String PAGE_PATH = "/test/fragment/greeting";
+
+    /** A page built on ZMDialogFragment that shows a uicommon widget. */
+    public static class GreetingPage extends ZMDialogFragment {
+        @Override
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+            ZMCommonTextView text = new ZMCommonTextView(requireContext());
+            text.setText(requireArguments().getString("greeting"));
+            return text;
+        }
+    }
+
+    @Before
+    public void registerRoutes() {
+        IRouteGroup group = map -> {
+            map.put("/ui_common/activity/simpleActivity", ZmRouterInfo.build(ZmRouterType.ACTIVITY,
+                    SimpleActivity.class, "/ui_common/activity/simpleActivity", "ui_common"));
+            map.put(PAGE_PATH, ZmRouterInfo.build(ZmRouterType.FRAGMENT, GreetingPage.class, PAGE_PATH, "test"));
+        };
+        IRouteGroupModule module = groups -> groups.put("test", new MultiValue<>(group));
+        BridgeRouter.register(module);
+    }
+
+    @After
+    public void resetRouter() {
+        BridgeRouter.reset();
+    }
+
+    @Test
+    public void routePathOpensPageInSimpleActivity() {
+        ZMActivity host = Robolectric.buildActivity(ZMActivity.class).setup().get();
+        Bundle args = new Bundle();
+        args.putString("greeting", "Hello from the router");
+
+        BridgeRouter.build("/ui_common/activity/simpleActivity")
+                .withString(SimpleActivity.ARG_FRAGMENT_PATH, PAGE_PATH)
+                .withBundle(SimpleActivity.ARG_FRAGMENT_ROUTE_ARGUMENTS, args)
+                .navigate(host);
+        Intent started = shadowOf(host).getNextStartedActivity();
+        assertEquals(SimpleActivity.class.getName(), started.getComponent().getClassName());
+
+        SimpleActivity page = Robolectric.buildActivity(SimpleActivity.class, started).setup().get();
+        Fragment fragment = page.findMainFragment();
+        assertTrue(fragment instanceof GreetingPage);
+        assertEquals("Hello from the router", ((TextView) fragment.requireView()).getText().toString());
+        assertSame(page, ZMActivity.getFrontActivity());
+    }
+}
