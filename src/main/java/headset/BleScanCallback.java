@@ -25,9 +25,9 @@ public final class BleScanCallback extends ScanCallback {
 
     @Override public final void onScanResult(int callbackType, ScanResult result) {
         BPHeadsetImpl headset = owner;
-        // Results arriving while headset.z is false are only logged; a scan can still report after
+        // Results arriving while headset.scanning is false are only logged; a scan can still report after
         // stopping has been requested.
-        if (!headset.z) {
+        if (!headset.scanning) {
             Log.d("com.rennotia.blueparrottsdk.BPHeadsetImpl", "Scanning race condition - scanning has been ordered to stop, not scanning but still get a result");
         } else {
             BluetoothDevice device = result.getDevice();
@@ -44,19 +44,19 @@ public final class BleScanCallback extends ScanCallback {
                         UUID uuid = serviceUids.get(i).getUuid();
                         UUID serviceId = UUID.fromString("95665a00-8704-11e5-960c-0002a5d5c51b");
                         // compareTo returns 0 only for equal UUIDs. Progress is reported for any
-                        // device with the service, but only an address match with headset.y goes
+                        // device with the service, but only an address match with headset.device goes
                         // on to connect.
                         if (uuid.compareTo(serviceId) == 0) {
                             Log.d("com.rennotia.blueparrottsdk.BPHeadsetImpl", "Found BPService on device  " + device.getName());
-                            headset.y(BaseHeadsetCallback.PROGRESS_FOUND_BP_SERVICE);
-                            if (device.getAddress().equals(headset.y.getAddress())) {
-                                // Checked again before headset.v(), so it runs only while the flag
+                            headset.notifyConnectProgress(BaseHeadsetCallback.PROGRESS_FOUND_BP_SERVICE);
+                            if (device.getAddress().equals(headset.device.getAddress())) {
+                                // Checked again before headset.stopBleScan(), so it runs only while the flag
                                 // is still true.
-                                if (headset.z) {
-                                    headset.v();
+                                if (headset.scanning) {
+                                    headset.stopBleScan();
                                 }
                                 Log.d("com.rennotia.blueparrottsdk.BPHeadsetImpl", "About to bleConnect to " + device.getAddress());
-                                headset.b(device);
+                                headset.connectBle(device);
                             }
                         }
                     }

@@ -1,5 +1,7 @@
 package headset;
 
+import com.rennotia.blueparrottsdk.BPHeadsetImpl;
+
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
@@ -17,27 +19,27 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 public final class GattEventCallback extends BluetoothGattCallback {
     private static final String TAG = "com.rennotia.blueparrottsdk.BPHeadsetImpl";
 
-    public final com.rennotia.blueparrottsdk.a headsetImpl;
+    public final BPHeadsetImpl headsetImpl;
 
     @Override // android.bluetooth.BluetoothGattCallback
     public final void onCharacteristicChanged(BluetoothGatt bluetoothGatt, BluetoothGattCharacteristic bluetoothGattCharacteristic) {
         int compareTo = bluetoothGattCharacteristic.getUuid().compareTo(UUID.fromString("66339E60-D55A-11E5-B7CB-0002A5D5C51B"));
-        com.rennotia.blueparrottsdk.a headsetImpl = this.headsetImpl;
+        BPHeadsetImpl headsetImpl = this.headsetImpl;
         if (compareTo == 0) {
             // Format 17 is FORMAT_UINT8 at offset 0, giving 0 to 255.
-            headsetImpl.g(bluetoothGattCharacteristic.getIntValue(17, 0));
+            headsetImpl.handleButtonEvent(bluetoothGattCharacteristic.getIntValue(17, 0));
         } else if (bluetoothGattCharacteristic.getUuid().compareTo(UUID.fromString("BAC38178-55ED-446B-8180-7442F7FAC51B")) == 0) {
             // Format 33 is FORMAT_SINT8, giving -128 to 127. A read of the same characteristic
             // passes the raw signed byte with false instead of true.
-            headsetImpl.a(bluetoothGattCharacteristic.getIntValue(33, 0), true);
+            headsetImpl.handleProximityChange(bluetoothGattCharacteristic.getIntValue(33, 0), true);
         } else if (bluetoothGattCharacteristic.getUuid().compareTo(UUID.fromString("996edf36-7677-844c-ad5c-b46a11568732")) == 0) {
-            headsetImpl.d(bluetoothGattCharacteristic.getStringValue(0));
+            headsetImpl.handleHeadsetLogChange(bluetoothGattCharacteristic.getStringValue(0));
         }
     }
 
     @Override // android.bluetooth.BluetoothGattCallback
     public final void onCharacteristicRead(BluetoothGatt bluetoothGatt, BluetoothGattCharacteristic bluetoothGattCharacteristic, int status) {
-        StringBuilder message = androidx.appcompat.widget.a.w(status, "***In onCharacteristic read with status ", "  characteristic:");
+        StringBuilder message = new StringBuilder("***In onCharacteristic read with status ").append(status).append("  characteristic:");
         message.append(bluetoothGattCharacteristic.getUuid().toString());
         message.append("data:");
         message.append(bluetoothGattCharacteristic.getValue() != null ? bluetoothGattCharacteristic.getValue().length : 0);
@@ -45,7 +47,7 @@ public final class GattEventCallback extends BluetoothGattCallback {
         // Only status 0 (GATT_SUCCESS) is handled. Any other status returns without calling h().
         if (status == 0) {
             byte[] value = bluetoothGattCharacteristic.getValue();
-            com.rennotia.blueparrottsdk.a headsetImpl = this.headsetImpl;
+            BPHeadsetImpl headsetImpl = this.headsetImpl;
             // A null or empty value skips all parsing but still reaches h().
             if (value != null && value.length > 0) {
                 String text = new String(value);
@@ -61,72 +63,72 @@ public final class GattEventCallback extends BluetoothGattCallback {
                     }
                     // This put comes on top of the per-characteristic handling below, not instead
                     // of it.
-                    headsetImpl.r.put(Integer.decode("0x" + uuid), bluetoothGattCharacteristic.getStringValue(0));
+                    headsetImpl.enterpriseValues.put(Integer.decode("0x" + uuid), bluetoothGattCharacteristic.getStringValue(0));
                 }
                 if (bluetoothGattCharacteristic.getUuid().compareTo(UUID.fromString("8D2EDDE0-D55A-11E5-A6C4-0002A5D5C51B")) == 0) {
-                    headsetImpl.d = value[0];
+                    headsetImpl.mode = value[0];
                 } else if (bluetoothGattCharacteristic.getUuid().compareTo(UUID.fromString("8009CE56-8D89-481D-9FE8-B92A38852501")) == 0) {
                     byte b = value[0];
                 } else if (bluetoothGattCharacteristic.getUuid().compareTo(UUID.fromString("A984E520-D55A-11E5-94DE-0002A5D5C51B")) == 0) {
                     // Nothing is stored for this characteristic
                 } else if (bluetoothGattCharacteristic.getUuid().compareTo(UUID.fromString("D24B6EC0-D55A-11E5-8476-0002A5D5C51B")) == 0) {
-                    headsetImpl.h = text;
+                    headsetImpl.appMode = text;
                 } else if (bluetoothGattCharacteristic.getUuid().compareTo(UUID.fromString("C3356EE0-D55A-11E5-8C19-0002A5D5C51B")) == 0) {
                     // Nothing is stored for this characteristic
                 } else if (bluetoothGattCharacteristic.getUuid().compareTo(UUID.fromString("E068B6C0-D55A-11E5-B756-0002A5D5C51B")) == 0) {
                     Log.d(TAG, "***Read the model ".concat(text));
-                    headsetImpl.i = com.rennotia.blueparrottsdk.a.i(headsetImpl, text);
+                    headsetImpl.model = BPHeadsetImpl.normalizeModel(headsetImpl, text);
                 } else if (bluetoothGattCharacteristic.getUuid().compareTo(UUID.fromString("4A2B5193-640D-4398-8D4A-491EB95DC51B")) == 0) {
                     Log.d(TAG, "***Read the firmware version ".concat(text));
-                    headsetImpl.g = text;
+                    headsetImpl.firmware = text;
                 } else if (bluetoothGattCharacteristic.getUuid().compareTo(UUID.fromString("BAC38178-55ED-446B-8180-7442F7FAC51B")) == 0) {
                     Log.d(TAG, "***Read the proximity status event ".concat(text));
-                    headsetImpl.a(value[0], false);
+                    headsetImpl.handleProximityChange(value[0], false);
                 } else if (bluetoothGattCharacteristic.getUuid().compareTo(UUID.fromString("996edf36-7677-844c-ad5c-b46a11568732")) == 0) {
                     Log.d(TAG, "***Read the headset log event ".concat(text));
-                    headsetImpl.f = text;
-                    headsetImpl.d(text);
+                    headsetImpl.headsetLog = text;
+                    headsetImpl.handleHeadsetLogChange(text);
                 } else if (bluetoothGattCharacteristic.getUuid().compareTo(UUID.fromString("886EDF36-7677-844C-AD5C-B46A11568732")) == 0) {
                     // BigInteger reads the bytes as big-endian two's complement, so {0x01, 0x00}
                     // gives 256 and {0xFF} gives -1. intValue keeps only the low 32 bits.
                     int intValue = new BigInteger(value).intValue();
-                    androidx.core.content.a.u(intValue, "***Read verbosity level ", TAG);
-                    headsetImpl.l = intValue;
+                    Log.d(TAG, "***Read verbosity level " + intValue);
+                    headsetImpl.verbosityLevel = intValue;
                 } else if (bluetoothGattCharacteristic.getUuid().compareTo(UUID.fromString("F3F8A600-D55A-11E5-89FD-0002A5D5C51B")) == 0) {
                     // A value not starting with "2" reports onConnectFailure(8), then disconnects
                     // A, and returns before h().
                     if (!text.startsWith("2")) {
-                        headsetImpl.t.onConnectFailure(8);
-                        headsetImpl.A.disconnect();
+                        headsetImpl.listener.onConnectFailure(8);
+                        headsetImpl.gatt.disconnect();
                         return;
                     }
                 }
             }
-            headsetImpl.h();
+            headsetImpl.processNextOperation();
         }
     }
 
     @Override // android.bluetooth.BluetoothGattCallback
     public final void onCharacteristicWrite(BluetoothGatt bluetoothGatt, BluetoothGattCharacteristic bluetoothGattCharacteristic, int status) {
         // h() runs whatever the write status was.
-        this.headsetImpl.h();
+        this.headsetImpl.processNextOperation();
     }
 
     @Override // android.bluetooth.BluetoothGattCallback
     public final void onConnectionStateChange(BluetoothGatt bluetoothGatt, int status, int newState) {
         Log.i(TAG, "onConnectionStateChange newState is " + newState);
-        com.rennotia.blueparrottsdk.a headsetImpl = this.headsetImpl;
+        BPHeadsetImpl headsetImpl = this.headsetImpl;
         // State 2 is STATE_CONNECTED. C.p_2 is emptied before C.A(1), so nothing queued earlier
         // runs after the new connection.
         if (newState == 2) {
-            headsetImpl.m = true;
+            headsetImpl.bleMode = true;
             Log.i(TAG, "Connected to GATT server. with status " + status);
-            headsetImpl.j = bluetoothGatt.getDevice().getAddress();
-            headsetImpl.k = bluetoothGatt.getDevice().getName();
-            headsetImpl.y(7);
-            ((ConcurrentLinkedQueue) headsetImpl.C.p_2).clear();
-            headsetImpl.C.A(1);
-            headsetImpl.h();
+            headsetImpl.headsetUid = bluetoothGatt.getDevice().getAddress();
+            headsetImpl.deviceName = bluetoothGatt.getDevice().getName();
+            headsetImpl.notifyConnectProgress(7);
+            ((ConcurrentLinkedQueue) headsetImpl.operationQueue.queue).clear();
+            headsetImpl.operationQueue.enqueueCallOperation(1);
+            headsetImpl.processNextOperation();
             return;
         }
         if (newState == 0) {
@@ -139,17 +141,17 @@ public final class GattEventCallback extends BluetoothGattCallback {
             Log.i(TAG, "Disconnected from GATT server. with status " + status);
             // onDisconnect is posted before A is closed and cleared, and listeners see it later on
             // the relay's handler thread. States other than 2 and 0 are ignored.
-            headsetImpl.k(0);
-            headsetImpl.t.onDisconnect();
+            headsetImpl.setConnectedState(0);
+            headsetImpl.listener.onDisconnect();
             Log.d(TAG, "Closing mbluetoothgatt");
-            headsetImpl.A.close();
-            headsetImpl.A = null;
+            headsetImpl.gatt.close();
+            headsetImpl.gatt = null;
         }
     }
 
     @Override // android.bluetooth.BluetoothGattCallback
     public final void onServicesDiscovered(BluetoothGatt bluetoothGatt, int status) {
-        com.rennotia.blueparrottsdk.a headsetImpl = this.headsetImpl;
+        BPHeadsetImpl headsetImpl = this.headsetImpl;
         // On failure only k(0) runs, and no listener is told.
         if (status == 0) {
             Log.d(TAG, "onServicesDiscovered - " + bluetoothGatt.getServices().size());
@@ -164,40 +166,40 @@ public final class GattEventCallback extends BluetoothGattCallback {
                     for (int j = 0; j < bluetoothGattService.getCharacteristics().size(); j++) {
                         // One entry with 2 per characteristic of this service, whatever its UUID,
                         // and then A(9).
-                        headsetImpl.C.B(2, "088dfe09-e428-4dc4-aba5-13113a281300", ((BluetoothGattCharacteristic) bluetoothGattService.getCharacteristics().get(j)).getUuid().toString());
+                        headsetImpl.operationQueue.enqueueTaggedOperation(2, "088dfe09-e428-4dc4-aba5-13113a281300", ((BluetoothGattCharacteristic) bluetoothGattService.getCharacteristics().get(j)).getUuid().toString());
                     }
-                    headsetImpl.C.A(9);
+                    headsetImpl.operationQueue.enqueueCallOperation(9);
                 }
                 if (uuid.equals("95665a00-8704-11e5-960c-0002a5d5c51b")) {
                     Log.d(TAG, "VXI service found");
-                    headsetImpl.C.B(2, "95665a00-8704-11e5-960c-0002a5d5c51b", "8D2EDDE0-D55A-11E5-A6C4-0002A5D5C51B");
+                    headsetImpl.operationQueue.enqueueTaggedOperation(2, "95665a00-8704-11e5-960c-0002a5d5c51b", "8D2EDDE0-D55A-11E5-A6C4-0002A5D5C51B");
                     // The four entries with 4 include the three characteristics handled in
                     // onCharacteristicChanged. They are queued before A(6) and before the entries
                     // with 2.
-                    headsetImpl.C.B(4, "95665a00-8704-11e5-960c-0002a5d5c51b", "BAC38178-55ED-446B-8180-7442F7FAC51B");
-                    headsetImpl.C.B(4, "95665a00-8704-11e5-960c-0002a5d5c51b", "66339E60-D55A-11E5-B7CB-0002A5D5C51B");
-                    headsetImpl.C.B(4, "95665a00-8704-11e5-960c-0002a5d5c51b", "996edf36-7677-844c-ad5c-b46a11568732");
-                    headsetImpl.C.B(4, "95665a00-8704-11e5-960c-0002a5d5c51b", "886EDF36-7677-844C-AD5C-B46A11568732");
-                    headsetImpl.C.A(6);
-                    headsetImpl.C.B(2, "95665a00-8704-11e5-960c-0002a5d5c51b", "A984E520-D55A-11E5-94DE-0002A5D5C51B");
-                    headsetImpl.C.B(2, "95665a00-8704-11e5-960c-0002a5d5c51b", "D24B6EC0-D55A-11E5-8476-0002A5D5C51B");
-                    headsetImpl.C.B(2, "95665a00-8704-11e5-960c-0002a5d5c51b", "C3356EE0-D55A-11E5-8C19-0002A5D5C51B");
-                    headsetImpl.C.B(2, "95665a00-8704-11e5-960c-0002a5d5c51b", "E068B6C0-D55A-11E5-B756-0002A5D5C51B");
-                    headsetImpl.C.B(2, "95665a00-8704-11e5-960c-0002a5d5c51b", "F3F8A600-D55A-11E5-89FD-0002A5D5C51B");
-                    headsetImpl.C.B(2, "95665a00-8704-11e5-960c-0002a5d5c51b", "BAC38178-55ED-446B-8180-7442F7FAC51B");
-                    headsetImpl.C.B(2, "95665a00-8704-11e5-960c-0002a5d5c51b", "4A2B5193-640D-4398-8D4A-491EB95DC51B");
-                    headsetImpl.C.A(8);
+                    headsetImpl.operationQueue.enqueueTaggedOperation(4, "95665a00-8704-11e5-960c-0002a5d5c51b", "BAC38178-55ED-446B-8180-7442F7FAC51B");
+                    headsetImpl.operationQueue.enqueueTaggedOperation(4, "95665a00-8704-11e5-960c-0002a5d5c51b", "66339E60-D55A-11E5-B7CB-0002A5D5C51B");
+                    headsetImpl.operationQueue.enqueueTaggedOperation(4, "95665a00-8704-11e5-960c-0002a5d5c51b", "996edf36-7677-844c-ad5c-b46a11568732");
+                    headsetImpl.operationQueue.enqueueTaggedOperation(4, "95665a00-8704-11e5-960c-0002a5d5c51b", "886EDF36-7677-844C-AD5C-B46A11568732");
+                    headsetImpl.operationQueue.enqueueCallOperation(6);
+                    headsetImpl.operationQueue.enqueueTaggedOperation(2, "95665a00-8704-11e5-960c-0002a5d5c51b", "A984E520-D55A-11E5-94DE-0002A5D5C51B");
+                    headsetImpl.operationQueue.enqueueTaggedOperation(2, "95665a00-8704-11e5-960c-0002a5d5c51b", "D24B6EC0-D55A-11E5-8476-0002A5D5C51B");
+                    headsetImpl.operationQueue.enqueueTaggedOperation(2, "95665a00-8704-11e5-960c-0002a5d5c51b", "C3356EE0-D55A-11E5-8C19-0002A5D5C51B");
+                    headsetImpl.operationQueue.enqueueTaggedOperation(2, "95665a00-8704-11e5-960c-0002a5d5c51b", "E068B6C0-D55A-11E5-B756-0002A5D5C51B");
+                    headsetImpl.operationQueue.enqueueTaggedOperation(2, "95665a00-8704-11e5-960c-0002a5d5c51b", "F3F8A600-D55A-11E5-89FD-0002A5D5C51B");
+                    headsetImpl.operationQueue.enqueueTaggedOperation(2, "95665a00-8704-11e5-960c-0002a5d5c51b", "BAC38178-55ED-446B-8180-7442F7FAC51B");
+                    headsetImpl.operationQueue.enqueueTaggedOperation(2, "95665a00-8704-11e5-960c-0002a5d5c51b", "4A2B5193-640D-4398-8D4A-491EB95DC51B");
+                    headsetImpl.operationQueue.enqueueCallOperation(8);
                 }
             }
             // Reached only on success, after everything has been queued.
-            headsetImpl.h();
+            headsetImpl.processNextOperation();
             return;
         }
-        headsetImpl.k(0);
+        headsetImpl.setConnectedState(0);
         Log.w(TAG, "onServicesDiscovered received: " + status);
     }
 
-    public GattEventCallback(com.rennotia.blueparrottsdk.a headsetImpl) {
+    public GattEventCallback(BPHeadsetImpl headsetImpl) {
         this.headsetImpl = headsetImpl;
     }
 }

@@ -6,7 +6,6 @@ import java.util.Collections;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
-import tasks.HeadsetLogNotifier;
 
 /**
  * Re-posts every callback onto handler, so listeners run later on that handler's thread in posting
@@ -67,7 +66,11 @@ public final class HeadsetEventRelay implements HeadsetCallback {
 
     @Override
     public final void onHeadsetLogChange(String headsetLog) {
-        handler.post(new HeadsetLogNotifier(1, this, headsetLog));
+        handler.post(() -> {
+            for (HeadsetCallback callback : (Set<HeadsetCallback>) listeners) {
+                callback.onHeadsetLogChange(headsetLog);
+            }
+        });
     }
 
     @Override

@@ -24,10 +24,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import tasks.DispatchRunnable;
 import us.zoom.libtools.utils.ZmOsUtils;
-import us.zoom.proguard.ih5;
-import us.zoom.proguard.n97;
+import us.zoom.proguard.PermissionUtil;
+import us.zoom.proguard.ZMLog;
 
 /**
  * Behaviour depends on mode. Modes 0 and 1 need target to be a BPHeadsetImpl, and any other mode
@@ -50,7 +49,7 @@ public final class ProfileServiceListener implements android.bluetooth.Bluetooth
                 BPHeadsetImpl headset = (BPHeadsetImpl) target;
                 // Cleared first so every failure path below leaves it null. It is set to the proxy
                 // only when a headset is found, so this branch never closes the proxy.
-                headset.n = null;
+                headset.headsetProxy = null;
                 Log.d("com.rennotia.blueparrottsdk.BPHeadsetImpl", "getConnectedDevices()" + proxy.getConnectedDevices().size());
                 int devicesConnected = proxy.getConnectedDevices().size();
                 BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
@@ -68,7 +67,7 @@ public final class ProfileServiceListener implements android.bluetooth.Bluetooth
                 // Otherwise nothing further happens and no callback fires.
                 if (devicesConnected == 0 && isAudioConnected) {
                     android.os.Process.myUserHandle();
-                    UserManager userManager = (UserManager) headset.c.getSystemService(Context.USER_SERVICE);
+                    UserManager userManager = (UserManager) headset.context.getSystemService(Context.USER_SERVICE);
                     boolean isWorkProfile;
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         // isManagedProfile exists only from API 30, hence the version guard.
@@ -79,34 +78,34 @@ public final class ProfileServiceListener implements android.bluetooth.Bluetooth
                     if (isWorkProfile) {
                         Log.d("com.rennotia.blueparrottsdk.BPHeadsetImpl", "Work Profile bug found - could not find any connected devices");
                         Log.d("com.rennotia.blueparrottsdk.BPHeadsetImpl", "Initialising for receipt of AT commands anyway");
-                        BPHeadsetImpl.q(headset);
-                        headset.D = true;
+                        BPHeadsetImpl.registerClassicReceivers(headset);
+                        headset.workProfileMode = true;
                         // Failure is reported even though setup has already gone ahead.
-                        headset.t.onConnectFailure(BaseHeadsetCallback.CONNECT_ERROR_WORK_PROFILE_COULD_NOT_CONNECT);
-                        headset.k(0);
+                        headset.listener.onConnectFailure(BaseHeadsetCallback.CONNECT_ERROR_WORK_PROFILE_COULD_NOT_CONNECT);
+                        headset.setConnectedState(0);
                     }
                 } else {
-                    BluetoothDevice connected = headset.t(profile, proxy);
+                    BluetoothDevice connected = headset.findConnectedHeadset(profile, proxy);
                     if (connected == null) {
                         Log.d("com.rennotia.blueparrottsdk.BPHeadsetImpl", "No headset Found in Proxy");
                         Log.d("com.rennotia.blueparrottsdk.BPHeadsetImpl", "connectClassic Proxy object not found");
-                        headset.k(0);
-                        headset.t.onConnectFailure(BaseHeadsetCallback.CONNECT_ERROR_NO_HEADSET_CONNECTED);
+                        headset.setConnectedState(0);
+                        headset.listener.onConnectFailure(BaseHeadsetCallback.CONNECT_ERROR_NO_HEADSET_CONNECTED);
                     } else {
                         Log.d("com.rennotia.blueparrottsdk.BPHeadsetImpl", "Setting mHfpDevice to Stashed");
-                        headset.y = connected;
-                        headset.j = headset.y.getAddress();
-                        headset.n = (BluetoothHeadset) proxy;
-                        headset.k = connected.getName();
-                        // Names listed in BPHeadsetImpl.I get a firmware-update error instead of a
+                        headset.device = connected;
+                        headset.headsetUid = headset.device.getAddress();
+                        headset.headsetProxy = (BluetoothHeadset) proxy;
+                        headset.deviceName = connected.getName();
+                        // Names listed in BPHeadsetImpl.knownModelNames get a firmware-update error instead of a
                         // classic connection.
-                        if (!Arrays.asList(BPHeadsetImpl.I).contains(headset.y.getName())) {
+                        if (!Arrays.asList(BPHeadsetImpl.knownModelNames).contains(headset.device.getName())) {
                             Log.d("com.rennotia.blueparrottsdk.BPHeadsetImpl", "About to connect using BT Classic");
-                            headset.y(BaseHeadsetCallback.PROGRESS_USING_BT_CLASSIC);
-                            BPHeadsetImpl.q(headset);
-                            headset.f();
+                            headset.notifyConnectProgress(BaseHeadsetCallback.PROGRESS_USING_BT_CLASSIC);
+                            BPHeadsetImpl.registerClassicReceivers(headset);
+                            headset.scheduleScanTimeout();
                             Log.d("com.rennotia.blueparrottsdk.BPHeadsetImpl", "vjwakeup for state/init");
-                            Context context = headset.c.getApplicationContext();
+                            Context context = headset.context.getApplicationContext();
                             // The short silent clip is started before "BP,INIT" is sent, and that
                             // order is kept.
                             MediaPlayer silenceMediaPlayer = MediaPlayer.create(context, R.raw.silence750msmed);
@@ -114,12 +113,12 @@ public final class ProfileServiceListener implements android.bluetooth.Bluetooth
                             silenceMediaPlayer.start();
                             // The send result is only logged, so a false result raises no failure
                             // callback.
-                            boolean sent = headset.e(headset.y, "BP,INIT");
+                            boolean sent = headset.sendVendorCommand(headset.device, "BP,INIT");
                             Log.d("com.rennotia.blueparrottsdk.BPHeadsetImpl", "VSP init Sent = " + sent);
                         } else {
                             Log.d("com.rennotia.blueparrottsdk.BPHeadsetImpl", "Headset needs new firmware");
-                            headset.k(0);
-                            headset.t.onConnectFailure(BaseHeadsetCallback.CONNECT_ERROR_UPDATE_YOUR_FIRMWARE);
+                            headset.setConnectedState(0);
+                            headset.listener.onConnectFailure(BaseHeadsetCallback.CONNECT_ERROR_UPDATE_YOUR_FIRMWARE);
                         }
                     }
                 }
@@ -128,34 +127,34 @@ public final class ProfileServiceListener implements android.bluetooth.Bluetooth
 
             case 1: {
                 BPHeadsetImpl headset = (BPHeadsetImpl) target;
-                BluetoothDevice connected = headset.t(profile, proxy);
+                BluetoothDevice connected = headset.findConnectedHeadset(profile, proxy);
                 if (connected == null) {
                     Log.d("com.rennotia.blueparrottsdk.BPHeadsetImpl", "connectBLEDoIt Proxy object not found");
-                    headset.k(0);
-                    headset.t.onConnectFailure(BaseHeadsetCallback.CONNECT_ERROR_NO_HEADSET_CONNECTED);
+                    headset.setConnectedState(0);
+                    headset.listener.onConnectFailure(BaseHeadsetCallback.CONNECT_ERROR_NO_HEADSET_CONNECTED);
                 } else {
-                    headset.y = connected;
+                    headset.device = connected;
                     // Same name check as mode 0, with the branches swapped.
-                    if (Arrays.asList(BPHeadsetImpl.I).contains(headset.y.getName())) {
+                    if (Arrays.asList(BPHeadsetImpl.knownModelNames).contains(headset.device.getName())) {
                         Log.d("com.rennotia.blueparrottsdk.BPHeadsetImpl", "Headset needs new firmware");
-                        headset.k(0);
-                        headset.t.onConnectFailure(BaseHeadsetCallback.CONNECT_ERROR_UPDATE_YOUR_FIRMWARE);
+                        headset.setConnectedState(0);
+                        headset.listener.onConnectFailure(BaseHeadsetCallback.CONNECT_ERROR_UPDATE_YOUR_FIRMWARE);
                     } else {
-                        BluetoothDevice device = headset.y;
-                        BluetoothManager bluetoothManager = (BluetoothManager) headset.c.getSystemService(Context.BLUETOOTH_SERVICE);
+                        BluetoothDevice device = headset.device;
+                        BluetoothManager bluetoothManager = (BluetoothManager) headset.context.getSystemService(Context.BLUETOOTH_SERVICE);
                         if (bluetoothManager != null) {
                             // Reuse an existing GATT connection to the headset if there is one
                             List devices = bluetoothManager.getConnectedDevices(BluetoothProfile.GATT);
                             Log.d("com.rennotia.blueparrottsdk.BPHeadsetImpl", "Devices found " + devices.size());
                             for (int i = 0; i < devices.size(); ++i) {
-                                // Devices are matched by address, not name. On a match, headset.E
-                                // is removed from headset.B. The proxy is then closed before
+                                // Devices are matched by address, not name. On a match, headset.nextOperationTask
+                                // is removed from headset.operationHandler. The proxy is then closed before
                                 // returning, because the close at the end is skipped.
                                 if (((BluetoothDevice) devices.get(i)).getAddress().equals(device.getAddress())) {
                                     Log.d("com.rennotia.blueparrottsdk.BPHeadsetImpl", "Connecting to already connected device  " + ((BluetoothDevice) devices.get(i)).getName());
-                                    headset.B.removeCallbacks(headset.E);
-                                    headset.b((BluetoothDevice) devices.get(i));
-                                    headset.y(BaseHeadsetCallback.PROGRESS_REUSING_CONNECTION);
+                                    headset.operationHandler.removeCallbacks(headset.nextOperationTask);
+                                    headset.connectBle((BluetoothDevice) devices.get(i));
+                                    headset.notifyConnectProgress(BaseHeadsetCallback.PROGRESS_REUSING_CONNECTION);
                                     BluetoothAdapter.getDefaultAdapter().closeProfileProxy(profile, proxy);
                                     return;
                                 }
@@ -164,24 +163,24 @@ public final class ProfileServiceListener implements android.bluetooth.Bluetooth
                             Log.d("com.rennotia.blueparrottsdk.BPHeadsetImpl", "bm is NULL !");
                         }
                         // Otherwise scan for the headset's BLE service
-                        headset.y(BaseHeadsetCallback.PROGRESS_BLE_SCANNING);
-                        // headset.z is set before the scan is posted so BleScanCallback does not
+                        headset.notifyConnectProgress(BaseHeadsetCallback.PROGRESS_BLE_SCANNING);
+                        // headset.scanning is set before the scan is posted so BleScanCallback does not
                         // discard the first results.
-                        headset.v();
-                        // Delays are in milliseconds: headset.E runs after 23 s, the scan after 2
+                        headset.stopBleScan();
+                        // Delays are in milliseconds: headset.nextOperationTask runs after 23 s, the scan after 2
                         // s and ConnectionWorker after 20 s.
-                        headset.B.postDelayed(headset.E, 23000);
-                        headset.z = true;
+                        headset.operationHandler.postDelayed(headset.nextOperationTask, 23000);
+                        headset.scanning = true;
                         ScanSettings settings = (new android.bluetooth.le.ScanSettings.Builder()).setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY).build();
                         List filters = new ArrayList<>();
-                        Log.d("com.rennotia.blueparrottsdk.BPHeadsetImpl", "Creating filter for device " + headset.y.getAddress());
+                        Log.d("com.rennotia.blueparrottsdk.BPHeadsetImpl", "Creating filter for device " + headset.device.getAddress());
                         // The address filter limits reported results to this one device.
-                        filters.add((new ScanFilter.Builder()).setDeviceAddress(headset.y.getAddress()).build());
-                        headset.x = BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner();
+                        filters.add((new ScanFilter.Builder()).setDeviceAddress(headset.device.getAddress()).build());
+                        headset.leScanner = BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner();
                         final List fFilters = filters;
                         final ScanSettings fSettings = settings;
                         new Handler(Looper.getMainLooper()).postDelayed(
-                                new DispatchRunnable(headset, fFilters, fSettings, 25), 2000);
+                                () -> headset.leScanner.startScan(fFilters, fSettings, headset.scanCallback), 2000);
                         new Handler(Looper.getMainLooper()).postDelayed(new ConnectionWorker(headset, 0), 20000);
                     }
                 }
@@ -191,16 +190,16 @@ public final class ProfileServiceListener implements android.bluetooth.Bluetooth
             }
 
             default: {
-                ih5.a("HeadsetUtil", androidx.appcompat.widget.a.f(profile, "Profile listener onServiceConnected,profile:"));
+                ZMLog.i("HeadsetUtil", "Profile listener onServiceConnected,profile:" + profile);
                 AudioRouteController headsetUtils = (AudioRouteController) this.target;
                 headsetUtils.headset = (BluetoothHeadset) proxy;
                 // From Android S, getConnectedDevices needs BLUETOOTH_CONNECT. Without that
                 // permission the route is still marked connected when isReady() holds, but with no
                 // device.
-                if (!ZmOsUtils.isAtLeastS() || n97.a(headsetUtils.context, "android.permission.BLUETOOTH_CONNECT")) {
+                if (!ZmOsUtils.isAtLeastS() || PermissionUtil.hasPermission(headsetUtils.context, "android.permission.BLUETOOTH_CONNECT")) {
                     List<BluetoothDevice> list = ((BluetoothHeadset) proxy).getConnectedDevices();
                     if (list.size() > 0) {
-                        ih5.a("HeadsetUtil", "Profile listener bluetooth headset connected");
+                        ZMLog.i("HeadsetUtil", "Profile listener bluetooth headset connected");
                         // With several connected headsets only the first is used. An empty list
                         // leaves the state unchanged.
                         headsetUtils.device = list.get(0);
@@ -224,18 +223,18 @@ public final class ProfileServiceListener implements android.bluetooth.Bluetooth
             // Modes 0 and 1 report the same disconnect failure.
             case 0: {
                 BPHeadsetImpl headset = (BPHeadsetImpl) target;
-                headset.k(0);
-                headset.t.onConnectFailure(BaseHeadsetCallback.CONNECT_ERROR_HEADSET_DISCONNECTED);
+                headset.setConnectedState(0);
+                headset.listener.onConnectFailure(BaseHeadsetCallback.CONNECT_ERROR_HEADSET_DISCONNECTED);
                 break;
             }
             case 1: {
                 BPHeadsetImpl headset = (BPHeadsetImpl) target;
-                headset.k(0);
-                headset.t.onConnectFailure(BaseHeadsetCallback.CONNECT_ERROR_HEADSET_DISCONNECTED);
+                headset.setConnectedState(0);
+                headset.listener.onConnectFailure(BaseHeadsetCallback.CONNECT_ERROR_HEADSET_DISCONNECTED);
                 break;
             }
             default: {
-                ih5.a("HeadsetUtil", androidx.appcompat.widget.a.f(profile, "Profile listener onServiceDisconnected,profile:"));
+                ZMLog.i("HeadsetUtil", "Profile listener onServiceDisconnected,profile:" + profile);
                 final AudioRouteController headsetUtils = (AudioRouteController) this.target;
 
                 // SCO is stopped first. The proxy is then closed and nulled, so a repeated

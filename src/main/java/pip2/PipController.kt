@@ -2,7 +2,8 @@ package pip2
 
 import android.os.Handler
 import android.os.Looper
-import app.flow.w
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 import us.zoom.proguard.av3
 import us.zoom.proguard.ih5
 import us.zoom.proguard.ka7
@@ -17,7 +18,7 @@ class PipController(
     pipUtils: la7
 ) : uj1 {
 
-    val _globalLayerUIState = w.c(
+    val _globalLayerUIState = MutableStateFlow(
         av3(true, true, true, false)
     )
 
@@ -28,12 +29,12 @@ class PipController(
      * audioOn and videoOn are both false at this point, so the panel starts with audio and video
      * off.
      */
-    val _actionPanelUIState = w.c(
+    val _actionPanelUIState = MutableStateFlow(
         uu3(true, true, audioOn, videoOn)
     )
 
     // Replays the latest visibility event to new collectors
-    val _visibilityEventsFlow = w.b(1, 0, null, 6).apply { e(false) }
+    val _visibilityEventsFlow = MutableSharedFlow<Boolean>(replay = 1).apply { tryEmit(false) }
     var myVideoStatus: Boolean = true
 
     val globalLayerUiState = _globalLayerUIState
@@ -77,9 +78,9 @@ class PipController(
      * snapshot.
      */
     fun refreshUIState() {
-        _globalLayerUIState.l(null, av3(true, true, myVideoStatus, false))
+        _globalLayerUIState.value = av3(true, true, myVideoStatus, false)
 
-        _actionPanelUIState.l(null, uu3(true, true, audioOn, videoOn))
+        _actionPanelUIState.value = uu3(true, true, audioOn, videoOn)
         ih5.a(
             TAG,
             "refreshUIState() called, _globalLayerUIState.value=${_globalLayerUIState.value}, _actionPanelUiStateFlow.value=${_actionPanelUIState.value}"
@@ -87,7 +88,7 @@ class PipController(
     }
 
     val hideActionPanelRunnable = Runnable {
-        _visibilityEventsFlow.e(true)
+        _visibilityEventsFlow.tryEmit(true)
     }
 
     fun startActionPanelHiddenTimer() {

@@ -1,4 +1,4 @@
-@file:JvmName("FlyExtensions")
+@file:JvmName("FlyExtensionsKt")
 
 package com.norroria
 
@@ -170,4 +170,61 @@ fun <T> returnEmptyListIfNull(nullableList: List<T>?): List<T> {
     } else {
         nullableList
     }
+}
+
+/**
+ * The helpers above as static members, for Java code and for Kotlin code that names them through
+ * FlyExtensions.
+ */
+object FlyExtensions {
+    const val TAG = "FlyExtensions"
+
+    @JvmStatic
+    fun runOnUiThread(action: Runnable) = com.norroria.runOnUiThread(action)
+
+    @JvmStatic
+    fun runOnUiThread(action: () -> Unit) = com.norroria.runOnUiThread(action)
+
+    @JvmStatic
+    fun addData(map: HashMap<String, Any>, data: Any) = map.addData(data)
+
+    @JvmStatic
+    fun addHttpStatusCode(map: HashMap<String, Any>, httpStatusCode: Int) = map.addHttpStatusCode(httpStatusCode)
+
+    @JvmStatic
+    fun addMessage(map: HashMap<String, Any>, message: String) = map.addMessage(message)
+
+    @JvmStatic
+    @JvmOverloads
+    fun addParams(map: HashMap<String, Any>, data: Any, key: String? = null) = map.addParams(data, key)
+
+    @JvmStatic
+    fun getData(map: HashMap<String, Any>): Any = map.getData()
+
+    @JvmStatic
+    fun getHttpStatusCode(map: HashMap<String, Any>): Int = map.getHttpStatusCode()
+
+    @JvmStatic
+    fun getMessage(map: HashMap<String, Any>): String = map.getMessage()
+
+    @JvmStatic
+    fun emptyStringFE(): String = com.norroria.emptyStringFE()
+
+    @JvmStatic
+    fun getString(@StringRes id: Int): String = com.norroria.getString(id)
+
+    @JvmStatic
+    fun getTAG(any: Any): String = any.getTAG()
+
+    @JvmStatic
+    fun isInternetAvailable(context: Context): Boolean = com.norroria.isInternetAvailable(context)
+
+    @JvmStatic
+    fun isPermissionAllowed(context: Context, permission: String): Boolean = context.isPermissionAllowed(permission)
+
+    @JvmStatic
+    fun isWritePermissionAllowed(context: Context, permission: String): Boolean = context.isWritePermissionAllowed(permission)
+
+    @JvmStatic
+    fun returnEmptyIfNull(value: String?): String = value.returnEmptyIfNull()
 }

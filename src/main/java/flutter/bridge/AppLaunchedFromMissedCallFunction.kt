@@ -2,7 +2,6 @@ package flutter.bridge
 
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
-import kotlin.jvm.functions.Function2
 
 class AppLaunchedFromMissedCallFunction(val handler: ChatMethodHandler) : Function2<MethodCall, MethodChannel.Result, Unit> {
     override fun invoke(call: MethodCall, result: MethodChannel.Result) {

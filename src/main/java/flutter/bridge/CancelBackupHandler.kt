@@ -3,7 +3,6 @@ package flutter.bridge
 import com.norroria.backup.BackupManager
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
-import kotlin.jvm.functions.Function2
 
 class CancelBackupHandler(private val receiver: ChatMethodHandler) :
     Function2<MethodCall, MethodChannel.Result, Unit> {

@@ -5,7 +5,6 @@ import android.content.Intent
 import android.provider.ContactsContract
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
-import kotlin.jvm.functions.Function2
 
 class CreateContactFunction(val handler: ChatMethodHandler) : Function2<MethodCall, MethodChannel.Result, Unit> {
     override fun invoke(call: MethodCall, result: MethodChannel.Result) {

@@ -4,7 +4,6 @@ import com.norroria.api.ChatManager
 import com.norroria.flycommons.LogMessage
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
-import kotlin.jvm.functions.Function2
 
 class CreateTopicHandler(private val receiver: ChatMethodHandler) :
     Function2<MethodCall, MethodChannel.Result, Unit> {

@@ -4,7 +4,6 @@ import app.avatar.CallController
 import com.norroria.flycall.webrtc.api.CallManager
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
-import kotlin.jvm.functions.Function2
 
 class DeclineVideoCallSwitchRequestHandler(private val receiver: CallController) :
     Function2<MethodCall, MethodChannel.Result, Unit> {

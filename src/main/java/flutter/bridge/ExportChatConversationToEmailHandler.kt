@@ -2,7 +2,6 @@ package flutter.bridge
 
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
-import kotlin.jvm.functions.Function2
 
 class ExportChatConversationToEmailHandler(private val receiver: ChatMethodHandler) :
     Function2<MethodCall, MethodChannel.Result, Unit> {

@@ -4,7 +4,6 @@ import com.norroria.api.GroupManager
 import com.norroria.flycommons.LogMessage
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
-import kotlin.jvm.functions.Function2
 
 class GetGroupMembersFunction(val handler: ChatMethodHandler) : Function2<MethodCall, MethodChannel.Result, Unit> {
     override fun invoke(call: MethodCall, result: MethodChannel.Result) {

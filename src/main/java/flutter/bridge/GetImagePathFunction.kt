@@ -5,7 +5,6 @@ import com.norroria.flycommons.LogMessage
 import com.norroria.media.MediaUploadHelper
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
-import kotlin.jvm.functions.Function2
 
 class GetImagePathFunction(val handler: ChatMethodHandler) : Function2<MethodCall, MethodChannel.Result, Unit> {
     override fun invoke(call: MethodCall, result: MethodChannel.Result) {

@@ -4,7 +4,6 @@ import com.norroria.api.FlyCore
 import com.norroria.shadow.stetho.inspector.protocol.module.w
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
-import kotlin.jvm.functions.Function2
 
 class GetRecentChatOfHandler(private val receiver: ChatMethodHandler) :
     Function2<MethodCall, MethodChannel.Result, Unit> {

@@ -5,7 +5,6 @@ import app.avatar.JoinCallResponseListener
 import com.norroria.flycall.webrtc.api.CallManager
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
-import kotlin.jvm.functions.Function2
 
 class InitializeMeetHandler(private val receiver: CallController) :
     Function2<MethodCall, MethodChannel.Result, Unit> {

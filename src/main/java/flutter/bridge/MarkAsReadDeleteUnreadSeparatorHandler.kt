@@ -5,7 +5,6 @@ import com.norroria.api.FlyMessenger
 import com.norroria.flycommons.LogMessage
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
-import kotlin.jvm.functions.Function2
 
 class MarkAsReadDeleteUnreadSeparatorHandler(private val receiver: ChatMethodHandler) :
     Function2<MethodCall, MethodChannel.Result, Unit> {

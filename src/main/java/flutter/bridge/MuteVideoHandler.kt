@@ -6,7 +6,6 @@ import com.norroria.flycall.webrtc.api.CallManager
 import com.norroria.flycommons.LogMessage
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
-import kotlin.jvm.functions.Function2
 
 class MuteVideoHandler(private val receiver: CallController) :
     Function2<MethodCall, MethodChannel.Result, Unit> {

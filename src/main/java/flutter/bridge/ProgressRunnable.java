@@ -1,7 +1,5 @@
 package flutter.bridge;
 
-import us.zoom.zspaces.jni.ZMSpacesZRMgr;
-
 public final class ProgressRunnable implements Runnable {
 
     public final int eventType;
@@ -17,8 +15,8 @@ public final class ProgressRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // 0 sends progress as the backup event and 1 as the restore event. Any other value goes to
-        // ZMSpacesZRMgr.b.
+        // 0 sends progress as the backup event and 1 as the restore event. Any other value sends
+        // nothing.
         switch (this.eventType) {
             case 0:
                 FlutterEventBridge.updateChatSink(progress, "contus.ixvodor/onBackupProgressChanged");
@@ -27,7 +25,6 @@ public final class ProgressRunnable implements Runnable {
                 FlutterEventBridge.updateChatSink(progress, "contus.ixvodor/onRestoreProgressChanged");
                 break;
             default:
-                ZMSpacesZRMgr.b(this.progress);
                 break;
         }
     }

@@ -6,7 +6,6 @@ import com.norroria.api.chat.FileMessage
 import com.norroria.flycommons.models.MessageType
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
-import kotlin.jvm.functions.Function2
 
 class SendContactMessageHandler(private val receiver: ChatMethodHandler) :
     Function2<MethodCall, MethodChannel.Result, Unit> {

@@ -4,7 +4,6 @@ import app.avatar.CallController
 import com.norroria.flycall.webrtc.api.CallManager
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
-import kotlin.jvm.functions.Function2
 
 class SwitchCameraFunction(val handler: CallController) : Function2<MethodCall, MethodChannel.Result, Unit> {
     override fun invoke(call: MethodCall, result: MethodChannel.Result) {

@@ -18,7 +18,7 @@ internal class UserProfileCallback(
      * The success flag and payload are only logged; the reply always comes from re-reading the
      * local profile after the server fetch.
      */
-    override fun flyResponse(success: Boolean, throwable: Throwable?, data: HashMap<*, *>) {
+    override fun flyResponse(success: Boolean, throwable: Throwable?, data: HashMap<String, Any>) {
 
         LogMessage.d("#MF_Profile S: getUserProfile", w.b(data))
 

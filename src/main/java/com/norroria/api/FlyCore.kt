@@ -878,16 +878,10 @@ object FlyCore {
         clearAllLocalDataAndLogoutFromChatSDK()
     }
 
-    private var retryCount = 0
-    private val cachedValues = HashMap<String, Any>()
-    private val chatSummaryLiveEvent = SingleLiveEvent<Any>()
-    private val chatSummaryJobs = HashMap<String, Job>()
-    private var contactSyncRunning = false
 
     /**
      * The coroutines launched here run on the IO dispatcher, not on the caller's thread.
      */
-    private val scope: CoroutineScope = CoroutineScope(Dispatchers.IO)
 
     @JvmStatic
     fun createMeetLink(createMeetLinkCallback: FlyCallback) {
@@ -1310,17 +1304,13 @@ object FlyCore {
             })
         }
     }
-    private var contactSyncRunning = false
     @JvmStatic
     val contactSyncState: SingleLiveEvent<Result<Boolean>> = SingleLiveEvent()
     // Counts of tagged one-to-one chats and tagged group chats, filled by getChatTagSummary
-    private var pageSize: Int = 0
-    private var retryCount: Int = 0
     /**
      * Shared by every call in this object and never cancelled here, so background work started
      * from it runs on the IO dispatcher and outlives the caller.
      */
-    private val scope: CoroutineScope = CoroutineScope(Dispatchers.IO)
 
     @JvmStatic
     fun getChatTagList(jidList: ArrayList<String>): ArrayList<RecentChat> {
@@ -1735,8 +1725,6 @@ object FlyCore {
    * The scope must be assigned before any method that launches on it, or Kotlin throws
    * UninitializedPropertyAccessException.
    */
-  private lateinit var scope : CoroutineScope
-  private lateinit var cachedValues : HashMap<String, Any>
 
   /**
    * Retrieves the user profile details based on the provided JID.
@@ -2186,14 +2174,10 @@ object FlyCore {
 
     private const val FLY_CORE = "FlyCore"
     @JvmField
-    var pageSize: Int = 0
     @JvmField
-    val chatSummaryLiveEvent = SingleLiveEvent<HashMap<String, Any>?>()
 
     @JvmField
-    val cachedValues: HashMap<String, Any> = HashMap()
     @JvmField
-    val chatSummaryJobs = HashMap<String, Job?>()
 
 
     /**
@@ -2617,11 +2601,8 @@ object FlyCore {
         }
     }
 
-    lateinit var chatSDK: ChatSDK
 
-    private var retryCount = 0
 
-    val job = Job()
 
     private var isQrLoginInitiated : Boolean = false
 
@@ -3031,7 +3012,6 @@ object FlyCore {
             }
     }
 
-    lateinit var chatSDK: ChatSDK
 
     internal fun logoutInitializedSdk(flyCallback: FlyCallback) {
         LogMessage.v("FlyCore", "#chat logoutInitializedChatSDK")
@@ -3315,7 +3295,6 @@ object FlyCore {
 
 
     fun syncCallLogs(flyCallback: FlyCallback) {
-        val map: HashMap<String, Any> = HashMap()
         try {
             licenceKeyNotConfiguredAndNotRegisteredException()
         } catch (e: FlyException) {
@@ -3395,7 +3374,6 @@ object FlyCore {
     }
 
     fun updateMetaData(metaData: List<MetaData>, flyCallback: FlyCallback) {
-        val map: HashMap<String, Any> = HashMap<String, Any>()
         try {
             licenceKeyNotConfiguredAndNotRegisteredException()
         } catch (e: FlyException) {

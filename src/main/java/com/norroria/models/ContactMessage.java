@@ -9,15 +9,15 @@ import com.google.gson.Gson;
 
 import java.util.List;
 
-import serialization.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public class ContactMessage implements Parcelable {
 
-    @JsonKey("active_status")
+    @SerializedName("active_status")
     private List<String> activeStatus;
     private String name;
-    @JsonKey("phone_number")
+    @SerializedName("phone_number")
     private List<String> phoneNumber;
 
     public static Creator<ContactMessage> getCREATOR() {

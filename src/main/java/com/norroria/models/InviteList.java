@@ -2,15 +2,15 @@ package com.norroria.models;
 
 import androidx.annotation.Keep;
 
-import serialization.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public class InviteList {
-    @JsonKey("mobile_number")
+    @SerializedName("mobile_number")
     private String mobileNumber;
-    @JsonKey("thumb_image")
+    @SerializedName("thumb_image")
     private String thumbImage;
-    @JsonKey("user_email")
+    @SerializedName("user_email")
     private String userEmail;
     private String username;
 

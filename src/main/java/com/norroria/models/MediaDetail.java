@@ -2,7 +2,7 @@ package com.norroria.models;
 
 import androidx.annotation.Keep;
 
-import serialization.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public class MediaDetail {
@@ -11,24 +11,24 @@ public class MediaDetail {
      * Size, duration, progress and transferred amount are all held as text. Nothing here parses or
      * range-checks them.
      */
-    @JsonKey("file_size")
+    @SerializedName("file_size")
     private String fileSize;
-    @JsonKey("file_url")
+    @SerializedName("file_url")
     private String fileUrl;
-    @JsonKey("thumb_image")
+    @SerializedName("thumb_image")
     private String thumbImage;
-    @JsonKey("local_path")
+    @SerializedName("local_path")
     private String localPath;
     private String fileName;
 
-    @JsonKey("file_type")
+    @SerializedName("file_type")
     private String fileType;
     /**
      * These are plain ints that start at 0, not booleans, and any value is stored as given.
      */
-    @JsonKey("is_downloaded")
+    @SerializedName("is_downloaded")
     private int isDownloaded = 0;
-    @JsonKey("is_uploading")
+    @SerializedName("is_uploading")
     private int isUploading = 0;
     private String progressStatus;
     private String caption;

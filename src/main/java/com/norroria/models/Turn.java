@@ -2,16 +2,16 @@ package com.norroria.models;
 
 import androidx.annotation.Keep;
 
-import serialization.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public class Turn {
 
-    @JsonKey("password")
+    @SerializedName("password")
     private String turnPassword;
-    @JsonKey("turn")
+    @SerializedName("turn")
     private String turnServer;
-    @JsonKey("username")
+    @SerializedName("username")
     private String turnUserName;
 
     /**

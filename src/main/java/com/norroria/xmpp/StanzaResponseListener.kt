@@ -5,6 +5,6 @@ package com.norroria.xmpp
  * failure.
  */
 interface StanzaResponseListener {
-    fun onSuccess(`object`: Any?)
+    fun onSuccess(`object`: Any? = null)
     fun onFailure(message: String)
 }

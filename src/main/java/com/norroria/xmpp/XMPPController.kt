@@ -180,7 +180,6 @@ import com.norroria.xmpp.chat.models.CreateGroupModel
 import java.lang.ref.WeakReference
 import java.util.Locale
 import org.jxmpp.stringprep.XmppStringprepException
-import textutils.StringUtils
 import org.jivesoftware.smack.packet.StanzaBuilder
 import org.jivesoftware.smackx.chatstates.ChatState
 import org.jivesoftware.smackx.chatstates.packet.ChatStateExtension
@@ -231,7 +230,7 @@ class XMPPController : IXMPPController {
 
     private var loginListener: com.norroria.xmpp.chat.listener.LoginListener? = null
 
-    private var rosterListener: RosterCallbackListener? = null
+    internal var rosterListener: RosterCallbackListener? = null
 
     private var messageListener: MessageListener? = null
 
@@ -618,137 +617,10 @@ class XMPPController : IXMPPController {
         }
 
 
-        /**
-         * On success the status is delivered twice: first to messageListener, then to the caller's
-         * listener. A null status produces no callback at all.
-         */
-        @JvmStatic
-        private fun updateUnFavouriteAllMessage(listener: StanzaResponseListener, packet: Stanza) {
-            try {
-                // A wrong packet type throws ClassCastException here. The catch turns it into
-                // onFailure with the exception message.
-                val responseUnFavoriteMessage = packet as ResponseUnFavoriteMessages
-                if (IQ.Type.error == (packet as ResponseUnFavoriteMessages).type) {
-                    LogMessage.d(TAG, "updateFavouriteAllMessage IQ Result => Failure ${responseUnFavoriteMessage.type}")
-                    listener.onFailure((packet as ResponseUnFavoriteMessages).error.toString())
-                } else {
-                    LogMessage.d(TAG, "updateFavouriteAllMessage IQ Result => Success")
-                    responseUnFavoriteMessage.status?.let {
-                        messageListener?.onUnFavouriteAllMessageResult(it)
-                        listener.onSuccess(it)
-                    }
-                }
-            } catch (e: Exception) {
-                // An exception with a null message is only logged, and the listener gets neither
-                // success nor failure.
-                LogMessage.e(TAG, e)
-                (e.message?.let { listener.onFailure(it) })
-            }
-        }
 
-        @JvmStatic
-        private fun sendLastSeenStatus(listener: StanzaResponseListener, packet: Stanza) {
-            try {
-                val responseLastSeenStatus = packet as ResponseLastSeenStatus
-                if (IQ.Type.error == (packet as ResponseLastSeenStatus).type) {
-                    LogMessage.d(TAG, "Last seen status IQ Result => Error")
-                    val errorString = (packet as ResponseLastSeenStatus).error
-                    val errorMessage = errorString.toString()
-                    // The failure text is the string form of the IQ's error element, not a fixed
-                    // message.
-                    listener.onFailure(errorMessage)
-                } else {
-                    LogMessage.d(TAG, "Last seen status IQ Result => Success")
-                    listener.onSuccess(responseLastSeenStatus.lastSeenStatus)
-                }
-            } catch (e: Exception) {
-                LogMessage.e(TAG, e)
-                (e.message?.let { listener.onFailure(it) })
-            }
-        }
 
-        /**
-         * There is no caller listener here. An error result and any exception are only logged, and
-         * only a success reaches messageListener.
-         */
-        @JvmStatic
-        private fun sendClearAllMessages(packet: Stanza?) {
-            try {
-                val responseClearAllMessage =
-                    packet as ResponseClearAllMessage
-                if (IQ.Type.error == (packet as ResponseClearAllMessage).type) {
-                    LogMessage.d(TAG, "Clear All Chat Result => Failure")
-                } else {
-                    LogMessage.d(TAG, "Clear All Chat Result => Success")
-                    messageListener?.onAllMessagesCleared(
-                        responseClearAllMessage.getRemoveMessageUser(),
-                        responseClearAllMessage.lastMessageId,
-                        responseClearAllMessage.isFavourite
-                    )
-                }
-            } catch (e: Exception) {
-                LogMessage.e(TAG, e)
-            }
-        }
 
-        @JvmStatic
-        private fun sendDeleteMessage(listener: StanzaResponseListener, packet: Stanza) {
-            try {
-                val responseClearMessage = packet as ResponseClearOrDeleteMessage
-                if (IQ.Type.error == (packet as ResponseClearOrDeleteMessage).type) {
-                    LogMessage.d(TAG, "Delete Message Result => Failure")
-                    // The caller receives this fixed text rather than the server's error element.
-                    listener.onFailure("deletion failure");
-                } else {
-                    LogMessage.d(TAG, "Delete Message Result => Success")
-                    listener.onSuccess(responseClearMessage.result)
-                }
-            } catch (e: Exception) {
-                LogMessage.e(TAG, e)
-                (e.message?.let { listener.onFailure(it) })
-            }
-        }
 
-        @JvmStatic
-        private fun sendMessageDeliveredReceipt(
-            stanzaId: String?,
-            jid: String?,
-            listener: StanzaResponseListener,
-            packet: Stanza
-        ) {
-            try {
-                val responseMessageDelivered =
-                    packet as ResponseMessageDelivered
-                // Both outcomes are written to the message-tracking log keyed by stanzaId, so the
-                // delivery receipt for one message can be traced.
-                if (IQ.Type.error == (packet as ResponseMessageDelivered).type) {
-                    LogMessage.d(
-                        TAG,
-                        "Message Delivered Receipt Result => Error: $stanzaId $jid"
-                    )
-                    CallLogger.logMessageTrackingTest(
-                        "ENVELOP MESSAGE DELIVERY RECEIPT-FAILURE: " + stanzaId,
-                        null,
-                        true
-                    )
-                    listener.onFailure("Message Delivered Failure")
-                } else {
-                    LogMessage.d(
-                        TAG, "Message Delivered Receipt Result => Success: $stanzaId $jid"
-                    )
-                    CallLogger.logMessageTrackingTest(
-                        "ENVELOP MESSAGE DELIVERY RECEIPT-SUCCESS: " + stanzaId,
-                        null,
-                        true
-                    )
-                    // The success payload is the whole response serialized as an XML string.
-                    listener.onSuccess(responseMessageDelivered.toXML().toString())
-                }
-            } catch (e: Exception) {
-                LogMessage.e(TAG, e)
-                (e.message?.let { listener.onFailure(it) })
-            }
-        }
 
         @JvmStatic
         private fun sendMessageReadReceipt(stanzaId: String, packet: Stanza) : Boolean {
@@ -786,89 +658,7 @@ class XMPPController : IXMPPController {
             return false
         }
 
-        @JvmStatic
-        private fun sendMessageReadReceipt(
-            stanzaId: String?,
-            jid: String?,
-            listener: StanzaResponseListener, packet: Stanza
-        ) {
-            try {
-                // Only the IQ type is checked. Any IQ subtype is accepted here, unlike the
-                // id-matching overload above.
-                if (IQ.Type.error == (packet as IQ).type) {
-                    LogMessage.d(
-                        TAG,
-                        "Message Read Receipt Result => Error: $stanzaId $jid"
-                    )
-                    CallLogger.logMessageTrackingTest(
-                        "ENVELOP MESSAGE READ RECEIPT-FAILURE: " + stanzaId,
-                        null,
-                        true
-                    )
-                    listener.onFailure("Message read Failure")
-                } else {
-                    LogMessage.d(
-                        TAG, "Message Read Receipt Result => Success: $stanzaId $jid"
-                    )
-                    CallLogger.logMessageTrackingTest(
-                        "ENVELOP MESSAGE READ RECEIPT-SUCCESS: " + stanzaId,
-                        null,
-                        true
-                    )
-                    // The success payload is the whole response serialized as an XML string.
-                    listener.onSuccess(packet.toXML().toString())
-                }
-            } catch (e: Exception) {
-                LogMessage.e(TAG, e)
-                (e.message?.let { listener.onFailure(it) })
-            }
-        }
 
-        @JvmStatic
-        private fun sendAcknowledgementForMessageStanza(packet: Stanza?) {
-            try {
-                val receivedAcknowledgement =
-                    packet as ResponseMessageAck
-
-                if (IQ.Type.error == packet.type) {
-                    LogMessage.d(TAG, "ACK for sent message Result => Error")
-                } else {
-                    LogMessage.d(TAG, "ACK for sent message Result => Success")
-                    LogMessage.d(
-                        TAG,
-                        "publishMessageId->${receivedAcknowledgement.ids}"
-                    )
-                    // The publish message id is the text after the last hyphen. For example, ids
-                    // "a1-b2-77" gives "77". Null ids, ids with no hyphen, or ids ending in a
-                    // hyphen such as "a1-" all give "".
-                    val publishId = receivedAcknowledgement.ids ?: ""
-                    val publishMessageId =
-                        if (publishId.contains("-")) publishId.substring(
-                            publishId.lastIndexOf("-") + 1
-                        ) else ""
-                    // With no publish message id, the three-argument callback overload is used
-                    // instead.
-                    if (publishMessageId != "") {
-                        messageListener?.onMessageAcknowledgementReceived(
-                            receivedAcknowledgement.getMessageId(),
-                            receivedAcknowledgement.getTimeStamp(),
-                            receivedAcknowledgement.getToChatUser(),
-                            publishMessageId
-                        )
-
-                    } else {
-                        messageListener?.onMessageAcknowledgementReceived(
-                            receivedAcknowledgement.getMessageId(),
-                            receivedAcknowledgement.timeStamp,
-                            receivedAcknowledgement.getToChatUser()
-                        )
-                    }
-
-                }
-            } catch (e: Exception) {
-                LogMessage.e(TAG, e)
-            }
-        }
 
         @JvmStatic
         private fun sendRecallStatusForSingleChat(stanzaId: String, packet: Stanza): Boolean {
@@ -907,42 +697,6 @@ class XMPPController : IXMPPController {
             return false
         }
 
-        @JvmStatic
-        private fun sendRecallStatusForSingleChat(
-            stanzaId: String?,
-            jid: String?,
-            listener: StanzaResponseListener,
-            packet: Stanza
-        ) {
-            try {
-                if (IQ.Type.error == (packet as IQ).type) {
-                    LogMessage.d(
-                        TAG,
-                        "Recall flag update Result => Error: $stanzaId $jid"
-                    )
-                    CallLogger.logMessageTrackingTest(
-                        "ENVELOP MESSAGE RECALL UPDATE-FAILURE: " + stanzaId,
-                        null,
-                        true
-                    )
-                    // The caller receives this fixed text rather than the server's error element.
-                    listener.onFailure("Recall not updated")
-                } else {
-                    LogMessage.d(
-                        TAG, "Recall flag Result => Success: $stanzaId $jid"
-                    )
-                    CallLogger.logMessageTrackingTest(
-                        "ENVELOP MESSAGE RECALL UPDATE-SUCCESS: " + stanzaId,
-                        null,
-                        true
-                    )
-                    listener.onSuccess(packet.toXML().toString())
-                }
-            } catch (e: java.lang.Exception) {
-                LogMessage.e(TAG, e)
-                e.message?.let { listener.onFailure(it) }
-            }
-        }
 
         @JvmStatic
         private fun addParticipants(
@@ -983,23 +737,6 @@ class XMPPController : IXMPPController {
             }
         }
 
-        @JvmStatic
-        private fun setArchiveUnArchiveChat(listener: StanzaResponseListener, packet: Stanza) {
-            try {
-                val responseSettingsArchiveUnArchive =
-                    packet as ResponseSettingsArchiveUnArchive
-                if (IQ.Type.error == (packet as ResponseSettingsArchiveUnArchive).type) {
-                    LogMessage.d(TAG, "Archive Unarchive IQ Result => Error")
-                    listener.onFailure((packet as ResponseSettingsArchiveUnArchive).error.toString())
-                } else {
-                    LogMessage.d(TAG, "Archive Unarchive IQ Result => Success")
-                    listener.onSuccess(responseSettingsArchiveUnArchive.result)
-                }
-            } catch (e: Exception) {
-                LogMessage.e(TAG, e)
-                listener.onFailure(e.message!!)
-            }
-        }
 
         /**
          * The caller's listener may be null. rosterListener is notified after either outcome,
@@ -1182,170 +919,12 @@ class XMPPController : IXMPPController {
             }
         }
 
-        @JvmStatic
-        private fun setBusySettings(listener: StanzaResponseListener, packet: Stanza) {
-            try {
-                val responseSettingsBusy =
-                    packet as ResponseSettingsBusy
-                if (IQ.Type.error == (packet as ResponseSettingsBusy).type) {
-                    LogMessage.d(TAG, "Busy Settings IQ Result => Error")
-                    listener.onFailure((packet as ResponseSettingsBusy).error.toString())
-                } else {
-                    LogMessage.d(TAG, "Busy Settings IQ Result => Success")
-                    listener.onSuccess(responseSettingsBusy.result)
-                }
-            } catch (e: Exception) {
-                LogMessage.e(TAG, e)
-                listener.onFailure(e.message!!)
-            }
-        }
 
-        /**
-         * Exceptions here are only logged, so the params listener gets no callback when a cast
-         * fails.
-         */
-        @JvmStatic
-        private fun sendGroupCallMessage(
-            params: GroupCallMessageParams?,
-            packet: Stanza?
-        ) {
-            try {
-                val responseGroupCallMessage =
-                    packet as ResponseGroupCallMessage
-                if (IQ.Type.error == (packet as ResponseGroupCallMessage).type) {
-                    LogMessage.d(
-                        TAG,
-                        "SendCallMessage Result => Error"
-                    )
-                    // On an error result, the failure callback fires only if params.params is a
-                    // JsonArray. Otherwise nothing is reported.
-                    if (params!!.params is JsonArray) {
-                        params.listener?.onFailure(params.params as JsonArray?)
-                    }
-                } else {
-                    LogMessage.d(
-                        TAG,
-                        "SendCallMessage Result => Success"
-                    )
-                    // On success, params.params is cast to JsonObject. Any other type throws, and
-                    // the exception is only logged.
-                    params!!.listener
-                        ?.onStateSuccess(params.params as JsonObject?)
-                }
-            } catch (e: java.lang.Exception) {
-                LogMessage.d(
-                    TAG,
-                    "SendCallMessage Result => $e"
-                )
-            }
-        }
 
-        @JvmStatic
-        private fun getRecentChats(controller: XMPPController, packet: Stanza?) {
-            val type = object : TypeToken<List<RecentChatModel?>?>() {}.type
-            // This cast sits outside the try, so a wrong packet type escapes to the caller.
-            val responseIQRecentChats =
-                packet as ResponseIQRecentChats
-            try {
-                if (IQ.Type.error == (packet as ResponseIQRecentChats).type) {
-                    LogMessage.d(TAG, "Recent chat result =>fail")
-                    val errorString = (packet as ResponseIQRecentChats).error
-                    val errorMessage = errorString.toString()
-                    // All outcomes go to recentChatListener, which must be set because `!!` throws
-                    // on null.
-                    controller.recentChatListener!!
-                        .onFetchRecentChatFailure(errorMessage)
-                } else {
-                    LogMessage.d(TAG, "Recent chat result =>success")
-                    val recentChatList: MutableList<RecentChatModel?> =
-                        ArrayList()
-                    // The nested lists are flattened in order. For example, [[a, b], [c]] becomes
-                    // [a, b, c]. A null inner list throws, and the catch reports it through
-                    // onFetchRecentChatFailure.
-                    for (i in responseIQRecentChats.responseRecentChatLists.indices) {
-                        for (j in responseIQRecentChats.responseRecentChatLists[i]!!.indices) {
-                            recentChatList.add(responseIQRecentChats.responseRecentChatLists[i]!![j])
-                        }
-                    }
-                    controller.recentChatListener!!
-                        .onFetchRecentChatSuccess(recentChatList)
-                }
-            } catch (e: java.lang.Exception) {
-                LogMessage.e(TAG, e)
-                controller.recentChatListener!!
-                    .onFetchRecentChatFailure(e.message)
-            }
-        }
 
-        @JvmStatic
-        private fun getGroupRoster(packet: Stanza?) {
-            // The packet is not read. This only logs a fixed constant.
-            CallLogger.callLog(
-                TAG,
-                LogConstants.GET_GROUP_ROSTER_FROM_WEB_API
-            )
-        }
 
-        @JvmStatic
-        private fun getRecentChatProfiles(
-            listener: StanzaResponseListener,
-            controller: XMPPController, packet: Stanza?
-        ) {
-            try {
-                val responseRecentChatProfiles =
-                    packet as ResponseRecentChatProfiles
-                if (IQ.Type.error == (packet as ResponseRecentChatProfiles).type) {
-                    LogMessage.d(
-                        TAG,
-                        "recent chat profiles iq response => error"
-                    )
-                    listener.onFailure((packet as ResponseRecentChatProfiles).error.toString())
-                } else {
-                    LogMessage.d(
-                        TAG,
-                        "recent chat profiles iq response => success"
-                    )
 
-                    // Each profile goes to rosterListener, with false as the second argument,
-                    // before the caller's listener gets the whole map. A null map produces no
-                    // roster callbacks and an empty map for the caller.
-                    val profileDetailHashMap = responseRecentChatProfiles.profileDetailsHashMap
-                    if (profileDetailHashMap != null) {
-                        for (value in profileDetailHashMap.values) {
-                            controller.rosterListener
-                                ?.onUserProfileFetched(value, false)
-                            CallLogger.callTestingLog("#group XMPPController recentChatProfiles")
-                            CallLogger.callTestingLog(value.toString())
-                        }
-                    }
-                    listener.onSuccess(profileDetailHashMap ?: HashMap())
-                }
-            } catch (e: Exception) {
-                LogMessage.e(TAG, e)
-                // An exception with a null message is only logged, and the listener gets no
-                // failure.
-                e.message?.let { listener.onFailure(it) }
-                CallLogger.callTestingLog(e)
-            }
-        }
 
-        @JvmStatic
-        private fun getGroupProfile(
-            groupJid: String?,
-            listener: StanzaResponseListener,
-            controller: XMPPController, packet: Stanza?
-        ) {
-
-        }
-
-        @JvmStatic
-        private fun getParticipants(
-            groupJid: String?,
-            listener: StanzaResponseListener,
-            controller: XMPPController, packet: Stanza?
-        ) {
-
-        }
 
         @JvmStatic
         private fun handleSendClearMessage(id: String?, listener: StanzaResponseListener, packet: Stanza?) {
@@ -1437,221 +1016,11 @@ class XMPPController : IXMPPController {
         ) {
         }
 
-        @JvmStatic
-        private fun revokeAdmin(
-            jid: String?,
-            listener: StanzaResponseListener,
-            packet: Stanza?
-        ) {
-            try {
-                // A packet of any other type, including null, gets no callback at all.
-                if (packet is ResponseIQGroup) {
-                    if (IQ.Type.error == packet.type) {
-                        LogMessage.d(
-                            TAG,
-                            "#group revokeAdminStatus IQ response groupJid => $jid"
-                        )
-                        // An error result is reported with the generic IQ-error string resource,
-                        // not the server's error text.
-                        listener.onFailure(
-                            FlyMessenger
-                                .getApplicationContext()
-                                .getString(FlyResources.getString("fly_error_iq_error_response"))
-                        )
-                        CallLogger.callTestingLog("#group XMPPController revokeAdmin error")
-                    } else {
-                        LogMessage.d(
-                            TAG,
-                            "#group revokeAdminStatus IQ response groupJid => $jid"
-                        )
-                        listener.onSuccess(packet.result)
-                        CallLogger.callTestingLog("#group XMPPController revokeAdmin success")
-                    }
-                }
-            } catch (e: Exception) {
-                LogMessage.e(TAG, e)
-                e.message?.let { listener.onFailure(it) }
-                CallLogger.callTestingLog(e)
-            }
-        }
-
-        @JvmStatic
-        private fun exitParticipantFromGroup(jid: String?, listener: StanzaResponseListener, packet: Stanza?) {
-            try {
-                // A null packet passes this nullable cast, so no callback is made.
-                val groupResultIQ =
-                    packet as PrivateGroupResultIQ?
-                if (groupResultIQ != null) {
-                    if (IQ.Type.error == groupResultIQ.type) {
-                        LogMessage.d(
-                            TAG,
-                            "#group exitParticipant IQ response groupJid => $jid"
-                        )
-                        // An error result is reported with the generic IQ-error string resource,
-                        // not the server's error text.
-                        listener.onFailure(
-                            FlyMessenger
-                                .getApplicationContext()
-                                .getString(FlyResources.getString("fly_error_iq_error_response"))
-                        )
-                        CallLogger.callTestingLog("#group XMPPController exitGroup error")
-                    } else {
-                        LogMessage.d(
-                            TAG,
-                            "#group exitParticipant IQ response groupJid => $jid"
-                        )
-                        listener.onSuccess(groupResultIQ.result)
-                        CallLogger.callTestingLog("#group XMPPController exitGroup success")
-                    }
-                }
-            } catch (e: Exception) {
-                LogMessage.e(TAG, e)
-                e.message?.let { listener.onFailure(it) }
-                CallLogger.callTestingLog(e)
-            }
-        }
-
-        @JvmStatic
-        private fun getRoster(
-            controller: XMPPController, listener: StanzaResponseListener,
-            packet: Stanza?
-        ) {
-            val type = object : TypeToken<List<Roster?>?>() {}.type
-            // This cast sits outside the try, so a wrong packet type escapes to the caller. A null
-            // packet produces no callback.
-            val responseRoster = packet as ResponseRoster?
-            try {
-                if (responseRoster != null) {
-                    if (IQ.Type.error == responseRoster.type) {
-                        LogMessage.d(TAG, "roster result => error")
-                        val errorString = packet.error
-                        val errorMessage = errorString.toString()
-                        // The caller's listener is used only for failures.
-                        listener.onFailure(errorMessage)
-                    } else {
-                        LogMessage.d(TAG, "roster result => success")
-                        // Success is delivered to rosterListener, not to the caller's listener.
-                        // rosterListener must be set because `!!` throws on null.
-                        controller.rosterListener!!.onRosterSucceed(responseRoster.result)
-                    }
-                }
-            } catch (e: Exception) {
-                LogMessage.e(TAG, e)
-                listener.onFailure(e.message)
-                CallLogger.callTestingLog(e)
-            }
-        }
-
-        @JvmStatic
-        private fun getRecentChatByTopicId(listener: StanzaResponseListener, packet: Stanza?) {
-            // There is no try block here. A wrong packet type or a null packet throws to the
-            // caller.
-            val responseRecentChatByTopicId =
-                packet as ResponseRecentChatByTopicId
-            if (IQ.Type.error == (packet as ResponseRecentChatByTopicId).type) {
-                LogMessage.d(
-                    TAG,
-                    "API failure response for fetching recent chat"
-                )
-                // The failure text is the string form of the IQ's error element.
-                listener.onFailure(
-                    (packet as ResponseRecentChatByTopicId).error.toString()
-                )
-            } else {
-                LogMessage.d(
-                    TAG,
-                    "API success response for fetching recent chat"
-                )
-                listener.onSuccess(
-                    responseRecentChatByTopicId.result
-                )
-            }
-        }
-
-        /**
-         * Only logs the outcome. There is no listener to report to, and a null packet is ignored.
-         */
-        @JvmStatic
-        private fun logoutWebUser(packet: Stanza?) {
-            try {
-                val webLogout =
-                    packet as WebLogout?
-                if (webLogout != null) {
-                    if (IQ.Type.error == webLogout.type) {
-                        LogMessage.d(
-                            TAG,
-                            "#group logoutWebUser IQ response groupJid =>"
-                        )
-                    } else {
-                        LogMessage.d(
-                            TAG,
-                            "#group logoutWebUser IQ response groupJid =>"
-                        )
-                    }
-                }
-            } catch (e: Exception) {
-                CallLogger.callTestingLog(e)
-                LogMessage.e(TAG, e)
-            }
-        }
-
-        @JvmStatic
-        private fun getMessageBy(listener: StanzaResponseListener, packet: Stanza?) {
-            try {
-                // A null packet passes this nullable cast, so no callback is made.
-                val responseMessageBy =
-                    packet as ResponseMessageBy?
-                if (responseMessageBy != null) {
-                    if (IQ.Type.error == (packet as ResponseMessageBy?)!!.type) {
-                        if (listener != null) {
-                            // The failure text is the descriptive text of the IQ's error element.
-                            listener.onFailure(packet.error.descriptiveText)
-                        }
-                        LogMessage.d(TAG, "MessageBy Result => error")
-                    } else {
-                        LogMessage.d(TAG, "MessageBy Result => success")
-                        if (listener != null) {
-                            listener.onSuccess(responseMessageBy.result)
-                        }
-                    }
-                }
-            } catch (e: java.lang.Exception) {
-                LogMessage.d(TAG, "MessageBy Result => $e")
-                if (listener != null) {
-                    listener.onFailure(e.message)
-                }
-                LogMessage.e(TAG, e)
-            }
-        }
-    }
-
-    /**
-     * The handler is registered only on a connected and authenticated connection. Otherwise the
-     * call is only logged and must be repeated after login.
-     */
-    private fun setUpCarbonBlockHandler(connection1: XMPPTCPConnection) {
-        if (connection1.isConnected && connection1.isAuthenticated) {
-            connection1.registerIQRequestHandler(blockIQRequestHandler)
-        } else {
-            CallLogger.callLog(TAG, "setUpCarbonBlockHandler connection is null")
-        }
-    }
-
-    /**
-     * The handler is registered only on a connected and authenticated connection. Otherwise the
-     * call is only logged and must be repeated after login.
-     */
-    private fun setUpCarbonUnBlockHandler(connection1: XMPPTCPConnection) {
-        if (connection1.isConnected && connection1.isAuthenticated) {
-            connection1.registerIQRequestHandler(unBlockIQRequestHandler)
-        } else {
-            CallLogger.callLog(TAG, "setUpCarbonUnBlockHandler connection is null")
-        }
-    }
 
 
-    companion object {
-        internal val TAG: String = XMPPController::class.java.simpleName
+
+
+
 
         @JvmStatic
         fun handleSetFavouriteMessageResponse(
@@ -1666,19 +1035,8 @@ class XMPPController : IXMPPController {
             sendClearMessage(to, stanzaResponseListener, stanza)
         }
 
-        /**
-         * Unlike the other two wrappers, this one requires a non-null listener.
-         */
-        @JvmStatic
-        fun handleRemoveParticipantResponse(
-            groupJid: String,
-            stanzaResponseListener: StanzaResponseListener,
-            stanza: Stanza
-        ) {
-            removeParticipant(groupJid, stanzaResponseListener, stanza)
-        }
 
-        private fun getBlockedList(stanzaResponseListener: StanzaResponseListener, stanza: Stanza) {
+        internal fun getBlockedList(stanzaResponseListener: StanzaResponseListener, stanza: Stanza) {
             try {
                 val blockedUsersJID = (stanza as ResponseBlockList).blockedUsersJid
                 stanzaResponseListener.onSuccess(blockedUsersJID)
@@ -1995,58 +1353,6 @@ class XMPPController : IXMPPController {
             }
         }
 
-        private fun removeParticipant(
-            groupJid: String,
-            stanzaResponseListener: StanzaResponseListener,
-            stanza: Stanza
-        ) {
-            try {
-                val responseGroupGroupExit: ResponseIQGroup = (stanza as ResponseIQGroup)
-                if (IQ.Type.error != (stanza as ResponseIQGroup).type) {
-                    val result: Any = (stanza as ResponseIQGroup).result
-
-                    LogMessage.e(
-                        TAG,
-                        "#group group id->" + groupJid + " ::removed jid->" + (stanza as ResponseIQGroup).removedUserJid
-                    )
-                    // A response without a removed user jid skips the database cleanup but is
-                    // still reported as success.
-                    if ((stanza as ResponseIQGroup).removedUserJid != null) {
-                        val groupUser: GroupUser? = FlyDatabaseManager.GROUP_USER.getGroupUser(
-                            groupJid,
-                            (stanza as ResponseIQGroup).removedUserJid
-                        )
-                        // A participant missing from the database is only logged. The removal
-                        // still counts as success, so repeated removals do not fail.
-                        groupUser?.let { groupUser ->
-                            LogMessage.e(TAG, "#group removed group user in db")
-                            FlyDatabaseManager.GROUP_USER.removeGroupParticipant(groupUser)
-                        } ?: LogMessage.e(
-                            TAG, "#group removed group user " + (stanza as ResponseIQGroup).removedUserJid + " not available or already removed in db"
-                        )
-                    }
-                    LogMessage.d(TAG, "#group exitParticipantFromGroup IQ response success groupJid => $groupJid")
-                    (stanzaResponseListener).onSuccess((result ?: "") as Nothing?)
-                } else {
-                    LogMessage.d(
-                        TAG,
-                        "#group exitParticipantFromGroup IQ response failure groupJid => $groupJid"
-                    )
-                    stanzaResponseListener.onFailure(
-                        FlyCommons.applicationContext
-                            .getString(R.string.fly_error_iq_error_response)
-                    )
-                }
-            } catch (ex: Exception) {
-                LogMessage.d(
-                    TAG,
-                    "#group exitParticipantFromGroup IQ response failure groupJid => $groupJid"
-                )
-                stanzaResponseListener.onFailure(ex.localizedMessage!!)
-                LogMessage.e(TAG, ex)
-            }
-
-        }
 
         private fun exitParticipantFromGroup(
             groupId: String?,
@@ -2119,39 +1425,434 @@ class XMPPController : IXMPPController {
             }
         }
 
-        private fun setFavouriteMessage(messageResponseListener: StanzaResponseListener?, stanza: Stanza) {
-            // This cast runs before the try, so a stanza that is not a SetFavouriteMessageResult
-            // throws to the caller instead of reaching the listener.
-            LogMessage.d(TAG, "sendClearMessage = > errorType: " + (stanza as SetFavouriteMessageResult).id)
+
+        private fun logoutWebUser(stanza: Stanza) {
+            LogMessage.v(TAG, "logoutWebUser iq callback: $stanza")
+        }
+
+        internal fun makeAdmin(
+            stanzaResponseListener: StanzaResponseListener,
+            stanza: Stanza,
+        ) {
+            // The response type is not checked, so onSuccess is called for error responses too.
+            val responseIQGroup = stanza as ResponseIQGroup
+            LogMessage.d(TAG, "#group#admin makeAdmin IQ response from: " + responseIQGroup.from)
+            stanzaResponseListener.onSuccess(responseIQGroup.result)
+        }
+
+        /**
+         * Public entry points that let callers outside this object reach the private response
+         * handlers below.
+         */
+        fun forwardGroupsResponse(
+            listener: StanzaResponseListener,
+            controller: XMPPController,
+            stanza: Stanza,
+        ) {
+            getGroups(listener, controller, stanza)
+        }
+
+        fun forwardDeleteGroupResponse(
+            groupJid: String,
+            listener: StanzaResponseListener,
+            stanza: Stanza,
+        ) {
+            sendDeleteGroup(groupJid, listener, stanza)
+        }
+
+        fun forwardDeleteCallLogResponse(
+            listener: StanzaResponseListener,
+            stanza: Stanza,
+        ) {
+            sendDeleteCallLog(listener, stanza)
+        }
+
+        fun forwardMeetingStatusResponse(stanza: Stanza) {
+            sendMeetingStatusMessage(stanza)
+        }
+
+        fun forwardArchivedSettingsResponse(listener: StanzaResponseListener, stanza: Stanza) {
+            archivedSettingsStatus(listener, stanza)
+        }
+
+        fun forwardPresenceResponse(controller: XMPPController, stanza: Stanza) {
+            setPresenceListener(controller, stanza)
+        }
+
+        private fun removeParticipant(
+            groupJid: String, stanzaResponseListener: StanzaResponseListener,
+            stanza: Stanza,
+        ) {
+            // Any exception, including a response that is not a ResponseIQGroup, is reported
+            // through onFailure rather than thrown to the caller.
             try {
-                // This follows the same rule as sendClearMessage: a positive numeric id succeeds
-                // and echoes the id back. Parse errors report the generic IQ error string, not the
-                // exception text.
-                if (Integer.parseInt((stanza as SetFavouriteMessageResult).id) > 0) {
-                    messageResponseListener?.onSuccess(stanza.id)
+                val responseIQGroup = stanza as ResponseIQGroup
+                if (IQ.Type.error == responseIQGroup.type) {
+                    LogMessage.d(TAG, "#group removeParticipant IQ response failure groupJid => $groupJid")
+                    stanzaResponseListener.onFailure(FlyCommons.applicationContext.getString(R.string.fly_error_iq_error_response))
                 } else {
-                    messageResponseListener?.onFailure(stanza.error)
+                    LogMessage.d(TAG, "#group removeParticipant IQ response success groupJid => $groupJid")
+                    stanzaResponseListener.onSuccess(responseIQGroup.result)
                 }
-            } catch (exception: java.lang.Exception) {
-                exception.printStackTrace()
-                messageResponseListener?.onFailure(
-                    FlyCommons.applicationContext.getString(
-                        R.string.fly_error_iq_error_response
-                    )
-                )
+            } catch (e: Exception) {
+                LogMessage.d(TAG, "#group removeParticipant IQ response failure groupJid => $groupJid")
+                stanzaResponseListener.onFailure(e.localizedMessage!!)
+                LogMessage.e(TAG, e)
             }
         }
+
+        private fun revokeAdmin(
+            groupJid: String,
+            stanzaResponseListener: StanzaResponseListener,
+            stanza: Stanza,
+        ) {
+            // Unlike removeParticipant, a failed cast here is not caught and propagates to the
+            // caller.
+            val responseIQGroup = stanza as ResponseIQGroup
+            if (IQ.Type.error == responseIQGroup.type) {
+                DebugLogger.logDebugMessage("#group revokeAdminAccess IQ response failure groupJid => ", groupJid, TAG)
+                stanzaResponseListener.onFailure(FlyCommons.applicationContext.getString(R.string.fly_error_iq_error_response))
+            } else {
+                LogMessage.d(TAG, "#group revokeAdminAccess IQ response success groupJid => " + responseIQGroup.from)
+                stanzaResponseListener.onSuccess(responseIQGroup.result)
+            }
+        }
+
+        internal fun sendAckForMuteUnMuteAction(stanza: Stanza) {
+            val iq = stanza as IQ
+            if (IQ.Type.error == iq.type) {
+                LogMessage.d(" #muteStatus ", "#mute Acknowledgement IQ response Error..")
+            } else {
+                LogMessage.d(" #muteStatus ", "#mute Acknowledgement IQ response success..")
+            }
+        }
+
+        private fun sendAcknowledgementForMessageStanza(stanza: Stanza) {
+            val iq = stanza as IQ
+            if (IQ.Type.error == iq.type) {
+                LogMessage.d(TAG, "#MessageAcknowledgement IQ response Error")
+            } else {
+                LogMessage.d(TAG, "#MessageAcknowledgement IQ response received")
+            }
+        }
+
+        internal fun sendAddParticipantSeenMessage(
+            jid: String, stanzaResponseListener: StanzaResponseListener?,
+            stanza: Stanza,
+        ) {
+            LogMessage.d(TAG, "sendAddParticipantSeenMessage IQ for jid: $jid response received")
+            // The listener is optional; without one, the response is only logged.
+            if (stanzaResponseListener != null) stanzaResponseListener.onSuccess()
+        }
+
+        private fun sendClearAllMessages(stanza: Stanza) {
+            LogMessage.d(TAG, "#chat#group sendClearAllMessages IQ response received")
+        }
+
+        private fun sendClearMessage(
+            jid: String, stanzaResponseListener: StanzaResponseListener,
+            stanza: Stanza,
+        ) {
+            LogMessage.d(TAG, "sendClearMessage IQ for jid: $jid response received")
+            stanzaResponseListener.onSuccess()
+        }
+
+        private fun sendDeleteCallLog(
+            stanzaResponseListener: StanzaResponseListener,
+            stanza: Stanza,
+        ) {
+            val iq = stanza as IQ
+            if (IQ.Type.error == iq.type) {
+                LogMessage.d(TAG, "#DeleteCallLog sendDeleteCallLog IQ response Error")
+                // The failure reason comes from the error's descriptive text, not from a localized
+                // app string.
+                val reason = iq.error.descriptiveText
+                stanzaResponseListener.onFailure(reason)
+            } else {
+                LogMessage.d(TAG, "#DeleteCallLog sendDeleteCallLog IQ response received")
+                stanzaResponseListener.onSuccess()
+            }
+        }
+
+        private fun sendDeleteGroup(
+            groupJid: String,
+            stanzaResponseListener: StanzaResponseListener,
+            stanza: Stanza,
+        ) {
+            LogMessage.d(TAG, "sendDeleteGroup IQ for group jid: $groupJid response received")
+            // Success carries back the requested groupJid rather than anything read from the
+            // response.
+            stanzaResponseListener.onSuccess(groupJid)
+        }
+
+        private fun sendDeleteMessage(
+            stanzaResponseListener: StanzaResponseListener,
+            stanza: Stanza,
+        ) {
+            LogMessage.d(TAG, "sendDeleteMessage IQ response received")
+            stanzaResponseListener.onSuccess()
+        }
+
+        private fun sendGroupCallMessage(params: GroupCallMessageParams, stanza: Stanza) {
+            CallLogger.callLog(TAG, " #callflow  response for sendGroupCallMessage IQ sent to receiver\n " + stanza.toXML(), false)
+            CallManager.sendCallActionMessage(
+                FlyExtensions.getString(R.string.fly_info_action_make_call_success),
+                true, 100500, false)
+            // Only an INVITEUSERS call status also notifies the call service; the success call
+            // action above is sent for every status.
+            if ((params.callStatus == "INVITEUSERS")) {
+                WebRtcCallService.sendCallAction(FlyCommons.applicationContext, "INVITE_USERS_SUCCESS")
+            }
+
+        }
+
+        internal fun sendGroupRecallStatus(
+            stanzaResponseListener: StanzaResponseListener,
+            stanza: Stanza,
+        ) {
+            LogMessage.d(TAG, "sendGroupRecallStatus IQ response received")
+            stanzaResponseListener.onSuccess()
+        }
+
+        private fun sendLastSeenStatus(
+            stanzaResponseListener: StanzaResponseListener?,
+            stanza: Stanza,
+        ) {
+            // Success is reported without inspecting the response type.
+            stanzaResponseListener?.onSuccess()
+        }
+
+        private fun sendMeetingStatusMessage(stanza: Stanza) {
+            LogMessage.d(TAG, "#avcall sendMeetingStatusMessage IQ response received")
+        }
+
+        /**
+         * True only when an acknowledge extension in the receipts namespace exists, its type is
+         * "delivered" and its id equals messageId. The cast allows null, but an extension of
+         * another class would throw.
+         */
+        internal fun isDeliveredReceiptFor(messageId: String, receipt: Stanza): Boolean {
+            val acknowledge = receipt.getExtensionElement(
+                "acknowledge",
+                "urn:xmpp:receipts"
+            ) as ResponseIQAcknowledge?
+            return (acknowledge != null && acknowledge.type == "delivered") && acknowledge.id == messageId
+        }
+
+        private fun sendMessageDeliveredReceipt(
+            messageId: String,
+            toUser: String,
+            stanzaResponseListener: StanzaResponseListener?,
+            stanza: Stanza,
+        ) {
+            LogMessage.d(
+                TAG,
+                "Acknowledgement Message Response received for sendMessageDeliveredReceipt() messageId: $messageId toUser: $toUser"
+            )
+            stanzaResponseListener?.onSuccess()
+        }
+
+        /**
+         * Same check as isDeliveredReceiptFor, but the acknowledge type must be "seen".
+         */
+        internal fun isReadReceiptFor(messageId: String, receipt: Stanza): Boolean {
+            val acknowledge = receipt.getExtensionElement(
+                "acknowledge",
+                "urn:xmpp:receipts"
+            ) as ResponseIQAcknowledge?
+            return (acknowledge != null && acknowledge.type == "seen") && acknowledge.id == messageId
+        }
+
+        private fun sendMessageReadReceipt(
+            messageId: String,
+            toUser: String,
+            stanzaResponseListener: StanzaResponseListener?,
+            stanza: Stanza,
+        ) {
+            LogMessage.d(
+                TAG,
+                "Acknowledgement Message Response received for sendMessageReadReceipt() messageId: $messageId toUser: $toUser"
+            )
+            stanzaResponseListener?.onSuccess()
+        }
+
+        /**
+         * Same check as isDeliveredReceiptFor, but the acknowledge type must be "recall".
+         */
+        internal fun isRecallStatusFor(messageId: String, receipt: Stanza): Boolean {
+            val acknowledge = receipt.getExtensionElement(
+                "acknowledge",
+                "urn:xmpp:receipts"
+            ) as ResponseIQAcknowledge?
+            return (acknowledge != null && acknowledge.type == "recall") && acknowledge.id == messageId
+        }
+
+        private fun sendRecallStatusForSingleChat(
+            messageId: String,
+            toUser: String,
+            stanzaResponseListener: StanzaResponseListener,
+            stanza: Stanza,
+        ) {
+            LogMessage.d(
+                TAG,
+                "Message Response received for sendRecallStatusForSingleChat() messageId: $messageId toUser: $toUser"
+            )
+            stanzaResponseListener.onSuccess()
+        }
+
+        private fun setArchiveUnArchiveChat(listener: StanzaResponseListener, stanza: Stanza) {
+            // Success is reported before logging and regardless of whether the response is an
+            // error IQ.
+            listener.onSuccess()
+            LogMessage.d(TAG, "Archive/UnArchive IQ response received")
+        }
+
+        private fun setArchivedSettings(listener: StanzaResponseListener, stanza: Stanza) {
+            listener.onSuccess()
+            LogMessage.d(TAG, "Archive/UnArchive IQ response received")
+        }
+
+        private fun setBusySettings(listener: StanzaResponseListener, stanza: Stanza) {
+            listener.onSuccess()
+            LogMessage.d(TAG, "BusySettings IQ response received")
+        }
+
+        private fun setFavouriteMessage(listener: StanzaResponseListener, stanza: Stanza) {
+            listener.onSuccess()
+            LogMessage.d(TAG, "setFavouriteMessage IQ response received")
+        }
+
+
+        /**
+         * Handles an incoming presence stanza and refreshes the own profile on a vCard update.
+         */
+        private fun setPresenceListener(controller: XMPPController, stanza: Stanza) {
+            val packet = stanza as Presence
+            LogMessage.d(
+                TAG,
+                "#chat presence received for :" + XmppUtils.getJidWithoutResource(packet.from.toString()) + " isAvailable: " + packet.isAvailable
+            )
+            // Presence is still logged and vCard-checked when no roster listener is set.
+            if (controller.rosterListener != null) {
+                controller.rosterListener!!.onRosterPresenceChanged(packet)
+            }
+            // Only a vCard update whose bare from JID equals the bare to JID triggers a refresh.
+            // For example, from "user@host/a" to "user@host/b" means another resource of the same
+            // account changed its profile, so the own profile is fetched again.
+            val vCardXUpdate = packet.hasExtension("x", "vcard-temp:x:update")
+            if (vCardXUpdate && XmppUtils.getJidWithoutResource(packet.from.toString()) == XmppUtils.getJidWithoutResource(
+                    packet.to.toString()
+                )
+            ) {
+                controller.getProfile(Prefs.getUserJID(), false, null)
+            }
+        }
+
+        /**
+         * Queues an incoming message stanza for processing.
+         */
+        internal fun setupXmppMessageListener(controller: XMPPController, stanza: Stanza) {
+            controller.messageQueue.offer(stanza)
+        }
+
+        /**
+         * Handles the response of the unfavourite-all-messages IQ.
+         */
+        private fun updateUnFavouriteAllMessage(
+            listener: StanzaResponseListener,
+            stanza: Stanza
+        ) {
+            // An UnparsedIQ has no provider, so the error check is plain text matching. Both
+            // "<query" and the literal single-quoted type='error' must appear, and a double-quoted
+            // attribute would read as success. A stanza that is neither UnparsedIQ nor IQ fires no
+            // callback at all.
+            if (stanza is UnparsedIQ) {
+                val responseTxt = stanza.content
+                if (responseTxt.contains("<query", false) && responseTxt.contains("type='error'", false)) {
+                    listener.onFailure("updateUnFavouriteAllMessage IQ response failure")
+                } else {
+                    listener.onSuccess()
+                }
+            } else if (stanza is IQ) {
+                if (IQ.Type.error == stanza.type) {
+                    listener.onFailure(stanza.error.toString())
+                } else {
+                    listener.onSuccess()
+                }
+            }
+        }
+
+        /**
+         * Handles the response of the unfavourite-message IQ.
+         */
+        private fun updateUnFavouriteMessage(
+            listener: StanzaResponseListener,
+            stanza: Stanza
+        ) {
+            // Success is reported whatever the stanza holds, including an error-typed IQ.
+            listener.onSuccess()
+            LogMessage.d(TAG, "updateUnFavouriteMessage IQ response received")
+        }
+
+        /**
+         * Handles the response of the unblock IQ and restores the carbon IQ handlers.
+         */
+        internal fun unBlockContact(
+            jid: String,
+            listener: StanzaResponseListener?,
+            controller: XMPPController,
+            stanza: Stanza
+        ) {
+            // The cast runs before anything else, so a non-IQ stanza throws here and the carbon
+            // handlers below are not restored.
+            val response = stanza as IQ
+            if (IQ.Type.error == response.type) {
+                LogMessage.d(TAG, "UnBlock Contact IQ : Jid => $jid Result => Error")
+                CallLogger.callTestingLog("#block unblockcontact iq failure")
+                listener?.onFailure(response.error.descriptiveText)
+            } else {
+                LogMessage.d(TAG, "UnBlock Contact IQ : Jid => $jid Result => Success")
+                // The profile is refetched only after a successful unblock.
+                controller.getProfile(jid, false, null)
+                CallLogger.callTestingLog("#block unblockcontact iq success")
+                listener?.onSuccess()
+            }
+            // Runs after both the error and success branches, so carbon IQ handling is restored
+            // whatever the unblock result.
+            FlyXMPP.setUpCarbonIQRequestHandler(false)
+        }
     }
+
+    /**
+     * The handler is registered only on a connected and authenticated connection. Otherwise the
+     * call is only logged and must be repeated after login.
+     */
+    private fun setUpCarbonBlockHandler(connection1: XMPPTCPConnection) {
+        if (connection1.isConnected && connection1.isAuthenticated) {
+            connection1.registerIQRequestHandler(blockIQRequestHandler)
+        } else {
+            CallLogger.callLog(TAG, "setUpCarbonBlockHandler connection is null")
+        }
+    }
+
+    /**
+     * The handler is registered only on a connected and authenticated connection. Otherwise the
+     * call is only logged and must be repeated after login.
+     */
+    private fun setUpCarbonUnBlockHandler(connection1: XMPPTCPConnection) {
+        if (connection1.isConnected && connection1.isAuthenticated) {
+            connection1.registerIQRequestHandler(unBlockIQRequestHandler)
+        } else {
+            CallLogger.callLog(TAG, "setUpCarbonUnBlockHandler connection is null")
+        }
+    }
+
+
 
     /**
      * All listeners are nullable. Every dispatch checks for null and skips the notification when
      * none is set.
      */
-    private var recentChatListener: RecentChatListener? = null
-    private var groupListener: GroupListener? = null
-    private var groupCallListener: GroupCallListener? = null
-    internal var rosterListener: RosterCallbackListener? = null
-    private val random = SecureRandom()
 
     /**
      * Builds a stanza id from a random six-digit number followed by the current time in milliseconds.
@@ -2279,14 +1980,7 @@ class XMPPController : IXMPPController {
         }
     }
 
-    companion object {
-        private val TAG = XMPPController::class.java.simpleName
-    }
 
-    internal var rosterListener: RosterCallbackListener? = null
-    private var messageListener: MessageListener? = null
-    private var callListener: CallListener? = null
-    private var groupListener: GroupListener? = null
 
     /**
      * Handles carbon-copy messages based on whether they are type 'sent' or 'received'.
@@ -2730,16 +2424,11 @@ class XMPPController : IXMPPController {
     /**
      * listener
      */
-    private var messageListener: MessageListener? = null
     /**
      * messageListener, rosterListener and callListener are mostly dereferenced with !!, so a
      * matching stanza throws if they are unset. groupListener and typingStatusListener calls are
      * skipped when null.
      */
-    private var rosterListener: RosterCallbackListener? = null
-    private var groupListener: GroupListener? = null
-    private var typingStatusListener: TypingStatusListener? = null
-    private var callListener: CallListener? = null
 
     /**
      * handle received group messages
@@ -3231,322 +2920,16 @@ class XMPPController : IXMPPController {
      * Empty text and an empty JSON object count as empty. Example: "" and "{}" give true, but "{
      * }" gives false.
      */
-    private fun isVCardEmpty(vCardResult: String): Boolean {
+    internal fun isVCardEmpty(vCardResult: String): Boolean {
 
         return vCardResult.isEmpty() || vCardResult == "{}"
     }
 
-    companion object{
-        private val TAG = XMPPController::class.java.simpleName
-    }
 
-    companion object{
-        private val TAG: String  = XMPPController::class.java.simpleName
-
-        private fun logoutWebUser(stanza: Stanza) {
-            LogMessage.v(TAG, "logoutWebUser iq callback: $stanza")
-        }
-
-        private fun makeAdmin(
-            stanzaResponseListener: StanzaResponseListener,
-            stanza: Stanza,
-        ) {
-            // The response type is not checked, so onSuccess is called for error responses too.
-            val responseIQGroup = stanza as ResponseIQGroup
-            LogMessage.d(TAG, "#group#admin makeAdmin IQ response from: " + responseIQGroup.from)
-            stanzaResponseListener.onSuccess(responseIQGroup.result)
-        }
-
-        /**
-         * Public entry points that let callers outside this object reach the private response
-         * handlers below.
-         */
-        fun forwardGroupsResponse(
-            listener: StanzaResponseListener,
-            controller: XMPPController,
-            stanza: Stanza,
-        ) {
-            getGroups(listener, controller, stanza)
-        }
-
-        fun forwardDeleteGroupResponse(
-            groupJid: String,
-            listener: StanzaResponseListener,
-            stanza: Stanza,
-        ) {
-            sendDeleteGroup(groupJid, listener, stanza)
-        }
-
-        fun forwardDeleteCallLogResponse(
-            listener: StanzaResponseListener,
-            stanza: Stanza,
-        ) {
-            sendDeleteCallLog(listener, stanza)
-        }
-
-        fun forwardMeetingStatusResponse(stanza: Stanza) {
-            sendMeetingStatusMessage(stanza)
-        }
-
-        fun forwardArchivedSettingsResponse(listener: StanzaResponseListener, stanza: Stanza) {
-            archivedSettingsStatus(listener, stanza)
-        }
-
-        fun forwardPresenceResponse(controller: XMPPController, stanza: Stanza) {
-            setPresenceListener(controller, stanza)
-        }
-
-        private fun removeParticipant(
-            groupJid: String, stanzaResponseListener: StanzaResponseListener,
-            stanza: Stanza,
-        ) {
-            // Any exception, including a response that is not a ResponseIQGroup, is reported
-            // through onFailure rather than thrown to the caller.
-            try {
-                val responseIQGroup = stanza as ResponseIQGroup
-                if (IQ.Type.error == responseIQGroup.type) {
-                    LogMessage.d(TAG, "#group removeParticipant IQ response failure groupJid => $groupJid")
-                    stanzaResponseListener.onFailure(FlyCommons.applicationContext.getString(R.string.fly_error_iq_error_response))
-                } else {
-                    LogMessage.d(TAG, "#group removeParticipant IQ response success groupJid => $groupJid")
-                    stanzaResponseListener.onSuccess(responseIQGroup.result)
-                }
-            } catch (e: Exception) {
-                LogMessage.d(TAG, "#group removeParticipant IQ response failure groupJid => $groupJid")
-                stanzaResponseListener.onFailure(e.localizedMessage!!)
-                LogMessage.e(TAG, e)
-            }
-        }
-
-        private fun revokeAdmin(
-            groupJid: String,
-            stanzaResponseListener: StanzaResponseListener,
-            stanza: Stanza,
-        ) {
-            // Unlike removeParticipant, a failed cast here is not caught and propagates to the
-            // caller.
-            val responseIQGroup = stanza as ResponseIQGroup
-            if (IQ.Type.error == responseIQGroup.type) {
-                DebugLogger.logDebugMessage("#group revokeAdminAccess IQ response failure groupJid => ", groupJid, TAG)
-                stanzaResponseListener.onFailure(FlyCommons.applicationContext.getString(R.string.fly_error_iq_error_response))
-            } else {
-                LogMessage.d(TAG, "#group revokeAdminAccess IQ response success groupJid => " + responseIQGroup.from)
-                stanzaResponseListener.onSuccess(responseIQGroup.result)
-            }
-        }
-
-        private fun sendAckForMuteUnMuteAction(stanza: Stanza) {
-            val iq = stanza as IQ
-            if (IQ.Type.error == iq.type) {
-                LogMessage.d(" #muteStatus ", "#mute Acknowledgement IQ response Error..")
-            } else {
-                LogMessage.d(" #muteStatus ", "#mute Acknowledgement IQ response success..")
-            }
-        }
-
-        private fun sendAcknowledgementForMessageStanza(stanza: Stanza) {
-            val iq = stanza as IQ
-            if (IQ.Type.error == iq.type) {
-                LogMessage.d(TAG, "#MessageAcknowledgement IQ response Error")
-            } else {
-                LogMessage.d(TAG, "#MessageAcknowledgement IQ response received")
-            }
-        }
-
-        private fun sendAddParticipantSeenMessage(
-            jid: String, stanzaResponseListener: StanzaResponseListener?,
-            stanza: Stanza,
-        ) {
-            LogMessage.d(TAG, "sendAddParticipantSeenMessage IQ for jid: $jid response received")
-            // The listener is optional; without one, the response is only logged.
-            if (stanzaResponseListener != null) stanzaResponseListener.onSuccess()
-        }
-
-        private fun sendClearAllMessages(stanza: Stanza) {
-            LogMessage.d(TAG, "#chat#group sendClearAllMessages IQ response received")
-        }
-
-        private fun sendClearMessage(
-            jid: String, stanzaResponseListener: StanzaResponseListener,
-            stanza: Stanza,
-        ) {
-            LogMessage.d(TAG, "sendClearMessage IQ for jid: $jid response received")
-            stanzaResponseListener.onSuccess()
-        }
-
-        private fun sendDeleteCallLog(
-            stanzaResponseListener: StanzaResponseListener,
-            stanza: Stanza,
-        ) {
-            val iq = stanza as IQ
-            if (IQ.Type.error == iq.type) {
-                LogMessage.d(TAG, "#DeleteCallLog sendDeleteCallLog IQ response Error")
-                // The failure reason comes from the error's descriptive text, not from a localized
-                // app string.
-                val reason = iq.error.descriptiveText
-                stanzaResponseListener.onFailure(reason)
-            } else {
-                LogMessage.d(TAG, "#DeleteCallLog sendDeleteCallLog IQ response received")
-                stanzaResponseListener.onSuccess()
-            }
-        }
-
-        private fun sendDeleteGroup(
-            groupJid: String,
-            stanzaResponseListener: StanzaResponseListener,
-            stanza: Stanza,
-        ) {
-            LogMessage.d(TAG, "sendDeleteGroup IQ for group jid: $groupJid response received")
-            // Success carries back the requested groupJid rather than anything read from the
-            // response.
-            stanzaResponseListener.onSuccess(groupJid)
-        }
-
-        private fun sendDeleteMessage(
-            stanzaResponseListener: StanzaResponseListener,
-            stanza: Stanza,
-        ) {
-            LogMessage.d(TAG, "sendDeleteMessage IQ response received")
-            stanzaResponseListener.onSuccess()
-        }
-
-        private fun sendGroupCallMessage(params: GroupCallMessageParams, stanza: Stanza) {
-            CallLogger.callLog(TAG, " #callflow  response for sendGroupCallMessage IQ sent to receiver\n " + stanza.toXML(), false)
-            CallManager.sendCallActionMessage(
-                FlyExtensions.getString(R.string.fly_info_action_make_call_success),
-                true, 100500, false)
-            // Only an INVITEUSERS call status also notifies the call service; the success call
-            // action above is sent for every status.
-            if ((params.callStatus == "INVITEUSERS")) {
-                WebRtcCallService.sendCallAction(FlyCommons.applicationContext, "INVITE_USERS_SUCCESS")
-            }
-
-        }
-
-        private fun sendGroupRecallStatus(
-            stanzaResponseListener: StanzaResponseListener,
-            stanza: Stanza,
-        ) {
-            LogMessage.d(TAG, "sendGroupRecallStatus IQ response received")
-            stanzaResponseListener.onSuccess()
-        }
-
-        private fun sendLastSeenStatus(
-            stanzaResponseListener: StanzaResponseListener?,
-            stanza: Stanza,
-        ) {
-            // Success is reported without inspecting the response type.
-            stanzaResponseListener?.onSuccess()
-        }
-
-        private fun sendMeetingStatusMessage(stanza: Stanza) {
-            LogMessage.d(TAG, "#avcall sendMeetingStatusMessage IQ response received")
-        }
-
-        /**
-         * True only when an acknowledge extension in the receipts namespace exists, its type is
-         * "delivered" and its id equals messageId. The cast allows null, but an extension of
-         * another class would throw.
-         */
-        private fun isDeliveredReceiptFor(messageId: String, receipt: Stanza): Boolean {
-            val acknowledge = receipt.getExtensionElement(
-                "acknowledge",
-                "urn:xmpp:receipts"
-            ) as ResponseIQAcknowledge?
-            return (acknowledge != null && acknowledge.type == "delivered") && acknowledge.id == messageId
-        }
-
-        private fun sendMessageDeliveredReceipt(
-            messageId: String,
-            toUser: String,
-            stanzaResponseListener: StanzaResponseListener?,
-            stanza: Stanza,
-        ) {
-            LogMessage.d(
-                TAG,
-                "Acknowledgement Message Response received for sendMessageDeliveredReceipt() messageId: $messageId toUser: $toUser"
-            )
-            stanzaResponseListener?.onSuccess()
-        }
-
-        /**
-         * Same check as isDeliveredReceiptFor, but the acknowledge type must be "seen".
-         */
-        private fun isReadReceiptFor(messageId: String, receipt: Stanza): Boolean {
-            val acknowledge = receipt.getExtensionElement(
-                "acknowledge",
-                "urn:xmpp:receipts"
-            ) as ResponseIQAcknowledge?
-            return (acknowledge != null && acknowledge.type == "seen") && acknowledge.id == messageId
-        }
-
-        private fun sendMessageReadReceipt(
-            messageId: String,
-            toUser: String,
-            stanzaResponseListener: StanzaResponseListener?,
-            stanza: Stanza,
-        ) {
-            LogMessage.d(
-                TAG,
-                "Acknowledgement Message Response received for sendMessageReadReceipt() messageId: $messageId toUser: $toUser"
-            )
-            stanzaResponseListener?.onSuccess()
-        }
-
-        /**
-         * Same check as isDeliveredReceiptFor, but the acknowledge type must be "recall".
-         */
-        private fun isRecallStatusFor(messageId: String, receipt: Stanza): Boolean {
-            val acknowledge = receipt.getExtensionElement(
-                "acknowledge",
-                "urn:xmpp:receipts"
-            ) as ResponseIQAcknowledge?
-            return (acknowledge != null && acknowledge.type == "recall") && acknowledge.id == messageId
-        }
-
-        private fun sendRecallStatusForSingleChat(
-            messageId: String,
-            toUser: String,
-            stanzaResponseListener: StanzaResponseListener,
-            stanza: Stanza,
-        ) {
-            LogMessage.d(
-                TAG,
-                "Message Response received for sendRecallStatusForSingleChat() messageId: $messageId toUser: $toUser"
-            )
-            stanzaResponseListener.onSuccess()
-        }
-
-        private fun setArchiveUnArchiveChat(listener: StanzaResponseListener, stanza: Stanza) {
-            // Success is reported before logging and regardless of whether the response is an
-            // error IQ.
-            listener.onSuccess()
-            LogMessage.d(TAG, "Archive/UnArchive IQ response received")
-        }
-
-        private fun setArchivedSettings(listener: StanzaResponseListener, stanza: Stanza) {
-            listener.onSuccess()
-            LogMessage.d(TAG, "Archive/UnArchive IQ response received")
-        }
-
-        private fun setBusySettings(listener: StanzaResponseListener, stanza: Stanza) {
-            listener.onSuccess()
-            LogMessage.d(TAG, "BusySettings IQ response received")
-        }
-
-        private fun setFavouriteMessage(listener: StanzaResponseListener, stanza: Stanza) {
-            listener.onSuccess()
-            LogMessage.d(TAG, "setFavouriteMessage IQ response received")
-        }
-
-    }
     /**
      * Unbounded queue: producers never block, and stanzas wait here until the single consumer loop
      * takes them.
      */
-    private val messageQueue = LinkedBlockingQueue<Stanza>()
-    private lateinit var coroutineScope: CoroutineScope
-    private var typingStatusListener: TypingStatusListener?= null
 
     /**
      * Runs one consumer coroutine that drains messageQueue in arrival order. coroutineScope must
@@ -3649,138 +3032,13 @@ class XMPPController : IXMPPController {
         FlyDatabaseManager.MESSAGE.hardDeleteMessagesOfUser(groupJid)
 
     }
-    private var broadcastListener: BroadcastListener? = null
-    private var messageListener: MessageListener? = null
-    internal var rosterListener: RosterCallbackListener? = null
     /**
      * Unbounded queue, so offer never blocks and never returns false. Incoming message stanzas
      * pile up here until drained elsewhere.
      */
-    private val messageQueue = LinkedBlockingQueue<Stanza>()
-    private val blockIQRequestHandler: IQRequestHandler
-    private val unBlockIQRequestHandler: IQRequestHandler
 
-    companion object {
-        internal val TAG: String = XMPPController::class.java.simpleName
 
-        /**
-         * Handles an incoming presence stanza and refreshes the own profile on a vCard update.
-         */
-        private fun setPresenceListener(controller: XMPPController, stanza: Stanza) {
-            val packet = stanza as Presence
-            LogMessage.d(
-                TAG,
-                "#chat presence received for :" + XmppUtils.getJidWithoutResource(packet.from.toString()) + " isAvailable: " + packet.isAvailable
-            )
-            // Presence is still logged and vCard-checked when no roster listener is set.
-            if (controller.rosterListener != null) {
-                controller.rosterListener!!.onRosterPresenceChanged(packet)
-            }
-            // Only a vCard update whose bare from JID equals the bare to JID triggers a refresh.
-            // For example, from "user@host/a" to "user@host/b" means another resource of the same
-            // account changed its profile, so the own profile is fetched again.
-            val vCardXUpdate = packet.hasExtension("x", "vcard-temp:x:update")
-            if (vCardXUpdate && XmppUtils.getJidWithoutResource(packet.from.toString()) == XmppUtils.getJidWithoutResource(
-                    packet.to.toString()
-                )
-            ) {
-                controller.getProfile(Prefs.getUserJID(), false, null)
-            }
-        }
 
-        /**
-         * Queues an incoming message stanza for processing.
-         */
-        private fun setupXmppMessageListener(controller: XMPPController, stanza: Stanza) {
-            controller.messageQueue.offer(stanza)
-        }
-
-        /**
-         * Handles the response of the unfavourite-all-messages IQ.
-         */
-        private fun updateUnFavouriteAllMessage(
-            listener: StanzaResponseListener,
-            stanza: Stanza
-        ) {
-            // An UnparsedIQ has no provider, so the error check is plain text matching. Both
-            // "<query" and the literal single-quoted type='error' must appear, and a double-quoted
-            // attribute would read as success. A stanza that is neither UnparsedIQ nor IQ fires no
-            // callback at all.
-            if (stanza is UnparsedIQ) {
-                val responseTxt = stanza.content
-                if (responseTxt.contains("<query", false) && responseTxt.contains("type='error'", false)) {
-                    listener.onFailure("updateUnFavouriteAllMessage IQ response failure")
-                } else {
-                    listener.onSuccess()
-                }
-            } else if (stanza is IQ) {
-                if (IQ.Type.error == stanza.type) {
-                    listener.onFailure(stanza.error.toString())
-                } else {
-                    listener.onSuccess()
-                }
-            }
-        }
-
-        /**
-         * Handles the response of the unfavourite-message IQ.
-         */
-        private fun updateUnFavouriteMessage(
-            listener: StanzaResponseListener,
-            stanza: Stanza
-        ) {
-            // Success is reported whatever the stanza holds, including an error-typed IQ.
-            listener.onSuccess()
-            LogMessage.d(TAG, "updateUnFavouriteMessage IQ response received")
-        }
-
-        /**
-         * Handles the response of the unblock IQ and restores the carbon IQ handlers.
-         */
-        private fun unBlockContact(
-            jid: String,
-            listener: StanzaResponseListener?,
-            controller: XMPPController,
-            stanza: Stanza
-        ) {
-            // The cast runs before anything else, so a non-IQ stanza throws here and the carbon
-            // handlers below are not restored.
-            val response = stanza as IQ
-            if (IQ.Type.error == response.type) {
-                LogMessage.d(TAG, "UnBlock Contact IQ : Jid => $jid Result => Error")
-                CallLogger.callTestingLog("#block unblockcontact iq failure")
-                listener?.onFailure(response.error.descriptiveText)
-            } else {
-                LogMessage.d(TAG, "UnBlock Contact IQ : Jid => $jid Result => Success")
-                // The profile is refetched only after a successful unblock.
-                controller.getProfile(jid, false, null)
-                CallLogger.callTestingLog("#block unblockcontact iq success")
-                listener?.onSuccess()
-            }
-            // Runs after both the error and success branches, so carbon IQ handling is restored
-            // whatever the unblock result.
-            FlyXMPP.setUpCarbonIQRequestHandler(false)
-        }
-    }
-
-    /**
-     * Registration errors are only logged. The connection keeps running without this handler.
-     */
-    private fun setUpCarbonBlockHandler(connection: XMPPTCPConnection) {
-        try {
-            connection.registerIQRequestHandler(blockIQRequestHandler)
-        } catch (e: Exception) {
-            CallLogger.callTestingLog("#block while block setUpCarbonBlockHandler  exception->$e")
-        }
-    }
-
-    private fun setUpCarbonUnBlockHandler(connection: XMPPTCPConnection) {
-        try {
-            connection.registerIQRequestHandler(unBlockIQRequestHandler)
-        } catch (e: Exception) {
-            CallLogger.callTestingLog("#block while unblock setUpCarbonUnBlockHandler  exception->$e")
-        }
-    }
 
     private fun updateChannelStatus(message: Message) {
         try {
@@ -4186,8 +3444,6 @@ class XMPPController : IXMPPController {
             LogMessage.e(TAG, e)
         }
     }
-  private var loginListener: com.norroria.xmpp.chat.listener.LoginListener? = null
-  private var broadcastListener: BroadcastListener? = null
 
   override fun configureConnectionSettings(settings: ConnectionSettings): XMPPTCPConnection? {
     LogMessage.d(TAG, "configureSettings() ->$settings")
@@ -4718,7 +3974,7 @@ class XMPPController : IXMPPController {
   override fun createGroup(createGroupModel: CreateGroupModel, listener: StanzaResponseListener) {
     LogMessage.d(TAG, "#group createGroup IQ called " + FlyUtils.anyToString(createGroupModel))
     try {
-      FlyXMPP.sendIqWithResponseCallback(IQCreateGroupNew(createGroupModel), CreateGroupListener(listener, createGroupModel))
+      FlyXMPP.sendIqWithResponseCallback(IQCreateGroupNew(createGroupModel), CreateGroupStanzaListener(listener, createGroupModel))
     } catch (e: Exception) {
       LogMessage.e(TAG, e)
       listener.onFailure(e.localizedMessage!!)
@@ -4763,9 +4019,6 @@ class XMPPController : IXMPPController {
     }
   }
 
-    companion object {
-        private val TAG = XMPPController::class.java.simpleName
-    }
 
     override fun sendClearMessage(
         jid: String,
@@ -5061,7 +4314,7 @@ class XMPPController : IXMPPController {
                 "#avcall sendGroupCallMessage IQ request quotedCallMetaData:$quotedCallMetaData"
             )
             // Sanitizing runs on the quoted text, so it sees the escapes that quote added.
-            val sanitizedCallMetaData = StringUtils.sanitize(quotedCallMetaData)
+            val sanitizedCallMetaData = quotedCallMetaData.filter { it >= ' ' }
             LogMessage.d(
                 TAG,
                 "#avcall sendGroupCallMessage IQ request quotedCallMetaData:$sanitizedCallMetaData"
@@ -5089,7 +4342,7 @@ class XMPPController : IXMPPController {
                     groupCallMessageParams.callerName,
                     sanitizedCallMetaData
                 ),
-                com.norroria.shadow.xmpp.smackx.disco.a(groupCallMessageParams, 2)
+                StanzaListener { packet -> handleGroupCallMessageResponse(groupCallMessageParams, packet) }
             )
         } catch (e: SmackException.NotConnectedException) {
             Log.d(TAG, e.message!!)
@@ -5213,31 +4466,15 @@ class XMPPController : IXMPPController {
         }
     }
 
-    private var broadcastListener: BroadcastListener? = null
 
-    companion object {
-        internal val TAG = XMPPController::class.java.simpleName
-    }
     /**
      * The handlers are created once and kept, so the same instances can later be passed to
      * unregisterIQRequestHandler.
      */
-    private val blockIQRequestHandler = BlockIQRequestHandler()
-    private val unBlockIQRequestHandler = UnBlockIQRequestHandler()
-    private var broadcastListener: BroadcastListener? = null
-    private var callListener: CallListener? = null
-    private var groupCallListener: GroupCallListener? = null
-    private var groupListener: GroupListener? = null
-    private var loginListener: com.norroria.xmpp.chat.listener.LoginListener? = null
-    private var messageListener: MessageListener? = null
-    private var recentChatListener: RecentChatListener? = null
     /**
      * This is internal rather than private so other classes in the module can read or replace the
      * roster listener.
      */
-    internal var rosterListener: RosterCallbackListener? = null
-    private var timeOffsetListener: TimeOffsetListener? = null
-    private var typingStatusListener: TypingStatusListener? = null
 
     @Synchronized
     override fun sendMessageDeliveredReceipt(
@@ -5679,7 +4916,7 @@ class XMPPController : IXMPPController {
     ) {
         try {
             FlyXMPP.sendIqWithResponseCallback(
-                IQUpdateVCard(profile), UpdateProfileListener(isStatusUpdate, this, listener)
+                IQUpdateVCard(profile), UpdateProfileStanzaListener(isStatusUpdate, this, listener)
             )
         } catch (e: Exception) {
             LogMessage.e(TAG, e)
@@ -5741,16 +4978,6 @@ class XMPPController : IXMPPController {
         }
     }
 
-    inner class LoginListener : StanzaListener {
-        override fun processStanza(packet: Stanza) {
-            Log.e(TAG, "LoginListener: " + FlyUtils.getGSONInstance().toJson(packet))
-            // Every stanza this listener receives is treated as an existing user session. Which
-            // stanzas arrive depends on the filter it was registered with.
-            if (loginListener != null) {
-                loginListener!!.onUserSessionExists()
-            }
-        }
-    }
 
     inner class VCardIQListener : StanzaListener {
         override fun processStanza(stanza: Stanza) {
@@ -5771,25 +4998,4 @@ class XMPPController : IXMPPController {
         }
     }
 
-    inner class BlockListListener : StanzaListener {
-        override fun processStanza(stanza: Stanza) {
-            try {
-               // The blocked list is refreshed only for block or unblock responses whose bare
-               // sender and recipient JIDs are equal. Resources are stripped before comparing, so
-               // a response between two sessions of the same account matches.
-               if(stanza is ResponseBlockUser || stanza is ResponseUnblockUser){
-                   if (XmppUtils.getJidWithoutResource(stanza.from.toString())
-                           == XmppUtils.getJidWithoutResource(stanza.to.toString())
-                   ) {
-                       // Passing null refetches the list without any callback.
-                       blockedList(null)
-                   }
-               }
-                Log.e(TAG, "processStanza: "+FlyUtils.getGSONInstance().toJson(stanza))
-
-            } catch (e: Exception) {
-                LogMessage.e(TAG, e)
-            }
-        }
-    }
 }

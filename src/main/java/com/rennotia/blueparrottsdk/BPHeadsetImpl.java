@@ -19,7 +19,6 @@ import android.provider.Settings;
 import android.util.ArrayMap;
 import android.util.Log;
 
-import app.misc.MultiAdapter;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -31,7 +30,7 @@ import java.util.Arrays;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
-import javax.net.ssl.HttpsURLConnection;
+import java.net.HttpURLConnection;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -43,6 +42,7 @@ import headset.BleScanCallback;
 import headset.HeadsetApi;
 import headset.HeadsetDeviceInfo;
 import headset.HeadsetEventRelay;
+import headset.OperationQueue;
 
 import app.events3.AppBroadcastReceiver;
 
@@ -57,8 +57,7 @@ public final class BPHeadsetImpl implements HeadsetApi {
     public static BPHeadsetImpl instance;
 
 
-    public final MultiAdapter operationQueue =
-            new MultiAdapter();
+    public final OperationQueue operationQueue = new OperationQueue();
 
     public boolean disconnecting = false;
 
@@ -105,6 +104,25 @@ public final class BPHeadsetImpl implements HeadsetApi {
     public int retryCount = 0;
 
     public String headsetUid;
+
+    public String deviceName;
+
+    /**
+     * The headset's log verbosity, as read from its verbosity characteristic.
+     */
+    public int verbosityLevel;
+
+    /**
+     * Set when a managed (work) profile hides the connected headset and the classic receivers are
+     * registered anyway.
+     */
+    public boolean workProfileMode;
+
+    /**
+     * The last vendor event accepted on the classic path ("EVENT,data"), used with lastTimestamp
+     * to drop repeats.
+     */
+    public String lastEventKey;
 
     public BluetoothDevice device;
     /**
@@ -551,16 +569,16 @@ public final class BPHeadsetImpl implements HeadsetApi {
         URL url;
         String response;
         try {
-            url = new URL("https://sdk-logging.example/headsetlogv1");
+            url = new URL(AnalyticsLogger.remoteLogUrl);
         } catch (MalformedURLException e) {
             response="malformed url";
 
             Log.d(TAG, response);
             return;
         }
-        HttpsURLConnection con;
+        HttpURLConnection con;
         try {
-            con = (HttpsURLConnection) url.openConnection();
+            con = (HttpURLConnection) url.openConnection();
             con.setReadTimeout(10000);
             con.setConnectTimeout(15000);
             con.setRequestMethod("POST");
@@ -857,7 +875,7 @@ public final class BPHeadsetImpl implements HeadsetApi {
         // waiting for it.
         if (AnalyticsLogger.remoteLoggingEnabled) {
             Log.d(TAG,"remote logging");
-            new Thread(new com.squareup.picasso.e_2(20,this,false,eventType)).start();
+            new Thread(() -> sendRemoteLog(this, eventType)).start();
         } else {
             Log.d(TAG,"remote logging off");
             return;

@@ -1,15 +1,15 @@
 package us.zoom.xbinder
 
 interface Logger2 {
-    fun verbose(tag: String = NoOpLogger.DEFAULT_TAG, message: String)
+    fun verbose(tag: String = NoOpLogger.DEFAULT_TAG, msg: String)
 
-    fun debug(tag: String = NoOpLogger.DEFAULT_TAG, message: String)
+    fun debug(tag: String = NoOpLogger.DEFAULT_TAG, msg: String)
 
-    fun info(tag: String = NoOpLogger.DEFAULT_TAG, message: String)
+    fun info(tag: String = NoOpLogger.DEFAULT_TAG, msg: String)
 
-    fun warn(tag: String = NoOpLogger.DEFAULT_TAG, message: String)
+    fun warn(tag: String = NoOpLogger.DEFAULT_TAG, msg: String)
 
-    fun error(tag: String = NoOpLogger.DEFAULT_TAG, message: String, e: Throwable? = null)
+    fun error(tag: String = NoOpLogger.DEFAULT_TAG, msg: String, e: Throwable? = null)
 
     /**
      * Drops every message; verbose and debug calls still notify ServiceRegistry, while info, warn
@@ -19,18 +19,18 @@ interface Logger2 {
         // Tag used whenever a caller omits one.
         const val DEFAULT_TAG = "xbinder"
 
-        override fun verbose(tag: String, message: String) {
+        override fun verbose(tag: String, msg: String) {
             ServiceRegistry.onDebugLog()
         }
 
-        override fun debug(tag: String, message: String) {
+        override fun debug(tag: String, msg: String) {
             ServiceRegistry.onDebugLog()
         }
 
-        override fun info(tag: String, message: String) = Unit
+        override fun info(tag: String, msg: String) = Unit
 
-        override fun warn(tag: String, message: String) = Unit
+        override fun warn(tag: String, msg: String) = Unit
 
-        override fun error(tag: String, message: String, e: Throwable?) = Unit
+        override fun error(tag: String, msg: String, e: Throwable?) = Unit
     }
 }

@@ -1148,7 +1148,7 @@ inner class LocalBinder : Binder() {
                     callMode,
                     callType,
                     roomId,
-                    callerDevice, missedCallMetaData
+                    callerDevice, missedCallMetaData ?: ""
                 )
                 CallManager.getMissedCallListener()?.onMissedCall(
                     isOneToOneCall = userList.size < 2,
@@ -1419,7 +1419,7 @@ inner class LocalBinder : Binder() {
             Logger.d(TAG, " #avcall   #callswitch  handleAudioCallVideoMuteActions isOnVideoCall:true")
             if (isValid(WebRtcCallService.client)) {
                 // toggleVideoMute takes the enabled state, which is the inverse of muteVideo.
-                client!!.toggleVideoMute(!muteVideo, userJid)
+                client!!.toggleVideoMute(!muteVideo, userJid!!)
             }
 
             if (!muteVideo) client!!.enableVideo()
@@ -2340,7 +2340,7 @@ inner class LocalBinder : Binder() {
         CallManager.setIsIncomingCallProcessing(false)
     }
 
-    private fun handleSecondIncomingCall(roomId: String?) {
+    private fun handleSecondIncomingCall(roomId: String) {
         CallLogger.callLog(
             TAG,
             " #callflow  second incoming call received room id::$roomId createAndJoinRoom"
@@ -3210,8 +3210,8 @@ inner class LocalBinder : Binder() {
 
     private fun sendEngageAndCreateMissedCallNotification(
         incomingCallRoomId: String,
-        incomingCallMetaData: String = "",
-        userJid: String,
+        incomingCallMetaData: String? = "",
+        userJid: String?,
         groupId: String,
         userList: ArrayList<String>,
         callMode: String,
@@ -3586,7 +3586,7 @@ inner class LocalBinder : Binder() {
         }
     }
 
-    private fun updateDisconnectedUserStatus(userJid: String?) {
+    private fun updateDisconnectedUserStatus(userJid: String) {
         // The status is recorded even when no remote participant exists for this jid.
         GroupCallUtils.setCallStatus(userJid, "Disconnected")
         val remoteParticipant = CallParticipantUtils.getRemoteParticipant(userJid) ?: return

@@ -7,30 +7,30 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
-import serialization.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public class ApiMessageData {
 
-    @JsonKey("messageId")
+    @SerializedName("messageId")
     private String messageId;
 
-    @JsonKey("messageTime")
+    @SerializedName("messageTime")
     private String messageTime;
 
-    @JsonKey("sentFrom")
+    @SerializedName("sentFrom")
     private String sentFrom;
 
-    @JsonKey("messageFrom")
+    @SerializedName("messageFrom")
     private String messageFrom;
 
-    @JsonKey("messageTo")
+    @SerializedName("messageTo")
     private String messageTo;
 
-    @JsonKey("messageContent")
+    @SerializedName("messageContent")
     private String messageContent;
 
-    @JsonKey("chatType")
+    @SerializedName("chatType")
     private String chatType;
 
     /**
@@ -38,20 +38,20 @@ public class ApiMessageData {
      */
     private boolean offline;
 
-    @JsonKey("broadcastId")
+    @SerializedName("broadcastId")
     private String broadcastId;
 
     /**
      * The JSON key "broadcastmsgId" has a lower-case "m", unlike the field name, so match the key
      * exactly.
      */
-    @JsonKey("broadcastmsgId")
+    @SerializedName("broadcastmsgId")
     private String broadcastMsgId;
 
-    @JsonKey("editMessageId")
+    @SerializedName("editMessageId")
     private String editMessageId;
 
-    @JsonKey("vcardDetails")
+    @SerializedName("vcardDetails")
     private VcardDetails vcardDetails;
 
     private boolean carbon;
@@ -61,14 +61,14 @@ public class ApiMessageData {
     /**
      * Can be null. Read it through getMetaData, which filters some values out.
      */
-    @JsonKey("metaData")
+    @SerializedName("metaData")
     @Nullable
     private JsonElement metaData;
 
-    @JsonKey("username")
+    @SerializedName("username")
     private String username;
 
-    @JsonKey("topicId")
+    @SerializedName("topicId")
     private String topicId;
 
     public String getBroadcastId() {

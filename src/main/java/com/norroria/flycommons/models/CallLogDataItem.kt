@@ -2,55 +2,55 @@ package com.norroria.flycommons.models
 
 import androidx.annotation.Keep
 import com.google.gson.JsonElement
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /** @suppress */
 @Keep
 class CallLogDataItem {
 
-    @JsonKey("roomId")
+    @SerializedName("roomId")
     var roomId : String? = ""
 
-    @JsonKey("groupId")
+    @SerializedName("groupId")
     var groupId : String? = ""
 
-    @JsonKey("fromUser")
+    @SerializedName("fromUser")
     var fromUser : String? = ""
 
-    @JsonKey("toUser")
+    @SerializedName("toUser")
     var toUser : String? = ""
 
-    @JsonKey("userList")
+    @SerializedName("userList")
     var userList : String? = ""
 
-    @JsonKey("inviteUserList")
+    @SerializedName("inviteUserList")
     var inviteUserList : String? = ""
 
-    @JsonKey("callType")
+    @SerializedName("callType")
     var callType : String? = ""
 
-    @JsonKey("callMode")
+    @SerializedName("callMode")
     var callMode : String? = ""
 
-    @JsonKey("callerDevice")
+    @SerializedName("callerDevice")
     var callerDevice : String? = ""
 
-    @JsonKey("startTime")
+    @SerializedName("startTime")
     var startTime : Long? = 0
 
-    @JsonKey("endTime")
+    @SerializedName("endTime")
     var endTime : Long? = 0
 
-    @JsonKey("callTime")
+    @SerializedName("callTime")
     var callTime : Long? = 0
 
-    @JsonKey("callState")
+    @SerializedName("callState")
     var callState : Int? = 0
 
-    @JsonKey("sessionStatus")
+    @SerializedName("sessionStatus")
     var sessionStatus : String? = ""
 
-    @JsonKey("metadata")
+    @SerializedName("metadata")
     var callMetaDataFromApiResponse : JsonElement? = null
 
     override fun toString(): String {

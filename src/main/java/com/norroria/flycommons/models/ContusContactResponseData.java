@@ -2,7 +2,7 @@ package com.norroria.flycommons.models;
 
 import androidx.annotation.Keep;
 
-import serialization.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wraps the created, updated and deleted counts together with the contact lists in data. The
@@ -13,28 +13,28 @@ public class ContusContactResponseData {
     /**
      * Null when never set, so check it before calling getCreated, getUpdated or getDeleted.
      */
-    @JsonKey("data")
+    @SerializedName("data")
     private Contuscontactlist data;
 
-    @JsonKey("createdCount")
+    @SerializedName("createdCount")
     private int createdCount;
 
-    @JsonKey("message")
+    @SerializedName("message")
     private String message;
 
     /**
      * False when never set.
      */
-    @JsonKey("error")
+    @SerializedName("error")
     private boolean error;
 
-    @JsonKey("status")
+    @SerializedName("status")
     private String status;
 
-    @JsonKey("updatedCount")
+    @SerializedName("updatedCount")
     private int updatedCount;
 
-    @JsonKey("deletedCount")
+    @SerializedName("deletedCount")
     private int deletedCount;
 
     public int getCreatedCount() {

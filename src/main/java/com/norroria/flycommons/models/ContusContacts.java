@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import androidx.annotation.Keep;
 
-import serialization.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Unlike Contact, this class parcels its fields one by one, so the read order and the write order
@@ -14,30 +14,30 @@ import serialization.JsonKey;
 @Keep
 public class ContusContacts implements Parcelable {
 
-    @JsonKey("mobileNumber")
+    @SerializedName("mobileNumber")
     private String mobileNumber;
 
 
-    @JsonKey("isChatUser")
+    @SerializedName("isChatUser")
     private int isChatUser;
 
 
-    @JsonKey("username")
+    @SerializedName("username")
     private String username;
 
 
-    @JsonKey("statusMsg")
+    @SerializedName("statusMsg")
     private String statusMsg;
 
 
-    @JsonKey("name")
+    @SerializedName("name")
     private String name;
 
 
-    @JsonKey("emailId")
+    @SerializedName("emailId")
     private String emailId;
 
-    @JsonKey("image")
+    @SerializedName("image")
     private String image;
 
     /**

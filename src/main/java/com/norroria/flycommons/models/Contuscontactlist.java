@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import java.util.List;
 
-import serialization.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Contacts grouped by change kind. Each list is null when never set, because the fields have no
@@ -12,13 +12,13 @@ import serialization.JsonKey;
  */
 @Keep
 public class Contuscontactlist {
-    @JsonKey("updated")
+    @SerializedName("updated")
     List<ContusContacts> updated;
 
-    @JsonKey("deleted")
+    @SerializedName("deleted")
     List<ContusContacts> deleted;
 
-    @JsonKey("created")
+    @SerializedName("created")
     List<ContusContacts> created;
 
     public List<ContusContacts> getCreated() {

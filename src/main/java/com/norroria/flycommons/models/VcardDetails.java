@@ -2,7 +2,7 @@ package com.norroria.flycommons.models;
 
 import androidx.annotation.Keep;
 
-import serialization.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Contact card fields. The keys "mobilenumber", "nickname" and "username" are all lower case,
@@ -11,29 +11,29 @@ import serialization.JsonKey;
 @Keep
 public class VcardDetails {
 
-    @JsonKey("mobilenumber")
+    @SerializedName("mobilenumber")
     private String mobileNumber;
 
-    @JsonKey("nickname")
+    @SerializedName("nickname")
     private String nickName;
 
-    @JsonKey("image")
+    @SerializedName("image")
     private String image;
 
-    @JsonKey("status")
+    @SerializedName("status")
     private String status;
 
-    @JsonKey("thumbImage")
+    @SerializedName("thumbImage")
     private String thumbImage;
 
-    @JsonKey("email")
+    @SerializedName("email")
     private String email;
 
     /**
      * The accessors are getUserName and setUserName, while ApiMessageData uses getUsername for the
      * same "username" key.
      */
-    @JsonKey("username")
+    @SerializedName("username")
     private String userName;
 
     public String getEmail() {

@@ -9,7 +9,7 @@ import de.greenrobot.dao.DaoException;
 
 import java.io.Serializable;
 
-import serialization.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Entity for the meeting part of a message. MessageDetail.getMeet loads it by the message's mid,
@@ -20,11 +20,11 @@ import serialization.JsonKey;
 public class MeetingMessage implements Serializable {
 
     private String meetMid;
-    @JsonKey("scheduledDateTime")
+    @SerializedName("scheduledDateTime")
     private Long meetScheduledDateTime;
-    @JsonKey("link")
+    @SerializedName("link")
     private String meetLink;
-    @JsonKey("title")
+    @SerializedName("title")
     private String meetTitle;
 
     /** Used for active entity operations. */

@@ -1,7 +1,7 @@
 package com.norroria.flynetwork.model
 
 import androidx.annotation.Keep
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each field is mapped to a JSON key of the same name.
@@ -9,8 +9,8 @@ import serialization.JsonKey
 @Keep
 data class Data(
 
-    @JsonKey("anotherResourceHandledThisCall")
+    @SerializedName("anotherResourceHandledThisCall")
     val anotherResourceHandledThisCall: Boolean,
-    @JsonKey("validCall")
+    @SerializedName("validCall")
     val validCall: Boolean
 )

@@ -1,7 +1,7 @@
 package com.norroria.flynetwork.model
 
 import androidx.annotation.Keep
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable with a null default, so a missing key leaves that field null.
@@ -9,10 +9,10 @@ import serialization.JsonKey
 @Keep
 data class DefaultResponse(
 
-    @JsonKey("status")
+    @SerializedName("status")
     val status: Int?=null,
-    @JsonKey("message")
+    @SerializedName("message")
     val message: String?=null,
-    @JsonKey("data")
+    @SerializedName("data")
     val data: String?=null
 )

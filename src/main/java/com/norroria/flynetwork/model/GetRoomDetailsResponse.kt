@@ -1,17 +1,17 @@
 package com.norroria.flynetwork.model
 
 import androidx.annotation.Keep
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only data may be null. message and status are declared non-null.
  */
 @Keep
 data class GetRoomDetailsResponse(
-    @JsonKey("data")
+    @SerializedName("data")
     val `data`: RoomDetailsData?,
-    @JsonKey("message")
+    @SerializedName("message")
     val message: String,
-    @JsonKey("status")
+    @SerializedName("status")
     val status: Int
 )

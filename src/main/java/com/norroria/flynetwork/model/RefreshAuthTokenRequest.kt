@@ -1,7 +1,7 @@
 package com.norroria.flynetwork.model
 
 import androidx.annotation.Keep
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * The fields are mutable and default to null, so a request can be filled in after it is
@@ -9,10 +9,10 @@ import serialization.JsonKey
  */
 @Keep
 data class RefreshAuthTokenRequest(
-    @JsonKey("username")
+    @SerializedName("username")
     var username: String? = null,
-    @JsonKey("password")
+    @SerializedName("password")
     var password: String? = null,
-    @JsonKey("type")
+    @SerializedName("type")
     var type: String? = null
 )

@@ -1,17 +1,17 @@
 package com.norroria.flynetwork.model
 
 import androidx.annotation.Keep
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * The JSON key "behaviour" is read into roomBehavior.
  */
 @Keep
 data class RoomDetailsData(
-    @JsonKey("roomId")
+    @SerializedName("roomId")
     val roomId: String,
-    @JsonKey("roomStatus")
+    @SerializedName("roomStatus")
     val roomStatus: String,
-    @JsonKey("behaviour")
+    @SerializedName("behaviour")
     val roomBehavior: String
 )

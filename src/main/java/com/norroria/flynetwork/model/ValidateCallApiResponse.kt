@@ -1,7 +1,7 @@
 package com.norroria.flynetwork.model
 
 import androidx.annotation.Keep
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only data may be null; message and status are always required.
@@ -9,12 +9,12 @@ import json.JsonKey
 @Keep
 data class ValidateCallApiResponse(
 
-    @JsonKey("data")
+    @SerializedName("data")
     val data: Data?,
 
-    @JsonKey("message")
+    @SerializedName("message")
     val message: String,
 
-    @JsonKey("status")
+    @SerializedName("status")
     val status: Int
 )

@@ -1,17 +1,17 @@
 package com.norroria.flynetwork.model
 
 import androidx.annotation.Keep
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class ValidateCallRequest(
 
-    @JsonKey("callingTime")
+    @SerializedName("callingTime")
     val callingTime: Long,
 
-    @JsonKey("deviceType")
+    @SerializedName("deviceType")
     val deviceType:String,
 
-    @JsonKey("roomId")
+    @SerializedName("roomId")
     val roomId:String
 )

@@ -87,13 +87,13 @@ class ZMPrismDefaultTopBar @JvmOverloads constructor(
             )
         )
 
-        expansionBackgroundColor = IconProviderFactory.a().a(
+        expansionBackgroundColor = IconProviderFactory.getInstance().getColorFromAttrs(
             context,
             ta,
             R.styleable.ZMPrismDefaultTopBar_prismExpansionBackgroundColor,
             R.color.background_bg_darker_neutral,
         )
-        collapseBackgroundColor = IconProviderFactory.a().a(
+        collapseBackgroundColor = IconProviderFactory.getInstance().getColorFromAttrs(
             context,
             ta,
             R.styleable.ZMPrismDefaultTopBar_prismCollapseBackgroundColor,
@@ -168,8 +168,8 @@ class ZMPrismDefaultTopBar @JvmOverloads constructor(
         @DrawableRes drawable: Int,
         contentDescription: CharSequence? = null
     ): ZMPrismButton {
-        val iconDrawable = IconProviderFactory.a()
-            .c(
+        val iconDrawable = IconProviderFactory.getInstance()
+            .getDrawable(
                 context,
                 drawable
             )

@@ -334,8 +334,27 @@ public class PeerConnectionClient {
 
     public void processSubscriberHandleRemoteJsep(final BigInteger handleId , final SessionDescription sdp) {
         CallLogger.callTestingLog("SDK------processSubscriberHandleRemoteJsep called handleId " + handleId, false);
-        // Subscriber JSEP takes the same path as the publisher's remote description.
-        executor.execute(() -> setRemoteDescriptionInternal(handleId, sdp));
+        // A subscriber handle gets its receive connection on its first offer. The offer then takes
+        // the same path as the publisher's remote description, and the answer goes back through
+        // the handle's SDPObserver.
+        executor.execute(() -> {
+            if (!peerConnections.containsKey(handleId) && peerConnectionFactory != null) {
+                createAndRegisterConnection(handleId, false);
+            }
+            setRemoteDescriptionInternal(handleId, sdp);
+            createAnswerInternal(handleId);
+        });
+    }
+
+    /** Answers a subscriber handle's offer. */
+    private void createAnswerInternal(BigInteger handleId) {
+        JanusConnection janusConnection = peerConnections.get(handleId);
+        if (janusConnection == null || janusConnection.getPeerConnection() == null
+                || janusConnection.isConnectionDisposed().get() || errorHashMap.containsKey(handleId)) {
+            Logger.e(TAG, " #avcall  createAnswerInternal no connection for handle id: " + handleId);
+            return;
+        }
+        janusConnection.getPeerConnection().createAnswer(janusConnection.getSdpObserver(), sdpConstraints);
     }
     public void removeHandleIdFromReconnectionMap(BigInteger handleId) {
         CallLogger.callLog(TAG," #callflow "+" removeHandleIdFromReconnectionMap reConnectedHandleId: "+handleId,false);
@@ -569,6 +588,14 @@ public class PeerConnectionClient {
             // The task captures this SDP, so a later clearLocalSdp does not change what is sent.
             final SessionDescription createdSdp = localSdp;
             executor.execute(() -> {
+                // The SDP is applied only while the connection exists and its handle has no
+                // recorded error.
+                if (peerConnection != null && !errorHashMap.containsKey(connection.getHandleId())) {
+                    Logger.d(TAG, " #avcall  Set local SDP from " + createdSdp.type);
+                    localSdpSet = true;
+                    CallLogger.callTestingLog("PeerConnection setLocalDescription() : " + createdSdp.type, false);
+                    peerConnection.setLocalDescription(this, createdSdp);
+                }
                 Logger.d(TAG, " #avcall " + " " + "Local SDP set succesfully for peer: " + connection.getHandleId());
                 events.onLocalDescription(createdSdp, connection.getHandleId());
             });

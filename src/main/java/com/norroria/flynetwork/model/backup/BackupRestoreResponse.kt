@@ -5,15 +5,15 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import t6.b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class BackupRestoreResponse(
 
-    @b_2("message")
+    @SerializedName("message")
     val message: String? = null,
 
-    @b_2("status")
+    @SerializedName("status")
     val status: Int? = null
 ) : Parcelable {
     /**

@@ -5,15 +5,15 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import t6.b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class CheckBackupResponse(
 
-    @b_2("data")
+    @SerializedName("data")
     val data: Data? = null,
 
-    @b_2("status")
+    @SerializedName("status")
     val status: Int? = null
 ) : Parcelable {
     /**

@@ -5,21 +5,21 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import t6.b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class Data(
 
-    @b_2("fileToken")
+    @SerializedName("fileToken")
     val fileToken: String? = null,
 
-    @b_2("lastUpdated")
+    @SerializedName("lastUpdated")
     val lastUpdated: String? = null,
 
-    @b_2("size")
+    @SerializedName("size")
     val size: Long? = null,
 
-    @b_2("username")
+    @SerializedName("username")
     val username: String? = null
 ) : Parcelable {
     /**

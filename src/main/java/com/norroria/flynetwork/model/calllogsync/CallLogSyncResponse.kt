@@ -1,16 +1,16 @@
 package com.norroria.flynetwork.model.calllogsync
 
 import androidx.annotation.Keep
-import t6.JsonKey
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class CallLogSyncResponse(
-    @JsonKey("data")
+    @SerializedName("data")
     val data: Boolean? = null,
-    @JsonKey("error")
+    @SerializedName("error")
     val error: Boolean? = null,
-    @JsonKey("message")
+    @SerializedName("message")
     val message: String? = null,
-    @JsonKey("status")
+    @SerializedName("status")
     val status: Int? = null
 )

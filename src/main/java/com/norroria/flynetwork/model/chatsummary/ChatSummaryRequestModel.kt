@@ -1,15 +1,15 @@
 package com.norroria.flynetwork.model.chatsummary
 
 import androidx.annotation.Keep
-import t6.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are required; the message list is tagged "conversation", not its property name.
  */
 @Keep
 data class ChatSummaryRequestModel(
-    @JsonKey("licenseKey")
+    @SerializedName("licenseKey")
     val licenseKey: String,
-    @JsonKey("conversation")
+    @SerializedName("conversation")
     val conversationMsgList: List<String>
 )

@@ -1,17 +1,17 @@
 package com.norroria.flynetwork.model.chatsummary
 
-import t6.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is a nullable var defaulting to null, so no-argument construction works.
  */
 data class ChatSummaryResponse(
-    @JsonKey("status")
+    @SerializedName("status")
     var status: Int? = null,
 
-    @JsonKey("message")
+    @SerializedName("message")
     var message: String? = null,
 
-    @JsonKey("data")
+    @SerializedName("data")
     var data: String? = null
 )

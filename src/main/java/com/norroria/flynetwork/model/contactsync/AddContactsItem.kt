@@ -1,15 +1,15 @@
 package com.norroria.flynetwork.model.contactsync
 
 import androidx.annotation.Keep
-import t6.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are nullable with defaults, so either may be left out.
  */
 @Keep
 data class AddContactsItem(
-    @JsonKey("mobileNumber")
+    @SerializedName("mobileNumber")
     val mobileNumber: String? = null,
-    @JsonKey("name")
+    @SerializedName("name")
     val name: String? = null
 )

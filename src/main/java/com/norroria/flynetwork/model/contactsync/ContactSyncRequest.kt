@@ -1,19 +1,19 @@
 package com.norroria.flynetwork.model.contactsync
 
 import androidx.annotation.Keep
-import t6.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Lists default to empty and flags to null; vars let callers fill fields after construction.
  */
 @Keep
 data class ContactSyncRequest(
-    @JsonKey("deleteContacts")
+    @SerializedName("deleteContacts")
     var deleteContacts: List<DeleteContactsItem> = emptyList(),
-    @JsonKey("forceDelete")
+    @SerializedName("forceDelete")
     var forceDelete: Boolean? = null,
-    @JsonKey("contactPermission")
+    @SerializedName("contactPermission")
     var contactPermission: Boolean? = null,
-    @JsonKey("addContacts")
+    @SerializedName("addContacts")
     var addContacts: List<AddContactsItem> = emptyList()
 )

@@ -1,19 +1,19 @@
 package com.norroria.flynetwork.model.contactsync
 
 import androidx.annotation.Keep
-import t6.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * error defaults to false and is non-null, so callers need no null check.
  */
 @Keep
 data class ContactSyncResponse(
-    @JsonKey("data")
+    @SerializedName("data")
     val data: Data? = null,
-    @JsonKey("error")
+    @SerializedName("error")
     val error: Boolean = false,
-    @JsonKey("message")
+    @SerializedName("message")
     val message: String? = null,
-    @JsonKey("status")
+    @SerializedName("status")
     val status: Int? = null
 )

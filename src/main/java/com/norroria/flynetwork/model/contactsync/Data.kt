@@ -1,13 +1,13 @@
 package com.norroria.flynetwork.model.contactsync
 
 import androidx.annotation.Keep
-import t6.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * liveContacts defaults to null, which is distinct from an empty list.
  */
 @Keep
 data class Data(
-    @JsonKey("liveContacts")
+    @SerializedName("liveContacts")
     val liveContacts: List<LiveContactsItem>? = null
 )

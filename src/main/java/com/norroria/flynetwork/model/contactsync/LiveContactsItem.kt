@@ -2,17 +2,17 @@ package com.norroria.flynetwork.model.contactsync
 
 import androidx.annotation.Keep
 
-import t6.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All three fields, including jid, may be null. Callers must check each one.
  */
 @Keep
 data class LiveContactsItem(
-    @b_2("mobileNumber")
+    @SerializedName("mobileNumber")
     val mobileNumber: String? = null,
-    @b_2("name")
+    @SerializedName("name")
     val name: String? = null,
-    @b_2("jid")
+    @SerializedName("jid")
     val jid: String? = null
 )

@@ -2,15 +2,15 @@ package com.norroria.flynetwork.model.contactus
 
 import androidx.annotation.Keep
 
-import t6.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are non-null with no defaults, so each request needs a title and description.
  */
 @Keep
 data class ContactUsRequest(
-    @b_2("title")
+    @SerializedName("title")
     val title: String,
-    @b_2("description")
+    @SerializedName("description")
     val description: String
 )

@@ -1,20 +1,20 @@
 package com.norroria.flynetwork.model.createmeetlink
 
-import t6.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only the details object is nullable. The other fields are non-null and have no defaults.
  */
 data class CreateMeetLinkResponse(
-    @b_2("data")
+    @SerializedName("data")
     val meetLinkDetailsData: MeetLinkDetailsData?,
 
-    @b_2("message")
+    @SerializedName("message")
     val message: String,
 
-    @b_2("status")
+    @SerializedName("status")
     val status: Int,
 
-    @b_2("error")
+    @SerializedName("error")
     var error: Boolean,
 )

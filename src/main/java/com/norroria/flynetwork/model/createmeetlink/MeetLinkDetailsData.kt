@@ -1,17 +1,17 @@
 package com.norroria.flynetwork.model.createmeetlink
 
-import t6.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All three fields are mutable and non-null, and each must be supplied at construction.
  */
 data class MeetLinkDetailsData(
-    @b_2("behaviour")
+    @SerializedName("behaviour")
     var behaviour: String,
 
-    @b_2("roomId")
+    @SerializedName("roomId")
     var roomId: String,
 
-    @b_2("roomLink")
+    @SerializedName("roomLink")
     var roomLink: String
 )

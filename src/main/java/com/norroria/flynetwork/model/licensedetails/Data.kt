@@ -1,7 +1,7 @@
 package com.norroria.flynetwork.model.licensedetails
 
 import androidx.annotation.Keep
-import t6.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are mutable vars that default to null, and each is tagged b_2 with its own property
@@ -9,8 +9,8 @@ import t6.b_2
  */
 @Keep
 data class Data(
-    @b_2("apiBaseUrl")
+    @SerializedName("apiBaseUrl")
     var apiBaseUrl: String? = null,
-    @b_2("trialMode")
+    @SerializedName("trialMode")
     var trialMode: Boolean? = null
 )

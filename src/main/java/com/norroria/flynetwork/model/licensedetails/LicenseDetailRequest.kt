@@ -1,13 +1,13 @@
 package com.norroria.flynetwork.model.licensedetails
 
 import androidx.annotation.Keep
-import t6.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * licenseKey is required, and its b_2 value matches the property name.
  */
 @Keep
 data class LicenseDetailRequest(
-    @b_2("licenseKey")
+    @SerializedName("licenseKey")
     val licenseKey: String
 )

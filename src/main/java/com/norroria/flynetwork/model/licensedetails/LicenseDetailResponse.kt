@@ -1,17 +1,17 @@
 package com.norroria.flynetwork.model.licensedetails
 
 import androidx.annotation.Keep
-import t6.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields default to null. A present data still needs apiBaseUrl and trialMode null-checked.
  */
 @Keep
 data class LicenseDetailResponse(
-    @b_2("data")
+    @SerializedName("data")
     val data: Data? = null,
-    @b_2("message")
+    @SerializedName("message")
     val message: String? = null,
-    @b_2("status")
+    @SerializedName("status")
     val status: Int? = null
 )

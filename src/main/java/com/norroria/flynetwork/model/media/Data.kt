@@ -1,6 +1,6 @@
 package com.norroria.flynetwork.model.media
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so a key absent from the JSON leaves that property null.

@@ -1,7 +1,7 @@
 package com.norroria.flynetwork.model.media
 
 import androidx.annotation.Keep
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each field stays null when its key is missing from the response.

@@ -1,17 +1,17 @@
 package com.norroria.flynetwork.model.media
 
 import androidx.annotation.Keep
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so callers must null-check before use.
  */
 @Keep
 data class MediaUploadResponseModel(
-    @JsonKey("data")
+    @SerializedName("data")
     val data: Data? = null,
-    @JsonKey("message")
+    @SerializedName("message")
     val message: String? = null,
-    @JsonKey("status")
+    @SerializedName("status")
     val status: Int? = null
 )

@@ -2,7 +2,7 @@ package com.norroria.flynetwork.model.messageChat
 
 import androidx.annotation.Keep
 import java.io.Serializable
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class Media(

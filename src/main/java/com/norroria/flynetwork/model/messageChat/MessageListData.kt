@@ -2,7 +2,7 @@ package com.norroria.flynetwork.model.messageChat
 
 import androidx.annotation.Keep
 import com.google.gson.JsonElement
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**

@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 import androidx.annotation.Nullable
 import com.google.gson.JsonElement
 import java.io.Serializable
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Kept from shrinking. Every field except mentionedUsersIds has a default, so that list must

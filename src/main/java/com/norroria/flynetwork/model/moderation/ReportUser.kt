@@ -1,19 +1,19 @@
 package com.norroria.flynetwork.model.moderation
 
 import androidx.annotation.Keep
-import t6.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are nullable vars, so they can be set after an empty construction.
  */
 @Keep
 data class ReportUser (
-    @b_2("chatType")
+    @SerializedName("chatType")
     var chatType: String? = null,
-    @b_2("from")
+    @SerializedName("from")
     var from: String? = null,
-    @b_2("to")
+    @SerializedName("to")
     var to: String? = null,
-    @b_2("data")
+    @SerializedName("data")
     var data: String? = null
 )

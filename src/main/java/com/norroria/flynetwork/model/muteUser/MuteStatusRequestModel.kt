@@ -1,15 +1,15 @@
 package com.norroria.flynetwork.model.muteUser
 
 import androidx.annotation.Keep
-import t6.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * muteSetting and action have no defaults and must be passed; the id lists start empty.
  */
 @Keep
 data class MuteStatusRequestModel(
-    @b_2("muteSetting")  var muteSetting: Boolean,
-    @b_2("action")  var action: Int,
-    @b_2("userIds") var userIds: MutableList<String> = mutableListOf(),
-    @b_2("groupIds") var groupIds: MutableList<String> = mutableListOf()
+    @SerializedName("muteSetting")  var muteSetting: Boolean,
+    @SerializedName("action")  var action: Int,
+    @SerializedName("userIds") var userIds: MutableList<String> = mutableListOf(),
+    @SerializedName("groupIds") var groupIds: MutableList<String> = mutableListOf()
 )

@@ -1,14 +1,14 @@
 package com.norroria.flynetwork.model.muteUser
 
 import androidx.annotation.Keep
-import t6.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * This is a plain class, so it has no value equality or copy, unlike its data-class fields.
  */
 @Keep
 class MuteUsersDetailsResponse (
-    @b_2("data") val data: Data? = null,
-    @b_2("message") val message: String? = null,
-    @b_2("status") val status: Int? = null
+    @SerializedName("data") val data: Data? = null,
+    @SerializedName("message") val message: String? = null,
+    @SerializedName("status") val status: Int? = null
 )

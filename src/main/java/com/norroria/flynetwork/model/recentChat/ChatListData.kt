@@ -2,7 +2,7 @@ package com.norroria.flynetwork.model.recentChat
 
 import androidx.annotation.Keep
 import com.google.gson.JsonElement
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class ChatListData(

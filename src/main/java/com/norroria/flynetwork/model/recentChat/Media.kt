@@ -1,7 +1,7 @@
 package com.norroria.flynetwork.model.recentChat
 
 import androidx.annotation.Keep
-import t6.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable and defaults to null except isLargeFile, which defaults to false.
@@ -10,23 +10,23 @@ import t6.b_2
  */
 @Keep
 data class Media(
-    @b_2("msgId") val msgId: String? = null,
-    @b_2("caption") val caption: String? = null,
-    @b_2("duration") val duration: Int? = null,
-    @b_2("webWidth") val webWidth: Int? = null,
-    @b_2("webHeight") val webHeight: Int? = null,
-    @b_2("androidWidth") val androidWidth: Int? = null,
-    @b_2("androidHeight") val androidHeight: Int? = null,
-    @b_2("originalWidth") val originalWidth: Int? = null,
-    @b_2("originalHeight") val originalHeight: Int? = null,
-    @b_2("fileName") val fileName: String? = null,
-    @b_2("fileSize") val fileSize: Long? = null,
-    @b_2("fileUrl") val fileUrl: String? = null,
-    @b_2("fileKey") val fileKey: String? = null,
-    @b_2("thumbImage") val thumbImage: String? = null,
-    @b_2("audioType") val audioType: String? = null,
-    @b_2("localPath") val localPath: String? = null,
-    @b_2("isUploading") val isUploading: Int? = null,
-    @b_2("isDownloaded") val isDownloaded: Int? = null,
-    @b_2("isLargeFile") val isLargeFile: Boolean? = false
+    @SerializedName("msgId") val msgId: String? = null,
+    @SerializedName("caption") val caption: String? = null,
+    @SerializedName("duration") val duration: Int? = null,
+    @SerializedName("webWidth") val webWidth: Int? = null,
+    @SerializedName("webHeight") val webHeight: Int? = null,
+    @SerializedName("androidWidth") val androidWidth: Int? = null,
+    @SerializedName("androidHeight") val androidHeight: Int? = null,
+    @SerializedName("originalWidth") val originalWidth: Int? = null,
+    @SerializedName("originalHeight") val originalHeight: Int? = null,
+    @SerializedName("fileName") val fileName: String? = null,
+    @SerializedName("fileSize") val fileSize: Long? = null,
+    @SerializedName("fileUrl") val fileUrl: String? = null,
+    @SerializedName("fileKey") val fileKey: String? = null,
+    @SerializedName("thumbImage") val thumbImage: String? = null,
+    @SerializedName("audioType") val audioType: String? = null,
+    @SerializedName("localPath") val localPath: String? = null,
+    @SerializedName("isUploading") val isUploading: Int? = null,
+    @SerializedName("isDownloaded") val isDownloaded: Int? = null,
+    @SerializedName("isLargeFile") val isLargeFile: Boolean? = false
 )

@@ -1,7 +1,7 @@
 package com.norroria.flynetwork.model.register
 
 import androidx.annotation.Keep
-import t6.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Here data is a plain String, unlike the structured Data in registerinfo.
@@ -9,10 +9,10 @@ import t6.b_2
 @Keep
 data class RegisterConfigResponse(
 
-    @b_2("data")
+    @SerializedName("data")
     val data: String? = null,
-    @b_2("message")
+    @SerializedName("message")
     val message: String? = null,
-    @b_2("status")
+    @SerializedName("status")
     val status: Int? = null
 )

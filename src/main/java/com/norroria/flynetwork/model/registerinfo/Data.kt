@@ -1,15 +1,15 @@
 package com.norroria.flynetwork.model.registerinfo
 
 import androidx.annotation.Keep
-import t6.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are nullable and default to null when not supplied.
  */
 @Keep
 data class Data(
-    @b_2("mailLogin")
+    @SerializedName("mailLogin")
     val mailLogin: String? = null,
-    @b_2("domain")
+    @SerializedName("domain")
     val domain: String? = null
 )

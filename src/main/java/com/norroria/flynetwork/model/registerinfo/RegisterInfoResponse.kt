@@ -1,17 +1,17 @@
 package com.norroria.flynetwork.model.registerinfo
 
 import androidx.annotation.Keep
-import t6.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * This data refers to the registerinfo Data, not the recentChat one.
  */
 @Keep
 data class RegisterInfoResponse(
-    @b_2("data")
+    @SerializedName("data")
     val data: Data? = null,
-    @b_2("message")
+    @SerializedName("message")
     val message: String? = null,
-    @b_2("status")
+    @SerializedName("status")
     val status: Int? = null
 )

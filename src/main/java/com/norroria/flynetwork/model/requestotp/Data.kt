@@ -1,7 +1,7 @@
 package com.norroria.flynetwork.model.requestotp
 
 import androidx.annotation.Keep
-import t6.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every property is nullable with a null default, so callers must null-check.
@@ -9,12 +9,12 @@ import t6.b_2
 @Keep
 data class Data(
 
-    @b_2("isUpdated")
+    @SerializedName("isUpdated")
     val isUpdated: Int? = null,
-    @b_2("otp")
+    @SerializedName("otp")
     val otp: String? = null,
-    @b_2("deviceToken")
+    @SerializedName("deviceToken")
     val deviceToken: String? = null,
-    @b_2("is_blocked")
+    @SerializedName("is_blocked")
     val isBlocked:String? = null
 )

@@ -1,18 +1,18 @@
 package com.norroria.flynetwork.model.verifyfcm
 
 import androidx.annotation.Keep
-import t6.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Nested payload of VerifyFcmResponse. Every field is nullable and defaults to null.
  */
 @Keep
-data class Data( @b_2("message")
+data class Data( @SerializedName("message")
                  val message: String? = null,
-                 @b_2("deviceToken")
+                 @SerializedName("deviceToken")
                  val deviceToken: String? = null,
-                 @b_2("status")
+                 @SerializedName("status")
                  val status: String? = null,
-                 @b_2("username")
+                 @SerializedName("username")
                  val username: String? = null
 )

@@ -1,19 +1,19 @@
 package com.norroria.flynetwork.model.verifyfcm
 
 import androidx.annotation.Keep
-import t6.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Top-level verify reply. Data, error, message and status may each be null.
  */
 @Keep
 data class VerifyFcmResponse(
-    @b_2("data")
+    @SerializedName("data")
     val data: Data? = null,
-    @b_2("error")
+    @SerializedName("error")
     val error: Boolean? = null,
-    @b_2("message")
+    @SerializedName("message")
     val message: String? = null,
-    @b_2("status")
+    @SerializedName("status")
     val status: Int? = null
 )

@@ -22,7 +22,7 @@ class ToolbarButtonLayoutContent(
     private val contentTracker: MutableState<Unit?>,
     private val compositionSource: Ref<CompositionSource>,
     private val scope: ConstraintLayoutScope,
-    private val channel: ConstraintChannel<*>,
+    private val channel: ConstraintChannel<RawConstraintSet>,
     private val start: MutableState<RawConstraintSet?>,
     private val end: MutableState<RawConstraintSet?>,
 ) {
@@ -81,7 +81,7 @@ class ToolbarButtonLayoutContent(
             val startV = start.value
             val endV = end.value
             if (startV != null && endV != null) {
-                channel.offer(set)
+                channel.trySend(set)
             } else {
                 start.value = set
                 // end receives the same set instance as start, not a second clone.

@@ -36,7 +36,7 @@ import us.zoom.uicommon.fragment.ZMViewPagerBottomSheetDialogFragment;
 import us.zoom.uicommon.widget.view.ZMViewPager;
 import us.zoom.videomeetings.AppResources;
 
-public abstract class ReactionEmojiDetailDialog extends ZMViewPagerBottomSheetDialogFragment implements com.google.android.material.tabs.d_2 {
+public abstract class ReactionEmojiDetailDialog extends ZMViewPagerBottomSheetDialogFragment implements TabLayout.OnTabSelectedListener {
     private static final String TAG = "ReactionEmojiDetailDialog";
 
     @Nullable

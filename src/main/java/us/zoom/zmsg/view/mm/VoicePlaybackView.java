@@ -16,8 +16,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.google.android.material.slider.h;
-import com.google.android.material.slider.i;
+import com.google.android.material.slider.Slider;
 
 import java.io.FileInputStream;
 
@@ -106,9 +105,9 @@ public class VoicePlaybackView extends LinearLayout implements View.OnClickListe
             pauseButton.setOnClickListener(this);
         }
         if (slider != null) {
-            slider.addOnChangeListener(new h<i>() {
+            slider.addOnChangeListener(new Slider.OnChangeListener() {
                 @Override
-                public void onValueChange(@NonNull i slider, float value, boolean fromUser) {
+                public void onValueChange(@NonNull Slider slider, float value, boolean fromUser) {
                     // Clamps any value outside [valueFrom, valueTo] back into range.
                     if(value < slider.getValueFrom() || value > slider.getValueTo()) {
                         slider.setValue(Math.max(slider.getValueFrom(), Math.min(value, slider.getValueTo())));

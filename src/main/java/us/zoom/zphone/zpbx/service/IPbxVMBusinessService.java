@@ -7,8 +7,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.flow.k0_2;
-import app.flow.z0_2;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 import us.zoom.proguard.IBaseService;
 
@@ -23,17 +23,17 @@ public interface IPbxVMBusinessService extends IBaseService {
     void releaseVMResource(@Nullable String sessionId);
     void stopPlayVoicemail(@Nullable String sessionId);
     @Nullable
-    z0_2 getVoicemailMediaStateFlow(@Nullable String sessionId);
+    StateFlow getVoicemailMediaStateFlow(@Nullable String sessionId);
     @Nullable
-    k0_2 getOnVoicemailAddFlow(@Nullable String sessionId);
+    SharedFlow getOnVoicemailAddFlow(@Nullable String sessionId);
     @Nullable
-    k0_2 getPBXFunctionEnableFlow();
+    SharedFlow getPBXFunctionEnableFlow();
     @Nullable
-    k0_2 getOnDeleteSharedFlow(@Nullable String sessionId);
+    SharedFlow getOnDeleteSharedFlow(@Nullable String sessionId);
     @Nullable
-    k0_2 getVoicemailEnableFlow(@Nullable String sessionId);
+    SharedFlow getVoicemailEnableFlow(@Nullable String sessionId);
     @Nullable
-    k0_2 getTelemetryEventFlow(@Nullable String sessionId);
+    SharedFlow getTelemetryEventFlow(@Nullable String sessionId);
     void onVoicemailCardViewDismissed(@Nullable String sessionId, @Nullable String messageId, @NonNull View targetView);
     @Nullable
     View obtainCardView(@Nullable String sessionId, @Nullable Activity hostActivity, @Nullable String messageId);

@@ -167,7 +167,6 @@ import us.zoom.zphone.zpbx.ui.voicemail.forward.PBXVoicemailForwardFragment;
 import android.content.Intent;
 import android.net.Uri;
 import androidx.core.app.ActivityCompat;
-import app.media.CallbackHub;
 import us.zoom.prism.badge.NotifierBadgeDrawable;
 import us.zoom.prism.chip.ZMPrismChipLayout;
 import us.zoom.prism.dialog.ZMPrismDialog;
@@ -2681,7 +2680,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
             builder.setMessage(getString(R.string.zm_pbx_e911_unknown_location_prompt_text_901290));
             builder.addAction(new BannerAction(getString(R.string.zm_pbx_e911_unknown_location_prompt_later_475046), new PhonePBXTabClickListener(this, 2)));
             builder.addAction(new BannerAction(getString(R.string.zm_pbx_tab_location_settings_901290), new PhonePBXTabClickListener(this, 3)));
-            builder.setCallback(new CallbackHub(26));
+            builder.setCallback(() -> cleanupCalls());
         } else if (bannerType == PhoneTabBannerType.Custom) {
             PhoneProtos.CustomDisclaimerProto customDisclaimerProto = SipApi.getCustomDisclaimer();
             if (customDisclaimerProto == null) {

@@ -28,7 +28,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import app.media.CallbackHub;
 import org.greenrobot.eventbus.Subscribe;
 import us.zoom.module.api.IMainService;
 import us.zoom.module.api.sign.IZmSignService;
@@ -604,7 +603,7 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
         chatMailFilterMenu.setMenuWidth(1100);
         final List<FilterMenuItem> priorityItems = buildPriorityFilterList();
         chatMailFilterMenu.setMenuItems(priorityItems);
-        chatMailFilterMenu.setOnBindListener(new CallbackHub(27));
+        chatMailFilterMenu.setOnBindListener(PhonePBXVoiceMailFragment::expandVoicemailItemText);
         chatMailFilterMenu.setOnMenuItemClickListener(new PhonePbxVoiceMailListener(this, 3));
         if (getActivity() != null && !getActivity().isFinishing() && filterButton != null && filterMenu != null && priorityFilterItem != null) {
             filterMenu.attachSubMenu(priorityFilterItem, chatMailFilterMenu);
@@ -666,7 +665,7 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
                 add(chatMailGroup);
             }
         });
-        filterMenu.setOnBindListener(new CallbackHub(29));
+        filterMenu.setOnBindListener(PhonePBXVoiceMailFragment::bindExpandedItem);
         filterMenu.setOnMenuItemClickListener(new PhonePbxVoiceMailListener(this, 4));
         if (getActivity() != null && !getActivity().isFinishing() && filterButton != null) {
             filterMenu.show(filterButton);
@@ -740,7 +739,7 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
         // One extra slot for the title row.
         final ArrayList<FilterMenuItem> items = new ArrayList<>(numberOfItems + 1);
         FilterMenuItem titleItem = FilterMenuItem.FACTORY.createTitle(getString(us.zoom.videomeetings.R.string.zm_sip_voicemail_filter_lines_332852));
-        titleItem.getValueProvider().addCallback(new CallbackHub(28));
+        titleItem.getValueProvider().addCallback(PhonePBXVoiceMailFragment::clearCollectionInfo);
         items.add(titleItem);
         for (int i = 0; i < numberOfItems; i++) {
             VoicemailFilterItem filterItem = filterData.get(i);

@@ -1,6 +1,5 @@
 package com.belrozo.videobox.conference.ui.bottomsheet;
 
-import dispatch.Channel;
 
 import android.os.Bundle;
 import android.text.method.LinkMovementMethod;
@@ -541,7 +540,7 @@ public abstract class ZmBaseInMeetingInfoBottomSheet extends ZMBaseBottomSheetFr
             int textId = BOConfigHelper.isWebinar() ? R.plurals.zm_mesh_badge_client_421788
                     : R.plurals.zm_mesh_badge_client_meeting_765940;
             lowVersionClientsText.setText(getResources().getQuantityString(textId, mOlderVersionClientNum, mOlderVersionClientNum));
-            lowVersionClientsText.setOnClickListener(new Channel(this, 14));
+            lowVersionClientsText.setOnClickListener(v -> handleClickStatic(this, v));
             // Announces the badge text as a button for accessibility services.
             lowVersionClientsText.setContentDescription(getResources().getString(R.string.zm_accessibility_button_99142, lowVersionClientsText.getText()));
         } else {

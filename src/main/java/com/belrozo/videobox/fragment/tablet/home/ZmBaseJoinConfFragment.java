@@ -23,9 +23,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.google.android.material.tabs.e_2;
-import com.google.android.material.tabs.i;
-import com.google.android.material.tabs.q;
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 import com.belrozo.videobox.JoinByURLActivity;
 import com.belrozo.videobox.JoinConfPageType;
 import com.belrozo.videobox.confapp.meeting.premeeting.joinscene.ZMJoinById;
@@ -75,7 +74,7 @@ public class ZmBaseJoinConfFragment extends ZMDialogFragment {
     @Nullable
     private ViewPager2 viewPager;
     @Nullable
-    private q tabLayoutMediator;
+    private TabLayoutMediator tabLayoutMediator;
     @NonNull
     private final List<JoinConfPageType> pageTypes = new ArrayList<>();
     @Nullable
@@ -94,15 +93,15 @@ public class ZmBaseJoinConfFragment extends ZMDialogFragment {
     };
 
     @NonNull
-    private final e_2 tabSelectedListener = new e_2() {
+    private final TabLayout.OnTabSelectedListener tabSelectedListener = new TabLayout.OnTabSelectedListener() {
 
         @Override
-        public void onTabReselected(i tab) {
+        public void onTabReselected(TabLayout.Tab tab) {
             highlightTab(tab);
         }
 
         @Override
-        public void onTabUnselected(i tab) {
+        public void onTabUnselected(TabLayout.Tab tab) {
             View view = tab.f;
             if (view != null) {
                 ((ImageView) view.findViewById(R.id.zm_join_conf_tab_item_image)).setImageResource(0);
@@ -114,7 +113,7 @@ public class ZmBaseJoinConfFragment extends ZMDialogFragment {
         }
 
         @Override
-        public void onTabSelected(i tab) {
+        public void onTabSelected(TabLayout.Tab tab) {
             highlightTab(tab);
             if (JoinConfPageType.ZoomEvents.equals(pageTypes.get(tab.e))) {
                 // The keyboard is hidden when leaving for the second page, which takes no text
@@ -261,9 +260,9 @@ public class ZmBaseJoinConfFragment extends ZMDialogFragment {
         // onDestroyView skips their cleanup.
         if (pageTypes.size() >= 2 && tabLayout != null) {
             tabLayout.setVisibility(View.VISIBLE);
-            tabLayoutMediator = new q(tabLayout, viewPager,
+            tabLayoutMediator = new TabLayoutMediator(tabLayout, viewPager,
                     (tab, position) -> createTabItemView(inflater, tab, position));
-            tabLayoutMediator.a();
+            tabLayoutMediator.attach();
             tabLayout.addOnTabSelectedListener(tabSelectedListener);
             int meetingTabPosition = pageTypes.indexOf(JoinConfPageType.Meeting);
             // Swiping is disabled, so the page changes only through tab selection.
@@ -272,7 +271,7 @@ public class ZmBaseJoinConfFragment extends ZMDialogFragment {
             // results sent on tab changes.
             viewPager.setOffscreenPageLimit(pageTypes.size());
             viewPager.setCurrentItem(meetingTabPosition, false);
-            i tab = tabLayout.getTabAt(meetingTabPosition);
+            TabLayout.Tab tab = tabLayout.getTabAt(meetingTabPosition);
             if (tab != null) {
                 highlightTab(tab);
             }
@@ -282,7 +281,7 @@ public class ZmBaseJoinConfFragment extends ZMDialogFragment {
         }
     }
 
-    private void createTabItemView(LayoutInflater inflater, i tab, int position) {
+    private void createTabItemView(LayoutInflater inflater, TabLayout.Tab tab, int position) {
         // Inflated without a parent because the tab takes ownership of the view.
         View view = inflater.inflate(R.layout.zm_join_conf_tab_item_layout, null, false);
         TextView text = view.findViewById(R.id.zm_join_conf_tab_item_text);
@@ -299,17 +298,7 @@ public class ZmBaseJoinConfFragment extends ZMDialogFragment {
         super.onDestroyView();
         // Detach the mediator from the tab layout, the pager and its adapter.
         if (tabLayoutMediator != null) {
-            RecyclerView.Adapter adapter = tabLayoutMediator.d;
-            if (adapter != null) {
-                adapter.unregisterAdapterDataObserver(tabLayoutMediator.h);
-                tabLayoutMediator.h = null;
-            }
-            tabLayoutMediator.a.removeOnTabSelectedListener(tabLayoutMediator.g);
-            tabLayoutMediator.b.unregisterOnPageChangeCallback(tabLayoutMediator.f);
-            tabLayoutMediator.g = null;
-            tabLayoutMediator.f = null;
-            tabLayoutMediator.d = null;
-            tabLayoutMediator.e = false;
+            tabLayoutMediator.detach();
         }
 
         // The "welcome" source is the only one that both adds this config listener in updateTitle
@@ -321,7 +310,7 @@ public class ZmBaseJoinConfFragment extends ZMDialogFragment {
         }
     }
 
-    private void highlightTab(@NonNull i tab) {
+    private void highlightTab(@NonNull TabLayout.Tab tab) {
         View view = tab.f;
         if (view != null) {
             ((ImageView) view.findViewById(R.id.zm_join_conf_tab_item_image))

@@ -195,7 +195,7 @@ public class SmsPreviewAdapter @JvmOverloads public constructor(
      */
     public fun replaceSelectedPaths(
         newPaths: List<SelectedPath>,
-        glide: com.bumptech.glide.p,
+        glide: com.bumptech.glide.RequestManager,
         sampledWidth: Int,
         glideDecode: Boolean,
         cornerRadius: Int? = null,
@@ -214,7 +214,7 @@ public class SmsPreviewAdapter @JvmOverloads public constructor(
      */
     public fun addSelectedPaths(
         paths: List<SelectedPath>,
-        glide: com.bumptech.glide.p,
+        glide: com.bumptech.glide.RequestManager,
         sampledWidth: Int,
         glideDecode: Boolean,
         cornerRadius: Int? = null,

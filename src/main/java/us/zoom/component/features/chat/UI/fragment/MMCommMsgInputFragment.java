@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.dispatch8.ObjectDispatcher;
 import us.zoom.component.features.chat.UI.message.action.MessageItemAction;
 import us.zoom.component.features.chat.UI.message.messageview.AbsMessageView;
 import us.zoom.component.features.chat.UI.thread.input.CommandEditText;
@@ -188,7 +187,7 @@ public abstract class MMCommMsgInputFragment extends MMCommonMsgFragment {
         }
         FragmentManager fragmentManagerByType = getFragmentManagerByType(2);
         if (fragmentManagerByType != null) {
-            new FragmentTransactionRunner(fragmentManagerByType).run(new ObjectDispatcher(this, 10));
+            new FragmentTransactionRunner(fragmentManagerByType).run(transaction -> applyInputSettings(this, transaction));
             this.chatInputFragment = null;
         }
         return true;

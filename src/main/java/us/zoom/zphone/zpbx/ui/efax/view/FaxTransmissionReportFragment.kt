@@ -10,7 +10,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import dispatch.DispatchRunnable
 import com.belrozo.videobox.SimpleActivity
 import com.belrozo.videobox.ptapp.PhoneProtos
 import java.io.File
@@ -282,7 +281,7 @@ class FaxTransmissionReportFragment : ZMDialogFragment(), View.OnClickListener {
     }
 
     private fun postSaveResult(success: Boolean) {
-        handler.post(DispatchRunnable(this, success, 9))
+        handler.post { showSaveToast(success) }
     }
 
     fun showSaveToast(success: Boolean) {

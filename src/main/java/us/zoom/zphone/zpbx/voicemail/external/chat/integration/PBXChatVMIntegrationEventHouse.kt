@@ -9,7 +9,6 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
 import us.zoom.zphone.zpbx.voicemail.external.chat.integration.PbxChatVMIntegrationUICallback.PbxChatVMIntegrationUIListener
-import app.util2.t
 
 @StabilityInferred(parameters = 0)
 class PBXChatVMIntegrationEventHouse {
@@ -46,19 +45,19 @@ class PBXChatVMIntegrationEventHouse {
         // The UI listener is called before the flow emits, and both run on the main scope.
         override fun onVoicemailAdd(callId: String, refreshAll: Boolean) {
             // Tracks the job so that dispose() can cancel it.
-            t.F0(
+            jobs.add(
                 scope.launch {
                     uiListener?.onVoicemailAdd(callId, refreshAll)
                     mutableVoicemailAddFlow.emit(Triple(callId, refreshAll, null))
-                }, jobs)
+                })
         }
 
         override fun onVoicemailEnableChanged(isEnable: Boolean) {
-            t.F0(
+            jobs.add(
                 scope.launch {
                     uiListener?.onVoicemailEnableChanged(isEnable)
                     mutableEnableChangedFlow.emit(isEnable)
-                }, jobs)
+                })
         }
     }
 

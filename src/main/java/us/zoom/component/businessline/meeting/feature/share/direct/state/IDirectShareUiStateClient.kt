@@ -1,7 +1,7 @@
 package us.zoom.component.businessline.meeting.feature.share.direct.state
 
 import androidx.annotation.Keep
-import app.flow.z0_2
+import kotlinx.coroutines.flow.StateFlow
 import us.zoom.proguard.WaitingViewState
 
 /**
@@ -9,6 +9,6 @@ import us.zoom.proguard.WaitingViewState
  */
 @Keep
 interface IDirectShareUiStateClient {
-    fun getShowDirectShareUi(): z0_2<Boolean>
-    fun getWaitingAndSharingViewUiState(): z0_2<WaitingViewState>
+    fun getShowDirectShareUi(): StateFlow<Boolean>
+    fun getWaitingAndSharingViewUiState(): StateFlow<WaitingViewState>
 }

@@ -1,0 +1,26 @@
+package com.norroria.xmpp.chat.iqs
+
+import org.jivesoftware.smack.packet.IQ
+
+/**
+ * Sets the user's busy status and busy message.
+ */
+class IQBusySettings(private val isEnabled: Boolean, private val busyMessage: String) : IQ(ELEMENT, NAMESPACE) {
+
+    init {
+        type = Type.set
+    }
+
+    override fun getIQChildElementBuilder(xml: IQChildElementXmlStringBuilder): IQChildElementXmlStringBuilder {
+        xml.optAttribute("type", "busy_settings")
+        xml.optAttribute("status", if (isEnabled) "1" else "0")
+        xml.optAttribute("busy_message", busyMessage)
+        xml.setEmptyElement()
+        return xml
+    }
+
+    companion object {
+        const val ELEMENT = "query"
+        const val NAMESPACE = "jabber:iq:user_activities"
+    }
+}

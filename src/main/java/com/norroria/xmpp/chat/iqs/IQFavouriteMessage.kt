@@ -1,0 +1,26 @@
+package com.norroria.xmpp.chat.iqs
+
+import org.jivesoftware.smack.packet.IQ
+
+/**
+ * Stars a message.
+ */
+class IQFavouriteMessage(private val messageId: String, private val toUser: String) : IQ(ELEMENT, NAMESPACE) {
+
+    init {
+        type = Type.set
+    }
+
+    override fun getIQChildElementBuilder(xml: IQChildElementXmlStringBuilder): IQChildElementXmlStringBuilder {
+        xml.optAttribute("type", "favourite")
+        xml.optAttribute("msgid", messageId)
+        xml.optAttribute("jid", toUser)
+        xml.setEmptyElement()
+        return xml
+    }
+
+    companion object {
+        const val ELEMENT = "query"
+        const val NAMESPACE = "jabber:iq:user_activities"
+    }
+}

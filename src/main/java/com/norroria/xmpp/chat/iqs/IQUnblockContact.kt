@@ -1,0 +1,24 @@
+package com.norroria.xmpp.chat.iqs
+
+import org.jivesoftware.smack.packet.IQ
+
+/**
+ * Unblocks a user.
+ */
+class IQUnblockContact(private val jid: String) : IQ(ELEMENT, NAMESPACE) {
+
+    init {
+        type = Type.set
+    }
+
+    override fun getIQChildElementBuilder(xml: IQChildElementXmlStringBuilder): IQChildElementXmlStringBuilder {
+        xml.rightAngleBracket()
+        xml.halfOpenElement("item").attribute("jid", jid).closeEmptyElement()
+        return xml
+    }
+
+    companion object {
+        const val ELEMENT = "unblock"
+        const val NAMESPACE = "urn:xmpp:blocking"
+    }
+}

@@ -1,0 +1,26 @@
+package com.norroria.xmpp.chat.iqs
+
+import org.jivesoftware.smack.packet.IQ
+
+/**
+ * Renames ("broadcast_name_update") or deletes ("delete_broadcast") a broadcast list.
+ */
+class IQUpdateBroadcasts(private val broadcastId: String?, private val broadcastType: String, private val name: String? = null) : IQ(ELEMENT, NAMESPACE) {
+
+    init {
+        type = Type.set
+    }
+
+    override fun getIQChildElementBuilder(xml: IQChildElementXmlStringBuilder): IQChildElementXmlStringBuilder {
+        xml.optAttribute("type", broadcastType)
+        xml.optAttribute("broadcastid", broadcastId)
+        xml.optAttribute("broadcastname", name)
+        xml.setEmptyElement()
+        return xml
+    }
+
+    companion object {
+        const val ELEMENT = "query"
+        const val NAMESPACE = "jabber:iq:mod_broadcast"
+    }
+}

@@ -1,0 +1,6 @@
+package us.zoom.proguard;
+
+/** The account must bind a phone number before the sign-in completes. */
+public interface NeedBindPhoneListener {
+    void onNotifyNeedBindPhone();
+}
