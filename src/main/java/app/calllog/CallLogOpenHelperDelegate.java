@@ -40,7 +40,7 @@ public final class CallLogOpenHelperDelegate extends RoomOpenHelper.Delegate {
   public final void dropAllTables(SupportSQLiteDatabase _db) {
     // Callbacks are told of the destructive migration only after the table has been dropped.
     _db.execSQL("DROP TABLE IF EXISTS `CallLog`");
-    List _mCallbacks = this.database.mCallbacks;
+    List _mCallbacks = this.database.callbacks();
     if (_mCallbacks != null) {
       Iterator _i = _mCallbacks.iterator();
 
@@ -54,7 +54,7 @@ public final class CallLogOpenHelperDelegate extends RoomOpenHelper.Delegate {
 
   @Override
   public final void onCreate(SupportSQLiteDatabase _db) {
-    List _mCallbacks = this.database.mCallbacks;
+    List _mCallbacks = this.database.callbacks();
     if (_mCallbacks != null) {
       Iterator _i = _mCallbacks.iterator();
 
@@ -71,9 +71,8 @@ public final class CallLogOpenHelperDelegate extends RoomOpenHelper.Delegate {
     CallLogRoomDatabase_Impl _this = this.database;
     // The database reference is stored before invalidation tracking starts and before callbacks
     // run, so both see the opened database.
-    _this.mDatabase = _db;
-    _this.internalInitInvalidationTracker(_db);
-    List _mCallbacks = _this.mCallbacks;
+    _this.onDatabaseOpened(_db);
+    List _mCallbacks = _this.callbacks();
     if (_mCallbacks != null) {
       Iterator _i = _mCallbacks.iterator();
 

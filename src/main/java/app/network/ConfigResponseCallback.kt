@@ -1,5 +1,7 @@
 package app.network
 
+import com.norroria.FlyExtensions
+
 import com.norroria.R
 import com.norroria.addParams
 import com.norroria.getString
@@ -44,8 +46,8 @@ class ConfigResponseCallback(
                 trialLicence
             )
             // Puts the same values into params so the caller sees them.
-            addParams(params, baseUrl, "com.norroria.base_url")
-            addParams(params, trialLicence, "is_trial_licence_key")
+            FlyExtensions.addParams(params, baseUrl, "com.norroria.base_url")
+            FlyExtensions.addParams(params, trialLicence, "is_trial_licence_key")
 
             ChatEventsManager.profileEventsListener?.onLoggedOut()
             networkSdk.reinitializeSdk()

@@ -1,5 +1,7 @@
 package app.network.coroutine
 
+import com.norroria.FlyExtensions
+
 import com.norroria.addMessage
 import com.norroria.addParams
 import com.norroria.flycommons.FlyCallback
@@ -35,9 +37,9 @@ suspend fun FlyNetworkSdk.fetchChatSummaryCoroutine(
                 "FLyNetwork",
                 "#apicall #chatsummary getChatSummaryForGroupChat response success ${response.body()?.data}"
             )
-            response.body()!!.message?.let { addMessage(map, it) }
+            response.body()!!.message?.let { FlyExtensions.addMessage(map, it) }
             // The data goes into map under "CHAT_SUMMARY".
-            response.body()?.data?.let { addParams(map, it, "CHAT_SUMMARY") }
+            response.body()?.data?.let { FlyExtensions.addParams(map, it, "CHAT_SUMMARY") }
             // Message and data must already be in map here, because the invoker is given this same
             // map to deliver.
             executeCodeInMainThread(
@@ -51,7 +53,7 @@ suspend fun FlyNetworkSdk.fetchChatSummaryCoroutine(
             LogMessage.d(
                 "FLyNetwork", "#apicall #chatsummary getChatSummaryForGroupChat response failure"
             )
-            response.body()!!.message?.let { addMessage(map, it) }
+            response.body()!!.message?.let { FlyExtensions.addMessage(map, it) }
             executeCodeInMainThread(
                 ApiFailureReporter(
                     callback,

@@ -1,5 +1,7 @@
 package app.network.coroutine
 
+import com.norroria.FlyExtensions
+
 import com.norroria.addData
 import com.norroria.addMessage
 import com.norroria.flycommons.FlyCallback
@@ -21,7 +23,7 @@ suspend fun FlyNetworkSdk.updateMuteStatusCoroutine(
     callback: FlyCallback
 ) {
     val map = HashMap<String, Any>()
-    addData(map, muteStatusRequestModel)
+    FlyExtensions.addData(map, muteStatusRequestModel)
 
     try {
         val response: Response<MuteUsersDetailsResponse> =
@@ -38,7 +40,7 @@ suspend fun FlyNetworkSdk.updateMuteStatusCoroutine(
             )
             // No exception is passed on failure, so the server message, or an empty string, is the
             // only detail callback gets.
-            addMessage(map, response.body()?.message ?: "")
+            FlyExtensions.addMessage(map, response.body()?.message ?: "")
             callback.flyResponse(false, null, map)
         }
     } catch (e: Exception) {

@@ -1,5 +1,7 @@
 package app.network.coroutine
 
+import com.norroria.FlyExtensions
+
 import com.norroria.addData
 import com.norroria.flycommons.FlyCallback
 import com.norroria.flycommons.LogMessage
@@ -27,7 +29,7 @@ internal class UserListResponseHandler(
                 LogMessage.d("FLyNetwork", "#apicall getUserList response Success")
                 // data must be present. This handler does not catch the null-assertion failure.
                 val userListResult = response.body()!!.data!!
-                addData(map, userListResult)
+                FlyExtensions.addData(map, userListResult)
                 val dto = CommonDTO(map, callback)
                 callbackInterface.getUserListSuccess(dto)
             } else {

@@ -1,5 +1,7 @@
 package app.network.coroutine
 
+import com.norroria.FlyExtensions
+
 import com.norroria.addData
 import com.norroria.addHttpStatusCode
 import com.norroria.addMessage
@@ -27,13 +29,13 @@ internal class VerifyOtpCoroutine(
 
                 // The status, message and uniqueId are written before branching, so both success
                 // and failure callbacks receive them in the map.
-                addHttpStatusCode(map, response.body()!!.status!!)
-                addMessage(map, response.body()!!.message!!)
-                addParams(map, mobileNumber, "uniqueId")
+                FlyExtensions.addHttpStatusCode(map, response.body()!!.status!!)
+                FlyExtensions.addMessage(map, response.body()!!.message!!)
+                FlyExtensions.addParams(map, mobileNumber, "uniqueId")
 
                 if (200 == response.body()!!.status!!) {
                     // The whole body is added as data only when the body status is 200.
-                    addData(map, response.body()!!)
+                    FlyExtensions.addData(map, response.body()!!)
                     // The map is filled before this hop to the main thread, so the callback sees
                     // the final contents.
                     sdk.executeCodeInMainThread {

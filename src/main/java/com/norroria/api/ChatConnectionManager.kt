@@ -31,29 +31,29 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.coroutineContext
 
 object ChatConnectionManager {
-    private var connectionListener: ChatConnectionListener? = null
-    private var xmppRetryCount = 0
+    internal var connectionListener: ChatConnectionListener? = null
+    internal var xmppRetryCount = 0
 
     val connectionMutex: Mutex = Mutex()
 
-    private val chatConnectionListeners = mutableSetOf<ChatConnectionListener>()
+    internal val chatConnectionListeners = mutableSetOf<ChatConnectionListener>()
     /**
      * Indicates whether a prepare XMPP connection is currently in progress.
      * When true, prevents multiple simultaneous prepare operations.
      */
-    private val preparationInProgress = AtomicBoolean(false)
+    internal val preparationInProgress = AtomicBoolean(false)
 
     /**
      * Indicates whether a XMPP login is currently in progress.
      * Ensures only one login request is processed during concurrent calls.
      */
-    private val loginInProgress = AtomicBoolean(false)
+    internal val loginInProgress = AtomicBoolean(false)
 
     /**
      * Tracks whether a connect request is currently in progress.
      * Prevents multiple simultaneous connect calls
      */
-    private val connectInProgress = AtomicBoolean(false)
+    internal val connectInProgress = AtomicBoolean(false)
 
     private val connectionScope = CoroutineScope(Dispatchers.IO)
 
@@ -331,7 +331,7 @@ object ChatConnectionManager {
     /**
      * Retries the connection when the failure was caused by a DNS lookup error while internet is available.
      */
-    private suspend fun checkAndRetry(e: Exception) {
+    internal suspend fun checkAndRetry(e: Exception) {
         // Only DNS lookup failures while the internet is available are retried. Other errors, or
         // no connectivity, leave the state unchanged.
         if (ChatManager.isInternetAvailable()) {
@@ -345,14 +345,14 @@ object ChatConnectionManager {
         }
     }
 
-    private fun closeChatConnectionListener() {
+    internal fun closeChatConnectionListener() {
         connectionListener = null
     }
 
     /**
      * Connects when not connected, or logs in when connected but not yet authenticated.
      */
-    private suspend fun establishXMPPTCPConnection() {
+    internal suspend fun establishXMPPTCPConnection() {
         LogMessage.v(TAG, "establishXMPPTCPConnection()")
         CallLogger.speedTestLog("#XMPP", "establishXMPPTCPConnection  ", false)
         // connectInProgress is checked here as well as inside connectToXMPPServer(), so an
@@ -364,7 +364,7 @@ object ChatConnectionManager {
         }
     }
 
-    private fun handleUserAuthorization(e: Exception) {
+    internal fun handleUserAuthorization(e: Exception) {
         // Any login failure other than "Client is already logged in" disconnects. Only the SASL
         // case below can also log the user out.
         if (!e.message!!.contains("Client is already logged in")) {
@@ -419,7 +419,7 @@ object ChatConnectionManager {
         runOnUiThread(AuthErrorNotifier)
     }
 
-    private fun resetXmppConnect(message: String) {
+    internal fun resetXmppConnect(message: String) {
         connectInProgress.set(false)
         preparationInProgress.set(false)
         LogMessage.d(TAG, message)

@@ -122,12 +122,12 @@ object ChatEventsManager : RosterCallbackListener, MessageListener, GroupListene
     @JvmStatic
     var messageEventListener: MessageEventsListener? = null
         private set
-    private var profileEventListener: ProfileEventsListener? = null
-    private var groupEventListener: GroupEventsListener? = null
+    internal var profileEventListener: ProfileEventsListener? = null
+    internal var groupEventListener: GroupEventsListener? = null
     private var loginEventListener: LoginEventsListener? = null
     internal var typingEventListener: TypingEventListener? = null
         private set
-    private var muteEventListener: MuteEventsListener? = null
+    internal var muteEventListener: MuteEventsListener? = null
     const val TAG = "ChatEventsManager"
 
     internal val groupEventsListener: GroupEventsListener? get() = groupEventListener
@@ -1951,7 +1951,7 @@ object ChatEventsManager : RosterCallbackListener, MessageListener, GroupListene
         }
     }
 
-    private fun notifyMessageStatusListener(messageId: String) {
+    internal fun notifyMessageStatusListener(messageId: String) {
         runOnUiThread { messageEventListener?.onMessageStatusUpdated(messageId) }
     }
 
@@ -1982,13 +1982,13 @@ object ChatEventsManager : RosterCallbackListener, MessageListener, GroupListene
 
     private fun getContext(): Context = ChatManager.getApplicationContext()
 
-    private fun isValidEditMessage(message: Message): Boolean =
+    internal fun isValidEditMessage(message: Message): Boolean =
         message.isEdited && message.isOriginalMessageAvailable
 
     /**
      * Marks the group user whose jid (without domain) equals [userId] as admin of [groupJid].
      */
-    private fun makeParticipantAsAdmin(groupUsers: List<GroupUser>, userId: String, groupJid: String) {
+    internal fun makeParticipantAsAdmin(groupUsers: List<GroupUser>, userId: String, groupJid: String) {
         // Only the part of each stored jid before "@" is compared, so userId is expected without a
         // domain: "u1@d" matches "u1". Only the first match is promoted.
         for (groupUser in groupUsers) {
@@ -1999,7 +1999,7 @@ object ChatEventsManager : RosterCallbackListener, MessageListener, GroupListene
         }
     }
 
-    private suspend fun updateGroupRemoveUserDetails(groupJid: String, removedBy: String, participant: Participant) {
+    internal suspend fun updateGroupRemoveUserDetails(groupJid: String, removedBy: String, participant: Participant) {
         // When the local user is removed, participant and roster sync for the group are turned
         // off.
         if (participant.jid == Prefs.getUserJID()) {
@@ -2021,7 +2021,7 @@ object ChatEventsManager : RosterCallbackListener, MessageListener, GroupListene
      * The handler is created on first use with the application context, and its database is
      * initialised at that point.
      */
-    private val offlineActionServiceHandler: OfflineActionServiceHandler by lazy {
+    internal val offlineActionServiceHandler: OfflineActionServiceHandler by lazy {
         getContext().let { context ->
             OfflineActionServiceHandler(context).apply { initDb() }
         }
@@ -2033,7 +2033,7 @@ object ChatEventsManager : RosterCallbackListener, MessageListener, GroupListene
      * The scope uses the IO dispatcher with a SupervisorJob, so a failing child does not cancel
      * the others. Cancelling job stops all of them.
      */
-    private val serviceScope = CoroutineScope(Dispatchers.IO + serviceJob)
+    internal val serviceScope = CoroutineScope(Dispatchers.IO + serviceJob)
 
     val job: Job get() = serviceJob
 

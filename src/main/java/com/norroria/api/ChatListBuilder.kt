@@ -1,5 +1,7 @@
 package com.norroria.api
 
+import com.norroria.FlyExtensions
+
 import com.norroria.AppUtils
 import com.norroria.R
 import com.norroria.TAG
@@ -44,10 +46,10 @@ internal class ChatListBuilder : CoroutineScope{
             // Offline: code 800 and the no-internet text go into both the response map and the
             // exception, and no request is sent.
             if (!AppUtils.isNetConnected(ChatManager.applicationContext)) {
-                addHttpStatusCode(responseMap, 800)
+                FlyExtensions.addHttpStatusCode(responseMap, 800)
                 val message =
                     ChatManager.applicationContext.getString(R.string.fly_no_internet_toast_message)
-                addMessage(responseMap, message)
+                FlyExtensions.addMessage(responseMap, message)
                 callback.flyResponse(
                     false,
                     FlyException(
@@ -84,7 +86,7 @@ internal class ChatListBuilder : CoroutineScope{
             }
         }
 
-        addData(responseMap, recentChatList)
+        FlyExtensions.addData(responseMap, recentChatList)
         LogMessage.e(
             "#RecentChatFilter",
             "#recentFilter recentChatFetchFromLocal DB_responseSize---" + filteredRecentChats.size
@@ -135,7 +137,7 @@ internal class ChatListBuilder : CoroutineScope{
         try {
             FlyCore.licenceKeyNotConfiguredAndNotRegisteredException()
         } catch (e: FlyException) {
-            addMessage(responseMap, e.message ?: "")
+            FlyExtensions.addMessage(responseMap, e.message ?: "")
             flyCallback.flyResponse(false, e, responseMap)
             return
         }

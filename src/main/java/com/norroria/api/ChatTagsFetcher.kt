@@ -1,5 +1,7 @@
 package com.norroria.api
 
+import com.norroria.FlyExtensions
+
 import com.norroria.addData
 import com.norroria.addParams
 import com.norroria.flycommons.FlyCallback
@@ -27,9 +29,9 @@ class ChatTagsFetcher(
                     // recommended tags.
                     chatTags.isEmpty() -> FlyCore.getRecommendedChatTags(callback)
                     else -> {
-                        addData(params, chatTags)
+                        FlyExtensions.addData(params, chatTags)
                         // isRecommended is set to "0" only on this branch.
-                        addParams(params, "0", "isRecommended")
+                        FlyExtensions.addParams(params, "0", "isRecommended")
                         callback.flyResponse(true, null, params)
                     }
                 }
@@ -46,7 +48,7 @@ class ChatTagsFetcher(
                         }
                         mutableChatTags.add(0, tag)
                     }
-                    addData(params, chatTags)
+                    FlyExtensions.addData(params, chatTags)
                     callback.flyResponse(true, null, params)
                 }
             }

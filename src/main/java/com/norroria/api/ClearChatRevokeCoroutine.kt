@@ -16,8 +16,8 @@ object ClearChatRevokeCoroutine {
             revokeAccessUtils.setStarred(isStarredMessageDeleted)
             revokeAccessUtils.setToUsers(toUsers)
             // The listener here only logs success.
-            revokeAccessUtils.setRevokeListener(object : RevokeChatConversationListener {
-                override fun onRevokeSuccess(revokeAllSelected: Boolean) {
+            revokeAccessUtils.setRevokeListener(object : DeleteApiUtils.OnRevoke {
+                override fun isRevokeSuccessful(isSuccessful: Boolean) {
                     LogMessage.d("ChatManager", "revoke successful for media access")
                 }
 

@@ -9,6 +9,7 @@ import com.norroria.flydatabase.model.MediaDetail
 import com.norroria.flydatabase.model.Message
 import com.norroria.flydatabase.model.MessageDetail
 import com.norroria.flydatabase.model.ReplyParentMessage
+import com.norroria.flydatabase.model.Recent
 import com.norroria.flydatabase.model.Roster
 import com.norroria.utils.GroupUtils
 import com.norroria.utils.MediaChecker
@@ -143,3 +144,6 @@ fun isAdminUser(jid: String): Boolean {
     // trimming.
     return jid.trim() == Prefs.getAdminUserJID().trim()
 }
+
+/** The API model of this recent chat, or null when it has no roster entry. */
+fun Recent.getRecentModel(): com.norroria.api.models.RecentChat? = FlyCore.getRecentModel(this)

@@ -1,5 +1,7 @@
 package com.norroria.api
 
+import com.norroria.FlyExtensions
+
 import com.norroria.addData
 import com.norroria.api.models.RecentChat
 import com.norroria.flycommons.FlyCallback
@@ -12,7 +14,7 @@ suspend fun fetchArchivedChats(callback: FlyCallback) {
     // A null result from the DB is treated as no archived chats.
     val archiveChat = FlyDatabaseManager.RECENT_CHAT.getArchiveChats()?: emptyList()
     val recentChatList = ArrayList<RecentChat>()
-    addData(responseMap, recentChatList)
+    FlyExtensions.addData(responseMap, recentChatList)
     for (r in archiveChat) {
         // Archived entries with no model are left out.
         FlyCore.getRecentModel(r)?.let {

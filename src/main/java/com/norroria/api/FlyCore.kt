@@ -91,6 +91,7 @@ import com.norroria.flycommons.models.MessageMetaData
 import com.norroria.flydatabase.DatabaseUtils
 import com.norroria.flydatabase.model.MessageDetail
 import com.norroria.utils.MentionUtils
+import com.norroria.utils.CommonUtils
 import java.net.URISyntaxException
 import java.text.BreakIterator
 import java.util.Locale
@@ -240,7 +241,7 @@ object FlyCore {
     fun getUsersIBlocked(serverCall : Boolean, flyCallback: FlyCallback) {
         LogMessage.v(TAG, "#profile getUsersIBlocked serverCall => $serverCall")
         val result = HashMap<String, Any>()
-        val blockedUsersList = ArrayList<BlockedUserDetails>()
+        val blockedUsersList = ArrayList<ProfileDetails>()
         // The list is attached to the result before any check, so even a failure response carries
         // an empty list. The coroutines below are handed this same list instance.
         FlyExtensions.addData(result, blockedUsersList)
@@ -275,7 +276,19 @@ object FlyCore {
 
                         // The response is processed in a coroutine on scope, which uses the IO
                         // dispatcher.
-                        scope.launch(block = BlockedContactsUpdateCoroutine(resultData, blockedUsersList, flyCallback, result))
+                        scope.launch {
+                            val jids = (resultData as? List<*>)?.filterIsInstance<String>() ?: emptyList()
+                            try {
+                                jids.forEach { handleBlockedListItem(it, blockedUsersList) }
+                                FlyDatabaseManager.ROSTER.updateBlockedContactList(jids)
+                            } catch (e: Exception) {
+                                LogMessage.e(TAG, e)
+                            }
+                            withContext(Dispatchers.Main) {
+                                flyCallback.flyResponse(true, null, result)
+                                ChatEventsManager.profileEventsListener?.usersIBlockedListFetched(jids.toMutableList())
+                            }
+                        }
                     }
 
                     override fun onFailure(message: String) {
@@ -285,7 +298,10 @@ object FlyCore {
                 })
             }
         } else {
-            scope.launch(block = LoadBlockedUsersCoroutine(blockedUsersList, flyCallback, result))
+            scope.launch {
+                blockedUsersList.addAll(getUsersIBlocked())
+                withContext(Dispatchers.Main) { flyCallback.flyResponse(true, null, result) }
+            }
         }
     }
 
@@ -302,7 +318,7 @@ object FlyCore {
         }
         // Data is attached only after the licence check. A licence failure here returns a message
         // but no list, unlike getUsersIBlocked.
-        val blockedUsersList = ArrayList<BlockedUserDetails>()
+        val blockedUsersList = ArrayList<ProfileDetails>()
         FlyExtensions.addData(result, blockedUsersList)
         if (serverCall) {
                 val mChatManager = ChatManager
@@ -313,7 +329,17 @@ object FlyCore {
                     FlyXMPP.getXMPPController().blockedMeList(object : StanzaResponseListener {
                         override fun onSuccess(resultData: Any?) {
 
-                            scope.launch(block = UpdateBlockingUsersCoroutine(resultData, blockedUsersList, flyCallback, result))
+                            scope.launch {
+                                val jids = (resultData as? List<*>)?.filterIsInstance<String>() ?: emptyList()
+                                FlyDatabaseManager.ROSTER.updateBlockingUsersContactList(jids)
+                                jids.forEach { jid ->
+                                    ContactManager.getProfileDetails(CommonUtils.getJidFromUser(jid))?.let { blockedUsersList.add(it) }
+                                }
+                                withContext(Dispatchers.Main) {
+                                    flyCallback.flyResponse(true, null, result)
+                                    ChatEventsManager.profileEventsListener?.usersWhoBlockedMeListFetched(jids.toMutableList())
+                                }
+                            }
                         }
 
                         override fun onFailure(message: String) {
@@ -324,7 +350,10 @@ object FlyCore {
                 }
 
         }else{
-            scope.launch(block = BlockedUsersLoader(blockedUsersList, flyCallback, result))
+            scope.launch {
+                blockedUsersList.addAll(getUsersWhoBlockedMe())
+                withContext(Dispatchers.Main) { flyCallback.flyResponse(true, null, result) }
+            }
         }
     }
 
@@ -626,7 +655,7 @@ object FlyCore {
         return false
     }
 
-    private fun addRecentChatModelIntoRecentChatList(recentList: List<Recent>): List<RecentChat> {
+    internal fun addRecentChatModelIntoRecentChatList(recentList: List<Recent>): List<RecentChat> {
         val recentChatList = ArrayList<RecentChat>()
         for (recent in recentList) {
             val recentModel = getRecentModel(recent)
@@ -638,7 +667,7 @@ object FlyCore {
     }
 
     // Adds the message to the search results unless it is a private chat, deleted or recalled
-    private fun addSearchMessage(message: Message?, searchMessageList: ArrayList<ChatMessage>) {
+    internal fun addSearchMessage(message: Message?, searchMessageList: ArrayList<ChatMessage>) {
         // message must not be null. Private chats, deleted messages and recalled messages are
         // never added.
         val chatUser = message!!.chatUser
@@ -652,7 +681,7 @@ object FlyCore {
      * "recentChatLastFetchedTimeStamp". isNextSetOfData false starts over, and true continues from
      * the stored cursor.
      */
-    private fun getRecentChatFromDB(limit: Int, isNextSetOfData: Boolean): List<Recent> {
+    internal fun getRecentChatFromDB(limit: Int, isNextSetOfData: Boolean): List<Recent> {
         var lastChatTimeStamp = ""
         if (!isNextSetOfData) {
             val initialDBChatList = FlyDatabaseManager.RECENT_CHAT.getRecentChatsWithArchive(limit) ?: emptyList()
@@ -688,7 +717,7 @@ object FlyCore {
     }
 
     // Creates a temporary roster and fetches the profile when the blocked user is not known locally
-    private fun handleBlockedListItem(jid: String, blockedList: ArrayList<ProfileDetails>) {
+    internal fun handleBlockedListItem(jid: String, blockedList: ArrayList<ProfileDetails>) {
         // When no profile exists locally, a temporary roster is inserted so the lookup below can
         // return an entry. The profile fetch is started without waiting, and its result is
         // ignored.
@@ -700,7 +729,7 @@ object FlyCore {
         blockedList.add(ContactManager.getProfileDetails(jid)!!)
     }
 
-    private fun handleSocketConnectionSuccess(socket: Socket, qrResult: String, flyCallback: FlyCallback) {
+    internal fun handleSocketConnectionSuccess(socket: Socket, qrResult: String, flyCallback: FlyCallback) {
         val resultMap = HashMap<String, Any>()
         try {
             LogMessage.d("FlyCore", qrResult)
@@ -722,7 +751,7 @@ object FlyCore {
         }
     }
 
-    private fun recentChatPagination(resultMap: HashMap<String, Any>, limit: Int, isNextSetOfData: Boolean, flyCallback: FlyCallback) {
+    internal fun recentChatPagination(resultMap: HashMap<String, Any>, limit: Int, isNextSetOfData: Boolean, flyCallback: FlyCallback) {
         if (!AppUtils.isNetConnected(ChatManager.applicationContext)) {
             // This failure adds no message to resultMap. Only the exception carries the text.
             flyCallback.flyResponse(false, FlyException(ChatManager.applicationContext.getString(R.string.fly_no_internet_toast_message), 800), resultMap)
@@ -733,7 +762,7 @@ object FlyCore {
         }
     }
 
-    private fun removeWebLoginDetails(qrResult: String) {
+    internal fun removeWebLoginDetails(qrResult: String) {
         val webLogin = WebLoginDataManager.getBarcodeResult(qrResult)
         WebLoginDataManager.webLoginDetailsCleared(webLogin.qrUniqeToken)
     }
@@ -899,8 +928,8 @@ object FlyCore {
             // sent.
             licenceKeyNotConfiguredAndNotRegisteredException()
         } catch (licenceKeyMissingException : FlyException){
-            addMessage(responseDetails, licenceKeyMissingException.message ?: "")
-            flyCallback.flyResponse(isSuccess = false, licenceKeyMissingException, responseDetails)
+            FlyExtensions.addMessage(responseDetails, licenceKeyMissingException.message ?: "")
+            flyCallback.flyResponse(false, licenceKeyMissingException, responseDetails)
             return
         }
         FlyNetwork.createTopic(topicName,metaData,flyCallback)
@@ -909,7 +938,7 @@ object FlyCore {
     /**
      * Removes the socket listeners, then disconnects and closes the socket.
      */
-    private fun disconnectSocket(socket: Socket?) {
+    internal fun disconnectSocket(socket: Socket?) {
         // Listeners are removed before disconnecting, so none of these handlers runs for events
         // raised during teardown. A null socket makes every step a no-op.
         socket?.off("id")
@@ -928,22 +957,22 @@ object FlyCore {
         try {
             licenceKeyNotConfiguredAndNotRegisteredException()
         } catch (licenceKeyMissingException : FlyException){
-            addMessage(responseDetails, licenceKeyMissingException.message ?: "")
-            flyCallback.flyResponse(isSuccess = false, licenceKeyMissingException, responseDetails)
+            FlyExtensions.addMessage(responseDetails, licenceKeyMissingException.message ?: "")
+            flyCallback.flyResponse(false, licenceKeyMissingException, responseDetails)
             return
         }
         val chatManager = ChatManager
         if (AppUtils.isNetConnected(chatManager.applicationContext).not()) {
-            addMessage(responseDetails, chatManager.applicationContext.getString(R.string.fly_no_internet_toast_message))
+            FlyExtensions.addMessage(responseDetails, chatManager.applicationContext.getString(R.string.fly_no_internet_toast_message))
             // No internet is reported with code 800. An empty reason is rejected with 803, but
             // feedback may be empty.
-            flyCallback.flyResponse(isSuccess = false, flyException = FlyException(chatManager.applicationContext.getString(R.string.fly_no_internet_toast_message),
+            flyCallback.flyResponse(false, FlyException(chatManager.applicationContext.getString(R.string.fly_no_internet_toast_message),
                     800), responseDetails)
             return
         }
         if (reason.isEmpty()){
-            addMessage(responseDetails, chatManager.applicationContext.getString(R.string.fly_arguments_cannot_be_empty_message))
-            flyCallback.flyResponse(isSuccess = false, flyException = FlyException(chatManager.applicationContext.getString(R.string.fly_arguments_cannot_be_empty_message),
+            FlyExtensions.addMessage(responseDetails, chatManager.applicationContext.getString(R.string.fly_arguments_cannot_be_empty_message))
+            flyCallback.flyResponse(false, FlyException(chatManager.applicationContext.getString(R.string.fly_arguments_cannot_be_empty_message),
                 803), responseDetails)
             return
         }
@@ -1008,10 +1037,10 @@ object FlyCore {
         // even for an invalid jid. An invalid jid reports 803.
         if (!ChatManager.validateFeatureAvailability(FeaturesList.DELETE_CHAT))
             throw FlyException(ChatManager.applicationContext.getString(R.string.fly_error_forbidden_exception),
-                messageStatusCode = HttpURLConnection.HTTP_FORBIDDEN)
+                HttpURLConnection.HTTP_FORBIDDEN)
 
         if (!ContactManager.isValidJid(jid)) {
-            throw FlyException(ResourceHelper.getString(R.string.fly_error_invalid_jid), messageStatusCode = 803)
+            throw FlyException(ResourceHelper.getString(R.string.fly_error_invalid_jid), 803)
         }
         val recentChatDatabaseManager = FlyDatabaseManager.RECENT_CHAT
         val recentChat = recentChatDatabaseManager.getRecentChatOfUser(jid)
@@ -1062,7 +1091,7 @@ object FlyCore {
         else
         {
             LogMessage.v("FlyCore", "#contact doContactSyncService Contact Read Permission is not allowed")
-            addMessage(responseDetails, ChatManager.applicationContext.getString(R.string.fly_contact_read_permission_not_allowed))
+            FlyExtensions.addMessage(responseDetails, ChatManager.applicationContext.getString(R.string.fly_contact_read_permission_not_allowed))
             val fex = FlyException(ChatManager.applicationContext.getString(R.string.fly_contact_read_permission_not_allowed), 806)
             callback?.flyResponse(false, fex, responseDetails)
             chatSummaryLiveEvent.value = Result.Error(fex)
@@ -1076,8 +1105,8 @@ object FlyCore {
         try {
             licenceKeyNotConfiguredAndNotRegisteredException()
         } catch (licenceKeyMissingException : FlyException){
-            addMessage(responseDetails, licenceKeyMissingException.message ?: "")
-            flyCallback.flyResponse(isSuccess = false, licenceKeyMissingException, responseDetails)
+            FlyExtensions.addMessage(responseDetails, licenceKeyMissingException.message ?: "")
+            flyCallback.flyResponse(false, licenceKeyMissingException, responseDetails)
             return
         }
         // The checks run in this order: licence, network, XMPP connection. Each one notifies the
@@ -1099,7 +1128,7 @@ object FlyCore {
             }
             override fun onFailure(message : String) {
                 Prefs.save("com.norroria.is_archived_settings_enabled", !enable)
-                addMessage(responseDetails, message)
+                FlyExtensions.addMessage(responseDetails, message)
                 runOnUiThread { flyCallback.flyResponse(false, null, responseDetails) }
             }
         })
@@ -1118,8 +1147,8 @@ object FlyCore {
         try {
             licenceKeyNotConfiguredAndNotRegisteredException()
         } catch (licenceKeyMissingException : FlyException){
-            addMessage(responseDetails, licenceKeyMissingException.message ?: "")
-            flyCallback.flyResponse(isSuccess = false, licenceKeyMissingException, responseDetails)
+            FlyExtensions.addMessage(responseDetails, licenceKeyMissingException.message ?: "")
+            flyCallback.flyResponse(false, licenceKeyMissingException, responseDetails)
             return
         }
         if (notifyIfNoInternet(flyCallback, responseDetails)) {
@@ -1137,7 +1166,7 @@ object FlyCore {
             }
             override fun onFailure(message: String) {
                 Prefs.save("com.norroria.is_busy_status_enabled", !enable)
-                addMessage(responseDetails, message)
+                FlyExtensions.addMessage(responseDetails, message)
                 runOnUiThread { flyCallback.flyResponse(false, null, responseDetails) }
             }
         })
@@ -1155,21 +1184,21 @@ object FlyCore {
         try {
             licenceKeyNotConfiguredAndNotRegisteredException()
         } catch (licenceKeyMissingException : FlyException){
-            addMessage(responseDetails, licenceKeyMissingException.message ?: "")
-            flyCallback.flyResponse(isSuccess = false, licenceKeyMissingException, responseDetails)
+            FlyExtensions.addMessage(responseDetails, licenceKeyMissingException.message ?: "")
+            flyCallback.flyResponse(false, licenceKeyMissingException, responseDetails)
             return
         }
         val chatManager = ChatManager
         if (AppUtils.isNetConnected(chatManager.applicationContext).not()) {
-            addMessage(responseDetails, chatManager.applicationContext.getString(R.string.fly_no_internet_toast_message))
+            FlyExtensions.addMessage(responseDetails, chatManager.applicationContext.getString(R.string.fly_no_internet_toast_message))
             // No internet is reported here with code 803, and a missing chat-server connection
             // with code 900.
-            flyCallback.flyResponse(isSuccess = false, flyException = FlyException(chatManager.applicationContext.getString(R.string.fly_no_internet_toast_message),
+            flyCallback.flyResponse(false, FlyException(chatManager.applicationContext.getString(R.string.fly_no_internet_toast_message),
                 803), responseDetails)
             return
         }
         if (!FlyXMPP.isConnected()) {
-            addMessage(responseDetails, chatManager.applicationContext.getString(R.string.fly_chat_server_not_connected))
+            FlyExtensions.addMessage(responseDetails, chatManager.applicationContext.getString(R.string.fly_chat_server_not_connected))
             flyCallback.flyResponse(false,
                 FlyException(chatManager.applicationContext.getString(R.string.fly_chat_server_not_connected),
                 900), responseDetails)
@@ -1182,11 +1211,11 @@ object FlyCore {
                 override fun onSuccess(resultData: Any?) {
                     Prefs.save("com.norroria.hide_last_seen",enable)
                     val context = ChatManager.applicationContext
-                    addMessage(responseDetails, context.getString(R.string.fly_last_seen_status_updated_successfully))
+                    FlyExtensions.addMessage(responseDetails, context.getString(R.string.fly_last_seen_status_updated_successfully))
                     flyCallback.flyResponse(true, null, responseDetails)
                 }
                 override fun onFailure(message : String) {
-                    addMessage(responseDetails, message)
+                    FlyExtensions.addMessage(responseDetails, message)
                     flyCallback.flyResponse(false, null, responseDetails)
                 }
             })
@@ -1252,8 +1281,8 @@ object FlyCore {
         try {
             licenceKeyNotConfiguredAndNotRegisteredException()
         } catch (licenceKeyMissingException : FlyException){
-            addMessage(responseDetails, licenceKeyMissingException.message ?: "")
-            flyCallback.flyResponse(isSuccess = false, licenceKeyMissingException, responseDetails)
+            FlyExtensions.addMessage(responseDetails, licenceKeyMissingException.message ?: "")
+            flyCallback.flyResponse(false, licenceKeyMissingException, responseDetails)
             return
         }
         // The database read runs on the IO scope and the result is posted to the UI thread. Once
@@ -1433,7 +1462,7 @@ object FlyCore {
         try {
             licenceKeyNotConfiguredAndNotRegisteredException()
         }catch (exception: FlyException) {
-            addMessage(response, exception.message ?: "")
+            FlyExtensions.addMessage(response, exception.message ?: "")
             flyCallback.flyResponse(false, exception, response)
             return
         }
@@ -1454,7 +1483,7 @@ object FlyCore {
             licenceKeyNotConfiguredAndNotRegisteredException()
         }catch (exception : FlyException)
         {
-            addMessage(response, exception.message ?: "")
+            FlyExtensions.addMessage(response, exception.message ?: "")
             flyCallback.flyResponse(false, exception, response)
             return
 
@@ -1581,7 +1610,7 @@ object FlyCore {
             licenceKeyNotConfiguredAndNotRegisteredException()
         }catch (exception : FlyException)
         {
-            addMessage(response, exception.message ?: "")
+            FlyExtensions.addMessage(response, exception.message ?: "")
             flyCallback.flyResponse(false, exception, response)
             return
         }
@@ -1589,7 +1618,7 @@ object FlyCore {
         // When chat history is not an available feature, the call fails with code 403 and nothing
         // is loaded.
         if (!ChatManager.validateFeatureAvailability(FeaturesList.CHAT_HISTORY)) {
-            addMessage(response,
+            FlyExtensions.addMessage(response,
                 ChatManager.applicationContext.getString(R.string.fly_error_forbidden_exception))
             flyCallback.flyResponse(
                 false,
@@ -1616,13 +1645,13 @@ object FlyCore {
             licenceKeyNotConfiguredAndNotRegisteredException()
         }catch (exception : FlyException)
         {
-            addMessage(response, exception.message ?: "")
+            FlyExtensions.addMessage(response, exception.message ?: "")
             flyCallback.flyResponse(false, exception, response)
             return
         }
 
         if (!ChatManager.validateFeatureAvailability(FeaturesList.CHAT_HISTORY)) {
-            addMessage(response,
+            FlyExtensions.addMessage(response,
                 ChatManager.applicationContext.getString(R.string.fly_error_forbidden_exception))
             flyCallback.flyResponse(false, FlyException(ChatManager.applicationContext.getString(R.string.fly_error_forbidden_exception),403),response )
             return
@@ -1697,7 +1726,7 @@ object FlyCore {
             licenceKeyNotConfiguredAndNotRegisteredException()
         }catch (exception: FlyException)
         {
-            addMessage(response, exception.message ?: "")
+            FlyExtensions.addMessage(response, exception.message ?: "")
             flyCallback.flyResponse(false, exception, response)
             return
         }

@@ -135,9 +135,9 @@ object GroupManager {
         }
         try {
             if (!isValidGroupJid(groupJid))
-                throw FlyException(ResourceHelper.getString(R.string.fly_error_invalid_group_jid), code = 799)
+                throw FlyException(ResourceHelper.getString(R.string.fly_error_invalid_group_jid), 799)
             if (groupProfileImageUrl.isEmpty())
-                throw FlyException(ResourceHelper.getString(R.string.fly_error_empty_profile_image), code = 803)
+                throw FlyException(ResourceHelper.getString(R.string.fly_error_empty_profile_image), 803)
         } catch (e: Exception) {
             listener.onResponse(false, e.message ?: "")
             return
@@ -181,9 +181,9 @@ object GroupManager {
         // Unlike the URL overload, these two checks throw FlyException to the caller instead of
         // reporting through the listener.
         if (!isValidGroupJid(groupJid))
-            throw FlyException(ResourceHelper.getString(R.string.fly_error_invalid_group_jid), code = 799)
+            throw FlyException(ResourceHelper.getString(R.string.fly_error_invalid_group_jid), 799)
         if (groupProfileImageFile.exists().not())
-            throw FlyException(ResourceHelper.getString(R.string.fly_error_group_profile_image_not_found), code = 799)
+            throw FlyException(ResourceHelper.getString(R.string.fly_error_group_profile_image_not_found), 799)
 
         val groupRoster = FlyDatabaseManager.ROSTER.getRoster(groupJid)
         if (!validateGroupRosterAvailable(groupRoster, listener)) {
@@ -530,9 +530,9 @@ object GroupManager {
         }
         try {
             if (!isValidGroupJid(groupJid))
-                throw FlyException(ResourceHelper.getString(R.string.fly_error_invalid_group_jid), code = 799)
+                throw FlyException(ResourceHelper.getString(R.string.fly_error_invalid_group_jid), 799)
             if (groupName.isEmpty())
-                throw FlyException(ResourceHelper.getString(R.string.fly_error_empty_profile_name), code = 803)
+                throw FlyException(ResourceHelper.getString(R.string.fly_error_empty_profile_name), 803)
         } catch (e: Exception) {
             listener.onResponse(false, e.message ?: "")
             return
@@ -619,7 +619,7 @@ object GroupManager {
      * @param flyResponse Response data for the callback
      * @param flyCallback Callback for getting the status of the create group
      */
-    private fun createOfflineGroup(
+    internal fun createOfflineGroup(
         groupJid: String,
         offlineAction: OfflineAction,
         flyResponse: HashMap<String, Any>,
@@ -1681,18 +1681,18 @@ object GroupManager {
             if (ChatManager.validateFeatureAvailability(FeaturesList.GROUP_CHAT).not()) {
                 // Only the message text reaches the listener, so the code used here has no effect
                 // on callers.
-                throw FlyException(ChatManager.applicationContext.getString(R.string.fly_error_forbidden_exception), code = 808)
+                throw FlyException(ChatManager.applicationContext.getString(R.string.fly_error_forbidden_exception), 808)
             }
             if (!isValidGroupJid(groupJid))
-                throw FlyException(ResourceHelper.getString(R.string.fly_error_invalid_group_id), code = 799)
+                throw FlyException(ResourceHelper.getString(R.string.fly_error_invalid_group_id), 799)
             if (!ContactManager.isValidJid(userJid))
-                throw FlyException(ResourceHelper.getString(R.string.fly_error_invalid_jid), code = 799)
+                throw FlyException(ResourceHelper.getString(R.string.fly_error_invalid_jid), 799)
             if (!FlyDatabaseManager.GROUP_USER.isUserOfGroup(groupJid, userJid))
-                throw FlyException(ResourceHelper.getString(R.string.fly_error_not_a_member_of_the_group), code = 808)
+                throw FlyException(ResourceHelper.getString(R.string.fly_error_not_a_member_of_the_group), 808)
             if (!isAdmin(groupJid, Prefs.getUserJID()))
-                throw FlyException(ResourceHelper.getString(R.string.fly_error_only_admin_can_perform_this_action), code = 808)
+                throw FlyException(ResourceHelper.getString(R.string.fly_error_only_admin_can_perform_this_action), 808)
             if (isAdmin(groupJid, userJid))
-                throw FlyException(ResourceHelper.getString(R.string.fly_error_user_is_already_an_admin), code = 808)
+                throw FlyException(ResourceHelper.getString(R.string.fly_error_user_is_already_an_admin), 808)
         } catch (e: FlyException) {
             listener.onResponse(false, e.message.toString())
             return
@@ -1722,20 +1722,20 @@ object GroupManager {
         try {
             FlyCore.licenceKeyNotConfiguredAndNotRegisteredException()
             if (ChatManager.validateFeatureAvailability(FeaturesList.GROUP_CHAT).not()) {
-                throw FlyException(ChatManager.applicationContext.getString(R.string.fly_error_forbidden_exception), code = 808)
+                throw FlyException(ChatManager.applicationContext.getString(R.string.fly_error_forbidden_exception), 808)
             }
             if (!isValidGroupJid(groupJid))
-                throw FlyException(ResourceHelper.getString(R.string.fly_error_invalid_group_id), code = 799)
+                throw FlyException(ResourceHelper.getString(R.string.fly_error_invalid_group_id), 799)
             if (!ContactManager.isValidJid(revokeAdminJid))
-                throw FlyException(ResourceHelper.getString(R.string.fly_error_invalid_jid), code = 799)
+                throw FlyException(ResourceHelper.getString(R.string.fly_error_invalid_jid), 799)
             if (!FlyDatabaseManager.GROUP_USER.isUserOfGroup(groupJid, revokeAdminJid))
-                throw FlyException(ResourceHelper.getString(R.string.fly_error_not_a_member_of_the_group), code = 808)
+                throw FlyException(ResourceHelper.getString(R.string.fly_error_not_a_member_of_the_group), 808)
             if (!isAdmin(groupJid, Prefs.getUserJID()))
-                throw FlyException(ResourceHelper.getString(R.string.fly_error_only_admin_can_perform_this_action), code = 808)
+                throw FlyException(ResourceHelper.getString(R.string.fly_error_only_admin_can_perform_this_action), 808)
             // Revoking requires the target to be an admin now; revoking a plain member fails with
             // 808.
             if (!isAdmin(groupJid, revokeAdminJid))
-                throw FlyException(ResourceHelper.getString(R.string.fly_error_user_is_not_an_admin), code = 808)
+                throw FlyException(ResourceHelper.getString(R.string.fly_error_user_is_not_an_admin), 808)
         } catch (e: FlyException) {
             listener.onResponse(false, e.message.toString())
             return

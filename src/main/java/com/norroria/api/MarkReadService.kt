@@ -36,7 +36,7 @@ import kotlin.random.Random
  * Foreground service that marks a conversation's unseen messages as seen, one job per jid, and
  * stops itself once no conversation is left in progress.
  */
-internal class MarkReadService : Service() {
+class MarkReadService : Service() {
     lateinit var mNotificationManager: NotificationManager
     lateinit var builder: NotificationCompat.Builder
     private val offlineReceiptManager: OfflineReceiptDatabaseManager by lazy {
@@ -74,7 +74,7 @@ internal class MarkReadService : Service() {
     /**
      * 6 * 60 * 60 * 1000 = 21,600,000 ms.
      */
-    private val timeoutMillis: Long = 6 * 60 * 60 * 1000L // 6 Hour
+    internal val timeoutMillis: Long = 6 * 60 * 60 * 1000L // 6 Hour
     private fun startForegroundWithTimeout(notificationId: Int, notification: Notification?) {
         LogMessage.d(getTAG(), "MarkReadService - Starting 6-hour timeout")
 

@@ -15,8 +15,8 @@ object RevokeRecentChatsCoroutine {
             revokeAccessUtils.setToUsers(toUsers)
             revokeAccessUtils.setStarred(false)
 
-            revokeAccessUtils.setRevokeListener(object : RevokeChatConversationListener {
-                override fun onRevokeSuccess(revokeAllSelected: Boolean) {
+            revokeAccessUtils.setRevokeListener(object : DeleteApiUtils.OnRevoke {
+                override fun isRevokeSuccessful(isSuccessful: Boolean) {
                     LogMessage.d("ChatManager", "revoke successful for recent chats")
                 }
             })

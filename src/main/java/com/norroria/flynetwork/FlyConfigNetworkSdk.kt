@@ -27,7 +27,7 @@ import kotlin.coroutines.CoroutineContext
  */
 class FlyConfigNetworkSdk(
     val context: Context,
-    private val configApiCalls: ConfigApiCalls,
+    internal val configApiCalls: ConfigApiCalls,
 ) : CoroutineScope {
 
     /**
@@ -45,7 +45,7 @@ class FlyConfigNetworkSdk(
      * Strings are resolved from resources only on first use, then reused.
      */
     private val noInternetMessage = lazy { context.getString(R.string.fly_error_msg_no_internet) }
-    private val apiExceptionMessage = lazy { context.getString(R.string.fly_error_msg_api_exception) }
+    internal val apiExceptionMessage = lazy { context.getString(R.string.fly_error_msg_api_exception) }
 
     /**
      * Initialize with license key
@@ -95,7 +95,7 @@ class FlyConfigNetworkSdk(
         withContext(Dispatchers.Main) { function.invoke() }
     }
 
-    private suspend fun apiCallFailure(
+    internal suspend fun apiCallFailure(
         dataMap: HashMap<String, Any>,
         statusCode: Int,
         message: String,
@@ -122,7 +122,7 @@ class FlyConfigNetworkSdk(
         }
     }
 
-    private suspend fun licenseConfigSuccessResponse(
+    internal suspend fun licenseConfigSuccessResponse(
         response: Response<LicenseDetailResponse>,
         dataMap: HashMap<String, Any>,
         flyCallback: FlyCallback

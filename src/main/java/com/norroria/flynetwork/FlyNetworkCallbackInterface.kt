@@ -13,7 +13,7 @@ import com.norroria.flynetwork.model.muteUser.MuteUsersData
  * Internal hooks invoked after network calls return; CommonDTO pairs the result map with the
  * caller's FlyCallback.
  */
-internal interface FlyNetworkCallbackInterface {
+interface FlyNetworkCallbackInterface {
 
     fun callLogSyncSuccess(commonDTO: CommonDTO)
 

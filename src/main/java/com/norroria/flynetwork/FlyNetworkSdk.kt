@@ -87,10 +87,10 @@ import java.util.Locale
  * code, message, data and params.
  */
 class FlyNetworkSdk(
-    private val context: Context,
-    private val openApiCalls: ApiCalls,
-    private val apiCalls: ApiCalls,
-    private val backupApiCalls: BackupApiCalls
+    internal val context: Context,
+    internal val openApiCalls: ApiCalls,
+    internal val apiCalls: ApiCalls,
+    internal val backupApiCalls: BackupApiCalls
 ) : CoroutineScope {
 
     /**
@@ -127,16 +127,16 @@ class FlyNetworkSdk(
         context.getString(R.string.fly_no_internet_connection)
     }
 
-    private val apiExceptionMessage by lazy {
+    internal val apiExceptionMessage by lazy {
         context.getString(R.string.fly_api_exception)
     }
 
     /**
      * Resolved eagerly when the object is built, unlike the lazy messages above.
      */
-    private val userNotRegisteredMessage = context.getString(R.string.fly_user_not_registered_yet)
+    internal val userNotRegisteredMessage = context.getString(R.string.fly_user_not_registered_yet)
 
-    private val authTokenExceptionMessage = context.getString(R.string.fly_auth_token_exception)
+    internal val authTokenExceptionMessage = context.getString(R.string.fly_auth_token_exception)
 
 
     /**
@@ -145,7 +145,7 @@ class FlyNetworkSdk(
      * exactly is re-reported as 405 with a device-limit prompt. Any other wording, even differing
      * only in case, stays a plain 403.
      */
-    private suspend fun apiCallFailure(resultMap: HashMap<String, Any>, errorCode: Int, message: String, callback: FlyCallback) {
+    internal suspend fun apiCallFailure(resultMap: HashMap<String, Any>, errorCode: Int, message: String, callback: FlyCallback) {
         if (errorCode == 403) {
             if (message == "You have reached maximum sessions allowed.") {
                 resultMap.addHttpStatusCode(405)
@@ -170,7 +170,7 @@ class FlyNetworkSdk(
      * Passes the exception through to the callback and uses its localized message, or the resource
      * fallback when that is null. No status code is added.
      */
-    private suspend fun apiCallException(exception: Exception, resultMap: HashMap<String, Any>, callback: FlyCallback) {
+    internal suspend fun apiCallException(exception: Exception, resultMap: HashMap<String, Any>, callback: FlyCallback) {
         LogMessage.e("FLyNetwork", exception)
         val message = exception.localizedMessage
             ?: context.getString(R.string.fly_exception_while_hitting_api)
@@ -184,7 +184,7 @@ class FlyNetworkSdk(
      * Suspends until the action finishes on the main thread. The caller then resumes on its own
      * dispatcher.
      */
-    private suspend fun executeCodeInMainThread(action: () -> Unit) {
+    internal suspend fun executeCodeInMainThread(action: () -> Unit) {
         withContext(Dispatchers.Main) {
             action()
         }
@@ -195,7 +195,7 @@ class FlyNetworkSdk(
      * only indices 0, 1 and 2. An empty list leaves the object unchanged, and a repeated key keeps
      * its last value.
      */
-    private fun createTopicMetadataObject(metaDataList: List<MetaData>, topicObject: JsonObject) {
+    internal fun createTopicMetadataObject(metaDataList: List<MetaData>, topicObject: JsonObject) {
         if (metaDataList.isNotEmpty()) {
             val topicMetaDataList = ArrayList<MetaData>()
             topicMetaDataList.addAll(metaDataList)
@@ -216,7 +216,7 @@ class FlyNetworkSdk(
      * A successful HTTP response must carry a body. Its status and message are copied before the
      * 200 check, so a non-200 body status is still reported with both filled in.
      */
-    private suspend fun feedbackFileUploadResponse(
+    internal suspend fun feedbackFileUploadResponse(
         feedbackResponse: Response<FileUploadResponse>,
         resultMap: HashMap<String, Any>,
         filePath: String,
@@ -248,7 +248,7 @@ class FlyNetworkSdk(
      * The file part is always labelled image/jpeg, whatever the file's actual format, and is sent
      * with the form field "type" set to "profile".
      */
-    private fun generateMultiPartRequestBodyForProfileImage(file: File): RequestBody {
+    internal fun generateMultiPartRequestBodyForProfileImage(file: File): RequestBody {
         val requestFile = file.asRequestBody("image/jpeg".toMediaTypeOrNull())
         val builder = MultipartBody.Builder()
         builder.setType(MultipartBody.FORM)
@@ -261,7 +261,7 @@ class FlyNetworkSdk(
      * The "metaData" object is added only for a non-empty list. A repeated key keeps its last
      * value, because put replaces it.
      */
-    private fun getMetadataObject(metaDataList: List<MetaData>, requestObject: JSONObject) {
+    internal fun getMetadataObject(metaDataList: List<MetaData>, requestObject: JSONObject) {
         if (metaDataList.isNotEmpty()) {
             val metaDataObject = JSONObject()
             for (metaData in metaDataList) {
@@ -275,7 +275,7 @@ class FlyNetworkSdk(
      * The key is added only when the object has properties. Repeated keys collapse, so size()
      * counts distinct keys.
      */
-    private fun getMetadataObjectTrialRegister(metaDataList: List<MetaData>, requestMap: HashMap<String, Any>) {
+    internal fun getMetadataObjectTrialRegister(metaDataList: List<MetaData>, requestMap: HashMap<String, Any>) {
         val metaDataObject = JsonObject()
         for (metaData in metaDataList) {
             metaDataObject.addProperty(metaData.key, metaData.value)
@@ -293,7 +293,7 @@ class FlyNetworkSdk(
      * Requires both isSuccessful and code 200, so any other 2xx code is reported as a failure.
      * When the body is null, no callback fires at all.
      */
-    private suspend fun handleRecentChatFilterResponse(
+    internal suspend fun handleRecentChatFilterResponse(
         response: Response<ResponseBody>,
         chatListParams: ChatListParams,
         recentChatListener: RecentChatListener,
@@ -327,7 +327,7 @@ class FlyNetworkSdk(
     /**
      * The match is exact and case-sensitive.
      */
-    private fun isSingleChat(chatType: String): Boolean {
+    internal fun isSingleChat(chatType: String): Boolean {
         return chatType == "singlechat"
     }
 
@@ -335,7 +335,7 @@ class FlyNetworkSdk(
      * LinkedHashMap keeps the query parameters in insertion order. metadataKey and metadataValues
      * are left out when null, and values are comma-joined, so ["a", "b"] becomes "a,b".
      */
-    private fun passTopicParamsAsQueryMap(model: ChatMessageRequestModel): Map<String, String> {
+    internal fun passTopicParamsAsQueryMap(model: ChatMessageRequestModel): Map<String, String> {
         val queryMap = LinkedHashMap<String, String>()
         queryMap["chatType"] = model.chatType
         queryMap["participant"] = model.participant
@@ -356,7 +356,7 @@ class FlyNetworkSdk(
      * Serialization errors are logged and swallowed, so logging never interrupts chat history
      * handling.
      */
-    private fun printChatMessageResponse(chatHistoryResponse: Any?) {
+    internal fun printChatMessageResponse(chatHistoryResponse: Any?) {
         try {
             LogMessage.logLongErrorMessage(
                 "CHATHISTORYMESSAGE",
@@ -371,7 +371,7 @@ class FlyNetworkSdk(
      * Body and status must both be non-null. On 200, contactSyncSuccess owns the callback, with
      * IS_FIRST_TIME added to the map. Any other status reports false on the main thread.
      */
-    private suspend fun processcontactSyncResponse(
+    internal suspend fun processcontactSyncResponse(
         resultMap: HashMap<String, Any>,
         contactSyncResponse: Response<ContactSyncResponse>,
         isFirstTime: Boolean,
@@ -390,7 +390,7 @@ class FlyNetworkSdk(
         }
     }
 
-    private suspend fun userRegisterSuccessResponse(
+    internal suspend fun userRegisterSuccessResponse(
         response: Response<RegisterConfigResponse>,
         resultMap: HashMap<String, Any>,
         callback: FlyCallback,
@@ -407,7 +407,7 @@ class FlyNetworkSdk(
      * username. The call below reorders the arguments, so both reach handleRegisterSuccessResponse
      * as username then mobileNumber.
      */
-    private suspend fun trialUserRegisterSuccessResponse(
+    internal suspend fun trialUserRegisterSuccessResponse(
         response: Response<RegisterConfigResponse>,
         resultMap: HashMap<String, Any>,
         callback: FlyCallback,
@@ -419,13 +419,13 @@ class FlyNetworkSdk(
         handleRegisterSuccessResponse(response, resultMap, callback, username, mobileNumber, deviceId, fnci)
     }
 
-    private fun userTypeCheckingRegister(userType: String, requestObject: JSONObject) {
+    internal fun userTypeCheckingRegister(userType: String, requestObject: JSONObject) {
         if (userType.isNotEmpty()) {
             requestObject.put("userType", userType)
         }
     }
 
-    private fun userTypeCheckingTrialRegister(userType: String, requestMap: HashMap<String, Any>) {
+    internal fun userTypeCheckingTrialRegister(userType: String, requestMap: HashMap<String, Any>) {
         if (userType.isNotEmpty()) {
             requestMap["userType"] = userType
             LogMessage.d(
@@ -440,7 +440,7 @@ class FlyNetworkSdk(
      * body message, which must be non-null. On 200, the data is decrypted with a key derived from
      * the stored "username".
      */
-    private suspend fun updateConfigResponse(
+    internal suspend fun updateConfigResponse(
         configResponse: Response<RegisterConfigResponse>,
         resultMap: HashMap<String, Any>,
         configCallback: FlyCallback,
@@ -547,7 +547,7 @@ class FlyNetworkSdk(
         }
     }
 
-    private suspend fun updateDeleteCallLogResponse(
+    internal suspend fun updateDeleteCallLogResponse(
         deleteCLResponse: Response<CallLogSyncResponse>,
         resultMap: HashMap<String, Any>,
         params: HashMap<String, Any>,
@@ -579,7 +579,7 @@ class FlyNetworkSdk(
      * On a body status of 200, the result goes to deliveryStatusApiSuccess, which then owns the
      * callback. The return stops the failure callback below from also firing.
      */
-    private suspend fun updateDeliveryStatusResponse(
+    internal suspend fun updateDeliveryStatusResponse(
         deliveryResponse: Response<MessageDeliveryResponse>,
         resultMap: HashMap<String, Any>,
         params: HashMap<String, Any>,
@@ -610,7 +610,7 @@ class FlyNetworkSdk(
      * A body status of 200 clears "is_fcm_token_sync_needed", so the token is not queued for
      * another sync. The data added is the whole Response, not just its body.
      */
-    private suspend fun updateFirebaseTokenResponse(
+    internal suspend fun updateFirebaseTokenResponse(
         tokenResponse: Response<DefaultResponse>,
         resultMap: HashMap<String, Any>,
         tokenCallback: FlyCallback
@@ -638,7 +638,7 @@ class FlyNetworkSdk(
         }
     }
 
-    private fun updateMetadataObject(metaDataList: List<MetaData>, metaDataObject: JsonObject) {
+    internal fun updateMetadataObject(metaDataList: List<MetaData>, metaDataObject: JsonObject) {
         for (metaData in metaDataList) {
             metaDataObject.addProperty(metaData.key, metaData.value)
         }
@@ -648,7 +648,7 @@ class FlyNetworkSdk(
      * The body must be present. A null or non-200 status returns the generic auth token message
      * instead of the server's message.
      */
-    private suspend fun updateToken(
+    internal suspend fun updateToken(
         refreshAuthTokenResponse: Response<RefreshAuthTokenResponse>,
         resultMap: HashMap<String, Any>,
         refreshCallback: FlyCallback
@@ -694,7 +694,7 @@ class FlyNetworkSdk(
         }
     }
 
-    private suspend fun verifyTokenResponse(
+    internal suspend fun verifyTokenResponse(
         verifyResponse: Response<VerifyFcmResponse>,
         resultMap: HashMap<String, Any>,
         params: HashMap<String, Any>,

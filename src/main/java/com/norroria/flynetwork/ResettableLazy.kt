@@ -5,7 +5,7 @@ package com.norroria.flynetwork
  */
 class ResettableLazy<T>(private val initializer: () -> T) {
     @Volatile
-    private var value: Any? = null
+    internal var value: Any? = null
 
     fun getValue(): T {
         if (value == null) {

@@ -90,17 +90,17 @@ class MediaDownloadService : LifecycleService(), LifecycleObserver, CoroutineSco
     }
     private val binder = MediaDownloadBinder()
     private var isLargeFile: Boolean = true
-    private val mainHandler = Handler(Looper.getMainLooper())
+    internal val mainHandler = Handler(Looper.getMainLooper())
     private val serviceScope = CoroutineScope(Dispatchers.IO)
     override val coroutineContext: CoroutineContext
         get() = Dispatchers.Default + Job()
 
     // 6 hours
-    private val downloadTimeoutMillis: Long = 21_600_000L
-    private var timeoutJob: Job? = null
+    internal val downloadTimeoutMillis: Long = 21_600_000L
+    internal var timeoutJob: Job? = null
     private var downloadExecutor: ExecutorService? = null
-    private var downloadTasks: ConcurrentHashMap<String, RequestObject>? = null
-    private var activeTaskCount: AtomicInteger? = null
+    internal var downloadTasks: ConcurrentHashMap<String, RequestObject>? = null
+    internal var activeTaskCount: AtomicInteger? = null
     private var pendingTasks: ConcurrentLinkedQueue<String>? = null
     internal var pausedTasks: ConcurrentLinkedQueue<String>? = null
     private lateinit var notificationManager: NotificationManager
@@ -211,7 +211,7 @@ class MediaDownloadService : LifecycleService(), LifecycleObserver, CoroutineSco
      * Only acts while downloads are tracked. Reconnect events within 1000 ms of the last handled
      * one are ignored. For example, events 400 ms apart trigger a single resume.
      */
-    private fun handleNetworkStatusChange(isConnected: Boolean) {
+    internal fun handleNetworkStatusChange(isConnected: Boolean) {
         if (!isIdle()) {
             if (isConnected) {
                 // lastNetworkRetryTime starts at 0, so the first reconnect always passes.
@@ -1155,7 +1155,7 @@ class MediaDownloadService : LifecycleService(), LifecycleObserver, CoroutineSco
      * A missing media message also counts as cancelled. The answer is false only when neither flag
      * is set and the message still exists.
      */
-    private fun isTaskCancelled(taskId: String): Boolean {
+    internal fun isTaskCancelled(taskId: String): Boolean {
         if (downloadTasks!![taskId]?.future?.isCancelled == true) {
             return true
         }

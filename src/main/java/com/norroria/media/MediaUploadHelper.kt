@@ -40,7 +40,7 @@ import java.util.logging.Logger
  * progress and state to the listener, and turns the service's broadcast response into
  * onApiResponse.
  */
-internal class MediaUploadHelper : AsynTaskImageCompression.ImageCompressionListener{
+class MediaUploadHelper : AsynTaskImageCompression.ImageCompressionListener{
 
     var fileSize: Long = 0
         private set

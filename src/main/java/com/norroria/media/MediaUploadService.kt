@@ -68,11 +68,11 @@ class MediaUploadService : LifecycleService(), LifecycleObserver, CoroutineScope
      * With replay = 1, a collector that subscribes late still receives the most recent
      * UploadResult.
      */
-    private val _uploadFlow = MutableSharedFlow<UploadResult>(replay = 1)
+    internal val _uploadFlow = MutableSharedFlow<UploadResult>(replay = 1)
     var requestMap: ConcurrentHashMap<String, RequestObject>? = null
     private var taskUserHashMap: ConcurrentHashMap<String, String>? = null  // taskId -> toUserJid
     var cancelledTasks: ConcurrentLinkedQueue<String>? = null
-    private val uploadFlow = _uploadFlow.asSharedFlow()
+    internal val uploadFlow = _uploadFlow.asSharedFlow()
     var pausedTasks: ConcurrentLinkedQueue<String>? = null
     var job: Job? = null
     var copyfileJob: Job? = null
@@ -86,7 +86,7 @@ class MediaUploadService : LifecycleService(), LifecycleObserver, CoroutineScope
     /**
      * 6 * 60 * 60 * 1000 = 21,600,000 ms.
      */
-    private val timeoutMillis = 6 * 60 * 60 * 1000L  // 6 hours in milliseconds
+    internal val timeoutMillis = 6 * 60 * 60 * 1000L  // 6 hours in milliseconds
     var videoEditedInfo: VideoEditedInfo? = null
     /**
      * Binder for the service to communicate with the clients
@@ -780,7 +780,7 @@ class MediaUploadService : LifecycleService(), LifecycleObserver, CoroutineScope
      * trigger one retry; the second event is ignored. Going offline marks retry as pending, which
      * stops notification refreshes.
      */
-    private fun handleNetworkStatusChange(isConnected: Boolean) {
+    internal fun handleNetworkStatusChange(isConnected: Boolean) {
         if (!isUploadCompleted) {
             if (isConnected) {
                 // Ignore connection changes that arrive within a second of the last retry
@@ -822,7 +822,7 @@ class MediaUploadService : LifecycleService(), LifecycleObserver, CoroutineScope
         }
     }
 
-    private fun stopForegroundNotification() {
+    internal fun stopForegroundNotification() {
         try {
             stopForeground(STOP_FOREGROUND_REMOVE)
         } catch (e: Exception) {
@@ -834,7 +834,7 @@ class MediaUploadService : LifecycleService(), LifecycleObserver, CoroutineScope
      * Clears every stored token, offset and encryption state, so the next attempt starts from byte
      * 0.
      */
-    private fun clearUploadedData(mediaUploadHelper: MediaUploadHelper) {
+    internal fun clearUploadedData(mediaUploadHelper: MediaUploadHelper) {
         mediaUploadHelper.setFileUplodingToken("", "")
         mediaUploadHelper.fileUploadedDataTransfer(0L, 0)
         mediaUploadHelper.setFileUploadEncryptedState("")
@@ -843,14 +843,14 @@ class MediaUploadService : LifecycleService(), LifecycleObserver, CoroutineScope
         mediaUploadHelper.setPartiallyUploadedFileEncryptState("")
     }
 
-    private fun getEncryptFilePath(mediaType: String, fileName: String): String {
+    internal fun getEncryptFilePath(mediaType: String, fileName: String): String {
         return MediaUtils.getMediaEncryptPath(mediaType, fileName, this)
     }
 
     /**
      * Returns null instead of throwing when the response is malformed.
      */
-    private fun getMediaUploadResponseModel(response: String): MediaUploadResponseModel? {
+    internal fun getMediaUploadResponseModel(response: String): MediaUploadResponseModel? {
         try {
             return Gson().fromJson(response, MediaUploadResponseModel::class.java)
         } catch (e: JsonSyntaxException) {
@@ -865,7 +865,7 @@ class MediaUploadService : LifecycleService(), LifecycleObserver, CoroutineScope
      * Looks first in the directory chosen by the storage setting, then in the non-public
      * directory. Returns null if both lookups fail or throw.
      */
-    private fun getUploadFile(mediaType: String, fileName: String): File? {
+    internal fun getUploadFile(mediaType: String, fileName: String): File? {
         var file: File? = null
         try {
             val rootPath = getUploadDirectory(mediaType, !ChatManager.isPrivateStorageEnable())
@@ -881,19 +881,19 @@ class MediaUploadService : LifecycleService(), LifecycleObserver, CoroutineScope
         return file
     }
 
-    private fun getUploadProcessTotalProgressvalue(taskId: String) {
+    internal fun getUploadProcessTotalProgressvalue(taskId: String) {
         if (requestMap!!.containsKey(taskId)) {
             requestMap!![taskId]!!.mediaUploadHelper.uploadProgressvalue
         }
     }
 
-    private fun uploadProcessTotalValueRecalculate(taskId: String) {
+    internal fun uploadProcessTotalValueRecalculate(taskId: String) {
         if (requestMap!!.containsKey(taskId)) {
             requestMap!![taskId]!!.mediaUploadHelper.uploadTotalProgressValueRecalculate()
         }
     }
 
-    private fun setServerUploadingStatus(taskId: String) {
+    internal fun setServerUploadingStatus(taskId: String) {
         if (requestMap!!.containsKey(taskId)) {
             requestMap!![taskId]!!.isServerUploadingStarted = true
         }
@@ -904,7 +904,7 @@ class MediaUploadService : LifecycleService(), LifecycleObserver, CoroutineScope
      * Compressed ("COM_") and encrypted ("ENC_") names are rejected. Callers check inputPath for
      * null first, since File(null) throws.
      */
-    private fun isCompressionNeeded(requestObject: RequestObject): Boolean {
+    internal fun isCompressionNeeded(requestObject: RequestObject): Boolean {
         val fileName = File(requestObject.inputPath).name
         LogMessage.d(" #FileUploadTask ",
             "Compress file Name: $fileName compressStatus : ${requestObject.mediaUploadHelper.compressNeedStatus}")
@@ -920,7 +920,7 @@ class MediaUploadService : LifecycleService(), LifecycleObserver, CoroutineScope
      * Files already named with an ENC_ prefix are uploaded as they are. The task must be in
      * requestMap.
      */
-    private fun isEncryptionNeed(taskId: String): Boolean {
+    internal fun isEncryptionNeed(taskId: String): Boolean {
         val inputPath = requestMap!![taskId]!!.inputPath
         val fileName = File(inputPath).name
         LogMessage.d(" #FileUploadTask ", "Encryption file Name: $fileName")
@@ -932,7 +932,7 @@ class MediaUploadService : LifecycleService(), LifecycleObserver, CoroutineScope
      * Case-insensitive prefix match against both the public and the non-public upload directory;
      * only a path under neither needs copying. inputPath must be non-null.
      */
-    private fun isFileNotCopied(requestObject: RequestObject): Boolean {
+    internal fun isFileNotCopied(requestObject: RequestObject): Boolean {
         LogMessage.d(" #FileUploadTask ", "Copy file input path " + requestObject.inputPath)
         CallLogger.speedTestLog(" #FileUploadTask ", "Copy file input path " + requestObject.inputPath)
         return !(requestObject.inputPath?.startsWith(getUploadDirectory(requestObject.mediaType, true), true)!!) &&
@@ -942,7 +942,7 @@ class MediaUploadService : LifecycleService(), LifecycleObserver, CoroutineScope
     /**
      * The extension is lowercased with Locale.ROOT, so ".M4A" also matches.
      */
-    private fun ism4aAudioFile(taskId: String): Boolean {
+    internal fun ism4aAudioFile(taskId: String): Boolean {
         var isM4aAudio = false
         if (requestMap!!.containsKey(taskId)) {
             val requestObject = requestMap!![taskId]
@@ -962,7 +962,7 @@ class MediaUploadService : LifecycleService(), LifecycleObserver, CoroutineScope
      * Returns false only for a present, not-cancelled task. A cancelled task also cancels the
      * shared job and drops the video listener.
      */
-    private fun smallMediaFileApiUploadCancelChecking(taskId: String): Boolean {
+    internal fun smallMediaFileApiUploadCancelChecking(taskId: String): Boolean {
         var isCancelled = true
         val requestObject = requestMap?.get(taskId)
         if (requestObject != null) {
@@ -983,7 +983,7 @@ class MediaUploadService : LifecycleService(), LifecycleObserver, CoroutineScope
     /**
      * Fills inputPath from the helper so the later name-based checks have a path to inspect.
      */
-    private fun uploadMedia(taskId: String, mediaUploadHelper: MediaUploadHelper): Flow<UploadResult> = flow {
+    internal fun uploadMedia(taskId: String, mediaUploadHelper: MediaUploadHelper): Flow<UploadResult> = flow {
         requestMap?.get(taskId)?.let {
             if (it.inputPath == null) it.inputPath = mediaUploadHelper.fileToBeUploaded?.absolutePath
         }
@@ -995,7 +995,7 @@ class MediaUploadService : LifecycleService(), LifecycleObserver, CoroutineScope
      * copyfileJob is kept so cancelTask can stop the copy. targetPath relies on the directory
      * string ending with a separator.
      */
-    private fun copyAndUploadMedia(taskId: String, requestObject: RequestObject): Flow<UploadResult> = channelFlow {
+    internal fun copyAndUploadMedia(taskId: String, requestObject: RequestObject): Flow<UploadResult> = channelFlow {
         if (isFileNotCopied(requestObject)) {
             val sourceFile = File(requestObject.inputPath)
             val targetPath = getUploadDirectory(requestObject.mediaType, true) + sourceFile.name
@@ -1033,7 +1033,7 @@ class MediaUploadService : LifecycleService(), LifecycleObserver, CoroutineScope
             mediaFlow.collect { send(it) }
         }
 
-    private fun compressImageAndUploadMedia(
+    internal fun compressImageAndUploadMedia(
         taskId: String,
         inputPath: String,
         outputPath: String,
@@ -1052,7 +1052,7 @@ class MediaUploadService : LifecycleService(), LifecycleObserver, CoroutineScope
         awaitClose()
     }
 
-    private fun videoFileCompressAndUploadMedia(
+    internal fun videoFileCompressAndUploadMedia(
         taskId: String,
         inputPath: String,
         outputPath: String,
@@ -1090,7 +1090,7 @@ class MediaUploadService : LifecycleService(), LifecycleObserver, CoroutineScope
             mediaFlow.collect { send(it) }
         }
 
-    private fun checkAndUploadSmallMediaFile(taskId: String, mediaUploadHelper: MediaUploadHelper): Flow<UploadResult> =
+    internal fun checkAndUploadSmallMediaFile(taskId: String, mediaUploadHelper: MediaUploadHelper): Flow<UploadResult> =
         channelFlow {
             val mediaFlow = if (isEncryptionNeed(taskId)) {
                 encryptSmallFileAndUploadMedia(taskId, mediaUploadHelper)
@@ -1100,7 +1100,7 @@ class MediaUploadService : LifecycleService(), LifecycleObserver, CoroutineScope
             mediaFlow.collect { send(it) }
         }
 
-    private fun checkAndUploadLargeMediaFile(taskId: String, mediaUploadHelper: MediaUploadHelper): Flow<UploadResult> =
+    internal fun checkAndUploadLargeMediaFile(taskId: String, mediaUploadHelper: MediaUploadHelper): Flow<UploadResult> =
         channelFlow {
             val mediaFlow = if (isEncryptionNeed(taskId)) {
                 encryptLargeFileAndUploadMedia(taskId, mediaUploadHelper)
@@ -1110,14 +1110,14 @@ class MediaUploadService : LifecycleService(), LifecycleObserver, CoroutineScope
             mediaFlow.collect { send(it) }
         }
 
-    private fun encryptSmallFileAndUploadMedia(taskId: String, mediaUploadHelper: MediaUploadHelper): Flow<UploadResult> =
+    internal fun encryptSmallFileAndUploadMedia(taskId: String, mediaUploadHelper: MediaUploadHelper): Flow<UploadResult> =
         channelFlow {
             val requestObject = requestMap!![taskId]!!
             val encryptFilePath = getEncryptFilePath(requestObject.mediaType, File(requestObject.inputPath).name)
             uploadMediaFileToApi(taskId, encryptFilePath, mediaUploadHelper).collect { send(it) }
         }
 
-    private fun encryptLargeFileAndUploadMedia(taskId: String, mediaUploadHelper: MediaUploadHelper): Flow<UploadResult> =
+    internal fun encryptLargeFileAndUploadMedia(taskId: String, mediaUploadHelper: MediaUploadHelper): Flow<UploadResult> =
         channelFlow {
             val requestObject = requestMap!![taskId]!!
             val inputPath = requestObject.inputPath ?: ""
@@ -1126,7 +1126,7 @@ class MediaUploadService : LifecycleService(), LifecycleObserver, CoroutineScope
                 .collect { send(it) }
         }
 
-    private fun encryptLargeFileCompleteProcess(
+    internal fun encryptLargeFileCompleteProcess(
         taskId: String,
         mediaUploadHelper: MediaUploadHelper,
         isEncryptionCompleted: Boolean,
@@ -1142,12 +1142,12 @@ class MediaUploadService : LifecycleService(), LifecycleObserver, CoroutineScope
         regenerateUploadUrlRequest(taskId, mediaUploadHelper).collect { send(it) }
     }
 
-    private fun regenerateUploadUrlRequest(taskId: String, mediaUploadHelper: MediaUploadHelper): Flow<UploadResult> =
+    internal fun regenerateUploadUrlRequest(taskId: String, mediaUploadHelper: MediaUploadHelper): Flow<UploadResult> =
         channelFlow {
             clearUploadedData(mediaUploadHelper)
         }
 
-    private fun expireUploadUrlRequest(
+    internal fun expireUploadUrlRequest(
         taskId: String,
         mediaUploadHelper: MediaUploadHelper,
         errorCode: Int,
@@ -1158,7 +1158,7 @@ class MediaUploadService : LifecycleService(), LifecycleObserver, CoroutineScope
         regenerateUploadUrlRequest(taskId, mediaUploadHelper).collect { send(it) }
     }
 
-    private fun checkNeedToGetUploadUrlRequest(
+    internal fun checkNeedToGetUploadUrlRequest(
         taskId: String,
         file: File,
         mediaUploadRequestModel: MediaUploadRequestModel,
@@ -1167,7 +1167,7 @@ class MediaUploadService : LifecycleService(), LifecycleObserver, CoroutineScope
         uploadUrlRequestToServer(taskId, file, mediaUploadRequestModel, mediaUploadHelper).collect { send(it) }
     }
 
-    private suspend fun uploadUrlRequestToServer(
+    internal suspend fun uploadUrlRequestToServer(
         taskId: String,
         file: File,
         mediaUploadRequestModel: MediaUploadRequestModel,
@@ -1176,7 +1176,7 @@ class MediaUploadService : LifecycleService(), LifecycleObserver, CoroutineScope
         setServerUploadingStatus(taskId)
     }
 
-    private fun uploadStartbeforeFileCancelledChecked(
+    internal fun uploadStartbeforeFileCancelledChecked(
         mediaUploadResponseModel: MediaUploadResponseModel,
         file: File,
         taskId: String,
@@ -1189,7 +1189,7 @@ class MediaUploadService : LifecycleService(), LifecycleObserver, CoroutineScope
         }
     }
 
-    private fun uploadChunkFiletoServer(
+    internal fun uploadChunkFiletoServer(
         mediaUploadResponseModel: MediaUploadResponseModel,
         file: File,
         taskId: String,
@@ -1208,7 +1208,7 @@ class MediaUploadService : LifecycleService(), LifecycleObserver, CoroutineScope
             taskId)
     }
 
-    private fun uploadMediaFileToApi(
+    internal fun uploadMediaFileToApi(
         taskId: String,
         filePath: String,
         mediaUploadHelper: MediaUploadHelper,
@@ -1218,7 +1218,7 @@ class MediaUploadService : LifecycleService(), LifecycleObserver, CoroutineScope
         }
     }
 
-    private fun smallMediaFileAPIRequest(
+    internal fun smallMediaFileAPIRequest(
         mediaUploadModel: MediaUploadModel,
         taskId: String,
         filePath: String,

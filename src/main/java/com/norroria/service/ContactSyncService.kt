@@ -50,20 +50,20 @@ class ContactSyncService : LifecycleService(), LifecycleObserver, CoroutineScope
 
     private val binder = ContactSyncBinder()
     private var isChangingConfiguration = false
-    private var isFirstTime = false
+    internal var isFirstTime = false
     lateinit var mNotificationManager: NotificationManager
     lateinit var builder: NotificationCompat.Builder
-    private var retryPending = false
+    internal var retryPending = false
     private var pendingRequest: ContactSyncRequest? = null
 
     // Foreground timeout management
     private val foregroundServiceType = FOREGROUND_SERVICE_TYPE_DATA_SYNC
-    private var timeoutJob: Job? = null
+    internal var timeoutJob: Job? = null
     private val scope = CoroutineScope(Dispatchers.IO)
     /**
      * 6 h × 60 min × 60 s × 1000 ms = 21,600,000 ms.
      */
-    private val syncTimeoutMillis = 21_600_000L
+    internal val syncTimeoutMillis = 21_600_000L
 
     companion object {
         const val TAG = "ContactSyncService"
@@ -222,7 +222,7 @@ class ContactSyncService : LifecycleService(), LifecycleObserver, CoroutineScope
      * Builds the sync request from the device contacts and starts the sync with it.
      */
     @Synchronized
-    private suspend fun prepareContactSyncData(isFirstTime: Boolean) {
+    internal suspend fun prepareContactSyncData(isFirstTime: Boolean) {
         LogMessage.v(this.TAG, "#contact prepareContactSyncData ")
         retryPending = false
         // The request is kept so a network failure can resend it without rebuilding. A null result
@@ -234,7 +234,7 @@ class ContactSyncService : LifecycleService(), LifecycleObserver, CoroutineScope
     /**
      * Retries the pending sync request, or prepares a new one if none is pending.
      */
-    private fun handleRetrySync() {
+    internal fun handleRetrySync() {
         LogMessage.v(this.TAG, "#contact handleRetrySync ")
         // A stored request is resent as is. Without one, the request is rebuilt the same way a
         // fresh start does.
@@ -249,7 +249,7 @@ class ContactSyncService : LifecycleService(), LifecycleObserver, CoroutineScope
 
     }
 
-    private fun showContactSyncNotification() {
+    internal fun showContactSyncNotification() {
         // While the app is in the foreground, no notification is shown and the service stays out
         // of foreground state.
         if (!appInForeground) {
@@ -263,7 +263,7 @@ class ContactSyncService : LifecycleService(), LifecycleObserver, CoroutineScope
         }
     }
 
-    private fun showSyncFailedNotification() {
+    internal fun showSyncFailedNotification() {
         launch(Dispatchers.Main) {
             // Emitted even in the foreground so observers see the failure. The notification is
             // only posted in the background.

@@ -52,7 +52,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 
 @Suppress("UNCHECKED_CAST")
-internal class MessageStatusService : LifecycleService(), LifecycleObserver, CoroutineScope {
+class MessageStatusService : LifecycleService(), LifecycleObserver, CoroutineScope {
 
     /**
      * Emitted once per task with isTaskCompleted set to true, then consumed by
@@ -68,11 +68,11 @@ internal class MessageStatusService : LifecycleService(), LifecycleObserver, Cor
      * Both fields are null until onCreate. Every task adds one to the counter and one entry to the
      * map; both are removed together in broadcastUpdatedMessageStatus.
      */
-    private var pendingTasks: ConcurrentHashMap<String, RequestObject>? = null
+    internal var pendingTasks: ConcurrentHashMap<String, RequestObject>? = null
     private var activeTaskCount: AtomicInteger? = null
     private var serviceHandler: ServiceHandler? = null
 
-    private var timeoutJob: Job? = null
+    internal var timeoutJob: Job? = null
     private val foregroundServiceType = ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC
     private val foregroundNotificationId = 9001
 
@@ -80,7 +80,7 @@ internal class MessageStatusService : LifecycleService(), LifecycleObserver, Cor
     private val notificationChannelName = "Message Status"
 
     // 6 hours timeout
-    private val timeoutMillis = 6 * 60 * 60 * 1000L
+    internal val timeoutMillis = 6 * 60 * 60 * 1000L
 
     lateinit var mContext: Context
 
@@ -138,7 +138,7 @@ internal class MessageStatusService : LifecycleService(), LifecycleObserver, Cor
 
     }
 
-    private fun stopForegroundNotification() {
+    internal fun stopForegroundNotification() {
         try {
             stopForeground(STOP_FOREGROUND_REMOVE)
         } catch (e: Exception) {
@@ -358,7 +358,7 @@ internal class MessageStatusService : LifecycleService(), LifecycleObserver, Cor
     }
 
     // Applies the delivered/seen info of every item, then reports the task as completed
-    private fun updateMessageSeenAndDeliveredStatus(
+    internal fun updateMessageSeenAndDeliveredStatus(
         taskId: String,
         messageStatusList: List<MessageStatusUpdate>
     ): Flow<UpdateResult> = flow {
@@ -409,7 +409,7 @@ internal class MessageStatusService : LifecycleService(), LifecycleObserver, Cor
         }
     }
 
-    private fun insertGroupMessagesToStatusTable(message: Message, chatType: String) {
+    internal fun insertGroupMessagesToStatusTable(message: Message, chatType: String) {
         // For group chats, each member except the logged-in user gets one status row. Members who
         // already have a row are skipped, so processing the same message again adds no duplicates.
         if ("groupchat".equals(chatType)) {
@@ -428,7 +428,7 @@ internal class MessageStatusService : LifecycleService(), LifecycleObserver, Cor
         }
     }
 
-    private fun updateMessageStatus(messageListData: MessageListData, chatType: String, position: Int) {
+    internal fun updateMessageStatus(messageListData: MessageListData, chatType: String, position: Int) {
         LogMessage.d(" #messageStatusUpdate ", "#message Status update position $position")
         val deliveryAndReadInfo = messageListData.deliveryAndReadInfo
         // Only the first entry of deliveryAndReadInfo is used. An empty list changes nothing.

@@ -55,7 +55,7 @@ import java.util.concurrent.CancellationException
  * OnUploadCompleted callbacks below.
  */
 @Keep
-class OfflineActionServiceHandler(private val apiCalls: ApiCalls, private val deleteApiUtils: DeleteApiUtils): CoroutineScope, DeleteApiUtils.OnRevoke, IOfflineActionServiceHandler, MediaUploadHelper.OnUploadCompleted {
+class OfflineActionServiceHandler(internal val apiCalls: ApiCalls, internal val deleteApiUtils: DeleteApiUtils): CoroutineScope, DeleteApiUtils.OnRevoke, IOfflineActionServiceHandler, MediaUploadHelper.OnUploadCompleted {
 
     /**
      * Assigned only in sendOfflineCallMessage; the call-status paths dereference it with !! and

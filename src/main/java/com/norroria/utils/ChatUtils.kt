@@ -37,6 +37,14 @@ import java.util.Locale
  */
 object ChatUtils {
 
+  /** Now in microseconds, as message times are stored. */
+  @JvmStatic
+  fun getCurrentTime(): String = FlyUtils.getCurrentTime()
+
+  /** Today's date (dd-MM-yyyy), the day key of the busy-status replies. */
+  @JvmStatic
+  fun getCurrentDate(): String = SimpleDateFormat("dd-MM-yyyy", Locale.US).format(java.util.Date())
+
   private fun addMeetInMessageDetail(
     messageDetail: MessageDetail,
     newMessageDetail: MessageDetail,

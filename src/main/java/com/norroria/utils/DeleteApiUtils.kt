@@ -32,7 +32,7 @@ class DeleteApiUtils {
 
     var fileIds: List<String>? = null
     var apiDeleteType: DeleteType? = null
-    private var chatType: String? = null
+    internal var chatType: String? = null
     // Group chats keep the full JID, other chat types use the id part
     var toUser: String? = null
         get() {
@@ -45,10 +45,10 @@ class DeleteApiUtils {
             }
         }
 
-    private var toUsers: Map<String,String>? = null
+    internal var toUsers: Map<String,String>? = null
 
     var isStarred: Boolean = false
-    private var revokeListener:OnRevoke? = null
+    internal var revokeListener:OnRevoke? = null
 
     /**
      * A null apiDeleteType leaves the request without a status.

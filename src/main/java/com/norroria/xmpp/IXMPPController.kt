@@ -34,17 +34,17 @@ interface IXMPPController {
 
     fun setTypingStatusListener(typingStatusListener: TypingStatusListener?)
 
-    fun setRecentChatListener(recentChatListener: RecentChatListener)
+    fun setRecentChatListener(recentChatListener: RecentChatListener?)
 
     fun setTimeOffsetListener(timeOffsetListener: TimeOffsetListener?)
 
-    fun setBroadcastListener(broadcastListener: BroadcastListener)
+    fun setBroadcastListener(broadcastListener: BroadcastListener?)
 
-    fun setCallListener(callListener: CallListener)
+    fun setCallListener(callListener: CallListener?)
 
     fun setGroupListener(groupListener: GroupListener?)
 
-    fun setGroupCallListener(groupCallListener: GroupCallListener)
+    fun setGroupCallListener(groupCallListener: GroupCallListener?)
 
     fun addProviders()
 
@@ -69,7 +69,7 @@ interface IXMPPController {
      * Builds a connection from the given settings and returns it to the caller, which then owns
      * it.
      */
-    fun configureConnectionSettings(settings: ConnectionSettings): XMPPTCPConnection
+    fun configureConnectionSettings(settings: ConnectionSettings): XMPPTCPConnection?
 
     fun createGroup(
         createGroupModel: CreateGroupModel,
@@ -83,8 +83,7 @@ interface IXMPPController {
      * update.
      */
     fun updateProfile(
-        profile: Profile, listener: StanzaResponseListener, isStatusUpdate: Boolean = false
-    )
+        profile: Profile, listener: StanzaResponseListener?, isStatusUpdate: Boolean = false)
 
     fun sendCallMessage(callDetails: CallDetails)
 
@@ -93,7 +92,7 @@ interface IXMPPController {
      */
     fun getParticipants(jid: String,listener: StanzaResponseListener? = null)
 
-    fun getGroups(jid: String,listener: StanzaResponseListener? = null)
+    fun getGroups(jid: String?, listener: StanzaResponseListener? = null)
 
     fun getGroupRoster()
 
@@ -102,17 +101,17 @@ interface IXMPPController {
      */
     fun getRecentChats(limit: String)
 
-    fun getRecentChatByTopicId(limit: Int, topicId: String, topicTime: String, listener: StanzaResponseListener)
+    fun getRecentChatByTopicId(
+    limit: Int,
+    topicId: String,
+    topicTime: String,
+    listener: StanzaResponseListener?)
 
-    fun getRecentChatProfiles(date: String, listener: StanzaResponseListener)
+    fun getRecentChatProfiles(date: String, listener: StanzaResponseListener?)
 
     fun getGroupProfile(groupJid: String, listener: StanzaResponseListener)
 
-    fun getProfile(
-        jid: String,
-        isLiveUser: Boolean,
-        listener: StanzaResponseListener
-    )
+    fun getProfile(jid: String, isLiveUser: Boolean, listener: StanzaResponseListener?)
 
     fun updateUnFavouriteAllMessage(listener: StanzaResponseListener)
 
@@ -131,7 +130,7 @@ interface IXMPPController {
         listener: StanzaResponseListener
     )
 
-    fun updateBroadcastName(jid: String,name:String)
+    fun updateBroadcastName(jid: String?, name: String?)
 
     fun sendChatTypingStatus(messageTo: String, chatState: ChatState)
 
@@ -139,16 +138,14 @@ interface IXMPPController {
 
     fun getBroadcasts()
 
-    fun archivedList(listener: StanzaResponseListener)
+    fun archivedList(listener: StanzaResponseListener?)
 
     fun setArchiveUnArchiveChat(
-        userJid: String, status: Boolean,
-        listener: StanzaResponseListener
-    )
+        userJid: String?, status: Boolean, listener: StanzaResponseListener)
 
-    fun blockedMeList(listener: StanzaResponseListener)
+    fun blockedMeList(listener: StanzaResponseListener?)
 
-    fun deleteBroadcast(jid: String)
+    fun deleteBroadcast(jid: String?)
 
     fun getMessageBy(
         messageId: String,
@@ -191,61 +188,48 @@ interface IXMPPController {
 
     fun addParticipants(groupJid: String, groupName: String, participants: List<String>, listener: StanzaResponseListener)
 
-    fun sendAddParticipantSeenMessage(jid: String, listener: StanzaResponseListener)
+    fun sendAddParticipantSeenMessage(jid: String, listener: StanzaResponseListener?)
 
     fun setFavouriteMessage(
-        messageId: String,
-        toUser: String,
-        listener: StanzaResponseListener
-    )
+        messageId: String?, toUser: String?, listener: StanzaResponseListener)
 
     fun updateUnFavouriteMessage(
-        messageId: String,
-        toUser: String,
-        listener: StanzaResponseListener
-    )
+        messageId: String?, toUser: String?, listener: StanzaResponseListener)
 
-    fun logoutWebUser(
-        qrToken: String
-    )
+    fun logoutWebUser(qrToken: String?)
 
-    fun changeWebPassword(
-        newWebPassword: String
-    )
+    fun changeWebPassword(newWebPassword: String?)
 
     fun sendDeleteMessage(
-        toUser: String, messagesToDelete: String, chatType: String,
-        listener: StanzaResponseListener
-    )
+        toUser: String?,
+        messagesToDelete: String?,
+        chatType: String?,
+        listener: StanzaResponseListener)
 
     fun sendDeleteCallLog(
         calllogIds: String, status: String, toUser: String,
         listener: StanzaResponseListener
     )
 
-    fun addBroadcastUsers(broadcastId: String, broadcastUsers: List<String>)
+    fun addBroadcastUsers(broadcastId: String?, broadcastUsers: List<String>?)
 
-    fun removeBroadcastUsers(broadcastId: String, broadcastUsers: List<String>)
+    fun removeBroadcastUsers(broadcastId: String?, broadcastUsers: List<String>?)
 
-    fun createBroadcast(broadcastId: String, broadcastName: String, broadcastUsers: List<String>)
+    fun createBroadcast(broadcastId: String?, broadcastName: String?, broadcastUsers: List<String>?)
 
-    fun getRoster(listener: StanzaResponseListener)
+    fun getRoster(listener: StanzaResponseListener?)
 
     fun getServerTime()
 
-    fun blockContact(jid: String, listener: StanzaResponseListener)
+    fun blockContact(jid: String, listener: StanzaResponseListener?)
 
-    fun unBlockContact(jid: String, listener: StanzaResponseListener)
+    fun unBlockContact(jid: String, listener: StanzaResponseListener?)
 
     /**
      * messageId and toUser may be null, but groupId is always required.
      */
     fun sendMessageDeliveredReceipt(
-        messageId: String?,
-        toUser: String?,
-        groupId: String,
-        listener: StanzaResponseListener
-    )
+        messageId: String, toUser: String, groupId: String, listener: StanzaResponseListener?)
 
     /**
      * A null stanzaId is allowed because Message.stanzaId can be null when the server did not
@@ -253,29 +237,27 @@ interface IXMPPController {
      */
     fun sendAcknowledgementForMessageStanza(stanzaId: String?)
 
-    fun blockedList(listener: StanzaResponseListener)
+    fun blockedList(listener: StanzaResponseListener?)
 
-    fun archivedSettingsStatus(listener: StanzaResponseListener)
+    fun archivedSettingsStatus(listener: StanzaResponseListener?)
 
-    fun busySettingsStatus(listener: StanzaResponseListener)
+    fun busySettingsStatus(listener: StanzaResponseListener?)
 
     fun sendMessageReadReceipt(
-        messageId: String?,
-        toUser: String?,
-        groupId: String,
-        listener: StanzaResponseListener
-    )
+        messageId: String, toUser: String, groupId: String, listener: StanzaResponseListener?)
 
     /**
      * The receipt stanza id and sender may be null. The receipt type, time and target jid must
      * always be given.
      */
     fun sendAckForMessageReceipt(
-        receiptStanzaId: String?, toUser: String?, receiptType: String,
-        time: String, toJid: String
-    )
+        receiptStanzaId: String?,
+        toUser: String?,
+        receiptType: String?,
+        time: String?,
+        toJid: String?)
 
-    fun sendRegisterSuccess(toUser: String)
+    fun sendRegisterSuccess(toUser: String?)
 
     fun sendNotifyAllRosters(userJid: String)
 
@@ -285,10 +267,12 @@ interface IXMPPController {
 
     fun sendGroupCallMessage(groupCallMessageParams: GroupCallMessageParams)
 
-    fun sendAckForMuteUnMuteAction(receiptStanzaId: String)
+    fun sendAckForMuteUnMuteAction(receiptStanzaId: String?)
 
     /**
      * The listener defaults to null, so the last-seen mode can be sent without a result callback.
      */
-    fun sendLastSeenStatus(mode: String, listener: StanzaResponseListener? = null)
+    fun sendLastSeenStatus(mode: String?, listener: StanzaResponseListener? = null)
+
+    fun setArchivedSettings(status: Boolean, listener: StanzaResponseListener)
 }

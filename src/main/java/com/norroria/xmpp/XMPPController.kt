@@ -40,7 +40,7 @@ import com.norroria.flycommons.FlyUtils
 import com.norroria.flydatabase.FlyDatabaseManager
 import com.norroria.flydatabase.model.GroupUser
 import org.jivesoftware.smack.packet.Message
-import org.jivesoftware.smack.packet.XmlElement
+import org.jivesoftware.smack.packet.ExtensionElement
 import com.norroria.xmpp.call.GroupCallExtension
 import com.norroria.xmpp.chat.iqresponse.ResponseGetMessage
 import com.norroria.xmpp.chat.iqresponse.ResponseGetRecentChatList
@@ -48,7 +48,7 @@ import com.norroria.xmpp.chat.iqresponse.ResponseIQGetProfile
 import com.norroria.xmpp.chat.iqresponse.ResponseQueryVCardProfiles
 import com.norroria.xmpp.chat.iqresponse.ResponseTopicIdBasedRecentChatList
 import com.norroria.xmpp.chat.models.Profile
-import com.norroria.xmpp.chat.models.Roster
+
 import com.norroria.xmpp.chat.utils.XmppUtils
 import java.lang.reflect.Type
 import kotlin.jvm.internal.Ref
@@ -216,7 +216,6 @@ import com.norroria.xmpp.chat.iqs.IQUnFavouriteMessage
 import com.norroria.xmpp.chat.iqs.IQUnblockContact
 import com.norroria.xmpp.chat.iqs.IQUpdateVCard
 import com.norroria.xmpp.chat.iqs.RegisterNotifyIQ
-import result.Unit
 
 /**
  * Receives parsed IQ responses and hands their outcome to the listener the caller passed in, or to
@@ -378,19 +377,8 @@ class XMPPController : IXMPPController {
      */
     companion object {
 
-        private val TAG = XMPPController::class.java.simpleName
+        internal val TAG = XMPPController::class.java.simpleName
 
-        /**
-         * Returns true only when the response id equals stanzaId. A packet that is not a
-         * ResponseMessageRead throws ClassCastException to the caller.
-         */
-        @JvmStatic
-        fun isMessageReadReceipt(
-            stanzaId: String,
-            packet: Stanza
-        ): Boolean {
-            return sendMessageReadReceipt(stanzaId, packet)
-        }
 
         @JvmStatic
         fun handleMessageReadReceiptResponse(
@@ -402,17 +390,6 @@ class XMPPController : IXMPPController {
             sendMessageReadReceipt(stanzaId, jid, listener, packet)
         }
 
-        /**
-         * Returns true only when the response id equals stanzaId. A packet that is not a
-         * ResponseRecallStatusForSingleChat throws ClassCastException to the caller.
-         */
-        @JvmStatic
-        fun isRecallStatusForSingleChat(
-            stanzaId: String,
-            packet: Stanza
-        ): Boolean {
-            return sendRecallStatusForSingleChat(stanzaId, packet)
-        }
 
         @JvmStatic
         fun handleRecallStatusForSingleChatResponse(
@@ -622,80 +599,9 @@ class XMPPController : IXMPPController {
 
 
 
-        @JvmStatic
-        private fun sendMessageReadReceipt(stanzaId: String, packet: Stanza) : Boolean {
-            // This cast sits outside the try. A wrong type therefore escapes to the caller instead
-            // of returning false.
-            val responseMessageRead = packet as ResponseMessageRead
-            try {
-                // A response whose id differs from stanzaId belongs to another receipt. It is
-                // logged as a mismatch and reported as false.
-                return if (stanzaId == responseMessageRead.id) {
-                    LogMessage.d(
-                        TAG, "ACK message read marker received. For $stanzaId}"
-                    )
-                    CallLogger.logMessageTrackingTest(
-                        "ENVELOP MESSAGE READ RECEIPT-ACK SUCCESS: " + stanzaId,
-                        null,
-                        true
-                    )
-                    true
-                } else {
-                    LogMessage.d(
-                        TAG, "ACK message read marker not matched for $stanzaId. Expected stanzaId is ${responseMessageRead.id}"
-                    )
-                    CallLogger.logMessageTrackingTest(
-                        "ENVELOP MESSAGE READ RECEIPT-ACK MISMATCH: " + stanzaId,
-                        null,
-                        true
-                    )
-                    false
-                }
-            } catch (e: Exception) {
-                LogMessage.e(TAG, e)
-            }
-            // This is reached only after an exception was caught inside the try.
-            return false
-        }
 
 
 
-        @JvmStatic
-        private fun sendRecallStatusForSingleChat(stanzaId: String, packet: Stanza): Boolean {
-            // This cast sits outside the try. A wrong type escapes to the caller instead of
-            // returning false.
-            val responseIQRecallStatusForSingleChat =
-                packet as ResponseRecallStatusForSingleChat
-            try {
-                // A response whose id differs from stanzaId is logged as a mismatch and reported
-                // as false.
-                return if (stanzaId == responseIQRecallStatusForSingleChat.id) {
-                    LogMessage.d(
-                        TAG, "Recall flag update success for $stanzaId}"
-                    )
-                    CallLogger.logMessageTrackingTest(
-                        "ENVELOP MESSAGE RECALL UPDATE-ACK SUCCESS: " + stanzaId,
-                        null,
-                        true
-                    )
-                    true
-                } else {
-                    LogMessage.d(
-                        TAG, "Stanza Id not matched for $stanzaId. Expected stanzaId is ${responseIQRecallStatusForSingleChat.id}"
-                    )
-                    CallLogger.logMessageTrackingTest(
-                        "ENVELOP MESSAGE RECALL UPDATE-ACK MISMATCH: " + stanzaId,
-                        null,
-                        true
-                    )
-                    false
-                }
-            } catch (e: java.lang.Exception) {
-                LogMessage.e(TAG, e)
-            }
-            // This is reached only after an exception was caught inside the try.
-            return false
-        }
 
 
         @JvmStatic
@@ -932,7 +838,7 @@ class XMPPController : IXMPPController {
                 // A null packet passes this nullable cast, so neither success nor failure is
                 // reported.
                 val responseRemoveParticipant =
-                    packet as ResponseRemoveParticipant?
+                    packet as IQ?
                 if (responseRemoveParticipant != null) {
                     if (IQ.Type.error == responseRemoveParticipant.type) {
                         LogMessage.d(
@@ -959,54 +865,10 @@ class XMPPController : IXMPPController {
                 )
                 LogMessage.e(TAG, e)
                 e.message?.let { listener.onFailure(it) }
-                CallLogger.callTestingLog(e)
+                CallLogger.callTestingLog(e.toString())
             }
         }
 
-        @JvmStatic
-        private fun updateGroupType(
-            listener: StanzaResponseListener,
-            controller: XMPPController, groupJid: String?,
-            isAdminBlocking: Int, packet: Stanza?
-        ) {
-            try {
-                val updateGroupType =
-                    packet as UpdateGroupType
-                // When packet is null, the non-null cast above throws first. The catch then
-                // reports the exception message.
-                if (updateGroupType != null) {
-                    if (IQ.Type.error == (packet as UpdateGroupType).type) {
-                        LogMessage.d(
-                            TAG,
-                            "#group updateGroupSettings IQ response groupJid => $groupJid"
-                        )
-                        // An error result is reported with the generic IQ-error string resource,
-                        // not the server's error text.
-                        listener.onFailure(
-                            FlyMessenger
-                                .getApplicationContext()
-                                .getString(FlyResources.getString("fly_error_iq_error_response"))
-                        )
-                        CallLogger.callTestingLog("#group XMPPController updateGroupSettings error")
-                    } else {
-                        LogMessage.d(
-                            TAG,
-                            "#group updateGroupSettings IQ response groupJid => $groupJid"
-                        )
-                        listener.onSuccess(updateGroupType.result)
-                        CallLogger.callTestingLog("#group XMPPController updateGroupSettings success")
-                    }
-                }
-            } catch (e: Exception) {
-                LogMessage.d(
-                    TAG,
-                    "#group updateGroupSettings IQ response fail groupJid => $groupJid"
-                )
-                LogMessage.e(TAG, e)
-                e.message?.let { listener.onFailure(it) }
-                CallLogger.callTestingLog(e)
-            }
-        }
 
         @JvmStatic
         private fun makeAdmin(
@@ -1300,9 +1162,9 @@ class XMPPController : IXMPPController {
             val rosters = XmppUtils.parseResult(stanza.toXML("jabber:iq:roster").toString())
             // This starts as an empty list, so onRosterCallback always gets a list even when
             // parsing returns null.
-            var rosterList: List<Roster> = ArrayList()
+            var rosterList: List<Contact> = ArrayList()
             if (rosters != null) {
-                val responseListType: Type = object : TypeToken<List<Roster>>() {}.type
+                val responseListType: Type = object : TypeToken<List<Contact>>() {}.type
                 rosterList = FlyUtils.getGSONInstance().fromJson(rosters, responseListType)
             }
             // With no roster listener registered, the response is discarded and
@@ -1412,13 +1274,14 @@ class XMPPController : IXMPPController {
         private fun sendClearMessage(to: String, stanzaResponseListener: StanzaResponseListener?, r: Any) {
             LogMessage.d(TAG, "sendClearMessage: $r")
             try {
-                // Success requires a numeric id above zero, so "0" or a negative id reports
-                // r.error. A non-numeric id throws NumberFormatException, and a wrong result type
-                // throws ClassCastException; both are caught and reported with the exception text.
-                if (Integer.parseInt((r as ClearChatThreadResult).id) > 0) {
+                // Any reply other than an error IQ clears the conversation; an error is reported
+                // with the server's text. A reply that is not an IQ throws ClassCastException,
+                // which is caught and reported with the exception text.
+                val iq = r as IQ
+                if (iq.type != IQ.Type.error) {
                     stanzaResponseListener?.onSuccess(to)
                 } else {
-                    stanzaResponseListener?.onFailure(r.error)
+                    stanzaResponseListener?.onFailure(iq.error?.descriptiveText ?: iq.error.toString())
                 }
             } catch (exception: java.lang.Exception) {
                 stanzaResponseListener?.onFailure(exception.localizedMessage!!)
@@ -1872,7 +1735,7 @@ class XMPPController : IXMPPController {
         )
         // The call payload is looked up by element name "mediacall" in namespace "urn:xmpp:call"
         // and used as a GroupCallExtension.
-        val groupCallXmppElement: XmlElement? = message.getExtensionElement(
+        val groupCallXmppElement: ExtensionElement? = message.getExtensionElement(
             "mediacall",
             "urn:xmpp:call"
         )
@@ -1916,7 +1779,7 @@ class XMPPController : IXMPPController {
         val to = message.to
         Log.d("AVCALLS", "processStanza: from $from to: $to")
         // Direct call messages use the same "mediacall" / "urn:xmpp:call" lookup as carbon copies.
-        val groupCallXmppElement: XmlElement? = message.getExtensionElement(
+        val groupCallXmppElement: ExtensionElement? = message.getExtensionElement(
             "mediacall",
             "urn:xmpp:call"
         )
@@ -2786,7 +2649,7 @@ class XMPPController : IXMPPController {
     /**
      * Process received message.
      */
-    private fun handleMessages(message: Message, connection: XMPPTCPConnection, stanza: Stanza) {
+    internal fun handleMessages(message: Message, connection: XMPPTCPConnection, stanza: Stanza) {
         // Error messages are dropped without any callback.
         if (message.type != Message.Type.error) {
             // Messages of type normal take the group path and return, so none of the call, body or
@@ -2955,7 +2818,7 @@ class XMPPController : IXMPPController {
                         // is null.
                         if (sentCarbon != null || receivedCarbon != null) {
                             val job = launch {
-                                processCarbonMessage(receivedCarbon, stanza, message, connection, sentCarbon)
+                                processCarbonCopyMessage(receivedCarbon, stanza, message, connection, sentCarbon)
                             }
                             // Waiting for the child job means the next stanza is not taken until
                             // this one has been fully handled, so carbon and plain messages never
@@ -3640,177 +3503,18 @@ class XMPPController : IXMPPController {
 
   override fun getProfile(jid: String, isLiveUser: Boolean, listener: StanzaResponseListener?) {
     LogMessage.i(TAG, "#profile getProfile for: $jid")
-    var isTagBlock = false
     try {
-      FlyXMPP.subscriptionMode
+      // The reply goes to the companion's profile handler, which stores the profile through the
+      // roster listener and tells the caller.
       FlyXMPP.sendIqWithResponseCallback(IQGetProfile(jid)) { stanza ->
-        var op: OP? = null
-        if (stanza is IQ && stanza.type == IQ.Type.result) {
-          // The listener is told of success before local processing, so it sees success even if a
-          // later step throws.
-          listener?.onSuccess(stanza)
-          // Matches the exact serialized text `<profile id="<jid>" op="...">`. Attributes in
-          // another order, or extra spacing, match none of the branches. Block sets the flag
-          // passed as isTagBlock; the other five ops set op.
-          if (stanza.getChildElementXML()
-              .toString().contains("<profile id=\"$jid\" op=\"block\">")
-          ) {
-            isTagBlock = true
-          } else if (stanza.getChildElementXML()
-              .toString().contains("<profile id=\"$jid\" op=\"unblock\">")
-          ) {
-            op = OP.UNBLOCK
-          } else if (stanza.getChildElementXML()
-              .toString().contains("<profile id=\"$jid\" op=\"archive\">")
-          ) {
-            op = OP.ARCHIVE
-          } else if (stanza.getChildElementXML()
-              .toString().contains("<profile id=\"$jid\" op=\"unarchive\">")
-          ) {
-            op = OP.UNARCHIVE
-          } else if (stanza.getChildElementXML()
-              .toString().contains("<profile id=\"$jid\" op=\"busy\">")
-          ) {
-            op = OP.BUSY
-          } else if (stanza.getChildElementXML()
-              .toString().contains("<profile id=\"$jid\" op=\"notbusy\">")
-          ) {
-            op = OP.NOTBUSY
-          }
-        }
-        if (stanza is IQ && stanza.type == IQ.Type.result) {
-          Log.d(TAG, "Profile: $stanza, isFromGroup = $isLiveUser")
-          stanza.getExtension<Profile>(Profile.ELEMENT, Profile.NAMESPACE)?.let { it ->
-
-            var jid = XmppUtils.getJidWithoutResource(stanza.from.toString())
-            val roomJid = stanza.to.toString()
-            val fullJid = stanza.from.toString()
-            // For live users whose bare JID contains the group prefix, the full JID with resource
-            // is kept. Example: from "g@d/r" stays "g@d/r" instead of "g@d".
-            if (isLiveUser && jid.contains(FlyMessenger.Jid.GROUP_PREFIX)) jid =
-              fullJid else jid
-            val weakReference = WeakReference<Context?>(Constants.getApplicationContext())
-            val applicationContext = weakReference.get()
-            // When storage write permission is missing and the profile has an image, the callback
-            // either asks for the permission or throws, then returns. Either way nothing below
-            // runs for this reply, including the contact insert at the end. A throw here happens
-            // inside the response callback, so the catch around the send does not see it.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && applicationContext != null && applicationContext.checkCallingOrSelfPermission(
-                Manifest.permission.WRITE_EXTERNAL_STORAGE
-              ) != PackageManager.PERMISSION_GRANTED
-              && it.imageUrl != null
-            ) {
-              val applicationData: ApplicationData =
-                FlySDKDataSource.instance!!.getApplicationData()
-              val permission: MutableList<String>? = applicationData.storage?.getPermission()
-              val permissionsListener =
-                FlySDKDataSource.instance!!.getPermissionsListener()
-              if (permission != null
-                && permission.contains(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                && permissionsListener != null
-              ) {
-                permissionsListener.requestPermissions(
-                  arrayOf<String>(Manifest.permission.WRITE_EXTERNAL_STORAGE),
-                  Constants.REQUEST_CODE_WRITE_EXTERNAL_STORAGE_PERMISSION
-                )
-              } else {
-                val errorMessage =
-                  if (applicationData.storage!!.credential == null) " However, additional permissions can be requested with the permissionsListener, provided it is unrestricted. To proceed with the permission request flow, please configure permissionsListener." else ""
-                throw RuntimeException("Permission Not Declared android.permission.WRITE_EXTERNAL_STORAGE.$errorMessage")
-              }
-              return@sendIqWithResponseCallback
-            }
-            // The thumbnail is downloaded only when an image URL exists and no photo URL is set
-            // yet.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && it.imageUrl != null && TextUtils.isEmpty(
-                it.photoUrl
-              )
-            ) {
-              FlyCore.downloadAndExtractThumbImage(
-                jid, it.imageUrl,
-                it.timestamps, it.fileKey, it.version,
-                stanza.type === IQ.Type.result, true
-              )
-            }
-            // The name arrives Base64-encoded; it is decoded first, then each word is capitalized.
-            val name = FlyUtils.capitalizeWords(
-              FlyCore.decodeBase64(
-                it.getName(),
-                "Profile: getProfile 1"
-              )
-            )
-
-            // insert or update groupProfileDetails table
-            if (isLiveUser && !TextUtils.isEmpty(roomJid)) {
-              val groupProfileDetailsEntity =
-                GroupProfileDetailsEntity()
-              groupProfileDetailsEntity.groupJid = roomJid
-              groupProfileDetailsEntity.userJid = jid
-              groupProfileDetailsEntity.userName = name
-              if (jid.contains(FlyMessenger.Jid.GROUP_PREFIX)) {
-                groupProfileDetailsEntity.userJid = fullJid
-              }
-              val userList = FlyMessenger.Chat.getGroupMembers(roomJid)
-              // isAdminBlocked is copied from the existing member with the same JID. If several
-              // match, the last one wins; if none match, the default is kept.
-              userList.forEach {
-                if (it.userJid == jid) {
-                  groupProfileDetailsEntity.isAdminBlocked = it!!.isAdminBlocked
-
-                }
-              }
-              GroupManager.addMemberToArrayList(groupProfileDetailsEntity)
-            }
-          }
-        }
-
-        DebugLogger.dExcludingCM(
-          TAG,
-          "getProfile() ___ [ isTagBlock  ]" + isTagBlock + "GetProfileListener : "
-        )
-        if (stanza is IQ && stanza.getType() == IQ.Type.result) {
-          val profileRegistrationRequest =
-            stanza.getExtension<ProfileRegistrationRequest>(
-              ProfileRegistrationRequest.NAME_SPACE
-            )
-            ?.let {
-              // Registration handling applies only to non-live lookups of registered profiles.
-              if (it.isProfileReg() && it.isRegistered() && !isLiveUser) {
-                val profilePhoneNum = it.getPhoneNumber()
-                // With a phone number, the JID is built from the string "<uid>|<phone>"; without
-                // one, the uid itself is used.
-                val jid = if (profilePhoneNum != null) {
-                  FlyMessenger.getUserJid(it.getUid() + "|" + profilePhoneNum)
-                } else {
-                  it.getUid()
-                }
-
-                val contact = FlyMessenger.Contact.getUserByJid(jid)
-                contact?.let {
-                  val usercontact = FlyUtils.findContactByNumberForNoPlusUser(
-                    contact.getCountryCode(), contact.getPhoneNumber(), contact.getUserJid()!!
-                  )!!
-                  val checkJid = if (usercontact != null) usercontact.contactId else jid
-                  FlyCallback.parseAndInsertContact(stanza, true, checkJid, null)
-                }
-              }
-            }
-        }
-
-        // Runs for every result reply. When the registration branch above also inserted, the same
-        // stanza is parsed twice: first with true and the looked-up JID, then with isTagBlock and
-        // op.
-        if (stanza is IQ && stanza.type == IQ.Type.result) {
-          FlyCallback.parseAndInsertContact(stanza, isTagBlock, null, op)
-        }
+        getProfile(listener, Ref.BooleanRef(), this, jid, isLiveUser, stanza)
       }
     } catch (e: Exception) {
       // Only errors raised while sending reach this point; errors inside the response callback do
       // not.
-      listener?.onFailure(e.localizedMessage!!)
+      listener?.onFailure(e.localizedMessage ?: e.toString())
       LogMessage.e(TAG, e)
     }
-
   }
 
 

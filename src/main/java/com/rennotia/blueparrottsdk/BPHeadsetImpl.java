@@ -39,12 +39,12 @@ import org.json.JSONObject;
 import headset.ConnectionWorker;
 import headset.GattEventCallback;
 import headset.BleScanCallback;
+import headset.ClassicEventReceiver;
 import headset.HeadsetApi;
 import headset.HeadsetDeviceInfo;
 import headset.HeadsetEventRelay;
 import headset.OperationQueue;
 
-import app.events3.AppBroadcastReceiver;
 
 import analytics.AnalyticsLogger;
 
@@ -149,7 +149,7 @@ public final class BPHeadsetImpl implements HeadsetApi {
     public boolean modeChangePending;
     public BluetoothGatt gatt;
     public BluetoothLeScanner leScanner;
-    public AppBroadcastReceiver classicReceiver = null;
+    public ClassicEventReceiver classicReceiver = null;
     public IntentFilter intentFilter;
     public final ArrayMap enterpriseValues = new ArrayMap();
     public boolean valuesRead = false;
@@ -790,7 +790,7 @@ public final class BPHeadsetImpl implements HeadsetApi {
         // Registers at most once while classicReceiver is set.
         if (instance.classicReceiver==null) {
 
-            instance.classicReceiver = new AppBroadcastReceiver(instance,11);
+            instance.classicReceiver = new ClassicEventReceiver(instance);
             instance.intentFilter = new IntentFilter();
             // Vendor-specific headset events carry this company-id category. ACL_DISCONNECTED
             // intents carry no category and still match, because extra categories in a filter do

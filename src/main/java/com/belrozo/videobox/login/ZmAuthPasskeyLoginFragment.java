@@ -17,7 +17,7 @@ import com.belrozo.videobox.ptapp.PTAppProtos;
 
 import us.zoom.prism.toast.ZMPrismToast;
 import us.zoom.proguard.EventAction;
-import us.zoom.proguard.IUIElement;
+import us.zoom.proguard.EventTarget;
 import us.zoom.proguard.Logger2;
 import us.zoom.proguard.OnGetPasskeyAuthOptionsDoneListener;
 import us.zoom.proguard.StringUtils;
@@ -210,7 +210,7 @@ public class ZmAuthPasskeyLoginFragment extends BaseAuthLoginFragment implements
         getNonNullEventTaskManagerOrThrowException().push("onGetPasskeyAuthOptionsDone", 
             new EventAction("onGetPasskeyAuthOptionsDone") {
                 @Override
-                public void run(@NonNull IUIElement target) {
+                public void run(@NonNull EventTarget target) {
                     if (target instanceof ZmAuthPasskeyLoginFragment) {
                         ZmAuthPasskeyLoginFragment.this.processPasskeyAuthResultProto(result);
                     }
@@ -261,7 +261,7 @@ public class ZmAuthPasskeyLoginFragment extends BaseAuthLoginFragment implements
                         getNonNullEventTaskManagerOrThrowException()
                             .push("passkeyAuthSuccess", new EventAction("passkeyAuthSuccess") {
                                 @Override
-                                public void run(@NonNull IUIElement target) {
+                                public void run(@NonNull EventTarget target) {
                                     if (target instanceof ZmAuthPasskeyLoginFragment) {
                                         ZmAuthPasskeyLoginFragment.this.passkeyAuthSuccess(signinParams);
                                     }
@@ -277,7 +277,7 @@ public class ZmAuthPasskeyLoginFragment extends BaseAuthLoginFragment implements
                         getNonNullEventTaskManagerOrThrowException()
                             .push("passkeyAuthError", new EventAction("passkeyAuthError") {
                                 @Override
-                                public void run(@NonNull IUIElement target) {
+                                public void run(@NonNull EventTarget target) {
                                     if (target instanceof ZmAuthPasskeyLoginFragment) {
                                         ZmAuthPasskeyLoginFragment.this.passkeyAuthError(error);
                                     }

@@ -231,7 +231,7 @@ public class ZmAuthPasswordLoginFragment extends BaseAuthLoginFragment {
             mShowPasswordButton.setContentDescription(
                     getString(R.string.zm_sign_create_account_show_password_610388));
         }
-        androidx.navigation.a.A(mPasswordEditText);
+        mPasswordEditText.setSelection(mPasswordEditText.length());
     }
 
     @Override

@@ -263,7 +263,7 @@ class MeetingReminderReceiver : BroadcastReceiver() {
         if (isOnline) {
             Logger2.info(TAG, content)
         } else {
-            ZMFirebaseMessagingService.info(TAG, content)
+            ZMFirebaseMessagingService.logger.info(TAG, content)
         }
     }
 
@@ -272,7 +272,7 @@ class MeetingReminderReceiver : BroadcastReceiver() {
         if (isOnline) {
             Logger2.error(TAG, content)
         } else {
-            ZMFirebaseMessagingService.error(TAG, content)
+            ZMFirebaseMessagingService.logger.error(TAG, content)
         }
     }
 

@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.navigation.a;
 
 import com.belrozo.videobox.SimpleActivity;
 
@@ -37,7 +36,8 @@ public class ZmQrLoginFragment extends ZMDialogFragment implements DialogInterfa
      * request code 0.
      */
     public static void show(@Nullable ZMActivity activity, @NonNull String url) {
-        Bundle args = a.d(URL_KEY, url);
+        Bundle args = new Bundle();
+        args.putString(URL_KEY, url);
         SimpleActivity.show(activity, ZmQrLoginFragment.class.getName(), args, 0);
     }
 

@@ -1,5 +1,7 @@
 package com.norroria.api.chat
 
+import com.norroria.FlyExtensions
+
 import androidx.annotation.Keep
 
 import tasks.FetchNextServerMessages
@@ -905,7 +907,7 @@ class FetchMessageListQuery(@JvmField val fetchMessageListParams: FetchMessageLi
         try {
             FlyCore.licenceKeyNotConfiguredAndNotRegisteredException()
         } catch (e: FlyException) {
-            addMessage(data, e.message ?: "")
+            FlyExtensions.addMessage(data, e.message ?: "")
             flyCallback.flyResponse(false, e, data)
             return
         }
@@ -947,7 +949,7 @@ class FetchMessageListQuery(@JvmField val fetchMessageListParams: FetchMessageLi
                 "TAG",
                 "#chat #fetchmsg loadLocalNextMessages licence Key Not Configure Exception"
             )
-            addMessage(data, e.message ?: "")
+            FlyExtensions.addMessage(data, e.message ?: "")
             flyCallback.flyResponse(false, e, data)
             return
         }
@@ -993,7 +995,7 @@ class FetchMessageListQuery(@JvmField val fetchMessageListParams: FetchMessageLi
         try {
             FlyCore.licenceKeyNotConfiguredAndNotRegisteredException()
         } catch (e: FlyException) {
-            addMessage(data, e.message ?: "")
+            FlyExtensions.addMessage(data, e.message ?: "")
             flyCallback.flyResponse(false, e, data)
             return
         }
@@ -1124,7 +1126,7 @@ class FetchMessageListQuery(@JvmField val fetchMessageListParams: FetchMessageLi
 
     fun sendCallBackToUI(chatMessageList: ArrayList<ChatMessage>, flyCallback: FlyCallback) {
         val data: HashMap<String, Any> = HashMap()
-        addData(data,chatMessageList)
+        FlyExtensions.addData(data,chatMessageList)
 
         // The callback always runs on the main dispatcher, even when this method is called from
         // IO.
@@ -1413,7 +1415,7 @@ class FetchMessageListQuery(@JvmField val fetchMessageListParams: FetchMessageLi
         try {
             FlyCore.licenceKeyNotConfiguredAndNotRegisteredException()
         } catch (e: FlyException) {
-            addMessage(data, e.message ?: "")
+            FlyExtensions.addMessage(data, e.message ?: "")
             flyCallback.flyResponse(false, e, data)
             return
         }
@@ -1443,7 +1445,7 @@ class FetchMessageListQuery(@JvmField val fetchMessageListParams: FetchMessageLi
         try {
             FlyCore.licenceKeyNotConfiguredAndNotRegisteredException()
         } catch (e: FlyException) {
-            addMessage(data, e.message ?: "")
+            FlyExtensions.addMessage(data, e.message ?: "")
             flyCallback.flyResponse(false, e, data)
             return
         }
@@ -1470,7 +1472,7 @@ class FetchMessageListQuery(@JvmField val fetchMessageListParams: FetchMessageLi
         try {
             FlyCore.licenceKeyNotConfiguredAndNotRegisteredException()
         } catch (e: FlyException) {
-            addMessage(data, e.message ?: "")
+            FlyExtensions.addMessage(data, e.message ?: "")
             flyCallback.flyResponse(false, e, data)
             return
         }

@@ -1,5 +1,7 @@
 package com.norroria.api.contacts
 
+import com.norroria.FlyExtensions
+
 import android.content.Intent
 import android.net.Uri
 
@@ -54,7 +56,7 @@ object ContactManager {
      * Used by the GlobalScope launches in the last-seen methods, so an exception thrown there is
      * logged here instead of going to the thread's default handler.
      */
-    private val exceptionHandler = CoroutineExceptionHandler { _, exception ->
+    internal val exceptionHandler = CoroutineExceptionHandler { _, exception ->
         exception.printStackTrace()
         println("Coroutine Exception ContactManager :  ${Unit}")
     }
@@ -79,7 +81,7 @@ object ContactManager {
             // Thrown rather than reported directly, so the catch below sends it through the
             // callback with code 803.
             if (!ContactManager.isValidJid(jid)) {
-                addMessage(map, ChatManager.applicationContext.getString(R.string.fly_error_invalid_jid))
+                FlyExtensions.addMessage(map, ChatManager.applicationContext.getString(R.string.fly_error_invalid_jid))
                 throw FlyException(ChatManager.applicationContext.getString(R.string.fly_error_invalid_jid),
                         803)
             }
@@ -90,7 +92,7 @@ object ContactManager {
             if (fetchFromServer) {
                 FlyCore.throwNoInternetException()
                 if (!ChatManager.checkXmppConnectivity()) {
-                    addMessage(map, ChatManager.applicationContext.getString(R.string.fly_chat_server_not_connected))
+                    FlyExtensions.addMessage(map, ChatManager.applicationContext.getString(R.string.fly_chat_server_not_connected))
                     flyCallback.flyResponse(false, FlyException(ChatManager.applicationContext.getString(R.string.fly_chat_server_not_connected),
                             900), map)
                     return
@@ -111,17 +113,17 @@ object ContactManager {
                     ContactManager.getProfileDetails(jid)
                 }
                 if (profileDetails != null) {
-                    addData(map, profileDetails)
+                    FlyExtensions.addData(map, profileDetails)
                     flyCallback.flyResponse(true, null, map)
                 } else {
                     val profileData = ChatManager.applicationContext.getString(R.string.fly_error_profile_date_not_available)
-                    addMessage(map, profileData)
+                    FlyExtensions.addMessage(map, profileData)
                     flyCallback.flyResponse(false, FlyException(profileData, 807), map)
                 }
             }
         } catch (exception: FlyException) {
             // A FlyException without a message still puts an empty string in the map.
-            addMessage(map, exception.message ?: "")
+            FlyExtensions.addMessage(map, exception.message ?: "")
             flyCallback.flyResponse(false, exception, map)
         }
     }
@@ -378,7 +380,7 @@ object ContactManager {
         try {
             FlyCore.licenceKeyNotConfiguredAndNotRegisteredException()
         } catch (exception: FlyException) {
-            addMessage(map,exception.message?:"")
+            FlyExtensions.addMessage(map,exception.message?:"")
             flyCallback.flyResponse(false, exception, map)
             return
         }
@@ -428,7 +430,7 @@ object ContactManager {
         try {
             FlyCore.licenceKeyNotConfiguredAndNotRegisteredException()
         } catch (exception: FlyException) {
-            addMessage(map,exception.message?:"")
+            FlyExtensions.addMessage(map,exception.message?:"")
             flyCallback.flyResponse(false, exception, map)
             return
         }
@@ -436,13 +438,13 @@ object ContactManager {
         // description is accepted.
         if (!AppUtils.isNetConnected(ChatManager.applicationContext)) {
             val noInternet = ChatManager.applicationContext.getString(R.string.fly_no_internet_toast_message)
-            addMessage(map, noInternet)
+            FlyExtensions.addMessage(map, noInternet)
             flyCallback.flyResponse(false, FlyException(noInternet, 800), map)
             return
         }
         if (title.isEmpty()) {
             val message = ChatManager.applicationContext.getString(R.string.fly_title_empty)
-            addMessage(map, message)
+            FlyExtensions.addMessage(map, message)
             flyCallback.flyResponse(false, FlyException(message, 803), map)
             return
         }
@@ -465,13 +467,13 @@ object ContactManager {
         try {
             FlyCore.licenceKeyNotConfiguredAndNotRegisteredException()
         } catch (exception: FlyException) {
-            addMessage(map,exception.message?:"")
+            FlyExtensions.addMessage(map,exception.message?:"")
             flyCallback.flyResponse(false, exception, map)
             return
         }
         if (!AppUtils.isNetConnected(ChatManager.applicationContext)) {
             val networkMessage = ChatManager.applicationContext.getString(R.string.fly_no_internet_toast_message)
-            addMessage(map, networkMessage)
+            FlyExtensions.addMessage(map, networkMessage)
             flyCallback.flyResponse(false, FlyException(networkMessage, 800), map)
             return
         }
@@ -479,21 +481,21 @@ object ContactManager {
         // email.
         if (profile.name.isNullOrEmpty()) {
             val name = ChatManager.applicationContext.getString(R.string.fly_name_cannot_be_empty)
-            addMessage(map, name)
+            FlyExtensions.addMessage(map, name)
             flyCallback.flyResponse(false, FlyException(name, 803), map)
             return
         }
         // Status is limited to 140 as measured by getLengthWithEmoji; longer status gets code 799.
         if (!profile.status.isNullOrEmpty() && FlyCore.getLengthWithEmoji(profile.status) > 140) {
             val status = ChatManager.applicationContext.getString(R.string.fly_status_cannot_be_empty)
-            addMessage(map, status)
+            FlyExtensions.addMessage(map, status)
             flyCallback.flyResponse(false, FlyException(status, 799), map)
             return
         }
 
         if (!profile.email.isNullOrEmpty() && !Pattern.compile("^[_A-Za-z0-9-%+\$!&#\\+]+(\\.[_A-Za-z0-9-%+\$!&#\\+]+)*@[A-Za-z0-9-]+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,6})\$").matcher(profile.email).matches()) {
             val invalidEmail = ChatManager.applicationContext.getString(R.string.fly_invalid_email)
-            addMessage(map, invalidEmail)
+            FlyExtensions.addMessage(map, invalidEmail)
             flyCallback.flyResponse(false, FlyException(invalidEmail, 799), map)
             return
         }
@@ -602,7 +604,7 @@ object ContactManager {
             override fun onFailure(message: String) {
                 /* A fail response occurs, return the fail response */
                 GlobalScope.launch(Dispatchers.Main) {
-                    addMessage(map, message)
+                    FlyExtensions.addMessage(map, message)
                     flyCallback.flyResponse(false, null, map)
                 }
             }
@@ -622,8 +624,8 @@ object ContactManager {
                 Prefs.save("email", if (!encryptedProfile.email.isNullOrEmpty()) FlyUtils.decryptProfileString(encryptedProfile.email) else "")
                 Prefs.save("is_profile_logged", true)
                 val decryptedProfile = decryptProfile(encryptedProfile)
-                addData(map, decryptedProfile)
-                addMessage(map, ChatManager.applicationContext.getString(R.string.fly_profile_updated_success))
+                FlyExtensions.addData(map, decryptedProfile)
+                FlyExtensions.addMessage(map, ChatManager.applicationContext.getString(R.string.fly_profile_updated_success))
                 GlobalScope.launch(Dispatchers.Main) {
                     flyCallback.flyResponse(true, null, map)
                 }
@@ -657,8 +659,8 @@ object ContactManager {
                 encryptedProfile.name, encryptedProfile.nickName, encryptedProfile.status,
                 encryptedProfile.image, encryptedProfile.mobileNumber, encryptedProfile.email)
             Prefs.save("user_status", encryptedProfile.status)
-            addData(map, decryptProfile(encryptedProfile))
-            addMessage(map, ChatManager.applicationContext.getString(R.string.fly_profile_status_updated_success))
+            FlyExtensions.addData(map, decryptProfile(encryptedProfile))
+            FlyExtensions.addMessage(map, ChatManager.applicationContext.getString(R.string.fly_profile_status_updated_success))
             GlobalScope.launch(Dispatchers.Main) {
                 flyCallback.flyResponse(true, null, map)
             }
@@ -670,15 +672,15 @@ object ContactManager {
                     /*
                      * A fail response occurs, return the fail response
                      */
-                    addMessage(map, message)
+                    FlyExtensions.addMessage(map, message)
                     flyCallback.flyResponse(false, null, map)
                 }
             }
 
             override fun onSuccess(resultData: Any?) { /* Success response of updating profile, So update the profile details  */
                 Prefs.save("user_status", encryptedProfile.status)
-                addData(map, decryptProfile(encryptedProfile))
-                addMessage(map, ChatManager.applicationContext.getString(R.string.fly_profile_status_updated_success))
+                FlyExtensions.addData(map, decryptProfile(encryptedProfile))
+                FlyExtensions.addMessage(map, ChatManager.applicationContext.getString(R.string.fly_profile_status_updated_success))
                 GlobalScope.launch(Dispatchers.Main) {
                     flyCallback.flyResponse(true, null, map)
                 }

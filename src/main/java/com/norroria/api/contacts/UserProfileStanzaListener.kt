@@ -1,5 +1,7 @@
 package com.norroria.api.contacts
 
+import com.norroria.FlyExtensions
+
 import com.norroria.addData
 import com.norroria.addMessage
 import com.norroria.flycommons.FlyCallback
@@ -30,7 +32,7 @@ class UserProfileStanzaListener(val jid: String, val map: HashMap<String, Any>, 
             ContactManager.getProfileDetails(jid)
         }
         if (profileDetails != null) {
-            addData(map, profileDetails)
+            FlyExtensions.addData(map, profileDetails)
         }
         // Success depends on the profile being found locally. Main.immediate skips re-dispatching
         // when already on the main thread.
@@ -42,7 +44,7 @@ class UserProfileStanzaListener(val jid: String, val map: HashMap<String, Any>, 
     /* A fail response occurs, return fail response of user profile*/
     override fun onFailure(message: String) {
         // The message is added to the map supplied by the caller.
-        addMessage(map, message)
+        FlyExtensions.addMessage(map, message)
         GlobalScope.launch(Dispatchers.Main.immediate) {
             fflyCallback.flyResponse(false, null, map)
         }

@@ -84,7 +84,7 @@ object FlyNetworkCallbackInterfaceImpl : FlyNetworkCallbackInterface, CoroutineS
         }
     }
 
-    private fun getJIdFromContact(contact: DeleteContactsItem): String? {
+    internal fun getJIdFromContact(contact: DeleteContactsItem): String? {
         // Phone login builds the jid from the trimmed number and the stored country code. A null
         // mobile number throws.
         return if (!ChatManager.isEmailLoginEnabled()) {
@@ -169,7 +169,7 @@ object FlyNetworkCallbackInterfaceImpl : FlyNetworkCallbackInterface, CoroutineS
     }
 
     /* Turns live rosters that are not among the synced live contacts into unknown contacts */
-    private fun updateToUnknowContact(liveContacts: List<LiveContactsItem>? = null) {
+    internal fun updateToUnknowContact(liveContacts: List<LiveContactsItem>? = null) {
         LogMessage.e("#CONTACTSYNC", "final process updateToUnknowContact--> ")
         // In phone login, contacts without a mobile number are skipped, and mapNotNull drops
         // numbers that yield no jid. In email login, the server jid is used as is.

@@ -9,6 +9,7 @@ class CallTimerProvider(private val service: WebRtcCallService) : () -> Runnable
     override fun invoke() = CallServiceActionRunnable(service, 7)
 
     companion object {
+         @JvmStatic
          fun updateCallTimer(service: WebRtcCallService) {
             // Elapsed time is measured on the uptimeMillis clock, so the call start time must come
             // from that clock too. For example, a start at 10000 and now at 75000 gives 65000 ms.

@@ -123,8 +123,6 @@ class WebRTCBluetoothManager private constructor(
 
     fun isBTConnected(): Boolean = bluetoothState == 3 || bluetoothState == 5 || bluetoothState == 6
 
-    fun getBluetoothConnectionInProgress(): Boolean = bluetoothConnectionInProgress
-
     /**
      * Starts SCO audio to an available headset; false when no headset is available or the
      * attempts for this headset are used up.

@@ -1442,7 +1442,7 @@ inner class LocalBinder : Binder() {
     }
 
     private fun handleCallAgain() {
-        GroupCallUtils.isAudioMuted = false
+        GroupCallUtils.setAudioMuted(false)
         GroupCallUtils.setIsCallAgain(false)
         runOnUiThread(RestartAudioLambda(this))
 
@@ -1464,8 +1464,8 @@ inner class LocalBinder : Binder() {
         CallLogUtils.updateCallLogToDisplay(GroupCallUtils.getRoomId())
         // Clearing the room id makes initJanusClient below receive null, so the retry starts a
         // fresh room.
-        GroupCallUtils.roomId = null
-        GroupCallUtils.localUserSocketId = ""
+        GroupCallUtils.setRoomId(null)
+        GroupCallUtils.setLocalUserSocketId("")
         postOutGoingCallRunnable()
         CallLogger.callTestingLog("handleCallAgain called callUsers size : " + callUsers.size)
         initJanusClient(

@@ -34,14 +34,14 @@ public class Message implements Serializable, Parcelable {
     private String status;
     private String broadcastMid;
     private boolean isCarbon;
-    private boolean isFavourite;
+    public boolean isFavourite;
 
     private String replyTo;
     private boolean isDeleted;
-    private boolean isRecall;
-    private boolean isTranslated;
+    public boolean isRecall;
+    public boolean isTranslated;
     private String translatedString;
-    private boolean skipMediaCheck;
+    public boolean skipMediaCheck;
     /**
      * These default to an empty string only for objects built here. The parcel constructor
      * overwrites them with whatever was written, which may be null.
@@ -78,7 +78,7 @@ public class Message implements Serializable, Parcelable {
     /**
      * Used to resolve relations
      */
-    private transient DaoSession daoSession;
+    public transient DaoSession daoSession;
 
     /**
      * Used for active entity operations.

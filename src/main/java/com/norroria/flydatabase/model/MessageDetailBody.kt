@@ -9,7 +9,7 @@ import androidx.annotation.Keep
 data class MessageDetailBody(
     val mid: String? = null,
     val message: String? = null,
-    @field:t6.b_2("message_type")
+    @field:com.google.gson.annotations.SerializedName("message_type")
     val messageType: String? = null,
     val replyTo: String? = null,
     val nickName: String? = null,

@@ -257,6 +257,11 @@ public class Recent {
         return isArchive;
     }
 
+    /** Same as isArchive(). */
+    public boolean getArchive() {
+        return isArchive();
+    }
+
     public void setArchive(boolean archive) {
         isArchive = archive;
     }

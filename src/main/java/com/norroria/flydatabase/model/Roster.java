@@ -37,7 +37,7 @@ public class Roster implements Serializable, Parcelable {
     private String isActiveType;
     private String subscription;
     private boolean isBlock;
-    private boolean isBlockedMe;
+    public boolean isBlockedMe;
     private boolean isAdminBlocked;
     /**
      * This field is parcelled, but the long constructor never sets it, so it stays 0 there.

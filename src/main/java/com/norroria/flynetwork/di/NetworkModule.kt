@@ -14,10 +14,8 @@ import com.norroria.flynetwork.ConfigApiCalls
 import com.norroria.flynetwork.FlyConfigNetworkSdk
 import com.norroria.flynetwork.FlyNetworkSdk
 import okhttp3.OkHttpClient
-import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
-import com.norroria.shadow.stetho.StethoInterceptor
 import java.util.concurrent.TimeUnit
 
 class NetworkModule(val context: Context) {
@@ -28,9 +26,6 @@ class NetworkModule(val context: Context) {
         val builder = Retrofit.Builder()
         DIContainer.registerInstance(Retrofit.Builder::class.java, builder)
 
-        val logging = HttpLoggingInterceptor()
-        DIContainer.registerInstance(HttpLoggingInterceptor::class.java, logging)
-
         val gson: Gson = GsonBuilder().create()
         DIContainer.registerInstance(Gson::class.java, gson)
 
@@ -40,16 +35,12 @@ class NetworkModule(val context: Context) {
         val authenticator = TokenAuthenticator()
         DIContainer.registerInstance(TokenAuthenticator::class.java, authenticator)
 
-        val stetho = StethoInterceptor()
-        DIContainer.registerInstance(StethoInterceptor::class.java, stetho)
-
+        // The Stetho debugging bridge and the (level NONE) HTTP logging interceptor of the original
+        // build only observed traffic; they are left out. The token interceptor runs at
+        // application level.
         val authClientBuilder = OkHttpClient.Builder()
         DIContainer.registerInstance(OkHttpClient.Builder::class.java, authClientBuilder)
 
-        // Stetho is added as a network interceptor, so it sees requests as sent on the wire.
-        // Logging and the token interceptor run at application level.
-        authClientBuilder.addNetworkInterceptor(DIContainer.getInstance(StethoInterceptor::class.java))
-        authClientBuilder.addInterceptor(logging)
         authClientBuilder.addInterceptor(DIContainer.getInstance(RequestTokenInterceptor::class.java))
         authClientBuilder.authenticator(DIContainer.getInstance(TokenAuthenticator::class.java))
         // Auth calls may wait up to 5 minutes for connect, read and write, far longer than the 15
@@ -63,8 +54,6 @@ class NetworkModule(val context: Context) {
         DIContainer.registerNamedInstance("auth", authClient)
 
         val commonClientBuilder = authClientBuilder
-        commonClientBuilder.addInterceptor(logging)
-        commonClientBuilder.addNetworkInterceptor(DIContainer.getInstance(StethoInterceptor::class.java))
         commonClientBuilder.connectTimeout(15, TimeUnit.SECONDS)
         commonClientBuilder.readTimeout(10, TimeUnit.SECONDS)
         commonClientBuilder.writeTimeout(10, TimeUnit.SECONDS)

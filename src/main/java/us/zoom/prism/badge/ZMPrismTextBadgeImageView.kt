@@ -37,7 +37,7 @@ class ZMPrismTextBadgeImageView @JvmOverloads constructor(
         )
         // Going through the setter also sets the content description and runs the size check for
         // the XML text.
-        text = typedArray.getText(R.styleable.ZMPrismTextBadgeImageView_android_text)
+        this.text = typedArray.getText(R.styleable.ZMPrismTextBadgeImageView_android_text)
         typedArray.recycle()
     }
 
@@ -52,7 +52,7 @@ class ZMPrismTextBadgeImageView @JvmOverloads constructor(
         }
 
     var text: CharSequence?
-        get() = badgeDrawable.getLabel()
+        get() = badgeDrawable.label
         set(value) {
             runAndRelayout {
                 badgeDrawable.setText(value)

@@ -3,6 +3,7 @@ package us.zoom.prism.button
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
+import android.view.ViewGroup
 import android.view.Gravity
 import androidx.annotation.DrawableRes
 import androidx.annotation.IntDef
@@ -47,7 +48,7 @@ class ZMPrismAnchorButton @JvmOverloads constructor(context: Context, attrs: Att
 
         // The action button is always the first child, so a dismiss button added later always sits
         // after it in the horizontal row.
-        addView(actionButton, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
+        addView(actionButton, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
 
         val solidBackground = ZMPrismRoundedDrawable().apply {
             setFillColorInt(IconProviderFactory.getInstance().getColor(context, R.color.fill_fill_default))
@@ -89,7 +90,7 @@ class ZMPrismAnchorButton @JvmOverloads constructor(context: Context, attrs: Att
      * A later setSentiments or refreshSentimentColors call applies the tint again.
      */
     fun clearIconTint() {
-        actionButton.iconTint = null
+        actionButton.setIconTint(null)
     }
 
     private fun createDismissButton(): ZMPrismButton {
@@ -116,7 +117,7 @@ class ZMPrismAnchorButton @JvmOverloads constructor(context: Context, attrs: Att
             else -> IconProviderFactory.getInstance().getColorStateList(context, R.color.zm_prism_anchor_button_sentiment_default_color)
         }
         actionButton.setTextColor(textColorStateList)
-        actionButton.iconTint = textColorStateList
+        actionButton.setIconTint(textColorStateList)
     }
 
     /**
@@ -185,7 +186,7 @@ class ZMPrismAnchorButton @JvmOverloads constructor(context: Context, attrs: Att
     }
 
     fun setActionIcon(icon: Drawable?) {
-        actionButton.icon = icon
+        actionButton.setIcon(icon)
     }
 
     fun setActionIconResource(@DrawableRes resId: Int) {
@@ -194,10 +195,10 @@ class ZMPrismAnchorButton @JvmOverloads constructor(context: Context, attrs: Att
 
     fun setActionLabel(actionLabel: CharSequence?) {
         if (actionLabel == null || actionLabel.isEmpty()) {
-            actionButton.iconGravity = 6
+            actionButton.setIconGravity(6)
             FontWeightHelper.setFontWeight(actionButton, 0f)
         } else {
-            actionButton.iconGravity = 1
+            actionButton.setIconGravity(1)
             actionButton.setTextAppearance(R.style.Body1)
         }
         actionButton.text = actionLabel
@@ -213,7 +214,7 @@ class ZMPrismAnchorButton @JvmOverloads constructor(context: Context, attrs: Att
             else -> IconProviderFactory.getInstance().getColorStateList(context, R.color.zm_prism_anchor_button_sentiment_default_color)
         }
         actionButton.setTextColor(textColorStateList)
-        actionButton.iconTint = textColorStateList
+        actionButton.setIconTint(textColorStateList)
     }
 
     @Retention(AnnotationRetention.SOURCE)

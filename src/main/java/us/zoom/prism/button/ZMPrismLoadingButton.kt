@@ -6,7 +6,7 @@ import android.graphics.Color
 import android.graphics.drawable.Animatable
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
-import us.zoom.proguard.ColorUtils2
+import us.zoom.proguard.ColorUtils
 import us.zoom.proguard.IconProviderFactory
 import us.zoom.videomeetings.R
 
@@ -62,11 +62,11 @@ open class ZMPrismLoadingButton @JvmOverloads constructor(
         // Snapshot of the constructed state. restoreState falls back to these values if no setter
         // is called before loading ends.
         savedTextColors = textColors
-        savedIcon = icon
-        savedIconSize = iconSize
-        savedIconGravity = iconGravity
-        savedIconTint = iconTint
-        savedIconDecoration = iconDecoration
+        savedIcon = getIcon()
+        savedIconSize = getIconSize()
+        savedIconGravity = getIconGravity()
+        savedIconTint = getIconTint()
+        savedIconDecoration = getIconDecoration()
         savedContentDescription = contentDescription
     }
 
@@ -187,7 +187,7 @@ open class ZMPrismLoadingButton @JvmOverloads constructor(
         }
 
         // A light fill gets the dark icon, and a dark fill gets the other one.
-        return ColorUtils2.isLightColor(color)
+        return ColorUtils.isLightColor(color)
     }
 
     /**

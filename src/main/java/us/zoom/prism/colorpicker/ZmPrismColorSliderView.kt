@@ -1,6 +1,6 @@
 package us.zoom.prism.colorpicker
 
-import util.MathUtils
+import androidx.core.math.MathUtils
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Color

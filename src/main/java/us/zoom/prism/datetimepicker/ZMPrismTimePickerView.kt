@@ -111,7 +111,7 @@ class ZMPrismTimePickerView @JvmOverloads constructor(
     private fun createPickerList(adapter: RecyclerView.Adapter<*>): ZMPrismRecyclerView {
         return ZMPrismRecyclerView(context).apply {
             // Width 0 with weight 1 gives every column an equal share of the container.
-            layoutParams = LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1f)
+            layoutParams = LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f)
             overScrollMode = OVER_SCROLL_NEVER
             // Lets the first and last rows draw inside the padding set in onLayout, so they can
             // reach the highlight.

@@ -89,7 +89,7 @@ class ZMPrismAlertDialogBuilder @JvmOverloads constructor(context: Context, @Sty
     fun setTitle(@StringRes titleId: Int): ZMPrismAlertDialogBuilder {
         // Text is resolved through the constructor context, not the themed context that create()
         // builds. An unknown id throws Resources.NotFoundException.
-        alertParams.setTitle(alertParams.context.getText(titleId))
+        alertParams.title = alertParams.context.getText(titleId)
         return this
     }
 
@@ -100,7 +100,7 @@ class ZMPrismAlertDialogBuilder @JvmOverloads constructor(context: Context, @Sty
      * @return This [ZMPrismAlertDialogBuilder] for chaining.
      */
     fun setTitle(title: CharSequence?): ZMPrismAlertDialogBuilder {
-        alertParams.setTitle(title )
+        alertParams.title = title 
         return this
     }
 
@@ -111,7 +111,7 @@ class ZMPrismAlertDialogBuilder @JvmOverloads constructor(context: Context, @Sty
      * @return This [ZMPrismAlertDialogBuilder] for chaining.
      */
     fun setCustomTitle(customTitleView: View?): ZMPrismAlertDialogBuilder {
-        alertParams.setCustomTitle(customTitleView)
+        alertParams.customTitleView = customTitleView
         return this
     }
 
@@ -122,7 +122,7 @@ class ZMPrismAlertDialogBuilder @JvmOverloads constructor(context: Context, @Sty
      * @return This [ZMPrismAlertDialogBuilder] for chaining.
      */
     fun setMessage(@StringRes messageId: Int): ZMPrismAlertDialogBuilder {
-        alertParams.setMessage(alertParams.context.getText(messageId))
+        alertParams.message = alertParams.context.getText(messageId)
         return this
     }
 
@@ -133,7 +133,7 @@ class ZMPrismAlertDialogBuilder @JvmOverloads constructor(context: Context, @Sty
      * @return This [ZMPrismAlertDialogBuilder] for chaining.
      */
     fun setMessage(message: CharSequence?): ZMPrismAlertDialogBuilder {
-        alertParams.setMessage(message)
+        alertParams.message = message
         return this
     }
 
@@ -144,7 +144,7 @@ class ZMPrismAlertDialogBuilder @JvmOverloads constructor(context: Context, @Sty
      * @return This [ZMPrismAlertDialogBuilder] for chaining.
      */
     fun setIcon(@DrawableRes iconId: Int): ZMPrismAlertDialogBuilder {
-        alertParams.setIconResource(iconId)
+        alertParams.iconResId = iconId
         return this
     }
 
@@ -155,7 +155,7 @@ class ZMPrismAlertDialogBuilder @JvmOverloads constructor(context: Context, @Sty
      * @return This [ZMPrismAlertDialogBuilder] for chaining.
      */
     fun setIcon(icon: Drawable?): ZMPrismAlertDialogBuilder {
-        alertParams.setIcon(icon)
+        alertParams.icon = icon
         return this
     }
 
@@ -186,9 +186,9 @@ class ZMPrismAlertDialogBuilder @JvmOverloads constructor(context: Context, @Sty
     ): ZMPrismAlertDialogBuilder {
         // Text, listener and color are all written on every call, including a null listener or
         // color.
-        alertParams.setPositiveButtonText(alertParams.context.getText(textId))
-        alertParams.setPositiveButtonListener(listener)
-        alertParams.setPositiveButtonColor(colorStateList)
+        alertParams.positiveButtonText = alertParams.context.getText(textId)
+        alertParams.positiveButtonListener = listener
+        alertParams.positiveButtonTextColor = colorStateList
         return this
     }
 
@@ -215,9 +215,9 @@ class ZMPrismAlertDialogBuilder @JvmOverloads constructor(context: Context, @Sty
         colorStateList: ColorStateList?,
         listener: DialogListeners.OnDialogClickListener?
     ): ZMPrismAlertDialogBuilder {
-        alertParams.setPositiveButtonText(text)
-        alertParams.setPositiveButtonListener(listener)
-        alertParams.setPositiveButtonColor(colorStateList)
+        alertParams.positiveButtonText = text
+        alertParams.positiveButtonListener = listener
+        alertParams.positiveButtonTextColor = colorStateList
         return this
     }
 
@@ -239,9 +239,9 @@ class ZMPrismAlertDialogBuilder @JvmOverloads constructor(context: Context, @Sty
         colorStateList: ColorStateList?,
         listener: DialogListeners.OnDialogClickListener?
     ): ZMPrismAlertDialogBuilder {
-        alertParams.setNegativeButtonText(alertParams.context.getText(textId))
-        alertParams.setNegativeButtonListener(listener)
-        alertParams.setNegativeButtonColor(colorStateList)
+        alertParams.negativeButtonText = alertParams.context.getText(textId)
+        alertParams.negativeButtonListener = listener
+        alertParams.negativeButtonTextColor = colorStateList
         return this
     }
 
@@ -263,9 +263,9 @@ class ZMPrismAlertDialogBuilder @JvmOverloads constructor(context: Context, @Sty
         colorStateList: ColorStateList?,
         listener: DialogListeners.OnDialogClickListener?
     ): ZMPrismAlertDialogBuilder {
-        alertParams.setNegativeButtonText(text)
-        alertParams.setNegativeButtonListener(listener)
-        alertParams.setNegativeButtonColor(colorStateList)
+        alertParams.negativeButtonText = text
+        alertParams.negativeButtonListener = listener
+        alertParams.negativeButtonTextColor = colorStateList
         return this
     }
 
@@ -287,9 +287,9 @@ class ZMPrismAlertDialogBuilder @JvmOverloads constructor(context: Context, @Sty
         colorStateList: ColorStateList?,
         listener: DialogListeners.OnDialogClickListener?
     ): ZMPrismAlertDialogBuilder {
-        alertParams.setNeutralButtonText(alertParams.context.getText(textId))
-        alertParams.setNeutralButtonListener(listener)
-        alertParams.setNeutralButtonColor(colorStateList)
+        alertParams.neutralButtonText = alertParams.context.getText(textId)
+        alertParams.neutralButtonListener = listener
+        alertParams.neutralButtonTextColor = colorStateList
         return this
     }
 
@@ -311,9 +311,9 @@ class ZMPrismAlertDialogBuilder @JvmOverloads constructor(context: Context, @Sty
         colorStateList: ColorStateList?,
         listener: DialogListeners.OnDialogClickListener?
     ): ZMPrismAlertDialogBuilder {
-        alertParams.setNeutralButtonText(text)
-        alertParams.setNeutralButtonListener(listener)
-        alertParams.setNeutralButtonColor(colorStateList)
+        alertParams.neutralButtonText = text
+        alertParams.neutralButtonListener = listener
+        alertParams.neutralButtonTextColor = colorStateList
         return this
     }
 
@@ -323,7 +323,7 @@ class ZMPrismAlertDialogBuilder @JvmOverloads constructor(context: Context, @Sty
     fun setCancelable(cancelable: Boolean): ZMPrismAlertDialogBuilder {
         // In create(), true also lets a touch outside the dialog cancel it. False leaves the
         // outside-touch setting as it is.
-        alertParams.setCancelable(cancelable)
+        alertParams.cancelable = cancelable
         return this
     }
 
@@ -331,7 +331,7 @@ class ZMPrismAlertDialogBuilder @JvmOverloads constructor(context: Context, @Sty
      * Set a listener to be invoked when the dialog is canceled.
      */
     fun setOnCancelListener(onCancelListener: DialogListeners.OnDialogCancelListener?): ZMPrismAlertDialogBuilder {
-        alertParams.setOnCancelListener(onCancelListener)
+        alertParams.onCancelListener = onCancelListener
         return this
     }
 
@@ -339,7 +339,7 @@ class ZMPrismAlertDialogBuilder @JvmOverloads constructor(context: Context, @Sty
      * Set a listener to be invoked when the dialog is dismissed.
      */
     fun setOnDismissListener(onDismissListener: DialogListeners.OnDialogDismissListener?): ZMPrismAlertDialogBuilder {
-        alertParams.setOnDismissListener(onDismissListener)
+        alertParams.onDismissListener = onDismissListener
         return this
     }
 
@@ -347,7 +347,7 @@ class ZMPrismAlertDialogBuilder @JvmOverloads constructor(context: Context, @Sty
      * Set a listener to be invoked when a key is pressed.
      */
     fun setOnKeyListener(onKeyListener: DialogListeners.OnDialogKeyListener?): ZMPrismAlertDialogBuilder {
-        alertParams.setOnKeyListener(onKeyListener)
+        alertParams.onKeyListener = onKeyListener
         return this
     }
 
@@ -357,8 +357,8 @@ class ZMPrismAlertDialogBuilder @JvmOverloads constructor(context: Context, @Sty
     fun setLayoutResource(resId: Int): ZMPrismAlertDialogBuilder {
         // Each of setLayoutResource and setView clears the other (null view, resource 0), so only
         // the later of the two calls takes effect.
-        alertParams.setCustomView(null)
-        alertParams.setCustomLayoutResource(resId)
+        alertParams.customView = null
+        alertParams.customLayoutResId = resId
         return this
     }
 
@@ -366,8 +366,8 @@ class ZMPrismAlertDialogBuilder @JvmOverloads constructor(context: Context, @Sty
      * Set a custom view for the dialog.
      */
     fun setView(view: View?): ZMPrismAlertDialogBuilder {
-        alertParams.setCustomView(view)
-        alertParams.setCustomLayoutResource(0)
+        alertParams.customView = view
+        alertParams.customLayoutResId = 0
         return this
     }
 
@@ -376,9 +376,9 @@ class ZMPrismAlertDialogBuilder @JvmOverloads constructor(context: Context, @Sty
      */
     fun setItems(@ArrayRes itemsId: Int, listener: DialogListeners.OnDialogClickListener?): ZMPrismAlertDialogBuilder {
         // getTextArray throws Resources.NotFoundException if itemsId is not an array resource.
-        alertParams.setItems(alertParams.context.resources.getTextArray(itemsId))
+        alertParams.items = alertParams.context.resources.getTextArray(itemsId)
         // setItems, setAdapter and the single-choice setters all share one click-listener slot.
-        alertParams.setOnClickListener(listener)
+        alertParams.onClickListener = listener
         return this
     }
 
@@ -386,8 +386,8 @@ class ZMPrismAlertDialogBuilder @JvmOverloads constructor(context: Context, @Sty
      * Set the items to be displayed in a list.
      */
     fun setItems(items: Array<CharSequence>?, listener: DialogListeners.OnDialogClickListener?): ZMPrismAlertDialogBuilder {
-        alertParams.setItems(items)
-        alertParams.setOnClickListener(listener)
+        alertParams.items = items
+        alertParams.onClickListener = listener
         return this
     }
 
@@ -395,8 +395,8 @@ class ZMPrismAlertDialogBuilder @JvmOverloads constructor(context: Context, @Sty
      * Set a list adapter for the dialog.
      */
     fun setAdapter(adapter: ListAdapter?, listener: DialogListeners.OnDialogClickListener?): ZMPrismAlertDialogBuilder {
-        alertParams.setAdapter(adapter)
-        alertParams.setOnClickListener(listener)
+        alertParams.adapter = adapter
+        alertParams.onClickListener = listener
         return this
     }
 
@@ -408,12 +408,12 @@ class ZMPrismAlertDialogBuilder @JvmOverloads constructor(context: Context, @Sty
         checkedItems: BooleanArray?,
         listener: DialogListeners.OnDialogCheckboxClickListener?
     ): ZMPrismAlertDialogBuilder {
-        alertParams.setItems(alertParams.context.resources.getTextArray(itemsId))
+        alertParams.items = alertParams.context.resources.getTextArray(itemsId)
         // Multi-choice clicks go to the checkbox listener. The click-listener slot is left
         // untouched.
-        alertParams.setOnCheckboxClickListener(listener)
-        alertParams.setCheckedItems(checkedItems)
-        alertParams.setMultiChoice(true)
+        alertParams.onCheckboxClickListener = listener
+        alertParams.checkedItems = checkedItems
+        alertParams.isMultiChoice = true
         return this
     }
 
@@ -425,10 +425,10 @@ class ZMPrismAlertDialogBuilder @JvmOverloads constructor(context: Context, @Sty
         checkedItems: BooleanArray?,
         listener: DialogListeners.OnDialogCheckboxClickListener?
     ): ZMPrismAlertDialogBuilder {
-        alertParams.setItems(items)
-        alertParams.setOnCheckboxClickListener(listener)
-        alertParams.setCheckedItems(checkedItems)
-        alertParams.setMultiChoice(true)
+        alertParams.items = items
+        alertParams.onCheckboxClickListener = listener
+        alertParams.checkedItems = checkedItems
+        alertParams.isMultiChoice = true
         return this
     }
 
@@ -440,10 +440,10 @@ class ZMPrismAlertDialogBuilder @JvmOverloads constructor(context: Context, @Sty
         checkedItem: Int,
         listener: DialogListeners.OnDialogClickListener?
     ): ZMPrismAlertDialogBuilder {
-        alertParams.setItems(alertParams.context.resources.getTextArray(itemsId))
-        alertParams.setOnClickListener(listener)
-        alertParams.setCheckedItem(checkedItem)
-        alertParams.setSingleChoice(true)
+        alertParams.items = alertParams.context.resources.getTextArray(itemsId)
+        alertParams.onClickListener = listener
+        alertParams.checkedItem = checkedItem
+        alertParams.isSingleChoice = true
         return this
     }
 
@@ -455,10 +455,10 @@ class ZMPrismAlertDialogBuilder @JvmOverloads constructor(context: Context, @Sty
         checkedItem: Int,
         listener: DialogListeners.OnDialogClickListener?
     ): ZMPrismAlertDialogBuilder {
-        alertParams.setItems(items)
-        alertParams.setOnClickListener(listener)
-        alertParams.setCheckedItem(checkedItem)
-        alertParams.setSingleChoice(true)
+        alertParams.items = items
+        alertParams.onClickListener = listener
+        alertParams.checkedItem = checkedItem
+        alertParams.isSingleChoice = true
         return this
     }
 
@@ -470,10 +470,10 @@ class ZMPrismAlertDialogBuilder @JvmOverloads constructor(context: Context, @Sty
         checkedItem: Int,
         listener: DialogListeners.OnDialogClickListener?
     ): ZMPrismAlertDialogBuilder {
-        alertParams.setAdapter(adapter)
-        alertParams.setOnClickListener(listener)
-        alertParams.setCheckedItem(checkedItem)
-        alertParams.setSingleChoice(true)
+        alertParams.adapter = adapter
+        alertParams.onClickListener = listener
+        alertParams.checkedItem = checkedItem
+        alertParams.isSingleChoice = true
         return this
     }
 
@@ -481,7 +481,7 @@ class ZMPrismAlertDialogBuilder @JvmOverloads constructor(context: Context, @Sty
      * Set an item selection listener for the list.
      */
     fun setOnItemSelectedListener(listener: AdapterView.OnItemSelectedListener?): ZMPrismAlertDialogBuilder {
-        alertParams.setOnItemSelectedListener(listener)
+        alertParams.onItemSelectedListener = listener
         return this
     }
 
@@ -502,10 +502,10 @@ class ZMPrismAlertDialogBuilder @JvmOverloads constructor(context: Context, @Sty
         // The controller is filled from the params before any cancel, dismiss or key listener is
         // attached to the dialog.
         alertParams.apply(dialog.getController())
-        dialog.setCancelable(alertParams.isCancelable)
+        dialog.setCancelable(alertParams.cancelable)
         // Guarded because Dialog.setCanceledOnTouchOutside(true) also turns cancelable back on.
         // Calling it unconditionally would undo setCancelable(false).
-        if (alertParams.isCancelable) {
+        if (alertParams.cancelable) {
             dialog.setCanceledOnTouchOutside(true)
         }
         // Cancel and dismiss listeners are passed even when null, which clears them.

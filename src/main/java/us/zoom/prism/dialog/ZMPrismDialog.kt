@@ -152,7 +152,7 @@ class ZMPrismDialog(context: Context, @StyleRes themeResId: Int = 0) : AppCompat
     }
 
     fun setCustomTitle(customTitleView: View?) {
-        controller.setCustomViewHolder(customTitleView)
+        controller.setCustomTitle(customTitleView)
     }
 
     fun setMessage(message: CharSequence?) {

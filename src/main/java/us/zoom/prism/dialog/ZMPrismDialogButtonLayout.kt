@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.drawable.ColorDrawable
 import android.util.AttributeSet
 import android.view.Gravity
+import android.view.ViewGroup
 import androidx.core.view.children
 import androidx.core.view.isGone
 import us.zoom.prism.button.ZMPrismButton
@@ -91,7 +92,7 @@ class ZMPrismDialogButtonLayout(
             buttons[i].let {
                 val layoutParams = it.layoutParams
                 if (layoutParams is ZMPrismLinearLayout.LayoutParams) {
-                    layoutParams.width = LayoutParams.MATCH_PARENT
+                    layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
                     layoutParams.gravity = Gravity.CENTER_VERTICAL
                     layoutParams.marginStart = 0
                     layoutParams.topMargin = margin
@@ -101,7 +102,7 @@ class ZMPrismDialogButtonLayout(
                 if (it is ZMPrismButton) {
                     it.isSingleLine = false
                     it.maxLines = 3
-                    it.cornerRadius = 0f
+                    it.setCornerRadius(0f)
                 }
                 addView(it, buttons.size - 1 - i)
             }

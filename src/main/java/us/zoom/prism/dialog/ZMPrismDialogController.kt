@@ -216,7 +216,7 @@ class ZMPrismDialogController(
             }
         }
         if (resolvedButtonPanel is OrientationAware) {
-            resolvedButtonPanel.setOrientationChangeListener(object : OrientationChangeListener {
+            resolvedButtonPanel.orientationChangeListener = (object : OrientationChangeListener {
                 override fun onAlignStart() {
                     val titleView = this@ZMPrismDialogController.titleView
                     val messageView = this@ZMPrismDialogController.messageView
@@ -467,7 +467,7 @@ class ZMPrismDialogController(
     fun setButton(
         whichButton: Int,
         text: CharSequence?,
-        listener: ZMPrismDialogInterface.OnClickListener?,
+        listener: DialogListeners.OnDialogClickListener?,
         msg: Message?,
         textColor: ColorStateList?
     ) {
@@ -636,26 +636,26 @@ class ZMPrismDialogController(
         var iconResId = 0
         var icon: Drawable? = null
         var positiveButtonText: CharSequence? = null
-        var positiveButtonListener: ZMPrismDialogInterface.OnClickListener? = null
+        var positiveButtonListener: DialogListeners.OnDialogClickListener? = null
         var positiveButtonTextColor: ColorStateList? = null
         var negativeButtonText: CharSequence? = null
-        var negativeButtonListener: ZMPrismDialogInterface.OnClickListener? = null
+        var negativeButtonListener: DialogListeners.OnDialogClickListener? = null
         var negativeButtonTextColor: ColorStateList? = null
         var neutralButtonText: CharSequence? = null
-        var neutralButtonListener: ZMPrismDialogInterface.OnClickListener? = null
+        var neutralButtonListener: DialogListeners.OnDialogClickListener? = null
         var neutralButtonTextColor: ColorStateList? = null
-        var onCancelListener: ZMPrismDialogInterface.OnDialogCancelListener? = null
-        var onDismissListener: ZMPrismDialogInterface.OnDialogDismissListener? = null
-        var onKeyListener: ZMPrismDialogInterface.OnDialogKeyListener? = null
+        var onCancelListener: DialogListeners.OnDialogCancelListener? = null
+        var onDismissListener: DialogListeners.OnDialogDismissListener? = null
+        var onKeyListener: DialogListeners.OnDialogKeyListener? = null
         var items: Array<CharSequence>? = null
         var adapter: ListAdapter? = null
-        var onClickListener: ZMPrismDialogInterface.OnClickListener? = null
+        var onClickListener: DialogListeners.OnDialogClickListener? = null
         var customLayoutResId: Int = 0
         var customView: View? = null
         var isMultiChoice: Boolean = false
         var checkedItems: BooleanArray? = null
         var checkedItem: Int = -1
-        var onCheckboxClickListener: ZMPrismDialogInterface.OnDialogCheckboxClickListener? = null
+        var onCheckboxClickListener: DialogListeners.OnDialogCheckboxClickListener? = null
         var isSingleChoice: Boolean = false
         var onItemSelectedListener: AdapterView.OnItemSelectedListener? = null
 
@@ -1064,7 +1064,7 @@ class ZMPrismDialogController(
                     if (dialog is ZMPrismDialog) {
                         // A click is delivered only while the dialog is still reachable and is a
                         // ZMPrismDialog. obj must be the listener that setButton stored.
-                        val onClickListener = msg.obj as ZMPrismDialogInterface.OnClickListener
+                        val onClickListener = msg.obj as DialogListeners.OnDialogClickListener
                         onClickListener.onClick(dialog, msg.what)
                     }
                 }

@@ -42,7 +42,7 @@ class ZMPrismFullScreenDialogToolbar @JvmOverloads constructor(
         // The close icon and its description are replaced only when given, so the inflated
         // layout's values stay otherwise.
         if (array.hasValue(R.styleable.ZMPrismFullScreenDialogToolbar_prismCloseIcon)) {
-            closeButton.icon = array.getDrawable(R.styleable.ZMPrismFullScreenDialogToolbar_prismCloseIcon)
+            closeButton.setIcon(array.getDrawable(R.styleable.ZMPrismFullScreenDialogToolbar_prismCloseIcon))
         }
 
         if (array.hasValue(R.styleable.ZMPrismFullScreenDialogToolbar_prismCloseIconDescription)) {

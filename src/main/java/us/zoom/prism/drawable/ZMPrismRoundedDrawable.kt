@@ -9,15 +9,22 @@ import androidx.annotation.AttrRes
 import androidx.annotation.ColorInt
 import androidx.annotation.StyleRes
 import androidx.core.content.ContextCompat
-import t4.h
-import t4.l
+import com.google.android.material.shape.MaterialShapeDrawable
+import com.google.android.material.shape.ShapeAppearanceModel
 import us.zoom.proguard.IconProviderFactory
 import us.zoom.proguard.RoundCornerHelper
 import us.zoom.videomeetings.AppResources
 
-class ZMPrismRoundedDrawable : h {
+class ZMPrismRoundedDrawable : MaterialShapeDrawable {
 
-    companion object {
+    companion object FACTORY {
+        fun fromAttributes(
+            context: Context,
+            attrs: AttributeSet?,
+            @AttrRes defStyleAttr: Int,
+            @StyleRes defStyleRes: Int,
+        ): ZMPrismRoundedDrawable? = create(context, attrs, defStyleAttr, defStyleRes)
+
         // Returns null when none of the prism drawable attributes is set.
         fun create(
             context: Context,
@@ -104,7 +111,7 @@ class ZMPrismRoundedDrawable : h {
 
         // A null result from the resolver falls back to fill_fill_default, so the white default
         // does not survive here.
-        val fillColor = IconProviderFactory.instance.resolveColorStateList(
+        val fillColor = IconProviderFactory.getInstance().getColorStateListFromAttrs(
             context,
             ta,
             AppResources.styleable.ZMPrismRoundedDrawable_prismFillColor,
@@ -181,13 +188,13 @@ class ZMPrismRoundedDrawable : h {
      */
     private fun doOnCornerUpdated(hasAdjustRadius: Boolean) {
         if (!hasAdjustRadius) {
-            val builder = l().apply {
-                f(cornerHelper.topLeftRadius)
-                g(cornerHelper.topRightRadius)
-                d(cornerHelper.bottomLeftRadius)
-                e(cornerHelper.bottomRightRadius)
+            val builder = ShapeAppearanceModel.Builder().apply {
+                setTopLeftCornerSize(cornerHelper.topLeftRadius)
+                setTopRightCornerSize(cornerHelper.topRightRadius)
+                setBottomLeftCornerSize(cornerHelper.bottomLeftRadius)
+                setBottomRightCornerSize(cornerHelper.bottomRightRadius)
             }
-            this.setShapeAppearanceModel(builder.a())
+            this.setShapeAppearanceModel(builder.build())
         }
         invalidateSelf()
     }

@@ -14,7 +14,7 @@ import androidx.annotation.RequiresApi
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 import androidx.customview.view.AbsSavedState
 
-import t4.l
+import com.google.android.material.shape.ShapeAppearanceModel
 
 import us.zoom.proguard.AccessibilityAnnouncer
 import us.zoom.proguard.BackgroundHelper
@@ -99,12 +99,12 @@ open class ZMPrismImageView @JvmOverloads constructor(
                 roundHelper.updateViewSize(width, height)
             }
         } else {
-            val shapeAppearanceModelBuilder = l()
-            shapeAppearanceModelBuilder.f(roundHelper.getBottomLeftCorner())
-            shapeAppearanceModelBuilder.g(roundHelper.getBottomRightCorner())
-            shapeAppearanceModelBuilder.d(roundHelper.getTopLeftCorner())
-            shapeAppearanceModelBuilder.e(roundHelper.getTopRightCorner())
-            shapeAppearanceModel = shapeAppearanceModelBuilder.a()
+            val shapeAppearanceModelBuilder = ShapeAppearanceModel.Builder()
+            shapeAppearanceModelBuilder.setBottomLeftCornerSize(roundHelper.getBottomLeftCorner())
+            shapeAppearanceModelBuilder.setBottomRightCornerSize(roundHelper.getBottomRightCorner())
+            shapeAppearanceModelBuilder.setTopLeftCornerSize(roundHelper.getTopLeftCorner())
+            shapeAppearanceModelBuilder.setTopRightCornerSize(roundHelper.getTopRightCorner())
+            shapeAppearanceModel = shapeAppearanceModelBuilder.build()
         }
     }
 

@@ -90,21 +90,21 @@ open class ZMPrismLinearLayout @JvmOverloads constructor(
     /**
      * Returns 0 while no helper exists, that is, until the attributes supply one or a setter runs.
      */
-    override fun getNavigationBarColor(): Int = systemBarColors?.getNavigationBarColor() ?: 0
+    override var navigationBarColor: Int
+        get() = systemBarColors?.getNavigationBarColor() ?: 0
+        set(@ColorInt color) {
+            // The helper is created on first use, so a color can be set even when the attributes
+            // produced none. The status bar setter reuses the same instance.
+            val localColors = systemBarColors ?: SystemBarColorHelper(this).also { systemBarColors = it }
+            localColors.setNavigationBarColor(color)
+        }
 
-    override fun getStatusBarColor(): Int = systemBarColors?.getStatusBarColor() ?: 0
-
-    override fun setNavigationBarColor(@ColorInt color: Int) {
-        // The helper is created on first use, so a color can be set even when the attributes
-        // produced none. The status bar setter reuses the same instance.
-        val localColors = systemBarColors ?: SystemBarColorHelper(this).also { systemBarColors = it }
-        localColors.setNavigationBarColor(color)
-    }
-
-    override fun setStatusBarColor(@ColorInt color: Int) {
-        val localColors = systemBarColors ?: SystemBarColorHelper(this).also { systemBarColors = it }
-        localColors.setStatusBarColor(color)
-    }
+    override var statusBarColor: Int
+        get() = systemBarColors?.getStatusBarColor() ?: 0
+        set(@ColorInt color) {
+            val localColors = systemBarColors ?: SystemBarColorHelper(this).also { systemBarColors = it }
+            localColors.setStatusBarColor(color)
+        }
 
     public override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)

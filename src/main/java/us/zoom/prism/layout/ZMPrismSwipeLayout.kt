@@ -108,7 +108,7 @@ public class ZMPrismSwipeLayout @JvmOverloads constructor(
         }
         val styledContext = ActivityLocaleHelper.createStyledContext(context, style)
         return ZMPrismButton(styledContext, null, 0).apply {
-            this.icon = icon
+            setIcon(icon)
             setBackgroundColor(color)
             this.text = text
             setOnClickListener(onClickListener)

@@ -23,7 +23,7 @@ import us.zoom.prism.badge.TextBadgeDrawable
 import us.zoom.prism.layout.ZMPrismFrameLayout
 import us.zoom.prism.layout.ZMPrismLinearLayout
 import us.zoom.proguard.IconProviderFactory
-import us.zoom.proguard.MessageActionMenu
+import us.zoom.proguard.WindowInsetsResolver
 import us.zoom.proguard.NavigationBadgeView
 import us.zoom.videomeetings.R
 
@@ -433,7 +433,7 @@ constructor(
             false,
         )
         if (fitsBottomInsets) {
-            MessageActionMenu().configure().attachTo(this, applyBottomPadding = true)
+            WindowInsetsResolver.applyEdges(this, false, true)
         }
         typedArray.recycle()
 

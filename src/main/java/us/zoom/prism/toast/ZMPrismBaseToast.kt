@@ -117,7 +117,7 @@ abstract class ZMPrismBaseToast<T : ZMPrismBaseToast<T>>(
         params.gravity = Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL
         layout.layoutParams = params
         currentQueue = BOTTOM_QUEUE
-        BOTTOM_QUEUE.enqueue(getTimeoutMillis(), callback, allowDuplicate)
+        BOTTOM_QUEUE.show(getTimeoutMillis(), callback, allowDuplicate)
     }
 
     open fun showAtTop(allowDuplicate: Boolean) {
@@ -126,7 +126,7 @@ abstract class ZMPrismBaseToast<T : ZMPrismBaseToast<T>>(
         params.gravity = Gravity.TOP or Gravity.CENTER_HORIZONTAL
         layout.layoutParams = params
         currentQueue = TOP_QUEUE
-        TOP_QUEUE.enqueue(getTimeoutMillis(), callback, allowDuplicate)
+        TOP_QUEUE.show(getTimeoutMillis(), callback, allowDuplicate)
     }
 
     init {
@@ -166,7 +166,7 @@ abstract class ZMPrismBaseToast<T : ZMPrismBaseToast<T>>(
         currentQueue?.isQueued(callback) ?: false
 
     fun isCurrent(): Boolean =
-        currentQueue?.isCurrent(callback) ?: false
+        currentQueue?.isShowing(callback) ?: false
 
     open fun show() {
         showAtBottom(false)
@@ -316,7 +316,7 @@ abstract class ZMPrismBaseToast<T : ZMPrismBaseToast<T>>(
         val queue = currentQueue ?: return
         // Re-position every toast still shown in the same queue
         parent.post {
-            if (queue.count() > 0) {
+            if (queue.size() > 0) {
                 val childCount = parent.childCount
                 for (childIndex in 0 until childCount) {
                     val child = parent.getChildAt(childIndex)

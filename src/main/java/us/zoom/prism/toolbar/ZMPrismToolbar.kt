@@ -154,7 +154,7 @@ class ZMPrismToolbar @JvmOverloads constructor(
     @JvmOverloads
     fun addIcon(drawable: Drawable?, contentDescription: CharSequence? = null): ZMPrismButton? {
         val button = createIconButton()
-        button.icon = drawable
+        button.setIcon(drawable)
         addView(
             button,
             LayoutParams(

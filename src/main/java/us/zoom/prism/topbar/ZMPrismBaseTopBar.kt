@@ -1,13 +1,11 @@
 package us.zoom.prism.topbar
 
-import appbar.InsetsListener
-import appbar.ScrollLayoutParams
 import android.content.Context
 import android.util.AttributeSet
 import androidx.compose.runtime.internal.StabilityInferred
 import com.google.android.material.appbar.AppBarLayout
 import us.zoom.prism.layout.ZMPrismConstraintLayout
-import us.zoom.proguard.MessageActionMenu
+import us.zoom.proguard.WindowInsetsResolver
 
 @StabilityInferred(parameters = 0)
 abstract class ZMPrismBaseTopBar @JvmOverloads constructor(
@@ -20,7 +18,7 @@ abstract class ZMPrismBaseTopBar @JvmOverloads constructor(
     attrs,
     defStyleAttr,
     defStyleRes
-), InsetsListener {
+), AppBarLayout.OnOffsetChangedListener {
 
     var appBarLayout: AppBarLayout? = null
 
@@ -35,13 +33,7 @@ abstract class ZMPrismBaseTopBar @JvmOverloads constructor(
      */
     override fun setFitsSystemWindowsEdges(fitsTop: Boolean, fitsBottom: Boolean) {
         if (fitsTop) {
-            val messageMenu = MessageActionMenu().b()
-            messageMenu.a(
-                this@ZMPrismBaseTopBar,
-                false,
-                true,
-                false
-            )
+            WindowInsetsResolver.applyEdges(this@ZMPrismBaseTopBar, true, false)
         }
     }
 
@@ -51,18 +43,18 @@ abstract class ZMPrismBaseTopBar @JvmOverloads constructor(
      */
     open fun attachToAppBarLayout(appBarLayout: AppBarLayout) {
         this.appBarLayout = appBarLayout
-        appBarLayout.a(this)
+        appBarLayout.addOnOffsetChangedListener(this)
     }
 
     /**
      * Registers only when the direct parent is an AppBarLayout and the params are
-     * ScrollLayoutParams. Otherwise appBarLayout stays null. Flags are written before registering.
+     * AppBarLayout.LayoutParams. Otherwise appBarLayout stays null. Flags are written before registering.
      */
     private fun attachToParentAppBar() {
         val parent = parent
         val lp = layoutParams
 
-        if (parent is AppBarLayout && lp is ScrollLayoutParams) {
+        if (parent is AppBarLayout && lp is AppBarLayout.LayoutParams) {
             lp.scrollFlags = scrollFlags
             attachToAppBarLayout(parent)
         }
@@ -84,7 +76,7 @@ abstract class ZMPrismBaseTopBar @JvmOverloads constructor(
      * holding its former parent.
      */
     private fun detachFromAppBarLayout() {
-        appBarLayout?.L?.remove(this)
+        appBarLayout?.removeOnOffsetChangedListener(this)
         appBarLayout = null
     }
 
@@ -96,7 +88,7 @@ abstract class ZMPrismBaseTopBar @JvmOverloads constructor(
      */
     fun updateScrollFlags() {
         val lp = layoutParams
-        if (lp is ScrollLayoutParams) {
+        if (lp is AppBarLayout.LayoutParams) {
             lp.scrollFlags = scrollFlags
             layoutParams = lp
         }

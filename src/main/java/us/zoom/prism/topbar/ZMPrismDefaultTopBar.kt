@@ -220,7 +220,7 @@ class ZMPrismDefaultTopBar @JvmOverloads constructor(
 
     private fun createTextButton(): ZMPrismButton {
         return ZMPrismButton(
-            ActivityLocaleHelper.a(
+            ActivityLocaleHelper.createStyledContext(
                 context,
                 R.style.ZMPrismDefaultTopBarButton
             ),
@@ -231,7 +231,7 @@ class ZMPrismDefaultTopBar @JvmOverloads constructor(
 
     private fun createIconButton(): ZMPrismButton {
         return ZMPrismButton(
-            ActivityLocaleHelper.a(
+            ActivityLocaleHelper.createStyledContext(
                 context,
                 R.style.ZMPrismDefaultTopBarIcon
             ),
@@ -432,9 +432,9 @@ class ZMPrismDefaultTopBar @JvmOverloads constructor(
         translationY = (-verticalOffset).toFloat()
         prismSearchBar.translationY = (+verticalOffset).toFloat()
         prismFakeSearchBar.translationY = (+verticalOffset).toFloat()
-        // For example, an offset of -60 with appBarLayout.g() returning 120 gives 0.5, so the
+        // For example, an offset of -60 with appBarLayout.totalScrollRange being 120 gives 0.5, so the
         // colour is halfway between expansion and collapse.
-        offsetFraction = (-verticalOffset).toFloat() / appBarLayout.g()
+        offsetFraction = (-verticalOffset).toFloat() / appBarLayout.totalScrollRange
         if (expansionBackgroundColor != collapseBackgroundColor) {
             val currentColor =
                 ColorUtils.blendARGB(

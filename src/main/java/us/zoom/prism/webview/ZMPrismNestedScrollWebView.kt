@@ -1,6 +1,6 @@
 package us.zoom.prism.webview
 
-import RoundingUtil.MathUtils
+import kotlin.math.roundToInt
 import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
@@ -14,7 +14,6 @@ import androidx.core.view.NestedScrollingChildHelper
 import androidx.core.view.ViewCompat
 import androidx.core.view.ViewCompat.TYPE_NON_TOUCH
 import androidx.core.view.ViewCompat.TYPE_TOUCH
-import app.util2.ArrayUtils
 import kotlin.math.abs
 import us.zoom.videomeetings.AppResources
 
@@ -166,7 +165,7 @@ open class ZMPrismNestedScrollWebView @JvmOverloads constructor(
                 }
                 if (isBeingDragged) {
                     lastMotionY = y
-                    if (dispatchNestedPreScroll(0, MathUtils.roundToInt(dy), scrollConsumed, offsetInWindow)) {
+                    if (dispatchNestedPreScroll(0, dy.roundToInt(), scrollConsumed, offsetInWindow)) {
                         dy -= scrollConsumed[1]
                         // The parent may have moved this view in the window. Moving lastMotionY
                         // and the event by the same amount keeps that movement from counting as
@@ -177,7 +176,7 @@ open class ZMPrismNestedScrollWebView @JvmOverloads constructor(
                     }
                     val scrollY = scrollY
                     val maxScrollY = computeVerticalScrollRange() - height
-                    var newScrollY = scrollY + MathUtils.roundToInt(dy)
+                    var newScrollY = scrollY + dy.roundToInt()
                     if (newScrollY < 0) {
                         newScrollY = 0
                     }
@@ -188,7 +187,7 @@ open class ZMPrismNestedScrollWebView @JvmOverloads constructor(
                     // offered to the parent. The WebView still scrolls itself through
                     // super.onTouchEvent below.
                     val childConsumed = newScrollY - scrollY
-                    val newUnconsumedY = MathUtils.roundToInt(dy) - childConsumed
+                    val newUnconsumedY = dy.roundToInt() - childConsumed
                     if (newUnconsumedY != 0) {
                         dispatchNestedScroll(0, childConsumed, 0, newUnconsumedY, offsetInWindow, TYPE_TOUCH, scrollConsumed)
                         lastMotionY -= offsetInWindow[1]
@@ -203,7 +202,7 @@ open class ZMPrismNestedScrollWebView @JvmOverloads constructor(
                 if (velocityTracker != null) {
                     velocityTracker.addMovement(vtev)
                     // 1000 gives pixels per second, capped at maxFlingVelocity.
-                    velocityTracker.computeCurrentVelocity(1000, maxFlingVelocity)
+                    velocityTracker.computeCurrentVelocity(1000, maxFlingVelocity.toFloat())
                     val yVelocity = velocityTracker.yVelocity.toInt()
                     if (abs(yVelocity) >= minFlingVelocity) {
                         // The fling runs only when the parent does not take it first. yVelocity is
@@ -320,8 +319,8 @@ open class ZMPrismNestedScrollWebView @JvmOverloads constructor(
         isBeingDragged = false
         stopNestedScroll()
         nestedOffsetY = 0
-        ArrayUtils.fill(0, 0, 6, scrollConsumed)
-        ArrayUtils.fill(0, 0, 6, offsetInWindow)
+        scrollConsumed.fill(0)
+        offsetInWindow.fill(0)
         recycleVelocityTracker()
     }
 

@@ -16,7 +16,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import us.zoom.android.network.converter.GsonConverterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 import us.zoom.android.network.result.NetworkRequestApi
 import us.zoom.android.network.result.NetworkResult
 import us.zoom.proguard.AppContextHolder
@@ -271,8 +271,8 @@ object MessageOperationManager: OfflineMessageHandler, MessageReactionHandler {
                     handleMessageSuccess(message, callback, sendResult)
                 }
                 is NetworkResult2.Failure -> {
-                    val errorResult = createOfflineResult("-1", "API failure: ${resultData.error.message}", resultData.error.code)
-                    handleMessageFailure(message, callback, errorResult, resultData.error.message?:"Unknown error")
+                    val errorResult = createOfflineResult("-1", "API failure: ${resultData.exception.message}", resultData.exception.code)
+                    handleMessageFailure(message, callback, errorResult, resultData.exception.message?:"Unknown error")
                 }
                 is NetworkResult2.Loading -> {
                     Logger2.debug(LOG_TAG, "Message ${message.id} sending in progress")
@@ -402,7 +402,7 @@ object MessageOperationManager: OfflineMessageHandler, MessageReactionHandler {
                     handleEmojiSuccess(message, callback, sendResult)
                 }
                 is NetworkResult2.Failure -> {
-                    val errorResult = createEmojiResult("-1", "API failure: ${resultData.error.message}", resultData.error.code)
+                    val errorResult = createEmojiResult("-1", "API failure: ${resultData.exception.message}", resultData.exception.code)
                     handleEmojiFailure(message, callback, emojiData, errorResult)
                 }
                 is NetworkResult2.Loading -> {
@@ -453,7 +453,7 @@ object MessageOperationManager: OfflineMessageHandler, MessageReactionHandler {
         val result = SendResult("", "", resultCode, errorMessage)
         result.errorMessage = errorMessage
         // httpCode stays -1 when no HTTP status applies, as for validation and queue-full errors.
-        result.errorCode = httpCode
+        result.errorCode = httpCode.toString()
         return result
     }
 
@@ -809,7 +809,7 @@ object MessageOperationManager: OfflineMessageHandler, MessageReactionHandler {
         val networkRequestHelper = NetworkHub.getNetworkManager()
         val builder = networkRequestHelper.getHttpClient().newBuilder()
 
-            builder.a(PerformanceInterceptor())
+            builder.addInterceptor(PerformanceInterceptor())
 
             val okClient = builder.build()
 
@@ -822,8 +822,8 @@ object MessageOperationManager: OfflineMessageHandler, MessageReactionHandler {
             }
             val gson = GsonBuilder().apply {
                 setStrictness(Strictness.LENIENT)
-                e = true
-                g = false
+                serializeNulls()
+                disableHtmlEscaping()
             }.create()
 
             val converterFactory = GsonConverterFactory.create(gson)
@@ -841,7 +841,7 @@ object MessageOperationManager: OfflineMessageHandler, MessageReactionHandler {
         val networkRequestHelper = NetworkHub.getNetworkManager()
         val builder = networkRequestHelper.getHttpClient().newBuilder()
 
-            builder.a(PerformanceInterceptor())
+            builder.addInterceptor(PerformanceInterceptor())
 
             val okClient = builder.build()
 
@@ -851,8 +851,8 @@ object MessageOperationManager: OfflineMessageHandler, MessageReactionHandler {
             }
             val gson = GsonBuilder().apply {
                 setStrictness(Strictness.LENIENT)
-                e = true
-                g = false
+                serializeNulls()
+                disableHtmlEscaping()
             }.create()
             val converterFactory = GsonConverterFactory.create(gson)
             return  networkRequestHelper.createService(

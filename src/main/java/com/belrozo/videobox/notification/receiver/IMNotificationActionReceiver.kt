@@ -50,7 +50,7 @@ class IMNotificationActionReceiver : BroadcastReceiver() {
         override fun warn(tag: String, msg: CharSequence?) {
             // Online, logs go through the push-service logger. Offline, they go to Logger2.
             if (isOnline) {
-                ZMFirebaseMessagingService.warn(tag, msg?.toString())
+                ZMFirebaseMessagingService.logger.warn(tag, msg?.toString())
             } else {
                 Logger2.warn(tag, msg?.toString())
             }
@@ -58,7 +58,7 @@ class IMNotificationActionReceiver : BroadcastReceiver() {
 
         override fun info(tag: String, msg: CharSequence?) {
             if (isOnline) {
-                ZMFirebaseMessagingService.info(tag, msg?.toString())
+                ZMFirebaseMessagingService.logger.info(tag, msg?.toString())
             } else {
                 Logger2.info(tag, msg?.toString())
             }
@@ -66,7 +66,7 @@ class IMNotificationActionReceiver : BroadcastReceiver() {
 
         override fun debug(tag: String, msg: CharSequence?) {
             if (isOnline) {
-                ZMFirebaseMessagingService.debug(tag, msg?.toString())
+                ZMFirebaseMessagingService.logger.debug(tag, msg?.toString())
             } else {
                 Logger2.debug(tag, msg?.toString())
             }
@@ -78,7 +78,7 @@ class IMNotificationActionReceiver : BroadcastReceiver() {
             msg: CharSequence?
         ) {
             if (isOnline) {
-                ZMFirebaseMessagingService.error(tag, msg?.toString())
+                ZMFirebaseMessagingService.logger.error(tag, msg?.toString())
             } else {
                 Logger2.error(tag, msg?.toString())
             }

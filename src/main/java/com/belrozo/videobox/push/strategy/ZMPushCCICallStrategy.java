@@ -80,10 +80,10 @@ public class ZMPushCCICallStrategy extends ZMPushBaseStrategy {
                 // Missed-call and auto-offline pushes carry no call data, so the manager gets a
                 // null info. Any other action goes to parseCCICall.
                 if ("miss_call".equalsIgnoreCase(action)) {
-                    NotificationMgr.a(context, context.getString(R.string.zm_cci_incoming_notification_msg_829687), context.getString(R.string.zm_notification_cci_miss_call_865776), true);
+                    NotificationMgr.showCciNotification(context, context.getString(R.string.zm_cci_incoming_notification_msg_829687), context.getString(R.string.zm_notification_cci_miss_call_865776), true);
                     CciCallMgr.getInstance().handleCciCall(context, null, ZMCCIPushCallType.ZMCCIPushTypeMissCall);
                 }else if ("auto_offline".equalsIgnoreCase(action)) {
-                    NotificationMgr.a(context, context.getString(R.string.zm_cci_incoming_notification_msg_829687), context.getString(R.string.zm_notification_cci_auto_offline_865802), true);
+                    NotificationMgr.showCciNotification(context, context.getString(R.string.zm_cci_incoming_notification_msg_829687), context.getString(R.string.zm_notification_cci_auto_offline_865802), true);
                     CciCallMgr.getInstance().handleCciCall(context, null, ZMCCIPushCallType.ZMCCIPushTypeAutoOffline);
                 }else{
                     // The receive time is stamped before parsing, so it ends up in the JSON string
@@ -92,10 +92,10 @@ public class ZMPushCCICallStrategy extends ZMPushBaseStrategy {
                     parseCCICall(context, pbxBody);
                 }
             } catch (Exception e) {
-                ZMFirebaseMessagingService.PushLogger.log(TAG, e.getMessage());
+                ZMFirebaseMessagingService.logger.info(TAG, e.getMessage());
             }
         }
-        ZMFirebaseMessagingService.PushLogger.log(TAG, "push cci phone finish");
+        ZMFirebaseMessagingService.logger.info(TAG, "push cci phone finish");
     }
 
     /**
@@ -135,9 +135,9 @@ public class ZMPushCCICallStrategy extends ZMPushBaseStrategy {
      * @param body    The JSON object containing CCI call data.
      */
     private void parseCCICall(@Nullable Context context, @Nullable JSONObject body) {
-        ZMFirebaseMessagingService.PushLogger.log(TAG, "parseCCICall");
+        ZMFirebaseMessagingService.logger.info(TAG, "parseCCICall");
         if (body == null) {
-            ZMFirebaseMessagingService.PushLogger.log(TAG, "parseCCICall pbxbody is empty");
+            ZMFirebaseMessagingService.logger.info(TAG, "parseCCICall pbxbody is empty");
             return;
         }
         try {
@@ -146,7 +146,7 @@ public class ZMPushCCICallStrategy extends ZMPushBaseStrategy {
             String json = body.toString();
             CCICallInfo info = (CCICallInfo) new Gson().fromJson(json, CCICallInfo.class);
             if (info == null) {
-                ZMFirebaseMessagingService.PushLogger.log(TAG, "parseCCICall can not get CCICallInfo");
+                ZMFirebaseMessagingService.logger.info(TAG, "parseCCICall can not get CCICallInfo");
                 return;
             }
             // extra_info is kept as its string form, whether the value is a nested object or a
@@ -193,7 +193,7 @@ public class ZMPushCCICallStrategy extends ZMPushBaseStrategy {
                 }else {
                     PTRingMgr.getInstance().stopRing();
                 }
-                NotificationMgr.I(VideoBoxApplication.getGlobalContext());
+                NotificationMgr.cancelCciNotification(VideoBoxApplication.getGlobalContext());
             }else if (StringUtils.isSameString("incoming_call",info.getAction()) || StringUtils.isSameString("preview_incoming_call",info.getAction())) {
                 CciCallMgr.getInstance().handleCciCall(context, info, ZMCCIPushCallType.ZMCCIPushTypeIncoming);
                 // Before the mainboard is ready, the call cannot go to the manager. On O and later
@@ -202,7 +202,7 @@ public class ZMPushCCICallStrategy extends ZMPushBaseStrategy {
                 if (ZmMainBoardMgr.getMainboard() != null && ZmMainBoardMgr.getMainboard().isInitialized()) {
                     CciCallMgr.getInstance().incomingCall(info);
                 }else {
-                    ZMFirebaseMessagingService.PushLogger.log(TAG, "parseCCICall not init");
+                    ZMFirebaseMessagingService.logger.info(TAG, "parseCCICall not init");
                     if (ZmOsUtils.isAtLeastO()) {
                         // Job id 1 is fixed, so a repeat push replaces any still-pending job with
                         // the same id.
@@ -212,7 +212,7 @@ public class ZMPushCCICallStrategy extends ZMPushBaseStrategy {
                 }
             }
         } catch (Exception e) {
-            ZMFirebaseMessagingService.PushLogger.logException(TAG,e,"parseCCICall");
+            ZMFirebaseMessagingService.logger.exception(TAG,e,"parseCCICall");
         }
     }
 

@@ -50,7 +50,7 @@ abstract class ZMPushCallStrategy extends ZMPushBaseStrategy {
                         MemLogEx.memlog("2EyLe5LJLXM", 1001, 2, "ZMPushCallStrategy.initMainBoardInStrategy", ",thread=", mainTid, ",core=", core);
 
                     } else {
-                        ZMFirebaseMessagingService.PushLogger.log("ZMPushCallStrategy", "no startupOptimize");
+                        ZMFirebaseMessagingService.logger.info("ZMPushCallStrategy", "no startupOptimize");
                     }
 
                     StartupOptimizer.getInstance().applyStartupOptimization(VideoBoxApplication.getNonNullAppContext());

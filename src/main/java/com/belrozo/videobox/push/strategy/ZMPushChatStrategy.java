@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.Gson;
 import com.belrozo.videobox.VideoBoxApplication;
-import com.belrozo.videobox.ZMFirebaseMessagingService.PushLog;
+import com.belrozo.videobox.ZMFirebaseMessagingService;
 import com.belrozo.videobox.confapp.qa.BundleBuilder;
 import com.belrozo.videobox.model.NotificationMessageArgs;
 import com.belrozo.videobox.ptapp.PTAppProtos;
@@ -156,7 +156,7 @@ public class ZMPushChatStrategy extends ZMPushBaseStrategy {
             sb.deleteCharAt(0);
         }
 
-        PushLog.info(TAG, "output=" + sb);
+        ZMFirebaseMessagingService.logger.info(TAG, "output=" + sb);
         return sb.toString();
     }
 
@@ -186,7 +186,7 @@ public class ZMPushChatStrategy extends ZMPushBaseStrategy {
                 (PTAppProtos.PerfMetricsEvents) BundleBuilder.buildPerfEvent(14));
 
         if (PreferenceUtil.readBooleanValue("forceDisableGCM", false)) {
-            PushLog.warn(TAG, "onReceivePushMessage, GCM is disabled forcely by devhelper. Ignore this message.");
+            ZMFirebaseMessagingService.logger.warn(TAG, "onReceivePushMessage, GCM is disabled forcely by devhelper. Ignore this message.");
             return;
         }
 
@@ -194,7 +194,7 @@ public class ZMPushChatStrategy extends ZMPushBaseStrategy {
         try {
             ZoomMessenger zoomMessenger = ZoomMessengerHolder.getInstance().getZoomMessenger();
             if (zoomMessenger != null && zoomMessenger.isConnectionGood()) {
-                PushLog.info(TAG, "messenger isConnectionGood ");
+                ZMFirebaseMessagingService.logger.info(TAG, "messenger isConnectionGood ");
                 return;
             }
         } catch (Throwable ignored) {
@@ -203,7 +203,7 @@ public class ZMPushChatStrategy extends ZMPushBaseStrategy {
         Map<String, String> data = pushPayload.getData();
         JSONObject json = pushPayload.getJson();
         if (json == null) {
-            PushLog.error(TAG, "[execute] json is empty.");
+            ZMFirebaseMessagingService.logger.error(TAG, "[execute] json is empty.");
         } else {
             // JSON keys are merged only when the json has loc-key. Keys already in data keep their
             // values.
@@ -218,8 +218,8 @@ public class ZMPushChatStrategy extends ZMPushBaseStrategy {
                     }
                 }
             } catch (JSONException e) {
-                PushLog.error(TAG, "execute error.");
-                PushLog.error(TAG, e, e.getMessage());
+                ZMFirebaseMessagingService.logger.error(TAG, "execute error.");
+                ZMFirebaseMessagingService.logger.error(TAG, e, e.getMessage());
             }
         }
         String caption = data.get("caption");
@@ -340,7 +340,7 @@ public class ZMPushChatStrategy extends ZMPushBaseStrategy {
                     receiverName_f = receiverJid.substring(index + 1);
                 }
             } catch (Exception e) {
-                PushLog.error(TAG, e, "");
+                ZMFirebaseMessagingService.logger.error(TAG, e, "");
             }
         }
         // Normalized to "" so the startsWith checks below never see null.
@@ -397,7 +397,7 @@ public class ZMPushChatStrategy extends ZMPushBaseStrategy {
         // is still updated first.
         if (badge == 0 && xmpp_mt == null) {
             NotificationMgr.removeAllNotifications(context);
-            PushLog.info(TAG, "badge from xmpp is 0, remove all notifications");
+            ZMFirebaseMessagingService.logger.info(TAG, "badge from xmpp is 0, remove all notifications");
             return;
         }
 
@@ -483,7 +483,7 @@ public class ZMPushChatStrategy extends ZMPushBaseStrategy {
         }
 
         if (notificationText != null) {
-            PushLog.info(TAG, "notification contents=" + notificationText.getContent());
+            ZMFirebaseMessagingService.logger.info(TAG, "notification contents=" + notificationText.getContent());
             // Reminders with a session_id skip the checker and shouldNotify. They are recorded in
             // PushReadTracker and shown as thread notifications. Reminders without one take the
             // chat path.
@@ -519,7 +519,7 @@ public class ZMPushChatStrategy extends ZMPushBaseStrategy {
                     NotificationMgr.showChatNotification(context, true, 0, null, sessionID, msgGuid, msgTs, threadMsgGuid, td, notificationText, canAddContact, builder);
                 }
             }
-            PushLog.info(TAG, "send notification success, sessionID:" + sessionID + " msgBody:" + realContent);
+            ZMFirebaseMessagingService.logger.info(TAG, "send notification success, sessionID:" + sessionID + " msgBody:" + realContent);
         }
     }
 
@@ -536,25 +536,25 @@ public class ZMPushChatStrategy extends ZMPushBaseStrategy {
             @Override
             public void debug(@NonNull String tag,
                               @Nullable CharSequence msg) {
-                PushLog.debug(tag, msg != null ? msg.toString() : "");
+                ZMFirebaseMessagingService.logger.debug(tag, msg != null ? msg.toString() : "");
             }
 
             @Override
             public void error(@NonNull String tag, @Nullable Throwable throwable,
                               @Nullable CharSequence msg) {
-                PushLog.error(tag, throwable, msg != null ? msg.toString() : "");
+                ZMFirebaseMessagingService.logger.error(tag, throwable, msg != null ? msg.toString() : "");
             }
 
             @Override
             public void info(@NonNull String tag,
                              @Nullable CharSequence msg) {
-                PushLog.info(tag, msg != null ? msg.toString() : "");
+                ZMFirebaseMessagingService.logger.info(tag, msg != null ? msg.toString() : "");
             }
 
             @Override
             public void error(@NonNull String tag,
                               @Nullable CharSequence msg) {
-                PushLog.error(tag, msg != null ? msg.toString() : "");
+                ZMFirebaseMessagingService.logger.error(tag, msg != null ? msg.toString() : "");
             }
         });
     }

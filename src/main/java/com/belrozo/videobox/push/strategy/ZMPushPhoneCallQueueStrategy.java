@@ -58,7 +58,7 @@ public class ZMPushPhoneCallQueueStrategy extends ZMPushBaseStrategy {
             return;
         }
 
-        ZMFirebaseMessagingService.Logger.info(TAG, "[PBX] On call queue alert");
+        ZMFirebaseMessagingService.logger.info(TAG, "[PBX] On call queue alert");
         String title = data.get("title");
         String key = data.get("loc-key");
         String args = data.get("loc-args");
@@ -114,7 +114,7 @@ public class ZMPushPhoneCallQueueStrategy extends ZMPushBaseStrategy {
                     }
                 }
             } catch (Exception e) {
-                ZMFirebaseMessagingService.Logger.error(TAG, e, "");
+                ZMFirebaseMessagingService.logger.error(TAG, e, "");
             }
         }
 
@@ -122,7 +122,7 @@ public class ZMPushPhoneCallQueueStrategy extends ZMPushBaseStrategy {
                 "callQueueSessionTempNullJid",
                 new NotificationData.NotificationText(title, alertMessage));
 
-        ZMFirebaseMessagingService.Logger.info(TAG, "[PBX] On received new message finish");
+        ZMFirebaseMessagingService.logger.info(TAG, "[PBX] On received new message finish");
     }
 
 }

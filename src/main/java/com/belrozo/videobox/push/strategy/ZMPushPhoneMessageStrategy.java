@@ -48,7 +48,7 @@ public class ZMPushPhoneMessageStrategy extends ZMPushBaseStrategy {
             return;
         }
 
-        ZMFirebaseMessagingService.Logger.info(TAG, "[PBX] On received new message");
+        ZMFirebaseMessagingService.logger.info(TAG, "[PBX] On received new message");
         MemLogEx.memlog("2HZESvmjxlw", 1001, 2,
                 "ZMFirebaseMessagingService->ZMPushPhoneMessageStrategy.execute: [PBX]received new message",
                 ", messageId=",
@@ -95,12 +95,12 @@ public class ZMPushPhoneMessageStrategy extends ZMPushBaseStrategy {
                     }
                 }
             } catch (Exception e) {
-                ZMFirebaseMessagingService.Logger.error(TAG, e, "");
+                ZMFirebaseMessagingService.logger.error(TAG, e, "");
             }
         }
 
         NotificationHelper.showPhoneMessageNotification(context, senderId, senderName, messageBody, messageId);
 
-        ZMFirebaseMessagingService.Logger.info(TAG, "[PBX] On received new message finish");
+        ZMFirebaseMessagingService.logger.info(TAG, "[PBX] On received new message finish");
     }
 }

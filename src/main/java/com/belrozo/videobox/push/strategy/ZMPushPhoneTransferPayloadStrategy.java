@@ -31,7 +31,7 @@ public class ZMPushPhoneTransferPayloadStrategy extends ZMPushBaseStrategy {
     @Override
     public void execute(@NonNull Context context, @NonNull PushPayload notification,
             @NonNull RemoteMessage message) {
-        ZMFirebaseMessagingService.Logger.info(TAG, "[PBX] On received transfer event start");
+        ZMFirebaseMessagingService.logger.info(TAG, "[PBX] On received transfer event start");
 
         Map<String, String> data = notification.getData();
 
@@ -65,10 +65,10 @@ public class ZMPushPhoneTransferPayloadStrategy extends ZMPushBaseStrategy {
                 NotificationHelper.showTransferNotification(context, messageId, transferPayload, senderName, messageBody, transEventType);
             }
         } catch (JSONException e) {
-            ZMFirebaseMessagingService.Logger.error(TAG, e, "");
+            ZMFirebaseMessagingService.logger.error(TAG, e, "");
         }
 
-        ZMFirebaseMessagingService.Logger.info(TAG, "[PBX] On received transfer event finish");
+        ZMFirebaseMessagingService.logger.info(TAG, "[PBX] On received transfer event finish");
     }
 
 }

@@ -35,12 +35,12 @@ public class ZMPushPhoneVoiceMailStrategy extends ZMPushBaseStrategy {
             try {
                 count = Integer.parseInt(badgeStr);
             } catch (Exception e) {
-                ZMFirebaseMessagingService.Logger.info(TAG, "onSipNewVoiceMailReceived exception:" + badgeStr);
+                ZMFirebaseMessagingService.logger.info(TAG, "onSipNewVoiceMailReceived exception:" + badgeStr);
             }
         }
 
         String isVoicePushStr = data.get(getServerPushTag());
-        ZMFirebaseMessagingService.Logger.info(TAG, "voice badge:" + isVoicePushStr);
+        ZMFirebaseMessagingService.logger.info(TAG, "voice badge:" + isVoicePushStr);
 
         boolean isVoicePush = false;
         try {
@@ -56,7 +56,7 @@ public class ZMPushPhoneVoiceMailStrategy extends ZMPushBaseStrategy {
             String senderName = data.get("sendername");
             // Both body and sender must be non-blank, otherwise nothing is shown.
             if (!StringUtils.isBlank(msgBody) && !StringUtils.isBlank(senderName)) {
-                ZMFirebaseMessagingService.Logger.info(TAG,
+                ZMFirebaseMessagingService.logger.info(TAG,
                         "voice badge:" + isVoicePushStr + ",sender:" + senderName + ",mb:" + msgBody);
 
                 if (PhoneNumberFormatter.isAnonymous(senderName)) {

@@ -61,7 +61,7 @@ public class ZMPushReminderStrategy extends ZMPushBaseStrategy implements PTUI.I
 
     @Override
     public boolean isNeedRecoveryToAutoLogin() {
-        ZMFirebaseMessagingService.Logger.info(TAG, "isNeedRecoveryToAutoLogin=true");
+        ZMFirebaseMessagingService.logger.info(TAG, "isNeedRecoveryToAutoLogin=true");
         return true;
     }
 

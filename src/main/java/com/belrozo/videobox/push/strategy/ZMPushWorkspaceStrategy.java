@@ -39,14 +39,14 @@ public class ZMPushWorkspaceStrategy extends ZMPushBaseStrategy {
     public void execute(@NonNull final Context context, @NonNull final PushPayload notification,
             @NonNull final RemoteMessage message) {
 
-        ZMFirebaseMessagingService.Logger.info(TAG, "executing Workspace strategy " + notification);
+        ZMFirebaseMessagingService.logger.info(TAG, "executing Workspace strategy " + notification);
         Map<String, String> data = notification.getData();
         // Workspace message logic
         JSONObject json = notification.getJson();
         // Workspace fields may arrive only in the JSON body, so without it there is nothing to
         // read.
         if (json == null) {
-            ZMFirebaseMessagingService.Logger.error(TAG, "[execute] json is empty.");
+            ZMFirebaseMessagingService.logger.error(TAG, "[execute] json is empty.");
             return;
         }
 
@@ -106,7 +106,7 @@ public class ZMPushWorkspaceStrategy extends ZMPushBaseStrategy {
 
             WorkspaceNotifier.showNotification(context, text, isCheckinMsg, extraData);
         } catch (Exception e) {
-            ZMFirebaseMessagingService.Logger.error(TAG, e, "");
+            ZMFirebaseMessagingService.logger.error(TAG, e, "");
         }
     }
 }

@@ -3,6 +3,7 @@ package com.norroria.flycall.call.database;
 import androidx.annotation.NonNull;
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
 import androidx.room.migration.AutoMigrationSpec;
 import androidx.room.migration.Migration;
@@ -91,6 +92,19 @@ public final class CallLogRoomDatabase_Impl extends CallLogRoomDatabase {
   public List<Migration> getAutoMigrations(
       @NonNull Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecsMap) {
     return new ArrayList<Migration>();
+  }
+
+  /**
+   * The open helper's delegate (CallLogOpenHelperDelegate, a class of its own) reaches the
+   * database's protected callbacks and open state through these two.
+   */
+  public List<? extends RoomDatabase.Callback> callbacks() {
+    return mCallbacks;
+  }
+
+  public void onDatabaseOpened(SupportSQLiteDatabase db) {
+    mDatabase = db;
+    internalInitInvalidationTracker(db);
   }
 
   @Override

@@ -300,7 +300,7 @@ class JanusClient(val appContext: Context, listener: RtcListener, val socketIOUr
                     val callMetaDataArray: Array<CallMetaData> =
                         CallMetaDataUtils.convertMetaDataStringToArray(metaDataFromServer)
                     CallLogger.callLog(TAG, " #callflow  set callMetaDataArray: $callMetaDataArray \n")
-                    GroupCallUtils.callMetaData = callMetaDataArray
+                    GroupCallUtils.setCallMetaData(callMetaDataArray)
                 }
             }
 

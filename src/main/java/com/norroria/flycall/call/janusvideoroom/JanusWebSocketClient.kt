@@ -42,9 +42,9 @@ class JanusWebSocketClient(val janusWebSocketUrl: String, var callDirection: Str
         set(value) {
             field = value
             if (value == BigInteger.ZERO)
-                GroupCallUtils.localUserInReconnectionState = false
+                GroupCallUtils.setLocalUserInReconnectionState(false)
             else
-                GroupCallUtils.localUserInReconnectionState = true
+                GroupCallUtils.setLocalUserInReconnectionState(true)
             CallLogger.callLog(TAG, "#callflow  Session_Id: $value")
         }
     private var publisherRejoined = false
@@ -130,7 +130,7 @@ class JanusWebSocketClient(val janusWebSocketUrl: String, var callDirection: Str
             // These two run even when webSocket was null and no reconnection started. The user is
             // marked off Janus and in reconnection either way.
             GroupCallUtils.setUserConnectedToJanusServer(false)
-            GroupCallUtils.localUserInReconnectionState = true
+            GroupCallUtils.setLocalUserInReconnectionState(true)
         }
 
         override fun onOpen(webSocket: WebSocket, response: Response) {
@@ -158,7 +158,7 @@ class JanusWebSocketClient(val janusWebSocketUrl: String, var callDirection: Str
             // reconnection.
             resetReconnecting()
             GroupCallUtils.setUserConnectedToJanusServer(true)
-            GroupCallUtils.localUserInReconnectionState = false
+            GroupCallUtils.setLocalUserInReconnectionState(false)
         }
     }
 
@@ -525,7 +525,7 @@ class JanusWebSocketClient(val janusWebSocketUrl: String, var callDirection: Str
         }
         Logger.i(TAG, " #avcall   #joinCall   #Janus  createHandleForPublisher")
         CallLogger.callLog(TAG, " #callflow   createHandleForPublisher")
-        GroupCallUtils.localUserInReconnectionState = false
+        GroupCallUtils.setLocalUserInReconnectionState(false)
         val transaction = JanusTransaction(Janus.getRandomString())
         transaction.transactionCallback = object : TransactionCallback {
             override fun onSuccess(jo: JSONObject) {
@@ -616,17 +616,17 @@ class JanusWebSocketClient(val janusWebSocketUrl: String, var callDirection: Str
         try {
             CallLogger.callTestingLog("PublisherDisplayIdValidation " +
                     "displayId: $incomingDisplayID currentDisplayId : $display " +
-                    "domainName : ${Constants.domain}")
+                    "domainName : ${Constants.getDomain()}")
             // Display ids are forced into "<user>@<domain>" form before comparison. For example,
-            // "user1" becomes "user1@" plus Constants.domain, and any other part after "@" is
+            // "user1" becomes "user1@" plus Constants.getDomain(), and any other part after "@" is
             // replaced. An id that already contains the domain anywhere is left as is.
-            if (!incomingDisplayID.contains(Constants.domain)) {
+            if (!incomingDisplayID.contains(Constants.getDomain())) {
                 if (incomingDisplayID.contains("@")) {
                     val parts = incomingDisplayID.split("@")
                     CallLogger.callTestingLog("PublisherDisplayIdValidation after-split Id : ${parts[0]}")
-                    incomingDisplayID = (parts[0] + "@" + Constants.domain)
+                    incomingDisplayID = (parts[0] + "@" + Constants.getDomain())
                 }else{
-                    incomingDisplayID = ("$incomingDisplayID@" + Constants.domain)
+                    incomingDisplayID = ("$incomingDisplayID@" + Constants.getDomain())
                 }
             }
         }catch (e: Exception){

@@ -43,7 +43,7 @@ import org.webrtc.SessionDescription;
  */
 public class PeerConnectionClient {
 
-    private static final String TAG = "PeerConnectionClient";
+    static final String TAG = "PeerConnectionClient";
 
     public static final String VIDEO_CODEC_VP8 = "VP8";
     public static final String VIDEO_CODEC_VP9 = "VP9";
@@ -534,7 +534,7 @@ public class PeerConnectionClient {
 
     private void reportErrorInternal(String error, BigInteger handleId) {
         if (events != null) {
-            events.onPeerConnectionError(error, handleId);
+            events.onPeerConnectionError(error);
         }
     }
 

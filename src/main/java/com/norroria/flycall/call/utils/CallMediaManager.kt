@@ -7,6 +7,7 @@ import android.os.Looper
 import androidx.annotation.Keep
 import com.norroria.TAG
 import com.norroria.flycall.call.janusvideoroom.JanusConnection
+import com.norroria.flycall.call.janusvideoroom.PeerConnectionEvents
 import com.norroria.flycall.call.janusvideoroom.PeerConnectionFactoryEvents
 import com.norroria.flycall.webrtc.CallLogger
 import com.norroria.flycall.webrtc.Logger
@@ -471,6 +472,20 @@ class CallMediaManager private constructor() {
 
     fun stopVideoSource() {
         CallLocalMediaManager.stopVideoSource()
+    }
+
+    /**
+     * True while a camera swap waits for the video track to be added (PeerConnectionClient asks
+     * the peer connection events to swap once the track is in).
+     */
+    var isSwapCamera = false
+
+    /**
+     * Called after each offer with the events that a pending swap is reported to; [swapCamera] sets
+     * whether a swap is pending.
+     */
+    fun setCameraSwitchHandler(events: PeerConnectionEvents, swapCamera: Boolean) {
+        isSwapCamera = swapCamera
     }
 
     fun switchCamera(cameraSwitchHandler: CameraVideoCapturer.CameraSwitchHandler) {

@@ -29,7 +29,7 @@ object GroupCallUtils {
     private var callDirection: String? = null
     const val ACTION_PHONE_CALL_STATE_CHANGED = "call.action.PHONE_CALL_STATE_CHANGED"
     private var engagedCallType: String? = null
-    internal var roomId: String? = ""
+    private var roomId: String? = ""
     private var groupId: String? = ""
     private var invitedUsersList: ArrayList<String>? = null
     private var outgoingInvitedUsersList: ArrayList<String>? = null
@@ -73,7 +73,7 @@ object GroupCallUtils {
     private var closeListener: CloseListener? = null
     private var isCurrentUserConnectedToSignalServer = false
     private var isCurrentUserConnectedToJanusServer = false
-    internal var localUserInReconnectionState = false
+    private var localUserInReconnectionState = false
     private var localUserConnectedFirst = false
 
     /**
@@ -89,10 +89,10 @@ object GroupCallUtils {
     /**
      * To control the Video and Audio
      */
-    internal var isAudioMuted = false
+    private var isAudioMuted = false
     private var isVideoMuted = false
 
-    internal var localUserSocketId: String? = null
+    private var localUserSocketId: String? = null
     private var localUserOldSocketId: String? = null
     /**
      * Current user Jid cached for the call session
@@ -107,7 +107,7 @@ object GroupCallUtils {
     private val userNameMap = ConcurrentHashMap<String, String>(8)
     private val reconnectingUsersList = ArrayList<String>()
     private var currentUserConnectionQuality = ConnectionQuality.GOOD
-    internal var callMetaData: Array<CallMetaData>? = arrayOf()
+    private var callMetaData: Array<CallMetaData>? = arrayOf()
 
     /**
      * Number of "closed" notifications after which the close listener is notified

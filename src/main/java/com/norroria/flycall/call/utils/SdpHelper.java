@@ -2,8 +2,6 @@ package com.norroria.flycall.call.utils;
 
 import androidx.annotation.Nullable;
 
-import com.norroria.activities.StringBuilderHelper;
-import com.norroria.api.StringConcatUtils;
 import com.norroria.flycall.webrtc.Logger;
 import com.norroria.flycall.webrtc.PeerConnectionParameters;
 
@@ -279,7 +277,7 @@ public class SdpHelper {
         }
 
         Logger.v("SdpHelper",
-                StringBuilderHelper.buildString("Found ", codec, " rtpmap ", numberString, " at ").append(lines[rtpmapLineIndex]).toString());
+                new StringBuilder("Found ").append(codec).append(" rtpmap ").append(numberString).append(" at ").append(lines[rtpmapLineIndex]).toString());
 
         // Only fmtp lines whose first parameter is word=number are extended, e.g. "a=fmtp:111
         // minptime=10;useinbandfec=1".
@@ -290,7 +288,7 @@ public class SdpHelper {
         for (i = 0; i < lines.length; ++i) {
             if (patternFormat.matcher(lines[i]).matches()) {
                 foundFormatLine = true;
-                Logger.v("SdpHelper", StringConcatUtils.concatStrings("Found ", codec, " ").append(lines[i]).toString());
+                Logger.v("SdpHelper", new StringBuilder("Found ").append(codec).append(" ").append(lines[i]).toString());
 
                 if (isVideoCodec) {
                     lines[i] += "; x-google-start-bitrate=" + bitrateKbps;
@@ -315,10 +313,9 @@ public class SdpHelper {
 
                 if (isVideoCodec) {
                     bitrateSet =
-                            androidx.navigation.a.k(bitrateKbps
-                                    , "a=fmtp:", numberString, " x-google-start-bitrate=");
+                            "a=fmtp:" + numberString + " x-google-start-bitrate=" + bitrateKbps;
                 } else {
-                    bitrateSet = StringConcatUtils.concatStrings("a=fmtp:", numberString, " maxaveragebitrate=").append(bitrateKbps * 1000).toString();
+                    bitrateSet = new StringBuilder("a=fmtp:").append(numberString).append(" maxaveragebitrate=").append(bitrateKbps * 1000).toString();
                 }
 
                 Logger.v("SdpHelper", "Add remote SDP line: " + bitrateSet);

@@ -6,16 +6,16 @@ import com.google.gson.annotations.SerializedName
  * Every field defaults to null, so a key absent from the JSON leaves that property null.
  */
 data class Data(
-    @field:JsonKey("fileToken")
+    @field:SerializedName("fileToken")
     val fileToken: String? = null,
-    @field:JsonKey("fileTokenThumb")
+    @field:SerializedName("fileTokenThumb")
     val fileTokenThumb: String? = null,
-    @field:JsonKey("commitUrl")
+    @field:SerializedName("commitUrl")
     val commitUrl: String? = null,
-    @field:JsonKey("uploadUrls")
+    @field:SerializedName("uploadUrls")
     val uploadUrls: ArrayList<String>? = null,
-    @field:JsonKey("uploadId")
+    @field:SerializedName("uploadId")
     val uploadId: String? = null,
-    @field:JsonKey("storage")
+    @field:SerializedName("storage")
     val storage: String? = null,
 )

@@ -8,10 +8,10 @@ import com.google.gson.annotations.SerializedName
  */
 @Keep
 data class MediaDownloadResponseModel(
-    @field:JsonKey("data")
+    @field:SerializedName("data")
     val data: String? = null,
-    @field:JsonKey("message")
+    @field:SerializedName("message")
     val message: String? = null,
-    @field:JsonKey("status")
+    @field:SerializedName("status")
     val status: Int? = null,
 )

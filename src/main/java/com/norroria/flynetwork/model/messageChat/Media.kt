@@ -6,42 +6,42 @@ import com.google.gson.annotations.SerializedName
 
 @Keep
 data class Media(
-    @field:JsonKey("msgId")
+    @field:SerializedName("msgId")
     val msgId: String? = null,
-    @field:JsonKey("caption")
+    @field:SerializedName("caption")
     val caption: String? = null,
-    @field:JsonKey("duration")
+    @field:SerializedName("duration")
     val duration: Int? = null,
-    @field:JsonKey("webWidth")
+    @field:SerializedName("webWidth")
     val webWidth: Int? = null,
-    @field:JsonKey("webHeight")
+    @field:SerializedName("webHeight")
     val webHeight: Int? = null,
-    @field:JsonKey("androidWidth")
+    @field:SerializedName("androidWidth")
     val androidWidth: Int? = null,
-    @field:JsonKey("androidHeight")
+    @field:SerializedName("androidHeight")
     val androidHeight: Int? = null,
-    @field:JsonKey("originalWidth")
+    @field:SerializedName("originalWidth")
     val originalWidth: Int? = null,
-    @field:JsonKey("originalHeight")
+    @field:SerializedName("originalHeight")
     val originalHeight: Int? = null,
-    @field:JsonKey("fileName")
+    @field:SerializedName("fileName")
     val fileName: String? = null,
-    @field:JsonKey("fileSize")
+    @field:SerializedName("fileSize")
     val fileSize: Long? = null,
-    @field:JsonKey("fileUrl")
+    @field:SerializedName("fileUrl")
     val fileUrl: String? = null,
-    @field:JsonKey("fileKey")
+    @field:SerializedName("fileKey")
     val fileKey: String? = null,
-    @field:JsonKey("thumbImage")
+    @field:SerializedName("thumbImage")
     val thumbImage: String? = null,
-    @field:JsonKey("audioType")
+    @field:SerializedName("audioType")
     val audioType: String? = null,
-    @field:JsonKey("localPath")
+    @field:SerializedName("localPath")
     val localPath: String? = null,
-    @field:JsonKey("isUploading")
+    @field:SerializedName("isUploading")
     val isUploading: Int? = null,
-    @field:JsonKey("isDownloaded")
+    @field:SerializedName("isDownloaded")
     val isDownloaded: Int? = null,
-    @field:JsonKey("isLargeFile")
+    @field:SerializedName("isLargeFile")
     val isLargeFile: Boolean? = false
 ) : Serializable

@@ -39,7 +39,7 @@ data class MessageListData(
     val toUserThumbImage: String? = null,
     val mentionedUsersIds: ArrayList<String>,
     val topicId: String? = null,
-    @field:JsonKey("metaData")
+    @field:SerializedName("metaData")
     val metaData: JsonElement? = null,
     val parentMessage: MessageListData? = null,
     val parentMessageContent: String? = null,

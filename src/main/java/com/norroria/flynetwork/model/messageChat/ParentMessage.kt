@@ -42,6 +42,6 @@ data class ParentMessage(
     val mentionedUsersIds: ArrayList<String>,
     val topicId: String? = null,
     @Nullable
-    @field:JsonKey("metaData")
+    @field:SerializedName("metaData")
     val metaData: JsonElement? = null
 ) : Serializable

@@ -38,6 +38,6 @@ data class ChatListData(
     val mentionedUsersIds: ArrayList<String>,
     val messageTime: Long? = null,
     val topicId: String? = null,
-    @field:JsonKey("metadata")
+    @field:SerializedName("metadata")
     val metaData: JsonElement? = null
 )

@@ -2,9 +2,8 @@ package us.zoom.component.sdk.messagesdk
 
 import android.content.Context
 
-import coroutine.CoroutineLauncher
-
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
 
 import us.zoom.proguard.ChatDataSource
 import us.zoom.proguard.IMessageSDKMgr
@@ -60,7 +59,7 @@ object ZmMessageSDKMgr : IMessageSDKMgr {
             Logger2.info(logTag, "release called")
             // Cancel before resetting, because getScope reads the current holder and would return
             // the new holder's scope afterwards.
-            CoroutineLauncher.cancel(getScope().coroutineContext)
+            getScope().coroutineContext.cancel()
             resetSessionHolder()
             initialized = false
         }

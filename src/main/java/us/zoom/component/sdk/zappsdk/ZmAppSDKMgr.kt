@@ -2,9 +2,8 @@ package us.zoom.component.sdk.zappsdk
 
 import android.content.Context
 
-import ec.F_2
-
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
 
 import us.zoom.proguard.AppSdkComponents
 import us.zoom.proguard.Logger2
@@ -58,7 +57,7 @@ object ZmAppSDKMgr : AppSdkProvider {
         nativeUninitImpl()
         // Reads the scope from the current delegate, so this must run before resetDelegate
         // replaces it.
-        F_2.m(getCoroutineScope().coroutineContext)
+        getCoroutineScope().coroutineContext.cancel()
         // A fresh instance so a later initialize starts without the released components.
         resetDelegate()
         initialized = false

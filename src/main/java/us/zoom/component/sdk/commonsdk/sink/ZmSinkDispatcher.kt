@@ -9,7 +9,9 @@ import us.zoom.proguard.ZmNativeGate
 
 class ZmSinkDispatcher<T>(
     val tag: String = "",
-    val asyncCallback: Boolean = false
+    val asyncCallback: Boolean = false,
+    /** Logs every dispatch with the number of observers it reaches. */
+    val isTrace: Boolean = false
 ) : ObservableSink<T> {
 
     /**
@@ -24,6 +26,9 @@ class ZmSinkDispatcher<T>(
             ErrorReporter.report("ZmSinkDispatcher: sinks must be daspatched on the main thread")
         }
 
+        if (isTrace) {
+            Logger2.info(TAG, "$tag: dispatchToObservers called, size=${observers.size}")
+        }
         try {
             if (asyncCallback) {
                 observers.forEach { observer ->

@@ -58,7 +58,7 @@ public class ZmAnnoSessionNative implements AnnoSessionApi {
      * Logs an error on every rejected call.
      */
     private boolean isInitialized() {
-        if (!ZmMeetingSDKMgr.Companion.isInitialized()) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             Logger2.error(TAG, "initialized is false");
             return false;
         }

@@ -12,7 +12,7 @@ import us.zoom.proguard.Logger2;
 import us.zoom.proguard.StringUtils;
 
 /**
- * Each public method first checks ZmMeetingSDKMgr.Companion.isInitialized(). Before initialization
+ * Each public method first checks ZmMeetingSDKMgr.INSTANCE.isInitialized(). Before initialization
  * no native method runs and a fixed default is returned: 0, 0f, false, Boolean.FALSE, an empty
  * string, or nothing for void methods. Those defaults look the same as real native results, so
  * callers cannot tell an uninitialized SDK from a negative answer.
@@ -21,7 +21,7 @@ public class ZmAudioSessionNative implements AudioSessionApi {
 
     @Override
     public int getAudioSessionType(@NonNull ConfInstInfo confInstInfo) {
-        if (!ZmMeetingSDKMgr.Companion.isInitialized()) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             return 0;
         }
 
@@ -30,7 +30,7 @@ public class ZmAudioSessionNative implements AudioSessionApi {
 
     @Override
     public void setMuteOnEntry(@NonNull ConfInstInfo confInstInfo, boolean isMuteOnEntryOn) {
-        if (!ZmMeetingSDKMgr.Companion.isInitialized()) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             return;
         }
 
@@ -39,7 +39,7 @@ public class ZmAudioSessionNative implements AudioSessionApi {
 
     @Override
     public int startPlayout(@NonNull ConfInstInfo confInstInfo) {
-        if (!ZmMeetingSDKMgr.Companion.isInitialized()) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             return 0;
         }
 
@@ -48,7 +48,7 @@ public class ZmAudioSessionNative implements AudioSessionApi {
 
     @Override
     public boolean canHostCohostUnmuteMeDirectly(@NonNull ConfInstInfo confInstInfo) {
-        if (!ZmMeetingSDKMgr.Companion.isInitialized()) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
 
@@ -57,7 +57,7 @@ public class ZmAudioSessionNative implements AudioSessionApi {
 
     @Override
     public int setLoudSpeakerStatus(@NonNull ConfInstInfo confInstInfo, boolean inloudSpeakerMode) {
-        if (!ZmMeetingSDKMgr.Companion.isInitialized()) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             return 0;
         }
         // The native int is returned unchanged; 0 is also the uninitialized default.
@@ -66,7 +66,7 @@ public class ZmAudioSessionNative implements AudioSessionApi {
 
     @Override
     public boolean turnOnOffAudioSession(@NonNull ConfInstInfo confInstInfo, boolean isTurnOn) {
-        if (!ZmMeetingSDKMgr.Companion.isInitialized()) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return turnOnOffAudioSessionImpl(toNativeHandle(confInstInfo), isTurnOn);
@@ -74,7 +74,7 @@ public class ZmAudioSessionNative implements AudioSessionApi {
 
     @Override
     public void unSelectMicrophone(@NonNull ConfInstInfo confInstInfo) {
-        if (!ZmMeetingSDKMgr.Companion.isInitialized()) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             return;
         }
 
@@ -83,7 +83,7 @@ public class ZmAudioSessionNative implements AudioSessionApi {
 
     @Override
     public boolean notifyIsTablet(@NonNull ConfInstInfo confInstInfo, boolean isTablet) {
-        if (!ZmMeetingSDKMgr.Companion.isInitialized()) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
 
@@ -92,7 +92,7 @@ public class ZmAudioSessionNative implements AudioSessionApi {
 
     @Override
     public boolean isMuteOnEntryOn(@NonNull ConfInstInfo confInstInfo) {
-        if (!ZmMeetingSDKMgr.Companion.isInitialized()) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
 
@@ -101,7 +101,7 @@ public class ZmAudioSessionNative implements AudioSessionApi {
 
     @Override
     public boolean notifyVolumeChanged(@NonNull ConfInstInfo confInstInfo, boolean isSpeaker, int volume) {
-        if (!ZmMeetingSDKMgr.Companion.isInitialized()) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
 
@@ -111,7 +111,7 @@ public class ZmAudioSessionNative implements AudioSessionApi {
 
     @Override
     public boolean setIsEnableSpeakerDiarization(@NonNull ConfInstInfo confInstInfo, boolean isEnable) {
-        if (!ZmMeetingSDKMgr.Companion.isInitialized()) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return setIsEnableSpeakerDiarizationImpl(toNativeHandle(confInstInfo), isEnable);
@@ -119,7 +119,7 @@ public class ZmAudioSessionNative implements AudioSessionApi {
 
     @Override
     public void setAECDetectMode(@NonNull ConfInstInfo confInstInfo) {
-        if (!ZmMeetingSDKMgr.Companion.isInitialized()) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             return;
         }
 
@@ -128,7 +128,7 @@ public class ZmAudioSessionNative implements AudioSessionApi {
 
     @Override
     public boolean notifyChipAECEnabled(@NonNull ConfInstInfo confInstInfo, boolean enable) {
-        if (!ZmMeetingSDKMgr.Companion.isInitialized()) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
 
@@ -137,7 +137,7 @@ public class ZmAudioSessionNative implements AudioSessionApi {
 
     @Override
     public boolean notifyHeadsetStatusChanged(@NonNull ConfInstInfo confInstInfo, boolean isPlugIn) {
-        if (!ZmMeetingSDKMgr.Companion.isInitialized()) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
 
@@ -146,7 +146,7 @@ public class ZmAudioSessionNative implements AudioSessionApi {
 
     @Override
     public float getSpkExternalVolume(@NonNull ConfInstInfo confInstInfo) {
-        if (!ZmMeetingSDKMgr.Companion.isInitialized()) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             // This returns 0 volume when uninitialized, indistinguishable from a real zero level.
             return 0;
         }
@@ -159,7 +159,7 @@ public class ZmAudioSessionNative implements AudioSessionApi {
     public Object isOriginalSoundChangable(@NonNull ConfInstInfo confInstInfo) {
         // The default is a boxed Boolean because the native method returns Object; callers must
         // check the type before unboxing.
-        if (!ZmMeetingSDKMgr.Companion.isInitialized()) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             return Boolean.FALSE;
         }
 
@@ -168,7 +168,7 @@ public class ZmAudioSessionNative implements AudioSessionApi {
 
     @Override
     public boolean setEnableMicKeepOriInput(@NonNull ConfInstInfo confInstInfo, boolean enable) {
-        if (!ZmMeetingSDKMgr.Companion.isInitialized()) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
 
@@ -177,7 +177,7 @@ public class ZmAudioSessionNative implements AudioSessionApi {
 
     @Override
     public boolean isAudioPlanSuspended(@NonNull ConfInstInfo confInstInfo) {
-        if (!ZmMeetingSDKMgr.Companion.isInitialized()) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
 
@@ -186,7 +186,7 @@ public class ZmAudioSessionNative implements AudioSessionApi {
 
     @Override
     public boolean setSpeakerDiarizationOfflineClustering(@NonNull ConfInstInfo confInstInfo, boolean enable) {
-        if (!ZmMeetingSDKMgr.Companion.isInitialized()) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
 
@@ -195,7 +195,7 @@ public class ZmAudioSessionNative implements AudioSessionApi {
 
     @Override
     public boolean isUserNeedUnmuteAudioConsent(@NonNull ConfInstInfo confInstInfo, long userId) {
-        if (!ZmMeetingSDKMgr.Companion.isInitialized()) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return isUserNeedUnmuteAudioConsentImpl(toNativeHandle(confInstInfo), userId);
@@ -203,7 +203,7 @@ public class ZmAudioSessionNative implements AudioSessionApi {
 
     @Override
     public boolean notifyAudioDevicePlugOut2(@NonNull ConfInstInfo confInstInfo, int audioDeviceType, @Nullable String inDeviceName) {
-        if (!ZmMeetingSDKMgr.Companion.isInitialized()) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         // Whenever StringUtils.isEmpty reports the name as empty, the fixed text "unKnown" is sent
@@ -221,7 +221,7 @@ public class ZmAudioSessionNative implements AudioSessionApi {
 
     @Override
     public boolean notifyRouteTypeChange2(@NonNull ConfInstInfo confInstInfo, int audioDeviceType, @NonNull String inDeviceName) {
-        if (!ZmMeetingSDKMgr.Companion.isInitialized()) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         // This is applied even though the parameter is marked @NonNull, so an empty name still
@@ -239,7 +239,7 @@ public class ZmAudioSessionNative implements AudioSessionApi {
 
     @Override
     public boolean setSpkExternalVolume(@NonNull ConfInstInfo confInstInfo, float volume) {
-        if (!ZmMeetingSDKMgr.Companion.isInitialized()) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
 
@@ -249,7 +249,7 @@ public class ZmAudioSessionNative implements AudioSessionApi {
 
     @Override
     public void playSelectedSpk(@NonNull ConfInstInfo confInstInfo, int playType) {
-        if (!ZmMeetingSDKMgr.Companion.isInitialized()) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             return;
         }
         playSelectedSpkImpl(toNativeHandle(confInstInfo), playType);
@@ -257,7 +257,7 @@ public class ZmAudioSessionNative implements AudioSessionApi {
 
     @Override
     public void setPlaySoundWhenMuteChangeEnabled(@NonNull ConfInstInfo confInstInfo, boolean enable) {
-        if (!ZmMeetingSDKMgr.Companion.isInitialized()) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             return;
         }
 
@@ -266,7 +266,7 @@ public class ZmAudioSessionNative implements AudioSessionApi {
 
     @Override
     public boolean setAndroidAudioDeviceGuid(@NonNull ConfInstInfo confInstInfo, @NonNull String deviceGuid) {
-        if (!ZmMeetingSDKMgr.Companion.isInitialized()) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         // deviceGuid is passed unchanged; unlike device names, an empty GUID gets no placeholder.
@@ -275,7 +275,7 @@ public class ZmAudioSessionNative implements AudioSessionApi {
 
     @Override
     public boolean notifyAudioDevicePlugIn2(@NonNull ConfInstInfo confInstInfo, int audioDeviceType, @NonNull String inDeviceName) {
-        if (!ZmMeetingSDKMgr.Companion.isInitialized()) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
 
@@ -294,7 +294,7 @@ public class ZmAudioSessionNative implements AudioSessionApi {
     @Nullable
     @Override
     public String getAudioPlanNoticeInfo(@NonNull ConfInstInfo confInstInfo) {
-        if (!ZmMeetingSDKMgr.Companion.isInitialized()) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             // When uninitialized, this returns an empty string rather than null; the @Nullable
             // return still allows null from the native path.
             return "";
@@ -400,7 +400,7 @@ public class ZmAudioSessionNative implements AudioSessionApi {
 
     @Override
     public boolean getLoudSpeakerStatus(@NonNull ConfInstInfo confInstInfo) {
-        if (!ZmMeetingSDKMgr.Companion.isInitialized()) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
 
@@ -409,7 +409,7 @@ public class ZmAudioSessionNative implements AudioSessionApi {
 
     @Override
     public boolean stopAudio(@NonNull ConfInstInfo confInstInfo) {
-        if (!ZmMeetingSDKMgr.Companion.isInitialized()) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
 
@@ -418,7 +418,7 @@ public class ZmAudioSessionNative implements AudioSessionApi {
 
     @Override
     public boolean isPlaySoundWhenMuteChangeEnabled(@NonNull ConfInstInfo confInstInfo) {
-        if (!ZmMeetingSDKMgr.Companion.isInitialized()) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
 
@@ -428,7 +428,7 @@ public class ZmAudioSessionNative implements AudioSessionApi {
     @Nullable
     @Override
     public Object isMicKeepOriInputEnabled(@NonNull ConfInstInfo confInstInfo) {
-        if (!ZmMeetingSDKMgr.Companion.isInitialized()) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             // This uses the same boxed Boolean default as isOriginalSoundChangable.
             return Boolean.FALSE;
         }
@@ -438,7 +438,7 @@ public class ZmAudioSessionNative implements AudioSessionApi {
 
     @Override
     public int stopPlayout(@NonNull ConfInstInfo confInstInfo) {
-        if (!ZmMeetingSDKMgr.Companion.isInitialized()) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             return 0;
         }
 
@@ -447,7 +447,7 @@ public class ZmAudioSessionNative implements AudioSessionApi {
 
     @Override
     public boolean startAudio(@NonNull ConfInstInfo confInstInfo) {
-        if (!ZmMeetingSDKMgr.Companion.isInitialized()) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
 
@@ -456,7 +456,7 @@ public class ZmAudioSessionNative implements AudioSessionApi {
 
     @Override
     public boolean selectDefaultMicrophone(@NonNull ConfInstInfo confInstInfo) {
-        if (!ZmMeetingSDKMgr.Companion.isInitialized()) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
 

@@ -88,7 +88,7 @@ public class ZmASShareSourceMgrNative implements ASShareSourceMgr {
 
         // The check runs before toByteArray. An uninitialized SDK therefore costs no encoding and
         // never reaches isSpotlightImpl.
-        if (!ZmMeetingSDKMgr.Companion.isInitialized()) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
 
@@ -98,7 +98,7 @@ public class ZmASShareSourceMgrNative implements ASShareSourceMgr {
     @Override
     public boolean isShareWatermarkEnabled(@NonNull ConfInstInfo confInstInfo, long shareSourceId) {
 
-        if (!ZmMeetingSDKMgr.Companion.isInitialized()) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
 
@@ -107,7 +107,7 @@ public class ZmASShareSourceMgrNative implements ASShareSourceMgr {
 
     @Override
     public boolean isSenderAnnotationSupported(@NonNull ConfInstInfo confInstInfo, long shareSourceId) {
-        if (!ZmMeetingSDKMgr.Companion.isInitialized()) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
 
@@ -116,7 +116,7 @@ public class ZmASShareSourceMgrNative implements ASShareSourceMgr {
 
     @Override
     public boolean isValidShareSourceId(@NonNull ConfInstInfo confInstInfo, long shareSourceId) {
-        if (!ZmMeetingSDKMgr.Companion.isInitialized()) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return isValidShareSourceIdImpl(toByteArray(confInstInfo), shareSourceId);
@@ -124,7 +124,7 @@ public class ZmASShareSourceMgrNative implements ASShareSourceMgr {
 
     @Override
     public int getSendingUserId(@NonNull ConfInstInfo confInstInfo, long shareSourceId) {
-        if (!ZmMeetingSDKMgr.Companion.isInitialized()) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             // 0 is also the not-initialized result. Callers cannot tell it apart from a native
             // answer of 0.
             return 0;
@@ -134,7 +134,7 @@ public class ZmASShareSourceMgrNative implements ASShareSourceMgr {
 
     @Override
     public boolean isShareContentReceiving(@NonNull ConfInstInfo confInstInfo, long shareSourceId) {
-        if (!ZmMeetingSDKMgr.Companion.isInitialized()) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return isShareContentReceivingImpl(toByteArray(confInstInfo), shareSourceId);
@@ -142,7 +142,7 @@ public class ZmASShareSourceMgrNative implements ASShareSourceMgr {
 
     @Override
     public boolean isShareSourcePaused(@NonNull ConfInstInfo confInstInfo, long shareSourceId) {
-        if (!ZmMeetingSDKMgr.Companion.isInitialized()) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return isShareSourcePausedImpl(toByteArray(confInstInfo), shareSourceId);
@@ -150,7 +150,7 @@ public class ZmASShareSourceMgrNative implements ASShareSourceMgr {
 
     @Override
     public int getShareSessionType(@NonNull ConfInstInfo confInstInfo, long shareSourceId) {
-        if (!ZmMeetingSDKMgr.Companion.isInitialized()) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             return 0;
         }
         return getShareSessionTypeImpl(toByteArray(confInstInfo), shareSourceId);
@@ -159,7 +159,7 @@ public class ZmASShareSourceMgrNative implements ASShareSourceMgr {
     @Nullable
     @Override
     public byte[] getPresenterLayout(@NonNull ConfInstInfo confInstInfo, long shareSourceId) {
-        if (!ZmMeetingSDKMgr.Companion.isInitialized()) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             // The method is @Nullable. Null is the not-initialized result, and the native method
             // may also return null, so callers must handle null on either path.
             return null;
@@ -170,7 +170,7 @@ public class ZmASShareSourceMgrNative implements ASShareSourceMgr {
     @Nullable
     @Override
     public byte[] getSharerScreensParam(@NonNull ConfInstInfo confInstInfo, long shareSourceId) {
-        if (!ZmMeetingSDKMgr.Companion.isInitialized()) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             return null;
         }
         return getSharerScreensParamImpl(toByteArray(confInstInfo), shareSourceId);
@@ -178,7 +178,7 @@ public class ZmASShareSourceMgrNative implements ASShareSourceMgr {
 
     @Override
     public int getSubscribableShareSourceCount(@NonNull ConfInstInfo confInstInfo) {
-        if (!ZmMeetingSDKMgr.Companion.isInitialized()) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             return 0;
         }
         return getSubscribableShareSourceCountImpl(toByteArray(confInstInfo));
@@ -186,7 +186,7 @@ public class ZmASShareSourceMgrNative implements ASShareSourceMgr {
 
     @Override
     public boolean isMyShareSource(@NonNull ConfInstInfo confInstInfo, long shareSourceId) {
-        if (!ZmMeetingSDKMgr.Companion.isInitialized()) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return isMyShareSourceImpl(toByteArray(confInstInfo), shareSourceId);
@@ -194,7 +194,7 @@ public class ZmASShareSourceMgrNative implements ASShareSourceMgr {
 
     @Override
     public boolean checkHasRemoteControlPrivilege(@NonNull ConfInstInfo confInstInfo, long shareSourceId, long activeShareId) {
-        if (!ZmMeetingSDKMgr.Companion.isInitialized()) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return checkHasRemoteControlPrivilegeImpl(toByteArray(confInstInfo), shareSourceId, activeShareId);
@@ -202,7 +202,7 @@ public class ZmASShareSourceMgrNative implements ASShareSourceMgr {
 
     @Override
     public boolean canISelectShareScreenForProctoringMode(@NonNull ConfInstInfo confInstInfo, long hostId) {
-        if (!ZmMeetingSDKMgr.Companion.isInitialized()) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return canISelectShareScreenForProctoringModeImpl(toByteArray(confInstInfo), hostId);
@@ -210,7 +210,7 @@ public class ZmASShareSourceMgrNative implements ASShareSourceMgr {
 
     @Override
     public long getShareDataResolution(@NonNull ConfInstInfo confInstInfo, long shareSourceId) {
-        if (!ZmMeetingSDKMgr.Companion.isInitialized()) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             // 0 is the not-initialized fallback for this long result.
             return 0;
         }
@@ -219,7 +219,7 @@ public class ZmASShareSourceMgrNative implements ASShareSourceMgr {
 
     @Override
     public boolean isPresenterSharingAudio(@NonNull ConfInstInfo confInstInfo, long userId) {
-        if (!ZmMeetingSDKMgr.Companion.isInitialized()) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return isPresenterSharingAudioImpl(toByteArray(confInstInfo), userId);
@@ -227,7 +227,7 @@ public class ZmASShareSourceMgrNative implements ASShareSourceMgr {
 
     @Override
     public int getOthersViewableShareSourceCount(@NonNull ConfInstInfo confInstInfo) {
-        if (!ZmMeetingSDKMgr.Companion.isInitialized()) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             return 0;
         }
         return getOthersViewableShareSourceCountImpl(toByteArray(confInstInfo));
@@ -235,7 +235,7 @@ public class ZmASShareSourceMgrNative implements ASShareSourceMgr {
 
     @Override
     public int getShareFocusMode(@NonNull ConfInstInfo confInstInfo) {
-        if (!ZmMeetingSDKMgr.Companion.isInitialized()) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             return 0;
         }
         return getShareFocusModeImpl(toByteArray(confInstInfo));
@@ -243,7 +243,7 @@ public class ZmASShareSourceMgrNative implements ASShareSourceMgr {
 
     @Override
     public boolean isShareSourceInRemoteControllingStatus(@NonNull ConfInstInfo confInstInfo, long shareSourceId, long activeShareId) {
-        if (!ZmMeetingSDKMgr.Companion.isInitialized()) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return isShareSourceInRemoteControllingStatusImpl(toByteArray(confInstInfo), shareSourceId, activeShareId);
@@ -253,7 +253,7 @@ public class ZmASShareSourceMgrNative implements ASShareSourceMgr {
     public boolean requestToStartShareDesktopForProctoringMode(@NonNull ConfInstInfo confInstInfo, long hostId) {
         // For this request, false when uninitialized means no request is made at all. Callers see
         // the same value as a refusal from the native side.
-        if (!ZmMeetingSDKMgr.Companion.isInitialized()) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return requestToStartShareDesktopForProctoringModeImpl(toByteArray(confInstInfo), hostId);
@@ -261,7 +261,7 @@ public class ZmASShareSourceMgrNative implements ASShareSourceMgr {
 
     @Override
     public boolean isUserSendingASShare(@NonNull ConfInstInfo confInstInfo, long userId) {
-        if (!ZmMeetingSDKMgr.Companion.isInitialized()) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return isUserSendingASShareImpl(toByteArray(confInstInfo), userId);
@@ -272,7 +272,7 @@ public class ZmASShareSourceMgrNative implements ASShareSourceMgr {
             boolean isGrab) {
         // isGrab is passed on unchanged. When uninitialized, neither grabbing nor releasing
         // happens and false is returned.
-        if (!ZmMeetingSDKMgr.Companion.isInitialized()) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return grabRemoteControllingStatusImpl(toByteArray(confInstInfo), requestShareSourceId, activeShareId, isGrab);
@@ -280,7 +280,7 @@ public class ZmASShareSourceMgrNative implements ASShareSourceMgr {
 
     @Override
     public boolean setShareFocusMode(@NonNull ConfInstInfo confInstInfo, int focusMode) {
-        if (!ZmMeetingSDKMgr.Companion.isInitialized()) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         // focusMode is passed through without any range check here; its meaning is left to native
@@ -290,7 +290,7 @@ public class ZmASShareSourceMgrNative implements ASShareSourceMgr {
 
     @Override
     public boolean requestSharerSwitchScreen(@NonNull ConfInstInfo confInstInfo, long userId, int instId) {
-        if (!ZmMeetingSDKMgr.Companion.isInitialized()) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return requestSharerSwitchScreenImpl(toByteArray(confInstInfo), userId, instId);
@@ -299,7 +299,7 @@ public class ZmASShareSourceMgrNative implements ASShareSourceMgr {
     @Nullable
     @Override
     public List<Long> getShareSourceIdsByUserId(@NonNull ConfInstInfo confInstInfo, long userId) {
-        if (!ZmMeetingSDKMgr.Companion.isInitialized()) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             // Null, not an empty list, is the not-initialized result. The native method may also
             // return null.
             return null;

@@ -33,7 +33,7 @@ public class ZmShareMgrNative implements ShareMgr {
 
     @Override
     public boolean needPromptStopShareWhenSwitchRoom(@NonNull ConfInstInfo confInstInfo) {
-        if (!ZmMeetingSDKMgr.Companion.isInitialized()) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
 
@@ -42,7 +42,7 @@ public class ZmShareMgrNative implements ShareMgr {
 
     @Override
     public boolean isShareSessionCompleted(@NonNull ConfInstInfo confInstInfo) {
-        if (!ZmMeetingSDKMgr.Companion.isInitialized()) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
 
@@ -51,7 +51,7 @@ public class ZmShareMgrNative implements ShareMgr {
 
     @Override
     public boolean setShareSettingType(@NonNull ConfInstInfo confInstInfo, int flag) {
-        if (!ZmMeetingSDKMgr.Companion.isInitialized()) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             // The flag is not kept on the Java side. When uninitialized, the setting is dropped
             // and false is returned.
             return false;
@@ -61,7 +61,7 @@ public class ZmShareMgrNative implements ShareMgr {
 
     @Override
     public int getShareSettingType(@NonNull ConfInstInfo confInstInfo) {
-        if (!ZmMeetingSDKMgr.Companion.isInitialized()) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             return 0;
         }
         return getShareSettingTypeImpl(toByteArray(confInstInfo));
@@ -70,7 +70,7 @@ public class ZmShareMgrNative implements ShareMgr {
     @Nullable
     @Override
     public byte[] getSortedAutoSubscribableShareSourceBriefInfo(@NonNull ConfInstInfo confInstInfo) {
-        if (!ZmMeetingSDKMgr.Companion.isInitialized()) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             // Null when uninitialized. Otherwise the brief info is returned as raw bytes and is
             // not decoded here.
             return null;
@@ -81,7 +81,7 @@ public class ZmShareMgrNative implements ShareMgr {
 
     @Override
     public long getSpotlightShare(@NonNull ConfInstInfo confInstInfo) {
-        if (!ZmMeetingSDKMgr.Companion.isInitialized()) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             // 0 is the not-initialized fallback for the spotlight share id.
             return 0;
         }

@@ -95,7 +95,7 @@ public class ZmUINative implements UIMgr {
     @NonNull
     @Override
     public long[] getSpotlightedUserIDs(@NonNull ConfInstInfo confInstInfo) {
-        if (!ZmMeetingSDKMgr.Companion.isInitialized()) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             // An empty array rather than null keeps the @NonNull return contract when
             // uninitialized.
             return new long[0];
@@ -106,7 +106,7 @@ public class ZmUINative implements UIMgr {
 
     @Override
     public boolean isUserSpotlighted(@NonNull ConfInstInfo confInstInfo, long userId) {
-        if (!ZmMeetingSDKMgr.Companion.isInitialized()) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
 
@@ -115,7 +115,7 @@ public class ZmUINative implements UIMgr {
 
     @Override
     public int checkSendOrStopLipsyncAvatar(@NonNull ConfInstInfo confInstInfo) {
-        if (!ZmMeetingSDKMgr.Companion.isInitialized()) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             return 0;
         }
 
@@ -124,7 +124,7 @@ public class ZmUINative implements UIMgr {
 
     @Override
     public boolean isFollowHostVideoOrder(@NonNull ConfInstInfo confInstInfo) {
-        if (!ZmMeetingSDKMgr.Companion.isInitialized()) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
 
@@ -133,7 +133,7 @@ public class ZmUINative implements UIMgr {
 
     @Override
     public boolean isVideoEffectsApplied(@NonNull ConfInstInfo confInstInfo) {
-        if (!ZmMeetingSDKMgr.Companion.isInitialized()) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
 
@@ -142,7 +142,7 @@ public class ZmUINative implements UIMgr {
 
     @Override
     public boolean isSomeoneIsSendingVideo(@NonNull ConfInstInfo confInstInfo, boolean isPureAudio) {
-        if (!ZmMeetingSDKMgr.Companion.isInitialized()) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
 
@@ -151,7 +151,7 @@ public class ZmUINative implements UIMgr {
 
     @Override
     public boolean download3DAvatarData(@NonNull ConfInstInfo confInstInfo, boolean isPureAudio) {
-        if (!ZmMeetingSDKMgr.Companion.isInitialized()) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
 
@@ -160,7 +160,7 @@ public class ZmUINative implements UIMgr {
 
     @Override
     public boolean canSubscribeUserVideoUnderVideoFocusMode(@NonNull ConfInstInfo confInstInfo, long subscriptionUserId) {
-        if (!ZmMeetingSDKMgr.Companion.isInitialized()) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
 
@@ -169,7 +169,7 @@ public class ZmUINative implements UIMgr {
 
     @Override
     public boolean canSubscribeUserVideoWhenStopIncomingVideo(@NonNull ConfInstInfo confInstInfo, long subUserId) {
-        if (!ZmMeetingSDKMgr.Companion.isInitialized()) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
 
@@ -178,7 +178,7 @@ public class ZmUINative implements UIMgr {
 
     @Override
     public boolean fillVideoFocusModeWhitelist(long panelistUserId, long whitelistUserId) {
-        if (!ZmMeetingSDKMgr.Companion.isInitialized()) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
 
@@ -187,7 +187,7 @@ public class ZmUINative implements UIMgr {
 
     @Override
     public boolean disableImmersiveView() {
-        if (!ZmMeetingSDKMgr.Companion.isInitialized()) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
 
@@ -196,7 +196,7 @@ public class ZmUINative implements UIMgr {
 
     @Override
     public boolean is3DAvatarDataReady(@NonNull ConfInstInfo confInstInfo, boolean dataReady) {
-        if (!ZmMeetingSDKMgr.Companion.isInitialized()) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
 
@@ -206,7 +206,7 @@ public class ZmUINative implements UIMgr {
     @NonNull
     @Override
     public List<ConfUserInfo> getSLInterpreters(@NonNull ConfInstInfo confInstInfo, boolean isInterpreters) {
-        if (!ZmMeetingSDKMgr.Companion.isInitialized()) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             // A new list is created on each call, so a caller changing this fallback does not
             // affect later results.
             return new ArrayList<>();
@@ -218,7 +218,7 @@ public class ZmUINative implements UIMgr {
     @NonNull
     @Override
     public List<ConfUserInfo> getOnHoldUsers(@NonNull ConfInstInfo confInstInfo) {
-        if (!ZmMeetingSDKMgr.Companion.isInitialized()) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             return new ArrayList<>();
         }
 
@@ -228,7 +228,7 @@ public class ZmUINative implements UIMgr {
     @NonNull
     @Override
     public List<ConfUserInfo> getHostCoHost() {
-        if (!ZmMeetingSDKMgr.Companion.isInitialized()) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             return new ArrayList<>();
         }
         return toUserList(getHostCoHostImpl());
@@ -237,7 +237,7 @@ public class ZmUINative implements UIMgr {
     @NonNull
     @Override
     public List<ConfUserInfo> getBOModerators() {
-        if (!ZmMeetingSDKMgr.Companion.isInitialized()) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             return new ArrayList<>();
         }
 
@@ -246,7 +246,7 @@ public class ZmUINative implements UIMgr {
 
     @Override
     public int getEmojiTypeEnumFromUnicode(@NonNull String emojiUnicode) {
-        if (!ZmMeetingSDKMgr.Companion.isInitialized()) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             // 0 is returned when uninitialized and cannot be told apart from a native result of 0.
             return 0;
         }
@@ -255,7 +255,7 @@ public class ZmUINative implements UIMgr {
 
     @Override
     public int getEmojiSkinEnumFromUnicode(@NonNull String emojiUnicode) {
-        if (!ZmMeetingSDKMgr.Companion.isInitialized()) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             return 0;
         }
         return getEmojiSkinEnumFromUnicodeImpl(emojiUnicode);
@@ -264,7 +264,7 @@ public class ZmUINative implements UIMgr {
     @Nullable
     @Override
     public ConfUserInfo getOriginalHost() {
-        if (!ZmMeetingSDKMgr.Companion.isInitialized()) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             return null;
         }
 
@@ -275,7 +275,7 @@ public class ZmUINative implements UIMgr {
 
     @Override
     public boolean isLayoutCompatible(@NonNull String layoutName, boolean isTermsOfService) {
-        if (!ZmMeetingSDKMgr.Companion.isInitialized()) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
 
@@ -284,7 +284,7 @@ public class ZmUINative implements UIMgr {
 
     @Override
     public int getWebinarPartCount(boolean taskflag, boolean isMyPart, boolean needOtherHosts) {
-        if (!ZmMeetingSDKMgr.Companion.isInitialized()) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             return 0;
         }
         return getWebinarPartCountImpl(taskflag, isMyPart, needOtherHosts);
@@ -292,7 +292,7 @@ public class ZmUINative implements UIMgr {
 
     @Override
     public boolean saveImageData(@NonNull String fullPath, @NonNull Bitmap bmp) {
-        if (!ZmMeetingSDKMgr.Companion.isInitialized()) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         // When uninitialized, this returns false without touching fullPath or bmp, so nothing is
@@ -302,7 +302,7 @@ public class ZmUINative implements UIMgr {
 
     @Override
     public void setIsInCNArea(boolean isInCNArea) {
-        if (!ZmMeetingSDKMgr.Companion.isInitialized()) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             // The value is not kept on the Java side. A call made before initialization is dropped
             // and has no effect later.
             return;
@@ -314,7 +314,7 @@ public class ZmUINative implements UIMgr {
     @NonNull
     @Override
     public List<ConfUserInfo> getOrderedUsersForSpolightedView(@NonNull ConfInstInfo confInstInfo) {
-        if (!ZmMeetingSDKMgr.Companion.isInitialized()) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             return new ArrayList<>();
         }
 

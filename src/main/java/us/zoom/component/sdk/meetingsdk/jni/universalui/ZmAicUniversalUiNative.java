@@ -28,7 +28,7 @@ public class ZmAicUniversalUiNative implements AicUniversalUi {
     @Nullable
     @Override
     public ConfAppProtos.AiCompanionPageInfo getAiCompanionPageInfo(@NonNull ConfInstInfo confInst) {
-        if (!ZmMeetingSDKMgr.Companion.isInitialized()) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             return null;
         }
         // The conference instance crosses to native code in its encoded byte form, not as a Java
@@ -49,7 +49,7 @@ public class ZmAicUniversalUiNative implements AicUniversalUi {
 
     @Override
     public void onMobileAicBtnClicked(@NonNull ConfInstInfo confInst) {
-        if (!ZmMeetingSDKMgr.Companion.isInitialized()) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             return;
         }
         onMobileAicBtnClickedImpl(ConfInstInfoCodec.Encoder.encode(confInst));
@@ -57,7 +57,7 @@ public class ZmAicUniversalUiNative implements AicUniversalUi {
 
     @Override
     public boolean startAiCompanion(@NonNull ConfInstInfo confInst, boolean enabledModule, boolean needConfirm, boolean openCompanion) {
-        if (!ZmMeetingSDKMgr.Companion.isInitialized()) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         // Arguments reach the native method by position only, and the native declaration uses
@@ -68,7 +68,7 @@ public class ZmAicUniversalUiNative implements AicUniversalUi {
 
     @Override
     public void sendActionToWeb(int action) {
-        if (!ZmMeetingSDKMgr.Companion.isInitialized()) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             return;
         }
         sendActionToWebImpl(action);
@@ -76,7 +76,7 @@ public class ZmAicUniversalUiNative implements AicUniversalUi {
 
     @Override
     public boolean openAiCompanion(@NonNull ConfInstInfo confInst) {
-        if (!ZmMeetingSDKMgr.Companion.isInitialized()) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return openAiCompanionImpl(ConfInstInfoCodec.Encoder.encode(confInst));
@@ -84,7 +84,7 @@ public class ZmAicUniversalUiNative implements AicUniversalUi {
 
     @Override
     public boolean isAicFeatureStarted(@NonNull ConfInstInfo confInst) {
-        if (!ZmMeetingSDKMgr.Companion.isInitialized()) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return isAicFeatureStartedImpl(ConfInstInfoCodec.Encoder.encode(confInst));
@@ -92,7 +92,7 @@ public class ZmAicUniversalUiNative implements AicUniversalUi {
 
     @Override
     public boolean isBtnAicNeedShow(@NonNull ConfInstInfo confInst) {
-        if (!ZmMeetingSDKMgr.Companion.isInitialized()) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return isBtnAicNeedShowImpl(ConfInstInfoCodec.Encoder.encode(confInst));
@@ -100,7 +100,7 @@ public class ZmAicUniversalUiNative implements AicUniversalUi {
 
     @Override
     public boolean askHostToStartAiCompanion(@NonNull ConfInstInfo confInst, boolean enabledModule, boolean isAutoStart, boolean openCompanion) {
-        if (!ZmMeetingSDKMgr.Companion.isInitialized()) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         // Passed positionally as well; the native parameter names differ from the ones here, so
@@ -110,7 +110,7 @@ public class ZmAicUniversalUiNative implements AicUniversalUi {
 
     @Override
     public boolean askHostToStopAiCompanion(@NonNull ConfInstInfo confInst) {
-        if (!ZmMeetingSDKMgr.Companion.isInitialized()) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return askHostToStopAiCompanionImpl(ConfInstInfoCodec.Encoder.encode(confInst));
@@ -118,7 +118,7 @@ public class ZmAicUniversalUiNative implements AicUniversalUi {
 
     @Override
     public boolean openAiCompanionSettingPage(@NonNull ConfInstInfo confInst) {
-        if (!ZmMeetingSDKMgr.Companion.isInitialized()) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return openAiCompanionSettingPageImpl(ConfInstInfoCodec.Encoder.encode(confInst));
@@ -130,7 +130,7 @@ public class ZmAicUniversalUiNative implements AicUniversalUi {
      */
     @Override
     public int stopAicFeature(@NonNull ConfInstInfo confInst, @NonNull List<Integer> reasons) {
-        if (!ZmMeetingSDKMgr.Companion.isInitialized()) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             return 0;
         }
         // The native method takes int[], so the Integer list is unboxed first; an empty list
@@ -140,7 +140,7 @@ public class ZmAicUniversalUiNative implements AicUniversalUi {
 
     @Override
     public int enableAicFeature(@NonNull ConfInstInfo confInst, @NonNull List<Integer> reasons) {
-        if (!ZmMeetingSDKMgr.Companion.isInitialized()) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             return 0;
         }
         return enableAicFeatureImpl(ConfInstInfoCodec.Encoder.encode(confInst), toIntArray(reasons));
@@ -148,7 +148,7 @@ public class ZmAicUniversalUiNative implements AicUniversalUi {
 
     @Override
     public int startAicFeatureWithTranscript(@NonNull ConfInstInfo confInst, @NonNull List<Integer> reasons) {
-        if (!ZmMeetingSDKMgr.Companion.isInitialized()) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             return 0;
         }
         return startAicFeatureWithTranscriptImpl(
@@ -158,7 +158,7 @@ public class ZmAicUniversalUiNative implements AicUniversalUi {
 
     @Override
     public boolean stopTranscription(@NonNull ConfInstInfo confInst, boolean deleteNotes, long messageId, boolean acceptSubmit) {
-        if (!ZmMeetingSDKMgr.Companion.isInitialized()) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         // The deletion flag, message id and submit flag map to the native parameters by position,
@@ -173,7 +173,7 @@ public class ZmAicUniversalUiNative implements AicUniversalUi {
      */
     @Override
     public void requestStartAicFeature(@NonNull ConfInstInfo confInst, @NonNull List<Integer> reasons) {
-        if (!ZmMeetingSDKMgr.Companion.isInitialized()) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             return;
         }
         requestStartAicFeatureImpl(ConfInstInfoCodec.Encoder.encode(confInst), toIntArray(reasons));
@@ -181,7 +181,7 @@ public class ZmAicUniversalUiNative implements AicUniversalUi {
 
     @Override
     public int requestEnableAicFeature(@NonNull ConfInstInfo confInst, @NonNull List<Integer> reasons) {
-        if (!ZmMeetingSDKMgr.Companion.isInitialized()) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             return 0;
         }
         return requestEnableAicFeatureImpl(ConfInstInfoCodec.Encoder.encode(confInst), toIntArray(reasons));
@@ -189,7 +189,7 @@ public class ZmAicUniversalUiNative implements AicUniversalUi {
 
     @Override
     public boolean declineStopTranscription(@NonNull ConfInstInfo confInst, long messageId) {
-        if (!ZmMeetingSDKMgr.Companion.isInitialized()) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return declineStopTranscriptionImpl(
@@ -203,7 +203,7 @@ public class ZmAicUniversalUiNative implements AicUniversalUi {
      */
     @Override
     public void setStopFeatureByMyself(int reason, boolean enabledModuleByHost) {
-        if (!ZmMeetingSDKMgr.Companion.isInitialized()) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             return;
         }
         setStopFeatureByMyselfImpl(reason, enabledModuleByHost);
@@ -211,7 +211,7 @@ public class ZmAicUniversalUiNative implements AicUniversalUi {
 
     @Override
     public int startAicFeature(@NonNull ConfInstInfo confInst, @NonNull List<Integer> reasons) {
-        if (!ZmMeetingSDKMgr.Companion.isInitialized()) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             return 0;
         }
         return startAicFeatureImpl(ConfInstInfoCodec.Encoder.encode(confInst), toIntArray(reasons));
@@ -219,7 +219,7 @@ public class ZmAicUniversalUiNative implements AicUniversalUi {
 
     @Override
     public boolean getStopFeatureByMyself(int reason) {
-        if (!ZmMeetingSDKMgr.Companion.isInitialized()) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return getStopFeatureByMyselfImpl(reason);
@@ -227,7 +227,7 @@ public class ZmAicUniversalUiNative implements AicUniversalUi {
 
     @Override
     public void setStartFeatureByMyself(int reason, boolean enabledModuleByHost) {
-        if (!ZmMeetingSDKMgr.Companion.isInitialized()) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             return;
         }
         setStartFeatureByMyselfImpl(reason, enabledModuleByHost);
@@ -235,7 +235,7 @@ public class ZmAicUniversalUiNative implements AicUniversalUi {
 
     @Override
     public boolean denyAllReceiveRequestStartAic(@NonNull ConfInstInfo confInst, @NonNull String msgContent, long messageId, int messageType) {
-        if (!ZmMeetingSDKMgr.Companion.isInitialized()) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return denyAllReceiveRequestStartAicImpl(
@@ -245,7 +245,7 @@ public class ZmAicUniversalUiNative implements AicUniversalUi {
 
     @Override
     public boolean getStartFeatureByMyself(int reason) {
-        if (!ZmMeetingSDKMgr.Companion.isInitialized()) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return getStartFeatureByMyselfImpl(reason);
@@ -253,7 +253,7 @@ public class ZmAicUniversalUiNative implements AicUniversalUi {
 
     @Override
     public boolean switchAicFeatures(@NonNull ConfInstInfo confInst, long messageId, boolean approveStart, int moduleId) {
-        if (!ZmMeetingSDKMgr.Companion.isInitialized()) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return switchAicFeaturesImpl(
@@ -263,7 +263,7 @@ public class ZmAicUniversalUiNative implements AicUniversalUi {
 
     @Override
     public boolean startReceiveRequestStartAic(@NonNull ConfInstInfo confInst, @NonNull String msgContent, long messageId, int approveResult, boolean enabledModule, boolean needConfirm, boolean openCompanion) {
-        if (!ZmMeetingSDKMgr.Companion.isInitialized()) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         // Seven arguments map to the native method by position; the native names differ from the
@@ -276,7 +276,7 @@ public class ZmAicUniversalUiNative implements AicUniversalUi {
 
     @Override
     public boolean denyReceiveRequestStartAic(@NonNull ConfInstInfo confInst, @NonNull String msgContent, long messageId, int messageType) {
-        if (!ZmMeetingSDKMgr.Companion.isInitialized()) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return denyReceiveRequestStartAicImpl(
@@ -286,7 +286,7 @@ public class ZmAicUniversalUiNative implements AicUniversalUi {
 
     @Override
     public boolean canNotOpenAicPanelDueNonConsent(@NonNull ConfInstInfo confInst) {
-        if (!ZmMeetingSDKMgr.Companion.isInitialized()) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return canNotOpenAicPanelDueNonConsentImpl(ConfInstInfoCodec.Encoder.encode(confInst));
@@ -294,7 +294,7 @@ public class ZmAicUniversalUiNative implements AicUniversalUi {
 
     @Override
     public int onBtnAicClicked(@NonNull ConfInstInfo confInst) {
-        if (!ZmMeetingSDKMgr.Companion.isInitialized()) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             return 0;
         }
         return onBtnAicClickedImpl(ConfInstInfoCodec.Encoder.encode(confInst));
@@ -302,7 +302,7 @@ public class ZmAicUniversalUiNative implements AicUniversalUi {
 
     @Override
     public boolean isNeedShowCustomizedDisclaimerForStartAiUser(@NonNull ConfInstInfo confInst) {
-        if (!ZmMeetingSDKMgr.Companion.isInitialized()) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return isNeedShowCustomizedDisclaimerForStartAiUserImpl(
@@ -312,7 +312,7 @@ public class ZmAicUniversalUiNative implements AicUniversalUi {
 
     @Override
     public boolean canStartSummary(@NonNull ConfInstInfo confInst) {
-        if (!ZmMeetingSDKMgr.Companion.isInitialized()) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return canStartSummaryImpl(ConfInstInfoCodec.Encoder.encode(confInst));
@@ -320,7 +320,7 @@ public class ZmAicUniversalUiNative implements AicUniversalUi {
 
     @Override
     public boolean canShowRequestHostStartAICHostToolMenu(@NonNull ConfInstInfo confInst) {
-        if (!ZmMeetingSDKMgr.Companion.isInitialized()) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return canShowRequestHostStartAICHostToolMenuImpl(
@@ -330,7 +330,7 @@ public class ZmAicUniversalUiNative implements AicUniversalUi {
 
     @Override
     public boolean canStartQuery(@NonNull ConfInstInfo confInst) {
-        if (!ZmMeetingSDKMgr.Companion.isInitialized()) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return canStartQueryImpl(ConfInstInfoCodec.Encoder.encode(confInst));
@@ -338,7 +338,7 @@ public class ZmAicUniversalUiNative implements AicUniversalUi {
 
     @Override
     public boolean isAskHostStopAiBtnOfAicCustomizedDisclaimerVisible(@NonNull ConfInstInfo confInst) {
-        if (!ZmMeetingSDKMgr.Companion.isInitialized()) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return isAskHostStopAiBtnOfAicCustomizedDisclaimerVisibleImpl(
@@ -348,7 +348,7 @@ public class ZmAicUniversalUiNative implements AicUniversalUi {
 
     @Override
     public boolean canEnableQuery(@NonNull ConfInstInfo confInst) {
-        if (!ZmMeetingSDKMgr.Companion.isInitialized()) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return canEnableQueryImpl(ConfInstInfoCodec.Encoder.encode(confInst));
@@ -356,7 +356,7 @@ public class ZmAicUniversalUiNative implements AicUniversalUi {
 
     @Override
     public boolean canEnableSummary(@NonNull ConfInstInfo confInst) {
-        if (!ZmMeetingSDKMgr.Companion.isInitialized()) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return canEnableSummaryImpl(ConfInstInfoCodec.Encoder.encode(confInst));
@@ -364,7 +364,7 @@ public class ZmAicUniversalUiNative implements AicUniversalUi {
 
     @Override
     public boolean stopAiCompanion(@NonNull ConfInstInfo confInst) {
-        if (!ZmMeetingSDKMgr.Companion.isInitialized()) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return stopAiCompanionImpl(ConfInstInfoCodec.Encoder.encode(confInst));
@@ -377,7 +377,7 @@ public class ZmAicUniversalUiNative implements AicUniversalUi {
     @Nullable
     @Override
     public ConfAppProtos.TranscriptPageInfo getTranscriptPageInfo(@NonNull ConfInstInfo confInst) {
-        if (!ZmMeetingSDKMgr.Companion.isInitialized()) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             return null;
         }
         byte[] data = getTranscriptPageInfoImpl(ConfInstInfoCodec.Encoder.encode(confInst));
@@ -394,7 +394,7 @@ public class ZmAicUniversalUiNative implements AicUniversalUi {
 
     @Override
     public boolean isStopAiBtnOfAicCustomizedDisclaimerVisible(@NonNull ConfInstInfo confInst) {
-        if (!ZmMeetingSDKMgr.Companion.isInitialized()) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return isStopAiBtnOfAicCustomizedDisclaimerVisibleImpl(
@@ -404,7 +404,7 @@ public class ZmAicUniversalUiNative implements AicUniversalUi {
 
     @Override
     public boolean isExplicitConsentForAicRequired(@NonNull ConfInstInfo confInst) {
-        if (!ZmMeetingSDKMgr.Companion.isInitialized()) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return isExplicitConsentForAicRequiredImpl(ConfInstInfoCodec.Encoder.encode(confInst));
@@ -412,7 +412,7 @@ public class ZmAicUniversalUiNative implements AicUniversalUi {
 
     @Override
     public boolean hasStopAicPermission(@NonNull ConfInstInfo confInst) {
-        if (!ZmMeetingSDKMgr.Companion.isInitialized()) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return hasStopAicPermissionImpl(ConfInstInfoCodec.Encoder.encode(confInst));
@@ -420,7 +420,7 @@ public class ZmAicUniversalUiNative implements AicUniversalUi {
 
     @Override
     public boolean askHostToStopTranscription(@NonNull ConfInstInfo confInst) {
-        if (!ZmMeetingSDKMgr.Companion.isInitialized()) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return askHostToStopTranscriptionImpl(ConfInstInfoCodec.Encoder.encode(confInst));
@@ -428,7 +428,7 @@ public class ZmAicUniversalUiNative implements AicUniversalUi {
 
     @Override
     public boolean isBtnTranscriptNeedShow(@NonNull ConfInstInfo confInst) {
-        if (!ZmMeetingSDKMgr.Companion.isInitialized()) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return isBtnTranscriptNeedShowImpl(ConfInstInfoCodec.Encoder.encode(confInst));
@@ -442,7 +442,7 @@ public class ZmAicUniversalUiNative implements AicUniversalUi {
     @Override
     public ConfAppProtos.MyNotesPageInfo getMyNotesPageInfo(
             @NonNull ConfInstInfo confInst) {
-        if (!ZmMeetingSDKMgr.Companion.isInitialized()) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             return null;
         }
         byte[] data = getMyNotesPageInfoImpl(ConfInstInfoCodec.Encoder.encode(confInst));

@@ -15,7 +15,7 @@ public class ZmCNoteUUINative implements CNoteUniversalUi {
 
     @Override
     public void registPatientWebview(@NonNull String url) {
-        if (!ZmMeetingSDKMgr.Companion.isInitialized()) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             return;
         }
         registPatientWebviewImpl(url);
@@ -23,7 +23,7 @@ public class ZmCNoteUUINative implements CNoteUniversalUi {
 
     @Override
     public void unRegistPatientWebview(@NonNull String url) {
-        if (!ZmMeetingSDKMgr.Companion.isInitialized()) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             return;
         }
         unRegistPatientWebviewImpl(url);
@@ -35,7 +35,7 @@ public class ZmCNoteUUINative implements CNoteUniversalUi {
      */
     @Override
     public int getPatientDataMenuItemType(@NonNull ConfInstInfo confInst) {
-        if (!ZmMeetingSDKMgr.Companion.isInitialized()) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             return 0;
         }
         return getPatientDataMenuItemTypeImpl(ConfInstInfoCodec.Encoder.encode(confInst));

@@ -19,7 +19,7 @@ public class ZmConfUserActionUniversalUINative implements ConfUserActionUniversa
     @Override
     public ConfAppProtos.UuiGrantCoOwnerDataProto getGrantCoOwnerDialogData2(int type, @NonNull ConfAppProtos.UuiConfUserKeyProto history) {
         ConfAppProtos.UuiGrantCoOwnerDataProto mDefGrantCoOwnerDataProto = ConfAppProtos.UuiGrantCoOwnerDataProto.newBuilder().build();
-        if (!ZmMeetingSDKMgr.Companion.isInitialized()) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             return mDefGrantCoOwnerDataProto;
         }
         byte[] data = getGrantCoOwnerDialogDataImpl(type, history.toByteArray());
@@ -41,7 +41,7 @@ public class ZmConfUserActionUniversalUINative implements ConfUserActionUniversa
 
     @Override
     public void cancelDialog(int dialogType, @NonNull ConfAppProtos.UuiConfUserKeyProto user) {
-        if (!ZmMeetingSDKMgr.Companion.isInitialized()) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             return;
         }
         cancelDialogImpl(dialogType, user.toByteArray());
@@ -49,7 +49,7 @@ public class ZmConfUserActionUniversalUINative implements ConfUserActionUniversa
 
     @Override
     public void confirmDialog(int dialogType, @NonNull ConfAppProtos.UuiConfUserKeyProto user, @NonNull ConfAppProtos.UuiGrantCoOwnerDataProto data) {
-        if (!ZmMeetingSDKMgr.Companion.isInitialized()) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             return;
         }
         confirmDialogImpl(dialogType, user.toByteArray(), data.toByteArray());
@@ -57,7 +57,7 @@ public class ZmConfUserActionUniversalUINative implements ConfUserActionUniversa
 
     @Override
     public boolean hasPart(int i, @NonNull ConfAppProtos.UuiConfUserKeyProto user) {
-        if (!ZmMeetingSDKMgr.Companion.isInitialized()) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return hasPartImpl(i, user.toByteArray());

@@ -6,7 +6,7 @@ import us.zoom.proguard.AttendeeUIObserver
 import us.zoom.proguard.ConfInstInfo
 import us.zoom.proguard.ConfInstInfoCodec
 import us.zoom.proguard.ObservableSink
-import us.zoom.proguard.SdkLogger
+import us.zoom.proguard.Logger2 as SdkLogger
 
 /**
  * Sink for attendee UI callbacks.

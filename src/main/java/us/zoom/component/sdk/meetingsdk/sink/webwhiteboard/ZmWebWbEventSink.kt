@@ -39,7 +39,7 @@ object ZmWebWbEventSink : ObservableSink<WebWbEventSinkObserver> {
         val confInstInfo = decode(confInstBytes) ?: return
         // Read only for the log line, which puts the event's instance beside the current one. It
         // is neither compared nor passed to observers.
-        val currentInstInfo = ZmMeetingSDKMgr.getConfig().getConfModule().getInstInfoSource().getCurrentInstInfo()
+        val currentInstInfo = ZmMeetingSDKMgr.config.confContext.currentConfInstInfo
         Logger2.log(
             TAG,
             "OnWebviewSinkRegistered called, confInstInfo=$confInstInfo, currentInstInfo=$currentInstInfo, type=$type, sink=$sink"
@@ -51,7 +51,7 @@ object ZmWebWbEventSink : ObservableSink<WebWbEventSinkObserver> {
 
     fun OnWebviewSinkUnRegistered(confInstBytes: ByteArray, type: Int) {
         val confInstInfo = decode(confInstBytes) ?: return
-        val currentInstInfo = ZmMeetingSDKMgr.getConfig().getConfModule().getInstInfoSource().getCurrentInstInfo()
+        val currentInstInfo = ZmMeetingSDKMgr.config.confContext.currentConfInstInfo
         Logger2.log(
             TAG,
             "OnWebviewSinkUnRegistered called, confInstInfo=$confInstInfo, currentInstInfo=$currentInstInfo, type=$type"
@@ -66,7 +66,7 @@ object ZmWebWbEventSink : ObservableSink<WebWbEventSinkObserver> {
      */
     fun SinkLoadUrl(confInstBytes: ByteArray, type: Int, url: String?) {
         val confInstInfo = decode(confInstBytes) ?: return
-        val currentInstInfo = ZmMeetingSDKMgr.getConfig().getConfModule().getInstInfoSource().getCurrentInstInfo()
+        val currentInstInfo = ZmMeetingSDKMgr.config.confContext.currentConfInstInfo
         Logger2.log(
             TAG,
             "SinkLoadUrl called, confInstInfo=$confInstInfo, currentInstInfo=$currentInstInfo, type=$type, url=$url"
@@ -78,7 +78,7 @@ object ZmWebWbEventSink : ObservableSink<WebWbEventSinkObserver> {
 
     fun SinkPostJSMessageTo(confInstBytes: ByteArray, type: Int, json: String?) {
         val confInstInfo = decode(confInstBytes) ?: return
-        val currentInstInfo = ZmMeetingSDKMgr.getConfig().getConfModule().getInstInfoSource().getCurrentInstInfo()
+        val currentInstInfo = ZmMeetingSDKMgr.config.confContext.currentConfInstInfo
         Logger2.log(
             TAG,
             "SinkPostJSMessageTo called, confInstInfo=$confInstInfo, currentInstInfo=$currentInstInfo, type=$type, json=$json"

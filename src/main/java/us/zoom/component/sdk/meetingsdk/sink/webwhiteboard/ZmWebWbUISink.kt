@@ -26,7 +26,7 @@ object ZmWebWbUISink : ObservableSink<WebWbUISinkObserver> {
 
     private fun OnTrySharePTWhiteboard(confInstBytes: ByteArray) {
         val confInstInfo = decode(confInstBytes) ?: return
-        val currentInstInfo = ZmMeetingSDKMgr.getConfig().getConfModule().getInstInfoSource().getCurrentInstInfo()
+        val currentInstInfo = ZmMeetingSDKMgr.config.confContext.currentConfInstInfo
         Logger2.log(
             TAG,
             "OnTrySharePTWhiteboard called, confInstInfo=$confInstInfo, currentInstInfo=$currentInstInfo"
@@ -46,7 +46,7 @@ object ZmWebWbUISink : ObservableSink<WebWbUISinkObserver> {
         // On a decode failure the export is dropped with nothing logged, and data reaches no
         // observer.
         val confInstInfo = decode(confInstBytes) ?: return
-        val currentInstInfo = ZmMeetingSDKMgr.getConfig().getConfModule().getInstInfoSource().getCurrentInstInfo()
+        val currentInstInfo = ZmMeetingSDKMgr.config.confContext.currentConfInstInfo
         // Only the size of data is logged, never its bytes. The text "null" is written when data
         // is absent.
         Logger2.logFormat(
@@ -65,7 +65,7 @@ object ZmWebWbUISink : ObservableSink<WebWbUISinkObserver> {
     fun NotifyWebWBStateChanged(confInstBytes: ByteArray, state: Int, id: String?, userId: Long) {
         val confInstInfo = decode(confInstBytes) ?: return
         // Fetched for logging only. Observers get the decoded instance, not this one.
-        val currentInstInfo = ZmMeetingSDKMgr.getConfig().getConfModule().getInstInfoSource().getCurrentInstInfo()
+        val currentInstInfo = ZmMeetingSDKMgr.config.confContext.currentConfInstInfo
         Logger2.log(
             TAG,
             "notifyWebWBStateChanged called, confInstInfo=$confInstInfo, currentInstInfo=$currentInstInfo, state=$state, state=$state, id=$id, userId=$userId"

@@ -1,7 +1,7 @@
 package us.zoom.component.sdk.messagesdk.jni.buddy
 
 import us.zoom.component.sdk.messagesdk.ZmMessageSDKMgr
-import us.zoom.proguard.ZoomBuddy
+import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy
 import us.zoom.proguard.ZoomBuddyQuery
 
 // This Class is Used as JNI Proxy/Adaptor.

@@ -27,7 +27,7 @@ public class ZmChatMessageNative implements ChatMessageApi {
         // The initialization check must stay ahead of the conversion and the native call. Placed
         // after toMessageBytes, it would serialize a message only to discard the result. Removed,
         // it would let native code run before the SDK manager reports ready.
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return 0;
         }
         byte[] messageBytes = toMessageBytes(message);
@@ -40,7 +40,7 @@ public class ZmChatMessageNative implements ChatMessageApi {
      */
     @Override
     public int getVideoLength(@NonNull ChatMessage message, long fileIndex) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return 0;
         }
         byte[] messageBytes = toMessageBytes(message);
@@ -49,7 +49,7 @@ public class ZmChatMessageNative implements ChatMessageApi {
 
     @Override
     public boolean isUnread(@NonNull ChatMessage message) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         byte[] messageBytes = toMessageBytes(message);
@@ -63,7 +63,7 @@ public class ZmChatMessageNative implements ChatMessageApi {
     @Override
     @NonNull
     public String getPicturePreviewPath(@NonNull ChatMessage message, long fileIndex) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return "";
         }
         byte[] messageBytes = toMessageBytes(message);
@@ -72,7 +72,7 @@ public class ZmChatMessageNative implements ChatMessageApi {
 
     @Override
     public boolean isFileDownloaded(@NonNull ChatMessage message, long fileIndex) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         byte[] messageBytes = toMessageBytes(message);
@@ -81,7 +81,7 @@ public class ZmChatMessageNative implements ChatMessageApi {
 
     @Override
     public int getAudioLength(@NonNull ChatMessage message, long fileIndex) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return 0;
         }
         byte[] messageBytes = toMessageBytes(message);
@@ -95,7 +95,7 @@ public class ZmChatMessageNative implements ChatMessageApi {
     @Override
     @NonNull
     public String getLocalFilePath(@NonNull ChatMessage message, long fileIndex) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return "";
         }
         byte[] messageBytes = toMessageBytes(message);
@@ -104,7 +104,7 @@ public class ZmChatMessageNative implements ChatMessageApi {
 
     @Override
     public boolean isMeetChatOriginalMessage(@NonNull ChatMessage message) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         byte[] messageBytes = toMessageBytes(message);
@@ -117,7 +117,7 @@ public class ZmChatMessageNative implements ChatMessageApi {
      */
     @Override
     public long getFileWithFileIndex(@NonNull ChatMessage message, long fileIndex) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return 0;
         }
         byte[] messageBytes = toMessageBytes(message);
@@ -126,7 +126,7 @@ public class ZmChatMessageNative implements ChatMessageApi {
 
     @Override
     public boolean isOfflineMessage(@NonNull ChatMessage message) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         byte[] messageBytes = toMessageBytes(message);
@@ -135,7 +135,7 @@ public class ZmChatMessageNative implements ChatMessageApi {
 
     @Override
     public boolean isPreviewAttachmentDownloading(@NonNull ChatMessage message) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         byte[] messageBytes = toMessageBytes(message);
@@ -145,7 +145,7 @@ public class ZmChatMessageNative implements ChatMessageApi {
     @Override
     @NonNull
     public String getBackwardCompatibilityPromptText(@NonNull ChatMessage message) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return "";
         }
         byte[] messageBytes = toMessageBytes(message);
@@ -158,7 +158,7 @@ public class ZmChatMessageNative implements ChatMessageApi {
      */
     @Override
     public boolean isAtGroupAllowPreview(@NonNull ChatMessage message, @NonNull String body) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         byte[] messageBytes = toMessageBytes(message);
@@ -172,7 +172,7 @@ public class ZmChatMessageNative implements ChatMessageApi {
      */
     @Override
     public boolean getFileTransferInfo(@NonNull ChatMessage message, long fileIndex, @NonNull Object fileTransferInfo) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
 
@@ -187,7 +187,7 @@ public class ZmChatMessageNative implements ChatMessageApi {
      */
     @Override
     public void setAsPlayed(@NonNull ChatMessage message, boolean isPlayed) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return;
         }
 
@@ -202,7 +202,7 @@ public class ZmChatMessageNative implements ChatMessageApi {
      */
     @Override
     public boolean getFileInfo(@NonNull ChatMessage message, long fileIndex, @NonNull Object zoomMessengerFileInfo) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
 
@@ -218,7 +218,7 @@ public class ZmChatMessageNative implements ChatMessageApi {
     @Override
     @NonNull
     public String openAICPanelFromAIMenuClick(@NonNull ChatMessage message, @NonNull byte[] extData) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return "";
         }
         byte[] messageBytes = toMessageBytes(message);
@@ -231,7 +231,7 @@ public class ZmChatMessageNative implements ChatMessageApi {
      */
     @Override
     public void setAudioMsgTranscriptFilePath(ChatMessage chatMessage, @NonNull String path, long fileIndex) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return;
         }
         byte[] messageBytes = toMessageBytes(chatMessage);
@@ -244,7 +244,7 @@ public class ZmChatMessageNative implements ChatMessageApi {
      */
     @Override
     public void setAudioRecognitionLanguage(ChatMessage chatMessage, int language) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return;
         }
         byte[] messageBytes = toMessageBytes(chatMessage);
@@ -417,7 +417,7 @@ public class ZmChatMessageNative implements ChatMessageApi {
      */
     @Override
     public byte[] getComposeCardForEdit(ChatMessage chatMessage) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return new byte[0];
         }
 
@@ -429,7 +429,7 @@ public class ZmChatMessageNative implements ChatMessageApi {
     @Override
     @NonNull
     public String getReceiverID(@NonNull ChatMessage chatMessage) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return "";
         }
         byte[] messageBytes = toMessageBytes(chatMessage);
@@ -438,7 +438,7 @@ public class ZmChatMessageNative implements ChatMessageApi {
 
     @Override
     public boolean isForwardedMessage(@NonNull ChatMessage chatMessage) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
 
@@ -449,7 +449,7 @@ public class ZmChatMessageNative implements ChatMessageApi {
 
     @Override
     public boolean hasReplyPending(@NonNull ChatMessage chatMessage) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
 
@@ -460,7 +460,7 @@ public class ZmChatMessageNative implements ChatMessageApi {
 
     @Override
     public boolean isE2EMessage(@NonNull ChatMessage chatMessage) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
 
@@ -471,7 +471,7 @@ public class ZmChatMessageNative implements ChatMessageApi {
 
     @Override
     public boolean isMessageEditing(ChatMessage chatMessage) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
 
@@ -483,7 +483,7 @@ public class ZmChatMessageNative implements ChatMessageApi {
     @Override
     @NonNull
     public String getMessageID(@NonNull ChatMessage chatMessage) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return "";
         }
 
@@ -494,7 +494,7 @@ public class ZmChatMessageNative implements ChatMessageApi {
 
     @Override
     public boolean isDeletedThread(@NonNull ChatMessage chatMessage) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
 
@@ -506,7 +506,7 @@ public class ZmChatMessageNative implements ChatMessageApi {
     @Override
     @Nullable
     public byte[] getThinkingProcess(@NonNull ChatMessage chatMessage) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return new byte[0];
         }
 
@@ -517,7 +517,7 @@ public class ZmChatMessageNative implements ChatMessageApi {
 
     @Override
     public boolean couldReallySupport(@NonNull ChatMessage chatMessage) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
 
@@ -532,7 +532,7 @@ public class ZmChatMessageNative implements ChatMessageApi {
      */
     @Override
     public long getStamp(@NonNull ChatMessage chatMessage) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return 0;
         }
 
@@ -543,7 +543,7 @@ public class ZmChatMessageNative implements ChatMessageApi {
 
     @Override
     public long getCloudExpireTime(@NonNull ChatMessage chatMessage) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return 0;
         }
 
@@ -554,7 +554,7 @@ public class ZmChatMessageNative implements ChatMessageApi {
 
     @Override
     public long getThreadTime(@NonNull ChatMessage chatMessage) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return 0;
         }
 
@@ -566,7 +566,7 @@ public class ZmChatMessageNative implements ChatMessageApi {
     @Nullable
     @Override
     public byte[] getStyleOffset(@NonNull ChatMessage chatMessage) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return new byte[0];
         }
 
@@ -577,7 +577,7 @@ public class ZmChatMessageNative implements ChatMessageApi {
 
     @Override
     public boolean isZpnsStreamModeMsg(@NonNull ChatMessage chatMessage) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
 
@@ -589,7 +589,7 @@ public class ZmChatMessageNative implements ChatMessageApi {
     @Nullable
     @Override
     public byte[] getMccParticipantVec(@NonNull ChatMessage chatMessage) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return new byte[0];
         }
 
@@ -600,7 +600,7 @@ public class ZmChatMessageNative implements ChatMessageApi {
 
     @Override
     public boolean isSharedMessage(@NonNull ChatMessage chatMessage) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
 
@@ -612,7 +612,7 @@ public class ZmChatMessageNative implements ChatMessageApi {
     @Override
     @NonNull
     public String getMeetChatMeetMsgId(@NonNull ChatMessage chatMessage) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return "";
         }
 
@@ -624,7 +624,7 @@ public class ZmChatMessageNative implements ChatMessageApi {
     @Override
     @NonNull
     public String getLinkUrl(@NonNull ChatMessage chatMessage) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return "";
         }
 
@@ -639,7 +639,7 @@ public class ZmChatMessageNative implements ChatMessageApi {
      */
     @Override
     public void markAsReaded(@NonNull ChatMessage chatMessage) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return;
         }
 
@@ -651,7 +651,7 @@ public class ZmChatMessageNative implements ChatMessageApi {
     @Nullable
     @Override
     public byte[] getMeetingInfoForMessage(@NonNull ChatMessage chatMessage) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return new byte[0];
         }
 
@@ -662,7 +662,7 @@ public class ZmChatMessageNative implements ChatMessageApi {
 
     @Override
     public boolean isBotMessageCanReply(@NonNull ChatMessage chatMessage) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
 
@@ -674,7 +674,7 @@ public class ZmChatMessageNative implements ChatMessageApi {
     @NonNull
     @Override
     public String getPhoneCallIDFromMessage(@NonNull ChatMessage chatMessage) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return "";
         }
 
@@ -686,7 +686,7 @@ public class ZmChatMessageNative implements ChatMessageApi {
     @Nullable
     @Override
     public byte[] getMccMessageSyncCtx(@NonNull ChatMessage chatMessage) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return new byte[0];
         }
 
@@ -697,7 +697,7 @@ public class ZmChatMessageNative implements ChatMessageApi {
 
     @Override
     public boolean isSendFailed(@NonNull ChatMessage chatMessage) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
 
@@ -708,7 +708,7 @@ public class ZmChatMessageNative implements ChatMessageApi {
 
     @Override
     public int getMessageState(@NonNull ChatMessage chatMessage) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return 0;
         }
 
@@ -720,7 +720,7 @@ public class ZmChatMessageNative implements ChatMessageApi {
     @NonNull
     @Override
     public String getStreamModeXmppMsgId(@NonNull ChatMessage chatMessage) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return "";
         }
 
@@ -731,7 +731,7 @@ public class ZmChatMessageNative implements ChatMessageApi {
 
     @Override
     public long getMeetingMessageTime(@NonNull ChatMessage chatMessage) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return 0;
         }
 
@@ -742,7 +742,7 @@ public class ZmChatMessageNative implements ChatMessageApi {
 
     @Override
     public boolean isAppPreviewCardMsgWithNoTextAndFile(@NonNull ChatMessage chatMessage) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
 
@@ -753,7 +753,7 @@ public class ZmChatMessageNative implements ChatMessageApi {
 
     @Override
     public boolean containCommentFeature(@NonNull ChatMessage chatMessage) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
 
@@ -765,7 +765,7 @@ public class ZmChatMessageNative implements ChatMessageApi {
     @Nullable
     @Override
     public byte[] getOriginalMessageInfo(@NonNull ChatMessage chatMessage) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return new byte[0];
         }
 
@@ -779,7 +779,7 @@ public class ZmChatMessageNative implements ChatMessageApi {
      */
     @Override
     public int getMessageCmkErrorCode(@NonNull ChatMessage chatMessage) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return 0;
         }
 
@@ -790,7 +790,7 @@ public class ZmChatMessageNative implements ChatMessageApi {
 
     @Override
     public boolean isPhoneCallAction(@NonNull ChatMessage chatMessage) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
 
@@ -801,7 +801,7 @@ public class ZmChatMessageNative implements ChatMessageApi {
 
     @Override
     public boolean isNoteMsgForForwardedBotMsg(@NonNull ChatMessage chatMessage) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
 
@@ -813,7 +813,7 @@ public class ZmChatMessageNative implements ChatMessageApi {
     @Override
     @NonNull
     public String getMeetChatReceiverConfUserId(@NonNull ChatMessage chatMessage) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return "";
         }
 
@@ -825,7 +825,7 @@ public class ZmChatMessageNative implements ChatMessageApi {
     @Nullable
     @Override
     public byte[] getScheduleMeetingInfo(@NonNull ChatMessage chatMessage) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return new byte[0];
         }
 
@@ -837,7 +837,7 @@ public class ZmChatMessageNative implements ChatMessageApi {
     @Nullable
     @Override
     public byte[] getMeetFileItShareInfo(@NonNull ChatMessage chatMessage) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return new byte[0];
         }
 
@@ -852,7 +852,7 @@ public class ZmChatMessageNative implements ChatMessageApi {
     @NonNull
     @Override
     public ArrayList<String> getLinkUnfurlings(@NonNull ChatMessage chatMessage) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return new ArrayList<>();
         }
 
@@ -877,7 +877,7 @@ public class ZmChatMessageNative implements ChatMessageApi {
     @Nullable
     @Override
     public byte[] getMccParticipantSyncCtx(@NonNull ChatMessage chatMessage) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return new byte[0];
         }
 
@@ -889,7 +889,7 @@ public class ZmChatMessageNative implements ChatMessageApi {
     @Override
     @Nullable
     public byte[] getMeetingCardPostInfo(@NonNull ChatMessage chatMessage) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return new byte[0];
         }
 
@@ -900,7 +900,7 @@ public class ZmChatMessageNative implements ChatMessageApi {
 
     @Override
     public boolean isMessageMentionGroupAtMe(@NonNull ChatMessage chatMessage) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
 
@@ -912,7 +912,7 @@ public class ZmChatMessageNative implements ChatMessageApi {
     @NonNull
     @Override
     public String getMeetChatDmPeerJid(@NonNull ChatMessage chatMessage) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return "";
         }
 
@@ -923,7 +923,7 @@ public class ZmChatMessageNative implements ChatMessageApi {
 
     @Override
     public boolean isMixedMsgShouldShowVideoPreview(ChatMessage chatMessage) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
 
@@ -935,7 +935,7 @@ public class ZmChatMessageNative implements ChatMessageApi {
     @NonNull
     @Override
     public String getPinStringForAppPreviewCardMsg(@NonNull ChatMessage chatMessage) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return "";
         }
 
@@ -946,7 +946,7 @@ public class ZmChatMessageNative implements ChatMessageApi {
 
     @Override
     public boolean isNeedBackwardCompatibilityPrompt(@NonNull ChatMessage chatMessage) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
 
@@ -957,7 +957,7 @@ public class ZmChatMessageNative implements ChatMessageApi {
 
     @Override
     public int getMeetChatMsgType(@NonNull ChatMessage chatMessage) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return 0;
         }
 
@@ -968,7 +968,7 @@ public class ZmChatMessageNative implements ChatMessageApi {
 
     @Override
     public boolean isMeetingMessagePostByHost(@NonNull ChatMessage chatMessage) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
 
@@ -979,7 +979,7 @@ public class ZmChatMessageNative implements ChatMessageApi {
 
     @Override
     public boolean isPureTextMessage(@NonNull ChatMessage chatMessage) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
 
@@ -991,7 +991,7 @@ public class ZmChatMessageNative implements ChatMessageApi {
     @Override
     @NonNull
     public String getDeleteThreadOperator(@NonNull ChatMessage chatMessage) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return "";
         }
 
@@ -1002,7 +1002,7 @@ public class ZmChatMessageNative implements ChatMessageApi {
 
     @Override
     public int getMessageFilterResult(@NonNull ChatMessage chatMessage) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return 0;
         }
 
@@ -1013,7 +1013,7 @@ public class ZmChatMessageNative implements ChatMessageApi {
 
     @Override
     public boolean isPreviewAttachmentDownloaded(@NonNull ChatMessage chatMessage) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
 
@@ -1024,7 +1024,7 @@ public class ZmChatMessageNative implements ChatMessageApi {
 
     @Override
     public boolean isMeetingLastMessage(@NonNull ChatMessage chatMessage) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
 
@@ -1036,7 +1036,7 @@ public class ZmChatMessageNative implements ChatMessageApi {
     @Override
     @Nullable
     public byte[] getBackwardCompatibilityInfo(@NonNull ChatMessage chatMessage) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return new byte[0];
         }
 
@@ -1047,7 +1047,7 @@ public class ZmChatMessageNative implements ChatMessageApi {
 
     @Override
     public long getEditActionMilliSecTime(@NonNull ChatMessage chatMessage) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return 0;
         }
 
@@ -1059,7 +1059,7 @@ public class ZmChatMessageNative implements ChatMessageApi {
     @Override
     @NonNull
     public String getSharedMessageNote(@NonNull ChatMessage chatMessage) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return "";
         }
 
@@ -1071,7 +1071,7 @@ public class ZmChatMessageNative implements ChatMessageApi {
     @Override
     @NonNull
     public String getBody(@NonNull ChatMessage chatMessage) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return "";
         }
 
@@ -1082,7 +1082,7 @@ public class ZmChatMessageNative implements ChatMessageApi {
 
     @Override
     public long getLocalLastCommentTime(@NonNull ChatMessage chatMessage) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return 0;
         }
 
@@ -1093,7 +1093,7 @@ public class ZmChatMessageNative implements ChatMessageApi {
 
     @Override
     public long getLastEmojiTime(@NonNull ChatMessage chatMessage) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return 0;
         }
 
@@ -1104,7 +1104,7 @@ public class ZmChatMessageNative implements ChatMessageApi {
 
     @Override
     public boolean isPlayed(@NonNull ChatMessage chatMessage) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
 
@@ -1115,7 +1115,7 @@ public class ZmChatMessageNative implements ChatMessageApi {
 
     @Override
     public boolean isNoteMsgForForwardedMsg(@NonNull ChatMessage chatMessage) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
 
@@ -1126,7 +1126,7 @@ public class ZmChatMessageNative implements ChatMessageApi {
 
     @Override
     public boolean isMeetingMessage(@NonNull ChatMessage chatMessage) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
 
@@ -1140,7 +1140,7 @@ public class ZmChatMessageNative implements ChatMessageApi {
      */
     @Override
     public int is3rdFileStorageMsg(@NonNull ChatMessage chatMessage) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return 0;
         }
 
@@ -1152,7 +1152,7 @@ public class ZmChatMessageNative implements ChatMessageApi {
     @Override
     @NonNull
     public String getGiphyID(@NonNull ChatMessage chatMessage) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return "";
         }
 
@@ -1163,7 +1163,7 @@ public class ZmChatMessageNative implements ChatMessageApi {
 
     @Override
     public long getTotalCommentsCount(@NonNull ChatMessage chatMessage) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return 0;
         }
 
@@ -1174,7 +1174,7 @@ public class ZmChatMessageNative implements ChatMessageApi {
 
     @Override
     public boolean isFollowedThread(@NonNull ChatMessage chatMessage) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
 
@@ -1190,7 +1190,7 @@ public class ZmChatMessageNative implements ChatMessageApi {
     @NonNull
     @Override
     public ArrayList<String> getMessageAtList(@NonNull ChatMessage chatMessage) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return new ArrayList<>();
         }
 
@@ -1210,7 +1210,7 @@ public class ZmChatMessageNative implements ChatMessageApi {
      */
     @Override
     public int getAudioRecognitionLanguage(ChatMessage chatMessage) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return -1;
         }
 
@@ -1221,7 +1221,7 @@ public class ZmChatMessageNative implements ChatMessageApi {
 
     @Override
     public boolean isDeletedByChannelAdmin(@NonNull ChatMessage chatMessage) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
 
@@ -1233,7 +1233,7 @@ public class ZmChatMessageNative implements ChatMessageApi {
     @Nullable
     @Override
     public byte[] getAllFiles(@NonNull ChatMessage chatMessage) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return new byte[0];
         }
 
@@ -1245,7 +1245,7 @@ public class ZmChatMessageNative implements ChatMessageApi {
     @NonNull
     @Override
     public String getMeetChatSenderConfUserId(@NonNull ChatMessage chatMessage) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return "";
         }
 
@@ -1256,7 +1256,7 @@ public class ZmChatMessageNative implements ChatMessageApi {
 
     @Override
     public boolean isHistorySyncMessage(@NonNull ChatMessage chatMessage) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
 
@@ -1268,7 +1268,7 @@ public class ZmChatMessageNative implements ChatMessageApi {
     @NonNull
     @Override
     public String getLinkMsgID(@NonNull ChatMessage chatMessage) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return "";
         }
 
@@ -1284,7 +1284,7 @@ public class ZmChatMessageNative implements ChatMessageApi {
     @NonNull
     @Override
     public ArrayList<String> getAppPreviewCards(@NonNull ChatMessage chatMessage) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return new ArrayList<>();
         }
 
@@ -1301,7 +1301,7 @@ public class ZmChatMessageNative implements ChatMessageApi {
     @Nullable
     @Override
     public byte[] getMccMessageVec(@NonNull ChatMessage chatMessage) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return new byte[0];
         }
 
@@ -1312,7 +1312,7 @@ public class ZmChatMessageNative implements ChatMessageApi {
 
     @Override
     public boolean isNotExistThread(@NonNull ChatMessage chatMessage) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
 
@@ -1324,7 +1324,7 @@ public class ZmChatMessageNative implements ChatMessageApi {
     @Nullable
     @Override
     public byte[] getEmojiList(@NonNull ChatMessage chatMessage) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return new byte[0];
         }
 
@@ -1335,7 +1335,7 @@ public class ZmChatMessageNative implements ChatMessageApi {
 
     @Override
     public boolean isStickerMessage(@NonNull ChatMessage chatMessage) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
 
@@ -1347,7 +1347,7 @@ public class ZmChatMessageNative implements ChatMessageApi {
     @NonNull
     @Override
     public String getMeetChatSenderUserGUID(@NonNull ChatMessage chatMessage) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return "";
         }
 
@@ -1359,7 +1359,7 @@ public class ZmChatMessageNative implements ChatMessageApi {
 
     @Override
     public boolean isParsedHighlightInfoMessage(@NonNull ChatMessage chatMessage) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
 
@@ -1371,7 +1371,7 @@ public class ZmChatMessageNative implements ChatMessageApi {
     @Override
     @Nullable
     public byte[] getSpaceOpenChannelInfo(@NonNull ChatMessage chatMessage) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return new byte[0];
         }
 
@@ -1382,7 +1382,7 @@ public class ZmChatMessageNative implements ChatMessageApi {
 
     @Override
     public boolean isMessageAtEveryone(@NonNull ChatMessage chatMessage) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
 
@@ -1394,7 +1394,7 @@ public class ZmChatMessageNative implements ChatMessageApi {
     @Nullable
     @Override
     public byte[] getZappMessageInfo(@NonNull ChatMessage chatMessage) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return new byte[0];
         }
 
@@ -1406,7 +1406,7 @@ public class ZmChatMessageNative implements ChatMessageApi {
     @NonNull
     @Override
     public String getThreadID(@NonNull ChatMessage chatMessage) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return "";
         }
 
@@ -1417,7 +1417,7 @@ public class ZmChatMessageNative implements ChatMessageApi {
 
     @Override
     public boolean isPhoneCallMsgCanReply(@NonNull ChatMessage chatMessage) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
 
@@ -1428,7 +1428,7 @@ public class ZmChatMessageNative implements ChatMessageApi {
 
     @Override
     public boolean isThread(@NonNull ChatMessage chatMessage) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
 
@@ -1439,7 +1439,7 @@ public class ZmChatMessageNative implements ChatMessageApi {
 
     @Override
     public long getServerSideTime(@NonNull ChatMessage chatMessage) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return 0;
         }
 
@@ -1450,7 +1450,7 @@ public class ZmChatMessageNative implements ChatMessageApi {
 
     @Override
     public boolean isHistoryMessageCMKUnavailable(@NonNull ChatMessage chatMessage) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
 
@@ -1461,7 +1461,7 @@ public class ZmChatMessageNative implements ChatMessageApi {
 
     @Override
     public boolean isMessageAtMe(@NonNull ChatMessage chatMessage) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
 
@@ -1476,7 +1476,7 @@ public class ZmChatMessageNative implements ChatMessageApi {
      */
     @Override
     public long getNativeHandle(@NonNull ChatMessage chatMessage) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return 0;
         }
 
@@ -1487,7 +1487,7 @@ public class ZmChatMessageNative implements ChatMessageApi {
 
     @Override
     public boolean isComment(@NonNull ChatMessage chatMessage) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
 
@@ -1498,7 +1498,7 @@ public class ZmChatMessageNative implements ChatMessageApi {
 
     @Override
     public boolean isMeetChatShowGuestLabel(@NonNull ChatMessage chatMessage) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
 
@@ -1510,7 +1510,7 @@ public class ZmChatMessageNative implements ChatMessageApi {
     @Nullable
     @Override
     public byte[] getMccSummaryInfo(@NonNull ChatMessage chatMessage) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return new byte[0];
         }
 
@@ -1525,7 +1525,7 @@ public class ZmChatMessageNative implements ChatMessageApi {
      */
     @Override
     public int reminderizable(@NonNull ChatMessage chatMessage) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return 0;
         }
 
@@ -1536,7 +1536,7 @@ public class ZmChatMessageNative implements ChatMessageApi {
 
     @Override
     public boolean isHasPreviewData(@NonNull ChatMessage chatMessage) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
 
@@ -1547,7 +1547,7 @@ public class ZmChatMessageNative implements ChatMessageApi {
 
     @Override
     public boolean needTriggerUpdate(@NonNull ChatMessage chatMessage) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
 
@@ -1558,7 +1558,7 @@ public class ZmChatMessageNative implements ChatMessageApi {
 
     @Override
     public int getMeetingCardState(@NonNull ChatMessage chatMessage) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return 0;
         }
 
@@ -1569,7 +1569,7 @@ public class ZmChatMessageNative implements ChatMessageApi {
 
     @Override
     public boolean isShortcutUnfurlingMsg(@NonNull ChatMessage chatMessage) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
 
@@ -1580,7 +1580,7 @@ public class ZmChatMessageNative implements ChatMessageApi {
 
     @Override
     public boolean isMeetChatAceTrans(@NonNull ChatMessage chatMessage) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
 
@@ -1591,7 +1591,7 @@ public class ZmChatMessageNative implements ChatMessageApi {
 
     @Override
     public boolean isSentByZoomRoom(@NonNull ChatMessage chatMessage) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
 
@@ -1602,7 +1602,7 @@ public class ZmChatMessageNative implements ChatMessageApi {
 
     @Override
     public int getAppPreviewCardCount(@NonNull ChatMessage chatMessage) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return 0;
         }
 
@@ -1617,7 +1617,7 @@ public class ZmChatMessageNative implements ChatMessageApi {
      */
     @Override
     public int getMessageType(@NonNull ChatMessage chatMessage) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return 0;
         }
 
@@ -1628,7 +1628,7 @@ public class ZmChatMessageNative implements ChatMessageApi {
 
     @Override
     public boolean isSubCMCBotMessage(@NonNull ChatMessage chatMessage) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
 
@@ -1640,7 +1640,7 @@ public class ZmChatMessageNative implements ChatMessageApi {
     @NonNull
     @Override
     public String getGroupID(@NonNull ChatMessage chatMessage) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return "";
         }
 
@@ -1652,7 +1652,7 @@ public class ZmChatMessageNative implements ChatMessageApi {
     @NonNull
     @Override
     public String getMessageXMPPGuid(@NonNull ChatMessage chatMessage) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return "";
         }
 
@@ -1664,7 +1664,7 @@ public class ZmChatMessageNative implements ChatMessageApi {
     @NonNull
     @Override
     public String getSenderID(@NonNull ChatMessage chatMessage) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return "";
         }
 
@@ -1680,7 +1680,7 @@ public class ZmChatMessageNative implements ChatMessageApi {
     @Override
     @NonNull
     public ArrayList<String> getReminderNotificationBody(@NonNull ChatMessage chatMessage) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return new ArrayList<>();
         }
 
@@ -1697,7 +1697,7 @@ public class ZmChatMessageNative implements ChatMessageApi {
     @Nullable
     @Override
     public byte[] getMessageAtInfoList(@NonNull ChatMessage chatMessage) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return new byte[0];
         }
 
@@ -1709,7 +1709,7 @@ public class ZmChatMessageNative implements ChatMessageApi {
     @Override
     @NonNull
     public String getSenderName(@NonNull ChatMessage chatMessage) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return "";
         }
 
@@ -1721,7 +1721,7 @@ public class ZmChatMessageNative implements ChatMessageApi {
     @Override
     @Nullable
     public byte[] getMeetingCardSummaryInfo(@NonNull ChatMessage chatMessage) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return new byte[0];
         }
 
@@ -1732,7 +1732,7 @@ public class ZmChatMessageNative implements ChatMessageApi {
 
     @Override
     public boolean isPendingMessage(@NonNull ChatMessage chatMessage) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
 
@@ -1744,7 +1744,7 @@ public class ZmChatMessageNative implements ChatMessageApi {
     @Override
     @Nullable
     public byte[] getMeetingCardDetailInfo(@NonNull ChatMessage chatMessage) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return new byte[0];
         }
 
@@ -1759,7 +1759,7 @@ public class ZmChatMessageNative implements ChatMessageApi {
      */
     @Override
     public boolean isMeetingMessageReal(ChatMessage chatMessage) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
 
@@ -1770,7 +1770,7 @@ public class ZmChatMessageNative implements ChatMessageApi {
 
     @Override
     public int getPMCUnsupportMessageType(@NonNull ChatMessage chatMessage) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return 0;
         }
 
@@ -1785,7 +1785,7 @@ public class ZmChatMessageNative implements ChatMessageApi {
      */
     @Override
     public int getMessageCmkStatus(@NonNull ChatMessage chatMessage) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return 0;
         }
 
@@ -1796,7 +1796,7 @@ public class ZmChatMessageNative implements ChatMessageApi {
 
     @Override
     public int getMeetCardChatType(@NonNull ChatMessage chatMessage) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return 0;
         }
 
@@ -1808,7 +1808,7 @@ public class ZmChatMessageNative implements ChatMessageApi {
     @Override
     @NonNull
     public String getMeetingMessageSenderName(@NonNull ChatMessage chatMessage) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return "";
         }
 
@@ -1819,7 +1819,7 @@ public class ZmChatMessageNative implements ChatMessageApi {
 
     @Override
     public int getBotMsgComponentType(@NonNull ChatMessage chatMessage) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return 0;
         }
 
@@ -1830,7 +1830,7 @@ public class ZmChatMessageNative implements ChatMessageApi {
 
     @Override
     public boolean isPlayableVideo(@NonNull ChatMessage chatMessage) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
 
@@ -1842,7 +1842,7 @@ public class ZmChatMessageNative implements ChatMessageApi {
     @NonNull
     @Override
     public String getMeetChatReceiverUserGUID(@NonNull ChatMessage chatMessage) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return "";
         }
 

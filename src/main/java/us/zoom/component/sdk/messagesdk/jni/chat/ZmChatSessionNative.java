@@ -23,7 +23,7 @@ public class ZmChatSessionNative implements ChatSessionNativeApi {
         // wrapper should keep the check first. The default returned here (false) is also a value
         // native code can return, so callers cannot use it to tell "not a group" from "SDK not
         // ready".
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return isGroupImpl(sessionId);
@@ -33,7 +33,7 @@ public class ZmChatSessionNative implements ChatSessionNativeApi {
     public boolean deleteMessage(@NonNull String sessionId, @NonNull String msgGuid) {
         // A false result covers both a delete that native code rejected and a call that was
         // skipped. Nothing is deleted in either case.
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return deleteMessageImpl(sessionId, msgGuid);
@@ -41,7 +41,7 @@ public class ZmChatSessionNative implements ChatSessionNativeApi {
 
     @Override
     public long getLastMessageTime(@NonNull String sessionId, boolean includeSystemCard) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             // A 0 returned here looks the same as a 0 from native code, so callers cannot use it
             // to detect the uninitialized state.
             return 0;
@@ -52,7 +52,7 @@ public class ZmChatSessionNative implements ChatSessionNativeApi {
     @Override
     @NonNull
     public String getLastMessageForMarkAsUnread(@NonNull String sessionId) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return "";
         }
         return getLastMessageForMarkAsUnreadImpl(sessionId);
@@ -65,7 +65,7 @@ public class ZmChatSessionNative implements ChatSessionNativeApi {
     ) {
         // Void wrappers return without any signal, so the caller never learns that the download
         // check was skipped.
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return;
         }
         checkAudioDownloadForMessageImpl(sessionId, guid);
@@ -73,7 +73,7 @@ public class ZmChatSessionNative implements ChatSessionNativeApi {
 
     @Override
     public boolean isLastMessageUnreadedAtAllMembers(@NonNull String sessionId) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return isLastMessageUnreadedAtAllMembersImpl(sessionId);
@@ -81,7 +81,7 @@ public class ZmChatSessionNative implements ChatSessionNativeApi {
 
     @Override
     public long getUnreadCommentCount(@NonNull String sessionId, long threadTime) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return 0;
         }
         return getUnreadCommentCountImpl(sessionId, threadTime);
@@ -92,7 +92,7 @@ public class ZmChatSessionNative implements ChatSessionNativeApi {
             @NonNull String sessionId,
             @NonNull String msgGuid
     ) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return deleteLocalMessageImpl(sessionId, msgGuid);
@@ -101,7 +101,7 @@ public class ZmChatSessionNative implements ChatSessionNativeApi {
     @Nullable
     @Override
     public byte[] getMessageDraft(@NonNull String sessionId) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             // A new zero-length array is created on every call, so callers may write to it without
             // affecting anyone else.
             return new byte[0];
@@ -111,7 +111,7 @@ public class ZmChatSessionNative implements ChatSessionNativeApi {
 
     @Override
     public long getSessionBuddy(@NonNull String sessionId) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return 0;
         }
         return getSessionBuddyImpl(sessionId);
@@ -119,7 +119,7 @@ public class ZmChatSessionNative implements ChatSessionNativeApi {
 
     @Override
     public boolean storeMessageDraftTime(@NonNull String sessionId, long draftTime) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return storeMessageDraftTimeImpl(sessionId, draftTime);
@@ -127,7 +127,7 @@ public class ZmChatSessionNative implements ChatSessionNativeApi {
 
     @Override
     public boolean starMessage(@NonNull String sessionId, long time) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return starMessageImpl(sessionId, time);
@@ -138,7 +138,7 @@ public class ZmChatSessionNative implements ChatSessionNativeApi {
     public List<String> getLastMessage(@NonNull String sessionId, boolean forReply) {
         // Each call makes a new empty list, so callers may add to or clear the result without side
         // effects on later calls.
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return new ArrayList<String>();
         }
 
@@ -161,7 +161,7 @@ public class ZmChatSessionNative implements ChatSessionNativeApi {
             @NonNull String sessionId,
             boolean onlyCleanMsgInMainScreen
     ) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return;
         }
         // The native clean runs first, and the sink is notified only after it returns, so a
@@ -176,7 +176,7 @@ public class ZmChatSessionNative implements ChatSessionNativeApi {
     @NonNull
     @Override
     public String getMessageByIndex(@NonNull String sessionId, int index) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return "";
         }
 
@@ -187,7 +187,7 @@ public class ZmChatSessionNative implements ChatSessionNativeApi {
 
     @Override
     public boolean starMessageWithMsgId(@NonNull String sessionId, @NonNull String messageID) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
 
@@ -196,7 +196,7 @@ public class ZmChatSessionNative implements ChatSessionNativeApi {
 
     @Override
     public int getUnreadAtMeMentionGroupMessageCount(@NonNull String sessionId) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return 0;
         }
 
@@ -208,7 +208,7 @@ public class ZmChatSessionNative implements ChatSessionNativeApi {
             @NonNull String sessionId,
             @NonNull String messageId
     ) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return markMessageAsUnreadImpl(sessionId, messageId);
@@ -220,7 +220,7 @@ public class ZmChatSessionNative implements ChatSessionNativeApi {
             @NonNull String sessionId,
             @NonNull String messageId
     ) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return "";
         }
         return getReadReceiptCountImpl(sessionId, messageId);
@@ -229,7 +229,7 @@ public class ZmChatSessionNative implements ChatSessionNativeApi {
     @NonNull
     @Override
     public String unTopPinMessage(@NonNull String sessionId, long createdTime) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return "";
         }
         return unTopPinMessageImpl(sessionId, createdTime);
@@ -240,7 +240,7 @@ public class ZmChatSessionNative implements ChatSessionNativeApi {
             @NonNull String sessionId,
             @NonNull String messageId
     ) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return isMessageMarkUnreadImpl(sessionId, messageId);
@@ -251,7 +251,7 @@ public class ZmChatSessionNative implements ChatSessionNativeApi {
             @NonNull String sessionId,
             @NonNull String messageID
     ) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return unmarkMessageAsUnreadImpl(sessionId, messageID);
@@ -262,7 +262,7 @@ public class ZmChatSessionNative implements ChatSessionNativeApi {
             @NonNull String sessionId,
             @NonNull String guid
     ) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return discardStarMessageWithMsgIdImpl(sessionId, guid);
@@ -270,7 +270,7 @@ public class ZmChatSessionNative implements ChatSessionNativeApi {
 
     @Override
     public int getUnreadMessageCountBySetting(@NonNull String sessionId) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return 0;
         }
         return getUnreadMessageCountBySettingImpl(sessionId);
@@ -282,7 +282,7 @@ public class ZmChatSessionNative implements ChatSessionNativeApi {
             @NonNull String sessionId,
             @NonNull String messageId
     ) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return "";
         }
         return getMessageByXMPPGuidImpl(sessionId, messageId);
@@ -290,7 +290,7 @@ public class ZmChatSessionNative implements ChatSessionNativeApi {
 
     @Override
     public int getUnreadThreadsCount(@NonNull String sessionId, long threadTime) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return 0;
         }
         return getUnreadThreadsCountImpl(sessionId, threadTime);
@@ -298,7 +298,7 @@ public class ZmChatSessionNative implements ChatSessionNativeApi {
 
     @Override
     public boolean cleanUnreadCommentsForThread(@NonNull String sessionId, long messageId) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return cleanUnreadCommentsForThreadImpl(sessionId, messageId);
@@ -306,7 +306,7 @@ public class ZmChatSessionNative implements ChatSessionNativeApi {
 
     @Override
     public boolean storeLastSearchAndOpenSessionTime(@NonNull String sessionId, long time) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return storeLastSearchAndOpenSessionTimeImpl(sessionId, time);
@@ -314,7 +314,7 @@ public class ZmChatSessionNative implements ChatSessionNativeApi {
 
     @Override
     public int getTotalUnreadMessageCount(@NonNull String sessionId) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return 0;
         }
         return getTotalUnreadMessageCountImpl(sessionId);
@@ -322,7 +322,7 @@ public class ZmChatSessionNative implements ChatSessionNativeApi {
 
     @Override
     public boolean isNeedRefreshTopPinMessage(@NonNull String sessionId) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return isNeedRefreshTopPinMessageImpl(sessionId);
@@ -331,7 +331,7 @@ public class ZmChatSessionNative implements ChatSessionNativeApi {
     @NonNull
     @Override
     public String topPinMessage(@NonNull String sessionId, long createdTime) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return "";
         }
         return topPinMessageImpl(sessionId, createdTime);
@@ -339,7 +339,7 @@ public class ZmChatSessionNative implements ChatSessionNativeApi {
 
     @Override
     public boolean discardStarMessage(@NonNull String sessionId, long createdTime) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return discardStarMessageImpl(sessionId, createdTime);
@@ -348,7 +348,7 @@ public class ZmChatSessionNative implements ChatSessionNativeApi {
     @Nullable
     @Override
     public byte[] getSessionUnreadCommentCount(@NonNull String sessionId) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return new byte[0];
         }
         return getSessionUnreadCommentCountImpl(sessionId);
@@ -360,7 +360,7 @@ public class ZmChatSessionNative implements ChatSessionNativeApi {
             @NonNull String sessionId,
             @NonNull String messageId
     ) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return new ArrayList<>();
         }
         // This uses the same handling as getLastMessage: a null or non-list result becomes a new
@@ -375,7 +375,7 @@ public class ZmChatSessionNative implements ChatSessionNativeApi {
 
     @Override
     public boolean markMessageAsUnreadBySvrTime(@NonNull String sessionId, long svrTime) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return markMessageAsUnreadBySvrTimeImpl(sessionId, svrTime);
@@ -384,7 +384,7 @@ public class ZmChatSessionNative implements ChatSessionNativeApi {
     @NonNull
     @Override
     public String removePinMessage(@NonNull String sessionId, long unpinTime) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return "";
         }
         return removePinMessageImpl(sessionId, unpinTime);
@@ -399,7 +399,7 @@ public class ZmChatSessionNative implements ChatSessionNativeApi {
             boolean thumbnail,
             boolean originalIfNoThumbnail
     ) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         // The two boolean flags have the same type, so swapping them would still compile. Their
@@ -416,7 +416,7 @@ public class ZmChatSessionNative implements ChatSessionNativeApi {
 
     @Override
     public long getReadedMsgTime(@NonNull String sessionId) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return 0;
         }
         return getReadedMsgTimeImpl(sessionId);
@@ -424,7 +424,7 @@ public class ZmChatSessionNative implements ChatSessionNativeApi {
 
     @Override
     public int getTotalUnreadAtMeMessageCount(@NonNull String sessionId) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return 0;
         }
         return getTotalUnreadAtMeMessageCountImpl(sessionId);
@@ -436,7 +436,7 @@ public class ZmChatSessionNative implements ChatSessionNativeApi {
             @NonNull String msgGuid,
             long attachmentId
     ) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return downloadPreviewAttachmentForMessageImpl(
@@ -448,7 +448,7 @@ public class ZmChatSessionNative implements ChatSessionNativeApi {
 
     @Override
     public boolean setInputState(@NonNull String sessionId, int state) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return setInputStateImpl(sessionId, state);
@@ -456,7 +456,7 @@ public class ZmChatSessionNative implements ChatSessionNativeApi {
 
     @Override
     public long getMessageById(@NonNull String sessionId, @NonNull String guid) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return 0;
         }
         // A 0 here means either the SDK was not ready or native code itself returned 0. Check for
@@ -472,7 +472,7 @@ public class ZmChatSessionNative implements ChatSessionNativeApi {
             @NonNull byte[] jsonData,
             boolean preCheck
     ) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         // This wrapper does not copy jsonData. The caller's array is handed to native code as is,
@@ -493,7 +493,7 @@ public class ZmChatSessionNative implements ChatSessionNativeApi {
             @NonNull String msgGuid,
             boolean preCheck
     ) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         // filePath and msgGuid are both Strings, so swapping them would still compile. Their order
@@ -512,7 +512,7 @@ public class ZmChatSessionNative implements ChatSessionNativeApi {
             @NonNull String messageId,
             boolean forAll
     ) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
 
@@ -523,7 +523,7 @@ public class ZmChatSessionNative implements ChatSessionNativeApi {
 
     @Override
     public boolean storeMessageDraft(@NonNull String sessionId, @NonNull byte[] draft) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return storeMessageDraftImpl(sessionId, draft);
@@ -538,7 +538,7 @@ public class ZmChatSessionNative implements ChatSessionNativeApi {
             @NonNull String cmd,
             @NonNull String parm
     ) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return "";
         }
         // All five arguments are Strings, so the compiler cannot catch a reordering. They must
@@ -553,7 +553,7 @@ public class ZmChatSessionNative implements ChatSessionNativeApi {
             @NonNull byte[] json,
             int msgType
     ) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         // The json bytes are passed without copying or validation, and msgType is forwarded
@@ -563,7 +563,7 @@ public class ZmChatSessionNative implements ChatSessionNativeApi {
 
     @Override
     public boolean unmarkUnreadMessageBySvrTime(@NonNull String sessionId, long svrTime) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return unmarkUnreadMessageBySvrTimeImpl(sessionId, svrTime);
@@ -572,7 +572,7 @@ public class ZmChatSessionNative implements ChatSessionNativeApi {
     @Nullable
     @Override
     public byte[] getMarkUnreadMessageCount(@NonNull String sessionId, int count) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return new byte[0];
         }
         return getMarkUnreadMessageCountImpl(sessionId, count);
@@ -585,7 +585,7 @@ public class ZmChatSessionNative implements ChatSessionNativeApi {
             int type,
             @NonNull String messageId
     ) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return 0;
         }
         // Here 0 is only the uninitialized default. Any meaning of other return values comes from
@@ -600,7 +600,7 @@ public class ZmChatSessionNative implements ChatSessionNativeApi {
             long serverTime,
             boolean strictMatching
     ) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return "";
         }
         // strictMatching is forwarded unchanged. How a serverTime with no exact match is handled
@@ -611,7 +611,7 @@ public class ZmChatSessionNative implements ChatSessionNativeApi {
     @NonNull
     @Override
     public String getMyLastMessageId(@NonNull String sessionId) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return "";
         }
         return getMyLastMessageIdImpl(sessionId);
@@ -619,7 +619,7 @@ public class ZmChatSessionNative implements ChatSessionNativeApi {
 
     @Override
     public long getLastSearchAndOpenSessionTime(@NonNull String sessionId) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return 0;
         }
         return getLastSearchAndOpenSessionTimeImpl(sessionId);
@@ -627,7 +627,7 @@ public class ZmChatSessionNative implements ChatSessionNativeApi {
 
     @Override
     public long getMessageDraftTime(@NonNull String sessionId) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return 0;
         }
         return getMessageDraftTimeImpl(sessionId);
@@ -635,7 +635,7 @@ public class ZmChatSessionNative implements ChatSessionNativeApi {
 
     @Override
     public boolean clearAllMarkedUnreadMessage(@NonNull String sessionId) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return clearAllMarkedUnreadMessageImpl(sessionId);
@@ -643,7 +643,7 @@ public class ZmChatSessionNative implements ChatSessionNativeApi {
 
     @Override
     public int getMessageCount(@NonNull String sessionId) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return 0;
         }
         return getMessageCountImpl(sessionId);
@@ -652,7 +652,7 @@ public class ZmChatSessionNative implements ChatSessionNativeApi {
     @NonNull
     @Override
     public ArrayList<String> getUnreadAllMentionedMessages(@NonNull String sessionId) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return new ArrayList<>();
         }
         // This uses the same handling as getLastMessage: a null or non-list result becomes a new
@@ -667,7 +667,7 @@ public class ZmChatSessionNative implements ChatSessionNativeApi {
 
     @Override
     public void resetReadedTimeOnPreXmppLoginMessageDrag(@NonNull String sessionId) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return;
         }
         resetReadedTimeOnPreXmppLoginMessageDragImpl(sessionId);
@@ -675,7 +675,7 @@ public class ZmChatSessionNative implements ChatSessionNativeApi {
 
     @Override
     public int getUnreadAtAllMessageCount(@NonNull String sessionId) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return 0;
         }
         return getUnreadAtAllMessageCountImpl(sessionId);
@@ -683,7 +683,7 @@ public class ZmChatSessionNative implements ChatSessionNativeApi {
 
     @Override
     public int getUnreadAtMeMessageCount(@NonNull String sessionId) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return 0;
         }
         return getUnreadAtMeMessageCountImpl(sessionId);
@@ -692,7 +692,7 @@ public class ZmChatSessionNative implements ChatSessionNativeApi {
     @Nullable
     @Override
     public byte[] getTopPinMessage(@NonNull String sessionId) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return new byte[0];
         }
         return getTopPinMessageImpl(sessionId);
@@ -701,7 +701,7 @@ public class ZmChatSessionNative implements ChatSessionNativeApi {
     @Nullable
     @Override
     public byte[] getMarkUnreadMessages(@NonNull String sessionId) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return new byte[0];
         }
         return getMarkUnreadMessagesImpl(sessionId);
@@ -710,7 +710,7 @@ public class ZmChatSessionNative implements ChatSessionNativeApi {
     @NonNull
     @Override
     public String getSessionId(@NonNull String sessionId) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return "";
         }
         return getSessionIdImpl(sessionId);
@@ -718,7 +718,7 @@ public class ZmChatSessionNative implements ChatSessionNativeApi {
 
     @Override
     public int hasUnreadMentionGroupMessageAtMe(@NonNull String sessionId) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return 0;
         }
         // Although the name reads like a yes/no question, the result is an int. Here 0 is only the
@@ -728,7 +728,7 @@ public class ZmChatSessionNative implements ChatSessionNativeApi {
 
     @Override
     public boolean hasUnreadMessageAtMe(@NonNull String sessionId) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return hasUnreadMessageAtMeImpl(sessionId);
@@ -737,7 +737,7 @@ public class ZmChatSessionNative implements ChatSessionNativeApi {
     @NonNull
     @Override
     public ArrayList<String> getUnreadAtAllMessages(@NonNull String sessionId) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return new ArrayList<>();
         }
         // This uses the same handling as getLastMessage: a null or non-list result becomes a new
@@ -753,7 +753,7 @@ public class ZmChatSessionNative implements ChatSessionNativeApi {
     @NonNull
     @Override
     public ArrayList<String> getUnreadMentionGroupAtMeMessages(@NonNull String sessionId) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return new ArrayList<>();
         }
         // This uses the same handling as getLastMessage: a null or non-list result becomes a new
@@ -768,7 +768,7 @@ public class ZmChatSessionNative implements ChatSessionNativeApi {
 
     @Override
     public boolean hasUnreadedMessageAtAllMembers(@NonNull String sessionId) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return hasUnreadedMessageAtAllMembersImpl(sessionId);
@@ -776,7 +776,7 @@ public class ZmChatSessionNative implements ChatSessionNativeApi {
 
     @Override
     public boolean isNeedHideTopPinMessage(@NonNull String sessionId) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return isNeedHideTopPinMessageImpl(sessionId);
@@ -785,7 +785,7 @@ public class ZmChatSessionNative implements ChatSessionNativeApi {
     @NonNull
     @Override
     public ArrayList<String> getAllSubCMCGroups(@NonNull String sessionId) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return new ArrayList<>();
         }
         // This uses the same handling as getLastMessage: a null or non-list result becomes a new
@@ -801,7 +801,7 @@ public class ZmChatSessionNative implements ChatSessionNativeApi {
     @NonNull
     @Override
     public String getSessionGroup(@NonNull String sessionId) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return "";
         }
         return getSessionGroupImpl(sessionId);
@@ -809,7 +809,7 @@ public class ZmChatSessionNative implements ChatSessionNativeApi {
 
     @Override
     public int getUnreadMessageCount(@NonNull String sessionId) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return 0;
         }
         return getUnreadMessageCountImpl(sessionId);
@@ -818,7 +818,7 @@ public class ZmChatSessionNative implements ChatSessionNativeApi {
     @Nullable
     @Override
     public byte[] getUnreadSubSessionMessagesAndInfo(@NonNull String sessionId) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return new byte[0];
         }
         return getUnreadSubSessionMessagesAndInfoImpl(sessionId);
@@ -828,7 +828,7 @@ public class ZmChatSessionNative implements ChatSessionNativeApi {
     public long getNativeHandle(@NonNull String sessionId) {
         // While uninitialized this returns 0 instead of a handle. Callers must check for 0 before
         // handing the value to anything that treats it as a native handle.
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return 0;
         }
         return getNativeHandleImpl(sessionId);
@@ -836,7 +836,7 @@ public class ZmChatSessionNative implements ChatSessionNativeApi {
 
     @Override
     public boolean setHideTopPinMessage(@NonNull String sessionId) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return setHideTopPinMessageImpl(sessionId);
@@ -845,7 +845,7 @@ public class ZmChatSessionNative implements ChatSessionNativeApi {
     @NonNull
     @Override
     public ArrayList<String> getUnreadAtMeMessages(@NonNull String sessionId) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return new ArrayList<>();
         }
         // This uses the same handling as getLastMessage: a null or non-list result becomes a new
@@ -860,7 +860,7 @@ public class ZmChatSessionNative implements ChatSessionNativeApi {
 
     @Override
     public boolean isClosedByUser(@NonNull String sessionId) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return isClosedByUserImpl(sessionId);

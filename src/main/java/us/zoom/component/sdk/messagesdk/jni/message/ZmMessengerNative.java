@@ -21,7 +21,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
     @Override
     @Nullable
     public byte[] getChatAppComposeShortcuts() {
-        return ZmMessageSDKMgr.instance.isInitialized() ? this.getChatAppComposeShortcutsImpl() : new byte[0];
+        return ZmMessageSDKMgr.INSTANCE.isInitialized() ? this.getChatAppComposeShortcutsImpl() : new byte[0];
     }
 
     @Override
@@ -29,7 +29,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
         // Every boolean wrapper returns false before initialization. For actions like this one,
         // false means nothing was attempted, and callers cannot tell it apart from a native
         // failure.
-        return ZmMessageSDKMgr.instance.isInitialized() ? this.newBadgeSetImpl(jid) : false;
+        return ZmMessageSDKMgr.INSTANCE.isInitialized() ? this.newBadgeSetImpl(jid) : false;
     }
 
     @Override
@@ -37,18 +37,18 @@ public class ZmMessengerNative implements MessengerNativeApi {
     public String getOpenUrlForFileIntegrationShare(@NonNull byte[] buddyBytes) {
         // For @NonNull String results, the uninitialized fallback is an empty string rather than
         // null, so callers must check for emptiness.
-        return ZmMessageSDKMgr.instance.isInitialized() ? this.getOpenUrlForFileIntegrationShareImpl(buddyBytes) : "";
+        return ZmMessageSDKMgr.INSTANCE.isInitialized() ? this.getOpenUrlForFileIntegrationShareImpl(buddyBytes) : "";
     }
 
     @Override
     public boolean clearAllMessagesOfSessionInMeeting(@NonNull String sessionId) {
-        return ZmMessageSDKMgr.instance.isInitialized() ? this.clearAllMessagesOfSessionInMeetingImpl(sessionId) : false;
+        return ZmMessageSDKMgr.INSTANCE.isInitialized() ? this.clearAllMessagesOfSessionInMeetingImpl(sessionId) : false;
     }
 
     @Override
     public int getNewBadge(@NonNull String bdPtr) {
         // Before initialization the count is 0 for every bdPtr.
-        return ZmMessageSDKMgr.instance.isInitialized() ? this.newBadgeGetImpl(bdPtr) : 0;
+        return ZmMessageSDKMgr.INSTANCE.isInitialized() ? this.newBadgeGetImpl(bdPtr) : 0;
     }
 
     /**
@@ -58,32 +58,32 @@ public class ZmMessengerNative implements MessengerNativeApi {
     @Override
     @Nullable
     public byte[] getGiphyInfo(@NonNull String giphyURL) {
-        return ZmMessageSDKMgr.instance.isInitialized() ? this.getGiphyInfoImpl(giphyURL) : new byte[0];
+        return ZmMessageSDKMgr.INSTANCE.isInitialized() ? this.getGiphyInfoImpl(giphyURL) : new byte[0];
     }
 
     @Override
     public boolean refreshBuddyBigPicture(@NonNull String buddyID) {
-        return ZmMessageSDKMgr.instance.isInitialized() ? this.refreshBuddyBigPictureImpl(buddyID) : false;
+        return ZmMessageSDKMgr.INSTANCE.isInitialized() ? this.refreshBuddyBigPictureImpl(buddyID) : false;
     }
 
     @Override
     public boolean addBuddyByEmailToXmpp(@NonNull String email) {
-        return ZmMessageSDKMgr.instance.isInitialized() ? this.addBuddyByEmailToXmppImpl(email) : false;
+        return ZmMessageSDKMgr.INSTANCE.isInitialized() ? this.addBuddyByEmailToXmppImpl(email) : false;
     }
 
     @Override
     public boolean removeAvailableAlertBuddy(@NonNull String jid) {
-        return ZmMessageSDKMgr.instance.isInitialized() ? this.removeAvailableAlertBuddyImpl(jid) : false;
+        return ZmMessageSDKMgr.INSTANCE.isInitialized() ? this.removeAvailableAlertBuddyImpl(jid) : false;
     }
 
     @Override
     public boolean isGiphyUrlFromZoomService(@NonNull String sourceUrl) {
-        return ZmMessageSDKMgr.instance.isInitialized() ? this.isGiphyUrlFromZoomServiceImpl(sourceUrl) : false;
+        return ZmMessageSDKMgr.INSTANCE.isInitialized() ? this.isGiphyUrlFromZoomServiceImpl(sourceUrl) : false;
     }
 
     @Override
     public boolean isPoppedTipsAfterHideTopPinMessage() {
-        return ZmMessageSDKMgr.instance.isInitialized() ? this.isPoppedTipsAfterHideTopPinMessageImpl() : false;
+        return ZmMessageSDKMgr.INSTANCE.isInitialized() ? this.isPoppedTipsAfterHideTopPinMessageImpl() : false;
     }
 
     /**
@@ -92,42 +92,42 @@ public class ZmMessengerNative implements MessengerNativeApi {
      */
     @Override
     public int getBuddyCount() {
-        return ZmMessageSDKMgr.instance.isInitialized() ? this.getBuddyCountImpl() : 0;
+        return ZmMessageSDKMgr.INSTANCE.isInitialized() ? this.getBuddyCountImpl() : 0;
     }
 
     @Override
     public boolean removePendingEmailBuddy(@NonNull String email) {
-        return ZmMessageSDKMgr.instance.isInitialized() ? this.removePendingEmailBuddyImpl(email) : false;
+        return ZmMessageSDKMgr.INSTANCE.isInitialized() ? this.removePendingEmailBuddyImpl(email) : false;
     }
 
     @Override
     @NonNull
     public String getZoomMeetUserJid(@NonNull String jid) {
-        return ZmMessageSDKMgr.instance.isInitialized() ? this.getZoomMeetUserJidImpl(jid) : "";
+        return ZmMessageSDKMgr.INSTANCE.isInitialized() ? this.getZoomMeetUserJidImpl(jid) : "";
     }
 
     @Override
     public boolean canSubscribePresenceAlert(@NonNull String uscID) {
-        return ZmMessageSDKMgr.instance.isInitialized() ? this.canSubscribePresenceAlertImpl(uscID) : false;
+        return ZmMessageSDKMgr.INSTANCE.isInitialized() ? this.canSubscribePresenceAlertImpl(uscID) : false;
     }
 
     @Override
     public boolean hasFailedMessage(@NonNull String sessionID) {
-        return ZmMessageSDKMgr.instance.isInitialized() ? this.hasFailedMessageImpl(sessionID) : false;
+        return ZmMessageSDKMgr.INSTANCE.isInitialized() ? this.hasFailedMessageImpl(sessionID) : false;
     }
 
     @Override
     @NonNull
     public String searchGroupByBuddyJids(@NonNull byte[] buddyJids) {
         // An empty string here can mean either not initialized or no match from native code.
-        return ZmMessageSDKMgr.instance.isInitialized() ? this.searchGroupByBuddyJidsImpl(buddyJids) : "";
+        return ZmMessageSDKMgr.INSTANCE.isInitialized() ? this.searchGroupByBuddyJidsImpl(buddyJids) : "";
     }
 
     @Override
     @NonNull
     public String getValidUrlWhenInsertLink(@NonNull String url) {
         // An empty string means not initialized unless native code itself returned one.
-        return ZmMessageSDKMgr.instance.isInitialized() ? this.getValidUrlWhenInsertLinkImpl(url) : "";
+        return ZmMessageSDKMgr.INSTANCE.isInitialized() ? this.getValidUrlWhenInsertLinkImpl(url) : "";
     }
 
     /**
@@ -137,7 +137,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
     @Override
     @Nullable
     public byte[] getListForFileIntegrationShare() {
-        return ZmMessageSDKMgr.instance.isInitialized() ? this.getListForFileIntegrationShareImpl() : new byte[0];
+        return ZmMessageSDKMgr.INSTANCE.isInitialized() ? this.getListForFileIntegrationShareImpl() : new byte[0];
     }
 
     /**
@@ -145,48 +145,48 @@ public class ZmMessengerNative implements MessengerNativeApi {
      */
     @Override
     public long getSessionLocalStorageEraseTime(@NonNull String sessionId) {
-        return ZmMessageSDKMgr.instance.isInitialized() ? this.getSessionLocalStorageEraseTimeImpl(sessionId) : 0L;
+        return ZmMessageSDKMgr.INSTANCE.isInitialized() ? this.getSessionLocalStorageEraseTimeImpl(sessionId) : 0L;
     }
 
     @Override
     public boolean isDisableCreatePrivateChannel() {
-        return ZmMessageSDKMgr.instance.isInitialized() ? this.isDisableCreatePrivateChannelImpl() : false;
+        return ZmMessageSDKMgr.INSTANCE.isInitialized() ? this.isDisableCreatePrivateChannelImpl() : false;
     }
 
     @Override
     public boolean isTerminatedMember(@NonNull String buddyJid) {
-        return ZmMessageSDKMgr.instance.isInitialized() ? this.isTerminatedMemberImpl(buddyJid) : false;
+        return ZmMessageSDKMgr.INSTANCE.isInitialized() ? this.isTerminatedMemberImpl(buddyJid) : false;
     }
 
     @Override
     public boolean isForwardMessageEnabled() {
-        return ZmMessageSDKMgr.instance.isInitialized() ? this.isForwardMessageEnabledImpl() : false;
+        return ZmMessageSDKMgr.INSTANCE.isInitialized() ? this.isForwardMessageEnabledImpl() : false;
     }
 
     @Override
     @Nullable
     public String getXmppMicroServiceEndPoint() {
-        return ZmMessageSDKMgr.instance.isInitialized() ? this.getXmppMicroServiceEndPointImpl() : "";
+        return ZmMessageSDKMgr.INSTANCE.isInitialized() ? this.getXmppMicroServiceEndPointImpl() : "";
     }
 
     @Override
     public boolean searchBuddyByKey(@NonNull String buddyKey) {
-        return ZmMessageSDKMgr.instance.isInitialized() ? this.searchBuddyByKeyImpl(buddyKey) : false;
+        return ZmMessageSDKMgr.INSTANCE.isInitialized() ? this.searchBuddyByKeyImpl(buddyKey) : false;
     }
 
     @Override
     public boolean isMyContactOrPending(@NonNull String id) {
-        return ZmMessageSDKMgr.instance.isInitialized() ? this.isMyContactOrPendingImpl(id) : false;
+        return ZmMessageSDKMgr.INSTANCE.isInitialized() ? this.isMyContactOrPendingImpl(id) : false;
     }
 
     @Override
     public boolean checkGiphyFileIsExist(@NonNull String sourceUrl) {
-        return ZmMessageSDKMgr.instance.isInitialized() ? this.checkGiphyFileIsExistImpl(sourceUrl) : false;
+        return ZmMessageSDKMgr.INSTANCE.isInitialized() ? this.checkGiphyFileIsExistImpl(sourceUrl) : false;
     }
 
     @Override
     public boolean refreshChatAvailableInfo(@NonNull String buddyID) {
-        return ZmMessageSDKMgr.instance.isInitialized() ? this.refreshChatAvailableInfoImpl(buddyID) : false;
+        return ZmMessageSDKMgr.INSTANCE.isInitialized() ? this.refreshChatAvailableInfoImpl(buddyID) : false;
     }
 
     /**
@@ -195,7 +195,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
      */
     @Override
     public void loginCSEKeyConnector(@NonNull String groupId) {
-        if (ZmMessageSDKMgr.instance.isInitialized()) {
+        if (ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             this.loginCSEKeyConnectorImpl(groupId);
         }
 
@@ -205,7 +205,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
     public int imChatGetOption() {
         // The option value 0 is returned before initialization, and it is indistinguishable from a
         // native 0.
-        return ZmMessageSDKMgr.instance.isInitialized() ? this.imChatGetOptionImpl() : 0;
+        return ZmMessageSDKMgr.INSTANCE.isInitialized() ? this.imChatGetOptionImpl() : 0;
     }
 
     /**
@@ -213,12 +213,12 @@ public class ZmMessengerNative implements MessengerNativeApi {
      */
     @Override
     public long getBuddyGroupByJid(@NonNull String groupJid) {
-        return ZmMessageSDKMgr.instance.isInitialized() ? this.getBuddyGroupByJidImpl(groupJid) : 0L;
+        return ZmMessageSDKMgr.INSTANCE.isInitialized() ? this.getBuddyGroupByJidImpl(groupJid) : 0L;
     }
 
     @Override
     public int getAccurateBGMemberCountOption() {
-        return ZmMessageSDKMgr.instance.isInitialized() ? this.getAccurateBGMemberCountOptionImpl() : 0;
+        return ZmMessageSDKMgr.INSTANCE.isInitialized() ? this.getAccurateBGMemberCountOptionImpl() : 0;
     }
 
     /**
@@ -226,12 +226,12 @@ public class ZmMessengerNative implements MessengerNativeApi {
      */
     @Override
     public long getGroupById(@NonNull String groupJid) {
-        return ZmMessageSDKMgr.instance.isInitialized() ? this.getGroupByIdImpl(groupJid) : 0L;
+        return ZmMessageSDKMgr.INSTANCE.isInitialized() ? this.getGroupByIdImpl(groupJid) : 0L;
     }
 
     @Override
     public boolean isMentionGroupEnhancementEnabled() {
-        return ZmMessageSDKMgr.instance.isInitialized() ? this.isMentionGroupEnhancementEnabledImpl() : false;
+        return ZmMessageSDKMgr.INSTANCE.isInitialized() ? this.isMentionGroupEnhancementEnabledImpl() : false;
     }
 
     /**
@@ -239,12 +239,12 @@ public class ZmMessengerNative implements MessengerNativeApi {
      */
     @Override
     public boolean setAllRequestAsReaded() {
-        return ZmMessageSDKMgr.instance.isInitialized() ? this.setAllRequestAsReadedImpl() : false;
+        return ZmMessageSDKMgr.INSTANCE.isInitialized() ? this.setAllRequestAsReadedImpl() : false;
     }
 
     @Override
     public boolean addAvailableAlertBuddy(@NonNull String jid) {
-        return ZmMessageSDKMgr.instance.isInitialized() ? this.addAvailableAlertBuddyImpl(jid) : false;
+        return ZmMessageSDKMgr.INSTANCE.isInitialized() ? this.addAvailableAlertBuddyImpl(jid) : false;
     }
 
     /**
@@ -253,17 +253,17 @@ public class ZmMessengerNative implements MessengerNativeApi {
      */
     @Override
     public long getBuddyWithJID(@NonNull String jid) {
-        return ZmMessageSDKMgr.instance.isInitialized() ? this.getBuddyWithJIDImpl(jid) : 0L;
+        return ZmMessageSDKMgr.INSTANCE.isInitialized() ? this.getBuddyWithJIDImpl(jid) : 0L;
     }
 
     @Override
     public boolean isStreamConflict() {
-        return ZmMessageSDKMgr.instance.isInitialized() ? this.isStreamConflictImpl() : false;
+        return ZmMessageSDKMgr.INSTANCE.isInitialized() ? this.isStreamConflictImpl() : false;
     }
 
     @Override
     public boolean isZoomRoomContact(@NonNull String tcUserId) {
-        return ZmMessageSDKMgr.instance.isInitialized() ? this.isZoomRoomContactImpl(tcUserId) : false;
+        return ZmMessageSDKMgr.INSTANCE.isInitialized() ? this.isZoomRoomContactImpl(tcUserId) : false;
     }
 
     /**
@@ -272,17 +272,17 @@ public class ZmMessengerNative implements MessengerNativeApi {
     @Override
     @Nullable
     public byte[] getChannelOwnerSpecialSetting(@NonNull String channelId) {
-        return ZmMessageSDKMgr.instance.isInitialized() ? this.getChannelOwnerSpecialSettingImpl(channelId) : new byte[0];
+        return ZmMessageSDKMgr.INSTANCE.isInitialized() ? this.getChannelOwnerSpecialSettingImpl(channelId) : new byte[0];
     }
 
     @Override
     public boolean cancelDownloadByUrlRequest(@NonNull String url) {
-        return ZmMessageSDKMgr.instance.isInitialized() ? this.cancelDownloadByUrlRequestImpl(url) : false;
+        return ZmMessageSDKMgr.INSTANCE.isInitialized() ? this.cancelDownloadByUrlRequestImpl(url) : false;
     }
 
     @Override
     public boolean isChatAvailable(@NonNull String id) {
-        return ZmMessageSDKMgr.instance.isInitialized() ? this.isChatAvailableImpl(id) : false;
+        return ZmMessageSDKMgr.INSTANCE.isInitialized() ? this.isChatAvailableImpl(id) : false;
     }
 
     /**
@@ -294,7 +294,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
     @Override
     @Nullable
     public List<String> getSendFailedMessages(@NonNull String sessionID) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return null;
         } else {
             Object impl = this.getSendFailedMessagesImpl(sessionID);
@@ -304,33 +304,33 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean isImageFileSharingImprovementsEnabled() {
-        return ZmMessageSDKMgr.instance.isInitialized() ? this.isImageFileSharingImprovementsEnabledImpl() : false;
+        return ZmMessageSDKMgr.INSTANCE.isInitialized() ? this.isImageFileSharingImprovementsEnabledImpl() : false;
     }
 
     @Override
     public boolean isStarSession(@NonNull String sessionId) {
-        return ZmMessageSDKMgr.instance.isInitialized() ? this.isStarSessionImpl(sessionId) : false;
+        return ZmMessageSDKMgr.INSTANCE.isInitialized() ? this.isStarSessionImpl(sessionId) : false;
     }
 
     @Override
     public boolean isEnableShareInviteLink() {
-        return ZmMessageSDKMgr.instance.isInitialized() ? this.isEnableShareInviteLinkImpl() : false;
+        return ZmMessageSDKMgr.INSTANCE.isInitialized() ? this.isEnableShareInviteLinkImpl() : false;
     }
 
     @Override
     public boolean isNeedLoginCSEKeyConnector(@NonNull String groupId) {
-        return ZmMessageSDKMgr.instance.isInitialized() ? this.isNeedLoginCSEKeyConnectorImpl(groupId) : false;
+        return ZmMessageSDKMgr.INSTANCE.isInitialized() ? this.isNeedLoginCSEKeyConnectorImpl(groupId) : false;
     }
 
     @Override
     @NonNull
     public String getNormalBuddyJIDForEmail(@NonNull String jid) {
-        return ZmMessageSDKMgr.instance.isInitialized() ? this.getNormalBuddyJIDForEmailImpl(jid) : "";
+        return ZmMessageSDKMgr.INSTANCE.isInitialized() ? this.getNormalBuddyJIDForEmailImpl(jid) : "";
     }
 
     @Override
     public boolean deletePersonalContact(@NonNull String buddyJid) {
-        return ZmMessageSDKMgr.instance.isInitialized() ? this.deletePersonalContactImpl(buddyJid) : false;
+        return ZmMessageSDKMgr.INSTANCE.isInitialized() ? this.deletePersonalContactImpl(buddyJid) : false;
     }
 
     /**
@@ -338,7 +338,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
      */
     @Override
     public void notifyOpenChatSession(@NonNull String id) {
-        if (ZmMessageSDKMgr.instance.isInitialized()) {
+        if (ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             this.notifyOpenChatSessionImpl(id);
         }
 
@@ -346,12 +346,12 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean canSubscribeBuddy(@NonNull String uscID) {
-        return ZmMessageSDKMgr.instance.isInitialized() ? this.canSubscribeBuddyImpl(uscID) : false;
+        return ZmMessageSDKMgr.INSTANCE.isInitialized() ? this.canSubscribeBuddyImpl(uscID) : false;
     }
 
     @Override
     public boolean checkChannelNameExists(@NonNull String name) {
-        return ZmMessageSDKMgr.instance.isInitialized() ? this.checkChannelNameExistsImpl(name) : false;
+        return ZmMessageSDKMgr.INSTANCE.isInitialized() ? this.checkChannelNameExistsImpl(name) : false;
     }
 
     @Override
@@ -365,7 +365,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
      */
     @Override
     public void outdatedLocalFileDeleted(@NonNull String sessionID) {
-        if (ZmMessageSDKMgr.instance.isInitialized()) {
+        if (ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             this.outdatedLocalFileDeletedImpl(sessionID);
         }
 
@@ -375,17 +375,17 @@ public class ZmMessengerNative implements MessengerNativeApi {
     @NonNull
     public String getDlpAccountPolicyRuleId() {
         // An empty string means not initialized unless native code itself returned one.
-        return ZmMessageSDKMgr.instance.isInitialized() ? this.getDlpAccountPolicyRuleIdImpl() : "";
+        return ZmMessageSDKMgr.INSTANCE.isInitialized() ? this.getDlpAccountPolicyRuleIdImpl() : "";
     }
 
     @Override
     public boolean chatMessageCanBeDeleteInMeeting(@NonNull String sessionID, int iChatMsgType, @NonNull String guid) {
-        return ZmMessageSDKMgr.instance.isInitialized() ? this.chatMessageCanBeDeleteInMeetingImpl(sessionID, iChatMsgType, guid) : false;
+        return ZmMessageSDKMgr.INSTANCE.isInitialized() ? this.chatMessageCanBeDeleteInMeetingImpl(sessionID, iChatMsgType, guid) : false;
     }
 
     @Override
     public int getMyPresence() {
-        return ZmMessageSDKMgr.instance.isInitialized() ? this.getMyPresenceImpl() : 0;
+        return ZmMessageSDKMgr.INSTANCE.isInitialized() ? this.getMyPresenceImpl() : 0;
     }
 
     /**
@@ -393,7 +393,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
      */
     @Override
     public void setMsgUI() {
-        if (ZmMessageSDKMgr.instance.isInitialized()) {
+        if (ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             this.setMsgUIImpl();
         }
 
@@ -405,33 +405,33 @@ public class ZmMessengerNative implements MessengerNativeApi {
      */
     @Override
     public long getBuddyAt(int index) {
-        return ZmMessageSDKMgr.instance.isInitialized() ? this.getBuddyAtImpl(index) : 0L;
+        return ZmMessageSDKMgr.INSTANCE.isInitialized() ? this.getBuddyAtImpl(index) : 0L;
     }
 
     @Override
     public long getAddressbookContactBuddyGroup() {
-        return ZmMessageSDKMgr.instance.isInitialized() ? this.getAddressbookContactBuddyGroupImpl() : 0L;
+        return ZmMessageSDKMgr.INSTANCE.isInitialized() ? this.getAddressbookContactBuddyGroupImpl() : 0L;
     }
 
     @Override
     public boolean isRealSameOrg(@NonNull String jid) {
-        return ZmMessageSDKMgr.instance.isInitialized() ? this.isRealSameOrgImpl(jid) : false;
+        return ZmMessageSDKMgr.INSTANCE.isInitialized() ? this.isRealSameOrgImpl(jid) : false;
     }
 
     @Override
     public boolean refreshGroupInfo(@NonNull String groupJid) {
-        return ZmMessageSDKMgr.instance.isInitialized() ? this.refreshGroupInfoImpl(groupJid) : false;
+        return ZmMessageSDKMgr.INSTANCE.isInitialized() ? this.refreshGroupInfoImpl(groupJid) : false;
     }
 
     @Override
     public boolean isEnableBusyPresenceState() {
-        return ZmMessageSDKMgr.instance.isInitialized() ? this.isEnableBusyPresenceStateImpl() : false;
+        return ZmMessageSDKMgr.INSTANCE.isInitialized() ? this.isEnableBusyPresenceStateImpl() : false;
     }
 
     @Override
     @NonNull
     public String fetchUserProfileByJid(@NonNull String buddyJid) {
-        return ZmMessageSDKMgr.instance.isInitialized() ? this.fetchUserProfileByJidImpl(buddyJid) : "";
+        return ZmMessageSDKMgr.INSTANCE.isInitialized() ? this.fetchUserProfileByJidImpl(buddyJid) : "";
     }
 
     /**
@@ -440,7 +440,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
      */
     @Override
     public boolean isMessageReaded(@NonNull String sessionID, long GUID) {
-        return ZmMessageSDKMgr.instance.isInitialized() ? this.isMessageReadedImpl(sessionID, GUID) : true;
+        return ZmMessageSDKMgr.INSTANCE.isInitialized() ? this.isMessageReadedImpl(sessionID, GUID) : true;
     }
 
     /**
@@ -450,7 +450,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
     @Override
     @Nullable
     public List<String> blockUserGetAll() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return null;
         } else {
             Object impl = this.blockUserGetAllImpl();
@@ -465,7 +465,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
     @Override
     @Nullable
     public byte[] makeGroup(@NonNull byte[] params) {
-        return ZmMessageSDKMgr.instance.isInitialized() ? this.makeGroupImpl(params) : new byte[0];
+        return ZmMessageSDKMgr.INSTANCE.isInitialized() ? this.makeGroupImpl(params) : new byte[0];
     }
 
     /**
@@ -473,18 +473,18 @@ public class ZmMessengerNative implements MessengerNativeApi {
      */
     @Override
     public int getEnableLargeChannelMemberListOptimization() {
-        return ZmMessageSDKMgr.instance.isInitialized() ? this.getEnableLargeChannelMemberListOptimizationOptionImpl() : 0;
+        return ZmMessageSDKMgr.INSTANCE.isInitialized() ? this.getEnableLargeChannelMemberListOptimizationOptionImpl() : 0;
     }
 
     @Override
     public boolean setPresence(int presenceStatus) {
         // Before initialization the presence is not sent and the result is false.
-        return ZmMessageSDKMgr.instance.isInitialized() ? this.setPresenceImpl(presenceStatus) : false;
+        return ZmMessageSDKMgr.INSTANCE.isInitialized() ? this.setPresenceImpl(presenceStatus) : false;
     }
 
     @Override
     public int getPlayableVideoOption() {
-        return ZmMessageSDKMgr.instance.isInitialized() ? this.getPlayableVideoOptionImpl() : 0;
+        return ZmMessageSDKMgr.INSTANCE.isInitialized() ? this.getPlayableVideoOptionImpl() : 0;
     }
 
     /**
@@ -494,18 +494,18 @@ public class ZmMessengerNative implements MessengerNativeApi {
     @Override
     @NonNull
     public String getSessionAt(int index) {
-        return ZmMessageSDKMgr.instance.isInitialized() ? this.getSessionAtImpl(index) : "";
+        return ZmMessageSDKMgr.INSTANCE.isInitialized() ? this.getSessionAtImpl(index) : "";
     }
 
     @Override
     public int groupFileStorageType(@NonNull String groupJid) {
-        return ZmMessageSDKMgr.instance.isInitialized() ? this.groupFileStorageTypeImpl(groupJid) : 0;
+        return ZmMessageSDKMgr.INSTANCE.isInitialized() ? this.groupFileStorageTypeImpl(groupJid) : 0;
     }
 
     @Override
     @NonNull
     public String getZoomMeetUserId(@NonNull String jid) {
-        return ZmMessageSDKMgr.instance.isInitialized() ? this.getZoomMeetUserIdImpl(jid) : "";
+        return ZmMessageSDKMgr.INSTANCE.isInitialized() ? this.getZoomMeetUserIdImpl(jid) : "";
     }
 
     /**
@@ -513,24 +513,24 @@ public class ZmMessengerNative implements MessengerNativeApi {
      */
     @Override
     public long findSessionById(@NonNull String sessionId) {
-        return ZmMessageSDKMgr.instance.isInitialized() ? this.findSessionByIdImpl(sessionId) : 0L;
+        return ZmMessageSDKMgr.INSTANCE.isInitialized() ? this.findSessionByIdImpl(sessionId) : 0L;
     }
 
     @Override
     public boolean assignGroupAdminsV2(@NonNull String groupId, @NonNull List<String> memberJIDList) {
         // The member list is handed to native code as is. Before initialization no admins are
         // assigned and the result is false.
-        return ZmMessageSDKMgr.instance.isInitialized() ? this.assignGroupAdminsV2Impl(groupId, memberJIDList) : false;
+        return ZmMessageSDKMgr.INSTANCE.isInitialized() ? this.assignGroupAdminsV2Impl(groupId, memberJIDList) : false;
     }
 
     @Override
     public boolean isAADContact(@NonNull String jid) {
-        return ZmMessageSDKMgr.instance.isInitialized() ? this.isAADContactImpl(jid) : false;
+        return ZmMessageSDKMgr.INSTANCE.isInitialized() ? this.isAADContactImpl(jid) : false;
     }
 
     @Override
     public boolean refreshBuddyVCard(@NonNull String buddyJid, boolean refreshDirectly) {
-        return ZmMessageSDKMgr.instance.isInitialized() ? this.refreshBuddyVCardImpl(buddyJid, refreshDirectly) : false;
+        return ZmMessageSDKMgr.INSTANCE.isInitialized() ? this.refreshBuddyVCardImpl(buddyJid, refreshDirectly) : false;
     }
 
     /**
@@ -538,7 +538,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
      */
     @Override
     public long getSessionById(@NonNull String sessionID) {
-        return ZmMessageSDKMgr.instance.isInitialized() ? this.getSessionByIdImpl(sessionID) : 0L;
+        return ZmMessageSDKMgr.INSTANCE.isInitialized() ? this.getSessionByIdImpl(sessionID) : 0L;
     }
 
     /**
@@ -546,13 +546,13 @@ public class ZmMessengerNative implements MessengerNativeApi {
      */
     @Override
     public boolean deleteGroup(@NonNull String sessionId) {
-        return ZmMessageSDKMgr.instance.isInitialized() ? this.deleteGroupImpl(sessionId) : false;
+        return ZmMessageSDKMgr.INSTANCE.isInitialized() ? this.deleteGroupImpl(sessionId) : false;
     }
 
     @Override
     @NonNull
     public String getSessionDataFolder(@NonNull String sessionID) {
-        return ZmMessageSDKMgr.instance.isInitialized() ? this.getSessionDataFolderImpl(sessionID) : "";
+        return ZmMessageSDKMgr.INSTANCE.isInitialized() ? this.getSessionDataFolderImpl(sessionID) : "";
     }
 
     /**
@@ -562,7 +562,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
     @Override
     @NonNull
     public String getGroupAt(int index) {
-        return ZmMessageSDKMgr.instance.isInitialized() ? this.getGroupAtImpl(index) : "";
+        return ZmMessageSDKMgr.INSTANCE.isInitialized() ? this.getGroupAtImpl(index) : "";
     }
 
     /**
@@ -570,13 +570,13 @@ public class ZmMessengerNative implements MessengerNativeApi {
      */
     @Override
     public long getBuddyWithSipPhone(@NonNull String sipNum) {
-        return ZmMessageSDKMgr.instance.isInitialized() ? this.getBuddyWithSipPhoneImpl(sipNum) : 0L;
+        return ZmMessageSDKMgr.INSTANCE.isInitialized() ? this.getBuddyWithSipPhoneImpl(sipNum) : 0L;
     }
 
     @Override
     @NonNull
     public String getAddBuddySubject() {
-        return ZmMessageSDKMgr.instance.isInitialized() ? this.getAddBuddySubjectImpl() : "";
+        return ZmMessageSDKMgr.INSTANCE.isInitialized() ? this.getAddBuddySubjectImpl() : "";
     }
 
     /**
@@ -584,7 +584,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
      */
     @Override
     public long getBuddyWithPbxNumber(@NonNull String pbxNum) {
-        return ZmMessageSDKMgr.instance.isInitialized() ? this.getBuddyWithPbxNumberImpl(pbxNum) : 0L;
+        return ZmMessageSDKMgr.INSTANCE.isInitialized() ? this.getBuddyWithPbxNumberImpl(pbxNum) : 0L;
     }
 
     /**
@@ -592,7 +592,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
      */
     @Override
     public long getBuddyWithPhoneNumber(@NonNull String phoneNum) {
-        return ZmMessageSDKMgr.instance.isInitialized() ? this.getBuddyWithPhoneNumberImpl(phoneNum) : 0L;
+        return ZmMessageSDKMgr.INSTANCE.isInitialized() ? this.getBuddyWithPhoneNumberImpl(phoneNum) : 0L;
     }
 
     /**
@@ -600,17 +600,17 @@ public class ZmMessengerNative implements MessengerNativeApi {
      */
     @Override
     public int getTotalMarkedUnreadMsgCount() {
-        return ZmMessageSDKMgr.instance.isInitialized() ? this.getTotalMarkedUnreadMsgCountImpl() : 0;
+        return ZmMessageSDKMgr.INSTANCE.isInitialized() ? this.getTotalMarkedUnreadMsgCountImpl() : 0;
     }
 
     @Override
     public boolean modifyGroupName(@NonNull String groupId, @NonNull String newName) {
-        return ZmMessageSDKMgr.instance.isInitialized() ? this.modifyGroupNameImpl(groupId, newName) : false;
+        return ZmMessageSDKMgr.INSTANCE.isInitialized() ? this.modifyGroupNameImpl(groupId, newName) : false;
     }
 
     @Override
     public boolean setPoppedTipsAfterHideTopPinMessage() {
-        return ZmMessageSDKMgr.instance.isInitialized() ? this.setPoppedTipsAfterHideTopPinMessageImpl() : false;
+        return ZmMessageSDKMgr.INSTANCE.isInitialized() ? this.setPoppedTipsAfterHideTopPinMessageImpl() : false;
     }
 
     /**
@@ -618,7 +618,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
      */
     @Override
     public void addManagerBuddyToLocal(@NonNull String jid, @NonNull String email) {
-        if (ZmMessageSDKMgr.instance.isInitialized()) {
+        if (ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             this.addManagerBuddyToLocalImpl(jid, email);
         }
 
@@ -628,22 +628,22 @@ public class ZmMessengerNative implements MessengerNativeApi {
     public int e2eQuerySessionState(@NonNull String sessionID) {
         // The state value 0 is also what native code may return, so callers cannot use it to
         // detect the uninitialized case.
-        return ZmMessageSDKMgr.instance.isInitialized() ? this.e2eQuerySessionStateImpl(sessionID) : 0;
+        return ZmMessageSDKMgr.INSTANCE.isInitialized() ? this.e2eQuerySessionStateImpl(sessionID) : 0;
     }
 
     @Override
     public boolean setAnnouncementsLocalizationName(@NonNull String localizedName, @NonNull String defaultName) {
-        return ZmMessageSDKMgr.instance.isInitialized() ? this.setAnnouncementsLocalizationNameImpl(localizedName, defaultName) : false;
+        return ZmMessageSDKMgr.INSTANCE.isInitialized() ? this.setAnnouncementsLocalizationNameImpl(localizedName, defaultName) : false;
     }
 
     @Override
     public boolean isMyContact(@NonNull String jid) {
-        return ZmMessageSDKMgr.instance.isInitialized() ? this.isMyContactImpl(jid) : false;
+        return ZmMessageSDKMgr.INSTANCE.isInitialized() ? this.isMyContactImpl(jid) : false;
     }
 
     @Override
     public boolean searchBuddy(@NonNull String key) {
-        return ZmMessageSDKMgr.instance.isInitialized() ? this.searchBuddyImpl(key) : false;
+        return ZmMessageSDKMgr.INSTANCE.isInitialized() ? this.searchBuddyImpl(key) : false;
     }
 
     /**
@@ -651,7 +651,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
      */
     @Override
     public void notifyOpenRobotChatSession(@NonNull String id) {
-        if (ZmMessageSDKMgr.instance.isInitialized()) {
+        if (ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             this.notifyOpenRobotChatSessionImpl(id);
         }
 
@@ -664,7 +664,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
     @Override
     @Nullable
     public byte[] getAllRooms() {
-        return ZmMessageSDKMgr.instance.isInitialized() ? this.getAllRoomsImpl() : new byte[0];
+        return ZmMessageSDKMgr.INSTANCE.isInitialized() ? this.getAllRoomsImpl() : new byte[0];
     }
 
     /**
@@ -674,7 +674,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
     @Override
     @Nullable
     public List<String> getAllStarredMessages(@NonNull String sessionId) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return null;
         } else {
             Object impl = this.getAllStarredMessagesImpl(sessionId);
@@ -684,42 +684,42 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean removeBuddyFromGroup(@NonNull String groupJid, @NonNull String buddyJid) {
-        return ZmMessageSDKMgr.instance.isInitialized() ? this.removeBuddyFromGroupImpl(groupJid, buddyJid) : false;
+        return ZmMessageSDKMgr.INSTANCE.isInitialized() ? this.removeBuddyFromGroupImpl(groupJid, buddyJid) : false;
     }
 
     @Override
     @NonNull
     public String getZoomMeetPMCChannelIDBySessionId(@NonNull String sessionId) {
-        return ZmMessageSDKMgr.instance.isInitialized() ? this.getZoomMeetPMCChannelIDBySessionIdImpl(sessionId) : "";
+        return ZmMessageSDKMgr.INSTANCE.isInitialized() ? this.getZoomMeetPMCChannelIDBySessionIdImpl(sessionId) : "";
     }
 
     @Override
     @NonNull
     public String commitDlpEvent(@NonNull byte[] byteArray) {
         // Before initialization the event is not committed and the result is an empty string.
-        return ZmMessageSDKMgr.instance.isInitialized() ? this.commitDlpEventImpl(byteArray) : "";
+        return ZmMessageSDKMgr.INSTANCE.isInitialized() ? this.commitDlpEventImpl(byteArray) : "";
     }
 
     @Override
     public boolean isNeedFetchSentInvitationList(@NonNull String groupId) {
-        return ZmMessageSDKMgr.instance.isInitialized() ? this.isNeedFetchSentInvitationListImpl(groupId) : false;
+        return ZmMessageSDKMgr.INSTANCE.isInitialized() ? this.isNeedFetchSentInvitationListImpl(groupId) : false;
     }
 
     @Override
     public boolean isMyFriend(@NonNull String jid) {
-        return ZmMessageSDKMgr.instance.isInitialized() ? this.isMyFriendImpl(jid) : false;
+        return ZmMessageSDKMgr.INSTANCE.isInitialized() ? this.isMyFriendImpl(jid) : false;
     }
 
     @Override
     public int e2eGetMyState() {
         // The state value 0 is also what native code may return, so callers cannot use it to
         // detect the uninitialized case.
-        return ZmMessageSDKMgr.instance.isInitialized() ? this.e2eGetMyStateImpl() : 0;
+        return ZmMessageSDKMgr.INSTANCE.isInitialized() ? this.e2eGetMyStateImpl() : 0;
     }
 
     @Override
     public boolean e2eIsFTEWithBuddy(@NonNull String jid) {
-        return ZmMessageSDKMgr.instance.isInitialized() ? this.e2eIsFTEWithBuddyImpl(jid) : false;
+        return ZmMessageSDKMgr.INSTANCE.isInitialized() ? this.e2eIsFTEWithBuddyImpl(jid) : false;
     }
 
     @Override
@@ -727,7 +727,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
         // The initialization check runs on every call, not once, so a method that returned 0
         // earlier starts delegating as soon as the SDK reports it is initialized. Every method
         // below follows this same guard-then-delegate order.
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return 0;
         }
 
@@ -740,7 +740,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
      */
     @Override
     public void addChannelToLocal(@NonNull byte[] notifyInfo) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return;
         }
 
@@ -749,7 +749,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public int getE2ESessionType(@NonNull String sessionId) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return 0;
         }
 
@@ -758,7 +758,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean isLinkUnfurlingBotURL(@NonNull String url) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
 
@@ -767,7 +767,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public int getUnreadReceiveRequestCount() {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return 0;
         }
 
@@ -776,7 +776,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean isZoomMeetChannelID(@NonNull String channelPin) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
 
@@ -786,7 +786,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
     @NonNull
     @Override
     public String requestVipGroupRemoveItems(@NonNull byte[] json) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return "";
         }
 
@@ -795,7 +795,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean isNewChatDropdownEnabled() {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
 
@@ -805,7 +805,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
     @NonNull
     @Override
     public String getEmailAddressForSession(@NonNull String sessionId) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return "";
         }
 
@@ -820,7 +820,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
     @Nullable
     @Override
     public List<String> getRecentForwardMsgSessions() {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return null;
         }
 
@@ -832,7 +832,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean getEnableMultiChannelAdminsOption() {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
 
@@ -841,7 +841,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public long getDeepLinkManager() {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return 0;
         }
 
@@ -854,7 +854,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
      */
     @Override
     public boolean isForceSignout() {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
 
@@ -863,7 +863,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean isDefaultSendMixedMessageEnabled() {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
 
@@ -872,7 +872,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public int starAADGetOption() {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return 0;
         }
 
@@ -881,7 +881,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean isAiFeatureEnabled() {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
 
@@ -890,7 +890,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean lastOpenedSessionIsOpened(@NonNull String sessionId) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
 
@@ -900,7 +900,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
     @Nullable
     @Override
     public String generateMucIconPath(@NonNull String hostDomain) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return null;
         }
 
@@ -910,7 +910,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
     @NonNull
     @Override
     public String requestVipGroupAddItems(@NonNull byte[] json) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return "";
         }
 
@@ -919,7 +919,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean setPoppedRequestTips() {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
 
@@ -929,7 +929,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
     @NonNull
     @Override
     public String searchHistoryMessage(@NonNull byte[] json) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return "";
         }
 
@@ -938,7 +938,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean isEnableSearchAppOnMobile() {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
 
@@ -951,7 +951,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
      */
     @Override
     public int getForceSignoutReason() {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return 0;
         }
 
@@ -960,7 +960,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean isMobileNotificationJumpOptimizationEnabled() {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
 
@@ -970,7 +970,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
     @Override
     public void setSessionForGettingMoreOfflineMessagesFromXMPPLogin(@NonNull String messageId) {
         // Before initialization the id is dropped silently; nothing is stored for a later call.
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return;
         }
 
@@ -979,7 +979,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean isCustomEmojiInfoPanelEnabled() {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
 
@@ -989,7 +989,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
     @NonNull
     @Override
     public String syncUcsBuddyGroupAccurateCount(@NonNull String json) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return "";
         }
 
@@ -998,7 +998,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public int getXMPPConnectDomainType() {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return 0;
         }
 
@@ -1007,7 +1007,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean forwardPayloadToAICPlus(@NonNull String json) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
 
@@ -1016,7 +1016,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean e2eIsE2ESession(@NonNull String sessionId) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
 
@@ -1025,7 +1025,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean isPoppedRequestTips() {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
 
@@ -1034,7 +1034,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean isMioLicenseEnabled() {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
 
@@ -1044,7 +1044,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
     @Nullable
     @Override
     public byte[] getChatToolbarSettingList() {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return new byte[0];
         }
 
@@ -1053,7 +1053,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public long getZoomMessengerExternalBuddyGroup() {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return 0;
         }
 
@@ -1062,7 +1062,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean isEnableNewStyleOFAudioSent() {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
 
@@ -1072,7 +1072,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
     @NonNull
     @Override
     public String getMeetChatSubChatJidFromGroupId(@NonNull String groupId) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return "";
         }
 
@@ -1081,7 +1081,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean isDisableGlobalChannelUnreadCount() {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
 
@@ -1091,7 +1091,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
     @NonNull
     @Override
     public String fetchGroupExternalUsers(@NonNull String json) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return "";
         }
 
@@ -1100,7 +1100,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public long getChatAIPassager() {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return 0;
         }
 
@@ -1110,7 +1110,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
     @NonNull
     @Override
     public String searchMeetingCardPostMatchGroups(@NonNull String json) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return "";
         }
 
@@ -1119,7 +1119,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public long getAssignedGroupByID(@NonNull String sessionId) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return 0;
         }
 
@@ -1129,7 +1129,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
     @Nullable
     @Override
     public Map<String, List<Long>> starMessageGetAll() {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return null;
         }
 
@@ -1143,7 +1143,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
     public byte[] getClassificationLevelList() {
         // The uninitialized path returns an empty array, not null, despite the @Nullable
         // annotation.
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return new byte[0];
         }
 
@@ -1152,7 +1152,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean destroyGroup(@NonNull String sessionId) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
 
@@ -1161,7 +1161,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean isGiphyEnabledForCSE() {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
 
@@ -1171,7 +1171,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
     @NonNull
     @Override
     public String getWorkFlowListUrl() {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return "";
         }
 
@@ -1184,7 +1184,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
     @Nullable
     @Override
     public List<String> getVipGroups() {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return null;
         }
 
@@ -1194,7 +1194,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean isDisableReaction() {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
 
@@ -1203,7 +1203,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean blockUserIsBlocked(@NonNull String sessionId) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
 
@@ -1212,7 +1212,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean isE2ESelectiveModeEnabled() {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
 
@@ -1226,7 +1226,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
     @Nullable
     @Override
     public int checkUserGroupMeetingPermission(@Nullable String sessionId) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return 0;
         }
 
@@ -1235,7 +1235,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean isRecentChatLocalDataReady() {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
 
@@ -1244,7 +1244,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean isEnableChannelAdminDeleteMsg() {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
 
@@ -1254,7 +1254,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public int e2eGetCanSendMessageCipher() {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return 0;
         }
 
@@ -1263,7 +1263,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public long getZoomMessengerDocumentView() {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return 0;
         }
 
@@ -1272,7 +1272,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean isEnableWorkFlowInChannel() {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
 
@@ -1284,7 +1284,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
      */
     @Override
     public int getDeleteMsgLimitTime() {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return 0;
         }
 
@@ -1293,7 +1293,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean enableCreatePersonalContacts() {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
 
@@ -1302,7 +1302,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean pmcSyncMeetChatDeepLinkReq(@NonNull String json) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
 
@@ -1312,7 +1312,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
     @NonNull
     @Override
     public String sendAudio(@NonNull String session, @NonNull String path, @NonNull String audioId, int duration) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return "";
         }
 
@@ -1321,7 +1321,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean isCompanyContact(@NonNull String sessionId) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
 
@@ -1330,7 +1330,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean canRemoveBuddy(@NonNull String sessionId) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
 
@@ -1340,7 +1340,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
     @NonNull
     @Override
     public String sendAudioStream(@NonNull String session, @NonNull String requestId, @NonNull String path, int duration) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return "";
         }
 
@@ -1351,7 +1351,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
     @Override
     public byte[] getCachedPinMessageHistory(@NonNull String sessionId) {
         // The uninitialized path returns an empty array, not null.
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return new byte[0];
         }
 
@@ -1360,7 +1360,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean isShowPresenceToExternalContacts() {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
 
@@ -1370,7 +1370,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
     @NonNull
     @Override
     public String refreshGroupDeactivatedMember(@NonNull String sessionId, @NonNull List<String> inactiveBuddies) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return "";
         }
 
@@ -1379,7 +1379,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean isMeetChatSubChatGroup(@NonNull String groupId) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
 
@@ -1389,7 +1389,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public int getFileAndTextMsgOption() {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return 0;
         }
 
@@ -1398,7 +1398,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean pauseFileTransfer(@NonNull String sessionId, @NonNull String messageId, long offset) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
 
@@ -1410,7 +1410,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
     @NonNull
     @Override
     public String sendPicture(@NonNull String session, @NonNull String requestId, @NonNull String path) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return "";
         }
 
@@ -1419,7 +1419,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public int getEmailSettingInfoForSession(@NonNull String session) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return 0;
         }
 
@@ -1428,7 +1428,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean isRealNotSameOrg(@NonNull String jid, @NonNull String groupId) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
 
@@ -1438,7 +1438,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
     @NonNull
     @Override
     public String fetchSentInvitationListForXMS(@NonNull String sessionId) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return "";
         }
 
@@ -1447,7 +1447,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean removeBuddy(@NonNull String object, @NonNull String sessionId) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
 
@@ -1456,7 +1456,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean isEnableMobileSidebarNewTab() {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
 
@@ -1465,7 +1465,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public long getBuddyGroupByType(int type) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return 0;
         }
 
@@ -1474,7 +1474,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean isMentionsPageEnabledOnMobile() {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
 
@@ -1483,7 +1483,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean updateAutoAnswerGroupBuddy(@NonNull String json, boolean mioEnable) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
 
@@ -1496,7 +1496,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
     @Nullable
     @Override
     public List<String> queryAvailableAlertBuddyAll() {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return null;
         }
 
@@ -1506,7 +1506,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean fetchHistoryMessagesByIDExpress(@NonNull String json, @NonNull List<String> list) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
 
@@ -1515,7 +1515,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean isHyperlinkPreviewEnabledInE2E() {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
 
@@ -1524,7 +1524,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean addGroupSubAdmins(@NonNull String sessionId, @NonNull List<String> admins) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
 
@@ -1533,7 +1533,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean isQuoteReplyPatternEnabled() {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
 
@@ -1545,7 +1545,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
      */
     @Override
     public int tpV2UnsubscribePresence(@NonNull List<String> list) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return 0;
         }
 
@@ -1556,7 +1556,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean isAllowAddExternalContactToPublicRoom() {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
 
@@ -1565,7 +1565,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean blockUserEditBlockedUsersList(@NonNull List<String> strings) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
 
@@ -1574,7 +1574,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean isCSEEnabled() {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
 
@@ -1584,7 +1584,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
     @NonNull
     @Override
     public String mccSyncMessage(@NonNull byte[] json) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return "";
         }
 
@@ -1594,7 +1594,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean isAutoAcceptBuddy(@NonNull String sessionId) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
 
@@ -1603,7 +1603,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean meetingCardPostChannel(@NonNull byte[] json) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
 
@@ -1612,7 +1612,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean isMeetChatSessionEnableCMC(@NonNull String groupId) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
 
@@ -1622,7 +1622,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
     @NonNull
     @Override
     public String deletePersonalBuddyGroup(@NonNull String groupId) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return "";
         }
 
@@ -1631,7 +1631,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean isSupportMemlogQuickPaste() {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
 
@@ -1640,7 +1640,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean isAutoAcceptFECCBuddy(@NonNull String sessionId) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
 
@@ -1649,7 +1649,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public long getFontStyleVersion() {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return 0;
         }
 
@@ -1658,7 +1658,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean isBuddyWithJIDInGroup(@NonNull String groupId, @NonNull String sessionId) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
 
@@ -1667,7 +1667,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public long getLeftSidebarUICommonMgr() {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return 0;
         }
 
@@ -1677,7 +1677,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
     @NonNull
     @Override
     public String getCorrectFileLinkForFileIntegrationShare(@NonNull byte[] uriFolderInfo) {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return "";
         }
 
@@ -1689,7 +1689,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
     public String sendGetHttpMessage(@NonNull String httpUrl) {
         // Before initialization no request is made and "" is returned. This cannot be told apart
         // from an empty response body.
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return "";
         }
 
@@ -1698,7 +1698,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean isEnableImprovedMentionSortLogic() {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
 
@@ -1707,7 +1707,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean isEnableChannelAddZappInOp() {
-        if (!ZmMessageSDKMgr.Companion.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
 
@@ -1720,7 +1720,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
      */
     @Override
     public boolean isEnableChannelIcon() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return isEnableChannelIconImpl();
@@ -1729,7 +1729,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
     @Override
     @NonNull
     public String download3rdStorageFileByUrl(@NonNull byte[] bytes) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return "";
         }
         return download3rdStorageFileByUrlImpl(bytes);
@@ -1742,7 +1742,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
     @Override
     @Nullable
     public List<String> getBuddyJIDsForEmail(@NonNull String email) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return null;
         }
         // The Impl result is typed Object, so the cast below is unchecked. A non-List object
@@ -1764,7 +1764,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
      */
     @Override
     public int e2eTryDecodeMessage(@Nullable String origin, @Nullable String decoded) {
-        if (ZmMessageSDKMgr.instance.isInitialized() && !StringUtils.isEmptyOrNull(origin)
+        if (ZmMessageSDKMgr.INSTANCE.isInitialized() && !StringUtils.isEmptyOrNull(origin)
                 && !StringUtils.isEmptyOrNull(decoded)) {
             return e2eTryDecodeMessageImpl(origin, decoded);
         }
@@ -1780,7 +1780,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
     @Override
     @Nullable
     public byte[] getOneChatAppShortcutFromJID(@NonNull String jid) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return new byte[0];
         }
         return getOneChatAppShortcutFromJIDImpl(jid);
@@ -1789,7 +1789,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
     @Override
     @Nullable
     public byte[] getMyDeviceList() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return new byte[0];
         }
         return getMyDeviceListImpl();
@@ -1797,7 +1797,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean isEnable32KMessageSizeLimitation() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return isEnable32KMessageSizeLimitationImpl();
@@ -1809,7 +1809,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
      */
     @Override
     public void setChatAppContext(@NonNull byte[] data) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return;
         }
         setChatAppContextImpl(data);
@@ -1818,7 +1818,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
     @Override
     @NonNull
     public String getMeetChatSubChatGroupIdFromJid(@NonNull String jid) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return "";
         }
         return getMeetChatSubChatGroupIdFromJidImpl(jid);
@@ -1826,7 +1826,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean isMentionNotInChannelEnabled() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return isMentionNotInChannelEnabledImpl();
@@ -1834,7 +1834,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean addBuddyToGroup(@NonNull String groupID, @NonNull List<String> contactJids, @Nullable List<String> authJids) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return addBuddyToGroupImpl(groupID, contactJids, authJids);
@@ -1842,7 +1842,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean getChannelCanAddSetting(@NonNull String groupID) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return getChannelCanAddSettingImpl(groupID);
@@ -1851,7 +1851,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
     @Override
     @Nullable
     public byte[] getLastUsedRobotCommand() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return new byte[0];
         }
         return getLastUsedRobotCommandImpl();
@@ -1860,7 +1860,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
     @Override
     @Nullable
     public byte[] getSenderMeetBuddyInfo(@NonNull String param1, @NonNull String param2) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return new byte[0];
         }
         return GetSenderMeetBuddyInfoImpl(param1, param2);
@@ -1872,7 +1872,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
      */
     @Override
     public long getZoomMessengerNormalMessage() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return 0L;
         }
         return getZoomMessengerNormalMessageImpl();
@@ -1881,7 +1881,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
     @Override
     @NonNull
     public String composePayloadByInputActionParams(@NonNull byte[] data) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return "";
         }
         String buildPayload = composePayloadByInputActionParamsImpl(data);
@@ -1900,7 +1900,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
      */
     @Override
     public boolean setSessionSortType(@NonNull byte[] data) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return setSessionSortTypeImpl(data);
@@ -1908,7 +1908,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean pmcCheckInTeamChatFromMeetingChat(@NonNull byte[] data) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return pmcCheckInTeamChatFromMeetingChatImpl(data);
@@ -1916,7 +1916,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean addToExistingPersonalContact(@NonNull byte[] data) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return addToExistingPersonalContactImpl(data);
@@ -1924,7 +1924,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean isEnableScheduleCardOnHeader() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return isEnableScheduleCardOnHeaderImpl();
@@ -1933,7 +1933,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
     @Override
     @Nullable
     public byte[] getDraftTabPopUpSetting() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return new byte[0];
         }
         return getDraftTabPopUpSettingImpl();
@@ -1941,7 +1941,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean checkGroupNameIsExist(@NonNull String name) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return checkGroupNameIsExistImpl(name);
@@ -1949,7 +1949,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean setDraftTabPopUpSetting(@NonNull byte[] data) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return setDraftTabPopUpSettingImpl(data);
@@ -1957,7 +1957,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean fetchLinkUnfurlingsByMsg(@NonNull byte[] data) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return fetchLinkUnfurlingsByMsgImpl(data);
@@ -1965,7 +1965,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean refreshBuddyVCards(@NonNull List<String> contactJids, boolean batch) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return refreshBuddyVCardsImpl(contactJids, batch);
@@ -1973,7 +1973,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean addBuddyByEmail(@NonNull String email) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return addBuddyByEmailImpl(email);
@@ -1982,7 +1982,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
     @Override
     @NonNull
     public String webSearchByphoneNumber(@NonNull String param1, @NonNull String param2, @NonNull String param3) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return "";
         }
         return webSearchByphoneNumberImpl(param1, param2, param3);
@@ -1990,7 +1990,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean loadSessionLastMessageCtx(@NonNull List<String> groupIDs) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return loadSessionLastMessageCtxImpl(groupIDs);
@@ -2002,7 +2002,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
      */
     @Override
     public int getGroupLimitCount(boolean isVideo) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return 0;
         }
         return getGroupLimitCountImpl(isVideo);
@@ -2010,7 +2010,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean isWhiteboardUrl(@NonNull String from) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return isWhiteboardUrlImpl(from);
@@ -2018,7 +2018,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public int getBuddiesPresenceForMUC(@NonNull String groupID, boolean isReset) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return 0;
         }
         return getBuddiesPresenceForMUCImpl(groupID, isReset);
@@ -2026,7 +2026,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean searchSessionLastMessageCtx(@NonNull List<String> groupIDs) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return searchSessionLastMessageCtxImpl(groupIDs);
@@ -2035,7 +2035,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
     @Override
     @NonNull
     public String syncTopPinMessages(@NonNull List<String> items) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return "";
         }
         return syncTopPinMessagesImpl(items);
@@ -2043,7 +2043,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean meetingCardDiscard(@NonNull String buddyCardId) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return meetingCardDiscardImpl(buddyCardId);
@@ -2055,7 +2055,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
      */
     @Override
     public int pmcOpenTeamChatFromMeetingList(@NonNull byte[] data) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return 0;
         }
         return pmcOpenTeamChatFromMeetingListImpl(data);
@@ -2063,7 +2063,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean isAnyBuddyGroupLarge() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return isAnyBuddyGroupLargeImpl();
@@ -2072,7 +2072,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
     @Override
     @NonNull
     public String setUserSignature(@NonNull String sig) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return "";
         }
         return setUserSignatureImpl(sig);
@@ -2081,7 +2081,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
     @Override
     @Nullable
     public List<String> localSearchBuddies(@NonNull String key, @NonNull String param) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return null;
         }
         Object localSearchBuddies = localSearchBuddiesImpl(key, param);
@@ -2094,7 +2094,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean resetCustomizedComposeShortcutsConfig() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return resetCustomizedComposeShortcutsConfigImpl();
@@ -2103,7 +2103,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
     @Override
     @Nullable
     public byte[] getCustomizedComposeShortcuts() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return new byte[0];
         }
         return getCustomizedComposeShortcutsImpl();
@@ -2112,7 +2112,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
     @Override
     @NonNull
     public String requestVipGroupUpdateItems(@NonNull byte[] data) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return "";
         }
         return requestVipGroupUpdateItemsImpl(data);
@@ -2120,7 +2120,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean isXMPPConnectPrimaryDomainWithTooManyTcpTimeout() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return isXMPPConnectPrimaryDomainWithTooManyTcpTimeoutImpl();
@@ -2129,7 +2129,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
     @Override
     @Nullable
     public byte[] getGroupTabs(@NonNull String path) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return new byte[0];
         }
         return getGroupTabsImpl(path);
@@ -2138,7 +2138,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
     @Override
     @Nullable
     public byte[] getAtMentionSortedListInMeeting(@NonNull byte[] data) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return new byte[0];
         }
         return getAtMentionSortedListInMeetingImpl(data);
@@ -2146,7 +2146,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean isMsgRecieverMyselfInMeeting(@NonNull String userPhoneNumber, @NonNull String msgContent) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return IsMsgRecieverMyselfInMeetingImpl(userPhoneNumber, msgContent);
@@ -2154,7 +2154,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean isDraftsMessagesTabEnabled() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return isDraftsMessagesTabEnabledImpl();
@@ -2162,7 +2162,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean isGroupPendingContact(@NonNull String pendingId, @NonNull String phoneNumber) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return isGroupPendingContactImpl(pendingId, phoneNumber);
@@ -2171,7 +2171,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
     @Override
     @Nullable
     public byte[] getWebSettingAccountAdminInviteExternalUsersSettingInfo() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return new byte[0];
         }
         return getWebSettingAccountAdminInviteExternalUsersSettingInfoImpl();
@@ -2180,7 +2180,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
     @Override
     @Nullable
     public byte[] addBuddyToGroup2(@NonNull String groupID, @NonNull List<String> list, @Nullable List<String> list2, @Nullable List<String> list3) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return new byte[0];
         }
         return addBuddyToGroup2Impl(groupID, list, list2, list3);
@@ -2188,7 +2188,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean isE2ESession(@NonNull String uniqueID) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return isE2ESessionImpl(uniqueID);
@@ -2202,7 +2202,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
     @Override
     @Nullable
     public byte[] getRobotCommandBySlashCommand(@Nullable String jid, @Nullable String command) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return null;
         }
         return getRobotCommandBySlashCommandImpl(jid, command);
@@ -2211,7 +2211,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
     @Override
     @NonNull
     public String downloadFileForEditCodeSnippet(@NonNull String param1, @NonNull String param2, long longParam) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return "";
         }
         return downloadFileForEditCodeSnippetImpl(param1, param2, longParam);
@@ -2219,7 +2219,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public int subBuddyTempPresence(@NonNull List<String> items) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return 0;
         }
         return subBuddyTempPresenceImpl(items);
@@ -2227,7 +2227,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public int getTPV2ContactsPresence(@NonNull List<String> items) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return 0;
         }
         return TPV2GetContactsPresenceImpl(items);
@@ -2239,7 +2239,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
      */
     @Override
     public void notifyMissedCall(long missedCall) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return;
         }
         notifyMissedCallImpl(missedCall);
@@ -2247,7 +2247,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public long getBuddyGroupByXmppID(@NonNull String xmpp) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return 0L;
         }
         return getBuddyGroupByXmppIDImpl(xmpp);
@@ -2255,7 +2255,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean blockUserUnBlockUsers(@NonNull List<String> items) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return blockUserUnBlockUsersImpl(items);
@@ -2263,7 +2263,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean assignGroupAdmins(@NonNull String param1, @NonNull List<String> param2) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return assignGroupAdminsImpl(param1, param2);
@@ -2275,7 +2275,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
      */
     @Override
     public int getReminderMaxTimeout() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return 0;
         }
         return getReminderMaxTimeoutImpl();
@@ -2283,7 +2283,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public @NonNull String syncUcsBuddyGroupMoreMember(@NonNull String key) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return "";
         }
         return syncUcsBuddyGroupMoreMemberImpl(key);
@@ -2291,7 +2291,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean getMeetingCardNewNotified() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return getMeetingCardNewNotifiedImpl();
@@ -2299,7 +2299,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean removeBuddyFromFECCGroup(@NonNull String key, boolean isPrefix) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return removeBuddyFromFECCGroupImpl(key, isPrefix);
@@ -2311,7 +2311,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
      */
     @Override
     public @Nullable List<String> getAllRobotBuddies(@NonNull String matchedPrefix) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return null;
         }
         Object allRobotBuddies = getAllRobotBuddiesImpl(matchedPrefix);
@@ -2324,7 +2324,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public @NonNull String syncUcsBuddyGroupMember(@NonNull byte[] data) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return "";
         }
         return syncUcsBuddyGroupMemberImpl(data);
@@ -2332,7 +2332,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public @Nullable byte[] findFirstJoinMeetBuddyByJidAndGuid(@NonNull String key) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return new byte[0];
         }
         return findFirstJoinMeetBuddyByJidAndGuidImpl(key);
@@ -2340,7 +2340,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean setLastUsedRobotCommand(@NonNull byte[] data) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return setLastUsedRobotCommandImpl(data);
@@ -2348,7 +2348,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean isEnableEnhancementZoomSlashCommand() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return isEnableEnhancementZoomSlashCommandImpl();
@@ -2356,7 +2356,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean setAppContextMap(@NonNull byte[] data) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return setAppContextMapImpl(data);
@@ -2365,7 +2365,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
     @Nullable
     @Override
     public List<String> localStrictSearchBuddies(@NonNull String s, @NonNull String s1) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return null;
         }
         Object obj = localStrictSearchBuddiesImpl(s, s1);
@@ -2378,7 +2378,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
     @Nullable
     @Override
     public byte[] getCMCMeetingList() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return new byte[0];
         }
         return getCMCMeetingListImpl();
@@ -2387,7 +2387,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
     @Nullable
     @Override
     public byte[] getPhoneCallMsgInfoByPhoneCallID(@NonNull String key) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return new byte[0];
         }
         return getPhoneCallMsgInfoByPhoneCallIDImpl(key);
@@ -2395,7 +2395,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean isMsgSenderMyselfInMeeting(@NonNull String s4, @NonNull String s5) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return IsMsgSenderMyselfInMeetingImpl(s4, s5);
@@ -2403,7 +2403,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean isEnableMobileCloudContact() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return isEnableMobileCloudContactImpl();
@@ -2412,7 +2412,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
     @Nullable
     @Override
     public byte[] getChannelPendingList(@NonNull String s) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return new byte[0];
         }
         return getChannelPendingListImpl(s);
@@ -2421,7 +2421,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
     @Override
     @NonNull
     public String fetchZccQueuesByChannelId(@NonNull String s, @NonNull String s2) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return "";
         }
         return fetchZccQueuesByChannelIdImpl(s, s2);
@@ -2439,7 +2439,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
             @NonNull String s3,
             @NonNull List<String> list,
             @NonNull byte[] arr) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return "";
         }
         return sendTextImpl(s, s2, s3, list, arr);
@@ -2447,7 +2447,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public int personalContactsGetOption() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return 0;
         }
         return personalContactsGetOptionImpl();
@@ -2456,7 +2456,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
     @Nullable
     @Override
     public byte[] fuzzyGetBuddyWithNumber(@NonNull String s, boolean flag) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return new byte[0];
         }
         return fuzzyGetBuddyWithNumberImpl(s, flag);
@@ -2465,7 +2465,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
     @Nullable
     @Override
     public byte[] getBuddyWithNumber(@NonNull String s, boolean flag) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return new byte[0];
         }
         return getBuddyWithNumberImpl(s, flag);
@@ -2477,7 +2477,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
      */
     @Override
     public long getBuddyGroupAt(int i) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return 0L;
         }
         return getBuddyGroupAtImpl(i);
@@ -2486,7 +2486,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
     @Nullable
     @Override
     public byte[] syncReminderMessages() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return new byte[0];
         }
         return syncReminderMessagesImpl();
@@ -2495,7 +2495,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
     @Nullable
     @Override
     public byte[] deleteSingleGiphyInFileAndTextMsg(@NonNull String s, @NonNull String s2, long l) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return new byte[0];
         }
         return deleteSingleGiphyInFileAndTextMsgImpl(s, s2, l);
@@ -2503,7 +2503,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public int getReminderMinTimeout() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return 0;
         }
         return getReminderMinTimeoutImpl();
@@ -2512,7 +2512,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
     @Override
     @NonNull
     public String fetchManagerInfoByJid(@NonNull String s) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return "";
         }
         return fetchManagerInfoByJidImpl(s);
@@ -2521,7 +2521,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
     @Override
     @NonNull
     public String MCCSyncParticipant(@NonNull byte[] data) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return "";
         }
         return MCCSyncParticipantImpl(data);
@@ -2530,7 +2530,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
     @Override
     @NonNull
     public String setUserSignatureData(@NonNull byte[] data) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return "";
         }
         return setUserSignatureDataImpl(data);
@@ -2538,7 +2538,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean setUserSignatureAsClosedReminder(@NonNull List<String> buddyUserSignatureResources) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return setUserSignatureAsClosedReminderImpl(buddyUserSignatureResources);
@@ -2547,7 +2547,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
     @Override
     @NonNull
     public String unArchiveChannel(@NonNull List<String> list) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return "";
         }
         return unArchiveChannelImpl(list);
@@ -2555,7 +2555,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public void updateMucIcon(@NonNull String s, @NonNull String s1) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return;
         }
         updateMucIconImpl(s, s1);
@@ -2563,7 +2563,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public void addBuddyToLocal(@NonNull byte[] data) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return;
         }
         addBuddyToLocalImpl(data);
@@ -2576,7 +2576,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
     @Override
     @NonNull
     public String sendVideo(@NonNull String s, @NonNull String s1, @NonNull String s2, int duration) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return "";
         }
         return sendVideoImpl(s, s1, s2, duration);
@@ -2584,7 +2584,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean isStarMessageWithMsgId(@NonNull String s, @NonNull String s1) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return isStarMessageWithMsgIdImpl(s, s1);
@@ -2593,7 +2593,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
     @NonNull
     @Override
     public String getGiphyInfoFromServer(@NonNull String keyword, @NonNull String url, @NonNull String language) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) return "";
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) return "";
         return getGiphyInfoFromServerImpl(keyword, url, language);
     }
 
@@ -2603,7 +2603,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
      */
     @Override
     public int closeReminderV2(@NonNull String sessionId, long messageId) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) return 0;
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) return 0;
         return closeReminderV2Impl(sessionId, messageId);
     }
 
@@ -2613,7 +2613,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
      */
     @Override
     public int getReminderNoteMaxLength() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) return 0;
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) return 0;
         return getReminderNoteMaxLengthImpl();
     }
 
@@ -2623,19 +2623,19 @@ public class ZmMessengerNative implements MessengerNativeApi {
      */
     @Override
     public boolean setNeedMigrateDB(boolean isNeedRebuild) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) return false;
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) return false;
         return setNeedMigrateDBImpl(isNeedRebuild);
     }
 
     @Override
     public boolean isStarMessage(@NonNull String sessionId, long messageId) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) return false;
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) return false;
         return isStarMessageImpl(sessionId, messageId);
     }
 
     @Override
     public int removeReminder(@NonNull String sessionId, long messageId) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) return 0;
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) return 0;
         return removeReminderImpl(sessionId, messageId);
     }
 
@@ -2647,7 +2647,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
     @Nullable
     @Override
     public List<String> sortSessions(@NonNull List<String> sessionJids) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) return null;
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) return null;
         Object out = sortSessionsImpl(sessionJids);
         // A null result from the Impl call passes through as null, so callers see null both when
         // the SDK is not initialized and when nothing was produced.
@@ -2656,7 +2656,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean deleteGroupSubAdmins(@NonNull String thisUserId, @NonNull List<String> subAdmins) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) return false;
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) return false;
         return deleteGroupSubAdminsImpl(thisUserId, subAdmins);
     }
 
@@ -2667,7 +2667,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
     @Nullable
     @Override
     public List<String> getP2PSessions(int unreadOnly) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) return null;
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) return null;
         Object out = getP2PSessionsImpl(unreadOnly);
         return out != null ? (List<String>) out : null;
     }
@@ -2675,14 +2675,14 @@ public class ZmMessengerNative implements MessengerNativeApi {
     @Nullable
     @Override
     public byte[] MCCLocalSearchParticipant(@NonNull byte[] param) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) return new byte[0];
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) return new byte[0];
         return MCCLocalSearchParticipantImpl(param);
     }
 
     @Nullable
     @Override
     public byte[] GetReceiverMeetBuddyInfo(@NonNull String fromUserJid, @NonNull String toUserJid) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) return new byte[0];
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) return new byte[0];
         return GetReceiverMeetBuddyInfoImpl(fromUserJid, toUserJid);
     }
 
@@ -2691,20 +2691,20 @@ public class ZmMessengerNative implements MessengerNativeApi {
      */
     @Override
     public int sendFile(@NonNull String msgInfo, @NonNull String fileInfo1, @NonNull String fileInfo2, @Nullable Object[] fileList) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) return 0;
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) return 0;
         return sendFileImpl(msgInfo, fileInfo1, fileInfo2, fileList);
     }
 
     @Override
     public boolean starSessionSetStar(@NonNull String key, boolean bStar) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) return false;
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) return false;
         return starSessionSetStarImpl(key, bStar);
     }
 
     @NonNull
     @Override
     public String giphyInfo2JsonString(@NonNull String info) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) return "";
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) return "";
         return giphyInfo2JsonStringImpl(info);
     }
 
@@ -2714,54 +2714,54 @@ public class ZmMessengerNative implements MessengerNativeApi {
      */
     @Override
     public long getFileWithMsgIDAndFileIndex(@NonNull String sessionId, @NonNull String key, long msgId) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) return 0;
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) return 0;
         return getFileWithMsgIDAndFileIndexImpl(sessionId, key, msgId);
     }
 
     @Override
     public boolean lastOpenedSessionSet(@NonNull String sessionId, boolean bReset) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) return false;
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) return false;
         return lastOpenedSessionSetImpl(sessionId, bReset);
     }
 
     @Nullable
     @Override
     public byte[] getMeetingCardPostMatchSessoins(@NonNull String originGroupJid, boolean outDated) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) return new byte[0];
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) return new byte[0];
         return getMeetingCardPostMatchSessoinsImpl(originGroupJid, outDated);
     }
 
     @Nullable
     @Override
     public byte[] getAllReminderMessages() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) return new byte[0];
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) return new byte[0];
         return getAllReminderMessagesImpl();
     }
 
     @Nullable
     @Override
     public byte[] getAtMentionSortedList(@NonNull byte[] atAllText) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) return new byte[0];
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) return new byte[0];
         return getAtMentionSortedListImpl(atAllText);
     }
 
     @NonNull
     @Override
     public String requestAADContactProfile(@NonNull String notificationId, @NonNull String groupSendJson) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) return "";
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) return "";
         return requestAADContactProfileImpl(notificationId, groupSendJson);
     }
 
     @Nullable
     @Override
     public byte[] getLocalStorageTimeIntervalByType(int type) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) return new byte[0];
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) return new byte[0];
         return getLocalStorageTimeIntervalByTypeImpl(type);
     }
 
     @Override
     public boolean isEnableViewAppsInMuc() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) return false;
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) return false;
         return isEnableViewAppsInMucImpl();
     }
 
@@ -2773,39 +2773,39 @@ public class ZmMessengerNative implements MessengerNativeApi {
     @Override
     public boolean insertSystemMessage(@NonNull String key, @NonNull String jid, @NonNull String requester, long time, int type,
                                        boolean fromCloud, @Nullable Object[] nodeInfo, long appId, long appType, boolean isGiphy) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) return false;
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) return false;
         return insertSystemMessageImpl(key, jid, requester, time, type, fromCloud, nodeInfo, appId, appType, isGiphy);
     }
 
     @Override
     public boolean isShowAppsInReplyBox() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) return false;
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) return false;
         return isShowAppsInReplyBoxImpl();
     }
 
     @Override
     public boolean isEnableJumpLastActiveReplyDraft() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) return false;
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) return false;
         return isEnableJumpLastActiveReplyDraftImpl();
     }
 
     @Nullable
     @Override
     public byte[] getAtMentionSortedListForP2P(@NonNull byte[] atAllText) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) return new byte[0];
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) return new byte[0];
         return getAtMentionSortedListForP2PImpl(atAllText);
     }
 
     @Override
     public int reminderNotificationReceived(@NonNull String sessionId, long messageId) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) return 0;
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) return 0;
         return reminderNotificationReceivedImpl(sessionId, messageId);
     }
 
     @Nullable
     @Override
     public List<String> localSearchPersonalContacts(@NonNull String key, int type) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) return null;
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) return null;
         Object out = localSearchPersonalContactsImpl(key, type);
         return out != null ? (List<String>) out : null;
     }
@@ -2813,40 +2813,40 @@ public class ZmMessengerNative implements MessengerNativeApi {
     @Nullable
     @Override
     public byte[] deleteNoAccessWhiteBoardPreview(@NonNull String sessionId, @NonNull String rid, long msgID) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) return new byte[0];
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) return new byte[0];
         return deleteNoAccessWhiteBoardPreviewImpl(sessionId, rid, msgID);
     }
 
     @NonNull
     @Override
     public String chatAppsAddBotsToChannel(@NonNull String jid, @NonNull List<String> jids) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) return "";
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) return "";
         return chatAppsAddBotsToChannelImpl(jid, jids);
     }
 
     @Override
     public boolean removePendingContactsFromGroup(@NonNull String groupJid, @NonNull List<String> jids) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) return false;
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) return false;
         return removePendingContactsFromGroupImpl(groupJid, jids);
     }
 
     @NonNull
     @Override
     public String queryIfUsersInChannelRequest(@NonNull String groupJid, @NonNull List<String> jids) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) return "";
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) return "";
         return queryIfUsersInChannelRequestImpl(groupJid, jids);
     }
 
     @Override
     public int addBuddyToFECCGroup(@NonNull String jid, boolean bIgnore) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) return 0;
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) return 0;
         return addBuddyToFECCGroupImpl(jid, bIgnore);
     }
 
     @Nullable
     @Override
     public List<String> localSearchGroupSessionsByName(@NonNull String key, @NonNull String userJid) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) return null;
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) return null;
         Object out = localSearchGroupSessionsByNameImpl(key, userJid);
         return out != null ? (List<String>) out : null;
     }
@@ -2854,7 +2854,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
     @Nullable
     @Override
     public byte[] getAIConfSettings(int chatType) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) return new byte[0];
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) return new byte[0];
         return getAIConfSettingsImpl(chatType);
     }
 
@@ -2864,86 +2864,86 @@ public class ZmMessengerNative implements MessengerNativeApi {
      */
     @Override
     public int startMeeting(@NonNull String item, @NonNull String id, long len, int type, int uiType) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) return 0;
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) return 0;
         return startMeetingImpl(item, id, len, type, uiType);
     }
 
     @Override
     public boolean signonXmppWithProxyDomain(boolean param) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) return false;
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) return false;
         return signonXmppWithProxyDomainImpl(param);
     }
 
     @Override
     public boolean createTaskByServiceHub(@NonNull String param1, @NonNull String param2) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) return false;
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) return false;
         return createTaskByServiceHubImpl(param1, param2);
     }
 
     @NonNull
     @Override
     public String addBuddyToPersonalBuddyGroup(@NonNull List<String> jids, @NonNull String param) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) return "";
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) return "";
         return addBuddyToPersonalBuddyGroupImpl(jids, param);
     }
 
     @Override
     public boolean createPersonalContact(@NonNull byte[] data) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) return false;
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) return false;
         return createPersonalContactImpl(data);
     }
 
     @Nullable
     @Override
     public byte[] getClassificationLevel(@NonNull String classificationId) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) return new byte[0];
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) return new byte[0];
         return getClassificationLevelImpl(classificationId);
     }
 
     @NonNull
     @Override
     public String SetUserWorkLocation(int location) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) return "";
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) return "";
         return SetUserWorkLocationImpl(location);
     }
 
     @NonNull
     @Override
     public String manageEmailForSession(@NonNull String jid, boolean accept) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) return "";
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) return "";
         return manageEmailForSessionImpl(jid, accept);
     }
 
     @Override
     public int inviteToMeeting(@NonNull String key, @NonNull String json, long value) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) return 0;
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) return 0;
         return inviteToMeetingImpl(key, json, value);
     }
 
     @Nullable
     @Override
     public List<String> createPersonalBuddyGroup(@NonNull String buddyGroupName, @NonNull List<String> buddyEmail) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) return null;
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) return null;
         Object out = createPersonalBuddyGroupImpl(buddyGroupName, buddyEmail);
         return out != null ? (List<String>) out : null;
     }
 
     @Override
     public boolean checkAndSyncFileInfoForDocView(@NonNull byte[] fileInfo) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) return false;
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) return false;
         return checkAndSyncFileInfoForDocViewImpl(fileInfo);
     }
 
     @Override
     public boolean cacheFileIntegrationShareInfo(@NonNull byte[] shareInfo, @NonNull String fileIntegrationId) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) return false;
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) return false;
         return cacheFileIntegrationShareInfoImpl(shareInfo, fileIntegrationId);
     }
 
     @Nullable
     @Override
     public byte[] checkDlpPolicy(@NonNull String id, @NonNull String attachUrl) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) return new byte[0];
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) return new byte[0];
         return checkDlpPolicyImpl(id, attachUrl);
     }
 
@@ -2953,14 +2953,14 @@ public class ZmMessengerNative implements MessengerNativeApi {
      */
     @Override
     public void setChatToolbarSettingList(@NonNull byte[] data) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) return;
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) return;
         setChatToolbarSettingListImpl(data);
     }
 
     @NonNull
     @Override
     public String archiveChannel(@NonNull List<String> pbxChannelIDs) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) return "";
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) return "";
         return archiveChannelImpl(pbxChannelIDs);
     }
 
@@ -2969,19 +2969,19 @@ public class ZmMessengerNative implements MessengerNativeApi {
      */
     @Override
     public int getDocumentViewerSupportFilePreviewStatus(long editInfoPtr) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) return 0;
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) return 0;
         return getDocumentViewerSupportFilePreviewStatusImpl(editInfoPtr);
     }
 
     @Override
     public boolean deleteSession(@NonNull String key, boolean bDestroy, boolean bDeleteFromServer) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) return false;
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) return false;
         return deleteSessionImpl(key, bDestroy, bDeleteFromServer);
     }
 
     @Override
     public boolean meetingCardSyncDetail(@NonNull String userJid, @NonNull String key) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) return false;
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) return false;
         return meetingCardSyncDetailImpl(userJid, key);
     }
 
@@ -2991,20 +2991,20 @@ public class ZmMessengerNative implements MessengerNativeApi {
      */
     @Override
     public long getThreadDataProvider() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) return 0;
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) return 0;
         return getThreadDataProviderImpl();
     }
 
     @NonNull
     @Override
     public String getGenConfParticipantAvatarPathByUrl(@NonNull String imUrl, long ptr) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) return "";
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) return "";
         return getGenConfParticipantAvatarPathByUrlImpl(imUrl, ptr);
     }
 
     @Override
     public boolean isSettingEnabled(int settingType) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) return false;
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) return false;
         return isSettingEnabledImpl(settingType);
     }
 
@@ -3014,13 +3014,13 @@ public class ZmMessengerNative implements MessengerNativeApi {
      */
     @Override
     public void setMarkMessageUI(long native_handle) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) return;
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) return;
         setMarkMessageUIImpl(native_handle);
     }
 
     @Override
     public int getAllTabSessionViewType(boolean isUncategorized) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) return 0;
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) return 0;
         return getAllTabSessionViewTypeImpl(isUncategorized);
     }
 
@@ -3030,19 +3030,19 @@ public class ZmMessengerNative implements MessengerNativeApi {
      */
     @Override
     public boolean addBuddyByJID(@NonNull String format, @NonNull String base64, @NonNull String ivTag, @NonNull String iv, @NonNull String key) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) return false;
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) return false;
         return addBuddyByJIDImpl(format, base64, ivTag, iv, key);
     }
 
     @Override
     public void setMeetingCardNewNotified(boolean bNew) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) return;
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) return;
         setMeetingCardNewNotifiedImpl(bNew);
     }
 
     @Override
     public boolean isSuspiciousWhenOpenLink(@NonNull String sUrl, @NonNull String featurePatterns) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) return false;
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) return false;
         return isSuspiciousWhenOpenLinkImpl(sUrl, featurePatterns);
     }
 
@@ -3051,65 +3051,65 @@ public class ZmMessengerNative implements MessengerNativeApi {
      */
     @Override
     public void setMessengerGroupUI(long native_handle) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) return;
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) return;
         setMessengerGroupUIImpl(native_handle);
     }
 
     @Override
     public boolean isBotMsgCanBeDeleted(@NonNull String items, @NonNull String currentUid) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) return false;
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) return false;
         return isBotMsgCanBeDeletedImpl(items, currentUid);
     }
 
     @Override
     public int getSideBarTabMsgBagdeSetting(@NonNull String key, boolean isReason) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) return 0;
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) return 0;
         return getSideBarTabMsgBagdeSettingImpl(key, isReason);
     }
 
     @NonNull
     @Override
     public String searchBuddyByKeyV2(@NonNull String key, @NonNull String timesZone, @NonNull String contextMatchId, boolean queryPhone) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) return "";
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) return "";
         return searchBuddyByKeyV2Impl(key, timesZone, contextMatchId, queryPhone);
     }
 
     @Override
     public boolean setFTEOption(int contacts_priority) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) return false;
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) return false;
         return setFTEOptionImpl(contacts_priority);
     }
 
     @Override
     public boolean convertShortcutJsonToAppPreview(@NonNull String sessionId, @NonNull String str, @NonNull String altText) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) return false;
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) return false;
         return convertShortcutJsonToAppPreviewImpl(sessionId, str, altText);
     }
 
     @Override
     public boolean getContactClientCode(@NonNull String key, int time) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) return false;
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) return false;
         return getContactClientCodeImpl(key, time);
     }
 
     @NonNull
     @Override
     public String fetchPreviewGroupInfo(@NonNull String key, int mode) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) return "";
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) return "";
         return fetchPreviewGroupInfoImpl(key, mode);
     }
 
     @Nullable
     @Override
     public List<String> getZRSortListByRoomMeetingSlashCommand(@Nullable String sortKey, @Nullable String sortInfos) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) return null;
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) return null;
         Object out = getZRSortListByRoomMeetingSlashCommandImpl(sortKey, sortInfos);
         return out != null ? (List<String>) out : null;
     }
 
     @Override
     public boolean ackBuddySubscribe(@NonNull String key, boolean isSubscribe) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) return false;
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) return false;
         return ackBuddySubscribeImpl(key, isSubscribe);
     }
 
@@ -3118,26 +3118,26 @@ public class ZmMessengerNative implements MessengerNativeApi {
      */
     @Override
     public void sendAtEventTelemetry(@NonNull byte[] items) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) return;
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) return;
         sendAtEventTelemetryImpl(items);
     }
 
     @Override
     public boolean pmcOpenTeamChatFromMeetingChat(@NonNull byte[] items) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) return false;
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) return false;
         return pmcOpenTeamChatFromMeetingChatImpl(items);
     }
 
     @Nullable
     @Override
     public byte[] getSidebarOption(boolean arg) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) return new byte[0];
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) return new byte[0];
         return getSidebarOptionImpl(arg);
     }
 
     @Override
     public int queryChatSummaryFromContainer(@NonNull String arg1, @NonNull String arg2, @NonNull String arg3) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) return 0;
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) return 0;
         return queryChatSummaryFromContainerImpl(arg1, arg2, arg3);
     }
 
@@ -3147,7 +3147,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
      */
     @Override
     public boolean ftDownload(@NonNull String arg1, @NonNull String arg2, @NonNull String arg3, long arg4, boolean arg5) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) return false;
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) return false;
         return FTDownloadImpl(arg1, arg2, arg3, arg4, arg5);
     }
 
@@ -3158,14 +3158,14 @@ public class ZmMessengerNative implements MessengerNativeApi {
     @NonNull
     @Override
     public String requestUCSGroupId(@NonNull List<Integer> arg1) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) return "";
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) return "";
         return requestUCSGroupIdImpl(arg1);
     }
 
     @NonNull
     @Override
     public String getHotGiphyInfo(@NonNull String key, int key2, @NonNull String lang) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) return "";
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) return "";
         return getHotGiphyInfoImpl(key, key2, lang);
     }
 
@@ -3175,19 +3175,19 @@ public class ZmMessengerNative implements MessengerNativeApi {
      */
     @Override
     public boolean ftResume(@NonNull String arg1, @NonNull String arg2, long arg3, @NonNull String arg4, boolean arg5) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) return false;
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) return false;
         return FTResumeImpl(arg1, arg2, arg3, arg4, arg5);
     }
 
     @Override
     public boolean addSessionForOutdatedMsgCheck(@NonNull String arg1, int arg2) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) return false;
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) return false;
         return addSessionForOutdatedMsgCheckImpl(arg1, arg2);
     }
 
     @Override
     public boolean refreshThreadDataInMeeting(boolean arg) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) return false;
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) return false;
         return refreshThreadDataInMeetingImpl(arg);
     }
 
@@ -3196,13 +3196,13 @@ public class ZmMessengerNative implements MessengerNativeApi {
      */
     @Override
     public boolean ftCancel(@NonNull String arg1, @NonNull String arg2, long arg3, int arg4) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) return false;
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) return false;
         return FTCancelImpl(arg1, arg2, arg3, arg4);
     }
 
     @Override
     public boolean isCustomEmojiEditEnabled() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) return false;
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) return false;
         return isCustomEmojiEditEnabledImpl();
     }
 
@@ -3211,7 +3211,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
      */
     @Override
     public void setGroupInvitationUI(long native_handle) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) return;
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) return;
         setGroupInvitationUIImpl(native_handle);
     }
 
@@ -3221,14 +3221,14 @@ public class ZmMessengerNative implements MessengerNativeApi {
      */
     @Override
     public int sendMessage(@NonNull byte[] arg1, @Nullable Object[] arg2, @Nullable byte[] arg3, @NonNull String arg4) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) return 0;
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) return 0;
         return sendMessageImpl(arg1, arg2, arg3, arg4);
     }
 
     @Nullable
     @Override
     public List<String> localStrictSearchBuddiesAdvance(@NonNull String arg1, @NonNull String arg2, int arg3) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) return null;
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) return null;
         Object out = localStrictSearchBuddiesAdvanceImpl(arg1, arg2, arg3);
         return out != null ? (List<String>) out : null;
     }
@@ -3239,7 +3239,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
      */
     @Override
     public int TPV2SubscribePresence(@NonNull List<String> arg, int arg2) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) return 0;
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) return 0;
         return TPV2SubscribePresenceImpl(arg, arg2);
     }
 
@@ -3248,7 +3248,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
      */
     @Override
     public int getBuddiesPresence(@NonNull List<String> arg, boolean arg1) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) return 0;
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) return 0;
         return getBuddiesPresenceImpl(arg, arg1);
     }
 
@@ -3259,7 +3259,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
      */
     @Override
     public void setMsgE2EUI(long nativeHandle) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return;
         }
         setMsgE2EUIImpl(nativeHandle);
@@ -3272,7 +3272,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
     @Nullable
     @Override
     public List<String> sortBuddies2(@NonNull List<String> buddies, int sortType, @NonNull String text) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return null;
         }
         // 注意：返回值类型为 Object，并非 List<String>，必须显式强制转换。
@@ -3285,7 +3285,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean setContactClientCode(@NonNull String sessionId, int code, @NonNull List<String> values) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return setContactClientCodeImpl(sessionId, code, values);
@@ -3293,7 +3293,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public void notifyDocumentWebViewUptade(@NonNull byte[] data, boolean flag) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return;
         }
         notifyDocumentWebViewUptadeImpl(data, flag);
@@ -3315,7 +3315,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
     public byte[] getAllBuddies(boolean firstFlag, boolean secondFlag, @Nullable Object[] filters, @NonNull String key) {
         // This returns an empty array, not null. filterInviteeForRestrictMeeting returns null in
         // the same case, so callers of the two behave differently before init.
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return new byte[0];
         }
         return getAllBuddiesImpl(firstFlag, secondFlag, filters, key);
@@ -3330,7 +3330,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
     @NonNull
     @Override
     public String chatAppsRemoveBotsFromChannel(@NonNull String channelId, @NonNull List<String> botJids) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return "";
         }
         return chatAppsRemoveBotsFromChannelImpl(channelId, botJids);
@@ -3344,7 +3344,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean blockUserBlockUsers(@NonNull List<String> users) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return blockUserBlockUsersImpl(users);
@@ -3352,7 +3352,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public void notifySidebarSectionEvent(int sectionType, int eventType, @NonNull String data) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return;
         }
         notifySidebarSectionEventImpl(sectionType, eventType, data);
@@ -3361,7 +3361,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
     @NonNull
     @Override
     public String sendPostHttpMessage(@NonNull String url, @Nullable Object[] headers, @Nullable Object[] params) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return "";
         }
         return sendPostHttpMessageImpl(url, headers, params);
@@ -3376,7 +3376,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
     @NonNull
     @Override
     public String downloadFileByUrlV2(@NonNull String url, @NonNull String destPath, boolean firstFlag, boolean secondFlag, boolean thirdFlag, boolean fourthFlag) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return "";
         }
         return downloadFileByUrlV2Impl(url, destPath, firstFlag, secondFlag, thirdFlag, fourthFlag);
@@ -3387,7 +3387,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
     @NonNull
     @Override
     public String downloadFileByUrlForAppCard(@NonNull String url, @NonNull String destPath, boolean option) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return "";
         }
         return downloadFileByUrlForAppCardImpl(url, destPath, option);
@@ -3398,7 +3398,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
     @NonNull
     @Override
     public String downloadGIFFromGiphyByUrl(@NonNull String url, @NonNull String destPath, @NonNull String giphyId, @NonNull String extra, boolean firstFlag, boolean secondFlag) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return "";
         }
         return downloadGIFFromGiphyByUrlImpl(url, destPath, giphyId, extra, firstFlag, secondFlag);
@@ -3406,7 +3406,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public int sendMessageForGiphy(@Nullable Object[] items, @NonNull byte[] data) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return 0;
         }
         return sendMessageForGiphyImpl(items, data);
@@ -3415,7 +3415,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
     @Nullable
     @Override
     public List<String> sortSessionsByKeyAndMsgTime(@NonNull String key, @NonNull List<String> sessionIds) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return null;
         }
         // 注意：返回值类型为 Object，并非 List<String>，必须显式强制转换。
@@ -3427,7 +3427,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean isReminderMessage(@NonNull String sessionId, long timestamp) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return isReminderMessageImpl(sessionId, timestamp);
@@ -3436,7 +3436,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
     @NonNull
     @Override
     public String queryPinMessageHistory(@NonNull String sessionId, long startTime, int count) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return "";
         }
         return queryPinMessageHistoryImpl(sessionId, startTime, count);
@@ -3445,7 +3445,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
     @NonNull
     @Override
     public String starMessageSyncMessages(@Nullable Map<String, ? extends List<Long>> messages) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return "";
         }
         return starMessageSyncMessagesImpl(messages);
@@ -3454,7 +3454,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
     @NonNull
     @Override
     public String modifyPersonalBuddyGroupName(@NonNull String groupName, @NonNull String newName) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return "";
         }
         return modifyPersonalBuddyGroupNameImpl(groupName, newName);
@@ -3463,7 +3463,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
     @NonNull
     @Override
     public String removeBuddyToPersonalBuddyGroup(@NonNull List<String> buddyList, @NonNull String groupName) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return "";
         }
         return removeBuddyToPersonalBuddyGroupImpl(buddyList, groupName);
@@ -3472,7 +3472,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
     @NonNull
     @Override
     public String moveBuddyFromPersonalBuddyGroup(@NonNull List<String> buddyList, @NonNull String fromGroup, @NonNull String toGroup) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return "";
         }
         return moveBuddyFromPersonalBuddyGroupImpl(buddyList, fromGroup, toGroup);
@@ -3483,7 +3483,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
     @NonNull
     @Override
     public String chatAppsGetBotsList(int page, int count, @NonNull String sort) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return "";
         }
         return chatAppsGetBotsListImpl(page, count, sort);
@@ -3491,7 +3491,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean getFTEOption(int option) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return getFTEOptionImpl(option);
@@ -3502,7 +3502,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
     @NonNull
     @Override
     public String fetchPreviewGroupInfoWithGroupInvitation(@NonNull String groupId, int type, @NonNull String info) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return "";
         }
         return fetchPreviewGroupInfoWithGroupInvitationImpl(groupId, type, info);
@@ -3521,7 +3521,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
      */
     @Override
     public void addAADBuddyToLocal(@NonNull String jid, @NonNull String externalUserId, @NonNull String accountExtendedInfo, @NonNull String updatedDate, @NonNull String sipPhoneNumber, @NonNull String manager, @NonNull String screenName, @NonNull String department, @NonNull String jidGroupId, @Nullable byte[] userLogoData, @NonNull String registerTime, @NonNull String option) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return;
         }
         addAADBuddyToLocalImpl(jid, externalUserId, accountExtendedInfo, updatedDate, sipPhoneNumber, manager, screenName, department, jidGroupId, userLogoData, registerTime, option);
@@ -3530,7 +3530,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
     @NonNull
     @Override
     public String getChatAppShortcutAction(@NonNull String appId, @NonNull String actionId, int type) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return "";
         }
         return getChatAppShortcutActionImpl(appId, actionId, type);
@@ -3538,7 +3538,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean updateCustomizedComposeShortcutsConfig(@NonNull byte[] data, @NonNull String key) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return updateCustomizedComposeShortcutsConfigImpl(data, key);
@@ -3546,7 +3546,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean removeSessionForOutdatedMsgCheck(@NonNull String sessionId, int type) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return removeSessionForOutdatedMsgCheckImpl(sessionId, type);
@@ -3556,7 +3556,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean fetchLinkInfoByString(@NonNull String info, @NonNull String source, @NonNull String sessionId, @NonNull String extra) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return fetchLinkInfoByStringImpl(info, source, sessionId, extra);
@@ -3564,7 +3564,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public int needPromotePotentialSecuritylssueDialog(@NonNull String sessionId, @NonNull String msgId, @NonNull String text) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return 0;
         }
         return needPromotePotentialSecuritylssueDialogImpl(sessionId, msgId, text);
@@ -3572,7 +3572,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public void setReadReceiptUserSetting(boolean enabled) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return;
         }
         setReadReceiptUserSettingImpl(enabled);
@@ -3580,7 +3580,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public void syncChannelInfoToLocalQuickly(@NonNull byte[] data) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return;
         }
         syncChannelInfoToLocalQuicklyImpl(data);
@@ -3589,7 +3589,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
     @NonNull
     @Override
     public String modifyGroupPropertyV2(@NonNull String groupId, @NonNull byte[] property) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return "";
         }
         return modifyGroupPropertyV2Impl(groupId, property);
@@ -3598,7 +3598,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
     @NonNull
     @Override
     public String getGiphyInfoByStr(@NonNull String text, @NonNull String sessionId, int count, @NonNull String extra) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return "";
         }
         return getGiphyInfoByStrImpl(text, sessionId, count, extra);
@@ -3612,7 +3612,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public int forwardMessages(@NonNull String sessionId, @NonNull Object messageIds, @NonNull byte[] data, @Nullable Object[] targets, @Nullable byte[] extraData) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return 0;
         }
         return forwardMessagesImpl(sessionId, messageIds, data, targets, extraData);
@@ -3620,7 +3620,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public void setMessengerGroupPropertyUI(long groupId) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return;
         }
         setMessengerGroupPropertyUIImpl(groupId);
@@ -3629,7 +3629,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
     @Nullable
     @Override
     public List<String> getMostFrequentSessions(int type, int count) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return null;
         }
         // 注意：返回值类型为 Object，并非 List<String>，必须显式强制转换。
@@ -3641,7 +3641,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean updateBotMessageCard(@NonNull String cardId, int type, @NonNull List<String> values) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return updateBotMessageCardImpl(cardId, type, values);
@@ -3649,7 +3649,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean setAllTabSessionViewType(int viewType, boolean flag) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return setAllTabSessionViewTypeImpl(viewType, flag);
@@ -3657,7 +3657,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean setSideBarTabMsgBagdeSetting(@NonNull byte[] data, boolean enabled) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return setSideBarTabMsgBagdeSettingImpl(data, enabled);
@@ -3665,7 +3665,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean setSidebarOption(@NonNull byte[] data, boolean firstFlag, boolean secondFlag) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return setSidebarOptionImpl(data, firstFlag, secondFlag);
@@ -3681,7 +3681,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
     public byte[] filterInviteeForRestrictMeeting(@Nullable String sendId, boolean isE2E, @Nullable byte[] invitees) {
         // This returns null before init. Callers already have to handle null because the native
         // result is nullable too.
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return null;
         }
         return filterInviteeForRestrictMeetingImpl(sendId, isE2E, invitees);
@@ -5294,7 +5294,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
      */
     @Override
     public boolean canEditMessage() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return e2eGetCanEditMessageImpl();
@@ -5307,7 +5307,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
     @Nullable
     @Override
     public byte[] getViewChannelAppsParam() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return new byte[0];
         }
         return getViewChannelAppsParamImpl();
@@ -5315,7 +5315,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean isEnableAudioTranscriptToTxt() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return isEnableAudioTranscriptToTxtImpl();
@@ -5324,7 +5324,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
     @Nullable
     @Override
     public List<String> getStarredSessions() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return null;
         }
         // The native side returns a plain Object. The raw List cast checks only that it is a List,
@@ -5344,7 +5344,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
      */
     @Override
     public int getCoWorkersCount() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return 0;
         }
         return getCoWorkersCountImpl();
@@ -5357,7 +5357,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
      */
     @Override
     public long getMaxRawFileSizeInBytes() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return 0;
         }
         return getMaxRawFileSizeInByteImpl();
@@ -5369,7 +5369,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
      */
     @Override
     public boolean clearLastOpenedSessions() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return lastOpenedSessionClearAllImpl();
@@ -5378,7 +5378,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
     @NonNull
     @Override
     public String getMarketplaceUrlForMioSupport() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return "";
         }
         // Returns "" when the SDK is not initialized. The native result is passed on without a
@@ -5391,7 +5391,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
      */
     @Override
     public boolean forceSignon() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return forceSignonImpl();
@@ -5399,7 +5399,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public int getScreenCaptureOption() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return 0;
         }
         return getScreenCaptureOptionImpl();
@@ -5408,7 +5408,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
     @Nullable
     @Override
     public List<String> checkIfNeedUpdateHotGiphyInfo() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return null;
         }
         Object checkIfNeedUpdateHotGiphyInfoImpl = checkIfNeedUpdateHotGiphyInfoImpl();
@@ -5424,7 +5424,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
      */
     @Override
     public long getMentionGroupMgr() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return 0;
         }
         return getMentionGroupMgrImpl();
@@ -5432,7 +5432,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean isSpacebarForSentenceCompletionEnabled() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return isSpacebarForSentenceCompletionEnabledImpl();
@@ -5444,7 +5444,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
      */
     @Override
     public int getAccountChatOption() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return 0;
         }
         return accountChatGetOptionImpl();
@@ -5452,7 +5452,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public int getEditIMSettingOption() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return 0;
         }
         return editIMSettingGetOptionImpl();
@@ -5460,7 +5460,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public int getCodeSnippetOption() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return 0;
         }
         return getCodeSnippetOptionImpl();
@@ -5468,7 +5468,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean getReadReceiptAccountOption() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return getReadReceiptAccountOptionImpl();
@@ -5480,7 +5480,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
      */
     @Override
     public int getE2eAutologoffMinutes() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return 0;
         }
         return e2eGetAutologoffMinutesImpl();
@@ -5493,7 +5493,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
     @Nullable
     @Override
     public String getNotificationToken() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return null;
         }
         return getNotificationTokenImpl();
@@ -5501,7 +5501,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean isUnifySearchChannelAndContactEnabled() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return isUnifySearchChannelAndContactEnabledImpl();
@@ -5509,7 +5509,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public int getShowChannelExternalTagOption() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return 0;
         }
         return getShowChannelExternalTagOptionImpl();
@@ -5522,7 +5522,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
     @Nullable
     @Override
     public byte[] getChatAppThreadShortcuts() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return new byte[0];
         }
         return getChatAppThreadShortcutsImpl();
@@ -5530,7 +5530,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean isAllowWhiteboardPreviewShareToChat() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return isAllowWhiteboardPreviewShareToChatImpl();
@@ -5538,7 +5538,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean enableVirturalBackgroundAndTouchUp() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return enableVirturalBackgroundAndTouchUPImpl();
@@ -5546,7 +5546,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean isAllowAddPendingContactToRoom() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return isAllowAddPendingContactToRoomImpl();
@@ -5559,7 +5559,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
     @Nullable
     @Override
     public byte[] getChatAppContext() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return new byte[0];
         }
         return getChatAppContextImpl();
@@ -5571,7 +5571,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
      */
     @Override
     public int getSearchKeyMinLength() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return 0;
         }
         return getSearchKeyMinLengthImpl();
@@ -5579,7 +5579,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean isEnableDeleteMsg() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return isEnableDeleteMsgImpl();
@@ -5587,7 +5587,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean isSelectedChatEmojiEnabled() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return isSelectedChatEmojiEnabledImpl();
@@ -5596,7 +5596,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
     @NonNull
     @Override
     public String getZoomMeetChannelID() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return "";
         }
         return getZoomMeetChannelIDImpl();
@@ -5604,7 +5604,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean isEnableMentionsEnhancement() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return isEnableMentionsEnhancementImpl();
@@ -5612,7 +5612,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean isEnableMobileQuickReplyFromNotification() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return isEnableMobileQuickReplyFromNotificationImpl();
@@ -5620,7 +5620,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean isAccountDisableChannelInstantMeeting() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return isAccountDisableChannelInstantMeetingImpl();
@@ -5628,7 +5628,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean isEnableClassificationLevel() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return isEnableClassificationLevelImpl();
@@ -5640,7 +5640,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
      */
     @Override
     public long getChatDeepLinkHandler() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return 0;
         }
         return getChatDeepLinkHandlerImpl();
@@ -5648,7 +5648,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean isEnableShowVoiceMailUnderPhoneCallMsg() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return isEnableShowVoiceMailUnderPhoneCallMsgImpl();
@@ -5656,7 +5656,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean hasUpOrDownloadingFileRequest() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return hasUpOrDownloadingFileRequestImpl();
@@ -5664,7 +5664,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public int getMyNotesOption() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return 0;
         }
         return myNotesGetOptionImpl();
@@ -5673,7 +5673,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
     @Nullable
     @Override
     public List<String> getRecentProactiveContacts() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return null;
         }
         Object recentProactiveContactsImpl = getRecentProactiveContactsImpl();
@@ -5685,7 +5685,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean isEnableEditMsg() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return isEnableEditMsgImpl();
@@ -5693,7 +5693,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean isEnableCMCPostMeetingTooltipNewLogic() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return isEnableCMCPostMeetingTooltipNewLogicImpl();
@@ -5702,7 +5702,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
     @Nullable
     @Override
     public List<String> getAssignedGroups() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return null;
         }
         Object assignedGroupsImpl = getAssignedGroupsImpl();
@@ -5714,7 +5714,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean isDlpNewEnabled() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return isDlpNewEnabledImpl();
@@ -5722,7 +5722,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public int getE2eMyOption() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return 0;
         }
         return e2eGetMyOptionImpl();
@@ -5730,7 +5730,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean isDlpEnabled() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return isDlpEnabledImpl();
@@ -5739,7 +5739,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
     @NonNull
     @Override
     public String getEmojiVersionJsonStr() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return "";
         }
         return emojiVersionGetJsonStrImpl();
@@ -5751,7 +5751,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
      */
     @Override
     public void signonXmppWithLocalToken() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return;
         }
         signonXmppWithLocalTokenImpl();
@@ -5759,7 +5759,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean isEnableExternalApprove() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return isEnableExternalApproveImpl();
@@ -5767,7 +5767,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean hasBuddyInMyContact() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return hasBuddyInMyContactImpl();
@@ -5775,7 +5775,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean isShareMsgEnhancementsEnabled() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return isShareMsgEnhancementsEnabledImpl();
@@ -5783,7 +5783,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public int getGiphyOption() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return 0;
         }
         return getGiphyOptionImpl();
@@ -5791,7 +5791,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean isNativeContactRequestWithNoteEnabled() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return isNativeContactRequestWithNoteEnabledImpl();
@@ -5802,7 +5802,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
      */
     @Override
     public boolean trySignon() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return trySignonImpl();
@@ -5810,7 +5810,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean isEnableDedicatedSentMessage() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return isEnableDedicatedSentMessageImpl();
@@ -5818,7 +5818,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean isEnableComposeBoxManualExpand() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return isEnableComposeBoxManualExpandImpl();
@@ -5831,7 +5831,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
      */
     @Override
     public boolean isDisableReply() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return isDisableReplyImpl();
@@ -5842,7 +5842,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
      */
     @Override
     public boolean isGroupCountMoreThan100() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return isGroupCountMoreThan100Impl();
@@ -5855,7 +5855,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
     @Nullable
     @Override
     public List<String> getLastOpenedSessions() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return null;
         }
         Object lastOpenedSessionGetAllImpl = lastOpenedSessionGetAllImpl();
@@ -5870,7 +5870,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
      */
     @Override
     public int getChatSessionCount() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return 0;
         }
         return getChatSessionCountImpl();
@@ -5882,7 +5882,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
      */
     @Override
     public long getMarkMessageMgr() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return 0;
         }
         return getMarkMessageMgrImpl();
@@ -5890,7 +5890,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean isEnableExternalUserTrustOtherOrg() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return isEnableExternalUserTrustOtherOrgImpl();
@@ -5903,7 +5903,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
      */
     @Override
     public int getWorkLocation() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return 0;
         }
         return GetWorkLocationImpl();
@@ -5916,7 +5916,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
     @Nullable
     @Override
     public byte[] getChatAppMessageShortcuts() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return new byte[0];
         }
         return getChatAppMessageShortcutsImpl();
@@ -5924,7 +5924,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public int getGroupCount() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return 0;
         }
         return getGroupCountImpl();
@@ -5935,7 +5935,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
      */
     @Override
     public int getReminderMaxNumber() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return 0;
         }
         return getReminderMaxNumberImpl();
@@ -5947,7 +5947,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
      */
     @Override
     public boolean deleteAllPreviewGroups() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return deleteAllPreviewGroupsImpl();
@@ -5955,7 +5955,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean isDisableHyperlinks() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return isDisableHyperlinksImpl();
@@ -5963,7 +5963,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean amIPureFreeAccount() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return amIPureFreeAccountImpl();
@@ -5976,7 +5976,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
     @Nullable
     @Override
     public byte[] getChatAppFormatBarShortcuts() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return null;
         }
         return getChatAppFormatBarShortcutsImpl();
@@ -5984,7 +5984,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public int getFileTransferInReceiverOption() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return 0;
         }
         return getFileTransferInReceiverOptionImpl();
@@ -5992,7 +5992,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public long getPublicRoomSearchData() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return 0;
         }
         return getPublicRoomSearchDataImpl();
@@ -6000,7 +6000,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean isForwardMessageShowAttributeEnabled() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return isForwardMessageShowAttributeEnabledImpl();
@@ -6008,7 +6008,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean isEnableBookmarkInMeeting() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return isEnableBookmarkInMeetingImpl();
@@ -6016,7 +6016,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean isChannelTabsEnabled() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return isChannelTabsEnabledImpl();
@@ -6024,7 +6024,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public int getRichTextFormatOption() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return 0;
         }
         return getRichTextFormatOptionImpl();
@@ -6037,7 +6037,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
     @NonNull
     @Override
     public String getAddBuddyEmail() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return "";
         }
         return getAddBuddyEmailImpl();
@@ -6045,7 +6045,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean isEnableDeepLinkPhase3() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return isEnableDeepLinkPhase3Impl();
@@ -6057,7 +6057,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
      */
     @Override
     public long getZoomPersonalFolderMgr() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return 0;
         }
         return getZoomPersonalFolderMgrImpl();
@@ -6065,7 +6065,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean isEnableOOOPresenceState() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return isEnableOOOPresenceStateImpl();
@@ -6073,7 +6073,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public int reminderGetUnread() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return 0;
         }
         return reminderGetUnreadImpl();
@@ -6084,7 +6084,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
      */
     @Override
     public long getZoomPresenceHandle() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return 0;
         }
         return getZoomPresenceHandleImpl();
@@ -6092,7 +6092,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean isEnableGiphyInFileAndTextMsg() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return isEnableGiphyInFileAndTextMsgImpl();
@@ -6105,7 +6105,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
     @NonNull
     @Override
     public String downloadFileByUrl(@NonNull String url, @NonNull String path, boolean isSandBox, boolean isSlave) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return "";
         }
         return downloadFileByUrlImpl(url, path, isSandBox, isSlave);
@@ -6118,7 +6118,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
     @Nullable
     @Override
     public byte[] getSessionSortType() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return new byte[0];
         }
         return getSessionSortTypeImpl();
@@ -6130,7 +6130,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
      */
     @Override
     public boolean clearAllStarMessage() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return clearAllStarMessageImpl();
@@ -6139,7 +6139,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
     @NonNull
     @Override
     public String getAddBuddyUrl() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return "";
         }
         return getAddBuddyUrlImpl();
@@ -6147,7 +6147,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean isBlockWorkFlowInChannel() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return isBlockWorkFlowInChannelImpl();
@@ -6158,7 +6158,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
      */
     @Override
     public long getSidebarUnreadCountHandle() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return 0;
         }
         return getSidebarUnreadCountHandleImpl();
@@ -6166,7 +6166,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public long getZoomChatBusinessMgr() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return 0;
         }
         return getZoomChatBusinessMgrImpl();
@@ -6174,7 +6174,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public int getMyPresenceStatus() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return 0;
         }
         return getMyPresenceStatusImpl();
@@ -6186,7 +6186,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
      */
     @Override
     public int getGroupInviteLimit() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return 0;
         }
         return getGroupInviteLimitImpl();
@@ -6194,7 +6194,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public int getEditMsgLimitTime() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return 0;
         }
         return getEditMsgLimitTimeImpl();
@@ -6202,7 +6202,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public int getBuddyGroupCount() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return 0;
         }
         return getBuddyGroupCountImpl();
@@ -6210,7 +6210,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public long getChatBotList() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return 0;
         }
         return getChatBotListImpl();
@@ -6218,7 +6218,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public int getFileTransferRestriction() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return 0;
         }
         return getFileTransferRestrictionImpl();
@@ -6226,7 +6226,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public long getIndividualChannelStatusMgr() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return 0;
         }
         return getIndividualChannelStatusMgrImpl();
@@ -6238,7 +6238,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
      */
     @Override
     public long getMyself() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return 0;
         }
         return getMyselfImpl();
@@ -6251,7 +6251,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
     @Nullable
     @Override
     public String getResource() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return "";
         }
         return getResourceImpl();
@@ -6265,7 +6265,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
     @Nullable
     @Override
     public List<String> getRoomDevices() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return null;
         }
         Object object = getRoomDevicesImpl();
@@ -6275,7 +6275,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
     @NonNull
     @Override
     public String getXmppDomain() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return "";
         }
         return getXmppDomainImpl();
@@ -6284,7 +6284,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
     @NonNull
     @Override
     public String getZoomMeetPMCChannelID() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return "";
         }
         return getZoomMeetPMCChannelIDImpl();
@@ -6292,7 +6292,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public int getRecentForwardMsgMaxCount() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return 0;
         }
         return getRecentForwardMsgMaxCountImpl();
@@ -6300,7 +6300,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public long getSharedSpaceHelper() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return 0;
         }
         return getSharedSpaceHelperImpl();
@@ -6312,7 +6312,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
      */
     @Override
     public int getChannelMemberLimit() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return 0;
         }
         return getChannelMemberLimitImpl();
@@ -6323,7 +6323,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
      */
     @Override
     public int getMucUserLimit() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return 0;
         }
         return getMucUserLimitImpl();
@@ -6331,7 +6331,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public long getZoomMessengerBuddyGroup() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return 0;
         }
         return getZoomMessengerBuddyGroupImpl();
@@ -6344,7 +6344,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
     @Nullable
     @Override
     public List<String> getPendingEmailBuddies() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return null;
         }
         Object object = getPendingEmailBuddiesImpl();
@@ -6357,7 +6357,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
      */
     @Override
     public int isArchiveChannelEnabled() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return 0;
         }
         return isArchiveChannelEnabledImpl();
@@ -6365,7 +6365,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean isChatAppsShortcutsEnabled() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return isChatAppsShortcutsEnabledImpl();
@@ -6373,7 +6373,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean isChatEmojiEnabled() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return isChatEmojiEnabledImpl();
@@ -6381,7 +6381,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean isDisableInternalPresence() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return isDisableInternalPresenceImpl();
@@ -6389,7 +6389,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean isEnableHidePushNotificationContent() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return isEnableHidePushNotificationContentImpl();
@@ -6397,7 +6397,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean isEnableNewMentionView() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return isEnableNewMentionViewImpl();
@@ -6405,7 +6405,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean isEnableNewUnreadStyleInSidebar() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return isEnableNewUnreadStyleInSidebarImpl();
@@ -6413,7 +6413,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean isEnableRecordMessage() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return isEnableRecordMessageImpl();
@@ -6421,7 +6421,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean isEnableRecordVideoMessage() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return isEnableRecordVideoMessageImpl();
@@ -6429,7 +6429,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean isEnableSidebarNewTabStyle() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return isEnableSidebarNewTabStyleImpl();
@@ -6440,7 +6440,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
      */
     @Override
     public boolean isFileTransferResumeEnabled(@NonNull String fileId) {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return isFileTransferResumeEnabledImpl(fileId);
@@ -6448,7 +6448,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public int getEnableAddZappAccountTypeOption() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return 0;
         }
         return getEnableAddZappAccountTypeOptionImpl();
@@ -6456,7 +6456,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean isEnableForwardSessionListFlag() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return isEnableForwardSessionListFlagImpl();
@@ -6464,7 +6464,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean isMentionGroupEnabled() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return isMentionGroupEnabledImpl();
@@ -6477,7 +6477,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
     @Nullable
     @Override
     public byte[] getDocumentViewAppConfig() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return new byte[0];
         }
         return getDocumentViewAppConfigImpl();
@@ -6485,7 +6485,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean isDisableCreatePublicChannel() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return isDisableCreatePublicChannelImpl();
@@ -6497,7 +6497,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
      */
     @Override
     public boolean xmppSignOff() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return xmppSignOffImpl();
@@ -6508,7 +6508,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
      */
     @Override
     public int getChannelInstantMeetingLimitMembers() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return 0;
         }
         return getChannelInstantMeetingLimitMembersImpl();
@@ -6516,7 +6516,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public int getChannelSuppressRemovalNotificationOption() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return 0;
         }
         return getChannelSuppressRemovalNotificationOptionImpl();
@@ -6528,7 +6528,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
      */
     @Override
     public int syncAllSubScribeReqAsReaded() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return 0;
         }
         return syncAllSubScribeReqAsReadedImpl();
@@ -6536,7 +6536,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public int getPinMessageOption() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return 0;
         }
         return getPinMessageOptionImpl();
@@ -6545,7 +6545,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
     @NonNull
     @Override
     public String getManageAppInChannelMoreDetailLink() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return "";
         }
         return getManageAppInChannelMoreDetailLinkImpl();
@@ -6553,7 +6553,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public long getTranslationMgr() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return 0;
         }
         return getTranslationMgrImpl();
@@ -6565,7 +6565,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
      */
     @Override
     public int getTotalUnreadMessageCount() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return 0;
         }
         return getTotalUnreadMessageCountImpl();
@@ -6576,7 +6576,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
      */
     @Override
     public boolean starSessionClearAll() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return starSessionClearAllImpl();
@@ -6584,7 +6584,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean isChatListOptEnabled() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return isChatListOptEnabledImpl();
@@ -6592,7 +6592,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public int personalGroupGetOption() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return 0;
         }
         return personalGroupGetOptionImpl();
@@ -6604,7 +6604,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
      */
     @Override
     public long getMaxRawFileSizeInByte4Ext() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return 0;
         }
         return getMaxRawFileSizeInByte4ExtImpl();
@@ -6612,7 +6612,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean isIMChatOptionChanged() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return isIMChatOptionChangedImpl();
@@ -6620,7 +6620,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean isEnableConsolidatePresence() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return isEnableConsolidatePresenceImpl();
@@ -6632,7 +6632,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
     @NonNull
     @Override
     public String getContactRequestsSessionID() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return "";
         }
         return getContactRequestsSessionIDImpl();
@@ -6640,7 +6640,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public int getUnreadRequestCount() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return 0;
         }
         return getUnreadRequestCountImpl();
@@ -6648,7 +6648,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean isScheduledMessageEnabled() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return isScheduledMessageEnabledImpl();
@@ -6656,7 +6656,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public int getTotalUnreadMessageCountBySetting() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return 0;
         }
         return GetTotalUnreadMessageCountBySettingImpl();
@@ -6664,7 +6664,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean isEnablePersistentMeetingChat() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return isEnablePersistentMeetingChatImpl();
@@ -6672,7 +6672,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean isAccountChannelInstantMeetingOnlyOwnerAdmin() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return isAccountChannelInstantMeetingOnlyOwnerAdminImpl();
@@ -6680,7 +6680,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public int getStreamConflictReason() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return 0;
         }
         return getStreamConflictReasonImpl();
@@ -6692,7 +6692,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
      */
     @Override
     public void unsetMsgUI() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return;
         }
         unsetMsgUIImpl();
@@ -6703,7 +6703,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
      */
     @Override
     public boolean refreshMyDeviceList() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return refreshMyDeviceListImpl();
@@ -6711,7 +6711,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean getReadReceiptUserSetting() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return getReadReceiptUserSettingImpl();
@@ -6719,7 +6719,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean isSentenceCompletionEnabled() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return isSentenceCompletionEnabledImpl();
@@ -6727,7 +6727,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public int msgCopyGetOption() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return 0;
         }
         return msgCopyGetOptionImpl();
@@ -6739,7 +6739,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
      */
     @Override
     public int reminderResetUnread() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return 0;
         }
         return reminderResetUnreadImpl();
@@ -6747,7 +6747,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public long getNewFriendData() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return 0;
         }
         return getNewFriendDataImpl();
@@ -6755,7 +6755,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean isEnableParseMsgHighlightInfo() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return isEnableParseMsgHighlightInfoImpl();
@@ -6763,7 +6763,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean isPullMessageBeforeXmppLogin() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return isPullMessageBeforeXmppLoginImpl();
@@ -6771,7 +6771,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public long getReminderModule() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return 0;
         }
         return getReminderModuleImpl();
@@ -6779,7 +6779,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean isConvertCMCToChannelEnabled() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return isConvertCMCToChannelEnabledImpl();
@@ -6791,7 +6791,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
      */
     @Override
     public long getLatestRequestTimeStamp() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return 0;
         }
         return getLatestRequestTimeStampImpl();
@@ -6799,7 +6799,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public int getAddContactOption() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return 0;
         }
         return getAddContactOptionImpl();
@@ -6807,7 +6807,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean isOpLoaded() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return isOpLoadedImpl();
@@ -6815,7 +6815,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean allowBotsToJoinInChatsAndChannels() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return allowBotsToJoinInChatsAndChannelsImpl();
@@ -6828,7 +6828,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
     @Nullable
     @Override
     public List<String> getBroadcasts() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return null;
         }
         Object object = getBroadcastsImpl();
@@ -6837,7 +6837,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public long getBuddySearchData() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return 0;
         }
         return getBuddySearchDataImpl();
@@ -6845,7 +6845,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean isEnableInviteChannelToNewChannel() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return isEnableInviteChannelToNewChannelImpl();
@@ -6853,7 +6853,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean isSendEmailsToSessionEnabled() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return isSendEmailsToSessionEnabledImpl();
@@ -6861,7 +6861,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean isEnablePhoneCallMsgSupportReply() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return isEnablePhoneCallMsgSupportReplyImpl();
@@ -6869,7 +6869,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean isEnableDeepLink() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return isEnableDeepLinkImpl();
@@ -6877,7 +6877,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean isExternalLableDisabled() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return isExternalLableDisabledImpl();
@@ -6885,7 +6885,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean isEnableShowMeetingChatTag() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return isEnableShowMeetingChatTagImpl();
@@ -6893,7 +6893,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public boolean isEnableMyNoteNotificationSetting() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return false;
         }
         return isEnableMyNoteNotificationSettingImpl();
@@ -6901,7 +6901,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public int getMessageReminderGetOption() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return 0;
         }
         return getMessageReminderGetOptionImpl();
@@ -6909,7 +6909,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Override
     public long getZoomPendingConsentMgr() {
-        if (!ZmMessageSDKMgr.instance.isInitialized()) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
             return 0;
         }
         return getZoomPendingConsentMgrImpl();

@@ -12,7 +12,7 @@ object ZmThreadDataUISink : ObservableSink<ThreadDataUIObserver> {
     private const val TAG = "ZmThreadDataUISink"
 
     private val delegate = ZmSinkDispatcher<ThreadDataUIObserver>(
-        name = TAG,
+        tag = TAG,
     )
 
     override fun observe(observer: ThreadDataUIObserver) {

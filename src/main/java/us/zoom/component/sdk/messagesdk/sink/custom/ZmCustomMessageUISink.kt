@@ -12,7 +12,7 @@ object ZmCustomMessageUISink : ObservableSink<CustomMessageUIObserver> {
     private const val TAG = "ZmCustomMessageUISink"
 
     private val delegate = ZmSinkDispatcher<CustomMessageUIObserver>(
-        name = TAG,
+        tag = TAG,
         isTrace = true,
     )
 

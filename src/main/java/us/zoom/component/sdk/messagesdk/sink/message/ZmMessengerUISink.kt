@@ -9,35 +9,8 @@ import us.zoom.proguard.MessengerUIEvent
 import us.zoom.proguard.MessengerUIObserver
 import us.zoom.proguard.ObservableSink
 import androidx.compose.runtime.internal.StabilityInferred
-import kotlin.jvm.internal.H_2
 import us.zoom.proguard.Logger2
 import us.zoom.proguard.Logger
-import androidx.compose.foundation.pager.f
-import app.dispatch7.MessengerTextDispatcher
-import callbacks.ReminderSetEvent
-import com.belrozo.videobox.billing.BroadcastsReadyEvent
-import dispatch.ByteArrayDispatcher
-import dispatch.IntValueDispatcher
-import app.dispatch.StringPairDispatcher
-import dispatch2.BoolSinkFunction
-import dispatch2.ByteArraySinkFunction
-import handlers.SearchContactAndChannelEvent
-import handlers.WhiteboardDelEvent
-import results.StringIntEvent
-import sdk.BigTextContent
-import app.sdk.BooleanBytesCallback
-import app.sdk.ByteArrayCallback
-import app.sdk.ByteArrayEvent
-import app.sdk.BytesFlagCallback
-import sdk.ChatClickListener
-import app.sdk.ContentDescriptionSetter
-import sdk.IntDispatcher
-import app.sdk.ListDispatcher
-import app.sdk.LogFormatter
-import app.sdk.StringFlagCallback
-import sdk.SubscriptionRestrictEvent
-import app.ui.dispatch.SwitchFunction
-import app.sink.universal.UiSinkByteFunction
 
 // Forwards messenger UI events to the registered observers.
 @Keep
@@ -717,7 +690,7 @@ public object ZmMessengerUISink : ObservableSink<MessengerUIObserver>, EventSour
     ) {
         // messageId is a Boolean here and reaches the helper's flag parameter unchanged. sessionId
         // is likewise forwarded as is.
-        Indicate_AddAvailableAlert(sessionId, messageId, observer)
+        observer.Indicate_AddAvailableAlert(sessionId, messageId)
     }
 
     fun dispatchAddedBotToGroup(ret: ByteArray, observer: MessengerUIObserver) {
@@ -755,7 +728,7 @@ public object ZmMessengerUISink : ObservableSink<MessengerUIObserver>, EventSour
     }
 
     fun dispatchFetchZccQueuesByChannelId(ret: ByteArray, observer: MessengerUIObserver) {
-        On_FetchZccQueuesByChannelId(ret, observer)
+        observer.On_FetchZccQueuesByChannelId(ret)
     }
 
     fun dispatchHistoryMessagesData(
@@ -785,7 +758,7 @@ public object ZmMessengerUISink : ObservableSink<MessengerUIObserver>, EventSour
     }
 
     fun dispatchRemoveEmailBuddy(jid: String, observer: MessengerUIObserver) {
-        On_RemoveEmailBuddy(jid, observer)
+        observer.On_RemoveEmailBuddy(jid)
     }
 
     fun dispatchRemoveAvailableAlert(
@@ -809,11 +782,11 @@ public object ZmMessengerUISink : ObservableSink<MessengerUIObserver>, EventSour
     }
 
     fun dispatchSearchBuddyPicDownloaded(sessionId: String, observer: MessengerUIObserver) {
-        On_SearchBuddyPicDownloaded(sessionId, observer)
+        observer.On_SearchBuddyPicDownloaded(sessionId)
     }
 
     fun dispatchNotifyGroupDestroyV2(ret: ByteArray, observer: MessengerUIObserver) {
-        On_NotifyGroupDestroyV2(ret, observer)
+        observer.On_NotifyGroupDestroyV2(ret)
     }
 
     fun dispatchSessionMarkUnreadCtx(
@@ -829,7 +802,7 @@ public object ZmMessengerUISink : ObservableSink<MessengerUIObserver>, EventSour
     }
 
     fun dispatchMeetingEnded(ret: ByteArray, observer: MessengerUIObserver) {
-        PMC_NotifyMeetingEnded(ret, observer)
+        observer.PMC_NotifyMeetingEnded(ret)
     }
 
     fun dispatchNewFileSharedByOthers(
@@ -849,7 +822,7 @@ public object ZmMessengerUISink : ObservableSink<MessengerUIObserver>, EventSour
     ) {
         // The values keep their order. arg5 is typed MutableList<String> here and widens to the
         // helper's List<*>, so the element type is not visible past this point.
-        On_DeleteGroup(arg1, arg2, arg3, arg4, arg5, observer)
+        observer.On_DeleteGroup(arg1, arg2, arg3, arg4, arg5)
     }
 
     fun dispatchMessageDeleted(
@@ -1211,367 +1184,365 @@ public object ZmMessengerUISink : ObservableSink<MessengerUIObserver>, EventSour
 
 
     // Bodies of the lambdas handed to dispatchToObservers; each forwards one event to a single observer.
-    companion object {
-        // OnGetContactClientCode
-        private fun OnGetContactClientCode(messageId: String, error: Int, sn: String, contacts: List<*>, o: MessengerUIObserver) {
-            // The list goes through as the same reference with its elements unread. A
-            // star-projected list accepts elements of any type, and nothing here checks their type
-            // or whether the list is empty.
-            o.OnGetContactClientCode(messageId, error, sn, contacts)
-        }
-
-        // OnSetContactClientCode
-        private fun OnSetContactClientCode(messageId: String, error: Int, sn: String, o: MessengerUIObserver) {
-            o.OnSetContactClientCode(messageId, error, sn)
-        }
-        
-        /**
-         * JvmStatic puts this method on the class itself, so Java callers can use
-         * ZmMessengerUISink.notifyOutdatedLocalFileInfo without going through Companion. Because
-         * the method is public, Kotlin checks at entry that sn, contentSvr and observer are not
-         * null, and a null from Java throws before anything is forwarded.
-         */
-        @JvmStatic
-        fun notifyOutdatedLocalFileInfo(sn: String, contentSvr: ByteArray, observer: MessengerUIObserver) {
-            // The callee receives the bytes first and the string second, the reverse of this
-            // method's own parameter order. Keep that order if either signature changes.
-            NotifyOutdatedLocalFileInfo(contentSvr, sn, observer)
-        }
-        
-        @JvmStatic
-        fun notifyResStringInfo(sn: H_2, resVersion: Int, observer: MessengerUIObserver) {
-            // Same static, public entry rule as above. The receiving function has a different name
-            // from this method, so search for both names when tracing this event.
-            GetResStringInfo(sn, resVersion, observer)
-        }
-        
-        @JvmStatic
-        fun notifyAddedToGroup(contentSvrGroupInfo: ByteArray, observer: MessengerUIObserver) {
-            // This public entry point exposes the private On_AddedToGroup handler below. Both
-            // paths reach the observer with the same array.
-            On_AddedToGroup(contentSvrGroupInfo, observer)
-        }
-        
-        @JvmStatic
-        fun notifySubscriptionAccepted(sn: String, observer: MessengerUIObserver) {
-            // This is the public path to the private Notify_SubscriptionAccepted below. Because
-            // the wrapper is public, a null sn is rejected here; the private handler itself has no
-            // such check.
-            Notify_SubscriptionAccepted(sn, observer)
-        }
-
-        @JvmStatic
-        fun indicateUnTopPinMessage(result: ByteArray, observer: MessengerUIObserver) {
-            // The result array is handed on without being read or copied.
-            Indicate_UnTopPinMessage(result, observer)
-        }
-        
-        // Individual observer handlers - all using callback method calls
-
-        private fun On_BeginConnect(services: MessengerUIObserver) {
-            services.On_BeginConnect()
-        }
-
-        private fun On_ConnectReturn(error: Int, services: MessengerUIObserver) {
-            // The error code is forwarded as received. No value, including zero, is treated
-            // specially here.
-            services.On_ConnectReturn(error)
-        }
-
-        private fun On_BroadcastUpdate(error: Int, type: String, value: Boolean, o: MessengerUIObserver) {
-            o.On_BroadcastUpdate(error, type, value)
-        }
-
-        private fun On_ArchiveChannel(error: Int, archive: Boolean, groupId: String, msgId: List<*>, count: Int, reqId: String, o: MessengerUIObserver) {
-            // There are six arguments and they are forwarded positionally. The observer method
-            // must keep the same order, because two of them are Strings and two are Ints, so a
-            // swap within a type would still compile.
-            o.On_ArchiveChannel(error, archive, groupId, msgId, count, reqId)
-        }
-
-        private fun On_AddBuddy(jid: String, error: Int, sn: String, o: MessengerUIObserver) {
-            o.On_AddBuddy(jid, error, sn)
-        }
-
-        private fun On_ChannelJoinConsentRequest(error: Int, sn: String, reason: String, contentSvr: String, o: MessengerUIObserver) {
-            o.On_ChannelJoinConsentRequest(error, sn, reason, contentSvr)
-        }
-
-        private fun On_AddBuddyByEmail(email: String, error: Int, o: MessengerUIObserver) {
-            o.On_AddBuddyByEmail(email, error)
-        }
-
-        private fun On_AddLocalPendingBuddy(jid: String, error: Int, displayName: String, o: MessengerUIObserver) {
-            o.On_AddLocalPendingBuddy(jid, error, displayName)
-        }
-
-        private fun On_AddLocalPendingEmailBuddy(email: String, displayName: String, o: MessengerUIObserver) {
-            o.On_AddLocalPendingEmailBuddy(email, displayName)
-        }
-
-        private fun On_AddedBotToGroup(contentSvrGroupInfo: ByteArray, o: MessengerUIObserver) {
-            // Like every ByteArray handler here, this passes the caller's array reference. If the
-            // observer writes into it, the caller's data changes too, since no copy is made.
-            o.On_AddedBotToGroup(contentSvrGroupInfo)
-        }
-
-        private fun On_AddedPendingContact(contentSvr: ByteArray, o: MessengerUIObserver) {
-            o.On_AddedPendingContact(contentSvr)
-        }
-
-        private fun On_AddedToGroup(contentSvrGroupInfo: ByteArray, o: MessengerUIObserver) {
-            o.On_AddedToGroup(contentSvrGroupInfo)
-        }
-
-        private fun On_AlignSubGroupOptionsWithMainGroup(contentSvrGroupInfo: ByteArray, o: MessengerUIObserver) {
-            o.On_AlignSubGroupOptionsWithMainGroup(contentSvrGroupInfo)
-        }
-
-        private fun Notify_MeetChatAppInfoReady(services: MessengerUIObserver) {
-            services.Notify_MeetChatAppInfoReady()
-        }
-
-        private fun Notify_MeetChatThreadDataRefreshReady(services: MessengerUIObserver) {
-            services.Notify_MeetChatThreadDataRefreshReady()
-        }
-
-        private fun Notify_MeetChatThreadDataReady(services: MessengerUIObserver) {
-            services.Notify_MeetChatThreadDataReady()
-        }
-
-        private fun Notify_MeetingDataChanged(services: MessengerUIObserver) {
-            services.Notify_MeetingDataChanged()
-        }
-
-        private fun Notify_MyDeviceListNeedRefresh(services: MessengerUIObserver) {
-            services.Notify_MyDeviceListNeedRefresh()
-        }
-
-        private fun Notify_MyDeviceListInfoReady(services: MessengerUIObserver) {
-            services.Notify_MyDeviceListInfoReady()
-        }
-
-        private fun Notify_MyDeviceListPresenceChange(services: MessengerUIObserver) {
-            services.Notify_MyDeviceListPresenceChange()
-        }
-
-        private fun Notify_MyDeviceListMultiPresenceChange(services: MessengerUIObserver) {
-            services.Notify_MyDeviceListMultiPresenceChange()
-        }
-
-        private fun Notify_PrivateStoreDataReady(services: MessengerUIObserver) {
-            services.Notify_PrivateStoreDataReady()
-        }
-
-        private fun OnFileIntegrationShareSelectedV2(fileInfo: ByteArray, flag: ByteArray, services: MessengerUIObserver) {
-            services.OnFileIntegrationShareSelectedV2(fileInfo, flag)
-        }
-
-        private fun Notify_SetReminder(jid: ByteArray, threadId: Int, url: Boolean, services: MessengerUIObserver) {
-            // The argument order matches the observer method exactly. Check the parameter names
-            // against that method, not against what they seem to mean.
-            services.Notify_SetReminder(jid, threadId, url)
-        }
-
-        private fun Notify_ReminderUpdateUnread(count: Int, services: MessengerUIObserver) {
-            services.Notify_ReminderUpdateUnread(count)
-        }
-
-        private fun Notify_ReminderExpire(content: ByteArray, services: MessengerUIObserver) {
-            services.Notify_ReminderExpire(content)
-        }
-
-        private fun Notify_MessageShortcutsUpdate(services: MessengerUIObserver) {
-            services.Notify_MessageShortcutsUpdate()
-        }
-
-        private fun Notify_MessageShotcutIconDownloaded(pngContent: ByteArray, services: MessengerUIObserver) {
-            services.Notify_MessageShotcutIconDownloaded(pngContent)
-        }
-
-        private fun Notify_ThreadShotcutsUpdate(services: MessengerUIObserver) {
-            services.Notify_ThreadShotcutsUpdate()
-        }
-
-        private fun Notify_ThreadShotcutIconDownloaded(content: ByteArray, services: MessengerUIObserver) {
-            services.Notify_ThreadShotcutIconDownloaded(content)
-        }
-
-        private fun Notify_SidebarOptionUpdate(content: ByteArray, services: MessengerUIObserver) {
-            // The content is passed opaque. This layer never parses or checks its length, so an
-            // empty array reaches the observer as is.
-            services.Notify_SidebarOptionUpdate(content)
-        }
-
-        private fun On_AssignGroupAdmins(contentSvrGroupInfo: ByteArray, o: MessengerUIObserver) {
-            o.On_AssignGroupAdmins(contentSvrGroupInfo)
-        }
-
-        private fun On_AddGroupSubAdmins(contentSvrGroupInfo: ByteArray, o: MessengerUIObserver) {
-            o.On_AddGroupSubAdmins(contentSvrGroupInfo)
-        }
-
-        private fun Notify_XMPPConnectPrimaryDomainWithTooManyTcpTimeout(o: MessengerUIObserver) {
-            o.Notify_XMPPConnectPrimaryDomainWithTooManyTcpTimeout()
-        }
-
-        private fun Notify_XMPPConnectDomainChange(hasTooManyTcpTimeout: Boolean, o: MessengerUIObserver) {
-            o.Notify_XMPPConnectDomainChange(hasTooManyTcpTimeout)
-        }
-
-        private fun Notify_SyncUcsBuddyGroupMemberDone(result: ByteArray, o: MessengerUIObserver) {
-            o.Notify_SyncUcsBuddyGroupMemberDone(result)
-        }
-
-        private fun Notify_SyncUcsBuddyGroupMoreMemberDone(result: ByteArray, o: MessengerUIObserver) {
-            o.Notify_SyncUcsBuddyGroupMoreMemberDone(result)
-        }
-
-        private fun Notify_SyncUcsBuddyGroupAccurateCountDone(result: ByteArray, o: MessengerUIObserver) {
-            o.Notify_SyncUcsBuddyGroupAccurateCountDone(result)
-        }
-
-        private fun Notify_SyncReminderMessages(result: String, o: MessengerUIObserver) {
-            o.Notify_SyncReminderMessages(result)
-        }
-
-        private fun Notify_SubscriptionAccepted(sn: String, o: MessengerUIObserver) {
-            o.Notify_SubscriptionAccepted(sn)
-        }
-
-        private fun Notify_SubscriptionAcceptedByEmail(o: MessengerUIObserver) {
-            o.Notify_SubscriptionAcceptedByEmail()
-        }
-
-        private fun Notify_SubscriptionDenied(sn: String, o: MessengerUIObserver) {
-            o.Notify_SubscriptionDenied(sn)
-        }
-
-        private fun Notify_SubscriptionDeniedByEmail(o: MessengerUIObserver) {
-            o.Notify_SubscriptionDeniedByEmail()
-        }
-
-        private fun Notify_SubscriptionIsRestrict(sn: String, isRestrict: Boolean, o: MessengerUIObserver) {
-            o.Notify_SubscriptionIsRestrict(sn, isRestrict)
-        }
-
-        private fun Notify_SubscriptionIsRestrictV3(data: ByteArray, status: Int, o: MessengerUIObserver) {
-            o.Notify_SubscriptionIsRestrictV3(data, status)
-        }
-
-        private fun Notify_SubscribeRequest(account: String, sn: String, o: MessengerUIObserver) {
-            o.Notify_SubscribeRequest(account, sn)
-        }
-
-        private fun Notify_UnsubscribeRequest(jid: String, sn: String, o: MessengerUIObserver) {
-            o.Notify_UnsubscribeRequest(jid, sn)
-        }
-
-        private fun Notify_SubscribeRequestUpdated(sn: String, o: MessengerUIObserver) {
-            o.Notify_SubscribeRequestUpdated(sn)
-        }
-
-        private fun Notify_SubscribeRequestSentV2(data: ByteArray, o: MessengerUIObserver) {
-            o.Notify_SubscribeRequestSentV2(data)
-        }
-
-        private fun Notify_SubscribeRequestUpdatedByEmail(o: MessengerUIObserver) {
-            o.Notify_SubscribeRequestUpdatedByEmail()
-        }
-
-        private fun Notify_PreviewGroupInfoReceived(contentSvrGroupInfo: ByteArray, o: MessengerUIObserver) {
-            o.Notify_PreviewGroupInfoReceived(contentSvrGroupInfo)
-        }
-
-        private fun Notify_PreviewGroupInfoAndRoomFlagReceived(contentSvrGroupInfo: ByteArray, flag: Long, o: MessengerUIObserver) {
-            // The flag is a Long, and it is passed whole with no masking or narrowing.
-            o.Notify_PreviewGroupInfoAndRoomFlagReceived(contentSvrGroupInfo, flag)
-        }
-
-        private fun Notify_RefreshLinkUnfurlings(content: ByteArray, o: MessengerUIObserver) {
-            o.Notify_RefreshLinkUnfurlings(content)
-        }
-
-        private fun Notify_StarMessageDataUpdate(o: MessengerUIObserver) {
-            o.Notify_StarMessageDataUpdate()
-        }
-
-        private fun Notify_StarOrUnstarMsgDone(sessionId: String, messageId: String, o: MessengerUIObserver) {
-            o.Notify_StarOrUnstarMsgDone(sessionId, messageId)
-        }
-
-        private fun Notify_StarMessagesData(jid: String, result: Int, data: ByteArray, o: MessengerUIObserver) {
-            o.Notify_StarMessagesData(jid, result, data)
-        }
-
-        private fun Notify_MarkUnreadOrReadDone(sessionId: String, reqId: String, o: MessengerUIObserver) {
-            o.Notify_MarkUnreadOrReadDone(sessionId, reqId)
-        }
-
-        private fun Notify_MarkSessionsAsRead(jid: List<*>, o: MessengerUIObserver) {
-            o.Notify_MarkSessionsAsRead(jid)
-        }
-
-        private fun Notify_SessionMarkUnreadCtx(sn: String, count: Int, messageId: String, ctx: List<*>, o: MessengerUIObserver) {
-            // The count goes to the observer unchanged. The ctx list is the caller's own
-            // reference.
-            o.Notify_SessionMarkUnreadCtx(sn, count, messageId, ctx)
-        }
-
-        private fun Notify_RequestVipGroupIdDone(msgId: String, errorCode: List<*>, savedId: Boolean, o: MessengerUIObserver) {
-            // errorCode is a list here, unlike the single Int codes elsewhere. It is forwarded
-            // unchanged.
-            o.Notify_RequestVipGroupIdDone(msgId, errorCode, savedId)
-        }
-
-        private fun Notify_RequestVipGroupRemoveItemsDone(msgId: String, rsp: ByteArray, saveId: Boolean, o: MessengerUIObserver) {
-            o.Notify_RequestVipGroupRemoveItemsDone(msgId, rsp, saveId)
-        }
-
-        private fun Notify_RequestVipGroupAddItemsDone(msgId: String, rsp: ByteArray, saveId: Boolean, o: MessengerUIObserver) {
-            o.Notify_RequestVipGroupAddItemsDone(msgId, rsp, saveId)
-        }
-
-        private fun Notify_RequestVipGroupUpdateItemsDone(msgId: String, rsp: ByteArray, saveId: Boolean, o: MessengerUIObserver) {
-            o.Notify_RequestVipGroupUpdateItemsDone(msgId, rsp, saveId)
-        }
-
-        private fun OnPersonalGroupResponse(contentSvr: ByteArray, o: MessengerUIObserver) {
-            o.OnPersonalGroupResponse(contentSvr)
-        }
-        
-        private fun Notify_RequestAADContactProfileDone(sn: String, timeout: Boolean, bUserValid: Long, online: Boolean, o: MessengerUIObserver) {
-            // The four values go across in a fixed order with no conversion. The Long and the two
-            // Booleans must line up with the observer method's parameters.
-            o.Notify_RequestAADContactProfileDone(sn, timeout, bUserValid, online)
-        }
-        
-        /**
-         * Dispatch handler for Notify_SessionUnreadMsgCountUpdate event
-         * Notifies observers when session unread message count has been updated
-         */
-        private fun Notify_SessionUnreadMsgCountUpdate(jid: List<*>, o: MessengerUIObserver) {
-            // The list of jids is forwarded by reference. An empty list still triggers the
-            // observer call.
-            o.Notify_SessionUnreadMsgCountUpdate(jid)
-        }
-
-        /**
-         * Dispatch handler for Notify_SessionSortInfoUpdate event
-         * Notifies observers when session sort information has been updated
-         */
-        private fun Notify_SessionSortInfoUpdate(o: MessengerUIObserver) {
-            // There is no payload, so the observer has to fetch any sort data it needs itself.
-            o.Notify_SessionSortInfoUpdate()
-        }
-
-        /**
-         * Dispatch handler for Notify_SessionTabsReady event
-         * Notifies observers that the session tabs are ready
-         */
-        private fun Notify_SessionTabsReady(o: MessengerUIObserver) {
-            o.Notify_SessionTabsReady()
-        }
+    // OnGetContactClientCode
+    private fun OnGetContactClientCode(messageId: String, error: Int, sn: String, contacts: List<*>, o: MessengerUIObserver) {
+        // The list goes through as the same reference with its elements unread. A
+        // star-projected list accepts elements of any type, and nothing here checks their type
+        // or whether the list is empty.
+        o.OnGetContactClientCode(messageId, error, sn, contacts)
+    }
+
+    // OnSetContactClientCode
+    private fun OnSetContactClientCode(messageId: String, error: Int, sn: String, o: MessengerUIObserver) {
+        o.OnSetContactClientCode(messageId, error, sn)
+    }
+    
+    /**
+     * JvmStatic puts this method on the class itself, so Java callers can use
+     * ZmMessengerUISink.notifyOutdatedLocalFileInfo without going through Companion. Because
+     * the method is public, Kotlin checks at entry that sn, contentSvr and observer are not
+     * null, and a null from Java throws before anything is forwarded.
+     */
+    @JvmStatic
+    fun notifyOutdatedLocalFileInfo(sn: String, contentSvr: ByteArray, observer: MessengerUIObserver) {
+        // The callee receives the bytes first and the string second, the reverse of this
+        // method's own parameter order. Keep that order if either signature changes.
+        NotifyOutdatedLocalFileInfo(contentSvr, sn, observer)
+    }
+    
+    @JvmStatic
+    fun notifyResStringInfo(sn: Ref.ObjectRef<String?>, resVersion: Int, observer: MessengerUIObserver) {
+        // Same static, public entry rule as above. The receiving function has a different name
+        // from this method, so search for both names when tracing this event.
+        GetResStringInfoLambda(sn, resVersion, observer)
+    }
+    
+    @JvmStatic
+    fun notifyAddedToGroup(contentSvrGroupInfo: ByteArray, observer: MessengerUIObserver) {
+        // This public entry point exposes the private On_AddedToGroup handler below. Both
+        // paths reach the observer with the same array.
+        On_AddedToGroup(contentSvrGroupInfo, observer)
+    }
+    
+    @JvmStatic
+    fun notifySubscriptionAccepted(sn: String, observer: MessengerUIObserver) {
+        // This is the public path to the private Notify_SubscriptionAccepted below. Because
+        // the wrapper is public, a null sn is rejected here; the private handler itself has no
+        // such check.
+        Notify_SubscriptionAccepted(sn, observer)
+    }
+
+    @JvmStatic
+    fun indicateUnTopPinMessage(result: ByteArray, observer: MessengerUIObserver) {
+        // The result array is handed on without being read or copied.
+        Indicate_UnTopPinMessage(result, observer)
+    }
+    
+    // Individual observer handlers - all using callback method calls
+
+    private fun On_BeginConnect(services: MessengerUIObserver) {
+        services.On_BeginConnect()
+    }
+
+    private fun On_ConnectReturn(error: Int, services: MessengerUIObserver) {
+        // The error code is forwarded as received. No value, including zero, is treated
+        // specially here.
+        services.On_ConnectReturn(error)
+    }
+
+    private fun On_BroadcastUpdate(error: Int, type: String, value: Boolean, o: MessengerUIObserver) {
+        o.On_BroadcastUpdate(error, type, value)
+    }
+
+    private fun On_ArchiveChannel(error: Int, archive: Boolean, groupId: String, msgId: List<*>, count: Int, reqId: String, o: MessengerUIObserver) {
+        // There are six arguments and they are forwarded positionally. The observer method
+        // must keep the same order, because two of them are Strings and two are Ints, so a
+        // swap within a type would still compile.
+        o.On_ArchiveChannel(error, archive, groupId, msgId, count, reqId)
+    }
+
+    private fun On_AddBuddy(jid: String, error: Int, sn: String, o: MessengerUIObserver) {
+        o.On_AddBuddy(jid, error, sn)
+    }
+
+    private fun On_ChannelJoinConsentRequest(error: Int, sn: String, reason: String, contentSvr: String, o: MessengerUIObserver) {
+        o.On_ChannelJoinConsentRequest(error, sn, reason, contentSvr)
+    }
+
+    private fun On_AddBuddyByEmail(email: String, error: Int, o: MessengerUIObserver) {
+        o.On_AddBuddyByEmail(email, error)
+    }
+
+    private fun On_AddLocalPendingBuddy(jid: String, error: Int, displayName: String, o: MessengerUIObserver) {
+        o.On_AddLocalPendingBuddy(jid, error, displayName)
+    }
+
+    private fun On_AddLocalPendingEmailBuddy(email: String, displayName: String, o: MessengerUIObserver) {
+        o.On_AddLocalPendingEmailBuddy(email, displayName)
+    }
+
+    private fun On_AddedBotToGroup(contentSvrGroupInfo: ByteArray, o: MessengerUIObserver) {
+        // Like every ByteArray handler here, this passes the caller's array reference. If the
+        // observer writes into it, the caller's data changes too, since no copy is made.
+        o.On_AddedBotToGroup(contentSvrGroupInfo)
+    }
+
+    private fun On_AddedPendingContact(contentSvr: ByteArray, o: MessengerUIObserver) {
+        o.On_AddedPendingContact(contentSvr)
+    }
+
+    private fun On_AddedToGroup(contentSvrGroupInfo: ByteArray, o: MessengerUIObserver) {
+        o.On_AddedToGroup(contentSvrGroupInfo)
+    }
+
+    private fun On_AlignSubGroupOptionsWithMainGroup(contentSvrGroupInfo: ByteArray, o: MessengerUIObserver) {
+        o.On_AlignSubGroupOptionsWithMainGroup(contentSvrGroupInfo)
+    }
+
+    private fun Notify_MeetChatAppInfoReady(services: MessengerUIObserver) {
+        services.Notify_MeetChatAppInfoReady()
+    }
+
+    private fun Notify_MeetChatThreadDataRefreshReady(services: MessengerUIObserver) {
+        services.Notify_MeetChatThreadDataRefreshReady()
+    }
+
+    private fun Notify_MeetChatThreadDataReady(services: MessengerUIObserver) {
+        services.Notify_MeetChatThreadDataReady()
+    }
+
+    private fun Notify_MeetingDataChanged(services: MessengerUIObserver) {
+        services.Notify_MeetingDataChanged()
+    }
+
+    private fun Notify_MyDeviceListNeedRefresh(services: MessengerUIObserver) {
+        services.Notify_MyDeviceListNeedRefresh()
+    }
+
+    private fun Notify_MyDeviceListInfoReady(services: MessengerUIObserver) {
+        services.Notify_MyDeviceListInfoReady()
+    }
+
+    private fun Notify_MyDeviceListPresenceChange(services: MessengerUIObserver) {
+        services.Notify_MyDeviceListPresenceChange()
+    }
+
+    private fun Notify_MyDeviceListMultiPresenceChange(services: MessengerUIObserver) {
+        services.Notify_MyDeviceListMultiPresenceChange()
+    }
+
+    private fun Notify_PrivateStoreDataReady(services: MessengerUIObserver) {
+        services.Notify_PrivateStoreDataReady()
+    }
+
+    private fun OnFileIntegrationShareSelectedV2(fileInfo: ByteArray, flag: ByteArray, services: MessengerUIObserver) {
+        services.OnFileIntegrationShareSelectedV2(fileInfo, flag)
+    }
+
+    private fun Notify_SetReminder(jid: ByteArray, threadId: Int, url: Boolean, services: MessengerUIObserver) {
+        // The argument order matches the observer method exactly. Check the parameter names
+        // against that method, not against what they seem to mean.
+        services.Notify_SetReminder(jid, threadId, url)
+    }
+
+    private fun Notify_ReminderUpdateUnread(count: Int, services: MessengerUIObserver) {
+        services.Notify_ReminderUpdateUnread(count)
+    }
+
+    private fun Notify_ReminderExpire(content: ByteArray, services: MessengerUIObserver) {
+        services.Notify_ReminderExpire(content)
+    }
+
+    private fun Notify_MessageShortcutsUpdate(services: MessengerUIObserver) {
+        services.Notify_MessageShortcutsUpdate()
+    }
+
+    private fun Notify_MessageShotcutIconDownloaded(pngContent: ByteArray, services: MessengerUIObserver) {
+        services.Notify_MessageShotcutIconDownloaded(pngContent)
+    }
+
+    private fun Notify_ThreadShotcutsUpdate(services: MessengerUIObserver) {
+        services.Notify_ThreadShotcutsUpdate()
+    }
+
+    private fun Notify_ThreadShotcutIconDownloaded(content: ByteArray, services: MessengerUIObserver) {
+        services.Notify_ThreadShotcutIconDownloaded(content)
+    }
+
+    private fun Notify_SidebarOptionUpdate(content: ByteArray, services: MessengerUIObserver) {
+        // The content is passed opaque. This layer never parses or checks its length, so an
+        // empty array reaches the observer as is.
+        services.Notify_SidebarOptionUpdate(content)
+    }
+
+    private fun On_AssignGroupAdmins(contentSvrGroupInfo: ByteArray, o: MessengerUIObserver) {
+        o.On_AssignGroupAdmins(contentSvrGroupInfo)
+    }
+
+    private fun On_AddGroupSubAdmins(contentSvrGroupInfo: ByteArray, o: MessengerUIObserver) {
+        o.On_AddGroupSubAdmins(contentSvrGroupInfo)
+    }
+
+    private fun Notify_XMPPConnectPrimaryDomainWithTooManyTcpTimeout(o: MessengerUIObserver) {
+        o.Notify_XMPPConnectPrimaryDomainWithTooManyTcpTimeout()
+    }
+
+    private fun Notify_XMPPConnectDomainChange(hasTooManyTcpTimeout: Boolean, o: MessengerUIObserver) {
+        o.Notify_XMPPConnectDomainChange(hasTooManyTcpTimeout)
+    }
+
+    private fun Notify_SyncUcsBuddyGroupMemberDone(result: ByteArray, o: MessengerUIObserver) {
+        o.Notify_SyncUcsBuddyGroupMemberDone(result)
+    }
+
+    private fun Notify_SyncUcsBuddyGroupMoreMemberDone(result: ByteArray, o: MessengerUIObserver) {
+        o.Notify_SyncUcsBuddyGroupMoreMemberDone(result)
+    }
+
+    private fun Notify_SyncUcsBuddyGroupAccurateCountDone(result: ByteArray, o: MessengerUIObserver) {
+        o.Notify_SyncUcsBuddyGroupAccurateCountDone(result)
+    }
+
+    private fun Notify_SyncReminderMessages(result: String, o: MessengerUIObserver) {
+        o.Notify_SyncReminderMessages(result)
+    }
+
+    private fun Notify_SubscriptionAccepted(sn: String, o: MessengerUIObserver) {
+        o.Notify_SubscriptionAccepted(sn)
+    }
+
+    private fun Notify_SubscriptionAcceptedByEmail(o: MessengerUIObserver) {
+        o.Notify_SubscriptionAcceptedByEmail()
+    }
+
+    private fun Notify_SubscriptionDenied(sn: String, o: MessengerUIObserver) {
+        o.Notify_SubscriptionDenied(sn)
+    }
+
+    private fun Notify_SubscriptionDeniedByEmail(o: MessengerUIObserver) {
+        o.Notify_SubscriptionDeniedByEmail()
+    }
+
+    private fun Notify_SubscriptionIsRestrict(sn: String, isRestrict: Boolean, o: MessengerUIObserver) {
+        o.Notify_SubscriptionIsRestrict(sn, isRestrict)
+    }
+
+    private fun Notify_SubscriptionIsRestrictV3(data: ByteArray, status: Int, o: MessengerUIObserver) {
+        o.Notify_SubscriptionIsRestrictV3(data, status)
+    }
+
+    private fun Notify_SubscribeRequest(account: String, sn: String, o: MessengerUIObserver) {
+        o.Notify_SubscribeRequest(account, sn)
+    }
+
+    private fun Notify_UnsubscribeRequest(jid: String, sn: String, o: MessengerUIObserver) {
+        o.Notify_UnsubscribeRequest(jid, sn)
+    }
+
+    private fun Notify_SubscribeRequestUpdated(sn: String, o: MessengerUIObserver) {
+        o.Notify_SubscribeRequestUpdated(sn)
+    }
+
+    private fun Notify_SubscribeRequestSentV2(data: ByteArray, o: MessengerUIObserver) {
+        o.Notify_SubscribeRequestSentV2(data)
+    }
+
+    private fun Notify_SubscribeRequestUpdatedByEmail(o: MessengerUIObserver) {
+        o.Notify_SubscribeRequestUpdatedByEmail()
+    }
+
+    private fun Notify_PreviewGroupInfoReceived(contentSvrGroupInfo: ByteArray, o: MessengerUIObserver) {
+        o.Notify_PreviewGroupInfoReceived(contentSvrGroupInfo)
+    }
+
+    private fun Notify_PreviewGroupInfoAndRoomFlagReceived(contentSvrGroupInfo: ByteArray, flag: Long, o: MessengerUIObserver) {
+        // The flag is a Long, and it is passed whole with no masking or narrowing.
+        o.Notify_PreviewGroupInfoAndRoomFlagReceived(contentSvrGroupInfo, flag)
+    }
+
+    private fun Notify_RefreshLinkUnfurlings(content: ByteArray, o: MessengerUIObserver) {
+        o.Notify_RefreshLinkUnfurlings(content)
+    }
+
+    private fun Notify_StarMessageDataUpdate(o: MessengerUIObserver) {
+        o.Notify_StarMessageDataUpdate()
+    }
+
+    private fun Notify_StarOrUnstarMsgDone(sessionId: String, messageId: String, o: MessengerUIObserver) {
+        o.Notify_StarOrUnstarMsgDone(sessionId, messageId)
+    }
+
+    private fun Notify_StarMessagesData(jid: String, result: Int, data: ByteArray, o: MessengerUIObserver) {
+        o.Notify_StarMessagesData(jid, result, data)
+    }
+
+    private fun Notify_MarkUnreadOrReadDone(sessionId: String, reqId: String, o: MessengerUIObserver) {
+        o.Notify_MarkUnreadOrReadDone(sessionId, reqId)
+    }
+
+    private fun Notify_MarkSessionsAsRead(jid: List<*>, o: MessengerUIObserver) {
+        o.Notify_MarkSessionsAsRead(jid)
+    }
+
+    private fun Notify_SessionMarkUnreadCtx(sn: String, count: Int, messageId: String, ctx: List<*>, o: MessengerUIObserver) {
+        // The count goes to the observer unchanged. The ctx list is the caller's own
+        // reference.
+        o.Notify_SessionMarkUnreadCtx(sn, count, messageId, ctx)
+    }
+
+    private fun Notify_RequestVipGroupIdDone(msgId: String, errorCode: List<*>, savedId: Boolean, o: MessengerUIObserver) {
+        // errorCode is a list here, unlike the single Int codes elsewhere. It is forwarded
+        // unchanged.
+        o.Notify_RequestVipGroupIdDone(msgId, errorCode, savedId)
+    }
+
+    private fun Notify_RequestVipGroupRemoveItemsDone(msgId: String, rsp: ByteArray, saveId: Boolean, o: MessengerUIObserver) {
+        o.Notify_RequestVipGroupRemoveItemsDone(msgId, rsp, saveId)
+    }
+
+    private fun Notify_RequestVipGroupAddItemsDone(msgId: String, rsp: ByteArray, saveId: Boolean, o: MessengerUIObserver) {
+        o.Notify_RequestVipGroupAddItemsDone(msgId, rsp, saveId)
+    }
+
+    private fun Notify_RequestVipGroupUpdateItemsDone(msgId: String, rsp: ByteArray, saveId: Boolean, o: MessengerUIObserver) {
+        o.Notify_RequestVipGroupUpdateItemsDone(msgId, rsp, saveId)
+    }
+
+    private fun OnPersonalGroupResponse(contentSvr: ByteArray, o: MessengerUIObserver) {
+        o.OnPersonalGroupResponse(contentSvr)
+    }
+    
+    private fun Notify_RequestAADContactProfileDone(sn: String, timeout: Boolean, bUserValid: Long, online: Boolean, o: MessengerUIObserver) {
+        // The four values go across in a fixed order with no conversion. The Long and the two
+        // Booleans must line up with the observer method's parameters.
+        o.Notify_RequestAADContactProfileDone(sn, timeout, bUserValid, online)
+    }
+    
+    /**
+     * Dispatch handler for Notify_SessionUnreadMsgCountUpdate event
+     * Notifies observers when session unread message count has been updated
+     */
+    private fun Notify_SessionUnreadMsgCountUpdate(jid: List<*>, o: MessengerUIObserver) {
+        // The list of jids is forwarded by reference. An empty list still triggers the
+        // observer call.
+        o.Notify_SessionUnreadMsgCountUpdate(jid)
+    }
+
+    /**
+     * Dispatch handler for Notify_SessionSortInfoUpdate event
+     * Notifies observers when session sort information has been updated
+     */
+    private fun Notify_SessionSortInfoUpdate(o: MessengerUIObserver) {
+        // There is no payload, so the observer has to fetch any sort data it needs itself.
+        o.Notify_SessionSortInfoUpdate()
+    }
+
+    /**
+     * Dispatch handler for Notify_SessionTabsReady event
+     * Notifies observers that the session tabs are ready
+     */
+    private fun Notify_SessionTabsReady(o: MessengerUIObserver) {
+        o.Notify_SessionTabsReady()
     }
 
     /**
@@ -1579,300 +1550,298 @@ public object ZmMessengerUISink : ObservableSink<MessengerUIObserver>, EventSour
      * call on that target, with the arguments in the same order and no checks, conversion or
      * copying, so an observer receives exactly what the caller passed.
      */
-    companion object {
-        private fun PMC_NotifyMeetingInfoChanged_lambda(strMeetingId: String, listener: MessengerUIObserver) {
-            listener.PMC_NotifyMeetingInfoChanged(strMeetingId)
-        }
+    private fun PMC_NotifyMeetingInfoChanged_lambda(strMeetingId: String, listener: MessengerUIObserver) {
+        listener.PMC_NotifyMeetingInfoChanged(strMeetingId)
+    }
 
-        /**
-         * undoOptlist is typed List<*>, so its element type is not checked at this point. Casting
-         * the elements is left to the observer.
-         */
-        private fun On_DeleteGroup_lambda(
-            globalErrorCode: Int,
-            uid: String,
-            groupId: String,
-            grpOptVer: Long,
-            undoOptlist: List<*>,
-            listener: MessengerUIObserver
-        ) {
-            listener.On_DeleteGroup(
-                globalErrorCode,
-                uid,
-                groupId,
-                grpOptVer,
-                undoOptlist
-            )
-        }
+    /**
+     * undoOptlist is typed List<*>, so its element type is not checked at this point. Casting
+     * the elements is left to the observer.
+     */
+    private fun On_DeleteGroup_lambda(
+        globalErrorCode: Int,
+        uid: String,
+        groupId: String,
+        grpOptVer: Long,
+        undoOptlist: List<*>,
+        listener: MessengerUIObserver
+    ) {
+        listener.On_DeleteGroup(
+            globalErrorCode,
+            uid,
+            groupId,
+            grpOptVer,
+            undoOptlist
+        )
+    }
 
-        /**
-         * The byte-array helpers pass the same array reference they receive. An observer that
-         * changes the array changes it for anyone else holding that reference.
-         */
-        private fun On_DeleteGroupSubAdmins_lambda(pbGroup: ByteArray, listener: MessengerUIObserver) {
-            listener.On_DeleteGroupSubAdmins(pbGroup)
-        }
+    /**
+     * The byte-array helpers pass the same array reference they receive. An observer that
+     * changes the array changes it for anyone else holding that reference.
+     */
+    private fun On_DeleteGroupSubAdmins_lambda(pbGroup: ByteArray, listener: MessengerUIObserver) {
+        listener.On_DeleteGroupSubAdmins(pbGroup)
+    }
 
-        private fun On_DestroyGroup_lambda(pbGroup: ByteArray, listener: MessengerUIObserver) {
-            listener.On_DestroyGroup(pbGroup)
-        }
+    private fun On_DestroyGroup_lambda(pbGroup: ByteArray, listener: MessengerUIObserver) {
+        listener.On_DestroyGroup(pbGroup)
+    }
 
-        /**
-         * nTimestamp is an Int and is forwarded without any unit conversion.
-         */
-        private fun On_FetchSentInvitationListForXMS_lambda(
-            pbInvitationList: ByteArray,
-            sessionId: String,
-            nTimestamp: Int,
-            listener: MessengerUIObserver
-        ) {
-            listener.On_FetchSentInvitationListForXMS(
-                pbInvitationList,
-                sessionId,
-                nTimestamp
-            )
-        }
+    /**
+     * nTimestamp is an Int and is forwarded without any unit conversion.
+     */
+    private fun On_FetchSentInvitationListForXMS_lambda(
+        pbInvitationList: ByteArray,
+        sessionId: String,
+        nTimestamp: Int,
+        listener: MessengerUIObserver
+    ) {
+        listener.On_FetchSentInvitationListForXMS(
+            pbInvitationList,
+            sessionId,
+            nTimestamp
+        )
+    }
 
-        private fun On_FetchZccQueuesByChannelId_lambda(pbZccQueues: ByteArray, listener: MessengerUIObserver) {
-            listener.On_FetchZccQueuesByChannelId(pbZccQueues)
-        }
+    private fun On_FetchZccQueuesByChannelId_lambda(pbZccQueues: ByteArray, listener: MessengerUIObserver) {
+        listener.On_FetchZccQueuesByChannelId(pbZccQueues)
+    }
 
-        /**
-         * This is the only helper that queries the event side instead of notifying an observer. It
-         * returns the implementation's Int? unchanged, so a null answer reaches the caller as null
-         * and is not mapped to a default connection type.
-         */
-        private fun On_GetNetworkConnectionType_lambda(impl: MessengerUIEvent): Int? {
-            return impl.On_GetNetworkConnectionType()
-        }
+    /**
+     * This is the only helper that queries the event side instead of notifying an observer. It
+     * returns the implementation's Int? unchanged, so a null answer reaches the caller as null
+     * and is not mapped to a default connection type.
+     */
+    private fun On_GetNetworkConnectionType_lambda(impl: MessengerUIEvent): Int? {
+        return impl.On_GetNetworkConnectionType()
+    }
 
-        private fun On_MakeGroup_lambda(pbGroup: ByteArray, listener: MessengerUIObserver) {
-            listener.On_MakeGroup(pbGroup)
-        }
+    private fun On_MakeGroup_lambda(pbGroup: ByteArray, listener: MessengerUIObserver) {
+        listener.On_MakeGroup(pbGroup)
+    }
 
-        private fun On_ModifyGroupName_lambda(pbGroup: ByteArray, listener: MessengerUIObserver) {
-            listener.On_ModifyGroupName(pbGroup)
-        }
+    private fun On_ModifyGroupName_lambda(pbGroup: ByteArray, listener: MessengerUIObserver) {
+        listener.On_ModifyGroupName(pbGroup)
+    }
 
-        /**
-         * grpOptVer is an Int here but a Long in On_DeleteGroup_lambda. Each helper hands its
-         * value on at its own declared width, with no widening or narrowing.
-         */
-        private fun On_ModifyGroupOption_lambda(
-            grpFunction: Int,
-            uid: String,
-            groupId: String,
-            grpOptVer: Int,
-            newContentVer: Long,
-            oldContentVer: Long,
-            ownerOptVer: Long,
-            listener: MessengerUIObserver
-        ) {
-            listener.On_ModifyGroupOption(
-                grpFunction,
-                uid,
-                groupId,
-                grpOptVer,
-                newContentVer,
-                oldContentVer,
-                ownerOptVer
-            )
-        }
+    /**
+     * grpOptVer is an Int here but a Long in On_DeleteGroup_lambda. Each helper hands its
+     * value on at its own declared width, with no widening or narrowing.
+     */
+    private fun On_ModifyGroupOption_lambda(
+        grpFunction: Int,
+        uid: String,
+        groupId: String,
+        grpOptVer: Int,
+        newContentVer: Long,
+        oldContentVer: Long,
+        ownerOptVer: Long,
+        listener: MessengerUIObserver
+    ) {
+        listener.On_ModifyGroupOption(
+            grpFunction,
+            uid,
+            groupId,
+            grpOptVer,
+            newContentVer,
+            oldContentVer,
+            ownerOptVer
+        )
+    }
 
-        private fun On_ModifyGroupProperty_lambda(
-            nErrorCode: Int,
-            pbModifyGroupPropRsp: ByteArray,
-            listener: MessengerUIObserver
-        ) {
-            listener.On_ModifyGroupProperty(nErrorCode, pbModifyGroupPropRsp)
-        }
+    private fun On_ModifyGroupProperty_lambda(
+        nErrorCode: Int,
+        pbModifyGroupPropRsp: ByteArray,
+        listener: MessengerUIObserver
+    ) {
+        listener.On_ModifyGroupProperty(nErrorCode, pbModifyGroupPropRsp)
+    }
 
-        private fun On_MyPresenceChanged_lambda(
-            state: Int,
-            err: Int,
-            listener: MessengerUIObserver
-        ) {
-            listener.On_MyPresenceChanged(state, err)
-        }
+    private fun On_MyPresenceChanged_lambda(
+        state: Int,
+        err: Int,
+        listener: MessengerUIObserver
+    ) {
+        listener.On_MyPresenceChanged(state, err)
+    }
 
-        private fun On_NotifyAddedInfo_lambda(
-            statusCode: Int,
-            refCallID: String,
-            stuJIDs: List<*>,
-            listener: MessengerUIObserver
-        ) {
-            listener.On_NotifyAddedInfo(statusCode, refCallID, stuJIDs)
-        }
+    private fun On_NotifyAddedInfo_lambda(
+        statusCode: Int,
+        refCallID: String,
+        stuJIDs: List<*>,
+        listener: MessengerUIObserver
+    ) {
+        listener.On_NotifyAddedInfo(statusCode, refCallID, stuJIDs)
+    }
 
-        private fun On_NotifyGroupDestroy_lambda(
-            streamCode: String,
-            persistentGroupId: String,
-            optionVer: Long,
-            listener: MessengerUIObserver
-        ) {
-            listener.On_NotifyGroupDestroy(streamCode, persistentGroupId, optionVer)
-        }
+    private fun On_NotifyGroupDestroy_lambda(
+        streamCode: String,
+        persistentGroupId: String,
+        optionVer: Long,
+        listener: MessengerUIObserver
+    ) {
+        listener.On_NotifyGroupDestroy(streamCode, persistentGroupId, optionVer)
+    }
 
-        private fun On_NotifyGroupDestroyV2_lambda(pbDestroyGroup: ByteArray, listener: MessengerUIObserver) {
-            listener.On_NotifyGroupDestroyV2(pbDestroyGroup)
-        }
+    private fun On_NotifyGroupDestroyV2_lambda(pbDestroyGroup: ByteArray, listener: MessengerUIObserver) {
+        listener.On_NotifyGroupDestroyV2(pbDestroyGroup)
+    }
 
-        private fun On_OOOTimeChanged_lambda(pbOoOTimeInfo: ByteArray, listener: MessengerUIObserver) {
-            listener.On_OOOTimeChanged(pbOoOTimeInfo)
-        }
+    private fun On_OOOTimeChanged_lambda(pbOoOTimeInfo: ByteArray, listener: MessengerUIObserver) {
+        listener.On_OOOTimeChanged(pbOoOTimeInfo)
+    }
 
-        private fun On_QueryJidByEmail_lambda(
-            emailAddress: String,
-            result: Int,
-            listener: MessengerUIObserver
-        ) {
-            listener.On_QueryJidByEmail(emailAddress, result)
-        }
+    private fun On_QueryJidByEmail_lambda(
+        emailAddress: String,
+        result: Int,
+        listener: MessengerUIObserver
+    ) {
+        listener.On_QueryJidByEmail(emailAddress, result)
+    }
 
-        private fun On_ReceivedCall_lambda(
-            strSiteId: String,
-            strCallId: String,
-            pbGetOtherRemoteInfo: ByteArray,
-            listener: MessengerUIObserver
-        ) {
-            listener.On_ReceivedCall(strSiteId, strCallId, pbGetOtherRemoteInfo)
-        }
+    private fun On_ReceivedCall_lambda(
+        strSiteId: String,
+        strCallId: String,
+        pbGetOtherRemoteInfo: ByteArray,
+        listener: MessengerUIObserver
+    ) {
+        listener.On_ReceivedCall(strSiteId, strCallId, pbGetOtherRemoteInfo)
+    }
 
-        private fun On_RejectPendingContactJoinGroup_lambda(pbGroupInviteProps: ByteArray, listener: MessengerUIObserver) {
-            listener.On_RejectPendingContactJoinGroup(pbGroupInviteProps)
-        }
+    private fun On_RejectPendingContactJoinGroup_lambda(pbGroupInviteProps: ByteArray, listener: MessengerUIObserver) {
+        listener.On_RejectPendingContactJoinGroup(pbGroupInviteProps)
+    }
 
-        private fun On_RemoveBuddy_lambda(
-            bRst: String,
-            count: Int,
-            listener: MessengerUIObserver
-        ) {
-            listener.On_RemoveBuddy(bRst, count)
-        }
+    private fun On_RemoveBuddy_lambda(
+        bRst: String,
+        count: Int,
+        listener: MessengerUIObserver
+    ) {
+        listener.On_RemoveBuddy(bRst, count)
+    }
 
-        private fun On_RemoveEmailBuddy_lambda(userJid: String, listener: MessengerUIObserver) {
-            listener.On_RemoveEmailBuddy(userJid)
-        }
+    private fun On_RemoveEmailBuddy_lambda(userJid: String, listener: MessengerUIObserver) {
+        listener.On_RemoveEmailBuddy(userJid)
+    }
 
-        private fun On_RemovedBotFromGroup_lambda(pbGroup: ByteArray, listener: MessengerUIObserver) {
-            listener.On_RemovedBotFromGroup(pbGroup)
-        }
+    private fun On_RemovedBotFromGroup_lambda(pbGroup: ByteArray, listener: MessengerUIObserver) {
+        listener.On_RemovedBotFromGroup(pbGroup)
+    }
 
-        private fun On_RemovedFromGroup_lambda(pbGroup: ByteArray, listener: MessengerUIObserver) {
-            listener.On_RemovedFromGroup(pbGroup)
-        }
+    private fun On_RemovedFromGroup_lambda(pbGroup: ByteArray, listener: MessengerUIObserver) {
+        listener.On_RemovedFromGroup(pbGroup)
+    }
 
-        private fun On_RemovedPendingContact_lambda(pbDelPendingContact: ByteArray, listener: MessengerUIObserver) {
-            listener.On_RemovedPendingContact(pbDelPendingContact)
-        }
+    private fun On_RemovedPendingContact_lambda(pbDelPendingContact: ByteArray, listener: MessengerUIObserver) {
+        listener.On_RemovedPendingContact(pbDelPendingContact)
+    }
 
-        private fun On_SearchBuddy_lambda(containerId: String, isBeatID: Int, listener: MessengerUIObserver) {
-            listener.On_SearchBuddy(containerId, isBeatID)
-        }
+    private fun On_SearchBuddy_lambda(containerId: String, isBeatID: Int, listener: MessengerUIObserver) {
+        listener.On_SearchBuddy(containerId, isBeatID)
+    }
 
-        private fun On_SearchBuddyByKey_lambda(containerId: String, isBeatID: Int, listener: MessengerUIObserver) {
-            listener.On_SearchBuddyByKey(containerId, isBeatID)
-        }
+    private fun On_SearchBuddyByKey_lambda(containerId: String, isBeatID: Int, listener: MessengerUIObserver) {
+        listener.On_SearchBuddyByKey(containerId, isBeatID)
+    }
 
-        private fun On_SearchBuddyByKey_v2_lambda(sessionId: String, userId: String, containerId: String, isBeatID: Int, listener: MessengerUIObserver) {
-            listener.On_SearchBuddyByKey_v2(
-                sessionId,
-                userId,
-                containerId,
-                isBeatID
-            )
-        }
+    private fun On_SearchBuddyByKey_v2_lambda(sessionId: String, userId: String, containerId: String, isBeatID: Int, listener: MessengerUIObserver) {
+        listener.On_SearchBuddyByKey_v2(
+            sessionId,
+            userId,
+            containerId,
+            isBeatID
+        )
+    }
 
-        private fun On_SearchBuddyPicDownloaded_lambda(userId: String, listener: MessengerUIObserver) {
-            listener.On_SearchBuddyPicDownloaded(userId)
-        }
+    private fun On_SearchBuddyPicDownloaded_lambda(userId: String, listener: MessengerUIObserver) {
+        listener.On_SearchBuddyPicDownloaded(userId)
+    }
 
-        private fun On_SearchGroupByBuddyJids_lambda(pbVipGroupInfoList: ByteArray, pageToken: String, listener: MessengerUIObserver) {
-            listener.On_SearchGroupByBuddyJids(pbVipGroupInfoList, pageToken)
-        }
+    private fun On_SearchGroupByBuddyJids_lambda(pbVipGroupInfoList: ByteArray, pageToken: String, listener: MessengerUIObserver) {
+        listener.On_SearchGroupByBuddyJids(pbVipGroupInfoList, pageToken)
+    }
 
-        /**
-         * isSuccess and alreadyUnreadCnt are plain Ints. No Boolean conversion or range check
-         * happens here, so zero or negative values pass through as given.
-         */
-        private fun On_UnArchiveChannel_lambda(
-            isSuccess: Int,
-            threadID: String,
-            channelIds: List<*>,
-            alreadyUnreadCnt: Int,
-            sessionId: String,
-            listener: MessengerUIObserver
-        ) {
-            listener.On_UnArchiveChannel(
-                isSuccess,
-                threadID,
-                channelIds,
-                alreadyUnreadCnt,
-                sessionId
-            )
-        }
+    /**
+     * isSuccess and alreadyUnreadCnt are plain Ints. No Boolean conversion or range check
+     * happens here, so zero or negative values pass through as given.
+     */
+    private fun On_UnArchiveChannel_lambda(
+        isSuccess: Int,
+        threadID: String,
+        channelIds: List<*>,
+        alreadyUnreadCnt: Int,
+        sessionId: String,
+        listener: MessengerUIObserver
+    ) {
+        listener.On_UnArchiveChannel(
+            isSuccess,
+            threadID,
+            sessionId,
+            channelIds,
+            alreadyUnreadCnt
+        )
+    }
 
-        private fun On_UpdatedPendingContactStatus_lambda(pbUpdatePendingContact: ByteArray, listener: MessengerUIObserver) {
-            listener.On_UpdatedPendingContactStatus(pbUpdatePendingContact)
-        }
+    private fun On_UpdatedPendingContactStatus_lambda(pbUpdatePendingContact: ByteArray, listener: MessengerUIObserver) {
+        listener.On_UpdatedPendingContactStatus(pbUpdatePendingContact)
+    }
 
-        /**
-         * statusCode and errorCode arrive as Strings rather than numbers. They are forwarded
-         * unparsed, and an empty string is passed on like any other value.
-         */
-        private fun On_WebSearchByphoneNumber_lambda(
-            phoneNumber: String,
-            statusCode: String,
-            errorCode: String,
-            checkType: Int,
-            listener: MessengerUIObserver
-        ) {
-            listener.On_WebSearchByphoneNumber(
-                phoneNumber,
-                statusCode,
-                errorCode,
-                checkType
-            )
-        }
+    /**
+     * statusCode and errorCode arrive as Strings rather than numbers. They are forwarded
+     * unparsed, and an empty string is passed on like any other value.
+     */
+    private fun On_WebSearchByphoneNumber_lambda(
+        phoneNumber: String,
+        statusCode: String,
+        errorCode: String,
+        checkType: Int,
+        listener: MessengerUIObserver
+    ) {
+        listener.On_WebSearchByphoneNumber(
+            phoneNumber,
+            statusCode,
+            errorCode,
+            checkType
+        )
+    }
 
-        private fun PMC_NotifyCheckInTeamChatFromMeetingChatResult_lambda(data: ByteArray, listener: MessengerUIObserver) {
-            listener.PMC_NotifyCheckInTeamChatFromMeetingChatResult(data)
-        }
+    private fun PMC_NotifyCheckInTeamChatFromMeetingChatResult_lambda(data: ByteArray, listener: MessengerUIObserver) {
+        listener.PMC_NotifyCheckInTeamChatFromMeetingChatResult(data)
+    }
 
-        private fun PMC_NotifyMeetingEnded_lambda(data: ByteArray, listener: MessengerUIObserver) {
-            listener.PMC_NotifyMeetingEnded(data)
-        }
+    private fun PMC_NotifyMeetingEnded_lambda(data: ByteArray, listener: MessengerUIObserver) {
+        listener.PMC_NotifyMeetingEnded(data)
+    }
 
-        private fun SinkXmppSessionEmailNotifyInfo_lambda(xmppSessionEmailNotifyInfo: ByteArray, listener: MessengerUIObserver) {
-            listener.SinkXmppSessionEmailNotifyInfo(xmppSessionEmailNotifyInfo)
-        }
+    private fun SinkXmppSessionEmailNotifyInfo_lambda(xmppSessionEmailNotifyInfo: ByteArray, listener: MessengerUIObserver) {
+        listener.SinkXmppSessionEmailNotifyInfo(xmppSessionEmailNotifyInfo)
+    }
 
-        /**
-         * This helper carries no event data, so the call to the observer is the whole
-         * notification.
-         */
-        private fun ShowDBEncDialog_lambda(listener: MessengerUIObserver) {
-            listener.ShowDBEncDialog()
-        }
+    /**
+     * This helper carries no event data, so the call to the observer is the whole
+     * notification.
+     */
+    private fun ShowDBEncDialog_lambda(listener: MessengerUIObserver) {
+        listener.ShowDBEncDialog()
+    }
 
-        private fun PMC_Notify_MeetChatAtMentionSearchResult_lambda(
-            pbSearchBuddyProfileMsg: ByteArray,
-            listener: MessengerUIObserver
-        ) {
-            listener.PMC_Notify_MeetChatAtMentionSearchResult(pbSearchBuddyProfileMsg)
-        }
+    private fun PMC_Notify_MeetChatAtMentionSearchResult_lambda(
+        pbSearchBuddyProfileMsg: ByteArray,
+        listener: MessengerUIObserver
+    ) {
+        listener.PMC_Notify_MeetChatAtMentionSearchResult(pbSearchBuddyProfileMsg)
+    }
 
-        private fun PMC_NotifyOpenTeamChat_lambda(data: ByteArray, listener: MessengerUIObserver) {
-            listener.PMC_NotifyOpenTeamChat(data)
-        }
+    private fun PMC_NotifyOpenTeamChat_lambda(data: ByteArray, listener: MessengerUIObserver) {
+        listener.PMC_NotifyOpenTeamChat(data)
+    }
 
-        private fun PMC_NotifyOpenTeamChatFromMeetingChatResult_lambda(data: ByteArray, listener: MessengerUIObserver) {
-            listener.PMC_NotifyOpenTeamChatFromMeetingChatResult(data)
-        }
+    private fun PMC_NotifyOpenTeamChatFromMeetingChatResult_lambda(data: ByteArray, listener: MessengerUIObserver) {
+        listener.PMC_NotifyOpenTeamChatFromMeetingChatResult(data)
+    }
 
-        private fun PMC_NotifyTeamChatUpdated_lambda(data: ByteArray, listener: MessengerUIObserver) {
-            listener.PMC_NotifyTeamChatUpdated(data)
-        }
+    private fun PMC_NotifyTeamChatUpdated_lambda(data: ByteArray, listener: MessengerUIObserver) {
+        listener.PMC_NotifyTeamChatUpdated(data)
     }
 
 
@@ -3677,69 +3646,69 @@ public object ZmMessengerUISink : ObservableSink<MessengerUIObserver>, EventSour
         Logger2.log("ZmMessengerUISink", "Notify_CloseReminder called, reminderBytes=${reminderBytes}, closedByAnotherDevice=${closedByAnotherDevice}")
         // The constant sits between the two arguments, not at the end like most wrappers here.
         // Keep the argument order exactly as the wrapper's constructor expects.
-        dispatchToObservers(BytesFlagCallback(reminderBytes, 0, closedByAnotherDevice))
+        dispatchToObservers { it.Notify_CloseReminder(reminderBytes, closedByAnotherDevice) }
     }
 
     fun Notify_ComposeShotcutIconDownloaded(content: ByteArray) {
         Logger2.log("ZmMessengerUISink", "Notify_ComposeShotcutIconDownloaded called")
         // ByteArrayEvent is built with a different constant in every method of this sink. Reusing
         // a constant already taken here would make two callbacks build identical wrappers.
-        dispatchToObservers(ByteArrayEvent(content, 17))
+        dispatchToObservers { it.Notify_ComposeShotcutIconDownloaded(content) }
     }
 
     fun Notify_ComposeShotcutsUpdate() {
         Logger2.log("ZmMessengerUISink", "Notify_ComposeShotcutsUpdate called")
         // IntDispatcher carries only a constant, so that number is the only thing telling these
         // parameterless callbacks apart. Every IntDispatcher in this sink uses a different value.
-        dispatchToObservers(IntDispatcher(24))
+        dispatchToObservers { it.Notify_ComposeShotcutsUpdate() }
     }
 
     fun Notify_CustomizedComposeShotcutsUpdate(requestID: String, result: Int) {
         Logger2.log("ZmMessengerUISink", "Notify_CustomizedComposeShotcutsUpdate called")
-        dispatchToObservers(StringIntEvent(requestID, result, 17))
+        dispatchToObservers { it.Notify_CustomizedComposeShotcutsUpdate(requestID, result) }
     }
 
     fun Notify_DBLoadSessionLastMessagesDone(sessionIDs: List<String>) {
         // The list is passed twice to formatWithList, once after the label and once after the
         // message prefix.
-        Logger2.log("ZmMessengerUISink", LogFormatter.formatWithList("sessionIDs", "Notify_DBLoadSessionLastMessagesDone called, sessionIDs=", sessionIDs, sessionIDs))
-        dispatchToObservers(ListDispatcher(sessionIDs, 10))
+        Logger2.log("ZmMessengerUISink", "Notify_DBLoadSessionLastMessagesDone called, sessionIDs=" + sessionIDs)
+        dispatchToObservers { it.Notify_DBLoadSessionLastMessagesDone(sessionIDs) }
     }
 
     fun Notify_DelWhiteboardFromMessage(msdID: String, sessionID: String, wblink: String, bHandledByUI: Boolean) {
         Logger2.log("ZmMessengerUISink", "Notify_DelWhiteboardFromMessage called, msdID=" + msdID + ", sessionID=" + sessionID + ", wblink=" + wblink + ", bHandledByUI=" + bHandledByUI)
         // The constant comes first here, ahead of the message, session and link arguments.
-        dispatchToObservers(WhiteboardDelEvent(1, msdID, sessionID, wblink, bHandledByUI))
+        dispatchToObservers { it.Notify_DelWhiteboardFromMessage(msdID, sessionID, wblink, bHandledByUI) }
     }
 
     fun Notify_FetchHistoryMessagesByIDExpress(requestId: String, sessionId: String, msgIdList: List<String>) {
         Logger2.log("ZmMessengerUISink", "Notify_FetchHistoryMessagesByIDExpress called, requestId=" + requestId + ", sessionId=" + sessionId + ", msgIdList=" + msgIdList)
-        dispatchToObservers(SwitchFunction(requestId, sessionId, msgIdList, 18))
+        dispatchToObservers { it.Notify_FetchHistoryMessagesByIDExpress(requestId, sessionId, msgIdList) }
     }
 
     fun Notify_ForwardMessagesStatus(sessionId: String, msgId: String, status: Int) {
         Logger2.log("ZmMessengerUISink", "Notify_ForwardMessagesStatus called, sessionId=" + sessionId + ", msgId=" + msgId + ", status=" + status)
-        dispatchToObservers(BigTextContent(sessionId, msgId, status, 4))
+        dispatchToObservers { it.Notify_ForwardMessagesStatus(sessionId, msgId, status) }
     }
 
     fun Notify_GroupExternalUsersReceived(info: ByteArray) {
         Logger2.log("ZmMessengerUISink", "Notify_GroupExternalUsersReceived called")
-        dispatchToObservers(ByteArrayEvent(info, 15))
+        dispatchToObservers { it.Notify_GroupExternalUsersReceived(info) }
     }
 
     fun Notify_GroupListReady() {
         Logger2.log("ZmMessengerUISink", "Notify_GroupListReady called")
-        dispatchToObservers(IntDispatcher(1))
+        dispatchToObservers { it.Notify_GroupListReady() }
     }
 
     fun Notify_GroupTabsActionInfo(content: ByteArray) {
         Logger2.log("ZmMessengerUISink", "Notify_GroupTabsActionInfo called")
-        dispatchToObservers(ByteArrayEvent(content, 23))
+        dispatchToObservers { it.Notify_GroupTabsActionInfo(content) }
     }
 
     fun Notify_GroupTabsUpdate(groupId: String) {
         Logger2.log("ZmMessengerUISink", "Notify_GroupTabsUpdate called, groupId=" + groupId)
-        dispatchToObservers(MessengerTextDispatcher(groupId, 25))
+        dispatchToObservers { it.Notify_GroupTabsUpdate(groupId) }
     }
 
     fun Notify_HistoryMessagesData(reqID: String, result: Int, content: ByteArray) {
@@ -3747,117 +3716,117 @@ public object ZmMessengerUISink : ObservableSink<MessengerUIObserver>, EventSour
         // The argument order differs from this method's parameters: result comes first, then the
         // constant, then reqID and content. Notify_StarMessagesData uses the same wrapper with 0,
         // so these two must keep different constants.
-        dispatchToObservers(ByteArrayCallback(result, 2, reqID, content))
+        dispatchToObservers { it.Notify_HistoryMessagesData(reqID, result, content) }
     }
 
     fun Notify_JIDUpdated() {
         Logger2.log("ZmMessengerUISink", "Notify_JIDUpdated called")
         // This is the only place this sink builds a ChatClickListener.
-        dispatchToObservers(ChatClickListener(0))
+        dispatchToObservers { it.Notify_JIDUpdated() }
     }
 
     fun Notify_LocalStorageRetentionPeriodUpdate() {
         Logger2.log("ZmMessengerUISink", "Notify_LocalStorageRetentionPeriodUpdate called")
-        dispatchToObservers(IntDispatcher(11))
+        dispatchToObservers { it.Notify_LocalStorageRetentionPeriodUpdate() }
     }
 
     fun Notify_MUCGroupInfoUpdated(groupID: String) {
         Logger2.log("ZmMessengerUISink", "Notify_MUCGroupInfoUpdated called, groupID=" + groupID)
-        dispatchToObservers(MessengerTextDispatcher(groupID, 22))
+        dispatchToObservers { it.Notify_MUCGroupInfoUpdated(groupID) }
     }
 
     fun Notify_MarkSessionsAsRead(sessionList: List<String>) {
-        Logger2.log("ZmMessengerUISink", LogFormatter.formatWithList("sessionList", "Notify_MarkSessionsAsRead called, sessionList=", sessionList, sessionList))
-        dispatchToObservers(ListDispatcher(sessionList, 14))
+        Logger2.log("ZmMessengerUISink", "Notify_MarkSessionsAsRead called, sessionList=" + sessionList)
+        dispatchToObservers { it.Notify_MarkSessionsAsRead(sessionList) }
     }
 
     fun Notify_MarkUnreadOrReadDone(sessionId: String, messageID: String) {
         Logger2.log("ZmMessengerUISink", "Notify_MarkUnreadOrReadDone called, sessionId=" + sessionId + ", messageID=" + messageID)
-        dispatchToObservers(StringPairDispatcher(sessionId, messageID, 13))
+        dispatchToObservers { it.Notify_MarkUnreadOrReadDone(sessionId, messageID) }
     }
 
     fun Notify_MeetChatAppInfoReady() {
         Logger2.log("ZmMessengerUISink", "Notify_MeetChatAppInfoReady called")
-        dispatchToObservers(IntDispatcher(12))
+        dispatchToObservers { it.Notify_MeetChatAppInfoReady() }
     }
 
     fun Notify_MeetChatThreadDataReady() {
         Logger2.log("ZmMessengerUISink", "Notify_MeetChatThreadDataReady called")
         // BroadcastsReadyEvent is also built with 25 and 24 elsewhere in this sink. IntDispatcher
         // reuses 29, but it is a different class, so the two do not collide.
-        dispatchToObservers(BroadcastsReadyEvent(29))
+        dispatchToObservers { it.Notify_MeetChatThreadDataReady() }
     }
 
     fun Notify_MeetChatThreadDataRefreshReady() {
         Logger2.log("ZmMessengerUISink", "Notify_MeetChatThreadDataRefreshReady called")
-        dispatchToObservers(IntDispatcher(4))
+        dispatchToObservers { it.Notify_MeetChatThreadDataRefreshReady() }
     }
 
     fun Notify_MeetingDataChanged() {
         Logger2.log("ZmMessengerUISink", "Notify_MeetingDataChanged called")
-        dispatchToObservers(IntDispatcher(29))
+        dispatchToObservers { it.Notify_MeetingDataChanged() }
     }
 
     fun Notify_MessageShortcutsUpdate() {
         Logger2.log("ZmMessengerUISink", "Notify_MessageShortcutsUpdate called")
-        dispatchToObservers(IntDispatcher(21))
+        dispatchToObservers { it.Notify_MessageShortcutsUpdate() }
     }
 
     fun Notify_MessageShotcutIconDownloaded(content: ByteArray) {
         Logger2.log("ZmMessengerUISink", "Notify_MessageShotcutIconDownloaded called")
-        dispatchToObservers(ByteArrayEvent(content, 24))
+        dispatchToObservers { it.Notify_MessageShotcutIconDownloaded(content) }
     }
 
     fun Notify_MyDeviceListInfoReady() {
         Logger2.log("ZmMessengerUISink", "Notify_MyDeviceListInfoReady called")
-        dispatchToObservers(IntDispatcher(17))
+        dispatchToObservers { it.Notify_MyDeviceListInfoReady() }
     }
 
     fun Notify_MyDeviceListMultiPresenceChange() {
         Logger2.log("ZmMessengerUISink", "Notify_MyDeviceListMultiPresenceChange called")
-        dispatchToObservers(IntDispatcher(6))
+        dispatchToObservers { it.Notify_MyDeviceListMultiPresenceChange() }
     }
 
     fun Notify_MyDeviceListNeedRefresh() {
         Logger2.log("ZmMessengerUISink", "Notify_MyDeviceListNeedRefresh called")
-        dispatchToObservers(IntDispatcher(0))
+        dispatchToObservers { it.Notify_MyDeviceListNeedRefresh() }
     }
 
     fun Notify_MyDeviceListPresenceChange() {
         Logger2.log("ZmMessengerUISink", "Notify_MyDeviceListPresenceChange called")
-        dispatchToObservers(IntDispatcher(3))
+        dispatchToObservers { it.Notify_MyDeviceListPresenceChange() }
     }
 
     fun Notify_PreviewGroupInfoAndRoomFlagReceived(info: ByteArray, roomFlag: Long) {
         Logger2.log("ZmMessengerUISink", "Notify_PreviewGroupInfoAndRoomFlagReceived called, info=" + info + ", roomFlag=" + roomFlag)
         // This is the only wrapper here without an int constant. The Long roomFlag is passed
         // through unchanged.
-        dispatchToObservers(UiSinkByteFunction(info, roomFlag))
+        dispatchToObservers { it.Notify_PreviewGroupInfoAndRoomFlagReceived(info, roomFlag) }
     }
 
     fun Notify_PreviewGroupInfoReceived(info: ByteArray) {
         Logger2.log("ZmMessengerUISink", "Notify_PreviewGroupInfoReceived called")
-        dispatchToObservers(ByteArrayDispatcher(info, 25))
+        dispatchToObservers { it.Notify_PreviewGroupInfoReceived(info) }
     }
 
     fun Notify_PrivateStoreDataReady() {
         Logger2.log("ZmMessengerUISink", "Notify_PrivateStoreDataReady called")
-        dispatchToObservers(IntDispatcher(22))
+        dispatchToObservers { it.Notify_PrivateStoreDataReady() }
     }
 
     fun Notify_RefreshLinkUnfurlings(info: ByteArray) {
         Logger2.log("ZmMessengerUISink", "Notify_RefreshLinkUnfurlings called")
-        dispatchToObservers(ByteArrayEvent(info, 29))
+        dispatchToObservers { it.Notify_RefreshLinkUnfurlings(info) }
     }
 
     fun Notify_ReminderExpire(reminderBytes: ByteArray) {
         Logger2.log("ZmMessengerUISink", "Notify_ReminderExpire called")
-        dispatchToObservers(ByteArrayEvent(reminderBytes, 22))
+        dispatchToObservers { it.Notify_ReminderExpire(reminderBytes) }
     }
 
     fun Notify_ReminderUpdateUnread(unread: Int) {
         Logger2.log("ZmMessengerUISink", "Notify_ReminderUpdateUnread called, unread=" + unread)
-        dispatchToObservers(IntValueDispatcher(unread, 11))
+        dispatchToObservers { it.Notify_ReminderUpdateUnread(unread) }
     }
 
     fun Notify_RequestAADContactProfileDone(reqId: String, result: Boolean, hldBuddy: Long, deleted: Boolean) {
@@ -3873,197 +3842,191 @@ public object ZmMessengerUISink : ObservableSink<MessengerUIObserver>, EventSour
         Logger2.log("ZmMessengerUISink", "Notify_RequestVipGroupAddItemsDone called, reqId=" + reqId + ", content=" + content + ", result=" + result)
         // The VIP group add, remove and update callbacks share this wrapper. Add uses 1, remove
         // uses 0 and update uses 2, so those three leading constants must stay distinct.
-        dispatchToObservers(BooleanBytesCallback(1, content, reqId, result))
+        dispatchToObservers { it.Notify_RequestVipGroupAddItemsDone(reqId, content, result) }
     }
 
     fun Notify_RequestVipGroupIdDone(reqId: String, groupIds: List<String>, result: Boolean) {
         Logger2.log("ZmMessengerUISink", "Notify_RequestVipGroupIdDone called, reqId=" + reqId + ", groupIds=" + groupIds + ", result=" + result)
-        dispatchToObservers(f(reqId, groupIds, result, 7))
+        dispatchToObservers { it.Notify_RequestVipGroupIdDone(reqId, groupIds, result) }
     }
 
     fun Notify_RequestVipGroupRemoveItemsDone(reqId: String, content: ByteArray, result: Boolean) {
         Logger2.log("ZmMessengerUISink", "Notify_RequestVipGroupRemoveItemsDone called, reqId=" + reqId + ", content=" + content + ", result=" + result)
-        dispatchToObservers(BooleanBytesCallback(0, content, reqId, result))
+        dispatchToObservers { it.Notify_RequestVipGroupRemoveItemsDone(reqId, content, result) }
     }
 
     fun Notify_RequestVipGroupUpdateItemsDone(reqId: String, content: ByteArray, result: Boolean) {
         Logger2.log("ZmMessengerUISink", "Notify_RequestVipGroupUpdateItemsDone called, reqId=" + reqId + ", content=" + content + ", result=" + result)
-        dispatchToObservers(BooleanBytesCallback(2, content, reqId, result))
+        dispatchToObservers { it.Notify_RequestVipGroupUpdateItemsDone(reqId, content, result) }
     }
 
     fun Notify_SessionMarkUnreadCtx(reqID: String, result: Int, session: String, msgGuids: List<String>) {
         Logger2.log("ZmMessengerUISink", "Notify_SessionMarkUnreadCtx called, reqID=" + reqID + ", result=" + result + ", session=" + session + ", msgGuids=" + msgGuids)
         // OnGetContactClientCode uses the same wrapper with 3, putting its error message where the
         // session goes here. The constant is what separates the two.
-        dispatchToObservers(SearchContactAndChannelEvent(reqID, result, session, msgGuids, 1))
+        dispatchToObservers { it.Notify_SessionMarkUnreadCtx(reqID, result, session, msgGuids) }
     }
 
     fun Notify_SessionSortInfoUpdate() {
         Logger2.log("ZmMessengerUISink", "Notify_SessionSortInfoUpdate called")
-        dispatchToObservers(IntDispatcher(8))
+        dispatchToObservers { it.Notify_SessionSortInfoUpdate() }
     }
 
     fun Notify_SessionTabsReady() {
         Logger2.log("ZmMessengerUISink", "Notify_SessionTabsReady called")
-        dispatchToObservers(IntDispatcher(9))
+        dispatchToObservers { it.Notify_SessionTabsReady() }
     }
 
     fun Notify_SessionUnreadMsgCountUpdate(sessionIds: List<String>) {
-        Logger2.log("ZmMessengerUISink", LogFormatter.formatWithList("sessionIds", "Notify_SessionUnreadMsgCountUpdate called, sessionIds=", sessionIds, sessionIds))
-        dispatchToObservers(ListDispatcher(sessionIds, 13))
+        Logger2.log("ZmMessengerUISink", "Notify_SessionUnreadMsgCountUpdate called, sessionIds=" + sessionIds)
+        dispatchToObservers { it.Notify_SessionUnreadMsgCountUpdate(sessionIds) }
     }
 
     fun Notify_SetReminder(reminderBytes: ByteArray, event: Int, setByAnotherDevice: Boolean) {
         Logger2.log("ZmMessengerUISink", "Notify_SetReminder called, event=" + event + ", setByAnotherDevice=" + setByAnotherDevice)
         // Arguments are reordered: event, the device flag, the constant, then the reminder bytes
         // last. Only event and setByAnotherDevice are logged.
-        dispatchToObservers(ReminderSetEvent(event, setByAnotherDevice, 3, reminderBytes))
+        dispatchToObservers { it.Notify_SetReminder(reminderBytes, event, setByAnotherDevice) }
     }
 
     fun Notify_SidebarOptionUpdate(bytes: ByteArray) {
         Logger2.log("ZmMessengerUISink", "Notify_SidebarOptionUpdate called, bytes=" + bytes)
-        dispatchToObservers(ByteArrayEvent(bytes, 3))
+        dispatchToObservers { it.Notify_SidebarOptionUpdate(bytes) }
     }
 
     fun Notify_StarMessageDataUpdate() {
         Logger2.log("ZmMessengerUISink", "Notify_StarMessageDataUpdate called")
-        dispatchToObservers(BroadcastsReadyEvent(25))
+        dispatchToObservers { it.Notify_StarMessageDataUpdate() }
     }
 
     fun Notify_StarMessagesData(reqID: String, result: Int, content: ByteArray) {
         Logger2.log("ZmMessengerUISink", "Notify_StarMessagesData called, reqID=" + reqID + ", result=" + result)
-        dispatchToObservers(ByteArrayCallback(result, 0, reqID, content))
+        dispatchToObservers { it.Notify_StarMessagesData(reqID, result, content) }
     }
 
     fun Notify_StarOrUnstarMsgDone(sessionId: String, messageID: String) {
         Logger2.log("ZmMessengerUISink", "Notify_StarOrUnstarMsgDone called, sessionId=" + sessionId + ", messageID=" + messageID)
         // StringPairDispatcher is built with 13, 11, 9 and 14 across this sink. Each string pair
         // relies on its constant to stay distinguishable.
-        dispatchToObservers(StringPairDispatcher(sessionId, messageID, 11))
+        dispatchToObservers { it.Notify_StarOrUnstarMsgDone(sessionId, messageID) }
     }
 
     fun Notify_SubscribeRequest(jid: String, message: String) {
         Logger2.log("ZmMessengerUISink", "Notify_SubscribeRequest called, jid=" + jid + ", message=" + message)
-        dispatchToObservers(StringPairDispatcher(jid, message, 9))
+        dispatchToObservers { it.Notify_SubscribeRequest(jid, message) }
     }
 
     fun Notify_SubscribeRequestSentV2(data: ByteArray) {
         Logger2.log("ZmMessengerUISink", "Notify_SubscribeRequestSentV2 called")
-        dispatchToObservers(ByteArrayEvent(data, 26))
+        dispatchToObservers { it.Notify_SubscribeRequestSentV2(data) }
     }
 
     fun Notify_SubscribeRequestUpdated(jid: String) {
         Logger2.log("ZmMessengerUISink", "Notify_SubscribeRequestUpdated called")
         // MessengerTextDispatcher carries a single string. The constant separates group,
         // subscription and reminder-sync callbacks that all pass one id.
-        dispatchToObservers(MessengerTextDispatcher(jid, 9))
+        dispatchToObservers { it.Notify_SubscribeRequestUpdated(jid) }
     }
 
     fun Notify_SubscribeRequestUpdatedByEmail() {
         Logger2.log("ZmMessengerUISink", "Notify_SubscribeRequestUpdatedByEmail called")
-        dispatchToObservers(IntDispatcher(27))
+        dispatchToObservers { it.Notify_SubscribeRequestUpdatedByEmail() }
     }
 
     fun Notify_SubscriptionAccepted(jid: String) {
         Logger2.log("ZmMessengerUISink", "Notify_SubscriptionAccepted called")
-        dispatchToObservers(MessengerTextDispatcher(jid, 29))
+        dispatchToObservers { it.Notify_SubscriptionAccepted(jid) }
     }
 
     fun Notify_SubscriptionAcceptedByEmail() {
         Logger2.log("ZmMessengerUISink", "Notify_SubscriptionAcceptedByEmail called")
-        dispatchToObservers(IntDispatcher(2))
+        dispatchToObservers { it.Notify_SubscriptionAcceptedByEmail() }
     }
 
     fun Notify_SubscriptionDenied(jid: String) {
         Logger2.log("ZmMessengerUISink", "Notify_SubscriptionDenied called")
         // Notify_SubscriptionDenied uses ContentDescriptionSetter, while
         // Notify_SubscriptionAccepted sends its jid through MessengerTextDispatcher.
-        dispatchToObservers(ContentDescriptionSetter(jid, 1))
+        dispatchToObservers { it.Notify_SubscriptionDenied(jid) }
     }
 
     fun Notify_SubscriptionDeniedByEmail() {
         Logger2.log("ZmMessengerUISink", "Notify_SubscriptionDeniedByEmail called")
-        dispatchToObservers(BroadcastsReadyEvent(24))
+        dispatchToObservers { it.Notify_SubscriptionDeniedByEmail() }
     }
 
     fun Notify_SubscriptionIsRestrict(jid: String, IsRestrictByMe: Boolean) {
         Logger2.log("ZmMessengerUISink", "Notify_SubscriptionIsRestrict called, jid=" + jid + ", IsRestrictByMe=" + IsRestrictByMe)
         // The constant leads here, followed by the jid and the restriction flag.
-        dispatchToObservers(StringFlagCallback(2, jid, IsRestrictByMe))
+        dispatchToObservers { it.Notify_SubscriptionIsRestrict(jid, IsRestrictByMe) }
     }
 
     fun Notify_SubscriptionIsRestrictV3(data: ByteArray, reason: Int) {
         Logger2.log("ZmMessengerUISink", "Notify_SubscriptionIsRestrictV3 called, data=" + data + ", reason=" + reason)
         // The V3 variant forwards the raw bytes and the reason code rather than a jid and a flag.
-        dispatchToObservers(SubscriptionRestrictEvent(data, reason, 1))
+        dispatchToObservers { it.Notify_SubscriptionIsRestrictV3(data, reason) }
     }
 
     fun Notify_SyncReminderMessages(reqId: String) {
         Logger2.log("ZmMessengerUISink", "Notify_SyncReminderMessages called, reqId=" + reqId)
-        dispatchToObservers(MessengerTextDispatcher(reqId, 15))
+        dispatchToObservers { it.Notify_SyncReminderMessages(reqId) }
     }
 
     fun Notify_SyncUcsBuddyGroupAccurateCountDone(contentBytes: ByteArray) {
         Logger2.log("ZmMessengerUISink", "Notify_SyncUcsBuddyGroupAccurateCountDone called")
         // ByteArrayDispatcher and ByteArrayEvent both wrap a single byte array but are separate
         // classes, each with its own set of constants.
-        dispatchToObservers(ByteArrayDispatcher(contentBytes, 13))
+        dispatchToObservers { it.Notify_SyncUcsBuddyGroupAccurateCountDone(contentBytes) }
     }
 
     fun Notify_SyncUcsBuddyGroupMemberDone(response: ByteArray) {
         Logger2.log("ZmMessengerUISink", "Notify_SyncUcsBuddyGroupMemberDone called, response=" + response)
-        dispatchToObservers(ByteArrayEvent(response, 18))
+        dispatchToObservers { it.Notify_SyncUcsBuddyGroupMemberDone(response) }
     }
 
     fun Notify_SyncUcsBuddyGroupMoreMemberDone(contentBytes: ByteArray) {
         Logger2.log("ZmMessengerUISink", "Notify_SyncUcsBuddyGroupMoreMemberDone called")
-        dispatchToObservers(ByteArrayEvent(contentBytes, 28))
+        dispatchToObservers { it.Notify_SyncUcsBuddyGroupMoreMemberDone(contentBytes) }
     }
 
     fun Notify_ThreadShotcutIconDownloaded(data1: ByteArray) {
         Logger2.log("ZmMessengerUISink", "Notify_ThreadShotcutIconDownloaded called")
-        dispatchToObservers(ByteArrayDispatcher(data1, 28))
+        dispatchToObservers { it.Notify_ThreadShotcutIconDownloaded(data1) }
     }
 
     fun Notify_ThreadShotcutsUpdate() {
         Logger2.log("ZmMessengerUISink", "Notify_ThreadShotcutsUpdate called")
-        dispatchToObservers(IntDispatcher(5))
+        dispatchToObservers { it.Notify_ThreadShotcutsUpdate() }
     }
 
     fun Notify_UnsubscribeRequest(jid: String, message: String) {
         Logger2.log("ZmMessengerUISink", "Notify_UnsubscribeRequest called, jid=" + jid + ", message=" + message)
-        dispatchToObservers(StringPairDispatcher(jid, message, 14))
+        dispatchToObservers { it.Notify_UnsubscribeRequest(jid, message) }
     }
 
     fun Notify_XMPPConnectDomainChange(isUseProxyDomain: Boolean) {
         Logger2.log("ZmMessengerUISink", "Notify_XMPPConnectDomainChange called, isUseProxyDomain=" + isUseProxyDomain)
         // isUseProxyDomain is passed through unchanged along with the constant.
-        dispatchToObservers(BoolSinkFunction(isUseProxyDomain, 9))
+        dispatchToObservers { it.Notify_XMPPConnectDomainChange(isUseProxyDomain) }
     }
 
     fun Notify_XMPPConnectPrimaryDomainWithTooManyTcpTimeout() {
         Logger2.log("ZmMessengerUISink", "Notify_XMPPConnectPrimaryDomainWithTooManyTcpTimeout called")
-        dispatchToObservers(IntDispatcher(25))
+        dispatchToObservers { it.Notify_XMPPConnectPrimaryDomainWithTooManyTcpTimeout() }
     }
 
     fun OnFileIntegrationShareSelectedV2(sessionData: ByteArray, info: ByteArray) {
         Logger2.log("ZmMessengerUISink", "OnFileIntegrationShareSelectedV2 called, sessionData=" + sessionData)
         // Both arrays are forwarded, but only sessionData is logged.
-        dispatchToObservers(ByteArraySinkFunction(sessionData, info, 1))
+        dispatchToObservers { it.OnFileIntegrationShareSelectedV2(sessionData, info) }
     }
 
     fun OnGetContactClientCode(reqId: String, res: Int, errMsg: String, clientCodes: List<String>) {
         Logger2.log("ZmMessengerUISink", "OnGetContactClientCode called, reqId=" + reqId + ", res=" + res + ", errMsg=" + errMsg + ", clientCodes=" + clientCodes)
         // The error message goes in the same position as the session string in
         // Notify_SessionMarkUnreadCtx. Only the trailing 3 separates this callback from that one.
-        dispatchToObservers(SearchContactAndChannelEvent(reqId, res, errMsg, clientCodes, 3))
+        dispatchToObservers { it.OnGetContactClientCode(reqId, res, errMsg, clientCodes) }
     }
-
-    /**
-     * Holds the observers for notification callbacks. Every On_ and PMC_ method except
-     * On_GetNetworkConnectionType fans out through it.
-     */
-    private val sinkDispatcher: ZmSinkDispatcher<MessengerUIObserver> = ZmSinkDispatcher(TAG)
 
     /**
      * All forwarding in this class passes through here, so a change to dispatch behaviour applies

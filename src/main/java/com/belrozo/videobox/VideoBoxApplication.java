@@ -1,0 +1,143 @@
+package com.belrozo.videobox;
+
+import android.app.ActivityManager;
+import android.content.Context;
+import android.os.Process;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.belrozo.videobox.mainboard.Mainboard;
+import com.belrozo.videobox.mainboard.ZmMainBoardMgr;
+import com.belrozo.videobox.utils.meeting.ZmDynamicShortcutManager;
+
+import java.util.List;
+
+import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
+import us.zoom.component.sdk.messagesdk.ZmMessageSDKMgr;
+import us.zoom.libtools.ZmBaseApplication;
+import us.zoom.proguard.Logger2;
+
+/**
+ * The meeting app's Application. Creating it boots the app core of the process: the SDK managers get
+ * the application context, the mainboard of the process is created and initialized (native libraries,
+ * main module and its business modules), and the home-screen shortcuts are published. Every screen
+ * reaches the running instance through {@link #getNonNullInstance()} and friends.
+ */
+public class VideoBoxApplication extends ZmBaseApplication {
+    private static final String TAG = "VideoBoxApplication";
+
+    /** Name suffix of the separate process that records clips. */
+    private static final String ZCLIPS_PROCESS_SUFFIX = ":zclips";
+
+    @Nullable
+    private static volatile VideoBoxApplication sSelf;
+
+    @Nullable
+    private ZmBizDependentProvider mBizDependentProvider;
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        sSelf = this;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        sSelf = this;
+        Logger2.info(TAG, "onCreate");
+        ZmMeetingSDKMgr.INSTANCE.initAppContext(this);
+        ZmMessageSDKMgr.INSTANCE.attachContext(this);
+        initMainboard();
+        ZmDynamicShortcutManager.initializeFromContext(this);
+    }
+
+    /** Creates this process's mainboard and brings it up; called once from {@link #onCreate()}. */
+    private void initMainboard() {
+        Mainboard mainboard = ZmMainBoardMgr.getMainboard();
+        if (mainboard == null) {
+            Logger2.error(TAG, "initMainboard: no mainboard");
+            return;
+        }
+        if (!mainboard.isInitialized()) {
+            mainboard.initialize(this);
+        }
+    }
+
+    @Nullable
+    public static VideoBoxApplication getInstance() {
+        return sSelf;
+    }
+
+    /** The running application; only code that runs after the process has started may call this. */
+    @NonNull
+    public static VideoBoxApplication getNonNullInstance() {
+        VideoBoxApplication app = sSelf;
+        if (app == null) {
+            throw new IllegalStateException("VideoBoxApplication is not created yet");
+        }
+        return app;
+    }
+
+    /** The running application, or null before the process has created it. */
+    @Nullable
+    public static VideoBoxApplication getNonNullSelfInstance() {
+        return sSelf;
+    }
+
+    @NonNull
+    public static Context getGlobalContext() {
+        return getNonNullInstance();
+    }
+
+    @NonNull
+    public static Context getNonNullAppContext() {
+        return getNonNullInstance().getApplicationContext();
+    }
+
+    @NonNull
+    public synchronized ZmBizDependentProvider getBizDependentProvider() {
+        if (mBizDependentProvider == null) {
+            mBizDependentProvider = new ZmBizDependentProvider(this);
+        }
+        return mBizDependentProvider;
+    }
+
+    /** Whether the clips recorder process of this app is alive. */
+    public boolean isZClipsProcessRunning() {
+        return findZClipsProcess() != null;
+    }
+
+    /**
+     * Ends the clips recorder process; {@code cleanUp} says whether the caller tears the clips state
+     * down with it (it is logged with the kill).
+     */
+    public void stopZClipsWithCleanUp(boolean cleanUp) {
+        ActivityManager.RunningAppProcessInfo info = findZClipsProcess();
+        if (info == null) {
+            return;
+        }
+        Logger2.info(TAG, "stopZClipsWithCleanUp: pid=" + info.pid + ", cleanUp=" + cleanUp);
+        Process.killProcess(info.pid);
+    }
+
+    @Nullable
+    private ActivityManager.RunningAppProcessInfo findZClipsProcess() {
+        ActivityManager am = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
+        if (am == null) {
+            return null;
+        }
+        List<ActivityManager.RunningAppProcessInfo> processes = am.getRunningAppProcesses();
+        if (processes == null) {
+            return null;
+        }
+        String name = getPackageName() + ZCLIPS_PROCESS_SUFFIX;
+        for (ActivityManager.RunningAppProcessInfo info : processes) {
+            if (name.equals(info.processName)) {
+                return info;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,26 @@
+package com.belrozo.videobox.push;
+
+import com.belrozo.videobox.push.strategy.ZMPushBaseStrategy;
+import com.belrozo.videobox.push.strategy.ZMPushCCICallStrategy;
+
+import us.zoom.proguard.Logger2;
+
+/** The contact-center call pushes: one strategy per payload tag; every strategy whose tag the push carries runs. */
+public class ZMPushCCIStrategyGroup extends ZMPushBaseStrategyGroup {
+    private static final String TAG = "ZMPushCCIStrategyGroup";
+    private static final long serialVersionUID = 1L;
+
+    @Override
+    public void init() {
+        Logger2.info(TAG, "init: ");
+        serverPushTagList.clear();
+        strategyList.clear();
+        for (ZMPushBaseStrategy strategy : new ZMPushBaseStrategy[] {
+                new ZMPushCCICallStrategy()
+        }) {
+            strategy.init();
+            serverPushTagList.add(strategy.getServerPushTag());
+            strategyList.add(strategy);
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.norroria.xmpp.chat.iqresponse
+
+import org.jivesoftware.smack.packet.IQ
+
+/**
+ * An unblock made by this user on another session, pushed by the server.
+ */
+class ResponseCarbonUnblockUser() : IQ(ELEMENT, NAMESPACE) {
+
+    var userJid: String = ""
+
+    constructor(userJid: String) : this() {
+        this.userJid = userJid
+    }
+
+    override fun getIQChildElementBuilder(xml: IQChildElementXmlStringBuilder): IQChildElementXmlStringBuilder {
+        xml.setEmptyElement()
+        return xml
+    }
+
+    companion object {
+        const val ELEMENT = "unblock"
+        const val NAMESPACE = "urn:xmpp:blocking"
+    }
+}

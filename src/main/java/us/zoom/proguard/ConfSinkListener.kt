@@ -1,0 +1,4 @@
+package us.zoom.proguard
+
+/** One of the conference components that ZmSDKMainModule brings up with the SDK mainboard. */
+object ConfSinkListener : ConfLifecycleComponent("ConfSinkListener")

@@ -1,0 +1,25 @@
+package us.zoom.proguard;
+
+import android.content.Context;
+
+import androidx.annotation.Nullable;
+
+import com.belrozo.videobox.util.NotificationMgr;
+
+/** A marketing push: a notice that opens the campaign's link. */
+public final class MarketingPushHandler {
+    private static final String TAG = "MarketingPushHandler";
+
+    private MarketingPushHandler() {
+    }
+
+    public static void show(@Nullable Context context, @Nullable String link, @Nullable String campaignId,
+            @Nullable NotificationData.NotificationText text) {
+        if (context == null || text == null || (StringUtils.isEmptyOrNull(text.getTitle()) && StringUtils.isEmptyOrNull(text.getContent()))) {
+            Logger2.info(TAG, "empty marketing push ignored");
+            return;
+        }
+        NotificationMgr.showNotification(context, NotificationMgr.CHANNEL_GENERAL, NotificationMgr.ID_MARKETING,
+                campaignId, text.getTitle(), text.getContent(), StringUtils.isEmptyOrNull(link) ? null : link);
+    }
+}

@@ -1,0 +1,47 @@
+package us.zoom.proguard
+
+import us.zoom.component.sdk.meetingsdk.sink.aiinterpreter.ZmAIInterpreterSink
+import us.zoom.component.sdk.meetingsdk.sink.bo.ZmBOControlSink
+import us.zoom.component.sdk.meetingsdk.sink.interpretation.ZmInterpretationSink
+import us.zoom.component.sdk.meetingsdk.sink.interpretation.ZmSignInterpretationSink
+import us.zoom.component.sdk.meetingsdk.sink.ltt.ZmLTTTextSink
+import us.zoom.component.sdk.meetingsdk.sink.meeting.ZmFeatureUISink
+import us.zoom.component.sdk.meetingsdk.sink.meeting.ZmMultiConfEventSink
+import us.zoom.component.sdk.meetingsdk.sink.pbo.ZmPBOControlSink
+import us.zoom.component.sdk.meetingsdk.sink.share.ZmShareUISink
+import us.zoom.component.sdk.meetingsdk.sink.web.ZmWebAgentSink
+import us.zoom.component.sdk.meetingsdk.sink.webinar.ZmAttendeeUISink
+import us.zoom.component.sdk.meetingsdk.sink.webwhiteboard.ZmWebWbEventSink
+import us.zoom.component.sdk.meetingsdk.sink.webwhiteboard.ZmWebWbUISink
+
+/**
+ * Where the app registers for the meeting SDK's native callbacks: each method returns the sink of one
+ * kind of event, to observe and unobserve.
+ */
+class MeetingServices {
+    fun multiConfEvents(): ObservableSink<MultiConfObserver> = ZmMultiConfEventSink
+
+    fun featureEvents(): ObservableSink<FeatureUIListener> = ZmFeatureUISink
+
+    fun getLTTObservable(): ObservableSink<LTTListener> = ZmLTTTextSink
+
+    fun shareEvents(): ObservableSink<ShareUIObserver> = ZmShareUISink
+
+    fun boEvents(): ObservableSink<BOControlObserver> = ZmBOControlSink
+
+    fun pboEvents(): ObservableSink<PBOControlObserver> = ZmPBOControlSink
+
+    fun interpretationEvents(): ObservableSink<InterpretationObserver> = ZmInterpretationSink
+
+    fun signInterpretationEvents(): ObservableSink<SignInterpretationObserver> = ZmSignInterpretationSink
+
+    fun aiInterpreterEvents(): ObservableSink<AIInterpreterObserver> = ZmAIInterpreterSink
+
+    fun attendeeEvents(): ObservableSink<AttendeeUIObserver> = ZmAttendeeUISink
+
+    fun webAgentEvents(): ObservableSink<WebAgentSinkObserver> = ZmWebAgentSink
+
+    fun webWbEvents(): ObservableSink<WebWbEventSinkObserver> = ZmWebWbEventSink
+
+    fun webWbUiEvents(): ObservableSink<WebWbUISinkObserver> = ZmWebWbUISink
+}

@@ -1,0 +1,18 @@
+package us.zoom.proguard;
+
+import androidx.annotation.Nullable;
+
+public class PushDispatcherImpl implements PushDispatcher {
+    @Nullable
+    private PushChecker mChecker;
+
+    @Override
+    public void setChecker(@Nullable PushChecker checker) {
+        mChecker = checker;
+    }
+
+    @Nullable
+    public PushChecker getChecker() {
+        return mChecker;
+    }
+}

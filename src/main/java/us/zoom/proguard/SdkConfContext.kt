@@ -1,0 +1,22 @@
+package us.zoom.proguard
+
+/**
+ * The conference instances of the meeting SDK: the main conference, any instance by type and room, and
+ * the one the user is in now (what the multi-conference events last reported, else what the native
+ * core answers).
+ */
+class SdkConfContext(private val bridge: NativeBridge) : ConfInstCacheProvider {
+
+    override val confInstCache: ConfInstCache = ConfInstCache()
+
+    val mainConfInstInfo: ConfInstInfo = ConfInstInfo(MAIN_CONF_INST_TYPE)
+
+    fun getConfInstInfo(confInstType: Int, roomId: Int): ConfInstInfo = ConfInstInfo(confInstType, roomId)
+
+    val currentConfInstInfo: ConfInstInfo
+        get() = confInstCache.current ?: bridge.getConfMeetingOptions().getCurrentConfInstInfo()
+
+    companion object {
+        const val MAIN_CONF_INST_TYPE = 1
+    }
+}

@@ -1,0 +1,6 @@
+package us.zoom.proguard
+
+/**
+ * Registered with ZmAppServiceUISink; the sink currently sends it no callbacks.
+ */
+interface ServiceUISinkObserver

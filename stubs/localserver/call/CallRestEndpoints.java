@@ -1,0 +1,182 @@
+/*
+ * Stand-in: the call endpoints of the chat SDK's REST API, served on this machine with their state
+ * in memory: meet links (users/calls/createRoom, users/calls/getRoomDetails), call validation
+ * (users/calls/validateCall) and the user's call log (users/callLogs: GET pages, PUT / POST add,
+ * DELETE by room ids or all). Meet-link rooms are opened on the local signal server.
+ */
+package localserver.call;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.URI;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+public final class CallRestEndpoints {
+    private static final int PAGE_SIZE = 20;
+    private final SignalServer signalServer;
+    /** Call log entries by room id, in the order they were added. */
+    private final Map<String, JSONObject> callLogs = new LinkedHashMap<>();
+
+    public CallRestEndpoints(SignalServer signalServer) {
+        this.signalServer = signalServer;
+    }
+
+    /**
+     * Serves the call endpoints under basePath (for example "/api/v1/") of an HTTP server.
+     */
+    public void mount(HttpServer server, String basePath) {
+        server.createContext(basePath + "users/calls/", this::handle);
+        server.createContext(basePath + "users/callLogs", this::handle);
+    }
+
+    /** Adds a call log entry as the server would hold it (a CallLogDataItem in JSON). */
+    public synchronized void addCallLog(JSONObject callLog) {
+        callLogs.put(callLog.optString("roomId", UUID.randomUUID().toString()), callLog);
+    }
+
+    public synchronized List<JSONObject> callLogs() {
+        return new ArrayList<>(callLogs.values());
+    }
+
+    public void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        String method = exchange.getRequestMethod();
+        try {
+            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            JSONObject json = body.trim().startsWith("{") ? new JSONObject(body) : new JSONObject();
+            if (path.endsWith("users/calls/createRoom")) {
+                String link = randomLink();
+                String roomId = signalServer.createLinkRoom(link);
+                respond(exchange, 200, ok().put("error", false).put("data", new JSONObject()
+                        .put("behaviour", "meet").put("roomId", roomId).put("roomLink", link)));
+            } else if (path.endsWith("users/calls/getRoomDetails")) {
+                String link = query(exchange.getRequestURI()).get("roomLink");
+                SignalServer.Room room = link == null ? null : signalServer.roomByLink(link);
+                if (room == null) {
+                    respond(exchange, 400, new JSONObject().put("status", 400).put("message", "Invalid room link"));
+                } else {
+                    respond(exchange, 200, ok().put("data", new JSONObject().put("roomId", room.id)
+                            .put("roomStatus", "open").put("roomBehavior", "meet")));
+                }
+            } else if (path.endsWith("users/calls/validateCall")) {
+                respond(exchange, 200, ok().put("data", new JSONObject().put("validCall", true)
+                        .put("anotherResourceHandledThisCall", false)));
+            } else if (path.endsWith("users/callLogs")) {
+                callLogRequest(exchange, method, json);
+            } else {
+                respond(exchange, 200, ok().put("data", JSONObject.NULL));
+            }
+        } catch (JSONException e) {
+            respond(exchange, 400, "{\"status\":400,\"message\":\"Bad request\"}");
+        }
+    }
+
+    private synchronized void callLogRequest(HttpExchange exchange, String method, JSONObject json)
+            throws JSONException, IOException {
+        switch (method) {
+            case "GET": {
+                Map<String, String> query = query(exchange.getRequestURI());
+                long since = parseLong(query.get("lastSyncDate"), 0);
+                int page = (int) parseLong(query.get("page"), 1);
+                int size = (int) parseLong(query.get("size"), PAGE_SIZE);
+                List<JSONObject> newer = new ArrayList<>();
+                for (JSONObject log : callLogs.values()) {
+                    if (log.optLong("callTime") > since) {
+                        newer.add(log);
+                    }
+                }
+                newer.sort((a, b) -> Long.compare(b.optLong("callTime"), a.optLong("callTime")));
+                int from = Math.min((page - 1) * size, newer.size());
+                int to = Math.min(from + size, newer.size());
+                JSONArray items = new JSONArray();
+                for (JSONObject log : newer.subList(from, to)) {
+                    items.put(log);
+                }
+                int pages = (newer.size() + size - 1) / size;
+                respond(exchange, 200, new JSONObject().put("status", "200").put("message", "Call logs")
+                        .put("error", false).put("data", new JSONObject().put("callLogs", items)
+                                .put("totalPages", pages).put("totalRecords", newer.size())));
+                return;
+            }
+            case "DELETE": {
+                JSONArray roomIds = json.optJSONArray("roomIds");
+                if (roomIds == null || roomIds.length() == 0) {
+                    callLogs.clear();
+                } else {
+                    for (int i = 0; i < roomIds.length(); i++) {
+                        callLogs.remove(roomIds.getString(i));
+                    }
+                }
+                respond(exchange, 200, ok().put("error", false).put("data", true));
+                return;
+            }
+            default: {
+                // PUT sends one call's details, POST a list of unsynced logs.
+                JSONArray logs = json.optJSONArray("callLogs");
+                if (logs != null) {
+                    for (int i = 0; i < logs.length(); i++) {
+                        addCallLog(logs.getJSONObject(i));
+                    }
+                } else if (json.has("roomId")) {
+                    addCallLog(json);
+                }
+                respond(exchange, 200, ok().put("error", false).put("data", true));
+            }
+        }
+    }
+
+    private static JSONObject ok() throws JSONException {
+        return new JSONObject().put("status", 200).put("message", "Success");
+    }
+
+    private static String randomLink() {
+        String letters = UUID.randomUUID().toString().replace("-", "").replaceAll("[0-9]", "");
+        letters = (letters + "abcdefghijklm").substring(0, 11);
+        return letters.substring(0, 3) + "-" + letters.substring(3, 7) + "-" + letters.substring(7, 11);
+    }
+
+    private static long parseLong(String value, long fallback) {
+        try {
+            return value == null ? fallback : Long.parseLong(value);
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+
+    private static Map<String, String> query(URI uri) {
+        Map<String, String> values = new HashMap<>();
+        String raw = uri.getRawQuery();
+        if (raw != null) {
+            for (String pair : raw.split("&")) {
+                int eq = pair.indexOf('=');
+                if (eq > 0) {
+                    values.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+                }
+            }
+        }
+        return values;
+    }
+
+    private static void respond(HttpExchange exchange, int status, Object body) throws IOException {
+        byte[] bytes = body.toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+}
