@@ -268,7 +268,7 @@ public final class JanusGateway implements WebSocketConnection.Handler {
                     data.put("room", handle.room.id);
                 }
                 JSONObject answer = null;
-                if (jsep != null && "offer".equals(jsep.optString("type"))) {
+                if (jsep != null && "offer".equalsIgnoreCase(jsep.optString("type"))) { // Janus compares jsep types case-insensitively
                     handle.publisherSdp = jsep.optString("sdp");
                     answer = new JSONObject().put("type", "answer").put("sdp", Sdp.answer(handle.publisherSdp));
                 }

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda
 
 class ApplicationContextGetter(arity: Int) : Lambda<Any?>(arity), Function0<Any?> {
     override fun invoke(): Any? {
-        return FlyCommons.getApplicationContext()
+        return FlyCommons.applicationContext
     }
 
     companion object {

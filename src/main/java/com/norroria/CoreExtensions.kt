@@ -38,16 +38,16 @@ fun Roster.getProfileDetail(): ProfileDetails? {
     profileDetails.setMobileNumber(vcard.mobileNo)
     profileDetails.setMobileNUmberPrivacyFlag(vcard.mobileNumberPrivacyFlag)
     profileDetails.setMuted(this.isMute)
-    profileDetails.setBlocked(this.isBlocked)
+    profileDetails.setBlocked(this.isBlocked())
     profileDetails.setBlockedMe(this.isBlockedMe)
     profileDetails.setAdminBlocked(this.isAdminBlocked)
-    profileDetails.setGroupProfile(this.isGroupChat)
-    profileDetails.setItSavedContact(!this.isUnknownContact)
+    profileDetails.setGroupProfile(this.isGroupChat())
+    profileDetails.setItSavedContact(!this.isUnknownContact())
     profileDetails.setContactType(this.isActiveType)
     profileDetails.setGroupCreatedTime(vcard.createdAt ?: emptyStringFE())
     // For groups the status is cleared. It only marks offline mode when it equals the localized
     // fly_offline string.
-    if (this.isGroupChat) {
+    if (this.isGroupChat()) {
         profileDetails.status = emptyStringFE()
         profileDetails.groupInOfflineMode =
             vcard.status == ResourceHelper.getString(R.string.fly_offline)
@@ -78,7 +78,7 @@ fun UserListData.getProfileDetail(): ProfileDetails {
     profileDetails.setLastSeenPrivacyFlag(emptyStringFE())
     profileDetails.setMobileNUmberPrivacyFlag(emptyStringFE())
     profileDetails.setMuted(roster?.isMute ?: false)
-    profileDetails.setBlocked(roster?.isBlocked ?: false)
+    profileDetails.setBlocked(roster?.isBlocked() ?: false)
     profileDetails.setBlockedMe(roster?.isBlockedMe ?: false)
     // Only a value of exactly 1 means admin-blocked; null or any other number gives false.
     profileDetails.setAdminBlocked(this.isAdminBlocked != null && this.isAdminBlocked == 1)

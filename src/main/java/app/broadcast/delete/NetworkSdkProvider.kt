@@ -7,8 +7,8 @@ class NetworkSdkProvider(val index: Int) : () -> Any? {
      * The component is read on every call, not captured when the instance is built.
      */
     override fun invoke(): Any? = when (index) {
-        0 ->  ChatManager.networkComponent.flyConfigNetworkSdk
-        else ->  ChatManager.networkComponent.networkSdk
+        0 ->  ChatManager.networkComponent.getFlyConfigNetworkSdk()
+        else ->  ChatManager.networkComponent.getNetworkSdk()
     }
 
     companion object {

@@ -1,8 +1,9 @@
 package app.call.task
 
+import com.norroria.R
+
 import com.norroria.getString
 import com.norroria.getTAG
-import com.norroria.FlyResources
 import com.norroria.flycall.call.janusvideoroom.JanusClient
 import com.norroria.flycall.call.janusvideoroom.JanusConnection
 import com.norroria.flycall.call.utils.GroupCallUtils
@@ -66,7 +67,7 @@ class JanusClientTask(val client: JanusClient, task: Int) : Runnable {
                 Logger.i(client.getTAG()," #avcall   #reconnection   #Janus  ReconnectionTimeOutRunnable executed")
                 CallLogger.callLog(client.getTAG()," #callflow   ReconnectionTimeOutRunnable executed!!")
                 // Only reports the error to the listener; no connection state changes here.
-                client.listener?.onError(getString(FlyResources.string.fly_error_reconnection_timeout))
+                client.listener?.onError(getString(R.string.fly_error_reconnection_timeout))
 
             }
 

@@ -24,7 +24,7 @@ internal suspend fun FlyNetworkSdk.deleteAccount(mobileNumberOrEmail : String, d
         val deleteAccountRequest = DeleteAccountRequest(mobileNumberOrEmail, deletionReason)
         val result = apiCalls.deleteAccount(deleteAccountRequest)
         if (result.isSuccessful && result.body() != null) {
-            if (result.body()!!.getStatus() != null && HttpURLConnection.HTTP_OK == result.body()!!.getStatus()
+            if (result.body()!!.status != null && HttpURLConnection.HTTP_OK == result.body()!!.status
             ) {
                 LogMessage.d("FLyNetwork", "#apicall deleteAccount response Success")
                 // Success reports a local string resource rather than the server's message.
@@ -35,8 +35,8 @@ internal suspend fun FlyNetworkSdk.deleteAccount(mobileNumberOrEmail : String, d
                     4, callback, messageMap))
             } else {
                 LogMessage.d("FLyNetwork", "#apicall deleteAccount failure response")
-                apiCallFailure(messageMap, result.body()!!.getStatus()!!,
-                    result.body()!!.getMessage()!!, callback
+                apiCallFailure(messageMap, result.body()!!.status!!,
+                    result.body()!!.message!!, callback
                 )
             }
         } else {

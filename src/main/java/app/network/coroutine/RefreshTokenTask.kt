@@ -30,23 +30,23 @@ internal suspend fun FlyNetworkSdk.refreshToken(
                 jsonObject.toString(), FlyUtils.keyText(authTokenKey, 3)
             ) else password
         val request = RefreshAuthTokenRequest()
-        request.setUsername(userName)
-        request.setPassword(userToken)
-        request.setType("android")
+        request.username = userName
+        request.password = userToken
+        request.type = "android"
         val result = openApiCalls.refreshAuthToken(
             request
         )
         if (result.isSuccessful && result.body() != null) {
-            LogMessage.d("FLyNetwork", "#apicall refresh auth token response success: ${result.body()!!.getMessage()}")
+            LogMessage.d("FLyNetwork", "#apicall refresh auth token response success: ${result.body()!!.message}")
             // updateToken handles the callback on success, and returning here keeps the failure
             // report below from also firing.
             updateToken(result, messageMap, callback)
             return
         }
-        LogMessage.d("FLyNetwork", "#apicall refresh auth token response failure: ${result.body()!!.getMessage()}")
+        LogMessage.d("FLyNetwork", "#apicall refresh auth token response failure: ${result.body()!!.message}")
         // The failure text comes from the response body and is reported through
         // NetworkErrorReporter on the main thread.
-        val errorMessage = result.body()!!.getMessage()!!
+        val errorMessage = result.body()!!.message!!
         messageMap.addMessage(errorMessage)
         executeCodeInMainThread(NetworkErrorReporter(callback, messageMap))
     } catch (e : Exception) {

@@ -21,8 +21,8 @@ internal suspend fun FlyNetworkSdk.reportUser(reportUser : ReportUser,
     try {
         val result = apiCalls.reportUserOrGroup(reportUser)
         if (result.isSuccessful && result.body() != null) {
-            if (result.body()!!.getStatus() != null && HttpURLConnection.HTTP_OK == result.body()!!.getStatus()) {
-                val message = result.body()!!.getMessage()!!
+            if (result.body()!!.status != null && HttpURLConnection.HTTP_OK == result.body()!!.status) {
+                val message = result.body()!!.message!!
                 messageMap.addMessage(message)
                 // The server message is added to messageMap before FlyResponseInvoker is built
                 // with kind 3. The delete path uses 4.
@@ -31,8 +31,8 @@ internal suspend fun FlyNetworkSdk.reportUser(reportUser : ReportUser,
             } else {
                 LogMessage.d("FLyNetwork", "#apicall reportUser failure response")
                 apiCallFailure(
-                    messageMap, result.body()!!.getStatus()!!,
-                    result.body()!!.getMessage()!!, callback
+                    messageMap, result.body()!!.status!!,
+                    result.body()!!.message!!, callback
                 )
             }
         } else {

@@ -8,7 +8,7 @@ import com.norroria.flynetwork.FlyNetworkCallbackInterface
 import com.norroria.flynetwork.FlyNetworkSdk
 
 suspend fun FlyNetworkSdk.sendDeliveryStatusCoroutine(
-        deliveryParams: HashMap<String, Any>,
+        deliveryParams: HashMap<String, String>,
         params: HashMap<String, Any>,
         callback: FlyCallback,
         callbackInterface: FlyNetworkCallbackInterface
@@ -21,7 +21,7 @@ suspend fun FlyNetworkSdk.sendDeliveryStatusCoroutine(
         val response = apiCalls.messageDelivery(deliveryParams)
         // Both success and failure responses are handled by updateDeliveryStatusResponse. This
         // function only handles exceptions.
-        updateDeliveryStatusResponse(response, params, deliveryParams, callback, callbackInterface)
+        updateDeliveryStatusResponse(response, params, HashMap<String, Any>(deliveryParams), callback, callbackInterface)
 
     } catch (e: Exception) {
         LogMessage.d("FLyNetwork", "#apicall sendDeliveryStatus response Exception")

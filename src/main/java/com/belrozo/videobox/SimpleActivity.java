@@ -9,12 +9,16 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
+import java.util.Map;
+
 import us.zoom.bridge.core.BridgeRouter;
+import us.zoom.bridge.core.interfaces.service.RouterReplaceInterceptorRegisterService;
 import us.zoom.proguard.ActivityLauncher;
 import us.zoom.proguard.FragmentTransactionHelper;
 import us.zoom.proguard.FragmentTransactionRunner;
 import us.zoom.proguard.KeyboardUtils;
 import us.zoom.proguard.Logger2;
+import us.zoom.proguard.PathReplaceInterceptor;
 import us.zoom.proguard.StringUtils;
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.uicommon.widget.view.ZMIgnoreKeyboardLayout;
@@ -72,6 +76,33 @@ public class SimpleActivity extends ZMActivity implements ZMKeyboardDetector.Key
     /** Fragment hosted here that handles back presses itself. */
     public interface SimpleActivityCallback {
         boolean onBackPressed();
+    }
+
+    /**
+     * Router provider (path /ui_common/service/routerReplaceForSimpleActivity) that sends pages
+     * asked for on the simple activity route to the meeting's page host instead, when a module
+     * registers one (route /videobox/activity/simpleMeeting), so pages opened from a meeting stay
+     * in the meeting's task.
+     */
+    public static class SimpleActivityRouterReplaceService implements RouterReplaceInterceptorRegisterService {
+        public static final String PATH_SIMPLE_ACTIVITY = "/ui_common/activity/simpleActivity";
+        public static final String PATH_SIMPLE_MEETING = "/videobox/activity/simpleMeeting";
+
+        @Override
+        public void registerRouterReplaceInterceptor(@NonNull Map<String, PathReplaceInterceptor> interceptors) {
+            interceptors.put(PATH_SIMPLE_ACTIVITY, new PathReplaceInterceptor() {
+                @Override
+                public boolean watch(@NonNull String path) {
+                    return PATH_SIMPLE_ACTIVITY.equals(path) && BridgeRouter.findRoute(PATH_SIMPLE_MEETING) != null;
+                }
+
+                @NonNull
+                @Override
+                public String replace(@NonNull String path) {
+                    return PATH_SIMPLE_MEETING;
+                }
+            });
+        }
     }
 
     @Nullable

@@ -43,7 +43,7 @@ public final class BlockedUsersFetched extends kotlin.coroutines.jvm.internal.Su
         // The callback is always told of success first, whether or not a profile listener is
         // registered.
         this.callback.flyResponse(success, null, this.params);
-        ProfileEventsListener listener = ChatEventsManager.INSTANCE.getProfileEventsListener$NorroRia_release();
+        ProfileEventsListener listener = ChatEventsManager.INSTANCE.getProfileEventsListener();
         // The listener is looked up when the body runs, not when it is created, so a listener
         // registered after launch still receives the list.
         if (listener != null) {

@@ -244,7 +244,7 @@ object ChatConnectionManager {
             withContext(Dispatchers.IO) {
                 // Connect only when there is no connection object or it is not connected.
                 // Otherwise the else branch decides between tearing down and doing nothing.
-                if (FlyXMPP.getXMPPTCPConnection() == null || !FlyXMPP.getXMPPTCPConnection()!!.isConnected) {
+                if (FlyXMPP.xMPPTCPConnection == null || !FlyXMPP.xMPPTCPConnection!!.isConnected) {
                     // The body always returns after one pass. Further attempts come from
                     // handleXmppRetryDuringFailure() re-entering prepareXMPPConnection(), not from
                     // this loop.
@@ -440,7 +440,7 @@ object ChatConnectionManager {
         FlyCore.clearUserPreferenceFromChatSDK()
         runOnUiThread(AuthErrorNotifier)
         FlyXMPP.clearConnection()
-        ChatEventsManager.getProfileEventsListener()?.onLoggedOut()
+        ChatEventsManager.profileEventsListener?.onLoggedOut()
         FlyCore.redirectToStartActivity()
     }
 

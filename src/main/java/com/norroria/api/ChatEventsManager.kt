@@ -72,7 +72,6 @@ import com.norroria.utils.BroadcastUtils
 import com.norroria.utils.CallMetaDataUtils
 import com.norroria.utils.CommonUtils
 import com.norroria.utils.IncomingCallData
-import com.norroria.utils.MessageChatUtils
 import com.norroria.utils.RecentChatUtils
 import com.norroria.utils.Utils
 import com.norroria.xmpp.FlyXMPP
@@ -130,10 +129,10 @@ object ChatEventsManager : RosterCallbackListener, MessageListener, GroupListene
     internal var muteEventListener: MuteEventsListener? = null
     const val TAG = "ChatEventsManager"
 
-    internal val groupEventsListener: GroupEventsListener? get() = groupEventListener
+    val groupEventsListener: GroupEventsListener? get() = groupEventListener
     internal val loginEventsListener: LoginEventsListener? get() = loginEventListener
     internal val muteEventsListener: MuteEventsListener? get() = muteEventListener
-    internal val profileEventsListener: ProfileEventsListener? get() = profileEventListener
+    val profileEventsListener: ProfileEventsListener? get() = profileEventListener
 
     @JvmStatic
     fun attachGroupEventsListener(listener: GroupEventsListener) {
@@ -327,13 +326,13 @@ object ChatEventsManager : RosterCallbackListener, MessageListener, GroupListene
                 recentChat.setArchive(false)
             }
             recentChat.update()
-            runOnUiThread { FlyCore.onUpdateArchiveAction(toUser, isArchived) }
+            runOnUiThread { FlyCore.onUpdateArchiveAction(toUser.orEmpty(), isArchived) }
         } else {
             // Without a recent chat row, the archive flag is applied by jid only for a known
             // roster entry and only when chat history is disabled.
             if (FlyDatabaseManager.ROSTER.isRosterAvailable(toUser) && !ChatManager.chatHistoryEnabled()) {
                 FlyDatabaseManager.RECENT_CHAT.updateAllArchivedChats(toUser, Utils.getCurrentTime())
-                runOnUiThread { FlyCore.onUpdateArchivedChatAction(toUser, isArchived) }
+                runOnUiThread { FlyCore.onUpdateArchivedChatAction(toUser.orEmpty(), isArchived) }
             }
         }
     }
@@ -758,7 +757,7 @@ object ChatEventsManager : RosterCallbackListener, MessageListener, GroupListene
             // contacts.
             FlyXMPP.getXMPPController().getProfile(
                 fromUser,
-                !(msgSender?.isUnknownContact == true || msgSender?.isActiveType == "deleted_contact"),
+                !(msgSender?.isUnknownContact() == true || msgSender?.isActiveType == "deleted_contact"),
                 null
             )
         }
@@ -837,7 +836,7 @@ object ChatEventsManager : RosterCallbackListener, MessageListener, GroupListene
             // fields are decrypted with the username, not the full jid.
             val roster = FlyDatabaseManager.ROSTER.getRoster(jid) ?: continue
             val vCard = FlyDatabaseManager.VCARD.getVcard(jid)
-            if (vCard != null && !roster.isGroupChat) {
+            if (vCard != null && !roster.isGroupChat()) {
                 val serverUserName =
                     FlyUtils.decryptProfileString(recentChatProfile.nickName ?: emptyString(), username)
                 val image = FlyUtils.decryptProfileString(recentChatProfile.image ?: emptyString(), username)
@@ -1231,9 +1230,9 @@ object ChatEventsManager : RosterCallbackListener, MessageListener, GroupListene
             "#chat #group onSuperAdminDeleteGroup groupId=> ${response.deletedGroupId}"
         )
         serviceScope.launch {
-            checkAndDisconnectDeletedGroupCall(response.deletedGroupId)
+            checkAndDisconnectDeletedGroupCall(response.deletedGroupId.orEmpty())
             withContext(Dispatchers.Main.immediate) {
-                groupEventListener?.onGroupDeletedLocally(response.deletedGroupId)
+                groupEventListener?.onGroupDeletedLocally(response.deletedGroupId.orEmpty())
             }
         }
     }
@@ -1410,7 +1409,7 @@ object ChatEventsManager : RosterCallbackListener, MessageListener, GroupListene
         // On Android 13 (API 33) and later, if POST_NOTIFICATIONS is not granted, the call message
         // is dropped entirely. No roster work, intent or missed-call log happens.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
-            !isPermissionAllowed(ChatManager.getApplicationContext(),
+            !ChatManager.getApplicationContext().isPermissionAllowed(
                 "android.permission.POST_NOTIFICATIONS")) {
             Logger.d(TAG, " #avcall  handleIntent action:----->Notification Permission Denied")
             CallLogger.callLog(TAG, " #callflow  SDK received Notification Permission Denied---$callerJid----Current UserId---" + Prefs.getUserJID(), true)
@@ -1540,10 +1539,10 @@ object ChatEventsManager : RosterCallbackListener, MessageListener, GroupListene
                     val callMetaDataArray =
                         callIntentData.callMetadata?.let { CallMetaDataUtils.convertMetaDataStringToArray(it) }
 
-                    CallLogger.callLog(TAG, " #callsametime   SocketIOClient isConnected() :-->" + SocketIOClient.getInstance()?.isConnected)
+                    CallLogger.callLog(TAG, " #callsametime   SocketIOClient isConnected() :-->" + SocketIOClient.getInstance()?.isConnected())
                     // With the socket connected, ENGAGED goes straight to the room with the call
                     // type, local jid and device. Otherwise WebRtcUtils sends the engaged payload.
-                    if (SocketIOClient.getInstance()?.isConnected == true) {
+                    if (SocketIOClient.getInstance()?.isConnected() == true) {
                         //socket.io connect to server this time send engage directly from chat event
                         CallLogger.callLog(TAG, " #callsametime   sendEngagedPayload directly from chat event:-->")
                         val data = JSONObject()
@@ -1595,7 +1594,7 @@ object ChatEventsManager : RosterCallbackListener, MessageListener, GroupListene
                         // missed call. When the stored log for this room reports isDisplay() true,
                         // processing also stops with no new entry or notification.
                         val callLog = CallLogRoomDatabaseManager.getCallLog(channelId!!)
-                        if (callLog?.isDisplay() == true) {
+                        if (callLog?.isDisplay == true) {
                             Logger.i(TAG, " #avcall  call log no need to show push::room id->$channelId")
                             CallLogger.callLog(TAG, " #avcall  call log no need to show push::room id->$channelId")
                             return
@@ -1787,7 +1786,7 @@ object ChatEventsManager : RosterCallbackListener, MessageListener, GroupListene
     }
 
     override fun onWebLogout(socketId: List<String>?) {
-        loginEventListener?.onLogoutWeb(socketId)
+        loginEventListener?.onLogoutWeb(socketId?.toMutableList())
     }
 
     override fun onWebPasswordChanged(isError: Boolean) {
@@ -1895,7 +1894,7 @@ object ChatEventsManager : RosterCallbackListener, MessageListener, GroupListene
         if (muteStatus?.muteAction.equals("1", false) && !muteStatusExist) {
             val muteStatusModel = MuteStatusModel()
             muteStatusModel.userJId = jid
-            muteStatusModel.isGroupChat = roster?.isGroupChat ?: false
+            muteStatusModel.isGroupChat = roster?.isGroupChat() ?: false
             muteStatusModel.muteUpdateTime = time
             muteStatusModelList.add(muteStatusModel)
         } else {
@@ -1955,19 +1954,19 @@ object ChatEventsManager : RosterCallbackListener, MessageListener, GroupListene
         runOnUiThread { messageEventListener?.onMessageStatusUpdated(messageId) }
     }
 
-    private fun checkAndDisconnectDeletedGroupCall(groupJid: String) {
+    fun checkAndDisconnectDeletedGroupCall(groupJid: String) {
         if (CallManager.isOnGoingCall() && CallManager.getGroupID() == groupJid) {
             FlyCore.disconnectFromCall()
         }
     }
 
-    private fun deleteMediaMessageFromStorage(messageIds: List<String>) {
+    fun deleteMediaMessageFromStorage(messageIds: List<String>) {
         try {
             for (messageId in messageIds) {
                 val message = FlyDatabaseManager.MESSAGE.getMessage(messageId)
-                if (message != null && message.isMediaMessage && message.messageDetail.media != null) {
+                if (message != null && message.isMediaMessage() && message.msgBody?.media != null) {
                     FlyMessenger.cancelMediaUploadOrDownload(messageId)
-                    val localPath = message.messageDetail.media.localPath
+                    val localPath = message.msgBody.media.localPath
                     val file = File(localPath)
                     if (file.exists()) {
                         val delete = file.delete()
@@ -2022,9 +2021,7 @@ object ChatEventsManager : RosterCallbackListener, MessageListener, GroupListene
      * initialised at that point.
      */
     internal val offlineActionServiceHandler: OfflineActionServiceHandler by lazy {
-        getContext().let { context ->
-            OfflineActionServiceHandler(context).apply { initDb() }
-        }
+        ChatManager.getSdkComponent().getOfflineActionServiceHandler()
     }
 
     private val serviceJob = SupervisorJob()

@@ -376,7 +376,7 @@ object ChatManager {
      * Who is told when the admin blocks or unblocks a user: the app's profile listener.
      */
     @JvmStatic
-    fun getAdminBlockHelper(): ProfileEventsListener? = ChatEventsManager.getProfileEventsListener()
+    fun getAdminBlockHelper(): ProfileEventsListener? = ChatEventsManager.profileEventsListener
 
     // ---- licence features ----
 

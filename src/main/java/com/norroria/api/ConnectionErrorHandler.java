@@ -1,8 +1,9 @@
 package com.norroria.api;
 
+import com.norroria.R;
+
 import com.norroria.AppUtils;
 import com.norroria.FlyExtensions;
-import com.norroria.FlyResources;
 import com.norroria.flycommons.FlyCallback;
 import com.norroria.flycommons.exception.FlyException;
 
@@ -41,9 +42,9 @@ public final class ConnectionErrorHandler extends kotlin.coroutines.jvm.internal
         // The message depends on the cause: either no network at all, or a network but no
         // connection to the chat server.
         if (!AppUtils.isNetConnected(ChatManager.INSTANCE.getApplicationContext())){
-            ResourceMessageHelper.addMessageFromResource(ChatManager.INSTANCE.getApplicationContext(), FlyResources.string.fly_no_internet_toast_message, "ChatManager.applicationC\u2026o_internet_toast_message)", params);
+            ResourceMessageHelper.addMessageFromResource(ChatManager.INSTANCE.getApplicationContext(), R.string.fly_no_internet_toast_message, "ChatManager.applicationC\u2026o_internet_toast_message)", params);
         } else {
-            ResourceMessageHelper.addMessageFromResource(ChatManager.INSTANCE.getApplicationContext(), FlyResources.string.fly_chat_server_not_connected, "ChatManager.applicationC\u2026hat_server_not_connected)", params);
+            ResourceMessageHelper.addMessageFromResource(ChatManager.INSTANCE.getApplicationContext(), R.string.fly_chat_server_not_connected, "ChatManager.applicationC\u2026hat_server_not_connected)", params);
         }
 
         // The exception text is read back from params, so the message must be added first. Both

@@ -73,9 +73,9 @@ public final class DeleteGroupCoroutine extends kotlin.coroutines.jvm.internal.S
                 arrayList.add(mid);
             }
         }
-        FlyDatabaseManager.MESSAGE_STATUS.deleteMessageStatusByMessageIdList$NorroRia_release(arrayList);
+        FlyDatabaseManager.MESSAGE_STATUS.deleteMessageStatusByMessageIdList(arrayList);
         ChatEventsManager chatEventsManager = ChatEventsManager.INSTANCE;
-        ChatEventsManager._access$deleteMediaMessageFromStorage(chatEventsManager, arrayList);
+        chatEventsManager.deleteMediaMessageFromStorage(arrayList);
         FlyDatabaseManager.MESSAGE_DETAIL.deleteMessageDataFromAllTables(arrayList);
         // Message rows are hard-deleted only after the cleanup that depends on their ids is done.
         FlyDatabaseManager.PARENTMESSAGE.hardDeleteMessagesOfUser(deletedGroupId);
@@ -85,7 +85,7 @@ public final class DeleteGroupCoroutine extends kotlin.coroutines.jvm.internal.S
         CallLogRoomDatabaseManager.INSTANCE.deleteCallLogByGroupJid(deletedGroupId);
         FlyDatabaseManager.MUTE_STATUS.deleteMutedUser(deletedGroupId);
         FlyDatabaseManager.Companion.getCHAT_TAG().deleteGroupFromChatTag(deletedGroupId);
-        ChatEventsManager._access$checkAndDisconnectDeletedGroupCall(chatEventsManager, deletedGroupId);
+        chatEventsManager.checkAndDisconnectDeletedGroupCall(deletedGroupId);
         // The UI is told last, after all local data for the group has been cleared.
         FlyExtensions.runOnUiThread(new SuperAdminDeleteGroupAction(deletedGroupId, nickName));
         return kotlin.Unit.INSTANCE;

@@ -44,12 +44,12 @@ public final class DeliveredStatusesFetch extends kotlin.coroutines.jvm.internal
         kotlin.ResultKt.throwOnFailure(result);
         // On a failed check nothing is added or queued here; the callback is handed to the check
         // itself.
-        if (!GroupManager._access$isValidGroupMessage(GroupManager.INSTANCE, this.messageId, this.callback)) {
+        if (!GroupManager.INSTANCE.isValidGroupMessage(this.messageId, this.callback)) {
             return kotlin.Unit.INSTANCE;
         }
         // The list starts empty on each run, so only this message's delivered statuses go into it.
         ArrayList arrayList = new ArrayList();
-        GroupManager._access$addDeliveredStatusesToList(GroupManager.INSTANCE, FlyDatabaseManager.MESSAGE_STATUS.getDeliveredMsgStatuses(this.messageId), arrayList);
+        GroupManager.INSTANCE.addDeliveredStatusesToList(FlyDatabaseManager.MESSAGE_STATUS.getDeliveredMsgStatuses(this.messageId), arrayList);
         FlyExtensions.addData(this.responseMap, arrayList);
         kotlinx.coroutines.GlobalScope scope = kotlinx.coroutines.GlobalScope.INSTANCE;
         lc.f dispatcher = ec.P_2.a;

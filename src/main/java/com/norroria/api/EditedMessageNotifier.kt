@@ -12,7 +12,7 @@ class EditedMessageNotifier(
         // Only edited messages whose original is still available notify listeners.
         if (message.isEdited && message.isOriginalMessageAvailable()) {
 
-            ChatEventsManager.getMessageEventListener()
+            ChatEventsManager.messageEventListener
                 ?.onMessageEdited(FlyMessenger.convertMessageToChatMessageModel(message))
 
             // Replies to the edited message are also reported through onMessageEdited; this lookup
@@ -22,7 +22,7 @@ class EditedMessageNotifier(
             if (!repliedMessages.isNullOrEmpty()) {
                 repliedMessages.forEach {
                     LogMessage.e(ChatEventsManager.TAG, "#chat onCarbonGroupMessageReceived refresh replied message-->")
-                    ChatEventsManager.getMessageEventListener()?.onMessageEdited(it)
+                    ChatEventsManager.messageEventListener?.onMessageEdited(it)
                 }
             }
         }

@@ -1,6 +1,7 @@
 package com.norroria.api;
 
-import com.norroria.FlyResources;
+import com.norroria.R;
+
 import com.norroria.flycommons.Constants;
 import com.norroria.flycommons.FlyCallback;
 import com.norroria.xmpp.FlyXMPP;
@@ -40,7 +41,7 @@ public final class FetchAllGroupsCoroutine extends kotlin.coroutines.jvm.interna
         kotlin.ResultKt.throwOnFailure(obj);
         // The domain comes from formatting the fly_sample_domain resource with the group host, so
         // the host only appears if that string has a placeholder for it.
-        FlyXMPP.getXMPPController().getGroups(String.format(ChatManager.INSTANCE.getApplicationContext().getString(FlyResources.string.fly_sample_domain), Constants.getGroupHost()), new GroupManager$getAllGroups$1$1(this.params, this.callback));
+        FlyXMPP.getXMPPController().getGroups(String.format(ChatManager.INSTANCE.getApplicationContext().getString(R.string.fly_sample_domain), Constants.getGroupHost()), new GroupManager$getAllGroups$1$1(this.params, this.callback));
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -25,7 +25,7 @@ internal suspend fun fetchChatMessageHistoryCoroutine(
     // The !! throws NullPointerException unless a chat message listener was registered beforehand.
     FlyNetwork.getChatMessageHistory(
         chatMessageRequestModel,
-        ChatEventsManager.getChatMessageListener()!!,
+        ChatEventsManager.chatMessageListener,
         flyCallback
     )
 }

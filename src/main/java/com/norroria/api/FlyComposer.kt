@@ -144,7 +144,7 @@ object FlyComposer {
         // Every device contact starts as (false, true), a non-user known only locally. The roster
         // pass below may override, drop or add entries.
         if (!isFirstTime) {
-            allRoaster = FlyDatabaseManager.ROSTER.getAllSingleChatRosters()
+            allRoaster = FlyDatabaseManager.ROSTER.allSingleChatRosters
             for (device in localContacts) {
                 val jid = if (!ChatManager.isEmailLoginEnabled()) device.jid.trim()
                 else device.mobileNumber.trim()

@@ -61,7 +61,6 @@ import com.norroria.flydatabase.model.Roster
 import com.norroria.flydatabase.model.Status
 import com.norroria.getTAG
 import org.jxmpp.jid.util.JidUtil
-import com.norroria.FlyResources
 import com.norroria.addData
 import com.norroria.flycall.webrtc.Logger
 import com.norroria.flycommons.ErrorType
@@ -102,6 +101,10 @@ import com.norroria.utils.ChatUtils
 import com.norroria.utils.GroupMentionConvertUtils
 import kotlinx.coroutines.withContext
 import org.json.JSONArray
+import com.norroria.flynetwork.model.licensedetails.LicenseDetailRequestModel
+
+import com.norroria.flycommons.models.Contact
+import com.norroria.xmpp.chat.models.Profile
 
 object FlyCore {
 
@@ -121,7 +124,6 @@ object FlyCore {
     val chatSummaryJobs: HashMap<String,Job> = HashMap()
 
     @JvmStatic
-    @ya.a
     fun getFriendsList(fetchFromServer: Boolean, flyCallback: FlyCallback) {
         LogMessage.v(TAG, "#profile getFriendsList")
         val result = HashMap<String, Any>()
@@ -145,12 +147,9 @@ object FlyCore {
                     )
                 }
                 // This runs on GlobalScope rather than scope, so cancelling job does not stop it.
-                GlobalScope.launch(
-                    Dispatchers.IO,
-                    block = GetRosterCall(
-                        result, flyCallback
-                    )
-                )
+                GlobalScope.launch(Dispatchers.IO) {
+                    FlyXMPP.getXMPPController().getRoster(rosterFetchedListener(result, flyCallback))
+                }
             } else {
                 // The list is served from the local roster, with no connectivity checks. The
                 // callback runs synchronously on the calling thread.
@@ -161,6 +160,19 @@ object FlyCore {
             // A null exception message is reported as an empty string.
             FlyExtensions.addMessage(result, e.message ?: "")
             flyCallback.flyResponse(false, e, result)
+        }
+    }
+
+    /** Reports the freshly stored roster as ProfileDetails once the roster IQ has been handled. */
+    private fun rosterFetchedListener(result: HashMap<String, Any>, flyCallback: FlyCallback) = object : StanzaResponseListener {
+        override fun onSuccess(resultData: Any?) {
+            FlyExtensions.addData(result, getRosterListAsProfileDetailsList())
+            runOnUiThread { flyCallback.flyResponse(true, null, result) }
+        }
+
+        override fun onFailure(message: String) {
+            FlyExtensions.addMessage(result, message)
+            runOnUiThread { flyCallback.flyResponse(false, FlyException(message, 799), result) }
         }
     }
 
@@ -177,7 +189,7 @@ object FlyCore {
         }
         // Only the licence check runs on the caller's thread. Loading happens on the IO dispatcher
         // of scope.
-        scope.launch(block = RecentChatsLoader(flyCallback))
+        scope.launch { RecentChatsLoader.load(flyCallback) }
     }
 
     @JvmStatic
@@ -218,12 +230,9 @@ object FlyCore {
                 )
             } else {
                 // The network and XMPP checks above must both pass before the server fetch starts.
-                GlobalScope.launch(
-                    Dispatchers.IO,
-                    block = RegisteredUsersFetcher(
-                        result, flyCallback
-                    )
-                )
+                GlobalScope.launch(Dispatchers.IO) {
+                    FlyXMPP.getXMPPController().getRoster(rosterFetchedListener(result, flyCallback))
+                }
             }
         } else {
             // The list comes from the local roster, with no network or XMPP checks.
@@ -370,7 +379,7 @@ object FlyCore {
     }
 
     fun getChatSummaryForGroupJid(conversationMsgList: List<String>, unReadGroupJid: String) {
-        val job = scope.launch(block = ChatSummaryFetcher(conversationMsgList,unReadGroupJid,))
+        val job = scope.launch { ChatSummaryFetcher(conversationMsgList, unReadGroupJid).fetch(this) }
         // Jobs are keyed by group jid, so a later call for the same group overwrites the stored
         // Job reference.
         chatSummaryJobs[unReadGroupJid] = job
@@ -508,10 +517,10 @@ object FlyCore {
     @JvmStatic
     fun registerUser(
         userIdentifier: String,
-        firebaseToken: String,
+        firebaseToken: String?,
         forceRegister: Boolean,
-        userType: String,
-        metaData: MutableList<MetaData>,
+        userType: String?,
+        metaData: List<MetaData>?,
         flyCallback: FlyCallback
     ) {
         LogMessage.d("FlyCore", "#apicall registerUser  uniqueId =>  $userIdentifier" + " firebaseToken => $firebaseToken")
@@ -555,11 +564,11 @@ object FlyCore {
         val body = RegisterRequestModel(
             userIdentifier,
             licenseKey,
-            firebaseToken,
+            firebaseToken ?: "",
             forceRegister,
             timestampForRegisterENT,
-            userType,
-            metaData,
+            userType ?: "",
+            metaData ?: emptyList(),
         )
 
         val isTrialLicenceKey = Prefs.getBoolean("is_trial_licence_key")
@@ -711,7 +720,7 @@ object FlyCore {
         }
     }
 
-    private fun getRosterSuccess(resultMap: HashMap<String, Any>, flyCallback: FlyCallback) {
+    fun getRosterSuccess(resultMap: HashMap<String, Any>, flyCallback: FlyCallback) {
         FlyExtensions.addData(resultMap, getRosterListAsProfileDetailsList())
         flyCallback.flyResponse(true, null, resultMap)
     }
@@ -757,8 +766,8 @@ object FlyCore {
             flyCallback.flyResponse(false, FlyException(ChatManager.applicationContext.getString(R.string.fly_no_internet_toast_message), 800), resultMap)
         } else {
             LogMessage.d(" #recentChatHistory ", "#recent recentChatPagination API calling..")
-            val recentChatListener = ChatEventsManager.getRecentChatListener()
-            FlyNetwork.getRecentChat(recentChatListener!!, limit, isNextSetOfData, flyCallback)
+            val recentChatListener = ChatEventsManager.recentChatListener
+            FlyNetwork.getRecentChat(recentChatListener, limit, isNextSetOfData, flyCallback)
         }
     }
 
@@ -1264,7 +1273,7 @@ object FlyCore {
     fun getAllProfilesList(): List<ProfileDetails> {
         LogMessage.v("FlyCore", "#profile getUnKnownUserProfiles")
         val profileDetailsList = mutableListOf<ProfileDetails>()
-        val rosterList = FlyDatabaseManager.ROSTER.getAllRosters().returnEmptyListIfNull()
+        val rosterList = FlyDatabaseManager.ROSTER.allRosters.filterNotNull()
         for (roster in rosterList) {
             // Every roster must yield a profile. A single null aborts the whole call with a
             // NullPointerException rather than skipping that entry.
@@ -1467,13 +1476,13 @@ object FlyCore {
             return
         }
         scope.launch {
-            fetchChatMessageHistory(chatType, participant, messageId, messageDirection, param, flyCallback)
+            fetchChatMessageHistoryCoroutine(chatType, participant, messageId, messageDirection, param, flyCallback)
         }
     }
 
     @JvmStatic
     fun getConfigurationSettings() {
-        scope.launch { fetchConfigurationSettings() }
+        scope.launch { FlyNetwork.getConfigurationSettings { _, _, _ -> } }
     }
 
     @JvmStatic
@@ -1532,7 +1541,7 @@ object FlyCore {
                     R.string.fly_enable_mobile_or_email_login
                 ) + " getNonChatUsers()", 808
             )
-        val contacts: List<Roster> = FlyDatabaseManager.ROSTER.getLocalRosters("chat").returnEmptyListIfNull()
+        val contacts: List<Roster> = FlyDatabaseManager.ROSTER.getLocalRosters("chat").filterNotNull()
         return convertRostersToProfileDetails(contacts)
     }
 
@@ -1585,7 +1594,7 @@ object FlyCore {
     fun getProfilesIBlocked(): List<ProfileDetails> {
         LogMessage.v("FlyCore", "#profile getProfilesIBlocked")
         val blockedProfileList: MutableList<ProfileDetails> = mutableListOf()
-        val blockedProfiles = FlyDatabaseManager.ROSTER.blockedRosters().returnEmptyListIfNull()
+        val blockedProfiles = FlyDatabaseManager.ROSTER.blockedRosters().filterNotNull()
         // Every blocked roster must yield profile details, or the !! throws a
         // NullPointerException.
         for (i in blockedProfiles.indices) {
@@ -1629,7 +1638,7 @@ object FlyCore {
         }
 
         // The same response map is handed on and filled by the background load.
-        scope.launch { loadRecentChatHistory(limit, response, flyCallback, isNextSetofData) }
+        scope.launch { RecentChatInitialLoader(limit, response, flyCallback, isNextSetofData).invoke(this) }
     }
 
     @JvmStatic
@@ -1656,7 +1665,7 @@ object FlyCore {
             flyCallback.flyResponse(false, FlyException(ChatManager.applicationContext.getString(R.string.fly_error_forbidden_exception),403),response )
             return
         }
-        scope.launch { fetchRecentChatHistoryByFilter(chatListParams, response, flyCallback) }
+        scope.launch { RecentChatFilterBasedFetch(chatListParams, response, flyCallback).invoke() }
     }
 
     @JvmStatic
@@ -1768,7 +1777,7 @@ object FlyCore {
     if (!ContactManager.isValidJid(jid)) {
       // Code 803 is used for an invalid JID, and the rejected JID is appended to the message.
       throw FlyException(
-        ChatManager.applicationContext.getString(FlyResources.string.fly_error_invalid_jid) +" "+ jid,
+        ChatManager.applicationContext.getString(R.string.fly_error_invalid_jid) +" "+ jid,
         null,
         803
       )
@@ -1791,7 +1800,14 @@ object FlyCore {
     // This returns at once, and the callback runs from the launched coroutine, not from the
     // calling thread.
     scope.launch {
-      LicenseInitCoroutine.launch(this, licenseKey, initializeSDKCallback)
+      FlyNetwork.initializeSDKWithLicenseKey(
+        LicenseDetailRequestModel(
+          licenseKey,
+          ChatManager.applicationContext.getString(R.string.fly_config_encrypt_key),
+          ChatManager.applicationContext.getString(R.string.fly_config_encrypt_iv)
+        ),
+        initializeSDKCallback
+      )
     }
   }
 
@@ -1925,9 +1941,9 @@ object FlyCore {
     if (!AppUtils.isNetConnected(ChatManager.applicationContext)) {
       flyCallback.flyResponse(
         false,
-        FlyException(ChatManager.applicationContext.getString(FlyResources.string.fly_no_internet_toast_message), 800),
+        FlyException(ChatManager.applicationContext.getString(R.string.fly_no_internet_toast_message), 800),
         message.apply {
-          addMessage(ChatManager.applicationContext.getString(FlyResources.string.fly_no_internet_toast_message))
+          addMessage(ChatManager.applicationContext.getString(R.string.fly_no_internet_toast_message))
         }
       )
       return
@@ -2054,8 +2070,8 @@ object FlyCore {
       }
     } else {
       flyCallback.flyResponse(false,
-        FlyException(ChatManager.applicationContext.getString(FlyResources.string.fly_revoke_contact_details), 808),
-        message.apply { addMessage(ChatManager.applicationContext.getString(FlyResources.string.fly_revoke_contact_details)) })
+        FlyException(ChatManager.applicationContext.getString(R.string.fly_revoke_contact_details), 808),
+        message.apply { addMessage(ChatManager.applicationContext.getString(R.string.fly_revoke_contact_details)) })
     }
   }
 
@@ -2101,7 +2117,14 @@ object FlyCore {
       return
     }
     scope.launch {
-      SearchMessagesTask.launch(this, searchTerm, globalSearch, data, jidForSearch, flyCallback, message)
+      // Local search over the stored (not deleted) messages: text bodies and media captions.
+      val found = FlyDatabaseManager.MESSAGE.getAllMessagesExcludeDeleted().filter { stored ->
+        (globalSearch || stored.chatUser == jidForSearch) && !stored.isRecalled() &&
+          (stored.msgBody?.message?.contains(searchTerm, true) == true ||
+            stored.msgBody?.media?.caption?.contains(searchTerm, true) == true)
+      }
+      found.forEach { data.add(FlyMessenger.convertMessageToChatMessageModel(it)) }
+      withContext(Dispatchers.Main) { flyCallback.flyResponse(true, null, message) }
     }
   }
 
@@ -2123,21 +2146,21 @@ object FlyCore {
     if (!AppUtils.isNetConnected(ChatManager.applicationContext)) {
       flyCallback.flyResponse(
         false,
-        FlyException(ChatManager.applicationContext.getString(FlyResources.string.fly_no_internet_toast_message), 800),
+        FlyException(ChatManager.applicationContext.getString(R.string.fly_no_internet_toast_message), 800),
         message.apply {
-          addMessage(ChatManager.applicationContext.getString(FlyResources.string.fly_no_internet_toast_message))
+          addMessage(ChatManager.applicationContext.getString(R.string.fly_no_internet_toast_message))
         }
       )
       return
     }
 
     // With no web-login sessions, this fails with code 807 before any network request.
-    if (WebLoginDataManager.getWebLoginDetails().isEmpty()) {
+    if (WebLoginDataManager.webLoginDetails.isEmpty()) {
       flyCallback.flyResponse(
         false,
-        FlyException(ChatManager.applicationContext.getString(FlyResources.string.fly_no_session_available), 807),
+        FlyException(ChatManager.applicationContext.getString(R.string.fly_no_session_available), 807),
         message.apply {
-          addMessage(ChatManager.applicationContext.getString(FlyResources.string.fly_no_session_available))
+          addMessage(ChatManager.applicationContext.getString(R.string.fly_no_session_available))
         }
       )
       return
@@ -2145,7 +2168,7 @@ object FlyCore {
 
     // This collects the QR unique token of every web login, so all web sessions are logged out in
     // one request.
-    val allQrUniqueTokens = WebLoginDataManager.getWebLoginDetails().map(WebLogin::getQrUniqeToken).toList()
+    val allQrUniqueTokens = WebLoginDataManager.webLoginDetails.map(WebLogin::getQrUniqeToken).toList()
     val tempList = ArrayList<String>().apply { addAll(allQrUniqueTokens) }
     FlyNetwork.sessionLogout(tempList, LogoutCallback(2, flyCallback, message))
   }
@@ -2181,8 +2204,8 @@ object FlyCore {
     if (busyStatusText.isEmpty()) {
       flyCallback.flyResponse(
         false,
-        FlyException(ChatManager.applicationContext.getString(FlyResources.string.fly_busy_status_message_cannot_empty), 803),
-        message.apply { addMessage(ChatManager.applicationContext.getString(FlyResources.string.fly_busy_status_message_cannot_empty)) })
+        FlyException(ChatManager.applicationContext.getString(R.string.fly_busy_status_message_cannot_empty), 803),
+        message.apply { addMessage(ChatManager.applicationContext.getString(R.string.fly_busy_status_message_cannot_empty)) })
       return
     }
 
@@ -2191,8 +2214,8 @@ object FlyCore {
     if (getLengthWithEmoji(busyStatusText) > 140) {
       flyCallback.flyResponse(
         false,
-        FlyException(ChatManager.applicationContext.getString(FlyResources.string.fly_busy_status_message_cannot_be_longer), 799),
-        message.apply { addMessage(ChatManager.applicationContext.getString(FlyResources.string.fly_busy_status_message_cannot_be_longer)) })
+        FlyException(ChatManager.applicationContext.getString(R.string.fly_busy_status_message_cannot_be_longer), 799),
+        message.apply { addMessage(ChatManager.applicationContext.getString(R.string.fly_busy_status_message_cannot_be_longer)) })
       return
     }
     // The text is stored before the call below, and the current enabled flag is passed through
@@ -2202,11 +2225,100 @@ object FlyCore {
   }
 
     private const val FLY_CORE = "FlyCore"
-    @JvmField
-    @JvmField
 
-    @JvmField
-    @JvmField
+    // Event dispatch: ChatEventsManager calls these (already on the thread it wants) to tell the
+    // app's listeners what the server reported.
+
+    internal fun onAdminBlockedUserOrDeletedByUser(jid: String, isBlocked: Boolean) =
+        AdminBlockedUserNotifier(jid, isBlocked).invoke()
+
+    internal fun onAdminBlockedOtherUserOrDeletedChat(jid: String, type: String?, isBlocked: Boolean) =
+        AdminBlockedOtherUserNotifier(jid, type, isBlocked).invoke()
+
+    internal fun onAllMessagesClearedAction() = ChatsClearedNotifier.invoke()
+
+    internal fun onUpdateArchiveAction(toUser: String, isArchived: Boolean) =
+        ArchiveChatsAction(toUser, isArchived).invoke()
+
+    internal fun onUpdateArchivedChatAction(toUser: String, isArchived: Boolean) =
+        ArchiveChatsAction(toUser, isArchived).invoke()
+
+    internal fun onArchivedSettingsAction(isEnabled: Boolean) = ArchivedSettingsAction(isEnabled).invoke()
+
+    internal fun onBlockingUserAction(jid: String) = BlockUserLambda(jid).invoke()
+
+    internal fun onUnBlockUserAction(jid: String) = UnblockUserLambda(jid).invoke()
+
+    internal fun onBlockedMeAction(blockedContacts: List<String>) =
+        ChatEventsManager.profileEventsListener?.usersWhoBlockedMeListFetched(blockedContacts.toMutableList<String?>())
+
+    internal fun onBlockedUserListFetchedAction(blockedUsersJid: List<String>) =
+        ChatEventsManager.profileEventsListener?.usersIBlockedListFetched(blockedUsersJid.toMutableList<String?>())
+
+    internal fun onBusySettingsAction(isBusyStatusEnabled: Boolean, busyMessage: String?) {
+        LogMessage.d(TAG, "#BusySettings updated enabled=$isBusyStatusEnabled message=$busyMessage")
+    }
+
+    /** One chat cleared (its jid), or every chat when no jid is given. */
+    internal fun onChatClearedAction(jid: String? = null) {
+        if (jid == null) ChatsClearedNotifier.invoke() else ChatClearedNotifier(jid).invoke()
+    }
+
+    internal fun onRecentChatDeletedAction(jid: String) =
+        ChatEventsManager.messageEventListener?.onChatCleared(jid, ChatClearType.DeleteChat)
+
+    internal fun onMessagesDeletedAction(messageIds: ArrayList<String>, chatJid: String) {
+        ChatEventsManager.messageEventListener?.onMessagesClearedOrDeleted(messageIds, chatJid)
+        ChatEventsManager.messageEventListener?.onMessageDeleted(chatJid, messageIds, MessageDeleteType.DeleteForMe)
+    }
+
+    internal fun onDeleteForEveryone(chatJid: String, messageId: String) =
+        DeleteForEveryoneNotifier(chatJid, messageId).invoke()
+
+    internal fun onModifyContactsAction() = UsersProfilesFetchedNotifier.invoke()
+
+    internal fun onContactInfoFetchAction(profile: Profile) = UserProfileFetchedNotifier(profile).invoke()
+
+    internal fun onDeleteLogoutAction() = LoggedOutNotifier.invoke()
+
+    internal fun onJustLoggedOutAction() = LoggedOutNotifier.invoke()
+
+    internal fun onContactDeleteAction(jid: String) = ProfileDeletedNotifier(jid).invoke()
+
+    internal fun onContactSyncAction(changeEventType: Boolean = true) = UsersProfilesFetchedNotifier.invoke()
+
+    internal fun onContactsStatusUpdateAction(jid: String, currentJid: String, contact: Contact? = null) {
+        if (jid == currentJid) MyProfileUpdatedNotifier(true).invoke()
+        else ChatEventsManager.profileEventsListener?.userUpdatedHisProfile(jid)
+    }
+
+    internal fun onRecentChatProfileFetchedAction(jid: String) = RecentChatProfileNotifier(jid).invoke()
+
+    internal fun onUnstarredAllMessagesAction() = UnStarAllMessagesNotifier.invoke()
+
+    internal fun onUserBlockedOrUnblockedMeAction(jid: String, isBlocked: Boolean) =
+        UserBlockStatusNotifier(isBlocked, jid).invoke()
+
+    internal fun onGroupListFetchedAction(groupModels: List<*>) =
+        ChatEventsManager.groupEventListener?.onFetchingGroupListCompleted(groupModels.size)
+
+    internal fun onMessageReceived(messageId: String) {
+        FlyDatabaseManager.MESSAGE.getMessage(messageId)?.let { MessageReceivedNotifier(it).invoke() }
+    }
+
+    internal fun onMessageEdited(messageId: String) {
+        FlyDatabaseManager.MESSAGE.getMessage(messageId)?.let { EditedMessageNotifier(it).invoke() }
+    }
+
+    /** The chat was read on another device: its notification goes. */
+    internal fun onClearUnseenMessageAction(jid: String) =
+        ChatEventsManager.messageEventListener?.showOrUpdateOrCancelNotification(jid, null)
+
+    internal fun onCallLogsDeletedAction(isClearAll: Boolean, callLogIds: ArrayList<String>) =
+        CallLogManager.getCallLogsListener()?.onCallLogsDeleted(isClearAll, callLogIds)
+
+    internal fun onLogoutWebAction(socketIds: List<String>?) =
+        ChatEventsManager.loginEventsListener?.onLogoutWeb(socketIds?.toMutableList())
 
 
     /**
@@ -2262,7 +2374,7 @@ object FlyCore {
             flyCallback.flyResponse(true, null, responseMap)
             return
         }
-        val profile = ContactManager.getMyProfileFromPreference()
+        val profile = ContactManager.myProfileFromPreference
         profile.status = statusText
         // The cached "user_status" is written only after the server accepts the update. After a
         // failed update the same text is sent again rather than short-circuited at the equality
@@ -2276,13 +2388,13 @@ object FlyCore {
     @JvmStatic
     internal fun startProfileAndParticipantsSync() {
         LogMessage.v("FlyCore", "#chat #group #profile startProfileAndParticipantsSync")
-        val list: List<Roster>? = FlyDatabaseManager.ROSTER.getAllRosters()
+        val list: List<Roster>? = FlyDatabaseManager.ROSTER.allRosters.filterNotNull()
         // A null roster list throws here. The profile and participant fetches below are
         // fire-and-forget, and their results are ignored.
         for (roster in list!!) {
             LogMessage.d("FlyCore", "roster item jid=> " + roster.jid + "----chatType:" + roster.rosterType)
             if (roster.isSyncNeeded) {
-                if (roster.isGroupChat) {
+                if (roster.isGroupChat()) {
                     GroupManager.getGroupProfile(roster.jid!!, true,
                         FlyCallback { _, _, _ -> }
                     )
@@ -2294,7 +2406,7 @@ object FlyCore {
             }
             // This is independent of the profile sync above, so a group may trigger both a profile
             // fetch and a member-list fetch.
-            if (roster.isGroupChat && roster.isParticipantsSyncNeeded) {
+            if (roster.isGroupChat() && roster.isParticipantsSyncNeeded) {
                 GroupManager.getGroupMembersList(true, roster.jid!!,
                     FlyCallback { _, _, _ -> }
                 )
@@ -2336,7 +2448,7 @@ object FlyCore {
         }
 
         val rosterData: Roster? = FlyDatabaseManager.ROSTER.getRoster(jid)
-        if (rosterData != null && (rosterData.isGroupChat || rosterData.isBroadcast)) {
+        if (rosterData != null && (rosterData.isGroupChat() || rosterData.isBroadcast())) {
             val e: FlyException = FlyException(
                 ChatManager.applicationContext.getString(R.string.fly_error_group_broadcast_jid), 799
             )
@@ -2819,7 +2931,7 @@ object FlyCore {
     /*
      *   Returns the chat and live contacts of the roster as profile details
      */
-    internal fun getRosterListAsProfileDetailsList(): ArrayList<ProfileDetails>? {
+    fun getRosterListAsProfileDetailsList(): ArrayList<ProfileDetails> {
         LogMessage.v(
             "FlyCore", "#profile #contact #NewContacts getRosterListAsProfileDetailsList "
         )
@@ -2913,8 +3025,8 @@ object FlyCore {
         }
         recentChat.setNickName(vcardModel?.getNickName())
         recentChat.setProfileName(vcardModel?.getServerUserName())
-        recentChat.isGroup = rosterModel.isGroupChat
-        recentChat.isBroadCast = rosterModel.isBroadcast
+        recentChat.isGroup = rosterModel.isGroupChat()
+        recentChat.isBroadCast = rosterModel.isBroadcast()
         recentChat.setProfileImage(vcardModel?.getImage())
         recentChat.setProfileThumbImage(vcardModel?.getThumbImage())
         recentChat.lastMessageId = recent.getMid() ?: emptyStringFE()
@@ -2934,7 +3046,7 @@ object FlyCore {
             recentChat.isLastMessageEdited = it.isEdited
             recentChat.lastMessageType = it.msgType
             val msgContent = when {
-                it.isMediaMessage -> it.msgBody?.media?.caption ?: emptyStringFE()
+                it.isMediaMessage() -> it.msgBody?.media?.caption ?: emptyStringFE()
                 else -> it.msgBody?.message ?: emptyStringFE()
             }
 
@@ -2955,7 +3067,7 @@ object FlyCore {
         }
 
         recentChat.setMuted(rosterModel.getIsMute())
-        recentChat.setBlocked(rosterModel.isBlocked)
+        recentChat.setBlocked(rosterModel.isBlocked())
         recentChat.setBlockedMe(rosterModel.isBlockedMe)
         recentChat.setAdminBlocked(rosterModel.getIsAdminBlocked())
         recentChat.setChatPinned(recent.getIsPinned())
@@ -2963,11 +3075,11 @@ object FlyCore {
         recentChat.setChatLocked(recent.isChatLocked())
         recentChat.setUnreadMessageCount(recent.getUnReadCount())
         recentChat.isConversationUnRead = recent.isUnread()
-        recentChat.setItSavedContact(!rosterModel.isUnknownContact)
+        recentChat.setItSavedContact(!rosterModel.isUnknownContact())
         recentChat.setContactType(rosterModel.isActiveType)
         recentChat.topicId = recent.getTopicId()
         recentChat.setMetaData(messageMetaDataList)
-        if (rosterModel.isGroupChat) {
+        if (rosterModel.isGroupChat()) {
             val status = vcardModel?.getStatus()
             // Offline mode is detected by comparing the group status with the localized offline
             // string.
@@ -3016,7 +3128,7 @@ object FlyCore {
                 myClient = existingClient
                 // Only a connected client is disconnected, so the new login does not run alongside
                 // an old socket session.
-                if (existingClient != null && existingClient.isConnected) {
+                if (existingClient != null && existingClient.isConnected()) {
                     LogMessage.d("FlyCore", "#qrlogin exisitingClient disconnect!!")
                     existingClient.disconnect()
                 }
@@ -3145,7 +3257,7 @@ object FlyCore {
         }
     }
 
-    internal fun redirectToStartActivity() {
+    fun redirectToStartActivity() {
         // Nothing happens when no start activity has been set.
         if (ChatManager.startActivity != null) {
             val intent = Intent(ChatManager.applicationContext, ChatManager.startActivity)

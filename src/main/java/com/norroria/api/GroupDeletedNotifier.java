@@ -44,7 +44,7 @@ public final class GroupDeletedNotifier  extends kotlin.coroutines.jvm.internal.
         // The callback is answered with success before the listener, whether or not a listener is
         // registered.
         this.callback.flyResponse(true, null, this.params);
-        GroupEventsListener listener = ChatEventsManager.INSTANCE.getGroupEventsListener$NorroRia_release();
+        GroupEventsListener listener = ChatEventsManager.INSTANCE.getGroupEventsListener();
         if (listener != null) {
             GroupEventsListener eventsListener = listener;
             eventsListener.onGroupDeletedLocally(this.groupJid);

@@ -1043,7 +1043,7 @@ object GroupManager {
      * @param flyCallback Callback which gets the failure status
      * @return true if the message is valid
      */
-    private fun isValidGroupMessage(messageId: String, flyCallback: FlyCallback): Boolean {
+    fun isValidGroupMessage(messageId: String, flyCallback: FlyCallback): Boolean {
         // Receipts are only given for an existing group message that the current user sent and
         // that is not recalled. Any failure is reported to the callback here, so callers only act
         // on true.
@@ -1073,7 +1073,7 @@ object GroupManager {
      * @param msgStatuses delivered statuses of the message
      * @param messageStatusList list to which the details are added
      */
-    private fun addDeliveredStatusesToList(msgStatuses: List<MsgStatus>, messageStatusList: ArrayList<MessageStatusDetail>) {
+    fun addDeliveredStatusesToList(msgStatuses: List<MsgStatus>, messageStatusList: ArrayList<MessageStatusDetail>) {
         for (item in msgStatuses) {
             val jid = item.jid
             var profileDetails = ContactManager.getProfileDetails(jid)
@@ -1093,7 +1093,7 @@ object GroupManager {
      * @param messageStatusList list to which the details are added
      * @param messageId Id of the message
      */
-    private fun updateMessageStatusList(messageStatusList: ArrayList<MessageStatusDetail>, messageId: String) {
+    fun updateMessageStatusList(messageStatusList: ArrayList<MessageStatusDetail>, messageId: String) {
         for (item in FlyDatabaseManager.MESSAGE_STATUS.getSeenMsgStatuses(messageId)) {
             var profileDetails = ContactManager.getProfileDetails(item.jid)
             if (profileDetails == null) {
@@ -1240,7 +1240,7 @@ object GroupManager {
      *
      * @return list of profile details of the groups.
      */
-    internal fun getGroupsProfilesFromDB(): List<ProfileDetails> {
+    fun getGroupsProfilesFromDB(): List<ProfileDetails> {
         val groupRosters: List<Roster> = FlyDatabaseManager.ROSTER.getGroupRosters()
         val groupDetailsList: MutableList<ProfileDetails> = ArrayList()
         for (roster in groupRosters) {
@@ -1815,14 +1815,14 @@ object GroupManager {
      * @param groupJid user group jid
      * @return list of profile details which has the information of the users of a group
      */
-    internal fun getGroupParticipantsProfile(groupJid: String): List<ProfileDetails> {
+    fun getGroupParticipantsProfile(groupJid: String): List<ProfileDetails> {
         val profileDetailsList = ArrayList<ProfileDetails>()
         val groupUsers = FlyDatabaseManager.GROUP_USER.getGroupUsers(groupJid)
         for (eachGroupUser in groupUsers) {
             // The current user's entry is built from the stored own profile, with nickName also
             // used as name, rather than looked up as a contact.
             if (eachGroupUser.userJid == Prefs.getUserJID()) {
-                val myProfileDetails = ContactManager.getMyProfileFromPreference()
+                val myProfileDetails = ContactManager.myProfileFromPreference
                 val profileDetails = ProfileDetails()
                 profileDetails.jid = eachGroupUser.userJid
                 profileDetails.image = myProfileDetails.image

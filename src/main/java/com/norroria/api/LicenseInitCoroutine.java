@@ -1,7 +1,8 @@
 package com.norroria.api;
 
+import com.norroria.R;
+
 import com.norroria.FlyExtensions;
-import com.norroria.FlyResources;
 import com.norroria.api.network.FlyNetwork;
 import com.norroria.flycommons.FlyCallback;
 import com.norroria.flynetwork.model.licensedetails.LicenseDetailRequestModel;
@@ -39,7 +40,7 @@ public final class LicenseInitCoroutine extends kotlin.coroutines.jvm.internal.S
         kotlin.ResultKt.throwOnFailure(obj);
         // The request pairs the license key with the config encrypt key and IV, read from string
         // resources at call time.
-        FlyNetwork.initializeSDKWithLicenseKey(new LicenseDetailRequestModel(this.licenseKey, FlyExtensions.getString(FlyResources.string.fly_config_encrypt_key), FlyExtensions.getString(FlyResources.string.fly_config_encrypt_iv)), this.callback);
+        FlyNetwork.initializeSDKWithLicenseKey(new LicenseDetailRequestModel(this.licenseKey, FlyExtensions.getString(R.string.fly_config_encrypt_key), FlyExtensions.getString(R.string.fly_config_encrypt_iv)), this.callback);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -38,7 +38,7 @@ public final class LoadGroupProfilesCoroutine extends kotlin.coroutines.jvm.inte
         kotlin.ResultKt.throwOnFailure(obj);
         // This must run before the launch below, because the callback receives this same params
         // map.
-        FlyExtensions.addData(this.params, GroupManager.INSTANCE.getGroupsProfilesFromDB$NorroRia_release());
+        FlyExtensions.addData(this.params, GroupManager.INSTANCE.getGroupsProfilesFromDB());
         kotlinx.coroutines.GlobalScope scope = kotlinx.coroutines.GlobalScope.INSTANCE;
         lc.f defaultDispatcher = ec.P_2.a;
         // deliver the result on the main dispatcher

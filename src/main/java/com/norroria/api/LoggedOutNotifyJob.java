@@ -27,7 +27,7 @@ public final class LoggedOutNotifyJob extends kotlin.coroutines.jvm.internal.Sus
     public final Object invokeSuspend(Object $result) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure($result);
-        ProfileEventsListener listener = ChatEventsManager.INSTANCE.getProfileEventsListener$NorroRia_release();
+        ProfileEventsListener listener = ChatEventsManager.INSTANCE.getProfileEventsListener();
         // With no listener registered, the logout goes unreported and no error is raised.
         if (listener != null) {
             listener.onLoggedOut();

@@ -36,12 +36,12 @@ public final class LogoutHandler2 extends kotlin.coroutines.jvm.internal.Suspend
     public final Object invokeSuspend(Object result) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutine_state = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(result);
-        ProfileEventsListener profileEventsListener = ChatEventsManager.INSTANCE.getProfileEventsListener$NorroRia_release();
+        ProfileEventsListener profileEventsListener = ChatEventsManager.INSTANCE.getProfileEventsListener();
         // The listener is optional; with none set, logout still redirects and reports.
         if (profileEventsListener != null) {
             profileEventsListener.onLoggedOut();
         }
-        FlyCore.INSTANCE.redirectToStartActivity$NorroRia_release();
+        FlyCore.INSTANCE.redirectToStartActivity();
         // Success always carries a new empty map, never null.
         this.callback.flyResponse(true, null, new HashMap());
         return kotlin.Unit.INSTANCE;

@@ -1,5 +1,7 @@
 package com.norroria.api
 
+import com.norroria.R
+
 import android.app.Notification
 import android.app.NotificationChannel
 import android.app.NotificationManager
@@ -10,7 +12,6 @@ import android.os.Build
 import android.os.IBinder
 import androidx.core.app.NotificationCompat
 import com.norroria.AppUtils
-import com.norroria.FlyResources
 import com.norroria.flycommons.Constants
 import com.norroria.flycommons.FlyUtils
 import com.norroria.flycommons.LogMessage
@@ -93,7 +94,7 @@ class MarkReadService : Service() {
         )
     }
 
-    private fun updateMessageSeenStatus(scope: CoroutineScope, jid: String, notificationId: Int) {
+    fun updateMessageSeenStatus(scope: CoroutineScope, jid: String, notificationId: Int) {
         LogMessage.i(
             getTAG(),
             "MarkUnread - updateMessageSeenStatus jid: $jid is working in thread ${Thread.currentThread().name}"
@@ -162,7 +163,7 @@ class MarkReadService : Service() {
     private fun updateNotification(notificationId: Int, jid: String, progress: Int) {
         LogMessage.v(getTAG(), "MarkUnread - updateNotification: $notificationId jid: $jid ")
         try {
-            builder.setContentTitle("${ChatManager.applicationContext.getString(FlyResources.string.fly_mark_as_read)} ${FlyDatabaseManager.ROSTER.getRoster(jid)?.vcard?.nickName ?: FlyUtils.getIdFromJid(jid)}")
+            builder.setContentTitle("${ChatManager.applicationContext.getString(R.string.fly_mark_as_read)} ${FlyDatabaseManager.ROSTER.getRoster(jid)?.vcard?.nickName ?: FlyUtils.getIdFromJid(jid)}")
                 .setOngoing(true)
                 .setContentInfo("$progress%")
                 .setProgress(100, progress, false)
@@ -207,8 +208,8 @@ class MarkReadService : Service() {
 
         builder =
             NotificationCompat.Builder(this, CHANNEL_ID)
-                .setContentTitle("${ChatManager.applicationContext.getString(FlyResources.string.fly_mark_as_read)} ${FlyDatabaseManager.ROSTER.getRoster(jidCompleted)?.vcard?.nickName ?: FlyUtils.getIdFromJid(jidCompleted)}")
-                .setContentText(ChatManager.applicationContext.getString(FlyResources.string.fly_in_progress))
+                .setContentTitle("${ChatManager.applicationContext.getString(R.string.fly_mark_as_read)} ${FlyDatabaseManager.ROSTER.getRoster(jidCompleted)?.vcard?.nickName ?: FlyUtils.getIdFromJid(jidCompleted)}")
+                .setContentText(ChatManager.applicationContext.getString(R.string.fly_in_progress))
                 .setProgress(100, 0, false) // Initial progress
                 .setAutoCancel(false)
 

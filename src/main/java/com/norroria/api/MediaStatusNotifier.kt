@@ -6,6 +6,6 @@ class MediaStatusNotifier(private val message: Message) : () -> Unit {
 
     override fun invoke() {
         // The message is converted only when a message listener is registered.
-        ChatEventsManager.getMessageEventListener()?.onMediaStatusUpdated(FlyMessenger.convertMessageToChatMessageModel(message))
+        ChatEventsManager.messageEventListener?.onMediaStatusUpdated(FlyMessenger.convertMessageToChatMessageModel(message))
     }
 }

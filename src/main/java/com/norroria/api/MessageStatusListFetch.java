@@ -43,12 +43,12 @@ public final class MessageStatusListFetch extends kotlin.coroutines.jvm.internal
         kotlin.ResultKt.throwOnFailure(result);
         // An invalid message returns here with the map untouched; the callback was handed to the
         // check.
-        if (!GroupManager._access$isValidGroupMessage(GroupManager.INSTANCE, this.messageId, this.callback)) {
+        if (!GroupManager.INSTANCE.isValidGroupMessage(this.messageId, this.callback)) {
             return kotlin.Unit.INSTANCE;
         }
         // updateMessageStatusList fills this list, which starts empty on each run.
         ArrayList arrayList = new ArrayList();
-        GroupManager._access$updateMessageStatusList(GroupManager.INSTANCE, arrayList, this.messageId);
+        GroupManager.INSTANCE.updateMessageStatusList(arrayList, this.messageId);
         FlyExtensions.addData(this.responseMap, arrayList);
         kotlinx.coroutines.GlobalScope scope = kotlinx.coroutines.GlobalScope.INSTANCE;
         lc.f dispatcher = ec.P_2.a;

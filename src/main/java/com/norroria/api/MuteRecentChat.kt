@@ -50,7 +50,7 @@ object MuteRecentChat {
             val mutedUserModel = MuteStatusModel().apply {
                 this.userJId = userJid
                 // A JID with no roster row is stored as a one-to-one chat.
-                groupChat = rosterRecentChatStatus?.isGroupChat ?: false
+                groupChat = rosterRecentChatStatus?.isGroupChat() ?: false
                 muteUpdateTime = System.currentTimeMillis().toString()
             }
             muteStatusModelsList.add(mutedUserModel)

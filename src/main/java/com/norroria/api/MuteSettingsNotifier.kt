@@ -11,7 +11,7 @@ class MuteSettingsNotifier(
 ) : () -> Unit {
 
     override fun invoke() {
-        ChatEventsManager.getMuteEventsListener()?.updateMuteSettings(
+        ChatEventsManager.muteEventsListener?.updateMuteSettings(
             isMuted,
             jid,
             ChatManager.isMuteSettingsEnabled()

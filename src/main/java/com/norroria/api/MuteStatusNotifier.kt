@@ -14,6 +14,6 @@ class MuteStatusNotifier(
 ) : () -> Unit {
 
     override operator fun invoke() {
-        ChatEventsManager.getMuteEventsListener()?.onMuteStatusUpdated(isMuted, jid, jids, isBroadcast)
+        ChatEventsManager.muteEventsListener?.onMuteStatusUpdated(isMuted, jid, jids, isBroadcast)
     }
 }

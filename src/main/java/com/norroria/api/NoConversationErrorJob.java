@@ -40,7 +40,7 @@ public final class NoConversationErrorJob extends kotlin.coroutines.jvm.internal
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutine_state = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(result);
         // responseMap is passed as given, so any data already in it reaches the callback.
-        this.callback.flyResponse(false, FlyUtils.flyErrorException$NorroRia_release(ErrorType.NO_CONVERSATION), this.responseMap);
+        this.callback.flyResponse(false, FlyUtils.flyErrorException(ErrorType.NO_CONVERSATION), this.responseMap);
         return kotlin.Unit.INSTANCE;
     }
 }

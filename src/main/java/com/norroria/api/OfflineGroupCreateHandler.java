@@ -1,7 +1,8 @@
 package com.norroria.api;
 
+import com.norroria.R;
+
 import com.norroria.CoreUtils;
-import com.norroria.FlyResources;
 import com.norroria.flycommons.FlyCallback;
 import com.norroria.flydatabase.FlyDatabaseManager;
 import com.norroria.flydatabase.model.OfflineAction;
@@ -59,7 +60,7 @@ public final class OfflineGroupCreateHandler extends kotlin.coroutines.jvm.inter
             FlyDatabaseManager.Companion.getOFFLINE_ACTION().deleteOfflineActionEntry(offlineAction);
             // The success message is written into userMap, the same map the callback gets next, so
             // this must run before flyResponse.
-            HashMap messageMap = userMap; ResourceMessageHelper.addMessageFromResource(ChatManager.INSTANCE.getApplicationContext(), FlyResources.string.fly_group_created_online_and_users_added_to_group, "ChatManager.applicationC\u2026and_users_added_to_group)", messageMap);
+            HashMap messageMap = userMap; ResourceMessageHelper.addMessageFromResource(ChatManager.INSTANCE.getApplicationContext(), R.string.fly_group_created_online_and_users_added_to_group, "ChatManager.applicationC\u2026and_users_added_to_group)", messageMap);
             callback.flyResponse(true, null, userMap);
         } else {
             boolean isSuccess = false;

@@ -1,7 +1,8 @@
 package com.norroria.api;
 
+import com.norroria.R;
+
 import com.norroria.FlyExtensions;
-import com.norroria.FlyResources;
 import com.norroria.flycommons.FlyCallback;
 import com.norroria.flycommons.exception.FlyException;
 
@@ -42,10 +43,10 @@ public final class OfflineGroupNotAvailable extends kotlin.coroutines.jvm.intern
         kotlin.ResultKt.throwOnFailure(result);
         // The same text, the resource string plus a space plus groupJid, goes into both params and
         // the exception. For example, groupJid "g1" gives the resource text followed by " g1".
-        FlyExtensions.addMessage(this.params, ChatManager.INSTANCE.getApplicationContext().getString(FlyResources.string.fly_offline_group_not_available) + ' ' + this.groupJid);
+        FlyExtensions.addMessage(this.params, ChatManager.INSTANCE.getApplicationContext().getString(R.string.fly_offline_group_not_available) + ' ' + this.groupJid);
         // params is passed after the message has been added, so these two lines must stay in this
         // order.
-        this.callback.flyResponse(false, new FlyException(ChatManager.INSTANCE.getApplicationContext().getString(FlyResources.string.fly_offline_group_not_available) + ' ' + this.groupJid, 808), this.params);
+        this.callback.flyResponse(false, new FlyException(ChatManager.INSTANCE.getApplicationContext().getString(R.string.fly_offline_group_not_available) + ' ' + this.groupJid, 808), this.params);
         return kotlin.Unit.INSTANCE;
     }
 }

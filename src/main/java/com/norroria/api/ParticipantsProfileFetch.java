@@ -42,7 +42,7 @@ public final class ParticipantsProfileFetch extends kotlin.coroutines.jvm.intern
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutine_state = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(result);
         // The map is filled before the delivery job is built, so that job receives the profiles.
-        FlyExtensions.addData(this.responseMap, GroupManager.INSTANCE.getGroupParticipantsProfile$NorroRia_release(this.groupJid));
+        FlyExtensions.addData(this.responseMap, GroupManager.INSTANCE.getGroupParticipantsProfile(this.groupJid));
         kotlinx.coroutines.GlobalScope scope = kotlinx.coroutines.GlobalScope.INSTANCE;
         lc.f dispatcher = ec.P_2.a;
         // Deliver the response on the main dispatcher

@@ -35,6 +35,6 @@ class RecentChatFilterBasedFetch(
         }
         // Requires ChatEventsManager.recentChatListener to be set. The !! throws
         // NullPointerException otherwise.
-        FlyNetwork.getRecentChatFilterBased(params, ChatEventsManager.recentChatListener!!, callback)
+        FlyNetwork.getRecentChatFilterBased(params, ChatEventsManager.recentChatListener, callback)
     }
 }

@@ -71,7 +71,7 @@ public final class RevokeContactSyncJob extends kotlin.coroutines.jvm.internal.S
                 request.setContactPermission(false);
                 SingleLiveEvent<Result<Boolean>> contactSyncState = FlyCore.getContactSyncState();
                 final FlyCallback sdkCallback = callback;
-                FlyNetwork.contactSync$NorroRia_release(request, false, contactSyncState, new FlyCallback(){
+                FlyNetwork.contactSync(request, false, contactSyncState, new FlyCallback(){
                     @Override
                     public void flyResponse(boolean isSuccess, Throwable flyException, HashMap map) {
                         // Online, the callback fires only when the network call answers, with that

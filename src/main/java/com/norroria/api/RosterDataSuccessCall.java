@@ -47,7 +47,7 @@ public final class RosterDataSuccessCall extends SuspendLambda implements Functi
         LogMessage.v("FlyCore", "#profile #contact #NewContacts getRoster success");
         // The roster list is read when the job runs, not when it is built, and is added before
         // flyResponse so the callback can read it from the map.
-        FlyExtensions.addData(this.map, FlyCore.INSTANCE.getRosterListAsProfileDetailsList$NorroRia_release());
+        FlyExtensions.addData(this.map, FlyCore.INSTANCE.getRosterListAsProfileDetailsList());
         this.callback.flyResponse(true, null, this.map);
         return Unit.INSTANCE;
     }

@@ -46,7 +46,7 @@ public final class RosterSuccessHandler extends SuspendLambda implements Functio
         kotlin.ResultKt.throwOnFailure(obj);
         // Logged before the success path runs, so the line appears even if that path throws.
         LogMessage.v("FlyCore", "#profile getFriendsList success");
-        FlyCore._access$getRosterSuccess(FlyCore.INSTANCE, this.map, this.callback2);
+        FlyCore.INSTANCE.getRosterSuccess(this.map, this.callback2);
         return Unit.INSTANCE;
     }
 }

@@ -40,7 +40,7 @@ public final class UpdateMessageSeenCoroutine extends kotlin.coroutines.jvm.inte
         final kotlin.coroutines.intrinsics.CoroutineSingletons coroutineState = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
-        MarkReadService._access$updateMessageSeenStatus(this.markReadService, coroutineScope, this.$chatJid, this.$seenStatus);
+        this.markReadService.updateMessageSeenStatus(coroutineScope, this.$chatJid, this.$seenStatus);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -10,9 +10,9 @@ class UserBlockStatusNotifier(
 
     override operator fun invoke() {
         if (isBlocked) {
-            ChatEventsManager.getProfileEventListener()?.userBlockedMe(userJid)
+            ChatEventsManager.profileEventListener?.userBlockedMe(userJid)
         } else {
-            ChatEventsManager.getProfileEventListener()?.userUnBlockedMe(userJid)
+            ChatEventsManager.profileEventListener?.userUnBlockedMe(userJid)
         }
     }
 }

@@ -42,7 +42,7 @@ public final class WhoBlockedMeFetched extends kotlin.coroutines.jvm.internal.Su
         boolean success = true;
         // Success goes to the callback first, whether or not a profile listener is registered.
         this.callback.flyResponse(success, null, this.params);
-        ProfileEventsListener listener = ChatEventsManager.INSTANCE.getProfileEventsListener$NorroRia_release();
+        ProfileEventsListener listener = ChatEventsManager.INSTANCE.getProfileEventsListener();
         // If no listener is registered, the list is dropped and the method still completes
         // normally.
         if (listener != null) {

@@ -4,7 +4,7 @@ import android.util.Log
 import com.norroria.TAG
 import com.norroria.api.ErrorLogger
 import com.norroria.encryptedBackupFileName
-import com.norroria.flycommons.FileEncryptDecryptLib
+import com.norroria.flycommons.FileCryptLib
 import com.norroria.flycommons.LogMessage
 import com.norroria.flycommons.Prefs
 import com.norroria.nameForBackUp
@@ -48,7 +48,7 @@ object SecureBackupFile {
         var outputFileFile: File? = null
         var cipher: Cipher? = null
         try {
-            val fileCryptLib = FileEncryptDecryptLib()
+            val fileCryptLib = FileCryptLib()
             // The key is derived from the stored license key
             val key = fileCryptLib.getSHA256(Prefs.getString("licenseKey"), 32)
             val iv = "ddc0f15cc2c90fca"
@@ -119,7 +119,7 @@ object SecureBackupFile {
             )
             outputStream = FileOutputStream(outputFileFile)
 
-            val fileCryptLib = FileEncryptDecryptLib()
+            val fileCryptLib = FileCryptLib()
             // The key is derived from the stored license key
             val key = fileCryptLib.getSHA256(Prefs.getString("licenseKey"), 32)
             val iv = "ddc0f15cc2c90fca"

@@ -1,5 +1,7 @@
 package com.norroria.flycommons
 
+import com.norroria.R
+
 import android.Manifest
 import android.content.pm.PackageManager
 import android.os.Build
@@ -7,7 +9,6 @@ import android.os.Environment
 
 import androidx.core.content.ContextCompat
 
-import com.norroria.FlyResources
 
 import java.io.BufferedWriter
 import java.io.File
@@ -33,7 +34,7 @@ object FileLoggerUtil {
             } else {
                 FlyCommons.applicationContext.externalMediaDirs.first()
             }
-        append(externalFile.toString()).append(File.separator).append(FlyCommons.applicationContext.resources.getString(FlyResources.string.title_app_name).replace(" ", "")).append(File.separator).append("Logger")
+        append(externalFile.toString()).append(File.separator).append(FlyCommons.applicationContext.resources.getString(R.string.title_app_name).replace(" ", "")).append(File.separator).append("Logger")
     }.toString()
 
     private fun deleteRecursively(file: File) {

@@ -17,8 +17,8 @@ import com.norroria.flycall.webrtc.api.CallManager
 import com.norroria.flycommons.exception.FlyException
 import com.norroria.getString
 import com.norroria.isPermissionAllowed
-import com.norroria.libPhone.NumberParseException
-import com.norroria.libPhone.PhoneNumberUtil
+import com.google.i18n.phonenumbers.NumberParseException
+import com.google.i18n.phonenumbers.PhoneNumberUtil
 import com.norroria.returnEmptyIfNull
 import java.io.UnsupportedEncodingException
 import java.net.URLDecoder
@@ -182,7 +182,7 @@ object FlyUtils {
     @JvmStatic
     fun getFormattedPhoneNumber(@NonNull mobileNumber: String): String {
         if (mobileNumber.isNotEmpty()) {
-            val phoneUtil = PhoneNumberUtil.createInstance(FlyCommons.applicationContext)
+            val phoneUtil = PhoneNumberUtil.getInstance()
             try {
                 val getNumber = phoneUtil.parse("+$mobileNumber", null)
                 val countryCode = getNumber.countryCode
@@ -406,7 +406,7 @@ object FlyUtils {
     }
 
     @JvmStatic
-    internal fun flyErrorException(errorType: ErrorType): FlyException {
+    fun flyErrorException(errorType: ErrorType): FlyException {
         return when (errorType) {
             ErrorType.JID_EMPTY,
             ErrorType.JID_INVALID,

@@ -1,5 +1,6 @@
 package com.norroria.flynetwork
 
+import app.network.coroutine.*
 import android.content.Context
 import androidx.annotation.NonNull
 import com.google.gson.Gson
@@ -487,26 +488,26 @@ class FlyNetworkSdk(
         fnci: FlyNetworkCallbackInterface
     ) {
         val feature = Features()
-        feature.groupChatEnabled = decodedData.groupChat ?: true
-        feature.groupCallEnabled = decodedData.groupCall ?: true
-        feature.oneToOneCallEnabled = decodedData.one2oneCall ?: true
-        feature.recentChatSearchEnabled = decodedData.recentchatSearch ?: true
-        feature.attachmentEnabled = decodedData.attachment ?: true
-        feature.imageAttachmentEnabled = decodedData.imageAttachment ?: true
-        feature.videoAttachmentEnabled = decodedData.videoAttachment ?: true
-        feature.audioAttachmentEnabled = decodedData.audioAttachment ?: true
-        feature.documentAttachmentEnabled = decodedData.documentAttachment ?: true
-        feature.contactAttachmentEnabled = decodedData.contactAttachment ?: true
-        feature.locationAttachmentEnabled = decodedData.locationAttachment ?: true
-        feature.starMessageEnabled = decodedData.starMessage ?: true
-        feature.clearChatEnabled = decodedData.clearChat ?: true
-        feature.deleteChatEnabled = decodedData.deleteChat ?: true
-        feature.translationEnabled = decodedData.translation ?: true
-        feature.blockEnabled = decodedData.block ?: true
-        feature.reportEnabled = decodedData.report ?: true
-        feature.deleteMessageEnabled = decodedData.deleteMessage ?: true
-        feature.viewAllMediaEnabled = decodedData.viewAllMedias ?: true
-        feature.chatHistoryEnabled = decodedData.chatHistory ?: true
+        feature.isGroupChatEnabled = decodedData.groupChat ?: true
+        feature.isGroupCallEnabled = decodedData.groupCall ?: true
+        feature.isOneToOneCallEnabled = decodedData.one2oneCall ?: true
+        feature.isRecentChatSearchEnabled = decodedData.recentchatSearch ?: true
+        feature.isAttachmentEnabled = decodedData.attachment ?: true
+        feature.isImageAttachmentEnabled = decodedData.imageAttachment ?: true
+        feature.isVideoAttachmentEnabled = decodedData.videoAttachment ?: true
+        feature.isAudioAttachmentEnabled = decodedData.audioAttachment ?: true
+        feature.isDocumentAttachmentEnabled = decodedData.documentAttachment ?: true
+        feature.isContactAttachmentEnabled = decodedData.contactAttachment ?: true
+        feature.isLocationAttachmentEnabled = decodedData.locationAttachment ?: true
+        feature.isStarMessageEnabled = decodedData.starMessage ?: true
+        feature.isClearChatEnabled = decodedData.clearChat ?: true
+        feature.isDeleteChatEnabled = decodedData.deleteChat ?: true
+        feature.isTranslationEnabled = decodedData.translation ?: true
+        feature.isBlockEnabled = decodedData.block ?: true
+        feature.isReportEnabled = decodedData.report ?: true
+        feature.isDeleteMessageEnabled = decodedData.deleteMessage ?: true
+        feature.isViewAllMediaEnabled = decodedData.viewAllMedias ?: true
+        feature.isChatHistoryEnabled = decodedData.chatHistory ?: true
         fnci.updateAvailableFeatureList(feature)
         val chatSummaryAiInterval = decodedData.chatSummaryAiInterval
         val callReconnectionTimeOut = decodedData.callReconnectionTimeOut
@@ -798,45 +799,45 @@ class FlyNetworkSdk(
             saveServerSettings(config)
 
             val feature = Features()
-            feature.groupChatEnabled =
+            feature.isGroupChatEnabled =
                 if (config.has("groupChat")) config.getBoolean("groupChat") else true
-            feature.groupCallEnabled =
+            feature.isGroupCallEnabled =
                 if (config.has("groupCall")) config.getBoolean("groupCall") else true
-            feature.oneToOneCallEnabled =
+            feature.isOneToOneCallEnabled =
                 if (config.has("one2oneCall")) config.getBoolean("one2oneCall") else true
-            feature.recentChatSearchEnabled =
+            feature.isRecentChatSearchEnabled =
                 if (config.has("recentchatSearch")) config.getBoolean("recentchatSearch") else true
-            feature.attachmentEnabled =
+            feature.isAttachmentEnabled =
                 if (config.has("attachment")) config.getBoolean("attachment") else true
-            feature.imageAttachmentEnabled =
+            feature.isImageAttachmentEnabled =
                 if (config.has("imageAttachment")) config.getBoolean("imageAttachment") else true
-            feature.videoAttachmentEnabled =
+            feature.isVideoAttachmentEnabled =
                 if (config.has("videoAttachment")) config.getBoolean("videoAttachment") else true
-            feature.audioAttachmentEnabled =
+            feature.isAudioAttachmentEnabled =
                 if (config.has("audioAttachment")) config.getBoolean("audioAttachment") else true
-            feature.documentAttachmentEnabled =
+            feature.isDocumentAttachmentEnabled =
                 if (config.has("documentAttachment")) config.getBoolean("documentAttachment") else true
-            feature.contactAttachmentEnabled =
+            feature.isContactAttachmentEnabled =
                 if (config.has("contactAttachment")) config.getBoolean("contactAttachment") else true
-            feature.locationAttachmentEnabled =
+            feature.isLocationAttachmentEnabled =
                 if (config.has("locationAttachment")) config.getBoolean("locationAttachment") else true
-            feature.starMessageEnabled =
+            feature.isStarMessageEnabled =
                 if (config.has("starMessage")) config.getBoolean("starMessage") else true
-            feature.clearChatEnabled =
+            feature.isClearChatEnabled =
                 if (config.has("clearChat")) config.getBoolean("clearChat") else true
-            feature.deleteChatEnabled =
+            feature.isDeleteChatEnabled =
                 if (config.has("deleteChat")) config.getBoolean("deleteChat") else true
-            feature.translationEnabled =
+            feature.isTranslationEnabled =
                 if (config.has("translation")) config.getBoolean("translation") else true
-            feature.blockEnabled =
+            feature.isBlockEnabled =
                 if (config.has("block")) config.getBoolean("block") else true
-            feature.reportEnabled =
+            feature.isReportEnabled =
                 if (config.has("report")) config.getBoolean("report") else true
-            feature.deleteMessageEnabled =
+            feature.isDeleteMessageEnabled =
                 if (config.has("deleteMessage")) config.getBoolean("deleteMessage") else true
-            feature.viewAllMediaEnabled =
+            feature.isViewAllMediaEnabled =
                 if (config.has("viewAllMedias")) config.getBoolean("viewAllMedias") else true
-            feature.chatHistoryEnabled =
+            feature.isChatHistoryEnabled =
                 if (config.has("chatHistory")) config.getBoolean("chatHistory") else true
             fnci.updateAvailableFeatureList(feature)
             Prefs.save("xmppDomain", domain)
@@ -931,12 +932,13 @@ class FlyNetworkSdk(
         val resultMap = HashMap<String, Any>()
         if (isInternetAvailable(context)) {
             launch(exceptionHandler) {
-                callLogPost(
+                CallLogPostCoroutine(
+                    this@FlyNetworkSdk,
                     callLogsPostRequest,
                     resultMap,
                     clPostCallback,
                     flyNetworkCallbackInterface
-                )
+                ).invoke()
             }
         } else {
             sendNoInternetError(CommonDTO(resultMap, clPostCallback))
@@ -958,14 +960,11 @@ class FlyNetworkSdk(
         val resultMap = HashMap<String, Any>()
         if (isInternetAvailable(context)) {
             launch(exceptionHandler) {
-                contactSync(
-                    contactSyncModel = contactSyncModel,
-                    resultMap = resultMap,
-                    isFirstTime = isFirstTime,
-                    fnci = flyNetworkCallbackInterface,
-                    syncCallback = syncCallback,
-                    singleLiveEvent = singleLiveEvent
-                )
+                @Suppress("UNCHECKED_CAST")
+                ContactSyncCoroutine(
+                    this@FlyNetworkSdk, contactSyncModel, resultMap, isFirstTime,
+                    flyNetworkCallbackInterface, syncCallback, singleLiveEvent as SingleLiveEvent<Any>
+                ).invoke(this)
             }
         } else {
             // Offline, the error is reported twice: once through singleLiveEvent as Result.Error
@@ -986,7 +985,7 @@ class FlyNetworkSdk(
         val resultMap = HashMap<String, Any>()
         if (isInternetAvailable(context)) {
             launch(exceptionHandler) {
-                updateMetaData(metaData, resultMap, flyCallback)
+                updateMetaDataCoroutine(this, metaData.toMutableList<Any>(), flyCallback, resultMap)
             }
         } else {
             LogMessage.d(
@@ -1013,7 +1012,8 @@ class FlyNetworkSdk(
         val resultMap = HashMap<String, Any>()
         if (isInternetAvailable(context)) {
             launch(exceptionHandler) {
-                getMetaData(resultMap, flyCallback)
+                @Suppress("UNCHECKED_CAST")
+                metaDataFetch(this, this@FlyNetworkSdk, flyCallback, resultMap as HashMap<String, Any?>)
             }
         } else {
             LogMessage.d("FLyNetwork", "#apicall getMetaData response no internet exception")
@@ -1026,7 +1026,7 @@ class FlyNetworkSdk(
         val resultMap = HashMap<String, Any>()
         if (isInternetAvailable(context)) {
             launch(exceptionHandler) {
-                checkBackupAvailable(resultMap, checkBackupCallback)
+                CheckBackupCoroutine(this@FlyNetworkSdk, resultMap, checkBackupCallback).invoke()
             }
         } else {
             sendNoInternetError(CommonDTO(resultMap, checkBackupCallback))
@@ -1048,10 +1048,10 @@ class FlyNetworkSdk(
         val createTopicResultMap = HashMap<String, Any>()
         if (isInternetAvailable(context)) {
             launch(exceptionHandler) {
-                createTopic(
-                    metaData, topicName, flyCallback,
+                CreateTopicCoroutine(
+                    this@FlyNetworkSdk, metaData, topicName, flyCallback,
                     createTopicResultMap
-                )
+                ).invoke(this)
             }
         }
     }
@@ -1066,7 +1066,7 @@ class FlyNetworkSdk(
         val topicsResultMap = HashMap<String, Any>()
         if (isInternetAvailable(context)) {
             launch(exceptionHandler) {
-                getTopics(topicId, flyCallback, topicsResultMap)
+                TopicsFetchCoroutine(this@FlyNetworkSdk, flyCallback, topicId, topicsResultMap).invoke(this)
             }
 
         }
@@ -1122,8 +1122,8 @@ class FlyNetworkSdk(
             val fetchRecentChatHelperMap = hashMapOf<String, Any>()
             if (isInternetAvailable(context)) {
                 scope.launch {
-                    getRecentChat(limit, listener, fetchRecentChatHelperMap,
-                        isNextSetofData, flyNetworkCallbackInterface, flyCallback)
+                    fetchRecentChats(limit, fetchRecentChatHelperMap, flyNetworkCallbackInterface, listener,
+                        isNextSetofData, flyCallback)
                 }
             } else {
                 LogMessage.d(
@@ -1151,7 +1151,7 @@ class FlyNetworkSdk(
         val recentChatFilterMap = HashMap<String, Any>()
         if (isInternetAvailable(context)) {
             scope.launch {
-                getRecentChatFilterBased(chatListParams, listener,
+                filterRecentChats(chatListParams, listener,
                     flyCallback, recentChatFilterMap, flyNetworkCallbackInterface)
             }
         } else {
@@ -1180,7 +1180,8 @@ class FlyNetworkSdk(
         val getConfigResultMap = HashMap<String, Any>()
         if (isInternetAvailable(context)) {
             launch(exceptionHandler) {
-                getConfigurationSettings(configCallback, getConfigResultMap, flyNetworkCallbackInterface)
+                @Suppress("UNCHECKED_CAST")
+                configurationFetch(this@FlyNetworkSdk, getConfigResultMap as HashMap<String, Any?>, configCallback, flyNetworkCallbackInterface)
             }
         } else {
             sendNoInternetError(CommonDTO(getConfigResultMap, configCallback))
@@ -1206,7 +1207,7 @@ class FlyNetworkSdk(
         val resultMap = HashMap<String, Any>()
         if (isInternetAvailable(context)) {
             launch(exceptionHandler) {
-                RegisterUser(registermodel, resultMap, registerCallback, flyNetworkCallbackInterface)
+                RegisterUserCoroutine(registermodel, this@FlyNetworkSdk, resultMap, registerCallback, flyNetworkCallbackInterface).invoke()
             }
         } else {
             sendNoInternetError(CommonDTO(resultMap, registerCallback))
@@ -1226,7 +1227,7 @@ class FlyNetworkSdk(
         val resultMap: HashMap<String, Any> = HashMap()
         if (isInternetAvailable(context)) {
             launch(exceptionHandler) {
-                RegisterTrialUser(registermodel, resultMap, registerCallback, flyNetworkCallbackInterface)
+                RegisterTrialUserCoroutine(registermodel, this@FlyNetworkSdk, resultMap, registerCallback, flyNetworkCallbackInterface).invoke()
             }
         } else {
             sendNoInternetError(CommonDTO(resultMap, registerCallback))
@@ -1243,7 +1244,7 @@ class FlyNetworkSdk(
         val resultMap: HashMap<String, Any> = HashMap()
         if (isInternetAvailable(context)) {
             launch(exceptionHandler) {
-              sendDeliveryStatus(params, resultMap, flyCallback, flyNetworkCallbackInterface)
+              sendDeliveryStatusCoroutine(params, resultMap, flyCallback, flyNetworkCallbackInterface)
             }
         } else {
             sendNoInternetError(CommonDTO(resultMap, flyCallback))
@@ -1265,7 +1266,7 @@ class FlyNetworkSdk(
         val resultMap: HashMap<String, Any> = HashMap()
         if (isInternetAvailable(context)) {
             launch(exceptionHandler) {
-                syncTrialContacts(licenseKey, uniqueId, registerCallback, resultMap)
+                syncTrialContactsCoroutine(licenseKey, uniqueId, this@FlyNetworkSdk, resultMap, registerCallback)
             }
         } else {
             sendNoInternetError(CommonDTO(resultMap, registerCallback))
@@ -1286,7 +1287,19 @@ class FlyNetworkSdk(
         // Without connectivity nothing is launched and no result reaches the interface.
         if (isInternetAvailable(context)) {
             launch(exceptionHandler) {
-                fetchMuteChatUserDetails(flyNetworkCallbackInterface)
+                try {
+                    val response = apiCalls.getMuteUserDetails()
+                    val data = response.body()?.data
+                    if (response.isSuccessful && data != null) {
+                        executeCodeInMainThread {
+                            flyNetworkCallbackInterface.getMuteChatUserListSuccess(data.mutedChats, data.muteSettingStatus == 1)
+                        }
+                    } else {
+                        LogMessage.e(" #muteStatus ", "#mute #status #userdetails failed: ${response.code()}")
+                    }
+                } catch (e: Exception) {
+                    LogMessage.e(" #muteStatus ", e.toString())
+                }
             }
         }
 
@@ -1319,7 +1332,7 @@ class FlyNetworkSdk(
                     muteRequestModel.action,singleJids,groupJids)
 
                 launch(exceptionHandler) {
-                    updateMuteStatusToServer(model,muteRequestModel,flycallback)
+                    updateMuteStatusCoroutine(model, muteRequestModel, flycallback)
                 }
             }
 
@@ -1364,10 +1377,10 @@ class FlyNetworkSdk(
                 requestJob?.cancel()
             }
             requestJob = scope.launch {
-                getUserList(
-                    searchName, pageNumber, perPageResultSize, metaData,
-                    userListCallback, flyNetworkCallbackInterface, userListResultMap
-                )
+                UserListFetchCoroutine(
+                    this@FlyNetworkSdk, searchName, pageNumber, perPageResultSize, metaData,
+                    userListResultMap, userListCallback, flyNetworkCallbackInterface
+                ).invoke()
             }
         } else {
             sendNoInternetError(CommonDTO(userListResultMap, userListCallback))
@@ -1384,7 +1397,7 @@ class FlyNetworkSdk(
         // Runs on a fresh main-thread scope tied to neither job nor scope, so cancelling
         // requestJob does not stop this processing.
         CoroutineScope(Dispatchers.Main).launch {
-            processUserListResponse(userListResponse, userListResultMap, userListCallback, flyNetworkCallbackInterface)
+            UserListResponseHandler(this@FlyNetworkSdk, userListResponse, userListResultMap, userListCallback, flyNetworkCallbackInterface).invoke()
         }
     }
 
@@ -1401,7 +1414,7 @@ class FlyNetworkSdk(
         val verifyTokenResultMap = HashMap<String, Any>()
         if (isInternetAvailable(context)) {
             launch(exceptionHandler) {
-                verifyToken(uniqueId, token, verifyCallback, verifyTokenResultMap)
+                VerifyTokenCoroutine(uniqueId, token, this@FlyNetworkSdk, verifyTokenResultMap, verifyCallback).invoke()
             }
         } else {
             sendNoInternetError(CommonDTO(verifyTokenResultMap, verifyCallback))
@@ -1429,7 +1442,7 @@ class FlyNetworkSdk(
         val firebaseTokenResultMap = HashMap<String, Any>()
         if (isInternetAvailable(context)) {
             launch(exceptionHandler) {
-                updateFirebaseToken(newFirebaseToken, tokenCallback, firebaseTokenResultMap)
+                firebaseTokenUpdateTask(this@FlyNetworkSdk, newFirebaseToken, firebaseTokenResultMap, tokenCallback)
             }
         } else {
             sendNoInternetError(CommonDTO(firebaseTokenResultMap, tokenCallback))
@@ -1442,7 +1455,7 @@ class FlyNetworkSdk(
         val sendContactUsResultMap = HashMap<String, Any>()
         if (isInternetAvailable(context)) {
             launch(exceptionHandler) {
-                sendContactUsInfo(
+                sendContactUsCoroutine(
                     contactUsRequest, sendContactUsResultMap, sendFeedbackCallback
                 )
             }
@@ -1456,7 +1469,7 @@ class FlyNetworkSdk(
         val removeProfileResultMap = HashMap<String, Any>()
         if (isInternetAvailable(context)) {
             launch(exceptionHandler) {
-                removeProfilePicture(removeProfileCallback, removeProfileResultMap)
+                RemoveProfilePictureCoroutine(removeProfileResultMap, this@FlyNetworkSdk, removeProfileCallback).invoke(this)
             }
         } else {
             sendNoInternetError(CommonDTO(removeProfileResultMap, removeProfileCallback))
@@ -1469,7 +1482,7 @@ class FlyNetworkSdk(
         val reportUserResultMap = HashMap<String, Any>()
         if (isInternetAvailable(context)) {
             launch(exceptionHandler) {
-                reportUserOrGroup(reportUser, reportUserResultMap, flyCallback)
+                reportUser(reportUser, reportUserResultMap, flyCallback)
             }
         } else {
             sendNoInternetError(CommonDTO(reportUserResultMap, flyCallback))
@@ -1481,7 +1494,7 @@ class FlyNetworkSdk(
         val uploadProfileResultMap = HashMap<String, Any>()
         if (isInternetAvailable(context)) {
             launch(exceptionHandler) {
-                uploadProfilePicture(fileToBeUploaded, profileUploadCallback, uploadProfileResultMap)
+                uploadProfilePicture(fileToBeUploaded, uploadProfileResultMap, profileUploadCallback)
             }
         }else {
             sendNoInternetError(CommonDTO(uploadProfileResultMap, profileUploadCallback))
@@ -1493,7 +1506,7 @@ class FlyNetworkSdk(
         val logoutResultMap = HashMap<String, Any>()
         if (isInternetAvailable(context)) {
             launch(exceptionHandler) {
-                logout(logoutCallback, logoutResultMap)
+                LogoutCoroutine(this@FlyNetworkSdk, logoutResultMap, logoutCallback).invoke()
             }
         } else {
             sendNoInternetError(CommonDTO(logoutResultMap, logoutCallback))
@@ -1505,7 +1518,7 @@ class FlyNetworkSdk(
         val sessionLogoutResultMap = HashMap<String, Any>()
         if (isInternetAvailable(context)) {
             launch(exceptionHandler) {
-                sessionLogout(socketIdList, sessionLogoutCallback, sessionLogoutResultMap)
+                sessionLogoutCoroutine(this@FlyNetworkSdk, socketIdList, sessionLogoutResultMap, sessionLogoutCallback)
             }
         } else {
             sendNoInternetError(CommonDTO(sessionLogoutResultMap, sessionLogoutCallback))
@@ -1610,7 +1623,7 @@ class FlyNetworkSdk(
         val uploadFileResultMap = HashMap<String, Any>()
         if (isInternetAvailable(context)) {
             launch(exceptionHandler) {
-                uploadFeedBackFile(filePath, uploadFileResultMap, feedbackCallback, flyNetworkCallbackInterface)
+                uploadFeedbackFile(filePath, uploadFileResultMap, feedbackCallback, flyNetworkCallbackInterface)
             }
         }else {
             sendNoInternetError(CommonDTO(uploadFileResultMap, feedbackCallback))
@@ -1627,7 +1640,7 @@ class FlyNetworkSdk(
         val sendFeedbackResultMap = HashMap<String, Any>()
         if (isInternetAvailable(context)) {
             launch(exceptionHandler) {
-                sendFeedback(description, fileToken, version, sendFeedbackResultMap, sendFeedbackCallback)
+                sendFeedbackCoroutine(description, fileToken, version, this@FlyNetworkSdk, sendFeedbackResultMap, sendFeedbackCallback)
             }
         }else {
             sendNoInternetError(CommonDTO(sendFeedbackResultMap, sendFeedbackCallback))
@@ -1640,7 +1653,7 @@ class FlyNetworkSdk(
         val verifyOtpResultMap = HashMap<String, Any>()
         if (isInternetAvailable(context)) {
             launch(exceptionHandler) {
-                verifyOTP(uniqueId, otpCallback, verifyOtpResultMap)
+                VerifyOtpCoroutine(this@FlyNetworkSdk, uniqueId, verifyOtpResultMap, otpCallback).invoke()
             }
         }else {
             sendNoInternetError(CommonDTO(verifyOtpResultMap, otpCallback))
@@ -1657,7 +1670,7 @@ class FlyNetworkSdk(
         val callLogResultMap = HashMap<String, Any>()
         if (isInternetAvailable(context)) {
             launch(exceptionHandler) {
-                getCallLogs(lastSyncedTime, callLogCallback, callLogResultMap, flyNetworkCallbackInterface)
+                callLogFetchTask(this@FlyNetworkSdk, lastSyncedTime, callLogResultMap, callLogCallback, flyNetworkCallbackInterface)
             }
         }else {
             sendNoInternetError(CommonDTO(callLogResultMap, callLogCallback))
@@ -1673,8 +1686,8 @@ class FlyNetworkSdk(
         val chatSummaryResultMap = HashMap<String, Any>()
         if (isInternetAvailable(context)) {
             launch(exceptionHandler) {
-                getChatSummaryForGroupChat(chatSummaryRequestModel,
-                    chatSummaryCallBack, chatSummaryResultMap)
+                fetchChatSummaryCoroutine(chatSummaryRequestModel,
+                    chatSummaryResultMap, chatSummaryCallBack)
             }
         }else {
             sendNoInternetError(CommonDTO(chatSummaryResultMap, chatSummaryCallBack))
@@ -1697,9 +1710,9 @@ class FlyNetworkSdk(
         // Without connectivity nothing is launched and flyCallback is never invoked.
         if (isInternetAvailable(context)) {
             scope.launch {
-                getChatHistory(
-                    model,
-                    listener, resultMap, flyCallback, flyNetworkCallbackInterface
+                chatHistoryFetchTask(
+                    model, this@FlyNetworkSdk, resultMap, flyNetworkCallbackInterface,
+                    listener, flyCallback
                 )
             }
         }
@@ -1724,7 +1737,7 @@ class FlyNetworkSdk(
         if (!messages.isNullOrEmpty()) {
             if (isInternetAvailable(context)) {
                 launch(exceptionHandler) {
-                    forwardMediaMessage(messageAndRequestPair, forwardResultMap, forwardCallback)
+                    forwardMediaMessageTask(this@FlyNetworkSdk, messageAndRequestPair, forwardResultMap, forwardCallback)
                 }
             } else {
                 sendNoInternetError(CommonDTO(forwardResultMap, forwardCallback))
@@ -1755,8 +1768,8 @@ class FlyNetworkSdk(
         val sendCallLogsResultMap = HashMap<String, Any>()
         if (isInternetAvailable(context)) {
             launch(exceptionHandler) {
-                sendCallLog(callId, socketID, callType, endUserJid, callStatus, sendCLCallback,
-                    sendCallLogsResultMap, flyNetworkCallbackInterface)
+                SendCallLogCoroutine(callId, callStatus, callType, socketID, endUserJid, this@FlyNetworkSdk,
+                    sendCallLogsResultMap, sendCLCallback, flyNetworkCallbackInterface).invoke()
             }
         }else {
             sendNoInternetError(CommonDTO(sendCallLogsResultMap, sendCLCallback))
@@ -1769,7 +1782,7 @@ class FlyNetworkSdk(
         val createCallLinkResultMap = HashMap<String, Any>()
         if (isInternetAvailable(context)) {
             launch(exceptionHandler) {
-                createMeetLink(createMeetLinkCallback, createCallLinkResultMap)
+                createMeetLinkCoroutine(createCallLinkResultMap, createMeetLinkCallback)
             }
         }else {
             sendNoInternetError(CommonDTO(createCallLinkResultMap, createMeetLinkCallback))
@@ -1800,7 +1813,7 @@ class FlyNetworkSdk(
         
         if (isInternetAvailable(context)) {
             launch(exceptionHandler) {
-                fetchCallLogs(lastSyncedTime, pageNumber, size, callLogCallback, fetchCallLogsResultMap )
+                getCallLogCoroutine(this@FlyNetworkSdk, lastSyncedTime, pageNumber, size, fetchCallLogsResultMap, callLogCallback)
             }
         }else {
             sendNoInternetError(CommonDTO(fetchCallLogsResultMap, callLogCallback))
@@ -1820,7 +1833,7 @@ class FlyNetworkSdk(
         deleteCallLogResultMap["call_ids"] = callIds
         if (isInternetAvailable(context)) {
             launch(exceptionHandler) {
-                deleteACallLog(callIds, deleteCallLogResultMap, deleteCLCallback, flyNetworkCallbackInterface)
+                DeleteCallLogCoroutine(callIds, deleteCallLogResultMap, this@FlyNetworkSdk, deleteCLCallback, flyNetworkCallbackInterface).invoke(this)
             }
         } else {
             sendNoInternetError(CommonDTO(deleteCallLogResultMap, deleteCLCallback))
@@ -1837,7 +1850,7 @@ class FlyNetworkSdk(
         val deleteMessageResultMap = HashMap<String, Any>()
         if (isInternetAvailable(context)) {
             launch(exceptionHandler) {
-                deleteMediaMessage(deleteRequest, deleteCallback, deleteMessageResultMap)
+                deleteMessagesCoroutine(deleteRequest, deleteMessageResultMap, deleteCallback)
             }
         }else {
             sendNoInternetError(CommonDTO(deleteMessageResultMap, deleteCallback))
@@ -1862,7 +1875,7 @@ class FlyNetworkSdk(
         val deleteAccountResultMap = HashMap<String, Any>()
         if (isInternetAvailable(context)) {
             launch(exceptionHandler) {
-                deleteAccount(reason, feedback, registerCallback, deleteAccountResultMap)
+                deleteAccount(reason, feedback, deleteAccountResultMap, registerCallback)
             }
         }else {
             sendNoInternetError(CommonDTO(deleteAccountResultMap, registerCallback))
@@ -1891,7 +1904,7 @@ class FlyNetworkSdk(
         val refreshTokenResultMap = HashMap<String, Any>()
         if (isInternetAvailable(context)) {
             launch(exceptionHandler) {
-                refreshAuthToken(loginPassword, licenseKey, loginUserName, refreshCallback, refreshTokenResultMap)
+                refreshToken(loginPassword, licenseKey, loginUserName, refreshTokenResultMap, refreshCallback)
             }
         } else {
             LogMessage.d("FLyNetwork", "#apicall refresh auth token response no internet exception")

@@ -5,20 +5,25 @@ package com.norroria.flynetwork
  */
 class ResettableLazy<T>(private val initializer: () -> T) {
     @Volatile
-    internal var value: Any? = null
+    private var cached: Any? = null
 
+    /** The instance, made by the initializer on first use after creation or reset. */
+    val value: T
+        get() = getValue()
+
+    @Suppress("UNCHECKED_CAST")
     fun getValue(): T {
-        if (value == null) {
+        if (cached == null) {
             synchronized(this) {
-                if (value == null) {
-                    value = initializer()
+                if (cached == null) {
+                    cached = initializer()
                 }
             }
         }
-        return value!! as T
+        return cached!! as T
     }
 
     fun reset() {
-        value = null
+        cached = null
     }
 }

@@ -1,7 +1,7 @@
 package com.norroria.media
 
 import com.norroria.flycall.webrtc.CallLogger
-import com.norroria.flycommons.FileEncryptDecryptLib
+import com.norroria.flycommons.FileCryptLib
 import com.norroria.flycommons.LogMessage
 import com.norroria.flycommons.Prefs
 import java.io.FileInputStream
@@ -35,7 +35,7 @@ internal suspend fun fileEncryptionTask(
         val msgType = mediaUploadHelper.type ?: "image"
         encryptedFilePath.element =
             mediaUploadService.getEncryptFilePath(msgType, fileToBeUploaded.absolutePath)
-        val fileCryptLib = FileEncryptDecryptLib()
+        val fileCryptLib = FileCryptLib()
         val cipher = fileCryptLib.encryptFile(
             fileCryptLib.getSHA256(encryptionKeyUpload, 32),
             Prefs.getString("i_vector"),

@@ -24,7 +24,7 @@ internal class ImageCompressionCallback(
         LogMessage.d(" #FileUploadTask ", "Image File Compress Completed..")
         CallLogger.speedTestLog(" #FileUploadTask ", "Image File Compress Completed..")
         mediaUploadHelper.compressionSuccess(compressedPath, fileName)
-        mediaUploadHelper.setFileToBeUploaded(File(compressedPath))
+        mediaUploadHelper.fileToBeUploaded = File(compressedPath)
         // Points the request at the compressed file, so encryption checks and encrypted file names
         // use it.
         mediaUploadService.requestMap?.get(taskId)?.inputPath = compressedPath

@@ -32,7 +32,7 @@ internal class MediaCopyCallback(
         LogMessage.d(" #FileUploadTask ", "File Copy Completed..")
         CallLogger.speedTestLog(" #FileUploadTask ", "File Copy Completed..--->")
         requestObject.mediaUploadHelper.copyMediaFileCompleted(file?.absolutePath)
-        requestObject.mediaUploadHelper.setFileToBeUploaded(file)
+        requestObject.mediaUploadHelper.fileToBeUploaded = file
         // The path now lies inside the upload directory, so a resumed task skips the copy.
         requestObject.inputPath = file?.absolutePath
         scope.launch {

@@ -37,7 +37,7 @@ import com.norroria.api.getMessageDetail
 import com.norroria.api.utils.ConversationUtils
 import com.norroria.flycall.webrtc.CallLogger
 import com.norroria.flycommons.FileEncryptDecryptLib
-import com.norroria.flycommons.FileEncryptDecryptLib
+import com.norroria.flycommons.FileCryptLib
 import com.norroria.flycommons.LogMessage
 import com.norroria.flycommons.PendingIntentHelper
 import com.norroria.flycommons.Prefs
@@ -1071,8 +1071,8 @@ class MediaDownloadService : LifecycleService(), LifecycleObserver, CoroutineSco
                 inputStream.read(messageBytes)
                 decryptMessageBytes = fileEncryptDecryptLib.decryptFile(
                     messageBytes,
-                    fileEncryptDecryptLib.getSHA256(message.getMessageDetail().media.fileKey!!, 32),
-                    Prefs.getString("i_vector"))
+                    fileEncryptDecryptLib.getSHA256(message.getMessageDetail().media.fileKey!!, 32)!!,
+                    Prefs.getString("i_vector"))!!
                 val os = FileOutputStream(fileSaveUri)
                 os.write(decryptMessageBytes)
                 inputStream.close()
@@ -1193,7 +1193,7 @@ class MediaDownloadService : LifecycleService(), LifecycleObserver, CoroutineSco
         if (fileKey != null) {
             try {
                 if (fileKey.isNotEmpty()) {
-                    val fileCryptLib = FileEncryptDecryptLib()
+                    val fileCryptLib = FileCryptLib()
                     return fileCryptLib.decryptFile(fileCryptLib.getSHA256(fileKey, 32), Prefs.getString("i_vector"))
                 }
             } catch (e: Exception) {
@@ -1236,7 +1236,7 @@ class MediaDownloadService : LifecycleService(), LifecycleObserver, CoroutineSco
                 "File Download Url Initiated..."
             )
             CoroutineScope(Dispatchers.IO).launch {
-                DownloadUrlFetcher(this@MediaDownloadService, message, taskId).run()
+                fetchDownloadUrl(message, taskId)
             }
         } catch (e: Exception) {
             LogMessage.e(" #FileDownloadTask ", "File Download Url getting Exception $e")

@@ -98,7 +98,7 @@ object MediaUploadDownloadManager {
                     // cancelUploadDownloadProgress treats any value other than 2 as not finished.
                     media.mediaUploadStatus = 1
                     FlyDatabaseManager.MESSAGE_DETAIL.updateMediaDetails(media)
-                    val messageEventListener = ChatEventsManager.getMessageEventListener()
+                    val messageEventListener = ChatEventsManager.messageEventListener
                     if (messageEventListener != null) {
                         // The listener is called through runOnUiThread. The database write above
                         // has already happened on the calling thread.
@@ -290,7 +290,7 @@ object MediaUploadDownloadManager {
                             media.mediaDownloadStatus = 3
                             FlyDatabaseManager.MESSAGE_DETAIL.updateMediaDetails(media)
                             //run on ui thread
-                            val messageEventListener = ChatEventsManager.getMessageEventListener()
+                            val messageEventListener = ChatEventsManager.messageEventListener
                             if (messageEventListener != null) {
                                 FlyExtensions.runOnUiThread {
                                     messageEventListener.onMediaDownloadProgressChanged(

@@ -84,7 +84,7 @@ class MediaUploadHelper : AsynTaskImageCompression.ImageCompressionListener{
     private val serviceConnection = object : ServiceConnection {
         override fun onServiceConnected(name: ComponentName, service: IBinder) {
             val binder = service as MediaUploadService.MediaUploadBinder
-            mediaUploadService = binder.getService()
+            mediaUploadService = binder.service
             isServiceBound = true
             // An upload asked for before binding finished is started here, once the service is
             // there to take it.

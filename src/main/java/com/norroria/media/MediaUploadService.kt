@@ -1137,7 +1137,7 @@ class MediaUploadService : LifecycleService(), LifecycleObserver, CoroutineScope
         // The helper switches to the encrypted file only when encryption finished fully, not
         // partially.
         if (isEncryptionCompleted && !isPartiallyEncrypted) {
-            mediaUploadHelper.setFileToBeUploaded(File(encryptFilePath))
+            mediaUploadHelper.fileToBeUploaded = File(encryptFilePath)
         }
         regenerateUploadUrlRequest(taskId, mediaUploadHelper).collect { send(it) }
     }

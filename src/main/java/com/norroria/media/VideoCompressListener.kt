@@ -40,7 +40,7 @@ internal class VideoCompressListener(
         )
         CallLogger.speedTestLog(" #FileUploadTask ", "video FileCompression_Completed----")
         mediaUploadHelper.compressionSuccess(outputPath, fileName)
-        mediaUploadHelper.setFileToBeUploaded(File(outputPath))
+        mediaUploadHelper.fileToBeUploaded = File(outputPath)
         // Points the request at the converted file, so later name-based checks apply to it.
         mediaUploadService.requestMap?.get(taskId)?.inputPath = outputPath
 

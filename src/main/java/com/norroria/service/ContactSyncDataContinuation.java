@@ -21,6 +21,6 @@ public final class ContactSyncDataContinuation extends kotlin.coroutines.jvm.int
       // Stores the resumed value, sets the sign bit of label and re-enters prepareContactSyncData
       // with false.
       this.label |= Integer.MIN_VALUE;
-      return ContactSyncService._access$prepareContactSyncData(this.service, false, this);
+      return this.service.prepareContactSyncData(false, this);
    }
 }

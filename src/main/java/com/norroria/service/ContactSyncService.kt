@@ -222,7 +222,7 @@ class ContactSyncService : LifecycleService(), LifecycleObserver, CoroutineScope
      * Builds the sync request from the device contacts and starts the sync with it.
      */
     @Synchronized
-    internal suspend fun prepareContactSyncData(isFirstTime: Boolean) {
+    suspend fun prepareContactSyncData(isFirstTime: Boolean) {
         LogMessage.v(this.TAG, "#contact prepareContactSyncData ")
         retryPending = false
         // The request is kept so a network failure can resend it without rebuilding. A null result

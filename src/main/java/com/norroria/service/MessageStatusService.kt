@@ -387,7 +387,7 @@ class MessageStatusService : LifecycleService(), LifecycleObserver, CoroutineSco
             if (pendingTasks!!.containsKey(taskId)) {
                 pendingTasks!!.remove(taskId)
                 if (isTaskCompleted) {
-                    val messageEventListener = ChatEventsManager.getMessageEventListener()
+                    val messageEventListener = ChatEventsManager.messageEventListener
                     // An empty list is never reported, and the listener is called on the UI
                     // thread.
                     if (messageEventListener != null && messageStatusList.isNotEmpty()) {

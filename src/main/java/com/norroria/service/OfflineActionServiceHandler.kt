@@ -170,7 +170,7 @@ class OfflineActionServiceHandler(internal val apiCalls: ApiCalls, internal val 
         // The entry is kept unless the sync reports success.
         contactSyncRequest.forceDelete = true
         contactSyncRequest.contactPermission = false
-        FlyNetwork.contactSync(contactSyncRequest,true, FlyCore.getContactSyncState()) { isSuccess, _, _ ->
+        FlyNetwork.contactSync(contactSyncRequest,true, FlyCore.contactSyncState) { isSuccess, _, _ ->
             if (isSuccess) {
                 FlyDatabaseManager.OFFLINE_ACTION.deleteOfflineActionEntry(offlineAction)
             }

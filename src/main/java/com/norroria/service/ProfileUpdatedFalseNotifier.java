@@ -31,7 +31,7 @@ public final class ProfileUpdatedFalseNotifier extends kotlin.coroutines.jvm.int
         kotlin.ResultKt.throwOnFailure($result);
         // The listener is looked up when this runs, not when scheduled; if none is registered, the
         // notice is dropped.
-        ProfileEventsListener profileListener = ChatEventsManager.INSTANCE.getProfileEventsListener$NorroRia_release();
+        ProfileEventsListener profileListener = ChatEventsManager.INSTANCE.getProfileEventsListener();
         if (profileListener != null) {
             profileListener.myProfileUpdated(false);
         }

@@ -31,7 +31,7 @@ public final class ProfileUpdatedTrueNotifier extends kotlin.coroutines.jvm.inte
         kotlin.ResultKt.throwOnFailure($result);
         // Read at run time, so a listener registered after scheduling still gets the update; with
         // none registered, nothing is delivered.
-        ProfileEventsListener profileListener = ChatEventsManager.INSTANCE.getProfileEventsListener$NorroRia_release();
+        ProfileEventsListener profileListener = ChatEventsManager.INSTANCE.getProfileEventsListener();
         if (profileListener != null) {
             profileListener.myProfileUpdated(true);
         }

@@ -910,7 +910,7 @@ object ReceivedMessageHandler {
                         // When no notification was made and the message replies to the sender, the
                         // listener gets the group reply notification update instead.
                         if (!isNotificationCreated && FlyCore.isReplyMessageOfSender(message)) {
-                            ChatEventsManager.getMessageEventListener()
+                            ChatEventsManager.messageEventListener
                                 ?.updateGroupReplyNotificationForArchivedSettingsEnabled(FlyMessenger.convertMessageToChatMessageModel(message))
                         }
 

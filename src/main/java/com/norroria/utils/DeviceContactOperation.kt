@@ -12,8 +12,8 @@ import com.norroria.flycommons.Prefs
 import com.norroria.flydatabase.FlyDatabaseManager
 import com.norroria.flydatabase.model.Roster
 import com.norroria.flydatabase.model.Vcard
-import com.norroria.libPhone.PhoneNumberUtil
-import com.norroria.libPhone.Phonenumber
+import com.google.i18n.phonenumbers.PhoneNumberUtil
+import com.google.i18n.phonenumbers.Phonenumber
 import com.norroria.models.LocalContact
 
 import java.util.ArrayList
@@ -183,7 +183,7 @@ object DeviceContactOperation {
         rosterList = ArrayList()
         vcardList = ArrayList()
         userJid = Prefs.getString("sender_user_jid")
-        val phoneUtil = PhoneNumberUtil.createInstance(context)
+        val phoneUtil = PhoneNumberUtil.getInstance()
         // With no stored country code, numbers without an international prefix are parsed as
         // Indian numbers.
         val countryCode = if (Prefs.getString("countryCode").isNotEmpty()) {

@@ -1,6 +1,7 @@
 package com.norroria.utils
 
-import com.norroria.FlyResources
+import com.norroria.R
+
 import com.norroria.api.ChatManager
 import com.norroria.flycommons.models.Contact
 import com.norroria.flydatabase.FlyDatabaseManager
@@ -24,7 +25,7 @@ class GroupProfileListener(private val groupJid: String) : StanzaResponseListene
         groupInfo.nickName = group.groupName
         groupInfo.image = group.groupImage
         groupInfo.status =
-            ChatManager.getApplicationContext().getString(FlyResources.string.fly_live)
+            ChatManager.getApplicationContext().getString(R.string.fly_live)
         // Empty mode and history strings are stored as 0, and an empty channelStatus as 1.
         groupInfo.messageMode = Utils.returnZeroIfStringEmpty(group.messageMode)
         groupInfo.accessMode = Utils.returnZeroIfStringEmpty(group.accessMode)

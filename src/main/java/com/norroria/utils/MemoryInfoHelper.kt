@@ -47,7 +47,7 @@ object MemoryInfoHelper {
      */
     private fun getAvailableInternalAndExternalStorage(): Long {
         // Only the data directory is counted, whatever the method name says.
-        return getAvailableInternalStorage()
+        return availableInternalStorage
     }
 
     /**

@@ -26,7 +26,7 @@ class NetworkConnection(private val context: Context): LiveData<Boolean>() {
     private val offlineActionServiceHandler: OfflineActionServiceHandler
         get() = offlineActionServiceHandlerDelegate.value
     private val offlineActionServiceHandlerDelegate = lazy {
-        OfflineActionServiceProvider.getOfflineActionServiceHandler()
+        OfflineActionServiceProvider.offlineActionServiceHandler
     }
     var networkCallback: ConnectivityManager.NetworkCallback? = null
     private val networkReceiver: BroadcastReceiver

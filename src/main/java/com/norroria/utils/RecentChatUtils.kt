@@ -30,7 +30,7 @@ import com.norroria.service.ReceivedMessageHandler
 import com.norroria.service.UserOperations
 import com.norroria.xmpp.FlyXMPP
 import com.norroria.xmpp.StanzaResponseListener
-import ec.F_2
+import kotlinx.coroutines.SupervisorJob
 import java.util.ArrayList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -44,7 +44,7 @@ import kotlinx.coroutines.launch
 @Suppress("PropertyName")
 object RecentChatUtils {
 
-    val job = F_2.e()
+    val job = SupervisorJob()
     /**
      * Every task launched from this object runs in this context, with `job` as part of it.
      */

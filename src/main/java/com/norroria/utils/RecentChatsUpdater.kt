@@ -21,7 +21,7 @@ suspend fun updateRecentChats(
         LogMessage.d(" #recentChatHistory ", "#recent updateRecentChats recentChat utils")
         for (chatItem in chatListSyncInput) {
             val chatJid = RecentChatUtils.getChatJID(chatItem, listOfBlocker)
-            LogMessage.d(" #recentChatHistory ","RecentChatUtils chat id: $chatJid----name:${chatItem.getParticipantName()}")
+            LogMessage.d(" #recentChatHistory ","RecentChatUtils chat id: $chatJid----name:${chatItem.participantName}")
             // One timestamp per item feeds both the recent entry and the last-message update.
             val timestamp = RecentChatUtils.getLastMessageTime(chatItem)
             // A null chatType throws here and aborts the remaining items.

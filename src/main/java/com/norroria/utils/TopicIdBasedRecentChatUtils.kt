@@ -79,8 +79,8 @@ object TopicIdBasedRecentChatUtils {
                 val message = Message()
                 // Both flags are true when the last message came from the current user, such as
                 // one sent from another device.
-                message.isCarbon = (this@checkAndUpdateLastMessage.user == SharedPreferenceManager.instance.getCurrentUserId())
-                message.isSender = this@checkAndUpdateLastMessage.user == SharedPreferenceManager.instance.getCurrentUserId()
+                message.isCarbon = (this@checkAndUpdateLastMessage.user == SharedPreferenceManager.instance.currentUserId)
+                message.isSender = this@checkAndUpdateLastMessage.user == SharedPreferenceManager.instance.currentUserId
                 message.isDeleted = this@checkAndUpdateLastMessage.getTopicIdDeletedMessageStatus()
                 message.isTranslated = false
                 message.chatType = this@checkAndUpdateLastMessage.chatType
@@ -200,7 +200,7 @@ object TopicIdBasedRecentChatUtils {
         get() {
             // When the current user sent the message, the chat partner is taken from messageFrom,
             // otherwise from user.
-            return if (SharedPreferenceManager.instance.getCurrentUserId() == this.user) {
+            return if (SharedPreferenceManager.instance.currentUserId == this.user) {
                 FlyUtils.getJid(this.messageFrom!!)
             } else {
                 FlyUtils.getJid(this.user!!)

@@ -1,5 +1,7 @@
 package com.norroria.utils;
 
+import com.norroria.R;
+
 import android.app.ActivityManager;
 import android.content.Context;
 import android.text.TextUtils;
@@ -8,7 +10,6 @@ import android.view.inputmethod.InputMethodManager;
 
 import androidx.annotation.Nullable;
 
-import com.norroria.FlyResources;
 import com.norroria.api.ChatManager;
 import com.norroria.api.StringBuilderHelper;
 import com.norroria.flycommons.Constants;
@@ -21,9 +22,9 @@ import com.norroria.flydatabase.model.MediaDetail;
 import com.norroria.flydatabase.model.MeetingMessage;
 import com.norroria.flydatabase.model.Message;
 import com.norroria.flydatabase.model.MessageDetail;
-import com.norroria.libPhone.NumberParseException;
-import com.norroria.libPhone.PhoneNumberUtil;
-import com.norroria.libPhone.Phonenumber;
+import com.google.i18n.phonenumbers.NumberParseException;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
+import com.google.i18n.phonenumbers.Phonenumber;
 
 import java.io.UnsupportedEncodingException;
 import java.math.BigDecimal;
@@ -398,20 +399,20 @@ public class Utils {
         if (size > 1024 * 1024 * 1024) {
             displayFileSize.append(GB);
             displayFileSize.append(" ");
-            displayFileSize.append(ChatManager.applicationContext.getResources().getString(FlyResources.string.fly_file_size_convention_gb));
+            displayFileSize.append(ChatManager.applicationContext.getResources().getString(R.string.fly_file_size_convention_gb));
         } else if (size > 1024 * 1024) {
             displayFileSize.append(MB);
             displayFileSize.append(" ");
-            displayFileSize.append(ChatManager.applicationContext.getResources().getString(FlyResources.string.fly_file_size_convention_mb));
+            displayFileSize.append(ChatManager.applicationContext.getResources().getString(R.string.fly_file_size_convention_mb));
         } else if (size > 1024) {
             displayFileSize.append(KB);
             displayFileSize.append(" ");
-            displayFileSize.append(ChatManager.applicationContext.getResources().getString(FlyResources.string.fly_file_size_convention_kb));
+            displayFileSize.append(ChatManager.applicationContext.getResources().getString(R.string.fly_file_size_convention_kb));
         } else {
             // The byte count is shown as passed in, not as the rounded double.
             displayFileSize.append(fileSize);
             displayFileSize.append(" ");
-            displayFileSize.append(ChatManager.applicationContext.getResources().getString(FlyResources.string.fly_file_size_convention_b));
+            displayFileSize.append(ChatManager.applicationContext.getResources().getString(R.string.fly_file_size_convention_b));
         }
         return String.valueOf(displayFileSize);
     }
@@ -478,7 +479,7 @@ public class Utils {
     @Nullable
     public static String getJidFromPhoneNumber(Context context, String phoneNumber, String operatorCountryIsoCode) {
         String jid = null;
-        PhoneNumberUtil phoneUtil = PhoneNumberUtil.createInstance(context);
+        PhoneNumberUtil phoneUtil = PhoneNumberUtil.getInstance();
         if(phoneNumber.startsWith("*")) {
             LogMessage.d(TAG, "Invalid PhoneNumber:"+phoneNumber);
             return null;
@@ -550,7 +551,7 @@ public class Utils {
             return number;
         }
         String formattedNumber = number;
-        PhoneNumberUtil phoneNumberUtil = PhoneNumberUtil.createInstance(ChatManager.applicationContext);
+        PhoneNumberUtil phoneNumberUtil = PhoneNumberUtil.getInstance();
         try{
             Phonenumber.PhoneNumber phoneNumber = phoneNumberUtil.parse("+"+number, null);
             int countryCode = phoneNumber.getCountryCode();

@@ -1,5 +1,7 @@
 package com.norroria.utils;
 
+import com.norroria.R;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -10,7 +12,6 @@ import android.provider.MediaStore;
 
 import androidx.core.content.FileProvider;
 
-import com.norroria.FlyResources;
 import com.norroria.api.ChatManager;
 import com.norroria.api.utils.ConversationUtils;
 import com.norroria.flycall.webrtc.CallLogger;
@@ -63,7 +64,7 @@ public class VideoRecUtils {
      */
     public static String getPath(Context context, String fileName) throws FlyException {
         // Builds the path only; nothing is created on disk.
-        LogMessage.i(TAG, context.getString(FlyResources.string.app_name));
+        LogMessage.i(TAG, context.getString(R.string.app_name));
         return FilePathUtils.getExternalStorage() + File.separator + ChatManager.getMediaFolderName()
                 + File.separator + fileName;
     }

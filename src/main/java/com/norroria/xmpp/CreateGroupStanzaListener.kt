@@ -1,6 +1,7 @@
 package com.norroria.xmpp
 
-import com.norroria.FlyResources
+import com.norroria.R
+
 import com.norroria.flycommons.FlyCommons
 import com.norroria.flycommons.LogMessage
 import org.jivesoftware.smack.StanzaListener
@@ -26,7 +27,7 @@ class CreateGroupStanzaListener(
             val iq: IQ = stanza as ResponseIQGroup
             if (IQ.Type.error == iq.type) {
                 val errMsg = FlyCommons.applicationContext.getString(
-                    FlyResources.string.fly_error_iq_error_response
+                    R.string.fly_error_iq_error_response
                 )
                 listener.onFailure(errMsg)
             } else {

@@ -1,6 +1,5 @@
 package com.norroria.xmpp
 
-import com.norroria.FlyResources
 import com.norroria.R
 import com.norroria.flycall.webrtc.CallLogger
 import com.norroria.flycommons.FlyCommons
@@ -55,7 +54,6 @@ import kotlin.jvm.internal.Ref
 import com.norroria.api.ErrorLogger
 import com.norroria.flycommons.Prefs
 import com.norroria.flycommons.models.Contact
-import org.jivesoftware.smack.packet.ExtensionElement
 import com.norroria.xmpp.call.CallContentExtension
 import com.norroria.xmpp.chat.ChatContentExtension
 import com.norroria.xmpp.chat.iqresponse.ResponseAddParticipant
@@ -387,7 +385,7 @@ class XMPPController : IXMPPController {
             listener: StanzaResponseListener,
             packet: Stanza
         ) {
-            sendMessageReadReceipt(stanzaId, jid, listener, packet)
+            sendMessageReadReceipt(stanzaId.orEmpty(), jid.orEmpty(), listener, packet)
         }
 
 
@@ -398,7 +396,7 @@ class XMPPController : IXMPPController {
             listener: StanzaResponseListener,
             packet: Stanza
         ) {
-            sendRecallStatusForSingleChat(stanzaId, jid, listener, packet)
+            sendRecallStatusForSingleChat(stanzaId.orEmpty(), jid.orEmpty(), listener, packet)
         }
 
         @JvmStatic
@@ -503,7 +501,7 @@ class XMPPController : IXMPPController {
             listener: StanzaResponseListener,
             packet: Stanza
         ) {
-            sendMessageDeliveredReceipt(id, jid, listener, packet)
+            sendMessageDeliveredReceipt(id.orEmpty(), jid.orEmpty(), listener, packet)
         }
 
         @JvmStatic
@@ -535,7 +533,7 @@ class XMPPController : IXMPPController {
             listener: StanzaResponseListener,
             controller: XMPPController, packet: Stanza
         ) {
-            getParticipants(groupJid, listener, controller, packet)
+            getParticipants(groupJid.orEmpty(), listener, controller, packet)
         }
 
         /**
@@ -557,7 +555,7 @@ class XMPPController : IXMPPController {
             listener: StanzaResponseListener,
             packet: Stanza
         ) {
-            revokeAdmin(groupJid, listener, packet)
+            revokeAdmin(groupJid.orEmpty(), listener, packet)
         }
 
         @JvmStatic
@@ -585,7 +583,7 @@ class XMPPController : IXMPPController {
             listener: StanzaResponseListener,
             controller: XMPPController, packet: Stanza
         ) {
-            getGroupProfile(id, listener, controller, packet)
+            getGroupProfile(id.orEmpty(), listener, controller, packet)
         }
 
         @JvmStatic
@@ -630,7 +628,7 @@ class XMPPController : IXMPPController {
                         "#group addParticipants IQ response success groupJid => $groupJid"
                     )
                     listener.onSuccess(
-                        responseIQGroup.getResult()
+                        responseIQGroup.result
                     )
                 }
             } catch (e: java.lang.Exception) {
@@ -667,11 +665,11 @@ class XMPPController : IXMPPController {
                 } else {
                     LogMessage.d(TAG, "Archived Chats List  IQ Result => Success")
                     listener?.onSuccess(
-                        responseArchivedChats.archivedChatList ?: ArrayList()
+                        responseArchivedChats.archivedChatList.orEmpty()
                     )
                 }
                 controller.rosterListener
-                    ?.onArchivedChatsListCallback(responseArchivedChats.archivedChatList ?: ArrayList())
+                    ?.onArchivedChatsListCallback(responseArchivedChats.archivedChatList.orEmpty())
             } catch (e: Exception) {
                 LogMessage.e(TAG, e)
                 listener?.onFailure(e.message!!)
@@ -752,11 +750,11 @@ class XMPPController : IXMPPController {
                 } else {
                     LogMessage.d(TAG, "Blocked List  IQ Result => Success")
                     listener?.onSuccess(
-                        responseBlockList.blockedUsersJid ?: ArrayList()
+                        responseBlockList.blockedUsersJid.orEmpty()
                     )
                 }
                 controller.rosterListener
-                    ?.onBlockedUsersListCallback(responseBlockList.blockedUsersJid ?: ArrayList())
+                    ?.onBlockedUsersListCallback(responseBlockList.blockedUsersJid.orEmpty())
             } catch (e: Exception) {
                 LogMessage.e(TAG, e)
                 listener?.onFailure(e.message!!)
@@ -782,11 +780,11 @@ class XMPPController : IXMPPController {
                 } else {
                     LogMessage.d(TAG, "Blocked Me  List  IQ Result => Success")
                     listener?.onSuccess(
-                        responseBlockedList.blockedUsersJid ?: ArrayList()
+                        responseBlockedList.blockedUsersJid.orEmpty()
                     )
                 }
                 controller.rosterListener
-                    ?.onBlockedContactListCallback(responseBlockedList.blockedUsersJid ?: ArrayList())
+                    ?.onBlockedContactListCallback(responseBlockedList.blockedUsersJid.orEmpty())
             } catch (e: Exception) {
                 LogMessage.e(TAG, e)
                 listener?.onFailure(e.message!!)
@@ -889,7 +887,7 @@ class XMPPController : IXMPPController {
             stanzaResponseListener: StanzaResponseListener?,
             stanza: Stanza
         ) {
-            setFavouriteMessage(stanzaResponseListener, stanza)
+            setFavouriteMessage(stanzaResponseListener ?: NoOpStanzaResponseListener, stanza)
         }
 
         @JvmStatic
@@ -1039,7 +1037,7 @@ class XMPPController : IXMPPController {
                         mIChatConnectionListener.onGroupGetParticipants(
                             stanza.from.toString(),
                             responseGroupGroupParticipant.participants ?: emptyList(),
-                            responseGroupGroupParticipant.details, stanzaResponseListener
+                            responseGroupGroupParticipant.details?.let { FlyUtils.getGSONInstance().fromJson(it.toString(), Contact::class.java) }, stanzaResponseListener
                         )
                     }
                 } else {
@@ -1763,7 +1761,7 @@ class XMPPController : IXMPPController {
                 XmppUtils.getJidWithoutResource(message.from.toString()),
                 false,
                 extension.users as ArrayList<String?>,
-                extension.inviteUsers,
+                ArrayList(extension.inviteUsers.orEmpty()),
                 extension.callerName ?: "",
                 extension.callMetaData
             )
@@ -1805,7 +1803,7 @@ class XMPPController : IXMPPController {
                         ),
                         true,
                         extension.users as ArrayList<String?>,
-                        extension.inviteUsers,
+                        ArrayList(extension.inviteUsers.orEmpty()),
                         extension.callMetaData
                     )
                 }
@@ -1831,7 +1829,7 @@ class XMPPController : IXMPPController {
                         ),
                         true,
                         extension.users as ArrayList<String?>,
-                        extension.inviteUsers,
+                        ArrayList(extension.inviteUsers.orEmpty()),
                         extension.callerName ?: "",
                         extension.callMetaData
 
@@ -1874,7 +1872,7 @@ class XMPPController : IXMPPController {
 
         if (message.type == Message.Type.headline) {
             val (elementName, isTypingStatusElement) = isComposingOrGone(message)
-            handleGroupComposingMessage(isTypingStatusElement, elementName, stanza)
+            handleGroupComposingMessage(elementName, isTypingStatusElement, stanza)
         }
 
         //handled only normal message carbon
@@ -1894,13 +1892,13 @@ class XMPPController : IXMPPController {
             if(XmppUtils.getJidWithoutResource(forwardedMessage.from.toString()) != XmppUtils.getJidWithoutResource(
                     forwardedMessage.to.toString())) {
                 callListener!!.onCall(
-                    userJid = XmppUtils.getJidWithoutResource(forwardedMessage.from.toString()),
-                    socket_id = callContent.socketId,
-                    callId = callContent.callId,
-                    callType = callContent.callType,
-                    callStatus = callContent.callStatus,
-                    callerDevice = callContent.callerDevice,
-                    isReplayedPacket = false
+                    XmppUtils.getJidWithoutResource(forwardedMessage.from.toString()),
+                    callContent.socketId,
+                    callContent.callId,
+                    callContent.callType,
+                    callContent.callStatus,
+                    callContent.callerDevice,
+                    true
                 )
             }
         } else if(forwardedMessage.getExtensionElement("mediacall", "urn:xmpp:call") != null){
@@ -2116,10 +2114,10 @@ class XMPPController : IXMPPController {
             val contentExtension = forwardedMessage.getExtension("urn:xmpp:content") as ChatContentExtension?
             // Trigger the listener with broadcast-related information
             messageListener!!.onCarbonMessageReceived(
-                message = forwardedMessage, // The received message
-                isBroadcast = true, // Indicating this is a broadcast message
-                broadcastMsgId = contentExtension?.broadcastMsgId, // Broadcast message ID
-                broadcastId = contentExtension?.broadcastId // Broadcast ID, if available
+                forwardedMessage, // The received message
+                true, // Sent by this account (a sent carbon)
+                contentExtension?.broadcastMsgId, // Broadcast message ID
+                contentExtension?.broadcastId // Broadcast ID, if available
             )
         } else {
             // If it's not a carbon-copied sent message, handle it as a regular message
@@ -2228,12 +2226,12 @@ class XMPPController : IXMPPController {
         if (addParticipantResponse.status == "group_profile_updated") {
             // Notify if the group's profile has been updated
             if (groupListener != null) {
-                val contact: Contact = addParticipantResponse.contact
+                val contact: Contact = addParticipantResponse.contact ?: Contact()
                 contact.jid = message.from.toString()
                 groupListener!!.onGroupProfileUpdated(
                     message.stanzaId,  // Message ID for the group event
                     message.from.toString(), // The sender's JID
-                    addParticipantResponse.getSentFrom(), // The user who triggered the profile update
+                    addParticipantResponse.sentFrom, // The user who triggered the profile update
                     timeStamp,
                     contact
                 )
@@ -2246,7 +2244,7 @@ class XMPPController : IXMPPController {
                 message.from.toString(),  // The sender's JID
                 addParticipantResponse.participants,  // List of removed participants
                 timeStamp,
-                XmppUtils.getJidWithoutResource(addParticipantResponse.sentFrom), // The sender who triggered the action
+                XmppUtils.getJidWithoutResource(addParticipantResponse.sentFrom.orEmpty()), // The sender who triggered the action
                 addParticipantResponse.adminUser // The admin who removed the participant
             )
 
@@ -2255,7 +2253,7 @@ class XMPPController : IXMPPController {
             groupListener?.onGroupNewAdmin(
                 message.stanzaId, // Message ID for the group event
                 message.from.toString(), // The sender's JID
-                addParticipantResponse.getSentFrom(), // The admin who added the new admin
+                addParticipantResponse.sentFrom, // The admin who added the new admin
                 addParticipantResponse.participants[0], // The new admin
                 timeStamp
             )
@@ -2265,7 +2263,7 @@ class XMPPController : IXMPPController {
             groupListener?.onGroupRevokeAdminAccess(
                 message.stanzaId,  // Message ID for the group event
                 message.from.toString(), // The sender's JID
-                addParticipantResponse.getSentFrom(), // The admin who removed the admin access
+                addParticipantResponse.sentFrom, // The admin who removed the admin access
                 addParticipantResponse.participants[0], // The admin who was revoked
                 timeStamp
             )
@@ -2277,7 +2275,7 @@ class XMPPController : IXMPPController {
                 message.from.toString(),  // The sender's JID
                 addParticipantResponse.participants,  // The new participants added to the group
                 timeStamp,
-                XmppUtils.getJidWithoutResource(addParticipantResponse.sentFrom), // The user who added the new user
+                XmppUtils.getJidWithoutResource(addParticipantResponse.sentFrom.orEmpty()), // The user who added the new user
                 addParticipantResponse.contact // Contact info of the added participant
             )
 
@@ -2667,7 +2665,7 @@ class XMPPController : IXMPPController {
             // Headline messages get group typing handling but still fall through to the chain
             // below. Only the single-chat typing branch excludes them.
             if (message.type == Message.Type.headline) {
-                handleGroupComposingMessage(isTypingStatusElement, elementName, stanza)
+                handleGroupComposingMessage(elementName, isTypingStatusElement, stanza)
             }
             val body = message.body
             // Order matters here: only the first matching branch runs. A call extension wins over
@@ -3175,7 +3173,7 @@ class XMPPController : IXMPPController {
             FlyXMPP.unRegisterCarbonIQRequestHandler(true)
             FlyXMPP.sendIqWithResponseCallback(
                 IQBlockContact(jid),
-                StanzaListener { packet -> blockContactResponse(jid, listener, packet) }
+                StanzaListener { packet -> blockContact(jid, listener, packet) }
             )
         } catch (e: SmackException.NotConnectedException) {
             if (listener != null) {
@@ -3219,7 +3217,7 @@ class XMPPController : IXMPPController {
         try {
             FlyXMPP.sendIqWithResponseCallback(
                 IQAddParticipants(groupJid, groupName, participants),
-                StanzaListener { packet -> addParticipantsResponse(groupJid, listener, packet) }
+                StanzaListener { packet -> addParticipants(groupJid, listener, packet) }
             )
         } catch (e: SmackException.NotConnectedException) {
             LogMessage.d(
@@ -3247,7 +3245,7 @@ class XMPPController : IXMPPController {
         try {
             FlyXMPP.sendIqWithResponseCallback(
                 IQArchivedChats(),
-                StanzaListener { stanza -> archivedListResponse(listener, this, stanza) }
+                StanzaListener { stanza -> archivedList(listener, this, stanza) }
             )
         } catch (e: Exception) {
             LogMessage.e(TAG, e)
@@ -3262,7 +3260,7 @@ class XMPPController : IXMPPController {
         try {
             FlyXMPP.sendIqWithResponseCallback(
                 IQArchivedSettingsStatus(),
-                StanzaListener { stanza -> archivedSettingsStatusResponse(listener, stanza) }
+                StanzaListener { stanza -> archivedSettingsStatus(listener, stanza) }
             )
         } catch (e: Exception) {
             LogMessage.e(TAG, e)
@@ -3760,7 +3758,7 @@ class XMPPController : IXMPPController {
             // Other exceptions, such as one thrown while IQDeleteMessages is built, are not caught
             // and reach the caller.
             FlyXMPP.sendIqWithResponseCallback(
-                IQDeleteMessages(messagesToDelete, chatType, toUser),
+                IQDeleteMessages(messagesToDelete.orEmpty(), chatType.orEmpty(), toUser.orEmpty()),
                 Importance(listener, 15)
             )
         } catch (e: SmackException.NotConnectedException) {
@@ -4318,11 +4316,11 @@ class XMPPController : IXMPPController {
     override fun setArchiveUnArchiveChat(
         userJid: String?, status: Boolean, listener: StanzaResponseListener
     ) {
-        DebugLogger.logValue("#chat #ArchiveUnArchiveChat jid => ", userJid, TAG)
+        DebugLogger.logDebugMessage("#chat #ArchiveUnArchiveChat jid => ", userJid, TAG)
         // The server flag is sent as the string "1" for true and "0" for false.
         val isEnabled = if (status) "1" else "0"
         try {
-            FlyXMPP.sendIqWithResponseCallback(IQArchiveUnArchiveChats(userJid, isEnabled),
+            FlyXMPP.sendIqWithResponseCallback(IQArchiveUnArchiveChats(userJid.orEmpty(), isEnabled),
                 object : StanzaListener {
                     override fun processStanza(packet: Stanza) {
                         if (packet is IQ) {
@@ -4425,10 +4423,10 @@ class XMPPController : IXMPPController {
     override fun setFavouriteMessage(
         messageId: String?, toUser: String?, listener: StanzaResponseListener
     ) {
-        DebugLogger.logValue("#chat#group setFavouriteMessage for messageId: ", messageId, TAG)
+        DebugLogger.logDebugMessage("#chat#group setFavouriteMessage for messageId: ", messageId, TAG)
         try {
             FlyXMPP.sendIqWithResponseCallback(
-                IQFavouriteMessage(messageId, toUser), object : StanzaListener {
+                IQFavouriteMessage(messageId.orEmpty(), toUser.orEmpty()), object : StanzaListener {
                     override fun processStanza(packet: Stanza) {
                         if (packet is IQ) {
                             if (packet.type == IQ.Type.result) {
@@ -4548,17 +4546,17 @@ class XMPPController : IXMPPController {
             listener?.onFailure(e.message!!)
             LogMessage.d(TAG, e.message!!)
             e.printStackTrace()
-            CallLogger.callTestingLog("#block exception on UnblockContact-->" + Unit.INSTANCE)
+            CallLogger.callTestingLog("#block exception on UnblockContact-->" + Unit)
         } catch (e: InterruptedException) {
             listener?.onFailure(e.message!!)
             LogMessage.d(TAG, e.message!!)
             e.printStackTrace()
-            CallLogger.callTestingLog("#block exception on UnblockContact-->" + Unit.INSTANCE)
+            CallLogger.callTestingLog("#block exception on UnblockContact-->" + Unit)
         } catch (e: Exception) {
             listener?.onFailure(e.message!!)
             LogMessage.e(TAG, e)
             e.printStackTrace()
-            CallLogger.callTestingLog("#block exception on UnblockContact-->" + Unit.INSTANCE)
+            CallLogger.callTestingLog("#block exception on UnblockContact-->" + Unit)
         }
     }
 
@@ -4573,7 +4571,7 @@ class XMPPController : IXMPPController {
             } catch (e: Exception) {
                 e.printStackTrace()
                 CallLogger.callTestingLog(
-                    "#block while block unRegisterCarbonIQRequestHandler  exception->" + Unit.INSTANCE
+                    "#block while block unRegisterCarbonIQRequestHandler  exception->" + Unit
                 )
             }
         } else {
@@ -4582,7 +4580,7 @@ class XMPPController : IXMPPController {
             } catch (e: Exception) {
                 e.printStackTrace()
                 CallLogger.callTestingLog(
-                    "#block while unblock unRegisterCarbonIQRequestHandler  exception->" + Unit.INSTANCE
+                    "#block while unblock unRegisterCarbonIQRequestHandler  exception->" + Unit
                 )
             }
         }
@@ -4657,12 +4655,12 @@ class XMPPController : IXMPPController {
     override fun updateUnFavouriteMessage(
         messageId: String?, toUser: String?, listener: StanzaResponseListener
     ) {
-        DebugLogger.logValue("#chat#group updateUnFavouriteMessage for messageId: ", messageId, TAG)
+        DebugLogger.logDebugMessage("#chat#group updateUnFavouriteMessage for messageId: ", messageId, TAG)
         // As in updateUnFavouriteAllMessage, an exception during sending is logged only, with no
         // listener callback.
         try {
             FlyXMPP.sendIqWithResponseCallback(
-                IQUnFavouriteMessage(messageId, toUser), object : StanzaListener {
+                IQUnFavouriteMessage(messageId.orEmpty(), toUser.orEmpty()), object : StanzaListener {
                     override fun processStanza(packet: Stanza) {
                         if (packet is IQ) {
                             if (packet.type == IQ.Type.result) {

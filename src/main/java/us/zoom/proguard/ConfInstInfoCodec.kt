@@ -65,10 +65,14 @@ object ConfInstInfoCodec {
     }
 
     /** The same codec, for callers that reach it as a value. */
-    @JvmStatic
-    val encoder: Encoder get() = Encoder
+    @JvmField
+    val encoder: Encoder = Encoder
 
     fun encode(info: ConfInstInfo): ByteArray = Encoder.encode(info)
+
+    fun encode(info: ConfUserInfo): ByteArray = Encoder.encode(info)
+
+    fun encode(info: BuddyInfo): ByteArray = Encoder.encode(info)
 
     fun decode(bytes: ByteArray?): ConfInstInfo? = Encoder.decode(bytes)
 

@@ -44,6 +44,10 @@ object IconProviderFactory {
         fun getColorFromAttrs(context: Context, typedArray: TypedArray, index: Int, @ColorRes defaultRes: Int): Int =
             getColorStateListFromAttrs(context, typedArray, index)?.defaultColor ?: getColor(context, defaultRes)
 
+        @ColorInt
+        fun getColor(context: Context, typedArray: TypedArray, index: Int, @ColorRes defaultRes: Int): Int =
+            getColorFromAttrs(context, typedArray, index, defaultRes)
+
         fun getDrawable(context: Context, @DrawableRes drawableRes: Int): Drawable? =
             if (drawableRes == 0) null else AppCompatResources.getDrawable(context, drawableRes)
 

@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 
 import com.belrozo.videobox.util.NotificationMgr;
 
-/** A marketing push: a notice that opens the campaign's link. */
+/** A marketing push: a notification that opens the campaign's page as a notice. */
 public final class MarketingPushHandler {
     private static final String TAG = "MarketingPushHandler";
 
@@ -19,7 +19,9 @@ public final class MarketingPushHandler {
             Logger2.info(TAG, "empty marketing push ignored");
             return;
         }
+        // A tap shows the campaign's page as a full-screen notice (MarketNoticeFullScreenFragment).
         NotificationMgr.showNotification(context, NotificationMgr.CHANNEL_GENERAL, NotificationMgr.ID_MARKETING,
-                campaignId, text.getTitle(), text.getContent(), StringUtils.isEmptyOrNull(link) ? null : link);
+                campaignId, text.getTitle(), text.getContent(),
+                StringUtils.isEmptyOrNull(link) ? null : MarketNoticeDelegate.buildFullScreenIntent(context, link, campaignId));
     }
 }

@@ -9,9 +9,9 @@ import kotlinx.parcelize.Parcelize
  * push's token, the receiver's jid and number).
  */
 @Parcelize
-data class MsgBean(
-    val sessionId: String? = null,
-    val msgId: String? = null,
+data class MsgBean @JvmOverloads constructor(
+    val sessionId: String = "",
+    val msgId: String = "",
     val msgTime: Long = 0L,
     val threadId: String? = null,
     val threadTime: Long = 0L,

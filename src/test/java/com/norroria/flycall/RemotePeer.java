@@ -21,7 +21,7 @@ import java.util.concurrent.TimeUnit;
  * signal room and publishes in the Janus room the way a remote device would.
  */
 final class RemotePeer {
-    private final String jid;
+    final String jid;
     private final BlockingQueue<JSONObject> janusReplies = new LinkedBlockingQueue<>();
     final BlockingQueue<String> signalEvents = new LinkedBlockingQueue<>();
     private final OkHttpClient http = new OkHttpClient();

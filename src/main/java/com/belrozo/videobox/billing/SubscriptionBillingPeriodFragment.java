@@ -37,6 +37,7 @@ import us.zoom.proguard.SubscriptionTracker;
 import us.zoom.proguard.ErrorReporter;
 import us.zoom.proguard.EventTarget;
 import us.zoom.proguard.ProductCallback;
+import us.zoom.proguard.PurchaseCallback;
 import us.zoom.proguard.ServiceLocator2;
 import us.zoom.proguard.EventTask;
 import us.zoom.uicommon.activity.ZMActivity;
@@ -71,8 +72,8 @@ public class SubscriptionBillingPeriodFragment extends ZMDialogFragment implemen
      * Both ids start from PriceFormatter and are overwritten in handleBilling by the subscriptions
      * with cycle 1 and 12.
      */
-    private String monthlySubscriptionId = PriceFormatter.t();
-    private String yearlySubscriptionId = PriceFormatter.m();
+    private String monthlySubscriptionId = PriceFormatter.getMonthlySubscriptionId();
+    private String yearlySubscriptionId = PriceFormatter.getYearlySubscriptionId();
     @NonNull
     private String yearlyPriceText = "";
     private IMainService mainService;
@@ -106,19 +107,19 @@ public class SubscriptionBillingPeriodFragment extends ZMDialogFragment implemen
             dismiss();
         } else if (v == txtYearly) {
             // Only a monthly subscriber with a known purchase can switch to the yearly plan.
-            if (subscriptionInfo.p() == null || subscriptionInfo.a() != 1 || StringUtils.m(this.yearlySubscriptionId)) {
+            if (subscriptionInfo.getPurchaseToken() == null || subscriptionInfo.getBillingCycle() != 1 || StringUtils.m(this.yearlySubscriptionId)) {
                 return;
             }
             // Success and failure both go through showUpgradeResult, so the result dialog is
             // queued as an event task rather than shown from inside this callback.
-            billingHelper.a(yearlySubscriptionId, subscriptionInfo.v(),subscriptionInfo.p(),new ProductCallback() {
+            billingHelper.upgrade(requireActivity(), yearlySubscriptionId, subscriptionInfo.getAccountId(), subscriptionInfo.getPurchaseToken(), new PurchaseCallback() {
                 @Override
-                public void b() {
+                public void onSuccess() {
                     showUpgradeResult(true);
                 }
 
                 @Override
-                public void b(String message) {
+                public void onFailure(String message) {
                     Logger2.b(TAG, message);
                     showUpgradeResult(false);
                 }
@@ -143,15 +144,15 @@ public class SubscriptionBillingPeriodFragment extends ZMDialogFragment implemen
         }
         // Registration here is paired with removal in onDestroy. Without the removal, updates
         // would keep arriving after the views are cleared.
-        mainService = ServiceLocator2.a().a(IMainService.class);
+        mainService = ServiceLocator2.getInstance().getService(IMainService.class);
         if(mainService != null){
             mainService.addInAppSubscriptionListener(this);
         }
-        IZmSignService signService = ServiceLocator2.a().a(IZmSignService.class);
+        IZmSignService signService = ServiceLocator2.getInstance().getService(IZmSignService.class);
         if (signService != null) {
             loginApp = signService.getLoginApp();
             if (loginApp != null) {
-                loginApp.V0();
+                loginApp.refreshInAppBilling();
             }
         }
         // Released with a() in onDestroy. Every later use is null-checked.
@@ -170,10 +171,10 @@ public class SubscriptionBillingPeriodFragment extends ZMDialogFragment implemen
             StringBuilder spaceBuilder = new StringBuilder();
             String space = androidx.appcompat.widget.a.o(this.yearlyPriceText, "  ", spaceBuilder);
             StyledText styledText = new StyledText(space);
-            String discount = getString(AppResources.string.zm_subscription_upgrade_pro_discount_287271, PriceFormatter.a(monthlyPrice, yearlyPrice));
+            String discount = getString(AppResources.string.zm_subscription_upgrade_pro_discount_287271, PriceFormatter.annualDiscountPercent(monthlyPrice, yearlyPrice));
             styledText.append(discount);
-            styledText.a(space, new CharacterStyle[]{new ForegroundColorSpan(getResources().getColor(AppResources.color.zm_v2_txt_primary))});
-            styledText.a(discount, new CharacterStyle[]{new ForegroundColorSpan(getResources().getColor(AppResources.color.zm_v2_txt_success))});
+            styledText.setStyles(space, new CharacterStyle[]{new ForegroundColorSpan(getResources().getColor(AppResources.color.zm_v2_txt_primary))});
+            styledText.setStyles(discount, new CharacterStyle[]{new ForegroundColorSpan(getResources().getColor(AppResources.color.zm_v2_txt_success))});
             txtYearly.setText(styledText);
             // Content descriptions embed the label text, so they are rebuilt after the text
             // changes.
@@ -221,26 +222,26 @@ public class SubscriptionBillingPeriodFragment extends ZMDialogFragment implemen
             int billingCycle = subscription.getBillingCycle();
             if (billingCycle == 1) {
                 this.monthlySubscriptionId = subscription.getSubscriptionId();
-                PriceFormatter.c(this.monthlySubscriptionId);
+                PriceFormatter.setMonthlySubscriptionId(this.monthlySubscriptionId);
             } else if (billingCycle ==12) {
                 this.yearlySubscriptionId = subscription.getSubscriptionId();
-                PriceFormatter.a(this.yearlySubscriptionId);
+                PriceFormatter.setYearlySubscriptionId(this.yearlySubscriptionId);
             }
             productIds.add(subscription.getSubscriptionId());
         }
         if(billingHelper!=null){
-            billingHelper.a(requireActivity(), productIds, new ProductCallback() {
+            billingHelper.queryProducts(requireActivity(), productIds, new ProductCallback() {
                 @Override
-                public void a(List<ProductDetails> list) {
+                public void onProductsLoaded(List<ProductDetails> list) {
                     mainHandler.post(() -> b(list));
                     // The account id is stored at once on the callback's thread, while the price
                     // labels wait for the main-thread post.
-                    subscriptionInfo.g(appBilling.getObfuscatedAccountId());
+                    subscriptionInfo.setAccountId(appBilling.getObfuscatedAccountId());
 
                 }
 
                 @Override
-                public void a(String list) {
+                public void onError(String list) {
                     Logger2.b(TAG, list);
                     // A failed product query also shows the upgrade-failed dialog, which hides
                     // both indicators.
@@ -352,8 +353,8 @@ public class SubscriptionBillingPeriodFragment extends ZMDialogFragment implemen
         if (productDetails != null && billingHelper != null) {
             for (ProductDetails productDetail : productDetails) {
                 if (productDetail.getProductId().equals(this.yearlySubscriptionId)) {
-                    float annualPrice = billingHelper.d(productDetail);
-                    String formattedPrice = billingHelper.a(productDetail);
+                    float annualPrice = billingHelper.getPriceValue(productDetail);
+                    String formattedPrice = billingHelper.getFormattedPrice(productDetail);
                     // At least two decimals with grouping, for example 1234.5 becomes "1,234.50"
                     // in an English locale and 99 becomes "99.00".
                     NumberFormat formatter = new DecimalFormat("###,###,###.##");
@@ -382,8 +383,8 @@ public class SubscriptionBillingPeriodFragment extends ZMDialogFragment implemen
 
             for (ProductDetails productDetail : productDetails) {
                 if (productDetail.getProductId().equals(this.monthlySubscriptionId)) {
-                    float monthlyPrice = billingHelper.d(productDetail);
-                    String formattedPrice = billingHelper.a(productDetail);
+                    float monthlyPrice = billingHelper.getPriceValue(productDetail);
+                    String formattedPrice = billingHelper.getFormattedPrice(productDetail);
                     NumberFormat formatter = new DecimalFormat("###,###,###.##");
                     formatter.setMinimumFractionDigits(2);
                     if (isResumed()) {
@@ -407,7 +408,7 @@ public class SubscriptionBillingPeriodFragment extends ZMDialogFragment implemen
     public void onDestroy() {
         Logger2.b(TAG, "onDestroy");
         if (billingHelper != null) {
-            billingHelper.a();
+            billingHelper.release();
         }
         // Pending posts would otherwise run b(list) after the view fields below are set to null.
         this.mainHandler.removeCallbacksAndMessages(null);
@@ -438,11 +439,11 @@ public class SubscriptionBillingPeriodFragment extends ZMDialogFragment implemen
         // only the selection is redrawn.
         if (appBilling.getPurchasedAccountSubscriptionCount() > 0) {
             PTAppProtos.InAppAccountSubscription accountSubscription = appBilling.getPurchasedAccountSubscription(0);
-            subscriptionInfo.a(appBilling.getHowToCancelURL());
-            subscriptionInfo.f(appBilling.getHowToResubscribeURL());
-            subscriptionInfo.g(appBilling.getObfuscatedAccountId());
-            subscriptionInfo.f(accountSubscription.getBillingCycle());
-            subscriptionInfo.d(accountSubscription.getPurchaseToken());
+            subscriptionInfo.setHowToCancelUrl(appBilling.getHowToCancelURL());
+            subscriptionInfo.setResubscribeUrl(appBilling.getHowToResubscribeURL());
+            subscriptionInfo.setAccountId(appBilling.getObfuscatedAccountId());
+            subscriptionInfo.setBillingCycle(accountSubscription.getBillingCycle());
+            subscriptionInfo.setPurchaseToken(accountSubscription.getPurchaseToken());
         }
         // The indicators are redrawn before handleBilling, which may immediately show the failure
         // dialog.
@@ -459,14 +460,14 @@ public class SubscriptionBillingPeriodFragment extends ZMDialogFragment implemen
             return;
         }
         if (loginApp != null) {
-            loginApp.V0();
+            loginApp.refreshInAppBilling();
         }
     }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        SubscriptionTracker.f();
+        SubscriptionTracker.trackBillingPeriodShown();
 
     }
 }

@@ -61,7 +61,7 @@ public class SubscriptionCancelFragment extends ZMDialogFragment implements View
         if (v == backButton) {
             dismiss();
         } else if (v == billingCancelView) {
-            SubscriptionTracker.c();
+            SubscriptionTracker.trackCancelClick();
             FragmentActivity activity = getActivity();
             // The URL opens only when an activity is attached and StringUtils.m does not match the
             // url.
@@ -96,8 +96,8 @@ public class SubscriptionCancelFragment extends ZMDialogFragment implements View
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        PriceFormatter.f();
-        SubscriptionTracker.g();
+        PriceFormatter.markCancelFlowStarted();
+        SubscriptionTracker.trackCancelPageShown();
     }
     /**
      * The body repeats the same date as the subtitle. OK finishes the hosting activity, not just
@@ -132,10 +132,10 @@ public class SubscriptionCancelFragment extends ZMDialogFragment implements View
         }
         // The flag is cleared right after the dialog is shown, so later resumes do not show it
         // again.
-        if (PriceFormatter.E()) {
+        if (PriceFormatter.isSubscriptionCancelled()) {
             Logger2.e(TAG, "isSubscriptionCancel true ");
             showCancelledDialog(this.getContext());
-            PriceFormatter.e(false);
+            PriceFormatter.setSubscriptionCancelled(false);
         } else {
             Logger2.e(TAG, "isSubscriptionCancel false ");
 

@@ -85,8 +85,8 @@ public class SubscriptionCancelWebViewFragment extends ZMDialogFragment implemen
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        PriceFormatter.f();
-        SubscriptionTracker.g();
+        PriceFormatter.markCancelFlowStarted();
+        SubscriptionTracker.trackCancelPageShown();
     }
 
     /**

@@ -8,11 +8,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.belrozo.videobox.ptapp.PTAppProtos;
-
 import java.util.ArrayList;
 import java.util.List;
 
+import us.zoom.proguard.LoginApp;
+import us.zoom.proguard.SignServiceHelper;
 import us.zoom.proguard.StringUtils;
 import us.zoom.videomeetings.databinding.ZmDomainsListItemBinding;
 
@@ -32,13 +32,13 @@ public class DomainsAdapter extends RecyclerView.Adapter<DomainsAdapter.DomainVi
     }
 
     @NonNull
-    private final List<PTAppProtos.ZoomWorkSpace> mDomains = new ArrayList<>();
+    private final List<String> mDomains = new ArrayList<>();
     private boolean mEditMode = false;
     private boolean mContainsVanityUrl = false;
     @Nullable
     private OnDomainActionListener mListener;
 
-    public void setDomainList(@Nullable List<PTAppProtos.ZoomWorkSpace> domains) {
+    public void setDomainList(@Nullable List<String> domains) {
         mDomains.clear();
         if (domains != null) {
             mDomains.addAll(domains);
@@ -92,19 +92,18 @@ public class DomainsAdapter extends RecyclerView.Adapter<DomainsAdapter.DomainVi
             });
             return;
         }
-        PTAppProtos.ZoomWorkSpace domain = mDomains.get(position);
-        String url = domain.getUrl();
+        String url = mDomains.get(position);
         b.url.setText(shortUrl(url));
-        String name = domain.getName();
-        b.desc.setText(name);
-        b.desc.setVisibility(StringUtils.isEmptyOrNull(name) ? View.GONE : View.VISIBLE);
+        b.desc.setVisibility(View.GONE);
         b.add.setVisibility(View.GONE);
-        boolean current = domain.getIsCurrent();
+        LoginApp loginApp = SignServiceHelper.getInstance().findLoginApp();
+        boolean current = loginApp != null && url.equals(loginApp.getCurrentDomain());
+        boolean workspace = loginApp != null && isWorkspaceDomain(loginApp.getWorkSpace(), url);
         b.active.setVisibility(!mEditMode && current ? View.VISIBLE : View.GONE);
         b.delete.setVisibility(mEditMode && !current ? View.VISIBLE : View.GONE);
         b.delete.setOnClickListener(v -> {
             if (mListener != null) {
-                mListener.showRemoveDomainDialog(shortUrl(url), domain.getIsWorkspace());
+                mListener.showRemoveDomainDialog(shortUrl(url), workspace);
             }
         });
         b.getRoot().setOnClickListener(v -> {
@@ -112,6 +111,12 @@ public class DomainsAdapter extends RecyclerView.Adapter<DomainsAdapter.DomainVi
                 mListener.onDomainSelected(url);
             }
         });
+    }
+
+    /** The domain of the account's workspace (the PTAppProtos.ZoomWorkSpace the core hands out). */
+    static boolean isWorkspaceDomain(@Nullable Object workSpace, @NonNull String url) {
+        return workSpace instanceof com.belrozo.videobox.ptapp.PTAppProtos.ZoomWorkSpace
+                && url.equals(((com.belrozo.videobox.ptapp.PTAppProtos.ZoomWorkSpace) workSpace).getUrl());
     }
 
     /** "https://acme.example.com/" is shown as "acme.example.com". */

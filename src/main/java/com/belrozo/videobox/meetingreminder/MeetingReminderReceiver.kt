@@ -299,8 +299,8 @@ class MeetingReminderReceiver : BroadcastReceiver() {
         val messageToolkitManager = MessageToolkitManager
         // startup is always called first. A reply fails at once when the toolkit is still not
         // started afterwards.
-        messageToolkitManager.startup(context)
-        if (!messageToolkitManager.isStarted()) {
+        messageToolkitManager.init(context)
+        if (!messageToolkitManager.isInitialized()) {
             logError("[sendOfflineReplyMessage] MessageToolkitManager startups failure.")
             completeReplyOperation(operationId, false) // Complete with failure
             dismissNotification(context)
@@ -311,13 +311,11 @@ class MeetingReminderReceiver : BroadcastReceiver() {
         // subtype 0.
         val isType17 = msgBean.messageType == 17
         val target = OfflineMsgIQ(
-            id = msgBean.offlineMsgId,
-            appKey = msgBean.offlineMsgId,
-            appBody = messageText,
-            toJid = sessionId,
-            senderJid = msgBean.senderJid,
-            senderName = msgBean.senderName,
-            subtype = if (isType17) 17 else 0
+            msgId = msgBean.offlineMsgId,
+            body = messageText,
+            sessionId = sessionId.orEmpty(),
+            jid = msgBean.senderJid,
+            msgContentType = if (isType17) 17 else 0
         )
         // The extra is applied after construction, so the target is complete before
         // sendOfflineMessage is called.
@@ -337,12 +335,12 @@ class MeetingReminderReceiver : BroadcastReceiver() {
      * @param operationId The operation ID for tracking.
      * @param context The application context.
      */
-    private fun configureOfflineMessage(listener: NetworkListener, target: OfflineMsgIQ, operationId: String, context: Context) {
+    private fun configureOfflineMessage(listener: NetworkListener<SendResult>, target: OfflineMsgIQ, operationId: String, context: Context) {
         // onResult and onError both complete the operation and dismiss the notification. onStart
         // only logs.
-        listener.onResult { result -> handleOfflineSendResult(target, operationId, context, result) }
+        listener.onSuccess { result -> handleOfflineSendResult(target, operationId, context, result) }
         listener.onError { error -> handleSendFailure(operationId, context, error) }
-        listener.onStart { onSendStarted(it) }
+        listener.onLoading { onSendStarted(it) }
     }
 
 
@@ -354,10 +352,10 @@ class MeetingReminderReceiver : BroadcastReceiver() {
      * @param context The application context.
      * @param result The result of the operation.
      */
-    private fun handleOfflineSendResult(target: OfflineMsgIQ, operationId: String, context: Context, result: NetworkResult2.Success) {
+    private fun handleOfflineSendResult(target: OfflineMsgIQ, operationId: String, context: Context, result: NetworkResult2.Success<SendResult>) {
         var flag = false
         when {
-            result.isSuccess -> {
+            result.isSuccess() -> {
 
                 val requestResult = (result.data as SendResult).resultCode
                 val newMsgId = (result.data as SendResult).newMsgId
@@ -366,7 +364,7 @@ class MeetingReminderReceiver : BroadcastReceiver() {
                 // back. A "0" with an empty id is treated as a failure.
                 if (requestResult == "0" && newMsgId.isNotEmpty()) {
                     flag = true
-                    logError("Message sent successfully! ID: ${target.id}, new msg id: $newMsgId")
+                    logError("Message sent successfully! ID: ${target.requestId}, new msg id: $newMsgId")
                 } else {
                     val errorResultCode = (result.data as SendResult).resultCode
                     val errorMsg = (result.data as SendResult).message
@@ -411,7 +409,7 @@ class MeetingReminderReceiver : BroadcastReceiver() {
      *
      * @param result The network result.
      */
-    private fun onSendStarted(result: NetworkResult2) {
+    private fun onSendStarted(result: NetworkResult2.Loading) {
         logError("Sending message...")
     }
 }

@@ -250,7 +250,7 @@ public final class NotificationMgr {
             builder.setSilent(true);
         }
         if (data != null && !isContactRequest) {
-            MsgBean bean = new MsgBean(sessionId, msgGuid, msgTime, threadMsgGuid, threadTime, data.owner,
+            MsgBean bean = new MsgBean(StringUtils.safeString(sessionId), StringUtils.safeString(msgGuid), msgTime, threadMsgGuid, threadTime, data.owner,
                     data.fromJid, NotificationConfig.getAccessToken(), data.receiverName, null, msgGuid,
                     text.getContent(), data.type, null);
             addMessageActions(context, builder, bean, ID_CHAT,
@@ -391,6 +391,20 @@ public final class NotificationMgr {
         if (context != null) {
             post(context, tag, id, builder(context, channelId, title, body).setContentIntent(launchAppIntent(context, url)));
         }
+    }
+
+    /** A notice on a channel that starts {@code tapIntent} (or the app when null) when tapped. */
+    public static void showNotification(@Nullable Context context, @NonNull String channelId, int id,
+            @Nullable String tag, @Nullable String title, @Nullable String body, @Nullable Intent tapIntent) {
+        if (context == null) {
+            return;
+        }
+        NotificationCompat.Builder builder = builder(context, channelId, title, body);
+        if (tapIntent != null) {
+            builder.setContentIntent(PendingIntent.getActivity(context, id, tapIntent,
+                    PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
+        }
+        post(context, tag, id, builder);
     }
 
     public static void showBookingNotification(@Nullable Context context, @Nullable String title, @Nullable String body,

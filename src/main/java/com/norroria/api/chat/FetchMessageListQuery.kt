@@ -4,11 +4,8 @@ import com.norroria.FlyExtensions
 
 import androidx.annotation.Keep
 
-import tasks.FetchNextServerMessages
 import app.broadcast.rename.FetchServerMessages
-import tasks.Importance
 import app.broadcast.rename.MessageActionTask
-import tasks.SendCallbackTask
 
 import com.norroria.R
 import com.norroria.TAG
@@ -107,8 +104,10 @@ class FetchMessageListQuery(@JvmField val fetchMessageListParams: FetchMessageLi
             )
             loadInitialMessage(flyCallback, messageId)
         } else {
-            launch(Dispatchers.IO, block = FetchServerMessages(this, participantJID, messageId
-                , chatType, direction, flyCallback, serverUnreadCount))
+            launch(Dispatchers.IO) {
+                FetchServerMessages(this@FetchMessageListQuery, participantJID, messageId,
+                    chatType, direction, flyCallback, serverUnreadCount).invoke()
+            }
         }
     }
 
@@ -459,7 +458,7 @@ class FetchMessageListQuery(@JvmField val fetchMessageListParams: FetchMessageLi
             if (!initialMessagesForUser.isEmpty()) {
                 setPaginationMessageID(initialMessagesForUser, false, false)
 
-                launch(coroutineContext, block = MessageActionTask(this, flyCallback))
+                launch(coroutineContext) { MessageActionTask(0, this@FetchMessageListQuery, flyCallback).run() }
             } else {
                 if(isFetchFromServer)
                     loadServerMessages(flyCallback)
@@ -878,7 +877,7 @@ class FetchMessageListQuery(@JvmField val fetchMessageListParams: FetchMessageLi
         }
     }
 
-    private fun loadInitialMessage(flyCallback: FlyCallback, messageId: String = "") {
+    internal fun loadInitialMessage(flyCallback: FlyCallback, messageId: String = "") {
         LogMessage.d("TAG", "#chat #fetchmsg loadInitialMessage messageId: $messageId")
 
         val recentChat = FlyDatabaseManager.RECENT_CHAT.getRecentChatOfUser(fetchMessageListParams.chatJid)
@@ -1052,10 +1051,17 @@ class FetchMessageListQuery(@JvmField val fetchMessageListParams: FetchMessageLi
                 return
             }
             else -> {
-                launch(
-                    coroutineContext,
-                    block = FetchNextServerMessages(this, flyCallback, data, participantID, chatType)
-                )
+                launch(coroutineContext) {
+                    // The next page after nextMessageID, stored then read back from the database.
+                    FlyCore.getChatHistory(fetchMessageListParams, participantID, nextMessageID, chatType, "forward",
+                        FlyCallback { isSuccess, error, result ->
+                            if (isSuccess) getNextMessagesFromDB(flyCallback, true)
+                            else {
+                                setFetchingProgress(false)
+                                flyCallback.flyResponse(false, error, result ?: data)
+                            }
+                        })
+                }
             }
         }
     }
@@ -1091,7 +1097,17 @@ class FetchMessageListQuery(@JvmField val fetchMessageListParams: FetchMessageLi
             getPrevMessagesFromDB(flyCallback)
         }
         else {
-            launch(coroutineContext, block = Importance(this, flyCallback, data, participantId, chatType))
+            launch(coroutineContext) {
+                // The page before the previous boundary, stored then read back from the database.
+                FlyCore.getChatHistory(fetchMessageListParams, participantId, getServerPreviousMessageID(), chatType, "backward",
+                    FlyCallback { isSuccess, error, result ->
+                        if (isSuccess) getPrevMessagesFromDB(flyCallback)
+                        else {
+                            setFetchingProgress(false)
+                            flyCallback.flyResponse(false, error, result ?: data)
+                        }
+                    })
+            }
         }
     }
 
@@ -1130,7 +1146,10 @@ class FetchMessageListQuery(@JvmField val fetchMessageListParams: FetchMessageLi
 
         // The callback always runs on the main dispatcher, even when this method is called from
         // IO.
-        launch(getMainThread(), block = SendCallbackTask(this, flyCallback, data))
+        launch(getMainThread()) {
+            setFetchingProgress(false)
+            flyCallback.flyResponse(true, null, data)
+        }
         if (chatMessageList.isNotEmpty()){
             // Every page passed to the UI is added here, so lastPageFetched counts all messages
             // this query has delivered, including earlier pages. The list is appended after the

@@ -240,11 +240,11 @@ object ContactManager {
         profileDetails.mobileNumber = vcard.mobileNo
         profileDetails.mobileNUmberPrivacyFlag = vcard.mobileNumberPrivacyFlag
         profileDetails.isMuted = roster.isMute
-        profileDetails.isBlocked = roster.isBlocked
+        profileDetails.isBlocked = roster.isBlocked()
         profileDetails.isBlockedMe = roster.isBlockedMe
         profileDetails.isAdminBlocked = roster.isAdminBlocked
-        profileDetails.isGroupProfile = roster.isGroupChat
-        profileDetails.isItSavedContact = !roster.isUnknownContact
+        profileDetails.isGroupProfile = roster.isGroupChat()
+        profileDetails.isItSavedContact = !roster.isUnknownContact()
         profileDetails.contactType = roster.isActiveType
         profileDetails.groupCreatedTime = vcard.createdAt ?: emptyStringFE()
 
@@ -258,7 +258,7 @@ object ContactManager {
 
         // Groups carry no status text. A vcard status equal to the localized "offline" string
         // marks the group as in offline mode.
-        if (roster.isGroupChat) {
+        if (roster.isGroupChat()) {
             profileDetails.status = emptyStringFE()
             profileDetails.isGroupInOfflineMode = vcard.status == ResourceHelper.getString(R.string.fly_offline)
         } else {
@@ -282,7 +282,7 @@ object ContactManager {
         if (!AppUtils.isNetConnected(ChatManager.applicationContext)) {
             lastSeenListener.onFailure(ChatManager.applicationContext.getString(R.string.fly_no_internet_toast_message))
         } else {
-            if (!FlyXMPP.isConnected) {
+            if (!FlyXMPP.isConnected()) {
                 lastSeenListener.onFailure(ChatManager.applicationContext.getString(R.string.fly_chat_server_not_connected))
             } else {
                 GlobalScope.launch(exceptionHandler) {
@@ -314,7 +314,7 @@ object ContactManager {
         if (!AppUtils.isNetConnected(ChatManager.applicationContext)) {
             lastSeenListener.onFailure(ChatManager.applicationContext.getString(R.string.fly_no_internet_toast_message))
         } else {
-            if (!FlyXMPP.isConnected) {
+            if (!FlyXMPP.isConnected()) {
                 lastSeenListener.onFailure(ChatManager.applicationContext.getString(R.string.fly_chat_server_not_connected))
             } else {
                 GlobalScope.launch(exceptionHandler) {
@@ -591,7 +591,7 @@ object ContactManager {
         val map = HashMap<String, Any>()
         // When not connected and authenticated, the update is queued as an offline action under
         // "com.contus.profile.update" and the callback is not called on this path.
-        if (!FlyXMPP.isConnectedAndAuthenticated) {
+        if (!FlyXMPP.isConnectedAndAuthenticated()) {
             FlyDatabaseManager.OFFLINE_ACTION.insertOfflineProfileUpdate("com.contus.profile.update",
                     encryptedProfile.name, encryptedProfile.nickName, encryptedProfile.status,
                     encryptedProfile.image, encryptedProfile.mobileNumber, encryptedProfile.email)
@@ -654,7 +654,7 @@ object ContactManager {
         val map = HashMap<String, Any>()
         // Unlike sendMyProfileData, an offline status change is queued under
         // "com.contus.profile.status", saved locally and reported as success at once.
-        if (!FlyXMPP.isConnectedAndAuthenticated) {
+        if (!FlyXMPP.isConnectedAndAuthenticated()) {
             FlyDatabaseManager.OFFLINE_ACTION.insertOfflineProfileUpdate("com.contus.profile.status",
                 encryptedProfile.name, encryptedProfile.nickName, encryptedProfile.status,
                 encryptedProfile.image, encryptedProfile.mobileNumber, encryptedProfile.email)

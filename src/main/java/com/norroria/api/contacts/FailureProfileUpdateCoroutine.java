@@ -53,7 +53,7 @@ public final class FailureProfileUpdateCoroutine extends SuspendLambda implement
         FlyExtensions.addMessage(messageMap, errorMessage);
         callback.flyResponse(false, new FlyException(errorMessage, 804), messageMap);
         // notify the profile listener that the update failed
-        ProfileEventsListener profileEventsListener = ChatEventsManager.INSTANCE.getProfileEventsListener$NorroRia_release();
+        ProfileEventsListener profileEventsListener = ChatEventsManager.INSTANCE.getProfileEventsListener();
         // When no listener is registered, only the callback is told.
         if (profileEventsListener != null) {
             profileEventsListener.myProfileUpdated(false);

@@ -47,7 +47,7 @@ public final class SuccessProfileUpdateCoroutine extends SuspendLambda implement
         // The callback goes before the listener. If it throws, the listener is never notified.
         callback.flyResponse(true, null, responseMap);
         // notify the profile listener that the update succeeded
-        ProfileEventsListener profileEventsListener = ChatEventsManager.INSTANCE.getProfileEventsListener$NorroRia_release();
+        ProfileEventsListener profileEventsListener = ChatEventsManager.INSTANCE.getProfileEventsListener();
         // Skipped when no listener is registered.
         if (profileEventsListener != null) {
             profileEventsListener.myProfileUpdated(true);

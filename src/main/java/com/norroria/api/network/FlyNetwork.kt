@@ -1,5 +1,6 @@
 package com.norroria.api.network
 
+import app.broadcast.delete.NetworkSdkProvider
 import com.norroria.R
 import com.norroria.TAG
 import com.norroria.api.ChatManager
@@ -39,13 +40,13 @@ internal object FlyNetwork {
     }
 
     // Both SDK instances are created on first use and rebuilt after reinitialize()
-    private val networkSdk = ResettableLazy { FlyNetworkSdk() }
+    private val networkSdk = ResettableLazy { NetworkSdkProvider.networkSupplier() as FlyNetworkSdk }
 
     /**
      * In this object only initializeSDKWithLicenseKey uses this instance; every other call goes
      * through networkSdk.
      */
-    private val configNetworkSdk = ResettableLazy { FlyConfigNetworkSdk() }
+    private val configNetworkSdk = ResettableLazy { NetworkSdkProvider.flyConfigNetworkSupplier() as FlyConfigNetworkSdk }
 
      /**
       * This is lateinit, so any method that passes it on throws
@@ -62,7 +63,7 @@ internal object FlyNetwork {
     }
 
     @JvmStatic
-    internal fun contactSync(
+    fun contactSync(
         contactSyncRequest: ContactSyncRequest,
         isFirstTime: Boolean,
         singleLiveEvent: SingleLiveEvent<Result<Boolean>>,

@@ -186,7 +186,7 @@ object FlyNetworkCallbackInterfaceImpl : FlyNetworkCallbackInterface, CoroutineS
                 contact.jid
             }
         }?.toSet() ?: emptySet()
-        val allLiveContactRosters = FlyDatabaseManager.ROSTER.getAllLiveContactRosters()
+        val allLiveContactRosters = FlyDatabaseManager.ROSTER.allLiveContactRosters
         LogMessage.logLongErrorMessage("#CONTACTSYNC", "contact sync all live contacts-->" + FlyUtils.getGSONInstance().toJson(liveJids))
         LogMessage.logLongErrorMessage("#CONTACTSYNC", "roster db all live contacts-->" + FlyUtils.getGSONInstance().toJson(allLiveContactRosters))
         // With no synced live contacts, nothing is demoted. Without this return, every live roster

@@ -80,7 +80,7 @@ object PushNotificationManager {
                 try {
                     processNotificationData(
                         notificationModel.notificationData,
-                        notificationModel.notificationEventListener
+                        notificationModel.listener
                     )
                 } catch (exception: Exception) {
                     LogMessage.e(exception)
@@ -179,16 +179,16 @@ object PushNotificationManager {
         // Call notifications are ignored entirely while the profile is blocked by an admin.
         if ("mediacall" == notificationType) {
             if (!FlyCore.getIsProfileBlockedByAdmin()) {
-                val users = returnEmptyIfNull(notificationData["users"])
+                val users = notificationData["users"].returnEmptyIfNull()
                 LogMessage.d(TAG, "#fcm RemoteMessage users:$users")
                 // Splitting an empty string yields one empty entry. For example, users "a,b" plus
                 // inviteusers "" gives [a, b, ""], which is why empty ids are skipped below.
                 val invitedUsers = ArrayList(users.split(",".toRegex()))
-                val inviteUsers = returnEmptyIfNull(notificationData["inviteusers"])
+                val inviteUsers = notificationData["inviteusers"].returnEmptyIfNull()
                 LogMessage.d(TAG, "#fcm RemoteMessage inviteUsers:$inviteUsers")
                 val inviteCallUsers = inviteUsers.split(",".toRegex())
                 invitedUsers.addAll(ArrayList(inviteCallUsers))
-                val caller = returnEmptyIfNull(notificationData["caller_id"])
+                val caller = notificationData["caller_id"].returnEmptyIfNull()
                 // An unknown caller gets a temp roster entry, named when caller_name is present.
                 // Its profile is fetched only when XMPP is connected.
                 if (!FlyDatabaseManager.ROSTER.isRosterAvailable(caller)) {
@@ -214,7 +214,8 @@ object PushNotificationManager {
                         }
                     }
                 }
-                FcmCallNotificationHandler.processCallNotification(ChatManager.applicationContext, notificationData)
+                @Suppress("UNCHECKED_CAST")
+                FcmCallNotificationHandler.processCallNotification(ChatManager.applicationContext, notificationData as Map<String, String>)
             }
 
         } else if ("adminblock" == notificationType) {
@@ -785,7 +786,7 @@ object PushNotificationManager {
 
     private fun notifyMessageReceived(message: Message) {
         try {
-            val messageEventListener = ChatEventsManager.getMessageEventListener()
+            val messageEventListener = ChatEventsManager.messageEventListener
             if (messageEventListener != null) messageEventListener.onMessageReceived(
                 FlyMessenger.convertMessageToChatMessageModel(
                     message
@@ -860,23 +861,23 @@ object PushNotificationManager {
         val type = notificationData["type"]!!
         val messageId = notificationData["message_id"]
         val deliveryStatus = SendDeliveryStatusModel()
-        deliveryStatus.setType(type)
-        deliveryStatus.setMessageId(messageId)
-        deliveryStatus.setGroupChatUser(groupChatUser)
-        deliveryStatus.setChatType(chartType)
+        deliveryStatus.type = type
+        deliveryStatus.messageId = messageId
+        deliveryStatus.groupChatUser = groupChatUser
+        deliveryStatus.chatType = chartType
         // "normal": the flag sent as carbon is true when the sender value equals the current user.
         // "seen" only updates local state and sends nothing. Any other type is a carbon when
         // messageFrom is the current user.
         if ("normal" == chartType) {
             if (groupChatUser == loginUserId) {
-                deliveryStatus.setMessageFrom(messageFrom)
-                deliveryStatus.setMessageTo(loginUserId)
-                deliveryStatus.setDeliveryStatus(true)
+                deliveryStatus.messageFrom = messageFrom
+                deliveryStatus.messageTo = loginUserId
+                deliveryStatus.deliveryStatus = true
                 sendingDeliveryStatus(deliveryStatus, notificationEventListener)
             } else {
-                deliveryStatus.setMessageFrom(loginUserId)
-                deliveryStatus.setMessageTo(messageFrom)
-                deliveryStatus.setDeliveryStatus(false)
+                deliveryStatus.messageFrom = loginUserId
+                deliveryStatus.messageTo = messageFrom
+                deliveryStatus.deliveryStatus = false
                 sendingDeliveryStatus(deliveryStatus, notificationEventListener)
             }
         } else if ("seen" == chartType) {
@@ -923,48 +924,46 @@ object PushNotificationManager {
             return
         } else {
             if (messageFrom == loginUserId) {
-                deliveryStatus.setMessageFrom(messageTo)
-                deliveryStatus.setMessageTo(loginUserId)
-                deliveryStatus.setDeliveryStatus(true)
+                deliveryStatus.messageFrom = messageTo
+                deliveryStatus.messageTo = loginUserId
+                deliveryStatus.deliveryStatus = true
                 sendingDeliveryStatus(deliveryStatus, notificationEventListener)
             } else {
-                deliveryStatus.setMessageFrom(messageFrom)
-                deliveryStatus.setMessageTo(loginUserId)
-                deliveryStatus.setDeliveryStatus(false)
+                deliveryStatus.messageFrom = messageFrom
+                deliveryStatus.messageTo = loginUserId
+                deliveryStatus.deliveryStatus = false
                 sendingDeliveryStatus(deliveryStatus, notificationEventListener)
             }
         }
     }
-
-    @Synchronized
     private suspend fun sendingDeliveryStatus(sendDeliveryStatusModel: SendDeliveryStatusModel, notificationEventListener: NotificationEventListener?) {
         LogMessage.d(
             TAG, "#fcm sendingDeliveryStatus: messageId"
-                    + sendDeliveryStatusModel.getMessageId() + "messageFrom" + sendDeliveryStatusModel.getMessageFrom() + "messageTo" + sendDeliveryStatusModel.getMessageTo() + "groupChatUser" + sendDeliveryStatusModel.getGroupChatUser()
+                    + sendDeliveryStatusModel.messageId + "messageFrom" + sendDeliveryStatusModel.messageFrom + "messageTo" + sendDeliveryStatusModel.messageTo + "groupChatUser" + sendDeliveryStatusModel.groupChatUser
         )
 
         // Nothing is sent without a chat type. messageId must be present, or the !! throws.
-        if (sendDeliveryStatusModel.getChatType() != null) {
+        if (sendDeliveryStatusModel.chatType != null) {
             val notificationDataMap = HashMap<String, String>()
-            notificationDataMap["messageId"] = sendDeliveryStatusModel.getMessageId()!!
-            notificationDataMap["chatType"] = sendDeliveryStatusModel.getChatType()!!
+            notificationDataMap["messageId"] = sendDeliveryStatusModel.messageId!!
+            notificationDataMap["chatType"] = sendDeliveryStatusModel.chatType!!
             notificationDataMap["offline"] = "false"
-            notificationDataMap["carbon"] = sendDeliveryStatusModel.getDeliveryStatus().toString()
+            notificationDataMap["carbon"] = sendDeliveryStatusModel.deliveryStatus.toString()
             var to = ""
             // For one-to-one chats from and to are swapped back. A non-carbon from A to the
             // current user is sent as messageTo A, messageFrom current user.
-            if ("chat" == sendDeliveryStatusModel.getChatType()) {
-                notificationDataMap["messageTo"] = sendDeliveryStatusModel.getMessageFrom()
-                notificationDataMap["messageFrom"] = sendDeliveryStatusModel.getMessageTo()
+            if ("chat" == sendDeliveryStatusModel.chatType) {
+                notificationDataMap["messageTo"] = sendDeliveryStatusModel.messageFrom
+                notificationDataMap["messageFrom"] = sendDeliveryStatusModel.messageTo
             } else {
-                notificationDataMap["messageTo"] = sendDeliveryStatusModel.getGroupChatUser()
-                notificationDataMap["messageFrom"] = sendDeliveryStatusModel.getMessageFrom()
+                notificationDataMap["messageTo"] = sendDeliveryStatusModel.groupChatUser
+                notificationDataMap["messageFrom"] = sendDeliveryStatusModel.messageFrom
                 // For groups the group id is derived from the model's messageTo. That value is
                 // also passed as to, so it overrides sentFrom in the response.
-                notificationDataMap["groupId"] = Constants.getGroupId(sendDeliveryStatusModel.getMessageTo())
-                to = sendDeliveryStatusModel.getMessageTo()
+                notificationDataMap["groupId"] = Constants.getGroupId(sendDeliveryStatusModel.messageTo)
+                to = sendDeliveryStatusModel.messageTo
             }
-            postMessageDelivery(sendDeliveryStatusModel.getType(), to, notificationDataMap, notificationEventListener)
+            postMessageDelivery(sendDeliveryStatusModel.type, to, notificationDataMap, notificationEventListener)
         }
     }
 
@@ -1136,7 +1135,8 @@ object PushNotificationManager {
                     ChatManager.applicationContext,
                     message.chatUser,
                     messageTime,
-                    1
+                    1,
+                    message.mid
                 )
                 FlyDatabaseManager.RECENT_CHAT.updateRecentChat(
                     message.mid, messageTime, message.chatUser,
@@ -1168,7 +1168,7 @@ object PushNotificationManager {
             // the chat user exists.
             if (FlyDatabaseManager.MESSAGE.getMessage("M" + message.chatUser) != null) {
                 FlyDatabaseManager.MESSAGE.insertUnreadMessageSeparator(
-                    context, message.chatUser, messageTime, 1
+                    context, message.chatUser, messageTime, 1, message.mid
                 )
             }
 
@@ -1187,15 +1187,15 @@ object PushNotificationManager {
                     FlyXMPP.getXMPPController()
                         .sendMessageReadReceipt(
                             message.mid,
-                            getSenderJid(message),
+                            message.getSenderJid(),
                             Constants.getGroupId(message.chatUser),
                             null
                         )
-                    if (isNotificationMessage(message)) {
+                    if (message.isNotificationMessage()) {
                         FlyXMPP.getXMPPController().sendAddParticipantSeenMessage(message.chatUser, null)
                     }
                 } else FlyXMPP.getXMPPController()
-                    .sendMessageReadReceipt(message.mid, getSenderJid(message), "", null)
+                    .sendMessageReadReceipt(message.mid, message.getSenderJid(), "", null)
             } catch (e: Exception) {
                 LogMessage.e(TAG, "#fcm Seen receipt exception $e")
             }
@@ -1278,8 +1278,8 @@ object PushNotificationManager {
                     notificationEventListener?.onMessageReceived(FlyMessenger.convertMessageToChatMessageModel(message))
                 }
             } else {
-                ChatEventsManager.getMessageEventListener()?.onMessageStatusUpdated(message.mid)
-                ChatEventsManager.getMessageEventListener()?.onMessageDeleted(message.getChatUser(), listOf(message.mid), MessageDeleteType.DeleteForEveryone)
+                ChatEventsManager.messageEventListener?.onMessageStatusUpdated(message.mid)
+                ChatEventsManager.messageEventListener?.onMessageDeleted(message.getChatUser(), listOf(message.mid), MessageDeleteType.DeleteForEveryone)
             }
         } catch (e: Exception) {
             LogMessage.e(TAG, "#fcm #recall callback exception $e")

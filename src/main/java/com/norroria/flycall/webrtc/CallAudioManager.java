@@ -1,5 +1,7 @@
 package com.norroria.flycall.webrtc;
 
+import com.norroria.R;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -18,7 +20,6 @@ import android.os.Vibrator;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
-import com.norroria.FlyResources;
 import com.norroria.flycall.call.utils.GroupCallUtils;
 import com.norroria.flycall.webrtc.api.CallManager;
 import com.norroria.flycommons.LogMessage;
@@ -573,7 +574,7 @@ public class CallAudioManager {
                 if (ringtone == null) {
                     // MediaPlayer.create() returns a prepared player, so start() can follow
                     // directly.
-                    mediaPlayer = MediaPlayer.create(context, FlyResources.raw.default_ring);
+                    mediaPlayer = MediaPlayer.create(context, R.raw.default_ring);
                     mediaPlayer.setLooping(true);
                     mediaPlayer.start();
                 } else {
@@ -593,7 +594,7 @@ public class CallAudioManager {
         // Only outgoing calls that are not disconnecting get a caller tone. Releasing the previous
         // player also ends a bundled ringtone that is playing.
         if (!CallManager.isCallDisconnectingInProgress() && !GroupCallUtils.getCallDirection().equals("incoming_call")) {
-            int default_ring = FlyResources.raw.default_ring;
+            int default_ring = R.raw.default_ring;
             if (mediaPlayer != null) {
                 mediaPlayer.release();
             }

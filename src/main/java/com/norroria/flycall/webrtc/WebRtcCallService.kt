@@ -1180,7 +1180,7 @@ inner class LocalBinder : Binder() {
     private fun currentUserDetails() {
         // Failures only log; reading profile data never stops the call flow.
         try {
-            val myProfileData = ContactManager.getMyProfileData()
+            val myProfileData = ContactManager.myProfileData
             CallLogger.callTestingLog("#currentUserDetails-->" +
                     "userJid: ${myProfileData.jid}---" +
                     "utelMobileNumber: ${myProfileData.mobileNumber}---" +

@@ -53,14 +53,14 @@ class BusyStatusDataBaseManager {
      */
     fun updateBusyStatusSentDetails(busyStatusModel: BusyStatusModel) {
         val oldDetails =
-            FlyDatabase.daoSession.busyStatusDao.load(busyStatusModel.getBusyStatusSentDate())
+            FlyDatabase.daoSession.busyStatusDao.load(busyStatusModel.busyStatusSentDate)
         val oldBusyStatusUserList: ArrayList<String>? =
             oldDetails.busyStatusSentUsers?.toCollection(ArrayList())
-        val newUsers = busyStatusModel.getBusyStatusSentUsers()
+        val newUsers = busyStatusModel.busyStatusSentUsers
         if (newUsers != null) {
             oldBusyStatusUserList?.addAll(newUsers)
         }
-        busyStatusModel.setBusyStatusSentUsers(oldBusyStatusUserList)
+        busyStatusModel.busyStatusSentUsers = oldBusyStatusUserList
         FlyDatabase.daoSession.busyStatusDao.update(busyStatusModel)
         LogMessage.e(TAG, "#busy updated busy status details")
     }

@@ -246,7 +246,7 @@ class MessageStatusDatabaseManager {
         FlyDatabase.daoSession.msgStatusDao.deleteAll()
     }
 
-    internal fun deleteMessageStatusByMessageIdList(messageIdList: List<String>) {
+    fun deleteMessageStatusByMessageIdList(messageIdList: List<String>) {
        // Bulk delete. Entities already loaded into the session's identity scope are not detached.
        FlyDatabase.daoSession.msgStatusDao.queryBuilder().where(MsgStatusDao.Properties.Mid.`in`(messageIdList)).buildDelete().executeDeleteWithoutDetachingEntities()
     }

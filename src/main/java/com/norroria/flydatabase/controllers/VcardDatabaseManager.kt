@@ -8,7 +8,7 @@ import com.norroria.flycommons.FlyUtils.returnEmptyStringIfNull
 import com.norroria.flycommons.models.Contact
 import com.norroria.flycommons.models.VcardDetails
 import com.norroria.flydatabase.FlyDatabase
-import com.norroria.flydatabase.FlyDatabaseManager.ROSTER
+import com.norroria.flydatabase.FlyDatabaseManager.Companion.ROSTER
 import com.norroria.flydatabase.dao.GroupUserDao
 import com.norroria.flydatabase.dao.RosterDao
 import com.norroria.flydatabase.dao.VcardDao

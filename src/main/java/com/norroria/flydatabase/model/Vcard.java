@@ -43,6 +43,8 @@ public class Vcard implements Serializable, Parcelable {
     private String createdAt;
     private String thumbImage;
     private String unSentMentionedUsersIds;
+    /** The last presence text shown for the contact ("Online"...); kept in memory only. */
+    private transient String userStatus;
 
 
     public Vcard() {
@@ -161,6 +163,19 @@ public class Vcard implements Serializable, Parcelable {
     }
 
     /** Convenient call for {@link AbstractDao#refresh(Object)}. */
+    /** The contact shares presence unless its last-seen privacy flag is "1" (hidden). */
+    public boolean isPresenceShared() {
+        return !"1".equals(lastSeenPrivacyFlag);
+    }
+
+    public String getUserStatus() {
+        return userStatus;
+    }
+
+    public void setUserStatus(String userStatus) {
+        this.userStatus = userStatus;
+    }
+
     public void refresh() {
         // Same detached check as delete; refresh overwrites this object's fields from the stored
         // row.

@@ -38,7 +38,9 @@ class NetworkComponent(context: Context) {
         return DIContainer.getInstance(ConfigApiCalls::class.java)
     }
 
+    /** The call log manager talks to the API through the authenticated client. */
     fun injectCallLog(callLogManager: BaseCallLogManager) {
+        callLogManager.apiCalls = provideAuthApiCalls()
     }
 
     fun getNetworkSdk(): FlyNetworkSdk {

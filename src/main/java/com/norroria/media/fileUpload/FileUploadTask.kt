@@ -139,15 +139,15 @@ class FileUploadTask(val apiCalls: ApiCalls,
      * Skips the data that was already transferred in an earlier attempt and restores the uploaded S3 parts
      */
     private fun fileTransferedDetailChecked() {
-        val fileTransferedData = mediaUploadHelper.getFileTransferedData()
+        val fileTransferedData = mediaUploadHelper.fileTransferedData
         // Resume: skip the bytes already sent and continue chunk numbering from the stored part
         // count, so later chunks keep their own upload urls.
         if (fileTransferedData > 0L) {
             fis!!.skip(fileTransferedData)
-            chunkNumber = mediaUploadHelper.getFileUploadedPartCount() + 1
+            chunkNumber = mediaUploadHelper.fileUploadedPartCount + 1
             writtedData = fileTransferedData
             remaining -= fileTransferedData
-            val s3FileuploadedRequestResponse = mediaUploadHelper.getS3FileuploadedRequestResponse()
+            val s3FileuploadedRequestResponse = mediaUploadHelper.s3FileuploadedRequestResponse
             if (requestUrlResponsemodel.data!!.storage != null && requestUrlResponsemodel.data!!.storage != "oracle") {
                 try {
                     // A missing or unreadable saved list is logged and leaves the list without the

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
 import androidx.core.widget.TextViewCompat
-import switchwidget.SwitchBase
+import com.google.android.material.materialswitch.MaterialSwitch
 import us.zoom.proguard.BackgroundHelper
 import us.zoom.proguard.StyleHelper
 import us.zoom.proguard.TextAppearanceHelper
@@ -14,7 +14,7 @@ open class ZMPrismSwitch @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = R.attr.ZMPrismSwitchStyle,
-): SwitchBase(context, attrs, defStyleAttr) {
+): MaterialSwitch(context, attrs, defStyleAttr) {
 
     private val backgroundHelper: BackgroundHelper = BackgroundHelper(this)
     private val textAppearanceHelper = TextAppearanceHelper(this)

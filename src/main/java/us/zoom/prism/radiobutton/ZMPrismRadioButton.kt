@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.TextView
 import androidx.core.widget.TextViewCompat
-import radiowidget.RadioButtonBase
+import com.google.android.material.radiobutton.MaterialRadioButton
 import us.zoom.proguard.BackgroundHelper
 import us.zoom.proguard.StyleHelper
 import us.zoom.proguard.TextAppearanceHelper
@@ -14,7 +14,7 @@ class ZMPrismRadioButton @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = R.attr.ZMPrismRadioButtonStyle
-) : RadioButtonBase(context, attrs, defStyleAttr) {
+) : MaterialRadioButton(context, attrs, defStyleAttr) {
 
     private val backgroundHelper: BackgroundHelper = BackgroundHelper(this)
     private val textAppearanceHelper = TextAppearanceHelper(this)

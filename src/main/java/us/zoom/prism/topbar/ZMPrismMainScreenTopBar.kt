@@ -96,8 +96,8 @@ class ZMPrismMainScreenTopBar @JvmOverloads constructor(
         }
         val search_hint: Int = R.styleable.ZMPrismMainScreenTopBar_prismSearchHint
         val searchHintStyleableId: Int = search_hint
-        this.fakeSearchBar.setText(typedArray.getText(searchHintStyleableId))
-        this.searchBar.getEditText().setHint(typedArray.getText(searchHintStyleableId))
+        this.fakeSearchBar.text = typedArray.getText(searchHintStyleableId)
+        this.searchBar.editText.hint = typedArray.getText(searchHintStyleableId)
         typedArray.recycle()
         this.fakeSearchBar.setOnClickListener { view -> onSearchClick(this, view) }
         this.avatarView.setOnClickListener { view -> onAvatarClick(this, view) }
@@ -264,17 +264,18 @@ class ZMPrismMainScreenTopBar @JvmOverloads constructor(
      * EXIT_UNTIL_COLLAPSED keeps the minimum height on screen, which leaves the title bar. Zero
      * pins the whole bar.
      */
-    override fun getScrollFlags(): Int {
-        if (!searchBarMoved && searchBarHideOnScroll &&
-            (searchBar.getVisibility() == View.VISIBLE ||
-                fakeSearchBar.getVisibility() == View.VISIBLE)
-        ) {
-            return AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL or
-                AppBarLayout.LayoutParams.SCROLL_FLAG_EXIT_UNTIL_COLLAPSED or
-                AppBarLayout.LayoutParams.SCROLL_FLAG_SNAP
+    override val scrollFlags: Int
+        get() {
+            if (!searchBarMoved && searchBarHideOnScroll &&
+                (searchBar.getVisibility() == View.VISIBLE ||
+                    fakeSearchBar.getVisibility() == View.VISIBLE)
+            ) {
+                return AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL or
+                    AppBarLayout.LayoutParams.SCROLL_FLAG_EXIT_UNTIL_COLLAPSED or
+                    AppBarLayout.LayoutParams.SCROLL_FLAG_SNAP
+            }
+            return 0
         }
-        return 0
-    }
 
     fun isSearchBarMoved(): Boolean {
         return this.searchBarMoved

@@ -113,12 +113,13 @@ class ZMPrismSearchTopBar @JvmOverloads constructor(
      * Returns the scrolling behavior and range flags that can be used to modify
      * this view's properties {@link AppBarLayout.LayoutParams#setScrollFlags(int)}
      */
-    override fun getScrollFlags(): Int {
-        // With EXIT_UNTIL_COLLAPSED the bar scrolls off only down to its minimumHeight, so that
-        // part stays visible.
-        return AppBarLayout.LayoutParams.SCROLL_FLAG_EXIT_UNTIL_COLLAPSED or
-                AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL
-    }
+    override val scrollFlags: Int
+        get() {
+            // With EXIT_UNTIL_COLLAPSED the bar scrolls off only down to its minimumHeight, so that
+            // part stays visible.
+            return AppBarLayout.LayoutParams.SCROLL_FLAG_EXIT_UNTIL_COLLAPSED or
+                    AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL
+        }
 
     /**
      * Get search text

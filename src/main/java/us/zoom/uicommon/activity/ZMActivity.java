@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import us.zoom.proguard.CapturePreventer;
 import us.zoom.proguard.EventTarget;
 import us.zoom.proguard.EventTaskManager;
 import us.zoom.proguard.FragmentTransactionHelper;
@@ -255,6 +256,7 @@ public class ZMActivity extends AppCompatActivity implements EventTarget {
             sActivityStack.add(this);
         }
         initRetainFragment();
+        CapturePreventer.INSTANCE.getDi().enrollCapturePreventer(this);
     }
 
     @Override

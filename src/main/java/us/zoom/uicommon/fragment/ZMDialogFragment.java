@@ -18,6 +18,7 @@ import androidx.fragment.app.FragmentManager;
 
 import java.util.Objects;
 
+import us.zoom.proguard.CapturePreventer;
 import us.zoom.proguard.EventTarget;
 import us.zoom.proguard.EventTaskManager;
 import us.zoom.proguard.FragmentTransactionHelper;
@@ -346,6 +347,13 @@ public class ZMDialogFragment extends AppCompatDialogFragment implements EventTa
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mTaskHost.onCreate(savedInstanceState, helper -> applyTransaction(this, helper));
+    }
+
+    @Override
+    public void onViewCreated(@NonNull android.view.View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // The screenshot blocker follows the view's lifecycle, so the page enrolls once it has one.
+        CapturePreventer.INSTANCE.getDi().enrollCapturePreventer(this);
     }
 
     @Override

@@ -190,6 +190,11 @@ public abstract class ZmBaseActionSheet extends BottomSheetDialogFragment
 		}
 	}
 
+	/** Adds sheet's retained fragment in transaction (the callback form of the retain transaction). */
+	public static void configureRetainTransaction(ZmBaseActionSheet sheet, FragmentTransactionHelper transaction) {
+		sheet.configureRetainTransactionLocal(transaction);
+	}
+
 	private void configureRetainTransactionLocal(FragmentTransactionHelper transaction) {
 		transaction.setAllowStateLoss(true);
 		// Committed now, so the getRetainFragment call in onActivityCreated finds the fragment

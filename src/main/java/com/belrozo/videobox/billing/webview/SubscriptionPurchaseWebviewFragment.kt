@@ -112,7 +112,7 @@ class SubscriptionPurchaseWebviewFragment : ZMLazyLoadDialogFragment(), BackPres
         }
         // Runs after logic.onCreate, so the controller is not set yet during that call, and it is
         // null when the fragment has no context.
-        logic.setController(controller)
+        logic.controller = controller
     }
 
     override fun onCreateView(

@@ -24,7 +24,7 @@ import us.zoom.prism.toast.ZMPrismToast
 import us.zoom.prism.topbar.ZMPrismDefaultTopBar
 import us.zoom.proguard.AccessibilitySettingsItem
 import us.zoom.proguard.ActivationCodeSettingsItem
-import us.zoom.proguard.ActivityResultHandler
+import us.zoom.proguard.QrCodeResultHandler
 import us.zoom.proguard.AudioSettingsItem
 import us.zoom.proguard.EmailOrLimitHelper
 import us.zoom.proguard.FeatureFlags2
@@ -349,7 +349,7 @@ class ZmSettingsV2Fragment : ZMDialogFragment() {
         }
 
         if (requestCode == 1010 && resultCode == Activity.RESULT_OK && data != null) {
-            ActivityResultHandler.getInstance().handle(this, data)
+            QrCodeResultHandler.getInstance().handle(this, data)
         }
     }
 

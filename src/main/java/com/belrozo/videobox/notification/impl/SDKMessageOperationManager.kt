@@ -30,15 +30,15 @@ class SDKMessageOperationManager : ISDKMessageOperationAPI {
      * Returns null when rejected or when the messenger or thread provider is missing; the callback
      * fails only for the rule-based rejections, not for the missing-object cases.
      */
-    override fun reactToMsg(data: ReactMessageData, callback: MessageOperationCallback?): String? {
+    override fun reactToMsg(data: ReactMessageData, callback: MessageOperationCallback?): String {
         val sdkOption = ZoomMessengerHolder.getInstance()
-        val zoomMessenger = sdkOption.zoomMessenger ?: return null
+        val zoomMessenger = sdkOption.zoomMessenger ?: return ""
 
         // Compared with true because the flag is nullable; null counts as no conflict.
         if (zoomMessenger.isStreamConflict == true) {
             callback?.onFailure()
             Logger2.info(TAG, "[reactToMsg] login on other device/desktop.")
-            return null
+            return ""
         }
 
         val sessionId = data.sessionId
@@ -50,7 +50,7 @@ class SDKMessageOperationManager : ISDKMessageOperationAPI {
             )
         ) {
             callback?.onFailure()
-            return null
+            return ""
         }
 
 
@@ -62,18 +62,18 @@ class SDKMessageOperationManager : ISDKMessageOperationAPI {
             )
         ) {
             callback?.onFailure()
-            return null
+            return ""
         }
 
-        val threadDataProvider = zoomMessenger.threadDataProvider ?: return null
+        val threadDataProvider = zoomMessenger.threadDataProvider ?: return ""
 
         Logger2.info(TAG, "[reactToMsg] enter native emoji reaction entrance.")
 
         // Any reactType other than "add" removes the emoji.
         return if (data.reactType == "add") {
-            threadDataProvider.addEmojiForMessage(data.sessionId, data.messageId, data.emoji, null, null)
+            threadDataProvider.addEmojiForMessage(data.sessionId, data.messageId, data.emoji, null, null) ?: ""
         } else {
-            threadDataProvider.removeEmojiForMessage(data.sessionId, data.messageId, data.emoji, null, null)
+            threadDataProvider.removeEmojiForMessage(data.sessionId, data.messageId, data.emoji, null, null) ?: ""
         }
     }
 

@@ -8,22 +8,23 @@ import us.zoom.proguard.ChannelSessionUtils
  *
  */
 data class MsgEmojiReactionIQ(
-    val from: String,
-    val sessionId: String,
-    val msgTimestamp: Long,
-    val msgId: String,
-    val emojiStr: String = "\uD83D\uDC4D",
-    val opType: OpType = OpType.ADD,
-    val custom: Boolean = false,
-    val resource: String = ""
+    val fromJid: String,
+    val sessionKey: String,
+    val timestamp: Long,
+    val messageId: String,
+    val emojiText: String = "\uD83D\uDC4D",
+    val operation: OpType = OpType.ADD,
+    val isCustom: Boolean = false,
+    val resourceName: String = "",
+    val repliedMsgId: String? = null
 ) {
 
     /**
      * Group sessions give "groupchat" and every other session gives "chat". It is re-derived from
-     * sessionId on each read.
+     * sessionKey on each read.
      */
     val chatType: String
-        get() = if (ChannelSessionUtils.isGroupSession(sessionId)) "groupchat" else "chat"
+        get() = if (ChannelSessionUtils.isGroupSession(sessionKey)) "groupchat" else "chat"
 
     var extra: String? = null
 

@@ -33,7 +33,7 @@ import us.zoom.proguard.ReactionRequest
 import us.zoom.proguard.ReplyDispatcher
 import us.zoom.proguard.ReplyKeys
 import us.zoom.proguard.SendCallback
-import us.zoom.proguard.SendMessageParams
+import us.zoom.proguard.SendMessageData
 import us.zoom.proguard.SendResult
 import us.zoom.proguard.TextUtil
 import us.zoom.uicommon.activity.ZMActivity
@@ -491,7 +491,7 @@ class IMNotificationActionReceiver : BroadcastReceiver() {
         }
 
         val emojiReactionIQ = with(msgBean) {
-            MsgEmojiReactionIQ(mdn.orEmpty(), sessionId, msgTime, msgId, repliedMsgId = repliedMsgId)
+            MsgEmojiReactionIQ(mdn.orEmpty(), sessionId, msgTime, msgId.orEmpty(), repliedMsgId = repliedMsgId)
         }
         MessageToolkitManager.sendEmojiReaction(emojiReactionIQ, context) {
             onSuccess { result ->
@@ -597,7 +597,7 @@ class IMNotificationActionReceiver : BroadcastReceiver() {
         }
         // The thread fields may still be null or empty here if neither the notification nor the
         // local message supplied them.
-        val message = SendMessageParams(messageText, sessionId, isPMCGroup, usedThread, usedThreadTime, usedThreadOwner)
+        val message = SendMessageData(messageText, sessionId, isPMCGroup, usedThread, usedThreadTime, usedThreadOwner)
         SDKMessageOperationManager().sendMessage(message, object : SendCallback {
             override fun onSending() {
                 listener.info(TAG, "✅ [sendOnlineReplyMessage] Message is sending.")
@@ -609,7 +609,7 @@ class IMNotificationActionReceiver : BroadcastReceiver() {
             }
 
             override fun onFailure() {
-                listener.error(TAG, null, "❌ [sendOnlineReplyMessage] Failed to send message, resultCode: $resultCode")
+                listener.error(TAG, null, "❌ [sendOnlineReplyMessage] Failed to send message")
                 bindOnlineFailure(operationId, context, msgBean, 8, false, notificationId)
             }
 
@@ -712,9 +712,9 @@ class IMNotificationActionReceiver : BroadcastReceiver() {
         offlineMsgIQ: OfflineMsgIQ,
         operationId: String, context: Context,
         notificationId: Int, msgBean: MsgBean,
-        result: NetworkResult2.Success
+        result: NetworkResult2.Success<SendResult>
     ) {
-        val isSendSuccess = if (result.isSuccess) {
+        val isSendSuccess = if (result.isSuccess()) {
             val data = result.data as SendResult
             val resultCode = data.code
             val errorMessage = data.msg
@@ -756,24 +756,24 @@ class IMNotificationActionReceiver : BroadcastReceiver() {
     private fun bindReactionResult(
         emojiReactionIQ: MsgEmojiReactionIQ, operationId: String,
         context: Context, notificationId: Int, msgBean: MsgBean,
-        result: NetworkResult2.Success
+        result: NetworkResult2.Success<EmojiSendResult>
     ) {
-        val isSendSuccess = if (result.isSuccess) {
+        val isSendSuccess = if (result.isSuccess()) {
             val data = result.data as EmojiSendResult
             val resultCode = data.code
             // For reactions, only code "0" is checked. Unlike replies, no new id is required.
             if (resultCode == "0") {
-                listener.info(TAG, "\uD83C\uDFC5 succeed reacting to a message: ${emojiReactionIQ.msgId}")
+                listener.info(TAG, "\uD83C\uDFC5 succeed reacting to a message: ${emojiReactionIQ.messageId}")
                 true
             } else {
-                val msgId = emojiReactionIQ.msgId
+                val msgId = emojiReactionIQ.messageId
                 val errorMsg = data.msg
                 val errorReason = data.reason
                 listener.debug(TAG, "❌ fail to react to a message within transferring: $msgId, code=$resultCode, msg=$errorMsg, reason=$errorReason")
                 false
             }
         } else {
-            val msgId = emojiReactionIQ.msgId
+            val msgId = emojiReactionIQ.messageId
             val errorMsg = (result.data as EmojiSendResult).msg
             val errorReason = (result.data as EmojiSendResult).reason
             listener.debug(TAG, "❌ Broken down when reacting to a message: $msgId, errorMsg=$errorMsg, reason=$errorReason")

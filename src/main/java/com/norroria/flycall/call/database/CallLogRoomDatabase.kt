@@ -1,5 +1,7 @@
 package com.norroria.flycall.call.database
 
+import com.norroria.R
+
 import android.content.Context
 import androidx.room.Database
 import androidx.room.Room
@@ -7,7 +9,6 @@ import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
-import com.norroria.FlyResources
 import com.norroria.flycall.call.database.converters.TypeConverter
 import com.norroria.flycall.call.database.dao.CallLogDao
 import com.norroria.flycall.call.database.model.CallLog
@@ -33,7 +34,7 @@ abstract class CallLogRoomDatabase : RoomDatabase() {
                         instance = Room.databaseBuilder(
                             context.applicationContext,
                             CallLogRoomDatabase::class.java,
-                            "New " + context.resources.getString(FlyResources.string.title_app_name)
+                            "New " + context.resources.getString(R.string.title_app_name)
                         )
                             .allowMainThreadQueries()
                             .addMigrations(MIGRATION_10_11,MIGRATION_11_12, MIGRATION_12_13, MIGRATION_13_14)

@@ -21,6 +21,9 @@ class ResponseIQGroup() : IQ(ELEMENT, NAMESPACE) {
     var groupModels: List<GroupModel> = emptyList()
     var groupVcard: GroupModel? = null
 
+    /** The group's profile of a get_group_vcard reply (same as groupVcard). */
+    val groupVard: GroupModel? get() = groupVcard
+
     constructor(queryType: String, groupId: String?, result: String?) : this() {
         this.queryType = queryType
         this.groupId = groupId

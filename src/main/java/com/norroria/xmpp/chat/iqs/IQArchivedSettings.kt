@@ -3,9 +3,10 @@ package com.norroria.xmpp.chat.iqs
 import org.jivesoftware.smack.packet.IQ
 
 /**
+ * isEnabled is the flag as sent: "1" on, "0" off.
  * Sets whether archived chats stay archived when a message arrives.
  */
-class IQArchivedSettings(private val isEnabled: Boolean) : IQ(ELEMENT, NAMESPACE) {
+class IQArchivedSettings(private val isEnabled: String) : IQ(ELEMENT, NAMESPACE) {
 
     init {
         type = Type.set
@@ -13,7 +14,7 @@ class IQArchivedSettings(private val isEnabled: Boolean) : IQ(ELEMENT, NAMESPACE
 
     override fun getIQChildElementBuilder(xml: IQChildElementXmlStringBuilder): IQChildElementXmlStringBuilder {
         xml.optAttribute("type", "archive_settings")
-        xml.optAttribute("status", if (isEnabled) "1" else "0")
+        xml.optAttribute("status", isEnabled)
         xml.setEmptyElement()
         return xml
     }

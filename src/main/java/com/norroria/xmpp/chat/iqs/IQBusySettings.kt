@@ -3,9 +3,10 @@ package com.norroria.xmpp.chat.iqs
 import org.jivesoftware.smack.packet.IQ
 
 /**
+ * isEnabled is the flag as sent: "1" on, "0" off.
  * Sets the user's busy status and busy message.
  */
-class IQBusySettings(private val isEnabled: Boolean, private val busyMessage: String) : IQ(ELEMENT, NAMESPACE) {
+class IQBusySettings(private val isEnabled: String, private val busyMessage: String) : IQ(ELEMENT, NAMESPACE) {
 
     init {
         type = Type.set
@@ -13,7 +14,7 @@ class IQBusySettings(private val isEnabled: Boolean, private val busyMessage: St
 
     override fun getIQChildElementBuilder(xml: IQChildElementXmlStringBuilder): IQChildElementXmlStringBuilder {
         xml.optAttribute("type", "busy_settings")
-        xml.optAttribute("status", if (isEnabled) "1" else "0")
+        xml.optAttribute("status", isEnabled)
         xml.optAttribute("busy_message", busyMessage)
         xml.setEmptyElement()
         return xml

@@ -25,7 +25,7 @@ public interface MessageListener {
      *
      * @param message message
      */
-    void onCarbonMessageReceived(Message message, boolean isGroup, String fromUserJid, String msgId);
+    void onCarbonMessageReceived(Message message, boolean isSender, String broadcastMessageId, String broadcastId);
 
     /**
      * This method will notify if the group message received

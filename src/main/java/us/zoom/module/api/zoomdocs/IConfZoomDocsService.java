@@ -8,10 +8,9 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LiveData;
 import us.zoom.proguard.ZmModule;
 
-import us.zoom.bridge.template.IZmService;
 
 /** The Docs module service of the meeting process (IConf) or the main process (IPt). */
-public interface IConfZoomDocsService extends IZmService {
+public interface IConfZoomDocsService extends IZoomDocsService {
     ZmModule getModule();
 
     String getMainFragmentClass();

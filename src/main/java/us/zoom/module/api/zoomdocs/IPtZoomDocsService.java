@@ -6,10 +6,9 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import us.zoom.proguard.ZmModule;
 
-import us.zoom.bridge.template.IZmService;
 
 /** The Docs module service of the meeting process (IConf) or the main process (IPt). */
-public interface IPtZoomDocsService extends IZmService {
+public interface IPtZoomDocsService extends IZoomDocsService {
     ZmModule getModule();
 
     String getMainFragmentClass();

@@ -8,12 +8,12 @@ import java.util.List;
 
 import us.zoom.component.sdk.premeetingdef.RoomDevice;
 import us.zoom.proguard.Logger2;
-import us.zoom.proguard.MeetingHelperApi;
+import com.belrozo.videobox.ptapp.MeetingHelper;
 
 /**
  * Logs every call and forwards it to the matching native meeting helper method.
  */
-public class ZmPTMeetingHelperNativeAPI implements MeetingHelperApi {
+public class ZmPTMeetingHelperNativeAPI implements MeetingHelper {
     /**
      * Every wrapper in this class logs under this one tag, whatever the method.
      */

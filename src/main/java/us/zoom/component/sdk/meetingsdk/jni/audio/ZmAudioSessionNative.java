@@ -2,7 +2,6 @@ package us.zoom.component.sdk.meetingsdk.jni.audio;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.camera.core.s;
 
 import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
 import us.zoom.proguard.AudioSessionApi;
@@ -215,7 +214,7 @@ public class ZmAudioSessionNative implements AudioSessionApi {
         // The parameter is overwritten before the log line, so the log and the native call both
         // see the mapped value, not the caller's.
         audioDeviceType = toNativeAudioType(audioDeviceType);
-        Logger2.info("ZmAudioSessionNative", s.g(audioDeviceType, "notifyAudioDevicePlugOut(", "), deviceName = ", inDeviceName));
+        Logger2.info("ZmAudioSessionNative", "notifyAudioDevicePlugOut(" + audioDeviceType + "), deviceName = " + inDeviceName);
         return notifyAudioDevicePlugOutImpl(toNativeHandle(confInstInfo), audioDeviceType, inDeviceName);
     }
 
@@ -233,7 +232,7 @@ public class ZmAudioSessionNative implements AudioSessionApi {
         // This follows the same ordering as the plug-out path: map first, then log and forward the
         // mapped value.
         audioDeviceType = toNativeAudioType(audioDeviceType);
-        Logger2.info("ZmAudioSessionNative", s.g(audioDeviceType, "notifyRouteTypeChange(", "), deviceName = ", inDeviceName));
+        Logger2.info("ZmAudioSessionNative", "notifyRouteTypeChange(" + audioDeviceType + "), deviceName = " + inDeviceName);
         return notifyRouteTypeChangeImpl(toNativeHandle(confInstInfo), audioDeviceType, inDeviceName);
     }
 
@@ -287,7 +286,7 @@ public class ZmAudioSessionNative implements AudioSessionApi {
         // Mapping comes after the name check but before logging, and the native call gets the
         // mapped type.
         audioDeviceType = toNativeAudioType(audioDeviceType);
-        Logger2.info("ZmAudioSessionNative", s.g(audioDeviceType, "notifyAudioDevicePlugIn(", "), deviceName = ", inDeviceName));
+        Logger2.info("ZmAudioSessionNative", "notifyAudioDevicePlugIn(" + audioDeviceType + "), deviceName = " + inDeviceName);
         return notifyAudioDevicePlugInImpl(toNativeHandle(confInstInfo), audioDeviceType, inDeviceName);
     }
 

@@ -1,7 +1,6 @@
 package us.zoom.component.sdk.meetingsdk.jni.cmr;
 
 import androidx.annotation.NonNull;
-import androidx.navigation.a;
 
 import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
 import us.zoom.proguard.ConfInstInfo;
@@ -34,7 +33,7 @@ public class ZmCMRNative implements CmrProvider {
             return false;
         }
         boolean ret = startCMRImpl(toBytes(stInst));
-        Logger2.info(logTag, a.r("[startCMR()] result=", ret));
+        Logger2.info(logTag, ("[startCMR()] result=" + ret));
         return ret;
     }
 
@@ -45,7 +44,7 @@ public class ZmCMRNative implements CmrProvider {
             return false;
         }
         boolean ret = pauseCMRImpl(toBytes(stInst));
-        Logger2.info(logTag, a.r("[pauseCMR()] result=", ret));
+        Logger2.info(logTag, ("[pauseCMR()] result=" + ret));
         return ret;
     }
 
@@ -56,18 +55,18 @@ public class ZmCMRNative implements CmrProvider {
             return false;
         }
         boolean ret = resumeCMRImpl(toBytes(stInst));
-        Logger2.info(logTag, a.r("[resumeCMR()] result=", ret));
+        Logger2.info(logTag, ("[resumeCMR()] result=" + ret));
         return ret;
     }
 
     @Override
     public boolean stopRecord2(@NonNull ConfInstInfo stInst, boolean bStopCMR) {
         if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
-            Logger2.warn(logTag, a.r("[stopRecord()] not initialized, bStopCMR=", bStopCMR));
+            Logger2.warn(logTag, ("[stopRecord()] not initialized, bStopCMR=" + bStopCMR));
             return false;
         }
         boolean ret = stopRecordImpl(toBytes(stInst), bStopCMR);
-        Logger2.info(logTag, com.google.android.gms.internal.mlkit_common.a.k("[stopRecord()] bStopCMR=", ", result=", bStopCMR, ret));
+        Logger2.info(logTag, ("[stopRecord()] bStopCMR=" + bStopCMR + ", result=" + ret));
         return ret;
     }
 
@@ -98,7 +97,7 @@ public class ZmCMRNative implements CmrProvider {
             return false;
         }
         boolean ret = canStartRecordImpl(toBytes(stInst));
-        Logger2.debug(logTag, a.r("[canStartRecord()] result=", ret));
+        Logger2.debug(logTag, ("[canStartRecord()] result=" + ret));
         return ret;
     }
 
@@ -109,7 +108,7 @@ public class ZmCMRNative implements CmrProvider {
             return false;
         }
         boolean ret = isCMRInProgressImpl(toBytes(stInst));
-        Logger2.debug(logTag, a.r("[isCMRInProgress()] result=", ret));
+        Logger2.debug(logTag, ("[isCMRInProgress()] result=" + ret));
         return ret;
     }
 
@@ -120,7 +119,7 @@ public class ZmCMRNative implements CmrProvider {
             return false;
         }
         boolean ret = isCMRPausedImpl(toBytes(stInst));
-        Logger2.debug(logTag, a.r("[isCMRPaused()] result=", ret));
+        Logger2.debug(logTag, ("[isCMRPaused()] result=" + ret));
         return ret;
     }
 
@@ -131,7 +130,7 @@ public class ZmCMRNative implements CmrProvider {
             return false;
         }
         boolean ret = canStartCMRImpl(toBytes(stInst));
-        Logger2.debug(logTag, a.r("[canStartCMR()] result=", ret));
+        Logger2.debug(logTag, ("[canStartCMR()] result=" + ret));
         return ret;
     }
 
@@ -142,7 +141,7 @@ public class ZmCMRNative implements CmrProvider {
             return false;
         }
         boolean ret = canControlCMRImpl(toBytes(stInst));
-        Logger2.debug(logTag, a.r("[canControlCMR()] result=", ret));
+        Logger2.debug(logTag, ("[canControlCMR()] result=" + ret));
         return ret;
     }
 
@@ -153,7 +152,7 @@ public class ZmCMRNative implements CmrProvider {
             return false;
         }
         boolean ret = recordingMeetingOnCloudImpl(toBytes(stInst));
-        Logger2.debug(logTag, a.r("[recordingMeetingOnCloud()] result=", ret));
+        Logger2.debug(logTag, ("[recordingMeetingOnCloud()] result=" + ret));
         return ret;
     }
 
@@ -180,7 +179,7 @@ public class ZmCMRNative implements CmrProvider {
             return false;
         }
         boolean ret = isRecordingInProgressImpl(toBytes(stInst));
-        Logger2.debug(logTag, a.r("[isRecordingInProgress()] result=", ret));
+        Logger2.debug(logTag, ("[isRecordingInProgress()] result=" + ret));
         return ret;
     }
 
@@ -191,7 +190,7 @@ public class ZmCMRNative implements CmrProvider {
             return false;
         }
         boolean ret = isLocalRecordingInProgressImpl(toBytes(stInst));
-        Logger2.debug(logTag, a.r("[isLocalRecordingInProgress()] result=", ret));
+        Logger2.debug(logTag, ("[isLocalRecordingInProgress()] result=" + ret));
         return ret;
     }
 
@@ -202,7 +201,7 @@ public class ZmCMRNative implements CmrProvider {
             return false;
         }
         boolean ret = theMeetingisBeingRecordingImpl(toBytes(stInst));
-        Logger2.debug(logTag, a.r("[theMeetingisBeingRecording()] result=", ret));
+        Logger2.debug(logTag, ("[theMeetingisBeingRecording()] result=" + ret));
         return ret;
     }
 
@@ -213,7 +212,7 @@ public class ZmCMRNative implements CmrProvider {
             return false;
         }
         boolean ret = isMyRecordIndicatorAvailableImpl(toBytes(stInst));
-        Logger2.debug(logTag, a.r("[isMyRecordIndicatorAvailable()] result=", ret));
+        Logger2.debug(logTag, ("[isMyRecordIndicatorAvailable()] result=" + ret));
         return ret;
     }
 

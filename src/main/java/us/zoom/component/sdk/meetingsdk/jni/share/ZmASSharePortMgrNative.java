@@ -1,6 +1,5 @@
 package us.zoom.component.sdk.meetingsdk.jni.share;
 
-import R8.AppHelpers;
 
 import android.graphics.Bitmap;
 
@@ -319,7 +318,7 @@ public class ZmASSharePortMgrNative implements ASSharePortMgr {
 
         // The request is logged before the native call, so the log line appears even when the call
         // then returns false.
-        Logger2.info(TAG, AppHelpers.concatWithSettingsFlag(confInstInfo, "disableAttendeeAnnotationForMySharedContent info=", ",disable=", disable));
+        Logger2.info(TAG, ("disableAttendeeAnnotationForMySharedContent info=" + confInstInfo + ",disable=" + disable));
         return disableAttendeeAnnotationForMySharedContentImpl(toByteArray(confInstInfo), disable);
     }
 
@@ -331,7 +330,7 @@ public class ZmASSharePortMgrNative implements ASSharePortMgr {
         // Unlike the setter above, the logging here comes after the native call, so the logged
         // value is the result actually returned.
         boolean r = isAttendeeAnnotationDisabledForMySharedContentImpl(toByteArray(confInstInfo));
-        Logger2.info(TAG, AppHelpers.concatWithSettingsFlag(confInstInfo, "isAttendeeAnnotationDisabledForMySharedContent info=", ",disabled=", r));
+        Logger2.info(TAG, ("isAttendeeAnnotationDisabledForMySharedContent info=" + confInstInfo + ",disabled=" + r));
         return r;
     }
 

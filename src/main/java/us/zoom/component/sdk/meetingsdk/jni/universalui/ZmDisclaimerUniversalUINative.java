@@ -1,6 +1,5 @@
 package us.zoom.component.sdk.meetingsdk.jni.universalui;
 
-import R8.AppHelpers;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -47,7 +46,7 @@ public class ZmDisclaimerUniversalUINative implements DisclaimerUniversalUI {
         try {
             return ConfAppProtos.DisclaimerPrivacyResultProto.parseFrom(buffer);
         } catch (InvalidProtocolBufferException e) {
-            Logger2.logError(LOG_TAG, AppHelpers.appendErrorMessage(e, new StringBuilder("getDisclaimerPrivacyInfo error: ")));
+            Logger2.logError(LOG_TAG, ("getDisclaimerPrivacyInfo error: " + e));
             return null;
         }
     }
@@ -80,7 +79,7 @@ public class ZmDisclaimerUniversalUINative implements DisclaimerUniversalUI {
         try {
             return ConfAppProtos.NoticeBannerProto.parseFrom(buffer);
         } catch (InvalidProtocolBufferException e) {
-            Logger2.logError(LOG_TAG, AppHelpers.appendErrorMessage(e, new StringBuilder("getNoticeBanner error: ")));
+            Logger2.logError(LOG_TAG, ("getNoticeBanner error: " + e));
             return null;
         }
     }

@@ -1,6 +1,5 @@
 package us.zoom.component.sdk.meetingsdk.jni.universalui;
 
-import R8.AppHelpers;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -179,7 +178,7 @@ public class ZmLTTUniversalUINative implements SpeakerNameResolver {
                 try {
                     outList.add(ConfAppProtos.SmartNameTagOverlapInfo.parseFrom(overlap));
                 } catch (InvalidProtocolBufferException e) {
-                    Logger2.logWarning(LOG_TAG, AppHelpers.appendErrorMessage(e, new StringBuilder("getSmartNameTagOverlapInfo error:")));
+                    Logger2.logWarning(LOG_TAG, ("getSmartNameTagOverlapInfo error:" + e));
                     return null;
                 }
             }

@@ -1,6 +1,5 @@
 package us.zoom.component.sdk.meetingsdk.jni.universalui;
 
-import R8.AppHelpers;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -40,7 +39,7 @@ public class ZmMeetingInfoUniversalUiNative implements MeetingInfoUniversalUi {
             // below, logged with the method name, and turned into null rather than propagated.
             return ConfAppProtos.UuiMeetingLinkInfoProto.parseFrom(uuiMeetingLinkInfoBytes);
         } catch (InvalidProtocolBufferException e) {
-            Logger2.log(TAG, AppHelpers.appendErrorMessage(e, new StringBuilder("[getMeetingLinkInfo] error: ")));
+            Logger2.log(TAG, ("[getMeetingLinkInfo] error: " + e));
             return null;
         }
     }
@@ -55,7 +54,7 @@ public class ZmMeetingInfoUniversalUiNative implements MeetingInfoUniversalUi {
         try {
             return ConfAppProtos.UuiMeetingConnectionInfoProto.parseFrom(uuiMeetingConnectionInfoBytes);
         } catch (InvalidProtocolBufferException e) {
-            Logger2.log(TAG, AppHelpers.appendErrorMessage(e, new StringBuilder("[getMeetingConnectionInfo] error: ")));
+            Logger2.log(TAG, ("[getMeetingConnectionInfo] error: " + e));
             return null;
         }
     }
@@ -70,7 +69,7 @@ public class ZmMeetingInfoUniversalUiNative implements MeetingInfoUniversalUi {
         try {
             return ConfAppProtos.UuiMeetingPasswordInfoProto.parseFrom(uuiMeetingPasswordInfoBytes);
         } catch (InvalidProtocolBufferException e) {
-            Logger2.log(TAG, AppHelpers.appendErrorMessage(e, new StringBuilder("[getMeetingPasswordInfo] error: ")));
+            Logger2.log(TAG, ("[getMeetingPasswordInfo] error: " + e));
             return null;
         }
     }
@@ -85,7 +84,7 @@ public class ZmMeetingInfoUniversalUiNative implements MeetingInfoUniversalUi {
         try {
             return ConfAppProtos.UuiMeetingBasicInfoProto.parseFrom(uuiMeetingBasicInfo);
         } catch (InvalidProtocolBufferException e) {
-            Logger2.log(TAG, AppHelpers.appendErrorMessage(e, new StringBuilder("[getMeetingBasicInfo] error: ")));
+            Logger2.log(TAG, ("[getMeetingBasicInfo] error: " + e));
             return null;
         }
     }
@@ -100,7 +99,7 @@ public class ZmMeetingInfoUniversalUiNative implements MeetingInfoUniversalUi {
         try {
             return ConfAppProtos.UuiMeetingAuthenticationInfoProto.parseFrom(uuiMeetingAuthenticationInfo);
         } catch (InvalidProtocolBufferException e) {
-            Logger2.log(TAG, AppHelpers.appendErrorMessage(e, new StringBuilder("[getMeetingAuthenticationInfo] error: ")));
+            Logger2.log(TAG, ("[getMeetingAuthenticationInfo] error: " + e));
             return null;
         }
     }
@@ -127,7 +126,7 @@ public class ZmMeetingInfoUniversalUiNative implements MeetingInfoUniversalUi {
         try {
             return ConfAppProtos.UuiMeetingBottomBtnsInfoProto.parseFrom(uuiMeetingBottomBtnsInfo);
         } catch (InvalidProtocolBufferException e) {
-            Logger2.log(TAG, AppHelpers.appendErrorMessage(e, new StringBuilder("[getMeetingBottomButtonsInfo] error: ")));
+            Logger2.log(TAG, ("[getMeetingBottomButtonsInfo] error: " + e));
             return null;
         }
     }
@@ -142,7 +141,7 @@ public class ZmMeetingInfoUniversalUiNative implements MeetingInfoUniversalUi {
         try {
             return ConfAppProtos.UuiMeetingUnencryptionDetailInfoProto.parseFrom(uuiMeetingUnencryptionDetailInfo);
         } catch (InvalidProtocolBufferException e) {
-            Logger2.log(TAG, AppHelpers.appendErrorMessage(e, new StringBuilder("[getMeetingUnencryptionDetailInfo] error: ")));
+            Logger2.log(TAG, ("[getMeetingUnencryptionDetailInfo] error: " + e));
             return null;
         }
     }
@@ -157,7 +156,7 @@ public class ZmMeetingInfoUniversalUiNative implements MeetingInfoUniversalUi {
         try {
             return ConfAppProtos.UuiMeetingEncryptionInfoProto.parseFrom(uuiMeetingEncryptionInfo);
         } catch (InvalidProtocolBufferException e) {
-            Logger2.log(TAG, AppHelpers.appendErrorMessage(e, new StringBuilder("[getMeetingEncryptionInfo] error: ")));
+            Logger2.log(TAG, ("[getMeetingEncryptionInfo] error: " + e));
             return null;
         }
     }
@@ -172,7 +171,7 @@ public class ZmMeetingInfoUniversalUiNative implements MeetingInfoUniversalUi {
         try {
             return ConfAppProtos.UuiMeetingEncryptionDetailInfoProto.parseFrom(uuiMeetingEncryptionDetailInfo);
         } catch (InvalidProtocolBufferException e) {
-            Logger2.log(TAG, AppHelpers.appendErrorMessage(e, new StringBuilder("[getMeetingEncryptionDetailInfo] error: ")));
+            Logger2.log(TAG, ("[getMeetingEncryptionDetailInfo] error: " + e));
             return null;
         }
     }

@@ -5,10 +5,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.a;
 
 import com.belrozo.videobox.confapp.ConfAppProtos;
-import com.belrozo.videobox.AppHelper;
-import com.belrozo.videobox.confapp.qa.BundleBuilder;
 
-import R8.AppHelpers;
 
 import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
 import us.zoom.proguard.ConfInstInfo;
@@ -54,8 +51,8 @@ public class ZmPListUniversalUINative implements MeetingActions {
             // message.
             builder.mergeFrom(byteArray);
         } catch (Exception e) {
-            Logger2.log(TAG, a.k("getDisplayData() called, "
-                                                                  + "mergeFrom failed, e=", e));
+            Logger2.log(TAG, ("getDisplayData() called, "
+                                                                  + "mergeFrom failed, e=" + e));
             return data;
         }
 
@@ -87,8 +84,8 @@ public class ZmPListUniversalUINative implements MeetingActions {
         try {
             builder.mergeFrom(byteArray);
         } catch (Exception e) {
-            Logger2.log(TAG, a.k("getUserActionData() called, "
-                                                                  + "mergeFrom failed, e=", e));
+            Logger2.log(TAG, ("getUserActionData() called, "
+                                                                  + "mergeFrom failed, e=" + e));
             return data;
         }
 
@@ -117,8 +114,8 @@ public class ZmPListUniversalUINative implements MeetingActions {
         try {
             builder.mergeFrom(byteArray);
         } catch (Exception e) {
-            Logger2.log(TAG, a.k("getUserDisplayData() called, "
-                                                                  + "mergeFrom failed, e=", e));
+            Logger2.log(TAG, ("getUserDisplayData() called, "
+                                                                  + "mergeFrom failed, e=" + e));
             return data;
         }
 
@@ -134,8 +131,8 @@ public class ZmPListUniversalUINative implements MeetingActions {
         // The native call happens before logging. The log line records only the type, not the
         // result.
         boolean result = this.isPlistCoachMarkVisibleImpl(type);
-        Logger2.log(TAG, a.f(type, "isPlistCoachMarkVisible called, "
-                + "type="));
+        Logger2.log(TAG, ("isPlistCoachMarkVisible called, "
+                + "type=" + type));
         return result;
     }
 
@@ -151,8 +148,7 @@ public class ZmPListUniversalUINative implements MeetingActions {
         }
 
         boolean result = this.hasActionOnUserImpl(nodeKey.toByteArray(), action);
-        Logger2.log(TAG, BundleBuilder.formatResult(action, "hasActionOnUser called, action=",
-                ", result=", result));
+        Logger2.log(TAG, ("hasActionOnUser called, action=" + action + ", result=" + result));
         return result;
     }
 
@@ -176,8 +172,8 @@ public class ZmPListUniversalUINative implements MeetingActions {
         try {
             builder.mergeFrom(byteArray);
         } catch (Exception e) {
-            Logger2.log(TAG, a.k("getBarActionData() called, "
-                                                                  + "mergeFrom failed, e=", e));
+            Logger2.log(TAG, ("getBarActionData() called, "
+                                                                  + "mergeFrom failed, e=" + e));
             return data;
         }
 
@@ -202,9 +198,8 @@ public class ZmPListUniversalUINative implements MeetingActions {
         // action.
         boolean result = this.doActionOnUserImpl(nodeKey.toByteArray(), param.toByteArray(), action, newLogic);
 
-        Logger2.log(TAG, AppHelper.buildFormat(action, "doActionOnUser called, "
-                + "action=", ", result=", ", newLogic=", result)
-                .append(newLogic).toString());
+        Logger2.log(TAG, ("doActionOnUser called, "
+                + "action=" + action + ", result=" + result + ", newLogic=" + newLogic));
         return result;
     }
 
@@ -223,8 +218,7 @@ public class ZmPListUniversalUINative implements MeetingActions {
 
         boolean result = this.confirmActionOnUserImpl(nodeKey.toByteArray(), param.toByteArray(), action);
 
-        Logger2.log(TAG, BundleBuilder.formatResult(action, "confirmActionOnUser called, action=",
-                ", result=", result));
+        Logger2.log(TAG, ("confirmActionOnUser called, action=" + action + ", result=" + result));
         return result;
     }
 
@@ -236,8 +230,7 @@ public class ZmPListUniversalUINative implements MeetingActions {
 
         boolean result = doBarActionImpl(ConfInstInfoCodec.Encoder.encode(confInstInfo), action);
 
-        Logger2.log(TAG, BundleBuilder.formatResult(action, "doBarActionImpl called, action=",
-                ", result=", result));
+        Logger2.log(TAG, ("doBarActionImpl called, action=" + action + ", result=" + result));
         return result;
     }
 
@@ -254,8 +247,8 @@ public class ZmPListUniversalUINative implements MeetingActions {
 
         boolean result = confirmActionOnBarImpl(ConfInstInfoCodec.Encoder.encode(confInstInfo), param.toByteArray(), action);
 
-        Logger2.log(TAG, BundleBuilder.formatResult(action, "confirmActionOnBar called, "
-                + "action=", ", result=", result));
+        Logger2.log(TAG, ("confirmActionOnBar called, "
+                + "action=" + action + ", result=" + result));
         return result;
     }
 
@@ -266,7 +259,7 @@ public class ZmPListUniversalUINative implements MeetingActions {
         }
 
         boolean r = onPlistCoachMarkGotItImpl(type);
-        Logger2.log(TAG, a.f(type, "onPlistCoachMarkGotIt called, type="));
+        Logger2.log(TAG, ("onPlistCoachMarkGotIt called, type=" + type));
         return r;
     }
 
@@ -280,7 +273,7 @@ public class ZmPListUniversalUINative implements MeetingActions {
             return "-1";
         }
         String res = renewUpdaterAndGetLocalTimeImpl(ConfInstInfoCodec.Encoder.encode(confInstInfo), execTime);
-        Logger2.log(TAG, AppHelpers.concatStrings("renewUpdaterAndGetLocalTime called, result=", res));
+        Logger2.log(TAG, ("renewUpdaterAndGetLocalTime called, result=" + res));
         return res != null ? res : "-1";
     }
 

@@ -1,10 +1,8 @@
 package us.zoom.component.sdk.meetingsdk.jni.universalui;
 
-import R8.AppHelpers;
 
 import androidx.annotation.NonNull;
 
-import app.sdk.LogFormatter;
 
 import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
 import us.zoom.proguard.ConfInstInfo;
@@ -28,8 +26,7 @@ public class ZmProcessEmojiUniversalUINative implements ProcessEmojiUniversalUi 
         // The native call runs before logging, so the log line appears only after native code has
         // returned.
         setEmojiStatusImpl(ConfInstInfoCodec.Encoder.encode(confInstInfo), emojiContent, emojiCategory, emojiStatus);
-        Logger2.log(TAG, androidx.core.content.a.o(AppHelpers.buildWithSettingsThree(confInstInfo, "setEmojiStatus called, confInstInfo=", ", emojiContent=", emojiContent, ", emojiCategory="),
-            emojiCategory, emojiStatus, ", emojiStatus="));
+        Logger2.log(TAG, ("setEmojiStatus called, confInstInfo=" + confInstInfo + ", emojiContent=" + emojiContent + ", emojiCategory=" + emojiCategory + ", emojiStatus=" + emojiStatus));
     }
 
     @Override
@@ -38,7 +35,7 @@ public class ZmProcessEmojiUniversalUINative implements ProcessEmojiUniversalUi 
             return;
         }
         setProcessEmojiCallbackTimeGapImpl(ConfInstInfoCodec.Encoder.encode(confInstInfo), time);
-        Logger2.log(TAG, LogFormatter.format(confInstInfo, "setEmojiStatus called, confInstInfo=", ", time=", time));
+        Logger2.log(TAG, ("setEmojiStatus called, confInstInfo=" + confInstInfo + ", time=" + time));
     }
 
     private native void setEmojiStatusImpl(byte[] confInstInfo, String emojiContent, int emojiCategory, int emojiStatus);

@@ -3,12 +3,9 @@ package us.zoom.component.sdk.meetingsdk.jni.universalui;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.google.android.gms.internal.mlkit_common.a;
 import com.belrozo.videobox.confapp.ConfAppProtos;
 
-import R8.AppHelpers;
 
-import app.sdk.LogFormatter;
 
 import com.google.protobuf.InvalidProtocolBufferException;
 import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
@@ -30,7 +27,7 @@ public class ZmRaiseHandUniversalUINative implements RaiseHandUniversalUi {
             return null;
         }
         // Logged before the native call, unlike getRaiseHandRankById, which logs after it returns.
-        Logger2.log(TAG, LogFormatter.format(confInstInfo, "getMinRaiseHandTimeStampInGroup called, confInstInfo=", ", userId=", groupId));
+        Logger2.log(TAG, ("getMinRaiseHandTimeStampInGroup called, confInstInfo=" + confInstInfo + ", userId=" + groupId));
         byte[] raiseHandInfoData = getMinRaiseHandTimeStampInGroupImpl(ConfInstInfoCodec.Encoder.encode(confInstInfo), groupId);
         // Only null is rejected. An empty array parses to a default RaiseHandTimeStampInfoProto
         // instead of null, and a parse failure falls through to the final null.
@@ -40,7 +37,7 @@ public class ZmRaiseHandUniversalUINative implements RaiseHandUniversalUi {
         try {
             return ConfAppProtos.RaiseHandTimeStampInfoProto.parseFrom(raiseHandInfoData);
         } catch (InvalidProtocolBufferException e) {
-            a.w("e");
+            Logger2.error(TAG, e, "parse RaiseHandTimeStampInfoProto failed");
         }
         return null;
     }
@@ -53,8 +50,7 @@ public class ZmRaiseHandUniversalUINative implements RaiseHandUniversalUi {
             return 0;
         }
         int rank = getRaiseHandRankByIdImpl(ConfInstInfoCodec.Encoder.encode(confInstInfo), userId);
-        Logger2.log(TAG, androidx.core.content.a.p(AppHelpers.buildWithSettingsLong(confInstInfo, "getRaiseHandRankById called, confInstInfo=", ", userId=", userId),
-            ", rank=", rank));
+        Logger2.log(TAG, (", rank=" + ("getRaiseHandRankById called, confInstInfo=" + confInstInfo + ", userId=" + userId) + rank));
         return rank;
     }
 

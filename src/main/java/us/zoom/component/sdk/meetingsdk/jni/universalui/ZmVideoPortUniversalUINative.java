@@ -5,7 +5,6 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.a;
 
 import com.belrozo.videobox.confapp.ConfAppProtos;
-import com.belrozo.videobox.confapp.qa.BundleBuilder;
 
 import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
 import us.zoom.proguard.Logger;
@@ -56,8 +55,7 @@ public class ZmVideoPortUniversalUINative implements VideoPortUniversalUi {
             return false;
         }
         boolean result = hasActionOnUserImpl(confUserKeyData.toByteArray(), action);
-        Logger.log(TAG, BundleBuilder.formatMessage(action, "hasActionOnUser called, action=", ", result=",
-                result));
+        Logger.log(TAG, "hasActionOnUser called, action=" + action + ", result=" + result);
         return result;
     }
 
@@ -72,8 +70,7 @@ public class ZmVideoPortUniversalUINative implements VideoPortUniversalUi {
         boolean result = doActionOnUserImpl(confUserKeyData.toByteArray(), (paramData == null ?
                 ConfAppProtos.UuiCommonParamProto.newBuilder().build() :
                 paramData).toByteArray(), action);
-        Logger.log(TAG, BundleBuilder.formatMessage(action, "doActionOnUser called, action=", ", result=",
-                result));
+        Logger.log(TAG, "doActionOnUser called, action=" + action + ", result=" + result);
         return result;
     }
 

@@ -3,7 +3,6 @@ package us.zoom.component.sdk.meetingsdk.jni.videoeffects;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.belrozo.videobox.AppHelper;
 import com.belrozo.videobox.confapp.ConfAppProtos;
 import com.belrozo.videobox.confapp.ConfAppProtos.Custom3DAvatarComponents;
 import com.belrozo.videobox.confapp.ConfAppProtos.Custom3DAvatarElement;
@@ -71,7 +70,7 @@ public class ZmCustomAvatarDataNative implements CustomAvatarDataSource {
         } catch (InvalidProtocolBufferException e) {
             Logger2.log(
                     logTag,
-                    AppHelper.concat("addGeneratedAvatarToRepo() called, mergeFrom failed, e=", e));
+                    ("addGeneratedAvatarToRepo() called, mergeFrom failed, e=" + e));
             return emptyAvatarId();
         }
         Custom3DAvatarID build = newBuilder.build();
@@ -99,7 +98,7 @@ public class ZmCustomAvatarDataNative implements CustomAvatarDataSource {
         } catch (InvalidProtocolBufferException e) {
             Logger2.log(
                     logTag,
-                    AppHelper.concat("getDefaultComponent() called, mergeFrom failed, e=", e));
+                    ("getDefaultComponent() called, mergeFrom failed, e=" + e));
             return emptyComponents();
         }
         Custom3DAvatarComponents build = newBuilder.build();
@@ -170,7 +169,7 @@ public class ZmCustomAvatarDataNative implements CustomAvatarDataSource {
         } catch (InvalidProtocolBufferException e) {
             Logger2.log(
                     logTag,
-                    AppHelper.concat("addAvatarByComponent() called, mergeFrom failed, e=", e));
+                    ("addAvatarByComponent() called, mergeFrom failed, e=" + e));
             return emptyAvatarId();
         }
         Custom3DAvatarID build = newBuilder.build();
@@ -234,7 +233,7 @@ public class ZmCustomAvatarDataNative implements CustomAvatarDataSource {
         } catch (InvalidProtocolBufferException e) {
             Logger2.log(
                     logTag,
-                    AppHelper.concat("getElementEffectById() called, mergeFrom failed, e=", e));
+                    ("getElementEffectById() called, mergeFrom failed, e=" + e));
             return emptyElement();
         }
         Custom3DAvatarElement build = newBuilder.build();
@@ -266,7 +265,7 @@ public class ZmCustomAvatarDataNative implements CustomAvatarDataSource {
         } catch (InvalidProtocolBufferException e) {
             Logger2.log(
                     logTag,
-                    AppHelper.concat("getElementById() called, mergeFrom failed, e=", e));
+                    ("getElementById() called, mergeFrom failed, e=" + e));
             return emptyElement();
         }
         Custom3DAvatarElement build = newBuilder.build();
@@ -310,7 +309,7 @@ public class ZmCustomAvatarDataNative implements CustomAvatarDataSource {
         } catch (InvalidProtocolBufferException e) {
             Logger2.log(
                     logTag,
-                    AppHelper.concat("getAvatarByIndex() called, mergeFrom failed, e=", e));
+                    ("getAvatarByIndex() called, mergeFrom failed, e=" + e));
             return emptyAvatarItem();
         }
         Custom3DAvatarItem build = newBuilder.build();
@@ -451,7 +450,7 @@ public class ZmCustomAvatarDataNative implements CustomAvatarDataSource {
         } catch (InvalidProtocolBufferException e) {
             Logger2.log(
                     logTag,
-                    AppHelper.concat("getElementColorByCategoryAndIndex() called, mergeFrom failed, e=", e));
+                    ("getElementColorByCategoryAndIndex() called, mergeFrom failed, e=" + e));
             return emptyElementColor();
         }
         Custom3DAvatarElementColor build = newBuilder.build();
@@ -527,7 +526,7 @@ public class ZmCustomAvatarDataNative implements CustomAvatarDataSource {
         } catch (InvalidProtocolBufferException e) {
             Logger2.log(
                     logTag,
-                    AppHelper.concat("getElementByCategoryAndIndex() called, mergeFrom failed, e=", e));
+                    ("getElementByCategoryAndIndex() called, mergeFrom failed, e=" + e));
             return emptyElement();
         }
         Custom3DAvatarElement build = newBuilder.build();
@@ -559,7 +558,7 @@ public class ZmCustomAvatarDataNative implements CustomAvatarDataSource {
         } catch (InvalidProtocolBufferException e) {
             Logger2.log(
                     logTag,
-                    AppHelper.concat("getAvatarByID() called, mergeFrom failed, e=", e));
+                    ("getAvatarByID() called, mergeFrom failed, e=" + e));
             return emptyAvatarItem();
         }
         Custom3DAvatarItem build = newBuilder.build();
@@ -601,7 +600,7 @@ public class ZmCustomAvatarDataNative implements CustomAvatarDataSource {
         } catch (InvalidProtocolBufferException e) {
             Logger2.log(
                     logTag,
-                    AppHelper.concat("getElementEffectByCategoryAndIndex() called, mergeFrom failed, e=", e));
+                    ("getElementEffectByCategoryAndIndex() called, mergeFrom failed, e=" + e));
             return emptyElement();
         }
         Custom3DAvatarElement build = newBuilder.build();
@@ -798,7 +797,7 @@ public class ZmCustomAvatarDataNative implements CustomAvatarDataSource {
         } catch (InvalidProtocolBufferException e) {
             Logger2.log(
                     logTag,
-                    AppHelper.concat("getAvatarComponent() called, mergeFrom failed, e=", e));
+                    ("getAvatarComponent() called, mergeFrom failed, e=" + e));
             return emptyComponents();
         }
         ConfAppProtos.Custom3DAvatarComponents build = newBuilder.build();

@@ -9,7 +9,6 @@ import us.zoom.component.sdk.messagesdk.ZmMessageSDKMgr;
 import us.zoom.proguard.MessengerNativeApi;
 import java.util.Map;
 import us.zoom.proguard.StringUtils;
-import us.zoom.proguard.IZmMessengerNative;
 
 /**
  * Wrappers over the native messenger calls; while the message SDK is not initialized

@@ -1,0 +1,99 @@
+package com.belrozo.videobox.fragment
+
+import android.content.pm.PackageManager
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import com.belrozo.videobox.SimpleActivity
+import com.belrozo.videobox.zdiagnostics.data.ZmDiagnosticsFragment
+import us.zoom.bridge.core.PathReplaceRegistry
+import us.zoom.bridge.core.interfaces.service.PathReplaceInterceptorRegisterService
+import us.zoom.prism.topbar.ZMPrismDefaultTopBar
+import us.zoom.proguard.PathReplaceInterceptor
+import us.zoom.uicommon.fragment.ZMDialogFragment
+import us.zoom.videomeetings.databinding.ZmSettingAboutBinding
+
+/**
+ * Settings > About: the app's version, the legal pages (terms, community standards, grievance
+ * officer, privacy, open-source licences), problem reports and sending the logs. Its service maps
+ * the main screen's SETTINGS alias onto the settings page.
+ */
+class SettingAboutFragment : ZMDialogFragment() {
+    private var binding: ZmSettingAboutBinding? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val b = ZmSettingAboutBinding.inflate(inflater, container, false)
+        binding = b
+        b.txtVersionName.text = versionName()
+        b.topBar.setActionListener(object : ZMPrismDefaultTopBar.TopBarActionListener {
+            override fun onBack() {
+                super.onBack()
+                finishFragment(true)
+            }
+        })
+        b.btnItemsOfService.setOnClickListener {
+            SettingAboutUrlLoaderFragment.start(this, SettingAboutUrlLoaderFragment.MODE_TERMS_SERVICE)
+        }
+        b.btnCommunityStandards.setOnClickListener {
+            SettingAboutUrlLoaderFragment.start(this, SettingAboutUrlLoaderFragment.MODE_COMMUNITY_STANDARDS)
+        }
+        b.btnGrievanceOfficer.setOnClickListener {
+            SettingAboutUrlLoaderFragment.start(this, SettingAboutUrlLoaderFragment.MODE_GRIEVANCE_OFFICER)
+        }
+        b.btnPrivacy.setOnClickListener { PrivacyPolicyFragment.show(this) }
+        b.btnOpenSource.setOnClickListener { OpenSourceFragment.show(this) }
+        b.btnReportProblem.setOnClickListener {
+            SimpleActivity.show(this, ZmDiagnosticsFragment::class.java.name, Bundle(), 0)
+        }
+        b.btnSendLog.setOnClickListener { SendLogByServerFragment.show(this, REQUEST_SEND_LOG) }
+        // Developer entries stay hidden in the released app.
+        for (debugOnly in listOf(b.btnDebugWebView, b.btnUnifyWebViewTest, b.btnSendMemoryLog, b.btnSendTraceLog,
+            b.btnClearLog, b.btnNetworkTest, b.btnRate, b.btnRecommend, b.btnFeedback)) {
+            debugOnly.visibility = View.GONE
+        }
+        b.imgIndicatorNewVersion.visibility = View.GONE
+        b.progressBarCheckingUpdate.visibility = View.GONE
+        return b.root
+    }
+
+    override fun onDestroyView() {
+        binding = null
+        super.onDestroyView()
+    }
+
+    private fun versionName(): String {
+        val context = requireContext()
+        return try {
+            context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: ""
+        } catch (e: PackageManager.NameNotFoundException) {
+            ""
+        }
+    }
+
+    /** Maps the page alias "settings" onto the settings page's route. */
+    class SettingAboutPathReplaceService : PathReplaceInterceptorRegisterService {
+        override fun registerPathReplaceInterceptor(pathReplaceInterceptorMap: MutableMap<String, PathReplaceInterceptor>) {
+            val interceptor = object : PathReplaceInterceptor() {
+                override fun watch(path: String): Boolean = path == ALIAS
+
+                override fun replace(path: String): String = TARGET
+            }
+            pathReplaceInterceptorMap[ALIAS] = interceptor
+            PathReplaceRegistry.register(ALIAS, interceptor)
+        }
+    }
+
+    companion object {
+        const val ALIAS = "settings"
+        const val TARGET = "/videobox/fragment/settingsV2"
+        private const val REQUEST_SEND_LOG = 1001
+
+        @JvmStatic
+        fun show(fragment: Fragment?) {
+            if (fragment == null) return
+            SimpleActivity.show(fragment, SettingAboutFragment::class.java.name, Bundle(), 0, 3, false, 0)
+        }
+    }
+}

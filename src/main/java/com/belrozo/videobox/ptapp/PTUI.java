@@ -1,0 +1,275 @@
+package com.belrozo.videobox.ptapp;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import us.zoom.proguard.Logger2;
+import us.zoom.proguard.MainboardGate;
+import us.zoom.proguard.PTUIListener;
+
+/**
+ * The PT (main) app's UI callbacks, one per process. The native core and its Java sinks (for example
+ * CalendarEventsUI) call the notify and on...Impl methods; each is handed to the listeners registered
+ * for that kind of event, in the order they registered. A few calls go the other way, into the core,
+ * and answer nothing until the mainboard's native library is loaded.
+ */
+public class PTUI {
+    private static final String TAG = "PTUI";
+    private static final PTUI INSTANCE = new PTUI();
+
+    /** App-wide events: sign-in state, custom events, network changes. */
+    private final List<PTUIListener> mPTUIListeners = new CopyOnWriteArrayList<>();
+    private final List<IMeetingMgrListener> mMeetingMgrListeners = new CopyOnWriteArrayList<>();
+    private final List<IPTMeetingListener> mPTMeetingListeners = new CopyOnWriteArrayList<>();
+    private final List<IOnZoomAllCallback> mOnZoomAllCallbacks = new CopyOnWriteArrayList<>();
+
+    /** Results of the scheduled-meeting and calendar requests. */
+    public interface IMeetingMgrListener {
+        default void onListCalendarEventsResult(int result) {
+        }
+
+        default void onScheduleMeetingResult(int result, @Nullable MeetingInfoProtos.MeetingInfoProto meetingItem,
+                @Nullable String encryptedPassword) {
+        }
+
+        default void onUpdateMeetingResult(int result, @Nullable MeetingInfoProtos.MeetingInfoProto meetingItem,
+                @Nullable String encryptedPassword) {
+        }
+
+        default void onDeleteMeetingResult(int result) {
+        }
+
+        default void onListMeetingResult(int result) {
+        }
+
+        default void onGetMeetingDetailResult(@Nullable String meetingNumber, int result) {
+        }
+
+        default void onStartFailBeforeLaunch(int result) {
+        }
+
+        default void onRequestMergedCalendarDataResult(@Nullable HashMap<String, HashMap<String, byte[]>> data) {
+        }
+
+        default void onRequestNoFixTimeMeetingsResult(@NonNull String requestId, int result, @Nullable byte[] buffer) {
+        }
+
+        default void onRequestMeetingInfoFromCalendar(@NonNull String requestId, int result,
+                @Nullable MeetingInfoProtos.MeetingInfoProto meetingInfo) {
+        }
+
+        default void onPMIEvent(int type, int result, @Nullable MeetingInfoProtos.MeetingInfoProto meetingItem,
+                @Nullable String pmiMeetingNumber) {
+        }
+
+        default void notifyRequestDataFailedFromCalendar(@NonNull String calendarType, int resultCode,
+                @NonNull String requestId) {
+        }
+
+        default void notifyMergedCalendarDataUpdated(int dataType) {
+        }
+
+        default void notifyInMeetingUserUpdated(@NonNull String feature) {
+        }
+
+        default void notifyHistoryMeetingUpdated(@NonNull String newMeetingNo) {
+        }
+
+        default void notifyMeetingLifeCycleUpdated(int item, @NonNull String meetingNo) {
+        }
+
+        default void onMeetingListLoadDone() {
+        }
+    }
+
+    /** Events of the user's own (PT) meetings. */
+    public interface IPTMeetingListener {
+        void onPTMeetingEvent(int event, long meetingNumber);
+    }
+
+    /** The "zoom all" lobby callbacks. */
+    public interface IOnZoomAllCallback {
+        void onRefreshByLobbyContext();
+
+        boolean onDismissOtherPage();
+    }
+
+    private PTUI() {
+    }
+
+    @NonNull
+    public static PTUI getInstance() {
+        return INSTANCE;
+    }
+
+    // ---------------------------------------------------------------- registration
+
+    public void addPTUIListener(@Nullable PTUIListener listener) {
+        add(mPTUIListeners, listener);
+    }
+
+    public void removePTUIListener(@Nullable PTUIListener listener) {
+        mPTUIListeners.remove(listener);
+    }
+
+    public void addMeetingMgrListener(@Nullable IMeetingMgrListener listener) {
+        add(mMeetingMgrListeners, listener);
+    }
+
+    public void removeMeetingMgrListener(@Nullable IMeetingMgrListener listener) {
+        mMeetingMgrListeners.remove(listener);
+    }
+
+    public void addPTMeetingListener(@Nullable IPTMeetingListener listener) {
+        add(mPTMeetingListeners, listener);
+    }
+
+    public void removePTMeetingListener(@Nullable IPTMeetingListener listener) {
+        mPTMeetingListeners.remove(listener);
+    }
+
+    public void addOnZoomAllCallback(@Nullable IOnZoomAllCallback callback) {
+        add(mOnZoomAllCallbacks, callback);
+    }
+
+    public void removeOnZoomAllCallback(@Nullable IOnZoomAllCallback callback) {
+        mOnZoomAllCallbacks.remove(callback);
+    }
+
+    private static <T> void add(@NonNull List<T> listeners, @Nullable T listener) {
+        if (listener != null && !listeners.contains(listener)) {
+            listeners.add(listener);
+        }
+    }
+
+    // ---------------------------------------------------------------- events from the native core
+
+    public void onPTAppEvent(int eventType, long result) {
+        Logger2.info(TAG, "onPTAppEvent: eventType=" + eventType + ", result=" + result);
+        for (PTUIListener listener : mPTUIListeners) {
+            listener.onPTAppEvent(eventType, result);
+        }
+    }
+
+    public void onPTAppCustomEvent(int eventType, long result) {
+        for (PTUIListener listener : mPTUIListeners) {
+            listener.onPTAppCustomEvent(eventType, result);
+        }
+    }
+
+    public void onDataNetworkStatusChanged(boolean connected) {
+        for (PTUIListener listener : mPTUIListeners) {
+            listener.onDataNetworkStatusChanged(connected);
+        }
+    }
+
+    public void onPTMeetingEvent(int event, long meetingNumber) {
+        for (IPTMeetingListener listener : mPTMeetingListeners) {
+            listener.onPTMeetingEvent(event, meetingNumber);
+        }
+    }
+
+    public void onRefreshByLobbyContext() {
+        for (IOnZoomAllCallback callback : mOnZoomAllCallbacks) {
+            callback.onRefreshByLobbyContext();
+        }
+    }
+
+    /** Asks the lobby pages to close; true when one of them did. */
+    public boolean dismissOtherPage() {
+        boolean dismissed = false;
+        for (IOnZoomAllCallback callback : mOnZoomAllCallbacks) {
+            dismissed |= callback.onDismissOtherPage();
+        }
+        return dismissed;
+    }
+
+    public void notifyCalendarUpdated(int dataType) {
+        for (IMeetingMgrListener listener : mMeetingMgrListeners) {
+            listener.notifyMergedCalendarDataUpdated(dataType);
+        }
+    }
+
+    public void notifyHistoryMeetingUpdated(@Nullable String meetingNo) {
+        String no = meetingNo == null ? "" : meetingNo;
+        for (IMeetingMgrListener listener : mMeetingMgrListeners) {
+            listener.notifyHistoryMeetingUpdated(no);
+        }
+    }
+
+    public void notifyInMeetingUsersUpdated(@Nullable String meetingNo) {
+        String no = meetingNo == null ? "" : meetingNo;
+        for (IMeetingMgrListener listener : mMeetingMgrListeners) {
+            listener.notifyInMeetingUserUpdated(no);
+        }
+    }
+
+    public void notifyMeetingLifeCycleUpdated(int item, @Nullable String meetingNo) {
+        String no = meetingNo == null ? "" : meetingNo;
+        for (IMeetingMgrListener listener : mMeetingMgrListeners) {
+            listener.notifyMeetingLifeCycleUpdated(item, no);
+        }
+    }
+
+    public void notifyMeetingItemDataResultFromCalendar(@NonNull String requestId, int result,
+            @Nullable MeetingInfoProtos.MeetingInfoProto meetingInfo) {
+        for (IMeetingMgrListener listener : mMeetingMgrListeners) {
+            listener.onRequestMeetingInfoFromCalendar(requestId, result, meetingInfo);
+        }
+    }
+
+    /** The three values go to the listeners in the order the native sink reported them. */
+    public void notifyRequestDataFailedFromCalendar(@NonNull String requestId, int errorCode,
+            @NonNull String errorMessage) {
+        for (IMeetingMgrListener listener : mMeetingMgrListeners) {
+            listener.notifyRequestDataFailedFromCalendar(requestId, errorCode, errorMessage);
+        }
+    }
+
+    public void onRequestCalendarEventsResultImpl(@Nullable HashMap<String, HashMap<String, byte[]>> events) {
+        for (IMeetingMgrListener listener : mMeetingMgrListeners) {
+            listener.onRequestMergedCalendarDataResult(events);
+        }
+    }
+
+    public void onRequestNoFixMeetingsResultImpl(@NonNull String requestId, int result, @Nullable byte[] data) {
+        for (IMeetingMgrListener listener : mMeetingMgrListeners) {
+            listener.onRequestNoFixTimeMeetingsResult(requestId, result, data);
+        }
+    }
+
+    // ---------------------------------------------------------------- calls into the native core
+
+    /** Completes a PKCE single-sign-on: the token and code the browser returned go to the core. */
+    public void onPKCESSOLoginTokenReturnImpl(@Nullable String encryptToken, @Nullable String verifyCode) {
+        if (!MainboardGate.isLoaded()) {
+            return;
+        }
+        onPKCESSOLoginTokenReturnNative(encryptToken, verifyCode);
+    }
+
+    public void ClearLoginDisclaimerConfirmFlag() {
+        if (!MainboardGate.isLoaded()) {
+            return;
+        }
+        clearLoginDisclaimerConfirmFlagNative();
+    }
+
+    /** Starts the service of a Kubi stand when one is paired and it is not running yet. */
+    public void checkStartKubiService() {
+        if (!MainboardGate.isLoaded()) {
+            return;
+        }
+        checkStartKubiServiceNative();
+    }
+
+    private native void onPKCESSOLoginTokenReturnNative(@Nullable String encryptToken, @Nullable String verifyCode);
+
+    private native void clearLoginDisclaimerConfirmFlagNative();
+
+    private native void checkStartKubiServiceNative();
+}

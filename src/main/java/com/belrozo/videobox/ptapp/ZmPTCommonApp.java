@@ -1,0 +1,157 @@
+package com.belrozo.videobox.ptapp;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import com.google.protobuf.InvalidProtocolBufferException;
+import us.zoom.proguard.Logger2;
+import us.zoom.proguard.MainboardGate;
+
+import com.belrozo.videobox.ptapp.PTAppProtos;
+
+/**
+ * The common services of the PT app in the native core: notification and promotion settings, feature support, tracking, downloads and feedback issues. Calls answer defaults until the mainboard's native library is loaded.
+ */
+public class ZmPTCommonApp {
+    private static final String TAG = "ZmPTCommonApp";
+
+    public void setMobilePushNotificationOption(@Nullable String key, boolean enabled) {
+        if (!MainboardGate.isLoaded()) {
+            return;
+        }
+        setMobilePushNotificationOptionImpl(key, enabled);
+    }
+
+    public boolean isClientPromotionNotificationSettingEnabled() {
+        if (!MainboardGate.isLoaded()) {
+            return false;
+        }
+        return isClientPromotionNotificationSettingEnabledImpl();
+    }
+
+    public boolean isOtherClientPromotionNotificationSettingEnabled() {
+        if (!MainboardGate.isLoaded()) {
+            return false;
+        }
+        return isOtherClientPromotionNotificationSettingEnabledImpl();
+    }
+
+    public boolean isZCCVideoMeetingInProgress() {
+        if (!MainboardGate.isLoaded()) {
+            return false;
+        }
+        return isZCCVideoMeetingInProgressImpl();
+    }
+
+    public boolean isSupportFace2FaceMeeting() {
+        if (!MainboardGate.isLoaded()) {
+            return false;
+        }
+        return isSupportFace2FaceMeetingImpl();
+    }
+
+    public boolean isDeviceSupportHDVideo() {
+        if (!MainboardGate.isLoaded()) {
+            return false;
+        }
+        return isDeviceSupportHDVideoImpl();
+    }
+
+    public boolean hasMessenger() {
+        if (!MainboardGate.isLoaded()) {
+            return false;
+        }
+        return hasMessengerImpl();
+    }
+
+    public boolean isZoomWebService(@Nullable String url) {
+        if (!MainboardGate.isLoaded()) {
+            return false;
+        }
+        return isZoomWebServiceImpl(url);
+    }
+
+    @Nullable
+    public String getOpenSourceUrl(@Nullable String clientInfo, @Nullable String flavor) {
+        if (!MainboardGate.isLoaded()) {
+            return "";
+        }
+        return getOpenSourceUrlImpl(clientInfo, flavor);
+    }
+
+    public void trackingMessageInvitees(long meetingNo, @Nullable String channelId) {
+        if (!MainboardGate.isLoaded()) {
+            return;
+        }
+        trackingMessageInviteesImpl(meetingNo, channelId);
+    }
+
+    public void trackingClientInteract(int event, int feature, @Nullable String source, int location, int action, long meetingNo, long activeMeetingNo, @Nullable String extra) {
+        if (!MainboardGate.isLoaded()) {
+            return;
+        }
+        trackingClientInteractImpl(event, feature, source, location, action, meetingNo, activeMeetingNo, extra);
+    }
+
+    public void refreshLoggedDeviceList() {
+        if (!MainboardGate.isLoaded()) {
+            return;
+        }
+        refreshLoggedDeviceListImpl();
+    }
+
+    @Nullable
+    public PTAppProtos.FeedbackIssuesProto queryFeedbackIssues() {
+        if (!MainboardGate.isLoaded()) {
+            return null;
+        }
+        byte[] data = queryFeedbackIssuesImpl();
+        if (data == null || data.length == 0) {
+            return null;
+        }
+        try {
+            return PTAppProtos.FeedbackIssuesProto.parseFrom(data);
+        } catch (InvalidProtocolBufferException e) {
+            Logger2.error(TAG, e, "queryFeedbackIssues: cannot parse the native reply");
+            return null;
+        }
+    }
+
+    public void requestMobileMarketingBanner() {
+        if (!MainboardGate.isLoaded()) {
+            return;
+        }
+        requestMobileMarketingBannerImpl();
+    }
+
+    @Nullable
+    public String downloadFileByUrl(@Nullable String url, @Nullable String savePath, boolean overwrite, boolean unzip) {
+        if (!MainboardGate.isLoaded()) {
+            return "";
+        }
+        return downloadFileByUrlImpl(url, savePath, overwrite, unzip);
+    }
+
+    public void cancelRequest(@Nullable String requestId, int type) {
+        if (!MainboardGate.isLoaded()) {
+            return;
+        }
+        cancelRequestImpl(requestId, type);
+    }
+
+    private native void setMobilePushNotificationOptionImpl(String key, boolean enabled);
+    private native boolean isClientPromotionNotificationSettingEnabledImpl();
+    private native boolean isOtherClientPromotionNotificationSettingEnabledImpl();
+    private native boolean isZCCVideoMeetingInProgressImpl();
+    private native boolean isSupportFace2FaceMeetingImpl();
+    private native boolean isDeviceSupportHDVideoImpl();
+    private native boolean hasMessengerImpl();
+    private native boolean isZoomWebServiceImpl(String url);
+    private native String getOpenSourceUrlImpl(String clientInfo, String flavor);
+    private native void trackingMessageInviteesImpl(long meetingNo, String channelId);
+    private native void trackingClientInteractImpl(int event, int feature, String source, int location, int action, long meetingNo, long activeMeetingNo, String extra);
+    private native void refreshLoggedDeviceListImpl();
+    private native byte[] queryFeedbackIssuesImpl();
+    private native void requestMobileMarketingBannerImpl();
+    private native String downloadFileByUrlImpl(String url, String savePath, boolean overwrite, boolean unzip);
+    private native void cancelRequestImpl(String requestId, int type);
+}

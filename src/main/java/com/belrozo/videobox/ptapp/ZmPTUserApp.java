@@ -1,0 +1,53 @@
+package com.belrozo.videobox.ptapp;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import com.google.protobuf.InvalidProtocolBufferException;
+import us.zoom.proguard.Logger2;
+import us.zoom.proguard.MainboardGate;
+
+import com.belrozo.videobox.common.user.PTUserSetting;
+
+
+/**
+ * The signed-in user as the PT app's native core knows it. Calls answer defaults until the mainboard's native library is loaded.
+ */
+public class ZmPTUserApp {
+    private static final String TAG = "ZmPTUserApp";
+
+    private final PTUserSetting mUserSetting = new PTUserSetting();
+
+    /** The meeting settings of the users, by user id. */
+    @NonNull
+    public PTUserSetting getUserSetting() {
+        return mUserSetting;
+    }
+
+    @Nullable
+    public String getMyName() {
+        if (!MainboardGate.isLoaded()) {
+            return "";
+        }
+        return getMyNameImpl();
+    }
+
+    @Nullable
+    public String getMyUserId() {
+        if (!MainboardGate.isLoaded()) {
+            return "";
+        }
+        return getMyUserIdImpl();
+    }
+
+    @Nullable
+    public String getUserDisplayName(@Nullable String userId) {
+        if (!MainboardGate.isLoaded()) {
+            return "";
+        }
+        return getUserDisplayNameImpl(userId);
+    }
+
+    private native String getMyNameImpl();
+    private native String getMyUserIdImpl();
+    private native String getUserDisplayNameImpl(String userId);
+}

@@ -1,0 +1,357 @@
+package us.zoom.module.api;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import com.belrozo.videobox.ptapp.PhoneProtos;
+
+import us.zoom.bridge.template.IZmService;
+import us.zoom.proguard.CredentialCreationOptionsListener;
+import us.zoom.proguard.EnrollPasskeyListener;
+import us.zoom.proguard.GDPRListener;
+import us.zoom.proguard.InAppSubscriptionListener;
+import us.zoom.proguard.LoginFailListener;
+import us.zoom.proguard.MultiFactorAuthRequestListener;
+import us.zoom.proguard.NeedBindPasskeyListener;
+import us.zoom.proguard.NeedBindPhoneListener;
+import us.zoom.proguard.OnSendSmsCodeForBindPhoneDoneListener;
+import us.zoom.proguard.OnSendVerifyCodeForBindPhoneDoneListener;
+import us.zoom.proguard.PTUIListener;
+import us.zoom.proguard.SendCodeResultListener;
+import us.zoom.proguard.SignUpListener;
+import us.zoom.proguard.ZpnsReceiver;
+
+/**
+ * The main (PT) process's service for the feature modules: app state, the signed-in user, the
+ * native core's sign-in and PT events (listener registration), and the screens and notifications
+ * of the main app that a module cannot reach itself. Types of the meeting and chat layers are
+ * passed as Object.
+ */
+public interface IMainService extends IZmService {
+
+    // ------------------------------------------------------------------ app and process state
+
+    @NonNull
+    Context getGlobalContext();
+
+    boolean isMainBoardInitialized();
+
+    void checkInitPTMainboardAndautoSignin();
+
+    boolean isSDKMode();
+
+    boolean isAppInFront();
+
+    boolean isUserLogin();
+
+    boolean isConfProcessRunning();
+
+    boolean isZClipsProcessRunning();
+
+    boolean isStreamConflictPreLogout();
+
+    boolean checkNetWork(@Nullable Fragment fragment);
+
+    boolean isTelemetryAndroidEnabled();
+
+    boolean isWorkspaceV1Enabled();
+
+    boolean isAicPlusEnabled();
+
+    boolean isDisableDomianCheck();
+
+    boolean isInviteZoomPhoneNewFlowEnabled();
+
+    boolean isVibrateEnabled();
+
+    boolean enableCloudContact();
+
+    boolean policyHideZoomPhoneBlockNumber();
+
+    boolean isDlpAppChatEnabled();
+
+    boolean isDlpAppMeetEnabled();
+
+    void setDlpAppChatNewEnableNotified();
+
+    void setDlpAppMeetNewEnableNotified();
+
+    @Nullable
+    String getCid();
+
+    @Nullable
+    String getDid();
+
+    @Nullable
+    String getMyName();
+
+    @Nullable
+    String getUserProfileEmail();
+
+    @Nullable
+    String getJidByZoomUserId(@Nullable String zoomUserId);
+
+    @Nullable
+    String getMaskSensitiveInfo(@Nullable String info);
+
+    @Nullable
+    String getPhoneSettingUrl();
+
+    @Nullable
+    String getTerminateAccountUrl();
+
+    @Nullable
+    String getZoomDocsDomain();
+
+    /** Whether the page of this key (for example "Apps") was opened from the settings. */
+    boolean queryIsLaunchFromSettingsByKey(@Nullable String key);
+
+    void setmIsInMFA(boolean inMFA);
+
+    void trackingSigninInteract(int event, int location, int source, int action, int interact);
+
+    void trackingDocsWebviewCrashLog(@Nullable String sessionId, @Nullable String url);
+
+    void setJoinMeetingScenarioLocation(int location);
+
+    void setJoinMeetingSessionId(@Nullable String sessionId);
+
+    void zmfirebasePushLog(@Nullable String tag, @Nullable String message);
+
+    void uploadFeedback(long feedbackId);
+
+    void execPreviewFile(@NonNull String filePath);
+
+    void startActivity(@Nullable Context context, @NonNull Intent intent, @Nullable String tag, @Nullable Object options);
+
+    // ------------------------------------------------------------------ listeners of the native core
+
+    void addPTUIListener(@NonNull PTUIListener listener);
+
+    void removePTUIListener(@NonNull PTUIListener listener);
+
+    void addLoginFailListener(@NonNull LoginFailListener listener);
+
+    void removeLoginFailListener(@NonNull LoginFailListener listener);
+
+    void addGDPRListener(@NonNull GDPRListener listener);
+
+    void removeGDPRListener(@NonNull GDPRListener listener);
+
+    void addOnMultiFactorAuthRequestListener(@NonNull MultiFactorAuthRequestListener listener);
+
+    void removeOnMultiFactorAuthRequestListener(@NonNull MultiFactorAuthRequestListener listener);
+
+    void addNotifyNeedBindPhoneListener(@NonNull NeedBindPhoneListener listener);
+
+    void removeNotifyNeedBindPhoneListener(@NonNull NeedBindPhoneListener listener);
+
+    void addNotifyNeedBindPassKeyListener(@NonNull NeedBindPasskeyListener listener);
+
+    void removeNotifyNeedBindPassKeyListener(@NonNull NeedBindPasskeyListener listener);
+
+    void addNotifySignUpListener(@NonNull SignUpListener listener);
+
+    void removeNotifySignUpListener(@NonNull SignUpListener listener);
+
+    void addOnSendSMSCodeForBindPhoneDoneListener(@NonNull OnSendSmsCodeForBindPhoneDoneListener listener);
+
+    void removeOnSendSMSCodeForBindPhoneDoneListener(@NonNull OnSendSmsCodeForBindPhoneDoneListener listener);
+
+    void addOnSendVerifyCodeForBindPhoneDoneListener(@NonNull OnSendVerifyCodeForBindPhoneDoneListener listener);
+
+    void removeOnSendVerifyCodeForBindPhoneDoneListener(@NonNull OnSendVerifyCodeForBindPhoneDoneListener listener);
+
+    void addOnSendMagicCodeForLoginDoneListener(@NonNull SendCodeResultListener listener);
+
+    void removeOnSendMagicCodeForLoginDoneListener(@NonNull SendCodeResultListener listener);
+
+    void addOnGetCredentialCreationOptionsDoneListener(@NonNull CredentialCreationOptionsListener listener);
+
+    void removeOnGetCredentialCreationOptionsDoneListener(@NonNull CredentialCreationOptionsListener listener);
+
+    void addOnEnrollPasskeyDoneListener(@NonNull EnrollPasskeyListener listener);
+
+    void removeOnEnrollPasskeyDoneListener(@NonNull EnrollPasskeyListener listener);
+
+    void addInAppSubscriptionListener(@NonNull InAppSubscriptionListener listener);
+
+    void removeInAppSubscriptionListener(@NonNull InAppSubscriptionListener listener);
+
+    void registerZpns(@NonNull ZpnsReceiver receiver);
+
+    void unregisterZpns(@NonNull ZpnsReceiver receiver);
+
+    // ------------------------------------------------------------------ screens of the main app
+
+    void showWelcomeActivity(@Nullable Context context, boolean clearTask, boolean fromLogout);
+
+    void showIncompatibleClientDialog(@NonNull FragmentManager fragmentManager, long result);
+
+    void showEncryptDataConfirmFragment(@NonNull Context context);
+
+    void showDiagnosticsFragment(@Nullable FragmentManager fragmentManager, @NonNull Fragment fragment);
+
+    void showRingtoneConfigFragment(@Nullable FragmentManager fragmentManager, @NonNull Fragment fragment);
+
+    void showSelectCountryCodeFragment(@Nullable FragmentManager fragmentManager, @NonNull Fragment fragment,
+            @Nullable String resultTargetId, int requestCode);
+
+    /** Shows the actions on a phone number (buddyMetaInfo: the chat layer's ZmBuddyMetaInfo). */
+    void showPhoneLabelActionSheetFragment(@NonNull FragmentManager fragmentManager, @Nullable Object buddyMetaInfo,
+            boolean isPbx);
+
+    /** Shows the profile of an address-book contact (buddyMetaInfo: the chat layer's ZmBuddyMetaInfo). */
+    void showAddrBookItemDetail(@NonNull Fragment fragment, @NonNull Object buddyMetaInfo);
+
+    void showMyGreetingActivity(@NonNull Activity activity);
+
+    void showInviteToMeetingFragment(@NonNull Activity activity);
+
+    void showLauncherActivityForDefaultPhoneApp(@NonNull Context context, @Nullable String number);
+
+    void showPhoneTabFragment();
+
+    void showSMSTab(long delayMillis);
+
+    void showSIPCallFromSchema(@Nullable String phoneNumber, int action);
+
+    void showPBXNewSMSFromSchema(@NonNull PhoneProtos.CmmPBXUrlActionSMSParamProto proto);
+
+    void showPBXHistoryFromSchema(boolean showHistory);
+
+    void onSwitchCAUserShowImActivity();
+
+    void configUrl(@NonNull Activity activity, @NonNull TextView textView, int textResId, @Nullable String linkText,
+            @Nullable String url, int linkColor);
+
+    @Nullable
+    Activity getIMActivity();
+
+    boolean isIMActivity(@Nullable Activity activity);
+
+    boolean isMeetingCallingActivity(@Nullable Activity activity);
+
+    void imActivityEnterSelectMode(@Nullable Activity activity);
+
+    void imActivityExitSelectMode(@Nullable Activity activity);
+
+    @Nullable
+    Fragment getTabletPhoneTabFragment();
+
+    void createPinnedShortCutForPhoneCall();
+
+    void createPinnedShortCutForPhoneSMS();
+
+    void checkStartRecordingClips(@NonNull FragmentActivity activity, boolean fromClips);
+
+    // ------------------------------------------------------------------ meetings (from the phone module)
+
+    boolean hasActiveCall();
+
+    boolean hasF2fMeetingNow();
+
+    boolean isCurrentMeetingHost();
+
+    boolean isMeetingAudioJoined();
+
+    boolean tryRetrieveConfMicrophone();
+
+    void unSelectMicrophone();
+
+    void stopPlayout();
+
+    void backToMeeting();
+
+    @Nullable
+    String getMeetingIdNumber();
+
+    @Nullable
+    String getMeetingAttendId();
+
+    /** The active meeting (a MeetingInfoProtos.MeetingInfoProto), or null. */
+    @Nullable
+    Object getActiveMeetingItem();
+
+    int inviteBuddiesToConf(@Nullable String[] phoneNumbers, @Nullable String[] emails, @Nullable String meetingId,
+            long meetingNumber, @Nullable String message);
+
+    int startConferenceInPSI(@NonNull Activity activity, @Nullable String peer, int callType);
+
+    void handOffZR(@NonNull FragmentActivity activity, @Nullable String dialogTag, @Nullable String callId);
+
+    // ------------------------------------------------------------------ phone (SIP) helpers
+
+    /** The SIP module creator (a us.zoom.zphone.server.ISIPModuleCreator). */
+    @Nullable
+    Object getSipModuleCreator();
+
+    long getSipIpcChannelServiceHandler();
+
+    long createCameraResourceServiceFromPBXMediaClient();
+
+    /** The call-history manager of the PSI phone (a CallHistoryMgr). */
+    @Nullable
+    Object getCallHistoryMgr();
+
+    boolean isSipPhoneEnabled();
+
+    void queryPbxUserProfileFromPT();
+
+    void registerNosMgr();
+
+    void checkAudioLogoffTask();
+
+    void checkStartRing(@Nullable Context context);
+
+    void stopZoomPhoneRing();
+
+    int getRingtoneDuduResId();
+
+    boolean hasSipIncomeNotification(@Nullable Context context);
+
+    void removeSipIncomeNotification();
+
+    void removeSipNotification();
+
+    void showSystemIncomeNotification(@NonNull Context context);
+
+    void removeSystemIncomeNotification(@NonNull Context context);
+
+    void showPttHeadSetTestingFlowNotification();
+
+    void OnSipCallCancelledImpl(@Nullable String data);
+
+    // ------------------------------------------------------------------ web apps (events, workforce)
+
+    @Nullable
+    String requestGetTokenList(@Nullable String appName);
+
+    @Nullable
+    String getTabTokenList(@Nullable String appName, @Nullable String tokenKey);
+
+    int sinkGetBottomViewHeightInIMView();
+
+    boolean sinkOndismissOtherPage();
+
+    void sinkRefreshByLobbyContext();
+
+    void sinkShowQRCode(@NonNull Fragment fragment, int requestCode, boolean fromEvents, int source);
+
+    @Nullable
+    String sinkZEGetOtpGuestAccessToken();
+
+    @Nullable
+    String sinkZEGetZEGuestLoginUrl(boolean isGuest);
+
+    void inAppZEPushNotification(@Nullable String title, @Nullable String body, @Nullable String url,
+            @Nullable String extra);
+}

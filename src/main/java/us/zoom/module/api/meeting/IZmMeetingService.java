@@ -1,0 +1,57 @@
+package us.zoom.module.api.meeting;
+
+import android.app.Activity;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentActivity;
+
+import us.zoom.bridge.template.IZmService;
+
+/**
+ * The meeting process's service for other modules: the meeting screen (its class, toolbar and
+ * multitasking sheet), participant-list host actions, the side-car call-to-action and video.
+ * Types of the meeting layer are passed as Object.
+ */
+public interface IZmMeetingService extends IZmService {
+
+    /** The class of the meeting activity. */
+    @Nullable
+    Class<?> getConfActivityImplClass();
+
+    /** The main meeting view model of the activity (a ZmMainConfViewModel), or null. */
+    @Nullable
+    Object getMainConfViewModel(@NonNull FragmentActivity activity);
+
+    boolean isToolbarShowing(@Nullable Object mainConfViewModel);
+
+    int getContainerHeight(@NonNull Activity activity);
+
+    boolean isMultitaskShowing();
+
+    void closeMultitaskingBottomSheet();
+
+    void onClickPListClaimHostRoleBtn(boolean isTablet, @NonNull FragmentActivity activity);
+
+    void onClickPListLoginAsHostBtn(boolean isTablet, @NonNull FragmentActivity activity);
+
+    void setPListNewCoHostAbilitiesTipVisibility(boolean visible);
+
+    void docShareSelectContact(@Nullable String argument);
+
+    void openOrCloseVideo(boolean open);
+
+    void writeZappOpenedInfo(@NonNull String appId, @NonNull String appName);
+
+    void requestSidecarCTAUrl();
+
+    void requestSidecarResourceUrl();
+
+    void doUpdateCTAInfo(@Nullable String ctaId, int type);
+
+    void doUpdateDocumentInfo(@Nullable String documentId, int status);
+
+    void doUpdateSpeakerInfo(@Nullable String speakerId, int type);
+
+    void showPermissionDialog(@Nullable String eventType);
+}

@@ -1,0 +1,7 @@
+package us.zoom.module.api.zclipsviewer;
+
+import us.zoom.bridge.template.IZmService;
+
+/** The clips viewer module. */
+public interface IZClipsViewerService extends IZmService {
+}

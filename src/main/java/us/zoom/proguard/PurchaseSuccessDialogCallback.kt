@@ -1,0 +1,6 @@
+package us.zoom.proguard
+
+/** The screen that tells the user the purchase went through. */
+interface PurchaseSuccessDialogCallback {
+    fun showPurchaseSuccessDialog()
+}

@@ -1,0 +1,66 @@
+package com.norroria.flycall;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.norroria.flycall.call.database.model.CallLog;
+import com.norroria.flycall.webrtc.api.CallLogManager;
+import com.norroria.flycall.webrtc.api.CallManager;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * SDK-22: the call log. A page fetched from the (local) server is stored in the Room call log
+ * database, a call nobody answered shows as missed, and deleting an entry removes it on the server
+ * and locally.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CallLogTest {
+    private CallSdkTestState sdk;
+
+    @Before
+    public void setUp() throws Exception {
+        sdk = new CallSdkTestState(RuntimeEnvironment.getApplication(), "alice@localhost");
+    }
+
+    @After
+    public void tearDown() {
+        sdk.close();
+    }
+
+    @Test
+    public void serverPageIsStoredAndDeletedEntriesGoEverywhere() throws Exception {
+        sdk.server.rest.addCallLog(new JSONObject().put("roomId", "room-carol").put("groupId", "")
+                .put("fromUser", "carol@localhost").put("toUser", "alice@localhost").put("userList", "")
+                .put("inviteUserList", "").put("callType", "audio").put("callMode", "onetoone")
+                .put("callerDevice", "android").put("startTime", 1000L).put("endTime", 1000L)
+                .put("callTime", 1_700_000_000_000L).put("callState", 0).put("sessionStatus", "closed"));
+
+        List<String> results = new ArrayList<>();
+        CallManager.getCallLogs(1, (success, error, data) -> results.add(success + " " + (error == null ? data.get("total_pages") : error)));
+        sdk.await("call log page", 20000, () -> !results.isEmpty());
+        assertEquals("[true 1]", results.toString());
+
+        CallLog missed = CallLogManager.INSTANCE.getCallLog("room-carol");
+        assertEquals("carol@localhost", missed.getFromUser());
+        assertEquals(Integer.valueOf(0), missed.getCallState());
+
+        List<String> deleted = new ArrayList<>();
+        CallLogManager.INSTANCE.deleteCallLog(Collections.singletonList("room-carol"), () -> deleted.add("ok"));
+        sdk.await("delete acknowledged", 20000, () -> !deleted.isEmpty());
+        assertTrue(sdk.server.rest.callLogs().isEmpty());
+        sdk.await("local row gone", 10000, () -> CallLogManager.INSTANCE.getCallLog("room-carol") == null);
+        assertNull(CallLogManager.INSTANCE.getCallLog("room-carol"));
+    }
+}
