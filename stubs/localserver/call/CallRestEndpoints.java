@@ -70,7 +70,7 @@ public final class CallRestEndpoints {
                     respond(exchange, 400, new JSONObject().put("status", 400).put("message", "Invalid room link"));
                 } else {
                     respond(exchange, 200, ok().put("data", new JSONObject().put("roomId", room.id)
-                            .put("roomStatus", "open").put("roomBehavior", "meet")));
+                            .put("roomStatus", "open").put("behaviour", "meet")));
                 }
             } else if (path.endsWith("users/calls/validateCall")) {
                 respond(exchange, 200, ok().put("data", new JSONObject().put("validCall", true)

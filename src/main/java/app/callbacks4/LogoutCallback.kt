@@ -14,9 +14,9 @@ import com.norroria.flycommons.FlyCallback
 import com.norroria.flycommons.LogMessage
 import com.norroria.flycommons.Prefs
 import com.norroria.flycommons.exception.FlyException
-import coroutines.CoroutineLauncher
-import coroutines.GlobalCoroutineScope
-import dispatching.MainDispatcherHolder
+import com.norroria.launchSuspendLambda
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
 import java.net.HttpURLConnection
 
 /**
@@ -100,12 +100,9 @@ class LogoutCallback : FlyCallback {
                     )
                     // Success is delivered from a coroutine on the main dispatcher. It carries
                     // responseMap with the success message added.
-                    CoroutineLauncher.launch(
-                        GlobalCoroutineScope.instance,
-                        MainDispatcherHolder.dispatcher,
-                        null,
+                    GlobalScope.launchSuspendLambda(
                         SuccessResponseCoroutine(callback, responseMap, null),
-                        2
+                        Dispatchers.Main
                     )
                 }else{
                     val exceptionMsg = ChatManager.applicationContext.getString(R.string.fly_contact_us_info_update_failed)

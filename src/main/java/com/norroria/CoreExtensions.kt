@@ -49,7 +49,7 @@ fun Roster.getProfileDetail(): ProfileDetails? {
     // fly_offline string.
     if (this.isGroupChat()) {
         profileDetails.status = emptyStringFE()
-        profileDetails.groupInOfflineMode =
+        profileDetails.isGroupInOfflineMode =
             vcard.status == ResourceHelper.getString(R.string.fly_offline)
     } else profileDetails.status = vcard.status
     return profileDetails

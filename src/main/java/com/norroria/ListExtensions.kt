@@ -3,5 +3,3 @@ package com.norroria
 /** The list, or an empty list for null. */
 fun <T> List<T>?.returnEmptyListIfNull(): List<T> = this ?: emptyList()
 
-/** The list, or an empty list for null. */
-fun <T> returnEmptyListIfNull(list: List<T>?): List<T> = list ?: emptyList()

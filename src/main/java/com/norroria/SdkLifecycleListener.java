@@ -147,12 +147,12 @@ public class SdkLifecycleListener implements LifecycleObserver {
         if (isForeground()) {
           if (!GroupCallUtils.INSTANCE.isVideoMuted()) {
             CallLocalMediaManager.INSTANCE.startVideoSource();
-            WebRtcCallService.startStopVideoCapture(false);
+            WebRtcCallService.Companion.setupVideoCapture(ChatManager.applicationContext, false);
           }
         } else {
           if (!GroupCallUtils.INSTANCE.isVideoMuted()) {
             CallLocalMediaManager.INSTANCE.stopVideoSource();
-            WebRtcCallService.startStopVideoCapture(true);
+            WebRtcCallService.Companion.setupVideoCapture(ChatManager.applicationContext, true);
           }
         }
       }

@@ -11,7 +11,7 @@ class FlyResponseInvoker(
     val index: Int,
     val flyCallback: FlyCallback,
     val responseData: HashMap<String, Any>
-) : () -> Any? {
+) : () -> Unit {
     /**
      * Indices 0 to 16, 20 to 25, 27 and 28 report success with no exception.
      */

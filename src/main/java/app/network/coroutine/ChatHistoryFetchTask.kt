@@ -1,5 +1,6 @@
 package app.network.coroutine
 
+import com.norroria.flycommons.exception.FlyException
 import app.broadcast.rename.MessageActionTask
 import com.norroria.addData
 import com.norroria.addHttpStatusCode
@@ -35,7 +36,7 @@ suspend fun chatHistoryFetchTask(
         ) {
             // The topic request sends its values as a query map instead of as separate arguments.
             val queryMap = flyNetworkSdk.passTopicParamsAsQueryMap(chatMessageRequestModel)
-            flyNetworkSdk.apiCalls.getChatMessageListBasedOnTopicId(queryMap)
+            flyNetworkSdk.apiCalls.getChatMessageListBasedOnTopicId(queryMap.toMutableMap())
         } else {
             flyNetworkSdk.apiCalls.getChatMessageList(
                 chatMessageRequestModel.chatType,
@@ -60,13 +61,10 @@ suspend fun chatHistoryFetchTask(
 
             // Main.immediate runs the task at once if already on the main thread, and this call
             // suspends until it finishes.
-            withContext(
-                Dispatchers.Main.immediate,
-                MessageActionTask(
-                    flyCallback,
-                    response
-                )
-            )
+            withContext(Dispatchers.Main.immediate) {
+                // Any task type other than 0 or 1 reports the failed response (code 807).
+                MessageActionTask(2, response, flyCallback).run()
+            }
             // The return keeps a failed status out of the success path below.
             return
         }
@@ -97,13 +95,8 @@ suspend fun chatHistoryFetchTask(
                     "checkAndFetchMessagesFromServer EXCEPTION----$e"
         )
         // Exceptions are reported with code 0, posted the same way as status failures.
-        withContext(
-            Dispatchers.Main.immediate,
-            ExceptionTask(
-                flyCallback,
-                e,
-                0
-            )
-        )
+        withContext(Dispatchers.Main.immediate) {
+            flyCallback.flyResponse(false, FlyException(e.message ?: e.toString(), e, 0), HashMap())
+        }
     }
 }

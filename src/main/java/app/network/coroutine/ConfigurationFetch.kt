@@ -6,6 +6,8 @@ import com.norroria.flycommons.Prefs
 import com.norroria.flycommons.exception.FlyException
 import com.norroria.flynetwork.FlyNetworkCallbackInterface
 import com.norroria.flynetwork.FlyNetworkSdk
+import com.norroria.flynetwork.model.register.RegisterConfigResponse
+import retrofit2.Response
 
 /**
  * Fetches SDK configuration settings from the server.
@@ -14,7 +16,7 @@ import com.norroria.flynetwork.FlyNetworkSdk
  *
  */
 
-suspend fun configurationFetch(flyNetworkSdk: FlyNetworkSdk, params: HashMap<String, Any?>, callback: FlyCallback, flyNetworkCallbackInterface: FlyNetworkCallbackInterface) {
+suspend fun configurationFetch(flyNetworkSdk: FlyNetworkSdk, params: HashMap<String, Any>, callback: FlyCallback, flyNetworkCallbackInterface: FlyNetworkCallbackInterface) {
     try {
         val userName = Prefs.getString("username")
         // A missing or empty stored username means the user is not registered. Fail with code 802
@@ -28,7 +30,8 @@ suspend fun configurationFetch(flyNetworkSdk: FlyNetworkSdk, params: HashMap<Str
 
         // A null apiCalls throws here.
         val configDetailsResponse = flyNetworkSdk.apiCalls!!.config()
-        flyNetworkSdk.updateConfigResponse(configDetailsResponse, params, callback, flyNetworkCallbackInterface)
+        @Suppress("UNCHECKED_CAST")
+        flyNetworkSdk.updateConfigResponse(configDetailsResponse as Response<RegisterConfigResponse>, params, callback, flyNetworkCallbackInterface)
     } catch (exception: Exception) {
         LogMessage.d("FLyNetwork", "#apicall getConfigurationSettings  response Exception: ${exception}")
         flyNetworkSdk.apiCallException(exception, params, callback)

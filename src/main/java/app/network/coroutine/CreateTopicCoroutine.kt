@@ -1,5 +1,6 @@
 package app.network.coroutine
 
+import com.norroria.flycommons.models.MetaData
 import com.norroria.flycommons.FlyCallback
 import com.norroria.flycommons.LogMessage
 import com.norroria.flycommons.exception.FlyException
@@ -19,7 +20,7 @@ import org.json.JSONObject
  */
 class CreateTopicCoroutine(
     private val sdk: FlyNetworkSdk,
-    private val members: List<String>,
+    private val members: List<MetaData>,
     private val topicName: String,
     private val callback: FlyCallback,
     private val params: HashMap<String, Any>

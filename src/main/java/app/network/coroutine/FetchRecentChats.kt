@@ -86,7 +86,7 @@ internal suspend fun FlyNetworkSdk.fetchRecentChats(
         // The error callback always runs on the main dispatcher. With immediate, it runs without
         // re-dispatch when the caller is already on the main thread.
         withContext(Dispatchers.Main.immediate) {
-            recentChatFetchError(flyCallback, this@fetchRecentChats)
+            flyCallback.flyResponse(false, e, resultMap)
         }
     }
 }

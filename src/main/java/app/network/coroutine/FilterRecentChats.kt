@@ -41,7 +41,7 @@ internal suspend fun FlyNetworkSdk.filterRecentChats(
         // Exceptions from both the call and the response handler end here and are reported on the
         // main thread.
         withContext(Dispatchers.Main.immediate) {
-            recentChatFilterError(flyCallback, this@filterRecentChats)
+            flyCallback.flyResponse(false, e, resultMap)
         }
     }
 }

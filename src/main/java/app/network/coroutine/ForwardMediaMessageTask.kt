@@ -1,5 +1,7 @@
 package app.network.coroutine
 
+import com.norroria.flycommons.models.ForwardMessage
+import com.norroria.flynetwork.model.ForwardRequest
 import app.broadcast.delete.FlyResponseInvoker
 import com.norroria.addData
 import com.norroria.addHttpStatusCode
@@ -17,12 +19,12 @@ import java.util.HashMap
  */
 suspend fun forwardMediaMessageTask(
     flyNetworkSdk: FlyNetworkSdk,
-    forwardMessages: Pair<List<ForwardMediaMessageData>, String>,
+    forwardMessages: Pair<List<ForwardMessage>, List<ForwardRequest>>,
     params: HashMap<String, Any>,
     flyCallback: FlyCallback
 ){
     try {
-        val forwardRequestModel = ForwardRequestModel(messages = forwardMessages.first)
+        val forwardRequestModel = ForwardRequestModel(medias = forwardMessages.second)
         val response = flyNetworkSdk.apiCalls.forwardMessages(forwardRequestModel)
         // An HTTP 2xx is not enough: the body's own status decides between success and failure
         // below.

@@ -14,7 +14,7 @@ import com.norroria.flynetwork.model.licensedetails.LicenseDetailRequestModel
  * and handles success, failure, and exception scenarios.
  *
  */
-internal suspend fun licenseDetailsFetch(request: LicenseDetailRequest, requestModel: LicenseDetailRequestModel, configFlySdk: FlyConfigNetworkSdk, params: HashMap<String, Any?>, callback: FlyCallback) {
+internal suspend fun licenseDetailsFetch(request: LicenseDetailRequest, requestModel: LicenseDetailRequestModel, configFlySdk: FlyConfigNetworkSdk, params: HashMap<String, Any>, callback: FlyCallback) {
     try {
         // The license key is encrypted with the key and IV from requestModel before it is sent.
         val licenseKeyRequest =
@@ -63,7 +63,7 @@ internal suspend fun licenseDetailsFetch(request: LicenseDetailRequest, requestM
         configFlySdk.apiCallFailure(
             params,
             500,
-            configFlySdk.apiExceptionMessage, callback
+            configFlySdk.apiExceptionMessage.value, callback
         )
     }
 }

@@ -1,5 +1,6 @@
 package app.network.coroutine
 
+import com.norroria.TAG
 import com.norroria.FlyExtensions
 import com.norroria.flycommons.FlyCallback
 import com.norroria.flycommons.LogMessage
@@ -14,7 +15,7 @@ import org.json.JSONObject
  * Makes API call to retrieve SDK metadata configuration and handles the response.
  *
  */
-internal suspend fun metaDataFetch(scope: CoroutineScope, flyNetworkSdk: FlyNetworkSdk, callback: FlyCallback, params: HashMap<String, Any?>) {
+internal suspend fun metaDataFetch(scope: CoroutineScope, flyNetworkSdk: FlyNetworkSdk, callback: FlyCallback, params: HashMap<String, Any>) {
 
     // The request runs outside the try block, so an exception thrown by it reaches the caller, not
     // the callback.
@@ -30,12 +31,12 @@ internal suspend fun metaDataFetch(scope: CoroutineScope, flyNetworkSdk: FlyNetw
 
                 flyNetworkSdk.responseJsonConversion(jsonResponse, callback, metaDataResponse.code(), params)
             } else {
-                LogMessage.e(with(FlyExtensions) { scope.TAG }, metaDataResponse.message().toString())
+                LogMessage.e(scope.TAG, metaDataResponse.message().toString())
                 callback.flyResponse(false, FlyException(metaDataResponse.message(), metaDataResponse.code()), params)
             }
         }
     } catch (exception: Exception) {
-        LogMessage.e(with(FlyExtensions) { scope.TAG }, exception.toString())
+        LogMessage.e(scope.TAG, exception.toString())
         callback.flyResponse(false, exception, params)
     }
 }

@@ -38,7 +38,7 @@ class SendCallLogCoroutine(private val callId: String,
             params["startTime"] = "0"
             params["toUser"] = toUser
 
-            val response = flySdk.apiCalls.sendCallLog(params)
+            val response = flySdk.apiCalls.sendCallLog(HashMap<String, Any>(params.filterValues { it != null }.mapValues { it.value!! }))
             if (response.isSuccessful) {
                 LogMessage.d(
                     "FLyNetwork",

@@ -1,5 +1,6 @@
 package app.network.coroutine
 
+import com.norroria.flycommons.models.MetaData
 import com.google.gson.JsonObject
 import com.norroria.flycommons.FlyCallback
 import com.norroria.flycommons.LogMessage
@@ -22,8 +23,8 @@ suspend fun FlyNetworkSdk.updateMetaDataCoroutine(
     callback: FlyCallback,
     map: HashMap<String, Any>
 ) {
-    val metaDataJsonObject = x()
-    updateMetadataObject(metaDataList, metaDataJsonObject)
+    val metaDataJsonObject = JsonObject()
+    updateMetadataObject(metaDataList.filterIsInstance<MetaData>(), metaDataJsonObject)
 
 
     val response = apiCalls?.updateMetaData(metaDataJsonObject)

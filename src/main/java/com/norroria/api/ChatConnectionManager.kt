@@ -250,8 +250,8 @@ object ChatConnectionManager {
                     // this loop.
                     while (isActive) {
                         try {
-                            val result = FlyXMPP.connect()
-                            val xmppTcpConnection = result.xmppTcpConnection
+                            FlyXMPP.connect()
+                            val xmppTcpConnection = FlyXMPP.xMPPTCPConnection
                             // Both flags are cleared on every outcome, so a retry or a later
                             // connect() is not blocked by this attempt.
                             if (FlyXMPP.isConnected() || FlyXMPP.isAuthenticated()) {
@@ -452,7 +452,8 @@ object ChatConnectionManager {
             // failure so a later attempt can log in.
             if (loginInProgress.compareAndSet(false, true)) {
                 try {
-                    FlyXMPP.login()
+                    // The XMPP account is the registered user's name and password.
+                    FlyXMPP.login(Prefs.getString("username"), Prefs.getString("password"))
                 } catch (e: Exception) {
                     handleUserAuthorization(e)
                 } finally {

@@ -72,6 +72,7 @@ import com.norroria.utils.BroadcastUtils
 import com.norroria.utils.CallMetaDataUtils
 import com.norroria.utils.CommonUtils
 import com.norroria.utils.IncomingCallData
+import com.norroria.utils.MessageChatUtils
 import com.norroria.utils.RecentChatUtils
 import com.norroria.utils.Utils
 import com.norroria.xmpp.FlyXMPP

@@ -1,5 +1,6 @@
 package com.norroria.api
 
+import com.norroria.TAG
 import android.app.Service
 import android.content.Context
 import android.os.Handler
@@ -18,7 +19,7 @@ import com.norroria.di.components.SdkComponent
 import com.norroria.flycall.webrtc.WebRtcCallService
 import com.norroria.flycall.webrtc.api.CallLogManager
 import com.norroria.flycall.webrtc.api.CallManager
-import com.norroria.flycall.webrtc.models.GroupCallDetails
+import com.norroria.flycall.webrtc.GroupCallDetails
 import com.norroria.flycommons.Features
 import com.norroria.flycommons.FeaturesList
 import com.norroria.flycommons.FlyCallback
@@ -59,7 +60,6 @@ object ChatManager {
     @JvmStatic
     lateinit var applicationContext: Context
         @JvmName("applicationContextField") get
-        private set
 
     @JvmStatic
     fun getApplicationContext(): Context = applicationContext
@@ -122,6 +122,7 @@ object ChatManager {
     /**
      * The app's PIN and biometric lock screens, shown when the app comes back with a lock set.
      */
+    @JvmStatic
     var pinActivity: Class<*>? = null
     var biometricActivity: Class<*>? = null
 
@@ -261,8 +262,8 @@ object ChatManager {
     @JvmStatic
     fun getFileProviderAuthority(): String = fileProviderAuthority
 
-    fun getPinActivity(): Class<*>? = pinActivity
 
+    @JvmStatic
     fun getBiometricActivty(): Class<*>? = biometricActivity
 
     fun isActivityStartedForResult(): Boolean = activityStartedForResult

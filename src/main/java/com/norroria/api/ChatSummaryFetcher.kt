@@ -28,7 +28,7 @@ class ChatSummaryFetcher(private val groupJidList: List<String>,private val grou
                 // for this group.
                 val chatSummary = data["CHAT_SUMMARY"] as String
                 LogMessage.d(coroutineScope.getTAG(), "#chatsummary chatSummary $chatSummary")
-                FlyCore.chatSummary[groupJid] = chatSummary
+                FlyCore.cachedValues[groupJid] = chatSummary
             } else {
                 LogMessage.d(coroutineScope.getTAG(), "#chatsummary chat summary not fetched!!")
             }

@@ -19,7 +19,7 @@ object ClearAllConversationTask {
         // Local messages and recent chats are deleted before the clear stanza is sent.
         // ClearAllConversationListener reports the final result to chatActionListener.
         if (isCleared) {
-            FlyDatabaseManager.databaseManager?.deleteAllMessages()
+            FlyDatabaseManager.getDatabaseManager().deleteAllMessages()
             FlyDatabaseManager.RECENT_CHAT.clearRecentChatData()
             FlyXMPP.getXMPPController().sendClearAllMessages("chat", ClearAllConversationListener(chatActionListener))
         } else {
@@ -38,7 +38,9 @@ object ClearAllConversationTask {
             deleteApiUtils.setDeleteType(DeleteApiUtils.DeleteType.DELETE_ALL_CONVERSATION)
             // The server result arrives asynchronously through this listener, not as a return
             // value.
-            deleteApiUtils.setRevokeListener { isSuccess -> onClearAllConversationResult(chatActionListener, isSuccess) }
+            deleteApiUtils.setRevokeListener(object : DeleteApiUtils.OnRevoke {
+                override fun isRevokeSuccessful(isSuccessful: Boolean) = onClearAllConversationResult(chatActionListener, isSuccessful)
+            })
             deleteApiUtils.revokeAccess(ChatManager.getSdkComponent().exposeApiCalls())
         } catch (e: Exception) {
             LogMessage.e("ChatManager",e.message)

@@ -13,7 +13,7 @@ object ClearChatRevokeCoroutine {
         try {
             val revokeAccessUtils = DeleteApiUtils()
             revokeAccessUtils.setDeleteType(DeleteApiUtils.DeleteType.CLEAR_CONVERSATION)
-            revokeAccessUtils.setStarred(isStarredMessageDeleted)
+            revokeAccessUtils.isStarred = isStarredMessageDeleted
             revokeAccessUtils.setToUsers(toUsers)
             // The listener here only logs success.
             revokeAccessUtils.setRevokeListener(object : DeleteApiUtils.OnRevoke {

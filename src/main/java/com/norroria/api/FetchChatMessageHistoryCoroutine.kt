@@ -11,7 +11,7 @@ internal suspend fun fetchChatMessageHistoryCoroutine(
     messageId: String,
     chatType: String,
     fetchChatMessages: FetchMessageListParams,
-    flyCallback: FlyCallback?
+    flyCallback: FlyCallback
 ) {
     // Only limit and topicId come from fetchChatMessages. The other fields are passed as given.
     val chatMessageRequestModel = ChatMessageRequestModel(

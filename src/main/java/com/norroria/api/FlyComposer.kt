@@ -144,7 +144,7 @@ object FlyComposer {
         // Every device contact starts as (false, true), a non-user known only locally. The roster
         // pass below may override, drop or add entries.
         if (!isFirstTime) {
-            allRoaster = FlyDatabaseManager.ROSTER.allSingleChatRosters
+            allRoaster = FlyDatabaseManager.ROSTER.allSingleChatRosters.filterNotNull()
             for (device in localContacts) {
                 val jid = if (!ChatManager.isEmailLoginEnabled()) device.jid.trim()
                 else device.mobileNumber.trim()
@@ -273,8 +273,8 @@ object FlyComposer {
             }
             syncContactRequest.addContacts = addList
             syncContactRequest.deleteContacts = deleteList
-            syncContactRequest.isForceDelete = isFirstTime
-            syncContactRequest.isContactPermission = true
+            syncContactRequest.forceDelete = isFirstTime
+            syncContactRequest.contactPermission = true
         } else {
             // The first sync sends every device contact as an add and nothing to delete, without
             // reading rosters.
@@ -288,8 +288,8 @@ object FlyComposer {
 
             syncContactRequest.addContacts = addList
             syncContactRequest.deleteContacts = deleteList
-            syncContactRequest.isForceDelete = isFirstTime
-            syncContactRequest.isContactPermission = true
+            syncContactRequest.forceDelete = isFirstTime
+            syncContactRequest.contactPermission = true
         }
         return syncContactRequest
     }

@@ -106,11 +106,13 @@ import com.norroria.flynetwork.model.licensedetails.LicenseDetailRequestModel
 import com.norroria.flycommons.models.Contact
 import com.norroria.xmpp.chat.models.Profile
 
+import com.norroria.launchSuspendLambda
+
 object FlyCore {
 
     const val TAG = "FlyCore"
     lateinit var chatSDK: ChatSDK
-    val chatSummaryLiveEvent : SingleLiveEvent<Any?> = SingleLiveEvent()
+    val chatSummaryLiveEvent : SingleLiveEvent<Any> = SingleLiveEvent()
     val cachedValues = hashMapOf<String,Any>()
     var pageSize = 0
     var retryCount = 0
@@ -368,7 +370,7 @@ object FlyCore {
 
     @JvmStatic
     fun registerUser(userIdentifier: String, flyCallback: FlyCallback) {
-        registerUser(userIdentifier, firebaseToken = null, isRegistered = false, userType = null, metaData = null, flyCallback = flyCallback)
+        registerUser(userIdentifier, firebaseToken = null, forceRegister = false, userType = null, metaData = null, flyCallback = flyCallback)
     }
 
     @JvmStatic
@@ -392,7 +394,7 @@ object FlyCore {
 
     @JvmStatic
     fun registerUser(userIdentifier: String, firebaseToken: String, flyCallback: FlyCallback) {
-        registerUser(userIdentifier, firebaseToken, isRegistered = false, userType = null, metaData = null, flyCallback = flyCallback)
+        registerUser(userIdentifier, firebaseToken, forceRegister = false, userType = null, metaData = null, flyCallback = flyCallback)
     }
 
     @JvmStatic
@@ -609,7 +611,7 @@ object FlyCore {
         val profileDetailsList = arrayListOf<ProfileDetails>()
         val rosters  = FlyDatabaseManager.ROSTER.rosterListWithBlockedMe()
         for (userList in rosters){
-            val profileDetails = getProfileDetail(userList)
+            val profileDetails = userList?.getProfileDetail()
             // Each blocked-me roster must map to a profile, or the non-null assertion throws.
             profileDetailsList.add(profileDetails!!)
         }
@@ -634,7 +636,7 @@ object FlyCore {
         val profileDetailsList = arrayListOf<ProfileDetails>()
         val rosters  = FlyDatabaseManager.ROSTER.blockedRosters()
         for (userList in rosters){
-            val profileDetails = getProfileDetail(userList)
+            val profileDetails = userList?.getProfileDetail()
             profileDetailsList.add(profileDetails!!)
         }
         return profileDetailsList
@@ -941,7 +943,7 @@ object FlyCore {
             flyCallback.flyResponse(false, licenceKeyMissingException, responseDetails)
             return
         }
-        FlyNetwork.createTopic(topicName,metaData,flyCallback)
+        FlyNetwork.createTopic(topicName, metaData.toMutableList(), flyCallback)
     }
 
     /**
@@ -1447,9 +1449,9 @@ object FlyCore {
                 && ChatManager.checkXmppConnectivity()) {
             FlyXMPP.getXMPPController().busySettingsStatus(object : StanzaResponseListener {
                 override fun onFailure(message: String) {
-                    LogMessage.e(getTAG(this),"Busy Settings Status Failed: $message")
+                    LogMessage.e(TAG, "Busy Settings Status Failed: $message")
                 }
-                override fun onSuccess(resultData: Any) {
+                override fun onSuccess(resultData: Any?) {
                     // The reply is saved on the IO scope so the listener's thread is not blocked
                     // by database work.
                     scope.launch { saveBusyStatus(resultData) }
@@ -2023,7 +2025,7 @@ object FlyCore {
     // Export runs in a coroutine, so flyCallback is invoked from there only after the checks above
     // pass.
     scope.launch {
-      ExportChatEmailTask.launch(this, jid, message, flyCallback)
+      ExportChatEmailTask(jid, message, flyCallback).invoke()
     }
   }
 
@@ -2065,9 +2067,7 @@ object FlyCore {
     // Revoking is allowed only when mobile-number or email login is enabled; otherwise it fails
     // with code 808.
     if (ChatManager.isMobileNumberLoginEnabled() || ChatManager.isEmailLoginEnabled()) {
-      scope.launch {
-        RevokeContactSyncJob.launch(this, flyCallback)
-      }
+      scope.launchSuspendLambda(RevokeContactSyncJob(flyCallback, null))
     } else {
       flyCallback.flyResponse(false,
         FlyException(ChatManager.applicationContext.getString(R.string.fly_revoke_contact_details), 808),
@@ -2401,7 +2401,7 @@ object FlyCore {
                 } else ContactManager.getUserProfile(
                     roster.jid!!,
                     true,
-                    FlyCallback { _, _, _ -> }
+                    flyCallback = FlyCallback { _, _, _ -> }
                 )
             }
             // This is independent of the profile sync above, so a group may trigger both a profile
@@ -2775,7 +2775,7 @@ object FlyCore {
                     2 -> tagName = RecommendedChatTagName.Personal.toString()
                 }
 
-                tagModel.tagId = "$i"
+                tagModel.tagid = "$i"
                 tagModel.tagname = tagName
                 tagModel.taginfo =
                     ChatManager.applicationContext.getString(R.string.fly_recommended_chat_tag_info)
@@ -2925,7 +2925,7 @@ object FlyCore {
     }
 
     internal fun getRepliedMessageListOfEditedParentMessage(messageId: String): List<Message> {
-        return FlyDatabaseManager.MESSAGE.getRefreshNeededRepliedMessages(messageId)
+        return FlyDatabaseManager.MESSAGE.getRefreshNeededRepliedMessages(messageId) ?: emptyList()
     }
 
     /*
@@ -3136,12 +3136,13 @@ object FlyCore {
                 val finalSocket = socket
                 // The delayed start runs on the main thread 500 ms later, after any existing
                 // client has been told to disconnect.
-                Handler(Looper.getMainLooper()).postDelayed(LoginWebChatViaQRCodeRunnable(
-                    finalSocket,
+                @Suppress("UNCHECKED_CAST")
+                Handler(Looper.getMainLooper()).postDelayed(LoginWebChatRunnable(
+                    kotlin.jvm.internal.Ref.ObjectRef<Socket?>().apply { element = finalSocket },
                     barcodeResult,
                     flyCallback,
-                    connection,
-                    finalMyClient), 500)
+                    connection as HashMap<String, Any?>,
+                    kotlin.jvm.internal.Ref.ObjectRef<Any?>().apply { element = finalMyClient }), 500)
             } catch (e: URISyntaxException) {
                 LogMessage.e("FlyCore", e)
                 val error = FlyException(
@@ -3282,7 +3283,7 @@ object FlyCore {
         // reports success on Main with an empty map.
         GlobalScope.launch(Dispatchers.IO) {
             // Update tag list with the new order
-            UpdateChatTagList.updateChatTagList(chatTags, isTagOrder = true, isUpdate = false, isImmediateUpdate = true)
+            FlyDatabaseManager.CHAT_TAG.reorderChatTags(chatTags)
 
             withContext(Dispatchers.Main) {
                 callback.flyResponse(true, null, hashMapOf())
@@ -3335,9 +3336,9 @@ object FlyCore {
         // Both queries are capped at 5 rows. A non-empty messagesId selects the messages to report
         // by id, and an empty one takes the latest messages of the chat.
         val last5Messages :MutableList<Message>? = if(messagesId.isNotEmpty()){
-            FlyDatabaseManager.MESSAGE.getReportMessages(userJid,5,messagesId)
+            FlyDatabaseManager.MESSAGE.getReportMessages(userJid,5,messagesId)?.toMutableList()
         }else {
-            FlyDatabaseManager.MESSAGE.getLast5Messages(userJid, 5)
+            FlyDatabaseManager.MESSAGE.getLast5Messages(userJid, 5)?.toMutableList()
         }
         // No matching messages is reported as a failure with a null throwable, so callers can only
         // tell it apart by the message.
@@ -3436,6 +3437,7 @@ object FlyCore {
 
 
     fun syncCallLogs(flyCallback: FlyCallback) {
+        val map = HashMap<String, Any>()
         try {
             licenceKeyNotConfiguredAndNotRegisteredException()
         } catch (e: FlyException) {
@@ -3515,6 +3517,7 @@ object FlyCore {
     }
 
     fun updateMetaData(metaData: List<MetaData>, flyCallback: FlyCallback) {
+        val map = HashMap<String, Any>()
         try {
             licenceKeyNotConfiguredAndNotRegisteredException()
         } catch (e: FlyException) {
@@ -3525,6 +3528,6 @@ object FlyCore {
 
         // Only the licence is checked here. Feature and network checks are not made before the
         // request.
-        FlyNetwork.updateMetaData(metaData,flyCallback)
+        FlyNetwork.updateMetaData(metaData.toMutableList(), flyCallback)
     }
 }

@@ -209,9 +209,7 @@ object FlyMessenger {
             callback.onResponse(false, FlyUtils.flyErrorException(ErrorType.MESSAGE_NOT_EDITABLE), null)
             return
         }
-        val editParams = com.norroria.flydatabase.model.EditMessage(
-            existing.mid, existing.mid, editMessage.editedTextContent, editMessage.mentionedUsersIds
-        )
+        val editParams = editMessage
         val message = if (MediaChecker.isMediaType(existing.msgType)) {
             MessageComposer.composeEditMediaCaptionMessage(editParams, existing)
         } else {

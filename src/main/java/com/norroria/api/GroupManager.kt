@@ -1,5 +1,6 @@
 package com.norroria.api
 
+import com.norroria.flydatabase.DatabaseConstants
 import com.norroria.AppUtils
 import com.norroria.CoreUtils
 import com.norroria.R
@@ -102,7 +103,7 @@ object GroupManager {
             // IO thread.
             GlobalScope.launch(Dispatchers.IO) {
                 val offlineResponse = HashMap<String, Any>()
-                FlyDatabaseManager.OFFLINE_ACTION.insertOfflineCreateGroup(createGroupModel.groupId,
+                FlyDatabaseManager.OFFLINE_ACTION.insertOfflineCreateGroup(DatabaseConstants.CREATE_GROUP,
                     getGSONInstance().toJson(createGroupModel))
                 flyCallback.flyResponse(true, null, offlineResponse)
             }
@@ -290,7 +291,7 @@ object GroupManager {
             createGroupModel.groupMembers = groupMembersJID
             GlobalScope.launch(Dispatchers.IO) {
                 val offlineResponse = HashMap<String, Any>()
-                FlyDatabaseManager.OFFLINE_ACTION.insertOfflineCreateGroup(createGroupModel.groupId,
+                FlyDatabaseManager.OFFLINE_ACTION.insertOfflineCreateGroup(DatabaseConstants.CREATE_GROUP,
                     getGSONInstance().toJson(createGroupModel))
                 flyCallback.flyResponse(true, null, offlineResponse)
             }
@@ -386,7 +387,7 @@ object GroupManager {
         }
 
         GlobalScope.launch(Dispatchers.IO) {
-            FlyXMPP.getXMPPController().deleteGroup(groupJid, object : StanzaResponseListener {
+            FlyXMPP.getXMPPController().sendDeleteGroup(groupJid, object : StanzaResponseListener {
                 override fun onSuccess(resultData: Any?) {
                     deleteCallback.flyResponse(true, null, flyResponse)
                 }
@@ -729,7 +730,7 @@ object GroupManager {
                 return
             }
             GlobalScope.launch(Dispatchers.IO) {
-                FlyXMPP.getXMPPController().addUsersToGroup(groupJid, newGroupMembersJidList, object : StanzaResponseListener {
+                FlyXMPP.getXMPPController().addParticipants(groupJid, ContactManager.getDisplayName(groupJid), newGroupMembersJidList, object : StanzaResponseListener {
                     override fun onSuccess(resultData: Any?) {
                         flyCallback.flyResponse(true, null, flyResponse)
                     }
@@ -860,7 +861,7 @@ object GroupManager {
                 return
             }
             GlobalScope.launch(Dispatchers.IO) {
-                FlyXMPP.getXMPPController().getAllGroups(object : StanzaResponseListener {
+                FlyXMPP.getXMPPController().getGroups(null, object : StanzaResponseListener {
                     override fun onSuccess(resultData: Any?) {
                         // The groups are read from the database after the server request succeeds;
                         // resultData is not used.
@@ -950,7 +951,7 @@ object GroupManager {
                 return
             }
             GlobalScope.launch(Dispatchers.IO) {
-                FlyXMPP.getXMPPController().getGroupMembers(groupJid, object : StanzaResponseListener {
+                FlyXMPP.getXMPPController().getParticipants(groupJid, object : StanzaResponseListener {
                     override fun onSuccess(resultData: Any?) {
                         // The member list is read from the database after the server call
                         // succeeds, and resultData is not used.
@@ -1241,7 +1242,7 @@ object GroupManager {
      * @return list of profile details of the groups.
      */
     fun getGroupsProfilesFromDB(): List<ProfileDetails> {
-        val groupRosters: List<Roster> = FlyDatabaseManager.ROSTER.getGroupRosters()
+        val groupRosters: List<Roster> = FlyDatabaseManager.ROSTER.getGroupRosters().filterNotNull()
         val groupDetailsList: MutableList<ProfileDetails> = ArrayList()
         for (roster in groupRosters) {
             val jid = roster.jid
@@ -1558,7 +1559,7 @@ object GroupManager {
                 return
             }
             GlobalScope.launch(Dispatchers.IO) {
-                FlyXMPP.getXMPPController().removeMemberFromGroup(groupJid, removingGroupMemberJid, jidLabel,
+                FlyXMPP.getXMPPController().removeParticipant(groupJid, removingGroupMemberJid, jidLabel,
                     object : StanzaResponseListener {
                         override fun onSuccess(resultData: Any?) {
                             removeMemberCallback.flyResponse(true, null, flyResponse)
@@ -1629,7 +1630,7 @@ object GroupManager {
                 803)
             validateGroupRoster(groupJid)
             if (!ContactManager.isValidJid(userToBeRemovedJid)) throw FlyException(ResourceHelper.getString(R.string.fly_error_invalid_jid),
-                code = 799)
+                799)
             // To validate that the user is group member am not
             val groupUser = FlyDatabaseManager.GROUP_USER.getGroupUser(groupJid, userToBeRemovedJid)
                 ?: throw FlyException(ChatManager.applicationContext.getString(R.string.fly_error_not_a_member_of_the_group),
@@ -1646,7 +1647,7 @@ object GroupManager {
             // stored membership row.
             val eventLabel = if (groupUser.isAdmin) "admin_exit_group" else "user_exit_group"
             GlobalScope.launch(Dispatchers.IO) {
-                FlyXMPP.getXMPPController().leaveFromGroup(groupJid, userToBeRemovedJid, eventLabel,
+                FlyXMPP.getXMPPController().exitParticipantFromGroup(groupJid, userToBeRemovedJid, eventLabel,
                     object : StanzaResponseListener {
                         override fun onSuccess(resultData: Any?) {
                             flyCallback.flyResponse(true, null, flyResponse)

@@ -28,6 +28,6 @@ class LoginWebChatRunnable(
             .on("connect_error", ConnectErrorListener(socketRef,callback,map)) //Error Listener
             .on("loginStatus", LoginStatusListener(callback, map, loginId, socketRef,clientRef))
             .on("invalidSocketId", InvalidSocketIdListener(loginId,map,socketRef,callback))
-            .on("webQRLoginFailed", WebQrLoginFailedListener(loginId,map,socketRef,callback))
+            .on("webQRLoginFailed", @Suppress("UNCHECKED_CAST") WebQrLoginFailedListener(loginId, map as HashMap<String, Any>, socketRef, callback))
     }
 }

@@ -50,7 +50,7 @@ object MuteRecentChat {
             val mutedUserModel = MuteStatusModel().apply {
                 this.userJId = userJid
                 // A JID with no roster row is stored as a one-to-one chat.
-                groupChat = rosterRecentChatStatus?.isGroupChat() ?: false
+                isGroupChat = rosterRecentChatStatus?.isGroupChat() ?: false
                 muteUpdateTime = System.currentTimeMillis().toString()
             }
             muteStatusModelsList.add(mutedUserModel)
@@ -138,7 +138,7 @@ object MuteRecentChat {
                     }
                 }
                 FlyDatabaseManager.ROSTER.updateUserMuteOption(updateMuteStatusList)
-                ChatEventsManager.muteEventsListener?.onMuteStatusUpdated(true, ChatManager.applicationContext.resources.getString(R.string.fly_mute_unmute_success_message), userJidList, true)
+                ChatEventsManager.muteEventsListener?.onMuteStatusUpdated(true, ChatManager.applicationContext.resources.getString(R.string.fly_mute_unmute_success_message), userJidList.toMutableList(), true)
                 LogMessage.e(" #muteStatus ", "#mute #status checkingIsAlredayFetchedRecentChatData onUpdateChatMute() callback send.")
             }
             ChatEventsManager.muteEventsListener?.updateMuteSettings(true, ChatManager.applicationContext.resources.getString(R.string.fly_mute_unmute_success_message), ChatManager.isMuteSettingsEnabled())
@@ -196,11 +196,11 @@ object MuteRecentChat {
                 // read from the callback data feeds the notifier.
                 FlyNetwork.updateMuteStatus(muteStatusRequestModel) { isSuccess, throwable, data ->
                     val muteStatusRequestModelFromCallback =
-                        getData(data) as MuteStatusRequestModel
+                        data.getData() as MuteStatusRequestModel
                     if (isSuccess) {
                         updateLocalMuteStatus(muteStatusRequestModel)
                     } else {
-                        muteStatusCallBack(muteStatusRequestModelFromCallback, false, getMessage(data))
+                        muteStatusCallBack(muteStatusRequestModelFromCallback, false, data.getMessage())
                     }
                 }
             } else {

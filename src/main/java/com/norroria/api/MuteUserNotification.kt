@@ -29,13 +29,13 @@ object MuteUserNotification {
             if (AppUtils.isNetConnected(ChatManager.applicationContext)) {
                 FlyNetwork.updateMuteStatus(muteStatusRequestModel) { isSuccess, throwable, data ->
                     val muteStatusRequestModelFromCallback =
-                        getData(data) as MuteStatusRequestModel
+                        data.getData() as MuteStatusRequestModel
                     if (isSuccess) {
                         // On success, the value returned by the server is applied, not the
                         // request.
                         ChatManager.updateMuteNotification(muteStatusRequestModelFromCallback.action == 1)
                     } else {
-                        muteSettingsStatusCallBack(false, getMessage(data))
+                        muteSettingsStatusCallBack(false, data.getMessage())
                     }
                 }
             } else {

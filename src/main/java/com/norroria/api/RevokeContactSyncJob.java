@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Revokes contact sync permission and deletes synced contact details.
  */
-public final class RevokeContactSyncJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class RevokeContactSyncJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
 
     public final FlyCallback callback;
 
@@ -65,7 +65,7 @@ public final class RevokeContactSyncJob extends kotlin.coroutines.jvm.internal.S
                     FlyExtensions.runOnUiThread(ContactSyncCompleteNotifier.INSTANCE);
                     return kotlin.Unit.INSTANCE;
                 }
-                ContactSyncRequest request = new ContactSyncRequest(null, null, null, null, 15, null);
+                ContactSyncRequest request = new ContactSyncRequest();
                 // The request goes out with forceDelete set and contactPermission cleared.
                 request.setForceDelete(true);
                 request.setContactPermission(false);

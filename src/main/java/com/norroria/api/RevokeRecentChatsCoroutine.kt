@@ -13,7 +13,7 @@ object RevokeRecentChatsCoroutine {
             val revokeAccessUtils = DeleteApiUtils()
             revokeAccessUtils.setDeleteType(DeleteApiUtils.DeleteType.DELETE_MULTIPLE_CONVERSATION)
             revokeAccessUtils.setToUsers(toUsers)
-            revokeAccessUtils.setStarred(false)
+            revokeAccessUtils.isStarred = false
 
             revokeAccessUtils.setRevokeListener(object : DeleteApiUtils.OnRevoke {
                 override fun isRevokeSuccessful(isSuccessful: Boolean) {

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Reports success to the callback with a null error and the same params map it was built with.
  */
-public final class SuccessResponseCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class SuccessResponseCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
 
     public final FlyCallback callback;
 

@@ -66,21 +66,21 @@ object BackupManager {
         // A null or empty status is stored as 1, the same as "N". Any letter not handled in
         // getStatus becomes 0.
         message.messageStatus = if (chatMessage.status.isNullOrEmpty()) 1 else getStatus(chatMessage.status)
-        message.carbon = chatMessage.isCarbon
+        message.isCarbon = chatMessage.isCarbon
         message.isSender = chatMessage.isSender
-        message.recalled = chatMessage.isRecalled()
-        message.starred = chatMessage.isStarred()
-        message.deleted = chatMessage.isDeleted
+        message.isRecalled = chatMessage.isRecalled()
+        message.isStarred = chatMessage.isStarred()
+        message.isDeleted = chatMessage.isDeleted
         message.mentionedUsersIds = messageBody.mentionedUsersIds?: emptyList()
         message.groupUserSenderJid = chatMessage.groupChatSender ?: emptyString()
         message.replyToMessageId = chatMessage.replyTo ?: emptyString()
         message.metaData = chatMessage.metaData ?: emptyString()
         message.topicId = chatMessage.topicId ?: emptyString()
         message.editMessageId = chatMessage.editMessageId ?: emptyString()
-        message.edited = chatMessage.isEdited()
+        message.isEdited = chatMessage.isEdited()
 
         if (chatMessage.isTextMessage() || chatMessage.isAutoMessage() || chatMessage.isNotificationMessage()) {
-            message.textModel = TextModel(message = messageBody.message?: emptyString())
+            message.textModel = TextModel(text = messageBody.message?: emptyString())
         } else if (chatMessage.isLocationMessage()) {
             message.locationModel = LocationModel(
                 latitude = messageBody.location.latitude,
@@ -103,7 +103,7 @@ object BackupManager {
             // IndexOutOfBoundsException.
             for (i in xmppPhoneNumbers.indices.reversed()) {
                 val numberModel =
-                    NumberModel(phoneNumber = xmppPhoneNumbers[i], activityStatus = xmppActivityStatus[i])
+                    NumberModel(number = xmppPhoneNumbers[i], activeStatus = xmppActivityStatus[i])
                 numbers.add(numberModel)
             }
             // Not null here, because contactModel was assigned just above.
@@ -230,12 +230,12 @@ object BackupManager {
         messageStatusList?.forEach { messageStatus ->
             messageModel.messageStatusList!!.add(
                 StatusModel(
-                    messageStatusId = messageStatus.id.toString(),
-                    groupUserJid = messageStatus.jid,
-                    ackTime = messageStatus.ackTime,
+                    id = messageStatus.id.toString(),
+                    jid = messageStatus.jid,
+                    acknowledgedTime = messageStatus.ackTime,
                     receivedTime = messageStatus.receivedTime,
                     seenTime = messageStatus.seenTime,
-                    broadcastMsgId = messageStatus.broadcastMsgId,
+                    broadcastMessageId = messageStatus.broadcastMsgId,
                 )
             )
         }
@@ -276,9 +276,9 @@ object BackupManager {
 
             // When msgType is null, the type stored in the message body is used.
             val messageModel = MessageModel(
-                mid = message.mid,
-                xmppId = message.chatUser,
-                msgType = message.msgType ?: message.msgBody!!.messageType,
+                messageId = message.mid,
+                chatUserJid = message.chatUser,
+                messageType = message.msgType ?: message.msgBody!!.messageType,
                 chatType = message.chatType
             )
             appendMessageDataToMessageModel(messageModel, message, message.msgBody!!)

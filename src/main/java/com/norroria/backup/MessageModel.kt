@@ -3,6 +3,7 @@ package com.norroria.backup
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
+import kotlinx.parcelize.parcelableCreator
 import com.norroria.emptyString
 
 /**
@@ -57,18 +58,18 @@ data class MessageModel constructor(
                 parcel.readInt() != 0,
                 parcel.readInt() != 0,
                 parcel.createStringArrayList(),
-                if (parcel.readInt() == 0) null else TextModel.CREATOR.createFromParcel(parcel),
-                if (parcel.readInt() == 0) null else LocationModel.CREATOR.createFromParcel(parcel),
-                if (parcel.readInt() == 0) null else ContactModel.CREATOR.createFromParcel(parcel),
-                if (parcel.readInt() == 0) null else MeetChat.CREATOR.createFromParcel(parcel),
-                if (parcel.readInt() == 0) null else MediaModel.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<TextModel>().createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<LocationModel>().createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<ContactModel>().createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<MeetChat>().createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<MediaModel>().createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else ArrayList<StatusModel>().apply {
                     // The count comes after the presence flag, so a list written as empty reads
                     // back as an empty list, not as null.
                     val length = parcel.readInt()
                     var index = 0
                     while (index != length) {
-                        StatusModel.CREATOR.createFromParcel(parcel).run(::add)
+                        add(parcelableCreator<StatusModel>().createFromParcel(parcel))
                         ++index
                     }
                 },

@@ -322,10 +322,7 @@ object RestoreManager {
         // If several flags were open at once, message wins, then recent, then editMessage.
         if (messageRestoreInProgress) {
             val gson = Utils.getGSONInstance()
-            val messageModel = gson.b<BackupMessageJSONModel>(
-                BackupMessageJSONModel::class.java,
-                backUpString
-            )
+            val messageModel = gson.fromJson(backUpString, BackupMessageJSONModel::class.java)
             processMessage(messageModel.message, backUpString)
             // Progress advances even when processMessage logged and skipped the item, so every
             // data line in a section counts.
@@ -333,19 +330,13 @@ object RestoreManager {
 
         } else if (recentRestoreInProgress) {
             val gson = Utils.getGSONInstance()
-            val recentModel = gson.b<BackupRecentJSONModel>(
-                BackupRecentJSONModel::class.java,
-                backUpString
-            )
+            val recentModel = gson.fromJson(backUpString, BackupRecentJSONModel::class.java)
             processRecent(recentModel.recentMessages, backUpString)
             restoreListener.onProgressChanged(nextBackupFlowPercentage(currentCount, totalCount))
 
         } else if (editMessageRestoreInProgress) {
             val gson = Utils.getGSONInstance()
-            val editMessageModel = gson.b<BackupEditMessageJSONModel>(
-                BackupEditMessageJSONModel::class.java,
-                backUpString
-            )
+            val editMessageModel = gson.fromJson(backUpString, BackupEditMessageJSONModel::class.java)
             processEditMessage(editMessageModel.editMessages, backUpString)
             restoreListener.onProgressChanged(nextBackupFlowPercentage(currentCount, totalCount))
         }
@@ -556,14 +547,14 @@ object RestoreManager {
             val message = toMessage(messageModel)
             val messageDetail = message.msgBody
             val locationMessage =
-                if (isLocationMessage(message)) message.msgBody?.location else null
+                if (message.isLocationMessage()) message.msgBody?.location else null
             val customMediaDetail =
-                if (isMediaMessage(message)) message.msgBody?.media else null
+                if (message.isMediaMessage()) message.msgBody?.media else null
             val contactMessage =
-                if (isContactMessage(message)) message.msgBody?.contact else null
+                if (message.isContactMessage()) message.msgBody?.contact else null
             val meetingMessage =
-                if (isMeetMessage(message)) message.msgBody?.meet else null
-            if (isMeetMessage(message)) {
+                if (message.isMeetMessage()) message.msgBody?.meet else null
+            if (message.isMeetMessage()) {
                 LogMessage.d(
                     TAG,
                     "#meet restore processMessage mid:${message.mid} meet = $meetingMessage"
@@ -576,7 +567,7 @@ object RestoreManager {
                     toMessageStatus(
                         it,
                         messageModel.messageId,
-                        messageModel.chatType
+                        messageModel.chatType.orEmpty()
                     )
                 }?.let { messageStatusList.addAll(it) }
             }
@@ -621,10 +612,10 @@ object RestoreManager {
 
 
 
-    private fun getNumberAndActiveStatus(numbersModelList: List<NumberModel>): Pair<ArrayList<Any>, ArrayList<Any>> {
+    private fun getNumberAndActiveStatus(numbersModelList: List<NumberModel>): Pair<ArrayList<String>, ArrayList<String>> {
 
-        val numbers = ArrayList<Any>()
-        val activeStatus = ArrayList<Any>()
+        val numbers = ArrayList<String>()
+        val activeStatus = ArrayList<String>()
         numbersModelList.forEach {
             numbers.add(it.number)
             activeStatus.add(it.activeStatus)
@@ -693,9 +684,9 @@ object RestoreManager {
             media.webHeight = messageModel.mediaModel?.webHeight ?: 0
             // default thumbnail size when none was stored
             media.androidWidth =
-                if (messageModel.mediaModel != null && messageModel.mediaModel.androidWidth != 0) messageModel.mediaModel.androidWidth else 250
+                if (messageModel.mediaModel != null && messageModel.mediaModel!!.androidWidth != 0) messageModel.mediaModel!!.androidWidth else 250
             media.androidHeight =
-                if (messageModel.mediaModel != null && messageModel.mediaModel.androidHeight != 0) messageModel.mediaModel.androidHeight else 320
+                if (messageModel.mediaModel != null && messageModel.mediaModel!!.androidHeight != 0) messageModel.mediaModel!!.androidHeight else 320
             media.thumbImage = Utils.returnEmptyStringIfNull(messageModel.mediaModel?.thumbImage)
                 .replace("\\n", "", false)
                 .replace(" ", "+", false)

@@ -3,11 +3,11 @@ package com.norroria.backup
 import android.util.Log
 import com.norroria.TAG
 import com.norroria.api.ErrorLogger
-import com.norroria.encryptedBackupFileName
+import com.norroria.getEncryptedBackupFileName
 import com.norroria.flycommons.FileCryptLib
 import com.norroria.flycommons.LogMessage
 import com.norroria.flycommons.Prefs
-import com.norroria.nameForBackUp
+import com.norroria.getNameForBackUp
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
@@ -53,7 +53,7 @@ object SecureBackupFile {
             val key = fileCryptLib.getSHA256(Prefs.getString("licenseKey"), 32)
             val iv = "ddc0f15cc2c90fca"
             cipher = fileCryptLib.decryptFile(key, iv)
-            outputFileFile = BackupManager.generateBackUpFileAndReturnFile(nameForBackUp, false)
+            outputFileFile = BackupManager.generateBackUpFileAndReturnFile(getNameForBackUp(), false)
 
             inputStream = FileInputStream(encryptedFile)
             outputStream = FileOutputStream(outputFileFile)
@@ -115,7 +115,7 @@ object SecureBackupFile {
             inputStream = FileInputStream(file)
 
             outputFileFile = BackupManager.generateBackUpFileAndReturnFile(
-                encryptedBackupFileName, true
+                getEncryptedBackupFileName(), true
             )
             outputStream = FileOutputStream(outputFileFile)
 

@@ -23,14 +23,14 @@ public final class Constants {
      * The XMPP domain the configuration call saved ("xmppDomain"); empty until a user has registered.
      */
     public static String getDomain() {
-        return SharedPreferenceManager.Companion.getInstance().getString(SharedPreferenceManager.XMPP_DOMAIN);
+        return SharedPreferenceManager.instance.getString(SharedPreferenceManager.XMPP_DOMAIN);
     }
 
     /**
      * The REST API base URL set by ChatSDK.Builder or replaced by the licence details.
      */
     public static String getBaseUrl() {
-        return SharedPreferenceManager.Companion.getInstance().getString("com.norroria.base_url");
+        return SharedPreferenceManager.instance.getString("com.norroria.base_url");
     }
 
     /**

@@ -370,7 +370,7 @@ object FlyUtils {
     @Throws(FlyException::class)
     internal fun validateIsNotificationEnabled() {
         if (Build.VERSION.SDK_INT >= 33) {
-            if (!isPermissionAllowed(ChatManager.applicationContext, Manifest.permission.POST_NOTIFICATIONS)) {
+            if (!ChatManager.applicationContext.isPermissionAllowed(Manifest.permission.POST_NOTIFICATIONS)) {
                 flyErrorThrow(ErrorType.NOTIFICATION_PERMISSION_NOT_GRANTED)
             }
         }

@@ -227,9 +227,6 @@ class SharedPreferenceManager {
      * licenseKey is stored as "". FIREBASE_TOKEN ("firebase_token_key") is a different key from
      * FIRE_BASE_TOKEN and is not kept.
      */
-    /** The logged-in user's jid (USER_JID). */
-    fun getCurrentUserJid(): String = getString(USER_JID)
-
     fun clearAllPreference() {
         versionName = getString(APP_VERSION)
         token = getString(FIRE_BASE_TOKEN)

@@ -30,14 +30,14 @@ class TokenAuthenticator : Authenticator {
         val jsonObject = JSONObject()
         jsonObject.put("password", userPassword)
         jsonObject.put("currentTimestamp", System.currentTimeMillis())
-        val keyText = Prefs.getString("licenseKey").keyText(3)
+        val keyText = FlyUtils.keyText(Prefs.getString("licenseKey"), 3)
         //Have to validate if the user is in trial license or not
         // if the user in Trial license send the password as Plain text
         val isTrialLicence = Prefs.getBoolean("is_trial_licence_key")
         val encryptedPassword = if (isTrialLicence) {
             userPassword
         } else {
-            jsonObject.toString().encryptString(keyText)
+            FlyUtils.encryptString(jsonObject.toString(), keyText)
         }
         val json = JSONObject()
         json.put("username", userName)
@@ -74,7 +74,7 @@ class TokenAuthenticator : Authenticator {
 
     private fun updateToken(response: String) {
         val userName = SharedPreferenceManager.instance.getString("username")
-        val keyText: String = userName.keyText(3)
+        val keyText: String = FlyUtils.keyText(userName, 3)
         try {
             val jsonObject = JSONObject(response.returnEmptyIfNull())
             val status = jsonObject.getString("status")
@@ -85,7 +85,7 @@ class TokenAuthenticator : Authenticator {
                 val token = json.getString("token")
                 SharedPreferenceManager.instance.storeString(
                     "authToken",
-                    token.encryptString(keyText)
+                    FlyUtils.encryptString(token, keyText)
                 )
                 LogMessage.i(TAG, "Token Refresh status : success")
                 LogMessage.d(TAG, "new token stored")

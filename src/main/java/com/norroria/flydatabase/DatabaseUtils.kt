@@ -75,7 +75,7 @@ object DatabaseUtils {
                 chatMessage.msgTime = msgTime
             }
         } else {
-            chatMessage.msgTime = FlyUtils.currentTime
+            chatMessage.msgTime = FlyUtils.getCurrentTime()
         }
         chatMessage.chatUser = groupJid
         chatMessage.msgType = "notification"

@@ -60,7 +60,7 @@ import retrofit2.http.Path
 import retrofit2.http.Query
 import retrofit2.http.QueryMap
 import retrofit2.http.Url
-import entries.OrderEntry
+import com.norroria.flynetwork.model.registerinfo.RegisterInfoResponse
 import org.json.JSONObject
 
 /**
@@ -74,7 +74,7 @@ interface ApiCalls {
     ): Response<VerifyFcmResponse>
 
     @GET(EndPoints.INFO_END_POINT)
-    fun registerInfo(): OrderEntry
+    suspend fun registerInfo(): Response<RegisterInfoResponse>
 
     @POST(EndPoints.REGISTER_END_POINT)
     suspend fun register(@Body params: RegisterRequest)

@@ -1,5 +1,6 @@
 package com.norroria.flynetwork
 
+import app.network.coroutine.licenseDetailsFetch
 import android.content.Context
 import com.norroria.FlyExtensions
 import com.norroria.R
@@ -65,12 +66,8 @@ class FlyConfigNetworkSdk(
             // outside scopeJob.
             CoroutineScope(exceptionHandler).launch {
                 try {
-                    val response = configApiCalls.getLicenseDetails(request)
-                    // A response outside 2xx is reported with its HTTP code and message.
-                    if (response.isSuccessful)
-                        licenseConfigSuccessResponse(response, dataMap, initializeSDKCallback)
-                    else
-                        apiCallFailure(dataMap, response.code(), response.message(), initializeSDKCallback)
+                    // The key goes encrypted; any refusal or error ends in apiCallFailure.
+                    licenseDetailsFetch(request, licenseDetailRequestModel, this@FlyConfigNetworkSdk, dataMap, initializeSDKCallback)
                 } catch (e: Exception) {
                     // Network or parsing errors thrown by the call arrive here and reach the
                     // callback with the exception attached.

@@ -32,17 +32,17 @@ interface FlyNetworkCallbackInterface {
      * Listener and callback are nullable, so implementations must handle either being absent.
      */
     fun getRecentChatListSuccess(
-        listener: RecentChatListener?,
+        listener: RecentChatListener,
         data: HashMap<String, Any>,
         isNextSetofData: Boolean,
-        flyCallback: FlyCallback?
+        flyCallback: FlyCallback
     )
 
     fun getRecentChatFilterSuccess(
         chatListParams: ChatListParams,
-        listener: RecentChatListener?,
+        listener: RecentChatListener,
         data: HashMap<String, Any>,
-        flyCallback: FlyCallback?
+        flyCallback: FlyCallback
     )
 
     suspend fun getUserListSuccess(commonDTO: CommonDTO)
@@ -51,7 +51,7 @@ interface FlyNetworkCallbackInterface {
         listener: ChatMessageListener,
         data: HashMap<String, Any>,
         model: ChatMessageRequestModel,
-        flyCallback: FlyCallback?
+        flyCallback: FlyCallback
     )
 
     fun getMuteChatUserListSuccess(muteChatUserList: List<MuteUsersData>, muteSettingsStatus: Boolean)

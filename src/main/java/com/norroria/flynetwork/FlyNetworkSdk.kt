@@ -1,5 +1,7 @@
 package com.norroria.flynetwork
 
+import com.norroria.flycommons.models.ForwardMessage
+import com.norroria.flynetwork.model.ForwardRequest
 import app.network.coroutine.*
 import android.content.Context
 import androidx.annotation.NonNull
@@ -100,7 +102,7 @@ class FlyNetworkSdk(
      */
     private val exceptionHandler = CoroutineExceptionHandler { _, e ->
         if (e is FlyException) {
-            LogMessage.e(throwable = e)
+            LogMessage.e(e)
         }
     }
     /**
@@ -1012,8 +1014,7 @@ class FlyNetworkSdk(
         val resultMap = HashMap<String, Any>()
         if (isInternetAvailable(context)) {
             launch(exceptionHandler) {
-                @Suppress("UNCHECKED_CAST")
-                metaDataFetch(this, this@FlyNetworkSdk, flyCallback, resultMap as HashMap<String, Any?>)
+                metaDataFetch(this, this@FlyNetworkSdk, flyCallback, resultMap)
             }
         } else {
             LogMessage.d("FLyNetwork", "#apicall getMetaData response no internet exception")
@@ -1180,8 +1181,7 @@ class FlyNetworkSdk(
         val getConfigResultMap = HashMap<String, Any>()
         if (isInternetAvailable(context)) {
             launch(exceptionHandler) {
-                @Suppress("UNCHECKED_CAST")
-                configurationFetch(this@FlyNetworkSdk, getConfigResultMap as HashMap<String, Any?>, configCallback, flyNetworkCallbackInterface)
+                configurationFetch(this@FlyNetworkSdk, getConfigResultMap, configCallback, flyNetworkCallbackInterface)
             }
         } else {
             sendNoInternetError(CommonDTO(getConfigResultMap, configCallback))
@@ -1724,7 +1724,7 @@ class FlyNetworkSdk(
      * checked, and the callback runs on the caller's thread.
      */
     fun forwardMediaMessage(
-        messageAndRequestPair: Pair<List<*>?, *>,
+        messageAndRequestPair: Pair<List<ForwardMessage>, List<ForwardRequest>>,
         forwardCallback: FlyCallback,
         flyNetworkCallbackInterface: FlyNetworkCallbackInterface
     ) {

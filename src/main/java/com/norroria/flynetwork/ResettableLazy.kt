@@ -9,7 +9,7 @@ class ResettableLazy<T>(private val initializer: () -> T) {
 
     /** The instance, made by the initializer on first use after creation or reset. */
     val value: T
-        get() = getValue()
+        @JvmName("value") get() = getValue()
 
     @Suppress("UNCHECKED_CAST")
     fun getValue(): T {

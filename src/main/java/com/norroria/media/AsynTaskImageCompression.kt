@@ -47,9 +47,6 @@ class AsynTaskImageCompression(
         @JvmStatic
         var compressionQuality: Int = 80
 
-        @JvmStatic
-        fun getCompressionQuality(): Int = compressionQuality
-
         private fun resolveOutput(inputPath: String, outputPath: String?): File {
             val input = File(inputPath)
             if (outputPath.isNullOrEmpty()) return File(input.parentFile, "compressed_" + input.name)

@@ -1,5 +1,7 @@
 package com.norroria.media
 
+import retrofit2.Response
+import okhttp3.ResponseBody
 import com.norroria.api.getMessageDetail
 import com.norroria.flycall.webrtc.CallLogger
 import com.norroria.flycommons.LogMessage
@@ -10,7 +12,7 @@ import java.io.InterruptedIOException
  * Downloads one media file as consecutive inclusive byte ranges, appending each chunk to the
  * task's output stream until the offset reaches the file size.
  */
-private class FileDownloadTask(
+internal class FileDownloadTask(
     private val task: MediaDownloadTask,
     private val service: MediaDownloadService
 ) {
@@ -25,27 +27,23 @@ private class FileDownloadTask(
         } catch (e: InterruptedIOException) {
             LogMessage.e(" #FileDownloadTask ", "File Download InterruptedIOException $e")
             CallLogger.speedTestLog(" #FileDownloadTask ", "File Download InterruptedIOException $e")
-            service.downloadTasks?.get(task.taskId)?.cancelled = true
+            service.downloadTasks?.get(task.taskId)?.isCancelled = true
             service.mediaOperationsInterface!!.mediaCompletionListener.onMediaDownloadCancel(
-                task.message, getMessageDetail(
-                    task.message
-                ), 5
+                task.message, task.message.getMessageDetail(), 5
             )
             e.printStackTrace()
         } catch (e: InterruptedException) {
             LogMessage.e(" #FileDownloadTask ","File Download InterruptedException $e")
             CallLogger.speedTestLog(" #FileDownloadTask ","File Download InterruptedException $e")
-            service.downloadTasks?.get(task.taskId)?.cancelled = true
+            service.downloadTasks?.get(task.taskId)?.isCancelled = true
             service.mediaOperationsInterface!!.mediaCompletionListener.onMediaDownloadCancel(
-                task.message, getMessageDetail(
-                    task.message
-                ), 5
+                task.message, task.message.getMessageDetail(), 5
             )
             e.printStackTrace()
         } catch (e: Exception) {
             LogMessage.e(" #FileDownloadTask ","File Download Failed Exception $e")
             CallLogger.speedTestLog(" #FileDownloadTask ","File Download Failed Exception $e")
-            service.downloadTasks?.get(task.taskId)?.cancelled = true
+            service.downloadTasks?.get(task.taskId)?.isCancelled = true
             e.printStackTrace()
         } finally {
             closeOutputStream()
@@ -69,11 +67,11 @@ private class FileDownloadTask(
                     task.message.msgBody.media.fileSize,
                     task.message.msgBody.media.fileSize
                 )
-                LogMessage.d(" #FileDownloadTask ", "Downloaded file size-- " + task.downloadOutput.file!!.length())
+                LogMessage.d(" #FileDownloadTask ", "Downloaded file size-- " + task.downloadOutput.second!!.length())
                 service.downloadedFileSave(
                     task.message,
                     task.taskId,
-                    task.downloadOutput.file!!,task.cipher
+                    task.downloadOutput.second!!,task.cipher
                 )
                 LogMessage.d(" #FileDownloadTask ", "Media Download Completed ${task.taskId}")
                 CallLogger.speedTestLog(" #FileDownloadTask ", "Media Download Completed ${task.taskId}")
@@ -85,7 +83,7 @@ private class FileDownloadTask(
                 LogMessage.e(" #FileDownloadTask ", "Media Chunk Download Cancelled..")
                 service.mediaOperationsInterface!!.mediaCompletionListener.onMediaDownloadCancel(
                     task.message,
-                    getMessageDetail(task.message),
+                    task.message.getMessageDetail(),
                     5
                 )
                 throw FlyException(
@@ -136,8 +134,8 @@ private class FileDownloadTask(
                     " #FileDownloadTask ",
                     "Received Chunk From Server Start " + task.downloadOffset + " end " + task.progress + "  fileSize " + task.message.msgBody.media.fileSize
                 )
-                val chunk: ByteArray = service.getChunkData(task.response)
-                task.downloadOutput.outputStream!!.write(chunk)
+                val chunk: ByteArray = @Suppress("UNCHECKED_CAST") service.getChunkData(task.response as Response<ResponseBody>?)
+                task.downloadOutput.first!!.write(chunk)
                 val chunkSize=chunk.size
                 LogMessage.d(
                     " #FileDownloadTask ",
@@ -179,8 +177,8 @@ private class FileDownloadTask(
     private fun closeOutputStream() {
         try {
             LogMessage.d(" #FileDownloadTask ","File Download output stream closed")
-            task.downloadOutput.outputStream!!.flush()
-            task.downloadOutput.outputStream!!.close()
+            task.downloadOutput.first!!.flush()
+            task.downloadOutput.first!!.close()
             service.handleDownloadError(task.message, task.taskId, task.attemptCount)
         } catch (exception: Exception) {
             LogMessage.e(" #FileDownloadTask ","File Download output closed issue $exception")

@@ -28,4 +28,6 @@ interface MediaCompletionListener {
     fun onMediaDownloadDataTransfered(message: Message, dataTransferred: Long)
     fun onMediaDownloadDecryptState(message: Message?, decryptedState: String?)
     fun onMediaDownloadCancel(message: Message, messageDetail: MessageDetail, status: Int)
+    /** A download's progress in percent (-1 when unknown). */
+    fun onProgressUpdate(progress: Int) {}
 }

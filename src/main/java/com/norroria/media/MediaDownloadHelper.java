@@ -19,6 +19,7 @@ import com.norroria.api.DebugLogger;
 import com.norroria.api.ErrorLogger;
 import com.norroria.api.utils.ConversationUtils;
 import com.norroria.flycall.webrtc.CallLogger;
+import com.norroria.flycommons.Constants;
 import com.norroria.flycommons.LogMessage;
 import com.norroria.flydatabase.FlyDatabaseManager;
 import com.norroria.flydatabase.model.MediaDetail;
@@ -315,7 +316,7 @@ public class MediaDownloadHelper {
         @Override
         public void onServiceConnected(ComponentName className,
                                        IBinder service) {
-            mMediaDownloadService = ((MediaDownloadService.MediaDownloadServiceBinder) service).getService();
+            mMediaDownloadService = ((MediaDownloadService.MediaDownloadBinder) service).getService();
             mBound = true;
             // Repeats a download that was requested before the binding completed.
             if(notBoundedWhileExecuting){

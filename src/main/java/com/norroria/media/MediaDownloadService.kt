@@ -798,6 +798,16 @@ class MediaDownloadService : LifecycleService(), LifecycleObserver, CoroutineSco
         }
     }
 
+    /**
+     * After a download attempt ends: a task that was cancelled meanwhile (paused, network lost or
+     * an expired url) goes through the failure handling with the attempt's status code.
+     */
+    internal fun handleDownloadError(message: Message, taskId: String, statusCode: Int) {
+        if (downloadTasks?.get(taskId)?.isCancelled == true) {
+            exceptionTask(message, taskId, statusCode)
+        }
+    }
+
     @Throws(IOException::class)
     internal fun getChunkData(response: Response<ResponseBody>?): ByteArray {
         // Reads the whole chunk body into memory. A null response or body throws.
@@ -1161,7 +1171,7 @@ class MediaDownloadService : LifecycleService(), LifecycleObserver, CoroutineSco
         }
         val requestObject = downloadTasks!![taskId]
         if (requestObject == null || !requestObject.isCancelled) {
-            if (mediaOperationsInterface!!.mediaUploadHelper.isMediaMessageExist) {
+            if (mediaOperationsInterface!!.mediaUploadHelper.isMediaMessageExist()) {
                 return false
             }
         }

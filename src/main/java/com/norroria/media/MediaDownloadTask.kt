@@ -6,10 +6,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import java.io.File
+import java.io.FileOutputStream
 import javax.crypto.Cipher
 
 class MediaDownloadTask(val mediaService: MediaDownloadService, val downloadUrl: String, val taskId: String,
-                        val message: Message, var downloadOffset: Long, val downloadOutput: Pair<File, File>,
+                        val message: Message, var downloadOffset: Long, val downloadOutput: Pair<FileOutputStream?, File?>,
                         val cipher: Cipher?) : Runnable {
     var progress: Long = 0
     var response: Response<*>? = null
@@ -20,7 +21,7 @@ class MediaDownloadTask(val mediaService: MediaDownloadService, val downloadUrl:
      */
     override fun run() {
         GlobalScope.launch(Dispatchers.IO) {
-            fileDownloadTask(this@MediaDownloadTask, mediaService)
+            FileDownloadTask(this@MediaDownloadTask, mediaService).download()
         }
     }
 

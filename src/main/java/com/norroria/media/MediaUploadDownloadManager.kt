@@ -463,7 +463,7 @@ object MediaUploadDownloadManager {
         // looper, 1500 ms later. A cancel issued before then finds nothing in the map.
         val res = Runnable {
             val observer = MediaOperation(context, message, mediaCompletionListener)
-            observer.downloadMedia()
+            observer.downloadFileFromServer(message)
             getMediaOperationsMap()[message.mid] = observer
         }
         // Only the most recently posted download runnable is kept, so cancelMediaOperation can
@@ -502,7 +502,7 @@ object MediaUploadDownloadManager {
             LogMessage.d(TAG, "#chat#group#media pauseMediaUpload mid: $mid")
             val mediaOperation = getMediaOperationsMap()[mid]
             mediaOperation?.cancelUpload(true)
-            if (mediaOperation != null && mediaOperation.mediaUploadHelper.isUploading()) {
+            if (mediaOperation != null && mediaOperation.mediaUploadHelper.isUploading) {
                 cancelUploadDownloadProgress(mid)
             }
         } else {

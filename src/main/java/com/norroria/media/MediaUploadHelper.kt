@@ -293,6 +293,9 @@ class MediaUploadHelper : AsynTaskImageCompression.ImageCompressionListener{
             LogMessage.i(TAG, "#chat#group#media File Length : $fileLength;Uploaded:$progressValue")
         }
 
+        /** Whether the upload behind this listener was cancelled. */
+        fun isTaskCancelled(): Boolean = false
+
         fun onMediaBeginUpload() {
             // Used to track when actually the Media uploading has started.
         }
@@ -781,7 +784,7 @@ class MediaUploadHelper : AsynTaskImageCompression.ImageCompressionListener{
         @JvmField
         val UPLOAD_ENDPOINT = "${Constants.getBaseUrl()}media/"
 
-        private val logger: Logger = Logger.getLogger(CompressTask::class.java.name)
+        private val logger: Logger = Logger.getLogger(MediaUploadHelper::class.java.name)
 
         /**
          * Value used for message id field used in request body for media upload.

@@ -285,7 +285,7 @@ class MediaUploadService : LifecycleService(), LifecycleObserver, CoroutineScope
                             copyfileJob?.cancel()
                         }
                     } catch (e: Exception) {
-                        ErrorLogger.e("cancel task exception ", e, " #FileUploadTask ")
+                        ErrorLogger.logException("cancel task exception ", e, " #FileUploadTask ")
                     }
 
                     // A task that has not started uploading is completed right away
@@ -437,7 +437,7 @@ class MediaUploadService : LifecycleService(), LifecycleObserver, CoroutineScope
             startForegroundService(intent)
             updateNotification()
         } catch (e: Exception) {
-            ErrorLogger.e("Media upload service start Exception ", e, " #FileUploadTask ")
+            ErrorLogger.logException("Media upload service start Exception ", e, " #FileUploadTask ")
         }
     }
 
@@ -499,7 +499,7 @@ class MediaUploadService : LifecycleService(), LifecycleObserver, CoroutineScope
                 timeoutJob?.cancel()
                 timeoutJob = null
                 try{stopForeground(STOP_FOREGROUND_REMOVE)}catch (e: Exception){
-                    ErrorLogger.e(" #avcall  stopforeground Exception ", e, getTAG())
+                    ErrorLogger.logException(" #avcall  stopforeground Exception ", e, getTAG())
                 }
 
                 stopSelf()
@@ -826,7 +826,7 @@ class MediaUploadService : LifecycleService(), LifecycleObserver, CoroutineScope
         try {
             stopForeground(STOP_FOREGROUND_REMOVE)
         } catch (e: Exception) {
-            ErrorLogger.e(" #avcall  stopforeground Exception ", e, getTAG())
+            ErrorLogger.logException(" #avcall  stopforeground Exception ", e, getTAG())
         }
     }
 
@@ -876,14 +876,14 @@ class MediaUploadService : LifecycleService(), LifecycleObserver, CoroutineScope
                 file = ImageUtils.getUploadFile(getUploadDirectory(mediaType, false), fileName)
             }
         } catch (e: Exception) {
-            ErrorLogger.e("file path get Exception ", e, " #FileUploadTask ")
+            ErrorLogger.logException("file path get Exception ", e, " #FileUploadTask ")
         }
         return file
     }
 
     internal fun getUploadProcessTotalProgressvalue(taskId: String) {
         if (requestMap!!.containsKey(taskId)) {
-            requestMap!![taskId]!!.mediaUploadHelper.uploadProgressvalue
+            requestMap!![taskId]!!.mediaUploadHelper.uploadProcessTotalProgressValue
         }
     }
 
@@ -907,8 +907,8 @@ class MediaUploadService : LifecycleService(), LifecycleObserver, CoroutineScope
     internal fun isCompressionNeeded(requestObject: RequestObject): Boolean {
         val fileName = File(requestObject.inputPath).name
         LogMessage.d(" #FileUploadTask ",
-            "Compress file Name: $fileName compressStatus : ${requestObject.mediaUploadHelper.compressNeedStatus}")
-        val compressNeedStatus = requestObject.mediaUploadHelper.compressNeedStatus
+            "Compress file Name: $fileName compressStatus : ${requestObject.mediaUploadHelper.getCompressNeedStatus()}")
+        val compressNeedStatus = requestObject.mediaUploadHelper.getCompressNeedStatus()
         return compressNeedStatus && listOf("image", "video").contains(requestObject.mediaType) &&
             !fileName.startsWith("COM_IMG_") && !fileName.startsWith("COM_VID_") &&
             fileName.startsWith("IMG_") && !fileName.startsWith("VID_") &&
@@ -1006,7 +1006,7 @@ class MediaUploadService : LifecycleService(), LifecycleObserver, CoroutineScope
                 taskId,
                 this)
             copyfileJob = launch {
-                MediaCopyHelper(this@MediaUploadService).copyFile(sourceFile, targetPath, mediaCopyCallback)
+                MediaUtils.copy(sourceFile, File(targetPath), mediaCopyCallback)
             }
             awaitClose()
         } else {
@@ -1072,7 +1072,7 @@ class MediaUploadService : LifecycleService(), LifecycleObserver, CoroutineScope
         // Throws if the task was removed before conversion starts.
         VideoCompressionHelper.startVideoConversion(inputPath,
             outputPath,
-            mediaUploadHelper.mineType,
+            mediaUploadHelper.type,
             videoConvertorListener,
             requestMap!![taskId]!!
         )

@@ -28,20 +28,17 @@ suspend fun smallFileDownloadCoroutine(
                 // Processing runs as a child of the caller's scope, so this function returns
                 // before the body is handled.
                 smallDownloadChannel.launch(Dispatchers.IO) {
-                    ActionType(
-                        mediaDownloadService,
-                        runnable,
-                        response
-                    )
+                    // Writes the body to the media file; completion or failure is reported from there.
+                    mediaDownloadService.downloadFile(runnable.taskId, response.body(), runnable.message)
                 }
             }else{
                 LogMessage.e(" #FileDownloadTask ", "Small file download Server Response Failure code " + response.code())
                 mediaDownloadService.mediaOperationsInterface!!.mediaCompletionListener.onMediaDownloadCancel(
-                    runnable.message, getMessageDetail(runnable.message),
+                    runnable.message, runnable.message.getMessageDetail(),
                     5
                 )
                 mediaDownloadService.downloadTasks!!.get(runnable.taskId)?.let {
-                    it.cancelled = true
+                    it.isCancelled = true
                 }
                 mediaDownloadService.handleDownloadError(runnable.message, runnable.taskId, 0)
             }
@@ -51,11 +48,11 @@ suspend fun smallFileDownloadCoroutine(
                 "media download onResponse: ${response.code()}")
             CallLogger.speedTestLog(" #FileDownloadTask ", "media download onResponse: " + response.code())
             mediaDownloadService.mediaOperationsInterface!!.mediaCompletionListener.onMediaDownloadCancel(
-                runnable.message, getMessageDetail(runnable.message),
+                runnable.message, runnable.message.getMessageDetail(),
                 5
             )
             mediaDownloadService.downloadTasks!!.get(runnable.taskId)?.let {
-                it.cancelled = true
+                it.isCancelled = true
             }
             mediaDownloadService.handleDownloadError(runnable.message, runnable.taskId, 0)
         }
@@ -63,7 +60,7 @@ suspend fun smallFileDownloadCoroutine(
         // This path does not mark the stored task cancelled.
         e.printStackTrace()
         mediaDownloadService.mediaOperationsInterface!!.mediaCompletionListener.onMediaDownloadCancel(
-            runnable.message, getMessageDetail(runnable.message),
+            runnable.message, runnable.message.getMessageDetail(),
             5)
         mediaDownloadService.handleDownloadError(runnable.message, runnable.taskId, 0)
     }

@@ -9,4 +9,13 @@ import java.io.Serializable
 data class MessageStatusUpdate(
     val chat: MessageListData,
     val messageChatType: String
-) : Serializable
+) : Serializable {
+    /** The server's message entry (same as [chat]). */
+    val messageListData: MessageListData get() = chat
+
+    /** The chat type of the message (same as [messageChatType]). */
+    val chatType: String get() = messageChatType
+
+    /** The id of the message whose status this is. */
+    val messageStatusId: String? get() = chat.messageId
+}

@@ -18,7 +18,7 @@ import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ProcessLifecycleOwner
 
 import com.norroria.AppUtils
-import com.norroria.FlyExtensions.TAG
+import com.norroria.TAG
 import com.norroria.R
 import com.norroria.api.ChatManager
 import com.norroria.api.FlyComposer
@@ -221,7 +221,6 @@ class ContactSyncService : LifecycleService(), LifecycleObserver, CoroutineScope
     /**
      * Builds the sync request from the device contacts and starts the sync with it.
      */
-    @Synchronized
     suspend fun prepareContactSyncData(isFirstTime: Boolean) {
         LogMessage.v(this.TAG, "#contact prepareContactSyncData ")
         retryPending = false

@@ -1,5 +1,8 @@
 package com.norroria.service
 
+import com.norroria.api.ChatEventsManager
+import com.norroria.api.FlyMessenger
+
 import android.content.Context
 import com.norroria.CoreUtils
 import com.norroria.R
@@ -201,7 +204,7 @@ object GroupOperations {
         // Main.immediate runs the callback at once when already on the main thread, otherwise it
         // posts to it.
         GlobalScope.launch(Dispatchers.Main.immediate) {
-            GroupManager.groupEventsListener?.onGroupNotificationMessage(message)
+            ChatEventsManager.groupEventsListener?.onGroupNotificationMessage(FlyMessenger.convertMessageToChatMessageModel(message))
         }
     }
 
@@ -351,7 +354,7 @@ object GroupOperations {
                         }
                         //Dispatching the user added notification message on the main thread
                         GlobalScope.launch(Dispatchers.Main.immediate) {
-                            GroupManager.groupEventsListener?.onGroupNotificationMessage(message)
+                            ChatEventsManager.groupEventsListener?.onGroupNotificationMessage(FlyMessenger.convertMessageToChatMessageModel(message))
                         }
                     }
                  }
@@ -411,7 +414,7 @@ object GroupOperations {
         // The sync flag is cleared before the listener runs, so a listener that reads the roster
         // sees the participants as synced.
         GlobalScope.launch(Dispatchers.Main.immediate) {
-            stanzaResponseListener?.onResponse(groupJid)
+            stanzaResponseListener?.onSuccess(groupJid)
         }
     }
 
@@ -505,7 +508,7 @@ object GroupOperations {
 
                     //Showing a notification for new profile update in group chat
                     GlobalScope.launch(Dispatchers.Main.immediate) {
-                        GroupManager.groupEventsListener?.onGroupNotificationMessage(groupProfileUpdateMessage)
+                        ChatEventsManager.groupEventsListener?.onGroupNotificationMessage(FlyMessenger.convertMessageToChatMessageModel(groupProfileUpdateMessage))
                     }
                 }
                 return

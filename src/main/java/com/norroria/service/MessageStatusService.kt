@@ -368,8 +368,10 @@ class MessageStatusService : LifecycleService(), LifecycleObserver, CoroutineSco
             val message = FlyDatabaseManager.MESSAGE.getMessage(messageListData.messageId)
             // Group rows are seeded before statuses are applied, so the delivered and read updates
             // find a row per member.
-            insertGroupMessagesToStatusTable(message, messageStatusUpdate.chatType)
-            updateMessageStatus(messageListData, messageStatusUpdate.chatType, index)
+            if (message != null) {
+                insertGroupMessagesToStatusTable(message, messageStatusUpdate.chatType)
+                updateMessageStatus(messageListData, messageStatusUpdate.chatType, index)
+            }
         }
         // The result is emitted once, only after every item has been processed.
         emit(UpdateResult(taskId, messageStatusList, true))
@@ -392,7 +394,7 @@ class MessageStatusService : LifecycleService(), LifecycleObserver, CoroutineSco
                     // thread.
                     if (messageEventListener != null && messageStatusList.isNotEmpty()) {
                         runOnUiThread {
-                            messageEventListener.onMessageStatusUpdated(messageStatusList)
+                            messageStatusList.mapNotNull { it.messageStatusId }.forEach { messageEventListener.onMessageStatusUpdated(it) }
                         }
                     }
                 }

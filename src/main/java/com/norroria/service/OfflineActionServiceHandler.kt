@@ -1,5 +1,6 @@
 package com.norroria.service
 
+import com.norroria.launchSuspendLambda
 import android.text.TextUtils
 import androidx.annotation.Keep
 import com.norroria.AppUtils
@@ -835,16 +836,12 @@ class OfflineActionServiceHandler(internal val apiCalls: ApiCalls, internal val 
                     Prefs.save("is_profile_logged", true)
                     FlyDatabaseManager.OFFLINE_ACTION.deleteOfflineActionEntry(offlineAction)
                     // The profile-updated notifiers run on the main thread.
-                    GlobalScope.launch(Dispatchers.Main) {
-                        ProfileUpdatedTrueNotifier()
-                    }
+                    GlobalScope.launchSuspendLambda(ProfileUpdatedTrueNotifier(null), Dispatchers.Main)
                     FlyDatabaseManager.OFFLINE_ACTION.deleteOfflineActionEntry(offlineAction)
                 }
 
                 override fun onFailure(message: String) {
-                    GlobalScope.launch(Dispatchers.Main) {
-                        ProfileUpdatedFalseNotifier()
-                    }
+                    GlobalScope.launchSuspendLambda(ProfileUpdatedFalseNotifier(null), Dispatchers.Main)
                 }
             })
         }
@@ -886,7 +883,7 @@ class OfflineActionServiceHandler(internal val apiCalls: ApiCalls, internal val 
         }
     }
 
-    override fun onApiResponse(response: String?, fileSize: String?, encodedImage: String?, groupProfileId: String?, encryptionKey: String) {
+    override fun onApiResponse(response: String?, fileSize: String?, encodedImage: String?, groupProfileId: String?, encryptionKey: String?) {
         DebugLogger.logDebugMessage("onApiResponse ", groupProfileId, TAG)
         // The same upload response is matched against both group-info entry types, so whichever
         // type holds the group id gets updated.
@@ -1024,7 +1021,7 @@ class OfflineActionServiceHandler(internal val apiCalls: ApiCalls, internal val 
     @Synchronized
     fun sendOfflineActions() {
         LogMessage.d(TAG, "sendOfflineActions")
-        val offlineActions = FlyDatabaseManager.OFFLINE_ACTION.offlineActions
+        val offlineActions = FlyDatabaseManager.OFFLINE_ACTION.getOfflineActions()
         // Nothing runs when the table is empty or XMPP is not initialised.
         if (offlineActions.isNotEmpty() && FlyXMPP.isInitialised()) {
             val muteEnableChatUsersList: MutableList<String> = mutableListOf()

@@ -323,7 +323,7 @@ object OutgoingMessageHandler {
     @Synchronized
     fun sendOfflineMessages() {
         LogMessage.d("OutgoingMessageHandler", "sendOfflineMessages")
-        val messages: MutableList<Message> = FlyDatabaseManager.MESSAGE.getOfflineMessage()
+        val messages: MutableList<Message> = FlyDatabaseManager.MESSAGE.getOfflineMessage().toMutableList()
         // An empty list sends nothing; otherwise the chain always starts at index 0.
         if (!messages.isNullOrEmpty()) {
             sendPendingMessages(0, messages)

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
  * Notifies the registered profile events listener that the own profile was not updated
  * ([ProfileEventsListener.myProfileUpdated] with `false`).
  */
-public final class ProfileUpdatedFalseNotifier extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class ProfileUpdatedFalseNotifier extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public ProfileUpdatedFalseNotifier(kotlin.coroutines.Continuation $completion) {
         super(2, $completion);
     }

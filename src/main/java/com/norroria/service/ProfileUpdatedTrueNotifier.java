@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
  * Notifies the registered profile events listener that the own profile was updated
  * ([ProfileEventsListener.myProfileUpdated] with `true`).
  */
-public final class ProfileUpdatedTrueNotifier extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class ProfileUpdatedTrueNotifier extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public ProfileUpdatedTrueNotifier(kotlin.coroutines.Continuation $completion) {
         super(2, $completion);
     }

@@ -115,7 +115,7 @@ object ReceivedMessageHandler {
                         // A repeated carbon that is not an edit only refreshes msgTime. This
                         // happens only for one-to-one chats whose stored message already has a
                         // time.
-                        if(!messageObject.msgTime.isNullOrEmpty() && !isGroupMessage(message)){
+                        if(!messageObject.msgTime.isNullOrEmpty() && !message.isGroupMessage()){
                             messageObject.msgTime = message.msgTime
                             FlyDatabaseManager.MESSAGE.updateMessage(messageObject)
                         }
@@ -139,9 +139,9 @@ object ReceivedMessageHandler {
                     LogMessage.e("ReceivedMessageHandler", "#busy status enabled true-->")
                     // Today's date is passed so the busy status table is pruned relative to the
                     // current day before today's row is written.
-                    FlyDatabaseManager.BUSY_STATUS.deleteAll(ChatUtils.getCurrentDate())
+                    FlyDatabaseManager.BUSY_STATUS.deleteAll(ChatUtils.currentDate)
                     val busyStatusModel = BusyStatusModel()
-                    busyStatusModel.busyStatusSentDate = ChatUtils.getCurrentDate()
+                    busyStatusModel.busyStatusSentDate = ChatUtils.currentDate
                     busyStatusModel.busyStatusSentUsers = (arrayListOf(message.chatUser))
                     handleAutoBusyMessage(message, busyStatusModel)
                 }
@@ -197,8 +197,8 @@ object ReceivedMessageHandler {
 
         insertTempRosterIfNeeded(message)
         // An auto text is placed 100 ms after the last stored message of the sender
-        if (!isGroupMessage(message) && message.msgType.equals("auto_text")) {
-            val localDbMessages = FlyDatabaseManager.MESSAGE.getMessagesForUser(getSenderJid(message)).last()
+        if (!message.isGroupMessage() && message.msgType.equals("auto_text")) {
+            val localDbMessages = FlyDatabaseManager.MESSAGE.getMessagesForUser(message.getSenderJid()).last()
             message.msgTime = (localDbMessages.msgTime.toLong() + 100).toString()
         }
 
@@ -216,9 +216,9 @@ object ReceivedMessageHandler {
         if (SharedPreferenceManager.instance.getBoolean("com.norroria.is_busy_status_enabled") && message.chatType == "chat") {
             //Delete the records from previous days
             LogMessage.e("ReceivedMessageHandler", "#busy status enabled true-->")
-            FlyDatabaseManager.BUSY_STATUS.deleteAll(ChatUtils.getCurrentDate())
+            FlyDatabaseManager.BUSY_STATUS.deleteAll(ChatUtils.currentDate)
             val busyStatusModel = BusyStatusModel()
-            busyStatusModel.busyStatusSentDate = ChatUtils.getCurrentDate()
+            busyStatusModel.busyStatusSentDate = ChatUtils.currentDate
             busyStatusModel.busyStatusSentUsers = (arrayListOf(message.chatUser))
 
             // sendAutoMessage returns at once for an incoming auto message, so an auto reply never
@@ -430,11 +430,11 @@ object ReceivedMessageHandler {
     private fun handleAutoBusyMessage(message: Message, busyStatusModel: BusyStatusModel) {
         // Only auto messages are recorded. The sent-user row is inserted when the table is empty,
         // updated when the user has no entry for today, and left alone otherwise.
-        if(isAutoMessage(message)){
+        if(message.isAutoMessage()){
             if (FlyDatabaseManager.BUSY_STATUS.busyStatusListAvailable()) {
                 if (!FlyDatabaseManager.BUSY_STATUS.userBusyStatusAlreadyAvailable(
                         message.chatUser,
-                        ChatUtils.getCurrentDate()
+                        ChatUtils.currentDate
                     )
                 ) {
                     LogMessage.e(
@@ -466,7 +466,7 @@ object ReceivedMessageHandler {
         busyStatusModel: BusyStatusModel,
         listener: MessageEventsListener? = null
     ) {
-        if (isAutoMessage(message)) {
+        if (message.isAutoMessage()) {
             return
         }
 
@@ -474,7 +474,7 @@ object ReceivedMessageHandler {
         // second busy reply.
         if (FlyDatabaseManager.BUSY_STATUS.busyStatusListAvailable()) {
             if (!FlyDatabaseManager.BUSY_STATUS.userBusyStatusAlreadyAvailable(
-                    message.chatUser, ChatUtils.getCurrentDate()
+                    message.chatUser, ChatUtils.currentDate
                 )
             ) {
                 FlyDatabaseManager.BUSY_STATUS.updateBusyStatusSentDetails(busyStatusModel)
@@ -938,7 +938,8 @@ object ReceivedMessageHandler {
             FlyDatabaseManager.MESSAGE.insertUnreadMessageSeparator(
                 ChatManager.applicationContext, message.chatUser,
                 message.msgTime,
-                1
+                1,
+                message.mid
             )
         }
         val offlineReceipt: OfflineReceipt? =
@@ -1103,7 +1104,7 @@ object ReceivedMessageHandler {
             }
 
             val database = FlyDatabaseManager.EDIT_MESSAGE
-            database.insertEditMessage(
+            database.insertOrUpdateEditMessage(
                 EditMessage(
                     existingMessage.editMessageId,
                     existingMessage.mid,
@@ -1135,7 +1136,7 @@ object ReceivedMessageHandler {
                 // onSuccess reads it back. Writing the slot and sending the request happen
                 // together under lock.
                 val receivedEditedData = ReceivedEditedData(chatMessage, messageDetailAsString)
-                ReceivedEditData.receivedEditedData = receivedEditedData
+                ReceivedEditData.setReceivedEditedData(receivedEditedData)
                 FlyXMPP.getXMPPController().getMessageBy(chatMessage.mid, chatMessage.chatType, object : StanzaResponseListener {
                     override fun onSuccess(resultData: Any?) {
                         val getMessageResponse = resultData as ResponseGetMessage
@@ -1191,7 +1192,7 @@ object ReceivedMessageHandler {
      */
     private fun applyEditedMessage(editedMessage:Message?,editMessageId:String?,messageDetail:MessageDetail){
         if (editedMessage != null){
-            val existingMessageDetail = getMessageDetail(editedMessage)
+            val existingMessageDetail = editedMessage.getMessageDetail()
             var originalMessage: String? = null
 
             if (MediaChecker.isMediaType(messageDetail.messageType)) {
@@ -1200,7 +1201,7 @@ object ReceivedMessageHandler {
                 originalMessage = existingMessageDetail?.message
             }
             val database = FlyDatabaseManager.EDIT_MESSAGE
-            database.insertEditMessage(
+            database.insertOrUpdateEditMessage(
                 EditMessage(
                     editedMessage.editMessageId,
                     editedMessage.mid,

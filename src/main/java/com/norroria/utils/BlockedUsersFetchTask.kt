@@ -1,5 +1,6 @@
 package com.norroria.utils
 
+import com.norroria.flynetwork.model.recentChat.ChatListData
 import com.norroria.api.ErrorLogger
 import com.norroria.api.contacts.ContactManager
 import com.norroria.api.contacts.ProfileDetails
@@ -12,14 +13,14 @@ import com.norroria.service.UserOperations
 import java.util.ConcurrentModificationException
 
 class BlockedUsersFetchTask(
-    private val blockedList: Any,
+    private val blockedList: Any?,
     private val blockedProfiles: ArrayList<ProfileDetails>,
-    private val resultList: ArrayList<RecentChat>,
-    private val userJids: List<String>,
+    private val resultList: ArrayList<ChatListData>,
+    private val userJids: List<ChatListData>,
     private val isFirstPage: Boolean,
     private val callback: FlyCallback,
     private val isRefresh: Boolean,
-    private val params: ChatListParams
+    private val params: ChatListParams?
 ) {
 
     fun run() {

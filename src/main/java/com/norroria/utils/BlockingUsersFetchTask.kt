@@ -1,5 +1,6 @@
 package com.norroria.utils
 
+import com.norroria.flynetwork.model.recentChat.ChatListData
 import com.norroria.api.ErrorLogger
 import com.norroria.api.contacts.ContactManager
 import com.norroria.api.contacts.ProfileDetails
@@ -11,14 +12,14 @@ import com.norroria.flydatabase.FlyDatabaseManager
 import java.util.ConcurrentModificationException
 
 class BlockingUsersFetchTask(
-    private val blockingList: Any,
+    private val blockingList: Any?,
     private val blockingProfiles: ArrayList<ProfileDetails>,
-    private val resultList: ArrayList<RecentChat>,
-    private val blockingUsers: List<String>,
+    private val resultList: ArrayList<ChatListData>,
+    private val blockingUsers: List<ChatListData>,
     private val isFirstPage: Boolean,
     private val callback: FlyCallback,
     private val isRefresh: Boolean,
-    private val params: ChatListParams
+    private val params: ChatListParams?
 ) {
 
     fun run() {

@@ -37,13 +37,6 @@ import java.util.Locale
  */
 object ChatUtils {
 
-  /** Now in microseconds, as message times are stored. */
-  @JvmStatic
-  fun getCurrentTime(): String = FlyUtils.getCurrentTime()
-
-  /** Today's date (dd-MM-yyyy), the day key of the busy-status replies. */
-  @JvmStatic
-  fun getCurrentDate(): String = SimpleDateFormat("dd-MM-yyyy", Locale.US).format(java.util.Date())
 
   private fun addMeetInMessageDetail(
     messageDetail: MessageDetail,
@@ -144,7 +137,7 @@ object ChatUtils {
       // For group chats the sender is the current user's JID, which getMessageSenderJid reads back
       // for that chat type.
       if ("groupchat" == forwardParamModel.chatType) {
-        forwardedMessage.groupChatSender = SharedPreferenceManager.instance.getCurrentUserJid()
+        forwardedMessage.groupChatSender = SharedPreferenceManager.instance.currentUserJid
       }
       FlyMessenger.sendForwardMessage(forwardParamModel.context, forwardedMessage, forwardParamModel.chatType)
     }
@@ -276,6 +269,7 @@ object ChatUtils {
     }
   }
 
+  @JvmStatic
   val currentDate: String
     get() {
       val calendar = Calendar.getInstance()

@@ -149,6 +149,26 @@ class DeleteApiUtils {
 
 
 
+    /**
+     * Revokes the media access of whole conversations (jid to chat type); starred messages keep
+     * theirs when [keepStarred] is true.
+     */
+    suspend fun requestRevokeMedia(toUsers: HashMap<String, String>, keepStarred: Boolean) {
+        setDeleteType(DeleteType.CLEAR_CONVERSATION)
+        setToUsers(toUsers)
+        isStarred = keepStarred
+        revokeAccess(ChatManager.getSdkComponent().exposeApiCalls())
+    }
+
+    /** Revokes this user's access to the media of the given messages of one conversation. */
+    suspend fun deleteMessagesForMe(messageIds: Array<String>, userName: String?, chatType: String?) {
+        setDeleteType(DeleteType.DELETE_FOR_ME)
+        fileIds = fileIdsForDeletion(messageIds.toList())
+        setChatType(chatType)
+        if (fileIds.isNullOrEmpty()) return
+        revokeAccess(ChatManager.getSdkComponent().exposeApiCalls())
+    }
+
     fun setDeleteType(deleteType: DeleteType) {
         this.apiDeleteType = deleteType
     }

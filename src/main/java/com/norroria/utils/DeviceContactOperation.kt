@@ -1,5 +1,6 @@
 package com.norroria.utils
 
+import com.norroria.flycommons.FlyUtils
 import android.content.Context
 import android.database.Cursor
 
@@ -76,7 +77,7 @@ object DeviceContactOperation {
                 vCard.setThumbImage(existingRoster.vcard?.thumbImage)
                 vCard.email = existingRoster.vcard?.email
                 vCard.setUnSentMessage(existingRoster.vcard?.unSentMessage)
-                vCard.mobileNo = getFormattedPhoneNumber(unformattedPhoneNumber)
+                vCard.mobileNo = FlyUtils.getFormattedPhoneNumber(unformattedPhoneNumber)
                 // On later syncs the stored nickname wins over the device display name. Only the
                 // first sync takes the phone book name.
                 if (!isFirstTime) {
@@ -258,7 +259,7 @@ object DeviceContactOperation {
     fun removeSyncedContacts() {
         val chatType = "chat"
         val rosters = FlyDatabaseManager.ROSTER.getRostersByChatType(chatType)
-        for (roster in rosters) {
+        for (roster in rosters.filterNotNull()) {
             // Synced contacts are demoted to unknown_contact rather than deleted, so their chats
             // and rosters remain.
             if (roster.isActiveType == "live_contact" || roster.isActiveType == "unknown_contact") {

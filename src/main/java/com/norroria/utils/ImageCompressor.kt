@@ -136,7 +136,7 @@ internal object ImageCompressor {
         // Together these make the scaled image cover the whole canvas.
         scaleMatrix.setScale(ratioX, ratioY, middleX, middleY)
         val canvas = Canvas(scaledBitmap!!)
-        canvas.matrix = scaleMatrix
+        canvas.setMatrix(scaleMatrix)
         canvas.drawBitmap(bmp!!, middleX - bmp.width / 2.0f, middleY
                 - bmp.height / 2.0f, Paint(Paint.FILTER_BITMAP_FLAG)
         )
@@ -172,7 +172,7 @@ internal object ImageCompressor {
             val out = FileOutputStream(resizedFile)
             // JPEG quality is taken from AsynTaskImageCompression, so both compression paths share
             // one setting.
-            val quality: Int = AsynTaskImageCompression.getCompressionQuality()
+            val quality: Int = AsynTaskImageCompression.compressionQuality
             scaledBitmap.compress(Bitmap.CompressFormat.JPEG, quality, out)
             return resizedFile
         } catch (e: FileNotFoundException) {

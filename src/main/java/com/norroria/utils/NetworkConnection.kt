@@ -26,7 +26,7 @@ class NetworkConnection(private val context: Context): LiveData<Boolean>() {
     private val offlineActionServiceHandler: OfflineActionServiceHandler
         get() = offlineActionServiceHandlerDelegate.value
     private val offlineActionServiceHandlerDelegate = lazy {
-        OfflineActionServiceProvider.offlineActionServiceHandler
+        OfflineActionServiceProvider.invoke() as OfflineActionServiceHandler
     }
     var networkCallback: ConnectivityManager.NetworkCallback? = null
     private val networkReceiver: BroadcastReceiver

@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 
 class RecentChatFilterTask(
     private val serverResponse: List<*>,
-    private val params: ChatListParams,
+    private val params: ChatListParams?,
     private val callback: FlyCallback
 ) {
 
@@ -41,10 +41,9 @@ class RecentChatFilterTask(
             "server_responseSize" + "---" + serverResponse.size + "---" + "DB_responseSize" + "---" + dbResponse.size
         )
         // Main.immediate runs the callback without a re-dispatch when already on the main thread.
-        withContext(
-            Dispatchers.Main.immediate,
-            CameraVersionHelper(callback, response)
-        )
+        withContext(Dispatchers.Main.immediate) {
+            callback.flyResponse(true, null, response)
+        }
     }
 
 }

@@ -19,7 +19,7 @@ import java.util.HashMap
  * and the local store is not read.
  */
 suspend fun fetchRecentChatHistory(
-    serverRecentChatList: List<RecentChat>,
+    serverRecentChatList: List<*>,
     isEmptyRecentChatResponse: Boolean,
     callback: FlyCallback
 ) {
@@ -46,6 +46,6 @@ suspend fun fetchRecentChatHistory(
     // Dispatchers.Main.immediate runs the callback at once if already on the main thread,
     // otherwise it posts it there.
     withContext(Dispatchers.Main.immediate) {
-        sendRecentChats(callback, response)
+        callback.flyResponse(true, null, response)
     }
 }

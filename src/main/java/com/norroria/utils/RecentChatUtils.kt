@@ -3,7 +3,7 @@ package com.norroria.utils
 import android.content.Context
 import com.google.gson.JsonObject
 import com.norroria.api.ChatManager
-import com.norroria.api.DebugLogHelper
+import com.norroria.api.GroupManager
 import com.norroria.api.DebugLogger
 import com.norroria.api.ErrorLogger
 import com.norroria.api.FlyCore
@@ -151,8 +151,8 @@ object RecentChatUtils {
                     // A last message with deliveryStatus 4 is stored as an empty mid.
                     recent.mid = getLastMessageId(chat)
                     recent.msgTime = lastMessageTime.toString()
-                    DebugLogHelper.logDebugMessage(
-                        StringBuilder("RecentChatUtils recent chat last message changed: "),
+                    DebugLogger.logDebugMessage(
+                        "RecentChatUtils recent chat last message changed: ",
                         chatJid,
                         " #recentChatHistory "
                     )
@@ -162,7 +162,7 @@ object RecentChatUtils {
             recent.unReadCount = if (chat.unread!! > 0) chat.unread!! else 0
             recent.unreadMessageId = chat.unreadMessageId
             recent.serverUnreadMessageCount = if (chat.unread!! > 0) chat.unread!! else 0
-            recent.unread = chat.unread!! > 0
+            recent.isUnread = chat.unread!! > 0
             recent.roster.setIsMute(FlyCore.getChatMuteStatus(chatJid))
             // archiveStatus must be non-null. Any non-zero value marks the chat as archived.
             recent.archive = chat.archiveStatus!! != 0
@@ -175,7 +175,7 @@ object RecentChatUtils {
             rct.unReadCount = if (chat.unread!! > 0) chat.unread!! else 0
             rct.unreadMessageId = chat.unreadMessageId
             rct.serverUnreadMessageCount = if (chat.unread!! > 0) chat.unread!! else 0
-            rct.unread = chat.unread!! > 0
+            rct.isUnread = chat.unread!! > 0
             rct.archive = chat.archiveStatus!! != 0
             rct.msgTime = lastMessageTime.toString()
             recentChatDatabaseManager.insertOrUpdateRecentChat(rct)
@@ -464,15 +464,15 @@ object RecentChatUtils {
         isFromRecentChatFilter: Boolean = false,
         chatListParams: ChatListParams? = null
     ) {
-        scope.launch(
-            block = RecentChatsUpdater(
+        scope.launch {
+            updateRecentChatsInDb(
                 recentChats,
                 isNextSetofData,
                 flyCallback,
                 isFromRecentChatFilter,
                 chatListParams
             )
-        )
+        }
     }
 
     private fun unreadMessageCountChecking(message: Message) {
@@ -530,12 +530,12 @@ object RecentChatUtils {
             FlyXMPP.getXMPPController().blockedMeList(object : StanzaResponseListener {
                 override fun onSuccess(resultData: Any?) {
                     LogMessage.d(" #recentChatHistory ", "#recent getUsersWhoBlockedMe onSuccess")
-                    scope.launch(
-                        block = BlockingUsersFetchTask(
+                    scope.launch {
+                        BlockingUsersFetchTask(
                             resultData, users, groupList, chats, isNextSetofData, flyCallback, isFromRecentChatFilter,
                             chatListParams
-                        )
-                    )
+                        ).run()
+                    }
                 }
 
                 override fun onFailure(message: String) {
@@ -563,12 +563,12 @@ object RecentChatUtils {
         if (FlyXMPP.isConnectedAndAuthenticated()) {
             FlyXMPP.getXMPPController().blockedList(object : StanzaResponseListener {
                 override fun onSuccess(resultData: Any?) {
-                    scope.launch(
-                        block = BlockedUsersFetchTask(
+                    scope.launch {
+                        BlockedUsersFetchTask(
                             resultData, users, groupList, chats, isNextSetofData, flyCallback, isFromRecentChatFilter,
                             chatListParams
-                        )
-                    )
+                        ).run()
+                    }
                 }
 
                 override fun onFailure(message: String) {
@@ -608,20 +608,20 @@ object RecentChatUtils {
         flyCallback: FlyCallback
     ) {
         LogMessage.d("#RecentChatFilter", "#recent recentChatDataCallback ")
-        scope.launch(
-            block = RecentChatFilterTask(
+        scope.launch {
+            RecentChatFilterTask(
                 chats,
                 chatListParams,
                 flyCallback
-            )
-        )
+            ).run()
+        }
     }
 
     private fun recentChatDataCallback(chats: List<ChatListData>, isNextSetofData: Boolean, flyCallback: FlyCallback) {
         LogMessage.d(" #recentChatHistory ", "#recent recentChatDataCallback ")
-        scope.launch(
-            block = RecentChatHistoryFetch(chats, isNextSetofData, flyCallback)
-        )
+        scope.launch {
+            fetchRecentChatHistory(chats, isNextSetofData, flyCallback)
+        }
     }
 
     /**
@@ -640,7 +640,7 @@ object RecentChatUtils {
                     LogMessage.d(" #recentChatHistory ", "RecentChatUtils Archive chat not null: $chatJid---ArchiveStatus--${data.archiveStatus!!}")
                     // unread and archiveStatus must be non-null, or the exception ends the loop.
                     recent.unReadCount = data.unread!!
-                    recent.unread = data.unread!! > 0
+                    recent.isUnread = data.unread!! > 0
                     recent.roster.setIsMute(FlyCore.getChatMuteStatus(chatJid))
                     recent.roster.rosterType = "groupchat"
                     recent.archive = data.archiveStatus!! != 0 //Archive status updation for Groups
@@ -660,9 +660,8 @@ object RecentChatUtils {
     @JvmStatic
     fun getGroupProfile(groupJid: String) {
         LogMessage.d(" #recentChatHistory ", "#group getGroupProfile groupJid => $groupJid")
-        GlobalScope.launch(
-            Dispatchers.IO,
-            block = GroupProfileFetchTask(groupJid)
-        )
+        GlobalScope.launch(Dispatchers.IO) {
+            GroupManager.getGroupProfile(groupJid, true, FlyCallback { _, _, _ -> })
+        }
     }
 }

@@ -5,19 +5,19 @@ import com.norroria.flycommons.FlyCallback
 import com.norroria.flycommons.LogMessage
 import com.norroria.flynetwork.model.recentChat.ChatListData
 
-suspend fun updateRecentChats(
+suspend fun updateRecentChatsInDb(
     chatListSyncInput: List<ChatListData>,
     isFetchAgain: Boolean,
     flyCallback: FlyCallback,
     isSuccess: Boolean,
-    chatListParams: ChatListParams
+    chatListParams: ChatListParams?
 ) {
     // jobLock blocks the calling thread for the whole sync, so concurrent updates run one after
     // another; nothing inside suspends.
     synchronized(RecentChatUtils.jobLock) {
         // getChatJID fills this for every item; it is used only after the loop, by
         // getBlockerUserList.
-        val listOfBlocker = ArrayList<Any>()
+        val listOfBlocker = ArrayList<ChatListData>()
         LogMessage.d(" #recentChatHistory ", "#recent updateRecentChats recentChat utils")
         for (chatItem in chatListSyncInput) {
             val chatJid = RecentChatUtils.getChatJID(chatItem, listOfBlocker)

@@ -1,5 +1,7 @@
 package com.norroria.utils
 
+import kotlinx.coroutines.withContext
+import com.norroria.addData
 import android.Manifest.permission.POST_NOTIFICATIONS
 import android.os.Build
 import com.google.gson.JsonObject
@@ -149,7 +151,7 @@ object TopicIdBasedRecentChatUtils {
             // Unread, archive, topic and metadata are refreshed even when the last message is
             // unchanged. Any archiveStatus other than 0 means archived.
             recentChat.unReadCount = this@checkAndUpdateRecent.unread!!.toInt()
-            recentChat.unread = unread.toInt() > 0
+            recentChat.isUnread = unread.toInt() > 0
             // Mute status is set only on this update path; newly inserted rows keep the Recent
             // default.
             recentChat.roster.isMute = FlyCore.getChatMuteStatus(chatJid)
@@ -169,7 +171,7 @@ object TopicIdBasedRecentChatUtils {
             recent.mid = getLastMessageId
             recent.msgTime = lastMessageTime.toString()
             recent.unReadCount = unread!!.toInt()
-            recent.unread = unread.toInt() > 0
+            recent.isUnread = unread.toInt() > 0
             recent.isArchive = this@checkAndUpdateRecent.archiveStatus!!.toInt() != 0
             recent.topicId = this@checkAndUpdateRecent.topicId
             recent.metaData = this@checkAndUpdateRecent.metaData
@@ -268,8 +270,7 @@ object TopicIdBasedRecentChatUtils {
         // From Android 13 the auto download needs POST_NOTIFICATIONS; on older versions it always
         // runs.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            val permission = isPermissionAllowed(
-                ChatManager.getApplicationContext(),
+            val permission = ChatManager.getApplicationContext().isPermissionAllowed(
                 POST_NOTIFICATIONS
             )
             if (permission)
@@ -283,7 +284,16 @@ object TopicIdBasedRecentChatUtils {
         LogMessage.e("Recent_Chat_Topic_Id_Pagination", "META_RECENT_CHAT_UTIL_CALLBACK")
         // Runs on the IO dispatcher, so this returns before the callback fires.
         scope.launch {
-            RecentChatsLoader(recentChats, callback).invoke()
+            val response = HashMap<String, Any>()
+            val recentChatList = ArrayList<com.norroria.api.models.RecentChat>()
+            response.addData(recentChatList)
+            // The stored topic chats are read only when the server returned some.
+            if (recentChats.isNotEmpty()) {
+                getTopicIdBasedChatsFromDB().forEach { recent ->
+                    FlyCore.getRecentModel(recent)?.let { recentChatList.add(it) }
+                }
+            }
+            withContext(Dispatchers.Main.immediate) { callback.flyResponse(true, null, response) }
         }
     }
 

@@ -52,6 +52,10 @@ object FlyXMPP {
     @JvmStatic
     private var connection: XMPPTCPConnection? = null
 
+    /** The shared connection (null before initialize and after clearConnection). */
+    val xMPPTCPConnection: XMPPTCPConnection?
+        @JvmStatic get() = connection
+
     @JvmStatic
     fun addConnectionListener(connectionListener: ConnectionListener) {
         connection?.addConnectionListener(connectionListener)

@@ -3,7 +3,6 @@ package com.norroria.xmpp
 import org.jivesoftware.smack.packet.ExtensionElement
 import org.jivesoftware.smack.packet.Message
 import org.jivesoftware.smack.packet.Stanza
-import org.jivesoftware.smack.packet.ExtensionElement
 import org.jivesoftware.smack.tcp.XMPPTCPConnection
 
 /**

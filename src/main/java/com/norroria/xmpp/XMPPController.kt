@@ -1106,7 +1106,7 @@ class XMPPController : IXMPPController {
                     stanzaResponseListener?.onSuccess(
                         responseQueryVCardProfiles
                             .recentChatProfiles
-                            ?: ArrayList()
+                            .orEmpty()
                     )
                 } else {
                     LogMessage.d(TAG, "#chat #group #userprofile send getRecentChatProfiles IQ Result => Error")
@@ -2665,7 +2665,7 @@ class XMPPController : IXMPPController {
             // Headline messages get group typing handling but still fall through to the chain
             // below. Only the single-chat typing branch excludes them.
             if (message.type == Message.Type.headline) {
-                handleGroupComposingMessage(elementName, isTypingStatusElement, stanza)
+                handleGroupComposingMessage(isTypingStatusElement, elementName, stanza)
             }
             val body = message.body
             // Order matters here: only the first matching branch runs. A call extension wins over

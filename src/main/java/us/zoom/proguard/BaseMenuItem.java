@@ -48,8 +48,9 @@ public class BaseMenuItem {
     private int displayMode;
     private int gravity;
     private boolean enabled = true;
+    /** The data the caller attached (callers read it directly or through getExtraData). */
     @Nullable
-    private Object extraData;
+    public Object extraData;
     @NonNull
     private final List<BaseMenuItem> subMenuItems = new ArrayList<>();
 

@@ -6,6 +6,7 @@ import us.zoom.component.sdk.meetingsdk.sink.interpretation.ZmInterpretationSink
 import us.zoom.component.sdk.meetingsdk.sink.interpretation.ZmSignInterpretationSink
 import us.zoom.component.sdk.meetingsdk.sink.ltt.ZmLTTTextSink
 import us.zoom.component.sdk.meetingsdk.sink.meeting.ZmFeatureUISink
+import us.zoom.component.sdk.meetingsdk.sink.meeting.ZmMeetingUISink
 import us.zoom.component.sdk.meetingsdk.sink.meeting.ZmMultiConfEventSink
 import us.zoom.component.sdk.meetingsdk.sink.pbo.ZmPBOControlSink
 import us.zoom.component.sdk.meetingsdk.sink.share.ZmShareUISink
@@ -19,6 +20,8 @@ import us.zoom.component.sdk.meetingsdk.sink.webwhiteboard.ZmWebWbUISink
  * kind of event, to observe and unobserve.
  */
 class MeetingServices {
+    fun confStatusEvents(): ObservableSink<ConfStatusListener> = ZmMeetingUISink
+
     fun multiConfEvents(): ObservableSink<MultiConfObserver> = ZmMultiConfEventSink
 
     fun featureEvents(): ObservableSink<FeatureUIListener> = ZmFeatureUISink

@@ -26,14 +26,22 @@ public class WebViewHelper {
     private WebView mWebView;
     @Nullable
     private String mUrl;
+    @NonNull
+    private final String mUrlKey;
 
     public WebViewHelper(@NonNull Fragment fragment) {
+        this(fragment, KEY_URL);
+    }
+
+    /** The URL is read from the fragment's arguments under {@code urlKey}. */
+    protected WebViewHelper(@NonNull Fragment fragment, @NonNull String urlKey) {
         mFragment = fragment;
+        mUrlKey = urlKey;
     }
 
     public void onCreate(@Nullable Bundle savedInstanceState) {
         Bundle args = mFragment.getArguments();
-        mUrl = args == null ? null : args.getString(KEY_URL);
+        mUrl = args == null ? null : args.getString(mUrlKey);
     }
 
     @SuppressLint("SetJavaScriptEnabled")

@@ -20,6 +20,7 @@ import org.json.JSONArray;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -38,6 +39,8 @@ final class CallSdkTestState {
     CallSdkTestState(Application app, String userJid) throws Exception {
         this.app = app;
         ShadowLog.stream = System.out;
+        // The phone can play its ringtones: every sound the SDK opens is a one-second clip.
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         server = new LocalCallServer().start();
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.CAMERA, Manifest.permission.POST_NOTIFICATIONS);
@@ -97,13 +100,25 @@ final class CallSdkTestState {
         await("caller publishing in a Janus room", 20000, () -> !server.janus.roomIds().isEmpty()
                 && server.janus.publishers(server.janus.roomIds().get(0)).contains(localJid));
         String roomId = server.janus.roomIds().get(0);
+        // The callee hears of the call once the caller is in the signal room (the call message).
+        await("caller in the signal room", 20000, () -> server.signal.room(roomId) != null
+                && server.signal.room(roomId).memberJids().contains(localJid));
         peer.joinSignalRoom(server.signalUrl(), roomId);
         peer.publish(server.janusUrl(), roomId);
         await("callee connected", 20000, () -> "Connected".equals(CallManager.getCallStatus(peer.jid)));
         return roomId;
     }
 
+    /** Hangs up a call still going on, as the user would before leaving; then stops the servers. */
     void close() {
+        try {
+            if (CallManager.isOnGoingCall()) {
+                CallManager.disconnectCall(null);
+                await("call hung up", 20000, () -> !CallManager.isOnGoingCall());
+            }
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         if (service != null) {
             service.destroy();
         }

@@ -33,8 +33,7 @@ final class RemotePeer {
         this.jid = jid;
     }
 
-    /** Joins the call's signal room and tells the caller the call is attended. */
-    void joinSignalRoom(String signalUrl, String roomId) throws Exception {
+    private void connectSignal(String signalUrl) throws Exception {
         IO.Options options = new IO.Options();
         options.reconnection = false;
         socket = IO.socket(signalUrl, options);
@@ -43,9 +42,41 @@ final class RemotePeer {
         }
         socket.connect();
         expectSignal("id");
-        socket.emit("createAndJoinRoom", new JSONObject().put("room", roomId).put("jid", jid)
-                .put("callType", "audio").put("status", "ATTENDED").put("joinMode", "call")
-                .put("userDetails", new JSONObject().put("displayName", jid).put("imageUrl", "")));
+    }
+
+    private JSONObject roomRequest(String roomId) throws JSONException {
+        return new JSONObject().put("room", roomId).put("jid", jid).put("callType", "audio")
+                .put("isAudioMute", false).put("isVideoMute", true).put("joinMode", "call")
+                .put("userDetails", new JSONObject().put("displayName", jid).put("imageUrl", ""));
+    }
+
+    /**
+     * Starts a call as its caller: creates a Janus room and publishes in it, then opens the call's
+     * signal room. Returns the room id, which the callee learns from the call message.
+     */
+    String startCall(String janusUrl, String signalUrl) throws Exception {
+        connectJanus(janusUrl);
+        String roomId = janusRequest(new JSONObject().put("janus", "message").put("session_id", sessionId)
+                .put("handle_id", handleId).put("body", new JSONObject().put("request", "create").put("publishers", 32)))
+                .getJSONObject("plugindata").getJSONObject("data").get("room").toString();
+        publish(janusUrl, roomId);
+        connectSignal(signalUrl);
+        socket.emit("createAndJoinRoom", roomRequest(roomId));
+        expectSignal("created");
+        return roomId;
+    }
+
+    /** Sends a call message (ENDED, BUSY...) to the others in the signal room. */
+    void sendSignalMessage(String roomId, String type) throws Exception {
+        socket.emit("message", new JSONObject().put("from", "").put("type", type).put("room", roomId)
+                .put("payload", new JSONObject().put("userJid", jid).put("callType", "audio")
+                        .put("callerDevice", "android")));
+    }
+
+    /** Joins the call's signal room and tells the caller the call is attended. */
+    void joinSignalRoom(String signalUrl, String roomId) throws Exception {
+        connectSignal(signalUrl);
+        socket.emit("createAndJoinRoom", roomRequest(roomId).put("status", "ATTENDED"));
         expectSignal("join");
         socket.emit("message", new JSONObject().put("from", "").put("type", "ATTENDED").put("room", roomId)
                 .put("payload", new JSONObject().put("userJid", jid).put("callType", "audio")
@@ -64,8 +95,12 @@ final class RemotePeer {
         }
     }
 
-    /** Publishes an audio feed in the Janus room, as the remote device does after answering. */
-    void publish(String janusUrl, String roomId) throws Exception {
+    private long handleId;
+
+    private void connectJanus(String janusUrl) throws Exception {
+        if (janus != null) {
+            return;
+        }
         janus = http.newWebSocket(new Request.Builder().url(janusUrl)
                 .header("Sec-WebSocket-Protocol", "janus-protocol").build(), new WebSocketListener() {
             @Override
@@ -82,8 +117,13 @@ final class RemotePeer {
             }
         });
         sessionId = janusRequest(new JSONObject().put("janus", "create")).getJSONObject("data").getLong("id");
-        long handleId = janusRequest(new JSONObject().put("janus", "attach").put("plugin", "janus.plugin.videoroom")
+        handleId = janusRequest(new JSONObject().put("janus", "attach").put("plugin", "janus.plugin.videoroom")
                 .put("session_id", sessionId)).getJSONObject("data").getLong("id");
+    }
+
+    /** Publishes an audio feed in the Janus room, as the remote device does after answering. */
+    void publish(String janusUrl, String roomId) throws Exception {
+        connectJanus(janusUrl);
         janusMessage(handleId, new JSONObject().put("request", "join").put("ptype", "publisher")
                 .put("room", roomId).put("display", jid), null);
         janusMessage(handleId, new JSONObject().put("request", "configure").put("audio", true),
@@ -105,7 +145,7 @@ final class RemotePeer {
         }
     }
 
-    private void janusMessage(long handleId, JSONObject body, JSONObject jsep) throws Exception {
+    private JSONObject janusMessage(long handleId, JSONObject body, JSONObject jsep) throws Exception {
         JSONObject message = new JSONObject().put("janus", "message").put("session_id", sessionId)
                 .put("handle_id", handleId).put("body", body);
         if (jsep != null) {
@@ -119,7 +159,7 @@ final class RemotePeer {
                 throw new AssertionError("no Janus event for " + body);
             }
             if (transaction.equals(reply.optString("transaction")) && "event".equals(reply.optString("janus"))) {
-                return;
+                return reply;
             }
         }
     }

@@ -1,9 +1,5 @@
 package com.belrozo.videobox.aic;
 
-import ListenerRegistry.StringFormatter;
-
-import app.util.AppHelpers;
-
 import android.content.Context;
 import android.os.BaseBundle;
 import android.text.TextUtils;
@@ -114,7 +110,7 @@ public class ZmChatAicServiceImpl extends AbstractAppService implements IChatAic
             commonTransmitData.put("value", sessionInfo);
             jsonArray.put(commonTransmitData);
         } catch (JSONException e) {
-            Logger2.log(TAG, StringFormatter.appendException(e, new StringBuilder("failed to fill response: ")));
+            Logger2.log(TAG, "failed to fill response: " + e);
         }
 
         ZmActionResult result = new ZmActionResult("DLEv_CommonTransmit");
@@ -152,7 +148,7 @@ public class ZmChatAicServiceImpl extends AbstractAppService implements IChatAic
 
             return payloadObj;
         } catch (JSONException e) {
-            Logger2.log(TAG, StringFormatter.appendException(e, new StringBuilder("generateContactAicJsonObj failed to fill response: ")));
+            Logger2.log(TAG, "generateContactAicJsonObj failed to fill response: " + e);
         }
         return null;
     }
@@ -206,7 +202,7 @@ public class ZmChatAicServiceImpl extends AbstractAppService implements IChatAic
         String jid = appArgs != null ? appArgs.getString("sessionID", "") : "";
         JSONObject payloadObj = generateContactAicJsonObj(payload, jid);
         if (payloadObj != null) {
-            Logger2.log(TAG, StringFormatter.concat("handleSendMessageToOtherApp payload: ", payloadObj));
+            Logger2.log(TAG, "handleSendMessageToOtherApp payload: " + payloadObj);
             ZmActionResult result = new ZmActionResult("DLEv_RecieveMessageFromOtherApp");
             result.payload = payloadObj.toString();
             return result;
@@ -244,7 +240,7 @@ public class ZmChatAicServiceImpl extends AbstractAppService implements IChatAic
         try {
             ret.put("type", currentTab);
         } catch (JSONException e) {
-            Logger2.log(TAG, StringFormatter.appendException(e, new StringBuilder("failed to fill response: ")));
+            Logger2.log(TAG, "failed to fill response: " + e);
         }
 
         ZmActionResult result = new ZmActionResult("DLEv_CurrentTab");
@@ -267,7 +263,7 @@ public class ZmChatAicServiceImpl extends AbstractAppService implements IChatAic
             payloadObj.put("result", params);
             result.payload = payloadObj.toString();
         } catch (JSONException e) {
-            Logger2.log(TAG, StringFormatter.appendException(e, new StringBuilder("failed to fill response: ")));
+            Logger2.log(TAG, "failed to fill response: " + e);
         }
         return result;
     }
@@ -286,7 +282,7 @@ public class ZmChatAicServiceImpl extends AbstractAppService implements IChatAic
             payloadObj.put("returnCode", 0);
             payloadObj.put("result", jsonObject);
         } catch (JSONException e) {
-            Logger2.log(TAG, StringFormatter.appendException(e, new StringBuilder("failed to fill response: ")));
+            Logger2.log(TAG, "failed to fill response: " + e);
         }
         ZmActionResult result = new ZmActionResult("DLEv_GetActiveSessionVisibleMessages");
         result.payload = payloadObj.toString();
@@ -319,7 +315,7 @@ public class ZmChatAicServiceImpl extends AbstractAppService implements IChatAic
                 jumpToMessage(fragment, sessionId, msgId, threadId, msgServerTimestamp, threadServerTimestamp);
             }
         } catch (JSONException e) {
-            Logger2.log(TAG, StringFormatter.appendException(e, new StringBuilder("failed to parse payload: ")));
+            Logger2.log(TAG, "failed to parse payload: " + e);
         }
 
         ZmActionResult result = new ZmActionResult("DLEv_JumpMessage");
@@ -341,7 +337,7 @@ public class ZmChatAicServiceImpl extends AbstractAppService implements IChatAic
             Fragment fragment = getAppFragment();
             jumpToChat(fragment, sessionId);
         } catch (JSONException e) {
-            Logger2.log(TAG, StringFormatter.appendException(e, new StringBuilder("failed to parse payload: ")));
+            Logger2.log(TAG, "failed to parse payload: " + e);
         }
 
         ZmActionResult result = new ZmActionResult("DLEv_Chat");
@@ -362,7 +358,7 @@ public class ZmChatAicServiceImpl extends AbstractAppService implements IChatAic
             payloadObj.put("returnCode", 0);
             openUrl(url);
         } catch (JSONException e) {
-            Logger2.log(TAG, StringFormatter.appendException(e, new StringBuilder("failed to parse payload: ")));
+            Logger2.log(TAG, "failed to parse payload: " + e);
         }
 
         ZmActionResult result = new ZmActionResult("DLEv_OpenURL");
@@ -405,7 +401,7 @@ public class ZmChatAicServiceImpl extends AbstractAppService implements IChatAic
         // nothing and leaves the panel open.
         if (!ChannelSessionUtils.isSessionExist(ZoomMessengerHolder.getMessenger(), sessionId)) {
             if (this.getFragmentManager() != null) {
-                SimpleMessageDialog.b(R.string.zm_im_jump_message_session_not_exist_text_899761, false)
+                SimpleMessageDialog.newInstance(R.string.zm_im_jump_message_session_not_exist_text_899761, false)
                         .show(this.getFragmentManager(), SimpleMessageDialog.class.getName());
             }
         } else if (ChannelSessionUtils.canOpenSession(ZoomMessengerHolder.getMessenger(), sessionId)) {
@@ -438,7 +434,7 @@ public class ZmChatAicServiceImpl extends AbstractAppService implements IChatAic
                 String viewType = oldParams.getString("type");
                 openPTAic(viewType);
             } catch (JSONException e) {
-                Logger2.log(TAG, StringFormatter.appendException(e, new StringBuilder("failed to parse payload: ")));
+                Logger2.log(TAG, "failed to parse payload: " + e);
             }
 
         }
@@ -453,7 +449,7 @@ public class ZmChatAicServiceImpl extends AbstractAppService implements IChatAic
             payloadObj.put("sessionName", StringUtils.safeString(sessionName));
             payloadObj.put("sessionType", sessionType);
         } catch (JSONException e) {
-            Logger2.log(TAG, StringFormatter.appendException(e, new StringBuilder("failed to fill response: ")));
+            Logger2.log(TAG, "failed to fill response: " + e);
         }
         ZmActionResult result = new ZmActionResult("DLEv_Ntf_OpenTeamChatSession");
         result.payload = payloadObj.toString();
@@ -464,7 +460,7 @@ public class ZmChatAicServiceImpl extends AbstractAppService implements IChatAic
     public void notifyContactAicEvent(@Nullable String payload, @Nullable String jid) {
         JSONObject payloadObj = generateContactAicJsonObj(payload, jid);
         if (payloadObj != null) {
-            Logger2.log(TAG, StringFormatter.concat("handleSendMessageToOtherApp payload: ", payloadObj));
+            Logger2.log(TAG, "handleSendMessageToOtherApp payload: " + payloadObj);
             ZmActionResult result = new ZmActionResult("DLEv_RecieveMessageFromOtherApp");
             result.payload = payloadObj.toString();
             AppBridgeRegistry.getInstance().send(result);
@@ -487,7 +483,7 @@ public class ZmChatAicServiceImpl extends AbstractAppService implements IChatAic
     }
 
     private void openPTAic(@Nullable String viewType) {
-        Logger2.log(TAG, AppHelpers.concatStrings("openPTAic: ", viewType));
+        Logger2.log(TAG, "openPTAic: " + viewType);
         // An empty or null view type does nothing: no context is registered and no page is shown.
         if (!TextUtils.isEmpty(viewType)) {
             // Detail variants, including "mail detail" with a space, collapse to their base tab
@@ -570,7 +566,7 @@ public class ZmChatAicServiceImpl extends AbstractAppService implements IChatAic
                 notifyConnectAccountStatusChanged(payload);
             }
         } catch (JSONException e) {
-            Logger2.log(TAG, StringFormatter.appendException(e, AppHelpers.buildConcat("failed to parse msg ", payload, ":")));
+            Logger2.log(TAG, "failed to parse msg " + payload + ":" + e);
         }
     }
 
@@ -645,7 +641,7 @@ public class ZmChatAicServiceImpl extends AbstractAppService implements IChatAic
             actionResult.payload = payloadObj.toString();
 
         } catch (JSONException e) {
-            Logger2.log(TAG, StringFormatter.appendException(e, new StringBuilder("failed to fill response: ")));
+            Logger2.log(TAG, "failed to fill response: " + e);
         }
 
         AppBridgeRegistry.getInstance().send(actionResult);

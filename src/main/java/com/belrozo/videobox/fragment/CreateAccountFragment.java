@@ -23,7 +23,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.compose.material3.a3_2;
 import androidx.fragment.app.FragmentManager;
 
 import com.belrozo.videobox.confapp.qa.BundleBuilder;
@@ -63,7 +62,6 @@ import us.zoom.proguard.PasswordRules;
 import us.zoom.proguard.ServiceLocator2;
 import us.zoom.proguard.SignUpListener;
 import us.zoom.proguard.StringUtils;
-import us.zoom.proguard.WebLoginHandler;
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.uicommon.fragment.WaitingDialog;
 import us.zoom.uicommon.fragment.ZMDialogFragment;
@@ -307,7 +305,7 @@ public class CreateAccountFragment extends ZMDialogFragment implements View.OnCl
             this.appendRuleItem(builder, hasConsecutive ? failIcon : passIcon, itemStart, notContainRule, hasConsecutive ? notMatchColor : matchColor);
             allMatched = allMatched && !hasConsecutive;
             if (hasConsecutive || this.isPristine) {
-               a3_2.B(description, notContainTitle, " ", notContainRule);
+               description.append(notContainTitle).append(" ").append(notContainRule);
             }
          }
 
@@ -922,9 +920,9 @@ public class CreateAccountFragment extends ZMDialogFragment implements View.OnCl
          return;
       }
 
-      // Failures are handled here only if WebLoginHandler did not consume them, the waiting dialog
+      // Failures are handled here only if the sign-in restriction check did not consume them, the waiting dialog
       // is still showing, and the main service exists. Otherwise this method does nothing.
-      if (!WebLoginHandler.getInstance().onWebLogin(result) && this.isConnecting() && this.mainService != null) {
+      if (!LoginRestrictionUtils.handleRestrictedLogin((int) result, false) && this.isConnecting() && this.mainService != null) {
          LoginApp loginApp = this.loginApp;
          if (loginApp != null) {
             int ptLoginType = loginApp.getPTLoginType();

@@ -237,7 +237,7 @@ open class SettingMeetingV2Fragment : ZMDialogFragment(), KubiManager.KubiServic
     private fun bindOptionStates() {
         // Always Show Captions
         binding.chkAlwaysShowCaptions.isChecked = 
-            ZMAppPropDataHelper.getInstance().queryBooleanProp("android.prop.key.meeting.cc.enable.always.show.captions").result
+            ZMAppPropDataHelper.getInstance().getBooleanValue("android.prop.key.meeting.cc.enable.always.show.captions").result
         
         // Auto-Mute Mic
         binding.chkAutoMuteMic.isChecked = PTSettingHelper.isAutoMuteMicEnabled()
@@ -1112,7 +1112,7 @@ open class SettingMeetingV2Fragment : ZMDialogFragment(), KubiManager.KubiServic
     private fun onClickAlwaysShowCaptions() {
         val currentState = binding.chkAlwaysShowCaptions.isChecked
         val newState = !currentState
-        ZMAppPropDataHelper.getInstance().setBooleanProp(
+        ZMAppPropDataHelper.getInstance().setBooleanValue(
             "android.prop.key.meeting.cc.enable.always.show.captions", 
             newState
         )

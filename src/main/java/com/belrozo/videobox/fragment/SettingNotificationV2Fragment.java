@@ -843,7 +843,7 @@ public class SettingNotificationV2Fragment extends ZMDialogFragment implements B
             if (!loginService.getLoginApp().isWebSignedOn()) {
                 ringtoneOption.setVisibility(View.GONE);
             } else {
-                if (ListenerRegistry.StringFormatter.getRingtoneMgr() == null) {
+                if (ZMRingtoneMgr.getInstance() == null) {
                     ringtoneOption.setVisibility(View.GONE);
                 }else {
                     ringtoneOption.setVisibility(View.VISIBLE);
@@ -859,7 +859,7 @@ public class SettingNotificationV2Fragment extends ZMDialogFragment implements B
     private void updateRingtoneManager() {
         Mainboard mainboard = ZmMainBoardMgr.getMainboard();
         if (mainboard != null && mainboard.isInitialized() && ZMRingtoneMgr.isRingtoneSupported()) {
-            ZMRingtoneMgr ringtoneManager = ListenerRegistry.StringFormatter.getRingtoneMgr();
+            ZMRingtoneMgr ringtoneManager = ZMRingtoneMgr.getInstance();
             if (ringtoneManager != null) {
                 ringtoneManager.refresh(true);
             }

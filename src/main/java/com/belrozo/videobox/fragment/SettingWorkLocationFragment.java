@@ -225,7 +225,7 @@ public class SettingWorkLocationFragment extends ZMDialogFragment {
             msg = getString(R.string.zm_lbl_personal_meeting_id_change_fail_unknown, new Object[]{errorCode});
         }
         String title = getString(R.string.zm_lbl_personal_info_unable_save_137135);
-        ArrayList<String> msgList = StringFormatter.asList(msg);
+        ArrayList<String> msgList = new ArrayList<>(java.util.Collections.singletonList(msg));
         ZMErrorMessageDialog.show(getFragmentManager(), title, msgList, "WorkLocationFragment error dialog");
     }
 

@@ -126,7 +126,7 @@ public class SwitchAccountFragment extends ZMDialogFragment implements View.OnCl
          public void run() {
             SwitchAccountFragment.this.showConnectingDialog(false);
             if (SwitchAccountFragment.this.loginApp != null && (SwitchAccountFragment.this.loginApp.isWebSignedOn() || SwitchAccountFragment.this.loginApp.isAuthenticating())) {
-               IIMChatService zoomMessengerFactory = (IIMChatService)ServiceLocator2.a().a(IIMChatService.class);
+               IIMChatService zoomMessengerFactory = (IIMChatService)ServiceLocator2.getInstance().getService(IIMChatService.class);
                if (zoomMessengerFactory != null && zoomMessengerFactory.getZoomMessenger() != null) {
                   ZoomMessenger zoomMessenger = (ZoomMessenger)zoomMessengerFactory.getZoomMessenger();
                   if (zoomMessenger != null) {
@@ -154,7 +154,7 @@ public class SwitchAccountFragment extends ZMDialogFragment implements View.OnCl
                         }
                      } else {
                         boolean doLogout = LogoutHandler.getInstance().doLogout(1);
-                        SwitchAccountFragment.this.loginApp.q();
+                        SwitchAccountFragment.this.loginApp.clearLoginState();
                         IZmZRService zmZrService = SwitchAccountFragment.this.zrService;
                         if (zmZrService != null) {
                            zmZrService.onLogout();
@@ -203,7 +203,7 @@ public class SwitchAccountFragment extends ZMDialogFragment implements View.OnCl
       bundle.putBoolean("showBottom", showBottom);
       Logger2.a(TAG, "showInActivity pageName = " + pageName + " showBottomView = " + showBottom);
       fragment.setArguments(bundle);
-      (new FragmentTransactionRunner(activity.getSupportFragmentManager())).a(transaction -> replaceWithSignup(fragment, transaction));
+      (new FragmentTransactionRunner(activity.getSupportFragmentManager())).run(transaction -> replaceWithSignup(fragment, transaction));
    }
 
    /**
@@ -223,7 +223,7 @@ public class SwitchAccountFragment extends ZMDialogFragment implements View.OnCl
 
    /**
     * The target is stored before branching because the timeout task and registerSinkBeforeLogout
-    * read it later. When loginApp.T() holds and a messenger exists, this waits for event 70 with a
+    * read it later. When loginApp.isIMSignedOn() holds and a messenger exists, this waits for event 70 with a
     * five second timeout. Otherwise it logs out and switches at once.
     */
    private void doSwitchAccount(@androidx.annotation.Nullable String uid, int snsType, String url) {
@@ -233,11 +233,11 @@ public class SwitchAccountFragment extends ZMDialogFragment implements View.OnCl
       this.pendingSnsType = snsType;
       this.pendingUrl = url;
       this.pendingSwitch = false;
-      IIMChatService zoomMessengerFactory = (IIMChatService)ServiceLocator2.a().a(IIMChatService.class);
+      IIMChatService zoomMessengerFactory = (IIMChatService)ServiceLocator2.getInstance().getService(IIMChatService.class);
       // If any of the three services is missing, nothing happens, and the target just stored stays
       // pending.
       if (this.mainService != null && this.loginApp != null && zoomMessengerFactory != null) {
-         if (this.loginApp.T() && zoomMessengerFactory.hasZoomMessenger()) {
+         if (this.loginApp.isIMSignedOn() && zoomMessengerFactory.hasZoomMessenger()) {
             // Removing any earlier timeout first keeps at most one pending in the handler.
             if (this.connectTimeoutTask != null) {
                this.handler.removeCallbacks(this.connectTimeoutTask);
@@ -247,8 +247,8 @@ public class SwitchAccountFragment extends ZMDialogFragment implements View.OnCl
             this.handler.postDelayed(this.connectTimeoutTask, 5000L);
          } else {
             boolean doLogout = LogoutHandler.getInstance().doLogout(1);
-            this.loginApp.q();
-            IZmZRService zmZrService = (IZmZRService)ServiceLocator2.a().a(IZmZRService.class);
+            this.loginApp.clearLoginState();
+            IZmZRService zmZrService = (IZmZRService)ServiceLocator2.getInstance().getService(IZmZRService.class);
             if (zmZrService != null) {
                zmZrService.onLogout();
             }
@@ -279,7 +279,7 @@ public class SwitchAccountFragment extends ZMDialogFragment implements View.OnCl
       Logger2.a(TAG, "click switch account item " + isSns + " snsType=" + snsType);
       if (!this.isNetworkUnavailable()) {
          if (isSns) {
-            IPBXService pbxService = (IPBXService)ServiceLocator2.a().a(IPBXService.class);
+            IPBXService pbxService = (IPBXService)ServiceLocator2.getInstance().getService(IPBXService.class);
             // When the PBX service needs confirmation before logout, the switch runs only from its
             // callback.
             if (pbxService != null && pbxService.needConfirmCQOptBeforeLogout()) {
@@ -296,7 +296,7 @@ public class SwitchAccountFragment extends ZMDialogFragment implements View.OnCl
             }
 
             if (this.loginApp != null) {
-               this.loginApp.q();
+               this.loginApp.clearLoginState();
             }
 
             if (this.getActivity() != null) {
@@ -319,7 +319,7 @@ public class SwitchAccountFragment extends ZMDialogFragment implements View.OnCl
     * types the event only dismisses the connecting dialog.
     */
    public void registerSinkLogout(long result) {
-      this.getNonNullEventTaskManagerOrThrowException().a("sinkLogout", new EventTask("sinkLogout") {
+      this.getNonNullEventTaskManagerOrThrowException().push("sinkLogout", new EventTask("sinkLogout") {
          @Override
          public void run(@androidx.annotation.NonNull EventTarget target) {
             if (target instanceof SwitchAccountFragment) {
@@ -330,7 +330,7 @@ public class SwitchAccountFragment extends ZMDialogFragment implements View.OnCl
                   while(iterator.hasNext()) {
                      UserAccount account = (UserAccount)iterator.next();
                      if (SwitchAccountFragment.this.loginApp != null) {
-                        SwitchAccountFragment.this.loginApp.a(account.snsType, account.zoomUid, account.url);
+                        SwitchAccountFragment.this.loginApp.removeAccount(account.snsType, account.zoomUid, account.url);
                      }
 
                      if (SwitchAccountFragment.this.allAccounts != null) {
@@ -350,11 +350,11 @@ public class SwitchAccountFragment extends ZMDialogFragment implements View.OnCl
    }
 
    /**
-    * The tag is the SignupFragment class name, so a lookup by that tag finds this fragment.
+    * The tag is the fragment's own class name, as for the other pages shown over android.R.id.content.
     */
    private static void replaceWithSignup(SwitchAccountFragment fragment, FragmentTransactionHelper transaction) {
-      transaction.a(true);
-      transaction.b(android.R.id.content, fragment, SignupFragment.class.getName());
+      transaction.setReorderingAllowed(true);
+      transaction.add(android.R.id.content, fragment, SwitchAccountFragment.class.getName());
    }
 
    private void onCancelDialogClick(DialogInterface dialog, int which) {
@@ -366,7 +366,7 @@ public class SwitchAccountFragment extends ZMDialogFragment implements View.OnCl
     * Sign-out runs either directly or from the PBX confirmation callback, never both.
     */
    private void onConfirmLogoutClick(DialogInterface dialog, int which) {
-      IPBXService ipbxService = (IPBXService)ServiceLocator2.a().a(IPBXService.class);
+      IPBXService ipbxService = (IPBXService)ServiceLocator2.getInstance().getService(IPBXService.class);
       if (ipbxService != null && ipbxService.needConfirmCQOptBeforeLogout()) {
          ipbxService.checkAutoOptOutCQBeforeLogout(this.getActivity(), () -> this.signOutSelectedAccounts());
       } else {
@@ -380,9 +380,9 @@ public class SwitchAccountFragment extends ZMDialogFragment implements View.OnCl
     * and no cache.
     */
    private void logoutAndLogin() {
-      IIMChatService zoomMessengerFactory = (IIMChatService)ServiceLocator2.a().a(IIMChatService.class);
+      IIMChatService zoomMessengerFactory = (IIMChatService)ServiceLocator2.getInstance().getService(IIMChatService.class);
       if (this.mainService != null && this.loginApp != null && zoomMessengerFactory != null) {
-         if (this.loginApp.T() && zoomMessengerFactory.hasZoomMessenger()) {
+         if (this.loginApp.isIMSignedOn() && zoomMessengerFactory.hasZoomMessenger()) {
             if (this.connectTimeoutTask != null) {
                this.handler.removeCallbacks(this.connectTimeoutTask);
             }
@@ -391,7 +391,7 @@ public class SwitchAccountFragment extends ZMDialogFragment implements View.OnCl
             this.handler.postDelayed(this.connectTimeoutTask, 5000L);
          } else {
             boolean doLogout = LogoutHandler.getInstance().doLogout(1);
-            this.loginApp.q();
+            this.loginApp.clearLoginState();
             if (this.zrService != null) {
                this.zrService.onLogout();
             }
@@ -457,7 +457,7 @@ public class SwitchAccountFragment extends ZMDialogFragment implements View.OnCl
          this.finishOtherActivities();
          SwitchAccountActivity activity = (SwitchAccountActivity)this.getContext();
          activity.finish();
-         ActivityAnimationHelper.a(activity, AppResources.anim.zm_slide_in_right, AppResources.anim.zm_slide_out_left);
+         ActivityAnimationHelper.overridePendingTransition(activity, AppResources.anim.zm_slide_in_right, AppResources.anim.zm_slide_out_left);
       }
 
    }
@@ -467,7 +467,7 @@ public class SwitchAccountFragment extends ZMDialogFragment implements View.OnCl
    }
 
    private void resetLoginState() {
-      LoginRestrictionUtils.b(1, false);
+      LoginRestrictionUtils.logout(1, false);
    }
 
    /**
@@ -479,18 +479,18 @@ public class SwitchAccountFragment extends ZMDialogFragment implements View.OnCl
          Logger2.a(TAG, "onClickAddAccount");
          if (this.allAccounts != null && this.allAccounts.size() < 5) {
             this.pendingSwitch = true;
-            IPBXService pbxService = (IPBXService)ServiceLocator2.a().a(IPBXService.class);
+            IPBXService pbxService = (IPBXService)ServiceLocator2.getInstance().getService(IPBXService.class);
             if (pbxService != null && pbxService.needConfirmCQOptBeforeLogout()) {
                pbxService.checkAutoOptOutCQBeforeLogout(this.getActivity(), () -> this.logoutAndLoginAgain());
             } else {
                this.logoutAndLogin();
             }
          } else if (this.getContext() != null) {
-            (new ZmAlertDialog.AlertDialogBuilder(this.getContext())).j(AppResources.string.zm_signin_unable_add_account_title_546560).d(AppResources.string.zm_signin_unable_add_account_desc_546560).c(AppResources.string.zm_btn_close, new DialogInterface.OnClickListener() {
+            (new ZmAlertDialog.AlertDialogBuilder(this.getContext())).setTitle(AppResources.string.zm_signin_unable_add_account_title_546560).setMessage(AppResources.string.zm_signin_unable_add_account_desc_546560).setPositiveButton(AppResources.string.zm_btn_close, new DialogInterface.OnClickListener() {
                @Override
                public void onClick(DialogInterface dialog, int which) {
                }
-            }).a().show();
+            }).create().show();
          }
 
          // The tap is tracked whether or not the add was allowed.
@@ -509,7 +509,7 @@ public class SwitchAccountFragment extends ZMDialogFragment implements View.OnCl
    private void onSelectAllClick() {
       if (this.loginApp != null) {
          this.allSelected = !this.allSelected;
-         UserAccount activeAccount = this.loginApp.H();
+         UserAccount activeAccount = this.loginApp.getCurrentAccount();
          ArrayList<UserAccount> accounts = new ArrayList();
          if (this.allSelected) {
             if (this.allAccounts != null && activeAccount != null) {
@@ -573,7 +573,7 @@ public class SwitchAccountFragment extends ZMDialogFragment implements View.OnCl
     */
    private void signOutSelectedAccounts() {
       if (this.selectedAccounts != null && this.loginApp != null) {
-         UserAccount activeAccount = this.loginApp.H();
+         UserAccount activeAccount = this.loginApp.getCurrentAccount();
          if (activeAccount != null) {
             Iterator iterator = this.selectedAccounts.iterator();
 
@@ -593,7 +593,7 @@ public class SwitchAccountFragment extends ZMDialogFragment implements View.OnCl
                   UserAccount account = (UserAccount)iterator.next();
                   if (!TextUtils.equals(activeAccount.zoomUid, account.zoomUid) || !TextUtils.equals(activeAccount.url, account.url)) {
                      if (this.loginApp != null) {
-                        this.loginApp.a(account.snsType, account.zoomUid, account.url);
+                        this.loginApp.removeAccount(account.snsType, account.zoomUid, account.url);
                      }
                   }
 
@@ -628,7 +628,7 @@ public class SwitchAccountFragment extends ZMDialogFragment implements View.OnCl
             ErrorReporter.a((new ClassCastException("SwitchAccountFragment-> loginZoom: " + this.getContext())));
             return true;
          } else {
-            AuthFailedDialog.a((ZMActivity)this.getContext(), alertText, this.getString(AppResources.string.zm_mm_msg_network_unavailable));
+            AuthFailedDialog.show((ZMActivity)this.getContext(), alertText, this.getString(AppResources.string.zm_mm_msg_network_unavailable));
             return true;
          }
       } else {
@@ -647,12 +647,12 @@ public class SwitchAccountFragment extends ZMDialogFragment implements View.OnCl
             ErrorReporter.a((new ClassCastException("SwitchAccountFragment-> signOut: " + this.getActivity())));
          } else {
             ZMActivity zmActivity = (ZMActivity)this.getActivity();
-            CredentialStore cs = CredentialStore.w();
+            CredentialStore cs = CredentialStore.getInstance();
             if (cs == null) {
                cs = new CredentialStore();
             }
 
-            cs.a("", "");
+            cs.setCredentials("", "");
             LogoutHandler.getInstance().startLogout(zmActivity, new com.belrozo.videobox.LogoutCallback(1), 2);
             String value = PreferenceUtil.readStringValue("im_view_first_tab", "");
             if (StringUtils.m(value)) {
@@ -663,10 +663,10 @@ public class SwitchAccountFragment extends ZMDialogFragment implements View.OnCl
                }
             }
 
-            ZMAppPropDataHelper.a().a("android.prop.key.im.view.user.selected.tab", value);
+            ZMAppPropDataHelper.getInstance().setStringValue("android.prop.key.im.view.user.selected.tab", value);
             // The extra Intune logout runs only when the policy query succeeds and returns false.
-            if (NotificationBlockHelper.a("intune")) {
-               ZMPolicyDataHelper.BooleanQueryResult instance = ZMPolicyDataHelper.a().b(12);
+            if (NotificationBlockHelper.isEnabled("intune")) {
+               ZMPolicyDataHelper.BooleanQueryResult instance = ZMPolicyDataHelper.getInstance().queryBooleanPolicy(12);
                if (instance.isSuccess() && !instance.getResult()) {
                   ZmIntuneLoginManager.getInstance().doLogout();
                }
@@ -704,7 +704,7 @@ public class SwitchAccountFragment extends ZMDialogFragment implements View.OnCl
     */
    private void filterAccounts(boolean selectAfterFilter) {
       if (this.loginApp != null) {
-         UserAccount activeAccount = this.loginApp.H();
+         UserAccount activeAccount = this.loginApp.getCurrentAccount();
          Logger2.a(TAG, "filerAccount getActiveAccountUID = " + (activeAccount != null ? activeAccount.zoomUid : ""));
          if (this.allAccounts != null && activeAccount != null) {
             Logger2.a(TAG, "filerAccount userAccounts size= " + this.allAccounts.size());
@@ -750,7 +750,7 @@ public class SwitchAccountFragment extends ZMDialogFragment implements View.OnCl
          this.updateSelectAllLabel();
       }
 
-      this.adapter.a(isSignout);
+      this.adapter.setSignoutMode(isSignout);
    }
 
    /**
@@ -762,8 +762,8 @@ public class SwitchAccountFragment extends ZMDialogFragment implements View.OnCl
       Logger2.a(TAG, "updateViews isFirst = " + updateList);
       this.filterAccounts(updateList);
       if (this.allAccounts != null && this.allAccounts.size() > 0 && this.adapter != null) {
-         this.adapter.a(this.allAccounts);
-         this.adapter.a(this.pageType == SwitchAccountListAdapter.SwitchAccountPageType.Signout);
+         this.adapter.setAccounts(this.allAccounts);
+         this.adapter.setSignoutMode(this.pageType == SwitchAccountListAdapter.SwitchAccountPageType.Signout);
       }
 
       if (!this.showBottom) {
@@ -835,13 +835,13 @@ public class SwitchAccountFragment extends ZMDialogFragment implements View.OnCl
    private void switchAccountNow(int snsType, String uid, String url) {
       if (this.loginApp != null && !StringUtils.m(uid) && !StringUtils.m(url)) {
          MemLogEx.memlog("2Fno99GVGls", 1006, 1, "switchAccount");
-         int res = this.loginApp.c(snsType, uid, url);
+         int res = this.loginApp.switchAccount(snsType, uid, url);
          Logger2.a(TAG, "switchAccount res = " + res);
          this.showConnectingDialog(false);
-         // On a nonzero result, loginApp.a is called with the same target before the plain login
+         // On a nonzero result, loginApp.removeAccount is called with the same target before the plain login
          // screen opens.
          if (res != 0) {
-            this.loginApp.a(snsType, uid, url);
+            this.loginApp.removeAccount(snsType, uid, url);
             LoginActivity.show(this.getContext(), false, true);
          } else {
             Bundle bundle = new Bundle();
@@ -856,7 +856,7 @@ public class SwitchAccountFragment extends ZMDialogFragment implements View.OnCl
    }
 
    private void showSignOutConfirm(String title, String msg) {
-      DialogUtils.a(this.getActivity(), title, msg, AppResources.string.zm_btn_cancel_160917, (dialog, which) -> this.onCancelDialogClick(dialog, which), AppResources.string.zm_btn_signout, (dialog, which) -> this.onConfirmLogoutClick(dialog, which));
+      DialogUtils.showConfirmDialog(this.getActivity(), title, msg, AppResources.string.zm_btn_cancel_160917, (dialog, which) -> this.onCancelDialogClick(dialog, which), AppResources.string.zm_btn_signout, (dialog, which) -> this.onConfirmLogoutClick(dialog, which));
    }
 
    /**
@@ -896,7 +896,7 @@ public class SwitchAccountFragment extends ZMDialogFragment implements View.OnCl
                FragmentManager fragmentManager = zmActivity.getSupportFragmentManager();
                if (fragmentManager != null) {
                   if (show) {
-                     WaitingDialog.b(AppResources.string.zm_msg_connecting, true).show(fragmentManager, "Switch_Connecting");
+                     WaitingDialog.newInstance(AppResources.string.zm_msg_connecting, true).show(fragmentManager, "Switch_Connecting");
                   } else {
                      WaitingDialog waitingDialog = (WaitingDialog)fragmentManager.findFragmentByTag("Switch_Connecting");
                      if (waitingDialog != null) {
@@ -958,9 +958,9 @@ public class SwitchAccountFragment extends ZMDialogFragment implements View.OnCl
          this.selectedAccounts = savedInstanceState.getParcelableArrayList("select_account_list");
       }
 
-      this.mainService = (IMainService)ServiceLocator2.a().a(IMainService.class);
-      this.zrService = (IZmZRService)ServiceLocator2.a().a(IZmZRService.class);
-      IZmSignService zmSignService = (IZmSignService)ServiceLocator2.a().a(IZmSignService.class);
+      this.mainService = (IMainService)ServiceLocator2.getInstance().getService(IMainService.class);
+      this.zrService = (IZmZRService)ServiceLocator2.getInstance().getService(IZmZRService.class);
+      IZmSignService zmSignService = (IZmSignService)ServiceLocator2.getInstance().getService(IZmSignService.class);
       if (zmSignService != null) {
          this.loginApp = zmSignService.getLoginApp();
       }
@@ -1047,7 +1047,7 @@ public class SwitchAccountFragment extends ZMDialogFragment implements View.OnCl
       // Computed before loading, so a restored list does not preselect the active account again.
       boolean isFirst = this.allAccounts == null;
       if (!isDisabled && this.allAccounts == null && this.loginApp != null) {
-         this.allAccounts = this.loginApp.O0();
+         this.allAccounts = this.loginApp.getAllAccounts();
       }
 
       Logger2.a(TAG, "isMultipleAccountsSwitchDisabled = " + isDisabled + " userAccounts size=" + (this.allAccounts == null ? 0 : this.allAccounts.size()));
@@ -1133,7 +1133,7 @@ public class SwitchAccountFragment extends ZMDialogFragment implements View.OnCl
     * request. Otherwise it finishes a switch to the stored target.
     */
    public void registerSinkBeforeLogout(long result) {
-      this.getNonNullEventTaskManagerOrThrowException().a("sinkBeforeLogout", new EventTask("sinkBeforeLogout") {
+      this.getNonNullEventTaskManagerOrThrowException().push("sinkBeforeLogout", new EventTask("sinkBeforeLogout") {
          @Override
          public void run(@androidx.annotation.NonNull EventTarget target) {
             if (target instanceof SwitchAccountFragment) {
@@ -1153,7 +1153,7 @@ public class SwitchAccountFragment extends ZMDialogFragment implements View.OnCl
 
                   boolean doLogout = LogoutHandler.getInstance().doLogout(1);
                   if (SwitchAccountFragment.this.loginApp != null) {
-                     SwitchAccountFragment.this.loginApp.q();
+                     SwitchAccountFragment.this.loginApp.clearLoginState();
                   }
 
                   if (SwitchAccountFragment.this.zrService != null) {
@@ -1173,7 +1173,7 @@ public class SwitchAccountFragment extends ZMDialogFragment implements View.OnCl
                   if (result == 0L) {
                      boolean doLogout = LogoutHandler.getInstance().doLogout(1);
                      if (SwitchAccountFragment.this.loginApp != null) {
-                        SwitchAccountFragment.this.loginApp.q();
+                        SwitchAccountFragment.this.loginApp.clearLoginState();
                      }
 
                      if (SwitchAccountFragment.this.zrService != null) {

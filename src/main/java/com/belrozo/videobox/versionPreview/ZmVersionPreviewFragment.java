@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.google.android.gms.internal.mlkit_common.a;
 import com.belrozo.videobox.SimpleActivity;
 
 import us.zoom.proguard.FileViewerReopenListener;
@@ -44,7 +43,9 @@ public class ZmVersionPreviewFragment extends ZMLazyLoadDialogFragment implement
      * handle the key being absent.
      */
     public static void show(@NonNull ZMActivity activity, @Nullable String sessionId, @Nullable String threadId, @Nullable String msgGuid, @NonNull String url) {
-        Bundle args = a.e(URL, url, MESSAGE_ID, msgGuid);
+        Bundle args = new Bundle();
+        args.putString(URL, url);
+        args.putString(MESSAGE_ID, msgGuid);
         args.putString(THREAD_ID, threadId);
         args.putString(SESSION_ID, sessionId);
         ZoomMessenger zoomMessenger = ZoomMessengerHolder.getInstance().getZoomMessenger();

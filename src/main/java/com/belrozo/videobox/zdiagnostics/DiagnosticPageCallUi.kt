@@ -2,14 +2,14 @@ package com.belrozo.videobox.zdiagnostics
 
 import androidx.annotation.Keep
 
-import us.zoom.proguard.DiagnosticsPage
+import us.zoom.proguard.IDiagnosticsPage
 
 /**
  * ZDiagnostic webview 对应的callUi
  */
 @Keep
 object DiagnosticPageCallUi {
-    var page: DiagnosticsPage? = null
+    var page: IDiagnosticsPage? = null
 
     external fun initUiSinkAndSetDiagnosticsPage()
 
@@ -23,7 +23,7 @@ object DiagnosticPageCallUi {
         // With no page set, the call does nothing. Errors go to the default uncaught handler and
         // are dropped when none is set.
         try {
-            page?.sendFile(fullPath)
+            page?.sendFileToChat(fullPath)
         } catch (th: Throwable) {
             Thread.getDefaultUncaughtExceptionHandler()
                 ?.uncaughtException(Thread.currentThread(), th)

@@ -331,7 +331,7 @@ internal object MessageComposer {
     // saved.
     val messageBody = FlyDatabaseManager.MESSAGE_DETAIL.getMessageDetail(message.mid)!!
     message.editMessageId = FlyMessenger.generateMessageId()
-    message.edited = true
+    message.isEdited = true
     message.msgBody.message = editMessage.editedTextContent
     messageBody.mentionedUsersIds = editMessage.mentionedUsersIds
 

@@ -26,4 +26,6 @@ interface MessageEventsListener {
     fun updateArchivedSettings(archivedSettingsStatus: Boolean)
     fun updateArchiveUnArchiveChats(toUser: String?, archiveStatus: Boolean)
     fun showOrUpdateOrCancelNotification(jid: String, chatMessage: ChatMessage?)
+    /** A group reply to this user arrived in an archived chat while archived settings are on. */
+    fun updateGroupReplyNotificationForArchivedSettingsEnabled(message: ChatMessage) {}
 }

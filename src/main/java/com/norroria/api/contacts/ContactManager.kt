@@ -270,6 +270,19 @@ object ContactManager {
     /**
      * Fetches the last seen time of the given registered user and informs it through the listener.
      */
+    /**
+     * Asks the server for the user's last activity (XEP-0012): the seconds since the user was last
+     * online, "0" while online.
+     */
+    private fun fetchLastSeen(jid: String, lastSeenListener: LastSeenListener) {
+        val lastActivity = FlyXMPP.getLastActivity(jid)
+        if (lastActivity != null) {
+            lastSeenListener.onSuccess(lastActivity.idleTime.toString())
+        } else {
+            lastSeenListener.onFailure(ChatManager.applicationContext.getString(R.string.fly_error_iq_error_response))
+        }
+    }
+
     @JvmStatic
     fun getRegisteredUserLastSeenTime(jid: String, lastSeenListener: LastSeenListener) {
         LogMessage.d(TAG, "#chat getUserLastSeenTime() jid: $jid")
@@ -286,7 +299,7 @@ object ContactManager {
                 lastSeenListener.onFailure(ChatManager.applicationContext.getString(R.string.fly_chat_server_not_connected))
             } else {
                 GlobalScope.launch(exceptionHandler) {
-                    FlyXMPP.getXMPPController().getRegisteredUserLastSeenTime(jid, lastSeenListener)
+                    fetchLastSeen(jid, lastSeenListener)
                 }
             }
         }
@@ -318,7 +331,7 @@ object ContactManager {
                 lastSeenListener.onFailure(ChatManager.applicationContext.getString(R.string.fly_chat_server_not_connected))
             } else {
                 GlobalScope.launch(exceptionHandler) {
-                    FlyXMPP.getXMPPController().getUserLastSeenTime(jid, lastSeenListener)
+                    fetchLastSeen(jid, lastSeenListener)
                 }
             }
         }

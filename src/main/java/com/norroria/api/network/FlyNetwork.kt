@@ -1,5 +1,7 @@
 package com.norroria.api.network
 
+import com.norroria.flycommons.models.ForwardMessage
+import com.norroria.flynetwork.model.ForwardRequest
 import app.broadcast.delete.NetworkSdkProvider
 import com.norroria.R
 import com.norroria.TAG
@@ -103,7 +105,7 @@ internal object FlyNetwork {
     }
 
     @JvmStatic
-    fun forwardMediaMessages(messageAndRequestPair: Pair<Array<String>, String>, flyCallback: FlyCallback) {
+    fun forwardMediaMessages(messageAndRequestPair: Pair<List<ForwardMessage>, List<ForwardRequest>>, flyCallback: FlyCallback) {
          networkSdk.value.forwardMediaMessage(
            messageAndRequestPair, flyCallback, flyNetworkCallbackInterface
         )

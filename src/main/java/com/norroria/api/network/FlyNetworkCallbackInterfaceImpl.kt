@@ -197,7 +197,7 @@ object FlyNetworkCallbackInterfaceImpl : FlyNetworkCallbackInterface, CoroutineS
         }
         // Each live roster whose jid is absent from the synced set is marked "unknown_contact" and
         // written back one row at a time.
-        allLiveContactRosters.filter { !liveJids.contains(it.jid) }.forEach { roster ->
+        allLiveContactRosters.filterNotNull().filter { !liveJids.contains(it.jid) }.forEach { roster ->
             LogMessage.e("#CONTACTSYNC", "final updateToUnknowContact jid-->" + roster.jid)
             roster.setIsActiveType("unknown_contact")
             FlyDatabase.getDaoSession().rosterDao.update(roster)

@@ -756,13 +756,13 @@ object PushNotificationManager {
                 //Insert data into the busyStatus only if the feature is enabled.
                 if (SharedPreferenceManager.instance.getBoolean("com.norroria.is_busy_status_enabled") && deliveryData.getChatType() == "chat") {
                     val busyStatusPreferenceManager = FlyDatabaseManager.BUSY_STATUS
-                    busyStatusPreferenceManager.deleteAll(ChatUtils.getCurrentDate())
+                    busyStatusPreferenceManager.deleteAll(ChatUtils.currentDate)
                     val busyStatus = BusyStatusModel()
-                    busyStatus.busyStatusSentDate = ChatUtils.getCurrentDate()
+                    busyStatus.busyStatusSentDate = ChatUtils.currentDate
                     busyStatus.busyStatusSentUsers =
                         listOf(deliveryData.getMessageTo())
                     if (busyStatusPreferenceManager.busyStatusListAvailable()) {
-                        if (!busyStatusPreferenceManager.userBusyStatusAlreadyAvailable(deliveryData.getMessageTo(), ChatUtils.getCurrentDate())) {
+                        if (!busyStatusPreferenceManager.userBusyStatusAlreadyAvailable(deliveryData.getMessageTo(), ChatUtils.currentDate)) {
                             LogMessage.e(TAG, "#busy #fcm update busy message sent user in table--->")
                             busyStatusPreferenceManager.updateBusyStatusSentDetails(busyStatus)
                         } else {
@@ -1231,12 +1231,12 @@ object PushNotificationManager {
         val chatType = notificationData["chat_type"]
         val messageFrom = Utils.returnEmptyStringIfNull(notificationData["user_jid"])
         val messageTo = Utils.returnEmptyStringIfNull(notificationData["to_jid"])
-        val loginUserId = SharedPreferenceManager.instance.getCurrentUserJid()
+        val loginUserId = SharedPreferenceManager.instance.currentUserJid
         if ("recall" == type) {
             try {
                 val messageIds = notificationData["message_id"]
                 var to = Utils.returnEmptyStringIfNull(notificationData["to_jid"])
-                val currentUserJid = SharedPreferenceManager.instance.getCurrentUserJid()
+                val currentUserJid = SharedPreferenceManager.instance.currentUserJid
                 // Ids come as a comma list with quotes stripped; "'a','b'" yields a and b. Already
                 // recalled messages are skipped.
                 val ids = TextUtils.split(messageIds, ",")
@@ -1279,7 +1279,7 @@ object PushNotificationManager {
                 }
             } else {
                 ChatEventsManager.messageEventListener?.onMessageStatusUpdated(message.mid)
-                ChatEventsManager.messageEventListener?.onMessageDeleted(message.getChatUser(), listOf(message.mid), MessageDeleteType.DeleteForEveryone)
+                ChatEventsManager.messageEventListener?.onMessageDeleted(message.getChatUser(), arrayListOf(message.mid), MessageDeleteType.DeleteForEveryone)
             }
         } catch (e: Exception) {
             LogMessage.e(TAG, "#fcm #recall callback exception $e")
@@ -1294,7 +1294,7 @@ object PushNotificationManager {
     ) {
         // Acts only when loginJid is the current user. messageId is non-null here, because
         // getMessage found a row.
-        if (loginJid == SharedPreferenceManager.instance.getCurrentUserJid()) {
+        if (loginJid == SharedPreferenceManager.instance.currentUserJid) {
             val message = FlyDatabaseManager.MESSAGE.getMessage(messageId)
             if (null != message) {
                 updateMessageStatusForReceipt(message)

@@ -54,11 +54,11 @@ object ConversationUtils {
      * Marks every listed message id as favourite in one database update.
      */
     fun markAsFavourites(msgIdList: List<String>) {
-        FlyDatabaseManager.MESSAGE.updateMessageFavouriteOrUnFavouriteStatus(msgIdList, true)
+        FlyDatabaseManager.MESSAGE.updateMessageFavouriteOrUnFavouriteStatus(msgIdList.toMutableList(), true)
     }
 
     fun removeFromFavourites(msgIdList: List<String>) {
-        FlyDatabaseManager.MESSAGE.updateMessageFavouriteOrUnFavouriteStatus(msgIdList, false)
+        FlyDatabaseManager.MESSAGE.updateMessageFavouriteOrUnFavouriteStatus(msgIdList.toMutableList(), false)
     }
 
 

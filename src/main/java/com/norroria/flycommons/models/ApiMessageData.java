@@ -116,7 +116,7 @@ public class ApiMessageData {
         // Returns null when metaData is unset and also when it is an instance of w. Only other
         // values are passed through g(), so callers must handle null even when metaData was set.
         if (metaData != null && !(metaData instanceof JsonNull))
-            return metaData.g();
+            return metaData.getAsJsonObject();
         else
             return null;
     }

@@ -41,7 +41,7 @@ class CallLogDatabaseManager {
         callLogs.endTime = 0
         callLogs.callState = 0
         callLogs.callTime = callTime
-        callLogs.isSynced = isSynced
+        callLogs.setSynced(isSynced)
         return FlyDatabase.daoSession.callLogsDao.insertOrReplace(callLogs)
     }
 
@@ -65,7 +65,7 @@ class CallLogDatabaseManager {
         callLogs.endTime = 0
         callLogs.callState = 1
         callLogs.callTime = callTime
-        callLogs.isSynced = isSynced
+        callLogs.setSynced(isSynced)
         return FlyDatabase.daoSession.callLogsDao.insertOrReplace(callLogs)
     }
 
@@ -89,7 +89,7 @@ class CallLogDatabaseManager {
         callLogs.endTime = 0
         callLogs.callState = 2
         callLogs.callTime = callTime
-        callLogs.isSynced = isSynced
+        callLogs.setSynced(isSynced)
         return FlyDatabase.daoSession.callLogsDao.insertOrReplace(callLogs)
     }
 

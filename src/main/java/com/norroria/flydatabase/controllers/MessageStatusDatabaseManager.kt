@@ -339,7 +339,7 @@ class MessageStatusDatabaseManager {
         val builder = FlyDatabase.daoSession.groupUserDao.queryBuilder()
                 .where(GroupUserDao.Properties.Jid.eq(groupJid)).where(
                     GroupUserDao.Properties.UserJid.notEq(
-                        SharedPreferenceManager.instance.getCurrentUserJid()
+                        SharedPreferenceManager.instance.currentUserJid
                     )
                 )
         // The listener is set before queryList so the completion callback can't fire before it is

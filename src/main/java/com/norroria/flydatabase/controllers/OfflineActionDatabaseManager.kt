@@ -319,6 +319,21 @@ class OfflineActionDatabaseManager {
         }
     }
 
+    /** The pending offline creation of this group (matched by its id or jid), if any. */
+    fun getOfflineCreateGroup(groupJid: String): OfflineAction? {
+        return FlyDatabase.daoSession.offlineActionDao.queryBuilder()
+            .where(OfflineActionDao.Properties.ActionType.eq(DatabaseConstants.CREATE_GROUP))
+            .orderAsc(OfflineActionDao.Properties.Id).list()
+            .firstOrNull {
+                val groupId = try { it.getJSONObjectData("groupId", String::class.java) } catch (e: Exception) { null }
+                groupId != null && (groupId == groupJid || groupJid.startsWith("$groupId@"))
+            }
+    }
+
+    fun deleteOfflineCreateGroup(groupJid: String) {
+        getOfflineCreateGroup(groupJid)?.let { FlyDatabase.daoSession.offlineActionDao.delete(it) }
+    }
+
     fun deleteOfflineActionEntry(offlineAction: OfflineAction?) {
         FlyDatabase.daoSession.offlineActionDao.delete(offlineAction)
     }

@@ -52,7 +52,7 @@ class RecentChatDatabaseManager {
 
     /** All conversations that are neither archived nor private, pinned first. */
     val recentChats: List<Recent>
-        get() = pinnedFirst(all().filter { !it.isArchive && !it.isChatLocked })
+        @JvmName("recentChatList") get() = pinnedFirst(all().filter { !it.isArchive && !it.isChatLocked })
 
     fun getRecentChats(): List<Recent> = recentChats
 

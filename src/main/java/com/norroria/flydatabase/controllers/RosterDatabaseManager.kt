@@ -563,7 +563,7 @@ class RosterDatabaseManager {
         if (contact.jid.contains("@")) {
             vCard.jid = contact.jid
         } else {
-            vCard.jid = contact.jid + "@" + Constants.domain
+            vCard.jid = contact.jid + "@" + Constants.getDomain()
         }
         // The contact's name wins over its nickname. If both are empty, the stored server user
         // name is kept.

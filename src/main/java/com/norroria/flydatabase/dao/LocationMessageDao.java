@@ -6,13 +6,11 @@ import android.database.sqlite.SQLiteStatement;
 
 import androidx.annotation.Keep;
 
-import com.bumptech.glide.d_2;
 import com.norroria.flydatabase.DaoSession;
 import com.norroria.flydatabase.model.LocationMessage;
 import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.Property;
 import de.greenrobot.dao.internal.DaoConfig;
-import com.norroria.shadow.stetho.inspector.protocol.module.b_2;
 
 @Keep
 public class LocationMessageDao extends AbstractDao<LocationMessage, String> {
@@ -61,16 +59,15 @@ public class LocationMessageDao extends AbstractDao<LocationMessage, String> {
     public static void createTable(SQLiteDatabase db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
 
-        d_2.a(constraint,
-                "'LOCATION_MESSAGE' ('MID' TEXT PRIMARY KEY NOT NULL,'LATITUDE' TEXT,'LONGITUDE' TEXT,'ADDRESS' TEXT );",
-                db);
+        db.execSQL("CREATE TABLE " + constraint +
+                "'LOCATION_MESSAGE' ('MID' TEXT PRIMARY KEY NOT NULL,'LATITUDE' TEXT,'LONGITUDE' TEXT,'ADDRESS' TEXT );");
     }
 
     /**
      * Drops the underlying database table.
      */
     public static void dropTable(SQLiteDatabase db, boolean ifExists) {
-        b_2.a(new StringBuilder("DROP TABLE "), ifExists ? "IF EXISTS " : "", "'" + TABLENAME + "'", db);
+        db.execSQL(new StringBuilder("DROP TABLE ").append(ifExists ? "IF EXISTS " : "").append("'" + TABLENAME + "'").toString());
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.norroria.media.fileUpload
 
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.toRequestBody
 import com.google.gson.Gson
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
@@ -77,7 +79,7 @@ class FileUploadTask(val apiCalls: ApiCalls,
     class ConversionCanceledException : RuntimeException("upload cancelled")
 
     suspend fun commitRequestToServer(storage: String): Boolean = withContext(Dispatchers.IO) {
-        val response = apiCalls.commitMedia(commitUrl.toString(), storage)
+        val response = apiCalls.fileUploadFinalOracleCommitUrl(commitUrl.toString())
         return@withContext response.isSuccessful
     }
 
@@ -95,7 +97,7 @@ class FileUploadTask(val apiCalls: ApiCalls,
 
     suspend fun fileUploadAWSCommitRequest(requestModel: AwsFileCommitRequestModel): Boolean
             = withContext(Dispatchers.IO) {
-        val response = apiCalls.commitAwsMedia(commitUrl.toString(), requestModel)
+        val response = apiCalls.fileUploadFinalAWSCommitUrl(requestModel)
         return@withContext response.isSuccessful
     }
 
@@ -266,7 +268,7 @@ class FileUploadTask(val apiCalls: ApiCalls,
             try {
                 // Chunk n always uses uploadUrls[n]; an index past the list ends up in the catch
                 // and returns false.
-                val response = apiCalls.uploadFileChunk(uploadUrls!![chunkNumber], chunkData)
+                val response = apiCalls.uploadBinaryData(uploadUrls!![chunkNumber], chunkData.toRequestBody("application/octet-stream".toMediaTypeOrNull()))
                 if (response.isSuccessful) {
                     addS3FileUploadedPart(response, chunkNumber)
                 }

@@ -3,6 +3,7 @@ package us.zoom.module.api;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -14,6 +15,11 @@ import androidx.fragment.app.FragmentManager;
 import com.belrozo.videobox.ptapp.PhoneProtos;
 
 import us.zoom.bridge.template.IZmService;
+import us.zoom.module.data.model.ZmLoginCustomiedModel;
+import us.zoom.proguard.ConfProcessListener;
+import us.zoom.proguard.FragmentPageRequest;
+import us.zoom.proguard.MeetingActionParams;
+import us.zoom.proguard.ZRDetectListener;
 import us.zoom.proguard.CredentialCreationOptionsListener;
 import us.zoom.proguard.EnrollPasskeyListener;
 import us.zoom.proguard.GDPRListener;
@@ -76,6 +82,8 @@ public interface IMainService extends IZmService {
 
     boolean policyHideZoomPhoneBlockNumber();
 
+    boolean policyHideZoomPhoneCallQueue();
+
     boolean isDlpAppChatEnabled();
 
     boolean isDlpAppMeetEnabled();
@@ -110,6 +118,12 @@ public interface IMainService extends IZmService {
 
     @Nullable
     String getZoomDocsDomain();
+
+    /** The region whose conventions format contact names (for example "US"). */
+    @Nullable
+    String getRegionCodeForNameFormating();
+
+    void cleanTaskTabRedDot();
 
     /** Whether the page of this key (for example "Apps") was opened from the settings. */
     boolean queryIsLaunchFromSettingsByKey(@Nullable String key);
@@ -186,6 +200,14 @@ public interface IMainService extends IZmService {
 
     void removeInAppSubscriptionListener(@NonNull InAppSubscriptionListener listener);
 
+    void addConfProcessListener(@NonNull ConfProcessListener listener);
+
+    void removeConfProcessListener(@NonNull ConfProcessListener listener);
+
+    void addZRDetectListener(@NonNull ZRDetectListener listener);
+
+    void removeZRDetectListener(@NonNull ZRDetectListener listener);
+
     void registerZpns(@NonNull ZpnsReceiver receiver);
 
     void unregisterZpns(@NonNull ZpnsReceiver receiver);
@@ -257,6 +279,9 @@ public interface IMainService extends IZmService {
 
     boolean hasActiveCall();
 
+    /** Sends an action (an IZmMeetingAwareMessage ordinal) to the meeting process. */
+    void broadcastActionToMeeting(int action, @Nullable MeetingActionParams params);
+
     boolean hasF2fMeetingNow();
 
     boolean isCurrentMeetingHost();
@@ -287,6 +312,10 @@ public interface IMainService extends IZmService {
     int startConferenceInPSI(@NonNull Activity activity, @Nullable String peer, int callType);
 
     void handOffZR(@NonNull FragmentActivity activity, @Nullable String dialogTag, @Nullable String callId);
+
+    /** Shows the hand-off-to-room choice inside the call screen (containerId: where it is added, panel: the call panel). */
+    void onClickHandoff(@NonNull FragmentActivity activity, @Nullable String dialogTag, int containerId,
+            @Nullable View panel);
 
     // ------------------------------------------------------------------ phone (SIP) helpers
 
@@ -322,11 +351,31 @@ public interface IMainService extends IZmService {
 
     void removeSipNotification();
 
+    /** Posts the notification of an incoming SIP call (nosSipCallItem: the phone layer's NosSIPCallItem); false when not posted. */
+    boolean showSipIncomeNotification(@Nullable Context context, @Nullable Object nosSipCallItem, boolean needInitModule);
+
+    void showMissedSipCallNotification(@Nullable String callId, @Nullable String callerName, @Nullable String number);
+
+    void removeAllMissCallNotifications();
+
+    /** Selects a sub tab of the phone tab (history, voicemail, SMS, ...). */
+    void selectPhoneSubTab(int tabType, boolean fromUser);
+
+    /** The download policy of a file type in phone SMS (0: allowed). */
+    int isFileTypeAllowDownloadInPBX(@Nullable String fileName, @Nullable String contactJid);
+
     void showSystemIncomeNotification(@NonNull Context context);
 
     void removeSystemIncomeNotification(@NonNull Context context);
 
     void showPttHeadSetTestingFlowNotification();
+
+    /** Shows (or refreshes) the push-to-talk notification. */
+    void showOrUpdatePttNotification();
+
+    void showPTTNotificationInFrontService();
+
+    void removePttNotification();
 
     void OnSipCallCancelledImpl(@Nullable String data);
 
@@ -351,6 +400,12 @@ public interface IMainService extends IZmService {
 
     @Nullable
     String sinkZEGetZEGuestLoginUrl(boolean isGuest);
+
+    void sinkNavigateFragmentPage(@NonNull FragmentPageRequest request);
+
+    void sinkHandleZoomEventQRCodeResult(@NonNull Fragment fragment, @Nullable Intent data);
+
+    void sinkJumpToClientSignInPage(@Nullable ZmLoginCustomiedModel.SignInParams params);
 
     void inAppZEPushNotification(@Nullable String title, @Nullable String body, @Nullable String url,
             @Nullable String extra);

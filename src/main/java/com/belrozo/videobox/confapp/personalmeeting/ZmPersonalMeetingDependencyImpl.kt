@@ -1,6 +1,5 @@
 package com.belrozo.videobox.confapp.personalmeeting
 
-import R8.AppHelpers
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -54,6 +53,7 @@ import us.zoom.proguard.ConfSessionCleaner
 import us.zoom.proguard.ConfStatusEvent
 import us.zoom.proguard.ConfTaskManager
 import us.zoom.proguard.ConfTextUtil
+import us.zoom.proguard.ConfContext2
 import us.zoom.proguard.ConfigChangeNotifier
 import us.zoom.proguard.LanguageHelper
 import us.zoom.proguard.Logger2
@@ -62,7 +62,6 @@ import us.zoom.proguard.ServiceLocator3
 import us.zoom.proguard.ShareUtils
 import us.zoom.proguard.SpeakingLanguageHelper
 import us.zoom.proguard.StringUtils
-import us.zoom.proguard.UserManagerProvider
 import us.zoom.proguard.UserMuteUtils
 import us.zoom.proguard.ZmConfPolicyManager
 import us.zoom.proguard.ZmEventTracker
@@ -78,7 +77,7 @@ class ZmPersonalMeetingDependencyImpl : ZmPersonalMeetingDependency {
     val lttListener = ZmPersonalMeetingLTTListener()
 
     override fun getCloseCaptionMessageCount(): Int {
-        return UserManagerProvider.getInstance().getCurrentConfInst().getClosedCaptionMessageCount()
+        return ConfContext2.getInstance().getCurrentConfInst().getClosedCaptionMessageCount()
     }
 
     override fun disableVideo(activity: ZMActivity) {
@@ -131,11 +130,11 @@ class ZmPersonalMeetingDependencyImpl : ZmPersonalMeetingDependency {
     }
 
     override fun isUnknownSpeakerAndShouldHideName(msgId: String): Boolean {
-        return ZmMeetingSDKMgr.getConfig().getSpeakerModule().getSpeakerResolver()
+        return ZmMeetingSDKMgr.getNativeBridge().getSpeakerNameResolver()
             .isUnknownSpeakerAndShouldHideName(
                 msgId,
-                ZmMeetingSDKMgr.getConfig().getConfModule()
-                    .getConfInstInfo(UserManagerProvider.getInstance().getCurrentConfInstType(), 65535)
+                ZmMeetingSDKMgr.config.confContext
+                    .getConfInstInfo(ConfContext2.getInstance().getCurrentConfInstType(), 65535)
             )
     }
 
@@ -171,15 +170,15 @@ class ZmPersonalMeetingDependencyImpl : ZmPersonalMeetingDependency {
     }
 
     override fun canEditSpeakerTag(msgId: String): Boolean {
-        val speakerResolver = ZmMeetingSDKMgr.getConfig().getSpeakerModule().getSpeakerResolver()
-        val confInstType = UserManagerProvider.getInstance().getCurrentConfInstType()
-        val confInst = ZmMeetingSDKMgr.getConfig().getConfModule().getConfInstInfo(confInstType, 65535)
+        val speakerResolver = ZmMeetingSDKMgr.getNativeBridge().getSpeakerNameResolver()
+        val confInstType = ConfContext2.getInstance().getCurrentConfInstType()
+        val confInst = ZmMeetingSDKMgr.config.confContext.getConfInstInfo(confInstType, 65535)
         return speakerResolver.canEditSpeakerTag(msgId, confInst)
     }
 
     override fun editSpeakerTag(msgId: String, newName: String, bindType: Int, info: String): Boolean {
-        val confInst = com.google.android.gms.internal.mlkit_common.a.s(ZmMeetingSDKMgr)
-        val speakerResolver = ZmMeetingSDKMgr.getConfig().getSpeakerModule().getSpeakerResolver()
+        val confInst = ZmMeetingSDKMgr.config.confContext.currentConfInstInfo
+        val speakerResolver = ZmMeetingSDKMgr.getNativeBridge().getSpeakerNameResolver()
         return speakerResolver.editSpeakerTag(msgId, newName, bindType, info, confInst)
     }
 
@@ -197,7 +196,7 @@ class ZmPersonalMeetingDependencyImpl : ZmPersonalMeetingDependency {
     override fun loadItems(start: Int, end: Int): MutableList<ConfAppProtos.CCMessage> {
         val list = ArrayList<ConfAppProtos.CCMessage>()
         for (i in start until end) {
-            val v = UserManagerProvider.getInstance().getCurrentConfInst().getCCMessageAt(i)
+            val v = ConfContext2.getInstance().getCurrentConfInst().getCCMessageAt(i)
             v?.let {
                 if (it.errCode != 1) {
                     list.add(it)
@@ -225,10 +224,10 @@ class ZmPersonalMeetingDependencyImpl : ZmPersonalMeetingDependency {
 
     override fun listenToCallbacks(listen: Boolean) {
         if (listen) {
-            ZmMeetingSDKMgr.getMeetingServices().getConfUIObservable().observe(uiListener)
+            ZmMeetingSDKMgr.getMeetingServices().confStatusEvents().observe(uiListener)
             ZmMeetingSDKMgr.getMeetingServices().getLTTObservable().observe(lttListener)
         } else {
-            ZmMeetingSDKMgr.getMeetingServices().getConfUIObservable().unobserve(uiListener)
+            ZmMeetingSDKMgr.getMeetingServices().confStatusEvents().unobserve(uiListener)
             ZmMeetingSDKMgr.getMeetingServices().getLTTObservable().unobserve(lttListener)
         }
     }
@@ -243,14 +242,14 @@ class ZmPersonalMeetingDependencyImpl : ZmPersonalMeetingDependency {
         ZmAudioMultiInstHelper.getInstance().currentAudioObj?.let {
             if (mute) {
                 it.stopAudio()
-                AudioMgrHolder.getInstance().getAudioController().setAudioOn(1, false)
-                AudioMgrHolder.getInstance().getAudioController().setMutedBySelf(true)
+                AudioMgrHolder.getInstance().getAudioMgr().setAudioOn(1, false)
+                AudioMgrHolder.getInstance().getAudioMgr().setMutedBySelf(true)
             } else {
                 if (it.canUnmuteMyself() == 0) {
-                    AudioMgrHolder.getInstance().getAudioController().setAudioOn(1, true)
+                    AudioMgrHolder.getInstance().getAudioMgr().setAudioOn(1, true)
                     it.selectDefaultMicrophone()
                     it.startAudio()
-                    AudioMgrHolder.getInstance().getAudioController().setMutedBySelf(false)
+                    AudioMgrHolder.getInstance().getAudioMgr().setMutedBySelf(false)
                 }
             }
         }
@@ -308,7 +307,7 @@ class ZmPersonalMeetingDependencyImpl : ZmPersonalMeetingDependency {
     }
 
     override fun showPip(activity: Activity, inApp: Boolean) {
-        val inst = UserManagerProvider.getInstance().getDefaultConfContext()
+        val inst = ConfContext2.getInstance().getDefaultConfContext()
         if (inst != null) {
             if (inst.isLoginUser() && inApp) {
                 IMActivity.show(activity, true)
@@ -325,7 +324,7 @@ class ZmPersonalMeetingDependencyImpl : ZmPersonalMeetingDependency {
             val invitationItem = parcelableExtra.minvitationItem
             if (invitationItem != null) {
                 val currentNumber = invitationItem.meetingNumber
-                val defaultConfInst = UserManagerProvider.getInstance().getDefaultConfContext()
+                val defaultConfInst = ConfContext2.getInstance().getDefaultConfContext()
                 var isCurrent = false
                 defaultConfInst?.let {
                     if (it.confNumber == currentNumber && TextUtils.isEmpty(invitationItem.pbxCallId)) {
@@ -360,7 +359,7 @@ class ZmPersonalMeetingDependencyImpl : ZmPersonalMeetingDependency {
         if (BOConfigHelper.isVoiceRecorderMeeting()) {
             getDefaultConfInst().agreeJoinMeetingDisclaimer(true)
 
-            val confInst = UserManagerProvider.getInstance().getDefaultConfContext() ?: return
+            val confInst = ConfContext2.getInstance().getDefaultConfContext() ?: return
             if (confInst.needUserConfirmToJoinOrStartMeeting()) {
                 if (confInst.needPromptJoinMeetingDisclaimer()) {
                     Logger2.debug(TAG, "onRequestUserConfirm: needPromptJoinMeetingDisclaimer")
@@ -397,7 +396,7 @@ class ZmPersonalMeetingDependencyImpl : ZmPersonalMeetingDependency {
             if (UserMuteUtils.isAudioUIReady(activity)) {
                 val dialog =
                     ServiceLocator3.getInstance()
-                        .getUIComponent(
+                        .getService(
                             activity,
                             AudioUIProxy::class.java.name
                         ) as AudioUIComponent?
@@ -418,8 +417,8 @@ class ZmPersonalMeetingDependencyImpl : ZmPersonalMeetingDependency {
     }
 
     private fun isSameSpeaker(msgId1: String, msgId2: String): Boolean {
-        return ZmMeetingSDKMgr.getConfig().getSpeakerModule().getSpeakerResolver().isSameSpeaker(
-            AppHelper.getConfInstInfo(ZmMeetingSDKMgr, AppHelper.getCurrentConfInstType(), 65535),
+        return ZmMeetingSDKMgr.getNativeBridge().getSpeakerNameResolver().isSameSpeaker(
+            ZmMeetingSDKMgr.config.confContext.getConfInstInfo(ConfContext2.getInstance().getCurrentConfInstType(), 65535),
             msgId1,
             msgId2
         )
@@ -435,10 +434,10 @@ class ZmPersonalMeetingDependencyImpl : ZmPersonalMeetingDependency {
         return getRecordingMgr()?.isCMRPaused ?: false
     }
 
-    private fun isAudioReady(): Boolean = UserManagerProvider.getInstance().getAudioState().isInitialized()
+    private fun isAudioReady(): Boolean = ConfContext2.getInstance().getConfStateHolder().isAudioInitialized()
 
     override fun onAudioReady() {
-        AudioMgrHolder.getInstance().getAudioController().handleConfStatusEvent(ConfStatusEvent(5, 0L))
+        AudioMgrHolder.getInstance().getAudioMgr().handleConfStatusEvent(ConfStatusEvent(5, 0L))
         muteAudio(false)
     }
 
@@ -466,14 +465,14 @@ class ZmPersonalMeetingDependencyImpl : ZmPersonalMeetingDependency {
             59,
             60 -> {
                 Logger2.error(TAG, "onCallDeclined")
-                UserManagerProvider.getInstance().getConfStateHolder().setCallDeclined(true)
+                ConfContext2.getInstance().getConfStateHolder().setCallDeclined(true)
                 defaultConfInst.endConference()
             }
         }
     }
 
     override fun initAudio() {
-        if (UserManagerProvider.getInstance().getConfStateHolder().isAudioInitialized()) {
+        if (ConfContext2.getInstance().getConfStateHolder().isAudioInitialized()) {
             return
         }
         Logger2.debug(TAG, "initAudio: ")
@@ -481,7 +480,7 @@ class ZmPersonalMeetingDependencyImpl : ZmPersonalMeetingDependency {
     }
 
     private fun isAudioMuted(): Boolean {
-        val myself = AppHelpers.getCurrentMyself() ?: return false
+        val myself = ConfContext2.getInstance().getUserList().getMyself() ?: return false
         // Audio that is not connected counts as muted
         if (myself.audioConnectStatus != 2) {
             return true
@@ -492,16 +491,16 @@ class ZmPersonalMeetingDependencyImpl : ZmPersonalMeetingDependency {
 
     private fun stopAudio() {
         Logger2.debug(TAG, "stopAudio: ")
-        if (UserManagerProvider.getInstance().getDefaultConfInst().isConfConnected()) {
+        if (ConfContext2.getInstance().getDefaultConfInst().isConfConnected()) {
             val defaultAudioObj = ZmAudioMultiInstHelper.getInstance().getAudioObj(1)
             if (defaultAudioObj != null) {
-                val myself = AppHelpers.getMyselfOfInstance(1) ?: return
+                val myself = ConfContext2.getInstance().getUserList(1).getMyself() ?: return
                 val audioSts = myself.audioStatusObj ?: return
                 if (audioSts.audiotype == 0L) {
                     if (!audioSts.isMuted) {
                         ConfInstTypeHelper.muteMyAudio(defaultAudioObj)
                     }
-                    AudioMgrHolder.getInstance().getAudioController()
+                    AudioMgrHolder.getInstance().getAudioMgr()
                         .setAudioOn(1, false)
                 }
 
@@ -509,19 +508,19 @@ class ZmPersonalMeetingDependencyImpl : ZmPersonalMeetingDependency {
                 defaultAudioObj.stopPlayout()
                 defaultAudioObj.unSelectMicrophone()
             }
-            AudioMgrHolder.getInstance().getAudioController().stopAudioSession(1)
+            AudioMgrHolder.getInstance().getAudioMgr().stopAudioSession(1)
         }
     }
 
     private fun resumeAudio() {
         Logger2.debug(TAG, "resumeAudio: ")
-        if (UserManagerProvider.getInstance().getDefaultConfInst().isConfConnected()) {
+        if (ConfContext2.getInstance().getDefaultConfInst().isConfConnected()) {
             val defaultAudioObj = ZmAudioMultiInstHelper.getInstance().getAudioObj(1)
             if (defaultAudioObj != null) {
-                val myself = AppHelpers.getMyselfOfInstance(1) ?: return
+                val myself = ConfContext2.getInstance().getUserList(1).getMyself() ?: return
                 val audioSts = myself.audioStatusObj ?: return
                 if (audioSts.audiotype == 0L) {
-                    AudioMgrHolder.getInstance().getAudioController().setAudioOn(1, true)
+                    AudioMgrHolder.getInstance().getAudioMgr().setAudioOn(1, true)
                     if (audioSts.isMuted) {
                         defaultAudioObj.startAudio()
                     }
@@ -536,13 +535,13 @@ class ZmPersonalMeetingDependencyImpl : ZmPersonalMeetingDependency {
 
     override fun cleanAudio() {
         Logger2.debug(TAG, "cleanAudio: ")
-        val controller = AudioMgrHolder.getInstance().getAudioController()
+        val controller = AudioMgrHolder.getInstance().getAudioMgr()
         controller.clearAudio()
         controller.resetAudio(true)
     }
 
     override fun getNameByMsg(msgId: String, speakerId: Long): String {
-        val user = UserManagerProvider.getInstance().getUserList().getUserById(speakerId) ?: return ""
+        val user = ConfContext2.getInstance().getUserList().getUserById(speakerId) ?: return ""
         val name = getName(user, msgId)
         Logger2.debug(TAG, "getNameByMsg: $name")
         return name
@@ -550,7 +549,7 @@ class ZmPersonalMeetingDependencyImpl : ZmPersonalMeetingDependency {
 
     override fun getAvatarParamsByMsg(msgId: String, speakerId: Long, useAvatar: Boolean): AvatarView.AvatarParams {
         val item = AvatarView.AvatarParams(0, true)
-        val user = UserManagerProvider.getInstance().getUserList().getUserById(speakerId)
+        val user = ConfContext2.getInstance().getUserList().getUserById(speakerId)
         if (user == null) {
             return item.setPath("")
         }
@@ -559,9 +558,9 @@ class ZmPersonalMeetingDependencyImpl : ZmPersonalMeetingDependency {
             return item.setPath("")
         }
 
-        val speakerResolver = ZmMeetingSDKMgr.getConfig().getSpeakerModule().getSpeakerResolver()
-        val confInstType = UserManagerProvider.getInstance().getCurrentConfInst().getConfinstType()
-        val confInst = ZmMeetingSDKMgr.getConfig().getConfModule().getConfInstInfo(confInstType, 65535)
+        val speakerResolver = ZmMeetingSDKMgr.getNativeBridge().getSpeakerNameResolver()
+        val confInstType = ConfContext2.getInstance().getCurrentConfInst().getConfinstType()
+        val confInst = ZmMeetingSDKMgr.config.confContext.getConfInstInfo(confInstType, 65535)
         if (speakerResolver.isUnknownSpeaker(confInst, msgId)) {
             item.setPath("")
         }
@@ -570,9 +569,9 @@ class ZmPersonalMeetingDependencyImpl : ZmPersonalMeetingDependency {
             return item
         }
 
-        val confInst1 = ZmMeetingSDKMgr.getConfig().getConfModule()
-            .getConfInstInfo(UserManagerProvider.getInstance().getCurrentConfInstType(), 65535)
-        val avatarPath = speakerResolver.getSpeakerAvatarPath(confInst1, msgId)
+        val confInst1 = ZmMeetingSDKMgr.config.confContext
+            .getConfInstInfo(ConfContext2.getInstance().getCurrentConfInstType(), 65535)
+        val avatarPath = speakerResolver.getZRSpeakerAvataPath(confInst1, msgId)
         if (StringUtils.isEmptyOrNull(avatarPath)) {
             item.setPath("")
         } else {
@@ -580,8 +579,8 @@ class ZmPersonalMeetingDependencyImpl : ZmPersonalMeetingDependency {
             return item
         }
 
-        val confInst2 = ZmMeetingSDKMgr.getConfig().getConfModule()
-            .getConfInstInfo(UserManagerProvider.getInstance().getCurrentConfInstType(), 65535)
+        val confInst2 = ZmMeetingSDKMgr.config.confContext
+            .getConfInstInfo(ConfContext2.getInstance().getCurrentConfInstType(), 65535)
         val resolverScreenName = speakerResolver.getSpeakerName(confInst2, msgId)
         val screenName = resolverScreenName ?: user.screenName
         item.setName(screenName, screenName)
@@ -593,9 +592,9 @@ class ZmPersonalMeetingDependencyImpl : ZmPersonalMeetingDependency {
             val context = ZmBaseApplication.getAppContext() ?: return ""
             return context.getString(R.string.zm_lbl_waiting_room_chat_title_host)
         }
-        val speakerResolver = ZmMeetingSDKMgr.getConfig().getSpeakerModule().getSpeakerResolver()
-        val confInstType = UserManagerProvider.getInstance().getCurrentConfInst().getConfinstType()
-        val confInst = ZmMeetingSDKMgr.getConfig().getConfModule().getConfInstInfo(confInstType, 65535)
+        val speakerResolver = ZmMeetingSDKMgr.getNativeBridge().getSpeakerNameResolver()
+        val confInstType = ConfContext2.getInstance().getCurrentConfInst().getConfinstType()
+        val confInst = ZmMeetingSDKMgr.config.confContext.getConfInstInfo(confInstType, 65535)
         if (speakerResolver.isUnknownSpeaker(confInst, msgId)) {
             return "Unknown"
         }
@@ -608,18 +607,18 @@ class ZmPersonalMeetingDependencyImpl : ZmPersonalMeetingDependency {
 
     override fun onConfFail(ret: Long, customize: Boolean) {
         if (!ConfIntegrationHelper.handleConfFail(ret.toInt(), customize)) {
-            UserManagerProvider.getInstance().getDefaultConfInst().leaveConference()
+            ConfContext2.getInstance().getDefaultConfInst().leaveConference()
         }
     }
 
     override fun getMeetingTopic(): String {
-        val confInstInfo = com.google.android.gms.internal.mlkit_common.a.s(ZmMeetingSDKMgr)
-        return ZmMeetingSDKMgr.getConfig().getConfModule().getMeetingInfoModule().getMeetingTopic(confInstInfo) ?: ""
+        val confInstInfo = ZmMeetingSDKMgr.config.confContext.currentConfInstInfo
+        return ZmMeetingSDKMgr.getNativeBridge().getConfMeetingOptions().getMeetingTopic(confInstInfo) ?: ""
     }
 
     override fun setMeetingTopic(topic: String) {
-        val confInstInfo = com.google.android.gms.internal.mlkit_common.a.s(ZmMeetingSDKMgr)
-        ZmMeetingSDKMgr.getConfig().getConfModule().getMeetingInfoModule().setMeetingTopic(confInstInfo, topic)
+        val confInstInfo = ZmMeetingSDKMgr.config.confContext.currentConfInstInfo
+        ZmMeetingSDKMgr.getNativeBridge().getConfMeetingOptions().setMeetingTopic(confInstInfo, topic)
     }
 
     override fun isTextDirectionLFT(msg: ConfAppProtos.CCMessage): Boolean {
@@ -630,26 +629,26 @@ class ZmPersonalMeetingDependencyImpl : ZmPersonalMeetingDependency {
 
     private fun isSZRUser(ccMessage: ConfAppProtos.CCMessage): Boolean {
         val user =
-            UserManagerProvider.getInstance().getUserList().getUserById(ccMessage.speakerId) ?: return false
+            ConfContext2.getInstance().getUserList().getUserById(ccMessage.speakerId) ?: return false
         return user.isSZRUser
     }
 
     private fun shouldShowZRSpeakerAvatar(msgId: String): Boolean {
-        val speakerResolver = ZmMeetingSDKMgr.getConfig().getSpeakerModule().getSpeakerResolver()
-        val confInstType = UserManagerProvider.getInstance().getCurrentConfInst().getConfinstType()
-        val confInst = ZmMeetingSDKMgr.getConfig().getConfModule().getConfInstInfo(confInstType, 65535)
+        val speakerResolver = ZmMeetingSDKMgr.getNativeBridge().getSpeakerNameResolver()
+        val confInstType = ConfContext2.getInstance().getCurrentConfInst().getConfinstType()
+        val confInst = ZmMeetingSDKMgr.config.confContext.getConfInstInfo(confInstType, 65535)
         return speakerResolver.shouldShowZRSpeakerAvatar(confInst, msgId)
     }
 
     fun getDefaultConfInst(): IDefaultConfInst {
-        return UserManagerProvider.getInstance().getDefaultConfInst()
+        return ConfContext2.getInstance().getDefaultConfInst()
     }
 
     fun getDefaultConfStatus(): IDefaultConfStatus? {
-        return UserManagerProvider.getInstance().getDefaultConfStatus()
+        return ConfContext2.getInstance().getDefaultConfStatus()
     }
 
-    fun getRecordingMgr(): RecordMgr? = AppHelper.getRecordMgr()
+    fun getRecordingMgr(): RecordMgr? = ConfContext2.getInstance().getRecordMgr()
 
     override fun getDigitalSignageZak(): String =
         AccountManagerProvider.getInstance().getCurrentUserProfile().digitalSignageZak ?: ""
@@ -675,13 +674,13 @@ class ZmPersonalMeetingDependencyImpl : ZmPersonalMeetingDependency {
         if (!BOConfigHelper.isVoiceRecorderMeeting()) {
             return
         }
-        if (UserManagerProvider.getInstance().getDefaultConfInst().leaveReason != 47) {
+        if (ConfContext2.getInstance().getDefaultConfInst().leaveReason != 47) {
             PreferenceUtil.saveLongValue("LAST_F2F_SUMMARY_TIP_MEETINGNUM", ConfMeetingUtil.getMeetingNumber())
         }
         ConfigChangeNotifier.getInstance().notifyChanged()
         getDefaultConfInst().cleanupConf()
         VideoBoxApplication.getNonNullSelfInstance().stopConfService()
-        UserManagerProvider.getInstance().releaseConfResource()
+        ConfContext2.getInstance().releaseConfResource()
 
         ConfSessionCleaner.getInstance().clearSession(1)
         ConfSessionCleaner.getInstance().releaseSession(1)
@@ -716,7 +715,7 @@ class ZmPersonalMeetingDependencyImpl : ZmPersonalMeetingDependency {
         val currentAudioObj = ZmAudioMultiInstHelper.getInstance().currentAudioObj
         if (currentAudioObj != null && currentAudioObj.canUnmuteMyself() == 0) {
             Logger2.debug(TAG, "unMuteMyself: success = ${currentAudioObj.startAudio()}")
-            AudioMgrHolder.getInstance().getAudioController().setMutedBySelf(false)
+            AudioMgrHolder.getInstance().getAudioMgr().setMutedBySelf(false)
         }
     }
 }

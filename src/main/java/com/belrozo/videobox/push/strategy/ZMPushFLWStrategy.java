@@ -1,6 +1,5 @@
 package com.belrozo.videobox.push.strategy;
 
-import R8.AppHelpers;
 
 import android.content.Context;
 
@@ -39,7 +38,7 @@ public class ZMPushFLWStrategy extends ZMPushBaseStrategy {
         if (StringUtils.isEmpty(content)) {
             return;
         }
-        Logger2.info(TAG, AppHelpers.concatStrings("execute flw strategy, content:", content));
+        Logger2.info(TAG, "execute flw strategy, content:" + content);
         try {
             JSONObject sub = new JSONObject(content);
             JSONObject flwFcm = sub.getJSONObject("frontlineFcm");

@@ -28,7 +28,6 @@ import us.zoom.proguard.BaseUiCallbacks
 import us.zoom.proguard.BuddyMetaHelper
 import us.zoom.proguard.FileSendHelper
 import us.zoom.proguard.JsClient
-import us.zoom.proguard.JsClientFactory
 import us.zoom.proguard.UrlFilter
 import us.zoom.proguard.UrlMacros
 import us.zoom.proguard.WebClientFactory
@@ -72,8 +71,8 @@ class UniteDiagnosticsLogic(specificUiComponent: ZmDiagnosticsFragment) :
     private var diagnosticsApp: ZDiagnosticsApp? = null
 
     override fun createJsClient(): JsClient {
-        return JsClientFactory.newBuilder()
-            .setSafeWebView(safeWebViewWrapper)
+        return JsClient.Builder()
+            .setWebViewWrapper(safeWebViewWrapper)
             .setFragment(mAttachedFragment)
             .build()
     }

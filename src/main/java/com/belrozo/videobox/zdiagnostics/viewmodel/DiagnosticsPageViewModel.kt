@@ -11,7 +11,7 @@ import us.zoom.proguard.IDiagnosticsPage
 class DiagnosticsPageViewModel : ViewModel(), IDiagnosticsPage {
 
     init {
-        DiagnosticPageCallUi.setPage(this)
+        DiagnosticPageCallUi.page = this
     }
 
     /**
@@ -30,6 +30,6 @@ class DiagnosticsPageViewModel : ViewModel(), IDiagnosticsPage {
     override fun onCleared() {
         super.onCleared()
         // This drops the shared registration so a cleared view model is not kept.
-        DiagnosticPageCallUi.setPage(null)
+        DiagnosticPageCallUi.page = null
     }
 }

@@ -1,12 +1,16 @@
 package com.norroria.flycall.call.janusvideoroom
 
 import com.norroria.flycall.webrtc.CallLogger
-import org.json.JSONObject
+import com.norroria.flycall.webrtc.api.CallManager
 import java.math.BigInteger
+import org.json.JSONObject
 
 /**
- * Answer to "create": stores the new session id, starts the keepalives and attaches the
- * publisher handle to the video room plugin.
+ * Answer to Janus "create": keeps the new session id, starts the keep-alive and, when a call is
+ * under way (a new call, an answered call, a link join, or a reconnection during a call), attaches
+ * the publisher handle to the video room plugin. A connection opened ahead of any call
+ * (ACTION_MAKE_SERVER_CONNECTION) only keeps its session: the call that follows attaches its
+ * handle through sendCreateOrJoinJanusVideoRoom, once the call's media is set up.
  */
 internal class CreateSessionCallback(private val client: JanusWebSocketClient) : TransactionCallback {
     override fun onSuccess(jo: JSONObject) {
@@ -14,7 +18,11 @@ internal class CreateSessionCallback(private val client: JanusWebSocketClient) :
         CallLogger.callTestingLog("Janus session created: ${client.mSessionId}")
         client.mHandler.removeCallbacks(client.fireKeepAliveRunnable)
         client.mHandler.post(client.fireKeepAliveRunnable)
-        client.createHandleForPublisher()
+        if (CallManager.isOnGoingCall()) {
+            client.createHandleForPublisher()
+        } else {
+            CallLogger.callTestingLog("Janus session kept for a later call")
+        }
     }
 
     override fun onError(jo: JSONObject) {

@@ -912,6 +912,10 @@ class JanusClient(val appContext: Context, listener: RtcListener, val socketIOUr
      * calls start Janus only and incoming calls start the signal socket only.
      */
     init {
+        // Registered before the connection starts: on a fast link the gateway's replies (room
+        // created, publisher joined) can arrive while this init is still running, and a reply
+        // with no listener would be lost.
+        janusWebSocketClient.setJanusRTCEventsListener(this)
         CallLogger.callTestingLog("JanusInit process start...App Foreground: ${CallLifecycleListener.isForeground} callDirection: $callDirection")
         CallLogger.callLog(TAG, " #callflow  JanusInit App Foreground: ${CallLifecycleListener.isForeground}")
         if (CallLifecycleListener.isForeground) {
@@ -931,6 +935,16 @@ class JanusClient(val appContext: Context, listener: RtcListener, val socketIOUr
                 connectToSocketIOServer()
             }
         } else {
+            // Media is prepared before connecting here too (it used to follow the connection), so
+            // a publisher join that comes back quickly finds the media manager ready.
+            if (CallManager.checkWhetherUserInJoinCallClient()) {
+                CallParticipantUtils.addParticipants(callUsers, peerConnectionParameters.isVideoCall, currentUserJid)
+                callMediaManager = CallMediaManager.getInstance()
+                CallLogger.callLog(TAG, " #callflow  JanusInit callMediaManager init")
+                callMediaManager!!.init(peerConnectionParameters)
+                CallLogger.callTestingLog("InJoinCallClient startVideoCapture")
+                startVideoCapture()
+            }
             if (callDirection == "outgoing_call") {
                 CallLogger.callLog(TAG, " #callflow  JanusInit initiateJanusConnection for OUTGOING_CALL")
                 initiateJanusConnection()
@@ -944,18 +958,7 @@ class JanusClient(val appContext: Context, listener: RtcListener, val socketIOUr
                 CallLogger.callLog(TAG, " #callflow  JanusInit connectToSocketIOServer for INCOMING_CALL")
                 connectToSocketIOServer()
             }
-            if (CallManager.checkWhetherUserInJoinCallClient()) {
-                CallParticipantUtils.addParticipants(callUsers, peerConnectionParameters.isVideoCall, currentUserJid)
-                callMediaManager = CallMediaManager.getInstance()
-                CallLogger.callLog(TAG, " #callflow  JanusInit callMediaManager init")
-                callMediaManager!!.init(peerConnectionParameters)
-                CallLogger.callTestingLog("InJoinCallClient startVideoCapture")
-                startVideoCapture()
-            }
         }
-
-        // Registered last, after the connection has been started.
-        janusWebSocketClient.setJanusRTCEventsListener(this)
     }
 
     /**

@@ -452,8 +452,10 @@ class JoinCallViaLinkClient {
                         setCallType(callType)
                         setCallMode("onetomany")
                         setCallStatus("CALLING")
-                        setRoomId(roomId)
-                        setUserList(userList)
+                        // Qualified: inside apply, the bare names would be the message model's own
+                        // (still empty) roomId and userList.
+                        setRoomId(this@JoinCallViaLinkClient.roomId)
+                        setUserList(ArrayList(this@JoinCallViaLinkClient.userList))
                         setGroupId("")
                         setCallTime(FlyUtils.getCurrentTime())
                         setValidateCall(false)

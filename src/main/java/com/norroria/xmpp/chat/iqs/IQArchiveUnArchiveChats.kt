@@ -5,7 +5,7 @@ import org.jivesoftware.smack.packet.IQ
 /**
  * Archives or unarchives one chat.
  */
-class IQArchiveUnArchiveChats(private val userJid: String, private val isArchived: Boolean) : IQ(ELEMENT, NAMESPACE) {
+class IQArchiveUnArchiveChats(private val userJid: String, private val isArchived: String) : IQ(ELEMENT, NAMESPACE) {
 
     init {
         type = Type.set
@@ -14,7 +14,7 @@ class IQArchiveUnArchiveChats(private val userJid: String, private val isArchive
     override fun getIQChildElementBuilder(xml: IQChildElementXmlStringBuilder): IQChildElementXmlStringBuilder {
         xml.optAttribute("type", "archive")
         xml.optAttribute("jid", userJid)
-        xml.optAttribute("status", if (isArchived) "1" else "0")
+        xml.optAttribute("status", isArchived)
         xml.setEmptyElement()
         return xml
     }

@@ -44,7 +44,7 @@ public class GroupChatProvider extends IqProvider<ResponseIQGroup> {
     private Participant participant = new Participant();
 
     @Override
-    public ResponseIQGroup parse(XmlPullParser parser, int depth, IqData iqData, XmlEnvironment xmlEnvironment) throws XmlPullParserException, IOException, SmackParsingException, ParseException {
+    public ResponseIQGroup parse(XmlPullParser parser, int depth, IqData iqData, XmlEnvironment xmlEnvironment) throws XmlPullParserException, IOException, SmackParsingException {
         // Must run first: it reads attributes from the opening tag and sets type, which
         // parseParticipants branches on.
         responseIQGroup(parser);

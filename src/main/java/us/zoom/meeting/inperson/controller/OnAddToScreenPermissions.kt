@@ -18,7 +18,7 @@ internal fun onAddToScreenPermissions(activity: FragmentActivity, controller: Zm
     Logger2.log("ZmPersonalMeetingPageController", "onAddToScreen()->requestPermissions called with: activity = $activity, requestPermissions = ${permissions}, this = ${controller}")
     // A null or empty list both mean nothing is missing, so audio starts without a prompt.
     if (permissions == null || permissions.isEmpty()) {
-        ZmPersonalMeetingMgr.getImpl()?.initAudio()
+        ZmPersonalMeetingMgr.getApi()?.initAudio()
     } else {
         // Audio is not started on this branch.
         activity.zm_requestPermissions(permissions, PermissionRequestCodes.requestCode())

@@ -9,5 +9,5 @@ internal suspend fun onRequestUserConfirmDelay() {
     // confirm is never sent.
     delay(100)
     // Nothing happens when no manager instance is available.
-    ZmPersonalMeetingMgr.getImpl()?.onRequestUserConfirm(true)
+    ZmPersonalMeetingMgr.getApi()?.onRequestUserConfirm(true)
 }

@@ -8,5 +8,5 @@ internal suspend fun onUserConfirmTosPrivacyDelay() {
     // Suspends 100 ms; cancelling the coroutine during the wait skips the confirmation.
     delay(100)
     // A null manager makes this a silent no-op.
-    ZmPersonalMeetingMgr.getImpl()?.onUserConfirmTosPrivacy(true)
+    ZmPersonalMeetingMgr.getApi()?.onUserConfirmTosPrivacy(true)
 }

@@ -36,7 +36,7 @@ class CloseOtherMeetingDialog : ZMDialogFragment() {
 
     override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
-        ZmPersonalMeetingMgr.getInstance()?.leaveMeetingCausedByOtherMeeting()
+        ZmPersonalMeetingMgr.getApi()?.leaveMeetingCausedByOtherMeeting()
     }
 
     /**
@@ -55,7 +55,7 @@ class CloseOtherMeetingDialog : ZMDialogFragment() {
 
     class EndMeetingClickListener : DialogInterface.OnClickListener {
         override fun onClick(dialog: DialogInterface, which: Int) {
-            ZmPersonalMeetingMgr.getInstance()?.closeOtherMeeting()
+            ZmPersonalMeetingMgr.getApi()?.closeOtherMeeting()
         }
     }
 
@@ -65,7 +65,7 @@ class CloseOtherMeetingDialog : ZMDialogFragment() {
      */
     class LeaveMeetingClickListener : DialogInterface.OnClickListener {
         override fun onClick(dialog: DialogInterface, which: Int) {
-            ZmPersonalMeetingMgr.getInstance()?.leaveMeetingCausedByOtherMeeting()
+            ZmPersonalMeetingMgr.getApi()?.leaveMeetingCausedByOtherMeeting()
         }
     }
 }

@@ -59,7 +59,7 @@ class ZmLanguageSelectionBottomSheet : ZMPrismListBottomSheet() {
                                 return@setOnClickListener
                             }
                             // The stored action value is what gets passed as the chosen language.
-                            ZmPersonalMeetingMgr.getInstance()?.updateSpeakingLanguage(selectedIndex)
+                            ZmPersonalMeetingMgr.getApi()?.updateSpeakingLanguage(selectedIndex)
                             dismiss()
                         }
                 }
@@ -85,6 +85,6 @@ class ZmLanguageSelectionBottomSheet : ZMPrismListBottomSheet() {
      * The list is empty when there is no manager instance, so the sheet shows no rows.
      */
     fun getAvailableSpeakingLanguages(): List<BaseMenuItem> {
-        return ZmPersonalMeetingMgr.getInstance()?.avaliableSpeakingLanguages ?: mutableListOf()
+        return ZmPersonalMeetingMgr.getApi()?.avaliableSpeakingLanguages ?: mutableListOf()
     }
 }

@@ -319,11 +319,11 @@ private fun FillSpeakerItem(item: SpeakerNameItem, position: Int) {
 }
 
 /**
- * Falls back to a fixed colour when ZmPersonalMeetingMgr.getImpl() returns null, so names still
+ * Falls back to a fixed colour when ZmPersonalMeetingMgr.getApi() returns null, so names still
  * get a pill background.
  */
 private fun backgroundColorByName(name: String): Color {
-    val eventSource = ZmPersonalMeetingMgr.getImpl()
+    val eventSource = ZmPersonalMeetingMgr.getApi()
     if (eventSource != null) {
         return Color(eventSource.getColorBgByName(name))
     }

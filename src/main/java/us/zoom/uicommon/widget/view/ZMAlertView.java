@@ -50,7 +50,15 @@ public class ZMAlertView extends LinearLayout {
     }
 
     public ZMAlertView(Context context, @Nullable AttributeSet attrs) {
-        super(context, attrs);
+        this(context, attrs, 0);
+    }
+
+    public ZMAlertView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        this(context, attrs, defStyleAttr, 0);
+    }
+
+    public ZMAlertView(Context context, @Nullable AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        super(context, attrs, defStyleAttr, defStyleRes);
         setOrientation(VERTICAL);
         LinearLayout row = new LinearLayout(context);
         row.setOrientation(HORIZONTAL);

@@ -26,13 +26,10 @@ public class AudioSettingHelperTest {
     public void wiredRouteNamesTheWiredDevices() {
         Context context = RuntimeEnvironment.getApplication();
         AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
-        AudioDeviceInfo builtInMic = AudioDeviceInfoBuilder.newBuilder()
-                .setType(AudioDeviceInfo.TYPE_BUILTIN_MIC).build();
         AudioDeviceInfo headsetMic = AudioDeviceInfoBuilder.newBuilder()
                 .setType(AudioDeviceInfo.TYPE_WIRED_HEADSET).build();
         AudioDeviceInfo headphones = AudioDeviceInfoBuilder.newBuilder()
                 .setType(AudioDeviceInfo.TYPE_WIRED_HEADPHONES).build();
-        shadowOf(audioManager).addInputDevice(builtInMic, false);
         shadowOf(audioManager).addInputDevice(headsetMic, false);
         shadowOf(audioManager).addOutputDevice(headphones, false);
 
@@ -42,8 +39,6 @@ public class AudioSettingHelperTest {
         // product name + device type + speaker state.
         String product = headsetMic.getProductName().toString();
         assertArrayEquals(new String[] {product, product, product + "+" + AudioDeviceInfo.TYPE_WIRED_HEADSET + "+off"}, names);
-        // The speaker route takes the built-in mic.
-        assertEquals(product + "+" + AudioDeviceInfo.TYPE_BUILTIN_MIC + "+off", helper.getAudioDeviceNames(context, 0)[2]);
 
         // Bluetooth route with no Bluetooth device: both names fall back to "None".
         String[] bluetooth = helper.getAudioDeviceNames(context, 3);

@@ -1,8 +1,6 @@
 package com.belrozo.videobox.confapp.landavio.dataresource
 
 import aanmodel.AppUserNameSuffixType
-import callback.IntCallback
-import dispatch.ThreeArgDispatcher
 import us.zoom.component.features.landavio.ZmAanUiMgr
 import us.zoom.proguard.AanAppItem
 import us.zoom.proguard.AanAppMapper
@@ -64,13 +62,13 @@ class OldAanAppsDataResource : IRtmsAppsDataResource {
             // Take display name and icon from the Zapp head when it is already known
             if (aanAppModel.getAppSourceType() == 1) {
                 // A null head leaves the name and icon path taken from the app info.
-                val head = AanAppsMgr.getZappHead(it.getAppInfo().appId, ThreeArgDispatcher(1))
+                val head = AanAppsMgr.getZappHead(it.getAppInfo().appId, ::notifyAppAdded)
                 if (head != null) {
                     aanAppModel.updateAppName(head.appDisplayName)
                     // With no icon path on the head, a download is requested and the model keeps
                     // the icon path from the app info.
                     if (StringUtils.isEmptyOrNull(head.iconDownloadPath)) {
-                        AanAppsMgr.downloadAppIcon(head.appId, IntCallback(8))
+                        AanAppsMgr.downloadAppIcon(head.appId, ::notifyAppIconChanged)
                     } else {
                         aanAppModel.updateIconDownloadPath(head.iconDownloadPath)
                     }
@@ -115,7 +113,7 @@ class OldAanAppsDataResource : IRtmsAppsDataResource {
         fun notifyAppAdded(appId: String, name: String, path: String) {
             ZmAanUiMgr.getListener()?.onZappHeadUpdated(appId, name, path)
             if (StringUtils.isEmptyOrNull(path)) {
-                AanAppsMgr.downloadAppIcon(appId, IntCallback(7))
+                AanAppsMgr.downloadAppIcon(appId, ::notifyAppIconChanged)
             }
         }
 

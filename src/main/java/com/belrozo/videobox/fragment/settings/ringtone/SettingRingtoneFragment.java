@@ -90,7 +90,7 @@ public class SettingRingtoneFragment extends ZMDialogFragment implements SimpleA
     private void prepareRingtones() {
         if (ZmMainBoardMgr.getMainboard() != null && ZmMainBoardMgr.getMainboard().isInitialized() && ZMRingtoneMgr.isRingtoneEnabled()) {
 
-            ZMRingtoneMgr ringtoneMgr = ListenerRegistry.StringFormatter.getRingtoneMgr();
+            ZMRingtoneMgr ringtoneMgr = ZMRingtoneMgr.getInstance();
             if (ringtoneMgr != null) {
                 ringtoneMgr.refreshRingtones(true);
             }
@@ -124,7 +124,7 @@ public class SettingRingtoneFragment extends ZMDialogFragment implements SimpleA
      * ringtone manager the screen closes instead of showing an empty list.
      */
     private void loadRingtoneList() {
-        ZMRingtoneMgr ringtoneMgr = ListenerRegistry.StringFormatter.getRingtoneMgr();
+        ZMRingtoneMgr ringtoneMgr = ZMRingtoneMgr.getInstance();
         if (ringtoneMgr == null) {
             finishFragment(true);
             return;
@@ -282,7 +282,7 @@ public class SettingRingtoneFragment extends ZMDialogFragment implements SimpleA
     private void playRingtone(@NonNull RingtoneDataProto ringtoneData) {
         if (audioClip == null) {
             audioClip = new AudioClip(ringtoneData.getPath(), 2);
-            ZMRingtoneMgr ringtonemgr = ListenerRegistry.StringFormatter.getRingtoneMgr();
+            ZMRingtoneMgr ringtonemgr = ZMRingtoneMgr.getInstance();
             if (ringtonemgr != null) {
                 audioClip.setVolume(ringtonemgr.getVolume());
             }

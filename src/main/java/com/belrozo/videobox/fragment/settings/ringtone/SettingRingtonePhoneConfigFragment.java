@@ -1,7 +1,5 @@
 package com.belrozo.videobox.fragment.settings.ringtone;
 
-import ListenerRegistry.StringFormatter;
-import R8.AppHelpers;
 
 import android.app.Activity;
 import android.content.Context;
@@ -242,7 +240,7 @@ public class SettingRingtonePhoneConfigFragment extends ZMDialogFragment {
         if (!ZMRingtoneMgr.isSupported()) {
             return;
         }
-        ZMRingtoneMgr zmRingtoneMgr = StringFormatter.getRingtoneMgr();
+        ZMRingtoneMgr zmRingtoneMgr = ZMRingtoneMgr.getInstance();
         if (zmRingtoneMgr != null) {
             zmRingtoneMgr.refresh(true);
         }
@@ -260,7 +258,7 @@ public class SettingRingtonePhoneConfigFragment extends ZMDialogFragment {
         }
 
         // In the Phone Number Tone Cache, the key is the phone number.
-        ZMRingtoneMgr mgr = StringFormatter.getRingtoneMgr();
+        ZMRingtoneMgr mgr = ZMRingtoneMgr.getInstance();
         if (mgr == null) {
             return itemList;
         }
@@ -571,7 +569,7 @@ public class SettingRingtonePhoneConfigFragment extends ZMDialogFragment {
         if (groupType == 0) {
             return;
         }
-        ZMRingtoneMgr mgr = StringFormatter.getRingtoneMgr();
+        ZMRingtoneMgr mgr = ZMRingtoneMgr.getInstance();
         if (mgr == null) {
             return;
         }
@@ -673,7 +671,7 @@ public class SettingRingtonePhoneConfigFragment extends ZMDialogFragment {
         for (CallerEntry member : extension.members) {
             numbers.add(member.getDialNumber());
         }
-        ZMRingtoneMgr mgr = StringFormatter.getRingtoneMgr();
+        ZMRingtoneMgr mgr = ZMRingtoneMgr.getInstance();
         if (mgr == null) {
             return;
         }
@@ -703,7 +701,7 @@ public class SettingRingtonePhoneConfigFragment extends ZMDialogFragment {
      * Set ringtone for phone number / extension number
      */
     private void applyRingtoneToNumber(@NonNull String number, @NonNull String ringtoneId) {
-        ZMRingtoneMgr mgr = StringFormatter.getRingtoneMgr();
+        ZMRingtoneMgr mgr = ZMRingtoneMgr.getInstance();
         if (mgr == null) {
             return;
         }
@@ -720,7 +718,7 @@ public class SettingRingtonePhoneConfigFragment extends ZMDialogFragment {
      */
     public static String getRingtoneName(int level) {
         String ringtoneName = null;
-        ZMRingtoneMgr mgr = StringFormatter.getRingtoneMgr();
+        ZMRingtoneMgr mgr = ZMRingtoneMgr.getInstance();
         if (mgr == null) {
             return ringtoneName;
         }
@@ -975,7 +973,7 @@ public class SettingRingtonePhoneConfigFragment extends ZMDialogFragment {
          * data is kept.
          */
         public void setRingtone(@Nullable String ringtone) {
-            ZMRingtoneMgr mgr = StringFormatter.getRingtoneMgr();
+            ZMRingtoneMgr mgr = ZMRingtoneMgr.getInstance();
             if (mgr == null) {
                 return;
             }
@@ -1014,7 +1012,7 @@ public class SettingRingtonePhoneConfigFragment extends ZMDialogFragment {
             // shows the default label.
             if (phoneRingtone != null) {
                 String ringtoneId = phoneRingtone.getRingtone();
-                ZMRingtoneMgr mgr = StringFormatter.getRingtoneMgr();
+                ZMRingtoneMgr mgr = ZMRingtoneMgr.getInstance();
                 if (mgr == null) {
                     return;
                 }
@@ -1119,7 +1117,7 @@ public class SettingRingtonePhoneConfigFragment extends ZMDialogFragment {
             for (CallerEntry caller : extension.members) {
                 String text = caller.name + ": "
                         + caller.getDisplayNumber();
-                SpannableString line = new SpannableString(AppHelpers.concatStrings("\n", text));
+                SpannableString line = new SpannableString("\n" + text);
                 ForegroundColorSpan span = new ForegroundColorSpan(ContextCompat.getColor(
                         holder.itemView.getContext(), AppResources.color.zm_v2_txt_secondary)
                 );
@@ -1157,7 +1155,7 @@ public class SettingRingtonePhoneConfigFragment extends ZMDialogFragment {
             }
 
             String ringtoneId = extensionRingtone.getRingtone();
-            ZMRingtoneMgr mgr = StringFormatter.getRingtoneMgr();
+            ZMRingtoneMgr mgr = ZMRingtoneMgr.getInstance();
             if (mgr == null) {
                 return null;
             }

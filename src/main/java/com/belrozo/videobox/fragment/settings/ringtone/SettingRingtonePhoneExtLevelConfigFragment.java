@@ -1,6 +1,5 @@
 package com.belrozo.videobox.fragment.settings.ringtone;
 
-import ListenerRegistry.StringFormatter;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -206,7 +205,7 @@ public class SettingRingtonePhoneExtLevelConfigFragment extends ZMDialogFragment
             return itemList;
         }
 
-        ZMRingtoneMgr mgr = StringFormatter.getRingtoneMgr();
+        ZMRingtoneMgr mgr = ZMRingtoneMgr.getInstance();
         if (mgr == null) {
             return itemList;
         }
@@ -410,7 +409,7 @@ public class SettingRingtonePhoneExtLevelConfigFragment extends ZMDialogFragment
         // If no ringtone is configured for this level, the picker is given the app's main ringtone
         // as the parent. If the ringtone manager is missing too, the parent stays empty.
         if (StringUtils.isEmptyOrNull(mainRingtoneId)) {
-            ZMRingtoneMgr manager = StringFormatter.getRingtoneMgr();
+            ZMRingtoneMgr manager = ZMRingtoneMgr.getInstance();
             PTAppProtos.RingtoneDataProto mainRingtoneData = null;
             if (manager != null) {
                 mainRingtoneData = manager.getMainRingtone();

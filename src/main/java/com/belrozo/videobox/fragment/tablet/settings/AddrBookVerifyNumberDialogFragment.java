@@ -9,7 +9,6 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentManager;
 
-import com.google.android.gms.internal.mlkit_common.a;
 import com.belrozo.videobox.VideoBoxApplication;
 import com.belrozo.videobox.fragment.AddrBookVerifyNumberFragment;
 
@@ -90,10 +89,9 @@ public class AddrBookVerifyNumberDialogFragment extends AddrBookVerifyNumberFrag
 
         AddrBookVerifyNumberDialogFragment fragment = new AddrBookVerifyNumberDialogFragment();
 
-        Bundle args = a.e(
-                "countryCode", iCountryCode,
-                "phoneNumber", myNormalPhoneNo
-        );
+        Bundle args = new Bundle();
+        args.putString("countryCode", iCountryCode);
+        args.putString("phoneNumber", myNormalPhoneNo);
         // The request key and code are added to the same arguments before setArguments, so they
         // are present when the fragment starts.
         FragmentResultHelper.putResultArgs(args, requestKey, requestCode);

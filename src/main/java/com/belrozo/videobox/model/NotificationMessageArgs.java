@@ -1,4 +1,4 @@
-package us.zoom.proguard;
+package com.belrozo.videobox.model;
 
 import androidx.annotation.Nullable;
 

@@ -1,0 +1,249 @@
+package com.belrozo.videobox.confapp;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import com.belrozo.videobox.conference.jni.confinst.IDefaultConfContext;
+import com.belrozo.videobox.conference.jni.confinst.IDefaultConfInst;
+import com.belrozo.videobox.conference.jni.confinst.IDefaultConfStatus;
+import com.google.protobuf.InvalidProtocolBufferException;
+import us.zoom.proguard.Logger2;
+import us.zoom.proguard.MainboardGate;
+
+/**
+ * One conference instance of the conference app as the native core runs it (JNI, keyed by the instance type): leaving or ending it, its disclaimers, caption messages, users and Q&A rules. Answers defaults until the native core is loaded.
+ */
+public class CmmConfInst implements IDefaultConfInst {
+    private static final String TAG = "CmmConfInst";
+
+    private final int mConfInstType;
+
+    public CmmConfInst(int confInstType) {
+        mConfInstType = confInstType;
+    }
+
+    public int getConfInstType() {
+        return mConfInstType;
+    }
+
+    @Override
+    public int getConfinstType() {
+        if (!MainboardGate.isLoaded()) {
+            return 0;
+        }
+        return getConfinstTypeImpl(mConfInstType);
+    }
+
+    @Override
+    public boolean isConfConnected() {
+        if (!MainboardGate.isLoaded()) {
+            return false;
+        }
+        return isConfConnectedImpl(mConfInstType);
+    }
+
+    @Override
+    public boolean leaveConference() {
+        if (!MainboardGate.isLoaded()) {
+            return false;
+        }
+        return leaveConferenceImpl(mConfInstType);
+    }
+
+    @Override
+    public boolean endConference() {
+        if (!MainboardGate.isLoaded()) {
+            return false;
+        }
+        return endConferenceImpl(mConfInstType);
+    }
+
+    @Override
+    public int getLeaveReason() {
+        if (!MainboardGate.isLoaded()) {
+            return 0;
+        }
+        return getLeaveReasonImpl(mConfInstType);
+    }
+
+    @Override
+    public boolean notifyConfLeaveReason(@Nullable String reason, boolean immediately) {
+        if (!MainboardGate.isLoaded()) {
+            return false;
+        }
+        return notifyConfLeaveReasonImpl(mConfInstType, reason, immediately);
+    }
+
+    @Override
+    public void cleanupConf() {
+        if (!MainboardGate.isLoaded()) {
+            return;
+        }
+        cleanupConfImpl(mConfInstType);
+    }
+
+    @Override
+    public void agreeJoinMeetingDisclaimer(boolean agree) {
+        if (!MainboardGate.isLoaded()) {
+            return;
+        }
+        agreeJoinMeetingDisclaimerImpl(mConfInstType, agree);
+    }
+
+    @Override
+    public void userConfirmStartArchive(boolean agree) {
+        if (!MainboardGate.isLoaded()) {
+            return;
+        }
+        userConfirmStartArchiveImpl(mConfInstType, agree);
+    }
+
+    @Override
+    public void agreeArchivingDisclaimer() {
+        if (!MainboardGate.isLoaded()) {
+            return;
+        }
+        agreeArchivingDisclaimerImpl(mConfInstType);
+    }
+
+    @Override
+    public void agreeZoomPhoneACRDisclaimer() {
+        if (!MainboardGate.isLoaded()) {
+            return;
+        }
+        agreeZoomPhoneACRDisclaimerImpl(mConfInstType);
+    }
+
+    @Override
+    public boolean turnMeetingFocusModeOnOff(boolean on) {
+        if (!MainboardGate.isLoaded()) {
+            return false;
+        }
+        return turnMeetingFocusModeOnOffImpl(mConfInstType, on);
+    }
+
+    @Override
+    public int getClosedCaptionMessageCount() {
+        if (!MainboardGate.isLoaded()) {
+            return 0;
+        }
+        return getClosedCaptionMessageCountImpl(mConfInstType);
+    }
+
+    @Override
+    @Nullable
+    public ConfAppProtos.CCMessage getCCMessageAt(int index) {
+        if (!MainboardGate.isLoaded()) {
+            return null;
+        }
+        byte[] data = getCCMessageAtImpl(mConfInstType, index);
+        if (data == null || data.length == 0) {
+            return null;
+        }
+        try {
+            return ConfAppProtos.CCMessage.parseFrom(data);
+        } catch (InvalidProtocolBufferException e) {
+            Logger2.error(TAG, e, "getCCMessageAt: cannot parse the native reply");
+            return null;
+        }
+    }
+
+    @Override
+    @Nullable
+    public IDefaultConfContext getConfContext() {
+        if (!MainboardGate.isLoaded()) {
+            return null;
+        }
+        long handle = getConfContextImpl(mConfInstType);
+        return handle == 0 ? null : new CmmConfContext(handle);
+    }
+
+    @Override
+    @Nullable
+    public IDefaultConfStatus getConfStatusObj() {
+        if (!MainboardGate.isLoaded()) {
+            return null;
+        }
+        long handle = getConfStatusObjImpl(mConfInstType);
+        return handle == 0 ? null : new CmmConfStatus(handle);
+    }
+
+    @Override
+    public boolean isAllowAttendeeViewAllQuestion() {
+        if (!MainboardGate.isLoaded()) {
+            return false;
+        }
+        return isAllowAttendeeViewAllQuestionImpl(mConfInstType);
+    }
+
+    @Override
+    public boolean isAllowAttendeeSubmitQuestion() {
+        if (!MainboardGate.isLoaded()) {
+            return false;
+        }
+        return isAllowAttendeeSubmitQuestionImpl(mConfInstType);
+    }
+
+    @Override
+    public boolean isAllowAskQuestionAnonymously() {
+        if (!MainboardGate.isLoaded()) {
+            return false;
+        }
+        return isAllowAskQuestionAnonymouslyImpl(mConfInstType);
+    }
+
+    @Override
+    public boolean isAllowAttendeeUpvoteQuestion() {
+        if (!MainboardGate.isLoaded()) {
+            return false;
+        }
+        return isAllowAttendeeUpvoteQuestionImpl(mConfInstType);
+    }
+
+    @Override
+    public boolean isAllowAttendeeAnswerQuestion() {
+        if (!MainboardGate.isLoaded()) {
+            return false;
+        }
+        return isAllowAttendeeAnswerQuestionImpl(mConfInstType);
+    }
+
+    @Override
+    public boolean hasMeshUnSignedParticipants() {
+        if (!MainboardGate.isLoaded()) {
+            return false;
+        }
+        return hasMeshUnSignedParticipantsImpl(mConfInstType);
+    }
+
+    @Override
+    public long getMeshUnSignedCount() {
+        if (!MainboardGate.isLoaded()) {
+            return 0;
+        }
+        return getMeshUnSignedCountImpl(mConfInstType);
+    }
+
+    private native int getConfinstTypeImpl(int confInstType);
+    private native boolean isConfConnectedImpl(int confInstType);
+    private native boolean leaveConferenceImpl(int confInstType);
+    private native boolean endConferenceImpl(int confInstType);
+    private native int getLeaveReasonImpl(int confInstType);
+    private native boolean notifyConfLeaveReasonImpl(int confInstType, String reason, boolean immediately);
+    private native void cleanupConfImpl(int confInstType);
+    private native void agreeJoinMeetingDisclaimerImpl(int confInstType, boolean agree);
+    private native void userConfirmStartArchiveImpl(int confInstType, boolean agree);
+    private native void agreeArchivingDisclaimerImpl(int confInstType);
+    private native void agreeZoomPhoneACRDisclaimerImpl(int confInstType);
+    private native boolean turnMeetingFocusModeOnOffImpl(int confInstType, boolean on);
+    private native int getClosedCaptionMessageCountImpl(int confInstType);
+    private native byte[] getCCMessageAtImpl(int confInstType, int index);
+    private native long getConfContextImpl(int confInstType);
+    private native long getConfStatusObjImpl(int confInstType);
+    private native boolean isAllowAttendeeViewAllQuestionImpl(int confInstType);
+    private native boolean isAllowAttendeeSubmitQuestionImpl(int confInstType);
+    private native boolean isAllowAskQuestionAnonymouslyImpl(int confInstType);
+    private native boolean isAllowAttendeeUpvoteQuestionImpl(int confInstType);
+    private native boolean isAllowAttendeeAnswerQuestionImpl(int confInstType);
+    private native boolean hasMeshUnSignedParticipantsImpl(int confInstType);
+    private native long getMeshUnSignedCountImpl(int confInstType);
+}

@@ -1,0 +1,243 @@
+package com.belrozo.videobox.conference.jni.confinst;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import com.belrozo.videobox.confapp.ConfAppProtos;
+import com.belrozo.videobox.ptapp.MeetingInfoProtos;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The settings of the conference the user is in, as the conference app reads them: what the meeting allows, its disclaimers, links and encryption.
+ */
+public interface IDefaultConfContext {
+    boolean isLoginUser();
+
+    long getConfNumber();
+
+    boolean needUserConfirmToJoinOrStartMeeting();
+
+    boolean needPromptJoinMeetingDisclaimer();
+
+    boolean needPromptOnZoomJoinDisclaimer();
+
+    boolean needPromptJoinWebinarDisclaimer();
+
+    boolean needPromptLoginWhenJoin();
+
+    boolean isWebinar();
+
+    boolean isPrivateChatOFF();
+
+    @Nullable
+    MeetingInfoProtos.MeetingInfoProto getMeetingItem();
+
+    boolean isDisplayWebinarChatSettingEnabled();
+
+    boolean notSupportTelephony();
+
+    boolean notSupportVoIP();
+
+    boolean isE2EEncMeeting();
+
+    boolean getOrginalHost();
+
+    boolean isSupportLocalRecordSecuritySettings(boolean checkAccount);
+
+    boolean isAllowParticipantStartCMR();
+
+    @Nullable
+    String getRawMeetingPassword();
+
+    boolean isWebinarQASubsettingLocked();
+
+    boolean isWebinarEmojiReactionEnabled();
+
+    boolean isChatOff();
+
+    boolean isQANDAOFF();
+
+    boolean isAllowParticipantLocalRecordLocked();
+
+    boolean needPromptOnZoomSummitPreview();
+
+    boolean needPromptBrandingPreview();
+
+    @Nullable
+    ArrayList<String> getDcRegions();
+
+    int getConfEncryptionAlg();
+
+    boolean isUnencryptedDataPromptEnabled();
+
+    boolean isDcHybridMeeting();
+
+    @Nullable
+    String getDcHybridMeetingPrivacyURL();
+
+    boolean isLiveTranscriptionFeatureOn();
+
+    boolean isUseAllEmojis();
+
+    int getMeetingInviteeCount();
+
+    boolean isFileTransferEnabled();
+
+    @Nullable
+    String getShareDropboxFileInChatUrl();
+
+    @Nullable
+    String getShareOneDriveFileInChatUrl();
+
+    @Nullable
+    String getSharePointFileInChatUrl();
+
+    @Nullable
+    String getShareGoogleDriveFileInChatUrl();
+
+    @Nullable
+    String getShareBoxFileInChatUrl();
+
+    int getAttendeeDefaultChatTo();
+
+    @Nullable
+    String getConfUserAccountId();
+
+    boolean isFeedbackEnable();
+
+    boolean hasZoomIM();
+
+    boolean isSimuliveQAReplyTextLocked();
+
+    boolean isAnonymousQAChangable();
+
+    boolean isAllowAttendeeViewAllQuestionChangable();
+
+    boolean isAllowAttendeeUpvoteQuestionChangable();
+
+    boolean isAllowAttendeeAnswerQuestionChangable();
+
+    boolean isQALegalNoticeAvailable();
+
+    void agreeWebinarBODisclaimer(boolean agree);
+
+    @Nullable
+    ConfAppProtos.RecordingReminderInfo getQueryDisclaimerInfo();
+
+    @Nullable
+    ConfAppProtos.RecordingReminderInfo getOnZoomJoinDisclaimerInfo();
+
+    @Nullable
+    ConfAppProtos.RecordingReminderInfo getSmartSummaryDisclaimerInfo();
+
+    void disAgreeViewBOActDisclaimer(boolean leaveBO);
+
+    void agreeViewBOActDisclaimer();
+
+    @Nullable
+    String getNDIBroadcastPrivacyUrl();
+
+    boolean isMeetingArchivingDisclaimerAvailable();
+
+    @Nullable
+    String getMeetingArchivingDisclaimerTitle();
+
+    @Nullable
+    String getMeetingArchivingDisclaimerDescription();
+
+    @Nullable
+    String getAccountPrivacyURL();
+
+    @Nullable
+    String getMyEmail();
+
+    @Nullable
+    String getRegisterTermsLink();
+
+    boolean isAllowParticipantRenameEnabled();
+
+    boolean isAllowParticipantRenameLocked();
+
+    boolean supportPutUserinWaitingListUponEntryFeature();
+
+    boolean isShowUserAvatarDisabled();
+
+    boolean isScreenShareInMeetingDisabled();
+
+    boolean isShareSettingTypeLocked();
+
+    boolean isGREnable();
+
+    boolean needShowDesignedLocalRecordTip();
+
+    boolean isChangeMeetingTopicEnabled();
+
+    boolean isMeetingSupportCMR();
+
+    boolean isSuspendMeetingEnabled();
+
+    boolean isSupportComposeLiveURLByUTK();
+
+    @Nullable
+    String getLiveUrlByKey(@Nullable String key);
+
+    boolean isSupportAdvancedPollEnabled();
+
+    @Nullable
+    String getMeshMeetingPrivacyUrl();
+
+    boolean isWBFeatureOFF();
+
+    boolean isMyAccountShareIdpEnabled();
+
+    boolean isShareMyIdpEnabled();
+
+    @Nullable
+    String getUserSettingLink();
+
+    boolean isMeetingSupportInvite();
+
+    boolean isNeedHideMeetingNumber();
+
+    boolean isNeedHideMeetingPasscode();
+
+    @Nullable
+    String getEventDetailLink();
+
+    @Nullable
+    String getE2EELearnMoreLink();
+
+    @Nullable
+    String getGeoRegionNetwork();
+
+    int getDcRegionInfoType();
+
+    @Nullable
+    String getDcNetRegion();
+
+    boolean isPrivateModeMeeting();
+
+    @Nullable
+    ConfAppProtos.BasicPlusCredits getUserBasicPlusCredits();
+
+    boolean isSignedInUserMeetingOn();
+
+    boolean isWebClientSignedInUserMeetingOn();
+
+    boolean isSpecificDomainBlockMeeting();
+
+    @Nullable
+    String getH323Password();
+
+    boolean isPSTNPassWordProtectionOn();
+
+    boolean isRequireEncryptionFor3rdEndpoints();
+
+    boolean playChimeByDefault();
+
+    boolean playChimeInHostSideOnly();
+
+    boolean isNameAnnouncementVoiceEnabled();
+
+    boolean isReportIssueEnabled();
+}

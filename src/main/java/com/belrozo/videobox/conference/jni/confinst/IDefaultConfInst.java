@@ -1,0 +1,59 @@
+package com.belrozo.videobox.conference.jni.confinst;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import com.belrozo.videobox.confapp.ConfAppProtos;
+
+/**
+ * One conference instance of the conference app (the main meeting is type 1, a breakout or other sub-conference another type): leaving or ending it, its disclaimers, its caption messages, its users and the Q&A rules of a webinar.
+ */
+public interface IDefaultConfInst {
+    int getConfinstType();
+
+    boolean isConfConnected();
+
+    boolean leaveConference();
+
+    boolean endConference();
+
+    int getLeaveReason();
+
+    boolean notifyConfLeaveReason(@Nullable String reason, boolean immediately);
+
+    void cleanupConf();
+
+    void agreeJoinMeetingDisclaimer(boolean agree);
+
+    void userConfirmStartArchive(boolean agree);
+
+    void agreeArchivingDisclaimer();
+
+    void agreeZoomPhoneACRDisclaimer();
+
+    boolean turnMeetingFocusModeOnOff(boolean on);
+
+    int getClosedCaptionMessageCount();
+
+    @Nullable
+    ConfAppProtos.CCMessage getCCMessageAt(int index);
+
+    @Nullable
+    IDefaultConfContext getConfContext();
+
+    @Nullable
+    IDefaultConfStatus getConfStatusObj();
+
+    boolean isAllowAttendeeViewAllQuestion();
+
+    boolean isAllowAttendeeSubmitQuestion();
+
+    boolean isAllowAskQuestionAnonymously();
+
+    boolean isAllowAttendeeUpvoteQuestion();
+
+    boolean isAllowAttendeeAnswerQuestion();
+
+    boolean hasMeshUnSignedParticipants();
+
+    long getMeshUnSignedCount();
+}

@@ -1,0 +1,73 @@
+package com.belrozo.videobox.conference.jni.confinst;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import com.belrozo.videobox.confapp.ConfAppProtos;
+
+/**
+ * The live state of the conference the user is in: chat and recording permissions, live stream, extension and elapsed time.
+ */
+public interface IDefaultConfStatus {
+    int getAttendeeChatPriviledge();
+
+    boolean hasHostinMeeting();
+
+    int getPanelistChatPrivilege();
+
+    @Nullable
+    ConfAppProtos.AutoReplyInfo getSimuliveWebinarAutoReplyStatus();
+
+    boolean changeLocalRecordPermission(int permission);
+
+    boolean isAllowWebinarEmojiReactionEnabled();
+
+    int getLocalRecordPermission();
+
+    boolean isSmartRecordingEnabled();
+
+    boolean isSmartRecordingEntranceEnabled();
+
+    boolean isDialIn();
+
+    boolean isLobbyStart();
+
+    int getLiveTranscriptionStatus();
+
+    long getExtendMeetingRemainTimeInSecs();
+
+    boolean isAllowRaiseHand();
+
+    boolean isStartVideoDisabled();
+
+    boolean isMeetingQAEnabled();
+
+    boolean isConfLocked();
+
+    boolean changeMeetingQAStatus(boolean enable);
+
+    boolean setAllowWebinarEmojiReaction(boolean allow);
+
+    boolean stopLive();
+
+    long getFreeMeetingElapsedTimeInSecs();
+
+    boolean isMeetingAlreadyExtend();
+
+    boolean isLiveOn();
+
+    boolean isLiveConnecting();
+
+    boolean isHostCoHost();
+
+    boolean isLiveUnencrypted();
+
+    long getMeetingElapsedTimeInSecs();
+
+    boolean requestExtendMeeting();
+
+    boolean cancelExtendMeeting();
+
+    boolean isMeetingFocusModeOn();
+
+    boolean isSameUser(int confInstType1, long userId1, int confInstType2, long userId2);
+}

@@ -1,0 +1,7 @@
+package us.zoom.module.api.navigation;
+
+import us.zoom.proguard.IBaseService;
+
+/** Gives the arguments of a UI route, served to the router. */
+public interface IGetUiRouterParamService extends IBaseService {
+}

@@ -1,0 +1,28 @@
+package us.zoom.proguard;
+
+import androidx.annotation.NonNull;
+
+/** Holds the process's conference audio manager; the SDK main module initializes it at start. */
+public class AudioMgrHolder {
+    private static final AudioMgrHolder INSTANCE = new AudioMgrHolder();
+
+    @NonNull
+    private final AudioMgr mAudioMgr = new AudioMgr();
+
+    private AudioMgrHolder() {
+    }
+
+    @NonNull
+    public static AudioMgrHolder getInstance() {
+        return INSTANCE;
+    }
+
+    public void initialize() {
+        mAudioMgr.initialize();
+    }
+
+    @NonNull
+    public AudioMgr getAudioMgr() {
+        return mAudioMgr;
+    }
+}

@@ -1,0 +1,165 @@
+package us.zoom.proguard;
+
+import android.util.SparseArray;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.belrozo.videobox.VideoBoxApplication;
+import com.belrozo.videobox.ZmBizDependentProvider;
+import com.belrozo.videobox.confapp.CmmConfInst;
+import com.belrozo.videobox.confapp.CmmUserList;
+import com.belrozo.videobox.confapp.RecordMgr;
+import com.belrozo.videobox.conference.jni.confinst.IDefaultConfContext;
+import com.belrozo.videobox.conference.jni.confinst.IDefaultConfInst;
+import com.belrozo.videobox.conference.jni.confinst.IDefaultConfStatus;
+
+import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
+
+/**
+ * The conference instances of the conference app: the default one (the main meeting, type 1), the one
+ * the user is in now (a breakout or other sub-conference when the meeting SDK last reported one) and,
+ * for each, its context, status and users. It also keeps the conference UI's own state (whether audio
+ * was started, whether a call was declined) until the conference resources are released, and hands
+ * out the conference dependency the app registered with the business layer.
+ */
+public class ConfContext2 {
+    private static final String TAG = "ConfContext2";
+
+    /** The instance type of the main meeting. */
+    public static final int DEFAULT_CONF_INST_TYPE = 1;
+
+    private static final ConfContext2 INSTANCE = new ConfContext2();
+
+    private final SparseArray<CmmConfInst> mConfInsts = new SparseArray<>();
+
+    private final SparseArray<CmmUserList> mUserLists = new SparseArray<>();
+
+    @NonNull
+    private ConfStateHolder mStateHolder = new ConfStateHolder();
+
+    private ConfContext2() {
+    }
+
+    @NonNull
+    public static ConfContext2 getInstance() {
+        return INSTANCE;
+    }
+
+    /**
+     * The conference dependency the app registered with the business layer; when the process has not
+     * registered it (a personal meeting skips that step) the application's own is used.
+     */
+    @NonNull
+    public ZmBizDependentProvider.ConfDependency getDependency() {
+        ZmBizDependentProvider.ConfDependency dependency =
+                ZmBizManager.INSTANCE.getDependency(ZmBizDependentProvider.ConfDependency.class);
+        if (dependency != null) {
+            return dependency;
+        }
+        return VideoBoxApplication.getNonNullInstance().getBizDependentProvider().getConfDependency();
+    }
+
+    @NonNull
+    public synchronized IDefaultConfInst getConfInst(int confInstType) {
+        CmmConfInst inst = mConfInsts.get(confInstType);
+        if (inst == null) {
+            inst = new CmmConfInst(confInstType);
+            mConfInsts.put(confInstType, inst);
+        }
+        return inst;
+    }
+
+    @NonNull
+    public IDefaultConfInst getDefaultConfInst() {
+        return getConfInst(DEFAULT_CONF_INST_TYPE);
+    }
+
+    /** The type of the conference instance the user is in now. */
+    public int getCurrentConfInstType() {
+        return ZmMeetingSDKMgr.INSTANCE.getConfig().getConfContext().getCurrentConfInstInfo().getConfInstType();
+    }
+
+    @NonNull
+    public IDefaultConfInst getCurrentConfInst() {
+        return getConfInst(getCurrentConfInstType());
+    }
+
+    @Nullable
+    public IDefaultConfContext getDefaultConfContext() {
+        return getDefaultConfInst().getConfContext();
+    }
+
+    @Nullable
+    public IDefaultConfContext getConfContext(int confInstType) {
+        return getConfInst(confInstType).getConfContext();
+    }
+
+    @Nullable
+    public IDefaultConfStatus getDefaultConfStatus() {
+        return getDefaultConfInst().getConfStatusObj();
+    }
+
+    @Nullable
+    public IDefaultConfStatus getConfStatusObj(int confInstType) {
+        return getConfInst(confInstType).getConfStatusObj();
+    }
+
+    @NonNull
+    public synchronized CmmUserList getUserList(int confInstType) {
+        CmmUserList list = mUserLists.get(confInstType);
+        if (list == null) {
+            list = new CmmUserList(confInstType);
+            mUserLists.put(confInstType, list);
+        }
+        return list;
+    }
+
+    /** The users of the conference instance the user is in now. */
+    @NonNull
+    public CmmUserList getUserList() {
+        return getUserList(getCurrentConfInstType());
+    }
+
+    /** The recording controls of the conference instance the user is in now. */
+    @NonNull
+    public RecordMgr getRecordMgr() {
+        return new RecordMgr(ZmMeetingSDKMgr.INSTANCE.getConfig().getConfContext().getConfInstInfo(
+                getCurrentConfInstType(), ConfInstInfo.NO_ROOM));
+    }
+
+    @NonNull
+    public synchronized ConfStateHolder getConfStateHolder() {
+        return mStateHolder;
+    }
+
+    /** Drops what was kept for the conference that ended: its instances, user lists and UI state. */
+    public synchronized void releaseConfResource() {
+        Logger2.info(TAG, "releaseConfResource");
+        mConfInsts.clear();
+        mUserLists.clear();
+        mStateHolder = new ConfStateHolder();
+    }
+
+    /** The conference UI's own state for the conference in progress. */
+    public static final class ConfStateHolder {
+        private volatile boolean mAudioInitialized;
+        private volatile boolean mCallDeclined;
+
+        public boolean isAudioInitialized() {
+            return mAudioInitialized;
+        }
+
+        public void setAudioInitialized(boolean initialized) {
+            mAudioInitialized = initialized;
+        }
+
+        public boolean isCallDeclined() {
+            return mCallDeclined;
+        }
+
+        public void setCallDeclined(boolean declined) {
+            mCallDeclined = declined;
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package us.zoom.proguard
+
+/** One conference status change the native core reported: the command and its value. */
+data class ConfStatusEvent(val cmd: Int, val value: Long)

@@ -1,0 +1,22 @@
+package us.zoom.proguard;
+
+import androidx.annotation.NonNull;
+
+import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
+
+/**
+ * Tells whether this process runs an in-person (personal) meeting: the meeting the native core holds
+ * for the main conference instance is a face-to-face meeting.
+ */
+public class ZmPersonalMeetingHelper {
+
+    public static boolean isInPersonalMeeting() {
+        if (!MainboardGate.isLoaded()) {
+            return false;
+        }
+        ConfInstInfo main = ZmMeetingSDKMgr.INSTANCE.getConfig().getConfContext().getMainConfInstInfo();
+        return isF2FMeetingImpl(ConfInstInfoCodec.Encoder.encode(main));
+    }
+
+    private static native boolean isF2FMeetingImpl(@NonNull byte[] confInstInfo);
+}

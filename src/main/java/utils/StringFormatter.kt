@@ -1,0 +1,7 @@
+package utils
+
+/** Small string checks. */
+object StringFormatter {
+    @JvmStatic
+    fun isNullOrEmpty(text: String?): Boolean = text.isNullOrEmpty()
+}

@@ -1,0 +1,77 @@
+package com.norroria.flycall;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.norroria.FlyExtensions;
+import com.norroria.flycall.call.utils.GroupCallUtils;
+import com.norroria.flycall.webrtc.CallLifecycleListener;
+import com.norroria.flycall.webrtc.api.CallManager;
+import com.norroria.flycall.webrtc.api.JoinCallActionListener;
+import com.norroria.flycommons.Error;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * SDK-21: meeting links. A link is created through the REST call endpoints; a user subscribes to it
+ * with JoinCallViaLinkClient (signal room), joins, and publishes in the meeting's Janus room.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MeetLinkTest {
+    private CallSdkTestState sdk;
+
+    @Before
+    public void setUp() throws Exception {
+        sdk = new CallSdkTestState(RuntimeEnvironment.getApplication(), "alice@localhost");
+    }
+
+    @After
+    public void tearDown() {
+        CallManager.cleanUpJoinCallViaLink();
+        sdk.close();
+    }
+
+    /** Records what a JoinCallActionListener hears. */
+    static final class Results implements JoinCallActionListener {
+        final List<String> events = new CopyOnWriteArrayList<>();
+
+        @Override public void onSuccess() { events.add("success"); }
+        @Override public void onFailure(Error error) { events.add("failure " + error); }
+    }
+
+    @Test
+    public void linkIsCreatedSubscribedAndJoined() throws Exception {
+        List<String> links = new CopyOnWriteArrayList<>();
+        CallManager.createMeetLink((success, error, data) -> links.add(success + " " + FlyExtensions.getData(data)));
+        sdk.await("meet link", 20000, () -> !links.isEmpty());
+        assertTrue(links.get(0), links.get(0).startsWith("true "));
+        String link = links.get(0).substring("true ".length());
+        String roomId = sdk.server.signal.roomByLink(link).id;
+
+        new CallLifecycleListener().onMoveToForeground(); // the app is on screen
+        CallManager.makeServerConnection();
+        sdk.await("connected to the call servers", 20000,
+                () -> GroupCallUtils.INSTANCE.getIsCurrentUserConnectedToJanusServer());
+
+        CallManager.setupJoinCallViaLink();
+        Results subscribe = new Results();
+        CallManager.subscribeCallEvents(link, "Alice", subscribe);
+        sdk.await("subscribed", 20000, () -> !subscribe.events.isEmpty());
+        assertEquals("[success]", subscribe.events.toString());
+
+        Results join = new Results();
+        CallManager.joinCall(join);
+        sdk.await("alice publishing in the meeting room", 20000,
+                () -> sdk.server.janus.publishers(roomId).contains("alice@localhost"));
+        assertTrue(join.events.toString(), join.events.isEmpty() || join.events.contains("success"));
+        assertTrue(GroupCallUtils.INSTANCE.isCallJoinedViaLink());
+    }
+}
