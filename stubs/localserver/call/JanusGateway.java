@@ -61,7 +61,8 @@ public final class JanusGateway implements WebSocketConnection.Handler {
         }
     }
 
-    private final AtomicLong ids = new AtomicLong(1000);
+    /** Ids of sessions, handles and rooms; like Janus's random ids, they differ from one gateway to the next. */
+    private final AtomicLong ids = new AtomicLong(java.util.concurrent.ThreadLocalRandom.current().nextLong(1_000_000L, 1_000_000_000L) * 1000);
     private final Map<Long, Session> sessions = new ConcurrentHashMap<>();
     private final Map<String, Room> rooms = new ConcurrentHashMap<>();
     private ServerSocket serverSocket;

@@ -1,5 +1,7 @@
 package app.avatar
 
+import com.google.gson.Gson
+
 import android.content.Context
 import android.graphics.Color
 import android.net.Uri
@@ -64,7 +66,7 @@ object AvatarHelper {
             LogMessage.d(
                 "pair",
                 "$name : " + (profileDetails?.let {
-                    com.norroria.shadow.stetho.inspector.protocol.module.w.b(it)
+                    Gson().toJson(it)
                 })
             )
 

@@ -2,7 +2,7 @@ package app.avatar
 
 import com.norroria.flycall.webrtc.api.JoinCallActionListener
 import com.norroria.flycommons.Error
-import com.norroria.shadow.stetho.inspector.protocol.module.w
+import com.google.gson.Gson
 import io.flutter.plugin.common.MethodChannel
 
 class JoinCallResponseListener(val result : MethodChannel.Result) : JoinCallActionListener {
@@ -13,6 +13,6 @@ class JoinCallResponseListener(val result : MethodChannel.Result) : JoinCallActi
 
     override fun onFailure(error: Error) {
         // The SDK error is passed to Flutter with its code as a string and its description.
-        result.error(error.code.toString(),error.description,w.b(error))
+        result.error(error.code.toString(),error.description,Gson().toJson(error))
     }
 }

@@ -2,7 +2,7 @@ package app.avatar
 
 import com.norroria.flycall.webrtc.api.JoinCallActionListener
 import com.norroria.flycommons.Error
-import com.norroria.shadow.stetho.inspector.protocol.module.w
+import com.google.gson.Gson
 import io.flutter.plugin.common.MethodChannel
 
 class JoinCallResultListener(val result : MethodChannel.Result) : JoinCallActionListener {
@@ -13,6 +13,6 @@ class JoinCallResultListener(val result : MethodChannel.Result) : JoinCallAction
 
     override fun onFailure(error: Error) {
         // Flutter error codes are strings, so the numeric SDK code is converted before it is sent.
-        result.error(error.code.toString(),error.description,w.b(error))
+        result.error(error.code.toString(),error.description,Gson().toJson(error))
     }
 }

@@ -2,7 +2,7 @@ package flutter.bridge;
 
 import com.norroria.api.SendMessageCallback;
 import com.norroria.api.models.ChatMessage;
-import com.norroria.shadow.stetho.inspector.protocol.module.w;
+import com.google.gson.Gson;
 
 import io.flutter.plugin.common.MethodChannel.Result;
 
@@ -20,7 +20,7 @@ public final class CaptionEditCallback implements SendMessageCallback {
         // sends the throwable's message, or null when there is none.
         if (z) {
             if (chatMessage != null) {
-                this.result.success(w.b(chatMessage));
+                this.result.success(new Gson().toJson(chatMessage));
             } else {
                 this.result.error("500", "Error while editing caption text", throwable);
             }

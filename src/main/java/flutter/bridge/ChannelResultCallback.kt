@@ -26,7 +26,7 @@ class ChannelResultCallback(val kind: Int,val result: MethodChannel.Result) : Fl
             2 -> {
                 LogMessage.d("removeProfileImage", "==$throwable data: $data")
                 if (isSuccess) {
-                    val myProfileData = com.norroria.api.contacts.ContactManager.getMyProfileData();
+                    val myProfileData = com.norroria.api.contacts.ContactManager.myProfileData;
                     val profile = Profile().apply {
                         this.name = myProfileData.name
                         this.nickName = myProfileData.nickName
@@ -38,7 +38,7 @@ class ChannelResultCallback(val kind: Int,val result: MethodChannel.Result) : Fl
                         this.status = myProfileData.status
                     };
 
-                    LogMessage.d("updateMyProfile", com.norroria.shadow.stetho.inspector.protocol.module.w.b(profile))
+                    LogMessage.d("updateMyProfile", Gson().toJson(profile))
                     // The same result goes to a kind 10 callback, so on success Flutter gets its
                     // reply only after updateMyProfile finishes. Nothing is sent from here.
                     com.norroria.api.contacts.ContactManager.updateMyProfile(profile,ChannelResultCallback(10,result));
@@ -53,7 +53,7 @@ class ChannelResultCallback(val kind: Int,val result: MethodChannel.Result) : Fl
                 data["status"] = isSuccess
                 LogMessage.d("registered", "$isSuccess : $data : $throwable")
                 if (isSuccess) {
-                    result.success(com.norroria.shadow.stetho.inspector.protocol.module.w.b(data))
+                    result.success(Gson().toJson(data))
                 } else {
                     println("getUserList error : " + throwable)
                     // (throwable?.message).toString() turns a missing message into the text "null"
@@ -68,14 +68,14 @@ class ChannelResultCallback(val kind: Int,val result: MethodChannel.Result) : Fl
                     val messages = data["data"] as ArrayList<ChatMessage>
 
                     result.success(
-                        com.norroria.shadow.stetho.inspector.protocol.module.w.b(
+                        Gson().toJson(
                             messages
                         )
                     )
                     // Logging runs after the reply is sent, so a failure while logging cannot hold
                     // up the reply.
                     LogMessage.d(
-                        "loadMessages", "$isSuccess : " + com.norroria.shadow.stetho.inspector.protocol.module.w.b(
+                        "loadMessages", "$isSuccess : " + Gson().toJson(
                             messages
                         )
                     )
@@ -97,7 +97,7 @@ class ChannelResultCallback(val kind: Int,val result: MethodChannel.Result) : Fl
                 data["status"] = isSuccess
                 if (isSuccess)
                     result.success(
-                        com.norroria.shadow.stetho.inspector.protocol.module.w.b(
+                        Gson().toJson(
                             data
                         )
                     )
@@ -113,7 +113,7 @@ class ChannelResultCallback(val kind: Int,val result: MethodChannel.Result) : Fl
             5 -> {
                 // The "data" entry must be a CreateGroupModel, or the cast throws.
                 if (isSuccess) result.success(
-                    com.norroria.shadow.stetho.inspector.protocol.module.w.b(
+                    Gson().toJson(
                         data["data"] as CreateGroupModel
                     )
                 )
@@ -128,7 +128,7 @@ class ChannelResultCallback(val kind: Int,val result: MethodChannel.Result) : Fl
                     LogMessage.d("chat history item count", data.toString())
                     // The whole map is forwarded, not only the list under "data".
                     result.success(
-                        com.norroria.shadow.stetho.inspector.protocol.module.w.b(
+                        Gson().toJson(
                             data
                         )
                     )
@@ -140,7 +140,7 @@ class ChannelResultCallback(val kind: Int,val result: MethodChannel.Result) : Fl
             16 -> {
                 if (isSuccess)
                     result.success(
-                        com.norroria.shadow.stetho.inspector.protocol.module.w.b(
+                        Gson().toJson(
                             data
                         )
                     )
@@ -153,7 +153,7 @@ class ChannelResultCallback(val kind: Int,val result: MethodChannel.Result) : Fl
                     // the same.
                     LogMessage.d("topic chat history item count", "" + (data["data"] as ArrayList<RecentChat>).size)
                     result.success(
-                        com.norroria.shadow.stetho.inspector.protocol.module.w.b(
+                        Gson().toJson(
                             data
                         )
                     )
@@ -165,7 +165,7 @@ class ChannelResultCallback(val kind: Int,val result: MethodChannel.Result) : Fl
                 if (isSuccess) {
                     LogMessage.d("topic chat history item count", "" + (data["data"] as ArrayList<RecentChat>).size)
                     result.success(
-                        com.norroria.shadow.stetho.inspector.protocol.module.w.b(
+                        Gson().toJson(
                             data
                         )
                     )
@@ -202,7 +202,7 @@ class ChannelResultCallback(val kind: Int,val result: MethodChannel.Result) : Fl
             3 -> {
                 if (isSuccess) {
                     val contacts = data["data"] as  ArrayList<ProfileDetails>
-                    result.success(com.norroria.shadow.stetho.inspector.protocol.module.w.b(contacts))
+                    result.success(Gson().toJson(contacts))
                 }else
                     result.error("500",(throwable?.message).toString(), "")
             }
@@ -215,7 +215,7 @@ class ChannelResultCallback(val kind: Int,val result: MethodChannel.Result) : Fl
             }
             1 -> {
                 // Kind 1 passes the map through Gson().toJson and forwards its string form, while the
-                // other kinds use w.b.
+                // other kinds use Gson().toJson.
                 if (isSuccess) result.success(
                     Gson().toJson(
                         data
@@ -237,12 +237,12 @@ class ChannelResultCallback(val kind: Int,val result: MethodChannel.Result) : Fl
                 if (isSuccess) {
                     LogMessage.d(
                         "callLogsList Normal: ",
-                        com.norroria.shadow.stetho.inspector.protocol.module.w.b(
+                        Gson().toJson(
                             data
                         )
                     )
                     result.success(
-                        com.norroria.shadow.stetho.inspector.protocol.module.w.b(
+                        Gson().toJson(
                             data
                         )
                     )

@@ -1,7 +1,7 @@
 package flutter.bridge
 
 import com.norroria.api.ChatActionListener
-import com.norroria.shadow.stetho.inspector.protocol.module.w
+import com.google.gson.Gson
 import io.flutter.plugin.common.MethodChannel
 
 class DeviceTokenListener(private val result: MethodChannel.Result, private val deviceToken: String) : ChatActionListener {
@@ -9,9 +9,9 @@ class DeviceTokenListener(private val result: MethodChannel.Result, private val 
         if (isSuccess) {
             // The VOIP token is always sent empty. Only the device token passed in is echoed back.
             val map = mapOf("updatedDeviceToken" to deviceToken, "updatedVOIPToken" to "")
-            result.success(w.a(map))
+            result.success(Gson().toJson(map))
         } else {
-            result.error("500", w.a(mapOf("error" to message)), "")
+            result.error("500", Gson().toJson(mapOf("error" to message)), "")
         }
     }
 }

@@ -3,7 +3,7 @@ package flutter.bridge;
 import com.norroria.api.SendMessageCallback;
 import com.norroria.api.models.ChatMessage;
 import com.norroria.flycommons.LogMessage;
-import com.norroria.shadow.stetho.inspector.protocol.module.w;
+import com.google.gson.Gson;
 
 import io.flutter.plugin.common.MethodChannel.Result;
 
@@ -20,12 +20,12 @@ public final class FileMessageCallback implements SendMessageCallback {
     @Override
     public final void onResponse(boolean z, Throwable th, ChatMessage chatMessage) {
         // Every failure reports the same fixed text, and the throwable is not forwarded. On
-        // success the output of w.b is logged and then sent.
+        // success the Gson JSON of the message is logged and then sent.
         if (!z || chatMessage == null) {
             this.result.error("500", "File Message sent Failed", null);
         } else {
-            LogMessage.d("#FlyChatMethods", w.b(chatMessage));
-            this.result.success(w.b(chatMessage));
+            LogMessage.d("#FlyChatMethods", new Gson().toJson(chatMessage));
+            this.result.success(new Gson().toJson(chatMessage));
         }
     }
 }

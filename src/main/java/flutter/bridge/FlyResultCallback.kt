@@ -6,7 +6,7 @@ import com.norroria.api.models.RecentChat
 import com.norroria.flycommons.FlyCallback
 import com.norroria.flycommons.LogMessage
 import com.norroria.flycommons.models.MetaData
-import com.norroria.shadow.stetho.inspector.protocol.module.w
+import com.google.gson.Gson
 import io.flutter.plugin.common.MethodChannel
 import java.util.HashMap
 import org.json.JSONObject
@@ -27,7 +27,7 @@ class FlyResultCallback(val caseId: Int, val result: MethodChannel.Result) : Fly
             0 -> {
                 if (isSuccess) {
                     @Suppress("UNCHECKED_CAST")
-                   result.success(w.b((toData["data"]as ArrayList<ProfileDetails>)))
+                   result.success(Gson().toJson((toData["data"]as ArrayList<ProfileDetails>)))
                 } else {
                     result.error("500", flyException?.message, flyException)
                 }
@@ -66,7 +66,7 @@ class FlyResultCallback(val caseId: Int, val result: MethodChannel.Result) : Fly
 
             4 -> {
                 if (isSuccess) {
-                    result.success(w.b(toData["data"]as ProfileDetails))
+                    result.success(Gson().toJson(toData["data"]as ProfileDetails))
                 } else {
                     result.error("500", flyException?.message, flyException)
                 }
@@ -75,7 +75,7 @@ class FlyResultCallback(val caseId: Int, val result: MethodChannel.Result) : Fly
 
             5 -> { // Load Previous Messages
                 if (isSuccess) {
-                    result.success(w.b(toData["data"]as ArrayList<ChatMessage>))
+                    result.success(Gson().toJson(toData["data"]as ArrayList<ChatMessage>))
                     // The log line runs after the reply has been sent, so the reply does not wait
                     // on logging.
                     LogMessage.d("loadPreviousMessages", "$isSuccess : ${toData["data"]}")
@@ -101,7 +101,7 @@ class FlyResultCallback(val caseId: Int, val result: MethodChannel.Result) : Fly
                     // holds the SDK fields plus "status".
                     toData["status"] = isSuccess
 
-                    result.success(w.b(toData))
+                    result.success(Gson().toJson(toData))
                 } else {
                     result.error("500", flyException?.message, flyException)
                 }
@@ -111,8 +111,8 @@ class FlyResultCallback(val caseId: Int, val result: MethodChannel.Result) : Fly
 
                 if (isSuccess) {
                     val searchConversationRecentChatList = toData["data"] as MutableList<*>
-                    LogMessage.d("searchConversation",w.b (searchConversationRecentChatList))
-                    result.success(w.b (searchConversationRecentChatList))
+                    LogMessage.d("searchConversation",Gson().toJson(searchConversationRecentChatList))
+                    result.success(Gson().toJson(searchConversationRecentChatList))
                 }
             }
 
@@ -128,7 +128,7 @@ class FlyResultCallback(val caseId: Int, val result: MethodChannel.Result) : Fly
 
             10 -> { // Load Next Messages
                 if (isSuccess) {
-                    result.success(w.b(toData["data"]as ArrayList<ChatMessage>))
+                    result.success(Gson().toJson(toData["data"]as ArrayList<ChatMessage>))
                     LogMessage.d("loadNextMessages", "$isSuccess : ${toData["data"]}")
                 } else {
                     LogMessage.d("loadNextMessages", "$isSuccess : $flyException")
@@ -140,9 +140,9 @@ class FlyResultCallback(val caseId: Int, val result: MethodChannel.Result) : Fly
                 if (isSuccess) {
                     result.success(true)
                 } else {
-                    // When an exception exists, the details are w.b applied to it. When
+                    // When an exception exists, the details are its Gson JSON. When
                     // flyException is null, the details are null.
-                    result.error("500", "Unable to Unblock User", flyException?.let { w.b(it) })
+                    result.error("500", "Unable to Unblock User", flyException?.let { Gson().toJson(it) })
                 }
 
             }
@@ -150,7 +150,7 @@ class FlyResultCallback(val caseId: Int, val result: MethodChannel.Result) : Fly
             12 -> { // GetUserMetaData
                 if (isSuccess) {
                     val userMetaData = toData["data"]as ArrayList<MetaData>
-                    result.success(w.b(userMetaData))
+                    result.success(Gson().toJson(userMetaData))
                 } else {
                     // When there is no exception, the whole toData map is sent as the error
                     // details.
@@ -162,7 +162,7 @@ class FlyResultCallback(val caseId: Int, val result: MethodChannel.Result) : Fly
 
                 if (isSuccess) {
                     val groupMembers = toData["data"]as ArrayList<ProfileDetails>
-                    result.success(w.b(groupMembers))
+                    result.success(Gson().toJson(groupMembers))
                 } else {
                     // This failure uses code "404", while most other cases use "500".
                     result.error("404", "fetching group members", flyException.toString())
@@ -193,7 +193,7 @@ class FlyResultCallback(val caseId: Int, val result: MethodChannel.Result) : Fly
                 if (isSuccess) {
                     result.success(true)
                 } else {
-                    result.error("500", "Unable to Block User", flyException?.let { w.b(it) })
+                    result.error("500", "Unable to Block User", flyException?.let { Gson().toJson(it) })
                 }
 
             }
@@ -202,7 +202,7 @@ class FlyResultCallback(val caseId: Int, val result: MethodChannel.Result) : Fly
             17 -> { // Same as 12
                 if (isSuccess) {
                     val userMetaData =  toData["data"]as ArrayList<MetaData>
-                    result.success(w.b(userMetaData))
+                    result.success(Gson().toJson(userMetaData))
                 } else {
                     result.error("500", "failed to get user metaData", flyException ?: toData)
                 }
@@ -269,7 +269,7 @@ class FlyResultCallback(val caseId: Int, val result: MethodChannel.Result) : Fly
             23 ->{
                 if (isSuccess){
                     toData["status"] = isSuccess
-                    result.success(w.b(toData))
+                    result.success(Gson().toJson(toData))
                 }
                 else{
                     result.error("500","update profile image failure",null)
@@ -279,7 +279,7 @@ class FlyResultCallback(val caseId: Int, val result: MethodChannel.Result) : Fly
             24 ->{
                 if (isSuccess){
                     toData["status"] = isSuccess
-                    result.success(w.b(toData))
+                    result.success(Gson().toJson(toData))
                 }
                 else{
                     // Cases 23 and 24 are handled the same way and share this failure message.
@@ -291,7 +291,7 @@ class FlyResultCallback(val caseId: Int, val result: MethodChannel.Result) : Fly
                     val  recentChatList = toData["data"]as ArrayList<RecentChat>
                     // The whole toData map is sent, not only the list. The cast still requires
                     // "data" to be an ArrayList.
-                    result.success(w.b(toData))
+                    result.success(Gson().toJson(toData))
                 }
                 else{
                     result.error("500", flyException?.message, flyException)
@@ -321,7 +321,7 @@ class FlyResultCallback(val caseId: Int, val result: MethodChannel.Result) : Fly
                     LogMessage.d("profileDetails",(profileDetails.toString()))
                     // As in case 25, the full map is sent. The cast requires "data" to be a
                     // MutableList.
-                    result.success(w.b (toData))
+                    result.success(Gson().toJson(toData))
                 }
                 else{
                     result.error("400",flyException?.message.toString(),"")
@@ -333,7 +333,7 @@ class FlyResultCallback(val caseId: Int, val result: MethodChannel.Result) : Fly
                     // An unmatched caseId expects "data" to be an ArrayList of ProfileDetails. The
                     // list is sorted by name, ignoring case, before toData["data"] is sent.
                     (toData["data"] as ArrayList<ProfileDetails>).sortWith(compareBy(String.CASE_INSENSITIVE_ORDER) { it.name ?: "" })
-                   result.success(w.b(toData["data"]))
+                   result.success(Gson().toJson(toData["data"]))
                 } else {
                     result.error("500", flyException?.message, flyException)
                 }

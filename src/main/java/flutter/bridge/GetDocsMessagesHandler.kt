@@ -1,7 +1,7 @@
 package flutter.bridge
 
 import com.norroria.api.ChatManager
-import com.norroria.shadow.stetho.inspector.protocol.module.w
+import com.google.gson.Gson
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 
@@ -11,7 +11,7 @@ class GetDocsMessagesHandler(private val receiver: ChatMethodHandler) : Function
         val jid = call.argument<String>("jid")
         // The reply is sent synchronously, without an SDK callback. A missing jid is queried as an
         // empty string.
-        result.success(w.b(ChatManager.getDocsMessages(jid ?: "")))
+        result.success(Gson().toJson(ChatManager.getDocsMessages(jid ?: "")))
     }
 
 }

@@ -1,5 +1,7 @@
 package flutter.bridge
 
+import com.google.gson.Gson
+
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 
@@ -13,6 +15,6 @@ open class GetLinkMessagesHandler(
     ) {
         // A missing jid becomes an empty string and is still passed to getLinkMessages.
         val jid = (methodCall.argument<String>("jid") ?: "")
-        result.success(com.norroria.shadow.stetho.inspector.protocol.module.w.b(com.norroria.api.ChatManager.getLinkMessages(jid)))
+        result.success(Gson().toJson(com.norroria.api.ChatManager.getLinkMessages(jid)))
     }
 }

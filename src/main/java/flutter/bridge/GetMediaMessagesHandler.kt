@@ -1,7 +1,7 @@
 package flutter.bridge
 
 import com.norroria.api.ChatManager
-import com.norroria.shadow.stetho.inspector.protocol.module.w
+import com.google.gson.Gson
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 
@@ -9,9 +9,9 @@ class GetMediaMessagesHandler(private val receiver: ChatMethodHandler) :
     Function2<MethodCall, MethodChannel.Result, Unit> {
     override fun invoke(call: MethodCall, result: MethodChannel.Result) {
         val jid: String? = call.argument("jid")
-        // A missing "jid" becomes an empty string. The media list goes through w.b before reaching
+        // A missing "jid" becomes an empty string. The media list goes through Gson().toJson before reaching
         // Dart.
-        result.success(w.b(ChatManager.getMediaMessages(jid ?: "")))
+        result.success(Gson().toJson(ChatManager.getMediaMessages(jid ?: "")))
 
     }
 }

@@ -1,7 +1,7 @@
 package flutter.bridge
 
 import com.norroria.api.FlyMessenger
-import com.norroria.shadow.stetho.inspector.protocol.module.w
+import com.google.gson.Gson
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 
@@ -14,7 +14,7 @@ class GetMessageOfIdHandler(private val receiver: ChatMethodHandler) :
         val chatMessage = FlyMessenger.getMessageOfId(messageId ?: "")
         // A reply is sent only when a message with that ID exists.
         if (chatMessage != null) {
-            result.success(w.b(chatMessage))
+            result.success(Gson().toJson(chatMessage))
         }
     }
 }

@@ -5,7 +5,7 @@ import com.norroria.api.FlyCore
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 
-import com.norroria.shadow.stetho.inspector.protocol.module.w
+import com.google.gson.Gson
 
 internal class GetMyProfileStatusHandler(private val receiver: ChatMethodHandler) :
     (MethodCall, MethodChannel.Result) -> Unit {
@@ -14,7 +14,7 @@ internal class GetMyProfileStatusHandler(private val receiver: ChatMethodHandler
             val myProfileDetail = FlyCore.getMyProfileStatus()
             // The !! assumes a status always exists; a null would throw here instead of replying
             // to Dart.
-            result.success(w.b(myProfileDetail!!))
+            result.success(Gson().toJson(myProfileDetail!!))
         }
     }
 }

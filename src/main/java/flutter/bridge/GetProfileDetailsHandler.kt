@@ -7,7 +7,7 @@ import com.norroria.flycommons.LogMessage
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 
-import com.norroria.shadow.stetho.inspector.protocol.module.w
+import com.google.gson.Gson
 
 internal class GetProfileDetailsHandler(private val receiver: ChatMethodHandler) :
     (MethodCall, MethodChannel.Result) -> Unit {
@@ -19,8 +19,8 @@ internal class GetProfileDetailsHandler(private val receiver: ChatMethodHandler)
             val localProfile = ContactManager.getProfileDetails(jid)
 
             if (localProfile != null) {
-                LogMessage.d("#MF_Profile L: getProfileDetails", w.b(localProfile))
-                result.success(w.b(localProfile))
+                LogMessage.d("#MF_Profile L: getProfileDetails", Gson().toJson(localProfile))
+                result.success(Gson().toJson(localProfile))
             } else if (GroupManager.isValidGroupJid(jid)) {
                 LogMessage.d("#MF_Profile#", "getGroupProfile $jid")
                 GroupManager.getGroupProfile(

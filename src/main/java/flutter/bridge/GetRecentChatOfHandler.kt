@@ -1,7 +1,7 @@
 package flutter.bridge
 
 import com.norroria.api.FlyCore
-import com.norroria.shadow.stetho.inspector.protocol.module.w
+import com.google.gson.Gson
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 
@@ -13,7 +13,7 @@ class GetRecentChatOfHandler(private val receiver: ChatMethodHandler) :
         val recentChat = FlyCore.getRecentChatOf(jid ?: "")
         // When there is no recent chat for that jid, Dart receives null.
         if (recentChat != null) {
-            result.success(w.b(recentChat))
+            result.success(Gson().toJson(recentChat))
         } else {
             result.success(null)
         }

@@ -1,7 +1,7 @@
 package flutter.bridge
 
 import com.norroria.api.contacts.ContactManager
-import com.norroria.shadow.stetho.inspector.protocol.module.w
+import com.google.gson.Gson
 import io.flutter.plugin.common.MethodChannel
 
 /**
@@ -17,12 +17,12 @@ class GroupProfileCallback(
         if (kind == 2) {
             val profile = ContactManager.getProfileDetails(jid)
             if (profile != null) {
-                result.success(w.b(profile))
+                result.success(Gson().toJson(profile))
             } else {
                 result.error("500", "Profile fetch failed", flyError?.message)
             }
         } else if (isSuccess) {
-            result.success(w.b(data["data"]))
+            result.success(Gson().toJson(data["data"]))
         } else {
             result.error("500", flyError?.message, null)
         }

@@ -17,8 +17,7 @@ public final class JsonMessageCallback implements SendMessageCallback {
     @Override
     public final void onResponse(boolean z, Throwable th, ChatMessage chatMessage) {
         if (z && chatMessage != null) {
-            // This callback serializes with Gson rather than w.b, so the output follows
-            // ChatMessage's own fields.
+            // The output follows ChatMessage's own fields.
             this.result.success(new Gson().toJson(chatMessage));
         } else {
             this.result.error("500", th != null ? th.getMessage() : null, th);

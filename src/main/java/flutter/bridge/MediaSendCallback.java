@@ -2,7 +2,7 @@ package flutter.bridge;
 
 import com.norroria.api.SendMessageCallback;
 import com.norroria.api.models.ChatMessage;
-import com.norroria.shadow.stetho.inspector.protocol.module.w;
+import com.google.gson.Gson;
 
 import io.flutter.plugin.common.MethodChannel.Result;
 
@@ -19,7 +19,7 @@ public final class MediaSendCallback implements SendMessageCallback {
         // Success needs both z true and a non-null message. Anything else yields "500" with the
         // throwable's message, which may be null.
         if (z && chatMessage != null) {
-            this.result.success(w.b(chatMessage));
+            this.result.success(new Gson().toJson(chatMessage));
         } else {
             this.result.error("500", th != null ? th.getMessage() : null, th);
         }

@@ -2,7 +2,7 @@ package flutter.bridge;
 
 import com.norroria.api.SendMessageCallback;
 import com.norroria.api.models.ChatMessage;
-import com.norroria.shadow.stetho.inspector.protocol.module.w;
+import com.google.gson.Gson;
 
 import io.flutter.plugin.common.MethodChannel.Result;
 
@@ -19,7 +19,7 @@ public final class MessageResultCallback implements SendMessageCallback {
         // Only chatMessage decides the outcome and z is ignored, so a returned message succeeds
         // even when z is false. Otherwise the error carries the throwable's message, or null.
         if (chatMessage != null) {
-            this.result.success(w.b(chatMessage));
+            this.result.success(new Gson().toJson(chatMessage));
         } else {
             this.result.error("500", th != null ? th.getMessage() : null, th);
         }

@@ -3,7 +3,7 @@ package flutter.bridge
 import com.norroria.api.FlyMessenger
 import com.norroria.api.models.ChatMessageStatusDetail
 import com.norroria.flycommons.LogMessage
-import com.norroria.shadow.stetho.inspector.protocol.module.w
+import com.google.gson.Gson
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 
@@ -32,9 +32,9 @@ class MessageStatusHandler(private val receiver: ChatMethodHandler) :
             // The log shows the detail as the SDK returned it, before the "null" text is replaced.
             LogMessage.d(
                 "FlyMessenger.getMessageStatusOfASingleChatMessage",
-                w.b(messageStatusOfASingleChatMessage)
+                Gson().toJson(messageStatusOfASingleChatMessage)
             )
-            result.success(w.b(data))
+            result.success(Gson().toJson(data))
 
         }
     }

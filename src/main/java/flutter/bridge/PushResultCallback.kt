@@ -2,7 +2,7 @@ package flutter.bridge
 
 import com.norroria.api.models.ChatMessage
 import com.norroria.api.notification.NotificationEventListener
-import com.norroria.shadow.stetho.inspector.protocol.module.w
+import com.google.gson.Gson
 import io.flutter.plugin.common.MethodChannel
 
 /**
@@ -11,11 +11,11 @@ import io.flutter.plugin.common.MethodChannel
  */
 class PushResultCallback(private val result: MethodChannel.Result) : NotificationEventListener {
     override fun onMessageReceived(message: ChatMessage) {
-        result.success(w.b(message))
+        result.success(Gson().toJson(message))
     }
 
     override fun onGroupNotification(groupJid: String, titleContent: String, chatMessage: ChatMessage) {
-        result.success(w.b(hashMapOf("groupId" to groupJid, "groupName" to titleContent, "message" to chatMessage)))
+        result.success(Gson().toJson(hashMapOf("groupId" to groupJid, "groupName" to titleContent, "message" to chatMessage)))
     }
 
     override fun onCancelNotification() {

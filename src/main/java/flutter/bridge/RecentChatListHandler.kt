@@ -1,5 +1,7 @@
 package flutter.bridge
 
+import com.google.gson.Gson
+
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 
@@ -14,6 +16,6 @@ open class RecentChatListHandler(
         // Archived chats are included, so the list passed back holds archived and unarchived
         // recent chats together.
         val chatsWithArchive = com.norroria.api.FlyCore.getRecentChatListIncludingArchived()
-        result.success(com.norroria.shadow.stetho.inspector.protocol.module.w.b(chatsWithArchive))
+        result.success(Gson().toJson(chatsWithArchive))
     }
 }

@@ -2,7 +2,7 @@ package flutter.bridge
 
 import com.norroria.api.FlyMessenger
 import com.norroria.flycommons.LogMessage
-import com.norroria.shadow.stetho.inspector.protocol.module.w
+import com.google.gson.Gson
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 
@@ -14,7 +14,7 @@ class SendMediaFileHandler(private val receiver: ChatMethodHandler) : Function2<
         val extraData = call.arguments<HashMap<*, *>>()
         LogMessage.d("sendMediaFileMessage", extraData.toString())
         val fileMessage = ChatMethodHandler.toFileMessage(extraData)
-        LogMessage.d("fileMessage", w.b(fileMessage))
+        LogMessage.d("fileMessage", Gson().toJson(fileMessage))
         FlyMessenger.sendMediaFileMessage(
             fileMessage, MediaMessageCallback(
                 result

@@ -3,7 +3,7 @@ package flutter.bridge;
 import com.norroria.api.SendMessageCallback;
 import com.norroria.api.models.ChatMessage;
 import com.norroria.flycommons.LogMessage;
-import com.norroria.shadow.stetho.inspector.protocol.module.w;
+import com.google.gson.Gson;
 
 import io.flutter.plugin.common.MethodChannel.Result;
 
@@ -18,11 +18,11 @@ public final class TextMessageCallback implements SendMessageCallback {
     @Override
     public final void onResponse(boolean z, Throwable th, ChatMessage chatMessage) {
         if (z) {
-            // w.b is called only for a non-null message, both here for the log and below for the
+            // toJson is called only for a non-null message, both here for the log and below for the
             // reply.
-            LogMessage.d("sendTextMessage", chatMessage != null ? w.b(chatMessage) : null);
+            LogMessage.d("sendTextMessage", chatMessage != null ? new Gson().toJson(chatMessage) : null);
             if (chatMessage != null) {
-                this.result.success(w.b(chatMessage));
+                this.result.success(new Gson().toJson(chatMessage));
             }
         } else {
             // The throwable is logged as an error first. Its message, possibly null, is then

@@ -1,7 +1,7 @@
 package flutter.bridge
 
 import com.norroria.api.FlyMessenger
-import com.norroria.shadow.stetho.inspector.protocol.module.w
+import com.google.gson.Gson
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 
@@ -11,6 +11,6 @@ class UnsentMessageHandler(private val receiver: ChatMethodHandler) :
         val jid = call.argument<String>("jid")
         // A missing jid is looked up as an empty string rather than skipping the lookup.
         val messageOf = FlyMessenger.getUnsentMessageOf(jid ?: "")
-        result.success(w.b(messageOf))
+        result.success(Gson().toJson(messageOf))
     }
 }

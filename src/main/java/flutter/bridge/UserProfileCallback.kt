@@ -8,7 +8,7 @@ import io.flutter.plugin.common.MethodChannel
 
 import java.util.HashMap
 
-import com.norroria.shadow.stetho.inspector.protocol.module.w
+import com.google.gson.Gson
 
 internal class UserProfileCallback(
     private val result: MethodChannel.Result,
@@ -20,13 +20,13 @@ internal class UserProfileCallback(
      */
     override fun flyResponse(success: Boolean, throwable: Throwable?, data: HashMap<String, Any>) {
 
-        LogMessage.d("#MF_Profile S: getUserProfile", w.b(data))
+        LogMessage.d("#MF_Profile S: getUserProfile", Gson().toJson(data))
 
         val profile = ContactManager.getProfileDetails(jid)
 
         if (profile != null) {
-            LogMessage.d("#MF_Profile S:I : getUserProfile", w.b(profile))
-            result.success(w.b(profile))
+            LogMessage.d("#MF_Profile S:I : getUserProfile", Gson().toJson(profile))
+            result.success(Gson().toJson(profile))
         } else {
             LogMessage.d("#MF_Profile S:I : getUserProfile", "Profile is null")
 

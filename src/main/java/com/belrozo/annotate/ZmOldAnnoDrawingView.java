@@ -50,7 +50,7 @@ public class ZmOldAnnoDrawingView extends ZmBaseAnnoDrawingView {
                 saveAnnotation();
             }
         });
-        mAddOrRemoveConfLiveDataImpl.register(activity, activity, observerHashMap);
+        mAddOrRemoveConfLiveDataImpl.addConfUICmdObservers(activity, activity, observerHashMap);
     }
 
     @Override
@@ -82,6 +82,6 @@ public class ZmOldAnnoDrawingView extends ZmBaseAnnoDrawingView {
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // This pairs with the registration in onAttachedToWindow, and reattaching registers again.
-        mAddOrRemoveConfLiveDataImpl.unregister();
+        mAddOrRemoveConfLiveDataImpl.removeObservers();
     }
 }

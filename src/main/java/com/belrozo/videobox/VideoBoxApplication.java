@@ -2,6 +2,7 @@ package com.belrozo.videobox;
 
 import android.app.ActivityManager;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Process;
 
 import androidx.annotation.NonNull;
@@ -35,6 +36,12 @@ public class VideoBoxApplication extends ZmBaseApplication {
 
     @Nullable
     private ZmBizDependentProvider mBizDependentProvider;
+
+    /** The meeting's foreground service; started and stopped by name, it lives in the meeting part. */
+    private static final String MEETING_SERVICE = "us.zoom.component.businessline.meeting.ZmMeetingService";
+
+    /** Whether the conference screens were prepared ahead of a meeting the user is about to start. */
+    private volatile boolean mConfUIPreloaded = false;
 
     @Override
     protected void attachBaseContext(Context base) {
@@ -81,7 +88,6 @@ public class VideoBoxApplication extends ZmBaseApplication {
     }
 
     /** The running application, or null before the process has created it. */
-    @Nullable
     public static VideoBoxApplication getNonNullSelfInstance() {
         return sSelf;
     }
@@ -102,6 +108,22 @@ public class VideoBoxApplication extends ZmBaseApplication {
             mBizDependentProvider = new ZmBizDependentProvider(this);
         }
         return mBizDependentProvider;
+    }
+
+    public void setConfUIPreloaded(boolean preloaded) {
+        mConfUIPreloaded = preloaded;
+    }
+
+    public boolean isConfUIPreloaded() {
+        return mConfUIPreloaded;
+    }
+
+    /** Stops the meeting's foreground service: the meeting of this process ended. */
+    public void stopConfService() {
+        Intent intent = new Intent();
+        intent.setClassName(this, MEETING_SERVICE);
+        boolean stopped = stopService(intent);
+        Logger2.info(TAG, "stopConfService: " + stopped);
     }
 
     /** Whether the clips recorder process of this app is alive. */

@@ -103,6 +103,9 @@ class FlyNetworkSdk(
     private val exceptionHandler = CoroutineExceptionHandler { _, e ->
         if (e is FlyException) {
             LogMessage.e(e)
+        } else {
+            // Anything else (errors the request code does not catch) is logged, not lost.
+            LogMessage.e("FLyNetwork", "#apicall uncaught: ${e.stackTraceToString()}")
         }
     }
     /**

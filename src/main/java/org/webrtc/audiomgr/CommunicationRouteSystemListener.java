@@ -251,7 +251,7 @@ class CommunicationRouteSystemListener {
 
         @Override
         public void onAudioDevicesAdded(AudioDeviceInfo[] addedDevices) {
-            LogUtil.info(TAG, () -> getAddedLog(addedDevices));
+            LogUtil.info(TAG, getAddedLog(addedDevices));
             ArrayList<AudioDeviceInfo> deviceList = new ArrayList<>(Arrays.asList(addedDevices));
             ArrayList<ICommunicationRoute> newRoutes = routeManager.filterRoutes(deviceList);
             if (newRoutes.isEmpty()) {
@@ -270,7 +270,7 @@ class CommunicationRouteSystemListener {
 
         @Override
         public void onAudioDevicesRemoved(AudioDeviceInfo[] removedDevices) {
-            LogUtil.info(TAG, () -> getRemovedLog(removedDevices));
+            LogUtil.info(TAG, getRemovedLog(removedDevices));
             ArrayList<ICommunicationRoute> removeRoutes = new ArrayList<>();
             for (AudioDeviceInfo audioDeviceInfo : removedDevices) {
                 // Input-only devices are skipped, since only outputs are cached.

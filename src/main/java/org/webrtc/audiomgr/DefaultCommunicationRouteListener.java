@@ -9,7 +9,6 @@ import org.webrtc.audiomgr.common.ICommunicationRoute;
 
 import us.zoom.proguard.LogUtil;
 import us.zoom.proguard.RouteListener;
-import us.zoom.proguard.RouteRequestManager;
 
 /**
  * Tracks known routes and, after each add or remove, requests the highest-priority route.
@@ -66,7 +65,7 @@ class DefaultCommunicationRouteListener implements RouteListener {
         ICommunicationRoute selectedRoute = newRoute;
         // The lambda needs an effectively final variable, because newRoute is reassigned in the
         // loop.
-        RouteRequestManager.getInstance().requestCommunicationRoute(newRoute, result -> logAddResult(selectedRoute, result));
+        ZmAudioManager.getInstance().requestCommunicationRoute(newRoute, result -> logAddResult(selectedRoute, result));
     }
 
     private static void logAddResult(ICommunicationRoute newRoute, Boolean aBoolean) {
@@ -102,7 +101,7 @@ class DefaultCommunicationRouteListener implements RouteListener {
             }
         }
         ICommunicationRoute selectedRoute = newRoute;
-        RouteRequestManager.getInstance().requestCommunicationRoute(newRoute, result -> logRemoveResult(selectedRoute, result));
+        ZmAudioManager.getInstance().requestCommunicationRoute(newRoute, result -> logRemoveResult(selectedRoute, result));
     }
 
     private static void logRemoveResult(ICommunicationRoute newRoute, Boolean aBoolean) {
@@ -114,12 +113,12 @@ class DefaultCommunicationRouteListener implements RouteListener {
     }
 
     @Override
-    public void onScoDisconnected(@NonNull ICommunicationRoute route) {
+    public void onRouteRemoved(@NonNull ICommunicationRoute route) {
         LogUtil.info(TAG, "Bluetooth SCO disconnect, " + route.getName());
     }
 
     @Override
-    public void onRouteConnected(@NonNull ICommunicationRoute route) {
+    public void onRouteAdded(@NonNull ICommunicationRoute route) {
         if (!route.isSupported()) {
             LogUtil.error(TAG, "Notified of an invalid routing connection");
             return;

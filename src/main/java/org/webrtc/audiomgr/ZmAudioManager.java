@@ -13,9 +13,7 @@ import java.util.ArrayList;
 import java.util.function.Consumer;
 
 import org.webrtc.audiomgr.common.ICommunicationRoute;
-import org.webrtc.g_2;
 
-import app.call.task.DispatchTask;
 import us.zoom.proguard.IAudioRouteController;
 import us.zoom.proguard.IRouteManagerPolicy;
 import us.zoom.proguard.LogUtil;
@@ -237,7 +235,7 @@ public class ZmAudioManager implements IAudioRouteController {
       if (this.m_CommunicationRouteManager == null) {
          LogUtil.error("ZmAudioManager", "Fun:[requestCommunicationMode], Init fail");
       } else {
-         TaskExecutor.getInstance().execute(new DispatchTask(this, in_bOn, in_Consumer, 3));
+         TaskExecutor.getInstance().execute(() -> dispatchCommunicationMode(this, in_bOn, in_Consumer));
       }
    }
 
@@ -246,7 +244,7 @@ public class ZmAudioManager implements IAudioRouteController {
       if (this.m_CommunicationRouteManager == null) {
          LogUtil.error("ZmAudioManager", "Fun:[requestCommunicationRoute], Init fail");
       } else {
-         TaskExecutor.getInstance().execute(new g_2(this, in_ICommunicationRoute, in_Consumer, 2));
+         TaskExecutor.getInstance().execute(() -> dispatchCommunicationRoute(this, in_ICommunicationRoute, in_Consumer));
       }
    }
 

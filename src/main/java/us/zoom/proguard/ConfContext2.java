@@ -1,11 +1,11 @@
 package us.zoom.proguard;
 
+import android.content.Context;
 import android.util.SparseArray;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.belrozo.videobox.VideoBoxApplication;
 import com.belrozo.videobox.ZmBizDependentProvider;
 import com.belrozo.videobox.confapp.CmmConfInst;
 import com.belrozo.videobox.confapp.CmmUserList;
@@ -15,6 +15,7 @@ import com.belrozo.videobox.conference.jni.confinst.IDefaultConfInst;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfStatus;
 
 import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
+import us.zoom.libtools.ZmBaseApplication;
 
 /**
  * The conference instances of the conference app: the default one (the main meeting, type 1), the one
@@ -48,16 +49,26 @@ public class ConfContext2 {
 
     /**
      * The conference dependency the app registered with the business layer; when the process has not
-     * registered it (a personal meeting skips that step) the application's own is used.
+     * registered it (a personal meeting skips that step) one for the application is made.
      */
+    @Nullable
+    private ZmBizDependentProvider.ConfDependency mFallbackDependency;
+
     @NonNull
-    public ZmBizDependentProvider.ConfDependency getDependency() {
+    public synchronized ZmBizDependentProvider.ConfDependency getDependency() {
         ZmBizDependentProvider.ConfDependency dependency =
                 ZmBizManager.INSTANCE.getDependency(ZmBizDependentProvider.ConfDependency.class);
         if (dependency != null) {
             return dependency;
         }
-        return VideoBoxApplication.getNonNullInstance().getBizDependentProvider().getConfDependency();
+        if (mFallbackDependency == null) {
+            Context app = ZmBaseApplication.getAppContext();
+            if (app == null) {
+                throw new IllegalStateException("no application yet");
+            }
+            mFallbackDependency = new ZmBizDependentProvider(app).getConfDependency();
+        }
+        return mFallbackDependency;
     }
 
     @NonNull

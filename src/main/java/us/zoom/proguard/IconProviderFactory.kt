@@ -23,6 +23,9 @@ object IconProviderFactory {
         @ColorInt
         fun getColor(context: Context, @ColorRes colorRes: Int): Int = ContextCompat.getColor(context, colorRes)
 
+        @ColorInt
+        fun resolveColor(context: Context, @ColorRes colorRes: Int): Int = getColor(context, colorRes)
+
         fun getColorStateList(context: Context, @ColorRes colorRes: Int): ColorStateList? =
             AppCompatResources.getColorStateList(context, colorRes)
 

@@ -34,6 +34,14 @@ public class LoginApp {
         return isWebSignedOnImpl();
     }
 
+    /** Whether the user signed out (or never signed in) of the app. */
+    public boolean isSignedOut() {
+        if (!isReady()) {
+            return true;
+        }
+        return isSignedOutImpl();
+    }
+
     public boolean isLoggedIn() {
         if (!isReady()) {
             return false;
@@ -744,6 +752,8 @@ public class LoginApp {
         }
         return isBiometricAuthRequiredImpl();
     }
+
+    private native boolean isSignedOutImpl();
 
     private native boolean isWebSignedOnImpl();
     private native boolean isLoggedInImpl();

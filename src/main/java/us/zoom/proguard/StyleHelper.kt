@@ -87,6 +87,10 @@ object StyleHelper {
         applyTextAppearance(view, styleRes)
     }
 
+    /** The style resource as a paint's text appearance. */
+    @JvmStatic
+    fun applyStyle(context: Context, paint: TextPaint, @StyleRes styleRes: Int) = applyTextAppearance(context, paint, styleRes)
+
     /** The extras of the text appearance named by the view's attributes or default style. */
     @JvmStatic
     fun applyStyle(view: TextView, attrs: AttributeSet?, defStyleAttr: Int) {

@@ -22,7 +22,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * SDK-21: meeting links. A link is created through the REST call endpoints; a user subscribes to it
- * with JoinCallViaLinkClient (signal room), joins, and publishes in the meeting's Janus room.
+ * with JoinCallViaLinkClient (signal room), joins, publishes in the meeting's Janus room, and leaves.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MeetLinkTest {
@@ -73,5 +73,13 @@ public class MeetLinkTest {
                 () -> sdk.server.janus.publishers(roomId).contains("alice@localhost"));
         assertTrue(join.events.toString(), join.events.isEmpty() || join.events.contains("success"));
         assertTrue(GroupCallUtils.INSTANCE.isCallJoinedViaLink());
+
+        // The join screen closes once the call screen takes over, then the user leaves the meeting.
+        CallManager.cleanUpJoinCallViaLink();
+        List<String> hangUp = new CopyOnWriteArrayList<>();
+        CallManager.disconnectCall((success, message) -> hangUp.add(String.valueOf(success)));
+        sdk.await("left the meeting", 20000, () -> !sdk.server.janus.publishers(roomId).contains("alice@localhost"));
+        sdk.await("hang-up reported", 20000, () -> !hangUp.isEmpty());
+        assertEquals("[true]", hangUp.toString());
     }
 }

@@ -268,10 +268,10 @@ public class SubscriptionBillingPeriodFragment extends ZMDialogFragment implemen
      */
     private void refreshSelection() {
         if (imgYearly != null) {
-            imgYearly.setVisibility(subscriptionInfo.a() == 12 ? View.VISIBLE : View.GONE);
+            imgYearly.setVisibility(subscriptionInfo.getBillingCycle() == 12 ? View.VISIBLE : View.GONE);
         }
         if (imgMonthly != null) {
-            imgMonthly.setVisibility(subscriptionInfo.a() == 1 ? View.VISIBLE : View.GONE);
+            imgMonthly.setVisibility(subscriptionInfo.getBillingCycle() == 1 ? View.VISIBLE : View.GONE);
         }
         appendSelectionDescription(txtMonthly, imgMonthly);
         appendSelectionDescription(txtYearly, imgYearly);
@@ -289,13 +289,13 @@ public class SubscriptionBillingPeriodFragment extends ZMDialogFragment implemen
             imgMonthly.setVisibility(View.GONE);
         }
         ZmAlertDialog.AlertDialogBuilder builder = new ZmAlertDialog.AlertDialogBuilder(requireActivity());
-        builder.j(AppResources.string.zm_subscription_upgrade_failed_title_287271).d(AppResources.string.zm_subscription_upgrade_failed_desc_287271).g(true).b().a(false).c(AppResources.string.zm_btn_ok, new DialogInterface.OnClickListener() {
+        builder.setTitle(AppResources.string.zm_subscription_upgrade_failed_title_287271).setMessage(AppResources.string.zm_subscription_upgrade_failed_desc_287271).setCancelable(true).setCanceledOnTouchOutside(false).setPositiveButton(AppResources.string.zm_btn_ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 SubscriptionBillingPeriodFragment.this.dismiss();
             }
         });
-        ZmAlertDialog dialog = builder.a();
+        ZmAlertDialog dialog = builder.create();
         if (dialog != null) {
             dialog.show();
         }
@@ -307,14 +307,14 @@ public class SubscriptionBillingPeriodFragment extends ZMDialogFragment implemen
      */
     private void showUpgradeSuccessDialog() {
         ZmAlertDialog.AlertDialogBuilder builder = new ZmAlertDialog.AlertDialogBuilder(requireActivity());
-        builder.j(AppResources.string.zm_subscription_upgrade_title_287271).d(AppResources.string.zm_subscription_upgrade_desc_287271).g(true).b().a(false).c(AppResources.string.zm_btn_ok, new DialogInterface.OnClickListener() {
+        builder.setTitle(AppResources.string.zm_subscription_upgrade_title_287271).setMessage(AppResources.string.zm_subscription_upgrade_desc_287271).setCancelable(true).setCanceledOnTouchOutside(false).setPositiveButton(AppResources.string.zm_btn_ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
-                subscriptionInfo.f(12);
+                subscriptionInfo.setBillingCycle(12);
                 refreshSelection();
             }
         });
-        ZmAlertDialog dialog = builder.a();
+        ZmAlertDialog dialog = builder.create();
         if (dialog != null) {
             dialog.show();
         }

@@ -107,19 +107,18 @@ public class SubscriptionCancelFragment extends ZMDialogFragment implements View
         String body = getString(AppResources.string.zm_inapp_subscription_plan_cancelled_desc_378649, date);
 
         new ZmAlertDialog.AlertDialogBuilder(context)
-                .j(AppResources.string.zm_inapp_subscription_plan_cancelled_title_287870)
-                .a(body)
-                .g(true)
-                .b()
-                .a(false)
-                .a(AppResources.string.zm_btn_ok, new DialogInterface.OnClickListener() {
+                .setTitle(AppResources.string.zm_inapp_subscription_plan_cancelled_title_287870)
+                .setMessage(body)
+                .setCancelable(true)
+                .setCanceledOnTouchOutside(false)
+                .setPositiveButton(AppResources.string.zm_btn_ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         if (getActivity() != null) {
                             getActivity().finish();
                         }
                     }
-                }).a()
+                }).create()
                 .show();
     }
 

@@ -223,6 +223,67 @@ public class CmmConfInst implements IDefaultConfInst {
         return getMeshUnSignedCountImpl(mConfInstType);
     }
 
+    @Override
+    @Nullable
+    public byte[] getAICompanionNotice() {
+        if (!MainboardGate.isLoaded()) {
+            return null;
+        }
+        return getAICompanionNoticeImpl(mConfInstType);
+    }
+
+    @Override
+    @Nullable
+    public CmmUser getUserById(long userId) {
+        if (!MainboardGate.isLoaded()) {
+            return null;
+        }
+        long handle = getUserByIdImpl(mConfInstType, userId);
+        return handle == 0 ? null : new CmmUser(handle);
+    }
+
+    @Override
+    @Nullable
+    public CmmUser getMyself() {
+        if (!MainboardGate.isLoaded()) {
+            return null;
+        }
+        long handle = getMyselfImpl(mConfInstType);
+        return handle == 0 ? null : new CmmUser(handle);
+    }
+
+    @Override
+    public boolean sendUserExpelCmd(long userId) {
+        if (!MainboardGate.isLoaded()) {
+            return false;
+        }
+        return sendUserExpelCmdImpl(mConfInstType, userId);
+    }
+
+    @Override
+    public boolean expelAttendee(@Nullable String jid) {
+        if (!MainboardGate.isLoaded()) {
+            return false;
+        }
+        return expelAttendeeImpl(mConfInstType, jid);
+    }
+
+    @Override
+    public boolean isAllowUserRejoinAfterRemove() {
+        if (!MainboardGate.isLoaded()) {
+            return false;
+        }
+        return isAllowUserRejoinAfterRemoveImpl(mConfInstType);
+    }
+
+    @Override
+    public boolean isReportIssueEnabled() {
+        if (!MainboardGate.isLoaded()) {
+            return false;
+        }
+        return isReportIssueEnabledImpl(mConfInstType);
+    }
+
     private native int getConfinstTypeImpl(int confInstType);
     private native boolean isConfConnectedImpl(int confInstType);
     private native boolean leaveConferenceImpl(int confInstType);
@@ -246,4 +307,11 @@ public class CmmConfInst implements IDefaultConfInst {
     private native boolean isAllowAttendeeAnswerQuestionImpl(int confInstType);
     private native boolean hasMeshUnSignedParticipantsImpl(int confInstType);
     private native long getMeshUnSignedCountImpl(int confInstType);
+    private native byte[] getAICompanionNoticeImpl(int confInstType);
+    private native long getUserByIdImpl(int confInstType, long userId);
+    private native long getMyselfImpl(int confInstType);
+    private native boolean sendUserExpelCmdImpl(int confInstType, long userId);
+    private native boolean expelAttendeeImpl(int confInstType, String jid);
+    private native boolean isAllowUserRejoinAfterRemoveImpl(int confInstType);
+    private native boolean isReportIssueEnabledImpl(int confInstType);
 }

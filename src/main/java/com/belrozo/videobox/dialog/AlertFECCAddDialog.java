@@ -93,7 +93,7 @@ public class AlertFECCAddDialog extends ZMDialogFragment {
 
 
         // Bound to this fragment's lifecycle owner and removed again in onDestroyView.
-        observerHelper.addObservers(getActivity(), DisplayUtils.getLifecycleOwner(this), observerMap);
+        observerHelper.addConfLiveDataObservers(getActivity(), DisplayUtils.getLifecycleOwner(this), observerMap);
     }
 
     @NonNull

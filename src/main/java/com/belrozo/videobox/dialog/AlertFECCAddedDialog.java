@@ -186,7 +186,7 @@ public class AlertFECCAddedDialog extends ZMDialogFragment {
         });
 
 
-        observerHelper.addObservers(getActivity(), DisplayUtils.getLifecycleOwner(this), observerMap);
+        observerHelper.addConfLiveDataObservers(getActivity(), DisplayUtils.getLifecycleOwner(this), observerMap);
     }
 
     @NonNull

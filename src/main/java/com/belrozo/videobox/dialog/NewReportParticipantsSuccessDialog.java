@@ -44,7 +44,7 @@ public class NewReportParticipantsSuccessDialog extends BaseReportParticipantsSu
         });
         // Observers are tied to this fragment's lifecycle owner and removed explicitly in
         // onDestroyView.
-        observerHelper.register(getActivity(), DisplayUtils.getLifecycleOwner(this), observers);
+        observerHelper.addUserCmdObservers(getActivity(), DisplayUtils.getLifecycleOwner(this), observers);
     }
 
     public static void show(@NonNull FragmentManager fragmentManager){
@@ -65,7 +65,7 @@ public class NewReportParticipantsSuccessDialog extends BaseReportParticipantsSu
 
     @Override
     public void onDestroyView() {
-        observerHelper.unregister();
+        observerHelper.removeObservers();
         super.onDestroyView();
     }
 }

@@ -85,7 +85,7 @@ public class ZmAIDisclaimerDialog extends ZMDialogFragment {
         });
         // Registration is tied to the activity, so onDestroyView must unregister to stop callbacks
         // after the view is gone.
-        observerHelper.register(activity, activity, events);
+        observerHelper.addUserCmdObservers(activity, activity, events);
     }
 
 
@@ -284,7 +284,7 @@ public class ZmAIDisclaimerDialog extends ZMDialogFragment {
 
     @Override
     public void onDestroyView() {
-        observerHelper.unregister();
+        observerHelper.removeObservers();
         super.onDestroyView();
         // Dropping the reference makes refreshStopButton return early for any late event.
         dialog = null;

@@ -36,7 +36,7 @@ public abstract class ZmCommonDialogWithoutSilentMode extends ZMDialogFragment {
                 }
             }
         });
-        this.silentModeHelper.register(getActivity(), DisplayUtils.getUiSessionType(this), sparseArray);
+        this.silentModeHelper.addUserCmdObservers(getActivity(), DisplayUtils.getUiSessionType(this), sparseArray);
     }
 
     public void dismissDialog() {
@@ -54,7 +54,7 @@ public abstract class ZmCommonDialogWithoutSilentMode extends ZMDialogFragment {
 
     @Override
     public void onDestroyView() {
-        this.silentModeHelper.unregister();
+        this.silentModeHelper.removeObservers();
         super.onDestroyView();
     }
 }

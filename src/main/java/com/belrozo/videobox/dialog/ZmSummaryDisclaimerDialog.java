@@ -74,7 +74,7 @@ public class ZmSummaryDisclaimerDialog extends ZMDialogFragment {
     public void onDestroyView() {
         // Observers are removed before confirmDialog is cleared. After this, updateButtonState
         // finds a null dialog and does nothing.
-        eventHelper.removeAllObservers();
+        eventHelper.removeObservers();
         super.onDestroyView();
         confirmDialog = null;
     }
@@ -199,7 +199,7 @@ public class ZmSummaryDisclaimerDialog extends ZMDialogFragment {
                         refreshButtons(ZmSummaryDisclaimerDialog.this);
                     }
                 });
-        eventHelper.addConfUICmdObservers(activity, activity, vcConfEvents);
+        eventHelper.addUserCmdObservers(activity, activity, vcConfEvents);
     }
 
     private void leaveConference() {

@@ -547,7 +547,7 @@ class SettingAudioFragment : ZMDialogFragment(), View.OnClickListener {
     }
 
     private fun isOptionEnabled(): Boolean {
-        val result: AudioProfileResult? = AudioSettingHelper.getInstance().getAudioProfileResult()
+        val result: AudioProfileResult? = AudioSettingHelper.getInstance().getMicrophoneModes()
         // A missing profile result counts as not mandatory, so the options stay enabled.
         return result == null || !result.isIs_mandatory
     }

@@ -338,7 +338,7 @@ public class SettingGeneralFragment extends ZMDialogFragment implements View.OnC
         }
 
         if (isAndroidAutoVisible && chkAndroidAuto != null) {
-            androidAutoEnabled = ForcePstnPrefs.getBoolean(VideoBoxApplication.getNonNullInstance(),
+            androidAutoEnabled = ForcePstnPrefs.readBoolean(VideoBoxApplication.getNonNullInstance(),
                     "ENABLE_ANDROID_AUTO_TAG", "ENABLE_ANDROID_AUTO_FLAG", true, true);
             chkAndroidAuto.setChecked(androidAutoEnabled);
         }
@@ -393,7 +393,7 @@ public class SettingGeneralFragment extends ZMDialogFragment implements View.OnC
          */
         private void applyAndroidAutoSwitch() {
             setAndroidAutoEnabled(!isAndroidAutoEnabled());
-            ForcePstnPrefs.putBoolean(VideoBoxApplication.getNonNullInstance(), "ENABLE_ANDROID_AUTO_TAG",
+            ForcePstnPrefs.writeBoolean(VideoBoxApplication.getNonNullInstance(), "ENABLE_ANDROID_AUTO_TAG",
                     "ENABLE_ANDROID_AUTO_FLAG", isAndroidAutoEnabled(), true);
             LoginApp loginApp = null;
             IZmSignService zoomSignService = ServiceLocator2.getInstance().getService(IZmSignService.class);

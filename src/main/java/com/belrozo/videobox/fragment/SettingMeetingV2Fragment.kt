@@ -43,7 +43,7 @@ import us.zoom.proguard.AccountManagerProvider
 import us.zoom.proguard.ActivityLauncher
 import us.zoom.proguard.AudioEngineProvider
 import us.zoom.proguard.AutoCallUtil
-import us.zoom.proguard.AutoConnectAudioSettings
+import us.zoom.proguard.ScreenSharePolicy
 import us.zoom.proguard.DisplayUtils
 import us.zoom.proguard.ErrorReporter
 import us.zoom.proguard.FeatureSupportHelper
@@ -415,7 +415,7 @@ open class SettingMeetingV2Fragment : ZMDialogFragment(), KubiManager.KubiServic
 
     private fun refreshAutoConnectAudioText() {
         binding.txtAutoConnectAudioSelection.setText(
-            AutoConnectAudioFragment.getAutoConnectAudioDescription(getContext(), AutoConnectAudioSettings.getAutoConnectAudioOption())
+            AutoConnectAudioFragment.getAutoConnectAudioDescription(getContext(), ScreenSharePolicy.getAutoConnectAudioOption())
         )
     }
 

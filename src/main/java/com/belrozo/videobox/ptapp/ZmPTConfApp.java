@@ -95,6 +95,41 @@ public class ZmPTConfApp {
         return isShareScreenNeedDisabledImpl();
     }
 
+    /** Answers another meeting's call: the user joins the calling meeting ({@code invitation}: InvitationItem). */
+    public boolean acceptVideoCall(@NonNull byte[] invitation) {
+        if (!MainboardGate.isLoaded()) {
+            return false;
+        }
+        return acceptVideoCallImpl(invitation);
+    }
+
+    /** Declines another meeting's call ({@code invitation}: InvitationItem). */
+    public boolean declineVideoCall(@NonNull byte[] invitation) {
+        if (!MainboardGate.isLoaded()) {
+            return false;
+        }
+        return declineVideoCallImpl(invitation);
+    }
+
+    /**
+     * Joins (or starts) the meeting of a join URL under {@code screenName}; {@code confidence} says the
+     * user already confirmed leaving the meeting they are in.
+     */
+    public boolean joinFromUrl(@Nullable String url, @Nullable String screenName, boolean confidence) {
+        if (!MainboardGate.isLoaded()) {
+            return false;
+        }
+        return joinFromUrlImpl(url, screenName, confidence);
+    }
+
+    /** Joins the meeting a reminder named, with the reminder's audio and video choices. */
+    public boolean joinMeetingFromReminder(long meetingNumber, boolean audioOff, boolean videoOff) {
+        if (!MainboardGate.isLoaded()) {
+            return false;
+        }
+        return joinMeetingFromReminderImpl(meetingNumber, audioOff, videoOff);
+    }
+
     public void forceSyncLeaveCurrentCall() {
         if (!MainboardGate.isLoaded()) {
             return;
@@ -111,4 +146,8 @@ public class ZmPTConfApp {
     private native String getCallOutCallerIDImpl();
     private native boolean isShareScreenNeedDisabledImpl();
     private native void forceSyncLeaveCurrentCallImpl();
+    private native boolean acceptVideoCallImpl(byte[] invitation);
+    private native boolean declineVideoCallImpl(byte[] invitation);
+    private native boolean joinFromUrlImpl(String url, String screenName, boolean confidence);
+    private native boolean joinMeetingFromReminderImpl(long meetingNumber, boolean audioOff, boolean videoOff);
 }

@@ -431,6 +431,6 @@ public class ExtendMeetingActivityBottomSheet extends ZMBaseBottomSheetFragment 
             refreshCountDown(this, countDown);
         });
 
-        liveDataBinder.addObservers(getActivity(), getActivity(), liveData);
+        liveDataBinder.addConfLiveDataObservers(getActivity(), getActivity(), liveData);
     }
 }

@@ -29,7 +29,7 @@ class ZmAIInterpreterServiceImpl : IZmAIInterpreterService {
          */
         val instance: ZmAIInterpreterServiceImpl
             get() {
-                val service = ServiceLocator.provider.getService(
+                val service = ServiceLocator.getService(
                     IZmAIInterpreterService::class.java
                 )
                 if (service is ZmAIInterpreterServiceImpl) {

@@ -410,7 +410,7 @@ open class ZMPrismAvatarView @JvmOverloads constructor(
         contentDescription = sb.toString()
     }
 
-    private fun getIconColorResource(status: UserStatus, context: Context): Drawable {
+    private fun getIconColorResource(status: UserStatus, context: Context): Drawable? {
         val mediaState = IconProviderFactory.getProvider()
         return mediaState.getDrawable(context, status.getIconRes())
     }

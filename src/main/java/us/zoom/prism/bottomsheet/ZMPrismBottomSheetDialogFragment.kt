@@ -42,7 +42,7 @@ open class ZMPrismBottomSheetDialogFragment : BottomSheetDialogFragment {
         super.onConfigurationChanged(newConfig)
         val dialog = dialog
         // On a configuration change, only dialogs whose windowMode is -1 refresh their layout.
-        if (dialog != null && dialog.windowMode == -1) {
+        if (dialog != null && dialog.getWindowMode() == -1) {
             dialog.refreshLayout()
         }
     }

@@ -19,6 +19,9 @@ class ToastMarginStore private constructor() {
          */
         val store: ToastMarginStore
             get() = storeLazy.value
+
+        @JvmStatic
+        fun getInstance(): ToastMarginStore = store
     }
     
     /**

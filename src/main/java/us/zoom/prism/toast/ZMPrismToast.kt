@@ -43,7 +43,6 @@ class ZMPrismToast private constructor(
      * a ToastType is expected.
      */
     @Retention(AnnotationRetention.SOURCE)
-    @ya.a
     annotation class ToastType
 
     @Retention(AnnotationRetention.SOURCE)
@@ -53,14 +52,10 @@ class ZMPrismToast private constructor(
     annotation class ToastAccessibilityBehavior
 
     companion object {
-        @ya.a
-        const val TYPE_INFORMATION = 0
-        @ya.a
-        const val TYPE_SUCCESS = 1
-        @ya.a
-        const val TYPE_WARNING = 2
-        @ya.a
-        const val TYPE_DANGER = 3
+            const val TYPE_INFORMATION = 0
+            const val TYPE_SUCCESS = 1
+            const val TYPE_WARNING = 2
+            const val TYPE_DANGER = 3
 
         const val SENTIMENT_INFORMATION = 0
         const val SENTIMENT_SUCCESS = 1
@@ -131,10 +126,10 @@ class ZMPrismToast private constructor(
 
             when (instance.isAtTop) {
                 true -> {
-                    layoutParams.topMargin = ScreenUtils.getTopInset(instance.ctx) + instance.topMargin
+                    layoutParams.topMargin = ScreenUtils.getTopInset(instance.context) + instance.topMargin
                 }
                 false -> {
-                    val bottomInset = ScreenUtils.getBottomInset(instance.ctx)
+                    val bottomInset = ScreenUtils.getBottomInset(instance.context)
                     // When a navigation-bar decor exists, the part of the navigation-bar inset
                     // already covered by the bottom inset is subtracted, and negatives clamp to 0.
                     // Example: bottom inset 48, nav inset 48, decor present gives overflow 0, so
@@ -248,7 +243,7 @@ class ZMPrismToast private constructor(
             toast.setDuration(duration)
             // A top margin registered for this context's class wins. Otherwise -1 (MARGIN_DEFAULT)
             // selects the default margin.
-            toast.setTopMargin(ToastMarginRegistry.getInstance().getTopMargin(context.javaClass, -1))
+            toast.setTopMargin(ToastMarginStore.getInstance().getMargin(context.javaClass, -1))
             return toast
         }
     }
@@ -328,7 +323,7 @@ class ZMPrismToast private constructor(
             // The listener is attached now and re-attached on each show.
             val listener = createGlobalLayoutListener()
             view.viewTreeObserver.addOnGlobalLayoutListener(listener)
-            addCallback(object : ZMPrismBaseToast.BaseCallback<ZMPrismToast>() {
+            addCallback(object : ZMPrismBaseToast.BaseCallback<ZMPrismToast> {
                 override fun onShown(instance: ZMPrismToast) {
                     // Removing before adding keeps exactly one registration when the toast is
                     // shown again.
@@ -342,7 +337,7 @@ class ZMPrismToast private constructor(
                 }
             })
         }
-        addCallback(object : ZMPrismBaseToast.BaseCallback<ZMPrismToast>() {
+        addCallback(object : ZMPrismBaseToast.BaseCallback<ZMPrismToast> {
             override fun onDismissed(instance: ZMPrismToast, event: kotlin.Int) {
             }
 
@@ -403,7 +398,7 @@ class ZMPrismToast private constructor(
 
                 if (isAtTop) {
                     // Top placement is the status bar height plus topMargin.
-                    val topInset = ScreenUtils.getStatusBarHeight(ctx)
+                    val topInset = ScreenUtils.getStatusBarHeight(context)
                     val marginWithInsets = topInset + topMargin
                     // Layout params are reassigned only on change. Setting them requests another
                     // layout, which would fire this listener again.
@@ -417,8 +412,8 @@ class ZMPrismToast private constructor(
                     return
                 }
 
-                val navigationBarHeight = ScreenUtils.getNavigationBarHeight(ctx)
-                val hasNavBar = NavigationBarHelper.hasNavigationBar(ctx, navigationBarHeight)
+                val navigationBarHeight = ScreenUtils.getNavigationBarHeight(context)
+                val hasNavBar = NavigationBarHelper.hasNavigationBar(context, navigationBarHeight)
                 // Example: nav bar height 48 with a bar present gives 48 + bottomMargin. Without
                 // one it gives 48 + topMargin.
                 val marginWithNavBar = navigationBarHeight + (if (hasNavBar) {
@@ -440,7 +435,6 @@ class ZMPrismToast private constructor(
     /**
      * Sets whether to show a close button in the toast.
      */
-    @ya.a
     fun setCloseShown(shown: kotlin.Boolean): ZMPrismToast {
         // Alias that forwards to setCloseVisible.
         return setCloseVisible(shown)
@@ -498,7 +492,7 @@ class ZMPrismToast private constructor(
 
         // A hidden toast only stores the value, and the next show applies it. A showing toast
         // needs a fresh insets pass (API 30+) or layout pass to move.
-        if (isShowing()) {
+        if (isCurrent()) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 view.requestApplyInsets()
             } else {
@@ -522,7 +516,7 @@ class ZMPrismToast private constructor(
 
         bottomMargin = m
 
-        if (isShowing()) {
+        if (isCurrent()) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 view.requestApplyInsets()
             } else {
@@ -539,7 +533,7 @@ class ZMPrismToast private constructor(
      * Set the message text of the toast.
      */
     fun setMessage(@StringRes resId: kotlin.Int): ZMPrismToast {
-        return setMessage(ctx.getText(resId))
+        return setMessage(context.getText(resId))
     }
 
     /**
@@ -590,7 +584,7 @@ class ZMPrismToast private constructor(
      * Set the title text of the toast.
      */
     fun setTitleRes(@StringRes resId: kotlin.Int): ZMPrismToast {
-        return setTitle(ctx.getText(resId))
+        return setTitle(context.getText(resId))
     }
 
     /**
@@ -625,14 +619,13 @@ class ZMPrismToast private constructor(
             SENTIMENT_DANGER -> R.drawable.zm_prism_toast_danger_icon
             else -> R.drawable.zm_prism_toast_information_icon
         }
-        contentView.icon.setImageDrawable(IconProviderFactory.get().resolveDrawable(ctx, drawableRes))
+        contentView.icon.setImageDrawable(IconProviderFactory.get().resolveDrawable(context, drawableRes))
         return this
     }
 
     /**
      * Set the type icon of the toast.
      */
-    @ya.a
     fun setTypeIcon(
         @ToastType type: kotlin.Int,
     ): ZMPrismToast {
@@ -647,7 +640,7 @@ class ZMPrismToast private constructor(
             TYPE_DANGER -> R.drawable.zm_prism_toast_danger_icon
             else -> R.drawable.zm_prism_toast_information_icon
         }
-        contentView.icon.setImageDrawable(IconProviderFactory.get().resolveDrawable(ctx, drawableRes))
+        contentView.icon.setImageDrawable(IconProviderFactory.get().resolveDrawable(context, drawableRes))
         return this
     }
 
@@ -655,7 +648,7 @@ class ZMPrismToast private constructor(
      * Set the action text of the toast.
      */
     fun setAction(@StringRes resId: kotlin.Int, listener: View.OnClickListener?): ZMPrismToast {
-        return setAction(ctx.getText(resId), true, listener)
+        return setAction(context.getText(resId), true, listener)
     }
 
     /**
@@ -669,7 +662,7 @@ class ZMPrismToast private constructor(
      * Set the action text of the toast.
      */
     fun setAction(@StringRes resId: kotlin.Int, clickDismiss: kotlin.Boolean, listener: View.OnClickListener?): ZMPrismToast {
-        return setAction(ctx.getText(resId), clickDismiss, listener)
+        return setAction(context.getText(resId), clickDismiss, listener)
     }
 
     /**
@@ -699,7 +692,7 @@ class ZMPrismToast private constructor(
      * Set the link text of the toast.
      */
     fun setLink(@StringRes resId: kotlin.Int, listener: View.OnClickListener): ZMPrismToast {
-        return setLink(ctx.getText(resId), true, listener)
+        return setLink(context.getText(resId), true, listener)
     }
 
     /**
@@ -713,7 +706,7 @@ class ZMPrismToast private constructor(
      * Set the link text of the toast.
      */
     fun setLink(@StringRes resId: kotlin.Int, clickDismiss: kotlin.Boolean, listener: View.OnClickListener): ZMPrismToast {
-        return setLink(ctx.getText(resId), clickDismiss, listener)
+        return setLink(context.getText(resId), clickDismiss, listener)
     }
 
     /**
@@ -721,7 +714,7 @@ class ZMPrismToast private constructor(
      */
     fun setLink(text: CharSequence?, clickDismiss: kotlin.Boolean, listener: View.OnClickListener?): ZMPrismToast {
         // Uses the default link icon.
-        return setLinkWithIcon(text, IconProviderFactory.get().resolveDrawable(ctx, R.drawable.zm_prism_toast_link_icon), clickDismiss, listener)
+        return setLinkWithIcon(text, IconProviderFactory.get().resolveDrawable(context, R.drawable.zm_prism_toast_link_icon), clickDismiss, listener)
     }
 
     fun setLinkWithIcon(text: CharSequence?, drawable: Drawable?, clickDismiss: kotlin.Boolean, listener: View.OnClickListener?): ZMPrismToast {
@@ -771,6 +764,6 @@ class ZMPrismToast private constructor(
     private fun updateContainsControls() {
         // Marks the toast as interactive when the action or the link is visible.
         val containsControls = contentView.action.visibility == View.VISIBLE || contentView.link.visibility == View.VISIBLE
-        setContainsControls(containsControls)
+        this.containsControls = containsControls
     }
 }

@@ -1,31 +1,26 @@
 package us.zoom.telemetry.jni;
 
-/**
- * 根据 mode 调度 TelemetryCacheManager 的生产者写盘或消费者处理
- */
-public final class TelemetryCacheRunnable implements Runnable {
+import androidx.annotation.NonNull;
 
-    public final TelemetryCacheManager manager;
-    /**
-     * 0 执行生产者写盘，其他值执行消费者处理
-     */
-    public final int mode;
-    public TelemetryCacheRunnable(TelemetryCacheManager manager, int mode) {
-        this.mode = mode;
-        this.manager = manager;
+/**
+ * A delayed step of the telemetry cache: kind 0 writes the memory buffer to disk (the producer),
+ * kind 1 sends the cached events on (the consumer).
+ */
+final class TelemetryCacheRunnable implements Runnable {
+    private final TelemetryCacheManager mManager;
+    private final int mKind;
+
+    TelemetryCacheRunnable(@NonNull TelemetryCacheManager manager, int kind) {
+        mManager = manager;
+        mKind = kind;
     }
 
     @Override
     public void run() {
-        // Mode 0 flushes the producer, and any other value drains the consumer. The manager posts
-        // only 0 and 1.
-        switch (mode) {
-            case 0:
-                TelemetryCacheManager.runFlushProducer(manager);
-                break;
-            default:
-                TelemetryCacheManager.runDrainConsumer(manager);
-                break;
+        if (mKind == 0) {
+            TelemetryCacheManager.runFlushProducer(mManager);
+        } else {
+            TelemetryCacheManager.runDrainConsumer(mManager);
         }
     }
 }

@@ -7,7 +7,6 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.text.TextUtils
 import androidx.fragment.app.FragmentActivity
-import com.belrozo.videobox.AppHelper
 import com.belrozo.videobox.IMActivity
 import com.belrozo.videobox.InviteActivity
 import com.belrozo.videobox.VideoBoxApplication
@@ -159,7 +158,7 @@ class ZmPersonalMeetingDependencyImpl : ZmPersonalMeetingDependency {
         val languageIds = SpeakingLanguageHelper.getAvailableLanguageIds()
         languageIds?.forEach { id ->
             SpeakingLanguageHelper.getLanguageName(id)!!.takeIf { it.isNotEmpty() }?.let { name ->
-                languages.add(BaseMenuItem(id, name, null, currentLanId == id))
+                languages.add(BaseMenuItem(id, name, currentLanId == id))
             }
         }
         return languages
@@ -551,11 +550,11 @@ class ZmPersonalMeetingDependencyImpl : ZmPersonalMeetingDependency {
         val item = AvatarView.AvatarParams(0, true)
         val user = ConfContext2.getInstance().getUserList().getUserById(speakerId)
         if (user == null) {
-            return item.setPath("")
+            return item.apply { setPath("") }
         }
 
         if (!ShareUtils.isSpeakerAvatarEnabled()) {
-            return item.setPath("")
+            return item.apply { setPath("") }
         }
 
         val speakerResolver = ZmMeetingSDKMgr.getNativeBridge().getSpeakerNameResolver()
@@ -651,7 +650,7 @@ class ZmPersonalMeetingDependencyImpl : ZmPersonalMeetingDependency {
     fun getRecordingMgr(): RecordMgr? = ConfContext2.getInstance().getRecordMgr()
 
     override fun getDigitalSignageZak(): String =
-        AccountManagerProvider.getInstance().getCurrentUserProfile().digitalSignageZak ?: ""
+        AccountManagerProvider.getInstance().getCurrentUserProfile().getDigitalSignageZak() ?: ""
 
     override fun getColorBgByName(name: String): Int {
         return ZmBaseApplication.getAppContext()?.let { AvatarColorHelper(name, name).getBgColor(it, name) }

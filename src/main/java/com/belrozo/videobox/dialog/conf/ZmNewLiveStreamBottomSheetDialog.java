@@ -82,7 +82,7 @@ public class ZmNewLiveStreamBottomSheetDialog extends ZmBaseLiveStreamBottomShee
             }
         });
 
-        liveDataHelper.addLiveDataObservers(activity, activity, observerMap);
+        liveDataHelper.addConfLiveDataObservers(activity, activity, observerMap);
     }
 
     /**
@@ -150,7 +150,7 @@ public class ZmNewLiveStreamBottomSheetDialog extends ZmBaseLiveStreamBottomShee
         super.onPause();
         // Observers are removed on every pause and added again in onResume. This keeps repeated
         // pause and resume cycles from stacking duplicate observers.
-        liveDataHelper.removeAllObservers();
+        liveDataHelper.removeObservers();
     }
 
     @Override

@@ -165,7 +165,7 @@ public class ZmProctoringModeDialog extends ZMDialogFragment {
             }
         });
 
-        liveDataHelper.addLiveDataObservers(getActivity(), DisplayUtils.getLifecycleOwner(this), observerMap);
+        liveDataHelper.addConfLiveDataObservers(getActivity(), DisplayUtils.getLifecycleOwner(this), observerMap);
 
     }
 
@@ -185,7 +185,7 @@ public class ZmProctoringModeDialog extends ZMDialogFragment {
             }
         });
 
-        liveDataHelper.addUICmdObservers(getActivity(), DisplayUtils.getLifecycleOwner(this), observerHashMap);
+        liveDataHelper.addConfUICmdObservers(getActivity(), DisplayUtils.getLifecycleOwner(this), observerHashMap);
 
     }
 
@@ -377,7 +377,7 @@ public class ZmProctoringModeDialog extends ZMDialogFragment {
 
     @Override
     public void onDestroyView() {
-        liveDataHelper.removeAllObservers();
+        liveDataHelper.removeObservers();
         super.onDestroyView();
     }
 

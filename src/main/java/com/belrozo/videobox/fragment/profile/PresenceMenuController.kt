@@ -166,7 +166,7 @@ class PresenceMenuController(private val fragment: ZMDialogFragment) {
 
         // An empty formatted string becomes null, so the DND and header rows show no subtitle
         // rather than a blank line.
-        var subTitle: String? = PresenceFragment.getFormattedHourMinString(fragment.context, snoozeDurationMillis)
+        var subTitle: String? = PresenceFragment.formatSnoozeDuration(fragment.context, snoozeDurationMillis)
         if (StringUtils.isEmptyOrNull(subTitle)) {
             subTitle = null
         }
@@ -230,7 +230,7 @@ class PresenceMenuController(private val fragment: ZMDialogFragment) {
         MenuItemHelper.setupDndHeaderItem(pmi, fragment.requireContext())
         if (presenceViewModel?.isSnoozed() == true) {
             val snoozeTime = presenceViewModel?.getSnoozeTimeLiveData()?.value ?: 0L
-            val subTitle = PresenceFragment.getFormattedHourMinString(fragment.context, snoozeTime)
+            val subTitle = PresenceFragment.formatSnoozeDuration(fragment.context, snoozeTime)
             pmi.setSubtitle(if (StringUtils.isEmptyOrNull(subTitle)) null else subTitle)
         }
 
@@ -383,7 +383,7 @@ class PresenceMenuController(private val fragment: ZMDialogFragment) {
         MenuItemHelper.setupDndMenuItem(pmi, fragment.requireContext())
         if (presenceViewModel?.isSnoozed() == true) {
             val snoozeTime = presenceViewModel?.getSnoozeTimeLiveData()?.value ?: 0L
-            val subTitle = PresenceFragment.getFormattedHourMinString(fragment.context, snoozeTime)
+            val subTitle = PresenceFragment.formatSnoozeDuration(fragment.context, snoozeTime)
             pmi.setSubtitle(if (!StringUtils.isEmptyOrNull(subTitle)) subTitle else null)
         }
         dndItem = pmi

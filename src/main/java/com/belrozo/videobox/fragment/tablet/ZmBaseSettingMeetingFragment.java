@@ -68,7 +68,7 @@ import us.zoom.prism.topbar.ZMPrismDefaultTopBar;
 import us.zoom.proguard.ActivityLauncher;
 import us.zoom.proguard.AudioEngineProvider;
 import us.zoom.proguard.AutoCallUtil;
-import us.zoom.proguard.AutoConnectAudioSettings;
+import us.zoom.proguard.ScreenSharePolicy;
 import us.zoom.proguard.CalendarSupport;
 import us.zoom.proguard.ChatInputFactory;
 import us.zoom.proguard.ConfigChangeNotifier;
@@ -1199,7 +1199,7 @@ public abstract class ZmBaseSettingMeetingFragment extends ZMDialogFragment
     private void refreshSelectionTexts() {
         autoConnectAudioText.setText(
                 AutoConnectAudioFragment.getAutoConnectAudioText(getContext(),
-                        AutoConnectAudioSettings.getAutoConnectAudioType())
+                        ScreenSharePolicy.getAutoConnectAudioOption())
         );
         videoAspectRatioText.setText(
                 VideoAspectRatioFragment.getAspectRatioLabel(

@@ -315,7 +315,7 @@ class ZmDynamicShortcutManager private constructor() {
     }
 
     private fun isNewMessageSupported(): Boolean {
-        return isUserSignedIn() && !ZoomMessengerHolder.getZoomMessenger().isIMDisabled
+        return isUserSignedIn() && !ZoomMessengerHolder.getInstance().isIMDisabled()
     }
 
     private fun isNewSMSSupported(): Boolean {

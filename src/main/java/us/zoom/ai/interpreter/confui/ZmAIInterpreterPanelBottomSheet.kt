@@ -72,7 +72,7 @@ open class ZmAIInterpreterPanelBottomSheet : ZMBaseBottomSheetFragment() {
     }
     
     fun refreshTranslatorState() {
-        val aiInterpreterService = ServiceLocator.provider.getService(
+        val aiInterpreterService = ServiceLocator.getService(
             IZmAIInterpreterService::class.java
         )
         
@@ -117,20 +117,16 @@ open class ZmAIInterpreterPanelBottomSheet : ZMBaseBottomSheetFragment() {
     }
     
     private fun startVoiceTranslator(view: View?) {
-        ZmMeetingSDKMgr.getConfig()
-            .aiInterpreter
-            .controller
-            .startInterpretation(ZmMeetingSDKMgr.getConfig().getNativeBridge().meetingId)
+        ZmMeetingSDKMgr.getNativeBridge().getAiInterpreterNative()
+            .startAIInterpretation(ZmMeetingSDKMgr.config.confContext.currentConfInstInfo)
         // Shows whatever the service reports right after the request; onResume refreshes again
         // later.
         refreshTranslatorState()
     }
     
     private fun stopVoiceTranslator(view: View?) {
-        ZmMeetingSDKMgr.getConfig()
-            .aiInterpreter
-            .controller
-            .stopInterpretation(ZmMeetingSDKMgr.getConfig().getNativeBridge().meetingId)
+        ZmMeetingSDKMgr.getNativeBridge().getAiInterpreterNative()
+            .stopAIInterpretation(ZmMeetingSDKMgr.config.confContext.currentConfInstInfo)
         refreshTranslatorState()
     }
 }

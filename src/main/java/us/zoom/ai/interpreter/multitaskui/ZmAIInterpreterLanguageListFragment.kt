@@ -16,7 +16,6 @@ import us.zoom.proguard.Logger2
 import us.zoom.uicommon.fragment.ZMDialogFragment
 import us.zoom.videomeetings.R
 import us.zoom.videomeetings.databinding.ZmAiInterpreterListContainerBinding
-import app.util2.t
 
 /**
  * Lists the interpreter languages and lets the user pick one.
@@ -32,7 +31,7 @@ class ZmAIInterpreterLanguageListFragment : ZMDialogFragment() {
      * fragments.
      */
     val viewModel: ZmAiInterpreterSettingsViewModel by activityViewModels {
-        ZmAIInterpreterServiceImpl.getInstance()
+        ZmAIInterpreterServiceImpl.instance
             .mAIInterpreterDIContainer.provideSettingsViewModelFactory()
     }
     private lateinit var mAdapter: AiInterpreterLanguageAdapter
@@ -65,8 +64,8 @@ class ZmAIInterpreterLanguageListFragment : ZMDialogFragment() {
         // Seeded from the flow's current value so the rows and highlight show at once. The
         // language list is fixed here; later emissions change only the selected index.
         mAdapter = AiInterpreterLanguageAdapter(
-            t.Y0(viewModel.dataModelFlow.value.languages()),
-            viewModel.dataModelFlow.value.selectedIndex()
+            viewModel.dataModelFlow.value.languages,
+            viewModel.dataModelFlow.value.language
         ) { language ->
             viewModel.updateLanguage(language)
         }
@@ -75,7 +74,7 @@ class ZmAIInterpreterLanguageListFragment : ZMDialogFragment() {
             // A click only calls updateLanguage; the highlight moves only when the view model
             // emits a new selectedIndex.
             viewModel.dataModelFlow.collect { aiInterpreterDataModel ->
-                mAdapter.selectedIndex = aiInterpreterDataModel.selectedIndex()
+                mAdapter.selectedIndex = aiInterpreterDataModel.language
                 // Redraws every row, since both the old and the new selected row change.
                 this@ZmAIInterpreterLanguageListFragment.mAdapter.notifyDataSetChanged()
             }

@@ -16,7 +16,6 @@ import us.zoom.proguard.Logger2
 import us.zoom.uicommon.fragment.ZMDialogFragment
 import us.zoom.videomeetings.R
 import us.zoom.videomeetings.databinding.ZmAiInterpreterListContainerBinding
-import app.util2.t
 
 /**
  * Lists the speaking languages and lets the user pick one.
@@ -32,7 +31,7 @@ class ZmAIInterpreterSpeakingLanguageListFragment : ZMDialogFragment() {
      * other fragments.
      */
     val viewModel: ZmAiInterpreterSettingsViewModel by activityViewModels {
-        ZmAIInterpreterServiceImpl.getInstance()
+        ZmAIInterpreterServiceImpl.instance
             .mAIInterpreterDIContainer.provideSettingsViewModelFactory()
     }
     private lateinit var mAdapter: AiInterpreterLanguageAdapter
@@ -66,8 +65,8 @@ class ZmAIInterpreterSpeakingLanguageListFragment : ZMDialogFragment() {
         // Built from the speaking-language list and its index, not languages(). The list is fixed
         // at creation; later emissions update only the selection.
         mAdapter = AiInterpreterLanguageAdapter(
-            t.Y0(viewModel.dataModelFlow.value.speakingLanguages()),
-            viewModel.dataModelFlow.value.selectedSpeakingIndex()
+            viewModel.dataModelFlow.value.speakingLanguages,
+            viewModel.dataModelFlow.value.speakingLanguage
         ) { language ->
             viewModel.updateSpeakingLanguage(language)
         }
@@ -77,7 +76,7 @@ class ZmAIInterpreterSpeakingLanguageListFragment : ZMDialogFragment() {
             // The adapter's click callback only calls updateSpeakingLanguage; the highlight
             // follows selectedSpeakingIndex from each emitted model.
             viewModel.dataModelFlow.collect { aiInterpreterDataModel ->
-                mAdapter.selectedIndex = aiInterpreterDataModel.selectedSpeakingIndex()
+                mAdapter.selectedIndex = aiInterpreterDataModel.speakingLanguage
                 // Refreshes all rows so the previously selected row loses its highlight too.
                 this@ZmAIInterpreterSpeakingLanguageListFragment.mAdapter.notifyDataSetChanged()
             }

@@ -23,7 +23,7 @@ internal class ZmAIInterpreterVoiceOptionsFragment : ZMDialogFragment() {
      * other fragments; the factory is used only if no instance exists yet.
      */
     val viewModel: ZmAiInterpreterSettingsViewModel by activityViewModels {
-        ZmAIInterpreterServiceImpl.getInstance().mAIInterpreterDIContainer.viewModelFactory()
+        ZmAIInterpreterServiceImpl.instance.mAIInterpreterDIContainer.viewModelFactory
     }
     private var _binding: ZmAiInterpreterListContainerBinding? = null
     private lateinit var mAdapter: VoiceOptionsAdapter
@@ -68,7 +68,7 @@ internal class ZmAIInterpreterVoiceOptionsFragment : ZMDialogFragment() {
         // returns through dataModelFlow.
         mAdapter =  VoiceOptionsAdapter(
             viewModel.dataModelFlow.value.voiceOptions,
-            viewModel.dataModelFlow.value.selectedVoiceOption
+            viewModel.dataModelFlow.value.voiceTone
         ) { index -> viewModel.updateVoiceTone(index) }
         binding.aiInterpreterRecyclerView.adapter = mAdapter
         // Refresh the list whenever the selection in the shared view model changes
@@ -76,7 +76,7 @@ internal class ZmAIInterpreterVoiceOptionsFragment : ZMDialogFragment() {
             // Only the selection is pushed to the adapter; the voiceOptions list passed at
             // creation is kept.
             viewModel.dataModelFlow.collect { value ->
-                mAdapter.updateItems(value.selectedVoiceOption)
+                mAdapter.updateItems(value.voiceTone)
                 mAdapter.notifyDataSetChanged()
             }
         }

@@ -90,7 +90,7 @@ class ZmAiInterpreterContainerFragment : ZMFragment(), MultitaskingContent, Simp
         }
 
         private fun createViewModelFactory(): ViewModelProvider.Factory {
-            return ZmAIInterpreterServiceImpl.getInstance().mAIInterpreterDIContainer.viewModelFactory
+            return ZmAIInterpreterServiceImpl.instance.mAIInterpreterDIContainer.viewModelFactory
         }
 
     }
@@ -161,7 +161,7 @@ class ZmAiInterpreterContainerFragment : ZMFragment(), MultitaskingContent, Simp
 
     fun closeMultitask() {
         // This does nothing until setCallback has supplied a callback.
-        mIMultitaskingContentContainerCallback?.requestClose()
+        mIMultitaskingContentContainerCallback?.closeContainer()
     }
 
     override fun onKeyboardClosed() {
@@ -173,7 +173,7 @@ class ZmAiInterpreterContainerFragment : ZMFragment(), MultitaskingContent, Simp
     override fun onResume() {
         super.onResume()
         // The container is notified only if a callback has been set.
-        mIMultitaskingContentContainerCallback?.notifyResumed()
+        mIMultitaskingContentContainerCallback?.onFragmentInteractionReady()
     }
 
     override fun onSearchRequested(): Boolean {

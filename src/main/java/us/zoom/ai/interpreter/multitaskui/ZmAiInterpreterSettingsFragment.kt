@@ -48,13 +48,13 @@ class ZmAiInterpreterSettingsFragment : ZMDialogFragment(), BackPressHandler2 {
             return
         }
 
-        _binding.zmAiInterpreterEnableToggle.isChecked = data.enabled
+        _binding.zmAiInterpreterEnableToggle.isChecked = data.translating
         // The value must lie within the slider's range.
-        _binding.zmAiInterpreterVoiceSlider.setValue(data.slideVolumeLevel)
+        _binding.zmAiInterpreterVoiceSlider.setValue(data.volume)
         // Each selected index must be a valid position in its list, or this throws.
-        _binding.zmAiInterpreterCurrentSpeakingLanguage.text = data.speakingLanguages[data.selectedSpeakingLanguage]
-        _binding.zmAiInterpreterCurrentLanguage.text = data.languages[data.selectedLanguage]
-        _binding.zmAiInterpreterCurrentVoice.text = data.voiceOptions[data.selectedVoice]
+        _binding.zmAiInterpreterCurrentSpeakingLanguage.text = data.speakingLanguages[data.speakingLanguage]
+        _binding.zmAiInterpreterCurrentLanguage.text = data.languages[data.language]
+        _binding.zmAiInterpreterCurrentVoice.text = data.voiceOptions[data.voiceTone]
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -80,9 +80,9 @@ class ZmAiInterpreterSettingsFragment : ZMDialogFragment(), BackPressHandler2 {
         // disable too.
         _binding.zmAiInterpreterEnableToggle.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
-                viewModel.enableInterpreter()
+                viewModel.startTranslation()
             } else {
-                viewModel.disableInterpreter()
+                viewModel.stopTranslation()
             }
         }
         _binding.zmAiInterpreterVoiceSlider.addOnSliderTouchListener(object : Slider.OnSliderTouchListener {
@@ -96,9 +96,9 @@ class ZmAiInterpreterSettingsFragment : ZMDialogFragment(), BackPressHandler2 {
 
             }
         })
-        _binding.zmAiInterpreterLanguageSetting.setOnClickListener { viewModel.openLanguageSettings() }
-        _binding.zmAiInterpreterVoiceSetting.setOnClickListener { viewModel.openVoiceSettings() }
-        _binding.zmAiInterpreterSpeakingLanguageSetting.setOnClickListener { viewModel.openSpeakingLanguageSettings() }
+        _binding.zmAiInterpreterLanguageSetting.setOnClickListener { viewModel.showLanguageOptions() }
+        _binding.zmAiInterpreterVoiceSetting.setOnClickListener { viewModel.showVoiceOptions() }
+        _binding.zmAiInterpreterSpeakingLanguageSetting.setOnClickListener { viewModel.showSpeakingLanguageOptions() }
 
         lifecycleScope.launch {
             // Refreshes the model each time the fragment reaches STARTED; the block is cancelled
@@ -125,7 +125,7 @@ class ZmAiInterpreterSettingsFragment : ZMDialogFragment(), BackPressHandler2 {
      */
     override fun onbackpressed(): Boolean {
         // Handle back press here
-        if (viewModel.uiStateFlow.value.settingsUiState == SETTINGS_UI_STATE.DEFAULT) {
+        if (viewModel.uiStateFlow.value.uiState == SETTINGS_UI_STATE.DEFAULT) {
             this.dismiss()
         } else {
             // Open the default settings page
@@ -138,7 +138,7 @@ class ZmAiInterpreterSettingsFragment : ZMDialogFragment(), BackPressHandler2 {
         const val TAG = "ZmAIInterpreterSettingsFragment"
         fun getViewModelFactory(): ViewModelProvider.Factory {
             val container =
-                ZmAIInterpreterServiceImpl.getInstance().mAIInterpreterDIContainer
+                ZmAIInterpreterServiceImpl.instance.mAIInterpreterDIContainer
             return container.provideSettingsViewModelFactory()
         }
     }

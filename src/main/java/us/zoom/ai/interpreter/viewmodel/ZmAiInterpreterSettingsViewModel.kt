@@ -13,10 +13,8 @@ import us.zoom.ai.interpreter.data.SETTINGS_UI_STATE
 import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr
 import us.zoom.proguard.AiInterpreterDataModel
 import us.zoom.proguard.AiInterpreterNative
-import us.zoom.proguard.ConfContext
 import us.zoom.proguard.ConfInstInfo
 import us.zoom.proguard.DataModelRepository
-import us.zoom.proguard.FlagProvider
 import us.zoom.proguard.Logger2
 import us.zoom.proguard.SettingsUiState
 
@@ -34,7 +32,7 @@ class ZmAiInterpreterSettingsViewModel(
 
     private fun initializeDataModel(): AiInterpreterDataModel {
         return DataModelRepository.create(
-            aiInterpreterNative.getDataModelParams(buildMeetingParams())
+            aiInterpreterNative.getAIInterpretationDataModel(buildMeetingParams())
         )
     }
 
@@ -43,10 +41,7 @@ class ZmAiInterpreterSettingsViewModel(
      * default mode.
      */
     private fun buildMeetingParams(): ConfInstInfo {
-        return ConfContext.create(
-            ZmMeetingSDKMgr.getConfig().getConfContext(),
-            getDefaultMode()
-        )
+        return ZmMeetingSDKMgr.config.confContext.currentConfInstInfo
     }
 
     private val _uiStateFlow = MutableStateFlow(initializeUiState())
@@ -57,26 +52,24 @@ class ZmAiInterpreterSettingsViewModel(
         return SettingsUiState(SETTINGS_UI_STATE.DEFAULT)
     }
 
-    private fun getDefaultMode(): Int = FlagProvider.getDefaultMode()
-
     fun updateVoiceTone(index: Int) {
         viewModelScope.launch {
             // The native setter runs first, and the flow is patched only once that call returns.
-            aiInterpreterNative.setVoiceTone(buildMeetingParams(), index)
+            aiInterpreterNative.setAIInterpretationVoiceIndex(buildMeetingParams(), index)
             _dataModelFlow.update { it.copy(voiceTone = index) }
         }
     }
 
     fun updateLanguage(index: Int) {
         viewModelScope.launch {
-            aiInterpreterNative.setLanguage(buildMeetingParams(), index)
+            aiInterpreterNative.setAIInterpretationLanguageIndex(buildMeetingParams(), index)
             _dataModelFlow.update { it.copy(language = index) }
         }
     }
 
     fun updateSpeakingLanguage(index: Int) {
         viewModelScope.launch {
-            aiInterpreterNative.setSpeakingLanguage(buildMeetingParams(), index)
+            aiInterpreterNative.setAIInterpretationSpeakingLanguageWithIndex(buildMeetingParams(), index)
             _dataModelFlow.update { it.copy(speakingLanguage = index) }
         }
     }
@@ -85,13 +78,13 @@ class ZmAiInterpreterSettingsViewModel(
         viewModelScope.launch {
             // Here the order is reversed: the new volume is emitted before the native call.
             _dataModelFlow.update { it.copy(volume = volume) }
-            aiInterpreterNative.setVolume(buildMeetingParams(), volume)
+            aiInterpreterNative.setAIInterpretationVolume(buildMeetingParams(), volume)
         }
     }
 
     fun onAIInterpretationInit() {
         viewModelScope.launch {
-            aiInterpreterNative.initInterpretation(buildMeetingParams())
+            aiInterpreterNative.initAIInterpretationDataModel(buildMeetingParams())
             // Reloads the whole model after init rather than patching one field, since init may
             // change several values.
             _dataModelFlow.update { initializeDataModel() }
@@ -120,16 +113,16 @@ class ZmAiInterpreterSettingsViewModel(
      * Runs on the caller's thread, not in viewModelScope.
      */
     fun startTranslation() {
-        val success = aiInterpreterNative.startInterpretation(buildMeetingParams())
+        val success = aiInterpreterNative.startAIInterpretation(buildMeetingParams())
         // The translating flag is read back from native instead of taken from `success`.
-        _dataModelFlow.update { it.copy(translating = aiInterpreterNative.isTranslating(buildMeetingParams())) }
+        _dataModelFlow.update { it.copy(translating = aiInterpreterNative.isAIInterpretationStarted(buildMeetingParams())) }
         Logger2.I(TAG, "Start AI Translations, success:%s", success)
     }
 
     fun stopTranslation() {
-        val stopSuccess = aiInterpreterNative.stopInterpretation(buildMeetingParams())
+        val stopSuccess = aiInterpreterNative.stopAIInterpretation(buildMeetingParams())
         Logger2.I(TAG, "Stop AI Translations, stoppedSuccess:%s", stopSuccess)
-        _dataModelFlow.update { it.copy(translating = aiInterpreterNative.isTranslating(buildMeetingParams())) }
+        _dataModelFlow.update { it.copy(translating = aiInterpreterNative.isAIInterpretationStarted(buildMeetingParams())) }
     }
 
     fun showVoiceOptions() {

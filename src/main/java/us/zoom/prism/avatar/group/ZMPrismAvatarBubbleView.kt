@@ -22,7 +22,6 @@ import us.zoom.proguard.SmallBubbleStrategy
 import us.zoom.proguard.TintableDrawable
 import us.zoom.videomeetings.R
 
-@ya.a
 @StabilityInferred(parameters = 0)
 class ZMPrismAvatarBubbleView @JvmOverloads constructor(
     context: Context,

@@ -35,11 +35,11 @@ open class ZMPrismChipFilterLayout @JvmOverloads constructor(
         }
     }
 
-    override fun deselectChip(chip: Chip) {
+    override fun onChipDeselected(chip: Chip) {
         onChipFilterSelectListener?.onDeselect(chip, this)
     }
 
-    override fun selectChip(chip: Chip) {
+    override fun onChipSelected(chip: Chip) {
         onChipFilterSelectListener?.onSelect(chip, this)
     }
 
@@ -80,7 +80,7 @@ open class ZMPrismChipFilterLayout @JvmOverloads constructor(
         open var text = text
             set(value) {
                 field = value
-                viewRef?.get()?.setText(value)
+                view?.get()?.setText(value)
             }
 
         /**

@@ -72,7 +72,7 @@ open class ZMPrismChipTabLayout @JvmOverloads constructor(
             chipId = node.chipId
             tag = node.tag
             text = node.text
-            bindView(createChipView())
+            setView(createChipView())
         }
     }
 
@@ -108,7 +108,7 @@ open class ZMPrismChipTabLayout @JvmOverloads constructor(
 
         /**
          * Each setter stores the value first and updates the view only when one is bound and still
-         * reachable. Otherwise bindView applies the stored value later.
+         * reachable. Otherwise setView applies the stored value later.
          */
         open var text: CharSequence? = text
             set(value) {
@@ -140,8 +140,8 @@ open class ZMPrismChipTabLayout @JvmOverloads constructor(
          * Replays every stored value onto the new view, so properties set before binding are not
          * lost.
          */
-        override fun bindView(view: ChipTabBadgeView) {
-            super.bindView(view)
+        override fun setView(view: ChipTabBadgeView) {
+            super.setView(view)
             view.text = text
             view.setBadgeStyle(badgeStyle)
             view.setBadgeCount(badgeCount)

@@ -31,7 +31,7 @@ open class EllipsisPrismTextView @JvmOverloads constructor(
         val paint = paint
         // Rounding up keeps the shortened text plus the postfix within the view's width. For
         // example, width 400, padding 16+16 and a 60px postfix leave 308px for the text.
-        val postfixWidth = Math.ceil(paint.measureText(postfix)).toInt()
+        val postfixWidth = Math.ceil(paint.measureText(postfix).toDouble()).toInt()
         val availableWidth = width - paddingLeft - paddingRight - postfixWidth
         // Before layout the width is 0, so the text is returned unshortened.
         return if (availableWidth > 0) {

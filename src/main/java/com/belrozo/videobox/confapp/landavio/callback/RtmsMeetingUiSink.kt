@@ -3,7 +3,6 @@ package com.belrozo.videobox.confapp.landavio.callback
 import androidx.compose.runtime.internal.StabilityInferred
 import com.belrozo.videobox.confapp.ConfAppProtos
 import com.belrozo.videobox.confapp.landavio.RtmsOldMeetingFrameworkMgr
-import ec.F_2
 import com.google.protobuf.InvalidProtocolBufferException
 import us.zoom.component.features.landavio.ZmAanUiMgr
 import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr
@@ -29,7 +28,7 @@ object RtmsMeetingUiSink : ConfStatusListener {
                 // Only instance type 1 that is not a secondary conf does the setup. The disclaimer
                 // is fetched only after initialisation completes.
                 if (confInstInfo.confInstType == 1 &&
-                    !ZmMeetingSDKMgr.config.confModule().confService().isSecondaryConf(confInstInfo)
+                    confInstInfo == ZmMeetingSDKMgr.config.confContext.mainConfInstInfo
                 ) {
                     RtmsOldMeetingFrameworkMgr.initAfterConfReady {
                         RtmsOldMeetingFrameworkMgr.selfGetRtmsDisclaimer(confInstInfo)
@@ -41,7 +40,7 @@ object RtmsMeetingUiSink : ConfStatusListener {
                 // Teardown uses the same condition as setup, so only the instance that did the
                 // setup runs it.
                 if (confInstInfo.confInstType == 1 &&
-                    !ZmMeetingSDKMgr.config.confModule().confService().isSecondaryConf(confInstInfo)
+                    confInstInfo == ZmMeetingSDKMgr.config.confContext.mainConfInstInfo
                 ) {
                     RtmsOldMeetingFrameworkMgr.uninitBeforeConfLeave()
                 }
@@ -65,15 +64,15 @@ object RtmsMeetingUiSink : ConfStatusListener {
         if (cmd != 1) {
             return
         }
-        // This object has no scope of its own, so the event is sent on the scope from F_2.d().
-        ZmAanUiMgr.rtmsInfo.send(F_2.d(), RtmsAanEvent.UserStatusChanged)
+        // This object has no scope of its own, so the event is sent on the meeting SDK's scope.
+        ZmAanUiMgr.rtmsInfo.send(ZmMeetingSDKMgr.getScope(), RtmsAanEvent.UserStatusChanged)
         ZmAanUiMgr.listener?.onUserStatusChanged(isMyself)
     }
 
     override fun OnCommonDiclaimerReceived(confInstInfo: ConfInstInfo, contentBytes: ByteArray) {
         super.OnCommonDiclaimerReceived(confInstInfo, contentBytes)
         // Disclaimers that arrive before the conf is ready are dropped, not queued.
-        if (!RtmsOldMeetingFrameworkMgr.isConfReady()) {
+        if (!RtmsOldMeetingFrameworkMgr.isConfReady) {
             return
         }
         try {
@@ -89,10 +88,10 @@ object RtmsMeetingUiSink : ConfStatusListener {
     }
 
     fun observe() {
-        ZmMeetingSDKMgr.meetingServices.confStatusEvents().observe(this)
+        ZmMeetingSDKMgr.getMeetingServices().confStatusEvents().observe(this)
     }
 
     fun unobserve() {
-        ZmMeetingSDKMgr.meetingServices.confStatusEvents().unobserve(this)
+        ZmMeetingSDKMgr.getMeetingServices().confStatusEvents().unobserve(this)
     }
 }

@@ -77,10 +77,10 @@ object RtmsMultiConfEventSink : MultiConfObserver {
     }
 
     fun observe() {
-        ZmMeetingSDKMgr.meetingServices.multiConfEvents().observe(this)
+        ZmMeetingSDKMgr.getMeetingServices().multiConfEvents().observe(this)
     }
 
     fun unobserve() {
-        ZmMeetingSDKMgr.meetingServices.multiConfEvents().unobserve(this)
+        ZmMeetingSDKMgr.getMeetingServices().multiConfEvents().unobserve(this)
     }
 }

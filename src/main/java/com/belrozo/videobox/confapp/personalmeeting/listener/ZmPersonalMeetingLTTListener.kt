@@ -28,11 +28,11 @@ class ZmPersonalMeetingLTTListener : LTTListener {
         }
     }
 
-    // Runs the callback only for the conference instance held by the SDK config.
+    // Runs the callback only for the SDK's main conference instance.
     private fun filterInst(confInstInfo: ConfInstInfo, unit: () -> Unit) {
         // The comparison uses ConfInstInfo equality. On a mismatch the event is dropped and no
         // caller is told.
-        if (ZmMeetingSDKMgr.getConfig().confInstHolder.confInstInfo == confInstInfo) {
+        if (ZmMeetingSDKMgr.config.confContext.mainConfInstInfo == confInstInfo) {
             unit()
         }
     }

@@ -79,11 +79,11 @@ class ZmPersonalMeetingUIListener : ConfStatusListener {
         }
     }
 
-    // Runs the callback only for the conference instance held by the SDK config.
+    // Runs the callback only for the SDK's main conference instance.
     private fun filterInst(confInstInfo: ConfInstInfo, unit: () -> Unit) {
         // The comparison uses ConfInstInfo equality. On a mismatch the event is dropped with
         // nothing logged or returned.
-        if (ZmMeetingSDKMgr.getConfig().confInstHolder.confInstInfo == confInstInfo) {
+        if (ZmMeetingSDKMgr.config.confContext.mainConfInstInfo == confInstInfo) {
             unit()
         }
     }

@@ -2,6 +2,7 @@ package com.belrozo.videobox.conference.jni.confinst;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.belrozo.videobox.confapp.CmmUser;
 import com.belrozo.videobox.confapp.ConfAppProtos;
 
 /**
@@ -56,4 +57,21 @@ public interface IDefaultConfInst {
     boolean hasMeshUnSignedParticipants();
 
     long getMeshUnSignedCount();
+
+    @Nullable
+    byte[] getAICompanionNotice();
+
+    @Nullable
+    CmmUser getUserById(long userId);
+
+    @Nullable
+    CmmUser getMyself();
+
+    boolean sendUserExpelCmd(long userId);
+
+    boolean expelAttendee(@Nullable String jid);
+
+    boolean isAllowUserRejoinAfterRemove();
+
+    boolean isReportIssueEnabled();
 }

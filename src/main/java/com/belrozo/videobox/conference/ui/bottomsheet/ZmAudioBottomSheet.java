@@ -272,7 +272,7 @@ public class ZmAudioBottomSheet extends ZmBaseActionSheet {
         });
         // Registered in onViewCreated and released by unregisterAll in onDestroyView, so each view
         // lifetime gets exactly one set of observers.
-        this.observerHelper.register(getActivity(), DisplayUtils.fromFragment(this), hashMap);
+        this.observerHelper.addConfLiveDataObservers(getActivity(), DisplayUtils.fromFragment(this), hashMap);
     }
 
     @Override
@@ -337,7 +337,7 @@ public class ZmAudioBottomSheet extends ZmBaseActionSheet {
         if (GRMgr.getInstance().isInGR()) {
             ConfContext2.getInstance().getGRConfInst().setConnectAudioDialogShowStatus(false);
         }
-        this.observerHelper.unregisterAll();
+        this.observerHelper.removeObservers();
         super.onDestroyView();
     }
 

@@ -195,7 +195,7 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
                 ZmBaseMoreActionSheet.this.updateIfExists();
             }
         });
-        this.confLiveDataHelper.registerUICmdObservers(getActivity(), DisplayUtils.getLifecycleOwner(this), hashMap);
+        this.confLiveDataHelper.addConfUICmdObservers(getActivity(), DisplayUtils.getLifecycleOwner(this), hashMap);
     }
 
     @Override
@@ -211,7 +211,7 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
 
     public void registerUserCmdLiveData() {
         SparseArray<Observer> sparseArray = new SparseArray<>();
-        this.confLiveDataHelper.registerUserCmdObservers(getActivity(), DisplayUtils.getLifecycleOwner(this), sparseArray);
+        this.confLiveDataHelper.addUserCmdObservers(getActivity(), DisplayUtils.getLifecycleOwner(this), sparseArray);
     }
 
     /**
@@ -263,7 +263,7 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
                 }
             }
         });
-        this.confLiveDataHelper.registerConfCmdObservers(getActivity(), DisplayUtils.getLifecycleOwner(this), sparseArray);
+        this.confLiveDataHelper.addConfCmdObservers(getActivity(), DisplayUtils.getLifecycleOwner(this), sparseArray);
     }
 
     /**
@@ -291,7 +291,7 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
                 }
             }
         });
-        this.confLiveDataHelper.registerConfLiveDataObservers(getActivity(), DisplayUtils.getLifecycleOwner(this), hashMap);
+        this.confLiveDataHelper.addConfLiveDataObservers(getActivity(), DisplayUtils.getLifecycleOwner(this), hashMap);
     }
 
     /**
@@ -927,7 +927,7 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
      */
     @Override
     public void onDestroyView() {
-        this.confLiveDataHelper.unregisterAll();
+        this.confLiveDataHelper.removeObservers();
         this.annotationLiveDataHelper.unregisterAll();
         super.onDestroyView();
     }

@@ -109,7 +109,7 @@ public abstract class ZmBaseShareActionSheet extends ZmBaseClientActionSheet {
             }
         });
 
-        sinkManager.register(getActivity(),
+        sinkManager.addConfUICmdObservers(getActivity(),
                 DisplayUtils.getSessionType(this), map);
     }
 
@@ -422,7 +422,7 @@ public abstract class ZmBaseShareActionSheet extends ZmBaseClientActionSheet {
     @Override
     public void onDestroyView() {
         // Observers are released before super, while the view is still attached.
-        this.sinkManager.unregister();
+        this.sinkManager.removeObservers();
         super.onDestroyView();
     }
 

@@ -219,7 +219,7 @@ public class ZmRealTimeMediaStreamNoticeBottomSheet extends ZMBaseBottomSheetFra
       });
       // Observers are bound to this fragment's lifecycle owner and are also removed explicitly in
       // onDestroyView.
-      this.eventHelper.register(this.getActivity(), DisplayUtils.toLifecycleOwner(this), map);
+      this.eventHelper.addConfUICmdObservers(this.getActivity(), DisplayUtils.toLifecycleOwner(this), map);
     }
   }
   /**
@@ -256,7 +256,7 @@ public class ZmRealTimeMediaStreamNoticeBottomSheet extends ZMBaseBottomSheetFra
   public void onDestroyView() {
     // Unregistering before super.onDestroyView stops events from calling refreshContent against
     // views that are being torn down.
-    this.eventHelper.unregister();
+    this.eventHelper.removeObservers();
     super.onDestroyView();
   }
 

@@ -143,7 +143,7 @@ public class ZmSimuliveBottomSheet extends ZMBaseBottomSheetFragment implements
                         }
                     }
                 });
-        observerHelper.observeConfCommands(getActivity(), DisplayUtils.getLifecycleOwner(this), confSignalEvents);
+        observerHelper.addConfCmdObservers(getActivity(), DisplayUtils.getLifecycleOwner(this), confSignalEvents);
 
         SparseArray<Observer> userStatusSignalEvents = new SparseArray<>();
         userStatusSignalEvents.put(54,
@@ -183,7 +183,7 @@ public class ZmSimuliveBottomSheet extends ZMBaseBottomSheetFragment implements
                         onUserRoleChanged();
                     }
                 });
-        observerHelper.observeUserCommands(getActivity(), DisplayUtils.getLifecycleOwner(this), userStatusSignalEvents);
+        observerHelper.addUserCmdObservers(getActivity(), DisplayUtils.getLifecycleOwner(this), userStatusSignalEvents);
 
     }
 

@@ -3,6 +3,7 @@ package com.belrozo.videobox.conference.ui.bottomsheet
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.TextPaint
+import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
 import android.view.LayoutInflater
 import android.view.View
@@ -11,14 +12,13 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentManager
 
 import us.zoom.aicplus.conf.dialog.bottomsheet.ZmAicPlusNoticePanelBottomSheet
-import us.zoom.proguard.AicPlusNotice
+import us.zoom.proguard.AicNoticeInfo
 import us.zoom.proguard.DisplayUtils
 import us.zoom.proguard.StringUtils
 import us.zoom.videomeetings.R
-import us.zoom.zmsg.markdown.RoundedSpanBgTextView
 
 class ZmVoiceRecorderAicPlusNoticePanelBottomSheet: ZmAicPlusNoticePanelBottomSheet() {
-    override fun onGetContentView(inflater: LayoutInflater, container: ViewGroup?): View? {
+    override fun onGetContentView(inflater: LayoutInflater, container: ViewGroup?): View {
         return inflater.inflate(
             R.layout.zm_voice_recorder_ai_plus_notice_panel_bottom_sheet,
             container,
@@ -28,8 +28,8 @@ class ZmVoiceRecorderAicPlusNoticePanelBottomSheet: ZmAicPlusNoticePanelBottomSh
 
     override fun refreshContent() {
         // Reloads the notice first; a missing or empty description dismisses the sheet.
-        super.setNotice(parseNotice())
-        val desc = notice?.description
+        noticeData = parseNotice()
+        val desc = noticeData?.description
         if (desc.isNullOrEmpty()) {
             dismiss()
             return
@@ -41,31 +41,31 @@ class ZmVoiceRecorderAicPlusNoticePanelBottomSheet: ZmAicPlusNoticePanelBottomSh
         if (desc.contains("<br><br>%@", false)) {
             val stringDes = desc.split("<br><br>%@")
             if (!stringDes.isEmpty()) {
-                txtAiAppsDesc.text = stringDes[0]
+                mTxtAiAppsDesc.text = stringDes[0]
             }
             if (stringDes.size >= 2) {
-                txtAiAppsLearnMore.movementMethod = RoundedSpanBgTextView.ClickMovementMethod.getInstance()
-                txtAiAppsLearnMore.text = buildLinkText(stringDes, notice)
+                mTxtAiAppsLearnMore.movementMethod = LinkMovementMethod.getInstance()
+                mTxtAiAppsLearnMore.text = buildLinkText(stringDes, noticeData)
                 // The span's onClick does nothing, so a tap anywhere on the line opens
                 // learnMoreUrl through this listener.
-                txtAiAppsLearnMore.setOnClickListener {
-                    DisplayUtils.openUrl(context, notice?.learnMoreUrl)
+                mTxtAiAppsLearnMore.setOnClickListener {
+                    DisplayUtils.openUrl(context, noticeData?.linkUrl)
                 }
             } else {
-                txtAiAppsLearnMore.visibility = View.GONE
+                mTxtAiAppsLearnMore.visibility = View.GONE
             }
         } else {
-            txtAiAppsDesc.text = desc
+            mTxtAiAppsDesc.text = desc
         }
 
-        items = notice?.featureList
-        adapter.setData(items)
+        items = noticeData?.items
+        mAdapter.setData(items)
         // This variant always hides the stop button.
-        btnStopAiFeatures.visibility = View.GONE
+        mBtnStopAiFeatures.visibility = View.GONE
     }
 
-    private fun buildLinkText(stringDes: List<String>, uiData: AicPlusNotice?): SpannableString {
-        val learnMore = StringUtils.safeString(uiData?.learnMoreText)
+    private fun buildLinkText(stringDes: List<String>, uiData: AicNoticeInfo?): SpannableString {
+        val learnMore = StringUtils.safeString(uiData?.linkText)
         val linkText = SpannableString(StringBuffer().apply {
             append(learnMore)
             // Only the segment at index 1 is used; any later segments are dropped.

@@ -58,7 +58,7 @@ public abstract class ZmBaseEndAllBORoomsDialog extends ZMDialogFragment {
                 dismissIfCannotShowPanel();
             }
         });
-        observerRegistry.observe(activity, activity, observers);
+        observerRegistry.addUserCmdObservers(activity, activity, observers);
     }
 
     @Override
@@ -71,7 +71,7 @@ public abstract class ZmBaseEndAllBORoomsDialog extends ZMDialogFragment {
 
     @Override
     public void onDetach() {
-        observerRegistry.clear();
+        observerRegistry.removeObservers();
         super.onDetach();
     }
 

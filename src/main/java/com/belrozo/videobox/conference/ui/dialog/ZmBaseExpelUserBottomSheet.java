@@ -183,7 +183,7 @@ public abstract class ZmBaseExpelUserBottomSheet extends ZMBaseBottomSheetFragme
                 // fragment still has an activity to format the string.
                 if (getActivity() != null) {
                     String expelTips = getString(R.string.zm_lbl_remove_success_toast_200528, userInfo.name);
-                    final CmdData cmdData = new CmdData(ConfContext2.getInstance().getCurrentConfId(), ZmConfUICmdType.ON_SHOW_MEETING_TIP);
+                    final CmdData cmdData = new CmdData(ConfContext2.getInstance().getCurrentConfInstType(), ZmConfUICmdType.ON_SHOW_MEETING_TIP);
                     MeetingTipMessage.TipInfo tipInfo = new MeetingTipMessage.TipInfo(MeetingTipsID.TIP_REMOVE_REPORT_USER_SUCCESS, expelTips);
                     EventBusHolder.getInstance().getBus().post(new UICommand(cmdData, tipInfo));
                 }

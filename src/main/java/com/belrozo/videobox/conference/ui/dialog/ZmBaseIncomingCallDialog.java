@@ -258,7 +258,7 @@ public abstract class ZmBaseIncomingCallDialog extends ZMDialogFragment {
             return getResources().getString(R.string.zm_msg_calling_new_11_54639);
         }
 
-        boolean isWebinar = BOConfigHelper.isInWebinar(); // 当前参会状态
+        boolean isWebinar = BOConfigHelper.isWebinar(); // 当前参会状态
         if (isWebinar) {
         	// 网络研讨会 或者 普通会议
         	if(invitationItem.getIsWebinarMeeting()) {

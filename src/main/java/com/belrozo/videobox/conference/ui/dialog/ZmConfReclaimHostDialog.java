@@ -50,7 +50,7 @@ public class ZmConfReclaimHostDialog extends ZMDialogFragment {
             }
         });
         // Observers are keyed to this fragment's lifecycle key and released in onDestroy.
-        liveDataObserver.addCmdObservers(getActivity(), DisplayUtils.getLifecycleKey(this), cmdUICallBack);
+        liveDataObserver.addUserCmdObservers(getActivity(), DisplayUtils.getLifecycleKey(this), cmdUICallBack);
     }
 
     private void observeSilentModeChanged() {
@@ -62,7 +62,7 @@ public class ZmConfReclaimHostDialog extends ZMDialogFragment {
                 dismissIfNoLongerHost();
             }
         });
-        liveDataObserver.addLiveDataObservers(getActivity(), DisplayUtils.getLifecycleKey(this), liveDataCallBack);
+        liveDataObserver.addConfLiveDataObservers(getActivity(), DisplayUtils.getLifecycleKey(this), liveDataCallBack);
     }
 
     private void dismissIfNoLongerHost() {
@@ -139,7 +139,7 @@ public class ZmConfReclaimHostDialog extends ZMDialogFragment {
     public void onDestroy() {
         // Observers are cleared before super.onDestroy so no callback reaches a destroyed
         // fragment.
-        liveDataObserver.clear();
+        liveDataObserver.removeObservers();
         super.onDestroy();
     }
 }

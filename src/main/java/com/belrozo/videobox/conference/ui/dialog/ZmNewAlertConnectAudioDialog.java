@@ -40,7 +40,7 @@ public class ZmNewAlertConnectAudioDialog extends ZmBaseAlertConnectAudioDialog 
             onSilentModeChanged();
           }
         });
-    observerBinder.c(getActivity(), DisplayUtils.getLifecycleOwner(this), observerMap);
+    observerBinder.addConfLiveDataObservers(getActivity(), DisplayUtils.getLifecycleOwner(this), observerMap);
   }
 
   private void bindAudioTypeObserver() {
@@ -59,7 +59,7 @@ public class ZmNewAlertConnectAudioDialog extends ZmBaseAlertConnectAudioDialog 
             onAudioTypeChanged();
           }
         });
-    observerBinder.e(getActivity(), DisplayUtils.getLifecycleOwner(this), observerMap);
+    observerBinder.addConfUICmdObservers(getActivity(), DisplayUtils.getLifecycleOwner(this), observerMap);
   }
 
   private void bindRaiseHandObserver() {
@@ -75,7 +75,7 @@ public class ZmNewAlertConnectAudioDialog extends ZmBaseAlertConnectAudioDialog 
             onRaiseHandChanged(data);
           }
         });
-    observerBinder.b(getActivity(), DisplayUtils.getLifecycleOwner(this), observers);
+    observerBinder.addUserCmdObservers(getActivity(), DisplayUtils.getLifecycleOwner(this), observers);
   }
 
   /**
@@ -96,7 +96,7 @@ public class ZmNewAlertConnectAudioDialog extends ZmBaseAlertConnectAudioDialog 
 
   @Override
   public void onDestroyView() {
-    observerBinder.b();
+    observerBinder.removeObservers();
     super.onDestroyView();
   }
 

@@ -89,7 +89,7 @@ public class ZmNewAppUsersBottomSheet extends ZmBaseAppUsersBottomSheet {
             onAppIconUpdated(iconUpdate);
           }
         });
-    observerBinder.e(getActivity(), DisplayUtils.getLifecycleOwner(this), observerMap);
+    observerBinder.addConfUICmdObservers(getActivity(), DisplayUtils.getLifecycleOwner(this), observerMap);
 
   }
 
@@ -102,9 +102,9 @@ public class ZmNewAppUsersBottomSheet extends ZmBaseAppUsersBottomSheet {
 
   @Override
   public void onDestroyView() {
-    // Here super runs before observerBinder.b(). The dialog classes use the opposite order.
+    // Here super runs before observerBinder.removeObservers(). The dialog classes use the opposite order.
     super.onDestroyView();
-    observerBinder.b();
+    observerBinder.removeObservers();
   }
 
   @Override

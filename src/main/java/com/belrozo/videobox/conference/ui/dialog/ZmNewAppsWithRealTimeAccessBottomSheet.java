@@ -61,7 +61,7 @@ public class ZmNewAppsWithRealTimeAccessBottomSheet extends ZmBaseAppsWithRealTi
             refreshAppLearnMore();
           }
         });
-    observerBinder.e(getActivity(), DisplayUtils.getLifecycleOwner(this), observerMap);
+    observerBinder.addConfUICmdObservers(getActivity(), DisplayUtils.getLifecycleOwner(this), observerMap);
   }
 
   /**
@@ -167,7 +167,7 @@ public class ZmNewAppsWithRealTimeAccessBottomSheet extends ZmBaseAppsWithRealTi
   @Override
   public void onDestroyView() {
     super.onDestroyView();
-    observerBinder.b();
+    observerBinder.removeObservers();
   }
 
   @Override

@@ -88,7 +88,7 @@ public class ZmNewBOEndAllBORoomsDialog extends ZMDialogFragment {
           }
         });
 
-    observerBinder.b(activity, activity, observers);
+    observerBinder.addUserCmdObservers(activity, activity, observers);
   }
 
   public static void onConfirmClick(ZmNewBOEndAllBORoomsDialog dialog, DialogInterface dialogInterface, int i) {
@@ -143,7 +143,7 @@ public class ZmNewBOEndAllBORoomsDialog extends ZMDialogFragment {
 
   @Override
   public void onDetach() {
-    observerBinder.b();
+    observerBinder.removeObservers();
     super.onDetach();
   }
 }

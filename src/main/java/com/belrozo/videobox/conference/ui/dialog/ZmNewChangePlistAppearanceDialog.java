@@ -41,7 +41,7 @@ public class ZmNewChangePlistAppearanceDialog extends ZmBaseChangePlistAppearanc
 
   @Override
   public void onDestroyView() {
-    observerBinder.b();
+    observerBinder.removeObservers();
     super.onDestroyView();
   }
 

@@ -109,7 +109,7 @@ public class ZmNewExpelUserBottomSheet extends ZmBaseExpelUserBottomSheet {
           }
         });
 
-    observerBinder.b(getActivity(), DisplayUtils.getLifecycleOwner(this), observers);
+    observerBinder.addUserCmdObservers(getActivity(), DisplayUtils.getLifecycleOwner(this), observers);
   }
 
   @NonNull
@@ -124,7 +124,7 @@ public class ZmNewExpelUserBottomSheet extends ZmBaseExpelUserBottomSheet {
   @Override
   public void onDestroyView() {
     // This is called before super.onDestroyView(), on the same binder used in onCreateDialog.
-    observerBinder.b();
+    observerBinder.removeObservers();
     super.onDestroyView();
   }
 }

@@ -45,7 +45,7 @@ public class ZmNewGRMoveConfirmDialog extends ZmBaseGRMoveConfirmDialog {
             }
         });
 
-        observerRegistry.observe(getActivity(), DisplayUtils.getSceneKey(this), newObservers);
+        observerRegistry.addConfCmdObservers(getActivity(), DisplayUtils.getSceneKey(this), newObservers);
     }
 
     public static void show(@Nullable FragmentManager fm) {
@@ -76,7 +76,7 @@ public class ZmNewGRMoveConfirmDialog extends ZmBaseGRMoveConfirmDialog {
     public void onDestroyView() {
         super.onDestroyView();
         if (this.observerRegistry != null) {
-            this.observerRegistry.release();
+            this.observerRegistry.removeObservers();
         }
     }
 

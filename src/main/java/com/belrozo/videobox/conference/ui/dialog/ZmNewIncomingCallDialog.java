@@ -94,7 +94,7 @@ public class ZmNewIncomingCallDialog extends ZmBaseIncomingCallDialog {
         }
         IntegrationActivity.acceptNewIncomingCall(activity, invitationItem);
         activity.finish();
-        ConfContext2.getInstance().getConfController().leaveConference();
+        ConfContext2.getInstance().getCurrentConfInst().leaveConference();
     }
 
     @NonNull

@@ -67,7 +67,7 @@ public class ZmNewLiveStreamDialog extends ZmBaseLiveStreamDialog {
         });
 
         // Observations are scoped to this dialog's scene key on the hosting activity.
-        observerRegistry.observeUserCmds(getActivity(), DisplayUtils.getSceneKey(this), newObservers);
+        observerRegistry.addUserCmdObservers(getActivity(), DisplayUtils.getSceneKey(this), newObservers);
     }
 
     /**
@@ -106,7 +106,7 @@ public class ZmNewLiveStreamDialog extends ZmBaseLiveStreamDialog {
     @Override
     public void onDestroyView() {
         // Released before the base teardown, so no refresh runs during view destruction.
-        this.observerRegistry.release();
+        this.observerRegistry.removeObservers();
         super.onDestroyView();
     }
 

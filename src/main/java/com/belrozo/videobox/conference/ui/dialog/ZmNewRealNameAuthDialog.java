@@ -77,7 +77,7 @@ public class ZmNewRealNameAuthDialog extends ZmBaseRealNameAuthDialog {
     @Override
     public void onDestroyView() {
         // Observers are cleared before super, so no result reaches a view that is being torn down.
-        cmdObservers.clear();
+        cmdObservers.removeObservers();
         super.onDestroyView();
     }
 
@@ -113,6 +113,6 @@ public class ZmNewRealNameAuthDialog extends ZmBaseRealNameAuthDialog {
         }
         // Observers are bound to the view lifecycle owner. They are registered again on each
         // onViewCreated and cleared in onDestroyView.
-        cmdObservers.observeUICommands(getActivity(), DisplayUtils.getLifecycleOwner(this), events);
+        cmdObservers.addConfUICmdObservers(getActivity(), DisplayUtils.getLifecycleOwner(this), events);
     }
 }

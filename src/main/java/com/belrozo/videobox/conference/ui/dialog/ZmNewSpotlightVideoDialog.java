@@ -76,7 +76,7 @@ public class ZmNewSpotlightVideoDialog extends ZmBaseSpotlightVideoDialog {
                 }
             }
         });
-        cmdObservers.observe(getActivity(), DisplayUtils.getLifecycleOwner(this), events);
+        cmdObservers.addConfLiveDataObservers(getActivity(), DisplayUtils.getLifecycleOwner(this), events);
     }
 
     @Override

@@ -79,7 +79,7 @@ public abstract class ZmNewUserDialogFragment extends ZmBaseUserDialogFragment {
             });
         }
         // These observers are bound to the view lifecycle owner and cleared in onDestroyView.
-        cmdObservers.observeCommands(getActivity(), DisplayUtils.getLifecycleOwner(this), events);
+        cmdObservers.addUserCmdObservers(getActivity(), DisplayUtils.getLifecycleOwner(this), events);
     }
 
     private void observeUserUiEvents() {
@@ -106,7 +106,7 @@ public abstract class ZmNewUserDialogFragment extends ZmBaseUserDialogFragment {
                 }
             }
         });
-        cmdObservers.observe(getActivity(), DisplayUtils.getLifecycleOwner(this), events);
+        cmdObservers.addConfLiveDataObservers(getActivity(), DisplayUtils.getLifecycleOwner(this), events);
     }
 
     @NonNull
@@ -122,7 +122,7 @@ public abstract class ZmNewUserDialogFragment extends ZmBaseUserDialogFragment {
     @Override
     public void onDestroyView() {
         // Observers are dropped before super, so no command reaches a view being destroyed.
-        cmdObservers.clear();
+        cmdObservers.removeObservers();
         super.onDestroyView();
     }
 }

@@ -64,7 +64,7 @@ public class ZmRequestHostToRecordDialog extends ZMDialogFragment {
                 }
             }
         });
-        this.observerHelper.addObservers(activity, activity, observers);
+        this.observerHelper.addConfCmdObservers(activity, activity, observers);
     }
 
     @Override

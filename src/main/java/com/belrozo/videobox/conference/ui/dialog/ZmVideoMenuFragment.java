@@ -429,7 +429,7 @@ public class ZmVideoMenuFragment extends ZMDialogFragment {
         });
         // onPause removes these observers and onResume adds them again, so events are not handled
         // while paused.
-        this.liveDataObserver.addObservers(activity, lifecycleOwner, hashMap);
+        this.liveDataObserver.addConfLiveDataObservers(activity, lifecycleOwner, hashMap);
     }
 
     /**

@@ -40,7 +40,7 @@ public abstract class ZmBaseRootSceneFragment extends ZmMvvmViewPageFragment {
       }
     });
     // Registrations are tied to the view's lifecycle owner and are removed again in onDestroyView.
-    mAddOrRemoveConfLiveDataImpl.addConfLiveDatas(getActivity(), DisplayUtils.getLifecycleOwner(this), observeMap);
+    mAddOrRemoveConfLiveDataImpl.addConfLiveDataObservers(getActivity(), DisplayUtils.getLifecycleOwner(this), observeMap);
   }
 
   @Override
@@ -60,7 +60,7 @@ public abstract class ZmBaseRootSceneFragment extends ZmMvvmViewPageFragment {
   @Override
   public void onDestroyView() {
     // Also removes registrations that subclasses added through this registry.
-    mAddOrRemoveConfLiveDataImpl.removeAll();
+    mAddOrRemoveConfLiveDataImpl.removeObservers();
     super.onDestroyView();
   }
 

@@ -127,7 +127,7 @@ public class ZmMainScrollableGalleryFragment extends ZmBaseRootSceneFragment {
     super.onRealPause();
     // This registry is separate from the base one. It is cleared on pause and again in
     // onDestroyView.
-    confLiveDataImpl.removeAll();
+    confLiveDataImpl.removeObservers();
   }
 
   //--------------------------------------------------------------------------------------------------------------------------
@@ -141,7 +141,7 @@ public class ZmMainScrollableGalleryFragment extends ZmBaseRootSceneFragment {
 
   @Override
   public void onDestroyView() {
-    confLiveDataImpl.removeAll();
+    confLiveDataImpl.removeObservers();
     super.onDestroyView();
   }
 }

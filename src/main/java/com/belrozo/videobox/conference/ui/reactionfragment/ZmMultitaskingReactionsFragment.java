@@ -213,7 +213,7 @@ public class ZmMultitaskingReactionsFragment extends ZmBaseClientReactionSheet i
         if (qaListener != null) {
             ZoomQAUI.getInstance().removeListener(qaListener);
         }
-        confObservers.unregisterAll();
+        confObservers.removeObservers();
         annotationObservers.unregisterAll();
     }
 
@@ -655,7 +655,7 @@ public class ZmMultitaskingReactionsFragment extends ZmBaseClientReactionSheet i
             }
         });
 
-        confObservers.addLiveDataObservers(getActivity(), DisplayUtils.getLifecycleOwner(this), observerHashMap);
+        confObservers.addConfLiveDataObservers(getActivity(), DisplayUtils.getLifecycleOwner(this), observerHashMap);
     }
 
     private void observeChatDeletion() {
@@ -670,7 +670,7 @@ public class ZmMultitaskingReactionsFragment extends ZmBaseClientReactionSheet i
             }
         });
 
-        confObservers.addUICmdObservers(getActivity(), DisplayUtils.getLifecycleOwner(this), hashMap);
+        confObservers.addConfUICmdObservers(getActivity(), DisplayUtils.getLifecycleOwner(this), hashMap);
     }
 
     private void observeMeetingStatusCmds() {

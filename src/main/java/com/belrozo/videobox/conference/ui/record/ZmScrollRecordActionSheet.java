@@ -57,7 +57,7 @@ public class ZmScrollRecordActionSheet extends ZmBaseNewRecordActionSheet {
      */
     @Override
     public void onDestroyView() {
-        confLiveDataRegistry.removeAll();
+        confLiveDataRegistry.removeObservers();
         annotationLiveDataHelper.removeAll();
         super.onDestroyView();
     }

@@ -224,7 +224,7 @@ public abstract class ZmBaseMeetingInfoFragment extends ZMDialogFragment impleme
     @NonNull
     private final AicConfigCallback aicConfigCallback = new AicConfigCallback() {
         @Override
-        public void onAicConfigChanged() {
+        public void onConfigUpdate() {
             if (aicButton != null) {
                 aicButton.setVisibility(AicManager.getInstance().isAicEnabled() ? View.VISIBLE : View.GONE);
             }

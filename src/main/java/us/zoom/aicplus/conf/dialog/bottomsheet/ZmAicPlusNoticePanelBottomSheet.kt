@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.TextPaint
+import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
 import android.view.LayoutInflater
 import android.view.View
@@ -27,7 +28,6 @@ import kotlinx.coroutines.launch
 import com.google.protobuf.InvalidProtocolBufferException
 import us.zoom.aicplus.conf.viewmodel.AicPlusMeetingUiLayerViewModel
 import us.zoom.aicplus.conf.viewmodel.AicPlusReceiveConfViewModel
-import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr
 import us.zoom.proguard.AccessibilityUtils
 import us.zoom.proguard.AicDescriptionUtil
 import us.zoom.proguard.AicNoticeInfo
@@ -35,11 +35,13 @@ import us.zoom.proguard.AicNoticeItem
 import us.zoom.proguard.AicPlusEventType
 import us.zoom.proguard.AicPlusPanelProvider
 import us.zoom.proguard.AicSettings
+import us.zoom.proguard.BOConfigHelper
+import us.zoom.proguard.ConfContext2
 import us.zoom.proguard.DisplayUtils
 import us.zoom.proguard.Logger2
 import us.zoom.proguard.UrlOpener
 import us.zoom.proguard.ViewModelHelper
-import us.zoom.proguard.ZmStringUtils
+import us.zoom.proguard.StringUtils
 import us.zoom.uicommon.fragment.ZMBaseBottomSheetFragment
 import us.zoom.uicommon.widget.recyclerview.ListDataAdapter
 import us.zoom.uicommon.widget.recyclerview.ListDataAdapter.RecyclerViewHolder
@@ -58,10 +60,8 @@ open class ZmAicPlusNoticePanelBottomSheet : ZMBaseBottomSheetFragment() {
 
     inner class NoticeAdapter(context: Context?) : ListDataAdapter<AicNoticeItem>(context) {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewHolder {
-            val sdkMgr = ZmMeetingSDKMgr
-            val confType = com.google.android.gms.internal.mlkit_common.a.s(sdkMgr)
-            // The layout is picked per conference type each time a holder is created.
-            val layoutId = if (sdkMgr.sdkApi().confApi().confStatusApi().isVoiceRecorderMeeting(confType)) {
+            // The layout is picked per meeting each time a holder is created.
+            val layoutId = if (BOConfigHelper.isVoiceRecorderMeeting()) {
                 R.layout.zm_voice_recorder_ai_companion_notice_item
             } else {
                 R.layout.zm_ai_companion_notice_item
@@ -126,7 +126,7 @@ open class ZmAicPlusNoticePanelBottomSheet : ZMBaseBottomSheetFragment() {
         val settings = AicSettings
         // Only this check can make the button visible. The branches below either hide it or set
         // its label, so a hidden button stays hidden.
-        if (::mAdapter.isInitialized && mAdapter.itemCount > 0 && settings.isStopFeaturesSupported() && settings.isAicRunning()) {
+        if (::mAdapter.isInitialized && mAdapter.itemCount > 0 && settings.isStopFeaturesSupported() && settings.isAICON()) {
             mBtnStopAiFeatures.visibility = View.VISIBLE
         } else {
             mBtnStopAiFeatures.visibility = View.GONE
@@ -168,9 +168,7 @@ open class ZmAicPlusNoticePanelBottomSheet : ZMBaseBottomSheetFragment() {
      * and an empty item list. Exceptions other than InvalidProtocolBufferException propagate.
      */
     fun parseNotice(): AicNoticeInfo {
-        val sdkMgr = ZmMeetingSDKMgr
-        val confType = com.google.android.gms.internal.mlkit_common.a.s(sdkMgr)
-        val bytes: ByteArray? = sdkMgr.sdkApi().confApi().confInstApi().getAICompanionNotice(confType)
+        val bytes: ByteArray? = ConfContext2.getInstance().getCurrentConfInst().getAICompanionNotice()
         var intent: AicNoticeInfo? = null
         if (bytes != null) {
             try {
@@ -243,10 +241,10 @@ open class ZmAicPlusNoticePanelBottomSheet : ZMBaseBottomSheetFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        mAiItemsRecyclerView = view.findViewById(R.id.recycler_view_ai)
-        mTxtAiAppsDesc = view.findViewById(R.id.txt_ai_apps_desc)
-        mTxtAiAppsLearnMore = view.findViewById(R.id.txt_ai_apps_learn_more)
-        mBtnStopAiFeatures = view.findViewById(R.id.btn_stop_ai_features)
+        mAiItemsRecyclerView = view.requireViewById<RecyclerView>(R.id.recycler_view_ai)
+        mTxtAiAppsDesc = view.requireViewById<TextView>(R.id.txt_ai_apps_desc)
+        mTxtAiAppsLearnMore = view.requireViewById<TextView>(R.id.txt_ai_apps_learn_more)
+        mBtnStopAiFeatures = view.requireViewById<TextView>(R.id.btn_stop_ai_features)
         mAdapter = NoticeAdapter(context)
         mAiItemsRecyclerView.visibility = View.VISIBLE
         mAiItemsRecyclerView.layoutManager = LinearLayoutManager(context)
@@ -319,10 +317,10 @@ open class ZmAicPlusNoticePanelBottomSheet : ZMBaseBottomSheetFragment() {
                 mTxtAiAppsDesc.text = finalDesc.get(0)
             }
             if (finalDesc.size >= 2) {
-                mTxtAiAppsLearnMore.movementMethod = ZMTextView.ClickMovementMethod.getInstance()
+                mTxtAiAppsLearnMore.movementMethod = LinkMovementMethod.getInstance()
 
                 val text = StringBuffer()
-                val raw: String = ZmStringUtils.safeString(noticeData?.linkText)
+                val raw: String = StringUtils.safeString(noticeData?.linkText)
                 text.append(raw)
                     .append(finalDesc.get(1))
                 // The span covers only the link text. For example, a 10-character linkText

@@ -6,14 +6,13 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.google.android.gms.internal.mlkit_common.a;
 
 import us.zoom.aicplus.conf.data.AicDialogFragmentType;
 import us.zoom.aicplus.conf.dialog.ZmAicBaseDialogFragment;
 import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
 import us.zoom.proguard.AicSettings;
 import us.zoom.proguard.ConfInstInfo;
-import us.zoom.proguard.DialogRegistry;
+import us.zoom.uicommon.dialog.ZmAlertDialog;
 import us.zoom.videomeetings.AppResources;
 
 /**
@@ -27,19 +26,16 @@ public class ZmAicPlusTipDialogFragment extends ZmAicBaseDialogFragment {
      */
     @NonNull
     private String getTipMessage() {
-        ZmMeetingSDKMgr sdkMgr = ZmMeetingSDKMgr.INSTANCE;
-        ConfInstInfo currentConfInfo = a.s(sdkMgr);
-        if (sdkMgr.getConfig().getNativeBridge().getMeetingServices().isVoiceRecordingSummaryEnabled(currentConfInfo)) {
+        if (AicSettings.isVoiceRecordingSummaryEnabled()) {
             return getResources().getString(AppResources.string.zm_meeting_voice_recording_summary_click_tips_893176);
         }
-        AicSettings aicSettings = AicSettings.INSTANCE;
-        if (aicSettings.isSummaryEnabled()) {
-            if (aicSettings.isQueriesEnabled()) {
+        if (AicSettings.isSummaryEnabled()) {
+            if (AicSettings.isQueriesEnabled()) {
                 return getResources().getString(AppResources.string.zm_summary_queries_tip_msg_576027);
             } else {
                 return getResources().getString(AppResources.string.zm_summary_tip_warn_msg_576027);
             }
-        } else if (aicSettings.isQueriesEnabled()) {
+        } else if (AicSettings.isQueriesEnabled()) {
             return getResources().getString(AppResources.string.zm_queries_tip_warn_msg_576027);
         } else {
             // The dialog is still built in this case, just with a blank message.
@@ -56,13 +52,11 @@ public class ZmAicPlusTipDialogFragment extends ZmAicBaseDialogFragment {
     @Nullable
     @Override
     public Dialog createDialog(@Nullable Bundle savedInstanceState) {
-        return new DialogRegistry.Builders.ZmConfirmDialogBuilder()
+        return new ZmAlertDialog.Builder(requireActivity())
                 .setCancelable(true)
                 .setCanceledOnTouchOutside(true)
-                .setShowTitle(false)
-                .setPositiveButton(new DialogRegistry.Builders.ButtonConfig(true, AppResources.string.zm_btn_ok))
                 .setMessage(getTipMessage())
-                .build()
-                .create(getActivity());
+                .setPositiveButton(AppResources.string.zm_btn_ok, null)
+                .create();
     }
 }

@@ -209,7 +209,7 @@ public abstract class ZmBaseSceneFragment extends ZmMvvmViewPageFragment {
             }
         });
 
-        mBaseAddOrRemoveConfLiveDataImpl.addObservers(getActivity(), DisplayUtils.getLifecycleOwner(this),
+        mBaseAddOrRemoveConfLiveDataImpl.addConfLiveDataObservers(getActivity(), DisplayUtils.getLifecycleOwner(this),
                 liveData);
     }
 

@@ -58,7 +58,7 @@ public class ZmOldLegalNoticeAnnotationPanel extends ZmBaseLegalNoticeAnnotation
                         refreshPanel();
                     }
                 });
-        annotationHelper.register(activity, activity, map);
+        annotationHelper.addConfCmdObservers(activity, activity, map);
     }
 
     @Override
@@ -88,6 +88,6 @@ public class ZmOldLegalNoticeAnnotationPanel extends ZmBaseLegalNoticeAnnotation
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // Every attach registers again, so each detach must release the previous registration.
-        annotationHelper.unregister();
+        annotationHelper.removeObservers();
     }
 }

@@ -1,0 +1,41 @@
+package com.belrozo.videobox.confapp.meeting.report;
+
+import android.app.Activity;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import us.zoom.proguard.Logger2;
+import us.zoom.proguard.MainboardGate;
+
+/**
+ * Reports participants to the account's administrators (abuse reports): the native core opens the
+ * report for the given participants (by node id, or by jid for webinar attendees).
+ */
+public class ZmInMeetingReportMgr {
+    private static final String TAG = "ZmInMeetingReportMgr";
+    private static final ZmInMeetingReportMgr INSTANCE = new ZmInMeetingReportMgr();
+
+    @NonNull
+    public static ZmInMeetingReportMgr getInstance() {
+        return INSTANCE;
+    }
+
+    /** Starts the report of {@code users}; false when the core could not start it. */
+    public boolean startReport(@Nullable Activity activity, @Nullable ExpelAndReportUserInfo[] users) {
+        if (users == null || users.length == 0 || !MainboardGate.isLoaded()) {
+            return false;
+        }
+        long[] nodeIds = new long[users.length];
+        String[] jids = new String[users.length];
+        for (int i = 0; i < users.length; i++) {
+            nodeIds[i] = users[i].type == ExpelAndReportUserInfo.TYPE_PARTICIPANT ? users[i].nodeId : 0;
+            jids[i] = users[i].type == ExpelAndReportUserInfo.TYPE_ATTENDEE ? users[i].jid : null;
+        }
+        boolean ret = startReportImpl(nodeIds, jids);
+        Logger2.info(TAG, "startReport " + users.length + ": " + ret);
+        return ret;
+    }
+
+    private native boolean startReportImpl(long[] nodeIds, String[] jids);
+}

@@ -1,0 +1,21 @@
+package com.belrozo.videobox.conference.multiinst.video;
+
+import us.zoom.proguard.Logger2;
+import us.zoom.proguard.MainboardGate;
+
+/** The user's own video in each conference instance. */
+public class ZmVideoMultiInstHelper {
+    private static final String TAG = "ZmVideoMultiInstHelper";
+
+    /** Stops sending the user's video in the instance; false when it was not sending or failed. */
+    public static boolean disableMyVideo(int confInstType) {
+        if (!MainboardGate.isLoaded()) {
+            return false;
+        }
+        boolean ret = disableMyVideoImpl(confInstType);
+        Logger2.info(TAG, "disableMyVideo " + confInstType + ": " + ret);
+        return ret;
+    }
+
+    private static native boolean disableMyVideoImpl(int confInstType);
+}

@@ -1,0 +1,19 @@
+package us.zoom.proguard;
+
+import android.app.Activity;
+
+import androidx.annotation.Nullable;
+
+import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
+
+/** Acting on the AI Companion from its notice and disclaimer screens. */
+public class AicDescriptionUtil {
+    private static final String TAG = "AicDescriptionUtil";
+
+    /** Stops the AI Companion's features in the meeting the user is in. */
+    public static void stopAiFeatures(@Nullable Activity activity) {
+        ConfInstInfo current = ZmMeetingSDKMgr.INSTANCE.getConfig().getConfContext().getCurrentConfInstInfo();
+        boolean ret = ZmMeetingSDKMgr.INSTANCE.getNativeBridge().getAicUniversalUi().stopAiCompanion(current);
+        Logger2.info(TAG, "stopAiFeatures: " + ret);
+    }
+}

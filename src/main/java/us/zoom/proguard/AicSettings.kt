@@ -1,0 +1,60 @@
+package us.zoom.proguard
+
+import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr
+
+/**
+ * The AI Companion in the meeting the user is in: whether its features run, whether a summary may be
+ * started, and whether its entry (with its notice panel) shows. Answers are the meeting SDK's AI
+ * Companion facade's for the current conference instance.
+ */
+object AicSettings {
+    private fun current(): ConfInstInfo = ZmMeetingSDKMgr.config.confContext.currentConfInstInfo
+
+    private fun aic(): AicUniversalUi = ZmMeetingSDKMgr.getNativeBridge().getAicUniversalUi()
+
+    /** Whether an AI Companion feature (summary, transcript) runs now. */
+    @JvmStatic
+    fun isAICON(): Boolean = aic().isAicFeatureStarted(current())
+
+    /** Whether the summary may be started for this meeting without asking anyone. */
+    @JvmStatic
+    fun shouldAutoStartSummary(): Boolean = aic().canStartSummary(current())
+
+    /** Whether the AI Companion's entry shows, and with it the panel that tells about it. */
+    @JvmStatic
+    fun shouldShowAicPlusNoticePanel(): Boolean = aic().isBtnAicNeedShow(current())
+
+    /** Whether the user is the meeting's host or a co-host. */
+    @JvmStatic
+    fun isHostOrCoHost(): Boolean = ConfContext2.getInstance().getUserList().getMyself()?.isHostCoHost() ?: false
+
+    /** Whether the user may stop the features or ask the host to. */
+    @JvmStatic
+    fun isStopFeaturesSupported(): Boolean = aic().hasStopAicPermission(current()) || canAskHostToStop()
+
+    /** Whether the user may ask the host to stop the features. */
+    @JvmStatic
+    fun canAskHostToStop(): Boolean = aic().isAskHostStopAiBtnOfAicCustomizedDisclaimerVisible(current())
+
+    /** Whether the meeting's disclaimer hides the stop button. */
+    @JvmStatic
+    fun isStopButtonRestricted(): Boolean = !aic().isStopAiBtnOfAicCustomizedDisclaimerVisible(current())
+
+    /** Whether the meeting summary feature is on. */
+    @JvmStatic
+    fun isSummaryEnabled(): Boolean = isSummaryEnabledImpl()
+
+    /** Whether the meeting queries (questions to the AI Companion) feature is on. */
+    @JvmStatic
+    fun isQueriesEnabled(): Boolean = isQueriesEnabledImpl()
+
+    /** Whether the voice recording of a face-to-face meeting gets a summary. */
+    @JvmStatic
+    fun isVoiceRecordingSummaryEnabled(): Boolean = isVoiceRecordingSummaryEnabledImpl()
+
+    private external fun isSummaryEnabledImpl(): Boolean
+
+    private external fun isQueriesEnabledImpl(): Boolean
+
+    private external fun isVoiceRecordingSummaryEnabledImpl(): Boolean
+}

@@ -1,0 +1,99 @@
+package us.zoom.proguard;
+
+import androidx.annotation.Nullable;
+
+import com.belrozo.videobox.confapp.CmmUser;
+import com.belrozo.videobox.conference.jni.confinst.IDefaultConfContext;
+
+/**
+ * What the meeting in progress is and allows: webinar, voice-recorder (personal) meeting, breakout
+ * rooms, the user's role, guest-join disclaimers and the face-to-face meeting's assets. Answers come
+ * from the default conference's context and users, or from the native core.
+ */
+public class BOConfigHelper {
+
+    @Nullable
+    private static CmmUser myself() {
+        return ConfContext2.getInstance().getUserList().getMyself();
+    }
+
+    @Nullable
+    private static IDefaultConfContext defaultContext() {
+        return ConfContext2.getInstance().getDefaultConfContext();
+    }
+
+    public static boolean isWebinar() {
+        IDefaultConfContext context = defaultContext();
+        return context != null && context.isWebinar();
+    }
+
+    public static boolean isMyselfHost() {
+        CmmUser me = myself();
+        return me != null && me.isHost();
+    }
+
+    /** Whether the user is in a breakout room now. */
+    public static boolean isInBOMeeting() {
+        CmmUser me = myself();
+        return me != null && me.isInBOMeeting();
+    }
+
+    /** Whether the meeting is a voice-recorder (face-to-face recording) meeting. */
+    public static boolean isVoiceRecorderMeeting() {
+        if (!MainboardGate.isLoaded()) {
+            return false;
+        }
+        return isVoiceRecorderMeetingImpl();
+    }
+
+    public static boolean isMultiLanguageTranscriptionEnabled() {
+        return MainboardGate.isLoaded() && isMultiLanguageTranscriptionEnabledImpl();
+    }
+
+    public static boolean isRSGatewayEnabled() {
+        return MainboardGate.isLoaded() && isRSGatewayEnabledImpl();
+    }
+
+    public static boolean needPromptInternalMMRModeGuestJoinDisclaimer() {
+        return MainboardGate.isLoaded() && needPromptInternalMMRModeGuestJoinDisclaimerImpl();
+    }
+
+    public static boolean needPromptMeetingConnectorGuestJoinDisclaimer() {
+        return MainboardGate.isLoaded() && needPromptMeetingConnectorGuestJoinDisclaimerImpl();
+    }
+
+    /** Whether the user may delete the face-to-face meeting's recording and notes. */
+    public static boolean canDeleteF2FMeeting() {
+        return MainboardGate.isLoaded() && canDeleteF2FMeetingImpl();
+    }
+
+    /** Deletes the face-to-face meeting's recording and notes, keeping the meeting. */
+    public static void deleteF2FMeetingAssets() {
+        if (MainboardGate.isLoaded()) {
+            deleteF2FMeetingAssetsImpl();
+        }
+    }
+
+    /** Ends the face-to-face meeting and deletes its recording and notes. */
+    public static void endAndDeleteF2FMeeting() {
+        if (!MainboardGate.isLoaded()) {
+            return;
+        }
+        deleteF2FMeetingAssetsImpl();
+        ConfContext2.getInstance().getDefaultConfInst().endConference();
+    }
+
+    private static native boolean isVoiceRecorderMeetingImpl();
+
+    private static native boolean isMultiLanguageTranscriptionEnabledImpl();
+
+    private static native boolean isRSGatewayEnabledImpl();
+
+    private static native boolean needPromptInternalMMRModeGuestJoinDisclaimerImpl();
+
+    private static native boolean needPromptMeetingConnectorGuestJoinDisclaimerImpl();
+
+    private static native boolean canDeleteF2FMeetingImpl();
+
+    private static native void deleteF2FMeetingAssetsImpl();
+}

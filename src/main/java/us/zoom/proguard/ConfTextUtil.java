@@ -1,0 +1,52 @@
+package us.zoom.proguard;
+
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.belrozo.videobox.conference.ui.ZmConfActivity;
+
+import us.zoom.uicommon.activity.ZMActivity;
+
+/** Moving between the conference screen and the rest of the app. */
+public class ConfTextUtil {
+    private static final String TAG = "ConfTextUtil";
+
+    /** The conference screen of the process, or null when no meeting screen is open. */
+    @Nullable
+    static ZMActivity findConfActivity() {
+        int count = ZMActivity.getInProcessActivityCountInStack();
+        for (int i = count - 1; i >= 0; i--) {
+            ZMActivity activity = ZMActivity.getInProcessActivityInStackAt(i);
+            if (activity instanceof ZmConfActivity && !ZMActivity.isActivityDestroyed(activity)) {
+                return activity;
+            }
+        }
+        return null;
+    }
+
+    /** Brings the open conference screen back to the front; does nothing when none is open. */
+    public static void backToConf(@NonNull Context context) {
+        ZMActivity conf = findConfActivity();
+        if (conf == null) {
+            Logger2.info(TAG, "backToConf: no conference screen");
+            return;
+        }
+        Intent intent = new Intent(context, conf.getClass());
+        intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+        if (!(context instanceof android.app.Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    /** Leaves picture-in-picture: the conference screen in the small window comes back full size. */
+    public static void checkAndHidePip() {
+        ZMActivity conf = findConfActivity();
+        if (conf != null && conf.isInPictureInPictureMode()) {
+            backToConf(conf);
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package us.zoom.proguard;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.belrozo.videobox.conference.context.ZmUISessionType;
+import com.belrozo.videobox.conference.model.message.ZmConfUICmdType;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.EnumSet;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * Who listens to which kinds of the meeting's UI commands. A screen part registers its listener for
+ * a set of command kinds while it shows and unregisters when it goes; {@link #dispatch} hands each
+ * command to the listeners of its kind (a user status change also through onUserStatusChanged).
+ */
+public class InnerMsgRegistrar {
+    private static final String TAG = "InnerMsgRegistrar";
+
+    private static final class Registration {
+        final Object owner;
+        final ZmUISessionType sessionType;
+        final UICmdListenerBase<?> listener;
+        final Set<ZmConfUICmdType> types;
+
+        Registration(Object owner, ZmUISessionType sessionType, UICmdListenerBase<?> listener, Set<ZmConfUICmdType> types) {
+            this.owner = owner;
+            this.sessionType = sessionType;
+            this.listener = listener;
+            this.types = types;
+        }
+    }
+
+    private static final CopyOnWriteArrayList<Registration> sRegistrations = new CopyOnWriteArrayList<>();
+
+    public static void register(@NonNull Object owner, @NonNull ZmUISessionType sessionType,
+            @Nullable UICmdListenerBase<?> listener, @Nullable Collection<ZmConfUICmdType> types) {
+        if (listener == null || types == null || types.isEmpty()) {
+            return;
+        }
+        unregister(owner, sessionType, listener, types);
+        sRegistrations.add(new Registration(owner, sessionType, listener, EnumSet.copyOf(types)));
+    }
+
+    public static void unregister(@NonNull Object owner, @NonNull ZmUISessionType sessionType,
+            @Nullable UICmdListenerBase<?> listener, @Nullable Collection<ZmConfUICmdType> types) {
+        for (Registration r : sRegistrations) {
+            if (r.owner == owner && r.sessionType == sessionType && r.listener == listener) {
+                sRegistrations.remove(r);
+            }
+        }
+    }
+
+    /** Hands {@code command} to the listeners of its kind; true when one acted on it. */
+    public static <T> boolean dispatch(@NonNull UICommand<T> command) {
+        ZmConfUICmdType type = command.getInfo().getCmdType();
+        List<UICmdListenerBase<?>> targets = new ArrayList<>();
+        for (Registration r : sRegistrations) {
+            if (r.types.contains(type)) {
+                targets.add(r.listener);
+            }
+        }
+        boolean handled = false;
+        T data = command.getData();
+        for (UICmdListenerBase<?> listener : targets) {
+            if (type == ZmConfUICmdType.USER_STATUS_CHANGED && data instanceof ConfCmdEvent) {
+                ConfCmdEvent e = (ConfCmdEvent) data;
+                handled |= listener.onUserStatusChanged(e.getConfInstType(), e.getCmd(), e.getUserId(), e.getActionType());
+            }
+            handled |= listener.handleUICommand(command);
+        }
+        return handled;
+    }
+}

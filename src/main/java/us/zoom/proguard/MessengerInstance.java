@@ -1,0 +1,26 @@
+package us.zoom.proguard;
+
+import androidx.annotation.Nullable;
+
+import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
+
+/**
+ * The messenger of a product line (the team chat's, the meeting chat's): the native messenger it runs
+ * on and what it allows.
+ */
+public abstract class MessengerInstance {
+
+    /** The native messenger, or null while the user is not signed in to chat. */
+    @Nullable
+    public abstract ZoomMessenger getZoomMessenger();
+
+    public boolean hasZoomMessenger() {
+        return getZoomMessenger() != null;
+    }
+
+    /** Whether chat is off for the user: no messenger, or the account disables it. */
+    public boolean isIMDisabled() {
+        ZoomMessenger messenger = getZoomMessenger();
+        return messenger == null || messenger.isIMDisabled();
+    }
+}

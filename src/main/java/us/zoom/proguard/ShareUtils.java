@@ -1,0 +1,44 @@
+package us.zoom.proguard;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.belrozo.videobox.confapp.CmmUser;
+import com.belrozo.videobox.confapp.ConfAppProtos;
+import com.belrozo.videobox.conference.ui.ZmConfActivity;
+
+import us.zoom.uicommon.activity.ZMActivity;
+
+/** The user's own audio and avatar state in the meeting, and whether a meeting is connected. */
+public class ShareUtils {
+
+    /**
+     * The user's audio status in conference instance {@code confInstType} (0 for the instance the user
+     * is in now); null when the user is not in it.
+     */
+    @Nullable
+    public static ConfAppProtos.CmmAudioStatus getMyAudioStatus(int confInstType) {
+        ConfContext2 ctx = ConfContext2.getInstance();
+        CmmUser me = (confInstType == 0 ? ctx.getUserList() : ctx.getUserList(confInstType)).getMyself();
+        return me == null ? null : me.getAudioStatusObj();
+    }
+
+    /** The class of the open conference screen, to bring it back; the conference screens' base when none is open. */
+    @NonNull
+    public static Class<?> getConfActivityClass() {
+        ZMActivity conf = ConfTextUtil.findConfActivity();
+        return conf != null ? conf.getClass() : ZmConfActivity.class;
+    }
+
+    /** Whether the user is connected to the conference instance they are in. */
+    public static boolean isConfActive() {
+        return ConfContext2.getInstance().getCurrentConfInst().isConfConnected();
+    }
+
+    /** Whether captions and transcripts show the speakers' avatars. */
+    public static boolean isSpeakerAvatarEnabled() {
+        return MainboardGate.isLoaded() && isSpeakerAvatarEnabledImpl();
+    }
+
+    private static native boolean isSpeakerAvatarEnabledImpl();
+}

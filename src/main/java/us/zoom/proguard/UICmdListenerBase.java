@@ -1,0 +1,34 @@
+package us.zoom.proguard;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * A listener of the meeting's UI commands that acts on a screen part it holds weakly, so a listener
+ * left registered does not keep a closed dialog alive. Each handler answers whether it acted.
+ */
+public abstract class UICmdListenerBase<T> {
+    @Nullable
+    protected WeakReference<T> mRef;
+
+    protected UICmdListenerBase(@Nullable T target) {
+        setTarget(target);
+    }
+
+    /** Points the listener at {@code target} (the part it acts on, reused across resumes). */
+    public void setTarget(@Nullable T target) {
+        mRef = target == null ? null : new WeakReference<>(target);
+    }
+
+    /** A UI command of a kind the listener registered for. */
+    public <D> boolean handleUICommand(@NonNull UICommand<D> command) {
+        return false;
+    }
+
+    /** A user's status changed: instance, command, user and action (see ConfCmdEvent). */
+    public boolean onUserStatusChanged(int confInstType, int cmd, long userId, int userAction) {
+        return false;
+    }
+}

@@ -1,0 +1,79 @@
+package us.zoom.zapp.jni.common;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.google.protobuf.InvalidProtocolBufferException;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import us.zoom.proguard.Logger2;
+import us.zoom.zapp.protos.ZappProtos;
+
+/** The apps (zapp) core of a process over JNI (its native handle). */
+public class CommonZapp implements ICommonZapp {
+    private static final String TAG = "CommonZapp";
+
+    private final long mNativeHandle;
+
+    public CommonZapp(long nativeHandle) {
+        mNativeHandle = nativeHandle;
+    }
+
+    @Override
+    public boolean downloadZappIcon(@NonNull String appId) {
+        return downloadZappIconImpl(mNativeHandle, appId);
+    }
+
+    @Nullable
+    @Override
+    public ZappProtos.ZappHead getZappHead(@NonNull String appId, @NonNull IZappServiceUiSink uiSink) {
+        ZappServiceUiSinkMgr.putFuncSinks(ZappServiceUiSinkMgr.FUNC_KEY.GET_ZAPP_HEAD, appId, uiSink);
+        byte[] bytes = getZappHeadImpl(mNativeHandle, appId);
+        if (bytes == null || bytes.length == 0) {
+            return null;
+        }
+        try {
+            return ZappProtos.ZappHead.parseFrom(bytes);
+        } catch (InvalidProtocolBufferException e) {
+            Logger2.error(TAG, e, "getZappHead: cannot read the head");
+            return null;
+        }
+    }
+
+    @Override
+    public void checkAppInstallState(@NonNull String appId) {
+        checkAppInstallStateImpl(mNativeHandle, appId);
+    }
+
+    @Nullable
+    @Override
+    public Map<String, String> GetAppInvitationInfoUrl(@NonNull String appId) {
+        String[] pairs = getAppInvitationInfoUrlImpl(mNativeHandle, appId);
+        if (pairs == null) {
+            return null;
+        }
+        Map<String, String> urls = new HashMap<>();
+        for (int i = 0; i + 1 < pairs.length; i += 2) {
+            urls.put(pairs[i], pairs[i + 1]);
+        }
+        return urls;
+    }
+
+    @Override
+    public void onConfReady() {
+        onConfReadyImpl(mNativeHandle);
+    }
+
+    private native boolean downloadZappIconImpl(long handle, String appId);
+
+    private native byte[] getZappHeadImpl(long handle, String appId);
+
+    private native void checkAppInstallStateImpl(long handle, String appId);
+
+    /** Kind and link in turn: kind0, url0, kind1, url1, ... */
+    private native String[] getAppInvitationInfoUrlImpl(long handle, String appId);
+
+    private native void onConfReadyImpl(long handle);
+}

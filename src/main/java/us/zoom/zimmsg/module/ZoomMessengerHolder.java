@@ -1,0 +1,28 @@
+package us.zoom.zimmsg.module;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import us.zoom.component.sdk.messagesdk.ZmMessageSDKMgr;
+import us.zoom.proguard.MessengerInstance;
+import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
+
+/** The team chat's messenger: the native messenger the signed-in user chats with. */
+public class ZoomMessengerHolder extends MessengerInstance {
+    private static final ZoomMessengerHolder INSTANCE = new ZoomMessengerHolder();
+
+    private ZoomMessengerHolder() {
+    }
+
+    @NonNull
+    public static ZoomMessengerHolder getInstance() {
+        return INSTANCE;
+    }
+
+    /** The messenger once the message SDK runs (the user signed in to chat); null before. */
+    @Nullable
+    @Override
+    public ZoomMessenger getZoomMessenger() {
+        return ZmMessageSDKMgr.INSTANCE.isInitialized() ? ZoomMessenger.getInstance() : null;
+    }
+}

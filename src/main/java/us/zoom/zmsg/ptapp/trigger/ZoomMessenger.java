@@ -1,0 +1,682 @@
+package us.zoom.zmsg.ptapp.trigger;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import java.util.List;
+import java.util.Map;
+
+import us.zoom.component.sdk.messagesdk.ZmMessageSDKMgr;
+import us.zoom.proguard.MainboardGate;
+import us.zoom.proguard.MessengerNativeApi;
+
+/**
+ * The signed-in user's messenger (team chat): contacts, sessions, messages and chat settings. It reads
+ * through the message SDK's messenger facade, so it always shows the native core's current state (and
+ * its defaults while the message SDK is not initialized); the few settings the facade has not are its
+ * own JNI calls.
+ */
+public class ZoomMessenger {
+    private static final ZoomMessenger INSTANCE = new ZoomMessenger();
+
+    /** The messenger; callers get it through their MessengerInstance (getZoomMessenger). */
+    @NonNull
+    public static ZoomMessenger getInstance() {
+        return INSTANCE;
+    }
+
+    private ZoomMessenger() {
+    }
+
+    @NonNull
+    private static MessengerNativeApi api() {
+        return ZmMessageSDKMgr.INSTANCE.getMessageProvider().getMessengerApi();
+    }
+
+    /** Whether chat is turned off for the account. */
+    public boolean isIMDisabled() {
+        return MainboardGate.isLoaded() && isIMDisabledImpl();
+    }
+
+    /** Whether the account disables chatting (messages cannot be sent). */
+    public boolean isChatDisabled() {
+        return MainboardGate.isLoaded() && isChatDisabledImpl();
+    }
+
+    public boolean addBuddyByEmailToXmpp(@NonNull String email) {
+        return api().addBuddyByEmailToXmpp(email);
+    }
+
+    @NonNull
+    public String getZoomMeetUserJid(@NonNull String jid) {
+        return api().getZoomMeetUserJid(jid);
+    }
+
+    @NonNull
+    public String searchGroupByBuddyJids(@NonNull byte[] buddyJids) {
+        return api().searchGroupByBuddyJids(buddyJids);
+    }
+
+    public boolean isDisableCreatePrivateChannel() {
+        return api().isDisableCreatePrivateChannel();
+    }
+
+    public boolean isForwardMessageEnabled() {
+        return api().isForwardMessageEnabled();
+    }
+
+    public int imChatGetOption() {
+        return api().imChatGetOption();
+    }
+
+    public long getBuddyGroupByJid(@NonNull String groupJid) {
+        return api().getBuddyGroupByJid(groupJid);
+    }
+
+    public long getGroupById(@NonNull String groupJid) {
+        return api().getGroupById(groupJid);
+    }
+
+    public long getBuddyWithJID(@NonNull String jid) {
+        return api().getBuddyWithJID(jid);
+    }
+
+    public boolean isStreamConflict() {
+        return api().isStreamConflict();
+    }
+
+    public boolean isStarSession(@NonNull String sessionId) {
+        return api().isStarSession(sessionId);
+    }
+
+    @NonNull
+    public String getNormalBuddyJIDForEmail(@NonNull String jid) {
+        return api().getNormalBuddyJIDForEmail(jid);
+    }
+
+    public boolean deletePersonalContact(@NonNull String buddyJid) {
+        return api().deletePersonalContact(buddyJid);
+    }
+
+    public boolean checkChannelNameExists(@NonNull String name) {
+        return api().checkChannelNameExists(name);
+    }
+
+    public boolean isConnectionGood() {
+        return api().isConnectionGood();
+    }
+
+    public int getMyPresence() {
+        return api().getMyPresence();
+    }
+
+    public boolean isRealSameOrg(@NonNull String jid) {
+        return api().isRealSameOrg(jid);
+    }
+
+    public boolean refreshGroupInfo(@NonNull String groupJid) {
+        return api().refreshGroupInfo(groupJid);
+    }
+
+    public boolean isEnableBusyPresenceState() {
+        return api().isEnableBusyPresenceState();
+    }
+
+    @Nullable
+    public byte[] makeGroup(@NonNull byte[] params) {
+        return api().makeGroup(params);
+    }
+
+    public boolean setPresence(int presenceStatus) {
+        return api().setPresence(presenceStatus);
+    }
+
+    public int groupFileStorageType(@NonNull String groupJid) {
+        return api().groupFileStorageType(groupJid);
+    }
+
+    @NonNull
+    public String getZoomMeetUserId(@NonNull String jid) {
+        return api().getZoomMeetUserId(jid);
+    }
+
+    public long findSessionById(@NonNull String sessionId) {
+        return api().findSessionById(sessionId);
+    }
+
+    public boolean assignGroupAdminsV2(@NonNull String groupId, @NonNull List<String> memberJIDList) {
+        return api().assignGroupAdminsV2(groupId, memberJIDList);
+    }
+
+    public boolean isAADContact(@NonNull String jid) {
+        return api().isAADContact(jid);
+    }
+
+    public boolean refreshBuddyVCard(@NonNull String buddyJid, boolean refreshDirectly) {
+        return api().refreshBuddyVCard(buddyJid, refreshDirectly);
+    }
+
+    public long getSessionById(@NonNull String sessionID) {
+        return api().getSessionById(sessionID);
+    }
+
+    public boolean deleteGroup(@NonNull String sessionId) {
+        return api().deleteGroup(sessionId);
+    }
+
+    @NonNull
+    public String getSessionDataFolder(@NonNull String sessionID) {
+        return api().getSessionDataFolder(sessionID);
+    }
+
+    public long getBuddyWithSipPhone(@NonNull String sipNum) {
+        return api().getBuddyWithSipPhone(sipNum);
+    }
+
+    public boolean isMyContact(@NonNull String jid) {
+        return api().isMyContact(jid);
+    }
+
+    public boolean isNeedFetchSentInvitationList(@NonNull String groupId) {
+        return api().isNeedFetchSentInvitationList(groupId);
+    }
+
+    public boolean isMyFriend(@NonNull String jid) {
+        return api().isMyFriend(jid);
+    }
+
+    public long getDraftMessageMgr() {
+        return api().getDraftMessageMgr();
+    }
+
+    public String requestVipGroupRemoveItems(@NonNull byte[] json) {
+        return api().requestVipGroupRemoveItems(json);
+    }
+
+    public boolean getEnableMultiChannelAdminsOption() {
+        return api().getEnableMultiChannelAdminsOption();
+    }
+
+    public long getDeepLinkManager() {
+        return api().getDeepLinkManager();
+    }
+
+    public String requestVipGroupAddItems(@NonNull byte[] json) {
+        return api().requestVipGroupAddItems(json);
+    }
+
+    public boolean isEnableSearchAppOnMobile() {
+        return api().isEnableSearchAppOnMobile();
+    }
+
+    public boolean e2eIsE2ESession(@NonNull String sessionId) {
+        return api().e2eIsE2ESession(sessionId);
+    }
+
+    public long getZoomMessengerExternalBuddyGroup() {
+        return api().getZoomMessengerExternalBuddyGroup();
+    }
+
+    public String getMeetChatSubChatJidFromGroupId(@NonNull String groupId) {
+        return api().getMeetChatSubChatJidFromGroupId(groupId);
+    }
+
+    public boolean destroyGroup(@NonNull String sessionId) {
+        return api().destroyGroup(sessionId);
+    }
+
+    public List<String> getVipGroups() {
+        return api().getVipGroups();
+    }
+
+    public boolean blockUserIsBlocked(@NonNull String sessionId) {
+        return api().blockUserIsBlocked(sessionId);
+    }
+
+    public boolean isEnableWorkFlowInChannel() {
+        return api().isEnableWorkFlowInChannel();
+    }
+
+    public boolean enableCreatePersonalContacts() {
+        return api().enableCreatePersonalContacts();
+    }
+
+    public boolean pmcSyncMeetChatDeepLinkReq(@NonNull String json) {
+        return api().pmcSyncMeetChatDeepLinkReq(json);
+    }
+
+    public boolean canRemoveBuddy(@NonNull String sessionId) {
+        return api().canRemoveBuddy(sessionId);
+    }
+
+    public boolean isShowPresenceToExternalContacts() {
+        return api().isShowPresenceToExternalContacts();
+    }
+
+    public int getFileAndTextMsgOption() {
+        return api().getFileAndTextMsgOption();
+    }
+
+    public int getEmailSettingInfoForSession(@NonNull String session) {
+        return api().getEmailSettingInfoForSession(session);
+    }
+
+    public String fetchSentInvitationListForXMS(@NonNull String sessionId) {
+        return api().fetchSentInvitationListForXMS(sessionId);
+    }
+
+    public long getBuddyGroupByType(int type) {
+        return api().getBuddyGroupByType(type);
+    }
+
+    public boolean addGroupSubAdmins(@NonNull String sessionId, @NonNull List<String> admins) {
+        return api().addGroupSubAdmins(sessionId, admins);
+    }
+
+    public boolean isAllowAddExternalContactToPublicRoom() {
+        return api().isAllowAddExternalContactToPublicRoom();
+    }
+
+    public boolean meetingCardPostChannel(@NonNull byte[] json) {
+        return api().meetingCardPostChannel(json);
+    }
+
+    public String deletePersonalBuddyGroup(@NonNull String groupId) {
+        return api().deletePersonalBuddyGroup(groupId);
+    }
+
+    public long getFontStyleVersion() {
+        return api().getFontStyleVersion();
+    }
+
+    public boolean isEnableImprovedMentionSortLogic() {
+        return api().isEnableImprovedMentionSortLogic();
+    }
+
+    public boolean isEnableChannelAddZappInOp() {
+        return api().isEnableChannelAddZappInOp();
+    }
+
+    public boolean isEnableChannelIcon() {
+        return api().isEnableChannelIcon();
+    }
+
+    @NonNull
+    public String getMeetChatSubChatGroupIdFromJid(@NonNull String jid) {
+        return api().getMeetChatSubChatGroupIdFromJid(jid);
+    }
+
+    public boolean isMentionNotInChannelEnabled() {
+        return api().isMentionNotInChannelEnabled();
+    }
+
+    public boolean addBuddyToGroup(@NonNull String groupID, @NonNull List<String> contactJids, @Nullable List<String> authJids) {
+        return api().addBuddyToGroup(groupID, contactJids, authJids);
+    }
+
+    @Nullable
+    public byte[] getLastUsedRobotCommand() {
+        return api().getLastUsedRobotCommand();
+    }
+
+    public boolean refreshBuddyVCards(@NonNull List<String> contactJids, boolean batch) {
+        return api().refreshBuddyVCards(contactJids, batch);
+    }
+
+    public boolean addBuddyByEmail(@NonNull String email) {
+        return api().addBuddyByEmail(email);
+    }
+
+    public int getGroupLimitCount(boolean isVideo) {
+        return api().getGroupLimitCount(isVideo);
+    }
+
+    public boolean isAnyBuddyGroupLarge() {
+        return api().isAnyBuddyGroupLarge();
+    }
+
+    @NonNull
+    public String setUserSignature(@NonNull String sig) {
+        return api().setUserSignature(sig);
+    }
+
+    @Nullable
+    public List<String> localSearchBuddies(@NonNull String key, @NonNull String param) {
+        return api().localSearchBuddies(key, param);
+    }
+
+    public boolean assignGroupAdmins(@NonNull String param1, @NonNull List<String> param2) {
+        return api().assignGroupAdmins(param1, param2);
+    }
+
+    @Nullable
+    public List<String> getAllRobotBuddies(@NonNull String matchedPrefix) {
+        return api().getAllRobotBuddies(matchedPrefix);
+    }
+
+    public boolean setLastUsedRobotCommand(@NonNull byte[] data) {
+        return api().setLastUsedRobotCommand(data);
+    }
+
+    public byte[] getChannelPendingList(@NonNull String s) {
+        return api().getChannelPendingList(s);
+    }
+
+    @NonNull
+    public String fetchZccQueuesByChannelId(@NonNull String s, @NonNull String s2) {
+        return api().fetchZccQueuesByChannelId(s, s2);
+    }
+
+    @NonNull
+    public String sendText(@NonNull String s, @NonNull String s2, @NonNull String s3, @NonNull List<String> list, @NonNull byte[] arr) {
+        return api().sendText(s, s2, s3, list, arr);
+    }
+
+    public int personalContactsGetOption() {
+        return api().personalContactsGetOption();
+    }
+
+    public byte[] fuzzyGetBuddyWithNumber(@NonNull String s, boolean flag) {
+        return api().fuzzyGetBuddyWithNumber(s, flag);
+    }
+
+    public byte[] getBuddyWithNumber(@NonNull String s, boolean flag) {
+        return api().getBuddyWithNumber(s, flag);
+    }
+
+    @NonNull
+    public String MCCSyncParticipant(@NonNull byte[] data) {
+        return api().MCCSyncParticipant(data);
+    }
+
+    public void updateMucIcon(@NonNull String s, @NonNull String s1) {
+        api().updateMucIcon(s, s1);
+    }
+
+    public void addBuddyToLocal(@NonNull byte[] data) {
+        api().addBuddyToLocal(data);
+    }
+
+    public boolean isStarMessageWithMsgId(@NonNull String s, @NonNull String s1) {
+        return api().isStarMessageWithMsgId(s, s1);
+    }
+
+    public int closeReminderV2(@NonNull String sessionId, long messageId) {
+        return api().closeReminderV2(sessionId, messageId);
+    }
+
+    public boolean deleteGroupSubAdmins(@NonNull String thisUserId, @NonNull List<String> subAdmins) {
+        return api().deleteGroupSubAdmins(thisUserId, subAdmins);
+    }
+
+    public byte[] MCCLocalSearchParticipant(@NonNull byte[] param) {
+        return api().MCCLocalSearchParticipant(param);
+    }
+
+    public boolean starSessionSetStar(@NonNull String key, boolean bStar) {
+        return api().starSessionSetStar(key, bStar);
+    }
+
+    public String requestAADContactProfile(@NonNull String notificationId, @NonNull String groupSendJson) {
+        return api().requestAADContactProfile(notificationId, groupSendJson);
+    }
+
+    public boolean insertSystemMessage(@NonNull String key, @NonNull String jid, @NonNull String requester, long time, int type, boolean fromCloud, @Nullable Object[] nodeInfo, long appId, long appType, boolean isGiphy) {
+        return api().insertSystemMessage(key, jid, requester, time, type, fromCloud, nodeInfo, appId, appType, isGiphy);
+    }
+
+    public byte[] getAtMentionSortedListForP2P(@NonNull byte[] atAllText) {
+        return api().getAtMentionSortedListForP2P(atAllText);
+    }
+
+    public int reminderNotificationReceived(@NonNull String sessionId, long messageId) {
+        return api().reminderNotificationReceived(sessionId, messageId);
+    }
+
+    public String queryIfUsersInChannelRequest(@NonNull String groupJid, @NonNull List<String> jids) {
+        return api().queryIfUsersInChannelRequest(groupJid, jids);
+    }
+
+    public boolean createTaskByServiceHub(@NonNull String param1, @NonNull String param2) {
+        return api().createTaskByServiceHub(param1, param2);
+    }
+
+    public String addBuddyToPersonalBuddyGroup(@NonNull List<String> jids, @NonNull String param) {
+        return api().addBuddyToPersonalBuddyGroup(jids, param);
+    }
+
+    public boolean createPersonalContact(@NonNull byte[] data) {
+        return api().createPersonalContact(data);
+    }
+
+    public boolean checkAndSyncFileInfoForDocView(@NonNull byte[] fileInfo) {
+        return api().checkAndSyncFileInfoForDocView(fileInfo);
+    }
+
+    public boolean cacheFileIntegrationShareInfo(@NonNull byte[] shareInfo, @NonNull String fileIntegrationId) {
+        return api().cacheFileIntegrationShareInfo(shareInfo, fileIntegrationId);
+    }
+
+    public long getThreadDataProvider() {
+        return api().getThreadDataProvider();
+    }
+
+    public String getGenConfParticipantAvatarPathByUrl(@NonNull String imUrl, long ptr) {
+        return api().getGenConfParticipantAvatarPathByUrl(imUrl, ptr);
+    }
+
+    public boolean isSuspiciousWhenOpenLink(@NonNull String sUrl, @NonNull String featurePatterns) {
+        return api().isSuspiciousWhenOpenLink(sUrl, featurePatterns);
+    }
+
+    public String searchBuddyByKeyV2(@NonNull String key, @NonNull String timesZone, @NonNull String contextMatchId, boolean queryPhone) {
+        return api().searchBuddyByKeyV2(key, timesZone, contextMatchId, queryPhone);
+    }
+
+    public String fetchPreviewGroupInfo(@NonNull String key, int mode) {
+        return api().fetchPreviewGroupInfo(key, mode);
+    }
+
+    public List<String> getZRSortListByRoomMeetingSlashCommand(@Nullable String sortKey, @Nullable String sortInfos) {
+        return api().getZRSortListByRoomMeetingSlashCommand(sortKey, sortInfos);
+    }
+
+    public boolean addSessionForOutdatedMsgCheck(@NonNull String arg1, int arg2) {
+        return api().addSessionForOutdatedMsgCheck(arg1, arg2);
+    }
+
+    public boolean refreshThreadDataInMeeting(boolean arg) {
+        return api().refreshThreadDataInMeeting(arg);
+    }
+
+    public int sendMessage(@NonNull byte[] arg1, @Nullable Object[] arg2, @Nullable byte[] arg3, @NonNull String arg4) {
+        return api().sendMessage(arg1, arg2, arg3, arg4);
+    }
+
+    public List<String> localStrictSearchBuddiesAdvance(@NonNull String arg1, @NonNull String arg2, int arg3) {
+        return api().localStrictSearchBuddiesAdvance(arg1, arg2, arg3);
+    }
+
+    public int getBuddiesPresence(@NonNull List<String> arg, boolean arg1) {
+        return api().getBuddiesPresence(arg, arg1);
+    }
+
+    public boolean setContactClientCode(@NonNull String sessionId, int code, @NonNull List<String> values) {
+        return api().setContactClientCode(sessionId, code, values);
+    }
+
+    public boolean blockUserBlockUsers(@NonNull List<String> users) {
+        return api().blockUserBlockUsers(users);
+    }
+
+    public List<String> sortSessionsByKeyAndMsgTime(@NonNull String key, @NonNull List<String> sessionIds) {
+        return api().sortSessionsByKeyAndMsgTime(key, sessionIds);
+    }
+
+    public String starMessageSyncMessages(@Nullable Map<String, ? extends List<Long>> messages) {
+        return api().starMessageSyncMessages(messages);
+    }
+
+    public boolean removeSessionForOutdatedMsgCheck(@NonNull String sessionId, int type) {
+        return api().removeSessionForOutdatedMsgCheck(sessionId, type);
+    }
+
+    public String modifyGroupPropertyV2(@NonNull String groupId, @NonNull byte[] property) {
+        return api().modifyGroupPropertyV2(groupId, property);
+    }
+
+    public String getGiphyInfoByStr(@NonNull String text, @NonNull String sessionId, int count, @NonNull String extra) {
+        return api().getGiphyInfoByStr(text, sessionId, count, extra);
+    }
+
+    public boolean updateBotMessageCard(@NonNull String cardId, int type, @NonNull List<String> values) {
+        return api().updateBotMessageCard(cardId, type, values);
+    }
+
+    public long getMentionGroupMgr() {
+        return api().getMentionGroupMgr();
+    }
+
+    public boolean isSelectedChatEmojiEnabled() {
+        return api().isSelectedChatEmojiEnabled();
+    }
+
+    public boolean isAccountDisableChannelInstantMeeting() {
+        return api().isAccountDisableChannelInstantMeeting();
+    }
+
+    public List<String> getRecentProactiveContacts() {
+        return api().getRecentProactiveContacts();
+    }
+
+    public boolean isEnableCMCPostMeetingTooltipNewLogic() {
+        return api().isEnableCMCPostMeetingTooltipNewLogic();
+    }
+
+    public boolean isEnableExternalApprove() {
+        return api().isEnableExternalApprove();
+    }
+
+    public int getGiphyOption() {
+        return api().getGiphyOption();
+    }
+
+    public int getWorkLocation() {
+        return api().getWorkLocation();
+    }
+
+    public boolean deleteAllPreviewGroups() {
+        return api().deleteAllPreviewGroups();
+    }
+
+    public long getPublicRoomSearchData() {
+        return api().getPublicRoomSearchData();
+    }
+
+    public long getZoomPersonalFolderMgr() {
+        return api().getZoomPersonalFolderMgr();
+    }
+
+    public boolean isEnableOOOPresenceState() {
+        return api().isEnableOOOPresenceState();
+    }
+
+    public boolean isEnableGiphyInFileAndTextMsg() {
+        return api().isEnableGiphyInFileAndTextMsg();
+    }
+
+    public boolean isBlockWorkFlowInChannel() {
+        return api().isBlockWorkFlowInChannel();
+    }
+
+    public int getMyPresenceStatus() {
+        return api().getMyPresenceStatus();
+    }
+
+    public int getGroupInviteLimit() {
+        return api().getGroupInviteLimit();
+    }
+
+    public long getMyself() {
+        return api().getMyself();
+    }
+
+    public String getZoomMeetPMCChannelID() {
+        return api().getZoomMeetPMCChannelID();
+    }
+
+    public long getSharedSpaceHelper() {
+        return api().getSharedSpaceHelper();
+    }
+
+    public int getMucUserLimit() {
+        return api().getMucUserLimit();
+    }
+
+    public boolean isChatAppsShortcutsEnabled() {
+        return api().isChatAppsShortcutsEnabled();
+    }
+
+    public boolean isEnableSidebarNewTabStyle() {
+        return api().isEnableSidebarNewTabStyle();
+    }
+
+    public boolean isEnableForwardSessionListFlag() {
+        return api().isEnableForwardSessionListFlag();
+    }
+
+    public byte[] getDocumentViewAppConfig() {
+        return api().getDocumentViewAppConfig();
+    }
+
+    public boolean isDisableCreatePublicChannel() {
+        return api().isDisableCreatePublicChannel();
+    }
+
+    public int getChannelInstantMeetingLimitMembers() {
+        return api().getChannelInstantMeetingLimitMembers();
+    }
+
+    public int personalGroupGetOption() {
+        return api().personalGroupGetOption();
+    }
+
+    public String getContactRequestsSessionID() {
+        return api().getContactRequestsSessionID();
+    }
+
+    public boolean isEnablePersistentMeetingChat() {
+        return api().isEnablePersistentMeetingChat();
+    }
+
+    public boolean isAccountChannelInstantMeetingOnlyOwnerAdmin() {
+        return api().isAccountChannelInstantMeetingOnlyOwnerAdmin();
+    }
+
+    public boolean getReadReceiptUserSetting() {
+        return api().getReadReceiptUserSetting();
+    }
+
+    public int msgCopyGetOption() {
+        return api().msgCopyGetOption();
+    }
+
+    public int reminderResetUnread() {
+        return api().reminderResetUnread();
+    }
+
+    public long getBuddySearchData() {
+        return api().getBuddySearchData();
+    }
+
+    public boolean isEnableInviteChannelToNewChannel() {
+        return api().isEnableInviteChannelToNewChannel();
+    }
+
+    public boolean isSendEmailsToSessionEnabled() {
+        return api().isSendEmailsToSessionEnabled();
+    }
+
+    private native boolean isIMDisabledImpl();
+
+    private native boolean isChatDisabledImpl();
+}

@@ -1,0 +1,156 @@
+/*
+ * Test support: the other user of a chat test, online as a plain Smack XMPP client on the local
+ * chat server (only one SDK instance can run in a process). It speaks the SDK's message format:
+ * a chat message's body is the message detail JSON (messageType, message...), URL-encoded and
+ * encrypted with the message id as key and the server's IV (as flycommons.FlyUtils.encryptString
+ * does), with <chatcontent xmlns='urn:xmpp:content'/>; receipts are <delivered/> / <seen/> in
+ * urn:xmpp:receipts. Received messages are decrypted the same way.
+ */
+package com.norroria.testing;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.jivesoftware.smack.SASLAuthentication;
+import org.jivesoftware.smack.packet.Message;
+import org.jivesoftware.smack.packet.StandardExtensionElement;
+import org.jivesoftware.smack.packet.Stanza;
+import org.jivesoftware.smack.tcp.XMPPTCPConnection;
+import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
+import org.jxmpp.jid.impl.JidCreate;
+
+import java.net.InetAddress;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import localserver.chat.ChatCrypto;
+import localserver.chat.ChatServerState;
+import localserver.chat.LocalChatServer;
+
+public final class PeerClient implements AutoCloseable {
+    /** A message the peer received: its id, sender (bare jid), decrypted detail and the raw stanza. */
+    public static final class Received {
+        public final String id;
+        public final String from;
+        public final JsonObject detail;
+        public final Message stanza;
+
+        Received(String id, String from, JsonObject detail, Message stanza) {
+            this.id = id;
+            this.from = from;
+            this.detail = detail;
+            this.stanza = stanza;
+        }
+
+        public String text() {
+            return detail.has("message") ? detail.get("message").getAsString() : "";
+        }
+    }
+
+    public final String username;
+    public final String jid;
+    private final XMPPTCPConnection connection;
+    public final List<Received> messages = new CopyOnWriteArrayList<>();
+    public final List<Message> receipts = new CopyOnWriteArrayList<>();
+
+    private PeerClient(String username, String jid, XMPPTCPConnection connection) {
+        this.username = username;
+        this.jid = jid;
+        this.connection = connection;
+    }
+
+    public static PeerClient connect(LocalChatServer server, String username) {
+        try {
+            ChatServerState.User user = server.state.register(username);
+            XMPPTCPConnectionConfiguration config = XMPPTCPConnectionConfiguration.builder()
+                    .setXmppDomain(LocalChatServer.DOMAIN)
+                    .setHost("127.0.0.1")
+                    .setHostAddress(InetAddress.getByName("127.0.0.1"))
+                    .setPort(server.xmppPort())
+                    .setUsernameAndPassword(user.username, user.password)
+                    .setResource("peer")
+                    .setSendPresence(true)
+                    .build();
+            SASLAuthentication.blacklistSASLMechanism("SCRAM-SHA-1");
+            XMPPTCPConnection connection = new XMPPTCPConnection(config);
+            PeerClient peer = new PeerClient(user.username, server.state.jid(user.username), connection);
+            connection.addAsyncStanzaListener(peer::onStanza, stanza -> stanza instanceof Message);
+            connection.connect();
+            connection.login();
+            return peer;
+        } catch (Exception e) {
+            throw new IllegalStateException("peer " + username + " could not log in", e);
+        }
+    }
+
+    private void onStanza(Stanza stanza) {
+        Message message = (Message) stanza;
+        String from = message.getFrom() == null ? "" : message.getFrom().asBareJid().toString();
+        if (message.getBody() != null) {
+            String id = message.getStanzaId();
+            String text = ChatCrypto.decrypt(message.getBody(), id, LocalChatServer.MESSAGE_IV);
+            JsonObject detail = new JsonObject();
+            if (text != null) {
+                try {
+                    detail = JsonParser.parseString(ChatCrypto.utfDecoded(text)).getAsJsonObject();
+                } catch (RuntimeException e) {
+                    detail.addProperty("message", text);
+                }
+            }
+            messages.add(new Received(id, from, detail, message));
+        } else if (message.getExtension("urn:xmpp:receipts") != null) {
+            receipts.add(message);
+        }
+    }
+
+    /** Sends a text message in the SDK's format; returns its message id. */
+    public String sendText(String toJid, String text) {
+        String id = UUID.randomUUID().toString();
+        JsonObject detail = new JsonObject();
+        detail.addProperty("messageType", "text");
+        detail.addProperty("message", text);
+        detail.addProperty("nickName", username);
+        String encoded = URLEncoder.encode(detail.toString(), StandardCharsets.UTF_8);
+        StandardExtensionElement content = StandardExtensionElement.builder("chatcontent", "urn:xmpp:content")
+                .addAttribute("message_type", "text").build();
+        try {
+            Message message = org.jivesoftware.smack.packet.StanzaBuilder.buildMessage(id)
+                    .to(JidCreate.entityBareFrom(toJid)).ofType(Message.Type.chat)
+                    .setBody(ChatCrypto.encrypt(encoded, id, LocalChatServer.MESSAGE_IV))
+                    .addExtension(content).build();
+            connection.sendStanza(message);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        return id;
+    }
+
+    /** Sends a delivered or seen receipt for a message of toJid. */
+    public void sendReceipt(String toJid, String kind, String messageId) {
+        StandardExtensionElement receipt = StandardExtensionElement.builder(kind, "urn:xmpp:receipts")
+                .addAttribute("id", messageId).build();
+        try {
+            connection.sendStanza(connection.getStanzaFactory().buildMessageStanza()
+                    .to(JidCreate.entityBareFrom(toJid)).ofType(Message.Type.chat).addExtension(receipt).build());
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public Received find(String text) {
+        for (Received r : messages) if (text.equals(r.text())) return r;
+        return null;
+    }
+
+    public XMPPTCPConnection connection() {
+        return connection;
+    }
+
+    @Override
+    public void close() {
+        connection.disconnect();
+    }
+}

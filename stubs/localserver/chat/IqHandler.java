@@ -1,0 +1,458 @@
+/*
+ * Stand-in: the IQ side of the chat SDK's XMPP server (see XmppServer). It answers, from
+ * ChatServerState, the requests the SDK's Smack client sends: resource binding, roster, vCard,
+ * last activity, blocking, carbons, and the SDK's own namespaces (jabber:iq:mixgroupchat for
+ * groups, jabber:iq:mod_broadcast for broadcast lists, jabber:iq:user_activities for archive,
+ * busy status, blocked-me lists and acknowledgements). Replies are shaped the way the SDK's IQ
+ * providers (GroupChatProvider, ProviderBroadcasts, QueryVCardProfilesProvider, RosterProvider,
+ * GetVCardProvider, BlockListProvider) read them. IQs to another user's address in other
+ * namespaces are passed on to that user.
+ */
+package localserver.chat;
+
+import static localserver.chat.XmppServer.attr;
+import static localserver.chat.XmppServer.child;
+import static localserver.chat.XmppServer.children;
+import static localserver.chat.XmppServer.esc;
+import static localserver.chat.XmppServer.firstChild;
+import static localserver.chat.XmppServer.xml;
+
+import org.w3c.dom.Element;
+
+import java.util.List;
+import java.util.Map;
+
+final class IqHandler {
+    static final String GROUP_NS = "jabber:iq:mixgroupchat";
+    static final String BROADCAST_NS = "jabber:iq:mod_broadcast";
+    static final String ACTIVITIES_NS = "jabber:iq:user_activities";
+    /** vCard fields kept for a user (the names XmppUtils.parseVcardObj reads). */
+    static final String[] PROFILE_FIELDS = {"name", "nickName", "email", "mobileNumber", "status", "image", "thumbImage"};
+
+    private final XmppServer server;
+    private final ChatServerState state;
+    private final XmppServer.Session session;
+
+    IqHandler(XmppServer server, ChatServerState state, XmppServer.Session session) {
+        this.server = server;
+        this.state = state;
+        this.session = session;
+    }
+
+    void handle(Element iq) {
+        String type = attr(iq, "type");
+        String to = attr(iq, "to");
+        if ("result".equals(type) || "error".equals(type)) {
+            // a reply to an IQ another user sent this one: pass it back
+            if (to != null && isUserJid(to)) forward(iq, to);
+            return;
+        }
+        Element query = firstChild(iq);
+        if (query == null) {
+            reply(iq, null, "");
+            return;
+        }
+        String ns = query.getNamespaceURI() == null ? "" : query.getNamespaceURI();
+        switch (ns) {
+            case "urn:ietf:params:xml:ns:xmpp-bind":
+                Element res = child(query, "resource", null);
+                session.bind(res == null ? null : res.getTextContent().trim());
+                reply(iq, null, "<bind xmlns='urn:ietf:params:xml:ns:xmpp-bind'><jid>" + esc(session.fullJid()) + "</jid></bind>");
+                return;
+            case "urn:ietf:params:xml:ns:xmpp-session":
+            case "urn:xmpp:ping":
+            case "urn:xmpp:carbons:2":
+            case "jabber:iq:contactsync":
+                reply(iq, to, "");
+                return;
+            case "http://jabber.org/protocol/disco#info":
+                if (to == null || to.equals(state.domain)) {
+                    reply(iq, to, "<query xmlns='http://jabber.org/protocol/disco#info'><identity category='server' type='im' name='local'/>"
+                            + "<feature var='urn:xmpp:blocking'/><feature var='urn:xmpp:carbons:2'/><feature var='jabber:iq:last'/></query>");
+                    return;
+                }
+                break;
+            case "jabber:iq:roster":
+                roster(iq, "set".equals(type));
+                return;
+            case "vcard-temp":
+                vcard(iq, query, "set".equals(type));
+                return;
+            case "jabber:iq:last":
+                lastActivity(iq, to);
+                return;
+            case "urn:xmpp:blocking":
+                blocking(iq, query);
+                return;
+            case GROUP_NS:
+                group(iq, query);
+                return;
+            case BROADCAST_NS:
+                broadcast(iq, query);
+                return;
+            case ACTIVITIES_NS:
+                activities(iq, query);
+                return;
+            default:
+        }
+        if (to != null && isUserJid(to) && !ChatServerState.bare(to).equals(session.bareJid())) {
+            forward(iq, to);
+        } else {
+            error(iq, "service-unavailable");
+        }
+    }
+
+    // ---- helpers ----------------------------------------------------------------------------
+
+    private boolean isUserJid(String jid) {
+        String bare = ChatServerState.bare(jid);
+        return bare.endsWith("@" + state.domain) && state.users.containsKey(ChatServerState.user(bare));
+    }
+
+    private void forward(Element iq, String to) {
+        iq.setAttribute("from", session.fullJid());
+        server.deliver(ChatServerState.bare(to), xml(iq));
+    }
+
+    /** Sends a result to this session; from is the address the request went to (if any). */
+    private void reply(Element iq, String from, String payload) {
+        StringBuilder sb = new StringBuilder("<iq type='result' id='").append(esc(attr(iq, "id"))).append("' to='")
+                .append(esc(session.fullJid())).append("'");
+        if (from != null) sb.append(" from='").append(esc(from)).append("'");
+        session.send(sb.append('>').append(payload).append("</iq>").toString());
+    }
+
+    private void error(Element iq, String condition) {
+        String from = attr(iq, "to");
+        session.send("<iq type='error' id='" + esc(attr(iq, "id")) + "' to='" + esc(session.fullJid()) + "'"
+                + (from != null ? " from='" + esc(from) + "'" : "") + ">"
+                + "<error type='cancel'><" + condition + " xmlns='urn:ietf:params:xml:ns:xmpp-stanzas'/></error></iq>");
+    }
+
+    private ChatServerState.User me() {
+        return state.users.get(session.username());
+    }
+
+    static String vcardFields(Map<String, String> profile) {
+        StringBuilder sb = new StringBuilder();
+        for (String f : PROFILE_FIELDS) {
+            String v = profile.get(f);
+            if (v != null) sb.append('<').append(f).append('>').append(esc(v)).append("</").append(f).append('>');
+        }
+        return sb.toString();
+    }
+
+    // ---- roster, vCard, last activity, blocking ---------------------------------------------
+
+    private void roster(Element iq, boolean set) {
+        if (set) {
+            reply(iq, null, "");
+            return;
+        }
+        StringBuilder sb = new StringBuilder("<query xmlns='jabber:iq:roster'>");
+        for (ChatServerState.User u : state.users.values()) {
+            if (u.username.equals(session.username())) continue;
+            sb.append("<item jid='").append(esc(state.jid(u.username))).append("' name='")
+                    .append(esc(u.profile.getOrDefault("nickName", u.username))).append("' subscription='both'>")
+                    .append("<profile><vCard xmlns='vcard-temp'>").append(vcardFields(u.profile)).append("</vCard></profile></item>");
+        }
+        reply(iq, null, sb.append("</query>").toString());
+    }
+
+    private void vcard(Element iq, Element query, boolean set) {
+        String to = attr(iq, "to");
+        if (set) {
+            ChatServerState.User u = me();
+            for (Element field : children(query, null)) {
+                u.profile.put(field.getLocalName(), field.getTextContent());
+            }
+            reply(iq, to, "");
+            // tell the other users' sessions that this profile changed (VcardIQFilter / VCardIQListener)
+            String push = "<vCard xmlns='vcard-temp'>" + vcardFields(u.profile) + "</vCard>";
+            for (Map.Entry<String, List<XmppServer.Session>> e : server.online.entrySet()) {
+                if (e.getKey().equals(session.bareJid())) continue;
+                for (XmppServer.Session s : e.getValue()) {
+                    s.send("<iq type='set' id='vc" + System.nanoTime() + "' from='" + esc(session.bareJid()) + "' to='"
+                            + esc(s.fullJid()) + "'>" + push + "</iq>");
+                }
+            }
+            return;
+        }
+        String target = to == null ? session.bareJid() : ChatServerState.bare(to);
+        ChatServerState.User u = state.users.get(ChatServerState.user(target));
+        if (u == null) {
+            error(iq, "item-not-found");
+            return;
+        }
+        reply(iq, to, "<vCard xmlns='vcard-temp'>" + vcardFields(u.profile) + "</vCard>");
+    }
+
+    private void lastActivity(Element iq, String to) {
+        if (to == null || !isUserJid(to)) {
+            reply(iq, to, "<query xmlns='jabber:iq:last' seconds='0'/>");
+            return;
+        }
+        String bare = ChatServerState.bare(to);
+        ChatServerState.User u = state.users.get(ChatServerState.user(bare));
+        long seconds = server.isOnline(bare) ? 0 : Math.max(0, (System.currentTimeMillis() - u.lastSeenMillis) / 1000);
+        reply(iq, to, "<query xmlns='jabber:iq:last' seconds='" + seconds + "'/>");
+    }
+
+    private void blocking(Element iq, Element query) {
+        ChatServerState.User u = me();
+        switch (query.getLocalName()) {
+            case "block":
+                for (Element item : children(query, "item")) u.blocked.add(ChatServerState.bare(attr(item, "jid")));
+                reply(iq, null, "");
+                return;
+            case "unblock":
+                List<Element> items = children(query, "item");
+                if (items.isEmpty()) u.blocked.clear();
+                for (Element item : items) u.blocked.remove(ChatServerState.bare(attr(item, "jid")));
+                reply(iq, null, "");
+                return;
+            default: // blocklist
+                StringBuilder sb = new StringBuilder("<blocklist xmlns='urn:xmpp:blocking'>");
+                for (String jid : u.blocked) sb.append("<item jid='").append(esc(jid)).append("'/>");
+                reply(iq, null, sb.append("</blocklist>").toString());
+        }
+    }
+
+    // ---- groups -----------------------------------------------------------------------------
+
+    private String groupJid(ChatServerState.Group g) {
+        return g.id + "@mix." + state.domain;
+    }
+
+    private String groupReply(String type, String groupId, String removedUser, String text) {
+        return "<query xmlns='" + GROUP_NS + "' type='" + esc(type) + "'"
+                + (groupId != null ? " group_id='" + esc(groupId) + "'" : "")
+                + (removedUser != null ? " removeduser='" + esc(removedUser) + "'" : "") + ">" + esc(text) + "</query>";
+    }
+
+    private String groupDetails(ChatServerState.Group g, String member) {
+        return "<groupdetails groupid='" + esc(groupJid(g)) + "' affiliation='" + esc(g.members.getOrDefault(member, "n"))
+                + "' createddate='" + g.createdAt + "' item_id='" + esc(g.id) + "' description='" + esc(g.description) + "'>"
+                + "<nickName>" + esc(g.name) + "</nickName><image>" + esc(g.image) + "</image></groupdetails>";
+    }
+
+    private void group(Element iq, Element query) {
+        String to = attr(iq, "to");
+        String type = attr(query, "type") == null ? "" : attr(query, "type");
+        String me = session.bareJid();
+        ChatServerState.Group g = null;
+        String groupAttr = attr(query, "group_id");
+        if (to != null && to.contains("@mix.")) g = state.group(to);
+        else if (groupAttr != null) g = state.group(groupAttr);
+        switch (type) {
+            case "create_group": {
+                String id = groupAttr != null && !groupAttr.isEmpty() ? ChatServerState.user(groupAttr) : "g" + Long.toHexString(System.nanoTime());
+                ChatServerState.Group created = state.createGroup(id, attr(query, "name") == null ? id : attr(query, "name"));
+                if (attr(query, "image") != null) created.image = attr(query, "image");
+                synchronized (created.members) {
+                    created.members.put(me, "o");
+                    for (Element p : children(query, "participant")) created.members.putIfAbsent(ChatServerState.bare(p.getTextContent().trim()), "n");
+                }
+                reply(iq, to, groupReply(type, groupJid(created), null, "success"));
+                return;
+            }
+            case "get_group_id": {
+                StringBuilder sb = new StringBuilder("<query xmlns='" + GROUP_NS + "' type='get_group_id'>");
+                for (ChatServerState.Group each : state.groups.values()) {
+                    if (each.members.containsKey(me)) sb.append(groupDetails(each, me));
+                }
+                reply(iq, to, sb.append("</query>").toString());
+                return;
+            }
+            default:
+        }
+        if (g == null) {
+            reply(iq, to, groupReply(type, groupAttr, null, "group not found"));
+            return;
+        }
+        String gid = groupJid(g);
+        switch (type) {
+            case "get_participants": {
+                StringBuilder sb = new StringBuilder("<query xmlns='" + GROUP_NS + "' type='get_participants' group_id='" + esc(gid) + "'>");
+                sb.append("<groupinfo accessmode='0' messagemode='0' history='0' description='").append(esc(g.description)).append("'>")
+                        .append("<vCard xmlns='vcard-temp'><nickName>").append(esc(g.name)).append("</nickName><image>").append(esc(g.image))
+                        .append("</image><created_at>").append(g.createdAt).append("</created_at></vCard></groupinfo>");
+                synchronized (g.members) {
+                    for (Map.Entry<String, String> m : g.members.entrySet()) {
+                        ChatServerState.User u = state.users.get(ChatServerState.user(m.getKey()));
+                        sb.append("<participant><jid>").append(esc(m.getKey())).append("</jid><affiliation>").append(m.getValue())
+                                .append("</affiliation><itemid>").append(esc(ChatServerState.user(m.getKey()))).append("</itemid>")
+                                .append("<vCard xmlns='vcard-temp'>").append(u == null ? "" : vcardFields(u.profile)).append("</vCard></participant>");
+                    }
+                }
+                reply(iq, to, sb.append("</query>").toString());
+                return;
+            }
+            case "get_group_vcard":
+                reply(iq, to, "<query xmlns='" + GROUP_NS + "' type='get_group_vcard' group_id='" + esc(gid) + "'>" + groupDetails(g, me) + "</query>");
+                return;
+            case "add_participants": {
+                synchronized (g.members) {
+                    for (Element p : children(query, "participant")) g.members.putIfAbsent(ChatServerState.bare(p.getTextContent().trim()), "n");
+                }
+                reply(iq, to, groupReply(type, gid, null, "success"));
+                return;
+            }
+            case "make_admin":
+            case "remove_admin":
+            case "remove_participant":
+            case "exit": {
+                String user = attr(query, "user") == null ? me : ChatServerState.bare(attr(query, "user"));
+                synchronized (g.members) {
+                    if ("make_admin".equals(type)) g.members.replace(user, "o");
+                    else if ("remove_admin".equals(type)) g.members.replace(user, "n");
+                    else g.members.remove(user);
+                }
+                reply(iq, to, groupReply(type, gid, user, "success"));
+                return;
+            }
+            case "delete_group":
+                state.groups.remove(g.id);
+                reply(iq, to, groupReply(type, gid, null, "success"));
+                return;
+            case "update_group_vcard":
+                if (attr(query, "name") != null) g.name = attr(query, "name");
+                if (attr(query, "image") != null) g.image = attr(query, "image");
+                if (attr(query, "description") != null) g.description = attr(query, "description");
+                reply(iq, to, groupReply(type, gid, null, "success"));
+                return;
+            default:
+                // participant_seen, typing states, get_group_roster...
+                reply(iq, to, groupReply(type, gid, null, "success"));
+        }
+    }
+
+    // ---- broadcast lists --------------------------------------------------------------------
+
+    private void broadcast(Element iq, Element query) {
+        String type = attr(query, "type") == null ? "" : attr(query, "type");
+        String id = attr(query, "broadcastid");
+        Map<String, ChatServerState.Broadcast> mine = state.broadcastsOf(session.username());
+        String from = id != null ? id : attr(iq, "to");
+        String ok = "<query xmlns='" + BROADCAST_NS + "' type='" + esc(type) + "'>success</query>";
+        switch (type) {
+            case "create_broadcast": {
+                ChatServerState.Broadcast b = mine.computeIfAbsent(id == null ? "b" + System.nanoTime() : id,
+                        k -> new ChatServerState.Broadcast(k, attr(query, "broadcastname") == null ? "" : attr(query, "broadcastname")));
+                if (attr(query, "broadcastname") != null) b.name = attr(query, "broadcastname");
+                synchronized (b.members) {
+                    for (Element p : children(query, "participant")) b.members.add(ChatServerState.bare(p.getTextContent().trim()));
+                }
+                reply(iq, from, ok);
+                return;
+            }
+            case "remove_broadcast_users": {
+                ChatServerState.Broadcast b = id == null ? null : mine.get(id);
+                if (b != null) synchronized (b.members) {
+                    for (Element p : children(query, "participant")) b.members.remove(ChatServerState.bare(p.getTextContent().trim()));
+                }
+                reply(iq, from, ok);
+                return;
+            }
+            case "delete_broadcast":
+                if (id != null) mine.remove(id);
+                reply(iq, from, ok);
+                return;
+            case "broadcast_name_update": {
+                ChatServerState.Broadcast b = id == null ? null : mine.get(id);
+                if (b != null && attr(query, "broadcastname") != null) b.name = attr(query, "broadcastname");
+                reply(iq, from, ok);
+                return;
+            }
+            case "get_broadcasts": {
+                StringBuilder sb = new StringBuilder("<query xmlns='" + BROADCAST_NS + "' type='get_broadcasts'>");
+                for (ChatServerState.Broadcast b : mine.values()) {
+                    sb.append("<broadcast><broadcastid>").append(esc(b.jid)).append("</broadcastid><broadcastname>").append(esc(b.name))
+                            .append("</broadcastname><participants>");
+                    synchronized (b.members) {
+                        for (String m : b.members) sb.append("<participant>").append(esc(m)).append("</participant>");
+                    }
+                    sb.append("</participants></broadcast>");
+                }
+                reply(iq, from, sb.append("</query>").toString());
+                return;
+            }
+            default:
+                reply(iq, from, ok);
+        }
+    }
+
+    // ---- user activities --------------------------------------------------------------------
+
+    private void activities(Element iq, Element query) {
+        String type = attr(query, "type") == null ? "" : attr(query, "type");
+        ChatServerState.User u = me();
+        String head = "<query xmlns='" + ACTIVITIES_NS + "' type='" + esc(type) + "'>";
+        switch (type) {
+            case "block_user": {
+                // users who blocked this one
+                StringBuilder sb = new StringBuilder(head);
+                for (ChatServerState.User other : state.users.values()) {
+                    if (other.blocked.contains(session.bareJid())) sb.append("<item jid='").append(esc(state.jid(other.username))).append("'/>");
+                }
+                reply(iq, null, sb.append("</query>").toString());
+                return;
+            }
+            case "all_archived_chats": {
+                StringBuilder sb = new StringBuilder(head);
+                for (Map.Entry<String, String> e : u.archived.entrySet()) {
+                    sb.append("<user chat_type='").append(esc(e.getValue())).append("'>").append(esc(e.getKey())).append("</user>");
+                }
+                reply(iq, null, sb.append("</query>").toString());
+                return;
+            }
+            case "user_settings":
+                reply(iq, null, head + "<archive>" + esc(u.archiveSetting) + "</archive></query>");
+                return;
+            case "get_busy_status":
+                reply(iq, null, head + "<busy busy_status='" + esc(u.busyStatus) + "' busy_message='" + esc(u.busyMessage) + "'/></query>");
+                return;
+            case "get_recentchat_profile": {
+                StringBuilder sb = new StringBuilder(head);
+                for (ChatServerState.User other : state.users.values()) {
+                    if (other == u) continue;
+                    sb.append("<vcarddetails username='").append(esc(other.username)).append("'>").append(vcardFields(other.profile)).append("</vcarddetails>");
+                }
+                reply(iq, null, sb.append("</query>").toString());
+                return;
+            }
+            case "reply_message":
+            case "recent_topic_chat":
+                reply(iq, null, head + "</query>");
+                return;
+            case "archive": {
+                String jid = attr(query, "jid");
+                if (jid != null) {
+                    if ("1".equals(attr(query, "status")) || "true".equals(attr(query, "status"))) {
+                        u.archived.put(ChatServerState.bare(jid), jid.contains("@mix.") ? "groupchat" : "chat");
+                    } else {
+                        u.archived.remove(ChatServerState.bare(jid));
+                    }
+                }
+                break;
+            }
+            case "archive_settings":
+                if (attr(query, "status") != null) u.archiveSetting = attr(query, "status");
+                break;
+            case "busy_settings":
+                if (attr(query, "status") != null) u.busyStatus = attr(query, "status");
+                if (attr(query, "busy_message") != null) u.busyMessage = attr(query, "busy_message");
+                break;
+            case "favourite":
+                if (attr(query, "msgid") != null) u.favourites.add(attr(query, "msgid"));
+                break;
+            case "unfavourite_all":
+                u.favourites.clear();
+                break;
+            default:
+                // acknowledgements, clear/delete, last seen mode, web login: nothing to keep
+        }
+        // set requests: an empty result (the SDK's handlers only look at the type)
+        reply(iq, null, "");
+    }
+}
