@@ -327,6 +327,8 @@ public final class SignalServer {
     private void disconnect(Client client) throws JSONException {
         client.closed = true;
         clients.remove(client.sid);
+        // The pending long poll is answered with Engine.IO's close packet, so it does not hang on.
+        client.outbox.offer("1");
         for (Room room : rooms.values()) {
             exit(client, room.id, true);
         }

@@ -253,7 +253,7 @@ final class IqHandler {
                     created.members.put(me, "o");
                     for (Element p : children(query, "participant")) created.members.putIfAbsent(ChatServerState.bare(p.getTextContent().trim()), "n");
                 }
-                reply(iq, to, groupReply(type, groupJid(created), null, "success"));
+                reply(iq, to, groupReply(type, created.id, null, "success"));
                 return;
             }
             case "get_group_id": {
@@ -270,7 +270,7 @@ final class IqHandler {
             reply(iq, to, groupReply(type, groupAttr, null, "group not found"));
             return;
         }
-        String gid = groupJid(g);
+        String gid = g.id; // the SDK's GroupChatProvider takes group_id as the bare id
         switch (type) {
             case "get_participants": {
                 StringBuilder sb = new StringBuilder("<query xmlns='" + GROUP_NS + "' type='get_participants' group_id='" + esc(gid) + "'>");

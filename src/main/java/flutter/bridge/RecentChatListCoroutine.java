@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body of arity 2 (scope, continuation). It only launches RecentChatListTask in the
  * scope it receives.
  */
-public final class RecentChatListCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class RecentChatListCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
 
     public final Result result;
     public final boolean forceRefresh;

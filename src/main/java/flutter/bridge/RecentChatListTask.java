@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body of arity 2 (scope, continuation). The first set loads the recent chat list from
  * its start, a later set the next page; ChannelResultCallback answers the result.
  */
-public final class RecentChatListTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class RecentChatListTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
 
     public final boolean firstSet;
     public final RecentChatListBuilder builder;

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body of arity 2 (scope, continuation). The first set loads the topic's chat list from
  * its start, a later set the next page (the params are the ones the builder was made with); ChannelResultCallback answers the result.
  */
-public final class Registry extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class Registry extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
 
     public final boolean firstSet;
     public final TopicChatListParams params;

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body of arity 2 (scope, continuation). It launches a Registry task with the captured
  * flag, params, builder and result.
  */
-public final class TopicChatListCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class TopicChatListCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
 
     public final Result result;
     public final boolean forceRefresh;

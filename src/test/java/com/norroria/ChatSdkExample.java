@@ -33,6 +33,7 @@ import java.util.concurrent.atomic.AtomicReference;
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF) // the JDK's TLS, which trusts the local server through javax.net.ssl.trustStore
+@org.robolectric.annotation.Config(application = android.app.Application.class) // the SDK alone, without a host app
 public class ChatSdkExample {
 
     @Test
@@ -43,7 +44,8 @@ public class ChatSdkExample {
         ChatEventsManager.setupMessageEventListener(new Listener(received));
 
         try (PeerClient bob = ChatSdkTestSupport.peer("bob")) {
-            // alice -> bob
+            // alice opens a chat with bob (his profile comes from the server) and writes to him
+            ChatSdkTestSupport.fetchProfile(bob.jid);
             TextMessage text = new TextMessage();
             text.setToId(bob.jid);
             text.setMessageText("Hello Bob, this is Alice");

@@ -2,39 +2,82 @@ package flutter.bridge;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 
-import java.util.Collections;
+import com.norroria.SdkLifecycleListener;
+import com.norroria.api.ChatSdkInitProvider;
+import com.norroria.testing.ChatSdkTestSupport;
+import com.norroria.testing.PeerClient;
+import com.norroria.testing.TestAndroidKeyStore;
 
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
 
 import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.embedding.engine.dart.DartSide;
+import localserver.chat.LocalChatServer;
 
-/** FLUTTER-1: the plugin, attached to the engine, routes Dart's method calls to their handlers. */
+/**
+ * FLUTTER-1: Dart's method calls reach their handlers through the plugin and come back with the
+ * chat SDK's answers (SDK at the local servers; their licence server refuses, the account's
+ * register step does not need it).
+ */
 @RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class ChatMethodHandlerTest {
 
+    private DartSide dart;
+
+    private DartSide.PendingReply call(String method, Object... keysAndValues) {
+        Map<String, Object> arguments = new HashMap<>();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            arguments.put((String) keysAndValues[i], keysAndValues[i + 1]);
+        }
+        DartSide.PendingReply reply = dart.invokeMethod(ChatMethodHandler.CHANNEL, method, arguments);
+        ChatSdkTestSupport.await(method + " reply", reply::isDone, 30000);
+        return reply;
+    }
+
     @Test
-    public void routesDartCallsByMethodName() {
+    public void dartBuildsRegistersAndSendsThroughThePlugin() throws Exception {
+        LocalChatServer server = ChatSdkTestSupport.server();
+        if (com.norroria.xmpp.FlyXMPP.isConnectedAndAuthenticated()) {
+            com.norroria.xmpp.FlyXMPP.disconnect(); // left by an earlier test of this JVM, as ChatSdkTestSupport.signIn does
+        }
+        TestAndroidKeyStore.install();
+        Robolectric.setupContentProvider(ChatSdkInitProvider.class);
+        SdkLifecycleListener.setIsForeground(true); // the app's process lifecycle, as the SDK's tests set it
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         FlutterEngine engine = new FlutterEngine(activity);
         engine.addPlugin(new ChatMethodHandler());
         engine.attachToActivity(activity);
-        DartSide dart = new DartSide(engine.getDartMessenger());
+        dart = new DartSide(engine.getDartMessenger());
 
-        DartSide.PendingReply missing = dart.invokeMethod(ChatMethodHandler.CHANNEL, "getJid", Collections.emptyMap());
-        assertEquals("404", missing.getError().code);
-        DartSide.PendingReply metaData = dart.invokeMethod(ChatMethodHandler.CHANNEL, "getManifestMetaData",
-                Collections.singletonMap("key", ""));
-        assertEquals("key must not be null or Empty", metaData.getError().getMessage());
-        DartSide.PendingReply unknown = dart.invokeMethod(ChatMethodHandler.CHANNEL, "noSuchMethod", null);
-        assertTrue(unknown.isDone());
-        assertFalse(unknown.isImplemented());
+        // buildChatSDK has no reply
+        dart.invokeMethod(ChatMethodHandler.CHANNEL, "buildChatSDK", new HashMap<>(Map.of("domainBaseUrl",
+                server.restBaseUrl(), "licenseKey", ChatSdkTestSupport.LICENCE_KEY, "isTrialLicenceKey", false)));
+        assertEquals(false, call("isTrailLicence").get());
+        assertNotNull(call("initializeSDK", "licenseKey", ChatSdkTestSupport.LICENCE_KEY).getError());
+
+        try (PeerClient bob = ChatSdkTestSupport.peer("bob")) {
+            assertEquals("carol", call("registerUser", "userIdentifier", "carol", "fcmToken", "token-carol").get());
+            assertEquals("dave@" + LocalChatServer.DOMAIN, call("getJid", "username", "dave").get());
+            assertEquals("404", call("getJid").getError().code);
+            String profile = (String) call("getProfileDetails", "jid", bob.jid).get();
+            assertEquals(bob.jid, new JSONObject(profile).getString("jid"));
+            String sent = (String) call("sendTextMessage", "jid", bob.jid, "message", "Hi Bob, Carol here").get();
+            ChatSdkTestSupport.await("bob receives carol's message", () -> bob.find("Hi Bob, Carol here") != null, 30000);
+            assertEquals(bob.find("Hi Bob, Carol here").id, new JSONObject(sent).getString("messageId"));
+        }
+        assertFalse(call("noSuchMethod").isImplemented());
     }
 }

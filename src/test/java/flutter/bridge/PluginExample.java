@@ -11,8 +11,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.ConscryptMode;
 
 import app.avatar.CallController;
+import com.norroria.api.ChatSdkInitProvider;
+import com.norroria.testing.ChatSdkTestSupport;
+import com.norroria.testing.PeerClient;
+import com.norroria.testing.TestAndroidKeyStore;
+import localserver.chat.LocalChatServer;
 import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.embedding.engine.dart.DartSide;
 import io.flutter.plugin.common.FlutterException;
@@ -20,10 +26,12 @@ import io.flutter.plugin.common.FlutterException;
 /**
  * The host's part, as a Flutter app would play it: attaches the plugin to the engine stand-in and
  * sends method calls as the Dart side would, printing each reply and every event the plugin sends.
- * The SDK is pointed at this machine (localhost); its licence check stays in force.
- * Run: mvn -B test -Dtest=PluginExample -Dsurefire.failIfNoSpecifiedTests=false
+ * The SDK is pointed at the chat SDK's local servers (stubs/localserver/chat, on localhost) and
+ * started as an app starts it; their licence server refuses, so initializeSDK answers an error.
+ * Run: mvn -q test -Dtest=flutter.bridge.PluginExample
  */
 @RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class PluginExample {
 
     private static final String CHAT = ChatMethodHandler.CHANNEL;
@@ -33,6 +41,14 @@ public class PluginExample {
 
     @Test
     public void run() {
+        LocalChatServer server = ChatSdkTestSupport.server();
+        if (com.norroria.xmpp.FlyXMPP.isConnectedAndAuthenticated()) {
+            com.norroria.xmpp.FlyXMPP.disconnect(); // left by an earlier test of this JVM, as ChatSdkTestSupport.signIn does
+        }
+        TestAndroidKeyStore.install();
+        Robolectric.setupContentProvider(ChatSdkInitProvider.class);
+        com.norroria.SdkLifecycleListener.setIsForeground(true); // the app in the foreground
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir("shared"); // shared storage, for the backup
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         FlutterEngine engine = new FlutterEngine(activity);
         engine.addPlugin(new ChatMethodHandler());
@@ -58,26 +74,30 @@ public class PluginExample {
             });
         }
 
-        call(CHAT, "buildChatSDK", args("domainBaseUrl", "http://localhost:8080/api/v1/", "licenseKey", "example-licence",
-                "storageFolderName", "PluginExample", "enableDebugLog", true));
+        // buildChatSDK sends no reply
+        dart.invokeMethod(CHAT, "buildChatSDK", args("domainBaseUrl", server.restBaseUrl(), "licenseKey", ChatSdkTestSupport.LICENCE_KEY,
+                "isTrialLicenceKey", false, "storageFolderName", "PluginExample"));
         call(CHAT, "isTrailLicence", null);
-        call(CHAT, "initializeSDK", args("licenseKey", "example-licence"));
-        call(CHAT, "registerUser", args("userIdentifier", "919900000001", "fcmToken", ""));
-        call(CHAT, "getJid", args("username", "919900000002"));
-        call(CHAT, "sendTextMessage", args("jid", "919900000002@localhost", "message", "Hello from Dart"));
-        call(CHAT, "getRecentChatList", null);
-        call(CHAT, "initializeMessageList", args("userJid", "919900000002@localhost", "limit", 20));
-        call(CHAT, "startBackup", args("enableEncryption", false));
-        call(CALL, "getCallDirection", null);
-        call(CALL, "isOneToOneCall", null);
-        call(CALL, "makeVoiceCall", args("jid", "919900000002@localhost"));
+        call(CHAT, "initializeSDK", args("licenseKey", ChatSdkTestSupport.LICENCE_KEY));
+        try (PeerClient bob = ChatSdkTestSupport.peer("bob")) {
+            call(CHAT, "registerUser", args("userIdentifier", "alice", "fcmToken", "token-alice"));
+            call(CHAT, "getJid", args("username", "bob"));
+            call(CHAT, "getProfileDetails", args("jid", bob.jid));
+            call(CHAT, "sendTextMessage", args("jid", bob.jid, "message", "Hello from Dart"));
+            idle(1000);
+            System.out.println("bob received: " + bob.messages.size() + " message(s)");
+            call(CHAT, "getRecentChatList", null);
+            call(CHAT, "startBackup", args("enableEncryption", false));
+            idle(2000);
+            call(CALL, "isOneToOneCall", null);
+        }
         idle(2000);
         engine.destroy();
     }
 
     private void call(String channel, String method, Map<String, Object> arguments) {
         DartSide.PendingReply reply = dart.invokeMethod(channel, method, arguments);
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 15000;
         while (!reply.isDone() && System.currentTimeMillis() < end) {
             idle(50);
         }

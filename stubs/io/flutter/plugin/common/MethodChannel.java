@@ -71,6 +71,7 @@ public class MethodChannel {
                     }
                 });
             } catch (RuntimeException e) {
+                android.util.Log.e("MethodChannel#" + name, "Failed to handle method call", e);
                 reply.reply(codec.encodeErrorEnvelope("error", e.getMessage(), null));
             }
         });

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.belrozo.videobox.mainboard.Mainboard;
 import com.belrozo.videobox.mainboard.ZmMainBoardMgr;
+import com.belrozo.videobox.ptapp.PTUI;
 import com.belrozo.videobox.utils.meeting.ZmDynamicShortcutManager;
 
 import java.util.List;
@@ -18,6 +19,7 @@ import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
 import us.zoom.component.sdk.messagesdk.ZmMessageSDKMgr;
 import us.zoom.libtools.ZmBaseApplication;
 import us.zoom.proguard.Logger2;
+import us.zoom.proguard.PTUIListener;
 
 /**
  * The meeting app's Application. Creating it boots the app core of the process: the SDK managers get
@@ -27,6 +29,9 @@ import us.zoom.proguard.Logger2;
  */
 public class VideoBoxApplication extends ZmBaseApplication {
     private static final String TAG = "VideoBoxApplication";
+
+    /** PT app event of a web sign-in or sign-out result (the sign-in screens handle it as onWebLogin). */
+    static final int PT_EVENT_WEB_LOGIN = 0;
 
     /** Name suffix of the separate process that records clips. */
     private static final String ZCLIPS_PROCESS_SUFFIX = ":zclips";
@@ -58,6 +63,16 @@ public class VideoBoxApplication extends ZmBaseApplication {
         ZmMessageSDKMgr.INSTANCE.attachContext(this);
         initMainboard();
         ZmDynamicShortcutManager.initializeFromContext(this);
+        ZmDynamicShortcutManager.getInstance().initializeShortcuts();
+        // The shortcut set follows the sign-in state: a web sign-in or sign-out result swaps it.
+        PTUI.getInstance().addPTUIListener(new PTUIListener() {
+            @Override
+            public void onPTAppEvent(int eventType, long result) {
+                if (eventType == PT_EVENT_WEB_LOGIN) {
+                    ZmDynamicShortcutManager.getInstance().refreshOnLoginChange();
+                }
+            }
+        });
     }
 
     /** Creates this process's mainboard and brings it up; called once from {@link #onCreate()}. */

@@ -140,7 +140,7 @@ object FlyMessenger {
                 fileMessage.metaData, fileMessage.topicId
             )
         }
-        DatabaseUtils.insertMessage(message, message.chatType ?: "chat")
+        DatabaseUtils.insertMessage(message, chatTypeOf(message))
         FlyDatabaseManager.RECENT_CHAT.updateRecentChat(message.mid, message.msgTime, message.chatUser, 0)
         MediaUploadDownloadManager.startUploadMedia(ChatManager.applicationContext, message, false)
         callback.onResponse(true, null, convertMessageToChatMessageModel(message))
@@ -228,7 +228,7 @@ object FlyMessenger {
      */
     @JvmStatic
     fun sendMessage(message: Message) {
-        DatabaseUtils.insertMessage(message, message.chatType ?: "chat")
+        DatabaseUtils.insertMessage(message, chatTypeOf(message))
         FlyDatabaseManager.RECENT_CHAT.updateRecentChat(message.mid, message.msgTime, message.chatUser, 0)
         if (FlyXMPP.isConnectedAndAuthenticated()) {
             OutgoingMessageHandler.sendUserMessageToServer(message)
@@ -262,8 +262,16 @@ object FlyMessenger {
         DatabaseUtils.insertMessage(message, chatType ?: "chat")
     }
 
+    /** A recipient not (yet) in the roster has no stored chat type: a one-to-one chat unless it is a group. */
+    private fun chatTypeOf(message: Message): String {
+        if (message.chatType == null) {
+            message.chatType = if (GroupManager.isValidGroupJid(message.chatUser)) "groupchat" else "chat"
+        }
+        return message.chatType!!
+    }
+
     private fun storeAndSend(message: Message) {
-        DatabaseUtils.insertMessage(message, message.chatType ?: "chat")
+        DatabaseUtils.insertMessage(message, chatTypeOf(message))
         FlyDatabaseManager.RECENT_CHAT.updateRecentChat(message.mid, message.msgTime, message.chatUser, 0)
         if (FlyXMPP.isConnectedAndAuthenticated()) {
             OutgoingMessageHandler.sendUserMessageToServer(message)

@@ -32,6 +32,17 @@ public class BOConfigHelper {
         return me != null && me.isHost();
     }
 
+    /** Whether the user holds the host's role in the breakout rooms (host or co-host). */
+    public static boolean isHostRole() {
+        CmmUser me = myself();
+        return me != null && me.isHostCoHost();
+    }
+
+    /** Whether joining a room goes through a join request carrying a flag. */
+    public static boolean isJoinWithFlagEnabled() {
+        return MainboardGate.isLoaded() && isJoinWithFlagEnabledImpl();
+    }
+
     /** Whether the user is in a breakout room now. */
     public static boolean isInBOMeeting() {
         CmmUser me = myself();
@@ -83,6 +94,36 @@ public class BOConfigHelper {
         ConfContext2.getInstance().getDefaultConfInst().endConference();
     }
 
+    /** Whether the free meeting may be extended with the account's basic-plus credits. */
+    public static boolean isBasicPlusExtendEnabled() {
+        return MainboardGate.isLoaded() && isBasicPlusExtendEnabledImpl();
+    }
+
+    /** Whether the meeting may be extended pay-per-minute. */
+    public static boolean isPpmExtendEnabled() {
+        return MainboardGate.isLoaded() && isPpmExtendEnabledImpl();
+    }
+
+    /** How many minutes of a free meeting there are (its time limit). */
+    public static int getFreeMeetingMinutes() {
+        return MainboardGate.isLoaded() ? getFreeMeetingMinutesImpl() : 0;
+    }
+
+    /** Minutes before the meeting's limit at which the basic-plus extend count-down starts. */
+    public static int getCountDownMinutes() {
+        return MainboardGate.isLoaded() ? getCountDownMinutesImpl() : 0;
+    }
+
+    /** Minutes before the meeting's limit at which the pay-per-minute extend count-down starts. */
+    public static int getPpmCountDownMinutes() {
+        return MainboardGate.isLoaded() ? getPpmCountDownMinutesImpl() : 0;
+    }
+
+    /** Minutes of the count-down that pass after the extend is decided (the sheet shows the rest). */
+    public static int getCountDownOffsetMinutes() {
+        return MainboardGate.isLoaded() ? getCountDownOffsetMinutesImpl() : 0;
+    }
+
     private static native boolean isVoiceRecorderMeetingImpl();
 
     private static native boolean isMultiLanguageTranscriptionEnabledImpl();
@@ -96,4 +137,18 @@ public class BOConfigHelper {
     private static native boolean canDeleteF2FMeetingImpl();
 
     private static native void deleteF2FMeetingAssetsImpl();
+
+    private static native boolean isJoinWithFlagEnabledImpl();
+
+    private static native boolean isBasicPlusExtendEnabledImpl();
+
+    private static native boolean isPpmExtendEnabledImpl();
+
+    private static native int getFreeMeetingMinutesImpl();
+
+    private static native int getCountDownMinutesImpl();
+
+    private static native int getPpmCountDownMinutesImpl();
+
+    private static native int getCountDownOffsetMinutesImpl();
 }

@@ -753,6 +753,124 @@ public class LoginApp {
         return isBiometricAuthRequiredImpl();
     }
 
+    /** The password as bytes (the callers wipe them after the call); 0 = the request was sent. */
+    public int loginWithPassword(@Nullable String account, @Nullable byte[] password, boolean rememberMe, boolean keepSignedIn) {
+        if (!isReady()) {
+            return 0;
+        }
+        return loginWithPasswordBytesImpl(account, password, rememberMe, keepSignedIn);
+    }
+
+    public int loginWithPhonePassword(@Nullable String phoneNumber, @Nullable String countryCode, @Nullable byte[] password, boolean rememberMe) {
+        if (!isReady()) {
+            return 0;
+        }
+        return loginWithPhonePasswordBytesImpl(phoneNumber, countryCode, password, rememberMe);
+    }
+
+    /** Sends a sign-in code by SMS; the result comes through the send-code listeners. */
+    public boolean sendSmsCode(@Nullable String countryCode, @Nullable String phoneNumber, @Nullable String phoneCountry, @Nullable String token) {
+        if (!isReady()) {
+            return false;
+        }
+        return sendSmsCodeImpl(countryCode, phoneNumber, phoneCountry, token);
+    }
+
+    /** Sends a sign-in code to the e-mail account. */
+    public boolean sendMagicCode(@Nullable String account) {
+        if (!isReady()) {
+            return false;
+        }
+        return sendMagicCodeImpl(account);
+    }
+
+    public boolean resendMagicCode(@Nullable String account) {
+        if (!isReady()) {
+            return false;
+        }
+        return resendMagicCodeImpl(account);
+    }
+
+    /** Signs in with the SMS code; 0 = the request was sent. */
+    public int verifySmsCode(@Nullable String code, @Nullable String phoneNumber, @Nullable String countryCode, boolean rememberMe) {
+        if (!isReady()) {
+            return 0;
+        }
+        return verifySmsCodeImpl(code, phoneNumber, countryCode, rememberMe);
+    }
+
+    /** Signs in with the e-mailed code; 0 = the request was sent. */
+    public int verifyMagicCode(@Nullable String code, @Nullable String account, boolean rememberMe) {
+        if (!isReady()) {
+            return 0;
+        }
+        return verifyMagicCodeImpl(code, account, rememberMe);
+    }
+
+    /** Asks for the passkey challenge of the account; the answer comes through the passkey listeners. */
+    public boolean getPasskeyAuthOptions(@Nullable String account, int snsType) {
+        if (!isReady()) {
+            return false;
+        }
+        return getPasskeyAuthOptionsImpl(account, snsType);
+    }
+
+    /** Signs in with the passkey assertion (PasskeySigninParamsProto bytes); 0 = the request was sent. */
+    public int loginWithPasskey(@Nullable String account, int snsType, @Nullable byte[] signinParams) {
+        if (!isReady()) {
+            return 0;
+        }
+        return loginWithPasskeyImpl(account, snsType, signinParams);
+    }
+
+    /** The accounts saved on this device (a list the caller may change). */
+    @NonNull
+    public List<UserAccount> getAllAccounts() {
+        if (!isReady()) {
+            return new ArrayList<>();
+        }
+        UserAccount[] accounts = getAllAccountsImpl();
+        return accounts == null ? new ArrayList<>() : new ArrayList<>(Arrays.asList(accounts));
+    }
+
+    /** Signs in with a saved account; 0 = the switch started. */
+    public int switchAccount(int snsType, @Nullable String zoomUid, @Nullable String url) {
+        if (!isReady()) {
+            return 0;
+        }
+        return switchAccountImpl(snsType, zoomUid, url);
+    }
+
+    public void removeAccount(int snsType, @Nullable String zoomUid, @Nullable String url) {
+        if (!isReady()) {
+            return;
+        }
+        removeAccountImpl(snsType, zoomUid, url);
+    }
+
+    public boolean isIMSignedOn() {
+        if (!isReady()) {
+            return false;
+        }
+        return isIMSignedOnImpl();
+    }
+
+    /** Forgets the sign-in state of the account just signed out of. */
+    public void clearLoginState() {
+        if (!isReady()) {
+            return;
+        }
+        clearLoginStateImpl();
+    }
+
+    /** Signs in again with the saved credentials (a push that needs the account while signed out). */
+    public void autoLogin() {
+        if (!isReady()) {
+            return;
+        }
+        autoLoginImpl();
+    }
+
     private native boolean isSignedOutImpl();
 
     private native boolean isWebSignedOnImpl();
@@ -856,4 +974,19 @@ public class LoginApp {
     private native boolean isEnforceAppSignInToJoinImpl();
     private native boolean isEnforceAppSignInToJoinWebinarImpl();
     private native boolean isBiometricAuthRequiredImpl();
+    private native int loginWithPasswordBytesImpl(String account, byte[] password, boolean rememberMe, boolean keepSignedIn);
+    private native int loginWithPhonePasswordBytesImpl(String phoneNumber, String countryCode, byte[] password, boolean rememberMe);
+    private native boolean sendSmsCodeImpl(String countryCode, String phoneNumber, String phoneCountry, String token);
+    private native boolean sendMagicCodeImpl(String account);
+    private native boolean resendMagicCodeImpl(String account);
+    private native int verifySmsCodeImpl(String code, String phoneNumber, String countryCode, boolean rememberMe);
+    private native int verifyMagicCodeImpl(String code, String account, boolean rememberMe);
+    private native boolean getPasskeyAuthOptionsImpl(String account, int snsType);
+    private native int loginWithPasskeyImpl(String account, int snsType, byte[] signinParams);
+    private native UserAccount[] getAllAccountsImpl();
+    private native int switchAccountImpl(int snsType, String zoomUid, String url);
+    private native void removeAccountImpl(int snsType, String zoomUid, String url);
+    private native boolean isIMSignedOnImpl();
+    private native void clearLoginStateImpl();
+    private native void autoLoginImpl();
 }

@@ -1,6 +1,10 @@
 package us.zoom.proguard;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+
+import java.util.Set;
+import java.util.concurrent.CopyOnWriteArraySet;
 
 import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
 
@@ -9,6 +13,8 @@ import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
  * on and what it allows.
  */
 public abstract class MessengerInstance {
+    /** The callback sinks made for this messenger (see {@link ZoomUiComponent}). */
+    private final Set<ZoomUiComponent> uiComponents = new CopyOnWriteArraySet<>();
 
     /** The native messenger, or null while the user is not signed in to chat. */
     @Nullable
@@ -22,5 +28,10 @@ public abstract class MessengerInstance {
     public boolean isIMDisabled() {
         ZoomMessenger messenger = getZoomMessenger();
         return messenger == null || messenger.isIMDisabled();
+    }
+
+    /** Keeps a callback sink made for this messenger; a sink registers once. */
+    public void registerUiComponent(@NonNull ZoomUiComponent component) {
+        uiComponents.add(component);
     }
 }

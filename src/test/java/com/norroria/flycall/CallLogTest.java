@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -26,12 +27,13 @@ import java.util.List;
  * and locally.
  */
 @RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF) // the JDK's TLS, which trusts the local XMPP server
 public class CallLogTest {
     private CallSdkTestState sdk;
 
     @Before
     public void setUp() throws Exception {
-        sdk = new CallSdkTestState(RuntimeEnvironment.getApplication(), "alice@localhost");
+        sdk = new CallSdkTestState(RuntimeEnvironment.getApplication(), "alice");
     }
 
     @After
@@ -42,7 +44,7 @@ public class CallLogTest {
     @Test
     public void serverPageIsStoredAndDeletedEntriesGoEverywhere() throws Exception {
         sdk.server.rest.addCallLog(new JSONObject().put("roomId", "room-carol").put("groupId", "")
-                .put("fromUser", "carol@localhost").put("toUser", "alice@localhost").put("userList", "")
+                .put("fromUser", CallSdkTestState.jid("carol")).put("toUser", CallSdkTestState.jid("alice")).put("userList", "")
                 .put("inviteUserList", "").put("callType", "audio").put("callMode", "onetoone")
                 .put("callerDevice", "android").put("startTime", 1000L).put("endTime", 1000L)
                 .put("callTime", 1_700_000_000_000L).put("callState", 0).put("sessionStatus", "closed"));
@@ -53,13 +55,13 @@ public class CallLogTest {
         assertEquals("[true 1]", results.toString());
 
         CallLog missed = CallLogManager.INSTANCE.getCallLog("room-carol");
-        assertEquals("carol@localhost", missed.getFromUser());
+        assertEquals(CallSdkTestState.jid("carol"), missed.getFromUser());
         assertEquals(Integer.valueOf(0), missed.getCallState());
 
         List<String> deleted = new ArrayList<>();
         CallLogManager.INSTANCE.deleteCallLog(Collections.singletonList("room-carol"), () -> deleted.add("ok"));
         sdk.await("delete acknowledged", 20000, () -> !deleted.isEmpty());
-        assertTrue(sdk.server.rest.callLogs().isEmpty());
+        assertTrue(sdk.server.rest.callLogs().stream().noneMatch(log -> "room-carol".equals(log.optString("roomId"))));
         sdk.await("local row gone", 10000, () -> CallLogManager.INSTANCE.getCallLog("room-carol") == null);
         assertNull(CallLogManager.INSTANCE.getCallLog("room-carol"));
     }

@@ -7,55 +7,60 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.norroria.api.ChatManager;
-import com.norroria.flycall.webrtc.Logger;
 import com.norroria.flycall.webrtc.WebRtcCallService;
 import com.norroria.flycall.webrtc.api.CallManager;
-import com.norroria.flycommons.Prefs;
-import com.norroria.flycommons.SharedPreferenceManager;
+import com.norroria.testing.ChatSdkTestSupport;
 
 import localserver.call.LocalCallServer;
+import localserver.chat.LocalChatServer;
 
-import org.json.JSONArray;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 /**
- * The state the call tests start from: the SDK initialised and past its licence step (the values the
- * licence and login responses leave behind), a logged-in user, and the call settings pointing at the
- * local call servers. It also runs the call service the way the system would: every intent the SDK
- * sends to WebRtcCallService is delivered to one service instance.
+ * The state the call tests start from: the SDK started the way an app starts it, behind its licence
+ * gate (ChatSdkTestSupport.signIn: init provider, ChatSDK.Builder, register, XMPP login against the
+ * local chat servers), so the call settings are the ones the register reply's config stored - the
+ * local call servers (stubs/localserver/call). It also runs the call service the way the system
+ * would: every intent the SDK sends to WebRtcCallService is delivered to one service instance.
  */
 final class CallSdkTestState {
     final Application app;
     final LocalCallServer server;
+    private final Set<String> roomsBefore;
     private ServiceController<WebRtcCallService> service;
 
-    CallSdkTestState(Application app, String userJid) throws Exception {
+    CallSdkTestState(Application app, String user) {
         this.app = app;
-        ShadowLog.stream = System.out;
         // The phone can play its ringtones: every sound the SDK opens is a one-second clip.
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-        server = new LocalCallServer().start();
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.CAMERA, Manifest.permission.POST_NOTIFICATIONS);
-        ChatManager.init(app);
-        Logger.enableDebugLogging(true);
-        // What a successful licence check and login store.
-        Prefs.save("licenseKey", "local-test-licence");
-        Prefs.save("is_trial_licence_key", false);
-        Prefs.save("com.norroria.base_url", server.restUrl());
-        SharedPreferenceManager.instance.storeBoolean("is_logged_in", true);
-        Prefs.save(SharedPreferenceManager.USER_JID, userJid);
-        // The call server settings, as the config response stores them.
-        Prefs.save(SharedPreferenceManager.STUNS, new JSONArray().put("stun:127.0.0.1:3478").toString());
-        CallManager.setJanusWebSocketServerUrl(server.janusUrl());
-        CallManager.setSignalServerUrl(server.signalUrl());
+        ChatSdkTestSupport.signIn(user);
+        server = ChatSdkTestSupport.server().calls();
+        roomsBefore = new HashSet<>(server.janus.roomIds());
+    }
+
+    /** The jid of a user of the local chat server. */
+    static String jid(String user) {
+        return user + "@" + LocalChatServer.DOMAIN;
+    }
+
+    /** The Janus room made since this test began, or null (the servers live as long as the JVM). */
+    String newRoom() {
+        for (String id : server.janus.roomIds()) {
+            if (!roomsBefore.contains(id)) {
+                return id;
+            }
+        }
+        return null;
     }
 
     /** Delivers the intents the SDK started for WebRtcCallService and runs the main looper once. */
@@ -97,9 +102,9 @@ final class CallSdkTestState {
     String connectVoiceCall(RemotePeer peer, List<String> results) throws Exception {
         CallManager.makeVoiceCall(peer.jid, null, (success, error) -> results.add(success + " " + error));
         String localJid = CallManager.getCurrentUserId();
-        await("caller publishing in a Janus room", 20000, () -> !server.janus.roomIds().isEmpty()
-                && server.janus.publishers(server.janus.roomIds().get(0)).contains(localJid));
-        String roomId = server.janus.roomIds().get(0);
+        await("caller publishing in a Janus room", 20000, () -> newRoom() != null
+                && server.janus.publishers(newRoom()).contains(localJid));
+        String roomId = newRoom();
         // The callee hears of the call once the caller is in the signal room (the call message).
         await("caller in the signal room", 20000, () -> server.signal.room(roomId) != null
                 && server.signal.room(roomId).memberJids().contains(localJid));
@@ -109,7 +114,7 @@ final class CallSdkTestState {
         return roomId;
     }
 
-    /** Hangs up a call still going on, as the user would before leaving; then stops the servers. */
+    /** Hangs up a call still going on, as the user would before leaving. */
     void close() {
         try {
             if (CallManager.isOnGoingCall()) {
@@ -120,8 +125,13 @@ final class CallSdkTestState {
             Thread.currentThread().interrupt();
         }
         if (service != null) {
+            // The hang-up runs on the service's own thread: it finishes before the system destroys the service.
+            for (Looper looper : ShadowLooper.getAllLoopers()) {
+                if ("WebRtcCallService".equals(looper.getThread().getName()) && looper.getThread().isAlive()) {
+                    shadowOf(looper).idle();
+                }
+            }
             service.destroy();
         }
-        server.stop();
     }
 }

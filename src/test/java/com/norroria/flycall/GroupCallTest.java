@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -22,14 +23,15 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * room, and a third user invited into the ongoing call who joins it too.
  */
 @RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF) // the JDK's TLS, which trusts the local XMPP server
 public class GroupCallTest {
-    private static final String ALICE = "alice@localhost";
+    private static final String ALICE = CallSdkTestState.jid("alice");
     private CallSdkTestState sdk;
     private final List<RemotePeer> peers = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
-        sdk = new CallSdkTestState(RuntimeEnvironment.getApplication(), ALICE);
+        sdk = new CallSdkTestState(RuntimeEnvironment.getApplication(), "alice");
     }
 
     @After
@@ -50,24 +52,24 @@ public class GroupCallTest {
 
     @Test
     public void groupCallAndInvite() throws Exception {
-        List<String> errors = new CopyOnWriteArrayList<>();
-        CallManager.makeGroupVoiceCall(new ArrayList<>(Arrays.asList("bob@localhost", "carol@localhost")), "", null,
-                (success, error) -> errors.add(success + " " + error));
-        sdk.await("alice in the call rooms", 20000, () -> !sdk.server.janus.roomIds().isEmpty()
-                && sdk.server.signal.room(sdk.server.janus.roomIds().get(0)) != null
-                && sdk.server.signal.room(sdk.server.janus.roomIds().get(0)).memberJids().contains(ALICE));
-        String roomId = sdk.server.janus.roomIds().get(0);
-        answer("bob@localhost", roomId);
-        answer("carol@localhost", roomId);
+        List<String> placed = new CopyOnWriteArrayList<>();
+        CallManager.makeGroupVoiceCall(new ArrayList<>(Arrays.asList(CallSdkTestState.jid("bob"), CallSdkTestState.jid("carol"))), "", null,
+                (success, error) -> placed.add(success + " " + error));
+        sdk.await("alice in the call rooms", 20000, () -> sdk.newRoom() != null
+                && sdk.server.signal.room(sdk.newRoom()) != null
+                && sdk.server.signal.room(sdk.newRoom()).memberJids().contains(ALICE));
+        String roomId = sdk.newRoom();
+        answer(CallSdkTestState.jid("bob"), roomId);
+        answer(CallSdkTestState.jid("carol"), roomId);
         assertTrue(CallManager.isCallConnected());
-        assertTrue(errors.toString(), errors.isEmpty());
+        assertTrue(placed.toString(), placed.stream().allMatch(result -> result.startsWith("true")));
 
         List<String> invite = new CopyOnWriteArrayList<>();
-        CallManager.inviteUsersToOngoingCall(new ArrayList<>(Arrays.asList("dave@localhost")),
+        CallManager.inviteUsersToOngoingCall(new ArrayList<>(Arrays.asList(CallSdkTestState.jid("dave"))),
                 (success, error) -> invite.add(String.valueOf(success)));
-        sdk.await("dave invited", 20000, () -> "Calling...".equals(CallManager.getCallStatus("dave@localhost"))
+        sdk.await("dave invited", 20000, () -> "Calling...".equals(CallManager.getCallStatus(CallSdkTestState.jid("dave")))
                 || !invite.isEmpty());
-        answer("dave@localhost", roomId);
+        answer(CallSdkTestState.jid("dave"), roomId);
         assertEquals(4, sdk.server.janus.publishers(roomId).size());
         assertTrue(invite.toString(), !invite.contains("false"));
     }

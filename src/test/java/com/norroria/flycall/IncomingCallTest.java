@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
 
 import java.util.HashMap;
 import java.util.List;
@@ -28,15 +29,16 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * keeps it.
  */
 @RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF) // the JDK's TLS, which trusts the local XMPP server
 public class IncomingCallTest {
-    private static final String ALICE = "alice@localhost";
-    private static final String BOB = "bob@localhost";
+    private static final String ALICE = CallSdkTestState.jid("alice");
+    private static final String BOB = CallSdkTestState.jid("bob");
     private CallSdkTestState sdk;
     private RemotePeer bob;
 
     @Before
     public void setUp() throws Exception {
-        sdk = new CallSdkTestState(RuntimeEnvironment.getApplication(), ALICE);
+        sdk = new CallSdkTestState(RuntimeEnvironment.getApplication(), "alice");
         bob = new RemotePeer(BOB);
     }
 

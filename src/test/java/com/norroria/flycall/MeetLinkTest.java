@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -25,12 +26,13 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * with JoinCallViaLinkClient (signal room), joins, publishes in the meeting's Janus room, and leaves.
  */
 @RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF) // the JDK's TLS, which trusts the local XMPP server
 public class MeetLinkTest {
     private CallSdkTestState sdk;
 
     @Before
     public void setUp() throws Exception {
-        sdk = new CallSdkTestState(RuntimeEnvironment.getApplication(), "alice@localhost");
+        sdk = new CallSdkTestState(RuntimeEnvironment.getApplication(), "alice");
     }
 
     @After
@@ -70,7 +72,7 @@ public class MeetLinkTest {
         Results join = new Results();
         CallManager.joinCall(join);
         sdk.await("alice publishing in the meeting room", 20000,
-                () -> sdk.server.janus.publishers(roomId).contains("alice@localhost"));
+                () -> sdk.server.janus.publishers(roomId).contains(CallSdkTestState.jid("alice")));
         assertTrue(join.events.toString(), join.events.isEmpty() || join.events.contains("success"));
         assertTrue(GroupCallUtils.INSTANCE.isCallJoinedViaLink());
 
@@ -78,7 +80,7 @@ public class MeetLinkTest {
         CallManager.cleanUpJoinCallViaLink();
         List<String> hangUp = new CopyOnWriteArrayList<>();
         CallManager.disconnectCall((success, message) -> hangUp.add(String.valueOf(success)));
-        sdk.await("left the meeting", 20000, () -> !sdk.server.janus.publishers(roomId).contains("alice@localhost"));
+        sdk.await("left the meeting", 20000, () -> !sdk.server.janus.publishers(roomId).contains(CallSdkTestState.jid("alice")));
         sdk.await("hang-up reported", 20000, () -> !hangUp.isEmpty());
         assertEquals("[true]", hangUp.toString());
     }

@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,15 +24,16 @@ import java.util.List;
  * ends up connected to it; hanging up leaves the room.
  */
 @RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF) // the JDK's TLS, which trusts the local XMPP server
 public class OneToOneCallTest {
-    private static final String ALICE = "alice@localhost";
-    private static final String BOB = "bob@localhost";
+    private static final String ALICE = CallSdkTestState.jid("alice");
+    private static final String BOB = CallSdkTestState.jid("bob");
     private CallSdkTestState sdk;
     private RemotePeer bob;
 
     @Before
     public void setUp() throws Exception {
-        sdk = new CallSdkTestState(RuntimeEnvironment.getApplication(), ALICE);
+        sdk = new CallSdkTestState(RuntimeEnvironment.getApplication(), "alice");
         bob = new RemotePeer(BOB);
     }
 
@@ -47,11 +49,12 @@ public class OneToOneCallTest {
         String roomId = sdk.connectVoiceCall(bob, results);
         assertEquals(roomId, GroupCallUtils.INSTANCE.getRoomId());
         assertTrue(CallManager.isCallConnected());
-        assertTrue("no error reported: " + results, results.isEmpty());
+        assertTrue("call placed: " + results, results.size() == 1 && results.get(0).startsWith("true"));
 
-        CallManager.disconnectCall((success, message) -> results.add(success + " " + message.getMessage()));
-        sdk.await("hang-up reported", 20000, () -> !results.isEmpty());
-        assertTrue(results.get(0), results.get(0).startsWith("true"));
+        List<String> hangUp = new ArrayList<>();
+        CallManager.disconnectCall((success, message) -> hangUp.add(success + " " + message.getMessage()));
+        sdk.await("hang-up reported", 20000, () -> !hangUp.isEmpty());
+        assertTrue(hangUp.get(0), hangUp.get(0).startsWith("true"));
         sdk.await("alice out of the Janus room", 20000,
                 () -> !sdk.server.janus.publishers(roomId).contains(ALICE));
         assertTrue(!CallManager.isOnGoingCall());

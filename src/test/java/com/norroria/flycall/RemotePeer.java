@@ -1,5 +1,7 @@
 package com.norroria.flycall;
 
+import android.os.Looper;
+
 import io.socket.client.IO;
 import io.socket.client.Socket;
 
@@ -10,6 +12,7 @@ import okhttp3.WebSocket;
 import okhttp3.WebSocketListener;
 
 import org.json.JSONException;
+import org.robolectric.Shadows;
 import org.json.JSONObject;
 
 import java.util.concurrent.BlockingQueue;
@@ -36,6 +39,9 @@ final class RemotePeer {
     private void connectSignal(String signalUrl) throws Exception {
         IO.Options options = new IO.Options();
         options.reconnection = false;
+        // A device of its own: not the HTTP client (and its per-host request limit) of the SDK's sockets.
+        options.callFactory = http;
+        options.webSocketFactory = http;
         socket = IO.socket(signalUrl, options);
         for (String event : new String[] {"id", "created", "join", "joined", "message", "exit"}) {
             socket.on(event, args -> signalEvents.add(event + " " + (args.length > 0 ? args[0] : "")));
@@ -83,16 +89,18 @@ final class RemotePeer {
                         .put("callerDevice", "android")));
     }
 
+    /** Waits for a signal event; the SDK's main-thread work runs meanwhile (the test thread is its main looper). */
     String expectSignal(String event) throws InterruptedException {
-        while (true) {
-            String next = signalEvents.poll(20, TimeUnit.SECONDS);
+        long end = System.currentTimeMillis() + 20000;
+        while (System.currentTimeMillis() < end) {
+            String next = signalEvents.poll(50, TimeUnit.MILLISECONDS);
             if (next == null) {
-                throw new AssertionError("no signal event " + event);
-            }
-            if (next.startsWith(event + " ")) {
+                Shadows.shadowOf(Looper.getMainLooper()).idle();
+            } else if (next.startsWith(event + " ")) {
                 return next;
             }
         }
+        throw new AssertionError("no signal event " + event);
     }
 
     private long handleId;

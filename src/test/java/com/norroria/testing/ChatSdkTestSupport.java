@@ -9,7 +9,7 @@
  * - FlyCore.registerUser registers the user with the REST API (register reply: credentials and the
  *   XMPP/call server settings) and ChatManager.connect logs in to the XMPP server.
  * Robolectric runs main-thread work only when the test idles the main looper: await() does that
- * while it waits.
+ * while it waits, advancing the test clock by the time waited.
  */
 package com.norroria.testing;
 
@@ -63,7 +63,8 @@ public final class ChatSdkTestSupport {
                 if (Boolean.getBoolean("chat.test.dump")) dumpThreads();
                 throw new AssertionError("timed out waiting for " + what);
             }
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            // the test's clock follows the time waited, so delayed main-thread work comes due
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
@@ -103,13 +104,32 @@ public final class ChatSdkTestSupport {
 
     /** The SDK's start: its init provider, then ChatSDK.Builder with the settings of the licence step. */
     public static void startSdk() {
+        if (Boolean.getBoolean("chat.test.log")) org.robolectric.shadows.ShadowLog.stream = System.out;
         TestAndroidKeyStore.install();
         Robolectric.setupContentProvider(ChatSdkInitProvider.class);
         new ChatSDK.Builder()
                 .setDomainBaseUrl(server().restBaseUrl())
                 .setLicenseKey(LICENCE_KEY)
                 .setIsTrialLicenceKey(false)
+                .setIVKey(LocalChatServer.MESSAGE_IV) // the account's IV, as the server hands it out
                 .build();
+    }
+
+    /**
+     * Points the SDK's config (licence) server setting, the resource fly_config_api_domain
+     * ("http://localhost/", port 80), at the local stand-in's port, the way NetworkModule builds it.
+     */
+    public static void useLocalConfigServer() {
+        String url = server().restBaseUrl();
+        com.norroria.di.DIContainer.INSTANCE.registerNamedInstance("configBaseUrl", url);
+        retrofit2.Retrofit retrofit = new retrofit2.Retrofit.Builder().baseUrl(url)
+                .client(com.norroria.di.DIContainer.INSTANCE.getNamedInstance("open", okhttp3.OkHttpClient.class))
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+                .build();
+        com.norroria.di.DIContainer.INSTANCE.registerInstance(com.norroria.flynetwork.FlyConfigNetworkSdk.class,
+                new com.norroria.flynetwork.FlyConfigNetworkSdk(org.robolectric.RuntimeEnvironment.getApplication(),
+                        retrofit.create(com.norroria.flynetwork.ConfigApiCalls.class)));
+        com.norroria.api.network.FlyNetwork.INSTANCE.reinitialize();
     }
 
     /** Registers the user through FlyCore.registerUser; returns the callback data. */
@@ -157,6 +177,24 @@ public final class ChatSdkTestSupport {
         startSdk();
         register(userIdentifier);
         connect();
+    }
+
+    /** Fetches a user's profile from the server as a friend (what an app does before opening a chat). */
+    public static HashMap<String, Object> fetchProfile(String jid) {
+        Result result = new Result();
+        com.norroria.api.contacts.ContactManager.getUserProfile(jid, true, true, result.callback());
+        result.await("profile of " + jid);
+        assertTrue("profile of " + jid + " failed: " + result.data + " " + result.error, result.success);
+        return result.data;
+    }
+
+    /** Does what the system does for bindService: creates the SDK's service and hands its binder to whoever binds it. */
+    public static void provideBoundService(Class<? extends android.app.Service> serviceClass) {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        android.app.Service service = Robolectric.buildService(serviceClass).create().get();
+        android.content.Intent intent = new android.content.Intent(app, serviceClass);
+        Shadows.shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,
+                new android.content.ComponentName(app, serviceClass), service.onBind(intent));
     }
 
     /** A second user, online as a plain XMPP client that speaks the SDK's message format. */

@@ -110,7 +110,7 @@ public final class PeerClient implements AutoCloseable {
     public String sendText(String toJid, String text) {
         String id = UUID.randomUUID().toString();
         JsonObject detail = new JsonObject();
-        detail.addProperty("messageType", "text");
+        detail.addProperty("message_type", "text");
         detail.addProperty("message", text);
         detail.addProperty("nickName", username);
         String encoded = URLEncoder.encode(detail.toString(), StandardCharsets.UTF_8);

@@ -1,6 +1,7 @@
 package com.rennotia.blueparrottsdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -10,6 +11,10 @@ import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattService;
 import android.os.Looper;
 
+import analytics.AnalyticsLogger;
+
+import com.sun.net.httpserver.HttpServer;
+
 import headset.BaseHeadsetCallback;
 
 import org.junit.Test;
@@ -17,18 +22,27 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 /**
  * SDK-28: a BLE headset connects through the SDK's GATT sequence and its button presses reach the
- * host app's listener.
+ * host app's listener; with remote logging on, the headset's event log goes to the logging host,
+ * a setting (AnalyticsLogger.remoteLogUrl, system property headset.log.url) pointed at this machine.
+ * The headset SDK's example: mvn -q test -Dtest=com.rennotia.blueparrottsdk.HeadsetButtonsTest
  */
 @RunWith(RobolectricTestRunner.class)
 public class HeadsetButtonsTest {
     private static final String VXI_SERVICE = "95665a00-8704-11e5-960c-0002a5d5c51b";
     private static final String BUTTON = "66339E60-D55A-11E5-B7CB-0002A5D5C51B";
+    private static final String EVENT_LOG = "996edf36-7677-844c-ad5c-b46a11568732";
 
     /** Records the events a host app receives. */
     static final class Recorder extends BaseHeadsetCallback {
@@ -49,7 +63,7 @@ public class HeadsetButtonsTest {
     }
 
     @Test
-    public void buttonPressesOfAConnectedBleHeadsetReachTheListener() {
+    public void buttonPressesOfAConnectedBleHeadsetReachTheListener() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         BPHeadsetImpl headset = new BPHeadsetImpl(app);
         Recorder recorder = new Recorder();
@@ -75,5 +89,31 @@ public class HeadsetButtonsTest {
 
         assertEquals(2, headset.connectionState);
         assertEquals(List.of("connect", "values", "tap", "longpress"), recorder.events);
+
+        // The host turns remote logging on; the logging host is a receiver on localhost.
+        BlockingQueue<String> logs = new LinkedBlockingQueue<>();
+        HttpServer logHost = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        logHost.createContext("/headsetlogv1", exchange -> {
+            logs.add(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+        });
+        logHost.start();
+        String defaultUrl = AnalyticsLogger.remoteLogUrl;
+        try {
+            AnalyticsLogger.remoteLogUrl = "http://localhost:" + logHost.getAddress().getPort() + "/headsetlogv1";
+            AnalyticsLogger.remoteLoggingEnabled = true;
+            BluetoothGattCharacteristic log = new BluetoothGattCharacteristic(UUID.fromString(EVENT_LOG),
+                    BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ);
+            log.setValue("tap,longpress");
+            headset.gattCallback.onCharacteristicChanged(headset.gatt, log);
+            String sent = logs.poll(10, TimeUnit.SECONDS);
+            assertTrue(String.valueOf(sent), sent != null && sent.contains("\"type\":\"pb_log_event_ble\"")
+                    && sent.contains("\"event_log\":\"tap,longpress\""));
+        } finally {
+            AnalyticsLogger.remoteLoggingEnabled = false;
+            AnalyticsLogger.remoteLogUrl = defaultUrl;
+            logHost.stop(0);
+        }
     }
 }

@@ -85,7 +85,7 @@ public class ZmNeedPromptInternalMMRModeGuestJoinDialog extends ZMDialogFragment
                             public void onClick(DialogInterface dialog, int which) {
                                 // The leave reason is always sent. Leaving only happens when the
                                 // activity, read again at click time, is a ConfActivityHost.
-                                ConfContext2.getInstance().getConfStatus().notifyConfLeaveReason(
+                                ConfContext2.getInstance().getDefaultConfStatus().notifyConfLeaveReason(
                                         String.valueOf(1), true);
                                 FragmentActivity activity = getActivity();
                                 if (activity instanceof ConfActivityHost) {
@@ -123,9 +123,9 @@ public class ZmNeedPromptInternalMMRModeGuestJoinDialog extends ZMDialogFragment
     private void agreeGuestJoinDisclaimer() {
         // The mode is checked again at click time to choose which agreement is sent.
         if (BOConfigHelper.isMeetingConnectorMode()) {
-            ConfContext2.getInstance().getConfStatus().agreeMeetingConnectorGuestJoinDisclaimer(true);
+            ConfContext2.getInstance().getDefaultConfStatus().agreeMeetingConnectorGuestJoinDisclaimer(true);
         } else {
-            ConfContext2.getInstance().getConfStatus().agreeInternalMMRModeGuestJoinDisclaimer(true);
+            ConfContext2.getInstance().getDefaultConfStatus().agreeInternalMMRModeGuestJoinDisclaimer(true);
         }
     }
 

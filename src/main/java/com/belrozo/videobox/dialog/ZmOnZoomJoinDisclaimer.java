@@ -77,7 +77,7 @@ public class ZmOnZoomJoinDisclaimer extends ZMDialogFragment {
                         // The leave reason and the leave both depend on the activity captured at
                         // creation being a ConfActivityHost. Otherwise neither call runs.
                         if (activity instanceof ConfActivityHost) {
-                            ConfContext2.getInstance().getConfStatus().notifyConfLeaveReason(
+                            ConfContext2.getInstance().getDefaultConfStatus().notifyConfLeaveReason(
                                     String.valueOf(1), true);
                             ConfIntegrationHelper.leaveConference((ConfActivityHost) activity);
                         }
@@ -87,7 +87,7 @@ public class ZmOnZoomJoinDisclaimer extends ZMDialogFragment {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // Agreeing only notifies the conference status. Nothing else is done here.
-                        ConfContext2.getInstance().getConfStatus().agreeOnZoomJoinDisclaimer();
+                        ConfContext2.getInstance().getDefaultConfStatus().agreeOnZoomJoinDisclaimer();
                     }
                 }).create();
 

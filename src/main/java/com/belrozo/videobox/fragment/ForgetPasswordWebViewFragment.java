@@ -78,7 +78,7 @@ public class ForgetPasswordWebViewFragment extends ZMDialogFragment {
         }
         f.setArguments(args);
         new FragmentTransactionRunner(fragmentActivity.getSupportFragmentManager())
-                .runTransaction(transaction -> configTransaction(f, transaction));
+                .run(transaction -> configTransaction(f, transaction));
     }
 
     private static void configTransaction(ForgetPasswordWebViewFragment fragment,

@@ -16,7 +16,6 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.belrozo.videobox.AppHelper;
 import com.belrozo.videobox.login.model.AuthTypeUI;
 
 import java.util.ArrayList;
@@ -215,7 +214,7 @@ public class ZmAuthLoginSelectorFragment extends ZMFragment {
             phoneNumberBuilder.append(" ");
             // The account follows a fixed "+1 " prefix, so an account of 5551234567 is shown as
             // "+1 5551234567".
-            String phoneNumber = AppHelper.appendToString(mLoginAccount, phoneNumberBuilder);
+            String phoneNumber = phoneNumberBuilder.append(mLoginAccount).toString();
             mLoginTypeItems.add(new LoginTypeItem(AuthTypeUI.GENERAL_CODE_LOGIN,
                     getString(AppResources.string.zm_signin_choose_code_title_1001615),
                     getString(AppResources.string.zm_signin_choose_code_desc_1001615, phoneNumber),

@@ -117,7 +117,7 @@ public class ZmSignInBindPasskeyFragment extends ZMFragment implements View.OnCl
      * error code and text vary.
      */
     public void trackClientLog(int eventType, int errorCode, String extendParam) {
-        TelemetryHelper.getInstance().trackEvent(
+        TelemetryHelper.getInstance().trackClientV2LogTrace(
                 eventType,
                 1,
                 84,

@@ -29,7 +29,7 @@ import us.zoom.proguard.BOConfigHelper;
 import us.zoom.proguard.ErrorReporter;
 import us.zoom.proguard.ExtendTimeListener;
 import us.zoom.proguard.ConfLiveDataRegistry;
-import us.zoom.proguard.TimeFormatUtil;
+import us.zoom.proguard.FileUtils;
 import us.zoom.proguard.ConfContext2;
 import us.zoom.uicommon.fragment.ZMBaseBottomSheetFragment;
 import us.zoom.videomeetings.AppResources;
@@ -83,7 +83,7 @@ public class ExtendMeetingActivityBottomSheet extends ZMBaseBottomSheetFragment 
         if (type == 4) {
             updateCountDown();
         } else {
-            IDefaultConfStatus status = ConfContext2.getInstance().getConfStatus();
+            IDefaultConfStatus status = ConfContext2.getInstance().getDefaultConfStatus();
             if (status == null) {
                 return;
             }
@@ -211,7 +211,7 @@ public class ExtendMeetingActivityBottomSheet extends ZMBaseBottomSheetFragment 
             return;
         }
         afterExtendedView.setVisibility(View.VISIBLE);
-        String countDownTime = context.getString(AppResources.string.zm_basic_plus_extend_meeting_bottom_sheet_title_528114, TimeFormatUtil.formatDuration(duration));
+        String countDownTime = context.getString(AppResources.string.zm_basic_plus_extend_meeting_bottom_sheet_title_528114, FileUtils.formatDuration(duration));
         afterExtendedView.setText(countDownTime);
         countDownView.setVisibility(View.GONE);
         descriptionView.setVisibility(View.GONE);
@@ -253,7 +253,7 @@ public class ExtendMeetingActivityBottomSheet extends ZMBaseBottomSheetFragment 
         if (context == null) {
             return;
         }
-        String countDownTime = context.getString(AppResources.string.zm_basic_plus_extend_meeting_bottom_sheet_title_528114, TimeFormatUtil.formatDuration(duration));
+        String countDownTime = context.getString(AppResources.string.zm_basic_plus_extend_meeting_bottom_sheet_title_528114, FileUtils.formatDuration(duration));
         countDownView.setText(countDownTime);
         if (BOConfigHelper.isBasicPlusExtendEnabled()) {
             String countDownDescription = context.getString(AppResources.string.zm_basic_plus_extend_meeting_bottom_sheet_description_528114, unusedCredits);
@@ -292,7 +292,7 @@ public class ExtendMeetingActivityBottomSheet extends ZMBaseBottomSheetFragment 
             return;
         }
         try {
-            if (ConfContext2.getInstance().getConfStatus() == null) {
+            if (ConfContext2.getInstance().getDefaultConfStatus() == null) {
                 return;
             }
             Context context = getContext();
@@ -306,7 +306,7 @@ public class ExtendMeetingActivityBottomSheet extends ZMBaseBottomSheetFragment 
                 dismiss();
                 return;
             }
-            String contentDescription = context.getString(AppResources.string.zm_basic_plus_extend_meeting_bottom_sheet_extend_in_528114, TimeFormatUtil.formatDuration(countDownTime));
+            String contentDescription = context.getString(AppResources.string.zm_basic_plus_extend_meeting_bottom_sheet_extend_in_528114, FileUtils.formatDuration(countDownTime));
             countDownView.setText(contentDescription);
         } catch (Exception e) {
             // Failures in a timer tick are reported rather than thrown, so one bad tick does not
@@ -316,7 +316,7 @@ public class ExtendMeetingActivityBottomSheet extends ZMBaseBottomSheetFragment 
     }
 
     private static long getRemainingSecs() {
-        IDefaultConfStatus status = ConfContext2.getInstance().getConfStatus();
+        IDefaultConfStatus status = ConfContext2.getInstance().getDefaultConfStatus();
         if (status == null) {
             return 0;
         }
@@ -364,7 +364,7 @@ public class ExtendMeetingActivityBottomSheet extends ZMBaseBottomSheetFragment 
         // credits cannot be read.
         extendButton.setOnClickListener(this);
         cancelButton.setOnClickListener(this);
-        IDefaultConfContext confContext = ZmVideoMultiInstHelper.getDefaultConfContext();
+        IDefaultConfContext confContext = ConfContext2.getInstance().getDefaultConfContext();
         if (confContext == null) {
             return;
         }
@@ -399,7 +399,7 @@ public class ExtendMeetingActivityBottomSheet extends ZMBaseBottomSheetFragment 
         if (extendButton == null || cancelButton == null) {
             return;
         }
-        IDefaultConfStatus status = ConfContext2.getInstance().getConfStatus();
+        IDefaultConfStatus status = ConfContext2.getInstance().getDefaultConfStatus();
         if (status == null) {
             return;
         }
@@ -412,7 +412,7 @@ public class ExtendMeetingActivityBottomSheet extends ZMBaseBottomSheetFragment 
     }
 
     private void cancelExtendMeeting() {
-        IDefaultConfStatus status = ConfContext2.getInstance().getConfStatus();
+        IDefaultConfStatus status = ConfContext2.getInstance().getDefaultConfStatus();
         if (status == null) {
             return;
         }

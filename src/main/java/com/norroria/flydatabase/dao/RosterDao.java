@@ -126,6 +126,13 @@ public class RosterDao extends AbstractDao<Roster, String> {
         db.execSQL(sql);
     }
 
+    @Override
+    protected final void attachEntity(Roster entity) {
+        // The entity's to-one vcard loads through the session.
+        super.attachEntity(entity);
+        entity.__setDaoSession(daoSession);
+    }
+
     /** @inheritdoc */
     @Override
     public String getKey(Roster entity) {

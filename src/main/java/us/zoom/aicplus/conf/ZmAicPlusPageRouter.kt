@@ -32,13 +32,13 @@ object ZmAicPlusPageRouter {
     }
 
     /**
-     * START until AicSettings reports started, then STOP when it asks for the stop page, otherwise
+     * START until an AI Companion feature runs, then STOP for a user who may stop it (or ask the host to), otherwise
      * WEBVIEW.
      */
     fun resolvePage() : Page {
         val targetPage = when {
-            !AicSettings.isStarted() -> Page.START
-            AicSettings.shouldShowStopPage() -> Page.STOP
+            !AicSettings.isAICON() -> Page.START
+            AicSettings.isStopFeaturesSupported() -> Page.STOP
             else -> Page.WEBVIEW
         }
 

@@ -28,6 +28,7 @@ import us.zoom.proguard.LoginFailListener;
 import us.zoom.proguard.MultiFactorAuthRequestListener;
 import us.zoom.proguard.NeedBindPasskeyListener;
 import us.zoom.proguard.NeedBindPhoneListener;
+import us.zoom.proguard.OnGetPasskeyAuthOptionsDoneListener;
 import us.zoom.proguard.OnSendSmsCodeForBindPhoneDoneListener;
 import us.zoom.proguard.OnSendVerifyCodeForBindPhoneDoneListener;
 import us.zoom.proguard.PTUIListener;
@@ -187,6 +188,10 @@ public interface IMainService extends IZmService {
     void addOnSendMagicCodeForLoginDoneListener(@NonNull SendCodeResultListener listener);
 
     void removeOnSendMagicCodeForLoginDoneListener(@NonNull SendCodeResultListener listener);
+
+    void addOnGetPasskeyAuthOptionsDoneListener(@NonNull OnGetPasskeyAuthOptionsDoneListener listener);
+
+    void removeOnGetPasskeyAuthOptionsDoneListener(@NonNull OnGetPasskeyAuthOptionsDoneListener listener);
 
     void addOnGetCredentialCreationOptionsDoneListener(@NonNull CredentialCreationOptionsListener listener);
 

@@ -294,7 +294,7 @@ public class PListMoreActionSheet extends ZmBaseClientActionSheet {
         if (getContext() == null) {
             return;
         }
-        ZoomRaiseHandInWebinar handAPI = ConfContext2.getInstance().getConfStatus().getRaiseHandAPIObj();
+        ZoomRaiseHandInWebinar handAPI = ConfContext2.getInstance().getDefaultConfStatus().getRaiseHandAPIObj();
         if (null != handAPI) {
             boolean ret = handAPI.lowerAllHand();
             if (!ret) {

@@ -26,6 +26,23 @@ class ZMPrismTextBadgeImageView @JvmOverloads constructor(
      */
     private val badgeDrawable = TextBadgeDrawable(context)
 
+    var colorStyle: TextBadgeDrawable.BadgeColors
+        get() = badgeDrawable.getStyle()
+        set(value) {
+            badgeDrawable.setStyle(value)
+        }
+
+    var text: CharSequence?
+        get() = badgeDrawable.label
+        set(value) {
+            runAndRelayout {
+                badgeDrawable.setText(value)
+            }
+            // The content description is refreshed after every text change so it matches the drawn
+            // text.
+            setContentDescription(badgeDrawable.getText())
+        }
+
     init {
         // This calls super because the overrides below ignore every drawable.
         super.setImageDrawable(badgeDrawable)
@@ -44,23 +61,6 @@ class ZMPrismTextBadgeImageView @JvmOverloads constructor(
     override fun setImageDrawable(drawable: Drawable?) { }
 
     override fun setImageResource(resId: Int) { }
-
-    var colorStyle: TextBadgeDrawable.BadgeColors
-        get() = badgeDrawable.getStyle()
-        set(value) {
-            badgeDrawable.setStyle(value)
-        }
-
-    var text: CharSequence?
-        get() = badgeDrawable.label
-        set(value) {
-            runAndRelayout {
-                badgeDrawable.setText(value)
-            }
-            // The content description is refreshed after every text change so it matches the drawn
-            // text.
-            setContentDescription(badgeDrawable.getText())
-        }
 
     /**
      * Only wrap-content layouts depend on the intrinsic size, so other layouts skip the before and

@@ -120,7 +120,7 @@ abstract class ZMPrismActionSheetFragment : ZMPrismBottomSheetDialogFragment() {
 
         val l = ZMPrismLinearLayoutManager(context)
         binding.recyclerView.layoutManager = l
-        l.accessibilityProvider = us.zoom.prism.recyclerview.LayoutManagerAccessibilityProvider(adapter)
+        l.accessibilityProvider = ZMPrismLinearLayoutManager.LayoutManagerAccessibilityProvider(l, adapter)
         binding.recyclerView.adapter = adapter
 
         // Applies items set before the view existed; a null list leaves the adapter's current
@@ -185,30 +185,30 @@ abstract class ZMPrismActionSheetFragment : ZMPrismBottomSheetDialogFragment() {
             // for it.
             holder.itemView.isEnabled = item.isEnabled
             holder.actionView.text = item.text
-            val iconDrawable = item.icon?.toDrawable(ctx)
+            val iconDrawable = item.icon?.getDrawable(ctx)
             holder.leadingIconView.setImageDrawable(iconDrawable)
             holder.leadingIconView.isVisible = iconDrawable != null
             // Text color and icon tint are set in both branches because holders are recycled.
             // Otherwise a destructive color could carry over to a normal row.
             if (item.isDestructive) {
                 holder.actionView.setTextColor(
-                    IconProviderFactory.getColorResolver().resolve(
+                    IconProviderFactory.getInstance().getColorStateList(
                         ctx,
                         R.color.zm_prism_destructive_text_color
                     )
                 )
-                holder.leadingIconView.imageTintList = IconProviderFactory.getColorResolver().resolve(
+                holder.leadingIconView.imageTintList = IconProviderFactory.getInstance().getColorStateList(
                     ctx,
                     R.color.zm_prism_destructive_text_color
                 )
             } else {
                 holder.actionView.setTextColor(
-                    IconProviderFactory.getColorResolver().resolve(
+                    IconProviderFactory.getInstance().getColorStateList(
                         ctx,
                         R.color.zm_prism_default_text_color
                     )
                 )
-                holder.leadingIconView.imageTintList = IconProviderFactory.getColorResolver().resolve(
+                holder.leadingIconView.imageTintList = IconProviderFactory.getInstance().getColorStateList(
                     ctx,
                     R.color.zm_prism_default_text_color
                 )

@@ -76,7 +76,7 @@ open class ZMPrismListBottomSheet : ZMPrismBottomSheetDialogFragment() {
             adapter?.let {
                 ZMPrismLinearLayoutManager(cxt).also { layoutManager ->
                     recyclerView.layoutManager = layoutManager
-                    layoutManager.setAccessibilityProvider(
+                    layoutManager.accessibilityProvider = (
                         ZMPrismLinearLayoutManager.LayoutManagerAccessibilityProvider(
                             layoutManager,
                             it

@@ -147,7 +147,7 @@ class ZMPrismAnchorButton @JvmOverloads constructor(context: Context, attrs: Att
         } else {
             // Matching the parent's height makes the dismiss button span the full row next to the
             // action button.
-            addView(dButton, LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT)
+            addView(dButton, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT)
             actionButton.setCornerRadii(-1f, 0f, -1f, 0f)
         }
         // dismissButton is already assigned here, so updatePadding picks the dismiss-side end

@@ -105,7 +105,7 @@ open class ZMPrismLoadingButton @JvmOverloads constructor(
     private fun restoreState() {
         // Stops the spinner before it is swapped out, so it does not keep animating while
         // detached.
-        val animatableIcon = icon as? Animatable
+        val animatableIcon = getIcon() as? Animatable
         animatableIcon?.stop()
         super.setTextColor(savedTextColors)
         super.setIcon(savedIcon)
@@ -171,13 +171,13 @@ open class ZMPrismLoadingButton @JvmOverloads constructor(
         // The decoration tint is consulted only for an icon-only button with no text. A
         // transparent tint falls through to the background fill.
         val mainColor = if (text.isNullOrEmpty()) {
-            iconDecorationTint?.defaultColor
+            getIconDecorationTint()?.defaultColor
         } else {
             null
         }
 
         val color = mainColor?.takeIf { it != Color.TRANSPARENT }
-            ?: backgroundDrawable.fillColor?.defaultColor
+            ?: getBackgroundDrawable().fillColor?.defaultColor
             ?: 0
 
         // A missing fill yields 0, which equals Color.TRANSPARENT and lands here too.
@@ -247,12 +247,12 @@ open class ZMPrismLoadingButton @JvmOverloads constructor(
 
         loading = value
         if (value) {
-            val icon = displayIcon
+            val icon = getDisplayIcon()
             // Only a start or end icon takes horizontal room. For example, a 24 px icon with 8 px
             // iconPadding gives extraWidth 32.
             if ((isIconStart() || isIconEnd()) && icon != null) {
                 val iconWidth = icon.bounds.width()
-                extraWidth = iconWidth + iconPadding
+                extraWidth = iconWidth + getIconPadding()
             }
             applyLoadingState()
         } else {

@@ -56,15 +56,12 @@ class ZMPrismFullScreenDialogToolbar @JvmOverloads constructor(
     }
 
 
-    fun getBtnClose(): ZMPrismButton {
-        return closeButton
-    }
+    val btnClose: ZMPrismButton
+        get() = closeButton
 
-    fun getBtnConfirm(): ZMPrismButton {
-        return confirmButton
-    }
+    val btnConfirm: ZMPrismButton
+        get() = confirmButton
 
-    fun getTvTitle(): ZMPrismTextView {
-        return titleView
-    }
+    val tvTitle: ZMPrismTextView
+        get() = titleView
 }

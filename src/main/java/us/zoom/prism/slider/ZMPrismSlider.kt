@@ -8,9 +8,10 @@ import androidx.annotation.StyleRes
 import androidx.compose.runtime.internal.StabilityInferred
 
 import com.google.android.material.shape.MaterialShapeDrawable
-import us.zoom.prism.slider.LabelFormatter
+import com.google.android.material.resources.TextAppearance
+import com.google.android.material.slider.LabelFormatter
 import com.google.android.material.slider.Slider
-import com.google.android.material.slider.f
+import com.google.android.material.tooltip.TooltipDrawable
 
 import kotlin.math.roundToInt
 
@@ -158,7 +159,7 @@ class ZMPrismSlider @JvmOverloads constructor(
             try {
                 // Reads the slider's label drawables from a private field by reflection; any
                 // failure here is caught below and only logged, leaving the default label colors.
-                val labelsField = f::class.java.getDeclaredField("labels")
+                val labelsField = Slider::class.java.superclass.getDeclaredField("labels")
                 labelsField.isAccessible = true
                 val labels = labelsField.get(this) as List<*>
                 // Only the first label is styled; with no labels nothing is applied.
@@ -179,10 +180,10 @@ class ZMPrismSlider @JvmOverloads constructor(
                 if (textColorResId != 0) {
                     // Text color goes through reflective method calls; if they fail, the
                     // background tint set above stays applied.
-                    val getLabelDrawableMethod = z4.a::class.java.getMethod("l")
+                    val getLabelDrawableMethod = TooltipDrawable::class.java.getMethod("getTextAppearance")
                     val textDrawable = getLabelDrawableMethod.invoke(labelDrawable)
-                    val setTextColorMethod = q4.f::class.java.getMethod(
-                        "d", ColorStateList::class.java
+                    val setTextColorMethod = TextAppearance::class.java.getMethod(
+                        "setTextColor", ColorStateList::class.java
                     )
                     IconProviderFactory.getInstance().getColorStateList(context, textColorResId)?.let {
                         setTextColorMethod.invoke(textDrawable, it)

@@ -367,7 +367,7 @@ class ZMPrismMainScreenTopBar @JvmOverloads constructor(
      * shifted down by the same amount to cancel the scroll, and the search bars are shifted up. At
      * -40 the bar moves +40 and the search bars -40, so only they slide away.
      */
-    override fun onOffsetChanged(appBarLayout: AppBarLayout?, verticalOffset: Int) {
+    override fun onOffsetChanged(appBarLayout: AppBarLayout, verticalOffset: Int) {
         val offsetFloat = verticalOffset.toFloat()
         setTranslationY(-offsetFloat)
         searchBar.setTranslationY(offsetFloat)
@@ -440,7 +440,7 @@ class ZMPrismMainScreenTopBar @JvmOverloads constructor(
         }
         // Type 0 spans the full width with no side margins, and type 1 gets the inline horizontal
         // margin. Other types keep the margins from their own params.
-        when (bannerView.getBannerType()) {
+        when (bannerView.bannerType) {
             0 -> {
                 layoutParams.leftMargin = 0
                 layoutParams.rightMargin = 0
@@ -474,8 +474,8 @@ class ZMPrismMainScreenTopBar @JvmOverloads constructor(
     }
 
     fun setSearchHint(hint: CharSequence?) {
-        fakeSearchBar.setText(hint)
-        searchBar.getEditText().setHint(hint)
+        fakeSearchBar.text = hint
+        searchBar.editText.setHint(hint)
     }
 
     fun setTitle(title: CharSequence?) {

@@ -148,9 +148,9 @@ class ZMPrismSearchTopBar @JvmOverloads constructor(
         // verticalOffset is 0 when the AppBarLayout is fully expanded and negative as it scrolls
         // up. Translating by its negation keeps the bar's content in place on screen.
         translationY = (0 - verticalOffset.toFloat())
-        // For example, an offset of -50 with appBarLayout.g() at 100 gives 0.5, halfway between
+        // For example, an offset of -50 with appBarLayout.totalScrollRange at 100 gives 0.5, halfway between
         // the two colours.
-        offsetFraction = (-verticalOffset.toFloat()) / appBarLayout.g().toFloat()
+        offsetFraction = (-verticalOffset.toFloat()) / appBarLayout.totalScrollRange.toFloat()
 
         // Need to change background color
         if (expansionColor != collapseColor) {

@@ -13,7 +13,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
 
-import com.belrozo.videobox.DeleteSelectedListener;
 
 import java.util.Arrays;
 import java.util.HashSet;
@@ -130,7 +129,7 @@ public class PermissionsSettingGuideDialog extends ZMDialogFragment {
   // "T(M)".
   final String str3 = title + "(" + message + ")";
   return new ZmAlertDialog.AlertDialogBuilder(getContext()).setCancelable(true).setTitle((CharSequence) title).setMessage(message)
-    .setPositiveButton(AppResources.string.zm_btn_settings, new DeleteSelectedListener(2, this, str3)).setNegativeButton(AppResources.string.zm_btn_cancel, null).create();
+    .setPositiveButton(AppResources.string.zm_btn_settings, (dialog, which) -> onSettingsClick(this, str3, dialog, which)).setNegativeButton(AppResources.string.zm_btn_cancel, null).create();
  }
 
  @Override

@@ -236,7 +236,7 @@ public class WebViewFragment extends ZMLazyLoadDialogFragment implements View.On
 
             // Skipped in the layout editor preview.
             if (!view.isInEditMode() && this.webView != null) {
-                this.configureSettings(WebSettingsHelper.wrap(this.webView.getSettings()));
+                this.configureSettings(WebSettingsHelper.applySafeSettings(this.webView.getSettings()));
             }
 
             // Must run after webView is assigned, because setWebClient ignores calls while webView

@@ -170,7 +170,7 @@ class ZmPageFlow(
     }
 
     fun recordPage(record: PageTrackManager.PageRecord) {
-        val pageName = record.page
+        val pageName = record.pageName
         // Always appends a new page, even when the last page has the same name.
         val page = pages.addAndReturn(Page(pageName))
         page.addStep(

@@ -23,9 +23,9 @@ internal class ZMBigToastView @JvmOverloads constructor(context: Context, attrs:
 
     init {
         LayoutInflater.from(context).inflate(R.layout.zm_big_toast, this)
-        contentView = findViewById(R.id.contentView)
-        icon = findViewById(R.id.imgIcon)
-        message = findViewById(R.id.tvMessage)
+        contentView = findViewById<View>(R.id.contentView)!!
+        icon = findViewById<ImageView>(R.id.imgIcon)!!
+        message = findViewById<TextView>(R.id.tvMessage)!!
         // LinkMovementMethod lets ClickableSpans in the message react to taps; without it links
         // render but do nothing.
         message.movementMethod = LinkMovementMethod.getInstance()

@@ -20,6 +20,12 @@ import us.zoom.videomeetings.databinding.LayoutZmListFilterBarBinding
 class MMListFilterBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     LinearLayout(context, attrs) {
 
+    private val filterButton: ZMPrismButton
+
+    private val optionView: View
+    private val optionName: ZMPrismTextView
+    private val cancelButton: ZMPrismButton
+
     init {
         val binding =
             LayoutZmListFilterBarBinding.inflate(LayoutInflater.from(context), this, true)
@@ -29,12 +35,6 @@ class MMListFilterBar @JvmOverloads constructor(context: Context, attrs: Attribu
         optionName = binding.tvOptName
         cancelButton = binding.btnOptCancel
     }
-
-    private val filterButton: ZMPrismButton
-
-    private val optionView: View
-    private val optionName: ZMPrismTextView
-    private val cancelButton: ZMPrismButton
 
     val btnFilter: ZMPrismButton
         get() = filterButton

@@ -113,7 +113,7 @@ public class ZmHostToolsUtils {
         }
 
         IDefaultConfContext ctx = ConfContext2.getInstance().getConfContext();
-        IDefaultConfStatus status = ConfContext2.getInstance().getConfStatus();
+        IDefaultConfStatus status = ConfContext2.getInstance().getDefaultConfStatus();
         // Besides the in-meeting check, ctx.isWebinar() must hold, so ordinary meetings never show
         // this row.
         if (ctx == null || status == null || !ctx.isWebinar()) {
@@ -209,7 +209,7 @@ public class ZmHostToolsUtils {
      * sent and the inputs come back unchanged.
      */
     public static LocalRecordResult updateLocalRecordPermission(boolean needRestrict, boolean recordAllowed, boolean recordRestricted) {
-        IDefaultConfStatus status = ConfContext2.getInstance().getConfStatus();
+        IDefaultConfStatus status = ConfContext2.getInstance().getDefaultConfStatus();
         if (status == null) return new LocalRecordResult(recordAllowed, recordRestricted);
 
         if (needRestrict) {
@@ -296,7 +296,7 @@ public class ZmHostToolsUtils {
             return state;
         }
 
-        IDefaultConfStatus status = ConfContext2.getInstance().getConfStatus();
+        IDefaultConfStatus status = ConfContext2.getInstance().getDefaultConfStatus();
         if (status == null) {
             return state;
         }
@@ -342,7 +342,7 @@ public class ZmHostToolsUtils {
         }
 
         IDefaultConfContext ctx = ConfContext2.getInstance().getConfContext();
-        IDefaultConfStatus status = ConfContext2.getInstance().getConfStatus();
+        IDefaultConfStatus status = ConfContext2.getInstance().getDefaultConfStatus();
         // Visible only while webinar mode is active and emoji reactions are enabled for the
         // webinar.
         if (ctx == null || status == null || !BOConfigHelper.isWebinarModeActive() || !ctx.isWebinarEmojiReactionEnabled()) {
@@ -382,7 +382,7 @@ public class ZmHostToolsUtils {
         }
 
         IDefaultConfContext ctx = ConfContext2.getInstance().getConfContext();
-        IDefaultConfStatus status = ConfContext2.getInstance().getConfStatus();
+        IDefaultConfStatus status = ConfContext2.getInstance().getDefaultConfStatus();
         if (ctx == null || status == null || !BOConfigHelper.isRecordingSupported() ||
                 !ctx.isSupportLocalRecordSecuritySettings(true)) {
             return state;
@@ -406,7 +406,7 @@ public class ZmHostToolsUtils {
         }
 
         IDefaultConfContext ctx = ConfContext2.getInstance().getConfContext();
-        IDefaultConfStatus status = ConfContext2.getInstance().getConfStatus();
+        IDefaultConfStatus status = ConfContext2.getInstance().getDefaultConfStatus();
         if (ctx == null || status == null || !BOConfigHelper.isRecordingSupported() ||
                 !ctx.isSupportLocalRecordSecuritySettings(true)) {
             return state;
@@ -432,7 +432,7 @@ public class ZmHostToolsUtils {
         if (!isWebinarSession() || !isHostOnly()) {
             return state;
         }
-        IDefaultConfStatus status = ConfContext2.getInstance().getConfStatus();
+        IDefaultConfStatus status = ConfContext2.getInstance().getDefaultConfStatus();
         if (status == null) {
             return state;
         }
@@ -570,7 +570,7 @@ public class ZmHostToolsUtils {
         // and 5 leave it null.
         IDefaultConfContext ctx = ConfContext2.getInstance().getConfContext();
         if (ctx == null) return new ChatLabels(null, null);
-        IDefaultConfStatus status = ConfContext2.getInstance().getConfStatus();
+        IDefaultConfStatus status = ConfContext2.getInstance().getDefaultConfStatus();
         if (status == null) return new ChatLabels(null, null);
 
         int attendeeChatPrivilege = status.getAttendeeChatPriviledge();
@@ -670,7 +670,7 @@ public class ZmHostToolsUtils {
     public static @NonNull ChatPrivilegeInfo getChatPrivilegeInfo(@NonNull ChatRole role) {
         // PARTICIPANT and ATTENDEE both read the attendee privilege; only PANELIST reads the
         // panelist one. Without a status the result is (0, 0).
-        IDefaultConfStatus status = ConfContext2.getInstance().getConfStatus();
+        IDefaultConfStatus status = ConfContext2.getInstance().getDefaultConfStatus();
         if (status == null) return new ChatPrivilegeInfo(0, 0);
         int title;
         int privilege;
@@ -694,7 +694,7 @@ public class ZmHostToolsUtils {
     }
 
     public static void showChatAccessDialog(@NonNull FragmentManager activity, ChatWithMode chatWithMode) {
-        IDefaultConfStatus status = ConfContext2.getInstance().getConfStatus();
+        IDefaultConfStatus status = ConfContext2.getInstance().getDefaultConfStatus();
         if (status == null) {
             return;
         }
@@ -827,7 +827,7 @@ public class ZmHostToolsUtils {
     }
 
     public static boolean setMeetingQaEnabled(boolean enabled) {
-        IDefaultConfStatus status = ConfContext2.getInstance().getConfStatus();
+        IDefaultConfStatus status = ConfContext2.getInstance().getDefaultConfStatus();
         if (status != null) {
             boolean targetEnabled = !enabled;
             // The flipped value is kept only when changeMeetingQAStatus reports success. On
@@ -1020,7 +1020,7 @@ public class ZmHostToolsUtils {
      */
     public static EmojiReactionResult setWebinarEmojiReaction(boolean allowed) {
         boolean allowedTarget = !allowed;// 点击后的值
-        IDefaultConfStatus status = ConfContext2.getInstance().getConfStatus();
+        IDefaultConfStatus status = ConfContext2.getInstance().getDefaultConfStatus();
         if (status != null) {
             status.setAllowWebinarEmojiReaction(allowedTarget);
             boolean isWebinarReactionDialogShown = ConfMultiInstStorageManagerForJava.getSharedStorage().isWebinarReactionDialogShown();

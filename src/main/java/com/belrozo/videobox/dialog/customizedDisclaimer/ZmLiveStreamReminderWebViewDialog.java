@@ -80,7 +80,7 @@ public class ZmLiveStreamReminderWebViewDialog extends ZMDialogFragment implemen
     private void onAgreeClick() {
         // Without customizeInfo nothing is recorded, but the button lambdas still dismiss.
         if (customizeInfo != null) {
-            ConfContext2.getInstance().getConfStatus().agreeLiveStreamDisclaimer(true);
+            ConfContext2.getInstance().getDefaultConfStatus().agreeLiveStreamDisclaimer(true);
         }
     }
 
@@ -91,7 +91,7 @@ public class ZmLiveStreamReminderWebViewDialog extends ZMDialogFragment implemen
         if (customizeInfo != null) {
             // Refusal is recorded before leaving. Leaving happens only when the activity is a
             // ConfActivityHost.
-            ConfContext2.getInstance().getConfStatus().agreeLiveStreamDisclaimer(false);
+            ConfContext2.getInstance().getDefaultConfStatus().agreeLiveStreamDisclaimer(false);
             FragmentActivity activity = getActivity();
             if (activity instanceof ConfActivityHost) {
                 ConfIntegrationHelper.leaveConference((ConfActivityHost) activity);

@@ -198,7 +198,7 @@ class ZmAiInterpreterContainerFragment : ZMFragment(), MultitaskingContent, Simp
         activity?.let {
                 it1 ->
             ActivityTaskRunner.startSafeTransaction(it1) { transaction ->
-                showSettingsFragment(transaction, this)
+                showSettingsFragment(transaction, this@ZmAiInterpreterContainerFragment)
             }
         }
         lifecycleScope.launch {
@@ -230,7 +230,7 @@ class ZmAiInterpreterContainerFragment : ZMFragment(), MultitaskingContent, Simp
                 activity?.let {
                         it1 ->
                     ActivityTaskRunner.startSafeTransaction(it1) { transaction ->
-                        showSpeakingLanguageList(transaction, this)
+                        showSpeakingLanguageList(transaction, this@ZmAiInterpreterContainerFragment)
                     }
                 }
             }
@@ -238,7 +238,7 @@ class ZmAiInterpreterContainerFragment : ZMFragment(), MultitaskingContent, Simp
                 activity?.let {
                         it1 ->
                     ActivityTaskRunner.startSafeTransaction(it1) { transaction ->
-                        showVoiceOptions(transaction, this)
+                        showVoiceOptions(transaction, this@ZmAiInterpreterContainerFragment)
                     }
                 }
             }
@@ -246,7 +246,7 @@ class ZmAiInterpreterContainerFragment : ZMFragment(), MultitaskingContent, Simp
                 activity?.let {
                         it1 ->
                     ActivityTaskRunner.startSafeTransaction(it1) { transaction ->
-                        showLanguageList(transaction, this)
+                        showLanguageList(transaction, this@ZmAiInterpreterContainerFragment)
                     }
                 }
             }

@@ -69,7 +69,7 @@ public class ZmBOStartRequestDialog extends ZMDialogFragment {
             masterName = BOSessionManager.getDefaultMasterName();
         }
         int type = BundleUtils.getShareType(1);
-        boolean isSharing = ZmMeetingSDKMgr.Companion.getConfig().getShareModule().getShareController().isSharing(type);
+        boolean isSharing = ZmMeetingSDKMgr.INSTANCE.getConfig().getShareModule().getShareController().isSharing(type);
         if (isSharing) {
             return getString(AppResources.string.zm_bo_msg_start_request_with_stop_share_222609, masterName, bo);
         } else {
@@ -150,7 +150,7 @@ public class ZmBOStartRequestDialog extends ZMDialogFragment {
 
             // While sharing, both the message and the positive button switch to the stop-and-join
             // wording.
-            if (ZmMeetingSDKMgr.Companion.getConfig().getShareModule().getShareController().isSharing(BundleUtils.getShareType(1))) {
+            if (ZmMeetingSDKMgr.INSTANCE.getConfig().getShareModule().getShareController().isSharing(BundleUtils.getShareType(1))) {
                 message = getString(AppResources.string.zm_bo_msg_start_request_with_stop_share_222609, masterName, str);
                 btnStringId = AppResources.string.zm_btn_stop_and_join_222609;
             }

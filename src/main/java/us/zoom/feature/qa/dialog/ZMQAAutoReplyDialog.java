@@ -67,7 +67,7 @@ public class ZMQAAutoReplyDialog extends ZMDialogFragment implements View.OnClic
         // stored text does not enable saving.
         replyButton.setEnabled(false);
 
-        IDefaultConfStatus status = ConfContext2.getInstance().getConfStatus();
+        IDefaultConfStatus status = ConfContext2.getInstance().getDefaultConfStatus();
         IDefaultConfContext confContext = ConfContext2.getInstance().getConfContext();
 
         if (status != null) {
@@ -146,7 +146,7 @@ public class ZMQAAutoReplyDialog extends ZMDialogFragment implements View.OnClic
         // the stored text, discarding unsaved edits. With no status, the panel stays hidden
         // although the box is now checked.
         if (!checked) {
-            IDefaultConfStatus status = ConfContext2.getInstance().getConfStatus();
+            IDefaultConfStatus status = ConfContext2.getInstance().getDefaultConfStatus();
             if (status == null) {
                 return;
             }
@@ -176,7 +176,7 @@ public class ZMQAAutoReplyDialog extends ZMDialogFragment implements View.OnClic
             return;
         }
 
-        IDefaultConfStatus status = ConfContext2.getInstance().getConfStatus();
+        IDefaultConfStatus status = ConfContext2.getInstance().getDefaultConfStatus();
         if (status == null) {
             return;
         }

@@ -61,6 +61,32 @@ class ZMPrismTextField @JvmOverloads constructor(context: Context, attrs: Attrib
     private var maxLengthLimit = Int.MAX_VALUE
 
 
+    var hint: CharSequence?
+        get() = editText.hint
+        set(value) {
+            editText.hint = value
+        }
+    var labelText: CharSequence?
+        get() = labelView?.text
+        set(value) {
+            inflateLabel()
+            labelView?.let {
+                it.visibility = if (value.isNullOrEmpty()) View.GONE else View.VISIBLE
+                it.text = value
+            }
+        }
+
+
+    /**
+     * Make a text show in an edittext
+     * @param text The text to set.
+     */
+    var text: CharSequence?
+        get() = editText.text
+        set(value) {
+            editText.setText(value)
+        }
+
     init {
         val binding = ZmPrismTextFieldLayoutBinding.inflate(LayoutInflater.from(context), this)
         editText = binding.editText
@@ -327,21 +353,6 @@ class ZMPrismTextField @JvmOverloads constructor(context: Context, attrs: Attrib
             }
         }
 
-    var hint: CharSequence?
-        get() = editText.hint
-        set(value) {
-            editText.hint = value
-        }
-    var labelText: CharSequence?
-        get() = labelView?.text
-        set(value) {
-            inflateLabel()
-            labelView?.let {
-                it.visibility = if (value.isNullOrEmpty()) View.GONE else View.VISIBLE
-                it.text = value
-            }
-        }
-
     fun setLabelMinWidth(@Px minWidth: Int) {
         inflateLabel()
         labelView?.minimumWidth = minWidth
@@ -441,16 +452,6 @@ class ZMPrismTextField @JvmOverloads constructor(context: Context, attrs: Attrib
             }
         }
     }
-
-    /**
-     * Make a text show in an edittext
-     * @param text The text to set.
-     */
-    var text: CharSequence?
-        get() = editText.text
-        set(value) {
-            editText.setText(value)
-        }
 
     var maxLength: Int
         get() = maxLengthLimit

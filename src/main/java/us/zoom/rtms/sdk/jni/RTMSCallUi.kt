@@ -2,8 +2,8 @@ package us.zoom.rtms.sdk.jni
 
 import androidx.annotation.Keep
 import kotlinx.coroutines.CoroutineScope
+import us.zoom.component.sdk.commonsdk.sink.ZmSinkDispatcher
 import us.zoom.proguard.ObservableSink
-import us.zoom.proguard.ObserverDispatcher
 import us.zoom.proguard.RtmsObserver
 import us.zoom.zapp.protos.ZappProtos
 
@@ -16,7 +16,7 @@ class RTMSCallUi(val scope: CoroutineScope) : ObservableSink<RtmsObserver> {
     /**
      * Every callback below is routed through this dispatcher on the given scope.
      */
-    private val delegate = ObserverDispatcher<RtmsObserver>(scope, "RTMSUiSink")
+    private val delegate = ZmSinkDispatcher<RtmsObserver>("RTMSUiSink")
 
     override fun observe(observer: RtmsObserver) {
         delegate.observe(observer)

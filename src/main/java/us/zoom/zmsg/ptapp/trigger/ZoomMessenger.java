@@ -8,6 +8,7 @@ import java.util.Map;
 import us.zoom.component.sdk.messagesdk.ZmMessageSDKMgr;
 import us.zoom.proguard.MainboardGate;
 import us.zoom.proguard.MessengerNativeApi;
+import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy;
 
 /**
  * The signed-in user's messenger (team chat): contacts, sessions, messages and chat settings. It reads
@@ -76,8 +77,14 @@ public class ZoomMessenger {
         return api().getGroupById(groupJid);
     }
 
-    public long getBuddyWithJID(@NonNull String jid) {
-        return api().getBuddyWithJID(jid);
+    /** The contact with this JID, or null when the core knows none. */
+    @Nullable
+    public ZoomBuddy getBuddyWithJID(@Nullable String jid) {
+        if (jid == null || jid.isEmpty()) {
+            return null;
+        }
+        long handle = api().getBuddyWithJID(jid);
+        return handle == 0 ? null : new ZoomBuddy(handle);
     }
 
     public boolean isStreamConflict() {
@@ -596,8 +603,11 @@ public class ZoomMessenger {
         return api().getGroupInviteLimit();
     }
 
-    public long getMyself() {
-        return api().getMyself();
+    /** The signed-in user as a contact, or null before the core has it. */
+    @Nullable
+    public ZoomBuddy getMyself() {
+        long handle = api().getMyself();
+        return handle == 0 ? null : new ZoomBuddy(handle);
     }
 
     public String getZoomMeetPMCChannelID() {

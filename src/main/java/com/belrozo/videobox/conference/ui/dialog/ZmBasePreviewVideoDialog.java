@@ -30,6 +30,7 @@ import us.zoom.libtools.storage.PreferenceUtil;
 import us.zoom.libtools.utils.ZmOsUtils;
 import us.zoom.proguard.BOConfigHelper;
 import us.zoom.proguard.CameraFacingHelper;
+import us.zoom.proguard.ConfContext2;
 import us.zoom.proguard.CameraIdProvider;
 import us.zoom.proguard.ConfActivityHost;
 import us.zoom.proguard.ConfIntegrationHelper;
@@ -113,7 +114,7 @@ public abstract class ZmBasePreviewVideoDialog extends ZMDialogFragment implemen
     if (hostSelectVbPanel == null || downloadProgressBar == null || downloadStatusImage == null || downloadStatusText == null) {
       return;
     }
-    final IDefaultConfContext confContext = ZmVideoMultiInstHelper.getDefaultConfContext();
+    final IDefaultConfContext confContext = ConfContext2.getInstance().getDefaultConfContext();
     if (confContext == null) {
       return;
     }
@@ -154,7 +155,7 @@ public abstract class ZmBasePreviewVideoDialog extends ZMDialogFragment implemen
     }
     webinarNameTagPanel.setVisibility(View.VISIBLE);
 
-    IDefaultConfContext context = ZmVideoMultiInstHelper.getDefaultConfContext();
+    IDefaultConfContext context = ConfContext2.getInstance().getDefaultConfContext();
     if (context == null) {
       webinarNameTagPanel.setVisibility(View.GONE);
       return;
@@ -247,7 +248,7 @@ public abstract class ZmBasePreviewVideoDialog extends ZMDialogFragment implemen
   private int getVbStatusStringRes(int status) {
     // The On Zoom strings win when both flags are set. A status outside 1–3, or neither flag set,
     // falls back to the generic error string.
-    final IDefaultConfContext confContext = ZmVideoMultiInstHelper.getDefaultConfContext();
+    final IDefaultConfContext confContext = ConfContext2.getInstance().getDefaultConfContext();
     boolean isOnZoom = confContext != null && confContext.needPromptOnZoomSummitPreview();
     boolean isBranding = confContext != null && confContext.needPromptBrandingPreview();
     if (status == 1) {

@@ -6,6 +6,7 @@ import androidx.compose.material3.windowsizeclass.WindowSizeClass
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.compositionLocalOf
 import androidx.compose.runtime.mutableStateOf
@@ -32,8 +33,8 @@ abstract class ZmAbsComposePage(
      * Seeded once from the parent's current value, and later changes arrive only through
      * onScreenFoldModeChanged. Root pages start at null.
      */
-    val foldMode = mutableStateOf(parent?.foldMode?.value)
-    val windowSizeClass = mutableStateOf(parent?.windowSizeClass?.value)
+    val foldMode: MutableState<ScreenFoldMode?> = mutableStateOf(parent?.foldMode?.value)
+    val windowSizeClass: MutableState<WindowSizeClass?> = mutableStateOf(parent?.windowSizeClass?.value)
 
     var onScreen: Boolean = false
         private set

@@ -97,7 +97,7 @@ public abstract class ZmBaseMeetingTopToolbarControlLayout extends ConstraintLay
             // shown again on the next tick while that setting is on.
             timerView.setVisibility(ConfContext2.getInstance().getSettings().isShowClockEnable() ? View.VISIBLE : View.GONE);
 
-            IDefaultConfStatus confStatus = ConfContext2.getInstance().getConfStatus();
+            IDefaultConfStatus confStatus = ConfContext2.getInstance().getDefaultConfStatus();
             // With no conf status the text keeps its last value, but the tick still reposts.
             if (confStatus != null) {
                 timerView.setText(TimeFormatUtil.formatElapsedTime(confStatus.getMeetingElapsedTimeInSecs()));

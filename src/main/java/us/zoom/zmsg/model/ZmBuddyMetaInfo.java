@@ -1,0 +1,272 @@
+package us.zoom.zmsg.model;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import java.io.Serializable;
+import java.util.Objects;
+
+import us.zoom.proguard.MessengerInstance;
+import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy;
+import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
+
+/**
+ * What a list row or title needs to know about a contact, copied from the messenger's {@link ZoomBuddy}
+ * when the row is bound. Presence is not copied: it changes while the row shows, so it is read from
+ * the messenger the info came from each time it is asked for.
+ */
+public class ZmBuddyMetaInfo implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    @Nullable
+    private String jid;
+    @Nullable
+    private String screenName;
+    @Nullable
+    private String accountEmail;
+    @Nullable
+    private String avatarLocalPath;
+    @Nullable
+    private String signature;
+    @Nullable
+    private String robotCmdPrefix;
+    @Nullable
+    private String sortKey;
+    private int accountStatus;
+    private boolean isRobot;
+    private boolean isPersonalContact;
+    private boolean isPending;
+    private boolean isMyContact;
+    private boolean isExternalUser;
+    private boolean isRoomDevice;
+    private boolean isZoomRoomContact;
+    private boolean isAADContact;
+    private boolean isMyNote;
+    private boolean isZoomUser;
+    private boolean isPropertyInit;
+    private boolean notInChannelMember;
+    private boolean metaInfoFromMention;
+    private boolean showInCommandPopupView;
+
+    /** The messenger the contact was read from; not kept when the info is saved. */
+    @Nullable
+    private transient MessengerInstance messengerInst;
+
+    public ZmBuddyMetaInfo() {
+    }
+
+    public ZmBuddyMetaInfo(@Nullable MessengerInstance messengerInst) {
+        this.messengerInst = messengerInst;
+    }
+
+    /** Copies the contact's properties; null for a null buddy. */
+    @Nullable
+    public static ZmBuddyMetaInfo fromZoomBuddy(@Nullable ZoomBuddy buddy, @Nullable MessengerInstance messengerInst) {
+        if (buddy == null) {
+            return null;
+        }
+        ZmBuddyMetaInfo info = new ZmBuddyMetaInfo(messengerInst);
+        info.setPropertyFromBuddy(buddy);
+        return info;
+    }
+
+    private void setPropertyFromBuddy(@NonNull ZoomBuddy buddy) {
+        jid = buddy.getJid();
+        screenName = buddy.getScreenName();
+        accountEmail = buddy.getEmail();
+        avatarLocalPath = buddy.getLocalPicturePath();
+        signature = buddy.getSignature();
+        robotCmdPrefix = buddy.getRobotCmdPrefix();
+        accountStatus = buddy.getAccountStatus();
+        isRobot = buddy.isRobot();
+        isPersonalContact = buddy.isPersonalContact();
+        isPending = buddy.isPending();
+        isExternalUser = buddy.isExternalContact();
+        isRoomDevice = buddy.getIsRoomDevice();
+        isZoomRoomContact = buddy.isZoomRoom();
+        isZoomUser = true;
+        ZoomMessenger messenger = getZoomMessenger();
+        if (messenger != null && jid != null) {
+            isMyContact = messenger.isMyContact(jid);
+            isAADContact = messenger.isAADContact(jid);
+            ZoomBuddy myself = messenger.getMyself();
+            isMyNote = myself != null && jid.equals(myself.getJid());
+        }
+        isPropertyInit = true;
+    }
+
+    @Nullable
+    private ZoomMessenger getZoomMessenger() {
+        return messengerInst == null ? null : messengerInst.getZoomMessenger();
+    }
+
+    /** The contact as the messenger holds it now, or null without a messenger or JID. */
+    @Nullable
+    public ZoomBuddy getBuddy() {
+        ZoomMessenger messenger = getZoomMessenger();
+        return messenger == null ? null : messenger.getBuddyWithJID(jid);
+    }
+
+    /** The contact's presence now (0 when it is not known). */
+    public int getPresence() {
+        ZoomBuddy buddy = getBuddy();
+        return buddy == null ? 0 : buddy.getPresence();
+    }
+
+    /** The detail of the presence (in a meeting, on a call...) now; 0 when it is not known. */
+    public int getPresenceStatus() {
+        ZoomBuddy buddy = getBuddy();
+        return buddy == null ? 0 : buddy.getPresenceStatus();
+    }
+
+    @Nullable
+    public MessengerInstance getMessengerInst() {
+        return messengerInst;
+    }
+
+    @Nullable
+    public String getJid() {
+        return jid;
+    }
+
+    public void setJid(@Nullable String jid) {
+        this.jid = jid;
+    }
+
+    @Nullable
+    public String getScreenName() {
+        return screenName;
+    }
+
+    public void setScreenName(@Nullable String screenName) {
+        this.screenName = screenName;
+    }
+
+    @Nullable
+    public String getAccountEmail() {
+        return accountEmail;
+    }
+
+    public void setAccoutEmail(@Nullable String accountEmail) {
+        this.accountEmail = accountEmail;
+    }
+
+    @Nullable
+    public String getAvatarLocalPath() {
+        return avatarLocalPath;
+    }
+
+    @Nullable
+    public String getSignature() {
+        return signature;
+    }
+
+    @Nullable
+    public String getRobotCmdPrefix() {
+        return robotCmdPrefix;
+    }
+
+    @Nullable
+    public String getSortKey() {
+        return sortKey;
+    }
+
+    public void setSortKey(@Nullable String sortKey) {
+        this.sortKey = sortKey;
+    }
+
+    /** 0 for an active account; 1 deactivated, 2 deleted. */
+    public int getAccountStatus() {
+        return accountStatus;
+    }
+
+    public boolean getIsRobot() {
+        return isRobot;
+    }
+
+    public boolean isPersonalContact() {
+        return isPersonalContact;
+    }
+
+    public boolean isPending() {
+        return isPending;
+    }
+
+    public boolean isMyContact() {
+        return isMyContact;
+    }
+
+    public boolean isExternalUser() {
+        return isExternalUser;
+    }
+
+    /** The External label shows for an external contact whose account is active and who is not a bot. */
+    public boolean isExternalUserForUi() {
+        return isExternalUser && accountStatus == 0 && !isRobot;
+    }
+
+    public boolean getIsRoomDevice() {
+        return isRoomDevice;
+    }
+
+    public boolean isZoomRoomContact() {
+        return isZoomRoomContact;
+    }
+
+    public boolean isAADContact() {
+        return isAADContact;
+    }
+
+    /** The signed-in user's own entry (the note-to-self chat). */
+    public boolean isMyNote() {
+        return isMyNote;
+    }
+
+    public boolean getIsZoomUser() {
+        return isZoomUser;
+    }
+
+    public void setIsZoomUser(boolean isZoomUser) {
+        this.isZoomUser = isZoomUser;
+    }
+
+    public boolean isPropertyInit() {
+        return isPropertyInit;
+    }
+
+    public boolean isNotInChannelMember() {
+        return notInChannelMember;
+    }
+
+    public void setNotInChannelMember(boolean notInChannelMember) {
+        this.notInChannelMember = notInChannelMember;
+    }
+
+    public boolean isMetaInfoFromMention() {
+        return metaInfoFromMention;
+    }
+
+    public void setMetaInfoFromMention(boolean metaInfoFromMention) {
+        this.metaInfoFromMention = metaInfoFromMention;
+    }
+
+    public boolean isShowInCommandPopupView() {
+        return showInCommandPopupView;
+    }
+
+    public void setShowInCommandPopupView(boolean showInCommandPopupView) {
+        this.showInCommandPopupView = showInCommandPopupView;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (!(o instanceof ZmBuddyMetaInfo)) return false;
+        return Objects.equals(jid, ((ZmBuddyMetaInfo) o).jid);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(jid);
+    }
+}

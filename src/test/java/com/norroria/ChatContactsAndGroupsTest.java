@@ -1,0 +1,127 @@
+package com.norroria;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.norroria.api.FlyCore;
+import com.norroria.api.GroupManager;
+import com.norroria.api.broadcast.BroadcastManager;
+import com.norroria.api.contacts.ContactManager;
+import com.norroria.api.contacts.ProfileDetails;
+import com.norroria.flycommons.FlyUtils;
+import com.norroria.flycommons.Prefs;
+import com.norroria.testing.ChatSdkTestSupport;
+import com.norroria.testing.PeerClient;
+import com.norroria.xmpp.chat.models.Profile;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
+
+import java.util.Arrays;
+import java.util.List;
+
+import localserver.chat.ChatServerState;
+
+/** SDK-12 (profile), SDK-13 (user directory), SDK-14 (block), SDK-15 (groups), SDK-16 (broadcast lists). */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+@org.robolectric.annotation.Config(application = android.app.Application.class) // the SDK alone, without a host app
+public class ChatContactsAndGroupsTest {
+
+    private static ChatServerState state() {
+        return ChatSdkTestSupport.server().state;
+    }
+
+    /** SDK-12: the user's profile goes to the server; a profile without a name is refused. */
+    @Test
+    public void updateProfile() {
+        ChatSdkTestSupport.signIn("rita");
+        Profile profile = new Profile();
+        profile.setName("Rita Rossi");
+        profile.setStatus("on leave");
+        ChatSdkTestSupport.Result result = new ChatSdkTestSupport.Result();
+        ContactManager.updateMyProfile(profile, result.callback());
+        result.await("profile update");
+        assertTrue("update failed: " + result.data, result.success);
+        assertEquals("Rita Rossi", Prefs.getString("profile_name"));
+        assertFalse(state().users.get("rita").profile.isEmpty());
+
+        ChatSdkTestSupport.Result noName = new ChatSdkTestSupport.Result();
+        ContactManager.updateMyProfile(new Profile(), noName.callback());
+        assertFalse(noName.success);
+        assertEquals("Rita Rossi", Prefs.getString("profile_name"));
+    }
+
+    /** SDK-13: the user directory lists the other registered users. */
+    @Test
+    public void userDirectoryListsRegisteredUsers() {
+        ChatSdkTestSupport.signIn("sam");
+        state().register("tess");
+        ChatSdkTestSupport.Result result = new ChatSdkTestSupport.Result();
+        FlyCore.getUserList(1, 20, result.callback());
+        result.await("user list");
+        assertTrue("user list failed: " + result.data, result.success);
+        @SuppressWarnings("unchecked")
+        List<ProfileDetails> users = (List<ProfileDetails>) result.data.get("data");
+        assertTrue(users.stream().anyMatch(p -> ("tess@" + state().domain).equals(p.getJid())));
+    }
+
+    /** SDK-14: blocking and unblocking a user is kept by the server. */
+    @Test
+    public void blockAndUnblock() {
+        ChatSdkTestSupport.signIn("uma");
+        try (PeerClient vic = ChatSdkTestSupport.peer("vic")) {
+            ChatSdkTestSupport.fetchProfile(vic.jid);
+            ChatSdkTestSupport.Result block = new ChatSdkTestSupport.Result();
+            FlyCore.blockUser(vic.jid, block.callback());
+            block.await("block");
+            assertTrue("block failed: " + block.data, block.success);
+            assertTrue(state().users.get("uma").blocked.contains(vic.jid));
+            assertTrue(FlyCore.getUsersIBlocked().stream().anyMatch(p -> vic.jid.equals(p.getJid())));
+
+            ChatSdkTestSupport.Result unblock = new ChatSdkTestSupport.Result();
+            FlyCore.unblockUser(vic.jid, unblock.callback());
+            unblock.await("unblock");
+            assertTrue("unblock failed: " + unblock.data, unblock.success);
+            assertFalse(state().users.get("uma").blocked.contains(vic.jid));
+        }
+    }
+
+    /** SDK-15: a new group is created on the server with its members. */
+    @Test
+    public void createGroup() {
+        ChatSdkTestSupport.signIn("walt");
+        try (PeerClient xena = ChatSdkTestSupport.peer("xena")) {
+            String yves = "yves@" + state().domain;
+            state().register("yves");
+            ChatSdkTestSupport.fetchProfile(xena.jid);
+            ChatSdkTestSupport.fetchProfile(yves);
+            ChatSdkTestSupport.Result result = new ChatSdkTestSupport.Result();
+            GroupManager.createGroup("Rowing club", Arrays.asList(xena.jid, yves), "", result.callback(), null);
+            result.await("create group");
+            assertTrue("create failed: " + result.data, result.success);
+            ChatServerState.Group group = state().groups.values().stream()
+                    .filter(g -> "Rowing club".equals(g.name)).findFirst().orElseThrow(AssertionError::new);
+            assertTrue(group.members.containsKey(xena.jid));
+            assertTrue(group.members.containsKey(yves));
+            assertTrue(group.members.containsKey("walt@" + state().domain));
+        }
+    }
+
+    /** SDK-16: a broadcast list is created on the server with its members. */
+    @Test
+    public void createBroadcastList() {
+        ChatSdkTestSupport.signIn("yara");
+        String zoe = "zoe@" + state().domain;
+        String adam = "adam@" + state().domain;
+        state().register("zoe");
+        state().register("adam");
+        String listJid = FlyUtils.getJid("b" + System.nanoTime());
+        BroadcastManager.INSTANCE.createBroadcast(listJid, "Neighbours", Arrays.asList(zoe, adam));
+        ChatSdkTestSupport.await("broadcast list on server", () -> state().broadcastsOf("yara").values().stream()
+                .anyMatch(b -> "Neighbours".equals(b.name) && b.members.contains(zoe) && b.members.contains(adam)), 20000);
+    }
+}

@@ -1,0 +1,145 @@
+package com.norroria;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.norroria.api.ChatEventsManager;
+import com.norroria.api.FlyCore;
+import com.norroria.api.FlyMessenger;
+import com.norroria.api.MessageStatus;
+import com.norroria.api.chat.EditMessage;
+import com.norroria.api.chat.TextMessage;
+import com.norroria.api.models.ChatMessage;
+import com.norroria.api.models.RecentChat;
+import com.norroria.testing.ChatSdkTestSupport;
+import com.norroria.testing.PeerClient;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicReference;
+
+import localserver.chat.LocalChatServer;
+
+/** SDK-4 (send text), SDK-6 (receive, receipts), SDK-9 (edit), SDK-10 (recent chats). */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+@org.robolectric.annotation.Config(application = android.app.Application.class) // the SDK alone, without a host app
+public class ChatMessagingTest {
+
+    private static ChatMessage send(String toJid, String text) {
+        TextMessage message = new TextMessage();
+        message.setToId(toJid);
+        message.setMessageText(text);
+        AtomicReference<ChatMessage> sent = new AtomicReference<>();
+        FlyMessenger.sendTextMessage(message, (isSuccess, error, chatMessage) -> sent.set(chatMessage));
+        assertNotNull(sent.get());
+        return sent.get();
+    }
+
+    private static MessageStatus statusOf(String messageId) {
+        ChatMessage message = FlyMessenger.getMessageOfId(messageId);
+        return message == null ? null : message.getMessageStatus();
+    }
+
+    /** SDK-4: the server acknowledges the message, the peer's delivery receipt marks it delivered. */
+    @Test
+    public void sentMessageIsAcknowledgedThenDelivered() {
+        ChatSdkTestSupport.signIn("hana");
+        try (PeerClient ivan = ChatSdkTestSupport.peer("ivan")) {
+            ChatSdkTestSupport.fetchProfile(ivan.jid);
+            ChatMessage sent = send(ivan.jid, "parcel at the door");
+            ChatSdkTestSupport.await("acknowledged", () -> statusOf(sent.getMessageId()) == MessageStatus.ACKNOWLEDGED.INSTANCE, 20000);
+            ChatSdkTestSupport.await("ivan has it", () -> ivan.find("parcel at the door") != null, 20000);
+            ivan.sendReceipt("hana@" + LocalChatServer.DOMAIN, "delivered", sent.getMessageId());
+            ChatSdkTestSupport.await("delivered", () -> statusOf(sent.getMessageId()) == MessageStatus.DELIVERED.INSTANCE, 20000);
+        }
+    }
+
+    /** SDK-6: a received message is reported and stored; reading the chat sends a seen receipt. */
+    @Test
+    public void receivedMessageIsReportedAndMarkedSeen() {
+        ChatSdkTestSupport.signIn("jack");
+        List<ChatMessage> received = new CopyOnWriteArrayList<>();
+        ChatEventsManager.setupMessageEventListener(new ChatSdkExample.Listener(received));
+        try (PeerClient kim = ChatSdkTestSupport.peer("kim")) {
+            String id = kim.sendText("jack@" + LocalChatServer.DOMAIN, "lunch at noon?");
+            ChatSdkTestSupport.await("message reported", () -> !received.isEmpty(), 20000);
+            assertEquals("lunch at noon?", received.get(0).getMessageTextContent());
+            assertFalse(received.get(0).isMessageSentByMe());
+            android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+            org.robolectric.Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
+            FlyCore.markConversationAsRead(new ArrayList<>(Collections.singletonList(kim.jid)));
+            // the system runs the service the SDK started
+            android.content.Intent started = org.robolectric.Shadows.shadowOf(app).getNextStartedService();
+            assertNotNull(started);
+            org.robolectric.Robolectric.buildService(com.norroria.api.MarkReadService.class, started).create().startCommand(0, 1);
+            ChatSdkTestSupport.await("seen receipt", () -> kim.receipts.stream().anyMatch(r -> r.toXML().toString().contains("seen") && r.toXML().toString().contains(id)), 20000);
+        }
+    }
+
+    /** SDK-9: an edit goes out with the original message id and the new text. */
+    @Test
+    public void editedMessageReachesPeer() {
+        ChatSdkTestSupport.signIn("lena");
+        try (PeerClient max = ChatSdkTestSupport.peer("max")) {
+            ChatSdkTestSupport.fetchProfile(max.jid);
+            ChatMessage sent = send(max.jid, "meet at 5");
+            ChatSdkTestSupport.await("acknowledged", () -> statusOf(sent.getMessageId()) == MessageStatus.ACKNOWLEDGED.INSTANCE, 20000);
+            EditMessage edit = new EditMessage();
+            edit.setMessageId(sent.getMessageId());
+            edit.setEditedTextContent("meet at 6");
+            AtomicReference<Boolean> ok = new AtomicReference<>();
+            FlyMessenger.editTextMessage(edit, (isSuccess, error, chatMessage) -> ok.set(isSuccess));
+            assertTrue(ok.get());
+            ChatSdkTestSupport.await("edit at max", () -> max.find("meet at 6") != null, 20000);
+            assertEquals("meet at 6", FlyMessenger.getMessageOfId(sent.getMessageId()).getMessageTextContent());
+        }
+    }
+
+    /** SDK-9: a message that is not the user's own cannot be edited. */
+    @Test
+    public void receivedMessageCannotBeEdited() {
+        ChatSdkTestSupport.signIn("nina");
+        List<ChatMessage> received = new CopyOnWriteArrayList<>();
+        ChatEventsManager.setupMessageEventListener(new ChatSdkExample.Listener(received));
+        try (PeerClient otto = ChatSdkTestSupport.peer("otto")) {
+            String id = otto.sendText("nina@" + LocalChatServer.DOMAIN, "not yours");
+            ChatSdkTestSupport.await("message reported", () -> !received.isEmpty(), 20000);
+            EditMessage edit = new EditMessage();
+            edit.setMessageId(id);
+            edit.setEditedTextContent("changed");
+            AtomicReference<Boolean> ok = new AtomicReference<>();
+            FlyMessenger.editTextMessage(edit, (isSuccess, error, chatMessage) -> ok.set(isSuccess));
+            assertFalse(ok.get());
+            assertEquals("not yours", FlyMessenger.getMessageOfId(id).getMessageTextContent());
+        }
+    }
+
+    /** SDK-10: the chat shows in the recent list; archiving it is stored on the server. */
+    @Test
+    public void recentChatArchivedOnServer() {
+        ChatSdkTestSupport.signIn("paul");
+        try (PeerClient quinn = ChatSdkTestSupport.peer("quinn")) {
+            ChatSdkTestSupport.fetchProfile(quinn.jid);
+            send(quinn.jid, "hello quinn");
+            RecentChat recent = FlyCore.getRecentChatOf(quinn.jid);
+            assertNotNull(recent);
+            assertEquals("hello quinn", recent.getLastMessageContent());
+            ChatSdkTestSupport.Result result = new ChatSdkTestSupport.Result();
+            FlyCore.updateArchiveUnArchiveChat(quinn.jid, true, result.callback());
+            result.await("archive");
+            assertTrue("archive failed: " + result.data, result.success);
+            assertTrue(FlyCore.isArchivedUser(quinn.jid));
+            ChatSdkTestSupport.await("server archive", () -> ChatSdkTestSupport.server().state.users.get("paul").archived.containsKey(quinn.jid), 10000);
+        }
+    }
+}

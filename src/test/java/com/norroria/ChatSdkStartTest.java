@@ -1,0 +1,94 @@
+package com.norroria;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import com.norroria.api.ChatManager;
+import com.norroria.flycommons.Prefs;
+import com.norroria.flycommons.exception.FlyException;
+import com.norroria.testing.ChatSdkTestSupport;
+import com.norroria.xmpp.FlyXMPP;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
+
+import java.util.HashMap;
+
+import localserver.chat.LocalChatServer;
+
+/** SDK-1 (configure and initialise), SDK-2 (register, log in, connect), SDK-3 (log out). */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+@org.robolectric.annotation.Config(application = android.app.Application.class) // the SDK alone, without a host app
+public class ChatSdkStartTest {
+
+    /** SDK-1: the licence server refuses; the SDK reports it and keeps the app's own settings. */
+    @Test
+    public void licenceRefusedKeepsBuilderSettings() {
+        ChatSdkTestSupport.startSdk();
+        ChatSdkTestSupport.useLocalConfigServer();
+        String base = ChatSdkTestSupport.server().restBaseUrl();
+        ChatSdkTestSupport.Result result = new ChatSdkTestSupport.Result();
+        ChatManager.initializeSDK(ChatSdkTestSupport.LICENCE_KEY, result.callback());
+        result.await("licence details");
+        assertFalse(result.success);
+        assertEquals(403, result.data.get(com.norroria.flycommons.FlyConstants.HTTP_STATUS_CODE));
+        assertEquals(base, Prefs.getString("com.norroria.base_url"));
+        assertFalse(Prefs.getBoolean("is_trial_licence_key"));
+    }
+
+    /** SDK-1: the builder refuses a missing licence key or a base URL without a trailing slash. */
+    @Test
+    public void builderRejectsMissingKeyAndBadUrl() {
+        ChatSdkTestSupport.startSdk();
+        try {
+            new ChatSDK.Builder().setDomainBaseUrl("http://127.0.0.1:1/api").setLicenseKey("k").build();
+            fail("URL without a trailing slash accepted");
+        } catch (Exception e) {
+            assertEquals(799, ((FlyException) e).getErrorCode());
+        }
+        try {
+            new ChatSDK.Builder().setDomainBaseUrl("http://127.0.0.1:1/api/").build();
+            fail("missing licence key accepted");
+        } catch (Exception e) {
+            assertEquals(799, ((FlyException) e).getErrorCode());
+        }
+        assertEquals(ChatSdkTestSupport.server().restBaseUrl(), Prefs.getString("com.norroria.base_url"));
+    }
+
+    /** SDK-2: registration stores the user's address; connect logs in to the chat server. */
+    @Test
+    public void registerAndConnect() {
+        ChatSdkTestSupport.signIn("carol");
+        assertEquals("carol@" + LocalChatServer.DOMAIN, Prefs.getUserJID());
+        assertTrue(FlyXMPP.isConnectedAndAuthenticated());
+        ChatSdkTestSupport.await("server session", () -> ChatSdkTestSupport.server().xmpp().isOnline("carol@" + LocalChatServer.DOMAIN), 10000);
+    }
+
+    /** SDK-2: an identifier with a space is refused before any request. */
+    @Test
+    public void registerRejectsIdentifierWithSpace() {
+        ChatSdkTestSupport.startSdk();
+        ChatSdkTestSupport.Result result = new ChatSdkTestSupport.Result();
+        com.norroria.api.FlyCore.registerUser("ca rol", "t", true, null, null, result.callback());
+        assertFalse(result.success);
+        assertFalse(ChatSdkTestSupport.server().state.users.containsKey("ca rol"));
+    }
+
+    /** SDK-3: logout ends the server session and clears the stored login. */
+    @Test
+    public void logoutEndsSession() {
+        ChatSdkTestSupport.signIn("dave");
+        ChatSdkTestSupport.Result result = new ChatSdkTestSupport.Result();
+        com.norroria.api.FlyCore.logoutOfChatSDK(result.callback());
+        result.await("logout");
+        assertTrue("logout failed: " + result.data, result.success);
+        ChatSdkTestSupport.await("offline", () -> !ChatSdkTestSupport.server().xmpp().isOnline("dave@" + LocalChatServer.DOMAIN), 10000);
+        assertEquals("", ChatSdkTestSupport.server().state.users.get("dave").deviceToken);
+        assertFalse(Prefs.getBoolean("is_logged_in"));
+    }
+}
