@@ -78,6 +78,7 @@ class AanNoticeDialogFragment : ZMPrismBottomSheetDialogFragment() {
 
         composeView?.setContent {
             AanNoticeDialogContent(
+                page = composePage,
                 onDismiss = {
                     this.dismiss()
                 }

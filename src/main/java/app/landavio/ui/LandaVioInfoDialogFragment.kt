@@ -66,7 +66,7 @@ class LandaVioInfoDialogFragment : ZMPrismBottomSheetDialogFragment() {
                 // DETAIL also needs a payload under "info-detail-data"; without it nothing is
                 // rendered.
                 val logData = AanBottomSheetArgs.read(args, "info-detail-data") ?: return view
-                val page = ZmAanUiMgr.createBottomSheetPage(AppLogger2.Detail(logData), pageHost)
+                val page = ZmAanUiMgr.createBottomSheetPage(AppLogger2.Details(logData), pageHost)
                 composeView?.setContent {
                     LandaVioBigTextLayer(
                         page = page

@@ -75,8 +75,7 @@ class LandaVioLayerDialogFragment : ZMPrismBottomSheetDialogFragment() {
 
         // If the view is missing or not a ComposeView, the layout is returned with no content.
         composeView?.setContent {
-            LandaVioDialogLayer(
-            )
+            LandaVioDialogLayer(composePage)
         }
         return view
     }

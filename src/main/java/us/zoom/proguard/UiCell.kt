@@ -13,4 +13,7 @@ data class UiCell(
     val leaveText: String?,
     val excludeOperatorId: String?,
     val appId: String?
-)
+) {
+    /** Tells disclaimer dialogs apart: one per app and disclaimer. */
+    fun uniqueKey(): String = "${appId}_$disclaimerId"
+}

@@ -108,14 +108,34 @@ public final class PeerClient implements AutoCloseable {
 
     /** Sends a text message in the SDK's format; returns its message id. */
     public String sendText(String toJid, String text) {
-        String id = UUID.randomUUID().toString();
         JsonObject detail = new JsonObject();
         detail.addProperty("message_type", "text");
         detail.addProperty("message", text);
+        return send(toJid, detail);
+    }
+
+    /** Sends a file message whose (unencrypted) file the server holds under fileToken; returns its message id. */
+    public String sendFile(String toJid, String fileName, String fileToken, long size) {
+        JsonObject media = new JsonObject();
+        media.addProperty("fileName", fileName);
+        media.addProperty("file_url", fileToken);
+        media.addProperty("file_size", size);
+        media.addProperty("file_type", "text/plain");
+        media.addProperty("file_key", "");
+        JsonObject detail = new JsonObject();
+        detail.addProperty("message_type", "file");
+        detail.addProperty("message", "");
+        detail.add("media", media);
+        return send(toJid, detail);
+    }
+
+    private String send(String toJid, JsonObject detail) {
+        String id = UUID.randomUUID().toString();
+        String type = detail.get("message_type").getAsString();
         detail.addProperty("nickName", username);
         String encoded = URLEncoder.encode(detail.toString(), StandardCharsets.UTF_8);
         StandardExtensionElement content = StandardExtensionElement.builder("chatcontent", "urn:xmpp:content")
-                .addAttribute("message_type", "text").build();
+                .addAttribute("message_type", type).build();
         try {
             Message message = org.jivesoftware.smack.packet.StanzaBuilder.buildMessage(id)
                     .to(JidCreate.entityBareFrom(toJid)).ofType(Message.Type.chat)

@@ -3,9 +3,11 @@ package us.zoom.uicommon;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,6 +17,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.belrozo.videobox.SimpleActivity;
+import com.belrozo.videobox.provider.VideoBoxNavigationProvider;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,6 +32,8 @@ import us.zoom.model.ZmRouterType;
 import us.zoom.proguard.IRouteGroup;
 import us.zoom.proguard.IRouteGroupModule;
 import us.zoom.proguard.MultiValue;
+import us.zoom.proguard.NavListener;
+import us.zoom.proguard.UriRequest;
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.uicommon.fragment.ZMDialogFragment;
 import us.zoom.uicommon.widget.view.ZMCommonTextView;
@@ -82,5 +87,29 @@ public class SimpleActivityRouteTest {
         assertTrue(fragment instanceof GreetingPage);
         assertEquals("Hello from the router", ((TextView) fragment.requireView()).getText().toString());
         assertSame(page, ZMActivity.getFrontActivity());
+    }
+
+    /** A page Uri (path + query) goes through the app's navigation service into SimpleActivity. */
+    @Test
+    public void pageUriOpensFragmentRouteInSimpleActivity() {
+        ZMActivity host = Robolectric.buildActivity(ZMActivity.class).setup().get();
+        final boolean[] arrived = {false};
+        new VideoBoxNavigationProvider().navigate(new UriRequest(host, null, false,
+                Uri.parse(PAGE_PATH + "?greeting=Hi%20there"), null, null, -1, -1, new NavListener() {
+                    @Override
+                    public void onError(String errMsg) {
+                        fail(errMsg);
+                    }
+
+                    @Override
+                    public void onArrival() {
+                        arrived[0] = true;
+                    }
+                }));
+        assertTrue(arrived[0]);
+
+        Intent started = shadowOf(host).getNextStartedActivity();
+        SimpleActivity page = Robolectric.buildActivity(SimpleActivity.class, started).setup().get();
+        assertEquals("Hi there", ((TextView) page.findMainFragment().requireView()).getText().toString());
     }
 }

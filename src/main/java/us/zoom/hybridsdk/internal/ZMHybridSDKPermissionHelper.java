@@ -22,7 +22,7 @@ import java.util.Map;
 import us.zoom.proguard.AppContextHolder;
 import us.zoom.proguard.ZmLog;
 import us.zoom.proguard.Logger2;
-import us.zoom.proguard.PBXConfigManager;
+import us.zoom.uicommon.activity.ZMActivity;
 
 /**
  * Process-wide singleton that asks for camera or microphone permission on the current top activity
@@ -79,7 +79,7 @@ public class ZMHybridSDKPermissionHelper implements AppOpsManager.OnOpChangedLis
         }
 
         Logger2.i(TAG, "checkMediaPermission %s", permission);
-        Context usableActivity = PBXConfigManager.getInstance().getTopActivity();
+        Context usableActivity = ZMActivity.getFrontActivity();
         if (usableActivity == null) {
             Logger2.e(TAG, "can't find the usable activity");
             return -1;
@@ -99,7 +99,7 @@ public class ZMHybridSDKPermissionHelper implements AppOpsManager.OnOpChangedLis
             return;
         }
         Logger2.i(TAG, "requestPermission %s", permission);
-        Activity topActivity = PBXConfigManager.getInstance().getTopActivity();
+        Activity topActivity = ZMActivity.getFrontActivity();
         if (topActivity == null) {
             ZmLog.w(TAG, "can't find top activity");
             return;

@@ -177,7 +177,7 @@ class ZMPrismSegmentedControl @JvmOverloads constructor(
             AppResources.style.Body2
         )
         textColor = IconProviderFactory.getInstance()
-            .resolveColorStateList(context, typedArray, AppResources.styleable.ZMPrismSegmentedControl_android_textColor)
+            .getColorStateListFromAttrs(context, typedArray, AppResources.styleable.ZMPrismSegmentedControl_android_textColor)
             ?: IconProviderFactory.getInstance().getColorStateList(context, AppResources.color.text_text_stronger_neutral)
 
         // Text Padding
@@ -188,7 +188,7 @@ class ZMPrismSegmentedControl @JvmOverloads constructor(
 
         // Stroke Color
         strokeColor = IconProviderFactory.getInstance()
-            .resolveColorStateList(context, typedArray, AppResources.styleable.ZMPrismSegmentedControl_prismStrokeColor)
+            .getColorStateListFromAttrs(context, typedArray, AppResources.styleable.ZMPrismSegmentedControl_prismStrokeColor)
             ?: IconProviderFactory.getInstance().getColorStateList(context, AppResources.color.border_border_subtle_neutral)
 
         // Icon

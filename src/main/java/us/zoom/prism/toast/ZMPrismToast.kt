@@ -293,15 +293,15 @@ class ZMPrismToast private constructor(
 
         val shape = ZMPrismRoundedDrawable()
         shape.setCornerRadius(context.resources.getDimension(R.dimen.dimension_control_radius_lg))
-        shape.setFillColor(IconProviderFactory.get().resolveColor(context, R.color.fill_fill_default))
-        shape.setStrokeColor(IconProviderFactory.get().resolveColor(context, R.color.border_border_subtle_neutral))
+        shape.setFillColorInt(IconProviderFactory.get().resolveColor(context, R.color.fill_fill_default))
+        shape.setStrokeColorInt(IconProviderFactory.get().resolveColor(context, R.color.border_border_subtle_neutral))
         shape.setStrokeWidth(context.resources.getDimension(R.dimen.dimension_control_stroke_md))
         view.background = shape
         view.setPadding(0, 0, 0, 0)
 
-        view.clipChildren = false
+        (view as ViewGroup).clipChildren = false
         view.clipToOutline = false
-        view.clipToPadding = false
+        (view as ViewGroup).clipToPadding = false
 
         val lp = view.layoutParams as ViewGroup.MarginLayoutParams
         lp.setMargins(

@@ -80,6 +80,6 @@ public class ZmSearchAppContainerActivity extends SimpleActivity {
 
         disableFinishActivityByGesture(true);
 
-        setStatusBarColor(getResources().getColor(AppResources.color.background_bg_darker_neutral));
+        getWindow().setStatusBarColor(getResources().getColor(AppResources.color.background_bg_darker_neutral));
     }
 }

@@ -270,7 +270,7 @@ public class TelemetryHelper {
             if (cacheManager != null) {
                 // Cached with the public parameter order (name, feature, source, location, type),
                 // not the native order.
-                cacheManager.cacheTelemetry("docsClientInteractV2",eventName, featureName, eventSource, eventLocation, eventType);
+                cacheManager.cacheTelemetry("sendDocsClientInteractV2Event",eventName, featureName, eventSource, eventLocation, eventType);
                 return;
             }
         } else {
@@ -349,9 +349,9 @@ public class TelemetryHelper {
         if (!isUserLoggedIn()) {
             TelemetryCacheManager cacheManager = getCacheManager();
             if (cacheManager != null) {
-                // The key string is used as spelled here; changing it changes the key the entry is
-                // cached under.
-                cacheManager.cacheTelemetry("docsClientMatricsV2", serviceName, metricsName, bodyName, bodyValue);
+                // Cached under this method's name: the cache replays an entry by calling the
+                // TelemetryHelper method of that name once the user is logged in.
+                cacheManager.cacheTelemetry("sendDocsClientMetricsV2", serviceName, metricsName, bodyName, bodyValue);
             }
         } else {
             if (!isTelemetryEnabled() || !isNativeLibLoaded()) {

@@ -2,7 +2,7 @@ package us.zoom.zclips.jnibridge
 
 import com.belrozo.videobox.confapp.videoeffects.jnibridge.ConfFaceMakeupItem
 import us.zoom.proguard.Logger2
-import us.zoom.proguard.VbSupport
+import us.zoom.reflection.utils.CustomReflection as VbSupport
 
 /**
  * JNI bridge. The native library must be loaded before any external function is called, or the

@@ -2,7 +2,7 @@ package us.zoom.zclips.jnibridge
 
 import com.belrozo.videobox.confapp.videoeffects.jnibridge.ConfFaceMakeupItem
 import us.zoom.proguard.Logger2
-import us.zoom.proguard.VbSupport
+import us.zoom.reflection.utils.CustomReflection as VbSupport
 
 /**
  * JNI bridge for video filters. Its native library must be loaded before use.

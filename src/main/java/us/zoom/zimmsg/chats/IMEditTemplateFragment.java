@@ -31,6 +31,6 @@ public class IMEditTemplateFragment extends MMEditTemplateFragment {
     @NonNull
     @Override
     public NavContext getNavContext() {
-        return ChatInputFactory.createNavContext();
+        return ChatInputFactory.getInstance();
     }
 }

@@ -112,7 +112,7 @@ public class IMFakeSessionFragment extends ZMDialogFragment implements ChatConte
     @NonNull
     @Override
     public NavContext getNavContext() {
-        return ChatInputFactory.createNavContext();
+        return ChatInputFactory.getInstance();
     }
 
     @Override

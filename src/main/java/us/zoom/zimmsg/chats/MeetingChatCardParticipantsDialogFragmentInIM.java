@@ -31,6 +31,6 @@ public class MeetingChatCardParticipantsDialogFragmentInIM extends MeetingChatCa
     @NonNull
     @Override
     public NavContext getNavContext() {
-        return ChatInputFactory.createNavContext();
+        return ChatInputFactory.getInstance();
     }
 }

@@ -31,6 +31,6 @@ public class MeetingChatCardParticipantsFragmentInIM extends MeetingChatCardPart
     @NonNull
     @Override
     public NavContext getNavContext() {
-        return ChatInputFactory.createNavContext();
+        return ChatInputFactory.getInstance();
     }
 }

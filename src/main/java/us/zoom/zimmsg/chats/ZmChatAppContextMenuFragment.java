@@ -233,7 +233,7 @@ public class ZmChatAppContextMenuFragment extends ZMFragment implements ChatCont
     @Override
     @NonNull
     public NavContext getNavContext() {
-        return ChatInputFactory.getNavContext();
+        return ChatInputFactory.getInstance();
     }
 
     @Override

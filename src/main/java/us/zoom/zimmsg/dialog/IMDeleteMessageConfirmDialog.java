@@ -53,6 +53,6 @@ public class IMDeleteMessageConfirmDialog extends DeleteMessageConfirmDialog {
     @NonNull
     @Override
     public NavContext getNavContext() {
-        return ChatInputFactory.getNavContext();
+        return ChatInputFactory.getInstance();
     }
 }

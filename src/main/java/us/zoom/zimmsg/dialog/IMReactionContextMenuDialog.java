@@ -104,7 +104,7 @@ public class IMReactionContextMenuDialog extends ReactionContextMenuDialog {
     @NonNull
     @Override
     public NavContext getNavContext() {
-        return ChatInputFactory.getNavContext();
+        return ChatInputFactory.getInstance();
     }
 
     @Override

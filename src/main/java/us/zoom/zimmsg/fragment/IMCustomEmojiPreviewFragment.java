@@ -49,6 +49,6 @@ public class IMCustomEmojiPreviewFragment extends CustomEmojiPreviewFragment {
     @NonNull
     @Override
     public NavContext getNavContext() {
-        return ChatInputFactory.getNavContext();
+        return ChatInputFactory.getInstance();
     }
 }

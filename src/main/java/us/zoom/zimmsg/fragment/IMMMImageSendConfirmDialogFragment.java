@@ -30,6 +30,6 @@ public class IMMMImageSendConfirmDialogFragment extends MMImageSendConfirmDialog
     @NonNull
     @Override
     public NavContext getNavContext() {
-        return ChatInputFactory.getNavContext();
+        return ChatInputFactory.getInstance();
     }
 }

@@ -30,6 +30,6 @@ public class IMMMImageSendConfirmFragment extends MMImageSendConfirmFragment {
     @NonNull
     @Override
     public NavContext getNavContext() {
-        return ChatInputFactory.getNavContext();
+        return ChatInputFactory.getInstance();
     }
 }

@@ -30,6 +30,6 @@ public class IMMMPrivateStickerFragment extends MMPrivateStickerFragment {
     @NonNull
     @Override
     public NavContext getNavContext() {
-        return ChatInputFactory.getNavContext();
+        return ChatInputFactory.getInstance();
     }
 }

@@ -42,6 +42,6 @@ public class IMMMScheduleMemberListDialogFragment extends MMScheduleMemberListDi
     @NonNull
     @Override
     public NavContext getNavContext() {
-        return ChatInputFactory.getNavContext();
+        return ChatInputFactory.getInstance();
     }
 }

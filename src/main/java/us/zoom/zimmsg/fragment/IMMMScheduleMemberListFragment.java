@@ -41,7 +41,7 @@ public class IMMMScheduleMemberListFragment extends MMScheduleMemberListFragment
     @NonNull
     @Override
     public NavContext getNavContext() {
-        return ChatInputFactory.getNavContext();
+        return ChatInputFactory.getInstance();
     }
 
 

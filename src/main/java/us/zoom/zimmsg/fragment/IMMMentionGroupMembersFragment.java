@@ -30,6 +30,6 @@ public class IMMMentionGroupMembersFragment extends MentionGroupMembersFragment 
     @NonNull
     @Override
     public NavContext getNavContext() {
-        return ChatInputFactory.getNavContext();
+        return ChatInputFactory.getInstance();
     }
 }

@@ -30,6 +30,6 @@ public class IMMeetingChatMessageListDialogFragment extends MeetingChatMessageLi
     @NonNull
     @Override
     public NavContext getNavContext() {
-        return ChatInputFactory.getNavContext();
+        return ChatInputFactory.getInstance();
     }
 }

@@ -30,6 +30,6 @@ public class IMMeetingChatMessageListFragment extends MeetingChatMessageListFrag
     @NonNull
     @Override
     public NavContext getNavContext() {
-        return ChatInputFactory.getNavContext();
+        return ChatInputFactory.getInstance();
     }
 }

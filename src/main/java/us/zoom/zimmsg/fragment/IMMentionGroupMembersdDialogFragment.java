@@ -31,6 +31,6 @@ public class IMMentionGroupMembersdDialogFragment extends MentionGroupMembersDia
     @NonNull
     @Override
     public NavContext getNavContext() {
-        return ChatInputFactory.getNavContext();
+        return ChatInputFactory.getInstance();
     }
 }

@@ -46,6 +46,6 @@ public class IMPhotoPagerFragment extends PhotoPagerFragment {
     @NonNull
     @Override
     public NavContext getNavContext() {
-        return ChatInputFactory.getNavContext();
+        return ChatInputFactory.getInstance();
     }
 }

@@ -36,7 +36,7 @@ public class IMPhotoPickerFragment extends PhotoPickerFragment {
     @NonNull
     @Override
     public NavContext getNavContext() {
-        return ChatInputFactory.getNavContext();
+        return ChatInputFactory.getInstance();
     }
 
     @Override

@@ -35,7 +35,7 @@ public class IMPinHistoryFragment extends MMPinHistoryFragment {
     @NonNull
     @Override
     public NavContext getNavContext() {
-        return ChatInputFactory.getNavContext();
+        return ChatInputFactory.getInstance();
     }
 
     @NonNull

@@ -71,6 +71,6 @@ public class IMReactionEmojiDetailListFragment extends ReactionEmojiDetailListFr
     @NonNull
     @Override
     public NavContext getNavContext() {
-        return ChatInputFactory.getNavContext();
+        return ChatInputFactory.getInstance();
     }
 }

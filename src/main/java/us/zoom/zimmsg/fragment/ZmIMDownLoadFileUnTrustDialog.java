@@ -24,7 +24,7 @@ public class ZmIMDownLoadFileUnTrustDialog extends DownLoadFileUnTrustDialog {
     @Override // us.zoom.zmsg.dialog.DownLoadFileUnTrustDialog
     @NonNull
     public NavContext getNavContext() {
-        return ChatInputFactory.getNavContext();
+        return ChatInputFactory.getInstance();
     }
 
     @Override // us.zoom.zmsg.dialog.DownLoadFileUnTrustDialog

@@ -24,7 +24,7 @@ public class ZmIME2EMessageConfirmDialog extends E2EMessageConfirmDialog {
     @Override // us.zoom.zmsg.fragment.E2EMessageConfirmDialog
     @NonNull
     public NavContext getNavContext() {
-        return ChatInputFactory.getNavContext();
+        return ChatInputFactory.getInstance();
     }
 
     @Override // us.zoom.zmsg.fragment.E2EMessageConfirmDialog

@@ -16,7 +16,7 @@ public class ZmIMUnSupportEmojiDialog extends UnSupportEmojiDialog {
     @Override // us.zoom.zmsg.view.mm.UnSupportEmojiDialog
     @NonNull
     public NavContext getNavContext() {
-        return ChatInputFactory.getNavContext();
+        return ChatInputFactory.getInstance();
     }
 
     @Override // us.zoom.zmsg.view.mm.UnSupportEmojiDialog

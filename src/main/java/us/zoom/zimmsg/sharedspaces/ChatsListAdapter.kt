@@ -224,7 +224,7 @@ class ChatsListAdapter(channels: ArrayList<ChatListItem2>) :
 
 
         private fun createCollator(): LocaleCollator {
-            return LocaleCollator(ChatInputFactory.create(), true)
+            return LocaleCollator(ChatInputFactory.getInstance(), true)
         }
     }
 }

@@ -48,7 +48,7 @@ public class IMVoiceRecordView extends VoiceRecordView2 {
     @Override
     @NonNull
     public NavContext getNavContext() {
-        return ChatInputFactory.createNavContext();
+        return ChatInputFactory.getInstance();
     }
 
     @Override

@@ -1,7 +1,5 @@
 package us.zoom.zlt.zltmediacodec;
 
-import proxy.AbsDocsUIProxy;
-
 import java.lang.reflect.Method;
 
 public class ZLTUtil
@@ -25,8 +23,9 @@ public class ZLTUtil
     {
         try
         {
-            Method method = AbsDocsUIProxy.class.getMethod("b", new Class[] { String.class, String.class });
-            return (String)method.invoke(AbsDocsUIProxy.class, new Object[] { key, defValue });
+            Class<?> properties = Class.forName("android.os.SystemProperties");
+            Method method = properties.getMethod("get", new Class[] { String.class, String.class });
+            return (String)method.invoke(properties, new Object[] { key, defValue });
         } catch (Exception ex)
         {
             return defValue;

@@ -690,7 +690,7 @@ public class MeetingCommentsFragment extends MMCommentsFragment {
   @NonNull
   @Override
   public NavContext getNavContext() {
-    return NavContextProvider.get();
+    return NavContextProvider.getNavContext();
   }
 
   @NonNull

@@ -29,7 +29,7 @@ import us.zoom.zmsg.model.ZmBuddyMetaInfo
  * archived, account status and classification. The binding's children are created in init, so
  * every member may use binding.
  */
-class IMSessionBriefInfoTitleView @JvmOverloads constructor(
+open class IMSessionBriefInfoTitleView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,

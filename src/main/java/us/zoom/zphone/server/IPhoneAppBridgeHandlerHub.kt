@@ -30,7 +30,7 @@ class IPhoneAppBridgeHandlerHub(handle: Long) {
             return
         }
         val baseListenerUI: ISIPBaseListenerUI =
-            PhoneServiceIActionHandlerUI.instance
+            PhoneServiceIActionHandlerUI.getInstance()
         // An existing native handle is reused, or init() is asked to create one. If both give
         // zero, nothing is registered.
         if (baseListenerUI.initialized() || baseListenerUI.init() != 0L) {
@@ -43,7 +43,7 @@ class IPhoneAppBridgeHandlerHub(handle: Long) {
             return
         }
         val baseListenerUI: PhoneServiceIActionHandlerUI =
-            PhoneServiceIActionHandlerUI.instance
+            PhoneServiceIActionHandlerUI.getInstance()
         if (baseListenerUI.initialized()) {
             // The hub is detached while the handler's native handle is still valid. Only then is
             // that handle released and zeroed.

@@ -10,19 +10,20 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import com.belrozo.videobox.AppHelper
 import com.belrozo.videobox.confapp.ConfAppProtos
 import com.belrozo.videobox.confapp.landavio.callback.OldRTMSUiSink
 import com.belrozo.videobox.confapp.landavio.dataresource.OldAanAppsDataResource
 import com.belrozo.videobox.confapp.landavio.dataresource.OldAanMeetingDataResource
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import com.google.protobuf.InvalidProtocolBufferException
 import us.zoom.component.features.landavio.ZmAanUiMgr
 import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr
 import us.zoom.proguard.AanAppsMgr
 import us.zoom.proguard.BundleUtils
+import us.zoom.proguard.ConfContext2
 import us.zoom.proguard.ConfInstInfo
 import us.zoom.proguard.Logger2
 import us.zoom.proguard.RtmsAanEvent
@@ -69,7 +70,7 @@ object RtmsOldMeetingFrameworkMgr {
      */
     fun rtmsOnlyMyselfAppsData(): Boolean {
         val appItems = AanAppsMgr.getAppItems()
-        return appItems.all { it.isMyself }
+        return appItems.all { it.isMyself() }
     }
 
     fun hasAanActiveApps(): Boolean {
@@ -115,7 +116,7 @@ object RtmsOldMeetingFrameworkMgr {
             // so no dialog is shown while the activity is stopped.
             activity.lifecycle.repeatOnLifecycle(state) {
                 ViewModelProvider(activity).get(RtmsUiViewModel::class.java).apply {
-                    aanIconFlow.collect {
+                    getAanIconFlow().filterNotNull().collect {
                         // The tag is recorded so destroyAllRtmsDlg can find this dialog later.
                         // Each uniqueKey gets its own tag, so a new cell with the same key
                         // replaces the old dialog.
@@ -172,12 +173,11 @@ object RtmsOldMeetingFrameworkMgr {
         confInstInfo: ConfInstInfo,
         disclaimer: ConfAppProtos.CmmDisclaimerInfo
     ) {
-        val meetingTimerInfo = AppHelper.getDisclaimerService(ZmMeetingSDKMgr)
-        // Returns early unless all of these hold: the disclaimer applies, the instance type is 1,
+        // Returns early unless all of these hold: the disclaimer applies (the user is not its excluded operator), the instance type is 1,
         // custom disclaimers are enabled, the disclaimer is marked custom, and the gateway feature
         // type is 3.
-        if (!meetingTimerInfo.isDisclaimerApplicable(confInstInfo, disclaimer.getDisclaimerId()) ||
-            confInstInfo.getConfInstType() != 1 ||
+        if (disclaimer.excludeOperatorId == ConfContext2.getInstance().getUserList()?.getMyself()?.getConfUserID() ||
+            confInstInfo.confInstType != 1 ||
             !AanAppsMgr.isCustomDisclaimerEnabled ||
             !disclaimer.isCustomDisclaiemr ||
             disclaimer.getGwFeatureType() != 3
@@ -207,7 +207,7 @@ object RtmsOldMeetingFrameworkMgr {
             return
         }
 
-        ZmAanUiMgr.rtmsInfo.dispatch(
+        ZmAanUiMgr.rtmsInfo.send(
             MainScope(),
             RtmsAanEvent.ShowDisclaimer(
                 UiCell(
@@ -261,12 +261,12 @@ object RtmsOldMeetingFrameworkMgr {
     }
 
     fun selfGetRtmsDisclaimer(confInstInfo: ConfInstInfo) {
-        val ids = ZmMeetingSDKMgr.config.services.bridge.getDisclaimerIds(confInstInfo)
+        val ids = AanAppsMgr.getDisclaimerIds(confInstInfo)
         // Ids are handled from last to first. Null ids and null or empty payloads are skipped. A
         // payload that fails to parse is logged, and the loop moves on to the next id.
         ids?.reversedArray()?.forEach {
             if (it == null) return@forEach
-            val bytes = ZmMeetingSDKMgr.config.services.bridge.getDisclaimerBytes(confInstInfo, it)
+            val bytes = AanAppsMgr.getDisclaimerBytes(confInstInfo, it)
             if (bytes == null || bytes.isEmpty()) return@forEach
             try {
                 val disclaimer = ConfAppProtos.CmmDisclaimerInfo.parseFrom(bytes)

@@ -3,7 +3,6 @@ package com.belrozo.videobox.confapp.landavio
 import app.landavio.ui.LandaVioLayerDialogFragment
 import android.content.Context
 import androidx.fragment.app.FragmentActivity
-import com.belrozo.videobox.AppHelper
 import us.zoom.component.features.landavio.ZmAanUiMgr
 import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr
 import us.zoom.proguard.AanApi
@@ -44,9 +43,9 @@ class ZmOldAanApi constructor(
 
     override fun showAppDetailPage(context: Context, appId: String, userSystemBrowser: Boolean): Boolean {
         // The app is selected in place only when the system browser is not requested and the user
-        // status is 0. Otherwise the app URL is opened if there is one, and false is returned
+        // is in the current conference. Otherwise the app URL is opened if there is one, and false is returned
         // either way.
-        if (!userSystemBrowser && AppHelper.getUserService(ZmMeetingSDKMgr).queryUserStatus(ZmMeetingSDKMgr.config.services.currentUserId) == 0) {
+        if (!userSystemBrowser && ZmMeetingSDKMgr.getNativeBridge().getUserListApi().getMyself(ZmMeetingSDKMgr.config.confContext.currentConfInstInfo) != null) {
             AanAppsMgr.selectApp(appId)
             return true
         }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.retryWhen
 import us.zoom.android.network.exception.NetworkException
 import us.zoom.android.network.exception.NetworkExceptionMapper
 import us.zoom.proguard.CacheStore
-import us.zoom.proguard.NetworkResult
+import us.zoom.proguard.NetworkResult2 as NetworkResult
 
 /**
  * 网络请求扩展函数
@@ -33,7 +33,7 @@ inline fun <T> safeApiCallFlow(crossinline apiCall: suspend () -> T): Flow<Netwo
         val result = apiCall()
         emit(NetworkResult.Success(result))
     } catch (e: Exception) {
-        val networkException = NetworkExceptionMapper.instance.toNetworkException(e)
+        val networkException = NetworkExceptionMapper.toNetworkException(e)
         emit(NetworkResult.Failure(networkException))
     }
 }.flowOn(Dispatchers.IO)
@@ -54,7 +54,7 @@ fun <T> Flow<NetworkResult<T>>.mapError(
  * Flow扩展：仅成功值
  */
 fun <T> Flow<NetworkResult<T>>.onlySuccess(): Flow<T> =
-        filterIsInstance<NetworkResult.Success<T>>().map { it.value }
+        filterIsInstance<NetworkResult.Success<T>>().map { it.data }
 
 /**
  * Flow扩展：仅错误
@@ -108,7 +108,7 @@ inline fun <T> Flow<NetworkResult<T>>.timeoutWithError(
                 )
         )
     } catch (e: Throwable) {
-        val exception = NetworkExceptionMapper.instance.toNetworkException(e)
+        val exception = NetworkExceptionMapper.toNetworkException(e)
         emit(NetworkResult.Failure(exception))
     }
 }
@@ -132,7 +132,7 @@ fun <T> Flow<NetworkResult<T>>.cacheFirst(
     // 然后从网络获取
     this@cacheFirst.collect { result ->
         if (result is NetworkResult.Success) {
-            CacheStore.put(cacheKey, result.value)
+            CacheStore.put(cacheKey, result.data)
         }
         emit(result)
     }
@@ -146,7 +146,7 @@ suspend inline fun <T> safeApiCall(crossinline apiCall: suspend () -> T): Networ
         val result = apiCall()
         NetworkResult.Success(result)
     } catch (e: Exception) {
-        val networkException = NetworkExceptionMapper.instance.toNetworkException(e)
+        val networkException = NetworkExceptionMapper.toNetworkException(e)
         NetworkResult.Failure(networkException)
     }
 }
@@ -173,9 +173,9 @@ suspend fun <T1, T2, R> combineNetworkResults(
 
     // An exception thrown by combine becomes a Failure instead of escaping.
     return try {
-        NetworkResult.Success(combine(result1.value, result2.value))
+        NetworkResult.Success(combine(result1.data, result2.data))
     } catch (e: Exception) {
-        NetworkResult.Failure(NetworkExceptionMapper.instance.toNetworkException(e))
+        NetworkResult.Failure(NetworkExceptionMapper.toNetworkException(e))
     }
 }
 

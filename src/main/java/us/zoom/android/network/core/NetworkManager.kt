@@ -93,6 +93,14 @@ class NetworkManager private constructor(
         }
         
         /**
+         * Hostname check of NetworkHostnameVerifier (RFC 2818 rules of OkHttp)
+         */
+        @JvmStatic
+        fun verifyHostname(hostname: String, session: javax.net.ssl.SSLSession): Boolean {
+            return OkHostnameVerifier.verify(hostname, session)
+        }
+        
+        /**
          * Get existing instance
          * 
          * @param instanceId Instance ID
@@ -243,16 +251,16 @@ class NetworkManager private constructor(
             if (config.strictTls) {
                 builder.connectionSpecs(
                     listOf(
-                        ConnectionSpec.e,
-                        ConnectionSpec.f
+                        ConnectionSpec.RESTRICTED_TLS,
+                        ConnectionSpec.MODERN_TLS
                     )
                 )
             } else {
                 builder.connectionSpecs(
                     listOf(
-                        ConnectionSpec.e,
-                        ConnectionSpec.f,
-                        ConnectionSpec.g
+                        ConnectionSpec.RESTRICTED_TLS,
+                        ConnectionSpec.MODERN_TLS,
+                        ConnectionSpec.COMPATIBLE_TLS
                     )
                 )
                 Logger2.warning(TAG, "[configureSSLVerificationOptimized] Certificate chain validation disabled")

@@ -1,9 +1,9 @@
 package us.zoom.android.network.core
 
-import ec.C_2
 import java.io.IOException
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExecutorCoroutineDispatcher
@@ -21,6 +21,7 @@ import kotlinx.coroutines.withTimeout
 import us.zoom.android.network.exception.NetworkException
 import us.zoom.android.network.exception.NetworkExceptionMapper
 import us.zoom.proguard.EventBus2
+import us.zoom.proguard.Logger2
 import us.zoom.proguard.NetworkListener
 import us.zoom.proguard.NetworkResult2
 
@@ -45,7 +46,9 @@ internal object NetworkScope {
      */
     val scope: CoroutineScope =
         CoroutineScope(
-            dispatcher + job + C_2()
+            dispatcher + job + CoroutineExceptionHandler { _, e ->
+                Logger2.error("NetworkScope", "uncaught in network scope: ${e.message}", e)
+            }
         )
 
     // ───────── Execution entries ─────────

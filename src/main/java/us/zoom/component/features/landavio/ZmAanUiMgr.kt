@@ -5,7 +5,6 @@ import app.landavio.ui.LandaVioLayerDialogFragment
 import android.content.Context
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
-import com.belrozo.videobox.AppHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
@@ -32,7 +31,7 @@ import us.zoom.proguard.RtmsStatus
 import us.zoom.proguard.RtmsTextHelper
 import us.zoom.rtms.sdk.RtmsUiViewModel
 import us.zoom.uicommon.activity.ZMActivity
-import us.zoom.uicommon.widget.ToastHelper
+import us.zoom.proguard.ToastUtils as ToastHelper
 import us.zoom.videomeetings.R
 
 /**
@@ -116,7 +115,7 @@ object ZmAanUiMgr {
     fun subscribeRtmsUiSinkEvents(scope: CoroutineScope): Job =
         rtmsInfo.subscribe(scope) { event -> scope.launch { handleRtmsEvent(event) } }
 
-    fun registerApi(api: AanApi) {
+    fun registerApi(api: AanApi?) {
         LogUtil.log(LOG_TAG, "registerAPI called")
         this.api = api
     }
@@ -169,14 +168,12 @@ object ZmAanUiMgr {
     }
 
     private fun showThirdAppNotice() {
-        if (AanAppMapper.isThirdAppNoticeShown()) {
+        if (!AanAppMapper.isThirdAppNoticeShown()) {
             AanAppMapper.setThirdAppNoticeShown(true)
             val context = appCtx
             val msg = context.getString(R.string.zm_third_app_notice_tip_285462)
             ToastHelper.show(msg, 1)
-            AppHelper.sdk(ZmMeetingSDKMgr).setCurrentAanInfo(
-                ZmMeetingSDKMgr.getConfig().meetingSdk.nativeAanInfo()
-            )
+            AanAppsMgr.setCurrentAanInfo(AanAppsMgr.nativeAanInfo())
         }
     }
 
@@ -228,7 +225,7 @@ object ZmAanUiMgr {
             }
             9 -> {
                 if (level == AanAppLevel.APP_USER) {
-                    val app = mgr.findApp(appId, ::showHostDisableToast)
+                    val app = mgr.getZappHead(appId, ::showHostDisableToast)
                     if (app != null) {
                         val name = app.appDisplayName
                         val context = appCtx
@@ -243,7 +240,7 @@ object ZmAanUiMgr {
             }
             11 -> {
                 if (level == AanAppLevel.APP_USER) {
-                    val app = mgr.findApp(appId, ::showHostEnableToast)
+                    val app = mgr.getZappHead(appId, ::showHostEnableToast)
                     if (app != null) {
                         val name = app.appDisplayName
                         val context = appCtx
@@ -301,7 +298,7 @@ object ZmAanUiMgr {
 
     private fun handleRtmsEvent(event: RtmsAanEvent) {
         when (event) {
-            is RtmsAanEvent.Started -> {
+            is RtmsAanEvent.ReqToast -> {
                 refreshAanUi()
                 val activity = ZMActivity.getFrontActivity()
                 if (activity != null) {
@@ -311,13 +308,13 @@ object ZmAanUiMgr {
                     RtmsNotifier.show(activity, aanState.cellState, event.first)
                 }
             }
-            is RtmsAanEvent.Message -> {
+            is RtmsAanEvent.ErrorToast -> {
                 val text = RtmsTextHelper.format(appCtx, event.first, event.second)
                 if (text != null) {
                     ToastHelper.show(text, 1)
                 }
             }
-            is RtmsAanEvent.AppStatus -> {
+            is RtmsAanEvent.AppDataDeleted -> {
                 refreshAanUi()
                 listener?.onRtmsEvent(event.first, event.second)
             }
@@ -329,40 +326,40 @@ object ZmAanUiMgr {
                 listener?.onRtmsAppStatusChange(event.second, event.first, event.third)
                 showAppStatusToast(event.first, event.second, event.third)
             }
-            is RtmsAanEvent.AppStatusUpdate -> {
+            is RtmsAanEvent.OwnerIndexUpdated -> {
                 refreshAanUi()
                 listener?.onRtmsAppStatusChange(event.second, event.first, event.third)
             }
-            is RtmsAanEvent.Stopped -> {
+            is RtmsAanEvent.ConfirmationDialog -> {
                 val activity = ZMActivity.getFrontActivity()
                 if (activity != null) {
                     RtmsNotifier.show(activity, aanState.cellState, event.first)
                 }
             }
-            is RtmsAanEvent.AanStatus -> {
+            is RtmsAanEvent.AanAppStatusChanged -> {
                 refreshAanUi()
                 listener?.onAANAppStatusChanged(event.first, event.second, event.third)
                 showAppStatusToast(event.first, event.second, event.third)
             }
             is RtmsAanEvent.AanListUpdated -> {
                 refreshAanUi(false)
-                val info = ZmMeetingSDKMgr.getConfig().meetingSdk.currentAanInfo()
+                val info = AanAppsMgr.currentAanInfo()
                 if (info != null) {
                     listener?.onAANListUpdated()
                     // The notice is shown only when this client owns the current AAN info. With no
                     // info, the listener is not notified either.
-                    if (ZmMeetingSDKMgr.getConfig().meetingSdk.controller().isAanInfoOwner(info)) {
+                    if (AanAppsMgr.isAanInfoOwner(info)) {
                         showThirdAppNotice()
                     }
                 }
             }
-            is RtmsAanEvent.Dismissed -> {
+            is RtmsAanEvent.ApprovalSettingChanged -> {
                 refreshAanUi()
                 listener?.onDismissed()
             }
-            is RtmsAanEvent.Refresh -> refreshAanUi()
-            is RtmsAanEvent.RefreshAlt -> refreshAanUi()
-            is RtmsAanEvent.Disclaimer -> {
+            is RtmsAanEvent.UserStatusChanged -> refreshAanUi()
+            is RtmsAanEvent.RequestConfAppList -> refreshAanUi()
+            is RtmsAanEvent.ShowDisclaimer -> {
                 val activity = ZMActivity.getFrontActivity()
                 if (activity != null) {
                     val vm = ViewModelProvider(activity).get<RtmsUiViewModel>(RtmsUiViewModel::class.java)

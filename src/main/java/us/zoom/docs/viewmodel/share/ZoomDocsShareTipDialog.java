@@ -11,7 +11,6 @@ import androidx.fragment.app.FragmentManager;
 import us.zoom.module.api.zoomdocs.DocsShareDialogType;
 import us.zoom.proguard.ErrorReporter;
 import us.zoom.proguard.Logger2;
-import us.zoom.proguard.ResourceHelper;
 import us.zoom.uicommon.dialog.ZmAlertDialog;
 import us.zoom.uicommon.fragment.ZMDialogFragment;
 import us.zoom.videomeetings.AppResources;
@@ -59,7 +58,7 @@ public class ZoomDocsShareTipDialog extends ZMDialogFragment {
                 break;
 
             case NO_HOST_FOR_DOCS_TO_NORMAL:
-                String message = ResourceHelper.getString(AppResources.string.zm_docs_open_tip_to_share_non_host_740757);
+                String message = activity.getString(AppResources.string.zm_docs_open_tip_to_share_non_host_740757);
                 dialog = new ZmAlertDialog.Builder(activity)
                         .setMessage(message)
                         .setCancelable(true)

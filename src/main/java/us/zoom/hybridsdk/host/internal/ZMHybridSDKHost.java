@@ -18,7 +18,7 @@ import us.zoom.hybridsdk.host.internal.ipc.ZHybridClient2ServerPort;
 import us.zoom.hybridsdk.host.internal.view.RenderContainerLayout;
 import us.zoom.libtools.utils.ZmOsUtils;
 import us.zoom.proguard.AppContextHolder;
-import us.zoom.proguard.IpcMessageSender;
+import us.zoom.proguard.HybridHost;
 import us.zoom.proguard.MessageService;
 import us.zoom.proguard.ZmLog;
 
@@ -26,7 +26,7 @@ import us.zoom.proguard.ZmLog;
  * Loads native modules, binds PTService, and makes this object the message sender for both IPC
  * ports.
  */
-public class ZMHybridSDKHost implements IpcMessageSender {
+public class ZMHybridSDKHost implements HybridHost {
     private static final String logTag = "ZMHybridSDKHost";
     @NonNull
     private ZMHybridSDKHost.HostState state = new HostState();

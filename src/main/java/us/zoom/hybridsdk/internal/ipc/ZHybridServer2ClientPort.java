@@ -55,7 +55,7 @@ public class ZHybridServer2ClientPort extends IPCPort {
         // Frames the payload with this process id and the peer's business pid.
         byte[] bufData = IPCMessageEncoder.encode(Process.myPid(), getCurPeerPid(), data);
         if (messageSender != null) {
-            messageSender.send(true, bufData);
+            messageSender.sendIpcMessage(true, bufData);
             return true;
         }
         // Returns false until setMessageSender has run, so earlier messages are not sent.

@@ -101,7 +101,7 @@ public class MMGroupItemView extends LinearLayout {
         checkedImageView = root.findViewById(AppResources.ViewIds.imgChecked);
         checkedTextView = root.findViewById(AppResources.ViewIds.check);
         if (sessionInfoView != null) {
-            nameView = sessionInfoView.addTitleView(ChatInputFactory.create());
+            nameView = sessionInfoView.addTitleView(ChatInputFactory.getInstance());
         }
         descriptionView = AvatarUtils.addDescriptionView(root, DescriptionViewFactory.create());
     }

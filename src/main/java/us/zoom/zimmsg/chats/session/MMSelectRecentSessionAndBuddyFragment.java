@@ -2898,7 +2898,7 @@ public class MMSelectRecentSessionAndBuddyFragment extends MMAbsSelectContactsFr
                 if (recentSessionParameter == null || StringUtils.isEmptyOrNull(recentSessionParameter.groupId)) {
                     return;
                 }
-                DeepLinkViewHelper.Companion.showInviteLinkDialog(ZoomMessengerHolder.getInstance(), ChatInputFactory.getInstance().getNavContext(), this, recentSessionParameter.groupId, 0L);
+                DeepLinkViewHelper.Companion.showInviteLinkDialog(ZoomMessengerHolder.getInstance(), ChatInputFactory.getInstance(), this, recentSessionParameter.groupId, 0L);
             } else {
                 FragmentActivity activity = getActivity();
                 if (activity != null && recentSessionParameter != null && recentSessionParameter.groupId != null) {

@@ -735,7 +735,7 @@ public class MMShareInputView extends ScrollView
         stickerFragment.setContainer(emojiPanel);
         if (noteEditView != null) {
             stickerFragment.setInputHandler(
-                    new StickerInputHandler(getContext(), ChatInputFactory.getNavContext(),
+                    new StickerInputHandler(getContext(), ChatInputFactory.getInstance(),
                             ZoomMessengerHolder.getInstance(), noteEditView));
         }
         setEmojiButtonVisibility(StickerInputViewFragment.isStickerEnabled(ZoomMessengerHolder.getInstance()));
@@ -1156,7 +1156,7 @@ public class MMShareInputView extends ScrollView
             final ChatMessageItem messageItem =
                     ChatMessageItem.create(
                             ZoomMessengerHolder.getInstance(),
-                            ChatInputFactory.getNavContext(),
+                            ChatInputFactory.getInstance(),
                             msgObj,
                             tosJid,
                             zoomMessenger,
@@ -1263,7 +1263,7 @@ public class MMShareInputView extends ScrollView
                                 getContext(), messageItem.timestamp));
             }
 
-            NavContext navContext = ChatInputFactory.getNavContext();
+            NavContext navContext = ChatInputFactory.getInstance();
             MessengerInstance mZoomMessenger = ZoomMessengerHolder.getInstance();
             // The message checker's result is inverted to give the visibility flag passed to the
             // body builder.
@@ -1768,7 +1768,7 @@ public class MMShareInputView extends ScrollView
                                 false,
                                 selectedList,
                                 mZoomMessenger,
-                                ChatInputFactory.getNavContext());
+                                ChatInputFactory.getInstance());
             } else {
                 commandPopup =
                         new IMMentionPopupView(
@@ -1779,7 +1779,7 @@ public class MMShareInputView extends ScrollView
                                 null,
                                 isGroup,
                                 mZoomMessenger,
-                                ChatInputFactory.getNavContext());
+                                ChatInputFactory.getInstance());
             }
             commandPopup.setOnCommandClickListener(
                     new MMSlashCommandPopupView.OnCommandClickListener() {
@@ -1916,7 +1916,7 @@ public class MMShareInputView extends ScrollView
                             sessionId,
                             isGroup,
                             mZoomMessenger,
-                            ChatInputFactory.getNavContext());
+                            ChatInputFactory.getInstance());
             commandPopup.setOnCommandClickListener(
                     new MMSlashCommandPopupView.OnCommandClickListener() {
                         @Override

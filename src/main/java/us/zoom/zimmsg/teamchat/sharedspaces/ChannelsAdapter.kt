@@ -203,7 +203,7 @@ class ChannelsAdapter(data: ArrayList<ChatListItem2>) :
         }
 
         private fun createComparator(): LocaleCollator {
-            return LocaleCollator(ChatInputFactory.create(), true)
+            return LocaleCollator(ChatInputFactory.getInstance(), true)
         }
 
     }

@@ -311,7 +311,7 @@ class IMShareSpaceChannelsFragment : AbsSecondaryFragment<String, SentMessagesSt
                         context,
                         true,
                         ZoomMessengerHolder.getInstance(),
-                        ChatInputFactory.create()
+                        ChatInputFactory.getInstance()
                     )?.let { mAdapter?.updateChannel(it) }
                 }
             }
@@ -441,7 +441,7 @@ class IMShareSpaceChannelsFragment : AbsSecondaryFragment<String, SentMessagesSt
                 messenger.getSessionById(sessionId)?.also {session ->
                     ChatListItem2.create(
                         session, messenger,
-                        context, true, ZoomMessengerHolder.getInstance(),  ChatInputFactory.create()
+                        context, true, ZoomMessengerHolder.getInstance(),  ChatInputFactory.getInstance()
                     )?.let { chatListItems.add(it) }
                 }
             }

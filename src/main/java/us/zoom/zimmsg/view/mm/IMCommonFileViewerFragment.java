@@ -147,7 +147,7 @@ public class IMCommonFileViewerFragment extends CommonFileViewerFragment {
     @Override
     @NonNull
     public NavContext getNavContext() {
-        return ChatInputFactory.createNavContext();
+        return ChatInputFactory.getInstance();
     }
 
 }

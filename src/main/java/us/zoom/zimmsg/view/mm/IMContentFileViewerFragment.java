@@ -179,6 +179,6 @@ public class IMContentFileViewerFragment extends MMContentFileViewerFragment {
     @Override
     @NonNull
     public NavContext getNavContext() {
-        return ChatInputFactory.getNavContext();
+        return ChatInputFactory.getInstance();
     }
 }

@@ -29,6 +29,6 @@ public class IMForwardZoomMessageDialogFragment extends MMForwardZoomMessageDial
     @Override
     @NonNull
     public NavContext getNavContext() {
-        return ChatInputFactory.getNavContext();
+        return ChatInputFactory.getInstance();
     }
 }

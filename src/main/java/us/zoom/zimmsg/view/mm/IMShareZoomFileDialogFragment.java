@@ -29,6 +29,6 @@ public class IMShareZoomFileDialogFragment extends MMShareZoomFileDialogFragment
     @Override
     @NonNull
     public NavContext getNavContext() {
-        return ChatInputFactory.getNavContext();
+        return ChatInputFactory.getInstance();
     }
 }

@@ -9,6 +9,7 @@ import us.zoom.component.sdk.messagesdk.ZmMessageSDKMgr;
 import us.zoom.proguard.MainboardGate;
 import us.zoom.proguard.MessengerNativeApi;
 import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy;
+import us.zoom.zmsg.ptapp.jnibean.ZoomChatSession;
 
 /**
  * The signed-in user's messenger (team chat): contacts, sessions, messages and chat settings. It reads
@@ -162,8 +163,13 @@ public class ZoomMessenger {
         return api().refreshBuddyVCard(buddyJid, refreshDirectly);
     }
 
-    public long getSessionById(@NonNull String sessionID) {
-        return api().getSessionById(sessionID);
+    /** The session with this id, or null when the core knows none. */
+    @Nullable
+    public ZoomChatSession getSessionById(@Nullable String sessionID) {
+        if (sessionID == null || sessionID.isEmpty() || api().getSessionById(sessionID) == 0) {
+            return null;
+        }
+        return new ZoomChatSession(sessionID);
     }
 
     public boolean deleteGroup(@NonNull String sessionId) {

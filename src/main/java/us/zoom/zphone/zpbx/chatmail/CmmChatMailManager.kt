@@ -200,7 +200,7 @@ class CmmChatMailManager{
      * Add session listener
      */
     fun addSessionListener(listener: CmmChatMailSessionServiceSinkUI.ChatMailSessionListener) {
-        CmmChatMailSessionServiceSinkUI.instance.addListener(listener)
+        CmmChatMailSessionServiceSinkUI.getInstance().addListener(listener)
     }
 
     /***
@@ -214,7 +214,7 @@ class CmmChatMailManager{
      * Remove session listener
      */
     fun removeSessionListener(listener: CmmChatMailSessionServiceSinkUI.ChatMailSessionListener) {
-        CmmChatMailSessionServiceSinkUI.instance.removeListener(listener)
+        CmmChatMailSessionServiceSinkUI.getInstance().removeListener(listener)
     }
 
     fun notifyGroupChanged(groupId: String) {
@@ -232,7 +232,7 @@ class CmmChatMailManager{
     fun release() {
         unregisterSinks()
         // Sinks are unregistered first, then every response sink is destroyed.
-        CmmChatMailResponseSinkUI.instance.destroyAllSink()
+        CmmChatMailResponseSinkUI.getInstance().destroyAllSink()
     }
 
     fun registerSinks() {
@@ -240,13 +240,13 @@ class CmmChatMailManager{
         mMediaFileService?.setEventSink()
         // Without this registration, onGroupDrafted never reaches mResponseListener, and the
         // cached draft would outlive a created group.
-        CmmChatMailResponseSinkUI.instance.addListener(mResponseListener)
+        CmmChatMailResponseSinkUI.getInstance().addListener(mResponseListener)
     }
 
     fun unregisterSinks() {
         sessionService?.unregisterEventSink()
         mMediaFileService?.removeEventSink()
-        CmmChatMailResponseSinkUI.instance.removeListener(mResponseListener)
+        CmmChatMailResponseSinkUI.getInstance().removeListener(mResponseListener)
     }
 
     @Deprecated("Not used")

@@ -430,7 +430,7 @@ public class CmmChatMailSessionService {
             // Short-circuit: init() runs only when the sink UI is not yet initialized. If init()
             // returns 0, no sink is attached and nothing reports it.
             if (ui.initialized() || ui.init() != 0L) {
-                setEventSinkImpl(nativeHandle, ui.getMNativeHandler())
+                setEventSinkImpl(nativeHandle, ui.mNativeHandler)
             }
         }
     }
@@ -461,7 +461,7 @@ public class CmmChatMailSessionService {
             if (ui.initialized()) {
                 // The handle is passed to removeEventSinkImpl before nativeUninit runs on the sink
                 // UI, so keep this order. Nothing happens if the UI was never initialized.
-                removeEventSinkImpl(nativeHandle, ui.getMNativeHandler())
+                removeEventSinkImpl(nativeHandle, ui.mNativeHandler)
                 ui.nativeUninit()
             }
         }

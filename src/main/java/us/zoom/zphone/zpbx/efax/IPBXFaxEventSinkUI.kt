@@ -190,13 +190,7 @@ class IPBXFaxEventSinkUI : ISIPBaseListenerUI() {
     private fun OnAddNoteDoneImpl(faxId: String, note: ByteArray?, reqId: String, result: Int) {
 
         // Call begin
-        ListenerRegistry.StringFormatter.logAndGetAll(
-            TAG,
-            "OnAddNoteDoneImpl begin",
-            emptyArray<Any>(),
-            this,
-            "getAll(...)"
-        ).forEach { listener ->
+        logAndGetAll("OnAddNoteDoneImpl begin").forEach { listener ->
             if (listener is FaxEventListener) {
                 // Listeners run synchronously on the calling thread, in the order the registry
                 // returns them. They all receive the same note array, so a listener that writes
@@ -226,13 +220,7 @@ class IPBXFaxEventSinkUI : ISIPBaseListenerUI() {
     private fun OnBlockFaxNumberImpl(result: Boolean, req: String) {
 
         // Call begin
-        ListenerRegistry.StringFormatter.logAndGetAll(
-            TAG,
-            "OnBlockFaxNumberImpl begin",
-            emptyArray<Any>(),
-            this,
-            "getAll(...)"
-        ).filterIsInstance<FaxEventListener>()
+        logAndGetAll("OnBlockFaxNumberImpl begin").filterIsInstance<FaxEventListener>()
             .forEach { listener ->
                 listener.onBlockFaxNumber(result, req)
             }
@@ -253,13 +241,7 @@ class IPBXFaxEventSinkUI : ISIPBaseListenerUI() {
     private fun OnCancelSendingImpl(result: ByteArray?) {
 
         // Call begin
-        ListenerRegistry.StringFormatter.logAndGetAll(
-            TAG,
-            "OnCancelSendingImpl begin",
-            emptyArray<Any>(),
-            this,
-            "getAll(...)"
-        ).forEach { listener ->
+        logAndGetAll("OnCancelSendingImpl begin").forEach { listener ->
             if (listener is FaxEventListener) {
                 listener.onCancelSending(result)
             }
@@ -285,13 +267,7 @@ class IPBXFaxEventSinkUI : ISIPBaseListenerUI() {
     private fun OnCheckNoteDoneImpl(noteCheckResult: List<Pair<String, Boolean>>?, reqId: String, result: Int) {
 
         // Call begin
-        ListenerRegistry.StringFormatter.logAndGetAll(
-            TAG,
-            "OnCheckNoteDoneImpl begin",
-            emptyArray<Any>(),
-            this,
-            "getAll(...)"
-        ).forEach { listener ->
+        logAndGetAll("OnCheckNoteDoneImpl begin").forEach { listener ->
             if (listener is FaxEventListener) {
                 listener.onCheckNoteDone(noteCheckResult, reqId, result)
             }
@@ -317,13 +293,7 @@ class IPBXFaxEventSinkUI : ISIPBaseListenerUI() {
     private fun OnClearAllLocalHistoryImpl() {
 
         // Call begin
-        ListenerRegistry.StringFormatter.logAndGetAll(
-            TAG,
-            "OnClearAllLocalHistoryImpl begin",
-            emptyArray<Any>(),
-            this,
-            "getAll(...)"
-        ).filterIsInstance<FaxEventListener>()
+        logAndGetAll("OnClearAllLocalHistoryImpl begin").filterIsInstance<FaxEventListener>()
             .forEach { listener ->
                 listener.onClearAllLocalHistory()
             }
@@ -344,13 +314,7 @@ class IPBXFaxEventSinkUI : ISIPBaseListenerUI() {
     private fun OnCoverTemplatesUpdatedImpl(settings: ByteArray?) {
 
         // Call begin
-        ListenerRegistry.StringFormatter.logAndGetAll(
-            TAG,
-            "OnCoverTemplatesUpdatedImpl begin",
-            emptyArray<Any>(),
-            this,
-            "getAll(...)"
-        ).forEach { listener ->
+        logAndGetAll("OnCoverTemplatesUpdatedImpl begin").forEach { listener ->
             if (listener is FaxEventListener) {
                 listener.onCoverTemplatesUpdated(settings)
             }
@@ -372,13 +336,7 @@ class IPBXFaxEventSinkUI : ISIPBaseListenerUI() {
     private fun OnDeleteFaxDoneImpl(result: Boolean, softDeletedFax: ByteArray?, reqId: String) {
 
         // Call begin
-        ListenerRegistry.StringFormatter.logAndGetAll(
-            TAG,
-            "OnDeleteFaxDoneImpl begin",
-            emptyArray<Any>(),
-            this,
-            "getAll(...)"
-        ).filterIsInstance<FaxEventListener>()
+        logAndGetAll("OnDeleteFaxDoneImpl begin").filterIsInstance<FaxEventListener>()
             .forEach { listener ->
                 listener.onDeleteFaxDone(result, softDeletedFax, reqId)
             }
@@ -399,13 +357,7 @@ class IPBXFaxEventSinkUI : ISIPBaseListenerUI() {
     private fun OnDeleteNoteDoneImpl(noteId: String, faxId: String, reqId: String, result: Int) {
 
         // Call begin
-        ListenerRegistry.StringFormatter.logAndGetAll(
-            TAG,
-            "OnDeleteNoteDoneImpl begin",
-            emptyArray<Any>(),
-            this,
-            "getAll(...)"
-        ).forEach { listener ->
+        logAndGetAll("OnDeleteNoteDoneImpl begin").forEach { listener ->
             if (listener is FaxEventListener) {
                 listener.onDeleteNoteDone(noteId, faxId, reqId, result)
             }
@@ -427,13 +379,7 @@ class IPBXFaxEventSinkUI : ISIPBaseListenerUI() {
     private fun OnDownloadItemPreviewImpl(faxPtr: ByteArray?, success: Boolean, localPath: String) {
 
         // Call begin
-        ListenerRegistry.StringFormatter.logAndGetAll(
-            TAG,
-            "OnDownloadItemPreviewImpl begin",
-            emptyArray<Any>(),
-            this,
-            "getAll(...)"
-        ).forEach { listener ->
+        logAndGetAll("OnDownloadItemPreviewImpl begin").forEach { listener ->
             if (listener is FaxEventListener) {
                 listener.onDownloadItemPreview(faxPtr, success, localPath)
             }
@@ -459,13 +405,7 @@ class IPBXFaxEventSinkUI : ISIPBaseListenerUI() {
     private fun OnDownloadTransmissionReportImpl(param: ByteArray?, response: ByteArray?) {
 
         // Call begin
-        ListenerRegistry.StringFormatter.logAndGetAll(
-            TAG,
-            "OnDownloadTransmissionReportImpl begin",
-            emptyArray<Any>(),
-            this,
-            "getAll(...)"
-        ).forEach { listener ->
+        logAndGetAll("OnDownloadTransmissionReportImpl begin").forEach { listener ->
             if (listener is FaxEventListener) {
                 listener.onDownloadTransmissionReport(param, response)
             }
@@ -487,13 +427,7 @@ class IPBXFaxEventSinkUI : ISIPBaseListenerUI() {
     private fun OnDraftCountUpdatedImpl() {
 
         // Call begin
-        ListenerRegistry.StringFormatter.logAndGetAll(
-            TAG,
-            "OnDraftCountUpdatedImpl begin",
-            emptyArray<Any>(),
-            this,
-            "getAll(...)"
-        ).filterIsInstance<FaxEventListener>()
+        logAndGetAll("OnDraftCountUpdatedImpl begin").filterIsInstance<FaxEventListener>()
             .forEach { listener ->
                 listener.onDraftCountUpdated()
             }
@@ -514,13 +448,7 @@ class IPBXFaxEventSinkUI : ISIPBaseListenerUI() {
     private fun OnFaxHistoryAddedImpl(addedFax: ByteArray?) {
 
         // Call begin
-        ListenerRegistry.StringFormatter.logAndGetAll(
-            TAG,
-            "OnFaxHistoryAddedImpl begin",
-            emptyArray<Any>(),
-            this,
-            "getAll(...)"
-        ).forEach { listener ->
+        logAndGetAll("OnFaxHistoryAddedImpl begin").forEach { listener ->
             if (listener is FaxEventListener) {
                 listener.onFaxHistoryAdded(addedFax)
             }
@@ -551,13 +479,7 @@ class IPBXFaxEventSinkUI : ISIPBaseListenerUI() {
     private fun OnFaxHistoryAddedImpl(addedFax: ByteArray?, isNewlyArrived: Boolean) {
 
         // Call begin
-        ListenerRegistry.StringFormatter.logAndGetAll(
-            TAG,
-            "OnFaxHistoryAddedImpl begin",
-            emptyArray<Any>(),
-            this,
-            "getAll(...)"
-        ).forEach { listener ->
+        logAndGetAll("OnFaxHistoryAddedImpl begin").forEach { listener ->
             if (listener is FaxEventListener) {
                 listener.onFaxHistoryAdded(addedFax, isNewlyArrived)
             }
@@ -579,13 +501,7 @@ class IPBXFaxEventSinkUI : ISIPBaseListenerUI() {
     private fun OnFaxHistoryDeletedImpl(deletedFaxId: MutableList<String?>?) {
 
         // Call begin
-        ListenerRegistry.StringFormatter.logAndGetAll(
-            TAG,
-            "OnFaxHistoryDeletedImpl begin",
-            emptyArray<Any>(),
-            this,
-            "getAll(...)"
-        ).forEach { listener ->
+        logAndGetAll("OnFaxHistoryDeletedImpl begin").forEach { listener ->
             if (listener is FaxEventListener) {
                 // Every listener receives the same list reference. The list is mutable and its
                 // elements may be null, so listeners must handle null ids. A listener that clears
@@ -610,13 +526,7 @@ class IPBXFaxEventSinkUI : ISIPBaseListenerUI() {
     private fun OnFaxHistoryUpdatedImpl(updatedFax: ByteArray?) {
 
         // Call begin
-        ListenerRegistry.StringFormatter.logAndGetAll(
-            TAG,
-            "OnFaxHistoryUpdatedImpl begin",
-            emptyArray<Any>(),
-            this,
-            "getAll(...)"
-        ).forEach { listener ->
+        logAndGetAll("OnFaxHistoryUpdatedImpl begin").forEach { listener ->
             if (listener is FaxEventListener) {
                 listener.onFaxHistoryUpdated(updatedFax)
             }
@@ -638,13 +548,7 @@ class IPBXFaxEventSinkUI : ISIPBaseListenerUI() {
     private fun OnFileTransferDownloadTimeoutImpl(faxId: String) {
 
         // Call begin
-        ListenerRegistry.StringFormatter.logAndGetAll(
-            TAG,
-            "OnFileTransferDownloadTimeoutImpl begin",
-            emptyArray<Any>(),
-            this,
-            "getAll(...)"
-        ).filterIsInstance<FaxEventListener>()
+        logAndGetAll("OnFileTransferDownloadTimeoutImpl begin").filterIsInstance<FaxEventListener>()
             .forEach { listener ->
                 listener.onFileTransferDownloadTimeout(faxId)
             }
@@ -665,13 +569,7 @@ class IPBXFaxEventSinkUI : ISIPBaseListenerUI() {
     private fun OnFileTransferDownloadedImpl(faxId: String, result: Boolean) {
 
         // Call begin
-        ListenerRegistry.StringFormatter.logAndGetAll(
-            TAG,
-            "OnFileTransferDownloadedImpl begin",
-            emptyArray<Any>(),
-            this,
-            "getAll(...)"
-        ).filterIsInstance<FaxEventListener>()
+        logAndGetAll("OnFileTransferDownloadedImpl begin").filterIsInstance<FaxEventListener>()
             .forEach { listener ->
                 listener.onFileTransferDownloaded(faxId, result)
             }
@@ -692,13 +590,7 @@ class IPBXFaxEventSinkUI : ISIPBaseListenerUI() {
     private fun OnFileTransferProgressImpl(faxId: String, ratio: Int, completeSize: Int, bitPerSecond: Int) {
 
         // Call begin
-        ListenerRegistry.StringFormatter.logAndGetAll(
-            TAG,
-            "OnFileTransferProgressImpl begin",
-            emptyArray<Any>(),
-            this,
-            "getAll(...)"
-        ).forEach { listener ->
+        logAndGetAll("OnFileTransferProgressImpl begin").forEach { listener ->
             if (listener is FaxEventListener) {
                 // ratio, completeSize and bitPerSecond are forwarded unchanged with no range
                 // check. Listeners must not assume any bounds beyond what the caller supplied.
@@ -722,13 +614,7 @@ class IPBXFaxEventSinkUI : ISIPBaseListenerUI() {
     private fun OnFileTransferUploadTimeoutImpl(faxId: String) {
 
         // Call begin
-        ListenerRegistry.StringFormatter.logAndGetAll(
-            TAG,
-            "OnFileTransferUploadTimeoutImpl begin",
-            emptyArray<Any>(),
-            this,
-            "getAll(...)"
-        ).filterIsInstance<FaxEventListener>()
+        logAndGetAll("OnFileTransferUploadTimeoutImpl begin").filterIsInstance<FaxEventListener>()
             .forEach { listener ->
                 listener.onFileTransferUploadTimeout(faxId)
             }
@@ -749,13 +635,7 @@ class IPBXFaxEventSinkUI : ISIPBaseListenerUI() {
     private fun OnFileTransferUploadedImpl(faxId: String, result: Boolean) {
 
         // Call begin
-        ListenerRegistry.StringFormatter.logAndGetAll(
-            TAG,
-            "OnFileTransferUploadedImpl begin",
-            emptyArray<Any>(),
-            this,
-            "getAll(...)"
-        ).filterIsInstance<FaxEventListener>()
+        logAndGetAll("OnFileTransferUploadedImpl begin").filterIsInstance<FaxEventListener>()
             .forEach { listener ->
                 listener.onFileTransferUploaded(faxId, result)
             }
@@ -776,13 +656,7 @@ class IPBXFaxEventSinkUI : ISIPBaseListenerUI() {
     private fun OnFollowupFaxDoneImpl(result: Boolean, updatedFax: ByteArray?, reqId: String) {
 
         // Call begin
-        ListenerRegistry.StringFormatter.logAndGetAll(
-            TAG,
-            "OnFollowupFaxDoneImpl begin",
-            emptyArray<Any>(),
-            this,
-            "getAll(...)"
-        ).forEach { listener ->
+        logAndGetAll("OnFollowupFaxDoneImpl begin").forEach { listener ->
             if (listener is FaxEventListener) {
                 listener.onFollowupFaxDone(result, updatedFax, reqId)
             }
@@ -804,13 +678,7 @@ class IPBXFaxEventSinkUI : ISIPBaseListenerUI() {
     private fun OnNoteUpdatedImpl(action: Int, note: ByteArray?) {
 
         // Call begin
-        ListenerRegistry.StringFormatter.logAndGetAll(
-            TAG,
-            "OnNoteUpdatedImpl begin",
-            emptyArray<Any>(),
-            this,
-            "getAll(...)"
-        ).forEach { listener ->
+        logAndGetAll("OnNoteUpdatedImpl begin").forEach { listener ->
             if (listener is FaxEventListener) {
                 listener.onNoteUpdated(action, note)
             }
@@ -832,13 +700,7 @@ class IPBXFaxEventSinkUI : ISIPBaseListenerUI() {
     private fun OnQueryFaxHistoryDoneImpl(result: Boolean, reqId: String) {
 
         // Call begin
-        ListenerRegistry.StringFormatter.logAndGetAll(
-            TAG,
-            "OnQueryFaxHistoryDoneImpl begin",
-            emptyArray<Any>(),
-            this,
-            "getAll(...)"
-        ).filterIsInstance<FaxEventListener>()
+        logAndGetAll("OnQueryFaxHistoryDoneImpl begin").filterIsInstance<FaxEventListener>()
             .forEach { listener ->
                 listener.onQueryFaxHistoryDone(result, reqId)
             }
@@ -859,13 +721,7 @@ class IPBXFaxEventSinkUI : ISIPBaseListenerUI() {
     private fun OnRecoverFaxDoneImpl(result: Boolean, updatedFax: ByteArray?, reqId: String) {
 
         // Call begin
-        ListenerRegistry.StringFormatter.logAndGetAll(
-            TAG,
-            "OnRecoverFaxDoneImpl begin",
-            emptyArray<Any>(),
-            this,
-            "getAll(...)"
-        ).forEach { listener ->
+        logAndGetAll("OnRecoverFaxDoneImpl begin").forEach { listener ->
             if (listener is FaxEventListener) {
                 listener.onRecoverFaxDone(result, updatedFax, reqId)
             }
@@ -887,13 +743,7 @@ class IPBXFaxEventSinkUI : ISIPBaseListenerUI() {
     private fun OnResendFaxDoneImpl(result: Boolean, req: String) {
 
         // Call begin
-        ListenerRegistry.StringFormatter.logAndGetAll(
-            TAG,
-            "OnResendFaxDoneImpl begin",
-            emptyArray<Any>(),
-            this,
-            "getAll(...)"
-        ).forEach { listener ->
+        logAndGetAll("OnResendFaxDoneImpl begin").forEach { listener ->
             if (listener is FaxEventListener) {
                 listener.onResendFaxDone(result, req)
             }
@@ -919,13 +769,7 @@ class IPBXFaxEventSinkUI : ISIPBaseListenerUI() {
     private fun OnSendFaxDoneImpl(result: ByteArray?) {
 
         // Call begin
-        ListenerRegistry.StringFormatter.logAndGetAll(
-            TAG,
-            "onSendFaxDoneImpl begin",
-            emptyArray<Any>(),
-            this,
-            "getAll(...)"
-        ).filterIsInstance<FaxEventListener>()
+        logAndGetAll("onSendFaxDoneImpl begin").filterIsInstance<FaxEventListener>()
             .forEach { listener ->
                 listener.onSendFaxDone(result)
             }
@@ -946,13 +790,7 @@ class IPBXFaxEventSinkUI : ISIPBaseListenerUI() {
     private fun OnSettingsUpdatedImpl(settings: Long) {
 
         // Call begin
-        ListenerRegistry.StringFormatter.logAndGetAll(
-            TAG,
-            "OnSettingsUpdatedImpl begin",
-            emptyArray<Any>(),
-            this,
-            "getAll(...)"
-        ).forEach { listener ->
+        logAndGetAll("OnSettingsUpdatedImpl begin").forEach { listener ->
             if (listener is FaxEventListener) {
                 listener.onSettingsUpdated(settings)
             }
@@ -974,13 +812,7 @@ class IPBXFaxEventSinkUI : ISIPBaseListenerUI() {
     private fun OnShareRelationUpdatedImpl(relation: Long) {
 
         // Call begin
-        ListenerRegistry.StringFormatter.logAndGetAll(
-            TAG,
-            "OnShareRelationUpdatedImpl begin",
-            emptyArray<Any>(),
-            this,
-            "getAll(...)"
-        ).forEach { listener ->
+        logAndGetAll("OnShareRelationUpdatedImpl begin").forEach { listener ->
             if (listener is FaxEventListener) {
                 listener.onShareRelationUpdated(relation)
             }
@@ -1002,13 +834,7 @@ class IPBXFaxEventSinkUI : ISIPBaseListenerUI() {
     private fun OnSyncNoteDoneImpl(faxId: String, reqId: String, result: Int) {
 
         // Call begin
-        ListenerRegistry.StringFormatter.logAndGetAll(
-            TAG,
-            "OnSyncNoteDoneImpl begin",
-            emptyArray<Any>(),
-            this,
-            "getAll(...)"
-        ).forEach { listener ->
+        logAndGetAll("OnSyncNoteDoneImpl begin").forEach { listener ->
             if (listener is FaxEventListener) {
                 listener.onSyncNoteDone(faxId, reqId, result)
             }
@@ -1030,13 +856,7 @@ class IPBXFaxEventSinkUI : ISIPBaseListenerUI() {
     private fun OnUnblockFaxNumberImpl(result: Boolean, req: String) {
 
         // Call begin
-        ListenerRegistry.StringFormatter.logAndGetAll(
-            TAG,
-            "OnUnblockFaxNumberImpl begin",
-            emptyArray<Any>(),
-            this,
-            "getAll(...)"
-        ).filterIsInstance<FaxEventListener>()
+        logAndGetAll("OnUnblockFaxNumberImpl begin").filterIsInstance<FaxEventListener>()
             .forEach { listener ->
                 listener.onUnblockFaxNumber(result, req)
             }
@@ -1057,13 +877,7 @@ class IPBXFaxEventSinkUI : ISIPBaseListenerUI() {
     private fun OnUnreadCountUpdatedImpl() {
 
         // Call begin
-        ListenerRegistry.StringFormatter.logAndGetAll(
-            TAG,
-            "OnUnreadCountUpdatedImpl begin",
-            emptyArray<Any>(),
-            this,
-            "getAll(...)"
-        ).filterIsInstance<FaxEventListener>()
+        logAndGetAll("OnUnreadCountUpdatedImpl begin").filterIsInstance<FaxEventListener>()
             .forEach { listener ->
                 listener.onUnreadCountUpdated()
             }
@@ -1084,13 +898,7 @@ class IPBXFaxEventSinkUI : ISIPBaseListenerUI() {
     private fun OnUpdateFaxReadStatusDoneImpl(result: Boolean, reqId: String) {
 
         // Call begin
-        ListenerRegistry.StringFormatter.logAndGetAll(
-            TAG,
-            "OnUpdateFaxReadStatusDoneImpl begin",
-            emptyArray<Any>(),
-            this,
-            "getAll(...)"
-        ).filterIsInstance<FaxEventListener>()
+        logAndGetAll("OnUpdateFaxReadStatusDoneImpl begin").filterIsInstance<FaxEventListener>()
             .forEach { listener ->
                 listener.onUpdateFaxReadStatusDone(result, reqId)
             }
@@ -1098,4 +906,10 @@ class IPBXFaxEventSinkUI : ISIPBaseListenerUI() {
         Logger2.e(TAG, "OnUpdateFaxReadStatusDoneImpl end")
     }
 
+
+    /** Logs the begin line of a callback and hands back the listeners it goes to. */
+    private fun logAndGetAll(msg: String): Array<EventListener2> {
+        Logger2.e(TAG, msg)
+        return mListenerList.getAll()
+    }
 }

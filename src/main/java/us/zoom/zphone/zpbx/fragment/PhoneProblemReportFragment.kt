@@ -177,7 +177,7 @@ class PhoneProblemReportFragment : ZMDialogFragment(), View.OnClickListener {
 		diagnosticUI.init()
 		diagnosticUI.addListener(npsListener)
 		AppModuleHolder.getInstance().getPbxModule()?.getMediaDiagnosticService()
-			?.setListener(PBXMediaDiagnosticServiceListenerUI.getInstance().getMNativeHandler())
+			?.setListener(PBXMediaDiagnosticServiceListenerUI.getInstance().mNativeHandler)
 	}
 
 	private fun observeViewModel() {

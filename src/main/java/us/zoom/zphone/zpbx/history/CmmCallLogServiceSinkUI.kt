@@ -154,7 +154,7 @@ class CmmCallLogServiceSinkUI private constructor() : ISIPBaseListenerUI() {
             if (this != null && this.paramsCount != 0) {
                 // Every CallLogListener2 gets the same parsed object. Other listener types in the
                 // list are skipped.
-                for (listener: EventListener2? in mListenerList.getAll()) {
+                for (listener: EventListener2? in this@CmmCallLogServiceSinkUI.mListenerList.getAll()) {
                     if (listener is CallLogListener2) {
                         (listener as CallLogListener2).onBlockPhoneNumberDone(retCode, this)
                     }
@@ -185,7 +185,7 @@ class CmmCallLogServiceSinkUI private constructor() : ISIPBaseListenerUI() {
         }
         arrayOfCmmSIPCallUnblockNumberParamList.apply {
             if (this != null && this.paramsCount != 0) {
-                for (listener: EventListener2? in mListenerList.getAll()) {
+                for (listener: EventListener2? in this@CmmCallLogServiceSinkUI.mListenerList.getAll()) {
                     if (listener is CallLogListener2) {
                         (listener as CallLogListener2).onMarkPhoneNumbersNotSpamDone(
                             retCode,
@@ -347,7 +347,7 @@ class CmmCallLogServiceSinkUI private constructor() : ISIPBaseListenerUI() {
         }
         arrayOfCmmSIPCallUnblockNumberParamList.apply {
             if (this != null && this.paramsCount != 0) {
-                for (listener: EventListener2? in mListenerList.getAll()) {
+                for (listener: EventListener2? in this@CmmCallLogServiceSinkUI.mListenerList.getAll()) {
                     if (listener is CallLogListener2) {
                         (listener as CallLogListener2).onUnblockPhoneNumberDone(
                             retCode,

@@ -297,11 +297,11 @@ class PbxCallHistoryManager private constructor() {
     }
 
     fun addRecordingListener(listener: CmmRecordingServiceSinkUI.Listener) {
-        CmmRecordingServiceSinkUI.instance.addListener(listener)
+        CmmRecordingServiceSinkUI.getInstance().addListener(listener)
     }
 
     fun removeRecordingListener(listener: CmmRecordingServiceSinkUI.Listener) {
-        CmmRecordingServiceSinkUI.instance.removeListener(listener)
+        CmmRecordingServiceSinkUI.getInstance().removeListener(listener)
     }
 
     // 获取呼叫记录详情

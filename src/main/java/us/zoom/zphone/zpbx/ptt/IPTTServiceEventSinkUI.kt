@@ -91,10 +91,10 @@ class IPTTServiceEventSinkUI : ISIPBaseListenerUI() {
 
     override fun nativeUninit() {
         if (initialized()) {
-            nativeUninitImpl(getMNativeHandler())
+            nativeUninitImpl(mNativeHandler)
             // The handle is zeroed right after the native release, so the stored value never
             // refers to a released native object.
-            setMNativeHandler(0)
+            mNativeHandler = 0
         }
     }
 
@@ -211,7 +211,7 @@ class IPTTServiceEventSinkUI : ISIPBaseListenerUI() {
         // Each registered listener is cast to IP2TServiceEventSink. One that does not implement it
         // throws ClassCastException, which the public wrapper catches, and the listeners after it
         // in the list are not called.
-        getMListenerList().getAll().forEach {
+        mListenerList.getAll().forEach {
             (it as IP2TServiceEventSink).onGetMicResult(res, channelId, speechId)
         }
         Logger2.info(TAG, "onGetMicResultImpl end")
@@ -220,7 +220,7 @@ class IPTTServiceEventSinkUI : ISIPBaseListenerUI() {
     private fun onReleaseMicResultImpl(res: Int, channelId: String, speechId: Long) {
         Logger2.info(TAG, "onReleaseMicResultImpl begin, %s,%d", channelId, res)
         CmmPttManager.onReleaseMicResult(res, channelId, speechId)
-        getMListenerList().getAll().forEach {
+        mListenerList.getAll().forEach {
             (it as IP2TServiceEventSink).onReleaseMicResult(res, channelId, speechId)
         }
         Logger2.info(TAG, "onReleaseMicResultImpl end")
@@ -229,7 +229,7 @@ class IPTTServiceEventSinkUI : ISIPBaseListenerUI() {
     private fun onGetSpeechResultImpl(res: Int, channelId: String, speechId: Long) {
         Logger2.info(TAG, "onGetSpeechResultImpl begin, %s,%d,%d", channelId, speechId, res)
         CmmPttManager.onGetSpeechResult(res, channelId, speechId)
-        getMListenerList().getAll().forEach {
+        mListenerList.getAll().forEach {
             (it as IP2TServiceEventSink).onGetSpeechResult(res, channelId, speechId)
         }
         Logger2.info(TAG, "onGetSpeechResultImpl end")
@@ -238,7 +238,7 @@ class IPTTServiceEventSinkUI : ISIPBaseListenerUI() {
     private fun onJoinChannelResultImpl(res: Int, channelId: String) {
         Logger2.info(TAG, "onJoinChannelResultImpl begin, %s,%d", channelId, res)
         CmmPttManager.onJoinChannelResult(res, channelId)
-        getMListenerList().getAll().forEach {
+        mListenerList.getAll().forEach {
             (it as IP2TServiceEventSink).onJoinChannelResult(res, channelId)
         }
         Logger2.info(TAG, "onJoinChannelResultImpl end")
@@ -247,7 +247,7 @@ class IPTTServiceEventSinkUI : ISIPBaseListenerUI() {
     private fun onStopChannelResultImpl(res: Int, channelId: String) {
         Logger2.info(TAG, "onStopChannelResultImpl begin, %s,%d", channelId, res)
         CmmPttManager.onStopChannelResult(res, channelId)
-        getMListenerList().getAll().forEach {
+        mListenerList.getAll().forEach {
             (it as IP2TServiceEventSink).onStopChannelResult(res, channelId)
         }
         Logger2.info(TAG, "onStopChannelResultImpl end")
@@ -256,7 +256,7 @@ class IPTTServiceEventSinkUI : ISIPBaseListenerUI() {
     private fun onStartChannelResultImpl(res: Int, channelId: String) {
         Logger2.info(TAG, "OnStartChannelResultImpl begin, %s,%d", channelId, res)
         CmmPttManager.onStartChannelResult(res, channelId)
-        getMListenerList().getAll().forEach {
+        mListenerList.getAll().forEach {
             (it as IP2TServiceEventSink).onStartChannelResult(res, channelId)
         }
         Logger2.info(TAG, "OnStartChannelResultImpl end")
@@ -265,7 +265,7 @@ class IPTTServiceEventSinkUI : ISIPBaseListenerUI() {
     private fun onLeaveChannelResultImpl(res: Int, channelId: String) {
         Logger2.info(TAG, "onLeaveChannelResultImpl begin, %s,%d", channelId, res)
         CmmPttManager.onLeaveChannelResult(res, channelId)
-        getMListenerList().getAll().forEach {
+        mListenerList.getAll().forEach {
             (it as IP2TServiceEventSink).onLeaveChannelResult(res, channelId)
         }
         Logger2.info(TAG, "onLeaveChannelResultImpl end")
@@ -273,7 +273,7 @@ class IPTTServiceEventSinkUI : ISIPBaseListenerUI() {
 
     private fun onChannelTalkStartImpl(speechProto: ByteArray?) {
         Logger2.info(TAG, "onChannelTalkStartImpl begin")
-        val listeners = getMListenerList().getAll()
+        val listeners = mListenerList.getAll()
         // Null or zero-length bytes become a null proto without calling parseFrom, because
         // protobuf would parse an empty array into a default instance rather than fail. A parse
         // failure also becomes null. Either way the manager and every listener are still notified,
@@ -299,7 +299,7 @@ class IPTTServiceEventSinkUI : ISIPBaseListenerUI() {
 
     private fun onChannelTalkEndImpl(speechProto: ByteArray?) {
         Logger2.info(TAG, "onChannelTalkEndImpl begin")
-        val listeners = getMListenerList().getAll()
+        val listeners = mListenerList.getAll()
         // Same handling as talk start: missing, empty or unparsable bytes still reach
         // CmmPttManager and listeners as a null bean.
         val proto = if (speechProto == null || speechProto.size == 0) {
@@ -324,7 +324,7 @@ class IPTTServiceEventSinkUI : ISIPBaseListenerUI() {
 
     private fun onChannelLiveCaptionsImpl(sentenceProto: ByteArray?, channelId: String?) {
         Logger2.info(TAG, "onChannelLiveCaptionsImpl begin, channelId:$channelId")
-        val listeners = getMListenerList().getAll()
+        val listeners = mListenerList.getAll()
         // Unlike talk start and end, the parsed proto is passed on as-is, with no conversion to a
         // bean. Empty or invalid bytes give null, and both the manager and the listeners still
         // receive it.
@@ -350,7 +350,7 @@ class IPTTServiceEventSinkUI : ISIPBaseListenerUI() {
         Logger2.info(TAG, "onChannelMembersUpdatedImpl begin, activeMemberCount:$activeMemberCount")
         // channelId may be null and is passed through unchanged. Only the count is logged.
         CmmPttManager.updateChannelMembers(channelId, activeMemberCount)
-        getMListenerList().getAll().forEach {
+        mListenerList.getAll().forEach {
             (it as IP2TServiceEventSink).onChannelMembersUpdated(channelId, activeMemberCount)
         }
         Logger2.info(TAG, "onChannelMembersUpdatedImpl end")
@@ -360,7 +360,7 @@ class IPTTServiceEventSinkUI : ISIPBaseListenerUI() {
     private fun onChannelUpdatedImpl() {
         Logger2.info(TAG, "onChannelUpdatedImpl begin")
         CmmPttManager.onChannelUpdated()
-        getMListenerList().getAll().forEach {
+        mListenerList.getAll().forEach {
             (it as IP2TServiceEventSink).onChannelUpdated()
         }
         Logger2.info(TAG, "onChannelUpdatedImpl end")

@@ -303,7 +303,7 @@ class CmmLocalMediaFile(private val mNativeHandle: Long) {
             }
         }
         
-        addDelegateImpl(mNativeHandle, delegateSink.getMNativeHandler())
+        addDelegateImpl(mNativeHandle, delegateSink.mNativeHandler)
     }
 
     /**
@@ -323,7 +323,7 @@ class CmmLocalMediaFile(private val mNativeHandle: Long) {
             return
         }
         
-        removeDelegateImpl(mNativeHandle, delegateSink.getMNativeHandler())
+        removeDelegateImpl(mNativeHandle, delegateSink.mNativeHandler)
         // The sink is a single shared instance. Releasing it here detaches it from every other
         // file it was added to, not just this one, and the next addUploadDelegate has to
         // initialize it again.

@@ -40,12 +40,12 @@ class CmmMediaFileService(private val mNativeHandle: Long) {
             return
         }
         
-        val sinkUI = CmmMediaFileServiceSinkUI.getInstance()
+        val sinkUI = CmmMediaFileServiceSinkUI.instance
         if (!sinkUI.initialized()) {
             return
         }
         
-        removeEventSinkImpl(mNativeHandle, sinkUI.getMNativeHandler())
+        removeEventSinkImpl(mNativeHandle, sinkUI.mNativeHandler)
         // Removing the sink also releases the shared sink instance, so any other registration that
         // uses it loses its native handler.
         sinkUI.nativeUninit()
@@ -59,7 +59,7 @@ class CmmMediaFileService(private val mNativeHandle: Long) {
             return
         }
         
-        val sinkUI = CmmMediaFileServiceSinkUI.getInstance()
+        val sinkUI = CmmMediaFileServiceSinkUI.instance
         // The shared sink is initialized lazily. If init returns 0, the call returns without
         // registering anything and without logging.
         if (!sinkUI.initialized()) {
@@ -69,7 +69,7 @@ class CmmMediaFileService(private val mNativeHandle: Long) {
             }
         }
         
-        setEventSinkImpl(mNativeHandle, sinkUI.getMNativeHandler())
+        setEventSinkImpl(mNativeHandle, sinkUI.mNativeHandler)
     }
 
     /**

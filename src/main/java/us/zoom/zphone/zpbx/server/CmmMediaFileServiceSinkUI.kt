@@ -1,6 +1,6 @@
 package us.zoom.zphone.zpbx.server
 
-import us.zoom.proguard.EventListener
+import us.zoom.proguard.EventListener2
 import us.zoom.proguard.Logger
 import us.zoom.zphone.server.ISIPBaseListenerUI
 
@@ -55,7 +55,7 @@ class CmmMediaFileServiceSinkUI private constructor() : ISIPBaseListenerUI() {
      * Every callback has an empty default body, so an implementation overrides only the events it
      * needs.
      */
-    interface CmmMediaFileServiceSinkListener : EventListener {
+    interface CmmMediaFileServiceSinkListener : EventListener2 {
         fun onMediaFileDownloadFinished(
             reqId: String?, id: String?, result: Int,
             errorCode: Int
@@ -90,7 +90,7 @@ class CmmMediaFileServiceSinkUI private constructor() : ISIPBaseListenerUI() {
             TAG,
             "OnMediaFileDownloadFinished - reqId: $reqId, id: $id, result: $result, errorCode: $errorCode"
         )
-        val listeners = mListenerList.listeners()
+        val listeners = mListenerList.getAll()
         for (listener in listeners) {
             // Assumes every registered listener implements CmmMediaFileServiceSinkListener. Any
             // other type throws ClassCastException, which ends the loop, so later listeners miss
@@ -104,7 +104,7 @@ class CmmMediaFileServiceSinkUI private constructor() : ISIPBaseListenerUI() {
         reqId: String?, id: String?, percent: Int
     ) {
         Logger.debug(TAG, "OnMediaFileDownloadProgress - reqId: $reqId, id: $id, percent: $percent%")
-        val listeners = mListenerList.listeners()
+        val listeners = mListenerList.getAll()
         for (listener in listeners) {
             val mediaListener = listener as CmmMediaFileServiceSinkListener
             mediaListener.onMediaFileDownloadProgress(reqId, id, percent)
@@ -120,7 +120,7 @@ class CmmMediaFileServiceSinkUI private constructor() : ISIPBaseListenerUI() {
             "OnMediaAttachmentFileDownloadFinished - requestId: $requestId, result: $result, " +
                     "errorCode: $errorCode, handle: $mediaFileItemHandle"
         )
-        val listeners = mListenerList.listeners()
+        val listeners = mListenerList.getAll()
         for (listener in listeners) {
             (listener as CmmMediaFileServiceSinkListener)
                 .onMediaAttachmentFileDownloadFinished(
@@ -140,7 +140,7 @@ class CmmMediaFileServiceSinkUI private constructor() : ISIPBaseListenerUI() {
             TAG,
             "OnRequestDoneForPlayAudioURL - ownerId: $ownerId, uri: $redirectPlayUri, result: $result, reqId: $reqId"
         )
-        val listeners = mListenerList.listeners()
+        val listeners = mListenerList.getAll()
         for (listener in listeners) {
             (listener as CmmMediaFileServiceSinkListener)
                 .onRequestDoneForPlayAudioURL(ownerId, redirectPlayUri, result, reqId)

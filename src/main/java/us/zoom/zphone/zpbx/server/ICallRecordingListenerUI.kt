@@ -1,7 +1,7 @@
 package us.zoom.zphone.zpbx.server
 
 import androidx.annotation.Keep
-import us.zoom.proguard.EventListener
+import us.zoom.proguard.EventListener2
 import us.zoom.proguard.Logger
 import us.zoom.zphone.server.ISIPBaseListenerUI
 
@@ -39,7 +39,7 @@ class  ICallRecordingListenerUI private constructor() : ISIPBaseListenerUI() {
      * Unlike the media-file listener, these methods have no default bodies. Extend
      * ICallRecordingListenerAdapter to implement only some of them.
      */
-    interface ICallRecordingListener : EventListener {
+    interface ICallRecordingListener : EventListener2 {
         fun onCallRecordingResult(callId: String?, actionType: Int, resultCode: Int)
         fun onCallAutoRecordingEvent(callId: String?, event: Int, resultCode: Int)
         fun onCallRecordingStatusUpdate(callId: String?, status: Int)
@@ -48,7 +48,7 @@ class  ICallRecordingListenerUI private constructor() : ISIPBaseListenerUI() {
 
     private fun OnCallRecordingResultImpl(callId: String?, actionType: Int, resultCode: Int) {
         Logger.info(TAG, "OnCallRecordingResultImpl begin, %s,%d,%d", callId, actionType, resultCode)
-        val listeners = mListenerList.listeners()
+        val listeners = mListenerList.getAll()
         for (listener in listeners) {
             // A listener of any other type throws ClassCastException here, which stops delivery to
             // the listeners after it and skips the "end" log line.
@@ -60,7 +60,7 @@ class  ICallRecordingListenerUI private constructor() : ISIPBaseListenerUI() {
 
     private fun OnCallAutoRecordingEventImpl(callid: String?, event: Int, resultCode: Int) {
         Logger.info(TAG, "OnCallAutoRecordingEventImpl begin, %s, %d, %d", callid, event, resultCode)
-        val listeners = mListenerList.listeners()
+        val listeners = mListenerList.getAll()
         for (listener in listeners) {
             val recordingListener = listener as ICallRecordingListener
             recordingListener.onCallAutoRecordingEvent(callid, event, resultCode)
@@ -70,7 +70,7 @@ class  ICallRecordingListenerUI private constructor() : ISIPBaseListenerUI() {
 
     private fun OnCallRecordingStatusUpdateImpl(callId: String?, status: Int) {
         Logger.info(TAG, "OnCallRecordingStatusUpdateImpl begin, %s,%d", callId, status)
-        val listeners = mListenerList.listeners()
+        val listeners = mListenerList.getAll()
         for (listener in listeners) {
             val recordingListener = listener as ICallRecordingListener
             recordingListener.onCallRecordingStatusUpdate(callId, status)

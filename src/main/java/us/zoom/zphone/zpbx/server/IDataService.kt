@@ -196,7 +196,7 @@ internal class IDataService(mNativeHandler: Long) {
                 // init() runs only when the listener UI object is not yet initialized, because ||
                 // stops after a true initialized(). Registration is skipped if both fail, so no
                 // handle of zero is ever passed to native.
-                setListenerImpl(nativeHandle, uiHandle.getMNativeHandler())
+                setListenerImpl(nativeHandle, uiHandle.mNativeHandler)
             }
         }
     }
@@ -209,7 +209,7 @@ internal class IDataService(mNativeHandler: Long) {
             if (uiHandle.initialized()) {
                 // Unregister from the native service before nativeUninit releases the UI object's
                 // native side, so the service is not left holding a released listener.
-                removeListenerImpl(nativeHandle, uiHandle.getMNativeHandler())
+                removeListenerImpl(nativeHandle, uiHandle.mNativeHandler)
                 uiHandle.nativeUninit()
             }
         }

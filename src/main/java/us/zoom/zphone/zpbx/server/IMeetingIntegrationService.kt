@@ -253,7 +253,7 @@ class IMeetingIntegrationService(private val nativeHandle: Long) {
             if (listenerUI.initialized()) {
                 // The listener is removed from the native service before nativeUninit. This way
                 // the service is handed the handler while the listener UI is still initialised.
-                removeListenerImpl(nativeHandle, listenerUI.getMNativeHandler())
+                removeListenerImpl(nativeHandle, listenerUI.mNativeHandler)
                 listenerUI.nativeUninit()
             }
         }
@@ -268,7 +268,7 @@ class IMeetingIntegrationService(private val nativeHandle: Long) {
             // Short-circuit: init() runs only when the listener UI is not yet initialised. A zero
             // return from init() means no listener is attached, and this fails silently.
             if (listenerUI.initialized() || listenerUI.init() != 0L) {
-                setListenerImpl(nativeHandle, listenerUI.getMNativeHandler())
+                setListenerImpl(nativeHandle, listenerUI.mNativeHandler)
             }
         }
     }

@@ -33,7 +33,7 @@ class IPBXBillingAPI(private val mNativeHandler: Long) {
 
     fun registerListener() {
         if (mNativeHandler != 0L) {
-            val singleInstance: ISIPBaseListenerUI = CmmBillingListener.getInstance()
+            val singleInstance: ISIPBaseListenerUI = CmmBillingListener.instance
             // init() runs only when the shared listener is not yet initialized. A zero result
             // means init failed, so no sink is attached.
             if (singleInstance.initialized() || singleInstance.init() != 0L) {
@@ -44,7 +44,7 @@ class IPBXBillingAPI(private val mNativeHandler: Long) {
 
     fun removeEventSink() {
         if (mNativeHandler != 0L) {
-            val singleInstance = CmmBillingListener.getInstance()
+            val singleInstance = CmmBillingListener.instance
             if (singleInstance.initialized()) {
                 // Detach the sink from the native object before uninitializing the listener whose
                 // handle it holds. Nothing happens if the listener was never initialized.

@@ -39,7 +39,7 @@ public class IPBXCameraEffectResourceSinkUI extends ISIPBaseListenerUI {
      */
     private void OnResourceDownloadProgressImpl(String str, int i) {
         Logger2.e(TAG, "OnResourceDownloadProgressImpl begin %s, %d", str, Integer.valueOf(i));
-        EventListener2[] listeners = getMListenerList().b();
+        EventListener2[] listeners = getMListenerList().getAll();
         if (listeners != null) {
             // Every registered listener is cast to ResourceListener. A listener of any other type
             // throws ClassCastException, which skips the remaining listeners.
@@ -52,7 +52,7 @@ public class IPBXCameraEffectResourceSinkUI extends ISIPBaseListenerUI {
 
     private void OnResourceDownloadedImpl(String str, boolean z) {
         Logger2.e(TAG, "OnResourceDownloadedImpl begin %s, %b", str, Boolean.valueOf(z));
-        EventListener2[] listeners = getMListenerList().b();
+        EventListener2[] listeners = getMListenerList().getAll();
         if (listeners != null) {
             for (EventListener2 eventListener2 : listeners) {
                 ((ResourceListener) eventListener2).onResourceDownloaded(str, z);

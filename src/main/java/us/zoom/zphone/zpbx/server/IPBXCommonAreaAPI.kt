@@ -13,7 +13,7 @@ class IPBXCommonAreaAPI(
             return
         }
 
-        val ui = IPBXCommonAreaAPIListenerUI.createInstance()
+        val ui = IPBXCommonAreaAPIListenerUI.instance
         // An uninitialized sink has nothing registered, so there is nothing to clear.
         if (!ui.initialized()) {
             return
@@ -62,7 +62,7 @@ class IPBXCommonAreaAPI(
             return
         }
         
-        val ui = IPBXCommonAreaAPIListenerUI.createInstance()
+        val ui = IPBXCommonAreaAPIListenerUI.instance
 
         // init runs only when the sink is not yet initialized. If it returns 0, registration is
         // skipped.

@@ -11,7 +11,7 @@ import java.util.List;
 import com.google.protobuf.InvalidProtocolBufferException;
 import us.zoom.proguard.MessageSearchListener;
 import us.zoom.proguard.Logger;
-import us.zoom.proguard.EventListener;
+import us.zoom.proguard.EventListener2;
 import us.zoom.zphone.server.ISIPBaseListenerUI;
 
 /**
@@ -121,11 +121,11 @@ public class IPBXMessageSearchSinkUI extends ISIPBaseListenerUI {
         if (resList == null) {
             return;
         }
-        EventListener[] listeners = getMListenerList().getAll();
+        EventListener2[] listeners = getMListenerList().getAll();
         if (listeners != null) {
             // Every listener is cast to MessageSearchListener. A listener of another type throws
             // ClassCastException, and the listeners after it are skipped.
-            for (EventListener listener : listeners) {
+            for (EventListener2 listener : listeners) {
                 ((MessageSearchListener)listener).onLocalSearchMsgResponse(reqId, resList);
             }
         }
@@ -134,9 +134,9 @@ public class IPBXMessageSearchSinkUI extends ISIPBaseListenerUI {
 
     private void IndicateSearchSessionOrSenderResponseImpl(String reqId, boolean isFinished, int count, List<String> items) {
         Logger.e(TAG, "IndicateSearchSessionOrSenderResponseImpl begin %s", reqId);
-        EventListener[] listeners = getMListenerList().getAll();
+        EventListener2[] listeners = getMListenerList().getAll();
         if (listeners != null) {
-            for (EventListener listener : listeners) {
+            for (EventListener2 listener : listeners) {
                 ((MessageSearchListener)listener).onSearchSessionOrSenderResponse(reqId, isFinished, count, items);
             }
         }
@@ -158,9 +158,9 @@ public class IPBXMessageSearchSinkUI extends ISIPBaseListenerUI {
             // listeners receive a null list when parsing fails
         }
 
-        EventListener[] listeners = getMListenerList().getAll();
+        EventListener2[] listeners = getMListenerList().getAll();
         if (listeners != null) {
-            for (EventListener listener : listeners) {
+            for (EventListener2 listener : listeners) {
                 // Only ViewContextListener instances get this event. Other listeners are skipped
                 // without the cast the other callbacks use.
                 if (listener instanceof ViewContextListener) {
@@ -173,9 +173,9 @@ public class IPBXMessageSearchSinkUI extends ISIPBaseListenerUI {
 
     private void IndicateBatchSyncSessionsResponseImpl(String reqId, boolean isFinished, List<String> sessionIds) {
         Logger.e(TAG, "IndicateBatchSyncSessionsResponseImpl begin %s", reqId);
-        EventListener[] listeners = getMListenerList().getAll();
+        EventListener2[] listeners = getMListenerList().getAll();
         if (listeners != null) {
-            for (EventListener listener : listeners) {
+            for (EventListener2 listener : listeners) {
                 ((MessageSearchListener)listener).onBatchSyncSessionsResponse(reqId, isFinished, sessionIds);
             }
         }

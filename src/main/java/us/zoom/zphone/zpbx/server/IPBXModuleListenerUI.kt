@@ -164,7 +164,7 @@ class IPBXModuleListenerUI : ISIPBaseListenerUI() {
     }
 
     override fun nativeInit(): Long {
-        val callListenerUI = IModuleBaseListenerUI.createInstance()
+        val callListenerUI = IModuleBaseListenerUI.instance
         // If the base listener is already initialized, init is skipped and its existing handle is
         // reused. A 0 from init means failure and is returned as 0.
         if (!callListenerUI.initialized() && callListenerUI.init() == 0L) {

@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 import androidx.annotation.Nullable;
 
 import us.zoom.proguard.Logger;
-import us.zoom.proguard.EventListener;
+import us.zoom.proguard.EventListener2;
 import us.zoom.zphone.server.ISIPBaseListenerUI;
 
 /**
@@ -72,10 +72,10 @@ public class IPBXScheduleMessageDataStorageSinkUI extends ISIPBaseListenerUI {
     /* ---------- Implementation Begin ----------*/
     private void OnScheduleMessageLoadedImpl() {
         Logger.log(TAG, "OnScheduleMessageLoadedImpl begin");
-        EventListener[] listeners = getMListenerList().getAll();
+        EventListener2[] listeners = getMListenerList().getAll();
         // Every registered listener must implement ScheduleMessageLoadedListener. Otherwise the
         // cast throws and the remaining listeners are not notified.
-        for (EventListener listener : listeners) {
+        for (EventListener2 listener : listeners) {
             ((ScheduleMessageLoadedListener)listener).onScheduleMessageLoaded();
         }
         Logger.log(TAG, "OnScheduleMessageLoadedImpl end");
@@ -86,7 +86,7 @@ public class IPBXScheduleMessageDataStorageSinkUI extends ISIPBaseListenerUI {
      * Schedule Message Listener
      */
 
-    public interface ScheduleMessageLoadedListener extends EventListener {
+    public interface ScheduleMessageLoadedListener extends EventListener2 {
 
         void onScheduleMessageLoaded();
     }

@@ -8,8 +8,8 @@ import com.belrozo.videobox.ptapp.PhoneProtos;
 
 import java.util.List;
 
-import us.zoom.proguard.AppLog;
-import us.zoom.proguard.IListener;
+import us.zoom.proguard.Logger2;
+import us.zoom.proguard.EventListener2;
 import us.zoom.zphone.server.ISIPBaseListenerUI;
 
 @Keep
@@ -24,11 +24,11 @@ public class ISIPAICompanionEventSinkUI extends ISIPBaseListenerUI {
     private static ISIPAICompanionEventSinkUI instance = null;
 
     /**
-     * Dispatch casts every registered listener to this interface. Registering any other IListener
+     * Dispatch casts every registered listener to this interface. Registering any other EventListener2
      * makes dispatch throw ClassCastException. The public wrapper hands that exception to the
      * default uncaught handler, and listeners after it in the array are not called.
      */
-    public interface AbsDocsUIProxy extends IListener {
+    public interface AbsDocsUIProxy extends EventListener2 {
 
         // AI companion
         void onGetAllIntents(int requestId, @Nullable PhoneProtos.CmmSIPCallVoicemailIntentProtoList result, String callId);
@@ -88,8 +88,8 @@ public class ISIPAICompanionEventSinkUI extends ISIPBaseListenerUI {
      * reaches listeners as a null result, so callbacks must accept null.
      */
     private void OnCreateIntentsImpl(int requestId, byte[] bytes, String callId) {
-        AppLog.e(TAG, "OnCreateIntentsImpl begin");
-        IListener[] listeners = getMListenerList().getAll();
+        Logger2.e(TAG, "OnCreateIntentsImpl begin");
+        EventListener2[] listeners = getMListenerList().getAll();
         PhoneProtos.CmmSIPCallVoicemailIntentProtoList result = null;
         // Any parse exception is dropped here and result stays null. Nothing is logged for it.
         try {
@@ -98,17 +98,17 @@ public class ISIPAICompanionEventSinkUI extends ISIPBaseListenerUI {
         }
         // A null listener array means no one is registered, and the parsed result is discarded.
         if (listeners != null) {
-            for (IListener listener : listeners) {
+            for (EventListener2 listener : listeners) {
                 ((AbsDocsUIProxy) listener).onCreateIntents(requestId, result, callId);
             }
         }
 
-        AppLog.e(TAG, "OnCreateIntentsImpl end");
+        Logger2.e(TAG, "OnCreateIntentsImpl end");
     }
 
     private void OnGetIntentImpl(int requestId, byte[] bytes, String callId) {
-        AppLog.e(TAG, "OnGetIntentImpl begin");
-        IListener[] listeners = getMListenerList().getAll();
+        Logger2.e(TAG, "OnGetIntentImpl begin");
+        EventListener2[] listeners = getMListenerList().getAll();
         PhoneProtos.CmmSIPCallVoicemailIntentProto result = null;
 
         try {
@@ -116,46 +116,46 @@ public class ISIPAICompanionEventSinkUI extends ISIPBaseListenerUI {
         } catch (Exception e) {
         }
         if (listeners != null) {
-            for (IListener listener : listeners) {
+            for (EventListener2 listener : listeners) {
                 ((AbsDocsUIProxy) listener).onGetIntent(requestId, result, callId);
             }
         }
 
-        AppLog.e(TAG, "OnGetIntentImpl end");
+        Logger2.e(TAG, "OnGetIntentImpl end");
     }
 
     private void OnUpdateIntentImpl(int requestId, byte[] bytes, String callId) {
-        AppLog.e(TAG, "OnUpdateIntentImpl begin");
-        IListener[] listeners = getMListenerList().getAll();
+        Logger2.e(TAG, "OnUpdateIntentImpl begin");
+        EventListener2[] listeners = getMListenerList().getAll();
         PhoneProtos.CmmSIPCallVoicemailIntentProto intentProto = null;
         try {
             intentProto = PhoneProtos.CmmSIPCallVoicemailIntentProto.parseFrom(bytes);
         } catch (Exception e) {
         }
         if (listeners != null) {
-            for (IListener listener : listeners) {
+            for (EventListener2 listener : listeners) {
                 ((AbsDocsUIProxy) listener).onUpdateIntent(requestId, intentProto, callId);
             }
         }
 
-        AppLog.e(TAG, "OnUpdateIntentImpl end");
+        Logger2.e(TAG, "OnUpdateIntentImpl end");
     }
 
     private void OnGetAllIntentsImpl(int requestId, byte[] bytes, String callId) {
-        AppLog.e(TAG, "OnGetAllIntentsImpl begin");
-        IListener[] listeners = getMListenerList().getAll();
+        Logger2.e(TAG, "OnGetAllIntentsImpl begin");
+        EventListener2[] listeners = getMListenerList().getAll();
         PhoneProtos.CmmSIPCallVoicemailIntentProtoList result = null;
         try {
             result = PhoneProtos.CmmSIPCallVoicemailIntentProtoList.parseFrom(bytes);
         } catch (Exception e) {
         }
         if (listeners != null) {
-            for (IListener listener : listeners) {
+            for (EventListener2 listener : listeners) {
                 ((AbsDocsUIProxy) listener).onGetAllIntents(requestId, result, callId);
             }
         }
 
-        AppLog.e(TAG, "OnGetAllIntentsImpl end");
+        Logger2.e(TAG, "OnGetAllIntentsImpl end");
     }
 
     /**
@@ -163,52 +163,52 @@ public class ISIPAICompanionEventSinkUI extends ISIPBaseListenerUI {
      * listener that modifies it affects the ones called after it.
      */
     private void OnDeleteIntentsImpl(int requestId, List<String> deleteIntentList, String callId) {
-        AppLog.e(TAG, "OnDeleteIntentsImpl begin");
-        IListener[] listeners = getMListenerList().getAll();
+        Logger2.e(TAG, "OnDeleteIntentsImpl begin");
+        EventListener2[] listeners = getMListenerList().getAll();
         if (listeners != null) {
-            for (IListener listener : listeners) {
+            for (EventListener2 listener : listeners) {
                 ((AbsDocsUIProxy) listener).onDeleteIntents(requestId, deleteIntentList, callId);
             }
         }
 
-        AppLog.e(TAG, "OnDeleteIntentsImpl end");
+        Logger2.e(TAG, "OnDeleteIntentsImpl end");
     }
 
     private void OnGenerateIntentDescriptionImpl(int requestId, byte[] bytes, String callId) {
-        AppLog.e(TAG, "OnGenerateIntentDescriptionImpl begin");
-        IListener[] listeners = getMListenerList().getAll();
+        Logger2.e(TAG, "OnGenerateIntentDescriptionImpl begin");
+        EventListener2[] listeners = getMListenerList().getAll();
         PhoneProtos.CmmSIPCallVoicemailIntentProtoList result = null;
         try {
             result = PhoneProtos.CmmSIPCallVoicemailIntentProtoList.parseFrom(bytes);
         } catch (Exception e) {
         }
         if (listeners != null) {
-            for (IListener listener : listeners) {
+            for (EventListener2 listener : listeners) {
                 ((AbsDocsUIProxy) listener).onGenerateIntentDescription(requestId, result, callId);
             }
         }
 
-        AppLog.e(TAG, "OnGenerateIntentDescriptionImpl end");
+        Logger2.e(TAG, "OnGenerateIntentDescriptionImpl end");
     }
 
     /**
      * failedIdListJosn is not parsed here. It reaches listeners as the raw string.
      */
     private void OnUpdateVoicemailIntentResultImpl(int requestId, String callId, List<String> successIdList, String failedIdListJosn) {
-        AppLog.e(TAG, "OnUpdateVoicemailIntentResultImpl begin");
-        IListener[] listeners = getMListenerList().getAll();
+        Logger2.e(TAG, "OnUpdateVoicemailIntentResultImpl begin");
+        EventListener2[] listeners = getMListenerList().getAll();
         if (listeners != null) {
-            for (IListener listener : listeners) {
+            for (EventListener2 listener : listeners) {
                 ((AbsDocsUIProxy) listener).onUpdateVoicemailIntentResult(requestId, callId, successIdList, failedIdListJosn);
             }
         }
 
-        AppLog.e(TAG, "OnUpdateVoicemailIntentResultImpl end");
+        Logger2.e(TAG, "OnUpdateVoicemailIntentResultImpl end");
     }
 
     private void OnRequestCallSummaryDetailImpl(int requestId, String callId, byte[] bytes) {
-        AppLog.e(TAG, "OnRequestCallSummaryDetailImpl begin");
-        IListener[] listeners = getMListenerList().getAll();
+        Logger2.e(TAG, "OnRequestCallSummaryDetailImpl begin");
+        EventListener2[] listeners = getMListenerList().getAll();
         PhoneProtos.CallSummaryDetailProto result = null;
 
         byte[] bArray = bytes;
@@ -218,52 +218,52 @@ public class ISIPAICompanionEventSinkUI extends ISIPBaseListenerUI {
         }
         // This loop, like the other summary handlers below, assumes getAll() returned an array. A
         // null would throw NullPointerException, which the public wrapper catches.
-        for (IListener listener : listeners) {
+        for (EventListener2 listener : listeners) {
             ((AbsDocsUIProxy) listener).onRequestCallSummaryDetail(requestId, callId, result);
         }
-        AppLog.e(TAG, "OnRequestCallSummaryDetailImpl end");
+        Logger2.e(TAG, "OnRequestCallSummaryDetailImpl end");
     }
 
     /**
      * summaryRowID is forwarded unchanged. The wrapper names it msg.
      */
     private void OnRequestEditCallSummaryImpl(int requestId, String callId, String summaryRowID) {
-        AppLog.e(TAG, "OnRequestEditCallSummaryImpl begin");
-        IListener[] listeners = getMListenerList().getAll();
-        for (IListener listener : listeners) {
+        Logger2.e(TAG, "OnRequestEditCallSummaryImpl begin");
+        EventListener2[] listeners = getMListenerList().getAll();
+        for (EventListener2 listener : listeners) {
             ((AbsDocsUIProxy) listener).onRequestEditCallSummary(requestId, callId, summaryRowID);
         }
-        AppLog.e(TAG, "OnRequestEditCallSummaryImpl end");
+        Logger2.e(TAG, "OnRequestEditCallSummaryImpl end");
     }
 
     private void OnRequestDeleteCallSummaryImpl(int requestId, String callId, String summaryRowID) {
-        AppLog.e(TAG, "OnRequestDeleteCallSummaryImpl begin");
-        IListener[] listeners = getMListenerList().getAll();
-        for (IListener listener : listeners) {
+        Logger2.e(TAG, "OnRequestDeleteCallSummaryImpl begin");
+        EventListener2[] listeners = getMListenerList().getAll();
+        for (EventListener2 listener : listeners) {
             ((AbsDocsUIProxy) listener).onRequestDeleteCallSummary(requestId, callId, summaryRowID);
         }
-        AppLog.e(TAG, "OnRequestDeleteCallSummaryImpl end");
+        Logger2.e(TAG, "OnRequestDeleteCallSummaryImpl end");
     }
 
     private void OnRequestRateCallSummaryImpl(int requestId, String callId, String summaryRowID) {
-        AppLog.e(TAG, "OnRequestRateCallSummaryImpl begin");
-        IListener[] listeners = getMListenerList().getAll();
-        for (IListener listener : listeners) {
+        Logger2.e(TAG, "OnRequestRateCallSummaryImpl begin");
+        EventListener2[] listeners = getMListenerList().getAll();
+        for (EventListener2 listener : listeners) {
             ((AbsDocsUIProxy) listener).onRequestRateCallSummary(requestId, callId, summaryRowID);
         }
-        AppLog.e(TAG, "OnRequestRateCallSummaryImpl end");
+        Logger2.e(TAG, "OnRequestRateCallSummaryImpl end");
     }
 
     /**
      * summaryId reaches listeners in the msg position of onQueryTransferredSummary.
      */
     private void OnQueryTransferredSummaryImpl(String callId, String summaryId, int result) {
-        AppLog.e(TAG, "OnQueryTransferredSummaryImpl begin");
-        IListener[] listeners = getMListenerList().getAll();
-        for (IListener listener : listeners) {
+        Logger2.e(TAG, "OnQueryTransferredSummaryImpl begin");
+        EventListener2[] listeners = getMListenerList().getAll();
+        for (EventListener2 listener : listeners) {
             ((AbsDocsUIProxy) listener).onQueryTransferredSummary(callId, summaryId, result);
         }
-        AppLog.e(TAG, "OnQueryTransferredSummaryImpl end");
+        Logger2.e(TAG, "OnQueryTransferredSummaryImpl end");
     }
 
     /**
@@ -271,17 +271,17 @@ public class ISIPAICompanionEventSinkUI extends ISIPBaseListenerUI {
      * breaks listeners that read them by position.
      */
     private void OnTransferSummarySharedImpl(String callId, int result, String eventName) {
-        AppLog.e(TAG, "OnTransferSummarySharedImpl begin");
-        IListener[] listeners = getMListenerList().getAll();
-        for (IListener listener : listeners) {
+        Logger2.e(TAG, "OnTransferSummarySharedImpl begin");
+        EventListener2[] listeners = getMListenerList().getAll();
+        for (EventListener2 listener : listeners) {
             ((AbsDocsUIProxy) listener).onTransferSummaryShared(callId, result, eventName);
         }
-        AppLog.e(TAG, "OnTransferSummarySharedImpl end");
+        Logger2.e(TAG, "OnTransferSummarySharedImpl end");
     }
 
     private void OnRequestRestoreSummaryDocImpl(int requestId, String callId, @NonNull String summaryDocId, byte[] bytes) {
-        AppLog.e(TAG, "OnRequestRestoreSummaryDocImpl begin");
-        IListener[] listeners = getMListenerList().getAll();
+        Logger2.e(TAG, "OnRequestRestoreSummaryDocImpl begin");
+        EventListener2[] listeners = getMListenerList().getAll();
         PhoneProtos.RestoreSummaryDocResponseProto resultData = null;
 
         try {
@@ -292,25 +292,25 @@ public class ISIPAICompanionEventSinkUI extends ISIPBaseListenerUI {
             }
         } catch (Exception e) {
         }
-        for (IListener listener : listeners) {
+        for (EventListener2 listener : listeners) {
             ((AbsDocsUIProxy) listener).onRequestRestoreSummaryDoc(requestId, callId, summaryDocId, resultData);
         }
-        AppLog.e(TAG, "OnRequestRestoreSummaryDocImpl end");
+        Logger2.e(TAG, "OnRequestRestoreSummaryDocImpl end");
     }
 
     private void OnRequestShareCallSummaryImpl(int requestId, String callId, String summaryRowID, byte[] bytes) {
-        AppLog.e(TAG, "OnRequestShareCallSummaryImpl begin");
-        IListener[] listeners = getMListenerList().getAll();
+        Logger2.e(TAG, "OnRequestShareCallSummaryImpl begin");
+        EventListener2[] listeners = getMListenerList().getAll();
         PhoneProtos.CallSummaryShareRecipientProtoList summaryShareRecipientProtoList = null;
 
         try {
             summaryShareRecipientProtoList = PhoneProtos.CallSummaryShareRecipientProtoList.parseFrom(bytes);
         } catch (Exception e) {
         }
-        for (IListener listener : listeners) {
+        for (EventListener2 listener : listeners) {
             ((AbsDocsUIProxy) listener).onRequestShareCallSummary(requestId, callId, summaryRowID, summaryShareRecipientProtoList);
         }
-        AppLog.e(TAG, "OnRequestShareCallSummaryImpl end");
+        Logger2.e(TAG, "OnRequestShareCallSummaryImpl end");
     }
 
     /**
@@ -318,8 +318,8 @@ public class ISIPAICompanionEventSinkUI extends ISIPBaseListenerUI {
      * reaches listeners as null.
      */
     private void OnRequestCreateSummaryDocImpl(int requestId, String callId, byte[] param, byte[] result) {
-        AppLog.e(TAG, "OnRequestCreateSummaryDocImpl begin");
-        IListener[] listeners = getMListenerList().getAll();
+        Logger2.e(TAG, "OnRequestCreateSummaryDocImpl begin");
+        EventListener2[] listeners = getMListenerList().getAll();
         PhoneProtos.CreateSummaryDocParamProto paramData = null;
         PhoneProtos.CreateSummaryDocResponseProto resultData = null;
 
@@ -335,19 +335,19 @@ public class ISIPAICompanionEventSinkUI extends ISIPBaseListenerUI {
             }
         } catch (Exception e) {
         }
-        for (IListener listener : listeners) {
+        for (EventListener2 listener : listeners) {
             ((AbsDocsUIProxy) listener).onRequestCreateSummaryDoc(requestId, callId, paramData, resultData);
         }
-        AppLog.e(TAG, "OnRequestCreateSummaryDocImpl end");
+        Logger2.e(TAG, "OnRequestCreateSummaryDocImpl end");
     }
 
     private void OnRequestFeatureOPImpl(int requestId, int result) {
-        AppLog.e(TAG, "OnRequestFeatureOPImpl begin");
-        IListener[] listeners = getMListenerList().getAll();
-        for (IListener listener : listeners) {
+        Logger2.e(TAG, "OnRequestFeatureOPImpl begin");
+        EventListener2[] listeners = getMListenerList().getAll();
+        for (EventListener2 listener : listeners) {
             ((AbsDocsUIProxy) listener).onRequestFeatureOP(requestId, result);
         }
-        AppLog.e(TAG, "OnRequestFeatureOPImpl end");
+        Logger2.e(TAG, "OnRequestFeatureOPImpl end");
     }
 
     /**

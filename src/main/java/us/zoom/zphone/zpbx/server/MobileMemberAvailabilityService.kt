@@ -22,7 +22,7 @@ public class MobileMemberAvailabilityService(private var mNativeHandle: Long) {
 
         // The shared sink is initialized on first use. If init returns 0, the service is left
         // without a sink and only an error is logged.
-        val eventSinkUI = IMobileMemberAvailabilityEventSinkUI.instance
+        val eventSinkUI = IMobileMemberAvailabilityEventSinkUI.getInstance()
         if (!eventSinkUI.initialized()) {
             val hd = eventSinkUI.init()
             if (hd == 0L) {
@@ -44,7 +44,7 @@ public class MobileMemberAvailabilityService(private var mNativeHandle: Long) {
             return
         }
 
-        val eventSinkUI = IMobileMemberAvailabilityEventSinkUI.instance
+        val eventSinkUI = IMobileMemberAvailabilityEventSinkUI.getInstance()
         // A sink that was never initialized was never attached, so there is nothing to detach or
         // release.
         if (!eventSinkUI.initialized()) {

@@ -27,8 +27,8 @@ class PbxCallHandlingSettingListener : ISIPBaseListenerUI() {
         if (!initialized()) return
         // The native side releases the handle first, and the field is zeroed only after that, so
         // the native call still receives the live value.
-        nativeUnInitImpl(getMNativeHandler())
-        setMNativeHandler(0)
+        nativeUnInitImpl(mNativeHandler)
+        mNativeHandler = 0
     }
 
     companion object {

@@ -21,7 +21,7 @@ class ISIPIntegrationModuleListenerUI : ISIPBaseListenerUI() {
     }
 
     override fun nativeInit(): Long {
-        val iModuleBaseListenerUI = IModuleBaseListenerUI.createInstance()
+        val iModuleBaseListenerUI = IModuleBaseListenerUI.instance
         // The module base listener must have a native handle before this one can init; otherwise 0
         // is returned.
         if (iModuleBaseListenerUI.initialized() || iModuleBaseListenerUI.init() != 0L) {

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import us.zoom.component.features.landavio.ZmAanUiMgr
 import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr
 import us.zoom.proguard.AanAppsMgr
-import us.zoom.proguard.AppContextProvider
+import us.zoom.proguard.BuddyInfo
 import us.zoom.proguard.CustomEvent
 import us.zoom.proguard.Logger2
 import us.zoom.proguard.RtmsAanEvent
@@ -14,6 +14,7 @@ import us.zoom.proguard.RtmsConfirmInfo
 import us.zoom.proguard.RtmsObserver
 import us.zoom.proguard.RtmsReqToastInfo
 import us.zoom.proguard.StringUtils
+import us.zoom.proguard.ZmEventBus
 import us.zoom.zapp.protos.ZappProtos
 
 /**
@@ -32,7 +33,7 @@ class OldRTMSUiSink(val scope: CoroutineScope) : RtmsObserver {
         val rtmsReqToastInfo = RtmsReqToastInfo(appId, ownerIndex, ability.toInt())
         // The lambda handles app info that arrives later. If that info has no local icon path, the
         // icon download starts from there. The returned value covers only what is known now.
-        val appInfo = AanAppsMgr.getAppHead(appId) { appid: String, displayName: String, path: String ->
+        val appInfo = AanAppsMgr.getZappHead(appId) { appid: String, displayName: String, path: String ->
             ZmAanUiMgr.listener?.onAppInfoUpdated(appid, displayName, path)
             // No local icon yet: download it for the requesting app
             if (StringUtils.isEmptyOrNull(path)) {
@@ -61,11 +62,12 @@ class OldRTMSUiSink(val scope: CoroutineScope) : RtmsObserver {
         // If no user matches ownerIndex, the toast carries no owner name or info.
         val confUserInfo = AanAppsMgr.getUserByOwnerIndex(ownerIndex)
         if (confUserInfo != null) {
+            val owner = BuddyInfo(confUserInfo.confInstInfo, ownerIndex)
             rtmsReqToastInfo.setOwnerName(
-                ZmMeetingSDKMgr.config.userModule().userService().getUserName(confUserInfo)
+                ZmMeetingSDKMgr.getNativeBridge().getBuddyProvider().getName(owner)
             )
             rtmsReqToastInfo.setOwnerInfo(
-                ZmMeetingSDKMgr.config.userModule().userService().getUserInfo(confUserInfo)
+                ZmMeetingSDKMgr.getNativeBridge().getBuddyProvider().getEmail(owner)
             )
         }
         // Sent only after all fields are set. Icon and app-info updates reach the UI separately
@@ -82,7 +84,7 @@ class OldRTMSUiSink(val scope: CoroutineScope) : RtmsObserver {
         val uiRtmsAppInfo = infos.first()
         val rtmsConfirmInfo = RtmsConfirmInfo(uiRtmsAppInfo.appId,
             uiRtmsAppInfo.appName, uiRtmsAppInfo.rtmsAbility.toInt())
-        val appInfo = AanAppsMgr.getAppHead(uiRtmsAppInfo.appId) { appId: String, name: String, path: String ->
+        val appInfo = AanAppsMgr.getZappHead(uiRtmsAppInfo.appId) { appId: String, name: String, path: String ->
             ZmAanUiMgr.listener?.onAppInfoUpdated(appId, name, path)
             // No local icon yet: download it for the app
             if (StringUtils.isEmptyOrNull(path)) {
@@ -127,12 +129,9 @@ class OldRTMSUiSink(val scope: CoroutineScope) : RtmsObserver {
     override fun notifyRTMSApprovalSettingChanged(settingType: Int) {
         // Before the conf is ready the change is dropped entirely. No UI event, event-bus event or
         // error toast is sent.
-        if (RtmsOldMeetingFrameworkMgr.isConfReady()) {
+        if (RtmsOldMeetingFrameworkMgr.isConfReady) {
             ZmAanUiMgr.rtmsInfo.send(scope, RtmsAanEvent.ApprovalSettingChanged(settingType))
-            AppContextProvider.eventBus().send(
-                AppContextProvider.eventScope(),
-                CustomEvent.RtmsApprovalSettingChanged()
-            )
+            ZmEventBus.getInstance().post(CustomEvent.RtmsApprovalSettingChanged())
             // Setting type 1 also raises error toast type 3, after the setting events have been
             // sent.
             if (1 == settingType) {
@@ -145,7 +144,7 @@ class OldRTMSUiSink(val scope: CoroutineScope) : RtmsObserver {
         // Rtms Streaming 状态变化
         ZmAanUiMgr.rtmsInfo.send(
             scope,
-            RtmsAanEvent.AppStatusChanged(ownerIndex, appId, statusType)
+            RtmsAanEvent.AppStatusChanged(appId, ownerIndex, statusType)
         )
     }
 
@@ -189,7 +188,7 @@ class OldRTMSUiSink(val scope: CoroutineScope) : RtmsObserver {
     override fun onRTMSAppInstanceOwnerIndexUpdated(ownerIndex: Long, appId: String, statusType: Int) {
         ZmAanUiMgr.rtmsInfo.send(
             scope,
-            RtmsAanEvent.OwnerIndexUpdated(ownerIndex, appId, statusType)
+            RtmsAanEvent.OwnerIndexUpdated(appId, ownerIndex, statusType)
         )
     }
 

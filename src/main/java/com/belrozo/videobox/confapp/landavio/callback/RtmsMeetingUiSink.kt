@@ -6,6 +6,7 @@ import com.belrozo.videobox.confapp.landavio.RtmsOldMeetingFrameworkMgr
 import com.google.protobuf.InvalidProtocolBufferException
 import us.zoom.component.features.landavio.ZmAanUiMgr
 import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr
+import us.zoom.proguard.AanAppsMgr
 import us.zoom.proguard.ConfInstInfo
 import us.zoom.proguard.ConfStatusListener
 import us.zoom.proguard.Logger2
@@ -71,8 +72,9 @@ object RtmsMeetingUiSink : ConfStatusListener {
 
     override fun OnCommonDiclaimerReceived(confInstInfo: ConfInstInfo, contentBytes: ByteArray) {
         super.OnCommonDiclaimerReceived(confInstInfo, contentBytes)
-        // Disclaimers that arrive before the conf is ready are dropped, not queued.
+        // Disclaimers that arrive before the conf is ready are kept; selfGetRtmsDisclaimer shows them once it is.
         if (!RtmsOldMeetingFrameworkMgr.isConfReady) {
+            AanAppsMgr.recordDisclaimer(confInstInfo, contentBytes)
             return
         }
         try {

@@ -50,7 +50,7 @@ class OldAanAppsDataResource : IRtmsAppsDataResource {
                 appLevel = AanAppMapper.toAppLevel(it.getRawAppLevel()),
                 appType = it.getAppInfo().appType,
                 ownerIndex = it.getAppInfo().ownerIndex,
-                ownerName = if (it.getAppInfo().appType == 2) ZmAanUiMgr.getAppContext()
+                ownerName = if (it.getAppInfo().appType == 2) ZmAanUiMgr.appCtx
                     .getString(R.string.zm_aan_live_stream_start_app_name_951407) else it.getOwnerName(),
                 appUserNameSuffixType = getAppUserNameSuffixType(it),
                 iconDownloadPath = it.getAppInfo().iconDownloadPath,
@@ -111,7 +111,7 @@ class OldAanAppsDataResource : IRtmsAppsDataResource {
     companion object {
         @JvmStatic
         fun notifyAppAdded(appId: String, name: String, path: String) {
-            ZmAanUiMgr.getListener()?.onZappHeadUpdated(appId, name, path)
+            ZmAanUiMgr.listener?.onZappHeadUpdated(appId, name, path)
             if (StringUtils.isEmptyOrNull(path)) {
                 AanAppsMgr.downloadAppIcon(appId, ::notifyAppIconChanged)
             }
@@ -122,12 +122,12 @@ class OldAanAppsDataResource : IRtmsAppsDataResource {
          */
         @JvmStatic
         fun notifyAppStatusChanged(id: String, status: String?) {
-          status?.let {  ZmAanUiMgr.getListener()?.onAppIconUpdated(id, status) }
+          status?.let {  ZmAanUiMgr.listener?.onAppIconUpdated(id, status) }
         }
 
         @JvmStatic
         fun notifyAppIconChanged(id: String, path: String?) {
-           path?.let {  ZmAanUiMgr.getListener()?.onAppIconUpdated(id, path) }
+           path?.let {  ZmAanUiMgr.listener?.onAppIconUpdated(id, path) }
         }
     }
 

@@ -4,9 +4,9 @@ import android.content.Context
 import com.belrozo.videobox.conference.ui.ZmConfActivity
 import com.belrozo.videobox.conference.ui.dialog.ZmNewExpelUserBottomSheet
 import com.belrozo.videobox.view.ExpelUserBottomSheet
-import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr
 import us.zoom.proguard.AanAppsMgr
 import us.zoom.proguard.BOConfigHelper
+import us.zoom.proguard.ConfContext2
 import us.zoom.proguard.IAanMeetingDataResource
 import us.zoom.uicommon.activity.ZMActivity
 
@@ -15,27 +15,26 @@ class OldAanMeetingDataResource : IAanMeetingDataResource {
         return BOConfigHelper.isMyselfHost()
     }
 
+    /** The live stream item has nothing to act on while the main conference streams nothing (off and not connecting). */
     override fun isLivestreamMenuDisabled(): Boolean {
-        val confInfo = ZmMeetingSDKMgr.getMeetingSdk().getConfModule().getConfInstHelper().getCurrentConfInst()
-        return ZmMeetingSDKMgr.getMeetingSdk().getConfModule().getConfStatusHelper().isLivestreamMenuDisabled(confInfo)
+        val status = ConfContext2.getInstance().getConfStatusObj(1) ?: return true
+        return !status.isLiveOn() && !status.isLiveConnecting()
     }
 
     override fun stopLiveStream() {
-        val confInfo = ZmMeetingSDKMgr.getMeetingSdk().getConfModule().getConfInstHelper().getCurrentConfInst()
         // Only conference instance type 1 is handled. Any other instance returns without touching
         // the stream.
-        if (confInfo.confInstType != 1) {
+        if (ConfContext2.getInstance().getCurrentConfInstType() != 1) {
             return
         }
+        val status = ConfContext2.getInstance().getConfStatusObj(1) ?: return
 
         // A stop is sent only while the stream is on or still connecting, so an idle stream gets
         // no stop request.
-        if (!ZmMeetingSDKMgr.getMeetingSdk().getConfModule().getLiveStreamHelper().isLiveStreamOn(confInfo) &&
-            !ZmMeetingSDKMgr.getMeetingSdk().getConfModule().getLiveStreamHelper().isLiveStreamConnecting(confInfo)
-        ) {
+        if (!status.isLiveOn() && !status.isLiveConnecting()) {
             return
         }
-        ZmMeetingSDKMgr.getMeetingSdk().getConfModule().getLiveStreamHelper().stopLiveStream(confInfo)
+        status.stopLive()
     }
 
     override fun removeParticipant(appCtx: Context, appOwnerIndex: Long) {

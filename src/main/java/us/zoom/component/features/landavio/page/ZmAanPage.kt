@@ -44,13 +44,13 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import kotlinx.coroutines.delay
 import us.zoom.component.clientbase.uicore.compose.ZmAbsComposePage
 import us.zoom.proguard.ActionButton
+import us.zoom.proguard.AanAppModel
 import us.zoom.proguard.AanController
 import us.zoom.proguard.AanItemRenderer
 import us.zoom.proguard.AanRequestedItem
 import us.zoom.proguard.ButtonIconSet
 import us.zoom.proguard.ButtonTextStyle
 import us.zoom.proguard.PageHost
-import us.zoom.proguard.ZmFragmentTask
 import us.zoom.proguard.ZmThemeLocal
 import us.zoom.proguard.toActivity
 import us.zoom.videomeetings.R
@@ -306,7 +306,7 @@ class ZmAanPage(
 
     @Composable
     fun appsExceptRequestUiPanelContent(
-        uiItems: List<ZmFragmentTask>,
+        uiItems: List<AanAppModel>,
         isProcessingEmpty: Boolean
     ) {
         // Given the caller's condition, an empty app list reaches here only when requests are also

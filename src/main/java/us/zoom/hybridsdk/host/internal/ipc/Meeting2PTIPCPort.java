@@ -8,7 +8,7 @@ import us.zoom.component.blbase.blcore.ipc.IPCPort;
 import us.zoom.proguard.AppContextHolder;
 import us.zoom.proguard.AppUtils2;
 import us.zoom.proguard.IPCMessageEncoder;
-import us.zoom.proguard.IpcListener;
+import us.zoom.proguard.HybridHost;
 import us.zoom.proguard.Logger2;
 
 /**
@@ -19,9 +19,9 @@ public class Meeting2PTIPCPort extends IPCPort {
     private static final String TAG = "Meeting2PTIPCPort";
     @Nullable
     private static Meeting2PTIPCPort instance;
-    private IpcListener listener;
+    private HybridHost listener;
 
-    public void setListener(IpcListener ipcListener) {
+    public void setListener(HybridHost ipcListener) {
         this.listener = ipcListener;
     }
 
@@ -42,7 +42,7 @@ public class Meeting2PTIPCPort extends IPCPort {
         // The payload is wrapped with the business pid and the current peer pid before the
         // listener check. With no listener the encoded message is dropped and false is returned.
         byte[] encoded = IPCMessageEncoder.encode(getBusinessPID(), getCurPeerPid(), bArr);
-        IpcListener ipcListener = this.listener;
+        HybridHost ipcListener = this.listener;
         if (ipcListener == null) {
             return false;
         }

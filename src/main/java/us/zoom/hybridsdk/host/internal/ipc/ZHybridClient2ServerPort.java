@@ -8,7 +8,7 @@ import us.zoom.component.blbase.blcore.ipc.IPCPort;
 import us.zoom.proguard.AppContextHolder;
 import us.zoom.proguard.AppUtils2;
 import us.zoom.proguard.IPCMessageEncoder;
-import us.zoom.proguard.IpcListener;
+import us.zoom.proguard.HybridHost;
 import us.zoom.proguard.Logger2;
 
 /**
@@ -19,9 +19,9 @@ public class ZHybridClient2ServerPort extends IPCPort {
     private static final String TAG = "ZHybridClient2ServerPort";
     @Nullable
     private static ZHybridClient2ServerPort instance;
-    private IpcListener listener;
+    private HybridHost listener;
 
-    public void setListener(IpcListener ipcListener) {
+    public void setListener(HybridHost ipcListener) {
         this.listener = ipcListener;
     }
 
@@ -42,7 +42,7 @@ public class ZHybridClient2ServerPort extends IPCPort {
         // Encoding happens before the listener is checked. If no listener has been set, nothing is
         // sent and the caller gets false.
         byte[] encoded = IPCMessageEncoder.encode(getBusinessPID(), getCurPeerPid(), bArr);
-        IpcListener ipcListener = this.listener;
+        HybridHost ipcListener = this.listener;
         if (ipcListener == null) {
             return false;
         }

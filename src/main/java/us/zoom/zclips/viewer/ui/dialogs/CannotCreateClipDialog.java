@@ -21,7 +21,7 @@ public class CannotCreateClipDialog extends ZMDialogFragment {
 
     public static void show(@Nullable FragmentManager fragmentManager) {
         // The same tag is used for this check and for showNow. Both must change together.
-        if (ZMDialogFragment.shouldShow(fragmentManager, "CannotCreateClipDialog", (String) null)) {
+        if (ZMDialogFragment.shouldShow(fragmentManager, "CannotCreateClipDialog", null)) {
             CannotCreateClipDialog dialog = new CannotCreateClipDialog();
             dialog.setCancelable(false);
             // showNow commits the transaction at once, so a show call right after this one already

@@ -23,7 +23,7 @@ public class EnableSettingAndCreateClipDialog extends ZMDialogFragment {
 
     public static void show(@Nullable FragmentManager fragmentManager) {
         // The same tag is used for this check and for showNow. Both must change together.
-        if (ZMDialogFragment.shouldShow(fragmentManager, "EnableSettingAndCreateClipDialog", (String)null)) {
+        if (ZMDialogFragment.shouldShow(fragmentManager, "EnableSettingAndCreateClipDialog", null)) {
             EnableSettingAndCreateClipDialog dialog = new EnableSettingAndCreateClipDialog();
             // The fragment's non-cancelable flag is applied to the dialog after creation. It takes
             // precedence over the builder's setCancelable(true), so only the two buttons close it.

@@ -22,7 +22,7 @@ public class WebviewLoadErrorDialog extends ZMDialogFragment {
 
     public static void show(@Nullable FragmentManager fragmentManager) {
         // The same tag is used for this check and for showNow. Both must change together.
-        if (ZMDialogFragment.shouldShow(fragmentManager, "WebviewLoadErrorDialog", (String) null)) {
+        if (ZMDialogFragment.shouldShow(fragmentManager, "WebviewLoadErrorDialog", null)) {
             WebviewLoadErrorDialog dialog = new WebviewLoadErrorDialog();
             // The fragment's non-cancelable flag takes precedence over the builder's
             // setCancelable(true), so back and outside touches do not dismiss the dialog.

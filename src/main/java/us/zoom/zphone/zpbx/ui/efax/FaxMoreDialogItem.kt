@@ -109,10 +109,10 @@ class FaxMoreDialogItem : BaseMenuItem {
      * has run.
      */
     constructor(action: Int, label: String) : super(action, label, true) {
-        // This is -1 for codes with no icon branch, and -1 is still passed to n unchanged.
+        // This is -1 for codes with no icon branch, and -1 is still passed to setIconRes unchanged.
         @DrawableRes
         val res = getIconResource(action)
-        n(res)
+        setIconRes(res)
     }
 
     constructor(
@@ -124,7 +124,7 @@ class FaxMoreDialogItem : BaseMenuItem {
     ) {
         @DrawableRes
         val res = getIconResource(action)
-        n(res)
+        setIconRes(res)
     }
 
     @DrawableRes

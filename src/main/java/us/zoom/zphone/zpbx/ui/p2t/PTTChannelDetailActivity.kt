@@ -119,7 +119,7 @@ class PTTChannelDetailActivity : ZMActivity() {
         detailFragment.arguments = intent.getBundleExtra(ARG_FRAGMENT_ARGUMENTS)
 
         // Each listener added here is removed in onDestroy; keep the two lists matched.
-        IModuleBaseListenerUI.createInstance().addListener(mIModuleBaseListener)
+        IModuleBaseListenerUI.instance.addListener(mIModuleBaseListener)
         IDataServiceListenerUI.createInstance().addListener(mDataServiceListener)
 
         ActivityTaskRunner.startSafeTransaction(this) { transaction ->
@@ -134,7 +134,7 @@ class PTTChannelDetailActivity : ZMActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        IModuleBaseListenerUI.createInstance().removeListener(mIModuleBaseListener)
+        IModuleBaseListenerUI.instance.removeListener(mIModuleBaseListener)
         IDataServiceListenerUI.createInstance().removeListener(mDataServiceListener)
     }
 

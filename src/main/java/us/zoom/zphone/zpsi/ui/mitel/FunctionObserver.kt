@@ -7,14 +7,13 @@ import kotlin.jvm.internal.FunctionAdapter
  * Equality is by the wrapped function, so two wrappers of the same lambda compare equal and share
  * a hash code.
  */
-internal class FunctionObserver<in T>(private val function: (T) -> Unit) : Observer<T>, FunctionAdapter {
+internal class FunctionObserver<T>(private val function: (T) -> Unit) : Observer<T>, FunctionAdapter {
 
     override fun onChanged(value: T) {
         function(value)
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Only another Observer that is also a FunctionAdapter can be equal.

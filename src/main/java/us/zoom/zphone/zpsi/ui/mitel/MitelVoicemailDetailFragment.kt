@@ -130,7 +130,7 @@ class MitelVoicemailDetailFragment : ZMDialogFragment(), View.OnClickListener {
         val messageId = args.getString(ARG_MESSAGE_ID) ?: return
         val pos = args.getInt(ARG_MESSAGE_POS, -1)
         val isDefault = args.getBoolean(ARG_IS_DEFAULT, true)
-        var message = MitelVoicemailServiceHelper.lazyInstance.getMessage(isDefault, messageId)
+        var message = MitelVoicemailServiceHelper.getInstance().getMessage(isDefault, messageId)
         // A negative position, including the -1 that show() stores for null, becomes a null
         // position on the message.
         message?.position = if (pos >= 0) pos else null

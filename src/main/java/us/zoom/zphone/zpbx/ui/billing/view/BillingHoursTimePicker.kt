@@ -32,12 +32,12 @@ class BillingHoursTimePicker : LinearLayout {
     constructor(context: Context) : super(context) {
         LayoutInflater.from(getContext()).inflate(R.layout.layout_billing_hours_time_picker, this, true)
 
-        hourPicker = findViewById<NumberPicker>(R.id.np_hour)
-        minutePicker = findViewById<NumberPicker>(R.id.np_minute)
-        secondPicker = findViewById<NumberPicker>(R.id.np_second)
-        hourText = findViewById<TextView>(R.id.tvHour)
-        minuteText = findViewById<TextView>(R.id.tvMinute)
-        secondText = findViewById<TextView>(R.id.tvSecond)
+        hourPicker = findViewById<NumberPicker>(R.id.np_hour)!!
+        minutePicker = findViewById<NumberPicker>(R.id.np_minute)!!
+        secondPicker = findViewById<NumberPicker>(R.id.np_second)!!
+        hourText = findViewById<TextView>(R.id.tvHour)!!
+        minuteText = findViewById<TextView>(R.id.tvMinute)!!
+        secondText = findViewById<TextView>(R.id.tvSecond)!!
 
         initPickers()
         // This must stay ahead of the accessibilityDelegate assignment only because it posts; the
@@ -84,12 +84,12 @@ class BillingHoursTimePicker : LinearLayout {
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         LayoutInflater.from(getContext()).inflate(R.layout.layout_billing_hours_time_picker, this, true)
 
-        hourPicker = findViewById<NumberPicker>(R.id.np_hour)
-        minutePicker = findViewById<NumberPicker>(R.id.np_minute)
-        secondPicker = findViewById<NumberPicker>(R.id.np_second)
-        hourText = findViewById<TextView>(R.id.tvHour)
-        minuteText = findViewById<TextView>(R.id.tvMinute)
-        secondText = findViewById<TextView>(R.id.tvSecond)
+        hourPicker = findViewById<NumberPicker>(R.id.np_hour)!!
+        minutePicker = findViewById<NumberPicker>(R.id.np_minute)!!
+        secondPicker = findViewById<NumberPicker>(R.id.np_second)!!
+        hourText = findViewById<TextView>(R.id.tvHour)!!
+        minuteText = findViewById<TextView>(R.id.tvMinute)!!
+        secondText = findViewById<TextView>(R.id.tvSecond)!!
 
         initPickers()
         scheduleInitialValues()
@@ -133,13 +133,13 @@ class BillingHoursTimePicker : LinearLayout {
     ) {
         LayoutInflater.from(getContext()).inflate(R.layout.layout_billing_hours_time_picker, this, true)
 
-        hourPicker = findViewById<NumberPicker>(R.id.np_hour)
-        minutePicker = findViewById<NumberPicker>(R.id.np_minute)
-        secondPicker = findViewById<NumberPicker>(R.id.np_second)
+        hourPicker = findViewById<NumberPicker>(R.id.np_hour)!!
+        minutePicker = findViewById<NumberPicker>(R.id.np_minute)!!
+        secondPicker = findViewById<NumberPicker>(R.id.np_second)!!
 
-        hourText = findViewById<TextView>(R.id.tvHour)
-        minuteText = findViewById<TextView>(R.id.tvMinute)
-        secondText = findViewById<TextView>(R.id.tvSecond)
+        hourText = findViewById<TextView>(R.id.tvHour)!!
+        minuteText = findViewById<TextView>(R.id.tvMinute)!!
+        secondText = findViewById<TextView>(R.id.tvSecond)!!
 
         initPickers()
         scheduleInitialValues()

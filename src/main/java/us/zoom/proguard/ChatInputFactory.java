@@ -1,0 +1,29 @@
+package us.zoom.proguard;
+
+import androidx.annotation.NonNull;
+
+
+/**
+ * The team chat's {@link NavContext}: what its pages and rows reach through (the shared view factory,
+ * the messenger's notification settings). One instance serves the whole team chat.
+ */
+public final class ChatInputFactory extends NavContext {
+    private static final ChatInputFactory INSTANCE = new ChatInputFactory();
+
+    @NonNull
+    private final ChatViewFactory chatViewFactory = new ChatViewFactory();
+
+    private ChatInputFactory() {
+    }
+
+    @NonNull
+    public static ChatInputFactory getInstance() {
+        return INSTANCE;
+    }
+
+    @NonNull
+    @Override
+    public ChatViewFactory getChatViewFactory() {
+        return chatViewFactory;
+    }
+}

@@ -1,0 +1,88 @@
+package us.zoom.proguard;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.webkit.MimeTypeMap;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import java.io.File;
+import java.util.Locale;
+
+import us.zoom.component.sdk.messagesdk.ZmMessageSDKMgr;
+import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
+
+/**
+ * The chat rules of one product line (team chat, meeting chat), read from its messenger: what the
+ * user may do in a session, whom they may reply to, which files may be opened in another app.
+ */
+public abstract class ChatOption {
+
+    /** The messenger whose rules apply. */
+    @NonNull
+    public abstract MessengerInstance getMessengerInst();
+
+    /**
+     * Without a messenger, or with chat turned off for the account, nothing may be done. A channel
+     * that is archived takes no posts; an announcement channel takes posts only from its admins,
+     * though replies stay open when everyone may reply. A one-to-one chat takes no posts once the
+     * other person is blocked.
+     */
+    @NonNull
+    public SessionOption getSessionOption(@Nullable String sessionId, boolean isGroup) {
+        ZoomMessenger messenger = getMessengerInst().getZoomMessenger();
+        if (messenger == null || sessionId == null || messenger.isChatDisabled()) {
+            return new SessionOption(false, false, false, false);
+        }
+        boolean forward = messenger.isForwardMessageEnabled();
+        if (!isGroup) {
+            boolean canSend = !messenger.blockUserIsBlocked(sessionId);
+            return new SessionOption(canSend, canSend, forward, true);
+        }
+        GroupChatQuery group = ZmMessageSDKMgr.INSTANCE.getChatDataSource().getGroupChatQuery();
+        if (group.isArchiveChannel(sessionId)) {
+            return new SessionOption(false, false, forward, false);
+        }
+        boolean canSend = group.getGroupAnnounceType(sessionId) == 0 || group.amIGroupAdmin(sessionId)
+                || group.amIGroupSubAdmin(sessionId);
+        boolean canReply = canSend || group.isEveryOneCanReply(sessionId);
+        return new SessionOption(canSend, canReply, forward, true);
+    }
+
+    /** A reply may go to anyone the user has not blocked. */
+    public boolean isReplyAllowed(@Nullable String senderId) {
+        ZoomMessenger messenger = getMessengerInst().getZoomMessenger();
+        return messenger != null && !TextUtils.isEmpty(senderId) && !messenger.blockUserIsBlocked(senderId);
+    }
+
+    /**
+     * A downloaded file may be opened in another app when chat is on and some app on the device
+     * views its type.
+     */
+    public boolean canOpenWithApp(@Nullable String localPath, @Nullable String fileExt,
+                                  @Nullable MessengerInstance messengerInst, @Nullable Activity activity) {
+        if (activity == null || TextUtils.isEmpty(localPath) || !new File(localPath).isFile()) {
+            return false;
+        }
+        ZoomMessenger messenger = messengerInst == null ? null : messengerInst.getZoomMessenger();
+        if (messenger == null || messenger.isChatDisabled()) {
+            return false;
+        }
+        String ext = TextUtils.isEmpty(fileExt) ? MimeTypeMap.getFileExtensionFromUrl(localPath) : fileExt;
+        String mimeType = ext == null ? null
+                : MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext.replace(".", "").toLowerCase(Locale.ROOT));
+        if (mimeType == null) {
+            return false;
+        }
+        Intent view = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(new File(localPath)), mimeType);
+        return view.resolveActivity(activity.getPackageManager()) != null;
+    }
+
+    public boolean canOpenWithOtherApp(@Nullable String localPath, @Nullable String fileExt,
+                                       @Nullable MessengerInstance messengerInst, @Nullable Activity activity) {
+        return canOpenWithApp(localPath, fileExt, messengerInst, activity);
+    }
+}

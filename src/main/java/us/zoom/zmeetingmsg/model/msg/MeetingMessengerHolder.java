@@ -1,0 +1,47 @@
+package us.zoom.zmeetingmsg.model.msg;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import us.zoom.component.sdk.messagesdk.ZmMessageSDKMgr;
+import us.zoom.proguard.MessengerInstance;
+import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
+
+/**
+ * The meeting chat's messenger. It is there while a meeting screen runs: the main meeting activity
+ * initializes it when it starts and un-initializes it when it goes away.
+ */
+public class MeetingMessengerHolder extends MessengerInstance {
+    private static final MeetingMessengerHolder INSTANCE = new MeetingMessengerHolder();
+
+    private volatile boolean initialized;
+
+    private MeetingMessengerHolder() {
+    }
+
+    @NonNull
+    public static MeetingMessengerHolder getInstance() {
+        return INSTANCE;
+    }
+
+    /** The meeting chat's messenger instance (the meeting-side pages hand it to the shared chat code). */
+    @NonNull
+    public static MessengerInstance getMessenger() {
+        return INSTANCE;
+    }
+
+    public void initialize() {
+        initialized = true;
+    }
+
+    public void unInitialize() {
+        initialized = false;
+    }
+
+    /** The messenger while a meeting runs and the message SDK is up; null otherwise. */
+    @Nullable
+    @Override
+    public ZoomMessenger getZoomMessenger() {
+        return initialized && ZmMessageSDKMgr.INSTANCE.isInitialized() ? ZoomMessenger.getInstance() : null;
+    }
+}

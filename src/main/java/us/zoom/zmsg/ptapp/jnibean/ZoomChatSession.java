@@ -1,0 +1,47 @@
+package us.zoom.zmsg.ptapp.jnibean;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import us.zoom.component.sdk.messagesdk.ZmMessageSDKMgr;
+import us.zoom.proguard.ChatSessionNativeApi;
+
+/**
+ * A chat session (one-to-one chat, group chat or channel) as the native core holds it, named by its
+ * session id. Every property is read through the session JNI facade.
+ */
+public class ZoomChatSession {
+    @NonNull
+    private final String sessionId;
+
+    public ZoomChatSession(@NonNull String sessionId) {
+        this.sessionId = sessionId;
+    }
+
+    @NonNull
+    private static ChatSessionNativeApi api() {
+        return ZmMessageSDKMgr.INSTANCE.getChatDataSource().getChatSessionApi();
+    }
+
+    @NonNull
+    public String getSessionId() {
+        return sessionId;
+    }
+
+    public boolean isGroup() {
+        return api().isGroup(sessionId);
+    }
+
+    /** The group of a group session; null for a one-to-one chat. */
+    @Nullable
+    public ZoomGroup getSessionGroup() {
+        return isGroup() ? new ZoomGroup(sessionId) : null;
+    }
+
+    /** The other person of a one-to-one chat; null for a group session or when the core has none. */
+    @Nullable
+    public ZoomBuddy getSessionBuddy() {
+        long handle = api().getSessionBuddy(sessionId);
+        return handle == 0 ? null : new ZoomBuddy(handle);
+    }
+}

@@ -1,0 +1,76 @@
+package com.norroria;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.norroria.api.ChatManager;
+import com.norroria.api.FlyCore;
+import com.norroria.api.chat.FetchMessageListParams;
+import com.norroria.api.chat.FetchMessageListQuery;
+import com.norroria.api.models.ChatMessage;
+import com.norroria.testing.ChatSdkTestSupport;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
+
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import localserver.chat.ChatCrypto;
+import localserver.chat.LocalChatServer;
+
+/** SDK-8 (chat history from the server), SDK-11 (topics). */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+@Config(application = android.app.Application.class) // the SDK alone, without a host app
+public class ChatHistoryAndTopicsTest {
+
+    /** SDK-8: with chat history on, opening a chat loads the messages the server kept from before this install. */
+    @Test
+    public void historyComesFromServer() {
+        ChatSdkTestSupport.signIn("dora");
+        String dora = "dora@" + LocalChatServer.DOMAIN;
+        String eli = "eli@" + LocalChatServer.DOMAIN;
+        ChatSdkTestSupport.server().state.register("eli");
+        // a message dora received on another device earlier: the server's history holds it
+        String id = "hist-" + System.nanoTime();
+        String detail = "{\"message_type\":\"text\",\"message\":\"minutes are out\",\"nickName\":\"eli\"}";
+        String body = ChatCrypto.encrypt(URLEncoder.encode(detail, StandardCharsets.UTF_8), id, LocalChatServer.MESSAGE_IV);
+        ChatSdkTestSupport.server().state.store(id, eli, dora, "chat", body, "text", System.currentTimeMillis() * 1000 - 60_000_000L);
+        ChatSdkTestSupport.fetchProfile(eli);
+
+        ChatManager.enableChatHistory(true);
+        FetchMessageListParams params = new FetchMessageListParams();
+        params.setChatJid(eli);
+        ChatSdkTestSupport.Result result = new ChatSdkTestSupport.Result();
+        new FetchMessageListQuery(params).loadMessages(result.callback());
+        result.await("history");
+        assertTrue("history failed: " + result.data, result.success);
+        @SuppressWarnings("unchecked")
+        List<ChatMessage> messages = (List<ChatMessage>) result.data.get("data");
+        assertTrue(String.valueOf(messages), messages.stream().anyMatch(m -> id.equals(m.getMessageId())
+                && "minutes are out".equals(m.getMessageTextContent())));
+    }
+
+    /** SDK-11: a topic created on the server is fetched back by its id. */
+    @Test
+    public void createAndFetchTopic() throws Exception {
+        ChatSdkTestSupport.signIn("fay");
+        ChatSdkTestSupport.Result created = new ChatSdkTestSupport.Result();
+        FlyCore.createTopic("Budget 2027", Collections.emptyList(), created.callback());
+        created.await("create topic");
+        assertTrue("create failed: " + created.data, created.success);
+        String topicId = ((org.json.JSONObject) created.data.get("data")).optString("topicId");
+        ChatSdkTestSupport.Result fetched = new ChatSdkTestSupport.Result();
+        FlyCore.getTopics(new ArrayList<>(Collections.singletonList(topicId)), fetched.callback());
+        fetched.await("topics");
+        assertTrue("fetch failed: " + fetched.data, fetched.success);
+        assertTrue(String.valueOf(fetched.data), String.valueOf(fetched.data.get("data")).contains("Budget 2027"));
+    }
+}
