@@ -74,7 +74,9 @@ object AanAppsMgr {
 
     /** Starts the icon download; [block] gets (appId, local path or null). */
     fun downloadAppIcon(appId: String, block: (String, String?) -> Unit): Boolean =
-        adapter?.downloadZappIcon(appId) { id: String?, path: String? -> block(id ?: appId, path) } ?: false
+        adapter?.downloadZappIcon(appId, object : kotlin.jvm.functions.Function2<String?, String?, Unit> {
+            override fun invoke(id: String?, path: String?) = block(id ?: appId, path)
+        }) ?: false
 
     fun getAppUrl(appId: String): String? = adapter?.getAppDetailUrl(appId)
 

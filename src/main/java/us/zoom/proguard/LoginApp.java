@@ -871,6 +871,59 @@ public class LoginApp {
         autoLoginImpl();
     }
 
+    /** Checks the in-app subscription with the server (after a store purchase). */
+    public void syncInAppSubscription() {
+        if (!isReady()) {
+            return;
+        }
+        syncInAppSubscriptionImpl();
+    }
+
+    /** Signs in with a token the server issued (e.g. a common-area device); 0 = the request was sent. */
+    public int loginWithToken(@Nullable String token, int loginType) {
+        if (!isReady()) {
+            return 0;
+        }
+        return loginWithTokenImpl(token, loginType);
+    }
+
+    public boolean verifyCommonAreaPin(@Nullable String extension, @Nullable String pin) {
+        if (!isReady()) {
+            return false;
+        }
+        return verifyCommonAreaPinImpl(extension, pin);
+    }
+
+    /** The account signs in with a phone number only (it has no e-mail). */
+    public boolean isPhoneOnlyLogin() {
+        if (!isReady()) {
+            return false;
+        }
+        return isPhoneOnlyLoginImpl();
+    }
+
+    public boolean isGovUser() {
+        if (!isReady()) {
+            return false;
+        }
+        return isGovUserImpl();
+    }
+
+    public boolean changePassword(@Nullable String oldPassword, @Nullable String newPassword) {
+        if (!isReady()) {
+            return false;
+        }
+        return changePasswordImpl(oldPassword, newPassword);
+    }
+
+    /** Signs this device in with an activation code (MDM or QR); true when the request was sent. */
+    public boolean loginWithActivationCode(@Nullable String code, @Nullable String deviceId) {
+        if (!isReady()) {
+            return false;
+        }
+        return loginWithActivationCodeImpl(code, deviceId);
+    }
+
     private native boolean isSignedOutImpl();
 
     private native boolean isWebSignedOnImpl();
@@ -989,4 +1042,11 @@ public class LoginApp {
     private native boolean isIMSignedOnImpl();
     private native void clearLoginStateImpl();
     private native void autoLoginImpl();
+    private native void syncInAppSubscriptionImpl();
+    private native int loginWithTokenImpl(String token, int loginType);
+    private native boolean verifyCommonAreaPinImpl(String extension, String pin);
+    private native boolean isPhoneOnlyLoginImpl();
+    private native boolean isGovUserImpl();
+    private native boolean changePasswordImpl(String oldPassword, String newPassword);
+    private native boolean loginWithActivationCodeImpl(String code, String deviceId);
 }

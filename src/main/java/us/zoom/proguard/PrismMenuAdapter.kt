@@ -11,6 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import us.zoom.prism.badge.NotifierBadgeStyle
 import us.zoom.prism.menu.MenuElement
+import us.zoom.prism.menu.ZMPrismMenuView
 import us.zoom.videomeetings.R
 
 /**
@@ -89,6 +90,8 @@ class PrismMenuAdapter(private val context: Context) : RecyclerView.Adapter<Pris
 
     private fun bindItem(holder: ViewHolder, item: PrismMenuItem, position: Int) {
         val row = holder.itemView
+        // The row reports its position, check state and the item's accessibility delegate.
+        (row as? ZMPrismMenuView)?.bindItem(item, position)
         val options = item.options
         val style = item.styleConfig
         if (itemHeight > 0) {

@@ -16,7 +16,6 @@ import androidx.annotation.Nullable;
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 
-import com.belrozo.videobox.notification.receiver.IMNotificationActionReceiver;
 
 import java.util.Map;
 
@@ -300,10 +299,14 @@ public final class NotificationMgr {
         }
     }
 
+    static final String ACTION_RECEIVER = "com.belrozo.videobox.notification.receiver.IMNotificationActionReceiver";
+
     @NonNull
     private static Intent actionIntent(@NonNull Context context, @NonNull String action, @NonNull MsgBean bean,
             int notificationId, @NonNull NotificationInfo info) {
-        Intent intent = new Intent(context, IMNotificationActionReceiver.class);
+        // The receiver of notification actions (notification.receiver.IMNotificationActionReceiver), by name:
+        // it is built with the chat send path, which this class does not need.
+        Intent intent = new Intent().setClassName(context, ACTION_RECEIVER);
         intent.setAction(action);
         intent.putExtra(EXTRA_MSG_BEAN, bean);
         intent.putExtra(EXTRA_NOTIFICATION_ID, notificationId);

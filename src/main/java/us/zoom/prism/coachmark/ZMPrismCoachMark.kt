@@ -13,7 +13,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.PopupWindow
-import androidx.compose.animation.b_2
 import androidx.core.content.ContextCompat
 import us.zoom.prism.badge.TextBadgeDrawable
 import us.zoom.prism.image.ZMPrismImageView
@@ -228,7 +227,7 @@ class ZMPrismCoachMark private constructor(
      */
     fun setBadge(text: CharSequence?, colorStyle: TextBadgeDrawable.BadgeColors) = apply {
         contentView.badge.text = text
-        contentView.badge.setColorStyle(colorStyle)
+        contentView.badge.colorStyle = colorStyle
         contentView.badge.visibility = if (!text.isNullOrEmpty()) {
             View.VISIBLE
         } else {
@@ -382,7 +381,7 @@ class ZMPrismCoachMark private constructor(
                 // The popup is centred on the anchor. Example: anchor x 100, width 200, popupWidth
                 // 300 gives 100+100-150 = 50.
                 x = anchorXInRoot + anchorWidth / 2 - popupWidth / 2
-                y = b_2.d(anchorYInRoot, popupHeight, defaultMarginVertical, paddingDpToPx)
+                y = anchorYInRoot - popupHeight - defaultMarginVertical - paddingDpToPx
             }
             POSITION_TOP -> {
                 x = anchorXInRoot + anchorWidth / 2 - popupWidth / 2
@@ -390,7 +389,7 @@ class ZMPrismCoachMark private constructor(
                 y = anchorYInRoot + anchorHeight
             }
             POSITION_RIGHT -> {
-                x = b_2.d(anchorXInRoot, popupWidth, defaultMarginHorizontal, paddingDpToPx)
+                x = anchorXInRoot - popupWidth - defaultMarginHorizontal - paddingDpToPx
                 y = anchorYInRoot + anchorHeight / 2 - popupHeight / 2
             }
             POSITION_LEFT -> {

@@ -160,7 +160,7 @@ constructor(
         /**
          * The color style of the text badge.
          */
-        var textBadgeColorStyle: TextBadgeDrawable.BadgeColors = TextBadgeDrawable.BadgeColors.BigPictureContent
+        var textBadgeColorStyle: TextBadgeDrawable.BadgeColors = TextBadgeDrawable.BadgeColors.NeutralBadgeColors
             set(value) {
                 field = value
                 viewRef?.get()?.textBadgeColorStyle = value
@@ -489,13 +489,13 @@ constructor(
 
                 // Reports one row with one column per item and single selection, whatever the
                 // orientation.
-                AccessibilityNodeInfoCompat.wrap(info).collectionInfo =
+                AccessibilityNodeInfoCompat.wrap(info).setCollectionInfo(
                     AccessibilityNodeInfoCompat.CollectionInfoCompat.obtain(
                         1, // Single row for horizontal nav bar
                         navigationItems.size, // Number of columns equal to number of items
                         false, // Not hierarchical
                         AccessibilityNodeInfoCompat.CollectionInfoCompat.SELECTION_MODE_SINGLE,
-                    )
+                    ))
             }
         }
     }
@@ -798,7 +798,7 @@ constructor(
                     super.onInitializeAccessibilityNodeInfo(host, info)
 
                     // indexOfChild returns -1 while this view is not in realContainer.
-                    AccessibilityNodeInfoCompat.wrap(info).collectionItemInfo =
+                    AccessibilityNodeInfoCompat.wrap(info).setCollectionItemInfo(
                         AccessibilityNodeInfoCompat.CollectionItemInfoCompat.obtain(
                             0, // Row index
                             1, // Row span
@@ -806,7 +806,7 @@ constructor(
                             1, // Column span
                             false, // Not heading
                             this@apply.isChecked, // Selected state
-                        )
+                        ))
                 }
             }
         }
@@ -948,7 +948,7 @@ constructor(
                 scrollView,
                 0,
                 LayoutParams(
-                    LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.MATCH_PARENT,
                     context.resources.getDimensionPixelSize(R.dimen.zm_prism_navigation_bar_height),
                 ),
             )
@@ -957,8 +957,8 @@ constructor(
             scrollView?.addView(
                 realContainer,
                 LayoutParams(
-                    LayoutParams.WRAP_CONTENT,
-                    LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT,
+                    ViewGroup.LayoutParams.MATCH_PARENT,
                 ),
             )
 
@@ -979,13 +979,13 @@ constructor(
                 // Add items container directly
                 if (orientation == ORIENTATION_HORIZONTAL) {
                     LayoutParams(
-                        LayoutParams.MATCH_PARENT,
+                        ViewGroup.LayoutParams.MATCH_PARENT,
                         context.resources.getDimensionPixelSize(R.dimen.zm_prism_navigation_bar_height),
                     )
                 } else {
                     LayoutParams(
                         context.resources.getDimensionPixelSize(R.dimen.zm_prism_navigation_bar_vertical_width),
-                        LayoutParams.MATCH_PARENT,
+                        ViewGroup.LayoutParams.MATCH_PARENT,
                     )
                 },
             )

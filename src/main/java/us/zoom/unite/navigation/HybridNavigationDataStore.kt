@@ -4,7 +4,7 @@ import us.zoom.proguard.FilterEntry
 import us.zoom.proguard.Logger2
 import us.zoom.proguard.MoreMenuGroupTitle
 import us.zoom.proguard.PrismMenuItem
-import us.zoom.unite.navigation.NavigationModels.NavBarItem
+import us.zoom.unite.navigation.NavigationModels.NavBarRightItem as NavBarItem
 import us.zoom.unite.navigation.NavigationModels.PrimaryNavigationItem
 import us.zoom.unite.navigation.NavigationModels.SearchShowConfig
 

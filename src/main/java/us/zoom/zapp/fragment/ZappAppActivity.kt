@@ -19,7 +19,7 @@ class ZappAppActivity : SimpleActivity() {
             this,
             !DisplayUtils.isDarkMode(),
             AppResources.color.background_bg_neutral,
-            ActivityColorHelper.resolve(this)
+            ActivityColorHelper.getColorMode(this)
         )
     }
 

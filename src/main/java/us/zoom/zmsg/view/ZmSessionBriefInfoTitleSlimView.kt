@@ -149,7 +149,7 @@ class ZmSessionBriefInfoTitleSlimView @JvmOverloads constructor(
                 val wrappedDrawable = DrawableCompat.wrap(drawable).mutate() as GradientDrawable
                 wrappedDrawable.setColor(
                     ContextCompat.getColor(
-                        context, AvatarUtils.getClassificationColorRes(classificationInfo?.color ?: -1, isTitleBar)
+                        context, AvatarUtils.getClassificationColor(classificationInfo?.color ?: -1, isTitleBar)
                     )
                 )
                 background = wrappedDrawable

@@ -87,6 +87,8 @@ object RtmsOldMeetingFrameworkMgr {
     fun initAfterConfReady(block: () -> Unit) {
         AanAppsMgr.setAdapter(RTMSSdkAppServiceAdapter)
 
+        // The AAN UI's toasts and pages read its context: the application's, which the SDK holds.
+        setAanUiMgrContext(ZmMeetingSDKMgr.appCtx)
         ZmAanUiMgr.initialize()
 
         ZmAanUiMgr.registerApi(ZmOldAanApi(OldAanAppsDataResource(), OldAanMeetingDataResource()))

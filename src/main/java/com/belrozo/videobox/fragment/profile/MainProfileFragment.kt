@@ -579,7 +579,7 @@ open class MainProfileFragment : ZMDialogFragment() {
             }
             zmSignService = ServiceLocator2.getInstance().getService(IZmSignService::class.java)
             loginApp = zmSignService?.getLoginApp()
-            if (loginApp != null && loginApp.isDodUser()) {
+            if (loginApp != null && loginApp.isDod()) {
                 return UserType.DOD
             }
             zmSignService = ServiceLocator2.getInstance().getService(IZmSignService::class.java)

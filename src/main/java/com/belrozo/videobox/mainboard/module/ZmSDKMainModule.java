@@ -5,9 +5,8 @@ import androidx.annotation.Nullable;
 
 import com.belrozo.videobox.VideoBoxApplication;
 import com.belrozo.videobox.confapp.ZmNativeUIMgr;
-// Waits until the AAN UI lands (MEETING_SHELL's app-access pages that the RTMS sinks reach): see README "Left out of the build".
-// import com.belrozo.videobox.confapp.landavio.callback.RtmsMeetingUiSink;
-// import com.belrozo.videobox.confapp.landavio.callback.RtmsMultiConfEventSink;
+import com.belrozo.videobox.confapp.landavio.callback.RtmsMeetingUiSink;
+import com.belrozo.videobox.confapp.landavio.callback.RtmsMultiConfEventSink;
 import com.belrozo.videobox.confapp.meeting.scene.uservideo.ZmGalleryDataCache;
 import com.belrozo.videobox.confapp.personalmeeting.ZmPersonalMeetingDependencyImpl;
 import com.belrozo.videobox.conference.jni.ZmConfDefaultCallback;
@@ -133,9 +132,8 @@ public class ZmSDKMainModule extends ZmBaseMainModule {
             ConfNotificationRelay.INSTANCE.initialize();
             ConfEventCollector.INSTANCE.initialize();
             ConfSinkListener.INSTANCE.initialize();
-            // Until the AAN UI lands (see the imports above):
-            // RtmsMeetingUiSink.INSTANCE.observe();
-            // RtmsMultiConfEventSink.INSTANCE.observe();
+            RtmsMeetingUiSink.INSTANCE.observe();
+            RtmsMultiConfEventSink.INSTANCE.observe();
             ConfUiEventProxy.INSTANCE.initialize();
             ConfUiStateSync.INSTANCE.initialize();
             ConfUiCallbackRelay.INSTANCE.initialize();
@@ -374,9 +372,9 @@ public class ZmSDKMainModule extends ZmBaseMainModule {
 
         ConfSinkListener.INSTANCE.unInitialize();
 
-        // RtmsMeetingUiSink.INSTANCE.unobserve(); (until the AAN UI lands)
+        RtmsMeetingUiSink.INSTANCE.unobserve();
 
-        // RtmsMultiConfEventSink.INSTANCE.unobserve(); (until the AAN UI lands)
+        RtmsMultiConfEventSink.INSTANCE.unobserve();
 
         ConfUiEventProxy.INSTANCE.unInitialize();
 

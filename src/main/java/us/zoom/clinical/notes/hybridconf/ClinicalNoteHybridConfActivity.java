@@ -177,7 +177,7 @@ public class ClinicalNoteHybridConfActivity extends ZMActivity {
         this,
         !DisplayUtils.isDarkMode(),
         titleBgColor,
-        ActivityColorHelper.getStyle(this)
+        ActivityColorHelper.getColorMode(this)
     );
 
     // The fragment is added only on first creation, because after recreation the fragment manager

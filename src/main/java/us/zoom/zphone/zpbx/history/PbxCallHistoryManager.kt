@@ -289,11 +289,11 @@ class PbxCallHistoryManager private constructor() {
     }
 
     fun addCallLogListener(listener: CmmCallLogServiceSinkUI.CallLogListener2) {
-        CmmCallLogServiceSinkUI.instance.addListener(listener)
+        CmmCallLogServiceSinkUI.getInstance().addListener(listener)
     }
 
     fun removeCallLogListener(listener: CmmCallLogServiceSinkUI.CallLogListener2) {
-        CmmCallLogServiceSinkUI.instance.removeListener(listener)
+        CmmCallLogServiceSinkUI.getInstance().removeListener(listener)
     }
 
     fun addRecordingListener(listener: CmmRecordingServiceSinkUI.Listener) {

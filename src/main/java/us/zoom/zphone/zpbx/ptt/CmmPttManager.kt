@@ -1908,14 +1908,14 @@ object CmmPttManager {
 
     fun unInit() {
         SipLineManager.getInstance().removeListener(sipLineListener)
-        IModuleBaseListenerUI.getInstance().removeListener(moduleListener)
+        IModuleBaseListenerUI.instance.removeListener(moduleListener)
         IPBXModuleListenerUI.getInstance().removeListener(pbxListener)
-        ICallServiceListenerUI.getInstance().removeListener(callListener)
-        IDataServiceListenerUI.getInstance().removeListener(pbxOptionListener)
-        IMeetingIntegrationServiceListenerUI.getInstance().removeListener(meetingListener)
+        ICallServiceListenerUI.instance.removeListener(callListener)
+        IDataServiceListenerUI.instance.removeListener(pbxOptionListener)
+        IMeetingIntegrationServiceListenerUI.instance.removeListener(meetingListener)
         CallStateMonitor.getInstance().removeListener(callStateListener)
         JabraHeadsetHelper.removeListener(jabraListener)
-        IDataServiceListenerUI.getInstance().removeListener(pttSettingsListener)
+        IDataServiceListenerUI.instance.removeListener(pttSettingsListener)
         asyncTaskHelper.setTaskListener(null)
         asyncTaskHelper.release()
         currentChannelBean = null
@@ -1936,18 +1936,18 @@ object CmmPttManager {
 
     fun init() {
         SipLineManager.getInstance().addListener(sipLineListener)
-        IModuleBaseListenerUI.getInstance().addListener(moduleListener)
+        IModuleBaseListenerUI.instance.addListener(moduleListener)
         IPBXModuleListenerUI.getInstance().addListener(pbxListener)
-        ICallServiceListenerUI.getInstance().addListener(callListener)
-        IDataServiceListenerUI.getInstance().addListener(pbxOptionListener)
-        IMeetingIntegrationServiceListenerUI.getInstance().addListener(meetingListener)
-        IAudioControllerEventSinkUI.getInstance().addListener(audioListener)
+        ICallServiceListenerUI.instance.addListener(callListener)
+        IDataServiceListenerUI.instance.addListener(pbxOptionListener)
+        IMeetingIntegrationServiceListenerUI.instance.addListener(meetingListener)
+        IAudioControllerEventSinkUI.instance.addListener(audioListener)
         CallStateMonitor.getInstance().addListener(callStateListener)
         asyncTaskHelper.setTaskListener(taskListener)
         HeadsetMonitor.getInstance().addListener(headsetListener)
         scheduleRestartChannel()
         JabraHeadsetHelper.addListener(jabraListener)
-        IDataServiceListenerUI.getInstance().addListener(pttSettingsListener)
+        IDataServiceListenerUI.instance.addListener(pttSettingsListener)
     }
 
     fun showDefaultVibration() {

@@ -189,7 +189,7 @@ internal class IDataService(mNativeHandler: Long) {
     private external fun nfcLoginHotDeskingReqImpl(nativeHandle: Long, macAddress: String): String?
     fun setListener() {
         if (nativeHandle != 0L) {
-            val uiHandle = IDataServiceListenerUI.createInstance()
+            val uiHandle = IDataServiceListenerUI.instance
             // to check whether IDataServiceListenerUI is init or not
             // if not, you need to init again
             if (uiHandle.initialized() || uiHandle.init() != 0L) {
@@ -203,7 +203,7 @@ internal class IDataService(mNativeHandler: Long) {
 
     fun removeListener() {
         if (nativeHandle != 0L) {
-            val uiHandle = IDataServiceListenerUI.createInstance()
+            val uiHandle = IDataServiceListenerUI.instance
             // to check whether IDataServiceListenerUI is init or not
             // if init, remove listener
             if (uiHandle.initialized()) {

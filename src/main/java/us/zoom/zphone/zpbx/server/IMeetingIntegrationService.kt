@@ -249,7 +249,7 @@ class IMeetingIntegrationService(private val nativeHandle: Long) {
         // Does nothing when there is no native handle or when the listener UI was never
         // initialised.
         if (nativeHandle != 0L) {
-            val listenerUI = IMeetingIntegrationServiceListenerUI.createInstance()
+            val listenerUI = IMeetingIntegrationServiceListenerUI.instance
             if (listenerUI.initialized()) {
                 // The listener is removed from the native service before nativeUninit. This way
                 // the service is handed the handler while the listener UI is still initialised.
@@ -264,7 +264,7 @@ class IMeetingIntegrationService(private val nativeHandle: Long) {
     // Attaches the listener UI to the native service, initializing it first if needed.
     fun setListener() {
         if (nativeHandle != 0L) {
-            val listenerUI: ISIPBaseListenerUI = IMeetingIntegrationServiceListenerUI.createInstance()
+            val listenerUI: ISIPBaseListenerUI = IMeetingIntegrationServiceListenerUI.instance
             // Short-circuit: init() runs only when the listener UI is not yet initialised. A zero
             // return from init() means no listener is attached, and this fails silently.
             if (listenerUI.initialized() || listenerUI.init() != 0L) {

@@ -554,7 +554,7 @@ class IPBXCallService(
             return
         }
 
-        val ui = IPBXCallServiceListenerUI.createInstance()
+        val ui = IPBXCallServiceListenerUI.getInstance()
 
         if (!ui.initialized()) {
             return
@@ -687,7 +687,7 @@ class IPBXCallService(
             return
         }
 
-        val ui = IPBXCallServiceListenerUI.createInstance()
+        val ui = IPBXCallServiceListenerUI.getInstance()
 
         if (!ui.initialized()) {
             if (ui.init() == 0L) {

@@ -480,7 +480,7 @@ class IPBXCallServiceListenerUI : ISIPBaseListenerUI() {
      * passed into nativeInitImpl.
      */
     override fun nativeInit(): Long {
-        val phoneCalService = ICallServiceListenerUI.createInstance()
+        val phoneCalService = ICallServiceListenerUI.instance
         if (!phoneCalService.initialized()) {
             val nativeHandler = phoneCalService.init()
             // A zero handle from the base init is returned as-is, so the caller sees failure and

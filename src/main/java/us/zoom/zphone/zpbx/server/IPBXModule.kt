@@ -283,7 +283,7 @@ public class IPBXModule : IModuleBase {
         }
         // Same steps as attachCallInfoDelegater, except the listener comes from createInstance
         // rather than lazyInstance.
-        val ret = IPBXModuleListenerUI.createInstance()
+        val ret = IPBXModuleListenerUI.getInstance()
         if (!ret.initialized()) {
             if (ret.init() == nullHandle.toLong()) {
                 return;
@@ -311,7 +311,7 @@ public class IPBXModule : IModuleBase {
         if (nativeHandle == nullHandle.toLong()) {
             return
         }
-        val ret = IPBXModuleListenerUI.createInstance()
+        val ret = IPBXModuleListenerUI.getInstance()
         // Only an initialized instance has a native handle worth passing to
         // removePBXModuleListenerImpl.
         if (ret.initialized()) {

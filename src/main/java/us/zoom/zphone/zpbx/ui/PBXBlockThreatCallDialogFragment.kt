@@ -72,7 +72,7 @@ class PBXBlockThreatCallDialogFragment : DialogFragment() {
                 result = if (currentBean != null && currentBean.isBlockListItem) {
                     BlockNumberManager.getInstance().blockNumber(bean, str, content)
                 } else {
-                    PbxCallHistoryManager.getInstance().blockPhoneNumberWithComment(bean, str, content)
+                    PbxCallHistoryManager.instance.blockPhoneNumberWithComment(bean, str, content)
                 }
             }
             if (!result) {

@@ -765,7 +765,7 @@ class PbxDialKeyBoardSearchListView : PBXDirectorySearchListView {
                 }
             }
         this.callServiceListenerRef = WeakReference(listener)
-        IPBXCallServiceListenerUI.createInstance().addListener(listener)
+        IPBXCallServiceListenerUI.getInstance().addListener(listener)
     }
 
     override fun onDetachedFromWindow() {
@@ -783,7 +783,7 @@ class PbxDialKeyBoardSearchListView : PBXDirectorySearchListView {
         if (callServiceListenerRef != null) {
             val listener = callServiceListenerRef!!.get()
             if (listener != null) {
-                IPBXCallServiceListenerUI.createInstance().removeListener(listener)
+                IPBXCallServiceListenerUI.getInstance().removeListener(listener)
             }
         }
         if (callServiceListenerRef != null) {

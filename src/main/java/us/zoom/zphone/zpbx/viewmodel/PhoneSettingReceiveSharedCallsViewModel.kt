@@ -175,7 +175,7 @@ class PhoneSettingReceiveSharedCallsViewModel : ViewModel(), DefaultLifecycleObs
         // The data listener is added only for this owner type and removed in onDestroy under the
         // same check. Keep the two checks matched, or the listener leaks or is never added.
         if (owner is IntergreatedPhoneFragment) {
-            IDataServiceListenerUI.getInstance().addListener(dataServiceListener)
+            IDataServiceListenerUI.instance.addListener(dataServiceListener)
         }
         if (owner is PhoneSettingReceiveSharedCallsDetailFragment) {
             CmmSIPCallManager.getInstance().addNetworkListener(networkListener)
@@ -185,7 +185,7 @@ class PhoneSettingReceiveSharedCallsViewModel : ViewModel(), DefaultLifecycleObs
     override fun onDestroy(owner: LifecycleOwner) {
         super.onDestroy(owner)
         if (owner is IntergreatedPhoneFragment) {
-            IDataServiceListenerUI.getInstance().removeListener(dataServiceListener)
+            IDataServiceListenerUI.instance.removeListener(dataServiceListener)
         }
         if (owner is PhoneSettingReceiveSharedCallsDetailFragment) {
             CmmSIPCallManager.getInstance().removeNetworkListener(networkListener)

@@ -54,7 +54,7 @@ open class IPSICallServiceListenerUI : ISIPBaseListenerUI() {
      * nativeInitImpl. If its init returns 0, this returns 0 and creates no native listener.
      */
     open override fun nativeInit(): Long {
-        val listenerUI = ICallServiceListenerUI.getInstance()
+        val listenerUI = ICallServiceListenerUI.instance
         if(!listenerUI.initialized()) {
             if(listenerUI.init() == 0L) {
                 return 0

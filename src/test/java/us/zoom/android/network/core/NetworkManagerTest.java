@@ -18,9 +18,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
 import retrofit2.Call;
+import retrofit2.Converter;
 import retrofit2.http.GET;
+import us.zoom.android.network.converter.GsonConverterFactory2;
 import us.zoom.android.network.exception.NetworkException;
+import us.zoom.proguard.BaseResponse;
 import us.zoom.proguard.NetworkConfig;
 import us.zoom.proguard.NetworkResult2;
 
@@ -29,6 +34,18 @@ import us.zoom.proguard.NetworkResult2;
 public class NetworkManagerTest {
     public static class Reply {
         public String name;
+    }
+
+    /** A server envelope {code, msg, data}; code 0 is success. */
+    public static class Envelope implements BaseResponse<Object> {
+        public int code;
+        public String msg;
+        public Object data;
+
+        @Override public boolean isSuccess() { return code == 0; }
+        @Override public int code() { return code; }
+        @Override public String message() { return msg; }
+        @Override public Object data() { return data; }
     }
 
     interface Api {
@@ -90,5 +107,25 @@ public class NetworkManagerTest {
         assertTrue(error instanceof NetworkException.ServerError);
         assertEquals(503, error.getCode());
         assertEquals(2, manager.getPerformanceStats().getRequestCount());
+    }
+
+    @Test
+    public void envelopeRepliesAreUnwrappedOrRaisedAsBusinessErrors() throws Exception {
+        NetworkManager manager = manager();
+        @SuppressWarnings("unchecked")
+        Converter<ResponseBody, Reply> converter = (Converter<ResponseBody, Reply>)
+                GsonConverterFactory2.Companion.createWithBaseResponse(Envelope.class)
+                        .responseBodyConverter(Reply.class, new java.lang.annotation.Annotation[0], manager.getRetrofit());
+        MediaType json = MediaType.parse("application/json");
+        Reply reply = converter.convert(ResponseBody.create("{\"code\":0,\"data\":{\"name\":\"pmi\"}}", json));
+        assertEquals("pmi", reply.name);
+        try {
+            converter.convert(ResponseBody.create("{\"code\":3001,\"msg\":\"meeting not found\"}", json));
+            org.junit.Assert.fail("business error expected");
+        } catch (Exception e) {
+            assertTrue(e instanceof NetworkException.BusinessError);
+            assertEquals(3001, ((NetworkException) e).getCode());
+            assertEquals("meeting not found", e.getMessage());
+        }
     }
 }

@@ -34,7 +34,7 @@ object CNoteConfEventMgr {
             // so block never runs while the activity is stopped, and the view model is looked up
             // again on every restart.
             activity.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                ServiceLocator.get(activity, CNoteConfViewModel::class.java).getShowMetadata().collect(object : FlowCollector<Boolean> {
+                ServiceLocator.get(activity, CNoteConfViewModel::class.java).showMetadata.collect(object : FlowCollector<Boolean> {
                     override suspend fun emit(show: Boolean) {
                         block(show)
                     }
@@ -46,7 +46,7 @@ object CNoteConfEventMgr {
     fun collectShowSaveResultToast(activity: FragmentActivity, block : (Boolean)-> Unit){
         activity.lifecycleScope.launch {
             activity.repeatOnLifecycle(Lifecycle.State.STARTED){
-                ServiceLocator.get(activity,CNoteConfViewModel::class.java).getSaveResult().collect(object : FlowCollector<Boolean>{
+                ServiceLocator.get(activity,CNoteConfViewModel::class.java).saveResult.collect(object : FlowCollector<Boolean>{
                     override suspend fun emit(value: Boolean) {
                         block(value)
                     }

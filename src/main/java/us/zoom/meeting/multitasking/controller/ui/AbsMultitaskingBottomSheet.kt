@@ -180,7 +180,7 @@ abstract class AbsMultitaskingBottomSheet @JvmOverloads constructor(
 
     fun setSkipCollapsed(skipCollapsed: Boolean) {
         Logger2.info(TAG, "setSkipCollapsed() called")
-        bottomSheetBehavior.isSkipCollapsed = skipCollapsed
+        bottomSheetBehavior.skipCollapsed = skipCollapsed
     }
 
     companion object {

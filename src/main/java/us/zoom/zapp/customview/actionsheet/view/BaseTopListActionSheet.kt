@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import android.os.Bundle
-import us.zoom.dpToPx
+import us.zoom.ktx.dp2px as dpToPx
 import us.zoom.proguard.DisplayUtils
 import us.zoom.proguard.Logger2
 import us.zoom.uicommon.fragment.ZMDialogFragment

@@ -138,7 +138,7 @@ open class PhoneSettingCallOutFragment : ZMDialogFragment(), View.OnClickListene
 
         // These three listeners are removed in onDestroy, not when the view is destroyed.
         EventBus.getInstance().register(this)
-        IDataServiceListenerUI.createInstance().addListener(dataServiceListener)
+        IDataServiceListenerUI.instance.addListener(dataServiceListener)
         ISIPLocationMgrEventSinkUI.getInstance().addListener(locationListener)
 
         // The answer arrives in locationListener, which sets supportCallMe for editInfo.isoCode.
@@ -794,7 +794,7 @@ open class PhoneSettingCallOutFragment : ZMDialogFragment(), View.OnClickListene
     override fun onDestroy() {
         super.onDestroy()
         EventBus.getInstance().unregister(this)
-        IDataServiceListenerUI.createInstance().removeListener(dataServiceListener)
+        IDataServiceListenerUI.instance.removeListener(dataServiceListener)
         ISIPLocationMgrEventSinkUI.getInstance().removeListener(locationListener)
     }
 

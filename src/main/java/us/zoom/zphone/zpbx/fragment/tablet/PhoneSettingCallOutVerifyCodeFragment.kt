@@ -215,8 +215,8 @@ class PhoneSettingCallOutVerifyCodeFragment : PhoneSettingCallOutBaseFragment() 
         bindListeners()
         // Both listeners stay registered until onDestroy, so results can still arrive while the
         // waiting dialog is showing.
-        IDataServiceListenerUI.createInstance().addListener(dataServiceListener)
-        IPBXCellularCompanionServiceEventSinkUI.createInstance()
+        IDataServiceListenerUI.instance.addListener(dataServiceListener)
+        IPBXCellularCompanionServiceEventSinkUI.getInstance()
             .addListener(cellularEventListener)
     }
 
@@ -250,8 +250,8 @@ class PhoneSettingCallOutVerifyCodeFragment : PhoneSettingCallOutBaseFragment() 
 
     override fun onDestroy() {
         super.onDestroy()
-        IDataServiceListenerUI.createInstance().removeListener(dataServiceListener)
-        IPBXCellularCompanionServiceEventSinkUI.createInstance()
+        IDataServiceListenerUI.instance.removeListener(dataServiceListener)
+        IPBXCellularCompanionServiceEventSinkUI.getInstance()
             .removeListener(cellularEventListener)
     }
 

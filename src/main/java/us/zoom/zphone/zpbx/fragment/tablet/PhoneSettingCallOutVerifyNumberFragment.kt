@@ -487,8 +487,8 @@ class PhoneSettingCallOutVerifyNumberFragment : PhoneSettingCallOutBaseFragment(
 
         // Both listeners are removed again in onDestroy, not onDestroyView. Results can therefore
         // still arrive while the fragment exists without a view.
-        IDataServiceListenerUI.Companion.createInstance().addListener(dataServiceListener)
-        IPBXCellularCompanionServiceEventSinkUI.Companion.createInstance().addListener(cellularSinkListener)
+        IDataServiceListenerUI.instance.addListener(dataServiceListener)
+        IPBXCellularCompanionServiceEventSinkUI.getInstance().addListener(cellularSinkListener)
 
         setupVerifyOptions()
         bindClickListeners()
@@ -569,7 +569,7 @@ class PhoneSettingCallOutVerifyNumberFragment : PhoneSettingCallOutBaseFragment(
      */
     override fun onDestroy() {
         super.onDestroy()
-        IDataServiceListenerUI.Companion.createInstance().removeListener(dataServiceListener)
-        IPBXCellularCompanionServiceEventSinkUI.Companion.createInstance().removeListener(cellularSinkListener)
+        IDataServiceListenerUI.instance.removeListener(dataServiceListener)
+        IPBXCellularCompanionServiceEventSinkUI.getInstance().removeListener(cellularSinkListener)
     }
 }

@@ -305,7 +305,7 @@ class PhoneSettingEmergencyCallingFragment : ZMDialogFragment(), View.OnClickLis
     }
 
     private fun registerListeners() {
-        IEmergencyServiceListenerUI.createInstance().addListener(emergencyListener)
+        IEmergencyServiceListenerUI.instance.addListener(emergencyListener)
         CmmSIPCallManager.getInstance().addNetworkListener(networkListener)
         actionButton?.setOnClickListener(this)
         locationOption?.setOnClickListener(this)
@@ -328,7 +328,7 @@ class PhoneSettingEmergencyCallingFragment : ZMDialogFragment(), View.OnClickLis
     }
 
     private fun unregisterListeners() {
-        IEmergencyServiceListenerUI.createInstance().removeListener(emergencyListener)
+        IEmergencyServiceListenerUI.instance.removeListener(emergencyListener)
         CmmSIPCallManager.getInstance().removeNetworkListener(networkListener)
     }
 

@@ -109,11 +109,11 @@ class SettingVoicemailTranscriptionFragment : ZMDialogFragment() {
     }
 
     private fun registerDataListener() {
-        IDataServiceListenerUI.createInstance().addListener(dataListener)
+        IDataServiceListenerUI.instance.addListener(dataListener)
     }
 
     private fun unregisterDataListener() {
-        IDataServiceListenerUI.createInstance().removeListener(dataListener)
+        IDataServiceListenerUI.instance.removeListener(dataListener)
     }
 
     override fun onStop() {

@@ -103,13 +103,13 @@ class SipCallAicEnabledListBottomSheet(
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        IPBXCallServiceListenerUI.createInstance().addListener(pbxListener)
-        IDataServiceListenerUI.createInstance().addListener(dataListener)
+        IPBXCallServiceListenerUI.getInstance().addListener(pbxListener)
+        IDataServiceListenerUI.instance.addListener(dataListener)
         // Every exit runs through dismiss, including the empty-list case in rebuildList, so both
         // listeners are removed exactly once.
         setOnDismissListener {
-            IPBXCallServiceListenerUI.createInstance().removeListener(pbxListener)
-            IDataServiceListenerUI.createInstance().removeListener(dataListener)
+            IPBXCallServiceListenerUI.getInstance().removeListener(pbxListener)
+            IDataServiceListenerUI.instance.removeListener(dataListener)
         }
 
         val binding =

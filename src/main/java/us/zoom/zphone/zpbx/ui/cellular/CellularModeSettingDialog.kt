@@ -91,7 +91,7 @@ class CellularModeSettingDialog : ZMPrismBottomSheetDialogFragment(), View.OnCli
         super.onCreate(savedInstanceState)
         // The listener and event bus registration added here are removed in onDestroy. Both must
         // stay paired, or callbacks can reach a destroyed dialog.
-        IPBXCellularCompanionServiceEventSinkUI.createInstance().addListener(companionListener)
+        IPBXCellularCompanionServiceEventSinkUI.getInstance().addListener(companionListener)
         EventBusProvider.getInstance().register(this)
     }
 
@@ -110,7 +110,7 @@ class CellularModeSettingDialog : ZMPrismBottomSheetDialogFragment(), View.OnCli
 
     override fun onDestroy() {
         super.onDestroy()
-        IPBXCellularCompanionServiceEventSinkUI.createInstance().removeListener(companionListener)
+        IPBXCellularCompanionServiceEventSinkUI.getInstance().removeListener(companionListener)
         EventBusProvider.getInstance().unregister(this)
     }
 

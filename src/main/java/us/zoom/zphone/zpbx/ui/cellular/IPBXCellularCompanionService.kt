@@ -191,7 +191,7 @@ class IPBXCellularCompanionService {
         if (nativeHandle == NULL_HANDLE) return
         // The sink is detached only if its native side is initialized. After nativeUninit it must
         // be initialized again before it can be re-attached.
-        val native_ui: IPBXCellularCompanionServiceEventSinkUI = IPBXCellularCompanionServiceEventSinkUI.createInstance()
+        val native_ui: IPBXCellularCompanionServiceEventSinkUI = IPBXCellularCompanionServiceEventSinkUI.getInstance()
         if (native_ui.initialized()) {
             removeEventSinkImpl(nativeHandle, native_ui.mNativeHandler)
             native_ui.nativeUninit()
@@ -200,7 +200,7 @@ class IPBXCellularCompanionService {
 
     fun setEventSink() {
         if (nativeHandle == NULL_HANDLE) return
-        val native_ui: ISIPBaseListenerUI = IPBXCellularCompanionServiceEventSinkUI.createInstance()
+        val native_ui: ISIPBaseListenerUI = IPBXCellularCompanionServiceEventSinkUI.getInstance()
         // Because of short-circuit evaluation, init() runs only when the sink is not yet
         // initialized. If init() returns a zero handle, no sink is registered and nothing is
         // reported.

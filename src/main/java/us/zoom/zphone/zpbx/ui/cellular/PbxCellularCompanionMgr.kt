@@ -435,7 +435,7 @@ object PbxCellularCompanionMgr {
     fun start3() {
         SipLineManager.getInstance().addListener(sipRegisterListener)
         asyncTaskHelper.setTaskListener(taskCallback)
-        IDataServiceListenerUI.createInstance().addListener(pbxFeatureListener)
+        IDataServiceListenerUI.instance.addListener(pbxFeatureListener)
         ZoomMessengerHolder.getInstance().messengerUIListenerMgr.addListener(messengerListener)
         // Initialize the NetworkManager singleton
         initNetworkManager()
@@ -977,7 +977,7 @@ object PbxCellularCompanionMgr {
         handlePbxModule()
         // Remove listeners
         SipLineManager.getInstance().removeListener(sipRegisterListener)
-        IDataServiceListenerUI.createInstance().removeListener(pbxFeatureListener)
+        IDataServiceListenerUI.instance.removeListener(pbxFeatureListener)
         ZoomMessengerHolder.getInstance().messengerUIListenerMgr.removeListener(messengerListener)
         // clear SipCallRelated
         asyncTaskHelper.setTaskListener(null)

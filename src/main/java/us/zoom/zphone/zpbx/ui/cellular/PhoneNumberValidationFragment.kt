@@ -129,7 +129,7 @@ class PhoneNumberValidationFragment : ZMPrismBottomSheetDialogFragment(), View.O
         super.onCreate(savedInstanceState)
         // This listener is added in onCreate and removed in onDestroy, so it spans view
         // recreation.
-        IPBXCellularCompanionServiceEventSinkUI.createInstance().addListener(countryVerifyListener)
+        IPBXCellularCompanionServiceEventSinkUI.getInstance().addListener(countryVerifyListener)
     }
 
     override fun onCreateView(
@@ -146,7 +146,7 @@ class PhoneNumberValidationFragment : ZMPrismBottomSheetDialogFragment(), View.O
     override fun onDestroy() {
         super.onDestroy()
         ISIPLocationMgrEventSinkUI.getInstance().removeListener(countryListListener)
-        IPBXCellularCompanionServiceEventSinkUI.createInstance().removeListener(countryVerifyListener)
+        IPBXCellularCompanionServiceEventSinkUI.getInstance().removeListener(countryVerifyListener)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

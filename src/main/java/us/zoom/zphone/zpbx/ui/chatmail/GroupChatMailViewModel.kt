@@ -56,7 +56,7 @@ class GroupChatMailViewModel(
 
         // The flag is raised only when the request is accepted. A rejected request leaves the
         // screen idle.
-        if (CmmChatMailManager.getInstance().reqUpdateGroup(param)) {
+        if (CmmChatMailManager.instance.reqUpdateGroup(param)) {
             updating.value = true
         }
     }
@@ -91,14 +91,14 @@ class GroupChatMailViewModel(
      * When queryGroup returns null, nothing changes and the last group stays published.
      */
     private fun loadGroup() {
-        val group = CmmChatMailManager.getInstance().queryGroup(groupId)
+        val group = CmmChatMailManager.instance.queryGroup(groupId)
         group?.let {
             this.group.value = ChatMailGroup.FACTORY.create(it)
 
             // The group is still published when it has no members, so the list shows empty until a
             // later update.
             if (it.membersCount <= 0) {
-                CmmChatMailManager.getInstance().reloadSMG(groupId)
+                CmmChatMailManager.instance.reloadSMG(groupId)
             }
         }
     }
@@ -145,7 +145,7 @@ class GroupChatMailViewModel(
      */
     init {
         CmmChatMailResponseSinkUI.getInstance().addListener(groupUpdateListener)
-        CmmChatMailManager.getInstance().addChatMailSessionListener(sessionListener)
+        CmmChatMailManager.instance.addChatMailSessionListener(sessionListener)
 
         loadGroup()
     }
@@ -153,7 +153,7 @@ class GroupChatMailViewModel(
     override fun onCleared() {
         super.onCleared()
         CmmChatMailResponseSinkUI.getInstance().removeListener(groupUpdateListener)
-        CmmChatMailManager.getInstance().removeChatMailSessionListener(sessionListener)
+        CmmChatMailManager.instance.removeChatMailSessionListener(sessionListener)
     }
 
     class GroupViewModelFactory(

@@ -82,7 +82,7 @@ class PBXChatMailContactSelectViewModel(
                 for (c in selectedContacts) {
                     jids.add(c.jid())
                 }
-                CmmChatMailManager.getInstance().validateGroupMembers(jids)
+                CmmChatMailManager.instance.validateGroupMembers(jids)
             }
         }
     }
@@ -289,11 +289,11 @@ class PBXChatMailContactSelectViewModel(
         }
 
     init {
-        val chatMailManager = CmmChatMailResponseSinkUI.createInstance()
+        val chatMailManager = CmmChatMailResponseSinkUI.getInstance()
         chatMailManager.addListener(chatMailListener)
         ZoomMessengerHolder.getInstance().getMessengerUIListenerMgr()
             .addListener(zoomMessengerListener)
-        IDataServiceListenerUI.createInstance().addListener(dataServiceListener)
+        IDataServiceListenerUI.instance.addListener(dataServiceListener)
 
         val callbackManager = CallbackManager.createInstance()
         callbackManager.addListener(imCallbackListener)
@@ -353,7 +353,7 @@ class PBXChatMailContactSelectViewModel(
         // Only active members count. A missing group proto clears the set, so no members from an
         // earlier load remain.
         val id = groupId ?: return
-        val proto = CmmChatMailManager.getInstance().getGroupProto(id)
+        val proto = CmmChatMailManager.instance.getGroupProto(id)
         if (proto == null) {
             groupMemberJids.clear()
             return
@@ -803,11 +803,11 @@ class PBXChatMailContactSelectViewModel(
         super.onCleared()
         cancelJobs()
         updateJob?.cancel()
-        val chatMailManager = CmmChatMailResponseSinkUI.createInstance()
+        val chatMailManager = CmmChatMailResponseSinkUI.getInstance()
         chatMailManager.removeListener(chatMailListener)
         ZoomMessengerHolder.getInstance().getMessengerUIListenerMgr()
             .removeListener(zoomMessengerListener)
-        IDataServiceListenerUI.createInstance().removeListener(dataServiceListener)
+        IDataServiceListenerUI.instance.removeListener(dataServiceListener)
         val callbackManager = CallbackManager.createInstance()
         callbackManager.removeListener(imCallbackListener)
         ZoomMessengerHolder.getInstance().getBuddySyncInstance().removeListener(buddyListListener)

@@ -170,7 +170,7 @@ abstract class PBXVoicemailContentView @JvmOverloads constructor(
                 updateShowOriginalLabel(true)
             }
             if (responseProto.hasTranslatedVoicemailTask()) {
-                TranslationManager.getInstance()
+                TranslationManager.instance
                     .getTranslation(voicemailId!!, 1)
                     ?.let {
                     if (it.isNotEmpty()) {
@@ -733,7 +733,7 @@ abstract class PBXVoicemailContentView @JvmOverloads constructor(
         }
         BlockNumberManager.instance().removeListener(voicemailServiceListener)
         UIEventBus.getInstance().unregister(this)
-        IDataServiceListenerUI.getInstance().removeListener(dataServiceListener)
+        IDataServiceListenerUI.instance.removeListener(dataServiceListener)
         CallSummaryRepository.getInstance().removeListener(aiCompanionListener)
         CmmTranslationResponseSinkUI.getInstance().removeListener(translationResponseListener)
         mediaHelper?.release()
@@ -1389,7 +1389,7 @@ abstract class PBXVoicemailContentView @JvmOverloads constructor(
         // translation callbacks.
         BlockNumberManager.instance().addListener(voicemailServiceListener)
         UIEventBus.getInstance().register(this)
-        IDataServiceListenerUI.getInstance().addListener(dataServiceListener)
+        IDataServiceListenerUI.instance.addListener(dataServiceListener)
         CallSummaryRepository.getInstance().addListener(aiCompanionListener)
         CmmTranslationResponseSinkUI.getInstance().addListener(translationResponseListener)
     }
@@ -1408,8 +1408,8 @@ abstract class PBXVoicemailContentView @JvmOverloads constructor(
             return
         }
         if (!pbxItemId.isNullOrEmpty()) {
-            val translationText = TranslationManager.getInstance().getTranslation(pbxItemId, 0)
-            val taskText = TranslationManager.getInstance().getTranslation(pbxItemId, 1)
+            val translationText = TranslationManager.instance.getTranslation(pbxItemId, 0)
+            val taskText = TranslationManager.instance.getTranslation(pbxItemId, 1)
             if (!translationText.isNullOrEmpty() || !taskText.isNullOrEmpty()) {
                 if (!translationText.isNullOrEmpty()) {
                     translatedTranscription = translationText
@@ -1433,7 +1433,7 @@ abstract class PBXVoicemailContentView @JvmOverloads constructor(
                     if (targetLanguage != null) {
                         tvTranscription.setText(R.string.zm_pbx_translation_translating_1028837)
                         showingTranslation = false
-                        TranslationManager.getInstance().requestTranslation(null, pbxItemId, targetLanguage)
+                        TranslationManager.instance.requestTranslation(null, pbxItemId, targetLanguage)
                     }
                 }
             }
@@ -1724,7 +1724,7 @@ abstract class PBXVoicemailContentView @JvmOverloads constructor(
             notifyTranslationState(pbxItem, false)
         } else if (translatedTranscription != null) {
             tvTranscription.text = translatedTranscription
-            TranslationManager.getInstance().getTranslation(pbxItemId, 1)
+            TranslationManager.instance.getTranslation(pbxItemId, 1)
                 ?.let {
                 if (it.isNotEmpty()) {
                     tvTaskContent.text = it
@@ -1735,8 +1735,8 @@ abstract class PBXVoicemailContentView @JvmOverloads constructor(
             updateShowOriginalLabel(true)
             notifyTranslationState(pbxItem, true)
         } else {
-            val cachedTranscription = TranslationManager.getInstance().getTranslation(pbxItemId, 0)
-            val cachedTask = TranslationManager.getInstance().getTranslation(pbxItemId, 1)
+            val cachedTranscription = TranslationManager.instance.getTranslation(pbxItemId, 0)
+            val cachedTask = TranslationManager.instance.getTranslation(pbxItemId, 1)
             if (!cachedTranscription.isNullOrEmpty() || !cachedTask.isNullOrEmpty()) {
                 if (!cachedTranscription.isNullOrEmpty()) {
                     translatedTranscription = cachedTranscription
@@ -1757,7 +1757,7 @@ abstract class PBXVoicemailContentView @JvmOverloads constructor(
                     // The flag is set before the response so a rebind keeps the translating state.
                     pbxItem.isShowingTranslation = true
                     notifyTranslationState(pbxItem, true)
-                    TranslationManager.getInstance().requestTranslation(null, pbxItem.id, targetLanguage)
+                    TranslationManager.instance.requestTranslation(null, pbxItem.id, targetLanguage)
                 }
             }
         }

@@ -166,7 +166,7 @@ class PhonePBXListCoverTranscriptionView @JvmOverloads constructor(context: Cont
                     // Re-fetch only when this item's call log is in the update and the manager's
                     // recording has status 0.
                     if (it.id == item.callLogId) {
-                        PbxCallHistoryManager.Companion.getInstance()
+                        PbxCallHistoryManager.instance
                             .getRecording(item.recordingId)?.takeIf { it.transcriptStatus == 0 }?.let { recording ->
                                 item.recordingItem?.transLang = recording.transLang
                                 contentChanged = true
@@ -233,7 +233,7 @@ class PhonePBXListCoverTranscriptionView @JvmOverloads constructor(context: Cont
                     // The retries fire at about 15, 30 and 45 s, and the failure text is shown at
                     // about 60 s.
                     if (retryCount++ < 3) {
-                        PbxCallHistoryManager.Companion.getInstance().requestRecordingTranscript(recordingId)
+                        PbxCallHistoryManager.instance.requestRecordingTranscript(recordingId)
                         updateTranscriptStatus(2, null)
                     } else {
                         // Reset the counter and drop any pending retry so a later status 2 starts
@@ -330,7 +330,7 @@ class PhonePBXListCoverTranscriptionView @JvmOverloads constructor(context: Cont
      * pending message and the delayed request runnable.
      */
     fun unbind() {
-        PbxCallHistoryManager.Companion.getInstance().removeRecordingListener(recordingServiceListener)
+        PbxCallHistoryManager.instance.removeRecordingListener(recordingServiceListener)
         CmmCallLogViewSinkUI.getInstance().removeListener(callLogViewListener)
         CmmTranslationResponseSinkUI.getInstance().removeListener(translationResponseListener)
         handler.removeCallbacksAndMessages(null)
@@ -341,7 +341,7 @@ class PhonePBXListCoverTranscriptionView @JvmOverloads constructor(context: Cont
 
     fun bindCallHistory(item: PBXCallHistory) {
         // Listen to recording service events
-        PbxCallHistoryManager.Companion.getInstance().addRecordingListener(recordingServiceListener)
+        PbxCallHistoryManager.instance.addRecordingListener(recordingServiceListener)
         // Listen to call log view events
         CmmCallLogViewSinkUI.getInstance().addListener(callLogViewListener)
         // Listen to translation response events
@@ -371,7 +371,7 @@ class PhonePBXListCoverTranscriptionView @JvmOverloads constructor(context: Cont
 
         // Check if translation is cached
         val hasCachedTranslation =
-            TranslationManager.Companion.getInstance().getRecordingTranscript(item.recordingId) != null
+            TranslationManager.instance.getRecordingTranscript(item.recordingId) != null
         // The view always starts on the original transcript, so the button offers the translation
         // and is shown only when one is cached.
         updateTranslationButton(hasCachedTranslation, false)
@@ -403,7 +403,7 @@ class PhonePBXListCoverTranscriptionView @JvmOverloads constructor(context: Cont
                         0, 3, 4 -> {
                             //force to get the transcript
                             handler.postDelayed({
-                                PbxCallHistoryManager.Companion.getInstance()
+                                PbxCallHistoryManager.instance
                                     .requestRecordingTranscript(this@PhonePBXListCoverTranscriptionView.recordingId)
                             }, 400)
                             updateTranscriptStatus(7, null)
@@ -415,8 +415,8 @@ class PhonePBXListCoverTranscriptionView @JvmOverloads constructor(context: Cont
                     }
 
                 } ?: run {
-                PbxCallHistoryManager.Companion.getInstance().linkRecordingToCallLog(this.recordingId, this.callLogId)
-                PbxCallHistoryManager.Companion.getInstance().requestRecordingTranscript(this.recordingId)
+                PbxCallHistoryManager.instance.linkRecordingToCallLog(this.recordingId, this.callLogId)
+                PbxCallHistoryManager.instance.requestRecordingTranscript(this.recordingId)
                 updateTranscriptStatus(2, null)
             }
         }
@@ -565,7 +565,7 @@ class PhonePBXListCoverTranscriptionView @JvmOverloads constructor(context: Cont
             return false
         }
 
-        val translationManager = TranslationManager.Companion.getInstance()
+        val translationManager = TranslationManager.instance
         // Check if translation is already cached
         val cachedTranslation = translationManager.getRecordingTranscript(sourceId)
 

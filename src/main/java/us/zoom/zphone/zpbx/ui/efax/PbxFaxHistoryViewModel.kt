@@ -351,7 +351,7 @@ class PbxFaxHistoryViewModel : ViewModel(), FaxItemSelectListener, FaxItemAction
         CoverRepository.initialize()
         IPBXFaxEventSinkUI.getInstance().addListener(faxEventListener)
         IPBXFaxDataStorageSinkUI.getInstance().addListener(dataStorageListener)
-        IDataServiceListenerUI.getInstance().addListener(dataServiceListener)
+        IDataServiceListenerUI.instance.addListener(dataServiceListener)
         resetFilters()
         fetchFaxData()
         // If data was not loaded yet, fetchFaxData returned early, and this call puts the empty
@@ -1037,7 +1037,7 @@ class PbxFaxHistoryViewModel : ViewModel(), FaxItemSelectListener, FaxItemAction
         // cleared.
         IPBXFaxEventSinkUI.getInstance().removeListener(faxEventListener)
         IPBXFaxDataStorageSinkUI.getInstance().removeListener(dataStorageListener)
-        IDataServiceListenerUI.getInstance().removeListener(dataServiceListener)
+        IDataServiceListenerUI.instance.removeListener(dataServiceListener)
     }
 
     fun canLoadFaxData(): Boolean {

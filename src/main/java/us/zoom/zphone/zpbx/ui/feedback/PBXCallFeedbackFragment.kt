@@ -108,7 +108,7 @@ class PBXCallFeedbackFragment : ZMDialogFragment(), View.OnClickListener, Simple
         // The timeout is posted only once a call id is present. Choosing Had Issues or restoring
         // the comment screen removes it.
         handler.postDelayed(timeoutRunnable, timeoutMillis)
-        IPBXCallServiceListenerUI.createInstance().addListener(callListener)
+        IPBXCallServiceListenerUI.getInstance().addListener(callListener)
     }
 
     override fun onCreateView(
@@ -129,7 +129,7 @@ class PBXCallFeedbackFragment : ZMDialogFragment(), View.OnClickListener, Simple
         // Clears every pending post on this handler, including the timeout, so it cannot fire
         // after destroy.
         handler.removeCallbacksAndMessages(null)
-        IPBXCallServiceListenerUI.createInstance().removeListener(callListener)
+        IPBXCallServiceListenerUI.getInstance().removeListener(callListener)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -410,7 +410,7 @@ class PhonePBXHistoryNewFragment :
         // Every listener added here is removed in onDestroyView in the same set. Adding one here
         // without removing it there keeps this fragment reachable from those singletons after its
         // view is gone.
-        IDataServiceListenerUI.getInstance().addListener(dataServiceListener)
+        IDataServiceListenerUI.instance.addListener(dataServiceListener)
         ISIPLineMgrEventSinkUI.getInstance().addListener(lineMgrListener)
         val mainService: IMainService? =
             ServiceLocator2.getInstance().getService(IMainService::class.java)
@@ -1646,7 +1646,7 @@ class PhonePBXHistoryNewFragment :
     private fun translate(bean: CallHistoryBean) {
         // Without a target language nothing happens. Otherwise the row switches to translated view
         // before the request goes out. Empty transcript and summary ids are sent as null.
-        val targetLanguage: String = TranslationManager.getInstance().targetLanguage() ?: return
+        val targetLanguage: String = TranslationManager.instance.targetLanguage() ?: return
         bean.setTranslationLanguage(targetLanguage)
         bean.setShowTranslation(true)
         adapter.notifyItemChanged(viewModel.indexOf(bean))
@@ -1654,7 +1654,7 @@ class PhonePBXHistoryNewFragment :
         val transcriptId: String? = if (recordingId != null && recordingId.length != 0) bean.recordingId() else null
         val callSummaryId: String? = bean.callSummaryId()
         val summaryId: String? = if (callSummaryId != null && callSummaryId.length != 0) bean.callSummaryId() else null
-        TranslationManager.getInstance().requestTranslation(bean.callLogId(), transcriptId, summaryId, targetLanguage)
+        TranslationManager.instance.requestTranslation(bean.callLogId(), transcriptId, summaryId, targetLanguage)
     }
 
     private fun showSummary(bean: CallHistoryBean) {

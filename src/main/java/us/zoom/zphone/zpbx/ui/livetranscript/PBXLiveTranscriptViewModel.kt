@@ -297,8 +297,8 @@ class PBXLiveTranscriptViewModel(
 
     private fun registerListeners() {
         LiveTranscriptManager.getInstance().addListener(callId, transcriptListener)
-        IE2EECallListenerUI.createInstance().addListener(e2eeListener)
-        IDataServiceListenerUI.createInstance().addListener(dataServiceListener)
+        IE2EECallListenerUI.instance.addListener(e2eeListener)
+        IDataServiceListenerUI.instance.addListener(dataServiceListener)
     }
 
     private fun isTranscriptionRunning(): Boolean {
@@ -315,8 +315,8 @@ class PBXLiveTranscriptViewModel(
     override fun onCleared() {
         super.onCleared()
         LiveTranscriptManager.getInstance().removeListener(transcriptListener)
-        IE2EECallListenerUI.createInstance().removeListener(e2eeListener)
-        IDataServiceListenerUI.createInstance().removeListener(dataServiceListener)
+        IE2EECallListenerUI.instance.removeListener(e2eeListener)
+        IDataServiceListenerUI.instance.removeListener(dataServiceListener)
     }
 
     class ViewModelFactory(private val callId: String) : ViewModelProvider.Factory {

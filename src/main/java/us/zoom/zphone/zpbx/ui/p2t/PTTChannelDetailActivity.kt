@@ -120,7 +120,7 @@ class PTTChannelDetailActivity : ZMActivity() {
 
         // Each listener added here is removed in onDestroy; keep the two lists matched.
         IModuleBaseListenerUI.instance.addListener(mIModuleBaseListener)
-        IDataServiceListenerUI.createInstance().addListener(mDataServiceListener)
+        IDataServiceListenerUI.instance.addListener(mDataServiceListener)
 
         ActivityTaskRunner.startSafeTransaction(this) { transaction ->
             transaction.setReorderingAllowed(true)
@@ -135,7 +135,7 @@ class PTTChannelDetailActivity : ZMActivity() {
     override fun onDestroy() {
         super.onDestroy()
         IModuleBaseListenerUI.instance.removeListener(mIModuleBaseListener)
-        IDataServiceListenerUI.createInstance().removeListener(mDataServiceListener)
+        IDataServiceListenerUI.instance.removeListener(mDataServiceListener)
     }
 
     private val mIModuleBaseListener: IModuleBaseListenerUI.IModuleBaseListener =

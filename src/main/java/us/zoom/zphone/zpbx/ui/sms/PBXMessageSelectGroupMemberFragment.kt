@@ -238,14 +238,14 @@ class PBXMessageSelectGroupMemberFragment : ZMDialogFragment(), View.OnClickList
         mLoadingView.visibility = View.VISIBLE
         // These listeners are paired with the removals in onDestroyView, so recreating the view
         // does not leave a second registration behind.
-        IDataServiceListenerUI.createInstance().addListener(dataServiceListener)
+        IDataServiceListenerUI.instance.addListener(dataServiceListener)
         IPBXMessageEventSinkUI.getInstance().addListener(eventSinkListener)
         return view
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        IDataServiceListenerUI.createInstance().removeListener(dataServiceListener)
+        IDataServiceListenerUI.instance.removeListener(dataServiceListener)
         IPBXMessageEventSinkUI.getInstance().removeListener(eventSinkListener)
     }
 

@@ -114,8 +114,8 @@ class SmsScheduleMsgListFragment : ZMDialogFragment(),
         EventBus.getInstance().unregister(this)
         CmmSIPMessageManager.getInstance().removeScheduleListener(scheduleServiceSink)
         CmmSIPMessageManager.getInstance().removeEventListener(scheduleDataSink)
-        IDataServiceListenerUI.createInstance().removeListener(dataServiceListener)
-        IPBXModuleListenerUI.createInstance().removeListener(moduleStatusListener)
+        IDataServiceListenerUI.instance.removeListener(dataServiceListener)
+        IPBXModuleListenerUI.getInstance().removeListener(moduleStatusListener)
         val mainService = ServiceLocator2.getInstance().getService(IMainService::class.java)
         mainService?.removePTUIListener(ptAppListener)
         // Cancels a pending delayed refresh so it does not run after the view is gone.
@@ -173,8 +173,8 @@ class SmsScheduleMsgListFragment : ZMDialogFragment(),
         EventBus.getInstance().register(this)
         CmmSIPMessageManager.getInstance().addScheduleListener(scheduleServiceSink)
         CmmSIPMessageManager.getInstance().addEventListener(scheduleDataSink)
-        IDataServiceListenerUI.createInstance().addListener(dataServiceListener)
-        IPBXModuleListenerUI.createInstance().addListener(moduleStatusListener)
+        IDataServiceListenerUI.instance.addListener(dataServiceListener)
+        IPBXModuleListenerUI.getInstance().addListener(moduleStatusListener)
         val mainService = ServiceLocator2.getInstance().getService(IMainService::class.java)
         mainService?.addPTUIListener(ptAppListener)
     }

@@ -302,13 +302,13 @@ class PhoneCAPSwitchAccountFragment : ZMFragment() {
         super.onCreate(savedInstanceState)
         // Each registration here must be matched by a removal in onDestroy. Otherwise the
         // singletons keep this fragment alive.
-        IPBXCommonAreaAPIListenerUI.createInstance().addListener(mIPBXCommonAreaAPIListenerUI)
+        IPBXCommonAreaAPIListenerUI.instance.addListener(mIPBXCommonAreaAPIListenerUI)
         ZoomMessengerHolder.getInstance().getMessengerUIListenerMgr().addListener(zoomMessengerUIListener)
         mainService?.let {
             it.addPTUIListener(mPTUIListener)
             it.addOnSwitchCAUserDoneListener(mSwitchCAPListener)
         }
-        IDataServiceListenerUI.createInstance().addListener(pbxDataServiceListener)
+        IDataServiceListenerUI.instance.addListener(pbxDataServiceListener)
     }
 
     override fun onCreateView(
@@ -322,13 +322,13 @@ class PhoneCAPSwitchAccountFragment : ZMFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        IPBXCommonAreaAPIListenerUI.createInstance().removeListener(mIPBXCommonAreaAPIListenerUI)
+        IPBXCommonAreaAPIListenerUI.instance.removeListener(mIPBXCommonAreaAPIListenerUI)
         ZoomMessengerHolder.getInstance().getMessengerUIListenerMgr().removeListener(zoomMessengerUIListener)
         mainService?.let {
             it.removePTUIListener(mPTUIListener)
             it.removeOnSwitchCAUserDoneListener(mSwitchCAPListener)
         }
-        IDataServiceListenerUI.createInstance().removeListener(pbxDataServiceListener)
+        IDataServiceListenerUI.instance.removeListener(pbxDataServiceListener)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -139,8 +139,8 @@ class PhoneCAPSwitchDepartmentFragment : ZMFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Registered for the whole fragment life, not the view, and removed in onDestroy.
-        IPBXCommonAreaAPIListenerUI.createInstance().addListener(mIPBXCommonAreaAPIListenerUI)
-        IDataServiceListenerUI.createInstance().addListener(pbxDataServiceListener)
+        IPBXCommonAreaAPIListenerUI.instance.addListener(mIPBXCommonAreaAPIListenerUI)
+        IDataServiceListenerUI.instance.addListener(pbxDataServiceListener)
     }
 
     override fun onCreateView(
@@ -223,8 +223,8 @@ class PhoneCAPSwitchDepartmentFragment : ZMFragment() {
         super.onDestroy()
         // Drops pending autoLoadMore posts so none run after destroy.
         handler.removeCallbacksAndMessages(null)
-        IPBXCommonAreaAPIListenerUI.createInstance().removeListener(mIPBXCommonAreaAPIListenerUI)
-        IDataServiceListenerUI.createInstance().removeListener(pbxDataServiceListener)
+        IPBXCommonAreaAPIListenerUI.instance.removeListener(mIPBXCommonAreaAPIListenerUI)
+        IDataServiceListenerUI.instance.removeListener(pbxDataServiceListener)
     }
 
     /**

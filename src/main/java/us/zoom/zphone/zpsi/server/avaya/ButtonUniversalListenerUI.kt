@@ -52,14 +52,14 @@ open class ButtonUniversalListenerUI {
         if (l == null) {
             return
         }
-        listeners.addListener(l)
+        listeners.add(l)
     }
 
     fun removeListener(l: IListener?) {
         if (l == null) {
             return
         }
-        listeners.removeListener(l)
+        listeners.remove(l)
     }
 
     fun clearListeners() {
@@ -89,7 +89,7 @@ open class ButtonUniversalListenerUI {
     fun notifyStatusUpdated(buttonId: String, prevStatus: Int, curStatus: Int) {
         Logger2.info(TAG, "OnStatusUpdated begin")
         // The service helper is informed of the status change before any UI listener is called.
-        CmmAvayaServiceHelper.getInstance().onButtonStatusChanged(buttonId, prevStatus, curStatus)
+        CmmAvayaServiceHelper.instance.onButtonStatusChanged(buttonId, prevStatus, curStatus)
 
         val ls = listeners.getAll()
         ls.filterIsInstance<ButtonListenerUI>().forEach {
@@ -125,7 +125,7 @@ open class ButtonUniversalListenerUI {
         Logger2.info(TAG, "OnEnhancedNotify begin")
         // As with status updates, the service helper receives the notification before the UI
         // listeners.
-        CmmAvayaServiceHelper.getInstance().onEnhancedNotify(buttonId, noti)
+        CmmAvayaServiceHelper.instance.onEnhancedNotify(buttonId, noti)
         val ls = listeners.getAll()
         ls.filterIsInstance<ButtonListenerUI>().forEach {
             it.onEnhancedNotify(buttonId, noti)

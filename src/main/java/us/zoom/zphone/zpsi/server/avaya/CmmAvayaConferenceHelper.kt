@@ -195,12 +195,12 @@ class CmmAvayaConferenceHelper {
         
         // Only whether the submit was sent is returned; the outcome arrives later through
         // buttonListener.
-        return CmmAvayaServiceHelper.getInstance().buttonSubmit(getRecordingButtonId() ?: return false, enable = enable)
+        return CmmAvayaServiceHelper.instance.buttonSubmit(getRecordingButtonId() ?: return false, enable = enable)
     }
     
     private fun getRecordingButtonId(): String? {
         // The button is looked up on every call; null when no button of type 9 exists.
-        return CmmAvayaServiceHelper.getInstance().findButtonByType(9)?.getInstanceId()
+        return CmmAvayaServiceHelper.instance.findButtonByType(9)?.getInstanceId()
     }
 
     /**

@@ -85,7 +85,7 @@ class CmmAvayaServiceHelper {
      */
     fun init() {
         Logger.i(TAG, "init: initializing CmmAvayaServiceHelper")
-        ICallServiceListenerUI.createInstance().addListener(callListener)
+        ICallServiceListenerUI.instance.addListener(callListener)
         IPSICallServiceListenerUI.resolveInstance().addListener(psiListener)
         IAvayaModuleListenerUI.createInstance().addListener(rebootListener)
         CmmAvayaConferenceHelper.instanceDelegate.init()
@@ -103,7 +103,7 @@ class CmmAvayaServiceHelper {
      */
     fun unInit() {
         Logger.i(TAG, "unInit: uninitializing CmmAvayaServiceHelper")
-        ICallServiceListenerUI.createInstance().removeListener(callListener)
+        ICallServiceListenerUI.instance.removeListener(callListener)
         IPSICallServiceListenerUI.resolveInstance().removeListener(psiListener)
         IAvayaModuleListenerUI.createInstance().removeListener(rebootListener)
         CmmAvayaConferenceHelper.instanceDelegate.unInit()

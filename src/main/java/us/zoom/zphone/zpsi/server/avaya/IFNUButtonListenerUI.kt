@@ -41,7 +41,7 @@ open class IFNUButtonListenerUI(val buttonId: String) : ISIPBaseListenerUI() {
     private fun OnStatusUpdatedImpl(prevStatus: Int, curStatus: Int) {
         Logger2.info(TAG, "OnStatusUpdatedImpl begin, prevStatus = %d, curStatus = %d", prevStatus, curStatus)
         val button: IFNUButton? =
-            CmmAvayaServiceHelper.getInstance().findButton(this.buttonId)
+            CmmAvayaServiceHelper.instance.findButton(this.buttonId)
         // The label lookup is used only for logging. The button may not be found, in which case
         // the log shows null.
         Logger2.info(TAG, "OnStatusUpdatedImpl button label" + button?.getLabel())

@@ -152,7 +152,7 @@ class MitelServiceHelper {
         // The same listener objects are removed in uninit(); a different instance would not be
         // removed.
         IMitelConfigurationServiceListenerUI.newInstance().addListener(configurationListener)
-        IMitelLocationServiceListenerUI.createInstance().addListener(locationListener)
+        IMitelLocationServiceListenerUI.instance.addListener(locationListener)
     }
 
     /**
@@ -231,7 +231,7 @@ class MitelServiceHelper {
         AppModuleHolder.getInstance().locationService?.removeListener()
 
         IMitelConfigurationServiceListenerUI.newInstance().removeListener(configurationListener)
-        IMitelLocationServiceListenerUI.createInstance().removeListener(locationListener)
+        IMitelLocationServiceListenerUI.instance.removeListener(locationListener)
 
         license = null
         licenseQueried = false

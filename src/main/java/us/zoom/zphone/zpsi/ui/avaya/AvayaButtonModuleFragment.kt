@@ -132,7 +132,7 @@ class AvayaButtonModuleFragment : ZMDialogFragment() {
                         val button = item as AvayaButtonModuleButtonItem
                         // The dialog is prefilled with the service's current first string value
                         // for this button; if the service has no such button, the content is null.
-                        val oldValue = CmmAvayaServiceHelper.getInstance().findButton(button.getButtonIdKey())
+                        val oldValue = CmmAvayaServiceHelper.instance.findButton(button.getButtonIdKey())
                         showContextMenu(
                             buttonId = button.getButtonIdKey(),
                             title = button.getDisplayLabel(),

@@ -93,7 +93,7 @@ class AvayaButtonViewHolder(itemView: View): RecyclerView.ViewHolder(itemView) {
                 // Group pickup: enabled and showing the call icon while a call can be picked up
                 if(buttonItem.typeId == 3) {
                     enabled = buttonItem.statusCode == 2
-                            || CmmAvayaServiceHelper.getInstance().hasPickupGroupCall()
+                            || CmmAvayaServiceHelper.instance.hasPickupGroupCall()
 
                     itemView.isEnabled = enabled
                     iconView?.setImageResource(AppResources.drawable.zm_sip_start_call1)

@@ -96,14 +96,14 @@ class AvayaButtonViewModel : ViewModel(), DefaultLifecycleObserver {
 
         override fun onGroupPickupItemUpdate(callId: String?) {
             // If no button of type 3 exists, the pickup update is dropped.
-            val button = CmmAvayaServiceHelper.getInstance().findButtonByType(3) ?: return
+            val button = CmmAvayaServiceHelper.instance.findButtonByType(3) ?: return
             button.instanceId?.also { refreshButton(it) }
         }
 
     }
 
     private fun refreshButton(buttonId: String) {
-        val button = CmmAvayaServiceHelper.getInstance().findButton(buttonId) ?: return
+        val button = CmmAvayaServiceHelper.instance.findButton(buttonId) ?: return
         updateButtonState(buttonId, button.status, button.label)
     }
 
@@ -122,7 +122,7 @@ class AvayaButtonViewModel : ViewModel(), DefaultLifecycleObserver {
         // The groups are rebuilt from nothing, so a group whose buttons are all gone does not
         // survive a reload.
         buttonGroups.clear()
-        val buttons = CmmAvayaServiceHelper.getInstance().buttons
+        val buttons = CmmAvayaServiceHelper.instance.buttons
 
         for (button in buttons) {
             // Buttons with an fnuType not listed here are left out of every group.
@@ -159,7 +159,7 @@ class AvayaButtonViewModel : ViewModel(), DefaultLifecycleObserver {
 
     fun updateButton(buttonId: String, text: String? = null, enable: Boolean? = null) {
         // A false return shows the general error at once.
-        if (!CmmAvayaServiceHelper.getInstance().buttonSubmit(buttonId, text, enable)) {
+        if (!CmmAvayaServiceHelper.instance.buttonSubmit(buttonId, text, enable)) {
             getContext()?.let { ctx ->
                 CmmSIPCallManager.getInstance().showErrorMessage(
                     ctx.getString(R.string.zm_title_error),
@@ -200,19 +200,19 @@ class AvayaButtonViewModel : ViewModel(), DefaultLifecycleObserver {
     }
 
     fun requestRefresh() {
-        CmmAvayaServiceHelper.getInstance().pickupGroupCall()
+        CmmAvayaServiceHelper.instance.pickupGroupCall()
     }
 
     fun getContext(): Context? = ZmBaseApplication.getInstance()
 
     override fun onCreate(owner: LifecycleOwner) {
-        ICallServiceListenerUI.createInstance().addListener(callServiceListener)
+        ICallServiceListenerUI.instance.addListener(callServiceListener)
         IAvayaFeatureButtonServiceListenerUI.createInstance().addListener(featureButtonListener)
         ButtonUniversalListenerUI.getInstance().addListener(buttonStatusListener)
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
-        ICallServiceListenerUI.createInstance().removeListener(callServiceListener)
+        ICallServiceListenerUI.instance.removeListener(callServiceListener)
         IAvayaFeatureButtonServiceListenerUI.createInstance().removeListener(featureButtonListener)
         ButtonUniversalListenerUI.getInstance().removeListener(buttonStatusListener)
     }

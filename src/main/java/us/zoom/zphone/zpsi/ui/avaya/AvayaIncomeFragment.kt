@@ -27,7 +27,7 @@ class AvayaIncomeFragment : PSIIncomeFragment() {
     private val callListener = object : ButtonUniversalListenerUI.ButtonListenerUI {
         override fun onStatusUpdated(buttonId: String, prevStatus: Int, curStatus: Int) {
             if(!isPsiCallItem()) return
-            val button = CmmAvayaServiceHelper.getInstance().findButton(buttonId)
+            val button = CmmAvayaServiceHelper.instance.findButton(buttonId)
             // fnuType 3 is the group pickup button
             val isPickupCall = button?.fnuType == 3
             // Only pickup buttons matter here; an unknown buttonId gives a null button and is
@@ -62,7 +62,7 @@ class AvayaIncomeFragment : PSIIncomeFragment() {
         Logger2.e(TAG, "[onClickAcceptCall], callId:%s,", callId)
         if (isPsiCallItem()) {
             // Accepting a PSI item picks up the group call instead of taking the base answer path.
-            CmmAvayaServiceHelper.getInstance().pickupGroupCall()
+            CmmAvayaServiceHelper.instance.pickupGroupCall()
 
             return
         }

@@ -81,14 +81,14 @@ class MitelEndCallContextMenuDialog : BaseContextMenuDialog() {
     ): View? {
         // Each listener is registered here and removed in onDestroyView, so every view lifetime
         // holds one registration of each.
-        ICallServiceListenerUI.createInstance().addListener(callServiceListener)
+        ICallServiceListenerUI.instance.addListener(callServiceListener)
         IMergeCallControllerListenerUI.getSharedInstance().addListener(mergeCallListener)
         return inflater.inflate(R.layout.zm_simple_reaction_context_menu_dialog, container, false)
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        ICallServiceListenerUI.createInstance().removeListener(callServiceListener)
+        ICallServiceListenerUI.instance.removeListener(callServiceListener)
         IMergeCallControllerListenerUI.getSharedInstance().removeListener(mergeCallListener)
     }
 

@@ -462,7 +462,7 @@ class MitelVoicemailDetailViewModel(application: Application) :
     }
 
     private fun registerListeners() {
-        IMitelVoicemailListControllerUniversalListenerUI.createInstance()
+        IMitelVoicemailListControllerUniversalListenerUI.instance
             .addListener(contentListener)
 
         AudioRouteController.getInstance().addHeadsetListener(headsetConnectionListener)
@@ -474,7 +474,7 @@ class MitelVoicemailDetailViewModel(application: Application) :
         messageId?.let {
             IMitelVoicemailServiceListenerUI.createInstance().removeListener(serviceListener)
         }
-        IMitelVoicemailListControllerUniversalListenerUI.createInstance()
+        IMitelVoicemailListControllerUniversalListenerUI.instance
             .removeListener(contentListener)
         AudioRouteController.getInstance().removeHeadsetListener(headsetConnectionListener)
     }

@@ -348,7 +348,7 @@ open class MitelVoicemailFragment : ZMDialogFragment(), SelectModeHost, SelectMo
 
         // Listeners registered here are removed in onDestroyView. Keep the two paired, or
         // callbacks will reach a view that no longer exists.
-        IMitelVoicemailListControllerUniversalListenerUI.createInstance().addListener(listener)
+        IMitelVoicemailListControllerUniversalListenerUI.instance.addListener(listener)
         ZMPhoneSearchHelper.getInstance().addListener(searchListener)
         ZoomMessengerHolder.getInstance()
             .getBuddySyncInstance()
@@ -366,7 +366,7 @@ open class MitelVoicemailFragment : ZMDialogFragment(), SelectModeHost, SelectMo
 
     override fun onDestroyView() {
         super.onDestroyView()
-        IMitelVoicemailListControllerUniversalListenerUI.createInstance().removeListener(listener)
+        IMitelVoicemailListControllerUniversalListenerUI.instance.removeListener(listener)
         ZMPhoneSearchHelper.getInstance().removeListener(searchListener)
         ZoomMessengerHolder.getInstance()
             .getBuddySyncInstance()

@@ -101,13 +101,13 @@ class MitelVoicemailViewModel : ViewModel(), DefaultLifecycleObserver {
 
     override fun onCreate(owner: LifecycleOwner) {
         IMitelVoicemailServiceListenerUI.createInstance().addListener(folderListener)
-        IMitelVoicemailListControllerUniversalListenerUI.createInstance().addListener(messageListener)
+        IMitelVoicemailListControllerUniversalListenerUI.instance.addListener(messageListener)
         reloadMessages()
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
         IMitelVoicemailServiceListenerUI.createInstance().removeListener(folderListener)
-        IMitelVoicemailListControllerUniversalListenerUI.createInstance().removeListener(messageListener)
+        IMitelVoicemailListControllerUniversalListenerUI.instance.removeListener(messageListener)
     }
 
     private val messageListener = object : IMitelVoicemailListControllerUniversalListenerUI.MessageListener2 {

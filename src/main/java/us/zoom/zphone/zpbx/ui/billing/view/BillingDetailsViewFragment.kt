@@ -270,12 +270,12 @@ class BillingDetailsViewFragment : ZMDialogFragment(), View.OnClickListener, Vie
      */
     override fun onPause() {
         super.onPause()
-        ICallServiceListenerUI.createInstance().removeListener(callStateListener)
+        ICallServiceListenerUI.instance.removeListener(callStateListener)
     }
 
     override fun onResume() {
         super.onResume()
-        ICallServiceListenerUI.createInstance().addListener(callStateListener)
+        ICallServiceListenerUI.instance.addListener(callStateListener)
     }
     
     override fun onClick(v: View?) {

@@ -488,7 +488,7 @@ class CmmChatMailSessionThreadFragment : ZMDialogFragment(), View.OnClickListene
                 if (viewModel.isDraftThread()) {
                     // A draft thread has no group info yet, so the contact picker opens with the
                     // draft's member jids and topic. Both are empty when there is no draft.
-                    val draft = CmmChatMailManager.getInstance().getGroupDraft()
+                    val draft = CmmChatMailManager.instance.getGroupDraft()
                     PBXChatMailContactSelectFragment.showWithTopic(
                         parentFragmentManager,
                         draft?.getMembers()?.map { it.jid } ?: emptyList(),

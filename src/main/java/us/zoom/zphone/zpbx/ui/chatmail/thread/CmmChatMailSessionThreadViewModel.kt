@@ -368,18 +368,18 @@ class CmmChatMailSessionThreadViewModel(
         CmmLocalMediaFileDelegateSinkUI.getInstance().addListener(mediaUploadListener)
         CmmChatMailSessionSinkUI.getInstance().addListener(sessionListener)
         CmmChatMailResponseSinkUI.getInstance().addListener(responseListener)
-        CmmChatMailManager.getInstance().addSessionListener(sessionServiceListener)
-        IDataServiceListenerUI.getInstance().addListener(dataServiceListener)
-        CmmChatMailManager.getInstance().addStateListener(pbxStateListener)
+        CmmChatMailManager.instance.addSessionListener(sessionServiceListener)
+        IDataServiceListenerUI.instance.addListener(dataServiceListener)
+        CmmChatMailManager.instance.addStateListener(pbxStateListener)
     }
 
     private fun clear() {
         CmmLocalMediaFileDelegateSinkUI.getInstance().removeListener(mediaUploadListener)
         CmmChatMailSessionSinkUI.getInstance().removeListener(sessionListener)
         CmmChatMailResponseSinkUI.getInstance().removeListener(responseListener)
-        CmmChatMailManager.getInstance().removeSessionListener(sessionServiceListener)
-        IDataServiceListenerUI.getInstance().removeListener(dataServiceListener)
-        CmmChatMailManager.getInstance().removeStateListener(pbxStateListener)
+        CmmChatMailManager.instance.removeSessionListener(sessionServiceListener)
+        IDataServiceListenerUI.instance.removeListener(dataServiceListener)
+        CmmChatMailManager.instance.removeStateListener(pbxStateListener)
         // The event sink is removed before the session is uninitialized. The session field itself
         // is kept and is replaced on the next attach.
         session?.removeEventSink()
@@ -790,7 +790,7 @@ class CmmChatMailSessionThreadViewModel(
         return actions
     }
 
-    private fun manager(): CmmChatMailManager = CmmChatMailManager.getInstance()
+    private fun manager(): CmmChatMailManager = CmmChatMailManager.instance
 
     override fun onCleared() {
         super.onCleared()

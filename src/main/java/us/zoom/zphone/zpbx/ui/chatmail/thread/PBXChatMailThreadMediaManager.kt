@@ -246,7 +246,7 @@ class PBXChatMailThreadMediaManager(private val viewModel: CmmChatMailSessionThr
     }
 
     fun register() {
-        CmmMediaFileServiceSinkUI.getInstance().addListener(downloadListener)
+        CmmMediaFileServiceSinkUI.instance.addListener(downloadListener)
         SipAudioFilePlayer.getInstance().addListener(playerListener)
     }
 
@@ -254,7 +254,7 @@ class PBXChatMailThreadMediaManager(private val viewModel: CmmChatMailSessionThr
      * Nothing here recreates mediaPlayer, so the manager cannot play locally after this.
      */
     fun release() {
-        CmmMediaFileServiceSinkUI.getInstance().removeListener(downloadListener)
+        CmmMediaFileServiceSinkUI.instance.removeListener(downloadListener)
         SipAudioFilePlayer.getInstance().removeListener(playerListener)
         mediaPlayer.release()
         getOnlineMediaManager().release()
@@ -265,7 +265,7 @@ class PBXChatMailThreadMediaManager(private val viewModel: CmmChatMailSessionThr
     private fun getOnlineMediaManager() = SipAudioFilePlayer.getInstance()
 
     private fun getMediaFileService(): CmmMediaFileService? {
-        return CmmChatMailManager.getInstance().getMediaFileService()
+        return CmmChatMailManager.instance.getMediaFileService()
     }
 
     fun addListener(listener: PlaybackListener) {

@@ -271,7 +271,7 @@ class PbxHistorySummaryEditFragment : ZMDialogFragment() {
         // The translated text is edited when the translation is showing; otherwise the stored
         // summary detail is used.
         val callSummaryBean = if (isShowingTranslation) {
-            TranslationManager.getInstance().getTranslatedCallSummary(callSummaryId)?.let { CallSummaryBean(it) }
+            TranslationManager.instance.getTranslatedCallSummary(callSummaryId)?.let { CallSummaryBean(it) }
         } else {
             CallSummaryRepository.getInstance().getCallSummaryDetail(callSummaryId)
         }

@@ -123,7 +123,7 @@ class PbxHistorySummaryFullFragment : ZMDialogFragment(), View.OnClickListener, 
             // fallback, so nothing binds here when the cache is empty.
             callHistoryItem?.let { item ->
                 val detailBean = if (isShowingTranslation) {
-                    val cachedDetail = TranslationManager.getInstance().getCallSummaryDetail(item.callSummaryId)
+                    val cachedDetail = TranslationManager.instance.getCallSummaryDetail(item.callSummaryId)
                     cachedDetail?.let { CallSummaryDetailBean(it) }
                 } else {
                     CallSummaryRepository.getInstance().getDetail(this.callHistoryItem?.callSummaryId)
@@ -408,7 +408,7 @@ class PbxHistorySummaryFullFragment : ZMDialogFragment(), View.OnClickListener, 
     }
 
     private fun hasTranslationSummaryDetail(callSummaryId: String?): Boolean {
-        return TranslationManager.getInstance().getCallSummaryDetail(callSummaryId) != null
+        return TranslationManager.instance.getCallSummaryDetail(callSummaryId) != null
     }
 
     /**
@@ -427,13 +427,13 @@ class PbxHistorySummaryFullFragment : ZMDialogFragment(), View.OnClickListener, 
             return null
         }
 
-        if (TranslationManager.getInstance().createCallTranslationTask(
+        if (TranslationManager.instance.createCallTranslationTask(
                 callHistory.phoneNumber,
                 null,
                 callSummaryId,
                 targetLang
             )) {
-            return TranslationManager.getInstance().getCallSummaryDetail(callSummaryId)?.let { CallSummaryDetailBean(it) }
+            return TranslationManager.instance.getCallSummaryDetail(callSummaryId)?.let { CallSummaryDetailBean(it) }
         }
 
         return null

@@ -173,7 +173,7 @@ class PhonePBXListCoverSummaryView @JvmOverloads constructor(
 
     override fun onCallSummaryDetailFailed(summaryId: String?) {
         val item = summaryItem ?: return
-        val log = PbxCallHistoryManager.getInstance().getCallLog(item.callId ?: return) ?: return
+        val log = PbxCallHistoryManager.instance.getCallLog(item.callId ?: return) ?: return
         // The stored state is copied only while the log still points at the same summary. The
         // rebind then shows the failed or loading text for that state.
         if (callSummaryId == log.callSummaryId) {
@@ -269,7 +269,7 @@ class PhonePBXListCoverSummaryView @JvmOverloads constructor(
 
         return if (showTranslation) {
 
-            val translation = TranslationManager.getInstance()
+            val translation = TranslationManager.instance
                 .getCallSummaryDetail(callSummaryId)
 
             if (translation != null) {
@@ -288,7 +288,7 @@ class PhonePBXListCoverSummaryView @JvmOverloads constructor(
 
                 Logger2.i(TAG, "[toggleTranslation] Requesting translation for callSummaryId: $callSummaryId, language: $language")
                 // Nothing is rendered here; the result is rendered by translationListener.
-                return TranslationManager.getInstance()
+                return TranslationManager.instance
                     .requestTranslation(item.callId, null, callSummaryId, language)
             }
         } else {
@@ -426,8 +426,8 @@ class PhonePBXListCoverSummaryView @JvmOverloads constructor(
             return null
         }
 
-        if (TranslationManager.getInstance().requestTranslation(item.callId, null, callSummaryId, language)) {
-            val proto = TranslationManager.getInstance().getCallSummaryDetail(callSummaryId)
+        if (TranslationManager.instance.requestTranslation(item.callId, null, callSummaryId, language)) {
+            val proto = TranslationManager.instance.getCallSummaryDetail(callSummaryId)
             if (proto != null) {
                 return CallSummaryBean(proto)
             }
@@ -526,7 +526,7 @@ class PhonePBXListCoverSummaryView @JvmOverloads constructor(
     }
 
     private fun hasCachedTranslation(callSummaryId: String?): Boolean {
-        return TranslationManager.getInstance()
+        return TranslationManager.instance
             .getCallSummaryDetail(callSummaryId) != null
     }
 }

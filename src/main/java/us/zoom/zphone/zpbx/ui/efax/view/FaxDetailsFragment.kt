@@ -566,7 +566,7 @@ class FaxDetailsFragment : ZMDialogFragment(), View.OnClickListener, ContactSele
 
     private fun initListeners() {
         IPBXFaxEventSinkUI.getInstance().addListener(faxEventListener)
-        IDataServiceListenerUI.getInstance().addListener(dataServiceListener)
+        IDataServiceListenerUI.instance.addListener(dataServiceListener)
         btBack.setOnClickListener(this)
         btAddress.setOnClickListener(this)
         btPhone.setOnClickListener(this)
@@ -1102,7 +1102,7 @@ class FaxDetailsFragment : ZMDialogFragment(), View.OnClickListener, ContactSele
     override fun onDestroyView() {
         super.onDestroyView()
         IPBXFaxEventSinkUI.getInstance().removeListener(faxEventListener)
-        IDataServiceListenerUI.getInstance().removeListener(dataServiceListener)
+        IDataServiceListenerUI.instance.removeListener(dataServiceListener)
     }
 
     override fun onStart() {

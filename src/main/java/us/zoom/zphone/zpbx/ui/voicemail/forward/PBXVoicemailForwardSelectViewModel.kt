@@ -257,7 +257,7 @@ class PBXVoicemailForwardSelectViewModel(val shareType: String) : ViewModel() {
 
     init {
         ZoomMessengerHolder.getInstance().messengerUIListenerMgr.addListener(zoomMessengerListener)
-        IDataServiceListenerUI.createInstance().addListener(phoneListener)
+        IDataServiceListenerUI.instance.addListener(phoneListener)
         CallbackManager.getInstance().addListener(imCallback)
         // Register buddy sync listener for presence and info updates.
         ZoomMessengerHolder.getInstance().getBuddySyncInstance().addListener(buddyListListener)
@@ -642,7 +642,7 @@ class PBXVoicemailForwardSelectViewModel(val shareType: String) : ViewModel() {
         cancelJobs()
         searchJob?.cancel()
         ZoomMessengerHolder.getInstance().messengerUIListenerMgr.removeListener(zoomMessengerListener)
-        IDataServiceListenerUI.createInstance().removeListener(phoneListener)
+        IDataServiceListenerUI.instance.removeListener(phoneListener)
         CallbackManager.getInstance().removeListener(imCallback)
         ZoomMessengerHolder.getInstance().getBuddySyncInstance().removeListener(buddyListListener)
     }

@@ -391,7 +391,7 @@ class PBXVoicemailTaskFragment : ZMDialogFragment(), View.OnClickListener {
         } else {
             BlockNumberManager.getInstance().addListener(voicemailListener)
         }
-        IDataServiceListenerUI.createInstance().addListener(dataServiceListener)
+        IDataServiceListenerUI.instance.addListener(dataServiceListener)
     }
 
     fun unregisterListeners() {
@@ -400,7 +400,7 @@ class PBXVoicemailTaskFragment : ZMDialogFragment(), View.OnClickListener {
         } else {
             BlockNumberManager.getInstance().removeListener(voicemailListener)
         }
-        IDataServiceListenerUI.createInstance().removeListener(dataServiceListener)
+        IDataServiceListenerUI.instance.removeListener(dataServiceListener)
     }
 
     /**

@@ -224,7 +224,7 @@ class PBXChatVoicemailManager(private val context: Context, private val sessionI
 
     fun register() {
         BlockNumberManager.getInstance().registerListener(mVoicemailListener)
-        IDataServiceListenerUI.createInstance().addListener(dataServiceListener)
+        IDataServiceListenerUI.instance.addListener(dataServiceListener)
         VoicemailListenerHolder.addListener(voicemailListener)
         mediaPlayer.start()
     }
@@ -234,7 +234,7 @@ class PBXChatVoicemailManager(private val context: Context, private val sessionI
         // teardown.
         scope.cancel()
         BlockNumberManager.getInstance().unregisterListener(mVoicemailListener)
-        IDataServiceListenerUI.createInstance().removeListener(dataServiceListener)
+        IDataServiceListenerUI.instance.removeListener(dataServiceListener)
         VoicemailListenerHolder.removeListener(voicemailListener)
         mediaPlayer.release()
     }
