@@ -182,14 +182,14 @@ public class ZmAuthPasskeyLoginFragment extends BaseAuthLoginFragment implements
         // The error is shown as a toast only when the host is a ZMActivity; otherwise the message
         // is dropped.
         if (getActivity() instanceof ZMActivity) {
-            ZMPrismToast.make(getActivity(), error).setType(3).show();
+            ZMPrismToast.make(getActivity(), error).setTypeIcon(3).show();
         }
     }
 
     @Override
     public void displayErrorView(Spanned errorMessage) {
         if (getActivity() instanceof ZMActivity) {
-            ZMPrismToast.make(getActivity(), errorMessage).setMovementMethod(errorMessage, LinkMovementMethod.getInstance()).setType(3).show();
+            ZMPrismToast.make(getActivity(), errorMessage).setMessage(errorMessage, LinkMovementMethod.getInstance()).setTypeIcon(3).show();
         }
     }
 
@@ -233,7 +233,7 @@ public class ZmAuthPasskeyLoginFragment extends BaseAuthLoginFragment implements
             // 显示错误信息
             String errorMessage = result.getErrorMessage();
             if (!StringUtils.isEmptyOrNull(errorMessage) && getActivity() != null) {
-                ZMPrismToast.showText(getActivity(), errorMessage);
+                ZMPrismToast.show(getActivity(), errorMessage);
             }
             trackClientLog(15, resultCode, errorMessage);
             return;
@@ -342,7 +342,7 @@ public class ZmAuthPasskeyLoginFragment extends BaseAuthLoginFragment implements
         // A toast is shown only when the exception has a non-empty message and the fragment is
         // attached.
         if (!StringUtils.isEmptyOrNull(error.getMessage()) && getActivity() != null) {
-            ZMPrismToast.showText(getActivity(), error.getMessage());
+            ZMPrismToast.show(getActivity(), error.getMessage());
         }
     }
     

@@ -285,7 +285,7 @@ public class ZmSignInBindPasskeyFragment extends ZMFragment implements View.OnCl
         } else {
             mIsCreatingPasskey = false;
             if (getContext() != null) {
-                ZMPrismToast.showToast(
+                ZMPrismToast.show(
                         getContext(),
                         StringUtils.safeString(result.getErrorMessage())
                 );
@@ -386,7 +386,7 @@ public class ZmSignInBindPasskeyFragment extends ZMFragment implements View.OnCl
                                             tipMessage = getString(R.string.zm_signin_passkey_add_fail_tip_1001615) + "(" + message + ")";
                                         }
                                         if (getContext() instanceof ZMActivity) {
-                                            ZMPrismToast.showToast(getContext(), tipMessage);
+                                            ZMPrismToast.show(getContext(), tipMessage);
                                         }
 
                                         trackClientLog(14, 1, tipMessage);
@@ -445,13 +445,13 @@ public class ZmSignInBindPasskeyFragment extends ZMFragment implements View.OnCl
                 gotoNextPage();
 
                 if (getContext() instanceof ZMActivity) {
-                    ZMPrismToast.showToast(getContext(), R.string.zm_signin_passkey_add_successfully_tip_1001615);
+                    ZMPrismToast.show(getContext(), R.string.zm_signin_passkey_add_successfully_tip_1001615);
                 }
             } else {
                 // An empty error message falls back to the generic fail tip.
                 String showDialogMessage = StringUtils.isEmptyOrNull(errorMessage) ? getString(R.string.zm_signin_passkey_add_fail_tip_1001615) : errorMessage;
                 if (getContext() instanceof ZMActivity) {
-                    ZMPrismToast.showToast(getContext(), StringUtils.safeString(showDialogMessage));
+                    ZMPrismToast.show(getContext(), StringUtils.safeString(showDialogMessage));
                 }
             }
         }

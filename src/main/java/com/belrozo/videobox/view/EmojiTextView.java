@@ -55,6 +55,12 @@ public abstract class EmojiTextView extends ZMTextView {
     @Nullable
     private BufferType pendingBufferType;
 
+    /**
+     * The last text set from outside (not a cut copy set by this view), reported to accessibility.
+     */
+    @Nullable
+    protected CharSequence accessibilityText;
+
     public EmojiTextView(@Nullable Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initQuoteBackground(context);
@@ -155,7 +161,7 @@ public abstract class EmojiTextView extends ZMTextView {
     }
 
     @NonNull
-    private final AdaptiveQuoteSpan.OnQuoteDrawListener quoteDrawListener = new AdaptiveQuoteSpan.OnQuoteDrawListener() {
+    protected final AdaptiveQuoteSpan.OnQuoteDrawListener quoteHelper = new AdaptiveQuoteSpan.OnQuoteDrawListener() {
         @Override
         public void onQuoteDraw(@NonNull Canvas canvas, int top, int left, int right, int bottom, @NonNull Paint paint) {
             EmojiTextView.this.onQuoteDraw(canvas, top, left, right, bottom, paint);
@@ -279,7 +285,7 @@ public abstract class EmojiTextView extends ZMTextView {
                 // 1. 注册绘制Listener
                 // 2. 绘制阶段宽度修正
                 for (AdaptiveQuoteSpan quoteSpan : spans) {
-                    quoteSpan.setOnQuoteDrawListener(this.quoteDrawListener);
+                    quoteSpan.setOnQuoteDrawListener(this.quoteHelper);
                     // The loop stops at the first span that is not adaptive or already fits; spans
                     // after it get no listener and no width change.
                     if (!quoteSpan.isWidthAdaptive()) {
@@ -331,6 +337,9 @@ public abstract class EmojiTextView extends ZMTextView {
 
     @Override
     public void setText(CharSequence text, BufferType type) {
+        if (!isApplyingText) {
+            accessibilityText = text;
+        }
         if (this.ellipsizeMaxLines <= 0) {
             CharSequence curText = buildDisplayText(getTextSize(), text, false);
             super.setText(curText, type);

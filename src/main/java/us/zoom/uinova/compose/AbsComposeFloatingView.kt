@@ -15,13 +15,13 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
-import androidx.lifecycle.ViewTreeLifecycleOwner
-import androidx.lifecycle.ViewTreeViewModelStoreOwner
+import androidx.lifecycle.setViewTreeLifecycleOwner
+import androidx.lifecycle.setViewTreeViewModelStoreOwner
 import androidx.compose.runtime.Recomposer
 import androidx.savedstate.SavedStateRegistry
 import androidx.savedstate.SavedStateRegistryController
 import androidx.savedstate.SavedStateRegistryOwner
-import androidx.savedstate.ViewTreeSavedStateRegistryOwner
+import androidx.savedstate.setViewTreeSavedStateRegistryOwner
 import kotlin.math.roundToInt
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
@@ -159,7 +159,7 @@ abstract class AbsComposeFloatingView(ctx: Context) : FrameLayout(ctx) {
         bottomMargin = margin
     }
 
-    inner class GestureListener: ZmGestureDetector.SimpleOnGestureListener() {
+    inner class GestureListener: ZmGestureDetector.GestureListener() {
         private var startX = 0
         private var startY = 0
         private var screenHeight = 0
@@ -365,9 +365,9 @@ abstract class AbsComposeFloatingView(ctx: Context) : FrameLayout(ctx) {
             // while the lifecycle is INITIALIZED.
             savedStateOwner.restoreState(null)
 
-            ViewTreeLifecycleOwner.set(this, savedStateOwner)
-            ViewTreeViewModelStoreOwner.set(this, viewModelStoreOwner)
-            ViewTreeSavedStateRegistryOwner.set(this, savedStateOwner)
+            setViewTreeLifecycleOwner(savedStateOwner)
+            setViewTreeViewModelStoreOwner(viewModelStoreOwner)
+            setViewTreeSavedStateRegistryOwner(savedStateOwner)
             // The composition uses this private recomposer instead of looking one up from the
             // window. The recomposer runs in scope until release.
             compositionContext = recomposer
@@ -440,9 +440,9 @@ abstract class AbsComposeFloatingView(ctx: Context) : FrameLayout(ctx) {
                 this.recomposer.close()
                 this.scope.cancel()
 
-                ViewTreeSavedStateRegistryOwner.set(this, null)
-                ViewTreeViewModelStoreOwner.set(this, null)
-                ViewTreeLifecycleOwner.set(this, null)
+                setViewTreeSavedStateRegistryOwner(null)
+                setViewTreeViewModelStoreOwner(null)
+                setViewTreeLifecycleOwner(null)
             } catch (e: Exception) {
                 Logger.e(TAG, "release called, exception catched, e=$e")
             }

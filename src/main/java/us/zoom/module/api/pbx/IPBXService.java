@@ -27,5 +27,8 @@ public interface IPBXService extends IZmService {
 
     boolean needConfirmCQOptBeforeLogout();
 
+    /** Asks the user about leaving the call queues before sign-out; onConfirmed runs once the user agrees. */
+    void checkAutoOptOutCQBeforeLogout(@Nullable Activity activity, @NonNull Runnable onConfirmed);
+
     void startPttChannel(@Nullable String reqId, @Nullable String channelId);
 }

@@ -230,9 +230,8 @@ abstract class AbsFloatingWindow @JvmOverloads constructor(
     /**
      * Returns this window's lifecycle, creating it on first use.
      */
-    override fun getLifecycle(): Lifecycle {
-        return lifecycleRegistry
-    }
+    override val lifecycle: Lifecycle
+        get() = lifecycleRegistry
 
     /**
      * Called when the window's drag position changes.

@@ -13,7 +13,7 @@ import us.zoom.module.api.PageAction;
 import us.zoom.module.api.bridge.aic.IChatAicService;
 import us.zoom.prism.topbar.ZMPrismDefaultTopBar;
 import us.zoom.proguard.AicConfigCallback;
-import us.zoom.proguard.AicPlusManager;
+import us.zoom.proguard.AicPlusHelper;
 import us.zoom.proguard.FragmentPageRequest;
 import us.zoom.proguard.ServiceLocator2;
 import us.zoom.videomeetings.AppResources;
@@ -35,7 +35,7 @@ public final class AicTitleBar extends InPersonTitleBar {
 
     private void updateAicButton() {
         if (aicPlusButton != null) {
-            aicPlusButton.setVisibility(AicPlusManager.getInstance().isAicPlusEnabled() ? View.VISIBLE : View.GONE);
+            aicPlusButton.setVisibility(AicPlusHelper.getInstance().isAicPlusEnabled() ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -91,7 +91,7 @@ public final class AicTitleBar extends InPersonTitleBar {
         }
         // With no fragment attached, the AIC plus visibility is left unchanged.
         if (aicPlusButton != null && fragment != null) {
-            aicPlusButton.setVisibility(AicPlusManager.getInstance().isAicPlusEnabled() ? View.VISIBLE : View.GONE);
+            aicPlusButton.setVisibility(AicPlusHelper.getInstance().isAicPlusEnabled() ? View.VISIBLE : View.GONE);
         }
         if (refreshButton != null) {
             refreshButton.setVisibility(View.VISIBLE);

@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider;
 import us.zoom.module.api.IMainService;
 import us.zoom.module.api.bridge.aic.IChatAicService;
 import us.zoom.proguard.AccessibilityUtils;
-import us.zoom.proguard.AicPlusManager;
+import us.zoom.proguard.AicPlusHelper;
 import us.zoom.proguard.StringUtils;
 import us.zoom.proguard.TitleBarViewModel;
 import us.zoom.proguard.ZappFragmentMapper;
@@ -191,7 +191,7 @@ public class InPersonTitleBar extends AbsOnZoomTitleBar {
                         }
                     });
                 }
-                AicPlusManager.getInstance().openAicPlus(this.fragment.getActivity());
+                AicPlusHelper.getInstance().showAicPlusPage(this.fragment.getActivity());
             }
         }
     }

@@ -1,0 +1,171 @@
+package us.zoom.proguard;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.google.i18n.phonenumbers.NumberParseException;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
+import com.google.i18n.phonenumbers.Phonenumber;
+import com.google.i18n.phonenumbers.ShortNumberInfo;
+
+import java.util.Locale;
+import java.util.regex.Pattern;
+
+/**
+ * Phone numbers as the phone screens show, compare and send them (libphonenumber; a number without
+ * a country prefix is read in the device locale's region). A text that is no phone number is
+ * handed back as it was.
+ */
+public final class PhoneNumberFormatter {
+    private static final Pattern E164 = Pattern.compile("^\\+[1-9]\\d{1,14}$");
+    private static final int MASK_KEEP = 4;
+
+    private PhoneNumberFormatter() {
+    }
+
+    @NonNull
+    private static String region() {
+        String country = Locale.getDefault().getCountry();
+        return StringUtils.isEmpty(country) ? "US" : country.toUpperCase(Locale.US);
+    }
+
+    @Nullable
+    private static Phonenumber.PhoneNumber parse(@Nullable String number) {
+        if (StringUtils.isEmpty(number)) {
+            return null;
+        }
+        try {
+            return PhoneNumberUtil.getInstance().parse(number, region());
+        } catch (NumberParseException e) {
+            return null;
+        }
+    }
+
+    // ------------------------------------------------------------------ display
+
+    /**
+     * A valid number in the display form: national for a number of this region, international for
+     * one of another country; anything else unchanged.
+     */
+    @NonNull
+    public static String formatNumber(@Nullable String number) {
+        Phonenumber.PhoneNumber parsed = parse(number);
+        PhoneNumberUtil util = PhoneNumberUtil.getInstance();
+        if (parsed == null || !util.isValidNumber(parsed)) {
+            return StringUtils.safeString(number);
+        }
+        boolean local = region().equals(util.getRegionCodeForNumber(parsed));
+        return util.format(parsed, local ? PhoneNumberUtil.PhoneNumberFormat.NATIONAL
+                : PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL);
+    }
+
+    @NonNull
+    public static String format(@Nullable String number) {
+        return formatNumber(number);
+    }
+
+    @NonNull
+    public static String formatPhoneNumber(@Nullable String number) {
+        return formatNumber(number);
+    }
+
+    @NonNull
+    public static String formatDisplayNumber(@Nullable String number) {
+        return formatNumber(number);
+    }
+
+    /** The number with all but its last four digits starred (for logs). */
+    @NonNull
+    public static String mask(@Nullable String number) {
+        String value = StringUtils.safeString(number);
+        StringBuilder masked = new StringBuilder(value.length());
+        int digitsLeft = 0;
+        for (int i = 0; i < value.length(); i++) {
+            if (Character.isDigit(value.charAt(i))) {
+                digitsLeft++;
+            }
+        }
+        for (int i = 0; i < value.length(); i++) {
+            char c = value.charAt(i);
+            if (Character.isDigit(c)) {
+                masked.append(digitsLeft > MASK_KEEP ? '*' : c);
+                digitsLeft--;
+            } else {
+                masked.append(c);
+            }
+        }
+        return masked.toString();
+    }
+
+    // ------------------------------------------------------------------ E.164 and digits
+
+    public static boolean isE164Format(@Nullable String number) {
+        return number != null && E164.matcher(number).matches();
+    }
+
+    /** The number as +countrycode digits; unchanged when it can't be read as a number. */
+    @NonNull
+    public static String formatPhoneNumberAsE164(@Nullable String number) {
+        Phonenumber.PhoneNumber parsed = parse(number);
+        if (parsed == null) {
+            return StringUtils.safeString(number);
+        }
+        return PhoneNumberUtil.getInstance().format(parsed, PhoneNumberUtil.PhoneNumberFormat.E164);
+    }
+
+    @NonNull
+    public static String formatToE164(@Nullable String number) {
+        return formatPhoneNumberAsE164(number);
+    }
+
+    /** The digits of the number (a leading + kept); null for an empty number. */
+    @Nullable
+    public static String normalizeNumber(@Nullable String number) {
+        if (StringUtils.isEmpty(number)) {
+            return null;
+        }
+        String trimmed = number.trim();
+        String digits = PhoneNumberUtil.normalizeDigitsOnly(trimmed);
+        return trimmed.startsWith("+") ? "+" + digits : digits;
+    }
+
+    @Nullable
+    public static String normalize(@Nullable String number) {
+        return normalizeNumber(number);
+    }
+
+    // ------------------------------------------------------------------ checks
+
+    /** Whether the two name one number, whatever their formatting. */
+    public static boolean isSameNumber(@Nullable String first, @Nullable String second) {
+        if (StringUtils.isEmpty(first) || StringUtils.isEmpty(second)) {
+            return false;
+        }
+        if (first.equals(second)) {
+            return true;
+        }
+        Phonenumber.PhoneNumber a = parse(first);
+        Phonenumber.PhoneNumber b = parse(second);
+        if (a != null && b != null) {
+            PhoneNumberUtil.MatchType match = PhoneNumberUtil.getInstance().isNumberMatch(a, b);
+            return match == PhoneNumberUtil.MatchType.EXACT_MATCH || match == PhoneNumberUtil.MatchType.NSN_MATCH;
+        }
+        String da = normalizeNumber(first);
+        return da != null && da.equals(normalizeNumber(second));
+    }
+
+    /** Whether the text can be a phone number (right length for its region). */
+    public static boolean isPhoneNumber(@Nullable String number) {
+        Phonenumber.PhoneNumber parsed = parse(number);
+        return parsed != null && PhoneNumberUtil.getInstance().isPossibleNumber(parsed);
+    }
+
+    public static boolean isValidNumber(@Nullable String number) {
+        Phonenumber.PhoneNumber parsed = parse(number);
+        return parsed != null && PhoneNumberUtil.getInstance().isValidNumber(parsed);
+    }
+
+    public static boolean isEmergencyNumber(@Nullable String number) {
+        return !StringUtils.isEmpty(number) && ShortNumberInfo.getInstance().isEmergencyNumber(number, region());
+    }
+}
