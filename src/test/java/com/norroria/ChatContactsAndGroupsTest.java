@@ -61,7 +61,7 @@ public class ChatContactsAndGroupsTest {
         ChatSdkTestSupport.signIn("sam");
         state().register("tess");
         ChatSdkTestSupport.Result result = new ChatSdkTestSupport.Result();
-        FlyCore.getUserList(1, 20, result.callback());
+        FlyCore.getUserList(1, 20, "tess", result.callback()); // the server lists every user of this JVM's tests
         result.await("user list");
         assertTrue("user list failed: " + result.data, result.success);
         @SuppressWarnings("unchecked")

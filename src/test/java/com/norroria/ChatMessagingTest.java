@@ -78,8 +78,11 @@ public class ChatMessagingTest {
             android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
             org.robolectric.Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
             FlyCore.markConversationAsRead(new ArrayList<>(Collections.singletonList(kim.jid)));
-            // the system runs the service the SDK started
-            android.content.Intent started = org.robolectric.Shadows.shadowOf(app).getNextStartedService();
+            // the system runs the service the SDK started (others it started, e.g. the call service, aside)
+            android.content.Intent started;
+            do {
+                started = org.robolectric.Shadows.shadowOf(app).getNextStartedService();
+            } while (started != null && !started.getComponent().getClassName().equals(com.norroria.api.MarkReadService.class.getName()));
             assertNotNull(started);
             org.robolectric.Robolectric.buildService(com.norroria.api.MarkReadService.class, started).create().startCommand(0, 1);
             ChatSdkTestSupport.await("seen receipt", () -> kim.receipts.stream().anyMatch(r -> r.toXML().toString().contains("seen") && r.toXML().toString().contains(id)), 20000);

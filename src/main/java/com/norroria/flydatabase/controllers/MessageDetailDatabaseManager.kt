@@ -132,6 +132,9 @@ class MessageDetailDatabaseManager {
      * returns.
      */
     fun insertMessageDetail(messageDetail: MessageDetail) {
+        // The message holding this detail is stored and read before the insert below runs: its
+        // relations (contact, media...) load through the session meanwhile.
+        messageDetail.setDaoSession(FlyDatabase.getDaoSession())
         val queryBuilder =
             FlyDatabase.getDaoSession().queryBuilder(MessageDetail::class.java)
                 .where(MessageDetailDao.Properties.MId.eq(messageDetail.mid))
