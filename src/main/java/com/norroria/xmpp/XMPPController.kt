@@ -248,6 +248,8 @@ class XMPPController : IXMPPController {
 
     private val coroutineScope = CoroutineScope(Dispatchers.IO)
 
+    private var messageLoop: kotlinx.coroutines.Job? = null
+
     /**
      * Handles pushed `set` IQs whose child is `block` in the XEP-0191 blocking namespace, so a
      * block made on another resource of the same account reaches this client. The handler is
@@ -2799,7 +2801,9 @@ class XMPPController : IXMPPController {
      */
     private fun messageProcessingQueue(connection: XMPPTCPConnection) {
         try {
-            coroutineScope.launch {
+            // One consumer for the controller's life: a reconnect does not start another one.
+            if (messageLoop?.isActive == true) return
+            messageLoop = coroutineScope.launch {
                 while (isActive) {
                     try {
                         // take() blocks the underlying thread, not just the coroutine, until a
