@@ -1,5 +1,6 @@
 package com.norroria.flycall.call.janusvideoroom
 
+import com.norroria.flycall.call.utils.GroupCallUtils
 import com.norroria.flycall.webrtc.CallLogger
 import com.norroria.flycall.webrtc.api.CallManager
 import java.math.BigInteger
@@ -18,7 +19,8 @@ internal class CreateSessionCallback(private val client: JanusWebSocketClient) :
         CallLogger.callTestingLog("Janus session created: ${client.mSessionId}")
         client.mHandler.removeCallbacks(client.fireKeepAliveRunnable)
         client.mHandler.post(client.fireKeepAliveRunnable)
-        if (CallManager.isOnGoingCall()) {
+        // An answered incoming call is under way before the signal server's reply marks it ongoing.
+        if (CallManager.isOnGoingCall() || GroupCallUtils.isCallAttended()) {
             client.createHandleForPublisher()
         } else {
             CallLogger.callTestingLog("Janus session kept for a later call")
