@@ -18,7 +18,6 @@ import com.norroria.xmpp.chat.models.Profile;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.ConscryptMode;
 
 import java.util.Arrays;
 import java.util.List;
@@ -27,8 +26,6 @@ import localserver.chat.ChatServerState;
 
 /** SDK-12 (profile), SDK-13 (user directory), SDK-14 (block), SDK-15 (groups), SDK-16 (broadcast lists). */
 @RunWith(RobolectricTestRunner.class)
-@ConscryptMode(ConscryptMode.Mode.OFF)
-@org.robolectric.annotation.Config(application = android.app.Application.class) // the SDK alone, without a host app
 public class ChatContactsAndGroupsTest {
 
     private static ChatServerState state() {

@@ -13,8 +13,6 @@ import com.norroria.testing.ChatSdkTestSupport;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.ConscryptMode;
 
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -27,8 +25,6 @@ import localserver.chat.LocalChatServer;
 
 /** SDK-8 (chat history from the server), SDK-11 (topics). */
 @RunWith(RobolectricTestRunner.class)
-@ConscryptMode(ConscryptMode.Mode.OFF)
-@Config(application = android.app.Application.class) // the SDK alone, without a host app
 public class ChatHistoryAndTopicsTest {
 
     /** SDK-8: with chat history on, opening a chat loads the messages the server kept from before this install. */

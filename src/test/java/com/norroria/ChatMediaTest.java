@@ -17,8 +17,6 @@ import com.norroria.testing.PeerClient;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.ConscryptMode;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -31,8 +29,6 @@ import localserver.chat.LocalChatServer;
 
 /** SDK-5 (send media, file, contact, location): the location message; SDK-7 (download media). */
 @RunWith(RobolectricTestRunner.class)
-@ConscryptMode(ConscryptMode.Mode.OFF)
-@Config(application = android.app.Application.class) // the SDK alone, without a host app
 public class ChatMediaTest {
 
     /** SDK-5: a location message reaches the peer with its coordinates. */

@@ -19,7 +19,6 @@ import com.norroria.testing.PeerClient;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.ConscryptMode;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -31,8 +30,6 @@ import localserver.chat.LocalChatServer;
 
 /** SDK-4 (send text), SDK-6 (receive, receipts), SDK-9 (edit), SDK-10 (recent chats). */
 @RunWith(RobolectricTestRunner.class)
-@ConscryptMode(ConscryptMode.Mode.OFF)
-@org.robolectric.annotation.Config(application = android.app.Application.class) // the SDK alone, without a host app
 public class ChatMessagingTest {
 
     private static ChatMessage send(String toJid, String text) {

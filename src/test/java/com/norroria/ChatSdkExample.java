@@ -18,7 +18,6 @@ import com.norroria.testing.PeerClient;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.ConscryptMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,8 +31,6 @@ import java.util.concurrent.atomic.AtomicReference;
  * Run: mvn -q test -Dtest=com.norroria.ChatSdkExample
  */
 @RunWith(RobolectricTestRunner.class)
-@ConscryptMode(ConscryptMode.Mode.OFF) // the JDK's TLS, which trusts the local server through javax.net.ssl.trustStore
-@org.robolectric.annotation.Config(application = android.app.Application.class) // the SDK alone, without a host app
 public class ChatSdkExample {
 
     @Test

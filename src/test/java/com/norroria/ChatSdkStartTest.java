@@ -14,7 +14,6 @@ import com.norroria.xmpp.FlyXMPP;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.ConscryptMode;
 
 import java.util.HashMap;
 
@@ -22,8 +21,6 @@ import localserver.chat.LocalChatServer;
 
 /** SDK-1 (configure and initialise), SDK-2 (register, log in, connect), SDK-3 (log out). */
 @RunWith(RobolectricTestRunner.class)
-@ConscryptMode(ConscryptMode.Mode.OFF)
-@org.robolectric.annotation.Config(application = android.app.Application.class) // the SDK alone, without a host app
 public class ChatSdkStartTest {
 
     /** SDK-1: the licence server refuses; the SDK reports it and keeps the app's own settings. */

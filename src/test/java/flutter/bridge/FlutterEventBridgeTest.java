@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import io.flutter.embedding.engine.FlutterEngine;
@@ -27,7 +26,6 @@ import io.flutter.plugin.common.FlutterException;
 
 /** FLUTTER-2: the SDK's backup progress and result reach the Dart listeners of their event channels. */
 @RunWith(RobolectricTestRunner.class)
-@ConscryptMode(ConscryptMode.Mode.OFF)
 public class FlutterEventBridgeTest {
 
     private static DartSide.EventListener collect(List<Object> events) {

@@ -11,7 +11,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.ConscryptMode;
 
 import app.avatar.CallController;
 import com.norroria.api.ChatSdkInitProvider;
@@ -31,7 +30,6 @@ import io.flutter.plugin.common.FlutterException;
  * Run: mvn -q test -Dtest=flutter.bridge.PluginExample
  */
 @RunWith(RobolectricTestRunner.class)
-@ConscryptMode(ConscryptMode.Mode.OFF)
 public class PluginExample {
 
     private static final String CHAT = ChatMethodHandler.CHANNEL;

@@ -11,7 +11,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.ConscryptMode;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -23,7 +22,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * room, and a third user invited into the ongoing call who joins it too.
  */
 @RunWith(RobolectricTestRunner.class)
-@ConscryptMode(ConscryptMode.Mode.OFF) // the JDK's TLS, which trusts the local XMPP server
 public class GroupCallTest {
     private static final String ALICE = CallSdkTestState.jid("alice");
     private CallSdkTestState sdk;
