@@ -4,6 +4,10 @@
  * and socket.io 5 packets, and keeps call rooms in memory: createAndJoinRoom creates a room or joins
  * it, "message" is relayed to the room's other members, exit and dropped sockets leave it, and
  * subscribeRoom lists a call link's room. Rooms made through a meet link are known by their link.
+ * Web-chat login by QR code: a web client's QR code carries its socket id; the phone's "qrlogin"
+ * (its encrypted credentials, the QR token as public_key) goes to that socket, or the phone gets
+ * "invalidSocketId" when no such socket is connected; the web client's answer ("loginStatus" or
+ * "webQRLoginFailed", naming the phone's socketId) goes back to the phone.
  */
 package localserver.call;
 
@@ -208,6 +212,10 @@ public final class SignalServer {
         } else if (packet.startsWith("2")) {
             int start = packet.indexOf('[');
             JSONArray event = new JSONArray(packet.substring(start));
+            if (start > 1) {
+                // the sender waits for an acknowledgement with its ack id
+                client.outbox.offer("43" + packet.substring(1, start) + "[]");
+            }
             onEvent(client, event.getString(0), event.opt(1));
         }
     }
@@ -217,8 +225,20 @@ public final class SignalServer {
     }
 
     private void onEvent(Client client, String event, Object argument) throws JSONException {
-        JSONObject data = argument instanceof JSONObject ? (JSONObject) argument : new JSONObject();
+        JSONObject data = argument instanceof JSONObject ? (JSONObject) argument
+                : argument instanceof String && ((String) argument).startsWith("{") ? new JSONObject((String) argument)
+                : new JSONObject();
         switch (event) {
+            case "qrlogin":
+                qrLogin(client, data);
+                break;
+            case "loginStatus":
+            case "webQRLoginFailed":
+                Client phone = bySocketId(data.optString("socketId"));
+                if (phone != null) {
+                    emit(phone, event, data);
+                }
+                break;
             case "createAndJoinRoom":
                 createAndJoinRoom(client, data);
                 break;
@@ -235,6 +255,25 @@ public final class SignalServer {
                 // readyToStream and unknown events need no answer.
                 break;
         }
+    }
+
+    private Client bySocketId(String socketId) {
+        for (Client client : clients.values()) {
+            if (!client.closed && client.socketId.equals(socketId)) {
+                return client;
+            }
+        }
+        return null;
+    }
+
+    private void qrLogin(Client phone, JSONObject data) throws JSONException {
+        Client web = bySocketId(data.optString("public_key"));
+        if (web == null) {
+            emit(phone, "invalidSocketId", "Invalid QR code");
+            return;
+        }
+        emit(web, "qrlogin", new JSONObject().put("id", data.optString("id")).put("browser", data.optString("browser"))
+                .put("socketId", phone.socketId));
     }
 
     private synchronized void createAndJoinRoom(Client client, JSONObject data) throws JSONException {

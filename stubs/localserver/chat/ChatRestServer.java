@@ -8,7 +8,7 @@
  * users/getMetaData, users/updateMetaData, users/feedback, moderation/feedback, moderation/report,
  * users/muted, users/mute, openai/chatSummary, media/upload (upload URLs on this server, storage
  * "oracle"), media/upload/commit, media/generatePreAuthenticationUrlDownload, media/{token},
- * media/forward, backup/details and backup uploads.
+ * media/ (a small file in one multipart form), media/forward, backup/details and backup uploads.
  * license/details always refuses: this stand-in grants no licence.
  */
 package localserver.chat;
@@ -293,7 +293,7 @@ public final class ChatRestServer {
             case "media/":
             case "media":
                 if ("DELETE".equals(method)) send(ex, 200, ok("Deleted", null));
-                else send(ex, 200, ok("Uploaded", new JsonObject()));
+                else mediaUpload(ex);
                 return;
             case "backup/details":
                 backupDetails(ex, user);
@@ -395,6 +395,29 @@ public final class ChatRestServer {
         return data;
     }
 
+    /** A message as the SDK reads it back after a push (ApiMessageData, with the sender's vCard). */
+    private JsonObject deliveryItem(ChatServerState.StoredMessage m) {
+        JsonObject o = new JsonObject();
+        o.addProperty("messageId", m.id);
+        o.addProperty("messageTime", String.valueOf(m.timeMicros));
+        o.addProperty("messageFrom", m.from);
+        o.addProperty("messageTo", m.to);
+        o.addProperty("sentFrom", m.from);
+        o.addProperty("messageContent", m.body);
+        o.addProperty("chatType", m.type);
+        o.addProperty("carbon", false);
+        o.addProperty("status", String.valueOf(m.deliveryStatus));
+        ChatServerState.User sender = state.users.get(ChatServerState.user(m.from));
+        JsonObject vcard = new JsonObject();
+        vcard.addProperty("username", ChatServerState.user(m.from));
+        vcard.addProperty("nickname", sender == null ? "" : sender.profile.getOrDefault("nickName", ""));
+        vcard.addProperty("image", sender == null ? "" : sender.profile.getOrDefault("image", ""));
+        vcard.addProperty("status", sender == null ? "" : sender.profile.getOrDefault("status", ""));
+        vcard.addProperty("mobilenumber", sender == null ? "" : sender.profile.getOrDefault("mobileNumber", ""));
+        o.add("vcardDetails", vcard);
+        return o;
+    }
+
     private void delivered(HttpExchange ex, ChatServerState.User user) throws IOException {
         JsonObject request = json(ex);
         String messageId = request.has("messageId") ? request.get("messageId").getAsString() : "";
@@ -402,7 +425,7 @@ public final class ChatRestServer {
         for (ChatServerState.StoredMessage m : state.messages) {
             if (m.id.equals(messageId)) {
                 m.deliveryStatus = Math.max(m.deliveryStatus, 1);
-                data = historyItem(m);
+                data = deliveryItem(m);
             }
         }
         JsonObject o = new JsonObject();
@@ -682,6 +705,41 @@ public final class ChatRestServer {
         data.addProperty("uploadId", "u-" + token);
         data.addProperty("storage", "oracle");
         send(ex, 200, ok("Upload urls", data));
+    }
+
+    /** A small file sent in one multipart form (part "file"): stored under a new file token. */
+    private void mediaUpload(HttpExchange ex) throws IOException {
+        String contentType = ex.getRequestHeaders().getFirst("Content-Type");
+        byte[] body = body(ex);
+        byte[] file = contentType == null || !contentType.contains("boundary=") ? null
+                : multipartPart(body, contentType.substring(contentType.indexOf("boundary=") + 9), "file");
+        if (file == null) {
+            send(ex, 400, reply(400, "No file"));
+            return;
+        }
+        String token = "f" + Long.toHexString(System.nanoTime());
+        state.files.put(token, file);
+        JsonObject data = new JsonObject();
+        data.addProperty("fileToken", token);
+        send(ex, 200, ok("Uploaded", data));
+    }
+
+    /** The content of the form part with the given name, or null. */
+    private static byte[] multipartPart(byte[] body, String boundary, String name) {
+        byte[] delimiter = ("--" + boundary.replace("\"", "")).getBytes(StandardCharsets.ISO_8859_1);
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        String marker = new String(delimiter, StandardCharsets.ISO_8859_1);
+        int at = text.indexOf(marker);
+        while (at >= 0) {
+            int headersEnd = text.indexOf("\r\n\r\n", at);
+            int next = text.indexOf("\r\n" + marker, headersEnd);
+            if (headersEnd < 0 || next < 0) return null;
+            if (text.substring(at, headersEnd).contains("name=\"" + name + "\"")) {
+                return java.util.Arrays.copyOfRange(body, headersEnd + 4, next);
+            }
+            at = text.indexOf(marker, next + 2);
+        }
+        return null;
     }
 
     private boolean commit(String token) {

@@ -6,7 +6,8 @@
  * busy status, blocked-me lists and acknowledgements). Replies are shaped the way the SDK's IQ
  * providers (GroupChatProvider, ProviderBroadcasts, QueryVCardProfilesProvider, RosterProvider,
  * GetVCardProvider, BlockListProvider) read them. IQs to another user's address in other
- * namespaces are passed on to that user.
+ * namespaces are passed on to that user. Members of a group are told of each member who joins
+ * (created or added), as the group's pubsub event.
  */
 package localserver.chat;
 
@@ -19,6 +20,7 @@ import static localserver.chat.XmppServer.xml;
 
 import org.w3c.dom.Element;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -236,6 +238,32 @@ final class IqHandler {
                 + "<nickName>" + esc(g.name) + "</nickName><image>" + esc(g.image) + "</image></groupdetails>";
     }
 
+    /**
+     * Tells every member of the group, one event per new member, who joined and who added them: a
+     * normal message from the group with a pubsub event of its participants node (what the SDK's
+     * ParticipantsProvider reads: item, participant with the group's name as nick and the member's
+     * vCard, publisher) and the server time. The creator joining first marks a new group.
+     */
+    private void publishNewMembers(ChatServerState.Group g, List<String> joined, String by) {
+        List<String> members;
+        synchronized (g.members) {
+            members = new ArrayList<>(g.members.keySet());
+        }
+        for (String jid : joined) {
+            ChatServerState.User u = state.users.get(ChatServerState.user(jid));
+            String event = "<event xmlns='http://jabber.org/protocol/pubsub#event'><items node='urn:xmpp:mix:nodes:participants'>"
+                    + "<item id='" + esc(ChatServerState.user(jid)) + "' publisher='" + esc(by) + "'>"
+                    + "<participant xmlns='urn:xmpp:mix:core:0' jid='" + esc(jid) + "' nick='" + esc(g.name) + "'>"
+                    + "<vCard xmlns='vcard-temp'>" + (u == null ? "" : vcardFields(u.profile)) + "</vCard></participant>"
+                    + "<publisher jid='" + esc(by) + "' item_id='" + esc(ChatServerState.user(by)) + "'/></item></items></event>"
+                    + "<timestamp xmlns='urn:xmpp:messagetime' time='" + System.currentTimeMillis() * 1000 + "'/>";
+            for (String member : members) {
+                server.deliver(member, "<message type='normal' id='join" + System.nanoTime() + "' from='" + esc(groupJid(g))
+                        + "' to='" + esc(member) + "'>" + event + "</message>");
+            }
+        }
+    }
+
     private void group(Element iq, Element query) {
         String to = attr(iq, "to");
         String type = attr(query, "type") == null ? "" : attr(query, "type");
@@ -254,6 +282,10 @@ final class IqHandler {
                     for (Element p : children(query, "participant")) created.members.putIfAbsent(ChatServerState.bare(p.getTextContent().trim()), "n");
                 }
                 reply(iq, to, groupReply(type, created.id, null, "success"));
+                List<String> joined = new ArrayList<>();
+                joined.add(me);
+                for (Element p : children(query, "participant")) joined.add(ChatServerState.bare(p.getTextContent().trim()));
+                publishNewMembers(created, joined, me);
                 return;
             }
             case "get_group_id": {
@@ -292,10 +324,15 @@ final class IqHandler {
                 reply(iq, to, "<query xmlns='" + GROUP_NS + "' type='get_group_vcard' group_id='" + esc(gid) + "'>" + groupDetails(g, me) + "</query>");
                 return;
             case "add_participants": {
+                List<String> joined = new ArrayList<>();
                 synchronized (g.members) {
-                    for (Element p : children(query, "participant")) g.members.putIfAbsent(ChatServerState.bare(p.getTextContent().trim()), "n");
+                    for (Element p : children(query, "participant")) {
+                        String jid = ChatServerState.bare(p.getTextContent().trim());
+                        if (g.members.putIfAbsent(jid, "n") == null) joined.add(jid);
+                    }
                 }
                 reply(iq, to, groupReply(type, gid, null, "success"));
+                publishNewMembers(g, joined, me);
                 return;
             }
             case "make_admin":

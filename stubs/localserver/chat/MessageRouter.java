@@ -73,6 +73,19 @@ final class MessageRouter {
                     content == null ? "text" : attr(content, "message_type"), micros);
             if (recipient != null && !blocked) {
                 server.deliver(toBare, copy(message, session.fullJid(), toBare, id, type, parts, timestamp));
+                if (!server.isOnline(toBare) && !recipient.deviceToken.isEmpty()) {
+                    // an offline recipient with a device token gets a push (the SDK's PushNotificationManager reads it)
+                    java.util.Map<String, String> push = new java.util.HashMap<>();
+                    push.put("type", content == null ? "text" : attr(content, "message_type"));
+                    push.put("message_id", id);
+                    push.put("chat_type", "chat");
+                    push.put("user_jid", session.bareJid());
+                    push.put("to_jid", toBare);
+                    push.put("sent_from", session.bareJid());
+                    ChatServerState.User sender = state.users.get(ChatServerState.user(session.bareJid()));
+                    push.put("title", sender == null ? session.bareJid() : sender.profile.getOrDefault("nickName", sender.username));
+                    localserver.push.LocalPushService.send(recipient.deviceToken, push);
+                }
             }
             session.send("<message type='chat' id='ack" + System.nanoTime() + "' from='" + esc(state.domain) + "' to='" + esc(session.fullJid())
                     + "'><acknowledge xmlns='" + RECEIPTS + "' id='" + esc(id) + "' type='acknowledge' send_to='" + esc(toBare)

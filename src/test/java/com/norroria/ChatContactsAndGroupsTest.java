@@ -108,6 +108,24 @@ public class ChatContactsAndGroupsTest {
         }
     }
 
+    /** SDK-15: a user whom another user puts in a new group sees the group and is its member. */
+    @Test
+    public void memberSeesNewGroup() throws Exception {
+        ChatSdkTestSupport.signIn("tina");
+        String me = "tina@" + state().domain;
+        try (PeerClient kurt = ChatSdkTestSupport.peer("kurt")) {
+            String groupJid = kurt.createGroup("Book club", me);
+            ChatSdkTestSupport.await("group at tina", () -> GroupManager.isMemberOfGroup(groupJid, me), 20000);
+            ChatSdkTestSupport.Result groups = new ChatSdkTestSupport.Result();
+            GroupManager.getAllGroups(false, groups.callback());
+            groups.await("groups");
+            @SuppressWarnings("unchecked")
+            List<ProfileDetails> list = (List<ProfileDetails>) groups.data.get("data");
+            ProfileDetails group = list.stream().filter(p -> groupJid.equals(p.getJid())).findFirst().orElseThrow(AssertionError::new);
+            assertEquals("Book club", group.getName());
+        }
+    }
+
     /** SDK-16: a broadcast list is created on the server with its members. */
     @Test
     public void createBroadcastList() {

@@ -2,12 +2,16 @@ package com.norroria;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.google.gson.JsonObject;
 import com.norroria.api.ChatEventsManager;
+import com.norroria.api.ChatManager;
 import com.norroria.api.FlyMessenger;
 import com.norroria.api.chat.FileMessage;
+import com.norroria.api.chat.FileMessageParams;
 import com.norroria.api.chat.LocationMessageParams;
 import com.norroria.api.models.ChatMessage;
 import com.norroria.flycommons.models.MessageType;
@@ -27,7 +31,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import localserver.chat.LocalChatServer;
 
-/** SDK-5 (send media, file, contact, location): the location message; SDK-7 (download media). */
+/** SDK-5 (send media, file, contact, location): file, image and location messages; SDK-7 (download media). */
 @RunWith(RobolectricTestRunner.class)
 public class ChatMediaTest {
 
@@ -56,18 +60,73 @@ public class ChatMediaTest {
         }
     }
 
+    /**
+     * SDK-5: a file (with media encryption on) and an image are uploaded to the server and sent;
+     * the peer downloads each from the server and gets the original bytes.
+     */
+    @Test
+    public void fileAndImageReachPeer() throws Exception {
+        ChatSdkTestSupport.signIn("flo");
+        allowMediaTransfers();
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        try (PeerClient gus = ChatSdkTestSupport.peer("gus")) {
+            ChatSdkTestSupport.fetchProfile(gus.jid);
+            byte[] minutes = "minutes: the budget is approved".getBytes(StandardCharsets.UTF_8);
+            File document = new File(app.getCacheDir(), "minutes.txt");
+            Files.write(document.toPath(), minutes);
+            ChatManager.setMediaEncryption(true);
+            PeerClient.Received file = sendMedia(gus, MessageType.FILE, document);
+            JsonObject fileMedia = file.detail.getAsJsonObject("media");
+            assertEquals("file", file.detail.get("message_type").getAsString());
+            assertFalse(fileMedia.get("file_key").getAsString().isEmpty());
+            assertArrayEquals(minutes, gus.download(fileMedia.get("file_url").getAsString(), fileMedia.get("file_key").getAsString()));
+
+            ChatManager.setMediaEncryption(false);
+            File photo = new File(app.getCacheDir(), "photo.png");
+            java.awt.image.BufferedImage pixels = new java.awt.image.BufferedImage(40, 30, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            javax.imageio.ImageIO.write(pixels, "png", photo);
+            PeerClient.Received image = sendMedia(gus, MessageType.IMAGE, photo);
+            JsonObject imageMedia = image.detail.getAsJsonObject("media");
+            assertEquals("image", image.detail.get("message_type").getAsString());
+            assertArrayEquals(Files.readAllBytes(photo.toPath()),
+                    gus.download(imageMedia.get("file_url").getAsString(), imageMedia.get("file_key").getAsString()));
+        } finally {
+            ChatManager.setMediaEncryption(false);
+        }
+    }
+
+    private static PeerClient.Received sendMedia(PeerClient to, MessageType type, File file) {
+        FileMessageParams params = new FileMessageParams();
+        params.setFile(file);
+        FileMessage message = new FileMessage();
+        message.setToId(to.jid);
+        message.setMessageType(type);
+        message.setFileMessage(params);
+        AtomicReference<ChatMessage> sent = new AtomicReference<>();
+        FlyMessenger.sendMediaFileMessage(message, (isSuccess, error, chatMessage) -> sent.set(chatMessage));
+        assertNotNull(sent.get());
+        String id = sent.get().getMessageId();
+        ChatSdkTestSupport.await(type + " at " + to.username, () -> to.messages.stream().anyMatch(r -> r.id.equals(id)), 30000);
+        return to.messages.stream().filter(r -> r.id.equals(id)).findFirst().get();
+    }
+
+    /** The system's part in media transfers: the SDK's bound services, and free space on the device. */
+    private static void allowMediaTransfers() {
+        ChatSdkTestSupport.provideBoundService(com.norroria.media.MediaDownloadService.class);
+        ChatSdkTestSupport.provideBoundService(com.norroria.media.MediaUploadService.class);
+        // Robolectric's file systems report no free space
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getDataDirectory(), 1000, 1000, 1000);
+        org.robolectric.shadows.ShadowStatFs.registerStats(app.getExternalFilesDir(null), 1000, 1000, 1000);
+    }
+
     /** SDK-7: a received file is downloaded from the server into the SDK's media folder. */
     @Test
     public void receivedFileIsDownloaded() throws Exception {
         ChatSdkTestSupport.signIn("dina");
         List<ChatMessage> received = new CopyOnWriteArrayList<>();
         ChatEventsManager.setupMessageEventListener(new ChatSdkExample.Listener(received));
-        ChatSdkTestSupport.provideBoundService(com.norroria.media.MediaDownloadService.class);
-        ChatSdkTestSupport.provideBoundService(com.norroria.media.MediaUploadService.class);
-        // the device has free space (Robolectric's file systems report none)
-        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
-        org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getDataDirectory(), 1000, 1000, 1000);
-        org.robolectric.shadows.ShadowStatFs.registerStats(app.getExternalFilesDir(null), 1000, 1000, 1000);
+        allowMediaTransfers();
         byte[] content = "agenda: 1. budget 2. rota".getBytes(StandardCharsets.UTF_8);
         String token = "agenda-" + System.nanoTime();
         ChatSdkTestSupport.server().state.files.put(token, content);

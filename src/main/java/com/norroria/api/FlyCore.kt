@@ -21,6 +21,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import com.norroria.api.contacts.ContactManager
 import com.norroria.api.contacts.ProfileDetails
+import com.norroria.api.models.ChatDataModel
 import com.norroria.api.models.ChatMessage
 import com.norroria.api.models.RecentChat
 import com.norroria.flycommons.FlyUtils
@@ -1242,14 +1243,16 @@ object FlyCore {
         LogMessage.v("FlyCore","#chat #group #message exportChatConversationToEmail jid => $jid")
         prepareChatConversationToExport(jid) { isSuccess, _, data ->
             if (isSuccess) {
-                // Only Uri entries are attached. If "data" is missing or not a list, the email
-                // intent still opens, with no attachments. When preparation fails, no intent is
+                // The prepared ChatDataModel gives the subject, the text and the attachments (the
+                // chat as a text file and the media files). When preparation fails, no intent is
                 // started and nothing is reported.
-                val exportedFiles = (data["data"] as? List<*>).orEmpty().filterIsInstance<Uri>()
+                val chatData = data["data"] as? ChatDataModel
                 val emailIntent = Intent(Intent.ACTION_SEND_MULTIPLE).apply {
                     type = "message/rfc822"
                     putExtra(Intent.EXTRA_EMAIL, recipientsEmailAddressList.toTypedArray())
-                    putParcelableArrayListExtra(Intent.EXTRA_STREAM, ArrayList(exportedFiles))
+                    putExtra(Intent.EXTRA_SUBJECT, chatData?.subject)
+                    putExtra(Intent.EXTRA_TEXT, chatData?.messageContent)
+                    putParcelableArrayListExtra(Intent.EXTRA_STREAM, chatData?.mediaAttachmentsUri ?: arrayListOf())
                     // The activity is started from the application context, not an Activity, which
                     // Android only allows with FLAG_ACTIVITY_NEW_TASK.
                     addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -2745,7 +2748,7 @@ object FlyCore {
 
 
 
-    private var isQrLoginInitiated : Boolean = false
+    internal var isQrLoginInitiated : Boolean = false
 
     fun getChatTagDataSize(): Int {
         // Throws if getchatTag returns null. getChatTagdata substitutes an empty list in that
@@ -3136,13 +3139,12 @@ object FlyCore {
                 val finalSocket = socket
                 // The delayed start runs on the main thread 500 ms later, after any existing
                 // client has been told to disconnect.
-                @Suppress("UNCHECKED_CAST")
                 Handler(Looper.getMainLooper()).postDelayed(LoginWebChatRunnable(
                     kotlin.jvm.internal.Ref.ObjectRef<Socket?>().apply { element = finalSocket },
                     barcodeResult,
                     flyCallback,
-                    connection as HashMap<String, Any?>,
-                    kotlin.jvm.internal.Ref.ObjectRef<Any?>().apply { element = finalMyClient }), 500)
+                    connection,
+                    kotlin.jvm.internal.Ref.ObjectRef<SocketIOClient?>().apply { element = finalMyClient }), 500)
             } catch (e: URISyntaxException) {
                 LogMessage.e("FlyCore", e)
                 val error = FlyException(

@@ -131,6 +131,10 @@ object FlyMessenger {
                 fileMessage.toId, file!!, 0L, false, params.caption ?: "", fileMessage.replyMessageId ?: "",
                 fileMessage.metaData, fileMessage.topicId
             )
+            MessageType.IMAGE -> MessageComposer.composeImageMessage(
+                fileMessage.toId, file!!, params.caption ?: "", imageThumbnail(file), fileMessage.replyMessageId ?: "",
+                fileMessage.mentionedUsersIds ?: emptyList(), fileMessage.toComposeModel(), false
+            )
             MessageType.VIDEO -> MessageComposer.composeVideoMessage(
                 fileMessage.toId, file!!, params.caption ?: "", fileMessage.replyMessageId ?: "",
                 fileMessage.mentionedUsersIds ?: emptyList(), fileMessage.metaData, fileMessage.topicId, false
@@ -144,6 +148,13 @@ object FlyMessenger {
         FlyDatabaseManager.RECENT_CHAT.updateRecentChat(message.mid, message.msgTime, message.chatUser, 0)
         MediaUploadDownloadManager.startUploadMedia(ChatManager.applicationContext, message, false)
         callback.onResponse(true, null, convertMessageToChatMessageModel(message))
+    }
+
+    /** The image's small Base64 JPEG preview sent with the message. */
+    private fun imageThumbnail(file: java.io.File): String {
+        val bitmap = android.graphics.BitmapFactory.decodeFile(file.absolutePath)
+        return com.norroria.api.utils.ImageUtils.getVideoThumbImage(bitmap,
+            com.norroria.api.utils.ImageUtils.getMobileWidthAndHeight(bitmap?.width, bitmap?.height))
     }
 
     private fun composeFileMessage(fileMessage: FileMessage): Message? {

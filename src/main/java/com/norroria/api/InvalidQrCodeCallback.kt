@@ -6,7 +6,7 @@ import com.norroria.flycommons.FlyCallback
 import com.norroria.flycommons.exception.FlyException
 import java.util.HashMap
 
-private fun InvalidQrCodeCallback(
+internal fun InvalidQrCodeCallback(
     flyCallback: FlyCallback,
     returnMap: HashMap<String, Any>
 ) {

@@ -13,17 +13,15 @@ import kotlin.jvm.internal.Ref
  */
 internal class InvalidSocketIdListener(
     private val loginId: String,
-    private val map: HashMap<String, Any?>,
+    private val map: HashMap<String, Any>,
     private val socketRef: Ref.ObjectRef<Socket?>,
     private val callback: FlyCallback
 ) : Emitter.Listener {
     override fun call(vararg args: Any?) {
         LogMessage.d("FlyCore", "#qrlogin invalid socket id")
         FlyCore.removeWebLoginDetails(loginId)
-        @Suppress("UNCHECKED_CAST")
-        val response = map as HashMap<String, Any>
-        response.addMessage(args.firstOrNull()?.toString() ?: "Invalid QR code")
-        runOnUiThread(FlyFailureCallbackTask(callback, response))
+        map.addMessage(args.firstOrNull()?.toString() ?: "Invalid QR code")
+        runOnUiThread { InvalidQrCodeCallback(callback, map) }
         FlyCore.disconnectSocket(socketRef.element)
     }
 }

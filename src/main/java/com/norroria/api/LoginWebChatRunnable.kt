@@ -1,5 +1,6 @@
 package com.norroria.api
 
+import com.norroria.flycall.webrtc.SocketIOClient
 import com.norroria.flycall.webrtc.api.CallManager
 import com.norroria.flycommons.FlyCallback
 import io.socket.client.IO
@@ -10,8 +11,8 @@ class LoginWebChatRunnable(
     private val socketRef: Ref.ObjectRef<Socket?>,
     private val loginId: String,
     private val callback: FlyCallback,
-    private val map: HashMap<String, Any?>,
-    private val clientRef: Ref.ObjectRef<Any?>
+    private val map: HashMap<String, Any>,
+    private val clientRef: Ref.ObjectRef<SocketIOClient?>
 ) : Runnable {
 
     /**
@@ -24,10 +25,10 @@ class LoginWebChatRunnable(
         socketRef.element = socket
         socketRef.element!!
             .connect()
-            .on("id", SocketIdListener(socketRef,loginId,callback))
-            .on("connect_error", ConnectErrorListener(socketRef,callback,map)) //Error Listener
-            .on("loginStatus", LoginStatusListener(callback, map, loginId, socketRef,clientRef))
+            .on("id", QrLoginSuccessListener(socketRef,loginId,callback))
+            .on("connect_error", QrLoginErrorListener(socketRef,callback,map)) //Error Listener
+            .on("loginStatus", WebLoginSuccessListener(callback, map, loginId, socketRef,clientRef))
             .on("invalidSocketId", InvalidSocketIdListener(loginId,map,socketRef,callback))
-            .on("webQRLoginFailed", @Suppress("UNCHECKED_CAST") WebQrLoginFailedListener(loginId, map as HashMap<String, Any>, socketRef, callback))
+            .on("webQRLoginFailed", WebQrLoginFailedListener(loginId,map,socketRef,callback))
     }
 }

@@ -9,9 +9,9 @@ import kotlin.jvm.internal.Ref
 import java.util.HashMap
 
 class QrLoginErrorListener(
-    private val socket: Ref.ObjectRef<Socket>,
+    private val socket: Ref.ObjectRef<Socket?>,
     private val callback: FlyCallback,
-    private val responseData: HashMap<Any, Any>,
+    private val responseData: HashMap<String, Any>,
 ) : Emitter.Listener {
     override fun call(vararg args: Any) {
         LogMessage.d("FlyCore", "#qrlogin socket connection error")

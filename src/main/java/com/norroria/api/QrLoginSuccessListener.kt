@@ -7,7 +7,7 @@ import io.socket.emitter.Emitter
 import kotlin.jvm.internal.Ref
 
 class QrLoginSuccessListener(
-    private val socket: Ref.ObjectRef<Socket>,
+    private val socket: Ref.ObjectRef<Socket?>,
     private val loginToken: String,
     private val callback: FlyCallback,
 ) : Emitter.Listener {
@@ -16,6 +16,6 @@ class QrLoginSuccessListener(
      */
     override fun call(vararg args: Any) {
         LogMessage.d("FlyCore", "#qrlogin socket connection success")
-        FlyCore.handleSocketConnectionSuccess(socket.element, loginToken, callback)
+        FlyCore.handleSocketConnectionSuccess(socket.element ?: return, loginToken, callback)
     }
 }

@@ -24,22 +24,22 @@ class WebLoginResponseTask(
         LogMessage.d("FlyCore", "#qrlogin Web Connection Response${args.contentToString()}")
         val response = JSONObject(args?.get(0).toString())
         val statusCode = response.getInt("statusCode")
-        // For 200 and any code other than 500, the callback fires only while contactSyncRunning is
+        // For 200 and any code other than 500, the callback fires only while isQrLoginInitiated is
         // set. Clearing the flag stops a second reply from firing it again.
         if (statusCode == 200) {
-            if (FlyCore.contactSyncRunning) {
-                FlyCore.contactSyncRunning = false
+            if (FlyCore.isQrLoginInitiated) {
+                FlyCore.isQrLoginInitiated = false
                 callback.flyResponse(true, null, map)
             }
         } else if (statusCode == 500) {
             FlyCore.removeWebLoginDetails(loginId)
-            FlyCore.contactSyncRunning = false
+            FlyCore.isQrLoginInitiated = false
             val errorMessage = response.optString("message")
             map.addMessage(errorMessage)
             callback.flyResponse(false, null, map)
         } else {
-            if (FlyCore.contactSyncRunning) {
-                FlyCore.contactSyncRunning = false
+            if (FlyCore.isQrLoginInitiated) {
+                FlyCore.isQrLoginInitiated = false
                 WebLoginDataManager.webLoginDetailsCleared()
                 callback.flyResponse(true, null, map)
             }

@@ -194,16 +194,17 @@ interface ApiCalls {
     ): Response<CallLogUpdateResponse>
 
     /**
-     * The five parts are sent as one multipart form. Part names come from each MultipartBody.Part.
+     * The five parts are sent as one multipart form. Part names come from each MultipartBody.Part;
+     * a null part (the group id of a one-to-one upload) is left out.
      */
     @Multipart
     @POST(EndPoints.FILE_UPLOAD_ENDPOINT)
     suspend fun uploadMediaCallForService(
-        @Part params: MultipartBody.Part,
-        @Part groupId: MultipartBody.Part,
-        @Part toUser: MultipartBody.Part,
-        @Part msgId: MultipartBody.Part,
-        @Part type: MultipartBody.Part
+        @Part params: MultipartBody.Part?,
+        @Part groupId: MultipartBody.Part?,
+        @Part toUser: MultipartBody.Part?,
+        @Part msgId: MultipartBody.Part?,
+        @Part type: MultipartBody.Part?
     ): Response<ResponseBody>
 
     @POST(EndPoints.FILE_UPLOAD_ENDPOINT)

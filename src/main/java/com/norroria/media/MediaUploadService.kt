@@ -26,23 +26,32 @@ import com.norroria.api.ChatManager
 import com.norroria.api.ErrorLogger
 import com.norroria.api.utils.ImageUtils
 import com.norroria.flycall.webrtc.CallLogger
+import com.norroria.flycommons.FileCryptLib
+import com.norroria.flycommons.FileEncryptDecryptLib
+import com.norroria.flycommons.FlyUtils
 import com.norroria.flycommons.LogMessage
+import com.norroria.flycommons.Prefs
 import com.norroria.flynetwork.ApiCalls
 import com.norroria.flynetwork.model.media.MediaUploadModel
 import com.norroria.flynetwork.model.media.MediaUploadRequestModel
 import com.norroria.flynetwork.model.media.MediaUploadResponseModel
 import com.norroria.getTAG
+import com.norroria.media.fileUpload.FileUploadTask
 import com.norroria.media.newfilecompression.helper.VideoEditedInfo
 import com.norroria.utils.MFTextLocalization
 import com.norroria.utils.MediaUtils
 import com.norroria.utils.VideoRecUtils
 import com.norroria.views.CustomToast
 import java.io.File
+import java.io.FileInputStream
+import java.io.FileOutputStream
+import java.io.IOException
 import java.util.Locale
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.ConcurrentLinkedQueue
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -1092,37 +1101,124 @@ class MediaUploadService : LifecycleService(), LifecycleObserver, CoroutineScope
 
     internal fun checkAndUploadSmallMediaFile(taskId: String, mediaUploadHelper: MediaUploadHelper): Flow<UploadResult> =
         channelFlow {
-            val mediaFlow = if (isEncryptionNeed(taskId)) {
-                encryptSmallFileAndUploadMedia(taskId, mediaUploadHelper)
+            if (!isTaskCancelled(taskId)) {
+                // The encryption preference picks the encrypted upload or a direct upload whose key is
+                // empty.
+                val mediaFlow = if (Prefs.getBoolean("media_encryption") && isEncryptionNeed(taskId)) {
+                    encryptSmallFileAndUploadMedia(taskId, mediaUploadHelper)
+                } else {
+                    uploadMediaFileToApi(taskId, "", mediaUploadHelper)
+                }
+                mediaFlow.collect { send(it) }
             } else {
-                uploadMediaFileToApi(taskId, requestMap!![taskId]!!.inputPath ?: "", mediaUploadHelper)
+                // Cancelled before starting: one failed result ends the task.
+                send(UploadResult(taskId, "", "", true))
             }
-            mediaFlow.collect { send(it) }
         }
 
     internal fun checkAndUploadLargeMediaFile(taskId: String, mediaUploadHelper: MediaUploadHelper): Flow<UploadResult> =
         channelFlow {
-            val mediaFlow = if (isEncryptionNeed(taskId)) {
+            if (isTaskCancelled(taskId)) {
+                // Cancelled task: report a failed result
+                send(UploadResult(taskId, "", "", true))
+                return@channelFlow
+            }
+            // Encrypts only when the preference is on, the file is not already encrypted, and it is
+            // not m4a audio.
+            val mediaFlow = if (Prefs.getBoolean("media_encryption") && isEncryptionNeed(taskId) && !ism4aAudioFile(taskId)) {
                 encryptLargeFileAndUploadMedia(taskId, mediaUploadHelper)
             } else {
-                regenerateUploadUrlRequest(taskId, mediaUploadHelper)
+                LogMessage.d(" #FileUploadTask ", "No Need Encryption..")
+                checkNeedToGetUploadUrlRequest(taskId, mediaUploadHelper.fileToBeUploaded!!,
+                    mediaUploadHelper.generateUploadRequestModel(), mediaUploadHelper)
             }
             mediaFlow.collect { send(it) }
         }
 
     internal fun encryptSmallFileAndUploadMedia(taskId: String, mediaUploadHelper: MediaUploadHelper): Flow<UploadResult> =
         channelFlow {
-            val requestObject = requestMap!![taskId]!!
-            val encryptFilePath = getEncryptFilePath(requestObject.mediaType, File(requestObject.inputPath).name)
-            uploadMediaFileToApi(taskId, encryptFilePath, mediaUploadHelper).collect { send(it) }
+            if (isTaskCancelled(taskId)) {
+                send(UploadResult(taskId, "", "", true))
+                return@channelFlow
+            }
+            LogMessage.d(" #FileUploadTask ", "File Encryption Started..")
+            CallLogger.speedTestLog(" #FileUploadTask ", "small File Encryption Started.. ..")
+            uploadProcessTotalValueRecalculate(taskId)
+            getUploadProcessTotalProgressvalue(taskId)
+            // A new 32-character key for every attempt; the whole file is encrypted in memory.
+            val encryptionKey = FlyUtils.getRandomString(32)
+            val encryptedFile = try {
+                val mediaFile = mediaUploadHelper.fileToBeUploaded!!
+                val lib = FileEncryptDecryptLib()
+                val result = lib.encryptFile(mediaFile.readBytes(), lib.getSHA256(encryptionKey, 32)!!,
+                    Prefs.getString("i_vector"))!!
+                File(getEncryptFilePath(requestMap!![taskId]!!.mediaType, mediaFile.absolutePath)).apply { writeBytes(result) }
+            } catch (ex: Exception) {
+                LogMessage.e(getTAG(), "#chat#group#media exception occurred on encryption: $ex")
+                CallLogger.speedTestLog(" #FileUploadTask ", "#chat#group#media exception occurred on encryption: $ex")
+                null
+            }
+            if (encryptedFile == null) {
+                send(UploadResult(taskId, "", "", true))
+            } else {
+                mediaUploadHelper.fileKey = encryptionKey
+                mediaUploadHelper.fileToBeUploaded = encryptedFile
+                uploadMediaFileToApi(taskId, encryptionKey, mediaUploadHelper).collect { send(it) }
+            }
         }
 
+    /**
+     * Encrypts the upload file chunk by chunk (5 MB reads) with a new key, then continues with the
+     * encrypted file. A cancel is checked before every read.
+     */
     internal fun encryptLargeFileAndUploadMedia(taskId: String, mediaUploadHelper: MediaUploadHelper): Flow<UploadResult> =
         channelFlow {
-            val requestObject = requestMap!![taskId]!!
-            val inputPath = requestObject.inputPath ?: ""
-            val encryptFilePath = getEncryptFilePath(requestObject.mediaType, File(inputPath).name)
-            encryptLargeFileCompleteProcess(taskId, mediaUploadHelper, true, false, inputPath, encryptFilePath)
+            LogMessage.d(" #FileUploadTask ", "File Encryption Started..")
+            CallLogger.speedTestLog(" #FileUploadTask ", "File Encryption Started..")
+            uploadProcessTotalValueRecalculate(taskId)
+            getUploadProcessTotalProgressvalue(taskId)
+            clearUploadedData(mediaUploadHelper)
+            // Each call makes a new 32-character key, so every attempt encrypts the file differently.
+            val encryptionKeyUpload = FlyUtils.getRandomString(32)
+            var encryptedFilePath = ""
+            var fileEncryptionSuccessful = false
+            var fis: FileInputStream? = null
+            var fos: FileOutputStream? = null
+            try {
+                val fileToBeUploaded = mediaUploadHelper.fileToBeUploaded!!
+                encryptedFilePath = getEncryptFilePath(mediaUploadHelper.type ?: "image", fileToBeUploaded.absolutePath)
+                val fileCryptLib = FileCryptLib()
+                val cipher = fileCryptLib.encryptFile(fileCryptLib.getSHA256(encryptionKeyUpload, 32), Prefs.getString("i_vector"))
+                val buffer = ByteArray(5242880)
+                fis = FileInputStream(fileToBeUploaded)
+                fos = FileOutputStream(encryptedFilePath)
+                var totalBytesRead = 0L
+                var bytesRead = 0
+                while (bytesRead != -1) {
+                    if (isTaskCancelled(taskId)) throw CancellationException("Upload cancelled")
+                    bytesRead = fis.read(buffer)
+                    if (bytesRead != -1) {
+                        // A block cipher's update can hold back bytes; doFinal writes out the rest.
+                        fos.write(cipher.update(buffer, 0, bytesRead))
+                        totalBytesRead += bytesRead
+                        mediaUploadHelper.fileEncryptionProgressChange(totalBytesRead, fileToBeUploaded.length())
+                    }
+                }
+                fos.write(cipher.doFinal())
+                fileEncryptionSuccessful = true
+            } catch (e: Exception) {
+                LogMessage.e(" #FileUploadTask ", "File Encryption Exception..$e")
+                CallLogger.speedTestLog(" #FileUploadTask ", "File Encryption Exception..$e")
+            } finally {
+                try {
+                    fis?.close()
+                    fos?.flush()
+                    fos?.close()
+                } catch (e: Exception) {
+                    LogMessage.e(" #FileUploadTask ", "fileInputOutput close,flush File Encryption Exception..$e")
+                }
+            }
+            encryptLargeFileCompleteProcess(taskId, mediaUploadHelper, fileEncryptionSuccessful, encryptedFilePath, encryptionKeyUpload)
                 .collect { send(it) }
         }
 
@@ -1130,23 +1226,41 @@ class MediaUploadService : LifecycleService(), LifecycleObserver, CoroutineScope
         taskId: String,
         mediaUploadHelper: MediaUploadHelper,
         isEncryptionCompleted: Boolean,
-        isPartiallyEncrypted: Boolean,
-        inputPath: String,
         encryptFilePath: String,
+        encryptionKey: String,
     ): Flow<UploadResult> = channelFlow {
-        // The helper switches to the encrypted file only when encryption finished fully, not
-        // partially.
-        if (isEncryptionCompleted && !isPartiallyEncrypted) {
+        if (isEncryptionCompleted && !isTaskCancelled(taskId)) {
+            // The encrypted file and its key replace the original for the upload.
             mediaUploadHelper.fileToBeUploaded = File(encryptFilePath)
+            mediaUploadHelper.encryptionSuccess(encryptFilePath)
+            mediaUploadHelper.setFileEncryptKey(encryptionKey)
+            mediaUploadHelper.fileKey = encryptionKey
+            LogMessage.d(" #FileUploadTask ", "File Encryption Completed..")
+            CallLogger.speedTestLog(" #FileUploadTask ", "large File Encryption Completed..")
+            checkNeedToGetUploadUrlRequest(taskId, mediaUploadHelper.fileToBeUploaded!!,
+                mediaUploadHelper.generateUploadRequestModel(), mediaUploadHelper).collect { send(it) }
+        } else {
+            deleteEncryptedFile(taskId, "", encryptFilePath)
+            send(UploadResult(taskId, "", "", true))
         }
-        regenerateUploadUrlRequest(taskId, mediaUploadHelper).collect { send(it) }
     }
 
     internal fun regenerateUploadUrlRequest(taskId: String, mediaUploadHelper: MediaUploadHelper): Flow<UploadResult> =
         channelFlow {
-            clearUploadedData(mediaUploadHelper)
+            if (!isTaskCancelled(taskId)) {
+                Log.d(" #FileUploadTask ", "Regenerate Upload Request Url File Token " + mediaUploadHelper.fileUploadedUrl)
+                CallLogger.speedTestLog(" #FileUploadTask ", "Regenerate Upload Request Url File Token ${mediaUploadHelper.fileUploadedUrl}")
+                uploadUrlRequestToServer(taskId, mediaUploadHelper.fileToBeUploaded!!,
+                    mediaUploadHelper.generateUploadRequestModel(), mediaUploadHelper).collect { send(it) }
+            } else {
+                send(UploadResult(taskId, "", "", true))
+            }
         }
 
+    /**
+     * A chunk upload that failed: 403 / 404 mean the upload url has expired, so the partial data is
+     * dropped and a new url requested; any other code ends the upload with a failed result.
+     */
     internal fun expireUploadUrlRequest(
         taskId: String,
         mediaUploadHelper: MediaUploadHelper,
@@ -1155,16 +1269,37 @@ class MediaUploadService : LifecycleService(), LifecycleObserver, CoroutineScope
         uploadedPartCount: Int,
     ): Flow<UploadResult> = channelFlow {
         mediaUploadHelper.setFileTransferedDetails(transferedData, uploadedPartCount)
-        regenerateUploadUrlRequest(taskId, mediaUploadHelper).collect { send(it) }
+        if (errorCode == 403 || errorCode == 404) {
+            Log.d(" #FileUploadTask ", "Upload Url Expired errorCode $errorCode..")
+            CallLogger.speedTestLog(" #FileUploadTask ", "Before Expire Transfer Data..  $transferedData PartCount $uploadedPartCount")
+            clearUploadedData(mediaUploadHelper)
+            regenerateUploadUrlRequest(taskId, mediaUploadHelper).collect { send(it) }
+        } else {
+            Log.d(" #FileUploadTask ", "File Upload Failure..")
+            CallLogger.speedTestLog(" #FileUploadTask ", "File Upload Failure..")
+            send(UploadResult(taskId, "", mediaUploadHelper.fileKey, true))
+        }
     }
 
+    /**
+     * A task that already holds an upload url response (a resumed upload) continues with it;
+     * otherwise new upload urls are requested.
+     */
     internal fun checkNeedToGetUploadUrlRequest(
         taskId: String,
         file: File,
         mediaUploadRequestModel: MediaUploadRequestModel,
         mediaUploadHelper: MediaUploadHelper,
     ): Flow<UploadResult> = channelFlow {
-        uploadUrlRequestToServer(taskId, file, mediaUploadRequestModel, mediaUploadHelper).collect { send(it) }
+        val storedResponse = if (mediaUploadHelper.fileUploadedUrl.isNotEmpty() && mediaUploadHelper.uploadRequestResponse.isNotEmpty())
+            getMediaUploadResponseModel(mediaUploadHelper.uploadRequestResponse) else null
+        if (storedResponse?.data?.uploadUrls.isNullOrEmpty().not()) {
+            Log.d(" #FileUploadTask ", "onResume File Upload started..")
+            uploadStartbeforeFileCancelledChecked(storedResponse!!, file, taskId, mediaUploadHelper.uploadRequestResponse,
+                mediaUploadHelper).collect { send(it) }
+        } else {
+            uploadUrlRequestToServer(taskId, file, mediaUploadRequestModel, mediaUploadHelper).collect { send(it) }
+        }
     }
 
     internal suspend fun uploadUrlRequestToServer(
@@ -1173,7 +1308,27 @@ class MediaUploadService : LifecycleService(), LifecycleObserver, CoroutineScope
         mediaUploadRequestModel: MediaUploadRequestModel,
         mediaUploadHelper: MediaUploadHelper,
     ): Flow<UploadResult> = channelFlow {
-        setServerUploadingStatus(taskId)
+        try {
+            Log.d(" #FileUploadTask ", "File Upload Requested Url sent to Server..")
+            CallLogger.speedTestLog(" #FileUploadTask ", "File Upload Requested Url sent to Server..")
+            val response = apiCalls!!.getMediaUploadRequestUrl(mediaUploadRequestModel)
+            val data = response.body()?.data
+            // At least one upload url is needed; anything else is a failed result.
+            if (response.isSuccessful && response.code() == 200 && data != null && !data.uploadUrls.isNullOrEmpty()) {
+                // The serialized reply is stored with the file token, so an interrupted upload can
+                // resume with it; it is also the task's response once the upload is committed.
+                val requestUrl = Gson().toJson(response.body())
+                mediaUploadHelper.setFileUplodingToken(data.fileToken!!, requestUrl)
+                mediaUploadHelper.setUploadedFileTokenAndRequestUrl(data.fileToken!!, requestUrl)
+                uploadStartbeforeFileCancelledChecked(response.body()!!, file, taskId, requestUrl, mediaUploadHelper)
+                    .collect { send(it) }
+            } else {
+                send(UploadResult(taskId, "", mediaUploadHelper.fileKey, true))
+            }
+        } catch (e: IOException) {
+            LogMessage.e(" #FileUploadTask ", e.toString())
+            send(UploadResult(taskId, "", mediaUploadHelper.fileKey, true))
+        }
     }
 
     internal fun uploadStartbeforeFileCancelledChecked(
@@ -1186,9 +1341,15 @@ class MediaUploadService : LifecycleService(), LifecycleObserver, CoroutineScope
         if (!isTaskCancelled(taskId)) {
             uploadChunkFiletoServer(mediaUploadResponseModel, file, taskId, filePath, mediaUploadHelper)
                 .collect { send(it) }
+        } else {
+            send(UploadResult(taskId, "", "", true))
         }
     }
 
+    /**
+     * Uploads the file in parts to the upload urls and commits it (FileUploadTask). filePath is the
+     * upload url response, which becomes the task's response data on success.
+     */
     internal fun uploadChunkFiletoServer(
         mediaUploadResponseModel: MediaUploadResponseModel,
         file: File,
@@ -1206,26 +1367,104 @@ class MediaUploadService : LifecycleService(), LifecycleObserver, CoroutineScope
             uploadedPartCount,
             this@MediaUploadService,
             taskId)
+        // The upload runs in its own IO scope kept in job, so cancelling the task cancels it.
+        job = CoroutineScope(Dispatchers.IO).launch {
+            try {
+                CallLogger.speedTestLog(" #FileUploadTask ", "Media file url ${mediaUploadHelper.fileUploadedUrl}")
+                Log.d(" #FileUploadTask ", "File Upload started type ${mediaUploadResponseModel.data!!.storage}..")
+                setServerUploadingStatus(taskId)
+                getUploadProcessTotalProgressvalue(taskId)
+                val isSuccessFileUploaded = FileUploadTask(apiCalls!!, file, mediaUploadResponseModel, mediaUploadHelper,
+                    largeFilecancelListener!!, taskId).uploadFile()
+                largeFilecancelListener = null
+                job = null
+                if (isSuccessFileUploaded) {
+                    Log.d(" #FileUploadTask ", "File Upload Completed..")
+                    CallLogger.speedTestLog(" #FileUploadTask ", "File Upload Completed..")
+                    trySend(UploadResult(taskId, filePath, mediaUploadHelper.fileKey, false))
+                } else {
+                    expireUploadUrlRequest(taskId, mediaUploadHelper, errorCode.element, transferedData.element,
+                        uploadedPartCount.element).collect { trySend(it) }
+                }
+            } catch (e: Exception) {
+                // Cancellation lands here too, so an error result is still sent.
+                Log.e(" #FileUploadTask ", "File Upload Exception...$e")
+                CallLogger.speedTestLog(" #FileUploadTask ", "File Upload Exception...$e")
+                largeFilecancelListener = null
+                job = null
+                trySend(UploadResult(taskId, "", mediaUploadHelper.fileKey, true))
+            }
+            close()
+        }
+        awaitClose(FileUploadAwaitCloseLogger)
     }
 
     internal fun uploadMediaFileToApi(
         taskId: String,
-        filePath: String,
+        fileKey: String,
         mediaUploadHelper: MediaUploadHelper,
     ): Flow<UploadResult> = channelFlow {
-        if (!smallMediaFileApiUploadCancelChecking(taskId)) {
-            setServerUploadingStatus(taskId)
+        // A task already cancelled never builds a request.
+        if (!isTaskCancelled(taskId)) {
+            LogMessage.d(" #FileUploadTask ", "uploadMediaFileToApi getting Started..")
+            CallLogger.speedTestLog(" #FileUploadTask ", "(uploadMediaFileToApi)uploadMediaFileToApi getting Started..")
+            try {
+                // Lets cancelTask stop this upload through smallMediaFileApiUploadCancelChecking.
+                uploadTaskCancelListener = object : MediaUploadTaskCancelListener {
+                    override fun checkConversionCanceled(): Boolean {
+                        LogMessage.d(" #FileUploadTask ", "Upload cancellation checking..")
+                        return smallMediaFileApiUploadCancelChecking(taskId)
+                    }
+                }
+                val requestBody = mediaUploadHelper.generateMultiPartRequestBody(taskId)
+                smallMediaFileAPIRequest(requestBody, taskId, fileKey).collect { send(it) }
+            } catch (e: IOException) {
+                uploadTaskCancelListener = null
+                job = null
+                LogMessage.e(" #FileUploadTask ", e.toString())
+                send(UploadResult(taskId, "", fileKey, true))
+            }
+        } else {
+            send(UploadResult(taskId, "", "", true))
         }
     }
 
     internal fun smallMediaFileAPIRequest(
         mediaUploadModel: MediaUploadModel,
         taskId: String,
-        filePath: String,
+        fileKey: String,
     ): Flow<UploadResult> = channelFlow {
-        if (!smallMediaFileApiUploadCancelChecking(taskId)) {
-            uploadProcessTotalValueRecalculate(taskId)
+        // Runs in its own IO scope kept in job, so cancelling the task cancels the request. Each
+        // branch sends exactly one result and closes the channel.
+        job = CoroutineScope(Dispatchers.IO).launch {
+            LogMessage.d(" #FileUploadTask ", "uploadMediaFile Job Started..")
+            setServerUploadingStatus(taskId)
+            try {
+                getUploadProcessTotalProgressvalue(taskId)
+                val response = apiCalls!!.uploadMediaCallForService(mediaUploadModel.file,
+                    mediaUploadModel.groupId, mediaUploadModel.toUser, mediaUploadModel.msgId, mediaUploadModel.type)
+                // Only exactly 200 counts as uploaded.
+                if (response.isSuccessful && response.code() == 200) {
+                    uploadTaskCancelListener = null
+                    job = null
+                    LogMessage.d(" #FileUploadTask ", "file upload server response received..")
+                    trySend(UploadResult(taskId, response.body()!!.string(), fileKey, false))
+                } else {
+                    LogMessage.d(" #FileUploadTask ", "File Upload Failure..")
+                    trySend(UploadResult(taskId, "", fileKey, true))
+                }
+            } catch (e: CancellationException) {
+                LogMessage.e(" #FileUploadTask ", "Upload Job Cancelled..")
+                trySend(UploadResult(taskId, "", fileKey, true))
+            } catch (e: Exception) {
+                uploadTaskCancelListener = null
+                job = null
+                LogMessage.e(" #FileUploadTask ", "Upload Cancelled With Exception..$e")
+                trySend(UploadResult(taskId, "", fileKey, true))
+            }
+            close()
         }
+        awaitClose { LogMessage.d(getTAG(), "MediaUpload API called") }
     }
 
     companion object {

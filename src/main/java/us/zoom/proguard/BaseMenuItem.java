@@ -48,6 +48,7 @@ public class BaseMenuItem {
     private int displayMode;
     private int gravity;
     private boolean enabled = true;
+    private boolean selected;
     /** The data the caller attached (callers read it directly or through getExtraData). */
     @Nullable
     public Object extraData;
@@ -211,6 +212,15 @@ public class BaseMenuItem {
 
     public void setEnabled(boolean enabled) {
         this.enabled = enabled;
+    }
+
+    /** Whether this entry is the chosen one of a choice list (its row shows the check mark). */
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
     }
 
     @Nullable

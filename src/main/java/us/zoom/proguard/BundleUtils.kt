@@ -2,7 +2,7 @@ package us.zoom.proguard
 
 import android.os.Bundle
 
-/** Puts a disclaimer cell into a fragment's arguments and reads it back. */
+/** Puts values (a disclaimer cell, a conference instance) into a fragment's arguments and reads them back. */
 object BundleUtils {
     @JvmStatic
     fun putData(bundle: Bundle, key: String, cell: UiCell) {
@@ -18,5 +18,18 @@ object BundleUtils {
         val v = bundle?.getStringArray(key) ?: return null
         if (v.size < 7) return null
         return UiCell(v[0], v[1], v[2], v[3], v[4], v[5], v[6])
+    }
+
+    /** Stores the conference instance as its type and room. */
+    @JvmStatic
+    fun putConfInfo(bundle: Bundle, key: String, confInstInfo: ConfInstInfo) {
+        bundle.putIntArray(key, intArrayOf(confInstInfo.confInstType, confInstInfo.roomId))
+    }
+
+    @JvmStatic
+    fun getConfInfo(bundle: Bundle?, key: String): ConfInstInfo? {
+        val v = bundle?.getIntArray(key) ?: return null
+        if (v.size < 2) return null
+        return ConfInstInfo(v[0], v[1])
     }
 }

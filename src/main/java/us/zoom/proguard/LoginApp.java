@@ -543,7 +543,7 @@ public class LoginApp {
         return verifySignUpCodeImpl(email, code, token);
     }
 
-    public boolean submitSignUpInfo(@Nullable String email, @Nullable String firstName, @Nullable String lastName, @Nullable String password, @Nullable String token, boolean subscription) {
+    public boolean submitSignUpInfo(@Nullable String email, @Nullable String firstName, @Nullable String lastName, @Nullable byte[] password, @Nullable String token, boolean subscription) {
         if (!isReady()) {
             return false;
         }
@@ -997,7 +997,7 @@ public class LoginApp {
     private native boolean reportUUIDBlockImpl(String name, String email);
     private native boolean sendSignUpEmailImpl(String email, boolean resend);
     private native boolean verifySignUpCodeImpl(String email, String code, String token);
-    private native boolean submitSignUpInfoImpl(String email, String firstName, String lastName, String password, String token, boolean subscription);
+    private native boolean submitSignUpInfoImpl(String email, String firstName, String lastName, byte[] password, String token, boolean subscription);
     private native boolean getCredentialCreationOptionsImpl();
     private native boolean enrollPasskeyImpl(byte[] params);
     private native void onPasskeyEnrolledImpl();

@@ -7,6 +7,7 @@ import android.text.format.DateUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import java.util.Calendar;
 import java.util.Date;
 
 /**
@@ -42,5 +43,147 @@ public final class TimeFormatUtil {
         }
         return DateUtils.formatDateTime(context, timeMs,
                 DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_YEAR | DateUtils.FORMAT_SHOW_TIME);
+    }
+
+    /** formatDate for the calendar's instant. */
+    @NonNull
+    public static String formatDate(@Nullable Context context, @NonNull Calendar calendar) {
+        return formatDate(context, calendar.getTimeInMillis());
+    }
+
+    /** formatTime for the calendar's instant. */
+    @NonNull
+    public static String formatTime(@Nullable Context context, @NonNull Calendar calendar) {
+        return formatTime(context, calendar.getTimeInMillis());
+    }
+
+    /** formatDateTime in the app's context. */
+    @NonNull
+    public static String formatDateTime(long timeMs) {
+        return formatDateTime(AppContextHolder.getContext(), timeMs);
+    }
+
+    /** A length in seconds as "MM:SS" or "H:MM:SS"; a negative length shows as zero. */
+    @NonNull
+    public static String formatDuration(int seconds) {
+        return DateUtils.formatElapsedTime(Math.max(0, seconds));
+    }
+
+    /** A length in milliseconds, written like {@link #formatDuration(int)}. */
+    @NonNull
+    public static String formatDuration(long millis) {
+        return formatDuration((int) (millis / 1000));
+    }
+
+    /** Time elapsed (seconds) as "MM:SS" or "H:MM:SS". */
+    @NonNull
+    public static String formatElapsedTime(long seconds) {
+        return DateUtils.formatElapsedTime(Math.max(0, seconds));
+    }
+
+    /** Time left (seconds) as "MM:SS" or "H:MM:SS". */
+    @NonNull
+    public static String formatCountdown(long seconds) {
+        return DateUtils.formatElapsedTime(Math.max(0, seconds));
+    }
+
+    /** Midnight (local time) that starts the day of timeMs. */
+    public static long toDayStart(long timeMs) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(timeMs);
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
+        return calendar.getTimeInMillis();
+    }
+
+    /** The last millisecond of today. */
+    public static long getEndOfToday() {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(toDayStart(System.currentTimeMillis()));
+        calendar.add(Calendar.DAY_OF_YEAR, 1);
+        return calendar.getTimeInMillis() - 1;
+    }
+
+    /** The last millisecond of this week (the locale's first day of the week starts the next one). */
+    public static long getEndOfWeek() {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(toDayStart(System.currentTimeMillis()));
+        calendar.set(Calendar.DAY_OF_WEEK, calendar.getFirstDayOfWeek());
+        calendar.add(Calendar.WEEK_OF_YEAR, 1);
+        return calendar.getTimeInMillis() - 1;
+    }
+
+    public static boolean isSameDay(long time1, long time2) {
+        return toDayStart(time1) == toDayStart(time2);
+    }
+
+    public static boolean isSameMonth(long time1, long time2) {
+        Calendar c1 = calendarOf(time1);
+        Calendar c2 = calendarOf(time2);
+        return c1.get(Calendar.YEAR) == c2.get(Calendar.YEAR) && c1.get(Calendar.MONTH) == c2.get(Calendar.MONTH);
+    }
+
+    public static boolean isSameYear(long time1, long time2) {
+        return calendarOf(time1).get(Calendar.YEAR) == calendarOf(time2).get(Calendar.YEAR);
+    }
+
+    public static boolean isToday(long timeMs) {
+        return isSameDay(timeMs, System.currentTimeMillis());
+    }
+
+    public static boolean isTomorrow(long timeMs) {
+        return daysBetween(System.currentTimeMillis(), timeMs) == 1;
+    }
+
+    /** Calendar days from the day of from to the day of to (negative when to is earlier). */
+    public static int daysBetween(long from, long to) {
+        Calendar c1 = calendarOf(toDayStart(from));
+        Calendar c2 = calendarOf(toDayStart(to));
+        int sign = 1;
+        if (c2.before(c1)) {
+            Calendar t = c1;
+            c1 = c2;
+            c2 = t;
+            sign = -1;
+        }
+        int days = 0;
+        while (c1.get(Calendar.YEAR) < c2.get(Calendar.YEAR)) {
+            days += c1.getActualMaximum(Calendar.DAY_OF_YEAR) - c1.get(Calendar.DAY_OF_YEAR) + 1;
+            c1.set(Calendar.DAY_OF_YEAR, 1);
+            c1.add(Calendar.YEAR, 1);
+        }
+        days += c2.get(Calendar.DAY_OF_YEAR) - c1.get(Calendar.DAY_OF_YEAR);
+        return sign * days;
+    }
+
+    /** Calendar days between the two times, without sign. */
+    public static int getDayDifference(long time1, long time2) {
+        return Math.abs(daysBetween(time1, time2));
+    }
+
+    /** 0 when time is on the day of reference, else the signed number of days from reference to time. */
+    public static int compareDays(long time, long reference) {
+        return daysBetween(reference, time);
+    }
+
+    /** Within the seven days that end today (today included). */
+    public static boolean isInLastWeek(long timeMs) {
+        int days = daysBetween(timeMs, System.currentTimeMillis());
+        return days >= 0 && days < 7;
+    }
+
+    /** Within the thirty days that end today (today included). */
+    public static boolean isInLastMonth(long timeMs) {
+        int days = daysBetween(timeMs, System.currentTimeMillis());
+        return days >= 0 && days < 30;
+    }
+
+    @NonNull
+    private static Calendar calendarOf(long timeMs) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(timeMs);
+        return calendar;
     }
 }

@@ -53,10 +53,12 @@ public final class PeerClient implements AutoCloseable {
     public final String username;
     public final String jid;
     private final XMPPTCPConnection connection;
+    private final String restBaseUrl;
     public final List<Received> messages = new CopyOnWriteArrayList<>();
     public final List<Message> receipts = new CopyOnWriteArrayList<>();
 
-    private PeerClient(String username, String jid, XMPPTCPConnection connection) {
+    private PeerClient(String username, String jid, XMPPTCPConnection connection, String restBaseUrl) {
+        this.restBaseUrl = restBaseUrl;
         this.username = username;
         this.jid = jid;
         this.connection = connection;
@@ -76,7 +78,8 @@ public final class PeerClient implements AutoCloseable {
                     .build();
             SASLAuthentication.blacklistSASLMechanism("SCRAM-SHA-1");
             XMPPTCPConnection connection = new XMPPTCPConnection(config);
-            PeerClient peer = new PeerClient(user.username, server.state.jid(user.username), connection);
+            PeerClient peer = new PeerClient(user.username, server.state.jid(user.username), connection,
+                    server.restBaseUrl());
             connection.addAsyncStanzaListener(peer::onStanza, stanza -> stanza instanceof Message);
             connection.connect();
             connection.login();
@@ -158,6 +161,39 @@ public final class PeerClient implements AutoCloseable {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * Downloads a received media file as the peer's app does: from the server's storage URL of its
+     * file token, decrypted with the message's file key when it has one (the SDK's own file cipher).
+     */
+    public byte[] download(String fileToken, String fileKey) throws Exception {
+        java.net.HttpURLConnection http = (java.net.HttpURLConnection)
+                new java.net.URL(restBaseUrl + "files/" + fileToken).openConnection();
+        byte[] data;
+        try (java.io.InputStream in = http.getInputStream()) {
+            data = in.readAllBytes();
+        }
+        if (fileKey.isEmpty()) return data;
+        com.norroria.flycommons.FileEncryptDecryptLib lib = new com.norroria.flycommons.FileEncryptDecryptLib();
+        return lib.decryptFile(data, lib.getSHA256(fileKey, 32), LocalChatServer.MESSAGE_IV);
+    }
+
+    /** Creates a group as its owner with the SDK's create_group request; returns the group's jid. */
+    public String createGroup(String name, String... memberJids) throws Exception {
+        String groupJid = "g" + UUID.randomUUID().toString().substring(0, 8) + "@mix." + LocalChatServer.DOMAIN;
+        org.jivesoftware.smack.packet.IQ create = new org.jivesoftware.smack.packet.IQ("query", "jabber:iq:mixgroupchat") {
+            @Override
+            protected IQChildElementXmlStringBuilder getIQChildElementBuilder(IQChildElementXmlStringBuilder xml) {
+                xml.attribute("type", "create_group").attribute("group_id", groupJid).attribute("name", name).rightAngleBracket();
+                for (String member : memberJids) xml.element("participant", member);
+                return xml;
+            }
+        };
+        create.setType(org.jivesoftware.smack.packet.IQ.Type.set);
+        create.setTo(JidCreate.domainBareFrom(LocalChatServer.DOMAIN));
+        connection.createStanzaCollectorAndSend(create).nextResultOrThrow();
+        return groupJid;
     }
 
     public Received find(String text) {

@@ -1,7 +1,6 @@
 package com.belrozo.videobox.confapp;
 
 import androidx.annotation.NonNull;
-import androidx.camera.core.s;
 
 /**
  * Mutable holder for a name-tag bitmap. All fields are public. The pixels array is stored as
@@ -61,6 +60,8 @@ public class NameTagBitMapInfo {
         // Only the array length goes into the text, never the pixel values. A null array shows as
         // "null".
         int[] pixels = this.pixels;
-        return s.r(sb, ")", pixels == null ? "null" : Integer.valueOf(pixels.length));
+        sb.append(pixels == null ? "null" : Integer.valueOf(pixels.length));
+        sb.append(")");
+        return sb.toString();
     }
 }

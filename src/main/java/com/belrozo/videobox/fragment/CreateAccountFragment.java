@@ -174,7 +174,9 @@ public class CreateAccountFragment extends ZMDialogFragment implements View.OnCl
 
    public static void open(ZMActivity activity, String firstName, String lastName, String email, String regular, boolean subscription) {
       CreateAccountFragment fragment = new CreateAccountFragment();
-      Bundle bundle = com.google.android.gms.internal.mlkit_common.a.e("firstName", firstName, "lastName", lastName);
+      Bundle bundle = new Bundle();
+      bundle.putString("firstName", firstName);
+      bundle.putString("lastName", lastName);
       bundle.putString("regular", regular);
       bundle.putString("email", email);
       bundle.putBoolean("subscription", subscription);
@@ -457,7 +459,7 @@ public class CreateAccountFragment extends ZMDialogFragment implements View.OnCl
          submitted = false;
       }
 
-      Logger2.i("CreateAccountFragment", androidx.navigation.a.r("submitSignUpInfo: res = ", submitted));
+      Logger2.i("CreateAccountFragment", "submitSignUpInfo: res = " + submitted);
       if (submitted) {
          this.showWaitingDialog();
          return;
@@ -531,14 +533,14 @@ public class CreateAccountFragment extends ZMDialogFragment implements View.OnCl
    private void updatePasswordVisibility(boolean visible) {
       if (visible) {
          this.passwordEdit.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
-         androidx.navigation.a.A(this.passwordEdit);
+         this.passwordEdit.setSelection(this.passwordEdit.length());
          this.showPasswordButton.setBackgroundResource(AppResources.drawable.zm_signup_pwd_hide_icon);
          this.showPasswordButton.setContentDescription(this.getString(AppResources.string.zm_sign_create_account_hide_password_610388));
          return;
       }
 
       this.passwordEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
-      androidx.navigation.a.A(this.passwordEdit);
+      this.passwordEdit.setSelection(this.passwordEdit.length());
       this.showPasswordButton.setBackgroundResource(AppResources.drawable.zm_signup_pwd_show_icon);
       this.showPasswordButton.setContentDescription(this.getString(AppResources.string.zm_sign_create_account_show_password_610388));
    }
@@ -647,8 +649,8 @@ public class CreateAccountFragment extends ZMDialogFragment implements View.OnCl
    @Override
    public void onNotifyVerifySignUpEmail(String requestId, int result, String errorMessage) {
       Logger2.i("CreateAccountFragment",
-            androidx.camera.core.s.v(result, "onNotifyVerifySignUpEmail: requestId = ", requestId, " result=",
-                  " errorMessage = ").append(errorMessage).toString());
+            new StringBuilder("onNotifyVerifySignUpEmail: requestId = ").append(requestId).append(" result=").append(result)
+                  .append(" errorMessage = ").append(errorMessage).toString());
       // Only on success is the waiting dialog left open, because the login that follows drives it.
       // A non-zero result with an empty message, other than 300 or 429, also leaves it open and
       // shows nothing. The button is re-enabled in every case.

@@ -175,7 +175,7 @@ public class ForgetPasswordWebViewFragment extends ZMDialogFragment {
                 mWebViewBridge.addCallback(new WebMessageCallback() {
                     @Override
                     public boolean onMessage(@NonNull UnifyWebViewData.UnifyWebViewMessageParam param) {
-                        return onWebMessage(param.getMessageValue());
+                        return onWebMessage(param.getMessage());
                     }
                 });
             }

@@ -89,7 +89,10 @@ public class MMSSOLoginFragment extends ZMDialogFragment implements View.OnClick
         errorHint.setVisibility(error ? View.VISIBLE : View.GONE);
         normalHint.setVisibility(error ? View.GONE : View.VISIBLE);
         (mEmailMode ? mBinding.viewLineEmailError : mBinding.viewLineDomainError).setVisibility(error ? View.VISIBLE : View.GONE);
-        (mEmailMode ? mBinding.viewLineEmailNormal : mBinding.viewLineDomainNormal).setVisibility(error ? View.GONE : View.VISIBLE);
+        // The e-mail field has only its error line; the domain field swaps its normal line for it.
+        if (!mEmailMode) {
+            mBinding.viewLineDomainNormal.setVisibility(error ? View.GONE : View.VISIBLE);
+        }
     }
 
     @Override

@@ -59,7 +59,7 @@ class MeetingVideoSettingAdvancedV2Fragment : ZMDialogFragment() {
     private fun toggleHardwareAcc() {
         val newChecked = !mBindingView.chkUseHardwareAccReceive.isChecked
         mBindingView.chkUseHardwareAccReceive.isChecked = newChecked
-        PTSettingHelper.setUseHardwareAccReceive(newChecked)
+        PTSettingHelper.setHardwareAccReceiveEnabled(newChecked)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

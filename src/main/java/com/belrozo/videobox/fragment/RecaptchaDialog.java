@@ -252,7 +252,9 @@ public class RecaptchaDialog extends ZMDialogFragment implements View.OnClickLis
             return;
         }
 
-        Bundle args = com.google.android.gms.internal.mlkit_common.a.e(IMAGE_KEY, imagePath, AUDIO_KEY, audioPath);
+        Bundle args = new Bundle();
+        args.putString(IMAGE_KEY, imagePath);
+        args.putString(AUDIO_KEY, audioPath);
         args.putBoolean(LAST_STATUS_KEY, lastStatus);
 
         RecaptchaDialog fragment = new RecaptchaDialog();

@@ -255,7 +255,7 @@ open class SettingMeetingV2Fragment : ZMDialogFragment(), KubiManager.KubiServic
             PreferenceUtil.readBooleanValue("ask_leave_enabled", true)
         
         // Mute Audio Tone
-        binding.chkMuteAudioTone.isChecked = PTSettingHelper.isMuteAudioTone()
+        binding.chkMuteAudioTone.isChecked = PTSettingHelper.isMuteAudioToneEnabled()
         
         // Meeting Reminder Auto Call Me
         binding.chkMeetingReminderAutoCallMe.isChecked = AutoCallUtil.isAutoCallMeOn()
@@ -362,7 +362,7 @@ open class SettingMeetingV2Fragment : ZMDialogFragment(), KubiManager.KubiServic
     }
 
     private fun setMuteAudioToneEnabled(bOn: Boolean) {
-        PTSettingHelper.setMuteAudioTone(bOn)
+        PTSettingHelper.setMuteAudioToneEnabled(bOn)
         binding.chkMuteAudioTone.isChecked = bOn
         // The preference and checkbox are already updated. If the audio engine call fails, it is
         // only logged and the new setting stays.

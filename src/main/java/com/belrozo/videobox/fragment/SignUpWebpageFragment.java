@@ -22,7 +22,7 @@ import com.belrozo.videobox.SimpleActivity;
 import us.zoom.proguard.Logger2;
 import us.zoom.proguard.StringUtils;
 import us.zoom.proguard.ToastUtils;
-import us.zoom.proguard.WebSettingsUtils;
+import us.zoom.proguard.WebSettingsHelper;
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.uicommon.fragment.ZMDialogFragment;
 import us.zoom.videomeetings.R;
@@ -48,7 +48,8 @@ public class SignUpWebpageFragment extends ZMDialogFragment implements View.OnCl
         if (fragment == null) {
             return;
         }
-        Bundle args = androidx.navigation.a.d(BIRTH_KEY, birthDate);
+        Bundle args = new Bundle();
+        args.putString(BIRTH_KEY, birthDate);
         SimpleActivity.show(fragment, SignUpWebpageFragment.class.getName(), args, requestCode, 3, 0);
     }
 
@@ -80,7 +81,7 @@ public class SignUpWebpageFragment extends ZMDialogFragment implements View.OnCl
 
         // Skipped in the layout editor preview, where WebView settings cannot be applied.
         if (!view.isInEditMode()) {
-            WebSettings webSetting = WebSettingsUtils.configure(webView.getSettings());
+            WebSettings webSetting = WebSettingsHelper.applySafeSettings(webView.getSettings());
             webSetting.setJavaScriptEnabled(true);
             webSetting.setSupportZoom(true);
             webSetting.setLoadsImagesAutomatically(true);

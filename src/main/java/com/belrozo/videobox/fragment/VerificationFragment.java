@@ -82,7 +82,7 @@ public class VerificationFragment extends ZMDialogFragment implements View.OnCli
         bundle.putLong("timeToLive", timeToLive);
         bundle.putBoolean("subscription", subscription);
         fragment.setArguments(bundle);
-        new FragmentTransactionRunner(activity.getSupportFragmentManager()).runTransaction(
+        new FragmentTransactionRunner(activity.getSupportFragmentManager()).execute(
             (FragmentTransactionHelper transaction) -> {
                 transaction.setAddToBackStack(true);
                 transaction.add(android.R.id.content, fragment, VerificationFragment.class.getName());
@@ -237,7 +237,7 @@ public class VerificationFragment extends ZMDialogFragment implements View.OnCli
         verifyCodeView = view.findViewById(AppResources.ViewIds.zm_signup_verification_verifyCode);
         verifyCodeView.setmVerifyCodeListener(this);
         verifyCodeView.setEnabled(true);
-        verifyCodeView.initInput();
+        verifyCodeView.initialize();
         verifyCodeView.setEnableParseText(true);
 
         verifyButton = view.findViewById(AppResources.ViewIds.btnVerify);
@@ -260,7 +260,7 @@ public class VerificationFragment extends ZMDialogFragment implements View.OnCli
 
         showResendLink();
         if (verifyCodeView != null) {
-            verifyCodeView.clearInput();
+            verifyCodeView.clear();
         }
         if (loginApp != null) {
             loginApp.sendSignUpEmail(this.email, true);

@@ -26,6 +26,7 @@ public class PTUI {
     private final List<IMeetingMgrListener> mMeetingMgrListeners = new CopyOnWriteArrayList<>();
     private final List<IPTMeetingListener> mPTMeetingListeners = new CopyOnWriteArrayList<>();
     private final List<IOnZoomAllCallback> mOnZoomAllCallbacks = new CopyOnWriteArrayList<>();
+    private final List<INotifyGetConfigsForZEListener> mGetConfigsForZEListeners = new CopyOnWriteArrayList<>();
 
     /** Results of the scheduled-meeting and calendar requests. */
     public interface IMeetingMgrListener {
@@ -98,6 +99,11 @@ public class PTUI {
         boolean onDismissOtherPage();
     }
 
+    /** The core fetched the configs for a ZE (enterprise) domain: with an EIN or not, from the default URL or not. */
+    public interface INotifyGetConfigsForZEListener {
+        void onNotifyGetConfigsForZE(boolean isWithEin, boolean isDefaultUrl);
+    }
+
     private PTUI() {
     }
 
@@ -140,6 +146,14 @@ public class PTUI {
         mOnZoomAllCallbacks.remove(callback);
     }
 
+    public void addNotifyGetConfigsForZEListener(@Nullable INotifyGetConfigsForZEListener listener) {
+        add(mGetConfigsForZEListeners, listener);
+    }
+
+    public void removeNotifyGetConfigsForZEListener(@Nullable INotifyGetConfigsForZEListener listener) {
+        mGetConfigsForZEListeners.remove(listener);
+    }
+
     private static <T> void add(@NonNull List<T> listeners, @Nullable T listener) {
         if (listener != null && !listeners.contains(listener)) {
             listeners.add(listener);
@@ -170,6 +184,12 @@ public class PTUI {
     public void onPTMeetingEvent(int event, long meetingNumber) {
         for (IPTMeetingListener listener : mPTMeetingListeners) {
             listener.onPTMeetingEvent(event, meetingNumber);
+        }
+    }
+
+    public void onNotifyGetConfigsForZE(boolean isWithEin, boolean isDefaultUrl) {
+        for (INotifyGetConfigsForZEListener listener : mGetConfigsForZEListeners) {
+            listener.onNotifyGetConfigsForZE(isWithEin, isDefaultUrl);
         }
     }
 

@@ -6,6 +6,7 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import us.zoom.proguard.Logger2;
 import us.zoom.proguard.MainboardGate;
 
+import com.belrozo.videobox.common.user.PTSettingHelper;
 import com.belrozo.videobox.common.user.PTUserSetting;
 
 
@@ -16,11 +17,18 @@ public class ZmPTUserApp {
     private static final String TAG = "ZmPTUserApp";
 
     private final PTUserSetting mUserSetting = new PTUserSetting();
+    private final PTSettingHelper mSettingHelper = new PTSettingHelper();
 
     /** The meeting settings of the users, by user id. */
     @NonNull
     public PTUserSetting getUserSetting() {
         return mUserSetting;
+    }
+
+    /** The signed-in user's own meeting settings. */
+    @NonNull
+    public PTSettingHelper getSettingHelper() {
+        return mSettingHelper;
     }
 
     @Nullable

@@ -289,6 +289,7 @@ class FileUploadTask(val apiCalls: ApiCalls,
         fileTransferedDetailChecked()
         val isUploaded = processFileChunks()
         fis?.let { closeInputStreamQuietly(it) }
-        return@withContext isUploaded
+        // Once every part is up, the commit joins them into the stored file and decides the result.
+        return@withContext isUploaded && fileCommitProcess()
     }
 }

@@ -143,12 +143,23 @@ class ZMPrismDefaultTopBar @JvmOverloads constructor(
     }
 
     var actionListener: ActionListener? = null
+        @JvmName("updateActionListener") set
+
+    /** Kotlin and Java callers also set the listener as setActionListener(listener). */
+    fun setActionListener(listener: ActionListener?) {
+        actionListener = listener
+    }
 
     interface ActionListener {
         fun onSearchClick() {}
         fun onBack() {}
         fun onCancel() {}
     }
+
+    /** ActionListener under the names some screens use. */
+    interface TopBarActionListener : ActionListener
+
+    interface ZMTopBarActionListener : ActionListener
 
     /**
      * If real is false, fake search bar will show

@@ -141,7 +141,7 @@ public abstract class BasePrincipleSceneFragment<T extends BaseInsideScene> exte
         });
 
         // register live data events
-        liveDataRegistry.register(requireActivity(), DisplayUtils.fromFragment(this), observerHashMap);
+        liveDataRegistry.addConfLiveDataObservers(requireActivity(), DisplayUtils.fromFragment(this), observerHashMap);
     }
 
 
@@ -168,7 +168,7 @@ public abstract class BasePrincipleSceneFragment<T extends BaseInsideScene> exte
 
     @Override
     public void onDestroyView() {
-        this.liveDataRegistry.unregister();
+        this.liveDataRegistry.removeObservers();
         super.onDestroyView();
     }
 

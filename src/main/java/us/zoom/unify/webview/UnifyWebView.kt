@@ -2,6 +2,7 @@ package us.zoom.unify.webview
 
 import android.content.Context
 import android.content.MutableContextWrapper
+import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.util.AttributeSet
@@ -14,13 +15,9 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import android.widget.FrameLayout
 import androidx.lifecycle.Lifecycle
-import androidx.webkit.WebSettingsCompat
-import androidx.webkit.WebViewAssetLoader
-import androidx.webkit.WebViewFeature
 import com.belrozo.cmmlib.MemLogEx
 import us.zoom.hybrid.protos.ZmHybridProtos
 import us.zoom.libtools.utils.ZmDeviceUtils
-import us.zoom.proguard.ChannelRegistry
 import us.zoom.proguard.HealthCheckListener
 import us.zoom.proguard.JavascriptMessageHandler
 import us.zoom.proguard.KeyboardTracker
@@ -34,6 +31,7 @@ import us.zoom.proguard.DefaultWebViewFactory
 import us.zoom.proguard.WebViewFactory
 import us.zoom.proguard.UnifyWebViewChromeClient
 import us.zoom.proguard.UnifyWebViewClient
+import us.zoom.unify.webview.internal.UnifyWebViewServiceImpl
 import us.zoom.unify.webview.internal.UnifyWebViewSystemConfigInterfaceImpl
 import us.zoom.unify.webview.internal.view.NestedScrollableWebView
 import us.zoom.videomeetings.R
@@ -135,7 +133,7 @@ open class UnifyWebView : FrameLayout {
 
         // Create the webview through the factory, with the context wrapped by the delegate if any.
         try {
-            val wrapContext = ChannelRegistry.getDelegate()?.wrapContext(mutableContext) ?: mutableContext
+            val wrapContext = UnifyWebViewServiceImpl.getDelegate()?.wrapContext(mutableContext) ?: mutableContext
             // This uses the default factory, because the constructor runs before setFactory can be
             // called; a later setFactory does not replace this webview.
             webView = factory.newWebView(wrapContext)
@@ -188,7 +186,7 @@ open class UnifyWebView : FrameLayout {
 
     fun attachPlugins() {
         val plugins =
-            controller?.getPlugins(WebViewAttachListener::class.java) ?: return
+            controller?.getCallbacksOfType(WebViewAttachListener::class.java) ?: return
         for (plugin in plugins) {
             plugin.onAttached(this)
         }
@@ -219,17 +217,17 @@ open class UnifyWebView : FrameLayout {
         }
 
         this.controller = controller
-        systemConfigInterfaceImpl.setController(controller)
+        systemConfigInterfaceImpl.listener = controller
         getWebChromeClient().setController(controller)
         getWebViewClient().setController(controller)
-        ChannelRegistry.getWebViewRegistry().register(this)
+        UnifyWebViewServiceImpl.getWebViewRegistry().register(this)
         MemLogEx.memlog(
             "2Mhkz8r90mP",
             1001,
             2,
             "UnifyWebView v2 bind controller instName=",
-            controller.getInstName(),
-            " webViewId=${controller.getWebViewId()}"
+            controller.instName,
+            " webViewId=${controller.webViewId}"
         )
         registerWithController()
     }
@@ -247,12 +245,12 @@ open class UnifyWebView : FrameLayout {
             "UnifyWebView v2 unbind controller instName=",
             instName,
             "webViewId=",
-            controller?.getWebViewId()
+            controller?.webViewId
         )
-        systemConfigInterfaceImpl.setController(null)
+        systemConfigInterfaceImpl.listener = null
         getWebChromeClient().setController(null)
         getWebViewClient().setController(null)
-        ChannelRegistry.getWebViewRegistry().unregister(this)
+        UnifyWebViewServiceImpl.getWebViewRegistry().unregister(this)
         unregisterFromController()
     }
 
@@ -262,14 +260,14 @@ open class UnifyWebView : FrameLayout {
      */
     fun destroy() {
         val url = ZmUrlUtils.hidePassword(getUrl())
-        val webViewId = controller?.getWebViewId()
+        val webViewId = controller?.webViewId
         MemLogEx.memlog("2Mhkz8r90mW", 1001, 2,
             "UnifyWebView v2 destroy url=",
             url,
             ", webViewId=",
             webViewId ?: ""
         )
-        ChannelRegistry.getWebViewRegistry().unregister(this)
+        UnifyWebViewServiceImpl.getWebViewRegistry().unregister(this)
         unregisterFromController()
         webView?.destroy()
     }
@@ -279,8 +277,8 @@ open class UnifyWebView : FrameLayout {
     }
 
     private fun unregisterFromController() {
-        controller?.detachWebView(this)
-        systemConfigInterfaceImpl.setController(null)
+        controller?.releaseWebView(this)
+        systemConfigInterfaceImpl.listener = null
         controller = null
     }
 
@@ -288,16 +286,14 @@ open class UnifyWebView : FrameLayout {
      * Posts a message to the native impl via the controller.
      */
     private fun postToNative(handler: (WebViewMessage) -> Unit) {
-        val mainScope = controller?.getMessageChannel()
-
-        mainScope?.post(handler)
+        controller?.webViewEvents?.dispatch(handler)
     }
 
     /**
      * Returns the native implementation of the bound controller, if any.
      */
     internal fun getNativeImpl(): HealthCheckListener? {
-        return controller?.getNativeHost()?.getNativeImpl()
+        return controller?.bridge?.getHealthCheckListener()
     }
 
     /**
@@ -406,9 +402,9 @@ open class UnifyWebView : FrameLayout {
     }
 
     fun navigateBack() {
-        val webViewId = controller?.getWebViewId()
+        val webViewId = controller?.webViewId
         MemLogEx.memlog("2Mhkz8r90mR", 1001, 2, "UnifyWebView v2 navigate back, webViewId=", webViewId ?: "")
-        navigationTracking.onGoBack()
+        navigationTracking.onBack()
         webView?.goBack()
     }
 
@@ -430,9 +426,9 @@ open class UnifyWebView : FrameLayout {
     }
 
     fun navigateForward() {
-        val webViewId = controller?.getWebViewId()
+        val webViewId = controller?.webViewId
         MemLogEx.memlog("2Mhkz8r90mS", 1001, 2, "UnifyWebView v2 navigate forward, webViewId=", webViewId ?: "")
-        navigationTracking.onGoForward()
+        navigationTracking.onForward()
         webView?.goForward()
     }
 
@@ -441,7 +437,7 @@ open class UnifyWebView : FrameLayout {
      */
     fun reload() {
         val url = ZmUrlUtils.hidePassword(getUrl())
-        val webViewId = controller?.getWebViewId()
+        val webViewId = controller?.webViewId
         MemLogEx.memlog("2Mhkz8r90mV", 1001, 2, "UnifyWebView v2 reload ", url, ", webViewId=", webViewId ?: "")
         loadingAniEnd = 0L
         navigationTracking.onReload(getUrl())
@@ -456,7 +452,7 @@ open class UnifyWebView : FrameLayout {
 
         // Log webview common info
         val urlNoPwd: String = ZmUrlUtils.hidePassword(realUrl)
-        val webViewId = controller?.getWebViewId()
+        val webViewId = controller?.webViewId
         MemLogEx.memlog("2Mhkz8r90mT", 1001, 2, "UnifyWebView v2 load url ", urlNoPwd, ", webViewId=", webViewId ?: "")
 
         beforeLoadUrl(realUrl)
@@ -469,11 +465,11 @@ open class UnifyWebView : FrameLayout {
 
         // Log webview common info
         val urlNoPwd: String = ZmUrlUtils.hidePassword(realUrl)
-        val webViewId = controller?.getWebViewId()
+        val webViewId = controller?.webViewId
         MemLogEx.memlog("2Mhkz8r90mU", 1001, 2, "UnifyWebView v2 load url ", urlNoPwd, ", webViewId=", webViewId ?: "")
 
         beforeLoadUrl(realUrl)
-        webView?.loadUrl(realUrl, additionalHttpHeaders)
+        webView?.loadUrl(realUrl, additionalHttpHeaders.toMutableMap())
     }
 
     /**
@@ -484,7 +480,7 @@ open class UnifyWebView : FrameLayout {
 
         if (isVersionUnsupported()) {
             Logger2.warn(TAG, "genRealLoadUrl, but webview version not support!!!")
-            realUrl = ChannelRegistry.getDelegate()?.getUnsupportedReplaceUrl() ?: ""
+            realUrl = UnifyWebViewServiceImpl.getDelegate()?.getWebViewTag() ?: ""
             if (realUrl.isEmpty()) {
                 Logger2.warn(TAG, "genRealLoadUrl, webview version not support, but not provide replace url in IUnifyWebViewDelegate!!!")
                 realUrl = url
@@ -502,15 +498,15 @@ open class UnifyWebView : FrameLayout {
         if (controller == null) {
             Logger2.error(TAG, "not bind controller!! call bindController() first!!")
         }
-        controller?.getNativeHost()?.onLoadUrl(realUrl)
+        controller?.bridge?.getHealthCheckListener()?.onLoadUrl(realUrl)
         // Resetting to 0 marks the loading animation as not yet finished for the new page.
         loadingAniEnd = 0L
-        navigationTracking.onLoadUrl(realUrl)
+        navigationTracking.onLoad(realUrl)
     }
 
     private fun isVersionUnsupported(): Boolean {
         // With no controller or no checker plugins, the version counts as supported.
-        val checks = controller?.getPlugins(WebViewFeatureChecker::class.java) ?: return false
+        val checks = controller?.getCallbacksOfType(WebViewFeatureChecker::class.java) ?: return false
         for (check in checks) {
             if (check.isNotSupported()) {
                 return true
@@ -525,7 +521,7 @@ open class UnifyWebView : FrameLayout {
     }
 
     fun onLifecycleChanged(state: Lifecycle.State) {
-        webView?.onLifecycleStateChanged(state)
+        webView?.setLifecycleState(state)
     }
 
     override fun isNestedScrollingEnabled(): Boolean {
@@ -534,10 +530,6 @@ open class UnifyWebView : FrameLayout {
 
     override fun setNestedScrollingEnabled(enabled: Boolean) {
         webView?.isNestedScrollingEnabled = enabled
-    }
-
-    internal fun setOfflineAssetLoader(loader: WebViewAssetLoader) {
-        getWebViewClient().setOfflineAssetLoader(loader)
     }
 
     fun getRealWebView(): WebView? {
@@ -552,12 +544,8 @@ open class UnifyWebView : FrameLayout {
         return webView != null
     }
 
-    fun setAssetLoader(loader: WebViewAssetLoader) {
-        getWebViewClient().setAssetLoader(loader)
-    }
-
     fun setBackgroundRunning(foreground: Boolean) {
-        webView?.setEnableBackgroundRunning(foreground)
+        webView?.enableBackgroundRunning = foreground
     }
 
     /**
@@ -679,15 +667,15 @@ open class UnifyWebView : FrameLayout {
                 Logger2.debug(TAG, "WebView postMessage $message")
 
                 // handle message locally.
-                val webViewId = getController()?.getWebViewId() ?: ""
+                val webViewId = getController()?.webViewId ?: ""
                 // Messages handled locally by tryHandle never reach the native side.
-                val processed = UnifyWebViewUtil.tryHandle(webViewId, message)
+                val processed = UnifyWebViewUtil.handleMobileMessage(webViewId, message)
                 if (processed) {
                     Logger2.debug(TAG, "WebView postMessage, preprocess handle")
                     return
                 }
 
-                UnifyWebViewUtil.preprocessMessage(message, UnifyWebViewPreprocessCallback(this@UnifyWebView, d))
+                UnifyWebViewUtil.preprocessJsMessageWithCallback(message, UnifyWebViewPreprocessCallback(this@UnifyWebView, d))
             }
         }, /*interfaceName=*/"android")
 
@@ -714,9 +702,11 @@ open class UnifyWebView : FrameLayout {
         // This applies only where the WebView supports FORCE_DARK, and does nothing on older
         // WebView versions.
         webView?.let {
-            if (WebViewFeature.isFeatureSupported(WebViewFeature.FORCE_DARK)) {
-                WebSettingsCompat.setForceDark(it.settings,
-                    WebSettingsCompat.FORCE_DARK_OFF)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                it.settings.isAlgorithmicDarkeningAllowed = false
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                @Suppress("DEPRECATION")
+                it.settings.forceDark = WebSettings.FORCE_DARK_OFF
             }
         }
     }
@@ -734,42 +724,42 @@ open class UnifyWebView : FrameLayout {
         initErrorPage()
 
         errorPageViewHolder?.let {
-            it.getRootView()?.visibility = View.VISIBLE
+            it.view?.visibility = View.VISIBLE
 
             // Error Title
-            if (errorPageParam.getTitle().isNullOrEmpty()) {
+            if (errorPageParam.title.isNullOrEmpty()) {
                 // INVISIBLE, unlike GONE, keeps the view's space, so the layout of the error page
                 // does not shift.
-                it.getTitleView()?.visibility = View.INVISIBLE
+                it.title?.visibility = View.INVISIBLE
             } else {
-                it.getTitleView()?.apply {
+                it.title?.apply {
                     visibility = View.VISIBLE
-                    text = errorPageParam.getTitle()
+                    text = errorPageParam.title
                 }
             }
 
             // Error Content
-            if (errorPageParam.getContent().isNullOrEmpty()) {
-                it.getContentView()?.visibility = View.INVISIBLE
+            if (errorPageParam.errorInfo.isNullOrEmpty()) {
+                it.info?.visibility = View.INVISIBLE
             } else {
-                it.getContentView()?.apply {
+                it.info?.apply {
                     visibility = View.VISIBLE
-                    text = errorPageParam.getContent()
+                    text = errorPageParam.errorInfo
                 }
             }
 
             // Error code
-            if (errorPageParam.isShowErrorCode()) {
-                it.getErrorCodeView()?.apply {
+            if (errorPageParam.errorCode != null) {
+                it.code?.apply {
                     visibility = View.VISIBLE
-                    text = this@UnifyWebView.context.getString(R.string.unifywebview_error_code_display, errorPageParam.getErrorCode())
+                    text = this@UnifyWebView.context.getString(R.string.unifywebview_error_code_display, errorPageParam.errorCode)
                 }
             } else {
-                it.getErrorCodeView()?.visibility = View.INVISIBLE
+                it.code?.visibility = View.INVISIBLE
             }
 
             // Refresh
-            it.getRefreshView()?.setOnClickListener {
+            it.refresh?.setOnClickListener {
                 onErrorRefreshClick()
             }
         }
@@ -781,7 +771,7 @@ open class UnifyWebView : FrameLayout {
     private fun onErrorRefreshClick() {
         Logger2.info(TAG, "user click refresh in errorPage")
         val urlNoPwd: String = ZmUrlUtils.hidePassword(getUrl())
-        val webViewId = controller?.getWebViewId()
+        val webViewId = controller?.webViewId
         MemLogEx.memlog(
             "2Mhkz8r90mX",
             1001,
@@ -824,9 +814,9 @@ open class UnifyWebView : FrameLayout {
 
         // The holder is cached even when its root view is null, so a failed inflate is not retried
         // on the next showErrorPage.
-        errorPageViewHolder = ChannelRegistry.getDelegate()?.createErrorPage(context, controller!!.getWebViewData().getErrorPageConfig())
+        errorPageViewHolder = UnifyWebViewServiceImpl.getDelegate()?.createPermissionHandler(context, controller!!.initConfig.appType)
 
-        errorPageViewHolder?.getRootView()?.let {
+        errorPageViewHolder?.view?.let {
             // Index -1 appends the page after the webview, so it is drawn on top of it.
             addView(
                 it,
@@ -844,7 +834,7 @@ open class UnifyWebView : FrameLayout {
      */
     fun hideErrorPage() {
         errorPageViewHolder?.let {
-            it.getRootView()?.visibility = View.GONE
+            it.view?.visibility = View.GONE
         }
     }
 
@@ -852,6 +842,6 @@ open class UnifyWebView : FrameLayout {
      * This returns the controller's instance name, not getWebViewId(), and "" when unbound.
      */
     private fun getWebViewId(): String {
-        return controller?.getInstName() ?: ""
+        return controller?.instName ?: ""
     }
 }

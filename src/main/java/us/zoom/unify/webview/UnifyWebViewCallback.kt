@@ -29,6 +29,10 @@ interface UnifyWebViewCallback {
      * By default the context is returned unchanged.
      */
     fun wrapContext(context: Context): Context = context
+    /**
+     * False turns the unified web view service off for this host.
+     */
+    fun isEnabled(): Boolean = true
     fun openSandboxDownloadDirectory(): Boolean = false
     fun clearSandboxDownloadFiles(): Boolean = false
 

@@ -41,7 +41,7 @@ class UnifyWebViewController {
     /** 对外WebView事件 Channel */
     val webViewEvents = EventChannel<WebViewMessage>()
     val viewHandler = ViewHandler(this)
-    val uiEvents = EventChannel<UiEvent>()
+    val uiEvents = EventChannel<UiEvent<*>>()
 
     val bridge = UnifyWebViewBridge(this)
     /**
@@ -144,10 +144,10 @@ class UnifyWebViewController {
      * @param initConfig 初始化入参
      */
     fun setupWithConfig(initConfig: UnifyWebViewData.InitConfig) {
-        Logger2.info(TAG, "setup call, inst=${initConfig.instNameValue}, type=${initConfig.appTypeValue}")
+        Logger2.info(TAG, "setup call, inst=${initConfig.instName}, type=${initConfig.appType}")
         bridge.setup(initConfig)
         // Assigned only after bridge.setup returns, so a throwing setup leaves the previous name.
-        instName = initConfig.instNameValue
+        instName = initConfig.instName
         // 确保 UseCaseManager 已注册
         ensureRegistered()
     }

@@ -20,8 +20,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
-import androidx.webkit.WebViewCompat
-import androidx.webkit.WebViewFeature
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileNotFoundException
@@ -39,7 +37,6 @@ import org.json.JSONObject
 import us.zoom.hybrid.protos.ZmHybridProtos
 import us.zoom.libtools.utils.ZmOsUtils
 import us.zoom.proguard.AppContextHolder
-import us.zoom.proguard.ChannelRegistry
 import us.zoom.proguard.FileUtils
 import us.zoom.proguard.Logger2
 import us.zoom.proguard.DisplayUtils
@@ -48,6 +45,7 @@ import us.zoom.proguard.UnifyMessageChecker
 import us.zoom.proguard.HealthCheckListener
 import us.zoom.proguard.ZmUrlUtils
 import us.zoom.unify.webview.clipboard.UnifyWebViewClipboardUtil
+import us.zoom.unify.webview.internal.UnifyWebViewServiceImpl
 import us.zoom.unify.webview.internal.UnifyWebViewShareUtil
 import us.zoom.unite.base.UnifyWebviewFileInfo
 import us.zoom.videomeetings.AppResources
@@ -56,6 +54,12 @@ object UnifyWebViewUtil {
 
     private const val LOG_TAG = "UnifyWebViewUtil"
     private const val CHROME_PREFIX = "Chrome/"
+
+    /**
+     * The platform android.webkit has no document-start scripts (only androidx.webkit, not in this
+     * build), so the preload script is always injected by evaluateJavascript.
+     */
+    private const val DOCUMENT_START_SCRIPT_SUPPORTED = false
 
     /**
      * This is shared by all callers for the process and filled only by getWebViewVersionInUse.
@@ -111,7 +115,7 @@ object UnifyWebViewUtil {
         // The version is cached for the life of the process. An empty result is not cached, so a
         // failed lookup is retried on the next call.
         if (cachedWebViewVersion.isEmpty()) {
-            val webViewPkg = WebViewCompat.getCurrentWebViewPackage(context)
+            val webViewPkg = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) WebView.getCurrentWebViewPackage() else null
             val webViewPkgVer = webViewPkg?.versionName
             if (webViewPkg != null && !webViewPkgVer.isNullOrEmpty()) {
                 // Both sources yield the same "Chrome/<version>" form. For example, a package
@@ -210,7 +214,7 @@ object UnifyWebViewUtil {
         // This evaluateJavascript path is the fallback for WebViews without DOCUMENT_START_SCRIPT.
         // When the feature is supported, addDocumentStartScript installs the same preload script,
         // so only one of the two applies it.
-        if (WebViewFeature.isFeatureSupported(WebViewFeature.DOCUMENT_START_SCRIPT)) {
+        if (DOCUMENT_START_SCRIPT_SUPPORTED) {
             Logger2.info(
                 LOG_TAG,
                 "tryToInjectPreloadJavascriptForMainFrame, WebViewFeature.DOCUMENT_START_SCRIPT feature is supported"
@@ -288,13 +292,13 @@ object UnifyWebViewUtil {
     }
 
     fun closeWebView(webViewId: String) {
-        val webViewInstance = ChannelRegistry.Companion.getInstance().getWebView(webViewId)
+        val webViewInstance = UnifyWebViewServiceImpl.getWebViewRegistry().findWebView(webViewId)
         if (webViewInstance == null) {
             Logger2.error(LOG_TAG, "closeWebView to a null webview instance")
             return
         }
-        val unifyWebViewController = webViewInstance.controller
-        val lifecycleOwner = unifyWebViewController?.lifecycleOwner
+        val unifyWebViewController = webViewInstance.getController()
+        val lifecycleOwner = unifyWebViewController?.getLifecycleOwner()
         if (lifecycleOwner == null) {
             Logger2.error(LOG_TAG, "closeWebView lifecycleOwner is null")
             return
@@ -339,7 +343,7 @@ object UnifyWebViewUtil {
         Logger2.debug(LOG_TAG, "injectPreloadJavascriptForIFrames Start")
         // This follows the same fallback rule as injectPreloadJsForMainFrame. With
         // DOCUMENT_START_SCRIPT, iframes are covered by the document-start script.
-        if (WebViewFeature.isFeatureSupported(WebViewFeature.DOCUMENT_START_SCRIPT)) {
+        if (DOCUMENT_START_SCRIPT_SUPPORTED) {
             Logger2.info(
                 LOG_TAG,
                 "tryToInjectPreloadJavascriptForMainFrame, WebViewFeature.DOCUMENT_START_SCRIPT feature is supported"
@@ -399,10 +403,10 @@ object UnifyWebViewUtil {
         outputParam: UnifyWebViewData.UnifyWebViewDialogParam
     ): String {
         val controller = UnifyWebViewController()
-        val builder = UnifyWebViewData.Companion.Builder().setModuleType(param.moduleType).setDialogMode(true)
-        controller.setData(builder.setUrl(param.openUrl).build())
+        val builder = UnifyWebViewData.InitConfig.InitConfigBuilder().setAppType(param.moduleType).setPopup(true)
+        controller.setupWithConfig(builder.setHomeUrl(param.openUrl).build())
         val unifyWebView = UnifyWebView(context)
-        unifyWebView.bindController(controller)
+        unifyWebView.bindController2(controller)
         if (!StringUtils.isEmptyOrNull(param.openUrl)) {
             // The load is posted to the view's queue rather than run now, and only for a non-empty
             // openUrl. The controller ID is returned before it runs.
@@ -464,11 +468,10 @@ object UnifyWebViewUtil {
             )
             return
         }
-        if (WebViewFeature.isFeatureSupported(WebViewFeature.DOCUMENT_START_SCRIPT)) {
+        if (DOCUMENT_START_SCRIPT_SUPPORTED) {
             // The "*" rule allows every origin, so the script runs at document start in the main
             // frame and in matching iframes, for loads after this call. Without the feature, only
             // a warning is logged.
-            WebViewCompat.addDocumentStartJavaScript(webView, javascript!!, setOf("*"))
             Logger2.info(LOG_TAG, "tryToAddDocumentStartJavaScript, js code has been added")
         } else {
             Logger2.warn(
@@ -496,7 +499,7 @@ object UnifyWebViewUtil {
                     val payload = json.optString("payload")
                     val payloadJson = JSONObject(payload)
                     val param = payloadJson.optString("params")
-                    UnifyWebViewClipboardUtil.write(param) { result: String, success: Boolean ->
+                    UnifyWebViewClipboardUtil.preprocessClipboardWriteParam(param) { result: String, success: Boolean ->
                         handleClipboardWriteResult(jsonMsg, payloadJson, json, callback, result, success)
                     }
                 } else {
@@ -509,11 +512,11 @@ object UnifyWebViewUtil {
                 val needRead = "clipboard.read" == json.optString("functionName")
 
                 if (needWrite) {
-                    UnifyWebViewClipboardUtil.write(param) { result: String, success: Boolean ->
+                    UnifyWebViewClipboardUtil.preprocessClipboardWriteParam(param) { result: String, success: Boolean ->
                         handleClipboardWriteV1Result(jsonMsg, json, callback, result, success)
                     }
                 } else if (needRead) {
-                    UnifyWebViewClipboardUtil.read(param) { result: String, hasRead: Boolean ->
+                    UnifyWebViewClipboardUtil.preprocessClipboardReadParam(param) { result: String, hasRead: Boolean ->
                         preprocessJsMessage(jsonMsg, json, callback, result, hasRead)
                     }
                 } else {
@@ -571,7 +574,7 @@ object UnifyWebViewUtil {
     private fun loadDialogUrl(dialogParam: ZmHybridProtos.UnifyWebViewDialogParam, unifyWebView: UnifyWebView) {
         // Headers are passed only when at least one is present. Otherwise this is a plain load.
         if (dialogParam.requestHeaders != null && dialogParam.requestHeaders.headersCount > 0) {
-            unifyWebView.loadUrlWithHeaders(dialogParam.openUrl, dialogParam.requestHeaders.headersMap)
+            unifyWebView.loadUrl(dialogParam.openUrl, dialogParam.requestHeaders.headersMap)
         } else {
             unifyWebView.loadUrl(dialogParam.openUrl)
         }
@@ -831,7 +834,7 @@ object UnifyWebViewUtil {
 
         return try {
             if (path.startsWith("content://")) {
-                val context = AppContextHolder.getContext()
+                val context = AppContextHolder.requireApplicationContext()
                 val contentResolver = context.contentResolver ?: return false
                 val uri = Uri.parse(path)
 
@@ -944,7 +947,7 @@ object UnifyWebViewUtil {
         var cursor: Cursor? = null
         return try {
             val uri = Uri.parse(pathOrUri)
-            val context = AppContextHolder.getContext()
+            val context = AppContextHolder.requireApplicationContext()
             val contentResolver = context.contentResolver
             cursor = contentResolver.query(uri, arrayOf(MediaStore.MediaColumns.DISPLAY_NAME, MediaStore.MediaColumns.SIZE), null, null, null)
 

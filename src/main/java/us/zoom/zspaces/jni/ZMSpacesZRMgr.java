@@ -95,7 +95,7 @@ public class ZMSpacesZRMgr {
     }
 
     public void onPairOptionChanged() {
-        IZmZRService zrService = (IZmZRService) AppHelper.getService(TAG, "onPairOptionChanged", new Object[0], IZmZRService.class);
+        IZmZRService zrService = (IZmZRService) AppHelper.logAndGetService(TAG, "onPairOptionChanged", new Object[0], IZmZRService.class);
         if (zrService == null) {
             return;
         }
@@ -140,7 +140,7 @@ public class ZMSpacesZRMgr {
     }
 
     public void onOpenZoomAppsFailed(String appId, String appName, boolean inMeeting, int result) {
-        IZmZRService zrService = (IZmZRService) AppHelper.getService(TAG, "OnOpenZoomAppsFailed appId: " + appId + ", appName:" + appName + ", inInMeeting:" + inMeeting + ", errorCode:" + result, new Object[0], IZmZRService.class);
+        IZmZRService zrService = (IZmZRService) AppHelper.logAndGetService(TAG, "OnOpenZoomAppsFailed appId: " + appId + ", appName:" + appName + ", inInMeeting:" + inMeeting + ", errorCode:" + result, new Object[0], IZmZRService.class);
         if (zrService == null) {
             return;
         }
@@ -148,7 +148,7 @@ public class ZMSpacesZRMgr {
     }
 
     public void onUpdateRoomInfo(byte[] roomInfo) {
-        IZmZRService zrService = (IZmZRService) AppHelper.getService(TAG, "onUpdateRoomInfo", new Object[0], IZmZRService.class);
+        IZmZRService zrService = (IZmZRService) AppHelper.logAndGetService(TAG, "onUpdateRoomInfo", new Object[0], IZmZRService.class);
         if (zrService == null) {
             return;
         }
@@ -251,7 +251,7 @@ public class ZMSpacesZRMgr {
     }
 
     public void onSaveWBConsent(String name, String cookie) {
-        IZmZRService zrService = (IZmZRService) AppHelper.getService(TAG, "OnSaveWBConsent roomName: " + name + ", docId:" + cookie, new Object[0], IZmZRService.class);
+        IZmZRService zrService = (IZmZRService) AppHelper.logAndGetService(TAG, "OnSaveWBConsent roomName: " + name + ", docId:" + cookie, new Object[0], IZmZRService.class);
         if (zrService == null) {
             return;
         }
@@ -273,7 +273,7 @@ public class ZMSpacesZRMgr {
     }
 
     public void onOpenWBResult(String resultMessage, int num, boolean hasFormatter) {
-        IZmZRService zrService = (IZmZRService) AppHelper.getService(TAG, "OnOpenWBResult result: " + num, new Object[0], IZmZRService.class);
+        IZmZRService zrService = (IZmZRService) AppHelper.logAndGetService(TAG, "OnOpenWBResult result: " + num, new Object[0], IZmZRService.class);
         if (zrService == null) {
             return;
         }
@@ -422,7 +422,7 @@ public class ZMSpacesZRMgr {
     }
 
     public void onClaimAssetsOwnerShipResult(String title, String message, boolean isSuccessOnZR, int failedAssetsAmount, int failedAssetsFlag, int durationType) {
-        IZmZRService service = (IZmZRService) AppHelper.getService(TAG, "onClaimAssetsOwnerShipResult isSuccessOnZR: " + isSuccessOnZR + ", failedAssetsAmount:" + failedAssetsAmount + ", failedAssetsFlag:" + failedAssetsFlag, new Object[0], IZmZRService.class);
+        IZmZRService service = (IZmZRService) AppHelper.logAndGetService(TAG, "onClaimAssetsOwnerShipResult isSuccessOnZR: " + isSuccessOnZR + ", failedAssetsAmount:" + failedAssetsAmount + ", failedAssetsFlag:" + failedAssetsFlag, new Object[0], IZmZRService.class);
         if (service == null) {
             return;
         }

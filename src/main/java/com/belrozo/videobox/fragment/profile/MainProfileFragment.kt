@@ -479,7 +479,7 @@ open class MainProfileFragment : ZMDialogFragment() {
                 val cloudPBX = SipApi.getCloudPbx()
                 if (cloudPBX != null && context != null) {
                     val extensionFormat = R.string.zm_common_area_ext_number_556066
-                    val ptSettingHelper = AppHelper.getPTSettingHelper()
+                    val ptSettingHelper = AppHelper.getSettingHelper()
                     if (ptSettingHelper != null) {
                         val phoneNumber = ptSettingHelper.formatExtension(cloudPBX.getExtension())
 

@@ -226,7 +226,7 @@ public abstract class ZmBaseNewWRAndJBHFragment extends ZMDialogFragment impleme
     }
 
     private void refreshWaitingRoomViews() {
-        PTUserSetting ptUserSetting = AppHelper.getPTUserSetting();
+        PTUserSetting ptUserSetting = AppHelper.getUserSetting();
         // Without user settings no view is updated and no listener except btnBack is bound, so the
         // toggle and all options stay inert.
         if (ptUserSetting == null) {
@@ -453,7 +453,7 @@ public abstract class ZmBaseNewWRAndJBHFragment extends ZMDialogFragment impleme
         // survives a change of admit type. wrType 2, unknown types and a null user setting all
         // leave the value unchanged.
         if (jbhTime < -1 || jbhTime > 15 || (wrType == 1 && jbhTime == 0)) {
-            PTUserSetting userSetting = AppHelper.getPTUserSetting();
+            PTUserSetting userSetting = AppHelper.getUserSetting();
             switch (wrType){
                 case 1: {
                     if(userSetting != null){

@@ -3,6 +3,7 @@ package com.belrozo.videobox.mainboard.module;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.belrozo.videobox.AppHelper;
 import com.belrozo.videobox.VideoBoxApplication;
 import com.belrozo.videobox.confapp.ZmNativeUIMgr;
 import com.belrozo.videobox.confapp.landavio.callback.RtmsMeetingUiSink;
@@ -215,9 +216,10 @@ public class ZmSDKMainModule extends ZmBaseMainModule {
         }
 
         if (AccountManagerProvider.getInstance().isModuleEnabled(ZmBusinessModuleType.plist)) {
-            // The plist service lookup is logged. A log line is written when the service is found.
-            Logger2.info("registerModules", "ZmBusinessModuleType.plist");
-            IZmPListService plistService = (IZmPListService) ServiceLocator2.getInstance().getService(IZmPListService.class);
+            // The plist service is looked up through AppHelper.logAndGetService, which also logs
+            // the lookup. A log line is written when the service is found.
+            IZmPListService plistService = (IZmPListService) AppHelper.logAndGetService("registerModules", "ZmBusinessModuleType.plist",
+                    new Object[0], IZmPListService.class);
             if (plistService != null) {
                 Logger2.info("registerModules", "plistService != null");
                 ZmModule module = plistService.createModule(mMainboardType);

@@ -47,7 +47,7 @@ class NavigationExecutorForMobile : INavigationExecutorForMobile {
         ).withBundle("mInitTabExtraInHome", param.extras)
             .navigate(
                 context,
-                param.intent,
+                param.requestCode,
                 object : SimpleNavigationCallback() {
                     override fun onFound(fiche: Fiche) {
                         param.onFound?.invoke()

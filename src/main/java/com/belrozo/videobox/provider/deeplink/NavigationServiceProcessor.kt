@@ -42,13 +42,13 @@ class NavigationServiceProcessor(private val delegate: IUiPageNavigationService)
                     param.requestCode,
                     { param.callback?.onArrival() },
                     { errMsg -> param.callback?.onError(errMsg) },
-                    param.frontCheck
+                    param.isPageStack
                 )
                 gotoTabInHome(tabReq)
             } else if (it.isExistingInSimpleActivity(path, param, param.context)) {
                 // With frontCheck the target's second argument is left empty, while the other
                 // branch passes the path in both places.
-                if (param.frontCheck) {
+                if (param.isPageStack) {
                     // Carry the target fragment and its arguments on the intent itself
                     param.intent?.run {
                         putExtra("bridgeCore/fragmentPath", path)
@@ -69,7 +69,7 @@ class NavigationServiceProcessor(private val delegate: IUiPageNavigationService)
                         param.requestCode,
                         { param.callback?.onArrival() },
                         { errMsg -> param.callback?.onError(errMsg) },
-                        param.frontCheck
+                        param.isPageStack
                     ).also { target ->
                         target.options = param.options
                     }
@@ -86,7 +86,7 @@ class NavigationServiceProcessor(private val delegate: IUiPageNavigationService)
                         param.requestCode,
                         { param.callback?.onArrival() },
                         { errMsg -> param.callback?.onError(errMsg) },
-                        param.frontCheck
+                        param.isPageStack
                     ).also { target ->
                         target.options = param.options
                     }
@@ -105,7 +105,7 @@ class NavigationServiceProcessor(private val delegate: IUiPageNavigationService)
                     param.requestCode,
                     { param.callback?.onArrival() },
                     { errMsg -> param.callback?.onError(errMsg) },
-                    param.frontCheck
+                    param.isPageStack
                 ).also { target ->
                     target.options = param.options
                 }

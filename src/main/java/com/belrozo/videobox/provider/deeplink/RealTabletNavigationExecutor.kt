@@ -52,7 +52,7 @@ class RealTabletNavigationExecutor : TabletNavigator {
             .withBundle("mInitTabExtraInHome", param.extras)
             .navigate(
                 ctx,
-                param.intent,
+                param.requestCode,
                 object : SimpleNavigationCallback() {
                     override fun onFound(fiche: Fiche) {
                         param.onFound?.invoke()

@@ -12,7 +12,6 @@ import us.zoom.module.api.navigation.IUiRouterService
 import us.zoom.proguard.NavListener
 import us.zoom.proguard.NavParam
 import us.zoom.proguard.NavigationManager
-import us.zoom.proguard.NavigationRequest
 import us.zoom.proguard.ServiceRegistry
 import us.zoom.proguard.UriRequest
 
@@ -35,19 +34,17 @@ class UiRouterServiceImpl : IUiRouterService {
         ServiceRegistry.instance.refresh()
         NavigationManager.instance.navigate(
             path,
-            NavigationRequest(
-                param.context() ?: ZmBaseApplication.getInstance()!!,
-                param.isNewTask(),
-                param.enterAnim(),
-                param.exitAnim(),
+            NavParam(
+                param.context ?: ZmBaseApplication.getInstance()!!,
+                param.isNewTask,
+                param.enterAnim,
+                param.exitAnim,
                 RouteCallbackWrapper(param)
             ).also {
                 // Copies the caller's intent, so extras added during navigation do not change the
                 // caller's object.
-                it.setIntent(Intent(param.intent()))
-                if (param.fragment() != null) {
-                    it.setFragment(param.fragment()!!)
-                }
+                it.intent = Intent(param.intent)
+                it.fragment = param.fragment
             }
         )
     }
@@ -60,25 +57,25 @@ class UiRouterServiceImpl : IUiRouterService {
         ServiceRegistry.instance.refresh()
         ((BridgeRouter.getService(UriNavigationService::class.java)) ?: return).navigate(
             UriRequest(
-                param.context(),
-                param.fragment(),
-                param.isPageStack(),
+                param.context,
+                param.fragment,
+                param.isPageStack,
                 navigationUri.build(),
-                param.pageTag(),
-                param.intent().extras,
-                param.enterAnim(),
-                param.exitAnim(),
+                param.pageTag,
+                param.intent.extras,
+                param.enterAnim,
+                param.exitAnim,
                 object : NavListener {
                     override fun onError(errMsg: String) {
-                        param.callback()?.onError(errMsg)
+                        param.callback?.onError(errMsg)
                     }
 
                     override fun onArrival() {
-                        param.callback()?.onArrival()
+                        param.callback?.onArrival()
                     }
                 }
             ).also {
-                it.setRequestCode(param.requestCode())
+                it.setRequestCode(param.requestCode)
             }
         )
     }
@@ -89,11 +86,11 @@ class UiRouterServiceImpl : IUiRouterService {
      */
     class RouteCallbackWrapper(private val param: NavParam) : NavListener {
         override fun onError(errMsg: String) {
-            param.callback()?.onError(errMsg)
+            param.callback?.onError(errMsg)
         }
 
         override fun onArrival() {
-            param.callback()?.onArrival()
+            param.callback?.onArrival()
         }
     }
 }

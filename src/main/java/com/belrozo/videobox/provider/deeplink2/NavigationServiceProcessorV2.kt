@@ -6,7 +6,7 @@ import us.zoom.module.api.navigation.INavBarRouterService
 import us.zoom.module.api.navigation.IUiNavigationService
 import us.zoom.proguard.NavActivityTarget
 import us.zoom.proguard.NavRouteTarget
-import us.zoom.proguard.NavigationRequest
+import us.zoom.proguard.NavParam
 import us.zoom.proguard.NavigationRouter
 
 /**
@@ -26,12 +26,12 @@ class NavigationServiceProcessorV2(newNavigationService: INavBarRouterService) :
         delegate.jump(param)
     }
 
-    override fun navigate(path: String, param: NavigationRequest) {
+    override fun navigate(path: String, param: NavParam) {
         // The checks run in this order, so a path that can open an activity never reaches the jump
         // or go2Other checks.
-        if (NavigationRouter.instance.canOpenActivity(path, param, param.context())) {
-            if (param.isPageStack()) {
-                val intent = param.intent()
+        if (NavigationRouter.instance.canOpenActivity(path, param, param.context)) {
+            if (param.isPageStack) {
+                val intent = param.intent
                 intent?.let {
                     // When there is no intent, nothing is put, and the target below gets an empty
                     // bundle.
@@ -44,67 +44,67 @@ class NavigationServiceProcessorV2(newNavigationService: INavBarRouterService) :
                 // argument and its trailing true.
                 openNewActivity(
                     NavActivityTarget(
-                        param.context(),
+                        param.context,
                         "",
                         path,
-                        param.intent()?.extras?: Bundle(),
-                        param.enterAnim(),
-                        param.exitAnim(),
+                        param.intent.extras?: Bundle(),
+                        param.enterAnim,
+                        param.exitAnim,
                         {
-                            param.listener()?.onArrival()
+                            param.callback?.onArrival()
                         },
                         {
-                            param.listener()?.onError(it)
+                            param.callback?.onError(it)
                         },
                         true
                     ).also {
-                        it.setRequestCode(param.requestCode())
+                        it.setRequestCode(param.requestCode)
                     }
                 )
             } else {
                 openNewActivity(
                     NavActivityTarget(
-                        param.context(),
+                        param.context,
                         path,
                         path,
-                        param.intent()?.extras?: Bundle(),
-                        param.enterAnim(),
-                        param.exitAnim(),
+                        param.intent.extras?: Bundle(),
+                        param.enterAnim,
+                        param.exitAnim,
                         {
-                            param.listener()?.onArrival()
+                            param.callback?.onArrival()
                         },
                         {
-                            param.listener()?.onError(it)
+                            param.callback?.onError(it)
                         },
                         false
                     ).also {
-                        it.setRequestCode(param.requestCode())
+                        it.setRequestCode(param.requestCode)
                     }
                 )
             }
         } else if (NavigationRouter.instance.canJump(path, param)) {
             jump(
                 NavRouteTarget(
-                    param.context(),
+                    param.context,
                     Bundle().also {
                         // The path is put before the extras are merged, so an extra with the same
                         // key overrides it.
                         it.putString("bridgeCore/fragmentPath", path)
-                        param.intent()?.extras?.let { bundle ->
+                        param.intent.extras?.let { bundle ->
                             it.putAll(bundle)
                         }
                     },
-                    param.enterAnim(),
-                    param.exitAnim(),
+                    param.enterAnim,
+                    param.exitAnim,
                     {
-                        param.listener()?.onArrival()
+                        param.callback?.onArrival()
                     },
                     {
-                        param.listener()?.onError(it)
+                        param.callback?.onError(it)
                     },
-                    param.isPageStack()
+                    param.isPageStack
                 ).also {
-                    it.setRequestCode(param.requestCode())
+                    it.setRequestCode(param.requestCode)
                 }
             )
         } else {
@@ -112,24 +112,24 @@ class NavigationServiceProcessorV2(newNavigationService: INavBarRouterService) :
             // bundle is built the same way as for jump.
             go2Other(
                 NavRouteTarget(
-                    param.context(),
+                    param.context,
                     Bundle().also {
                         it.putString("bridgeCore/fragmentPath", path)
-                        param.intent()?.extras?.let { bundle ->
+                        param.intent.extras?.let { bundle ->
                             it.putAll(bundle)
                         }
                     },
-                    param.enterAnim(),
-                    param.exitAnim(),
+                    param.enterAnim,
+                    param.exitAnim,
                     {
-                        param.listener()?.onArrival()
+                        param.callback?.onArrival()
                     },
                     {
-                        param.listener()?.onError(it)
+                        param.callback?.onError(it)
                     },
-                    param.isPageStack()
+                    param.isPageStack
                 ).also {
-                    it.setRequestCode(param.requestCode())
+                    it.setRequestCode(param.requestCode)
                 }
             )
         }

@@ -453,7 +453,7 @@ public class ZmMeetingListPlusRecyclerAdapter
         String moduleId = "meetings";
         String payload = aicItem.getPayload();
         String logName = "[onClickAicSubMenu payload==]";
-        IChatAicService service = (IChatAicService) AppHelper.findService(TAG, logName + payload, new Object[0], IChatAicService.class);
+        IChatAicService service = (IChatAicService) AppHelper.logAndGetService(TAG, logName + payload, new Object[0], IChatAicService.class);
         if (service != null) {
             service.registerAicUIContext(new ZappTabBase() {
                 @Override

@@ -8,8 +8,7 @@ import us.zoom.proguard.ZpnsReceiver
 
 @Keep
 object PTZpnsSink : BaseZoomUiCallback() {
-    override val tag: String
-        get() = "PtZpnsSink"
+    override fun getTag(): String = "PtZpnsSink"
     fun addIPtZpnsListener(l: ZpnsReceiver?) {
         if (l == null) return
         // drop an earlier registration of the same listener before adding it again

@@ -35,6 +35,8 @@ class ResponseAddParticipant : ExtensionElement {
 
     companion object {
         const val ELEMENT = "event"
-        const val NAMESPACE = "http://jabber.org/protocol/pubsub#event"
+        // Parsed from the pubsub event element (ParticipantsProvider), but kept on the message under
+        // the group namespace, where XMPPController.handleHeadLineMessage looks group events up.
+        const val NAMESPACE = "urn:xmpp:mix:core:0"
     }
 }

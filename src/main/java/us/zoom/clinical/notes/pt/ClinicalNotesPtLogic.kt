@@ -183,7 +183,7 @@ class ClinicalNotesPtLogic<F : Fragment>(
         // no push events reach this logic.
         val view = super.onCreateView(inflater, container, savedInstanceState)
         (
-            AppHelper.findService(
+            AppHelper.logAndGetService(
                 "ZmClinicalNotesPTLogic",
                 "onCreateView",
                 arrayOf(),

@@ -700,7 +700,7 @@ public class ZmMultiTaskPListFragment extends ZMDialogFragment implements
 
   private void updateCoachMark() {
     boolean isVisible = ZmMeetingSDKMgr.INSTANCE.getConfig().getConfInst().getCoachMarkState().isVisible(1);
-    IZmMeetingService iZmMeetingService = (IZmMeetingService) AppHelper.findService(TAG, "[setPlistCoachMark()]" + isVisible, new Object[0], IZmMeetingService.class);
+    IZmMeetingService iZmMeetingService = (IZmMeetingService) AppHelper.logAndGetService(TAG, "[setPlistCoachMark()]" + isVisible, new Object[0], IZmMeetingService.class);
     if (iZmMeetingService != null) {
       iZmMeetingService.setPListNewCoHostAbilitiesTipVisibility(isVisible);
     }

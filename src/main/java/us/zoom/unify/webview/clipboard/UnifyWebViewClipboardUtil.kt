@@ -52,7 +52,7 @@ object UnifyWebViewClipboardUtil {
     /**
      * The second argument is true only when the returned string differs from the input JSON.
      */
-    interface Callback2 {
+    fun interface Callback2 {
         fun onResult(result: String, changed: Boolean)
     }
 
@@ -72,7 +72,7 @@ object UnifyWebViewClipboardUtil {
             Logger2.w(TAG, "mimeType in base64 image data is incorrect")
         }
         val startTime = SystemClock.uptimeMillis()
-        val context = AppContextHolder.getContext()
+        val context = AppContextHolder.requireApplicationContext()
         val cacheDir = context.cacheDir
 
         val availableSpace = cacheDir.usableSpace
@@ -143,7 +143,7 @@ object UnifyWebViewClipboardUtil {
     @JvmStatic
     private fun readClipboardImageFromCache(uri: Uri): String {
         val startTime = SystemClock.uptimeMillis()
-        val context = AppContextHolder.getContext()
+        val context = AppContextHolder.requireApplicationContext()
         // Only content URIs under this app's own FileProvider authority whose file name carries
         // the marker are read, so clip URIs from other apps are never opened here and always yield
         // an empty string.
@@ -405,7 +405,7 @@ object UnifyWebViewClipboardUtil {
      * @return The MIME type (e.g., "image/png"), or empty string if not found
      */
     private fun resolveMimeType(cacheUri: Uri): String {
-        val context = AppContextHolder.getContext()
+        val context = AppContextHolder.requireApplicationContext()
         val contentResolver = context.contentResolver
 
         // Get the file name from the cache URI

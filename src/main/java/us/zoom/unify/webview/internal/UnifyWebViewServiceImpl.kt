@@ -14,7 +14,6 @@ import us.zoom.proguard.FilePickerService
 import us.zoom.proguard.HybridPermission
 import us.zoom.proguard.Logger2
 import us.zoom.proguard.PermissionCallback
-import us.zoom.proguard.PermissionHandler
 import us.zoom.proguard.PermissionService
 import us.zoom.proguard.TimeZoneUtils
 import us.zoom.proguard.WebViewRegistry
@@ -47,7 +46,6 @@ object UnifyWebViewServiceImpl : UnifyWebViewCallback.FrontBackListener, FilePic
 
     private val webViewRegistry: WebViewRegistry = WebViewRegistry()
     private val filePicker: FilePickerWrapper = FilePickerWrapper()
-    private val permissionHandler: PermissionHandler = PermissionHandler()
 
     /**
      * 处理时间相关广播接收者
@@ -178,14 +176,14 @@ object UnifyWebViewServiceImpl : UnifyWebViewCallback.FrontBackListener, FilePic
         permissions: Array<String>,
         permissionManager: HybridPermission,
         callback: PermissionCallback
-    ): Boolean = permissionHandler.checkPermissions(lifecycleOwner, permissions, permissionManager, callback)
+    ): Boolean = permissionManager.checkPermissions(lifecycleOwner, permissions, callback)
 
     override fun requestPermissions(
         lifecycleOwner: LifecycleOwner,
         permissions: Array<String>,
         permissionManager: HybridPermission,
         callback: PermissionCallback
-    ): Boolean = permissionHandler.requestPermissions(lifecycleOwner, permissions, permissionManager, callback)
+    ): Boolean = permissionManager.requestPermissions(lifecycleOwner, permissions, callback)
 
     /**
      * 解析 LifecycleOwner

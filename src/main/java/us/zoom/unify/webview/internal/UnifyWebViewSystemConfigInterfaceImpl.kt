@@ -58,7 +58,7 @@ internal class UnifyWebViewSystemConfigInterfaceImpl(
                 put(KEY_ARCHITECTURE, ZmDeviceUtils.getPreferredCpuABI() ?: "")
                 put(
                     KEY_DEVICE_TYPE,
-                    if (UnifyWebViewServiceImpl.isTablet(AppContextHolder.getContext())) "tablet" else "phone"
+                    if (UnifyWebViewServiceImpl.isTablet(AppContextHolder.requireApplicationContext())) "tablet" else "phone"
                 )
                 put(KEY_CLIENT_VERSION, UnifyWebViewServiceImpl.getClientVersion())
                 put(KEY_BUILD_NUMBER, AppUtils2.getBuildNumber())
@@ -68,9 +68,9 @@ internal class UnifyWebViewSystemConfigInterfaceImpl(
                 // 可变的属性
                 put(
                     KEY_CLIENT_THEME,
-                    if (UnifyWebViewUtil.isDarkThemeMode(AppContextHolder.getContext())) "dark" else "light"
+                    if (UnifyWebViewUtil.isDarkThemeMode(AppContextHolder.requireApplicationContext())) "dark" else "light"
                 )
-                put(KEY_GLOBAL_LANG, UnifyWebViewUtil.getGlobalLang(AppContextHolder.getContext()))
+                put(KEY_GLOBAL_LANG, UnifyWebViewUtil.getGlobalLang(AppContextHolder.requireApplicationContext()))
                 put(KEY_TIME_ZONE, TimeZone.getDefault().id)
                 // The offset is derived from the same default zone ID as the timeZone entry, so
                 // the two values describe the same zone.
@@ -140,7 +140,7 @@ internal class UnifyWebViewSystemConfigInterfaceImpl(
 
     private fun setIsFromFirstPage(key: String, params: JSONObject) {
         // With no listener attached, this reports false.
-        params.put(key, listener?.isFromFirstPage() == true)
+        params.put(key, listener?.isFromFirstPage == true)
     }
 
     private fun setIsRooted(key: String, params: JSONObject) {

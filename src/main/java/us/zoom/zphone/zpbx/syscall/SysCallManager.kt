@@ -626,7 +626,7 @@ object SysCallManager {
     fun showSystemCallNotification(service: Service) {
         // Returns without starting the foreground service when no notification is available.
         val mainService =
-            AppHelper.getService(
+            AppHelper.logAndGetService(
                 TAG,
                 "showSystemCallNotificationInForeground",
                 arrayOf<Any>(),

@@ -433,7 +433,7 @@ public class EndMeetingInPBXDialog extends ZMDialogFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        IMainService mainService = (IMainService) AppHelper.findService(TAG, "onDestroyView", new Object[0], IMainService.class);
+        IMainService mainService = (IMainService) AppHelper.logAndGetService(TAG, "onDestroyView", new Object[0], IMainService.class);
         if (mainService != null) {
             mainService.removeConfProcessListener(confProcessListener);
         }

@@ -5281,7 +5281,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
             callInfo = savedInstanceState.getParcelable(KEY_DATA);
             hasShow = savedInstanceState.getBoolean(KEY_HAS_SHOW);
         }
-        IMainService ptuiService = (IMainService) AppHelper.findService(TAG, "onCreateView end", new Object[0], IMainService.class);
+        IMainService ptuiService = (IMainService) AppHelper.logAndGetService(TAG, "onCreateView end", new Object[0], IMainService.class);
         if (ptuiService != null) {
             ptuiService.addPTUIListener(ptAppEventListener);
         }

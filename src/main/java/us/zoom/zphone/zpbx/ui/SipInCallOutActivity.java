@@ -121,7 +121,7 @@ public class SipInCallOutActivity extends ZMActivity implements View.OnClickList
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         final IMainService mainKtService =
-                (IMainService) AppHelper.callService(TAG, "onCreate", new Object[]{}, IMainService.class);
+                (IMainService) AppHelper.logAndGetService(TAG, "onCreate", new Object[]{}, IMainService.class);
 
         // Without an initialized main board the screen closes before any view or listener setup,
         // so mViewBinding stays null on this path.

@@ -41,7 +41,7 @@ public class ZmAicTurnOnAIFeatureDialogFragment extends ZmAicBaseDialogFragment 
     public static void showDialog(@NonNull FragmentManager fragmentManager,
                                   @NonNull ConfInstInfo confInstInfo, int aicFeatureType) {
         Bundle bundle = new Bundle();
-        BundleUtils.putConfInstInfo(bundle, "conf_info", confInstInfo);
+        BundleUtils.putConfInfo(bundle, "conf_info", confInstInfo);
         bundle.putInt("aic_feature", aicFeatureType);
 
         ZmAicTurnOnAIFeatureDialogFragment asFragment = new ZmAicTurnOnAIFeatureDialogFragment();
@@ -54,7 +54,7 @@ public class ZmAicTurnOnAIFeatureDialogFragment extends ZmAicBaseDialogFragment 
         super.onCreate(bundle);
         Bundle arguments = getArguments();
         if (arguments != null) {
-            this.confInfo = BundleUtils.getConfInstInfo(arguments, "conf_info");
+            this.confInfo = BundleUtils.getConfInfo(arguments, "conf_info");
             this.featureType = arguments.getInt("aic_feature");
         }
     }

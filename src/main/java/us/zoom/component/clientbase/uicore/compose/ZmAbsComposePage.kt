@@ -38,7 +38,7 @@ abstract class ZmAbsComposePage(
 
     var onScreen: Boolean = false
         private set
-    var childPages: Map<String, ZmAbsComposePage>? = null
+    var childPages: MutableMap<String, ZmAbsComposePage>? = null
 
     @CallSuper
     @Composable

@@ -51,7 +51,7 @@ abstract class ZmAbsFragmentComposePage(
         // Keyed on Unit, so this runs once each time MainPage enters composition.
         LaunchedEffect(Unit) {
             val tag = getFragmentTag()
-            val activity = host.attachedActivity ?: return@LaunchedEffect
+            val activity = host.getAttachedActivity() ?: return@LaunchedEffect
             var retries = 0
             // Wait until the container view is attached before touching the fragment manager
             while (true) {
@@ -102,7 +102,7 @@ abstract class ZmAbsFragmentComposePage(
         DisposableEffect(Unit) {
             onDispose {
                 val tag = getFragmentTag()
-                val activity = host.attachedActivity
+                val activity = host.getAttachedActivity()
                 if (activity != null) {
                     val currentFragment =
                         activity.supportFragmentManager.findFragmentByTag(tag)
@@ -131,7 +131,7 @@ abstract class ZmAbsFragmentComposePage(
         // Returns the cached view, so every AndroidView factory call gets the container with the
         // same id.
         fragmentContainer?.let { return it }
-        val viewGroup = FragmentContainerView(controller.context).apply {
+        val viewGroup = FragmentContainerView(context).apply {
             id = containerId
         }
         fragmentContainer = viewGroup
@@ -143,7 +143,7 @@ abstract class ZmAbsFragmentComposePage(
 
         // Only a fragment created by this page is held in fragment, so only that one is removed
         // here.
-        host.attachedActivity?.let { activity ->
+        host.getAttachedActivity()?.let { activity ->
             fragment?.let { frag ->
                 ActivityTaskRunner.startSafeTransaction(activity) {
                     setReorderingAllowed(true)

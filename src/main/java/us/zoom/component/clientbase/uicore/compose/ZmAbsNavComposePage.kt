@@ -15,7 +15,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
-import app.flow.z0_2
+import kotlinx.coroutines.flow.Flow
 import us.zoom.proguard.PageHost
 
 abstract class ZmAbsNavComposePage(
@@ -97,7 +97,7 @@ abstract class ZmAbsNavComposePage(
 
     abstract val routes: List<String>
 
-    abstract val routeFlow: z0_2<String>
+    abstract val routeFlow: Flow<String>
 
     abstract fun createPage(route: String): ZmAbsComposePage?
 

@@ -2,12 +2,10 @@ package us.zoom.component.support.other.ipc
 
 import android.content.Context
 import us.zoom.proguard.ProviderOptions
-import us.zoom.proguard.ReflectiveFactory
 import us.zoom.proguard.Logger2
-import us.zoom.proguard.ModuleInitializer
-import us.zoom.proguard.ResourceInitializer
 import us.zoom.proguard.ReflectiveService
-import us.zoom.proguard.CoreInitializer
+import us.zoom.proguard.AppContextHolder
+import us.zoom.bridge.core.BridgeRouter
 import us.zoom.xbinder.XBinderProvider
 import us.zoom.xbinder.XBinderConfig
 
@@ -18,11 +16,11 @@ abstract class ZmxBinderContentProvider : XBinderProvider() {
     }
 
     override fun createBinder(context: Context): XBinderConfig {
-        // Core, module and resource initializers run in this order on every createBinder call,
-        // before the config is built.
-        CoreInitializer.initialize(context)
-        ModuleInitializer.initialize(context)
-        ResourceInitializer.initialize(context)
+        // The process's context and then its modules' route tables are set up on every createBinder
+        // call (both only once per process), before the config is built: a provider is created before
+        // the Application's onCreate.
+        AppContextHolder.init(context)
+        BridgeRouter.init(context)
         return XBinderConfig().apply {
             setLogger(ProviderOptions)
             setEnabled(false)
@@ -37,7 +35,7 @@ abstract class ZmxBinderContentProvider : XBinderProvider() {
     }
 
     private fun logXBinderException(e: Throwable) {
-        Logger2.error(PORT_NAME, "xbinder exception", e)
+        Logger2.error(PORT_NAME, e, "xbinder exception")
     }
 
     // Only ReflectiveService implementations are created here
@@ -45,7 +43,7 @@ abstract class ZmxBinderContentProvider : XBinderProvider() {
         return when {
             // isAssignableFrom accepts ReflectiveService itself and any subtype; className and
             // both argument arrays are ignored.
-            ReflectiveService::class.java.isAssignableFrom(clazz) -> ReflectiveFactory.newInstance(clazz)
+            ReflectiveService::class.java.isAssignableFrom(clazz) -> clazz.getDeclaredConstructor().newInstance()
             else -> null
         }
     }

@@ -374,7 +374,7 @@ class NestedScrollableWebView : WebView, NestedScrollingChild3 {
 
                     it.addMovement(ev2)
                     // 1000 gives pixels per second, capped at maxFlingVelocity.
-                    it.computeCurrentVelocity(1000, maxFlingVelocity)
+                    it.computeCurrentVelocity(1000, maxFlingVelocity.toFloat())
 
                     val velocity = it.yVelocity.toInt()
                     if (abs(velocity) >= minFlingVelocity) {

@@ -575,7 +575,7 @@ class CmmAvayaServiceHelper {
      * @see stopRing
      */
     private fun startRing() {
-        (AppHelper.getService(TAG, "startRing", arrayOf<Any>(), IMainService::class.java) as IMainService?)
+        (AppHelper.logAndGetService(TAG, "startRing", arrayOf<Any>(), IMainService::class.java) as IMainService?)
             ?.let { service ->
                 ZmBaseApplication.getAppContext()?.let { service.checkStartRing(it) }
             }
@@ -599,7 +599,7 @@ class CmmAvayaServiceHelper {
         // Skipped while a SIP call rings, so clearing a group item does not silence that call's
         // ringtone.
         if (!sipCallMgr.isCallRinging) {
-            (AppHelper.getService(TAG, "stopRing", arrayOf<Any>(), IMainService::class.java) as IMainService?)
+            (AppHelper.logAndGetService(TAG, "stopRing", arrayOf<Any>(), IMainService::class.java) as IMainService?)
                 ?.stopZoomPhoneRing()
         }
     }

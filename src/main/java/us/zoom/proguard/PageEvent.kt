@@ -1,0 +1,7 @@
+package us.zoom.proguard
+
+/** Events a page sends to its host. */
+sealed class PageEvent {
+    /** The page asks to be closed. */
+    object Close : PageEvent()
+}

@@ -1,0 +1,19 @@
+package us.zoom.zmsg.ptapp;
+
+import androidx.annotation.Nullable;
+
+/**
+ * The native core's usage-event log (JNI facade): each call records one user action with the core,
+ * which sends it with its other usage data.
+ */
+public final class ZoomLogEventTracking {
+    private ZoomLogEventTracking() {
+    }
+
+    /** A new account was created for this e-mail address (the sign-up's e-mail step succeeded). */
+    public static void eventTrackSignUp(@Nullable String email) {
+        eventTrackSignUpImpl(email);
+    }
+
+    private static native void eventTrackSignUpImpl(String email);
+}
