@@ -23,11 +23,11 @@ import java.util.List;
 import localserver.chat.ChatCrypto;
 import localserver.chat.LocalChatServer;
 
-/** SDK-8 (chat history from the server), SDK-11 (topics). */
+/** SDK-8 (chat history from the server, search), SDK-11 (topics). */
 @RunWith(RobolectricTestRunner.class)
 public class ChatHistoryAndTopicsTest {
 
-    /** SDK-8: with chat history on, opening a chat loads the messages the server kept from before this install. */
+    /** SDK-8: with chat history on, opening a chat loads the messages the server kept from before this install; search finds them. */
     @Test
     public void historyComesFromServer() {
         ChatSdkTestSupport.signIn("dora");
@@ -52,6 +52,14 @@ public class ChatHistoryAndTopicsTest {
         List<ChatMessage> messages = (List<ChatMessage>) result.data.get("data");
         assertTrue(String.valueOf(messages), messages.stream().anyMatch(m -> id.equals(m.getMessageId())
                 && "minutes are out".equals(m.getMessageTextContent())));
+
+        // searching the chat finds the loaded message
+        ChatSdkTestSupport.Result search = new ChatSdkTestSupport.Result();
+        FlyCore.searchConversation("minutes", eli, false, search.callback());
+        search.await("search");
+        @SuppressWarnings("unchecked")
+        List<ChatMessage> found = (List<ChatMessage>) search.data.get("data");
+        assertTrue(String.valueOf(found), found.stream().anyMatch(m -> id.equals(m.getMessageId())));
     }
 
     /** SDK-11: a topic created on the server is fetched back by its id. */

@@ -1,5 +1,6 @@
 package com.norroria.api
 
+import com.norroria.TAG
 import com.norroria.flycommons.LogMessage
 import com.norroria.flydatabase.FlyDatabaseManager
 import com.norroria.media.MediaUploadDownloadManager

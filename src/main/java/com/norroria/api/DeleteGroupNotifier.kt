@@ -9,6 +9,6 @@ class DeleteGroupNotifier(
 ) : () -> Unit {
 
     override operator fun invoke() {
-        ChatEventsManager.getGroupEventsListener()?.onDeleteGroup(groupJid)
+        ChatEventsManager.groupEventsListener?.onDeleteGroup(groupJid)
     }
 }

@@ -2103,7 +2103,7 @@ object FlyCore {
     // The message is filled before validation, so error responses still carry searchTerm,
     // jidToSearch and the empty data list. The same list instance is then handed to
     // SearchMessagesTask.
-    val data = ArrayList<Any?>()
+    val data = ArrayList<ChatMessage>()
     message.apply {
       put("searchTerm", searchTerm)
       put("jidToSearch", jidForSearch)
@@ -2120,14 +2120,7 @@ object FlyCore {
       return
     }
     scope.launch {
-      // Local search over the stored (not deleted) messages: text bodies and media captions.
-      val found = FlyDatabaseManager.MESSAGE.getAllMessagesExcludeDeleted().filter { stored ->
-        (globalSearch || stored.chatUser == jidForSearch) && !stored.isRecalled() &&
-          (stored.msgBody?.message?.contains(searchTerm, true) == true ||
-            stored.msgBody?.media?.caption?.contains(searchTerm, true) == true)
-      }
-      found.forEach { data.add(FlyMessenger.convertMessageToChatMessageModel(it)) }
-      withContext(Dispatchers.Main) { flyCallback.flyResponse(true, null, message) }
+      searchMessages(searchTerm, globalSearch, data, jidForSearch, flyCallback, message)
     }
   }
 

@@ -1,5 +1,6 @@
 package com.norroria.api
 
+import com.norroria.api.models.ChatMessage
 import com.norroria.flycommons.FlyCallback
 import com.norroria.flydatabase.FlyDatabase
 import com.norroria.flydatabase.FlyDatabaseManager
@@ -12,10 +13,10 @@ import kotlinx.coroutines.withContext
 suspend fun searchMessages(
     searchText: String,
     allChats: Boolean,
-    dataList: ArrayList<Message>,
+    dataList: ArrayList<ChatMessage>,
     jid: String,
     flyCallback: FlyCallback,
-    hashMap: HashMap<*, *>
+    hashMap: HashMap<String, Any>
 ) {
     // Matches only text, image, video and meet rows whose body is non-null, non-empty and contains
     // searchText. An empty searchText gives "%%", which matches every such body. LIKE treats % and
@@ -33,7 +34,7 @@ suspend fun searchMessages(
             val message: Message? = FlyDatabaseManager.MESSAGE.getMessage(messageDetail.mid)
             message?.let {
                 // allChats ignores jid. Otherwise only messages whose chatUser equals jid are
-                // kept. Results are appended to dataList, which the callback does not receive.
+                // kept. Results are appended to dataList, which hashMap holds as its data.
                 if (allChats) FlyCore.addSearchMessage(it, dataList)
                 else if (it.chatUser == jid) FlyCore.addSearchMessage(
                     it,

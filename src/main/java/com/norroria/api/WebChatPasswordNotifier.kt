@@ -4,6 +4,6 @@ class WebChatPasswordNotifier(private val isChanged: Boolean) : () -> Unit {
 
     override fun invoke() {
         // Forwards the change flag; does nothing without a login listener.
-        ChatEventsManager.getLoginEventListener()?.onWebChatPasswordChanged(isChanged)
+        ChatEventsManager.loginEventsListener?.onWebChatPasswordChanged(isChanged)
     }
 }

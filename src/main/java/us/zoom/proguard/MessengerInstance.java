@@ -6,6 +6,7 @@ import androidx.annotation.Nullable;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
 
+import us.zoom.zmsg.ptapp.ZoomMessengerUIListenerMgr;
 import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
 
 /**
@@ -15,6 +16,8 @@ import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
 public abstract class MessengerInstance {
     /** The callback sinks made for this messenger (see {@link ZoomUiComponent}). */
     private final Set<ZoomUiComponent> uiComponents = new CopyOnWriteArraySet<>();
+    /** The screens listening to this messenger's callbacks. */
+    private final ZoomMessengerUIListenerMgr messengerUIListenerMgr = new ZoomMessengerUIListenerMgr();
 
     /** The native messenger, or null while the user is not signed in to chat. */
     @Nullable
@@ -33,5 +36,10 @@ public abstract class MessengerInstance {
     /** Keeps a callback sink made for this messenger; a sink registers once. */
     public void registerUiComponent(@NonNull ZoomUiComponent component) {
         uiComponents.add(component);
+    }
+
+    @NonNull
+    public ZoomMessengerUIListenerMgr getMessengerUIListenerMgr() {
+        return messengerUIListenerMgr;
     }
 }

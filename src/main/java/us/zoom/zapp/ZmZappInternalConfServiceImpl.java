@@ -27,7 +27,7 @@ import us.zoom.proguard.Logger2;
 import us.zoom.proguard.StringUtils;
 import us.zoom.proguard.FragmentTransactionRunner;
 import us.zoom.proguard.ZappCommonModuleManager;
-import us.zoom.proguard.EventBus;
+import us.zoom.proguard.ZmEventBus;
 import us.zoom.proguard.SideCarModule;
 import us.zoom.proguard.ErrorReporter;
 import us.zoom.proguard.CommonZappModule;
@@ -160,7 +160,7 @@ public class ZmZappInternalConfServiceImpl extends ZmAbsZappInternalServiceImpl
       // current page.
       if (!StringUtils.isEmptyOrNull(url)) {
         // update sidecar
-        EventBus.getInstance().post(
+        ZmEventBus.getInstance().post(
             new ZappEventMessage.ZappEventPayload(1, url));
       }
     } else if (messageType == ZmZappMsgType.UPDATE_CTA_STATUS_ACTIVATE.ordinal()) {

@@ -363,13 +363,13 @@ public class ZMPhoneSearchHelper {
      */
     public void register() {
         ContactManager2.i().b(contactsCacheListener);
-        ZoomMessengerHolder.V1().getMessengerUIListenerMgr().a(messengerListener);
+        ZoomMessengerHolder.V1().getMessengerUIListenerMgr().addListener(messengerListener);
         CloudContactSearchHelper.INSTANCE.registerListener();
     }
 
     public void unregister() {
         ContactManager2.i().a(contactsCacheListener);
-        ZoomMessengerHolder.V1().getMessengerUIListenerMgr().b(messengerListener);
+        ZoomMessengerHolder.V1().getMessengerUIListenerMgr().removeListener(messengerListener);
         CloudContactSearchHelper.INSTANCE.unregisterListener();
     }
 

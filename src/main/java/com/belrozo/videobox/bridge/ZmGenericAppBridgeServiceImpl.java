@@ -34,7 +34,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import result.Unit;
+import kotlin.Unit;
 
 import us.zoom.annotation.ZmRoute;
 import us.zoom.business.buddy.IBuddyExtendInfo;
@@ -62,7 +62,7 @@ import us.zoom.proguard.ChatNavigator;
 import us.zoom.proguard.ContactManager2;
 import us.zoom.proguard.DialogUtils;
 import us.zoom.proguard.E2EManager;
-import us.zoom.proguard.EventBus;
+import us.zoom.proguard.ZmEventBus;
 import us.zoom.proguard.FileActionHandler;
 import us.zoom.proguard.FragmentRouter;
 import us.zoom.proguard.Logger2;
@@ -812,7 +812,7 @@ public class ZmGenericAppBridgeServiceImpl extends BridgeServiceBase implements 
         if (session.clearAllMessages()) {
             insertClearHistorySystemMessage(sessionId);
             // 通知消息列表history
-            EventBus.getDefault().post(new ChatHistoryEvent(sessionId, 1));
+            ZmEventBus.getDefault().post(new ChatHistoryEvent(sessionId, 1));
         }
     }
 

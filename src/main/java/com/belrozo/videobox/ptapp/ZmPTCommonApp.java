@@ -99,6 +99,24 @@ public class ZmPTCommonApp {
         refreshLoggedDeviceListImpl();
     }
 
+    /** The devices the account is signed in on, as the core last fetched them (refreshLoggedDeviceList). */
+    @Nullable
+    public PTAppProtos.UserLoginDeviceItemListProto getUserLoginDeviceList() {
+        if (!MainboardGate.isLoaded()) {
+            return null;
+        }
+        byte[] data = getUserLoginDeviceListImpl();
+        if (data == null || data.length == 0) {
+            return null;
+        }
+        try {
+            return PTAppProtos.UserLoginDeviceItemListProto.parseFrom(data);
+        } catch (InvalidProtocolBufferException e) {
+            Logger2.error(TAG, e, "getUserLoginDeviceList: cannot parse the native reply");
+            return null;
+        }
+    }
+
     @Nullable
     public PTAppProtos.FeedbackIssuesProto queryFeedbackIssues() {
         if (!MainboardGate.isLoaded()) {
@@ -150,6 +168,7 @@ public class ZmPTCommonApp {
     private native void trackingMessageInviteesImpl(long meetingNo, String channelId);
     private native void trackingClientInteractImpl(int event, int feature, String source, int location, int action, long meetingNo, long activeMeetingNo, String extra);
     private native void refreshLoggedDeviceListImpl();
+    private native byte[] getUserLoginDeviceListImpl();
     private native byte[] queryFeedbackIssuesImpl();
     private native void requestMobileMarketingBannerImpl();
     private native String downloadFileByUrlImpl(String url, String savePath, boolean overwrite, boolean unzip);

@@ -17,7 +17,7 @@ import us.zoom.libtools.utils.ZmDeviceUtils
 import us.zoom.proguard.AppContextHolder
 import us.zoom.proguard.BubbleViewHolder
 import us.zoom.proguard.ChatEventTracker
-import us.zoom.proguard.EventBus
+import us.zoom.proguard.ZmEventBus
 import us.zoom.proguard.MessengerInstance
 import us.zoom.proguard.OrientationManager
 import us.zoom.proguard.PickUpEvent
@@ -135,7 +135,7 @@ class ZmPMCBubbleViewModel : ViewModel(), IZMViewModel {
         // When deferred, only an event is posted. Nothing is counted here.
         if (bubbleHolder.shouldDeferTooltip()) {
             // 不直接显示，交由事件处理
-            EventBus.getInstance().post(PickUpEvent(sessionId))
+            ZmEventBus.getInstance().post(PickUpEvent(sessionId))
         } else {
             showTooltip(sessionId, enableNewLogic)
         }

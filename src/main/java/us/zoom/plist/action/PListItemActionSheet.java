@@ -210,7 +210,7 @@ public class PListItemActionSheet extends ZmBaseClientActionSheet {
                     ZmMeetingSDKMgr mgr = ZmMeetingSDKMgr.INSTANCE;
                     // The instance info depends on whether multi-instance mode is active. The same
                     // choice is made in isItemAllowed.
-                    ConfInstInfo info = mgr.getConfig().getConfContext().getConfInstState().isMultiInst() ? AppHelper.createConfInstInfo(mgr, 2, 65535) : a.s(mgr);
+                    ConfInstInfo info = mgr.getConfig().getConfContext().getConfInstState().isMultiInst() ? AppHelper.getConfInstInfo(mgr, 2, 65535) : a.s(mgr);
                     if (mgr.getConfig().getPermissionHelper().getChecker().canControl(info)) {
                         PListItemActionSheet.this.refresh();
                     }
@@ -588,7 +588,7 @@ public class PListItemActionSheet extends ZmBaseClientActionSheet {
             ZmMeetingSDKMgr instance = ZmMeetingSDKMgr.INSTANCE;
             ConfInstInfo confInfo;
             if (instance.getConfig().getConfContext().getConfInstState().isMultiInst()) {
-                confInfo = AppHelper.createConfInstInfo(instance, 2, 65535);
+                confInfo = AppHelper.getConfInstInfo(instance, 2, 65535);
             } else {
                 confInfo = a.s(instance);
             }

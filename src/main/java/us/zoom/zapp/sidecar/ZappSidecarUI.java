@@ -24,7 +24,7 @@ import us.zoom.proguard.ContainerManager;
 import us.zoom.proguard.CallbackUi;
 import us.zoom.proguard.CallbackViewModel;
 import us.zoom.proguard.ChooserHelper;
-import us.zoom.proguard.EventBus;
+import us.zoom.proguard.ZmEventBus;
 import us.zoom.proguard.FileChooserManager;
 import us.zoom.proguard.Logger2;
 import us.zoom.proguard.SideCarModule;
@@ -99,7 +99,7 @@ public final class ZappSidecarUI extends ZappBaseUI implements ZappUiListener, V
             // Unregisters the SidecarViewModel registered in initZappUIContext. The provider
             // returns the same instance for the same owner. If the provider is already null,
             // nothing is unregistered.
-            EventBus.getInstance().unregister(viewModelProvider.get(SidecarViewModel.class));
+            ZmEventBus.getInstance().unregister(viewModelProvider.get(SidecarViewModel.class));
         }
     }
 
@@ -161,7 +161,7 @@ public final class ZappSidecarUI extends ZappBaseUI implements ZappUiListener, V
 
         // 注册 VM 事件
         if (viewModelProvider != null) {
-            EventBus.getInstance().register(viewModelProvider.get(SidecarViewModel.class));
+            ZmEventBus.getInstance().register(viewModelProvider.get(SidecarViewModel.class));
         }
     }
 

@@ -30,7 +30,7 @@ import us.zoom.proguard.CloudContactConfig;
 import us.zoom.proguard.BuddyMetaHelper;
 import us.zoom.proguard.CollectionUtils;
 import us.zoom.proguard.ContextMenuItem;
-import us.zoom.proguard.EventBus;
+import us.zoom.proguard.ZmEventBus;
 import us.zoom.proguard.FragmentResultHelper;
 import us.zoom.proguard.FragmentTransactionHelper;
 import us.zoom.proguard.FragmentTransactionRunner;
@@ -136,7 +136,7 @@ public class ZmChatAppContextMenuFragment extends ZMFragment implements ChatCont
                 copyText(mSessionId, mMessageId, templateIndex);
                 break;
             case 621:
-                EventBus.getInstance().post(new ChatAppReloadEvent());
+                ZmEventBus.getInstance().post(new ChatAppReloadEvent());
                 break;
         }
     }

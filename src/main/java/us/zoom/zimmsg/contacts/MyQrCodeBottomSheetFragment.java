@@ -456,7 +456,7 @@ public final class MyQrCodeBottomSheetFragment extends ZMBaseBottomSheetFragment
 
         final File imageFile = createImageFile();
         // Quality 100 is the highest JPEG quality.
-        boolean success = BitmapFileUtil.saveToFile(bitmap, imageFile.getAbsolutePath(), 100);
+        boolean success = BitmapFileUtil.saveBitmap(bitmap, imageFile.getAbsolutePath(), 100);
         if (success) {
             FileOpener.addToAlbum(this, imageFile);
             ToastUtils.show(AppResources.string.zm_mm_msg_saved_to_album, 1);

@@ -22,7 +22,7 @@ import us.zoom.proguard.BaseMenuItem;
 import us.zoom.proguard.BuddyActivityLauncher;
 import us.zoom.proguard.BuddyJidEvent;
 import us.zoom.proguard.BuddyMetaInfoEvent;
-import us.zoom.proguard.EventBus;
+import us.zoom.proguard.ZmEventBus;
 import us.zoom.proguard.MessageEvent2;
 import us.zoom.proguard.NetworkUtil;
 import us.zoom.proguard.OnItemClickListener;
@@ -129,8 +129,8 @@ public class ZoomContactRequestItemView extends LinearLayout
 
         Context context = getContext();
         if (ZmDeviceUtils.isTabletNew(ZmBaseApplication.getAppContext())) {
-            EventBus.getInstance().post(new MessageEvent2());
-            EventBus.getInstance().post(new BuddyJidEvent(buddy.getJid()));
+            ZmEventBus.getInstance().post(new MessageEvent2());
+            ZmEventBus.getInstance().post(new BuddyJidEvent(buddy.getJid()));
         } else if (context instanceof ZMActivity) {
             BuddyActivityLauncher.launch((ZMActivity) context, buddy, null, true);
         }
@@ -175,7 +175,7 @@ public class ZoomContactRequestItemView extends LinearLayout
                     // Accepted requests that allow chat post the buddy's meta info instead of
                     // opening the detail page.
                     if (contactRequestItem != null && contactRequestItem.isCanChat() && contactRequestItem.isAcceptedRequest()) {
-                        EventBus.getInstance().post(new BuddyMetaInfoEvent(contactRequestItem.getIMAddrBookItem()));
+                        ZmEventBus.getInstance().post(new BuddyMetaInfoEvent(contactRequestItem.getIMAddrBookItem()));
                         return;
                     }
                     Bundle bundle = new Bundle();

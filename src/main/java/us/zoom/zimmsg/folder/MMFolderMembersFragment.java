@@ -42,7 +42,7 @@ import us.zoom.proguard.ChatListItem2;
 import us.zoom.proguard.ChatNavigator;
 import us.zoom.proguard.CollectionUtils;
 import us.zoom.proguard.DeepLinkProvider;
-import us.zoom.proguard.EventBus;
+import us.zoom.proguard.ZmEventBus;
 import us.zoom.proguard.FragmentResultHelper;
 import us.zoom.proguard.MessengerInstance;
 import us.zoom.proguard.OnItemClickListener;
@@ -577,7 +577,7 @@ public class MMFolderMembersFragment extends ZMDialogFragment implements View.On
                 .removeListener(messengerListener);
         ZoomMessengerHolder.getInstance().getBuddySyncInstance().removeListener(buddyListListener);
         // Registered in onViewCreated.
-        EventBus.getInstance().unregister(this);
+        ZmEventBus.getInstance().unregister(this);
 
         ZoomMessenger zoomMessenger = ZoomMessengerHolder.getInstance().getZoomMessenger();
         if (zoomMessenger != null) {
@@ -1030,7 +1030,7 @@ public class MMFolderMembersFragment extends ZMDialogFragment implements View.On
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        EventBus.getInstance().register(this);
+        ZmEventBus.getInstance().register(this);
         // Created here so the deep-link model exists before onResume uses it.
         deepLinkViewModel = DeepLinkHelper.createViewModel(this, DeepLinkProvider.getInstance(),
                 ZoomMessengerHolder.getInstance());

@@ -4,7 +4,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import us.zoom.component.sdk.messagesdk.ZmMessageSDKMgr;
+import us.zoom.component.sdk.messagesdk.sink.message.ZmMessengerUISink;
 import us.zoom.proguard.MessengerInstance;
+import us.zoom.zmsg.ptapp.ZoomMessengerUIListenerBridge;
 import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
 
 /** The team chat's messenger: the native messenger the signed-in user chats with. */
@@ -12,6 +14,8 @@ public class ZoomMessengerHolder extends MessengerInstance {
     private static final ZoomMessengerHolder INSTANCE = new ZoomMessengerHolder();
 
     private ZoomMessengerHolder() {
+        // The team chat's screens hear the messenger's callbacks through this holder's listener manager.
+        ZmMessengerUISink.INSTANCE.observe(new ZoomMessengerUIListenerBridge(this));
     }
 
     @NonNull

@@ -468,7 +468,7 @@ public class MMSearchFilterWhenFragment extends ZMDialogFragment implements
             endDatePicker.setMinDate(startTime);
         }
 
-        long now = CmmTime.getCurrentTime();
+        long now = CmmTime.currentTimeMillis();
         if (now > 0) {
             endDatePicker.setMaxDate(now);
         }
@@ -487,7 +487,7 @@ public class MMSearchFilterWhenFragment extends ZMDialogFragment implements
             return;
         }
 
-        long now = CmmTime.getCurrentTime();
+        long now = CmmTime.currentTimeMillis();
         if (now <= 0) {
             return;
         }

@@ -578,7 +578,7 @@ public class MMSearchFiltersFragment extends ZMDialogFragment implements View.On
      */
     private void applyWhenRange(@Nullable MMSearchFilterParams filterParams) {
         if (this.calendar != null && this.getContext() != null && filterParams != null) {
-            long serverTime = CmmTime.getServerTime();
+            long serverTime = CmmTime.currentTimeMillis();
             // A zero or negative server time skips the whole step and leaves the bounds exactly as
             // they were.
             if (serverTime > 0L) {

@@ -11,7 +11,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import us.zoom.proguard.BottomSheetDialog
 import us.zoom.proguard.ChatLogHelper
 import us.zoom.proguard.DisplayUtils
-import us.zoom.proguard.EventBus
+import us.zoom.proguard.ZmEventBus
 import us.zoom.proguard.MessengerInstance
 import us.zoom.uicommon.dialog.ZmAlertDialog
 import us.zoom.uicommon.widget.view.ZMButton
@@ -61,7 +61,7 @@ class MMMoreSendOptionsFragment : BottomSheetDialogFragment(), View.OnClickListe
             // The event is posted before dismiss, and carries the session and thread IDs so the
             // receiver knows the target conversation.
             AppResources.ViewIds.schedule_message_button -> {
-                EventBus.getInstance().post(
+                ZmEventBus.getInstance().post(
                     ZMMoreSendEvent(ZMMoreSendEvent.Command.OPEN_SCHEDULER, sessionId, threadId)
                 )
                 dismiss()
@@ -71,7 +71,7 @@ class MMMoreSendOptionsFragment : BottomSheetDialogFragment(), View.OnClickListe
 
             AppResources.ViewIds.send_to_multiple_button -> {
                 ChatLogHelper.logSendToMultipleClick(messenger, isReply)
-                EventBus.getInstance().post(
+                ZmEventBus.getInstance().post(
                     ZMMoreSendEvent(ZMMoreSendEvent.Command.OPEN_SEND_MULTIPLE, sessionId, threadId)
                 )
                 dismiss()

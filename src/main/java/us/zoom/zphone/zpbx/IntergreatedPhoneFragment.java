@@ -71,7 +71,7 @@ import us.zoom.proguard.ConsumableEvent;
 import us.zoom.proguard.CoverRepository;
 import us.zoom.proguard.DialogUtils;
 import us.zoom.proguard.ErrorReporter;
-import us.zoom.proguard.EventBus;
+import us.zoom.proguard.ZmEventBus;
 import us.zoom.proguard.EventTarget;
 import us.zoom.proguard.EventTask;
 import us.zoom.proguard.EventTaskManager;
@@ -2646,7 +2646,7 @@ public class IntergreatedPhoneFragment extends ZMDialogFragment implements View.
         CallForwardingManager.getInstance().addListener(callForwardingListener);
         ZoomMessengerHolder.getInstance().getMessengerUIListenerMgr().addListener(messengerUiListener);
         PbxCallHandlingSettingListener.getInstance().addListener(callHandlingListener);
-        EventBus.getInstance().register(this);
+        ZmEventBus.getInstance().register(this);
         initViewModels();
         initAccessibility();
         return view;
@@ -2668,7 +2668,7 @@ public class IntergreatedPhoneFragment extends ZMDialogFragment implements View.
         CallForwardingManager.getInstance().removeListener(callForwardingListener);
         ZoomMessengerHolder.getInstance().getMessengerUIListenerMgr().removeListener(messengerUiListener);
         PbxCallHandlingSettingListener.getInstance().removeListener(callHandlingListener);
-        EventBus.getInstance().unregister(this);
+        ZmEventBus.getInstance().unregister(this);
         // The view model outlives this fragment, so its state is cleared with the view.
         callHandlingViewModel.clear();
         super.onDestroyView();

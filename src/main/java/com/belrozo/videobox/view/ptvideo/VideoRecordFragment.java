@@ -43,7 +43,7 @@ import us.zoom.proguard.FeatureSupportHelper;
 import us.zoom.proguard.PermissionUtil;
 import us.zoom.proguard.DisplayUtils;
 import us.zoom.proguard.FinishEvent;
-import us.zoom.proguard.EventBus;
+import us.zoom.proguard.ZmEventBus;
 import us.zoom.proguard.EventTarget;
 import us.zoom.proguard.CameraUtils;
 import us.zoom.proguard.EventTask;
@@ -341,7 +341,7 @@ public class VideoRecordFragment extends ZMDialogFragment implements HeadsetList
       this.updateDurationFormat();
       this.updatePreviewLayout();
       this.updateSettingButton();
-      EventBus.getInstance().register(this);
+      ZmEventBus.getInstance().register(this);
       return view;
    }
 
@@ -349,7 +349,7 @@ public class VideoRecordFragment extends ZMDialogFragment implements HeadsetList
    public void onDestroyView() {
       super.onDestroyView();
       Logger2.info("VideoRecordFragment", "onDestroyView");
-      EventBus.getInstance().unregister(this);
+      ZmEventBus.getInstance().unregister(this);
       // Stopping the recording here also releases the microphone and resets the audio mode. The
       // preview is stopped before the view is released. Pending timer ticks are removed so they no
       // longer touch a destroyed view.

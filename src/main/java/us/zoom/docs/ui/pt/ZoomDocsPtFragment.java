@@ -17,7 +17,7 @@ import us.zoom.annotation.ZmRoute;
 import us.zoom.bridge.core.interfaces.service.PathReplaceInterceptorRegisterService;
 import us.zoom.module.api.navigation.ExportablePageEnum;
 import us.zoom.proguard.DocsUniteManager;
-import us.zoom.proguard.EventBus;
+import us.zoom.proguard.ZmEventBus;
 import us.zoom.proguard.FileViewerReopenListener;
 import us.zoom.proguard.Logger2;
 import us.zoom.proguard.BackPressHandler2;
@@ -107,7 +107,7 @@ public class ZoomDocsPtFragment extends ZMLazyLoadDialogFragment implements Back
             // A missing key counts as false, so no tab focus event is posted.
             boolean isFromCommonDeepLink = args.getBoolean("is_from_common_deep_link", false);
             if (isFromCommonDeepLink) { // notify tab focus event
-                EventBus.getDefault().post(new TabFocusEvent(TabFocusEvent.Type.create()));
+                ZmEventBus.getDefault().post(new TabFocusEvent(TabFocusEvent.Type.create()));
                 Logger2.d(TAG, "from deep link, sent tab focus event for docs");
             }
         }

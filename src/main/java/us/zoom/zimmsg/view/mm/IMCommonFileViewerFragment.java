@@ -92,7 +92,7 @@ public class IMCommonFileViewerFragment extends CommonFileViewerFragment {
             // Image items need a non-empty, valid local path that holds a bitmap.
             if (!StringUtils.isEmpty(fileLocalPath)
                     && ListenerRegistry.StringFormatter.isValidPath(fileLocalPath)
-                    && BitmapFileUtil.isBitmapFile(fileLocalPath)) {
+                    && BitmapFileUtil.isImageFile(fileLocalPath)) {
                 // Copy and save image appear only when the navigator can preview the file; copy
                 // also needs msgCopyGetOption 1.
                 if (getNavContext().getChatNavigator().canPreview(getActivity(), f, false)) {

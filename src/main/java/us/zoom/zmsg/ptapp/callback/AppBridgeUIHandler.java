@@ -9,7 +9,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import us.zoom.proguard.DeeplinkEvent;
-import us.zoom.proguard.EventBus;
+import us.zoom.proguard.ZmEventBus;
 import us.zoom.proguard.Logger2;
 import us.zoom.proguard.MessengerInstance;
 import us.zoom.proguard.StringUtils;
@@ -72,7 +72,7 @@ public class AppBridgeUIHandler implements ZoomUiComponent {
                 String target = jsonObject.getString("target");
                 // Only deeplinks whose target is "chat" are posted to the event bus.
                 if (StringUtils.isEqual(target, "chat", false)) {
-                    EventBus.getInstance().post(new DeeplinkEvent(uuid, action));
+                    ZmEventBus.getInstance().post(new DeeplinkEvent(uuid, action));
                 }
             } catch (JSONException e) {
                 Logger2.error(TAG, StringFormatter.appendMessage(e, new StringBuilder("failed to parse payload: ")));

@@ -366,7 +366,7 @@ public abstract class CommonFileViewerFragment extends MMContentFileViewerFragme
    */
   public void showImagePreview(@NonNull SubsamplingScaleImageView imageView, @NonNull MMZoomFile file) {
     if (getMessengerInst().isOpenWithAppEnabled()) {
-      String filePath = BitmapFileUtil.isValidImage(file.getLocalPath()) ? file.getLocalPath() : file.getPicturePreviewPath();
+      String filePath = BitmapFileUtil.isImageFile(file.getLocalPath()) ? file.getLocalPath() : file.getPicturePreviewPath();
       Bitmap bitmap = BitmapDecoder.decodeFile(filePath, -1, false, false);
       if (bitmap != null) {
         imageView.setImage(ImageSource.bitmap(bitmap));

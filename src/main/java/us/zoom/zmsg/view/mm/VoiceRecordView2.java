@@ -39,7 +39,7 @@ import us.zoom.proguard.BaseMenuItem;
 import us.zoom.proguard.ChatContext2;
 import us.zoom.proguard.ChatLogHelper;
 import us.zoom.proguard.DisplayUtils;
-import us.zoom.proguard.EventBus;
+import us.zoom.proguard.ZmEventBus;
 import us.zoom.proguard.KeyboardVisibilityEvent;
 import us.zoom.proguard.Logger2;
 import us.zoom.proguard.OnItemClickListener;
@@ -484,7 +484,7 @@ public abstract class VoiceRecordView2 extends LinearLayout implements ChatConte
             activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN
                     | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         }
-        EventBus.getInstance().post(new KeyboardVisibilityEvent(false));
+        ZmEventBus.getInstance().post(new KeyboardVisibilityEvent(false));
     }
 
     public boolean isFinished() {
@@ -1269,7 +1269,7 @@ public abstract class VoiceRecordView2 extends LinearLayout implements ChatConte
                 activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN
                         | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
             }
-            EventBus.getInstance().post(new KeyboardVisibilityEvent(true));
+            ZmEventBus.getInstance().post(new KeyboardVisibilityEvent(true));
         }
     }
 

@@ -366,7 +366,7 @@ class PbxDialKeyBoardSearchListView : PBXDirectorySearchListView {
                         result = buddyMetaCache.findByJid(token)
 
                         if (result == null) {
-                            result = AppHelper.findBuddyMetaInfo(token)
+                            result = AppHelper.getBuddyMetaInfo(token)
 
                             if (result == null) {
                                 val zoomBuddy: ZoomBuddy? =

@@ -282,7 +282,7 @@ import us.zoom.module.api.navigation.ExportablePageEnum;
 import us.zoom.prism.button.ZMPrismButton;
 import us.zoom.proguard.CmmSIPCallRequest;
 import us.zoom.proguard.CurrentUserProvider;
-import us.zoom.proguard.EventBus;
+import us.zoom.proguard.ZmEventBus;
 import us.zoom.proguard.FileTransferListener;
 import us.zoom.proguard.IMSessionParams;
 import us.zoom.proguard.MediaCacheManager;
@@ -5336,7 +5336,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
         }
         // Clears every pending post on this handler, including reloadRunnable and any
         // RefreshRunnable, so none of them runs after the view is gone.
-        EventBus.getInstance().unregister(this);
+        ZmEventBus.getInstance().unregister(this);
         handler.removeCallbacksAndMessages(null);
 
         dismissToast();

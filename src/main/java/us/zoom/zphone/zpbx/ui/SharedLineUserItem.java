@@ -107,7 +107,7 @@ public class SharedLineUserItem extends AbstractSharedLineItem implements Abstra
             ZmBuddyMetaInfo buddyMetaInfo = null;
             String name = null;
             if (!StringUtils.isEmpty(buddyJid)) {
-                buddyMetaInfo = AppHelper.findBuddyByJid(buddyJid);
+                buddyMetaInfo = AppHelper.getBuddyMetaInfo(buddyJid);
                 if (buddyMetaInfo != null) {
                     name = buddyMetaInfo.getScreenName();
                 }

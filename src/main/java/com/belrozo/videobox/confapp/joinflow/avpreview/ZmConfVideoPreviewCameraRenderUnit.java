@@ -34,7 +34,7 @@ public class ZmConfVideoPreviewCameraRenderUnit extends ZmConfRenderUnit {
     }
 
     public boolean subscribe(@NonNull String cameraPos) {
-        int confInstTypeInRunning = AppHelper.getRunningConfInstType();
+        int confInstTypeInRunning = AppHelper.getConfInstType();
         // If another conference instance type is running, the unit first tries to switch to it
         // with typeTransform. It aborts only when that switch fails, so the preview always starts
         // on the running instance's session manager.

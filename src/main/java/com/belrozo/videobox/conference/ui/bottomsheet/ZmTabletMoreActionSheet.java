@@ -16,6 +16,7 @@ import androidx.lifecycle.Observer;
 import com.belrozo.videobox.AppHelper;
 import com.belrozo.videobox.confapp.CmmUser;
 import com.belrozo.videobox.confapp.RecordMgr;
+import us.zoom.proguard.ConfContext2;
 import com.belrozo.videobox.confapp.gr.GRMgr;
 import com.belrozo.videobox.confapp.meeting.chat.ZmChatMultiInstHelper;
 import com.belrozo.videobox.confapp.meeting.moreactionhelper.ZmMoreActionMultiInstHelper;
@@ -152,7 +153,7 @@ public class ZmTabletMoreActionSheet extends ZmBaseMoreActionSheet {
             boolean isHostCoHost = cmmUser.isHostCoHost();
             boolean isBOModerator = cmmUser.isBOModerator();
             int color = context.getResources().getColor(R.color.zm_v2_txt_primary);
-            RecordMgr confRecordMgr = AppHelper.getRecordMgr();
+            RecordMgr confRecordMgr = ConfContext2.getInstance().getRecordMgr();
             if (confRecordMgr != null) {
                 if (isHostCoHost || isBOModerator) {
                     // Only a host or co-host who is not also a breakout moderator gets here. A

@@ -15,7 +15,7 @@ import us.zoom.proguard.ChatListItem2
 import us.zoom.proguard.ChatListViewModel
 import us.zoom.proguard.DataFilter
 import us.zoom.proguard.EmptyConfig
-import us.zoom.proguard.EventBus
+import us.zoom.proguard.ZmEventBus
 import us.zoom.proguard.StarEvent
 import us.zoom.proguard.UICallReceiver
 import us.zoom.videomeetings.R
@@ -115,12 +115,12 @@ class CLStarredFragment : IMCommChatListFragment() {
         // Registration is bound to onStart/onStop, so star and draft events posted while the
         // fragment is stopped are not delivered here; each register has a matching unregister in
         // onStop.
-        EventBus.getDefault().register(this)
+        ZmEventBus.getDefault().register(this)
     }
 
     override fun onStop() {
         super.onStop()
-        EventBus.getDefault().unregister(this)
+        ZmEventBus.getDefault().unregister(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

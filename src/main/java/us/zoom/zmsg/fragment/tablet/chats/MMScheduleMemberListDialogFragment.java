@@ -14,7 +14,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import us.zoom.libtools.ZmBaseApplication;
 import us.zoom.proguard.MessageEvent2;
-import us.zoom.proguard.EventBus;
+import us.zoom.proguard.ZmEventBus;
 import us.zoom.proguard.DialogUtils;
 import us.zoom.videomeetings.AppResources;
 import us.zoom.zmsg.view.mm.MMScheduleMemberListFragment;
@@ -40,13 +40,13 @@ public abstract class MMScheduleMemberListDialogFragment extends MMScheduleMembe
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // This pairs with the unregister in onDestroyView. Moving only one of them leaves a stale
         // subscriber or registers twice when the view is recreated.
-        EventBus.getDefault().register(this);
+        ZmEventBus.getDefault().register(this);
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
     public void onDestroyView() {
-        EventBus.getDefault().unregister(this);
+        ZmEventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
 

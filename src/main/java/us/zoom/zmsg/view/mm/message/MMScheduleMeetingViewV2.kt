@@ -562,7 +562,7 @@ class MMScheduleMeetingViewV2 @JvmOverloads constructor(
 
                 // Once the start time has passed, a static "now" label is shown. Otherwise a
                 // countdown to startTime is started.
-                if (CmmTime.now() - meetingInfo.startTime > 0L) {
+                if (CmmTime.currentTimeMillis() - meetingInfo.startTime > 0L) {
                     binding.txtMeetingStatus.setText(R.string.zm_schedule_meeting_status_now_404978)
                 } else {
                     startCountdown()
@@ -603,7 +603,7 @@ class MMScheduleMeetingViewV2 @JvmOverloads constructor(
         if (isActive && !isOngoing) {
             binding.txtMeetingStatus.visibility = View.VISIBLE
 
-            if (CmmTime.now() - meetingInfo.startTime > 0L) {
+            if (CmmTime.currentTimeMillis() - meetingInfo.startTime > 0L) {
                 binding.txtMeetingStatus.setText(R.string.zm_schedule_meeting_status_now_404978)
             } else {
                 startCountdown()

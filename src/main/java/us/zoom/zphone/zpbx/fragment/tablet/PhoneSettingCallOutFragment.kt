@@ -27,7 +27,7 @@ import us.zoom.proguard.CallOutInfo
 import us.zoom.proguard.CallOutViewModel
 import us.zoom.proguard.CountryCodeHelper
 import us.zoom.proguard.DialogUtils
-import us.zoom.proguard.EventBus
+import us.zoom.proguard.ZmEventBus
 import us.zoom.proguard.FeatureFlags2
 import us.zoom.proguard.FragmentResultHelper
 import us.zoom.proguard.KeyboardUtils
@@ -137,7 +137,7 @@ open class PhoneSettingCallOutFragment : ZMDialogFragment(), View.OnClickListene
         lifecycle.addObserver(viewModel)
 
         // These three listeners are removed in onDestroy, not when the view is destroyed.
-        EventBus.getInstance().register(this)
+        ZmEventBus.getInstance().register(this)
         IDataServiceListenerUI.instance.addListener(dataServiceListener)
         ISIPLocationMgrEventSinkUI.getInstance().addListener(locationListener)
 
@@ -659,7 +659,7 @@ open class PhoneSettingCallOutFragment : ZMDialogFragment(), View.OnClickListene
             // and reloads the page from the stored list.
             if (eventType == 3) {
                 SipApi.getCallConfiguration()?.setCallOutEnabled(false)
-                EventBus.getInstance().post(SaveStateEvent(false))
+                ZmEventBus.getInstance().post(SaveStateEvent(false))
                 loadCallOutInfo()
             }
         }
@@ -684,7 +684,7 @@ open class PhoneSettingCallOutFragment : ZMDialogFragment(), View.OnClickListene
                 if (hasLabelAndNumber()) {
                     SipApi.getCallConfiguration()?.setCallOutEnabled(true)
                     viewModel.updateTurnOffVisible(true)
-                    EventBus.getInstance().post(SaveStateEvent(true))
+                    ZmEventBus.getInstance().post(SaveStateEvent(true))
 
                     update_id?.let {
                         editInfo.id = it
@@ -711,7 +711,7 @@ open class PhoneSettingCallOutFragment : ZMDialogFragment(), View.OnClickListene
             // Call out is turned off and SaveStateEvent(false) is posted whether or not the delete
             // succeeded. The page closes only on success.
             SipApi.getCallConfiguration()?.setCallOutEnabled(false)
-            EventBus.getInstance().post(SaveStateEvent(false))
+            ZmEventBus.getInstance().post(SaveStateEvent(false))
 
             dismissWaitingDialog()
 
@@ -779,7 +779,7 @@ open class PhoneSettingCallOutFragment : ZMDialogFragment(), View.OnClickListene
             } else {
                 SipApi.getCallConfiguration()?.setCallOutEnabled(false)
                 viewModel.updateTurnOffVisible(false)
-                EventBus.getInstance().post(SaveStateEvent(false))
+                ZmEventBus.getInstance().post(SaveStateEvent(false))
                 finishFragment(false)
             }
         }
@@ -793,7 +793,7 @@ open class PhoneSettingCallOutFragment : ZMDialogFragment(), View.OnClickListene
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.getInstance().unregister(this)
+        ZmEventBus.getInstance().unregister(this)
         IDataServiceListenerUI.instance.removeListener(dataServiceListener)
         ISIPLocationMgrEventSinkUI.getInstance().removeListener(locationListener)
     }

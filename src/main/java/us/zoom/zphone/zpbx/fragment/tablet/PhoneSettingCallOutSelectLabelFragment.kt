@@ -14,7 +14,7 @@ import com.belrozo.videobox.SimpleActivity
 import org.greenrobot.eventbus.Subscribe
 import us.zoom.libtools.utils.ZmDeviceUtils
 import us.zoom.proguard.CallOutLabelViewModel
-import us.zoom.proguard.EventBus
+import us.zoom.proguard.ZmEventBus
 import us.zoom.proguard.EventWrapper
 import us.zoom.proguard.LabelChangedEvent
 import us.zoom.proguard.LabelChangedEvent2
@@ -159,8 +159,8 @@ class PhoneSettingCallOutSelectLabelFragment : PhoneSettingCallOutBaseFragment()
         // Posts the final label and type on destroy so the caller gets the selection. This
         // fragment subscribes only to LabelChangedEvent2, so the order here does not make it
         // receive its own post.
-        EventBus.getDefault().unregister(this)
-        EventBus.getDefault().post(
+        ZmEventBus.getDefault().unregister(this)
+        ZmEventBus.getDefault().post(
             LabelChangedEvent(
                 label,
                 labelType
@@ -193,7 +193,7 @@ class PhoneSettingCallOutSelectLabelFragment : PhoneSettingCallOutBaseFragment()
         // A missing type key reads as 0 (none). A missing label becomes the text "null", not an
         // empty string.
         label = arguments?.getString(RESULT_LABEL_KEY).toString()
-        EventBus.getDefault().register(this)
+        ZmEventBus.getDefault().register(this)
         // Observers must be attached before initSelection sets the type, or the initial radio
         // check and label text are never applied.
         observeViewModel()

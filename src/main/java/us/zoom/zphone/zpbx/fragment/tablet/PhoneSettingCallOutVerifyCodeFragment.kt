@@ -18,7 +18,7 @@ import com.belrozo.videobox.SimpleActivity
 
 import us.zoom.proguard.DisableEvent
 import us.zoom.proguard.DialogUtils
-import us.zoom.proguard.EventBus
+import us.zoom.proguard.ZmEventBus
 import us.zoom.proguard.Logger
 import us.zoom.proguard.SaveRequestEvent
 import us.zoom.uicommon.activity.ZMActivity
@@ -163,7 +163,7 @@ class PhoneSettingCallOutVerifyCodeFragment : PhoneSettingCallOutBaseFragment() 
             Logger.info(TAG, "requestVerificationInfo begin , %d", errorCode)
             when (errorCode) {
                 0 ->
-                    EventBus.getInstance().post(DisableEvent())
+                    ZmEventBus.getInstance().post(DisableEvent())
                 6702 ->
                     showRetryableError(
                         getString(R.string.zm_pbx_call_out_phone_verify_code_error_tips1_553196)
@@ -288,7 +288,7 @@ class PhoneSettingCallOutVerifyCodeFragment : PhoneSettingCallOutBaseFragment() 
             // The waiting dialog opens before the request is posted. Either listener callback
             // closes it.
             showWaitingDialog(false)
-            EventBus.getInstance().post(SaveRequestEvent(verifyCode, verifyType))
+            ZmEventBus.getInstance().post(SaveRequestEvent(verifyCode, verifyType))
         }
     }
 

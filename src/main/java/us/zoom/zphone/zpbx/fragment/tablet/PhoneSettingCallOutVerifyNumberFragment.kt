@@ -15,7 +15,7 @@ import com.belrozo.videobox.SimpleActivity
 import us.zoom.libtools.utils.ZmDeviceUtils
 import us.zoom.module.api.IMainService
 import us.zoom.proguard.CountryCodeHelper
-import us.zoom.proguard.EventBus
+import us.zoom.proguard.ZmEventBus
 import us.zoom.proguard.FeatureFlags2
 import us.zoom.proguard.Logger2
 import us.zoom.proguard.PhoneChangedEvent
@@ -347,7 +347,7 @@ class PhoneSettingCallOutVerifyNumberFragment : PhoneSettingCallOutBaseFragment(
                     // posted after the code screen has been opened.
                     val event =
                         PhoneChangedEvent(phoneNumber, formatPhoneNumber, isoCountryCode, reqId)
-                    EventBus.getInstance().post(event)
+                    ZmEventBus.getInstance().post(event)
                 }
 
                 1142 -> showErrorMessage(this@PhoneSettingCallOutVerifyNumberFragment,
@@ -419,7 +419,7 @@ class PhoneSettingCallOutVerifyNumberFragment : PhoneSettingCallOutBaseFragment(
                     }
                     val event =
                         PhoneChangedEvent(this@PhoneSettingCallOutVerifyNumberFragment.phoneNumber, formatPhoneNumber, this@PhoneSettingCallOutVerifyNumberFragment.isoCountryCode, reqId)
-                    EventBus.getInstance().post(event)
+                    ZmEventBus.getInstance().post(event)
                 }
 
                 1142 -> showErrorMessage(this@PhoneSettingCallOutVerifyNumberFragment,

@@ -252,7 +252,7 @@ public class DelegateListAdapter extends ListDataAdapter<DelegateListAdapter.Lis
                 screenName = FeatureToggle.getDelegateName(listItem.delegateInfo);
                 isMe = StringUtils.isSameString(delegateJid, myJid);
 
-                ZmBuddyMetaInfo zmBuddyMetaInfo = AppHelper.getBuddyByJid(delegateJid);
+                ZmBuddyMetaInfo zmBuddyMetaInfo = AppHelper.getBuddyMetaInfo(delegateJid);
                 if (zmBuddyMetaInfo != null) {
                     avatarView.setAvatar(AvatarUtils.toAvatarParams(zmBuddyMetaInfo));
                     if (isMe || zmBuddyMetaInfo.isPersonalContact() || zmBuddyMetaInfo.isSharedGlobalDirectory() || zmBuddyMetaInfo.isAADContact() || zmBuddyMetaInfo.isVIPContactVCDisabled()) {

@@ -794,7 +794,7 @@ public class PBXContentPreviewFragment extends ZMDialogFragment implements View.
         if (AttachmentTypeUtils.isImageType(item.getFileType())
                 && !StringUtils.isEmpty(localPath)
                 && ListenerRegistry.StringFormatter.fileExists(localPath)
-                && BitmapFileUtil.isBitmapFile(localPath)) {
+                && BitmapFileUtil.isImageFile(localPath)) {
 
             listItems.add(new ContextMenuItem(getString(AppResources.string.zm_mm_btn_save_image),
                                                  ContextMenuItem.ACTION_SAVE_IMAGE));

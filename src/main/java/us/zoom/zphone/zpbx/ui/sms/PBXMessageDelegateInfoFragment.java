@@ -228,7 +228,7 @@ public class PBXMessageDelegateInfoFragment extends ZMDialogFragment {
             return;
         }
 
-        final ZmBuddyMetaInfo buddyInfo = AppHelper.getBuddyByJid(jid);
+        final ZmBuddyMetaInfo buddyInfo = AppHelper.getBuddyMetaInfo(jid);
         final boolean isNetworkAvailable = NetworkUtil.isNetworkAvailable(getContext());
         final BaseListAdapter2 menuAdapter = new BaseListAdapter2(context) {
             @Override

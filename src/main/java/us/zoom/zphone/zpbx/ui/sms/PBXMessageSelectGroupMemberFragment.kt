@@ -261,7 +261,7 @@ class PBXMessageSelectGroupMemberFragment : ZMDialogFragment(), View.OnClickList
         override fun onSessionEngagedChanged(session_id: String?, old_engaged: PhoneProtos.PBXSessionEngaged?, new_engaged: PhoneProtos.PBXSessionEngaged?) {
             if (StringUtils.isSameString(session_id, arguments?.getString(ARG_SESSION_ID))) {
                 // Close unless the session is still engaged by this user and the engagement has not expired
-                if (new_engaged == null || !StringUtils.isSameString(CmmSIPMessageManager.getInstance().getSelfJid(), new_engaged.extension.jid) || CmmTime.getCurrentTime() > new_engaged.expirationTime) {
+                if (new_engaged == null || !StringUtils.isSameString(CmmSIPMessageManager.getInstance().getSelfJid(), new_engaged.extension.jid) || CmmTime.currentTimeMillis() > new_engaged.expirationTime) {
                     dismiss()
                 }
             }
@@ -274,7 +274,7 @@ class PBXMessageSelectGroupMemberFragment : ZMDialogFragment(), View.OnClickList
                 // Closes when the session can no longer be found, is not engaged, or its
                 // engagement has expired. Unlike onSessionEngagedChanged, the engaging jid is not
                 // compared here.
-                if (engaged == null || CmmTime.getCurrentTime() > engaged.expirationTime) {
+                if (engaged == null || CmmTime.currentTimeMillis() > engaged.expirationTime) {
                     dismiss()
                 }
             }

@@ -57,7 +57,7 @@ import us.zoom.proguard.PhoneNumberFormatter;
 import us.zoom.proguard.ContactActions;
 import us.zoom.proguard.AppModuleHolder;
 import us.zoom.proguard.ChatAppInfo2;
-import us.zoom.proguard.EventBus;
+import us.zoom.proguard.ZmEventBus;
 import us.zoom.proguard.BlockNumberParams;
 import us.zoom.proguard.ErrorReporter;
 import us.zoom.proguard.FeatureFlags2;
@@ -488,7 +488,7 @@ public class PBXMessageSessionInfoFragment extends ZMDialogFragment implements V
         ZoomMessengerHolder.getInstance().getMessengerUIListenerMgr().addListener(messengerListener);
         CmmSIPMessageManager.getInstance().addDelegateListener(delegateListener);
         CmmBlockSessionServiceSinkUI.getInstance().addListener(blockListener);
-        EventBus.getInstance().register(this);
+        ZmEventBus.getInstance().register(this);
         IMainService mainService = ServiceLocator2.getInstance().getService(IMainService.class);
         if (mainService != null && mainService.policyHideZoomPhoneBlockNumber()) {
             blockLayout.setVisibility(View.GONE);
@@ -502,7 +502,7 @@ public class PBXMessageSessionInfoFragment extends ZMDialogFragment implements V
         ZoomMessengerHolder.getInstance().getMessengerUIListenerMgr().removeListener(messengerListener);
         CmmSIPMessageManager.getInstance().removeDelegateListener(delegateListener);
         CmmBlockSessionServiceSinkUI.getInstance().removeListener(blockListener);
-        EventBus.getInstance().unregister(this);
+        ZmEventBus.getInstance().unregister(this);
         // Drops a pending debounced update, so updateRunnable cannot read notificationCheckBox
         // after the view is gone.
         handler.removeCallbacksAndMessages(null);

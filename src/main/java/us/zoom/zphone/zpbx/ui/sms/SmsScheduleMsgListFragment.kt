@@ -24,7 +24,7 @@ import us.zoom.libtools.utils.ZmMimeTypeUtils
 import us.zoom.module.api.IMainService
 import us.zoom.proguard.BaseMenuItem
 import us.zoom.proguard.DialogUtils
-import us.zoom.proguard.EventBus
+import us.zoom.proguard.ZmEventBus
 import us.zoom.proguard.FeatureFlags2
 import us.zoom.proguard.FeatureToggle
 import us.zoom.proguard.FragmentUtils
@@ -111,7 +111,7 @@ class SmsScheduleMsgListFragment : ZMDialogFragment(),
         recyclerView?.setAdapter(null)
         // Each removal mirrors a registration in onViewCreated, so keep the two lists in step with
         // each other.
-        EventBus.getInstance().unregister(this)
+        ZmEventBus.getInstance().unregister(this)
         CmmSIPMessageManager.getInstance().removeScheduleListener(scheduleServiceSink)
         CmmSIPMessageManager.getInstance().removeEventListener(scheduleDataSink)
         IDataServiceListenerUI.instance.removeListener(dataServiceListener)
@@ -170,7 +170,7 @@ class SmsScheduleMsgListFragment : ZMDialogFragment(),
 
         setupEmptyViewAndButtons()
 
-        EventBus.getInstance().register(this)
+        ZmEventBus.getInstance().register(this)
         CmmSIPMessageManager.getInstance().addScheduleListener(scheduleServiceSink)
         CmmSIPMessageManager.getInstance().addEventListener(scheduleDataSink)
         IDataServiceListenerUI.instance.addListener(dataServiceListener)
@@ -384,7 +384,7 @@ class SmsScheduleMsgListFragment : ZMDialogFragment(),
             // Example: an expirationTime of 1000 with a current time of 1500 gives -500, so the
             // engagement is ignored.
             val isExpired = (engaged?.expirationTime
-                ?.minus(CmmTime.getCurrentTime())
+                ?.minus(CmmTime.currentTimeMillis())
                 ?: 0L) <= 0L
 
             val engagedExtension = if (engaged != null && !isExpired) {
@@ -1136,7 +1136,7 @@ class SmsScheduleMsgListFragment : ZMDialogFragment(),
             // A result of true tells subscribers that the user went to the session.
             val data = SmsScheduleMsgEvent()
             data.setResult(true)
-            EventBus.getInstance().post(data)
+            ZmEventBus.getInstance().post(data)
             finishFragment(false)
         }
     }
@@ -1170,7 +1170,7 @@ class SmsScheduleMsgListFragment : ZMDialogFragment(),
             PBXSMSActivity.showAsNewSession(activity as ZMActivity, arg)
         }
         // Tells subscribers which schedule is being edited before this screen closes.
-        EventBus.getInstance().post(SmsScheduleMsgEvent().apply {
+        ZmEventBus.getInstance().post(SmsScheduleMsgEvent().apply {
             setScheduleId(item.scheduleId)
         })
         finishFragment(false)

@@ -27,7 +27,7 @@ import us.zoom.libtools.ZmBaseApplication
 import us.zoom.proguard.BitmapFileUtil
 import us.zoom.proguard.CollectionUtils
 import us.zoom.proguard.ErrorReporter
-import us.zoom.proguard.EventBus
+import us.zoom.proguard.ZmEventBus
 import us.zoom.proguard.EventTarget
 import us.zoom.proguard.EventTask
 import us.zoom.proguard.FeatureToggle
@@ -95,7 +95,7 @@ class SmsScheduledMsgDateTimePickerFragment : ZMDialogFragment(), View.OnClickLi
                 dismissWaitingDialog()
                 if (result == 0) {
                     SmsScheduleMsgListFragment.show(this@SmsScheduledMsgDateTimePickerFragment, sessionId)
-                    EventBus.getDefault().post(ScheduleUpdateEvent().apply { needRefresh = true })
+                    ZmEventBus.getDefault().post(ScheduleUpdateEvent().apply { needRefresh = true })
                     finishFragment(false)
                 } else {
                     activity?.let {
@@ -506,7 +506,7 @@ class SmsScheduledMsgDateTimePickerFragment : ZMDialogFragment(), View.OnClickLi
                     Logger2.i(TAG, "sendPbxMMSImages, compressImageFromUri failed!")
                 }
             } else {
-                val mimeType = BitmapFileUtil.getImageMimeType(
+                val mimeType = BitmapFileUtil.getMimeType(
                     origFile
                 )
                 if ("image/gif" == mimeType) {

@@ -23,7 +23,7 @@ import us.zoom.proguard.ChatMenuTracker
 import us.zoom.proguard.CollectionUtils
 import us.zoom.proguard.ContextMenuItem
 import us.zoom.proguard.E2EManager
-import us.zoom.proguard.EventBus
+import us.zoom.proguard.ZmEventBus
 import us.zoom.proguard.Logger2
 import us.zoom.proguard.MessageInputBuilder
 import us.zoom.proguard.MessengerInstance
@@ -201,7 +201,7 @@ class CSLBizvMenuViewModel(
                 if (dataStoreHelper.removeSession(sessionId)) {
                     postHiddenBlock?.invoke()
                 }
-                EventBus.getInstance().post(SessionHiddenEvent(sessionId))
+                ZmEventBus.getInstance().post(SessionHiddenEvent(sessionId))
             }
         }
     }

@@ -264,7 +264,7 @@ class ThreadMessageViewHolder(
 
     private fun bindDeletedMessageWithTrash(context: Context, item: CmmChatMailMessageBean) {
         // Whole days left until the trashed message's retention period ends.
-        val remainingDays = (((SipApi.getUserLongId() * 24 * 3600 * 1000L) + (item.getDeletedTimeMillis() * 1000) - CmmTime.getCurrentTimeMillis()) / (1000 * 60 * 60 * 24.toDouble())).roundToInt()
+        val remainingDays = (((SipApi.getUserLongId() * 24 * 3600 * 1000L) + (item.getDeletedTimeMillis() * 1000) - CmmTime.currentTimeMillis()) / (1000 * 60 * 60 * 24.toDouble())).roundToInt()
         tvDeletedMessage.setText(context.getResources().getQuantityString(R.plurals.zm_pbx_chatmail_thread_msg_body_deleted_enable_trash_1046048, remainingDays, remainingDays))
         layoutSharedMsgBody.setVisibility(View.GONE)
         layoutDeletedMessage.setVisibility(View.VISIBLE)

@@ -423,7 +423,7 @@ class VoicemailThreadViewHolder(
 
     private fun showTrashedState(context: Context, item: CmmChatMailMessageBean) {
         // Days left until the trashed message is removed
-        val days = (((item.getDeleteTime() * 1000) + (SipApi.getUserLongId() * 24 * 3600 * 1000L) - CmmTime.getCurrentTimeMillis()) / (24.0 * 3600 * 1000)).roundToInt()
+        val days = (((item.getDeleteTime() * 1000) + (SipApi.getUserLongId() * 24 * 3600 * 1000L) - CmmTime.currentTimeMillis()) / (24.0 * 3600 * 1000)).roundToInt()
         // days is passed twice, once to pick the plural form and once as the format argument.
         messageText.text = context.resources.getQuantityString(R.plurals.zm_pbx_chatmail_thread_msg_body_deleted_enable_trash_1046048, days, days)
         durationText.visibility = View.GONE

@@ -17,7 +17,7 @@ import com.belrozo.videobox.ptapp.PhoneProtos
 import com.belrozo.videobox.view.AvatarView
 import us.zoom.libtools.utils.ZmDeviceUtils
 import us.zoom.proguard.FragmentResultHelper
-import us.zoom.proguard.EventBus
+import us.zoom.proguard.ZmEventBus
 import us.zoom.proguard.KeyboardUtils
 import us.zoom.proguard.MessengerInstance
 import us.zoom.proguard.ShareCallEvent
@@ -446,7 +446,7 @@ class PBXShareCallForwardFragment : ZMDialogFragment(), View.OnClickListener {
         if (hasBean && !StringUtils.isEmpty(bean?.id)) {
             // Only in bean mode with a non-empty id; tells listeners that this entry's note
             // changed.
-            EventBus.getInstance().post(ShareCallEvent(bean!!.id!!))
+            ZmEventBus.getInstance().post(ShareCallEvent(bean!!.id!!))
         }
         closeFragment()
 
@@ -462,7 +462,7 @@ class PBXShareCallForwardFragment : ZMDialogFragment(), View.OnClickListener {
         if (!StringUtils.isEmpty(callId)) {
             PbxCallHistoryManager.getInstanceLazy().deleteCallNote(callId)
             if (hasBean && !StringUtils.isEmpty(bean?.id)) {
-                EventBus.getInstance().post(ShareCallEvent(bean!!.id!!))
+                ZmEventBus.getInstance().post(ShareCallEvent(bean!!.id!!))
             }
             closeFragment()
         }

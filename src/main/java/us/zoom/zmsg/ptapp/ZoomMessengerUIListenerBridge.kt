@@ -1,0 +1,291 @@
+package us.zoom.zmsg.ptapp
+
+import com.belrozo.videobox.ptapp.IMProtos
+import com.belrozo.videobox.ptapp.PTAppProtos
+import com.belrozo.videobox.ptapp.ZMsgProtos
+import us.zoom.proguard.Logger2
+import us.zoom.proguard.MessengerInstance
+import us.zoom.proguard.MessengerUIObserver
+
+/**
+ * Hands the messenger callbacks the native sink (ZmMessengerUISink) relays on to the screens that
+ * listen through the messenger's [ZoomMessengerUIListenerMgr]. Payloads that come as bytes are parsed
+ * into their proto first; one that fails to parse is logged and dropped.
+ */
+@Suppress("UNCHECKED_CAST")
+class ZoomMessengerUIListenerBridge(private val messengerInst: MessengerInstance) : MessengerUIObserver {
+
+    private fun listeners(): Array<IZoomMessengerUIListener> =
+        messengerInst.getMessengerUIListenerMgr().getListeners()
+
+    private inline fun <T> parse(callback: String, block: () -> T): T? =
+        try {
+            block()
+        } catch (e: Exception) {
+            Logger2.error(TAG, e, "$callback: cannot parse the payload")
+            null
+        }
+
+    override fun E2E_MessageStateUpdate(sessionId: String?, messageId: String?, state: Int) {
+        listeners().forEach { it.E2E_MessageStateUpdate(sessionId, messageId, state) }
+    }
+
+    override fun FT_DownloadByFileID_OnProgress(sessionId: String?, fileId: String?, progress: Int, completed: Int, speed: Int) {
+        listeners().forEach { it.FT_DownloadByFileID_OnProgress(sessionId, fileId, progress, completed, speed) }
+    }
+
+    override fun FT_OnCleanDownloadedFilesResult(data: ByteArray?) {
+        val dataProto = parse("FT_OnCleanDownloadedFilesResult") { PTAppProtos.DownloadedLocalFileInfoList.parseFrom(data) } ?: return
+        listeners().forEach { it.FT_OnCleanDownloadedFilesResult(dataProto) }
+    }
+
+    override fun FT_OnDownloadByFileIDTimeOut(sessionId: String?, fileId: String?) {
+        listeners().forEach { it.FT_OnDownloadByFileIDTimeOut(sessionId, fileId) }
+    }
+
+    override fun FT_OnDownloadByMsgIDTimeOut(sessionId: String?, messageId: String?, fileIndex: Long) {
+        listeners().forEach { it.FT_OnDownloadByMsgIDTimeOut(sessionId, messageId, fileIndex) }
+    }
+
+    override fun FT_OnProgress(sessionId: String?, messageId: String?, fileIndex: Long, progress: Int, completedSize: Long, speed: Long) {
+        listeners().forEach { it.FT_OnProgress(sessionId, messageId, fileIndex, progress, completedSize, speed) }
+    }
+
+    override fun FT_OnQueryDownloadedFileTotalSize(totalSize: Long) {
+        listeners().forEach { it.FT_OnQueryDownloadedFileTotalSize(totalSize) }
+    }
+
+    override fun FT_OnSent(sessionId: String?, messageId: String?, fileIndex: Long, result: Int) {
+        listeners().forEach { it.FT_OnSent(sessionId, messageId, fileIndex, result) }
+    }
+
+    override fun Indicate_BuddyAccountStatusChange(jid: String?, status: Int) {
+        listeners().forEach { it.Indicate_BuddyAccountStatusChange(jid, status) }
+    }
+
+    override fun Indicate_BuddyGroupMembersUpdated(buddyGroup: String, list: List<String>) {
+        listeners().forEach { it.Indicate_BuddyGroupMembersUpdated(buddyGroup, list) }
+    }
+
+    override fun Indicate_BuddyPresenceChanged(jid: String) {
+        listeners().forEach { it.Indicate_BuddyPresenceChanged(jid) }
+    }
+
+    override fun Indicate_DownloadGIFFromGiphyResult(s: Int, p0: String, sid: String, mid: String, requestId: String, url: String) {
+        listeners().forEach { it.Indicate_DownloadGIFFromGiphyResultIml(s, p0, sid, mid, requestId, url) }
+    }
+
+    override fun Indicate_FileDownloaded(bzName: String, fid: String, status: Int) {
+        listeners().forEach { it.Indicate_FileDownloaded(bzName, fid, status) }
+    }
+
+    override fun Indicate_FileShared(bzName: String, fid: String, sessionId: String, fileId: String, fileName: String, downloadUrlType: Int) {
+        listeners().forEach { it.Indicate_FileShared(bzName, fid, sessionId, fileId, fileName, downloadUrlType) }
+    }
+
+    override fun Indicate_FileStatusUpdated(paramString: String) {
+        listeners().forEach { it.Indicate_FileStatusUpdated(paramString) }
+    }
+
+    override fun Indicate_FileUnshared(bzName: String, fid: String, flag: Int) {
+        listeners().forEach { it.Indicate_FileUnshared(bzName, fid, flag) }
+    }
+
+    override fun Indicate_GetContactsPresence(list: List<String>, list2: List<String>) {
+        listeners().forEach { it.Indicate_GetContactsPresence(list, list2) }
+    }
+
+    override fun Indicate_GetGIFFromGiphyResult(s: Int, data: String, datas: List<String>, sid: String, mid: String) {
+        listeners().forEach { it.Indicate_GetGIFFromGiphyResultIml(s, data, datas, sid, mid) }
+    }
+
+    override fun Indicate_GetHotGiphyInfoResult(status: Int, error: String, tags: List<String>, data: String, requestId: String) {
+        listeners().forEach { it.Indicate_GetHotGiphyInfoResult(status, error, tags, data, requestId) }
+    }
+
+    override fun Indicate_OnlineBuddies(list: List<String>) {
+        listeners().forEach { it.Indicate_OnlineBuddies(list) }
+    }
+
+    override fun Indicate_PersonalContactResponse(data: ByteArray) {
+        val dataProto = parse("Indicate_PersonalContactResponse") { IMProtos.PersonalContactResponse.parseFrom(data) } ?: return
+        listeners().forEach { it.Indicate_PersonalContactResponse(dataProto) }
+    }
+
+    override fun Indicate_RenameFileResponse(p0: Int, sid: String, sessionId: String, fileId: String) {
+        listeners().forEach { it.Indicate_RenameFileResponse(p0, sid, sessionId, fileId) }
+    }
+
+    override fun Indicate_SetPersonalContactResult(arg1: Boolean, arg2: Int, arg3: String) {
+        listeners().forEach { it.Indicate_SetPersonalContactResult(arg1, arg2, arg3) }
+    }
+
+    override fun Indicate_VCardInfoReady(arg1: String) {
+        listeners().forEach { it.Indicate_VCardInfoReady(arg1) }
+    }
+
+    override fun Indicate_WorkLocationSet(arg1: String, arg2: Int) {
+        listeners().forEach { it.Indicate_WorkLocationSet(arg1, arg2) }
+    }
+
+    override fun MCC_OnSyncMessage(arg1: String, arg2: ByteArray) {
+        val arg2Proto = parse("MCC_OnSyncMessage") { ZMsgProtos.MCCSyncMessageResp.parseFrom(arg2) } ?: return
+        listeners().forEach { it.MCC_OnSyncMessage(arg1, arg2Proto) }
+    }
+
+    override fun MCC_OnSyncParticipant(arg1: String, arg2: ByteArray) {
+        val arg2Proto = parse("MCC_OnSyncParticipant") { ZMsgProtos.MCCSyncParticipantResp.parseFrom(arg2) } ?: return
+        listeners().forEach { it.MCC_OnSyncParticipant(arg1, arg2Proto) }
+    }
+
+    override fun NotifyIMWebSettingUpdated(arg1: Int) {
+        listeners().forEach { it.NotifyIMWebSettingUpdated(arg1) }
+    }
+
+    override fun Notify_ChatSessionMarkUnreadUpdate(arg1: ByteArray) {
+        val arg1Proto = parse("Notify_ChatSessionMarkUnreadUpdate") { IMProtos.SessionMessageInfoMap.parseFrom(arg1) } ?: return
+        listeners().forEach { it.Notify_ChatSessionMarkUnreadUpdate(arg1Proto) }
+    }
+
+    override fun Notify_FetchHistoryMessagesByIDExpress(arg1: String, arg2: String, arg3: List<String>) {
+        listeners().forEach { it.Notify_FetchHistoryMessagesByIDExpress(arg1, arg2, arg3) }
+    }
+
+    override fun Notify_MarkSessionsAsRead(jid: List<*>) {
+        listeners().forEach { it.Notify_MarkSessionsAsRead(jid as List<String>?) }
+    }
+
+    override fun Notify_MarkUnreadOrReadDone(sessionId: String, reqId: String) {
+        listeners().forEach { it.Notify_MarkUnreadOrReadDone(sessionId, reqId) }
+    }
+
+    override fun Notify_MessageShortcutsUpdate() {
+        listeners().forEach { it.Notify_MessageShortcutsUpdate() }
+    }
+
+    override fun Notify_MessageShotcutIconDownloaded(pngContent: ByteArray) {
+        val pngContentProto = parse("Notify_MessageShotcutIconDownloaded") { ZMsgProtos.OneChatAppShortcutIcon.parseFrom(pngContent) } ?: return
+        listeners().forEach { it.Notify_MessageShotcutIconDownloaded(pngContentProto) }
+    }
+
+    override fun Notify_RefreshLinkUnfurlings(content: ByteArray) {
+        val contentProto = parse("Notify_RefreshLinkUnfurlings") { IMProtos.zMsgInfoForLinkUnfurling.parseFrom(content) } ?: return
+        listeners().forEach { it.Notify_RefreshLinkUnfurlings(contentProto) }
+    }
+
+    override fun Notify_SessionUnreadMsgCountUpdate(jid: List<*>) {
+        listeners().forEach { it.Notify_SessionUnreadMsgCountUpdate(jid as List<String>?) }
+    }
+
+    override fun Notify_SidebarOptionUpdate(content: ByteArray) {
+        val contentProto = parse("Notify_SidebarOptionUpdate") { IMProtos.SidebarSettingInfoPara.parseFrom(content) } ?: return
+        listeners().forEach { it.Notify_SidebarOptionUpdate(contentProto) }
+    }
+
+    override fun Notify_SubscribeRequestSentV2(data: ByteArray) {
+        val dataProto = parse("Notify_SubscribeRequestSentV2") { IMProtos.SubscribeRequestParam.parseFrom(data) } ?: return
+        listeners().forEach { it.Notify_SubscribeRequestSentV2(dataProto) }
+    }
+
+    override fun Notify_SubscriptionIsRestrictV3(data: ByteArray, status: Int) {
+        val dataProto = parse("Notify_SubscriptionIsRestrictV3") { IMProtos.SubscriptionReceivedParam.parseFrom(data) } ?: return
+        listeners().forEach { it.Notify_SubscriptionIsRestrictV3(dataProto, status) }
+    }
+
+    override fun OnSetContactClientCode(messageId: String, error: Int, sn: String) {
+        listeners().forEach { it.OnSetContactClientCode(messageId, error, sn) }
+    }
+
+    override fun On_DestroyGroup(pbGroup: ByteArray) {
+        val pbGroupProto = parse("On_DestroyGroup") { IMProtos.ReducedGroupCallBackInfo.parseFrom(pbGroup) } ?: return
+        listeners().forEach { it.On_DestroyGroup(pbGroupProto) }
+    }
+
+    override fun On_NotifyAddedInfo(statusCode: Int, refCallID: String, stuJIDs: List<*>) {
+        listeners().forEach { it.On_NotifyAddedInfo(statusCode, refCallID, stuJIDs as List<String>?) }
+    }
+
+    override fun On_NotifyGroupDestroy(streamCode: String, persistentGroupId: String, optionVer: Long) {
+        listeners().forEach { it.On_NotifyGroupDestroy(streamCode, persistentGroupId, optionVer) }
+    }
+
+    override fun On_NotifyGroupDestroyV2(ret: ByteArray) {
+        val retProto = parse("On_NotifyGroupDestroyV2") { IMProtos.GroupCallBackInfo.parseFrom(ret) } ?: return
+        listeners().forEach { it.On_NotifyGroupDestroyV2(retProto) }
+    }
+
+    override fun On_SearchGroupByBuddyJids(pbVipGroupInfoList: ByteArray, pageToken: String) {
+        val pbVipGroupInfoListProto = parse("On_SearchGroupByBuddyJids") { IMProtos.SearchGroupResult.parseFrom(pbVipGroupInfoList) } ?: return
+        listeners().forEach { it.On_SearchGroupByBuddyJids(pbVipGroupInfoListProto, pageToken) }
+    }
+
+    override fun PMC_NotifyMeetingEnded(ret: ByteArray) {
+        val retProto = parse("PMC_NotifyMeetingEnded") { ZMsgProtos.PMCMeetingEndedParam.parseFrom(ret) } ?: return
+        listeners().forEach { it.PMC_NotifyMeetingEnded(retProto) }
+    }
+
+    override fun Confirm_PreviewAttachmentDownloaded(sessionId: String?, messageId: String?, result: Int) {
+        listeners().forEach { it.confirm_PreviewAttachmentDownloaded(sessionId, messageId, result) }
+    }
+
+    override fun Indicate_BuddyBlockedByIB(jids: List<String>?) {
+        listeners().forEach { it.indicate_BuddyBlockedByIB(jids) }
+    }
+
+    override fun Notify_ChatSessionResetUnreadCount(arg1: String) {
+        listeners().forEach { it.notify_ChatSessionResetUnreadCount(arg1) }
+    }
+
+    override fun Notify_PreviewGroupInfoReceived(contentSvrGroupInfo: ByteArray) {
+        val contentSvrGroupInfoProto = parse("Notify_PreviewGroupInfoReceived") { IMProtos.PrevewGroupInfo.parseFrom(contentSvrGroupInfo) } ?: return
+        listeners().forEach { it.notify_PreviewGroupInfoReceivedImpl(contentSvrGroupInfoProto) }
+    }
+
+    override fun Notify_StarMessageDataUpdate() {
+        listeners().forEach { it.notify_StarMessageDataUpdate() }
+    }
+
+    override fun Notify_StarMessagesData(jid: String, result: Int, data: ByteArray) {
+        listeners().forEach { it.notify_StarMessagesData(jid, result, data) }
+    }
+
+    override fun Confirm_FileDownloaded(sessionId: String?, messageId: String?, fileIndex: Long, result: Int) {
+        listeners().forEach { it.onConfirmFileDownloaded(sessionId, messageId, fileIndex, result) }
+    }
+
+    override fun Confirm_PreviewPicFileDownloaded(sessionId: String?, messageId: String?, fileIndex: Long, result: Int) {
+        listeners().forEach { it.onConfirmPreviewPicFileDownloaded(sessionId, messageId, fileIndex, result) }
+    }
+
+    override fun Confirm_MessageSent(sessionId: String?, messageId: String?, result: Int) {
+        listeners().forEach { it.onConfirm_MessageSent(sessionId, messageId, result) }
+    }
+
+    override fun Indicate_BuddyInfoUpdated(paramString: String) {
+        listeners().forEach { it.onIndicateBuddyInfoUpdated(paramString) }
+    }
+
+    override fun Indicate_BuddyListUpdated() {
+        listeners().forEach { it.onIndicateBuddyListUpdated() }
+    }
+
+    override fun Notify_ChatSessionListUpdate() {
+        listeners().forEach { it.onNotify_ChatSessionListUpdate() }
+    }
+
+    override fun Notify_ChatSessionUnreadUpdate(arg1: String) {
+        listeners().forEach { it.onNotify_ChatSessionUnreadUpdate(arg1) }
+    }
+
+    override fun Notify_ChatSessionUpdate(arg1: String) {
+        listeners().forEach { it.onNotify_ChatSessionUpdate(arg1) }
+    }
+
+    override fun Notify_MUCGroupInfoUpdated(arg1: String) {
+        listeners().forEach { it.onNotify_MUCGroupInfoUpdatedImpl(arg1) }
+    }
+
+    companion object {
+        private const val TAG = "ZoomMessengerUIListenerBridge"
+    }
+}
