@@ -4,7 +4,6 @@ import android.content.Intent;
 
 import androidx.lifecycle.Observer;
 
-import R8.Outlines;
 import us.zoom.libtools.model.zxing.client.android.ViewfinderView;
 import us.zoom.proguard.Logger2;
 
@@ -26,7 +25,7 @@ public final class QrResultObserver implements Observer {
         switch (this.mode) {
             case 0:
                 String url = (String) obj;
-                Logger2.debug("ScanQRCodeFragment", Outlines.concat("setDataObserver onChanged = ", url));
+                Logger2.debug("ScanQRCodeFragment", "setDataObserver onChanged = " + url);
                 ScanQRCodeFragment scanQRCodeFragment = this.fragment;
                 // Finishing with code -1 (Activity.RESULT_OK) needs a host activity; without one
                 // the URL is dropped.

@@ -12,9 +12,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.lifecycle.ViewModelProvider;
 
-import R8.Outlines;
 
-import com.belrozo.videobox.PermissionResultCallback;
 
 import us.zoom.libtools.model.zxing.client.android.CenterCropSurfaceView;
 import us.zoom.libtools.model.zxing.client.android.ScanQRCodeViewModel;
@@ -48,7 +46,7 @@ public final class ScanQRCodePlainFragment extends ZMFragment implements Surface
      * activity always finishes.
      */
     public final void finishWithResult(String url) {
-        Logger2.debug("d", Outlines.concat("setDataObserver onChanged = ", url));
+        Logger2.debug("d", "setDataObserver onChanged = " + url);
         if (isAdded()) {
             Intent intent = new Intent();
             intent.putExtra("ARG_RESULT_URL", url);
@@ -64,7 +62,9 @@ public final class ScanQRCodePlainFragment extends ZMFragment implements Surface
         super.onCreate(bundle);
         // Must stay in onCreate, because registering a launcher after the fragment is created
         // throws.
-        this.permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new PermissionResultCallback(7));
+        // The answer needs no handling here: onResume, which follows the permission dialog,
+        // starts the camera once it is granted.
+        this.permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), granted -> { });
     }
 
     @Override
@@ -189,7 +189,7 @@ public final class ScanQRCodePlainFragment extends ZMFragment implements Surface
                     ScanCameraManager manager = this.cameraManager;
                     // cameraManager is set in onResume; before that the post is skipped.
                     if (manager != null) {
-                        centerCropSurfaceView.post(new com.norroria.shadow.xmpp.smackx.commands.a(this, 18));
+                        centerCropSurfaceView.post(() -> centerCropSurfaceView.setPreViewSize(manager.getPreviewSize()));
                     }
                 }
             }

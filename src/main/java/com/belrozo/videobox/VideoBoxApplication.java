@@ -18,6 +18,7 @@ import java.util.List;
 import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
 import us.zoom.component.sdk.messagesdk.ZmMessageSDKMgr;
 import us.zoom.libtools.ZmBaseApplication;
+import us.zoom.proguard.AppUtils2;
 import us.zoom.proguard.Logger2;
 import us.zoom.proguard.PTUIListener;
 
@@ -85,6 +86,11 @@ public class VideoBoxApplication extends ZmBaseApplication {
         if (!mainboard.isInitialized()) {
             mainboard.initialize(this);
         }
+    }
+
+    /** Whether the meeting process (":conf") of this app is running. */
+    public boolean isConfProcessRunning() {
+        return AppUtils2.getProcessPid(this, getPackageName() + ":conf") > 0;
     }
 
     @Nullable

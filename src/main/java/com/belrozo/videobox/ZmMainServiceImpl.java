@@ -49,7 +49,6 @@ import us.zoom.module.api.IMainService;
 import us.zoom.module.api.PageAction;
 import us.zoom.module.data.model.ZmLoginCustomiedModel;
 import us.zoom.proguard.AppSettingsOpener;
-import us.zoom.proguard.AppUtils2;
 import us.zoom.proguard.ConfProcessListener;
 import us.zoom.proguard.FragmentPageRequest;
 import us.zoom.proguard.InAppSubscriptionListener;
@@ -114,8 +113,6 @@ public class ZmMainServiceImpl implements IMainService {
     private volatile boolean mIsInMFA;
 
     private static final String TAG = "ZmMainServiceImpl";
-    /** The meeting runs in its own process, named like the clips process (see VideoBoxApplication). */
-    private static final String CONF_PROCESS_SUFFIX = ":conf";
     private static final String SHORTCUT_ID_PINNED_CALL = "pinned_phone_call";
     private static final String SHORTCUT_ID_PINNED_SMS = "pinned_phone_sms";
     private static final int ID_SIP_INCOMING_CALL = NotificationMgr.ID_INCOMING_CALL;
@@ -516,8 +513,8 @@ public class ZmMainServiceImpl implements IMainService {
 
     @Override
     public boolean isConfProcessRunning() {
-        Context context = getGlobalContext();
-        return AppUtils2.getProcessPid(context, context.getPackageName() + CONF_PROCESS_SUFFIX) > 0;
+        VideoBoxApplication app = VideoBoxApplication.getInstance();
+        return app != null && app.isConfProcessRunning();
     }
 
     @Override

@@ -23,8 +23,8 @@ internal suspend fun CoroutineScope.adminPromotionCoroutine(
                     messageId,
                     groupJid,
                     String.format(
-                        ChatEventsManager.context.getString(R.string.fly_info_group_now_admin),
-                        GroupUtils().getAdminParticipantInfo(ChatEventsManager.context, member.jid)
+                        ChatManager.applicationContext.getString(R.string.fly_info_group_now_admin),
+                        GroupUtils().getAdminParticipantInfo(ChatManager.applicationContext, member.jid)
                     ),
                     senderJid
                 )

@@ -4,7 +4,7 @@ import com.norroria.flycommons.FlyCallback
 
 class FailureCallbackInvoker(
     private val callback: FlyCallback,
-    private val map: HashMap<*, *>
+    private val map: HashMap<String, Any>
 ) : () -> Unit {
     /**
      * Reports failure: no throwable, and the map is passed through as given.

@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 
 class GetAllGroupsListener(
     private val data: HashMap<String, Any>,
-    private val callback: FlyCallback?
+    private val callback: FlyCallback
 ) : StanzaResponseListener {
     /**
      * resultData is ignored, and the list is read from the local database on the calling thread.

@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 class GetGroupProfileListener(
     private val groupJid: String,
     private val data: HashMap<String, Any>,
-    private val callback: FlyCallback?
+    private val callback: FlyCallback
 ) : StanzaResponseListener {
     override fun onSuccess(resultData: Any?) {
         // Throws ClassCastException if resultData is not a GroupModel.

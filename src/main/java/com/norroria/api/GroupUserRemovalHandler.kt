@@ -30,7 +30,7 @@ private suspend fun GroupUserRemovalHandler(
                 ChatEventsManager.makeParticipantAsAdmin(userList, userJid, groupJid)
             }
             GroupOperations.generateAndInsertUserRemovedNotification(
-                ChatEventsManager.context, msgId, groupJid, participantsList[0], removedJid, userName
+                ChatManager.applicationContext, msgId, groupJid, participantsList[0], removedJid, userName
             )
             ChatEventsManager.updateGroupRemoveUserDetails(groupJid, removedJid, receiverUser)
         } else {

@@ -60,13 +60,13 @@ internal class MessageSeenOnWebHandler(
                     // The chat's notification id is its JID hashCode, so this cancels only that
                     // chat's notification.
                     val fromUserJid = fromUser.hashCode()
-                    NotificationManagerCompat.from(ChatEventsManager.context).cancel(fromUserJid)
+                    NotificationManagerCompat.from(ChatManager.applicationContext).cancel(fromUserJid)
                     val mNotificationManager =
-                        ChatEventsManager.context.getSystemService(Context.NOTIFICATION_SERVICE) as android.app.NotificationManager
+                        ChatManager.applicationContext.getSystemService(Context.NOTIFICATION_SERVICE) as android.app.NotificationManager
                     val activeNotifications = mNotificationManager.activeNotifications
                     // to dismiss grouped notifications if the chat has no single notification are in status bar
                     if (activeNotifications.size == 1 && activeNotifications[0].id == 0 || FlyMessenger.getUnreadMessagesCount() <= 0) {
-                        NotificationManagerCompat.from(ChatEventsManager.context).cancel(0)
+                        NotificationManagerCompat.from(ChatManager.applicationContext).cancel(0)
                     }
 
                 } else {

@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 
 class RemoveMemberFromGroupListener(
     private val data: HashMap<String, Any>,
-    private val callback: FlyCallback?
+    private val callback: FlyCallback
 ) : StanzaResponseListener {
 
     override fun onFailure(message: String) {

@@ -6,7 +6,7 @@ import java.util.HashMap
 
 class SuccessResponseAction(
     private val callback: FlyCallback,
-    private val responseMap: HashMap<Any, Any>
+    private val responseMap: HashMap<String, Any>
 ) : Function0<Unit> {
     override fun invoke() {
         // Reports success to the callback with a null second argument and responseMap.

@@ -8,7 +8,7 @@ class UserPresenceChangeTask(private val userJid: String, private val presence: 
         userJid.apply {
             // Presence for the signed-in user's own JID sends no event, so only other users are
             // reported.
-            if (this != Prefs.userJID) {
+            if (this != Prefs.getUserJID()) {
                 if (presence.isAvailable) {
                     // With no profile listener set, the change is dropped.
                     ChatEventsManager.profileEventListener?.userCameOnline(userJid)

@@ -26,7 +26,6 @@ import us.zoom.libtools.ZmBaseApplication
 import us.zoom.libtools.storage.PreferenceUtil
 import us.zoom.libtools.utils.ZmMimeTypeUtils
 import us.zoom.libtools.utils.ZmOsUtils
-import us.zoom.proguard.DownloadFileUtils
 import us.zoom.proguard.Logger2
 import us.zoom.proguard.ToastUtils
 import us.zoom.uicommon.utils.ZmPermissionUIUtils
@@ -73,7 +72,7 @@ class SaverExternal(
     fun setCallback(callback: ((Boolean, MIME, Boolean) -> Unit)? = null) {
         // A null argument keeps the current callback, which starts as the toast-only default.
         this.callback = callback ?: this.callback
-        if (ZmPermissionUIUtils.checkStoragePermission(
+        if (ZmPermissionUIUtils.checkOrRequestStoragePermission(
                 fragment, STORAGE_REQUEST_CODE, ZmPermissionUIUtils.StorageType.WRITE
             )
         ) {
@@ -91,7 +90,7 @@ class SaverExternal(
             defaultAction()
         } else {
             try {
-                launcher?.a(
+                launcher?.launch2(
                     ActivityResultLauncher.Type.DOCUMENT, info.resolvedFileName, info.mimeType.format
                 )
             } catch (e: ActivityNotFoundException) {
@@ -163,7 +162,7 @@ class SaverExternal(
         if (MIME.isImageType(saveInfo.mimeType)) {
             ZmMimeTypeUtils.notifyImageSaved(ZmBaseApplication.getInstance(), pdfFile)
         } else {
-            DownloadFileUtils.notifyFileSaved(ZmBaseApplication.getInstance(), pdfFile)
+            ZmMimeTypeUtils.notifyMediaScanner(ZmBaseApplication.getInstance(), pdfFile, saveInfo.mimeType.format)
         }
     }
 

@@ -49,6 +49,12 @@ public class CredentialManagerHelper {
         void onAuthenticateFailed();
 
         void onAuthenticateError(int errMsgId, @Nullable CharSequence errString);
+
+        /** The device can verify (hardware present, a fingerprint enrolled); the scan starts next. */
+        void onSupport();
+
+        /** Results reach the callback only while this is true (its screen is still shown). */
+        boolean isActive();
     }
 
     @NonNull
@@ -101,6 +107,7 @@ public class CredentialManagerHelper {
             callback.onNoEnroll();
             return;
         }
+        callback.onSupport();
         stop();
         mCancellationSignal = new CancellationSignal();
         callback.onAuthenticateStart();
@@ -108,23 +115,31 @@ public class CredentialManagerHelper {
             manager.authenticate(null, mCancellationSignal, 0, new FingerprintManager.AuthenticationCallback() {
                 @Override
                 public void onAuthenticationError(int errorCode, CharSequence errString) {
-                    callback.onAuthenticateError(errorCode, errString);
+                    if (callback.isActive()) {
+                        callback.onAuthenticateError(errorCode, errString);
+                    }
                 }
 
                 @Override
                 public void onAuthenticationHelp(int helpCode, CharSequence helpString) {
-                    callback.onAuthenticateHelp(helpCode, helpString);
+                    if (callback.isActive()) {
+                        callback.onAuthenticateHelp(helpCode, helpString);
+                    }
                 }
 
                 @Override
                 public void onAuthenticationSucceeded(FingerprintManager.AuthenticationResult result) {
                     mCancellationSignal = null;
-                    callback.onAuthenticateSucceeded(result);
+                    if (callback.isActive()) {
+                        callback.onAuthenticateSucceeded(result);
+                    }
                 }
 
                 @Override
                 public void onAuthenticationFailed() {
-                    callback.onAuthenticateFailed();
+                    if (callback.isActive()) {
+                        callback.onAuthenticateFailed();
+                    }
                 }
             }, null);
         } catch (SecurityException e) {

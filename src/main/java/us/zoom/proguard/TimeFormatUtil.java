@@ -51,10 +51,10 @@ public final class TimeFormatUtil {
         return formatDate(context, calendar.getTimeInMillis());
     }
 
-    /** formatTime for the calendar's instant. */
+    /** formatTime for the calendar's instant; no calendar (no time chosen yet) gives "". */
     @NonNull
-    public static String formatTime(@Nullable Context context, @NonNull Calendar calendar) {
-        return formatTime(context, calendar.getTimeInMillis());
+    public static String formatTime(@Nullable Context context, @Nullable Calendar calendar) {
+        return calendar == null ? "" : formatTime(context, calendar.getTimeInMillis());
     }
 
     /** formatDateTime in the app's context. */

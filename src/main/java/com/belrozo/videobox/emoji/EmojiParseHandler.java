@@ -14,13 +14,18 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import us.zoom.proguard.EmojiCategory;
 import us.zoom.proguard.EmojiCharCache;
 import us.zoom.proguard.EmojiInfo;
+import us.zoom.proguard.EmojiItem;
 
 /**
  * The emoji table the emoji text views parse with: every emoji the platform's Unicode data knows
@@ -47,6 +52,8 @@ public class EmojiParseHandler {
     private volatile Map<Character, EmojiCharCache> emojiCharCacheMap = Collections.emptyMap();
     @NonNull
     private volatile Map<String, EmojiInfo> emojiByName = Collections.emptyMap();
+    @NonNull
+    private volatile List<EmojiCategory> categories = Collections.emptyList();
     @Nullable
     private volatile Typeface emojiTypeface;
     private volatile boolean loaded = false;
@@ -75,9 +82,12 @@ public class EmojiParseHandler {
 
     /** Builds the table (again) and tells the listener and the emoji views on screen. */
     public void load() {
+        boolean firstLoad;
         synchronized (this) {
+            firstLoad = !loaded;
             Map<Character, EmojiCharCache> byChar = new HashMap<>();
             Map<String, EmojiInfo> byName = new HashMap<>();
+            Map<String, EmojiCategory> byBlock = new LinkedHashMap<>();
             UnicodeSetIterator it = new UnicodeSetIterator(new UnicodeSet("[[:Emoji:]-[:ASCII:]]"));
             while (it.next()) {
                 int cp = it.codepoint;
@@ -87,6 +97,13 @@ public class EmojiParseHandler {
                         : name.toLowerCase(Locale.ROOT).replace(' ', '_').replace('-', '_'));
                 if (UCharacter.hasBinaryProperty(cp, UProperty.EMOJI_PRESENTATION)) {
                     put(byChar, info);
+                    String block = String.valueOf(UCharacter.UnicodeBlock.of(cp));
+                    EmojiCategory category = byBlock.get(block);
+                    if (category == null) {
+                        category = new EmojiCategory(block);
+                        byBlock.put(block, category);
+                    }
+                    category.getEmojis().add(new EmojiItem(code, info.getName(), block));
                 }
                 put(byChar, new EmojiInfo(code + VARIATION_SELECTOR, null));
                 if (UCharacter.hasBinaryProperty(cp, UProperty.EMOJI_MODIFIER_BASE)) {
@@ -100,11 +117,13 @@ public class EmojiParseHandler {
             }
             emojiCharCacheMap = byChar;
             emojiByName = byName;
+            categories = Collections.unmodifiableList(new ArrayList<>(byBlock.values()));
             emojiTypeface = findEmojiTypeface();
             loaded = true;
         }
+        // The listener hears when the table first becomes ready; it may load again itself.
         Runnable listener = onReadyListener;
-        if (listener != null) {
+        if (firstLoad && listener != null) {
             listener.run();
         }
         new Handler(Looper.getMainLooper()).post(BigPictureContent::refreshAll);
@@ -146,6 +165,13 @@ public class EmojiParseHandler {
     public Typeface getEmojiTypeface() {
         ensureLoaded();
         return emojiTypeface;
+    }
+
+    /** The emoji-presentation emojis by Unicode block (one category per block, in code point order). */
+    @NonNull
+    public List<EmojiCategory> getCategories() {
+        ensureLoaded();
+        return categories;
     }
 
     /** The emoji table by first character (see EmojiCharCache). */

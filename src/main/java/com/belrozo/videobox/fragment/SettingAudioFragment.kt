@@ -30,7 +30,7 @@ import us.zoom.videomeetings.databinding.ZmFragmentSettingAudioBinding
 /**
  * Fragment showing the audio profile settings.
  */
-class SettingAudioFragment : ZMDialogFragment(), View.OnClickListener {
+open class SettingAudioFragment : ZMDialogFragment(), View.OnClickListener {
 
     companion object {
         private const val TAG = "SettingAudioFragment"

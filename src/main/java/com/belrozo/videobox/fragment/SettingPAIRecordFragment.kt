@@ -33,7 +33,7 @@ import us.zoom.uicommon.fragment.ZMDialogFragment
 import us.zoom.videomeetings.R
 import us.zoom.videomeetings.databinding.ZmFragmentSettingPaiRecordBinding
 
-class SettingPAIRecordFragment : ZMDialogFragment(), View.OnClickListener, BackPressHandler2 {
+open class SettingPAIRecordFragment : ZMDialogFragment(), View.OnClickListener, BackPressHandler2 {
 
     private val viewModel: PAIRecordViewModel by viewModels()
     private lateinit var mBindingView: ZmFragmentSettingPaiRecordBinding

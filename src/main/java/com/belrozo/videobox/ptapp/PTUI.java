@@ -7,9 +7,14 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import com.belrozo.videobox.ZmMainServiceImpl;
+import com.google.protobuf.InvalidProtocolBufferException;
+
+import us.zoom.module.api.IMainService;
 import us.zoom.proguard.Logger2;
 import us.zoom.proguard.MainboardGate;
 import us.zoom.proguard.PTUIListener;
+import us.zoom.proguard.ServiceLocator2;
 
 /**
  * The PT (main) app's UI callbacks, one per process. The native core and its Java sinks (for example
@@ -259,6 +264,215 @@ public class PTUI {
     public void onRequestNoFixMeetingsResultImpl(@NonNull String requestId, int result, @Nullable byte[] data) {
         for (IMeetingMgrListener listener : mMeetingMgrListeners) {
             listener.onRequestNoFixTimeMeetingsResult(requestId, result, data);
+        }
+    }
+
+    // ---------------------------------------------------------------- sign-in, billing and process reports
+    // The core reports these to the main service (ZmMainServiceImpl), whose listener registries tell the screens.
+
+    /** The main service the reports go to; null while the router serves none. */
+    @Nullable
+    private static ZmMainServiceImpl mainService() {
+        IMainService service = ServiceLocator2.getInstance().getService(IMainService.class);
+        return service instanceof ZmMainServiceImpl ? (ZmMainServiceImpl) service : null;
+    }
+
+    public void OnShowPasswordExpiredDialog(@Nullable String email) {
+        ZmMainServiceImpl service = mainService();
+        if (service != null) {
+            service.onShowPasswordExpiredDialog(email);
+        }
+    }
+
+    public void OnShowPrivacyDialog(@Nullable String title, @Nullable String statement) {
+        ZmMainServiceImpl service = mainService();
+        if (service != null) {
+            service.onShowPrivacyDialog(title, statement);
+        }
+    }
+
+    public void NotifyUIToLogOut() {
+        ZmMainServiceImpl service = mainService();
+        if (service != null) {
+            service.onNotifyUIToLogOut();
+        }
+    }
+
+    /** A payload that does not parse is logged and reaches no one. */
+    public void OnMultiFactorAuthRequest(@Nullable byte[] data) {
+        ZmMainServiceImpl service = mainService();
+        if (service == null || data == null) {
+            return;
+        }
+        try {
+            service.onMultiFactorAuthRequest(PTAppProtos.MultiFactorAuth.parseFrom(data));
+        } catch (InvalidProtocolBufferException e) {
+            Logger2.error(TAG, e, "OnMultiFactorAuthRequest: bad payload");
+        }
+    }
+
+    public void OnNotifyNeedBindPhone() {
+        ZmMainServiceImpl service = mainService();
+        if (service != null) {
+            service.onNotifyNeedBindPhone();
+        }
+    }
+
+    public void OnNotifyNeedBindPasskey(boolean completedPhone) {
+        ZmMainServiceImpl service = mainService();
+        if (service != null) {
+            service.onNotifyNeedBindPasskey(completedPhone);
+        }
+    }
+
+    public void OnSendMagicCodeForLoginDone(@Nullable byte[] result) {
+        ZmMainServiceImpl service = mainService();
+        if (service != null) {
+            service.onSendMagicCodeForLoginDone(result);
+        }
+    }
+
+    public void OnSendSMSCodeForBindPhoneDone(int result) {
+        ZmMainServiceImpl service = mainService();
+        if (service != null) {
+            service.onSendSMSCodeForBindPhoneDone(result);
+        }
+    }
+
+    public void OnSendSMSCodeForLoginDone(int result) {
+        ZmMainServiceImpl service = mainService();
+        if (service != null) {
+            service.onSendSMSCodeForLoginDone(result);
+        }
+    }
+
+    public void OnSendVerifyCodeForBindPhoneDone(int result) {
+        ZmMainServiceImpl service = mainService();
+        if (service != null) {
+            service.onSendVerifyCodeForBindPhoneDone(result);
+        }
+    }
+
+    public void OnGetPasskeyAuthOptionsDone(@Nullable byte[] data) {
+        ZmMainServiceImpl service = mainService();
+        if (service == null || data == null) {
+            return;
+        }
+        try {
+            service.onGetPasskeyAuthOptionsDone(PTAppProtos.PasskeyAssertionResultProto.parseFrom(data));
+        } catch (InvalidProtocolBufferException e) {
+            Logger2.error(TAG, e, "OnGetPasskeyAuthOptionsDone: bad payload");
+        }
+    }
+
+    public void OnGetCredentialCreationOptionsDone(@Nullable byte[] data) {
+        ZmMainServiceImpl service = mainService();
+        if (service == null || data == null) {
+            return;
+        }
+        try {
+            service.onGetCredentialCreationOptionsDone(PTAppProtos.CredentialCreationOptionsResultProto.parseFrom(data));
+        } catch (InvalidProtocolBufferException e) {
+            Logger2.error(TAG, e, "OnGetCredentialCreationOptionsDone: bad payload");
+        }
+    }
+
+    public void OnEnrollPasskeyDone(int result, @Nullable String errorMessage) {
+        ZmMainServiceImpl service = mainService();
+        if (service != null) {
+            service.onEnrollPasskeyDone(result, errorMessage);
+        }
+    }
+
+    public void OnSignUpStatusChanged(@Nullable String requestId, int ret, @Nullable String errorMessage) {
+        ZmMainServiceImpl service = mainService();
+        if (service != null) {
+            service.onSignUpStatusChanged(requestId, ret, errorMessage);
+        }
+    }
+
+    public void OnNotifySendSignUpEmail(@Nullable String requestId, int ret, int timeToLive,
+            @Nullable String ssoVanityUrl, @Nullable String errorMessage) {
+        ZmMainServiceImpl service = mainService();
+        if (service != null) {
+            service.onNotifySendSignUpEmail(requestId, ret, timeToLive, ssoVanityUrl, errorMessage);
+        }
+    }
+
+    public void OnNotifyVerifySignUpCode(@Nullable String requestId, int ret, @Nullable String firstName,
+            @Nullable String lastName, @Nullable String pwdRegularExpression, @Nullable String errorMessage) {
+        ZmMainServiceImpl service = mainService();
+        if (service != null) {
+            service.onNotifyVerifySignUpCode(requestId, ret, firstName, lastName, pwdRegularExpression, errorMessage);
+        }
+    }
+
+    public void OnNotifyVerifySignUpEmail(@Nullable String requestId, int result, @Nullable String errorMessage) {
+        ZmMainServiceImpl service = mainService();
+        if (service != null) {
+            service.onNotifyVerifySignUpEmail(requestId, result, errorMessage);
+        }
+    }
+
+    public void OnNotifySignUpResult(@Nullable String requestId, int result, int code, @Nullable String message,
+            @Nullable String extra) {
+        ZmMainServiceImpl service = mainService();
+        if (service != null) {
+            service.onNotifySignUpResult(requestId, result, code, message, extra);
+        }
+    }
+
+    public void OnNotifyAccountCheckResult(@Nullable String requestId, int result, @Nullable String message,
+            @Nullable String first, @Nullable String second, @Nullable String third) {
+        ZmMainServiceImpl service = mainService();
+        if (service != null) {
+            service.onNotifyAccountCheckResult(requestId, result, message, first, second, third);
+        }
+    }
+
+    public void OnInAppSubscriptionUpdate(@Nullable byte[] data) {
+        ZmMainServiceImpl service = mainService();
+        if (service == null) {
+            return;
+        }
+        try {
+            service.onInAppSubscriptionUpdate(data == null ? null : PTAppProtos.InAppBilling.parseFrom(data));
+        } catch (InvalidProtocolBufferException e) {
+            Logger2.error(TAG, e, "OnInAppSubscriptionUpdate: bad payload");
+        }
+    }
+
+    public void OnInAppBillingPushNotification(@Nullable byte[] data) {
+        ZmMainServiceImpl service = mainService();
+        if (service == null) {
+            return;
+        }
+        try {
+            service.onInAppBillingPushNotification(data == null ? null : PTAppProtos.InAppBillingPush.parseFrom(data));
+        } catch (InvalidProtocolBufferException e) {
+            Logger2.error(TAG, e, "OnInAppBillingPushNotification: bad payload");
+        }
+    }
+
+    public void OnConfProcessStatusChanged(boolean running) {
+        ZmMainServiceImpl service = mainService();
+        if (service != null) {
+            service.onConfProcessStatusChanged(running);
+        }
+    }
+
+    /** True when a listener took the result. */
+    public boolean OnZoomRoomDetected(@Nullable String callId, int error, @Nullable byte[] data) {
+        ZmMainServiceImpl service = mainService();
+        if (service == null) {
+            return false;
+        }
+        try {
+            return service.onZoomRoomDetected(callId, error,
+                    data == null ? null : PTAppProtos.DetectZoomRoomResponse.parseFrom(data));
+        } catch (InvalidProtocolBufferException e) {
+            Logger2.error(TAG, e, "OnZoomRoomDetected: bad payload");
+            return false;
         }
     }
 

@@ -100,7 +100,7 @@ class UnifyWebViewSelectDownloadPathByDialogHandler {
                     publicDocumentDir
                 }
                 else -> {
-                    val appDocumentDir = AppContextHolder.getContext().getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS) ?: return null
+                    val appDocumentDir = AppContextHolder.getContext()?.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS) ?: return null
                     when {
                         appDocumentDir.exists() -> {
                             Logger2.info(TAG, "try to getDocumentDir, use app Document")

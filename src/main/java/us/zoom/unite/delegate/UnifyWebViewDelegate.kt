@@ -15,7 +15,7 @@ import us.zoom.module.api.IMainService
 import us.zoom.module.api.IWebViewService
 import us.zoom.prism.dialog.ZMPrismAlertDialogBuilder
 import us.zoom.proguard.AppContextHolder
-import us.zoom.proguard.ChannelRegistry
+import us.zoom.unify.webview.internal.UnifyWebViewServiceImpl
 import us.zoom.proguard.HttpAuthDelegate
 import us.zoom.proguard.HybridPermission
 import us.zoom.proguard.HybridPermissionProvider
@@ -84,14 +84,14 @@ class UnifyWebViewDelegate : UnifyWebViewCallback, HttpAuthDelegate.HttpAuthCall
     private class DialogWindowCloseListener(private val webViewId: String) : WindowCloseListener {
         override fun onWindowClose(webView: UnifyWebView) {
             Logger2.i(TAG, "on received window.close event for $webViewId")
-            ZmUniteEventChannels.getInstance().closeWebView(webViewId)
+            ZmUniteEventChannels.sendCloseEvent(webViewId)
         }
     }
 
     private class NewWindowCloseListener(private val webViewId: String) : WindowCloseListener {
         override fun onWindowClose(webView: UnifyWebView) {
             Logger2.i(TAG, "on received window.close event for $webViewId")
-            ZmUniteEventChannels.getInstance().closeWebView(webViewId)
+            ZmUniteEventChannels.sendCloseEvent(webViewId)
         }
     }
 
@@ -115,8 +115,8 @@ class UnifyWebViewDelegate : UnifyWebViewCallback, HttpAuthDelegate.HttpAuthCall
     }
 
     override fun bindWebView(lifecycleOwner: LifecycleOwner, webViewId: String) {
-        val webView = ChannelRegistry.instance().getWebView(webViewId) ?: return
-        val controller: UnifyWebViewController = webView.controller ?: return
+        val webView = UnifyWebViewServiceImpl.getWebViewRegistry().findWebView(webViewId) ?: return
+        val controller: UnifyWebViewController = webView.getController() ?: return
         // Registered before the window opens, so a window.close from the page closes this WebView
         // through the event channels.
         controller.addCallback(NewWindowCloseListener(webViewId))
@@ -134,8 +134,8 @@ class UnifyWebViewDelegate : UnifyWebViewCallback, HttpAuthDelegate.HttpAuthCall
     }
 
     override fun showWebViewDialog(webViewId: String, dialogParam: UnifyWebViewDialogParam, fragmentManager: FragmentManager?) {
-        val webView = ChannelRegistry.instance().getWebView(webViewId) ?: return
-        val controller: UnifyWebViewController = webView.controller ?: return
+        val webView = UnifyWebViewServiceImpl.getWebViewRegistry().findWebView(webViewId) ?: return
+        val controller: UnifyWebViewController = webView.getController() ?: return
         controller.addCallback(DialogWindowCloseListener(webViewId))
         // With no fragment manager, a launch activity is started from the application context
         // instead of a dialog fragment.
@@ -194,7 +194,7 @@ class UnifyWebViewDelegate : UnifyWebViewCallback, HttpAuthDelegate.HttpAuthCall
     }
 
     override fun clearSandboxDownloadFiles(): Boolean {
-        val downloadPath = UniteHolder.instance().sandbox().getDefaultDownloadPath()
+        val downloadPath = UniteHolder.getInstance().getDelegate().getDefaultDownloadPath()
         Logger2.d(TAG, "downloadPath: $downloadPath")
         try {
             val downloadDir = File(downloadPath)
@@ -225,7 +225,7 @@ class UnifyWebViewDelegate : UnifyWebViewCallback, HttpAuthDelegate.HttpAuthCall
 
     override fun closeWebViewDialog(webViewId: String) {
         Logger2.i(TAG, "close WebView dialog: $webViewId")
-        ZmUniteEventChannels.getInstance().closeWebView(webViewId)
+        ZmUniteEventChannels.sendCloseEvent(webViewId)
     }
 
     override fun shouldInterceptRequests(): Boolean {
@@ -240,7 +240,7 @@ class UnifyWebViewDelegate : UnifyWebViewCallback, HttpAuthDelegate.HttpAuthCall
     override fun openSandboxDownloadDirectory(): Boolean {
         // Needs an active activity to host the dialog; returns false without one.
         val activity = getActivity() ?: return false
-        val downloadPath = UniteHolder.instance().sandbox().getDefaultDownloadPath()
+        val downloadPath = UniteHolder.getInstance().getDelegate().getDefaultDownloadPath()
         Logger2.d(TAG, "downloadPath: $downloadPath")
         try {
             val downloadDir = File(downloadPath)

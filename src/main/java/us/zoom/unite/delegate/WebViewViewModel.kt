@@ -3,9 +3,9 @@ package us.zoom.unite.delegate
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import us.zoom.proguard.ChannelRegistry
 import us.zoom.unify.webview.UnifyWebView
 import us.zoom.unify.webview.UnifyWebViewController
+import us.zoom.unify.webview.internal.UnifyWebViewServiceImpl
 
 /**
  * Holds the controller for one registered WebView and releases it when cleared.
@@ -29,14 +29,14 @@ class WebViewViewModel(private val webViewId: String) : ViewModel() {
     init {
         val webView = getWebView()
         webViewHandle = if (webView != null) {
-            webView.controller
+            webView.getController()
         } else {
             null
         }
     }
 
     private fun getWebView(): UnifyWebView? {
-        return ChannelRegistry.instance().getWebView(webViewId)
+        return UnifyWebViewServiceImpl.getWebViewRegistry().findWebView(webViewId)
     }
 
     fun isViewActive(): Boolean {
@@ -61,7 +61,7 @@ class WebViewViewModel(private val webViewId: String) : ViewModel() {
     }
 
     fun getWebViewOrThrow(): UnifyWebView {
-        val webView: UnifyWebView? = ChannelRegistry.instance().getWebView(webViewId)
+        val webView: UnifyWebView? = UnifyWebViewServiceImpl.getWebViewRegistry().findWebView(webViewId)
         return webView!!
     }
 
@@ -72,6 +72,6 @@ class WebViewViewModel(private val webViewId: String) : ViewModel() {
         super.onCleared()
         getWebView()?.destroy()
         webViewHandle?.destroy()
-        ZmUniteEventChannels.getInstance().unregisterWebView(webViewId)
+        ZmUniteEventChannels.removeChannel(webViewId)
     }
 }

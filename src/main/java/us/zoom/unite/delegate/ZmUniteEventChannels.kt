@@ -7,7 +7,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
-import us.zoom.proguard.ChannelRegistry
+import us.zoom.unify.webview.internal.UnifyWebViewServiceImpl
 
 /**
  * Holds one event channel per web view id, used to deliver close events.
@@ -19,9 +19,9 @@ object ZmUniteEventChannels {
     private val channels = mutableMapOf<String, Channel<Boolean>>()
 
     private fun getOrCreateChannel(webViewId: String): Channel<Boolean>? {
-        // No ChannelRegistry entry for the id means no channel, so sending and collecting both do
+        // No registered web view for the id means no channel, so sending and collecting both do
         // nothing.
-        ChannelRegistry.getInstance().get(webViewId) ?: return null
+        UnifyWebViewServiceImpl.getWebViewRegistry().findWebView(webViewId) ?: return null
         return channels.getOrPut(webViewId) {
             // Buffered so a close event sent before collection starts is kept for the collector.
             Channel(Channel.BUFFERED)

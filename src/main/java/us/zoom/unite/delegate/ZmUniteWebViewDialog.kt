@@ -173,7 +173,7 @@ class ZmUniteWebViewDialog : ZMPrismBottomSheetDialogFragment(), WebViewNavigati
         // Collection is tied to the view lifecycle and stops when the view is destroyed. With no
         // flow for this id, nothing is collected. Only a true value closes the dialog.
         viewLifecycleOwner.lifecycleScope.launch {
-            ZmUniteEventChannels.getCloseEventFlow(webViewId)?.let {
+            ZmUniteEventChannels.getEventFlow(webViewId)?.let {
                 it.collect { isClose ->
                     if (isClose) {
                         ZmLogger.e(TAG, "handle close event for $webViewId")

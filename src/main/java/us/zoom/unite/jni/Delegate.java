@@ -4,7 +4,6 @@ import android.content.Context;
 
 import androidx.annotation.Keep;
 import androidx.annotation.NonNull;
-import androidx.camera.core.s;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -21,7 +20,6 @@ import org.json.JSONObject;
 
 import us.zoom.hybrid.protos.ZmHybridProtos;
 import us.zoom.proguard.AppContextHolder;
-import us.zoom.proguard.ChannelRegistry;
 import us.zoom.proguard.ClipboardContextProvider;
 import us.zoom.proguard.DisplayUtils;
 import us.zoom.proguard.FileUtils;
@@ -30,7 +28,6 @@ import us.zoom.proguard.StringUtils;
 import us.zoom.proguard.UnifyWebViewCallback;
 import us.zoom.proguard.UnifyWebViewNativeDelegate;
 import us.zoom.unify.webview.UnifyWebViewData;
-import us.zoom.unify.webview.UnifyWebViewHost;
 import us.zoom.unify.webview.UnifyWebViewSelectDownloadPathByDialogHandler;
 import us.zoom.unify.webview.UnifyWebViewUtil;
 import us.zoom.unify.webview.clipboard.UnifyWebViewClipboardUtil;
@@ -68,13 +65,13 @@ public class Delegate implements UnifyWebViewNativeDelegate {
 
     @Override
     public boolean clearSandboxDownloadFiles() {
-        UnifyWebViewHost webViewDelegate = UnifyWebViewServiceImpl.INSTANCE.getDelegate();
+        us.zoom.unify.webview.UnifyWebViewCallback webViewDelegate = UnifyWebViewServiceImpl.INSTANCE.getDelegate();
         return null != webViewDelegate && webViewDelegate.clearSandboxDownloadFiles();
     }
 
     @Override
     public void closeWebViewDialog(@NonNull String webviewId) {
-        UnifyWebViewHost webViewDelegate = ChannelRegistry.INSTANCE.getWebViewDelegate();
+        us.zoom.unify.webview.UnifyWebViewCallback webViewDelegate = UnifyWebViewServiceImpl.INSTANCE.getDelegate();
         if (null != webViewDelegate) {
             webViewDelegate.closeWebViewDialog(webviewId);
         }
@@ -86,7 +83,7 @@ public class Delegate implements UnifyWebViewNativeDelegate {
      */
     @NonNull
     public String createWebViewDialog(@NonNull byte[] dialogParam) {
-        UnifyWebViewHost webViewDelegate = ChannelRegistry.INSTANCE.getWebViewDelegate();
+        us.zoom.unify.webview.UnifyWebViewCallback webViewDelegate = UnifyWebViewServiceImpl.INSTANCE.getDelegate();
 
         try {
             ZmHybridProtos.UnifyWebViewDialogParam unifyWebViewDialogParam = ZmHybridProtos.UnifyWebViewDialogParam.parseFrom(dialogParam);
@@ -104,7 +101,7 @@ public class Delegate implements UnifyWebViewNativeDelegate {
                 }
 
                 UnifyWebViewData.UnifyWebViewDialogParam iparam = new UnifyWebViewData.UnifyWebViewDialogParam(unifyWebViewDialogParam);
-                String webviewId = UnifyWebViewUtil.INSTANCE.buildDialogWebView(context, unifyWebViewDialogParam, iparam);
+                String webviewId = UnifyWebViewUtil.INSTANCE.createDialogWebView(context, unifyWebViewDialogParam, iparam);
                 webViewDelegate.showWebViewDialog(webviewId, iparam, fragmentManager);
                 return webviewId;
             }
@@ -130,7 +127,7 @@ public class Delegate implements UnifyWebViewNativeDelegate {
         Logger2.debug(TAG, "getClipboardContents");
         // The request always carries an empty JSON object. The true return does not depend on
         // whether the read succeeds.
-        UnifyWebViewClipboardUtil.preprocessClipboardReadParam(new JSONObject().toString(), new ClipboardCallbackAdapter(this, nativeId, 2));
+        UnifyWebViewClipboardUtil.preprocessClipboardReadParam(new JSONObject().toString(), (result, changed) -> onClipboardContents(nativeId, result, true));
         return true;
     }
 
@@ -142,11 +139,7 @@ public class Delegate implements UnifyWebViewNativeDelegate {
         if (StringUtils.isNullOrEmpty(paths)) {
             return "";
         }
-        String downloadDir = s.s(s.z(paths),
-                File.separator,
-                "unifywebview",
-                File.separator,
-                "download");
+        String downloadDir = paths + File.separator + "unifywebview" + File.separator + "download";
 
         File downloadDirFile = new File(downloadDir);
         // mkdirs only runs when the directory is absent. A failed mkdirs is only logged, and the
@@ -180,7 +173,7 @@ public class Delegate implements UnifyWebViewNativeDelegate {
 
     public List<String> getShareCapabilities() {
         List<String> result = UnifyWebViewShareUtil.INSTANCE.getAvailableShareTypes();
-        Logger2.debug(TAG, ListenerRegistry.StringFormatter.format("getShareCapability: result=", result));
+        Logger2.debug(TAG, "getShareCapability: result=" + result);
         return result;
     }
 
@@ -217,17 +210,17 @@ public class Delegate implements UnifyWebViewNativeDelegate {
         UnifyWebViewCallback unifyWebViewCallback = callbackHashMap.get(webviewId);
         Fragment fragment = null;
         // With no callback registered for this webview id, a null fragment is handed to
-        // ChannelRegistry.
+        // the web view service, which then uses the web view's own owner.
         if (null != unifyWebViewCallback) {
             fragment = unifyWebViewCallback.getFragment();
         }
 
-        return ChannelRegistry.INSTANCE.openFilePicker(fragment, webviewId, pickerType, isMultiSelection, numberLimit, fileCallback);
+        return UnifyWebViewServiceImpl.INSTANCE.openFilePickerAndReturnContent(fragment, webviewId, pickerType, isMultiSelection, numberLimit, fileCallback);
     }
 
     @Override
     public boolean openSandboxDownloadDirectory() {
-        UnifyWebViewHost webViewDelegate = UnifyWebViewServiceImpl.INSTANCE.getDelegate();
+        us.zoom.unify.webview.UnifyWebViewCallback webViewDelegate = UnifyWebViewServiceImpl.INSTANCE.getDelegate();
         return null != webViewDelegate && webViewDelegate.openSandboxDownloadDirectory();
     }
 
@@ -284,7 +277,7 @@ public class Delegate implements UnifyWebViewNativeDelegate {
             fragment = callback.getFragment();
         }
 
-        return ChannelRegistry.INSTANCE.selectSavePath(id, fragment, sandBoxPath, savedFileName);
+        return UnifyWebViewServiceImpl.INSTANCE.selectSavePathAndCopyFile(id, fragment, sandBoxPath, savedFileName);
     }
 
     public int setClipboardContents(String contentsJson) {

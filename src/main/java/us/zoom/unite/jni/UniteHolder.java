@@ -15,10 +15,17 @@ public class UniteHolder {
     private static final UniteHolder INSTANCE = new UniteHolder();
 
     private final ConcurrentHashMap<String, SinkHandle> sinks = new ConcurrentHashMap<>();
+    /** The host side the native core calls back (dialogs, download folder, file picker, ...). */
+    private final Delegate delegate = new Delegate();
 
     @NonNull
     public static UniteHolder getInstance() {
         return INSTANCE;
+    }
+
+    @NonNull
+    public Delegate getDelegate() {
+        return delegate;
     }
 
     @Nullable
@@ -29,6 +36,8 @@ public class UniteHolder {
     /** Creates (or re-creates) the sink of a web view with its serialized UnifyWebViewInitPara. */
     @NonNull
     public HealthCheckListener createSink(@NonNull String webViewId, @NonNull byte[] initPara) {
+        // The native core gets the host delegate before the first web view's sink.
+        delegate.ensureJni();
         destroySink(webViewId);
         HealthCheckListener listener = new HealthCheckListener(webViewId);
         listener.init(initPara);

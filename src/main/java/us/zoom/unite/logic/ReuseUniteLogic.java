@@ -387,7 +387,7 @@ public final class ReuseUniteLogic<F extends Fragment> implements IUniteLogic {
         public void sendJsMessage(@NonNull String text) {
             ZmSafeWebView webView = getDelegate(delegate).getSafeWebView();
             JsResponse response = new JsResponse.Builder()
-                    .setData(text)
+                    .setScript(text)
                     .build();
             getDelegate(delegate).getJsClient().send(webView, response);
         }

@@ -31,7 +31,8 @@ import us.zoom.proguard.LinkPreviewProvider
 import us.zoom.proguard.LinkPreviewProviderImpl
 import us.zoom.proguard.Logger2
 import us.zoom.proguard.MessageActionItem
-import us.zoom.proguard.MessengerHolder
+import us.zoom.proguard.ChatInputFactory
+import us.zoom.zimmsg.module.ZoomMessengerHolder
 import us.zoom.proguard.MessengerInstance
 import us.zoom.proguard.NavContext
 import us.zoom.proguard.StarMessageHelper
@@ -317,9 +318,9 @@ open class MMBookmarkFragment : MMCommMsgListFragment(), ForwardMessageHost {
 
     override fun getChatOption(): ChatOption  = ChatOptionImpl.getInstance()
 
-    override fun getMessengerInst(): MessengerInstance = MessengerHolder.getMessengerInst()
+    override fun getMessengerInst(): MessengerInstance = ZoomMessengerHolder.getInstance()
 
-    override fun getNavContext(): NavContext  = MessengerHolder.getNavContext()
+    override fun getNavContext(): NavContext  = ChatInputFactory.getInstance()
 
     override fun getTrackConfig(): TrackConfig = BookmarkTrackConfig(IMPage.BOOKMARK, true)
 
@@ -362,7 +363,7 @@ open class MMBookmarkFragment : MMCommMsgListFragment(), ForwardMessageHost {
         loadingState.value = starMessageList.isNotEmpty()
         syncInBatches(starMessageList, syncList)
         // Pinned messages are shown only when the messenger reports pinning as enabled.
-        if (MessengerHolder.getZoomMessenger()?.isPinMessageEnabled == true) {
+        if (ZoomMessengerHolder.getInstance().getZoomMessenger()?.isPinMessageEnabled == true) {
             showPinnedMessages()
         }
     }
@@ -371,7 +372,7 @@ open class MMBookmarkFragment : MMCommMsgListFragment(), ForwardMessageHost {
         super.onCreate(savedInstanceState)
         // Type 1 matches the checkType tested in Notify_RemovedSessionForOutdatedMsgCheck. The
         // same session and type are removed in onDestroyView.
-        MessengerHolder.getZoomMessenger()?.addSessionForOutdatedMsgCheck(
+        ZoomMessengerHolder.getInstance().getZoomMessenger()?.addSessionForOutdatedMsgCheck(
             arguments?.getString("sessionID"), 1)
     }
 
@@ -387,7 +388,7 @@ open class MMBookmarkFragment : MMCommMsgListFragment(), ForwardMessageHost {
     override fun onDestroyView() {
         super.onDestroyView()
         (getExtension(ActionHelper::class.java) as? ActionHelper)?.release()
-        MessengerHolder.getZoomMessenger()?.removeSessionForOutdatedMsgCheck(
+        ZoomMessengerHolder.getInstance().getZoomMessenger()?.removeSessionForOutdatedMsgCheck(
             arguments?.getString("sessionID"), 1)
         getMessengerInst().messengerUIListenerMgr.removeListener(messengerUIListener)
         // Drops pending refreshes, sync tasks and batch messages so none of them touch the list

@@ -80,7 +80,7 @@ public class ShareMeetToChatDialog extends ZMDialogFragment {
                     }
                 }
                 builder.setMeetCardMsgId(this.messageId);
-                zoomMessenger.meetingCardPostChannel(builder.build());
+                zoomMessenger.meetingCardPostChannel(builder.build().toByteArray());
                 FragmentManager targetFM = ShareMeetToChatDialog.this.getFragmentManagerByType(1);
                 if (targetFM != null) {
                     // Sent only after the post request. It carries a copy of all the arguments,

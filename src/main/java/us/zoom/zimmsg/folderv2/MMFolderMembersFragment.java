@@ -869,7 +869,7 @@ public class MMFolderMembersFragment extends AbsSecondaryFragment<String, SentMe
     @Override
     public ToolbarConfig getTopBarConfig() {
         final ToolbarConfig toolbarConfig = new ToolbarConfig();
-        toolbarConfig.setMenuButton(new ToolbarConfig.MenuButtonConfig(0, 0, new ToolbarConfig.MenuProvider() {
+        toolbarConfig.setEndButton(new ToolbarConfig.MenuButtonConfig(0, 0, new ToolbarConfig.MenuProvider() {
             @Nullable
             @Override
             public List<List<PrismMenuItem>> getMenuItems() {
@@ -886,7 +886,7 @@ public class MMFolderMembersFragment extends AbsSecondaryFragment<String, SentMe
             }
             
             @Override
-            public void onMenuItemClick(@NonNull final PrismMenuItem prismMenuItem) {
+            public void selectItem(@NonNull final PrismMenuItem prismMenuItem) {
                 // Toolbar action 1 is edit and 2 is delete, matching createMenuItem's calls. Any
                 // other action is ignored.
                 final int action = prismMenuItem.getAction();

@@ -25,7 +25,7 @@ public class IMMentionGroupMembersdDialogFragment extends MentionGroupMembersDia
     @NonNull
     @Override
     public MessengerInstance getMessengerInst() {
-        return ZoomMessengerHolder.getMessengerInstance();
+        return ZoomMessengerHolder.getInstance();
     }
 
     @NonNull

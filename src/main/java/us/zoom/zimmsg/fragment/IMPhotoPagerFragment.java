@@ -40,7 +40,7 @@ public class IMPhotoPagerFragment extends PhotoPagerFragment {
     @NonNull
     @Override
     public MessengerInstance getMessengerInst() {
-        return ZoomMessengerHolder.getMessengerInstance();
+        return ZoomMessengerHolder.getInstance();
     }
 
     @NonNull

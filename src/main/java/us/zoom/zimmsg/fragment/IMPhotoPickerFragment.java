@@ -30,7 +30,7 @@ public class IMPhotoPickerFragment extends PhotoPickerFragment {
     @NonNull
     @Override
     public MessengerInstance getMessengerInst() {
-        return ZoomMessengerHolder.getMessengerInstance();
+        return ZoomMessengerHolder.getInstance();
     }
 
     @NonNull

@@ -29,7 +29,7 @@ public class IMPinHistoryFragment extends MMPinHistoryFragment {
     @NonNull
     @Override
     public MessengerInstance getMessengerInst() {
-        return ZoomMessengerHolder.getMessengerInstance();
+        return ZoomMessengerHolder.getInstance();
     }
 
     @NonNull

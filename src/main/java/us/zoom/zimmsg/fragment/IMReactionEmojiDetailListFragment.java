@@ -65,7 +65,7 @@ public class IMReactionEmojiDetailListFragment extends ReactionEmojiDetailListFr
     @NonNull
     @Override
     public MessengerInstance getMessengerInst() {
-        return ZoomMessengerHolder.getMessengerInstance();
+        return ZoomMessengerHolder.getInstance();
     }
 
     @NonNull

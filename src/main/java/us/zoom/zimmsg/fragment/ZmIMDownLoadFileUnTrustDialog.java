@@ -30,6 +30,6 @@ public class ZmIMDownLoadFileUnTrustDialog extends DownLoadFileUnTrustDialog {
     @Override // us.zoom.zmsg.dialog.DownLoadFileUnTrustDialog
     @NonNull
     public MessengerInstance getMessengerInst() {
-        return ZoomMessengerHolder.getMessengerInstance();
+        return ZoomMessengerHolder.getInstance();
     }
 }

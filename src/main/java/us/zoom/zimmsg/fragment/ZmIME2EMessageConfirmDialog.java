@@ -30,6 +30,6 @@ public class ZmIME2EMessageConfirmDialog extends E2EMessageConfirmDialog {
     @Override // us.zoom.zmsg.fragment.E2EMessageConfirmDialog
     @NonNull
     public MessengerInstance getMessengerInst() {
-        return ZoomMessengerHolder.getMessengerInstance();
+        return ZoomMessengerHolder.getInstance();
     }
 }

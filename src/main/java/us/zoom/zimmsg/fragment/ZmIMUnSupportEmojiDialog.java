@@ -22,6 +22,6 @@ public class ZmIMUnSupportEmojiDialog extends UnSupportEmojiDialog {
     @Override // us.zoom.zmsg.view.mm.UnSupportEmojiDialog
     @NonNull
     public MessengerInstance getMessengerInst() {
-        return ZoomMessengerHolder.getMessengerInstance();
+        return ZoomMessengerHolder.getInstance();
     }
 }

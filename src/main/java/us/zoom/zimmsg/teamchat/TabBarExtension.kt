@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.withContext
-import us.zoom.proguard.LifecycleStateObserver
+import androidx.lifecycle.LifecycleEventObserver
 import us.zoom.proguard.SimpleViewModelStoreOwner
 import us.zoom.proguard.TabBarSharedViewModel
 import us.zoom.zimmsg.teamchat.viewmodel.TabBarViewModel
@@ -105,7 +105,7 @@ suspend fun Flow<Boolean>.collectUiShowingOpposite(showingView: View, hidingView
  * The lambda reads viewModelStoreOwner only when an event arrives, so declaring that property
  * further down the file does not matter here.
  */
-private val sharedInstance: LifecycleStateObserver = LifecycleStateObserver { owner, event ->
+private val sharedInstance: LifecycleEventObserver = LifecycleEventObserver { owner, event ->
     when(event) {
         // Clearing the store calls onCleared on every held view model, so later getters build
         // fresh instances.

@@ -35,13 +35,13 @@ class MeetShareInviteDialog : ShareInviteDialog() {
     }
 
     override val chatOption: ChatOption
-        get() = ChatOptionProvider.getInstance()
+        get() = ChatOptionProvider.getChatOption()
 
     override val messengerInst: MessengerInstance
         get() = MeetingMessengerHolder.getInstance()
 
     override val navContext: NavContext
-        get() = NavContextProvider.getInstance()
+        get() = NavContextProvider.getNavContext()
 
     /**
      * Yields null once the dialog is no longer added, so no builder is made after removal.

@@ -678,7 +678,7 @@ public class MeetingCommentsFragment extends MMCommentsFragment {
   @NonNull
   @Override
   public ChatOption getChatOption() {
-    return ChatOptionProvider.get();
+    return ChatOptionProvider.getChatOption();
   }
 
   @NonNull

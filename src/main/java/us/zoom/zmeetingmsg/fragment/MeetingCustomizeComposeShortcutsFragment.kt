@@ -16,13 +16,13 @@ import us.zoom.zmsg.fragment.MMCustomizeComposeShortcutsFragment
 class MeetingCustomizeComposeShortcutsFragment : MMCustomizeComposeShortcutsFragment() {
 
     override val chatOption: ChatOption
-        get() = ChatOptionProvider.getInstance()
+        get() = ChatOptionProvider.getChatOption()
 
     override val messengerInst: MessengerInstance
         get() = MeetingMessengerHolder.getInstance()
 
     override val navContext: NavContext
-        get() = NavContextProvider.getInstance()
+        get() = NavContextProvider.getNavContext()
 
     /**
      * requireContext() throws when the fragment is detached, so this must only be called while

@@ -499,7 +499,7 @@ public class MeetingThreadsFragment extends MMThreadsFragment {
         boolean canDelete = ChatStringIds.b(messageItem, getMessengerInst());
         boolean canQuote = !messageItem.H0();
         boolean canCopy = ChatStringIds.M();
-        boolean canOperate = ChatOptionProvider.a().a(messageItem.Z);
+        boolean canOperate = ChatOptionProvider.getChatOption().a(messageItem.Z);
 
         // A message counts as encrypted here if its own W flag is set or the messenger's e2e
         // option equals 2.
@@ -1244,7 +1244,7 @@ public class MeetingThreadsFragment extends MMThreadsFragment {
     @Override
     @NonNull
     public ChatOption getChatOption() {
-        return ChatOptionProvider.a();
+        return ChatOptionProvider.getChatOption();
     }
 
     @Override
@@ -1262,7 +1262,7 @@ public class MeetingThreadsFragment extends MMThreadsFragment {
     @Override
     @NonNull
     public NavContext getNavContext() {
-        return NavContextProvider.b();
+        return NavContextProvider.getNavContext();
     }
 
     public void checkInTeamChat() {

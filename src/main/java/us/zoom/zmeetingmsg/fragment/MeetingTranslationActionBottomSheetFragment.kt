@@ -14,11 +14,11 @@ import us.zoom.zmsg.translation.MMTranslationActionBottomSheetFragment
  */
 class MeetingTranslationActionBottomSheetFragment : MMTranslationActionBottomSheetFragment() {
     override val chatOption: ChatOption
-        get() = ChatOptionProvider.getInstance()
+        get() = ChatOptionProvider.getChatOption()
 
     override val messengerInst: MessengerInstance
         get() = MeetingMessengerHolder.getInstance()
 
     override val navContext: NavContext
-        get() = NavContextProvider.getInstance()
+        get() = NavContextProvider.getNavContext()
 }

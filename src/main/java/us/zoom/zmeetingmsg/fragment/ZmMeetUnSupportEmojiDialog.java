@@ -23,6 +23,6 @@ public class ZmMeetUnSupportEmojiDialog extends UnSupportEmojiDialog {
     @NonNull
     @Override
     public NavContext getNavContext() {
-        return NavContextProvider.getInstance();
+        return NavContextProvider.getNavContext();
     }
 }

@@ -2834,7 +2834,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
     @Override
     @NonNull
     public ChatOption getChatOption() {
-        return ChatOptionProvider.create();
+        return ChatOptionProvider.getChatOption();
     }
 
     @Override

@@ -47,6 +47,10 @@ public class ZmBuddyMetaInfo implements Serializable {
     private boolean notInChannelMember;
     private boolean metaInfoFromMention;
     private boolean showInCommandPopupView;
+    /** Known by e-mail only (no messenger contact): shown with the e-mail icon, selected by e-mail. */
+    private boolean isExtendEmailContact;
+    /** An e-mail invitation that is not answered yet. */
+    private boolean isPendingEmailBuddy;
 
     /** The messenger the contact was read from; not kept when the info is saved. */
     @Nullable
@@ -67,6 +71,44 @@ public class ZmBuddyMetaInfo implements Serializable {
         }
         ZmBuddyMetaInfo info = new ZmBuddyMetaInfo(messengerInst);
         info.setPropertyFromBuddy(buddy);
+        return info;
+    }
+
+    /** The peer of a contact request known by its name only (not, or not yet, a contact). */
+    @NonNull
+    public static ZmBuddyMetaInfo initContactRequestScreenNameItem(boolean isPending, @Nullable String screenName,
+            @Nullable MessengerInstance messengerInst) {
+        ZmBuddyMetaInfo info = new ZmBuddyMetaInfo(messengerInst);
+        info.screenName = screenName;
+        info.isPending = isPending;
+        info.isPropertyInit = true;
+        return info;
+    }
+
+    /** Someone invited by e-mail; the e-mail stands for the name until the invitation is accepted. */
+    @NonNull
+    public static ZmBuddyMetaInfo initItemFromEmail(boolean isPending, @Nullable String email,
+            @Nullable MessengerInstance messengerInst) {
+        ZmBuddyMetaInfo info = new ZmBuddyMetaInfo(messengerInst);
+        info.accountEmail = email;
+        info.screenName = email;
+        info.isPending = isPending;
+        info.isPendingEmailBuddy = isPending;
+        info.isExtendEmailContact = true;
+        info.isPropertyInit = true;
+        return info;
+    }
+
+    /** The peer of a received contact request: its JID and e-mail, and its name (the e-mail when it has none). */
+    @NonNull
+    public static ZmBuddyMetaInfo initContactRequestJidEmailItem(boolean isPending, @Nullable String email,
+            @Nullable String jid, @Nullable String screenName, @Nullable MessengerInstance messengerInst) {
+        ZmBuddyMetaInfo info = new ZmBuddyMetaInfo(messengerInst);
+        info.jid = jid;
+        info.accountEmail = email;
+        info.screenName = screenName == null || screenName.isEmpty() ? email : screenName;
+        info.isPending = isPending;
+        info.isPropertyInit = true;
         return info;
     }
 
@@ -234,6 +276,14 @@ public class ZmBuddyMetaInfo implements Serializable {
         return isPropertyInit;
     }
 
+    public boolean ismIsExtendEmailContact() {
+        return isExtendEmailContact;
+    }
+
+    public boolean isPendingEmailBuddy() {
+        return isPendingEmailBuddy;
+    }
+
     public boolean isNotInChannelMember() {
         return notInChannelMember;
     }
@@ -262,11 +312,17 @@ public class ZmBuddyMetaInfo implements Serializable {
     public boolean equals(Object o) {
         if (this == o) return true;
         if (!(o instanceof ZmBuddyMetaInfo)) return false;
-        return Objects.equals(jid, ((ZmBuddyMetaInfo) o).jid);
+        ZmBuddyMetaInfo other = (ZmBuddyMetaInfo) o;
+        if (jid != null) {
+            return jid.equals(other.jid);
+        }
+        // Without a JID (a contact known by e-mail or name only) the e-mail and name tell it apart.
+        return other.jid == null && Objects.equals(accountEmail, other.accountEmail)
+                && Objects.equals(screenName, other.screenName);
     }
 
     @Override
     public int hashCode() {
-        return Objects.hashCode(jid);
+        return jid != null ? jid.hashCode() : Objects.hash(accountEmail, screenName);
     }
 }

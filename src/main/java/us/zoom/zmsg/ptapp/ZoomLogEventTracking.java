@@ -15,5 +15,12 @@ public final class ZoomLogEventTracking {
         eventTrackSignUpImpl(email);
     }
 
+    /** The user blocked a contact (after the block request was sent). */
+    public static void eventTrackBlockContact() {
+        eventTrackBlockContactImpl();
+    }
+
     private static native void eventTrackSignUpImpl(String email);
+
+    private static native void eventTrackBlockContactImpl();
 }

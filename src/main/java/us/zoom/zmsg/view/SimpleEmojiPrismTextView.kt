@@ -4,14 +4,14 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.TextView
 import com.belrozo.videobox.emoji.EmojiFormatHelper
-import com.belrozo.videobox.emoji.EmojiManager
-import us.zoom.proguard.EmojiListener
+import com.belrozo.videobox.emoji.BigPictureContent
+import us.zoom.proguard.SpanUpdateListener
 import us.zoom.uicommon.widget.view.EllipsisPrismTextView
 import us.zoom.videomeetings.AppResources
 import java.lang.ref.WeakReference
 
 /**
- * Emoji are formatted on every setText, and the text is formatted again when EmojiManager asks
+ * Emoji are formatted on every setText, and the text is formatted again when BigPictureContent asks
  * while the view is attached.
  */
 class SimpleEmojiPrismTextView @JvmOverloads constructor(
@@ -21,7 +21,7 @@ class SimpleEmojiPrismTextView @JvmOverloads constructor(
 ): EllipsisPrismTextView(context, attrs, defStyleAttr) {
     
     /**
-     * EmojiManager holds only this wrapper, and the wrapper holds the view weakly, so the manager
+     * BigPictureContent holds only this wrapper, and the wrapper holds the view weakly, so the registry
      * never keeps the view alive.
      */
     private val emojiListener = WeakEmojiListener(this)
@@ -30,12 +30,12 @@ class SimpleEmojiPrismTextView @JvmOverloads constructor(
      * Registration lasts only while attached and is undone in onDetachedFromWindow.
      */
     override fun onAttachedToWindow() {
-        EmojiManager.addListener(emojiListener)
+        BigPictureContent.register(emojiListener)
         super.onAttachedToWindow()
     }
 
     override fun onDetachedFromWindow() {
-        EmojiManager.removeListener(emojiListener)
+        BigPictureContent.unregister(emojiListener)
         super.onDetachedFromWindow()
     }
 
@@ -43,14 +43,14 @@ class SimpleEmojiPrismTextView @JvmOverloads constructor(
         super.setText(EmojiFormatHelper.formatEmojiText(textSize, text, false), type)
     }
 
-    class WeakEmojiListener(view: SimpleEmojiPrismTextView) : EmojiListener {
+    class WeakEmojiListener(view: SimpleEmojiPrismTextView) : SpanUpdateListener {
 
         var viewRef: WeakReference<SimpleEmojiPrismTextView> = WeakReference(view)
 
-        override fun onEmojiSetChanged() {
+        override fun onAttach() {
         }
 
-        override fun onEmojiCleared() {
+        override fun onDetach() {
         }
 
         /**

@@ -14,9 +14,9 @@ import us.zoom.uicommon.fragment.ErrorMsgConfirmDialog;
  * code.
  */
 class ShowErrorDialogAction extends EventTask {
-    final CmmSIPCallManager$ShowErrorDialogTask this$0;
+    final CmmSIPCallManager.ShowErrorDialogTask this$0;
 
-    public ShowErrorDialogAction(CmmSIPCallManager$ShowErrorDialogTask showErrorDialogTask) {
+    public ShowErrorDialogAction(CmmSIPCallManager.ShowErrorDialogTask showErrorDialogTask) {
         this.this$0 = showErrorDialogTask;
     }
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import org.json.JSONException
 import org.json.JSONObject
 import us.zoom.proguard.JsResponse
-import us.zoom.proguard.JsResponseEncoder
+import us.zoom.proguard.JsCallbackFormatter
 import us.zoom.proguard.Logger2
 import us.zoom.proguard.MutableLiveData2
 
@@ -32,7 +32,7 @@ class ZMSWorkspaceViewModel : ViewModel() {
     var mParentWebViewId: String = ""
 
     val emptyResponse: JsResponse
-        get() = JsResponse.Builder().setReturnCode(0).build()
+        get() = JsResponse.Builder().setResultCode(0).build()
 
 
     /**
@@ -50,7 +50,7 @@ class ZMSWorkspaceViewModel : ViewModel() {
                 put("jsCallId", jsCallId ?: "")
                 put("returnCode", 0)
             }).toString()
-            responseBuilder.setData(JsResponseEncoder.encode(jsResponse))
+            responseBuilder.setScript(JsCallbackFormatter.format(jsResponse))
         } catch (e1: JSONException) {
             Logger2.e(TAG, "JSONException: $e1")
         }
@@ -142,7 +142,7 @@ class ZMSWorkspaceViewModel : ViewModel() {
                     put("parentWebviewId", mParentWebViewId)
                 })
             }).toString()
-            responseBuilder.setData(JsResponseEncoder.encode(jsResponse))
+            responseBuilder.setScript(JsCallbackFormatter.format(jsResponse))
         } catch (e1: JSONException) {
             Logger2.e(TAG, "JSONException: $e1")
         }

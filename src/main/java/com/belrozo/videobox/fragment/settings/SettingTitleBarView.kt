@@ -79,7 +79,7 @@ class SettingTitleBarView @JvmOverloads constructor(
         override fun createView(parent: ViewGroup): View {
             return topBar ?: ZMPrismDefaultTopBar(parent.context).apply {
                 // This is the default title until setTitle replaces it.
-                title = this.context.getString(AppResources.string.zm_title_settings_more_318150)
+                setTitle(this.context.getString(AppResources.string.zm_title_settings_more_318150))
                 topBar = this
                 setActionListener(object : ZMPrismDefaultTopBar.ActionListener {
                     override fun onBack() {
@@ -94,7 +94,7 @@ class SettingTitleBarView @JvmOverloads constructor(
         }
 
         override fun setTitle2(text: CharSequence) {
-            topBar?.title = text
+            topBar?.setTitle(text)
         }
 
     }

@@ -11,7 +11,7 @@ import us.zoom.module.api.IMainService
 import us.zoom.module.api.pbx.IPBXService
 import us.zoom.proguard.ClinicalNoteFeature
 import us.zoom.proguard.ErrorReporter
-import us.zoom.proguard.JsEncoder
+import us.zoom.proguard.JsCallbackFormatter
 import us.zoom.proguard.JsResponse
 import us.zoom.proguard.Logger2
 import us.zoom.proguard.ServiceLocator2
@@ -43,7 +43,7 @@ class ClinicalNotesViewModel : ViewModel() {
             // and a response without a body is returned.
             jsonSuccess.put("jsCallId", StringUtils.safeString(JSONObject(jsCallMsg).optString("jsCallId")))
             jsonSuccess.put("returnCode", 0)
-            responseBuilder.setBody(JsEncoder.encode(jsonSuccess.toString()))
+            responseBuilder.setScript(JsCallbackFormatter.format(jsonSuccess.toString()))
         } catch (e: JSONException) {
             ErrorReporter.report(e)
         }
@@ -53,9 +53,9 @@ class ClinicalNotesViewModel : ViewModel() {
     fun handleJs2(request: ZmJsRequest): InterceptSinkJsReturn {
         val zmJsRequest = request
         Logger2.debug(TAG, "handleJs() called with: request = $zmJsRequest")
-        val webviewId = zmJsRequest.webviewId
-        val curUrl = zmJsRequest.curUrl
-        val jsCallMsg = zmJsRequest.jsCallMsg
+        val webviewId = zmJsRequest.webViewId
+        val curUrl = zmJsRequest.currentUrl
+        val jsCallMsg = zmJsRequest.jsCallMessage
 
         Logger2.debug(
             TAG,
@@ -64,7 +64,7 @@ class ClinicalNotesViewModel : ViewModel() {
         // A request missing its URL, webview id or message is passed on as not intercepted, with
         // return code 0.
         if (curUrl == null || webviewId == null || jsCallMsg == null) {
-            val response: JsResponse = JsResponse.Builder().setReturnCode(0).build()
+            val response: JsResponse = JsResponse.Builder().setResultCode(0).build()
             return InterceptSinkJsReturn(false, response)
         } else {
             return interceptJs(jsCallMsg)

@@ -106,7 +106,7 @@ public final class EntryUiLogic implements FragmentUiLogic, WebViewEventListener
         public JsResponse sinkRequest(@NonNull ZmJsRequest zmJsRequest) {
             Logger2.info(TAG, "sinkJs ");
             String currentUrl = zmJsRequest.getCurrentUrl();
-            String requestId = zmJsRequest.getRequestId();
+            String requestId = zmJsRequest.getWebViewId();
             String jsCallMessage = zmJsRequest.getJsCallMessage();
             // All three fields must be present. If any is null, a result-code-0 response is
             // returned and the handler is never called.

@@ -9,7 +9,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentManager;
-import androidx.navigation.a;
+import androidx.core.os.BundleKt;
+
+import kotlin.Pair;
 
 import us.zoom.libtools.ZmBaseApplication;
 import us.zoom.proguard.DialogUtils;
@@ -28,7 +30,7 @@ public class MentionGroupListDialogFragment extends MentionGroupListFragment {
         // TAG is used both for this check and for showNow, so they cannot drift apart.
         if (ZMDialogFragment.shouldShow(fragmentManager, tag, null)) {
             MentionGroupListDialogFragment fragment = new MentionGroupListDialogFragment();
-            Bundle args = a.e("sessionId", sessionId, "isFromContact", groupsAreForContact);
+            Bundle args = BundleKt.bundleOf(new Pair<>("sessionId", sessionId), new Pair<>("isFromContact", groupsAreForContact));
             // sessionId and contactJid may be null and are stored as given.
             args.putString("jidFromContact", contactJid);
             fragment.setArguments(args);

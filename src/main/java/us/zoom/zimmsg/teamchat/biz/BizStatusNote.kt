@@ -121,7 +121,7 @@ class BizStatusNote(private val statusNoteViewModel: StatusNoteViewModel) : Team
 
     class ChatAppMenuAdapter(activity: ZMActivity) : BaseListAdapter2<BaseMenuItem>(activity) {
         override fun getItemIconPath(chatAppInfo: Any?): String {
-            return AvatarUtils.getChatAppShortCutPicture(ZoomMessengerHolder.getMessengerInst(), chatAppInfo)
+            return AvatarUtils.getChatAppShortCutPicture(ZoomMessengerHolder.getInstance(), chatAppInfo)
         }
     }
 }

@@ -30,7 +30,6 @@ import us.zoom.proguard.ForwardMessageHost
 import us.zoom.proguard.LinkPreviewProvider
 import us.zoom.proguard.LinkPreviewProviderImpl
 import us.zoom.proguard.Logger2
-import us.zoom.proguard.MessengerHolder
 import us.zoom.proguard.MessengerInstance
 import us.zoom.proguard.NavContext
 import us.zoom.proguard.StarMessageHelper
@@ -267,7 +266,7 @@ class IMBookmarkFragment : MMCommMsgListFragment(), ForwardMessageHost {
         emptyState.value = bookmarkItems.isEmpty()
         loadingState.value = bookmarkItems.isNotEmpty()
         postBatches(bookmarkItems, pendingItems)
-        if (MessengerHolder.getZoomMessenger()?.isPinMessageEnabled == true) {
+        if (ZoomMessengerHolder.getInstance().getZoomMessenger()?.isPinMessageEnabled == true) {
             showPinnedMessages()
         }
     }
@@ -393,7 +392,7 @@ class IMBookmarkFragment : MMCommMsgListFragment(), ForwardMessageHost {
         showsDialog = false
         // Registered with type 1, the same type checked in
         // Notify_RemovedSessionForOutdatedMsgCheck and passed on removal.
-        MessengerHolder.getZoomMessenger()?.addSessionForOutdatedMsgCheck(arguments?.getString("sessionID"), 1)
+        ZoomMessengerHolder.getInstance().getZoomMessenger()?.addSessionForOutdatedMsgCheck(arguments?.getString("sessionID"), 1)
     }
 
     override fun onCreateView(
@@ -412,7 +411,7 @@ class IMBookmarkFragment : MMCommMsgListFragment(), ForwardMessageHost {
     override fun onDestroyView() {
         super.onDestroyView()
         (getExtension(ActionHelper::class.java) as? ActionHelper)?.dispose()
-        MessengerHolder.getZoomMessenger()
+        ZoomMessengerHolder.getInstance().getZoomMessenger()
             ?.removeSessionForOutdatedMsgCheck(arguments?.getString("sessionID"), 1)
         messengerInst.messengerUIListenerMgr.removeListener(messengerUIListener)
         // Drops queued batches, pending sync messages and delayed refreshes so none run after the

@@ -251,7 +251,7 @@ abstract class IMCommChatListFragment : AbsMMListFragment<String, ChannelListIte
 
     override val topBarConfig: ToolbarConfig
         get() = ToolbarConfig().apply {
-            title = tabDef.tabNameRes()
+            position = tabDef.tabNameRes()
             startButton = ToolbarConfig.MenuButtonConfigWithDefault()
             endButton = ToolbarConfig.ButtonConfig(false)
         }

@@ -132,22 +132,21 @@ class IMDraftsFragment : AbsMultiTabFragment<String, DraftListItem>() {
 
     override val topBarConfig: ToolbarConfig
         get() = ToolbarConfig().apply {
-            setTitle(MMCLTabItemDef.DRAFTS.getTab().title)
+            setPosition(MMCLTabItemDef.DRAFTS.tabNameRes())
             setStartButton(ToolbarConfig.MenuButtonConfigWithDefault())
             setEndButton(
                 ToolbarConfig.MenuButtonConfig(
                     0,
                     0,
                     object : ToolbarConfig.MenuProvider {
-                        override val menuItems: List<List<PrismMenuItem>>
-                            get() = getTopMenuItem()
+                        override fun getMenuItems(): List<List<PrismMenuItem>> = getTopMenuItem()
                         override fun selectItem(ml: PrismMenuItem) = onTopMenuClick(ml)
                     }
                 )
             )
             // The center button only acts while selecting on the drafts tab, where it leaves
             // select mode.
-            setCenterButton(ToolbarConfig.ButtonConfig(action = { view ->
+            setCenterButton(ToolbarConfig.ButtonConfig({ view ->
                 if (isDraftTab() && isSelectMode) {
                     draftFragment.onBack()
                 }

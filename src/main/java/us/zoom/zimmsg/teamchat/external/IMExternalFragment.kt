@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import us.zoom.prism.topbar.ZMPrismDefaultTopBar
 import us.zoom.proguard.FilterViewModel2
-import us.zoom.proguard.MessengerHolder
+import us.zoom.zimmsg.module.ZoomMessengerHolder
 import us.zoom.proguard.SearchBarClickHandler
 import us.zoom.proguard.SecondaryPageEvent
 import us.zoom.proguard.SentMessagesState
@@ -213,11 +213,11 @@ class IMExternalFragment : AbsMultiTabFragment<String, SentMessagesState>(), Tea
         if (currentTab()?.id
             == ExternalRequestsFragmentViewModel.TabType.CONTACT_REQUEST.ordinal
         ) {
-            val messenger = MessengerHolder.getZoomMessenger()
+            val messenger = ZoomMessengerHolder.getInstance().getZoomMessenger()
             if (messenger != null) {
                 val buddyGroup = messenger.zoomMessengerExternalBuddyGroup
                 if (buddyGroup != null && buddyGroup.isContactRequestUnread()) {
-                    val zoomMessenger = MessengerHolder.getZoomMessenger()
+                    val zoomMessenger = ZoomMessengerHolder.getInstance().getZoomMessenger()
                     if (zoomMessenger != null) {
                         zoomMessenger.zoomMessengerExternalBuddyGroup
                             ?.setAllContactRequestReaded()

@@ -15,7 +15,7 @@ open class PagerFragmentFactory {
      */
     open fun createFragment(className: String): Fragment {
         return getFragmentFactory().instantiate(
-            AppContextHolder.getAppContext().classLoader,
+            AppContextHolder.requireApplicationContext().classLoader,
             className
         )
     }

@@ -47,7 +47,7 @@ interface SubpageFactory {
             // A null class name gives a plain Fragment. Its arguments are then set to args, even
             // when args is null.
             return (if (className != null) {
-                FragmentFactory().instantiate(AppContextHolder.getAppContext().classLoader, className)
+                FragmentFactory().instantiate(AppContextHolder.requireApplicationContext().classLoader, className)
             } else {
                 Fragment()
             }).apply {

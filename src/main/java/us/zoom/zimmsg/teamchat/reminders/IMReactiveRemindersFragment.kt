@@ -22,7 +22,7 @@ import us.zoom.proguard.ChatOption
 import us.zoom.proguard.ChatOptionImpl
 import us.zoom.proguard.MessageListHelperBase
 import us.zoom.proguard.MessageManager
-import us.zoom.proguard.MessengerHolder
+import us.zoom.zimmsg.module.ZoomMessengerHolder
 import us.zoom.proguard.MessengerInstance
 import us.zoom.proguard.NavContext
 import us.zoom.proguard.ReactiveReminderHighlightPositions
@@ -46,7 +46,7 @@ import us.zoom.zimmsg.teamchat.reminders.reactive.ReactiveReminderViewModel
 import us.zoom.zimmsg.teamchat.tab.def.MMCLTabItemDef
 import us.zoom.zimmsg.view.mm.IMRemindMeSheetFragment
 import us.zoom.zmsg.fragment.comm.MMCommMsgListFragment
-import us.zoom.zmsg.list.ChatMessageAdapter
+import us.zoom.zmsg.list.ToolbarConfig
 import us.zoom.zmsg.view.mm.RemindMeSheetFragment
 
 @StabilityInferred(parameters = 0)
@@ -213,11 +213,11 @@ class IMReactiveRemindersFragment : MMCommMsgListFragment(), ReminderRefreshList
 
     override fun getLogTag(): String = TAG
 
-    override fun createListAdapter(): ChatMessageAdapter {
-        return ChatMessageAdapter().also {
+    override fun createListAdapter(): ToolbarConfig {
+        return ToolbarConfig().also {
             it.setPosition(getTitleResId())
-            it.setStartButton(ChatMessageAdapter.DefaultButtonConfig())
-            it.setEndButton(ChatMessageAdapter.DefaultButtonConfig())
+            it.setStartButton(ToolbarConfig.DefaultButtonConfig())
+            it.setEndButton(ToolbarConfig.DefaultButtonConfig())
         }
     }
 
@@ -242,14 +242,14 @@ class IMReactiveRemindersFragment : MMCommMsgListFragment(), ReminderRefreshList
 
         // The same session id and the same 3 must be passed to removeSessionForOutdatedMsgCheck,
         // or the registration is not undone.
-        MessengerHolder.getZoomMessenger()?.addSessionForOutdatedMsgCheck(
+        ZoomMessengerHolder.getInstance().getZoomMessenger()?.addSessionForOutdatedMsgCheck(
             arguments?.getString(sessionIdKey),
             3
         )
     }
 
     private fun clearOutdatedSessionCheck() {
-        MessengerHolder.getZoomMessenger()?.removeSessionForOutdatedMsgCheck(
+        ZoomMessengerHolder.getInstance().getZoomMessenger()?.removeSessionForOutdatedMsgCheck(
             arguments?.getString(sessionIdKey),
             3
         )

@@ -25,7 +25,6 @@ import us.zoom.proguard.DialogUtils
 import us.zoom.proguard.ForwardMessageDataSource
 import us.zoom.proguard.LoadState
 import us.zoom.proguard.MessageListHelperBase
-import us.zoom.proguard.MessengerHolder
 import us.zoom.proguard.MessengerInstance
 import us.zoom.proguard.NavContext
 import us.zoom.proguard.NotificationSessionHandler
@@ -248,12 +247,12 @@ class IMRemindersFragment : MMCommMsgListFragment(), NotificationSessionHandler 
         showsDialog = false
         // Must match the removal in onDestroyView, with the same session id (possibly null) and
         // the same second argument.
-        MessengerHolder.getZoomMessenger()
+        ZoomMessengerHolder.getInstance().getZoomMessenger()
             ?.addSessionForOutdatedMsgCheck(arguments?.getString(ARG_SESSION_ID), 3)
     }
 
     override fun onDestroyView() {
-        MessengerHolder.getZoomMessenger()
+        ZoomMessengerHolder.getInstance().getZoomMessenger()
             ?.removeSessionForOutdatedMsgCheck(arguments?.getString(ARG_SESSION_ID), 3)
         dismissDialog()
         super.onDestroyView()

@@ -72,7 +72,7 @@ class MMRecentSentMessagesFragment :
 
     override fun getTopBarConfig(): ToolbarConfig {
         return ToolbarConfig().apply {
-            setTitle(MMCLTabItemDef.SENT.tabNameRes())
+            setPosition(MMCLTabItemDef.SENT.tabNameRes())
         }
     }
 

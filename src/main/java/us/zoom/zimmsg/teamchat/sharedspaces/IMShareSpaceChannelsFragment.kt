@@ -215,7 +215,7 @@ class IMShareSpaceChannelsFragment : AbsSecondaryFragment<String, SentMessagesSt
 
     override fun getTopBarConfig(): ToolbarConfig {
         return ToolbarConfig().apply {
-            setTitleRes(R.string.zm_shared_spaces_title_525481)
+            setPosition(R.string.zm_shared_spaces_title_525481)
         }
     }
 

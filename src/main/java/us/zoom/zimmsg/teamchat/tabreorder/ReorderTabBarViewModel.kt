@@ -72,14 +72,14 @@ class ReorderTabBarViewModel(application: Application) : AndroidViewModel(applic
                     val moreGroup = TabGroupHelper.getMoreCategory().copy()
                     val tabGroup = TabGroupHelper.getTabBarGroup().copy()
                     val tabBarTabs = tabList.mapNotNull { wr ->
-                        val tab = MMCLTabItemDef.fromKey(wr.key)?.tab
+                        val tab = MMCLTabItemDef.findByTabKey(wr.key)?.tab
                         // Type 1 means tab bar and type 0 means the More category. Any other type,
                         // or a key MMCLTabItemDef does not know, drops the item.
                         if (wr.type != 1 || tab == null) null
                         else TabData(tabGroup, tab, wr.index.toInt(), false, false, TabVendorHelper.getByKey(wr.key))
                     }.sortedBy { it.sortOrder }
                     val moreCategoryTabs = tabList.mapNotNull { wr ->
-                        val tab = MMCLTabItemDef.fromKey(wr.key)?.tab
+                        val tab = MMCLTabItemDef.findByTabKey(wr.key)?.tab
                         if (wr.type != 0 || tab == null) null
                         else TabData(moreGroup, tab, wr.index.toInt(), false, false, TabVendorHelper.getByKey(wr.key))
                     }.sortedBy { it.sortOrder }
@@ -145,12 +145,12 @@ class ReorderTabBarViewModel(application: Application) : AndroidViewModel(applic
             val moreGroup = TabGroupHelper.getMoreCategory().copy()
             val tabGroup = TabGroupHelper.getTabBarGroup().copy()
             val tabBarTabs = listCopy.mapNotNull { wr ->
-                val tab = MMCLTabItemDef.fromKey(wr.key)?.tab
+                val tab = MMCLTabItemDef.findByTabKey(wr.key)?.tab
                 if (wr.type != 1 || tab == null) null
                 else TabData(tabGroup, tab, wr.index.toInt(), false, false, TabVendorHelper.getByKey(wr.key))
             }.sortedBy { it.sortOrder }
             val moreCategoryTabs = listCopy.mapNotNull { wr ->
-                val tab = MMCLTabItemDef.fromKey(wr.key)?.tab
+                val tab = MMCLTabItemDef.findByTabKey(wr.key)?.tab
                 if (wr.type != 0 || tab == null) null
                 else TabData(moreGroup, tab, wr.index.toInt(), false, false, TabVendorHelper.getByKey(wr.key))
             }.sortedBy { it.sortOrder }

@@ -30,14 +30,14 @@ internal class TabListCollector(private val model: ReorderTabBarViewModel): Flow
             val moreGroup = TabGroupHelper.getMoreCategory().copy()
             val tabGroup = TabGroupHelper.getTabBarGroup().copy()
             val tabBarTabs = tabList.mapNotNull { wr ->
-                val tab = MMCLTabItemDef.fromKey(wr.key)?.tab
+                val tab = MMCLTabItemDef.findByTabKey(wr.key)?.tab
                 // "All" is filtered out here rather than removed beforehand. The type values mean
                 // the same as in the view model: 1 for tab bar, 0 for More.
                 if (wr.key == "All" || tab == null || wr.type != 1) null
                 else TabData(tabGroup, tab, wr.index.toInt(), false, false, TabVendorHelper.getByKey(wr.key))
             }.sortedBy { it.sortOrder }
             val moreCategoryTabs = tabList.mapNotNull { wr ->
-                val tab = MMCLTabItemDef.fromKey(wr.key)?.tab
+                val tab = MMCLTabItemDef.findByTabKey(wr.key)?.tab
                 if (wr.key == "All" || tab == null || wr.type != 0) null
                 else TabData(moreGroup, tab, wr.index.toInt(), false, false, TabVendorHelper.getByKey(wr.key))
             }.sortedBy { it.sortOrder }

@@ -29,7 +29,7 @@ class MeetingCustomReminderSheetFragment : CustomReminderSheetFragment() {
     }
 
     override fun getChatOption(): ChatOption {
-        return ChatOptionProvider.getInstance()
+        return ChatOptionProvider.getChatOption()
     }
 
     /**
@@ -40,6 +40,6 @@ class MeetingCustomReminderSheetFragment : CustomReminderSheetFragment() {
     }
 
     override fun getNavContext(): NavContext {
-        return NavContextProvider.getInstance()
+        return NavContextProvider.getNavContext()
     }
 }

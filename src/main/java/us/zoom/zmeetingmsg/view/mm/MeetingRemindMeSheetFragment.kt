@@ -27,7 +27,7 @@ class MeetingRemindMeSheetFragment: RemindMeSheetFragment() {
     }
 
     override fun getChatOption(): ChatOption {
-        return ChatOptionProvider.getInstance()
+        return ChatOptionProvider.getChatOption()
     }
 
     override fun getMessengerInst(): MessengerInstance {
@@ -35,7 +35,7 @@ class MeetingRemindMeSheetFragment: RemindMeSheetFragment() {
     }
 
     override fun getNavContext(): NavContext {
-        return NavContextProvider.getInstance()
+        return NavContextProvider.getNavContext()
     }
 
 

@@ -56,7 +56,7 @@ class MeetingEmojiFragment : EmojiFragment() {
     }
 
     override fun getChatOption(): ChatOption {
-        return ChatOptionProvider.getInstance()
+        return ChatOptionProvider.getChatOption()
     }
 
     override fun getMessengerInst(): MessengerInstance {
@@ -64,6 +64,6 @@ class MeetingEmojiFragment : EmojiFragment() {
     }
 
     override fun getNavContext(): NavContext {
-        return NavContextProvider.getInstance()
+        return NavContextProvider.getNavContext()
     }
 }

@@ -15,7 +15,7 @@ import us.zoom.zmsg.view.mm.sticker.stickerV2.GiphyFragment
 class MeetingGiphyFragment : GiphyFragment() {
 
     override fun getChatOption(): ChatOption {
-        return ChatOptionProvider.getInstance()
+        return ChatOptionProvider.getChatOption()
     }
 
     override fun getMessengerInst(): MessengerInstance {
@@ -23,6 +23,6 @@ class MeetingGiphyFragment : GiphyFragment() {
     }
 
     override fun getNavContext(): NavContext {
-        return NavContextProvider.getInstance()
+        return NavContextProvider.getNavContext()
     }
 }

@@ -15,7 +15,7 @@ import us.zoom.zmsg.view.mm.sticker.stickerV2.PrivateStickerFragment
 open class MeetingPrivateStickerFragment : PrivateStickerFragment() {
 
     override fun getChatOption(): ChatOption {
-        return ChatOptionProvider.getInstance()
+        return ChatOptionProvider.getChatOption()
     }
 
     override fun getMessengerInst(): MessengerInstance {
@@ -23,7 +23,7 @@ open class MeetingPrivateStickerFragment : PrivateStickerFragment() {
     }
 
     override fun getNavContext(): NavContext {
-        return NavContextProvider.getInstance()
+        return NavContextProvider.getNavContext()
     }
 
 }

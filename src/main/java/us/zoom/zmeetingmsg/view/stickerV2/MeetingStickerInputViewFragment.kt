@@ -15,7 +15,7 @@ import us.zoom.zmsg.view.mm.sticker.stickerV2.StickerInputViewFragment
 class MeetingStickerInputViewFragment : StickerInputViewFragment() {
 
     override fun getChatOption(): ChatOption {
-        return ChatOptionProvider.getInstance()
+        return ChatOptionProvider.getChatOption()
     }
 
     override fun getMessengerInst(): MessengerInstance {
@@ -23,6 +23,6 @@ class MeetingStickerInputViewFragment : StickerInputViewFragment() {
     }
 
     override fun getNavContext(): NavContext {
-        return NavContextProvider.getInstance()
+        return NavContextProvider.getNavContext()
     }
 }

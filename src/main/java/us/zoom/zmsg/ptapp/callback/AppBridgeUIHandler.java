@@ -1,7 +1,5 @@
 package us.zoom.zmsg.ptapp.callback;
 
-import ListenerRegistry.StringFormatter;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -24,7 +22,7 @@ public class AppBridgeUIHandler implements ZoomUiComponent {
     private long mNativeHandle = 0;
 
     public AppBridgeUIHandler(@NonNull MessengerInstance messengerInstance) {
-        messengerInstance.register(this);
+        messengerInstance.registerUiComponent(this);
         // Registers before the native init, so the instance is registered even if init fails.
         init();
     }
@@ -75,7 +73,7 @@ public class AppBridgeUIHandler implements ZoomUiComponent {
                     ZmEventBus.getInstance().post(new DeeplinkEvent(uuid, action));
                 }
             } catch (JSONException e) {
-                Logger2.error(TAG, StringFormatter.appendMessage(e, new StringBuilder("failed to parse payload: ")));
+                Logger2.error(TAG, "failed to parse payload: " + e.getMessage());
             }
         }
     }

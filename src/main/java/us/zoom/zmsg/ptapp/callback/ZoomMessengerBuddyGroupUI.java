@@ -36,7 +36,7 @@ public class ZoomMessengerBuddyGroupUI implements ZoomUiComponent {
     public ZoomMessengerBuddyGroupUI(MessengerInstance messengerInstance) {
         zmMessengerInst = messengerInstance;
         // register this instance with the messenger instance
-        messengerInstance.register(this);
+        messengerInstance.registerUiComponent(this);
         init();
     }
 

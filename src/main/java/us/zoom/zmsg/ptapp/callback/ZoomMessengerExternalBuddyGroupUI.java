@@ -50,7 +50,7 @@ public class ZoomMessengerExternalBuddyGroupUI implements ZoomUiComponent {
      */
     public ZoomMessengerExternalBuddyGroupUI(MessengerInstance zmMessengerInst) {
         this.zmMessengerInst = zmMessengerInst;
-        zmMessengerInst.register(this);
+        zmMessengerInst.registerUiComponent(this);
         init();
     }
 

@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Objects;
 
 import us.zoom.proguard.AbstractResultBase;
-import us.zoom.proguard.IZmMessengerUICallback;
+import us.zoom.proguard.ZoomUiComponent;
 import us.zoom.proguard.Logger2;
 import us.zoom.proguard.ListenerList;
 import us.zoom.proguard.CollectionUtils;
@@ -29,7 +29,7 @@ import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
  * Passes group events from the messenger to registered listeners. The constructor registers this
  * object with the messenger instance, then creates the native handle.
  */
-public class ZoomMessengerGroupUI implements IZmMessengerUICallback {
+public class ZoomMessengerGroupUI implements ZoomUiComponent {
 
     private static final String TAG = "ZoomMessengerGroupUI";
 
@@ -43,7 +43,7 @@ public class ZoomMessengerGroupUI implements IZmMessengerUICallback {
         this.zmMessengerInst = zmMessengerInst;
         // Registration comes before init(), so the object stays registered even if nativeInit
         // throws and the handle remains 0.
-        zmMessengerInst.registerCallback(this);
+        zmMessengerInst.registerUiComponent(this);
         init();
     }
 

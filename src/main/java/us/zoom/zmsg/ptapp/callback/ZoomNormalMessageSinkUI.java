@@ -6,7 +6,7 @@ import androidx.appcompat.widget.a;
 
 import com.belrozo.videobox.ptapp.ZMsgProtos;
 
-import us.zoom.proguard.IZmMessengerUICallback;
+import us.zoom.proguard.ZoomUiComponent;
 import us.zoom.proguard.Logger2;
 import us.zoom.proguard.ListenerList;
 import us.zoom.proguard.MessengerInstance;
@@ -16,7 +16,7 @@ import us.zoom.proguard.EventListener2;
  * Same listener pattern as the other callbacks but with no native handle. Initialization state is
  * a plain flag.
  */
-public class ZoomNormalMessageSinkUI implements IZmMessengerUICallback {
+public class ZoomNormalMessageSinkUI implements ZoomUiComponent {
 
     private static final String TAG = "ZoomNormalMessageSinkUI";
 
@@ -29,7 +29,7 @@ public class ZoomNormalMessageSinkUI implements IZmMessengerUICallback {
     private boolean mInited = false;
 
     public ZoomNormalMessageSinkUI(@NonNull MessengerInstance zmMessengerInst) {
-        zmMessengerInst.registerCallback(this);
+        zmMessengerInst.registerUiComponent(this);
         init();
     }
 

@@ -3,7 +3,7 @@ package us.zoom.zmsg.ptapp.mgr;
 import androidx.annotation.NonNull;
 
 import us.zoom.component.sdk.messagesdk.ZmMessageSDKMgr;
-import us.zoom.proguard.AsrRecognizer;
+import us.zoom.proguard.ASRRecognizer;
 
 /**
  * ASR recognizer manager, delegating to the native recognizer
@@ -47,14 +47,14 @@ public class ZoomASRRecognizerMgr {
      * Register UI sink
      */
     public void registerASRRecognizerUISink() {
-        getNative().registerUISink();
+        getNative().registerASRRecognizerUISink();
     }
 
     /**
      * Unregister UI sink
      */
     public void unregisterASRRecognizerUISink() {
-        getNative().unregisterUISink();
+        getNative().unregisterASRRecognizerUISink();
     }
 
     /**
@@ -115,8 +115,8 @@ public class ZoomASRRecognizerMgr {
     /**
      * This is looked up from the SDK singleton on every call and is never cached.
      */
-    private AsrRecognizer getNative() {
-        return ZmMessageSDKMgr.Companion.getInstance().getChatDataSource().getAsrRecognizer();
+    private ASRRecognizer getNative() {
+        return ZmMessageSDKMgr.INSTANCE.getMessageProvider().getAsrRecognizer();
     }
 
 }

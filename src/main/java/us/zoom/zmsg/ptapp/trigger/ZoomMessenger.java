@@ -197,6 +197,12 @@ public class ZoomMessenger {
         return api().isMyFriend(jid);
     }
 
+    /** Whether the signed-in user may chat with the contact; false for a JID the messenger does not know. */
+    public boolean isCanChat(@Nullable String jid) {
+        ZoomBuddy buddy = getBuddyWithJID(jid);
+        return buddy != null && buddy.isContactCanChat();
+    }
+
     public long getDraftMessageMgr() {
         return api().getDraftMessageMgr();
     }

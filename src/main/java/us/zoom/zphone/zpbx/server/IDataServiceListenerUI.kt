@@ -1028,7 +1028,7 @@ class IDataServiceListenerUI : ISIPBaseListenerUI() {
         // 199 and 200 do not run in this path. Bit 46 in turn wins over 199 and 200. Reordering
         // these branches changes which call-manager hooks fire when several bits change in one
         // update.
-        if (FeatureFlags2.containsBit(
+        if (FeatureFlags2.hasFeatureOption(
                 cmmPBXFeatureOptionChangedBits.changedBitList,
                 45
             )
@@ -1038,30 +1038,30 @@ class IDataServiceListenerUI : ISIPBaseListenerUI() {
                 cmmSipCallManager.setNeedCheckUserPbx(true)
                 cmmSipCallManager.scheduleUserPbxCheck(1000L, 0)
             }
-        } else if (FeatureFlags2.containsBit(
+        } else if (FeatureFlags2.hasFeatureOption(
                 cmmPBXFeatureOptionChangedBits.changedBitList,
                 46
             )
         ) {
             CmmSIPCallManager.getInstance().onFeatureOption46Changed()
-        } else if (FeatureFlags2.containsBit(
+        } else if (FeatureFlags2.hasFeatureOption(
                 cmmPBXFeatureOptionChangedBits.changedBitList,
                 199
-            ) || FeatureFlags2.containsBit(
+            ) || FeatureFlags2.hasFeatureOption(
                 cmmPBXFeatureOptionChangedBits.changedBitList,
                 200
             )
         ) {
             // Bits 199 and 200 are checked again on their own so that both hooks run when both
             // bits changed in the same update.
-            if (FeatureFlags2.containsBit(
+            if (FeatureFlags2.hasFeatureOption(
                     cmmPBXFeatureOptionChangedBits.changedBitList,
                     199
                 )
             ) {
                 CmmSIPCallManager.getInstance().onFeatureOption199Changed()
             }
-            if (FeatureFlags2.containsBit(
+            if (FeatureFlags2.hasFeatureOption(
                     cmmPBXFeatureOptionChangedBits.changedBitList,
                     200
                 )
@@ -1128,29 +1128,29 @@ class IDataServiceListenerUI : ISIPBaseListenerUI() {
 
         // This path has no branch for bit 45. Bit 46 takes precedence over 199 and 200, and the
         // hooks for those two run independently of each other.
-        if (FeatureFlags2.containsBit(
+        if (FeatureFlags2.hasFeatureOption(
                 cmmPBXFeatureOptionChangedBits.changedBitList,
                 46
             )
         ) {
             CmmSIPCallManager.getInstance().onFeatureOption46Changed()
-        } else if (FeatureFlags2.containsBit(
+        } else if (FeatureFlags2.hasFeatureOption(
                 cmmPBXFeatureOptionChangedBits.changedBitList,
                 199
             ) ||
-            FeatureFlags2.containsBit(
+            FeatureFlags2.hasFeatureOption(
                 cmmPBXFeatureOptionChangedBits.changedBitList,
                 200
             )
         ) {
-            if (FeatureFlags2.containsBit(
+            if (FeatureFlags2.hasFeatureOption(
                     cmmPBXFeatureOptionChangedBits.changedBitList,
                     199
                 )
             ) {
                 CmmSIPCallManager.getInstance().onFeatureOption199Changed()
             }
-            if (FeatureFlags2.containsBit(
+            if (FeatureFlags2.hasFeatureOption(
                     cmmPBXFeatureOptionChangedBits.changedBitList,
                     200
                 )

@@ -4,7 +4,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.belrozo.videobox.ptapp.PhoneProtos;
-import com.belrozo.videobox.AppHelper;
 
 import java.util.List;
 
@@ -78,7 +77,7 @@ public class IPBXDelegateMessageService {
             return null;
         } catch (InvalidProtocolBufferException e) {
             // Parse errors are logged and reported as null rather than thrown.
-            Logger2.a(TAG, AppHelper.j("getMyDelegationMembers: e", e));
+            Logger2.a(TAG, "getMyDelegationMembers: e" + e);
             return null;
         }
     }
@@ -115,7 +114,7 @@ public class IPBXDelegateMessageService {
             }
             return null;
         } catch (InvalidProtocolBufferException e) {
-            Logger2.a(TAG, AppHelper.j("getSessionDelegatesBySessionId: e", e));
+            Logger2.a(TAG, "getSessionDelegatesBySessionId: e" + e);
             return null;
         }
     }

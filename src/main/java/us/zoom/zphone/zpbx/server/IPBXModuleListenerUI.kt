@@ -21,13 +21,13 @@ class IPBXModuleListenerUI : ISIPBaseListenerUI() {
          * Built on the first getInstance call; SYNCHRONIZED makes concurrent first calls share one
          * instance.
          */
-        private val instance: IPBXModuleListenerUI by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        private val lazyInstance: IPBXModuleListenerUI by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             IPBXModuleListenerUI()
         }
 
         @JvmStatic
         fun getInstance(): IPBXModuleListenerUI {
-            return instance
+            return lazyInstance
         }
     }
 

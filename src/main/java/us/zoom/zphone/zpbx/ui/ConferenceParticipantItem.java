@@ -85,9 +85,9 @@ public class ConferenceParticipantItem extends SipParticipantItem {
                 number = participantProto.getIsAnonymous() ? "" : PhoneNumberFormatter.formatNumber(participantProto.getNumber());
             } else {
                 ConferenceParticipantBean contactInfoBean = conferenceManager.findParticipant(callId, participantProto.getMemberId());
-                if (contactInfoBean != null && contactInfoBean.getContactInfo() != null) {
-                    name = contactInfoBean.getContactInfo().getName();
-                    number = contactInfoBean.getContactInfo().getNumber();
+                if (contactInfoBean != null && contactInfoBean.getPeerInfo() != null) {
+                    name = contactInfoBean.getPeerInfo().getName();
+                    number = contactInfoBean.getPeerInfo().getNumber();
                 }
                 if (StringUtils.isEmpty(name) && StringUtils.isEmpty(number)) {
                     continue;

@@ -1441,8 +1441,8 @@ public class PBXInCallActivity extends SipInCallBaseActivity
         boolean needToUpdatePanel = true;
         boolean optionChanged;
 
-        if (FeatureFlags2.hasFeatureBit(list, 4)) {
-            PhoneProtos.CmmPBXFeatureOptionBit optionBit = FeatureFlags2.findFeatureBit(list, 4);
+        if (FeatureFlags2.hasFeatureOption(list, 4)) {
+            PhoneProtos.CmmPBXFeatureOptionBit optionBit = FeatureFlags2.getFeatureOption(list, 4);
             // Action 0 on bit 4 stops the current recording with reason 4 when there are calls. An
             // auto recording call is left alone.
             if (optionBit != null && optionBit.getAction() == 0) {
@@ -1457,22 +1457,22 @@ public class PBXInCallActivity extends SipInCallBaseActivity
         } else {
             optionChanged = false;
         }
-        if (FeatureFlags2.hasFeatureBit(list, 3)) {
+        if (FeatureFlags2.hasFeatureOption(list, 3)) {
             if (mContextMenuDialog != null && mContextMenuDialog.get() != null) {
                 mContextMenuDialog.get().dismiss();
             }
             optionChanged = true;
         }
-        if (FeatureFlags2.hasFeatureBit(list, 24)) {
+        if (FeatureFlags2.hasFeatureOption(list, 24)) {
             optionChanged = true;
         }
 
         // Bits 14, 47, 48, 49, 134 and 50 are looked at only when none of bits 4, 3 or 24 counted.
         // When one of them is present, it also asks for the top panel.
         if (!optionChanged) {
-            if (FeatureFlags2.hasFeatureBit(list, 14) || FeatureFlags2.hasFeatureBit(list, 47)
-                    || FeatureFlags2.hasFeatureBit(list, 48) || FeatureFlags2.hasFeatureBit(list, 49)
-                    || FeatureFlags2.hasFeatureBit(list, 134) || FeatureFlags2.hasFeatureBit(list, 50)) {
+            if (FeatureFlags2.hasFeatureOption(list, 14) || FeatureFlags2.hasFeatureOption(list, 47)
+                    || FeatureFlags2.hasFeatureOption(list, 48) || FeatureFlags2.hasFeatureOption(list, 49)
+                    || FeatureFlags2.hasFeatureOption(list, 134) || FeatureFlags2.hasFeatureOption(list, 50)) {
                 needToUpdatePanelTop = true;
             }
             optionChanged = needToUpdatePanelTop;
@@ -1480,7 +1480,7 @@ public class PBXInCallActivity extends SipInCallBaseActivity
 
         // Bit 9 always refreshes buddy info. Outside lite mode it also rechecks the error banner
         // and forces a refresh that includes the top panel.
-        if (FeatureFlags2.hasFeatureBit(list, 9)) {
+        if (FeatureFlags2.hasFeatureOption(list, 9)) {
             updatePanelBuddyInfo();
             if (!FeatureFlags2.isLiteMode()) {
                 checkErrorMessageDelayed();
@@ -1491,13 +1491,13 @@ public class PBXInCallActivity extends SipInCallBaseActivity
 
         // Bit 44 or 54 keeps needToUpdatePanel at its start value of true and adds the top panel,
         // whatever else the list holds.
-        if (!FeatureFlags2.hasFeatureBit(list, 44) && !FeatureFlags2.hasFeatureBit(list, 54)) {
+        if (!FeatureFlags2.hasFeatureOption(list, 44) && !FeatureFlags2.hasFeatureOption(list, 54)) {
             needToUpdatePanel = optionChanged;
         } else {
             needToUpdatePanelTop = true;
         }
 
-        if (FeatureFlags2.hasFeatureBit(list, 237)) {
+        if (FeatureFlags2.hasFeatureOption(list, 237)) {
             updateForwardInfo(manager.getCurrentCallItem());
         }
 

@@ -404,14 +404,14 @@ public class PhonePBXCQMonitorAgentFragment extends ZMDialogFragment
      */
     private void handleFeatureOptions(@Nullable List<PhoneProtos.CmmPBXFeatureOptionBit> options) {
         // 检测服务开关
-        if (FeatureFlags2.contains(options, 46)) {
+        if (FeatureFlags2.hasFeatureOption(options, 46)) {
             if (CmmSIPCallManager.getInstance().isMonitorDisabled()) {
                 dismiss();
                 return;
             }
         }
 
-        if (FeatureFlags2.contains(options, 45)) {
+        if (FeatureFlags2.hasFeatureOption(options, 45)) {
             if (CmmSIPCallManager.getInstance().isMonitorDisabled()) {
                 dismiss();
                 return;

@@ -656,13 +656,13 @@ public class PhonePBXSmsFragment extends ZMDialogFragment implements View.OnClic
         if (!isAdded()) {
             return;
         }
-        if (FeatureFlags2.containsOption(options, 78) ||
-                FeatureFlags2.containsOption(options, 81) ||
-                FeatureFlags2.containsOption(options, 118)) {
+        if (FeatureFlags2.hasFeatureOption(options, 78) ||
+                FeatureFlags2.hasFeatureOption(options, 81) ||
+                FeatureFlags2.hasFeatureOption(options, 118)) {
             if (sessionListView != null && sessionListView.getAdapter() != null) {
                 sessionListView.getAdapter().notifyDataSetChanged();
             }
-        } else if (FeatureFlags2.containsOption(options, 186)) {
+        } else if (FeatureFlags2.hasFeatureOption(options, 186)) {
             updateViewVisibility();
         }
     }

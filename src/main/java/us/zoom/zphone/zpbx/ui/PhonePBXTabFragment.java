@@ -1709,17 +1709,17 @@ public class PhonePBXTabFragment extends ZMDialogFragment
             return;
         }
 
-        final boolean exitVmmode = FeatureFlags2.hasOption(options, 10);
+        final boolean exitVmmode = FeatureFlags2.hasFeatureOption(options, 10);
 
         boolean modeChanged = false;
 
         // Any of these option bits leaves select mode and recomputes the target tab. All tabs are
         // refreshed only if the tab actually switched.
-        if (exitVmmode || FeatureFlags2.hasOption(options, 17) || FeatureFlags2.hasOption(options, 46)
-                || FeatureFlags2.hasOption(options, 124) || FeatureFlags2.hasOption(options, 168)
-                || FeatureFlags2.hasOption(options, 199) || FeatureFlags2.hasOption(options, 200)
-                || FeatureFlags2.hasOption(options, 205) || FeatureFlags2.hasOption(options, 109)
-                || FeatureFlags2.hasOption(options, 230)) {
+        if (exitVmmode || FeatureFlags2.hasFeatureOption(options, 17) || FeatureFlags2.hasFeatureOption(options, 46)
+                || FeatureFlags2.hasFeatureOption(options, 124) || FeatureFlags2.hasFeatureOption(options, 168)
+                || FeatureFlags2.hasFeatureOption(options, 199) || FeatureFlags2.hasFeatureOption(options, 200)
+                || FeatureFlags2.hasFeatureOption(options, 205) || FeatureFlags2.hasFeatureOption(options, 109)
+                || FeatureFlags2.hasFeatureOption(options, 230)) {
             exitSelectMode();
             int targetTabIndex = this.computeTabIndex(options);
             modeChanged = this.selectTabIfAvailable(targetTabIndex);
@@ -1727,15 +1727,15 @@ public class PhonePBXTabFragment extends ZMDialogFragment
                 this.refreshAllTabs();
             }
 
-            if (FeatureFlags2.hasOption(options, 46) || FeatureFlags2.hasOption(options, 199) || FeatureFlags2.hasOption(options, 200)) {
+            if (FeatureFlags2.hasFeatureOption(options, 46) || FeatureFlags2.hasFeatureOption(options, 199) || FeatureFlags2.hasFeatureOption(options, 200)) {
                 dismissCoverView();
                 updateErrorBanner();
             }
 
-            if (FeatureFlags2.hasOption(options, 46)) {
+            if (FeatureFlags2.hasFeatureOption(options, 46)) {
                 updatePhoneTabBubble();
             }
-            if (FeatureFlags2.hasOption(options, 230)) {
+            if (FeatureFlags2.hasFeatureOption(options, 230)) {
                 // The preference is written only under the toggle, but the top banner is updated
                 // either way.
                 if (FeatureToggle.isEnabled()) {
@@ -1747,26 +1747,26 @@ public class PhonePBXTabFragment extends ZMDialogFragment
 
         // Runs only when no tab switch happened above and the current tab type is 0.
         if (!modeChanged && getCurrentTabType() == 0
-                && (FeatureFlags2.hasOption(options, 24) || FeatureFlags2.hasOption(options, 134))) {
+                && (FeatureFlags2.hasFeatureOption(options, 24) || FeatureFlags2.hasFeatureOption(options, 134))) {
             exitSelectMode();
             dismissCoverView();
         }
 
-        if (FeatureFlags2.hasOption(options, 40)) {
+        if (FeatureFlags2.hasFeatureOption(options, 40)) {
             this.tryShowTrashTips();
         }
 
-        if (FeatureFlags2.hasOption(options, 11) ||
-                FeatureFlags2.hasOption(options, 12) ||
-                FeatureFlags2.hasOption(options, 20)) {
+        if (FeatureFlags2.hasFeatureOption(options, 11) ||
+                FeatureFlags2.hasFeatureOption(options, 12) ||
+                FeatureFlags2.hasFeatureOption(options, 20)) {
             updateLocationBanner();
         }
 
-        if (FeatureFlags2.hasOption(options, 126)) {
+        if (FeatureFlags2.hasFeatureOption(options, 126)) {
             updateRingOutTip();
         }
 
-        if (FeatureFlags2.hasOption(options, 178)) {
+        if (FeatureFlags2.hasFeatureOption(options, 178)) {
             if (pbxHelper != null) {
                 pbxHelper.refresh();
             }

@@ -1021,7 +1021,7 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
 
     private void handleFeatureOptionsChanged(List<PhoneProtos.CmmPBXFeatureOptionBit> optionBits) {
         // Bit 84 affects the encrypt prompt and row content, so every row is rebound.
-        if (FeatureFlags2.hasFlag(optionBits, 84)) {
+        if (FeatureFlags2.hasFeatureOption(optionBits, 84)) {
             updateEncryptPrompt();
             if (listView != null) {
                 listView.getDataAdapter().notifyDataSetChanged();
@@ -1029,16 +1029,16 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
         }
         // Any of these bits closes the open filter menus and forces a filter reload, so no menu
         // keeps showing old items.
-        if (FeatureFlags2.hasFlag(optionBits, 129)
-                || FeatureFlags2.hasFlag(optionBits, 130)
-                || FeatureFlags2.hasFlag(optionBits, 91)
-                || FeatureFlags2.hasFlag(optionBits, 72)
-                || FeatureFlags2.hasFlag(optionBits, 68)
-                || FeatureFlags2.hasFlag(optionBits, 224)) {
+        if (FeatureFlags2.hasFeatureOption(optionBits, 129)
+                || FeatureFlags2.hasFeatureOption(optionBits, 130)
+                || FeatureFlags2.hasFeatureOption(optionBits, 91)
+                || FeatureFlags2.hasFeatureOption(optionBits, 72)
+                || FeatureFlags2.hasFeatureOption(optionBits, 68)
+                || FeatureFlags2.hasFeatureOption(optionBits, 224)) {
             hideAllMenus();
             updateFilterState2();
         }
-        if (FeatureFlags2.hasFlag(optionBits, 40)) {
+        if (FeatureFlags2.hasFeatureOption(optionBits, 40)) {
             updateMoreButtonVisibility();
         }
     }

@@ -213,9 +213,9 @@ public class SipCallIndicatorStatusView extends FrameLayout {
             super.OnPBXFeatureOptionsChanged(featureOptionBits);
             // Only changes to these three option bits refresh the indicators; other option changes
             // are ignored.
-            boolean e2eeBitsChanged = FeatureFlags2.isFeatureOptionChanged(featureOptionBits, 11) || 
-                                    FeatureFlags2.isFeatureOptionChanged(featureOptionBits, 82) ||
-                                    FeatureFlags2.isFeatureOptionChanged(featureOptionBits, 134);
+            boolean e2eeBitsChanged = FeatureFlags2.hasFeatureOption(featureOptionBits, 11) || 
+                                    FeatureFlags2.hasFeatureOption(featureOptionBits, 82) ||
+                                    FeatureFlags2.hasFeatureOption(featureOptionBits, 134);
             if (e2eeBitsChanged) {
                 updateUI();
             }

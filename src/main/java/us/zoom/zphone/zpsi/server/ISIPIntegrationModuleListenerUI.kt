@@ -10,13 +10,13 @@ class ISIPIntegrationModuleListenerUI : ISIPBaseListenerUI() {
     companion object {
         const val TAG = "ISIPIntegrationModuleListenerUI"
 
-        private val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        private val lazyInstance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             ISIPIntegrationModuleListenerUI()
         }
 
         @JvmStatic
         fun getInstance(): ISIPIntegrationModuleListenerUI {
-            return instance
+            return lazyInstance
         }
     }
 

@@ -39,7 +39,7 @@ class ActivationCodeLoginDialogFragment : ActivationCodeLoginFragment() {
 
         @JvmStatic
         fun show(fragmentManager: FragmentManager?) {
-            if (ZMDialogFragment.shouldShow(fragmentManager, TAG, null)) {
+            if (fragmentManager != null && ZMDialogFragment.shouldShow(fragmentManager, TAG, null)) {
                 ActivationCodeLoginDialogFragment().apply {
                     // The base fragment gets this flag to mark dialog presentation.
                     arguments =  bundleOf(

@@ -4,7 +4,7 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 import us.zoom.proguard.ErrorReporter
-import us.zoom.proguard.JsEncoder
+import us.zoom.proguard.JsCallbackFormatter
 import us.zoom.proguard.JsResponse
 
 /**
@@ -30,7 +30,7 @@ sealed class JsBridgeResponseBuilder private constructor() {
             }
             responseJson.put("result", resultJson)
             responseJson.put("returnCode", 0)
-            jsResponse.setBody(JsEncoder.encode(responseJson.toString()))
+            jsResponse.setScript(JsCallbackFormatter.format(responseJson.toString()))
         } catch (e: JSONException) {
             ErrorReporter.report(e)
         }

@@ -124,7 +124,7 @@ class CLAllFragment : IMCommChatListFragment() {
             // A web sign-on means the full data set has ended. Otherwise only the local data has
             // ended, and the other flag is set.
             onSuccess { result ->
-                if (ZoomMessengerHolder.getZoomMessenger().isWebSignedOn) {
+                if (ZoomMessengerHolder.getInstance().getZoomMessenger()?.isWebSignedOn == true) {
                     Logger2.log("CLAllFragment", "onDataEnd")
                     dataEnd = true
                 } else {
@@ -141,7 +141,7 @@ class CLAllFragment : IMCommChatListFragment() {
             // On failure the same flag that success would set is reset to false, so the end is not
             // treated as reached.
             onError { _, _, _ ->
-                if (ZoomMessengerHolder.getZoomMessenger().isWebSignedOn) {
+                if (ZoomMessengerHolder.getInstance().getZoomMessenger()?.isWebSignedOn == true) {
                     Logger2.log("CLAllFragment", "onDataEnd")
                     dataEnd = false
                 } else {

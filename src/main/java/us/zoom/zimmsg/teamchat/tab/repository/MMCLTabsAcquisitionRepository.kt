@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
 import us.zoom.proguard.DefaultLogger
 import us.zoom.proguard.Logger2
-import us.zoom.proguard.MessengerHolder
+import us.zoom.zimmsg.module.ZoomMessengerHolder
 import us.zoom.proguard.TabDataService
 import us.zoom.proguard.TabItem2
 import us.zoom.proguard.TabsLogger
@@ -49,7 +49,7 @@ class MMCLTabsAcquisitionRepository(private val coroutineScope: CoroutineScope, 
         if (tabsInfo.isEmpty()) {
             return false
         }
-        return MessengerHolder.getMessenger()?.let { m ->
+        return ZoomMessengerHolder.getInstance().getZoomMessenger()?.let { m ->
             m.setSidebarOption(IMProtos.SidebarItemInfoList.newBuilder().run {
                 this.addAllItemList(tabsInfo.mapNotNull { item ->
                     VendorNameMapper.vendorName(item.key)?.takeIf { !it.isBlank() }?.let { name ->
@@ -81,7 +81,7 @@ class MMCLTabsAcquisitionRepository(private val coroutineScope: CoroutineScope, 
         // Null is emitted when there is no messenger or no sidebar option. Remote names that do
         // not map, or map to blank, are skipped.
         coroutineScope.launch {
-            val remote: List<TabItem2>? = MessengerHolder.getMessenger()?.getSidebarOption(false)
+            val remote: List<TabItem2>? = ZoomMessengerHolder.getInstance().getZoomMessenger()?.getSidebarOption(false)
                 ?.itemListList?.mapNotNull { item ->
                     VendorNameMapper.openEnum(item.name)?.takeIf { !it.isBlank() }?.let { e -> TabItem2(e, item.index.toLong(), item.pinType) }
                 }
@@ -90,7 +90,7 @@ class MMCLTabsAcquisitionRepository(private val coroutineScope: CoroutineScope, 
         }
     }
 
-     override fun getRemoteTabs(): List<TabItem2>? = MessengerHolder.getMessenger()?.sidebarOption?.let { tabs ->
+     override fun getRemoteTabs(): List<TabItem2>? = ZoomMessengerHolder.getInstance().getZoomMessenger()?.sidebarOption?.let { tabs ->
          tabs.itemListList?.mapNotNull { item ->
              val sessionKey: String? = VendorNameMapper.openEnum(item.name)?.takeIf { !it.isBlank() }
                  // Unmapped remote names are logged and left out instead of failing the whole

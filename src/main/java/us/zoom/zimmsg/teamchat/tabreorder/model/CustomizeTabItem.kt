@@ -1,7 +1,7 @@
 package us.zoom.zimmsg.teamchat.tabreorder.model
 
 import androidx.annotation.StringRes
-import us.zoom.proguard.MessengerHolder
+import us.zoom.proguard.AppContextHolder
 import us.zoom.proguard.ReorderableItem
 
 class CustomizeTabItem(override val key: String, @StringRes private val tabNameRes: Int, private val hidden: Boolean, private val pinType: PinType) : ReorderableItem {
@@ -30,7 +30,7 @@ class CustomizeTabItem(override val key: String, @StringRes private val tabNameR
     }
 
     override fun name(): String {
-        return MessengerHolder.getContext().getString(tabNameRes)
+        return AppContextHolder.getString(tabNameRes)
     }
 
     /**

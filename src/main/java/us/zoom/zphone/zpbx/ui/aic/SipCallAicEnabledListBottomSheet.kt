@@ -93,7 +93,7 @@ class SipCallAicEnabledListBottomSheet(
     private val dataListener = object : IDataServiceListenerUI.IDataServiceListenerAdapter() {
         override fun OnPBXFeatureOptionsChanged(changedBits: MutableList<PhoneProtos.CmmPBXFeatureOptionBit>?) {
             // Only changes to feature bit 134 cause a rebuild. Other option changes are ignored.
-            if (FeatureFlags2.hasFeatureBit(changedBits, 134)) {
+            if (FeatureFlags2.hasFeatureOption(changedBits, 134)) {
                 rebuildList()
             }
         }

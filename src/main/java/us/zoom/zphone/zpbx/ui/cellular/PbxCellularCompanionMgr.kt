@@ -138,8 +138,8 @@ object PbxCellularCompanionMgr {
             }
             // Pending push replies are dropped only when option bit 229 is present and its action
             // is 0. Any other change to the options leaves them alone.
-            if (FeatureFlags2.hasOptionBit(featureOptions, 229)) {
-                val option = FeatureFlags2.getOptionBit(
+            if (FeatureFlags2.hasFeatureOption(featureOptions, 229)) {
+                val option = FeatureFlags2.getFeatureOption(
                     featureOptions, 229
                 )
                 if (option != null && option.action == 0) {

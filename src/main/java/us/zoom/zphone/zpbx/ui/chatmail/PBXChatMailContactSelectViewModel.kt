@@ -183,7 +183,7 @@ class PBXChatMailContactSelectViewModel(
                 if (bits.isNullOrEmpty()) {
                     return
                 }
-                if (FeatureFlags2.containsBit(bits, 45) && CmmSIPCallManager.getInstance().isSipRegistered) {
+                if (FeatureFlags2.hasFeatureOption(bits, 45) && CmmSIPCallManager.getInstance().isSipRegistered) {
                     postSnackbar()
                     return
                 }

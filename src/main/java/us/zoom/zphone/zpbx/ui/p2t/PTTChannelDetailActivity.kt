@@ -152,7 +152,7 @@ class PTTChannelDetailActivity : ZMActivity() {
             override fun OnPBXFeatureOptionsChanged(changedBits: List<PhoneProtos.CmmPBXFeatureOptionBit?>?) {
                 // If option bit 45 changed while SIP is registered, the screen closes at once;
                 // otherwise the general PTT exit check below still runs.
-                if (FeatureFlags2.containsFeatureBit(changedBits, 45)) {
+                if (FeatureFlags2.hasFeatureOption(changedBits, 45)) {
                     if (CmmSIPCallManager.getInstance().isSipRegistered2) {
                         finish()
                         return
@@ -170,7 +170,7 @@ class PTTChannelDetailActivity : ZMActivity() {
                 super.OnRequestDoneForUpdatePBXFeatureOptions(is_ok, changedBits)
                 // Only a successful update that includes bit 45 can trigger the registered-SIP
                 // close.
-                if (is_ok && FeatureFlags2.containsFeatureBit(
+                if (is_ok && FeatureFlags2.hasFeatureOption(
                         changedBits,
                         45
                     )

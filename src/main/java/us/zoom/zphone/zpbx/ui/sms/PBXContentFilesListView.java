@@ -439,7 +439,7 @@ public class PBXContentFilesListView extends SwipeRefreshPinnedSectionRecyclerVi
                 return;
             }
             // PBXFeature选项-是否有选项发生变化
-            boolean isChanged = FeatureFlags2.containsOptionBit(bits, 105);
+            boolean isChanged = FeatureFlags2.hasFeatureOption(bits, 105);
             if (!isChanged) {
                 return;
             }

@@ -793,7 +793,7 @@ public class PBXContentPreviewFragment extends ZMDialogFragment implements View.
         // only when it is downloaded and some app can open it.
         if (AttachmentTypeUtils.isImageType(item.getFileType())
                 && !StringUtils.isEmpty(localPath)
-                && ListenerRegistry.StringFormatter.fileExists(localPath)
+                && BitmapFileUtil.fileExists(localPath)
                 && BitmapFileUtil.isImageFile(localPath)) {
 
             listItems.add(new ContextMenuItem(getString(AppResources.string.zm_mm_btn_save_image),

@@ -100,13 +100,13 @@ public class PBXMessageDelegateInfoFragment extends ZMDialogFragment {
             if (options == null || options.size() == 0) {
                 return;
             }
-            if (FeatureFlags2.hasOptionBit(options, 45) && CmmSIPCallManager.getInstance().isPbxUnavailable()) {
+            if (FeatureFlags2.hasFeatureOption(options, 45) && CmmSIPCallManager.getInstance().isPbxUnavailable()) {
                 dismiss();
                 return;
             }
             // Any one of these option checks ends the handler with a dismiss, so at most one
             // dismiss happens per callback.
-            if ((FeatureFlags2.hasOptionBit(options, 10) && !FeatureFlags2.isFeatureEnabled()) || FeatureFlags2.hasOptionBit(options, 230)) {
+            if ((FeatureFlags2.hasFeatureOption(options, 10) && !FeatureFlags2.isFeatureEnabled()) || FeatureFlags2.hasFeatureOption(options, 230)) {
                 dismiss();
                 return;
             }
@@ -121,7 +121,7 @@ public class PBXMessageDelegateInfoFragment extends ZMDialogFragment {
             // A failed update request leaves the page as it is; only a successful one re-checks
             // availability.
             if (success) {
-                if (FeatureFlags2.hasOptionBit(options, 45) && CmmSIPCallManager.getInstance().isPbxUnavailable()) {
+                if (FeatureFlags2.hasFeatureOption(options, 45) && CmmSIPCallManager.getInstance().isPbxUnavailable()) {
                     dismiss();
                     return;
                 }

@@ -1,5 +1,6 @@
 package us.zoom.zphone.zpbx.ui.sms;
 
+import us.zoom.proguard.BitmapFileUtil;
 import android.content.Context;
 import android.content.res.Resources;
 import android.text.TextUtils;
@@ -345,7 +346,7 @@ public class PBXMessageMultiFileView extends RoundRelativeLayout {
      */
     private void setFileInfo(@NonNull AttachmentItem file) {
         String localPath = file.getLocalPath();
-        boolean isImage = localPath != null && ListenerRegistry.StringFormatter.fileExists(localPath);
+        boolean isImage = localPath != null && BitmapFileUtil.fileExists(localPath);
 
         final String fileName = file.getFileName();
         final long offset = file.getTransferredSize();

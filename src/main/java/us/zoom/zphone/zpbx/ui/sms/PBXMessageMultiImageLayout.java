@@ -1,5 +1,6 @@
 package us.zoom.zphone.zpbx.ui.sms;
 
+import us.zoom.proguard.BitmapFileUtil;
 import android.content.Context;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -209,12 +210,12 @@ public class PBXMessageMultiImageLayout extends RoundLinearLayout implements PBX
         final String localPath = item.getLocalPath();
         // && binds tighter than ||. The local path is used when outgoing and the file exists, or
         // whenever the preview path is empty.
-        if (outgoing && !StringUtils.isEmpty(localPath) && ListenerRegistry.StringFormatter.fileExists(
+        if (outgoing && !StringUtils.isEmpty(localPath) && BitmapFileUtil.fileExists(
             localPath) || StringUtils.isEmpty(uri)) {
             uri = localPath;
         }
 
-        if (!StringUtils.isEmpty(uri) && ListenerRegistry.StringFormatter.fileExists(uri)) {
+        if (!StringUtils.isEmpty(uri) && BitmapFileUtil.fileExists(uri)) {
             BitmapFactory.Options options = new BitmapFactory.Options();
             // Only the bounds are decoded, so no bitmap is allocated. If decoding fails, the sizes
             // stay non-positive and the defaults above remain.
@@ -316,7 +317,7 @@ public class PBXMessageMultiImageLayout extends RoundLinearLayout implements PBX
                 AttachmentItem file = pendingFiles.pop();
                 String uri = file.getPreviewPath();
                 final String localPath = file.getLocalPath();
-                if (outgoing && !StringUtils.isEmpty(localPath) && ListenerRegistry.StringFormatter.fileExists(
+                if (outgoing && !StringUtils.isEmpty(localPath) && BitmapFileUtil.fileExists(
                     localPath) || StringUtils.isEmpty(uri)) {
                     uri = localPath;
                 }

@@ -185,7 +185,7 @@ public class PBXMessageMultiImageView extends RelativeLayout {
         this.currentSource = uri;
         // Without the file, only the spinner shows. currentSource is already set, so a repeat call
         // with the same uri returns early.
-        if (!ListenerRegistry.StringFormatter.isFileExist(uri)) {
+        if (!BitmapFileUtil.fileExists(uri)) {
             progressBar.setVisibility(View.VISIBLE);
             return;
         }

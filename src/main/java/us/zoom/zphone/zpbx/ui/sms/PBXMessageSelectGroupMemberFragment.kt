@@ -296,13 +296,13 @@ class PBXMessageSelectGroupMemberFragment : ZMDialogFragment(), View.OnClickList
                 return
             }
 
-            if (FeatureFlags2.hasOptionBit(changedBits, 45)) {
+            if (FeatureFlags2.hasFeatureOption(changedBits, 45)) {
                 dismiss()
             } else if (!FeatureToggle.isSmsAvailable()) {
                 dismiss()
-            } else if (FeatureFlags2.hasOptionBit(changedBits, 10) && !FeatureFlags2.isSmsEnabled() || FeatureFlags2.hasOptionBit(changedBits, 230)) {
+            } else if (FeatureFlags2.hasFeatureOption(changedBits, 10) && !FeatureFlags2.isSmsEnabled() || FeatureFlags2.hasFeatureOption(changedBits, 230)) {
                 dismiss()
-            } else if (FeatureFlags2.hasOptionBit(changedBits, 118) && !FeatureFlags2.isSmsSessionTransferEnabled()) {
+            } else if (FeatureFlags2.hasFeatureOption(changedBits, 118) && !FeatureFlags2.isSmsSessionTransferEnabled()) {
                 dismiss()
             }
         }
@@ -310,7 +310,7 @@ class PBXMessageSelectGroupMemberFragment : ZMDialogFragment(), View.OnClickList
         // A failed request leaves the screen open whatever bits are listed.
         override fun OnRequestDoneForUpdatePBXFeatureOptions(is_ok: Boolean, changedBits: MutableList<PhoneProtos.CmmPBXFeatureOptionBit>?) {
             if (is_ok) {
-                if (FeatureFlags2.hasOptionBit(changedBits, 45)) {
+                if (FeatureFlags2.hasFeatureOption(changedBits, 45)) {
                     dismiss()
                 } else if (!FeatureToggle.isSmsAvailable()) {
                     dismiss()

@@ -68,14 +68,14 @@ public class PBXMessageSessionForwardDetailFragment extends ZMDialogFragment imp
             // only while SIP is registered. Otherwise bit 10 closes when the feature option is
             // inactive, and bit 230 always closes. Failing all of these, the screen closes when
             // the toggle is off.
-            if (FeatureFlags2.hasOptionBit(optionBits, 45) ){
+            if (FeatureFlags2.hasFeatureOption(optionBits, 45) ){
                 if (CmmSIPCallManager.getInstance().isSipRegistered2()){
                     PBXMessageSessionForwardDetailFragment.this.dismiss();
                     return;
                 }
             }
-            if ((FeatureFlags2.hasOptionBit(optionBits, 10) && !FeatureFlags2.isFeatureOptionActive()) ||
-                    FeatureFlags2.hasOptionBit(optionBits, 230)){
+            if ((FeatureFlags2.hasFeatureOption(optionBits, 10) && !FeatureFlags2.isFeatureOptionActive()) ||
+                    FeatureFlags2.hasFeatureOption(optionBits, 230)){
                 PBXMessageSessionForwardDetailFragment.this.dismiss();
                 return;
             }
@@ -91,7 +91,7 @@ public class PBXMessageSessionForwardDetailFragment extends ZMDialogFragment imp
             // Acts only on success. This path checks only bit 45 and the toggle. It has no null or
             // empty guard of its own.
             if (isOk) {
-                if (FeatureFlags2.hasOptionBit(optionBits, 45) ){
+                if (FeatureFlags2.hasFeatureOption(optionBits, 45) ){
                     if (CmmSIPCallManager.getInstance().isSipRegistered2()){
                         PBXMessageSessionForwardDetailFragment.this.dismiss();
                         return;

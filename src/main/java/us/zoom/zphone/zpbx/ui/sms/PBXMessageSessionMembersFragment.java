@@ -125,7 +125,7 @@ public class PBXMessageSessionMembersFragment extends ZMDialogFragment {
             if (cmmPBXFeatureOptionBit == null || cmmPBXFeatureOptionBit.size() == 0) {
                 return;
             }
-            if ((FeatureFlags2.b(cmmPBXFeatureOptionBit, 45) && CmmSIPCallManager.b0().v3()) || ((FeatureFlags2.b(cmmPBXFeatureOptionBit, 10) && !FeatureFlags2.t1()) || FeatureFlags2.b(cmmPBXFeatureOptionBit, 230))) {
+            if ((FeatureFlags2.hasFeatureOption(cmmPBXFeatureOptionBit, 45) && CmmSIPCallManager.b0().v3()) || ((FeatureFlags2.hasFeatureOption(cmmPBXFeatureOptionBit, 10) && !FeatureFlags2.t1()) || FeatureFlags2.hasFeatureOption(cmmPBXFeatureOptionBit, 230))) {
                 PBXMessageSessionMembersFragment.this.dismiss();
                 return;
             }
@@ -133,7 +133,7 @@ public class PBXMessageSessionMembersFragment extends ZMDialogFragment {
                 PBXMessageSessionMembersFragment.this.dismiss();
                 return;
             }
-            if (FeatureFlags2.b(cmmPBXFeatureOptionBit, 78) || FeatureFlags2.b(cmmPBXFeatureOptionBit, 81)) {
+            if (FeatureFlags2.hasFeatureOption(cmmPBXFeatureOptionBit, 78) || FeatureFlags2.hasFeatureOption(cmmPBXFeatureOptionBit, 81)) {
                 RecyclerView.Adapter adapter = PBXMessageSessionMembersFragment.getMembersAdapter(PBXMessageSessionMembersFragment.this);
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
@@ -147,7 +147,7 @@ public class PBXMessageSessionMembersFragment extends ZMDialogFragment {
             // close it.
             super.OnRequestDoneForUpdatePBXFeatureOptions(success, cmmPBXFeatureOptionBit);
             if (success) {
-                if (FeatureFlags2.b(cmmPBXFeatureOptionBit, 45) && CmmSIPCallManager.b0().v3()) {
+                if (FeatureFlags2.hasFeatureOption(cmmPBXFeatureOptionBit, 45) && CmmSIPCallManager.b0().v3()) {
                     PBXMessageSessionMembersFragment.this.dismiss();
                 } else if (!FeatureToggle.j()) {
                     PBXMessageSessionMembersFragment.this.dismiss();

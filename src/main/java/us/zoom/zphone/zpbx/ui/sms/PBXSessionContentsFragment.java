@@ -100,12 +100,12 @@ public class PBXSessionContentsFragment extends ZMDialogFragment implements View
         public void OnPBXFeatureOptionsChanged(@Nullable List<PhoneProtos.CmmPBXFeatureOptionBit> options) {
             super.OnPBXFeatureOptionsChanged(options);
             if (options != null && options.size() != 0) {
-                if (FeatureFlags2.hasOptionBit(options, 45)) {
+                if (FeatureFlags2.hasFeatureOption(options, 45)) {
                     PBXSessionContentsFragment.this.dismiss();
-                } else if ((!FeatureFlags2.hasOptionBit(options, 10) || FeatureFlags2.isSmsEnabled()) && !FeatureFlags2.hasOptionBit(options, 230)) {
+                } else if ((!FeatureFlags2.hasFeatureOption(options, 10) || FeatureFlags2.isSmsEnabled()) && !FeatureFlags2.hasFeatureOption(options, 230)) {
                     if (!FeatureToggle.isMessagingAvailable()) {
                         PBXSessionContentsFragment.this.dismiss();
-                    } else if (FeatureFlags2.hasOptionBit(options, 238)) {
+                    } else if (FeatureFlags2.hasFeatureOption(options, 238)) {
                         SipCallerIdInfo fromNumber = PBXSessionContentsFragment.this.fromNumberBean;
                         if (fromNumber == null || StringUtils.isEmptyOrNull(fromNumber.getPhoneNumber())) {
                             PBXSessionContentsFragment.this.checkEnableReceiveAttachment();
@@ -122,7 +122,7 @@ public class PBXSessionContentsFragment extends ZMDialogFragment implements View
         public void OnRequestDoneForUpdatePBXFeatureOptions(boolean success, List<PhoneProtos.CmmPBXFeatureOptionBit> featureOptionBitList) {
             super.OnRequestDoneForUpdatePBXFeatureOptions(success, featureOptionBitList);
             if (success) {
-                if (FeatureFlags2.hasOptionBit(featureOptionBitList, 45)) {
+                if (FeatureFlags2.hasFeatureOption(featureOptionBitList, 45)) {
                     PBXSessionContentsFragment.this.dismiss();
                 } else if (!FeatureToggle.isMessagingAvailable()) {
                     PBXSessionContentsFragment.this.dismiss();

@@ -720,7 +720,7 @@ class SmsScheduleMsgListFragment : ZMDialogFragment(),
                 super.OnPBXFeatureOptionsChanged(changedBits)
                 // Close the list when the scheduled SMS option gets turned off
                 if (!changedBits.isNullOrEmpty() &&
-                    FeatureFlags2.isFeatureBitChanged(changedBits, 186) &&
+                    FeatureFlags2.hasFeatureOption(changedBits, 186) &&
                     !FeatureFlags2.isSmsScheduleMessageEnabled()
                 ) {
                     // Closes only when bit 186 is among the changed bits and the feature now reads

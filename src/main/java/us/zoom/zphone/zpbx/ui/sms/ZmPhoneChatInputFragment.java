@@ -117,7 +117,7 @@ public class ZmPhoneChatInputFragment extends ZmPhoneChatInputFragmentBase {
             super.OnPBXFeatureOptionsChanged(list);
             // Shortcuts are rebuilt only when one of these option bits is among the changed
             // options.
-            if ((FeatureFlags2.hasOption(list, 45) || FeatureFlags2.hasOption(list, 46)) || FeatureFlags2.hasOption(list, 121)) {
+            if ((FeatureFlags2.hasFeatureOption(list, 45) || FeatureFlags2.hasFeatureOption(list, 46)) || FeatureFlags2.hasFeatureOption(list, 121)) {
                 ZmPhoneChatInputFragment.this.refreshShortcuts();
             }
         }
@@ -127,7 +127,7 @@ public class ZmPhoneChatInputFragment extends ZmPhoneChatInputFragmentBase {
             super.OnRequestDoneForUpdatePBXFeatureOptions(z, list);
             // A failed update request leaves the shortcuts unchanged.
             if (z) {
-                if ((FeatureFlags2.hasOption(list, 45) || FeatureFlags2.hasOption(list, 46)) || FeatureFlags2.hasOption(list, 121)) {
+                if ((FeatureFlags2.hasFeatureOption(list, 45) || FeatureFlags2.hasFeatureOption(list, 46)) || FeatureFlags2.hasFeatureOption(list, 121)) {
                     ZmPhoneChatInputFragment.this.refreshShortcuts();
                 }
             }

@@ -296,7 +296,7 @@ class PhoneCAPSwitchDepartmentFragment : ZMFragment() {
         override fun OnPBXFeatureOptionsChanged(changedBits: MutableList<PhoneProtos.CmmPBXFeatureOptionBit>) {
             super.OnPBXFeatureOptionsChanged(changedBits)
             // Leaves the screen when option bit 225 changed and FeatureFlags2.b1() returns false.
-            if (FeatureFlags2.b(changedBits, 225) &&
+            if (FeatureFlags2.hasFeatureOption(changedBits, 225) &&
                 !FeatureFlags2.b1()) {
                 onBackClick()
             }

@@ -338,7 +338,7 @@ class CmmChatMailSessionThreadViewModel(
         override fun OnPBXFeatureOptionsChanged(bits: MutableList<PhoneProtos.CmmPBXFeatureOptionBit>?) {
             // Any option change that includes this bit invalidates the session, whichever way the
             // bit changed.
-            if (FeatureFlags2.containsOptionBit(bits, 224)) {
+            if (FeatureFlags2.hasFeatureOption(bits, 224)) {
                 session = null
                 _sessionInvalid.postValue(true)
             }

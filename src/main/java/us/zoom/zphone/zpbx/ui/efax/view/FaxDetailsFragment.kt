@@ -979,10 +979,10 @@ class FaxDetailsFragment : ZMDialogFragment(), View.OnClickListener, ContactSele
 
     private fun onFeatureOptionsChanged(changedBits: List<PhoneProtos.CmmPBXFeatureOptionBit>?) {
         // Leaves the screen when bit 109 changed and fax is no longer enabled.
-        if (FeatureFlags2.isFeatureBitChanged(changedBits, 109) && !FeatureFlags2.isFaxEnabled()) {
+        if (FeatureFlags2.hasFeatureOption(changedBits, 109) && !FeatureFlags2.isFaxEnabled()) {
             finishFragment(true)
         }
-        if (FeatureFlags2.isFeatureBitChanged(changedBits, 241)) {
+        if (FeatureFlags2.hasFeatureOption(changedBits, 241)) {
             if (FeatureFlags2.isFaxTransmissionReportEnabled()) {
                 // The report button and the more button share one slot. The report button is only
                 // brought back while the more button is hidden.

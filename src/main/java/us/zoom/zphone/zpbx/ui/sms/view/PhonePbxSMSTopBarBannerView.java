@@ -105,9 +105,9 @@ public class PhonePbxSMSTopBarBannerView extends ZMPrismFrameLayout {
             super.OnPBXFeatureOptionsChanged(bits);
             // Only these option bits clear the shown flag, so the banner can reappear. Other
             // option changes leave the banner untouched.
-            if (FeatureFlags2.hasOption(bits, 10) || FeatureFlags2.hasOption(bits, 200)
-                    || FeatureFlags2.hasOption(bits, 46) || FeatureFlags2.hasOption(bits, 251) || FeatureFlags2
-                    .hasOption(bits, 252) || FeatureFlags2.hasOption(bits, 230)) {
+            if (FeatureFlags2.hasFeatureOption(bits, 10) || FeatureFlags2.hasFeatureOption(bits, 200)
+                    || FeatureFlags2.hasFeatureOption(bits, 46) || FeatureFlags2.hasFeatureOption(bits, 251) || FeatureFlags2
+                    .hasOption(bits, 252) || FeatureFlags2.hasFeatureOption(bits, 230)) {
                 resetShownFlag();
                 refreshBanner(PhonePbxSMSTopBarBannerView.this);
             }

@@ -132,7 +132,7 @@ class PBXVoicemailForwardSelectViewModel(val shareType: String) : ViewModel() {
 
             // Each condition emits a one-shot refresh event. Option bit 45 counts only while SIP
             // is registered.
-            if (FeatureFlags2.hasOptionBit(changedBits, 45) && CmmSIPCallManager.getInstance().isSipRegistered2) {
+            if (FeatureFlags2.hasFeatureOption(changedBits, 45) && CmmSIPCallManager.getInstance().isSipRegistered2) {
                 notifyReady()
                 return
             }
@@ -149,7 +149,7 @@ class PBXVoicemailForwardSelectViewModel(val shareType: String) : ViewModel() {
             super.OnRequestDoneForUpdatePBXFeatureOptions(isSuccess, changedBits)
             if (!isSuccess) return
 
-            if (FeatureFlags2.hasOptionBit(changedBits, 45) && CmmSIPCallManager.getInstance().isSipRegistered2) {
+            if (FeatureFlags2.hasFeatureOption(changedBits, 45) && CmmSIPCallManager.getInstance().isSipRegistered2) {
                 notifyReady()
                 return
             }

@@ -10,12 +10,12 @@ public abstract class PbxChatVMIntegrationCallbackAdapter implements PbxChatVMIn
      * Both callbacks do nothing here, so a subclass overrides only the ones it handles.
      */
     @Override
-    public void onVoicemailEnableChanged2(boolean enable) {
+    public void onVoicemailEnableChanged(boolean enable) {
         // default to do nothing
     }
 
     @Override
-    public void onVoicemailAdd2(@NonNull final String sessionId, final boolean addVmMsg) {
+    public void onVoicemailAdd(@NonNull final String sessionId, final boolean addVmMsg) {
         // default to do nothing
     }
 }

@@ -46,11 +46,11 @@ class PbxVMBusinessProvider : IPbxVMBusinessService {
      */
     private fun createDefaultListener(): PbxChatVMIntegrationUICallback.PbxChatVMIntegrationUIListener {
         return object : PbxChatVMIntegrationUICallback.PbxChatVMIntegrationUIListener {
-            override fun onVoicemailAdd2(callId: String, refreshAll: Boolean) {
+            override fun onVoicemailAdd(callId: String, refreshAll: Boolean) {
                 Logger2.debug(TAG, "[onVoicemailAdd] callId=$callId,refreshAll=$refreshAll")
             }
 
-            override fun onVoicemailEnableChanged2(isEnable: Boolean) {
+            override fun onVoicemailEnableChanged(isEnable: Boolean) {
                 Logger2.debug(TAG, "[onVoicemailEnableChanged] isEnable=$isEnable")
             }
         }

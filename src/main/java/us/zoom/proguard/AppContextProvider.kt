@@ -1,0 +1,18 @@
+package us.zoom.proguard
+
+import android.app.Application
+
+/** The app process this code runs in: the main process or the meeting (":conf") process. */
+object AppContextProvider {
+    const val PROCESS_TYPE_MAIN = 101
+    const val PROCESS_TYPE_CONF = 102
+
+    class ProcessInfo(val processType: Int)
+
+    val processInfo: ProcessInfo by lazy {
+        val name: String? = Application.getProcessName()
+        ProcessInfo(if (name != null && name.endsWith(":conf")) PROCESS_TYPE_CONF else PROCESS_TYPE_MAIN)
+    }
+
+    fun get(): AppContextProvider = this
+}

@@ -1,0 +1,43 @@
+package us.zoom.proguard;
+
+import androidx.annotation.NonNull;
+
+/** Where the emoji helpers find the services they read: custom emoji, meeting emoji and meeting status. */
+public class ServiceHub {
+    public static final ServiceHub AccountHelper = new ServiceHub();
+
+    /** Whether this process is in a meeting: the meeting process runs only for one. */
+    public static class ConfStatus {
+        public boolean isInMeeting() {
+            return AppContextProvider.INSTANCE.get().getProcessInfo().getProcessType()
+                    == AppContextProvider.PROCESS_TYPE_CONF;
+        }
+    }
+
+    @NonNull
+    private final CustomEmojiService customEmojiService = new CustomEmojiService();
+    @NonNull
+    private final ConfEmojiService confEmojiService = new ConfEmojiService(this);
+    @NonNull
+    private final ConfStatus confStatus = new ConfStatus();
+
+    @NonNull
+    public ServiceHub get() {
+        return this;
+    }
+
+    @NonNull
+    public CustomEmojiService getCustomEmojiService() {
+        return customEmojiService;
+    }
+
+    @NonNull
+    public ConfEmojiService getConfEmojiService() {
+        return confEmojiService;
+    }
+
+    @NonNull
+    public ConfStatus getConfStatus() {
+        return confStatus;
+    }
+}
