@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.norroria.api.ChatManager;
 import com.norroria.api.FlyCore;
 import com.norroria.api.FlyMessenger;
 import com.norroria.testing.ChatSdkTestSupport;
@@ -19,7 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -55,10 +55,20 @@ public class ChatExportTest {
             assertNotNull(intent.getStringExtra(Intent.EXTRA_SUBJECT));
             ArrayList<Uri> files = intent.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
             assertEquals(1, files.size());
-            try (InputStream in = app.getContentResolver().openInputStream(files.get(0))) {
-                String chat = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-                assertTrue(chat, chat.contains("minutes are in the drive"));
+            // the attachment is the SDK's export file, served by its file provider
+            Uri file = files.get(0);
+            assertEquals(ChatManager.getFileProviderAuthority(), file.getAuthority());
+            String name;
+            long size;
+            try (android.database.Cursor c = app.getContentResolver().query(file, null, null, null, null)) {
+                assertTrue(c.moveToFirst());
+                name = c.getString(c.getColumnIndexOrThrow(android.provider.OpenableColumns.DISPLAY_NAME));
+                size = c.getLong(c.getColumnIndexOrThrow(android.provider.OpenableColumns.SIZE));
             }
+            java.io.File exported = new java.io.File(com.norroria.utils.MediaUtils.INSTANCE.getExportPath(), name);
+            assertEquals(exported.length(), size);
+            String chat = new String(java.nio.file.Files.readAllBytes(exported.toPath()), StandardCharsets.UTF_8);
+            assertTrue(chat, chat.contains("minutes are in the drive"));
         }
     }
 }

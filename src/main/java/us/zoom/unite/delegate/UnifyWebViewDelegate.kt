@@ -98,7 +98,7 @@ class UnifyWebViewDelegate : UnifyWebViewCallback, HttpAuthDelegate.HttpAuthCall
     /**
      * Every path that shows no dialog cancels the handler, so the auth request is always answered.
      */
-    private fun showProxyAuthDialog(handler: HttpAuthHandler?, host: String?, port: Int, realm: String?) {
+    private fun showProxyAuthDialog(handler: HttpAuthHandler?, host: String, port: Int, realm: String?) {
         val activity = ZMActivity.getFrontActivity()
         if (activity != null) {
             val webViewService = ServiceLocator2.instance().getService(IWebViewService::class.java)
@@ -144,7 +144,7 @@ class UnifyWebViewDelegate : UnifyWebViewCallback, HttpAuthDelegate.HttpAuthCall
             ZmUniteWebViewDialog.show(fragmentManager, webViewId, dialogParam)
         } else {
             Logger2.i(TAG, "show WebView dialog from launching activity: $webViewId, dialogParam=$dialogParam")
-            ZmUniteWebViewLaunchActivity.launch(AppContextHolder.getContext(), webViewId, dialogParam)
+            ZmUniteWebViewLaunchActivity.showWebViewDialog(AppContextHolder.getContext(), webViewId, dialogParam)
         }
     }
 

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import us.zoom.proguard.ActivityLauncher;
 import us.zoom.proguard.QrCodeResultHandler;
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.videomeetings.R;
@@ -30,6 +31,7 @@ import us.zoom.videomeetings.R;
 public class QrLoginTest {
     @Test
     public void scannedCodeOpensConfirmationThatClosesOnCancel() {
+        ActivityLauncher.prepare(); // an earlier test's start of SimpleActivity must not count as a double tap
         ZMActivity host = Robolectric.buildActivity(ZMActivity.class).setup().get();
         Fragment scanner = new Fragment();
         host.getSupportFragmentManager().beginTransaction().add(scanner, "scan").commitNow();
