@@ -10,6 +10,6 @@ import kotlinx.coroutines.withContext
 private suspend fun BlockedUsersLoader(chatList: ArrayList<Any>, flyCallback: FlyCallback, returnMap: HashMap<String, Any>) {
     chatList.addAll(FlyCore.getUsersWhoBlockedMe())
     withContext(Dispatchers.Main){
-        flyCallback.successResponse(returnMap)
+        flyCallback.flyResponse(true, null, returnMap)
     }
 }

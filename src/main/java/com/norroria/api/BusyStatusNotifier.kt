@@ -9,7 +9,7 @@ class BusyStatusNotifier(
      * Forwards busy state for jid; does nothing without a message listener.
      */
     override fun invoke() {
-        ChatEventsManager.getMessageEventListener()
+        (ChatEventsManager.messageEventListener as? com.norroria.api.chat.ChatEvents)
             ?.onUpdateBusyStatus(isBusy, jid)
     }
 }

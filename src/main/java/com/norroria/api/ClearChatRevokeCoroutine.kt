@@ -6,7 +6,7 @@ import com.norroria.utils.DeleteApiUtils
 object ClearChatRevokeCoroutine {
     suspend fun revoke(
         isStarredMessageDeleted: Boolean,
-        toUsers: HashMap<String, Any>
+        toUsers: HashMap<String, String>
     ) {
         // Any exception while building or sending the revoke is logged and swallowed, so the
         // caller never sees a failure.

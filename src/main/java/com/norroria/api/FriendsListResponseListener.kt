@@ -25,7 +25,7 @@ class FriendsListResponseListener (
     override fun onFailure(message: String) {
         LogMessage.v("FlyCore", "#profile getFriendsList failed")
         GlobalScope.launch(Dispatchers.Main.immediate) {
-            callback.flyResponse(false, message, params)
+            callback.flyResponse(false, Throwable(message), params)
         }
     }
 

@@ -23,9 +23,9 @@ class GroupAdminRevokeHandler(
             val groupUser = FlyDatabaseManager.GROUP_USER.getGroupUser(groupId, participant.jid)
             // A null group user counts as not an admin, and then nothing changes.
             if (groupUser?.getIsAdmin() == true) {
-                val participantInfo = GroupUtils().getAdminParticipantInfo(ChatEventsManager.context, participant.jid)
+                val participantInfo = GroupUtils().getAdminParticipantInfo(ChatManager.applicationContext, participant.jid)
                 val groupEventMessage = String.format(
-                    ChatEventsManager.context.getString(R.string.fly_info_group_no_longer_admin), participantInfo)
+                    ChatManager.applicationContext.getString(R.string.fly_info_group_no_longer_admin), participantInfo)
                 val message: Message = Utils.getNotificationMessage(messageId, groupId, groupEventMessage, chatType)
 
                 // The admin flag is cleared before the notice is stored and the recent chat
@@ -41,10 +41,10 @@ class GroupAdminRevokeHandler(
                 }
                 // Listeners are told on the UI thread, after the database writes are done.
                 runOnUiThread {
-                    ChatEventsManager.getMessage().onMessageReceived(message, arrayListOf(message))
+                    ChatEventsManager.messageEventListener?.onMessageReceived(FlyMessenger.convertMessageToChatMessageModel(message))
                 }
                 runOnUiThread {
-                    ChatEventsManager.groupEventListener?.onRevokedAdminAccess(groupId, participant.jid, performedBy)
+                    ChatEventsManager.groupEventsListener?.onRevokedAdminAccess(groupId, participant.jid, performedBy)
                 }
             }
         }

@@ -3,14 +3,14 @@ package com.norroria.api
 import java.util.ArrayList
 
 class MessagesClearedNotifier(
-    private val chatJid: String?
+    private val chatJid: String
 ) : () -> Unit {
 
     /**
-     * Sends an empty id list with chatJid, which may be null.
+     * Sends an empty id list with chatJid.
      */
     override fun invoke() {
-        ChatEventsManager.getMessageEventListener()
+        ChatEventsManager.messageEventListener
             ?.onMessagesClearedOrDeleted(ArrayList(), chatJid)
     }
 }

@@ -24,13 +24,13 @@ private suspend fun PrivateChatFetcher(flyCallback: FlyCallback) {
 
         responseDetails.addData(privateChatUsers)
         withContext(Dispatchers.Main) {
-            flyCallback.emptySuccessResponse(responseDetails)
+            flyCallback.flyResponse(true, null, responseDetails)
         }
     } catch (e: Exception) {
         LogMessage.e(e)
         e.printStackTrace()
         withContext(Dispatchers.Main) {
-            flyCallback.errorResponse(responseDetails, e)
+            flyCallback.flyResponse(false, e, responseDetails)
         }
     }
 }

@@ -5,7 +5,7 @@ import com.norroria.flynetwork.ApiCalls
 import com.norroria.utils.DeleteApiUtils
 
 class RevokeMediaMessagesTask(
-    private val messageIds: List<*>,
+    private val messageIds: List<String>,
     private val toUser: String,
     private val chatType: String
 ) {
@@ -15,12 +15,12 @@ class RevokeMediaMessagesTask(
             // This revokes the files of the given messages for this user only. The file ids are
             // derived from the message ids.
             deleteApiUtils.setDeleteType(DeleteApiUtils.DeleteType.DELETE_FOR_ME)
-            deleteApiUtils.setFileIds(DeleteApiUtils.fileIdsForDeletion(messageIds))
-            deleteApiUtils.setToUser(toUser)
+            deleteApiUtils.fileIds = DeleteApiUtils.fileIdsForDeletion(messageIds)
+            deleteApiUtils.toUser = toUser
             deleteApiUtils.setChatType(chatType)
-            deleteApiUtils.setRevokeListener { status ->
-                onRevokeSuccess(status)
-            }
+            deleteApiUtils.setRevokeListener(object : DeleteApiUtils.OnRevoke {
+                override fun isRevokeSuccessful(isSuccessful: Boolean) = onRevokeSuccess(isSuccessful)
+            })
             val apiCalls: ApiCalls = ChatManager.getSdkComponent().exposeApiCalls()
             deleteApiUtils.revokeAccess(apiCalls)
         } catch (e: Exception) {

@@ -8,7 +8,7 @@ object RevokeRecentChatsCoroutine {
      * Same flow as the clear-chat revoke, but for several conversations, with the starred flag
      * always false. Errors are logged, not rethrown.
      */
-    suspend fun revoke(toUsers: HashMap<String, Any>) {
+    suspend fun revoke(toUsers: HashMap<String, String>) {
         try {
             val revokeAccessUtils = DeleteApiUtils()
             revokeAccessUtils.setDeleteType(DeleteApiUtils.DeleteType.DELETE_MULTIPLE_CONVERSATION)

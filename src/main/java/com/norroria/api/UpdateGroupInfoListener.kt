@@ -9,14 +9,14 @@ import com.norroria.xmpp.StanzaResponseListener
 class UpdateGroupInfoListener(private val listener: ChatActionListener?) : StanzaResponseListener {
     override fun onSuccess(resultData: Any?) {
         FlyExtensions.runOnUiThread(Runnable {
-            if (listener != null) listener.onSuccess("")
+            if (listener != null) listener.onResponse(true, "")
         })
     }
 
     override fun onFailure(message: String) {
         FlyExtensions.runOnUiThread(Runnable {
             // Passes the fixed text "flyFailure", not the received message.
-            if (listener != null) listener.onFailure("flyFailure")
+            if (listener != null) listener.onResponse(false, "flyFailure")
         })
     }
 }

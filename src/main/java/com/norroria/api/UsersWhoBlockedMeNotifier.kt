@@ -4,10 +4,10 @@ package com.norroria.api
  * When invoked, hands the list to the profile event listener, if one is registered.
  */
 class UsersWhoBlockedMeNotifier(
-    private val users: List<String>
+    private val users: MutableList<String?>
 ) : () -> Unit {
 
     override operator fun invoke() {
-        ChatEventsManager.getProfileEventListener()?.usersWhoBlockedMeListFetched(users)
+        ChatEventsManager.profileEventsListener?.usersWhoBlockedMeListFetched(users)
     }
 }
