@@ -80,46 +80,14 @@ public class EmojiParseHandler {
         return loaded;
     }
 
-    /** Builds the table (again) and tells the listener and the emoji views on screen. */
+    /** Builds the table if it isn't yet and tells the listener and the emoji views on screen. */
     public void load() {
         boolean firstLoad;
         synchronized (this) {
             firstLoad = !loaded;
-            Map<Character, EmojiCharCache> byChar = new HashMap<>();
-            Map<String, EmojiInfo> byName = new HashMap<>();
-            Map<String, EmojiCategory> byBlock = new LinkedHashMap<>();
-            UnicodeSetIterator it = new UnicodeSetIterator(new UnicodeSet("[[:Emoji:]-[:ASCII:]]"));
-            while (it.next()) {
-                int cp = it.codepoint;
-                String code = new String(Character.toChars(cp));
-                String name = UCharacter.getName(cp);
-                EmojiInfo info = new EmojiInfo(code, name == null ? null
-                        : name.toLowerCase(Locale.ROOT).replace(' ', '_').replace('-', '_'));
-                if (UCharacter.hasBinaryProperty(cp, UProperty.EMOJI_PRESENTATION)) {
-                    put(byChar, info);
-                    String block = String.valueOf(UCharacter.UnicodeBlock.of(cp));
-                    EmojiCategory category = byBlock.get(block);
-                    if (category == null) {
-                        category = new EmojiCategory(block);
-                        byBlock.put(block, category);
-                    }
-                    category.getEmojis().add(new EmojiItem(code, info.getName(), block));
-                }
-                put(byChar, new EmojiInfo(code + VARIATION_SELECTOR, null));
-                if (UCharacter.hasBinaryProperty(cp, UProperty.EMOJI_MODIFIER_BASE)) {
-                    for (int tone = SKIN_TONE_FIRST; tone <= SKIN_TONE_LAST; tone++) {
-                        put(byChar, new EmojiInfo(code + new String(Character.toChars(tone)), null));
-                    }
-                }
-                if (info.getName() != null) {
-                    byName.put(info.getName(), info);
-                }
+            if (firstLoad) {
+                build();
             }
-            emojiCharCacheMap = byChar;
-            emojiByName = byName;
-            categories = Collections.unmodifiableList(new ArrayList<>(byBlock.values()));
-            emojiTypeface = findEmojiTypeface();
-            loaded = true;
         }
         // The listener hears when the table first becomes ready; it may load again itself.
         Runnable listener = onReadyListener;
@@ -127,6 +95,45 @@ public class EmojiParseHandler {
             listener.run();
         }
         new Handler(Looper.getMainLooper()).post(BigPictureContent::refreshAll);
+    }
+
+    /** The table comes from the platform's Unicode data and fonts, which don't change: it is built once. */
+    private void build() {
+        Map<Character, EmojiCharCache> byChar = new HashMap<>();
+        Map<String, EmojiInfo> byName = new HashMap<>();
+        Map<String, EmojiCategory> byBlock = new LinkedHashMap<>();
+        UnicodeSetIterator it = new UnicodeSetIterator(new UnicodeSet("[[:Emoji:]-[:ASCII:]]"));
+        while (it.next()) {
+            int cp = it.codepoint;
+            String code = new String(Character.toChars(cp));
+            String name = UCharacter.getName(cp);
+            EmojiInfo info = new EmojiInfo(code, name == null ? null
+                    : name.toLowerCase(Locale.ROOT).replace(' ', '_').replace('-', '_'));
+            if (UCharacter.hasBinaryProperty(cp, UProperty.EMOJI_PRESENTATION)) {
+                put(byChar, info);
+                String block = String.valueOf(UCharacter.UnicodeBlock.of(cp));
+                EmojiCategory category = byBlock.get(block);
+                if (category == null) {
+                    category = new EmojiCategory(block);
+                    byBlock.put(block, category);
+                }
+                category.getEmojis().add(new EmojiItem(code, info.getName(), block));
+            }
+            put(byChar, new EmojiInfo(code + VARIATION_SELECTOR, null));
+            if (UCharacter.hasBinaryProperty(cp, UProperty.EMOJI_MODIFIER_BASE)) {
+                for (int tone = SKIN_TONE_FIRST; tone <= SKIN_TONE_LAST; tone++) {
+                    put(byChar, new EmojiInfo(code + new String(Character.toChars(tone)), null));
+                }
+            }
+            if (info.getName() != null) {
+                byName.put(info.getName(), info);
+            }
+        }
+        emojiCharCacheMap = byChar;
+        emojiByName = byName;
+        categories = Collections.unmodifiableList(new ArrayList<>(byBlock.values()));
+        emojiTypeface = findEmojiTypeface();
+        loaded = true;
     }
 
     private void ensureLoaded() {
