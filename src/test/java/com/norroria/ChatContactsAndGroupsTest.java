@@ -116,14 +116,19 @@ public class ChatContactsAndGroupsTest {
         try (PeerClient kurt = ChatSdkTestSupport.peer("kurt")) {
             String groupJid = kurt.createGroup("Book club", me);
             ChatSdkTestSupport.await("group at tina", () -> GroupManager.isMemberOfGroup(groupJid, me), 20000);
-            ChatSdkTestSupport.Result groups = new ChatSdkTestSupport.Result();
-            GroupManager.getAllGroups(false, groups.callback());
-            groups.await("groups");
-            @SuppressWarnings("unchecked")
-            List<ProfileDetails> list = (List<ProfileDetails>) groups.data.get("data");
-            ProfileDetails group = list.stream().filter(p -> groupJid.equals(p.getJid())).findFirst().orElseThrow(AssertionError::new);
-            assertEquals("Book club", group.getName());
+            // the membership and the group's profile arrive separately: wait until the group is listed
+            ChatSdkTestSupport.await("group listed at tina", () -> localGroup(groupJid) != null, 20000);
+            assertEquals("Book club", localGroup(groupJid).getName());
         }
+    }
+
+    private static ProfileDetails localGroup(String groupJid) {
+        ChatSdkTestSupport.Result groups = new ChatSdkTestSupport.Result();
+        GroupManager.getAllGroups(false, groups.callback());
+        groups.await("groups");
+        @SuppressWarnings("unchecked")
+        List<ProfileDetails> list = (List<ProfileDetails>) groups.data.get("data");
+        return list.stream().filter(p -> groupJid.equals(p.getJid())).findFirst().orElse(null);
     }
 
     /** SDK-16: a broadcast list is created on the server with its members. */
