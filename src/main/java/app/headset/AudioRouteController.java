@@ -150,7 +150,7 @@ public final class AudioRouteController {
     public static synchronized AudioRouteController getInstance() {
         if (sInstance == null) {
             sInstance = new AudioRouteController();
-            Context app = AppContextHolder.getAppContext();
+            Context app = AppContextHolder.getContext();
             if (app != null) {
                 sInstance.initialize(app);
             }

@@ -97,7 +97,7 @@ class PttChannelDetailFragment: ZMDialogFragment(), View.OnClickListener,
             // without calling finishFragment. If that manager is null, nothing closes.
             val fmrTablet = getFragmentManagerByType(1)
             fmrTablet?.let {
-                BundleBuilder.closeRoute(
+                BundleBuilder.setFragmentResult(
                     it, "route_action",
                     "fragment_route_close", "tablet_phone_fragment_route"
                 )

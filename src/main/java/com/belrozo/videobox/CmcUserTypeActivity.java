@@ -48,13 +48,13 @@ public class CmcUserTypeActivity extends ZMActivity {
         intent.putExtra("arg_user_id", userId);
         ActivityLauncher.startActivityForResult(fragment, intent, requestCode);
         // Sliding in from the bottom here pairs with the slide out to the bottom in finish.
-        ActivityAnimationHelper.overrideTransition(activity, AppResources.anim.zm_slide_in_bottom, AppResources.anim.zm_fade_out);
+        ActivityAnimationHelper.overridePendingTransition(activity, AppResources.anim.zm_slide_in_bottom, AppResources.anim.zm_fade_out);
     }
 
     @Override
     public void finish() {
         super.finish();
-        ActivityAnimationHelper.overrideTransition(this, AppResources.anim.zm_fade_in, AppResources.anim.zm_slide_out_bottom);
+        ActivityAnimationHelper.overridePendingTransition(this, AppResources.anim.zm_fade_in, AppResources.anim.zm_slide_out_bottom);
     }
 
     @Override
@@ -93,7 +93,7 @@ public class CmcUserTypeActivity extends ZMActivity {
                 ZmCmcUserTypePickerFragment.show(this, isRepeatedMeeting, userType, userId);
             }
             if (!DisplayUtils.isDarkMode()) {
-                StatusBarHelper.applyStatusBarColor(this, true, AppResources.color.zm_white, ActivityColorHelper.getStatusBarMode(this));
+                StatusBarHelper.applyStatusBarColor(this, true, AppResources.color.zm_white, ActivityColorHelper.getColorMode(this));
             }
         }
     }

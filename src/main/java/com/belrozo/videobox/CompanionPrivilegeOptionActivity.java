@@ -45,13 +45,13 @@ public class CompanionPrivilegeOptionActivity extends ZMActivity {
         // Items travel as Parcelables.
         intent.putParcelableArrayListExtra(ARG_COMPANION_PRIVILEGE_LIST, (ArrayList) highlightFeature);
         ActivityLauncher.startActivityForResult(fragment, intent, requestCode);
-        ActivityAnimationHelper.overrideTransition(activity, AppResources.anim.zm_slide_in_bottom, AppResources.anim.zm_fade_out);
+        ActivityAnimationHelper.overridePendingTransition(activity, AppResources.anim.zm_slide_in_bottom, AppResources.anim.zm_fade_out);
     }
 
     @Override
     public void finish() {
         super.finish();
-        ActivityAnimationHelper.overrideTransition(this, AppResources.anim.zm_fade_in, AppResources.anim.zm_slide_out_bottom);
+        ActivityAnimationHelper.overridePendingTransition(this, AppResources.anim.zm_fade_in, AppResources.anim.zm_slide_out_bottom);
     }
 
     @Override
@@ -78,7 +78,7 @@ public class CompanionPrivilegeOptionActivity extends ZMActivity {
         } else {
             // The status bar is painted white only in light mode.
             if (!DisplayUtils.isDarkMode()) {
-                StatusBarHelper.applyStatusBarColor(this, true, AppResources.color.zm_white, ActivityColorHelper.getStatusBarMode(this));
+                StatusBarHelper.applyStatusBarColor(this, true, AppResources.color.zm_white, ActivityColorHelper.getColorMode(this));
             }
             // Added only on first creation; after recreation the fragment manager restores it.
             if (savedInstanceState == null) {

@@ -3,33 +3,54 @@ package com.belrozo.videobox;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.annotation.StringRes;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelProvider;
 
+import kotlin.Unit;
+import us.zoom.android.navigation.NavigationItemId;
+import us.zoom.android.navigation.NavigationPage;
+import us.zoom.android.navigation.NavigationTab;
+import us.zoom.android.navigation.NavigationViewModel;
+import us.zoom.android.navigation.ZmNavigationSupervisor;
+import us.zoom.android.navigation.ZmNavigationViewModel;
 import us.zoom.proguard.Logger2;
+import us.zoom.proguard.NavigationFragmentFactory;
+import us.zoom.proguard.ZmUserLoginData;
 import us.zoom.uicommon.activity.ZMActivity;
-import us.zoom.videomeetings.AppResources;
+import us.zoom.videomeetings.R;
+import us.zoom.videomeetings.databinding.NavigationContainerBinding;
 import us.zoom.videomeetings.databinding.ZmImMainScreenBinding;
+import us.zoom.zimmsg.module.ZoomMessengerHolder;
+import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy;
+import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
 
 /**
- * The main screen of a signed-in user (zm_im_main_screen): the navigation host
- * (us.zoom.android.navigation.ZmNavigationParentFragment) shows the tabs - meetings, chat, phone,
- * contacts, more - in the navigation fragment layout. A feature picked from a home-screen shortcut
- * arrives as {@link #ARG_FEATURE} and is handed to the navigation host as its argument.
+ * The main screen of a signed-in user (zm_im_main_screen): the navigation (ZmNavigationSupervisor) shows the main
+ * tabs in the navigation fragment layout - the bottom bar and, per tab, the tab's page. A feature picked from a
+ * home-screen shortcut arrives as {@link #ARG_FEATURE}: the meetings tab is opened with the feature in its extras.
  */
 public class IMActivity extends ZMActivity {
     private static final String TAG = "IMActivity";
 
     public static final String ARG_FEATURE = "feature";
-    public static final String NAVIGATION_FRAGMENT = "us.zoom.android.navigation.ZmNavigationParentFragment";
-    private static final String NAVIGATION_TAG = "ZmNavigationParentFragment";
+
+    public static final String TAB_MEETINGS = "meetings";
+    public static final String TAB_MORE = "more";
+
+    /** The main tabs in bar order: id, label, the page's fragment class (built by name: each belongs to its module). */
+    private static final Object[][] TABS = {
+            {TAB_MEETINGS, R.string.meetings, "com.belrozo.videobox.fragment.tablet.home.ZmHomeFragment"},
+            {TAB_MORE, R.string.zm_btn_more_3943, "com.belrozo.videobox.fragment.profile.ZmSettingsV2Fragment"},
+    };
 
     @Nullable
-    private ZmImMainScreenBinding mBinding;
+    private ZmNavigationSupervisor mSupervisor;
 
     public static void show(@NonNull Context context, boolean clearTop) {
         show(context, clearTop, null);
@@ -52,38 +73,103 @@ public class IMActivity extends ZMActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ZmImMainScreenBinding binding = ZmImMainScreenBinding.inflate(getLayoutInflater());
-        mBinding = binding;
         setContentView(binding.getRoot());
-        if (savedInstanceState == null) {
-            addNavigationHost(getIntent());
+        NavigationContainerBinding.inflate(getLayoutInflater(), binding.zmNavigationFragmentLayout, true);
+        ZmNavigationSupervisor supervisor = new ZmNavigationSupervisor(this, context -> Unit.INSTANCE);
+        mSupervisor = supervisor;
+        for (Object[] tab : TABS) {
+            addTab(supervisor, (String) tab[0], (Integer) tab[1], (String) tab[2]);
         }
+        if (savedInstanceState != null) {
+            supervisor.restoreState(savedInstanceState);
+        }
+        ZmUserLoginData user = signedInUser();
+        if (user != null) {
+            getNavigationViewModel().setUserData(user);
+        }
+        openFeature(getIntent().getStringExtra(ARG_FEATURE));
     }
 
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
-        Fragment host = getSupportFragmentManager().findFragmentByTag(NAVIGATION_TAG);
-        String feature = intent.getStringExtra(ARG_FEATURE);
-        if (host != null && feature != null && host.getArguments() != null) {
-            host.getArguments().putString(ARG_FEATURE, feature);
+        openFeature(intent.getStringExtra(ARG_FEATURE));
+    }
+
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mSupervisor != null) {
+            mSupervisor.saveState(outState);
         }
     }
 
-    private void addNavigationHost(@NonNull Intent intent) {
-        FragmentManager fm = getSupportFragmentManager();
-        Fragment host;
-        try {
-            host = fm.getFragmentFactory().instantiate(getClassLoader(), NAVIGATION_FRAGMENT);
-        } catch (Fragment.InstantiationException e) {
-            Logger2.error(TAG, "cannot create the navigation host: " + e);
+    @Override
+    public void onConfigurationChanged(@NonNull Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        if (mSupervisor != null) {
+            mSupervisor.onConfigurationChanged(newConfig);
+        }
+    }
+
+    @NonNull
+    private NavigationViewModel getNavigationViewModel() {
+        return new ViewModelProvider(this).get(NavigationViewModel.class);
+    }
+
+    private void addTab(@NonNull ZmNavigationSupervisor supervisor, @NonNull String id, @StringRes int label,
+            @NonNull String pageClass) {
+        supervisor.addItem(id, label, NavigationItemId.Companion.newLeafItemId(), () -> false, (item, data) -> {
+            data.setIsEnabled(() -> true);
+            data.setItemTab(new NavigationTab.NavigationTabBuilder(item).build());
+            data.setItemPage(new NavigationPage.NavigationPageBuilder(item).build(pageByName(pageClass)));
+            return Unit.INSTANCE;
+        });
+    }
+
+    /** The page's fragment, created by class name; a page whose module is not in the app shows an empty fragment. */
+    @NonNull
+    private NavigationFragmentFactory pageByName(@NonNull String className) {
+        return () -> {
+            try {
+                return getSupportFragmentManager().getFragmentFactory().instantiate(getClassLoader(), className);
+            } catch (Fragment.InstantiationException e) {
+                Logger2.error(TAG, "page not in the app: " + className + ", " + e);
+                return new Fragment();
+            }
+        };
+    }
+
+    /** Opens the meetings tab with a shortcut's feature in its extras (the page acts on it). */
+    private void openFeature(@Nullable String feature) {
+        if (feature == null) {
             return;
         }
-        Bundle args = new Bundle();
-        args.putString(ARG_FEATURE, intent.getStringExtra(ARG_FEATURE));
-        host.setArguments(args);
-        fm.beginTransaction()
-                .add(AppResources.ViewIds.zm_navigation_fragment_layout, host, NAVIGATION_TAG)
-                .commitNow();
+        Bundle extras = new Bundle();
+        extras.putString(ARG_FEATURE, feature);
+        Logger2.info(TAG, "openFeature: " + feature);
+        getNavigationViewModel().navigateTo(TAB_MEETINGS, extras);
+    }
+
+    /** The signed-in user as the navigation keeps it (name, avatar, ids of the chat account), null before sign-in. */
+    @Nullable
+    private static ZmUserLoginData signedInUser() {
+        if (!LauncherActivity.isSignedIn()) {
+            return null;
+        }
+        ZoomMessenger messenger = ZoomMessengerHolder.getInstance().getZoomMessenger();
+        ZoomBuddy myself = messenger == null ? null : messenger.getMyself();
+        if (myself == null) {
+            return null;
+        }
+        String jid = myself.getJid();
+        if (jid == null) {
+            return null;
+        }
+        String name = myself.getScreenName();
+        String userId = messenger.getZoomMeetUserId(jid);
+        return new ZmUserLoginData(jid, name == null ? "" : name, myself.getLocalPicturePath(),
+                userId == null ? jid : userId);
     }
 }

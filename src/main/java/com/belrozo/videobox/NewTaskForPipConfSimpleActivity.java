@@ -53,7 +53,7 @@ public class NewTaskForPipConfSimpleActivity extends ZMActivity implements ZMKey
         intent.putExtra(KEY_ARG_FRAGMENT_CLASS_NAME, fragmentClass);
         intent.putExtra(KEY_ARG_FRAGMENT_ARGUMENTS, fragmentArgs);
         ActivityLauncher.startActivityForResult(zmActivity, intent, requestCode);
-        ActivityAnimationHelper.overrideTransition(zmActivity, AppResources.anim.zm_fade_in, AppResources.anim.zm_fade_out);
+        ActivityAnimationHelper.overridePendingTransition(zmActivity, AppResources.anim.zm_fade_in, AppResources.anim.zm_fade_out);
     }
 
     @Nullable
@@ -114,7 +114,7 @@ public class NewTaskForPipConfSimpleActivity extends ZMActivity implements ZMKey
                 if (savedInstanceState == null) {
                     String fragmentClassName = intent.getStringExtra(KEY_ARG_FRAGMENT_CLASS_NAME);
                     Bundle fragmentArguments = intent.getBundleExtra(KEY_ARG_FRAGMENT_ARGUMENTS);
-                    if (StringUtils.isEmptyOrNull(fragmentClassName)) {
+                    if (StringUtils.isEmpty(fragmentClassName)) {
                         finish();
                         return;
                     }

@@ -251,7 +251,7 @@ public class SimpleActivity extends ZMActivity implements ZMKeyboardDetector.Key
     @Nullable
     private Fragment createFragment(@NonNull Intent intent) {
         String fragmentClass = intent.getStringExtra(ARG_FRAGMENT_CLASS);
-        if (!StringUtils.isEmptyOrNull(fragmentClass)) {
+        if (!StringUtils.isEmpty(fragmentClass)) {
             try {
                 Fragment fragment = (Fragment) Class.forName(fragmentClass).getDeclaredConstructor().newInstance();
                 Bundle args = intent.getBundleExtra(ARG_FRAGMENT_ARGUMENTS);
@@ -265,7 +265,7 @@ public class SimpleActivity extends ZMActivity implements ZMKeyboardDetector.Key
             }
         }
         String path = intent.getStringExtra(ARG_FRAGMENT_PATH);
-        if (StringUtils.isEmptyOrNull(path)) {
+        if (StringUtils.isEmpty(path)) {
             return null;
         }
         Bundle routeArgs = intent.getBundleExtra(ARG_FRAGMENT_ROUTE_ARGUMENTS);

@@ -606,7 +606,7 @@ public class ZmMainServiceImpl implements IMainService {
     @Nullable
     @Override
     public String getJidByZoomUserId(@Nullable String zoomUserId) {
-        if (StringUtils.isEmptyOrNull(zoomUserId) || !MainboardGate.isLoaded()) {
+        if (StringUtils.isEmpty(zoomUserId) || !MainboardGate.isLoaded()) {
             return null;
         }
         return getJidByZoomUserIdImpl(zoomUserId);
@@ -823,7 +823,7 @@ public class ZmMainServiceImpl implements IMainService {
             @Nullable String resultTargetId, int requestCode) {
         FragmentManager fm = fragmentManager != null ? fragmentManager : fragment.getParentFragmentManager();
         Bundle args = new Bundle();
-        us.zoom.proguard.FragmentResultHelper.putResultRequest(args, resultTargetId, requestCode);
+        us.zoom.proguard.FragmentResultHelper.putResultTarget(args, resultTargetId, requestCode);
         args.putBoolean("supportSip", true);
         showDialogByName(fm, DIALOG_SELECT_COUNTRY_CODE, args);
     }
@@ -899,7 +899,7 @@ public class ZmMainServiceImpl implements IMainService {
     /** A phone link (tel/callto) the core parsed: the app opens on a new call to the number. */
     @Override
     public void showSIPCallFromSchema(@Nullable String phoneNumber, int action) {
-        if (!StringUtils.isEmptyOrNull(phoneNumber)) {
+        if (!StringUtils.isEmpty(phoneNumber)) {
             showLauncherActivityForDefaultPhoneApp(getGlobalContext(), phoneNumber);
         }
     }
@@ -931,7 +931,7 @@ public class ZmMainServiceImpl implements IMainService {
     @Override
     public void configUrl(@NonNull Activity activity, @NonNull TextView textView, int textResId, @Nullable String linkText,
             @Nullable String url, int linkColor) {
-        if (StringUtils.isEmptyOrNull(url)) {
+        if (StringUtils.isEmpty(url)) {
             return;
         }
         String link = "<a href=\"" + url + "\">" + (linkText == null ? url : linkText) + "</a>";
@@ -1009,7 +1009,7 @@ public class ZmMainServiceImpl implements IMainService {
     @Override
     public boolean hasActiveCall() {
         ZmPTConfApp confApp = ZmPTApp.getInstance().getConfApp();
-        return confApp.getActiveMeetingNo() != 0 || !StringUtils.isEmptyOrNull(confApp.getActiveCallId());
+        return confApp.getActiveMeetingNo() != 0 || !StringUtils.isEmpty(confApp.getActiveCallId());
     }
 
     @Override
@@ -1104,7 +1104,7 @@ public class ZmMainServiceImpl implements IMainService {
      */
     @Override
     public void handOffZR(@NonNull FragmentActivity activity, @Nullable String dialogTag, @Nullable String callId) {
-        if (StringUtils.isEmptyOrNull(callId) || !MainboardGate.isLoaded()) {
+        if (StringUtils.isEmpty(callId) || !MainboardGate.isLoaded()) {
             return;
         }
         if (dialogTag != null) {
@@ -1237,7 +1237,7 @@ public class ZmMainServiceImpl implements IMainService {
     public void showMissedSipCallNotification(@Nullable String callId, @Nullable String callerName,
             @Nullable String number) {
         Context context = getGlobalContext();
-        String from = !StringUtils.isEmptyOrNull(callerName) ? callerName : StringUtils.safeString(number);
+        String from = !StringUtils.isEmpty(callerName) ? callerName : StringUtils.safeString(number);
         NotificationMgr.showNotification(context, NotificationMgr.CHANNEL_CALLS, ID_SIP_MISSED_CALL, null,
                 context.getString(R.string.zm_app_name), from, (Intent) null);
     }
@@ -1388,7 +1388,7 @@ public class ZmMainServiceImpl implements IMainService {
     @Override
     public void sinkHandleZoomEventQRCodeResult(@NonNull Fragment fragment, @Nullable Intent data) {
         String code = data == null ? null : data.getStringExtra("ARG_RESULT_URL");
-        if (StringUtils.isEmptyOrNull(code) || !MainboardGate.isLoaded()) {
+        if (StringUtils.isEmpty(code) || !MainboardGate.isLoaded()) {
             return;
         }
         handleZoomEventQRCodeImpl(code, data.getStringExtra("qrcodesource"));
@@ -1405,7 +1405,7 @@ public class ZmMainServiceImpl implements IMainService {
             @Nullable String extra) {
         Context context = getGlobalContext();
         Intent intent = null;
-        if (!StringUtils.isEmptyOrNull(url)) {
+        if (!StringUtils.isEmpty(url)) {
             intent = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(url));
         }
         NotificationMgr.showNotification(context, NotificationMgr.getChannelId(), NotificationMgr.ID_ZOOM_EVENT, null,

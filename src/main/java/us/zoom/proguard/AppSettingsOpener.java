@@ -85,7 +85,7 @@ public final class AppSettingsOpener {
 
     /** The system list of battery optimisation exemptions (opened from the app context). */
     public static boolean openBatteryOptimizationSettings() {
-        Context context = AppContextHolder.getAppContext();
+        Context context = AppContextHolder.getContext();
         if (context == null) {
             return false;
         }

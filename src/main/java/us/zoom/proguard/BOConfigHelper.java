@@ -99,6 +99,13 @@ public class BOConfigHelper {
         return MainboardGate.isLoaded() && isBasicPlusExtendEnabledImpl();
     }
 
+    /** Starts the simulive webinar's live part now (the host confirmed going live). */
+    public static void goLiveSimulive() {
+        if (MainboardGate.isLoaded()) {
+            goLiveSimuliveImpl();
+        }
+    }
+
     /** Whether the meeting may be extended pay-per-minute. */
     public static boolean isPpmExtendEnabled() {
         return MainboardGate.isLoaded() && isPpmExtendEnabledImpl();
@@ -151,4 +158,6 @@ public class BOConfigHelper {
     private static native int getPpmCountDownMinutesImpl();
 
     private static native int getCountDownOffsetMinutesImpl();
+
+    private static native void goLiveSimuliveImpl();
 }

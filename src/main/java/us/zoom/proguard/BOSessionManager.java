@@ -52,7 +52,7 @@ public class BOSessionManager {
         int count = getBOCount();
         for (int i = 0; i < count; i++) {
             BOObject bo = getBOObjectAt(i);
-            if (bo != null && !StringUtils.isEmptyOrNull(bo.getBid())) {
+            if (bo != null && !StringUtils.isEmpty(bo.getBid())) {
                 ids.add(bo.getBid());
             }
         }
@@ -62,7 +62,7 @@ public class BOSessionManager {
     /** The title of the room with id {@code bid}; empty when there is none. */
     @NonNull
     public static String getBOName(@Nullable String bid) {
-        if (StringUtils.isEmptyOrNull(bid) || !MainboardGate.isLoaded()) {
+        if (StringUtils.isEmpty(bid) || !MainboardGate.isLoaded()) {
             return "";
         }
         return StringUtils.safeString(getBONameImpl(bid));
@@ -76,7 +76,7 @@ public class BOSessionManager {
 
     /** Joins the room; false when the core refused. */
     public static boolean joinBO(@Nullable String bid) {
-        if (StringUtils.isEmptyOrNull(bid) || !MainboardGate.isLoaded()) {
+        if (StringUtils.isEmpty(bid) || !MainboardGate.isLoaded()) {
             return false;
         }
         return joinBOImpl(bid);
@@ -84,7 +84,7 @@ public class BOSessionManager {
 
     /** Asks to join the room with {@code flag}; false when the core refused. */
     public static boolean requestJoinBO(@Nullable String bid, int flag) {
-        if (StringUtils.isEmptyOrNull(bid) || !MainboardGate.isLoaded()) {
+        if (StringUtils.isEmpty(bid) || !MainboardGate.isLoaded()) {
             return false;
         }
         return requestJoinBOImpl(bid, flag);

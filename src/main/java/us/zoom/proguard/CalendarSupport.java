@@ -39,7 +39,7 @@ public final class CalendarSupport {
     /** "Off" or "N minutes before". */
     @NonNull
     public static String getReminderText(int minutes) {
-        Context context = AppContextHolder.getAppContext();
+        Context context = AppContextHolder.getContext();
         if (context == null) {
             return String.valueOf(minutes);
         }
@@ -86,7 +86,7 @@ public final class CalendarSupport {
             if (item == null) {
                 continue;
             }
-            if (!StringUtils.isEmptyOrNull(eventId) && eventId.equals(item.getMeetingMasterEventId())) {
+            if (!StringUtils.isEmpty(eventId) && eventId.equals(item.getMeetingMasterEventId())) {
                 return item;
             }
             if (item.getMeetingNo() == meetingNo) {
@@ -101,13 +101,13 @@ public final class CalendarSupport {
 
     public static boolean isCurrentUserHost(@Nullable String hostId) {
         String myId = ZmPTApp.getInstance().getUserApp().getMyUserId();
-        return !StringUtils.isEmptyOrNull(hostId) && hostId.equals(myId);
+        return !StringUtils.isEmpty(hostId) && hostId.equals(myId);
     }
 
     /** "You" for my own meetings, else the host's name the meeting list knows. */
     @NonNull
     public static String getHostDisplayName(@NonNull String hostId) {
-        Context context = AppContextHolder.getAppContext();
+        Context context = AppContextHolder.getContext();
         if (isCurrentUserHost(hostId) && context != null) {
             return context.getString(R.string.zm_lbl_you);
         }
@@ -116,7 +116,7 @@ public final class CalendarSupport {
 
     /** A calendar event's direct join link is hidden while its token is still syncing or when it has none. */
     public static boolean isJoinUrlHidden(@Nullable String joinUrl, boolean waitingForTokenSync) {
-        return waitingForTokenSync || StringUtils.isEmptyOrNull(joinUrl);
+        return waitingForTokenSync || StringUtils.isEmpty(joinUrl);
     }
 
     /** The account's policy turns the host's video on whatever the user chose. */

@@ -40,14 +40,14 @@ public final class CciCallMgr {
     public void incomingCall(@NonNull CCICallInfo info) {
         IZCCIService service = service();
         if (service != null) {
-            service.processIncomingCall(AppContextHolder.getAppContext(), info, true);
+            service.processIncomingCall(AppContextHolder.getContext(), info, true);
         }
     }
 
     public void cancelCall(@NonNull CCICallInfo info) {
         IZCCIService service = service();
         if (service != null) {
-            service.cancelCCIIncomingCall(AppContextHolder.getAppContext(), info);
+            service.cancelCCIIncomingCall(AppContextHolder.getContext(), info);
         }
     }
 
@@ -59,6 +59,6 @@ public final class CciCallMgr {
         }
         service.saveOfflineIncomingCallInCache(info);
         service.initSIP4OfflineIncomingCall();
-        service.showInComingCall(AppContextHolder.getAppContext(), true);
+        service.showInComingCall(AppContextHolder.getContext(), true);
     }
 }

@@ -144,6 +144,12 @@ public class ConfContext2 {
         return mStateHolder;
     }
 
+    /** The conference UI's state, scene lock included: the holder getConfStateHolder() gives. */
+    @NonNull
+    public ConfStateHolder getConfViewModel() {
+        return getConfStateHolder();
+    }
+
     /** Drops what was kept for the conference that ended: its instances, user lists and UI state. */
     public synchronized void releaseConfResource() {
         Logger2.info(TAG, "releaseConfResource");
@@ -156,6 +162,7 @@ public class ConfContext2 {
     public static final class ConfStateHolder {
         private volatile boolean mAudioInitialized;
         private volatile boolean mCallDeclined;
+        private volatile boolean mSceneLocked;
 
         public boolean isAudioInitialized() {
             return mAudioInitialized;
@@ -171,6 +178,15 @@ public class ConfContext2 {
 
         public void setCallDeclined(boolean declined) {
             mCallDeclined = declined;
+        }
+
+        /** True while the meeting screen is moving to another principle scene it was asked to show. */
+        public boolean isSceneLocked() {
+            return mSceneLocked;
+        }
+
+        public void setSceneLocked(boolean locked) {
+            mSceneLocked = locked;
         }
     }
 }

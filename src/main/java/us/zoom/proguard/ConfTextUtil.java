@@ -49,4 +49,30 @@ public class ConfTextUtil {
             backToConf(conf);
         }
     }
+
+    /**
+     * Height a bottom sheet of the meeting screen may take: the screen's visible window frame (smaller
+     * than the display in split screen or on a folded device), the display height before layout.
+     */
+    public static int getSheetHeight(@NonNull ZMActivity activity) {
+        android.view.View decor = activity.getWindow() == null ? null : activity.getWindow().getDecorView();
+        if (decor != null) {
+            android.graphics.Rect frame = new android.graphics.Rect();
+            decor.getWindowVisibleDisplayFrame(frame);
+            if (frame.height() > 0) {
+                return frame.height();
+            }
+        }
+        return DisplayUtils.getDisplayHeight(activity);
+    }
+
+    /** Height the content of a meeting action sheet may take: the same visible frame. */
+    public static int getContentHeight(@NonNull ZMActivity activity) {
+        return getSheetHeight(activity);
+    }
+
+    /** Theme of the meeting screen's sheets: the screen's day/night mode. */
+    public static int getThemeStyle(@NonNull ZMActivity activity) {
+        return DisplayUtils.getThemeStyle(activity);
+    }
 }

@@ -77,7 +77,7 @@ public class CredentialManagerHelper {
 
     @Nullable
     private FingerprintManager manager() {
-        Context context = mActivity != null ? mActivity : AppContextHolder.getAppContext();
+        Context context = mActivity != null ? mActivity : AppContextHolder.getContext();
         return context == null ? null : context.getSystemService(FingerprintManager.class);
     }
 

@@ -25,7 +25,7 @@ public class CredentialStore {
     private final SharedPreferences mPrefs;
 
     public CredentialStore() {
-        Context context = AppContextHolder.getAppContext();
+        Context context = AppContextHolder.getContext();
         mPrefs = context == null ? null : context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
         synchronized (CredentialStore.class) {
             if (sInstance == null && mPrefs != null) {
@@ -37,7 +37,7 @@ public class CredentialStore {
     /** The shared store, or null before the application context exists. */
     @Nullable
     public static synchronized CredentialStore getInstance() {
-        if (sInstance == null && AppContextHolder.getAppContext() != null) {
+        if (sInstance == null && AppContextHolder.getContext() != null) {
             sInstance = new CredentialStore();
         }
         return sInstance;

@@ -628,7 +628,7 @@ public final class DisplayUtils {
     // ---------------------------------------------------------------- links and toasts
 
     public static boolean openUrl(@Nullable Context context, @Nullable String url) {
-        if (context == null || StringUtils.isEmptyOrNull(url)) {
+        if (context == null || StringUtils.isEmpty(url)) {
             return false;
         }
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));

@@ -45,7 +45,7 @@ public final class ErrorMessageUtils {
     @NonNull
     public static SpannableStringBuilder buildErrorText(@Nullable Context context, @Nullable String message) {
         SpannableStringBuilder builder = new SpannableStringBuilder();
-        if (StringUtils.isEmptyOrNull(message)) {
+        if (StringUtils.isEmpty(message)) {
             return builder;
         }
         Spanned html = Html.fromHtml(message, Html.FROM_HTML_MODE_LEGACY);
@@ -75,7 +75,7 @@ public final class ErrorMessageUtils {
             return new SpannableStringBuilder();
         }
         String text = formatArg != 0 ? context.getString(resId, formatArg) : context.getString(resId);
-        if (!StringUtils.isEmptyOrNull(suffix)) {
+        if (!StringUtils.isEmpty(suffix)) {
             text = text + " " + suffix;
         }
         return buildErrorText(context, text);
@@ -172,7 +172,7 @@ public final class ErrorMessageUtils {
     public static int loginWithEmail(@Nullable String email, @Nullable byte[] password, boolean rememberMe,
             @Nullable Boolean keepSignedIn) {
         LoginApp loginApp = SignServiceHelper.getInstance().findLoginApp();
-        if (loginApp == null || StringUtils.isEmptyOrNull(email) || password == null) {
+        if (loginApp == null || StringUtils.isEmpty(email) || password == null) {
             return 1;
         }
         return loginApp.loginWithPassword(email, password, rememberMe, keepSignedIn != null && keepSignedIn);

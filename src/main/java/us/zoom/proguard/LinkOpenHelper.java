@@ -54,7 +54,7 @@ public class LinkOpenHelper {
     /** True when the link was handed on. */
     public boolean open(@NonNull Params params) {
         Context context = params.context;
-        if (context == null || StringUtils.isEmptyOrNull(params.url)) {
+        if (context == null || StringUtils.isEmpty(params.url)) {
             return false;
         }
         Uri uri = Uri.parse(params.url.trim());

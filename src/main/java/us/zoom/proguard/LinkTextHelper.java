@@ -20,7 +20,7 @@ public final class LinkTextHelper {
     @NonNull
     public static CharSequence createLinkText(@NonNull Context context, @Nullable String url) {
         String label = context.getString(R.string.zm_btn_learn_more_115072);
-        if (StringUtils.isEmptyOrNull(url)) {
+        if (StringUtils.isEmpty(url)) {
             return label;
         }
         SpannableString text = new SpannableString(label);

@@ -30,12 +30,12 @@ public final class MailPushHandler {
         String threadId = null;
         try {
             String internal = data.get("mail-internal-data");
-            if (!StringUtils.isEmptyOrNull(internal)) {
+            if (!StringUtils.isEmpty(internal)) {
                 JSONObject json = new JSONObject(internal);
-                if (StringUtils.isEmptyOrNull(title)) {
+                if (StringUtils.isEmpty(title)) {
                     title = json.optString("from", null);
                 }
-                if (StringUtils.isEmptyOrNull(body)) {
+                if (StringUtils.isEmpty(body)) {
                     body = json.optString("subject", null);
                 }
                 url = json.optString("url", null);
@@ -44,7 +44,7 @@ public final class MailPushHandler {
         } catch (Exception e) {
             Logger2.error(TAG, "bad mail push: " + e.getMessage());
         }
-        if (StringUtils.isEmptyOrNull(title) && StringUtils.isEmptyOrNull(body)) {
+        if (StringUtils.isEmpty(title) && StringUtils.isEmpty(body)) {
             return;
         }
         NotificationMgr.showNotification(context, NotificationMgr.CHANNEL_MESSAGES, NotificationMgr.ID_MAIL, threadId,

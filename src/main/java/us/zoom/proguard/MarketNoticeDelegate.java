@@ -55,7 +55,7 @@ public class MarketNoticeDelegate {
     public void create(@Nullable Bundle savedInstanceState) {
         Bundle args = mFragment.getArguments();
         mUrl = args == null ? null : args.getString(ARG_URL);
-        if (StringUtils.isEmptyOrNull(mUrl)) {
+        if (StringUtils.isEmpty(mUrl)) {
             Logger2.warn(TAG, "notice without a page");
         }
     }
@@ -77,7 +77,7 @@ public class MarketNoticeDelegate {
                 binding.marketNoticeWebProgress.setVisibility(View.GONE);
             }
         });
-        if (StringUtils.isEmptyOrNull(mUrl)) {
+        if (StringUtils.isEmpty(mUrl)) {
             binding.marketNoticeWebProgress.setVisibility(View.GONE);
         } else {
             web.loadUrl(mUrl);

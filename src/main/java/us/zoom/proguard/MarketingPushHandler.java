@@ -15,13 +15,13 @@ public final class MarketingPushHandler {
 
     public static void show(@Nullable Context context, @Nullable String link, @Nullable String campaignId,
             @Nullable NotificationData.NotificationText text) {
-        if (context == null || text == null || (StringUtils.isEmptyOrNull(text.getTitle()) && StringUtils.isEmptyOrNull(text.getContent()))) {
+        if (context == null || text == null || (StringUtils.isEmpty(text.getTitle()) && StringUtils.isEmpty(text.getContent()))) {
             Logger2.info(TAG, "empty marketing push ignored");
             return;
         }
         // A tap shows the campaign's page as a full-screen notice (MarketNoticeFullScreenFragment).
         NotificationMgr.showNotification(context, NotificationMgr.CHANNEL_GENERAL, NotificationMgr.ID_MARKETING,
                 campaignId, text.getTitle(), text.getContent(),
-                StringUtils.isEmptyOrNull(link) ? null : MarketNoticeDelegate.buildFullScreenIntent(context, link, campaignId));
+                StringUtils.isEmpty(link) ? null : MarketNoticeDelegate.buildFullScreenIntent(context, link, campaignId));
     }
 }

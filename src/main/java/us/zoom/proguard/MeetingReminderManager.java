@@ -44,7 +44,7 @@ public final class MeetingReminderManager {
 
     /** Schedules (or moves) the reminder of a meeting; a meeting already started gets none. */
     public void addOrUpdateReminder(@NonNull ScheduledMeetingItem item) {
-        Context context = AppContextHolder.getAppContext();
+        Context context = AppContextHolder.getContext();
         if (context == null) {
             return;
         }
@@ -65,7 +65,7 @@ public final class MeetingReminderManager {
     }
 
     public void removeReminder(long meetingNo) {
-        Context context = AppContextHolder.getAppContext();
+        Context context = AppContextHolder.getContext();
         if (context == null) {
             return;
         }
@@ -105,7 +105,7 @@ public final class MeetingReminderManager {
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, NotificationMgr.CHANNEL_GENERAL)
                 .setSmallIcon(R.drawable.meeting_notification_icon)
-                .setContentTitle(StringUtils.isEmptyOrNull(topic) ? context.getString(R.string.zm_app_name) : topic)
+                .setContentTitle(StringUtils.isEmpty(topic) ? context.getString(R.string.zm_app_name) : topic)
                 .setContentText(context.getString(R.string.zm_meeting_reminder_add_756680))
                 .setWhen(start)
                 .setAutoCancel(true)

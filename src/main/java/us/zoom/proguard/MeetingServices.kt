@@ -10,6 +10,7 @@ import us.zoom.component.sdk.meetingsdk.sink.meeting.ZmMeetingUISink
 import us.zoom.component.sdk.meetingsdk.sink.meeting.ZmMultiConfEventSink
 import us.zoom.component.sdk.meetingsdk.sink.pbo.ZmPBOControlSink
 import us.zoom.component.sdk.meetingsdk.sink.share.ZmShareUISink
+import us.zoom.component.sdk.meetingsdk.sink.universalui.ZmPListUniversalUISink
 import us.zoom.component.sdk.meetingsdk.sink.web.ZmWebAgentSink
 import us.zoom.component.sdk.meetingsdk.sink.webinar.ZmAttendeeUISink
 import us.zoom.component.sdk.meetingsdk.sink.webwhiteboard.ZmWebWbEventSink
@@ -47,4 +48,6 @@ class MeetingServices {
     fun webWbEvents(): ObservableSink<WebWbEventSinkObserver> = ZmWebWbEventSink
 
     fun webWbUiEvents(): ObservableSink<WebWbUISinkObserver> = ZmWebWbUISink
+
+    fun getPListUniversalUI(): ObservableSink<UniversalUISinkObserver> = ZmPListUniversalUISink
 }

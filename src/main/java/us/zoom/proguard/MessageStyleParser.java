@@ -13,7 +13,7 @@ public final class MessageStyleParser {
 
     @Nullable
     public static ZMsgProtos.FontStyle parseFontStyle(@Nullable String encoded) {
-        if (StringUtils.isEmptyOrNull(encoded)) {
+        if (StringUtils.isEmpty(encoded)) {
             return null;
         }
         try {

@@ -22,7 +22,7 @@ object MessageToolkitManager {
 
     /** Ready when the network instance exists and a push has given the token. */
     @JvmStatic
-    fun isInitialized(): Boolean = NetworkHub.isInitialized() && !NotificationConfig.getAccessToken().isNullOrEmpty()
+    fun isInitialized(): Boolean = NetworkHub.isInitialized() && !NotificationConfig.getLastText().isNullOrEmpty()
 
     @JvmStatic
     fun sendOfflineMessage(data: OfflineMsgIQ, context: Context, callback: NetworkListener<SendResult>.() -> Unit) {

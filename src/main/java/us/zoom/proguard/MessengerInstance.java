@@ -3,9 +3,11 @@ package us.zoom.proguard;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import java.util.List;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
 
+import us.zoom.zmsg.ptapp.PresenceHelper;
 import us.zoom.zmsg.ptapp.ZoomMessengerUIListenerMgr;
 import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
 
@@ -36,6 +38,24 @@ public abstract class MessengerInstance {
     /** Keeps a callback sink made for this messenger; a sink registers once. */
     public void registerUiComponent(@NonNull ZoomUiComponent component) {
         uiComponents.add(component);
+    }
+
+    /** This messenger's presence subscriptions (the avatars on screen). */
+    private final PresenceHelper presenceHelper = new PresenceHelper(this);
+
+    @NonNull
+    public PresenceHelper getPresenceHelper() {
+        return presenceHelper;
+    }
+
+    /** Whether the user asked to be alerted when the buddy becomes available (the bell on the buddy's row). */
+    public boolean isBuddyAlertOn(@Nullable String jid) {
+        ZoomMessenger messenger = getZoomMessenger();
+        if (messenger == null || jid == null) {
+            return false;
+        }
+        List<String> buddies = messenger.queryAvailableAlertBuddyAll();
+        return buddies != null && buddies.contains(jid);
     }
 
     @NonNull

@@ -91,7 +91,7 @@ public final class NotificationData {
 
     /** Removes the notification {@code id} posted for {@code sessionId}. */
     public static void clear(int id, @Nullable String sessionId) {
-        Context context = AppContextHolder.getAppContext();
+        Context context = AppContextHolder.getContext();
         if (context == null) {
             return;
         }

@@ -9,6 +9,8 @@ import com.google.i18n.phonenumbers.Phonenumber;
 import com.google.i18n.phonenumbers.ShortNumberInfo;
 
 import java.util.Locale;
+
+import us.zoom.libtools.storage.PreferenceUtil;
 import java.util.regex.Pattern;
 
 /**
@@ -17,6 +19,8 @@ import java.util.regex.Pattern;
  * handed back as it was.
  */
 public final class PhoneNumberFormatter {
+    private static final String TAG = "PhoneNumberFormatter";
+    static final String KEY_SHOW_RELEASE_TIP = "pbx_sms_release_tip_show_";
     private static final Pattern E164 = Pattern.compile("^\\+[1-9]\\d{1,14}$");
     private static final int MASK_KEEP = 4;
 
@@ -168,4 +172,23 @@ public final class PhoneNumberFormatter {
     public static boolean isEmergencyNumber(@Nullable String number) {
         return !StringUtils.isEmpty(number) && ShortNumberInfo.getInstance().isEmergencyNumber(number, region());
     }
+
+    // ------------------------------------------------------------------ SMS session notes
+
+    /** Whether the phone system's call history is on for the account (answer of the native core). */
+    public static boolean isPbxHistoryEnabled() {
+        return MainboardGate.isLoaded() && isPbxHistoryEnabledImpl();
+    }
+
+    /** Whether the note on releasing an SMS session of the given level is shown again. */
+    public static void setShowReleaseTip(boolean show, int level) {
+        PreferenceUtil.saveBooleanValue(KEY_SHOW_RELEASE_TIP + level, show);
+    }
+
+    /** Logs which note (release or reply) of which session level was shown. */
+    public static void logReplyLevel(boolean isRelease, int level) {
+        Logger2.info(TAG, (isRelease ? "release" : "reply") + " note shown, level " + level);
+    }
+
+    private static native boolean isPbxHistoryEnabledImpl();
 }

@@ -32,11 +32,11 @@ public class PushCheckerImpl implements PushChecker {
     @Override
     public CheckResult check(@NonNull Map<String, String> data) {
         String receiver = data.get(KEY_RECEIVER_JID);
-        if (StringUtils.isEmptyOrNull(receiver)) {
+        if (StringUtils.isEmpty(receiver)) {
             return CheckResult.NO_NEED_CHECK;
         }
         String myJid = currentJid();
-        if (StringUtils.isEmptyOrNull(myJid)) {
+        if (StringUtils.isEmpty(myJid)) {
             return CheckResult.NO_NEED_CHECK;
         }
         if (receiver.equalsIgnoreCase(myJid)) {

@@ -74,7 +74,7 @@ public class QrLoginPresenter {
             return;
         }
         LoginApp loginApp = SignServiceHelper.getInstance().findLoginApp();
-        if (loginApp == null || StringUtils.isEmptyOrNull(mUrl)) {
+        if (loginApp == null || StringUtils.isEmpty(mUrl)) {
             ToastUtils.showToast(R.string.zm_qr_error_invalid_541811);
             return;
         }
@@ -89,7 +89,7 @@ public class QrLoginPresenter {
         if (!mAnswered) {
             mAnswered = true;
             LoginApp loginApp = SignServiceHelper.getInstance().findLoginApp();
-            if (loginApp != null && !StringUtils.isEmptyOrNull(mUrl)) {
+            if (loginApp != null && !StringUtils.isEmpty(mUrl)) {
                 loginApp.confirmQRCodeLogin(mUrl, false);
             }
         }
@@ -108,7 +108,7 @@ public class QrLoginPresenter {
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         if (requestCode == 1010 && resultCode == android.app.Activity.RESULT_OK && data != null) {
             String url = data.getStringExtra("ARG_RESULT_URL");
-            if (!StringUtils.isEmptyOrNull(url)) {
+            if (!StringUtils.isEmpty(url)) {
                 mUrl = url;
                 mAnswered = false;
             }
@@ -120,7 +120,7 @@ public class QrLoginPresenter {
     }
 
     public void onResume() {
-        if (StringUtils.isEmptyOrNull(mUrl)) {
+        if (StringUtils.isEmpty(mUrl)) {
             ToastUtils.showToast(R.string.zm_qr_error_invalid_541811);
             finish();
         }

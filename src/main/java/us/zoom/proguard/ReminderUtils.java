@@ -23,7 +23,7 @@ public final class ReminderUtils {
     @Nullable
     public static String buildReminderContent(@Nullable List<String> fmtArray, @Nullable String fallback,
             @NonNull Context context) {
-        if (fmtArray == null || fmtArray.isEmpty() || StringUtils.isEmptyOrNull(fmtArray.get(0))) {
+        if (fmtArray == null || fmtArray.isEmpty() || StringUtils.isEmpty(fmtArray.get(0))) {
             return fallback;
         }
         String key = fmtArray.get(0).trim().replaceAll("%[123][$]@", "%s");

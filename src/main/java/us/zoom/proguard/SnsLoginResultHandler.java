@@ -22,7 +22,7 @@ public final class SnsLoginResultHandler {
             return;
         }
         Logger2.info(TAG, "handleLoginResult result=" + result + " snsType=" + snsType);
-        Context context = AppContextHolder.getAppContext();
+        Context context = AppContextHolder.getContext();
         if (context != null) {
             ToastUtils.showToast(ErrorMessageUtils.getLoginErrorMessage(context, result, snsType));
         }

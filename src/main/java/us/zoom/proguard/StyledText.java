@@ -16,7 +16,7 @@ public class StyledText extends SpannableStringBuilder {
     /** Applies the styles to the first occurrence of {@code part}; an absent part is left alone. */
     @NonNull
     public StyledText setStyles(@Nullable String part, @NonNull CharacterStyle[] styles) {
-        if (StringUtils.isEmptyOrNull(part)) {
+        if (StringUtils.isEmpty(part)) {
             return this;
         }
         int start = toString().indexOf(part);

@@ -67,7 +67,7 @@ public class SubscriptionInfo {
     /** The store's token of the purchase; null until the server reported one. */
     @Nullable
     public String getPurchaseToken() {
-        return StringUtils.isEmptyOrNull(mPurchaseToken) ? null : mPurchaseToken;
+        return StringUtils.isEmpty(mPurchaseToken) ? null : mPurchaseToken;
     }
 
     public void setPurchaseToken(@Nullable String purchaseToken) {

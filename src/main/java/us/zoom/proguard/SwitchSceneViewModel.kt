@@ -27,6 +27,8 @@ class SwitchSceneViewModel : ViewModel() {
     private var principleScene: PrincipleScene? = null
     private var leftPrincipleScene: PrincipleScene? = null
     private var insideScene: BaseInsideScene? = null
+    /** The principle scene asked for and not yet shown; the conference's scene lock holds till then. */
+    private var requestedScene: PrincipleScene? = null
     private val listeners = LinkedHashMap<BaseSceneChangeListener, LifecycleOwner?>()
 
     fun dispatchIntent(intent: ISwitchSceneIntent) {
@@ -54,6 +56,10 @@ class SwitchSceneViewModel : ViewModel() {
 
     /** Asks the meeting's pager to show a principle scene. */
     fun switchPrincipleScene(request: SwitchSceneRequest) {
+        if (request.principleScene != principleScene) {
+            requestedScene = request.principleScene
+            ConfContext2.getInstance().confViewModel.isSceneLocked = true
+        }
         uiState.value = SwitchPrincipleSceneUiState(request.principleScene, request.reason)
     }
 
@@ -80,6 +86,10 @@ class SwitchSceneViewModel : ViewModel() {
         val changed = principle != principleScene || inside != insideScene
         principleScene = principle
         insideScene = inside
+        if (principle != null && principle == requestedScene) {
+            requestedScene = null
+            ConfContext2.getInstance().confViewModel.isSceneLocked = false
+        }
         if (changed && principle != null && inside != null) {
             listeners.keys.toList().forEach { it.onSceneChanged(principle, inside) }
         }
@@ -87,6 +97,10 @@ class SwitchSceneViewModel : ViewModel() {
 
     override fun onCleared() {
         listeners.clear()
+        if (requestedScene != null) {
+            requestedScene = null
+            ConfContext2.getInstance().confViewModel.isSceneLocked = false
+        }
     }
 
     companion object {

@@ -52,7 +52,7 @@ public class WebViewHelper {
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient());
         mWebView = webView;
-        if (!StringUtils.isEmptyOrNull(mUrl)) {
+        if (!StringUtils.isEmpty(mUrl)) {
             webView.loadUrl(mUrl);
         }
         return webView;

@@ -30,12 +30,12 @@ public final class ZoomEventHandler {
         String eventId = null;
         try {
             String internal = data.get("zoom-event-internal-data");
-            if (!StringUtils.isEmptyOrNull(internal)) {
+            if (!StringUtils.isEmpty(internal)) {
                 JSONObject json = new JSONObject(internal);
-                if (StringUtils.isEmptyOrNull(title)) {
+                if (StringUtils.isEmpty(title)) {
                     title = json.optString("eventName", null);
                 }
-                if (StringUtils.isEmptyOrNull(body)) {
+                if (StringUtils.isEmpty(body)) {
                     body = json.optString("message", null);
                 }
                 url = json.optString("url", null);
@@ -44,7 +44,7 @@ public final class ZoomEventHandler {
         } catch (Exception e) {
             Logger2.error(TAG, "bad events push: " + e.getMessage());
         }
-        if (StringUtils.isEmptyOrNull(title) && StringUtils.isEmptyOrNull(body)) {
+        if (StringUtils.isEmpty(title) && StringUtils.isEmpty(body)) {
             return;
         }
         NotificationMgr.showNotification(context, NotificationMgr.CHANNEL_GENERAL, NotificationMgr.ID_ZOOM_EVENT, eventId,

@@ -158,7 +158,7 @@ public class ZmZappInternalConfServiceImpl extends ZmAbsZappInternalServiceImpl
 
       // A null or empty URL from the helper means nothing is posted, so the sidecar keeps its
       // current page.
-      if (!StringUtils.isEmptyOrNull(url)) {
+      if (!StringUtils.isEmpty(url)) {
         // update sidecar
         ZmEventBus.getInstance().post(
             new ZappEventMessage.ZappEventPayload(1, url));

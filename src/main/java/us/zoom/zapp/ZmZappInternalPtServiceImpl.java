@@ -388,7 +388,7 @@ public class ZmZappInternalPtServiceImpl extends ZmAbsZappInternalServiceImpl
                 }
             } catch (JSONException e) {
                 // Malformed JSON is reported and swallowed, and nothing is shown.
-                ErrorReporter.reportError(e);
+                ErrorReporter.report(e);
             }
         }
     }

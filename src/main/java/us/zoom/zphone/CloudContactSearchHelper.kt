@@ -278,10 +278,10 @@ object CloudContactSearchHelper {
      */
     fun getContactKey(contact: IMProtos.CmmIntegrationContactFeed?): String? {
         var jid = contact?.buddyJID
-        if (StringUtils.isEmptyOrNull(jid)) {
+        if (StringUtils.isEmpty(jid)) {
             jid = contact?.userID
         }
-        if (StringUtils.isEmptyOrNull(jid)) {
+        if (StringUtils.isEmpty(jid)) {
             jid = contact?.folderID
         }
         return jid

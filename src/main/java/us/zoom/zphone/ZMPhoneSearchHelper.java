@@ -244,9 +244,9 @@ public class ZMPhoneSearchHelper {
             SearchResult result = resultCache.get(phoneNumber);
             if (result != null) {
                 NumberMatchedBuddyItem item = result.getMatchedItem();
-                if (item != null && !StringUtils.n(item.getJid())) {
+                if (item != null && !StringUtils.isEmpty(item.getJid())) {
                     Set<String> allNumbers = jidToNumbers.get(item.getJid());
-                    if (!CollectionUtils.a(allNumbers)) {
+                    if (!CollectionUtils.isEmpty(allNumbers)) {
                         numbers.addAll(allNumbers);
                     }
                     jidToNumbers.remove(item.getJid());
@@ -263,7 +263,7 @@ public class ZMPhoneSearchHelper {
             // Known jid: drop all its cached numbers. Unknown jid under Cloud PBX: derive its PBX
             // numbers and drop those instead.
             Set<String> allNumbers = jidToNumbers.get(jid);
-            if (!CollectionUtils.a(allNumbers)) {
+            if (!CollectionUtils.isEmpty(allNumbers)) {
                 jidToNumbers.remove(jid);
                 for (String number : allNumbers) {
                     resultCache.remove(number);
@@ -277,14 +277,14 @@ public class ZMPhoneSearchHelper {
                         if (buddyExtendInfo != null) {
                             allNumbers = buddyExtendInfo.getPhoneCallNumbersForPBX();
                         }
-                        if (!CollectionUtils.a(allNumbers)) {
+                        if (!CollectionUtils.isEmpty(allNumbers)) {
                             for (String number : allNumbers) {
                                 SearchResult result = resultCache.get(number);
                                 if (result != null) {
                                     String oldJid = result.getJid();
                                     // A number may be cached under another jid, so that jid's
                                     // reverse mapping is dropped as well.
-                                    if (!StringUtils.m(oldJid)) { // clean the matched map
+                                    if (!StringUtils.isEmpty(oldJid)) { // clean the matched map
                                         jidToNumbers.remove(oldJid);
                                     }
                                 }
@@ -302,7 +302,7 @@ public class ZMPhoneSearchHelper {
             super.onIndicateInfoUpdatedWithJIDs(jids);
             Logger2.e(TAG, "[onIndicateInfoUpdatedWithJIDs]jids count::%s", jids.size());
             HashSet<String> numbers = new HashSet<>();
-            if (CollectionUtils.a(jids)) {
+            if (CollectionUtils.isEmpty(jids)) {
                 return;
             }
             CmmSIPCallManager callService = CmmSIPCallManager.getInstance();
@@ -335,7 +335,7 @@ public class ZMPhoneSearchHelper {
             Logger2.e(TAG, "[onWebSearchByphoneNumber]phoneNumber:%s", phoneNumber);
             // A nonzero ret is a failed search and is ignored. On success, every buddy in the SDK
             // search data is cached, not only the one for phoneNumber.
-            if (ret != 0 || StringUtils.m(phoneNumber)) {
+            if (ret != 0 || StringUtils.isEmpty(phoneNumber)) {
                 return;
             }
             ZoomMessenger msr = CmmSIPCallManager.getZoomMessenger2();
@@ -384,18 +384,18 @@ public class ZMPhoneSearchHelper {
      */
     @Nullable
     public String getScreenNameByNumber(@Nullable String jid) {
-        if (StringUtils.m(jid)) {
+        if (StringUtils.isEmpty(jid)) {
             return null;
         }
         // This may also start an AAD request as a side effect.
         ZmBuddyMetaInfo zmBuddyMetaInfo = getInstance().getBuddyFromWebSearchCache(jid);
         String screenName = zmBuddyMetaInfo != null ? zmBuddyMetaInfo.getScreenName() : null;
-        if (StringUtils.m(screenName)) {
+        if (StringUtils.isEmpty(screenName)) {
             zmBuddyMetaInfo = ZoomMessengerHolder.V1().q1().getBuddyByJid(jid, false);
             if (zmBuddyMetaInfo != null) {
                 screenName = zmBuddyMetaInfo.getScreenName();
             }
-            if (StringUtils.m(screenName)) {
+            if (StringUtils.isEmpty(screenName)) {
                 ZoomMessenger msr = CmmSIPCallManager.getZoomMessenger2();
                 if (msr != null && AppUtils2.l()) {
                     ZoomBuddy zoomBuddy = msr.getBuddyWithJID(jid);
@@ -406,7 +406,7 @@ public class ZMPhoneSearchHelper {
             }
         }
         // Blank names come back as null, and others are trimmed.
-        return StringUtils.m(screenName) ? null : screenName.trim();
+        return StringUtils.isEmpty(screenName) ? null : screenName.trim();
 
     }
 
@@ -423,7 +423,7 @@ public class ZMPhoneSearchHelper {
         }
         ZmContact contact = getFirstContactByPhoneNumber(phoneNumber);
         if (contact != null
-                && !StringUtils.m(contact.displayName)) {
+                && !StringUtils.isEmpty(contact.displayName)) {
             Logger2.e(TAG, "[getContactFromPABByNumber] number:%s,displayName:%s", phoneNumber, contact.displayName);
         } else {
             Logger2.e(TAG, "[getContactFromPABByNumber] number:%s,No contact", phoneNumber);
@@ -448,7 +448,7 @@ public class ZMPhoneSearchHelper {
     @Nullable
     public NumberMatchedBuddyItem searchZoomBuddyByNumber(@NonNull String phoneNumber, boolean isExactly) {
         Logger2.e(TAG, "[searchZoomBuddyByNumber], peerNumber:%s", phoneNumber);
-        if (StringUtils.m(phoneNumber)) {
+        if (StringUtils.isEmpty(phoneNumber)) {
             return null;
         }
         // Everything from the first "@" on is dropped, e.g. "1001@host" becomes "1001".
@@ -583,7 +583,7 @@ public class ZMPhoneSearchHelper {
 
     public void notifyNumberUpdated(@Nullable Set<String> phoneNumber) {
         Logger2.e(TAG, "[notifyNumberUpdated]number size:%s", phoneNumber != null ? phoneNumber.size() : 0);
-        if (CollectionUtils.a(phoneNumber)) {
+        if (CollectionUtils.isEmpty(phoneNumber)) {
             return;
         }
         // Numbers from every call in the window are merged, so duplicates reach listeners once.
@@ -603,7 +603,7 @@ public class ZMPhoneSearchHelper {
     @Nullable
     public ZmBuddyMetaInfo getBuddyFromWebSearchCache(@Nullable String jid) {
         Logger2.e(TAG, "[getBuddyFromWebSearchCache]jid:%s", jid);
-        if (StringUtils.m(jid)) {
+        if (StringUtils.isEmpty(jid)) {
             return null;
         }
         ZoomMessenger msr = CmmSIPCallManager.getZoomMessenger2();
@@ -628,7 +628,7 @@ public class ZMPhoneSearchHelper {
 
     public void doAADContactWebSearchByNumber(String phoneNumber) {
         Logger2.e(TAG, "[doAADContactWebSearchByNumber]number:%s", phoneNumber);
-        if (StringUtils.m(phoneNumber)) {
+        if (StringUtils.isEmpty(phoneNumber)) {
             return;
         }
         // Deduplicates against request values, which hold both numbers and jids. This is a linear
@@ -642,7 +642,7 @@ public class ZMPhoneSearchHelper {
         }
         String requestId = zoomMessenger.requestAADContactProfile("", phoneNumber);
         // An empty request id is not tracked, so a later call retries.
-        if (!StringUtils.m(requestId)) {
+        if (!StringUtils.isEmpty(requestId)) {
             aadRequestNumbers.put(requestId, phoneNumber);
         }
     }
@@ -675,14 +675,14 @@ public class ZMPhoneSearchHelper {
     public SearchResult getSearchResultByNumber(@Nullable String jid, @NonNull String number, boolean localOnly) {
         // Without a jid, this falls back to the number-only path with the number passed through
         // ZmPhoneUtils.b.
-        if (StringUtils.m(jid)) {
+        if (StringUtils.isEmpty(jid)) {
             return getSearchResult(ZmPhoneUtils.b(number), localOnly);
         }
         ZmContact contact = null;
         // A PAB contact with a name wins, but only for numbers passing PhoneNumberFormatter.m.
         if (PhoneNumberFormatter.m(number)) {
             contact = getFirstContactByPhoneNumber(number);
-            if (contact != null && !StringUtils.m(contact.displayName)) {
+            if (contact != null && !StringUtils.isEmpty(contact.displayName)) {
                 SearchResult contactResult = new SearchResult(number, MatchedItemType.PAB_BY_NUMBER);
                 contactResult.setContact(contact);
                 return contactResult;
@@ -699,14 +699,14 @@ public class ZMPhoneSearchHelper {
         String screenName = metaInfo == null ? null : metaInfo.getScreenName();
         // Without a usable screen name, the SDK buddy is tried, then the cloud contact. If neither
         // has a name, null is returned rather than a nameless result.
-        if (StringUtils.m(screenName) || StringUtils.f(screenName, jid)) {
+        if (StringUtils.isEmpty(screenName) || StringUtils.isSameString(screenName, jid)) {
             if (AppUtils2.l()) {
                 ZoomMessenger msr = ZoomMessengerHolder.V1().getZoomMessenger();
                 ZoomBuddy zoomBuddy = msr != null ? msr.getBuddyWithJID(jid) : null;
                 if (zoomBuddy != null) {
                     screenName = zoomBuddy.getScreenName();
                 }
-                if (!StringUtils.m(screenName)) {
+                if (!StringUtils.isEmpty(screenName)) {
                     SearchResult sdkResult = new SearchResult(number, MatchedItemType.BUDDY_SDK_BY_JID);
                     // Matched type 0 makes getMatchCategory report 0 even though hasResult is
                     // true.
@@ -714,7 +714,7 @@ public class ZMPhoneSearchHelper {
                     return sdkResult;
                 }
             }
-            if (StringUtils.m(screenName) || StringUtils.e(screenName, jid)) {
+            if (StringUtils.isEmpty(screenName) || StringUtils.isSameString(screenName, jid)) {
                 CloudContactSearchHelper.MatchedItem cloudItem = CloudContactSearchHelper.INSTANCE.getMatchedItem(number, localOnly);
                 if (cloudItem != null && cloudItem.hasFeed()) {
                     SearchResult result = new SearchResult(number, MatchedItemType.CLOUD_CONTACT_BY_NUMBER);
@@ -752,7 +752,7 @@ public class ZMPhoneSearchHelper {
         IBuddyExtendInfo extendInfo = meta.getBuddyExtendInfo();
         if (extendInfo != null) {
             String phoneNumber = extendInfo.getBuddyPhoneNumber();
-            if (!StringUtils.m(phoneNumber)) {
+            if (!StringUtils.isEmpty(phoneNumber)) {
                 pendingPhoneNumbers.add(phoneNumber);
             }
             // Under Cloud PBX all PBX call numbers are queued, otherwise only the SIP number.
@@ -817,7 +817,7 @@ public class ZMPhoneSearchHelper {
      */
     @Nullable
     public ZmBuddyMetaInfo findBuddyByPhoneNumber(@Nullable String phoneNumber, boolean doWebSearch) {
-        if (StringUtils.m(phoneNumber)) {
+        if (StringUtils.isEmpty(phoneNumber)) {
             return null;
         }
         Collection<CachedBuddy> buddies = buddyCache.values();
@@ -835,8 +835,8 @@ public class ZMPhoneSearchHelper {
                 continue;
             }
             // check mobile and sip number
-            if (StringUtils.f(phoneNumber, buddyExtendInfo.getBuddyPhoneNumber())
-                    || StringUtils.f(phoneNumber, buddyExtendInfo.getSipPhoneNumber())) {
+            if (StringUtils.isSameString(phoneNumber, buddyExtendInfo.getBuddyPhoneNumber())
+                    || StringUtils.isSameString(phoneNumber, buddyExtendInfo.getSipPhoneNumber())) {
                 return meta;
             }
             // check PBX number when is call enable
@@ -844,14 +844,14 @@ public class ZMPhoneSearchHelper {
             // Extension and direct numbers are checked only when the call-number object is a
             // ContactCloudSIP.
             if (obj instanceof ContactCloudSIP) {
-                if (StringUtils.f(buddyExtendInfo.getExtensionNumber(), phoneNumber)) {
+                if (StringUtils.isSameString(buddyExtendInfo.getExtensionNumber(), phoneNumber)) {
                     return meta;
                 }
                 ContactCloudSIP sip = (ContactCloudSIP) obj;
                 List<String> directNumbers = sip.getDirectNumber();
                 if (directNumbers != null) {
                     for (String directNumber : directNumbers) {
-                        if (StringUtils.f(directNumber, phoneNumber)) {
+                        if (StringUtils.isSameString(directNumber, phoneNumber)) {
                             return meta;
                         }
                     }
@@ -864,7 +864,7 @@ public class ZMPhoneSearchHelper {
                     List<?> list = (List<?>) profileAdditionalNumbersObj;
                     for (Object item : list) {
                         if (item instanceof AdditionalNumber
-                                && StringUtils.e(phoneNumber, ((AdditionalNumber) item).getPhoneNumber())) {
+                                && StringUtils.isSameString(phoneNumber, ((AdditionalNumber) item).getPhoneNumber())) {
                             return meta;
                         }
                     }
@@ -880,7 +880,7 @@ public class ZMPhoneSearchHelper {
 
     public void doAADContactWebSearchByJid(String jid) {
         Logger2.e(TAG, "[doAADContactWebSearchByJid]jid:%s", jid);
-        if (StringUtils.m(jid)) {
+        if (StringUtils.isEmpty(jid)) {
             return;
         }
         if (aadRequestNumbers.containsValue(jid)) { //already commit the task
@@ -895,7 +895,7 @@ public class ZMPhoneSearchHelper {
             return;
         }
         String requestId = zoomMessenger.requestAADContactProfile(jid, "");
-        if (!StringUtils.m(requestId)) {
+        if (!StringUtils.isEmpty(requestId)) {
             aadRequestNumbers.put(requestId, jid);
         }
     }
@@ -908,7 +908,7 @@ public class ZMPhoneSearchHelper {
     @Nullable
     public ZmBuddyMetaInfo getBuddyByNumberAndJid(@Nullable String jid, @Nullable String phoneNumber,
                                                   boolean localOnly) {
-        SearchResult result = getSearchResultByNumber(jid, StringUtils.t(phoneNumber), localOnly);
+        SearchResult result = getSearchResultByNumber(jid, StringUtils.safeString(phoneNumber), localOnly);
         if (result != null && result.hasResult()) {
             return result.getBuddyMetaInfo();
         }
@@ -927,7 +927,7 @@ public class ZMPhoneSearchHelper {
         ZmBuddyMetaInfo metaInfo = ZMPhoneSearchHelper.getInstance().findBuddyByPhoneNumber(number, false);
         if (metaInfo != null) {
             bestResult = new SearchResult(number, MatchedItemType.WEB_SEARCH);
-            if (!StringUtils.m(metaInfo.getJid())) {
+            if (!StringUtils.isEmpty(metaInfo.getJid())) {
                 bestResult.setMatchedItem(NumberMatchedBuddyItem.newBuilder().setJid(metaInfo.getJid()).setMatchedType(0).build());
             }
         }
@@ -945,7 +945,7 @@ public class ZMPhoneSearchHelper {
         // the PAB has no name or the names agree. A result whose name differs from the PAB name
         // falls through to a fresh search.
         if (localOnly // Don't sync local search
-            || (bestResult != null && (bestDisplayName == null || StringUtils.f(bestResult.getDisplayName(), bestDisplayName)))) {
+            || (bestResult != null && (bestDisplayName == null || StringUtils.isSameString(bestResult.getDisplayName(), bestDisplayName)))) {
             return bestResult;
         }
         {
@@ -995,7 +995,7 @@ public class ZMPhoneSearchHelper {
         numbers = new HashSet<>();
         String jid = meta.getJid();
         Set<String> oldNumbers = jidToNumbers.get(jid);
-        if (!CollectionUtils.a(oldNumbers)) {
+        if (!CollectionUtils.isEmpty(oldNumbers)) {
             jidToNumbers.remove(jid);
             for (String oldNumber : oldNumbers) {
                 resultCache.remove(oldNumber);
@@ -1007,21 +1007,21 @@ public class ZMPhoneSearchHelper {
         if (buddyExtendInfo != null) {
             newNumbers = buddyExtendInfo.getPhoneCallNumbersForPBX();
         }
-        if (!CollectionUtils.a(newNumbers)) {
+        if (!CollectionUtils.isEmpty(newNumbers)) {
             numbers.addAll(newNumbers);
             for (String number : newNumbers) {
                 SearchResult result = resultCache.get(number);
                 if (result != null) {
                     String oldJid = result.getJid();
                     // A number moving to this jid drops the previous owner's reverse mapping.
-                    if (!StringUtils.m(oldJid)) { // clean the matched map
+                    if (!StringUtils.isEmpty(oldJid)) { // clean the matched map
                         jidToNumbers.remove(oldJid);
                     }
                 }
                 resultCache.remove(number);
 
                 SearchResult localSearchResult = new SearchResult(number, MatchedItemType.WEB_SEARCH);
-                if (!StringUtils.m(jid)) {
+                if (!StringUtils.isEmpty(jid)) {
                     localSearchResult.setMatchedItem(NumberMatchedBuddyItem.newBuilder().setJid(jid).setMatchedType(0).build());
                 }
                 if (localSearchResult.hasResult()) {
@@ -1033,7 +1033,7 @@ public class ZMPhoneSearchHelper {
     }
 
     public void addBuddiesToLocal(@NonNull List<String> jids) {
-        if (CollectionUtils.a(jids)) {
+        if (CollectionUtils.isEmpty(jids)) {
             return;
         }
         // Duplicates are removed and list order is lost. Blank jids are skipped when adding but
@@ -1044,7 +1044,7 @@ public class ZMPhoneSearchHelper {
             return;
         }
         for (String jid : realJids) {
-            if (StringUtils.m(jid)) {
+            if (StringUtils.isEmpty(jid)) {
                 continue;
             }
             zoomMessenger.addBuddyToLocal(BuddyDataItemProto.newBuilder().setJid(jid).build());
@@ -1053,7 +1053,7 @@ public class ZMPhoneSearchHelper {
     }
 
     public void addBuddyToLocal(String jid) {
-        if (StringUtils.m(jid)) {
+        if (StringUtils.isEmpty(jid)) {
             return;
         }
         ZoomMessenger zoomMessenger = ZoomMessengerHolder.V1().getZoomMessenger();
@@ -1073,13 +1073,13 @@ public class ZMPhoneSearchHelper {
     public String getDisplayName(@Nullable String jid, @NonNull String phoneNumber, boolean localOnly) {
         // Same order as getSearchResultByNumber: PAB by number, web-search cache, local buddy, SDK
         // buddy, then cloud contact. This returns only the name.
-        if (StringUtils.m(jid)) {
+        if (StringUtils.isEmpty(jid)) {
             return getDisplayNameWithCache(ZmPhoneUtils.b(phoneNumber), localOnly);
         }
         ZmContact contact = null;
         if (PhoneNumberFormatter.m(phoneNumber)) {
             contact = getFirstContactByPhoneNumber(phoneNumber);
-            if (contact != null && !StringUtils.m(contact.displayName)) {
+            if (contact != null && !StringUtils.isEmpty(contact.displayName)) {
                 return contact.displayName.trim();
             }
         }
@@ -1088,7 +1088,7 @@ public class ZMPhoneSearchHelper {
             metaInfo = ZoomMessengerHolder.V1().q1().getBuddyByJid(jid, false);
         }
         String screenName = metaInfo == null ? null : metaInfo.getScreenName();
-        if (StringUtils.m(screenName)) {
+        if (StringUtils.isEmpty(screenName)) {
             boolean isSyncAddrBook = AppUtils2.l();
             if (isSyncAddrBook) {
                 ZoomMessenger msr = ZoomMessengerHolder.V1().getZoomMessenger();
@@ -1099,7 +1099,7 @@ public class ZMPhoneSearchHelper {
             }
         }
         // A screen name equal to the jid counts as missing.
-        if (!StringUtils.m(screenName) && !StringUtils.e(screenName, jid)) {
+        if (!StringUtils.isEmpty(screenName) && !StringUtils.isSameString(screenName, jid)) {
             return screenName;
         }
         return CloudContactSearchHelper.INSTANCE.getDisplayName(phoneNumber, localOnly);
@@ -1110,7 +1110,7 @@ public class ZMPhoneSearchHelper {
         Logger2.e(TAG, "[getDisplayNameFromPABByNumber] number:%s", phoneNumber);
         ZmContact contact = getContactFromPabByNumber(phoneNumber);
         if (contact != null
-                && !StringUtils.m(contact.displayName)) {
+                && !StringUtils.isEmpty(contact.displayName)) {
             Logger2.e(TAG, "[getDisplayNameFromPABByNumber] contact.hasPhoneNumber(%s),displayName:%s", phoneNumber, contact.displayName);
             return contact.displayName.trim();
         }
@@ -1144,15 +1144,15 @@ public class ZMPhoneSearchHelper {
         // Numbers are compared only when the user has a cloud SIP call number.
         ICloudSIPCallNumber cloudSIPCallNumber = ZoomBuddy.getCloudSIPCallNumber(me);
         if (cloudSIPCallNumber != null) {
-            if (StringUtils.f(phoneNumber, cloudSIPCallNumber.getExtension())
-                    || StringUtils.f(phoneNumber, cloudSIPCallNumber.getCompanyNumber())
+            if (StringUtils.isSameString(phoneNumber, cloudSIPCallNumber.getExtension())
+                    || StringUtils.isSameString(phoneNumber, cloudSIPCallNumber.getCompanyNumber())
             ) {
                 return true;
             }
             if (cloudSIPCallNumber.getDirectNumber() != null) { // Sip phone number
                 List<String> directNumbers = cloudSIPCallNumber.getDirectNumber();
                 for (String directNumber : directNumbers) {
-                    if (StringUtils.f(phoneNumber, directNumber)) {
+                    if (StringUtils.isSameString(phoneNumber, directNumber)) {
                         return true;
                     }
                 }
@@ -1163,7 +1163,7 @@ public class ZMPhoneSearchHelper {
 
     @Nullable
     public String getScreenNameByJid(@Nullable String jid) {
-        if (StringUtils.m(jid)) {
+        if (StringUtils.isEmpty(jid)) {
             return null;
         }
         ZmBuddyMetaInfo zmBuddyMetaInfo = getBuddyFromWebSearchCache(jid);
@@ -1175,7 +1175,7 @@ public class ZMPhoneSearchHelper {
 
     @Nullable
     public ZmBuddyMetaInfo getBuddyByJid2(@Nullable String jid) {
-        if (StringUtils.m(jid)) {
+        if (StringUtils.isEmpty(jid)) {
             return null;
         }
         // Passes a null number, so the lookup goes by jid only.
@@ -1185,7 +1185,7 @@ public class ZMPhoneSearchHelper {
     @Nullable
     public ZmBuddyMetaInfo getBuddyByPhoneNumber(@Nullable String phoneNumber) {
         Logger2.e(TAG, "[getIMAddrBookItemByNumber] phoneNumber:%s", phoneNumber);
-        if (StringUtils.m(phoneNumber)) {
+        if (StringUtils.isEmpty(phoneNumber)) {
             return null;
         }
         return getBuddyByNumberAndJid(null, phoneNumber);
@@ -1194,7 +1194,7 @@ public class ZMPhoneSearchHelper {
 
     @Nullable
     public String getJidByNumber(@Nullable String phoneNumber) {
-        if (StringUtils.m(phoneNumber)) {
+        if (StringUtils.isEmpty(phoneNumber)) {
             return null;
         }
         // Passing a null jid takes the number-only path of getSearchResultByNumber.
@@ -1208,7 +1208,7 @@ public class ZMPhoneSearchHelper {
     @Nullable
     public String getZoomBuddyJidByNumber(@Nullable String peerNumber) {
         Logger2.e(TAG, "[getZoomBuddyByNumber], peerNumber:%s", peerNumber);
-        if (StringUtils.m(peerNumber)) {
+        if (StringUtils.isEmpty(peerNumber)) {
             return null;
         }
         // Exact matching only, unlike the broader search used by searchByNumber.
@@ -1224,11 +1224,11 @@ public class ZMPhoneSearchHelper {
      * mapped numbers.
      */
     public void removeBuddyCache(@Nullable String jid) {
-        if (StringUtils.m(jid)) {
+        if (StringUtils.isEmpty(jid)) {
             return;
         }
         HashSet<String> numbers = jidToNumbers.get(jid);
-        if (!CollectionUtils.a(numbers)) {
+        if (!CollectionUtils.isEmpty(numbers)) {
             jidToNumbers.remove(jid);
             for (String oldNumber : numbers) {
                 resultCache.remove(oldNumber);
@@ -1236,7 +1236,7 @@ public class ZMPhoneSearchHelper {
         }
 
         buddyCache.remove(jid);
-        if (!CollectionUtils.a(numbers)) {
+        if (!CollectionUtils.isEmpty(numbers)) {
             notifyNumberUpdated(numbers);
         }
     }
@@ -1284,7 +1284,7 @@ public class ZMPhoneSearchHelper {
         public String getDisplayName() {
             // contact show first
             String name = getContactDisplayName();
-            if (!StringUtils.m(name)) {
+            if (!StringUtils.isEmpty(name)) {
                 return name;
             }
             return getBestDisplayName();
@@ -1331,7 +1331,7 @@ public class ZMPhoneSearchHelper {
 
         @Nullable
         public String getContactDisplayName() {
-            if (contact == null || StringUtils.m(contact.displayName)) {
+            if (contact == null || StringUtils.isEmpty(contact.displayName)) {
                 return null;
             }
             return contact.displayName.trim();
@@ -1360,7 +1360,7 @@ public class ZMPhoneSearchHelper {
             if (matchedItem != null) {
                 String jid = matchedItem.getJid();
 
-                if (!StringUtils.m(jid)) {
+                if (!StringUtils.isEmpty(jid)) {
                     boolean isSyncAddrBook = AppUtils2.l();
                     ZmBuddyMetaInfo metaInfo = ZoomMessengerHolder.V1().q1().getBuddyByJid(jid, isSyncAddrBook);
                     if (metaInfo == null) {
@@ -1390,7 +1390,7 @@ public class ZMPhoneSearchHelper {
             // an AAD request.
             String screenName = ZMPhoneSearchHelper.getInstance().getScreenNameByNumber(jid);
 
-            if (StringUtils.m(screenName)
+            if (StringUtils.isEmpty(screenName)
                     && cloudContact != null
                     && cloudContact.hasFeed()
                     && cloudContact.getMetaInfo() != null) {

@@ -407,7 +407,7 @@ public class ZmChatAicServiceImpl extends AbstractAppService implements IChatAic
         } else if (ChannelSessionUtils.canOpenSession(ZoomMessengerHolder.getMessenger(), sessionId)) {
             // When a thread id is present it becomes the main message, so a reply opens inside its
             // thread. Without one, the message is its own main message.
-            String mainMsgId = StringUtils.isEmptyOrNull(threadId) ? msgId : threadId;
+            String mainMsgId = StringUtils.isEmpty(threadId) ? msgId : threadId;
 
             ChatMessageCallbacks chatMessageCallbacks = aicUIContext != null ? aicUIContext.getChatMessageCallbacks() : null;
             if (chatMessageCallbacks != null) {
@@ -582,7 +582,7 @@ public class ZmChatAicServiceImpl extends AbstractAppService implements IChatAic
     //==========================================================================================
     private void openUrl(@Nullable String url) {
         // A null or empty url opens nothing.
-        if (StringUtils.isEmptyOrNull(url)) {
+        if (StringUtils.isEmpty(url)) {
             return;
         }
         Context context = AppContextHolder.getContext();

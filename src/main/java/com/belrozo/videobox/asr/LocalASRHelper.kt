@@ -131,7 +131,7 @@ object LocalASRHelper {
             } catch (e: Exception) {
                 ""
             }
-            if (StringUtils.equals(cloudHash, localZipMd5)) {
+            if (StringUtils.isSameString(cloudHash, localZipMd5)) {
                 Logger2.e(TAG, "onASRModelDownloaded zipHashCheck pass, zipHash=$localZipMd5")
                 val downloadDir = AsrModelStore.getDownloadDir()
                 FileUtils.unzipFile(localFilePath, downloadDir)

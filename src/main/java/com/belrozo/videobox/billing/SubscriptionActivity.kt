@@ -107,7 +107,7 @@ class SubscriptionActivity : ZMActivity(), InAppSubscriptionListener {
 
         @JvmStatic
         fun start(isUpgrade: Boolean, from: EventFromLocation) {
-            val context: Context = AppContextHolder.getAppContext() ?: return
+            val context: Context = AppContextHolder.getContext() ?: return
             val intent = Intent(context, SubscriptionActivity::class.java)
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
             intent.putExtra(UPGRADE_KEY, isUpgrade)

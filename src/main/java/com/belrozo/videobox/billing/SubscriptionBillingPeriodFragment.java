@@ -107,7 +107,7 @@ public class SubscriptionBillingPeriodFragment extends ZMDialogFragment implemen
             dismiss();
         } else if (v == txtYearly) {
             // Only a monthly subscriber with a known purchase can switch to the yearly plan.
-            if (subscriptionInfo.getPurchaseToken() == null || subscriptionInfo.getBillingCycle() != 1 || StringUtils.m(this.yearlySubscriptionId)) {
+            if (subscriptionInfo.getPurchaseToken() == null || subscriptionInfo.getBillingCycle() != 1 || StringUtils.isEmpty(this.yearlySubscriptionId)) {
                 return;
             }
             // Success and failure both go through showUpgradeResult, so the result dialog is
@@ -209,7 +209,7 @@ public class SubscriptionBillingPeriodFragment extends ZMDialogFragment implemen
      * No subscriptions or no account id counts as a failed upgrade and shows the failure dialog.
      */
     private void handleBilling(PTAppProtos.InAppBilling appBilling) {
-        if (appBilling == null || appBilling.getAvailableSubscriptionList() == null || appBilling.getAvailableSubscriptionList().isEmpty() || StringUtils.m(appBilling.getObfuscatedAccountId())) {
+        if (appBilling == null || appBilling.getAvailableSubscriptionList() == null || appBilling.getAvailableSubscriptionList().isEmpty() || StringUtils.isEmpty(appBilling.getObfuscatedAccountId())) {
             showUpgradeResult(false);
             return;
         }
@@ -338,7 +338,7 @@ public class SubscriptionBillingPeriodFragment extends ZMDialogFragment implemen
                     }
 
                 } else {
-                    ErrorReporter.c("onBillingSubscriptionExpired");
+                    ErrorReporter.report("onBillingSubscriptionExpired");
                 }
 
             }

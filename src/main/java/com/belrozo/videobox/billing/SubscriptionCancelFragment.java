@@ -65,9 +65,9 @@ public class SubscriptionCancelFragment extends ZMDialogFragment implements View
             FragmentActivity activity = getActivity();
             // The URL opens only when an activity is attached and StringUtils.m does not match the
             // url.
-            if (activity != null && !StringUtils.m(url)) {
+            if (activity != null && !StringUtils.isEmpty(url)) {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                ActivityLauncher.c(activity, intent);
+                ActivityLauncher.startActivity(activity, intent);
             }
         }
     }

@@ -174,7 +174,7 @@ public class SubscriptionSettingFragment extends ZMDialogFragment implements Vie
         if (view == billingCancelView) {
             SubscriptionEventTracker.trackCancelClick();
             // A cancel H5 URL takes precedence. Without one, the how-to-cancel page is used.
-            if (!StringUtils.isEmptyOrNull(subscriptionInfo.getCancelH5Url())) {
+            if (!StringUtils.isEmpty(subscriptionInfo.getCancelH5Url())) {
                 SubscriptionCancelWebViewFragment.show(this, expireDateText,
                         expireDate, subscriptionInfo.getCancelH5Url());
             } else {
@@ -184,7 +184,7 @@ public class SubscriptionSettingFragment extends ZMDialogFragment implements Vie
             SubscriptionEventTracker.trackReactivateClick();
             // The click is tracked even when nothing opens. That happens with no activity, an
             // empty resubscribe URL or no main service.
-            if (getActivity() != null && !StringUtils.isEmptyOrNull(subscriptionInfo.getResubscribeUrl())) {
+            if (getActivity() != null && !StringUtils.isEmpty(subscriptionInfo.getResubscribeUrl())) {
                 IMainService iMainService = mainService;
                 if (iMainService != null) {
                     iMainService.startActivity(getContext(), new Intent(Intent.ACTION_VIEW, Uri.parse(

@@ -176,7 +176,7 @@ public class ZmGenericAppBridgeServiceHelperFragment extends ZMFragment {
         dismissWaitingDialog();
         if (type == 2) {
             ToastUtils.showToast(AppResources.string.zm_mm_lbl_assign_new_admin_e2e_external_dec_600490, 1);
-        } else if (StringUtils.equalsJid(adminId, buddy.getJid())) {
+        } else if (StringUtils.isSameString(adminId, buddy.getJid())) {
             // The leave step runs only for a successful assignment reported for my own jid. A type
             // 2 callback never leaves, whatever the result.
             if (result == 0) {
@@ -201,11 +201,11 @@ public class ZmGenericAppBridgeServiceHelperFragment extends ZMFragment {
             return;
         }
         if (groupAction.getActionType() == 2 || groupAction.getActionType() == 5) {
-            if (StringUtils.equalsJid(buddy.getJid(), groupAction.getActionOwnerId())) {
+            if (StringUtils.isSameString(buddy.getJid(), groupAction.getActionOwnerId())) {
                 handleGroupActionDeleteGroup(action, groupAction);
             }
         } else if (groupAction.getActionType() == 0) {
-            if (StringUtils.equalsJid(buddy.getJid(), groupAction.getActionOwnerId())) {
+            if (StringUtils.isSameString(buddy.getJid(), groupAction.getActionOwnerId())) {
                 // Deferred through the event task manager rather than run inline. The instanceof
                 // check skips targets of any other type.
                 getNonNullEventTaskManagerOrThrowException().push(new EventTask() {
@@ -595,7 +595,7 @@ public class ZmGenericAppBridgeServiceHelperFragment extends ZMFragment {
         dismissWaitingMakeGroupDialog();
         // The make-group dialog is dismissed even for an unrelated request id. After a match the
         // id becomes "", so a repeat event for the same request is ignored.
-        if (!StringUtils.equals(mMakeGroupReqId, groupAction.getReqId())) {
+        if (!StringUtils.isSameString(mMakeGroupReqId, groupAction.getReqId())) {
             return;
         }
         // reset the reqId for check
@@ -1036,7 +1036,7 @@ public class ZmGenericAppBridgeServiceHelperFragment extends ZMFragment {
         public void onJoinRoom(@Nullable String groupId, int errorCode) {
             // The filter keeps results for other groups from being reported or closing this
             // fragment. A null mPublicChannelId never matches a non-null id.
-            if (!StringUtils.equals(mPublicChannelId, groupId)) {
+            if (!StringUtils.isSameString(mPublicChannelId, groupId)) {
                 return;
             }
             JSONObject resultObj = new JSONObject();
@@ -1061,7 +1061,7 @@ public class ZmGenericAppBridgeServiceHelperFragment extends ZMFragment {
             super.onForbidJoinRoom(groupId, errorCode);
             // Same match and payload as onJoinRoom, so the bridge sees a single event name for
             // success and refusal.
-            if (!StringUtils.equals(groupId, mPublicChannelId)) {
+            if (!StringUtils.isSameString(groupId, mPublicChannelId)) {
                 return;
             }
             JSONObject resultObj = new JSONObject();

@@ -126,7 +126,7 @@ public class ZmGenericAppBridgeServiceImpl extends BridgeServiceBase implements 
             }
             if (obj instanceof String) {
                 String strVal = (String) obj;
-                if (StringUtils.isNullOrEmpty(strVal)) {
+                if (StringUtils.isEmpty(strVal)) {
                     return true;
                 }
             }
@@ -963,14 +963,14 @@ public class ZmGenericAppBridgeServiceImpl extends BridgeServiceBase implements 
 
             // Roles other than "owner" and "admin" change nothing, yet still register the jsCallId
             // below.
-            if (StringUtils.isEqual(role, "owner")) {
+            if (StringUtils.isSameString(role, "owner")) {
                 if (!transferOwner(channelId, item)) {
                     result = "2";
                     resultObj.put("result", result);
                     retVal.payload = resultObj.toString();
                     return retVal;
                 }
-            } else if (StringUtils.isEqual(role, "admin")) {
+            } else if (StringUtils.isSameString(role, "admin")) {
                 if (!transferAdmin(channelId, item)) {
                     result = "3";
                     resultObj.put("result", result);
@@ -1301,11 +1301,11 @@ public class ZmGenericAppBridgeServiceImpl extends BridgeServiceBase implements 
         JSONObject resultObj = new JSONObject();
         try {
             String jsCallId = folderActionMap.get("DLAct_CreateFolder");
-            resultObj.put("jsCallId", StringUtils.nullToEmpty(jsCallId));
-            resultObj.put("folder_id", StringUtils.nullToEmpty(folderKey));
-            resultObj.put("folder_name", StringUtils.nullToEmpty(folderName));
+            resultObj.put("jsCallId", StringUtils.safeString(jsCallId));
+            resultObj.put("folder_id", StringUtils.safeString(folderKey));
+            resultObj.put("folder_name", StringUtils.safeString(folderName));
             String res = Integer.toString(result);
-            resultObj.put("result", StringUtils.nullToEmpty(res));
+            resultObj.put("result", StringUtils.safeString(res));
         } catch (JSONException e) {
             Logger2.log(TAG, "failed to fill response: " + e.getMessage());
         }
@@ -1322,9 +1322,9 @@ public class ZmGenericAppBridgeServiceImpl extends BridgeServiceBase implements 
         // string "true" or "false".
         JSONObject resultObj = new JSONObject();
         try {
-            resultObj.put("jid", StringUtils.nullToEmpty(jid));
+            resultObj.put("jid", StringUtils.safeString(jid));
             String res = Boolean.toString(result);
-            resultObj.put("result", StringUtils.nullToEmpty(res));
+            resultObj.put("result", StringUtils.safeString(res));
         } catch (JSONException e) {
             Logger2.log(TAG, "failed to fill response: " + e.getMessage());
         }
@@ -1338,9 +1338,9 @@ public class ZmGenericAppBridgeServiceImpl extends BridgeServiceBase implements 
     public void notifyRemoveAvailableAlert(@Nullable String jid, boolean result) {
         JSONObject resultObj = new JSONObject();
         try {
-            resultObj.put("jid", StringUtils.nullToEmpty(jid));
+            resultObj.put("jid", StringUtils.safeString(jid));
             String res = Boolean.toString(result);
-            resultObj.put("result", StringUtils.nullToEmpty(res));
+            resultObj.put("result", StringUtils.safeString(res));
         } catch (JSONException e) {
             Logger2.log(TAG, "failed to fill response: " + e.getMessage());
         }
@@ -1361,10 +1361,10 @@ public class ZmGenericAppBridgeServiceImpl extends BridgeServiceBase implements 
         JSONObject resultObj = new JSONObject();
         try {
             String jsCallId = folderActionMap.get(key);
-            resultObj.put("jsCallId", StringUtils.nullToEmpty(jsCallId));
-            resultObj.put("folder_id", StringUtils.nullToEmpty(folderId));
+            resultObj.put("jsCallId", StringUtils.safeString(jsCallId));
+            resultObj.put("folder_id", StringUtils.safeString(folderId));
             String res = Integer.toString(result);
-            resultObj.put("result", StringUtils.nullToEmpty(res));
+            resultObj.put("result", StringUtils.safeString(res));
         } catch (JSONException e) {
             Logger2.log(TAG, "failed to fill response: " + e.getMessage());
         }
@@ -1386,9 +1386,9 @@ public class ZmGenericAppBridgeServiceImpl extends BridgeServiceBase implements 
         JSONObject resultObj = new JSONObject();
         try {
             String jsCallId = folderActionMap.get(key);
-            resultObj.put("jsCallId", StringUtils.nullToEmpty(jsCallId));
+            resultObj.put("jsCallId", StringUtils.safeString(jsCallId));
             String res = Integer.toString(result);
-            resultObj.put("result", StringUtils.nullToEmpty(res));
+            resultObj.put("result", StringUtils.safeString(res));
         } catch (JSONException e) {
             Logger2.log(TAG, "failed to fill response: " + e.getMessage());
         }
@@ -1410,9 +1410,9 @@ public class ZmGenericAppBridgeServiceImpl extends BridgeServiceBase implements 
         JSONObject resultObj = new JSONObject();
         try {
             String jsCallId = folderActionMap.get("DLAct_ModifyMemberRoleInChannel");
-            resultObj.put("jsCallId", StringUtils.nullToEmpty(jsCallId));
+            resultObj.put("jsCallId", StringUtils.safeString(jsCallId));
             String res = Integer.toString(result);
-            resultObj.put("result", StringUtils.nullToEmpty(res));
+            resultObj.put("result", StringUtils.safeString(res));
         } catch (JSONException e) {
             Logger2.log(TAG, "failed to fill response: " + e.getMessage());
         }
@@ -1432,7 +1432,7 @@ public class ZmGenericAppBridgeServiceImpl extends BridgeServiceBase implements 
             return;
         }
 
-        AppSettingsOpener.open(getCurrentActivity(), url);
+        AppSettingsOpener.openUrl(getCurrentActivity(), url);
     }
 
     private void startMeeting(@Nullable String jid, boolean startWithVideoOpen) {
@@ -1509,7 +1509,7 @@ public class ZmGenericAppBridgeServiceImpl extends BridgeServiceBase implements 
                         if (buddyMetaInfo == null) {
                             continue;
                         }
-                        if (StringUtils.isSameJid(buddyMetaInfo.getJid(), jid)) {
+                        if (StringUtils.isSameString(buddyMetaInfo.getJid(), jid)) {
                             contactsService.showAddrBookItemDetails(fragment, null, buddyMetaInfo, false, 0, null);
                             return;
                         }
@@ -1577,7 +1577,7 @@ public class ZmGenericAppBridgeServiceImpl extends BridgeServiceBase implements 
 
         // When a parent id is given it is used as the item to open, so a reply opens within its
         // parent's thread. Otherwise the message itself is the item.
-        String itemId = StringUtils.isNullOrEmpty(parentIds) ? messageId : parentIds;
+        String itemId = StringUtils.isEmpty(parentIds) ? messageId : parentIds;
         ChannelSessionUtils.openMessage(ZoomMessengerHolder.getInstance(), ChatInputFactory.create(),
                 zmActivity, jid, messageId, itemId, sendTime, parentTime);
     }
@@ -1839,7 +1839,7 @@ public class ZmGenericAppBridgeServiceImpl extends BridgeServiceBase implements 
 
         // isMe switches the dialog text to the "you" wording. It does not block assigning or
         // unassigning oneself.
-        final boolean isMe = StringUtils.isEqual(buddy.getJid(), item.getBuddyJid());
+        final boolean isMe = StringUtils.isSameString(buddy.getJid(), item.getBuddyJid());
         final boolean isSubAdmin = group.isGroupSubAdmin(item.getBuddyJid());
         final boolean isPersist = group.isPersistentMeetingGroup();
         List<String> subAdminList = group.getGroupSubAdmins();

@@ -147,7 +147,7 @@ public class ZmZCCHybridPreMeetingActivity extends SimpleActivity {
         Bundle bundleExtra = getIntent().getBundleExtra("fragmentArguments");
         // A missing arguments bundle, or a null or empty pre_meeting_url, closes the screen at
         // once.
-        if (bundleExtra == null || StringUtils.isEmptyOrNull(bundleExtra.getString("pre_meeting_url"))) {
+        if (bundleExtra == null || StringUtils.isEmpty(bundleExtra.getString("pre_meeting_url"))) {
             Logger2.error(TAG, "onCreate , meeting url is empty");
             finishAndRemoveTask();
         } else {

@@ -130,7 +130,7 @@ public class ZmZCCHybridPreMeetingFragment extends ZMLazyLoadDialogFragment impl
 
         contributedHeaders.put("deviceType", ZmDeviceUtils.isTabletNew() ? "tablet" : "phone");
         contributedHeaders.put("timezone", TimeZone.getDefault().getID());
-        contributedHeaders.put("globalLang", LanguageUtils.getCurrentLanguage());
+        contributedHeaders.put("globalLang", LanguageUtils.getLanguage());
     }
 
     /**
@@ -140,7 +140,7 @@ public class ZmZCCHybridPreMeetingFragment extends ZMLazyLoadDialogFragment impl
     public void restoreWebView(@NonNull Context context, @Nullable Bundle savedInstanceState) {
         destroyHybridSDK();
         String url = null == savedInstanceState ? null : savedInstanceState.getString(PRE_MEETING_URL);
-        if (StringUtils.isEmptyOrNull(url)) {
+        if (StringUtils.isEmpty(url)) {
             return;
         }
 
@@ -181,7 +181,7 @@ public class ZmZCCHybridPreMeetingFragment extends ZMLazyLoadDialogFragment impl
             // is MATCH_PARENT in both directions.
             videoGroup.addView(holderView, -1, -1);
             videoGroup.addView(webView, -1, -1);
-            if (StringUtils.isEmptyOrNull(preMeetingUrl)) {
+            if (StringUtils.isEmpty(preMeetingUrl)) {
                 Logger2.error(TAG, "initWebView preMeetingUrl is empty");
             } else {
                 String zak = AccountManagerProvider.getInstance().getAccountManager().getDigitalSignageZak();

@@ -261,6 +261,46 @@ public class CmmConfInst implements IDefaultConfInst {
     }
 
     @Override
+    public boolean handleUserCmd(int cmd, long userId) {
+        if (!MainboardGate.isLoaded()) {
+            return false;
+        }
+        return handleUserCmdImpl(mConfInstType, cmd, userId);
+    }
+
+    @Override
+    public boolean sendUserPassHostCmd(long userId) {
+        if (!MainboardGate.isLoaded()) {
+            return false;
+        }
+        return sendUserPassHostCmdImpl(mConfInstType, userId);
+    }
+
+    @Override
+    public boolean sendAssignCoHostCmd(long userId) {
+        if (!MainboardGate.isLoaded()) {
+            return false;
+        }
+        return sendAssignCoHostCmdImpl(mConfInstType, userId);
+    }
+
+    @Override
+    public boolean onClickSeparateAudio(long userId) {
+        if (!MainboardGate.isLoaded()) {
+            return false;
+        }
+        return onClickSeparateAudioImpl(mConfInstType, userId);
+    }
+
+    @Override
+    public void userConfirmRecoverMeeting(boolean agree) {
+        if (!MainboardGate.isLoaded()) {
+            return;
+        }
+        userConfirmRecoverMeetingImpl(mConfInstType, agree);
+    }
+
+    @Override
     public boolean expelAttendee(@Nullable String jid) {
         if (!MainboardGate.isLoaded()) {
             return false;
@@ -312,6 +352,11 @@ public class CmmConfInst implements IDefaultConfInst {
     private native long getMyselfImpl(int confInstType);
     private native boolean sendUserExpelCmdImpl(int confInstType, long userId);
     private native boolean expelAttendeeImpl(int confInstType, String jid);
+    private native boolean handleUserCmdImpl(int confInstType, int cmd, long userId);
+    private native boolean sendUserPassHostCmdImpl(int confInstType, long userId);
+    private native boolean sendAssignCoHostCmdImpl(int confInstType, long userId);
+    private native boolean onClickSeparateAudioImpl(int confInstType, long userId);
+    private native void userConfirmRecoverMeetingImpl(int confInstType, boolean agree);
     private native boolean isAllowUserRejoinAfterRemoveImpl(int confInstType);
     private native boolean isReportIssueEnabledImpl(int confInstType);
 }

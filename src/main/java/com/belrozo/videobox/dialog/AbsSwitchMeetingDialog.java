@@ -50,7 +50,7 @@ public abstract class AbsSwitchMeetingDialog extends ZMDialogFragment {
     public void onClickYes() {
         FragmentActivity activity = getActivity();
         if (!(activity instanceof ZMActivity)) {
-            ErrorReporter.reportException(new ClassCastException(getDialogName() + "-> onClickYes: " + activity));
+            ErrorReporter.report(new ClassCastException(getDialogName() + "-> onClickYes: " + activity));
             return;
         }
 

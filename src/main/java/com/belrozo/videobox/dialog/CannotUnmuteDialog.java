@@ -37,7 +37,7 @@ public class CannotUnmuteDialog extends ZMDialogFragment {
         // Picks the wording from whether unmuting is disallowed for the local user. If it isn't, a
         // generic microphone-disabled tip is shown instead.
         boolean unmuteDisallowed = UserMuteUtils.isUnmuteDisallowed(ConfContext2.getInstance()
-                .getMainConfInst().getMyself());
+                .getDefaultConfInst().getMyself());
         int message;
         if (!unmuteDisallowed) {
             message = R.string.zm_lbl_microphone_disable_tip;

@@ -36,7 +36,7 @@ public class NewReportParticipantsSuccessDialog extends BaseReportParticipantsSu
             @Override
             public void onChanged(ConfCmdEvent event) {
                 if (event == null) {
-                    ErrorReporter.reportNullEvent("CMD_USER_SILENT_MODE_CHANGED");
+                    ErrorReporter.reportNull("CMD_USER_SILENT_MODE_CHANGED");
                     return;
                 }
                 closeDialog();

@@ -106,7 +106,7 @@ class SettingEnterPinCodeDialog : ZMDialogFragment(), DialogInterface.OnShowList
         // Tablets route the result to the target registered by addResultTarget. Phones use the
         // fragment-result API under REQUEST_KEY.
         if (ZmDeviceUtils.isTabletNew(context)) {
-            FragmentResultHelper.deliverResult(this, result)
+            FragmentResultHelper.sendResult(this, result)
         } else {
             setFragmentResult(REQUEST_KEY, result)
         }
@@ -137,7 +137,7 @@ class SettingEnterPinCodeDialog : ZMDialogFragment(), DialogInterface.OnShowList
             val dialog = SettingEnterPinCodeDialog()
             val args = Bundle()
             args.putInt(CLICKED_VIEW_ID_KEY, clickedViewId)
-            FragmentResultHelper.addResultTarget(args, resultTargetId, REQUEST_CODE)
+            FragmentResultHelper.putResultTarget(args, resultTargetId, REQUEST_CODE)
             dialog.arguments = args
             dialog.show(fragmentManager, SettingEnterPinCodeDialog::class.java.name)
         }
@@ -154,7 +154,7 @@ class SettingEnterPinCodeDialog : ZMDialogFragment(), DialogInterface.OnShowList
             val dialog = SettingEnterPinCodeDialog()
             val args = Bundle()
             args.putSerializable(CLICKED_MENU_NAME_KEY, menuName)
-            FragmentResultHelper.addResultTarget(args, resultTargetId, REQUEST_CODE)
+            FragmentResultHelper.putResultTarget(args, resultTargetId, REQUEST_CODE)
             dialog.arguments = args
             dialog.show(fragmentManager, SettingEnterPinCodeDialog::class.java.name)
         }

@@ -57,7 +57,7 @@ public class ZMHostMuteDialog extends ZMDialogFragment {
             // The "" default and the empty check below together cover a missing key and a stored
             // null or empty host.
             String host = arguments.getString(HOST_ARG, "");
-            if (StringUtils.isEmptyOrNull(host)) {
+            if (StringUtils.isEmpty(host)) {
                 // With no host name passed, the message uses this generic name in place of it.
                 host = getString(AppResources.string.zm_allow_host_unmute_host_name_169817);
             }

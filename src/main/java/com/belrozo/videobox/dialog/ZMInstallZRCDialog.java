@@ -58,7 +58,7 @@ public class ZMInstallZRCDialog extends ZMDialogFragment {
                     String zoomDomain = PTAppDelegation.getInstance().getZoomDomain();
                     // With no domain, OK opens nothing. Otherwise the domain is substituted into
                     // the zm_url_install_zrc pattern.
-                    if (!StringUtils.isEmptyOrNull(zoomDomain)) {
+                    if (!StringUtils.isEmpty(zoomDomain)) {
                         AppSettingsOpener.openUrl(activity,
                                 activity.getResources().getString(AppResources.string.zm_url_install_zrc, zoomDomain));
                     }

@@ -40,7 +40,7 @@ public class ZMPersonalNoteTimePickerDialogFragment extends ZMPersonalNoteTimePi
             Bundle bundle = new Bundle();
             // Request info shares the bundle with the time values so the result can be routed back
             // to the caller.
-            FragmentResultHelper.putRequestInfo(bundle, requestKey, requestCode);
+            FragmentResultHelper.putResultTarget(bundle, requestKey, requestCode);
             bundle.putInt("TIME_TYPE", timeType);
             bundle.putLong("BEGIN_TIME", beginTimeMs);
             bundle.putLong("END_TIME", endTimeMs);
@@ -90,6 +90,6 @@ public class ZMPersonalNoteTimePickerDialogFragment extends ZMPersonalNoteTimePi
         if (args == null) {
             return;
         }
-        FragmentResultHelper.deliverResult(this, args);
+        FragmentResultHelper.sendResult(this, args);
     }
 }

@@ -122,7 +122,7 @@ public class ZMSimpleAlertDialog extends ZMDialogFragment {
         }
 
         // An empty message means the status had no mapped text, and no dialog is shown.
-        if (StringUtils.isEmptyOrNull(message)) {
+        if (StringUtils.isEmpty(message)) {
             Logger2.log(TAG, "message error");
             return;
         }
@@ -156,7 +156,7 @@ public class ZMSimpleAlertDialog extends ZMDialogFragment {
         }
 
         message = args.getString(MESSAGE_KEY);
-        if (StringUtils.isEmptyOrNull(message)) {
+        if (StringUtils.isEmpty(message)) {
             Logger2.log(TAG, "message error");
             return createEmptyDialog();
         }

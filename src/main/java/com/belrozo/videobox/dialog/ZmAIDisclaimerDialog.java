@@ -171,11 +171,11 @@ public class ZmAIDisclaimerDialog extends ZMDialogFragment {
         if (queryDisclaimerInfo != null) {
             Logger2.logDetail(TAG, " refreshTitleAndStrContent queryDisclaimerInfo==" + queryDisclaimerInfo.toString());
             String c_title = queryDisclaimerInfo.getTitle();
-            if (!StringUtils.isEmptyOrNull(c_title)) {
+            if (!StringUtils.isEmpty(c_title)) {
                 title = c_title;
             }
             String c_desc = queryDisclaimerInfo.getDescription();
-            if (!StringUtils.isEmptyOrNull(c_desc)) {
+            if (!StringUtils.isEmpty(c_desc)) {
                 builder.setMessage(Html.fromHtml(c_desc));
                 disclaimerText = c_desc;
                 builder.setTitle(title);

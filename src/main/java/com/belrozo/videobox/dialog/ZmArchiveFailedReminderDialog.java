@@ -72,7 +72,7 @@ public class ZmArchiveFailedReminderDialog extends ZMDialogFragment {
             CharSequence strContent = getString(AppResources.string.zm_archive_failed_title_262229);
             String learnMoreUrl = ctx.getString(AppResources.string.zm_archive_failed_learn_more_url);
             String learnMoreTxt = getString(AppResources.string.zm_archive_failed_content_571237);
-            CharSequence msg = TextLinkUtil.buildLinkText(getContext(), learnMoreTxt, new TextLinkUtil.OnLinkClickListener() {
+            CharSequence msg = TextLinkUtil.fromHtml(getContext(), learnMoreTxt, new TextLinkUtil.OnLinkClickListener() {
                 @Override
                 public void onLinkClick(View widget, String urlStr, String fullPhrase) {
                     UrlOpener.openUrl(ZmArchiveFailedReminderDialog.this, learnMoreUrl, fullPhrase);

@@ -135,7 +135,7 @@ public class ZmArchiveReminderDialog extends ZMDialogFragment {
         // text message or passed to the custom view.
         if (confContext.isMeetingArchivingDisclaimerAvailable()) {
             String meetingArchivingDisclaimerTitle = confContext.getMeetingArchivingDisclaimerTitle();
-            if (!StringUtils.isEmptyOrNull(meetingArchivingDisclaimerTitle)) {
+            if (!StringUtils.isEmpty(meetingArchivingDisclaimerTitle)) {
                 title = meetingArchivingDisclaimerTitle;
             }
             meetingArchivingDisclaimerDescription = confContext.getMeetingArchivingDisclaimerDescription();
@@ -153,12 +153,12 @@ public class ZmArchiveReminderDialog extends ZMDialogFragment {
         if (disclaimerInfo == null || disclaimerInfo.getUuiStrDisplayedType() == 1) {
             String accountPrivacyURL = confContext.getAccountPrivacyURL();
             // Falls back to a string resource when the account gives no privacy URL.
-            if (StringUtils.isEmptyOrNull(accountPrivacyURL)) {
+            if (StringUtils.isEmpty(accountPrivacyURL)) {
                 accountPrivacyURL = getString(R.string.zm_archive_account_owner_link_262229);
             }
             String ownerMessage = getString(R.string.zm_archive_account_owner_msg_262229, accountPrivacyURL);
             String archivingMessage = getString(R.string.zm_msg_meeting_being_archiving_dlg_262229, archivingContent);
-            if (!StringUtils.isEmptyOrNull(meetingArchivingDisclaimerDescription)) {
+            if (!StringUtils.isEmpty(meetingArchivingDisclaimerDescription)) {
                 archivingMessage = archivingMessage + "\n" + meetingArchivingDisclaimerDescription;
             }
             SpannableStringBuilder messageBuilder = TextLinkUtil.createLinkText(getContext(), StringUtils.safeString(ownerMessage), new TextLinkUtil.OnLinkClickListener() {

@@ -30,13 +30,13 @@ public abstract class ZmCommonDialogWithoutSilentMode extends ZMDialogFragment {
             public void onChanged(ConfCmdEvent confCmdEvent) {
                 // A null event is only reported; the dialog stays open.
                 if (confCmdEvent == null) {
-                    ErrorReporter.reportNullValue("CMD_USER_SILENT_MODE_CHANGED");
+                    ErrorReporter.reportNull("CMD_USER_SILENT_MODE_CHANGED");
                 } else {
                     ZmCommonDialogWithoutSilentMode.this.dismissDialog();
                 }
             }
         });
-        this.silentModeHelper.addUserCmdObservers(getActivity(), DisplayUtils.getUiSessionType(this), sparseArray);
+        this.silentModeHelper.addUserCmdObservers(getActivity(), DisplayUtils.getLifecycleOwner(this), sparseArray);
     }
 
     public void dismissDialog() {

@@ -86,7 +86,7 @@ public class ZmSimuliveStartReminderDialog extends ZMDialogFragment {
         Bundle arg = dialog.getArguments();
         String archiveOrAcrTag = arg != null ? arg.getString(ARCHIVE_OR_ACR_TAG_KEY) : "";
 
-        return StringUtils.isSame(archiveOrAcrTag, tagName);
+        return StringUtils.isSameString(archiveOrAcrTag, tagName);
     }
 
     @NonNull

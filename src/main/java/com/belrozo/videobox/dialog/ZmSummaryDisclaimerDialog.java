@@ -147,11 +147,11 @@ public class ZmSummaryDisclaimerDialog extends ZMDialogFragment {
         if (summaryDisclaimerInfo != null) {
             Logger2.e(TAG, " refreshSummaryTitleAndStrContent summaryDisclaimerInfo==" + summaryDisclaimerInfo.toString());
             String summaryTitle = summaryDisclaimerInfo.getTitle();
-            if (!StringUtils.isEmptyOrNull(summaryTitle)) {
+            if (!StringUtils.isEmpty(summaryTitle)) {
                 strContent = summaryTitle;
             }
             String summaryDescription = summaryDisclaimerInfo.getDescription();
-            if (!StringUtils.isEmptyOrNull(summaryDescription)) {
+            if (!StringUtils.isEmpty(summaryDescription)) {
                 builder.setMessage(Html.fromHtml(summaryDescription));
                 summaryText = summaryDescription;
                 builder.setTitle((CharSequence) strContent);

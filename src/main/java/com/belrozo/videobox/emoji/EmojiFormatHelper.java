@@ -58,7 +58,7 @@ public class EmojiFormatHelper {
     @Nullable
     public static CharSequence formatCustomEmojiText(float emojiSize, @NonNull CharSequence cs,
             @Nullable String emojiSource, boolean emojiTypefaceChanged) {
-        if (!StringUtils.isEmptyOrNull(emojiSource)) {
+        if (!StringUtils.isEmpty(emojiSource)) {
             // Colons inside cs are stripped before wrapping, e.g. "a:b" becomes ":ab:". The custom
             // span keeps the original cs and covers the whole wrapped text.
             String text = ":" + cs.toString().replace(":", "") + ":";

@@ -32,7 +32,7 @@ public class ZmPtEmojiBroadCastReceiver extends BroadcastReceiver {
     }
 
     public static void broadcast(@NonNull EmojiBroadcastMessage msg) {
-        Context context = AppContextHolder.getAppContext();
+        Context context = AppContextHolder.getContext();
         if (context == null) {
             return;
         }

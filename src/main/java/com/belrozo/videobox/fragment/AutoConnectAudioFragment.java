@@ -81,7 +81,7 @@ public class AutoConnectAudioFragment extends ZMDialogFragment {
         b.panelInternet.setOnClickListener(v -> select(OPTION_INTERNET));
         b.panelAutoSelect.setOnClickListener(v -> select(OPTION_AUTO_SELECT));
         // Calling the user's phone is offered only when the account has the feature.
-        b.panelCallMe.setVisibility(AutoCallUtil.isAutoCallMeAvailable() ? View.VISIBLE : View.GONE);
+        b.panelCallMe.setVisibility(AutoCallUtil.isAutoCallFeatureOpen() ? View.VISIBLE : View.GONE);
         updateMarks();
         return b.getRoot();
     }

@@ -125,14 +125,14 @@ public class CallerIdSelectSheet extends ZmBaseClientActionSheet {
         for (MeetingInfoProtos.CountryCode countryCode : enhancedCallinCountryCodesList) {
             Logger2.log(TAG, "setData: countryCode = " + countryCode.getDisplaynumber() + ", " + countryCode.getCode() + ", "
                     + countryCode.getNumber() + ", " + countryCode.getName() + ", " + countryCode.getId());
-            if (StringUtils.isEmptyOrNull(countryId) || countryId.equals(countryCode.getId())) {
+            if (StringUtils.isEmpty(countryId) || countryId.equals(countryCode.getId())) {
                 // A row starts checked when its display number equals the stored caller ID. The
                 // country code rides along with the item.
                 list.add(new ZmIncomingMenuItem(countryCode.getDisplaynumber(), 90, StringUtils.isSameString(selectedCallerId, countryCode.getDisplaynumber()), AppResources.drawable.ic_domains_selected, countryCode));
             }
         }
         // 默认项
-        list.add(new ZmIncomingMenuItem(getString(AppResources.string.zm_invite_by_zoom_phone_default_number_240490), 90, StringUtils.isEmptyOrNull(selectedCallerId), AppResources.drawable.ic_domains_selected));
+        list.add(new ZmIncomingMenuItem(getString(AppResources.string.zm_invite_by_zoom_phone_default_number_240490), 90, StringUtils.isEmpty(selectedCallerId), AppResources.drawable.ic_domains_selected));
 
         // The default row, checked when no caller ID is stored, must stay last because onItemClick
         // finds it by position.

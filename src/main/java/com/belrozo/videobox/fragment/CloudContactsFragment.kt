@@ -231,7 +231,7 @@ class CloudContactsFragment : ZMDialogFragment(), View.OnClickListener {
             }
         )
         backButton?.setImageDrawable(resources.getDrawable(R.drawable.zm_ic_back_tablet))
-        DisplayUtils.applyStatusBarColor(context, resources.getColor(R.color.zm_white))
+        DisplayUtils.setStatusBarColor(context, resources.getColor(R.color.zm_white))
         // On tablets the close button replaces the back button.
         if (ZmDeviceUtils.isTabletNew(ZmBaseApplication.getAppContext())) {
             closeButton?.visibility = View.VISIBLE
@@ -361,7 +361,7 @@ class CloudContactsFragment : ZMDialogFragment(), View.OnClickListener {
             if (ZmDeviceUtils.isTabletNew(VideoBoxApplication.getNonNullInstance())) {
                 AddrBookItemDetailsActivity.show(
                     this,
-                    FragmentResultHelper.resolveOwner(this),
+                    FragmentResultHelper.getFragmentResultId(this),
                     zoomBuddy,
                     false,
                     0,

@@ -87,7 +87,7 @@ public class ConfFraudWarnDialog extends ZMDialogFragment {
         customizeInfo = (CustomizeInfo) bundle.getSerializable(PARAMETER_KEY);
         // A missing or empty description leaves nothing to warn about. An empty dialog is returned
         // because onCreateDialog must return a non-null Dialog.
-        if (customizeInfo == null || StringUtils.isEmptyOrNull(customizeInfo.getDescription())) {
+        if (customizeInfo == null || StringUtils.isEmpty(customizeInfo.getDescription())) {
             return createEmptyDialog();
         }
         CharSequence messageSpan = TextLinkUtil.buildLinkText(

@@ -357,7 +357,7 @@ public class CreateAccountFragment extends ZMDialogFragment implements View.OnCl
    private void autoLogin() {
       // Signs in with the email and the password still in the field. The waiting dialog is closed
       // here only when checkLoginResult returns true; otherwise the web-login result handles it.
-      if (LoginRestrictionUtils.checkLoginResult(ErrorMessageUtils.loginWithEmail(this.email, ErrorMessageUtils.getPasswordBytes(this.passwordEdit), true, Boolean.TRUE), false)) {
+      if (LoginRestrictionUtils.showRestrictedLoginErrorDlgIfNeeded(ErrorMessageUtils.loginWithEmail(this.email, ErrorMessageUtils.getPasswordBytes(this.passwordEdit), true, Boolean.TRUE), false)) {
          this.dismissWaitingDialog();
       }
    }
@@ -369,8 +369,8 @@ public class CreateAccountFragment extends ZMDialogFragment implements View.OnCl
     */
    private boolean validateInput() {
       String password = this.passwordEdit.getText().toString();
-      String firstName = BundleBuilder.getText(this.firstNameEdit);
-      String lastName = BundleBuilder.getText(this.lastNameEdit);
+      String firstName = BundleBuilder.getInputText(this.firstNameEdit);
+      String lastName = BundleBuilder.getInputText(this.lastNameEdit);
       if (password.length() == 0) {
          this.showMessage(this.getString(AppResources.string.zm_signup_input_pwd_442801));
          return false;
@@ -444,8 +444,8 @@ public class CreateAccountFragment extends ZMDialogFragment implements View.OnCl
          return;
       }
 
-      String firstName = BundleBuilder.getText(this.firstNameEdit);
-      String lastName = BundleBuilder.getText(this.lastNameEdit);
+      String firstName = BundleBuilder.getInputText(this.firstNameEdit);
+      String lastName = BundleBuilder.getInputText(this.lastNameEdit);
       // Disabled before submitting to block double submits. It is re-enabled on local failure
       // here, or when the verify-email result arrives.
       this.createAccountButton.setEnabled(false);
@@ -489,7 +489,7 @@ public class CreateAccountFragment extends ZMDialogFragment implements View.OnCl
          if (helper.isEnabled()) {
             String account = this.email;
             int length = this.passwordEdit.length();
-            if (!StringUtils.isEmptyOrNull(account) && length > 0) {
+            if (!StringUtils.isEmpty(account) && length > 0) {
                CredentialStore store = CredentialStore.getInstance();
                if (store == null) {
                   store = new CredentialStore();
@@ -500,10 +500,10 @@ public class CreateAccountFragment extends ZMDialogFragment implements View.OnCl
                   Context applicationContext = context.getApplicationContext();
                   if (applicationContext != null) {
                      byte[] password = ErrorMessageUtils.getPasswordBytes(this.passwordEdit);
-                     String encryptedAccount = AccountCredentialUtil.encryptAccount(applicationContext, account, applicationContext.getPackageName());
-                     String encryptedPassword = AccountCredentialUtil.encryptPassword(applicationContext, password, applicationContext.getPackageName());
+                     String encryptedAccount = AccountCredentialUtil.encodeAccount(applicationContext, account, applicationContext.getPackageName());
+                     String encryptedPassword = AccountCredentialUtil.encodePassword(applicationContext, password, applicationContext.getPackageName());
                      // Nothing is stored if either encryption yields an empty result.
-                     if (!StringUtils.isEmptyOrNull(encryptedAccount) && !StringUtils.isEmptyOrNull(encryptedPassword)) {
+                     if (!StringUtils.isEmpty(encryptedAccount) && !StringUtils.isEmpty(encryptedPassword)) {
                         store.save(encryptedAccount, encryptedPassword);
                      }
                   }
@@ -546,13 +546,13 @@ public class CreateAccountFragment extends ZMDialogFragment implements View.OnCl
    }
 
    private void showMessage(String message) {
-      SimpleMessageDialog.newInstanceWithMessage(message).show(this.getFragmentManager(), SimpleMessageDialog.class.getName());
+      SimpleMessageDialog.newInstance(message).show(this.getFragmentManager(), SimpleMessageDialog.class.getName());
    }
 
    private void showPrivacyDialog(@Nullable String url, @Nullable String title) {
       // Does nothing unless both the URL and the title are non-empty. An open GDPR dialog is
       // dismissed first so only one is ever shown.
-      if (!StringUtils.isEmptyOrNull(url) && !StringUtils.isEmptyOrNull(title)) {
+      if (!StringUtils.isEmpty(url) && !StringUtils.isEmpty(title)) {
          if (this.getActivity() != null) {
             ZMGDPRConfirmDialog dialog = ZMGDPRConfirmDialog.findDialog(this.getActivity().getSupportFragmentManager());
             if (dialog != null) {
@@ -562,7 +562,7 @@ public class CreateAccountFragment extends ZMDialogFragment implements View.OnCl
 
          if (this.getActivity() instanceof ZMActivity) {
             // 1000 is REQUEST_GDPR_CONFIRM.
-            ZMGDPRConfirmDialog.showDialog((ZMActivity) this.getActivity(), 1000, 1, title, url);
+            ZMGDPRConfirmDialog.show((ZMActivity) this.getActivity(), 1000, 1, title, url);
          }
       }
    }
@@ -911,8 +911,8 @@ public class CreateAccountFragment extends ZMDialogFragment implements View.OnCl
          if (firstNameView != null && firstNameView.getText() != null) {
             EditText lastNameView = this.lastNameEdit;
             if (lastNameView != null && lastNameView.getText() != null) {
-               String firstName = BundleBuilder.getText(this.firstNameEdit);
-               String lastName = BundleBuilder.getText(this.lastNameEdit);
+               String firstName = BundleBuilder.getInputText(this.firstNameEdit);
+               String lastName = BundleBuilder.getInputText(this.lastNameEdit);
                ErrorMessageUtils.launchHomeWithName(this.getContext(), firstName, lastName, "sign_up");
                return;
             }
@@ -924,7 +924,7 @@ public class CreateAccountFragment extends ZMDialogFragment implements View.OnCl
 
       // Failures are handled here only if the sign-in restriction check did not consume them, the waiting dialog
       // is still showing, and the main service exists. Otherwise this method does nothing.
-      if (!LoginRestrictionUtils.handleRestrictedLogin((int) result, false) && this.isConnecting() && this.mainService != null) {
+      if (!LoginRestrictionUtils.showRestrictedLoginErrorDlgIfNeeded((int) result, false) && this.isConnecting() && this.mainService != null) {
          LoginApp loginApp = this.loginApp;
          if (loginApp != null) {
             int ptLoginType = loginApp.getPTLoginType();

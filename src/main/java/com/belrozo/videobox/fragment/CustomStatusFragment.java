@@ -106,7 +106,7 @@ public class CustomStatusFragment extends us.zoom.uicommon.fragment.ZMDialogFrag
         }
         // The messenger answers with the id of the request; an empty id means it was not sent.
         String requestId = messenger.setUserSignature(typedStatus());
-        if (!StringUtils.isEmptyOrNull(requestId)) {
+        if (!StringUtils.isEmpty(requestId)) {
             finishFragment(-1);
         }
     }

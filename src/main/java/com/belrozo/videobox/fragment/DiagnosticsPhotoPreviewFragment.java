@@ -164,7 +164,7 @@ public class DiagnosticsPhotoPreviewFragment extends ZMDialogFragment implements
                 // Each element of paths is expected to be a Uri; any other type fails this cast.
                 Uri uri = (Uri) paths.get(i);
                 String path = FileUtils.getPathFromUri(ZmBaseApplication.getAppContext(), uri);
-                if (!StringUtils.isEmptyOrNull(path)) {
+                if (!StringUtils.isEmpty(path)) {
                     fileList.add(path);
                 }
             }

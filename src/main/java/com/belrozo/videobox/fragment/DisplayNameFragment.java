@@ -222,8 +222,8 @@ public class DisplayNameFragment extends ZMDialogFragment implements View.OnClic
     }
 
     private void saveDisplayName() {
-        String firstName = BundleBuilder.getEditTextString(firstNameInput);
-        String lastName = BundleBuilder.getEditTextString(lastNameInput);
+        String firstName = BundleBuilder.getInputText(firstNameInput);
+        String lastName = BundleBuilder.getInputText(lastNameInput);
         // The first name or last name can not be empty.
         if (firstName.length() == 0) {
             firstNameInput.requestFocus();
@@ -239,7 +239,7 @@ public class DisplayNameFragment extends ZMDialogFragment implements View.OnClic
         IZmSignService zmSignService = ServiceLocator2.getInstance().getService(IZmSignService.class);
         if (zmSignService != null && zmSignService.isShowNickName()) {
             // Display name is required only when nicknames are shown
-            displayName = BundleBuilder.getEditTextString(displayNameInput);
+            displayName = BundleBuilder.getInputText(displayNameInput);
             if (displayName.length() == 0) {
                 displayNameInput.requestFocus();
                 return;
@@ -306,10 +306,10 @@ public class DisplayNameFragment extends ZMDialogFragment implements View.OnClic
         String displayName = zmSignService != null ? zmSignService.getMyName() : null;
         // When no name is available, the "not set" label is placed in the field as real text, not
         // as a hint.
-        if (StringUtils.isEmptyOrNull(displayName) && getActivity() != null) {
+        if (StringUtils.isEmpty(displayName) && getActivity() != null) {
             displayName = getActivity().getString(AppResources.string.zm_mm_lbl_not_set);
         }
-        if (!StringUtils.isEmptyOrNull(displayName)) {
+        if (!StringUtils.isEmpty(displayName)) {
             displayNameInput.setText(displayName);
         }
     }

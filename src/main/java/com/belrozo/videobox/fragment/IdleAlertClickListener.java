@@ -22,7 +22,7 @@ class IdleAlertClickListener implements View.OnClickListener {
 
     private static void requestAccessibilityFocus(View v) {
         v.requestFocus();
-        AccessibilityUtils.focusForAccessibility(v);
+        AccessibilityUtils.requestAccessibilityFocus(v);
     }
 
     public static void focusView(View v) {

@@ -115,7 +115,7 @@ public class MMSSOLoginFragment extends ZMDialogFragment implements View.OnClick
     private void onClickContinue() {
         String input = (mEmailMode ? mBinding.edtEmail : mBinding.edtDomail).getText().toString().trim();
         boolean valid = mEmailMode ? Patterns.EMAIL_ADDRESS.matcher(input).matches()
-                : !StringUtils.isEmptyOrNull(input) && input.matches("[A-Za-z0-9.-]+");
+                : !StringUtils.isEmpty(input) && input.matches("[A-Za-z0-9.-]+");
         if (!valid) {
             showError(true);
             return;

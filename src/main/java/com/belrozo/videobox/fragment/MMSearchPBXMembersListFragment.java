@@ -101,7 +101,7 @@ View.OnClickListener, MMSearchPBXMembersAdapter.OnMemberSelectListener {
                             int uiMode, @Nullable String selectedBuddyJid,
                             int requestCode, String newSessionGroupName) {
         // A missing host or an empty group id shows nothing.
-        if (fragment == null || StringUtils.isEmptyOrNull(groupJid)) {
+        if (fragment == null || StringUtils.isEmpty(groupJid)) {
             return;
         }
         if (ZmDeviceUtils.isTabletNew(ZmBaseApplication.a())) {
@@ -109,7 +109,7 @@ View.OnClickListener, MMSearchPBXMembersAdapter.OnMemberSelectListener {
                 fragment, groupJid, uiMode, selectedBuddyJid, requestCode, newSessionGroupName);
         } else {
             // These keys must match the ones read back in onActivityCreated.
-            Bundle args = BundleBuilder.withIntAndString(uiMode, GROUP_JID_KEY, groupJid, UI_MODE_KEY);
+            Bundle args = BundleBuilder.createBundle(uiMode, GROUP_JID_KEY, groupJid, UI_MODE_KEY);
             args.putString(SELECTED_BUDDY_JID_KEY, selectedBuddyJid);
             SimpleActivity.show(fragment, MMSearchPBXMembersListFragment.class.getName(),
                 args, requestCode, false, 1);
@@ -147,7 +147,7 @@ View.OnClickListener, MMSearchPBXMembersAdapter.OnMemberSelectListener {
             }
 
             // An empty id returns no result and leaves the screen open.
-            if (StringUtils.isEmptyOrNull(buddyJid)) {
+            if (StringUtils.isEmpty(buddyJid)) {
                 return;
             }
 
@@ -313,7 +313,7 @@ View.OnClickListener, MMSearchPBXMembersAdapter.OnMemberSelectListener {
         String oldQuery = searchKeyword != null ? searchKeyword : "";
 
         searchKeyword = query;
-        final boolean isSame = StringUtils.isSame(oldQuery, query);
+        final boolean isSame = StringUtils.isSameString(oldQuery, query);
         if (isSame) {
             // no need refresh
             return;
@@ -376,7 +376,7 @@ View.OnClickListener, MMSearchPBXMembersAdapter.OnMemberSelectListener {
 
     private void updateTitle() {
         // The title keeps its layout text unless the group id is set and its session exists.
-        if (StringUtils.isEmptyOrNull(groupJid) || getContext() == null) {
+        if (StringUtils.isEmpty(groupJid) || getContext() == null) {
             return;
         }
 

@@ -307,7 +307,7 @@ public class ManageAccountFragment extends ZMDialogFragment {
         if (this.avatarView != null) {
             final AvatarView.Params params = new AvatarView.Params(0, true);
             params.setName(account.userName, account.jid)
-                    .setAvatarUrl(account.avatarUrl);
+                    .setPath(account.avatarUrl);
             this.avatarView.setParams(params);
         }
 

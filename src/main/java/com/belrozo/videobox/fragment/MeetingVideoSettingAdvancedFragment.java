@@ -94,7 +94,7 @@ public class MeetingVideoSettingAdvancedFragment extends ZMDialogFragment
         if (isTablet) {
             FragmentManager fragmentManager = getFragmentManagerByType(1);
             if (fragmentManager != null) {
-                BundleBuilder.sendRoute(fragmentManager,
+                BundleBuilder.setFragmentResult(fragmentManager,
                         "route_action", "fragment_route_close",
                         "tablet_settings_fragment_route");
             }

@@ -49,7 +49,7 @@ class MeetingVideoSettingAdvancedV2Fragment : ZMDialogFragment() {
     }
 
     private fun initCheckbox() {
-        MeetingOptionBinder.bindChecked(mBindingView.chkUseHardwareAccReceive)
+        MeetingOptionBinder.bind(mBindingView.chkUseHardwareAccReceive)
     }
 
     /**

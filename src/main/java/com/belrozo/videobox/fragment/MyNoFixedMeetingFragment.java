@@ -86,7 +86,7 @@ public class MyNoFixedMeetingFragment extends ZMDialogFragment implements Meetin
         }
 
         Context context = getContext();
-        boolean isTalkBackEnabled = AccessibilityUtils.isTalkBackEnabled(context);
+        boolean isTalkBackEnabled = AccessibilityUtils.isTouchExplorationEnabled(context);
         adapter = new ZmMeetingListPlusRecyclerAdapter(isTalkBackEnabled,
                 getContext(), meetingListView);
         if (meetingListView != null) {
@@ -176,7 +176,7 @@ public class MyNoFixedMeetingFragment extends ZMDialogFragment implements Meetin
     @Override
     public void onItemClick(ScheduledMeetingItem item) {
         // Null items are ignored, as are clicks while calendar support is off.
-        if (item == null || !CalendarSupport.isSupported()) {
+        if (item == null || !CalendarSupport.isCalendarSupported()) {
             return;
         }
 

@@ -158,7 +158,7 @@ public class NormalConfChatFragment extends ConfChatFragment {
             // On success the accessibility announcement is made first, then the disabled panel is
             // set to GONE and the input is cleared.
             if (z) {
-                if (AccessibilityUtils.isAccessibilityEnabled(getActivity())) {
+                if (AccessibilityUtils.isTouchExplorationEnabled(getActivity())) {
                     AccessibilityUtils.announce(sendButton, R.string.zm_accessibility_sent_19147);
                 }
                 chatDisabledPanel.setVisibility(8);
@@ -326,7 +326,7 @@ public class NormalConfChatFragment extends ConfChatFragment {
                 Context context = getContext();
                 String str = receiverItem != null ? receiverItem.name : "";
                 if (context != null) {
-                    ToastUtils.showWithOffset(getString(R.string.zm_webinar_msg_chat_restricted_391575, str), 1, 48, 0, DisplayUtils.dpToPx(context, 60.0f));
+                    ToastUtils.show(getString(R.string.zm_webinar_msg_chat_restricted_391575, str), 1, 48, 0, DisplayUtils.dpToPx(context, 60.0f));
                 }
                 return false;
             } else if (userById == null || (!BOConfigHelper.canChatWithBOUsers() && userById.isInBOMeeting())) {
@@ -479,7 +479,7 @@ public class NormalConfChatFragment extends ConfChatFragment {
                         return;
                     }
                     // A target of the wrong type is reported rather than thrown.
-                    ErrorReporter.reportError("ConfChatFragment onUsersJoin");
+                    ErrorReporter.report("ConfChatFragment onUsersJoin");
                 }
             });
             return;
@@ -491,7 +491,7 @@ public class NormalConfChatFragment extends ConfChatFragment {
                     ((ConfChatFragment) target).refreshAllUsers();
                     return;
                 }
-                ErrorReporter.reportError("ConfChatFragment onUsersJoin");
+                ErrorReporter.report("ConfChatFragment onUsersJoin");
             }
         });
     }

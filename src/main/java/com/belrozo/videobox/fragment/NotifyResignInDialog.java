@@ -226,6 +226,6 @@ public class NotifyResignInDialog extends ZMDialogFragment {
             }, 0);
             return;
         }
-        ErrorReporter.reportException(new ClassCastException("NotifyResignInDialog-> signOut: " + getActivity()));
+        ErrorReporter.report(new ClassCastException("NotifyResignInDialog-> signOut: " + getActivity()));
     }
 }

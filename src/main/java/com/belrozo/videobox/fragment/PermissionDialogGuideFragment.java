@@ -75,7 +75,7 @@ public class PermissionDialogGuideFragment extends PermissionGuideFragment {
                     currentHeight = 0;
                 }
                 int targetWidth;
-                if (ZmDeviceUtils.isTabletUI(context)) {
+                if (ZmDeviceUtils.isTabletNew(context)) {
                     Bundle arguments = getArguments();
                     // A custom size is used only when both width and height are supplied;
                     // otherwise a square is built from the scale, default 0.7. Example: a scaled

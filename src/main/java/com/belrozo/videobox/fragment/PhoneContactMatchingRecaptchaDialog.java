@@ -160,14 +160,14 @@ public class PhoneContactMatchingRecaptchaDialog extends ZMDialogFragment implem
 
     @NonNull
     private String getInputText() {
-        return BundleBuilder.getTextString(inputEditText);
+        return BundleBuilder.getInputText(inputEditText);
     }
 
     /**
      * Input that is empty or null counts as no input.
      */
     private boolean hasInputText() {
-        return !StringUtils.isEmptyOrNull(getInputText());
+        return !StringUtils.isEmpty(getInputText());
     }
 
     /**
@@ -289,7 +289,7 @@ public class PhoneContactMatchingRecaptchaDialog extends ZMDialogFragment implem
     public void showError(boolean hasError) {
         if (errorMessageView != null) {
             errorMessageView.setVisibility(hasError ? View.VISIBLE : View.GONE);
-            if (AccessibilityUtils.isSpokenFeedbackEnabled(getActivity())) {
+            if (AccessibilityUtils.isTouchExplorationEnabled(getActivity())) {
                 AccessibilityUtils.announceForAccessibility(getActivity().getWindow().getDecorView(),
                         errorMessageView.getText().toString());
             }
@@ -381,7 +381,7 @@ public class PhoneContactMatchingRecaptchaDialog extends ZMDialogFragment implem
     public void onResume() {
         // With spoken feedback on, the hint also carries the title, comma-separated, so both are
         // read when the field gains focus.
-        if (AccessibilityUtils.isSpokenFeedbackEnabled(getContext())) {
+        if (AccessibilityUtils.isTouchExplorationEnabled(getContext())) {
             String str = getString(AppResources.string.zm_text_recaptcha_title_172955) + ","
                     + getString(AppResources.string.zm_text_recaptcha_edit_hint_172955);
             inputEditText.setHint(str);

@@ -95,7 +95,7 @@ public class RecaptchaDialog extends ZMDialogFragment implements View.OnClickLis
 
     @NonNull
     private String getInputText() {
-        return BundleBuilder.getText(inputView);
+        return BundleBuilder.getInputText(inputView);
     }
 
     /**
@@ -115,7 +115,7 @@ public class RecaptchaDialog extends ZMDialogFragment implements View.OnClickLis
      * Submit stays disabled until at least one character is typed.
      */
     private boolean isInputValid() {
-        return !StringUtils.isEmptyOrNull(getInputText());
+        return !StringUtils.isEmpty(getInputText());
     }
 
     private void playAudio() {
@@ -355,7 +355,7 @@ public class RecaptchaDialog extends ZMDialogFragment implements View.OnClickLis
 
     @Override
     public void onResume() {
-        if (AccessibilityUtils.isAccessibilityEnabled(getContext())) {
+        if (AccessibilityUtils.isTouchExplorationEnabled(getContext())) {
             // With accessibility on, the title is put in front of the hint so a screen reader
             // announces what the field is for.
             inputView.setHint(getString(AppResources.string.zm_text_recaptcha_title_172955) + "," + getString(AppResources.string.zm_text_recaptcha_edit_hint_172955));

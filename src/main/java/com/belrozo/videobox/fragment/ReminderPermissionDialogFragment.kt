@@ -85,7 +85,7 @@ class ReminderPermissionDialogFragment : ZMDialogFragment(), View.OnClickListene
         // The delayed task can still fire after the dialog has closed; skip it then.
         if (isShowing) {
             context?.let {
-                val isNotificationEnabled = NotificationMgr.isNotificationEnabled(it)
+                val isNotificationEnabled = NotificationMgr.areNotificationsEnabled(it)
                 val isIgnoreBattery = NotificationMgr.isIgnoringBatteryOptimizations(it)
                 Logger2.e(
                     TAG,

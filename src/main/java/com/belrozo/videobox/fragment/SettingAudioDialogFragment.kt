@@ -34,7 +34,7 @@ class SettingAudioDialogFragment : SettingAudioFragment() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        return DialogFactory.createDialogForTablet(requireContext(), 0.7f)
+        return DialogFactory.createDialog(requireContext(), 0.7f)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

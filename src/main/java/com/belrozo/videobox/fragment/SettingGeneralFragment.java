@@ -403,7 +403,7 @@ public class SettingGeneralFragment extends ZMDialogFragment implements View.OnC
             // Tablets show the welcome screen before logging out, while phones log out first.
             // Without a sign service, only the welcome screen is shown.
             if (ZmDeviceUtils.isTabletNew(VideoBoxApplication.getNonNullInstance())) {
-                WelcomeActivity.show(VideoBoxApplication.getGlobalContext(), true, true);
+                WelcomeActivity.show(VideoBoxApplication.getNonNullInstance(), true, true);
                 if (loginApp != null) {
                     loginApp.logout(1, false);
                 }
@@ -411,7 +411,7 @@ public class SettingGeneralFragment extends ZMDialogFragment implements View.OnC
                 if (loginApp != null) {
                     loginApp.logout(1, false);
                 }
-                WelcomeActivity.show(VideoBoxApplication.getGlobalContext(), true, true);
+                WelcomeActivity.show(VideoBoxApplication.getNonNullInstance(), true, true);
             }
 
             // Finishes every in-process activity from the top of the stack down, skipping null

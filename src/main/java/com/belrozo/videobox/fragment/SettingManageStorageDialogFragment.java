@@ -34,7 +34,7 @@ public class SettingManageStorageDialogFragment extends SettingManageStorageFrag
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        FragmentResultHelper.attach(this, getFragmentResultTargetId());
+        FragmentResultHelper.register(this, getFragmentResultTargetId());
     }
 
     @NonNull

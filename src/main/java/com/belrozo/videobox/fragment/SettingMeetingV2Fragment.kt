@@ -113,7 +113,7 @@ open class SettingMeetingV2Fragment : ZMDialogFragment(), KubiManager.KubiServic
         super.onCreate(savedInstanceState)
         // Registers this fragment as a result target so the tablet auto-connect-audio dialog,
         // which is given fragmentResultTargetId, can route its result back here.
-        FragmentResultHelper.registerResultTarget(this, fragmentResultTargetId)
+        FragmentResultHelper.register(this, fragmentResultTargetId)
     }
 
     override fun onCreateView(
@@ -258,7 +258,7 @@ open class SettingMeetingV2Fragment : ZMDialogFragment(), KubiManager.KubiServic
         binding.chkMuteAudioTone.isChecked = PTSettingHelper.isMuteAudioToneEnabled()
         
         // Meeting Reminder Auto Call Me
-        binding.chkMeetingReminderAutoCallMe.isChecked = AutoCallUtil.isAutoCallMeOn()
+        binding.chkMeetingReminderAutoCallMe.isChecked = AutoCallUtil.isAutoCallMeEnabled()
         
         // Turn on video without preview
         binding.chkTurnOnVideoWithoutPreview.isChecked = !PTSettingHelper.isVideoPreviewEnabled()
@@ -415,7 +415,7 @@ open class SettingMeetingV2Fragment : ZMDialogFragment(), KubiManager.KubiServic
 
     private fun refreshAutoConnectAudioText() {
         binding.txtAutoConnectAudioSelection.setText(
-            AutoConnectAudioFragment.getAutoConnectAudioDescription(getContext(), ScreenSharePolicy.getAutoConnectAudioOption())
+            AutoConnectAudioFragment.getAutoConnectAudioText(getContext(), ScreenSharePolicy.getAutoConnectAudioOption())
         )
     }
 
@@ -556,7 +556,7 @@ open class SettingMeetingV2Fragment : ZMDialogFragment(), KubiManager.KubiServic
     }
 
     private fun refreshReminderOption() {
-        val isRemindAutoCallMeEnable = AutoCallUtil.isAutoCallMeAvailable()
+        val isRemindAutoCallMeEnable = AutoCallUtil.isAutoCallFeatureOpen()
         binding.optionMeetingReminderAutoCallMe.setVisibility(
             if (isRemindAutoCallMeEnable) View.VISIBLE else View.GONE
         )
@@ -957,7 +957,7 @@ open class SettingMeetingV2Fragment : ZMDialogFragment(), KubiManager.KubiServic
         // event makes TalkBack announce the changed row.
         applyShowModeIcons(0)
         ZMPolicyDataHelper.getInstance().setIntPolicy(102, 0)
-        if (AccessibilityUtils.isSpokenFeedbackOpen(getContext())) {
+        if (AccessibilityUtils.isTouchExplorationEnabled(getContext())) {
             AccessibilityUtils.sendAccessibilityFocusEvent(binding.panelAlwaysShow)
         }
         DisplayUtils.refresh(binding.panelAlwaysShow)
@@ -966,7 +966,7 @@ open class SettingMeetingV2Fragment : ZMDialogFragment(), KubiManager.KubiServic
     private fun onClickOnlyNearby() {
         applyShowModeIcons(1)
         ZMPolicyDataHelper.getInstance().setIntPolicy(102, 1)
-        if (AccessibilityUtils.isSpokenFeedbackOpen(getContext())) {
+        if (AccessibilityUtils.isTouchExplorationEnabled(getContext())) {
             AccessibilityUtils.sendAccessibilityFocusEvent(binding.panelOnlyNearby)
         }
         DisplayUtils.refresh(binding.panelOnlyNearby)
@@ -987,7 +987,7 @@ open class SettingMeetingV2Fragment : ZMDialogFragment(), KubiManager.KubiServic
         } else if (activity is ZMActivity) {
             val zmActivity = activity as ZMActivity?
             if (zmActivity != null) {
-                AutoConnectAudioFragment.showAsActivity(zmActivity, 1020)
+                AutoConnectAudioFragment.show(zmActivity, 1020)
             }
         } else {
             ErrorReporter.report(
@@ -1040,7 +1040,7 @@ open class SettingMeetingV2Fragment : ZMDialogFragment(), KubiManager.KubiServic
         val currentState = binding.chkMeetingReminderAutoCallMe.isChecked()
         val newState = !currentState
         binding.chkMeetingReminderAutoCallMe.isChecked = newState
-        AutoCallUtil.setAutoCallMeOn(newState)
+        AutoCallUtil.setAutoCallMeEnabled(newState)
     }
 
     private fun onClickShowTimer() {
@@ -1092,7 +1092,7 @@ open class SettingMeetingV2Fragment : ZMDialogFragment(), KubiManager.KubiServic
     private fun onClickReactionSkinTone() {
         if (activity != null) {
             if (activity is ZMActivity) {
-                EmojiReactionSkinToneFragment.showAsActivity((activity as ZMActivity?)!!, 1021)
+                EmojiReactionSkinToneFragment.show((activity as ZMActivity?)!!, 1021)
             } else {
                 ErrorReporter.report(
                     ClassCastException(

@@ -201,7 +201,7 @@ public class SettingNotificationFragment extends ZMDialogFragment
             // On tablets, ask the settings host to close this page via a fragment result
             FragmentManager fm = getFragmentManagerByType(1);
             if (fm != null) {
-                BundleBuilder.postResult(
+                BundleBuilder.setFragmentResult(
                         fm,
                         "route_action", "fragment_route_close",
                         "tablet_settings_fragment_route"

@@ -885,7 +885,7 @@ public class SettingNotificationV2Fragment extends ZMDialogFragment implements B
         boolean isSigningIn = isSignInCompleted();
         // Meeting settings are hidden when sign-in is completed or auto-call is enabled. When
         // shown, the reminder text is refreshed.
-        if (isSigningIn || AutoCallUtil.isEnabled()) {
+        if (isSigningIn || AutoCallUtil.isAutoCallMeEnabled()) {
             ZmViewWrapper.setVisibility(meetingSettingsLayout, View.GONE);
         } else {
             ZmViewWrapper.setVisibility(meetingSettingsLayout, View.VISIBLE);

@@ -80,7 +80,7 @@ class SettingPAIRecordDialogFragment : SettingPAIRecordFragment() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        return DialogFactory.createDialogForTablet(requireContext(), 0.7f)
+        return DialogFactory.createDialog(requireContext(), 0.7f)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

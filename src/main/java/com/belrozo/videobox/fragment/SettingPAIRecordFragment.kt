@@ -112,7 +112,7 @@ open class SettingPAIRecordFragment : ZMDialogFragment(), View.OnClickListener, 
             return
         }
 
-        FragmentResultHelper.dispatchResult(this, args)
+        FragmentResultHelper.sendResult(this, args)
     }
 
     override fun onClick(v: View) {

@@ -52,10 +52,10 @@ public class SettingWorkLocationFragment extends ZMDialogFragment {
             // Only the answer to the most recent setWorkLocation request is handled; answers for
             // other ids are ignored. isAdded() keeps a callback that arrives after detach from
             // touching the fragment manager or resources.
-            if (isAdded() && StringUtils.isSame(pendingRequestId, requestId)) {
+            if (isAdded() && StringUtils.isSameString(pendingRequestId, requestId)) {
                 // Same tag as the showWaitingDialog call in onItemClick, so this closes that exact
                 // dialog.
-                DialogUtils.dismissWaitingDialog(getFragmentManager(), WAITING_DIALOG_TAG);
+                DialogUtils.dismissDialog(getFragmentManager(), WAITING_DIALOG_TAG);
                 // Rebuilds the rows from getWorkLocation() so the checkmark reflects the stored
                 // value before the screen closes.
                 bindWorkLocationOptions();
@@ -187,7 +187,7 @@ public class SettingWorkLocationFragment extends ZMDialogFragment {
         );
         // Stable ids are turned on only while accessibility is enabled. They come from
         // WorkLocationItem.hashCode, which is the type (0, 1 or 2), so each row's id is unique.
-        adapter.setHasStableIds(AccessibilityUtils.isAccessibilityEnabled(getContext()));
+        adapter.setHasStableIds(AccessibilityUtils.isTouchExplorationEnabled(getContext()));
         if (recyclerView != null) {
             // No item animator, so replacing the adapter or changing a row redraws without
             // animation.

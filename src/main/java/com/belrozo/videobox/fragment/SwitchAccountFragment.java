@@ -620,12 +620,12 @@ public class SwitchAccountFragment extends ZMDialogFragment implements View.OnCl
    private boolean isNetworkUnavailable() {
       if (this.mainService == null) {
          return false;
-      } else if (!NetworkUtil.i(this.mainService.getGlobalContext())) {
+      } else if (!NetworkUtil.hasDataNetwork(this.mainService.getGlobalContext())) {
          String alertText = this.getResources().getString(AppResources.string.zm_alert_network_disconnected);
          if (this.getContext() == null) {
             return true;
          } else if (!(this.getContext() instanceof ZMActivity)) {
-            ErrorReporter.a((new ClassCastException("SwitchAccountFragment-> loginZoom: " + this.getContext())));
+            ErrorReporter.report((new ClassCastException("SwitchAccountFragment-> loginZoom: " + this.getContext())));
             return true;
          } else {
             AuthFailedDialog.show((ZMActivity)this.getContext(), alertText, this.getString(AppResources.string.zm_mm_msg_network_unavailable));
@@ -644,7 +644,7 @@ public class SwitchAccountFragment extends ZMDialogFragment implements View.OnCl
    private void performSignOut() {
       if (this.getActivity() != null) {
          if (!(this.getActivity() instanceof ZMActivity)) {
-            ErrorReporter.a((new ClassCastException("SwitchAccountFragment-> signOut: " + this.getActivity())));
+            ErrorReporter.report((new ClassCastException("SwitchAccountFragment-> signOut: " + this.getActivity())));
          } else {
             ZMActivity zmActivity = (ZMActivity)this.getActivity();
             CredentialStore cs = CredentialStore.getInstance();
@@ -655,7 +655,7 @@ public class SwitchAccountFragment extends ZMDialogFragment implements View.OnCl
             cs.setCredentials("", "");
             LogoutHandler.getInstance().startLogout(zmActivity, new com.belrozo.videobox.LogoutCallback(1), 2);
             String value = PreferenceUtil.readStringValue("im_view_first_tab", "");
-            if (StringUtils.m(value)) {
+            if (StringUtils.isEmpty(value)) {
                if (ZmDeviceUtils.isTabletNew(this.getContext())) {
                   value = "TabletTabHome";
                } else {
@@ -833,7 +833,7 @@ public class SwitchAccountFragment extends ZMDialogFragment implements View.OnCl
     * activity.
     */
    private void switchAccountNow(int snsType, String uid, String url) {
-      if (this.loginApp != null && !StringUtils.m(uid) && !StringUtils.m(url)) {
+      if (this.loginApp != null && !StringUtils.isEmpty(uid) && !StringUtils.isEmpty(url)) {
          MemLogEx.memlog("2Fno99GVGls", 1006, 1, "switchAccount");
          int res = this.loginApp.switchAccount(snsType, uid, url);
          Logger2.a(TAG, "switchAccount res = " + res);
@@ -867,7 +867,7 @@ public class SwitchAccountFragment extends ZMDialogFragment implements View.OnCl
       if (this.getContext() == null) {
          return false;
       } else if (!(this.getContext() instanceof ZMActivity)) {
-         ErrorReporter.a((new ClassCastException("SwitchAccountFragment-> isConnecting: " + this.getContext())));
+         ErrorReporter.report((new ClassCastException("SwitchAccountFragment-> isConnecting: " + this.getContext())));
          return false;
       } else {
          FragmentManager fragmentManager = ((ZMActivity)this.getContext()).getSupportFragmentManager();
@@ -887,7 +887,7 @@ public class SwitchAccountFragment extends ZMDialogFragment implements View.OnCl
    public void showConnectingDialog(boolean show) {
       if (this.isConnecting() != show && this.getContext() != null) {
          if (!(this.getContext() instanceof ZMActivity)) {
-            ErrorReporter.a((new ClassCastException("SwitchAccountFragment-> Switch_Connecting: " + this.getContext())));
+            ErrorReporter.report((new ClassCastException("SwitchAccountFragment-> Switch_Connecting: " + this.getContext())));
          } else {
             ZMActivity zmActivity = (ZMActivity)this.getContext();
             if (!zmActivity.isActive()) {
@@ -917,7 +917,7 @@ public class SwitchAccountFragment extends ZMDialogFragment implements View.OnCl
    @Override
    public void dismiss() {
       if (this.getActivity() instanceof ZMActivity) {
-         KeyboardUtils.a((ZMActivity)this.getActivity());
+         KeyboardUtils.hideSoftKeyboard((ZMActivity)this.getActivity());
       }
 
       if (this.getContext() instanceof SwitchAccountActivity) {
@@ -1169,7 +1169,7 @@ public class SwitchAccountFragment extends ZMDialogFragment implements View.OnCl
                      SwitchAccountFragment.this.finishSwitchActivity();
                      return;
                   }
-               } else if (SwitchAccountFragment.this.pendingSnsType != 102 && !StringUtils.m(SwitchAccountFragment.this.pendingUid) && !StringUtils.m(SwitchAccountFragment.this.pendingUrl)) {
+               } else if (SwitchAccountFragment.this.pendingSnsType != 102 && !StringUtils.isEmpty(SwitchAccountFragment.this.pendingUid) && !StringUtils.isEmpty(SwitchAccountFragment.this.pendingUrl)) {
                   if (result == 0L) {
                      boolean doLogout = LogoutHandler.getInstance().doLogout(1);
                      if (SwitchAccountFragment.this.loginApp != null) {

@@ -93,7 +93,7 @@ public class VerificationFragment extends ZMDialogFragment implements View.OnCli
     public void dismiss() {
         // The keyboard is hidden before finishing, while getView() still returns the attached
         // view.
-        KeyboardUtils.hideKeyboard(getActivity(), getView());
+        KeyboardUtils.hideSoftKeyboard(getActivity(), getView());
         finishFragment(true);
     }
 
@@ -179,7 +179,7 @@ public class VerificationFragment extends ZMDialogFragment implements View.OnCli
                 cancelCountDown();
                 showResendLink();
                 loginApp.verifySignUpCode(email, verifyCode, "");
-                KeyboardUtils.hideKeyboard(getActivity(), getView());
+                KeyboardUtils.hideSoftKeyboard(getActivity(), getView());
                 showWaitingDialog();
             }
         } else {

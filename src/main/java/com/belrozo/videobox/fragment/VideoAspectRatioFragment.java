@@ -94,7 +94,7 @@ public class VideoAspectRatioFragment extends ZMDialogFragment implements View.O
         // Order matters: the choice is persisted before the conference process is notified.
         VideoAspectRatioPrefs.saveSelectType(selectType);
         notifyConfProcess();
-        KeyboardUtils.hideKeyboard(getActivity(), getView());
+        KeyboardUtils.hideSoftKeyboard(getActivity(), getView());
         this.finishFragment(0);
     }
 
@@ -136,7 +136,7 @@ public class VideoAspectRatioFragment extends ZMDialogFragment implements View.O
             selectType = savedInstanceState.getInt(
                     SELECT_TYPE_KEY, 2);
         } else {
-            selectType = VideoAspectRatioPrefs.getDefaultSelectType();
+            selectType = VideoAspectRatioPrefs.getSelectType();
         }
         // Any value VideoAspectRatioPrefs rejects is forced back to 2 ("original").
         if (!VideoAspectRatioPrefs.isValidSelectType(selectType)) {

@@ -143,7 +143,7 @@ public class WebinarConfChatFragment extends ConfChatFragment {
       }
     }
     if (messageSent) {
-      if (AccessibilityUtils.isAccessibilityEnabled(getActivity())) {
+      if (AccessibilityUtils.isTouchExplorationEnabled(getActivity())) {
         AccessibilityUtils.announce(sendButton, R.string.zm_accessibility_sent_19147);
       }
 
@@ -655,7 +655,7 @@ public class WebinarConfChatFragment extends ConfChatFragment {
       if (chatPrivilege == 2) {//all
         // Group items built in this class carry a null guid, so they are reset here. Targets with
         // a guid are kept.
-        if (this.sendTarget == null || StringUtils.isEmptyOrNull(sendTarget.guid)) {
+        if (this.sendTarget == null || StringUtils.isEmpty(sendTarget.guid)) {
           if (GRMgr.getInstance().isInGR()) {
             this.sendTarget = new ConfChatAttendeeItem(getString(R.string.zm_mi_everyone_chat_gr_267913),
                 null, 3, null, -1);
@@ -665,7 +665,7 @@ public class WebinarConfChatFragment extends ConfChatFragment {
           }
         }
       } else if (chatPrivilege == 1) {//host & panelist
-        if (this.sendTarget == null || StringUtils.isEmptyOrNull(sendTarget.guid)) {
+        if (this.sendTarget == null || StringUtils.isEmpty(sendTarget.guid)) {
           this.sendTarget = new ConfChatAttendeeItem(getString(R.string.zm_webinar_txt_hosts_and_panelists_245295),
               null, 1, null, -1);
         }

@@ -140,7 +140,7 @@ public class ZMAgreementDialogFragment extends AppCompatDialogFragment {
             attributes.dimAmount = 0.6f;
             attributes.flags |= 2;
             attributes.gravity = 17;
-            if (ZmDeviceUtils.isTabletUI(context)) {
+            if (ZmDeviceUtils.isTabletNew(context)) {
                 attributes.width = -2;
                 attributes.height = -2;
             } else {
@@ -176,7 +176,7 @@ public class ZMAgreementDialogFragment extends AppCompatDialogFragment {
                     @Override // android.content.DialogInterface.OnClickListener
                     public void onClick(DialogInterface dialogInterface, int which) {
                         String privacyUrl = DeviceUtils.getPrivacyStatementUrl();
-                        if (!StringUtils.isEmptyOrNull(privacyUrl)) {
+                        if (!StringUtils.isEmpty(privacyUrl)) {
                             UrlOpener.openUrl(ZMAgreementDialogFragment.this, privacyUrl, ZMAgreementDialogFragment.this.getString(AppResources.string.zm_context_menu_privacy_statement_289221));
                         }
                     }
@@ -185,7 +185,7 @@ public class ZMAgreementDialogFragment extends AppCompatDialogFragment {
                     @Override // android.content.DialogInterface.OnClickListener
                     public void onClick(DialogInterface dialogInterface, int which) {
                         String uRLByType = AccountManagerProvider.getInstance().getUrlProvider().getURLByType(10);
-                        if (!StringUtils.isEmptyOrNull(uRLByType)) {
+                        if (!StringUtils.isEmpty(uRLByType)) {
                             UrlOpener.openUrl(ZMAgreementDialogFragment.this, uRLByType, ZMAgreementDialogFragment.this.getString(AppResources.string.zm_msg_terms_service_137212));
                         }
                     }
@@ -271,7 +271,7 @@ public class ZMAgreementDialogFragment extends AppCompatDialogFragment {
         String str;
         // If either URL is missing, the terms item keeps its layout text and no spoken-feedback
         // handler is added. The terms box description is then built from empty text.
-        if (StringUtils.isEmptyOrNull(uRLByType) || StringUtils.isEmptyOrNull(privacyUrl)) {
+        if (StringUtils.isEmpty(uRLByType) || StringUtils.isEmpty(privacyUrl)) {
             str = "";
         } else {
             str = getResources().getString(AppResources.string.zm_signup_agreement_terms_506850, privacyUrl, uRLByType);
@@ -281,7 +281,7 @@ public class ZMAgreementDialogFragment extends AppCompatDialogFragment {
                     UrlOpener.openUrl(ZMAgreementDialogFragment.this, url, title);
                 }
             }, AppResources.color.zm_v2_txt_action));
-            if (AccessibilityUtils.isAccessibilityEnabled(getContext()) && AccessibilityUtils.isSpokenFeedbackEnabled(getContext())) {
+            if (AccessibilityUtils.isTouchExplorationEnabled(getContext()) && AccessibilityUtils.isTouchExplorationEnabled(getContext())) {
                 Logger2.info(TAG, "ZmAccessibilityUtils.isSpokenFeedbackEnabled = true");
                 // With spoken feedback on, a click on the text offers the links in a dialog
                 textView.setOnClickListener(new View.OnClickListener() {

@@ -44,7 +44,7 @@ public class ZmNewChangeScreenNameDialog extends ZmBaseChangeScreenNameDialog {
       return;
     }
     ZmNewChangeScreenNameDialog newDialog = new ZmNewChangeScreenNameDialog();
-    final Bundle args = BundleBuilder.build(2, "userJid", mJid, "type");
+    final Bundle args = BundleBuilder.createBundle(2, "userJid", mJid, "type");
     args.putString("userName", mUserName);
     newDialog.setArguments(args);
     newDialog.show(fm, "ZmNewChangeScreenNameDialog");

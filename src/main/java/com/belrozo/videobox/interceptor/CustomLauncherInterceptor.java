@@ -27,7 +27,7 @@ public class CustomLauncherInterceptor implements ICustomInterceptor {
             callback.onContinued(fiche);
             return;
         }
-        Context context = VideoBoxApplication.getGlobalContext();
+        Context context = VideoBoxApplication.getNonNullInstance();
         if (context != null) {
             Intent intent = new Intent(context, LauncherActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);

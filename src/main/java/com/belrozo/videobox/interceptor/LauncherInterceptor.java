@@ -28,7 +28,7 @@ public class LauncherInterceptor implements IZmInterceptor {
     public void proceed(@NonNull Fiche fiche, @NonNull InterceptorCallback callback) {
         Mainboard mainboard = ZmMainBoardMgr.getMainboard();
         if (mainboard != null && !mainboard.isInitialized()) {
-            Context context = VideoBoxApplication.getGlobalContext();
+            Context context = VideoBoxApplication.getNonNullInstance();
             if (context != null) {
                 Logger2.info(TAG, "initializing the mainboard before navigating to %s", fiche.getPath());
                 mainboard.initialize(context);

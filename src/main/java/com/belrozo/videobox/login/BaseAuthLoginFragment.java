@@ -148,7 +148,7 @@ public abstract class BaseAuthLoginFragment extends ZMFragment
 
     private void showGDPRConfirmDialog(@Nullable String title, @Nullable String statement) {
         // Both title and statement must be non-empty, otherwise no dialog is shown.
-        if (StringUtils.isEmptyOrNull(title) || StringUtils.isEmptyOrNull(statement)) {
+        if (StringUtils.isEmpty(title) || StringUtils.isEmpty(statement)) {
             return;
         }
         // Any dialog already open is dismissed first, so at most one GDPR dialog is on screen.
@@ -176,7 +176,7 @@ public abstract class BaseAuthLoginFragment extends ZMFragment
                         if (target instanceof BaseAuthLoginFragment) {
                             dispatchIMLogin((BaseAuthLoginFragment) target, result);
                         } else {
-                            ErrorReporter.reportMessage(
+                            ErrorReporter.report(
                                     "BaseAuthLoginFragment sinkIMLogin");
                         }
                     }
@@ -191,7 +191,7 @@ public abstract class BaseAuthLoginFragment extends ZMFragment
                         if (target instanceof BaseAuthLoginFragment) {
                             dispatchWebAccessFail((BaseAuthLoginFragment) target);
                         } else {
-                            ErrorReporter.reportMessage(
+                            ErrorReporter.report(
                                     "BaseAuthLoginFragment sinkWebAccessFail");
                         }
                     }
@@ -364,7 +364,7 @@ public abstract class BaseAuthLoginFragment extends ZMFragment
         }
 
         if (!(getContext() instanceof ZMActivity)) {
-            ErrorReporter.reportException(new ClassCastException(
+            ErrorReporter.report(new ClassCastException(
                     TAG + "-> onNotifyNeedBindPhone: "
                             + getContext()));
             return;
@@ -385,7 +385,7 @@ public abstract class BaseAuthLoginFragment extends ZMFragment
         }
 
         if (!(getContext() instanceof ZMActivity)) {
-            ErrorReporter.reportException(new ClassCastException(
+            ErrorReporter.report(new ClassCastException(
                     TAG + "-> onNotifyNeedBindPasskey: "
                             + getContext()));
             return;
@@ -450,14 +450,14 @@ public abstract class BaseAuthLoginFragment extends ZMFragment
             // Falls back to the built-in inactive-or-locked text when no message is available.
             final String message = ErrorMessageUtils
                     .getAccountInactiveMessage(getContext());
-            displayErrorView(Html.fromHtml(StringUtils.isEmptyOrNull(message) ? getContext()
+            displayErrorView(Html.fromHtml(StringUtils.isEmpty(message) ? getContext()
                     .getString(AppResources.string.zm_alert_account_inactive_or_locked_126436) : message));
         } else {
 
             dismissWaiting();
             // When the restriction helper handles the code, no error text is shown here.
             if (!LoginRestrictionUtils
-                    .handleRestrictedLogin((int) result, false)) {
+                    .showRestrictedLoginErrorDlgIfNeeded((int) result, false)) {
 
                 Context context = getContext();
                 String message = ErrorMessageUtils.getLoginErrorMessage(context, result,
@@ -502,7 +502,7 @@ public abstract class BaseAuthLoginFragment extends ZMFragment
             return;
         }
         if (isReset) {
-            KeyboardUtils.hideKeyboard(getContext(), getView());
+            KeyboardUtils.hideSoftKeyboard(getContext(), getView());
         }
     }
 
@@ -521,7 +521,7 @@ public abstract class BaseAuthLoginFragment extends ZMFragment
         // and leaves the stamp at 1000, so a third at 1600 ms (600 ≥ 500) goes ahead.
         mLastLoginStamp = System.currentTimeMillis();
         if (!NetworkUtil
-                .isConnected(mainService.getGlobalContext())) {
+                .hasDataNetwork(mainService.getGlobalContext())) {
             displayErrorView(ErrorMessageUtils.buildErrorTextFromRes(getContext(),
                     AppResources.string.zm_alert_network_disconnected, 0, null));
             return false;
@@ -579,7 +579,7 @@ public abstract class BaseAuthLoginFragment extends ZMFragment
                             PermissionGuideActivity.show(getContext(), needPermissions, "", "",
                                     "sign_in");
                             activity.finish();
-                            ActivityAnimationHelper.overrideTransition(
+                            ActivityAnimationHelper.overridePendingTransition(
                                     activity,
                                     AppResources.anim.zm_slide_in_right,
                                     AppResources.anim.zm_slide_out_left);
@@ -625,7 +625,7 @@ public abstract class BaseAuthLoginFragment extends ZMFragment
                             ((BaseAuthLoginFragment) target)
                                     .handleOnWebLogin(result);
                         } else {
-                            ErrorReporter.reportMessage(
+                            ErrorReporter.report(
                                     "BaseAuthLoginFragment sinkWebLogin");
                         }
                     }
@@ -646,7 +646,7 @@ public abstract class BaseAuthLoginFragment extends ZMFragment
                             ((BaseAuthLoginFragment) target)
                                     .handleOnWebLogout();
                         } else {
-                            ErrorReporter.reportMessage(
+                            ErrorReporter.report(
                                     "BaseAuthLoginFragment sinkWebLogout");
                         }
                     }
@@ -724,7 +724,7 @@ public abstract class BaseAuthLoginFragment extends ZMFragment
             return false;
         }
         if (!(getContext() instanceof ZMActivity)) {
-            ErrorReporter.reportException(new ClassCastException(
+            ErrorReporter.report(new ClassCastException(
                     TAG + "-> isConnecting: "
                             + getContext()));
             return false;
@@ -771,7 +771,7 @@ public abstract class BaseAuthLoginFragment extends ZMFragment
             return;
         }
         if (!(getContext() instanceof ZMActivity)) {
-            ErrorReporter.reportException(new ClassCastException(
+            ErrorReporter.report(new ClassCastException(
                     TAG + "-> onAuthFailed: "
                             + getContext()));
             return;
@@ -805,7 +805,7 @@ public abstract class BaseAuthLoginFragment extends ZMFragment
      * it may have been hidden meanwhile.
      */
     public void accessibilityForErrorView(View errorTextView) {
-        if (AccessibilityUtils.isAccessibilityEnabled(getContext())) {
+        if (AccessibilityUtils.isTouchExplorationEnabled(getContext())) {
             errorTextView.postDelayed(new Runnable() {
 
                 @Override
@@ -823,7 +823,7 @@ public abstract class BaseAuthLoginFragment extends ZMFragment
         if (getActivity() instanceof ZMActivity) {
             final ZMActivity activity = (ZMActivity) getActivity();
             // The keyboard is hidden before the activity finishes.
-            KeyboardUtils.hideKeyboard(activity, getView());
+            KeyboardUtils.hideSoftKeyboard(activity, getView());
             activity.finish();
         }
     }

@@ -51,7 +51,7 @@ public class PasskeyManager {
             @NonNull PTAppProtos.PasskeyAssertionResultProto options, @NonNull CancellationSignal cancellationSignal,
             @NonNull PasskeyCallback callback) {
         String requestJson = options.getOptionsJson();
-        if (StringUtils.isEmptyOrNull(requestJson)) {
+        if (StringUtils.isEmpty(requestJson)) {
             callback.onError(new IllegalArgumentException("no passkey assertion options"));
             return;
         }
@@ -86,7 +86,7 @@ public class PasskeyManager {
             @NonNull PTAppProtos.CredentialCreationOptionsResultProto options,
             @NonNull CancellationSignal cancellationSignal, @NonNull CreatePasskeyCallback callback) {
         String requestJson = options.getOptionsJson();
-        if (StringUtils.isEmptyOrNull(requestJson)) {
+        if (StringUtils.isEmpty(requestJson)) {
             callback.onError(new CreateCredentialUnknownException("no passkey creation options"));
             return;
         }

@@ -71,7 +71,7 @@ public class PvarExpiredDialog extends ZMDialogFragment {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 // With no URL, or once detached, the reset button does nothing.
-                                if (getActivity() != null && !StringUtils.isEmptyOrNull(url)) {
+                                if (getActivity() != null && !StringUtils.isEmpty(url)) {
                                     DisplayUtils.openUrl(getActivity(), url);
                                 }
                             }

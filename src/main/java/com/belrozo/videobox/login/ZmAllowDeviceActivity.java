@@ -84,7 +84,7 @@ public class ZmAllowDeviceActivity extends ZMActivity implements View.OnClickLis
             finish();
         } else if (v == mBinding.btnResend) {
             LoginApp loginApp = SignServiceHelper.getInstance().findLoginApp();
-            if (loginApp != null && !StringUtils.isEmptyOrNull(mAccount)) {
+            if (loginApp != null && !StringUtils.isEmpty(mAccount)) {
                 if (loginApp.resendAllowDeviceNotification(mAccount)) {
                     ToastUtils.showToast(getString(R.string.zm_signin_verification_code_has_been_sent_916786, mAccount));
                 }

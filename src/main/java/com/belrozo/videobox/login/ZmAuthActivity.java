@@ -79,14 +79,14 @@ public class ZmAuthActivity extends ZMActivity {
         // createFragmentArgs.
         intent.putExtra("loginCustomiedModel", loginModel);
         ActivityLauncher.startActivity(activity, intent);
-        ActivityAnimationHelper.overrideTransition(activity, R.anim.zm_slide_in_right, R.anim.zm_slide_out_left);
+        ActivityAnimationHelper.overridePendingTransition(activity, R.anim.zm_slide_in_right, R.anim.zm_slide_out_left);
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.disableFinishActivityByGesture(true);
-        StatusBarHelper.setStatusBar(this, !DisplayUtils.isDarkMode(), R.color.zm_white, ActivityColorHelper.resolveStatusBarMode(this));
+        StatusBarHelper.setStatusBarColor(this, !DisplayUtils.isDarkMode(), R.color.zm_white, ActivityColorHelper.getColorMode(this));
 
         if (!ZmDeviceUtils.isTabletNew(this)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -228,7 +228,7 @@ public class ZmAuthActivity extends ZMActivity {
     public void finish() {
         super.finish();
         // Runs after super.finish so the reverse slide applies to the closing transition.
-        ActivityAnimationHelper.overrideTransition(this, R.anim.zm_slide_in_left, R.anim.zm_slide_out_right);
+        ActivityAnimationHelper.overridePendingTransition(this, R.anim.zm_slide_in_left, R.anim.zm_slide_out_right);
     }
 
     public void showLoginType(@NonNull AuthTypeUI authTypeUI, boolean useSsoIfPossible) {

@@ -98,7 +98,7 @@ public class ZmAuthMagicCodeLoginFragment extends BaseAuthLoginFragment
     public void onInputComplete(String verifyCode) {
         if (!StringUtils.isEmpty(verifyCode)) {
             if (zmLoginApp != null) {
-                KeyboardUtils.hideKeyboard(getActivity(), getView());
+                KeyboardUtils.hideSoftKeyboard(getActivity(), getView());
                 // This stays -1 when mSnsType is neither 11 nor 100, and is then passed to
                 // handleLoginError.
                 int result = -1;
@@ -242,7 +242,7 @@ public class ZmAuthMagicCodeLoginFragment extends BaseAuthLoginFragment
         mErrorView.setVisibility(View.GONE);
         FragmentActivity activity = getActivity();
         if (activity != null) {
-            KeyboardUtils.hideKeyboard(activity, getView());
+            KeyboardUtils.hideSoftKeyboard(activity, getView());
         }
 
         if (zmLoginApp != null) {
@@ -255,7 +255,7 @@ public class ZmAuthMagicCodeLoginFragment extends BaseAuthLoginFragment
                 result = zmLoginApp.verifyMagicCode(mVerifySmsCodeView.getVerifyCode(), mLoginAccount, true);
             }
             // On a restricted result the method returns before mIsSignIng is set.
-            if (LoginRestrictionUtils.checkRestricted(result, false)) {
+            if (LoginRestrictionUtils.showRestrictedLoginErrorDlgIfNeeded(result, false)) {
                 Logger.e(TAG, "loginZoom ShowRestrictedLoginErrorDlg==true");
                 dismissWaiting();
                 return;

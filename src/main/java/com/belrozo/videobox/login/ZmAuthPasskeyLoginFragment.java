@@ -149,7 +149,7 @@ public class ZmAuthPasskeyLoginFragment extends BaseAuthLoginFragment implements
             return;
         }
 
-        if (StringUtils.isEmptyOrNull(mLoginAccount)) {
+        if (StringUtils.isEmpty(mLoginAccount)) {
             Logger2.error(TAG, "performLogin - mLoginAccount is null or empty");
             return;
         }
@@ -232,7 +232,7 @@ public class ZmAuthPasskeyLoginFragment extends BaseAuthLoginFragment implements
             dismissWaiting();
             // 显示错误信息
             String errorMessage = result.getErrorMessage();
-            if (!StringUtils.isEmptyOrNull(errorMessage) && getActivity() != null) {
+            if (!StringUtils.isEmpty(errorMessage) && getActivity() != null) {
                 ZMPrismToast.show(getActivity(), errorMessage);
             }
             trackClientLog(15, resultCode, errorMessage);
@@ -307,7 +307,7 @@ public class ZmAuthPasskeyLoginFragment extends BaseAuthLoginFragment implements
         byte[] signinParamsBytes = signinParams.toByteArray();
         
         // Without an account the login call is skipped and the waiting state ends.
-        if (StringUtils.isEmptyOrNull(mLoginAccount)) {
+        if (StringUtils.isEmpty(mLoginAccount)) {
             trackClientLog(16, 0, "passkeyAuthSuccess LoginAccount is null");
             dismissWaiting();
             Logger2.info(TAG, "onGetPasskeyAuthOptionsDone -mLoginAccount is null");
@@ -341,7 +341,7 @@ public class ZmAuthPasskeyLoginFragment extends BaseAuthLoginFragment implements
         
         // A toast is shown only when the exception has a non-empty message and the fragment is
         // attached.
-        if (!StringUtils.isEmptyOrNull(error.getMessage()) && getActivity() != null) {
+        if (!StringUtils.isEmpty(error.getMessage()) && getActivity() != null) {
             ZMPrismToast.show(getActivity(), error.getMessage());
         }
     }
@@ -354,7 +354,7 @@ public class ZmAuthPasskeyLoginFragment extends BaseAuthLoginFragment implements
         // Null or empty accounts come back unchanged. For type 11 without a leading plus, "+1" is
         // prepended, so "5551234" becomes "+15551234". "+445551234" and accounts of every other
         // type are returned as they are.
-        if (StringUtils.isEmptyOrNull(mLoginAccount)) {
+        if (StringUtils.isEmpty(mLoginAccount)) {
             return mLoginAccount;
         }
         

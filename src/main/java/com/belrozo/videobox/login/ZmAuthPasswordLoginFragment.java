@@ -93,7 +93,7 @@ public class ZmAuthPasswordLoginFragment extends BaseAuthLoginFragment {
 
     @Override
     public void setupViews() {
-        if (!StringUtils.isEmptyOrNull(mLoginAccount)) {
+        if (!StringUtils.isEmpty(mLoginAccount)) {
             // Type 11 accounts are displayed with a "+1 " prefix, so "5551234" shows as "+1
             // 5551234"; the stored account is not changed.
             if (mSnsType == 11) {
@@ -253,7 +253,7 @@ public class ZmAuthPasswordLoginFragment extends BaseAuthLoginFragment {
         // The password is read from the field again, so this must run before clearPassword empties
         // it. Nothing is saved when the account or password is empty, or when either encoding
         // comes back empty.
-        if (!StringUtils.isEmptyOrNull(email) && pwdLen > 0) {
+        if (!StringUtils.isEmpty(email) && pwdLen > 0) {
             CredentialStore credentialStore = CredentialStore.getInstance();
             // Falls back to a new store when no shared instance exists.
             if (credentialStore == null) {
@@ -268,7 +268,7 @@ public class ZmAuthPasswordLoginFragment extends BaseAuthLoginFragment {
                     String account = AccountCredentialUtil.encodeAccount(appContext, email, appContext.getPackageName());
                     String pwd = AccountCredentialUtil.encodePassword(appContext, password, appContext.getPackageName());
 
-                    if (!StringUtils.isEmptyOrNull(account) && !StringUtils.isEmptyOrNull(pwd)) {
+                    if (!StringUtils.isEmpty(account) && !StringUtils.isEmpty(pwd)) {
                         credentialStore.save(account, pwd);
                     }
                 }

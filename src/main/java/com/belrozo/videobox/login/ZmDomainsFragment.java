@@ -89,7 +89,7 @@ public class ZmDomainsFragment extends ZMBaseBottomSheetFragment implements
     public void showRemoveDomainDialog(final String shortUrl, final boolean isWorkspace) {
         // A detached fragment or an empty or null short URL shows no dialog. Both buttons close
         // the dialog, but only Remove changes data.
-        if (getActivity() == null || StringUtils.isEmptyOrNull(shortUrl)) {
+        if (getActivity() == null || StringUtils.isEmpty(shortUrl)) {
             return;
         }
         ZmAlertDialog.AlertDialogBuilder dialogBuilder = new ZmAlertDialog.AlertDialogBuilder(getActivity())
@@ -162,7 +162,7 @@ public class ZmDomainsFragment extends ZMBaseBottomSheetFragment implements
     public void onDomainSelected(String domainUrl) {
         // An empty URL is ignored and the sheet stays open. Otherwise the domain becomes current,
         // the list refreshes, a login or sign-up host is told to refresh, and the sheet closes.
-        if (StringUtils.isEmptyOrNull(domainUrl)) {
+        if (StringUtils.isEmpty(domainUrl)) {
             return;
         }
         if (loginApp != null) {

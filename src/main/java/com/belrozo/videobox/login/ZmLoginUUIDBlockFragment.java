@@ -57,7 +57,7 @@ public class ZmLoginUUIDBlockFragment extends ZMDialogFragment implements View.O
     private void submit() {
         String name = mBinding.edtFullName.getText().toString().trim();
         String email = mBinding.edtEmail.getText().toString().trim();
-        if (StringUtils.isEmptyOrNull(name) || !android.util.Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
+        if (StringUtils.isEmpty(name) || !android.util.Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
             ToastUtils.showToast(R.string.zm_alert_unknown_error);
             return;
         }

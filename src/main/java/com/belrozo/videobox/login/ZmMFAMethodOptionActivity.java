@@ -85,7 +85,7 @@ public class ZmMFAMethodOptionActivity extends ZMActivity implements View.OnClic
         isEnable = isSmsEnabled() && getCurrentType() != 2;
         if (isEnable) {
             String phoneNumber = mMultiFactorAuth.getMfaPhoneNumber();
-            if (!StringUtils.isEmptyOrNull(phoneNumber)) {
+            if (!StringUtils.isEmpty(phoneNumber)) {
                 String stMobile = getString(AppResources.string.zm_signin_choose_mfa_sms_verify_tip_916786, phoneNumber);
                 TextView textSMSDesc = findViewById(AppResources.ViewIds.zm_signin_mfa_sms_desc);
                 textSMSDesc.setText(stMobile);
@@ -98,7 +98,7 @@ public class ZmMFAMethodOptionActivity extends ZMActivity implements View.OnClic
         if (isEnable) {
             // The email panel is shown only when an address is present to put in its description.
             String email = mMultiFactorAuth.getMfaEmail();
-            if (!StringUtils.isEmptyOrNull(email)) {
+            if (!StringUtils.isEmpty(email)) {
                 String stEmail = getString(AppResources.string.zm_signin_choose_mfa_sms_verify_tip_916786, email);
                 TextView textEmailDesc = findViewById(AppResources.ViewIds.zm_signin_mfa_email_desc);
                 textEmailDesc.setText(stEmail);
@@ -192,9 +192,9 @@ public class ZmMFAMethodOptionActivity extends ZMActivity implements View.OnClic
 
         // The status bar is white in both themes, and only the boolean argument follows dark mode.
         if (DisplayUtils.isDarkMode()) {
-            StatusBarHelper.setStatusBarColor(this, false, AppResources.color.zm_white, ActivityColorHelper.getStatusBarMode(this));
+            StatusBarHelper.setStatusBarColor(this, false, AppResources.color.zm_white, ActivityColorHelper.getColorMode(this));
         } else {
-            StatusBarHelper.setStatusBarColor(this, true, AppResources.color.zm_white, ActivityColorHelper.getStatusBarMode(this));
+            StatusBarHelper.setStatusBarColor(this, true, AppResources.color.zm_white, ActivityColorHelper.getColorMode(this));
         }
 
         View mContentView = LayoutInflater.from(this)

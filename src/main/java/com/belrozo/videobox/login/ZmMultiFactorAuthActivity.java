@@ -264,7 +264,7 @@ public class ZmMultiFactorAuthActivity extends ZMActivity implements View.OnClic
         if (mVerifying) {
             return;
         }
-        if (StringUtils.isEmptyOrNull(code)) {
+        if (StringUtils.isEmpty(code)) {
             showError(getString(R.string.zm_signin_incorrent_code_916786));
             return;
         }
@@ -272,7 +272,7 @@ public class ZmMultiFactorAuthActivity extends ZMActivity implements View.OnClic
         if (loginApp == null) {
             return;
         }
-        KeyboardUtils.hideKeyboard(this, mBinding.getRoot());
+        KeyboardUtils.hideSoftKeyboard(this, mBinding.getRoot());
         hideErrors();
         mVerifying = loginApp.verifyMultiFactorAuth(mCurrentType, code.trim());
         if (!mVerifying) {

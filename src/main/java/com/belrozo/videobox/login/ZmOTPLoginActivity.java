@@ -103,7 +103,7 @@ public class ZmOTPLoginActivity extends ZMActivity implements View.OnClickListen
 
     private void sendCode(int channel) {
         LoginApp loginApp = SignServiceHelper.getInstance().findLoginApp();
-        if (loginApp == null || StringUtils.isEmptyOrNull(mAccount)) {
+        if (loginApp == null || StringUtils.isEmpty(mAccount)) {
             return;
         }
         mVerifyCode.clear();
@@ -116,7 +116,7 @@ public class ZmOTPLoginActivity extends ZMActivity implements View.OnClickListen
 
     @Override
     public void onInputComplete(String code) {
-        if (mVerifying || StringUtils.isEmptyOrNull(code) || code.length() < ZmVerifySmsCodeView.CODE_LENGTH) {
+        if (mVerifying || StringUtils.isEmpty(code) || code.length() < ZmVerifySmsCodeView.CODE_LENGTH) {
             mInvalidWarn.setVisibility(View.VISIBLE);
             mInvalidWarn.setText(R.string.zm_signin_incorrent_code_916786);
             return;
@@ -125,7 +125,7 @@ public class ZmOTPLoginActivity extends ZMActivity implements View.OnClickListen
         if (loginApp == null) {
             return;
         }
-        KeyboardUtils.hideKeyboard(this, mVerifyCode);
+        KeyboardUtils.hideSoftKeyboard(this, mVerifyCode);
         mInvalidWarn.setVisibility(View.GONE);
         mVerifying = loginApp.verifyOTPCode(StringUtils.safeString(mAccount), code);
     }

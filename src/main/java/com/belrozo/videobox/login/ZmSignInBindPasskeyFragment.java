@@ -275,7 +275,7 @@ public class ZmSignInBindPasskeyFragment extends ZMFragment implements View.OnCl
             // message is non-empty. Other codes show the plain message, even if it is empty.
             mIsCreatingPasskey = false;
             String errorMessage = StringUtils.safeString(result.getErrorMessage());
-            if (!StringUtils.isEmptyOrNull(errorMessage)) {
+            if (!StringUtils.isEmpty(errorMessage)) {
                 if (getContext() != null) {
                     showPasskeyTimeoutError(errorMessage);
                 }
@@ -380,7 +380,7 @@ public class ZmSignInBindPasskeyFragment extends ZMFragment implements View.OnCl
                                         String tipMessage;
                                         // Example: with message "X", the toast reads the fail tip
                                         // followed by "(X)".
-                                        if (StringUtils.isEmptyOrNull(message)) {
+                                        if (StringUtils.isEmpty(message)) {
                                             tipMessage = getString(R.string.zm_signin_passkey_add_fail_tip_1001615);
                                         } else {
                                             tipMessage = getString(R.string.zm_signin_passkey_add_fail_tip_1001615) + "(" + message + ")";
@@ -449,7 +449,7 @@ public class ZmSignInBindPasskeyFragment extends ZMFragment implements View.OnCl
                 }
             } else {
                 // An empty error message falls back to the generic fail tip.
-                String showDialogMessage = StringUtils.isEmptyOrNull(errorMessage) ? getString(R.string.zm_signin_passkey_add_fail_tip_1001615) : errorMessage;
+                String showDialogMessage = StringUtils.isEmpty(errorMessage) ? getString(R.string.zm_signin_passkey_add_fail_tip_1001615) : errorMessage;
                 if (getContext() instanceof ZMActivity) {
                     ZMPrismToast.show(getContext(), StringUtils.safeString(showDialogMessage));
                 }
@@ -490,7 +490,7 @@ public class ZmSignInBindPasskeyFragment extends ZMFragment implements View.OnCl
         String mainMessage = displayText.toString();
         ZMPrismToast toast = ZMPrismToast.make(getContext(), mainMessage, 0);
         // The action is added only when both the URL and its anchor text are non-empty.
-        if (!StringUtils.isEmptyOrNull(linkUrl) && !StringUtils.isEmptyOrNull(linkAnchorText)) {
+        if (!StringUtils.isEmpty(linkUrl) && !StringUtils.isEmpty(linkAnchorText)) {
             final String url = linkUrl;
             toast.setAction(linkAnchorText, view -> openLink(url, view));
         }

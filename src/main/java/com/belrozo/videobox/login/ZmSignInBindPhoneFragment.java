@@ -83,7 +83,7 @@ public class ZmSignInBindPhoneFragment extends ZMFragment implements View.OnClic
             EditText editNumber = mEditNumber;
             if (editNumber != null) {
                 String num = editNumber.getText().toString();
-                ToastUtils.showText(getString(R.string.zm_signin_verification_code_has_been_sent_916786, num));
+                ToastUtils.show(getString(R.string.zm_signin_verification_code_has_been_sent_916786, num));
                 // Allows another send request once this one is confirmed.
                 zmVerifyCodeView.setSendCodeEnabled(true);
             }
@@ -279,7 +279,7 @@ public class ZmSignInBindPhoneFragment extends ZMFragment implements View.OnClic
             public boolean onClickSendCode() {
                 hideErrorMsgFor(ZmSignInBindPhoneFragment.this);
                 String phoneNumber = getEditNumber(ZmSignInBindPhoneFragment.this).getText().toString();
-                if (StringUtils.isEmptyOrNull(phoneNumber)) {
+                if (StringUtils.isEmpty(phoneNumber)) {
                     showPhoneErrorFor(ZmSignInBindPhoneFragment.this, R.string.zm_signin_enter_phone_number_916786);
                     return false;
                 }
@@ -377,7 +377,7 @@ public class ZmSignInBindPhoneFragment extends ZMFragment implements View.OnClic
             // Text is set only while attached. Without an activity the line becomes visible with
             // whatever text it had before.
             if (getActivity() != null) {
-                mInputPhoneErrorView.setText(ErrorMessageUtils.formatErrorText(
+                mInputPhoneErrorView.setText(ErrorMessageUtils.buildErrorText(
                         getActivity(), getActivity().getString(resId)));
             }
             // Showing one error line hides the other, so at most one is visible.
@@ -395,7 +395,7 @@ public class ZmSignInBindPhoneFragment extends ZMFragment implements View.OnClic
         if (mInputCodeErrorView != null) {
             mInputCodeErrorView.setVisibility(View.VISIBLE);
             if (getActivity() != null) {
-                mInputCodeErrorView.setText(ErrorMessageUtils.formatErrorText(
+                mInputCodeErrorView.setText(ErrorMessageUtils.buildErrorText(
                         getActivity(), getActivity().getString(resId)));
             }
             mInputPhoneErrorView.setVisibility(View.GONE);
@@ -446,12 +446,12 @@ public class ZmSignInBindPhoneFragment extends ZMFragment implements View.OnClic
 
         // The phone number is checked before the code, so if both are empty only the phone error
         // shows.
-        if (StringUtils.isEmptyOrNull(phoneNumber)) {
+        if (StringUtils.isEmpty(phoneNumber)) {
             displayPhoneErrorView(R.string.zm_signin_enter_phone_number_916786);
             return;
         }
 
-        if (StringUtils.isEmptyOrNull(verifyCode)) {
+        if (StringUtils.isEmpty(verifyCode)) {
             displayCodeErrorView(R.string.zm_pbx_call_out_phone_verify_code_hint_553196);
             return;
         }
@@ -525,7 +525,7 @@ public class ZmSignInBindPhoneFragment extends ZMFragment implements View.OnClic
      * still visible then, so a message hidden in the meantime is not announced.
      */
     private void accessibilityForErrorView(View errorView) {
-        if (AccessibilityUtils.isAccessibilityEnabled(getContext())) {
+        if (AccessibilityUtils.isTouchExplorationEnabled(getContext())) {
             errorView.postDelayed(new Runnable() {
                 @Override
                 public void run() {

@@ -75,8 +75,8 @@ public class ZmSwitchAccountDialog extends ZMDialogFragment {
         // Both names present gives the full message, and only the current username gives the email
         // message. Otherwise the simple message is used, including when only the new email is
         // known.
-        if (StringUtils.isEmptyOrNull(newAccountEmail) || StringUtils.isEmptyOrNull(currentUsername)) {
-            if (!StringUtils.isEmptyOrNull(currentUsername)) {
+        if (StringUtils.isEmpty(newAccountEmail) || StringUtils.isEmpty(currentUsername)) {
+            if (!StringUtils.isEmpty(currentUsername)) {
                 builder.append(getResources().getString(R.string.zm_switch_account_msg_email_477462, currentUsername));
             } else {
                 builder.append(getResources().getString(R.string.zm_switch_account_simple_msg_477462));

@@ -77,7 +77,7 @@ class MeetingReminderReceiver : BroadcastReceiver() {
         logError("action==${action} receiver==${this}")
         // A null context, a missing or empty action, or an unknown action ends the broadcast
         // without sending or dismissing anything.
-        if (context != null && !StringUtils.isEmptyOrNull(action)) {
+        if (context != null && !StringUtils.isEmpty(action)) {
             when (action) {
                 ACTION_CANCEL -> dismissNotification(context)
                 ACTION_REPLY_CUSTOM -> {

@@ -66,11 +66,11 @@ public class ZmCallInJoinerAvatarView extends RelativeLayout {
             avatarParams.setName(this.avatarName, this.avatarName);
             // An empty or null URL, a null messenger, or an empty resolved path each leave the
             // avatar showing only the name.
-            if (!StringUtils.isEmptyOrNull(this.avatarUrl)) {
+            if (!StringUtils.isEmpty(this.avatarUrl)) {
                 ZoomMessenger zoomMessenger = CmmSIPCallManager.getZoomMessenger2();
                 if (zoomMessenger != null) {
                     String genConfParticipantAvatarPathByUrl = zoomMessenger.getGenConfParticipantAvatarPathByUrl(this.avatarUrl, snsType);
-                    if (!StringUtils.isEmptyOrNull(genConfParticipantAvatarPathByUrl)) {
+                    if (!StringUtils.isEmpty(genConfParticipantAvatarPathByUrl)) {
                         Logger2.d(TAG, R8.a.i(",initJoinerAvatar path==", genConfParticipantAvatarPathByUrl));
                         avatarParams.setPath(genConfParticipantAvatarPathByUrl);
                     }

@@ -36,14 +36,14 @@ public class CalendarEventsUI
   private void notifyHistoryMeetingUpdatedImpl(String meetingId)
   {
     // A null or empty meeting id is dropped, and no notification is sent.
-    if (!StringUtils.isEmptyOrNull(meetingId)) {
+    if (!StringUtils.isEmpty(meetingId)) {
       PTUI.getInstance().notifyHistoryMeetingUpdated(meetingId);
     }
   }
   
   private void notifyInMeetingUsersUpdatedImpl(@Nullable String meetingId)
   {
-    if (!StringUtils.isEmptyOrNull(meetingId)) {
+    if (!StringUtils.isEmpty(meetingId)) {
       PTUI.getInstance().notifyInMeetingUsersUpdated(meetingId);
     }
   }
@@ -72,7 +72,7 @@ public class CalendarEventsUI
   
   private void notifyMeetingLifeCycleUpdatedImpl(int state, @Nullable String meetingId)
   {
-    if (!StringUtils.isEmptyOrNull(meetingId)) {
+    if (!StringUtils.isEmpty(meetingId)) {
       PTUI.getInstance().notifyMeetingLifeCycleUpdated(state, meetingId);
     }
   }

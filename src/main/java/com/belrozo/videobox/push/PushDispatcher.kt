@@ -30,7 +30,7 @@ class PushDispatcher private constructor() {
             val serverPushTagList = handleFactoryEntry.strategyGroup.serverPushTagList
             for (it in serverPushTagList) {
                 // Empty tags are skipped so they never match.
-                if (StringUtils.isEmptyOrNull(it)) {
+                if (StringUtils.isEmpty(it)) {
                     continue
                 }
                 if (messageData.hasTag(it)) {

@@ -313,7 +313,7 @@ class BiometricActivity : ZMActivity(), BiometricAuthCallback, PTUIListener {
                 {
                     // The application context is used, so the start does not depend on this
                     // activity, which finishes in the same block.
-                    WelcomeActivity.show(VideoBoxApplication.getGlobalContext(), false, false)
+                    WelcomeActivity.show(VideoBoxApplication.getNonNullInstance(), false, false)
                     finish()
                 }, 500
             )

@@ -263,7 +263,7 @@ public class ZmSignInServiceImpl implements IZmSignService {
      */
     @Override
     public String getMaskSensitiveInfo(String maskContent) {
-        if (StringUtils.isEmptyOrNull(maskContent)) {
+        if (StringUtils.isEmpty(maskContent)) {
             return "";
         }
         int at = maskContent.indexOf('@');

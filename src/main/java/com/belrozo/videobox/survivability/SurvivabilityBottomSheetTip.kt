@@ -30,7 +30,7 @@ internal class SurvivabilityBottomSheetTip : ZMPrismBottomSheetDialogFragment() 
             getDialog()?.apply {
                 setFullExpanded(true)
                 // The colour is read through the application context rather than the activity.
-                setNavigationBarColor(AppContextHolder.getAppContext().getColor(R.color.black))
+                setNavigationBarColor(AppContextHolder.getContext().getColor(R.color.black))
             }
 
             val learnMore = view.findViewById<TextView>(R.id.survivability_learn_more)

@@ -170,7 +170,7 @@ public final class NotificationMgr {
         initNotificationChannel(context);
         return new NotificationCompat.Builder(context, channelId)
                 .setSmallIcon(R.drawable.meeting_notification_icon)
-                .setContentTitle(StringUtils.isEmptyOrNull(title) ? context.getString(R.string.zm_app_name) : title)
+                .setContentTitle(StringUtils.isEmpty(title) ? context.getString(R.string.zm_app_name) : title)
                 .setContentText(content)
                 .setStyle(new NotificationCompat.BigTextStyle().bigText(content))
                 .setAutoCancel(true)
@@ -224,12 +224,12 @@ public final class NotificationMgr {
             @Nullable String senderName, @Nullable String content, int unreadCount, @Nullable String sessionId,
             boolean isContactRequest, @Nullable String note) {
         String text = content;
-        if (isContactRequest && !StringUtils.isEmptyOrNull(note)) {
+        if (isContactRequest && !StringUtils.isEmpty(note)) {
             text = note;
-        } else if (StringUtils.isEmptyOrNull(text)) {
+        } else if (StringUtils.isEmpty(text)) {
             text = context.getString(R.string.zm_msg_chat_notification);
         }
-        return new NotificationData.NotificationText(StringUtils.isEmptyOrNull(senderName)
+        return new NotificationData.NotificationText(StringUtils.isEmpty(senderName)
                 ? context.getString(R.string.zm_app_name) : senderName, text);
     }
 
@@ -250,7 +250,7 @@ public final class NotificationMgr {
         }
         if (data != null && !isContactRequest) {
             MsgBean bean = new MsgBean(StringUtils.safeString(sessionId), StringUtils.safeString(msgGuid), msgTime, threadMsgGuid, threadTime, data.owner,
-                    data.fromJid, NotificationConfig.getAccessToken(), data.receiverName, null, msgGuid,
+                    data.fromJid, NotificationConfig.getLastText(), data.receiverName, null, msgGuid,
                     text.getContent(), data.type, null);
             addMessageActions(context, builder, bean, ID_CHAT,
                     new NotificationInfo(text.getTitle(), text.getContent(), data.sessionName, CHANNEL_MESSAGES));

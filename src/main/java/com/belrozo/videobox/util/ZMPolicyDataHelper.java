@@ -75,7 +75,7 @@ public class ZMPolicyDataHelper {
     @Nullable
     private synchronized SharedPreferences prefs() {
         if (prefs == null) {
-            Context context = AppContextHolder.getAppContext();
+            Context context = AppContextHolder.getContext();
             if (context != null) {
                 prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
             }

@@ -248,7 +248,7 @@ public abstract class EmojiTextView extends ZMTextView {
             return;
         }
         CharSequence raw = getText();
-        if (raw == null || StringUtils.isEmptyOrNull(raw)) {
+        if (raw == null || StringUtils.isEmpty(raw)) {
             this.pendingText = null;
             this.pendingBufferType = null;
             return;
@@ -275,7 +275,7 @@ public abstract class EmojiTextView extends ZMTextView {
 
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        if (!StringUtils.isEmptyOrNull(getText())) {
+        if (!StringUtils.isEmpty(getText())) {
             // The copy shares its span objects with the shown text, so changes to them affect what
             // is drawn.
             SpannableStringBuilder s = new SpannableStringBuilder(getText());
@@ -314,7 +314,7 @@ public abstract class EmojiTextView extends ZMTextView {
         setMaxLines(maxLines);
         setEllipsize(TextUtils.TruncateAt.END);
         CharSequence cs = getText();
-        if (cs == null || StringUtils.isEmptyOrNull(cs)) {
+        if (cs == null || StringUtils.isEmpty(cs)) {
             return;
         }
         if (getWidth() <= 0) {
@@ -347,7 +347,7 @@ public abstract class EmojiTextView extends ZMTextView {
         }
         CharSequence curText = buildDisplayText(getTextSize(), text, false);
         // Without a width the text is shown uncut and kept for onLayout to cut.
-        if (getWidth() <= 0 || StringUtils.isEmptyOrNull(curText)) {
+        if (getWidth() <= 0 || StringUtils.isEmpty(curText)) {
             this.pendingText = curText;
             this.pendingBufferType = type;
             super.setText(curText, type);

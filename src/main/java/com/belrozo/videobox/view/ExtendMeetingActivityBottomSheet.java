@@ -311,7 +311,7 @@ public class ExtendMeetingActivityBottomSheet extends ZMBaseBottomSheetFragment 
         } catch (Exception e) {
             // Failures in a timer tick are reported rather than thrown, so one bad tick does not
             // crash the callback.
-            ErrorReporter.reportException(new RuntimeException(e));
+            ErrorReporter.report(new RuntimeException(e));
         }
     }
 
@@ -425,7 +425,7 @@ public class ExtendMeetingActivityBottomSheet extends ZMBaseBottomSheetFragment 
         liveData.put(ZmConfLiveDataType.CMD_ON_CLICK_REFRESH_EXTEND_BOTTOM_SHEET_TIME, (Observer<Long>) countDown -> {
             // A null payload is reported and ignored instead of being rendered.
             if (countDown == null) {
-                ErrorReporter.reportError("CMD_REFRESH_EXTEND_BOTTOM_SHEET_TIME");
+                ErrorReporter.report("CMD_REFRESH_EXTEND_BOTTOM_SHEET_TIME");
                 return;
             }
             refreshCountDown(this, countDown);

@@ -129,14 +129,14 @@ public class SecuritySettingsOverviewSheet extends ZMNewBaseBottomSheetFragment 
         }
 
         // A password that is empty or only whitespace counts as not set.
-        if (!StringUtils.isEmptyOrSpace(conf.getRawMeetingPassword())) {
+        if (!StringUtils.isBlank(conf.getRawMeetingPassword())) {
             items.add(new LabelValueItem(AppResources.string.zm_msg_meeting_security_settings_overview_item3_299543, AppResources.string.zm_btn_enable_254512));
         } else {
             items.add(new LabelValueItem(AppResources.string.zm_msg_meeting_security_settings_overview_item3_299543, AppResources.string.zm_btn_disable));
         }
 
         // displays with PSTN user password
-        if (!StringUtils.isEmptyOrSpace(conf.getH323Password()) && conf.isPSTNPassWordProtectionOn()) {
+        if (!StringUtils.isBlank(conf.getH323Password()) && conf.isPSTNPassWordProtectionOn()) {
             // Shown enabled only when the H.323 password is non-blank and PSTN password protection
             // is on. Either one missing shows disabled.
             items.add(new LabelValueItem(AppResources.string.zm_msg_meeting_security_settings_overview_item4_299543, AppResources.string.zm_btn_enable_254512));

@@ -81,7 +81,7 @@ public class SuspendActivityBottomSheet extends ZMBaseBottomSheetFragment implem
 
         DeviceUtils.getTermsUrl();
         String text = getString(AppResources.string.zm_lbl_suspend_activity_description_200528);
-        if (!StringUtils.isEmptyOrNull(text)) {
+        if (!StringUtils.isEmpty(text)) {
             // The text is cut at the first link tag only when the tag is past the start. A string
             // without the tag, or one starting with it, is kept whole.
             int idxUrl = text.indexOf("<a href=");

@@ -233,7 +233,7 @@ public abstract class ZmBasePollingFragment extends ZMDialogFragment implements 
         if (context == null) {
             return;
         }
-        boolean isAccessible = AccessibilityUtils.isAccessibilityEnabled(getContext());
+        boolean isAccessible = AccessibilityUtils.isTouchExplorationEnabled(getContext());
 
         // The layout animation is loaded only while the fragment is visible. showQuestion resets
         // animationRes to the slide-in-left animation before each move.
@@ -513,7 +513,7 @@ public abstract class ZmBasePollingFragment extends ZMDialogFragment implements 
             return;
         }
         String url = PollingManager.getInstance().getEditPollingUrl();
-        if (getActivity() == null || StringUtils.isEmptyOrNull(url)) {
+        if (getActivity() == null || StringUtils.isEmpty(url)) {
             Logger2.info(TAG, "can edit poll because of empty url or activity is null", new Object[0]);
         } else {
             Logger2.info(TAG, "edit polling with ", url);
@@ -668,7 +668,7 @@ public abstract class ZmBasePollingFragment extends ZMDialogFragment implements 
 
     private void refreshCurrentPolling() {
         String currentPollingId = PollingManager.getInstance().getCurrentPollingId();
-        if (!StringUtils.isEmptyOrNull(currentPollingId)) {
+        if (!StringUtils.isEmpty(currentPollingId)) {
             // Nothing is requested when there is no current polling id.
             PollingManager.getInstance().refreshPolling(currentPollingId);
         }
@@ -765,7 +765,7 @@ public abstract class ZmBasePollingFragment extends ZMDialogFragment implements 
     @Override
     public void onPollingImageDownloaded(@Nullable String pollingId, @Nullable String url, @Nullable String path) {
         Logger2.info(TAG, "onPollingImageDownloaded %s, url=%s, path=%s", pollingId, url, path);
-        if (StringUtils.isEmptyOrNull(pollingId) || StringUtils.isEmptyOrNull(url) || StringUtils.isEmptyOrNull(path)) {
+        if (StringUtils.isEmpty(pollingId) || StringUtils.isEmpty(url) || StringUtils.isEmpty(path)) {
             return;
         }
 
@@ -796,7 +796,7 @@ public abstract class ZmBasePollingFragment extends ZMDialogFragment implements 
         // skipped, and a match keeps the fragment open.
         int pollCount = PollingManager.getInstance().getPollingCount();
         String currentPollingId = PollingManager.getInstance().getCurrentPollingId();
-        if (StringUtils.isEmptyOrNull(currentPollingId)) {
+        if (StringUtils.isEmpty(currentPollingId)) {
             dismiss();
             return;
         }
@@ -808,7 +808,7 @@ public abstract class ZmBasePollingFragment extends ZMDialogFragment implements 
                 continue;
             }
             String pollingId = pollingInfo.getPollingId();
-            if (StringUtils.isEmptyOrNull(pollingId)) {
+            if (StringUtils.isEmpty(pollingId)) {
                 continue;
             }
             if (currentPollingId.equals(pollingId)) {
@@ -831,7 +831,7 @@ public abstract class ZmBasePollingFragment extends ZMDialogFragment implements 
             @Override
             public void run(@NonNull EventTarget eventTarget) {
                 String currentId = PollingManager.getInstance().getCurrentPollingId();
-                if (StringUtils.isEmptyOrNull(currentId)) {
+                if (StringUtils.isEmpty(currentId)) {
                     ZmBasePollingFragment.this.dismiss();
                     return;
                 }

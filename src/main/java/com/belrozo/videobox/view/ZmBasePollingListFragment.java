@@ -343,7 +343,7 @@ public abstract class ZmBasePollingListFragment
 
         // When accessibility is enabled, the adapter uses stable ids and the list runs without
         // item animations.
-        boolean mobileScenario = AccessibilityUtils.isAccessibilityEnabled(context);
+        boolean mobileScenario = AccessibilityUtils.isTouchExplorationEnabled(context);
 
         // The adapter starts empty, and refreshPollingList below supplies the real data.
         adapter = new PollingListAdapter(Collections.emptyList(), mobileScenario);
@@ -471,7 +471,7 @@ public abstract class ZmBasePollingListFragment
     }
 
     private void sinkOnPollingDocReceived() {
-        LogUtils.i(TAG, "sinkOnPollingDocReceived");
+        LogUtils.log(TAG, "sinkOnPollingDocReceived");
         pollingList = PollingListProvider.getPollingList();
         refreshPollingList(pollingList);
         if (!searchActive) {
@@ -519,7 +519,7 @@ public abstract class ZmBasePollingListFragment
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        LogUtils.i(TAG, "onClick: ");
+                        LogUtils.log(TAG, "onClick: ");
                         BrowserUtils.openUrl(getActivity(), PollingManager.getInstance().getPollingDetailsUrl());
                     }
                 },
@@ -581,7 +581,7 @@ public abstract class ZmBasePollingListFragment
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
-                    LogUtils.i(TAG, "onKey: ");
+                    LogUtils.log(TAG, "onKey: ");
                     PollingManager.getInstance().trackEvent(ZmPollingEventType.POLLING_EVENT_CLOSE);
                     finishActivity();
                     return true;
@@ -721,7 +721,7 @@ public abstract class ZmBasePollingListFragment
 
             // The empty-state text gets a click listener only when accessibility is on. In that
             // case onClick opens the help URL.
-            if (AccessibilityUtils.isAccessibilityEnabled(getContext())) {
+            if (AccessibilityUtils.isTouchExplorationEnabled(getContext())) {
                 noPollText.setOnClickListener(this);
             }
         }

@@ -229,7 +229,7 @@ public abstract class ZmBasePollingResultFragment extends ZMDialogFragment imple
         }
 
         titleText.setText(StringUtils.safeString(docName));
-        boolean withTalkback = AccessibilityUtils.isSpokenFeedbackEnabled(getContext());
+        boolean withTalkback = AccessibilityUtils.isTouchExplorationEnabled(getContext());
         pollRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         resultAdapter = new PollingResultAdapter(Collections.EMPTY_LIST, withTalkback);
         // Announced item changes animate poorly with spoken feedback. Disabling the animator and
@@ -298,7 +298,7 @@ public abstract class ZmBasePollingResultFragment extends ZMDialogFragment imple
             ZmPollingActionMoreSheet.dismiss(activity.getSupportFragmentManager());
         }
         String pollingId = PollingManager.getInstance().getCurrentPollingId();
-        if (StringUtils.isEmptyOrNull(pollingId)) {
+        if (StringUtils.isEmpty(pollingId)) {
             return;
         }
 
@@ -313,7 +313,7 @@ public abstract class ZmBasePollingResultFragment extends ZMDialogFragment imple
             // The URL is read again instead of relying on the value used to build the menu, and
             // nothing opens if it is now empty.
             String downloadUrl = PollingManager.getInstance().getReportDownloadLink();
-            if (activity != null && !StringUtils.isEmptyOrNull(downloadUrl)) {
+            if (activity != null && !StringUtils.isEmpty(downloadUrl)) {
                 Logger2.info(TAG, "getReportDownloadLink ", downloadUrl);
                 AppSettingsOpener.openUrl(getActivity(), downloadUrl);
                 return;
@@ -322,7 +322,7 @@ public abstract class ZmBasePollingResultFragment extends ZMDialogFragment imple
         } else if (item.getActionType() == POLLING_ACTION_VIEW_RESULTS) {
             PollingManager.getInstance().trackEvent(ZmPollingEventType.POLLING_EVENT_VIEW_RESULT);
             String viewDetailUrl = PollingManager.getInstance().getViewDetailsUrl();
-            if (activity != null && !StringUtils.isEmptyOrNull(viewDetailUrl)) {
+            if (activity != null && !StringUtils.isEmpty(viewDetailUrl)) {
                 Logger2.info(TAG, "getViewDetailsURL ", viewDetailUrl);
                 AppSettingsOpener.openUrl(getActivity(), viewDetailUrl);
                 return;
@@ -502,7 +502,7 @@ public abstract class ZmBasePollingResultFragment extends ZMDialogFragment imple
     public void onPollingResultChanged(@Nullable String resultId) {
         // Empty ids are ignored before queuing; refreshPollingResult checks again when the task
         // runs.
-        if (StringUtils.isEmptyOrNull(resultId)) {
+        if (StringUtils.isEmpty(resultId)) {
             return;
         }
         EventTaskManager taskManager = getEventTaskManager();
@@ -888,7 +888,7 @@ public abstract class ZmBasePollingResultFragment extends ZMDialogFragment imple
         // Re-launch is always offered. Download and view actions appear only when the manager
         // currently has a non-empty URL for them.
         String downloadUrl = PollingManager.getInstance().getReportDownloadLink();
-        if (!StringUtils.isEmptyOrNull(downloadUrl)) {
+        if (!StringUtils.isEmpty(downloadUrl)) {
             items.add(new PollingActionItem(getResources().getString(
                     AppResources.string.zm_msg_poll_action_download_results_271813),
                     POLLING_ACTION_DOWNLOAD_RESULTS,
@@ -896,7 +896,7 @@ public abstract class ZmBasePollingResultFragment extends ZMDialogFragment imple
         }
 
         String viewDetailUrl = PollingManager.getInstance().getViewDetailsUrl();
-        if (!StringUtils.isEmptyOrNull(viewDetailUrl)) {
+        if (!StringUtils.isEmpty(viewDetailUrl)) {
             items.add(new PollingActionItem(getResources().getString(
                     AppResources.string.zm_msg_poll_action_view_results_form_browser_271813),
                     POLLING_ACTION_VIEW_RESULTS,
@@ -933,7 +933,7 @@ public abstract class ZmBasePollingResultFragment extends ZMDialogFragment imple
     }
 
     private void refreshPollingResult(@NonNull String resultId) {
-        if (StringUtils.isEmptyOrNull(resultId)) {
+        if (StringUtils.isEmpty(resultId)) {
             return;
         }
 

@@ -233,7 +233,7 @@ public class ZmChatInputDraggableView extends FrameLayout {
             return LayoutParams.MATCH_PARENT;
         }
 
-        Activity activity = DisplayUtils.getActivity(this);
+        Activity activity = DisplayUtils.findActivity(this);
         if (activity == null) {
             return LayoutParams.MATCH_PARENT;
         }

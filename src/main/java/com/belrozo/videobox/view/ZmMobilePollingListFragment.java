@@ -58,8 +58,8 @@ public class ZmMobilePollingListFragment extends ZmBasePollingListFragment {
             Logger2.log(logTag, "updateLayout: isTablet or isLandscapeMode");
             // On tablets or in landscape the window takes 60% of screen width and 80% of height.
             // For example, a 1000 x 800 screen gives 600 x 640.
-            width = (int)(DisplayUtils.getScreenWidth(context) * 0.6F);
-            height = (int)(DisplayUtils.getScreenHeight(context) * 0.8F);
+            width = (int)(DisplayUtils.getDisplayWidth(context) * 0.6F);
+            height = (int)(DisplayUtils.getDisplayHeight(context) * 0.8F);
         }
         window.setLayout(width, height);
     }

@@ -76,8 +76,8 @@ public class ZmMobilePollingResultFragment extends ZmBasePollingResultFragment {
         if (DisplayUtils.isTabletOrLandscape(context)) {
             Logger2.log(logTag, "updateLayout on Tablet: ");
             // Example: a 1200 x 900 screen gives a 720 x 720 window on tablets or in landscape.
-            int width = (int)(DisplayUtils.getScreenWidth(context) * 0.6F);
-            int height = (int)(DisplayUtils.getScreenHeight(context) * 0.8F);
+            int width = (int)(DisplayUtils.getDisplayWidth(context) * 0.6F);
+            int height = (int)(DisplayUtils.getDisplayHeight(context) * 0.8F);
             window.setLayout(width, height);
         } else {
             // Portrait phones get a full-screen window.

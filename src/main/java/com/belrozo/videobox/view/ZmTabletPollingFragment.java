@@ -21,7 +21,7 @@ public class ZmTabletPollingFragment extends ZmBasePollingFragment {
     private static final String CLASS_TAG = ZmTabletPollingFragment.class.getName();
 
     /**
-     * Shows the question dialog for index.questionIndex, passed as ARG_POLLING_QUESTION_INDEX.
+     * Shows the question dialog for index.index, passed as ARG_POLLING_QUESTION_INDEX.
      * Does nothing when shouldShow rejects CLASS_TAG.
      */
     public static void show(@NonNull FragmentManager fragmentManager, @NonNull PollingIndex index) {
@@ -31,7 +31,7 @@ public class ZmTabletPollingFragment extends ZmBasePollingFragment {
 
         ZmTabletPollingFragment fragment = new ZmTabletPollingFragment();
         Bundle data = new Bundle();
-        data.putInt("ARG_POLLING_QUESTION_INDEX", index.questionIndex);
+        data.putInt("ARG_POLLING_QUESTION_INDEX", index.index);
         fragment.setArguments(data);
         // showNow commits at once, so findFragmentByTag(CLASS_TAG) finds this instance as soon as
         // show returns.

@@ -46,12 +46,12 @@ public class ZmTransferMeetingItem implements Cloneable, Serializable {
 
     public void doConnectAsCompanionMode(@Nullable FragmentManager fragmentManager) {
         // Null ids are passed on as empty strings; fragmentManager may be null.
-        CalendarFeatureUtil.connectCompanionMode(StringUtils.emptyIfNull(mResId),
-                StringUtils.emptyIfNull(mDeviceId), fragmentManager);
+        CalendarFeatureUtil.connectCompanionMode(StringUtils.safeString(mResId),
+                StringUtils.safeString(mDeviceId), fragmentManager);
     }
 
     public void doSwitch(@Nullable FragmentManager fragmentManager) {
-        CalendarFeatureUtil.switchMeeting(StringUtils.emptyIfNull(mResId), StringUtils.emptyIfNull(mDeviceId), fragmentManager);
+        CalendarFeatureUtil.switchMeeting(StringUtils.safeString(mResId), StringUtils.safeString(mDeviceId), fragmentManager);
     }
 
     public void doSwitchToMyDevice(@Nullable FragmentManager fragmentManager) {
@@ -97,7 +97,7 @@ public class ZmTransferMeetingItem implements Cloneable, Serializable {
      */
     @NonNull
     public String getmDeviceName() {
-        return StringUtils.emptyIfNull(mDeviceName);
+        return StringUtils.safeString(mDeviceName);
     }
 
     /**
@@ -118,7 +118,7 @@ public class ZmTransferMeetingItem implements Cloneable, Serializable {
 
     @NonNull
     public String getmTopic() {
-        return StringUtils.emptyIfNull(mTopic);
+        return StringUtils.safeString(mTopic);
     }
 
     @Override
@@ -142,7 +142,7 @@ public class ZmTransferMeetingItem implements Cloneable, Serializable {
 
     public boolean isValidate() {
         // Both mResId and mDeviceId must be non-null and non-empty.
-        return !StringUtils.isNullOrEmpty(mResId) && !StringUtils.isNullOrEmpty(mDeviceId);
+        return !StringUtils.isEmpty(mResId) && !StringUtils.isEmpty(mDeviceId);
     }
 
     public void setOrgNum(long orgNum) {

@@ -58,7 +58,7 @@ class ZmPMCBubbleViewModel : ViewModel(), IZMViewModel {
             if (stickerView != null && stickerView.isShowing()) {
                 stickerView.dismiss()
                 val groupId = stickerView.getSessionId()
-                if (!StringUtils.isEmptyOrNull(groupId)) {
+                if (!StringUtils.isEmpty(groupId)) {
                     viewModelScope.launch {
                         delay(1000)
                         // This goes back through the count check. Under the new logic, re-showing

@@ -35,7 +35,7 @@ class ZmAIInterpreterServiceImpl : IZmAIInterpreterService {
                 if (service is ZmAIInterpreterServiceImpl) {
                     return service
                 }
-                ErrorReporter.reportException(
+                ErrorReporter.report(
                     IllegalStateException("ZmAIInterpreterService shouldn't be null")
                 )
                 return ZmAIInterpreterServiceImpl()

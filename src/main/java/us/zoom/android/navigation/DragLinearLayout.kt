@@ -73,7 +73,7 @@ class DragLinearLayout constructor(
         v.setShakeEnabled(true)
         // The tag carries the item. The data getter and startDragFromView read it back from here.
         v.tag = data
-        v.isClipToPadding = false
+        v.clipToPadding = false
         return v
     }
 
@@ -112,7 +112,7 @@ class DragLinearLayout constructor(
             // Invisible, not gone: it still takes a layout slot and so opens a gap. The data
             // getter and the item counts skip it.
             visibility = View.INVISIBLE
-            isClipToPadding = false
+            clipToPadding = false
         }
         placeholderView = v
         // addView throws for an index past childCount, so larger indexes are clamped to an append.

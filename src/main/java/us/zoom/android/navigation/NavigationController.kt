@@ -8,7 +8,6 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import kotlin.math.abs
-import us.zoom.proguard.AppContext
 import us.zoom.proguard.BannerConfig
 import us.zoom.proguard.LogConfig
 import us.zoom.proguard.NavigationContainer
@@ -79,7 +78,7 @@ class NavigationController(private val navigationContext: NavigationContext) : N
 
     fun clearBanner() {
         // The stored banner is cleared as well, so pages created later do not show it again.
-        internalViewModel.setDragState(null)
+        internalViewModel.dragState = null
         getPages()?.forEach {
             it.getParentFragment()?.hideNavigationBanner()
         }
@@ -110,7 +109,7 @@ class NavigationController(private val navigationContext: NavigationContext) : N
             controller.listeners.forEach {
                 it.onPageSelected(adapter.getPageAt(position).owner.getUniqueId())
             }
-            AppContext.pageSelected(adapter.getPageAt(position)).refresh()
+            adapter.getPageAt(position).refreshPage()
         }
     }
 
@@ -219,7 +218,7 @@ class NavigationController(private val navigationContext: NavigationContext) : N
         // fragment is resumed; otherwise it waits in pendingExtras.
         page.getParentFragment()?.let {
             if (page.owner.getUniqueId() == uniqueId && it.isResumed) {
-                navigationContext.getLoginHandler().runWhenLoggedIn(it) {
+                navigationContext.getLoginHandler().observeLogin(it) {
                     // The parent fragment is fetched again here because the block may run later,
                     // once login completes.
                     page.getParentFragment()?.executePendingExtraAction()
@@ -243,7 +242,7 @@ class NavigationController(private val navigationContext: NavigationContext) : N
                 clearBanner()
             }
         )
-        internalViewModel.setDragState(bannerConfig)
+        internalViewModel.dragState = bannerConfig
         getPages()?.forEach {
             it.getParentFragment()?.setBanner(bannerConfig)
         }
@@ -251,7 +250,7 @@ class NavigationController(private val navigationContext: NavigationContext) : N
 
     fun setStatus(status: Int) {
         // Updates the stored banner, if any, and then every current page.
-        internalViewModel.getDragState()?.apply {
+        internalViewModel.dragState?.apply {
             setStatus(status)
         }
         getPages()?.forEach {

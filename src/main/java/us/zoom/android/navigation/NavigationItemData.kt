@@ -3,7 +3,8 @@ package us.zoom.android.navigation
 import us.zoom.proguard.AppContext3
 import us.zoom.proguard.BadgeBar
 import us.zoom.proguard.ItemTapBar
-import us.zoom.proguard.NavigationItem
+import us.zoom.proguard.INavigationItem
+import us.zoom.proguard.NavigationItem2
 import us.zoom.proguard.NavigationTabData
 
 /**
@@ -14,10 +15,10 @@ class NavigationItemData(
     private val name: Int,
     override var sortStrategy: NavigationItemId,
     private var enabledCheck: () -> Boolean = { false },
-    private var itemTab: NavigationTabData = ZmNavigationTabData.Companion.getEmpty(),
-    private var itemPage: BadgeBar = NavigationPageData.Companion.getEmpty(),
+    private var itemTab: NavigationTabData = ZmNavigationTabData.emptyTabData,
+    private var itemPage: BadgeBar = NavigationPageData.empty,
     private var itemTopBar: ItemTapBar = ZmNavigationTopBarPage.Companion.getEmpty(),
-) : NavigationItem {
+) : INavigationItem, NavigationItem2 {
 
     /**
      * Set if the item is enabled

@@ -76,6 +76,13 @@ class NavigationItemId private constructor(
             return builder.build()
         }
 
+        /** The highest value of the priority segment. */
+        const val highestPriority = 255
+
+        /** A new item id (next item segment) for an entry added without a sort strategy of its own. */
+        val defaultSortStrategy: NavigationItemId
+            get() = newLeafItemId()
+
         fun resetCounters() {
             itemCounter = BYTE_MASK
             groupCounter = FIVE_BIT_MASK

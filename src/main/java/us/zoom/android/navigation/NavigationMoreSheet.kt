@@ -171,7 +171,7 @@ class NavigationMoreSheet(
 
     fun addTab(tab: NavigationTab) {
         tabs.add(tab)
-        internalViewModel.getPendingItems().add(tab.getTabData())
+        internalViewModel.pendingItems.add(tab.zmNavigationTabData)
     }
 
     fun getTabById(tabId: Int): NavigationTab? {
@@ -192,7 +192,7 @@ class NavigationMoreSheet(
     fun hasBadges(): Boolean {
         return if (tabs.isEmpty()) {
             false
-        } else tabs.any { tab -> tab.getTabData().getBadgeCount() > 0 }
+        } else tabs.any { tab -> tab.zmNavigationTabData.getBadgeCount() > 0 }
     }
 
     fun containsTab(tab: NavigationTabData): Boolean {
@@ -202,7 +202,7 @@ class NavigationMoreSheet(
     private fun removeTab(tab: NavigationTab): Boolean {
         // The pending item is removed only when the tab was actually in the set.
         return if (tabs.remove(tab)) {
-            internalViewModel.getPendingItems().remove(tab.getTabData())
+            internalViewModel.pendingItems.remove(tab.zmNavigationTabData)
             true
         } else false
     }
@@ -267,7 +267,7 @@ class NavigationMoreSheet(
     }
 
     override fun onPageSelected(position: Int) {
-        binding?.moreSheetIndicator?.setIndex(position)
+        binding?.moreSheetIndicator?.index = position
     }
 
     fun refreshPages() {
@@ -279,7 +279,7 @@ class NavigationMoreSheet(
 
     fun resetIndicator() {
         binding?.moreSheetIndicator?.let { indicator ->
-            indicator.setIndex(0)
+            indicator.index = 0
             indicator.setCounts(getPageCount(), getPageCount())
             indicator.visibility = if (getPageCount() <= 1) View.GONE else View.VISIBLE
         }
@@ -427,7 +427,7 @@ class NavigationMoreSheet(
                 val pageCount = getPageCount()
                 if (pageCount > 1) {
                     binding.moreSheetIndicator.setCounts(pageCount, pageCount)
-                    binding.moreSheetIndicator.setIndex(0)
+                    binding.moreSheetIndicator.index = 0
                 } else {
                     binding.moreSheetIndicator.visibility = View.GONE
                 }
@@ -488,14 +488,14 @@ class NavigationMoreSheet(
                             getActivity().supportFragmentManager,
                             itemsList,
                             moreButtonBottom,
-                            getLayoutInfo().getMaxHeight()
+                            getNavigationBar().getHomeTabCount()
                         )
                     } else {
                         ZmNavigationMoreMenuReorderFragment.show(
                             getActivity().supportFragmentManager,
                             itemsList,
                             moreButtonBottom,
-                            getLayoutInfo().getMaxHeight()
+                            getNavigationBar().getHomeTabCount()
                         )
                     }
 

@@ -9,7 +9,6 @@ import us.zoom.proguard.BadgeBar
 import us.zoom.proguard.FragmentFactories
 import us.zoom.proguard.NavigationFragmentFactory
 import us.zoom.proguard.NavigationHost
-import us.zoom.proguard.NavigationItem
 import us.zoom.videomeetings.R
 
 /**
@@ -27,7 +26,7 @@ class NavigationPage(
     val isMustCreateFragmentAfterLogin: Boolean,
     val fragmentFactory: NavigationFragmentFactory,
     val isSearchBarHideOnScroll: Boolean,
-) : NavigationItem, BadgeBar {
+) : BadgeBar {
 
     /**
      * elapsedRealtimeNanos is monotonic and keeps counting through deep sleep, so wall-clock
@@ -84,6 +83,15 @@ class NavigationPage(
 
     fun deactivatePage() {
         getParentFragment()?.updateSearchBarStyle()
+    }
+
+    /** Keeps the user on this page: the tab bar is hidden until [unlockPage]. */
+    fun lockPage() {
+        owner.getNavigationContext().getTabsController().hideTabBar()
+    }
+
+    fun unlockPage() {
+        owner.getNavigationContext().getTabsController().showTabBar()
     }
 
     /**

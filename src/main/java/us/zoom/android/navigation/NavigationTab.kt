@@ -8,7 +8,6 @@ import us.zoom.prism.badge.NotifierBadgeDrawable.ContentDescriptionProvider
 import us.zoom.prism.badge.NotifierBadgeStyle
 import us.zoom.proguard.CheckableTabData
 import us.zoom.proguard.NavigationHost
-import us.zoom.proguard.NavigationItem
 import us.zoom.proguard.NavigationTabData
 import us.zoom.proguard.NavigationContext
 
@@ -19,7 +18,7 @@ class NavigationTab private constructor(
     val owner: NavigationHost,
     val navigationContext: NavigationContext,
     val zmNavigationTabData: ZmNavigationTabData,
-) : NavigationTabData, CheckableTabData, NavigationItem {
+) : NavigationTabData, CheckableTabData {
 
     /**
      * Copied from the owner once, at construction; after that it changes only through setState.
@@ -162,7 +161,7 @@ class NavigationTab private constructor(
             // Tab data already stored under the owner's name wins; the icon, badge and description
             // set on this builder are used only when none is found.
             val data = owner.getNavigationContext().getDataStore().findTabData(owner.getName())
-                ?: ZmNavigationTabData(icon, owner.getName(), badgeCount, badgeStyle, contentDescription, contentDescriptionProvider = badgeContentDescription)
+                ?: ZmNavigationTabData(icon, owner.getName(), badgeCount, badgeStyle, contentDescription, badgeContentDescription = badgeContentDescription)
             return NavigationTab(owner, owner.getNavigationContext(), data)
         }
     }

@@ -15,10 +15,10 @@ internal class TopBarClickListener(
     override fun onSearchClick() {
         // The cast throws if the owner's top bar is not a ZmNavigationTopBar. A disabled top bar
         // swallows the click.
-        if (!(page.owner.topBar as ZmNavigationTopBar).isTopBarEnabled()) {
+        if (!(page.owner.topBar as ZmNavigationTopBarPage).isTopBarEnabled()) {
             return
         }
-        topBarData.actionsListener?.onDismissed(page.owner.tag)
+        topBarData.getActionsListener()?.onDismissed(page.owner.tag)
     }
 
 }

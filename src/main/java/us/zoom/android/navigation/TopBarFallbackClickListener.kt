@@ -20,15 +20,15 @@ internal class TopBarFallbackClickListener(
     override fun onSearchClick() {
         // When the top bar is enabled, the fragment handler is skipped, even if the data's
         // listener is null.
-        if ((page.owner.topBar as ZmNavigationTopBar).isTopBarEnabled()) {
-            topBarData.actionsListener?.onDismissed(page.owner.tag)
+        if ((page.owner.topBar as ZmNavigationTopBarPage).isTopBarEnabled()) {
+            topBarData.getActionsListener()?.onDismissed(page.owner.tag)
             return
         }
         // The first matching type wins, and an ActivityProvider acts as its own handler. Any other
         // fragment makes the click a no-op.
         val handler = when (fragment) {
             is NavigationFragment -> fragment.navigationFragmentHandler
-            is NavigationTopBarHandlerProvider -> fragment.navigationTopBarHandler
+            is NavigationTopBarHandlerProvider -> fragment.getNavigationTopBarHandler()
             is ActivityProvider -> fragment
             else -> null
         }

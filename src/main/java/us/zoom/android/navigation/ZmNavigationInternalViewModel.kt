@@ -41,7 +41,7 @@ class ZmNavigationInternalViewModel : ViewModel() {
 			return lifecycleObserver
 		}
 
-		fun createViewModel(): ZmNavigationInternalViewModel {
+		fun getInstance(): ZmNavigationInternalViewModel {
 			return ViewModelProvider(storeOwner).get(
 				ZmNavigationInternalViewModel::class.java
 			)

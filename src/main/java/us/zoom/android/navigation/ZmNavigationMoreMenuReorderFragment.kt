@@ -16,6 +16,7 @@ import android.view.WindowManager
 import androidx.annotation.RequiresApi
 import androidx.appcompat.app.AppCompatDialog
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -105,9 +106,9 @@ class ZmNavigationMoreMenuReorderFragment : BottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         activity?.let {
-            navViewModel = androidx.appcompat.widget.a.e(it, NavigationViewModel::class.java) as NavigationViewModel
+            navViewModel = ViewModelProvider(it)[NavigationViewModel::class.java]
         }
-        accessibilityProvider = navViewModel?.navigationContext?.getUiServices()?.getAccessibilityProvider()
+        accessibilityProvider = navViewModel?.getNavigationContext()?.getUiServices()?.getAccessibilityProvider()
 
         // setupRecyclerView must run first: the drag listener and adapter setup read the
         // recyclerView field it assigns. Bottom-bar callbacks are attached before setupAdapter
@@ -457,7 +458,7 @@ class ZmNavigationMoreMenuReorderFragment : BottomSheetDialogFragment() {
         // argument.
         homeTabCount = bottomNavigation.data.size
 
-        internalViewModel.saveNavigationOrder(homeTabCount, orderedItems)
+        internalViewModel.reorderTo(homeTabCount, orderedItems)
 
         LogConfig.i("reorder completed", TAG)
 

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.annotation.LayoutRes
 import androidx.compose.runtime.internal.StabilityInferred
+import androidx.core.app.ActivityCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.DefaultLifecycleObserver
@@ -22,8 +23,7 @@ import kotlinx.coroutines.launch
 import unnamed.ConfigChange
 import unnamed.ConfigSnapshot
 import us.zoom.prism.badge.NotifierBadgeStyle
-import us.zoom.proguard.INavigationItem
-import us.zoom.proguard.INavigationTabData
+import us.zoom.proguard.CheckableTabData
 import us.zoom.proguard.NavigationContext
 import us.zoom.proguard.NavigationController
 import us.zoom.proguard.NavigationFilter
@@ -63,7 +63,7 @@ class ZmNavigationSupervisor(
     override val container = NavigationContext(
         fragmentActivity,
         this,
-        NavigationContainerBinding.bind(fragmentActivity.findViewById(R.id.navigation_container)),
+        NavigationContainerBinding.bind(ActivityCompat.requireViewById(fragmentActivity, R.id.navigation_container)),
         configure
     )
 
@@ -99,7 +99,7 @@ class ZmNavigationSupervisor(
                     this.configuration = configuration
                 }
                 lifecycle.addObserver(lifecycleObserver)
-                val userManager = this@workWithNavigation.container.userSession
+                val userManager = this@workWithNavigation.userSession
                 getStateStore().setFoldable(userManager.isFoldableDevice())
                 val windowInfoTraker = WindowInfoTracker.getOrCreate(this)
                 // Runs for the whole activity lifecycle; once any folding feature is reported, the
@@ -140,7 +140,14 @@ class ZmNavigationSupervisor(
                 }
             }
         }
-        container.pageController.initialize()
+        container.pageController.setupViewPager()
+        // The reorder sheet's confirmed order becomes the tabs' order and the bar's tab count.
+        fragmentActivity.lifecycleScope.launch {
+            internalViewModel.reorderEvents().collect { menuItems ->
+                container.userSession.setHomeTabCount(internalViewModel.tabCount)
+                reorderItems(menuItems)
+            }
+        }
     }
 
     override fun findItem(uniqueId: String) = items.find { it.uniqueId == uniqueId }
@@ -158,10 +165,10 @@ class ZmNavigationSupervisor(
         val userSession = container.userSession
         // Before login the stored per-item flag decides the sort group; after login the caller's
         // lambda decides. A true result is persisted, but false never clears a stored flag here.
-        sortStrategy.priority = userSession.getItemCustomSegment(uniqueId)
+        sortStrategy.setPriority(userSession.getItemCustomSegment(uniqueId))
         val enabled = if (userSession.hasLoggedIn()) sortGroupEnabled() else userSession.isSortGroupEnabled(uniqueId)
         if (enabled) {
-            sortStrategy.isEnabled = true
+            sortStrategy.setEnabled(true)
             userSession.setSortGroupEnabled(uniqueId, true)
         }
 
@@ -171,12 +178,13 @@ class ZmNavigationSupervisor(
 
         // If configure left the default top bar in place, a badge-and-title bar is built after
         // configure has run, so it uses the configured title.
-        if (itemData.itemTopBar == ZmNavigationTopBarPage.DefaultTopBarData) {
-            itemData.itemTopBar =
-                ZmNavigationTopBarPage.Builder(item)
+        if (itemData.getItemTopBar() == ZmNavigationTopBarPage.DefaultTopBarData) {
+            itemData.setItemTopBar(
+                ZmNavigationTopBarPage.ZmNavigationTopBarPageBuilder(item)
                     .withBadge()
                     .withTitle(item.title)
                     .build()
+            )
         }
         insertItem(item)
         if (userSession.hasLoggedIn()) {
@@ -203,7 +211,7 @@ class ZmNavigationSupervisor(
         NavigationLogger.debug("raiseItemsPriority: ${itemUniqueIds.joinToString("|")}")
         // The tab count is the size of the given list, including ids that match no item.
         val size = itemUniqueIds.size
-        internalViewModel.setTabCount(size)
+        internalViewModel.tabCount = size
         container.userSession.setHomeTabCount(size)
 
         val sortedItems = ArrayList<NavigationItem>()
@@ -237,7 +245,7 @@ class ZmNavigationSupervisor(
         for (item in items) {
             val sortData = sortDataList.find { it.uniqueId == item.uniqueId }
             if (sortData != null) {
-                container.userSession.setItemPriority(item.uniqueId, sortData.priority)
+                container.userSession.setItemCustomSegment(item.uniqueId, sortData.priority)
             }
         }
         container.tabsController.reorderTabs(sortDataList, emptyList())
@@ -256,19 +264,19 @@ class ZmNavigationSupervisor(
     override fun addMoreItem(moreTitle: Int, moreIcon: Int) {
         // This item is never added to the item set. It only backs the tab handed to the tabs
         // controller.
-        val data = NavigationItemData("more", moreTitle, NavigationItemId.Builder().build())
+        val data = NavigationItemData("more", moreTitle, NavigationItemId.newLeafItemId())
         val item = NavigationItem(
             { false },
             data,
             container
         )
-        data.itemTab = ZmNavigationTab.Builder(item).build()
-        data.itemPage = ZmNavigationPage.Builder(item).build { Fragment() }
-        container.tabsController.handleTabDoubleClick(
-            ZmNavigationTab.Builder(item)
+        data.setItemTab(NavigationTab.NavigationTabBuilder(item).build())
+        data.setItemPage(NavigationPage.NavigationPageBuilder(item).build { Fragment() })
+        container.tabsController.setMoreTab(
+            NavigationTab.NavigationTabBuilder(item)
                 .setIcon(moreIcon)
                 .setBadgeStyle(NotifierBadgeStyle.DOT)
-                .build()
+                .build() as NavigationTab
         )
     }
 
@@ -288,18 +296,18 @@ class ZmNavigationSupervisor(
         // Removing and re-adding puts the item back in sorted position; a TreeSet does not move an
         // element whose sort key changed in place.
         if (items.remove(item)) {
-            container.tabsController.onTabRemoved(item.tabData as ZmNavigationTab)
-            container.pageController.removePage(item.pageData as ZmNavigationPage)
+            container.tabsController.onTabRemoved(item.tabData as NavigationTab)
+            container.pageController.removePage(item.pageData as NavigationPage)
         }
         if (items.add(item)) {
-            container.tabsController.onTabAdded(item.tabData as ZmNavigationTab)
-            container.pageController.selectPage(item.pageData as ZmNavigationPage)
+            container.tabsController.onTabAdded(item.tabData as NavigationTab)
+            container.pageController.selectPage(item.pageData as NavigationPage)
         }
     }
 
     fun handleItemEnableStatusChanged(item: NavigationItem, newValue: Boolean) {
         // Does nothing when the tab's presence already matches the requested state.
-        if (container.tabsController.containsTab(item.tabData as ZmNavigationTab) == newValue) {
+        if (container.tabsController.containsTab(item.tabData as NavigationTab) == newValue) {
             NavigationLogger.info("handleItemEnableStatusChanged: item status is not changed.")
             return
         }
@@ -310,12 +318,12 @@ class ZmNavigationSupervisor(
         removeTabItem(item)
     }
 
-    fun addLoginObserver(observer: ZmNavigationUserSession.LoginObserver) {
+    fun addLoginObserver(observer: ZmNavigationUserSession.ZmNavigationLoginListener) {
         container.userSession.observeLogin(container.lifecycleOwner, observer)
     }
 
-    fun removePage(itemPage: ZmNavigationPage) {
-        val tab = itemPage.item.tabData as INavigationTabData
+    fun removePage(itemPage: NavigationPage) {
+        val tab = itemPage.owner.getItemTab() as CheckableTabData
         // Moves the selection to the first tab before detaching a checked page, so a tab stays
         // selected.
         if (tab.isChecked) {
@@ -340,10 +348,10 @@ class ZmNavigationSupervisor(
         }
         if (updateTabBarStatus) {
             if (view == null) {
-                viewModel.showTabBar()
+                container.tabsController.showTabBar()
                 return
             }
-            viewModel.hideTabBar()
+            container.tabsController.hideTabBar()
         }
     }
 
@@ -389,7 +397,7 @@ class ZmNavigationSupervisor(
             }
         }
         workWithNavigation("supervisor.onConfigurationChanged") {
-            navigationBar.refresh()
+            getTabsController().refresh()
         }
     }
 
@@ -455,15 +463,15 @@ class ZmNavigationSupervisor(
         // When a pinned tab exists and the item fails validation, the tab is added only after
         // login succeeds, at its sorted index rather than through onTabAdded.
         if (shouldShowTabs() && !NavigationItemValidator.isValid(item)) {
-            runLoginSuccess { addTabToController(item) }
+            container.userSession.observeLogin(container.lifecycleOwner) { addTabToController(item) }
             return
         }
-        if (container.tabsController.onTabAdded(item.tabData as ZmNavigationTab)) {
-            NavigationLogger.debug("add ${item.uniqueId} ${item.itemData.label} tab successfully")
-            container.pageController.addPage(item.pageData as ZmNavigationPage)
+        if (container.tabsController.onTabAdded(item.tabData as NavigationTab)) {
+            NavigationLogger.debug("add ${item.uniqueId} ${item.title} tab successfully")
+            container.pageController.addPage(item.pageData as NavigationPage)
         }
 
-        val jid = container.userSession.jid
+        val jid = container.userSession.getJid()
         // The tab whose uniqueId equals the session jid is selected as soon as it is added.
         if (jid != null && item.uniqueId == jid) {
             container.tabsController.selectTab(item.tabData)
@@ -471,25 +479,35 @@ class ZmNavigationSupervisor(
     }
 
     private fun removeTabItem(item: NavigationItem) {
-        if (container.tabsController.onTabRemoved(item.tabData as ZmNavigationTab)) {
-            container.pageController.detachPage(item.pageData as ZmNavigationPage)
+        if (container.tabsController.onTabRemoved(item.tabData as NavigationTab)) {
+            container.pageController.detachPage(item.pageData as NavigationPage)
             NavigationLogger.debug("remove ${item.uniqueId} tab successfully")
         }
     }
 
     private fun addTabToController(item: NavigationItem) {
-        val tab = item.tabData as ZmNavigationTab
+        val tab = item.tabData as NavigationTab
         val index = container.tabsController.getSortedIndex(tab)
         container.tabsController.insertTab(tab, index)
-        container.pageController.addPage(item.pageData as ZmNavigationPage)
-        NavigationLogger.debug("add ${item.uniqueId} ${item.itemData.label} tab successfully")
+        container.pageController.addPage(item.pageData as NavigationPage)
+        NavigationLogger.debug("add ${item.uniqueId} ${item.title} tab successfully")
     }
 
     /**
      * Indexes enabled items in sorted order, the same order countEnabledItems counts. An index out
      * of range throws.
      */
-    fun addMoreItemSelection(index: Int): INavigationItem = items.filter { it.enabled }[index]
+    fun addMoreItemSelection(index: Int): NavigationItem = items.filter { it.enabled }[index]
+
+    /**
+     * Takes every entry off the bar and out of the supervisor, then runs [onCleared] (which adds
+     * the entries of the new navigation).
+     */
+    fun clearSessionState(onCleared: () -> Unit) {
+        items.forEach { removeTabItem(it) }
+        items.clear()
+        onCleared()
+    }
 
     fun reinsertAllItems() {
         items.forEach(::insertItem)
@@ -517,7 +535,7 @@ class ZmNavigationSupervisor(
             if (enabled != sortStrategy.isEnabled) {
                 // re-add the item so its tab matches the new sort group state
                 supervisor.removeTabItem(item)
-                sortStrategy.isEnabled = enabled
+                sortStrategy.setEnabled(enabled)
                 container.setSortGroupEnabled(uniqueId, enabled)
                 supervisor.addItemIfAllowed(item)
             }

@@ -44,26 +44,54 @@ class ZmNavigationTabData (
             }
     }
 
-    override var tabId = name
+    private var tabId = name
 
-    override var badgeStyle: NotifierBadgeStyle = badgeStyle
+    private var badgeStyle: NotifierBadgeStyle = badgeStyle
 
-    override var badgeCount: Int = badgeCount
+    private var badgeCount: Int = badgeCount
 
-    override val icon: Int = icon
+    private val icon: Int = icon
 
-    override val name: Int = name
+    private val name: Int = name
 
-    override var isChecked: Boolean = false
-    override val badgeContentDescription: NotifierBadgeDrawable.ContentDescriptionProvider? = badgeContentDescription
+    private var isChecked: Boolean = false
+    private val badgeContentDescription: NotifierBadgeDrawable.ContentDescriptionProvider? = badgeContentDescription
 
-    override var view: View? = null
-        private set
-    override val isDismissible: Boolean
-        get() = false
-    override val isCollapsible: Boolean
-        get() = false
-    override val tabContentDescription: String? = tabContentDescription
+    private val tabContentDescription: String? = tabContentDescription
+
+    override fun getTabId(): Int = tabId
+
+    override fun setTabId(tabId: Int) {
+        this.tabId = tabId
+    }
+
+    override fun getBadgeStyle(): NotifierBadgeStyle = badgeStyle
+
+    override fun setBadgeStyle(value: NotifierBadgeStyle) {
+        badgeStyle = value
+    }
+
+    override fun getBadgeCount(): Int = badgeCount
+
+    override fun setBadgeCount(value: Int) {
+        badgeCount = value
+    }
+
+    override fun getIcon(): Int = icon
+
+    override fun getName(): Int = name
+
+    override fun isChecked(): Boolean = isChecked
+
+    override fun setChecked(value: Boolean) {
+        isChecked = value
+    }
+
+    override fun getBadgeContentDescription(): NotifierBadgeDrawable.ContentDescriptionProvider? = badgeContentDescription
+
+    override fun getContentDescription(): String? = tabContentDescription
+
+    fun getTabContentDescription(): String? = tabContentDescription
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
@@ -81,6 +109,6 @@ class ZmNavigationTabData (
     override fun toString(): String {
         // Resolves name through the application context, so name must be a valid string resource
         // id when this runs.
-        return "ZmNavigationTabData(${AppContextHolder.getContext().getString(name)})"
+        return "ZmNavigationTabData(${AppContextHolder.requireApplicationContext().getString(name)})"
     }
 }

@@ -24,7 +24,7 @@ class ZmNavigationTabletLandscapeUIViewModel(
      * The call does nothing unless ensureTabletLandscape runs the block. For example, a bottom of
      * 100 px at density 2 emits 108.
      */
-    fun resumedAppBarBottomChanged(bottom: Int) = ensureTabletLandscape {
+    fun resumedAppBarBottomChanged(bottom: Int) = whenFirstReady {
         viewModelScope.launch {
             LogConfig.log("[tab bar top]resumedAppBarBottomChanged: $bottom")
             // The tab bar starts a fixed 4dp below the app bar bottom

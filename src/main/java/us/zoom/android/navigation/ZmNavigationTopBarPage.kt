@@ -30,38 +30,43 @@ class ZmNavigationTopBarPage(
             null,
             null,
             "",
-            UserStatus.DO_NOT_DISTURB,
+            UserStatus.DoNotDisturb,
             false,
             true)
 
         fun getDefaultTopBarData() = DEFAULT_TOP_BAR_DATA
+
+        /** The top bar of an entry that has none of its own: it shows nothing and ignores calls. */
+        val DefaultTopBarData: ItemTapBar = object : ItemTapBar {}
+
+        fun getEmpty(): ItemTapBar = DefaultTopBarData
     }
 
     /**
      * Resolved once at construction. The cast throws if the host's page is not a ZmNavigationPage.
      */
-    private val page: ZmNavigationPage = owner.getNavigationPage() as ZmNavigationPage
+    private val page: NavigationPage = owner.getNavigationPage() as NavigationPage
 
     override var avatar: Int
         get() = topBarData.avatar
         set(value) {
             // Stored before the fragment call, so the value survives when no fragment is attached.
             topBarData.avatar = value
-            page.getNavigationParentFragment()?.setAvatar(value)
+            page.getParentFragment()?.setAvatar(value)
         }
 
     override var title: String
         get() = topBarData.title
         set(value) {
             topBarData.title = value
-            page.getNavigationParentFragment()?.setTitle(value)
+            page.getParentFragment()?.setTitle(value)
         }
 
     override var presence: UserStatus
         get() = topBarData.presence
         set(value) {
             topBarData.presence = value
-            page.getNavigationParentFragment()?.setPresence(value)
+            page.getParentFragment()?.setPresence(value)
         }
 
     /**
@@ -71,45 +76,45 @@ class ZmNavigationTopBarPage(
         get() = topBarData.isVisible
 
     override val topBarView: ZMPrismMainScreenTopBar?
-        get() = page.getNavigationParentFragment()?.getTopBarView()
+        get() = page.getParentFragment()?.getTopBarView()
     override val avatarView: ZMPrismAvatarView?
-        get() = page.getNavigationParentFragment()?.getAvatarView()
+        get() = page.getParentFragment()?.getAvatarView()
 
     override fun setProgress(progress: Int) {
-        page.getNavigationParentFragment()?.setProgress(progress)
+        page.getParentFragment()?.setProgress(progress)
     }
 
     override fun setBadgeVisible(visible: Boolean) {
-        page.getNavigationParentFragment()?.setBadgeVisible(visible)
+        page.getParentFragment()?.setBadgeVisible(visible)
     }
 
     override fun setIconRes(resId: Int) {
-        page.getNavigationParentFragment()?.setIconRes(resId)
+        page.getParentFragment()?.setIconRes(resId)
     }
 
     // The drawable is only handed to the fragment; the stored value stays as it is.
     override var iconDrawable: Drawable? = null
         set(value) {
-            page.getNavigationParentFragment()?.setIcon(value)
+            page.getParentFragment()?.setIcon(value)
         }
 
     override fun setAvatarData(name: String?, colorSeed: String?) {
-        page.getNavigationParentFragment()?.setAvatarData(name, colorSeed)
+        page.getParentFragment()?.setAvatarData(name, colorSeed)
     }
 
     override val tabLayout: ZMPrismChipTabLayout?
-        get() = page.getNavigationParentFragment()?.getTabLayout()
+        get() = page.getParentFragment()?.getTabLayout()
 
     override fun setCustomView(view: View) {
-        page.getNavigationParentFragment()?.setCustomView(view)
+        page.getParentFragment()?.setCustomView(view)
     }
 
     override fun hide() {
-        page.getNavigationParentFragment()?.hideTopBar()
+        page.getParentFragment()?.hideTopBar()
     }
 
     override fun deactivate() {
-        page.deactivate()
+        page.deactivatePage()
     }
 
     override fun lockPage() {
@@ -121,46 +126,87 @@ class ZmNavigationTopBarPage(
     }
 
     override fun pause() {
-        page.getNavigationParentFragment()?.pause()
+        page.getParentFragment()?.pause()
     }
 
     override fun activate() {
-        page.activate()
+        page.activatePage()
     }
 
     override fun setVisible(visible: Boolean) {
-        page.getNavigationParentFragment()?.setVisible(visible)
+        page.getParentFragment()?.setVisible(visible)
     }
 
     override fun reset() {
-        page.getNavigationParentFragment()?.reset()
+        page.getParentFragment()?.reset()
     }
 
     override fun show() {
-        page.getNavigationParentFragment()?.showTopBar()
+        page.getParentFragment()?.showTopBar()
     }
 
     override fun setSubtitle(text: CharSequence) {
-        page.getNavigationParentFragment()?.setSubtitle(text)
+        page.getParentFragment()?.setSubtitle(text)
     }
 
     override fun hideAlerts() {
-        page.getNavigationParentFragment()?.hideAlerts()
+        page.getParentFragment()?.hideAlerts()
     }
 
     override fun collapse() {
-        page.getNavigationParentFragment()?.collapse()
+        page.getParentFragment()?.collapse()
     }
 
     override fun expand() {
-        page.getNavigationParentFragment()?.expand()
+        page.getParentFragment()?.expand()
     }
+
+    override fun showChipTabLayout() {
+        page.getParentFragment()?.showChipTabLayout()
+    }
+
+    override fun refreshMoreMenu() {
+        page.getParentFragment()?.updateMoreMenuStyle()
+    }
+
+    override fun refreshAicState() {
+        page.getParentFragment()?.refreshAic()
+    }
+
+    override fun setMoreMenuRedDotVisible(visible: Boolean) {
+        page.getParentFragment()?.setMoreMenuBadgeVisible(visible)
+    }
+
+    override fun setAlertView(view: View?) {
+        page.getParentFragment()?.setAlertView(view)
+    }
+
+    override fun enterSearchMode() {
+        page.getParentFragment()?.enterSearchMode()
+    }
+
+    override fun exitSearchMode() {
+        page.getParentFragment()?.exitSearchMode()
+    }
+
+    override fun isInSearch(): Boolean = page.getParentFragment()?.isInSearch() ?: false
+
+    override fun setSearchText(text: CharSequence?) {
+        page.getParentFragment()?.setSearchText(text)
+    }
+
+    override fun refreshSearchBar() {
+        page.getParentFragment()?.refreshSearchBar()
+    }
+
+    /** A top bar that is visible takes the top bar's actions. */
+    fun isTopBarEnabled(): Boolean = isVisible
 
     /**
      * False when no fragment is attached.
      */
     override val isPageActive: Boolean
-        get() = page.getNavigationParentFragment()?.isPageActive() ?: false
+        get() = page.getParentFragment()?.isPageActive() ?: false
 
     /**
      * Defaults are avatar -1, empty title, DO_NOT_DISTURB, visible and no badge.
@@ -172,7 +218,7 @@ class ZmNavigationTopBarPage(
 
         var title: String = ""
 
-        var presence: UserStatus = UserStatus.DO_NOT_DISTURB
+        var presence: UserStatus = UserStatus.DoNotDisturb
 
         var isVisible = true
 

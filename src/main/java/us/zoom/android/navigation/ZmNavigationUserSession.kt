@@ -148,7 +148,7 @@ class ZmNavigationUserSession(
         val prefs =
             ZmPreferences(sharedPreferenceProvider.getSharedPreferences("${KEY_NAVIGATION_BAR}_${userData.getJid()}"))
         getLifecycleHolder().lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_CREATE)
-        getLifecycleHolder().lifecycle.addObserver(ZmNavigationInternalViewModel.lifecycleObserver)
+        getLifecycleHolder().lifecycle.addObserver(ZmNavigationInternalViewModel.getLifecycleObserver())
         userPrefs = prefs
         loggedInJid = userData.getJid()
         prefs.edit {
@@ -211,7 +211,7 @@ class ZmNavigationUserSession(
         if (getLifecycleHolder().lifecycle.currentState == Lifecycle.State.CREATED) {
             getLifecycleHolder().lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY)
         }
-        getLifecycleHolder().lifecycle.removeObserver(ZmNavigationInternalViewModel.lifecycleObserver)
+        getLifecycleHolder().lifecycle.removeObserver(ZmNavigationInternalViewModel.getLifecycleObserver())
         loggedInJid = null
         userPrefs = null
     }
@@ -298,7 +298,7 @@ class ZmNavigationUserSession(
         }
     }
 
-    interface ZmNavigationLoginListener {
+    fun interface ZmNavigationLoginListener {
         /**
          * 接收登录成功事件
          */

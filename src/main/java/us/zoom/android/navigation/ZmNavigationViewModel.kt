@@ -23,7 +23,7 @@ import us.zoom.proguard.ResultState
 import us.zoom.proguard.ZmUserLoginData
 import us.zoom.proguard.workWithNavigation
 
-class ZmNavigationViewModel(
+open class ZmNavigationViewModel(
     stateHandle: SavedStateHandle
 ) : ViewModel() {
 
@@ -54,13 +54,13 @@ class ZmNavigationViewModel(
     }
 
     fun getCurrentUniqueId(): String? =
-        invokeOnCurrentTab("getCurrentUniqueId") { it.getOwner().getUniqueId() }
+        invokeOnCurrentTab("getCurrentUniqueId") { it.owner.getUniqueId() }
 
     fun getTabState(): ResultState? = getPageHolder()?.getState()
 
     private fun getSupervisor(): ZmNavigationSupervisor? = navigationContext?.getSupervisor()
 
-    private fun getTabsListener(): NavigationMoreSheet? = navigationContext?.getTabsListener()
+    private fun getTabsListener(): ZmNavigationTabsController? = navigationContext?.getTabsController()
 
     private fun getTabsController(): ZmNavigationTabsController? = navigationContext?.getTabsController()
 
@@ -70,7 +70,7 @@ class ZmNavigationViewModel(
         navigationContext?.getSessionController()
 
     fun getAllItems(): Set<NavigationItem> =
-        runIfReady { getSupervisor()?.getItems() } ?: emptySet()
+        runIfReady { getSupervisor()?.getAllItems() } ?: emptySet()
 
     /**
      * Only attach marks navigation ready. Clearing the context afterwards does not reset
@@ -90,14 +90,14 @@ class ZmNavigationViewModel(
     }
 
     fun getCurrentPage(): ItemTapBar? =
-        invokeOnCurrentTab("getCurrentPage") { it.getOwner().getItemTopBar() }
+        invokeOnCurrentTab("getCurrentPage") { it.owner.getItemTopBar() }
 
     fun getCurrentTabItem(): NavigationTabData? = getTabsController()?.getSelectedTab()
 
     fun getNavigationContext(): NavigationContext? = navigationContext
 
     fun getResumingFragment(): Fragment? =
-        invokeOnCurrentTab("getResumingFragment") { it.getOwner().getItemPage().getFragment() }
+        invokeOnCurrentTab("getResumingFragment") { it.owner.getItemPage().getFragment() }
 
     fun isSessionReady(): Boolean = getSessionController()?.hasLoggedIn() ?: false
 
@@ -134,7 +134,7 @@ class ZmNavigationViewModel(
             true
         } else {
             // A non-null current page of another type makes this cast throw.
-            val fragmentItem = getCurrentBasePage() as NavigationFragmentItem?
+            val fragmentItem = getCurrentBasePage() as NavigationPage?
             if (fragmentItem == null) false else fragmentItem.isPageShown()
         }
     } ?: false
@@ -186,7 +186,7 @@ class ZmNavigationViewModel(
     fun getTabItem(): NavigationTabData? = runIfReady { getTabsController()?.getCurrentTab() }
 
     fun getCurrentBasePage(): BadgeBar? =
-        invokeOnCurrentTab("getCurrentPage") { it.getOwner().getItemPage() }
+        invokeOnCurrentTab("getCurrentPage") { it.owner.getItemPage() }
 
     fun findItemByFragment(fragment: Fragment): NavigationItem? = runIfReady {
         // A fragment without arguments throws. One without a "unique.id" argument yields null.
@@ -222,14 +222,14 @@ class ZmNavigationViewModel(
     private fun selectTabItem(itemTab: NavigationTabData?): Boolean? = runIfReady {
         // itemTab must be a non-null NavigationTab or this cast throws.
         val tab = itemTab as NavigationTab
-        if (tab.getOwner().isEnabled()) {
+        if (tab.owner.isEnabled()) {
             getTabsController()?.selectTab(itemTab)
             // True only when a tabs controller existed to receive the selection.
             getTabsController() != null
         } else {
             Logger3.warn(
                 LogConfig.TAG,
-                "${tab.getOwner().getUniqueId()} tab is not enabled",
+                "${tab.owner.getUniqueId()} tab is not enabled",
             )
             false
         }
@@ -242,7 +242,7 @@ class ZmNavigationViewModel(
     fun runOnNavigationContext(action: () -> Unit) {
         val context = navigationContext
         if (context != null) {
-            context.getSessionController().runWithLoginGuard(context.getOwner()) {
+            context.getSessionController().observeLogin(context.getOwner()) {
                 action()
             }
         }

@@ -483,7 +483,7 @@ public class CCICallInfo implements Serializable {
 	// An outbound dial payload is only ready once it carries the preview content
 	public boolean isPayloadReady() {
 		// A null or empty payload is never ready, whatever the business type.
-		if (StringUtils.isEmptyOrNull(payload)) {
+		if (StringUtils.isEmpty(payload)) {
 			return false;
 		}
 
@@ -502,7 +502,7 @@ public class CCICallInfo implements Serializable {
 	 */
 	public boolean isPreviewDialingStrategyAutomatic() {
 		return StringUtils.isSameString("1", getPreviewDialingStrategy())
-				|| StringUtils.isEqual("Automatic", getPreviewDialingStrategy(), false);
+				|| StringUtils.isSameString("Automatic", getPreviewDialingStrategy(), false);
 	}
 
 	public boolean isShowLocationMask() {

@@ -127,9 +127,9 @@ public abstract class AbsDocsUIProxy {
 				ZmSafeWebView webView = logic.getSafeWebView();
 				if (webView != null) {
 					if (isKeyboardShow) {
-						KeyboardUtils.showKeyboard(webView);
+						KeyboardUtils.showSoftKeyboard(webView);
 					} else {
-						KeyboardUtils.hideKeyboard(webView);
+						KeyboardUtils.hideSoftKeyboard(webView);
 					}
 				}
 			}

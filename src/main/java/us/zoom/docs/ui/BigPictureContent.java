@@ -65,7 +65,7 @@ public class BigPictureContent extends AbsDocsUIProxy {
 			@Override
 			public void onChanged(String s) {
 				// Empty or null text is skipped. Sharing also needs the fragment to be attached.
-				if (!StringUtils.isEmptyOrNull(s)) {
+				if (!StringUtils.isEmpty(s)) {
 					if (logic.getFragment().isAdded()) {
 						IIMChatService service = ServiceLocator2.getInstance().getService(IIMChatService.class);
 						if (null != service) {

@@ -474,7 +474,7 @@ public class DocsUniteLogic extends DefaultUniteLogic<Fragment> implements Inset
             String authZoomAccessToken = AccountManagerProvider.getInstance().getCurrentAccount().getDigitalSignageZak();
 
             ZmHybridProtos.HttpsHeaders.Builder httpsHeadersBuilder = ZmHybridProtos.HttpsHeaders.newBuilder();
-            httpsHeadersBuilder.putHeaders("clientVersion", AppUtils2.getClientVersion());
+            httpsHeadersBuilder.putHeaders("clientVersion", AppUtils2.getVersionName());
             httpsHeadersBuilder.putHeaders("zak", authZoomAccessToken != null ? authZoomAccessToken : "");
             httpsHeadersBuilder.putHeaders("deviceOs", "android");
             httpsHeadersBuilder.putHeaders("deviceType", ZmDeviceUtils.isTabletNew() ? "tablet" : "phone");

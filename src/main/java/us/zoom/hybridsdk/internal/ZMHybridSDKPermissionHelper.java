@@ -58,7 +58,7 @@ public class ZMHybridSDKPermissionHelper implements AppOpsManager.OnOpChangedLis
     private static native void onPermissionChangedImpl(long requestId, int mediaType, int permissionResult);
 
     public ZMHybridSDKPermissionHelper() {
-        appOpsManager = AppContextHolder.getAppContext().getSystemService(AppOpsManager.class);
+        appOpsManager = AppContextHolder.getContext().getSystemService(AppOpsManager.class);
     }
 
     @Keep
@@ -284,6 +284,6 @@ public class ZMHybridSDKPermissionHelper implements AppOpsManager.OnOpChangedLis
         }
         // Watching starts on every request, so a change made outside the launcher flow also
         // reaches onOpChanged.
-        appOpsManager.startWatchingMode(mediaType, AppContextHolder.getAppContext().getPackageName(), AppOpsManager.WATCH_FOREGROUND_CHANGES, this);
+        appOpsManager.startWatchingMode(mediaType, AppContextHolder.getContext().getPackageName(), AppOpsManager.WATCH_FOREGROUND_CHANGES, this);
     }
 }

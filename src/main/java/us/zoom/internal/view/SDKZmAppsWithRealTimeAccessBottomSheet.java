@@ -120,7 +120,7 @@ public class SDKZmAppsWithRealTimeAccessBottomSheet extends ZMBaseBottomSheetFra
 
         // While accessibility is on, change animations are disabled and stable ids requested, so
         // RecyclerView keeps each row's identity across updates.
-        if (AccessibilityUtils.isAccessibilityOn(getContext())) {
+        if (AccessibilityUtils.isTouchExplorationEnabled(getContext())) {
             recyclerView.setItemAnimator(null);
             adapter.setHasStableIds(true);
         }

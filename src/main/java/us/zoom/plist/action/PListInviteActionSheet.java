@@ -270,7 +270,7 @@ public class PListInviteActionSheet extends ZmBaseClientActionSheet {
         // A null or empty SMS text falls back to the general content, so the SMS action sends the
         // invite body.
         String finalSmsContent = smsContent;
-        if (StringUtils.isEmptyOrNull(finalSmsContent)) {
+        if (StringUtils.isEmpty(finalSmsContent)) {
             finalSmsContent = content;
         }
         final Bundle bundle = new Bundle();
@@ -432,8 +432,8 @@ public class PListInviteActionSheet extends ZmBaseClientActionSheet {
             infos = ZmMimeTypeUtils.querySmsApps(context);
             for (ResolveInfo info : infos) {
                 datas.add(new ZmIncomingMenuItem(info,
-                        ZmMimeTypeUtils.getShareAppName(context, info),
-                        ZmMimeTypeUtils.getShareAppIcon(context, info),
+                        ZmMimeTypeUtils.getInviteAppName(context, info),
+                        ZmMimeTypeUtils.getInviteAppIcon(context, info),
                         81,
                         txtTitleColor));
             }
@@ -443,8 +443,8 @@ public class PListInviteActionSheet extends ZmBaseClientActionSheet {
             infos = ZmMimeTypeUtils.queryEmailApps(context);
             for (ResolveInfo info : infos) {
                 datas.add(new ZmIncomingMenuItem(info,
-                        ZmMimeTypeUtils.getShareAppName(context, info),
-                        ZmMimeTypeUtils.getShareAppIcon(context, info),
+                        ZmMimeTypeUtils.getInviteAppName(context, info),
+                        ZmMimeTypeUtils.getInviteAppIcon(context, info),
                         80,
                         txtTitleColor));
             }

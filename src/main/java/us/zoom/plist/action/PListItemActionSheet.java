@@ -122,7 +122,7 @@ public class PListItemActionSheet extends ZmBaseClientActionSheet {
         ConfAppProtos.CmmIdpIdentity idp = user.getIdpIdentity();
         if (idp == null || !idp.getIsValid()) return;
         String url = ZmPListMultiInstHelper.getInstance().getDefaultSettings().getIdpLearnMoreLink();
-        boolean invalid = StringUtils.isEmptyOrNull(url);
+        boolean invalid = StringUtils.isEmpty(url);
         if (invalid || !(this.getActivity() instanceof ZMActivity)) {
             return;
         }
@@ -431,7 +431,7 @@ public class PListItemActionSheet extends ZmBaseClientActionSheet {
             paramsBuilder.setResource(R.drawable.avatar_phone_green, (String) null);
         } else if (user.isH323User()) {
             paramsBuilder.setResource(R.drawable.zm_h323_avatar, (String) null);
-        } else if (!StringUtils.isEmptyOrNull(largeImagePath)) {
+        } else if (!StringUtils.isEmpty(largeImagePath)) {
             paramsBuilder.setPath(largeImagePath);
         } else if (user.isSZRUser()) {
             paramsBuilder.setResource(R.drawable.zm_room_icon, user.getUserGUID());
@@ -475,7 +475,7 @@ public class PListItemActionSheet extends ZmBaseClientActionSheet {
             // safeString keeps a null type from reaching the format string.
             idpVerifyTypeText.setText(getString(R.string.zm_idp_plist_label_460172, StringUtils.safeString(idpIdentity.getType())));
             final String email = idpIdentity.getEmail();
-            if (StringUtils.isEmptyOrNull(email)) {
+            if (StringUtils.isEmpty(email)) {
                 idpVerifyEmailText.setVisibility(View.GONE);
             } else {
                 idpVerifyEmailText.setVisibility(View.VISIBLE);
@@ -484,7 +484,7 @@ public class PListItemActionSheet extends ZmBaseClientActionSheet {
                 idpVerifyEmailText.setContentDescription(getString(R.string.zm_accessibility_verified_identity_email_291884)+email);
             }
             final String domain = idpIdentity.getDomain();
-            if (StringUtils.isEmptyOrNull(domain)) {
+            if (StringUtils.isEmpty(domain)) {
                 idpVerifyDomainText.setVisibility(View.GONE);
             } else {
                 idpVerifyDomainText.setVisibility(View.VISIBLE);

@@ -234,7 +234,7 @@ public class PListMoreActionSheet extends ZmBaseClientActionSheet {
         FragmentActivity activity = getActivity();
         if (activity == null) {
             // Without an activity, viewModel stays null and no command events rebuild the sheet.
-            ErrorReporter.reportMessage("initViewMode");
+            ErrorReporter.report("initViewMode");
             return;
         }
         ViewModelProvider provider = new ViewModelProvider(activity,
@@ -344,7 +344,7 @@ public class PListMoreActionSheet extends ZmBaseClientActionSheet {
             return;
         }
         if (ConfContext2.getInstance().getDefaultConfInst().handleUserCmd(60, 0L)) {
-            if (AccessibilityUtils.isSpokenFeedbackEnabled(ctx)) {
+            if (AccessibilityUtils.isTouchExplorationEnabled(ctx)) {
                 AccessibilityUtils.announceForAccessibility(getView(), AppResources.string.zm_accessibility_unmuted_all_23049);
             }
         }

@@ -56,7 +56,7 @@ public class SeparateAudioDialog extends ZMDialogFragment {
         String message;
         ZmAlertDialog.AlertDialogBuilder builder;
         // The name's presence alone selects the message. userId is passed unchanged either way.
-        if (StringUtils.isEmptyOrNull(name)) {
+        if (StringUtils.isEmpty(name)) {
             builder = (new ZmAlertDialog.AlertDialogBuilder(this.getActivity())
                     .setTitle(AppResources.string.zm_mi_separate_audio_116180))
                     .setMessage(AppResources.string.am_alert_separate_my_audio_message_116180)

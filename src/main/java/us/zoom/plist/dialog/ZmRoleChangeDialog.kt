@@ -202,7 +202,7 @@ class ZmRoleChangeDialog : ZMDialogFragment() {
 
         // Without a resolved user name or an attached activity, an empty dialog is returned with
         // no buttons, so neither grant nor revoke can run.
-        val builder = if (StringUtils.isEmptyOrNull(userName) || context == null) {
+        val builder = if (StringUtils.isEmpty(userName) || context == null) {
             null
         } else {
             ZmAlertDialog.AlertDialogBuilder(context).apply {

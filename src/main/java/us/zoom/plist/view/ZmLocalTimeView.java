@@ -9,7 +9,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.belrozo.videobox.confapp.meeting.plist.ZmPListMultiInstHelper;
-import com.belrozo.videobox.AppHelper;
 
 import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
 import us.zoom.proguard.Logger2;
@@ -81,9 +80,9 @@ public class ZmLocalTimeView extends LinearLayout {
         Logger2.debug("ZmLocalTimeView", ",updateLocalTime userNodeId ="+userNodeId);
         if (localTimeLayout != null) {
             String localTime = ZmPListMultiInstHelper.getInstance().getLocalTimeString(userNodeId);
-            Logger2.debug("ZmLocalTimeView", AppHelper.appendAndBuild(localTime, new StringBuilder(",updateLocalTime localTime =")));
+            Logger2.debug("ZmLocalTimeView", ",updateLocalTime localTime =" + localTime);
             // "-1" means the user's local time is not available
-            if (StringUtils.isEmptyOrNull(localTime) || "-1".equals(localTime)) {
+            if (StringUtils.isEmpty(localTime) || "-1".equals(localTime)) {
                 // GONE rather than INVISIBLE, so the row takes no space when there is no time.
                 localTimeLayout.setVisibility(GONE);
             } else {

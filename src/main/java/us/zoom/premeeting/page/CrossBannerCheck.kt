@@ -38,7 +38,7 @@ suspend fun crossBannerCheck(
     if (ZmPreMeetingPage.getTransferList(transferMeetingList).size +
         ZmPreMeetingPage.getLobbyList(lobbyReceivedPostData).size == 0
     ) {
-        viewModel.clearCrossBanner()
+        viewModel.dismissBanner()
         return
     }
 
@@ -49,7 +49,7 @@ suspend fun crossBannerCheck(
     ZmPreMeetingPage.getConfigBanner(configBanner)
         .setSecondaryAction { view -> onCrossBannerViewTap(page, view) }
 
-    ZmPreMeetingPage.getConfigBanner(configBanner).let { viewModel.showCrossBanner(it) }
+    ZmPreMeetingPage.getConfigBanner(configBanner).let { viewModel.setBanner(it) }
 }
 
 /**

@@ -342,7 +342,7 @@ object ZmPreMeetingListElementUI {
         for (option in menu.items) {
             // Options with a null or empty label are skipped entirely, so their actions cannot be
             // reached from this menu.
-            if (!StringUtils.isEmptyOrNull(option.label)) {
+            if (!StringUtils.isEmpty(option.label)) {
                 // The option's label fills the placeholder of the accessibility string.
                 val description = stringResource(R.string.zm_accessibility_button_99142, option.label)
                 Box(modifier = Modifier.semantics { applyButtonRoleWithDescription(description, this) }) {

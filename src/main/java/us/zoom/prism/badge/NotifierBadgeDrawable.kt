@@ -22,7 +22,7 @@ import us.zoom.videomeetings.R
  * A drawable which show dot, number or nothing.
  */
 open class NotifierBadgeDrawable(
-    private val context: Context,
+    val context: Context,
 ) : BaseDrawable() {
 
     companion object {
@@ -386,10 +386,6 @@ open class NotifierBadgeDrawable(
                 }
             }
         }
-    }
-
-    fun getContext(): Context {
-        return context
     }
 
     fun getCount(): Int {

@@ -149,7 +149,7 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
 
     // Registered through ReceiverRegistrar with AppPermissions.BROADCAST_PERMISSION and no
     // handler.
-    ReceiverRegistrar.register(context, receiver, intentFilter, AppPermissions.BROADCAST_PERMISSION, null);
+    ReceiverRegistrar.registerReceiver(context, receiver, intentFilter, AppPermissions.BROADCAST_PERMISSION, null);
 
     return true;
   }

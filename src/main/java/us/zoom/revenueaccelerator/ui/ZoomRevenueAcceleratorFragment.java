@@ -20,7 +20,7 @@ import us.zoom.proguard.BackPressHandler2;
 import us.zoom.proguard.FileViewerReopenListener;
 import us.zoom.proguard.HybridNavigationHost;
 import us.zoom.proguard.NavigationBarProvider;
-import us.zoom.proguard.PathInterceptor;
+import us.zoom.proguard.PathReplaceInterceptor;
 import us.zoom.proguard.RevenueAcceleratorLogic;
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.uicommon.fragment.ZMILazyLoadFragment;
@@ -111,9 +111,9 @@ public class ZoomRevenueAcceleratorFragment
     public static class ZMMailPathReplaceService implements PathReplaceInterceptorRegisterService {
 
         @Override
-        public void registerPathReplaceInterceptor(Map<String, PathInterceptor> interceptors) {
+        public void registerPathReplaceInterceptor(Map<String, PathReplaceInterceptor> interceptors) {
             // 拦截 ZRA 页面 -> /zra/fragment/main 的路由
-            interceptors.put(ExportablePageEnum.ZRA.getUiVal(), new PathInterceptor() {
+            interceptors.put(ExportablePageEnum.ZRA.getUiVal(), new PathReplaceInterceptor() {
 
                 // Ignores its input and always returns the main fragment route.
                 @NonNull

@@ -141,7 +141,7 @@ public abstract class BasePrincipleSceneFragment<T extends BaseInsideScene> exte
         });
 
         // register live data events
-        liveDataRegistry.addConfLiveDataObservers(requireActivity(), DisplayUtils.fromFragment(this), observerHashMap);
+        liveDataRegistry.addConfLiveDataObservers(requireActivity(), DisplayUtils.getLifecycleOwner(this), observerHashMap);
     }
 
 

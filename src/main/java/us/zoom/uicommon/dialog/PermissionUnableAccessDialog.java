@@ -22,7 +22,7 @@ public class PermissionUnableAccessDialog extends ZMDialogFragment {
      * dialog is built only when there is no checker or handlePermissionDenied returns false.
      */
     public static void showDialog(FragmentManager fragmentManager, @Nullable String str) {
-        if (!StringUtils.isEmptyOrNull(str)) {
+        if (!StringUtils.isEmpty(str)) {
             PermissionChecker checker = PermissionRegistry.instance.getChecker();
             if (checker == null || !checker.handlePermissionDenied(str)) {
                 DialogParameters dialogParameters = new DialogParameters(str);

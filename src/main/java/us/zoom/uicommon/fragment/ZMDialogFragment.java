@@ -22,6 +22,7 @@ import us.zoom.proguard.CapturePreventer;
 import us.zoom.proguard.EventTarget;
 import us.zoom.proguard.EventTaskManager;
 import us.zoom.proguard.FragmentTransactionHelper;
+import us.zoom.proguard.ConfirmDialogListener2;
 import us.zoom.proguard.Logger2;
 
 /**
@@ -39,6 +40,13 @@ public class ZMDialogFragment extends AppCompatDialogFragment implements EventTa
     @Nullable
     private ZmContainerDialogFragment mContainer;
     private boolean mNeedDismissWhenShow = false;
+    /** Told which button of a confirmation dialog was tapped (dialogs that have the two buttons call it). */
+    @Nullable
+    protected ConfirmDialogListener2 onButtonClickListener;
+
+    public void setOnButtonClickListener(@Nullable ConfirmDialogListener2 listener) {
+        onButtonClickListener = listener;
+    }
 
     /** Small parcelable payload that tells two requests for the same dialog tag apart. */
     public static class DialogParams implements Parcelable {

@@ -76,7 +76,7 @@ public class ZMLegalNoticeAlertDialog extends ZMDialogFragment {
             return;
         }
 
-        if (StringUtils.isEmptyOrNull(message)) {
+        if (StringUtils.isEmpty(message)) {
             Logger2.debug(TAG, "messageStringRes error");
             return;
         }
@@ -205,12 +205,12 @@ public class ZMLegalNoticeAlertDialog extends ZMDialogFragment {
                 messageStr = bundle.getString(MESSAGE_STR_KEY);
                 titleStr = bundle.getString(TITLE_STR_KEY);
 
-                if (StringUtils.isEmptyOrNull(messageStr) || type == 0) {
+                if (StringUtils.isEmpty(messageStr) || type == 0) {
                     Logger2.debug(TAG, "message or type error");
                     return createEmptyDialog();
                 }
 
-                if (!StringUtils.isEmptyOrNull(titleStr)) {
+                if (!StringUtils.isEmpty(titleStr)) {
                     builder.setTitle(titleStr);
                 }
 

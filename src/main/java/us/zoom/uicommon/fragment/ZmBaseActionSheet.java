@@ -285,7 +285,7 @@ public abstract class ZmBaseActionSheet extends BottomSheetDialogFragment
 					// Half width in landscape on a non-compact device, or on any large screen.
 					ZmBaseActionSheet.this.updateLayoutParams(
 							!(DisplayUtils.isPortraitMode(context) || DisplayUtils.isCompactDevice(context)) ||
-									DisplayUtils.isLargeScreen(context));
+									DisplayUtils.isTablet(context));
 				}
 			};
 			return dialog;
@@ -486,7 +486,7 @@ public abstract class ZmBaseActionSheet extends BottomSheetDialogFragment
 			mCancelBtn = view.findViewById(R.id.btnCancel);
 			mActionSheetContainer = view.findViewById(R.id.action_sheet_container);
 
-			if (DisplayUtils.isLargeScreen(context)) {
+			if (DisplayUtils.isTablet(context)) {
 				if (mActionSheetContainer != null) {
 					mActionSheetContainer.setMaxWidth(DisplayUtils.getDisplayWidth(context) / 2);
 				}
@@ -667,7 +667,7 @@ public abstract class ZmBaseActionSheet extends BottomSheetDialogFragment
 						width = -1;
 					}
 					window.setGravity(81);
-					window.setLayout(width, ScreenUtils.getWindowHeight(context));
+					window.setLayout(width, ScreenUtils.getDialogHeight(context));
 				}
 			}
 		} catch (Exception e) {

@@ -46,7 +46,7 @@ internal class ZMBigToastView @JvmOverloads constructor(context: Context, attrs:
     }
 
     fun setMessage(msg: CharSequence) {
-        if (AccessibilityUtils.isSpokenFeedbackEnabled(context) && msg is Spannable) {
+        if (AccessibilityUtils.isTouchExplorationEnabled(context) && msg is Spannable) {
             // A single link is triggered through the content view, which takes the focus instead of the text
             val spans = msg.getSpans(0, msg.length, ClickableSpan::class.java)
             // With no link or several links, no click listener is set, so tapping the content view

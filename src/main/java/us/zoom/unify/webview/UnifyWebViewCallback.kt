@@ -16,7 +16,7 @@ import us.zoom.proguard.PermissionHandler
 interface UnifyWebViewCallback {
     fun onHostEvent() {}
     fun getActivity(): AppCompatActivity? = null
-    fun getClientVersion(): String = AppUtils2.getClientVersionName()
+    fun getClientVersion(): String = AppUtils2.getVersionName()
     fun getUnifyHybridPermission(): HybridPermission? = null
     fun isTablet(context: Context) = ZmDeviceUtils.isTabletNew(context)
     fun shouldInterceptRequests(): Boolean = false

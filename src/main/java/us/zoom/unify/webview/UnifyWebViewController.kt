@@ -282,7 +282,7 @@ class UnifyWebViewController {
     }
 
     fun updateThemeFromSystem() {
-        if (UnifyWebViewUtil.isDarkThemeMode(AppContextHolder.getAppContext())) {
+        if (UnifyWebViewUtil.isDarkThemeMode(AppContextHolder.getContext())) {
             notifyThemeChanged("dark")
         } else {
             notifyThemeChanged("light")

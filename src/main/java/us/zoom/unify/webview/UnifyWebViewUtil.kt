@@ -180,15 +180,15 @@ object UnifyWebViewUtil {
      */
     private fun getMimeType(filepath: String): String {
         // This never returns null: an empty path, no extension or an unknown type all give "".
-        if (StringUtils.isEmptyOrNull(filepath)) {
+        if (StringUtils.isEmpty(filepath)) {
             return ""
         }
         val extension = FileUtils.getFileExtension(filepath)
-        if (StringUtils.isEmptyOrNull(extension)) {
+        if (StringUtils.isEmpty(extension)) {
             return ""
         }
         val type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension)
-        return if (StringUtils.isEmptyOrNull(type)) "" else type ?: ""
+        return if (StringUtils.isEmpty(type)) "" else type ?: ""
     }
 
     fun findWindow(owner: LifecycleOwner?): Window? {
@@ -226,7 +226,7 @@ object UnifyWebViewUtil {
             return
         }
         val javascript = uniteSink?.onGetPreloadJavascript()
-        if (StringUtils.isEmptyOrNull(javascript)) {
+        if (StringUtils.isEmpty(javascript)) {
             Logger2.error(
                 LOG_TAG,
                 "tryToInjectPreloadJavascriptForMainFrame, javascript is null or empty"
@@ -355,7 +355,7 @@ object UnifyWebViewUtil {
             return
         }
         val javascript = uniteSink?.onGetPreloadJavascript()
-        if (StringUtils.isEmptyOrNull(javascript)) {
+        if (StringUtils.isEmpty(javascript)) {
             Logger2.error(LOG_TAG, "injectPreloadJavascriptForIFrames, javascript is null or empty")
             return
         }
@@ -407,7 +407,7 @@ object UnifyWebViewUtil {
         controller.setupWithConfig(builder.setHomeUrl(param.openUrl).build())
         val unifyWebView = UnifyWebView(context)
         unifyWebView.bindController2(controller)
-        if (!StringUtils.isEmptyOrNull(param.openUrl)) {
+        if (!StringUtils.isEmpty(param.openUrl)) {
             // The load is posted to the view's queue rather than run now, and only for a non-empty
             // openUrl. The controller ID is returned before it runs.
             unifyWebView.post { loadDialogUrl(param, unifyWebView) }
@@ -461,7 +461,7 @@ object UnifyWebViewUtil {
             return
         }
         val javascript = uniteSink?.onGetPreloadJavascript()
-        if (StringUtils.isEmptyOrNull(javascript)) {
+        if (StringUtils.isEmpty(javascript)) {
             Logger2.error(
                 LOG_TAG,
                 "tryToAddDocumentStartJavaScript, javascript is null or empty"
@@ -590,7 +590,7 @@ object UnifyWebViewUtil {
     }
 
     fun formatConsoleMessage(consoleLog: ConsoleMessage): String {
-        return if (StringUtils.isEmptyOrNull(consoleLog.sourceId())) {
+        return if (StringUtils.isEmpty(consoleLog.sourceId())) {
             "[line ${consoleLog.lineNumber()}] : ${consoleLog.message()}"
         } else {
             "${consoleLog.sourceId()} [line ${consoleLog.lineNumber()}] : ${consoleLog.message()}"
@@ -677,7 +677,7 @@ object UnifyWebViewUtil {
                 return null
             }
             val interceptPath = uniteSink.onGetHttpsFetchInterruptPath()
-            if (StringUtils.isEmptyOrNull(interceptPath)) {
+            if (StringUtils.isEmpty(interceptPath)) {
                 return null
             }
             // Only a request whose last path segment equals the sink's intercept path is served.
@@ -688,7 +688,7 @@ object UnifyWebViewUtil {
             }
             // Invalid fileId, it must have a value
             val fileId = uniteSink.onGetFilePickerFilePath(interceptUri.getQueryParameter("pathId"))
-            if (StringUtils.isEmptyOrNull(fileId)) {
+            if (StringUtils.isEmpty(fileId)) {
                 return WebResourceResponse("", "", HttpURLConnection.HTTP_NOT_FOUND,
                     "File is not found, invalid file ID", null, null)
             }
@@ -749,7 +749,7 @@ object UnifyWebViewUtil {
                     // The type guessed from the stream's bytes comes first. When that yields
                     // nothing, the type is guessed from the file name.
                     mimeType = URLConnection.guessContentTypeFromStream(inputStream).let { type ->
-                        if (StringUtils.isEmptyOrNull(type)) {
+                        if (StringUtils.isEmpty(type)) {
                             Logger2.error(LOG_TAG, "mime type:%s from stream", type)
                             URLConnection.guessContentTypeFromName(fileId)
                         } else {
@@ -991,7 +991,7 @@ object UnifyWebViewUtil {
 
             // The resolver's type wins, and the extension of fileName is the fallback.
             var contentType = contentResolver.getType(uri)
-            if (StringUtils.isEmptyOrNull(contentType)) {
+            if (StringUtils.isEmpty(contentType)) {
                 contentType = getMimeType(fileName!!)
             }
 
@@ -1146,7 +1146,7 @@ object UnifyWebViewUtil {
      */
     fun computeMd5(input: String): String {
         // Empty input gives "" rather than the digest of an empty string.
-        if (StringUtils.isEmptyOrNull(input)) {
+        if (StringUtils.isEmpty(input)) {
             return ""
         }
         val md = MessageDigest.getInstance("MD5")
@@ -1170,7 +1170,7 @@ object UnifyWebViewUtil {
      */
     fun getFileInfo(pathOrUri: String): UnifyWebviewFileInfo? {
         return try {
-            if (StringUtils.isEmptyOrNull(pathOrUri)) {
+            if (StringUtils.isEmpty(pathOrUri)) {
                 Logger2.warn(LOG_TAG, "getFileInfo: path is null or empty")
                 return null
             }

@@ -144,7 +144,7 @@ class UnifyWebViewDelegate : UnifyWebViewCallback, HttpAuthDelegate.HttpAuthCall
             ZmUniteWebViewDialog.show(fragmentManager, webViewId, dialogParam)
         } else {
             Logger2.i(TAG, "show WebView dialog from launching activity: $webViewId, dialogParam=$dialogParam")
-            ZmUniteWebViewLaunchActivity.showWebViewDialog(AppContextHolder.getContext(), webViewId, dialogParam)
+            ZmUniteWebViewLaunchActivity.showWebViewDialog(AppContextHolder.requireApplicationContext(), webViewId, dialogParam)
         }
     }
 

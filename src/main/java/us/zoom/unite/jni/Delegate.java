@@ -92,7 +92,7 @@ public class Delegate implements UnifyWebViewNativeDelegate {
                 // With no activity, the application context is used. Only a FragmentActivity
                 // yields a FragmentManager, so otherwise null is passed to showWebViewDialog.
                 if (null == context) {
-                    context = AppContextHolder.getAppContext();
+                    context = AppContextHolder.getContext();
                 }
 
                 FragmentManager fragmentManager = null;
@@ -134,9 +134,9 @@ public class Delegate implements UnifyWebViewNativeDelegate {
     @NonNull
     @Override
     public String getDefaultDownloadPath() {
-        String paths = FileUtils.getDefaultDir(AppContextHolder.getAppContext(), true, true);
+        String paths = FileUtils.getAppStoragePath(AppContextHolder.getContext(), true, true);
         // Empty string when no base directory is available. Nothing is created in that case.
-        if (StringUtils.isNullOrEmpty(paths)) {
+        if (StringUtils.isEmpty(paths)) {
             return "";
         }
         String downloadDir = paths + File.separator + "unifywebview" + File.separator + "download";
@@ -158,7 +158,7 @@ public class Delegate implements UnifyWebViewNativeDelegate {
     @NonNull
     @Override
     public String getLanguageCode() {
-        Context context = AppContextHolder.getAppContext();
+        Context context = AppContextHolder.getContext();
         UnifyWebViewUtil delegate = UnifyWebViewUtil.INSTANCE;
         return delegate.getGlobalLang(context);
     }
@@ -166,7 +166,7 @@ public class Delegate implements UnifyWebViewNativeDelegate {
     @NonNull
     @Override
     public String getOriginalUserAgent() {
-        Context context = AppContextHolder.getAppContext();
+        Context context = AppContextHolder.getContext();
         UnifyWebViewUtil delegate = UnifyWebViewUtil.INSTANCE;
         return delegate.getOriginalUserAgent(context);
     }
@@ -180,7 +180,7 @@ public class Delegate implements UnifyWebViewNativeDelegate {
     public Map<String, String> getSystemParam() {
         // Created lazily on first use with the application context and reused afterwards.
         if (systemConfig == null) {
-            systemConfig = new UnifyWebViewSystemConfigInterfaceImpl(AppContextHolder.getAppContext());
+            systemConfig = new UnifyWebViewSystemConfigInterfaceImpl(AppContextHolder.getContext());
         }
         return systemConfig.getSystemParamMap();
     }
@@ -188,7 +188,7 @@ public class Delegate implements UnifyWebViewNativeDelegate {
     @NonNull
     @Override
     public String getThemeMode() {
-        Context context = AppContextHolder.getAppContext();
+        Context context = AppContextHolder.getContext();
         UnifyWebViewUtil delegate = UnifyWebViewUtil.INSTANCE;
         return delegate.getThemeMode(context);
     }
@@ -196,7 +196,7 @@ public class Delegate implements UnifyWebViewNativeDelegate {
     @NonNull
     @Override
     public String getWebViewVersionInUse() {
-        Context context = AppContextHolder.getAppContext();
+        Context context = AppContextHolder.getContext();
         UnifyWebViewUtil delegate = UnifyWebViewUtil.INSTANCE;
         return delegate.getWebViewVersionInUse(context);
     }
@@ -225,7 +225,7 @@ public class Delegate implements UnifyWebViewNativeDelegate {
     }
 
     public void openUrlInSystemBrowser(String url) {
-        if (!StringUtils.isNullOrEmpty(url)) {
+        if (!StringUtils.isEmpty(url)) {
             DisplayUtils.openUrl(ClipboardContextProvider.getContext(), url);
         }
     }
@@ -258,16 +258,16 @@ public class Delegate implements UnifyWebViewNativeDelegate {
     public boolean selectSavePathAndCopyFile(String id, String sandBoxPath) {
         // Checks run in order: id, then sandbox path, then the file name taken from it. Any empty
         // value returns false before a save path is requested.
-        if (StringUtils.isNullOrEmpty(id)) {
+        if (StringUtils.isEmpty(id)) {
             Logger2.error(TAG, "selectSavePathAndCopyFile: webviewId is null or empty");
             return false;
         }
-        if (StringUtils.isNullOrEmpty(sandBoxPath)) {
+        if (StringUtils.isEmpty(sandBoxPath)) {
             Logger2.error(TAG, "selectSavePathAndCopyFile: sandBoxPath is null or empty");
             return false;
         }
         String savedFileName = FileUtils.getFileName(sandBoxPath);
-        if (StringUtils.isNullOrEmpty(savedFileName)) {
+        if (StringUtils.isEmpty(savedFileName)) {
             Logger2.error(TAG, "selectSavePathAndCopyFile: savedFileName is null or empty");
             return false;
         }

@@ -370,7 +370,7 @@ public final class ReuseUniteLogic<F extends Fragment> implements IUniteLogic {
             if (webView == null){
                 return "";
             }
-            return StringUtils.orEmpty(webView.getUrl());
+            return StringUtils.safeString(webView.getUrl());
         }
 
         @Override

@@ -1056,20 +1056,20 @@ public abstract class UniteBaseLogic<F extends Fragment> implements IUniteLogic 
                     builder.setUnifyWebViewAppType(logic.getModuleType());
                 }
 
-                if (!StringUtils.isEmptyOrNull(logic.getUniteName())) {
+                if (!StringUtils.isEmpty(logic.getUniteName())) {
                     builder.setInstName(logic.getUniteName());
                 }
             }
 
             String homeUrl = logic.getHomeUrl();
 
-            if (!StringUtils.isEmptyOrNull(homeUrl)) {
+            if (!StringUtils.isEmpty(homeUrl)) {
                 builder.setHomeUrl(homeUrl);
             }
 
             String uaSuffix = logic.getUserAgentStr();
 
-            if (!StringUtils.isEmptyOrNull(uaSuffix)) {
+            if (!StringUtils.isEmpty(uaSuffix)) {
                 builder.setUserAgentSuffix(uaSuffix);
             }
 
@@ -1645,7 +1645,7 @@ public abstract class UniteBaseLogic<F extends Fragment> implements IUniteLogic 
                 webView.bindController2(controller);
 
                 // The page is loaded only for a non-empty url. The id is returned either way.
-                if (param.hasOpenUrl() && !StringUtils.isEmptyOrNull(param.getOpenUrl())) {
+                if (param.hasOpenUrl() && !StringUtils.isEmpty(param.getOpenUrl())) {
                     webView.loadPage(param.getOpenUrl());
                 }
 
@@ -1683,7 +1683,7 @@ public abstract class UniteBaseLogic<F extends Fragment> implements IUniteLogic 
                 controller.init(initConfig);
                 UnifyWebView webView = new UnifyWebView(attachedFragment.getContext());
                 webView.bindController2(controller);
-                if (!StringUtils.isEmptyOrNull(url)) {
+                if (!StringUtils.isEmpty(url)) {
                     // The load is posted to the webview's queue, so it runs after this method has
                     // returned and the dialog has been requested.
                     webView.post(() -> loadDialogUrl(param, webView, url));
@@ -1695,12 +1695,12 @@ public abstract class UniteBaseLogic<F extends Fragment> implements IUniteLogic 
                     // A ratio in (0, 1] is turned into pixels of the screen height, so 0.5 on a
                     // 2000 px screen gives 1000 px. Any other value leaves the limit unset.
                     if (param.getMinHeightRatio() > 0.0F && param.getMinHeightRatio() <= 1.0F) {
-                        float realHeight = DisplayUtils.getScreenHeight(this.attachedFragment.getContext());
+                        float realHeight = DisplayUtils.getDisplayHeight(this.attachedFragment.getContext());
                         wrapperParam.setMinHeight((int) (param.getMinHeightRatio() * realHeight));
                     }
 
                     if (param.getMaxHeightRatio() > 0.0F && param.getMaxHeightRatio() <= 1.0F) {
-                        float realHeight = DisplayUtils.getScreenHeight(this.attachedFragment.getContext());
+                        float realHeight = DisplayUtils.getDisplayHeight(this.attachedFragment.getContext());
                         wrapperParam.setMaxHeight((int) (param.getMaxHeightRatio() * realHeight));
                     }
 

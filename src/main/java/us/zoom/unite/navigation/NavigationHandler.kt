@@ -756,7 +756,7 @@ class NavigationHandler : NavigationBarProvider, NavBarVisibilityListener, Navig
                 floatingActionHandler = PageFloatingActionHandler(page, logicHookDelegate, navigationState)
             }
         } catch (error: Exception) {
-            ErrorReporter.reportError(error)
+            ErrorReporter.report(error)
             navigationCallback = null
             searchHandler = null
             subNavigationHandler = null

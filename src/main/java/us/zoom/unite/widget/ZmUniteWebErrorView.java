@@ -78,12 +78,12 @@ public class ZmUniteWebErrorView extends ConstraintLayout {
         errorTitleView.setText(errorStatus.getTitle());
 
         // INVISIBLE rather than GONE keeps the empty row's space in the layout.
-        errorInfoView.setVisibility(StringUtils.isEmptyOrNull(errorStatus.getErrorInfo())
+        errorInfoView.setVisibility(StringUtils.isEmpty(errorStatus.getErrorInfo())
                 ? INVISIBLE : VISIBLE);
         errorInfoView.setText(errorStatus.getErrorInfo());
 
         String errorCodeMsg = errorStatus.getErrorCodeMsg();
-        if (StringUtils.isEmptyOrNull(errorCodeMsg)) {
+        if (StringUtils.isEmpty(errorCodeMsg)) {
             errorCodeView.setVisibility(INVISIBLE);
         } else {
             errorCodeView.setVisibility(VISIBLE);

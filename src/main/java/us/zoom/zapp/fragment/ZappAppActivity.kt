@@ -15,7 +15,7 @@ class ZappAppActivity : SimpleActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        StatusBarHelper.setStatusBar(
+        StatusBarHelper.setStatusBarColor(
             this,
             !DisplayUtils.isDarkMode(),
             AppResources.color.background_bg_neutral,

@@ -289,7 +289,7 @@ class ZappAppFragment : ZMFragment(), ZappFileChooserHost, ZappAppHost {
     }
 
     fun requestTitleFocus() {
-        if (AccessibilityUtils.isAccessibilityEnabled(context)) {
+        if (AccessibilityUtils.isTouchExplorationEnabled(context)) {
             // Focus is moved in a posted runnable rather than directly inside onCreateView.
             RunnablePoster.post {
                 // Only move focus while the title container is still attached.

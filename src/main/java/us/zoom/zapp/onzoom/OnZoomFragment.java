@@ -661,7 +661,7 @@ public final class OnZoomFragment extends ZappUiBase
 
             if (jsonTitle.has("title")) {
                 String title = jsonTitle.getString("title");
-                if (!StringUtils.isEmptyOrNull(title)) {
+                if (!StringUtils.isEmpty(title)) {
                     titleBarSwitch.performActionWithValue(AbsOnZoomTitleBar.Action.MODIFY_TITLE, title);
                 }
             }
@@ -674,7 +674,7 @@ public final class OnZoomFragment extends ZappUiBase
 
             if (jsonTitle.has("menuStatus")) {
                 String menuStatus = jsonTitle.getString("menuStatus");
-                if (!StringUtils.isEmptyOrNull(menuStatus)) {
+                if (!StringUtils.isEmpty(menuStatus)) {
                     // "on" opens the menu. Any other non-empty value closes it.
                     boolean isOpen = "on".equals(menuStatus);
                     titleBarSwitch.performActionWithValue(AbsOnZoomTitleBar.Action.MENU_STATUS, Boolean.valueOf(isOpen));
@@ -683,7 +683,7 @@ public final class OnZoomFragment extends ZappUiBase
 
             if (jsonTitle.has("closeButton")) {
                 String closeButton = jsonTitle.getString("closeButton");
-                if (!StringUtils.isEmptyOrNull(closeButton)) {
+                if (!StringUtils.isEmpty(closeButton)) {
                     // "hide" hides the close button. Any other non-empty value shows it.
                     setCloseButtonHidden("hide".equals(closeButton));
                 }
@@ -721,7 +721,7 @@ public final class OnZoomFragment extends ZappUiBase
             headersMap = new HashMap<>(zappContext.getHttpsHeadersMap());
 
             if (fragment.getContext() != null) {
-                clientVersion = AppUtils2.getClientVersion();
+                clientVersion = AppUtils2.getVersionName();
             }
 
             // The lobby headers are added only when the context, the lobby params and the OnZoom
@@ -754,7 +754,7 @@ public final class OnZoomFragment extends ZappUiBase
         if (zoomApp != null) {
             // Status is 3 when there is no home URL and 2 otherwise. The same status follows the 1
             // reported for 123000.
-            int status = StringUtils.isEmptyOrNull(homeUrl) ? 3 : 2;
+            int status = StringUtils.isEmpty(homeUrl) ? 3 : 2;
             zoomApp.provideOnZoomEventTracking(122000, status, launchTrackingId);
             zoomApp.provideOnZoomEventTracking(123000, 1, launchTrackingId);
             zoomApp.provideOnZoomEventTracking(123000, status, launchTrackingId);
@@ -770,7 +770,7 @@ public final class OnZoomFragment extends ZappUiBase
         }
 
         // Get UI display mode
-        if (!StringUtils.isEmptyOrNull(homeUrl) && zoomApp != null) {
+        if (!StringUtils.isEmpty(homeUrl) && zoomApp != null) {
             // A home URL containing "/e/iplobby/" gets the DEFAULT title bar. Every other URL gets
             // VIRTUAL.
             if (!homeUrl.contains("/e/iplobby/")) {
@@ -790,7 +790,7 @@ public final class OnZoomFragment extends ZappUiBase
         FragmentActivity activity = fragment.getActivity();
         // With a screen reader on, focus moves to the WebView once the page has been handed off
         // for loading.
-        if (AccessibilityUtils.isScreenReaderOn(activity)) {
+        if (AccessibilityUtils.isTouchExplorationEnabled(activity)) {
             ZappWebPage webPage = webController == null
                     ? null : webController.getWebPage();
             if (webPage != null) {
@@ -873,7 +873,7 @@ public final class OnZoomFragment extends ZappUiBase
      *                {"url": String}
      */
     private void applyUrlJson(@NonNull String urlJson) {
-        if (StringUtils.isEmptyOrNull(urlJson)) {
+        if (StringUtils.isEmpty(urlJson)) {
             return;
         }
 
@@ -884,7 +884,7 @@ public final class OnZoomFragment extends ZappUiBase
                 // optString yields "" when the value is missing, so a missing URL returns without
                 // any UI change.
                 String url = jsonUrl.optString("url");
-                if (StringUtils.isEmptyOrNull(url)) {
+                if (StringUtils.isEmpty(url)) {
                     return;
                 }
 
@@ -910,7 +910,7 @@ public final class OnZoomFragment extends ZappUiBase
             return;
         }
 
-        if (StringUtils.isEmptyOrNull(homeUrl)) {
+        if (StringUtils.isEmpty(homeUrl)) {
             return;
         }
 
@@ -946,7 +946,7 @@ public final class OnZoomFragment extends ZappUiBase
         titleBarSwitch.onViewAttached();
 
         FragmentActivity activity = fragment.getActivity();
-        if (activity != null && AccessibilityUtils.isScreenReaderOn(activity)) {
+        if (activity != null && AccessibilityUtils.isTouchExplorationEnabled(activity)) {
             // give the new title bar accessibility focus once it is shown
             titleBarContainer.postDelayed(() -> {
                 if (titleBarSwitch != null) {
@@ -964,7 +964,7 @@ public final class OnZoomFragment extends ZappUiBase
 
         // Nothing is written back until a snapshot exists. The save listener is added only in
         // onZappContextReady, so earlier restores do nothing.
-        if (StringUtils.isEmptyOrNull(homeUrl) || StringUtils.isEmptyOrNull(savedCookie)) {
+        if (StringUtils.isEmpty(homeUrl) || StringUtils.isEmpty(savedCookie)) {
             return;
         }
 
@@ -981,7 +981,7 @@ public final class OnZoomFragment extends ZappUiBase
                 JsInterfaceFactory.create(() -> {
                     Map<String, Object> stringObjectMap = new HashMap<>();
                     // The page receives "1" when a screen reader is on and "0" otherwise.
-                    stringObjectMap.put("voice_over_is_running", AccessibilityUtils.isScreenReaderOn(((ZMFragment) fragment).getActivity()) ? "1" : "0");
+                    stringObjectMap.put("voice_over_is_running", AccessibilityUtils.isTouchExplorationEnabled(((ZMFragment) fragment).getActivity()) ? "1" : "0");
                     return stringObjectMap;
                 }));
     }

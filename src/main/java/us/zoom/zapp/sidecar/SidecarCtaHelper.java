@@ -207,7 +207,7 @@ public final class SidecarCtaHelper {
      */
     public void handleActionData(@Nullable String actionId, @Nullable String data) {
         IZmMeetingService imf = ServiceLocator2.getInstance().getService(IZmMeetingService.class);
-        if (imf == null || StringUtils.isEmptyOrNull(data)) {
+        if (imf == null || StringUtils.isEmpty(data)) {
             return;
         }
 
@@ -406,7 +406,7 @@ public final class SidecarCtaHelper {
          * Matches "delete" ignoring case, so a label of "Delete" also closes the dialog.
          */
         public void dismissIfDelete() {
-            if (!StringUtils.isEmptyOrNull(positiveLabel)) {
+            if (!StringUtils.isEmpty(positiveLabel)) {
                 if (dialog != null
                         && positiveLabel.equalsIgnoreCase("delete")) {
                     dialog.dismiss();
@@ -426,7 +426,7 @@ public final class SidecarCtaHelper {
          * match. An empty list closes any open dialog that has a non-empty id.
          */
         public void dismissIfSpeakerRemoved(@NonNull List<String> keyList) {
-            if (!StringUtils.isEmptyOrNull(confirmId)) {
+            if (!StringUtils.isEmpty(confirmId)) {
                 if (dialog != null
                         && !keyList.contains(confirmId)) {
                     dialog.dismiss();

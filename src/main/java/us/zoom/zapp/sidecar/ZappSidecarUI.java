@@ -237,7 +237,7 @@ public final class ZappSidecarUI extends ZappBaseUI implements ZappUiListener, V
                         // Data containing "refresh" reloads the WebView in place and keeps the
                         // sidecar open. This check runs first, so data containing both "refresh"
                         // and "failed" only reloads.
-                        if (!StringUtils.isEmptyOrNull(data) && data.contains("refresh")) {
+                        if (!StringUtils.isEmpty(data) && data.contains("refresh")) {
                             ContainerManager mContainerManager = containerManager;
                             ZappHost host = (mContainerManager == null) ? null : containerManager.getHost();
                             ZmSafeWebView zmSafeWebView = (host == null) ? null : host.getWebView();
@@ -248,7 +248,7 @@ public final class ZappSidecarUI extends ZappBaseUI implements ZappUiListener, V
                         }
                         // On "failed", the network error toast is shown only if some activity is
                         // in front. The sidecar is dismissed either way.
-                        if (!StringUtils.isEmptyOrNull(data) && data.contains("failed")) {
+                        if (!StringUtils.isEmpty(data) && data.contains("failed")) {
                             if (ZMActivity.getFrontActivity() != null) {
                                 ToastUtils.show(R.string.zm_msg_net_error_52777, 1);
                             }
@@ -269,7 +269,7 @@ public final class ZappSidecarUI extends ZappBaseUI implements ZappUiListener, V
 
                     if ("openReqIdSidecar".equals(key)) {
                         String reqId = event.getData();
-                        if (!StringUtils.isEmptyOrNull(reqId)) {
+                        if (!StringUtils.isEmpty(reqId)) {
                             // The callback view model is scoped to this fragment and stored under
                             // reqId. An empty or null reqId is ignored.
                             CallbackUi callbackUi = new ViewModelProvider(fragment).get(CallbackViewModel.class);

@@ -65,7 +65,7 @@ public class IMFakeSessionFragment extends ZMDialogFragment implements ChatConte
                 if (groupPendingContactCallBackInfo == null) {
                     return;
                 }
-                if (StringUtils.isStringEqual(groupPendingContactCallBackInfo.getGroupID(), sessionId)) {
+                if (StringUtils.isSameString(groupPendingContactCallBackInfo.getGroupID(), sessionId)) {
                     dismissAllowingStateLoss();
                 }
             }
@@ -76,7 +76,7 @@ public class IMFakeSessionFragment extends ZMDialogFragment implements ChatConte
                     return;
                 }
                 if (gAction.getActionType() == 3) {
-                    if(StringUtils.isStringEqual(gAction.getGroupId(), sessionId)) {
+                    if(StringUtils.isSameString(gAction.getGroupId(), sessionId)) {
                         dismissAllowingStateLoss();
                     }
                 }
@@ -188,7 +188,7 @@ public class IMFakeSessionFragment extends ZMDialogFragment implements ChatConte
             // Only the external consent type uses an activity-scoped ViewModel, which survives
             // fragment recreation, and a messenger listener. Other types get a plain model built
             // per view.
-            if(StringUtils.isStringEqual(fakeSessionType, "FAKE_SESSION_TYPE_EXTERNAL_CONSENT")) {
+            if(StringUtils.isSameString(fakeSessionType, "FAKE_SESSION_TYPE_EXTERNAL_CONSENT")) {
                 IMFakeSessionActionModelExternalConsentImpl vm = new ViewModelProvider(requireActivity()).get(IMFakeSessionActionModelExternalConsentImpl.class);
                 vm.setData(sessionId, chatName, accountName);
                 actionModel = vm;

@@ -73,7 +73,7 @@ public class MMJoinPublicChannelByPreviewFragment extends ZMDialogFragment {
             if (prevewGroupInfo == null) {
                 return;
             }
-            if (StringUtils.isStringEqual(prevewGroupInfo.getReqID(), previewRequestId)) {
+            if (StringUtils.isSameString(prevewGroupInfo.getReqID(), previewRequestId)) {
                 // Result 12 shows the unable-to-access toast and closes without opening a preview.
                 if (12 == prevewGroupInfo.getResult()) {
                     ToastUtils.showToast(MMJoinPublicChannelByPreviewFragment.this.getResources().getString(AppResources.string.zm_mm_unable_access_channel_311654), 1);
@@ -237,7 +237,7 @@ public class MMJoinPublicChannelByPreviewFragment extends ZMDialogFragment {
         if (arguments != null) {
             String sessionId = arguments.getString(GROUP_ID_ARG, null);
             // A null or empty group id sends no preview request, so no reply and no sheet follow.
-            if (StringUtils.isEmptyString(sessionId)) {
+            if (StringUtils.isEmpty(sessionId)) {
                 return;
             }
             ZoomMessenger zoomMessenger = ZoomMessengerHolder.getInstance().getZoomMessenger();

@@ -163,7 +163,7 @@ public class ShareDocsFileFragment extends ZMFragment {
             // the fragment.
             if (resultCode == Activity.RESULT_OK && data != null) {
                 String itemId = data.getStringExtra("selectedItem");
-                if (!StringUtils.isEmptyOrNull(itemId)) {
+                if (!StringUtils.isEmpty(itemId)) {
                     sendMessage(itemId);
                 } else {
                     close();
@@ -179,7 +179,7 @@ public class ShareDocsFileFragment extends ZMFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        FragmentResultHelper.bindResultTarget(this, getFragmentResultTargetId());
+        FragmentResultHelper.register(this, getFragmentResultTargetId());
     }
 
     @Override

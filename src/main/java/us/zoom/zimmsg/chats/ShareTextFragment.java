@@ -140,7 +140,7 @@ public class ShareTextFragment extends ZMFragment {
         // The own JID marks a self-chat. An empty or missing JID stops the whole send before any
         // session is tried.
         String myself_jid = myself.getJid();
-        if (StringUtils.isEmptyOrNull(myself_jid)) {
+        if (StringUtils.isEmpty(myself_jid)) {
             return;
         }
 
@@ -182,7 +182,7 @@ public class ShareTextFragment extends ZMFragment {
             sendMessageParams.setE2E(ZoomMessengerHolder.getInstance().isE2EChat(sessionId));
             sendMessageParams.setSessionId(sessionId);
             sendMessageParams.setE2EFakeMessage(context.getString(AppResources.string.zm_msg_e2e_fake_message));
-            sendMessageParams.setToSelf(StringUtils.isSame(myself_jid, sessionId));
+            sendMessageParams.setToSelf(StringUtils.isSameString(myself_jid, sessionId));
             // The same builder is the body for every session.
             sendMessageParams.setBody(text);
             sendMessageParams.setForwardSessionListEnabled(zoomMessenger.isEnableForwardSessionListFlag());
@@ -285,7 +285,7 @@ public class ShareTextFragment extends ZMFragment {
 
                 // A missing URL becomes an empty string, so the body holds only the prefix and the
                 // note.
-                sendMessage(sessionIds, StringUtils.emptyIfNull(url), message);
+                sendMessage(sessionIds, StringUtils.safeString(url), message);
                 dismiss();
             } else {
                 dismiss();
@@ -296,7 +296,7 @@ public class ShareTextFragment extends ZMFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        FragmentResultHelper.bindResultTarget(this, getFragmentResultTargetId());
+        FragmentResultHelper.register(this, getFragmentResultTargetId());
     }
 
     @Override

@@ -78,7 +78,7 @@ public class ZmChatAppContextMenuFragment extends ZMFragment implements ChatCont
      * with nothing copied.
      */
     private void copyText(@Nullable String sessionId, @Nullable String messageId, int linkIndex) {
-        if (StringUtils.isEmptyOrNull(sessionId) || StringUtils.isEmptyOrNull(messageId)) {
+        if (StringUtils.isEmpty(sessionId) || StringUtils.isEmpty(messageId)) {
             return;
         }
         ZoomMessenger zoomMessenger = getMessengerInst().getZoomMessenger();
@@ -99,12 +99,12 @@ public class ZmChatAppContextMenuFragment extends ZMFragment implements ChatCont
             return;
         }
         String msgId = linkUnfurlings.get(linkIndex);
-        if (StringUtils.isEmptyOrNull(msgId)) {
+        if (StringUtils.isEmpty(msgId)) {
             return;
         }
         ZoomMessage linkZoomMessage = session.getMessageById(msgId);
         if (linkZoomMessage != null) {
-            ZmMimeTypeUtils.copyToClipboard(getContext(), (CharSequence) linkZoomMessage.getLinkUrl());
+            ZmMimeTypeUtils.copyText(getContext(), (CharSequence) linkZoomMessage.getLinkUrl());
         }
     }
 
@@ -289,7 +289,7 @@ public class ZmChatAppContextMenuFragment extends ZMFragment implements ChatCont
             // The message is forwarded only when both ids are present. The fragment is dismissed
             // either way.
             CharSequence attachmentLeaveComment = BuddyMetaHelper.getLeaveComment(data);
-            if (!StringUtils.isEmptyOrNull(mSessionId) && !StringUtils.isEmptyOrNull(mMessageId)) {
+            if (!StringUtils.isEmpty(mSessionId) && !StringUtils.isEmpty(mMessageId)) {
                 MessageForwardHelper.forwardMessages(getActivity(), this, mSessionId, Collections.singletonList(mMessageId), attachmentLeaveComment, selectedItems);
             }
             dismiss();

@@ -155,7 +155,7 @@ public class ExternalContactsFragment extends ZMDialogFragment
         public void On_FetchPendingContactRequests(@Nullable String requestId, long rtnCode) {
             // Ignores callbacks with no request id or a nonzero return code. Only a successful
             // fetch refreshes the list.
-            if (StringUtils.isEmptyOrNull(requestId) || rtnCode != 0) {
+            if (StringUtils.isEmpty(requestId) || rtnCode != 0) {
                 return;
             }
             ExternalContactsRecyclerView recyclerView = ExternalContactsFragment.this.recyclerView;
@@ -243,7 +243,7 @@ public class ExternalContactsFragment extends ZMDialogFragment
         }
 
         // Room devices have no long-press menu unless spoken feedback is enabled.
-        if (buddy.getIsRoomDevice() && !AccessibilityUtils.isSpokenFeedbackEnabled(getContext())) {
+        if (buddy.getIsRoomDevice() && !AccessibilityUtils.isTouchExplorationEnabled(getContext())) {
             return;
         }
 
@@ -283,8 +283,8 @@ public class ExternalContactsFragment extends ZMDialogFragment
 
         // With spoken feedback on, phone contacts get only the collapse item added below. Room
         // devices reach this point only with spoken feedback on, because of the return above.
-        if (!buddy.isFromPhoneContacts() || !AccessibilityUtils.isSpokenFeedbackEnabled(getContext())) {
-            if (!buddy.getIsRoomDevice() || AccessibilityUtils.isSpokenFeedbackEnabled(getContext())) {
+        if (!buddy.isFromPhoneContacts() || !AccessibilityUtils.isTouchExplorationEnabled(getContext())) {
+            if (!buddy.getIsRoomDevice() || AccessibilityUtils.isTouchExplorationEnabled(getContext())) {
                 // An account status of 1 marks the buddy as pending. Pending buddies get no
                 // star-messages, copy or move items.
                 boolean isPending = buddy.getAccountStatus() == 1;
@@ -345,7 +345,7 @@ public class ExternalContactsFragment extends ZMDialogFragment
             }
         }
 
-        if (AccessibilityUtils.isSpokenFeedbackEnabled(zmActivity)) {
+        if (AccessibilityUtils.isTouchExplorationEnabled(zmActivity)) {
             list.add(new ContextMenuItem(zmActivity.getString(R.string.zm_msg_collapse_current_group_103635), 6));
         }
 
@@ -438,7 +438,7 @@ public class ExternalContactsFragment extends ZMDialogFragment
                     }
                     // The group's name is used as the jid of its owner. A null or empty name
                     // becomes "", and groups whose owner is not found are left out of the menu.
-                    ZmBuddyMetaInfo buddyMetaInfo = ZoomMessengerHolder.getInstance().getBuddySyncInstance().getBuddyByJid(StringUtils.isEmptyOrNull(zoomBuddyGroup.getName()) ? "" : zoomBuddyGroup.getName());
+                    ZmBuddyMetaInfo buddyMetaInfo = ZoomMessengerHolder.getInstance().getBuddySyncInstance().getBuddyByJid(StringUtils.isEmpty(zoomBuddyGroup.getName()) ? "" : zoomBuddyGroup.getName());
                     if (buddyMetaInfo == null) {
                         continue;
                     }
@@ -815,7 +815,7 @@ public class ExternalContactsFragment extends ZMDialogFragment
 
         // Trims and lowercases before comparing, so "Anna " and "anna" count as the same query and
         // trigger no new search. A null query is treated as "".
-        search = search.trim().toLowerCase(LocaleUtils.getDefault());
+        search = search.trim().toLowerCase(LocaleUtils.getLocale());
 
         String oldSearch = searchQuery != null ? searchQuery : "";
 

@@ -456,7 +456,7 @@ public class MMContactRequestRecyclerView extends RecyclerView {
             String jid = buddyMetaInfo.getScreenName();
             // Without a screen name the row cannot show a name yet, so the buddy's vCard is
             // refreshed by jid.
-            if (StringUtils.isEmptyOrNull(jid)) {
+            if (StringUtils.isEmpty(jid)) {
                 jid = buddyMetaInfo.getJid();
                 if (!TextUtils.isEmpty(jid)) {
                     zoomMessenger.refreshBuddyVCard(jid, true);

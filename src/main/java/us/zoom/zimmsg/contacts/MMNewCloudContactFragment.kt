@@ -388,7 +388,7 @@ class MMNewCloudContactFragment : ZMDialogFragment(), View.OnClickListener {
 
         ZoomMessengerHolder.getInstance().messengerUIListenerMgr.addListener(messengerUIListener)
         AccountHelper.getInstance().getContactCallbacks().addListener(createContactListener)
-        StatusBarHelper.setStatusBar(
+        StatusBarHelper.setStatusBarColor(
             activity,
             !DarkModeUtils.isDarkMode(),
             R.color.zm_white,

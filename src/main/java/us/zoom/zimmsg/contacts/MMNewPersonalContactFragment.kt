@@ -169,7 +169,7 @@ class MMNewPersonalContactFragment : ZMDialogFragment() {
 
     override fun dismiss() {
         // The keyboard is hidden before the window goes away.
-        binding?.edtName?.let { KeyboardUtils.hideKeyboard(it) }
+        binding?.edtName?.let { KeyboardUtils.hideSoftKeyboard(it) }
         closeSelf()
     }
 

@@ -155,7 +155,7 @@ public final class MyQrCodeBottomSheetFragment extends ZMBaseBottomSheetFragment
 
     @Nullable
     private Bitmap createQrCodeBitmap(@Nullable String data) {
-        if (StringUtils.isEmptyOrNull(data)) {
+        if (StringUtils.isEmpty(data)) {
             Logger2.warn(TAG, "getQrCodeAsBitmap got an empty string");
             return null;
         }
@@ -209,7 +209,7 @@ public final class MyQrCodeBottomSheetFragment extends ZMBaseBottomSheetFragment
             case 27: {
                 // The image is saved at once only when permission is already held. Otherwise
                 // saving resumes in onRequestPermissionsResult under the same request code 124.
-                if (ZmPermissionUIUtils.requestStoragePermissionIfNeeded(this, 124, ZmPermissionUIUtils.StorageType.READ_AND_WRITE)) {
+                if (ZmPermissionUIUtils.checkOrRequestStoragePermission(this, 124, ZmPermissionUIUtils.StorageType.READ_AND_WRITE)) {
                     saveQrCodeToAlbum();
                 }
                 break;
@@ -233,7 +233,7 @@ public final class MyQrCodeBottomSheetFragment extends ZMBaseBottomSheetFragment
                 break;
             }
             case 603: {
-                if (!StringUtils.isEmptyOrNull(contactLink)) {
+                if (!StringUtils.isEmpty(contactLink)) {
                     ZmMimeTypeUtils.copyText(requireContext(), (CharSequence) contactLink);
                     ToastUtils.show(AppResources.string.zm_mm_share_invite_link_invite_share_link_copied_459929, 1);
                 } else {
@@ -263,7 +263,7 @@ public final class MyQrCodeBottomSheetFragment extends ZMBaseBottomSheetFragment
                     intent.putExtra("sms_body", contactLink);
                     ActivityLauncher.startActivity(requireContext(), intent);
                 } else {
-                    ToastUtils.showText(requireContext().getString(AppResources.string.zm_mm_share_invite_link_adding_a_new_email_sms_app_not_found_459929));
+                    ToastUtils.show(requireContext().getString(AppResources.string.zm_mm_share_invite_link_adding_a_new_email_sms_app_not_found_459929));
                 }
                 break;
             }
@@ -356,9 +356,9 @@ public final class MyQrCodeBottomSheetFragment extends ZMBaseBottomSheetFragment
             // as color seed.
             ZmBuddyMetaInfo myBuddyMetaInfo = ZmBuddyMetaInfo.fromZoomBuddy(myBuddy, ZoomMessengerHolder.getInstance());
             if (myBuddyMetaInfo != null) {
-                AvatarHelper.of(binding.avatarView).setAvatar(AvatarUtils.toAvatarParams(myBuddyMetaInfo));
+                AvatarHelper.getAvatarController(binding.avatarView).applyParamsBuilder(AvatarUtils.toAvatarParams(myBuddyMetaInfo));
             } else {
-                AvatarHelper.of(binding.avatarView).setAvatar(new AvatarController.ParamsBuilder(0).setNameAndColorSeed(myBuddy.getScreenName(), myBuddy.getJid()));
+                AvatarHelper.getAvatarController(binding.avatarView).applyParamsBuilder(new AvatarController.ParamsBuilder(0).setName(myBuddy.getScreenName(), myBuddy.getJid()));
             }
             binding.tvFullName.setText(myBuddy.getScreenName());
         }

@@ -186,7 +186,7 @@ public final class ScanQRCodeContainerFragment extends ZMDialogFragment {
                 (new FragmentTransactionRunner(fragmentManager)).execute(this::addScanFragment);
                 Bundle args = this.getArguments();
                 String sessionId = args != null ? args.getString("session_id") : null;
-                if (!StringUtils.isEmptyOrNull(sessionId) && this.binding != null) {
+                if (!StringUtils.isEmpty(sessionId) && this.binding != null) {
                     this.binding.myQrCodeButtonTextView.setText(R.string.zm_mm_share_invite_link_channel_qr_858973);
                     this.binding.btnMyQrCode.setContentDescription(this.getString(R.string.zm_accessibility_button_99142, this.getString(R.string.zm_mm_share_invite_link_channel_qr_858973)));
                     this.binding.btnMyQrCode.setVisibility(View.VISIBLE);
@@ -263,7 +263,7 @@ public final class ScanQRCodeContainerFragment extends ZMDialogFragment {
             String sessionId = args != null ? args.getString("session_id") : null;
             // Without a session id the personal QR code sheet opens. With one, the invite link
             // sheet for that session opens.
-            if (StringUtils.isEmptyOrNull(sessionId)) {
+            if (StringUtils.isEmpty(sessionId)) {
                 MyQrCodeBottomSheetFragment.show(fragmentManager);
             } else {
                 IMInviteLinkBottomSheetFragment.show(fragmentManager, sessionId);

@@ -280,7 +280,7 @@ public class SendContactRequestFragment extends ZMDialogFragment implements View
   }
 
   private void onSearchBuddyByKey(String email, String name, String searchKey, int result) {
-    if (!StringUtils.isSameString(searchKey, this.searchKey) || StringUtils.isEmptyOrNull(this.email)
+    if (!StringUtils.isSameString(searchKey, this.searchKey) || StringUtils.isEmpty(this.email)
         || !StringUtils.isSameString(email, this.email.toLowerCase(Locale.US).trim())) {
       return;
     }
@@ -316,7 +316,7 @@ public class SendContactRequestFragment extends ZMDialogFragment implements View
       }
     }else {
       String jid = zoomMessenger.getNormalBuddyJIDForEmail(email);
-      if (StringUtils.isEmptyOrNull(jid)) {
+      if (StringUtils.isEmpty(jid)) {
         setUiState(STATE_CONNECT);
         showEmailAsName(this.email);
         return;
@@ -375,7 +375,7 @@ public class SendContactRequestFragment extends ZMDialogFragment implements View
    */
   private void showEmailAsName(@Nullable String email) {
     if (binding == null) return;
-    if (StringUtils.isEmptyOrNull(email)) {
+    if (StringUtils.isEmpty(email)) {
       Logger2.warn(TAG, "email is null, can't update UI: %s", this.email);
       return;
     }
@@ -575,7 +575,7 @@ public class SendContactRequestFragment extends ZMDialogFragment implements View
   }
 
   private void addBuddyByJid(@Nullable String buddyJid) {
-    if (StringUtils.isEmptyOrNull(buddyJid)) {
+    if (StringUtils.isEmpty(buddyJid)) {
       Logger2.error(TAG, "addBuddyByJid jid is null!");
       return;
     }
@@ -607,7 +607,7 @@ public class SendContactRequestFragment extends ZMDialogFragment implements View
   private void searchAndAddBuddy(@NonNull String email) {
     if(!isAdded()) return;
 
-    if (StringUtils.isEmptyOrNull(email)) {
+    if (StringUtils.isEmpty(email)) {
       return;
     }
 
@@ -649,7 +649,7 @@ public class SendContactRequestFragment extends ZMDialogFragment implements View
       String jid = zoomMessenger.getNormalBuddyJIDForEmail(key);
       // No JID is known for this email, so a meta info is built with the normalized email as both
       // account email and screen name, and the request is sent by email.
-      if (StringUtils.isEmptyOrNull(jid)) {
+      if (StringUtils.isEmpty(jid)) {
         ZmBuddyMetaInfo zmBuddyMetaInfo = new ZmBuddyMetaInfo(ZoomMessengerHolder.getInstance());
         zmBuddyMetaInfo.setAccoutEmail(key);
         zmBuddyMetaInfo.setScreenName(key);
@@ -719,7 +719,7 @@ public class SendContactRequestFragment extends ZMDialogFragment implements View
     if (buddyMetaInfo != null) {
       String email = buddyMetaInfo.getAccountEmail();
       ZoomMessenger zoomMessenger = ZoomMessengerHolder.getInstance().getZoomMessenger();
-      if(zoomMessenger != null && !StringUtils.isEmptyOrNull(email)){
+      if(zoomMessenger != null && !StringUtils.isEmpty(email)){
         boolean belocal = zoomMessenger.addBuddyByEmailToXmpp(email);
         // Only the request being queued is known here. The loading state stays until a later
         // messenger callback, such as onAddBuddyByEmail, sets another state.
@@ -747,7 +747,7 @@ public class SendContactRequestFragment extends ZMDialogFragment implements View
       // priority over the email flow.
       if (contactInfoResult != null) {
         addContactByJid(contactInfoResult.getUserId());
-      } else if (!StringUtils.isEmptyOrNull(email)) {
+      } else if (!StringUtils.isEmpty(email)) {
         searchAndAddBuddy(email);
       }
     } else if (viewId == AppResources.ViewIds.btn_decode_error_retry) {
@@ -863,10 +863,10 @@ public class SendContactRequestFragment extends ZMDialogFragment implements View
       setUiState(STATE_DECODE_ERROR);
       showDecodeLinkError(ERROR_NO_NETWORK);
     } else {
-      if (!StringUtils.isEmptyOrNull(email)) {
+      if (!StringUtils.isEmpty(email)) {
         showEmailAsName(email);
         searchBuddyByEmail();
-      } else if (!StringUtils.isEmptyOrNull(contactLink)) {
+      } else if (!StringUtils.isEmpty(contactLink)) {
         setUiState(STATE_LOADING);
         if (this.viewModel != null) {
           this.viewModel.decodeContactLink(contactLink);
@@ -883,7 +883,7 @@ public class SendContactRequestFragment extends ZMDialogFragment implements View
   private void searchBuddyByEmail() {
     if (binding == null) {
       return;
-    } else if (StringUtils.isEmptyOrNull(email)) {
+    } else if (StringUtils.isEmpty(email)) {
       Logger2.warn(TAG, "email is empty or null: %s", email);
       return;
     } else if (!StringUtils.isValidEmail(email)) {
@@ -909,7 +909,7 @@ public class SendContactRequestFragment extends ZMDialogFragment implements View
     );
     // An empty key means no search was started, so the connect error is shown at once. Otherwise
     // the loading state stays until a matching onSearchBuddyByKey result replaces it.
-    if (StringUtils.isEmptyOrNull(searchKey)) {
+    if (StringUtils.isEmpty(searchKey)) {
       setUiState(STATE_ERROR);
       showConnectError();
     } else {

@@ -56,7 +56,7 @@ public class ZoomContactRequestItem implements Serializable {
             contactRequestItem.isCanChat = zoomMessenger.isCanChat(contactRequestItem.jid);
             // When the invitation carries no name, falls back to the buddy's screen name, but only
             // if the jid resolves to a known buddy.
-            if (StringUtils.isEmptyOrNull(contactRequestItem.peerBuddyName) && !StringUtils.isEmptyOrNull(contactRequestItem.jid)) {
+            if (StringUtils.isEmpty(contactRequestItem.peerBuddyName) && !StringUtils.isEmpty(contactRequestItem.jid)) {
                 ZoomBuddy zoomBuddy = zoomMessenger.getBuddyWithJID(contactRequestItem.jid);
                 if (zoomBuddy != null) {
                     contactRequestItem.peerBuddyName = zoomBuddy.getScreenName();
@@ -105,7 +105,7 @@ public class ZoomContactRequestItem implements Serializable {
             ZoomContactRequestItem item = (ZoomContactRequestItem)obj;
             // Matches on a non-empty email or jid. A timestamp of 0 on either side matches any
             // timestamp. For example, the same jid with timestamps 0 and 42 counts as equal.
-            if (!StringUtils.isEmptyOrNull(this.email) && StringUtils.isSameString(item.email, this.email) || !StringUtils.isEmptyOrNull(this.jid) && StringUtils.isSameString(item.jid, this.jid)) {
+            if (!StringUtils.isEmpty(this.email) && StringUtils.isSameString(item.email, this.email) || !StringUtils.isEmpty(this.jid) && StringUtils.isSameString(item.jid, this.jid)) {
                 if (item.timeStamp == this.timeStamp || this.timeStamp == 0L || item.timeStamp == 0L) {
                     return true;
                 }
@@ -118,7 +118,7 @@ public class ZoomContactRequestItem implements Serializable {
     public boolean equalsAndNewerThan(@NonNull ZoomContactRequestItem other) {
         // Because && binds tighter than ||, a matching non-empty email returns true whatever the
         // timestamps. The timestamp check applies only to the jid match.
-        return !StringUtils.isEmptyOrNull(this.email) && StringUtils.isSameString(other.email, this.email) || !StringUtils.isEmptyOrNull(this.jid) && StringUtils.isSameString(other.jid, this.jid) && this.timeStamp >= other.timeStamp;
+        return !StringUtils.isEmpty(this.email) && StringUtils.isSameString(other.email, this.email) || !StringUtils.isEmpty(this.jid) && StringUtils.isSameString(other.jid, this.jid) && this.timeStamp >= other.timeStamp;
     }
 
     public String getEmail() {

@@ -229,7 +229,7 @@ public class ZoomContactRequestItemView extends LinearLayout
                 }
                 // Deleting needs both a good messenger connection and a network. Otherwise the
                 // user gets a retry toast and nothing is sent.
-                if (!zoomMessenger.isConnectionGood() || !NetworkUtil.isNetworkAvailable(ZoomContactRequestItemView.this.getContext())) {
+                if (!zoomMessenger.isConnectionGood() || !NetworkUtil.hasDataNetwork(ZoomContactRequestItemView.this.getContext())) {
                     ToastUtils.show(AppResources.string.zm_msg_disconnected_try_again, 1);
                     return;
                 }
@@ -313,7 +313,7 @@ public class ZoomContactRequestItemView extends LinearLayout
 
         if (requestMessageView != null) {
             // A note that is null, empty or only whitespace hides the message line.
-            if (StringUtils.isEmptyOrNull(contactRequestItem.getNote()) || StringUtils.isEmptyOrNull(contactRequestItem.getNote().trim())) {
+            if (StringUtils.isEmpty(contactRequestItem.getNote()) || StringUtils.isEmpty(contactRequestItem.getNote().trim())) {
                 requestMessageView.setVisibility(View.GONE);
             } else {
                 if (contactRequestItem.isSendInvitation()) {
@@ -343,7 +343,7 @@ public class ZoomContactRequestItemView extends LinearLayout
             } else {
                 screenName = item.getScreenName();
             }
-            if (StringUtils.isEmptyOrNull(screenName)) {
+            if (StringUtils.isEmpty(screenName)) {
                 screenName = item.getScreenName();
             }
             if (this.screenNameView != null) {
@@ -354,13 +354,13 @@ public class ZoomContactRequestItemView extends LinearLayout
             }
             if (this.emailView != null) {
                 String email = item.getAccountEmail();
-                if (StringUtils.isEmptyOrNull(email)) {
+                if (StringUtils.isEmpty(email)) {
                     email = contactRequestItem.getEmail();
                 }
                 // The email line is hidden when it is empty or equals the displayed name. For
                 // example, a pending sent invite already shows the email as its name. The text is
                 // still set while hidden.
-                boolean shouldHideEmail = (StringUtils.isEmptyOrNull(email) || StringUtils.isSame(email, screenName));
+                boolean shouldHideEmail = (StringUtils.isEmpty(email) || StringUtils.isSameString(email, screenName));
                 this.emailView.setVisibility(shouldHideEmail ? GONE : VISIBLE);
                 this.emailView.setText(email);
             }

@@ -64,7 +64,7 @@ public class ShareMeetToChatDialog extends ZMDialogFragment {
                 // This sentinel JID selects a new chat named by selectedSessionName (post type 1),
                 // and without a name nothing is posted. Any other JID posts to an existing group
                 // or peer (post type 2), chosen by isGroup.
-                if (StringUtils.areEqual(this.selectedJid, "share_meeting_to_chat_jid")) {
+                if (StringUtils.isSameString(this.selectedJid, "share_meeting_to_chat_jid")) {
                     if (!StringUtils.isEmpty(this.selectedSessionName)) {
                         builder.setPostType(1)
                                 .setNewMucName(this.selectedSessionName);

@@ -49,7 +49,7 @@ public class DeleteFolderConfirmDialog extends ZMDialogFragment {
     private void deleteFolder(@Nullable String str) {
         ZoomPersonalFolderMgr zoomPersonalFolderMgr;
         ZoomMessenger zoomMessenger = ZoomMessengerHolder.getInstance().getZoomMessenger();
-        if (zoomMessenger != null && (zoomPersonalFolderMgr = zoomMessenger.getZoomPersonalFolderMgr()) != null && !StringUtils.isEmptyOrNull(str)) {
+        if (zoomMessenger != null && (zoomPersonalFolderMgr = zoomMessenger.getZoomPersonalFolderMgr()) != null && !StringUtils.isEmpty(str)) {
             ZmTrackingHelper.logConfirm(ZoomMessengerHolder.getInstance(), 86);
             zoomPersonalFolderMgr.deleteFolder(str);
         }

@@ -35,7 +35,7 @@ public class MMFolderCreateDialogFragment extends MMFolderCreateFragment {
             MMFolderCreateDialogFragment mMFolderCreateDialogFragment = new MMFolderCreateDialogFragment();
             // The session id is stored only when non-empty. The parent reads it back with an
             // empty-string default.
-            if (!StringUtils.isEmptyOrNull(str2)) {
+            if (!StringUtils.isEmpty(str2)) {
                 bundle.putString("session_id", str2);
             }
             bundle.putInt("max_index", i);

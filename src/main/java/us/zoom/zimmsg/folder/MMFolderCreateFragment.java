@@ -70,7 +70,7 @@ public class MMFolderCreateFragment extends ZMDialogFragment implements View.OnC
 
     public static void showActivity(@NonNull ZMActivity zMActivity, int i, @Nullable String str, int i2) {
         Bundle bundle = a.b(i, "max_index");
-        if (!StringUtils.isEmptyOrNull(str)) {
+        if (!StringUtils.isEmpty(str)) {
             bundle.putString("session_id", str);
         }
         SimpleActivity.show(zMActivity, MMFolderCreateFragment.class.getName(), bundle, i2, true, 1);
@@ -78,7 +78,7 @@ public class MMFolderCreateFragment extends ZMDialogFragment implements View.OnC
 
     public static void showFragment(Fragment fragment, int i, @Nullable String str, int i2) {
         Bundle bundle = a.b(i, "max_index");
-        if (!StringUtils.isEmptyOrNull(str)) {
+        if (!StringUtils.isEmpty(str)) {
             bundle.putString("session_id", str);
         }
         showFragmentWithBundle(fragment, i2, bundle);
@@ -103,7 +103,7 @@ public class MMFolderCreateFragment extends ZMDialogFragment implements View.OnC
         FragmentManager fragmentManagerByType = getFragmentManagerByType(2);
         if (fragmentManagerByType != null) {
             EditText editText = this.folderNameEdit;
-            String folderName = editText != null ? BundleBuilder.getText(editText) : "";
+            String folderName = editText != null ? BundleBuilder.getInputText(editText) : "";
             // An invalid name shows the name-in-use message and stops. The confirm event is logged
             // only after validation passes.
             if (!FolderNameValidator.isLegalFolderName(folderName)) {
@@ -119,14 +119,14 @@ public class MMFolderCreateFragment extends ZMDialogFragment implements View.OnC
             selectRecentSessionParameter.createFolderName = folderName;
             selectRecentSessionParameter.maxFolderIndex = this.maxIndex;
             // jump2FolderMember is true exactly when the screen was opened without a session id.
-            selectRecentSessionParameter.jump2FolderMember = StringUtils.isEmptyOrNull(this.sessionId);
+            selectRecentSessionParameter.jump2FolderMember = StringUtils.isEmpty(this.sessionId);
             // Allows 0 to 100 picks, so a folder may be created empty. The limit message is
             // formatted with the same 100, so change both together.
             SelectSessionParamsBuilder selectSessionParamsBuilder = new SelectSessionParamsBuilder(this).setSingleChoice(false).setIncludeRobots(false).setIncludeMe(false).setAllowGroups(true).setRequestCode(1001).setMaxSelectCount(100).setMinSelectCount(0).setHint(string).setRestrictionHint(string2).setSessionParameter(selectRecentSessionParameter).setShowSessions(true).setMaxSelectMessage(getString(AppResources.string.zm_mm_folder_members_max_select_381413, Integer.valueOf(100))).setTitle(getString(AppResources.string.zm_mm_title_move_to_folder_357393));
             // The set removes a session id that also appears among the pre-selected ids. The
             // resulting list order is not defined.
             HashSet<String> hashSet = new HashSet<>();
-            if (!StringUtils.isEmptyOrNull(this.sessionId)) {
+            if (!StringUtils.isEmpty(this.sessionId)) {
                 hashSet.add(this.sessionId);
             }
             if (!CollectionUtils.isEmpty((Collection) this.preSelectedIds)) {
@@ -167,7 +167,7 @@ public class MMFolderCreateFragment extends ZMDialogFragment implements View.OnC
                 // In tablet mode, the new folder's id and name are forwarded only when there is no
                 // session id. Both modes then finish with finishFragment(false), while cancel uses
                 // true.
-                if (StringUtils.isEmptyOrNull(this.sessionId)) {
+                if (StringUtils.isEmpty(this.sessionId)) {
                     Bundle bundle = new Bundle();
                     bundle.putString("folderId", intent.getStringExtra("folderId"));
                     bundle.putString("folderName", intent.getStringExtra("folderName"));
@@ -195,7 +195,7 @@ public class MMFolderCreateFragment extends ZMDialogFragment implements View.OnC
     public void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
         // Registers under the same target id that submitFolderCreate hands to the session picker.
-        FragmentResultHelper.registerResultTarget(this, getFragmentResultTargetId());
+        FragmentResultHelper.register(this, getFragmentResultTargetId());
     }
 
     @Override

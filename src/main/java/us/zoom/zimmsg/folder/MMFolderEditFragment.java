@@ -149,7 +149,7 @@ public class MMFolderEditFragment extends ZMDialogFragment implements View.OnCli
         if (folderNameInput != null) {
             folderNameInput.setText(originalFolderName);
         }
-        StatusBarHelper.setStatusBarColor(getActivity(), !DisplayUtils.isDarkModeOn(),
+        StatusBarHelper.setStatusBarColor(getActivity(), !DisplayUtils.isDarkMode(),
                  AppResources.color.zm_white, ActivityColorHelper.isDarkTheme(getActivity()));
         super.onActivityCreated(savedInstanceState);
     }

@@ -50,7 +50,6 @@ import us.zoom.proguard.Logger2;
 import us.zoom.proguard.StringUtils;
 import us.zoom.proguard.ToastUtils;
 import us.zoom.proguard.ZmTrackingHelper;
-import us.zoom.proguard.ChatSessionInfo;
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.uicommon.fragment.ZMDialogFragment;
 import us.zoom.videomeetings.R;
@@ -277,7 +276,7 @@ public class MMFolderMembersFragment extends ZMDialogFragment implements View.On
                     return;
                 }
                 // Drop the group when the current user is the one who left or was removed
-                if (StringUtils.isEqual(myself.getJid(), ga.getActionOwnerId())) {
+                if (StringUtils.isSameString(myself.getJid(), ga.getActionOwnerId())) {
                     MembersAdapter adapter = MMFolderMembersFragment.this.adapter;
                     if (adapter == null) {
                         return;
@@ -342,7 +341,7 @@ public class MMFolderMembersFragment extends ZMDialogFragment implements View.On
         if (zoomMessenger != null) {
             // Paired with the call in onDestroyView, which passes 2 instead of 1 for the same
             // folder.
-            zoomMessenger.NotifySidebarSectionEvent(1, 3, folderId);
+            zoomMessenger.notifySidebarSectionEvent(1, 3, folderId);
         }
     }
 
@@ -352,7 +351,7 @@ public class MMFolderMembersFragment extends ZMDialogFragment implements View.On
      * no longer knows, or that fromSession cannot convert, are dropped.
      */
     private void loadMembers() {
-        if (StringUtils.isEmptyOrNull(folderId)) {
+        if (StringUtils.isEmpty(folderId)) {
             return;
         }
         ZoomMessenger zoomMessenger = ZoomMessengerHolder.getInstance().getZoomMessenger();
@@ -422,7 +421,7 @@ public class MMFolderMembersFragment extends ZMDialogFragment implements View.On
                     return;
                 }
                 String groupID = group.getGroupID();
-                if (StringUtils.isEmptyOrNull(groupID)) {
+                if (StringUtils.isEmpty(groupID)) {
                     Logger2.error(TAG, "onItemClick, group ID invalid");
                     return;
                 }
@@ -582,7 +581,7 @@ public class MMFolderMembersFragment extends ZMDialogFragment implements View.On
         ZoomMessenger zoomMessenger = ZoomMessengerHolder.getInstance().getZoomMessenger();
         if (zoomMessenger != null) {
             // Counterpart of the call in onActivityCreated.
-            zoomMessenger.NotifySidebarSectionEvent(2, 3, folderId);
+            zoomMessenger.notifySidebarSectionEvent(2, 3, folderId);
         }
 
         super.onDestroyView();
@@ -680,7 +679,7 @@ public class MMFolderMembersFragment extends ZMDialogFragment implements View.On
 
     private void updateTitle() {
         if (topBar != null) {
-            if (!StringUtils.isEmptyOrNull(folderName)) {
+            if (!StringUtils.isEmpty(folderName)) {
                 topBar.setTitle(folderName);
             }
         }
@@ -750,7 +749,7 @@ public class MMFolderMembersFragment extends ZMDialogFragment implements View.On
                 @Override
                 public void Notify_PersonalFolderSyncReady(@Nullable String folderId) {
                     // Sync events for other folders are ignored.
-                    if (StringUtils.isEqual(
+                    if (StringUtils.isSameString(
                             folderId, MMFolderMembersFragment.this.folderId)) {
                         loadMembers();
                     }
@@ -991,7 +990,7 @@ public class MMFolderMembersFragment extends ZMDialogFragment implements View.On
      * so no notification can grow the list.
      */
     private void addOrUpdateSession(@Nullable String jid) {
-        if (StringUtils.isEmptyOrNull(jid)) {
+        if (StringUtils.isEmpty(jid)) {
             return;
         }
         ZoomMessenger zoomMessenger = ZoomMessengerHolder.getInstance().getZoomMessenger();
@@ -1093,7 +1092,7 @@ public class MMFolderMembersFragment extends ZMDialogFragment implements View.On
          * notifyDataSetChanged.
          */
         public void addItem(@NonNull MemberItem item) {
-            ChatSessionInfo chatItem = item.getChatItem();
+            ChatListItem2 chatItem = item.getChatItem();
             if (chatItem == null) {
                 return;
             }
@@ -1124,7 +1123,7 @@ public class MMFolderMembersFragment extends ZMDialogFragment implements View.On
          * item's index keeps the value it was built with.
          */
         public int updateItem(@NonNull MemberItem item) {
-            ChatSessionInfo chatItem = item.getChatItem();
+            ChatListItem2 chatItem = item.getChatItem();
             if (chatItem == null) {
                 return -1;
             }
@@ -1152,7 +1151,7 @@ public class MMFolderMembersFragment extends ZMDialogFragment implements View.On
                 return -1;
             }
             for (int i = 0; i < items.size(); i++) {
-                ChatSessionInfo chatItem = items.get(i).getChatItem();
+                ChatListItem2 chatItem = items.get(i).getChatItem();
                 if (chatItem == null) {
                     continue;
                 }
@@ -1192,7 +1191,7 @@ public class MMFolderMembersFragment extends ZMDialogFragment implements View.On
             // Each row's chat item is rebuilt from its current session; a row whose session is
             // gone keeps its old one.
             for (MemberItem item : items) {
-                ChatSessionInfo chatItem = item.getChatItem();
+                ChatListItem2 chatItem = item.getChatItem();
                 ZoomChatSession session = zoomMessenger.getSessionById(
                         chatItem != null ? chatItem.getSessionId() : null
                 );

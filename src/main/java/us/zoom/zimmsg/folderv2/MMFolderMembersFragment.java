@@ -40,7 +40,6 @@ import us.zoom.proguard.BaseMenuItem;
 import us.zoom.proguard.ChatInputFactory;
 import us.zoom.proguard.ChatListItem2;
 import us.zoom.proguard.ChatNavigator;
-import us.zoom.proguard.ChatSessionInfo;
 import us.zoom.proguard.CollectionUtils;
 import us.zoom.proguard.DeepLinkViewModelFactory;
 import us.zoom.proguard.DialogFactory;
@@ -533,7 +532,7 @@ public class MMFolderMembersFragment extends AbsSecondaryFragment<String, SentMe
         }
         // Empty or missing ids are dropped after the messenger and manager lookups, so no tracking
         // event is logged for them.
-        if (StringUtils.isEmptyOrNull(s)) {
+        if (StringUtils.isEmpty(s)) {
             return;
         }
         ZmTrackingHelper.logEvent(ZoomMessengerHolder.getInstance(), 29);
@@ -598,7 +597,7 @@ public class MMFolderMembersFragment extends AbsSecondaryFragment<String, SentMe
                 return;
             }
             final String groupID = sessionGroup.getGroupID();
-            if (StringUtils.isEmptyOrNull(groupID)) {
+            if (StringUtils.isEmpty(groupID)) {
                 Logger2.error("MMFolderMembersFragment", "onItemClick, group ID invalid");
                 return;
             }
@@ -689,7 +688,7 @@ public class MMFolderMembersFragment extends AbsSecondaryFragment<String, SentMe
      * updateMember keeps the stored folder index.
      */
     private void onIndicateBuddyInfoUpdatedWithJID(@Nullable final String s) {
-        if (StringUtils.isEmptyOrNull(s)) {
+        if (StringUtils.isEmpty(s)) {
             return;
         }
         final ZoomMessenger zoomMessenger = ZoomMessengerHolder.getInstance().getZoomMessenger();
@@ -749,7 +748,7 @@ public class MMFolderMembersFragment extends AbsSecondaryFragment<String, SentMe
      * empty, which is the case before the arguments are read.
      */
     private void refreshAllData() {
-        if (StringUtils.isEmptyOrNull(this.mFolderId)) {
+        if (StringUtils.isEmpty(this.mFolderId)) {
             return;
         }
         final ZoomMessenger zoomMessenger = ZoomMessengerHolder.getInstance().getZoomMessenger();
@@ -804,7 +803,7 @@ public class MMFolderMembersFragment extends AbsSecondaryFragment<String, SentMe
      * An empty name keeps the current title, so a blank rename does not blank the bar.
      */
     private void updateTitle() {
-        if (this.mZMPrismDefaultTopBar == null || StringUtils.isEmptyOrNull(this.mFolderName)) {
+        if (this.mZMPrismDefaultTopBar == null || StringUtils.isEmpty(this.mFolderName)) {
             return;
         }
         this.mZMPrismDefaultTopBar.setTitle(this.mFolderName);
@@ -949,7 +948,7 @@ public class MMFolderMembersFragment extends AbsSecondaryFragment<String, SentMe
         final ZoomMessenger zoomMessenger = ZoomMessengerHolder.getInstance().getZoomMessenger();
         if (zoomMessenger != null) {
             // Paired with the call using 2 in onDestroyView for the same folder id.
-            zoomMessenger.NotifySidebarSectionEvent(1, 3, this.mFolderId);
+            zoomMessenger.notifySidebarSectionEvent(1, 3, this.mFolderId);
         }
     }
     
@@ -988,7 +987,7 @@ public class MMFolderMembersFragment extends AbsSecondaryFragment<String, SentMe
         ZmEventBus.getInstance().unregister(this);
         final ZoomMessenger zoomMessenger = ZoomMessengerHolder.getInstance().getZoomMessenger();
         if (zoomMessenger != null) {
-            zoomMessenger.NotifySidebarSectionEvent(2, 3, this.mFolderId);
+            zoomMessenger.notifySidebarSectionEvent(2, 3, this.mFolderId);
         }
         super.onDestroyView();
     }
@@ -1067,7 +1066,7 @@ public class MMFolderMembersFragment extends AbsSecondaryFragment<String, SentMe
                 return -1;
             }
             for (int i = 0; i < this.getData().size(); ++i) {
-                final ChatSessionInfo session = this.getData().get(i).getSession();
+                final ChatListItem2 session = this.getData().get(i).getSession();
                 if (session != null) {
                     if (TextUtils.equals(anotherString, session.getSessionId())) {
                         return i;
@@ -1090,7 +1089,7 @@ public class MMFolderMembersFragment extends AbsSecondaryFragment<String, SentMe
                 return;
             }
             for (final FolderMemberItem folderMemberItem : this.getData()) {
-                final ChatSessionInfo session = folderMemberItem.getSession();
+                final ChatListItem2 session = folderMemberItem.getSession();
                 final ZoomChatSession sessionById = zoomMessenger.getSessionById((session != null) ? session.getSessionId() : null);
                 if (sessionById != null) {
                     folderMemberItem.setSession(ChatListItem2.fromSession(sessionById, zoomMessenger, MMFolderMembersFragment.this.getContext(), true, ZoomMessengerHolder.getInstance(), ChatInputFactory.getInstance()));
@@ -1110,7 +1109,7 @@ public class MMFolderMembersFragment extends AbsSecondaryFragment<String, SentMe
         }
         
         public void addMember(@NonNull final FolderMemberItem folderMemberItem) {
-            final ChatSessionInfo session = folderMemberItem.getSession();
+            final ChatListItem2 session = folderMemberItem.getSession();
             if (session == null) {
                 return;
             }
@@ -1126,7 +1125,7 @@ public class MMFolderMembersFragment extends AbsSecondaryFragment<String, SentMe
          * not listed.
          */
         public int updateMember(@NonNull final FolderMemberItem folderMemberItem) {
-            final ChatSessionInfo session = folderMemberItem.getSession();
+            final ChatListItem2 session = folderMemberItem.getSession();
             if (session == null) {
                 return -1;
             }
@@ -1231,7 +1230,7 @@ public class MMFolderMembersFragment extends AbsSecondaryFragment<String, SentMe
                 }
             }
             else if (2 == sortType) {
-                final ChatSessionInfo session = folderMemberItem.getSession();
+                final ChatListItem2 session = folderMemberItem.getSession();
                 if (session != null && folderMemberItem2.getSession() != null) {
                     // Case-insensitive compare on the session titles only; equal titles keep their
                     // relative order because List.sort is stable.

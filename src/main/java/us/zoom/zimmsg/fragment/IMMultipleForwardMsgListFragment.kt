@@ -85,13 +85,13 @@ class IMMultipleForwardMsgListFragment : MMCommMsgListFragment(), ForwardMessage
 
     private fun loadOriginalMessages(sessionId: String, noteMsgId: String, forwardedMsgIds: Array<String>) {
         // Results for any other session or note are ignored.
-        if (StringUtils.isEqual(sessionId, chatSessionId) && StringUtils.isEqual(noteMsgId, messageId)) {
+        if (StringUtils.isSameString(sessionId, chatSessionId) && StringUtils.isSameString(noteMsgId, messageId)) {
             loadMessagesById(forwardedMsgIds.toList())
         }
     }
 
     private fun loadForwardedMessages(sessionId: String, noteMsgId: String, reqId: String, forwardedMsgIds: Array<String>) {
-        if (StringUtils.isEqual(sessionId, chatSessionId) && StringUtils.isEqual(noteMsgId, messageId)) {
+        if (StringUtils.isSameString(sessionId, chatSessionId) && StringUtils.isSameString(noteMsgId, messageId)) {
             loadMessagesById(forwardedMsgIds.toList())
         }
     }
@@ -171,7 +171,7 @@ class IMMultipleForwardMsgListFragment : MMCommMsgListFragment(), ForwardMessage
 
     private fun loadData() {
         // Without both IDs, nothing is fetched and the empty state is shown.
-        if (StringUtils.isEmptyOrNull(chatSessionId) || StringUtils.isEmptyOrNull(messageId)) {
+        if (StringUtils.isEmpty(chatSessionId) || StringUtils.isEmpty(messageId)) {
             Logger2.e(getLogTag(), "loadData: invalid sessionId or noteMsgId")
             toggleEmptyMessage.value = true
             toggleLoadingMessage.value = false

@@ -503,12 +503,12 @@ public class ZMPersonalNoteTimePickerFragment extends ZMDialogFragment implement
                         listener.onItemClick(item);
                     }
                     String title = context.getString(item.getTitleRes());
-                    if (StringUtils.isEmptyOrNull(title) || v == null || title == null) {
+                    if (StringUtils.isEmpty(title) || v == null || title == null) {
                         return;
                     }
                     final Context context = v.getContext();
                     // The selection is announced only when accessibility is enabled.
-                    if (context != null && AccessibilityUtils.isAccessibilityEnabled(context)) {
+                    if (context != null && AccessibilityUtils.isTouchExplorationEnabled(context)) {
                         AccessibilityUtils.announceForAccessibility(v, (CharSequence) context.getString(AppResources.string.zm_accessibility_region_country_code_selected_46328, title));
                     }
                 }

@@ -43,7 +43,7 @@ class CheckSupportNavigationInterceptor : IZmInterceptor {
         // appears only when a limit reason text exists.
         if (!ChatNavigator.isSessionSupported(sessionId)) {
             val text = ChatNavigator.getLimitReason(sessionId)
-            if (!StringUtils.isEmptyOrNull(text)) {
+            if (!StringUtils.isEmpty(text)) {
                 ToastUtils.show(text, 1)
             }
             Logger2.info(TAG, "[proceed] The cur navigation action was intercepted.")

@@ -252,7 +252,7 @@ class ZmIMJumpService : IIMJumpService {
                 if (!ZmDeviceUtils.inTabletMode(ZmBaseApplication.getAppContext())) {
                     SelectCustomGroupFragment.show(fragment, AppContextHolder.getString(R.string.zm_msg_copy_contact_68451), args, 104, sessionId)
                 } else if (fragmentManager != null) {
-                    SelectCustomGroupDialogFragment.showSelectCustomGroupDialog(fragmentManager, AppContextHolder.getString(R.string.zm_msg_copy_contact_68451), args, sessionId, FragmentResultHelper.getFragmentResultTag(fragment), 104)
+                    SelectCustomGroupDialogFragment.showSelectCustomGroupDialog(fragmentManager, AppContextHolder.getString(R.string.zm_msg_copy_contact_68451), args, sessionId, FragmentResultHelper.getFragmentResultId(fragment), 104)
                 }
             }
         }

@@ -7,11 +7,16 @@ import us.zoom.component.sdk.messagesdk.ZmMessageSDKMgr;
 import us.zoom.component.sdk.messagesdk.sink.message.ZmMessengerUISink;
 import us.zoom.proguard.MessengerInstance;
 import us.zoom.zmsg.ptapp.ZoomMessengerUIListenerBridge;
+import us.zoom.zmsg.ptapp.trigger.ZMBuddySyncInstance;
 import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
 
 /** The team chat's messenger: the native messenger the signed-in user chats with. */
 public class ZoomMessengerHolder extends MessengerInstance {
     private static final ZoomMessengerHolder INSTANCE = new ZoomMessengerHolder();
+
+    /** The team chat's contact list, made on first use. */
+    @Nullable
+    private ZMBuddySyncInstance buddySyncInstance;
 
     private ZoomMessengerHolder() {
         // The team chat's screens hear the messenger's callbacks through this holder's listener manager.
@@ -28,5 +33,13 @@ public class ZoomMessengerHolder extends MessengerInstance {
     @Override
     public ZoomMessenger getZoomMessenger() {
         return ZmMessageSDKMgr.INSTANCE.isInitialized() ? ZoomMessenger.getInstance() : null;
+    }
+
+    @NonNull
+    public synchronized ZMBuddySyncInstance getBuddySyncInstance() {
+        if (buddySyncInstance == null) {
+            buddySyncInstance = new ZMBuddySyncInstance(this);
+        }
+        return buddySyncInstance;
     }
 }

@@ -296,7 +296,7 @@ public class IMSearchChannelFragment extends ZMDialogFragment
         // The keyboard is closed while getView() still returns the view, before the fragment
         // finishes.
         if (getActivity() != null) {
-            KeyboardUtils.closeSoftKeyboard(getActivity(), getView());
+            KeyboardUtils.hideSoftKeyboard(getActivity(), getView());
         }
         finishFragment(0);
     }
@@ -480,7 +480,7 @@ public class IMSearchChannelFragment extends ZMDialogFragment
 
     private void joinPublicRoom(@Nullable String jid) {
         // A null or empty jid does nothing: no dialog and no error.
-        if (!StringUtils.isEmptyOrNull(jid)) {
+        if (!StringUtils.isEmpty(jid)) {
             ZoomMessengerHolder zoomMessengerHolder = ZoomMessengerHolder.getInstance();
             ZoomMessenger zoomMessenger = zoomMessengerHolder.getZoomMessenger();
             if (zoomMessenger == null) {

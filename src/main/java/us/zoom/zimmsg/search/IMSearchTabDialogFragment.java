@@ -38,7 +38,7 @@ public class IMSearchTabDialogFragment extends IMSearchTabFragment {
         // two literals equal.
         if (ZMDialogFragment.shouldShow(fragmentManager, "IMSearchTabFragment", null)) {
             IMSearchTabDialogFragment searchFragment = new IMSearchTabDialogFragment();
-            Bundle args = BundleBuilder.bundleOf(searchType, "session_id", sessionId, "search_type");
+            Bundle args = BundleBuilder.createBundle(searchType, "session_id", sessionId, "search_type");
             // A null tab type leaves "tab_type" out of the arguments entirely.
             if (tabType != null) {
                 args.putSerializable("tab_type", tabType);
@@ -46,7 +46,7 @@ public class IMSearchTabDialogFragment extends IMSearchTabFragment {
 
             // Empty or null keywords are not stored, so a missing "keyword" argument means no
             // keyword.
-            if (!StringUtils.isEmptyOrNull(keyword)) {
+            if (!StringUtils.isEmpty(keyword)) {
                 args.putString("keyword", keyword);
             }
 
@@ -79,7 +79,7 @@ public class IMSearchTabDialogFragment extends IMSearchTabFragment {
     public void onMessageEvent(@NonNull MessageEvent2 messageEvent2) {
         // Events are ignored once detached. When there is no container, the fragment closes itself
         // instead.
-        if (isAdded() && messageEvent2.isCloseRequested()) {
+        if (isAdded() && messageEvent2.shouldClose()) {
             ZmContainerDialogFragment containerFragment = this.getContainerFragment();
             if (containerFragment != null) {
                 containerFragment.closeContainer(true);

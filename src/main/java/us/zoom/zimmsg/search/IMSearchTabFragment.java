@@ -409,7 +409,7 @@ public class IMSearchTabFragment extends ZMDialogFragment implements View.OnClic
     @Subscribe
     public void onDraftEvent(@NonNull ZMDraftEvent event) {
         // Only tablets open the drafts schedule tab from here.
-        if (ZmDeviceUtils.isTabletNew(requireContext()) && event.eventType == ZMDraftEvent.EventType.OPEN_SCHEDULE_TAB) {
+        if (ZmDeviceUtils.isTabletNew(requireContext()) && event.type == ZMDraftEvent.EventType.OPEN_SCHEDULE_TAB) {
             MMDraftsTabViewPagerFragment.Companion.show(getActivity(), getFragmentManagerByType(1), true);
         }
     }
@@ -445,7 +445,7 @@ public class IMSearchTabFragment extends ZMDialogFragment implements View.OnClic
                     WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
         }
         super.onActivityCreated(savedInstanceState);
-        StatusBarHelper.setStatusBar(this.getActivity(), !DisplayUtils.isDarkMode(),
+        StatusBarHelper.setStatusBarColor(this.getActivity(), !DisplayUtils.isDarkMode(),
             R.color.zm_white, ActivityColorHelper.getColorMode(this.getActivity()));
 
         // When arguments exist, these values replace the sessionId, searchType and tab type

@@ -27,7 +27,7 @@ public class MMSearchFilterFileTypeDialogFragment extends MMSearchFilterFileType
             args.putInt("fileType", fileType);
             // The result key and request code travel in the arguments so the result can reach the
             // requester later.
-            FragmentResultHelper.putRequestInfo(args, resultKey, requestCode);
+            FragmentResultHelper.putResultTarget(args, resultKey, requestCode);
             // A caller that is a ZMDialogFragment passes on its container, so this dialog opens
             // inside the same container.
             if (fragment instanceof ZMDialogFragment) {
@@ -73,7 +73,7 @@ public class MMSearchFilterFileTypeDialogFragment extends MMSearchFilterFileType
         super.setTabletFragmentResult(resultArgs);
         // A null result still reaches the superclass but is not delivered.
         if (resultArgs != null) {
-            FragmentResultHelper.deliverResult(this, resultArgs);
+            FragmentResultHelper.sendResult(this, resultArgs);
         }
     }
 }

@@ -33,7 +33,7 @@ public class MMSearchFilterSearchTypeDialogFragment extends MMSearchFilterSearch
         args.putInt(SEARCH_TYPE_KEY, chosenSearchType);
         // The request key and code travel in the arguments. applyAndClose copies the arguments
         // into the tablet result bundle, so deliverResult receives them back.
-        FragmentResultHelper.putRequestInfo(args, resultKey, requestCode);
+        FragmentResultHelper.putResultTarget(args, resultKey, requestCode);
 
         searchFilterSearchTypeDialogFragment.setArguments(args);
         // showNow adds the fragment synchronously instead of scheduling the transaction.
@@ -78,6 +78,6 @@ public class MMSearchFilterSearchTypeDialogFragment extends MMSearchFilterSearch
         if (resultArgs == null) {
             return;
         }
-        FragmentResultHelper.deliverResult(this,resultArgs);
+        FragmentResultHelper.sendResult(this,resultArgs);
     }
 }

@@ -40,7 +40,7 @@ public class MMSearchFilterWhenDialogFragment extends MMSearchFilterWhenFragment
         args.putInt("whenType", chosenWhenType);
         args.putLong("whenStartTime", chosenStartTime);
         args.putLong("whenEndTime", chosenEndTime);
-        FragmentResultHelper.putRequestInfo(args, resultKey, requestCode);
+        FragmentResultHelper.putResultTarget(args, resultKey, requestCode);
 
         searchFilterWhenDialogFragment.setArguments(args);
         // Inherits the launcher's container only when the launcher is itself a ZMDialogFragment.
@@ -89,6 +89,6 @@ public class MMSearchFilterWhenDialogFragment extends MMSearchFilterWhenFragment
         if (resultArgs == null) {
             return;
         }
-        FragmentResultHelper.deliverResult(this,resultArgs);
+        FragmentResultHelper.sendResult(this,resultArgs);
     }
 }

@@ -287,7 +287,7 @@ public class MMSearchFilterWhenFragment extends ZMDialogFragment implements
 
         // Checked once so every branch below decides the same way whether to announce the new
         // choice.
-        boolean isAccessibilityEnabled = AccessibilityUtils.isAccessibilityEnabled(getContext());
+        boolean isAccessibilityEnabled = AccessibilityUtils.isTouchExplorationEnabled(getContext());
 
         if (view == anyTimePanel) {
             whenType = 0;

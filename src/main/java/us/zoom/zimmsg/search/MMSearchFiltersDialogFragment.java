@@ -41,7 +41,7 @@ public class MMSearchFiltersDialogFragment extends MMSearchFiltersFragment {
 		bundle.putSerializable("filterParams", filterParams);
         // Stores requestKey and resultCode in the bundle so that deliverResult can route the
         // result back.
-        FragmentResultHelper.putResultInfo(bundle, requestKey, resultCode);
+        FragmentResultHelper.putResultTarget(bundle, requestKey, resultCode);
         filersFragment.setArguments(bundle);
         
         if (fragment instanceof ZMDialogFragment) {
@@ -103,6 +103,6 @@ public class MMSearchFiltersDialogFragment extends MMSearchFiltersFragment {
 			return;
 		}
 		
-        FragmentResultHelper.deliverResult(this, bundle);
+        FragmentResultHelper.sendResult(this, bundle);
 	}
 }

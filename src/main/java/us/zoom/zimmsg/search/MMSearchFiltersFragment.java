@@ -194,7 +194,7 @@ public class MMSearchFiltersFragment extends ZMDialogFragment implements View.On
         } else if (requestCode == REQ_SEARCH_IN_PICK && resultCode == -1 && data != null) {
             String sessionId = data.getStringExtra("selectedItem");
             // An empty selection is stored as the all-sessions sentinel, never as null or empty.
-            if (StringUtils.isEmptyOrNull(sessionId)) {
+            if (StringUtils.isEmpty(sessionId)) {
                 sessionId = "filter_selected_type_all_session_id";
             }
             this.filterParams.setSearchInSelectedSessionId(sessionId);
@@ -202,7 +202,7 @@ public class MMSearchFiltersFragment extends ZMDialogFragment implements View.On
             this.filterParams.setSentBySelectedJid("search_member_selected_type_anyone_jid");
         } else if (requestCode == REQ_SENT_BY_PICK && resultCode == -1 && data != null) {
             String jid = data.getStringExtra("selectedItem");
-            if (StringUtils.isEmptyOrNull(jid)) {
+            if (StringUtils.isEmpty(jid)) {
                 jid = "search_member_selected_type_anyone_jid";
             }
             this.filterParams.setSentBySelectedJid(jid);
@@ -210,7 +210,7 @@ public class MMSearchFiltersFragment extends ZMDialogFragment implements View.On
             this.filterParams.setSentByPhoneNumbers(data.getStringArrayListExtra("selectedItemNumbers"));
         } else if (requestCode == REQ_MEMBER_PICK && resultCode == -1 && data != null) {
             String jid = data.getStringExtra("memberSelectedBuddyJid");
-            if (StringUtils.isEmptyOrNull(jid)) {
+            if (StringUtils.isEmpty(jid)) {
                 jid = "search_member_selected_type_anyone_jid";
             }
             this.filterParams.setSentBySelectedJid(jid);
@@ -680,7 +680,7 @@ public class MMSearchFiltersFragment extends ZMDialogFragment implements View.On
                         this.filtersType != 2 ? 1 : 7);
             }
 
-            if (StringUtils.isEmptyOrNull(this.filtersSessionId)) {
+            if (StringUtils.isEmpty(this.filtersSessionId)) {
                 this.filterParams.setSearchInSelectedSessionId("filter_selected_type_all_session_id");
             }
 
@@ -875,7 +875,7 @@ public class MMSearchFiltersFragment extends ZMDialogFragment implements View.On
                     text = this.getString(R.string.zm_lbl_filters_search_type_all_365159);
                 } else if (StringUtils.isSameString(sessionId, "filter_selected_type_starred_session_id")) {
                     text = this.getString(R.string.zm_mme_starred_message_title_name_274700);
-                } else if (!StringUtils.isEmptyOrNull(sessionId)) {
+                } else if (!StringUtils.isEmpty(sessionId)) {
                     // PBX session names are looked up with the id stripped of its "pbx_session#"
                     // prefix.
                     if (sessionId != null && sessionId.startsWith("pbx_session#")) {
@@ -907,7 +907,7 @@ public class MMSearchFiltersFragment extends ZMDialogFragment implements View.On
                     }
                 }
 
-                if (StringUtils.isEmptyOrNull(text)) {
+                if (StringUtils.isEmpty(text)) {
                     text = this.getString(R.string.zm_lbl_filters_search_type_all_365159);
                     this.filterParams.setSearchInSelectedSessionId("filter_selected_type_all_session_id");
                 }
@@ -940,7 +940,7 @@ public class MMSearchFiltersFragment extends ZMDialogFragment implements View.On
                         }
                     }
 
-                    if (StringUtils.isEmptyOrNull(text)) {
+                    if (StringUtils.isEmpty(text)) {
                         text = this.getString(R.string.zm_lbl_content_you);
                     }
                 } else if (StringUtils.isSameString(selectedJid, "search_member_selected_type_anyone_jid")) {
@@ -949,7 +949,7 @@ public class MMSearchFiltersFragment extends ZMDialogFragment implements View.On
                     text = this.getDisplayNameForJid(selectedJid);
                     // A jid that resolves to no name falls back to anyone and is written back into
                     // filterParams.
-                    if (StringUtils.isEmptyOrNull(text)) {
+                    if (StringUtils.isEmpty(text)) {
                         text = this.getString(R.string.zm_lbl_filters_sent_by_anyone_212356);
                         this.filterParams.setSentBySelectedJid("search_member_selected_type_anyone_jid");
                     }
@@ -978,7 +978,7 @@ public class MMSearchFiltersFragment extends ZMDialogFragment implements View.On
                 if (this.filtersType == 3) {
                     boolean isSMSOpen = ServiceHub.AccountHelper.getInstance().getSmsModule().getSmsState().isOpen();
                     if (isSMSOpen) {
-                        if (StringUtils.isEmptyOrNull(this.filtersSessionId)) {
+                        if (StringUtils.isEmpty(this.filtersSessionId)) {
                             boolean isFromPbxOnly = this.filterParams.isPbxOnly();
                             this.searchTypePanel.setVisibility(!isFromPbxOnly ? 0 : 8);
                         } else {
@@ -989,7 +989,7 @@ public class MMSearchFiltersFragment extends ZMDialogFragment implements View.On
                     }
 
                     this.fileTypePanel.setVisibility(8);
-                    if (StringUtils.isEmptyOrNull(this.filtersSessionId)) {
+                    if (StringUtils.isEmpty(this.filtersSessionId)) {
                         this.searchInPanel.setVisibility(0);
                         this.atMePanel.setVisibility(!this.filterParams.isPbxOnly() ? 0 : 8);
                         this.updateSearchInText();
@@ -1017,7 +1017,7 @@ public class MMSearchFiltersFragment extends ZMDialogFragment implements View.On
                     this.fileTypeArrow.setVisibility(this.filtersType != 2 ? 0 : 8);
                     this.sentByOption.setClickable(this.filtersType != 1);
                     this.sentByArrow.setVisibility(this.filtersType == 1 ? 8 : 0);
-                    if (StringUtils.isEmptyOrNull(this.filtersSessionId)) {
+                    if (StringUtils.isEmpty(this.filtersSessionId)) {
                         this.searchInPanel.setVisibility(0);
                         this.updateSearchInText();
                     } else {
@@ -1040,13 +1040,13 @@ public class MMSearchFiltersFragment extends ZMDialogFragment implements View.On
     private String getDisplayNameForJid(@Nullable String jid) {
         ZoomMessenger zoomMessenger = ZoomMessengerHolder.getInstance().getZoomMessenger();
         String result = null;
-        if (!StringUtils.isEmptyOrNull(jid)) {
+        if (!StringUtils.isEmpty(jid)) {
             if (zoomMessenger == null) {
                 ChannelConvertHelper channelConvertHelper = ServiceHub.AccountHelper.getInstance()
                         .getChannelConvertHelper();
                 if (channelConvertHelper.isInitialized()) {
                     String name = channelConvertHelper.getUserProfileName(jid);
-                    if (!StringUtils.isEmptyOrNull(name)) {
+                    if (!StringUtils.isEmpty(name)) {
                         result = this.getString(R.string.zm_mm_msg_my_notes_65147, name);
                     }
                 }
@@ -1054,7 +1054,7 @@ public class MMSearchFiltersFragment extends ZMDialogFragment implements View.On
                 ZoomBuddy myself = zoomMessenger.getMyself();
                 // The current user is wrapped in the my-notes string; other buddies use the shared
                 // name formatter.
-                if (myself != null && StringUtils.isEqual(myself.getJid(), jid)) {
+                if (myself != null && StringUtils.isSameString(myself.getJid(), jid)) {
                     result = this.getString(R.string.zm_mm_msg_my_notes_65147, BuddyNameUtils.getBuddyDisplayName(myself));
                 } else {
                     ZoomBuddy buddy = zoomMessenger.getBuddyWithJID(jid);

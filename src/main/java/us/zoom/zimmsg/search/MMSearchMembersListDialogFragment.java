@@ -53,7 +53,7 @@ public class MMSearchMembersListDialogFragment extends MMSearchMembersListFragme
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
-        return DialogFactory.createSizedDialog(requireContext(), 0.7f);
+        return DialogFactory.createDialog(requireContext(), 0.7f);
     }
 
     @Override
@@ -81,6 +81,6 @@ public class MMSearchMembersListDialogFragment extends MMSearchMembersListFragme
         // A null result still reaches super but is never delivered to the target.
         if (result == null) return;
 
-        FragmentResultHelper.deliverResult(this, result);
+        FragmentResultHelper.sendResult(this, result);
     }
 }

@@ -321,7 +321,7 @@ public class MMSearchSelectSessionFragment extends ZMDialogFragment implements
         pendingSessionSearchId = null;
         // Buddy and session searches can be outstanding together. The dialog and dim stay until
         // both ids are cleared; isEmptyOrNull treats both null and "" as nothing pending.
-        if (StringUtils.isEmptyOrNull(pendingBuddySearchId)) {
+        if (StringUtils.isEmpty(pendingBuddySearchId)) {
             dismissWaitingDialog();
             listContainer.setForeground(null);
         }
@@ -465,9 +465,9 @@ public class MMSearchSelectSessionFragment extends ZMDialogFragment implements
             // and lowercased with the same locale as the request. The result is still passed to
             // the list either way.
             if (StringUtils.isSameString(
-                    searchBar.getText().trim().toLowerCase(LocaleUtils.getDefaultLocale()),
+                    searchBar.getText().trim().toLowerCase(LocaleUtils.getLocale()),
                     keyword)) {
-                if (StringUtils.isEmptyOrNull(pendingSessionSearchId)) {
+                if (StringUtils.isEmpty(pendingSessionSearchId)) {
                     dismissWaitingDialog();
                     listContainer.setForeground(null);
                 }
@@ -480,7 +480,7 @@ public class MMSearchSelectSessionFragment extends ZMDialogFragment implements
 
     private void onBeginConnect() {
         // The connecting title is shown only when a network is available.
-        if (NetworkUtil.isNetworkAvailable(getActivity()) && isResumed()) {
+        if (NetworkUtil.hasDataNetwork(getActivity()) && isResumed()) {
             updateTitle();
         }
     }
@@ -540,7 +540,7 @@ public class MMSearchSelectSessionFragment extends ZMDialogFragment implements
     @Override
     public void doSearchMore() {
         String inputText = searchBar.getText().trim();
-        String inputTextLower = inputText.toLowerCase(LocaleUtils.getDefaultLocale());
+        String inputTextLower = inputText.toLowerCase(LocaleUtils.getLocale());
         // Source type 3 never issues a buddy search, which matches onCreateView skipping the E2E,
         // block and My Notes flags for that type.
         if (searchSourceType != 3) {
@@ -573,8 +573,8 @@ public class MMSearchSelectSessionFragment extends ZMDialogFragment implements
         }
         // If neither search produced a request id, nothing is pending. Web-search mode and the
         // waiting dialog are then skipped, so no dialog is left without a reply to close it.
-        if (StringUtils.isEmptyOrNull(pendingBuddySearchId)
-                && StringUtils.isEmptyOrNull(pendingSessionSearchId)) {
+        if (StringUtils.isEmpty(pendingBuddySearchId)
+                && StringUtils.isEmpty(pendingSessionSearchId)) {
             return;
         }
         sessionListView.setIsWebSearchMode(true);

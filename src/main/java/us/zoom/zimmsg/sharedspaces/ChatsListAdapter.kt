@@ -115,7 +115,7 @@ class ChatsListAdapter(channels: ArrayList<ChatListItem2>) :
         if (channelId != null && newName != null) {
             val size = channels.size
             for (i in 0..<size) {
-                if (StringUtils.isSameString(this.channels.get(i).channelId, channelId)) {
+                if (StringUtils.isSameString(this.channels.get(i).sessionId, channelId)) {
                     channels.get(i).title = newName
                     notifyItemChanged(i)
                     break
@@ -131,7 +131,7 @@ class ChatsListAdapter(channels: ArrayList<ChatListItem2>) :
     fun removeChannel(channelId: String) {
         var toBeRemoveIdx = -1 // 表示没找到
         for (i in this.channels.indices) {
-            if (StringUtils.isSameString(this.channels.get(i).channelId, channelId)) {
+            if (StringUtils.isSameString(this.channels.get(i).sessionId, channelId)) {
                 toBeRemoveIdx = i
                 break
             }
@@ -164,7 +164,7 @@ class ChatsListAdapter(channels: ArrayList<ChatListItem2>) :
         while (itr.hasNext()) {
             val item = itr.next()
 
-            if (StringUtils.isSameString(item.channelId, channel.channelId)) {
+            if (StringUtils.isSameString(item.sessionId, channel.sessionId)) {
                 channels[i] = channel
                 notifyItemChanged(i)
             }
@@ -181,7 +181,7 @@ class ChatsListAdapter(channels: ArrayList<ChatListItem2>) :
         while (itr.hasNext()) {
             val item = itr.next()
 
-            if (StringUtils.isSameString(item.channelId, generalChannelId)) {
+            if (StringUtils.isSameString(item.sessionId, generalChannelId)) {
                 item.title = newName
                 notifyItemChanged(i)
             }

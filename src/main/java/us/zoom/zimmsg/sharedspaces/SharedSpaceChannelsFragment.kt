@@ -187,7 +187,7 @@ class SharedSpaceChannelsFragment : ZMDialogFragment(), View.OnClickListener,
             sharedSpaceDeletedInfo: IMProtos.SharedSpaceDeletedInfo?
         ) {
             // Closes the screen only when the deleted space is the one shown.
-            if (StringUtils.isSame(sharedSpaceDeletedInfo?.sharedSpaceID, sharedSpaceId)) {
+            if (StringUtils.isSameString(sharedSpaceDeletedInfo?.sharedSpaceID, sharedSpaceId)) {
                 dismiss()
             }
         }
@@ -240,8 +240,8 @@ class SharedSpaceChannelsFragment : ZMDialogFragment(), View.OnClickListener,
      */
     @Subscribe
     fun onDraftEvent(event: ZMDraftEvent) {
-        if (event.eventType == ZMDraftEvent.EventType.UPDATE_CHAT_LIST ||
-            event.eventType == ZMDraftEvent.EventType.UPDATE_CHAT_LIST_FOR_DELETE
+        if (event.type == ZMDraftEvent.EventType.UPDATE_CHAT_LIST ||
+            event.type == ZMDraftEvent.EventType.UPDATE_CHAT_LIST_FOR_DELETE
         ) {
             // Draft changes are ignored while not resumed, because onResume reloads the whole list
             // anyway.
@@ -467,7 +467,7 @@ class SharedSpaceChannelsFragment : ZMDialogFragment(), View.OnClickListener,
                 return
             }
             val groupId = zoomGroup.groupID
-            if (StringUtils.isEmptyOrNull(groupId)) {
+            if (StringUtils.isEmpty(groupId)) {
                 Logger2.error(logTag, "onItemClick, group ID invalid")
                 return
             }

@@ -130,7 +130,7 @@ public class SubgroupAllListAdapter extends QuickSearchListView.QuickSearchListD
             return -1;
         }
         for (int i = 0; i < mItems.size(); i++) {
-            if (StringUtils.isEqual(groupId, mItems.get(i).getGroupId())) {
+            if (StringUtils.isSameString(groupId, mItems.get(i).getGroupId())) {
                 return i;
             }
         }
@@ -185,7 +185,7 @@ public class SubgroupAllListAdapter extends QuickSearchListView.QuickSearchListD
     public void initEveryoneGroup(@Nullable String groupId) {
         // Nothing is added when the id is empty or null or when there is no context. Nothing
         // checks for an existing entry, so a second call adds a second one.
-        if (!StringUtils.isEmptyOrNull(groupId) && mContext != null) {
+        if (!StringUtils.isEmpty(groupId) && mContext != null) {
             SubgroupItem item = new SubgroupItem(
                     "MAIN_GROUP_EVERYONE", groupId, mContext.getString(
                     AppResources.string.zm_mi_everyone_122046), ChatStringIds.toKey(groupId), false, true);
@@ -239,7 +239,7 @@ public class SubgroupAllListAdapter extends QuickSearchListView.QuickSearchListD
     public void updateItemDescription() {
 
         // Nothing is done without a context or when accessibility is off.
-        if (mContext == null || !AccessibilityUtils.isAccessibilityEnabled(mContext)) {
+        if (mContext == null || !AccessibilityUtils.isTouchExplorationEnabled(mContext)) {
             return;
         }
 

@@ -42,7 +42,7 @@ public class ZmMeetChatEmojiPanelView extends ZmMeetEmojiPanelView {
                 if (category == null) {
                     continue;
                 }
-                if (StringUtils.isEqual(category.getName(), EmojiParseHandler.SpecialCategory.Animated.name())) {
+                if (StringUtils.isSameString(category.getName(), EmojiParseHandler.SpecialCategory.Animated.name())) {
                     // Only the first category named Animated is removed.
                     arrayList.remove(category);
                     // The loop must stop right after the removal. Continuing a for-each loop after

@@ -63,7 +63,7 @@ public class MeetingChangeSubgroupNameDialog extends ZMDialogFragment implements
     private boolean isNameValid() {
         // A missing edit text counts as valid. submitNewName then has no name and returns without
         // renaming.
-        return this.editText == null || !StringUtils.isEmptyOrNull(this.editText.getText().toString());
+        return this.editText == null || !StringUtils.isEmpty(this.editText.getText().toString());
     }
 
     private void submitNewName() {
@@ -77,7 +77,7 @@ public class MeetingChangeSubgroupNameDialog extends ZMDialogFragment implements
         // action closes it with no rename.
         this.dismissAllowingStateLoss();
         Bundle arguments = this.getArguments();
-        if (arguments == null || StringUtils.isEmptyOrNull(newName)) {
+        if (arguments == null || StringUtils.isEmpty(newName)) {
             return;
         }
 
@@ -140,7 +140,7 @@ public class MeetingChangeSubgroupNameDialog extends ZMDialogFragment implements
         FragmentActivity activity = this.getActivity();
         if (activity instanceof ZMActivity) {
             // The soft keyboard is hidden only when the host is a ZMActivity.
-            KeyboardUtils.dismissSoftKeyboard((ZMActivity)activity);
+            KeyboardUtils.hideSoftKeyboard((ZMActivity)activity);
         }
 
     }

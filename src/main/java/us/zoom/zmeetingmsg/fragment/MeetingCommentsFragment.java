@@ -169,7 +169,7 @@ public class MeetingCommentsFragment extends MMCommentsFragment {
               }
               // A null or empty result means nothing was sent. The row is refreshed and
               // handleViewAction runs only when the provider returned a value.
-              if (!StringUtils.isEmptyOrNull(result)) {
+              if (!StringUtils.isEmpty(result)) {
                 MMCommentsRecyclerView recyclerView = this.commentsRecyclerView;
                 if (recyclerView != null) {
                   // Only the tapped row is redrawn, and only when the list view exists.
@@ -207,7 +207,7 @@ public class MeetingCommentsFragment extends MMCommentsFragment {
           }
           // With no custom emoji id, the key is derived from the emoji string. With a custom id,
           // the extra's own key is used as is.
-          String emojiKey = StringUtils.isEmptyOrNull(chatItemExtra.getCustomEmojiId())
+          String emojiKey = StringUtils.isEmpty(chatItemExtra.getCustomEmojiId())
               ? threadDataProvider.getEmojiStrKey(chatItemExtra.getEmoji()) : chatItemExtra.getEmojiKey();
           String result;
           // The direction comes from the caller rather than from the current reactions. There is
@@ -219,7 +219,7 @@ public class MeetingCommentsFragment extends MMCommentsFragment {
             String note = BuddyMetaHelper.buildReactionNote(false, body, emojiKey, chatMessageItem.messageType);
             result = threadDataProvider.removeEmojiForMessage(chatMessageItem.sessionId, chatMessageItem.serverMessageId, emojiKey, note, chatItemExtra.getCustomEmojiId());
           }
-          if (!StringUtils.isEmptyOrNull(result)) {
+          if (!StringUtils.isEmpty(result)) {
             isChannelMode = true;
           }
         }
@@ -614,7 +614,7 @@ public class MeetingCommentsFragment extends MMCommentsFragment {
       @Override
       public boolean onLinkClicked(@Nullable ChatMessageItem chatMessageItem, @Nullable String link) {
         // Returning false leaves a null or empty link unconsumed.
-        if (StringUtils.isEmptyOrNull(link)) {
+        if (StringUtils.isEmpty(link)) {
           return false;
         }
         openLink(chatMessageItem, link);
@@ -745,7 +745,7 @@ public class MeetingCommentsFragment extends MMCommentsFragment {
   @Override
   public boolean canShowReplyPreview(@Nullable String string) {
     // A null or empty link is never treated as a deep link.
-    if (StringUtils.isEmptyOrNull(string)) {
+    if (StringUtils.isEmpty(string)) {
       return false;
     }
     ServiceHub serviceHub = ServiceHub.INSTANCE;

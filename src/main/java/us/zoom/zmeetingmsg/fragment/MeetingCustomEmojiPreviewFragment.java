@@ -57,7 +57,7 @@ public class MeetingCustomEmojiPreviewFragment extends CustomEmojiPreviewFragmen
     public void onUploadResult(@NonNull String requestId, int errorCode) {
         // Results for other requests are ignored. Only the upload tracked by pendingRequestId
         // dismisses the waiting dialog or shows a toast.
-        if (StringUtils.isEqual(requestId, pendingRequestId)) {
+        if (StringUtils.isSameString(requestId, pendingRequestId)) {
             dismissWaitingDialog();
             boolean needFinish = false;
             String info;

@@ -343,7 +343,7 @@ public class  MeetingSubgroupChatInputNormalFragment extends ZmMeetingNormalChat
                 } else {
                     str = getString(AppResources.string.zm_webinar_txt_chat_disabled_65892);
                 }
-                if (this.chatDisabledText != null && !StringUtils.isEmptyOrNull(str)) {
+                if (this.chatDisabledText != null && !StringUtils.isEmpty(str)) {
                     this.chatDisabledText.setText(str);
                 }
                 setPanelsVisibility(View.VISIBLE, View.GONE, View.GONE);
@@ -368,7 +368,7 @@ public class  MeetingSubgroupChatInputNormalFragment extends ZmMeetingNormalChat
                 String legalNoticeBtnStr = chatRestrictionInfo.getChatLegalBtnStr(this.isSubgroup);
                 String legalNoticeDetail = chatRestrictionInfo.getChatLegalNoticeStr(this.isSubgroup);
                 // The dialog needs both the button text and the detail text to be non-empty.
-                if (!StringUtils.isEmptyOrNull(legalNoticeBtnStr) && !StringUtils.isEmptyOrNull(legalNoticeDetail)) {
+                if (!StringUtils.isEmpty(legalNoticeBtnStr) && !StringUtils.isEmpty(legalNoticeDetail)) {
                     ZMLegalNoticeAlertDialog.showWithMessage(activity.getSupportFragmentManager(), 3, legalNoticeBtnStr, legalNoticeDetail);
                 }
             }
@@ -389,7 +389,7 @@ public class  MeetingSubgroupChatInputNormalFragment extends ZmMeetingNormalChat
                 String legalNoticeBtnStr = chatRestrictionInfo.getChatLegalBtnStr(this.isSubgroup);
                 // An empty button text hides the panel. A non-empty one only sets the text and
                 // leaves visibility unchanged.
-                if (StringUtils.isEmptyOrNull(legalNoticeBtnStr)) {
+                if (StringUtils.isEmpty(legalNoticeBtnStr)) {
                     this.legalNoticePanel.setVisibility(View.GONE);
                 } else {
                     this.legalNoticePanel.setLegalNoticeText(legalNoticeBtnStr);
@@ -678,7 +678,7 @@ public class  MeetingSubgroupChatInputNormalFragment extends ZmMeetingNormalChat
      * buildAttendeeFromUser returning null.
      */
     public void loadSubgroupInfo() {
-        if (this.isSubgroup && !StringUtils.isEmptyOrNull(this.subgroupId)) {
+        if (this.isSubgroup && !StringUtils.isEmpty(this.subgroupId)) {
             ConfAppProtos.CmmSubChatGroupInfo subChatGroupById = SubChatMgr.getInstance().getSubChatGroupById(this.subgroupId);
             if (subChatGroupById != null) {
                 boolean z = true;

@@ -98,7 +98,7 @@ public class MeetingSubgroupCommentsFragment extends MeetingCommentsFragment {
         ZoomMessenger zoomMessenger = getMessengerInst().getZoomMessenger();
         // The result is null when there is no messenger or the id is empty. The messenger's
         // current session maps to "MAIN_GROUP_EVERYONE".
-        if (zoomMessenger == null || StringUtils.isEmptyOrNull(sessionId)) {
+        if (zoomMessenger == null || StringUtils.isEmpty(sessionId)) {
             return null;
         }
 
@@ -109,7 +109,7 @@ public class MeetingSubgroupCommentsFragment extends MeetingCommentsFragment {
     }
 
     private boolean isSameSession(@Nullable String sessionId) {
-        return StringUtils.isEqual(sessionId, getSessionId2());
+        return StringUtils.isSameString(sessionId, getSessionId2());
     }
 
     @Nullable

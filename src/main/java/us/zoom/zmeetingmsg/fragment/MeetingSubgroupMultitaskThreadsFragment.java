@@ -392,7 +392,7 @@ public class MeetingSubgroupMultitaskThreadsFragment extends MeetingSubgroupThre
                     // is selected and the panel hidden. A null or empty id keeps the current
                     // model's group and shows the panel.
                     final String threadName = ChatStringIds.getPendingSubgroupId();
-                    if (StringUtils.isEmptyOrNull(threadName)) {
+                    if (StringUtils.isEmpty(threadName)) {
                         this.setSubgroupPanelVisible(true);
                         this.onSubgroupSelected(model.isMainGroup(), model.getGroupId());
                     } else {

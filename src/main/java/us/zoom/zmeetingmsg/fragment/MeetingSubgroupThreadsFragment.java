@@ -235,7 +235,7 @@ public class MeetingSubgroupThreadsFragment extends MeetingThreadsFragment
      * session.
      */
     private void openSubgroupSession(@NonNull String groupId) {
-        if (StringUtils.isSame(groupId, "FAKE_DM_SESSION_ID")) {
+        if (StringUtils.isSameString(groupId, "FAKE_DM_SESSION_ID")) {
             setSubgroupPanelVisible(true);
         } else {
             openSession(groupId, true);
@@ -294,7 +294,7 @@ public class MeetingSubgroupThreadsFragment extends MeetingThreadsFragment
                     showIcon && ChatStringIds.isGroupInfoEnabled() ? View.VISIBLE : View.GONE);
         }
         if (modifySubgroupButton != null) {
-            boolean hideModify = showIcon || StringUtils.isSame(groupId, "FAKE_DM_GROUP_ID")
+            boolean hideModify = showIcon || StringUtils.isSameString(groupId, "FAKE_DM_GROUP_ID")
                     || !ChatStringIds.isSubchatEnabled();
             modifySubgroupButton.setVisibility(hideModify ? View.GONE : View.VISIBLE);
         }
@@ -553,7 +553,7 @@ public class MeetingSubgroupThreadsFragment extends MeetingThreadsFragment
         }
         if (threadsPresenter instanceof ChatSubgroupModel) {
             ChatSubgroupModel presenter = (ChatSubgroupModel) threadsPresenter;
-            if (StringUtils.isSame(groupSessionId, presenter.getCurrentGroupId())) {
+            if (StringUtils.isSameString(groupSessionId, presenter.getCurrentGroupId())) {
                 //update composer panel
                 setTitleText(changeItem.getName());
                 onSubgroupSelected(changeItem.isEveryone(), groupSessionId);
@@ -608,10 +608,10 @@ public class MeetingSubgroupThreadsFragment extends MeetingThreadsFragment
 
         if (threadsPresenter instanceof SubgroupThreadsModel) {
             SubgroupThreadsModel presenter = (SubgroupThreadsModel) threadsPresenter;
-            if (isFakeSessionShown() && !StringUtils.isSame(groupId, "FAKE_DM_GROUP_ID")) {
+            if (isFakeSessionShown() && !StringUtils.isSameString(groupId, "FAKE_DM_GROUP_ID")) {
                 setSubgroupPanelVisible(false);
             } else {
-                if (StringUtils.isSame(presenter.getCurrentGroupId(), groupId)) {
+                if (StringUtils.isSameString(presenter.getCurrentGroupId(), groupId)) {
                     return;
                 }
             }
@@ -1081,7 +1081,7 @@ public class MeetingSubgroupThreadsFragment extends MeetingThreadsFragment
         }
 
         if (updateItem.getUnreadCount() > 0) {
-            NotificationData.dispatch(1000000, updateItem.getSessionId());
+            NotificationData.clear(1000000, updateItem.getSessionId());
         }
 
         if (threadsPresenter != null) {
@@ -1151,11 +1151,11 @@ public class MeetingSubgroupThreadsFragment extends MeetingThreadsFragment
                 SubgroupThreadsModel presenter = (SubgroupThreadsModel) threadsPresenter;
                 String groupId = getGroupIdForSession(sessionId);
                 updateSubgroupItem(sessionId, groupId);
-                if (StringUtils.isSame(sessionId, presenter.getSessionInfo().getMainSessionId())) {
+                if (StringUtils.isSameString(sessionId, presenter.getSessionInfo().getMainSessionId())) {
                     groupId = "MAIN_GROUP_EVERYONE";
                 }
                 // the session is already open, only the list selection needs to follow
-                if (StringUtils.isSame(sessionId, presenter.getOpenedSessionId())) {
+                if (StringUtils.isSameString(sessionId, presenter.getOpenedSessionId())) {
                     subgroupRecyclerView.selectSession(sessionId, closeNotAjoin);
                     return;
                 }

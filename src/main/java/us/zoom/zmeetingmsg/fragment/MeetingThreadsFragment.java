@@ -755,7 +755,7 @@ public class MeetingThreadsFragment extends MMThreadsFragment {
         }
         String emojiKey = "";
 
-        if (StringUtils.m(chatItemExtra.e())) {
+        if (StringUtils.isEmpty(chatItemExtra.e())) {
             emojiKey = threadDataProvider.getEmojiStrKey(chatItemExtra.c());
         } else {
             emojiKey = chatItemExtra.b();
@@ -773,7 +773,7 @@ public class MeetingThreadsFragment extends MMThreadsFragment {
             errMsg = threadDataProvider.removeEmojiForMessage(item.H, item.I, emojiKey, msg, chatItemExtra.e());
             ConfContextHolder.INSTANCE.a().i().trackInMeetingChatInteract(364, 67);
         }
-        StringUtils.m(errMsg);
+        StringUtils.isEmpty(errMsg);
     }
 
     @Override
@@ -841,7 +841,7 @@ public class MeetingThreadsFragment extends MMThreadsFragment {
             errMsg = threadDataProvider.removeEmojiForMessage(item.H, item.I, emojiKey, msg, threadId);
             ConfContextHolder.INSTANCE.a().i().trackInMeetingChatInteract(364, 67);
         }
-        if (!StringUtils.m(errMsg)) {
+        if (!StringUtils.isEmpty(errMsg)) {
             if (this.threadsPresenter != null) {
                 this.threadsPresenter.b(item, false);
             }
@@ -1043,14 +1043,14 @@ public class MeetingThreadsFragment extends MMThreadsFragment {
         // with a limit of 10 and 10 reminders set, the max-limit dialog appears instead of the
         // sheet.
         if (reminderViewModel.a().f().size() < reminderViewModel.a().c()) {
-            Integer remindType = reminderViewModel.a().d(StringUtils.t(item.H), item.L);
+            Integer remindType = reminderViewModel.a().d(StringUtils.safeString(item.H), item.L);
             // If the message has no existing reminder, the sheet opens with type 0 selected.
             Integer selectedType = remindType == null ? Integer.valueOf(0) : remindType;
             MeetingRemindMeSheetFragment.Companion.a(item.H, item.L, selectedType)
                     .show(requireActivity().getSupportFragmentManager(), "RemindMeSheetFragment");
             return;
         }
-        DialogUtils.a(requireActivity(), getString(AppResources.string.zm_mm_reminders_max_limit_txt_285622, Integer.valueOf(reminderViewModel.a().c())));
+        DialogUtils.showMessage(requireActivity(), getString(AppResources.string.zm_mm_reminders_max_limit_txt_285622, Integer.valueOf(reminderViewModel.a().c())));
     }
 
     @Override
@@ -1104,9 +1104,9 @@ public class MeetingThreadsFragment extends MMThreadsFragment {
     @Override
     public void bindItem(@NonNull ChatMessageItem item) {
         if (ChatStringIds.c(item)) {
-            if (this.threadsPresenter != null && !StringUtils.m(item.I) && this.chatInputFragment != null && (!item.W || this.chatInputFragment.V(true))) {
+            if (this.threadsPresenter != null && !StringUtils.isEmpty(item.I) && this.chatInputFragment != null && (!item.W || this.chatInputFragment.V(true))) {
                 ChatMessageItem currentBookmark = this.threadsPresenter.m(new String[]{item.H});
-                if (currentBookmark != null && !StringUtils.e(currentBookmark.I, item.I)) {
+                if (currentBookmark != null && !StringUtils.isSameString(currentBookmark.I, item.I)) {
                     currentBookmark.w1 = false;
                     this.threadsPresenter.r(currentBookmark);
                 }
@@ -1145,7 +1145,7 @@ public class MeetingThreadsFragment extends MMThreadsFragment {
                 }
                 if (action == MessageItemAction.MessageItemTemplateJumpChannel) {
                     String channelId = param.b();
-                    if (!StringUtils.m(channelId)) {
+                    if (!StringUtils.isEmpty(channelId)) {
                         ZoomMessenger zoomMessenger = getMessengerInst().getZoomMessenger();
                         if (zoomMessenger != null) {
                             ZoomChatSession sessionById = zoomMessenger.findSessionById(channelId);
@@ -1222,7 +1222,7 @@ public class MeetingThreadsFragment extends MMThreadsFragment {
                 boolean isValid = true;
                 // Strings that are not deep links always count as valid. A deep link is checked by
                 // handleDeepLink, which also shows its error tip.
-                if (!StringUtils.m(str) && getMessengerInst().isDeepLink(str)) {
+                if (!StringUtils.isEmpty(str) && getMessengerInst().isDeepLink(str)) {
                     isValid = handleDeepLink(str, true);
                 }
                 return isValid;
@@ -1275,12 +1275,12 @@ public class MeetingThreadsFragment extends MMThreadsFragment {
         String myZoomId;
         // Account id and group id are set on the request only when they pass the StringUtils.m
         // checks. Otherwise those fields are left unset.
-        if (confContext != null && !StringUtils.m(myZoomId = confContext.getConfUserAccountId())) {
+        if (confContext != null && !StringUtils.isEmpty(myZoomId = confContext.getConfUserAccountId())) {
             builder.setMyAccountId(myZoomId);
         }
 
         String groupId = zoomMessenger.getZoomMeetPMCChannelID();
-        if (!StringUtils.m(groupId)) {
+        if (!StringUtils.isEmpty(groupId)) {
             builder.setGroupId(groupId);
         }
         zoomMessenger.isPmcUserRelevantTeamChat(builder.build());

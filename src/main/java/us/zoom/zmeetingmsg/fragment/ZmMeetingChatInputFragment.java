@@ -176,7 +176,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
         ConfContextHolder holder = ConfContextHolder.INSTANCE;
         CmmUser myself = holder.getConfManager().getUserMgr().getMyself();
 
-        if (selectedAttendee != null && !StringUtils.isEmptyOrNull(selectedAttendee.guid) && myself != null && !myself.inSilentMode()) {
+        if (selectedAttendee != null && !StringUtils.isEmpty(selectedAttendee.guid) && myself != null && !myself.inSilentMode()) {
             CmmUserList confMgr = AbstractResultBase.getUserList(holder);
             if (confMgr != null) {
                 CmmUser toUser = confMgr.getUserByGuid(selectedAttendee.guid);
@@ -220,7 +220,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
             if (messageItem.isOutgoing()) {
                 CmmUserList userList = LogFormatter.getUserList(ServiceHub.AccountHelper);
                 String uGuid = messageItem.getReceiverGuid();
-                if (StringUtils.isEmptyOrNull(uGuid)) {
+                if (StringUtils.isEmpty(uGuid)) {
                     return null;
                 }
 
@@ -263,7 +263,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
             } else {
                 CmmUserList userList = LogFormatter.getUserList(ServiceHub.AccountHelper);
                 buddyName = messageItem.getSenderGuid();
-                if (StringUtils.isEmptyOrNull(buddyName)) {
+                if (StringUtils.isEmpty(buddyName)) {
                     return null;
                 }
 
@@ -326,7 +326,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
 
                         fragment.refreshChatState();
                     } else {
-                        ErrorReporter.reportError("ZmMeetingChatInputFragment onUserEvents");
+                        ErrorReporter.report("ZmMeetingChatInputFragment onUserEvents");
                     }
 
                 }
@@ -437,7 +437,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
                         if (target instanceof ZmMeetingChatInputFragment) {
                             ((ZmMeetingChatInputFragment) target).onUserRenamed(statusChangeAction, userId);
                         } else {
-                            ErrorReporter.reportError("ConfChatFragment onUserEvents");
+                            ErrorReporter.report("ConfChatFragment onUserEvents");
                         }
 
                     }
@@ -521,7 +521,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
     public void sendImage(String path, boolean isPreviewCard) {
         if (this.checkCanSend() && this.getContext() != null) {
             Logger2.debug("ZmMeetingChatInputFragment", "sendImage, filePath=%s", path);
-            if (StringUtils.isEmptyOrNull(path)) {
+            if (StringUtils.isEmpty(path)) {
                 Logger2.error("ZmMeetingChatInputFragment", "sendImage, failed");
             } else {
                 ZoomMessenger zoomMsger = MeetingMessengerHolder.getInstance().getZoomMessenger();
@@ -600,7 +600,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
                             return;
                         }
 
-                        if (StringUtils.isEmptyOrNull(sessionId)) {
+                        if (StringUtils.isEmpty(sessionId)) {
                             return;
                         }
 
@@ -624,7 +624,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
 
                     String msgId = zoomMsger.sendMessage(params, true);
                     Logger2.info("ZmMeetingChatInputFragment", "sendImage, sendPicture msgId=%s", new Object[]{msgId});
-                    if (!StringUtils.isEmptyOrNull(msgId)) {
+                    if (!StringUtils.isEmpty(msgId)) {
                         if (sendListener != null) {
                             sendListener.onMessageSent(sessionId, msgId);
                         }
@@ -642,7 +642,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
     @Override
     public void onNewMessageReceived(@Nullable ZoomMessage message, @Nullable String sessionJid) {
         if (sessionJid != null && StringUtils.isSameString(sessionJid, sessionId) && message != null) {
-            if (this.inputEditText != null && StringUtils.isEmptyOrNull(this.inputEditText.getText().toString()) && message.getMeetChatMsgType() == 3
+            if (this.inputEditText != null && StringUtils.isEmpty(this.inputEditText.getText().toString()) && message.getMeetChatMsgType() == 3
                     && !ChatStringIds.isMyself(message.getSenderID(), getMessengerInst()) && ChatStringIds.isAutoSwitchPrivateChatEnabled()) {
                 ZoomMessenger zoomMessenger = getMessengerInst().getZoomMessenger();
                 if (zoomMessenger != null) {
@@ -680,7 +680,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
 
         if (this.getContext() == null) {
             return false;
-        } else if (StringUtils.isEmptyText(text) && CollectionUtils.isEmpty((Collection) intercepterResultPathList) && CollectionUtils.isEmpty((Collection) intercepterResultUriList) && (dataList == null || dataList.isEmpty())) {
+        } else if (StringUtils.isEmpty(text) && CollectionUtils.isEmpty((Collection) intercepterResultPathList) && CollectionUtils.isEmpty((Collection) intercepterResultUriList) && (dataList == null || dataList.isEmpty())) {
             return false;
         } else {
             boolean ret = false;
@@ -722,7 +722,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
         Activity activity = this.getActivity();
         if (activity instanceof ZMActivity) {
             String message = activity.getString(R.string.zm_mm_lbl_dlp_user_action_prompt_dialog_message_341192);
-            DialogUtils.showPromptDialog((ZMActivity) activity, activity.getString(R.string.zm_mm_lbl_dlp_user_action_prompt_dialog_title_216991), message, R.string.zm_btn_send, R.string.zm_btn_cancel, true, (dialog, which) -> {
+            DialogUtils.showConfirmDialog((ZMActivity) activity, activity.getString(R.string.zm_mm_lbl_dlp_user_action_prompt_dialog_title_216991), message, R.string.zm_btn_send, R.string.zm_btn_cancel, true, (dialog, which) -> {
                 this.onDlpSendConfirmed(confContext, userName, checkResult, sendFlag, msgType, locationImageInfos, dialog, which);
             }, (dialog, which) -> {
             });
@@ -751,10 +751,10 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
             return false;
         }
         MentionGroupMgr mentionGroupMgr = zoomMsger.getMentionGroupMgr();
-        if (zoomMsger.isEnableMentionGroups() && mentionGroupMgr == null) {
+        if (zoomMsger.isMentionGroupEnabled() && mentionGroupMgr == null) {
             return false;
         }
-        if (!NetworkUtil.isNetworkAvailable(this.getActivity())) {
+        if (!NetworkUtil.hasDataNetwork(this.getActivity())) {
             return false;
         }
         if (MeetingMessengerHolder.getInstance().getMessengerUIListenerMgr().getListenerCount() == 0) {
@@ -841,9 +841,9 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
                     atItem.setPositionStart(mentionInfo.getStart());
                     atItem.setPositionEnd(mentionInfo.getEnd() - (atName.endsWith(" ") ? 2 : 1));
                     if (mentionInfo.getType() == 2) {
-                        if (zoomMsger.isEnableMentionGroups() && mentionGroupMgr != null && mentionGroupMgr.isMentionGroup(mentionInfo.getJid())) {
+                        if (zoomMsger.isMentionGroupEnabled() && mentionGroupMgr != null && mentionGroupMgr.isMentionGroup(mentionInfo.getJid())) {
                             atItem.setType(4);
-                            if (!zoomMsger.isEnableMentionGroupEnhancement()) {
+                            if (!zoomMsger.isMentionGroupEnhancementEnabled()) {
                                 for (String jidItem : mentionGroupMgr.getMentionGroupMembers(mentionInfo.getJid())) {
                                     ZMsgProtos.AtInfoItem.Builder atItemAll = ZMsgProtos.AtInfoItem.newBuilder();
                                     atItemAll.setJid(jidItem).setType(1).setPositionStart(0).setPositionEnd(0);
@@ -883,7 +883,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
         if (threadRootItem != null) {
             String firName;
             if (!threadRootItem.isFileType() && !threadRootItem.isSnippetType() && !threadRootItem.isTemplateType()) {
-                if ((threadRootItem.messageType == 0 || threadRootItem.messageType == 1) && !StringUtils.isEmptySequence(threadRootItem.getMessageText())) {
+                if ((threadRootItem.messageType == 0 || threadRootItem.messageType == 1) && !StringUtils.isEmpty(threadRootItem.getMessageText())) {
                     firName = threadRootItem.getMessageText().toString();
                 } else {
                     firName = null;
@@ -891,7 +891,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
             } else if (threadRootItem.messageType != 60 && threadRootItem.messageType != 59) {
                 if (threadRootItem.messageType == 32 || threadRootItem.messageType == 33) {
                     firName = BuddyMetaHelper.getSnippetText(threadRootItem.snippetInfo);
-                } else if (!StringUtils.isEmptyOrNull(threadRootItem.getFileName())) {
+                } else if (!StringUtils.isEmpty(threadRootItem.getFileName())) {
                     firName = threadRootItem.getFileName();
                 } else {
                     firName = null;
@@ -903,7 +903,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
             }
 
             String content = BuddyMetaHelper.buildQuoteText(firName, message.toString());
-            if (!StringUtils.isEmptyOrNull(content)) {
+            if (!StringUtils.isEmpty(content)) {
                 params.setFallbackText(content);
             }
         }
@@ -915,7 +915,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
 
         ConfContextHolder holder = ConfContextHolder.INSTANCE;
         CmmUser myself = holder.getConfManager().getUserMgr().getMyself();
-        if (selectedAttendee != null && !StringUtils.isEmptyOrNull(selectedAttendee.guid) && myself != null && !myself.inSilentMode()) {
+        if (selectedAttendee != null && !StringUtils.isEmpty(selectedAttendee.guid) && myself != null && !myself.inSilentMode()) {
             CmmUserList confMgr = AbstractResultBase.getUserList(holder);
             if (confMgr != null) {
                 CmmUser toUser = confMgr.getUserByGuid(selectedAttendee.guid);
@@ -1007,7 +1007,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
         }
 
         String messageID = zoomMsger.sendMessage(params, true);
-        if (StringUtils.isEmptyOrNull(messageID)) {
+        if (StringUtils.isEmpty(messageID)) {
             return false;
         } else {
             if (dlpPolicyBuilder != null) {
@@ -1030,7 +1030,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
     public void sendFileMessage(@NonNull String filePath, String fileName, long fileSize, boolean isPreviewCard) {
         if (this.checkCanSend()) {
             ZoomMessenger zoomMsgr = MeetingMessengerHolder.getInstance().getZoomMessenger();
-            if (!StringUtils.isEmptyOrNull(sessionId) && zoomMsgr != null && fileSize < 2147483647L) {
+            if (!StringUtils.isEmpty(sessionId) && zoomMsgr != null && fileSize < 2147483647L) {
                 ZoomBuddy myself = zoomMsgr.getMyself();
                 if (myself != null) {
                     boolean isVideo = this.isVideoFile(filePath);
@@ -1041,7 +1041,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
                         int previewWidth;
                         if (isVideo) {
                             ZmMimeTypeUtils.MimeTypeInfo info = ZmMimeTypeUtils.getMimeTypeInfo(filePath);
-                            if (info != null && !StringUtils.isEmptyOrNull(info.mimeType) && info.mimeType.startsWith("video/") && new File(filePath).length() <= 31457280L) {
+                            if (info != null && !StringUtils.isEmpty(info.mimeType) && info.mimeType.startsWith("video/") && new File(filePath).length() <= 31457280L) {
                                 previewUrl = FileUtils.createTempFile(context, "preview", (String) null, "jpg");
                                 if (VideoThumbnailUtil.createThumbnail(filePath, previewUrl, 420, 320, 80)) {
                                     BitmapFactory.Options options = new BitmapFactory.Options();
@@ -1088,7 +1088,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
                             params.setChatType(0);
                         }
 
-                        if (!StringUtils.isEmptyOrNull(previewUrl)) {
+                        if (!StringUtils.isEmpty(previewUrl)) {
                             params.setPreviewPath(previewUrl);
                             params.setHasPreview(true);
                             params.setPreviewDimension(ZMsgProtos.PreviewDimension.newBuilder().setX(previewWidth).setY(previewHeight).build());
@@ -1103,7 +1103,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
                         boolean mpEnable = isVideo && MeetingMessengerHolder.getInstance().isPlayableVideoOptionEnabled();
                         if (fileStorageViewModel != null && fileStorageViewModel.isThirdPartyStorage(sessionId) && !mpEnable) {
                             EmbeddedFileIntegrationMgr fileMgr = MeetingMessengerHolder.getInstance().getEmbeddedFileIntegrationMgr();
-                            if (fileMgr == null || StringUtils.isEmptyOrNull(sessionId)) {
+                            if (fileMgr == null || StringUtils.isEmpty(sessionId)) {
                                 return;
                             }
 
@@ -1130,7 +1130,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
 
                         params.setRestricted(isRestrictedSession);
                         String rootID = zoomMsgr.sendMessage(params, true);
-                        if (!StringUtils.isEmptyOrNull(rootID)) {
+                        if (!StringUtils.isEmpty(rootID)) {
                             ZoomChatSession session = zoomMsgr.getSessionById(sessionId);
                             if (session != null) {
                                 ZoomMessage msgInfo = session.getMessageById(rootID);
@@ -1169,7 +1169,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
             params.setMeetChat(true);
             ConfContextHolder holder = ConfContextHolder.INSTANCE;
             CmmUser myself = holder.getConfManager().getUserMgr().getMyself();
-            if (selectedAttendee != null && !StringUtils.isEmptyOrNull(selectedAttendee.guid) && myself != null && !myself.inSilentMode()) {
+            if (selectedAttendee != null && !StringUtils.isEmpty(selectedAttendee.guid) && myself != null && !myself.inSilentMode()) {
                 CmmUserList confMgr = AbstractResultBase.getUserList(holder);
                 if (confMgr != null) {
                     CmmUser toUser = confMgr.getUserByGuid(selectedAttendee.guid);
@@ -1202,7 +1202,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
 
             params.setRestricted(isRestrictedSession);
             String msgId = zoomMsger.sendMessage(params, true);
-            if (!StringUtils.isEmptyOrNull(msgId)) {
+            if (!StringUtils.isEmpty(msgId)) {
                 ZoomChatSession session = zoomMsger.getSessionById(sessionId);
                 if (session != null && session.getMessageById(msgId) != null) {
                     if (sendListener != null) {
@@ -1224,7 +1224,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
             this.getThreadsPanel().deleteMessage(eventInfo.getMessageId());
         }
 
-        if (!StringUtils.isEmptyOrNull(eventInfo.getMessageId())) {
+        if (!StringUtils.isEmpty(eventInfo.getMessageId())) {
             this.getThreadsPanel();
         }
     }
@@ -1250,7 +1250,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
                     if (target instanceof ZmMeetingChatInputFragment) {
                         ((ZmMeetingChatInputFragment) target).onWebinarUsersJoined();
                     } else {
-                        ErrorReporter.reportError("ConfChatFragment onUsersJoin");
+                        ErrorReporter.report("ConfChatFragment onUsersJoin");
                     }
 
                 }
@@ -1267,7 +1267,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
                         fragment.selectBoModeratorIfNeeded(joinedUsers);
                         fragment.refreshMentionData();
                     } else {
-                        ErrorReporter.reportError("ConfChatFragment onUsersJoin");
+                        ErrorReporter.report("ConfChatFragment onUsersJoin");
                     }
 
                 }
@@ -1283,7 +1283,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
                     CmmUser user = ChatStringIds.getConfUser(users.get(i).getNodeId());
                     if (user != null && !this.isValidAttendeeUser(user)) {
                         String msgContent = ChatStringIds.addLocalSystemMessage(this.getString(R.string.zm_lbl_pmc_joined_guest_in_meet_chat_356328, user.getScreenName()), 64, this.getMessengerInst());
-                        if (!StringUtils.isEmptyOrNull(msgContent)) {
+                        if (!StringUtils.isEmpty(msgContent)) {
                             ZoomMessage msgInfo = session.getMessageById(msgContent);
                             if (msgInfo != null) {
                                 ThreadsBodyPresenter<? extends SessionBaseController> panel = this.getThreadsPanel();
@@ -1303,7 +1303,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
                 if (target instanceof ZmMeetingChatInputFragment) {
                     ((ZmMeetingChatInputFragment) target).refreshSelectedAttendee();
                 } else {
-                    ErrorReporter.reportError("ConfChatFragment onUsersJoin");
+                    ErrorReporter.report("ConfChatFragment onUsersJoin");
                 }
 
             }
@@ -1352,7 +1352,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
                             if (!this.isValidAttendeeUser(user)) {
                                 String msgContent = this.getString(R.string.zm_meeting_txt_pmc_guest_left_356334, new Object[]{user.getScreenName()});
                                 msgContent = ChatStringIds.addLocalSystemMessage(msgContent, 64, this.getMessengerInst());
-                                if (!StringUtils.isEmptyOrNull(msgContent)) {
+                                if (!StringUtils.isEmpty(msgContent)) {
                                     ZoomMessage msgInfo = session.getMessageById(msgContent);
                                     if (msgInfo != null) {
                                         ThreadsBodyPresenter<? extends SessionBaseController> panel = this.getThreadsPanel();
@@ -1483,7 +1483,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
             }
 
             if (showKeyboard) {
-                KeyboardUtils.showKeyboard(this.getActivity(), this.inputEditText);
+                KeyboardUtils.showSoftKeyboard(this.getActivity(), this.inputEditText);
             }
 
         }
@@ -1512,7 +1512,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
             List<AtMentionInfo> atInfos = inputTextView.getMentions(1);
             String atJids = !atInfos.isEmpty() ? atInfos.get(0).getJid() : "";
             MMChatInputFragment.SendData sendData = new MMChatInputFragment.SendData(inputTextView.getText(), atJids, type, dataList);
-            boolean isMessageEmptyOrVoip = StringUtils.isEmptyOrNull(StringUtils.trimText(inputTextView.getText().toString()));
+            boolean isMessageEmptyOrVoip = StringUtils.isEmpty(StringUtils.prepareText(inputTextView.getText().toString()));
             boolean isE2EChat = MeetingMessengerHolder.getInstance().isE2EChat(sessionId);
             boolean noPreviews = CollectionUtils.isEmpty((Collection) dataList);
 
@@ -1656,7 +1656,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
     }
 
     private boolean isLocalFileTooLarge(@Nullable String path) {
-        if (StringUtils.isEmptyOrNull(path)) {
+        if (StringUtils.isEmpty(path)) {
             return false;
         } else {
             File file = new File(path);
@@ -1694,7 +1694,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
     }
 
     private boolean sendContentUri(@Nullable String uri) {
-        if (StringUtils.isEmptyOrNull(uri)) {
+        if (StringUtils.isEmpty(uri)) {
             return false;
         } else {
             if (uri.startsWith("content://")) {
@@ -1716,7 +1716,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
     }
 
     private boolean sendLocalText(@Nullable String text) {
-        if (StringUtils.isEmptyOrNull(text)) {
+        if (StringUtils.isEmpty(text)) {
             return false;
         } else {
             ArrayList<String> listPath = new ArrayList<>();
@@ -1806,7 +1806,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
         Activity activity = this.getActivity();
         if (activity instanceof ZMActivity) {
             String localizedMessage = activity.getString(R.string.zm_mm_lbl_dlp_user_action_prompt_dialog_message_341192);
-            DialogUtils.showPromptDialog((ZMActivity) activity, activity.getString(R.string.zm_mm_lbl_dlp_user_action_prompt_dialog_title_216991), localizedMessage, R.string.zm_btn_send, R.string.zm_btn_cancel, true, (dialog, which) -> {
+            DialogUtils.showConfirmDialog((ZMActivity) activity, activity.getString(R.string.zm_mm_lbl_dlp_user_action_prompt_dialog_title_216991), localizedMessage, R.string.zm_btn_send, R.string.zm_btn_cancel, true, (dialog, which) -> {
                 this.onDlpFileSendConfirmed(session, text, jid, intercepterResultPathList, isPreviewCard, intercepterResultUriList, fileName, atInfoList, locationImageInfos, isAtAll, fontStyleItem, dialog, which);
             }, (dialog, which) -> {
             });
@@ -1869,7 +1869,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
                         senduserJid = messageItem.getSenderUserId();
                     }
 
-                    if (!StringUtils.isEmptyOrNull(senduserJid) && userList != null) {
+                    if (!StringUtils.isEmpty(senduserJid) && userList != null) {
                         CmmUser user = userList.getUserByUserId(senduserJid);
                         if (user != null && user.inSilentMode()) {
                             ToastUtils.show(this.getString(R.string.zm_meeting_txt_wr_msg_tip_467015, new Object[]{user.getScreenName()}), 1);
@@ -1887,12 +1887,12 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
             ZoomMessenger zoomMessenger = MeetingMessengerHolder.getInstance().getZoomMessenger();
             if (zoomMessenger != null) {
                 MentionGroupMgr mentionGroupMgr = zoomMessenger.getMentionGroupMgr();
-                if (zoomMessenger.isEnableMentionGroups() && mentionGroupMgr == null) {
+                if (zoomMessenger.isMentionGroupEnabled() && mentionGroupMgr == null) {
                     return;
                 }
 
                 this.commitInputText((EditText) this.inputEditText);
-                if (!StringUtils.isEmptyOrNull(sessionId)) {
+                if (!StringUtils.isEmpty(sessionId)) {
                     ZoomChatSession session = zoomMessenger.getSessionById(sessionId);
                     if (session != null && this.editingMessage != null) {
                         ArrayList<ZMsgProtos.AtInfoItem> arrAtInfoItem = new ArrayList<>();
@@ -1907,7 +1907,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
                                 atItem.setPositionStart(info.getStart());
                                 atItem.setPositionEnd(info.getEnd() - (atName.endsWith(" ") ? 2 : 1));
                                 if (info.getType() == 2) {
-                                    if (zoomMessenger.isEnableMentionGroups() && mentionGroupMgr != null && mentionGroupMgr.isMentionGroup(info.getJid())) {
+                                    if (zoomMessenger.isMentionGroupEnabled() && mentionGroupMgr != null && mentionGroupMgr.isMentionGroup(info.getJid())) {
                                         atItem.setType(4);
                                     } else {
                                         atItem.setType(1);
@@ -1994,7 +1994,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
 
                         this.exitEditMode();
                         if (this.getActivity() != null) {
-                            KeyboardUtils.hideKeyboard(this.getActivity(), this.inputEditText);
+                            KeyboardUtils.hideSoftKeyboard(this.getActivity(), this.inputEditText);
                         }
                     }
                 }
@@ -2041,7 +2041,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
     public void onClickBtnSendFile() {
         if (canSendFile() && verifyCanSend(true) && MeetingMessengerHolder.getInstance().getZoomMessenger() != null && getActivity() != null) {
             if (!(getActivity() instanceof ZMActivity)) {
-                ErrorReporter.reportException(new ClassCastException("ZmMeetingChatInputFragment-> onClickBtnSendFile: " + getActivity()));
+                ErrorReporter.report(new ClassCastException("ZmMeetingChatInputFragment-> onClickBtnSendFile: " + getActivity()));
                 return;
             }
             ZMActivity activity = (ZMActivity) getActivity();
@@ -2105,7 +2105,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
 
     @Override
     public void showSlashCommandIfAllowed() {
-        if (!AbstractResultBase.isInWaitingRoom(ConfContextHolder.INSTANCE) && !StringUtils.isEmptyOrNull(sessionId)) {
+        if (!AbstractResultBase.isInWaitingRoom(ConfContextHolder.INSTANCE) && !StringUtils.isEmpty(sessionId)) {
             this.showSlashCommandPopup();
         }
 
@@ -2161,7 +2161,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
     @Override
     public void showRobotCommandPopup() {
         if (this.isAdded()) {
-            if (!StringUtils.isEmptyOrNull(sessionId)) {
+            if (!StringUtils.isEmpty(sessionId)) {
                 ZoomMessenger zoomMsger = this.getMessengerInst().getZoomMessenger();
                 if (zoomMsger == null) {
                     return;
@@ -2235,7 +2235,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
         }
 
         if (this.getMessengerInst().getZoomMessenger() != null) {
-            if (!StringUtils.isEmptyOrNull(sessionId)) {
+            if (!StringUtils.isEmpty(sessionId)) {
                 if (this.getActivity() != null) {
                     if (this.slashCommandPopup != null) {
                         this.slashCommandPopup.dismiss();
@@ -2247,7 +2247,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
                         public void onCommandClick(@Nullable Object item, int actionType, int pendingIndex) {
                             if (item instanceof MMZoomGroup) {
                                 MMZoomGroup group = (MMZoomGroup) item;
-                                if (!StringUtils.isEmptyOrNull(group.getGroupId())) {
+                                if (!StringUtils.isEmpty(group.getGroupId())) {
                                     ZmMeetingChatInputFragment.this.commandActionType = actionType;
                                     ZmMeetingChatInputFragment.this.insertGroupMention(group.getGroupId());
                                 }
@@ -2287,7 +2287,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
                 }
             }
 
-            if (!StringUtils.isEmptyOrNull(sessionId)) {
+            if (!StringUtils.isEmpty(sessionId)) {
                 if (this.getActivity() != null) {
                     if (this.slashCommandPopup == null || !this.slashCommandPopup.isShowing()) {
                         this.slashCommandPopup = new MeetingSlashCommandPopupView(this.getActivity(), this.popupAnchorView, 4, sessionId, isGroup, this.getMessengerInst(), this.getNavContext());
@@ -2394,7 +2394,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
                             this.onConfContextReady(confContext);
                             String defaultMessageArg = bundle.getString("defaultMessage", null);
                             defaultMessage = defaultMessageArg;
-                            if (!StringUtils.isEmptyOrNull(defaultMessageArg)) {
+                            if (!StringUtils.isEmpty(defaultMessageArg)) {
                                 this.setDefaultText(defaultMessage);
                             }
                         }
@@ -2515,7 +2515,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
     @Override
     public boolean checkChatAppFile() {
         if (this.isAttendeeBlocked()) {
-            ToastUtils.showWithGravity(this.getString(R.string.zm_meeting_txt_wr_chatapp_msg_file_tip_986274), 1, Integer.valueOf(17));
+            ToastUtils.show(this.getString(R.string.zm_meeting_txt_wr_chatapp_msg_file_tip_986274), 1, Integer.valueOf(17));
             return false;
         } else {
             return true;
@@ -2527,13 +2527,13 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
         int status = this.getAttendeeChatStatus(this.selectedAttendee);
         Integer gravity = 17;
         if (this.selectedAttendee != null && status == 1) {
-            ToastUtils.showWithGravity(this.getString(R.string.zm_subgroup_subchat_external_user_cannot_chat_862502, new Object[]{this.selectedAttendee.name}), 1, gravity);
+            ToastUtils.show(this.getString(R.string.zm_subgroup_subchat_external_user_cannot_chat_862502, new Object[]{this.selectedAttendee.name}), 1, gravity);
             return false;
         } else if (this.selectedAttendee != null && status == 5) {
-            ToastUtils.showWithGravity(this.getString(R.string.zm_meeting_chat_dlp_disable_chat_859481, new Object[]{this.selectedAttendee.name}), 1, gravity);
+            ToastUtils.show(this.getString(R.string.zm_meeting_chat_dlp_disable_chat_859481, new Object[]{this.selectedAttendee.name}), 1, gravity);
             return false;
         } else if (this.selectedAttendee != null && status == 3) {
-            ToastUtils.showWithGravity(this.getString(R.string.zm_meetingchat_audio_only_user_cannot_chat_862502, new Object[]{this.selectedAttendee.name}), 1, gravity);
+            ToastUtils.show(this.getString(R.string.zm_meetingchat_audio_only_user_cannot_chat_862502, new Object[]{this.selectedAttendee.name}), 1, gravity);
             return false;
         } else {
             return true;
@@ -2712,7 +2712,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
             if (!restrictions.isChatUnavailable()) {
                 String chatLegalBtnStr = restrictions.getChatLegalBtnStr(false);
                 String chatLegalNoticeStr = restrictions.getChatLegalNoticeStr(false);
-                if (!StringUtils.isEmptyOrNull(chatLegalBtnStr) && !StringUtils.isEmptyOrNull(chatLegalNoticeStr)) {
+                if (!StringUtils.isEmpty(chatLegalBtnStr) && !StringUtils.isEmpty(chatLegalNoticeStr)) {
                     ZMLegalNoticeAlertDialog.showDialog(activity.getSupportFragmentManager(), 3, chatLegalBtnStr, chatLegalNoticeStr);
                 }
             }
@@ -2720,7 +2720,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
     }
 
     public void refreshSelectedAttendee() {
-        if (this.selectedAttendee != null && !StringUtils.isEmptyOrNull(this.selectedAttendee.guid)) {
+        if (this.selectedAttendee != null && !StringUtils.isEmpty(this.selectedAttendee.guid)) {
             CmmUserList userList = AbstractResultBase.getUserList(ConfContextHolder.INSTANCE);
             if (userList != null) {
                 CmmUser userByGuid = userList.getUserByGuid(this.selectedAttendee.guid);
@@ -2750,7 +2750,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
             ChatRestrictionInfo restrictions = ServiceHub.AccountHelper.getMeetingService().getChatRestrictions();
             if (!restrictions.isChatUnavailable()) {
                 String chatLegalBtnStr = restrictions.getChatLegalBtnStr(false);
-                if (StringUtils.isEmptyOrNull(chatLegalBtnStr)) {
+                if (StringUtils.isEmpty(chatLegalBtnStr)) {
                     this.legalNoticePanel.setVisibility(8);
                     return;
                 }
@@ -2784,7 +2784,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
                 item = null;
                 integrationType = 0;
             }
-            if (item != null && !StringUtils.isEmptyOrNull(item.getUrl())) {
+            if (item != null && !StringUtils.isEmpty(item.getUrl())) {
                 Logger2.debug("ZmMeetingChatInputFragment", "openBrowserForFileIntegration: url = " + item.getUrl());
                 FragmentActivity activity = getActivity();
                 if (activity != null) {
@@ -2995,7 +2995,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
     public void showNoPermissionToast() {
         String userName = this.selectedAttendee != null ? this.selectedAttendee.name : "";
         if (this.getContext() != null) {
-            ToastUtils.showWithGravity(this.getString(R.string.zm_webinar_msg_no_permisson_11380, new Object[]{userName}), 1, Integer.valueOf(17));
+            ToastUtils.show(this.getString(R.string.zm_webinar_msg_no_permisson_11380, new Object[]{userName}), 1, Integer.valueOf(17));
         }
 
     }

@@ -201,7 +201,7 @@ public class ZmMeetingSubgroupChatInputNormalMultitaskFragment extends MeetingSu
         String text = restrictionModel.getChatLegalBtnStr(isSubgroup);
         // Half-screen state or a null or empty text hides the panel. Otherwise the panel is shown
         // with the text.
-        if (isHalfScreen || StringUtils.isNullOrEmpty(text)) {
+        if (isHalfScreen || StringUtils.isEmpty(text)) {
             legalNoticePanel.setVisibility(View.GONE);
         } else {
             legalNoticePanel.setVisibility(View.VISIBLE);

@@ -56,7 +56,7 @@ public class ZmMeetingWebinarChatInputFragment extends ZmMeetingChatInputFragmen
     @Override
     public void onInputDisabledChanged(boolean z) {
         if (z) {
-            if (AccessibilityUtils.isAccessibilityEnabled(getActivity())) {
+            if (AccessibilityUtils.isTouchExplorationEnabled(getActivity())) {
                 AccessibilityUtils.announce(this.sendButton, R.string.zm_accessibility_sent_19147);
             }
             this.disabledAlertView.setVisibility(8);
@@ -316,7 +316,7 @@ public class ZmMeetingWebinarChatInputFragment extends ZmMeetingChatInputFragmen
             // Only non-attendees reply to others' messages. The sender is matched by screen name
             // and the first match in list order wins, so duplicate names resolve to the lowest
             // index.
-            if (myself != null && !StringUtils.isEmptyOrNull(myself.getScreenName()) && !StringUtils.isEmptyOrNull(chatMessageItem.getSenderName()) && !myself.getScreenName().equals(chatMessageItem.getSenderName())) {
+            if (myself != null && !StringUtils.isEmpty(myself.getScreenName()) && !StringUtils.isEmpty(chatMessageItem.getSenderName()) && !myself.getScreenName().equals(chatMessageItem.getSenderName())) {
                 CmmUserList userList = AbstractResultBase.getUserList(ConfContextHolder.INSTANCE);
                 if (userList != null) {
                     int i = 0;

@@ -142,7 +142,7 @@ class DeepLinkRepositoryImpl(
             override fun onDecodeResult(linkRequestID: String, result: Int, requestId: String) {
                 // The decode listener sees results for every request, so only the one matching
                 // this id is handled.
-                if (!StringUtils.isEqual(id, linkRequestID)) {
+                if (!StringUtils.isSameString(id, linkRequestID)) {
                     return
                 }
                 // A nonzero result or an empty request id is reported as FAIL with an empty
@@ -261,7 +261,7 @@ class DeepLinkRepositoryImpl(
     ) {
         // The wait ends on an action for this group, or on any action whose type is not 3,
         // whatever its group.
-        if (StringUtils.isEqual(action.groupId, groupId) ||
+        if (StringUtils.isSameString(action.groupId, groupId) ||
             action.actionType != 3
         ) {
             done.element = true

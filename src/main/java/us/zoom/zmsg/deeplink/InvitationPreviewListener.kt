@@ -12,7 +12,7 @@ class InvitationPreviewListener(
     override fun Notify_PreviewGroupInfoReceived(previewGroupInfo: IMProtos.PrevewGroupInfo) {
         // Preview notifications are shared by all pending fetches, so only the one whose reqID
         // equals this request's id fills the holder.
-        if (!StringUtils.isEqual(id, previewGroupInfo.reqID)) {
+        if (!StringUtils.isSameString(id, previewGroupInfo.reqID)) {
             return
         }
         holder.element = previewGroupInfo

@@ -11,7 +11,7 @@ class JoinRequestV2Listener(
     private val callback: BiResultCallback<Int, Int>,
 ) : DeepLinkV2ManagerUI.DeepLinkV2ManagerUIListener() {
     override fun onJoinRequestV2Callback(requestId: String?, result: Int, blockType: Int) {
-        if (!StringUtils.isEqual(requestId, holder.element)) {
+        if (!StringUtils.isSameString(requestId, holder.element)) {
             return
         }
         // The listener is removed on the first matching callback, so each request reports once.

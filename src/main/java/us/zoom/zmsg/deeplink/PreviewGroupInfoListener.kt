@@ -12,7 +12,7 @@ class PreviewGroupInfoListener(
     override fun Notify_PreviewGroupInfoReceived(groupPreviewInfo: IMProtos.PrevewGroupInfo) {
         // Preview notifications are shared by all pending fetches, so only the one whose reqID
         // equals this request's id fills the holder.
-        if (!StringUtils.isEqual(id, groupPreviewInfo.reqID)) {
+        if (!StringUtils.isSameString(id, groupPreviewInfo.reqID)) {
             return
         }
         holder.element = groupPreviewInfo

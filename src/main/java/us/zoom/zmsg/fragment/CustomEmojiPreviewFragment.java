@@ -138,7 +138,7 @@ abstract public class CustomEmojiPreviewFragment extends ZMDialogFragment implem
                 newName = newName + ":";
             }
 
-            if (!StringUtils.isEqual(newName, currentName)) {
+            if (!StringUtils.isSameString(newName, currentName)) {
                 inputEditText.setText(newName);
                 // Puts the cursor just before the trailing colon, so further typing lands inside
                 // the name.
@@ -308,7 +308,7 @@ abstract public class CustomEmojiPreviewFragment extends ZMDialogFragment implem
             outer:
             for (NavGroup group : getNavContext().getPages().getGroups()) {
                 for (NavItem item : group.getEntries()) {
-                    if (StringUtils.isEqual(item.getName(), name)) {
+                    if (StringUtils.isSameString(item.getName(), name)) {
                         warningText = context.getString(AppResources.string.zm_custom_emoji_create_name_not_available_506846, normalizedName);
                         nameValid = false;
                         break outer;
@@ -424,7 +424,7 @@ abstract public class CustomEmojiPreviewFragment extends ZMDialogFragment implem
     public void onUploadResult(@NonNull String uploadId, int errorCode) {
         // The upload listener is registered in onCreate and removed in onDestroy. Results for
         // other upload ids are ignored.
-        if (!StringUtils.isEqual(uploadId, uploadRequestId)) {
+        if (!StringUtils.isSameString(uploadId, uploadRequestId)) {
             return;
         }
 
@@ -439,7 +439,7 @@ abstract public class CustomEmojiPreviewFragment extends ZMDialogFragment implem
             uploadSucceeded = true;
             imageFileHelper.clearSelection();
             if (inputEditText != null) {
-                KeyboardUtils.hideKeyboard(getActivity(), inputEditText);
+                KeyboardUtils.hideSoftKeyboard(getActivity(), inputEditText);
             }
             message = getString(AppResources.string.zm_custom_emoji_create_page_upload_successful_581753);
         } else if (errorCode == 30010) {
@@ -522,7 +522,7 @@ abstract public class CustomEmojiPreviewFragment extends ZMDialogFragment implem
                 @Override
                 public void onClick(View v) {
                     if (inputEditText != null) {
-                        KeyboardUtils.hideKeyboard(getActivity(), inputEditText);
+                        KeyboardUtils.hideSoftKeyboard(getActivity(), inputEditText);
                     }
 
                     finishFragment(-1);

@@ -133,7 +133,7 @@ public abstract class CustomEmojiSettingFragment extends ZMDialogFragment {
                 pendingDeletes.remove(deletedId);
                 
                 if (status == RESULT_SUCCESS) {
-                    if (!StringUtils.isEmptyOrNull(fileId)) {
+                    if (!StringUtils.isEmpty(fileId)) {
                         removeEmojiById(fileId);
                     }
                 } else if (status == 40090) {
@@ -302,7 +302,7 @@ public abstract class CustomEmojiSettingFragment extends ZMDialogFragment {
         
         adapter.setSelectionMode(false);
         
-        if (StringUtils.isEmptyOrNull(afterToken)) {
+        if (StringUtils.isEmpty(afterToken)) {
             adapter.disableSelectionMode();
         }
         
@@ -443,8 +443,8 @@ public abstract class CustomEmojiSettingFragment extends ZMDialogFragment {
                 @Override
                 public void onClick(View view) {
                 // skip because can not operate on other's sticker
-                if (myUsername == null || StringUtils.isEmptyOrNull(sticker.getOwnerId())) return;
-                if (!StringUtils.isSameString(myUsername, sticker.getOwnerId().toLowerCase(LocaleUtils.getDefaultLocale()))) return;
+                if (myUsername == null || StringUtils.isEmpty(sticker.getOwnerId())) return;
+                if (!StringUtils.isSameString(myUsername, sticker.getOwnerId().toLowerCase(LocaleUtils.getLocale()))) return;
 
                 if (selectedStickers.contains(sticker)) {
                     selectedStickers.remove(sticker);

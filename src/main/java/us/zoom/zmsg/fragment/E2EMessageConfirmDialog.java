@@ -110,20 +110,20 @@ public abstract class E2EMessageConfirmDialog extends ZMDialogFragment implement
             // The _sent strings are used for channels, the _359935 strings otherwise. isRoom picks
             // the channel or muc variant of each.
             e2eMsg = isChannel ?
-                    (activity.getString(isRoom ? AppResources.string.zm_mm_lbl_e2e_channel_hint_dialog_msg_sent_580325 : AppResources.string.zm_mm_lbl_e2e_muc_hint_dialog_msg_sent_580325, StringUtils.isEmptyOrNull(groupName) ? "" : groupName)) :
-                    (activity.getString(isRoom ? AppResources.string.zm_mm_lbl_e2e_channel_hint_dialog_msg_359935 : AppResources.string.zm_mm_lbl_e2e_muc_hint_dialog_msg_359935, StringUtils.isEmptyOrNull(groupName) ? "" : groupName));
+                    (activity.getString(isRoom ? AppResources.string.zm_mm_lbl_e2e_channel_hint_dialog_msg_sent_580325 : AppResources.string.zm_mm_lbl_e2e_muc_hint_dialog_msg_sent_580325, StringUtils.isEmpty(groupName) ? "" : groupName)) :
+                    (activity.getString(isRoom ? AppResources.string.zm_mm_lbl_e2e_channel_hint_dialog_msg_359935 : AppResources.string.zm_mm_lbl_e2e_muc_hint_dialog_msg_359935, StringUtils.isEmpty(groupName) ? "" : groupName));
         } else if (sessionItem.isGroup()) {
             ZoomGroup sessionGroup = sessionItem.getSessionGroup();
             if (sessionGroup == null) {
                 return createEmptyDialog();
             }
             if (isChannel) {
-                e2eMsg = (sessionGroup.isRoom() ? activity.getString(AppResources.string.zm_mm_lbl_e2e_channel_hint_dialog_msg_580325, StringUtils.isEmptyOrNull(groupName) ? "" : groupName) : (activity.getString(AppResources.string.zm_mm_lbl_e2e_muc_hint_dialog_msg_580325, StringUtils.isEmptyOrNull(groupName) ? "" : groupName)));
+                e2eMsg = (sessionGroup.isRoom() ? activity.getString(AppResources.string.zm_mm_lbl_e2e_channel_hint_dialog_msg_580325, StringUtils.isEmpty(groupName) ? "" : groupName) : (activity.getString(AppResources.string.zm_mm_lbl_e2e_muc_hint_dialog_msg_580325, StringUtils.isEmpty(groupName) ? "" : groupName)));
             } else {
-                e2eMsg = (sessionGroup.isRoom() ? activity.getString(AppResources.string.zm_mm_lbl_e2e_channel_hint_dialog_msg_268517, StringUtils.isEmptyOrNull(groupName) ? "" : groupName) : (activity.getString(AppResources.string.zm_mm_lbl_e2e_muc_hint_dialog_msg_268517, StringUtils.isEmptyOrNull(groupName) ? "" : groupName)));
+                e2eMsg = (sessionGroup.isRoom() ? activity.getString(AppResources.string.zm_mm_lbl_e2e_channel_hint_dialog_msg_268517, StringUtils.isEmpty(groupName) ? "" : groupName) : (activity.getString(AppResources.string.zm_mm_lbl_e2e_muc_hint_dialog_msg_268517, StringUtils.isEmpty(groupName) ? "" : groupName)));
             }
         } else {
-            e2eMsg = isPrivate ? activity.getString(AppResources.string.zm_mm_lbl_e2e_chat_hint_dialog_msg_580325, StringUtils.isEmptyOrNull(groupName) ? "" : groupName) : activity.getString(AppResources.string.zm_mm_lbl_e2e_chat_hint_dialog_msg_268517, StringUtils.isEmptyOrNull(groupName) ? "" : groupName);
+            e2eMsg = isPrivate ? activity.getString(AppResources.string.zm_mm_lbl_e2e_chat_hint_dialog_msg_580325, StringUtils.isEmpty(groupName) ? "" : groupName) : activity.getString(AppResources.string.zm_mm_lbl_e2e_chat_hint_dialog_msg_268517, StringUtils.isEmpty(groupName) ? "" : groupName);
         }
 
         // Links in the message are styled with the action colour and opened through the hosting

@@ -117,7 +117,7 @@ class MMMoreSendOptionsFragment : BottomSheetDialogFragment(), View.OnClickListe
 
         // On large screens the sheet takes half the display width; for example, a 1600 px display
         // gives an 800 px sheet.
-        if (DisplayUtils.isLargeScreen(requireContext())) {
+        if (DisplayUtils.isTablet(requireContext())) {
             layoutRoot?.layoutParams = layoutRoot?.layoutParams?.apply {
                 width = DisplayUtils.getDisplayWidth(requireContext()) / 2
             }

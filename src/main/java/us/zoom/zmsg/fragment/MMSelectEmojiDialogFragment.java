@@ -207,7 +207,7 @@ public abstract class MMSelectEmojiDialogFragment extends BottomSheetDialogFragm
             });
             // Enabled only if an emoji was selected when the view was created. Calling
             // setSelectedEmoji later does not update the button.
-            this.removeButton.setEnabled(!StringUtils.isEmptyOrNull(this.selectedEmoji));
+            this.removeButton.setEnabled(!StringUtils.isEmpty(this.selectedEmoji));
         }
 
         // setupContent must assign mStickerInputFragment, or no panel transaction runs below.
@@ -236,7 +236,7 @@ public abstract class MMSelectEmojiDialogFragment extends BottomSheetDialogFragm
         if (manager != null && !this.isStateSaved() && !manager.isStateSaved() && !this.isAdded()) {
             try {
                 // A null or empty tag falls back to TAG.
-                String nextTag = StringUtils.isEmptyOrNull(tag) ? TAG : tag;
+                String nextTag = StringUtils.isEmpty(tag) ? TAG : tag;
                 showNow(manager, nextTag);
             } catch (Exception e) {
                 return;

@@ -344,7 +344,7 @@ public abstract class MeetingChatCardParticipantsFragment extends ZMDialogFragme
      * id is kept so MCC_OnSyncParticipant accepts only the reply to this request.
      */
     private void loadParticipantsFromMessage() {
-        if (StringUtils.isEmptyOrNull(messageId)) {
+        if (StringUtils.isEmpty(messageId)) {
             return;
         }
         ZoomMessenger zoomMessenger = getMessengerInst().getZoomMessenger();
@@ -409,7 +409,7 @@ public abstract class MeetingChatCardParticipantsFragment extends ZMDialogFragme
             // The current user's entry takes the local screen name when that name is non-empty.
             if (StringUtils.isSameString(jid, myBuddy.getJid())) {
                 String screenName = myBuddy.getScreenName();
-                if (!StringUtils.isEmptyOrNull(screenName)) {
+                if (!StringUtils.isEmpty(screenName)) {
                     buddyMetaInfo.setScreenName(screenName);
                 }
             }
@@ -417,7 +417,7 @@ public abstract class MeetingChatCardParticipantsFragment extends ZMDialogFragme
             // above.
             String sortingKey = SortKeyUtils.getSortKey(
                     buddyMetaInfo.getScreenName(),
-                    LocaleUtils.getDefaultLocale());
+                    LocaleUtils.getLocale());
             buddyMetaInfo.setSortKey(sortingKey);
             buddyList.add(buddyMetaInfo);
         }
@@ -431,7 +431,7 @@ public abstract class MeetingChatCardParticipantsFragment extends ZMDialogFragme
      */
     public void filterParticipants(@Nullable String key) {
         if (key == null) key = "";
-        key = key.trim().toLowerCase(LocaleUtils.getDefaultLocale());
+        key = key.trim().toLowerCase(LocaleUtils.getLocale());
         String oldKey = searchKey;
         if (oldKey == null) oldKey = "";
         searchKey = key;
@@ -532,7 +532,7 @@ public abstract class MeetingChatCardParticipantsFragment extends ZMDialogFragme
     }
 
     private void Indicate_BuddyPresenceChanged(@Nullable String jid) {
-        if (StringUtils.isEmptyOrNull(jid)) {
+        if (StringUtils.isEmpty(jid)) {
             return;
         }
         refreshBuddyByJid(jid);
@@ -547,7 +547,7 @@ public abstract class MeetingChatCardParticipantsFragment extends ZMDialogFragme
      * returns whatever the adapter reports for the update.
      */
     private boolean refreshBuddyByJid(@Nullable String jid) {
-        if (StringUtils.isEmptyOrNull(jid)) {
+        if (StringUtils.isEmpty(jid)) {
             return false;
         }
         ZmBuddyMetaInfo info = getMessengerInst().getBuddyHelper().getBuddyByJid(jid);
@@ -563,7 +563,7 @@ public abstract class MeetingChatCardParticipantsFragment extends ZMDialogFragme
      * ignored. An empty result list still replaces the adapter data.
      */
     private void MCC_OnSyncParticipant(@Nullable String reqId, @Nullable ZMsgProtos.MCCSyncParticipantResp resp) {
-        if (StringUtils.isEmptyOrNull(searchKey)) {
+        if (StringUtils.isEmpty(searchKey)) {
             if (!StringUtils.isSameString(reqId, syncRequestId)) {
                 return;
             }

@@ -329,7 +329,7 @@ public abstract class MeetingChatMessageListFragment extends ZMDialogFragment
       return;
     }
 
-    if (!StringUtils.isEqual(reqId, syncRequestId)) {
+    if (!StringUtils.isSameString(reqId, syncRequestId)) {
       return;
     }
 

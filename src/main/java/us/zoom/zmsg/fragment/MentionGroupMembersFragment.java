@@ -455,7 +455,7 @@ public abstract class MentionGroupMembersFragment extends ZMDialogFragment
 
     // For example, a group named "design" with 12 members shows "@design (12)".
     this.titleText.setText(String.format("@%s (%d)", groupInfo.getName(), groupInfo.getCount()));
-    if (!StringUtils.isEmptyOrNull(groupInfo.getDesc())) {
+    if (!StringUtils.isEmpty(groupInfo.getDesc())) {
       descriptionText.setText(groupInfo.getDesc());
       descriptionText.setVisibility(View.VISIBLE);
     } else {
@@ -504,12 +504,12 @@ public abstract class MentionGroupMembersFragment extends ZMDialogFragment
         if (StringUtils.isSameString(zoomBuddy.getJid(), myself.getJid())) {
           item.setIsMySelf(true);
           String name = myself.getScreenName();
-          if (!StringUtils.isEmptyOrNull(name)) {
+          if (!StringUtils.isEmpty(name)) {
             item.setScreenName(name);
           }
         }
 
-        Locale locale = LocaleUtils.getDefaultLocale();
+        Locale locale = LocaleUtils.getLocale();
         item.setSortKey(SortKeyUtils.getSortKey(item.getScreenName(), locale));
 
         buddyItemList.add(item);
@@ -747,7 +747,7 @@ public abstract class MentionGroupMembersFragment extends ZMDialogFragment
   public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     // Registered in onCreate so results can reach this fragment before its view exists.
-    FragmentResultHelper.registerResultTarget(this, getFragmentResultTargetId());
+    FragmentResultHelper.register(this, getFragmentResultTargetId());
   }
 
   @Override
@@ -809,7 +809,7 @@ public abstract class MentionGroupMembersFragment extends ZMDialogFragment
   private void onSearchTextChanged(@Nullable String keyword) {
     // A null keyword becomes "", and other keywords are trimmed and lowercased, so "  Ann " and
     // "ann" count as the same search.
-    String newKeyword = keyword == null ? "" : keyword.trim().toLowerCase(LocaleUtils.getDefaultLocale());
+    String newKeyword = keyword == null ? "" : keyword.trim().toLowerCase(LocaleUtils.getLocale());
     String lastKeyword = this.searchKeyword == null ? "" : this.searchKeyword;
     this.searchKeyword = newKeyword;
 
@@ -830,7 +830,7 @@ public abstract class MentionGroupMembersFragment extends ZMDialogFragment
    * empty JID, an unknown buddy, or a row the adapter did not update.
    */
   private boolean onBuddyPresenceChanged(@Nullable String jid) {
-    if (StringUtils.isEmptyOrNull(jid)) {
+    if (StringUtils.isEmpty(jid)) {
       return false;
     }
 

@@ -516,7 +516,7 @@ class ViewPanelFactory(
             factory.applyFinishByGesture(true)
             // The announcement is made only when the more button exists, has a context and
             // accessibility is enabled.
-            if (factory.fragment.moreButton?.context?.let(AccessibilityUtils::isAccessibilityEnabled) == true) {
+            if (factory.fragment.moreButton?.context?.let(AccessibilityUtils::isTouchExplorationEnabled) == true) {
                 AccessibilityUtils.announceForAccessibility(
                     factory.fragment.moreButton,
                     factory.fragment

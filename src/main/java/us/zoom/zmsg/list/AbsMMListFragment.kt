@@ -128,7 +128,7 @@ abstract class AbsMMListFragment<K, V : ListItem<K>> : AbsSecondaryFragment<K, V
 
     private fun initAnnouncementFlow() {
         collectInViewScope(stateEmptyViewAnnouncement) { value ->
-            if (!AccessibilityUtils.isScreenReaderOn(context)) {
+            if (!AccessibilityUtils.isTouchExplorationEnabled(context)) {
                 return@collectInViewScope
             }
             // Posts the announcement only while the inflated empty view is not gone. With no empty
@@ -287,7 +287,7 @@ abstract class AbsMMListFragment<K, V : ListItem<K>> : AbsSecondaryFragment<K, V
     open fun onFocusEmptyView() {
         // Focus is requested only with accessibility on and a tips string configured; a resource
         // id of 0 means none.
-        if ((emptyView == null) || !AccessibilityUtils.isAccessibilityOn(context)) {
+        if ((emptyView == null) || !AccessibilityUtils.isTouchExplorationEnabled(context)) {
             return
         }
         val config = getEmptyConfig()

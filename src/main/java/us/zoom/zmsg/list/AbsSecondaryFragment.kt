@@ -59,7 +59,7 @@ abstract class AbsSecondaryFragment<K, V : ListItem<K>> : ZMFragment(), ScrollTo
         if (ZmDeviceUtils.isTabletNew(activity)) {
             val fmHost = getFragmentManagerByType(1)
             if (fmHost != null) {
-                BundleBuilder.sendFragmentResult(fmHost, "route_action", "fragment_route_close", "tablet_chats_fragment_route")
+                BundleBuilder.setFragmentResult(fmHost, "route_action", "fragment_route_close", "tablet_chats_fragment_route")
             }
         } else {
             activity?.finish()

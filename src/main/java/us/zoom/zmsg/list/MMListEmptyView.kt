@@ -72,7 +72,7 @@ class MMListEmptyView @JvmOverloads constructor(context: Context, attrs: Attribu
      * alone.
      */
     fun focusTips() {
-        if (AccessibilityUtils.isScreenReaderEnabled(context)) {
+        if (AccessibilityUtils.isTouchExplorationEnabled(context)) {
             tips.requestFocus()
             AccessibilityUtils.sendAccessibilityEvent(tips, AccessibilityEvent.TYPE_VIEW_FOCUSED)
         }

@@ -269,6 +269,14 @@ class ZoomMessengerUIListenerBridge(private val messengerInst: MessengerInstance
         listeners().forEach { it.onIndicateBuddyListUpdated() }
     }
 
+    override fun Indicate_BuddyInfoUpdatedWithJID(jid: String) {
+        listeners().forEach { it.onIndicateInfoUpdatedWithJID(jid) }
+    }
+
+    override fun Indicate_BuddyInfoUpdatedWithJIDs(jids: List<String>) {
+        listeners().forEach { it.onIndicateInfoUpdatedWithJIDs(jids) }
+    }
+
     override fun Notify_ChatSessionListUpdate() {
         listeners().forEach { it.onNotify_ChatSessionListUpdate() }
     }

@@ -15,7 +15,6 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.request.transition.Transition
-import files.FileChecker
 import java.io.File
 import java.io.FileOutputStream
 import java.lang.ref.WeakReference
@@ -32,26 +31,24 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import us.zoom.proguard.AvatarHolder
-import us.zoom.proguard.ChatContext2
 import us.zoom.proguard.DrawableHolder
-import us.zoom.proguard.EmojiPreviewCallback
 import us.zoom.proguard.FileUtils
 import us.zoom.proguard.GlideLoader
 import us.zoom.proguard.Logger2
 import us.zoom.proguard.MessengerAvatarRenderer
 import us.zoom.proguard.MessengerInstance
 import us.zoom.proguard.NotificationItem
-import us.zoom.proguard.PbxFeatureChecker
 import us.zoom.proguard.ScheduleMessageItem
 import us.zoom.proguard.StatusInfo
 import us.zoom.proguard.StatusProvider
 import us.zoom.proguard.StringUtils
-import us.zoom.proguard.TextFormatter
+import us.zoom.proguard.ZmUrlConfig
+import us.zoom.proguard.AvatarColorHelper
 import us.zoom.videomeetings.R
 import us.zoom.zmsg.model.ZmBuddyMetaInfo
 import us.zoom.zmsg.ptapp.SimpleZoomMessengerUIListener
 
-abstract class AvatarController(private val context: Context, private val avatarHolder: AvatarHolder) : EmojiPreviewCallback {
+abstract class AvatarController(private val context: Context, private val avatarHolder: AvatarHolder) {
 
     /**
      * Main-looper handler, so the delayed subscribe runs on the main thread.
@@ -126,6 +123,9 @@ abstract class AvatarController(private val context: Context, private val avatar
     }
 
     abstract fun getStatusProvider(): StatusProvider
+
+    /** The messenger whose contacts this avatar shows (presence subscriptions, listener). */
+    abstract fun getMessengerInst(): MessengerInstance
 
     fun getAvatarHolder(): AvatarHolder {
         return avatarHolder
@@ -222,7 +222,7 @@ abstract class AvatarController(private val context: Context, private val avatar
         // loaded.
         if (placeholder != -1) {
             val defaultDrawable = DrawableHolder(context.getDrawable(placeholder))
-            defaultDrawable.setBorderColor(TextFormatter.getAvatarColor(context, null))
+            defaultDrawable.setBorderColor(AvatarColorHelper(null, null).getBgColor(context, null))
             avatarHolder.setAvatarDrawable(defaultDrawable)
         }
 
@@ -232,7 +232,7 @@ abstract class AvatarController(private val context: Context, private val avatar
         }
 
         // Check if local file already exists
-        if (!localPath.isNullOrEmpty() && FileChecker.exists(localPath)) {
+        if (!localPath.isNullOrEmpty() && FileUtils.exists(localPath)) {
             Logger2.info(LOG_TAG, "[showAvatarGroup] Loading cached bitmap from: $localPath")
             // The cache key is the file's modification time, so rewriting the cached group file
             // changes the key and Glide does not reuse the old image.
@@ -312,13 +312,13 @@ abstract class AvatarController(private val context: Context, private val avatar
             if (channelIconId != null && channelIconId.isNotEmpty()) {
                 var color = paramsBuilder.getBackgroundColor()
                 if (color == null) {
-                    color = TextFormatter.getAvatarColor(context, paramsBuilder.getColorSeed())
+                    color = AvatarColorHelper(null, paramsBuilder.getColorSeed()).getBgColor(context, null)
                 }
-                avatarHolder.setAvatarDrawable(ChatContext2(color, paramsBuilder.getChannelIconId()))
+                avatarHolder.setAvatarDrawable(ChannelIconDrawable(color, paramsBuilder.getChannelIconId()))
             } else {
                 if (paramsBuilder.getResourceId() != -1) {
                     val defaultDrawable = DrawableHolder(context.getDrawable(paramsBuilder.getResourceId()))
-                    defaultDrawable.setBorderColor(TextFormatter.getAvatarColor(context, paramsBuilder.getColorSeed()))
+                    defaultDrawable.setBorderColor(AvatarColorHelper(null, paramsBuilder.getColorSeed()).getBgColor(context, null))
                     avatarHolder.setAvatarDrawable(defaultDrawable)
                 } else {
                     val iconUrl = paramsBuilder.getIconUrl()
@@ -340,52 +340,6 @@ abstract class AvatarController(private val context: Context, private val avatar
         // Swapped after the drawable is set. The new builder's listener is told about attachment
         // only if the holder is currently attached.
         replaceParamsBuilder(paramsBuilder)
-    }
-
-    /**
-     * Builds the parameters for the given buddy.
-     *
-     * @param buddyMetaInfo The buddy info that used to build the parameters.
-     * @param scheduleItem The schedule message item that used to build the parameters.
-     */
-    private fun buildParamsBuilder(buddyMetaInfo: ZmBuddyMetaInfo, scheduleItem: ScheduleMessageItem?): ParamsBuilder {
-        // Account status is fixed at construction. Each branch below fills only the fields its
-        // avatar type needs.
-        val paramsBuilder = ParamsBuilder(buddyMetaInfo.getAccountStatus())
-        when {
-            buddyMetaInfo.isZoomRoomContact -> {
-                if (!StringUtils.isEmptyOrNull(buddyMetaInfo.avatarPath)) {
-                    paramsBuilder.setName(buddyMetaInfo.screenName, buddyMetaInfo.jid).apply {
-                        val listener = scheduleItem?.getAvatarParamsInterceptor()
-                        // When the interceptor returns true, it has configured the builder and the
-                        // local path is not set here.
-                        if (listener?.intercept(this, buddyMetaInfo) != true) {
-                            setLocalPath(buddyMetaInfo.avatarLocalPath)
-                        }
-                    }.setLastModified(
-                        FileUtils.getLastModified(buddyMetaInfo.avatarLocalPath))
-
-                } else {
-                    paramsBuilder.setDefaultIcon(R.drawable.zm_room_icon, buddyMetaInfo.jid)
-                }
-            }
-            buddyMetaInfo.isRoomDevice -> {
-                paramsBuilder.setDefaultIcon(R.drawable.zm_room_device_icon, buddyMetaInfo.jid)
-            }
-            buddyMetaInfo.ismIsExtendEmailContact() -> {
-                paramsBuilder.setDefaultIcon(R.drawable.zm_extend_email_icon, null)
-            }
-            else -> {
-                paramsBuilder.setName(buddyMetaInfo.screenName, buddyMetaInfo.jid).apply {
-                    val listener = scheduleItem?.getAvatarParamsInterceptor()
-                    if (listener?.intercept(this, buddyMetaInfo) != true) {
-                        setLocalPath(buddyMetaInfo.avatarLocalPath)
-                    }
-                }.setLastModified(
-                    FileUtils.getLastModified(buddyMetaInfo.avatarLocalPath))
-            }
-        }
-        return paramsBuilder
     }
 
     /**
@@ -438,9 +392,9 @@ abstract class AvatarController(private val context: Context, private val avatar
         // account avatar prefix. For example, " a/ " becomes prefix + "a/". If the prefix is
         // empty, the path is returned unchanged.
         if (path.trim { it <= ' ' }
-                .endsWith("/") && !FileChecker.exists(path)) {
-            val pbxAccountId = PbxFeatureChecker.getAvatarUrlPrefix()
-            if (!StringUtils.isEmptyOrNull(pbxAccountId)) {
+                .endsWith("/") && !FileUtils.exists(path)) {
+            val pbxAccountId = ZmUrlConfig.getWebDomain(false)
+            if (!StringUtils.isEmpty(pbxAccountId)) {
                 return pbxAccountId + path.trim { it <= ' ' }
             }
         }
@@ -773,7 +727,7 @@ abstract class AvatarController(private val context: Context, private val avatar
             // A non-empty channel icon installs ChannelIconAttachListener, replacing any listener
             // set earlier. A later setListener call replaces it again.
             if (channelIconId != null && channelIconId.isNotEmpty()) {
-                this.listener = ChannelIconAttachListener()
+                this.listener = AvatarEmojiBinder()
             }
             return this
         }
@@ -798,6 +752,54 @@ abstract class AvatarController(private val context: Context, private val avatar
 
     companion object {
         private const val LOG_TAG = "AvatarController"
+
+        /**
+         * Builds the parameters for the given buddy.
+         *
+         * @param buddyMetaInfo The buddy info that used to build the parameters.
+         * @param scheduleItem The schedule message item that used to build the parameters.
+         */
+        @JvmStatic
+        @JvmOverloads
+        fun buildParamsBuilder(buddyMetaInfo: ZmBuddyMetaInfo, scheduleItem: ScheduleMessageItem? = null): ParamsBuilder {
+            // Account status is fixed at construction. Each branch below fills only the fields its
+            // avatar type needs.
+            val paramsBuilder = ParamsBuilder(buddyMetaInfo.getAccountStatus())
+            when {
+                buddyMetaInfo.isZoomRoomContact -> {
+                    if (!StringUtils.isEmpty(buddyMetaInfo.avatarLocalPath)) {
+                        paramsBuilder.setName(buddyMetaInfo.screenName, buddyMetaInfo.jid).apply {
+                            val listener = scheduleItem?.getAvatarParamsInterceptor()
+                            // When the interceptor returns true, it has configured the builder and the
+                            // local path is not set here.
+                            if (listener?.intercept(this, buddyMetaInfo) != true) {
+                                setLocalPath(buddyMetaInfo.avatarLocalPath)
+                            }
+                        }.setLastModified(
+                            FileUtils.getLastModified(buddyMetaInfo.avatarLocalPath))
+
+                    } else {
+                        paramsBuilder.setDefaultIcon(R.drawable.zm_room_icon, buddyMetaInfo.jid)
+                    }
+                }
+                buddyMetaInfo.isRoomDevice -> {
+                    paramsBuilder.setDefaultIcon(R.drawable.zm_room_device_icon, buddyMetaInfo.jid)
+                }
+                buddyMetaInfo.ismIsExtendEmailContact() -> {
+                    paramsBuilder.setDefaultIcon(R.drawable.zm_extend_email_icon, null)
+                }
+                else -> {
+                    paramsBuilder.setName(buddyMetaInfo.screenName, buddyMetaInfo.jid).apply {
+                        val listener = scheduleItem?.getAvatarParamsInterceptor()
+                        if (listener?.intercept(this, buddyMetaInfo) != true) {
+                            setLocalPath(buddyMetaInfo.avatarLocalPath)
+                        }
+                    }.setLastModified(
+                        FileUtils.getLastModified(buddyMetaInfo.avatarLocalPath))
+                }
+            }
+            return paramsBuilder
+        }
     }
 
 }

@@ -1,12 +1,12 @@
 package us.zoom.zmsg.view
 
-import com.belrozo.videobox.emoji.EmojiLoadNotifier
+import com.belrozo.videobox.emoji.BigPictureContent
 import com.belrozo.videobox.emoji.EmojiParseHandler
-import us.zoom.proguard.EmojiLoadListener
+import us.zoom.proguard.SpanUpdateListener
 
 class AvatarEmojiBinder : AvatarController.AttachListener {
 
-    private var emojiListener: EmojiLoadListener? = null
+    private var emojiListener: SpanUpdateListener? = null
     private var avatarController: AvatarController? = null
 
     /**
@@ -23,27 +23,27 @@ class AvatarEmojiBinder : AvatarController.AttachListener {
             listener = createEmojiListener()
             emojiListener = listener
         }
-        EmojiLoadNotifier.addListener(listener)
+        BigPictureContent.register(listener)
         this.avatarController = controller
     }
 
     override fun onDetached() {
-        emojiListener?.let { EmojiLoadNotifier.removeListener(it) }
+        emojiListener?.let { BigPictureContent.unregister(it) }
         avatarController = null
     }
 
-    private fun createEmojiListener(): EmojiLoadListener {
-        return object : EmojiLoadListener {
+    private fun createEmojiListener(): SpanUpdateListener {
+        return object : SpanUpdateListener {
 
-            override fun onEmojiLoadStarted() {
-
-            }
-
-            override fun onEmojiLoadStopped() {
+            override fun onAttach() {
 
             }
 
-            override fun onEmojiLoaded() {
+            override fun onDetach() {
+
+            }
+
+            override fun refreshText() {
                 // Does nothing once detached, because onDetached clears the controller.
                 avatarController?.invalidateAvatar()
             }

@@ -21,12 +21,12 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import us.zoom.prism.avatar.group.ZMPrismAvatarRowView
-import us.zoom.proguard.AvatarImageLoader
-import us.zoom.proguard.AvatarParams
-import us.zoom.proguard.FileUploadUtils
+import us.zoom.proguard.FileUtils
+import us.zoom.proguard.GlideLoader
+import us.zoom.proguard.NotificationItem
 import us.zoom.proguard.Logger2
-import us.zoom.proguard.PbxFeatureChecker
 import us.zoom.proguard.StringUtils
+import us.zoom.proguard.ZmUrlConfig
 import us.zoom.videomeetings.R
 import us.zoom.zmsg.model.ZmBuddyMetaInfo
 
@@ -76,7 +76,7 @@ open class AvatarRowController(
 
         // Placeholders with no drawables are shown at once, so names and colors appear before any
         // image finishes loading.
-        avatarRow.updateAvatars(paramsList.map { AvatarParams(null, it.name, it.colorSeed) }, totalCount)
+        avatarRow.updateAvatars(paramsList.map { NotificationItem(null, it.name, it.colorSeed) }, totalCount)
 
         // At most 5 images are requested, and they load concurrently.
         val buddyList = paramsList.take(5)
@@ -145,11 +145,11 @@ open class AvatarRowController(
                 return@withContext null
             }
             val cacheKey = buildCacheKey(builder)
-            val size = avatarRow.singleSize
+            val size = avatarRow.getSingleSize()
 
             // Suspend until Glide completes and we get the drawable
             suspendCoroutine<Drawable?> { continuation ->
-                AvatarImageLoader.load(
+                GlideLoader.load(
                     context,
                     iconUrl,
                     size,
@@ -213,7 +213,7 @@ open class AvatarRowController(
             return
         }
         avatarRow.updateAvatars(paramsList.mapIndexed { index, params ->
-            AvatarParams(
+            NotificationItem(
                 drawableList[index],
                 params.name,
                 params.colorSeed
@@ -234,7 +234,7 @@ open class AvatarRowController(
 
         var lastModified = builder.lastModified
         if (lastModified == 0L) {
-            lastModified = FileUploadUtils.getFileLastModified(builder.localPath)
+            lastModified = FileUtils.getLastModified(builder.localPath)
         }
         return lastModified.toString()
     }
@@ -256,11 +256,11 @@ open class AvatarRowController(
         if (path.isNullOrEmpty()) {
             return null
         }
-        // Only a path containing "/" that A6.b_2.A rejects is prefixed with the base URL. The
+        // Only a path containing "/" that does not exist locally is prefixed with the base URL. The
         // trimmed path is used only in that case; otherwise the path is returned untrimmed.
-        if (path.trim().contains("/") && !A6.b_2.A(path)) {
-            val baseUrl = PbxFeatureChecker.getBaseUrl()
-            if (!StringUtils.isEmptyOrNull(baseUrl)) {
+        if (path.trim().contains("/") && !FileUtils.exists(path)) {
+            val baseUrl = ZmUrlConfig.getWebDomain(false)
+            if (!StringUtils.isEmpty(baseUrl)) {
                 return baseUrl + path.trim()
             }
         }
@@ -274,10 +274,10 @@ open class AvatarRowController(
     private fun toAvatarBuilder(buddyMetaInfo: ZmBuddyMetaInfo): AvatarBuilder {
         val builder = AvatarBuilder(buddyMetaInfo.accountStatus)
         if (buddyMetaInfo.isZoomRoomContact()) {
-            if (!StringUtils.isEmptyOrNull(buddyMetaInfo.avatarPath)) {
+            if (!StringUtils.isEmpty(buddyMetaInfo.avatarLocalPath)) {
                 builder.withName(buddyMetaInfo.screenName, buddyMetaInfo.jid)
                     .withLocalPath(buddyMetaInfo.avatarLocalPath)
-                    .withLastModified(FileUploadUtils.getFileLastModified(buddyMetaInfo.avatarLocalPath))
+                    .withLastModified(FileUtils.getLastModified(buddyMetaInfo.avatarLocalPath))
             } else {
                 builder.withDrawableRes(R.drawable.zm_room_icon, buddyMetaInfo.jid)
             }
@@ -289,7 +289,7 @@ open class AvatarRowController(
             } else {
                 builder.withName(buddyMetaInfo.screenName, buddyMetaInfo.jid)
                     .withLocalPath(buddyMetaInfo.avatarLocalPath)
-                    .withLastModified(FileUploadUtils.getFileLastModified(buddyMetaInfo.avatarLocalPath))
+                    .withLastModified(FileUtils.getLastModified(buddyMetaInfo.avatarLocalPath))
             }
         }
         return builder
@@ -317,7 +317,7 @@ open class AvatarRowController(
         var drawableResId: Int = -1
             private set
 
-        fun withName(name: String, colorSeed: String?): AvatarBuilder {
+        fun withName(name: String?, colorSeed: String?): AvatarBuilder {
             this.name = name
             this.colorSeed = colorSeed
             return this

@@ -330,7 +330,7 @@ public abstract class BaseContextMenuDialog extends BottomSheetDialogFragment im
             menuList.setAdapter(adapter);
             menuList.setReverseLayout(reverseLayout);
             // 16dp is converted to pixels for the current screen density.
-            DisplayUtils.applyEdgeOffset(menuList, DisplayUtils.dip2px(getContext(), 16.0f));
+            DisplayUtils.applyInset(menuList, DisplayUtils.dip2px(getContext(), 16.0f));
 
             if (showScrollbar) {
                 menuList.setVerticalScrollBarEnabled(true);

@@ -153,7 +153,7 @@ public class BuddyItemView extends LinearLayout implements View.OnClickListener 
             return;
         }
 
-        screenNameView = (ZMSimpleEmojiTextView) viewFactory.getViewStubInflater().inflateStub(this,
+        screenNameView = (ZMSimpleEmojiTextView) viewFactory.createView(this,
                 AppResources.ViewIds.subScreenName, AppResources.ViewIds.inflatedScreenName);
         if (screenNameView != null) {
             screenNameView.setTextAppearance(AppResources.style.ZmTextView_Content_Primary);
@@ -175,7 +175,7 @@ public class BuddyItemView extends LinearLayout implements View.OnClickListener 
 
             screenNameView.setText("");
         } else {
-            ErrorReporter.reportError("mTxtScreenName is null");
+            ErrorReporter.report("mTxtScreenName is null");
         }
 
         // Find all views
@@ -183,7 +183,7 @@ public class BuddyItemView extends LinearLayout implements View.OnClickListener 
         statusView = findViewById(AppResources.ViewIds.txtExternalUser);
         recentBadge = findViewById(AppResources.ViewIds.txtRecent);
         customMessageView = findViewById(AppResources.ViewIds.txtCustomMessage);
-        waitApprovalView = (TextView) viewFactory.getViewStubInflater().inflateStub(this,
+        waitApprovalView = (TextView) viewFactory.createView(this,
                 AppResources.ViewIds.subwaitApproval, AppResources.ViewIds.inflatedwaitApproval);
         if (waitApprovalView != null) {
             waitApprovalView.setTextAppearance(AppResources.style.ZmTextView_Content_Primary_Small_Dimmed);
@@ -197,7 +197,7 @@ public class BuddyItemView extends LinearLayout implements View.OnClickListener 
             waitApprovalView.setText(AppResources.string.zm_mm_lbl_pending_68451);
             waitApprovalView.setVisibility(GONE);
         } else {
-            ErrorReporter.reportError("mWaitApproval is null");
+            ErrorReporter.report("mWaitApproval is null");
         }
         emailView = findViewById(AppResources.ViewIds.email);
         bellView = findViewById(AppResources.ViewIds.imgBell);
@@ -229,7 +229,7 @@ public class BuddyItemView extends LinearLayout implements View.OnClickListener 
 
     public void updateAvatar(@NonNull AvatarController avatarController) {
         if (avatarView != null && dataItem != null) {
-            avatarController.setAvatarParams(AvatarUtils.buildAvatarParams(dataItem));
+            avatarController.applyParamsBuilder(AvatarUtils.buildAvatarParams(dataItem));
         }
     }
 
@@ -274,7 +274,7 @@ public class BuddyItemView extends LinearLayout implements View.OnClickListener 
         if (avatarView != null){
             AvatarController avatarController = ((AvatarController)buddyProvider.getAvatarController(avatarView));
             if(avatarController != null){
-                avatarController.bindPresence(selected ? dataItem : null);
+                avatarController.setStatus(selected ? dataItem : null);
             } 
 
         }
@@ -350,11 +350,11 @@ public class BuddyItemView extends LinearLayout implements View.OnClickListener 
                         dataItem.isPersonalContact() ||
                         dataItem.isAADContact() || dataItem.isVIPContactVCDisabled() ||
                         dataItem.isForceHidePresence()) {
-                    avatarController.bindPresence((ZmBuddyMetaInfo) null);
+                    avatarController.setStatus((ZmBuddyMetaInfo) null);
                 } else {
-                avatarController.bindPresence(dataItem);
+                avatarController.setStatus(dataItem);
                 }
-                avatarController.setAvatarParams(AvatarUtils.buildAvatarParams(dataItem));
+                avatarController.applyParamsBuilder(AvatarUtils.buildAvatarParams(dataItem));
             }
             if (statusView != null){
                 // Account status is checked first, so a deactivated or deleted account shows that
@@ -394,17 +394,17 @@ public class BuddyItemView extends LinearLayout implements View.OnClickListener 
             if (buddyExtInfo != null) {
                 if (displayMode == 1 || displayMode == 3 || displayMode == 4 || displayMode == 5) {
                     num = buddyExtInfo.getExtensionNumber();
-                    if (!StringUtils.isEmptyOrNull(num)) {
+                    if (!StringUtils.isEmpty(num)) {
                         numType = 0;
                     } else {
                         num = buddyExtInfo.getCloudDefaultPhoneNo();
-                        if (!StringUtils.isEmptyOrNull(num)) {
+                        if (!StringUtils.isEmpty(num)) {
                             numType = 1;
                         }
                     }
                 } else if (displayMode == 2) {
                     num = buddyExtInfo.getCloudDefaultPhoneNo();
-                    if (!StringUtils.isEmptyOrNull(num)) {
+                    if (!StringUtils.isEmpty(num)) {
                         numType = 1;
                     }
                 }
@@ -420,7 +420,7 @@ public class BuddyItemView extends LinearLayout implements View.OnClickListener 
                     customMessageView.setText(customMessage);
                 }
                 // An empty number leaves the previously stored number and type in place.
-                if (!StringUtils.isEmptyOrNull(num)) {
+                if (!StringUtils.isEmpty(num)) {
                     setNumberWithType(num, numType);
                 }
             } else {
@@ -444,7 +444,7 @@ public class BuddyItemView extends LinearLayout implements View.OnClickListener 
             // Pending buddies get the pending avatar and return before any number lookup.
             if (dataItem.isPendingEmailBuddy() || isPending()) {
                 if (avatarView != null && avatarController != null) {
-                    avatarController.setAvatarParams(AvatarUtils.buildPendingAvatarParams(dataItem));
+                    avatarController.applyParamsBuilder(AvatarUtils.buildPendingAvatarParams(dataItem));
                 }
                 if (customMessageView != null) {
                     customMessageView.setVisibility(View.GONE);
@@ -455,7 +455,7 @@ public class BuddyItemView extends LinearLayout implements View.OnClickListener 
                 return;
             } else {
                 if (avatarView != null && avatarController != null) {
-                    avatarController.setAvatarParams(AvatarUtils.buildAvatarParams(dataItem));
+                    avatarController.applyParamsBuilder(AvatarUtils.buildAvatarParams(dataItem));
                 }
                 // Mode 2 skips the extension and goes straight to the cloud default phone. The
                 // number found here is stored with type -1.
@@ -467,11 +467,11 @@ public class BuddyItemView extends LinearLayout implements View.OnClickListener 
                         if (displayMode != 2) {
                         phoneNumber = buddyExtInfo.getExtensionNumber();
                         }
-                        if (StringUtils.isEmptyOrNull(phoneNumber)) {
+                        if (StringUtils.isEmpty(phoneNumber)) {
                             phoneNumber = buddyExtInfo.getCloudDefaultPhoneNo();
                         }
                     }
-                    if (!StringUtils.isEmptyOrNull(phoneNumber)) {
+                    if (!StringUtils.isEmpty(phoneNumber)) {
                         if (customMessageView != null) {
                             customMessageView.setVisibility(View.VISIBLE);
                             customMessageView.setText(phoneNumber);
@@ -621,7 +621,7 @@ public class BuddyItemView extends LinearLayout implements View.OnClickListener 
     public String getDescription() {
         final StringBuilder builder = new StringBuilder();
         final String defaultDisplayName = AvatarUtils.getDisplayName((IZmBuddyMetaInfo) dataItem);
-        if (!StringUtils.isEmptyOrNull(defaultDisplayName)) {
+        if (!StringUtils.isEmpty(defaultDisplayName)) {
             builder.append(defaultDisplayName);
         }
 

@@ -191,7 +191,7 @@ open class IMSessionBriefInfoTitleView @JvmOverloads constructor(
             }
             it.text = classificationInfo?.name.orEmpty()
             it.textSize = 8f
-            it.isVisible = !StringUtils.isEmptyOrNull(it.text)
+            it.isVisible = !StringUtils.isEmpty(it.text)
         }
 
     }

@@ -46,7 +46,7 @@ public class MessageSummaryView extends BuddyItemView {
     public String getDescription(){
         StringBuilder description = new StringBuilder();
         String screenName = getDefaultDisplayName();
-        if (!StringUtils.isEmptyOrNull(screenName)) {
+        if (!StringUtils.isEmpty(screenName)) {
             description.append(screenName);
         }
         if(statusView != null && statusView.getVisibility() == VISIBLE){

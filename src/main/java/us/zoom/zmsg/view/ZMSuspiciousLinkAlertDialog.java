@@ -49,7 +49,7 @@ public abstract class ZMSuspiciousLinkAlertDialog extends ZMBaseBottomSheetFragm
             @Override
             public void onClick(View v) {
                 // Closes only when the link was opened; otherwise the sheet stays up.
-                if (AppSettingsOpener.open(getContext(), realUrl)) {
+                if (AppSettingsOpener.openUrl(getContext(), realUrl)) {
                     ZMSuspiciousLinkAlertDialog.dismiss(getFragmentManager());
                 }
             }

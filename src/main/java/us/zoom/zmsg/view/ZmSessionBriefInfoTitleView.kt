@@ -2,8 +2,11 @@ package us.zoom.zmsg.view
 
 import android.content.Context
 import android.util.AttributeSet
+import android.widget.TextView
+import androidx.core.view.isVisible
 import us.zoom.proguard.AvatarConfig
 import us.zoom.proguard.NavContext
+import us.zoom.videomeetings.AppResources
 
 /**
  * The session title row of chat lists (chats, drafts, files, slash-command groups): the row of
@@ -24,4 +27,11 @@ class ZmSessionBriefInfoTitleView @JvmOverloads constructor(
     fun setSessionInfo(avatarConfig: AvatarConfig?, isTitleBar: Boolean) = bindBriefInfo(avatarConfig, isTitleBar)
 
     fun setStatus(avatarConfig: AvatarConfig?, isTitleBar: Boolean) = bindBriefInfo(avatarConfig, isTitleBar)
+
+    fun bindStatus(avatarConfig: AvatarConfig?, isTitleBar: Boolean) = bindBriefInfo(avatarConfig, isTitleBar)
+
+    /** What the account-status label (deactivated, deleted, bot, external, room) says; empty while it is hidden. */
+    val accountStatusDescription: String
+        get() = findViewById<TextView>(AppResources.ViewIds.txtSessionListExternal)
+            ?.takeIf { it.isVisible }?.contentDescription?.toString().orEmpty()
 }

@@ -86,7 +86,7 @@ public final class ZmViewWrapper {
             if (!StringUtils.isEmpty(description)) {
                 description.append(", ");
             }
-            if (!StringUtils.isEmptyOrNull(item)) {
+            if (!StringUtils.isEmpty(item)) {
                 description.append(item);
             }
         }

@@ -354,7 +354,7 @@ public abstract class BaseSipAudioManager {   // 管理Cmm Sip的音频
             for(AudioDeviceInfo info : deviceInfos) {
                 // Device address is available from API 28. Earlier versions log an empty string.
                 String address = ZmOsUtils.isAtLeastP() ? info.getAddress() : "";
-                Logger2.info(TAG, "id:%d,name:%s,type:%d,address:%s", info.getId(), info.getProductName(), info.getType(), StringUtils.nullToEmpty(address));
+                Logger2.info(TAG, "id:%d,name:%s,type:%d,address:%s", info.getId(), info.getProductName(), info.getType(), StringUtils.safeString(address));
             }
 
             // Returns a new mutable list on each call.

@@ -1,5 +1,6 @@
 package us.zoom.zphone.server;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -13,6 +14,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import us.zoom.libtools.ZmBaseApplication;
+import us.zoom.libtools.receiver.NetworkStatusReceiver;
 import us.zoom.proguard.Logger2;
 import us.zoom.proguard.MainboardGate;
 import us.zoom.uicommon.activity.ZMActivity;
@@ -50,6 +53,8 @@ public class CmmSIPCallManager {
     private final Map<String, Integer> emergencyCallStatus = new HashMap<>();
     @NonNull
     private final Map<String, Long> emergencyCallBeginTime = new HashMap<>();
+    @NonNull
+    private final NetworkStatusReceiver networkStatusReceiver = new NetworkStatusReceiver();
     @Nullable
     private Runnable pendingEmergencyRefresh;
     private int pendingEmergencyRefreshType;
@@ -204,6 +209,21 @@ public class CmmSIPCallManager {
     public void refreshCallStatus(@Nullable String callId, @Nullable String reason) {
         Logger2.info(TAG, "refreshCallStatus, callId=%s, reason=%s, emergency calls=%d", callId, reason,
             emergencyCallStatus.size());
+    }
+
+    /** The listener hears each change of the device's connectivity while it is added. */
+    public void addNetworkListener(@Nullable NetworkStatusReceiver.NetworkStatusListener listener) {
+        Context context = ZmBaseApplication.getAppContext();
+        if (listener == null || context == null) {
+            return;
+        }
+        networkStatusReceiver.addListener(context, listener);
+    }
+
+    public void removeNetworkListener(@Nullable NetworkStatusReceiver.NetworkStatusListener listener) {
+        if (listener != null) {
+            networkStatusReceiver.removeListener(listener);
+        }
     }
 
     /** Shows an error dialog on the activity in front once it runs. */

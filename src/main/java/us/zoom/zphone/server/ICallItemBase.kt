@@ -103,7 +103,7 @@ open class ICallItemBase(private val nativeHandle: Long) : SipCallInfo(), CallIt
      */
     override fun isTerminated(): Boolean {
         val status = callStatus()
-        if (status == 15) return true
+        if (status == CALL_STATUS_TERMINATED) return true
         return callGenerateType() == 0 && status == 0
     }
 
@@ -127,19 +127,19 @@ open class ICallItemBase(private val nativeHandle: Long) : SipCallInfo(), CallIt
 
     /**
      * The formatted peer number replaces the Ex name when StringUtils.f holds for the pair. If the
-     * result is still rejected by StringUtils.m, it falls back to displayName(). displayName()
+     * result is still rejected by StringUtils.isEmpty, it falls back to displayName(). displayName()
      * never calls back here, so there is no recursion.
      */
     override fun displayNameEx(): String {
         if (nativeHandle == 0L) return ""
         val str = getPeerDisplayNameExImpl(nativeHandle)
         val num = peerNumber
-        val rlt = if (StringUtils.f(str, num)) {
-            PhoneNumberFormatter.a(num, true)
+        val rlt = if (StringUtils.isSameString(str, num)) {
+            PhoneNumberFormatter.formatNumber(num)
         } else {
             str
         }
-        return if (StringUtils.m(rlt)) {
+        return if (StringUtils.isEmpty(rlt)) {
             displayName()
         } else {
             rlt
@@ -154,13 +154,13 @@ open class ICallItemBase(private val nativeHandle: Long) : SipCallInfo(), CallIt
         if (nativeHandle == 0L) return ""
         val str = getPeerDisplayNameImpl(nativeHandle)
         val number: String = peerNumber
-        val rlt = if (StringUtils.m(str)) {
+        val rlt = if (StringUtils.isEmpty(str)) {
             number
         } else {
             str
         }
-        return if (StringUtils.f(rlt, number)) {
-            PhoneNumberFormatter.a(number, true)
+        return if (StringUtils.isSameString(rlt, number)) {
+            PhoneNumberFormatter.formatNumber(number)
         } else {
             rlt
         }
@@ -250,6 +250,16 @@ open class ICallItemBase(private val nativeHandle: Long) : SipCallInfo(), CallIt
             return ""
         return getCallIDImpl(nativeHandle)
     }
+
+    override fun getCallId(): String = callId()
+    override val callStatus: Int
+        get() = callStatus()
+    override fun getPeerDisplayName(): String = displayNameEx()
+    override fun getDisplayName(): String? = displayName()
+    override fun isOutgoing(): Boolean = isGeneratedLocally()
+    override fun isInbound(): Boolean = isGeneratedRemotely()
+    override fun isConference(): Boolean = isInConference()
+    override fun getDuration(): Long = callElapsedTime().toLong()
 
     override fun isInConference(): Boolean {
         if (nativeHandle == 0L) return false
@@ -357,17 +367,17 @@ open class ICallItemBase(private val nativeHandle: Long) : SipCallInfo(), CallIt
     }
 
     /**
-     * The peer number is returned as-is when PhoneNumberFormatter.n accepts it. Otherwise it is
-     * returned as rewritten by PhoneNumberFormatter.f.
+     * A peer number that is no phone number (an extension, a SIP address) is returned as-is.
+     * Otherwise it is returned in its display format.
      */
     override fun getDisplayNumber(): String {
         if (nativeHandle == 0L) return ""
         val peerNumber = peerNumber
 
-        val numberStr: String = if (PhoneNumberFormatter.n(peerNumber)) {
+        val numberStr: String = if (!PhoneNumberFormatter.isPhoneNumber(peerNumber)) {
             peerNumber
         } else {
-            PhoneNumberFormatter.f(peerNumber)
+            PhoneNumberFormatter.formatNumber(peerNumber)
         }
 
         return numberStr

@@ -115,7 +115,7 @@ open class ICallService constructor(protected val nativeHandle: Long)  {
      */
     open fun getCallBaseItemByCallId(callId: String?): Long {
         if (nativeHandle == 0L) return 0L
-        val safeCallId = StringUtils.t(callId)
+        val safeCallId = StringUtils.safeString(callId)
         return getCallBaseItemByCallIDImpl(nativeHandle, safeCallId)
     }
 
@@ -128,7 +128,7 @@ open class ICallService constructor(protected val nativeHandle: Long)  {
 
     open fun dismiss(callId: String?) {
         if (nativeHandle == 0L) return
-        val safeCallId = StringUtils.t(callId)
+        val safeCallId = StringUtils.safeString(callId)
         dismissImpl(nativeHandle, safeCallId)
     }
 
@@ -144,7 +144,7 @@ open class ICallService constructor(protected val nativeHandle: Long)  {
 
     open fun completeWarmTransfer(callId: String): Boolean {
         if (nativeHandle == 0L) return false
-        val safeCallId = StringUtils.t(callId)
+        val safeCallId = StringUtils.safeString(callId)
         return completeWarmTransferImpl(nativeHandle, safeCallId)
     }
 
@@ -159,7 +159,7 @@ open class ICallService constructor(protected val nativeHandle: Long)  {
      */
     open fun handleCall(callId: String?, action: Int, hangupReason: Int): Boolean {
         if (nativeHandle == 0L) return false
-        if (StringUtils.m(callId)) return false
+        if (StringUtils.isEmpty(callId)) return false
         val data = CmmSIPCallHandleCallProto.newBuilder()
         data.setCallId(callId)
         data.setActionType(action)
@@ -173,7 +173,7 @@ open class ICallService constructor(protected val nativeHandle: Long)  {
      */
     open fun declineCall(callId: String?, declineReason: Int, declineScenario: Int, description: Int): Boolean {
         if (nativeHandle == 0L) return false
-        if (StringUtils.m(callId)) return false
+        if (StringUtils.isEmpty(callId)) return false
         val data = CmmSIPDeclineCallParamProto.newBuilder()
         data.setCallId(callId)
         data.setDeclineReason(declineReason)
@@ -191,10 +191,10 @@ open class ICallService constructor(protected val nativeHandle: Long)  {
         if (nativeHandle == 0L) return false
         val builder = CmmCallPeerDataBaseProto.newBuilder()
                 .setCountryCode(bean.countryCode ?: 0)
-                .setPeerUri(StringUtils.t(bean.peerUri))
-                .setPeerName(StringUtils.t(bean.peerName))
-                .setDisplayNumber(StringUtils.t(bean.displayNumber))
-                .setExternalSource(StringUtils.t(bean.externalSource))
+                .setPeerUri(StringUtils.safeString(bean.peerUri))
+                .setPeerName(StringUtils.safeString(bean.peerName))
+                .setDisplayNumber(StringUtils.safeString(bean.displayNumber))
+                .setExternalSource(StringUtils.safeString(bean.externalSource))
                 .setUiData(bean.userDataProto)
                 .setIsAnonymous(bean.isAnonymous)
         val arr = builder.build().toByteArray()
@@ -211,8 +211,8 @@ open class ICallService constructor(protected val nativeHandle: Long)  {
 
     open fun sendDTMF(callId: String?, digit: String?): Boolean {
         if (nativeHandle == 0L) return false
-        val safeCallId = StringUtils.t(callId)
-        val safeDigit = StringUtils.t(digit)
+        val safeCallId = StringUtils.safeString(callId)
+        val safeDigit = StringUtils.safeString(digit)
         return sendDTMFImpl(nativeHandle, safeCallId, safeDigit)
     }
 

@@ -214,7 +214,7 @@ class ICallServiceListenerUI : ISIPBaseListenerUI() {
             Logger2.logError(TAG, ex, "[OnRegisterResultImpl]exception")
         }
         val reg = SipRegisterResult(proto)
-        Logger2.logInfo(TAG, "OnRegisterResultImpl %d, %d, %s, %s", reg.retCode, reg.regState, reg.serverName, reg.reason)
+        Logger2.logInfo(TAG, "OnRegisterResultImpl %d, %d, %s, %s", reg.respCode, reg.regStatus, reg.serverName, reg.reason)
         // The call manager is updated before the listeners run, so the listeners are notified
         // after its state has changed.
         CmmSIPCallManager.getInstance().onRegisterResult(reg)
@@ -239,7 +239,7 @@ class ICallServiceListenerUI : ISIPBaseListenerUI() {
         val callItem = CmmSIPCallManager.getInstance().getCallItem(callId)
         // Call state 10 drops this update entirely: the manager, the notifier and the listeners
         // are all skipped. An unknown callId (a null item) still goes through.
-        if (callItem != null && callItem.callState == 10) {
+        if (callItem != null && callItem.callStatus == 10) {
             Logger2.logInfo(TAG, "notifyOnCallStatusUpdate: Compliant User join Meeting remove UI CallBack")
             return
         }
@@ -260,11 +260,11 @@ class ICallServiceListenerUI : ISIPBaseListenerUI() {
                 TAG,
                 "OnCallTerminateImpl , %s,%d",
                 callId,
-                callItem.statusCode
+                callItem.callStatus
             )
         }
         // Call state 10 also skips resetIfMatchingTraceId below, not just the listeners.
-        if (callItem != null && callItem.callState == 10) {
+        if (callItem != null && callItem.callStatus == 10) {
             Logger2.logInfo(TAG, "OnCallTerminate: Compliant User join Meeting remove UI CallBack" +
                     "reason:$reason" )
             return
@@ -289,7 +289,7 @@ class ICallServiceListenerUI : ISIPBaseListenerUI() {
                 TAG,
                 "OnNewCallGeneratedImpl , %s,%d",
                 callId,
-                callItem.statusCode
+                callItem.callStatus
             )
         }
         // Order matters: the dispatcher, then the manager, then the notifier, then the listeners.
@@ -369,7 +369,7 @@ class ICallServiceListenerUI : ISIPBaseListenerUI() {
     private fun OnCallActionResultImpl(callId: String, actionType: Int, bOK: Boolean, errorCode: Int) {
         Logger2.logInfo(TAG, "OnCallActionResultImpl begin, %s,%d,%b,%d", callId, actionType, bOK, errorCode)
         val callItem = CmmSIPCallManager.getInstance().getCallItem(callId)
-        if (callItem != null && callItem.callState == 10) {
+        if (callItem != null && callItem.callStatus == 10) {
             Logger2.logInfo(TAG, "OnCallActionResult: Compliant User join Meeting remove UI CallBack")
             return
         }
@@ -430,7 +430,7 @@ class ICallServiceListenerUI : ISIPBaseListenerUI() {
             "OnCallRemoteOperationFailImpl begin, %s,%d,%s", callId, reasonCode, StringUtils.safeString(codeDetail)
         )
         val callItem = CmmSIPCallManager.getInstance().getCallItem(callId)
-        if (callItem != null && callItem.callState == 10) {
+        if (callItem != null && callItem.callStatus == 10) {
             Logger2.logInfo(TAG, "OnCallRemoteOperationFail: Compliant User join Meeting remove UI CallBack" +
                     "codeDetail:${StringUtils.safeString(codeDetail)}," +
                     "reasonCode$reasonCode")

@@ -18,7 +18,7 @@ class IOneTapJoinMeetingController(handle: Long) {
     fun getOriginalRemainingDialingPart(callId: String?): String? {
         // A zero handle or a null or empty callId returns null without a native call, so
         // safeString only ever gets a non-empty id.
-        return if (_nativeHandle == 0L || StringUtils.isEmptyOrNull(callId)) {
+        return if (_nativeHandle == 0L || StringUtils.isEmpty(callId)) {
             null
         } else getOriginalRemainingDialingPartImpl(_nativeHandle, StringUtils.safeString(callId))
     }

@@ -30,7 +30,7 @@ class ShowErrorDialogAction extends EventTask {
             errorInfo = new ErrorMsgConfirmDialog.ErrorInfo(this.this$0.errorTitle, this.this$0.errorMessage, this.this$0.errorCode);
             // Dismissing the dialog leaves the hosting activity open.
             errorInfo.setFinishActivityOnDismiss(false);
-            ErrorMsgConfirmDialog.showDialog((ZMActivity) eventTarget, errorInfo);
+            ErrorMsgConfirmDialog.show((ZMActivity) eventTarget, errorInfo);
             return;
         }
         Logger2.error("CmmSIPCallManager", "run: showErrorDialog");

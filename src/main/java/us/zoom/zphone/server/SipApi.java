@@ -53,6 +53,7 @@ import us.zoom.zphone.zpbx.server.ISIPRingOutMgrAPI;
 import us.zoom.zphone.zpbx.shortcut.IPhoneAppShortcutAPI;
 import us.zoom.zphone.zpbx.ui.CmmCallParkParamBean;
 import us.zoom.zphone.zpsi.server.IPSICallService;
+import us.zoom.zphone.server.IOneTapJoinMeetingController;
 
 /**
  * SIP API is a simple standard interfaces for ZPhone-SIP.
@@ -187,6 +188,12 @@ public class SipApi {
             return null;
         }
         return dataService.getVoicemailDropItems();
+    }
+
+    @Nullable
+    public static IOneTapJoinMeetingController getOneTapJoinMeetingController() {
+        ICallService callService = getCallService(true);
+        return callService == null ? null : callService.getOneTapJoinMeetingController();
     }
 
     @Nullable
@@ -411,8 +418,8 @@ public class SipApi {
      */
     public static boolean sendDtmf(@Nullable String callId, @Nullable String sipDtmfType) {
         Logger2.e(TAG, "sendDTMF");
-        if (StringUtils.isEmptyOrNull(sipDtmfType)
-                || StringUtils.isEmptyOrNull(callId)) {
+        if (StringUtils.isEmpty(sipDtmfType)
+                || StringUtils.isEmpty(callId)) {
             Logger2.e(TAG, "invalid callID or key");
             return false;
         }
@@ -427,7 +434,7 @@ public class SipApi {
     }
 
     public static boolean muteIncomingCallRing(@Nullable String callId) {
-        if (StringUtils.isEmptyOrNull(callId)) {
+        if (StringUtils.isEmpty(callId)) {
             Logger2.e(TAG, "[muteIncomingCallRing] callId is empty or null");
             return false;
         }
@@ -893,7 +900,7 @@ public class SipApi {
      */
     public static boolean setAudioAndroidGuid(@Nullable String guid) {
         Logger2.e(TAG, "[setAudioAndroidGuid]guid:%s", StringUtils.safeString(guid));
-        if (StringUtils.isEmptyOrNull(guid)) {
+        if (StringUtils.isEmpty(guid)) {
             return false;
         }
 
@@ -1048,7 +1055,7 @@ public class SipApi {
     }
 
     public static boolean handleLiveTranscription(@Nullable String callId, int action, @Nullable String extraInfo) {
-        if (StringUtils.isEmptyOrNull(callId)) {
+        if (StringUtils.isEmpty(callId)) {
             Logger2.e(TAG, "[handleLiveTranscription2] callId is null");
             return false;
         }
@@ -1259,7 +1266,7 @@ public class SipApi {
         if (dataService == null) {
             return 4;
         }
-        return dataService.updateReceiveCallsFromCallQueues(enabled, StringUtils.isEmptyOrNull(callQueueId) ? null : callQueueId);
+        return dataService.updateReceiveCallsFromCallQueues(enabled, StringUtils.isEmpty(callQueueId) ? null : callQueueId);
     }
 
     /**
@@ -1332,10 +1339,10 @@ public class SipApi {
      * Both ids must be non-empty before the PBX call service is consulted.
      */
     public static boolean dropVoicemail(@Nullable String callId, @Nullable String dropItemId) {
-        if (StringUtils.isEmptyOrNull(callId)) {
+        if (StringUtils.isEmpty(callId)) {
             return false;
         }
-        if (StringUtils.isEmptyOrNull(dropItemId)) {
+        if (StringUtils.isEmpty(dropItemId)) {
             return false;
         }
 
@@ -1390,7 +1397,7 @@ public class SipApi {
      * that id.
      */
     public static boolean declineCall(@Nullable String callId, int reason, int scenario, int causeDesc) {
-        if (StringUtils.isEmptyOrNull(callId)) {
+        if (StringUtils.isEmpty(callId)) {
             Logger2.e(TAG, "[declineCall]callID is null");
         }
         Logger2.e(TAG, "[declineCall]callID is: %s,reason:%d,scenario:%d,cause_desc:%d", callId, Integer.valueOf(reason), Integer.valueOf(scenario), Integer.valueOf(causeDesc));
@@ -1449,7 +1456,7 @@ public class SipApi {
      */
     @Nullable
     public static SipCallInfo getCallItemById(String callId) {
-        if (StringUtils.isEmptyOrNull(callId)) {
+        if (StringUtils.isEmpty(callId)) {
             return null;
         }
 
@@ -1559,7 +1566,7 @@ public class SipApi {
      */
     @Nullable
     public static List<String> filterValidCallIds(@Nullable String myCallID, @Nullable List<String> callIds) {
-        if (StringUtils.isEmptyOrNull(myCallID)) {
+        if (StringUtils.isEmpty(myCallID)) {
             return null;
         }
 
@@ -1658,7 +1665,7 @@ public class SipApi {
     }
 
     public static boolean setCallFlag(String callId, boolean enableFlag) {
-        if (StringUtils.isEmptyOrNull(callId)) {
+        if (StringUtils.isEmpty(callId)) {
             return false;
         }
         IPBXCallService pbxCallService = AppModuleHolder.getInstance().getPbxCallService();
@@ -2028,7 +2035,7 @@ public class SipApi {
             return null;
         }
         String flags = dataService.getBitFlags();
-        if (StringUtils.isEmptyOrNull(flags)) {
+        if (StringUtils.isEmpty(flags)) {
             return null;
         }
         // 192 is only the starting capacity. A longer string still sets higher bits because a

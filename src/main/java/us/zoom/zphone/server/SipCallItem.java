@@ -21,12 +21,12 @@ public class SipCallItem extends SipCallInfo {
     public SipCallItem(@NonNull NosSIPCallItem callItem) {
         // Formatted once at construction, with a null number treated as "". Later changes appear
         // only through setFormattedNumber.
-        this.formattedNumber = formatNumber(StringUtils.nullToEmpty(callItem.getFrom()));
+        this.formattedNumber = formatNumber(StringUtils.safeString(callItem.getFrom()));
         this.callItem = callItem;
     }
 
     public SipCallItem(@NonNull CallPeerParam sipCall, IModuleBase.SipModuleType moduleType) {
-        this.formattedNumber = formatNumber(StringUtils.nullToEmpty(sipCall.getPeerNumber()));
+        this.formattedNumber = formatNumber(StringUtils.safeString(sipCall.getPeerNumber()));
         this.sipCall = sipCall;
     }
 
@@ -55,7 +55,7 @@ public class SipCallItem extends SipCallInfo {
             if (!CmmSIPCallManager.getInstance().isInviteFlowBlocked()) {
                 displayName = this.sipCall.getContactName();
             }
-            return StringUtils.isEmpty(displayName) ? this.sipCall.getDisplayName() : displayName;
+            return StringUtils.isEmpty(displayName) ? this.sipCall.getPeerName() : displayName;
         } else {
             String name = null;
             if (this.callItem != null) {

@@ -223,7 +223,7 @@ class AudioPlayerProxy private constructor() {
      */
     fun playUrl(url: String, config: PlayConfig = PlayConfig()) {
         // An empty url returns before stopPlay, so current playback keeps running.
-        if (StringUtils.isEmptyOrNull(url)) {
+        if (StringUtils.isEmpty(url)) {
             Logger2.error(TAG, "playUrl: url is empty")
             return
         }
@@ -268,7 +268,7 @@ class AudioPlayerProxy private constructor() {
      * @param config Play configuration
      */
     fun playFile(filePath: String, config: PlayConfig = PlayConfig()) {
-        if (StringUtils.isEmptyOrNull(filePath)) {
+        if (StringUtils.isEmpty(filePath)) {
             Logger2.error(TAG, "playFile: filePath is empty")
             return
         }

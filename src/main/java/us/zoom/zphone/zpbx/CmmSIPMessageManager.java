@@ -383,7 +383,7 @@ public class CmmSIPMessageManager {
 
     public boolean isInitialized() {
         boolean isInitialize = false;
-        IPBXModule pbxModule = AppModuleHolder.getInstance().getPBXModule();
+        IPBXModule pbxModule = AppModuleHolder.getInstance().getPbxModule();
         if (pbxModule != null) {
             IPBXMessageAPI pbxMessageAPI = pbxModule.getMessageAPI();
             if (pbxMessageAPI != null) {
@@ -398,7 +398,7 @@ public class CmmSIPMessageManager {
             Logger2.info(TAG, "[initialize]block or disable");
             return;
         }
-        IPBXModule pbxModule = AppModuleHolder.getInstance().getPBXModule();
+        IPBXModule pbxModule = AppModuleHolder.getInstance().getPbxModule();
         if (pbxModule != null) {
             Logger2.debug(TAG, "initialize: ");
             IPBXMessageAPI pbxMessageAPI = pbxModule.getMessageAPI();
@@ -439,7 +439,7 @@ public class CmmSIPMessageManager {
     }
 
     public void unInitialize() {
-        IPBXModule pbxModule = AppModuleHolder.getInstance().getPBXModule();
+        IPBXModule pbxModule = AppModuleHolder.getInstance().getPbxModule();
         if (pbxModule != null) {
             Logger2.debug(TAG, "unInitialize: ");
             IPBXMessageAPI pbxMessageAPI = pbxModule.getMessageAPI();
@@ -476,7 +476,7 @@ public class CmmSIPMessageManager {
 
     @Nullable
     public IPBXMessageAPI getMessageAPI() {
-        IPBXModule pbxModule = AppModuleHolder.getInstance().getPBXModule();
+        IPBXModule pbxModule = AppModuleHolder.getInstance().getPbxModule();
         if (pbxModule == null) {
             return null;
         }
@@ -494,7 +494,7 @@ public class CmmSIPMessageManager {
 
     @Nullable
     public IPBXMessageSearchAPI getMessageSearchAPI() {
-        IPBXModule pbxModule = AppModuleHolder.getInstance().getPBXModule();
+        IPBXModule pbxModule = AppModuleHolder.getInstance().getPbxModule();
         if (pbxModule == null) {
             return null;
         }
@@ -602,7 +602,7 @@ public class CmmSIPMessageManager {
     }
 
     private void checkEmergencyAutomation(@Nullable String sessionId, @Nullable List<String> messageIds) {
-        if (StringUtils.isEmptyOrNull(sessionId) || CollectionUtils.isEmpty(messageIds)) {
+        if (StringUtils.isEmpty(sessionId) || CollectionUtils.isEmpty(messageIds)) {
             return;
         }
         IPBXMessageSession session = getSession(sessionId);
@@ -785,10 +785,10 @@ public class CmmSIPMessageManager {
                                 btnCancel = zmActivity.getString(AppResources.string.zm_btn_cancel);
                             }
 
-                            if (!StringUtils.isEmptyOrNull(message)) {
+                            if (!StringUtils.isEmpty(message)) {
                                 // The blocking codes set no button text above, so they get the
                                 // default OK label.
-                                if (StringUtils.isEmptyOrNull(btnOK)) {
+                                if (StringUtils.isEmpty(btnOK)) {
                                     btnOK = zmActivity.getString(AppResources.string.zm_btn_ok);
                                 }
                                 ZMPrismAlertDialogBuilder builder = new ZMPrismAlertDialogBuilder(zmActivity);
@@ -880,7 +880,7 @@ public class CmmSIPMessageManager {
 
     public void addPendingSession(String sessionId) {
         // Null or empty ids are never stored, and the lookups below return false for them.
-        if (StringUtils.isEmptyOrNull(sessionId)) {
+        if (StringUtils.isEmpty(sessionId)) {
             return;
         }
         if (pendingSessionIds == null) {
@@ -890,14 +890,14 @@ public class CmmSIPMessageManager {
     }
 
     public boolean isPendingSession(String sessionId) {
-        if (!StringUtils.isEmptyOrNull(sessionId) && (pendingSessionIds != null)) {
+        if (!StringUtils.isEmpty(sessionId) && (pendingSessionIds != null)) {
             return pendingSessionIds.contains(sessionId);
         }
         return false;
     }
 
     public boolean removePendingSession(String sessionId) {
-        if (!StringUtils.isEmptyOrNull(sessionId) && (pendingSessionIds != null)) {
+        if (!StringUtils.isEmpty(sessionId) && (pendingSessionIds != null)) {
             return pendingSessionIds.remove(sessionId);
         }
         return false;
@@ -959,13 +959,13 @@ public class CmmSIPMessageManager {
                 bssId = NetworkUtil.getWifiBssid(ZmBaseApplication.getInstance());
             }
             builder = PhoneProtos.PBXNetWorkInfoEx.newBuilder();
-            if (!StringUtils.isEmptyOrNull(deviceId)) {
+            if (!StringUtils.isEmpty(deviceId)) {
                 builder.setSwitchMac(deviceId);
             }
-            if (!StringUtils.isEmptyOrNull(ip)) {
+            if (!StringUtils.isEmpty(ip)) {
                 builder.setPrivateIp(ip);
             }
-            if (!StringUtils.isEmptyOrNull(bssId)) {
+            if (!StringUtils.isEmpty(bssId)) {
                 builder.setBssid(bssId);
             }
         }
@@ -1055,7 +1055,7 @@ public class CmmSIPMessageManager {
     }
 
     public boolean isBlockedNumber(@Nullable String number) {
-        if (StringUtils.isEmptyOrNull(number)) {
+        if (StringUtils.isEmpty(number)) {
             return false;
         }
         IPBXMessageAPI pbxMessageAPI = getMessageAPI();
@@ -1171,7 +1171,7 @@ public class CmmSIPMessageManager {
      * sessionId and fromJid must be non-empty; messageId is passed through even when null.
      */
     public boolean updateMessage(@Nullable String sessionId, @Nullable String fromJid, @Nullable String messageId) {
-        if (StringUtils.isEmptyOrNull(sessionId) || StringUtils.isEmptyOrNull(fromJid)) {
+        if (StringUtils.isEmpty(sessionId) || StringUtils.isEmpty(fromJid)) {
             return false;
         }
         IPBXMessageDataAPI pbxMessageDataAPI = getMessageDataAPI();
@@ -1192,7 +1192,7 @@ public class CmmSIPMessageManager {
 
     @Nullable
     public SessionModel2 getSessionModel(@Nullable String sessionId) {
-        if (StringUtils.isEmptyOrNull(sessionId)) {
+        if (StringUtils.isEmpty(sessionId)) {
             return null;
         }
         // Local session ids take priority; only other ids are looked up as session protos.
@@ -1209,7 +1209,7 @@ public class CmmSIPMessageManager {
 
     @Nullable
     public PhoneProtos.PBXMessageSession getSessionProto(@Nullable String sessionId) {
-        if (StringUtils.isEmptyOrNull(sessionId)) {
+        if (StringUtils.isEmpty(sessionId)) {
             return null;
         }
         IPBXMessageDataAPI pbxMessageDataAPI = getMessageDataAPI();
@@ -1230,7 +1230,7 @@ public class CmmSIPMessageManager {
 
     @Nullable
     public IPBXMessageSession getSession(@Nullable String sessionId) {
-        if (StringUtils.isEmptyOrNull(sessionId)) {
+        if (StringUtils.isEmpty(sessionId)) {
             return null;
         }
         IPBXMessageDataAPI pbxMessageDataAPI = getMessageDataAPI();
@@ -1312,7 +1312,7 @@ public class CmmSIPMessageManager {
     @Nullable
     public String requestAddSessionMembers(@Nullable String sessionId, @Nullable List<String> members) {
         // A null or empty session id or member list returns null without sending a request.
-        if (StringUtils.isEmptyOrNull(sessionId) || CollectionUtils.isEmpty(members)) {
+        if (StringUtils.isEmpty(sessionId) || CollectionUtils.isEmpty(members)) {
             return null;
         }
         IPBXMessageAPI pbxMessageAPI = getMessageAPI();
@@ -1323,7 +1323,7 @@ public class CmmSIPMessageManager {
     }
 
     public boolean isKnownNumber(@Nullable String e164Number) {
-        if (StringUtils.isEmptyOrNull(e164Number)) {
+        if (StringUtils.isEmpty(e164Number)) {
             return false;
         }
         IPBXMessageSearchAPI pbxMessageSearchAPI = getMessageSearchAPI();
@@ -1347,7 +1347,7 @@ public class CmmSIPMessageManager {
     }
 
     public void putDisplayName(@Nullable String number, @Nullable String displayName) {
-        if (StringUtils.isEmptyOrNull(number) || StringUtils.isEmptyOrNull(displayName)) {
+        if (StringUtils.isEmpty(number) || StringUtils.isEmpty(displayName)) {
             return;
         }
         // Only non-empty names are stored, so a cache hit is never empty.
@@ -1356,7 +1356,7 @@ public class CmmSIPMessageManager {
 
     @Nullable
     public SmsItem getSmsItem(@Nullable String sessionId, @Nullable String messageId) {
-        if (StringUtils.isEmptyOrNull(sessionId) || StringUtils.isEmptyOrNull(messageId)) {
+        if (StringUtils.isEmpty(sessionId) || StringUtils.isEmpty(messageId)) {
             return null;
         }
         IPBXMessageDataAPI pbxMessageDataAPI = getInstance().getMessageDataAPI();
@@ -1382,7 +1382,7 @@ public class CmmSIPMessageManager {
 
     @Nullable
     public List<SmsItem> loadMessages(@Nullable String sessionId, @Nullable String messageId, boolean backward) {
-        if (StringUtils.isEmptyOrNull(sessionId) || StringUtils.isEmptyOrNull(messageId)) {
+        if (StringUtils.isEmpty(sessionId) || StringUtils.isEmpty(messageId)) {
             return null;
         }
         IPBXMessageSession session = getInstance().getSession(sessionId);
@@ -1413,7 +1413,7 @@ public class CmmSIPMessageManager {
 
     @Nullable
     public String requestMessageInfo(@Nullable String messageId) {
-        if (StringUtils.isEmptyOrNull(messageId)) {
+        if (StringUtils.isEmpty(messageId)) {
             return null;
         }
         IPBXMessageAPI pbxMessageAPI = getMessageAPI();
@@ -1425,7 +1425,7 @@ public class CmmSIPMessageManager {
 
     @Nullable
     public String requestMessageContent(@Nullable String messageId) {
-        if (StringUtils.isEmptyOrNull(messageId)) {
+        if (StringUtils.isEmpty(messageId)) {
             return null;
         }
         IPBXMessageAPI pbxMessageAPI = getMessageAPI();
@@ -1436,7 +1436,7 @@ public class CmmSIPMessageManager {
     }
 
     public boolean markSessionAsRead(@Nullable String sessionId) {
-        if (StringUtils.isEmptyOrNull(sessionId)) {
+        if (StringUtils.isEmpty(sessionId)) {
             return false;
         }
         IPBXMessageAPI pbxMessageAPI = getMessageAPI();
@@ -1448,7 +1448,7 @@ public class CmmSIPMessageManager {
 
     @Nullable
     public PhoneProtos.PBXSmsScheduleMessage getScheduleMessage(@Nullable String scheduleId) {
-        if (StringUtils.isEmptyOrNull(scheduleId)) {
+        if (StringUtils.isEmpty(scheduleId)) {
             return null;
         }
         IPBXScheduleMessageService scheduleMessageService = getScheduleMessageService();
@@ -1460,7 +1460,7 @@ public class CmmSIPMessageManager {
 
     @Nullable
     public PhoneProtos.PBXSmsScheduleMessageList getScheduleMessageList(@NonNull String sessionId, @NonNull String scheduleId, int sourceType) {
-        if (StringUtils.isEmptyOrNull(sessionId)) {
+        if (StringUtils.isEmpty(sessionId)) {
             return null;
         }
         IPBXScheduleMessageService scheduleMessageService = getScheduleMessageService();
@@ -1477,7 +1477,7 @@ public class CmmSIPMessageManager {
             return null;
         }
         // A null or empty scheduleId asks for all schedule messages.
-        if (StringUtils.isEmptyOrNull(scheduleId)) {
+        if (StringUtils.isEmpty(scheduleId)) {
             return scheduleMessageService.getAllScheduleMessages(sourceType);
         } else {
             return scheduleMessageService.getScheduleMessages(scheduleId, sourceType);
@@ -1496,7 +1496,7 @@ public class CmmSIPMessageManager {
     @Nullable
     public String requestSearch(@Nullable String sessionId, @Nullable String messageId, int sourceType) {
         // Inputs shorter than 3 characters return null without calling the search API.
-        if (StringUtils.isEmptyOrNull(sessionId) || (sessionId.length() < 3)) {
+        if (StringUtils.isEmpty(sessionId) || (sessionId.length() < 3)) {
             return null;
         }
         IPBXMessageSearchAPI pbxMessageSearchAPI = getMessageSearchAPI();
@@ -1523,7 +1523,7 @@ public class CmmSIPMessageManager {
         for (String text : members) {
             // Input numbers are normalized with PhoneNumberFormatter before they are compared with
             // the stored member numbers.
-            formatMembersText.add(PhoneNumberFormatter.formatPhoneNumber(text));
+            formatMembersText.add(PhoneNumberFormatter.formatNumber(text));
         }
         for (String sessionText : sessionIds) {
             SessionModel2 sessionModel2 = SessionModel2.fromLocalSession(sessionText);
@@ -1629,13 +1629,13 @@ public class CmmSIPMessageManager {
 
     @Nullable
     public String getDisplayName(@Nullable String number, boolean localOnly) {
-        if (StringUtils.isEmptyOrNull(number)) {
+        if (StringUtils.isEmpty(number)) {
             return null;
         }
         // Lookup order is the in-memory cache, then a session whose id is the number, then the
         // search API. Neither fallback result is written back to the cache.
         String displayName = displayNameCache.get(number);
-        if (StringUtils.isEmptyOrNull(displayName)) {
+        if (StringUtils.isEmpty(displayName)) {
             // With localOnly the lookup stops at the cache and never reaches the native layer.
             if (localOnly) {
                 return null;
@@ -1656,7 +1656,7 @@ public class CmmSIPMessageManager {
 
     @Nullable
     public String syncSessionMessages(@Nullable String sessionId, boolean suspend, int sourceType) {
-        if (StringUtils.isEmptyOrNull(sessionId)) {
+        if (StringUtils.isEmpty(sessionId)) {
             return null;
         }
         IPBXMessageAPI pbxMessageAPI = getMessageAPI();
@@ -1709,7 +1709,7 @@ public class CmmSIPMessageManager {
 
     @Nullable
     public SessionModel2 findSession(@Nullable String owner, @Nullable List<String> numbers, int type) {
-        if (StringUtils.isEmptyOrNull(owner) || CollectionUtils.isEmpty(numbers)) {
+        if (StringUtils.isEmpty(owner) || CollectionUtils.isEmpty(numbers)) {
             return null;
         }
         IPBXMessageDataAPI pbxMessageDataAPI = getMessageDataAPI();
@@ -1722,11 +1722,11 @@ public class CmmSIPMessageManager {
         }
         ArrayList<String> validNumbers = new ArrayList<>();
         for (String number : numbers) {
-            validNumbers.add(PhoneNumberFormatter.formatPhoneNumber(number));
+            validNumbers.add(PhoneNumberFormatter.formatNumber(number));
         }
         PhoneProtos.PBXMessageSession session = pbxMessageDataAPI.findSession(owner, validNumbers, type);
         // A session proto with an empty ID counts as not found.
-        if (session == null || StringUtils.isEmptyOrNull(session.getID())) {
+        if (session == null || StringUtils.isEmpty(session.getID())) {
             return null;
         }
         return SessionModel2.fromProto(session);
@@ -1737,7 +1737,7 @@ public class CmmSIPMessageManager {
         if (!FeatureFlags2.isPBXSmsEnabled()) {
             return null;
         }
-        if (StringUtils.isEmptyOrNull(messageId)) {
+        if (StringUtils.isEmpty(messageId)) {
             return null;
         }
         IPBXMessageDataAPI pbxMessageDataAPI = getMessageDataAPI();
@@ -1748,7 +1748,7 @@ public class CmmSIPMessageManager {
     }
 
     public boolean checkSessionMembers(@Nullable String sessionId, @Nullable List<String> numbers) {
-        if (StringUtils.isEmptyOrNull(sessionId) || CollectionUtils.isEmpty(numbers)) {
+        if (StringUtils.isEmpty(sessionId) || CollectionUtils.isEmpty(numbers)) {
             return false;
         }
         IPBXMessageAPI pbxMessageAPI = getMessageAPI();
@@ -1759,7 +1759,7 @@ public class CmmSIPMessageManager {
     }
 
     public boolean hasMessage(@Nullable String messageId) {
-        if (StringUtils.isEmptyOrNull(messageId)) {
+        if (StringUtils.isEmpty(messageId)) {
             return false;
         }
         IPBXMessageDataAPI pbxMessageDataAPI = getMessageDataAPI();
@@ -1783,7 +1783,7 @@ public class CmmSIPMessageManager {
 
     private void checkEmergencySession(@Nullable String sessionId) {
         List<PhoneProtos.PBXMessageContact> members = null;
-        if (!StringUtils.isEmptyOrNull(sessionId)) {
+        if (!StringUtils.isEmpty(sessionId)) {
             if (isLocalSession(sessionId)) {
                 // For a local session the recipients are taken from the message at index 0.
                 PhoneProtos.PBXMessage pbxMessage = getMessageByIndex(sessionId, 0);
@@ -1825,7 +1825,7 @@ public class CmmSIPMessageManager {
             String number = proto.getNumber();
             // Entries without a number are dropped. The result can therefore be an empty list,
             // while an empty source returns null.
-            if (!StringUtils.isEmptyOrNull(number)) {
+            if (!StringUtils.isEmpty(number)) {
                 SipCallerIdInfo info = new SipCallerIdInfo(number, proto.getName(), proto.getExtensionLevel(),
                         proto.getSotnLevel(), proto.getIsEnableSmsTemplate(), proto.getIsEnableSmsAutoReply());
                 PhoneProtos.PBXNumber pbxNumber = proto.getPbxNumber();
@@ -1855,37 +1855,37 @@ public class CmmSIPMessageManager {
         }
         // Returns null only when text, images and schedule id are all missing, so a schedule id on
         // its own is enough.
-        if (StringUtils.isEmptyOrNull(scheduleMessageObj.getText()) && CollectionUtils.isEmpty(scheduleMessageObj.getImagePathList()) && StringUtils.isEmptyOrNull(scheduleMessageObj.getScheduleId())) {
+        if (StringUtils.isEmpty(scheduleMessageObj.getText()) && CollectionUtils.isEmpty(scheduleMessageObj.getImagePathList()) && StringUtils.isEmpty(scheduleMessageObj.getScheduleId())) {
             return null;
         }
         PhoneProtos.PBXScheduleMessageInput.Builder messageInputBuilder = PhoneProtos.PBXScheduleMessageInput.newBuilder();
-        if (!StringUtils.isEmptyOrNull(scheduleMessageObj.getSessionId())) {
+        if (!StringUtils.isEmpty(scheduleMessageObj.getSessionId())) {
             messageInputBuilder.setSessionId(scheduleMessageObj.getSessionId());
         }
-        if (!StringUtils.isEmptyOrNull(scheduleMessageObj.getScheduleId())) {
+        if (!StringUtils.isEmpty(scheduleMessageObj.getScheduleId())) {
             messageInputBuilder.setScheduleId(scheduleMessageObj.getScheduleId());
         }
-        if (!StringUtils.isEmptyOrNull(scheduleMessageObj.getText())) {
+        if (!StringUtils.isEmpty(scheduleMessageObj.getText())) {
             messageInputBuilder.setText(scheduleMessageObj.getText());
         }
-        if (!StringUtils.isEmptyOrNull(scheduleMessageObj.getScheduleTimeString())) {
+        if (!StringUtils.isEmpty(scheduleMessageObj.getScheduleTimeString())) {
             messageInputBuilder.setScheduleTime(scheduleMessageObj.getScheduleTimeString());
         }
-        if (!StringUtils.isEmptyOrNull(scheduleMessageObj.getScheduleTimeZone())) {
+        if (!StringUtils.isEmpty(scheduleMessageObj.getScheduleTimeZone())) {
             messageInputBuilder.setScheduleTimeZone(scheduleMessageObj.getScheduleTimeZone());
         }
         messageInputBuilder.setIgnoreFileUpdate(scheduleMessageObj.isIgnoreFileUpdate());
         if (scheduleMessageObj.getImagePathList() != null) {
             for (String filePath : scheduleMessageObj.getImagePathList()) {
                 PhoneProtos.MessageUploadFile.Builder fileBuilder = PhoneProtos.MessageUploadFile.newBuilder();
-                if (!StringUtils.isEmptyOrNull(filePath)) {
+                if (!StringUtils.isEmpty(filePath)) {
                     fileBuilder.setLocalFilePath(filePath);
                 }
                 int fileType = 0;
                 String fileExt = FileUtils.getFileExtension(filePath);
                 // For an empty path or one without an extension the type stays 0 and is left
                 // unset, but the upload entry is still added.
-                if (!StringUtils.isEmptyOrNull(filePath) && !StringUtils.isEmptyOrNull(fileExt)) {
+                if (!StringUtils.isEmpty(filePath) && !StringUtils.isEmpty(fileExt)) {
                     // Extensions are compared with their leading dot, ignoring case. jpg, gif and
                     // png are matched first, then video and audio by MIME type; anything else gets
                     // 100.
@@ -1909,12 +1909,12 @@ public class CmmSIPMessageManager {
                 messageInputBuilder.addUploadFiles(fileBuilder);
             }
         }
-        if (!StringUtils.isEmptyOrNull(scheduleMessageObj.getFromContactNumber())) {
+        if (!StringUtils.isEmpty(scheduleMessageObj.getFromContactNumber())) {
             messageInputBuilder.setFromNumber(scheduleMessageObj.getFromContactNumber());
         }
         if (scheduleMessageObj.getToContactNumberList() != null) {
             for (String to : scheduleMessageObj.getToContactNumberList()) {
-                if (!StringUtils.isEmptyOrNull(to)) {
+                if (!StringUtils.isEmpty(to)) {
                     messageInputBuilder.addToNumbers(to);
                 }
             }
@@ -1930,13 +1930,13 @@ public class CmmSIPMessageManager {
                 bssId = NetworkUtil.getWifiBssid(context);
             }
             netBuilder = PhoneProtos.PBXNetWorkInfoEx.newBuilder();
-            if (!StringUtils.isEmptyOrNull(mac)) {
+            if (!StringUtils.isEmpty(mac)) {
                 netBuilder.setSwitchMac(mac);
             }
-            if (!StringUtils.isEmptyOrNull(ip)) {
+            if (!StringUtils.isEmpty(ip)) {
                 netBuilder.setPrivateIp(ip);
             }
-            if (!StringUtils.isEmptyOrNull(bssId)) {
+            if (!StringUtils.isEmpty(bssId)) {
                 netBuilder.setBssid(bssId);
             }
         }
@@ -1998,7 +1998,7 @@ public class CmmSIPMessageManager {
             // Every early exit returns an empty string, not null.
             return "";
         }
-        if (StringUtils.isEmptyOrNull(scheduleId)) {
+        if (StringUtils.isEmpty(scheduleId)) {
             return "";
         }
         IPBXMessageDataAPI pbxMessageDataAPI = getMessageDataAPI();
@@ -2011,7 +2011,7 @@ public class CmmSIPMessageManager {
     @NonNull
     public List<String> getSessionMemberNumbers(@Nullable String sessionId) {
         List<PhoneProtos.PBXMessageContact> members = null;
-        if (!StringUtils.isEmptyOrNull(sessionId)) {
+        if (!StringUtils.isEmpty(sessionId)) {
             if (isLocalSession(sessionId)) {
                 PhoneProtos.PBXMessage pbxMessage = getMessageByIndex(sessionId, 0);
                 if (pbxMessage != null) {
@@ -2053,7 +2053,7 @@ public class CmmSIPMessageManager {
     }
 
     public void cacheContacts(@Nullable String displayName, @Nullable List<PBXMessageContact> contactList) {
-        if (StringUtils.isEmptyOrNull(displayName) || CollectionUtils.isEmpty(contactList)) {
+        if (StringUtils.isEmpty(displayName) || CollectionUtils.isEmpty(contactList)) {
             return;
         }
         if (contactCache == null) {
@@ -2075,7 +2075,7 @@ public class CmmSIPMessageManager {
     @Nullable
     public List<PBXMessageContact> getCachedContacts(@Nullable String displayName) {
         // Returns null before the first cacheContacts call or while the cache is empty.
-        if (StringUtils.isEmptyOrNull(displayName) || CollectionUtils.isEmpty(contactCache)) {
+        if (StringUtils.isEmpty(displayName) || CollectionUtils.isEmpty(contactCache)) {
             return null;
         }
         return contactCache.get(displayName);
@@ -2083,7 +2083,7 @@ public class CmmSIPMessageManager {
 
     @Nullable
     public String formatNumber(@NonNull String text, boolean isContactName) {
-        if (StringUtils.isEmptyOrNull(text)) {
+        if (StringUtils.isEmpty(text)) {
             return null;
         }
         IPBXMessageAPI pbxMessageAPI = getMessageAPI();
@@ -2111,7 +2111,7 @@ public class CmmSIPMessageManager {
         // A negative delay means the auto-cancel time has already passed. Nothing is scheduled
         // then, and any timeout already pending for the session stays as it was. A delay of 0
         // still fires, after the 5 second margin.
-        if (!StringUtils.isEmptyOrNull(sessionId) && delay >= 0) {
+        if (!StringUtils.isEmpty(sessionId) && delay >= 0) {
             if (transferTimeoutKeys == null) {
                 transferTimeoutKeys = new HashMap<>();
             }

@@ -216,7 +216,7 @@ public class CmmSIPNosManager implements PTUIListener, CallListenerRegistry {
 
     private boolean isInboundCallDuplicate(String sid) {
         Logger2.e(LOG_TAG, "inBoundCallPushDuplicateCheck, %s", sid);
-        IPBXCallService sipAPI = AppModuleHolder.getInstance().getPBXCallService();
+        IPBXCallService sipAPI = AppModuleHolder.getInstance().getPbxCallService();
         if (sipAPI == null) {
             Logger2.e(LOG_TAG, "no ISIPCallAPI");
             return false;
@@ -480,7 +480,7 @@ public class CmmSIPNosManager implements PTUIListener, CallListenerRegistry {
     public void removeIncomingCallTimeoutMessage(@Nullable String sid) {
         SipTraceLogger.getInstance().trace(1, sid, String.valueOf(System.currentTimeMillis()), "removeIncomingCallTimeoutMessage");
         MemLogEx.memlog("2Ey7kaBm59G", 1010, 2, "CmmSIPNosManager.removeIncomingCallTimeoutMessage", ", sid=", StringUtils.safeString(sid));
-        if (StringUtils.isEmptyOrNull(sid)) {
+        if (StringUtils.isEmpty(sid)) {
             SipTraceLogger.getInstance().trace(1, String.valueOf(System.currentTimeMillis()), String.valueOf(System.currentTimeMillis()), "removeIncomingCallTimeoutMessage, sid is null");
             return;
         }
@@ -567,7 +567,7 @@ public class CmmSIPNosManager implements PTUIListener, CallListenerRegistry {
                 if (callItem == null) {
                     continue;
                 }
-                Logger2.e(LOG_TAG, "isNotAnsweredBySelf, sid:%s, callid:%s, call.sid:%s , status:%d", sId, callId, callItem.getSid(), callItem.getStatus());
+                Logger2.e(LOG_TAG, "isNotAnsweredBySelf, sid:%s, callid:%s, call.sid:%s , status:%d", sId, callId, callItem.getSid(), callItem.getNosCallStatus());
                 if (sId.equals(callItem.getSid())) {
                     isAnsweredInThisPhone = true;
                     break;
@@ -581,7 +581,7 @@ public class CmmSIPNosManager implements PTUIListener, CallListenerRegistry {
 
     @Nullable
     public NosSIPCallItem getNosSIPCallItem(@Nullable String id) {
-        if (StringUtils.isEmptyOrNull(id)) {
+        if (StringUtils.isEmpty(id)) {
             return null;
         }
         if (nosSIPCallItems != null) {
@@ -640,7 +640,7 @@ public class CmmSIPNosManager implements PTUIListener, CallListenerRegistry {
                     displayName = CmmSIPCallManager.getInstance().getCallName(itemInner);
                     peerNumber = itemInner.getFrom();
                 } else {
-                    displayName = item.getPeerName();
+                    displayName = item.getPeerDisplayNameEx();
                     peerNumber = item.getPeerNumber();
                 }
                 if (PhoneNumberFormatter.isAnonymousNumber(peerNumber)) {
@@ -653,20 +653,20 @@ public class CmmSIPNosManager implements PTUIListener, CallListenerRegistry {
                     if (CmmSIPCallManager.isInit()) {
                         sourceName = ZMPhoneSearchHelper.getInstance().getDisplayNameWithCache(peerNumber, false);
                     }
-                    if (!StringUtils.isEmptyOrSpace(sourceName) && !sourceName.equals(peerNumber)) {
+                    if (!StringUtils.isBlank(sourceName) && !sourceName.equals(peerNumber)) {
                         displayName = sourceName;
                     }
                 }
 
-                if (StringUtils.isEmptyOrSpace(displayName)) {
-                    if (itemInner != null && !StringUtils.isEmptyOrNull(itemInner.getFromE123())) {
+                if (StringUtils.isBlank(displayName)) {
+                    if (itemInner != null && !StringUtils.isEmpty(itemInner.getFromE123())) {
                         displayName = itemInner.getFromE123();
                     } else {
                         displayName = item.getPeerNumber();
                     }
                 } else {
-                    if (itemInner != null && StringUtils.isSameStringForNotAllowNull(peerNumber, displayName)) {
-                        if (!StringUtils.isEmptyOrNull(itemInner.getFromE123())) {
+                    if (itemInner != null && StringUtils.isSameNonNull(peerNumber, displayName)) {
+                        if (!StringUtils.isEmpty(itemInner.getFromE123())) {
                             displayName = itemInner.getFromE123();
                         }
                     }
@@ -806,7 +806,7 @@ public class CmmSIPNosManager implements PTUIListener, CallListenerRegistry {
         }
 
         String sid = item.getCallId();
-        if (StringUtils.isEmptyOrNull(sid)) {
+        if (StringUtils.isEmpty(sid)) {
             return;
         }
         NosSIPCallItem callItem = getNosSIPCallItem(sid);
@@ -920,7 +920,7 @@ public class CmmSIPNosManager implements PTUIListener, CallListenerRegistry {
     }
 
     public void checkNosSIPCallItemLocal(@Nullable String lineID) {
-        if (StringUtils.isEmptyOrNull(lineID)) {
+        if (StringUtils.isEmpty(lineID)) {
             return;
         }
 
@@ -933,7 +933,7 @@ public class CmmSIPNosManager implements PTUIListener, CallListenerRegistry {
             return;
         } 
 
-        NosSIPCallItem item = callItem.getNosSIPCallItem();
+        NosSIPCallItem item = callItem.getCallItem();
         if (item == null) {
             return;
         }
@@ -956,7 +956,7 @@ public class CmmSIPNosManager implements PTUIListener, CallListenerRegistry {
             } else if (callCont == 1) {
                 SipCallInfo curCall = CmmSIPCallManager.getInstance().getCurrentCall();
                 hasOtherCall = curCall != null && !SipCallInfo.isEmptyCallId(curCall.getCallId())
-                        && !StringUtils.isSameStringForNotAllowNull(curCall.getSid(), item.getSid());
+                        && !StringUtils.isSameNonNull(curCall.getSid(), item.getSid());
             } else {
                 hasOtherCall = false;
             }
@@ -1215,8 +1215,8 @@ public class CmmSIPNosManager implements PTUIListener, CallListenerRegistry {
         SipTraceLogger.getInstance().trace(3, item.getSid(), item.getTraceId(), "inboundCallPushPickupInLocal");
         SipLineManager.getInstance().refreshLineStatus();
         NosSIPCallItem userSelected = getInstance().getCurNosCallItem();
-        if (userSelected == null || !StringUtils.isSameStringForNotAllowNull(userSelected.getSid(), item.getSid()) ||
-                !StringUtils.isSameStringForNotAllowNull(userSelected.getTraceId(), item.getTraceId())) {
+        if (userSelected == null || !StringUtils.isSameNonNull(userSelected.getSid(), item.getSid()) ||
+                !StringUtils.isSameNonNull(userSelected.getTraceId(), item.getTraceId())) {
             return;
         }
         if (CmmSIPCallManager.getInstance().getActiveCall() != null) {
@@ -1358,13 +1358,13 @@ public class CmmSIPNosManager implements PTUIListener, CallListenerRegistry {
                 && callItem.isCallQueue() && !callItem.isDuplicate()) {
             callQueueExtenId = callItem.getRedirectInfo().getEndExtId();
         }
-        if (StringUtils.isEmptyOrNull(callQueueExtenId)) {
+        if (StringUtils.isEmpty(callQueueExtenId)) {
             return;
         }
 
         // A ringing call-queue call is dropped once its queue is disabled
         for (PhoneProtos.CmmPBXCallQueueConfig queueInfo : newConfig) {
-            if (!queueInfo.getEnable() && StringUtils.isSameStringForNotAllowNull(callQueueExtenId, queueInfo.getCallQueueExtId())) {
+            if (!queueInfo.getEnable() && StringUtils.isSameNonNull(callQueueExtenId, queueInfo.getCallQueueExtId())) {
                 handleCallForUnavailable(callItem);
                 return;
             }
@@ -1446,8 +1446,8 @@ public class CmmSIPNosManager implements PTUIListener, CallListenerRegistry {
 
         String showNum;
         if (PhoneNumberFormatter.isPhoneNumber(lastNumber)) {
-            showNum = PhoneNumberFormatter.formatPhoneNumber(lastNumber);
-        } else if (!StringUtils.isEmptyOrNull(lastNumber)) {
+            showNum = PhoneNumberFormatter.formatNumber(lastNumber);
+        } else if (!StringUtils.isEmpty(lastNumber)) {
             showNum = context.getString(R.string.zm_sip_ext_prefix_262203, lastNumber);
         } else {
             showNum = lastNumber;
@@ -1455,44 +1455,44 @@ public class CmmSIPNosManager implements PTUIListener, CallListenerRegistry {
         
         String sourceName = null;
         sourceName = ZMPhoneSearchHelper.getInstance().getDisplayNameWithCache(lastNumber, false);
-        if (!StringUtils.isEmptyOrNull(sourceName) && !StringUtils.isSameStringForNotAllowNull(sourceName, lastNumber)) {
+        if (!StringUtils.isEmpty(sourceName) && !StringUtils.isSameNonNull(sourceName, lastNumber)) {
             showName = sourceName;
         }
 
-        if (StringUtils.isEmptyOrNull(showName)) {
+        if (StringUtils.isEmpty(showName)) {
             showName = redirectInfo.getLastName();
         }
 
-        if (StringUtils.isEmptyOrNull(showName) && StringUtils.isEmptyOrNull(showNum)) {
+        if (StringUtils.isEmpty(showName) && StringUtils.isEmpty(showNum)) {
             return null;
         }
         
         String forWarded = null;     
         if (item.isCallPathTransfer() || redirectType == 4) {
-            if (StringUtils.isEmptyOrNull(showName) || StringUtils.isEmptyOrNull(showNum)) {
-                if (!StringUtils.isEmptyOrNull(showName)) {
+            if (StringUtils.isEmpty(showName) || StringUtils.isEmpty(showNum)) {
+                if (!StringUtils.isEmpty(showName)) {
                     forWarded = context.getString(R.string.zm_sip_transfer_text_262203, showName);
-                } else if (!StringUtils.isEmptyOrNull(showNum)) {
+                } else if (!StringUtils.isEmpty(showNum)) {
                     forWarded = context.getString(R.string.zm_sip_transfer_text_262203, showNum);
                 }
             } else {
                 forWarded = context.getString(R.string.zm_sip_transfer_with_number_text_262203, showName, showNum);
             }
         } else if (item.isCallPathConfInvite()) {
-            if (StringUtils.isEmptyOrNull(showName) || StringUtils.isEmptyOrNull(showNum)) {
-                if (!StringUtils.isEmptyOrNull(showName)) {
+            if (StringUtils.isEmpty(showName) || StringUtils.isEmpty(showNum)) {
+                if (!StringUtils.isEmpty(showName)) {
                     forWarded = context.getString(R.string.zm_sip_conf_invite_with_text_986356, showName);
-                } else if (!StringUtils.isEmptyOrNull(showNum)) {
+                } else if (!StringUtils.isEmpty(showNum)) {
                     forWarded = context.getString(R.string.zm_sip_conf_invite_with_text_986356, showNum);
                 }
             } else {
                 forWarded = context.getString(R.string.zm_sip_conf_invite_with_number_text_986356, showName, showNum);
             }
         } else {
-            if (StringUtils.isEmptyOrNull(showName) || StringUtils.isEmptyOrNull(showNum)) {
-                if (!StringUtils.isEmptyOrNull(showName)) {
+            if (StringUtils.isEmpty(showName) || StringUtils.isEmpty(showNum)) {
+                if (!StringUtils.isEmpty(showName)) {
                     forWarded = context.getString(R.string.zm_sip_forward_text_262203, showName);
-                } else if (!StringUtils.isEmptyOrNull(showNum)) {
+                } else if (!StringUtils.isEmpty(showNum)) {
                     forWarded = context.getString(R.string.zm_sip_forward_text_262203, showNum);
                 }
             } else {
@@ -1510,7 +1510,7 @@ public class CmmSIPNosManager implements PTUIListener, CallListenerRegistry {
 
         boolean result = false;
         int callType = item.getCallType();
-        IPBXCallService sipAPI = AppModuleHolder.getInstance().getPBXCallService();
+        IPBXCallService sipAPI = AppModuleHolder.getInstance().getPbxCallService();
         if (sipAPI == null) {
             Logger2.e(LOG_TAG, "no ISIPCallAPI");
             return result;
@@ -1519,7 +1519,7 @@ public class CmmSIPNosManager implements PTUIListener, CallListenerRegistry {
         int country = defLine != null ? CmmSIPCallManager.getInstance().getCountryCode() : CmmSIPCallManager.getInstance().getCountryCode();
         CallPeerParam peerParam = new CallPeerParam();
         peerParam.setCountryCode(country);
-        peerParam.setCallType(callType);
+        peerParam.setEmCallType(callType);
         peerParam.setPeerNumber(item.getFrom());
         peerParam.setPeerName(item.getPeerDisplayNameEx());
         peerParam.setOriginalNode(item.getOriginalNode());
@@ -1612,7 +1612,7 @@ public class CmmSIPNosManager implements PTUIListener, CallListenerRegistry {
                 StringUtils.safeString(peerParam.getPeerNumber()), StringUtils.safeString(peerParam.getPeerName()), peerParam.getCountryCode(), peerParam.getPushCallActionType(),
                 StringUtils.safeString(sid), StringUtils.safeString(serverId), StringUtils.safeString(siplb), 
                 StringUtils.safeString(to), StringUtils.safeString(thirdNumber), StringUtils.safeString(peerParam.getPeerLocation()));
-        IPBXCallService sipAPI = AppModuleHolder.getInstance().getPBXCallService();
+        IPBXCallService sipAPI = AppModuleHolder.getInstance().getPbxCallService();
         if (sipAPI == null) {
             Logger2.e(LOG_TAG, "sipAPI is NULL");
             return false;
@@ -1638,7 +1638,7 @@ public class CmmSIPNosManager implements PTUIListener, CallListenerRegistry {
                     SipTraceLogger.getInstance().trace(3, sid, traceId, "pendingAutoE2EECallRunnable.run");
                     MemLogEx.memlog("2Ey7k1J6H7k", 1010, 2, "CmmSIPNosManager.inboundCallPushPickup,pendingAutoE2EECallRunnable.run", ", sid=", StringUtils.safeString(sid), ", traceId=", StringUtils.safeString(traceId));
                     boolean rlt;
-                    IPBXCallService sipAPI = AppModuleHolder.getInstance().getPBXCallService();
+                    IPBXCallService sipAPI = AppModuleHolder.getInstance().getPbxCallService();
                     if (sipAPI == null) {
                         Logger2.e(LOG_TAG, "sipAPI is NULL");
                         return;
@@ -1654,7 +1654,7 @@ public class CmmSIPNosManager implements PTUIListener, CallListenerRegistry {
                         MemLogEx.memlog("2Ey7kClIeZ7", 1010, 2, "CmmSIPNosManager.inboundCallPushPickup,pendingAutoE2EECallRunnable.run,isNosSIPCallItemCancelled", ", sid=", StringUtils.safeString(sid), ", traceId=", StringUtils.safeString(traceId));
                         return;
                     }
-                    if (sid == null || curNosCallSid == null || !StringUtils.isSameStringForNotAllowNull(sid, curNosCallSid)) {
+                    if (sid == null || curNosCallSid == null || !StringUtils.isSameNonNull(sid, curNosCallSid)) {
                         SipTraceLogger.getInstance().trace(2, sid, traceId, "pendingAutoE2EECallRunnable fail,sid == null || mCurNosCallSid == null || !isSameStringForNotAllowNull(sid, mCurNosCallSid)");
                         MemLogEx.memlog("2Ey7kClIeZ8", 1010, 2, "CmmSIPNosManager.inboundCallPushPickup,pendingAutoE2EECallRunnable.run", ", sid=", StringUtils.safeString(sid), ", traceId=", StringUtils.safeString(traceId), ", curSid=", StringUtils.safeString(curNosCallSid));
                         return;
@@ -1698,7 +1698,7 @@ public class CmmSIPNosManager implements PTUIListener, CallListenerRegistry {
         if (TextUtils.isEmpty(sID)) {
             return false;
         }
-        IPBXCallService sipAPI = AppModuleHolder.getInstance().getPBXCallService();
+        IPBXCallService sipAPI = AppModuleHolder.getInstance().getPbxCallService();
         if (sipAPI == null) {
             Logger2.e(LOG_TAG, "sipAPI is NULL");
             return false;
@@ -1759,7 +1759,7 @@ public class CmmSIPNosManager implements PTUIListener, CallListenerRegistry {
     }
 
     public void cancelNosSIPCallAsAnswered(@Nullable String sid, @Nullable String traceId) {
-        if (StringUtils.isEmptyOrNull(sid)) {
+        if (StringUtils.isEmpty(sid)) {
             return;
         }
 
@@ -1794,18 +1794,18 @@ public class CmmSIPNosManager implements PTUIListener, CallListenerRegistry {
 
         String showNum = redirectInfo.getEndNumber();
         if (PhoneNumberFormatter.isPhoneNumber(showNum)) {
-            showNum = PhoneNumberFormatter.formatPhoneNumber(showNum);
-        } else if (!StringUtils.isEmptyOrNull(showNum)) {
+            showNum = PhoneNumberFormatter.formatNumber(showNum);
+        } else if (!StringUtils.isEmpty(showNum)) {
             showNum = context.getString(R.string.zm_sip_ext_prefix_262203, showNum);
         }
 
-        if (!StringUtils.isEmptyOrNull(showName) || !StringUtils.isEmptyOrNull(showNum)) {
+        if (!StringUtils.isEmpty(showName) || !StringUtils.isEmpty(showNum)) {
             String format = context.getString(R.string.zm_sip_to_text_262203);
-            if (StringUtils.isEmptyOrNull(showName)) {
+            if (StringUtils.isEmpty(showName)) {
                 forWarded = String.format(format, showNum);
             } else {
                 String showName2 = String.format(format, showName);
-                if (!StringUtils.isEmptyOrNull(showNum)) {
+                if (!StringUtils.isEmpty(showNum)) {
                     forWarded = showName2 + " - " + showNum;
                 }
             }
@@ -1827,7 +1827,7 @@ public class CmmSIPNosManager implements PTUIListener, CallListenerRegistry {
     private void sendIncomingCallTimeoutMessage(@Nullable String sid) {
         SipTraceLogger.getInstance().trace(1, sid, String.valueOf(System.currentTimeMillis()), "sendIncomingCallTimeoutMessage");
         MemLogEx.memlog("2Ey7kaBm59F", 1010, 2, "CmmSIPNosManager.sendIncomingCallTimeoutMessage", ", sid=", StringUtils.safeString(sid));
-        if (StringUtils.isEmptyOrNull(sid)) {
+        if (StringUtils.isEmpty(sid)) {
             SipTraceLogger.getInstance().trace(1, String.valueOf(System.currentTimeMillis()), String.valueOf(System.currentTimeMillis()), "sendIncomingCallTimeoutMessage, sid is null");
             return;
         }

@@ -436,11 +436,11 @@ public class IntergreatedPhoneFragment extends ZMDialogFragment implements View.
                         continue;
                     }
                     AdditionalNumber additionalNumber = (AdditionalNumber) o;
-                    if (!StringUtils.isEqual(callForwardingInfo.getPhoneNumber(), additionalNumber.getPhoneNumber())) {
+                    if (!StringUtils.isSameString(callForwardingInfo.getForwardNumber(), additionalNumber.getPhoneNumber())) {
                         continue;
                     }
                     String abListName = zmBuddyMetaInfo.getScreenName();
-                    if (!StringUtils.isEmptyOrNull(abListName)) {
+                    if (!StringUtils.isEmpty(abListName)) {
                         bannerInfoText.setText(getString(
                                 R.string.zm_pbx_call_forward_setting_state_356266,
                                 abListName));
@@ -521,8 +521,8 @@ public class IntergreatedPhoneFragment extends ZMDialogFragment implements View.
                         if (getActivity() == null) {
                             return;
                         }
-                        if (!StringUtils.isEmptyOrNull(toastText)) {
-                            ToastUtils.showToastWithGravity(toastText, 1, Integer.valueOf(17));
+                        if (!StringUtils.isEmpty(toastText)) {
+                            ToastUtils.show(toastText, 1, Integer.valueOf(17));
                         }
                     }
                 }
@@ -537,7 +537,7 @@ public class IntergreatedPhoneFragment extends ZMDialogFragment implements View.
                                     + ", " + callForwardStateText.getText()));
                     callForwardTurnOnStateOption.setVisibility(View.VISIBLE);
                     String forwardNumber = CallForwardingManager.getInstance().getForwardingTargetName(info);
-                    if (!StringUtils.isEmptyOrNull(forwardNumber)) {
+                    if (!StringUtils.isEmpty(forwardNumber)) {
                         bannerInfoText.setText(
                                 getString(
                                         R.string.zm_pbx_call_forward_setting_state_356266,
@@ -1133,7 +1133,7 @@ public class IntergreatedPhoneFragment extends ZMDialogFragment implements View.
             setUpSmsDelegateButton.setVisibility(View.GONE);
             smsDelegateSwitch.setVisibility(View.VISIBLE);
             smsDelegateSwitch.setChecked(existingDelegation);
-            boolean isConnected = NetworkUtil.isNetworkConnected(requireContext());
+            boolean isConnected = NetworkUtil.hasDataNetwork(requireContext());
             smsDelegateSwitch.setEnabled(isConnected);
         }
     }
@@ -1668,7 +1668,7 @@ public class IntergreatedPhoneFragment extends ZMDialogFragment implements View.
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         String requestId = VideoGreetingManager.getInstance().deleteMyGreeting();
-                        if (StringUtils.isEmptyOrNull(requestId)) {
+                        if (StringUtils.isEmpty(requestId)) {
                             return;
                         }
                         scheduleRefreshUi();
@@ -1735,7 +1735,7 @@ public class IntergreatedPhoneFragment extends ZMDialogFragment implements View.
             return;
         }
         pendingRequestId = delegateMessageService.updateSmsDelegatePrivilege(isChecked);
-        if (!StringUtils.isEmptyOrNull(pendingRequestId)) {
+        if (!StringUtils.isEmpty(pendingRequestId)) {
             Logger2.debug(TAG, "onClickOptionSMSDelegate: request Id:" + pendingRequestId);
             smsDelegateSwitch.setChecked(isChecked);
         }
@@ -1956,7 +1956,7 @@ public class IntergreatedPhoneFragment extends ZMDialogFragment implements View.
      * nothing.
      */
     private void showCopyMenu(String toCopyStr) {
-        if (!StringUtils.isEmptyOrNull(toCopyStr)) {
+        if (!StringUtils.isEmpty(toCopyStr)) {
             Context context = getActivity();
             if (context != null) {
                 final ZMMenuAdapter<CopyMenuItem> menuAdapter =
@@ -1996,10 +1996,10 @@ public class IntergreatedPhoneFragment extends ZMDialogFragment implements View.
      * needs only a connection. Both rules match those in updateDelegateUi.
      */
     private void refreshNetworkDependentOptions() {
-        boolean enabled = NetworkUtil.isNetworkConnected(requireContext()) &&
+        boolean enabled = NetworkUtil.hasDataNetwork(requireContext()) &&
                 !PhoneNumberFormatter.isRestrictedMode();
         autoLiveTranscriptOption.setEnabled(enabled);
-        boolean isConnected = NetworkUtil.isNetworkConnected(requireContext());
+        boolean isConnected = NetworkUtil.hasDataNetwork(requireContext());
         if (smsDelegateSwitch != null) {
             smsDelegateSwitch.setEnabled(isConnected);
         }
@@ -2099,7 +2099,7 @@ public class IntergreatedPhoneFragment extends ZMDialogFragment implements View.
                     String currentLanguage = TranslationManager.getInstance().getCurrentLanguage();
                     if (currentLanguage != null) {
                         for (PhoneProtos.PhoneTranscriptionLanguageDetailProto languageDetail : languageDetails) {
-                            if (StringUtils.isEqual(currentLanguage, languageDetail.getCode())) {
+                            if (StringUtils.isSameString(currentLanguage, languageDetail.getCode())) {
                                 translationLanguageText.setText(languageDetail.getName());
                             }
                         }
@@ -2124,7 +2124,7 @@ public class IntergreatedPhoneFragment extends ZMDialogFragment implements View.
                     String currentLanguage = SipApi.getTranscriptionLanguage();
                     if (currentLanguage != null) {
                         for (PhoneProtos.PhoneTranscriptionLanguageDetailProto languageDetail : languageDetails) {
-                            if (StringUtils.isEqual(currentLanguage, languageDetail.getCode())) {
+                            if (StringUtils.isSameString(currentLanguage, languageDetail.getCode())) {
                                 voicemailTranscriptionText.setText(languageDetail.getName());
                             }
                         }
@@ -2223,7 +2223,7 @@ public class IntergreatedPhoneFragment extends ZMDialogFragment implements View.
                 companyNumberTitleText.setText(R.string.zm_title_company_number_184616);
             }
             String displayNumber = companyNumber;
-            if (!StringUtils.isEmptyOrNull(extension)) {
+            if (!StringUtils.isEmpty(extension)) {
                 if (!TextUtils.isEmpty(companyNumber)) {
                     displayNumber = s.l(companyNumber, " #", extension);
                 }
@@ -2240,12 +2240,12 @@ public class IntergreatedPhoneFragment extends ZMDialogFragment implements View.
 
             // An empty local-dialing or area-code value leaves the text that was there before.
             String localDialing = localUser.getLocalDialing();
-            if (!StringUtils.isEmptyOrNull(localDialing)) {
+            if (!StringUtils.isEmpty(localDialing)) {
                 localDialingText.setText(localDialing);
             }
 
             String areaCode = localUser.getAreaCode();
-            if (!StringUtils.isEmptyOrNull(areaCode)) {
+            if (!StringUtils.isEmpty(areaCode)) {
                 areaCodeText.setText(areaCode);
             }
 
@@ -2253,7 +2253,7 @@ public class IntergreatedPhoneFragment extends ZMDialogFragment implements View.
             // target.
             String webPortalUrl = StringUtils.safeString(localUser.getWebPortalUrl());
 
-            if (!StringUtils.isEmptyOrNull(webPortalUrl)) {
+            if (!StringUtils.isEmpty(webPortalUrl)) {
                 if (delegateSettingLinkText != null && getActivity() instanceof ZMActivity) {
                     IMainService mainService = ServiceLocator2.getInstance().getService(IMainService.class);
                     if (mainService != null) {

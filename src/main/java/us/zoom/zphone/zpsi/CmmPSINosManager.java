@@ -223,7 +223,7 @@ public class CmmPSINosManager implements PTUIListener, CallListenerRegistry {
                     return;
                 }
                 String deviceTokenExtra = contentJson.optString("device_token");
-                if (!StringUtils.isEmptyOrNull(deviceTokenExtra)) {
+                if (!StringUtils.isEmpty(deviceTokenExtra)) {
                     Context context = ZmBaseApplication.getAppContext();
                     if (context != null) {
                         String deviceTokenJson = new String(Base64.decode(deviceTokenExtra, Base64.DEFAULT));
@@ -268,7 +268,7 @@ public class CmmPSINosManager implements PTUIListener, CallListenerRegistry {
         if (TextUtils.isEmpty(sid)) {
             return false;
         }
-        IPSICallService cb = AppModuleHolder.getInstance().getPSICallService();
+        IPSICallService cb = AppModuleHolder.getInstance().getPsiCallService();
         if (cb == null) {
             Logger2.e(TAG, "sipAPI is NULL");
             return false;
@@ -298,7 +298,7 @@ public class CmmPSINosManager implements PTUIListener, CallListenerRegistry {
         boolean success = false;
         // If the SIP layer already has a call for this sid, it is released through the call
         // manager; otherwise the release goes through the PSI service. A failure is only traced.
-        if (StringUtils.isEmptyOrNull(existingCallId)) {
+        if (StringUtils.isEmpty(existingCallId)) {
             success = inboundCallPushRelease(nosSIPCallItem.getSid());
         } else {
             checkRemoveSipIncomeNotification(nosSIPCallItem.getSid());
@@ -494,19 +494,19 @@ public class CmmPSINosManager implements PTUIListener, CallListenerRegistry {
                     }
                     // A contact name replaces the caller name only if it is non-blank and differs
                     // from the number. Calls from FXO skip this lookup.
-                    if (!StringUtils.isEmptyOrSpace(e164CallerName) && !e164CallerName.equals(callerNumber)) {
+                    if (!StringUtils.isBlank(e164CallerName) && !e164CallerName.equals(callerNumber)) {
                         callerName = e164CallerName;
                     }
                 }
                 // A blank name falls back to the item's E123 number, else the raw from. A name
                 // equal to the number is replaced by the E123 form when one exists.
-                if (StringUtils.isEmptyOrSpace(callerName)) {
-                    if (item == null || StringUtils.isEmptyOrNull(item.getFromE123())) {
+                if (StringUtils.isBlank(callerName)) {
+                    if (item == null || StringUtils.isEmpty(item.getFromE123())) {
                         callerName = nosCancelSIPCallItem.getFrom();
                     } else {
                         callerName = item.getFromE123();
                     }
-                } else if (item != null && StringUtils.isSameString(callerNumber, callerName) && !StringUtils.isEmptyOrNull(
+                } else if (item != null && StringUtils.isSameString(callerNumber, callerName) && !StringUtils.isEmpty(
                         item.getFromE123())) {
                     callerName = item.getFromE123();
                 }
@@ -643,7 +643,7 @@ public class CmmPSINosManager implements PTUIListener, CallListenerRegistry {
 
     @Nullable
     public NosSIPCallItem getNosSIPCallItem(@Nullable String sid) {
-        if (StringUtils.isEmptyOrNull(sid)) {
+        if (StringUtils.isEmpty(sid)) {
             return null;
         }
         return mNosSIPCallItems.get(sid);
@@ -678,7 +678,7 @@ public class CmmPSINosManager implements PTUIListener, CallListenerRegistry {
 
     @Nullable
     public String getSidByTraceId(@Nullable String traceId) {
-        if (StringUtils.isEmptyOrNull(traceId)) {
+        if (StringUtils.isEmpty(traceId)) {
             return null;
         }
         // Scans at most 10 cached items, oldest first, and returns the first trace id match.
@@ -697,7 +697,7 @@ public class CmmPSINosManager implements PTUIListener, CallListenerRegistry {
     public void checkRemoveSipIncomeNotification(String sid) {
         boolean isRinging = isNosSIPCallRinging();
         String msg = "CmmPSINosManager.checkRemoveSipIncomeNotification, sid=" + StringUtils.safeString(sid)
-                + ",curSid=" + StringUtils.safeString(mCurrentSid) + ",sid == curSid=" + StringUtils.isEqual(sid,
+                + ",curSid=" + StringUtils.safeString(mCurrentSid) + ",sid == curSid=" + StringUtils.isSameString(sid,
                 mCurrentSid) + ",isNosRing=" + isRinging;
 
         final NosSIPCallItem nosSIPCallItem = getCurrentNosSIPCallItem();
@@ -778,7 +778,7 @@ public class CmmPSINosManager implements PTUIListener, CallListenerRegistry {
 
     public void cancelNosSIPCall(String sid) {
         String curSid = mCurrentSid;
-        boolean isEqual = StringUtils.isEqual(sid, curSid);
+        boolean isEqual = StringUtils.isSameString(sid, curSid);
         String msg = "cancelNosSIPCall, sid:" + sid + ",curSid:" + curSid
                 + ", sid == curSid:" + isEqual;
 
@@ -830,7 +830,7 @@ public class CmmPSINosManager implements PTUIListener, CallListenerRegistry {
     }
 
     public void checkNosSIPCallItemLocal(@Nullable String callItemId) {
-        if (StringUtils.isEmptyOrNull(callItemId)) {
+        if (StringUtils.isEmpty(callItemId)) {
             return;
         }
         // The call picked up is the one stored by inboundCallPushPickupInLocal, not one looked up
@@ -839,7 +839,7 @@ public class CmmPSINosManager implements PTUIListener, CallListenerRegistry {
         if (callItem == null) {
             return;
         }
-        NosSIPCallItem nosSIPCallItem = callItem.getNosSIPCallItem();
+        NosSIPCallItem nosSIPCallItem = callItem.getCallItem();
         if (nosSIPCallItem == null || !nosSIPCallItem.isReadyToPickUp()) {
             return;
         }
@@ -1079,7 +1079,7 @@ public class CmmPSINosManager implements PTUIListener, CallListenerRegistry {
         }
         Logger2.e(TAG, "inboundCallPushPickup,%s,%s,%s", StringUtils.safeString(nosSIPCallItem.getSid()),
                 StringUtils.safeString(nosSIPCallItem.getFrom()), StringUtils.safeString(nosSIPCallItem.getFromName()));
-        IPSICallService cb = AppModuleHolder.getInstance().getPSICallService();
+        IPSICallService cb = AppModuleHolder.getInstance().getPsiCallService();
         if (cb == null) {
             Logger2.e(TAG, "sipAPI is NULL");
             return;
@@ -1095,7 +1095,7 @@ public class CmmPSINosManager implements PTUIListener, CallListenerRegistry {
         setNosSIPCallRinging(nosSIPCallItem.getSid(), false);
 
         String existingCallId = CmmSIPCallManager.getInstance().getExistingCallId(nosSIPCallItem.getSid());
-        if (StringUtils.isEmptyOrNull(existingCallId)) {
+        if (StringUtils.isEmpty(existingCallId)) {
             cb.inboundCallPushPickup(nosSIPCallItem.getSid(), nosSIPCallItem.getFromName(), nosSIPCallItem.getFrom(), pushCallActionType);
             return;
         }
@@ -1293,7 +1293,7 @@ public class CmmPSINosManager implements PTUIListener, CallListenerRegistry {
             return;
         }
         String sid = nosCancelSIPCallItem.getSid();
-        if (StringUtils.isEmptyOrNull(sid)) {
+        if (StringUtils.isEmpty(sid)) {
             return;
         }
         NosSIPCallItem item = getNosSIPCallItem(sid);
@@ -1400,13 +1400,13 @@ public class CmmPSINosManager implements PTUIListener, CallListenerRegistry {
     }
 
     public void notifyReceivedPushCall(@Nullable String gsid, @Nullable String payload) {
-        if (StringUtils.isEmptyOrNull(gsid)) {
+        if (StringUtils.isEmpty(gsid)) {
             return;
         }
         // Pushes arriving before the SIP call service starts are queued and replayed in
         // processPendingPushCalls.
         if (mSIPCallServiceStarted) {
-            IPSICallService cb = AppModuleHolder.getInstance().getPSICallService();
+            IPSICallService cb = AppModuleHolder.getInstance().getPsiCallService();
             if (cb == null) {
                 Logger2.e(TAG, "notifyReceivedPushCall, callService is null");
                 return;
@@ -1493,7 +1493,7 @@ public class CmmPSINosManager implements PTUIListener, CallListenerRegistry {
         MemLogEx.memlog("2EtNN7XokQT", 1010, 2, "CmmPSINosManager.sendIncomingCallTimeoutMessage",
          ",sid=", StringUtils.safeString(sid));
 
-        if (StringUtils.isEmptyOrNull(sid)) {
+        if (StringUtils.isEmpty(sid)) {
             SipTraceLogger.getInstance().trace(1, String.valueOf(System.currentTimeMillis()), String.valueOf(System.currentTimeMillis()), "sendIncomingCallTimeoutMessage, sid is null");
             return;
         }
@@ -1515,7 +1515,7 @@ public class CmmPSINosManager implements PTUIListener, CallListenerRegistry {
 
     private void processPendingPushCalls() {
         if (!CollectionUtils.isEmpty(mPendingPushCalls)) {
-            IPSICallService cb = AppModuleHolder.getInstance().getPSICallService();
+            IPSICallService cb = AppModuleHolder.getInstance().getPsiCallService();
             if (cb == null) {
                 Logger2.e(TAG, "init notifyReceivedPushCall, callService is null");
                 return;
@@ -1561,7 +1561,7 @@ public class CmmPSINosManager implements PTUIListener, CallListenerRegistry {
     }
 
     public boolean hasOtherRingingNosCall(@Nullable String ringGsid) {
-        if (StringUtils.isEmptyOrNull(ringGsid)) {
+        if (StringUtils.isEmpty(ringGsid)) {
             return false;
         }
         // The given gsid's own entry is skipped; any other cached item still ringing counts.
@@ -1577,7 +1577,7 @@ public class CmmPSINosManager implements PTUIListener, CallListenerRegistry {
     }
 
     public boolean isReadyToPickUp(@Nullable String sid) {
-        if (StringUtils.isEmptyOrNull(sid)) {
+        if (StringUtils.isEmpty(sid)) {
             return false;
         }
         NosSIPCallItem nosSIPCallItem = getNosSIPCallItem(sid);
@@ -1588,7 +1588,7 @@ public class CmmPSINosManager implements PTUIListener, CallListenerRegistry {
         SipTraceLogger.getInstance().trace(1, sid, String.valueOf(System.currentTimeMillis()), "removeIncomingCallTimeoutMessage");
         MemLogEx.memlog("2EtNN7XokQU", 1010, 2, "CmmPSINosManager.removeIncomingCallTimeoutMessage", ",sid=", StringUtils.safeString(sid));
 
-        if (StringUtils.isEmptyOrNull(sid)) {
+        if (StringUtils.isEmpty(sid)) {
             SipTraceLogger.getInstance().trace(1, String.valueOf(System.currentTimeMillis()), String.valueOf(System.currentTimeMillis()), "removeIncomingCallTimeoutMessage, sid is null");
             return;
         }

@@ -185,7 +185,7 @@ public class ZRCFragment extends ZMPrismBottomSheetDialogFragment {
     public void refreshPage() {
         webPresenter.setWebViewVisible(true, page);
         // A non-empty url forces a load. An empty or null url resumes the current navigation.
-        if (!StringUtils.isEmptyOrNull(url)) {
+        if (!StringUtils.isEmpty(url)) {
             // url for force update
             webPresenter.loadUrl(url);
         } else {
@@ -308,7 +308,7 @@ public class ZRCFragment extends ZMPrismBottomSheetDialogFragment {
         } else {
             showInProgress = true;
         }
-        if (!StringUtils.isEmptyOrNull(url)) {
+        if (!StringUtils.isEmpty(url)) {
             bundle.putString(ARG_URL_KEY, url);
             // page is set only with a non-empty url. An empty url keeps page 0.
             newFragment.page = page;

@@ -82,7 +82,7 @@ public class SubscriptionPurchaseLogic constructor(
      */
     private fun handleJsMessage(jsMsg: String?): Boolean {
         // Empty or null messages are left unhandled.
-        if (StringUtils.isEmptyOrNull(jsMsg)) {
+        if (StringUtils.isEmpty(jsMsg)) {
             return false
         }
         val json: JSONObject
@@ -176,7 +176,7 @@ public class SubscriptionPurchaseLogic constructor(
         val navigateParam = ZmHybridProtos.NavigateParam.newBuilder()
         navigateParam.url = url
         val builder = ZmHybridProtos.HttpsHeaders.newBuilder()
-        builder.putHeaders("clientVersion", AppUtils2.getAppVersion())
+        builder.putHeaders("clientVersion", AppUtils2.getVersionName())
         // A null zak is sent as an empty header rather than left out.
         builder.putHeaders("zak", if (zak != null) zak else "")
         builder.putHeaders("deviceOs", "android")
@@ -323,7 +323,7 @@ public class SubscriptionPurchaseLogic constructor(
         val resultJson: String? = response.script
         Logger2.info(TAG, "postMsgToJs: response:%s", resultJson.toString())
         // An empty or null script is never evaluated.
-        if (!StringUtils.isEmptyOrNull(resultJson)) {
+        if (!StringUtils.isEmpty(resultJson)) {
             Logger2.debug(TAG, "postMsgToJs, js is not empty")
             val uniteViewModel: UniteViewModel = getUniteViewModel()
             uniteViewModel.evaluateJs(resultJson!!)

@@ -21,9 +21,9 @@ object ZmMeetingSettingsAPIImpl : MeetingSettingsAPI {
     override fun getShowMyVideoState(): MeetingSettingsAPI.ShowMyVideoState {
         val showMyVideoInfo = ZmConfDialogs.getShowMyVideoState()
         return MeetingSettingsAPI.ShowMyVideoState(
-            visible = showMyVideoInfo.visible,
-            enabled = showMyVideoInfo.enabled,
-            checked = showMyVideoInfo.checked,
+            showMyVideoInfo.visible,
+            showMyVideoInfo.enabled,
+            showMyVideoInfo.checked,
         )
     }
     /**

@@ -78,7 +78,7 @@ object ZmToolbarAPIImpl : ToolbarAPI {
     }
 
     override fun canShowRealTimeMediaStreamBtn(): Boolean {
-        val context = VideoBoxApplication.getGlobalContext()
+        val context = VideoBoxApplication.getNonNullInstance()
         if (context == null) {
             AppLogger.log(TAG, "canShowRealTimeMediaStreamBtn return false, context == null")
             return false

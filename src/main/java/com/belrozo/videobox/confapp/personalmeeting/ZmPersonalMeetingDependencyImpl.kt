@@ -571,7 +571,7 @@ class ZmPersonalMeetingDependencyImpl : ZmPersonalMeetingDependency {
         val confInst1 = ZmMeetingSDKMgr.config.confContext
             .getConfInstInfo(ConfContext2.getInstance().getCurrentConfInstType(), 65535)
         val avatarPath = speakerResolver.getZRSpeakerAvataPath(confInst1, msgId)
-        if (StringUtils.isEmptyOrNull(avatarPath)) {
+        if (StringUtils.isEmpty(avatarPath)) {
             item.setPath("")
         } else {
             item.setPath(avatarPath)

@@ -23,46 +23,12 @@ public final class BundleBuilder {
 
     /** A bundle holding value under stringKey and intValue under intKey. */
     @NonNull
-    public static Bundle create(int intValue, @Nullable String stringKey, @Nullable String value,
+    public static Bundle createBundle(int intValue, @Nullable String stringKey, @Nullable String value,
             @Nullable String intKey) {
         Bundle bundle = new Bundle();
         bundle.putString(stringKey, value);
         bundle.putInt(intKey, intValue);
         return bundle;
-    }
-
-    @NonNull
-    public static Bundle build(int intValue, @Nullable String stringKey, @Nullable String value, @Nullable String intKey) {
-        return create(intValue, stringKey, value, intKey);
-    }
-
-    @NonNull
-    public static Bundle bundleOf(int intValue, @Nullable String stringKey, @Nullable String value,
-            @Nullable String intKey) {
-        return create(intValue, stringKey, value, intKey);
-    }
-
-    @NonNull
-    public static Bundle createBundle(int intValue, @Nullable String stringKey, @Nullable String value,
-            @Nullable String intKey) {
-        return create(intValue, stringKey, value, intKey);
-    }
-
-    @NonNull
-    public static Bundle createWithStringAndInt(int intValue, @Nullable String stringKey, @Nullable String value,
-            @Nullable String intKey) {
-        return create(intValue, stringKey, value, intKey);
-    }
-
-    @NonNull
-    public static Bundle of(int intValue, @Nullable String stringKey, @Nullable String value, @Nullable String intKey) {
-        return create(intValue, stringKey, value, intKey);
-    }
-
-    @NonNull
-    public static Bundle withIntAndString(int intValue, @Nullable String stringKey, @Nullable String value,
-            @Nullable String intKey) {
-        return create(intValue, stringKey, value, intKey);
     }
 
     // ------------------------------------------------------------------ one-value fragment results
@@ -75,45 +41,10 @@ public final class BundleBuilder {
         fm.setFragmentResult(requestKey, bundle);
     }
 
-    public static void sendFragmentResult(@NonNull FragmentManager fm, @NonNull String key, @Nullable String value,
-            @NonNull String requestKey) {
-        setFragmentResult(fm, key, value, requestKey);
-    }
-
-    public static void closeRoute(@NonNull FragmentManager fm, @NonNull String key, @Nullable String value,
-            @NonNull String requestKey) {
-        setFragmentResult(fm, key, value, requestKey);
-    }
-
-    public static void postResult(@NonNull FragmentManager fm, @NonNull String key, @Nullable String value,
-            @NonNull String requestKey) {
-        setFragmentResult(fm, key, value, requestKey);
-    }
-
-    public static void sendRoute(@NonNull FragmentManager fm, @NonNull String key, @Nullable String value,
-            @NonNull String requestKey) {
-        setFragmentResult(fm, key, value, requestKey);
-    }
-
     // ------------------------------------------------------------------ input text
 
     @NonNull
-    public static String getText(@Nullable EditText editText) {
-        return ZmInputUtils.getInputText(editText);
-    }
-
-    @NonNull
     public static String getInputText(@Nullable EditText editText) {
-        return ZmInputUtils.getInputText(editText);
-    }
-
-    @NonNull
-    public static String getEditTextString(@Nullable EditText editText) {
-        return ZmInputUtils.getInputText(editText);
-    }
-
-    @NonNull
-    public static String getTextString(@Nullable EditText editText) {
         return ZmInputUtils.getInputText(editText);
     }
 

@@ -68,7 +68,7 @@ public class ZmConfAppUIHelper {
 
             // An empty or null path falls back to the default app icon resource; each call
             // replaces the previous params.
-            if (!StringUtils.isEmptyOrNull(this.iconLocalPath)) {
+            if (!StringUtils.isEmpty(this.iconLocalPath)) {
                 avatarInfo.setPath(this.iconLocalPath);
             } else {
                 avatarInfo.setResource(us.zoom.videomeetings.R.drawable.zm_ic_app_icon, null);
@@ -94,7 +94,7 @@ public class ZmConfAppUIHelper {
                 String scope = item.getAppAccessScops(i);
                 // An empty scope ends the scan, so no scope after it is read. Matching ignores
                 // case, and unknown scopes are skipped.
-                if (StringUtils.isEmptyOrNull(scope)) {
+                if (StringUtils.isEmpty(scope)) {
                     break;
                 } else if (scope.equalsIgnoreCase("audio")) {
                     hasAudioScope = true;
@@ -353,7 +353,7 @@ public class ZmConfAppUIHelper {
     public static String getNameWithRole(@Nullable String name, @Nullable String roleLabel) {
         // An empty role gives the bare name, with null turned into a safe string. The context is
         // needed only to format name and role together.
-        if (StringUtils.isEmptyOrNull(roleLabel)) {
+        if (StringUtils.isEmpty(roleLabel)) {
             return StringUtils.safeString(name);
         }
         Context context = ZmBaseApplication.getAppContext();

@@ -63,7 +63,7 @@ class ModeratedUnmuteBottomSheet : ZMBaseBottomSheetFragment() {
             )
         }
         // An empty or null string never replaces the text from the layout.
-        if (!StringUtils.isEmptyOrNull(detailText) && detailTextView != null) {
+        if (!StringUtils.isEmpty(detailText) && detailTextView != null) {
             detailTextView.text = detailText
         }
     }

@@ -126,7 +126,7 @@ class PLinkErrorDialog : ZMDialogFragment(), View.OnClickListener {
     }
 
     private fun isVanityUrlValid(vanityUrl: String): Boolean {
-        if (StringUtils.isEmptyOrNull(vanityUrl) || vanityUrl.length > 120) return false
+        if (StringUtils.isEmpty(vanityUrl) || vanityUrl.length > 120) return false
         val pattern = Pattern.compile("^https://[^/]+/my/[a-zA-Z0-9].*\$")
         return pattern.matcher(vanityUrl).matches()
     }

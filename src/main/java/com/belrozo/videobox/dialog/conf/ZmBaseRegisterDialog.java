@@ -102,7 +102,7 @@ public abstract class ZmBaseRegisterDialog extends ZMDialogFragment
                 legalNoticePanel.setVisibility(View.VISIBLE);
             }
 
-            if (legalNoticeTitle != null && AccessibilityUtils.isAccessibilityEnabled(getContext())) {
+            if (legalNoticeTitle != null && AccessibilityUtils.isTouchExplorationEnabled(getContext())) {
                 AccessibilityUtils.requestAccessibilityFocus(legalNoticeTitle);
             }
 
@@ -120,7 +120,7 @@ public abstract class ZmBaseRegisterDialog extends ZMDialogFragment
                 registerInfoPanel.setVisibility(View.VISIBLE);
             }
 
-            if (legalNoticeQuestionPanel != null && AccessibilityUtils.isAccessibilityEnabled(getContext())) {
+            if (legalNoticeQuestionPanel != null && AccessibilityUtils.isTouchExplorationEnabled(getContext())) {
                 AccessibilityUtils.requestAccessibilityFocus(legalNoticeQuestionPanel);
             }
         } else if (v == continueButton) {
@@ -178,7 +178,7 @@ public abstract class ZmBaseRegisterDialog extends ZMDialogFragment
         }
 
         // Without a preset screen name the user must be able to type one
-        if (!StringUtils.isEmptyOrNull(screenName) || screenNameInput == null) {
+        if (!StringUtils.isEmpty(screenName) || screenNameInput == null) {
             // With a preset name, renaming is allowed only when the conference app permits it.
             if (screenNameInput != null) {
                 screenNameInput.setEnabled(ZmPTApp.getInstance()
@@ -221,7 +221,7 @@ public abstract class ZmBaseRegisterDialog extends ZMDialogFragment
                                            int oldRight, int oldBottom) {
                     Logger2.debug(getLogTag(), "onLayoutChange() called with: v = [" + v + "], left = [" + left + "], top = [" + top + "], right = [" + right + "], bottom = [" + bottom + "], oldLeft = [" + oldLeft + "], oldTop = [" + oldTop + "], oldRight = [" + oldRight + "], oldBottom = [" + oldBottom + "]");
                     if (top != oldTop || bottom != oldBottom) {
-                        if (legalNoticeTitle != null && AccessibilityUtils.isAccessibilityEnabled(getContext())) {
+                        if (legalNoticeTitle != null && AccessibilityUtils.isTouchExplorationEnabled(getContext())) {
                             AccessibilityUtils.requestAccessibilityFocus(legalNoticeTitle);
                         }
                     }

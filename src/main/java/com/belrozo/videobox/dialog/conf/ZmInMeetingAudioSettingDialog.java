@@ -196,7 +196,7 @@ public class ZmInMeetingAudioSettingDialog extends ZMDialogFragment implements V
             @Override
             public void onChanged(@Nullable ConsumableEvent<Pair<Integer, Boolean>> event) {
                 if (event == null) {
-                    ErrorReporter.reportError("CMD_USER_ALWAYS_DISPLAY_COMPANION_USER_IN_VIEW_CHANGED");
+                    ErrorReporter.report("CMD_USER_ALWAYS_DISPLAY_COMPANION_USER_IN_VIEW_CHANGED");
                     return;
                 }
                 Pair<Integer, Boolean> audioProfileData = event.getData();
@@ -204,7 +204,7 @@ public class ZmInMeetingAudioSettingDialog extends ZMDialogFragment implements V
             }
         });
         // The model learns the accessibility state once, when observation starts.
-        boolean isEnable = AccessibilityUtils.isAccessibilityEnabled(getContext());
+        boolean isEnable = AccessibilityUtils.isTouchExplorationEnabled(getContext());
         audioModel.setAccessibilityEnabled(isEnable);
     }
 
@@ -228,7 +228,7 @@ public class ZmInMeetingAudioSettingDialog extends ZMDialogFragment implements V
                 // Announces only when the model asks, the icon has just turned visible and
                 // accessibility is on. The zero-delay post runs after the visibility change, and
                 // it is skipped if the fragment has lost its context by then.
-                if (profileNeedAnnounce && newVisibility != oldVisibility && newVisibility == View.VISIBLE && AccessibilityUtils.isAccessibilityEnabled(getContext())) {
+                if (profileNeedAnnounce && newVisibility != oldVisibility && newVisibility == View.VISIBLE && AccessibilityUtils.isTouchExplorationEnabled(getContext())) {
                     pair.second.first.postDelayed(new Runnable() {
                         @Override
                         public void run() {

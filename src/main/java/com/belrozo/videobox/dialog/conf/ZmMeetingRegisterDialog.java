@@ -49,17 +49,17 @@ public class ZmMeetingRegisterDialog extends ZmBaseRegisterDialog {
             if (defaultConfContext != null) {
                 String logonEmail = defaultConfContext.getMyEmail();
                 // the email must match the signed-in email, unless there is none
-                isEmailValid = isEmailValid && (StringUtils.isSameString(logonEmail, email, false) || StringUtils.isEmptyOrNull(logonEmail));
+                isEmailValid = isEmailValid && (StringUtils.isSameString(logonEmail, email, false) || StringUtils.isEmpty(logonEmail));
                 // The alert stays hidden while the email field is empty, so an untouched form
                 // shows no error.
-                if (!isEmailValid && !StringUtils.isEmptyOrNull(email)) {
+                if (!isEmailValid && !StringUtils.isEmpty(email)) {
                     emailAlertText.setVisibility(View.VISIBLE);
                 } else {
                     emailAlertText.setVisibility(View.GONE);
                 }
             }
         }
-        return (!StringUtils.isEmptyOrNull(screenName)) && isEmailValid;
+        return (!StringUtils.isEmpty(screenName)) && isEmailValid;
     }
 
     private void initLegalNotice() {

@@ -55,7 +55,7 @@ public class ZmNewLiveStreamBottomSheetDialog extends ZmBaseLiveStreamBottomShee
             @Override
             public void onChanged(@Nullable Boolean aBoolean) {
                 if (aBoolean == null) {
-                    ErrorReporter.reportNullValue("CMD_CONF_LIVESTREAM_STATUS_CHANGED");
+                    ErrorReporter.reportNull("CMD_CONF_LIVESTREAM_STATUS_CHANGED");
                     return;
                 }
                 refreshList();
@@ -72,7 +72,7 @@ public class ZmNewLiveStreamBottomSheetDialog extends ZmBaseLiveStreamBottomShee
             @Override
             public void onChanged(@Nullable UserUIEvent uiEvent) {
                 if (uiEvent == null) {
-                    ErrorReporter.reportNullValue(ZmConfLiveDataType.ON_USER_UI_EVENTS.name());
+                    ErrorReporter.reportNull(ZmConfLiveDataType.ON_USER_UI_EVENTS.name());
                     return;
                 }
                 // Only UI event type 1 causes a refresh. Every other type is ignored.
@@ -94,7 +94,7 @@ public class ZmNewLiveStreamBottomSheetDialog extends ZmBaseLiveStreamBottomShee
             @Override
             public void onChanged(@Nullable Boolean bool) {
                 if (bool == null) {
-                    ErrorReporter.reportNullValue("CMD_AUDIO_STATUS");
+                    ErrorReporter.reportNull("CMD_AUDIO_STATUS");
                     return;
                 }
 
@@ -108,7 +108,7 @@ public class ZmNewLiveStreamBottomSheetDialog extends ZmBaseLiveStreamBottomShee
             @Override
             public void onChanged(@Nullable ConfCmdEvent confCmdEvent) {
                 if (confCmdEvent == null) {
-                    ErrorReporter.reportNullValue("CMD_USER_ASSIGNCOHOST");
+                    ErrorReporter.reportNull("CMD_USER_ASSIGNCOHOST");
                     return;
                 }
                 // 分配联席主持人
@@ -120,7 +120,7 @@ public class ZmNewLiveStreamBottomSheetDialog extends ZmBaseLiveStreamBottomShee
             @Override
             public void onChanged(@Nullable ConfCmdEvent confCmdEvent) {
                 if (confCmdEvent == null) {
-                    ErrorReporter.reportNullValue("CMD_USER_REVOKECOHOST");
+                    ErrorReporter.reportNull("CMD_USER_REVOKECOHOST");
                     return;
                 }
                 // 解除联席主持人
@@ -133,7 +133,7 @@ public class ZmNewLiveStreamBottomSheetDialog extends ZmBaseLiveStreamBottomShee
             @Override
             public void onChanged(@Nullable ConfCmdEvent confCmdEvent) {
                 if (confCmdEvent == null) {
-                    ErrorReporter.reportNullValue("CMD_HOST_CHANGED");
+                    ErrorReporter.reportNull("CMD_HOST_CHANGED");
                     return;
                 }
                 refreshList();

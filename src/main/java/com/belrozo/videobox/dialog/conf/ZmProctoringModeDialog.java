@@ -129,7 +129,7 @@ public class ZmProctoringModeDialog extends ZMDialogFragment {
 
     private void onAssignCoHost(ConfCmdEvent res) {
         if (res == null) {
-            ErrorReporter.reportNullValue("CMD_USER_ASSIGNCOHOST");
+            ErrorReporter.reportNull("CMD_USER_ASSIGNCOHOST");
             return;
         }
         processHostChange(res);
@@ -154,7 +154,7 @@ public class ZmProctoringModeDialog extends ZMDialogFragment {
             @Override
             public void onChanged(@Nullable ZmConfViewMode newMode) {
                 if (newMode == null) {
-                    ErrorReporter.reportNullValue(ZmConfLiveDataType.ON_CONF_VIEW_MODE_CHANGED.name());
+                    ErrorReporter.reportNull(ZmConfLiveDataType.ON_CONF_VIEW_MODE_CHANGED.name());
                     return;
                 }
 
@@ -177,7 +177,7 @@ public class ZmProctoringModeDialog extends ZMDialogFragment {
             @Override
             public void onChanged(@Nullable ConfAppProtos.CmmProctoringModeContext newMode) {
                 if (newMode == null) {
-                    ErrorReporter.reportNullValue(ZmConfUICmdType.ON_PROCTORING_MODE_STATUS_CHANGED.name());
+                    ErrorReporter.reportNull(ZmConfUICmdType.ON_PROCTORING_MODE_STATUS_CHANGED.name());
                     return;
                 }
                 Logger2.info(getClassTag(), "newMode=" + newMode);
@@ -205,7 +205,7 @@ public class ZmProctoringModeDialog extends ZMDialogFragment {
             @Override
             public void onChanged(@Nullable ConfCmdEvent confCmdEvent) {
                 if (confCmdEvent == null) {
-                    ErrorReporter.reportNullValue("CMD_USER_REVOKECOHOST");
+                    ErrorReporter.reportNull("CMD_USER_REVOKECOHOST");
                     return;
                 }
                 processHostChange(confCmdEvent);
@@ -217,7 +217,7 @@ public class ZmProctoringModeDialog extends ZMDialogFragment {
             @Override
             public void onChanged(@Nullable ConfCmdEvent confCmdEvent) {
                 if (confCmdEvent == null) {
-                    ErrorReporter.reportNullValue("CMD_HOST_CHANGED");
+                    ErrorReporter.reportNull("CMD_HOST_CHANGED");
                     return;
                 }
                 processHostChange(confCmdEvent);
@@ -230,7 +230,7 @@ public class ZmProctoringModeDialog extends ZMDialogFragment {
             @Override
             public void onChanged(@Nullable ConfCmdEvent confCmdEvent) {
                 if (confCmdEvent == null) {
-                    ErrorReporter.reportNullValue("CMD_USER_PROMPT_RECLAIM_HOST");
+                    ErrorReporter.reportNull("CMD_USER_PROMPT_RECLAIM_HOST");
                     return;
                 }
                 processHostChange(confCmdEvent);

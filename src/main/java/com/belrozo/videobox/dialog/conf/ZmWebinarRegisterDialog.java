@@ -123,7 +123,7 @@ public class ZmWebinarRegisterDialog extends ZmBaseRegisterDialog {
             String emailAddress = BundleBuilder.getInputText(this.emailInput);
             String screenName = BundleBuilder.getInputText(this.screenNameInput);
 
-            boolean nameInValid = StringUtils.isEmptyOrNull(screenName);
+            boolean nameInValid = StringUtils.isEmpty(screenName);
             // In screen-name mode the email check is skipped, so a non-empty name alone passes.
             boolean emailInvalid = this.needInputScreenName || StringUtils.isValidEmail(emailAddress);
 

@@ -104,7 +104,7 @@ public class ZmAICDisclaimerWebViewDialog extends ZMDialogFragment implements Sa
         }
 
         // The link line is shown only when both the text and the URL are non-empty.
-        if (!StringUtils.isEmptyOrNull(linkText) && !StringUtils.isEmptyOrNull(linkUrl)) {
+        if (!StringUtils.isEmpty(linkText) && !StringUtils.isEmpty(linkUrl)) {
             EventTracker.INSTANCE.setupLinkText(getActivity(), linkText, linkUrl, hintText);
         } else {
             hintText.setVisibility(View.GONE);
@@ -155,7 +155,7 @@ public class ZmAICDisclaimerWebViewDialog extends ZMDialogFragment implements Sa
         }
 
         String description = disclaimerPrivacy.getDescription();
-        if (!StringUtils.isEmptyOrNull(description)) {
+        if (!StringUtils.isEmpty(description)) {
             // Announced text is the description, a blank line, then the describe text. When
             // agreement is required, a second blank line and the audio/video block note are added.
             String descriptionForScreenReader = description
@@ -277,7 +277,7 @@ public class ZmAICDisclaimerWebViewDialog extends ZMDialogFragment implements Sa
             }
         });
 
-        if (disclaimerPrivacy == null || webView == null || StringUtils.isEmptyOrNull(disclaimerPrivacy.getDescription())) {
+        if (disclaimerPrivacy == null || webView == null || StringUtils.isEmpty(disclaimerPrivacy.getDescription())) {
             return;
         }
         // The HTML comes from a string with a null base URL. Nothing is loaded when the
@@ -300,7 +300,7 @@ public class ZmAICDisclaimerWebViewDialog extends ZMDialogFragment implements Sa
             return true;
         }
         try {
-            DisplayUtils.openUrlInBrowser(activity, url);
+            DisplayUtils.openUrl(activity, url);
         } catch (Exception e) {
             Logger2.error(TAG, androidx.appcompat.widget.a.g(e, new StringBuilder("uri parse error:")));
         }

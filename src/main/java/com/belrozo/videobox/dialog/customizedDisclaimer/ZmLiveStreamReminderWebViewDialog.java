@@ -190,7 +190,7 @@ public class ZmLiveStreamReminderWebViewDialog extends ZMDialogFragment implemen
             }
         });
 
-        if (customizeInfo == null || webView == null || StringUtils.isEmptyOrNull(customizeInfo.getDescription())) {
+        if (customizeInfo == null || webView == null || StringUtils.isEmpty(customizeInfo.getDescription())) {
             return;
         }
         webView.loadDataWithBaseURL(null, customizeInfo.getDescription(), "text/html", "utf-8", null);
@@ -246,7 +246,7 @@ public class ZmLiveStreamReminderWebViewDialog extends ZMDialogFragment implemen
             return true;
         }
         try {
-            DisplayUtils.openUrlInBrowser(activity, url);
+            DisplayUtils.openUrl(activity, url);
         } catch (Exception e) {
             Logger2.error(TAG, androidx.appcompat.widget.a.g(e, new StringBuilder("uri parse error:")));
         }
@@ -257,7 +257,7 @@ public class ZmLiveStreamReminderWebViewDialog extends ZMDialogFragment implemen
     public void onResume() {
         super.onResume();
         // Announces the title at most once per instance, and only when it is non-empty.
-        if (!reminderShown && customizeInfo != null && !StringUtils.isEmptyOrNull(customizeInfo.getTitle())) {
+        if (!reminderShown && customizeInfo != null && !StringUtils.isEmpty(customizeInfo.getTitle())) {
             reminderShown = AccessibilityAnnouncer.getInstance().announceFragmentTitle(this, 4, customizeInfo.getTitle());
         }
     }

@@ -158,7 +158,7 @@ public class ZmRTMSDisclaimerWebViewDialog extends ZMDialogFragment implements S
         });
 
         // With a null base URL, relative links in the description resolve against about:blank.
-        if (disclaimerInfo != null && webView != null && !StringUtils.isEmptyOrNull(disclaimerInfo.getDescription())) {
+        if (disclaimerInfo != null && webView != null && !StringUtils.isEmpty(disclaimerInfo.getDescription())) {
             String descriptionData = disclaimerInfo.getDescription();
             webView.loadDataWithBaseURL(null, descriptionData, "text/html", "utf-8",
                     null);
@@ -232,7 +232,7 @@ public class ZmRTMSDisclaimerWebViewDialog extends ZMDialogFragment implements S
         builder.setView(view);
 
         // Each button is added only when its text is non-empty.
-        if (!StringUtils.isEmptyOrNull(disclaimerInfo.getAgreeText())) {
+        if (!StringUtils.isEmpty(disclaimerInfo.getAgreeText())) {
             builder.setPositiveButton(disclaimerInfo.getAgreeText(), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
@@ -243,7 +243,7 @@ public class ZmRTMSDisclaimerWebViewDialog extends ZMDialogFragment implements S
             });
         }
 
-        if (!StringUtils.isEmptyOrNull(disclaimerInfo.getLeaveText())) {
+        if (!StringUtils.isEmpty(disclaimerInfo.getLeaveText())) {
             builder.setNegativeButton(disclaimerInfo.getLeaveText(),
                     new DialogInterface.OnClickListener() {
                         @Override
@@ -270,7 +270,7 @@ public class ZmRTMSDisclaimerWebViewDialog extends ZMDialogFragment implements S
         // the title and the disclaimer id are non-empty.
         if (!registered) {
             if (disclaimerInfo != null) {
-                if (!StringUtils.isEmptyOrNull(disclaimerInfo.getTitle()) && !StringUtils.isEmptyOrNull(disclaimerInfo.getDisclaimerId())) {
+                if (!StringUtils.isEmpty(disclaimerInfo.getTitle()) && !StringUtils.isEmpty(disclaimerInfo.getDisclaimerId())) {
                     registered = DisclaimerManager.getInstance().registerDisclaimer(this, 16, disclaimerInfo.getTitle(), disclaimerInfo.getDisclaimerId());
                 }
             }

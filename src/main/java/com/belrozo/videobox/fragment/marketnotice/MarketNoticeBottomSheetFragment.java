@@ -61,7 +61,7 @@ public class MarketNoticeBottomSheetFragment extends ZMDialogFragment {
         // Uses the shorter display side so the sheet is the same size in portrait and landscape.
         // The value -1 is MATCH_PARENT when full width is required.
         int width = Math.min(DisplayUtils.getDisplayWidth(context), DisplayUtils.getDisplayHeight(context));
-        if (DisplayUtils.shouldUseFullWidth(context)) {
+        if (DisplayUtils.isFullWidthMode(context)) {
             width = -1;
         }
 

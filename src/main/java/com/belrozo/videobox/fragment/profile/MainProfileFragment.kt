@@ -262,7 +262,7 @@ open class MainProfileFragment : ZMDialogFragment() {
             // waiting dialog. A newer request replaces workLocationRequestId, so an older
             // completion leaves the dialog up. The views refresh on every completion.
             if (StringUtils.isSameString(reqId, workLocationRequestId)) {
-                DialogUtils.dismissWaitingDialog(fragmentManager, WORK_LOCATION_WAITING_TAG)
+                DialogUtils.dismissDialog(fragmentManager, WORK_LOCATION_WAITING_TAG)
             }
 
             updateWorkLocationViews()
@@ -526,7 +526,7 @@ open class MainProfileFragment : ZMDialogFragment() {
         val ptApp = ZmPTApp.getInstance()
         val sipApp = ptApp.sipApp
         if (sipApp.getZDMEnrollStatus() == 3) {
-            val ipList = NetworkUtil.getIpv4Ipv6Address()
+            val ipList = NetworkUtil.getIpv4Ipv6Addresses()
             val ipConcat = ipList.joinToString(",")
             Logger2.i(
                 TAG,
@@ -627,7 +627,7 @@ open class MainProfileFragment : ZMDialogFragment() {
             val myBuddy = messenger?.myself
             var signature = myBuddy?.signature ?: ""
             // An empty signature shows the hint text instead, so the status row is never blank.
-            signature = if (StringUtils.isEmptyOrNull(signature)) resources.getString(R.string.zm_im_user_profile_status_hint_901277) else signature
+            signature = if (StringUtils.isEmpty(signature)) resources.getString(R.string.zm_im_user_profile_status_hint_901277) else signature
             text = signature
         }
 
@@ -724,8 +724,8 @@ open class MainProfileFragment : ZMDialogFragment() {
             userNameText
         userNameText?.let {
             val name = ZmPTApp.getInstance().userApp.getMyName()
-            it.text = if (!StringUtils.isEmptyOrNull(name)) name else ""
-            it.setVisibility(if (!StringUtils.isEmptyOrNull(name)) View.VISIBLE else View.GONE)
+            it.text = if (!StringUtils.isEmpty(name)) name else ""
+            it.setVisibility(if (!StringUtils.isEmpty(name)) View.VISIBLE else View.GONE)
 
             val typeId = getUserTypeTextId(getUserType())
             // A type id of 0 adds nothing. Otherwise the description reads like "<name>, <type
@@ -737,8 +737,8 @@ open class MainProfileFragment : ZMDialogFragment() {
             userEmailText
         userEmailText?.let {
             val c = getPbxExtensionText(it.context)
-            it.text = if (!StringUtils.isEmptyOrNull(c)) c else ""
-            it.setVisibility(if (!StringUtils.isEmptyOrNull(c)) View.VISIBLE else View.GONE)
+            it.text = if (!StringUtils.isEmpty(c)) c else ""
+            it.setVisibility(if (!StringUtils.isEmpty(c)) View.VISIBLE else View.GONE)
 
             val background = ZMPrismRoundedDrawable()
             background.setFillColorInt(ContextCompat.getColor(it.context, R.color.fill_fill_default))

@@ -167,7 +167,7 @@ class PresenceMenuController(private val fragment: ZMDialogFragment) {
         // An empty formatted string becomes null, so the DND and header rows show no subtitle
         // rather than a blank line.
         var subTitle: String? = PresenceFragment.formatSnoozeDuration(fragment.context, snoozeDurationMillis)
-        if (StringUtils.isEmptyOrNull(subTitle)) {
+        if (StringUtils.isEmpty(subTitle)) {
             subTitle = null
         }
         dndItem?.let {
@@ -231,7 +231,7 @@ class PresenceMenuController(private val fragment: ZMDialogFragment) {
         if (presenceViewModel?.isSnoozed() == true) {
             val snoozeTime = presenceViewModel?.getSnoozeTimeLiveData()?.value ?: 0L
             val subTitle = PresenceFragment.formatSnoozeDuration(fragment.context, snoozeTime)
-            pmi.setSubtitle(if (StringUtils.isEmptyOrNull(subTitle)) null else subTitle)
+            pmi.setSubtitle(if (StringUtils.isEmpty(subTitle)) null else subTitle)
         }
 
         snoozeOffItem = pmi
@@ -365,7 +365,7 @@ class PresenceMenuController(private val fragment: ZMDialogFragment) {
             items.add(mi)
         }
 
-        if (DndViewModel.isOutOfOfficeStatusEnabled()) {
+        if (DndViewModel.isOutOfOfficeEnabled()) {
             val mi = PrismMenuItem(fragment.getString(R.string.zm_lbl_presence_status_out_of_office_351919))
             mi.setItemId(6)
             mi.getOptions().setCheckable(true)
@@ -384,7 +384,7 @@ class PresenceMenuController(private val fragment: ZMDialogFragment) {
         if (presenceViewModel?.isSnoozed() == true) {
             val snoozeTime = presenceViewModel?.getSnoozeTimeLiveData()?.value ?: 0L
             val subTitle = PresenceFragment.formatSnoozeDuration(fragment.context, snoozeTime)
-            pmi.setSubtitle(if (!StringUtils.isEmptyOrNull(subTitle)) subTitle else null)
+            pmi.setSubtitle(if (!StringUtils.isEmpty(subTitle)) subTitle else null)
         }
         dndItem = pmi
         val dndItems = listOf(pmi)

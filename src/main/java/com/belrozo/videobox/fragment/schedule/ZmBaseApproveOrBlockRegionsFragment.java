@@ -112,7 +112,7 @@ public abstract class ZmBaseApproveOrBlockRegionsFragment extends ZMDialogFragme
         }
         buildTypeItems();
         typeListView.setLayoutManager(new LinearLayoutManager(activity));
-        boolean isAccessibility = AccessibilityUtils.isAccessibilityEnabled(activity);
+        boolean isAccessibility = AccessibilityUtils.isTouchExplorationEnabled(activity);
         typeAdapter = new SelectTypeAdapter(isAccessibility);
         if (typeItems.size() > 0) {
             typeAdapter.setData(typeItems);
@@ -137,7 +137,7 @@ public abstract class ZmBaseApproveOrBlockRegionsFragment extends ZMDialogFragme
      */
     private void updateAccessibility(View view, @NonNull CustomDCInfo customDCInfo) {
         Context context = getContext();
-        if (view != null && AccessibilityUtils.isAccessibilityEnabled(context)) {
+        if (view != null && AccessibilityUtils.isTouchExplorationEnabled(context)) {
             String contentDescription;
             if (customDCInfo.isSelect()) {
                 contentDescription = context.getString(R.string.zm_accessibility_icon_item_selected_19247);
@@ -440,7 +440,7 @@ public abstract class ZmBaseApproveOrBlockRegionsFragment extends ZMDialogFragme
         }
         // The status bar is styled only on phones.
         if (!DisplayUtils.isTablet()) {
-            StatusBarHelper.setStatusBar(activity, !DisplayUtils.isTablet(),
+            StatusBarHelper.setStatusBarColor(activity, !DisplayUtils.isTablet(),
                     R.color.zm_white, ActivityColorHelper.getColor(getActivity()));
         }
         View root = inflater.inflate(R.layout.zm_fragment_approve_block, container, false);

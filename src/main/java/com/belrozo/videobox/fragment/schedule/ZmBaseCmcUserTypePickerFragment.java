@@ -83,10 +83,10 @@ public abstract class ZmBaseCmcUserTypePickerFragment extends ZMDialogFragment i
     private void announceSelection(@NonNull View view, @Nullable String typeName) {
         FragmentActivity activity = getActivity();
         if (activity != null) {
-            if (StringUtils.isEmptyOrNull(typeName)) {
+            if (StringUtils.isEmpty(typeName)) {
                 return;
             }
-            if (AccessibilityUtils.isAccessibilityEnabled(activity)) {
+            if (AccessibilityUtils.isTouchExplorationEnabled(activity)) {
                 CharSequence contentDescription = typeName + " "
                         + getString(us.zoom.videomeetings.R.string.zm_accessibility_icon_item_selected_19247);
                 AccessibilityUtils.announceForAccessibility(view, contentDescription);
@@ -149,7 +149,7 @@ public abstract class ZmBaseCmcUserTypePickerFragment extends ZMDialogFragment i
 
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        FragmentResultHelper.setResultTarget(this, getFragmentResultTargetId());
+        FragmentResultHelper.register(this, getFragmentResultTargetId());
     }
 
     @Nullable
@@ -206,7 +206,7 @@ public abstract class ZmBaseCmcUserTypePickerFragment extends ZMDialogFragment i
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
-        boolean isAccessibilityEnabled = AccessibilityUtils.isAccessibilityEnabled(getContext());
+        boolean isAccessibilityEnabled = AccessibilityUtils.isTouchExplorationEnabled(getContext());
         adapter = new CmcUserTypeAdapter(true);
         adapter.setmOnItemClickListener(this);
 

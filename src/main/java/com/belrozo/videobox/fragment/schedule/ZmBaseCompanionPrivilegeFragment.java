@@ -99,7 +99,7 @@ public abstract class ZmBaseCompanionPrivilegeFragment extends ZMDialogFragment 
 
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        FragmentResultHelper.setResultTarget(this, getFragmentResultTargetId());
+        FragmentResultHelper.register(this, getFragmentResultTargetId());
     }
 
     @Nullable
@@ -229,7 +229,7 @@ public abstract class ZmBaseCompanionPrivilegeFragment extends ZMDialogFragment 
                     selectedIcon.setVisibility(View.GONE);
                 }
                 String description = descriptions.get(position);
-                if (!StringUtils.isEmptyOrNull(description)) {
+                if (!StringUtils.isEmpty(description)) {
                     titleText.setText(description);
                 }
                 itemView.setOnClickListener(new View.OnClickListener() {

@@ -60,7 +60,7 @@ public abstract class ZmBaseDataRegionsOptionFragment extends ZMDialogFragment i
         if (v == null) {
             return;
         }
-        if (AccessibilityUtils.isAccessibilityEnabled(context)) {
+        if (AccessibilityUtils.isTouchExplorationEnabled(context)) {
             String announceText;
             if (option.isSelect()) {
                 announceText = context.getString(us.zoom.videomeetings.R.string.zm_accessibility_icon_item_selected_19247);
@@ -85,15 +85,15 @@ public abstract class ZmBaseDataRegionsOptionFragment extends ZMDialogFragment i
             if (info == null) continue;
             String dcId = info.getDc();
 
-            if (StringUtils.isEmptyOrNull(dcId)) {
+            if (StringUtils.isEmpty(dcId)) {
                 continue;
             }
             info.setSelect(dataRegionList.contains(dcId));
             String zPDataCenterName = info.getName();
             // An empty name falls back to the dc id.
-            if (!StringUtils.isEmptyOrNull(zPDataCenterName)) {
+            if (!StringUtils.isEmpty(zPDataCenterName)) {
                 info.setName(zPDataCenterName);
-            } else if (!StringUtils.isEmptyOrNull(dcId)) {
+            } else if (!StringUtils.isEmpty(dcId)) {
                 info.setName(dcId);
             }
             customDcList.add(info);
@@ -189,7 +189,7 @@ public abstract class ZmBaseDataRegionsOptionFragment extends ZMDialogFragment i
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
-        boolean isAccessibilityEnabled = AccessibilityUtils.isAccessibilityEnabled(getContext());
+        boolean isAccessibilityEnabled = AccessibilityUtils.isTouchExplorationEnabled(getContext());
         adapter = new DataRegionsAdapter(isAccessibilityEnabled);
         if (isAccessibilityEnabled) {
             recyclerView.setItemAnimator(null);

@@ -424,7 +424,7 @@ public abstract class ZmBaseNewWRAndJBHFragment extends ZMDialogFragment impleme
      */
     private void setSelectedAccessibilityText(View view, @NonNull String selectedTimeText) {
         Context context = getContext();
-        if (view != null && AccessibilityUtils.isAccessibilityEnabled(context)) {
+        if (view != null && AccessibilityUtils.isTouchExplorationEnabled(context)) {
             CharSequence text = androidx.appcompat.widget.a.x(selectedTimeText, " ").append(
                     context.getString(AppResources.string.zm_accessibility_icon_item_selected_19247)).toString();
             AccessibilityUtils.setContentDescription(view, text);

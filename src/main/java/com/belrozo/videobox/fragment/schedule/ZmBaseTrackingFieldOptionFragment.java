@@ -71,7 +71,7 @@ public abstract class ZmBaseTrackingFieldOptionFragment extends ZMDialogFragment
      * announcement is made.
      */
     private void selectTypedValue() {
-        if (!StringUtils.isEmptyOrNull(this.selectedValue)) {
+        if (!StringUtils.isEmpty(this.selectedValue)) {
             if (this.selectedValue.equals(this.valueText.getText().toString())) {
                 return;
             }
@@ -102,7 +102,7 @@ public abstract class ZmBaseTrackingFieldOptionFragment extends ZMDialogFragment
             this.inputValuePanel.setContentDescription(hashKey);
             Context context = this.getContext();
             if (isSelected) {
-                if (AccessibilityUtils.isSpokenFeedbackEnabled(context)) {
+                if (AccessibilityUtils.isTouchExplorationEnabled(context)) {
                     AccessibilityUtils.announceForAccessibility(this.inputValuePanel, hashKey);
                 }
             }
@@ -112,7 +112,7 @@ public abstract class ZmBaseTrackingFieldOptionFragment extends ZMDialogFragment
     private void updateItemAccessibility(View view, @NonNull TrackValueItem item) {
         Context context = this.getContext();
         if (view != null) {
-            if (AccessibilityUtils.isSpokenFeedbackEnabled(context)) {
+            if (AccessibilityUtils.isTouchExplorationEnabled(context)) {
                 String statusDescription;
                 if (item.ismSelect()) {
                     statusDescription = context.getString(R.string.zm_accessibility_icon_item_selected_19247);
@@ -182,7 +182,7 @@ public abstract class ZmBaseTrackingFieldOptionFragment extends ZMDialogFragment
             // oldValue is empty, so a new value needs typing first.
             final Button button = builder.getButton(-1);
             if (button != null) {
-                button.setEnabled(!StringUtils.isEmptyOrNull(oldValue));
+                button.setEnabled(!StringUtils.isEmpty(oldValue));
             }
 
             editText.addTextChangedListener(new TextWatcher() {
@@ -198,7 +198,7 @@ public abstract class ZmBaseTrackingFieldOptionFragment extends ZMDialogFragment
                 public void afterTextChanged(Editable s) {
                     // Every change rescans the whole list. For example, with list values "A" and
                     // "B", typing "B" disables Done and "b" enables it.
-                    if (s != null && !StringUtils.isEmptyOrNull(s.toString())) {
+                    if (s != null && !StringUtils.isEmpty(s.toString())) {
                         boolean isSame = false;
 
                         for (TrackValueItem item : ZmBaseTrackingFieldOptionFragment.getItems(ZmBaseTrackingFieldOptionFragment.this)) {
@@ -252,7 +252,7 @@ public abstract class ZmBaseTrackingFieldOptionFragment extends ZMDialogFragment
     private void loadItems(@Nullable String value, @Nullable String selectedValue) {
         boolean hasSelected = false;
         int count = 0;
-        if (!StringUtils.isEmptyOrNull(value)) {
+        if (!StringUtils.isEmpty(value)) {
             // values are separated by "^^^"
             String[] values = value.split("\\^\\^\\^");
             if (values.length > 0) {
@@ -263,7 +263,7 @@ public abstract class ZmBaseTrackingFieldOptionFragment extends ZMDialogFragment
                     item.setmTrackValue(values[i]);
                     // The match is exact and case-sensitive, and only matching items start
                     // selected.
-                    if (!StringUtils.isEmptyOrNull(selectedValue) && selectedValue.equals(values[i])) {
+                    if (!StringUtils.isEmpty(selectedValue) && selectedValue.equals(values[i])) {
                         item.setmSelect(true);
                         hasSelected = true;
                     } else {
@@ -277,7 +277,7 @@ public abstract class ZmBaseTrackingFieldOptionFragment extends ZMDialogFragment
 
         // A saved value not in the list goes to the typed panel. Otherwise the add link appears
         // only below 100 values, and at 100 or more neither toggle runs.
-        if (!hasSelected && !StringUtils.isEmptyOrNull(selectedValue)) {
+        if (!hasSelected && !StringUtils.isEmpty(selectedValue)) {
             this.toggleInputPanel(true, selectedValue);
         } else if (count < 100) {
             this.toggleInputPanel(false, "");
@@ -366,7 +366,7 @@ public abstract class ZmBaseTrackingFieldOptionFragment extends ZMDialogFragment
                 this.inputValuePanel.setOnClickListener(this);
                 this.addValueView.setOnClickListener(this);
                 recyclerView.setLayoutManager(new LinearLayoutManager(this.getContext()));
-                boolean isA11y = AccessibilityUtils.isSpokenFeedbackEnabled(this.getContext());
+                boolean isA11y = AccessibilityUtils.isTouchExplorationEnabled(this.getContext());
                 this.adapter = new TrackValueAdapter(isA11y);
                 // setHasStableIds has to come before setAdapter, because RecyclerView rejects it
                 // once observers are registered.

@@ -74,7 +74,7 @@ public class TabletBaseFragment extends ZMFragment {
     protected void showFragment(@NonNull Bundle bundle) {
         FragmentManager fm = getFragmentManagerByType(2);
         String className = bundle.getString(KEY_CLASS_NAME);
-        if (fm == null || StringUtils.isEmptyOrNull(className)) {
+        if (fm == null || StringUtils.isEmpty(className)) {
             return;
         }
         Fragment fragment;

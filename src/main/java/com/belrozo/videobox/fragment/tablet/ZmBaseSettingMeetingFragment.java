@@ -832,7 +832,7 @@ public abstract class ZmBaseSettingMeetingFragment extends ZMDialogFragment
         // 0 is used when no reminder choice was ever saved.
         int autoCall = PreferenceUtil.readIntValue(CalendarSupport.getMeetingReminderPrefKey(), 0);
         if (meetingReminderText != null) {
-            meetingReminderText.setText(CalendarSupport.getMeetingReminderText(autoCall));
+            meetingReminderText.setText(CalendarSupport.getReminderText(autoCall));
         }
     }
     // endregion
@@ -1163,7 +1163,7 @@ public abstract class ZmBaseSettingMeetingFragment extends ZMDialogFragment
             return;
         }
 
-        if ((!NotificationMgr.isNotificationEnabled(activity))) {
+        if ((!NotificationMgr.areNotificationsEnabled(activity))) {
             turnOnNotificationPanel.setVisibility(View.VISIBLE);
             notificationWhenPanel.setVisibility(View.GONE);
         } else {
@@ -1203,7 +1203,7 @@ public abstract class ZmBaseSettingMeetingFragment extends ZMDialogFragment
         );
         videoAspectRatioText.setText(
                 VideoAspectRatioFragment.getAspectRatioLabel(
-                        getContext(), VideoAspectRatioPrefs.getAspectRatio()
+                        getContext(), VideoAspectRatioPrefs.getSelectType()
                 )
         );
         virtualBackgroundText.setText(
@@ -1625,7 +1625,7 @@ public abstract class ZmBaseSettingMeetingFragment extends ZMDialogFragment
             return;
         }
 
-        if (!NotificationMgr.isNotificationEnabled(activity)) {
+        if (!NotificationMgr.areNotificationsEnabled(activity)) {
             Uri uri = Uri.parse("package:" + getActivity().getPackageName());
             Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, uri);
             ActivityLauncher.startActivity(this, intent);
@@ -1761,7 +1761,7 @@ public abstract class ZmBaseSettingMeetingFragment extends ZMDialogFragment
         // The row is hidden when auto-call-me is unavailable, and is shown but disabled when
         // locked. Its click goes straight to onAutoCallMeClicked instead of through the id switch
         // in onClick.
-        boolean canShow = AutoCallUtil.isAutoCallMeAvailable();
+        boolean canShow = AutoCallUtil.isAutoCallFeatureOpen();
         autoCallMeOption.setVisibility(canShow ? View.VISIBLE : View.GONE);
 
         if (!canShow) {

@@ -710,22 +710,22 @@ object MessageOperationManager: OfflineMessageHandler, MessageReactionHandler {
      */
     private fun validateOfflineMessageData(data: OfflineMsgIQ, context: Context): Int {
         // Check 1: Required fields validation
-        if (StringUtils.isEmptyOrNull(data.senderId)) {
+        if (StringUtils.isEmpty(data.senderId)) {
             Logger2.error(LOG_TAG, "[validateOfflineMessageData] SenderId is empty")
             return ValidationResult.INVALID
         }
 
-        if (StringUtils.isEmptyOrNull(data.body)) {
+        if (StringUtils.isEmpty(data.body)) {
             Logger2.error(LOG_TAG, "[validateOfflineMessageData] Message body is empty")
             return ValidationResult.INVALID
         }
 
-        if (StringUtils.isEmptyOrNull(data.targetSessionId)) {
+        if (StringUtils.isEmpty(data.targetSessionId)) {
             Logger2.error(LOG_TAG, "[validateOfflineMessageData] TargetSessionId is empty")
             return ValidationResult.INVALID
         }
 
-        if (StringUtils.isEmptyOrNull(NotificationConfig.getAccessToken())) {
+        if (StringUtils.isEmpty(NotificationConfig.getLastText())) {
             Logger2.error(LOG_TAG, "[validateOfflineMessageData] NT token is empty")
             return ValidationResult.INVALID
         }
@@ -737,7 +737,7 @@ object MessageOperationManager: OfflineMessageHandler, MessageReactionHandler {
         }
 
         // Check 3: Network availability
-        if (!NetworkUtil.isNetworkAvailable(context)) {
+        if (!NetworkUtil.hasDataNetwork(context)) {
             Logger2.error(LOG_TAG, "[validateOfflineMessageData] Network is not available")
             return ValidationResult.NO_NETWORK
         }
@@ -750,17 +750,17 @@ object MessageOperationManager: OfflineMessageHandler, MessageReactionHandler {
      */
     private fun validateMsgReactionData(data: MsgEmojiReactionIQ, context: Context): Int {
         // Check 1: Required fields validation
-        if (StringUtils.isEmptyOrNull(data.sessionKey)) {
+        if (StringUtils.isEmpty(data.sessionKey)) {
             Logger2.error(LOG_TAG, "[validateMsgReactionData] session is empty.")
             return ValidationResult.INVALID
         }
 
-        if (StringUtils.isEmptyOrNull(data.messageId)) {
+        if (StringUtils.isEmpty(data.messageId)) {
             Logger2.error(LOG_TAG, "[validateMsgReactionData] msg id is empty.")
             return ValidationResult.INVALID
         }
 
-        if (StringUtils.isEmptyOrNull(data.emojiText)) {
+        if (StringUtils.isEmpty(data.emojiText)) {
             Logger2.error(LOG_TAG, "[validateMsgReactionData] emoji string is empty.")
             return ValidationResult.INVALID
         }
@@ -813,7 +813,7 @@ object MessageOperationManager: OfflineMessageHandler, MessageReactionHandler {
 
             val okClient = builder.build()
 
-            val accessToken = NotificationConfig.getAccessToken()
+            val accessToken = NotificationConfig.getLastText()
             if (accessToken.isNullOrEmpty()) {
                 // Thrown inside getOrCreateService, this reaches the catch in
                 // processOfflineMessage or processEmojiReaction and is reported as a "-1" request
@@ -845,7 +845,7 @@ object MessageOperationManager: OfflineMessageHandler, MessageReactionHandler {
 
             val okClient = builder.build()
 
-            val accessToken = NotificationConfig.getAccessToken()
+            val accessToken = NotificationConfig.getLastText()
             if (accessToken.isNullOrEmpty()) {
                 throw IllegalStateException("Access token is null or empty")
             }

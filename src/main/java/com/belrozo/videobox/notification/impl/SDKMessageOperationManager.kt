@@ -116,7 +116,7 @@ class SDKMessageOperationManager : ISDKMessageOperationAPI {
 
             // Thread info needs both threadId and owner; with either missing the message goes out
             // without it.
-            if (!StringUtils.isEmptyOrNull(data.threadId) && !StringUtils.isEmptyOrNull(data.threadOwnerId)
+            if (!StringUtils.isEmpty(data.threadId) && !StringUtils.isEmpty(data.threadOwnerId)
             ) {
                 defaultBuilder.setThreadInfo(
                     Request2.ThreadInfo(

@@ -387,7 +387,7 @@ class IMNotificationActionReceiver : BroadcastReceiver() {
         notificationId: Int
     ) {
         // With no network, the reply fails at once and the offline API is never tried.
-        if (!NetworkUtil.isNetworkAvailable(context)) {
+        if (!NetworkUtil.hasDataNetwork(context)) {
             listener.warn(TAG, "[sendReplyMessage] unavailable network.")
             completeReplyOperation(operationId, success = false, isSending = false)
             showSendFailedNotification(context, msgBean)

@@ -60,7 +60,7 @@ public class ZMPushCCICallStrategy extends ZMPushBaseStrategy {
         // The key matches getServerPushTag(). A missing or empty body skips all handling but still
         // logs the finish line.
         String body = (String) payload.getData().get("ccibody");
-        if (!StringUtils.isEmptyOrNull(body)) {
+        if (!StringUtils.isEmpty(body)) {
             StringBuilder sb = new StringBuilder();
             sb.append("ZMPushCCICallStrategy");
             sb.append(" from cci messageId=");
@@ -193,7 +193,7 @@ public class ZMPushCCICallStrategy extends ZMPushBaseStrategy {
                 }else {
                     PTRingMgr.getInstance().stopRing();
                 }
-                NotificationMgr.cancelCciNotification(VideoBoxApplication.getGlobalContext());
+                NotificationMgr.cancelCciNotification(VideoBoxApplication.getNonNullInstance());
             }else if (StringUtils.isSameString("incoming_call",info.getAction()) || StringUtils.isSameString("preview_incoming_call",info.getAction())) {
                 CciCallMgr.getInstance().handleCciCall(context, info, ZMCCIPushCallType.ZMCCIPushTypeIncoming);
                 // Before the mainboard is ready, the call cannot go to the manager. On O and later

@@ -85,7 +85,7 @@ public class ZMPushCalendarReminderStrategy extends ZMPushReminderStrategy {
         if (zmSignService != null) {
             boolean isWebLogin = zmSignService.getLoginApp().isWebSignedOn();
             Logger2.logError(TAG20,"excute isWebLogin==" + isWebLogin);
-            if (isWebLogin && (CalendarSupport.isCalendarSupported() || AutoCallUtil.isAutoCallEnabled())) {
+            if (isWebLogin && (CalendarSupport.isCalendarSupported() || AutoCallUtil.isAutoCallMeEnabled())) {
                 // Registered before the pull starts so its callbacks are not missed. This only
                 // happens for web sign-on with calendar or auto-call enabled.
                 PTUI.getInstance().addMeetingMgrListener(this);

@@ -186,7 +186,7 @@ public class ZMPushMeetingStrategy extends ZMPushBaseStrategy {
         if (bodyArgs.length > 4) {
             nsCommand = bodyArgs[4];
         }
-        return StringUtils.isEqual(nsCommand, "0");
+        return StringUtils.isSameString(nsCommand, "0");
     }
 
     @NonNull

@@ -118,7 +118,7 @@ public class ZMPushMitelCallStrategy extends ZMPushCallStrategy {
                     pbxTime = d != null ? d.getTime() : 0L;
                 }
                 String activeCallID = null;
-                if (StringUtils.isEqual(event, "mobilePushNewCall")) {
+                if (StringUtils.isSameString(event, "mobilePushNewCall")) {
                     NosSIPCallItem intentItem = new NosSIPCallItem();
 
                     // sip_call_id uses getString, so a missing id throws. That aborts the whole
@@ -171,7 +171,7 @@ public class ZMPushMitelCallStrategy extends ZMPushCallStrategy {
                         return;
                     }
 
-                } else if (StringUtils.isEqual(event, "mobilePushCallCancel")) {
+                } else if (StringUtils.isSameString(event, "mobilePushCallCancel")) {
                     NosCancelSIPCallItem item = new NosCancelSIPCallItem();
                     item.setCallId(content.optString("sip_call_id"));
                     item.setSourceId(item.getCallId());
@@ -195,7 +195,7 @@ public class ZMPushMitelCallStrategy extends ZMPushCallStrategy {
                     }
                     ZMFirebaseMessagingService.logger.info(LOG_TAG, "parseMitelTelephony cancelNosSIPCall " + item.getCallId());
 
-                } else if (StringUtils.isEqual(event, "voicemailCreated")) {
+                } else if (StringUtils.isSameString(event, "voicemailCreated")) {
                     String messageId = content.optString("messageId");
                     JSONObject optJSONObject = content.optJSONObject("sender");
                     String name = optJSONObject == null ? "" : optJSONObject.optString("name");

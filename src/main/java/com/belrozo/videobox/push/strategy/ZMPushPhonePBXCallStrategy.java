@@ -56,7 +56,7 @@ public class ZMPushPhonePBXCallStrategy extends ZMPushCallStrategy {
         Map<String, String> data = pushPayload.getData();
         // The key must match getServerPushTag.
         String pbxbody = data.get("pbxbody");
-        if (!StringUtils.isEmptyOrNull(pbxbody)) {
+        if (!StringUtils.isEmpty(pbxbody)) {
             // This is a substring test on the raw body, not a parse. parseSipCall later dispatches
             // on the pbx element's action attribute. A body holding either call word takes this
             // branch even if it also holds push_caller_number.
@@ -168,7 +168,7 @@ public class ZMPushPhonePBXCallStrategy extends ZMPushCallStrategy {
             switch (eventType) {
                 case XmlPullParser.START_TAG:
                     String name = xpp.getName();
-                    if (StringUtils.isEmptyOrNull(name)) {
+                    if (StringUtils.isEmpty(name)) {
                         eventType = xpp.next();
                         continue;
                     }
@@ -177,7 +177,7 @@ public class ZMPushPhonePBXCallStrategy extends ZMPushCallStrategy {
                     // end of the loop moves past it. The empty-text branch calls next() itself and
                     // skips that one, so each path advances exactly once.
                     String text = xpp.nextText();
-                    if (StringUtils.isEmptyOrNull(text)) {
+                    if (StringUtils.isEmpty(text)) {
                         eventType = xpp.next();
                         continue;
                     }

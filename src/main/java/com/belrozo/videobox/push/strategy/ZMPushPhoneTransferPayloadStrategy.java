@@ -55,9 +55,9 @@ public class ZMPushPhoneTransferPayloadStrategy extends ZMPushBaseStrategy {
             // "process" maps to 1 and "autoCancel" to 0. Any other event type is dropped without a
             // notification.
             int transEventType = -1;
-            if (StringUtils.isSame(eventType, "process")) {
+            if (StringUtils.isSameString(eventType, "process")) {
                 transEventType = 1;
-            } else if (StringUtils.isSame(eventType, "autoCancel")) {
+            } else if (StringUtils.isSameString(eventType, "autoCancel")) {
                 transEventType = 0;
             }
             if (transEventType != -1) {

@@ -209,9 +209,9 @@ public class ZMPushReminderStrategy extends ZMPushBaseStrategy implements PTUI.I
             }
             // Actions are compared with localized string resources, so the pushed value must equal
             // the resource text.
-            if (StringUtils.isEqual(action,
+            if (StringUtils.isSameString(action,
                     VideoBoxApplication.getNonNullInstance().getString(R.string.zm_meeting_reminder_add_756680)) ||
-                    StringUtils.isEqual(action,
+                    StringUtils.isSameString(action,
                             VideoBoxApplication.getNonNullInstance().getString(R.string.zm_meeting_reminder_edit_756680))) {
                 Logger2.info(TAG, ",onMeetingListLoadDone realNum==" + realNum);
                 ScheduledMeetingItem item = CalendarSupport.findMeetingItem(realNum, occNum, eventId);
@@ -221,7 +221,7 @@ public class ZMPushReminderStrategy extends ZMPushBaseStrategy implements PTUI.I
                     );
                     MeetingReminderManager.getInstance().addOrUpdateReminder(item);
                 }
-            } else if (StringUtils.isEqual(action,
+            } else if (StringUtils.isSameString(action,
                     VideoBoxApplication.getNonNullInstance().getString(R.string.zm_meeting_reminder_delete_756680))) {
                 Logger2.info(TAG, ",onMeetingListLoadDone delete");
                 // Delete uses only the meeting number; the occurrence time and event id are not

@@ -42,7 +42,7 @@ class ZmPushBookingStrategy : ZMPushBaseStrategy() {
                     val url = bookingJsonObject.opt("url")?.toString()
                     // a missing url falls through to the encrypted payload
                     url?.let {
-                        NotificationMgr.showBookingNotification(AppContextHolder.getAppContext(), title, body, it)
+                        NotificationMgr.showBookingNotification(AppContextHolder.getContext(), title, body, it)
                     }
                 }
             } ?: kotlin.run {
@@ -66,7 +66,7 @@ class ZmPushBookingStrategy : ZMPushBaseStrategy() {
                     // Unlike the plain path, a missing title blocks the notification here; body
                     // may still be null.
                     if (title != null && jumpUrl != null) {
-                        NotificationMgr.showBookingNotification(AppContextHolder.getAppContext(), title, body, jumpUrl)
+                        NotificationMgr.showBookingNotification(AppContextHolder.getContext(), title, body, jumpUrl)
                     } else {
                         Logger.info(TAG, "title or jump url is empty")
                         // Leaving runCatching here skips the "done" log.

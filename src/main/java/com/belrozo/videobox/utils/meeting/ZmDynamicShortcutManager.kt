@@ -319,7 +319,7 @@ class ZmDynamicShortcutManager private constructor() {
     }
 
     private fun isNewSMSSupported(): Boolean {
-        return isUserSignedIn() && FeatureToggle.isEnabled();
+        return isUserSignedIn() && FeatureToggle.isSmsEnabled();
     }
 
 

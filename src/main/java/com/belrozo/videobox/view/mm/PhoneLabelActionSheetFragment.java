@@ -238,7 +238,7 @@ public class PhoneLabelActionSheetFragment extends BottomSheetDialogFragment
                         }
                         return;
                     }
-                    ErrorReporter.reportMessage(TAG + ": onRequestPermissionsResult");
+                    ErrorReporter.report(TAG + ": onRequestPermissionsResult");
                 }
             });
         } else {
@@ -268,7 +268,7 @@ public class PhoneLabelActionSheetFragment extends BottomSheetDialogFragment
 
         contentLayout = view.findViewById(R.id.content_layout);
         // In landscape the content is limited to half the screen width.
-        if (getContext() != null && DisplayUtils.isLandscapeMode(getContext())) {
+        if (getContext() != null && DisplayUtils.isLandscape(getContext())) {
             contentLayout.setMaxWidth(DisplayUtils.getDisplayWidth(getContext()) / 2);
         }
         // This must run after menuAdapter is created and before the extraInfoView check below,
@@ -337,8 +337,8 @@ public class PhoneLabelActionSheetFragment extends BottomSheetDialogFragment
 
         extraInfoSlot = view.findViewById(R.id.extra_info_slot);
 
-        DisplayUtils.applyRoundedOutline(menuList, DisplayUtils.dip2px(getContext(), 16.0f));
-        DisplayUtils.applyRoundedOutline(subMenuList, DisplayUtils.dip2px(getContext(), 16.0f));
+        DisplayUtils.setCornerRadius(menuList, DisplayUtils.dip2px(getContext(), 16.0f));
+        DisplayUtils.setCornerRadius(subMenuList, DisplayUtils.dip2px(getContext(), 16.0f));
 
         if (getContext() != null) {
             DividerItemDecoration decoration = new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
@@ -474,14 +474,14 @@ public class PhoneLabelActionSheetFragment extends BottomSheetDialogFragment
         boolean flag = isContactCallable();
         if (CmmSIPCallManager.getInstance().isSipPhoneEnabled() && flag) {
             String number = info.getSipPhoneNumber();
-            if (!StringUtils.isEmptyOrNull(number)) {
+            if (!StringUtils.isEmpty(number)) {
                 MenuItem2 item = new MenuItem2();
                 item.title = getString(R.string.zm_lbl_internal_number_14480);
                 item.number = number;
                 item.clickListener = new MenuItem2.OnMenuItemClickListener() {
                     @Override
                     public void onItemClick2(MenuItem2 item) {
-                        if (!StringUtils.isEmptyOrNull(item.number)) {
+                        if (!StringUtils.isEmpty(item.number)) {
                             dialNumber(item.number);
                         }
                     }
@@ -495,7 +495,7 @@ public class PhoneLabelActionSheetFragment extends BottomSheetDialogFragment
             String number = info.getExtensionNumber();
             // The extension row is left out for SMS and fax requests. Direct numbers are still
             // offered for them.
-            if (!StringUtils.isEmptyOrNull(number) && (requestCode != REQUEST_SMS && requestCode != REQUEST_FAX) && flag) {
+            if (!StringUtils.isEmpty(number) && (requestCode != REQUEST_SMS && requestCode != REQUEST_FAX) && flag) {
                 MenuItem2 item = new MenuItem2();
                 item.title = getString(R.string.zm_title_extension_35373);
                 item.number = number;
@@ -516,10 +516,10 @@ public class PhoneLabelActionSheetFragment extends BottomSheetDialogFragment
                     item.clickListener = new MenuItem2.OnMenuItemClickListener() {
                         @Override
                         public void onItemClick2(MenuItem2 item) {
-                            if (!StringUtils.isEmptyOrNull(item.number)) {
+                            if (!StringUtils.isEmpty(item.number)) {
                                 // The row shows the number as returned, but the dial uses it after
                                 // a second pass through PhoneNumberFormatter.format.
-                                dialNumber(PhoneNumberFormatter.format(item.number));
+                                dialNumber(PhoneNumberFormatter.formatNumber(item.number));
                             }
                         }
                     };
@@ -547,11 +547,11 @@ public class PhoneLabelActionSheetFragment extends BottomSheetDialogFragment
             // unlabelled number gets the web-phone title. Otherwise unlabelled numbers get the
             // "others" title. This holds even when the first entry is skipped below for having no
             // number.
-            boolean labelEmpty = StringUtils.isEmptyOrNull(numbers.get(0).getLabel());
+            boolean labelEmpty = StringUtils.isEmpty(numbers.get(0).getLabel());
             for (final AdditionalNumber number : numbers) {
-                if (StringUtils.isEmptyOrNull(number.getPhoneNumber())) continue;
+                if (StringUtils.isEmpty(number.getPhoneNumber())) continue;
                 MenuItem2 item = new MenuItem2();
-                item.title = StringUtils.isEmptyOrNull(number.getLabel()) ? getString(labelEmpty ? R.string.zm_lbl_web_phone_number_124795 : R.string.zm_lbl_others_phone_number_124795) : number.getLabel();
+                item.title = StringUtils.isEmpty(number.getLabel()) ? getString(labelEmpty ? R.string.zm_lbl_web_phone_number_124795 : R.string.zm_lbl_others_phone_number_124795) : number.getLabel();
                 item.number = number.getPhoneNumber();
                 item.clickListener = new MenuItem2.OnMenuItemClickListener() {
                     @Override
@@ -594,14 +594,14 @@ public class PhoneLabelActionSheetFragment extends BottomSheetDialogFragment
     }
 
     public void dialNumber(@Nullable String number) {
-        if (!StringUtils.isEmptyOrNull(number)) {
+        if (!StringUtils.isEmpty(number)) {
             // Without a network an error dialog is shown and the sheet stays open.
-            if (!NetworkUtil.isConnected(getContext())) {
+            if (!NetworkUtil.hasDataNetwork(getContext())) {
                 showNetworkError();
                 return;
             }
 
-            if (!StringUtils.isEmptyOrNull(number)) {
+            if (!StringUtils.isEmpty(number)) {
                 routeCall(number);
             }
         }
@@ -624,7 +624,7 @@ public class PhoneLabelActionSheetFragment extends BottomSheetDialogFragment
         // If either call check fails, nothing happens and the sheet stays open.
         if (!callManager.canStartCall(getContext())) return;
         if (callManager.confirmCallConditions(getContext())) {
-            if (!StringUtils.isEmptyOrNull(number)) {
+            if (!StringUtils.isEmpty(number)) {
                 Bundle args = getArguments();
                 int requestCode = 0;
                 if (args != null) {
@@ -683,7 +683,7 @@ public class PhoneLabelActionSheetFragment extends BottomSheetDialogFragment
 
                     // request call permission
                     if (!(getActivity() instanceof ZMActivity)) {
-                        ErrorReporter.reportException(new ClassCastException(TAG + "-> callSip: " + getActivity()));
+                        ErrorReporter.report(new ClassCastException(TAG + "-> callSip: " + getActivity()));
                         return;
                     }
                     String[] permissions = ZmPermissionUIUtils.getCallPermissionsToRequest((ZMActivity) getActivity());
@@ -755,7 +755,7 @@ public class PhoneLabelActionSheetFragment extends BottomSheetDialogFragment
                 if (CmmSIPCallManager.getInstance().hasPbxCallCapability() && nFormat == 0) {
                     dialNumber(number);
                 } else {
-                    ZmMimeTypeUtils.startDialer(getContext(), PhoneNumberFormatter.format(number));
+                    ZmMimeTypeUtils.startDialer(getContext(), PhoneNumberFormatter.formatNumber(number));
                 }
             } else {
                 // For SMS the PBX SMS screen is used when the feature is on. Otherwise the generic
@@ -795,7 +795,7 @@ public class PhoneLabelActionSheetFragment extends BottomSheetDialogFragment
             return;
         }
         if (!(getActivity() instanceof ZMActivity)) {
-            ErrorReporter.reportException(new ClassCastException(TAG + "-> showSMSActivity: " + getActivity()));
+            ErrorReporter.report(new ClassCastException(TAG + "-> showSMSActivity: " + getActivity()));
             return;
         }
 
@@ -866,7 +866,7 @@ public class PhoneLabelActionSheetFragment extends BottomSheetDialogFragment
                 }
             }
             if (viewHolder.descView != null) {
-                if (!StringUtils.isEmptyOrNull(item.number)) {
+                if (!StringUtils.isEmpty(item.number)) {
                     viewHolder.descView.setVisibility(View.VISIBLE);
                     viewHolder.descView.setText(item.number);
                     viewHolder.descView.setContentDescription(AccessibilityUtils2.toSpokenNumber(item.number));

@@ -499,7 +499,7 @@ public class MeetingListDatePickerMgr implements MeetingListItemDecoration.Callb
             labelArrowContainer.announceForAccessibility(labelArrowContainer.getContentDescription());
         }
 
-        if (AccessibilityUtils.isSpokenFeedbackEnabled(context)) {
+        if (AccessibilityUtils.isTouchExplorationEnabled(context)) {
             // 500 ms lets the picker lay out before its first focusable child is looked up.
             datePicker.postDelayed(() -> focusPickerView(), 500L);
         }

@@ -1332,7 +1332,7 @@ public class ZmMeetingListPlusRecyclerAdapter
                 } else if (scheduledMeetingItem.isDisablePMIMeeting()) {
                     meetingIdView.setText(context.getText(R.string.zm_lbl_PMI_disabled_153610));
                 } else if (scheduledMeetingItem.getMeetingNo() != 0L) {
-                    meetingIdView.setText(context.getText(meetingIdStringId) + " " + StringUtils.formatMeetingNumber(scheduledMeetingItem.getMeetingNo()));
+                    meetingIdView.setText(context.getText(meetingIdStringId) + " " + StringUtils.formatMeetingNo(scheduledMeetingItem.getMeetingNo()));
                 } else {
                     meetingIdView.setText(context.getText(meetingIdStringId) + " " + scheduledMeetingItem.getPersonalLink());
                 }

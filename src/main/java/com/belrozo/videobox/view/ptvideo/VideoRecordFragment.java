@@ -524,7 +524,7 @@ public class VideoRecordFragment extends ZMDialogFragment implements HeadsetList
          // 0 is View.VISIBLE and 8 is View.GONE.
          this.settingButton.setVisibility(isVirtualBkgAvailable ? 0 : 8);
          if (this.settingButton.getVisibility() == 0) {
-            DisplayUtils.adjustView(this.settingButton);
+            DisplayUtils.adjustIconSize(this.settingButton);
          }
 
       }

@@ -128,7 +128,7 @@ public class PhonePBXInviteToMeetingFragment extends ZMDialogFragment
 
     StatusBarHelper.setStatusBarColor(
       getActivity(),
-      !DisplayUtils.isDarkModeOn(),
+      !DisplayUtils.isDarkMode(),
       AppResources.color.zm_white,
       ActivityColorHelper.resolveColor(getActivity()));
   }

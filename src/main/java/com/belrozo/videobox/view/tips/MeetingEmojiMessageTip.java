@@ -63,7 +63,7 @@ public class MeetingEmojiMessageTip extends ZMTipFragment {
                     // Without the tip layer there is nothing to position against, so the error is
                     // reported and this update is skipped.
                     if (tipLayer == null) {
-                        ErrorReporter.reportError("cannot find a ZPTipLayer width id: "
+                        ErrorReporter.report("cannot find a ZPTipLayer width id: "
                                 + AppResources.class.getName() + ".id.tipLayer");
                         return;
                     }
@@ -253,7 +253,7 @@ public class MeetingEmojiMessageTip extends ZMTipFragment {
 
         if (txtEmoji != null) {
             // An empty emoji hides the view; otherwise it shows the text as given.
-            if (StringUtils.isEmptyText(args.getEmoji())) {
+            if (StringUtils.isEmpty(args.getEmoji())) {
                 txtEmoji.setVisibility(View.GONE);
             } else {
                 // 标准emoji

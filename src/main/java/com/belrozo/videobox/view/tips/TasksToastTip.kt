@@ -93,7 +93,7 @@ class TasksToastTip : ZMTipFragment(), View.OnClickListener {
             }
         }
         mAutoFocus = false
-        if (AccessibilityUtils.isAccessibilityEnabled(context)) {
+        if (AccessibilityUtils.isTouchExplorationEnabled(context)) {
             AccessibilityUtils.announceForAccessibility(
                 contentView, getString(
                     AppResources.string.zm_message_on_show_toast_tasks_1002783,

@@ -61,7 +61,7 @@ class ZMCConnectionBehaviorFragment : ZMDialogFragment(), ConnectionBehaviorAdap
             })
         }
 
-        val isBlindModeEnabled = AccessibilityUtils.isAccessibilityEnabled(context)
+        val isBlindModeEnabled = AccessibilityUtils.isTouchExplorationEnabled(context)
         adapter = ConnectionBehaviorAdapter(isBlindModeEnabled).apply {
             setOnItemClickListener(this@ZMCConnectionBehaviorFragment)
         }
@@ -122,7 +122,7 @@ class ZMCConnectionBehaviorFragment : ZMDialogFragment(), ConnectionBehaviorAdap
                 ZMPolicyDataHelper.getInstance().setIntPolicy(103, selectedBehavior)
                 // getString throws when the fragment is detached, so the announcement is skipped
                 // then.
-                if (activity != null && AccessibilityUtils.isAccessibilityEnabled(context)) {
+                if (activity != null && AccessibilityUtils.isTouchExplorationEnabled(context)) {
                     AccessibilityUtils.announceForAccessibility(
                         view,
                         behaviorItem.getTitle() + " " + getString(R.string.zm_accessibility_icon_item_selected_19247)

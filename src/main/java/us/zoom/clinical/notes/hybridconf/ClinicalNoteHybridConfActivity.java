@@ -259,7 +259,7 @@ public class ClinicalNoteHybridConfActivity extends ZMActivity {
         dialog.dismiss();
           Intent requestOverlayPermissionIntent = new Intent(
                   Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
-                  Uri.parse("package:" + AppUtils2.getPackageName(AppContextHolder.getAppContext()))
+                  Uri.parse("package:" + AppUtils2.getPackageName(AppContextHolder.getContext()))
           );
                 requestOverlayPermissionIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 overlayPermissionLauncher.launch(requestOverlayPermissionIntent);

@@ -204,7 +204,7 @@ public class ClinicalNoteHybridConfFragment extends ZMLazyLoadDialogFragment imp
       if (savedInstanceState == null) {
         putClientInfo(
                 getContext() == null
-                        ? AppContextHolder.getAppContext()
+                        ? AppContextHolder.getContext()
                         : getContext(), extraParams);
       }
     }
@@ -230,17 +230,17 @@ public class ClinicalNoteHybridConfFragment extends ZMLazyLoadDialogFragment imp
           url = obj.getString("url");
 
           String zak = obj.getString("zak");
-          if (!StringUtils.isEmptyOrNull(zak)) {
+          if (!StringUtils.isEmpty(zak)) {
             extraParams.put("zak", zak);
           }
 
           String actionId = obj.getString("actionId");
-          if (!StringUtils.isEmptyOrNull(actionId)) {
+          if (!StringUtils.isEmpty(actionId)) {
             extraParams.put("actionId", actionId);
           }
 
           String clientInfo = obj.getString("x-zoom-app-device-type");
-          if (!StringUtils.isEmptyOrNull(clientInfo)) {
+          if (!StringUtils.isEmpty(clientInfo)) {
             extraParams.put("x-zoom-app-device-type", clientInfo);
           }
 
@@ -275,7 +275,7 @@ public class ClinicalNoteHybridConfFragment extends ZMLazyLoadDialogFragment imp
    * triggers the load. An empty URL never loads.
    */
   public void loadUrlIfReady() {
-    if (shouldLoadUrl && null != webView && !StringUtils.isEmptyOrNull(url)) {
+    if (shouldLoadUrl && null != webView && !StringUtils.isEmpty(url)) {
       webView.load(url, extraParams);
     }
   }
@@ -308,7 +308,7 @@ public class ClinicalNoteHybridConfFragment extends ZMLazyLoadDialogFragment imp
       );
       clientVersion = packageInfo.versionName;
     } catch (PackageManager.NameNotFoundException e) {
-      ErrorReporter.reportError(e.toString());
+      ErrorReporter.report(e.toString());
       clientVersion = "";
     }
     params.put("clientVersion", clientVersion);

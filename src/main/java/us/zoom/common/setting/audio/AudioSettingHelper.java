@@ -332,7 +332,7 @@ public class AudioSettingHelper {
     public boolean startRecord(Context context) {
         if (!PermissionHelper.hasRecordAudioPermission(context)) {
             if (AccountManagerProvider.getInstance().isDebugEnabled()) {
-                ErrorReporter.reportMessage("the method stopRecord called but RECORD_AUDIO haven't granted");
+                ErrorReporter.report("the method stopRecord called but RECORD_AUDIO haven't granted");
             }
             return false;
         }
@@ -372,7 +372,7 @@ public class AudioSettingHelper {
      * A null or empty path is rejected here and never reaches native code.
      */
     public boolean uploadSmartRecognitionImg(@Nullable String path) {
-        if ((StringUtils.isEmptyOrNull(path)) || !isNativeReady()){
+        if ((StringUtils.isEmpty(path)) || !isNativeReady()){
             return false;
         }
 
@@ -499,7 +499,7 @@ public class AudioSettingHelper {
         }
 
         // An empty guid is never forwarded to native code.
-        if (StringUtils.isEmptyOrNull(guid)) {
+        if (StringUtils.isEmpty(guid)) {
             return false;
         }
 
@@ -525,7 +525,7 @@ public class AudioSettingHelper {
                 }
                 // Here a "None" guid is replaced by the built-in form as well as an empty one, so
                 // route 0 never ends with a "None" guid.
-                if (StringUtils.isEmptyOrNull(micGuid) || "None".equals(micGuid)) {
+                if (StringUtils.isEmpty(micGuid) || "None".equals(micGuid)) {
                     micGuid = androidx.core.content.a.i(routeType, micName, "+builtin+");
                 }
                 break;
@@ -542,7 +542,7 @@ public class AudioSettingHelper {
                 }
                 // Only an empty guid is replaced here. When no earpiece device matches, micGuid
                 // stays "None" and the final guid is "None+on" or "None+off".
-                if (StringUtils.isEmptyOrNull(micGuid)) {
+                if (StringUtils.isEmpty(micGuid)) {
                     micGuid = androidx.core.content.a.i(routeType, micName, "+builtin+");
                 }
                 break;
@@ -632,7 +632,7 @@ public class AudioSettingHelper {
         }
 
         // Guards against an empty product name from getProductName().
-        if (StringUtils.isEmptyOrNull(micGuid)) {
+        if (StringUtils.isEmpty(micGuid)) {
             micGuid = "None";
         }
         String[] audioDeviceName = new String[3];
@@ -662,7 +662,7 @@ public class AudioSettingHelper {
      * 120. Removal happens before the cap, so stripped characters do not count toward the limit.
      */
     public String sanitizeString(String w) {
-        if (StringUtils.isEmptyOrNull(w)) {
+        if (StringUtils.isEmpty(w)) {
             return null;
         }
         String result =  w.replaceAll("[$%@& ]", "");

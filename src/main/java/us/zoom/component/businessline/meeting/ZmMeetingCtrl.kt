@@ -17,9 +17,10 @@ import us.zoom.component.blbase.blcore.ipc.platform.PT2MeetingIPCPort
 import us.zoom.component.clientbase.uicore.activity.ZmBLLaunchingActivity
 import us.zoom.component.clientbase.uicore.activity.ZmBLLeavingActivity
 import us.zoom.libtools.utils.ZmOsUtils
-import us.zoom.proguard.AppContextProvider
+import us.zoom.libtools.storage.PreferenceUtil
 import us.zoom.proguard.AppUtils2
 import us.zoom.proguard.BusinessLineHelper
+import us.zoom.proguard.BusinessLineManager
 import us.zoom.proguard.BusinessLineListener
 import us.zoom.proguard.BusinessLineMessenger
 import us.zoom.proguard.IBusinessLineCtrl
@@ -39,6 +40,11 @@ open class ZmMeetingCtrl(
     var listeners: MutableSet<BusinessLineListener> = mutableSetOf()
 
      var state: MeetingConfig = MeetingConfig()
+
+    init {
+        // The launching screen's abort callback finds the controller here (it is serialized into the intent).
+        BusinessLineManager.meetingCtrl = this
+    }
 
     companion object {
 
@@ -101,7 +107,7 @@ open class ZmMeetingCtrl(
      */
     class LaunchingCallback(private val pid: Int) : ZmBLLaunchingActivity.ILaunchingCallback {
         override fun onAbortLaunching() {
-            AppContextProvider.getBusinessLineCtrl().terminateMeetingProcess(pid)
+            BusinessLineManager.meetingCtrl?.terminateMeetingProcess(pid)
         }
     }
 
@@ -459,8 +465,8 @@ open class ZmMeetingCtrl(
      * A service name in shared settings overrides the default ZmMeetingService.
      */
     open fun getMeetingServiceName(): String {
-        return AppContextProvider.getSharedSettings().getString(
-            "custom_key_meeting_service_name"
+        return PreferenceUtil.readStringValue(
+            "custom_key_meeting_service_name", null
         ) ?: ZmMeetingService::class.java.name
     }
 }

@@ -24,7 +24,7 @@ import us.zoom.proguard.BackPressHandler2;
 import us.zoom.proguard.StringUtils;
 import us.zoom.proguard.NavigationBarProvider;
 import us.zoom.proguard.PageHost;
-import us.zoom.proguard.PathInterceptor;
+import us.zoom.proguard.PathReplaceInterceptor;
 import us.zoom.proguard.TabFocusEvent;
 import us.zoom.proguard.MainTabLogic;
 import us.zoom.proguard.StandaloneLogic;
@@ -224,8 +224,8 @@ public class ZoomDocsPtFragment extends ZMLazyLoadDialogFragment implements Back
     @ZmRoute(path = "/zoomdocs/service/pathReplaceForDocsMain")
     public static class ZoomDocsPathReplaceService implements PathReplaceInterceptorRegisterService {
         @Override
-        public void registerPathReplaceInterceptor(Map<String, PathInterceptor> pathInterceptorMap) {
-            pathInterceptorMap.put(ExportablePageEnum.DOCS.getUiVal(), new PathInterceptor() {
+        public void registerPathReplaceInterceptor(Map<String, PathReplaceInterceptor> pathInterceptorMap) {
+            pathInterceptorMap.put(ExportablePageEnum.DOCS.getUiVal(), new PathReplaceInterceptor() {
                 @Override
                 public boolean watch(@NonNull String pathFrom) {
                     // Only an exact match with the DOCS value is redirected.

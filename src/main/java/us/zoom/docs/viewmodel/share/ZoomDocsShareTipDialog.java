@@ -74,7 +74,7 @@ public class ZoomDocsShareTipDialog extends ZMDialogFragment {
         }
         // An unhandled type is reported, and an empty dialog is returned so this method never
         // returns null.
-        ErrorReporter.reportError(new RuntimeException("create dialog type error"));
+        ErrorReporter.report(new RuntimeException("create dialog type error"));
         return createEmptyDialog();
     }
 }

@@ -78,7 +78,7 @@ class ZoomDocsShareViewModel : ViewModel(), ZoomDocsShareListener {
     // region ZoomDocsShareListener Interface Implementation - Implements URL sharing functionality
     override fun startShare(url: String) {
         // With no URL tracked yet the new one goes to the pending flow, otherwise to the active flow
-        if (StringUtils.isEmptyOrNull(currentUrl)) {
+        if (StringUtils.isEmpty(currentUrl)) {
             // Each emit finishes before the next starts, so collectors see the URL first, then the
             // state, then the started flag.
             viewModelScope.launch {

@@ -111,7 +111,7 @@ public class AnnoSaveInteruptDialog extends ZMDialogFragment {
             return;
         }
 
-        boolean checkResult = ZmPermissionUIUtils.checkStoragePermission(activity, ZmPermissionUIUtils.StorageType.WRITE);
+        boolean checkResult = ZmPermissionUIUtils.hasStoragePermission(activity, ZmPermissionUIUtils.StorageType.WRITE);
         if (!checkResult) {
             if (save) {
                 IAnnoBizApi bizApi = AnnoManager.getInstance().getBizApi();

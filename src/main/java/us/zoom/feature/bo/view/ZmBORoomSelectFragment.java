@@ -74,7 +74,7 @@ public class ZmBORoomSelectFragment extends ZMDialogFragment implements View.OnC
             // The role code depends on whether the user is host. If there is no current room or
             // its bid is empty, every room stays selectable.
             BOObject currentBO = BOSessionManager.getBOObjectByRole(BOConfigHelper.isHostRole() ? 2 : 3);
-            return currentBO == null || StringUtils.isEmptyOrNull(currentBO.getBid()) || !currentBO.getBid().equals(bOObject.getBid());
+            return currentBO == null || StringUtils.isEmpty(currentBO.getBid()) || !currentBO.getBid().equals(bOObject.getBid());
         }
         return true;
     }
@@ -181,7 +181,7 @@ public class ZmBORoomSelectFragment extends ZMDialogFragment implements View.OnC
         int boCount = BOSessionManager.getBOCount();
         // Cleared once the saved id is matched. It ends true only if that room is gone or filtered
         // out as the current room.
-        boolean hasPendingSelection = !StringUtils.isEmptyOrNull(this.selectedBOId);
+        boolean hasPendingSelection = !StringUtils.isEmpty(this.selectedBOId);
         if (boCount > 0) {
             BOObject assignedBO = BOSessionManager.getBOObjectByRole(1);
             BOObject fallbackBO = null;
@@ -199,7 +199,7 @@ public class ZmBORoomSelectFragment extends ZMDialogFragment implements View.OnC
                     // With no saved id, the role-1 room is preselected. With a saved id, it is
                     // only remembered as the fallback.
                     if (assignedBO != null && assignedBO.getBid().equals(boObject.getBid())) {
-                        if (StringUtils.isEmptyOrNull(this.selectedBOId)) {
+                        if (StringUtils.isEmpty(this.selectedBOId)) {
                             this.selectedBO = boObject;
                             bORoomItem.setSelected(true);
                         } else {
@@ -262,7 +262,7 @@ public class ZmBORoomSelectFragment extends ZMDialogFragment implements View.OnC
         this.joinButton = (Button) inflate.findViewById(AppResources.id.btnJoinBO);
         this.roomList = (RecyclerView) inflate.findViewById(AppResources.id.zmJoinBOlist);
         this.roomList.setLayoutManager(new LinearLayoutManager(getContext()));
-        boolean accessibilityEnabled = AccessibilityUtils.isAccessibilityEnabled(getContext());
+        boolean accessibilityEnabled = AccessibilityUtils.isTouchExplorationEnabled(getContext());
         BORoomListAdapter bORoomListAdapter = new BORoomListAdapter(accessibilityEnabled);
         this.adapter = bORoomListAdapter;
         // With accessibility on, item animation is off and ids are stable, so setData on every
@@ -322,7 +322,7 @@ public class ZmBORoomSelectFragment extends ZMDialogFragment implements View.OnC
             this.joinButton.setEnabled(true);
         }
         // Announces only when a view was passed and accessibility is on.
-        if (view == null || !AccessibilityUtils.isAccessibilityEnabled(getContext())) {
+        if (view == null || !AccessibilityUtils.isTouchExplorationEnabled(getContext())) {
             return;
         }
         if (this.selectedBO != null) {

@@ -138,7 +138,7 @@ public class ZmBOStartRequestDialog extends ZMDialogFragment {
             return createEmptyDialog();
         } else {
             // A missing bid becomes "", so the name lookup and the join click never receive null.
-            String bid = StringUtils.nullToEmpty(bundle.getString(BOOBJECT_BID_KEY));
+            String bid = StringUtils.safeString(bundle.getString(BOOBJECT_BID_KEY));
             String str = BOSessionManager.getBOName(bid);
             String masterName = bundle.getString(BO_MASTER_NAME_KEY);
             if (StringUtils.isEmpty(masterName)) {
@@ -189,7 +189,7 @@ public class ZmBOStartRequestDialog extends ZMDialogFragment {
                 String bid = bundle.getString(BOOBJECT_BID_KEY);
                 if (!StringUtils.isEmpty(bid)) {
                     for (String bidOfBoList : l) {
-                        if (StringUtils.equals(bid, bidOfBoList)) {
+                        if (StringUtils.isSameString(bid, bidOfBoList)) {
                             refreshMessage(bidOfBoList, bundle);
                             return;
                         }

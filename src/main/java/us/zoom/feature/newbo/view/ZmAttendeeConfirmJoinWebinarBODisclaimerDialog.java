@@ -89,9 +89,9 @@ public class ZmAttendeeConfirmJoinWebinarBODisclaimerDialog extends ZMDialogFrag
         // activity or missing arguments all yield "".
         String disclaimerType = bundle.getString(DISCLAIMER_TYPE_KEY);
         String contentText = "";
-        if (StringUtils.equals(disclaimerType, HOST_INVITE_TAG)) {
+        if (StringUtils.isSameString(disclaimerType, HOST_INVITE_TAG)) {
             String desText = BOUtils.getRoomName(roomId);
-            contentText = context.getString(AppResources.string.zm_webinarbo_attendee_host_invite_disclaimer_msg_359980, StringUtils.nullToEmpty(desText));
+            contentText = context.getString(AppResources.string.zm_webinarbo_attendee_host_invite_disclaimer_msg_359980, StringUtils.safeString(desText));
         }
         return contentText;
     }
@@ -139,13 +139,13 @@ public class ZmAttendeeConfirmJoinWebinarBODisclaimerDialog extends ZMDialogFrag
         String positiveText = "";
         // An unknown type leaves both the message and the positive label empty.
         String disclaimerType = bundle.getString(DISCLAIMER_TYPE_KEY);
-        if (StringUtils.equals(disclaimerType, SELECT_ROOM_TAG)) {
+        if (StringUtils.isSameString(disclaimerType, SELECT_ROOM_TAG)) {
             contentText = context.getString(AppResources.string.zm_webinarbo_attendee_selectroom_disclaimer_msg_359980);
             positiveText = context.getString(AppResources.string.zm_webinarbo_attendee_selectroom_confirm_joinbtn_359980);
-        } else if (StringUtils.equals(disclaimerType, HOST_INVITE_TAG)) {
+        } else if (StringUtils.isSameString(disclaimerType, HOST_INVITE_TAG)) {
             roomId = bundle.getLong(JOIN_ROOM_ID_KEY);
             String desText = BOUtils.getRoomName(roomId);
-            contentText = context.getString(AppResources.string.zm_webinarbo_attendee_host_invite_disclaimer_msg_359980, StringUtils.nullToEmpty(desText));
+            contentText = context.getString(AppResources.string.zm_webinarbo_attendee_host_invite_disclaimer_msg_359980, StringUtils.safeString(desText));
             positiveText = context.getString(AppResources.string.zm_bo_btn_join_bo);
         }
 
@@ -164,7 +164,7 @@ public class ZmAttendeeConfirmJoinWebinarBODisclaimerDialog extends ZMDialogFrag
 
                         // The select-room type opens the room list instead of joining. Every other
                         // type joins roomId, which is -1 if it was never read.
-                        if (StringUtils.equals(disclaimerType, SELECT_ROOM_TAG) && context instanceof ZMActivity) {
+                        if (StringUtils.isSameString(disclaimerType, SELECT_ROOM_TAG) && context instanceof ZMActivity) {
                             Logger2.e(TAG, "BO_MEETING_SELECT_ROOM_DISCLAIMER_TAG disclaimer");
                             ZmNewBORoomsFragment.show(((ZMActivity) context).getSupportFragmentManager());
                             return;

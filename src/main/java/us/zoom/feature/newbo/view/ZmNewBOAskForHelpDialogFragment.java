@@ -142,7 +142,7 @@ public class ZmNewBOAskForHelpDialogFragment extends ZMDialogFragment implements
         } else {
             ZmAlertDialog.AlertDialogBuilder builder = new ZmAlertDialog.AlertDialogBuilder(context);
             // A null tag is treated as no match.
-            if (StringUtils.nullToEmpty(getTag()).equals("bo_recv_ask_for_help_reply_tag")) {
+            if (StringUtils.safeString(getTag()).equals("bo_recv_ask_for_help_reply_tag")) {
                 builder.setCancelable(true).setMessage(AppResources.string.zm_bo_msg_host_cannot_help).setPositiveButton(AppResources.string.zm_btn_ok, null);
             } else {
 

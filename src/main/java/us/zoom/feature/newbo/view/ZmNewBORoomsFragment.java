@@ -31,7 +31,6 @@ import us.zoom.proguard.BOList;
 import us.zoom.proguard.BORoom;
 import us.zoom.proguard.BORoomItem2;
 import us.zoom.proguard.BOUtils;
-import us.zoom.proguard.ConfContext2;
 import us.zoom.proguard.DisplayUtils;
 import us.zoom.proguard.ErrorReporter;
 import us.zoom.proguard.Logger2;
@@ -99,7 +98,7 @@ public class ZmNewBORoomsFragment extends ZMDialogFragment implements
      * @return BO状态既不是1也不是2时为true
      */
     public boolean isNotInBO() {
-        int boStatus = ConfContext2.getInstance().getConfInst().getBOState();
+        int boStatus = BOController.getInstance().getBOStatus();
         return boStatus != 2
                 && boStatus != 1;
     }
@@ -131,7 +130,7 @@ public class ZmNewBORoomsFragment extends ZMDialogFragment implements
         warningView = view.findViewById(AppResources.ViewIds.viewWarning);
         roomList = view.findViewById(AppResources.ViewIds.zmJoinBOlist);
         roomList.setLayoutManager(new LinearLayoutManager(getContext()));
-        boolean accessibilityEnabled = AccessibilityUtils.isSpokenFeedbackEnabled(getContext());
+        boolean accessibilityEnabled = AccessibilityUtils.isTouchExplorationEnabled(getContext());
         adapter = new ZmNewBORoomListAdapter(accessibilityEnabled, getContext());
         // With spoken feedback on, change animations are turned off and items keep stable ids
         // across the full rebinds done by setData.
@@ -395,7 +394,7 @@ public class ZmNewBORoomsFragment extends ZMDialogFragment implements
         if (selectedRoom == null) {
             return;
         }
-        if (!AccessibilityUtils.isSpokenFeedbackEnabled(getContext())) {
+        if (!AccessibilityUtils.isTouchExplorationEnabled(getContext())) {
             return;
         }
         // The announcement is the room name, a participant-count phrase and the selected suffix,
@@ -409,6 +408,6 @@ public class ZmNewBORoomsFragment extends ZMDialogFragment implements
             plcaces = getResources().getQuantityString(AppResources.plurals.zm_lbl_participant_184616, (int)selectedRoom.getUserCount(), (int)selectedRoom.getUserCount());
         }
         String desc = selectedRoom.getName() + " " + plcaces + " " + postfix;
-        AccessibilityUtils.announceForAccessibility(view, selectedRoom == null || StringUtils.isEmptyOrNull(desc)  ? postfix : StringUtils.safeString(desc));
+        AccessibilityUtils.announceForAccessibility(view, selectedRoom == null || StringUtils.isEmpty(desc)  ? postfix : StringUtils.safeString(desc));
     }
 }

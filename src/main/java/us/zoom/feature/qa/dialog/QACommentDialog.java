@@ -206,7 +206,7 @@ public class QACommentDialog extends ZMDialogFragment implements View.OnClickLis
 
                 String content = "";
                 if (commentEditText != null) {
-                    content = BundleBuilder.getText(commentEditText);
+                    content = BundleBuilder.getInputText(commentEditText);
                 }
                 if (!content.isEmpty()) {
                     QAQuestion question = QAManager.getInstance().getQuestion(this.questionId);
@@ -303,7 +303,7 @@ public class QACommentDialog extends ZMDialogFragment implements View.OnClickLis
                 this.anonymousOptionView.setEnabled(enabled);
                 // The checkbox shows the per-question flag stored by onAnonymousOptionClicked only
                 // when anonymity is enabled and an id is known. Otherwise it is forced unchecked.
-                if (enabled && !StringUtils.isEmptyOrNull(this.questionId)) {
+                if (enabled && !StringUtils.isEmpty(this.questionId)) {
                     this.anonymousCheckBox.setChecked(QAManager.getInstance().isAnonymous(this.questionId));
                 } else {
                     this.anonymousCheckBox.setChecked(false);
@@ -316,12 +316,12 @@ public class QACommentDialog extends ZMDialogFragment implements View.OnClickLis
     }
 
     private void loadQuestion() {
-        if (!StringUtils.isEmptyOrNull(this.answerId)) {
+        if (!StringUtils.isEmpty(this.answerId)) {
             QAManager.getInstance().getAnswer(this.answerId);
         }
 
         // Falls back to the arguments only when neither they nor saved state gave an id yet.
-        if (StringUtils.isEmptyOrNull(this.questionId)) {
+        if (StringUtils.isEmpty(this.questionId)) {
             Bundle args = this.getArguments();
             if (args != null) {
                 this.questionId = args.getString("questionId");
@@ -351,7 +351,7 @@ public class QACommentDialog extends ZMDialogFragment implements View.OnClickLis
         // the draft and this dialog open and shows a toast. Any other state is ignored.
         switch(state) {
             case 1:
-                if (!StringUtils.isEmptyOrNull(this.questionId)) {
+                if (!StringUtils.isEmpty(this.questionId)) {
                     drafts.remove(this.questionId);
                 }
 
@@ -406,9 +406,9 @@ public class QACommentDialog extends ZMDialogFragment implements View.OnClickLis
             this.commentEditText.addTextChangedListener(new DraftTextWatcher());
             // A draft is restored only for a known id and non-empty text. The cursor goes to the
             // end of the restored text.
-            if (!StringUtils.isEmptyOrNull(this.questionId) && drafts.containsKey(this.questionId)) {
+            if (!StringUtils.isEmpty(this.questionId) && drafts.containsKey(this.questionId)) {
                 String draft = (String)drafts.get(this.questionId);
-                if (!StringUtils.isEmptyOrNull(draft)) {
+                if (!StringUtils.isEmpty(draft)) {
                     this.commentEditText.setText(draft);
                     this.commentEditText.setSelection(this.commentEditText.length());
                     if (this.sendButton != null) {
@@ -524,12 +524,12 @@ public class QACommentDialog extends ZMDialogFragment implements View.OnClickLis
         if (this.qaUIListener == null) {
             this.qaUIListener = new ZmAbsQAUIApi.QAUIListener() {
                 public void onQuestionDeleted(ConfAppProtos.QAUserInfo userInfo, String id) {
-                    if (StringUtils.isEqual(id, questionId)) {
+                    if (StringUtils.isSameString(id, questionId)) {
                         closeFromCallback(QACommentDialog.this);
                     }
                 }
                 public void onQuestionDismissed(ConfAppProtos.QAUserInfo userInfo, String id) {
-                    if (StringUtils.isEqual(id, questionId)) {
+                    if (StringUtils.isSameString(id, questionId)) {
                         closeFromCallback(QACommentDialog.this);
                     }
                 }
@@ -641,7 +641,7 @@ public class QACommentDialog extends ZMDialogFragment implements View.OnClickLis
                 buttonView.setEnabled(newContent.length() != 0);
             }
 
-            if (!StringUtils.isEmptyOrNull(getQuestionIdOf(QACommentDialog.this))) {
+            if (!StringUtils.isEmpty(getQuestionIdOf(QACommentDialog.this))) {
                 if (getDrafts().containsKey(getQuestionIdOf(QACommentDialog.this))) {
                     String oldContent = (String)getDrafts().get(getQuestionIdOf(QACommentDialog.this));
                     // Only a changed text counts as an edit. Setting the same text again, as the

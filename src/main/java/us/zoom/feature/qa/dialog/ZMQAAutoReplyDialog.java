@@ -77,7 +77,7 @@ public class ZMQAAutoReplyDialog extends ZMDialogFragment implements View.OnClic
                 autoReplyCheckBox.setChecked(enabled);
 
                 String replyText = autoReplyInfo.getTxt();
-                replyEditText.setText(StringUtils.toSafeString(replyText));
+                replyEditText.setText(StringUtils.safeString(replyText));
 
                 if (enabled) {
                     replyPanel.setVisibility(View.VISIBLE);
@@ -153,7 +153,7 @@ public class ZMQAAutoReplyDialog extends ZMDialogFragment implements View.OnClic
 
             ConfAppProtos.AutoReplyInfo currentInfo = status.getSimuliveWebinarAutoReplyStatus();
             if (currentInfo != null) {
-                replyEditText.setText(StringUtils.toSafeString(currentInfo.getTxt()));
+                replyEditText.setText(StringUtils.safeString(currentInfo.getTxt()));
                 replyPanel.setVisibility(View.VISIBLE);
             }
         } else {
@@ -187,13 +187,13 @@ public class ZMQAAutoReplyDialog extends ZMDialogFragment implements View.OnClic
             if (replyText != null) {
                 // The field's contents are sent as they are, with no length or emptiness check
                 // here.
-                String trimmedText = StringUtils.toSafeString(replyText.toString());
+                String trimmedText = StringUtils.safeString(replyText.toString());
                 status.changeSimuliveWebinarAutoReplyStatus(true, trimmedText);
             }
         } else {
             ConfAppProtos.AutoReplyInfo currentInfo = status.getSimuliveWebinarAutoReplyStatus();
             if (currentInfo != null) {
-                String currentText = StringUtils.toSafeString(currentInfo.getTxt());
+                String currentText = StringUtils.safeString(currentInfo.getTxt());
                 status.changeSimuliveWebinarAutoReplyStatus(false, currentText);
             }
         }

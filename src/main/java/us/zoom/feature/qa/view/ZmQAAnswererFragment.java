@@ -381,7 +381,7 @@ public class ZmQAAnswererFragment extends ZMDialogFragment implements View.OnCli
         }
         if (!(activity instanceof ZMActivity)) {
             // A host that is not a ZMActivity is reported, and the More dialog is not shown.
-            ErrorReporter.reportException(new ClassCastException("ZmQAAnswererFragment-> onClickBtnMore: " + activity));
+            ErrorReporter.report(new ClassCastException("ZmQAAnswererFragment-> onClickBtnMore: " + activity));
             return;
         }
         QAMoreDialog.show((ZMActivity)activity);
@@ -618,7 +618,7 @@ public class ZmQAAnswererFragment extends ZMDialogFragment implements View.OnCli
 
             // Positions outside 0 to 2 are reported and fall back to the open questions tab.
             if (fragment == null) {
-                ErrorReporter.reportException(new IllegalArgumentException("fragment cannot be null!"));
+                ErrorReporter.report(new IllegalArgumentException("fragment cannot be null!"));
                 fragment = ZmQAAnswerTabFragment.newInstance(QAQuestionsMode.MODE_OPEN_QUESTIONS.ordinal());
             }
             return (Fragment)fragment;
@@ -642,7 +642,7 @@ public class ZmQAAnswererFragment extends ZMDialogFragment implements View.OnCli
 
                 fragments.set(position, tabFragment);
             } else {
-                ErrorReporter.reportMessage("instantiateItem");
+                ErrorReporter.report("instantiateItem");
             }
             return object;
         }

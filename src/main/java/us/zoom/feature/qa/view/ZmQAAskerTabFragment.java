@@ -461,7 +461,7 @@ public class ZmQAAskerTabFragment extends ZMDialogFragment implements QaTabFragm
         hintView = view.findViewById(R.id.hint);
         hintView.hide();
         recyclerView = view.findViewById(R.id.recyclerView);
-        boolean a11yEnabled = AccessibilityUtils.isAccessibilityEnabled(getContext());
+        boolean a11yEnabled = AccessibilityUtils.isTouchExplorationEnabled(getContext());
         // Without the list view no adapter is created and no view is returned, so adapter stays
         // null and refreshes only log a warning.
         if (recyclerView == null) {

@@ -53,7 +53,7 @@ public class ZMBMediaAdapterHelper {
      * starting list without waiting for an event.
      */
     private void initAudioManager() {
-        this.audioDeviceManager = new AudioDeviceManager(AppContextHolder.getAppContext());
+        this.audioDeviceManager = new AudioDeviceManager(AppContextHolder.getContext());
         this.audioDeviceManager.initialize();
         this.audioDeviceManager.startMonitoring();
         // Listener references are kept in fields so release() can remove the same objects. A new
@@ -175,7 +175,7 @@ public class ZMBMediaAdapterHelper {
 
     public void updateUIOrientation(){
         // setUIOrientationImpl takes no handle, so this runs even when nativeHandle is 0.
-        int angle = ZmDeviceUtils.getDisplayRotation(AppContextHolder.getAppContext());
+        int angle = ZmDeviceUtils.getDisplayRotation(AppContextHolder.getContext());
         this.setUIOrientationImpl(angle);
     }
 
@@ -186,7 +186,7 @@ public class ZMBMediaAdapterHelper {
         {
             return;
         }
-        int angle = ZmDeviceUtils.getDisplayRotation(AppContextHolder.getAppContext());
+        int angle = ZmDeviceUtils.getDisplayRotation(AppContextHolder.getContext());
         this.rotateMyVideoImpl(this.nativeHandle, angle);
     }
 
@@ -225,7 +225,7 @@ public class ZMBMediaAdapterHelper {
     @Keep
     public boolean isBackCameraId(@Nullable String cameraId) {
         String backCameraId = CameraIdHelper.getBackCameraId();
-        if (StringUtils.isEmptyOrNull(backCameraId) || StringUtils.isEmptyOrNull(cameraId)) {
+        if (StringUtils.isEmpty(backCameraId) || StringUtils.isEmpty(cameraId)) {
             return false;
         }
         ZmLog.info(logTag, "back camera id: %s, default camera id: %s", backCameraId, cameraId);
@@ -239,7 +239,7 @@ public class ZMBMediaAdapterHelper {
     @Keep
     public boolean isFrontCameraId(@Nullable String cameraId) {
         String frontCameraId = CameraIdHelper.getFrontCameraId();
-        if (StringUtils.isEmptyOrNull(frontCameraId) || StringUtils.isEmptyOrNull(cameraId)) {
+        if (StringUtils.isEmpty(frontCameraId) || StringUtils.isEmpty(cameraId)) {
             return false;
         }
         ZmLog.info(logTag, "front camera id: %s, default camera id: %s", frontCameraId, cameraId);

@@ -68,11 +68,11 @@ public class ZMHybridHostConfUIProviderDelegate implements IZMHybridSDKHostConfU
                 IZMHybridSDKHostConfMgr confMgr = HybridSDKHostFactory.getConfMgr();
                 if (confMgr instanceof ZMHybridSDKHostConfMgr) {
                     String serviceClassName = ((ZMHybridSDKHostConfMgr) confMgr).getClientName();
-                    if (!StringUtils.isEmptyOrNull(serviceClassName)) {
+                    if (!StringUtils.isEmpty(serviceClassName)) {
                         Intent intent = new Intent();
-                        intent.setClassName(AppContextHolder.getAppContext(), serviceClassName);
+                        intent.setClassName(AppContextHolder.getContext(), serviceClassName);
                         intent.putExtra("command_type", 4);
-                        ContextCompat.startForegroundService(AppContextHolder.getAppContext(), intent);
+                        ContextCompat.startForegroundService(AppContextHolder.getContext(), intent);
                     }
                 }
             }

@@ -44,7 +44,7 @@ public class ZMHybridSDKHost implements HybridHost {
         initializeOnce();
         ZmLog.info(logTag, "loadModule: " + modulesList);
         String[] modules = modulesList.split("\\s+");
-        state.moduleLoaded = this.initMainboardImpl(AppContextHolder.getAppContext().getPackageName(), "hybridconf", modules, 33);
+        state.moduleLoaded = this.initMainboardImpl(AppContextHolder.getContext().getPackageName(), "hybridconf", modules, 33);
     }
 
     public void unloadModule() {
@@ -73,20 +73,20 @@ public class ZMHybridSDKHost implements HybridHost {
         }
 
         Intent intent = new Intent();
-        intent.setClassName(AppContextHolder.getAppContext().getPackageName(), "com.belrozo.videobox.PTService");
+        intent.setClassName(AppContextHolder.getContext().getPackageName(), "com.belrozo.videobox.PTService");
         int flag = Context.BIND_AUTO_CREATE | Context.BIND_IMPORTANT;
         if (ZmOsUtils.isAtLeastU()) {
             // Android 14 requires opting in before the bound service may start activities
             flag = Context.BIND_AUTO_CREATE | Context.BIND_IMPORTANT | Context.BIND_ALLOW_ACTIVITY_STARTS;
         }
-        AppContextHolder.getAppContext().bindService(intent, state.serviceConnection, flag);
+        AppContextHolder.getContext().bindService(intent, state.serviceConnection, flag);
     }
 
     private void unbindPtService() {
         if (state.serviceConnection == null) {
             return;
         }
-        AppContextHolder.getAppContext().unbindService(state.serviceConnection);
+        AppContextHolder.getContext().unbindService(state.serviceConnection);
         state.serviceConnection = null;
     }
 

@@ -29,7 +29,7 @@ public class ZmHybridSDKJniUtils {
             return null;
         }
 
-        Bitmap bitmap = BitmapDecoder.decode(filePath, MAX_BITMAP_DECODE_AREA,
+        Bitmap bitmap = BitmapDecoder.decodeFile(filePath, MAX_BITMAP_DECODE_AREA,
                 false, false);
         if (bitmap == null) {
             ZmLog.debug(TAG, "parseImageForBitmapResource return null, bitmap == null");

@@ -604,7 +604,7 @@ class ZmPersonalMeetingPageController(
 
     private fun sendAccessibilityEvent(type: Int, content: String) {
         try {
-            if (AccessibilityUtils.isSpokenFeedbackEnabled(getContext())) {
+            if (AccessibilityUtils.isTouchExplorationEnabled(getContext())) {
                 val manager = getContext().getSystemService("accessibility") as AccessibilityManager
                 val event = AccessibilityEvent.obtain(type)
                 event.contentDescription = content

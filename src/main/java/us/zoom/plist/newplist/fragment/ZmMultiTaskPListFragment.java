@@ -572,7 +572,7 @@ public class ZmMultiTaskPListFragment extends ZMDialogFragment implements
     CmmUser user = ZmPListMultiInstHelper.getInstance().getSettingsByScene().getMyself();
     String userName = user != null ? user.getScreenName() : "";
 
-    String pkgName = ConfigFlags.getConfigString(getActivity(), AppResources.string.zm_config_invite_content_generator);
+    String pkgName = ConfigFlags.getString(getActivity(), AppResources.string.zm_config_invite_content_generator);
     try {
       // The generator class name comes from config and is created by reflection. Any failure, such
       // as a missing class or a failed cast, is logged and the meeting's own invite text is kept.
@@ -580,23 +580,23 @@ public class ZmMultiTaskPListFragment extends ZMDialogFragment implements
       String topic = inviteGenerator.genEmailTopic(getContext(), meetingNo,
           baseUrl, userName, pwd, rawPwd);
       // Generated values replace the defaults only when non-empty.
-      if (!StringUtils.isEmptyOrNull(topic)) {
+      if (!StringUtils.isEmpty(topic)) {
         emailSubject = topic;
       }
       String content = inviteGenerator.genEmailContent(getContext(), meetingNo,
           baseUrl, userName, pwd, rawPwd);
-      if (!StringUtils.isEmptyOrNull(content)) {
+      if (!StringUtils.isEmpty(content)) {
         emailContent = content;
       }
       content = inviteGenerator.genSmsContent(getContext(), meetingNo,
           baseUrl, userName, pwd, rawPwd);
-      smsContent = StringUtils.isEmptyOrNull(content) ? smsContent : content;
+      smsContent = StringUtils.isEmpty(content) ? smsContent : content;
     } catch (Exception e) {
       Logger2.error(TAG, e, null);
     }
 
     // Falls back to a fixed subject so the invite sheet never gets an empty one.
-    if (StringUtils.isEmptyOrNull(emailSubject)) {
+    if (StringUtils.isEmpty(emailSubject)) {
       emailSubject = getResources().getString(AppResources.string.zm_title_invite_email_topic);
     }
     PListInviteActionSheet.show(getFragmentManager(), emailSubject, emailContent,

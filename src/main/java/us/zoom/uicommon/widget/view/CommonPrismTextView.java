@@ -9,17 +9,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import java.util.List;
+import com.belrozo.videobox.emoji.EmojiFormatHelper;
+import com.belrozo.videobox.emoji.EmojiParseHandler;
 
 import us.zoom.prism.text.ZMPrismTextView;
-import us.zoom.proguard.LinkSpan;
-import us.zoom.proguard.PbxFeatureChecker;
-import us.zoom.proguard.PrismSpanUtils;
-import us.zoom.proguard.SpanRange;
 import us.zoom.proguard.StringUtils;
 
 /**
- * When PbxFeatureChecker is enabled, it puts a LinkSpan over each range PrismSpanUtils finds.
+ * When the emoji table is loaded, it puts the emoji typeface span over each emoji of the text.
  */
 public class CommonPrismTextView extends ZMPrismTextView {
     protected boolean spanEnabled;
@@ -51,7 +48,7 @@ public class CommonPrismTextView extends ZMPrismTextView {
      * calling this and setting the text again.
      */
     public void updateSpanEnabled() {
-        spanEnabled = PbxFeatureChecker.isEnabled();
+        spanEnabled = EmojiParseHandler.getInstance().isEmojiLoaded();
     }
 
     @Override
@@ -65,27 +62,13 @@ public class CommonPrismTextView extends ZMPrismTextView {
         }
 
         if (spanEnabled && (text instanceof Spanned)) {
-            List<SpanRange> smileMap = PrismSpanUtils.findSpanRanges(text);
-            if (smileMap == null || smileMap.size() == 0) {
-                super.setText(text, type);
-                return;
-            }
-
             // Spans are added to a copy, leaving the caller's Spanned unchanged.
-            SpannableStringBuilder builder = new SpannableStringBuilder(text);
-            // walk backwards so earlier ranges are not shifted by later spans
-            for (int i = smileMap.size() - 1; i >= 0; i--) {
-                SpanRange range = smileMap.get(i);
-                LinkSpan span = new LinkSpan(PrismSpanUtils.SPAN_STYLE);
-                // EXCLUSIVE_EXCLUSIVE keeps text later inserted at either edge outside the span.
-                builder.setSpan(span, range.getStart(), range.getEnd(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            }
-
+            SpannableStringBuilder builder = EmojiFormatHelper.transformEmojiText(new SpannableStringBuilder(text));
             super.setText(builder, type);
         }
         else if (spanEnabled && !(text instanceof Spanned)) {
             String temp = text.toString();
-            super.setText(PrismSpanUtils.createSpannable(temp), type);
+            super.setText(EmojiFormatHelper.transformEmojiText(temp), type);
         }
         else {
             super.setText(text, type);

@@ -25,7 +25,7 @@ open class EllipsisPrismTextView @JvmOverloads constructor(
     }
 
     fun ellipsizeWithPostfix(text: String, postfix: String): String {
-        if (StringUtils.isEmptyOrNull(text) || StringUtils.isEmptyOrNull(postfix)) {
+        if (StringUtils.isEmpty(text) || StringUtils.isEmpty(postfix)) {
             return text
         }
         val paint = paint

@@ -360,11 +360,11 @@ object UnifyWebViewClipboardUtil {
                 val itemObj = JSONObject()
                 // A non-empty text wins over HTML and URI. A text that is a base64 image data URI
                 // is reported with its image mime.
-                if (!StringUtils.isEmptyOrNull(data)) {
+                if (!StringUtils.isEmpty(data)) {
                     if (isBase64ImageData(data!!)) {
                         mime = extractMimeType(data)
                     }
-                } else if (!StringUtils.isEmptyOrNull(htmlString)) {
+                } else if (!StringUtils.isEmpty(htmlString)) {
                     data = htmlString
                     mime = ClipDescription.MIMETYPE_TEXT_HTML
                 } else if (imageDataUri != null) {
@@ -387,7 +387,7 @@ object UnifyWebViewClipboardUtil {
                 }
                 // Items without both a mime and data are left out, so the array can be shorter
                 // than the clip.
-                if (!StringUtils.isEmptyOrNull(mime) && !StringUtils.isEmptyOrNull(data)) {
+                if (!StringUtils.isEmpty(mime) && !StringUtils.isEmpty(data)) {
                     itemObj.put("mime", mime)
                     itemObj.put("data", data)
                     clipboardItems.put(itemObj)
@@ -411,11 +411,11 @@ object UnifyWebViewClipboardUtil {
         // Get the file name from the cache URI
         val fileName = UnifyWebViewUtil.getFileNameFromContentUri(contentResolver, cacheUri)
 
-        if (!StringUtils.isEmptyOrNull(fileName)) {
+        if (!StringUtils.isEmpty(fileName)) {
             // Decode MIME type from file extension
             val fileExtension = FileUtils.getFileExtension(fileName).orEmpty()
 
-            if (!StringUtils.isEmptyOrNull(fileExtension)) {
+            if (!StringUtils.isEmpty(fileExtension)) {
                 // Decode UTF-8 + base64 to get original MIME type
                 return decodeMimeTypeSuffix(fileExtension)
             }

@@ -162,7 +162,7 @@ object UnifyWebViewServiceImpl : UnifyWebViewCallback.FrontBackListener, FilePic
             }
         }
         // Used when there is no delegate or the delegate reports no version.
-        return AppUtils2.getClientVersionName()
+        return AppUtils2.getVersionName()
     }
 
     fun isEnabled(): Boolean {

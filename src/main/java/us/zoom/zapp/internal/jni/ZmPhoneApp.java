@@ -59,7 +59,7 @@ public class ZmPhoneApp extends ZappBaseModule {
      */
     public void sendJsEvent(int eventName, @Nullable String eventDataJson) {
         // A null or empty payload is dropped without a log and never reaches native.
-        if (StringUtils.isEmptyOrNull(eventDataJson)) {
+        if (StringUtils.isEmpty(eventDataJson)) {
             return;
         }
         Logger2.info(TAG, "sendJsEvent, eventName:" + eventName + ",eventDataJson:" + eventDataJson);
@@ -74,7 +74,7 @@ public class ZmPhoneApp extends ZappBaseModule {
      */
     public void sendJsResult(@Nullable String jsReqId, @Nullable ZappProtos.JsSdkApiResultProto jsSdkApiResultProto) {
         // Both the request id and the proto are required; if either is missing, no result is sent.
-        if (jsSdkApiResultProto == null || StringUtils.isEmptyOrNull(jsReqId)) {
+        if (jsSdkApiResultProto == null || StringUtils.isEmpty(jsReqId)) {
             return;
         }
         Logger2.info(TAG, "sendJsResult, jsReqId:" + jsReqId + ",proto:" + jsSdkApiResultProto);

@@ -271,7 +271,7 @@ public final class EntryUiLogic implements FragmentUiLogic, WebViewEventListener
         }
         // Authority compares host, port and user info, so a different port counts as an external
         // link.
-        if (StringUtils.isEqual(Uri.parse(url).getAuthority(), Uri.parse(str).getAuthority())) {
+        if (StringUtils.isSameString(Uri.parse(url).getAuthority(), Uri.parse(str).getAuthority())) {
             return false;
         }
         try {
@@ -430,7 +430,7 @@ public final class EntryUiLogic implements FragmentUiLogic, WebViewEventListener
         hashMap.put("ZM-CID", iMainService == null ? "" : iMainService.getCid());
         hashMap.put("ZM-DID", iMainService != null ? iMainService.getDid() : "");
         hashMap.put("clientActionOptions", String.valueOf(ZEJsApiRegister.getAllIds()));
-        if (AccessibilityUtils.isScreenReaderEnabled(this.fragment.getActivity())) {
+        if (AccessibilityUtils.isTouchExplorationEnabled(this.fragment.getActivity())) {
             // This header is added only when a screen reader is on at load time. The JS extra
             // params below are evaluated on each call and send "1" or "0".
             hashMap.put("voice_over_is_running", "1");
@@ -440,7 +440,7 @@ public final class EntryUiLogic implements FragmentUiLogic, WebViewEventListener
             @NonNull
             public Map<String, Object> get() {
                 HashMap<String, Object> hashMap2 = new HashMap<>();
-                hashMap2.put("voice_over_is_running", AccessibilityUtils.isScreenReaderEnabled(EntryUiLogic.this.fragment.getActivity()) ? "1" : "0");
+                hashMap2.put("voice_over_is_running", AccessibilityUtils.isTouchExplorationEnabled(EntryUiLogic.this.fragment.getActivity()) ? "1" : "0");
                 return hashMap2;
             }
         }));

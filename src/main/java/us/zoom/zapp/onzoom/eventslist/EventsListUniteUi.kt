@@ -179,7 +179,7 @@ class EventsListUniteUi(
             val webViewUrl = webView?.url
             // The listener fires only for a RefreshBuilder with a listener and a non-empty URL;
             // otherwise the pull does nothing more.
-            if (!StringUtils.isEmptyOrNull(webViewUrl)) {
+            if (!StringUtils.isEmpty(webViewUrl)) {
                 (eventsListUniteUi.builder as? RefreshBuilder)?.refreshListener?.onRefresh()
             }
         }

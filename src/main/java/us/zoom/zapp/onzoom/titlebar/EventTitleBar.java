@@ -118,7 +118,7 @@ public class EventTitleBar extends AbsOnZoomTitleBar {
     public void updateBackButton() {
         if (backButton != null && fragment != null) {
             FragmentActivity activity = fragment.getActivity();
-            if (activity != null && AccessibilityUtils.isAccessibilityEnabled(activity)) {
+            if (activity != null && AccessibilityUtils.isTouchExplorationEnabled(activity)) {
                 AccessibilityUtils.requestAccessibilityFocus(backButton);
             }
         }

@@ -119,7 +119,7 @@ public class InPersonTitleBar extends AbsOnZoomTitleBar {
         if (subtitleView != null) {
             // A non-empty subtitle makes the view visible. Null or empty hides it and leaves the
             // old text in place.
-            if (!StringUtils.isEmptyOrNull(str)) {
+            if (!StringUtils.isEmpty(str)) {
                 if (subtitleView.getVisibility() != View.VISIBLE) {
                     subtitleView.setVisibility(View.VISIBLE);
                 }
@@ -207,7 +207,7 @@ public class InPersonTitleBar extends AbsOnZoomTitleBar {
         // Only moves accessibility focus to the chevron, and only when accessibility is enabled.
         if (chevronButton != null && fragment != null) {
             FragmentActivity fragmentActivity = fragment.getActivity();
-            if (fragmentActivity != null && AccessibilityUtils.isAccessibilityEnabled(fragmentActivity)) {
+            if (fragmentActivity != null && AccessibilityUtils.isTouchExplorationEnabled(fragmentActivity)) {
                 AccessibilityUtils.requestAccessibilityFocus(chevronButton);
             }
         }

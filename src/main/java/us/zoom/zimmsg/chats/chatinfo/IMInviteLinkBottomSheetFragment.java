@@ -142,7 +142,7 @@ public class IMInviteLinkBottomSheetFragment extends ZMBaseBottomSheetFragment {
         Fragment parentFragment = getParentFragment();
         // Scanning needs both a parent fragment and a non-empty session id; otherwise the tap does
         // nothing and the sheet stays open.
-        if (parentFragment != null && !StringUtils.isEmptyOrNull(sessionId)) {
+        if (parentFragment != null && !StringUtils.isEmpty(sessionId)) {
             ScanQRCodeContainerFragment.startWithSession(parentFragment, sessionId);
             closeSheet();
         }
@@ -172,20 +172,20 @@ public class IMInviteLinkBottomSheetFragment extends ZMBaseBottomSheetFragment {
         // with a name and colour only when the display name is non-empty.
         if (sessionProperty.isMeetingChat()) {
             if (sessionProperty.isRecurring()) {
-                builder = new AvatarController.ParamsBuilder(0).setDrawable(
+                builder = new AvatarController.ParamsBuilder(0).setDefaultIcon(
                         AppResources.drawable.zm_ic_pmc_recurring, null);
             } else {
-                builder = new AvatarController.ParamsBuilder(0).setDrawable(
+                builder = new AvatarController.ParamsBuilder(0).setDefaultIcon(
                         AppResources.drawable.zm_ic_pmc, null);
             }
         } else {
-            builder = new AvatarController.ParamsBuilder(0).setDrawable(AppResources.drawable.zm_ic_avatar_room, null);
-            if (!StringUtils.isEmptyOrNull(sessionProperty.getDisplayName())) {
-                builder.setName(sessionProperty.getDisplayName(), ContextCompat.getColor(AppContextHolder.getAppContext(),
+            builder = new AvatarController.ParamsBuilder(0).setDefaultIcon(AppResources.drawable.zm_ic_avatar_room, null);
+            if (!StringUtils.isEmpty(sessionProperty.getDisplayName())) {
+                builder.setName(sessionProperty.getDisplayName(), ContextCompat.getColor(AppContextHolder.getContext(),
                         AppResources.color.zm_v2_svg_avatar_group2));
             }
         }
-        AvatarHelper.with(binding.avatarView).load(builder);
+        AvatarHelper.getAvatarController(binding.avatarView).applyParamsBuilder(builder);
         // The scan description text differs for meeting chats.
         binding.tvScanDes.setText(sessionProperty.isMeetingChat() ?
                 AppResources.string.zm_mm_share_invite_link_qr_scan_information_cmc_1004829 :
@@ -335,7 +335,7 @@ public class IMInviteLinkBottomSheetFragment extends ZMBaseBottomSheetFragment {
                 break;
             case 603:
                 // inviteLink is non-null here but may still be empty.
-                if (!StringUtils.isEmptyOrNull(inviteLink)) {
+                if (!StringUtils.isEmpty(inviteLink)) {
                     ZmMimeTypeUtils.copyText(requireContext(), (CharSequence) inviteLink);
                     ToastUtils.show(AppResources.string.zm_mm_share_invite_link_invite_share_link_copied_459929, 1);
                 } else {
@@ -361,7 +361,7 @@ public class IMInviteLinkBottomSheetFragment extends ZMBaseBottomSheetFragment {
                     it.putExtra("sms_body", inviteLink);
                     ActivityLauncher.startActivity(requireContext(), it);
                 } else {
-                    ToastUtils.showText(requireContext().getString(
+                    ToastUtils.show(requireContext().getString(
                             AppResources.string.zm_mm_share_invite_link_adding_a_new_email_sms_app_not_found_459929));
                 }
                 break;

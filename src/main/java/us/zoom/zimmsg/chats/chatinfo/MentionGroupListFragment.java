@@ -124,7 +124,7 @@ public class MentionGroupListFragment extends ZMDialogFragment implements View.O
      */
     public static void show(@Nullable Fragment fragment, @Nullable String sessionId, boolean isFromContact, @Nullable String jidFromContact) {
         // Nothing is shown for a null host or a null or empty session id.
-        if (fragment == null || StringUtils.isEmptyOrNull(sessionId)) {
+        if (fragment == null || StringUtils.isEmpty(sessionId)) {
             return;
         }
         Bundle args = new Bundle();

@@ -27,7 +27,6 @@ import us.zoom.proguard.CollectionUtils;
 import us.zoom.proguard.DescriptionViewFactory;
 import us.zoom.proguard.StringUtils;
 import us.zoom.uicommon.widget.view.ZMCheckedTextView;
-import us.zoom.unite.navigation.NavigationDispatchFunction;
 import us.zoom.videomeetings.AppResources;
 import us.zoom.zimmsg.module.ZoomMessengerHolder;
 import us.zoom.zmsg.model.ZmBuddyMetaInfo;
@@ -118,15 +117,15 @@ public class MMGroupItemView extends LinearLayout {
      */
     public void bindGroup(@NonNull MMZoomGroup group, @Nullable String selectedSessionId, boolean showGroupDescription, boolean showMemberCount, boolean isGroupChecked) {
         if (avatarView != null) {
-            AvatarController avatarController = AvatarHelper.getController(avatarView);
+            AvatarController avatarController = AvatarHelper.getAvatarController(avatarView);
             if (group.isBroadcast()) {
-                avatarController.loadAvatar(new AvatarController.ParamsBuilder(0).setDrawable(AppResources.drawable.zm_ic_announcement, null));
+                avatarController.applyParamsBuilder(new AvatarController.ParamsBuilder(0).setDefaultIcon(AppResources.drawable.zm_ic_announcement, null));
             }  else if (group.isRoom()) {
                 if (group.isZccChannel()) {
-                    avatarController.loadAvatar(new AvatarController.ParamsBuilder(0).setDrawable(AppResources.drawable.zm_ic_avatar_zcc_channel, null));
+                    avatarController.applyParamsBuilder(new AvatarController.ParamsBuilder(0).setDefaultIcon(AppResources.drawable.zm_ic_avatar_zcc_channel, null));
                 } else {
                     String iconId = null;
-                    AvatarController.ParamsBuilder builder = new AvatarController.ParamsBuilder(0).setDrawable(AppResources.drawable.zm_ic_avatar_room, null);
+                    AvatarController.ParamsBuilder builder = new AvatarController.ParamsBuilder(0).setDefaultIcon(AppResources.drawable.zm_ic_avatar_room, null);
                     IMProtos.ChannelIconInfo iconInfo = group.getChannelIconInfo();
                     if (iconInfo != null) {
                         // Only icon type 0 supplies an icon id. Any other type, or no icon info,
@@ -136,28 +135,27 @@ public class MMGroupItemView extends LinearLayout {
                         }
                     }
                     // An empty or null id leaves the builder with the default room drawable alone.
-                    if (!StringUtils.isEmptyOrNull(iconId)) {
-                        builder.setIconId(iconId, ContextCompat.getColor(AppContextHolder.getAppContext(), AppResources.color.zm_v2_svg_avatar_group2));
+                    if (!StringUtils.isEmpty(iconId)) {
+                        builder.setChannelIcon(iconId, ContextCompat.getColor(AppContextHolder.getContext(), AppResources.color.zm_v2_svg_avatar_group2));
                     }
-                    avatarController.loadAvatar(builder);
+                    avatarController.applyParamsBuilder(builder);
                 }
             } else if (group.isPMCGroup()) {
                 if (group.isPMCRecurring()) {
-                    avatarController.loadAvatar(new AvatarController.ParamsBuilder(0).setDrawable(AppResources.drawable.zm_ic_pmc_recurring, null));
+                    avatarController.applyParamsBuilder(new AvatarController.ParamsBuilder(0).setDefaultIcon(AppResources.drawable.zm_ic_pmc_recurring, null));
                 } else {
-                    avatarController.loadAvatar(new AvatarController.ParamsBuilder(0).setDrawable(AppResources.drawable.zm_ic_pmc, null));
+                    avatarController.applyParamsBuilder(new AvatarController.ParamsBuilder(0).setDefaultIcon(AppResources.drawable.zm_ic_pmc, null));
                 }
             } else {
                 // With no members to draw, the static group drawable is used instead of a composed
                 // member avatar.
                 List<ZmBuddyMetaInfo> buddies = AvatarUtils.getGroupMembers(group.getGroupId(), ZoomMessengerHolder.getInstance());
                 if (CollectionUtils.isEmpty(buddies)) {
-                    avatarController.loadAvatar(new AvatarController.ParamsBuilder(0).setDrawable(AppResources.drawable.zm_ic_avatar_group, null));
+                    avatarController.applyParamsBuilder(new AvatarController.ParamsBuilder(0).setDefaultIcon(AppResources.drawable.zm_ic_avatar_group, null));
                 } else {
-                    NavigationDispatchFunction params = new NavigationDispatchFunction(group, 14);
                     // Besides the member list, the composed avatar is given the cached icon path
-                    // for this group and a placeholder drawable.
-                    avatarController.loadGroupAvatar(buddies, ZoomMessengerHolder.getInstance().getMucIconPath(group.getGroupId()), AppResources.drawable.zm_ic_avatar_group_placeholder, params);
+                    // for this group and a placeholder drawable; a newly cached icon is stored as the group's.
+                    avatarController.showAvatarGroup(buddies, ZoomMessengerHolder.getInstance().getMucIconPath(group.getGroupId()), AppResources.drawable.zm_ic_avatar_group_placeholder, url -> updateGroupIcon(group, url));
                 }
             }
         }
@@ -175,7 +173,7 @@ public class MMGroupItemView extends LinearLayout {
             // original name is left unchanged.
             if (group.isGeneralSharedSpaceChannel()) {
                 String originalName = group.getGroupName();
-                if (!StringUtils.isEmptyOrNull(originalName)) {
+                if (!StringUtils.isEmpty(originalName)) {
                     groupName = context.getString(AppResources.string.zm_shared_spaces_general_channel_636397) + " (" + originalName + ")";
                 }
             }
@@ -197,7 +195,7 @@ public class MMGroupItemView extends LinearLayout {
             // render literally.
             if (group.isPublic()) {
                 String adminName = "";
-                if (!StringUtils.isEmptyOrNull(group.getGroupOwnerName())) {
+                if (!StringUtils.isEmpty(group.getGroupOwnerName())) {
                     adminName = "<b>" + TextUtils.htmlEncode(group.getGroupOwnerName()) + "</b>";
                 } else {
                     // Used when no owner name is present. String.valueOf keeps a null screen name
@@ -205,7 +203,7 @@ public class MMGroupItemView extends LinearLayout {
                     adminName = "<b>" + TextUtils.htmlEncode(String.valueOf(group.getAdminScreenName())) + "</b>";
                 }
                 description = Html.fromHtml(context.getString(AppResources.string.zm_lbl_contact_group_description, adminName));
-            } else if (showGroupDescription && !group.isRoom() && !StringUtils.isEmptyOrNull(group.getDescription())) {
+            } else if (showGroupDescription && !group.isRoom() && !StringUtils.isEmpty(group.getDescription())) {
                 description = group.getDescription();
             }
             // An empty result hides the view, so text from an earlier bind of a reused row does
@@ -265,7 +263,7 @@ public class MMGroupItemView extends LinearLayout {
      */
     public void showAnyoneFilter(@Nullable String sessionId) {
         if (avatarView != null) {
-            AvatarHelper.getController(avatarView).loadAvatar(new AvatarController.ParamsBuilder(0).setDrawable(AppResources.drawable.zm_ic_avatar_all_session, null));
+            AvatarHelper.getAvatarController(avatarView).applyParamsBuilder(new AvatarController.ParamsBuilder(0).setDefaultIcon(AppResources.drawable.zm_ic_avatar_all_session, null));
         }
         if (e2eFlagView != null) {
             e2eFlagView.setVisibility(View.GONE);
@@ -280,7 +278,7 @@ public class MMGroupItemView extends LinearLayout {
             nameView.setText(AppResources.string.zm_lbl_filters_sent_by_anyone_212356);
         }
         if (checkedImageView != null) {
-            checkedImageView.setVisibility(StringUtils.isSameText(sessionId, "search_member_selected_type_anyone_jid") ? View.VISIBLE : View.GONE);
+            checkedImageView.setVisibility(StringUtils.isSameString(sessionId, "search_member_selected_type_anyone_jid") ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -289,7 +287,7 @@ public class MMGroupItemView extends LinearLayout {
      */
     public void showAllSessionFilter(@Nullable String sessionId) {
         if (avatarView != null) {
-            AvatarHelper.getController(avatarView).loadAvatar(new AvatarController.ParamsBuilder(0).setDrawable(AppResources.drawable.zm_ic_avatar_all_session, null));
+            AvatarHelper.getAvatarController(avatarView).applyParamsBuilder(new AvatarController.ParamsBuilder(0).setDefaultIcon(AppResources.drawable.zm_ic_avatar_all_session, null));
         }
         if (e2eFlagView != null) {
             e2eFlagView.setVisibility(View.GONE);
@@ -304,7 +302,7 @@ public class MMGroupItemView extends LinearLayout {
             nameView.setText(AppResources.string.zm_lbl_filters_search_type_all_365159);
         }
         if (checkedImageView != null) {
-            checkedImageView.setVisibility(StringUtils.isSameText(sessionId, "filter_selected_type_all_session_id") ? View.VISIBLE : View.GONE);
+            checkedImageView.setVisibility(StringUtils.isSameString(sessionId, "filter_selected_type_all_session_id") ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -313,7 +311,7 @@ public class MMGroupItemView extends LinearLayout {
      */
     public void showStarredFilter(@Nullable String sessionId) {
         if (avatarView != null) {
-            AvatarHelper.getController(avatarView).loadAvatar(new AvatarController.ParamsBuilder(0).setDrawable(AppResources.drawable.zm_starred_avatar_v2, null));
+            AvatarHelper.getAvatarController(avatarView).applyParamsBuilder(new AvatarController.ParamsBuilder(0).setDefaultIcon(AppResources.drawable.zm_starred_avatar_v2, null));
         }
         if (e2eFlagView != null) {
             e2eFlagView.setVisibility(View.GONE);
@@ -328,7 +326,7 @@ public class MMGroupItemView extends LinearLayout {
             nameView.setText(AppResources.string.zm_mme_starred_message_title_name_274700);
         }
         if (checkedImageView != null) {
-            checkedImageView.setVisibility(StringUtils.isSameText(sessionId, "filter_selected_type_starred_session_id") ? View.VISIBLE : View.GONE);
+            checkedImageView.setVisibility(StringUtils.isSameString(sessionId, "filter_selected_type_starred_session_id") ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -338,7 +336,7 @@ public class MMGroupItemView extends LinearLayout {
      */
     public void showNewChatPlaceholder(@Nullable String filterKey) {
         if (avatarView != null) {
-            AvatarHelper.getController(avatarView).loadAvatar(new AvatarController.ParamsBuilder(0).setDrawable(AppResources.drawable.zm_ic_new_chat, null));
+            AvatarHelper.getAvatarController(avatarView).applyParamsBuilder(new AvatarController.ParamsBuilder(0).setDefaultIcon(AppResources.drawable.zm_ic_new_chat, null));
         }
         if (e2eFlagView != null) {
             e2eFlagView.setVisibility(View.GONE);

@@ -43,7 +43,7 @@ public class MMSearchSelectSessionDialogFragment extends MMSearchSelectSessionFr
             args.putInt("searchSourceType", searchSourceType);
 
             // Stores the request key and code so the result can be routed back to the caller.
-            FragmentResultHelper.putRequestArgs(args, requestKey, requestCode);
+            FragmentResultHelper.putResultTarget(args, requestKey, requestCode);
 
             instance.setArguments(args);
             // When opened from a dialog fragment, it reuses that fragment's container.
@@ -98,6 +98,6 @@ public class MMSearchSelectSessionDialogFragment extends MMSearchSelectSessionFr
             return;
         }
 
-        FragmentResultHelper.deliverResult(this, result);
+        FragmentResultHelper.sendResult(this, result);
     }
 }

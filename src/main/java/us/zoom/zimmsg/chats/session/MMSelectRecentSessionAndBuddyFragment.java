@@ -307,7 +307,7 @@ public class MMSelectRecentSessionAndBuddyFragment extends MMAbsSelectContactsFr
                 return;
             }
             searchBuddyReqId = zoomMessenger.searchBuddyByKeyV2(getSearchText(), "IMClient_MMSelectRecentSessionAndBuddyFragment", false);
-            if (!StringUtils.isEmptyOrNull(searchBuddyReqId)) {
+            if (!StringUtils.isEmpty(searchBuddyReqId)) {
                 if (dataProvider != null) {
                     dataProvider.setWaitingSearchResult(true);
                 }
@@ -354,7 +354,7 @@ public class MMSelectRecentSessionAndBuddyFragment extends MMAbsSelectContactsFr
         public void On_NotifyAddedInfo(int result, String reqId, List<String> list) {
             if (MMSelectRecentSessionAndBuddyFragment.this.isAdded()) {
                 MMSelectRecentSessionAndBuddyFragment.this.dismissWaitingDialog();
-                if (result == 0 && StringUtils.isEqual(reqId, queryUsersInChannelReqId) && !CollectionUtils.isEmpty(list)) {
+                if (result == 0 && StringUtils.isSameString(reqId, queryUsersInChannelReqId) && !CollectionUtils.isEmpty(list)) {
                     existingChannelMembers.clear();
                     existingChannelMembers.addAll(list);
                     MMSelectRecentSessionAndBuddyFragment.this.refreshLargeGroupMembers();
@@ -436,7 +436,7 @@ public class MMSelectRecentSessionAndBuddyFragment extends MMAbsSelectContactsFr
                 String sharedSpaceID = info.getSharedSpaceID();
                 Logger2.info(TAG, "NotifySharedSpacePropertyUpdate updatedSharedSpaceId=" + sharedSpaceID + " updatedName" + info.getPropertyInfo().getSharedSpacesName());
                 String generalChannelId = ChannelSessionUtils.getGeneralChannelId(ZoomMessengerHolder.getInstance(), sharedSpaceID);
-                if (!StringUtils.isEmptyOrNull(generalChannelId)) {
+                if (!StringUtils.isEmpty(generalChannelId)) {
                     MMSelectRecentSessionAndBuddyFragment.this.onNotify_MUCGroupInfoUpdatedImpl(generalChannelId);
                 }
             }
@@ -812,7 +812,7 @@ public class MMSelectRecentSessionAndBuddyFragment extends MMAbsSelectContactsFr
      * e-mails are not counted.
      */
     private void addBuddiesToGroup(final @Nullable ArrayList<String> selectedContacts, final @Nullable ArrayList<String> selectedGroups, final @Nullable ArrayList<String> selectedEmails) {
-        if (recentSessionParameter != null && !StringUtils.isEmptyOrNull(recentSessionParameter.groupId)) {
+        if (recentSessionParameter != null && !StringUtils.isEmpty(recentSessionParameter.groupId)) {
             ZoomMessenger zoomMessenger = ZoomMessengerHolder.getInstance().getZoomMessenger();
             if (zoomMessenger != null) {
                 ZoomGroup group = zoomMessenger.getGroupById(recentSessionParameter.groupId);
@@ -828,7 +828,7 @@ public class MMSelectRecentSessionAndBuddyFragment extends MMAbsSelectContactsFr
 
                 if (selectedContacts != null) {
                     for (String buddyJid : selectedContacts) {
-                        if (StringUtils.isEmptyOrNull(buddyJid)) {
+                        if (StringUtils.isEmpty(buddyJid)) {
                             continue;
                         }
                         mAddBuddies.add(buddyJid);
@@ -883,14 +883,14 @@ public class MMSelectRecentSessionAndBuddyFragment extends MMAbsSelectContactsFr
 
         if (selectedContacts != null) {
             for (String buddyJid : selectedContacts) {
-                if (StringUtils.isEmptyOrNull(buddyJid)) {
+                if (StringUtils.isEmpty(buddyJid)) {
                     continue;
                 }
                 groupIDs.add(buddyJid);
             }
         }
 
-        if (!StringUtils.isEmptyOrNull(recentSessionParameter.buddyId)) {
+        if (!StringUtils.isEmpty(recentSessionParameter.buddyId)) {
             groupIDs.add(recentSessionParameter.buddyId);
         }
 
@@ -899,7 +899,7 @@ public class MMSelectRecentSessionAndBuddyFragment extends MMAbsSelectContactsFr
             return;
         }
         String myJid = mySelf.getJid();
-        if (StringUtils.isEmptyOrNull(myJid)) {
+        if (StringUtils.isEmpty(myJid)) {
             return;
         }
 
@@ -941,7 +941,7 @@ public class MMSelectRecentSessionAndBuddyFragment extends MMAbsSelectContactsFr
                 return;
             }
             ZMActivity zmActivity = (ZMActivity) getActivity();
-            if (zmActivity != null && !StringUtils.isEmptyOrNull(reusableGroupId)) {
+            if (zmActivity != null && !StringUtils.isEmpty(reusableGroupId)) {
                 openGroupChat(zmActivity, reusableGroupId);
             }
         }
@@ -1093,7 +1093,7 @@ public class MMSelectRecentSessionAndBuddyFragment extends MMAbsSelectContactsFr
      * contacts service is enabled.
      */
     private void inviteByEmail(@Nullable String email) {
-        if (StringUtils.isEmptyOrNull(email)) {
+        if (StringUtils.isEmpty(email)) {
             return;
         }
         Bundle bundle = new Bundle();
@@ -1127,7 +1127,7 @@ public class MMSelectRecentSessionAndBuddyFragment extends MMAbsSelectContactsFr
         boolean isPrivateGroup = recentSessionParameter.isPrivateGroup;
 
         // Without a channel name nothing is sent and no error is shown.
-        if (StringUtils.isEmptyOrNull(recentSessionParameter.createChannelName)) {
+        if (StringUtils.isEmpty(recentSessionParameter.createChannelName)) {
             return;
         }
 
@@ -1243,7 +1243,7 @@ public class MMSelectRecentSessionAndBuddyFragment extends MMAbsSelectContactsFr
         ArrayList<String> result = new ArrayList<>();
         if (ids != null) {
             for (String id : ids) {
-                if (StringUtils.isEmptyOrNull(id)) {
+                if (StringUtils.isEmpty(id)) {
                     continue;
                 }
                 result.add(id);
@@ -1298,7 +1298,7 @@ public class MMSelectRecentSessionAndBuddyFragment extends MMAbsSelectContactsFr
         }
 
         if (errCode == 50) {
-            if (recentSessionParameter == null || StringUtils.isEmptyOrNull(recentSessionParameter.groupId)) {
+            if (recentSessionParameter == null || StringUtils.isEmpty(recentSessionParameter.groupId)) {
                 return;
             }
             ZoomMessenger zoomMessenger = ZoomMessengerHolder.getInstance().getZoomMessenger();
@@ -1328,13 +1328,13 @@ public class MMSelectRecentSessionAndBuddyFragment extends MMAbsSelectContactsFr
     }
 
     private void showErrorDialog(@Nullable final String msg) {
-        if (StringUtils.isEmptyOrNull(msg)) {
+        if (StringUtils.isEmpty(msg)) {
             return;
         }
 
         FragmentManager fragmentManager = FragmentUtils.getFragmentManager(this);
         if (fragmentManager != null) {
-            SimpleMessageDialog.newInstanceWithMessage(msg).show(fragmentManager, SimpleMessageDialog.class.getName());
+            SimpleMessageDialog.newInstance(msg).show(fragmentManager, SimpleMessageDialog.class.getName());
         }
     }
 
@@ -1453,7 +1453,7 @@ public class MMSelectRecentSessionAndBuddyFragment extends MMAbsSelectContactsFr
                 listItem.setIsChecked(true);
             }
 
-            if (!StringUtils.isEmptyOrNull(searchText)) {
+            if (!StringUtils.isEmpty(searchText)) {
                 List<String> stringList = channelMemberSearchResults.get(searchText);
                 if (!CollectionUtils.isEmpty(stringList)) {
                     if (stringList.contains(listItem.getItemId()) && (!listItem.isDisable() || !listItem.isChecked())) {
@@ -1510,7 +1510,7 @@ public class MMSelectRecentSessionAndBuddyFragment extends MMAbsSelectContactsFr
             if (StringUtils.isSameString(reqId, searchChannelMemberReqId)) {
                 hideProgress();
             }
-            if (!StringUtils.isEmptyOrNull(reqId) && result == 0 && StringUtils.isSameString(reqId, searchChannelMemberReqId) && response != null) {
+            if (!StringUtils.isEmpty(reqId) && result == 0 && StringUtils.isSameString(reqId, searchChannelMemberReqId) && response != null) {
                 List<IMProtos.ChannelMemberSearchResult> membersList = response.getMembersList();
                 if (!CollectionUtils.isEmpty(membersList)) {
                     ArrayList<String> jids = new ArrayList<>();
@@ -1545,7 +1545,7 @@ public class MMSelectRecentSessionAndBuddyFragment extends MMAbsSelectContactsFr
      */
     private void handleMakeGroupResult(int errorCode, @Nullable GroupAction groupAction) {
         dismissWaitingDialog();
-        if (groupAction == null || !StringUtils.isEqual(makeGroupReqId, groupAction.getReqId())) {
+        if (groupAction == null || !StringUtils.isSameString(makeGroupReqId, groupAction.getReqId())) {
             return;
         }
         makeGroupReqId = "";
@@ -1561,7 +1561,7 @@ public class MMSelectRecentSessionAndBuddyFragment extends MMAbsSelectContactsFr
             }
 
             ZMActivity zmActivity = (ZMActivity) getActivity();
-            if (zmActivity == null || StringUtils.isEmptyOrNull(groupId)) {
+            if (zmActivity == null || StringUtils.isEmpty(groupId)) {
                 return;
             }
             if (ZmDeviceUtils.isTabletNew(ZmBaseApplication.getAppContext())) {
@@ -1578,7 +1578,7 @@ public class MMSelectRecentSessionAndBuddyFragment extends MMAbsSelectContactsFr
         } else if (errorCode == 54) {
             FragmentManager fragmentManager = FragmentUtils.getFragmentManager(this);
             if (fragmentManager != null) {
-                SimpleMessageDialog.newInstanceWithMessage(getString(R.string.zm_lbl_create_group_fail_due_to_classification_deleted_285659))
+                SimpleMessageDialog.newInstance(getString(R.string.zm_lbl_create_group_fail_due_to_classification_deleted_285659))
                         .show(fragmentManager, SimpleMessageDialog.class.getName());
             }
         } else {
@@ -1596,7 +1596,7 @@ public class MMSelectRecentSessionAndBuddyFragment extends MMAbsSelectContactsFr
         if (recentSessionParameter != null && recentSessionParameter.isClickedOnAddExternalContactShareLink && ShareLinkHelper.Companion.isShareInviteLinkEnabled(ZoomMessengerHolder.getInstance())) {
             ToastUtils.show(getString(R.string.zm_mm_share_invite_link_invite_link_sent_459929), 1);
         }
-        if (recentSessionParameter == null || StringUtils.isEmptyOrNull(recentSessionParameter.groupId) || !StringUtils.isEqual(addBuddiesReqId, groupAction.getReqId())) {
+        if (recentSessionParameter == null || StringUtils.isEmpty(recentSessionParameter.groupId) || !StringUtils.isSameString(addBuddiesReqId, groupAction.getReqId())) {
             return;
         }
 
@@ -1702,7 +1702,7 @@ public class MMSelectRecentSessionAndBuddyFragment extends MMAbsSelectContactsFr
                 return;
             }
             IMProtos.CreatePersonalFolderParam createFolderParam = list.get(0);
-            if (createFolderParam == null || createFolderParam.getInfo() == null || StringUtils.isEmptyOrNull(createFolderParam.getInfo().getFolderId())) {
+            if (createFolderParam == null || createFolderParam.getInfo() == null || StringUtils.isEmpty(createFolderParam.getInfo().getFolderId())) {
                 return;
             }
 
@@ -1712,7 +1712,7 @@ public class MMSelectRecentSessionAndBuddyFragment extends MMAbsSelectContactsFr
             }
 
             ZMActivity zmActivity = (ZMActivity) getActivity();
-            if (recentSessionParameter == null || StringUtils.isEmptyOrNull(recentSessionParameter.createFolderName)) {
+            if (recentSessionParameter == null || StringUtils.isEmpty(recentSessionParameter.createFolderName)) {
                 return;
             }
 
@@ -1841,7 +1841,7 @@ public class MMSelectRecentSessionAndBuddyFragment extends MMAbsSelectContactsFr
      */
     private void showExternalHint(String prefix, boolean isChat, Pair pair) {
         SpannableStringBuilder builder = new SpannableStringBuilder();
-        if (!StringUtils.isEmptyOrNull(prefix)) {
+        if (!StringUtils.isEmpty(prefix)) {
             SpannableHintHelper.appendParagraph(builder, prefix);
         }
         Object first = pair.first;
@@ -1925,7 +1925,7 @@ public class MMSelectRecentSessionAndBuddyFragment extends MMAbsSelectContactsFr
                                     && messenger.checkChannelNameExists(String.valueOf(createChannelEditText.getText()))) {
                                 if (createChannelErrorText != null) {
                                     createChannelErrorText.setVisibility(View.VISIBLE);
-                                    if (AccessibilityUtils.isSpokenFeedbackEnabled(MMSelectRecentSessionAndBuddyFragment.this.requireContext())) {
+                                    if (AccessibilityUtils.isTouchExplorationEnabled(MMSelectRecentSessionAndBuddyFragment.this.requireContext())) {
                                         AccessibilityUtils.announce(createChannelEditText,
                                                 MMSelectRecentSessionAndBuddyFragment.this.getString(R.string.zm_mm_new_message_error_exist_channel_966145));
                                     }
@@ -2143,7 +2143,7 @@ public class MMSelectRecentSessionAndBuddyFragment extends MMAbsSelectContactsFr
     @Nullable
     private String getSessionId() {
         String groupId = recentSessionParameter != null ? recentSessionParameter.groupId : null;
-        return StringUtils.isEmptyOrNull(groupId) ? ZoomMessengerHolder.getInstance().getContactsHelper().getMySelfJid() : groupId;
+        return StringUtils.isEmpty(groupId) ? ZoomMessengerHolder.getInstance().getContactsHelper().getMySelfJid() : groupId;
     }
 
     /**
@@ -2418,7 +2418,7 @@ public class MMSelectRecentSessionAndBuddyFragment extends MMAbsSelectContactsFr
         if (size >= 500) {
             // With a target group id the text is about adding members; without one it is about
             // creating a group.
-            if (recentSessionParameter != null && !StringUtils.isEmptyOrNull(recentSessionParameter.groupId)) {
+            if (recentSessionParameter != null && !StringUtils.isEmpty(recentSessionParameter.groupId)) {
                 alertDialog = DialogUtils.showSimpleDialog(getActivity(), (String) null,
                         getString(R.string.zm_msg_announcements_add_exceed_500_178459));
                 return;
@@ -2491,7 +2491,7 @@ public class MMSelectRecentSessionAndBuddyFragment extends MMAbsSelectContactsFr
             if (zoomMessenger.checkChannelNameExists(channelName)) {
                 if (createChannelErrorText != null) {
                     createChannelErrorText.setVisibility(View.VISIBLE);
-                    if (AccessibilityUtils.isSpokenFeedbackEnabled(requireContext())) {
+                    if (AccessibilityUtils.isTouchExplorationEnabled(requireContext())) {
                         AccessibilityUtils.announce(createChannelEditText,
                                 getString(R.string.zm_mm_new_message_error_exist_channel_966145));
                     }
@@ -2580,7 +2580,7 @@ public class MMSelectRecentSessionAndBuddyFragment extends MMAbsSelectContactsFr
             if (parameter.isUpdateFolder) {
                 // A renamed folder is enabled as soon as it has enough members, even if the
                 // membership did not change.
-                if (!StringUtils.isEmptyOrNull(parameter.createFolderName) && folderMemberIds.size() >= minSelectCount) {
+                if (!StringUtils.isEmpty(parameter.createFolderName) && folderMemberIds.size() >= minSelectCount) {
                     btnOk.setEnabled(true);
                     if (btnOk2 != null) {
                         btnOk2.setEnabled(true);
@@ -2895,7 +2895,7 @@ public class MMSelectRecentSessionAndBuddyFragment extends MMAbsSelectContactsFr
     public void onClick(View v) {
         if (v == inviteByLinkLayout) {
             if (!ZoomCapabilities.isUnifiedShareEnabled(ZoomMessengerHolder.getInstance())) {
-                if (recentSessionParameter == null || StringUtils.isEmptyOrNull(recentSessionParameter.groupId)) {
+                if (recentSessionParameter == null || StringUtils.isEmpty(recentSessionParameter.groupId)) {
                     return;
                 }
                 DeepLinkViewHelper.Companion.showInviteLinkDialog(ZoomMessengerHolder.getInstance(), ChatInputFactory.getInstance(), this, recentSessionParameter.groupId, 0L);
@@ -3077,7 +3077,7 @@ public class MMSelectRecentSessionAndBuddyFragment extends MMAbsSelectContactsFr
             edtSelected.setHint(editHint);
 
             String buttonOkTxt = bundle.getString("buttonOkTxt", "");
-            if (!StringUtils.isEmptyOrNull(buttonOkTxt)) {
+            if (!StringUtils.isEmpty(buttonOkTxt)) {
                 btnOk.setText(buttonOkTxt);
                 btnOk2.setText(buttonOkTxt);
             }
@@ -3318,7 +3318,7 @@ public class MMSelectRecentSessionAndBuddyFragment extends MMAbsSelectContactsFr
             listItem.setIsChecked(true);
             updateUI = true;
         }
-        if (!StringUtils.isEmptyOrNull(getSearchText())) {
+        if (!StringUtils.isEmpty(getSearchText())) {
             List<String> stringList = channelMemberSearchResults.get(getSearchText());
             if (!CollectionUtils.isEmpty(stringList)) {
                 if (stringList.contains(listItem.getItemId()) && (!listItem.isDisable() || !listItem.isChecked())) {

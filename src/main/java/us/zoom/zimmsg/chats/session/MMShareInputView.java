@@ -472,9 +472,9 @@ public class MMShareInputView extends ScrollView
                 if (text != null) {
                     AtSpan[] atArray = text.getSpans(0, text.length(), AtSpan.class);
                     for (AtSpan span : atArray) {
-                        if (StringUtils.isEqual(span.jId, toJid)
+                        if (StringUtils.isSameString(span.jId, toJid)
                                 || (selectedList.size() == 2
-                                && StringUtils.isEqual(span.jId, "jid_select_everyone"))) {
+                                && StringUtils.isSameString(span.jId, "jid_select_everyone"))) {
                             text.removeSpan(span);
                         }
                     }
@@ -486,7 +486,7 @@ public class MMShareInputView extends ScrollView
             // inserted by the mention methods) is removed with an error toast.
             if (!CollectionUtils.isEmpty(selectedList)
                     && selectedList.size() == 1
-                    && StringUtils.isEqual(selectedList.get(0), toJid)) {
+                    && StringUtils.isSameString(selectedList.get(0), toJid)) {
                 if (btnShare != null) {
                     btnShare.setEnabled(false);
                 }
@@ -896,7 +896,7 @@ public class MMShareInputView extends ScrollView
             ZmBuddyMetaInfo buddyInfo = ZmBuddyMetaInfo.fromZoomBuddy(myself, ZoomMessengerHolder.getInstance());
             if (buddyInfo != null) {
                 if (noteAvatar != null) {
-                    AvatarHelper.with(noteAvatar).load(AvatarUtils.fromBuddy(buddyInfo));
+                    AvatarHelper.getAvatarController(noteAvatar).applyParamsBuilder(AvatarUtils.fromBuddy(buddyInfo));
                 }
             }
             if (noteShareFromTxt != null) {
@@ -914,7 +914,7 @@ public class MMShareInputView extends ScrollView
             ZmBuddyMetaInfo metaInfo = ZmBuddyMetaInfo.fromZoomBuddy(buddy, ZoomMessengerHolder.getInstance());
             if (metaInfo != null) {
                 if (noteAvatar != null) {
-                    AvatarHelper.with(noteAvatar).load(AvatarUtils.fromBuddy(metaInfo));
+                    AvatarHelper.getAvatarController(noteAvatar).applyParamsBuilder(AvatarUtils.fromBuddy(metaInfo));
                 }
                 if (noteShareFromTxt != null) {
                     noteShareFromTxt.setText(
@@ -1028,7 +1028,7 @@ public class MMShareInputView extends ScrollView
                             || msgObj.isNoteMsgForForwardedBotMsg());
             // A note attached to a forwarded message may have an empty body. In that case the
             // first link-unfurled message is previewed instead, if it exists in the same session.
-            if (isNoteMsgForward && StringUtils.isNullOrEmpty(msgObj.getBody())) {
+            if (isNoteMsgForward && StringUtils.isEmpty(msgObj.getBody())) {
                 List<String> linkMsgs = msgObj.getLinkUnfurlings();
                 if (!CollectionUtils.isEmpty(linkMsgs)) {
                     ZoomMessage forwardMsgObj = sessionObj.getMessageByXMPPGuid(linkMsgs.get(0));
@@ -1218,7 +1218,7 @@ public class MMShareInputView extends ScrollView
                         groupName = messageItem.fromContact.getScreenName();
                     }
                     if (noteAvatar != null) {
-                        AvatarHelper.with(noteAvatar).load(AvatarUtils.fromBuddy(messageItem.fromContact));
+                        AvatarHelper.getAvatarController(noteAvatar).applyParamsBuilder(AvatarUtils.fromBuddy(messageItem.fromContact));
                     }
                     if (noteShareFromTxt != null) {
                         noteShareFromTxt.setText(
@@ -1229,13 +1229,13 @@ public class MMShareInputView extends ScrollView
                                                 groupName));
                     }
                 } else {
-                    boolean isMe = StringUtils.isEqual(myself.getJid(), messageItem.fromJid);
+                    boolean isMe = StringUtils.isSameString(myself.getJid(), messageItem.fromJid);
                     if (isMe) {
                         ZmBuddyMetaInfo metaInfo1 =
                                 ZmBuddyMetaInfo.fromZoomBuddy(myself, ZoomMessengerHolder.getInstance());
                         if (metaInfo1 != null) {
                             if (noteAvatar != null) {
-                                AvatarHelper.with(noteAvatar).load(AvatarUtils.fromBuddy(metaInfo1));
+                                AvatarHelper.getAvatarController(noteAvatar).applyParamsBuilder(AvatarUtils.fromBuddy(metaInfo1));
                             }
                         }
 
@@ -1526,7 +1526,7 @@ public class MMShareInputView extends ScrollView
             }
             // The checker may show a dialog first; sharing then continues from its callback
             Editable note = getNote();
-            if (!StringUtils.isNullOrEmpty(note)
+            if (!StringUtils.isEmpty(note)
                     && NoteContentChecker.showWarningIfNeeded(
                     activity,
                     note.toString(),
@@ -1557,7 +1557,7 @@ public class MMShareInputView extends ScrollView
                             noteEditView.getMentions(2);
                     if (!CollectionUtils.isEmpty(mentions)) {
                         for (AtMentionInfo mention : mentions) {
-                            if (StringUtils.isEqual(
+                            if (StringUtils.isSameString(
                                     mention.getJid(), "jid_select_everyone")
                                     || TextUtils.equals(
                                     mention.getJid(),
@@ -1617,7 +1617,7 @@ public class MMShareInputView extends ScrollView
             }
 
             Editable note = getNote();
-            if (!StringUtils.isNullOrEmpty(note)
+            if (!StringUtils.isEmpty(note)
                     && NoteContentChecker.showWarningIfNeeded(
                     activity,
                     note.toString(),
@@ -2132,7 +2132,7 @@ public class MMShareInputView extends ScrollView
             }
             ZoomBuddy myself = zoomMessenger.getMyself();
             if (myself != null
-                    && !StringUtils.isEqual(myself.getJid(), groupAction.getActionOwnerId())) {
+                    && !StringUtils.isSameString(myself.getJid(), groupAction.getActionOwnerId())) {
                 return;
             }
             post(
@@ -2191,7 +2191,7 @@ public class MMShareInputView extends ScrollView
      */
     private void onMakeGroupResult(int result, @NonNull GroupAction groupAction) {
         dismissWaitingDialog();
-        if (StringUtils.isSameText(pendingReqId, groupAction.getReqId())) {
+        if (StringUtils.isSameString(pendingReqId, groupAction.getReqId())) {
             pendingReqId = "";
             if (result != 0) {
                 showMakeGroupError(result, groupAction);
@@ -2219,7 +2219,7 @@ public class MMShareInputView extends ScrollView
         if (groupAction == null || currentSession == null) {
             return;
         }
-        if (!StringUtils.isEqual(groupAction.getGroupId(), currentSession.getSessionId())) {
+        if (!StringUtils.isSameString(groupAction.getGroupId(), currentSession.getSessionId())) {
             return;
         }
 

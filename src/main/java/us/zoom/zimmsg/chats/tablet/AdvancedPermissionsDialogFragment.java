@@ -28,7 +28,7 @@ public class AdvancedPermissionsDialogFragment extends AdvancedPermissionsFragme
     public static void showForGroup(@Nullable FragmentManager fragmentManager, @Nullable String sessionId) {
 
         // An empty or null session id means there is no group to edit, so nothing is shown.
-        if (StringUtils.isEmptyOrNull(sessionId)) {
+        if (StringUtils.isEmpty(sessionId)) {
             return;
         }
 

@@ -41,7 +41,7 @@ public class AdvancedPermissionsForCreateGroupDialogFragment extends AdvancedPer
 
             // The receiver is registered before setArguments, so it is in the arguments when the
             // fragment starts.
-            FragmentResultHelper.putResultReceiver(args, resultReceiverKey, requestKey);
+            FragmentResultHelper.putResultTarget(args, resultReceiverKey, requestKey);
             dialog.setArguments(args);
             dialog.showNow(fragmentManager, DIALOG_TAG);
         }

@@ -32,7 +32,7 @@ class MMBookmarkDialogFragment : MMBookmarkFragment() {
         @JvmStatic
         fun show(fragmentManager: FragmentManager?, sessionID: String?) {
             // A null or empty session id shows nothing.
-            if (!StringUtils.isEmptyOrNull(sessionID)
+            if (!StringUtils.isEmpty(sessionID)
                 && ZMDialogFragment.shouldShow(fragmentManager, TAG, null)
             ) {
                 val arguments = Bundle().apply {
@@ -97,7 +97,7 @@ class MMBookmarkDialogFragment : MMBookmarkFragment() {
     @Subscribe
     fun onMessageEvent(event: MessageEvent2) {
         // Only tablets react, and only to events that ask for dismissal.
-        if (ZmDeviceUtils.isTabletNew(ZmBaseApplication.getAppContext()) && event.shouldDismiss()) {
+        if (ZmDeviceUtils.isTabletNew(ZmBaseApplication.getAppContext()) && event.shouldClose()) {
             dismiss()
         }
     }

@@ -40,7 +40,7 @@ public class MMChatInfoDialogFragment extends MMChatInfoFragment {
             Bundle args = new Bundle();
             args.putBoolean("isGroup", true);
             args.putString("groupId", groupId);
-            FragmentResultHelper.putResultReceiver(args, receiverClassName, resultRequestCode);
+            FragmentResultHelper.putResultTarget(args, receiverClassName, resultRequestCode);
             dialog.setArguments(args);
             dialog.showNow(fragmentManager, DIALOG_TAG);
         }
@@ -59,7 +59,7 @@ public class MMChatInfoDialogFragment extends MMChatInfoFragment {
             args.putBoolean("isGroup", false);
             args.putString("buddyId", buddyId);
             args.putSerializable("contact", selected);
-            FragmentResultHelper.putResultReceiver(args, receiverClassName, resultRequestCode);
+            FragmentResultHelper.putResultTarget(args, receiverClassName, resultRequestCode);
             dialog.setArguments(args);
             dialog.showNow(fragmentManager, DIALOG_TAG);
         }
@@ -76,7 +76,7 @@ public class MMChatInfoDialogFragment extends MMChatInfoFragment {
             View alertView = this.overlayView;
             // The overlay is closed by back only when it is visible and accessibility is on;
             // otherwise back reaches the dialog.
-            if (alertView != null && alertView.getVisibility() == 0 && AccessibilityUtils.isAccessibilityEnabled(this.requireContext())) {
+            if (alertView != null && alertView.getVisibility() == 0 && AccessibilityUtils.isTouchExplorationEnabled(this.requireContext())) {
                 this.hideOverlayView();
                 return true;
             }

@@ -39,7 +39,7 @@ public class MMClassificationLevelDialogFragment extends MMClassificationLevelFr
             args.putString("selected_classification_level_id", selectedClassificationID);
             // receiverClassName and requestCode decide where setTabletFragmentResult sends the
             // result.
-            FragmentResultHelper.putResultReceiver(args, receiverClassName, requestCode);
+            FragmentResultHelper.putResultTarget(args, receiverClassName, requestCode);
             dialog.setArguments(args);
             dialog.showNow(fragmentManager, TAG);
         }

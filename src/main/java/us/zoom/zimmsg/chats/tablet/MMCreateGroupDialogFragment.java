@@ -45,7 +45,7 @@ public class MMCreateGroupDialogFragment extends MMCreateGroupFragment {
         MMCreateGroupDialogFragment dialog = new MMCreateGroupDialogFragment();
         // The caller's Bundle becomes the fragment's arguments, so it should not be reused after
         // this call.
-        FragmentResultHelper.putResultReceiver(arguments, resultClass, requestCode);
+        FragmentResultHelper.putResultTarget(arguments, resultClass, requestCode);
         dialog.setArguments(arguments);
         dialog.showNow(fragmentManager, DIALOG_TAG);
     }

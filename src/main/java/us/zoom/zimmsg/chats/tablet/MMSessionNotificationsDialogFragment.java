@@ -27,7 +27,7 @@ public class MMSessionNotificationsDialogFragment extends MMSessionNotifications
         // fragment.
         if (ZMDialogFragment.shouldShow(fragmentManager, "MMSessionNotificationsFragment", null)) {
             MMSessionNotificationsDialogFragment fragment = new MMSessionNotificationsDialogFragment();
-            Bundle args = BundleBuilder.createWithStringAndInt(sessionType, "groupJid", sessionId, "mGroupNotificationType");
+            Bundle args = BundleBuilder.createBundle(sessionType, "groupJid", sessionId, "mGroupNotificationType");
             // The request code is added after the builder call, so it sits alongside the group id
             // and notification type.
             args.putInt("fragment_result_request_code", requestCode);

@@ -81,7 +81,7 @@ public class SelectCustomGroupDialogFragment extends SelectCustomGroupFragment {
         // A null bundle or a fragment that is no longer attached drops the result without
         // reporting it.
         if (bundle != null && this.isAdded()) {
-            FragmentResultHelper.setResult(this, bundle);
+            FragmentResultHelper.sendResult(this, bundle);
         }
 
     }

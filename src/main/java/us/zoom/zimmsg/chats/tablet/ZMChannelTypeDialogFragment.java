@@ -25,7 +25,7 @@ public class ZMChannelTypeDialogFragment extends ZMChannelTypeFragment {
 
     public static void showChannelTypeDialog(@Nullable FragmentManager fragmentManager, @Nullable String groupId, boolean isPublicChannel) {
         // A null or empty group id shows nothing at all.
-        if (!StringUtils.isEmptyOrNull(groupId)) {
+        if (!StringUtils.isEmpty(groupId)) {
             // The tag checked here must match the one passed to showNow.
             if (ZMDialogFragment.shouldShow(fragmentManager, "ZMChannelTypeDialogFragment", null)) {
                 ZMChannelTypeDialogFragment fragment = new ZMChannelTypeDialogFragment();

@@ -192,7 +192,7 @@ public class ExternalContactsRecyclerView extends RecyclerView {
 
     public void searchBuddies(@Nullable String key) {
         // An empty key leaves search mode and reloads the full list.
-        if (StringUtils.isEmptyOrNull(key)) {
+        if (StringUtils.isEmpty(key)) {
             searchMode = false;
 
             // if search text is null, just set adapter data.

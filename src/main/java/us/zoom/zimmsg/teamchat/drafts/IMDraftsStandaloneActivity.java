@@ -37,7 +37,7 @@ public class IMDraftsStandaloneActivity extends ZMActivity implements IMDraftsFr
         Intent intent = new Intent(activity, IMDraftsStandaloneActivity.class);
         intent.putExtra(START_SCHEDULE_TAB, startScheduleTab);
         ActivityLauncher.launch(activity, intent, 0);
-        ActivityAnimationHelper.overrideTransition(activity, R.anim.zm_slide_in_right, R.anim.zm_slide_out_left);
+        ActivityAnimationHelper.overridePendingTransition(activity, R.anim.zm_slide_in_right, R.anim.zm_slide_out_left);
     }
 
     @Override

@@ -331,7 +331,7 @@ class IMDraftsSubDraftFragment : ZMFragment(), FilterableTab<DraftListItem>, Tab
                 // The clipboard receives the plain draft text. The intent also carries info
                 // serialized as bytes under "draft_copy_text".
                 intent.putExtra("draft_copy_text", info.toByteArray())
-                ZmMimeTypeUtils.copyToClipboard(context, "draft_copy_clipboard", info.draft, null, intent, false)
+                ZmMimeTypeUtils.copyText(context, "draft_copy_clipboard", info.draft, null, intent, false)
             }
         }
         // Events without an anchor view or draft info are dropped.
@@ -471,7 +471,7 @@ class IMDraftsSubDraftFragment : ZMFragment(), FilterableTab<DraftListItem>, Tab
                             // A toast appears only when a non-empty reason is returned. Otherwise
                             // the Edit tap has no visible effect.
                             val checkMessage = ChatNavigator.getLimitReason(data.sessionId)
-                            if (!StringUtils.isEmptyOrNull(checkMessage)) {
+                            if (!StringUtils.isEmpty(checkMessage)) {
                                 ToastUtils.showToast(checkMessage, 1)
                             }
                         }

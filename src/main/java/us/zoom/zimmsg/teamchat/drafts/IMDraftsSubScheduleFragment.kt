@@ -340,7 +340,7 @@ class IMDraftsSubScheduleFragment : ZMFragment(), DraftsTabPage<DraftsTabOption>
                 } else {
                     val threadInfo: String = ChatLimitUtils.getLimitReason(collectItemInfo.sessionId)
                     // If the limit reason is empty, the edit is refused with no message.
-                    if (!StringUtils.isEmptyOrNull(threadInfo)) {
+                    if (!StringUtils.isEmpty(threadInfo)) {
                         ToastUtils.show(threadInfo, Toast.LENGTH_LONG)
                     }
                 }
@@ -464,7 +464,7 @@ class IMDraftsSubScheduleFragment : ZMFragment(), DraftsTabPage<DraftsTabOption>
                     // draft text.
                     putExtra("draft_copy_text", itemInfo.toByteArray())
                 }
-                ZmMimeTypeUtils.copyToClipboard(
+                ZmMimeTypeUtils.copyText(
                     fragment.context,
                     "draft_copy_clipboard",
                     itemInfo.draft,

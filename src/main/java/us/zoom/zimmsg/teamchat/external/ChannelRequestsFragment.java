@@ -135,7 +135,7 @@ public class ChannelRequestsFragment extends ZMDialogFragment
         public void OnFetchSentInvitationListForXMS(@Nullable IMProtos.SentInvitationList sentInvitationList,
                 @Nullable String requestId, int result) {
             // Only the reply to the latest fetch started in onResume is applied.
-            if (!StringUtils.isSame(requestId, fetchRequestId)) {
+            if (!StringUtils.isSameString(requestId, fetchRequestId)) {
                 return;
             }
             // Any result other than 0 leaves the current list unchanged.

@@ -195,7 +195,7 @@ public class ContactRequestsFragment extends ZMDialogFragment
                     Logger2.info("NewContactRequest ContactRequestsFragment",
                             "On_FetchPendingContactRequests");
                     // Replies to any fetch other than the latest one are ignored.
-                    if (!StringUtils.isSame(requestId, requestSessionId)) {
+                    if (!StringUtils.isSameString(requestId, requestSessionId)) {
                         return;
                     }
                     if (recyclerView == null) {

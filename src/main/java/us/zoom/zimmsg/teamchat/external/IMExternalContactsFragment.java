@@ -175,7 +175,7 @@ public class IMExternalContactsFragment extends ZMDialogFragment
         public void On_FetchPendingContactRequests(@Nullable String result, long timestamp) {
             // Contacts reload only for a non-empty result with timestamp 0. Any other combination
             // is ignored.
-            if (!StringUtils.isEmptyOrNull(result)
+            if (!StringUtils.isEmpty(result)
                     && timestamp == 0
                     && contactsRecyclerView != null) {
                 contactsRecyclerView.refreshContacts();
@@ -240,7 +240,7 @@ public class IMExternalContactsFragment extends ZMDialogFragment
         }
         // Pending buddies and the my-note entry never get a menu. Room devices get one only while
         // spoken feedback is enabled.
-        if (buddy.isPending() || buddy.isMyNote() || (buddy.getIsRoomDevice() && !AccessibilityUtils.isSpokenFeedbackEnabled(getContext()))) {
+        if (buddy.isPending() || buddy.isMyNote() || (buddy.getIsRoomDevice() && !AccessibilityUtils.isTouchExplorationEnabled(getContext()))) {
             return;
         }
         if (getContext() == null) {
@@ -249,7 +249,7 @@ public class IMExternalContactsFragment extends ZMDialogFragment
         // Building the menu needs a ZMActivity. Any other context is reported and the menu is
         // skipped, so the app does not crash on the cast.
         if (!(getContext() instanceof ZMActivity)) {
-            ErrorReporter.reportException(new ClassCastException("ExternalContactsFragment-> onBuddyLongClick: " + getContext()));
+            ErrorReporter.report(new ClassCastException("ExternalContactsFragment-> onBuddyLongClick: " + getContext()));
             return;
         }
         ZMActivity activity = (ZMActivity) getContext();
@@ -274,8 +274,8 @@ public class IMExternalContactsFragment extends ZMDialogFragment
 
         // Phone-contact buddies get these items only when spoken feedback is off. Room devices get
         // them only when it is on. Every other buddy always gets them.
-        if ((!buddy.isFromPhoneContacts() || !AccessibilityUtils.isSpokenFeedbackEnabled(getContext()))
-                && (!buddy.getIsRoomDevice() || AccessibilityUtils.isSpokenFeedbackEnabled(getContext()))) {
+        if ((!buddy.isFromPhoneContacts() || !AccessibilityUtils.isTouchExplorationEnabled(getContext()))
+                && (!buddy.getIsRoomDevice() || AccessibilityUtils.isTouchExplorationEnabled(getContext()))) {
             // An account status of 1 counts as offline. Offline buddies get no chat, copy or move
             // item.
             boolean isOffline = buddy.getAccountStatus() == 1;
@@ -327,7 +327,7 @@ public class IMExternalContactsFragment extends ZMDialogFragment
 
         // This is appended whenever spoken feedback is on, even for buddies that got none of the
         // items above.
-        if (AccessibilityUtils.isSpokenFeedbackEnabled(activity)) {
+        if (AccessibilityUtils.isTouchExplorationEnabled(activity)) {
             items.add(new ContextMenuItem(activity.getString(R.string.zm_msg_collapse_current_group_103635), 6));
         }
 
@@ -408,7 +408,7 @@ public class IMExternalContactsFragment extends ZMDialogFragment
                         ZMBuddySyncInstance syncInstance = ZoomMessengerHolder.getInstance().getBuddySyncInstance();
                         // The group name is used as the owner's jid. Groups whose owner cannot be
                         // resolved get no menu entry.
-                        ZmBuddyMetaInfo groupOwner = syncInstance.getBuddyByJid(StringUtils.isEmptyOrNull(zoomBuddyGroup.getName()) ? "" : zoomBuddyGroup.getName());
+                        ZmBuddyMetaInfo groupOwner = syncInstance.getBuddyByJid(StringUtils.isEmpty(zoomBuddyGroup.getName()) ? "" : zoomBuddyGroup.getName());
                         if (groupOwner != null) {
                             String groupTitle = getString(R.string.zm_mi_operate_someones_vip_contact_362284, groupOwner.getScreenName());
                             items.add(new BaseMenuItem(index++, groupTitle));
@@ -805,7 +805,7 @@ public class IMExternalContactsFragment extends ZMDialogFragment
                         handler.removeCallbacks(searchRunnable);
                         // Restarting the delay on every edit means only the last change within 300
                         // ms runs a search. Clearing the field searches at once, with no delay.
-                        handler.postDelayed(searchRunnable, StringUtils.isEmptyText(s) ? 0 : 300);
+                        handler.postDelayed(searchRunnable, StringUtils.isEmpty(s) ? 0 : 300);
                     }
                 });
             }

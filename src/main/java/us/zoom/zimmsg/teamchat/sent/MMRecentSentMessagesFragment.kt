@@ -257,7 +257,7 @@ class MMRecentSentMessagesFragment :
         // A blocked session shows its limit reason (if there is one) and does not navigate.
         if (!ChatNavigator.isMessagingAllowed(item.getSessionId())) {
             val errorTips: String = ChatNavigator.getLimitReason(item.getSessionId())
-            if (!StringUtils.isEmptyOrNull(errorTips)) ToastUtils.show(errorTips, 1)
+            if (!StringUtils.isEmpty(errorTips)) ToastUtils.show(errorTips, 1)
             return
         }
 

@@ -404,7 +404,7 @@ class RecentSentMessagesAdapter(mContext: Context) :
             }
 
             // Hide the message view if no meaning text
-            if (StringUtils.isEmptyOrSpace(messageView.text)) {
+            if (StringUtils.isBlank(messageView.text)) {
                 messageView.isVisible = false
             } else {
                 messageView.isVisible = true
@@ -458,7 +458,7 @@ class RecentSentMessagesAdapter(mContext: Context) :
                             } else {
                                 null
                             }
-                            if (StringUtils.isEmptyOrNull(channelIconId)) {
+                            if (StringUtils.isEmpty(channelIconId)) {
                                 // default channel icon
                                 AvatarController.AvatarInfo(0).setResourceId(
                                     R.drawable.zm_ic_avatar_room, null
@@ -469,7 +469,7 @@ class RecentSentMessagesAdapter(mContext: Context) :
                                     R.drawable.zm_ic_avatar_room, null
                                 ).setChannelIcon(
                                     channelIconId, ContextCompat.getColor(
-                                        AppContextHolder.getAppContext(),
+                                        AppContextHolder.getContext(),
                                         R.color.zm_v2_svg_avatar_group2
                                     )
                                 )
@@ -491,7 +491,7 @@ class RecentSentMessagesAdapter(mContext: Context) :
                                 // avatarInfo stays null, so setIconInfo is skipped. The resulting
                                 // icon path is stored back on the session.
                                 AvatarHelper.getAvatarController(avatarView)
-                                    .loadGroupAvatar(
+                                    .showAvatarGroup(
                                         photo,
                                         placeholder,
                                         R.drawable.zm_ic_avatar_group_placeholder
@@ -505,7 +505,7 @@ class RecentSentMessagesAdapter(mContext: Context) :
                     val name =
                         if (group?.isSharedSpaceGeneralChannel == true) {
                             val roomName: String = group.getGroupName() ?: ""
-                            if (StringUtils.isEmptyOrNull(roomName)) {
+                            if (StringUtils.isEmpty(roomName)) {
                                 group.getGroupDisplayName(context)
                             } else {
                                 context.getString(R.string.zm_shared_spaces_general_channel_636397) + " ($roomName)"
@@ -550,7 +550,7 @@ class RecentSentMessagesAdapter(mContext: Context) :
                 // The generic reply label is kept unless the message has a thread id, the thread's
                 // root message is found, and it has a sender name.
                 var replyText = context.getString(R.string.zm_sent_item_reply_to_975936)
-                if(!StringUtils.isEmptyOrNull(messageModel.messageItem.threadId)) {
+                if(!StringUtils.isEmpty(messageModel.messageItem.threadId)) {
                     val threadProvider = zoomMessenger.threadDataProvider
                     val msg = threadProvider?.getMessagePtr(messageModel.sentMessage.sessionId, messageModel.messageItem.threadId)
 

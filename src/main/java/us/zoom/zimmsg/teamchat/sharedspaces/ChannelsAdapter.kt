@@ -41,8 +41,8 @@ class ChannelsAdapter(data: ArrayList<ChatListItem2>) :
 
     fun updateGeneralChannelName(generalChannelId: String, generalChannelName: String) {
         for ((index, channel) in channels.withIndex()) {
-            if (StringUtils.isSameString(channel.id, generalChannelId)) {
-                channel.setName(generalChannelName)
+            if (StringUtils.isSameString(channel.sessionId, generalChannelId)) {
+                channel.setTitle(generalChannelName)
                 notifyItemChanged(index)
             }
         }
@@ -113,8 +113,8 @@ class ChannelsAdapter(data: ArrayList<ChatListItem2>) :
         }
         for (i in 0 until channels.size) {
             val channel = channels[i]
-            if (StringUtils.isSameString(channel.id, channelId)) {
-                channel.setName(channelName)
+            if (StringUtils.isSameString(channel.sessionId, channelId)) {
+                channel.setTitle(channelName)
                 notifyItemChanged(i)
                 return
             }
@@ -123,7 +123,7 @@ class ChannelsAdapter(data: ArrayList<ChatListItem2>) :
 
     fun removeChannel(channelId: String) {
         val index =
-            channels.indexOfFirst { StringUtils.isSameString(it.id, channelId) }
+            channels.indexOfFirst { StringUtils.isSameString(it.sessionId, channelId) }
         // indexOfFirst gives -1 when no id matches, so nothing is removed or notified.
         if (index > -1) {
             channels.remove(channels[index])
@@ -145,7 +145,7 @@ class ChannelsAdapter(data: ArrayList<ChatListItem2>) :
 
     fun updateChannel(chatsListItem: ChatListItem2) {
         for ((index, channel) in channels.withIndex()) {
-            if (StringUtils.isSameString(channel.id, chatsListItem.id)) {
+            if (StringUtils.isSameString(channel.sessionId, chatsListItem.sessionId)) {
                 channels[index] = chatsListItem
                 notifyItemChanged(index)
             }
@@ -154,7 +154,7 @@ class ChannelsAdapter(data: ArrayList<ChatListItem2>) :
 
     fun updateChannelCount(sessionId: String, count: Int) {
         for ((index, channel) in channels.withIndex()) {
-            if (StringUtils.isSameString(channel.id, sessionId)) {
+            if (StringUtils.isSameString(channel.sessionId, sessionId)) {
                 channel.setUnreadCount(count)
                 // Both counters get the same value.
                 channel.setMentionCount(count)

@@ -298,14 +298,14 @@ class IMShareSpaceChannelsFragment : AbsSecondaryFragment<String, SentMessagesSt
 
     @Subscribe
     fun onMessageEvent(zmDraftEvent: ZMDraftEvent) {
-        val eventType = zmDraftEvent.eventType
+        val eventType = zmDraftEvent.type
         if (eventType == ZMDraftEvent.EventType.UPDATE_CHAT_LIST || eventType === ZMDraftEvent.EventType.UPDATE_CHAT_LIST_FOR_DELETE) {
             // Updates made while paused are dropped here, because onResume reloads the whole list
             // anyway.
             if (isResumed) {
                 val zoomMessenger = ZoomMessengerHolder.getInstance().zoomMessenger
                 zoomMessenger?.getSessionById(zmDraftEvent.sessionId)?.let {
-                    ChatListItem2.create(
+                    ChatListItem2.fromSession(
                         it,
                         zoomMessenger,
                         context,
@@ -400,7 +400,7 @@ class IMShareSpaceChannelsFragment : AbsSecondaryFragment<String, SentMessagesSt
             }
             val groupID = zoomGroup.getGroupID()
             // A group session needs a non-empty group ID before it can be opened.
-            if (StringUtils.isEmptyOrNull(groupID)) {
+            if (StringUtils.isEmpty(groupID)) {
                 Logger2.e(TAG, "onItemClick, group ID invalid")
                 return
             } else {
@@ -439,7 +439,7 @@ class IMShareSpaceChannelsFragment : AbsSecondaryFragment<String, SentMessagesSt
         if ((messenger != null)) {
             channelsInSharedSpace.forEach{ sessionId ->
                 messenger.getSessionById(sessionId)?.also {session ->
-                    ChatListItem2.create(
+                    ChatListItem2.fromSession(
                         session, messenger,
                         context, true, ZoomMessengerHolder.getInstance(),  ChatInputFactory.getInstance()
                     )?.let { chatListItems.add(it) }

@@ -272,7 +272,7 @@ public class AdvancedPermissionsFragment extends ZMDialogFragment implements Vie
          if (zoomMessenger != null && !ZmMessengerHelper.isChannelOwnerOrAdminOrSubAdmin(zoomMessenger, AdvancedPermissionsFragment.this.groupId)) {
             String sharedSpaceID = pb != null ? pb.getSharedSpaceId() : null;
             String spaceId = ChannelSessionUtils.getSharedSpaceId(ZoomMessengerHolder.getInstance(), AdvancedPermissionsFragment.this.groupId);
-            if (spaceId != null && StringUtils.isEquals(sharedSpaceID, spaceId)) {
+            if (spaceId != null && StringUtils.isSameString(sharedSpaceID, spaceId)) {
                AdvancedPermissionsFragment.this.closeFragment();
             }
 
@@ -291,7 +291,7 @@ public class AdvancedPermissionsFragment extends ZMDialogFragment implements Vie
     */
    private void notifyGroupAction(final int groupAction, @NonNull final GroupAction groupActionInfo, @Nullable String errMsg) {
       if (this.isAdded()) {
-         if (StringUtils.isEquals(groupActionInfo.getGroupId(), this.groupId)) {
+         if (StringUtils.isSameString(groupActionInfo.getGroupId(), this.groupId)) {
             ZoomMessenger zoomMessenger = ZoomMessengerHolder.getInstance().getZoomMessenger();
             if (zoomMessenger != null && zoomMessenger.getMyself() != null) {
                EventTaskManager taskManager = this.getEventTaskManager();
@@ -340,7 +340,7 @@ public class AdvancedPermissionsFragment extends ZMDialogFragment implements Vie
    }
 
    private void loadGroupData() {
-      if (!StringUtils.isEmptyOrNull(this.groupId)) {
+      if (!StringUtils.isEmpty(this.groupId)) {
          ZoomMessenger zoomMessenger = ZoomMessengerHolder.getInstance().getZoomMessenger();
          if (zoomMessenger != null) {
             ZoomGroup group = zoomMessenger.getGroupById(this.groupId);
@@ -361,7 +361,7 @@ public class AdvancedPermissionsFragment extends ZMDialogFragment implements Vie
             // The owner is added to the admin ids so the picker and announcer filter treat the
             // owner like an admin.
             String groupOwner = group.getGroupOwner();
-            if (!StringUtils.isEmptyOrNull(groupOwner)) {
+            if (!StringUtils.isEmpty(groupOwner)) {
                this.adminIds.add(groupOwner);
             }
 
@@ -494,7 +494,7 @@ public class AdvancedPermissionsFragment extends ZMDialogFragment implements Vie
     * announcers list is replaced, not merged, and null clears it.
     */
    private void updateAnnounceType(int type, @Nullable List<String> specificMemberList) {
-      if (!StringUtils.isEmptyOrNull(this.groupId)) {
+      if (!StringUtils.isEmpty(this.groupId)) {
          ZoomMessenger zoomMessenger = ZoomMessengerHolder.getInstance().getZoomMessenger();
          if (zoomMessenger != null) {
             ZoomGroup group = zoomMessenger.getGroupById(this.groupId);
@@ -531,7 +531,7 @@ public class AdvancedPermissionsFragment extends ZMDialogFragment implements Vie
    }
 
    private void updateAtAllOption(int option) {
-      if (!StringUtils.isEmptyOrNull(this.groupId)) {
+      if (!StringUtils.isEmpty(this.groupId)) {
          ZoomMessenger zoomMessenger = ZoomMessengerHolder.getInstance().getZoomMessenger();
          if (zoomMessenger != null) {
             ZoomGroup group = zoomMessenger.getGroupById(this.groupId);
@@ -1302,7 +1302,7 @@ public class AdvancedPermissionsFragment extends ZMDialogFragment implements Vie
    }
 
    private void refreshGroupById(@Nullable String groupId) {
-      if (!StringUtils.isEmptyOrNull(groupId)) {
+      if (!StringUtils.isEmpty(groupId)) {
          ZoomMessenger zoomMessenger = ZoomMessengerHolder.getInstance().getZoomMessenger();
          if (zoomMessenger != null) {
             ZoomGroup group = zoomMessenger.getGroupById(groupId);
@@ -1387,7 +1387,7 @@ public class AdvancedPermissionsFragment extends ZMDialogFragment implements Vie
 
                this.updateAtAllVisibility();
                boolean isSameOrg = ZoomMessengerHolder.getInstance().amISameOrgWithOwner(this.groupId);
-               boolean isOwnerOrSubAdmin = ZmMessengerHelper.isChannelOwnerOrSubAdmin(zoomMessenger, StringUtils.isEmptyOrNull(this.groupId) ? "" : this.groupId);
+               boolean isOwnerOrSubAdmin = ZmMessengerHelper.isChannelOwnerOrSubAdmin(zoomMessenger, StringUtils.isEmpty(this.groupId) ? "" : this.groupId);
                // Shown for non-persistent groups when the user is owner or sub-admin. It is also
                // shown for non-room groups whose posting or workflows are already restricted.
                boolean isVisible = !isPersistentChat && (isOwnerOrSubAdmin || !isRoom && this.isAnnouncementRestricted(group));
@@ -1590,7 +1590,7 @@ public class AdvancedPermissionsFragment extends ZMDialogFragment implements Vie
                } else {
                   IMProtos.zGroupProperty property = group.getGroupProperty();
                   if (property != null) {
-                     int addAppMode = zoomMessenger.getEnableAddZappAccountType_Option();
+                     int addAppMode = zoomMessenger.getEnableAddZappAccountTypeOption();
                      if (addAppMode == 0) {
                         this.setViewVisible(this.addAppsGroup, false);
                      } else {
@@ -1820,7 +1820,7 @@ public class AdvancedPermissionsFragment extends ZMDialogFragment implements Vie
     * this instead. The helper is created once and reused until onDestroyView.
     */
    private void openCreateChannel() {
-      if (!StringUtils.isEmptyOrNull(this.groupId)) {
+      if (!StringUtils.isEmpty(this.groupId)) {
          ZoomMessenger zoomMessenger = ZoomMessengerHolder.getInstance().getZoomMessenger();
          if (zoomMessenger != null && zoomMessenger.isDisableCreatePrivateChannel() && ZoomMessengerHolder.getInstance().amISameOrgWithOwner(this.groupId)) {
             FragmentActivity activity = this.getActivity();
@@ -1843,7 +1843,7 @@ public class AdvancedPermissionsFragment extends ZMDialogFragment implements Vie
     */
    private boolean isSettingsLocked() {
       ZoomMessenger zoomMessenger = ZoomMessengerHolder.getInstance().getZoomMessenger();
-      if (zoomMessenger != null && !StringUtils.isEmptyOrNull(this.groupId)) {
+      if (zoomMessenger != null && !StringUtils.isEmpty(this.groupId)) {
          ZoomGroup group = zoomMessenger.getGroupById(this.groupId);
          return group == null ? false : MyNoteUtils.isLockedChat(this.groupId, ZoomMessengerHolder.getInstance());
       } else {
@@ -1892,7 +1892,7 @@ public class AdvancedPermissionsFragment extends ZMDialogFragment implements Vie
     * A refused request also gives no message here.
     */
    private void modifyGroupProperty(boolean checkExternal, @NonNull GroupPropertyEditor propertyEditor) {
-      if (!StringUtils.isEmptyOrNull(this.groupId)) {
+      if (!StringUtils.isEmpty(this.groupId)) {
          ZoomMessenger zoomMessenger = ZoomMessengerHolder.getInstance().getZoomMessenger();
          if (zoomMessenger != null) {
             ZoomGroup group = zoomMessenger.getGroupById(this.groupId);

@@ -111,7 +111,7 @@ public class IMCommonFileViewerFragment extends CommonFileViewerFragment {
             // Reached only inside the image or Giphy branch; needs videoState 0 or 2, a video
             // extension and saving enabled.
             if (!this.isRestricted && (this.videoState == 2 || this.videoState == 0) && !isThreadRoot && !StringUtils.isEmpty(fileLocalPath) && ListenerRegistry.StringFormatter.isValidPath(fileLocalPath)
-                    && FileUtils.isVideo(FileUtils.getExtension(fileLocalPath))
+                    && FileUtils.isVideo(FileUtils.getFileExtension(fileLocalPath))
                     && isSaveEnabled) {
                 data.add(new MMContentFileViewerFragment.FileMenuItem(this.getString(AppResources.string.zm_mm_btn_save_video_315835), 7));
             }

@@ -68,7 +68,7 @@ public class IMContentFileViewerFragment extends MMContentFileViewerFragment {
                         boolean isBlocked = false;
                         boolean isDeleteEnabled = true;
                         boolean isSharedMessage = false;
-                        if (!StringUtils.isEmptyOrNull(this.sessionId)) {
+                        if (!StringUtils.isEmpty(this.sessionId)) {
                             ZoomChatSession sessionById = zoomMessenger.getSessionById(this.sessionId);
                             if (sessionById != null) {
                                 boolean isGroup = sessionById.isGroup();
@@ -107,7 +107,7 @@ public class IMContentFileViewerFragment extends MMContentFileViewerFragment {
                         boolean isImage = BitmapFileUtil.isImageFile(zoomFile.getLocalPath());
                         if (!this.isReadOnly && (isImage || zoomFile.getIsGiphy()) && !isMessageType14) {
                             String localPath = zoomFile.getLocalPath();
-                            if (!StringUtils.isEmptyOrNull(localPath) && FileAccess.LocalFile.exists(localPath)) {
+                            if (!StringUtils.isEmpty(localPath) && FileAccess.LocalFile.exists(localPath)) {
                                 if (isImage && getNavContext().getFileHandler().canSaveImage(getActivity(), zoomFile, false)) {
                                     // Copy is offered only alongside save image, never for a Giphy
                                     // file without an image path.
@@ -126,7 +126,7 @@ public class IMContentFileViewerFragment extends MMContentFileViewerFragment {
                         // its MIME type must be a video type.
                         if (!this.isReadOnly && (this.viewMode == 2 || this.viewMode == 0) && !isMessageType14 && isSaveVideoEnabled) {
                             String localPath2 = zoomFile.getLocalPath();
-                            if (!StringUtils.isEmptyOrNull(localPath2) && FileAccess.LocalFile.exists(localPath2) && FileUtils.isVideoMimeType(FileUtils.getMimeType(localPath2))) {
+                            if (!StringUtils.isEmpty(localPath2) && FileAccess.LocalFile.exists(localPath2) && FileUtils.isVideoMimeType(FileUtils.getMimeType(localPath2))) {
                                 items.add(new MMContentFileViewerFragment.ActionItem(getString(R.string.zm_mm_btn_save_video_315835), 7));
                             }
                         }
@@ -153,7 +153,7 @@ public class IMContentFileViewerFragment extends MMContentFileViewerFragment {
                         }
                         // Delete also needs a non-empty thread id and a file timestamp within the
                         // messenger's delete time limit.
-                        if (isWithinDeleteTime && !this.isReadOnly && !isFileActionRestricted && !StringUtils.isEmptyOrNull(this.threadId) && !isMessageType14 && !isRestrictedSession && !hasForwardedAction && !isForwardedMessage && !isSharedMessage && canDelete && !zoomFile.containForwardedMsgAction()) {
+                        if (isWithinDeleteTime && !this.isReadOnly && !isFileActionRestricted && !StringUtils.isEmpty(this.threadId) && !isMessageType14 && !isRestrictedSession && !hasForwardedAction && !isForwardedMessage && !isSharedMessage && canDelete && !zoomFile.containForwardedMsgAction()) {
                             // Delete is the only item given a colour, the destructive text colour.
                             items.add(new MMContentFileViewerFragment.ActionItem(getString(R.string.zm_btn_delete), 10, getResources().getColor(R.color.zm_v2_txt_desctructive)));
                         }

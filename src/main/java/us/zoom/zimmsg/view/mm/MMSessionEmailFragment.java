@@ -113,7 +113,7 @@ public class MMSessionEmailFragment extends ZMDialogFragment implements View.OnC
      * result reported under requestCode.
      */
     public static void openEmailDialog(@Nullable Fragment fragment, @Nullable String sessionId, int requestCode) {
-        if (fragment != null && !StringUtils.isEmptyOrNull(sessionId)) {
+        if (fragment != null && !StringUtils.isEmpty(sessionId)) {
             if (ZmDeviceUtils.isTabletNew(ZmBaseApplication.getAppContext())) {
                 MMSessionEmailDialogFragment.showDialog(fragment.getParentFragmentManager(), sessionId, requestCode);
             } else {
@@ -333,7 +333,7 @@ public class MMSessionEmailFragment extends ZMDialogFragment implements View.OnC
         ZoomMessengerHolder messengerHolder = ZoomMessengerHolder.getInstance();
         ZoomMessenger zoomMessenger = messengerHolder.getZoomMessenger();
         if (zoomMessenger != null) {
-            if (!StringUtils.isEmptyOrNull(this.sessionId)) {
+            if (!StringUtils.isEmpty(this.sessionId)) {
                 SessionEmailTracker.trackCreate(messengerHolder);
                 // The returned value is kept for matching the notify callback. The loading layout
                 // stays until that callback or a later refresh replaces it.
@@ -453,7 +453,7 @@ public class MMSessionEmailFragment extends ZMDialogFragment implements View.OnC
                         if (this.createForText != null) {
                             // safeString keeps the format argument non-null even if a display name
                             // lookup returns null.
-                            this.createForText.setText(StringUtils.format(this.getContext(), AppResources.string.zm_mm_channel_email_create_for_649232, new CharSequence[]{StringUtils.safeString(sessionName)}));
+                            this.createForText.setText(StringUtils.formatStyled(this.getContext(), AppResources.string.zm_mm_channel_email_create_for_649232, new CharSequence[]{StringUtils.safeString(sessionName)}));
                         }
 
                         if (this.createDescriptionText != null) {

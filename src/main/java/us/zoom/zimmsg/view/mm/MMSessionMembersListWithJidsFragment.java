@@ -243,7 +243,7 @@ public class MMSessionMembersListWithJidsFragment extends ZMDialogFragment {
         // show a count of 5 even if some are skipped below.
         String title = arguments.getString(ARG_TITLE, "");
         if (topBar != null) {
-            if (!StringUtils.isEmptyOrNull(title)) {
+            if (!StringUtils.isEmpty(title)) {
                 topBar.setTitle(title);
             } else {
                 topBar.setTitle(getResources().getQuantityString(

@@ -60,7 +60,7 @@ public class MMSessionQueueMembersFragment extends ZMDialogFragment {
    */
   public static void show(@Nullable Fragment fragment, final @Nullable String groupJid,
       int requestCode) {
-    if (fragment == null || StringUtils.isEmptyOrNull(groupJid)) {
+    if (fragment == null || StringUtils.isEmpty(groupJid)) {
       return;
     }
 

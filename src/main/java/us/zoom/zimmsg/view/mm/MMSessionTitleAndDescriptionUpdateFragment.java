@@ -136,7 +136,7 @@ public class MMSessionTitleAndDescriptionUpdateFragment extends ZMDialogFragment
 
     public static void showWithFocus(@Nullable Fragment fragment, @Nullable String groupJid, int requestCode, boolean focusDescription) {
         // A null host fragment or an empty group id shows nothing.
-        if (fragment == null || StringUtils.isEmptyOrNull(groupJid)) {
+        if (fragment == null || StringUtils.isEmpty(groupJid)) {
             return;
         }
 
@@ -461,7 +461,7 @@ public class MMSessionTitleAndDescriptionUpdateFragment extends ZMDialogFragment
         }
 
         if (getContext() != null && avatarView != null) {
-            avatarController = AvatarHelper.createAvatarController(avatarView);
+            avatarController = AvatarHelper.getAvatarController(avatarView);
         }
 
         if (channelDescriptionEditText != null) {
@@ -497,7 +497,7 @@ public class MMSessionTitleAndDescriptionUpdateFragment extends ZMDialogFragment
         // is not blank. If canEditIcon is false, the method returns before this and leaves the
         // button as it is; updateViews hides it in that case.
         doneButton.setEnabled(false);
-        if (StringUtils.isEmptyOrNull(groupJid) || channelNameEditText == null || channelDescriptionEditText == null) {
+        if (StringUtils.isEmpty(groupJid) || channelNameEditText == null || channelDescriptionEditText == null) {
             return;
         }
 
@@ -537,7 +537,7 @@ public class MMSessionTitleAndDescriptionUpdateFragment extends ZMDialogFragment
         if (context == null) {
             return;
         }
-        ToastUtils.showToastRes(R.string.zm_msg_disconnected_try_again, 1);
+        ToastUtils.showRes(R.string.zm_msg_disconnected_try_again, 1);
     }
 
     private void showModifyError(int errorCode) {
@@ -686,7 +686,7 @@ public class MMSessionTitleAndDescriptionUpdateFragment extends ZMDialogFragment
             // This uses the pending selection, not the group's stored icon, so an unsaved pick
             // survives a refresh.
             if (!StringUtils.isEmpty(channelIconId)) {
-                builder.setChannelIcon((String) channelIconId, ContextCompat.getColor(AppContextHolder.getAppContext(), R.color.zm_v2_svg_avatar_group2));
+                builder.setChannelIcon((String) channelIconId, ContextCompat.getColor(AppContextHolder.getContext(), R.color.zm_v2_svg_avatar_group2));
                 if (avatarView != null) {
                     String desc = getString(R.string.zm_mm_channel_icon_accessbility_button_emoji_1013457, channelIconId);
                     avatarView.setCustomContentDescription(desc);
@@ -762,7 +762,7 @@ public class MMSessionTitleAndDescriptionUpdateFragment extends ZMDialogFragment
                     // A null or empty emoji shows the default room avatar, the same as removing
                     // the icon.
                     if (!StringUtils.isEmpty(emoji)) {
-                        builder.setChannelIcon((String) emoji, ContextCompat.getColor(AppContextHolder.getAppContext(), R.color.zm_v2_svg_avatar_group2));
+                        builder.setChannelIcon((String) emoji, ContextCompat.getColor(AppContextHolder.getContext(), R.color.zm_v2_svg_avatar_group2));
                         if (avatarView != null) {
                             String desc = getString(R.string.zm_mm_channel_icon_accessbility_button_emoji_1013457, emoji);
                             avatarView.setCustomContentDescription(desc);

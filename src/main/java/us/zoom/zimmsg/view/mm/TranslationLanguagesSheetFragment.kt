@@ -54,7 +54,7 @@ class TranslationLanguagesSheetFragment : ZMDialogFragment(), View.OnClickListen
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        return DialogFactory.createDialogForTablet(requireContext(), 0.7F)
+        return DialogFactory.createDialog(requireContext(), 0.7F)
     }
 
     override fun onCreateView(

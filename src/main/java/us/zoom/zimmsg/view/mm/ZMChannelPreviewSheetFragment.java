@@ -341,7 +341,7 @@ public class ZMChannelPreviewSheetFragment extends ZMBaseBottomSheetFragment
         Bundle bundle = new Bundle();
         bundle.putString(KEY_GROUP_ID, groupId);
         // The name is stored only when non-empty. onViewCreated reads it with a null default.
-        if (!StringUtils.isEmptyOrNull(roomName)) {
+        if (!StringUtils.isEmpty(roomName)) {
             bundle.putString(KEY_GROUP_NAME, roomName);
         }
         bundle.putString(KEY_REQ_KEY, reqKey);
@@ -369,10 +369,10 @@ public class ZMChannelPreviewSheetFragment extends ZMBaseBottomSheetFragment
             avatarPath = r.getChannelIconId();
         }
 
-        if (!StringUtils.isEmptyOrNull(avatarPath)) {
+        if (!StringUtils.isEmpty(avatarPath)) {
             AvatarView.ParamsBuilder params = new AvatarView.ParamsBuilder(0, true)
                     .setPath(avatarPath, ContextCompat.getColor(
-                            AppContextHolder.getAppContext(), AppResources.color.zm_v2_svg_avatar_group2));
+                            AppContextHolder.getContext(), AppResources.color.zm_v2_svg_avatar_group2));
             if (avatarView != null) {
                 avatarView.show(params);
             }
@@ -469,7 +469,7 @@ public class ZMChannelPreviewSheetFragment extends ZMBaseBottomSheetFragment
             for (MemberPreviewItem item : buddys) {
                 MMBuddyItem item1 = item.getBuddyItem();
                 String screenName = item1 != null ? item1.getScreenName() : null;
-                if (StringUtils.isEmptyOrNull(screenName)) {
+                if (StringUtils.isEmpty(screenName)) {
                     continue;
                 }
                 builder.append(screenName);
@@ -535,7 +535,7 @@ public class ZMChannelPreviewSheetFragment extends ZMBaseBottomSheetFragment
         }
 
         // Without a request key or a room, the sheet closes without reporting a join.
-        if (StringUtils.isEmptyOrNull(reqKey) || room == null) {
+        if (StringUtils.isEmpty(reqKey) || room == null) {
             dismiss();
             return;
         }
@@ -659,7 +659,7 @@ public class ZMChannelPreviewSheetFragment extends ZMBaseBottomSheetFragment
 
         groupId = bundle.getString(KEY_GROUP_ID, null);
         // With no group id, nothing is fetched and the sheet keeps its initial views.
-        if (StringUtils.isEmptyOrNull(groupId)) {
+        if (StringUtils.isEmpty(groupId)) {
             return;
         }
 
@@ -700,15 +700,15 @@ public class ZMChannelPreviewSheetFragment extends ZMBaseBottomSheetFragment
                 avatarPath = room.getChannelIconId();
             }
 
-            if (!StringUtils.isEmptyOrNull(avatarPath)) {
+            if (!StringUtils.isEmpty(avatarPath)) {
                 params.setPath(avatarPath, ContextCompat.getColor(
-                        AppContextHolder.getAppContext(), AppResources.color.zm_v2_svg_avatar_group2));
+                        AppContextHolder.getContext(), AppResources.color.zm_v2_svg_avatar_group2));
             }
 
         } else {
             // The passed name is used only when the room is absent from the public room search
             // data.
-            if (!StringUtils.isEmptyOrNull(groupName)) {
+            if (!StringUtils.isEmpty(groupName)) {
                 if (titleText != null) {
                     titleText.setText(groupName);
                 }

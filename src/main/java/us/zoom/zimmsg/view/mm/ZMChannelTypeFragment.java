@@ -57,7 +57,7 @@ public class ZMChannelTypeFragment extends ZMDialogFragment implements View.OnCl
     private void dispatchGroupAction(int groupAction, final @NonNull GroupAction groupActionInfo, @Nullable String grpId) {
         // Actions for other groups are dropped. The id is taken from the action info, not from the
         // grpId parameter.
-        if (!StringUtils.isSame(groupActionInfo.getGroupId(), groupId)) {
+        if (!StringUtils.isSameString(groupActionInfo.getGroupId(), groupId)) {
             return;
         }
         ZoomMessenger zoomMessenger = ZoomMessengerHolder.getInstance().getZoomMessenger();
@@ -207,7 +207,7 @@ public class ZMChannelTypeFragment extends ZMDialogFragment implements View.OnCl
      * save-failure message.
      */
     private void updateGroupProperty() {
-        if (StringUtils.isEmptyOrNull(groupId)) {
+        if (StringUtils.isEmpty(groupId)) {
             return;
         }
         ZoomMessenger zoomMessenger = ZoomMessengerHolder.getInstance().getZoomMessenger();
@@ -272,7 +272,7 @@ public class ZMChannelTypeFragment extends ZMDialogFragment implements View.OnCl
     }
 
     private void refreshTypeIcons() {
-        if (StringUtils.isEmptyOrNull(groupId)) {
+        if (StringUtils.isEmpty(groupId)) {
             return;
         }
         ZoomMessenger zoomMessenger = ZoomMessengerHolder.getInstance().getZoomMessenger();

@@ -581,7 +581,7 @@ abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.OnM
     override fun onChatEvent(event: UiEvent<ChatEvent>) {}
 
     fun updateSenderInfo(jid: String?, messageList: List<ChatMessageItem>) {
-        if (StringUtils.isEmptyOrNull(jid)) {
+        if (StringUtils.isEmpty(jid)) {
             return
         }
         val zoomMessenger = messengerInst.zoomMessenger ?: return
@@ -682,7 +682,7 @@ abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.OnM
         }
         val context = context ?: return
         for (id in msgIdList) {
-            if (StringUtils.isEmptyOrNull(id)) {
+            if (StringUtils.isEmpty(id)) {
                 continue
             }
             val item = getListContext().buildMessageItem(sessionId, id)
@@ -998,7 +998,7 @@ abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.OnM
         // Runs only while spoken feedback is on. The posted runnable does its own 10-second
         // throttling, so repeated empty states cannot refresh more often than that.
         collectOnViewLifecycle(isEmptyState) { show ->
-            if (AccessibilityUtils.isSpokenFeedbackEnabled(context)) {
+            if (AccessibilityUtils.isTouchExplorationEnabled(context)) {
                 if (show && emptyView.visibility != View.GONE) {
                     emptyView.postDelayed(emptyRefreshRunnable, 1000L)
                 }

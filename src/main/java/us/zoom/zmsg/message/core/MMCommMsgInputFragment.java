@@ -238,7 +238,7 @@ public abstract class MMCommMsgInputFragment
 
         getSendCallback().onTextSubmitted(formatted, messageItem.messageId);
         String requestId;
-        if (StringUtils.isEmptyOrNull(originRequestId)) {
+        if (StringUtils.isEmpty(originRequestId)) {
             requestId = translationManager.requestTranslation(sessionId, messageItem.messageId);
         } else {
             requestId = translationManager.requestTranslationTo("", originRequestId, sessionId, messageItem.messageId);
@@ -292,7 +292,7 @@ public abstract class MMCommMsgInputFragment
         TranslationStore.setTranslateLanguage(sessionId, messageId, targetLangCode);
         TranslationManager translationManager = getTranslationManager();
         String translateLangCode = translationManager.getTargetLanguage();
-        if (!StringUtils.isEqual(translateLangCode, targetLangCode)) {
+        if (!StringUtils.isSameString(translateLangCode, targetLangCode)) {
             TranslationStore.setTranslationShown(sessionId, messageId, false, translateLangCode);
         }
         if (isMessageTranslated) {
@@ -300,7 +300,7 @@ public abstract class MMCommMsgInputFragment
             TranslationStore.setTranslationShown(sessionId, messageId, true, targetLangCode);
             getSendCallback().onSessionSubmitted(translatedMessage, messageItem.messageId);
         } else {
-            if (!StringUtils.isEmptyOrNull(targetLangCode)) {
+            if (!StringUtils.isEmpty(targetLangCode)) {
                 ChatLogHelper.logTranslateAction(getMessengerInst(), 3);
             }
             translateMessage(messageItem, targetLangCode);
@@ -404,7 +404,7 @@ public abstract class MMCommMsgInputFragment
      */
     @Override
     public void openSessionPage(@Nullable String sessionId, @Nullable String messageId, @Nullable String threadId, long replyTs, long atPos) {
-        if (StringUtils.isEmptyOrNull(sessionId) || StringUtils.isEmptyOrNull(messageId)) {
+        if (StringUtils.isEmpty(sessionId) || StringUtils.isEmpty(messageId)) {
             return;
         }
         if (isInCurrentPage(sessionId, messageId, threadId)) {
@@ -629,7 +629,7 @@ public abstract class MMCommMsgInputFragment
      */
     @Override
     public void openSessionById(@Nullable String sessionId) {
-        if (StringUtils.isEmptyOrNull(sessionId) || StringUtils.isSame(getSessionId(), sessionId)) {
+        if (StringUtils.isEmpty(sessionId) || StringUtils.isSameString(getSessionId(), sessionId)) {
             return;
         }
         ChannelSessionUtils.openSession(getMessengerInst(), getActivity(), sessionId);
@@ -651,7 +651,7 @@ public abstract class MMCommMsgInputFragment
     public void onMessageTranslated(@NonNull ChatMessageItem messageItem) {
         String requestId =
                 TranslationStore.getTranslateLanguage(messageItem.sessionId, messageItem.messageId);
-        if (!StringUtils.isEmptyOrNull(requestId)) {
+        if (!StringUtils.isEmpty(requestId)) {
             ChatLogHelper.logTranslateAction(getMessengerInst(), 3);
         }
         TranslationStore.setTranslateLanguage(messageItem.sessionId, messageItem.messageId, requestId);
@@ -683,7 +683,7 @@ public abstract class MMCommMsgInputFragment
             TranslationStore.setTranslationShown(sessionId, messageId, false, requestId);
         } else {
             String translateLangCode = translationManager.getTargetLanguage();
-            if (!StringUtils.isEmptyOrNull(translateLangCode)) {
+            if (!StringUtils.isEmpty(translateLangCode)) {
                 ChatLogHelper.logTranslateAction(getMessengerInst(), 3);
             }
             TranslationStore.setTranslateLanguage(sessionId, messageId, translateLangCode);

@@ -60,7 +60,7 @@ public class AppBridgeUIHandler implements ZoomUiComponent {
 
     private void onEventReceivedImpl(int type, @Nullable String key, @Nullable String payload) {
         // Only type 6 events with the deeplink key are handled. Other events are ignored.
-        if (type == 6 && StringUtils.isEqual(key, "DLEv_Deeplink", false)) {
+        if (type == 6 && StringUtils.isSameString(key, "DLEv_Deeplink", false)) {
             try {
                 JSONObject jsonObject = new JSONObject(payload);
                 // getString throws JSONException when a key is missing. The event is then logged
@@ -69,7 +69,7 @@ public class AppBridgeUIHandler implements ZoomUiComponent {
                 String action = jsonObject.getString("action");
                 String target = jsonObject.getString("target");
                 // Only deeplinks whose target is "chat" are posted to the event bus.
-                if (StringUtils.isEqual(target, "chat", false)) {
+                if (StringUtils.isSameString(target, "chat", false)) {
                     ZmEventBus.getInstance().post(new DeeplinkEvent(uuid, action));
                 }
             } catch (JSONException e) {

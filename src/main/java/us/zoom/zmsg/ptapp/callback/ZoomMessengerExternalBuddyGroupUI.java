@@ -152,7 +152,7 @@ public class ZoomMessengerExternalBuddyGroupUI implements ZoomUiComponent {
             switch (error) {
                 case 1:
                     if (app != null) {
-                        errorString = StringUtils.getFormattedText(app,
+                        errorString = StringUtils.formatStyled(app,
                                 R_2.string.zm_contact_request_err_receive_admin_settings_901429,
                                 new CharSequence[] {StringUtils.safeText(userName)});
                     } else {
@@ -164,7 +164,7 @@ public class ZoomMessengerExternalBuddyGroupUI implements ZoomUiComponent {
                     break;
                 case 3:
                     if (app != null) {
-                        errorString = StringUtils.getFormattedText(app,  R_2.string.zm_contact_request_err_send_duplicate_858508,
+                        errorString = StringUtils.formatStyled(app,  R_2.string.zm_contact_request_err_send_duplicate_858508,
                                 new CharSequence[] {StringUtils.safeText(userName)});
                     } else {
                         errorString = ConfigFlags.getString(R_2.string.zm_contact_request_err_send_request_858508);
@@ -182,7 +182,7 @@ public class ZoomMessengerExternalBuddyGroupUI implements ZoomUiComponent {
             ChannelConvertHelper uiCtr = ServiceHub.AccountHelper.getInstance().getChannelConvertHelper();
             // The dialog depends on isDialogAllowed and non-empty text. Listeners below are
             // notified either way.
-            if (uiCtr.isDialogAllowed() && !StringUtils.isEmptyText(errorString)) {
+            if (uiCtr.isDialogAllowed() && !StringUtils.isEmpty(errorString)) {
                 uiCtr.showAlertDialog(errorString);
             }
             for (EventListener2 lst : mListenerList.getAll()) {

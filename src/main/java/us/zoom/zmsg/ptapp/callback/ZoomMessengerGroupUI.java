@@ -152,7 +152,7 @@ public class ZoomMessengerGroupUI implements ZoomUiComponent {
                     String displayName = callBack.getUserListList().get(i).getDisplayName();
                     // An empty or null name from the payload falls back to the buddy's name, using
                     // the account's display-name setting.
-                    if (StringUtils.isEmptyOrNull(displayName)) {
+                    if (StringUtils.isEmpty(displayName)) {
                         displayName = AbstractResultBase.getBuddyDisplayName(
                                 buddy,
                                 ServiceHub.AccountHelper.getInstance()

@@ -44,4 +44,14 @@ public class ZoomChatSession {
         long handle = api().getSessionBuddy(sessionId);
         return handle == 0 ? null : new ZoomBuddy(handle);
     }
+
+    /** Unread messages of this session (all of them, muted or not). */
+    public int getTotalUnreadMessageCount() {
+        return api().getTotalUnreadMessageCount(sessionId);
+    }
+
+    /** Unread messages that mention me. */
+    public int getUnreadAtMeMessageCount() {
+        return api().getUnreadAtMeMessageCount(sessionId);
+    }
 }

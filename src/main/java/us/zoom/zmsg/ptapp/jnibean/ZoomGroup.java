@@ -3,6 +3,11 @@ package us.zoom.zmsg.ptapp.jnibean;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.belrozo.videobox.ptapp.IMProtos;
+import com.google.protobuf.InvalidProtocolBufferException;
+
+import java.util.List;
+
 import us.zoom.component.sdk.messagesdk.ZmMessageSDKMgr;
 import us.zoom.proguard.GroupChatQuery;
 
@@ -41,5 +46,80 @@ public class ZoomGroup {
     /** A channel anyone in the account can find and join. */
     public boolean isPublicRoom() {
         return query().isPublicRoom(groupId);
+    }
+
+    /** An archived channel: it can be read, not written to. */
+    public boolean isArchiveChannel() {
+        return query().isArchiveChannel(groupId);
+    }
+
+    /** A channel of a shared space. */
+    public boolean isSharedSpaceChannel() {
+        return query().isSharedSpaceChannel(groupId);
+    }
+
+    /** An announcement channel: only announcers post. */
+    public boolean isBroadcast() {
+        return query().isBroadcast(groupId);
+    }
+
+    /** A contact-center channel. */
+    public boolean isZccChannel() {
+        return query().isZccChannel(groupId);
+    }
+
+    /** The chat of a meeting (persistent meeting chat). */
+    public boolean isPersistentMeetingGroup() {
+        return query().isPersistentMeetingGroup(groupId);
+    }
+
+    /** The chat of a recurring meeting. */
+    public boolean isPMCRecurringMeeting() {
+        return query().isPMCRecurringMeeting(groupId);
+    }
+
+    /** A group whose messages are always end-to-end encrypted. */
+    public boolean isForceE2EGroup() {
+        return query().isForceE2EGroup(groupId);
+    }
+
+    /** The general channel of a shared space. */
+    public boolean isSharedSpaceGeneralChannel() {
+        return query().isSharedSpaceGeneralChannel(groupId);
+    }
+
+    public int getTotalMemberCount() {
+        return query().getTotalMemberCount(groupId);
+    }
+
+    /** The owner's JID. */
+    @Nullable
+    public String getGroupOwner() {
+        return query().getGroupOwner(groupId);
+    }
+
+    /** The admins' JIDs. */
+    @Nullable
+    public List<String> getGroupAdmins() {
+        return query().getGroupAdmins(groupId);
+    }
+
+    @Nullable
+    public String getGroupDesc() {
+        return query().getGroupDesc(groupId);
+    }
+
+    /** The channel's own icon (an emoji id for type 0); null when it has none or the data is bad. */
+    @Nullable
+    public IMProtos.ChannelIconInfo getChannelIconInfo() {
+        byte[] data = query().getChannelIconInfo(groupId);
+        if (data == null || data.length == 0) {
+            return null;
+        }
+        try {
+            return IMProtos.ChannelIconInfo.parseFrom(data);
+        } catch (InvalidProtocolBufferException e) {
+            return null;
+        }
     }
 }

@@ -100,7 +100,7 @@ public class CustomEmojiMgr {
             return null;
         }
         // Null keywords become "", and the page size is always 200 here.
-        return this.fetchCustomEmojisImpl(this.mNativeHandle, StringUtils.nullToEmpty(keywords), 200);
+        return this.fetchCustomEmojisImpl(this.mNativeHandle, StringUtils.safeString(keywords), 200);
     }
 
     @Nullable

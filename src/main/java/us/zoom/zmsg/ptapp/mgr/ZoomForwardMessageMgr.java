@@ -87,7 +87,7 @@ public class ZoomForwardMessageMgr {
         if (param.getRawMessageInput() != null) {
             messageInput.mergeFrom(param.getRawMessageInput());
         } else {
-            if (!StringUtils.isEmptyText(param.getBody())) {
+            if (!StringUtils.isEmpty(param.getBody())) {
                 messageInput.setBody((String) param.getBody());
             }
             if (!StringUtils.isEmpty(param.getSessionId())) {

@@ -228,7 +228,7 @@ public class ZoomNormalMessageMgr {
                                 // The same rule applies to mentions: the covered body text must
                                 // still match the stored name. The end position is trimmed as for
                                 // the font style items above.
-                                if (StringUtils.isEqual(mentionName, mentionInfo.getName())) {
+                                if (StringUtils.isSameString(mentionName, mentionInfo.getName())) {
                                     ZMsgProtos.AtInfoItem.Builder atInfoItemBuilder = ZMsgProtos.AtInfoItem.newBuilder();
                                     atInfoItemBuilder.setJid(mentionInfo.getJid()).setPositionStart(mentionInfo.getStart())
                                             .setPositionEnd(mentionInfo.getEnd() - (mentionName.endsWith(" ") ? 2 : 1));
@@ -237,7 +237,7 @@ public class ZoomNormalMessageMgr {
                                     // 3 stays 3, and anything else becomes 0.
                                     if (mentionInfo.getType() == 2) {
                                         MentionGroupMgr mentionGroupMgr = messenger.getMentionGroupMgr();
-                                        if (messenger.isEnableMentionGroups() && mentionGroupMgr != null && mentionGroupMgr.isMentionGroup(mentionInfo.getJid())) {
+                                        if (messenger.isMentionGroupEnabled() && mentionGroupMgr != null && mentionGroupMgr.isMentionGroup(mentionInfo.getJid())) {
                                             atInfoItemBuilder.setType(4);
                                         } else {
                                             atInfoItemBuilder.setType(1);
@@ -250,7 +250,7 @@ public class ZoomNormalMessageMgr {
 
                                     // Only type-2 mentions can turn into an at-all. The jid must
                                     // be the everyone marker or this channel's at-all jid.
-                                    if ((StringUtils.isEqual(mentionInfo.getJid(), "jid_select_everyone")
+                                    if ((StringUtils.isSameString(mentionInfo.getJid(), "jid_select_everyone")
                                                 || TextUtils.equals(
                                                 mentionInfo.getJid(),
                                                 AppContextBuilder.buildAtAllJid(cmcmsg.getChannelJid())

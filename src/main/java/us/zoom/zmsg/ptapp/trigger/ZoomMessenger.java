@@ -9,7 +9,9 @@ import us.zoom.component.sdk.messagesdk.ZmMessageSDKMgr;
 import us.zoom.proguard.MainboardGate;
 import us.zoom.proguard.MessengerNativeApi;
 import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy;
+import us.zoom.zmsg.ptapp.jnibean.ZoomBuddyGroup;
 import us.zoom.zmsg.ptapp.jnibean.ZoomChatSession;
+import us.zoom.zmsg.ptapp.jnibean.ZoomGroup;
 
 /**
  * The signed-in user's messenger (team chat): contacts, sessions, messages and chat settings. It reads
@@ -44,6 +46,12 @@ public class ZoomMessenger {
         return MainboardGate.isLoaded() && isChatDisabledImpl();
     }
 
+    /** The buddies the user asked to be alerted about when they become available. */
+    @Nullable
+    public List<String> queryAvailableAlertBuddyAll() {
+        return api().queryAvailableAlertBuddyAll();
+    }
+
     public boolean addBuddyByEmailToXmpp(@NonNull String email) {
         return api().addBuddyByEmailToXmpp(email);
     }
@@ -70,12 +78,23 @@ public class ZoomMessenger {
         return api().imChatGetOption();
     }
 
-    public long getBuddyGroupByJid(@NonNull String groupJid) {
-        return api().getBuddyGroupByJid(groupJid);
+    /** The contact group with this JID, or null. */
+    @Nullable
+    public ZoomBuddyGroup getBuddyGroupByJid(@Nullable String groupJid) {
+        if (groupJid == null || groupJid.isEmpty()) {
+            return null;
+        }
+        long handle = api().getBuddyGroupByJid(groupJid);
+        return handle == 0 ? null : new ZoomBuddyGroup(handle);
     }
 
-    public long getGroupById(@NonNull String groupJid) {
-        return api().getGroupById(groupJid);
+    /** The group chat or channel with this id, or null when the core knows none. */
+    @Nullable
+    public ZoomGroup getGroupById(@Nullable String groupJid) {
+        if (groupJid == null || groupJid.isEmpty()) {
+            return null;
+        }
+        return api().getGroupById(groupJid) == 0 ? null : new ZoomGroup(groupJid);
     }
 
     /** The contact with this JID, or null when the core knows none. */
@@ -231,8 +250,11 @@ public class ZoomMessenger {
         return api().e2eIsE2ESession(sessionId);
     }
 
-    public long getZoomMessengerExternalBuddyGroup() {
-        return api().getZoomMessengerExternalBuddyGroup();
+    /** The user's contact requests; null when the core has none. */
+    @Nullable
+    public ZoomMessengerExternalBuddyGroup getZoomMessengerExternalBuddyGroup() {
+        long handle = api().getZoomMessengerExternalBuddyGroup();
+        return handle == 0 ? null : new ZoomMessengerExternalBuddyGroup(handle);
     }
 
     public String getMeetChatSubChatJidFromGroupId(@NonNull String groupId) {
@@ -283,8 +305,11 @@ public class ZoomMessenger {
         return api().fetchSentInvitationListForXMS(sessionId);
     }
 
-    public long getBuddyGroupByType(int type) {
-        return api().getBuddyGroupByType(type);
+    /** The contact group of this kind (e.g. the robots), or null. */
+    @Nullable
+    public ZoomBuddyGroup getBuddyGroupByType(int type) {
+        long handle = api().getBuddyGroupByType(type);
+        return handle == 0 ? null : new ZoomBuddyGroup(handle);
     }
 
     public boolean addGroupSubAdmins(@NonNull String sessionId, @NonNull List<String> admins) {
@@ -339,6 +364,11 @@ public class ZoomMessenger {
 
     public boolean refreshBuddyVCards(@NonNull List<String> contactJids, boolean batch) {
         return api().refreshBuddyVCards(contactJids, batch);
+    }
+
+    /** Asks the server again for these contacts' cards (the lists call it for rows without a cached card). */
+    public boolean refreshBuddyVCards(@NonNull List<String> contactJids) {
+        return refreshBuddyVCards(contactJids, false);
     }
 
     public boolean addBuddyByEmail(@NonNull String email) {
@@ -517,6 +547,11 @@ public class ZoomMessenger {
 
     public int getBuddiesPresence(@NonNull List<String> arg, boolean arg1) {
         return api().getBuddiesPresence(arg, arg1);
+    }
+
+    /** Asks the server for these contacts' presence for a while (until an expiry event of the same kind). */
+    public int TPV2SubscribePresence(@NonNull List<String> jids, int type) {
+        return api().TPV2SubscribePresence(jids, type);
     }
 
     public boolean setContactClientCode(@NonNull String sessionId, int code, @NonNull List<String> values) {
@@ -701,4 +736,43 @@ public class ZoomMessenger {
     private native boolean isIMDisabledImpl();
 
     private native boolean isChatDisabledImpl();
+
+    /** Whether groups of people can be mentioned (@group). */
+    public boolean isMentionGroupEnabled() {
+        return api().isMentionGroupEnabled();
+    }
+
+    public boolean isMentionGroupEnhancementEnabled() {
+        return api().isMentionGroupEnhancementEnabled();
+    }
+
+    /** Tells the core that a sidebar section (folder, starred...) changed, for its other clients. */
+    public void notifySidebarSectionEvent(int sectionType, int eventType, @NonNull String data) {
+        api().notifySidebarSectionEvent(sectionType, eventType, data);
+    }
+
+    /** The sessions opened last, most recent first. */
+    @Nullable
+    public List<String> getLastOpenedSessions() {
+        return api().getLastOpenedSessions();
+    }
+
+    /** Who may add apps to chats (an account setting). */
+    public int getEnableAddZappAccountTypeOption() {
+        return api().getEnableAddZappAccountTypeOption();
+    }
+
+    /** The user's contact groups, in the core's order. */
+    @NonNull
+    public List<ZoomBuddyGroup> getBuddyGroups() {
+        int count = api().getBuddyGroupCount();
+        List<ZoomBuddyGroup> groups = new java.util.ArrayList<>(Math.max(count, 0));
+        for (int i = 0; i < count; i++) {
+            long handle = api().getBuddyGroupAt(i);
+            if (handle != 0) {
+                groups.add(new ZoomBuddyGroup(handle));
+            }
+        }
+        return groups;
+    }
 }

@@ -50,7 +50,7 @@ public class CommonEmojiTextView extends EmojiTextView {
     GradientDrawable d = new GradientDrawable();
 
     d.setCornerRadius(RoundedBackgroundSpan.CORNER_RADIUS);
-    if (DisplayUtils.isDarkModeOn()) {
+    if (DisplayUtils.isDarkMode()) {
       d.setColor(0xFFC2C5CA);
     } else {
       d.setColor(0xFFC2C5CA);

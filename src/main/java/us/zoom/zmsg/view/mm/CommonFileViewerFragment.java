@@ -114,7 +114,7 @@ public abstract class CommonFileViewerFragment extends MMContentFileViewerFragme
     // View modes 2 and 3 use the mode layout in the else branch; every other mode picks panels by
     // file kind.
     if (!(viewMode == 2 || viewMode == 3)) {
-      if (file.isFileDownloaded() && canOpenInViewer(file.getFileName()) && !StringUtils.isEmptyOrNull(file.getLocalPath())) {
+      if (file.isFileDownloaded() && canOpenInViewer(file.getFileName()) && !StringUtils.isEmpty(file.getLocalPath())) {
         openInViewer(file.getLocalPath());
         if (viewerPanel != null && viewerPanelEnabled) {
           viewerPanel.setVisibility(View.VISIBLE);
@@ -284,13 +284,13 @@ public abstract class CommonFileViewerFragment extends MMContentFileViewerFragme
     // Types 4 and 1 get a static preview. An empty path or missing file shows the placeholder
     // instead and hides the open-with button.
     if (file.getFileType() == 4 || file.getFileType() == 1) {
-      if (imageView != null && !StringUtils.isEmptyOrNull(file.getLocalPath())) {
+      if (imageView != null && !StringUtils.isEmpty(file.getLocalPath())) {
         this.showImagePreview(imageView, file);
       }
       if (gifView != null) {
         gifView.setVisibility(View.GONE);
       }
-      if (!StringUtils.isEmptyOrNull(file.getLocalPath()) && new File(file.getLocalPath()).exists()) {
+      if (!StringUtils.isEmpty(file.getLocalPath()) && new File(file.getLocalPath()).exists()) {
         if (placeholderView != null) {
           placeholderView.setVisibility(View.GONE);
         }
@@ -316,7 +316,7 @@ public abstract class CommonFileViewerFragment extends MMContentFileViewerFragme
       if (gifView != null && filePath != null) {
         gifView.setGifResourse(filePath);
       }
-      boolean localFileExist = !StringUtils.isEmptyOrNull(file.getLocalPath()) && new File(file.getLocalPath()).exists();
+      boolean localFileExist = !StringUtils.isEmpty(file.getLocalPath()) && new File(file.getLocalPath()).exists();
       if (gifView != null) {
         gifView.setVisibility(localFileExist ? View.VISIBLE : View.GONE);
       }

@@ -111,7 +111,7 @@ public abstract class MMScheduleMemberListFragment extends ZMDialogFragment impl
       long delay;
       if (zMSearchBar != null) {
          // An empty query is searched at once, typing is debounced
-         if (StringUtils.isEmptyOrNull(zMSearchBar.getText())) {
+         if (StringUtils.isEmpty(zMSearchBar.getText())) {
             delay = 0L;
          } else {
             delay = 300L;
@@ -207,7 +207,7 @@ public abstract class MMScheduleMemberListFragment extends ZMDialogFragment impl
 
          // The title count is only refreshed for the unfiltered query, so it shows the whole
          // attendee list rather than the number of search hits. A null or empty result gives 0.
-         if (this.searchBar != null && StringUtils.isEmptyOrNull(this.searchBar.getText())) {
+         if (this.searchBar != null && StringUtils.isEmpty(this.searchBar.getText())) {
             int memberCount = CollectionUtils.isEmpty(uniqueResultList) ? 0 : uniqueResultList.size();
             if (this.titleView != null) {
                this.titleView.setText(this.getString(R.string.zm_schedule_meeting_participants_311995, new Object[]{memberCount}));
@@ -317,7 +317,7 @@ public abstract class MMScheduleMemberListFragment extends ZMDialogFragment impl
             String sn = "";
             String cm = "";
             AvatarController.Builder buildParamsBuilder;
-            if (!StringUtils.isEmptyOrNull(jid)) {
+            if (!StringUtils.isEmpty(jid)) {
                ZmBuddyMetaInfo buddy = this.messengerInst.getBuddyHelper().getBuddyByJid(jid);
                if (buddy != null) {
                   buildParamsBuilder = AvatarUtils.buildParamsBuilder(buddy);

@@ -55,7 +55,6 @@ import us.zoom.proguard.BuddyNameComparator;
 import us.zoom.proguard.ChannelSessionUtils;
 import us.zoom.proguard.ChatListItem2;
 import us.zoom.proguard.ChatLogHelper;
-import us.zoom.proguard.ChatSessionInfo;
 import us.zoom.proguard.ChatViewFactory;
 import us.zoom.proguard.CollectionUtils;
 import us.zoom.proguard.DisplayUtils;
@@ -629,7 +628,7 @@ public abstract class MMSlashCommandPopupView extends PopupWindow {
         // arbitrary, so the sort below fixes the final order.
         HashSet<String> recentSet = new HashSet<>();
 
-        List<String> lastOpenedSession = zoomMessenger.lastOpenedSessionGetAll();
+        List<String> lastOpenedSession = zoomMessenger.getLastOpenedSessions();
         if (!CollectionUtils.isEmpty(lastOpenedSession)) {
             recentSet.addAll(lastOpenedSession);
         }
@@ -646,7 +645,7 @@ public abstract class MMSlashCommandPopupView extends PopupWindow {
             selfJid = buddy.getJid();
         }
 
-        List<ChatSessionInfo> chatSessionInfos = new ArrayList<>();
+        List<ChatListItem2> chatSessionInfos = new ArrayList<>();
         for (String sid : recentSet) {
             ZoomChatSession session = zoomMessenger.getSessionById(sid);
             if (session == null) {
@@ -658,12 +657,12 @@ public abstract class MMSlashCommandPopupView extends PopupWindow {
             }
 
             if (session.isGroup()
-                    && !StringUtils.areEqual(session.getSessionId(), channelId)
-                    && !StringUtils.areEqual(session.getSessionId(), selfJid)) {
+                    && !StringUtils.isSameString(session.getSessionId(), channelId)
+                    && !StringUtils.isSameString(session.getSessionId(), selfJid)) {
                 ZoomGroup group = zoomMessenger.getGroupById(session.getSessionId());
 
                 if (group != null && group.isRoom()) {
-                    ChatSessionInfo chatSessionInfo = ChatListItem2.create(session, zoomMessenger, context, messengerProvider, viewFactory);
+                    ChatListItem2 chatSessionInfo = ChatListItem2.fromSession(session, zoomMessenger, context, messengerProvider, viewFactory);
                     if (chatSessionInfo != null
                             && !StringUtils.isEmpty(chatSessionInfo.getTitle())) {
                         chatSessionInfos.add(chatSessionInfo);
@@ -677,7 +676,7 @@ public abstract class MMSlashCommandPopupView extends PopupWindow {
         }
 
         for (int i = 0; i < chatSessionInfos.size(); i++) {
-            ChatSessionInfo item = (ChatListItem2) chatSessionInfos.get(i);
+            ChatListItem2 item = (ChatListItem2) chatSessionInfos.get(i);
             if (item == null) {
                 continue;
             }
@@ -1007,8 +1006,8 @@ public abstract class MMSlashCommandPopupView extends PopupWindow {
         // previous caret position from selectionIndex to tell the direction of movement.
         this.selectionIndex = activeSelection;
 
-        if (StringUtils.areEqual(realFilter, COMMAND_CONTAIN_SPAN)
-                || StringUtils.areEqual(realFilter, COMMAND_DELETED)) {
+        if (StringUtils.isSameString(realFilter, COMMAND_CONTAIN_SPAN)
+                || StringUtils.isSameString(realFilter, COMMAND_DELETED)) {
             this.filter = text;
             this.pendingSearchFilters.clear();
             dismiss();
@@ -1019,7 +1018,7 @@ public abstract class MMSlashCommandPopupView extends PopupWindow {
         realFilter = realFilter.trim().toLowerCase(LocaleUtils.getLocale());
         // Compared with the previous filter, so repeated calls with the same text, such as plain
         // caret moves, do not filter again.
-        if (StringUtils.areEqual(filterKey, realFilter)) {
+        if (StringUtils.isSameString(filterKey, realFilter)) {
             return;
         }
         this.filter = realFilter;
@@ -1276,7 +1275,7 @@ public abstract class MMSlashCommandPopupView extends PopupWindow {
                 if (buddy == null) {
                     Logger2.error(TAG, "load robot Buddies, robotBuddies.getBudyAt() returns null. index=%d", i);
                 } else {
-                    if (StringUtils.isSame(buddy.getJid(), myJid)) {
+                    if (StringUtils.isSameString(buddy.getJid(), myJid)) {
                         continue;
                     }
 
@@ -1548,7 +1547,7 @@ public abstract class MMSlashCommandPopupView extends PopupWindow {
         }
 
         // With spoken feedback on, focus moves to the first row once it has been laid out.
-        if (AccessibilityUtils.isSpokenFeedbackEnabled(context) && slashListView != null) {
+        if (AccessibilityUtils.isTouchExplorationEnabled(context) && slashListView != null) {
             getContentView().post(new Runnable() {
                 @Override
                 public void run() {
@@ -1784,7 +1783,7 @@ public abstract class MMSlashCommandPopupView extends PopupWindow {
 
             MMZoomGroup currentGroup = (MMZoomGroup) item;
             String currentGid = currentGroup.getGroupId();
-            if (StringUtils.isSame(currentGid, gid)) {
+            if (StringUtils.isSameString(currentGid, gid)) {
                 return true;
             }
         }
@@ -1845,13 +1844,13 @@ public abstract class MMSlashCommandPopupView extends PopupWindow {
         }
         for (int i = 0; i < allItems.size(); i++) {
             Object item = allItems.get(i);
-            if (item instanceof MMZoomGroup && StringUtils.isSame(groupId, ((MMZoomGroup) item).getGroupId())) {
+            if (item instanceof MMZoomGroup && StringUtils.isSameString(groupId, ((MMZoomGroup) item).getGroupId())) {
                 allItems.remove(i);
                 if (commandAdapter != null) {
                     for (int j = 0; j < visibleItems.size(); j++) {
                         Object visibleItem = visibleItems.get(j);
                         if (visibleItem instanceof MMZoomGroup
-                                && StringUtils.isSame(groupId, ((MMZoomGroup) visibleItem).getGroupId())) {
+                                && StringUtils.isSameString(groupId, ((MMZoomGroup) visibleItem).getGroupId())) {
                             visibleItems.remove(j);
                             break;
                         }
@@ -1917,7 +1916,7 @@ public abstract class MMSlashCommandPopupView extends PopupWindow {
                 Logger2.error(TAG, "load group Buddies, returns null. index=%d", i);
                 continue;
             }
-            if (StringUtils.isSame(buddy.getJid(), myself.getJid())) {
+            if (StringUtils.isSameString(buddy.getJid(), myself.getJid())) {
                 continue;
             }
             // filter the zoom room group
@@ -1987,7 +1986,7 @@ public abstract class MMSlashCommandPopupView extends PopupWindow {
             @Nullable List<String> defaultList) {
         hideProgress();
 
-        if (!StringUtils.isSame(searchId, lastSearchId) || !StringUtils.isSame(searchKey, filter)) {
+        if (!StringUtils.isSameString(searchId, lastSearchId) || !StringUtils.isSameString(searchKey, filter)) {
             return;
         }
 
@@ -2022,7 +2021,7 @@ public abstract class MMSlashCommandPopupView extends PopupWindow {
     public void filterByMentionResult(@Nullable String keyword, @Nullable List<String> jids) {
         if (StringUtils.isEmpty(keyword)
                 || StringUtils.isEmpty(lastMentionKeyword)
-                || !StringUtils.isSame(keyword, lastMentionKeyword)
+                || !StringUtils.isSameString(keyword, lastMentionKeyword)
                 || !StringUtils.isEmpty(filter)
                 || CollectionUtils.isEmpty(visibleItems)) {
             return;
@@ -2032,7 +2031,7 @@ public abstract class MMSlashCommandPopupView extends PopupWindow {
         for (Object item : visibleItems) {
             if (item instanceof ZmBuddyMetaInfo) {
                 ZmBuddyMetaInfo buddyMeta = (ZmBuddyMetaInfo) item;
-                if (!StringUtils.areEqual(buddyMeta.getJid(), JID_SELECT_EVERYONE)
+                if (!StringUtils.isSameString(buddyMeta.getJid(), JID_SELECT_EVERYONE)
                         && !buddyMeta.isMentionGroup()
                         && !CollectionUtils.isEmpty(jids)
                         && !jids.contains(buddyMeta.getJid())) {
@@ -2061,7 +2060,7 @@ public abstract class MMSlashCommandPopupView extends PopupWindow {
             return;
         }
 
-        if (!StringUtils.isSame(filterKeyword, filter)) {
+        if (!StringUtils.isSameString(filterKeyword, filter)) {
             pendingSearchFilters.remove(searchId);
             return;
         }
@@ -2124,7 +2123,7 @@ public abstract class MMSlashCommandPopupView extends PopupWindow {
             return;
         }
 
-        if (!StringUtils.isSame(filterKeyword, filter)) {
+        if (!StringUtils.isSameString(filterKeyword, filter)) {
             pendingSearchFilters.remove(keyword);
             return;
         }
@@ -2982,7 +2981,7 @@ public abstract class MMSlashCommandPopupView extends PopupWindow {
                 if (iconInfo != null && iconInfo.getChannelIconType() == 0) {
                     iconId = iconInfo.getChannelIconId();
                 }
-                AvatarController.ParamsBuilder builder = new AvatarController.ParamsBuilder(0).setResourceId(R.drawable.zm_ic_avatar_room, null);
+                AvatarController.ParamsBuilder builder = new AvatarController.ParamsBuilder(0).setDefaultIcon(R.drawable.zm_ic_avatar_room, null);
                 if (!StringUtils.isEmpty(iconId)) {
                     Context appContext = AppContextHolder.getContext();
                     builder.setChannelIcon(iconId, ContextCompat.getColor(appContext, R.color.zm_v2_svg_avatar_group2));
@@ -2990,12 +2989,12 @@ public abstract class MMSlashCommandPopupView extends PopupWindow {
                 avatarController.applyParamsBuilder(builder);
             } else if (mmZoomGroup.isPMCGroup()) {
                 if (mmZoomGroup.isPMCRecurring()) {
-                    avatarController.applyParamsBuilder(new AvatarController.ParamsBuilder(0).setResourceId(R.drawable.zm_ic_pmc_recurring, null));
+                    avatarController.applyParamsBuilder(new AvatarController.ParamsBuilder(0).setDefaultIcon(R.drawable.zm_ic_pmc_recurring, null));
                 } else {
-                    avatarController.applyParamsBuilder(new AvatarController.ParamsBuilder(0).setResourceId(R.drawable.zm_ic_pmc, null));
+                    avatarController.applyParamsBuilder(new AvatarController.ParamsBuilder(0).setDefaultIcon(R.drawable.zm_ic_pmc, null));
                 }
             } else {
-                avatarController.applyParamsBuilder(new AvatarController.ParamsBuilder(0).setResourceId(R.drawable.zm_ic_avatar_group, null));
+                avatarController.applyParamsBuilder(new AvatarController.ParamsBuilder(0).setDefaultIcon(R.drawable.zm_ic_avatar_group, null));
             }
 
             String title = mmZoomGroup.getGroupName();
@@ -3069,7 +3068,7 @@ public abstract class MMSlashCommandPopupView extends PopupWindow {
                 emojiTextView.setGravity(Gravity.CENTER);
                 emojiTextView.setTextSize(24.0f);
             } else {
-                ErrorReporter.reportError("emojiTextView is null");
+                ErrorReporter.report("emojiTextView is null");
             }
 
 
@@ -3159,7 +3158,7 @@ public abstract class MMSlashCommandPopupView extends PopupWindow {
             }
             AvatarController avatarController = (AvatarController) messengerProvider.getAvatarController(avatarView);
             avatarController.applyParamsBuilder(
-                    new AvatarController.ParamsBuilder(0).setResourceId(R.drawable.zm_ic_avatar_at_all, null));
+                    new AvatarController.ParamsBuilder(0).setDefaultIcon(R.drawable.zm_ic_avatar_at_all, null));
             if (tvGroupName != null) {
                 if (context != null) {
                     tvGroupName.setText(String.format("@%s (%d)",
@@ -3260,7 +3259,7 @@ public abstract class MMSlashCommandPopupView extends PopupWindow {
 
             AvatarController avatarController = (AvatarController) messengerProvider.getAvatarController(avatarView);
             avatarController.applyParamsBuilder(
-                    new AvatarController.ParamsBuilder(0).setResourceId(R.drawable.zm_ic_avatar_at_all, null));
+                    new AvatarController.ParamsBuilder(0).setDefaultIcon(R.drawable.zm_ic_avatar_at_all, null));
             if (tvGroupName != null) {
                 tvGroupName.setText(groupName);
 
@@ -3532,7 +3531,7 @@ public abstract class MMSlashCommandPopupView extends PopupWindow {
                     return ITEM_TYPE_PLACE_HOLDER;
                 }
                 ZmBuddyMetaInfo mmZoomGroup = (ZmBuddyMetaInfo) getItem(position);
-                if (mmZoomGroup != null && StringUtils.areEqual(mmZoomGroup.getJid(), MMSlashCommandPopupView.JID_SELECT_EVERYONE)) {
+                if (mmZoomGroup != null && StringUtils.isSameString(mmZoomGroup.getJid(), MMSlashCommandPopupView.JID_SELECT_EVERYONE)) {
                     return ITEM_TYPE_AT_All_BUDDY;
                 }
                 if (mmZoomGroup != null && mmZoomGroup.isMentionGroup()) {
@@ -3563,7 +3562,7 @@ public abstract class MMSlashCommandPopupView extends PopupWindow {
             Object item = getItem(position);
             if (item instanceof ZmBuddyMetaInfo) {
                 ZmBuddyMetaInfo buddyMeta = (ZmBuddyMetaInfo) item;
-                if (buddyMeta != null && StringUtils.areEqual(buddyMeta.getJid(), JID_SELECT_EVERYONE)) {
+                if (buddyMeta != null && StringUtils.isSameString(buddyMeta.getJid(), JID_SELECT_EVERYONE)) {
                     return canUseAtAllInGroup();
                 }
                 return true;

@@ -133,8 +133,8 @@ abstract class ManageChannelInvitesSheetFragment :
                     }
                 },
             )
-        } else if (id == AppResources.ViewIds.invite_link_url && !StringUtils.isEmptyOrNull(linkId)) {
-            ZmMimeTypeUtils.copyToClipboard(requireContext(), linkId)
+        } else if (id == AppResources.ViewIds.invite_link_url && !StringUtils.isEmpty(linkId)) {
+            ZmMimeTypeUtils.copyText(requireContext(), linkId)
             ToastUtils.showToast(
                 AppResources.string.zm_mm_share_invite_link_invite_share_link_copied_459929,
                 1,
@@ -180,7 +180,7 @@ abstract class ManageChannelInvitesSheetFragment :
         // This runs after the view exists, so dismiss() can close a sheet that was already built.
         // With no view model, the sheet stays open.
         if (viewModel != null && !viewModel!!.isShareLinkEnabled()) {
-            ToastUtils.showToastMessage(
+            ToastUtils.show(
                 resources.getString(
                     AppResources.string.zm_mm_share_invite_link_invite_share_feature_disabled_459929,
                 ),

@@ -300,7 +300,7 @@ public abstract class ReactionEmojiDetailDialog extends ZMViewPagerBottomSheetDi
             String tabTitle = pagerAdapter.getTabDescription(i);
             // A non-empty description is set on the tab. A null or empty one leaves the tab
             // unchanged.
-            if (!StringUtils.isEmptyOrNull(tabTitle)) {
+            if (!StringUtils.isEmpty(tabTitle)) {
                 tab.d = tabTitle;
                 tab.d();
             }

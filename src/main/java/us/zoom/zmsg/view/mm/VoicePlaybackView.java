@@ -209,7 +209,7 @@ public class VoicePlaybackView extends LinearLayout implements View.OnClickListe
      * of restarting at zero.
      */
     public void play() {
-        if (StringUtils.isEmptyOrNull(audioFilePath) || durationMs == 0
+        if (StringUtils.isEmpty(audioFilePath) || durationMs == 0
                 || status == STATUS.PLAY) {
             return;
         }

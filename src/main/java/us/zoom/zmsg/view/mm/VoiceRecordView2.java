@@ -433,19 +433,19 @@ public abstract class VoiceRecordView2 extends LinearLayout implements ChatConte
         String currentLanguage = PreferenceUtil.readStringValue("zm_im_voice_asr_language", "");
         switch (item.getAction()) {
             case LanguageMenuItem.ACTION_AUTO_DETECT:
-                if (!StringUtils.isEmptyOrNull(currentLanguage)) {
+                if (!StringUtils.isEmpty(currentLanguage)) {
                     PreferenceUtil.saveStringValue("zm_im_voice_asr_language", "");
                     changeRecognizerLanguage("");
                 }
                 break;
             case LanguageMenuItem.ACTION_CHINESE:
-                if (!StringUtils.isEqual(currentLanguage, "zh", false)) {
+                if (!StringUtils.isSameString(currentLanguage, "zh", false)) {
                     PreferenceUtil.saveStringValue("zm_im_voice_asr_language", "zh");
                     changeRecognizerLanguage("zh");
                 }
                 break;
             case LanguageMenuItem.ACTION_ENGLISH:
-                if (!StringUtils.isEqual(currentLanguage, "en", false)) {
+                if (!StringUtils.isSameString(currentLanguage, "en", false)) {
                     PreferenceUtil.saveStringValue("zm_im_voice_asr_language", "en");
                     changeRecognizerLanguage("en");
                 }
@@ -615,7 +615,7 @@ public abstract class VoiceRecordView2 extends LinearLayout implements ChatConte
                 playbackView.setVisibility(VISIBLE);
                 String path = recorder != null ? recorder.getFilePath() : null;
                 // An empty path returns here, before recordCompleted is set.
-                if (StringUtils.isEmptyOrNull(path)) {
+                if (StringUtils.isEmpty(path)) {
                     return;
                 }
 
@@ -718,7 +718,7 @@ public abstract class VoiceRecordView2 extends LinearLayout implements ChatConte
         resetState();
 
         if (send) {
-            if (StringUtils.isEmptyOrNull(path)) {
+            if (StringUtils.isEmpty(path)) {
                 Logger2.error(TAG, "onVoiceRecordEnd, failed");
             } else if (durationSeconds * 1000 < 1000L) {
                 if (getContext() != null) {
@@ -740,7 +740,7 @@ public abstract class VoiceRecordView2 extends LinearLayout implements ChatConte
                 }
             }
         } else {
-            if (!StringUtils.isEmptyOrNull(path)) {
+            if (!StringUtils.isEmpty(path)) {
                 File f = new File(path);
                 if (f.exists()) {
                     f.delete();
@@ -991,7 +991,7 @@ public abstract class VoiceRecordView2 extends LinearLayout implements ChatConte
         } else {
             // Orientation is pinned to the current one, using the sensor variant, for the length
             // of the recording.
-            zmActivity.setRequestedOrientation(DisplayUtils.getDisplayOrientation(zmActivity) == Configuration.ORIENTATION_LANDSCAPE
+            zmActivity.setRequestedOrientation(DisplayUtils.getOrientation(zmActivity) == Configuration.ORIENTATION_LANDSCAPE
                     ? ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
             setVisibility(VISIBLE);
             // Posted, so recording begins after this touch event has been handled.
@@ -1047,7 +1047,7 @@ public abstract class VoiceRecordView2 extends LinearLayout implements ChatConte
         recorder.setListener(new AudioTranscriptUtil.VoiceRecorderListener() {
             @Override
             public void onTranscriptEnd(int errorCode) {
-                if (StringUtils.isEmptyOrNull(currentFilePath)) {
+                if (StringUtils.isEmpty(currentFilePath)) {
                     // the recording is not saved yet; send the transcript once it is
                     sendAfterRecord = true;
                     return;
@@ -1095,7 +1095,7 @@ public abstract class VoiceRecordView2 extends LinearLayout implements ChatConte
 
             @Override
             public void onTranscript(boolean isFinal, @Nullable final String transcript) {
-                String text = StringUtils.isEmptyOrNull(transcript) ? "" : transcript;
+                String text = StringUtils.isEmpty(transcript) ? "" : transcript;
                 if (convertContentEditText == null) {
                     return;
                 }
@@ -1309,7 +1309,7 @@ public abstract class VoiceRecordView2 extends LinearLayout implements ChatConte
             switch (action) {
                 case LanguageMenuItem.ACTION_AUTO_DETECT:
                     // Only the entry matching the stored language gets ICON_CHECK.
-                    return StringUtils.isEmptyOrNull(currentLanguage) ? BaseMenuItem.ICON_CHECK : -1;
+                    return StringUtils.isEmpty(currentLanguage) ? BaseMenuItem.ICON_CHECK : -1;
                 case LanguageMenuItem.ACTION_CHINESE:
                     return StringUtils.isSameString(currentLanguage, "zh") ? BaseMenuItem.ICON_CHECK : -1;
                 case LanguageMenuItem.ACTION_ENGLISH:

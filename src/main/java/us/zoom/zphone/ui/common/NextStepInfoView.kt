@@ -42,7 +42,7 @@ class NextStepInfoView @kotlin.jvm.JvmOverloads constructor(context: Context, at
         private fun reportNextStepClick(view: NextStepInfoView, nextStepInfo: NextStepItem, inflate: View) {
             val id = view.callLogId
             if(id != null) {
-                val iPBXModule = AppModuleHolder.Companion.getInstance().getIPBXModule()
+                val iPBXModule = AppModuleHolder.Companion.getInstance().getPbxModule()
                 iPBXModule?.sipCallLogService?.viewTaskByServiceHub(id,nextStepInfo.taskId)
             }
 

@@ -72,7 +72,7 @@ class ChatMailGroup : ChatMailInfo {
             val currentAccount = PhoneNumberFormatter.userIdFromJid(zoomMessenger.myself?.jid)
             // Both ids are lowercased with Locale.ROOT, so the match is case-insensitive and does
             // not depend on the device locale.
-            return StringUtils.areEqual(
+            return StringUtils.isSameString(
                 ownerUserId.lowercase(Locale.ROOT),
                 currentAccount?.lowercase(Locale.ROOT)
             )

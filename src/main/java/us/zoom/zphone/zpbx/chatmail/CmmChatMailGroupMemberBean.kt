@@ -66,7 +66,7 @@ data class CmmChatMailGroupMemberBean(
             val isOwner = CmmChatMailManager.instance.getChatMailGroupByGroupId(proto.groupId).let {
                 // The owner flag is not read from the proto. It is looked up in the manager's
                 // current group, so it reflects that group's owner at the moment fromProto runs.
-                StringUtils.isEqual(it?.ownerUserId, proto.userId)
+                StringUtils.isSameString(it?.ownerUserId, proto.userId)
             }
             return CmmChatMailGroupMemberBean(
                 userId = proto.userId,

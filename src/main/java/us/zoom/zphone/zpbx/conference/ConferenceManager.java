@@ -154,8 +154,8 @@ public class ConferenceManager {
 
         CmmSIPCallManager sipCallManager = CmmSIPCallManager.getInstance();
         CallPeerParam callPeerParam = new CallPeerParam();
-        callPeerParam.setNumber(number);
-        callPeerParam.setName(bellNo);
+        callPeerParam.setPeerNumber(number);
+        callPeerParam.setPeerName(bellNo);
         callPeerParam.setType(modeType);
         callPeerParam.setCountryCode(sipCallManager.getCountryCode());
 
@@ -203,11 +203,11 @@ public class ConferenceManager {
     public int doStartCall(@NonNull CallPeerParam callPeerParam) {
         CmmSIPCallManager sipCallManager = CmmSIPCallManager.getInstance();
         int error = 0;
-        if (StringUtils.isEmpty(callPeerParam.getNumber())) {
+        if (StringUtils.isEmpty(callPeerParam.getPeerNumber())) {
             error = -6;
         }
         Context context = ZmBaseApplication.getAppContext();
-        if (sipCallManager.containsCallId(callPeerParam.getNumber())) {
+        if (sipCallManager.containsCallId(callPeerParam.getPeerNumber())) {
             error = -8;
         }
         if (FeatureFlags2.isMergeLimitEnabled() && !sipCallManager.canAddCallPeer(callPeerParam)) {
@@ -215,7 +215,7 @@ public class ConferenceManager {
         }
         if (error != 0 && context != null) {
             CmmSIPCallManager.getInstance()
-                    .showToast(context.getString(R.string.zm_sip_conf_rolling_call_add_failed_703744, callPeerParam.getNumber()));
+                    .showToast(context.getString(R.string.zm_sip_conf_rolling_call_add_failed_703744, callPeerParam.getPeerNumber()));
         }
         doCreateConference(callPeerParam);
         return error;
@@ -489,7 +489,7 @@ public class ConferenceManager {
                                 peerNumber);
             }
             if (!StringUtils.isEmpty(string)) {
-                ToastUtils.showText(string, Toast.LENGTH_LONG);
+                ToastUtils.show(string, Toast.LENGTH_LONG);
             }
         }
     }
@@ -515,13 +515,13 @@ public class ConferenceManager {
      */
     private void doCreateConference(@NonNull CallPeerParam callPeerParam) {
         callPeerParam.normalize();
-        String number = StringUtils.nullToEmpty(callPeerParam.getNumber());
-        String name = callPeerParam.getName();
+        String number = StringUtils.safeString(callPeerParam.getPeerNumber());
+        String name = callPeerParam.getPeerName();
         int type = callPeerParam.getType();
         CmmSIPCallManager.CallPeerInfo peerInfo =
                 new CmmSIPCallManager.CallPeerInfo(name, number, type);
         peerInfo.resolve();
-        callPeerParam.setName(peerInfo.displayName);
+        callPeerParam.setPeerName(peerInfo.displayName);
         callPeerParam.setType(peerInfo.contactType);
         ISIPConferenceControllerAPI conferenceControllerAPI =
                 ISIPConferenceControllerAPI.getInstance();
@@ -972,7 +972,7 @@ public class ConferenceManager {
         }
         for (int i = 0; i < participants.size(); i++) {
             PhoneProtos.ConferenceParticipantProto participant = participants.get(i);
-            if (StringUtils.isSameId(participantId, participant.getMemberId())) {
+            if (StringUtils.isSameString(participantId, participant.getMemberId())) {
                 return participant.getIsmyself();
             }
         }
@@ -1547,7 +1547,7 @@ public class ConferenceManager {
         }
         for (int i = 0; i < participants.size(); i++) {
             PhoneProtos.ConferenceParticipantProto participant = participants.get(i);
-            if (StringUtils.isSameId(participantId, participant.getMemberId())) {
+            if (StringUtils.isSameString(participantId, participant.getMemberId())) {
                 return getParticipantName(participant);
             }
         }
@@ -2265,7 +2265,7 @@ public class ConferenceManager {
         }
         for (int i = 0; i < beans.size(); i++) {
             ConferenceParticipantBean participantBean = beans.get(i);
-            if (!StringUtils.isSameId(temp.getMemberId(), participantBean.getMemberId())) {
+            if (!StringUtils.isSameString(temp.getMemberId(), participantBean.getMemberId())) {
                 continue;
             }
             beans.remove(i);
@@ -2362,10 +2362,10 @@ public class ConferenceManager {
         String name = ZMPhoneSearchHelper.getInstance()
                 .getDisplayNameWithCache(memberProto.getNumber(), false);
         if (TextUtils.isEmpty(name)) {
-            name = PhoneNumberFormatter.format(memberProto.getName());
+            name = PhoneNumberFormatter.formatNumber(memberProto.getName());
         }
         if (TextUtils.isEmpty(name)) {
-            name = PhoneNumberFormatter.format(memberProto.getNumber());
+            name = PhoneNumberFormatter.formatNumber(memberProto.getNumber());
         }
         return name;
     }
@@ -2419,7 +2419,7 @@ public class ConferenceManager {
             name = phoneName;
         }
         if (TextUtils.isEmpty(name)) {
-            name = PhoneNumberFormatter.format(number);
+            name = PhoneNumberFormatter.formatNumber(number);
         }
         return name;
     }
@@ -2437,7 +2437,7 @@ public class ConferenceManager {
         }
         for (ConferenceParticipantBean participant : participants) {
             if (participant != null
-                    && StringUtils.isSameId(participant.getMemberId(), participantId)) {
+                    && StringUtils.isSameString(participant.getMemberId(), participantId)) {
                 return participant;
             }
         }

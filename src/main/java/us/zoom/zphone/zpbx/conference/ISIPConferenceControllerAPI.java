@@ -91,7 +91,7 @@ public class ISIPConferenceControllerAPI {
     }
 
     public boolean initConference(@Nullable String callId, boolean isCall) {
-        if (StringUtils.isEmptyOrNull(callId)) {
+        if (StringUtils.isEmpty(callId)) {
             return false;
         }
 
@@ -119,7 +119,7 @@ public class ISIPConferenceControllerAPI {
      * for the bytes sent to native code.
      */
     public boolean addParticipant(@NonNull MergeCallParam param) {
-        if (StringUtils.isEmptyOrNull(param.getAddCallId()) || StringUtils.isEmptyOrNull(param.getMergeCallId())) {
+        if (StringUtils.isEmpty(param.getAddCallId()) || StringUtils.isEmpty(param.getMergeCallId())) {
             return false;
         }
 
@@ -129,11 +129,11 @@ public class ISIPConferenceControllerAPI {
     }
 
     public boolean removeParticipant(@Nullable String callId, @Nullable String participantId) {
-        if (StringUtils.isEmptyOrNull(callId)) {
+        if (StringUtils.isEmpty(callId)) {
             return false;
         }
 
-        if (StringUtils.isEmptyOrNull(participantId)) {
+        if (StringUtils.isEmpty(participantId)) {
             return false;
         }
 
@@ -145,7 +145,7 @@ public class ISIPConferenceControllerAPI {
      * native code is never called.
      */
     public boolean handleParticipant(@Nullable String callId, int type, @Nullable List<String> participantIdList) {
-        if (StringUtils.isEmptyOrNull(callId) || participantIdList == null || nativeHandle == 0) {
+        if (StringUtils.isEmpty(callId) || participantIdList == null || nativeHandle == 0) {
             return false;
         }
 
@@ -161,13 +161,13 @@ public class ISIPConferenceControllerAPI {
      * null.
      */
     public boolean callPeer(@Nullable String callId, @NonNull CallPeerParam param, boolean isForceToCall) {
-        if (StringUtils.isEmptyOrNull(callId) || nativeHandle == 0) {
+        if (StringUtils.isEmpty(callId) || nativeHandle == 0) {
             return false;
         }
 
         PhoneProtos.CmmCallPeerDataProto.Builder builder = PhoneProtos.CmmCallPeerDataProto.newBuilder();
         builder.setCountryCode(param.getCountryCode())
-                .setPeerUri(StringUtils.safeString(param.getPeerUri()))
+                .setPeerUri(StringUtils.safeString(param.getPeerNumber()))
                 .setNumberType(param.getNumberType())
                 .setPeerName(StringUtils.safeString(param.getPeerName()))
                 .setPushCallActionType(param.getPushCallActionType())

@@ -148,7 +148,7 @@ public class CallQueueOptOutReasonFragment extends ZMBaseBottomSheetFragment
                                 ) {
                                     // The announcement is the item title followed by the localized
                                     // "selected" text, and only when accessibility is on.
-                                    if (_v != null && listItem != null && AccessibilityUtils.isAccessibilityEnabled(CallQueueOptOutReasonFragment.this.getContext())) {
+                                    if (_v != null && listItem != null && AccessibilityUtils.isTouchExplorationEnabled(CallQueueOptOutReasonFragment.this.getContext())) {
                                         String announce = listItem.getTitle() + ", " + CallQueueOptOutReasonFragment.this.getString(R.string.zm_accessibility_icon_item_selected_19247);
                                         AccessibilityUtils.announceForAccessibility(_v, announce);
                                     }

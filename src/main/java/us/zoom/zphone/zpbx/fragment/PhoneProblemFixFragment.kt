@@ -193,7 +193,7 @@ open class PhoneProblemFixFragment : ZMDialogFragment(), View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Registered in onCreate, before any view exists.
-        FragmentResultHelper.registerResultTarget(this, getFragmentResultTargetId())
+        FragmentResultHelper.register(this, getFragmentResultTargetId())
     }
 
     override fun onCreateView(

@@ -233,7 +233,7 @@ class PhoneProblemReportFragment : ZMDialogFragment(), View.OnClickListener {
 				request.setCallType(this?.let { classifyCall(it) })
 			}
 			request.setCallFrom(errorReport?.getCallFrom()?.name)
-			request.setAppVersion(AppUtils2.getAppVersion())
+			request.setAppVersion(AppUtils2.getVersionName())
 			request.setPlatform("Android")
 			val lineData = SipLineManager.getInstance().getCallerId()
 			request.setCallerNumber(lineData?.displayNumber)
@@ -315,7 +315,7 @@ class PhoneProblemReportFragment : ZMDialogFragment(), View.OnClickListener {
 				errorCodeView?.setText(errorReport.getErrorTitle())
 
 				// Update call information with actual data
-				phoneNumberValue?.text = PhoneNumberFormatter.format(errorReport.getPhoneNumber())
+				phoneNumberValue?.text = PhoneNumberFormatter.formatNumber(errorReport.getPhoneNumber())
 				callIdValue?.text = errorReport.getCallId()
 				timeOfCallValue?.text = formatTimestamp(errorReport.getCallTime())
 

@@ -57,7 +57,7 @@ public class PhoneSettingCallControlOptionFragment extends ZMDialogFragment
     private void finishWithResult() {
         Intent intent = new Intent();
         if (selectedOption != null
-                && !StringUtils.equals(selectedOption.getName(), currentOptionName)) {
+                && !StringUtils.isSameString(selectedOption.getName(), currentOptionName)) {
             intent.putExtra(ARG_APP_ID, appId);
             intent.putExtra(ARG_CURRENT_DURATION, selectedOption.getDuration());
         }

@@ -50,7 +50,7 @@ class PbxCallHistoryManager private constructor() {
 
     // 缓存的会话 id 为空或已失效时，改用默认会话并记录其 id
     private fun getBlockSessionService(): CmmBlockSessionService? {
-        if (StringUtils.isEmptyOrNull(cachedSessionId)) {
+        if (StringUtils.isEmpty(cachedSessionId)) {
             return getBlockService()?.session.also {
                 cachedSessionId = it?.id ?: ""
             }
@@ -249,7 +249,7 @@ class PbxCallHistoryManager private constructor() {
         Logger2.e(TAG, "unblockPhoneNumber, number:$callerNumber")
         // Offline requests return false before any protobuf is built. The number has already been
         // logged by then.
-        if (!NetworkUtil.isNetworkAvailable(ZmBaseApplication.getAppContext())) {
+        if (!NetworkUtil.hasDataNetwork(ZmBaseApplication.getAppContext())) {
             return false
         }
 
@@ -270,7 +270,7 @@ class PbxCallHistoryManager private constructor() {
         if (bean == null || callerNumber.isNullOrEmpty()) return false
 
         Logger2.e(TAG, "markPhoneNumbersNotSpam, number:$callerNumber")
-        if (!NetworkUtil.isNetworkAvailable(ZmBaseApplication.getAppContext())) {
+        if (!NetworkUtil.hasDataNetwork(ZmBaseApplication.getAppContext())) {
             return false
         }
 
@@ -482,7 +482,7 @@ class PbxCallHistoryManager private constructor() {
     ) {
         // All three values must be non-empty, so the non-null assertions below hold. Otherwise
         // nothing is updated.
-        if (StringUtils.isEmptyOrNull(phoneNumber) || StringUtils.isEmptyOrNull(newName) || StringUtils.isEmptyOrNull(contactId)) {
+        if (StringUtils.isEmpty(phoneNumber) || StringUtils.isEmpty(newName) || StringUtils.isEmpty(contactId)) {
             return
         }
         getCallLogService()?.applyNewNameForSpecificNumber(

@@ -157,7 +157,7 @@ public class ISIPMonitorMgrAPI {
 
     @Nullable
     private PhoneProtos.CmmSIPMonitorAgentListProto getAllSubAgents(@Nullable String agentId) {
-        if (StringUtils.isEmptyOrNull(agentId) || this.handle == 0) {
+        if (StringUtils.isEmpty(agentId) || this.handle == 0) {
             return null;
         }
         long handle = this.handle;
@@ -265,7 +265,7 @@ public class ISIPMonitorMgrAPI {
     private native byte[] getAgentStatusByMonitorIDImpl(long handle, String monitorId);
 
     private int getSubAgentCount(@Nullable String agentId) {
-        if (StringUtils.isEmptyOrNull(agentId) || this.handle == 0) {
+        if (StringUtils.isEmpty(agentId) || this.handle == 0) {
             return 0;
         }
         return getSubAgentCountImpl(this.handle, agentId);
@@ -276,7 +276,7 @@ public class ISIPMonitorMgrAPI {
      */
     @Nullable
     private PhoneProtos.CmmSIPMonitorAgentProto getSubAgentByIndex(@Nullable String agentId, int index) {
-        if (StringUtils.isEmptyOrNull(agentId) || index < 0 || this.handle == 0) {
+        if (StringUtils.isEmpty(agentId) || index < 0 || this.handle == 0) {
             return null;
         }
         byte[] subAgentByIndexImpl = getSubAgentByIndexImpl(this.handle, agentId, index);

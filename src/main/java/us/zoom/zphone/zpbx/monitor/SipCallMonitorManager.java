@@ -112,7 +112,7 @@ public class SipCallMonitorManager {
 
     @Nullable
     public List<MonitorCallInfo> getMonitorItemsByAgent(@Nullable String agentId) {
-        if (StringUtils.isEmptyOrNull(agentId)) {
+        if (StringUtils.isEmpty(agentId)) {
             return null;
         }
         return monitorItemsByAgent.get(agentId);
@@ -124,7 +124,7 @@ public class SipCallMonitorManager {
         @Override
         public void onSubAgentChange(@Nullable String lineId, @Nullable List<String> createdAgentIds, @Nullable List<String> updatedAgentIds, @Nullable List<String> removedAgentIds) {
             super.onSubAgentChange(lineId, createdAgentIds, updatedAgentIds, removedAgentIds);
-            if (StringUtils.isNullOrBlank(lineId)) {
+            if (StringUtils.isBlank(lineId)) {
                 return;
             }
             CallEventLogger.INSTANCE.log("MONITOR_CALL", "CmmSIPLineManager OnSubAgentChange");
@@ -238,7 +238,7 @@ public class SipCallMonitorManager {
      * index is the agent's position in priority order.
      */
     public int indexOfAgent(@Nullable String output) {
-        if (StringUtils.isEmptyOrNull(output)) {
+        if (StringUtils.isEmpty(output)) {
             return -1;
         }
         if (agentsById.isEmpty()) {
@@ -250,7 +250,7 @@ public class SipCallMonitorManager {
 
     @Nullable
     public List<MonitorAgent> getSubAgents(@Nullable String lineEntityId) {
-        if (StringUtils.isNullOrBlank(lineEntityId)) {
+        if (StringUtils.isBlank(lineEntityId)) {
             return null;
         }
         return subAgentsByLine.get(lineEntityId);
@@ -312,7 +312,7 @@ public class SipCallMonitorManager {
 
     @Nullable
     public MonitorCallInfo getMonitorItemForCall(@Nullable String callId) {
-        if (StringUtils.isEmptyOrNull(callId)) {
+        if (StringUtils.isEmpty(callId)) {
             return null;
         }
         CmmSIPCallManager callMgr = CmmSIPCallManager.getInstance();
@@ -332,7 +332,7 @@ public class SipCallMonitorManager {
      */
     @Nullable
     public String getCallIdByMonitorId(@Nullable String monitorId) {
-        if (StringUtils.isEmptyOrNull(monitorId)) {
+        if (StringUtils.isEmpty(monitorId)) {
             return null;
         }
         CmmSIPCallManager callMgr = CmmSIPCallManager.getInstance();
@@ -360,7 +360,7 @@ public class SipCallMonitorManager {
      * place.
      */
     public void clearCurrentMonitorId(@Nullable String monitorId) {
-        if (StringUtils.isEmptyOrNull(monitorId)) {
+        if (StringUtils.isEmpty(monitorId)) {
             return;
         }
         if (monitorId.equals(this.currentMonitorId)) {
@@ -467,7 +467,7 @@ public class SipCallMonitorManager {
      */
     private void addAgent(@NonNull MonitorAgent agent) {
         String id = agent.getId();
-        if (StringUtils.isNullOrBlank(id)) {
+        if (StringUtils.isBlank(id)) {
             return;
         }
         if (agentsById.isEmpty() || agentsById.containsKey(id)) {
@@ -486,7 +486,7 @@ public class SipCallMonitorManager {
             MonitorAgent otherAgent = agentList.get(i);
             String otherId = otherAgent.getId();
             // Agents with a blank id in the snapshot are not put back, so the rebuild drops them.
-            if (StringUtils.isNullOrBlank(otherId)) {
+            if (StringUtils.isBlank(otherId)) {
                 continue;
             }
             int otherPriority = otherAgent.getPriority();
@@ -530,7 +530,7 @@ public class SipCallMonitorManager {
      */
     @Nullable
     public LinkedHashMap<String, List<MonitorCallInfo>> getMonitorItemsByOwner(@Nullable String userId) {
-        if (StringUtils.isEmptyOrNull(userId)) {
+        if (StringUtils.isEmpty(userId)) {
             return null;
         }
         LinkedHashMap<String, List<MonitorCallInfo>> itemsMap = new LinkedHashMap<>();
@@ -577,7 +577,7 @@ public class SipCallMonitorManager {
      */
     @Nullable
     public MonitorCallInfo getMonitorItemById(@Nullable String monitorId) {
-        if (StringUtils.isEmptyOrNull(monitorId)) {
+        if (StringUtils.isEmpty(monitorId)) {
             return null;
         }
         Collection<List<MonitorCallInfo>> monitorCallInfoCollection = monitorItemsByAgent.values();
@@ -593,7 +593,7 @@ public class SipCallMonitorManager {
 
     @Nullable
     public MonitorAgent getAgentForMonitorItem(@Nullable String monitorId) {
-        if (StringUtils.isEmptyOrNull(monitorId)) {
+        if (StringUtils.isEmpty(monitorId)) {
             return null;
         }
         MonitorCallInfo monitorCallInfo = getMonitorItemById(monitorId);
@@ -656,7 +656,7 @@ public class SipCallMonitorManager {
      */
     private void registerAgent(@NonNull MonitorAgent agent) {
         String agentId = agent.getId();
-        if (StringUtils.isNullOrBlank(agentId)) {
+        if (StringUtils.isBlank(agentId)) {
             return;
         }
         addAgent(agent);
@@ -707,10 +707,10 @@ public class SipCallMonitorManager {
      * this line has none.
      */
     public int indexOfSubAgent(@Nullable String lineEntityId, @Nullable String output) {
-        if (StringUtils.isEmptyOrNull(lineEntityId)) {
+        if (StringUtils.isEmpty(lineEntityId)) {
             return -1;
         }
-        if (StringUtils.isEmptyOrNull(output)) {
+        if (StringUtils.isEmpty(output)) {
             return -1;
         }
         if (subAgentsByLine.isEmpty()) {
@@ -735,7 +735,7 @@ public class SipCallMonitorManager {
 
     @Nullable
     public MonitorAgent getAgentById(@Nullable String linkedAgentId) {
-        if (StringUtils.isEmptyOrNull(linkedAgentId)) {
+        if (StringUtils.isEmpty(linkedAgentId)) {
             return null;
         }
         return agentsById.get(linkedAgentId);
@@ -745,10 +745,10 @@ public class SipCallMonitorManager {
      * An empty user id means any item of the agent counts.
      */
     public boolean hasMonitorItemOf(@Nullable String lArgentId, @Nullable String userId) {
-        if (StringUtils.isEmptyOrNull(lArgentId)) {
+        if (StringUtils.isEmpty(lArgentId)) {
             return false;
         }
-        if (StringUtils.isEmptyOrNull(userId)) {
+        if (StringUtils.isEmpty(userId)) {
             List<MonitorCallInfo> tmpMonitorCallInfo = getMonitorItemsByAgent(lArgentId);
             return !CollectionUtils.isEmpty((Collection) tmpMonitorCallInfo);
         }
@@ -831,10 +831,10 @@ public class SipCallMonitorManager {
      */
     @Nullable
     public List<MonitorCallInfo> getMonitorItemsFor(@Nullable String lArgentId, @Nullable String userId) {
-        if (StringUtils.isEmptyOrNull(lArgentId)) {
+        if (StringUtils.isEmpty(lArgentId)) {
             return null;
         }
-        if (StringUtils.isEmptyOrNull(userId)) {
+        if (StringUtils.isEmpty(userId)) {
             return getMonitorItemsByAgent(lArgentId);
         }
         List<MonitorCallInfo> infos = monitorItemsByAgent.get(lArgentId);
@@ -855,7 +855,7 @@ public class SipCallMonitorManager {
      */
     @Nullable
     public MonitorAgent findAgent(@Nullable String id) {
-        if (StringUtils.isEmptyOrNull(id)) {
+        if (StringUtils.isEmpty(id)) {
             return null;
         }
         MonitorAgent agent = agentsById.get(id);
@@ -1034,7 +1034,7 @@ public class SipCallMonitorManager {
      * succeeds.
      */
     public boolean startMonitor(@Nullable String monitorId, int monitorType, String action) {
-        if (StringUtils.isEmptyOrNull(monitorId)) {
+        if (StringUtils.isEmpty(monitorId)) {
             return false;
         }
 
@@ -1111,7 +1111,7 @@ public class SipCallMonitorManager {
             }
             // With monitor info but no monitor id, the request goes through canMonitor with the
             // call id instead of startMonitor.
-            if (StringUtils.isEmptyOrNull(targetId)) {
+            if (StringUtils.isEmpty(targetId)) {
                 return canMonitor(sipCallItem.getCallId(), type);
             }
         }
@@ -1128,7 +1128,7 @@ public class SipCallMonitorManager {
     }
 
     public void setCurrentMonitorId(@Nullable String monitorId) {
-        if (StringUtils.isEmptyOrNull(monitorId)) {
+        if (StringUtils.isEmpty(monitorId)) {
             return;
         }
         this.currentMonitorId = monitorId;

@@ -297,7 +297,7 @@ object CmmPttManager {
                     if (bit != null && bit.action == 0) {
                         AppLog.log(TAG, "OnPBXFeatureOptionsChanged, ENABLE_PTT close")
                         val channelId = getCurrentChannelId()
-                        if (channelId != null && !StringUtils.isEmptyOrNull(channelId)) {
+                        if (channelId != null && !StringUtils.isEmpty(channelId)) {
                             leaveChannel(channelId, true)
                         }
                         releaseCurrentChannel()
@@ -486,7 +486,7 @@ object CmmPttManager {
     }
 
     private fun triggerEventToWeb(status: Int, channelId: String?) {
-        if (!StringUtils.isEmptyOrNull(channelId)) {
+        if (!StringUtils.isEmpty(channelId)) {
             try {
                 val service = ServiceLocator.getInstance().getService(IZmZappInternalPtService::class.java)
                 service?.sendEventToWeb(1, channelId, status, System.currentTimeMillis(), "", "")
@@ -529,7 +529,7 @@ object CmmPttManager {
      */
     fun onStopChannelResult(res: Int, channelId: String?) {
         AppLog.log(TAG, "onStopChannelResult\uff0cres=$res, channelId=$channelId")
-        if (StringUtils.isEmptyOrNull(channelId)) {
+        if (StringUtils.isEmpty(channelId)) {
             return
         }
         if (res == 0) {
@@ -551,7 +551,7 @@ object CmmPttManager {
      */
     fun onJoinChannelResult(res: Int, channelId: String?) {
         AppLog.log(TAG, "onJoinChannelResult\uff0cres=$res, channelId=$channelId")
-        if (StringUtils.isEmptyOrNull(channelId)) {
+        if (StringUtils.isEmpty(channelId)) {
             return
         }
         if (res == 0) {
@@ -590,7 +590,7 @@ object CmmPttManager {
      */
     fun onLeaveChannelResult(res: Int, channelId: String?) {
         AppLog.log(TAG, "onLeaveChannelResult\uff0cres=$res, channelId=$channelId")
-        if (StringUtils.isEmptyOrNull(channelId)) {
+        if (StringUtils.isEmpty(channelId)) {
             return
         }
         if (res == 0) {
@@ -617,7 +617,7 @@ object CmmPttManager {
      */
     fun onStartChannelResult(res: Int, channelId: String?) {
         AppLog.log(TAG, "onStartChannelResult\uff0cres=$res, channelId=$channelId")
-        if (!StringUtils.isEmptyOrNull(channelId)) {
+        if (!StringUtils.isEmpty(channelId)) {
             if (res == 0) {
                 stopFailed = true
                 channelMap[channelId]?.isStarted = true
@@ -646,7 +646,7 @@ object CmmPttManager {
     }
 
     fun isOriginalEnableCC(channelId: String?): Boolean {
-        if (StringUtils.isEmptyOrNull(channelId)) {
+        if (StringUtils.isEmpty(channelId)) {
             return false
         }
         return channelMap[channelId]?.isOriginalEnableCC == true
@@ -662,9 +662,9 @@ object CmmPttManager {
     }
 
     private fun checkSendStoppedResToWeb(res: Int, channelId: String?) {
-        if (!StringUtils.isEmptyOrNull(channelId)) {
+        if (!StringUtils.isEmpty(channelId)) {
             val jsCallId = channelMap[channelId]?.leaveJsCallId
-            if (!StringUtils.isEmptyOrNull(jsCallId)) {
+            if (!StringUtils.isEmpty(jsCallId)) {
                 channelMap[channelId]?.leaveJsCallId = null
                 try {
                     JSONObject()
@@ -816,9 +816,9 @@ object CmmPttManager {
      * a message from string resources; other results carry an empty one.
      */
     private fun checkSendJoinedResultToWeb(res: Int, channelId: String?) {
-        if (!StringUtils.isEmptyOrNull(channelId)) {
+        if (!StringUtils.isEmpty(channelId)) {
             val jsCallId = channelMap[channelId]?.joinJsCallId
-            if (!StringUtils.isEmptyOrNull(jsCallId)) {
+            if (!StringUtils.isEmpty(jsCallId)) {
                 channelMap[channelId]?.joinJsCallId = null
                 val message: String? = when (res) {
                     1 -> ZmBaseApplication.getAppContext()
@@ -845,7 +845,7 @@ object CmmPttManager {
      * Position in insertion order, or -1 for a null, empty or unknown id.
      */
     fun getChannelIndex(id: String?): Int {
-        if (StringUtils.isEmptyOrNull(id)) {
+        if (StringUtils.isEmpty(id)) {
             return -1
         }
         var index = 0
@@ -957,7 +957,7 @@ object CmmPttManager {
         if (!CmmSIPCallManager.getInstance().hasActiveCall()) {
             val service = ServiceLocator.getInstance().getService(IMainService::class.java)
             if ((service == null || !service.isConfProcessRunning()) &&
-                StringUtils.isEmptyOrNull(SipServerUtils.getOngoingSessionId()) &&
+                StringUtils.isEmpty(SipServerUtils.getOngoingSessionId()) &&
                 !CmmSIPCallManager.isInNativePhoneCall() && !isGetSpeechInForeGround()
             ) {
                 return true
@@ -980,7 +980,7 @@ object CmmPttManager {
      */
     fun onGetMicResult(res: Int, channelId: String?, speechId: Long) {
         AppLog.log(TAG, "onGetMicResult, res=%d, channelId=%s", res, channelId)
-        if (StringUtils.isEmptyOrNull(channelId)) {
+        if (StringUtils.isEmpty(channelId)) {
             return
         }
         speechStarting = false
@@ -1014,7 +1014,7 @@ object CmmPttManager {
         if (context != null &&
             context.checkSelfPermission(Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED
         ) {
-            if (!StringUtils.isEmptyOrNull(jsCallId)) {
+            if (!StringUtils.isEmpty(jsCallId)) {
                 channelMap[channelId]?.getMicJsCallId = jsCallId
             }
             mainHandler.postDelayed(micRequestRunnable, 100)
@@ -1051,7 +1051,7 @@ object CmmPttManager {
     }
 
     fun getChannelMemberCount(channelId: String?): Int {
-        if (StringUtils.isEmptyOrNull(channelId)) {
+        if (StringUtils.isEmpty(channelId)) {
             return 0
         }
         return channelMap[channelId]?.activeMemberCount ?: 0
@@ -1097,9 +1097,9 @@ object CmmPttManager {
     }
 
     private fun checkSendRequestMicResultToWeb(res: Int?, channelId: String?) {
-        if (!StringUtils.isEmptyOrNull(channelId)) {
+        if (!StringUtils.isEmpty(channelId)) {
             val jsCallId = channelMap[channelId]?.getMicJsCallId
-            if (!StringUtils.isEmptyOrNull(jsCallId)) {
+            if (!StringUtils.isEmpty(jsCallId)) {
                 channelMap[channelId]?.getMicJsCallId = null
                 try {
                     val service = ServiceLocator.getInstance().getService(IZmZappInternalPtService::class.java)
@@ -1152,7 +1152,7 @@ object CmmPttManager {
      * false is returned. Null or empty ids, as from hardware keys, skip the check.
      */
     fun doOnActionUp(jsCallId: String? = null, channelId: String? = null): Boolean {
-        if (!StringUtils.isEmptyOrNull(channelId)) {
+        if (!StringUtils.isEmpty(channelId)) {
             val joinedChannelId = getJoinedChannelIdFromSdk()
             if (joinedChannelId != null && !StringUtils.isSameString(channelId, joinedChannelId)) {
                 AppLog.log(TAG, "doOnActionUp, channelId from web do not equal to sdk")
@@ -1167,9 +1167,9 @@ object CmmPttManager {
     }
 
     private fun checkSendReleaseMicResultToWeb(channelId: String?) {
-        if (!StringUtils.isEmptyOrNull(channelId)) {
+        if (!StringUtils.isEmpty(channelId)) {
             val jsCallId = channelMap[channelId]?.releaseMicJsCallId
-            if (!StringUtils.isEmptyOrNull(jsCallId)) {
+            if (!StringUtils.isEmpty(jsCallId)) {
                 channelMap[channelId]?.releaseMicJsCallId = null
                 try {
                     val service = ServiceLocator.getInstance().getService(IZmZappInternalPtService::class.java)
@@ -1195,7 +1195,7 @@ object CmmPttManager {
      * A failed fetch moves on to the next cached speech.
      */
     fun onGetSpeechResult(res: Int, channelId: String?, speechId: Long) {
-        if (StringUtils.isEmptyOrNull(channelId)) {
+        if (StringUtils.isEmpty(channelId)) {
             return
         }
         if (res == 0) {
@@ -1524,7 +1524,7 @@ object CmmPttManager {
      */
     fun onChannelMembersUpdated(channelId: String?, activeMemberCount: Int) {
         var count = activeMemberCount
-        if (!StringUtils.isEmptyOrNull(channelId)) {
+        if (!StringUtils.isEmpty(channelId)) {
             if (getChannelStatus(channelId!!) == 4) {
                 val channel = channelMap[channelId]
                 if (channel != null) {
@@ -1872,7 +1872,7 @@ object CmmPttManager {
      * only when an id exists.
      */
     fun releaseCurrentChannel() {
-        val channelId = if (StringUtils.isEmptyOrNull(getJoinedChannelIdFromSdk())) {
+        val channelId = if (StringUtils.isEmpty(getJoinedChannelIdFromSdk())) {
             getCurrentChannelId()
         } else {
             getJoinedChannelIdFromSdk()
@@ -1955,7 +1955,7 @@ object CmmPttManager {
     }
 
     fun hasChannelStarted(): Boolean {
-        return currentChannelBean != null || !StringUtils.isEmptyOrNull(getJoinedChannelIdFromSdk())
+        return currentChannelBean != null || !StringUtils.isEmpty(getJoinedChannelIdFromSdk())
     }
 
     fun isNeedStop(): Boolean {

@@ -35,7 +35,7 @@ class CmmPttReceiver : BroadcastReceiver() {
             // the broadcast.
             val permission = context.getPackageName() + ".permission.PTT_DISCONNECT"
 
-            ReceiverRegistrar.register(context, mInstance, filter, permission, null)
+            ReceiverRegistrar.registerReceiver(context, mInstance, filter, permission, null)
             mRegistered = true
             Logger.log(TAG, "registerCmmPttReceiver")
 
@@ -70,9 +70,9 @@ class CmmPttReceiver : BroadcastReceiver() {
                 // An explicit channel_id extra wins. Otherwise the channel the SDK reports as
                 // joined is disconnected. If both are null or empty, nothing happens.
                 var channelIdCurrent: String? = CmmPttManager.getJoinedChannelIdFromSdk()
-                if (!StringUtils.isNullOrEmpty(channelId)) {
+                if (!StringUtils.isEmpty(channelId)) {
                     CmmPttManager.disconnectChannel(channelId!!, true)
-                } else if (!StringUtils.isNullOrEmpty(channelIdCurrent)) {
+                } else if (!StringUtils.isEmpty(channelIdCurrent)) {
                     CmmPttManager.disconnectChannel(channelIdCurrent!!, true)
                 }
             }

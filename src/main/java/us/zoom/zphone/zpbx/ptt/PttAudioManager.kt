@@ -301,7 +301,7 @@ object PttAudioManager {
         val panoramicMgr = CmmSIPCallManager.getInstance()
         val isCallExists = panoramicMgr.hasActiveSipCall2()
         // A null or empty call id counts as no current call.
-        val isNotCompliantUser = StringUtils.isEmptyOrNull(SipApi.getCurrentCallId())
+        val isNotCompliantUser = StringUtils.isEmpty(SipApi.getCurrentCallId())
         Logger2.e(TAG,
             "stopPttAudioDeviceAll," +
                     "isCallExists:$isCallExists," +

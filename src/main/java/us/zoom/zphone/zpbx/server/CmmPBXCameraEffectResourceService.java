@@ -43,7 +43,7 @@ public class CmmPBXCameraEffectResourceService {
     }
 
     public void updateItemState(String itemId, boolean selected) {
-        if (StringUtils.isEmptyOrNull(itemId)) {
+        if (StringUtils.isEmpty(itemId)) {
             return;
         }
 
@@ -101,7 +101,7 @@ public class CmmPBXCameraEffectResourceService {
     }
 
     public void setItemProgress(String itemId, int progress) {
-        if (StringUtils.isEmptyOrNull(itemId)) {
+        if (StringUtils.isEmpty(itemId)) {
             return;
         }
 

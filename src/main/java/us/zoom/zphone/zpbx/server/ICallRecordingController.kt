@@ -39,7 +39,7 @@ class ICallRecordingController(val nativeHandle: Long) {
      * is therefore non-empty when it is passed on.
      */
     fun handleRecording(callId: String?, actionType: Int, isSingleSide: Boolean = false): Boolean {
-        if (StringUtils.isEmptyOrNull(callId)) {
+        if (StringUtils.isEmpty(callId)) {
             return false
         }
         if (nativeHandle == 0L) {
@@ -57,7 +57,7 @@ class ICallRecordingController(val nativeHandle: Long) {
         callId: String?,
         actionType: Int
     ): Boolean {
-        if (StringUtils.isEmptyOrNull(callId)) {
+        if (StringUtils.isEmpty(callId)) {
             return false
         }
         if (nativeHandle == 0L) {

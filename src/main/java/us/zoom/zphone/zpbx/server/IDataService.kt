@@ -526,12 +526,12 @@ internal class IDataService(mNativeHandler: Long) {
         if (nativeHandle == 0L) {
             return -1
         }
-        if (StringUtils.isEmptyOrNull(iso_code)) {
+        if (StringUtils.isEmpty(iso_code)) {
             return -1
         }
         // The !! assertions rely on isEmptyOrNull having already rejected null. A null or empty
         // ISO code or number returns -1 without any native call.
-        return if (StringUtils.isEmptyOrNull(verification_number)) {
+        return if (StringUtils.isEmpty(verification_number)) {
             -1
         } else requestVerificationInfoImpl(
             nativeHandle,
@@ -568,7 +568,7 @@ internal class IDataService(mNativeHandler: Long) {
         }
         // A null or empty request ID returns -1 without a native call. The !! relies on that
         // check.
-        return if (StringUtils.isEmptyOrNull(reqId)) {
+        return if (StringUtils.isEmpty(reqId)) {
             -1
         } else requestDeleteCallOutInfoImpl(nativeHandle, reqId!!)
     }

@@ -24,7 +24,7 @@ import com.google.protobuf.InvalidProtocolBufferException
 import us.zoom.module.api.IMainService
 import us.zoom.proguard.EventListener2
 import us.zoom.proguard.FeatureFlags2
-import us.zoom.proguard.LoggerForKotlin
+import us.zoom.proguard.Logger2
 import us.zoom.proguard.MainboardGate
 import us.zoom.proguard.PhoneNumberFormatter
 import us.zoom.proguard.SipLineManager
@@ -218,7 +218,7 @@ class IDataServiceListenerUI : ISIPBaseListenerUI() {
 
 
     private fun OnPttSettingsUpdatedImpl(pttSettingsData: ByteArray?) {
-        LoggerForKotlin.info(
+        Logger2.info(
             TAG,
             "OnPttSettingsUpdatedImpl begin"
         )
@@ -230,7 +230,7 @@ class IDataServiceListenerUI : ISIPBaseListenerUI() {
                 pttSettings = PttSettingsExProto.parseFrom(pttSettingsData)
             }
         } catch (e: InvalidProtocolBufferException) {
-            LoggerForKotlin.error(
+            Logger2.error(
                 TAG,
                 e,
                 "OnPttSettingsUpdatedImpl parse data failed!"
@@ -246,7 +246,7 @@ class IDataServiceListenerUI : ISIPBaseListenerUI() {
             val listener = item as IDataServiceListener
             listener.onPttSettingsUpdated(pttSettings)
         }
-        LoggerForKotlin.info(TAG, "OnPttSettingsUpdatedImpl end")
+        Logger2.info(TAG, "OnPttSettingsUpdatedImpl end")
     }
 
     /**
@@ -318,7 +318,7 @@ class IDataServiceListenerUI : ISIPBaseListenerUI() {
     }
 
     private fun OnMyDelegationMembersUpdatedImpl(delegatesData: ByteArray?) {
-        LoggerForKotlin.info(
+        Logger2.info(
             TAG,
             "OnMyDelegationMembersUpdatedImpl begin"
         )
@@ -329,7 +329,7 @@ class IDataServiceListenerUI : ISIPBaseListenerUI() {
             try {
                 delegates.addAll(PBXDelegateInfoList.parseFrom(delegatesData).delegateInfoListList)
             } catch (e: InvalidProtocolBufferException) {
-                LoggerForKotlin.error(TAG, e, "Failed to parse delegates data")
+                Logger2.error(TAG, e, "Failed to parse delegates data")
             }
         }
         val listeners = mListenerList.all
@@ -337,7 +337,7 @@ class IDataServiceListenerUI : ISIPBaseListenerUI() {
             val listener = item as IDataServiceListener
             listener.onMyDelegationMembersUpdated(delegates)
         }
-        LoggerForKotlin.info(
+        Logger2.info(
             TAG,
             "OnMyDelegationMembersUpdatedImpl end"
         )
@@ -371,7 +371,7 @@ class IDataServiceListenerUI : ISIPBaseListenerUI() {
     }
 
     private fun OnSLGSettingUpdatedImpl(lastConf: ByteArray?, conf: ByteArray?) {
-        LoggerForKotlin.info(
+        Logger2.info(
             TAG,
             "OnSLGSettingUpdatedImpl begin"
         )
@@ -384,7 +384,7 @@ class IDataServiceListenerUI : ISIPBaseListenerUI() {
             lastConfProtos = CmmPBXSLGConfigList.parseFrom(lastConf)
             confProtos = CmmPBXSLGConfigList.parseFrom(conf)
         } catch (e: IOException) {
-            LoggerForKotlin.error(
+            Logger2.error(
                 TAG,
                 e,
                 "OnSLGSettingUpdatedImpl parse data failed!"
@@ -401,7 +401,7 @@ class IDataServiceListenerUI : ISIPBaseListenerUI() {
                 confProtos.slgConfigsList
             )
         }
-        LoggerForKotlin.info(
+        Logger2.info(
             TAG,
             "OnSLGSettingUpdatedImpl end"
         )
@@ -417,7 +417,7 @@ class IDataServiceListenerUI : ISIPBaseListenerUI() {
     }
 
     private fun OnPBXDeletionRecoveryRetentionPeriodChangedImpl(retentionPeriod: Int) {
-        LoggerForKotlin.info(
+        Logger2.info(
             TAG,
             "OnPBXDeletionRecoveryRetentionPeriodChangedImpl begin, "
         )
@@ -428,14 +428,14 @@ class IDataServiceListenerUI : ISIPBaseListenerUI() {
                 retentionPeriod
             )
         }
-        LoggerForKotlin.info(
+        Logger2.info(
             TAG,
             "OnPBXFeatureOptionsChangedImpl end"
         )
     }
 
     private fun OnCallParkGroupUpdatedImpl(groupName: String?) {
-        LoggerForKotlin.info(
+        Logger2.info(
             TAG,
             "OnCallParkGroupUpdatedImpl begin"
         )
@@ -444,14 +444,14 @@ class IDataServiceListenerUI : ISIPBaseListenerUI() {
             val listener = item as IDataServiceListener
             listener.onCallParkGroupUpdated(groupName)
         }
-        LoggerForKotlin.info(
+        Logger2.info(
             TAG,
             "OnCallParkGroupUpdatedImpl end"
         )
     }
 
     private fun OnVoicemailDropListUpdatedImpl() {
-        LoggerForKotlin.info(
+        Logger2.info(
             TAG,
             "OnVoicemailDropListUpdatedImpl begin"
         )
@@ -460,14 +460,14 @@ class IDataServiceListenerUI : ISIPBaseListenerUI() {
             val listener = item as IDataServiceListener
             listener.onVoicemailDropListUpdated()
         }
-        LoggerForKotlin.info(
+        Logger2.info(
             TAG,
             "OnVoicemailDropListUpdatedImpl end"
         )
     }
 
     private fun OnCallParkGroupAddedImpl(groupName: String?) {
-        LoggerForKotlin.info(
+        Logger2.info(
             TAG,
             "OnCallParkGroupAddedImpl begin"
         )
@@ -481,14 +481,14 @@ class IDataServiceListenerUI : ISIPBaseListenerUI() {
             val listener = item as IDataServiceListener
             listener.onCallParkGroupUpdated(groupName)
         }
-        LoggerForKotlin.info(
+        Logger2.info(
             TAG,
             "OnCallParkGroupAddedImpl end"
         )
     }
 
     private fun OnCallParkGroupDeletedImpl(groupName: String?) {
-        LoggerForKotlin.info(
+        Logger2.info(
             TAG,
             "OnCallParkGroupDeletedImpl begin"
         )
@@ -502,14 +502,14 @@ class IDataServiceListenerUI : ISIPBaseListenerUI() {
             val listener = item as IDataServiceListener
             listener.onCallParkGroupUpdated(groupName)
         }
-        LoggerForKotlin.info(
+        Logger2.info(
             TAG,
             "OnCallParkGroupDeletedImpl end"
         )
     }
 
     private fun OnUserCountryCodeUpdatedImpl() {
-        LoggerForKotlin.info(
+        Logger2.info(
             TAG,
             "OnUserCountryCodeUpdatedImpl begin"
         )
@@ -518,14 +518,14 @@ class IDataServiceListenerUI : ISIPBaseListenerUI() {
             val listener = item as IDataServiceListener
             listener.onUserCountryCodeUpdated()
         }
-        LoggerForKotlin.info(
+        Logger2.info(
             TAG,
             "OnUserCountryCodeUpdatedImpl end"
         )
     }
 
     private fun OnOptOutAllCodeUpdateImpl(opt_out_code: String?) {
-        LoggerForKotlin.info(
+        Logger2.info(
             TAG,
             "OnOptOutAllCodeUpdateImpl begin %s",
             opt_out_code
@@ -535,7 +535,7 @@ class IDataServiceListenerUI : ISIPBaseListenerUI() {
             val listener = item as IDataServiceListener
             listener.onOptOutAllCodeUpdated(opt_out_code)
         }
-        LoggerForKotlin.info(
+        Logger2.info(
             TAG,
             "OnOptOutAllCodeUpdateImpl end"
         )
@@ -596,7 +596,7 @@ class IDataServiceListenerUI : ISIPBaseListenerUI() {
     }
 
     private fun OnSLASettingUpdatedImpl(lastConf: ByteArray?, conf: ByteArray?) {
-        LoggerForKotlin.info(
+        Logger2.info(
             TAG,
             "OnSLASettingUpdatedImpl begin"
         )
@@ -607,7 +607,7 @@ class IDataServiceListenerUI : ISIPBaseListenerUI() {
             lastConfProtos = CmmPBXSLAConfigList.parseFrom(lastConf)
             confProtos = CmmPBXSLAConfigList.parseFrom(conf)
         } catch (e: IOException) {
-            LoggerForKotlin.error(
+            Logger2.error(
                 TAG,
                 e,
                 "OnSLASettingUpdatedImpl parse data failed!"
@@ -622,7 +622,7 @@ class IDataServiceListenerUI : ISIPBaseListenerUI() {
                 confProtos.slaConfigsList
             )
         }
-        LoggerForKotlin.info(
+        Logger2.info(
             TAG,
             "OnSLASettingUpdatedImpl end"
         )
@@ -641,7 +641,7 @@ class IDataServiceListenerUI : ISIPBaseListenerUI() {
     }
 
     private fun OnVerificationRequestDoneImpl(err_code: Int, req_id: String?) {
-        LoggerForKotlin.info(
+        Logger2.info(
             TAG,
             "OnVerificationRequestDoneImpl begin"
         )
@@ -650,7 +650,7 @@ class IDataServiceListenerUI : ISIPBaseListenerUI() {
             val listener = item as IDataServiceListener
             listener.onVerificationRequestDone(err_code, req_id)
         }
-        LoggerForKotlin.info(
+        Logger2.info(
             TAG,
             "OnVerificationRequestDoneImpl end"
         )
@@ -666,7 +666,7 @@ class IDataServiceListenerUI : ISIPBaseListenerUI() {
     }
 
     private fun OnSmsCharacterLimitUpdatedImpl(characterLimit: Int) {
-        LoggerForKotlin.info(
+        Logger2.info(
             TAG,
             "OnSmsCharacterLimitUpdatedImpl begin, characterLimit: %d",
             characterLimit
@@ -676,7 +676,7 @@ class IDataServiceListenerUI : ISIPBaseListenerUI() {
             val listener = item as IDataServiceListener
             listener.onSmsCharacterLimitUpdated(characterLimit)
         }
-        LoggerForKotlin.info(
+        Logger2.info(
             TAG,
             "OnSmsCharacterLimitUpdatedImpl end"
         )
@@ -692,7 +692,7 @@ class IDataServiceListenerUI : ISIPBaseListenerUI() {
     }
 
     private fun OnRequestDoneForQueryStaticProfileImpl(is_ok: Boolean) {
-        LoggerForKotlin.info(
+        Logger2.info(
             TAG,
             "OnRequestDoneForQueryStaticProfileImpl begin"
         )
@@ -701,7 +701,7 @@ class IDataServiceListenerUI : ISIPBaseListenerUI() {
             val listener = item as IDataServiceListener
             listener.onRequestDoneForQueryStaticProfile(is_ok)
         }
-        LoggerForKotlin.info(
+        Logger2.info(
             TAG,
             "OnRequestDoneForQueryStaticProfileImpl end"
         )
@@ -726,7 +726,7 @@ class IDataServiceListenerUI : ISIPBaseListenerUI() {
             // This is reached only when the main service exists and its main board is initialized.
             // A null or empty extension is never passed to MainboardGate.
             val pbx = SipApi.getCloudPbx()
-            if (pbx != null && !StringUtils.isEmptyOrNull(pbx.getExtension())) {
+            if (pbx != null && !StringUtils.isEmpty(pbx.getExtension())) {
                 MainboardGate.getInstance().updateExtension(pbx.getExtension())
             }
         }
@@ -753,7 +753,7 @@ class IDataServiceListenerUI : ISIPBaseListenerUI() {
                 proto_ = CmmPBXWebResponseProto.parseFrom(data)
             }
         } catch (e: InvalidProtocolBufferException) {
-            LoggerForKotlin.warn(TAG, "e = $e")
+            Logger2.warn(TAG, "e = $e")
             proto_ = null
         }
 
@@ -765,7 +765,7 @@ class IDataServiceListenerUI : ISIPBaseListenerUI() {
             val listener = item as IDataServiceListener
             listener.onRequestDoneForQueryPBXUserInfo(is_ok, proto_)
         }
-        LoggerForKotlin.info(
+        Logger2.info(
             TAG,
             "OnRequestDoneForQueryPBXUserInfoImpl end"
         )
@@ -796,7 +796,7 @@ class IDataServiceListenerUI : ISIPBaseListenerUI() {
         event_type: Int,
         pbxCallOutInfoByte: ByteArray?
     ) {
-        LoggerForKotlin.info(
+        Logger2.info(
             TAG,
             "OnCallOutInfoUpdateImpl begin"
         )
@@ -806,7 +806,7 @@ class IDataServiceListenerUI : ISIPBaseListenerUI() {
         try {
             proto = PBXCallOutInfoProto.parseFrom(pbxCallOutInfoByte)
         } catch (e: InvalidProtocolBufferException) {
-            LoggerForKotlin.error(
+            Logger2.error(
                 TAG,
                 e,
                 "OnCallOutInfoUpdateImpl, parse content failed!"
@@ -818,7 +818,7 @@ class IDataServiceListenerUI : ISIPBaseListenerUI() {
             val listener = item as IDataServiceListener
             listener.onCallOutInfoUpdate(event_type, proto)
         }
-        LoggerForKotlin.info(TAG, "OnCallOutInfoUpdateImpl end")
+        Logger2.info(TAG, "OnCallOutInfoUpdateImpl end")
     }
 
     fun OnUserSettingsUpdated() {
@@ -831,7 +831,7 @@ class IDataServiceListenerUI : ISIPBaseListenerUI() {
     }
 
     private fun OnUserSettingsUpdatedImpl() {
-        LoggerForKotlin.info(
+        Logger2.info(
             TAG,
             "OnUserSettingsUpdatedImpl begin"
         )
@@ -840,7 +840,7 @@ class IDataServiceListenerUI : ISIPBaseListenerUI() {
             val listener = item as IDataServiceListener
             listener.onUserSettingsUpdated()
         }
-        LoggerForKotlin.info(
+        Logger2.info(
             TAG,
             "OnUserSettingsUpdatedImpl end"
         )
@@ -851,7 +851,7 @@ class IDataServiceListenerUI : ISIPBaseListenerUI() {
         req_id: String?,
         delete_id: String?
     ) {
-        LoggerForKotlin.info(
+        Logger2.info(
             TAG,
             "OnDeleteCallOutRequestDoneImpl begin"
         )
@@ -860,7 +860,7 @@ class IDataServiceListenerUI : ISIPBaseListenerUI() {
             val listener = item as IDataServiceListener
             listener.onDeleteCallOutRequestDone(success, req_id, delete_id)
         }
-        LoggerForKotlin.info(
+        Logger2.info(
             TAG,
             "OnDeleteCallOutRequestDoneImpl end"
         )
@@ -884,7 +884,7 @@ class IDataServiceListenerUI : ISIPBaseListenerUI() {
         req_id: String?,
         update_id: String?
     ) {
-        LoggerForKotlin.info(
+        Logger2.info(
             TAG,
             "OnUpdateCallOutRequestDoneImpl begin"
         )
@@ -893,7 +893,7 @@ class IDataServiceListenerUI : ISIPBaseListenerUI() {
             val listener = item as IDataServiceListener
             listener.onUpdateCallOutRequestDone(err_code, req_id, update_id)
         }
-        LoggerForKotlin.info(
+        Logger2.info(
             TAG,
             "OnUpdateCallOutRequestDoneImpl end"
         )
@@ -922,7 +922,7 @@ class IDataServiceListenerUI : ISIPBaseListenerUI() {
     }
 
     private fun OnIntercomCallUsersUpdateImpl(data: ByteArray?) {
-        LoggerForKotlin.info(
+        Logger2.info(
             TAG,
             "OnIntercomCallUsersUpdateImpl begin"
         )
@@ -937,7 +937,7 @@ class IDataServiceListenerUI : ISIPBaseListenerUI() {
                     userList = proto.intercomCallUsersList
                 }
             } catch (e: InvalidProtocolBufferException) {
-                LoggerForKotlin.error(
+                Logger2.error(
                     TAG,
                     e,
                     "OnIntercomCallUsersUpdateImpl parse data failed!"
@@ -951,7 +951,7 @@ class IDataServiceListenerUI : ISIPBaseListenerUI() {
             val listener = item as IDataServiceListener
             listener.onIntercomCallUsersUpdate(userList)
         }
-        LoggerForKotlin.info(
+        Logger2.info(
             TAG,
             "OnIntercomCallUsersUpdateImpl end"
         )
@@ -967,7 +967,7 @@ class IDataServiceListenerUI : ISIPBaseListenerUI() {
     }
 
     private fun OnRequestDoneForNFCLoginHotDeskingImpl(requestId: String?, resultCode: Int) {
-        LoggerForKotlin.info(
+        Logger2.info(
             TAG,
             "OnRequestDoneForNFCLoginHotDeskingImpl begin, "
         )
@@ -976,7 +976,7 @@ class IDataServiceListenerUI : ISIPBaseListenerUI() {
             val listener = item as IDataServiceListener
             listener.onRequestDoneForNFCLoginHotDesking(requestId, resultCode)
         }
-        LoggerForKotlin.info(
+        Logger2.info(
             TAG,
             "OnRequestDoneForNFCLoginHotDeskingImpl end"
         )
@@ -992,7 +992,7 @@ class IDataServiceListenerUI : ISIPBaseListenerUI() {
     }
 
     private fun OnRequestDoneForUpdatePBXFeatureOptionsImpl(is_ok: Boolean, data: ByteArray?) {
-        LoggerForKotlin.info(
+        Logger2.info(
             TAG,
             "OnRequestDoneForUpdatePBXFeatureOptionsImpl begin, "
         )
@@ -1000,7 +1000,7 @@ class IDataServiceListenerUI : ISIPBaseListenerUI() {
         try {
             cmmPBXFeatureOptionChangedBits = CmmPBXFeatureOptionChangedBits.parseFrom(data)
         } catch (e: IOException) {
-            LoggerForKotlin.error(
+            Logger2.error(
                 TAG,
                 e,
                 "OnRequestDoneForUpdatePBXFeatureOptionsImpl parse data failed!"
@@ -1019,7 +1019,7 @@ class IDataServiceListenerUI : ISIPBaseListenerUI() {
             sb.append(cmmPbxFeatureOptionBit.action)
             sb.append("\r\n")
         }
-        LoggerForKotlin.info(
+        Logger2.info(
             TAG,
             "OnRequestDoneForUpdatePBXFeatureOptionsImpl, %s", sb.toString()
         )
@@ -1079,7 +1079,7 @@ class IDataServiceListenerUI : ISIPBaseListenerUI() {
                 cmmPBXFeatureOptionChangedBits.changedBitList
             )
         }
-        LoggerForKotlin.info(
+        Logger2.info(
             TAG,
             "OnRequestDoneForUpdatePBXFeatureOptionsImpl end"
         )
@@ -1096,7 +1096,7 @@ class IDataServiceListenerUI : ISIPBaseListenerUI() {
     }
 
     private fun OnPBXFeatureOptionsChangedImpl(data: ByteArray?) {
-        LoggerForKotlin.info(
+        Logger2.info(
             TAG,
             "OnPBXFeatureOptionsChangedImpl begin, "
         )
@@ -1104,7 +1104,7 @@ class IDataServiceListenerUI : ISIPBaseListenerUI() {
         try {
             cmmPBXFeatureOptionChangedBits = CmmPBXFeatureOptionChangedBits.parseFrom(data)
         } catch (e: IOException) {
-            LoggerForKotlin.error(
+            Logger2.error(
                 TAG,
                 e,
                 "OnPBXFeatureOptionsChangedImpl parse data failed!"
@@ -1121,7 +1121,7 @@ class IDataServiceListenerUI : ISIPBaseListenerUI() {
             sb.append(cmmPbxFeatureOptionBit.action)
             sb.append("\r\n")
         }
-        LoggerForKotlin.info(
+        Logger2.info(
             TAG,
             "OnPBXFeatureOptionsChangedImpl, %s", sb.toString()
         )
@@ -1168,7 +1168,7 @@ class IDataServiceListenerUI : ISIPBaseListenerUI() {
             val listener = item as IDataServiceListener
             listener.OnPBXFeatureOptionsChanged(cmmPBXFeatureOptionChangedBits.changedBitList)
         }
-        LoggerForKotlin.info(
+        Logger2.info(
             TAG,
             "OnPBXFeatureOptionsChangedImpl end"
         )
@@ -1185,7 +1185,7 @@ class IDataServiceListenerUI : ISIPBaseListenerUI() {
     }
 
     private fun NotifyRestrictByIPControlImpl(isRestrict: Boolean) {
-        LoggerForKotlin.info(
+        Logger2.info(
             TAG,
             "NotifyRestrictByIPControlImpl begin"
         )
@@ -1194,7 +1194,7 @@ class IDataServiceListenerUI : ISIPBaseListenerUI() {
             val listener = item as IDataServiceListener
             listener.onRestrictByIPControl(isRestrict)
         }
-        LoggerForKotlin.info(
+        Logger2.info(
             TAG,
             "NotifyRestrictByIPControlImpl end"
         )
@@ -1210,7 +1210,7 @@ class IDataServiceListenerUI : ISIPBaseListenerUI() {
     }
 
     private fun OnMyDelegateSMSReplyPrivilegeUpdatedImpl(enableSmsReply: Boolean) {
-        LoggerForKotlin.info(
+        Logger2.info(
             TAG,
             "OnMyDelegateSMSReplyPrivilegeUpdatedImpl begin, enableSmsReply: %b",
             enableSmsReply
@@ -1220,7 +1220,7 @@ class IDataServiceListenerUI : ISIPBaseListenerUI() {
             val listener = item as IDataServiceListener
             listener.onMyDelegateSMSReplyPrivilegeUpdated(enableSmsReply)
         }
-        LoggerForKotlin.info(
+        Logger2.info(
             TAG,
             "OnMyDelegateSMSReplyPrivilegeUpdatedImpl end"
         )
@@ -1236,7 +1236,7 @@ class IDataServiceListenerUI : ISIPBaseListenerUI() {
     }
 
     private fun OnTranscriptLanguageChangeImpl() {
-        LoggerForKotlin.info(
+        Logger2.info(
             TAG,
             "OnTranscriptLanguageChangeImpl begin"
         )
@@ -1245,7 +1245,7 @@ class IDataServiceListenerUI : ISIPBaseListenerUI() {
             val listener = item as IDataServiceListener
             listener.onTranscriptLanguageChange()
         }
-        LoggerForKotlin.info(
+        Logger2.info(
             TAG,
             "OnTranscriptLanguageChangeImpl end"
         )
@@ -1255,7 +1255,7 @@ class IDataServiceListenerUI : ISIPBaseListenerUI() {
      * User's organization info updated notification.
      * */
     private fun OnUpdateOrganizationImpl(newOrgData: ByteArray?, oldOrgData: ByteArray?) {
-        LoggerForKotlin.info(
+        Logger2.info(
             TAG,
             "OnUpdateOrganizationImpl begin"
         )
@@ -1272,7 +1272,7 @@ class IDataServiceListenerUI : ISIPBaseListenerUI() {
                 oldOrg = OrganizationExProto.parseFrom(oldOrgData)
             }
         } catch (e: IOException) {
-            LoggerForKotlin.error(
+            Logger2.error(
                 TAG,
                 e,
                 "OnUpdateOrganizationImpl parse data failed!"
@@ -1283,7 +1283,7 @@ class IDataServiceListenerUI : ISIPBaseListenerUI() {
             val listener = item as IDataServiceListener
             listener.onOrganizationUpdated(newOrg, oldOrg)
         }
-        LoggerForKotlin.info(
+        Logger2.info(
             TAG,
             "OnUpdateOrganizationImpl end"
         )
@@ -1294,7 +1294,7 @@ class IDataServiceListenerUI : ISIPBaseListenerUI() {
         configData: ByteArray?,
         operatorType: Int
     ) {
-        LoggerForKotlin.info(
+        Logger2.info(
             TAG,
             "OnCallQueueSettingUpdatedImpl begin"
         )
@@ -1306,7 +1306,7 @@ class IDataServiceListenerUI : ISIPBaseListenerUI() {
             lastConfProtos = CmmPBXCallQueueConfigList.parseFrom(lastConfigData)
             confProtos = CmmPBXCallQueueConfigList.parseFrom(configData)
             if (lastConfigData != null && confProtos != null) {
-                LoggerForKotlin.info(
+                Logger2.info(
                     TAG,
                     "OnCallQueueSettingUpdatedImpl lastConfProtos:%s," +
                             "confProtos:%s,type:%d",
@@ -1314,7 +1314,7 @@ class IDataServiceListenerUI : ISIPBaseListenerUI() {
                 )
             }
         } catch (e: IOException) {
-            LoggerForKotlin.error(
+            Logger2.error(
                 TAG,
                 e,
                 "OnCallQueueSettingUpdatedImpl parse data failed!"
@@ -1339,14 +1339,14 @@ class IDataServiceListenerUI : ISIPBaseListenerUI() {
                 operatorType
             )
         }
-        LoggerForKotlin.info(
+        Logger2.info(
             TAG,
             "OnCallQueueSettingUpdatedImpl end"
         )
     }
 
     private fun OnUpdateRecvCallQueueSettingResultImpl(success: Boolean, data: ByteArray?) {
-        LoggerForKotlin.info(
+        Logger2.info(
             TAG,
             "OnUpdateRecvCallQueueSettingResultImpl begin , %b", success
         )
@@ -1356,7 +1356,7 @@ class IDataServiceListenerUI : ISIPBaseListenerUI() {
         try {
             configProtos = CmmPBXCallQueueConfigList.parseFrom(data)
         } catch (e: IOException) {
-            LoggerForKotlin.error(
+            Logger2.error(
                 TAG,
                 e,
                 "OnUpdateRecvCallQueueSettingResultImpl parse data failed!"
@@ -1368,14 +1368,14 @@ class IDataServiceListenerUI : ISIPBaseListenerUI() {
             val listener = item as IDataServiceListener
             listener.onUpdateRecvCallQueueSettingResult(success, configProtos.callQueueConfigsList)
         }
-        LoggerForKotlin.info(
+        Logger2.info(
             TAG,
             "OnUpdateRecvCallQueueSettingResultImpl end"
         )
     }
 
     private fun OnUpdateRecvSLASettingResultImpl(success: Boolean, data: ByteArray?) {
-        LoggerForKotlin.info(
+        Logger2.info(
             TAG,
             "OnUpdateRecvSLASettingResultImpl begin , %b", success
         )
@@ -1384,7 +1384,7 @@ class IDataServiceListenerUI : ISIPBaseListenerUI() {
         try {
             configProtos = CmmPBXSLAConfigList.parseFrom(data)
         } catch (e: IOException) {
-            LoggerForKotlin.error(
+            Logger2.error(
                 TAG,
                 e,
                 "OnUpdateRecvSLASettingResultImpl parse data failed!"
@@ -1396,14 +1396,14 @@ class IDataServiceListenerUI : ISIPBaseListenerUI() {
             val listener = item as IDataServiceListener
             listener.onUpdateRecvSLASettingResult(success, configProtos.slaConfigsList)
         }
-        LoggerForKotlin.info(
+        Logger2.info(
             TAG,
             "OnUpdateRecvSLASettingResultImpl end"
         )
     }
 
     private fun OnUpdateRecvSLGSettingResultImpl(success: Boolean, data: ByteArray?) {
-        LoggerForKotlin.info(
+        Logger2.info(
             TAG,
             "OnUpdateRecvSLGSettingResultImpl begin , %b", success
         )
@@ -1412,7 +1412,7 @@ class IDataServiceListenerUI : ISIPBaseListenerUI() {
         try {
             configProtos = CmmPBXSLGConfigList.parseFrom(data)
         } catch (e: IOException) {
-            LoggerForKotlin.error(
+            Logger2.error(
                 TAG,
                 e,
                 "OnUpdateRecvSLGSettingResultImpl parse data failed!"
@@ -1424,7 +1424,7 @@ class IDataServiceListenerUI : ISIPBaseListenerUI() {
             val listener = item as IDataServiceListener
             listener.onUpdateRecvSLGSettingResult(success, configProtos.slgConfigsList)
         }
-        LoggerForKotlin.info(
+        Logger2.info(
             TAG,
             "OnUpdateRecvSLGSettingResultImpl end"
         )
@@ -1434,7 +1434,7 @@ class IDataServiceListenerUI : ISIPBaseListenerUI() {
         success: Boolean,
         code_list: List<String>?
     ) {
-        LoggerForKotlin.info(
+        Logger2.info(
             TAG,
             "OnQueryOptOutAllCodesResultImpl begin %b", success
         )
@@ -1443,7 +1443,7 @@ class IDataServiceListenerUI : ISIPBaseListenerUI() {
             val listener = item as IDataServiceListener
             listener.onQueryOptOutAllCodesResult(success, code_list)
         }
-        LoggerForKotlin.info(
+        Logger2.info(
             TAG,
             "OnQueryOptOutAllCodesResultImpl end"
         )

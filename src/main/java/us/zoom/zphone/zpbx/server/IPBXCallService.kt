@@ -33,7 +33,7 @@ class IPBXCallService(
         val builder = PhoneProtos.CmmCallPeerDataProto.newBuilder()
         // Nullable bean strings go through safeString because proto string setters reject null.
         builder.setCountryCode(bean.countryCode)
-            .setPeerUri(StringUtils.safeString(bean.peerUri))
+            .setPeerUri(StringUtils.safeString(bean.peerNumber))
             .setNumberType(bean.numberType)
             .setPeerName(StringUtils.safeString(bean.peerName))
             .setPushCallActionType(bean.pushCallActionType)
@@ -186,7 +186,7 @@ class IPBXCallService(
 
         val builder = PhoneProtos.CmmCallPeerDataProto.newBuilder()
         builder.setCountryCode(bean.countryCode)
-            .setPeerUri(StringUtils.safeString(bean.peerUri))
+            .setPeerUri(StringUtils.safeString(bean.peerNumber))
             .setNumberType(bean.numberType)
             .setPeerName(StringUtils.safeString(bean.peerName))
             .setPushCallActionType(bean.pushCallActionType)
@@ -453,10 +453,10 @@ class IPBXCallService(
     fun switchCallToCarrier(callId: String?, pstn: String?): Boolean {
         // Both the call id and the PSTN value must be non-empty. Otherwise false is returned
         // without a native call.
-        if (StringUtils.isNullOrEmpty(callId)) {
+        if (StringUtils.isEmpty(callId)) {
             return false
         }
-        if (StringUtils.isNullOrEmpty(pstn)) {
+        if (StringUtils.isEmpty(pstn)) {
             return false
         }
 
@@ -472,7 +472,7 @@ class IPBXCallService(
      */
     fun getCallItemByMonitorId(monitorId: String?): Long {
 
-        if (StringUtils.isNullOrEmpty(monitorId)) {
+        if (StringUtils.isEmpty(monitorId)) {
             return 0L
         }
 
@@ -494,7 +494,7 @@ class IPBXCallService(
      */
     fun inboundCallPushDuplicateCheck(sid: String?): Boolean {
 
-        if(StringUtils.isNullOrEmpty(sid)){
+        if(StringUtils.isEmpty(sid)){
             return false
         }
 

@@ -71,7 +71,7 @@ public class IPBXVideomailAPI {
             return 0;
         }
 
-        if(StringUtils.isEmptyOrNull(filePath)) {
+        if(StringUtils.isEmpty(filePath)) {
             return 0;
         }
 
@@ -135,7 +135,7 @@ public class IPBXVideomailAPI {
             return false;
         }
 
-        if(StringUtils.isEmptyOrNull(savePath)) {
+        if(StringUtils.isEmpty(savePath)) {
             return false;
         }
 
@@ -156,7 +156,7 @@ public class IPBXVideomailAPI {
             return false;
         }
 
-        if(StringUtils.isEmptyOrNull(savePath)) {
+        if(StringUtils.isEmpty(savePath)) {
             return false;
         }
 
@@ -370,7 +370,7 @@ public class IPBXVideomailAPI {
     public String calcFileMd5(@Nullable final String filePath) {
         // A null or empty path returns null without touching native code, even when the handle is
         // set.
-        if (StringUtils.isEmptyOrNull(filePath)) {
+        if (StringUtils.isEmpty(filePath)) {
             return null;
         }
 

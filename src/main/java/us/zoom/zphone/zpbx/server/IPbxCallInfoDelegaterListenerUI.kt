@@ -46,7 +46,7 @@ public class IPbxCallInfoDelegaterListenerUI private constructor() : ISIPBaseLis
         var callId: String? = null
         try {
             callId = CmmSIPCallManager.getInstance().getCurrentCallId()
-            if (!StringUtils.isEmptyOrNull(callId)) {
+            if (!StringUtils.isEmpty(callId)) {
                 Logger2.info(TAG, "[GetForegroundCallItemId]$callId")
                 // The isEmptyOrNull check above guarantees callId is non-null here.
                 return callId!!

@@ -8,14 +8,13 @@ import java.util.List;
 
 import com.google.protobuf.InvalidProtocolBufferException;
 import us.zoom.proguard.CallMonitorEndpoints;
-import us.zoom.proguard.EmergencyNumberUtils;
 import us.zoom.proguard.IPBXCallItem;
 import us.zoom.proguard.Logger2;
 import us.zoom.proguard.PhoneNumberFormatter;
 import us.zoom.proguard.StringUtils;
 import us.zoom.zphone.server.ICallItemBase;
 import us.zoom.zphone.server.IOneTapJoinMeetingController;
-import us.zoom.zphone.zpbx.server.SipCallApi;
+import us.zoom.zphone.server.SipApi;
 import us.zoom.zphone.zpbx.conference.ConferenceNode;
 
 /**
@@ -200,7 +199,7 @@ public class PBXCallItem extends ICallItemBase implements IPBXCallItem {
         // check runs before the handle check, so such calls get an answer even when the handle is
         // zero.
         if (getCallType() == 1)
-            return EmergencyNumberUtils.isEmergencyNumber(getPeerNumber());
+            return PhoneNumberFormatter.isEmergencyNumber(getPeerNumber());
         if (this.nativePtr == 0L)
             return false;
         return isEmergencyCallImpl(this.nativePtr);
@@ -211,7 +210,7 @@ public class PBXCallItem extends ICallItemBase implements IPBXCallItem {
     public String getOneTapJoinUrl() {
         // Without a controller there is no join URL. Otherwise the URL is taken from the dialed
         // number.
-        IOneTapJoinMeetingController oneTapJoinMeetingController = SipCallApi.getOneTapJoinMeetingController();
+        IOneTapJoinMeetingController oneTapJoinMeetingController = SipApi.getOneTapJoinMeetingController();
         if (oneTapJoinMeetingController == null)
             return null;
         return oneTapJoinMeetingController.getOriginalRemainingDialingPart(getDialedNumber());
@@ -252,7 +251,7 @@ public class PBXCallItem extends ICallItemBase implements IPBXCallItem {
         // True only for a node with at least one member. A missing node and a null member list
         // both count as no participants.
         ConferenceNode conferenceNode = getConferenceNode();
-        return (conferenceNode != null && conferenceNode.getMembers() != null && conferenceNode.getMembers().size() > 0);
+        return (conferenceNode != null && conferenceNode.getPList() != null && conferenceNode.getPList().size() > 0);
     }
 
     @Override
@@ -338,9 +337,9 @@ public class PBXCallItem extends ICallItemBase implements IPBXCallItem {
         // When the display name is just the raw peer number, the formatted number is shown
         // instead.
         if (StringUtils.isSameString(tmpNum, peerNumber))
-            tmpNum = PhoneNumberFormatter.formatNumber(peerNumber, true);
+            tmpNum = PhoneNumberFormatter.formatNumber(peerNumber);
         // Reached when neither a display name nor a formattable number is available.
-        if (StringUtils.isEmptyOrNull(tmpNum))
+        if (StringUtils.isEmpty(tmpNum))
             return getFallbackDisplayName();
         return tmpNum;
     }
@@ -634,15 +633,15 @@ public class PBXCallItem extends ICallItemBase implements IPBXCallItem {
                 if (lastEntity != null) {
                     // A blank name or number is not written, so that field keeps the builder's
                     // default value.
-                    if (!StringUtils.isEmptyOrNull(lastEntity.getName()))
+                    if (!StringUtils.isEmpty(lastEntity.getName()))
                         builder.setLastName(lastEntity.getName());
-                    if (!StringUtils.isEmptyOrNull(lastEntity.getNumber()))
+                    if (!StringUtils.isEmpty(lastEntity.getNumber()))
                         builder.setLastNumber(lastEntity.getNumber());
                 }
                 if (toEntity != null) {
-                    if (!StringUtils.isEmptyOrNull(toEntity.getName()))
+                    if (!StringUtils.isEmpty(toEntity.getName()))
                         builder.setEndName(toEntity.getName());
-                    if (!StringUtils.isEmptyOrNull(toEntity.getNumber()))
+                    if (!StringUtils.isEmpty(toEntity.getNumber()))
                         builder.setEndNumber(toEntity.getNumber());
                 }
                 // If the call path yields entities but the native proto lacks these fields, the

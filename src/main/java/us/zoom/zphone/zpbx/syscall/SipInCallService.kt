@@ -227,7 +227,7 @@ class SipInCallService : InCallService() {
         )
         val isPhoneBlocked = !CmmSIPCallManager.getInstance().isEnablePhoneTab
 
-        val hasNetWork = NetworkUtil.isNetworkAvailable(this)
+        val hasNetWork = NetworkUtil.hasDataNetwork(this)
 
         currentCall = call
         val sysCallManager = SysCallManager
@@ -261,7 +261,7 @@ class SipInCallService : InCallService() {
         if (((call != null) && call.details != null) && (call.details.state == Call.STATE_DIALING || call.details.state == Call.STATE_CONNECTING)) {
             // Checked before the SIP branches, so emergency numbers, forced PSTN, no network and
             // "Via Zoom" contacts are always kept as native calls and never hung up.
-            if (isEmergencyNumber || isForceUsePstnCall || !hasNetWork || StringUtils.isEqual(contactName,"Via Zoom")) {
+            if (isEmergencyNumber || isForceUsePstnCall || !hasNetWork || StringUtils.isSameString(contactName,"Via Zoom")) {
                 SystemInCallActivity.show(application, null)
                 sysCallManager.showSystemCallNotification(this)
                 ForcePstnPrefs.writeBoolean(

@@ -345,7 +345,7 @@ object SysCallManager {
             val context = ZmBaseApplication.getAppContext()
             // A call with no handle or an empty number yields "", and any exception also yields
             // "", so this never throws.
-            if (StringUtils.isEmptyOrNull(phoneNumber)) {
+            if (StringUtils.isEmpty(phoneNumber)) {
                 return ""
             }
             ZmPhoneUtils.formatPhoneNumberAsE164(
@@ -502,12 +502,12 @@ object SysCallManager {
      * contacts.
      */
     fun getDisplayNameForNumber(num: String?): String? {
-        if (StringUtils.isEmptyOrNull(num)) {
+        if (StringUtils.isEmpty(num)) {
             return ""
         }
         val nameFromLocalContact: String? = ZMPhoneSearchHelper.getInstance()
             .getDisplayNameWithCache(num, false)
-        return if (StringUtils.isEmptyOrNull(nameFromLocalContact)) {
+        return if (StringUtils.isEmpty(nameFromLocalContact)) {
             getContactName(num)
         } else nameFromLocalContact
     }

@@ -34,7 +34,7 @@ class SystemInCallActivity : ZMActivity() {
             // Brings an existing instance forward instead of stacking a second in-call screen.
             intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
             intent.putExtra(ARG_FRAGMENT_ARGUMENTS, bundleArguments)
-            ActivityLauncher.startActivitySafely(
+            ActivityLauncher.startActivity(
                 context,
                 intent
             )
@@ -44,7 +44,7 @@ class SystemInCallActivity : ZMActivity() {
         fun returnToInCall(zmActivity: ZMActivity) {
             val intent = Intent(zmActivity, SystemInCallActivity::class.java)
             intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
-            ActivityLauncher.startActivitySafely(
+            ActivityLauncher.startActivity(
                 zmActivity,
                 intent
             )

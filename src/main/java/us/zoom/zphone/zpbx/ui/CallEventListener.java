@@ -36,7 +36,7 @@ class CallEventListener extends ICallServiceListenerUI.ICallServiceListenerAdapt
         String retryMsg = phoneCallErrorHelper.getErrorMessage(fragment.getContext(), errorCode);
 
         // An empty or null message means no toast is shown and no error report is built.
-        if (StringUtils.isEmptyOrNull(retryMsg)) {
+        if (StringUtils.isEmpty(retryMsg)) {
             return;
         }
         CallLogEntry callLogEntry = phoneCallErrorHelper.getCallLogEntry(callID);

@@ -146,7 +146,7 @@ public class CallToCarrierFragment extends ZMDialogFragment {
       this.numberEditText.setText(str);
       this.numberEditText.setSelection(this.numberEditText.length());
     }
-    if (AccessibilityUtils.isAccessibilityEnabled(getActivity())) {
+    if (AccessibilityUtils.isTouchExplorationEnabled(getActivity())) {
       this.numberEditText.setAccessibilityDelegate(
           new View.AccessibilityDelegate() {
             @Override
@@ -240,7 +240,7 @@ public class CallToCarrierFragment extends ZMDialogFragment {
               CallToCarrierFragment fragment = CallToCarrierFragment.this;
               if (fragment.numberEditText.getText().length()
                   <= 0) {
-                KeyboardUtils.showKeyboard(
+                KeyboardUtils.showSoftKeyboard(
                      fragment.getActivity(),
                      fragment.numberEditText, 2);
               }
@@ -406,7 +406,7 @@ public class CallToCarrierFragment extends ZMDialogFragment {
         });
     // The root is made focusable only when a screen reader is on, the same condition as the
     // delayed-focus path.
-    if (AccessibilityUtils.isAccessibilityEnabled(getActivity())) {
+    if (AccessibilityUtils.isTouchExplorationEnabled(getActivity())) {
       inflate.setFocusable(true);
       inflate.setFocusableInTouchMode(true);
     }
@@ -422,7 +422,7 @@ public class CallToCarrierFragment extends ZMDialogFragment {
                     if (CallToCarrierFragment.accessDialog(
                             CallToCarrierFragment.this)
                         != null) {
-                      KeyboardUtils.hideKeyboard(
+                      KeyboardUtils.hideSoftKeyboard(
                           CallToCarrierFragment.this.getActivity(),
                           CallToCarrierFragment.accessDialog(
                                   CallToCarrierFragment.this)
@@ -442,7 +442,7 @@ public class CallToCarrierFragment extends ZMDialogFragment {
                     if (CallToCarrierFragment.accessDialog(
                             CallToCarrierFragment.this)
                         != null) {
-                      KeyboardUtils.hideKeyboard(
+                      KeyboardUtils.hideSoftKeyboard(
                           CallToCarrierFragment.this.getActivity(),
                           CallToCarrierFragment.accessDialog(
                                   CallToCarrierFragment.this)
@@ -536,7 +536,7 @@ public class CallToCarrierFragment extends ZMDialogFragment {
     super.onPause();
     ZmAlertDialog alertDialog = this.dialog;
     if (alertDialog != null) {
-      KeyboardUtils.hideKeyboard(
+      KeyboardUtils.hideSoftKeyboard(
           getActivity(), alertDialog.getCurrentFocus());
     }
   }

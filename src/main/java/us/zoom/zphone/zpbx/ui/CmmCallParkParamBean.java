@@ -167,7 +167,7 @@ public class CmmCallParkParamBean implements Serializable {
         if (!TextUtils.isEmpty(displayPeerName)) {
             return displayPeerName;
         }
-        displayPeerName = PhoneNumberFormatter.formatDisplayNumber(peerNumber);
+        displayPeerName = PhoneNumberFormatter.formatNumber(peerNumber);
         return displayPeerName;
     }
 
@@ -193,7 +193,7 @@ public class CmmCallParkParamBean implements Serializable {
         if (!TextUtils.isEmpty(displayPickupName)) {
             return displayPickupName;
         }
-        displayPickupName = StringUtils.orEmpty(pickupNumber);
+        displayPickupName = StringUtils.safeString(pickupNumber);
         return displayPickupName;
     }
 }

@@ -100,7 +100,7 @@ public class CmmPbxCallControlDetailsDialogFragment extends ZMDialogFragment {
         if (messageView != null) {
             String format = String.format(
                     getString(AppResources.string.zm_sip_call_control_tooltip_319270),
-                    StringUtils.orEmpty(sipCallControlAPI.getSupportPageLink()));
+                    StringUtils.safeString(sipCallControlAPI.getSupportPageLink()));
 
             messageView.setMovementMethod(LinkMovementMethod.getInstance());
             // The support link is inserted into the tooltip format string. Clicks on it open

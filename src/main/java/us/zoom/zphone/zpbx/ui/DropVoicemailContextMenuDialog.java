@@ -203,7 +203,7 @@ public class DropVoicemailContextMenuDialog extends BaseContextMenuDialog {
             );
             // Applied here because setEmptyState is a no-op until the binding exists.
             setEmptyState(isEmpty(listAdapter));
-            if (dialogContext != null && DisplayUtils.isLargeScreen(dialogContext)) {
+            if (dialogContext != null && DisplayUtils.isTablet(dialogContext)) {
                 // On large screens the content is capped at half the display width, for example
                 // 2000 px becomes 1000 px.
                 contentLayout.setMaxWidth(DisplayUtils.getDisplayWidth(dialogContext) / 2);
@@ -234,7 +234,7 @@ public class DropVoicemailContextMenuDialog extends BaseContextMenuDialog {
         }
         listAdapter.notifyItemRangeChanged(0, listAdapter.getItemCount());
 
-        if (AccessibilityUtils.isAccessibilityEnabled(context) && view != null) {
+        if (AccessibilityUtils.isTouchExplorationEnabled(context) && view != null) {
             // The 500 ms delay lets the list rebind before accessibility focus moves to the
             // clicked row.
             view.postDelayed(() -> highlightItem(position), 500);

@@ -166,7 +166,7 @@ public class IMAddrPbxSearchItemView extends BuddyItemView {
             // The number is reformatted only when the formatter reports it needs it.
             // setNumberWithType below receives the formatted value.
             if (PhoneNumberFormatter.needsFormat(number)) {
-                number = PhoneNumberFormatter.format(number);
+                number = PhoneNumberFormatter.formatNumber(number);
             }
             if (!StringUtils.isEmpty(AvatarUtils.getDisplayTitle(dataItem))) {
                 if (customMessageView != null) {

@@ -293,7 +293,7 @@ public class MonitorAgentItem extends ItemGroup<MonitorCallItem> implements Abst
 
                 if (this.statusView != null) {
                     // Hides the status line when no text ended up in it.
-                    this.statusView.setVisibility(StringUtils.isEmptyText(this.statusView.getText()) ? View.GONE : View.VISIBLE);
+                    this.statusView.setVisibility(StringUtils.isEmpty(this.statusView.getText()) ? View.GONE : View.VISIBLE);
                 }
             }
         }

@@ -25,6 +25,6 @@ class OpenAppSettingsClickListener implements DialogInterface.OnClickListener {
         if (!fragment.isAdded()) {
             return;
         }
-        AppSettingsOpener.openAppDetails(activity, activity.getPackageName());
+        AppSettingsOpener.openAppSettings(activity, activity.getPackageName());
     }
 }

@@ -65,7 +65,7 @@ class PBXBlockThreatCallDialogFragment : DialogFragment() {
             var result = false
             // With no network nothing is sent and result stays false, so the failure message below
             // is shown.
-            if (NetworkUtil.isNetworkAvailable(context)) {
+            if (NetworkUtil.hasDataNetwork(context)) {
                 val currentBean = bean
                 // Block-list entries go through BlockNumberManager; everything else goes through
                 // the call history manager.

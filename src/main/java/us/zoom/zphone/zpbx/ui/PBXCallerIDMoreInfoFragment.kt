@@ -107,7 +107,7 @@ class PBXCallerIDMoreInfoFragment : ZMDialogFragment(), ZMPrismDefaultTopBar.Act
                 val string5 = getString(R.string.zm_caller_id_capability_title_932747)
                 arrayList.add(DetailInfoItem(string5, item.capabilities))
                 // A null or empty display value is shown as "--".
-                val string6 = if (!StringUtils.isEmptyOrNull(item.displayInfo)) item.displayInfo else "--"
+                val string6 = if (!StringUtils.isEmpty(item.displayInfo)) item.displayInfo else "--"
                 val string7 = getString(R.string.zm_caller_id_display_title_932747)
                 arrayList.add(DetailInfoItem(string7, string6))
             }

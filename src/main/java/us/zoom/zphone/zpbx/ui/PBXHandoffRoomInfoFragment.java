@@ -96,10 +96,10 @@ public class PBXHandoffRoomInfoFragment extends ZMDialogFragment
             @IdRes int layerContainerId) {
 
         // All four text fields must be non-empty, or nothing is shown.
-        if (StringUtils.isEmptyOrNull(roomInfo.callId)
-                || StringUtils.isEmptyOrNull(roomInfo.name)
-                || StringUtils.isEmptyOrNull(roomInfo.domain)
-                || StringUtils.isEmptyOrNull(roomInfo.targetNumber)) {
+        if (StringUtils.isEmpty(roomInfo.callId)
+                || StringUtils.isEmpty(roomInfo.name)
+                || StringUtils.isEmpty(roomInfo.domain)
+                || StringUtils.isEmpty(roomInfo.targetNumber)) {
             return;
         }
 
@@ -141,10 +141,10 @@ public class PBXHandoffRoomInfoFragment extends ZMDialogFragment
     public static void showInActivity(@NonNull ZMActivity activity, @NonNull RoomInfo roomInfo, int requestCode) {
         // Applies the same field checks as show, but hosts the fragment in a SimpleActivity
         // instead of a container.
-        if (StringUtils.isEmptyOrNull(roomInfo.callId)
-                || StringUtils.isEmptyOrNull(roomInfo.name)
-                || StringUtils.isEmptyOrNull(roomInfo.domain)
-                || StringUtils.isEmptyOrNull(roomInfo.targetNumber)) {
+        if (StringUtils.isEmpty(roomInfo.callId)
+                || StringUtils.isEmpty(roomInfo.name)
+                || StringUtils.isEmpty(roomInfo.domain)
+                || StringUtils.isEmpty(roomInfo.targetNumber)) {
             return;
         }
 
@@ -162,7 +162,7 @@ public class PBXHandoffRoomInfoFragment extends ZMDialogFragment
             return;
         }
 
-        if (roomInfo == null || StringUtils.isEmptyOrNull(roomInfo.callId)) {
+        if (roomInfo == null || StringUtils.isEmpty(roomInfo.callId)) {
             dismiss();
             return;
         }

@@ -265,7 +265,7 @@ public class PBXInCallActivity extends SipInCallBaseActivity
                                     ((SipInCallBaseActivity) listener).onReceivedJoinMeetingRequest(callId);
                                     return;
                                 }
-                                ErrorReporter.reportError("PBXInCallActivity OnReceivedJoinMeetingRequest");
+                                ErrorReporter.report("PBXInCallActivity OnReceivedJoinMeetingRequest");
                             }
                         });
                     }
@@ -302,7 +302,7 @@ public class PBXInCallActivity extends SipInCallBaseActivity
         public boolean onZoomRoomDetected(@Nullable String callId, int error,
                 @Nullable PTAppProtos.DetectZoomRoomResponse detectZoomRoomResponse) {
 
-            if (!StringUtils.isSame(callId, CmmSIPCallManager.getInstance().getZRDetectCallId())
+            if (!StringUtils.isSameString(callId, CmmSIPCallManager.getInstance().getZRDetectCallId())
                     || StringUtils.isEmpty(CmmSIPCallManager.getInstance().getCurrentCallId())) {
                 return false;
             }
@@ -554,7 +554,7 @@ public class PBXInCallActivity extends SipInCallBaseActivity
         @Override
         public void onAiCallSummaryResult(@Nullable final String callId, final int command, final int result) {
             super.onAiCallSummaryResult(callId, command, result);
-            if (!StringUtils.isSame(callId, CmmSIPCallManager.getInstance().getCurrentCallId())) {
+            if (!StringUtils.isSameString(callId, CmmSIPCallManager.getInstance().getCurrentCallId())) {
                 return;
             }
 
@@ -730,7 +730,7 @@ public class PBXInCallActivity extends SipInCallBaseActivity
         public void onCallMonitorEndpoints(String callId, int remoteAction, @NonNull List<CallAicSummaryItem> curMonitorItem,
                 @Nullable TxType remoteMonitorTxType) {
             super.onCallMonitorEndpoints(callId, remoteAction, curMonitorItem, remoteMonitorTxType);
-            if (!StringUtils.isSame(callId, CmmSIPCallManager.getInstance().getCurrentCallId())) {
+            if (!StringUtils.isSameString(callId, CmmSIPCallManager.getInstance().getCurrentCallId())) {
                 return;
             }
             updatePanelBuddyInfo();
@@ -945,7 +945,7 @@ public class PBXInCallActivity extends SipInCallBaseActivity
     };
 
     @NonNull
-    private NetworkStatusReceiver.SimpleNetworkStatusListener mNetworkStatusListener = new NetworkStatusReceiver.SimpleNetworkStatusListener() {
+    private NetworkStatusReceiver.NetworkStatusListener mNetworkStatusListener = new NetworkStatusReceiver.NetworkStatusListener() {
         @Override
         public void onNetworkStatusChanged(boolean connected, int type, String wifiSSid,
                 boolean metered, int subType, String subTypeName) {
@@ -1351,8 +1351,8 @@ public class PBXInCallActivity extends SipInCallBaseActivity
                 @Override
                 public void OnActionReceived(String action, String param) {
                     IChatDeepLinkUIHandler.super.OnActionReceived(action, param);
-                    if (StringUtils.isSame(action, "DLAct_AppLoadFinished")) {
-                        IPBXModule pbxModule = AppModuleHolder.getInstance().getModule(true);
+                    if (StringUtils.isSameString(action, "DLAct_AppLoadFinished")) {
+                        IPBXModule pbxModule = AppModuleHolder.getInstance().getPbxModule();
                         if (pbxModule != null) {
                             IZPhoneCallAICService callAICService = pbxModule.getAICService();
                             if (callAICService != null) {
@@ -2297,7 +2297,7 @@ public class PBXInCallActivity extends SipInCallBaseActivity
                             mPhoneTransferSummaryBottomHandler = new PhoneTransferSummaryHandler(PBXInCallActivity.this);
                         }
                         mPhoneTransferSummaryBottomHandler.show(item);
-                        IPBXModule module = AppModuleHolder.getInstance().getLoadedModule();
+                        IPBXModule module = AppModuleHolder.getInstance().getPbxModule();
                         if (module != null && module.getAICompanionMgr() != null && item.getCallId() != null) {
                             module.getAICompanionMgr().sendSummary(item.getCallId());
                         }
@@ -2338,7 +2338,7 @@ public class PBXInCallActivity extends SipInCallBaseActivity
         IE2EECallListenerUI.getInstance().addListener(mE2EECallListener);
         ILiveTranscriptionCallListenerUI.getInstance().addListener(mLiveTranscriptionCallListener);
 
-        CmmSIPCallManager.getInstance().addNetworkStatusListener(mNetworkStatusListener);
+        CmmSIPCallManager.getInstance().addNetworkListener(mNetworkStatusListener);
         IZPhoneCallAICEventSink.getInstance().addListener(mIZPhoneCallAICEventSink);
         IMainService service = ServiceLocator2.getInstance().getService(IMainService.class);
         if (service != null) {
@@ -2375,7 +2375,7 @@ public class PBXInCallActivity extends SipInCallBaseActivity
         IE2EECallListenerUI.getInstance().removeListener(mE2EECallListener);
         ILiveTranscriptionCallListenerUI.getInstance().removeListener(mLiveTranscriptionCallListener);
 
-        CmmSIPCallManager.getInstance().removeNetworkStatusListener(mNetworkStatusListener);
+        CmmSIPCallManager.getInstance().removeNetworkListener(mNetworkStatusListener);
         IZPhoneCallAICEventSink.getInstance().removeListener(mIZPhoneCallAICEventSink);
 
         IMainService service = ServiceLocator2.getInstance().getService(IMainService.class);
@@ -2640,7 +2640,7 @@ public class PBXInCallActivity extends SipInCallBaseActivity
                         mPhoneTransferSummaryBottomHandler = new PhoneTransferSummaryHandler(PBXInCallActivity.this);
                     }
                     mPhoneTransferSummaryBottomHandler.show(item);
-                    IPBXModule module = AppModuleHolder.getInstance().getLoadedModule();
+                    IPBXModule module = AppModuleHolder.getInstance().getPbxModule();
                     if (module != null && module.getAICompanionMgr() != null && item.getCallId() != null) {
                         module.getAICompanionMgr().sendSummary(item.getCallId());
                     }
@@ -2836,7 +2836,7 @@ public class PBXInCallActivity extends SipInCallBaseActivity
             if (!isPromptShown) {
                 SipApi.setAutoTranscriptPromptShown(true);
                 if (!FeatureFlags2.isAutoLiveTranscriptOn()) {
-                    DialogUtils.showChoiceDialog(this,
+                    DialogUtils.showConfirmDialog(this,
                             getString(R.string.zm_pbx_auto_live_transcript_dialog_title_288876),
                             getString(R.string.zm_pbx_auto_live_transcript_dialog_msg_288876),
                             R.string.zm_pbx_auto_live_transcript_dialog_automatically_288876,
@@ -3777,7 +3777,7 @@ public class PBXInCallActivity extends SipInCallBaseActivity
         }
 
         SipCallInfo sipCallInfo = sipCallManager.getCurrentCallItem();
-        if (sipCallInfo != null && StringUtils.isSame(callId, sipCallInfo.getCallId())) {
+        if (sipCallInfo != null && StringUtils.isSameString(callId, sipCallInfo.getCallId())) {
             showLiveTranscriptActivity(callId);
         }
     }

@@ -202,12 +202,12 @@ public class PBXNfcSignDeviceFragment extends ZMDialogFragment implements View.O
         }
         Logger2.debug(TAG, "nfcSignDevice: macAddress:%s", macAddress);
         // Fewer than 12 hex characters cannot hold a six-byte MAC.
-        if (StringUtils.isEmptyOrNull(macAddress) ||  macAddress.length() < MAC_ADDRESS_LENGTH) {
+        if (StringUtils.isEmpty(macAddress) ||  macAddress.length() < MAC_ADDRESS_LENGTH) {
             showResult(ERROR_CODE);
         } else {
             // Only the first valid read is stored. Later scans are ignored until
             // handleSignResponse or onStop sets the stored value back to empty.
-            if (StringUtils.isEmptyOrNull(this.macAddress)) {
+            if (StringUtils.isEmpty(this.macAddress)) {
                 this.macAddress = SipApi.getPbxDataString(macAddress);
             }
         }
@@ -252,9 +252,9 @@ public class PBXNfcSignDeviceFragment extends ZMDialogFragment implements View.O
             return false;
         }
         boolean isPortraitMode = DisplayUtils.isPortraitMode(context);
-        boolean isPhoneUi = !ZmDeviceUtils.isTabletUI(context) && isPortraitMode;
+        boolean isPhoneUi = !ZmDeviceUtils.isTabletNew(context) && isPortraitMode;
         Logger2.debug(TAG, "isPhoneUI: isTabletNew:%s, isPortraitMode %s, ZmUIUtils.isInMultiWindowMode(context)%s",
-                ZmDeviceUtils.isTabletUI(context), isPortraitMode, DisplayUtils.isInMultiWindowMode(context));
+                ZmDeviceUtils.isTabletNew(context), isPortraitMode, DisplayUtils.isInMultiWindowMode(context));
         Logger2.debug(TAG, "isPhoneUI %s", isPhoneUi);
         return isPhoneUi;
     }

@@ -31,13 +31,13 @@ public class PbxDialKeyboardMeetingDialogActivity extends ZMActivity {
         super.finish();
         // This is applied after super.finish() so the closing transition uses the fade pair
         // instead of the default animation.
-        ActivityAnimationHelper.overrideTransition(this, AppResources.anim.zm_fade_in, AppResources.anim.zm_fade_out);
+        ActivityAnimationHelper.overridePendingTransition(this, AppResources.anim.zm_fade_in, AppResources.anim.zm_fade_out);
     }
 
     @Override // us.zoom.uicommon.activity.ZMActivity
     public void onCreate(Bundle bundle) {
         // The same fade pair is applied here, before super.onCreate, for the opening transition.
-        ActivityAnimationHelper.overrideTransition(this, AppResources.anim.zm_fade_in, AppResources.anim.zm_fade_out);
+        ActivityAnimationHelper.overridePendingTransition(this, AppResources.anim.zm_fade_in, AppResources.anim.zm_fade_out);
         super.onCreate(bundle);
         int intExtra = getIntent().getIntExtra(ARG_ACTION, -1);
         if (intExtra == -1) {

@@ -377,7 +377,7 @@ public class PhonePBXCQMonitorAgentFragment extends ZMDialogFragment
             // the same id again goes straight to startMonitor.
             if (monitorInfoProto != null && SipCallMonitorManager.getInstance().isCurrentCallMonitored()) {
                 //Monitored.
-                if (!StringUtils.isSame(monitorId, monitorInfoProto.getMonitorId())) {
+                if (!StringUtils.isSameString(monitorId, monitorInfoProto.getMonitorId())) {
                     // End current call?
                     PhonePBXLog.e(LOG_TAG, "[monitorCall]," + "has other monitored call");
                     DialogInterface.OnClickListener l = new MonitorCallConfirmListener(this, monitorId, monitorType,
@@ -466,7 +466,7 @@ public class PhonePBXCQMonitorAgentFragment extends ZMDialogFragment
                     PhonePBXLog.e(LOG_TAG, "[accessibilityControl].run," + "mSelectPosition:%d",
                             selectPosition);
                     sharedLineRecycler.requestFocus();
-                    AccessibilityUtils.focusForAccessibility(childView);
+                    AccessibilityUtils.requestAccessibilityFocus(childView);
                 }
             }, delay);
         }
@@ -555,7 +555,7 @@ public class PhonePBXCQMonitorAgentFragment extends ZMDialogFragment
         if (ZmDeviceUtils.isTabletNew(getContext())) {
             FragmentManager fragmentManager = getFragmentManagerByType(1);
             if (fragmentManager != null) {
-                com.belrozo.videobox.confapp.qa.BundleBuilder.sendFragmentResult(fragmentManager,
+                com.belrozo.videobox.confapp.qa.BundleBuilder.setFragmentResult(fragmentManager,
                         "route_action", "fragment_route_close",
                         "tablet_phone_fragment_route");
             }

@@ -198,7 +198,7 @@ public class PhonePBXSmsFragment extends ZMDialogFragment implements View.OnClic
         @Override
         public void run() {
             // only one scheduled-message query at a time
-            if (!StringUtils.isEmptyOrNull(pendingSessionId)) {
+            if (!StringUtils.isEmpty(pendingSessionId)) {
                 return;
             }
             // With no schedule service id yet a fresh query is issued; otherwise the existing
@@ -304,7 +304,7 @@ public class PhonePBXSmsFragment extends ZMDialogFragment implements View.OnClic
                     @Override
                     public void run(@NonNull EventTarget target) {
                         if (!(target instanceof PhonePBXSmsFragment)) {
-                            ErrorReporter.reportError("PhonePBXSmsFragment OnRequestDoneForDeleteSessions");
+                            ErrorReporter.report("PhonePBXSmsFragment OnRequestDoneForDeleteSessions");
                             return;
                         }
 
@@ -621,7 +621,7 @@ public class PhonePBXSmsFragment extends ZMDialogFragment implements View.OnClic
             return;
         }
         String sessionId = event.getSessionId();
-        if (StringUtils.isEmptyOrNull(sessionId)) {
+        if (StringUtils.isEmpty(sessionId)) {
             return;
         }
         scrollToSessionId = sessionId;
@@ -633,15 +633,15 @@ public class PhonePBXSmsFragment extends ZMDialogFragment implements View.OnClic
      */
     public void makeCall(@Nullable String number, String displayName, String extraInfo) {
         CallPeerParam peer = new CallPeerParam();
-        peer.setDisplayName(displayName);
-        peer.setNumber(number);
-        peer.setExtraInfo(extraInfo);
+        peer.setPeerName(displayName);
+        peer.setPeerNumber(number);
+        peer.setSpecifyCallerId(extraInfo);
         if (EmergencyNumberUtils.isEmergencyNumber(number)) {
-            peer.setEmergencyType(1);
+            peer.setEmCallType(1);
             if (ZmUiHelper.getInstance().hasNomadicLocation()) {
                 PhoneProtos.CmmSIPCallNomadicLocation location = ZmUiHelper.getInstance().getNomadicLocation();
                 if (location != null) {
-                    peer.setNomadicLocation(location);
+                    peer.setNomadicInfo(location);
                 }
             }
         }
@@ -690,10 +690,10 @@ public class PhonePBXSmsFragment extends ZMDialogFragment implements View.OnClic
      * actually placed.
      */
     public void placeCall(@Nullable CallPeerParam call) {
-        if (null != call && !StringUtils.isEmptyOrNull(call.getNumber())) {
+        if (null != call && !StringUtils.isEmpty(call.getPeerNumber())) {
             Activity activity = this.getActivity();
             if (null != activity) {
-                if (CmmSIPCallManager.getInstance().isCallIntercepted(activity, call.getNumber())) {
+                if (CmmSIPCallManager.getInstance().isCallIntercepted(activity, call.getPeerNumber())) {
                     return;
                 }
                 String[] permissions = ZmPermissionUIUtils.getMissingCallPermissions(this);
@@ -1102,7 +1102,7 @@ public class PhonePBXSmsFragment extends ZMDialogFragment implements View.OnClic
             return false;
         }
         IMainService iMainService = ServiceLocator2.getInstance().getService(IMainService.class);
-        boolean isNetPresent = NetworkUtil.isNetworkAvailable(getContext());
+        boolean isNetPresent = NetworkUtil.hasDataNetwork(getContext());
         boolean hasMessenger = ZoomMessengerHolder.getInstance().hasZoomMessenger();
         boolean isWebSignedOn = isWebSignedOn();
         BaseListAdapter2<ChatAppInfo2> adapter = new BaseListAdapter2<ChatAppInfo2>(context) {
@@ -1153,7 +1153,7 @@ public class PhonePBXSmsFragment extends ZMDialogFragment implements View.OnClic
                                 19));
                     }
                 }
-                if (!StringUtils.isEmptyOrNull(contact.getPhoneNumber()) &&
+                if (!StringUtils.isEmpty(contact.getPhoneNumber()) &&
                         !PhoneNumberFormatter.isCallDisabled()) {
                     menuItemList.add(new ChatAppInfo2(getContext().getString(R.string.zm_sip_phone_call_284954),
                             20));
@@ -1274,7 +1274,7 @@ public class PhonePBXSmsFragment extends ZMDialogFragment implements View.OnClic
                             switch (item.getAction()) {
                                 case 1:
                                     final String sessionIdF = sessionId;
-                                    if (!StringUtils.isEmptyOrNull(sessionId)) {
+                                    if (!StringUtils.isEmpty(sessionId)) {
                                         Activity activity = PhonePBXSmsFragment.this.getActivity();
                                         if (activity instanceof ZMActivity) {
                                             DialogUtils.showConfirmDialog((ZMActivity) activity,
@@ -1330,7 +1330,7 @@ public class PhonePBXSmsFragment extends ZMDialogFragment implements View.OnClic
                                     BlockedNumberManager.INSTANCE.unblockSession(session);
                                     break;
                                 case 20:
-                                    if (sessionContact != null && !StringUtils.isEmptyOrNull(number)) {
+                                    if (sessionContact != null && !StringUtils.isEmpty(number)) {
                                         Fragment parentTab = PhonePBXSmsFragment.this.getParentFragment();
                                         if (parentTab instanceof PhonePBXTabFragment) {
                                             ((PhonePBXTabFragment) parentTab).showCallNotice(number, sessionContact.getDisplayName());
@@ -1427,14 +1427,14 @@ public class PhonePBXSmsFragment extends ZMDialogFragment implements View.OnClic
      * Empty ids are ignored. A host that is not a ZMActivity is reported and not opened.
      */
     private void openSession(@Nullable String sessionId) {
-        if (StringUtils.isEmptyOrNull(sessionId)) {
+        if (StringUtils.isEmpty(sessionId)) {
             return;
         }
         if (getActivity() == null) {
             return;
         }
         if (!(getActivity() instanceof ZMActivity)) {
-            ErrorReporter.reportException(new ClassCastException("PhonePBXSmsFragment-> gotoSession: " + getActivity()));
+            ErrorReporter.report(new ClassCastException("PhonePBXSmsFragment-> gotoSession: " + getActivity()));
             return;
         }
         PBXSMSActivity.showAsSession(getActivity(), sessionId);

@@ -620,7 +620,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
                             // forward title. The return stops later duplicates from overwriting
                             // it.
                             String displayName = zmBuddyMetaInfo.getScreenName();
-                            if (!StringUtils.isEmptyOrNull(displayName)) {
+                            if (!StringUtils.isEmpty(displayName)) {
                                 getTitleText(PhonePBXTabFragment.this)
                                         .setText(getString(AppResources.string.zm_pbx_call_forward_setting_state_356266, displayName));
                             } else {
@@ -650,7 +650,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
                     CmmSIPCallManager sipCallManager = CmmSIPCallManager.getInstance();
                     if (sipCallManager != null) {
                         String id = sipCallManager.getCurrentCallId();
-                        if (!StringUtils.isEmptyOrNull(id) && getActivity() != null) {
+                        if (!StringUtils.isEmpty(id) && getActivity() != null) {
                             CallAICNavigator.open(getActivity(), id);
                         }
                     }
@@ -761,14 +761,14 @@ public class PhonePBXTabFragment extends ZMDialogFragment
                     continue;
                 }
                 String id = currentConfig.getUserCallQueueId();
-                if (StringUtils.isEmptyOrNull(id)) {
+                if (StringUtils.isEmpty(id)) {
                     continue;
                 }
                 for (PhoneProtos.CmmPBXCallQueueConfig loopConfig : current) {
                     if (loopConfig == null) {
                         continue;
                     }
-                    if (StringUtils.isEqualString(id, loopConfig.getUserCallQueueId())) {
+                    if (StringUtils.isSameString(id, loopConfig.getUserCallQueueId())) {
                         if (currentConfig.getEnable() != loopConfig.getEnable()) {
                             invokeUpdateState(PhonePBXTabFragment.this, loopConfig.getEnable(), loopConfig.getCallQueueName());
                         }
@@ -984,7 +984,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
     };
 
     @NonNull
-    private NetworkStatusReceiver.StatusListener networkStatusListener = new NetworkStatusReceiver.StatusListener() {
+    private NetworkStatusReceiver.NetworkStatusListener networkStatusListener = new NetworkStatusReceiver.NetworkStatusListener() {
         @Override
         public void onNetworkStateChanged(boolean z, int i, String str, boolean z2, int i2, String str2) {
             super.onNetworkStateChanged(z, i, str, z2, i2, str2);
@@ -1738,7 +1738,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
             if (FeatureFlags2.hasFeatureOption(options, 230)) {
                 // The preference is written only under the toggle, but the top banner is updated
                 // either way.
-                if (FeatureToggle.isEnabled()) {
+                if (FeatureToggle.isSmsEnabled()) {
                     PhoneNumberFormatter.saveBoolean("pbx_sms_first_show_sms_move_to_global_nav_bar_banner", false);
                 }
                 updateTopBanner(PhoneTabTopBannerType.SmsIsInGlobalNavBar);
@@ -1883,7 +1883,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
         }
 
         getCurrentFragment();
-        if (viewPager != null && AccessibilityUtils.isSpokenFeedbackEnabled(getContext())) {
+        if (viewPager != null && AccessibilityUtils.isTouchExplorationEnabled(getContext())) {
             // With spoken feedback on, the pager and its children are hidden from accessibility
             // while the cover is up (IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS).
             viewPager.setImportantForAccessibility(4);
@@ -1958,7 +1958,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
         IZoomDocsService docsService;
         if (!this.isAdded()
                 || (docsService = (IPtZoomDocsService) ServiceLocator2.getInstance().getService(IPtZoomDocsService.class)) == null
-                || !docsService.isZoomDocsAvailable() || StringUtils.isEmptyOrNull(callId) || StringUtils.isEmptyOrNull(callLogId)
+                || !docsService.isZoomDocsAvailable() || StringUtils.isEmpty(callId) || StringUtils.isEmpty(callLogId)
         ) {
             return;
         }
@@ -1980,7 +1980,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
         }
 
         String displayName = callLogEntry.getDisplayName();
-        if (StringUtils.isEmptyOrNull(displayName)) {
+        if (StringUtils.isEmpty(displayName)) {
             return;
         }
         String title = this.getString(R.string.zm_pbx_call_summary_toast_title_1048616, displayName);
@@ -2104,15 +2104,15 @@ public class PhonePBXTabFragment extends ZMDialogFragment
      */
     public void startCall(@Nullable String number, String displayName, String phoneNumber) {
         CallPeerParam callPeerParam = new CallPeerParam();
-        callPeerParam.setDisplayName(displayName);
+        callPeerParam.setPeerName(displayName);
         callPeerParam.setPeerNumber(number);
-        callPeerParam.setPhoneNumber(phoneNumber);
+        callPeerParam.setSpecifyCallerId(phoneNumber);
         if (EmergencyNumberUtils.isEmergencyNumber(number)) {
-            callPeerParam.setCallType(1);
+            callPeerParam.setEmCallType(1);
             if (ZmUiHelper.getInstance().isNomadicLocationEnabled()) {
                 PhoneProtos.CmmSIPCallNomadicLocation nomadicLocation = ZmUiHelper.getInstance().getNomadicLocation();
                 if (nomadicLocation != null) {
-                    callPeerParam.setNomadicLocation(nomadicLocation);
+                    callPeerParam.setNomadicInfo(nomadicLocation);
                 }
             }
         }
@@ -2326,7 +2326,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
             @NonNull View coverRoot, boolean isReplay, CoverExpandType type) {
         // Offline, only items already downloaded can open; anything else gets an alert instead of
         // a cover.
-        if (!NetworkUtil.isNetworkAvailable(getContext()) && !item.isDownloaded()) {
+        if (!NetworkUtil.hasDataNetwork(getContext()) && !item.isDownloaded()) {
             if (getContext() == null) {
                 return;
             }
@@ -2369,7 +2369,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
         getCurrentFragment();
         // With spoken feedback on, the pager's contents are hidden from accessibility so the
         // screen reader stays on the cover.
-        if (viewPager != null && AccessibilityUtils.isSpokenFeedbackEnabled(getContext())) {
+        if (viewPager != null && AccessibilityUtils.isTouchExplorationEnabled(getContext())) {
             viewPager.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS);
         }
         voicemailCoverView.attachViews(coverRoot, anchorView);
@@ -2484,7 +2484,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
     }
 
     public void startSipCall(@Nullable CallPeerParam callPeerParam) {
-        if (callPeerParam == null || StringUtils.isEmptyOrNull(callPeerParam.getPeerNumber())) {
+        if (callPeerParam == null || StringUtils.isEmpty(callPeerParam.getPeerNumber())) {
             return;
         }
         FragmentActivity activity = getActivity();
@@ -2620,7 +2620,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
         }
         // With neither title nor message set, as for other banner types or after the one-time
         // banner, nothing is shown.
-        if (StringUtils.isEmptyOrNull(title) && StringUtils.isEmptyOrNull(email)) {
+        if (StringUtils.isEmpty(title) && StringUtils.isEmpty(email)) {
             return;
         }
         bannerView.setTitle(title);
@@ -2629,7 +2629,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
     }
 
     private void notifyAiTabChanged(Fragment fragment) {
-        IPBXModule module = AppModuleHolder.getInstance().getPBXModule(true);
+        IPBXModule module = AppModuleHolder.getInstance().getPbxModule();
         if (module == null) {
             return;
         }
@@ -2752,7 +2752,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
                         : voiceMailItem.getFromUserName();
             }
 
-            if (StringUtils.isEmptyOrNull(displayName)) {
+            if (StringUtils.isEmpty(displayName)) {
                 displayName = str;
             }
             title = getString(R.string.zm_pbx_voicemail_forward_failed_title_330349);
@@ -3616,7 +3616,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
     CmmSIPCallManager sipCallManager = CmmSIPCallManager.getInstance();
     if (sipCallManager != null) {
       String callId = sipCallManager.getCurrentCallId();
-      if (StringUtils.isEmptyOrNull(callId) || CmmSIPCallManager.getInstance().isCallActive(callId) || CmmSIPCallManager.getInstance().isCallMarked(callId)) {
+      if (StringUtils.isEmpty(callId) || CmmSIPCallManager.getInstance().isCallActive(callId) || CmmSIPCallManager.getInstance().isCallMarked(callId)) {
         return;
       }
 
@@ -3628,7 +3628,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
             // Only the "DLAct_AppLoadFinished" action triggers the AI call event. The super call
             // keeps the default handling for every action.
             if (StringUtils.isSameString(action, "DLAct_AppLoadFinished")) {
-              IPBXModule pbxModule = AppModuleHolder.getInstance().getPBXModule(true);
+              IPBXModule pbxModule = AppModuleHolder.getInstance().getPbxModule();
               if (pbxModule != null) {
                 IZPhoneCallAICService aiService = pbxModule.getCallAICService();
                 if (aiService != null) {
@@ -3900,7 +3900,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
           alertView.setTag("reload_user_config");
           // Focus is moved and the text announced only when spoken feedback is on and the alert
           // has text.
-          if (AccessibilityUtils.isSpokenFeedbackEnabled(getContext()) && alertView.getText() != null) {
+          if (AccessibilityUtils.isTouchExplorationEnabled(getContext()) && alertView.getText() != null) {
             AccessibilityUtils.sendFocusEvent(alertView);
             AccessibilityUtils.announceForAccessibility((View) alertView, (CharSequence) alertView.getText().toString());
           }
@@ -3924,7 +3924,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
         alertView.show();
         alertView.setText(errorStr);
         alertView.setTag(null);
-        if (AccessibilityUtils.isSpokenFeedbackEnabled(getContext())) {
+        if (AccessibilityUtils.isTouchExplorationEnabled(getContext())) {
           AccessibilityUtils.announceForAccessibility((View) alertView, (CharSequence) errorStr);
         }
       }
@@ -3952,7 +3952,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
 
         // callAndSmsStr stays null when restrictions are not enabled. In that case the alert is
         // left as it was.
-        if (alertView != null && !StringUtils.isEmptyOrNull(callAndSmsStr)) {
+        if (alertView != null && !StringUtils.isEmpty(callAndSmsStr)) {
           alertView.show();
           alertView.setText(callAndSmsStr);
         }
@@ -4370,7 +4370,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
         FragmentActivity activity = getActivity();
         if (activity != null) {
             String countryCode = SipCallConfigHelper.getCountryCode();
-            if (!StringUtils.isEqual(countryCode, "CA") && !StringUtils.isEqual(countryCode, "US")) {
+            if (!StringUtils.isSameString(countryCode, "CA") && !StringUtils.isSameString(countryCode, "US")) {
                 IntentUtils.openUrl(activity, getString(R.string.zm_zoom_E911_learn_more_new_731644));
                 return;
             }
@@ -5301,7 +5301,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
         CmmSIPCallManager.getInstance().unregisterListener(sipCallListener);
         MediaCacheManager.getInstance().removeListener(voicemailSink);
         PbxCallHistoryManager.obtainInstance().removeCallLogListener(callLogSink);
-        CmmSIPCallManager.getInstance().removeNetworkStatusListener(networkStatusListener);
+        CmmSIPCallManager.getInstance().removeNetworkListener(networkStatusListener);
         SipLineManager.getInstance().removeListener(lineMgrSink);
         CmmSIPMessageManager.getInstance().removeEventListener(messageEventListener);
         SipCallMonitorManager.getInstance().removeEventListener(monitorListener);
@@ -5532,7 +5532,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
     public void onSelected(String tag) {
         // The dial keyboard opens only for the "phone" tag and only while SIP call mode is
         // enabled. Other tags are ignored.
-        if (StringUtils.isEqual(tag, "phone")) {
+        if (StringUtils.isSameString(tag, "phone")) {
             if (CmmSIPCallManager.getInstance().isSipCallModeEnabled()) {
                 showDialKeyboard();
             }

@@ -1167,7 +1167,7 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
     }
 
     public void focusVoicemailById(@Nullable String voicemailId, @Nullable String deepLinkId) {
-        if (!isAdded() || listView == null || StringUtils.isEmptyOrNull(voicemailId)) {
+        if (!isAdded() || listView == null || StringUtils.isEmpty(voicemailId)) {
             return;
         }
         listView.openChatMailThreadOrFetch(voicemailId, deepLinkId);
@@ -1214,7 +1214,7 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
 
     @Override
     public void showCallNotice(@Nullable String number, String lineId) {
-        if (!StringUtils.isEmptyOrNull(number)) {
+        if (!StringUtils.isEmpty(number)) {
             Fragment parentFragment = getParentFragment();
             if (parentFragment instanceof PhonePBXTabFragment) {
                 ((PhonePBXTabFragment) parentFragment).showCallNotice(number, lineId);
@@ -1254,7 +1254,7 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
         if (parentFragment instanceof PhonePBXTabFragment
                 && info instanceof VoicemailInfo) {
             PhonePBXTabFragment tabFragment = (PhonePBXTabFragment) parentFragment;
-            if (StringUtils.isEqual(tabFragment.getSelectedItemId(), info.getId())) {
+            if (StringUtils.isSameString(tabFragment.getSelectedItemId(), info.getId())) {
                 tabFragment.onVoicemailUpdate(new PBXCallHistory((VoicemailInfo) info));
             }
         }
@@ -1287,7 +1287,7 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
         if (TextUtils.isEmpty(pendingFocusId)) {
             return;
         }
-        if (!AccessibilityUtils.isScreenReaderEnabled(getContext())) {
+        if (!AccessibilityUtils.isTouchExplorationEnabled(getContext())) {
             return;
         }
         // The pending id is dropped when there is no list or no row on screen for it. After a
@@ -1311,7 +1311,7 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
                     return;
                 }
                 listView.requestFocus();
-                AccessibilityUtils.requestFocusAnnounce(itemView);
+                AccessibilityUtils.requestAccessibilityFocus(itemView);
             }
         }, delay);
     }
@@ -1671,7 +1671,7 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
 
 
     public void flashVoicemail(@Nullable String voicemailId) {
-        if (!isAdded() || listView == null || StringUtils.isEmptyOrNull(voicemailId)) {
+        if (!isAdded() || listView == null || StringUtils.isEmpty(voicemailId)) {
             return;
         }
         // Flashes the row for 1500 ms.

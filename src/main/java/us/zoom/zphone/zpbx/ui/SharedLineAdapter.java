@@ -176,14 +176,14 @@ public class SharedLineAdapter extends ListDataAdapter<AbstractSharedLineItem> i
                     if (item instanceof MonitorAgentItem) {
                         MonitorAgentItem monitorAgentItem = (MonitorAgentItem) item;
                         MonitorAgent monitor = monitorAgentItem.getMonitorAgent();
-                        if (monitor == null || !StringUtils.isEqual(monitor.getAgentId(), agentId)) {
+                        if (monitor == null || !StringUtils.isSameString(monitor.getAgentId(), agentId)) {
                             continue;
                         }
                         List<MonitorCallItem> childItems = monitorAgentItem.getChildren();
                         if (childItems != null) {
                             for (int c = 0; c < childItems.size(); c++) {
                                 MonitorCallItem childItem = childItems.get(c);
-                                if (childItem.getCallInfo() != null && StringUtils.isEqual(childItem.getCallInfo().getMonitorId(), monitorId)) {
+                                if (childItem.getCallInfo() != null && StringUtils.isSameString(childItem.getCallInfo().getMonitorId(), monitorId)) {
                                     childItem.setCallInfo(monitorItem);
                                     needRefresh = true;
                                     break;
@@ -304,7 +304,7 @@ public class SharedLineAdapter extends ListDataAdapter<AbstractSharedLineItem> i
                 for (int j = 0; j < callCount; j++) {
                     MonitorCallInfo call = monitorItems.get(j);
                     if (isMonitorVisible(call)) {
-                        if (StringUtils.isEqual(ownerId, call.getOwnerAgentId())) {
+                        if (StringUtils.isSameString(ownerId, call.getOwnerAgentId())) {
                             MonitorCallItem callItem = new MonitorCallItem(call);
                             callItem.setFilterText(ownerId);
                             item.addChild(callItem);
@@ -537,7 +537,7 @@ public class SharedLineAdapter extends ListDataAdapter<AbstractSharedLineItem> i
             AbstractSharedLineItem item = mData.get(i);
             if (item instanceof AbstractSharedLineItem.BuddyJidProvider) {
                 String buddyJid = ((AbstractSharedLineItem.BuddyJidProvider) item).getBuddyJid();
-                if (StringUtils.isEqual(jid, buddyJid)) {
+                if (StringUtils.isSameString(jid, buddyJid)) {
                     notifyItemChanged(i);
                 }
             }
@@ -555,7 +555,7 @@ public class SharedLineAdapter extends ListDataAdapter<AbstractSharedLineItem> i
             AbstractSharedLineItem item = mData.get(i);
             if (item instanceof SharedLineCallItem) {
                 SharedLineCallItem callItem = (SharedLineCallItem) item;
-                if (StringUtils.isEqual(lineCallId, callItem.getLineCallId())) {
+                if (StringUtils.isSameString(lineCallId, callItem.getLineCallId())) {
                     notifyItemChanged(i);
                 }
             }
@@ -588,7 +588,7 @@ public class SharedLineAdapter extends ListDataAdapter<AbstractSharedLineItem> i
                     if (callInfo != null) {
                         String uniqueKey = callInfo.getMonitorId();
                         MonitorCallInfo monitorCallInfo = callItem.getCallInfo();
-                        if (monitorCallInfo != null && StringUtils.isEqual(uniqueKey, monitorCallInfo.getMonitorId())) {
+                        if (monitorCallInfo != null && StringUtils.isSameString(uniqueKey, monitorCallInfo.getMonitorId())) {
                             notifyItemChanged(i);
                             return;
                         }
@@ -616,7 +616,7 @@ public class SharedLineAdapter extends ListDataAdapter<AbstractSharedLineItem> i
             AbstractSharedLineItem item = mData.get(i);
             if (item instanceof SharedLineCallItem) {
                 SharedLineCallItem callItem1 = (SharedLineCallItem) item;
-                if (StringUtils.isEqual(callItem1.getCallId(), callId) || StringUtils.isEqual(monitorId, callItem1.getItemId())) {
+                if (StringUtils.isSameString(callItem1.getCallId(), callId) || StringUtils.isSameString(monitorId, callItem1.getItemId())) {
                     notifyItemChanged(i);
                     return;
                 }
@@ -654,7 +654,7 @@ public class SharedLineAdapter extends ListDataAdapter<AbstractSharedLineItem> i
                     if (item instanceof MonitorCallItem) {
                         MonitorCallItem monitorCallItem = (MonitorCallItem) item;
                         if (monitorCallItem.getCallInfo() != null) {
-                            if (StringUtils.isEqual(monitorId, monitorCallItem.getCallInfo().getMonitorId())) {
+                            if (StringUtils.isSameString(monitorId, monitorCallItem.getCallInfo().getMonitorId())) {
                                 monitorCallItem.setCallInfo(callInfo);
                                 notifyItemChanged(i);
                                 return;
@@ -732,7 +732,7 @@ public class SharedLineAdapter extends ListDataAdapter<AbstractSharedLineItem> i
                 for (int i = 0; i < mData.size(); i++) {
                     AbstractSharedLineItem item = mData.get(i);
                     if (item instanceof SharedLineUserItem2
-                            && StringUtils.isEqual(lineKey, ((SharedLineUserItem2) item).getUserId())) {
+                            && StringUtils.isSameString(lineKey, ((SharedLineUserItem2) item).getUserId())) {
                         notifyItemChanged(i);
                         break;
                     }
@@ -832,7 +832,7 @@ public class SharedLineAdapter extends ListDataAdapter<AbstractSharedLineItem> i
                     if (monitor == null) {
                         continue;
                     }
-                    if (StringUtils.isEqual(agentId, monitor.getAgentId())) {
+                    if (StringUtils.isSameString(agentId, monitor.getAgentId())) {
                         MonitorAgent agent = SipCallMonitorManager.getInstance().findAgent(agentId);
                         agentItem.setMonitorAgent(agent);
                         notifyItemChanged(i);
@@ -970,7 +970,7 @@ public class SharedLineAdapter extends ListDataAdapter<AbstractSharedLineItem> i
             return;
         }
         if (hasOwner()) {
-            if (!StringUtils.isEqual(ownerId, agentInfo.getOwnerAgentId())) {
+            if (!StringUtils.isSameString(ownerId, agentInfo.getOwnerAgentId())) {
                 loadMonitorOwner(agentInfo.getAgentId());
                 return;
             }
@@ -1014,7 +1014,7 @@ public class SharedLineAdapter extends ListDataAdapter<AbstractSharedLineItem> i
         String userId = buddy.getUserId();
         SharedLineCallItem lineItem = new SharedLineCallItem(buddy);
         boolean lineAdded = false;
-        if (mainSharedLine != null && StringUtils.isEqual(userId, mainSharedLine.getUserId())) {
+        if (mainSharedLine != null && StringUtils.isSameString(userId, mainSharedLine.getUserId())) {
             mainSharedLine.addChild(lineItem);
             lineAdded = true;
             notifyDataSetChanged();
@@ -1028,7 +1028,7 @@ public class SharedLineAdapter extends ListDataAdapter<AbstractSharedLineItem> i
                 AbstractSharedLineItem childItem = allItems.get(i);
                 if (childItem instanceof SharedLineUserItem2) {
                     SharedLineUserItem2 sharedLineUserItem = (SharedLineUserItem2) childItem;
-                    if (StringUtils.isEqual(userId, sharedLineUserItem.getUserId())) {
+                    if (StringUtils.isSameString(userId, sharedLineUserItem.getUserId())) {
                         sharedLineUserItem.addChild(lineItem);
                         notifyDataSetChanged();
                         break;
@@ -1057,13 +1057,13 @@ public class SharedLineAdapter extends ListDataAdapter<AbstractSharedLineItem> i
             AbstractSharedLineItem childItem = mData.get(i);
             if (userItem2 == null && childItem instanceof SharedLineUserItem2) {
                 SharedLineUserItem2 sharedLineUserItem = (SharedLineUserItem2) childItem;
-                if (StringUtils.isEqual(sharedLineUserItem.getUserId(), userId)) {
+                if (StringUtils.isSameString(sharedLineUserItem.getUserId(), userId)) {
                     userItem2 = sharedLineUserItem;
                 }
             }
             if (userItem2 != null && childItem instanceof SharedLineCallItem) {
                 SharedLineCallItem callItem = (SharedLineCallItem) childItem;
-                if (StringUtils.isEqual(buddyJid, callItem.getItemId())) {
+                if (StringUtils.isSameString(buddyJid, callItem.getItemId())) {
                     increment = true;
                     break;
                 }

@@ -216,7 +216,7 @@ public class SharedLineCallItem extends AbstractSharedLineItem {
                 return;
             }
             boolean hasRecord = sipCallManager.hasCallRecord(lineCall.getCallId());
-            boolean isCurrentCall = StringUtils.isEqual(lineCall.getCallId(), sipCallManager.getCurrentCallId());
+            boolean isCurrentCall = StringUtils.isSameString(lineCall.getCallId(), sipCallManager.getCurrentCallId());
             Context context = itemView.getContext();
 
             // In the default path, the join, hold and merge choices apply only when the current
@@ -373,7 +373,7 @@ public class SharedLineCallItem extends AbstractSharedLineItem {
                 return false;
             }
             CmmSIPCallManager sipCallManager = CmmSIPCallManager.getInstance();
-            return StringUtils.isEqual(lineCallItem.getCallId(), sipCallManager.getCurrentCallId())
+            return StringUtils.isSameString(lineCallItem.getCallId(), sipCallManager.getCurrentCallId())
                     && ConferenceManager.getInstance().canMergeLineCall(lineCallItem);
         }
 
@@ -458,7 +458,7 @@ public class SharedLineCallItem extends AbstractSharedLineItem {
             String callId = lineCall.getCallId();
             SipCallInfo sipCall = CmmSIPCallManager.getInstance().getCallItem(callId);
             boolean hasRecord = sipCallManager.hasCallRecord(callId);
-            boolean isCurrentCall = StringUtils.isEqual(callId, sipCallManager.getCurrentCallId());
+            boolean isCurrentCall = StringUtils.isSameString(callId, sipCallManager.getCurrentCallId());
             boolean isBlocked = sipCallManager.isCallBlocked(sipCall);
             boolean noMergeableCalls = CollectionUtils.isEmpty(
                     ConferenceManager.getInstance().getMergeableCallIds(callId));
@@ -513,7 +513,7 @@ public class SharedLineCallItem extends AbstractSharedLineItem {
                             // A call matches when its monitor id equals this item's title (its
                             // item id) and the monitor manager has info for it. The first match
                             // wins.
-                            if (StringUtils.isEqual(item.getTitle(), monitorInfo.getMonitorId())
+                            if (StringUtils.isSameString(item.getTitle(), monitorInfo.getMonitorId())
                                     && SipCallMonitorManager.getInstance().hasMonitorInfo(callItem)) {
                                 monitorType = monitorInfo.getMonitorType();
                                 monitorCallId = callId;
@@ -555,7 +555,7 @@ public class SharedLineCallItem extends AbstractSharedLineItem {
                         continue;
                     }
 
-                    if (StringUtils.isEqual(item.getTitle(), monitorInfo.getMonitorId())
+                    if (StringUtils.isSameString(item.getTitle(), monitorInfo.getMonitorId())
                             && SipCallMonitorManager.getInstance().hasMonitorInfo(callItem)) {
                         monitorCallId = callId;
                         break;
@@ -691,7 +691,7 @@ public class SharedLineCallItem extends AbstractSharedLineItem {
                 String callerName = callerDisplayName;
                 // When caller and callee read the same, the caller falls back to the peer name so
                 // the row does not repeat itself.
-                if (StringUtils.isSameText(callerName, calleeDisplayName)) {
+                if (StringUtils.isSameString(callerName, calleeDisplayName)) {
                     callerName = callItem.getPeerName();
                 }
                 callerNameView.setText(callerName);
@@ -714,7 +714,7 @@ public class SharedLineCallItem extends AbstractSharedLineItem {
 
             String currentCallId = CmmSIPCallManager.getInstance().getCurrentCallId();
 
-            boolean isCurrentCall = StringUtils.isCurrentCall(callItem.getCallId(), currentCallId);
+            boolean isCurrentCall = StringUtils.isSameString(callItem.getCallId(), currentCallId);
             Context context = itemView.getContext();
             // The highlight colour is used only for the current call that has a SIP call.
             if (isCallAvailable && isCurrentCall) {

@@ -95,7 +95,7 @@ public class SharedLineParkItem extends AbstractSharedLineItem {
                     String parkCode = aimedInfoBean.getParkCode();
                     String parkAlias;
                     // An empty or null alias falls back to the bare park code.
-                    if (!StringUtils.isEmptyOrNull(aimedInfoBean.getAlias())) {
+                    if (!StringUtils.isEmpty(aimedInfoBean.getAlias())) {
                         parkAlias = androidx.appcompat.widget.a.x(parkCode, " \u2022 ").append(aimedInfoBean.getAlias()).toString();
                     } else {
                         parkAlias = parkCode;
@@ -116,7 +116,7 @@ public class SharedLineParkItem extends AbstractSharedLineItem {
                     }
                 }
                 statusText.setText(callParkParamBean.getDisplayPeerName());
-                statusText.setContentDescription(AccessibilityUtils2.getContentDescription(statusText));
+                statusText.setContentDescription(AccessibilityUtils2.getSpokenText(statusText));
                 if (CallerIdentityHelper.isAttested(callParkParamBean.getPeerNumber(), callParkParamBean.getAttestLevel(), 0)) {
                     CallerIdentityHelper.showAttestIcon(context, statusText, R.dimen.zm_padding_normal);
                 }
@@ -137,7 +137,7 @@ public class SharedLineParkItem extends AbstractSharedLineItem {
                 statusImage.setImageResource(R.drawable.zm_ic_park_status_default);
                 String parkCode = aimedInfoBean.getParkCode();
                 String parkAlias;
-                if (!StringUtils.isEmptyOrNull(aimedInfoBean.getAlias())) {
+                if (!StringUtils.isEmpty(aimedInfoBean.getAlias())) {
                     parkAlias = androidx.appcompat.widget.a.x(parkCode, " \u2022 ").append(aimedInfoBean.getAlias()).toString();
                 } else {
                     parkAlias = parkCode;

@@ -141,7 +141,7 @@ public class SharedLineUserItem2 extends ItemGroup<SharedLineCallItem>
                 // Falls back to the line's display name when the service is missing or my name is
                 // empty.
                 String mySelfName = mainService != null ? mainService.getMyName() : "";
-                if (StringUtils.isEmptyOrNull(mySelfName)) {
+                if (StringUtils.isEmpty(mySelfName)) {
                     mySelfName = photoURL;
                 }
                 nameText.setText(itemView.getContext().getString(R.string.zm_mm_msg_my_notes_65147, mySelfName));
@@ -220,7 +220,7 @@ public class SharedLineUserItem2 extends ItemGroup<SharedLineCallItem>
                 if (buddyJid != null) {
                     buddyInfo = ZoomMessengerHolder.getInstance().getBuddyHelper().getBuddyByJid(buddyJid);
                 }
-                moreOptionsButton.setVisibility(StringUtils.isEmptyOrNull(item.getBuddyJid()) ?
+                moreOptionsButton.setVisibility(StringUtils.isEmpty(item.getBuddyJid()) ?
                     View.GONE : View.VISIBLE);
                     
                 // No IM buddy: presence is taken from the registration of the line's first
@@ -244,7 +244,7 @@ public class SharedLineUserItem2 extends ItemGroup<SharedLineCallItem>
                     avatarController.applyParamsBuilder(
                             AvatarUtils.createAvatarParams(buddyInfo));
                     // A non-empty screen name replaces the display name.
-                    photoURL = StringUtils.isEmptyOrNull(buddyInfo.getScreenName()) ? photoURL :
+                    photoURL = StringUtils.isEmpty(buddyInfo.getScreenName()) ? photoURL :
                         buddyInfo.getScreenName();
                 }
                 nameText.setText(photoURL);
@@ -255,7 +255,7 @@ public class SharedLineUserItem2 extends ItemGroup<SharedLineCallItem>
             // text.
             if (statusText != null) {
                 statusText.setVisibility((!isGroup(item) || isMyself(
-                        item)) && !StringUtils.isEmptyOrNullText(statusText.getText()) ? View.VISIBLE : View.GONE);
+                        item)) && !StringUtils.isEmpty(statusText.getText()) ? View.VISIBLE : View.GONE);
             }
         }
 
@@ -279,7 +279,7 @@ public class SharedLineUserItem2 extends ItemGroup<SharedLineCallItem>
          */
         private void updatePresence(@Nullable SipRegisterResult result) {
             presenceView.setPresence(
-                    result != null && result.getStatus() == 3 ? 3 : 0, 0);
+                    result != null && result.getRegStatus() == 3 ? 3 : 0, 0);
         }
     }
 

@@ -125,7 +125,7 @@ public class SipCallIndicatorStatusView extends FrameLayout {
         public void OnUpdateCallSessionSummary(String sessId) {
             super.OnUpdateCallSessionSummary(sessId);
             // Statistics are pushed only for the tracked call; empty session ids are ignored.
-            if (!StringUtils.isEmpty(sessId) && StringUtils.isEqual(sessId, mCallId)) {
+            if (!StringUtils.isEmpty(sessId) && StringUtils.isSameString(sessId, mCallId)) {
                 SipCallInfo call = SipApi.getCallItemById(sessId);
                 if (call != null) {
                     long handle = call.getSummaryHandle();
@@ -175,7 +175,7 @@ public class SipCallIndicatorStatusView extends FrameLayout {
             super.onE2EECallStartedResult(callId, result);
             // Only a successful start for the tracked call counts; an error code other than 0 or a
             // null result leaves the UI as it is.
-            if (StringUtils.isEqual(callId, mCallId) && result != null && result.getErrorCode() == 0) {
+            if (StringUtils.isSameString(callId, mCallId) && result != null && result.getErrorCode() == 0) {
                 updateUI();
             }
         }
@@ -393,7 +393,7 @@ public class SipCallIndicatorStatusView extends FrameLayout {
                         // at 4 and members at 2 and 3, (4+2+3)/3 = 3.
                         callQuality = callQuality / (float)(memberCount + 1);
                     }
-                    if (!NetworkUtil.isNetworkConnected(getContext())) {
+                    if (!NetworkUtil.hasDataNetwork(getContext())) {
                         // Offline forces quality 0, so the lowest band is shown.
                         callQuality = 0;
                     }
@@ -737,7 +737,7 @@ public class SipCallIndicatorStatusView extends FrameLayout {
             return;
         }
 
-        if (!NetworkUtil.isNetworkConnected(getContext())) {
+        if (!NetworkUtil.hasDataNetwork(getContext())) {
             setVisibility(GONE);
             return;
         }
@@ -1023,7 +1023,7 @@ public class SipCallIndicatorStatusView extends FrameLayout {
             return;
         }
 
-        if (!NetworkUtil.isNetworkConnected(getContext())) {
+        if (!NetworkUtil.hasDataNetwork(getContext())) {
             releasePopupResources();
             return;
         }

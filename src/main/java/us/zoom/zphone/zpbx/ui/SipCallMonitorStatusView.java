@@ -144,7 +144,7 @@ public class SipCallMonitorStatusView extends LinearLayout {
     private void updateUi() {
         String callId = CmmSIPCallManager.getInstance().getCurrentCallId();
         Logger2.e(TAG, "[updateUI]callId:%s", callId);
-        if(!NetworkUtil.isNetworkAvailable(getContext())) {
+        if(!NetworkUtil.hasDataNetwork(getContext())) {
             setVisibility(View.GONE);
             return;
         }

@@ -215,8 +215,8 @@ public class SipConnectAlertView extends FrameLayout {
   };
 
   @NonNull
-  private NetworkStatusReceiver.SimpleNetworkStatusListener networkListener =
-      new NetworkStatusReceiver.SimpleNetworkStatusListener() {
+  private NetworkStatusReceiver.NetworkStatusListener networkListener =
+      new NetworkStatusReceiver.NetworkStatusListener() {
         @Override
         public void onNetworkStateChanged(boolean connected, int type, String strNetworkType,
             boolean isConnected, int wifiSignalLevel, String netWorkName) {

@@ -432,7 +432,7 @@ public class SipInCallOutActivity extends ZMActivity implements View.OnClickList
 
         String callStateStr = "";
 
-        boolean isCurrentCall = StringUtils.isEqual(callInfo.getCallId(), callMgr.getCurrentCallId());
+        boolean isCurrentCall = StringUtils.isSameString(callInfo.getCallId(), callMgr.getCurrentCallId());
 
         PBXJoinMeetingRequest request = callMgr.getJoinMeetingRequest(callInfo.getCallId());
         // A join request of any type except 2 replaces the state text. The current call gets the
@@ -538,7 +538,7 @@ public class SipInCallOutActivity extends ZMActivity implements View.OnClickList
                 return getResources().getColor(toChange ? R.color.zm_v2_txt_desctructive
                         : R.color.zm_ui_kit_text_color_black_blue);
             } else {
-                boolean isCurrentCall = StringUtils.isEqual(callInfo.getCallId(), callMgr.getCurrentCallId());
+                boolean isCurrentCall = StringUtils.isSameString(callInfo.getCallId(), callMgr.getCurrentCallId());
                 if (toChange && isCurrentCall) {
                     return getResources().getColor(R.color.zm_v2_txt_desctructive);
                 }
@@ -601,7 +601,7 @@ public class SipInCallOutActivity extends ZMActivity implements View.OnClickList
 
     private void resetStatusBarColor() {
         boolean isLightMode = !DisplayUtils.isDarkMode();
-        StatusBarHelper.setStatusBar(this, isLightMode, R.color.zm_white, ActivityColorHelper.getStatusBarColor(this));
+        StatusBarHelper.setStatusBarColor(this, isLightMode, R.color.zm_white, ActivityColorHelper.getStatusBarColor(this));
     }
 
     private void updateUI() {

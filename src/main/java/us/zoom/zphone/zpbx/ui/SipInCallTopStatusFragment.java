@@ -69,7 +69,7 @@ public class SipInCallTopStatusFragment
    * With no network the indicator is hidden and nothing is inflated.
    */
   private void initIndicatorView() {
-    if (!NetworkUtil.isNetworkAvailable(getContext())) {
+    if (!NetworkUtil.hasDataNetwork(getContext())) {
       if (indicatorStatusView != null) {
         indicatorStatusView.setVisibility(View.GONE);
       }
@@ -113,7 +113,7 @@ public class SipInCallTopStatusFragment
    * inflated again, and later visibility is left to the view itself.
    */
   private void initMonitorView() {
-    if (!NetworkUtil.isNetworkAvailable(getContext())) {
+    if (!NetworkUtil.hasDataNetwork(getContext())) {
       if (indicatorStatusView != null) {
         indicatorStatusView.setVisibility(View.GONE);
       }
@@ -134,9 +134,9 @@ public class SipInCallTopStatusFragment
   @NonNull
   private final NetworkStatusReceiver.NetworkStatusListener networkListener = new NetworkStatusReceiver.NetworkStatusListener() {
     @Override
-    public void onNetworkChanged(boolean isConnected, int status, String details,
+    public void onNetworkStatusChanged(boolean isConnected, int status, String details,
         boolean isRoaming, int status2, String details2) {
-      super.onNetworkChanged(isConnected, status, details, isRoaming, status2, details2);
+      super.onNetworkStatusChanged(isConnected, status, details, isRoaming, status2, details2);
       onNetworkStatusChanged(SipInCallTopStatusFragment.this);
     }
   };

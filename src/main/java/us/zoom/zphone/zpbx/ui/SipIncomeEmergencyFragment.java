@@ -315,7 +315,7 @@ public class SipIncomeEmergencyFragment extends ZMDialogFragment implements SipI
         refreshCallInfo();
 
         // Focus moves to the title only when accessibility is on, and only 1.5 s after setup.
-        if (AccessibilityUtils.isAccessibilityEnabled(getActivity())) {
+        if (AccessibilityUtils.isTouchExplorationEnabled(getActivity())) {
             emergencyTitleView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -490,7 +490,7 @@ public class SipIncomeEmergencyFragment extends ZMDialogFragment implements SipI
         // all exist. While the address is empty it returns early, so the title, ELIN rows and
         // button labels keep their previous state.
         if (e911AddrBlock != null && loadingIconView != null && loadingIconView.getDrawable() instanceof Animatable) {
-            if (StringUtils.isEmptyOrNull(emergencyInfo.getEmAddr())) {
+            if (StringUtils.isEmpty(emergencyInfo.getEmAddr())) {
                 // address not resolved yet, show the loading indicator only
                 e911AddrBlock.setVisibility(View.GONE);
                 loadingIconView.setVisibility(View.VISIBLE);
@@ -516,7 +516,7 @@ public class SipIncomeEmergencyFragment extends ZMDialogFragment implements SipI
                 || addrType == 4)) {
             if (e911AddrTitleView != null) {
                 if (isGPS) {
-                    if (StringUtils.isEmptyOrNull(emergencyInfo.getGpsDescription())) {
+                    if (StringUtils.isEmpty(emergencyInfo.getGpsDescription())) {
                         e911AddrTitleView.setText(AppResources.string.zm_sip_emergency_coordinates_475046);
                     } else {
                         e911AddrTitleView.setText(AppResources.string.zm_sip_emergency_detected_location_613379);
@@ -538,12 +538,12 @@ public class SipIncomeEmergencyFragment extends ZMDialogFragment implements SipI
 
             String elinNumber = emergencyInfo.getElinNumber();
             // The ELIN rows appear only for a non-GPS address that has a non-empty ELIN.
-            if (!StringUtils.isEmptyOrNull(elinNumber) && !isGPS) {
+            if (!StringUtils.isEmpty(elinNumber) && !isGPS) {
                 if (elinTitleView != null) {
                     elinTitleView.setVisibility(View.VISIBLE);
                 }
                 if (elinNumberView != null) {
-                    elinNumberView.setText(PhoneNumberFormatter.formatPhoneNumber(elinNumber));
+                    elinNumberView.setText(PhoneNumberFormatter.formatNumber(elinNumber));
                     elinNumberView.setVisibility(View.VISIBLE);
                 }
             } else {

@@ -201,7 +201,7 @@ public class SipIncomeEmergencyPopFragment extends ZMDialogFragment implements
         }
 
         // Delayed 1500 ms before focusing the title for accessibility services.
-        if (AccessibilityUtils.isAccessibilityEnabled(getActivity())) {
+        if (AccessibilityUtils.isTouchExplorationEnabled(getActivity())) {
             emergencyTitleText.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -758,7 +758,7 @@ public class SipIncomeEmergencyPopFragment extends ZMDialogFragment implements
         // Pickup happens only when the line matches this call and the network is up. Otherwise the
         // wait dialog stays until OnRegisterResult retries through accept().
         if (SipLineManager.getInstance().isLineMatchingCall(mCallItem) &&
-                NetworkUtil.isNetworkAvailable(ZmBaseApplication.getAppContext())) {
+                NetworkUtil.hasDataNetwork(ZmBaseApplication.getAppContext())) {
             CmmSIPNosManager.getInstance().pickupInboundCall(mCallItem, pickupMode);
             mActionDone = true;
         } else {

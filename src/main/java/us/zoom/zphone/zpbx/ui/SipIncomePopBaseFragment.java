@@ -128,7 +128,7 @@ public abstract class SipIncomePopBaseFragment extends ZMDialogFragment implemen
                                         0,
                                         callItem.getSid(),
                                         callItem.getTraceId(),
-                                        "SipIncomePopBaseFragment.OnRegisterResult()," + sipLineId + "," + registerResult.getResult());
+                                        "SipIncomePopBaseFragment.OnRegisterResult()," + sipLineId + "," + registerResult.getRespCode());
                     }
 
                     if (!registerResult.isRegistered()) {
@@ -729,7 +729,7 @@ public abstract class SipIncomePopBaseFragment extends ZMDialogFragment implemen
         super.onViewCreated(view, savedInstanceState);
         // Focus moves to the avatar 300 ms after view creation, and only when accessibility is
         // enabled.
-        if (AccessibilityUtils.isAccessibilityEnabled(this.requireContext())) {
+        if (AccessibilityUtils.isTouchExplorationEnabled(this.requireContext())) {
             View avatar = this.avatar;
             if (avatar != null) {
                 avatar.postDelayed(new Runnable() {

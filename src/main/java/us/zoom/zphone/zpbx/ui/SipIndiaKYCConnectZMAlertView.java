@@ -79,7 +79,7 @@ public class SipIndiaKYCConnectZMAlertView extends FrameLayout {
    * change neither the text nor the link until hideError runs.
    */
   public void showError(@Nullable String errorMessage, @Nullable String link) {
-    if (StringUtils.isEmptyOrNull(errorMessage)) {
+    if (StringUtils.isEmpty(errorMessage)) {
       hideError();
       return;
     }
@@ -93,7 +93,7 @@ public class SipIndiaKYCConnectZMAlertView extends FrameLayout {
       alertText.setText(errorMessage);
     }
 
-    if (!StringUtils.isEmptyOrNull(link) && tryButton != null) {
+    if (!StringUtils.isEmpty(link) && tryButton != null) {
       errorLink = link;
       tryButton.setVisibility(View.VISIBLE);
     }
@@ -104,7 +104,7 @@ public class SipIndiaKYCConnectZMAlertView extends FrameLayout {
   private void openErrorLink() {
     Logger.i(LOG_TAG, "onClickTry");
     // An empty link, as left by hideError, makes a tap do nothing.
-    if (!StringUtils.isEmptyOrNull(errorLink)) {
+    if (!StringUtils.isEmpty(errorLink)) {
       boolean result = AppSettingsOpener.openUrl(getContext(), errorLink, true);
       if (!result) {
         Logger.w(LOG_TAG, "onClickTry: openURL fail");

@@ -567,7 +567,7 @@ class PhoneSettingReceiveSharedCallsViewModel : ViewModel(), DefaultLifecycleObs
      * The call queue reason is shown only while receiving is off.
      */
     private fun initFeatureOptionLiveData() {
-        val isNetworkConnect = NetworkUtil.isNetworkAvailable(ZmBaseApplication.getContext())
+        val isNetworkConnect = NetworkUtil.hasDataNetwork(ZmBaseApplication.getContext())
         featureOptionState.value = when (currentType) {
             TYPE_CALL_QUEUES -> Triple(isNetworkConnect, FeatureFlags.isReceiveCallQueueEnabled(), if (FeatureFlags.isReceiveCallQueueEnabled()) "" else optOutReason)
             TYPE_SHARED_LINE_APPEARANCES -> Triple(isNetworkConnect, FeatureFlags.isReceiveSlaEnabled(), "")

@@ -117,7 +117,7 @@ public class SipIntergreatedPhoneFragment extends ZMDialogFragment {
                 public void OnRegisterResult(SipRegisterResult sipRegisterResult) {
                     super.OnRegisterResult(sipRegisterResult);
 
-                    Logger2.debug(TAG, "OnRegisterResult: errorCode=%d", sipRegisterResult != null ? sipRegisterResult.getErrorCode() : -1);
+                    Logger2.debug(TAG, "OnRegisterResult: errorCode=%d", sipRegisterResult != null ? sipRegisterResult.getRespCode() : -1);
                     refreshRegError();
                 }
             };
@@ -399,7 +399,7 @@ public class SipIntergreatedPhoneFragment extends ZMDialogFragment {
             Logger2.warn(TAG, "fetchInfo: sipPhoneIntegration is null");
         }
 
-        IPSICallService service = AppModuleHolder.getInstance().getPSICallService();
+        IPSICallService service = AppModuleHolder.getInstance().getPsiCallService();
         if (service != null) {
             long lastRegistration = service.getLastRegistration();
             Logger2.debug(TAG, "fetchInfo: lastRegistration=%d", lastRegistration);
@@ -541,7 +541,7 @@ public class SipIntergreatedPhoneFragment extends ZMDialogFragment {
         }
 
         Logger2.debug(TAG, "onClickLocation: opening app info");
-        AppSettingsOpener.openAppInfo(requireContext(), requireContext().getPackageName());
+        AppSettingsOpener.openAppSettings(requireContext(), requireContext().getPackageName());
     }
 
     /**

@@ -57,7 +57,7 @@ public class CallHistoryAdapter extends RecyclerView.Adapter<CallHistoryAdapter.
         @Override
         public boolean areItemsTheSame(@NonNull CallHistory oldItem, @NonNull CallHistory newItem) {
             // Compare by unique ID
-            return StringUtils.isEqual(oldItem.getId(), newItem.getId());
+            return StringUtils.isSameString(oldItem.getId(), newItem.getId());
         }
 
         @Override
@@ -66,8 +66,8 @@ public class CallHistoryAdapter extends RecyclerView.Adapter<CallHistoryAdapter.
             return oldItem.getState() == newItem.getState() &&
                     oldItem.getDirection() == newItem.getDirection() &&
                     oldItem.getType() == newItem.getType() &&
-                    StringUtils.isEqual(oldItem.getNumber(), newItem.getNumber()) &&
-                    StringUtils.isEqual(oldItem.getZOOMDisplayName(), newItem.getZOOMDisplayName()) &&
+                    StringUtils.isSameString(oldItem.getNumber(), newItem.getNumber()) &&
+                    StringUtils.isSameString(oldItem.getZOOMDisplayName(), newItem.getZOOMDisplayName()) &&
                     oldItem.getTime() == newItem.getTime();
         }
     };
@@ -257,7 +257,7 @@ public class CallHistoryAdapter extends RecyclerView.Adapter<CallHistoryAdapter.
         if (zoomMessenger != null) {
             // With no buddy JID, the contact is looked up by phone number. If there is no
             // messenger, no lookup happens and the row shows the default avatar.
-            if (StringUtils.isEmptyOrNull(item.getBuddyJid())) {
+            if (StringUtils.isEmpty(item.getBuddyJid())) {
                 zmBuddyMetaInfo = ZMPhoneSearchHelper.getInstance()
                         .getBuddyByPhoneNumber(item.getNumber());
             } else {
@@ -296,7 +296,7 @@ public class CallHistoryAdapter extends RecyclerView.Adapter<CallHistoryAdapter.
     }
 
     private static boolean hasSameIdAt(List<CallHistory> list, CallHistory item, int index) {
-        return StringUtils.isEqual(list.get(index).getId(), item.getId());
+        return StringUtils.isSameString(list.get(index).getId(), item.getId());
     }
 
     private void replaceItemAt(List<CallHistory> currentList, CallHistory newItem, int index) {
@@ -328,7 +328,7 @@ public class CallHistoryAdapter extends RecyclerView.Adapter<CallHistoryAdapter.
     }
 
     private static boolean hasId(String id, CallHistory item) {
-        return StringUtils.isEqual(id, item.getId());
+        return StringUtils.isSameString(id, item.getId());
     }
 
     public void select(@NonNull CallHistory item) {
@@ -391,7 +391,7 @@ public class CallHistoryAdapter extends RecyclerView.Adapter<CallHistoryAdapter.
 
         for (CallHistory item : updatedList) {
             String buddyJid = item.getBuddyJid();
-            if (!StringUtils.isEmptyOrNull(buddyJid) && buddyJids.contains(buddyJid)) {
+            if (!StringUtils.isEmpty(buddyJid) && buddyJids.contains(buddyJid)) {
                 // Update display name
                 item.updateZOOMDisplayName();
                 updated = true;

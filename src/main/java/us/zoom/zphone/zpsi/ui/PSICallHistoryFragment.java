@@ -624,7 +624,7 @@ public class PSICallHistoryFragment extends ZMDialogFragment implements View.OnC
         ArrayList<CallHistoryMenuItem> items = new ArrayList<>();
         boolean canCall = !PhoneNumberFormatter.isDialingEnabled() && !CmmSIPCallManager.getInstance().isSipRegistered2();
 
-        if (!StringUtils.isEmpty(number) && NetworkUtil.isNetworkAvailable(getContext()) && canCall) {
+        if (!StringUtils.isEmpty(number) && NetworkUtil.hasDataNetwork(getContext()) && canCall) {
             CallHistoryMenuItem callItem = new CallHistoryMenuItem(mCtx.getString(AppResources.string.zm_msg_call_phonenum, number), CallHistoryMenuItem.ACTION_CALL);
             CallHistoryMenuItem.setNumber(callItem, number);
             CallHistoryMenuItem.setDisplayName(callItem, item.getZOOMDisplayName());

@@ -50,7 +50,7 @@ public class PSIEnhancedInCallActivity extends PSIInCallActivity {
         String buddyJid = buddy.getJid();
         // The conference starts only when conf status is 0 and the buddy has a jid; otherwise
         // nothing happens and no dialog is shown.
-        if (AppHelper.getConfStatus() == 0 && !StringUtils.isEmptyOrNull(buddyJid)) {
+        if (AppHelper.getConfStatus() == 0 && !StringUtils.isEmpty(buddyJid)) {
             IMainService mainService = ServiceLocator2.getInstance().getService(IMainService.class);
             // Starting at 11 makes a missing main service go through the failure path below.
             int ret = 11;

@@ -33,7 +33,7 @@ public class PSIInCallActivity extends SipInCallBaseActivity {
         return CallEndHelper.endCall(callId, state);
     }
 
-    private NetworkStatusReceiver.SimpleNetworkStatusListener mNetworkStatusListener = new NetworkStatusReceiver.SimpleNetworkStatusListener() {
+    private NetworkStatusReceiver.NetworkStatusListener mNetworkStatusListener = new NetworkStatusReceiver.NetworkStatusListener() {
         @Override
         public void onNetworkStateChanged(boolean wifiOnly, int lastState, String newState, boolean blockedByFirewall, int status, String connectionInfo) {
             super.onNetworkStateChanged(wifiOnly, lastState, newState, blockedByFirewall, status, connectionInfo);
@@ -54,7 +54,7 @@ public class PSIInCallActivity extends SipInCallBaseActivity {
         // manager.
         super.onDestroy();
         CmmSIPCallManager callManager = CmmSIPCallManager.getInstance();
-        callManager.removeNetworkStatusListener(mNetworkStatusListener);
+        callManager.removeNetworkListener(mNetworkStatusListener);
     }
 
     @Override

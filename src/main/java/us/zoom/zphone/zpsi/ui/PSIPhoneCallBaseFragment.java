@@ -147,7 +147,7 @@ public class PSIPhoneCallBaseFragment extends ZMDialogFragment implements View.O
     };
 
     @NonNull
-    NetworkStatusReceiver.SimpleNetworkStatusListener networkListener = new NetworkStatusReceiver.SimpleNetworkStatusListener() {
+    NetworkStatusReceiver.NetworkStatusListener networkListener = new NetworkStatusReceiver.NetworkStatusListener() {
         @Override
         public void onNetworkStateChanged(boolean isConnected, int type, String wifiSsid, boolean isWifiConnecting, int wifiState, String detail) {
             super.onNetworkStateChanged(isConnected, type, wifiSsid, isWifiConnecting, wifiState, detail);

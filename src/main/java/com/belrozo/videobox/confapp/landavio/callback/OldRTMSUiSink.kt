@@ -36,7 +36,7 @@ class OldRTMSUiSink(val scope: CoroutineScope) : RtmsObserver {
         val appInfo = AanAppsMgr.getZappHead(appId) { appid: String, displayName: String, path: String ->
             ZmAanUiMgr.listener?.onAppInfoUpdated(appid, displayName, path)
             // No local icon yet: download it for the requesting app
-            if (StringUtils.isEmptyOrNull(path)) {
+            if (StringUtils.isEmpty(path)) {
                 AanAppsMgr.downloadAppIcon(appId) { id: String, iconPath: String? ->
                     if (iconPath != null) {
                         ZmAanUiMgr.listener?.onAppIconDownloaded(id, iconPath)
@@ -49,7 +49,7 @@ class OldRTMSUiSink(val scope: CoroutineScope) : RtmsObserver {
             rtmsReqToastInfo.setAppDisplayName(appInfo.appDisplayName)
             // An empty icon path starts a download. The toast is sent without an icon, and the UI
             // gets the path later through onAppIconDownloaded.
-            if (StringUtils.isEmptyOrNull(appInfo.iconDownloadPath)) {
+            if (StringUtils.isEmpty(appInfo.iconDownloadPath)) {
                 AanAppsMgr.downloadAppIcon(appInfo.appId) { id: String, iconPath: String? ->
                     if (iconPath != null) {
                         ZmAanUiMgr.listener?.onAppIconDownloaded(id, iconPath)
@@ -87,7 +87,7 @@ class OldRTMSUiSink(val scope: CoroutineScope) : RtmsObserver {
         val appInfo = AanAppsMgr.getZappHead(uiRtmsAppInfo.appId) { appId: String, name: String, path: String ->
             ZmAanUiMgr.listener?.onAppInfoUpdated(appId, name, path)
             // No local icon yet: download it for the app
-            if (StringUtils.isEmptyOrNull(path)) {
+            if (StringUtils.isEmpty(path)) {
                 AanAppsMgr.downloadAppIcon(appId) { id: String, iconPath: String? ->
                     if (iconPath != null) {
                         ZmAanUiMgr.listener?.onAppIconDownloaded(id, iconPath)
@@ -99,7 +99,7 @@ class OldRTMSUiSink(val scope: CoroutineScope) : RtmsObserver {
         // and no icon.
         if (appInfo != null) {
             rtmsConfirmInfo.setAppDisplayName(appInfo.appDisplayName)
-            if (StringUtils.isEmptyOrNull(appInfo.iconDownloadPath)) {
+            if (StringUtils.isEmpty(appInfo.iconDownloadPath)) {
                 AanAppsMgr.downloadAppIcon(appInfo.appId) { id: String, iconPath: String? ->
                     if (iconPath != null) {
                         ZmAanUiMgr.listener?.onAppIconDownloaded(id, iconPath)

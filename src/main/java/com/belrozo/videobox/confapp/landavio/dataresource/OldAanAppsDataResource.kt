@@ -67,7 +67,7 @@ class OldAanAppsDataResource : IRtmsAppsDataResource {
                     aanAppModel.updateAppName(head.appDisplayName)
                     // With no icon path on the head, a download is requested and the model keeps
                     // the icon path from the app info.
-                    if (StringUtils.isEmptyOrNull(head.iconDownloadPath)) {
+                    if (StringUtils.isEmpty(head.iconDownloadPath)) {
                         AanAppsMgr.downloadAppIcon(head.appId, ::notifyAppIconChanged)
                     } else {
                         aanAppModel.updateIconDownloadPath(head.iconDownloadPath)
@@ -112,7 +112,7 @@ class OldAanAppsDataResource : IRtmsAppsDataResource {
         @JvmStatic
         fun notifyAppAdded(appId: String, name: String, path: String) {
             ZmAanUiMgr.listener?.onZappHeadUpdated(appId, name, path)
-            if (StringUtils.isEmptyOrNull(path)) {
+            if (StringUtils.isEmpty(path)) {
                 AanAppsMgr.downloadAppIcon(appId, ::notifyAppIconChanged)
             }
         }

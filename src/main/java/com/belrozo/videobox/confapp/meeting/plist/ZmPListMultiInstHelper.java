@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfInst;
 
+import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
 import us.zoom.proguard.ConfContext2;
 
 /**
@@ -35,5 +36,26 @@ public class ZmPListMultiInstHelper {
     /** Removes the participant from the meeting shown now. */
     public boolean sendUserExpelCmd(long userId) {
         return getSettingsByScene().sendUserExpelCmd(userId);
+    }
+
+    /**
+     * The participant's local time as the core formats it for the list, "-1" when it is not known;
+     * asking also keeps the core updating it (onLocalTimeUpdate).
+     */
+    @NonNull
+    public String getLocalTimeString(long userNodeId) {
+        String time = ZmMeetingSDKMgr.INSTANCE.getNativeBridge().getMeetingActions().renewUpdaterAndGetLocalTime(
+                ZmMeetingSDKMgr.INSTANCE.getConfig().getConfContext().getCurrentConfInstInfo(), userNodeId);
+        return time == null ? "-1" : time;
+    }
+
+    /** Makes the participant the host of the meeting shown now. */
+    public boolean sendUserPassHostCmd(long userId) {
+        return getSettingsByScene().sendUserPassHostCmd(userId);
+    }
+
+    /** Makes the participant a co-host of the meeting shown now. */
+    public boolean sendAssignCoHostCmd(long userId) {
+        return getSettingsByScene().sendAssignCoHostCmd(userId);
     }
 }

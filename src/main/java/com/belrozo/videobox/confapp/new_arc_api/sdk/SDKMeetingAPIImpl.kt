@@ -23,24 +23,17 @@ object SDKMeetingAPIImpl : MeetingAPI {
      * Each getter returns the same singleton on every call, so this object holds no state of its
      * own.
      */
-    override val inviteAPI: InviteAPI
-        get() = ZmInviteAPIImpl
+    override fun getInviteAPI(): InviteAPI = ZmInviteAPIImpl
 
-    override val hostToolsAPI: IHostToolsAPI
-        get() = ZmHostToolsAPIImpl
+    override fun getHostToolsAPI(): IHostToolsAPI = ZmHostToolsAPIImpl
 
-    override val meetingInfoAPI: MeetingInfoAPI
-        get() = SDKMeetingInfoApIImpl
+    override fun getMeetingInfoAPI(): MeetingInfoAPI = SDKMeetingInfoApIImpl
 
-    override val meetingSettingsAPI: MeetingSettingsAPI
-        get() = ZmMeetingSettingsAPIImpl
+    override fun getMeetingSettingsAPI(): MeetingSettingsAPI = ZmMeetingSettingsAPIImpl
 
-    override val toolbarAPI: ToolbarAPI
-        get() = SDKToolbarAPIImpl
+    override fun getToolbarAPI(): ToolbarAPI = SDKToolbarAPIImpl
 
-    override val commonAPI: CommonAPI
-        get() = ZmCommonAPIImpl
+    override fun getCommonAPI(): CommonAPI = ZmCommonAPIImpl
 
-    override val topbarAPI: TopbarAPI
-        get() = SDKTopbarAPIImpl
+    override fun getTopbarAPI(): TopbarAPI = SDKTopbarAPIImpl
 }

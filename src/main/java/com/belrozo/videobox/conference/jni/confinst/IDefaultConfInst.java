@@ -69,6 +69,21 @@ public interface IDefaultConfInst {
 
     boolean sendUserExpelCmd(long userId);
 
+    /** Runs a numbered user command of the core (mute all, lower hands ...) on userId (0: everyone). */
+    boolean handleUserCmd(int cmd, long userId);
+
+    /** Makes userId the host. */
+    boolean sendUserPassHostCmd(long userId);
+
+    /** Makes userId a co-host. */
+    boolean sendAssignCoHostCmd(long userId);
+
+    /** Gives userId's phone audio its own place in the list (the user's audio and video apart). */
+    boolean onClickSeparateAudio(long userId);
+
+    /** The user's answer to recovering the meeting they were dropped from. */
+    void userConfirmRecoverMeeting(boolean agree);
+
     boolean expelAttendee(@Nullable String jid);
 
     boolean isAllowUserRejoinAfterRemove();

@@ -121,7 +121,7 @@ public class ZmAudioBottomSheet extends ZmBaseActionSheet {
             return;
         }
         if (!(getActivity() instanceof ZMActivity)) {
-            ErrorReporter.reportException(new ClassCastException("ZmAudioBottomSheet-> onClickBtnCallMe: " + getActivity()));
+            ErrorReporter.report(new ClassCastException("ZmAudioBottomSheet-> onClickBtnCallMe: " + getActivity()));
             return;
         }
         ConfMeetingUtil.showCallMe((ZMActivity) getActivity());
@@ -190,7 +190,7 @@ public class ZmAudioBottomSheet extends ZmBaseActionSheet {
         if (zMActivity == null) {
             return -1;
         }
-        if (!StringUtils.isEmptyOrNull(str)) {
+        if (!StringUtils.isEmpty(str)) {
             try {
                 return zMActivity.checkPermission(str, android.os.Process.myPid(), android.os.Process.myUid());
             } catch (Throwable unused) {
@@ -264,7 +264,7 @@ public class ZmAudioBottomSheet extends ZmBaseActionSheet {
                 // A null mode is only reported. SILENT_VIEW closes the sheet, and every other mode
                 // is ignored.
                 if (zmConfViewMode == null) {
-                    ErrorReporter.reportMessage("ON_CONF_VIEW_MODE_CHANGED");
+                    ErrorReporter.report("ON_CONF_VIEW_MODE_CHANGED");
                 } else if (zmConfViewMode == ZmConfViewMode.SILENT_VIEW) {
                     ZmAudioBottomSheet.this.dismiss();
                 }
@@ -272,7 +272,7 @@ public class ZmAudioBottomSheet extends ZmBaseActionSheet {
         });
         // Registered in onViewCreated and released by unregisterAll in onDestroyView, so each view
         // lifetime gets exactly one set of observers.
-        this.observerHelper.addConfLiveDataObservers(getActivity(), DisplayUtils.fromFragment(this), hashMap);
+        this.observerHelper.addConfLiveDataObservers(getActivity(), DisplayUtils.getLifecycleOwner(this), hashMap);
     }
 
     @Override
@@ -460,7 +460,7 @@ public class ZmAudioBottomSheet extends ZmBaseActionSheet {
     private void dialIn() {
         if (getActivity() != null) {
             if (!(getActivity() instanceof ZMActivity)) {
-                ErrorReporter.reportException(new ClassCastException("ZmAudioBottomSheet-> onClickBtnDialIn: " + getActivity()));
+                ErrorReporter.report(new ClassCastException("ZmAudioBottomSheet-> onClickBtnDialIn: " + getActivity()));
                 return;
             }
             ZMActivity zMActivity = (ZMActivity) getActivity();

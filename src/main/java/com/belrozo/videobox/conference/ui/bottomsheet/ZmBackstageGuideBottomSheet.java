@@ -233,7 +233,7 @@ public class ZmBackstageGuideBottomSheet extends ZMBaseBottomSheetFragment imple
             return;
         }
         // Stretch the sheet to full height on phones
-        if (!DisplayUtils.isLandscapeMode(getContext()) && !ZmDeviceUtils.isTabletOrTV(getContext())) {
+        if (!DisplayUtils.isLandscape(getContext()) && !ZmDeviceUtils.isTabletOrTV(getContext())) {
             View bottomSheet = dialog.findViewById(R.id.design_bottom_sheet);
             ViewGroup.LayoutParams lp = bottomSheet.getLayoutParams();
             lp.height = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -382,7 +382,7 @@ public class ZmBackstageGuideBottomSheet extends ZMBaseBottomSheetFragment imple
             View curV = pageViews.get(curPage);
             TextView title = (TextView) curV.findViewById(R.id.txtTitle);
             curV.setContentDescription(title.getText());
-            AccessibilityUtils.sendAccessibilityFocus(title);
+            AccessibilityUtils.requestAccessibilityFocus(title);
         }
 
         @Override

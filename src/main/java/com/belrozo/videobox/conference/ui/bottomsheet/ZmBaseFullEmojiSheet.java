@@ -96,7 +96,7 @@ public abstract class ZmBaseFullEmojiSheet extends ZMBaseBottomSheetFragment imp
         }
         String emoji = String.valueOf(item.getKey());
         String content = String.valueOf(item.getText());
-        boolean isCustomEmoji = StringUtils.isEqual(item.getCategory(), EmojiParseHandler.SpecialCategory.CustomEmoji.name());
+        boolean isCustomEmoji = StringUtils.isSameString(item.getCategory(), EmojiParseHandler.SpecialCategory.CustomEmoji.name());
         // There are three send paths: dynamic emojis, bullet emojis and plain reactions. Every
         // path ends by dismissing the sheet and refreshing.
         if (DynamicEmojiHelper.INSTANCE.getShouldSendDynamicEmojis()) {

@@ -384,7 +384,7 @@ public abstract class ZmBaseInMeetingInfoBottomSheet extends ZMBaseBottomSheetFr
         }
 
         String password = ConfMeetingUtil.getMeetingPassword();
-        if (StringUtils.isEmptyOrNull(password)) {
+        if (StringUtils.isEmpty(password)) {
             passwordContainer.setVisibility(View.GONE);
         } else {
             passwordContainer.setVisibility(View.VISIBLE);
@@ -474,7 +474,7 @@ public abstract class ZmBaseInMeetingInfoBottomSheet extends ZMBaseBottomSheetFr
         }
 
         String eventPageContent = context.getEventDetailLink();
-        if (StringUtils.isEmptyOrNull(eventPageContent)) {
+        if (StringUtils.isEmpty(eventPageContent)) {
             eventPageContainer.setVisibility(View.GONE);
         } else {
             txtEventPageContent.setText(eventPageContent);
@@ -576,7 +576,7 @@ public abstract class ZmBaseInMeetingInfoBottomSheet extends ZMBaseBottomSheetFr
                     return;
                 }
                 String zoomNetworkType = confContext.getDcNetRegion();
-                if (StringUtils.isEmptyOrNull(zoomNetworkType)) {
+                if (StringUtils.isEmpty(zoomNetworkType)) {
                     dataCenterText.setVisibility(View.GONE);
                     return;
                 }
@@ -620,7 +620,7 @@ public abstract class ZmBaseInMeetingInfoBottomSheet extends ZMBaseBottomSheetFr
                         String dataCenterString;
                         // Without a domain name, the shorter format is used. The other format
                         // takes the domain as an extra argument before the privacy link.
-                        if (StringUtils.isEmptyOrNull(showname)) {
+                        if (StringUtils.isEmpty(showname)) {
                             dataCenterString = String.format(getString(R.string.zm_lbl_in_meeting_info_data_center_zoom_network_one_437612), zoomNetworkType, region, privacyUrl);
                         } else {
                             dataCenterString = String.format(getString(R.string.zm_lbl_in_meeting_info_data_center_zoom_network_one_729592), zoomNetworkType, region, showname, privacyUrl);
@@ -633,7 +633,7 @@ public abstract class ZmBaseInMeetingInfoBottomSheet extends ZMBaseBottomSheetFr
                                     @Override
                                     public void onLinkClick(View widget, String openUrl, String encodeParam) {
                                         // Empty link targets are ignored rather than opened.
-                                        if (!StringUtils.isEmptyOrNull(openUrl))  {
+                                        if (!StringUtils.isEmpty(openUrl))  {
                                             DisplayUtils.openUrl(getContext(), openUrl);
                                         }
                                     }
@@ -660,7 +660,7 @@ public abstract class ZmBaseInMeetingInfoBottomSheet extends ZMBaseBottomSheetFr
                     dataCenterText.setText(TextLinkUtil.buildClickableText(getContext(), dataCenterString, new TextLinkUtil.OnLinkClickListener() {
                         @Override
                         public void onLinkClick(View widget, String openUrl, String encodeParam) {
-                            if (!StringUtils.isEmptyOrNull(openUrl)) {
+                            if (!StringUtils.isEmpty(openUrl)) {
                                 DisplayUtils.openUrl(getContext(), openUrl);
                             }
                         }

@@ -237,7 +237,7 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
             @Override
             public void onChanged(@Nullable Boolean bool) {
                 if (bool == null) {
-                    ErrorReporter.reportNullValue("CMD_CONF_LOBBY_STATUS_CHANGED");
+                    ErrorReporter.reportNull("CMD_CONF_LOBBY_STATUS_CHANGED");
                 } else {
                     ZmBaseMoreActionSheet.notifyLobbyStatusChanged(ZmBaseMoreActionSheet.this, bool);
                 }
@@ -247,7 +247,7 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
             @Override
             public void onChanged(@Nullable Boolean bool) {
                 if (bool == null) {
-                    ErrorReporter.reportNullValue("CMD_CONF_RESOURCE_VISIBLE_STATUS_CHANGED");
+                    ErrorReporter.reportNull("CMD_CONF_RESOURCE_VISIBLE_STATUS_CHANGED");
                 } else {
                     ZmBaseMoreActionSheet.notifyResourceVisibleStatusChanged(ZmBaseMoreActionSheet.this, bool);
                 }
@@ -257,7 +257,7 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
             @Override
             public void onChanged(@Nullable Boolean bool) {
                 if (bool == null) {
-                    ErrorReporter.reportNullValue("CMD_CONF_ALLOW_WEBINAR_REACTION_STATUS_CHANGED");
+                    ErrorReporter.reportNull("CMD_CONF_ALLOW_WEBINAR_REACTION_STATUS_CHANGED");
                 } else {
                     ZmBaseMoreActionSheet.this.updateIfExists();
                 }
@@ -275,7 +275,7 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
             @Override
             public void onChanged(@Nullable Boolean bool) {
                 if (bool == null) {
-                    ErrorReporter.reportNullValue("ON_SIGNLANGUAGE_INTERPRETATION_STATUS_CHANGE");
+                    ErrorReporter.reportNull("ON_SIGNLANGUAGE_INTERPRETATION_STATUS_CHANGE");
                 } else {
                     ZmBaseMoreActionSheet.this.updateIfExists();
                 }
@@ -285,7 +285,7 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
             @Override
             public void onChanged(@Nullable Boolean bool) {
                 if (bool == null) {
-                    ErrorReporter.reportNullValue("ON_INTERPRETATION_STARTED");
+                    ErrorReporter.reportNull("ON_INTERPRETATION_STARTED");
                 } else {
                     ZmBaseMoreActionSheet.this.updateIfExists();
                 }
@@ -608,7 +608,7 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
         if (StringUtils.isEmpty(str)) {
             return false;
         }
-        AppSettingsOpener.openUrl(VideoBoxApplication.getGlobalContext(), str);
+        AppSettingsOpener.openUrl(VideoBoxApplication.getNonNullInstance(), str);
         ConfMultiInstStorageManagerForJava.getSharedStorage().setLiveStreamLabelStartedByMySelf(true);
         dismiss();
         return true;
@@ -952,7 +952,7 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
         CmmUser myself = UserMgrHolder.getUserMgr().getMyself();
         if (myself != null && getActivity() != null) {
             if (!(getActivity() instanceof ZMActivity)) {
-                ErrorReporter.reportException(new ClassCastException("ZmAbsMoreActionSheet-> onRaiseHand: " + getActivity()));
+                ErrorReporter.report(new ClassCastException("ZmAbsMoreActionSheet-> onRaiseHand: " + getActivity()));
                 dismiss();
                 return false;
             }

@@ -110,7 +110,7 @@ public abstract class ZmBaseShareActionSheet extends ZmBaseClientActionSheet {
         });
 
         sinkManager.addConfUICmdObservers(getActivity(),
-                DisplayUtils.getSessionType(this), map);
+                DisplayUtils.getLifecycleOwner(this), map);
     }
 
     /**
@@ -358,7 +358,7 @@ public abstract class ZmBaseShareActionSheet extends ZmBaseClientActionSheet {
         }
         Logger2.log(getClass().getName(), "initShareCustomScreen: ");
         String className = ConfigFlags.getString(context, R.string.zm_config_share_custom_screen_handler);
-        if (StringUtils.isEmptyOrNull(className)) {
+        if (StringUtils.isEmpty(className)) {
             return;
         }
 

@@ -52,7 +52,7 @@ public class ZmNewInMeetingInfoBottomSheet extends ZmBaseInMeetingInfoBottomShee
     ControlUIConfModel controlUIConfModel = (ControlUIConfModel) ServiceLocator3.getInstance().getModel(getActivity(),
         ControlUIConfModel.class.getName());
     if (controlUIConfModel == null) {
-      ErrorReporter.reportUnexpectedNull("copyInviteLinkAndShowTip");
+      ErrorReporter.reportNull("copyInviteLinkAndShowTip");
       return false;
     }
 
@@ -108,7 +108,7 @@ public class ZmNewInMeetingInfoBottomSheet extends ZmBaseInMeetingInfoBottomShee
       mMaxHeight = statusBarHeight - screenSize / 10;
       // Compact screens use the full width. Larger screens use a width equal to the shorter
       // display side, centered by the gravity below.
-      int dialogWidth = DisplayUtils.isCompactScreen(context) ? WindowManager.LayoutParams.MATCH_PARENT : screenSize;
+      int dialogWidth = DisplayUtils.isSmallScreen(context) ? WindowManager.LayoutParams.MATCH_PARENT : screenSize;
 
       BottomSheetDialog dialog = new BottomSheetDialog(context, AppResources.style.ZMRoundBottomSheetDialogTheme) {
         @Override
@@ -167,7 +167,7 @@ public class ZmNewInMeetingInfoBottomSheet extends ZmBaseInMeetingInfoBottomShee
       @Override
       public void onChanged(@Nullable ConfCmdEvent cmd) {
         if (cmd == null) {
-          ErrorReporter.reportUnexpectedNull("USER_STATUS_CHANGED");
+          ErrorReporter.reportNull("USER_STATUS_CHANGED");
           return;
         }
         onHostChange();
@@ -177,7 +177,7 @@ public class ZmNewInMeetingInfoBottomSheet extends ZmBaseInMeetingInfoBottomShee
       @Override
       public void onChanged(@Nullable ConfCmdEvent cmd) {
         if (cmd == null) {
-          ErrorReporter.reportUnexpectedNull("USER_STATUS_CHANGED");
+          ErrorReporter.reportNull("USER_STATUS_CHANGED");
           return;
         }
         onCoHostChange();
@@ -187,7 +187,7 @@ public class ZmNewInMeetingInfoBottomSheet extends ZmBaseInMeetingInfoBottomShee
       @Override
       public void onChanged(@Nullable ConfCmdEvent cmd) {
         if (cmd == null) {
-          ErrorReporter.reportUnexpectedNull("USER_STATUS_CHANGED");
+          ErrorReporter.reportNull("USER_STATUS_CHANGED");
           return;
         }
         onUserStatusChange();

@@ -93,7 +93,7 @@ public class ZmNewShareActionSheet extends ZmBaseShareActionSheet {
     }
 
     if (getActivity() == null) {
-      ErrorReporter.reportException(new ClassCastException("ZmNewShareActionSheet-> handleRequestPermissionResult: " + getActivity()));
+      ErrorReporter.report(new ClassCastException("ZmNewShareActionSheet-> handleRequestPermissionResult: " + getActivity()));
       return;
     }
 

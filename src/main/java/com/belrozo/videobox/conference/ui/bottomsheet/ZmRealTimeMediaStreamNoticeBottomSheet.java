@@ -219,7 +219,7 @@ public class ZmRealTimeMediaStreamNoticeBottomSheet extends ZMBaseBottomSheetFra
       });
       // Observers are bound to this fragment's lifecycle owner and are also removed explicitly in
       // onDestroyView.
-      this.eventHelper.addConfUICmdObservers(this.getActivity(), DisplayUtils.toLifecycleOwner(this), map);
+      this.eventHelper.addConfUICmdObservers(this.getActivity(), DisplayUtils.getLifecycleOwner(this), map);
     }
   }
   /**
@@ -283,7 +283,7 @@ public class ZmRealTimeMediaStreamNoticeBottomSheet extends ZMBaseBottomSheetFra
       this.recyclerView.setLayoutManager(new LinearLayoutManager(this.getContext()));
       // With accessibility on, rows are not animated and the adapter reports stable IDs. This
       // keeps rows in place across the full-list refreshes done by refreshContent.
-      if (AccessibilityUtils.isAccessibilityEnabled(this.getContext())) {
+      if (AccessibilityUtils.isTouchExplorationEnabled(this.getContext())) {
         this.recyclerView.setItemAnimator(null);
         this.adapter.setHasStableIds(true);
       }

@@ -153,7 +153,7 @@ public class ZmSimuliveBottomSheet extends ZMBaseBottomSheetFragment implements
                         // Null events are reported and ignored without changing the views.
                         if (confCmdEvent == null) {
                             ErrorReporter
-                                    .reportNullEvent("USER_STATUS_CHANGED");
+                                    .reportNull("USER_STATUS_CHANGED");
                             return;
                         }
                         onParticipantJoined();
@@ -165,7 +165,7 @@ public class ZmSimuliveBottomSheet extends ZMBaseBottomSheetFragment implements
                     public void onChanged(@Nullable ConfCmdEvent confCmdEvent) {
                         if (confCmdEvent == null) {
                             ErrorReporter
-                                    .reportNullEvent("USER_STATUS_CHANGED");
+                                    .reportNull("USER_STATUS_CHANGED");
                             return;
                         }
                         onParticipantLeft();
@@ -177,7 +177,7 @@ public class ZmSimuliveBottomSheet extends ZMBaseBottomSheetFragment implements
                     public void onChanged(@Nullable ConfCmdEvent confCmdEvent) {
                         if (confCmdEvent == null) {
                             ErrorReporter
-                                    .reportNullEvent("USER_STATUS_CHANGED");
+                                    .reportNull("USER_STATUS_CHANGED");
                             return;
                         }
                         onUserRoleChanged();

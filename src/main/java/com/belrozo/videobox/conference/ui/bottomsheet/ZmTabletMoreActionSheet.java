@@ -457,7 +457,7 @@ public class ZmTabletMoreActionSheet extends ZmBaseMoreActionSheet {
     private void showZappInConf() {
         IZmZappConfService iZmZappConfService = (IZmZappConfService) ModuleServiceProvider.getInstance().getService(IZmZappConfService.class);
         // Does nothing when the service is absent or the availability check fails.
-        if (iZmZappConfService != null && EmailOrLimitHelper.checkAvailable(true)) {
+        if (iZmZappConfService != null && EmailOrLimitHelper.canOpenZapp(true)) {
             iZmZappConfService.showZappInConf(iZmZappConfService.getZappOpenLauncherArguments());
         }
     }

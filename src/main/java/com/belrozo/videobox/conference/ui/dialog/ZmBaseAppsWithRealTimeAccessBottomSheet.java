@@ -219,7 +219,7 @@ public abstract class ZmBaseAppsWithRealTimeAccessBottomSheet extends ZMBaseBott
 
             // With accessibility on, change animations are dropped, so notifyItemChanged rebinds
             // the row in place.
-            if (AccessibilityUtils.isAccessibilityEnabled(getContext())) {
+            if (AccessibilityUtils.isTouchExplorationEnabled(getContext())) {
                 recyclerView.setItemAnimator(null);
                 adapter.setHasStableIds(true);
             }
@@ -415,10 +415,10 @@ public abstract class ZmBaseAppsWithRealTimeAccessBottomSheet extends ZMBaseBott
             if (null == cmmConfAppMgr) return;
             if (null == titleText || null == descText) return;
 
-            titleText.setText(StringUtils.toNonNull(cmmConfAppMgr.getConfAppDescriptionTitle()));
+            titleText.setText(StringUtils.safeString(cmmConfAppMgr.getConfAppDescriptionTitle()));
 
             // Newlines become <br> so line breaks survive in the markup passed to buildLinkText.
-            String desc = StringUtils.toNonNull(cmmConfAppMgr.getConfAppDescriptionSummary())
+            String desc = StringUtils.safeString(cmmConfAppMgr.getConfAppDescriptionSummary())
                     .replace("\n", "<br>");
 
             descText.setText(

@@ -60,14 +60,14 @@ public abstract class ZmBaseChangePlistAppearanceDialog extends ZMDialogFragment
     }
 
     private void saveAppearance() {
-        KeyboardUtils.hideKeyboard(getActivity(), okButton);
+        KeyboardUtils.hideSoftKeyboard(getActivity(), okButton);
 
         if (nameEdit == null || descEdit == null || pronounsEdit == null) {
             return;
         }
 
-        String nameStr = BundleBuilder.getText(nameEdit);
-        String descStr = BundleBuilder.getText(descEdit);
+        String nameStr = BundleBuilder.getInputText(nameEdit);
+        String descStr = BundleBuilder.getInputText(descEdit);
         String pronounsStr = pronounsEdit.getText().toString().trim();
 
         // The dialog closes before the user lookup, so a missing user or GUID closes it with only
@@ -212,7 +212,7 @@ public abstract class ZmBaseChangePlistAppearanceDialog extends ZMDialogFragment
     public void onDismiss(@NonNull DialogInterface dialog) {
         super.onDismiss(dialog);
         if (getActivity() instanceof ZMActivity) {
-            KeyboardUtils.hideKeyboard((ZMActivity) getActivity());
+            KeyboardUtils.hideSoftKeyboard((ZMActivity) getActivity());
         }
     }
 

@@ -152,7 +152,7 @@ public abstract class ZmBaseConfAllowTalkDialog extends ZMDialogFragment {
                     }
                     // The message chosen earlier goes first. A null message counts as empty, so
                     // the result then starts with the appended text.
-                    description.insert(0, StringUtils.nullToEmpty(message));
+                    description.insert(0, StringUtils.safeString(message));
                     message = description.toString();
                 }
             }

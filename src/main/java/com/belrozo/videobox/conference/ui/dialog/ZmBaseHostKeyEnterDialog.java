@@ -84,7 +84,7 @@ public abstract class ZmBaseHostKeyEnterDialog extends ZMDialogFragment implemen
         if (hostKeyInput == null) {
             return false;
         }
-        String hostKey = BundleBuilder.getText(hostKeyInput);
+        String hostKey = BundleBuilder.getInputText(hostKeyInput);
         // Valid keys are 6 to 10 characters that Long.parseLong accepts. For example, "123456"
         // passes, "12345" is too short and "12a456" fails parsing.
         if (StringUtils.isEmpty(hostKey)

@@ -168,7 +168,7 @@ public abstract class ZmBaseIncomingCallDialog extends ZMDialogFragment {
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (!StringUtils.isEmptyOrNull(s)) {
+                if (!StringUtils.isEmpty(s)) {
                     btnSend.setEnabled(true);
                 } else {
                     btnSend.setEnabled(false);

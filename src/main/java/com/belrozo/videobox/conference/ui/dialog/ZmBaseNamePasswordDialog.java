@@ -69,11 +69,11 @@ public abstract class ZmBaseNamePasswordDialog extends ZMDialogFragment
      */
     private boolean hasValidInput() {
         if (passwordInput != null && screenNameInput != null) {
-            if (nameAndPasscode.needScreenName() && StringUtils.isEmptyOrNull(screenNameInput.getText().toString())) {
+            if (nameAndPasscode.needScreenName() && StringUtils.isEmpty(screenNameInput.getText().toString())) {
                 return false;
             }
 
-            if (nameAndPasscode.needPassword() && StringUtils.isEmptyOrNull(passwordInput.getText().toString())) {
+            if (nameAndPasscode.needPassword() && StringUtils.isEmpty(passwordInput.getText().toString())) {
                 return false;
             }
 
@@ -109,7 +109,7 @@ public abstract class ZmBaseNamePasswordDialog extends ZMDialogFragment
         }
         
         if (screenNameInput != null) {
-            screenName = BundleBuilder.getEditTextString(screenNameInput);
+            screenName = BundleBuilder.getInputText(screenNameInput);
         }
 
         // An empty required field keeps the dialog open and moves focus there. The password is
@@ -210,7 +210,7 @@ public abstract class ZmBaseNamePasswordDialog extends ZMDialogFragment
         // The password field gets the Go action only when it is the sole field or a screen name is
         // already prefilled. For example, if both are needed and the prefilled name is empty, Go
         // on the password field does nothing.
-        if (nameAndPasscode.needPassword() && (!nameAndPasscode.needScreenName() || !StringUtils.isEmptyOrNull(nameAndPasscode.getScreenName()))) {
+        if (nameAndPasscode.needPassword() && (!nameAndPasscode.needScreenName() || !StringUtils.isEmpty(nameAndPasscode.getScreenName()))) {
             if(passwordInput != null) {
                 passwordInput.setImeOptions(EditorInfo.IME_ACTION_GO);
                 passwordInput.setOnEditorActionListener(this);
@@ -318,8 +318,8 @@ public abstract class ZmBaseNamePasswordDialog extends ZMDialogFragment
         }
 
         if (passwordInput != null &&
-                ((nameAndPasscode.needScreenName() && screenNameInput != null && StringUtils.isEmptyOrNull(screenNameInput.getText().toString()))
-                        || (nameAndPasscode.needPassword() && StringUtils.isEmptyOrNull(passwordInput.getText().toString())))) {
+                ((nameAndPasscode.needScreenName() && screenNameInput != null && StringUtils.isEmpty(screenNameInput.getText().toString()))
+                        || (nameAndPasscode.needPassword() && StringUtils.isEmpty(passwordInput.getText().toString())))) {
             confirmButton.setEnabled(false);
         } else {
             confirmButton.setEnabled(true);

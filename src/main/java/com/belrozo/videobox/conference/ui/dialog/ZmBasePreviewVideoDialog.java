@@ -193,7 +193,7 @@ public abstract class ZmBasePreviewVideoDialog extends ZMDialogFragment implemen
     int textColor = nameTag.getTextColor();
 
     String userName = nameTag.getName();
-    if (!StringUtils.isEmptyOrNull(userName)) {
+    if (!StringUtils.isEmpty(userName)) {
       txName.setText(nameTag.getName());
       txName.setTextColor(textColor);
       txName.setVisibility(View.VISIBLE);
@@ -202,7 +202,7 @@ public abstract class ZmBasePreviewVideoDialog extends ZMDialogFragment implemen
     }
 
     String pronounText = nameTag.getPronouns();
-    if (!StringUtils.isEmptyOrNull(pronounText)) {
+    if (!StringUtils.isEmpty(pronounText)) {
       // For example, "she/her" is displayed as "(she/her)".
       txPronouns.setText("(" + pronounText + ")");
       txPronouns.setTextColor(textColor);
@@ -212,7 +212,7 @@ public abstract class ZmBasePreviewVideoDialog extends ZMDialogFragment implemen
     }
 
     String desc = nameTag.getDesc();
-    if (!StringUtils.isEmptyOrNull(desc)) {
+    if (!StringUtils.isEmpty(desc)) {
       txJobTitle.setText(desc);
       txJobTitle.setTextColor(textColor);
       txJobTitle.setVisibility(View.VISIBLE);

@@ -79,7 +79,7 @@ public abstract class ZmBaseSelectURLDialog extends ZMDialogFragment {
                                 FragmentActivity activity = (ZMActivity) getActivity();
                                 // Whitespace-only input counts as empty. The alert is shown, and
                                 // nothing is saved or confirmed.
-                                if (StringUtils.isEmptyOrNull(
+                                if (StringUtils.isEmpty(
                                         url.trim())) {
                                     if (activity != null) {
                                         // Display a message if invalid URL
@@ -135,7 +135,7 @@ public abstract class ZmBaseSelectURLDialog extends ZMDialogFragment {
                         if (view != null) {
                             // This check does not trim, so whitespace-only text enables Share. The
                             // click handler then shows the invalid-URL alert.
-                            view.setEnabled(!StringUtils.isEmptyOrNull(s.toString()));
+                            view.setEnabled(!StringUtils.isEmpty(s.toString()));
                         }
                     }
                 }
@@ -161,7 +161,7 @@ public abstract class ZmBaseSelectURLDialog extends ZMDialogFragment {
                 if (urlInput != null) {
                     Editable text = urlInput.getText();
                     if (text != null) {
-                        view.setEnabled(!StringUtils.isEmptyOrNull(text.toString()));
+                        view.setEnabled(!StringUtils.isEmpty(text.toString()));
                     }
                 }
             }

@@ -50,7 +50,7 @@ public class ZmConfReclaimHostDialog extends ZMDialogFragment {
             }
         });
         // Observers are keyed to this fragment's lifecycle key and released in onDestroy.
-        liveDataObserver.addUserCmdObservers(getActivity(), DisplayUtils.getLifecycleKey(this), cmdUICallBack);
+        liveDataObserver.addUserCmdObservers(getActivity(), DisplayUtils.getLifecycleOwner(this), cmdUICallBack);
     }
 
     private void observeSilentModeChanged() {
@@ -62,7 +62,7 @@ public class ZmConfReclaimHostDialog extends ZMDialogFragment {
                 dismissIfNoLongerHost();
             }
         });
-        liveDataObserver.addConfLiveDataObservers(getActivity(), DisplayUtils.getLifecycleKey(this), liveDataCallBack);
+        liveDataObserver.addConfLiveDataObservers(getActivity(), DisplayUtils.getLifecycleOwner(this), liveDataCallBack);
     }
 
     private void dismissIfNoLongerHost() {

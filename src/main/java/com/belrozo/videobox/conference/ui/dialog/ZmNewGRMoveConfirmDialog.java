@@ -45,7 +45,7 @@ public class ZmNewGRMoveConfirmDialog extends ZmBaseGRMoveConfirmDialog {
             }
         });
 
-        observerRegistry.addConfCmdObservers(getActivity(), DisplayUtils.getSceneKey(this), newObservers);
+        observerRegistry.addConfCmdObservers(getActivity(), DisplayUtils.getLifecycleOwner(this), newObservers);
     }
 
     public static void show(@Nullable FragmentManager fm) {

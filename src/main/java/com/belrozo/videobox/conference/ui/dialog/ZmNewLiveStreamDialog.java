@@ -67,7 +67,7 @@ public class ZmNewLiveStreamDialog extends ZmBaseLiveStreamDialog {
         });
 
         // Observations are scoped to this dialog's scene key on the hosting activity.
-        observerRegistry.addUserCmdObservers(getActivity(), DisplayUtils.getSceneKey(this), newObservers);
+        observerRegistry.addUserCmdObservers(getActivity(), DisplayUtils.getLifecycleOwner(this), newObservers);
     }
 
     /**

@@ -71,7 +71,7 @@ public class ZmNewPreviewVideoDialog extends ZmBaseNewConfUIPreviewVideoDialog {
         // click handler.
         if (contentView != null) {
             View btnJoinWithoutVideo = contentView.findViewById(R.id.btnJoinWithoutVideo);
-            DisplayUtils.adjustForDevice(btnJoinWithoutVideo);
+            DisplayUtils.adjustIconSize(btnJoinWithoutVideo);
 
             btnJoinWithoutVideo.setOnClickListener(this);
             contentView.findViewById(R.id.btnJoinWithVideo).setOnClickListener(this);

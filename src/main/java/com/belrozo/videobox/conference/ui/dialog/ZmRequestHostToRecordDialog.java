@@ -58,7 +58,7 @@ public class ZmRequestHostToRecordDialog extends ZMDialogFragment {
                 // A null payload is only reported as a missing value and never dismisses the
                 // dialog.
                 if (response == null) {
-                    ErrorReporter.reportMissingValue("CMD_CONF_REMINDER_RECORDING");
+                    ErrorReporter.reportNull("CMD_CONF_REMINDER_RECORDING");
                 } else if (ConfMeetingUtil.isRecording()) {
                     ZmRequestHostToRecordDialog.this.dismiss();
                 }

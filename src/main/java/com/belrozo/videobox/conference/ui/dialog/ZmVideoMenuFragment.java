@@ -460,7 +460,7 @@ public class ZmVideoMenuFragment extends ZMDialogFragment {
             dividerItemDecoration.setDrawable(context.getResources()
                     .getDrawable(AppResources.drawable.zm_divider_line_decoration_dark_mode));
             this.recyclerView.addItemDecoration(dividerItemDecoration);
-            DisplayUtils.setRoundCorner(this.recyclerView, ROUND_RADIUS);
+            DisplayUtils.setCornerRadius(this.recyclerView, ROUND_RADIUS);
         }
     }
 

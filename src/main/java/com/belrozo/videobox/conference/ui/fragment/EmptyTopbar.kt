@@ -13,10 +13,10 @@ class EmptyTopbar(private val context: Context) : MultitaskTopbarView {
      * These overrides are deliberately empty, so the bar draws nothing and ignores any callbacks
      * passed in.
      */
-    override fun b() {}
-    override fun a() {}
-    override fun a(callback: TopbarCallback?) {}
-    override fun b(callback: TopbarCallback?) {}
+    override fun start() {}
+    override fun stop() {}
+    override fun addTopbarCallback(callback: TopbarCallback?) {}
+    override fun removeTopbarCallback(callback: TopbarCallback?) {}
 
     /**
      * A title is still supplied, even though the bar itself shows nothing.

@@ -63,13 +63,13 @@ public abstract class ZmBaseRenderScrollFragment extends ZmBaseThumbSceneFragmen
     // refreshes it only once a gallery wallpaper path has been stored.
     if (wallpaperProps != null && wallpaperProps.isValid()) {
       String wallPapagerId = wallpaperProps.getWallpaperId();
-      if (StringUtils.isEmptyOrNull(wallPapagerId)) {
+      if (StringUtils.isEmpty(wallPapagerId)) {
         if (backsplashView != null) {
           backsplashView.clearSplash();
         }
       } else {
         String path = ConfMultiInstStorageManagerForJava.getSharedStorage().getGalleryWallpaperPath();
-        if (!StringUtils.isEmptyOrNull(path)) {
+        if (!StringUtils.isEmpty(path)) {
           Logger2.log(LOG_TAG, "[onGalleryPlusWallpaperChanged] wallPapagerId=%s, path=%s", wallPapagerId, path);
           refreshBacksplash();
         }

@@ -29,7 +29,7 @@ public abstract class ZmBaseRootSceneFragment extends ZmMvvmViewPageFragment {
       @Override
       public void onChanged(@Nullable Boolean isInSilentMode) {
         if (isInSilentMode == null) {
-          ErrorReporter.reportError("CONF_SILENT_MODE_SCENE_CHANGED");
+          ErrorReporter.report("CONF_SILENT_MODE_SCENE_CHANGED");
           return;
         }
         if (isInSilentMode) {

@@ -75,7 +75,7 @@ public class ZmMainScrollableGalleryFragment extends ZmBaseRootSceneFragment {
     if (super.performResumeCustom()) {
       if (!this.isAdded()) {
         // Not attached: the error is reported and false is returned without touching the child.
-        ErrorReporter.reportException(new IllegalStateException("--Fragment " + this + " has not been attached yet."));
+        ErrorReporter.report(new IllegalStateException("--Fragment " + this + " has not been attached yet."));
         return false;
       }
 
@@ -97,7 +97,7 @@ public class ZmMainScrollableGalleryFragment extends ZmBaseRootSceneFragment {
     // Same forwarding rules as performResume, applied to stop.
     if (super.performStopCustom()) {
       if (!this.isAdded()) {
-        ErrorReporter.reportException(new IllegalStateException("--Fragment " + this + " has not been attached yet."));
+        ErrorReporter.report(new IllegalStateException("--Fragment " + this + " has not been attached yet."));
         return false;
       }
 

@@ -34,7 +34,7 @@ public abstract class ZmBaseClientReactionSheet extends ZmBaseReactionSheet {
                 if (target instanceof ZmBaseReactionSheet) {
                     ((ZmBaseReactionSheet) target).updateSheet();
                 } else {
-                    ErrorReporter.reportNullValue("sinkUpdateActionSheet");
+                    ErrorReporter.reportNull("sinkUpdateActionSheet");
                 }
             }
         });
@@ -48,7 +48,7 @@ public abstract class ZmBaseClientReactionSheet extends ZmBaseReactionSheet {
                         if (target instanceof ZmBaseReactionSheet) {
                             ((ZmBaseReactionSheet) target).dismiss();
                         } else {
-                            ErrorReporter.reportNullValue("sinkDismissActionSheet");
+                            ErrorReporter.reportNull("sinkDismissActionSheet");
                         }
                     }
                 });

@@ -126,17 +126,17 @@ public abstract class ZmBaseReactionSheet extends BottomSheetDialogFragment impl
             }
             // Landscape width is half the screen, e.g. 2400 px gives 1200. Otherwise -1 is
             // MATCH_PARENT.
-            int screenWidth = DisplayUtils.getScreenWidth(context) / 2;
+            int screenWidth = DisplayUtils.getDisplayWidth(context) / 2;
             int width = isLandscapeMode ? screenWidth : -1;
             window.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
-            window.setLayout(width, ScreenUtils.getLayoutHeight(context));
+            window.setLayout(width, ScreenUtils.getDialogHeight(context));
         } catch (Exception exception) {
             Logger2.error(TAG, "updateLayoutParams: e " + exception);
         }
     }
 
     public int getSheetHeight(@NonNull ZMActivity activity) {
-        return DisplayUtils.getScreenHeight(activity);
+        return DisplayUtils.getDisplayHeight(activity);
     }
 
     public int getSheetExtraHeight() {
@@ -173,8 +173,8 @@ public abstract class ZmBaseReactionSheet extends BottomSheetDialogFragment impl
             cancelButton = view.findViewById(AppResources.ViewIds.btnCancel);
             actionSheetContainer = view.findViewById(AppResources.ViewIds.action_sheet_container);
             // Tablet layouts cap the container at half the screen width.
-            if (DisplayUtils.isTabletLayout(context) && actionSheetContainer != null) {
-                actionSheetContainer.setMaxWidth(DisplayUtils.getScreenWidth(context) / 2);
+            if (DisplayUtils.isTablet(context) && actionSheetContainer != null) {
+                actionSheetContainer.setMaxWidth(DisplayUtils.getDisplayWidth(context) / 2);
             }
             if (cancelButton != null) {
                 cancelButton.setOnClickListener(this);
@@ -403,9 +403,9 @@ public abstract class ZmBaseReactionSheet extends BottomSheetDialogFragment impl
                     public void onCreate(Bundle savedInstanceState) {
                         super.onCreate(savedInstanceState);
                         applyLayoutParams(ZmBaseReactionSheet.this,
-                                (!DisplayUtils.isPortraitOrientation(context)
+                                (!DisplayUtils.isPortraitMode(context)
                                 && !DisplayUtils.isSmallScreen(context))
-                                || DisplayUtils.isTabletLayout(context));
+                                || DisplayUtils.isTablet(context));
                     }
                 };
             } else {
@@ -461,7 +461,7 @@ public abstract class ZmBaseReactionSheet extends BottomSheetDialogFragment impl
      * dismiss was issued.
      */
     public static boolean dismissSheet(@Nullable FragmentManager fm, @Nullable String sheet) {
-        if (fm == null || StringUtils.isEmptyOrNull(sheet)) {
+        if (fm == null || StringUtils.isEmpty(sheet)) {
             return false;
         }
         try {

@@ -98,7 +98,7 @@ public abstract class ZmBaseReactionFragmentSheet extends BottomSheetDialogFragm
      * missing fragment, a different type or any exception gives false.
      */
     public static boolean dismissByTag(@Nullable FragmentManager fragmentManager, @Nullable String fragmentTag) {
-        if (fragmentManager != null && !StringUtils.isEmptyOrNull(fragmentTag)) {
+        if (fragmentManager != null && !StringUtils.isEmpty(fragmentTag)) {
             try {
                 Fragment fragment = fragmentManager.findFragmentByTag(fragmentTag);
                 if (fragment instanceof ZmBaseReactionFragmentSheet) {
@@ -160,7 +160,7 @@ public abstract class ZmBaseReactionFragmentSheet extends BottomSheetDialogFragm
             int screenWidth = DisplayUtils.getDisplayWidth(context);
             // -1 is MATCH_PARENT. For example, a 1080 px display gives a half width of 540.
             int width = useHalfWidth ? screenWidth / 2 : -1;
-            int height = ScreenUtils.getSheetHeight(context);
+            int height = ScreenUtils.getDialogHeight(context);
             window.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
             window.setLayout(width, height);
         } catch (Exception e) {
@@ -204,9 +204,9 @@ public abstract class ZmBaseReactionFragmentSheet extends BottomSheetDialogFragm
                     super.onCreate(savedInstanceState);
                     // && binds tighter than ||: half width on a phone in portrait, or on any large
                     // screen; full width otherwise.
-                    ZmBaseReactionFragmentSheet.this.updateLayoutParams(!DisplayUtils.isTabletLayout(context)
+                    ZmBaseReactionFragmentSheet.this.updateLayoutParams(!DisplayUtils.isTablet(context)
                             && !DisplayUtils.isLandscape(context)
-                            || DisplayUtils.isLargeScreen(context));
+                            || DisplayUtils.isTablet(context));
                 }
             };
             return d;
@@ -345,7 +345,7 @@ public abstract class ZmBaseReactionFragmentSheet extends BottomSheetDialogFragm
             }
             actionSheetContainer = view.findViewById(ViewIds.action_sheet_container);
             // Example: on a large 2000 px wide display the container is capped at 1000 px.
-            if (DisplayUtils.isLargeScreen(context) && actionSheetContainer != null) {
+            if (DisplayUtils.isTablet(context) && actionSheetContainer != null) {
                 int maxWidth = DisplayUtils.getDisplayWidth(context) / 2;
                 actionSheetContainer.setMaxWidth(maxWidth);
             }

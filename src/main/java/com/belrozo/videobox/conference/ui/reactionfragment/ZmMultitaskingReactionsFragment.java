@@ -377,13 +377,13 @@ public class ZmMultitaskingReactionsFragment extends ZmBaseClientReactionSheet i
         // Disabled items are ignored above. Restricted items go through only when the region is
         // not limited and EmailOrLimitHelper is enabled. When an item is rejected, onActionDone is
         // not called.
-        if (!emojiReactionItem.isRestricted() || (!LocaleUtils.isRegionLimited() && EmailOrLimitHelper.isEnabled())) {
+        if (!emojiReactionItem.isRestricted() || (!LocaleUtils.isRestrictedLocale() && EmailOrLimitHelper.isFeatureEnabled())) {
             String emojiSkinLabel;
             String emojiSkin = String.valueOf(emojiReactionItem.getEmoji());
             String emojiLabel = String.valueOf(emojiReactionItem.getLabel());
             // An item counts as a custom emoji only when its category equals the CustomEmoji
             // special category name.
-            boolean isCEmoji = StringUtils.isEqual(emojiReactionItem.getCategory(), EmojiParseHandler.SpecialCategory.CustomEmoji.name());
+            boolean isCEmoji = StringUtils.isSameString(emojiReactionItem.getCategory(), EmojiParseHandler.SpecialCategory.CustomEmoji.name());
 
             // The order here sets the sending mode: dynamic emojis first, then bullet emojis, then
             // plain reactions. Custom emojis are sent by file id with type 2. All other emojis are

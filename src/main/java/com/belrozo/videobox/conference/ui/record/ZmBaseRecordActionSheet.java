@@ -101,7 +101,7 @@ public abstract class ZmBaseRecordActionSheet extends BottomSheetDialogFragment
      */
     public static boolean dismissByTag(@Nullable FragmentManager fragmentManager, @Nullable String tag) {
         ZmBaseRecordActionSheet sheet;
-        if (fragmentManager == null || StringUtils.isEmptyOrNull(tag)) {
+        if (fragmentManager == null || StringUtils.isEmpty(tag)) {
             return false;
         }
         try {
@@ -388,7 +388,7 @@ public abstract class ZmBaseRecordActionSheet extends BottomSheetDialogFragment
                     @Override
                     public void onCreate(Bundle savedInstanceState2) {
                         super.onCreate(savedInstanceState2);
-                        ZmBaseRecordActionSheet.this.updateLayoutParams(!DisplayUtils.isPortraitMode(context) && !DisplayUtils.isFullWidthMode(context) || DisplayUtils.isLandscapeMode(context));
+                        ZmBaseRecordActionSheet.this.updateLayoutParams(!DisplayUtils.isPortraitMode(context) && !DisplayUtils.isFullWidthMode(context) || DisplayUtils.isLandscape(context));
                     }
                 };
             }
@@ -548,7 +548,7 @@ public abstract class ZmBaseRecordActionSheet extends BottomSheetDialogFragment
                     this.mContainer = view.findViewById(AppResources.ViewIds.action_sheet_container);
                     // In landscape the content is capped at half the display width, matching the
                     // dialog window.
-                    if (DisplayUtils.isLandscapeMode(context) && this.mContainer != null) {
+                    if (DisplayUtils.isLandscape(context) && this.mContainer != null) {
                         this.mContainer.setMaxWidth(DisplayUtils.getDisplayWidth(context) / 2);
                     }
                     if (this.mBtnCancel != null) {

@@ -235,7 +235,7 @@ public class ZmRotateViewModel extends BaseViewModel {
 
     // Only the first mismatch notifies. Later sensor events are ignored until the latch is
     // cleared.
-    if (!rotateRequested && !StringUtils.isSame(screenOrientation, this.screenOrientation)) {
+    if (!rotateRequested && !StringUtils.isSameString(screenOrientation, this.screenOrientation)) {
       rotateRequested = true;
       notifyButtonVisibilityChanged();
     }
@@ -366,7 +366,7 @@ public class ZmRotateViewModel extends BaseViewModel {
 
     // Returns the opposite of the current orientation as the rotate target: portrait gives sensor
     // landscape, and landscape or an unset value gives sensor portrait.
-    if (StringUtils.isSame(screenOrientation, PORTRAIT_VALUE)) {
+    if (StringUtils.isSameString(screenOrientation, PORTRAIT_VALUE)) {
       return ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE;
     } else {
       return ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT;

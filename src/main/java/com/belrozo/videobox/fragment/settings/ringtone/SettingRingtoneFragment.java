@@ -81,7 +81,7 @@ public class SettingRingtoneFragment extends ZMDialogFragment implements SimpleA
         if (args == null) {
             bundle = new Bundle();
         }
-        if (!StringUtils.isEmptyOrNull(targetRingtone)) {
+        if (!StringUtils.isEmpty(targetRingtone)) {
             bundle.putString("selected_ringtone_id", targetRingtone);
         }
         SimpleActivity.show(fragment, SettingRingtoneFragment.class.getName(), bundle, requestCode, 3, false, 0);
@@ -133,7 +133,7 @@ public class SettingRingtoneFragment extends ZMDialogFragment implements SimpleA
         List<RingtoneDataProto> ringtones = ringtoneMgr.getRingtones();
 
         RingtoneDataProto mainSettingRingtone = null;
-        if (!StringUtils.isEmptyOrNull(mainSettingRingtoneId)) {
+        if (!StringUtils.isEmpty(mainSettingRingtoneId)) {
             RingtoneDataProto tmpMainSettingRingtone = ringtoneMgr.getRingtoneById(mainSettingRingtoneId);
             if (tmpMainSettingRingtone != null) {
                 // The main-setting row reuses the id, name and path of the referenced ringtone but
@@ -151,7 +151,7 @@ public class SettingRingtoneFragment extends ZMDialogFragment implements SimpleA
         if (mainSettingRingtone != null) {
             // The main-setting row is selected when no explicit ringtone id is set, and it is
             // marked active.
-            noneSel = StringUtils.isEmptyOrNull(selectedRingtoneId);
+            noneSel = StringUtils.isEmpty(selectedRingtoneId);
             RingtoneItem mrt = new RingtoneItem(mainSettingRingtone, noneSel);
             mrt.setActive(true);
             items.add(mrt);
@@ -159,13 +159,13 @@ public class SettingRingtoneFragment extends ZMDialogFragment implements SimpleA
         if (ringtones != null) {
             for (int i = 0; i < ringtones.size(); i++) {
                 RingtoneDataProto ringtone = ringtones.get(i);
-                if (ringtone == null || StringUtils.isEmptyOrNull(ringtone.getId())) {
+                if (ringtone == null || StringUtils.isEmpty(ringtone.getId())) {
                     continue;
                 }
                 // If there is no main-setting row and no selected id, the entry at source index 0
                 // becomes the default. This uses index i of the manager's list, not the row
                 // position. If entry 0 is null or has no id, no row is selected.
-                boolean sel = !noneSel && i == 0 && StringUtils.isEmptyOrNull(selectedRingtoneId);
+                boolean sel = !noneSel && i == 0 && StringUtils.isEmpty(selectedRingtoneId);
                 if (!sel) {
                     sel = StringUtils.isSameString(selectedRingtoneId, ringtone.getId());
                 }
@@ -198,7 +198,7 @@ public class SettingRingtoneFragment extends ZMDialogFragment implements SimpleA
                     if (isPlaying()) {
                         stopPlay();
                         if (item.isSelected()) {
-                            if (AccessibilityUtils.isSpokenFeedbackEnabled(getContext())) {
+                            if (AccessibilityUtils.isTouchExplorationEnabled(getContext())) {
                                 announceItem(position);
                             }
                             return;
@@ -212,7 +212,7 @@ public class SettingRingtoneFragment extends ZMDialogFragment implements SimpleA
                     } else {
                         selectedRingtoneId = item.ringtone.getId();
                     }
-                    if (AccessibilityUtils.isSpokenFeedbackEnabled(getContext())) {
+                    if (AccessibilityUtils.isTouchExplorationEnabled(getContext())) {
                         // Deferred with post, so the announcement and playback start run after
                         // this click handling returns.
                         ringtoneListView.post(new Runnable() {
@@ -230,7 +230,7 @@ public class SettingRingtoneFragment extends ZMDialogFragment implements SimpleA
         });
         // Must be set before setAdapter, because RecyclerView rejects setHasStableIds once the
         // adapter has observers. Stable ids come from RingtoneItem.hashCode.
-        adapter.setHasStableIds(AccessibilityUtils.isSpokenFeedbackEnabled(getContext()));
+        adapter.setHasStableIds(AccessibilityUtils.isTouchExplorationEnabled(getContext()));
         if (ringtoneListView != null) {
             // No item animator, so a selection change redraws the rows without a change animation.
             ringtoneListView.setItemAnimator(null);
@@ -310,8 +310,8 @@ public class SettingRingtoneFragment extends ZMDialogFragment implements SimpleA
         }
         Message msg = handler.obtainMessage(1, ringtoneData);
         long delay = PLAY_DELAY_MS;
-        if (AccessibilityUtils.isSpokenFeedbackEnabled(
-                VideoBoxApplication.getGlobalContext())) {
+        if (AccessibilityUtils.isTouchExplorationEnabled(
+                VideoBoxApplication.getNonNullInstance())) {
             delay = PLAY_DELAY_ACCESSIBILITY_MS;
         }
         handler.sendMessageDelayed(msg, delay);

@@ -462,7 +462,7 @@ public class SettingRingtonePhoneConfigFragment extends ZMDialogFragment {
                 if (item.itemType == RingtoneAdapter.Item_With_Ringtone
                         && item instanceof PhoneRingtoneItem) {
                     String itemNumber = PhoneRingtoneItem.getPhoneNumber((PhoneRingtoneItem) item);
-                    if (StringUtils.isSame(number, itemNumber)) {
+                    if (StringUtils.isSameString(number, itemNumber)) {
                         item.setRingtone(ringtoneId);
                         // Modify and store the updated number tone information
                         applyRingtoneToNumber(number, ringtoneId);
@@ -518,7 +518,7 @@ public class SettingRingtonePhoneConfigFragment extends ZMDialogFragment {
                     String extensionId = extension.extensionId;
                     // Matched by extension id. The ringtone is applied as the normal group
                     // ringtone, never as the callback one.
-                    if (StringUtils.isSame(id, extensionId)) {
+                    if (StringUtils.isSameString(id, extensionId)) {
                         item.setRingtone(ringtoneId);
                         applyRingtone(extension, ringtoneId, GroupRingtoneType.RINGTONE_GROUP_NORMAL);
                         // Updated data
@@ -608,7 +608,7 @@ public class SettingRingtonePhoneConfigFragment extends ZMDialogFragment {
                         // Only response to non-own numbers, and ringtone setting for other extensions
                         if (proto.getExtensionLevel() == 1
                                 || proto.getExtensionLevel() == 13) {
-                            if (StringUtils.isSame(proto.getExtensionId(), selfExtensionNumber)) {
+                            if (StringUtils.isSameString(proto.getExtensionId(), selfExtensionNumber)) {
                                 // Check own number
                                 continue;
                             }
@@ -799,7 +799,7 @@ public class SettingRingtonePhoneConfigFragment extends ZMDialogFragment {
                     // ExtensionEntry.
                     if (proto.getExtensionLevel() == 1
                             || proto.getExtensionLevel() == 13) {
-                        if (StringUtils.isSame(proto.getExtensionId(), selfExtensionNumber)) {
+                        if (StringUtils.isSameString(proto.getExtensionId(), selfExtensionNumber)) {
                             // Own extension: add its DID numbers directly
                             for (String did : proto.getDidList()) {
                                 CallerEntry didCallerEntry = new CallerEntry();
@@ -874,7 +874,7 @@ public class SettingRingtonePhoneConfigFragment extends ZMDialogFragment {
             // Formatting is lazy and cached. A null result is recomputed on the next call. A value
             // given through a setter is used as is and skips formatting.
             if (displayNumber == null) {
-                displayNumber = PhoneNumberFormatter.formatDisplayNumber(number);
+                displayNumber = PhoneNumberFormatter.formatNumber(number);
             }
             return displayNumber;
         }
@@ -1007,7 +1007,7 @@ public class SettingRingtonePhoneConfigFragment extends ZMDialogFragment {
             // Numbers the formatter marks to keep raw are shown unchanged. All others are
             // formatted for display.
             displayNumber = PhoneNumberFormatter.shouldKeepRawNumber(number)
-                    ? number : PhoneNumberFormatter.formatDisplayNumber(number);
+                    ? number : PhoneNumberFormatter.formatNumber(number);
             // Without a stored phone ringtone or a manager, ringtoneData stays null and the row
             // shows the default label.
             if (phoneRingtone != null) {

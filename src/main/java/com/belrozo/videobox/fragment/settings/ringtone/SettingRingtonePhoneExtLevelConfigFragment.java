@@ -238,11 +238,11 @@ public class SettingRingtonePhoneExtLevelConfigFragment extends ZMDialogFragment
 
                     // Set before the break check, so the queue ringtone is still recorded on the
                     // pass that also finds a call ringtone.
-                    if (!StringUtils.isEmptyOrNull(cqRingtone)) {
+                    if (!StringUtils.isEmpty(cqRingtone)) {
                         extensionItem.setExtensionRingtone(cqRingtone);
                     }
 
-                    if (!StringUtils.isEmptyOrNull(callRingtone)) {
+                    if (!StringUtils.isEmpty(callRingtone)) {
                         extensionItem.setRingtone(callRingtone);
                         break;
                     }
@@ -408,7 +408,7 @@ public class SettingRingtonePhoneExtLevelConfigFragment extends ZMDialogFragment
         String mainRingtoneId = SettingRingtonePhoneConfigFragment.getRingtoneName(item.extension.extensionLevel);
         // If no ringtone is configured for this level, the picker is given the app's main ringtone
         // as the parent. If the ringtone manager is missing too, the parent stays empty.
-        if (StringUtils.isEmptyOrNull(mainRingtoneId)) {
+        if (StringUtils.isEmpty(mainRingtoneId)) {
             ZMRingtoneMgr manager = ZMRingtoneMgr.getInstance();
             PTAppProtos.RingtoneDataProto mainRingtoneData = null;
             if (manager != null) {
@@ -466,7 +466,7 @@ public class SettingRingtonePhoneExtLevelConfigFragment extends ZMDialogFragment
         // A missing type falls back to 1, the call ringtone.
         int ringtoneType = data.getIntExtra(KEY_SELECTED_GROUP_RINGTONE_TYPE, 1);
         String extensionId = data.getStringExtra(KEY_SELECTED_EXTENSION_ID);
-        if (StringUtils.isEmptyOrNull(extensionId)) {
+        if (StringUtils.isEmpty(extensionId)) {
             return;
         }
 

@@ -28,7 +28,7 @@ public class AddContactGroupDialogFragment extends AddContactGroupFragment {
         if (shouldShow(fragmentManager, "AddContactGroupFragment", null)) {
             AddContactGroupDialogFragment fragment = new AddContactGroupDialogFragment();
             Bundle args = new Bundle();
-            FragmentResultHelper.putRequestInfo(args, requestKey, requestCode);
+            FragmentResultHelper.putResultTarget(args, requestKey, requestCode);
             fragment.setArguments(args);
             fragment.showNow(fragmentManager, "AddContactGroupFragment");
         }

@@ -42,7 +42,7 @@ public class AddrBookItemDetailsDialogFragment extends AddrBookItemDetailsFragme
             args.putBoolean("needSaveOpenTime", needSaveOpenTime);
             args.putBoolean("isShownAsDialog", true);
             args.putSerializable("contact", contact);
-            FragmentResultHelper.putRequestInfo(args, requestKey, requestCode);
+            FragmentResultHelper.putResultTarget(args, requestKey, requestCode);
             fragment.setArguments(args);
             fragment.showNow(fragmentManager, "AddrBookItemDetailsFragment");
         }
@@ -63,7 +63,7 @@ public class AddrBookItemDetailsDialogFragment extends AddrBookItemDetailsFragme
                 args.putBoolean("needSaveOpenTime", needSaveOpenTime);
                 args.putBoolean("isShownAsDialog", true);
                 args.putSerializable("contact", contact);
-                FragmentResultHelper.putRequestInfo(args, requestKey, requestCode);
+                FragmentResultHelper.putResultTarget(args, requestKey, requestCode);
                 detailsFragment.setArguments(args);
 
                 Fragment parentFragment = fragment.getParentFragment();
@@ -95,7 +95,7 @@ public class AddrBookItemDetailsDialogFragment extends AddrBookItemDetailsFragme
                 args.putString("sessionIdFromMentionGroup", sessionIdFromMentionGroup);
                 args.putBoolean("isFromMentionGroup", isFromMentionGroup);
                 args.putSerializable("contact", contact);
-                FragmentResultHelper.putRequestInfo(args, requestKey, requestCode);
+                FragmentResultHelper.putResultTarget(args, requestKey, requestCode);
                 details.setArguments(args);
 
                 Fragment parentFragment = fragment.getParentFragment();
@@ -188,7 +188,7 @@ public class AddrBookItemDetailsDialogFragment extends AddrBookItemDetailsFragme
         if (bundle == null) {
             return;
         }
-        FragmentResultHelper.deliverResult(this, bundle);
+        FragmentResultHelper.sendResult(this, bundle);
     }
 
 }

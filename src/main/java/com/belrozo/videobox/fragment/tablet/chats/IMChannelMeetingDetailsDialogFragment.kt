@@ -24,7 +24,7 @@ class IMChannelMeetingDetailsDialogFragment : IMChannelMeetingDetailsFragment() 
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        return DialogFactory.createDialogForTablet(requireContext(), 0.7f)
+        return DialogFactory.createDialog(requireContext(), 0.7f)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -41,7 +41,7 @@ class IMChannelMeetingDetailsDialogFragment : IMChannelMeetingDetailsFragment() 
     override fun setTabletFragmentResult(args: Bundle?) {
         // A null bundle posts no result.
         if (args != null) {
-            FragmentResultHelper.setFragmentResult(this, args)
+            FragmentResultHelper.sendResult(this, args)
         }
     }
 

@@ -30,7 +30,7 @@ public class MMJoinPublicGroupDialogFragment extends MMJoinPublicGroupFragment {
         if (shouldShow(fragmentManager, "MMJoinPublicGroupDialogFragment", null)) {
             MMJoinPublicGroupDialogFragment fragment = new MMJoinPublicGroupDialogFragment();
             Bundle args = new Bundle();
-            FragmentResultHelper.putRequestInfo(args, requestKey, requestCode);
+            FragmentResultHelper.putResultTarget(args, requestKey, requestCode);
             fragment.setArguments(args);
             fragment.showNow(fragmentManager, "MMJoinPublicGroupDialogFragment");
         }
@@ -77,7 +77,7 @@ public class MMJoinPublicGroupDialogFragment extends MMJoinPublicGroupFragment {
         if (bundle == null) {
             return;
         }
-        FragmentResultHelper.deliverResult(this, bundle);
+        FragmentResultHelper.sendResult(this, bundle);
     }
 
 }

@@ -34,12 +34,12 @@ public class MMSearchPBXMembersListDialogFragment extends MMSearchPBXMembersList
         FragmentManager fragmentManager = fragment.getParentFragmentManager();
         if (shouldShow(fragmentManager, "MMSessionMembersListFragment", null)) {
             MMSearchPBXMembersListDialogFragment sessionMembersList = new MMSearchPBXMembersListDialogFragment();
-            Bundle args = BundleBuilder.of(callingMode,
+            Bundle args = BundleBuilder.createBundle(callingMode,
                     "groupJid", groupId,
                     "uiMode");
             // selectBuddyJid may be null and is stored as is.
             args.putString("selectedBuddyJid", selectBuddyJid);
-            FragmentResultHelper.putRequestInfo(args, requestKey, requestCode);
+            FragmentResultHelper.putResultTarget(args, requestKey, requestCode);
             sessionMembersList.setArguments(args);
             if (fragment instanceof ZMDialogFragment) {
                 // The new dialog uses the caller's container fragment.
@@ -93,7 +93,7 @@ public class MMSearchPBXMembersListDialogFragment extends MMSearchPBXMembersList
         if (bundle == null) {
             return;
         }
-        FragmentResultHelper.deliverResult(this, bundle);
+        FragmentResultHelper.sendResult(this, bundle);
     }
 
 }

@@ -38,7 +38,7 @@ public class MMSelectContactsDialogFragment extends MMSelectContactsFragment {
                 args.putBundle("resultData", bundle);
                 args.putAll(bundle);
             }
-            FragmentResultHelper.putRequestInfo(args, requestKey, requestCode);
+            FragmentResultHelper.putResultTarget(args, requestKey, requestCode);
             fragment.setArguments(args);
             fragment.showNow(fragmentManager, "MMSelectContactsFragment");
         }
@@ -98,7 +98,7 @@ public class MMSelectContactsDialogFragment extends MMSelectContactsFragment {
         if (bundle == null || !isAdded()) {
             return;
         }
-        FragmentResultHelper.deliverResult(this, bundle);
+        FragmentResultHelper.sendResult(this, bundle);
     }
 
 }

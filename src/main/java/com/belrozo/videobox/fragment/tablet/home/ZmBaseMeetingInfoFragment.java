@@ -305,10 +305,10 @@ public abstract class ZmBaseMeetingInfoFragment extends ZMDialogFragment impleme
                 PTUserProfile userProfile = com.google.android.gms.internal.mlkit_common.a.i();
                 // The host name is filled only when a profile exists and its user ID differs from
                 // the host ID. An empty host name is looked up through CalendarSupport by host ID.
-                if (userProfile != null && meetingItem != null && !StringUtils.isEqual(userProfile.getUserID(),
+                if (userProfile != null && meetingItem != null && !StringUtils.isSameString(userProfile.getUserID(),
                         meetingItem.getHostId())) {
                     if (StringUtils.isEmpty(meetingItem.getHostName())) {
-                        meetingHostName = CalendarSupport.getHostDisplayName(StringUtils.nullToEmpty(meetingItem.getHostId()));
+                        meetingHostName = CalendarSupport.getHostDisplayName(StringUtils.safeString(meetingItem.getHostId()));
                     } else {
                         meetingHostName = meetingItem.getHostName();
                     }
@@ -484,7 +484,7 @@ public abstract class ZmBaseMeetingInfoFragment extends ZMDialogFragment impleme
     public View onCreateView(@NonNull LayoutInflater cloudInflater, ViewGroup container, @Nullable Bundle savedInstanceState) {
         FragmentActivity activity = getActivity();
         if (activity != null && !DisplayUtils.isTablet()) {
-            StatusBarHelper.setStatusBar(activity, !DisplayUtils.isTablet(),
+            StatusBarHelper.setStatusBarColor(activity, !DisplayUtils.isTablet(),
                     AppResources.color.zm_white, ActivityColorHelper.getStatusBarColor(getActivity()));
         }
         // Inflated with a null parent, so the root view gets no layout params from a container.
@@ -610,20 +610,20 @@ public abstract class ZmBaseMeetingInfoFragment extends ZMDialogFragment impleme
             final ScheduledMeetingItem item = ScheduledMeetingItem.fromMeetingInfo(proto);
             Logger2.d("updateMeetingInfoAndEdit", "meetingItem==\n" + item.getInvitationEmailContentWithTime());
             meetingItem = item;
-            if (StringUtils.isEqual(requestId, REQUEST_DETAILS)) {
+            if (StringUtils.isSameString(requestId, REQUEST_DETAILS)) {
                 showMeetingItem(meetingItem, true);
-            } else if (StringUtils.isEqual(requestId, REQUEST_DETAILS_ONLY)) {
+            } else if (StringUtils.isSameString(requestId, REQUEST_DETAILS_ONLY)) {
                 updateMessageButton(meetingItem);
-            } else if (StringUtils.isEqual(requestId, REQUEST_INVITATION)) {
+            } else if (StringUtils.isSameString(requestId, REQUEST_INVITATION)) {
                 // -1 shares the plain SMS text only. 1 opens the send-message chooser with the
                 // full invitation and the .ics attachment (see sendInvitationMessage).
                 sendInvitation(-1);
-            } else if (StringUtils.isEqual(requestId, REQUEST_INVITATION_EMAIL)) {
+            } else if (StringUtils.isSameString(requestId, REQUEST_INVITATION_EMAIL)) {
                 sendInvitation(1);
-            } else if (StringUtils.isEqual(requestId, REQUEST_INVITATION_CALENDAR)) {
+            } else if (StringUtils.isSameString(requestId, REQUEST_INVITATION_CALENDAR)) {
                 addToCalendarWithPermission();
             }
-        } else if (!StringUtils.isEqual(requestId, REQUEST_DETAILS_ONLY)) {
+        } else if (!StringUtils.isSameString(requestId, REQUEST_DETAILS_ONLY)) {
             showScheduleError(result);
         }
     }
@@ -652,7 +652,7 @@ public abstract class ZmBaseMeetingInfoFragment extends ZMDialogFragment impleme
             }
 
         } else {
-            SimpleMessageDialog.withMessageRes(AppResources.string.zm_alert_delete_meeting_failed)
+            SimpleMessageDialog.newInstance(AppResources.string.zm_alert_delete_meeting_failed)
                     .show(getFragmentManagerByType(2), SimpleMessageDialog.class.getName());
 
         }
@@ -679,14 +679,14 @@ public abstract class ZmBaseMeetingInfoFragment extends ZMDialogFragment impleme
         } else {
             String meetingNo = "" + meetingItem.getmRealMeetingNo();
 
-            if (StringUtils.isSame(meetingNo, "0")) {
+            if (StringUtils.isSameString(meetingNo, "0")) {
                 return;
             }
 
-            if (StringUtils.isEqual(keyId, REQUEST_DETAILS)) {
+            if (StringUtils.isSameString(keyId, REQUEST_DETAILS)) {
                 helper.getMeetingDetailForScheduler(meetingNo, meetingItem.getmOccurenceTime(), meetingItem.getMeetingMasterEventId(),
                         REQUEST_DETAILS);
-            } else if (StringUtils.isEqual(keyId, REQUEST_DETAILS_ONLY)) {
+            } else if (StringUtils.isSameString(keyId, REQUEST_DETAILS_ONLY)) {
                 helper.getMeetingDetailForScheduler(meetingNo, meetingItem.getmOccurenceTime(), meetingItem.getMeetingMasterEventId(),
                         REQUEST_DETAILS_ONLY);
                 // DETAILS_ONLY is a silent background refresh, so it returns before the waiting
@@ -699,11 +699,11 @@ public abstract class ZmBaseMeetingInfoFragment extends ZMDialogFragment impleme
                 if (meetingItem2 != null) {
                     meetingItem = meetingItem2;
 
-                    if (StringUtils.isEqual(keyId, REQUEST_INVITATION_EMAIL)) {
+                    if (StringUtils.isSameString(keyId, REQUEST_INVITATION_EMAIL)) {
                         sendInvitation(1);
-                    } else if (StringUtils.isEqual(keyId, REQUEST_INVITATION)) {
+                    } else if (StringUtils.isSameString(keyId, REQUEST_INVITATION)) {
                         sendInvitation(-1);
-                    } else if (StringUtils.isEqual(keyId, REQUEST_INVITATION_CALENDAR)) {
+                    } else if (StringUtils.isSameString(keyId, REQUEST_INVITATION_CALENDAR)) {
                         addToCalendarWithPermission();
                     }
                 }
@@ -733,14 +733,14 @@ public abstract class ZmBaseMeetingInfoFragment extends ZMDialogFragment impleme
             return;
         }
         String meetingNo = "" + meetingItem.getmRealMeetingNo();
-        if (StringUtils.isSame(meetingNo, "0")) {
+        if (StringUtils.isSameString(meetingNo, "0")) {
             return;
         }
-        if (StringUtils.isEqual(keyId, REQUEST_DETAILS)) {
+        if (StringUtils.isSameString(keyId, REQUEST_DETAILS)) {
             helper.getMeetingItemDataFromCalendar(meetingItem.getMeetingNo(), meetingItem.getmOccurenceTime(),
                     meetingItem.getMeetingMasterEventId(), meetingItem.getOriginalMeetingNo(),
                     REQUEST_DETAILS);
-        } else if (StringUtils.isEqual(keyId, REQUEST_DETAILS_ONLY)) {
+        } else if (StringUtils.isSameString(keyId, REQUEST_DETAILS_ONLY)) {
             helper.getMeetingItemDataFromCalendar(meetingItem.getMeetingNo(), meetingItem.getmOccurenceTime(),
                     meetingItem.getMeetingMasterEventId(), meetingItem.getOriginalMeetingNo(),
                     REQUEST_DETAILS_ONLY);
@@ -752,11 +752,11 @@ public abstract class ZmBaseMeetingInfoFragment extends ZMDialogFragment impleme
 
             if (meetingItem2 != null) {
                 meetingItem = meetingItem2;
-                if (StringUtils.isEqual(keyId, REQUEST_INVITATION_EMAIL)) {
+                if (StringUtils.isSameString(keyId, REQUEST_INVITATION_EMAIL)) {
                     sendInvitation(1);
-                } else if (StringUtils.isEqual(keyId, REQUEST_INVITATION)) {
+                } else if (StringUtils.isSameString(keyId, REQUEST_INVITATION)) {
                     sendInvitation(-1);
-                } else if (StringUtils.isEqual(keyId, REQUEST_INVITATION_CALENDAR)) {
+                } else if (StringUtils.isSameString(keyId, REQUEST_INVITATION_CALENDAR)) {
                     addToCalendarWithPermission();
                 }
             }
@@ -878,18 +878,18 @@ public abstract class ZmBaseMeetingInfoFragment extends ZMDialogFragment impleme
 
             // update the meeting item
             meetingItem = meetingItem2;
-            if (StringUtils.isEqual(requestId, REQUEST_DETAILS)) {
+            if (StringUtils.isSameString(requestId, REQUEST_DETAILS)) {
                 showMeetingItem(meetingItem, true);
-            } else if (StringUtils.isEqual(requestId, REQUEST_DETAILS_ONLY)) {
+            } else if (StringUtils.isSameString(requestId, REQUEST_DETAILS_ONLY)) {
                 updateMessageButton(meetingItem);
-            } else if (StringUtils.isEqual(requestId, REQUEST_INVITATION)) {
+            } else if (StringUtils.isSameString(requestId, REQUEST_INVITATION)) {
                 sendInvitation(-1);
-            } else if (StringUtils.isEqual(requestId, REQUEST_INVITATION_EMAIL)) {
+            } else if (StringUtils.isSameString(requestId, REQUEST_INVITATION_EMAIL)) {
                 sendInvitation(1);
-            } else if (StringUtils.isEqual(requestId, REQUEST_INVITATION_CALENDAR)) {
+            } else if (StringUtils.isSameString(requestId, REQUEST_INVITATION_CALENDAR)) {
                 addToCalendarWithPermission();
             }
-        } else if (!StringUtils.isEqual(requestId, REQUEST_DETAILS_ONLY)) {
+        } else if (!StringUtils.isSameString(requestId, REQUEST_DETAILS_ONLY)) {
             showScheduleError(result);
         }
     }
@@ -1255,7 +1255,7 @@ public abstract class ZmBaseMeetingInfoFragment extends ZMDialogFragment impleme
         }
         ZmPTApp.getInstance().getCommonApp()
                 .trackingMessageInvitees(meetingItem.getMeetingNo(),
-                        StringUtils.nullToEmpty(meetingItem.getChannelId()));
+                        StringUtils.safeString(meetingItem.getChannelId()));
         ZoomMessenger zoomMessenger = ZoomMessengerHolder.getInstance().getZoomMessenger();
         if (zoomMessenger == null) {
             return;
@@ -1264,7 +1264,7 @@ public abstract class ZmBaseMeetingInfoFragment extends ZMDialogFragment impleme
         param.setAction(1);
         String targetChannelId = meetingItem.isCMCForChannelMeeting() ? meetingItem.getCmcChannelId() :
                 meetingItem.getChannelId();
-        param.setGroupId(StringUtils.nullToEmpty(ZMPTIMeetingMgr.getInstance()
+        param.setGroupId(StringUtils.safeString(ZMPTIMeetingMgr.getInstance()
                 .isMobileMergeCalendarAndMeetingDataEnabled() ? meetingItem.getChannelId() :
                 targetChannelId));
         param.setMeetingNumber(meetingItem.getMeetingNo());
@@ -1515,7 +1515,7 @@ public abstract class ZmBaseMeetingInfoFragment extends ZMDialogFragment impleme
         if (fragmentManager == null) {
             return;
         }
-        SimpleMessageDialog.withMessage(errMsg)
+        SimpleMessageDialog.newInstance(errMsg)
                 .show(fragmentManager, SimpleMessageDialog.class.getName());
     }
 
@@ -1574,11 +1574,11 @@ public abstract class ZmBaseMeetingInfoFragment extends ZMDialogFragment impleme
         if (requestId == null) {
             return;
         }
-        if (StringUtils.isEqual(requestId, REQUEST_DETAILS)
-                || StringUtils.isEqual(requestId, REQUEST_INVITATION)
-                || StringUtils.isEqual(requestId, REQUEST_INVITATION_CALENDAR)
-                || StringUtils.isEqual(requestId, REQUEST_INVITATION_EMAIL)
-                || StringUtils.isEqual(requestId, REQUEST_DETAILS_ONLY)) {
+        if (StringUtils.isSameString(requestId, REQUEST_DETAILS)
+                || StringUtils.isSameString(requestId, REQUEST_INVITATION)
+                || StringUtils.isSameString(requestId, REQUEST_INVITATION_CALENDAR)
+                || StringUtils.isSameString(requestId, REQUEST_INVITATION_EMAIL)
+                || StringUtils.isSameString(requestId, REQUEST_DETAILS_ONLY)) {
             eventTaskManager.push(new EventTask("sinkGetMeetingDetailsFromWeb") {
                 @Override
                 public void run(@NonNull EventTarget target) {
@@ -1631,7 +1631,7 @@ public abstract class ZmBaseMeetingInfoFragment extends ZMDialogFragment impleme
      */
     @Override
     public void dismiss() {
-        KeyboardUtils.hide(getActivity(), getView());
+        KeyboardUtils.hideSoftKeyboard(getActivity(), getView());
         FragmentActivity ac = getActivity();
         if (ac == null) {
             return;
@@ -1787,11 +1787,11 @@ public abstract class ZmBaseMeetingInfoFragment extends ZMDialogFragment impleme
         if (eventTaskManager == null) {
             return;
         }
-        if (StringUtils.isEmpty(requestId) || !(StringUtils.isEqual(requestId, REQUEST_DETAILS)
-                || StringUtils.isEqual(requestId, REQUEST_INVITATION)
-                || StringUtils.isEqual(requestId, REQUEST_INVITATION_CALENDAR)
-                || StringUtils.isEqual(requestId, REQUEST_INVITATION_EMAIL)
-                || StringUtils.isEqual(requestId, REQUEST_DETAILS_ONLY))) {
+        if (StringUtils.isEmpty(requestId) || !(StringUtils.isSameString(requestId, REQUEST_DETAILS)
+                || StringUtils.isSameString(requestId, REQUEST_INVITATION)
+                || StringUtils.isSameString(requestId, REQUEST_INVITATION_CALENDAR)
+                || StringUtils.isSameString(requestId, REQUEST_INVITATION_EMAIL)
+                || StringUtils.isSameString(requestId, REQUEST_DETAILS_ONLY))) {
             return;
         }
         eventTaskManager.push(new EventTask("sinkGetMeetingDetailsFromWeb") {

@@ -38,7 +38,7 @@ public class ZmCallRoomDialogFragment extends ZmBaseCallRoomFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
-        Dialog dialog = DialogFactory.create(requireContext(), 0.7F);
+        Dialog dialog = DialogFactory.createDialog(requireContext(), 0.7F);
         dialog.setCanceledOnTouchOutside(false);
         return dialog;
     }

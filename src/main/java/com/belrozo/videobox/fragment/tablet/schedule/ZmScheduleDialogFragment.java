@@ -234,7 +234,7 @@ public class ZmScheduleDialogFragment extends ZmBaseScheduleFragment {
         super.onCreate(savedInstanceState);
         // This runs before any picker can be opened from the view, so results sent to this id find
         // this fragment.
-        FragmentResultHelper.registerResultTarget(this, this.getFragmentResultTargetId());
+        FragmentResultHelper.register(this, this.getFragmentResultTargetId());
     }
 
     private void hideKeyboard() {

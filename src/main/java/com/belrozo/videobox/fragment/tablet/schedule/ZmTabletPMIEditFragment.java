@@ -58,7 +58,7 @@ public class ZmTabletPMIEditFragment extends ZmBasePMIEditFragment {
      */
     @Override
     public void onPmiEditDismissRequested(boolean isSkipSaving) {
-        KeyboardUtils.a(getActivity(), getView());
+        KeyboardUtils.hideSoftKeyboard(getActivity(), getView());
         this.dismiss();
     }
 
@@ -143,7 +143,7 @@ public class ZmTabletPMIEditFragment extends ZmBasePMIEditFragment {
 
     @Override
     public void onMeetingItemSelected(ScheduledMeetingItem meetingItem) {
-        KeyboardUtils.a(getActivity(), getView());
+        KeyboardUtils.hideSoftKeyboard(getActivity(), getView());
         this.dismiss();
     }
 
@@ -213,7 +213,7 @@ public class ZmTabletPMIEditFragment extends ZmBasePMIEditFragment {
             return;
         }
         if (isAdded()) {
-            KeyboardUtils.a(activity, getView());
+            KeyboardUtils.hideSoftKeyboard(activity, getView());
         }
     }
 }

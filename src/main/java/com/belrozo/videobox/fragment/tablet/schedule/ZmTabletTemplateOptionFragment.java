@@ -66,7 +66,7 @@ public class ZmTabletTemplateOptionFragment extends ZmBaseTemplateOptionFragment
 
     @Override
     public @NonNull Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
-        Dialog dialog = DialogFactory.create(requireContext(), 0.7F);
+        Dialog dialog = DialogFactory.createDialog(requireContext(), 0.7F);
         // Outside taps do not close the dialog.
         dialog.setCanceledOnTouchOutside(false);
         // The back key is handled by the fragment instead of closing the dialog directly

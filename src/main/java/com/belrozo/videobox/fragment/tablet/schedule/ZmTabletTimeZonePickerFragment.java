@@ -40,7 +40,7 @@ public class ZmTabletTimeZonePickerFragment extends ZmBaseTimeZonePickerFragment
 
     @Override
     public @NonNull Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
-        Dialog dialog = DialogFactory.create(requireContext(), 0.7F);
+        Dialog dialog = DialogFactory.createDialog(requireContext(), 0.7F);
         // Outside taps do not dismiss the dialog.
         dialog.setCanceledOnTouchOutside(false);
         return dialog;

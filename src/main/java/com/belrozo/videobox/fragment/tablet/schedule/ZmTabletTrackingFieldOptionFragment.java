@@ -41,7 +41,7 @@ public class ZmTabletTrackingFieldOptionFragment extends ZmBaseTrackingFieldOpti
 
     @Override
     public @NonNull Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
-        Dialog dialog = DialogFactory.create(requireContext(), 0.7F);
+        Dialog dialog = DialogFactory.createDialog(requireContext(), 0.7F);
         // Outside taps do not dismiss the dialog.
         dialog.setCanceledOnTouchOutside(false);
         return dialog;

@@ -70,7 +70,7 @@ public class ZmTabletWRAndJBHSelectFragment extends ZmBaseNewWRAndJBHFragment {
 
     @Override
     public @NonNull Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
-        Dialog dialog = DialogFactory.create(requireContext(), 0.7F);
+        Dialog dialog = DialogFactory.createDialog(requireContext(), 0.7F);
         // Outside taps do not close the dialog.
         dialog.setCanceledOnTouchOutside(false);
         return dialog;

@@ -16,7 +16,7 @@ import us.zoom.videomeetings.AppResources
 class ActivationCodeLoginDialogFragment : ActivationCodeLoginFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val d = DialogFactory.createDialogForTablet(requireContext(), 0.7f)
+        val d = DialogFactory.createDialog(requireContext(), 0.7f)
         return d
     }
 

@@ -30,12 +30,12 @@ public class AddrBookSetNumberDialogFragment extends AddrBookSetNumberFragment {
         super.onCreate(savedInstanceState);
         // Set in onCreate, before the view exists, so the target is in place before any result is
         // sent.
-        FragmentResultHelper.setResultTarget(this, getFragmentResultTargetId());
+        FragmentResultHelper.register(this, getFragmentResultTargetId());
     }
 
     @Override
     public @NonNull Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
-        return DialogFactory.create(requireContext(), 0.7F);
+        return DialogFactory.createDialog(requireContext(), 0.7F);
     }
 
     @Override
@@ -93,7 +93,7 @@ public class AddrBookSetNumberDialogFragment extends AddrBookSetNumberFragment {
 
         Bundle args = new Bundle();
         // The request key and code are stored in the arguments before setArguments.
-        FragmentResultHelper.putResultArgs(args, requestKey, requestCode);
+        FragmentResultHelper.putResultTarget(args, requestKey, requestCode);
         fragment.setArguments(args);
 
         fragment.showNow(fragmentManager, TAG);

@@ -27,7 +27,7 @@ public class AddrBookVerifyNumberDialogFragment extends AddrBookVerifyNumberFrag
 
     @Override
     public @NonNull Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
-        return DialogFactory.create(requireContext(), 0.7F);
+        return DialogFactory.createDialog(requireContext(), 0.7F);
     }
 
     @Override
@@ -94,7 +94,7 @@ public class AddrBookVerifyNumberDialogFragment extends AddrBookVerifyNumberFrag
         args.putString("phoneNumber", myNormalPhoneNo);
         // The request key and code are added to the same arguments before setArguments, so they
         // are present when the fragment starts.
-        FragmentResultHelper.putResultArgs(args, requestKey, requestCode);
+        FragmentResultHelper.putResultTarget(args, requestKey, requestCode);
         fragment.setArguments(args);
 
         fragment.showNow(fragmentManager, TAG);

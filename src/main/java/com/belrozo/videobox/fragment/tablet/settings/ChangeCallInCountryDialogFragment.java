@@ -27,7 +27,7 @@ public class ChangeCallInCountryDialogFragment extends ChangeCallInCountryFragme
 
     @Override
     public @NonNull Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
-        return DialogFactory.create(requireContext(), 0.7F);
+        return DialogFactory.createDialog(requireContext(), 0.7F);
     }
 
     @Override
@@ -88,7 +88,7 @@ public class ChangeCallInCountryDialogFragment extends ChangeCallInCountryFragme
 
         Bundle args = new Bundle();
         // The request key and code travel in the arguments set just below.
-        FragmentResultHelper.putResultArgs(args, requestKey, requestCode);
+        FragmentResultHelper.putResultTarget(args, requestKey, requestCode);
         fragment.setArguments(args);
 
         fragment.showNow(fragmentManager, TAG);

@@ -30,12 +30,12 @@ public class CustomStatusDialogFragment extends CustomStatusFragment {
         super.onCreate(savedInstanceState);
         // Set in onCreate, before any view exists, so the target is fixed before any result can be
         // sent.
-        FragmentResultHelper.setResultTarget(this, getFragmentResultTargetId());
+        FragmentResultHelper.register(this, getFragmentResultTargetId());
     }
 
     @Override
     public @NonNull Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
-        return DialogFactory.create(requireContext(), 0.7F);
+        return DialogFactory.createDialog(requireContext(), 0.7F);
     }
 
     @Override

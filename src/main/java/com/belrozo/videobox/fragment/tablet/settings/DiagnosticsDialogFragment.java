@@ -54,7 +54,7 @@ public class DiagnosticsDialogFragment extends DiagnosticsFragment {
         super.onCreate(savedInstanceState);
         // Runs after super.onCreate, so the result target is bound again whenever the fragment is
         // recreated.
-        FragmentResultHelper.bindResultTarget(this, getFragmentResultTargetId());
+        FragmentResultHelper.register(this, getFragmentResultTargetId());
     }
 
     @Override

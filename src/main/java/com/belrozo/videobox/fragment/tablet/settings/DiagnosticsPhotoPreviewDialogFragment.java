@@ -61,7 +61,7 @@ public class DiagnosticsPhotoPreviewDialogFragment extends DiagnosticsPhotoPrevi
         super.onCreate(savedInstanceState);
         // Binding in onCreate repeats on recreation, keeping results routed after a configuration
         // change.
-        FragmentResultHelper.bindResultTarget(this, getFragmentResultTargetId());
+        FragmentResultHelper.register(this, getFragmentResultTargetId());
     }
 
     @Override
@@ -99,6 +99,6 @@ public class DiagnosticsPhotoPreviewDialogFragment extends DiagnosticsPhotoPrevi
         if (newBundle == null) {
             return;
         }
-        FragmentResultHelper.dispatchResult(this, newBundle);
+        FragmentResultHelper.sendResult(this, newBundle);
     }
 }

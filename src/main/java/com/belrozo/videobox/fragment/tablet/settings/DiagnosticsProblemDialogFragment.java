@@ -58,7 +58,7 @@ public class DiagnosticsProblemDialogFragment extends DiagnosticsProblemFragment
         super.onCreate(savedInstanceState);
         // Runs after super.onCreate and again on every recreation, so the result target stays
         // bound.
-        FragmentResultHelper.bindResultTarget(this, getFragmentResultTargetId());
+        FragmentResultHelper.register(this, getFragmentResultTargetId());
     }
 
     @Override
@@ -96,6 +96,6 @@ public class DiagnosticsProblemDialogFragment extends DiagnosticsProblemFragment
         if (newBundle == null) {
             return;
         }
-        FragmentResultHelper.dispatchResult(this, newBundle);
+        FragmentResultHelper.sendResult(this, newBundle);
     }
 }

@@ -54,7 +54,7 @@ public class DiagnosticsProductDialogFragment extends DiagnosticsProductTypeFrag
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Bound in onCreate after super, so a recreated fragment rebinds to the same target id.
-        FragmentResultHelper.bindResultTarget(this, getFragmentResultTargetId());
+        FragmentResultHelper.register(this, getFragmentResultTargetId());
     }
 
     @Override
@@ -92,6 +92,6 @@ public class DiagnosticsProductDialogFragment extends DiagnosticsProductTypeFrag
         if (newBundle == null) {
             return;
         }
-        FragmentResultHelper.dispatchResult(this, newBundle);
+        FragmentResultHelper.sendResult(this, newBundle);
     }
 }

@@ -82,6 +82,6 @@ public class DisplayNameDialogFragment extends DisplayNameFragment {
         if (newBundle == null) {
             return;
         }
-        FragmentResultHelper.dispatchResult(this, newBundle);
+        FragmentResultHelper.sendResult(this, newBundle);
     }
 }

@@ -49,7 +49,7 @@ public class IMAddrBookSettingDialogFragment extends IMAddrBookSettingFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Runs after super.onCreate, including on recreation, so the target binding is restored.
-        FragmentResultHelper.bindResultTarget(this, getFragmentResultTargetId());
+        FragmentResultHelper.register(this, getFragmentResultTargetId());
     }
 
     @Override

@@ -25,6 +25,6 @@ public class PasswordEditDialogFragment extends PasswordEditFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
-        return DialogFactory.createDialogForTablet(requireContext(), 0.7f);
+        return DialogFactory.createDialog(requireContext(), 0.7f);
     }
 }

@@ -35,7 +35,7 @@ public class SelectCallOutNumberDialogFragment extends SelectCallOutNumberFragme
         if (ZMDialogFragment.shouldShow(fragmentManager, TAG, null)) {
             SelectCallOutNumberDialogFragment fragment = new SelectCallOutNumberDialogFragment();
             Bundle args = new Bundle();
-            FragmentResultHelper.putResultRequest(args, srcTag, requestCode);
+            FragmentResultHelper.putResultTarget(args, srcTag, requestCode);
             fragment.setArguments(args);
             fragment.showNow(fragmentManager, TAG);
         }
@@ -46,7 +46,7 @@ public class SelectCallOutNumberDialogFragment extends SelectCallOutNumberFragme
         super.onCreate(savedInstanceState);
         // This runs after super.onCreate, so the base fragment is fully created before it is bound
         // as a result target.
-        FragmentResultHelper.bindResultTarget(this, this.getFragmentResultTargetId());
+        FragmentResultHelper.register(this, this.getFragmentResultTargetId());
     }
 
     @NonNull
@@ -82,7 +82,7 @@ public class SelectCallOutNumberDialogFragment extends SelectCallOutNumberFragme
         // The base class is always told, even on null, but only a non-null bundle is delivered.
         super.setTabletFragmentResult(bundle);
         if (bundle != null) {
-            FragmentResultHelper.deliverResult(this, bundle);
+            FragmentResultHelper.sendResult(this, bundle);
         }
     }
 }

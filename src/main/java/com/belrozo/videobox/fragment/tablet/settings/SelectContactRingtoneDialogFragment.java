@@ -41,7 +41,7 @@ public class SelectContactRingtoneDialogFragment extends SelectContactRingtoneFr
             // A null selectedBuddyIDs is stored as null under this key.
             bundle.putStringArrayList("original_buddy_jids", selectedBuddyIDs);
             SelectContactRingtoneDialogFragment fragment = new SelectContactRingtoneDialogFragment();
-            FragmentResultHelper.putResultRequest(bundle, srcTag, requestCode);
+            FragmentResultHelper.putResultTarget(bundle, srcTag, requestCode);
             fragment.setArguments(bundle);
             fragment.showNow(fragmentManager, TAG);
         }
@@ -83,7 +83,7 @@ public class SelectContactRingtoneDialogFragment extends SelectContactRingtoneFr
                 bundle.putAll(originalArgument);
             }
 
-            FragmentResultHelper.deliverResult(this, bundle);
+            FragmentResultHelper.sendResult(this, bundle);
             // The dialog is dismissed only after delivery. A null bundle neither delivers nor
             // closes it. This override does not call super.
             this.dismiss();

@@ -39,7 +39,7 @@ public class SelectCountryCodeDialogFragment extends SelectCountryCodeFragment {
             SelectCountryCodeDialogFragment fragment = new SelectCountryCodeDialogFragment();
             Bundle args = new Bundle();
 
-            FragmentResultHelper.putResultRequest(args, srcTag, requestCode);
+            FragmentResultHelper.putResultTarget(args, srcTag, requestCode);
             args.putSerializable("supportCountryCodes", supportCountryCodes);
             args.putBoolean("supportSip", supportSip);
             fragment.setArguments(args);
@@ -94,7 +94,7 @@ public class SelectCountryCodeDialogFragment extends SelectCountryCodeFragment {
         // Unlike the call-out variant, super is not called and the dialog is not dismissed. A null
         // bundle is dropped.
         if (bundle != null) {
-            FragmentResultHelper.deliverResult(this, bundle);
+            FragmentResultHelper.sendResult(this, bundle);
         }
     }
 }

@@ -64,7 +64,7 @@ public abstract class ZmBaseNewConfUIPreviewVideoDialog extends ZmBasePreviewVid
                 // A null value is reported and dropped, so the camera subscription changes only on
                 // a real rotation.
                 if (rotation == null) {
-                    ErrorReporter.reportNullValue("MY_VIDEO_ROTATION_CHANGED");
+                    ErrorReporter.reportNull("MY_VIDEO_ROTATION_CHANGED");
                 } else {
                     ZmBaseNewConfUIPreviewVideoDialog.this.setCameraSubscription(rotation.intValue());
                 }
@@ -79,7 +79,7 @@ public abstract class ZmBaseNewConfUIPreviewVideoDialog extends ZmBasePreviewVid
             public void onChanged(@Nullable Integer result) {
                 // A null status is reported and never reaches the handler.
                 if (result == null) {
-                    ErrorReporter.reportNullValue("DOWNLOAD_TEMP_VB_STATUS");
+                    ErrorReporter.reportNull("DOWNLOAD_TEMP_VB_STATUS");
                 } else {
                     ZmBaseNewConfUIPreviewVideoDialog.this.onDownLoadTempVBStatus(result.intValue());
                 }
@@ -89,7 +89,7 @@ public abstract class ZmBaseNewConfUIPreviewVideoDialog extends ZmBasePreviewVid
             public void onChanged(@Nullable Boolean result) {
                 // Only the arrival of a value matters; the Boolean itself is not passed on.
                 if (result == null) {
-                    ErrorReporter.reportNullValue("SETTING_STATUS_CHANGED");
+                    ErrorReporter.reportNull("SETTING_STATUS_CHANGED");
                 } else {
                     ZmBaseNewConfUIPreviewVideoDialog.this.onSettingStatusChanged();
                 }
@@ -125,7 +125,7 @@ public abstract class ZmBaseNewConfUIPreviewVideoDialog extends ZmBasePreviewVid
                 if (window != null) {
                     // Height is 0.9 of this width. For example, a width of 900 gives a height of
                     // 810.
-                    int screenW = DisplayUtils.getScaledDisplayWidth(context, 0.9f);
+                    int screenW = DisplayUtils.getDisplayWidthByRatio(context, 0.9f);
                     WindowManager.LayoutParams lp = window.getAttributes();
                     lp.dimAmount = 1.0f;
                     // Flag 2 is FLAG_DIM_BEHIND, and dimAmount 1.0 fully darkens what is behind

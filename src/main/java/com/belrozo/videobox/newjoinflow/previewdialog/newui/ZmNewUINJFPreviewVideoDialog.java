@@ -191,7 +191,7 @@ public class ZmNewUINJFPreviewVideoDialog extends ZmBaseNewConfUIPreviewVideoDia
                     String path = ctx.getActiveAccountInfo();
                     this.userPicView.setVisibility(0);
                     Bitmap bitmap = null;
-                    if (!StringUtils.isEmptyOrNull(path)) {
+                    if (!StringUtils.isEmpty(path)) {
                         // A decode exception is logged, and it falls through to the default
                         // avatar, as an empty path or a null bitmap also do.
                         try {

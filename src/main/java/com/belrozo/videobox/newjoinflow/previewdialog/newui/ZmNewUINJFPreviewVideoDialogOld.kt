@@ -155,7 +155,7 @@ class ZmNewUINJFPreviewVideoDialogOld : ZMDialogFragment(), PageHost {
         if (ZmDeviceUtils.isTabletNew(context)) {
             val dlg = dialog ?: return
             dlg.window?.let { window ->
-                val windowWidth = DisplayUtils.percentOf(context, 0.90f)
+                val windowWidth = DisplayUtils.getDisplayWidthByRatio(context, 0.90f)
                 val params = window.attributes.apply {
                     // A dim amount of 1 fully darkens the content behind the dialog.
                     dimAmount = 1f

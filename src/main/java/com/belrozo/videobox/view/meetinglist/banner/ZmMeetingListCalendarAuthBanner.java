@@ -108,7 +108,7 @@ public class ZmMeetingListCalendarAuthBanner extends ZMPrismFrameLayout implemen
         // With no profile or an empty connect URL, tapping connect does nothing.
         if (profile == null) return;
         String link = profile.getCalendarConnectUrl();
-        if (StringUtils.isEmptyOrNull(link)) return;
+        if (StringUtils.isEmpty(link)) return;
         Context context = getContext();
         if(context != null) {
             DisplayUtils.openUrl(context, link);

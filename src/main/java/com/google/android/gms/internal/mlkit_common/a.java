@@ -79,7 +79,7 @@ public final class a {
     /** True while this device is in a meeting or a meeting call (a switch waits for it to end; no sign-out then). */
     public static boolean z() {
         ZmPTConfApp confApp = ZmPTApp.getInstance().getConfApp();
-        return confApp.getActiveMeetingNo() != 0 || !StringUtils.isEmptyOrNull(confApp.getActiveCallId());
+        return confApp.getActiveMeetingNo() != 0 || !StringUtils.isEmpty(confApp.getActiveCallId());
     }
 
     /** The conference instance the meeting shows now. */

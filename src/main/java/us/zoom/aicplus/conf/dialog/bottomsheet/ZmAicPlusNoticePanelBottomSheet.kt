@@ -250,7 +250,7 @@ open class ZmAicPlusNoticePanelBottomSheet : ZMBaseBottomSheetFragment() {
         mAiItemsRecyclerView.layoutManager = LinearLayoutManager(context)
         // With a screen reader on, change animations are dropped and items keep stable ids across
         // setData refreshes.
-        if (AccessibilityUtils.isSpokenFeedbackEnabled(context)) {
+        if (AccessibilityUtils.isTouchExplorationEnabled(context)) {
             mAiItemsRecyclerView.itemAnimator = null
             mAdapter.setHasStableIds(true)
         }

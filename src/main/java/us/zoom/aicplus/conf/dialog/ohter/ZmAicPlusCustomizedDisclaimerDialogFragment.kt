@@ -100,7 +100,7 @@ class ZmAicPlusCustomizedDisclaimerDialogFragment : ZMDialogFragment() {
         // The extra description shows only when agreement is required.
         tvExtDescText?.visibility = if (hasAgree) View.VISIBLE else View.GONE
         // The link row is hidden when either the text or the URL is missing.
-        if (StringUtils.isEmptyOrNull(extDescText) || StringUtils.isEmptyOrNull(extLinkUrl)) {
+        if (StringUtils.isEmpty(extDescText) || StringUtils.isEmpty(extLinkUrl)) {
             tvExtLinkText.visibility = View.GONE
         } else {
             bindLinkText(extDescText, extLinkUrl, tvExtLinkText!!)

@@ -167,7 +167,7 @@ public class ZmAicReceiveAccessQueryRequestDialogFragment extends ZmAicBaseDialo
         String message = resources.getString(messageTextId);
         if (isRegulatedUser && confInfo != null) {
             String description = AicDescriptionUtil.getDescription(confInfo);
-            if (!StringUtils.isEmptyOrNull(description)) {
+            if (!StringUtils.isEmpty(description)) {
                 SpannableStringBuilder builder = new SpannableStringBuilder();
                 builder.append(message).append("\n\n");
 

@@ -204,7 +204,7 @@ public class ZmAicReceiveRequestToStartQueryDialogFragment extends ZmAicBaseDial
             buttonRes = R.string.zm_aic_plus_regulated_users_turn_on_anyway_1001629;
             titleRes = R.string.zm_aic_plus_regulated_users_panelist_ask_title_1001629;
             String regulatedTip = AicDescriptionUtil.getRegulatedUsersTip(confInfo);
-            if (StringUtils.isEmptyOrNull(regulatedTip)) {
+            if (StringUtils.isEmpty(regulatedTip)) {
                 return true;
             }
             if (description == null) {

@@ -187,7 +187,7 @@ public class ZmAicReceiveRequestToStartSummaryMsgDialogFragment extends ZmAicBas
         if (isRegulatedUser) {
             titleRes = R.string.zm_aic_plus_regulated_users_panelist_ask_title_1001629;
             String regulatedTip = AicDescriptionUtil.getRegulatedUsersTip(confInfo);
-            if (StringUtils.isEmptyOrNull(regulatedTip)) {
+            if (StringUtils.isEmpty(regulatedTip)) {
                 return true;
             }
             if (description == null) {

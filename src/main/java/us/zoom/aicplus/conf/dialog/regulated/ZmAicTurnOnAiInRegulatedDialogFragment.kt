@@ -110,7 +110,7 @@ class ZmAicTurnOnAiInRegulatedDialogFragment : ZmAicBaseDialogFragment() {
         var summaryDescription: CharSequence = ""
         val confInstInfo = mConfInstInfo ?: return summaryDescription
         val description: String? = AicDescriptionUtil.getDescription(confInstInfo)
-        if (!StringUtils.isEmptyOrNull(description)) {
+        if (!StringUtils.isEmpty(description)) {
             val spannableNote = SpannableStringBuilder()
             summaryDescription = spannableNote
             // The builder starts empty, so the span covers the whole description. For a

@@ -192,7 +192,7 @@ public abstract class ZmAicTurnOffWithDeleteAssetsDialogFragment extends ZmAicBa
         ConfAppProtos.MeetingPromptItem promptItem = AicSettings.INSTANCE.getMeetingPromptItem();
         // A prompt item counts only when its key is non-empty. Without a key it is neither listed
         // nor turned off.
-        if (promptItem != null && !StringUtils.isEmptyOrNull(promptItem.getKey())) {
+        if (promptItem != null && !StringUtils.isEmpty(promptItem.getKey())) {
             this.descBuilder.append("\n").append("· ").append(promptItem.getTitle());
             this.hasPromptItem = true;
         }
@@ -346,7 +346,7 @@ public abstract class ZmAicTurnOffWithDeleteAssetsDialogFragment extends ZmAicBa
         LogFormatter.getAicController(zmMeetingSDKMgr).turnOffFeatures(confInstInfo, this.aicOption, z, 1);
         if (this.hasPromptItem) {
             // The second argument is true only when a request id was supplied.
-            LogFormatter.getAicController(zmMeetingSDKMgr).turnOffPromptItem(confInstInfo, true ^ StringUtils.isEmptyOrNull(this.reqId), this.userId, z);
+            LogFormatter.getAicController(zmMeetingSDKMgr).turnOffPromptItem(confInstInfo, true ^ StringUtils.isEmpty(this.reqId), this.userId, z);
         }
         AicRecordingManager.getInstance().notifySwitchChanged(4, z, true, 0L, this.aicOption, "");
         dismiss();

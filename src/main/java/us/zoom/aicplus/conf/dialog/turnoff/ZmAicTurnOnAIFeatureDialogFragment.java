@@ -105,7 +105,7 @@ public class ZmAicTurnOnAIFeatureDialogFragment extends ZmAicBaseDialogFragment 
         String message = buildMessage(this.featureType, this.transcriptChecked);
 
         DialogRegistry.DialogParams.ZmConfirmDialogBuilder builder = new DialogRegistry.DialogParams.ZmConfirmDialogBuilder().setTitle(title);
-        if (!StringUtils.isEmptyOrNull(message)) {
+        if (!StringUtils.isEmpty(message)) {
             // Gravity 3 is LEFT, which keeps the bullet lines aligned.
             builder.setMessage(message).setMessageGravity(3);
         }

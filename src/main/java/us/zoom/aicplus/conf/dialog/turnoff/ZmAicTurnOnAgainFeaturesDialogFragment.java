@@ -91,7 +91,7 @@ public class ZmAicTurnOnAgainFeaturesDialogFragment extends ZmAicBaseDialogFragm
         }
 
         if (delWarnMsgTv != null) {
-            if (StringUtils.isEmptyOrNull(msg)) {
+            if (StringUtils.isEmpty(msg)) {
                 delWarnMsgTv.setVisibility(View.GONE);
             } else {
                 delWarnMsgTv.setVisibility(View.VISIBLE);
@@ -107,7 +107,7 @@ public class ZmAicTurnOnAgainFeaturesDialogFragment extends ZmAicBaseDialogFragm
             //自己是主持人时
             if (instance.getMeetingModule().getConfModule().getUserModule().isHost(confInst)) {
                 String str = AicDescriptionUtil.getHostDescription(confInst);
-                if (!StringUtils.isEmptyOrNull(str)) {
+                if (!StringUtils.isEmpty(str)) {
                     hostDescMsgTv.setText(str);
                     hostDescMsgTv.setVisibility(View.VISIBLE);
                 } else {

@@ -491,7 +491,7 @@ open class ZmMeetingLifecycleMgr(
         logger.setProcessTypeName("Meeting")
         // The native logger is handed to Logger2 and LogUtils only when sharing is allowed;
         // otherwise they keep their own.
-        if (AppUtils2.shouldShareLogger()) {
+        if (AppUtils2.isLogEnabled()) {
             Logger2.setLogger(logger)
             LogUtils.setLogger(logger)
         }
@@ -571,7 +571,7 @@ open class ZmMeetingLifecycleMgr(
         EmojiParser.init()
         sdk.getMeetingApi().getConfApi().getConfContext().setLanguage(
             sdk.getMainConfInstInfo(),
-            LocaleUtils.getCurrentLocale().let { "${it.language}-${it.country}" }
+            LocaleUtils.getLocale().let { "${it.language}-${it.country}" }
         )
         sdk.getMeetingApi().getConfApi().getConfStatus()
     }

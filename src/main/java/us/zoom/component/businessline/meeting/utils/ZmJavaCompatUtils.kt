@@ -2,7 +2,7 @@ package us.zoom.component.businessline.meeting.utils
 
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import us.zoom.proguard.AppContextProvider
+import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr
 
 object ZmJavaCompatUtils {
 
@@ -11,7 +11,7 @@ object ZmJavaCompatUtils {
      * it never runs.
      */
     fun runOnMainThreadDelayed(runnable: Runnable, delayMs: Long) {
-        val scope = AppContextProvider.SessionHolder.getMainScope()
+        val scope = ZmMeetingSDKMgr.getScope()
         scope.launch {
             delay(delayMs)
             runnable.run()

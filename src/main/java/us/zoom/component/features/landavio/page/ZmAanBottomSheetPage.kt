@@ -108,7 +108,7 @@ class ZmAanBottomSheetPage(
                 activity?.let {
                     // A tap anywhere on the text opens the link only when AccessibilityUtils.c is
                     // true for the activity; otherwise only the URL span's onClickUrl opens it.
-                    val isMsgEnabled: Boolean = AccessibilityUtils.c(it)
+                    val isMsgEnabled: Boolean = AccessibilityUtils.isTouchExplorationEnabled(it)
                     if (isMsgEnabled) {
                         controller.d(learnMoreLink)
                     }

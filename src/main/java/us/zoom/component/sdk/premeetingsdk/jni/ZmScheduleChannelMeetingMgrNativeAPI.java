@@ -24,7 +24,7 @@ public class ZmScheduleChannelMeetingMgrNativeAPI implements ScheduleChannelMeet
         Logger2.debug(TAG,"getIMChanelRemindedUpcomingItem() called with: sessionId = [" + sessionId + "]");
 
         // An empty or null sessionId returns null without a native call.
-        if(StringUtils.isEmptyOrNull(sessionId)){
+        if(StringUtils.isEmpty(sessionId)){
             return null;
         }
 
@@ -99,7 +99,7 @@ public class ZmScheduleChannelMeetingMgrNativeAPI implements ScheduleChannelMeet
         if (meetingBean == null) {
             return null;
         }
-        if (!StringUtils.isEmptyOrNull(meetingBean.getMeetingId()) && !StringUtils.isEmptyOrNull(meetingBean.getDepartment())) {
+        if (!StringUtils.isEmpty(meetingBean.getMeetingId()) && !StringUtils.isEmpty(meetingBean.getDepartment())) {
             // meetingOpenId is always sent as "". Only meetingId and department pick the meeting.
             return searchMeetingAttendeesV2Impl(s, meetingBean.getMeetingId(), "", meetingBean.getDepartment(), meetingBean.getSearchFlag(), meetingBean.getPage());
         }

@@ -35,7 +35,7 @@ abstract class ZmxBinderContentProvider : XBinderProvider() {
     }
 
     private fun logXBinderException(e: Throwable) {
-        Logger2.error(PORT_NAME, e, "xbinder exception")
+        Logger2.error(PORT_NAME, "xbinder exception", e)
     }
 
     // Only ReflectiveService implementations are created here

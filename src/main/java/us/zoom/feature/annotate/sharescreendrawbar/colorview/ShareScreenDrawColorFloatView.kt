@@ -150,7 +150,7 @@ class ShareScreenDrawColorFloatView @JvmOverloads constructor(
 
 
     fun updateAccessibilityLabel(wantShow: Boolean) {
-        if (!AccessibilityUtils.isAccessibilityOn(ctx)) {
+        if (!AccessibilityUtils.isTouchExplorationEnabled(ctx)) {
             return
         }
         // The announcement targets the width picker while it is visible, otherwise the color

@@ -54,7 +54,7 @@ public class Meeting2PTIPCPort extends IPCPort {
     public int getCurPeerPid() {
         // The peer pid is looked up from this app's own package name on every call; nothing is
         // cached.
-        return AppUtils2.getPidByPackage(AppContextHolder.getContext(), AppContextHolder.getContext().getPackageName());
+        return AppUtils2.getProcessPid(AppContextHolder.getContext(), AppContextHolder.getContext().getPackageName());
     }
 
     @Override // us.zoom.component.blbase.blcore.ipc.IPCPort

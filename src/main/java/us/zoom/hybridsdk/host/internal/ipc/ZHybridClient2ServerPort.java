@@ -54,7 +54,7 @@ public class ZHybridClient2ServerPort extends IPCPort {
     public int getCurPeerPid() {
         // Resolved afresh each time from this app's package name, so a restarted peer process is
         // picked up without reinitializing.
-        return AppUtils2.getPidByPackage(AppContextHolder.getContext(), AppContextHolder.getContext().getPackageName());
+        return AppUtils2.getProcessPid(AppContextHolder.getContext(), AppContextHolder.getContext().getPackageName());
     }
 
     @Override // us.zoom.component.blbase.blcore.ipc.IPCPort

@@ -420,13 +420,13 @@ public class HybridSDKScreenShare {
                                 IZMHybridSDKHostConfMgr confMgr = HybridSDKHostFactory.getConfMgr();
                                 if (confMgr instanceof ZMHybridSDKHostConfMgr) {
                                     String clientName = ((ZMHybridSDKHostConfMgr) confMgr).getClientName();
-                                    if (!StringUtils.isEmptyOrNull(clientName)) {
+                                    if (!StringUtils.isEmpty(clientName)) {
                                         // Starts the service class named by getClientName with
                                         // command_type 2; stopCaptureInternal sends 3. A missing
                                         // class is only logged and the grant is kept.
-                                        Intent intent = new Intent(AppContextHolder.getAppContext(), Class.forName(clientName));
+                                        Intent intent = new Intent(AppContextHolder.getContext(), Class.forName(clientName));
                                         intent.putExtra("command_type", 2);
-                                        AppContextHolder.getAppContext().startService(intent);
+                                        AppContextHolder.getContext().startService(intent);
                                     }
                                 }
                             } catch (ClassNotFoundException e) {
@@ -574,12 +574,12 @@ public class HybridSDKScreenShare {
             IZMHybridSDKHostConfMgr confMgr = HybridSDKHostFactory.getConfMgr();
             if (confMgr instanceof ZMHybridSDKHostConfMgr) {
                 String clientName = ((ZMHybridSDKHostConfMgr) confMgr).getClientName();
-                if (!StringUtils.isEmptyOrNull(clientName)) {
-                    Intent intent = new Intent(AppContextHolder.getAppContext(), Class.forName(clientName));
+                if (!StringUtils.isEmpty(clientName)) {
+                    Intent intent = new Intent(AppContextHolder.getContext(), Class.forName(clientName));
                     intent.putExtra("command_type", 3);
                     // Sent on every stopCaptureInternal run, using startForegroundService, unlike
                     // command 2 which uses startService.
-                    ContextCompat.startForegroundService(AppContextHolder.getAppContext(), intent);
+                    ContextCompat.startForegroundService(AppContextHolder.getContext(), intent);
                 }
             }
         } catch (ClassNotFoundException e) {

@@ -19,7 +19,6 @@ import androidx.core.view.isVisible
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 
-import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr
 import us.zoom.prism.button.ZMPrismButton
 import us.zoom.proguard.AccessibilityUtils
 import us.zoom.proguard.ContainerStateListener
@@ -46,8 +45,6 @@ class ZmMultitaskingViewContainer @JvmOverloads constructor(
      * 默认的底部高度
      */
     private var defaultHeight = 100
-
-    private var peekHeight: Int = 0
 
     /**
      * 多任务容器
@@ -137,12 +134,14 @@ class ZmMultitaskingViewContainer @JvmOverloads constructor(
         titleContainer = binding.multitaskingTitleContainer
         contentContainer = binding.bottomSheetContentContainer
         containerRoot = binding.containerRoot
-        newCohostTip = rootLayout.findViewById(R.id.new_cohost_tip)
-        gotItButton = newCohostTip.findViewById(R.id.btn_got_it)
+        newCohostTip = rootLayout.requireViewById(R.id.new_cohost_tip)
+        gotItButton = newCohostTip.requireViewById(R.id.btn_got_it)
         gotItButton.setOnClickListener {
-            ZmMeetingSDKMgr.getInstance().getMeetingModule().getTipController().dismissTip(1)
+            // The co-host tip is shown and hidden through setNewCohostTipVisibility; "got it" hides it.
+            setNewCohostTipVisibility(false)
         }
         loadingHintText = binding.fragmentLoadingText
+        MultitaskingManager.getInstance().attach(this)
         initLayoutState()
         initContainerCallback()
         initTopBarListener()
@@ -324,7 +323,7 @@ class ZmMultitaskingViewContainer @JvmOverloads constructor(
     private fun createAccessibilityCommand(state: Int): AccessibilityViewCommand {
         // Returning true reports the action as handled whatever state the sheet ends in.
         return AccessibilityViewCommand { _, _ ->
-            setBottomSheetState(state)
+            bottomSheetState = state
             true
         }
     }
@@ -388,7 +387,7 @@ class ZmMultitaskingViewContainer @JvmOverloads constructor(
                 }.getOrElse { return false }
 
                 // 设置状态并返回结果
-                setBottomSheetState(bottomSheetState)
+                this@ZmMultitaskingViewContainer.bottomSheetState = bottomSheetState
                 return true
             }
 
@@ -466,7 +465,7 @@ class ZmMultitaskingViewContainer @JvmOverloads constructor(
 
     private fun setAccessibility(state: Int) {
         // Content descriptions and actions are updated only while an accessibility service is on.
-        if (!AccessibilityUtils.isAccessibilityEnabled(context)) {
+        if (!AccessibilityUtils.isTouchExplorationEnabled(context)) {
             return
         }
 
@@ -543,7 +542,7 @@ class ZmMultitaskingViewContainer @JvmOverloads constructor(
      * 辅助功能开启时，让根布局获取焦点
      */
     private fun requestFocusForAccessibility() {
-        if (!AccessibilityUtils.isAccessibilityEnabled(context)) {
+        if (!AccessibilityUtils.isTouchExplorationEnabled(context)) {
             return
         }
         // Focusable in touch mode is set first so requestFocus can succeed in touch mode.
@@ -625,7 +624,7 @@ class ZmMultitaskingViewContainer @JvmOverloads constructor(
     }
 
     fun getMultitaskingContainerState(): ZmMultitaskingContainerStateEnum {
-        val bottomSheetState = getBottomSheetState()
+        val bottomSheetState = bottomSheetState
         Logger.d(TAG, "getMultitaskingContainerState() called, bottomSheetState = $bottomSheetState")
         return when(bottomSheetState){
             BottomSheetBehavior.STATE_EXPANDED -> {
@@ -896,7 +895,7 @@ class ZmMultitaskingViewContainer @JvmOverloads constructor(
         Logger.d(TAG, "[setIMultitaskingBottomSheet] newModuleName=$moduleName")
 
         //获取状态更新辅助功能UI
-        val bottomSheetState = getBottomSheetState()
+        val bottomSheetState = bottomSheetState
         // Accessibility labels are refreshed only while the sheet is on screen, because a hidden
         // sheet has nothing to describe.
         if (bottomSheetState != BottomSheetBehavior.STATE_HIDDEN) {
@@ -944,7 +943,7 @@ class ZmMultitaskingViewContainer @JvmOverloads constructor(
     }
 
 
-    override fun getBottomSheetRootViewGroup(): ViewGroup = rootLayout
+    override val bottomSheetRootViewGroup: ViewGroup get() = rootLayout
 
     /**
      * @param isVisibility 是否展示加载动画
@@ -964,6 +963,7 @@ class ZmMultitaskingViewContainer @JvmOverloads constructor(
         // The parent is released first, and only then are title views cleared and listeners
         // dropped. The hint is re-armed for the next open.
         super.release()
+        MultitaskingManager.getInstance().detach(this)
         recycleContainerResource()
         containerCallback = null
         topBarListener = null
@@ -1016,8 +1016,6 @@ class ZmMultitaskingViewContainer @JvmOverloads constructor(
         if (DisplayUtils.supportsHalfScreen(context)) {
             // 计算折叠状态的高度
             peekHeight = (getScreenHeight() * PEEK_HEIGHT_RATIO).toInt()
-            // 设置 peekHeight
-            setPeekHeight(peekHeight)
         }
     }
 

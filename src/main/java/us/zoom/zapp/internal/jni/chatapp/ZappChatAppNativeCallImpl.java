@@ -94,11 +94,11 @@ public class ZappChatAppNativeCallImpl extends AbsZappChatAppNativeCall {
         // Expects JSON such as {"text":"hello"}, which copies "hello". Null or empty input, a
         // missing or empty "text", or no app context does nothing. Malformed JSON is logged and
         // swallowed.
-        if (!StringUtils.isEmptyOrNull(data)) {
+        if (!StringUtils.isEmpty(data)) {
             try {
                 JSONObject obj = new JSONObject(data);
                 String text = obj.optString("text");
-                if (!StringUtils.isEmptyOrNull(text)) {
+                if (!StringUtils.isEmpty(text)) {
                     Context context = ZmBaseApplication.getAppContext();
                     if (context != null) {
                         ClipboardManager cm = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);

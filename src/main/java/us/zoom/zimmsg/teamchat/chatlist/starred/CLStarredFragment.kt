@@ -83,7 +83,7 @@ class CLStarredFragment : IMCommChatListFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        messengerInst.zoomMessenger?.NotifySidebarSectionEvent(
+        messengerInst.zoomMessenger?.notifySidebarSectionEvent(
             2,
             2,
             null
@@ -149,7 +149,7 @@ class CLStarredFragment : IMCommChatListFragment() {
         }
         // Paired with the call in onDestroyView, which sends the same second argument with 2 in
         // place of 1, so each view created here is reported once on creation and once on teardown.
-        messengerInst.zoomMessenger?.NotifySidebarSectionEvent(
+        messengerInst.zoomMessenger?.notifySidebarSectionEvent(
             1,
             2,
             null

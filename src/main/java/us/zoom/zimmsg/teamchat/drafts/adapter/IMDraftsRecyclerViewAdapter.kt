@@ -293,14 +293,14 @@ class IMDraftsRecyclerViewAdapter(private val adapterType: DraftsAdapterType) : 
                     val iconId = group.channelIconInfo?.takeIf {
                         it.channelIconType == 0
                     }?.channelIconId.takeIf {
-                        !StringUtils.isEmptyOrNull(it)
+                        !StringUtils.isEmpty(it)
                     }
                     if (iconId == null) {
                         AvatarController.ParamsBuilder(0)
                             .setResourceId(R.drawable.zm_ic_avatar_room, null)
                     } else {
                         val resBg: Int = ContextCompat.getColor(
-                            AppContextHolder.getAppContext(), R.color.zm_v2_svg_avatar_group2
+                            AppContextHolder.getContext(), R.color.zm_v2_svg_avatar_group2
                         )
                         AvatarController.ParamsBuilder(0)
                             .setResourceId(R.drawable.zm_ic_avatar_room, null)
@@ -319,7 +319,7 @@ class IMDraftsRecyclerViewAdapter(private val adapterType: DraftsAdapterType) : 
                         binding.avatarView.apply {
                             AvatarHelper
                                 .with(this)
-                                .loadGroupAvatar(members, url, R.drawable.zm_ic_avatar_group_placeholder) {
+                                .showAvatarGroup(members, url, R.drawable.zm_ic_avatar_group_placeholder) {
                                     updateMucIcon(item, it)
                             }
                         }
@@ -333,7 +333,7 @@ class IMDraftsRecyclerViewAdapter(private val adapterType: DraftsAdapterType) : 
                     // A shared-space general channel with an empty name uses the group's display
                     // name; otherwise the title is the general channel label followed by the name
                     // in parentheses.
-                    val displayName = if (StringUtils.isEmptyOrNull(groupTitle)) {
+                    val displayName = if (StringUtils.isEmpty(groupTitle)) {
                         group?.getGroupDisplayName(binding.root.context)
                     } else {
                         binding.root.context.getString(R.string.zm_shared_spaces_general_channel_636397) + " (" + groupTitle + ")"
@@ -374,7 +374,7 @@ class IMDraftsRecyclerViewAdapter(private val adapterType: DraftsAdapterType) : 
             }
 
             // apply avatar
-            avatarBuilder?.let { AvatarHelper.with(binding.avatarView).load(it) }
+            avatarBuilder?.let { AvatarHelper.getAvatarController(binding.avatarView).applyParamsBuilder(it) }
             binding.avatarView.visibility = View.VISIBLE
         }
 
@@ -466,7 +466,7 @@ class IMDraftsRecyclerViewAdapter(private val adapterType: DraftsAdapterType) : 
 
             // A sender name is looked up only for thread replies; a missing thread message gives
             // "".
-            val senderName = if (!StringUtils.isEmptyOrNull(item.threadId)) {
+            val senderName = if (!StringUtils.isEmpty(item.threadId)) {
                 val msg = messenger.threadDataProvider?.getMessagePtr(item.sessionId, item.threadId)
                 msg?.senderName
             } else {
@@ -474,7 +474,7 @@ class IMDraftsRecyclerViewAdapter(private val adapterType: DraftsAdapterType) : 
             }.run {
                 this?: ""
             }
-            if (!StringUtils.isEmptyOrNull(senderName)) {
+            if (!StringUtils.isEmpty(senderName)) {
                 this.binding.replytoTextview.text = binding.root.context.getString(R.string.zm_draft_tab_reply_to_478534, senderName)
                 this.binding.replytoTextview.visibility = View.VISIBLE
             } else {

@@ -33,7 +33,7 @@ public abstract class MMImageSendConfirmDialogFragment extends MMImageSendConfir
                               int requestCode) {
         Bundle arguments = a.e("imageUri", imageUri, "transPath", transPath);
         arguments.putBoolean("deleteOriginFile", deleteOriginFile);
-        FragmentResultHelper.putRequestInfo(arguments, requester, requestCode);
+        FragmentResultHelper.putResultTarget(arguments, requester, requestCode);
         return arguments;
     }
 
@@ -83,6 +83,6 @@ public abstract class MMImageSendConfirmDialogFragment extends MMImageSendConfir
         if (data == null) {
             return;
         }
-        FragmentResultHelper.deliverResult(this, data);
+        FragmentResultHelper.sendResult(this, data);
     }
 }

@@ -54,7 +54,7 @@ public abstract class MMScheduleMemberListDialogFragment extends MMScheduleMembe
     public void onMessageEvent(@NonNull MessageEvent2 event) {
         // The isAdded check stops a late event from dismissing a fragment that is already
         // detached.
-        if (isAdded() && event.shouldDismiss()) {
+        if (isAdded() && event.shouldClose()) {
             dismiss();
         }
     }

@@ -165,7 +165,7 @@ class MMMessageTemplateStreamHeaderView @JvmOverloads constructor(
         // 判断是否要自动展开展示思考过程内容
         val shouldAutoExpand = E2EManager.getInstance().shouldExpand(streamId, status)
         // Auto-expands only when there is thinking text to show.
-        if (shouldAutoExpand && !isExpanded && !StringUtils.isEmptyOrNull(contentStr)) {
+        if (shouldAutoExpand && !isExpanded && !StringUtils.isEmpty(contentStr)) {
             this.expand()
         } else if (!shouldAutoExpand && isExpanded) {
             this.collapse()
@@ -201,7 +201,7 @@ class MMMessageTemplateStreamHeaderView @JvmOverloads constructor(
                 titleView?.setTextColor(
                     ContextCompat.getColor(context, R.color.text_text_neutral)
                 )
-                chevronView?.visibility = if (StringUtils.isEmptyOrNull(contentStr)) GONE else VISIBLE
+                chevronView?.visibility = if (StringUtils.isEmpty(contentStr)) GONE else VISIBLE
                 innerContainer?.background = null
                 outerContainer?.setBackgroundResource(R.drawable.zm_msg_template_title_half_circle_bg)
 
@@ -253,7 +253,7 @@ class MMMessageTemplateStreamHeaderView @JvmOverloads constructor(
         setTitle(titleResId)
         // Replaces the listener set in bindViews, so clickListener is not called after setData.
         stopView?.setOnClickListener { stopStreaming(item, thinkingProcess, it) }
-        if (!StringUtils.isEmptyOrNull(contentStr)) {
+        if (!StringUtils.isEmpty(contentStr)) {
             // Markdown is shown as plain text. If the template or the conversion is null, the
             // earlier content is kept.
             item.messengerInst.getZoomMessageTemplate()?.convertMarkdownToNormalText(contentStr)?.let { content ->

@@ -139,10 +139,10 @@ public class MMScheduleMeetingImprovementView extends LinearLayout {
             if (messageItem == null || cardData == null) {
                 return;
             }
-            if (info == null || !StringUtils.isEqual(messageItem.sessionId, info.getSessionId())) {
+            if (info == null || !StringUtils.isSameString(messageItem.sessionId, info.getSessionId())) {
                 return;
             }
-            if (!StringUtils.isEqual(messageItem.messageId, info.getMessageId())) {
+            if (!StringUtils.isSameString(messageItem.messageId, info.getMessageId())) {
                 return;
             }
             if (requestResult) {

@@ -360,7 +360,7 @@ class MMScheduleMeetingViewV2 @JvmOverloads constructor(
     private fun onRecurringClick() {
         // The recurring tip is reported only when the bean built from the info renders to a
         // non-empty string.
-        if (!StringUtils.isEmptyOrNull(ScheduleMeetingBean(scheduleInfo).toString())) {
+        if (!StringUtils.isEmpty(ScheduleMeetingBean(scheduleInfo).toString())) {
             scheduleCallback?.onAction(
                 MessageItemAction.ScheduleMeetingShowRecurringTip,
                 MeetingActionArgs(scheduleInfo)

@@ -142,7 +142,7 @@ public class MessagePlayableVideoView extends MaxWidthRelativeLayout {
         }
 
         // fall back to the file object's name when the message carries none
-        if (StringUtils.isEmptyOrNull(fileName)) {
+        if (StringUtils.isEmpty(fileName)) {
             MMFileContentMgr fileContentMgr = ci.getMessenger().getFileContentMgr();
             if (fileContentMgr != null) {
                 ZoomFile file = fileContentMgr.getFileWithWebFileID(fileId);
@@ -287,7 +287,7 @@ public class MessagePlayableVideoView extends MaxWidthRelativeLayout {
         updateLayoutSize(item.getImageWidth(), item.getImageHeight(), bubbleWidth, bubbleHeight);
 
         if (item.messenger.isFileTransferEnabled() && previewImage != null
-                && !StringUtils.isEmptyOrBlank(item.getLocalPath())) {
+                && !StringUtils.isBlank(item.getLocalPath())) {
             if (item.getImageWidth() == 0 || item.getImageHeight() == 0) {
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 // Reads only width and height into options, without decoding pixels.

@@ -119,7 +119,7 @@ public abstract class ReactionContextMenuDialog extends BaseContextMenuDialog
         emojiPanelLayout = view.findViewById(R.id.emoji_panel_layout);
         // On large screens the emoji panel is capped at half the display width, so the menu does
         // not stretch across a tablet.
-        if (context != null && DisplayUtils.isLargeScreen(context) && emojiPanelLayout != null){
+        if (context != null && DisplayUtils.isTablet(context) && emojiPanelLayout != null){
             emojiPanelLayout.setMaxWidth(DisplayUtils.getDisplayWidth(context)/2);
         }
 

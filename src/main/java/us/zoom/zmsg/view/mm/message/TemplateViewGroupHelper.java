@@ -658,18 +658,18 @@ public abstract class TemplateViewGroupHelper {
         ZoomMessenger zoomMessenger = messengerInstance.getZoomMessenger();
         if (zoomMessenger != null) {
             AbsMessageView.OnMessageActionListener onMessageActionListener;
-            if (messengerInstance.isChatAppsEnabled() && !StringUtils.isEmpty(mainItem.getAppId()) && StringUtils.isEquals(mainItem.getType(), "url")) {
+            if (messengerInstance.isChatAppsEnabled() && !StringUtils.isEmpty(mainItem.getAppId()) && StringUtils.isSameString(mainItem.getType(), "url")) {
                 onMessageActionListener = messageView.getOnMessageActionListener();
                 if (onMessageActionListener != null) {
                     onMessageActionListener.onMessageAction(MessageItemAction.MessageItemClickOpenAppAction, new OpenAppActionArgs(messageItem, mainItem));
                 }
-            } else if (!StringUtils.isEquals("meeting_details", mainItem.getCommand()) && !StringUtils.isEquals("meeting_details", mainItem.getType())) {
-                if (StringUtils.isEquals(mainItem.getType(), "tab")) {
+            } else if (!StringUtils.isSameString("meeting_details", mainItem.getCommand()) && !StringUtils.isSameString("meeting_details", mainItem.getType())) {
+                if (StringUtils.isSameString(mainItem.getType(), "tab")) {
                     ZoomMessageTemplate zoomMessageTemplate = messengerInstance.getZoomMessageTemplate();
                     if (zoomMessageTemplate != null && !StringUtils.isEmpty(mainItem.getTabValue())) {
                         zoomMessageTemplate.sendAppBridgeAction(mainItem.getType(), mainItem.getTabValue());
                     }
-                } else if (StringUtils.isEquals(mainItem.getType(), "url")) {
+                } else if (StringUtils.isSameString(mainItem.getType(), "url")) {
                     ZoomMessageTemplate zoomMessageTemplate = messengerInstance.getZoomMessageTemplate();
                     if (zoomMessageTemplate != null && !StringUtils.isEmpty(mainItem.getUrl())) {
                         zoomMessageTemplate.sendAppBridgeAction(mainItem.getType(), mainItem.getUrl());

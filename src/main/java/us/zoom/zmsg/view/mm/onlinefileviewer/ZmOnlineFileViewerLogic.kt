@@ -208,7 +208,7 @@ class ZmOnlineFileViewerLogic(
             // With no session, the defaults below stay in place: readonly true, not blocked,
             // session delete flag true. Delete then depends only on ownership and the other
             // checks.
-            val sessionBuddy = if (StringUtils.isEmptyOrNull(sessionId)) null else messenger.getSessionById(sessionId)
+            val sessionBuddy = if (StringUtils.isEmpty(sessionId)) null else messenger.getSessionById(sessionId)
             if (sessionBuddy != null) {
                 val isGroup = sessionBuddy.isGroup
                 val msg = sessionBuddy.getMessageById(this.messageId)
@@ -246,7 +246,7 @@ class ZmOnlineFileViewerLogic(
             // ownership, and no forwarded message or forwarded action on the file.
             if (
                 ChannelSessionUtils.isDeletableByTime(file.timeStamp, messenger) &&
-                !isSpecialMessage && !isStickerExt && !StringUtils.isEmptyOrNull(this.fileId) &&
+                !isSpecialMessage && !isStickerExt && !StringUtils.isEmpty(this.fileId) &&
                 !isNoteMessage && !isDispatchPhoneChannel && !isForwardedMsg &&
                 !isShareDisabledMessage && isDeleteEnabled && !file.containForwardedMsgAction()
             ) {
@@ -313,7 +313,7 @@ class ZmOnlineFileViewerLogic(
     }
 
     private fun getMessageState(sessionID: String?, messageID: String?): Int {
-        if (StringUtils.isEmptyOrNull(messageID) || StringUtils.isEmptyOrNull(sessionID)) return 0
+        if (StringUtils.isEmpty(messageID) || StringUtils.isEmpty(sessionID)) return 0
         val messenger = this.mAttachedFragment.messengerInst.zoomMessenger ?: return 0
         val sessionBuddy = messenger.getSessionById(sessionID) ?: return 0
         val msg = sessionBuddy.getMessageByXMPPGuid(messageID) ?: return 0
@@ -341,7 +341,7 @@ class ZmOnlineFileViewerLogic(
                 this.messageXmppId, this.sessionId,
                 note?.toString(), null, 0
             )
-        } else if (!StringUtils.isEmptyOrNull(this.fileId)) {
+        } else if (!StringUtils.isEmpty(this.fileId)) {
             FileForwardHelper.forwardFiles(activity, chatUiContext, listOf(this.fileId), note, sharees)
         }
     }
@@ -380,7 +380,7 @@ class ZmOnlineFileViewerLogic(
      */
     private fun findZoomFile(mgr: MMFileContentMgr?): ZoomFile? {
         if (mgr == null) return null
-        return if (StringUtils.isEmptyOrNull(this.messageXmppId) || StringUtils.isEmptyOrNull(this.sessionId)) {
+        return if (StringUtils.isEmpty(this.messageXmppId) || StringUtils.isEmpty(this.sessionId)) {
             mgr.getFileWithWebFileID(this.fileId)
         } else {
             mgr.getFileWithMsgIDAndFileIndex(this.sessionId, this.messageXmppId, this.fileIndex)
@@ -411,7 +411,7 @@ class ZmOnlineFileViewerLogic(
     }
 
     private fun updateMessageFlags() {
-        if (StringUtils.isEmptyOrNull(this.messageXmppId) || StringUtils.isEmptyOrNull(this.sessionId)) return
+        if (StringUtils.isEmpty(this.messageXmppId) || StringUtils.isEmpty(this.sessionId)) return
         val messenger = this.mAttachedFragment.messengerInst.zoomMessenger ?: return
         val sessionBuddy = messenger.getSessionById(this.sessionId) ?: return
         val msg = sessionBuddy.getMessageByXMPPGuid(this.messageXmppId) ?: return
@@ -510,7 +510,7 @@ class ZmOnlineFileViewerLogic(
     }
 
     private fun findFileTransferInfo(): ZoomMessage.FileTransferInfo? {
-        if (StringUtils.isEmptyOrNull(this.sessionId) || StringUtils.isEmptyOrNull(this.messageId)) return null
+        if (StringUtils.isEmpty(this.sessionId) || StringUtils.isEmpty(this.messageId)) return null
         val messenger = this.mAttachedFragment.messengerInst.zoomMessenger ?: return null
         val sessionBuddy = messenger.getSessionById(this.sessionId) ?: return null
         val msg = sessionBuddy.getMessageById(this.messageId) ?: return null
@@ -560,7 +560,7 @@ class ZmOnlineFileViewerLogic(
         val mgr = this.mAttachedFragment.messengerInst.getFileContentMgr() ?: return
 
         if (TextUtils.isEmpty(this.messageId)) {
-            if (StringUtils.isEmptyOrNull(this.fileId)) return
+            if (StringUtils.isEmpty(this.fileId)) return
             val file = findZoomFile(mgr)
             if (file == null) return
             val mmFile = MMZoomFile.initWithZoomFileAndDestroyZoomFile(
@@ -658,7 +658,7 @@ class ZmOnlineFileViewerLogic(
         // This path runs only when the unite manager still holds a WebView under this name and
         // that view has a real page loaded. A fresh or blanked view falls through and opens the
         // app from scratch.
-        if (wrapper != null && !StringUtils.isEmptyOrNull(currentUrl) && "about:blank" != currentUrl) {
+        if (wrapper != null && !StringUtils.isEmpty(currentUrl) && "about:blank" != currentUrl) {
             // The load-state tag is read once and then cleared. Each navigation uses the success
             // mark from the previous load at most once, and only a new markLoadState(true) can set
             // it again.
@@ -758,11 +758,11 @@ class ZmOnlineFileViewerLogic(
      * share and delete calls then use it.
      */
     fun startShareFlow() {
-        if (StringUtils.isEmptyOrNull(this.fileId)) {
+        if (StringUtils.isEmpty(this.fileId)) {
             val file = zoomFile
             if (file == null) return
             this.fileId = file.getWebID()
-            if (StringUtils.isEmptyOrNull(this.fileId)) return
+            if (StringUtils.isEmpty(this.fileId)) return
         }
 
         val mgr = this.mAttachedFragment.messengerInst.getFileContentMgr() ?: return

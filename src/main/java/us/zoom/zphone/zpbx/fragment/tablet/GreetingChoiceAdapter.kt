@@ -47,7 +47,7 @@ class GreetingChoiceAdapter(
         val cur = voices[position]
         // Rows are told apart only by label, so any voice whose label equals lastLabel is also
         // drawn and clicked as the add item.
-        return if(StringUtils.isEqual(cur.label, lastLabel)) {
+        return if(StringUtils.isSameString(cur.label, lastLabel)) {
             addItemViewType
         } else {
             greetingItemViewType

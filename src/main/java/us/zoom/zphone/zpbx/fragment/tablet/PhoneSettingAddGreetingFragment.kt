@@ -34,7 +34,7 @@ import us.zoom.proguard.FeatureFlags2
 import us.zoom.proguard.FragmentResultHelper
 import us.zoom.proguard.Logger2
 import us.zoom.proguard.MimeFileInfo
-import us.zoom.proguard.TimeFormatter
+import us.zoom.proguard.TimeFormatUtil
 import us.zoom.uicommon.fragment.ZMDialogFragment
 import us.zoom.uicommon.utils.ZmPermissionUIUtils
 import us.zoom.videomeetings.R
@@ -177,7 +177,7 @@ class PhoneSettingAddGreetingFragment :
         // missing file info leaves the current selection unchanged.
         if (resultCode == Activity.RESULT_OK && requestCode == REQUEST_PICK_AUDIO && (data != null)) {
             data.data?.let { uri ->
-                val mi = ZmMimeTypeUtils.getFileInfo(context, uri)
+                val mi = ZmMimeTypeUtils.getMimeFileInfo(context, uri)
                 val name = mi?.fileName
                 Logger2.info("PhoneSettingAddGreetingFragment", "Selected audio file path: $uri, name: $name")
                 mi?.let {
@@ -267,8 +267,8 @@ class PhoneSettingAddGreetingFragment :
         voiceDuringView?.let {
             it.setText(
                 "${
-                    TimeFormatter.formatTime(currentPosition)
-                } / ${TimeFormatter.formatTime(duration)}"
+                    TimeFormatUtil.formatDuration(currentPosition.toLong())
+                } / ${TimeFormatUtil.formatDuration(duration.toLong())}"
             )
         }
         voiceDuringView?.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES)
@@ -578,7 +578,7 @@ class PhoneSettingAddGreetingFragment :
                     try {
                         // When this returns false, the picker is not opened here. It opens from
                         // onRequestPermissionsResult once REQUEST_STORAGE_PERMISSION is granted.
-                        if (ZmPermissionUIUtils.checkStoragePermission(
+                        if (ZmPermissionUIUtils.hasStoragePermission(
                                 this@PhoneSettingAddGreetingFragment,
                                 REQUEST_STORAGE_PERMISSION,
                                 ZmPermissionUIUtils.StorageType.READ

@@ -25,7 +25,7 @@ class PhoneSettingBusyCallDialogFragment : PhoneSettingBusyCallFragment() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        return DialogFactory.createDialogForTablet(requireContext(), 0.7f)
+        return DialogFactory.createDialog(requireContext(), 0.7f)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

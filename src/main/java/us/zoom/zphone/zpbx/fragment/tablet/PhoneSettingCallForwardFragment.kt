@@ -541,7 +541,7 @@ class PhoneSettingCallForwardFragment :
 
     private fun closeFragment() {
         // The keyboard is hidden before dismiss, while the view is still attached.
-        activity?.let { KeyboardUtils.hideKeyboard(it, view) }
+        activity?.let { KeyboardUtils.hideSoftKeyboard(it, view) }
         // An activity result is set only when the screen is not shown as a dialog, that is, when
         // it fills an activity.
         if (!showsDialog) {

@@ -84,7 +84,7 @@ class PhoneSettingCallForwardToNumberFragment : ZMDialogFragment(), View.OnClick
             if (fragment is ZmContainerDialogFragment) {
                 val callForwardToNumberFragment = PhoneSettingCallForwardToNumberFragment()
                 val bundle = Bundle().apply {
-                    FragmentResultHelper.putResultTargetId(this, resultTargetId, requestCode)
+                    FragmentResultHelper.putResultTarget(this, resultTargetId, requestCode)
                     // The request code is read again in onViewCreated and submitNumber to decide
                     // whether voicemail mode is on.
                     putInt("request_code", requestCode)
@@ -102,7 +102,7 @@ class PhoneSettingCallForwardToNumberFragment : ZMDialogFragment(), View.OnClick
                 fm,
                 PhoneSettingCallForwardToNumberFragment::class.java.name,
                 Bundle().apply {
-                    FragmentResultHelper.putResultTargetId(this, resultTargetId, requestCode)
+                    FragmentResultHelper.putResultTarget(this, resultTargetId, requestCode)
                     putInt("request_code", requestCode)
                 }
             )
@@ -128,7 +128,7 @@ class PhoneSettingCallForwardToNumberFragment : ZMDialogFragment(), View.OnClick
         super.onCreate(savedInstanceState)
         // Links this fragment to the target id placed in its arguments by show(), so results set
         // later reach that target.
-        FragmentResultHelper.bindResultTargetId(this, getFragmentResultTargetId())
+        FragmentResultHelper.register(this, getFragmentResultTargetId())
     }
 
     fun buildErrorMessage(context: Context, message: String): SpannableStringBuilder = SpannableStringBuilder().apply {
@@ -187,7 +187,7 @@ class PhoneSettingCallForwardToNumberFragment : ZMDialogFragment(), View.OnClick
             finish()
 
             if (this is ZMActivity) {
-                KeyboardUtils.hideKeyboard(this)
+                KeyboardUtils.hideSoftKeyboard(this)
             }
         }
     }
@@ -209,7 +209,7 @@ class PhoneSettingCallForwardToNumberFragment : ZMDialogFragment(), View.OnClick
 
             (this as? Fragment)?.activity?.run {
                 if (this is ZMActivity) {
-                    KeyboardUtils.hideKeyboard(this)
+                    KeyboardUtils.hideSoftKeyboard(this)
                 }
             }
         }
@@ -237,7 +237,7 @@ class PhoneSettingCallForwardToNumberFragment : ZMDialogFragment(), View.OnClick
      */
     override fun onPause() {
         activity?.let {
-            KeyboardUtils.hideKeyboardFromView(it, editNumber)
+            KeyboardUtils.hideSoftKeyboard(it, editNumber)
         }
         super.onPause()
     }
@@ -356,7 +356,7 @@ class PhoneSettingCallForwardToNumberFragment : ZMDialogFragment(), View.OnClick
 
     private fun closeDialog() {
         activity?.let {
-            KeyboardUtils.hideKeyboardFromView(it, view)
+            KeyboardUtils.hideSoftKeyboard(it, view)
         }
 
         // Only when hosted in an activity rather than shown as a dialog is a cancel result
@@ -370,7 +370,7 @@ class PhoneSettingCallForwardToNumberFragment : ZMDialogFragment(), View.OnClick
 
     private fun submitNumber() {
         val activity = activity
-        KeyboardUtils.hideKeyboardFromView(activity, view)
+        KeyboardUtils.hideSoftKeyboard(activity, view)
         // Holds the selected item's country code, which is used as the digits after '+' in the
         // formatted number.
         var isoCountryCode = getCountryCode()
@@ -396,7 +396,7 @@ class PhoneSettingCallForwardToNumberFragment : ZMDialogFragment(), View.OnClick
                 // Without a recognisable calling code the '+' is dropped, the digits go back into
                 // the field and nothing is delivered, so the user can save again with the selected
                 // country.
-                if (StringUtils.isEmptyOrNull(countryCodeFromNumber)) {
+                if (StringUtils.isEmpty(countryCodeFromNumber)) {
                     editNumber.setText(phoneNumberRaw.substring(1))
                     return
                 }
@@ -474,13 +474,13 @@ class PhoneSettingCallForwardToNumberFragment : ZMDialogFragment(), View.OnClick
     private fun updateSaveButton() {
         val validNumber = getNormalizedNumber()
         // Save needs a country and a normalized number of 5 to 36 characters.
-        var enabled = !StringUtils.isEmptyOrNull(getCountryCode()) && !validNumber.isNullOrEmpty()
+        var enabled = !StringUtils.isEmpty(getCountryCode()) && !validNumber.isNullOrEmpty()
                 && validNumber.length > 4
                 && validNumber.length <= 36
         // The description field is visible only in voicemail mode, and only then is a non-blank
         // description required.
         if (catDescItem?.visibility == View.VISIBLE) {
-            enabled = enabled && !StringUtils.isEmptyText(editDesc?.text)
+            enabled = enabled && !StringUtils.isEmpty(editDesc?.text)
         }
         btnSave.isEnabled = enabled
     }
@@ -527,7 +527,7 @@ class PhoneSettingCallForwardToNumberFragment : ZMDialogFragment(), View.OnClick
         // A null bundle is ignored and the page stays open.
         if (bundle == null) return
 
-        FragmentResultHelper.setFragmentResult(this, bundle)
+        FragmentResultHelper.sendResult(this, bundle)
         dismiss()
     }
 

@@ -319,7 +319,7 @@ class PhoneSettingCallFowardTimeLimitFragment : ZMDialogFragment(), TabletResult
     override fun setTabletFragmentResult(args: Bundle?) {
         // Null args deliver nothing and leave the page open.
         if (args == null) return
-        FragmentResultHelper.deliverResult(this, args)
+        FragmentResultHelper.sendResult(this, args)
         // The page closes only after the result has been delivered.
         dismiss()
     }

@@ -142,6 +142,6 @@ abstract class PhoneSettingCallOutBaseFragment : ZMDialogFragment(),
     open override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val reqKey = getFragmentResultTargetId()
-        FragmentResultHelper.bindResultTarget(this, reqKey)
+        FragmentResultHelper.register(this, reqKey)
     }
 }

@@ -29,7 +29,7 @@ class PhoneSettingCallOutDialogFragment : PhoneSettingCallOutFragment() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
-        DialogFactory.createDialogForTablet(requireContext(), 0.7f)
+        DialogFactory.createDialog(requireContext(), 0.7f)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -205,8 +205,8 @@ open class PhoneSettingCallOutFragment : ZMDialogFragment(), View.OnClickListene
                 // verification.
                 editInfo.number = numberEdit?.text.toString()
                 editInfo.isChanged =
-                    !StringUtils.isEqual(editInfo.isoCode, originalInfo.isoCode)
-                            || !StringUtils.isEqual(editInfo.number, originalInfo.number)
+                    !StringUtils.isSameString(editInfo.isoCode, originalInfo.isoCode)
+                            || !StringUtils.isSameString(editInfo.number, originalInfo.number)
 
                 updateButtonEnabled(state, hasChanges())
             }
@@ -339,10 +339,10 @@ open class PhoneSettingCallOutFragment : ZMDialogFragment(), View.OnClickListene
     private fun hasChanges(): Boolean {
         // This is wider than editInfo.isChanged. All five editable fields count here, so it drives
         // the button state, not the choice of verification.
-        return (!StringUtils.isEqual(editInfo.label, originalInfo.label)
+        return (!StringUtils.isSameString(editInfo.label, originalInfo.label)
                 || editInfo.labelType != originalInfo.labelType
-                || !StringUtils.isEqual(editInfo.isoCode, originalInfo.isoCode)
-                || !StringUtils.isEqual(editInfo.number, originalInfo.number)
+                || !StringUtils.isSameString(editInfo.isoCode, originalInfo.isoCode)
+                || !StringUtils.isSameString(editInfo.number, originalInfo.number)
                 || editInfo.option != originalInfo.option)
     }
 
@@ -353,7 +353,7 @@ open class PhoneSettingCallOutFragment : ZMDialogFragment(), View.OnClickListene
     }
 
     private fun getNormalizedNumber(): String {
-        return PhoneNumberFormatter2.getPhoneNumber(numberEdit?.text.toString())
+        return PhoneNumberFormatter2.normalize(numberEdit?.text.toString()) ?: ""
     }
 
     private fun getSelectedCountryCode(): String? {
@@ -407,8 +407,8 @@ open class PhoneSettingCallOutFragment : ZMDialogFragment(), View.OnClickListene
                 PhoneNumberFormatter2.formatWithCountryCode(number, countryCode)!!
             }
 
-            val code = PhoneNumberFormatter2.getCountryCodeFromNumber(normalized)
-            if (StringUtils.isEmptyOrNull(code)) {
+            val code = PhoneNumberFormatter2.extractCountryCode(normalized)
+            if (StringUtils.isEmpty(code)) {
                 // If no country code can be found, the "+" is stripped and the digits are put back
                 // for correction. setText fires afterTextChanged again, which refreshes
                 // editInfo.number and the button.
@@ -634,7 +634,7 @@ open class PhoneSettingCallOutFragment : ZMDialogFragment(), View.OnClickListene
             ) {
                 if (countryListProto != null) {
                     for (country in countryListProto.countriesList) {
-                        if (StringUtils.isEqual(
+                        if (StringUtils.isSameString(
                                 editInfo.isoCode,
                                 country.isoCode
                             )
@@ -732,8 +732,8 @@ open class PhoneSettingCallOutFragment : ZMDialogFragment(), View.OnClickListene
                 viewModel.updateIsoCode(it)
                 editInfo.isoCode = it
                 editInfo.isChanged =
-                    !StringUtils.isEqual(editInfo.isoCode, originalInfo.isoCode)
-                            || !StringUtils.isEqual(editInfo.number, originalInfo.number)
+                    !StringUtils.isSameString(editInfo.isoCode, originalInfo.isoCode)
+                            || !StringUtils.isSameString(editInfo.number, originalInfo.number)
                 updateButtonEnabled(state, hasChanges())
                 ZmUiHelper.getInstance().requestCountryList()
             }

@@ -88,7 +88,7 @@ class PhoneSettingCallOutLabelFragment : PhoneSettingCallOutBaseFragment() {
             val event = CallOutSettingEvent(labelText, 4)
             AppEventBus.getInstance().post(event)
             if (activity is ZMActivity) {
-                KeyboardUtils.hideKeyboard(activity)
+                KeyboardUtils.hideSoftKeyboard(activity)
             }
         }
 
@@ -105,7 +105,7 @@ class PhoneSettingCallOutLabelFragment : PhoneSettingCallOutBaseFragment() {
                 val act = frag.activity
                 if (act is ZMActivity) {
                     // The keyboard is hidden only when the hosting activity is a ZMActivity.
-                    KeyboardUtils.hideKeyboard(act as android.app.Activity)
+                    KeyboardUtils.hideSoftKeyboard(act as android.app.Activity)
                 }
             }
         }

@@ -18,7 +18,7 @@ class PhoneSettingChooseGreetingDialogFragment : PhoneSettingChooseGreetingFragm
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // The dialog comes from DialogFactory's tablet factory instead of the base fragment's own
         // dialog.
-        return DialogFactory.createDialogForTablet(requireContext(), 0.7f)
+        return DialogFactory.createDialog(requireContext(), 0.7f)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -98,7 +98,7 @@ class PhoneSettingEmergencyCallingFragment : ZMDialogFragment(), View.OnClickLis
         private set
 
     private val emergencyListener = EmergencyServiceListener(this)
-    private val networkListener = object : NetworkStatusReceiver.SimpleNetworkStatusListener() {
+    private val networkListener = object : NetworkStatusReceiver.NetworkStatusListener() {
         override fun onNetworkStateChanged(
             curConnection: Boolean, curType: Int,
             curIp: String?, lastConnection: Boolean, lastType: Int, lastIp: String?
@@ -510,7 +510,7 @@ class PhoneSettingEmergencyCallingFragment : ZMDialogFragment(), View.OnClickLis
             bssidOption?.visibility = View.VISIBLE
 
             val ip = NetworkUtil.getIpAddress(context)
-            val bssid = NetworkUtil.getBssid(context)
+            val bssid = NetworkUtil.getWifiBssid(context)
 
             wifiNameText?.apply {
                 val wiFiName = NetworkUtil.getWifiSsid(context)
@@ -529,7 +529,7 @@ class PhoneSettingEmergencyCallingFragment : ZMDialogFragment(), View.OnClickLis
             }
 
             // The report needs both values. It is sent on every network redraw while on Wi-Fi.
-            if (!StringUtils.isEmptyOrNull(bssid) && !StringUtils.isEmptyOrNull(ip)) {
+            if (!StringUtils.isEmpty(bssid) && !StringUtils.isEmpty(ip)) {
                 WifiLocationReporter.report(
                     context, ip,
                     bssid
@@ -586,7 +586,7 @@ class PhoneSettingEmergencyCallingFragment : ZMDialogFragment(), View.OnClickLis
 
             LocationState.AddressUndetected -> {
                 if (activity is ZMActivity) {
-                    DialogUtils.showTwoButtonDialog(
+                    DialogUtils.showConfirmDialog(
                         activity as ZMActivity,
                         true,
                         getString(R.string.zm_pbx_emergency_calling_setting_curr_location_475046),

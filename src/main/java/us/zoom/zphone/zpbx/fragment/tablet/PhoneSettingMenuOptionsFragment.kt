@@ -26,7 +26,7 @@ import us.zoom.proguard.FragmentResultHelper
 import us.zoom.proguard.GreetingInfo
 import us.zoom.proguard.Logger2
 import us.zoom.proguard.StringUtils
-import us.zoom.proguard.TimeFormatter
+import us.zoom.proguard.TimeFormatUtil
 import us.zoom.uicommon.fragment.ZMDialogFragment
 import us.zoom.uicommon.widget.view.ZMCheckedTextView
 import us.zoom.videomeetings.R
@@ -83,7 +83,7 @@ class PhoneSettingMenuOptionsFragment : PhoneSettingBusyCallBaseFragment() {
                 // and extension number both match the picked contact. Later entries are ignored,
                 // and nothing is updated if none match.
                 proto.extensionInfoList.forEach { extensionInfo ->
-                    if (StringUtils.isEqual(contactInfo.getName(), extensionInfo.displayName) && StringUtils.isEqual(contactInfo.getNumber(), extensionInfo.extensionNumber)) {
+                    if (StringUtils.isSameString(contactInfo.getName(), extensionInfo.displayName) && StringUtils.isSameString(contactInfo.getNumber(), extensionInfo.extensionNumber)) {
                         contactInfo.setId(extensionInfo.extensionId)
                         viewModel.updateContact(contactInfo)
                         return
@@ -136,7 +136,7 @@ class PhoneSettingMenuOptionsFragment : PhoneSettingBusyCallBaseFragment() {
                 // External entries need the same name plus either the extension number or any
                 // listed phone number, because the picker's number may be either one.
                 proto.externalextensioninfoexList.forEach { external ->
-                    if (StringUtils.isEqual(contactInfo.getName(), external.name) && (StringUtils.isEqual(
+                    if (StringUtils.isSameString(contactInfo.getName(), external.name) && (StringUtils.isSameString(
                             contactInfo.getNumber(),
                             external.extensionNumber
                         ) || external.phoneNumberListList.contains(
@@ -162,9 +162,9 @@ class PhoneSettingMenuOptionsFragment : PhoneSettingBusyCallBaseFragment() {
             )
             // Play-URL responses are acted on only when reqId equals getResponseText(); replies to
             // earlier requests fall through to nothing but the log line.
-            if (res == 0 && StringUtils.isEqual(getResponseText(), reqId)) {
+            if (res == 0 && StringUtils.isSameString(getResponseText(), reqId)) {
                 context?.let {
-                    if (!StringUtils.isEmptyOrNull(result)) {
+                    if (!StringUtils.isEmpty(result)) {
                         // The cache maps URL to (request id, local path). The path starts empty
                         // and is filled once a file path is known, here or later in onAudioFile.
                         getCachedVoices()[result.toString()] = reqId.toString() to ""
@@ -178,9 +178,9 @@ class PhoneSettingMenuOptionsFragment : PhoneSettingBusyCallBaseFragment() {
                             PbxServerProvider.getCallHandlingSettingsApi()?.requestAudioFile(result.toString(), 0)
                         // An empty path means no local file yet; onAudioFile then finds this same
                         // cache entry by URL and starts playback.
-                        if (!StringUtils.isEmptyOrNull(path) && getCachedVoices().containsKey(result)) {
+                        if (!StringUtils.isEmpty(path) && getCachedVoices().containsKey(result)) {
                             val pair = getCachedVoices()[result]
-                            if (StringUtils.isEqual(getResponseText(), pair?.first)) {
+                            if (StringUtils.isSameString(getResponseText(), pair?.first)) {
                                 getCachedVoices()[result.toString()] = pair?.first.toString() to path.toString()
                                 setCurrentVoiceName(path.toString())
                                 // The path is also stored as the current voice name, so onDestroy
@@ -216,7 +216,7 @@ class PhoneSettingMenuOptionsFragment : PhoneSettingBusyCallBaseFragment() {
             if (res == 0) {
                 // The library list is applied only when reqId equals getSelectedVoiceName(); any
                 // other response is dropped.
-                if (StringUtils.isEqual(getSelectedVoiceName(), reqId)) {
+                if (StringUtils.isSameString(getSelectedVoiceName(), reqId)) {
                     val builder = PhoneProtos.VoiceInfo.newBuilder()
                     builder.mergeFrom(proto)
                     viewModel.setVoiceInfo(builder)
@@ -244,7 +244,7 @@ class PhoneSettingMenuOptionsFragment : PhoneSettingBusyCallBaseFragment() {
             // onPlayUrl whose stored request id still matches getResponseText().
             if (getCachedVoices().containsKey(url)) {
                 val pair = getCachedVoices()[url]
-                if (StringUtils.isEqual(getResponseText(), pair?.first)) {
+                if (StringUtils.isSameString(getResponseText(), pair?.first)) {
                     getCachedVoices()[url.toString()] = pair?.first.toString() to filePath.toString()
                     setCurrentVoiceName(filePath.toString())
                     getAudioPlayer().play(filePath.toString())
@@ -300,7 +300,7 @@ class PhoneSettingMenuOptionsFragment : PhoneSettingBusyCallBaseFragment() {
      * progress is reported.
      */
     override fun onPlayProgress(currentPosition: Int, duration: Int) {
-        disconnectGreetingPlayContent?.text = TimeFormatter.formatTime(currentPosition) + " / " + TimeFormatter.formatTime(duration)
+        disconnectGreetingPlayContent?.text = TimeFormatUtil.formatDuration(currentPosition.toLong()) + " / " + TimeFormatUtil.formatDuration(duration.toLong())
         disconnectGreetingPlayContent?.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_YES
         playProgressSeekBar?.setProgress(currentPosition.toFloat())
         playProgressSeekBar?.setmMax(duration.toFloat())
@@ -366,7 +366,7 @@ class PhoneSettingMenuOptionsFragment : PhoneSettingBusyCallBaseFragment() {
                         contactInfo.setNumber(phoneNumber)
                         // An external contact with no number shows only its name, without empty
                         // parentheses.
-                        if (StringUtils.isEmptyOrNull(phoneNumber)) {
+                        if (StringUtils.isEmpty(phoneNumber)) {
                             contactContent?.text = name
                         } else {
                             contactContent?.text = "$name ($phoneNumber)"
@@ -589,7 +589,7 @@ class PhoneSettingMenuOptionsFragment : PhoneSettingBusyCallBaseFragment() {
         if (operatorVoiceMailCheck?.isChecked == false) {
             saveButton?.isEnabled = true
         } else if (operatorVoiceMailCheck?.isChecked == true) {
-            if (StringUtils.isEmptyOrNull(contactInfo.getNumber()) || StringUtils.isEmptyOrNull(contactInfo.getName())) {
+            if (StringUtils.isEmpty(contactInfo.getNumber()) || StringUtils.isEmpty(contactInfo.getName())) {
                 saveButton?.isEnabled = false
             } else {
                 saveButton?.isEnabled = true
@@ -722,7 +722,7 @@ class PhoneSettingMenuOptionsFragment : PhoneSettingBusyCallBaseFragment() {
                         // A new playback starts only when the shown greeting is the selected voice
                         // and it has a URL. The button stays in its loading state until
                         // onPlayStarted.
-                        if (StringUtils.isEqual(disconnectGreetingContent?.text.toString(), selectedVoiceItem.getLabel()) && !StringUtils.isEmptyOrNull(selectedVoiceItem.getUrl())) {
+                        if (StringUtils.isSameString(disconnectGreetingContent?.text.toString(), selectedVoiceItem.getLabel()) && !StringUtils.isEmpty(selectedVoiceItem.getUrl())) {
                             playVoice(selectedVoiceItem)
                             disconnectGreetingPlayButton?.setLoading(true)
                         }
@@ -770,7 +770,7 @@ class PhoneSettingMenuOptionsFragment : PhoneSettingBusyCallBaseFragment() {
         super.onDestroy()
         unregisterListener()
         // The player is shared, so it is stopped only while it plays this fragment's greeting.
-        if (getAudioPlayer().isPlaying() && StringUtils.isEqual(getCurrentVoiceName(), getAudioPlayer().getCurrentPath())) {
+        if (getAudioPlayer().isPlaying() && StringUtils.isSameString(getCurrentVoiceName(), getAudioPlayer().getCurrentPath())) {
             getAudioPlayer().stop()
         }
     }

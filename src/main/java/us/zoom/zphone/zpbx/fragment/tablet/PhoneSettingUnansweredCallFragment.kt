@@ -89,7 +89,7 @@ open class PhoneSettingUnansweredCallFragment : ZMDialogFragment(), View.OnClick
         super.onCreate(savedInstanceState)
         // The result target id is set in onCreate, so it exists before any view callback can
         // produce a result.
-        FragmentResultHelper.setTargetId(this, getFragmentResultTargetId())
+        FragmentResultHelper.register(this, getFragmentResultTargetId())
     }
 
     override fun onClick(v: View?) {

@@ -195,9 +195,9 @@ public class PhoneTabFragment extends TabletBaseFragment implements FileViewerRe
             public void onFragmentResult(@NonNull String requestKey, @NonNull Bundle bundle) {
                 // Stored even when it is neither show nor hide, replacing the previous action.
                 mKeyboardAction = bundle.getString(TABLET_PHONE_ACTION);
-                if (StringUtils.isEqual(mKeyboardAction, "action_show_keyboard")) {
+                if (StringUtils.isSameString(mKeyboardAction, "action_show_keyboard")) {
                     PhoneTabFragment.requestShowKeyboard(PhoneTabFragment.this);
-                } else if (StringUtils.isEqual(mKeyboardAction, ACTION_HIDE_KEYBOARD)) {
+                } else if (StringUtils.isSameString(mKeyboardAction, ACTION_HIDE_KEYBOARD)) {
                     PhoneTabFragment.requestHideKeyboard(PhoneTabFragment.this);
                 }
             }
@@ -265,7 +265,7 @@ public class PhoneTabFragment extends TabletBaseFragment implements FileViewerRe
         Logger2.logInfo(TAG, "onConfigurationChanged isFoldable:%b", deviceFeatureInfo.isFoldable);
         // On a foldable whose last request was show, a new keyboard instance is built and added
         // again.
-        if (deviceFeatureInfo.isFoldable && StringUtils.isEqual(mKeyboardAction, "action_show_keyboard")) {
+        if (deviceFeatureInfo.isFoldable && StringUtils.isSameString(mKeyboardAction, "action_show_keyboard")) {
             mKeyboardFragment = new SipDialKeyboardFragment();
             mKeyboardFragment.setFoldableMode(true);
             FragmentManager fm = getFragmentManagerByType(2);

@@ -34,7 +34,7 @@ class SettingTranslationLanguageDialogFragment : SettingTranslationLanguageFragm
             if (ZMDialogFragment.shouldShow(fragmentManager, TAG, null)) {
                 val fragment = SettingTranslationLanguageDialogFragment()
                 val args = Bundle()
-                FragmentResultHelper.putArgs(args, resultTargetId, requestCode)
+                FragmentResultHelper.putResultTarget(args, resultTargetId, requestCode)
                 fragment.arguments = args
                 // showNow commits at once, so the fragment is attached when this call returns.
                 fragment.showNow(fragmentManager, TAG)
@@ -43,7 +43,7 @@ class SettingTranslationLanguageDialogFragment : SettingTranslationLanguageFragm
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        return DialogFactory.createDialogForTablet(requireContext(), 0.7f)
+        return DialogFactory.createDialog(requireContext(), 0.7f)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -60,6 +60,6 @@ class SettingTranslationLanguageDialogFragment : SettingTranslationLanguageFragm
     override fun setTabletFragmentResult(data: Bundle?) {
         // A null result is dropped and nothing reaches the target.
         if (data == null) return
-        FragmentResultHelper.setResult(this, data)
+        FragmentResultHelper.sendResult(this, data)
     }
 }

@@ -35,7 +35,7 @@ class SettingVoicemailTranscriptionDialogFragment : SettingVoicemailTranscriptio
             if (ZMDialogFragment.shouldShow(fragmentManager, TAG, null)) {
                 val fragment = SettingVoicemailTranscriptionDialogFragment()
                 val args = Bundle()
-                FragmentResultHelper.putArgs(args, resultTargetId, requestCode)
+                FragmentResultHelper.putResultTarget(args, resultTargetId, requestCode)
                 fragment.arguments = args
                 // showNow commits at once, so the fragment is attached when this returns.
                 fragment.showNow(fragmentManager, TAG)
@@ -44,7 +44,7 @@ class SettingVoicemailTranscriptionDialogFragment : SettingVoicemailTranscriptio
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        return DialogFactory.createDialogForTablet(requireContext(), 0.7f)
+        return DialogFactory.createDialog(requireContext(), 0.7f)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -60,6 +60,6 @@ class SettingVoicemailTranscriptionDialogFragment : SettingVoicemailTranscriptio
     override fun setTabletFragmentResult(data: Bundle?) {
         // A null result is dropped and nothing reaches the target.
         if (data == null) return
-        FragmentResultHelper.setResult(this, data)
+        FragmentResultHelper.sendResult(this, data)
     }
 }

@@ -205,7 +205,7 @@ class SipCallAicEnabledListBottomSheet(
         if (isSummaryEnabled && summaryItems != null) {
             summaryItems.forEach {
                 val item = BaseMenuItem(it.label, null)
-                item.description = PhoneNumberFormatter.format(it.data)
+                item.description = PhoneNumberFormatter.formatNumber(it.data)
                 menuItems.add(item)
             }
         }
@@ -230,7 +230,7 @@ class SipCallAicEnabledListBottomSheet(
         // formatted, not number.
         numbers.forEach {
             if (it?.number != null && it.isDefaultNumber) {
-                return PhoneNumberFormatter.format(it.displayNumber)
+                return PhoneNumberFormatter.formatNumber(it.displayNumber)
             }
         }
         return null

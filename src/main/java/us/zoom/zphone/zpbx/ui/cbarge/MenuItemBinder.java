@@ -104,7 +104,7 @@ public class MenuItemBinder extends ItemBinder {
             if (CmmSIPCallManager.getInstance().isCloudPbxEnabled()
                     && zmBuddyMetaInfo != null
                     && zmBuddyMetaInfo.getBuddyExtendInfo() != null
-                    && StringUtils.isEqual(
+                    && StringUtils.isSameString(
                             MenuItem2.getMetaInfo(item).getPhoneNumber(),
                             zmBuddyMetaInfo.getBuddyExtendInfo().getExtensionNumber())) {
                 CloudPBX pbx = SipApi.getCloudPbx();
@@ -125,7 +125,7 @@ public class MenuItemBinder extends ItemBinder {
         }
         if (TextUtils.isEmpty(desc)) {
             desc =
-                    PhoneNumberFormatter.format(
+                    PhoneNumberFormatter.formatNumber(
                             MenuItem2.getMetaInfo(item).getPhoneNumber(), false);
         }
         boolean isCalling = false;

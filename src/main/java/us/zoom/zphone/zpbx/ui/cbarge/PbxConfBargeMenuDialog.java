@@ -330,7 +330,7 @@ public class PbxConfBargeMenuDialog extends BottomSheetDialogFragment
         if (context != null && DisplayUtils.isTablet(context)) {
             // On tablets the content is capped at half the screen width. For example, a 1600 px
             // screen gives 800 px.
-            contentLayout.setMaxWidth(DisplayUtils.getScreenWidth(context) / 2);
+            contentLayout.setMaxWidth(DisplayUtils.getDisplayWidth(context) / 2);
         }
         // Loads once before registering the listener; later events rebuild through
         // refreshMenuItems.

@@ -118,7 +118,7 @@ class CellularModeSettingDialog : ZMPrismBottomSheetDialogFragment(), View.OnCli
     fun onVerifyCodeSubmitted(event: SaveRequestEvent) {
         // Binding needs both values from an earlier PhoneChangedEvent. Until one arrives, a
         // submitted code is ignored.
-        if (!StringUtils.isEmptyOrNull(phoneNumber) && !StringUtils.isEmptyOrNull(countryCode)) {
+        if (!StringUtils.isEmpty(phoneNumber) && !StringUtils.isEmpty(countryCode)) {
             // All whitespace is stripped before binding, e.g. "555 123 4567" becomes "5551234567".
             val normalizedNumber = phoneNumber!!.replace(
                 regex = "\\s+".toRegex(),
@@ -242,7 +242,7 @@ class CellularModeSettingDialog : ZMPrismBottomSheetDialogFragment(), View.OnCli
      * so the add-number row is shown again.
      */
     private fun shouldAddPhoneNumber(): Boolean {
-        return StringUtils.isEmptyOrNull(PbxCellularCompanionMgr.getVerifiedMobileNumber()) ||
+        return StringUtils.isEmpty(PbxCellularCompanionMgr.getVerifiedMobileNumber()) ||
             !StringUtils.isSameString(
                 PbxCellularCompanionMgr.getCurrentResourceId(),
                 PbxCellularCompanionMgr.getVerifiedResourceId()
@@ -342,7 +342,7 @@ class CellularModeSettingDialog : ZMPrismBottomSheetDialogFragment(), View.OnCli
         }
         // This runs after the in-call check so that having no network disables the options even
         // when there is no call.
-        if (!NetworkUtil.isNetworkAvailable(requireActivity())) {
+        if (!NetworkUtil.hasDataNetwork(requireActivity())) {
             binding.cellularModeLayout.isEnabled = false
             binding.wifiModeLayout.isEnabled = false
             binding.addPhoneNumberLayout.isEnabled = false
@@ -400,7 +400,7 @@ class CellularModeSettingDialog : ZMPrismBottomSheetDialogFragment(), View.OnCli
             // label.
             binding.validateNumberLayout.contentDescription = getString(
                 us.zoom.videomeetings.R.string.zm_accessibility_button_99142,
-                "${AccessibilityUtils.formatForScreenReader(
+                "${AccessibilityUtils.spellOut(
                     verifiedNumber
                 )}${getString(us.zoom.videomeetings.R.string.zm_mm_lbl_delete_message_70196)}"
             )

@@ -87,8 +87,8 @@ class IPBXCellularCompanionService {
         if (nativeHandle == NULL_HANDLE) return false
         // A null or empty ISO code or number fails here without reaching native code. This makes
         // the !! below non-throwing.
-        if (StringUtils.isEmptyOrNull(iso_code)) return false
-        if (StringUtils.isEmptyOrNull(verification_number)) return false
+        if (StringUtils.isEmpty(iso_code)) return false
+        if (StringUtils.isEmpty(verification_number)) return false
         return requestSendVerifyCodeImpl(nativeHandle, iso_code!!, verification_number!!,radioButtonType);
     }
 

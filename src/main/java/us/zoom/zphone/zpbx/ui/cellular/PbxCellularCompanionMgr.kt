@@ -605,7 +605,7 @@ object PbxCellularCompanionMgr {
         try {
             val applicationContext = ZmBaseApplication.getInstance()?.applicationContext ?: return
             val url = CmmSIPCallManager.getInstance().getServerUrl()
-            if (StringUtils.isEmptyOrNull(url)) {
+            if (StringUtils.isEmpty(url)) {
                 return
             }
             val config = NetworkConfig.Builder().baseUrl(url!!)
@@ -631,7 +631,7 @@ object PbxCellularCompanionMgr {
         relayNumber: String?
     ) {
         val applicationContext = ZmBaseApplication.getInstance() ?: return
-        if (StringUtils.isEmptyOrNull(destinationNumber) || StringUtils.isEmptyOrNull(relayNumber)) {
+        if (StringUtils.isEmpty(destinationNumber) || StringUtils.isEmpty(relayNumber)) {
             return
         }
         if (!hasContactPermission(applicationContext)) {
@@ -666,7 +666,7 @@ object PbxCellularCompanionMgr {
         }
 
         // Fall back to the destination number when no display name is found
-        val labelName = if (StringUtils.isEmptyOrNull(destinationName)) destinationNumber!! else destinationName!!
+        val labelName = if (StringUtils.isEmpty(destinationName)) destinationNumber!! else destinationName!!
         val labels: ArrayList<Pair<String, String>> = ArrayList()
         labels.add(Pair(labelName, relayNumber!!))
         // If the cached contact is gone, a new VIA_ZOOM_LABEL contact is created with just this
@@ -804,7 +804,7 @@ object PbxCellularCompanionMgr {
     private fun showCallFailure(message: String?) {
         val activity = ZMActivity.getFrontActivity() ?: return
         dismissWaitingDialog()
-        AppSettingsOpener.open(
+        AppSettingsOpener.openUrl(
             activity,
             message
         )
@@ -929,7 +929,7 @@ object PbxCellularCompanionMgr {
         val isWifiMode = isVerifiedWifiMode()
         if (isWifiMode && isCellularMode) {
             // current has two resources need to switch
-            return !isAdapterNetworkOk() || !NetworkUtil.isNetworkAvailable(ZmBaseApplication.getInstance())
+            return !isAdapterNetworkOk() || !NetworkUtil.hasDataNetwork(ZmBaseApplication.getInstance())
         } else if (isWifiMode && !isCellularMode) {
             // current has one resource ,only wifi resource
             return false
@@ -957,7 +957,7 @@ object PbxCellularCompanionMgr {
         Logger2.info(LOG_TAG,"onBuddyAccountDeleted, jid:$buddyAccountJid,mySelfId:$jid")
         // Only the deletion of my own account unbinds the verified number. Deletions of other
         // buddies are ignored.
-        if (!StringUtils.isEqual(jid, buddyAccountJid)) {
+        if (!StringUtils.isSameString(jid, buddyAccountJid)) {
             return
         }
         unbindVerifiedNumber()
@@ -1047,10 +1047,10 @@ object PbxCellularCompanionMgr {
         // resourceId holds the contact permission check. It is logged but does not affect the
         // result.
         val resourceId = if (applicationContext != null) hasContactPermission(applicationContext) else false
-        val isVerifiedMobileNumberEmpty = StringUtils.isEmptyOrNull(getVerifiedMobileNumber())
+        val isVerifiedMobileNumberEmpty = StringUtils.isEmpty(getVerifiedMobileNumber())
         // The current resource id must match the verified one, so a mismatch makes the check false
         // even with a verified number.
-        val isCurrentResourceIdEqualToVerifiedResourceId = StringUtils.isEqual(getCurrentResourceId(), getVerifiedResourceId())
+        val isCurrentResourceIdEqualToVerifiedResourceId = StringUtils.isSameString(getCurrentResourceId(), getVerifiedResourceId())
         val isHasVerifiedCallerDid = SipLineManager.getInstance().hasValidatedCallerDid()
         Logger2.info(LOG_TAG, "checkCanUseCellularMode: featureOptionsOn:$featureOptionsOn" + ",numberNotEmpty:${!isVerifiedMobileNumberEmpty}" + ",permissions:$resourceId" + ",resourceIdEqual:$isCurrentResourceIdEqualToVerifiedResourceId" + ",hasValidatedCallerDid:$isHasVerifiedCallerDid")
         return featureOptionsOn && !isVerifiedMobileNumberEmpty && isCurrentResourceIdEqualToVerifiedResourceId && isHasVerifiedCallerDid
@@ -1066,7 +1066,7 @@ object PbxCellularCompanionMgr {
         pendingPushBean = beanInfo
         
         // Save stable relay number if applicable
-        if (beanInfo.type == 1 && !StringUtils.isEmptyOrNull(beanInfo.relayNumber) && !StringUtils.isEmptyOrNull(beanInfo.outboundDid)) {
+        if (beanInfo.type == 1 && !StringUtils.isEmpty(beanInfo.relayNumber) && !StringUtils.isEmpty(beanInfo.outboundDid)) {
             checkAndWriteStableRelayNumberToContact(beanInfo.outboundDid, beanInfo.relayNumber)
         }
         
@@ -1136,7 +1136,7 @@ object PbxCellularCompanionMgr {
                 // The client token from the push is the only credential. createServiceWithAuth
                 // gets it through the lambda, so an empty token fails without any request being
                 // sent.
-                if (StringUtils.isEmptyOrNull(beanInfo.clientToken)) {
+                if (StringUtils.isEmpty(beanInfo.clientToken)) {
                     Logger2.error(
                         LOG_TAG,
                         "[replyToPushViaHttp] Client token is empty, cannot send HTTP request"
@@ -1221,7 +1221,7 @@ object PbxCellularCompanionMgr {
     fun doReplyServerForNewAction(beanInfo: RelayNumberInfo) {
         Logger2.info(LOG_TAG, "doReplyServerForNewAction, beanInfo: " + beanInfo)
         MemLogEx.memlog("2Ne2QPos4Xa", 1010, 2, "PbxCellularCompanionMgr doReplyServerForNewAction, beanInfo: ", beanInfo.toString())
-        if (beanInfo.type == 1 && !StringUtils.isEmptyOrNull(beanInfo.relayNumber) && !StringUtils.isEmptyOrNull(
+        if (beanInfo.type == 1 && !StringUtils.isEmpty(beanInfo.relayNumber) && !StringUtils.isEmpty(
                 beanInfo.outboundDid
             )
         ) {
@@ -1289,7 +1289,7 @@ object PbxCellularCompanionMgr {
 
         // 缓存和保存中继号码
         if (item.crRelayNumberType == 1) {
-            if (!StringUtils.isEmptyOrNull(item.crRelayNumber) && !StringUtils.isEmptyOrNull(item.crCallerNumber)) {
+            if (!StringUtils.isEmpty(item.crRelayNumber) && !StringUtils.isEmpty(item.crCallerNumber)) {
                 cacheIncomingRelayNumber(item.crCallerNumber, item.crOutBoundDID, item.crRelayNumber, item.crRelayNumberType)
                 checkAndWriteStableRelayNumberToContact(item.crCallerNumber, item.crRelayNumber)
             }

@@ -116,7 +116,7 @@ class PhoneNumberValidationFragment : ZMPrismBottomSheetDialogFragment(), View.O
             }
 
             binding.rootLayout.id -> {
-                KeyboardUtils.hideKeyboard(binding.phoneNumberEditText)
+                KeyboardUtils.hideSoftKeyboard(binding.phoneNumberEditText)
             }
 
             binding.continueBtn.id -> {
@@ -195,7 +195,7 @@ class PhoneNumberValidationFragment : ZMPrismBottomSheetDialogFragment(), View.O
     }
 
     private fun requestCountryVerification() {
-        KeyboardUtils.hideKeyboard(binding.phoneNumberEditText)
+        KeyboardUtils.hideSoftKeyboard(binding.phoneNumberEditText)
         getSelectedIsoCountryCode()?.let {
             PbxCellularCompanionMgr.requestVerifyCellularCountryCode(it)
         }
@@ -219,7 +219,7 @@ class PhoneNumberValidationFragment : ZMPrismBottomSheetDialogFragment(), View.O
     }
 
     private fun navigateToVerifyNumber() {
-        KeyboardUtils.hideKeyboard(binding.phoneNumberEditText)
+        KeyboardUtils.hideSoftKeyboard(binding.phoneNumberEditText)
 
         val countryCode = getCountryCode()
         var phoneNumber = getPhoneNumberText()
@@ -239,7 +239,7 @@ class PhoneNumberValidationFragment : ZMPrismBottomSheetDialogFragment(), View.O
                 PhoneNumberFormatter2.formatWithCountryCode(phoneNumber, countryCode)
             }
             val globalPrefix = PhoneNumberFormatter2.extractCountryCode(phoneNumberWithCountryCode)
-            if (StringUtils.isEmptyOrNull(globalPrefix)) {
+            if (StringUtils.isEmpty(globalPrefix)) {
                 // With no recognisable country code, only the "+" is stripped from the field and
                 // nothing opens; Continue has to be pressed again.
                 binding.phoneNumberEditText.setText(phoneNumber.substring(1))
@@ -314,7 +314,7 @@ class PhoneNumberValidationFragment : ZMPrismBottomSheetDialogFragment(), View.O
         binding.apply {
             // Continue is enabled only while the number field has text; the TextWatcher
             // re-evaluates this after every edit.
-            continueBtn.isEnabled = !StringUtils.isEmptyText(phoneNumberEditText.text)
+            continueBtn.isEnabled = !StringUtils.isEmpty(phoneNumberEditText.text)
         }
     }
 

@@ -345,7 +345,7 @@ open class CmmChatMailThreadInfoFragment : ZMDialogFragment(), View.OnClickListe
                 val myNumber = PhoneNumberFormatter.getMyPhoneNumber()
                 // Without the user's own number there is no member to remove. Leave then does
                 // nothing, and the screen stays open.
-                if (StringUtils.isEmptyOrNull(myNumber)) return
+                if (StringUtils.isEmpty(myNumber)) return
 
                 // Leaving is sent as a group update that deletes the user's own number from the
                 // members.

@@ -51,7 +51,7 @@ class GroupChatMailViewModel(
     fun removeMember(member: CmmChatMailGroupMemberBean) {
         val param = PhoneProtos.CmmChatMailGroupUpdateParam.newBuilder()
             .setGroupId(groupId)
-            .addDeleteMembers(PhoneNumberFormatter.format(member.number))
+            .addDeleteMembers(PhoneNumberFormatter.formatNumber(member.number))
             .build()
 
         // The flag is raised only when the request is accepted. A rejected request leaves the

@@ -167,7 +167,7 @@ class PBXChatMailContactSelectViewModel(
         ) {
             // Only the latest remote search request is handled. applyFilter still drops it if the
             // filter changed meanwhile.
-            if (!StringUtils.isEqual(reqId, searchReqId)) {
+            if (!StringUtils.isSameString(reqId, searchReqId)) {
                 return
             }
             cancelJobs()
@@ -209,7 +209,7 @@ class PBXChatMailContactSelectViewModel(
             ) {
                 // Only the newest local search request is handled. Clearing the id makes a
                 // repeated callback for the same request a no-op.
-                if (!StringUtils.isEqual(reqid, localSearchReqId)) {
+                if (!StringUtils.isSameString(reqid, localSearchReqId)) {
                     return
                 }
                 localSearchReqId = null
@@ -468,7 +468,7 @@ class PBXChatMailContactSelectViewModel(
         }
         // When the messenger already holds results for this keyword, they are applied directly.
         // Otherwise the response arrives through onSearchBuddyByKeyV2, matched by searchReqId.
-        if (StringUtils.isEqual(searchKey, keyword)) {
+        if (StringUtils.isSameString(searchKey, keyword)) {
             applyFilter(keyword)
         } else {
             searchReqId = messenger.searchBuddyByKeyV2(
@@ -535,7 +535,7 @@ class PBXChatMailContactSelectViewModel(
         filterBuilder.needMatchChannelMember = false
 
         localSearchReqId = searchMgr.localSearchContact(filterBuilder.build())
-        val searching = !StringUtils.isEmptyString(localSearchReqId)
+        val searching = !StringUtils.isEmpty(localSearchReqId)
         if (searching) {
             searchCache.set(filter)
         }
@@ -831,7 +831,7 @@ class PBXChatMailContactSelectViewModel(
         private val collator: Collator
 
         init {
-            this.collator = Collator.getInstance(LocaleUtils.getDefaultLocale())
+            this.collator = Collator.getInstance(LocaleUtils.getLocale())
             collator.setStrength(Collator.PRIMARY)
         }
 
@@ -862,6 +862,6 @@ class PBXChatMailContactSelectViewModel(
     }
 
     private fun isSameContact(a: ContactItem, b: ContactItem): Boolean {
-        return StringUtils.isEqual(b.jid(), a.jid())
+        return StringUtils.isSameString(b.jid(), a.jid())
     }
 }

@@ -43,7 +43,7 @@ class PBXChatMailGroupMemberDialogFragment : PBXChatMailGroupMemberFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // The tablet dialog replaces the default fragment dialog. onViewCreated then places the
         // content inside it.
-        return DialogFactory.createDialogForTablet(requireContext(), 0.7f)
+        return DialogFactory.createDialog(requireContext(), 0.7f)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -169,7 +169,7 @@ class PBXChatMailGroupMemberFragment : ZMDialogFragment() {
                 // Clearing the text fires onTextChanged, which resets the filter so the full
                 // member list shows again.
                 searchTopBar.edtSearch.setText(null)
-                KeyboardUtils.hideKeyboard(searchTopBar.edtSearch)
+                KeyboardUtils.hideSoftKeyboard(searchTopBar.edtSearch)
             }
         })
     }

@@ -632,7 +632,7 @@ class PBXChatMailVoiceRecordView : ZMPrismConstraintLayout, View.OnClickListener
             // Moves accessibility focus to Send before the listener is told. The listener is
             // skipped when the path is empty.
             AccessibilityUtils.sendAccessibilityFocusEvent(binding?.btnSend)
-            if (StringUtils.isEmptyOrNull(path)) {
+            if (StringUtils.isEmpty(path)) {
                 Logger2.error("PbxChatMailVoiceRecordView", "onVoiceRecordEnd, failed")
                 return
             }

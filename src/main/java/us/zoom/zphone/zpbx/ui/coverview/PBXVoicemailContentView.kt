@@ -668,8 +668,8 @@ abstract class PBXVoicemailContentView @JvmOverloads constructor(
                 }
                 // Focus moves to the toggle after a delay so TalkBack users can pause video
                 // playback.
-                if (AccessibilityUtils.isTalkBackOn(context) && isPlaying) {
-                    AccessibilityUtils.requestFocusDelayed(btnToggle, 1000L)
+                if (AccessibilityUtils.isTouchExplorationEnabled(context) && isPlaying) {
+                    AccessibilityUtils.requestAccessibilityFocus(btnToggle, 1000L)
                 }
             }
 
@@ -754,7 +754,7 @@ abstract class PBXVoicemailContentView @JvmOverloads constructor(
         }
         if (pbxItem != null
             && null != pbxItem.mediaFile
-            && !StringUtils.isEmptyOrNull(pbxItem.id)
+            && !StringUtils.isEmpty(pbxItem.id)
         ) {
             val deleteResult = BlockNumberManager.instance()
                 .deleteMediaFile(pbxItem.mediaFile?.id)
@@ -903,7 +903,7 @@ abstract class PBXVoicemailContentView @JvmOverloads constructor(
     private fun refreshContactInfo(pbxCallHistory: PBXCallHistory) {
         //根据号码显示头像和presence
         var mmZoomBuddy: ZmBuddyMetaInfo? = null
-        if (!StringUtils.isEmptyOrNull(pbxCallHistory.number)) {
+        if (!StringUtils.isEmpty(pbxCallHistory.number)) {
             mmZoomBuddy = ZMPhoneSearchHelper.getInstance()
                 .searchBuddy(pbxCallHistory.jid, pbxCallHistory.number!!, false)?.getBuddyMetaInfo()
         }
@@ -1547,7 +1547,7 @@ abstract class PBXVoicemailContentView @JvmOverloads constructor(
      * ends.
      */
     fun delayedUpdate(delayMillis: Long) {
-        if (AccessibilityUtils.isTalkBackOn(context)) {
+        if (AccessibilityUtils.isTouchExplorationEnabled(context)) {
             uiHandler.postDelayed({
                 if (isShown) {
                     sendAccessibilityEvent(8)
@@ -1575,7 +1575,7 @@ abstract class PBXVoicemailContentView @JvmOverloads constructor(
             //show data
             tvTranscription.text = transcript
             val asrEngineName = PhoneNumberFormatter.getAsrEngineName(asrEngineType)
-            if (!StringUtils.isEmptyOrNull(asrEngineName)) {
+            if (!StringUtils.isEmpty(asrEngineName)) {
                 tvAsrEngine.visibility = View.VISIBLE
                 tvAsrEngine.text = context.getString(R.string.zm_powered_by_321270, asrEngineName)
             } else {

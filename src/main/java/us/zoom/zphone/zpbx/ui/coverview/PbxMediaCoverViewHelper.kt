@@ -109,7 +109,7 @@ class PbxMediaCoverViewHelper(private val mediaItem: PBXCallHistory) {
             super.onMediaFileDownloadFinished(cmd, fileItem, result, errorCode)
             // Download events arrive for every file, so only the one matching this item's media
             // file is handled.
-            if (fileItem != null && StringUtils.isSame(mediaItem.mediaFile?.getId(), fileItem.getId())) {
+            if (fileItem != null && StringUtils.isSameString(mediaItem.mediaFile?.getId(), fileItem.getId())) {
                 mediaItem.mediaFile?.fromProto(fileItem)
                 if (result == 0) {
                     // play() still returns false here unless the helper is active, so a download
@@ -179,7 +179,7 @@ class PbxMediaCoverViewHelper(private val mediaItem: PBXCallHistory) {
 
         override fun onMediaFileDownloadFinished(result: Int, errorCode: Int, fileId: String?) {
             Logger2.info(TAG, "[OnMediaFileDownloadFinished]. result: %d", result)
-            if (StringUtils.isSame(mediaItem.mediaFile?.getId(), fileId)) {
+            if (StringUtils.isSameString(mediaItem.mediaFile?.getId(), fileId)) {
                 val fileItem = PbxCallHistoryManager.getInstanceLazy().getRecordingFile(fileId)
                 if (fileItem != null) {
                     mediaItem.mediaFile?.fromProto(fileItem)

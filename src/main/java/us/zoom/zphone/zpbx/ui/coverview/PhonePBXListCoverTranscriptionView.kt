@@ -516,7 +516,7 @@ class PhonePBXListCoverTranscriptionView @JvmOverloads constructor(context: Cont
 
         asrEngineText?.run {
             val asrEngineType = PhoneNumberFormatter.getAsrEngineName(transcriptBean.asrEngineType)
-            if (!StringUtils.isEmptyOrNull(asrEngineType)) {
+            if (!StringUtils.isEmpty(asrEngineType)) {
                 visibility = VISIBLE
                 text = context.getString(R.string.zm_powered_by_321270, asrEngineType)
             } else {

@@ -17,7 +17,7 @@ import us.zoom.proguard.FaxHistoryViewHolder
 import us.zoom.proguard.FaxRecordItem
 import us.zoom.proguard.PbxFeatureFlags
 import us.zoom.proguard.ProgressAnimationUtil
-import us.zoom.proguard.TimeFormatter
+import us.zoom.proguard.TimeFormatUtil
 import us.zoom.videomeetings.R
 import us.zoom.videomeetings.databinding.ZmPbxFaxHistoryListItemBinding
 
@@ -80,7 +80,7 @@ abstract class BaseFaxHistoryAdapter<T : FaxHistoryItem>(
                 holder.avatarView.setAvatar(AvatarView.AvatarParams(0, true).setResource(R.drawable.zm_no_avatar, null))
             }
         }
-        holder.timeTextView.text = TimeFormatter.formatTime(context, item.getCreateTime())
+        holder.timeTextView.text = TimeFormatUtil.formatTime(context, item.getCreateTime())
         // These four views are hidden up front because the branches below only ever turn them on;
         // otherwise a recycled row would keep the previous item's status.
         holder.statusIconView.visibility = View.GONE

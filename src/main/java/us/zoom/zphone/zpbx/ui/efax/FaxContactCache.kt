@@ -189,7 +189,7 @@ class FaxContactCache {
                 }
                 item.setName(callerIdInfo.name)
                 item.setNumber(number)
-                item.setFormattedNumber(PhoneNumberFormatter.format(number))
+                item.setFormattedNumber(PhoneNumberFormatter.formatNumber(number))
                 item.setExtensionId(callerIdInfo.sourceExtensionId)
                 callerIdItems.add(item)
             }
@@ -227,7 +227,7 @@ class FaxContactCache {
             }
 
             return getCachedCallerIds()?.firstOrNull { info ->
-                StringUtils.isSameNumber(
+                StringUtils.isSamePhoneNumber(
                     myNumber,
                     info.number
                 )

@@ -404,7 +404,7 @@ class EmergencyCallSelectLocFragment : ZMDialogFragment(), View.OnClickListener 
                 val fragment = EmergencyCallSelectLocFragment()
                 val args = Bundle()
                 args.putParcelable(ARG_LIST_TYPE, listType)
-                FragmentResultHelper.putTargetArgs(args, resultTargetId, requestCode)
+                FragmentResultHelper.putResultTarget(args, resultTargetId, requestCode)
                 fragment.arguments = args
                 parentFragment.showFragment(fragment)
             } else if (parent is ZMDialogFragment) {
@@ -420,7 +420,7 @@ class EmergencyCallSelectLocFragment : ZMDialogFragment(), View.OnClickListener 
         ) {
             val args = Bundle()
             args.putParcelable(ARG_LIST_TYPE, listType)
-            FragmentResultHelper.putTargetArgs(args, resultTargetId, requestCode)
+            FragmentResultHelper.putResultTarget(args, resultTargetId, requestCode)
             ZmContainerDialogFragment.show(
                 manager,
                 EmergencyCallSelectLocFragment::class.java.name,

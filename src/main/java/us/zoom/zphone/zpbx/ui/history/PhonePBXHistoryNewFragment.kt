@@ -1472,7 +1472,7 @@ class PhonePBXHistoryNewFragment :
                         builder.append(System.lineSeparator())
                     }
                     if (!builder.isBlank()) {
-                        ToastUtils.showText(getString(R.string.zm_sip_copy_transcript_toast_971403), 0)
+                        ToastUtils.show(getString(R.string.zm_sip_copy_transcript_toast_971403), 0)
                         ZmMimeTypeUtils.copyText(getContext(), builder.toString())
                     }
                 }
@@ -1720,7 +1720,7 @@ class PhonePBXHistoryNewFragment :
      */
     private fun focusPendingItem(duration: Long) {
         if (isTabVisible() || TextUtils.isEmpty(pendingCallLogId) ||
-            !AccessibilityUtils.isSpokenFeedbackEnabled(getContext())
+            !AccessibilityUtils.isTouchExplorationEnabled(getContext())
         ) {
             return
         }
@@ -1900,7 +1900,7 @@ class PhonePBXHistoryNewFragment :
         val context: Context? = getContext()
         // Nothing happens without a network connection or a number. The pending id for focus is
         // set even when the detail page is disabled or the log is deleted.
-        if (context != null && CmmSIPCallManager.getInstance().checkNetwork(context) && !StringUtils.isEmptyOrNull(item.number)) {
+        if (context != null && CmmSIPCallManager.getInstance().checkNetwork(context) && !StringUtils.isEmpty(item.number)) {
             if (!item.isDeleted && !ContactActions.isPhoneDetailDisabled()) {
                 secondaryViewModel.showCallDetail(0, item.number, item.displayName, item.contactInfo)
             }
@@ -1965,7 +1965,7 @@ class PhonePBXHistoryNewFragment :
             3 -> blockNumber(bean)
             4 -> unblockNumber(bean)
             5 -> {
-                ToastUtils.showText(getString(R.string.zm_sip_copy_number_toast_85339), 0)
+                ToastUtils.show(getString(R.string.zm_sip_copy_number_toast_85339), 0)
                 ZmMimeTypeUtils.copyText(getContext(), number)
             }
             6 -> if (info != null) {

@@ -16,7 +16,7 @@ class PBXLiveTranscriptActivity : ZMActivity() {
      */
     override fun finish() {
         super.finish()
-        ActivityAnimationHelper.overrideTransition(
+        ActivityAnimationHelper.overridePendingTransition(
             this,
             R.anim.zm_fade_in,
             R.anim.zm_slide_out_bottom
@@ -63,7 +63,7 @@ class PBXLiveTranscriptActivity : ZMActivity() {
             ActivityLauncher.launch(activity, intent)
             // This pairs with the transition in finish(): the screen slides in from the bottom
             // while the caller fades out.
-            ActivityAnimationHelper.overrideTransition(
+            ActivityAnimationHelper.overridePendingTransition(
                 activity,
                 R.anim.zm_slide_in_bottom,
                 R.anim.zm_fade_out

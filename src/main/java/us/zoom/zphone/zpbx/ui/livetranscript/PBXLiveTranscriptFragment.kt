@@ -410,23 +410,23 @@ class PBXLiveTranscriptFragment : ZMDialogFragment(), View.OnClickListener {
         transcriptionView.removeCallbacks(searchRunnable)
         // An empty or null filter only clears highlights and navigation. The null check on the
         // next branch is needed for the smart cast.
-        if (StringUtils.isEmptyOrNull(filter)) {
+        if (StringUtils.isEmpty(filter)) {
             transcriptionView.setAdapterFlag(false)
             searchBar.resetNavigation()
         } else if (filter != null) {
-            EventBus2.getInstance().submit(Runnable { filterTranscript(filter, data) })
+            EventBus2.io().submit(Runnable { filterTranscript(filter, data) })
         }
     }
 
     private fun filterTranscript(filter: String, data: List<LiveTranscriptItem>) {
         val filterLength = filter.length
         data.forEachIndexed { index, item ->
-            if (!StringUtils.isSame(filter, searchFilter)) {
+            if (!StringUtils.isSameString(filter, searchFilter)) {
                 return
             }
             val textItem = (item as? LiveTranscriptTextItem) ?: return
             val content = textItem.text
-            if (!StringUtils.isEmptyOrNull(content)) {
+            if (!StringUtils.isEmpty(content)) {
                 val processed = content!!.lowercase(Locale.ROOT)
                 textItem.setSearchKeyLength(filterLength)
                 // The item's own searchResult list is refilled in place with its match offsets;
@@ -440,7 +440,7 @@ class PBXLiveTranscriptFragment : ZMDialogFragment(), View.OnClickListener {
         }
         // Compare under the lock so only the filter that is still current publishes its results.
         synchronized(searchLock) {
-            if (StringUtils.isSame(filter, searchFilter)) {
+            if (StringUtils.isSameString(filter, searchFilter)) {
                 transcriptionView.post(searchRunnable)
             } else {
                 Logger2.info(TAG, "filter changed, abort search result.")
@@ -456,7 +456,7 @@ class PBXLiveTranscriptFragment : ZMDialogFragment(), View.OnClickListener {
      */
     private fun findMatchIndexes(content: String?, filter: String?, matches: MutableList<Int>) {
         matches.clear()
-        if (StringUtils.isEmptyOrNull(content) || StringUtils.isEmptyOrNull(filter)) {
+        if (StringUtils.isEmpty(content) || StringUtils.isEmpty(filter)) {
             return
         }
         val length = filter!!.length
@@ -511,7 +511,7 @@ class PBXLiveTranscriptFragment : ZMDialogFragment(), View.OnClickListener {
         // onViewCreated still closes it unless callId matches the current call.
         arguments?.let { args ->
             callId = args.getString(ARG_CALL_ID)
-            if (StringUtils.isEmptyOrNull(callId)) {
+            if (StringUtils.isEmpty(callId)) {
                 Logger2.error(TAG, "call id cannot be empty.")
                 dismissSelf()
             }
@@ -557,7 +557,7 @@ class PBXLiveTranscriptFragment : ZMDialogFragment(), View.OnClickListener {
         transcriptionView.setOnDownEventListener { clearSearchFocus() }
         observeViewModel()
         // This page belongs to one call; it closes when that call is not the current one.
-        if (!StringUtils.isSame(callId, CmmSIPCallManager.getInstance().currentCallId)) {
+        if (!StringUtils.isSameString(callId, CmmSIPCallManager.getInstance().currentCallId)) {
             dismissSelf()
         }
     }

@@ -137,7 +137,7 @@ public class PBXLiveTranscriptSearchBar extends FrameLayout implements View.OnCl
                 Integer.valueOf(this.totalCount));
         View view = this;
         CharSequence text = format;
-        if (!StringUtils.isEmptyOrNull(searchTxt)) {
+        if (!StringUtils.isEmpty(searchTxt)) {
             text = (CharSequence) s.l(searchTxt, ", ", format);
         }
         AccessibilityUtils.announce(view, text);

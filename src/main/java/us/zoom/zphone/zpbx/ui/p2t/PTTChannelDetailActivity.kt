@@ -35,7 +35,7 @@ class PTTChannelDetailActivity : ZMActivity() {
                 val intent = Intent(activity, PTTChannelDetailActivity::class.java)
                 intent.putExtra(ARG_FRAGMENT_ARGUMENTS, bundle)
                 ActivityLauncher.startActivity(activity, intent)
-                ActivityAnimationHelper.overrideTransition(
+                ActivityAnimationHelper.overridePendingTransition(
                     activity,
                     R.anim.zm_slide_in_right,
                     R.anim.zm_slide_out_left
@@ -71,7 +71,7 @@ class PTTChannelDetailActivity : ZMActivity() {
         @JvmStatic
         fun returnToPtt(context: Context?, channelId: String?) {
             // A null context or a null or empty channel id starts nothing.
-            if (context == null || StringUtils.isEmptyOrNull(channelId)) return
+            if (context == null || StringUtils.isEmpty(channelId)) return
 
             val intent = Intent(context, PTTChannelDetailActivity::class.java)
             val args = Bundle().apply {
@@ -90,7 +90,7 @@ class PTTChannelDetailActivity : ZMActivity() {
     override fun finish() {
         super.finish()
         // Called after super.finish so the close uses the reverse of the slide used when opening.
-        ActivityAnimationHelper.overrideTransition(
+        ActivityAnimationHelper.overridePendingTransition(
             this,
             R.anim.zm_slide_in_left,
             R.anim.zm_slide_out_right

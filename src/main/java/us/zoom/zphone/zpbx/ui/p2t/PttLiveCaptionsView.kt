@@ -134,10 +134,10 @@ FrameLayout(context, attrs, defStyleAttr) {
             // New speaker turn — replace text
             currentSentence = sentence
             currentSpeakerList?.takeIf { it.isNotEmpty() }?.let { speakers ->
-                if (StringUtils.isEmptyOrNull(sentenceTxt)) {
+                if (StringUtils.isEmpty(sentenceTxt)) {
                     return
                 }
-                if (StringUtils.isEmptyOrNull(speakers[0]?.name)) {
+                if (StringUtils.isEmpty(speakers[0]?.name)) {
                     return
                 }
                 currentText = "${speakers[0]?.name}: $sentenceTxt"
@@ -148,10 +148,10 @@ FrameLayout(context, attrs, defStyleAttr) {
             if (currentSpeakerList.isNullOrEmpty()) {
                 return
             }
-            if (StringUtils.isEmptyOrNull(sentenceTxt)) {
+            if (StringUtils.isEmpty(sentenceTxt)) {
                 return
             }
-            if (StringUtils.isEmptyOrNull(currentSpeakerList[0]?.name)) {
+            if (StringUtils.isEmpty(currentSpeakerList[0]?.name)) {
                 return
             }
 

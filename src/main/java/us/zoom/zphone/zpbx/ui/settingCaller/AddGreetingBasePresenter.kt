@@ -142,7 +142,7 @@ open class AddGreetingBasePresenter(open val context: Context) {
                         .show()
                     return
                 }
-                if (StringUtils.isEmptyOrNull(result)) return
+                if (StringUtils.isEmpty(result)) return
                 // Responses for any request other than the latest requestId are dropped, so a
                 // slower earlier request cannot start playback.
                 if (!StringUtils.isSameString(requestId, reqId)) return
@@ -162,7 +162,7 @@ open class AddGreetingBasePresenter(open val context: Context) {
                     val pair = urlFileMap[result]
                     // An empty path means the file is not local yet; playback then waits for
                     // onAudioFile to deliver it.
-                    if (StringUtils.isEmptyOrNull(localFile)) return
+                    if (StringUtils.isEmpty(localFile)) return
                     if (!StringUtils.isSameString(requestId, pair?.first)) return
                     urlFileMap[result] = Pair(
                         "${pair?.first}",

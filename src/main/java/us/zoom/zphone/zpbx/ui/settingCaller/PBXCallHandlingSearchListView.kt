@@ -36,7 +36,7 @@ class PBXCallHandlingSearchListView : PBXDirectorySearchListView {
     override fun populateSearchResults(searchBuddiesList: SearchBuddiesList) {
         // An empty filter adds no cloud contacts here; the empty-filter paths in
         // filterSearchResults fill the list from buddy groups instead.
-        if (StringUtils.isEmptyOrNull(mFilter)) {
+        if (StringUtils.isEmpty(mFilter)) {
             return
         }
 
@@ -103,7 +103,7 @@ class PBXCallHandlingSearchListView : PBXDirectorySearchListView {
 
             // With no filter, buddies from groups of type 74 are appended after the existing
             // results, without checking for duplicates.
-            if (StringUtils.isEmptyOrNull(mFilter)) {
+            if (StringUtils.isEmpty(mFilter)) {
                 val mmProvider = ZoomMessengerHolder.getInstance().buddySyncInstance
                 val groups = mmProvider.allBuddyGroup
 
@@ -126,7 +126,7 @@ class PBXCallHandlingSearchListView : PBXDirectorySearchListView {
                 }
             }
         } else if (contactType == BusinessContactType.EXTERNAL_NUMBER_TYPE) {
-            if (StringUtils.isEmptyOrNull(mFilter)) {
+            if (StringUtils.isEmpty(mFilter)) {
                 val mmProvider  = ZoomMessengerHolder.getInstance().buddySyncInstance
                 val groups = mmProvider.allBuddyGroup
 
@@ -194,7 +194,7 @@ class PBXCallHandlingSearchListView : PBXDirectorySearchListView {
         }
         return when (contactType) {
             BusinessContactType.NORMAL_TYPE -> true
-            BusinessContactType.EXTENSION_TYPE -> !StringUtils.isEmptyOrNull(itemBuddy.buddyExtendInfo?.extensionNumber)
+            BusinessContactType.EXTENSION_TYPE -> !StringUtils.isEmpty(itemBuddy.buddyExtendInfo?.extensionNumber)
             BusinessContactType.EXTERNAL_NUMBER_TYPE -> true
             BusinessContactType.IVR_EXTERNAL_AND_NUMBER_TYPE -> true
         }
@@ -215,7 +215,7 @@ class PBXCallHandlingSearchListView : PBXDirectorySearchListView {
         for (item in phoneNumbers) {
             // Entries with a null or empty screen name are never added.
             val screenName: String = item.screenName?: continue
-            if (StringUtils.isEmptyOrNull(screenName)) continue
+            if (StringUtils.isEmpty(screenName)) continue
             // Kept if the lowercased screen name contains the lowercased filter (e.g. "ann" in
             // "Joanna") or matchesFilter accepts it; a null filter keeps all. Locale.ROOT keeps
             // the case folding independent of the device locale.
@@ -235,7 +235,7 @@ class PBXCallHandlingSearchListView : PBXDirectorySearchListView {
                 // check left it out.
                 val exInfo = item.buddyExtendInfo
 
-                if (exInfo != null && !StringUtils.isEmptyOrNull(mFilter)) {
+                if (exInfo != null && !StringUtils.isEmpty(mFilter)) {
                     exInfo.lastMatchScore = calculateMatchScore(screenName)
                 }
             }

@@ -57,7 +57,7 @@ class RecordToVoicePresenter(context: Context) : AddGreetingBasePresenter(contex
     }
 
     fun hasRecording(): Boolean {
-        return !StringUtils.isEmptyOrNull(fileParams.filePath)
+        return !StringUtils.isEmpty(fileParams.filePath)
     }
 
     fun setCallback(callback: RecordCallback?) {
@@ -77,7 +77,7 @@ class RecordToVoicePresenter(context: Context) : AddGreetingBasePresenter(contex
      * Upload needs both a language code and a recorded file path.
      */
     fun hasCompleteSettings(): Boolean {
-        return !StringUtils.isEmptyOrNull(fileParams.languageCode) && !StringUtils.isEmptyOrNull(fileParams.filePath)
+        return !StringUtils.isEmpty(fileParams.languageCode) && !StringUtils.isEmpty(fileParams.filePath)
     }
 
     fun uploadGreeting(assetName: String, isFromMenu: Boolean) {
@@ -195,7 +195,7 @@ class RecordToVoicePresenter(context: Context) : AddGreetingBasePresenter(contex
 
     private fun updateFileLanguageView() {
         // An empty name leaves the previously shown text in place.
-        if (!StringUtils.isEmptyOrNull(fileParams.languageName)) {
+        if (!StringUtils.isEmpty(fileParams.languageName)) {
             fileLanguageView?.text = fileParams.languageName
         }
     }
@@ -243,10 +243,10 @@ class RecordToVoicePresenter(context: Context) : AddGreetingBasePresenter(contex
 
     private fun syncLanguageCode() {
         val selectedLang = getSelectedLanguage()
-        if (selectedLang != null && !StringUtils.isEmptyOrNull(fileParams.languageName)) {
+        if (selectedLang != null && !StringUtils.isEmpty(fileParams.languageName)) {
             // languageCode changes only when a supported entry has exactly the picked name.
             for (sl in selectedLang.supportLanguagesList) {
-                if (StringUtils.isEqual(sl.name, fileParams.languageName)) {
+                if (StringUtils.isSameString(sl.name, fileParams.languageName)) {
                     fileParams.languageCode = sl.code
                     break
                 }
@@ -273,7 +273,7 @@ class RecordToVoicePresenter(context: Context) : AddGreetingBasePresenter(contex
     }
 
     fun playRecording() {
-        if (!StringUtils.isEmptyOrNull(fileParams.filePath)) {
+        if (!StringUtils.isEmpty(fileParams.filePath)) {
             setPlayUrl(fileParams.filePath)
             getAudioPlayer().play(fileParams.filePath)
             // This snapshot is the baseline that hasUnsavedChanges compares against.
@@ -321,10 +321,10 @@ class RecordToVoicePresenter(context: Context) : AddGreetingBasePresenter(contex
             when {
                 // The current language name wins, and its code is looked up by exact name. If no
                 // entry matches, languageCode keeps its earlier value.
-                !StringUtils.isEmptyOrNull(lang.currentLanguage) -> {
+                !StringUtils.isEmpty(lang.currentLanguage) -> {
                     fileParams.languageName = lang.currentLanguage
                     for (langItem in lang.supportLanguagesList) {
-                        if (StringUtils.isEqual(langItem.name, fileParams.languageName)) {
+                        if (StringUtils.isSameString(langItem.name, fileParams.languageName)) {
                             fileParams.languageCode = langItem.code
                             break
                         }
@@ -411,9 +411,9 @@ class RecordToVoicePresenter(context: Context) : AddGreetingBasePresenter(contex
     /**
      * True when the language code, name or file path differs from the last snapshot.
      */
-    fun hasUnsavedChanges(): Boolean = !(StringUtils.isEqualNullable(fileParams.languageCode, savedParams?.languageCode) &&
-        StringUtils.isEqualNullable(fileParams.languageName, savedParams?.languageName) &&
-        StringUtils.isEqualNullable(fileParams.filePath, savedParams?.filePath))
+    fun hasUnsavedChanges(): Boolean = !(StringUtils.isSameString(fileParams.languageCode, savedParams?.languageCode) &&
+        StringUtils.isSameString(fileParams.languageName, savedParams?.languageName) &&
+        StringUtils.isSameString(fileParams.filePath, savedParams?.filePath))
 
     companion object {
         // 240_000 ms is four minutes, matching the "04:00" text.

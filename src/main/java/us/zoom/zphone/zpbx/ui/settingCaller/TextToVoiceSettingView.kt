@@ -16,7 +16,7 @@ import us.zoom.prism.text.ZMPrismTextView
 import us.zoom.prism.text.textfield.ZMPrismTextField
 import us.zoom.proguard.TtsSettingsState
 import us.zoom.proguard.StringUtils
-import us.zoom.proguard.TimeFormatter
+import us.zoom.proguard.TimeFormatUtil
 import us.zoom.uicommon.widget.view.ZMSettingsCategory
 import us.zoom.videomeetings.R
 import us.zoom.zphone.server.SipApi
@@ -346,7 +346,7 @@ class TextToVoiceSettingView(
     }
 
     override fun onPlayProgress(currentPosition: Int, duration: Int) {
-        playStatusTips?.setText(TimeFormatter.formatDuration(currentPosition) + " / " + TimeFormatter.formatDuration(duration))
+        playStatusTips?.setText(TimeFormatUtil.formatDuration(currentPosition.toLong()) + " / " + TimeFormatUtil.formatDuration(duration.toLong()))
         // Progress text is made readable by accessibility here, and the idle-like states switch it
         // back off.
         playStatusTips?.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES)
@@ -471,11 +471,11 @@ class TextToVoiceSettingView(
      */
     fun isModified(): Boolean {
         // All five fields are compared. A null savedSettings compares each field against null.
-        return !StringUtils.isEqualString(currentSettings.voiceName, savedSettings?.voiceName) ||
-                !StringUtils.isEqualString(currentSettings.languageCode, savedSettings?.languageCode) ||
-                !StringUtils.isEqualString(currentSettings.languageName, savedSettings?.languageName) ||
-                !StringUtils.isEqualString(currentSettings.audioText, savedSettings?.audioText) ||
-                !StringUtils.isEqualString(currentSettings.voiceId, savedSettings?.voiceId)
+        return !StringUtils.isSameString(currentSettings.voiceName, savedSettings?.voiceName) ||
+                !StringUtils.isSameString(currentSettings.languageCode, savedSettings?.languageCode) ||
+                !StringUtils.isSameString(currentSettings.languageName, savedSettings?.languageName) ||
+                !StringUtils.isSameString(currentSettings.audioText, savedSettings?.audioText) ||
+                !StringUtils.isSameString(currentSettings.voiceId, savedSettings?.voiceId)
     }
 
     /**

@@ -78,7 +78,7 @@ class ChatInputPhotoListener(private val fragment: ZmPhoneChatInputFragmentBase)
         // the preview and send state disagree.
         fragment.selectedStickers.remove(filePath)
         // Deletion of the temp file is handed to EventBus2 rather than done inline.
-        EventBus2.execute(Runnable { deleteTempFile(filePath) })
+        EventBus2.io().execute(Runnable { deleteTempFile(filePath) })
 
         fragment.selectedFilePaths.removeAt(position)
 

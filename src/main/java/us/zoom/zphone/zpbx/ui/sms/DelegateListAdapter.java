@@ -129,7 +129,7 @@ public class DelegateListAdapter extends ListDataAdapter<DelegateListAdapter.Lis
         }
 
         public void bind(@Nullable ListItem item) {
-            if (item == null || StringUtils.isEmptyOrNull(item.title)) {
+            if (item == null || StringUtils.isEmpty(item.title)) {
                 return;
             }
 
@@ -193,7 +193,7 @@ public class DelegateListAdapter extends ListDataAdapter<DelegateListAdapter.Lis
             // Each row's JID is compared with this to find the current user.
             String myJid = CmmSIPMessageManager.getInstance().getMyJid();
             if (listItem.type == ListItem.TYPE_EXTENSION) {//当前账户分机
-                if (listItem.extension == null || StringUtils.isEmptyOrNull(listItem.extension.getJid())) {
+                if (listItem.extension == null || StringUtils.isEmpty(listItem.extension.getJid())) {
                     return;
                 }
                 screenName = listItem.extension.getName();
@@ -214,7 +214,7 @@ public class DelegateListAdapter extends ListDataAdapter<DelegateListAdapter.Lis
                     }
                     // The buddy's screen name replaces the extension name only when it is not
                     // empty.
-                    if (!StringUtils.isEmptyOrNull(zmBuddyMetaInfo.getScreenName())) {
+                    if (!StringUtils.isEmpty(zmBuddyMetaInfo.getScreenName())) {
                         screenName = zmBuddyMetaInfo.getScreenName();
                     }
                 }
@@ -226,16 +226,16 @@ public class DelegateListAdapter extends ListDataAdapter<DelegateListAdapter.Lis
                 String displayNumber = number;
                 // When a session is set, the display number of the session's own contact replaces
                 // the extension number, but only if it is not empty.
-                if (!StringUtils.isEmptyOrNull(sessionId)) {
+                if (!StringUtils.isEmpty(sessionId)) {
                     PhoneProtos.PBXMessageSession sessionDetails = CmmSIPMessageManager.getInstance().getSessionById(sessionId);
                     if (sessionDetails != null && sessionDetails.getMe() != null) {
                         PBXMessageContact me = PBXMessageContact.fromProto(sessionDetails.getMe());
-                        if (!StringUtils.isEmptyOrNull(me.getDisplayPhoneNumber())) {
+                        if (!StringUtils.isEmpty(me.getDisplayPhoneNumber())) {
                             displayNumber = me.getDisplayPhoneNumber();
                         }
                     }
                 }
-                if (!StringUtils.isEmptyOrNull(displayNumber)) {
+                if (!StringUtils.isEmpty(displayNumber)) {
                     customMessageView.setText(context.getString(AppResources.string.zm_encrypt_data_direct_number_386885, displayNumber));
                     customMessageView.setVisibility(View.VISIBLE);
                 } else {
@@ -269,7 +269,7 @@ public class DelegateListAdapter extends ListDataAdapter<DelegateListAdapter.Lis
                         smsSDN = buddyExtendInfo.getExtensionNumber();
                     }
 
-                    if (StringUtils.isEmptyOrNull(smsSDN)) {
+                    if (StringUtils.isEmpty(smsSDN)) {
                         customMessageView.setVisibility(View.GONE);
                     } else {
                         customMessageView.setText(context.getString(AppResources.string.zm_encrypt_data_extension_386885, smsSDN));
@@ -285,8 +285,8 @@ public class DelegateListAdapter extends ListDataAdapter<DelegateListAdapter.Lis
 
 
                 // The JID is shown when no name exists. The "you" label below replaces either.
-                if (StringUtils.isEmptyOrNull(screenName)) {
-                    screenNameView.setText(StringUtils.isEmptyOrNull(delegateJid) ? "" : delegateJid);
+                if (StringUtils.isEmpty(screenName)) {
+                    screenNameView.setText(StringUtils.isEmpty(delegateJid) ? "" : delegateJid);
                 } else {
                     screenNameView.setText(screenName);
                 }

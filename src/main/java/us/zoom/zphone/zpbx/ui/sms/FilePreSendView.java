@@ -75,7 +75,7 @@ public class FilePreSendView extends LinearLayout implements View.OnClickListene
             fileNameView.setEllipsize(TextUtils.TruncateAt.MIDDLE);
             fileNameView.setSingleLine();
         } else {
-            ErrorReporter.reportError("mTxtFileName is null");
+            ErrorReporter.report("mTxtFileName is null");
         }
         fileSizeView = findViewById(AppResources.ViewIds.txtFileSize);
         deleteButton = findViewById(AppResources.ViewIds.btnDelete);
@@ -103,7 +103,7 @@ public class FilePreSendView extends LinearLayout implements View.OnClickListene
 
         String name = getFileName();
         String size = getFileSize();
-        if (StringUtils.isEmptyOrNull(name) || StringUtils.isEmptyOrNull(size)) {
+        if (StringUtils.isEmpty(name) || StringUtils.isEmpty(size)) {
             return;
         }
 
@@ -171,7 +171,7 @@ public class FilePreSendView extends LinearLayout implements View.OnClickListene
         // For type 0 the size on disk is used. The stored size is used only when the file no
         // longer exists, and an empty path leaves the size at 0.
         if (fileData.getType() == 0) {
-            if (!StringUtils.isEmptyOrNull(fileData.getFilePath())) {
+            if (!StringUtils.isEmpty(fileData.getFilePath())) {
                 File file = new File(fileData.getFilePath());
                 if (file.exists()) {
                     fileSize = file.length();
@@ -221,7 +221,7 @@ public class FilePreSendView extends LinearLayout implements View.OnClickListene
             formatSize = formatSize(fileSize, AppResources.string.zm_file_size_bytes);
         }
 
-        if (!StringUtils.isEmptyOrNull(comeFromSource)) {
+        if (!StringUtils.isEmpty(comeFromSource)) {
             formatSize = s.l(formatSize, " ", comeFromSource);
         }
         return formatSize;

@@ -145,7 +145,7 @@ public class PBXContentFileView extends LinearLayout {
             }
         }
         String size = FormatUtils.formatFileSize(getContext(), item.getFileSize());
-        if (!StringUtils.isEmptyOrNull(userName)) {
+        if (!StringUtils.isEmpty(userName)) {
             int maxWidth = DisplayUtils.dpToPx(getContext(), 100.0f);
             // The name is cut with an ellipsis to fit 100dp, measured with the owner text's own
             // paint.

@@ -563,7 +563,7 @@ public class PBXContentFilesListView extends SwipeRefreshPinnedSectionRecyclerVi
     private AttachmentItem findFileByIndex(@Nullable PhoneProtos.WebFileIndex index) {
         // An index from another session yields null, as does a missing session.
         if (index == null
-                || !StringUtils.equals(index.getSessionId(), sessionId)) {
+                || !StringUtils.isSameString(index.getSessionId(), sessionId)) {
             return null;
         }
         IPBXMessageSession session = CmmSIPMessageManager.getInstance().getSessionById(this.sessionId);

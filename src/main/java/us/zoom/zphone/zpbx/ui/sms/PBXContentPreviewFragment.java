@@ -211,7 +211,7 @@ public class PBXContentPreviewFragment extends ZMDialogFragment implements View.
      * Shows a long toast when there is no network, so callers only need to check the result.
      */
     private boolean checkNetworkAvailable() {
-        if (!NetworkUtil.isNetworkAvailable(getContext())) {
+        if (!NetworkUtil.hasDataNetwork(getContext())) {
             ToastUtils.showToast(AppResources.string.zm_mm_msg_network_unavailable, Toast.LENGTH_LONG);
             return false;
         }
@@ -225,7 +225,7 @@ public class PBXContentPreviewFragment extends ZMDialogFragment implements View.
     private boolean isPdfFile(String fileName) {
         return StringUtils.isEmpty(fileName)
                     ? false
-                    : fileName.toLowerCase(LocaleUtils.getCurrentLocale()).endsWith(".pdf");
+                    : fileName.toLowerCase(LocaleUtils.getLocale()).endsWith(".pdf");
     }
 
     private void loadPdf(String localPath) {
@@ -273,11 +273,11 @@ public class PBXContentPreviewFragment extends ZMDialogFragment implements View.
         // label change in one place must be matched here, or the click does nothing.
         String btnLabel = mainButton.getText().toString();
 
-        if (StringUtils.isSame(getString(AppResources.string.zm_btn_download), btnLabel)) {
+        if (StringUtils.isSameString(getString(AppResources.string.zm_btn_download), btnLabel)) {
             if (checkNetworkAvailable()) {
                 autoDownloadIfNeeded();
             }
-        } else if (StringUtils.isSame(getString(AppResources.string.zm_btn_open_with_app_617960), btnLabel)) {
+        } else if (StringUtils.isSameString(getString(AppResources.string.zm_btn_open_with_app_617960), btnLabel)) {
             openWithApp();
         }
     }
@@ -539,7 +539,7 @@ public class PBXContentPreviewFragment extends ZMDialogFragment implements View.
             // unavailable and the status is anything but 13. This runs after the open-with-app
             // branch above, so its label wins when both apply.
             boolean canDownloadNow = status == 11;
-            if (!canDownloadNow && !NetworkUtil.isNetworkAvailable(getActivity())) {
+            if (!canDownloadNow && !NetworkUtil.hasDataNetwork(getActivity())) {
                 if (status != 13) {
                     canDownloadNow = true;
                 } else {
@@ -625,7 +625,7 @@ public class PBXContentPreviewFragment extends ZMDialogFragment implements View.
                     // Decoding is capped at MAX_BITMAP_PIXELS, so a large photo is loaded at
                     // reduced size. For example, a 4000 x 3000 image (12,000,000 pixels) exceeds
                     // the 1,000,000 cap.
-                    Bitmap bitmap = BitmapDecoder.decodeBitmap(item.getLocalPath(), MAX_BITMAP_PIXELS, false, false);
+                    Bitmap bitmap = BitmapDecoder.decodeFile(item.getLocalPath(), MAX_BITMAP_PIXELS, false, false);
                     if (bitmap != null) {
                         imageView.setImage(ImageSource.bitmap(bitmap));
                         // Orientation is unlocked only once a bitmap has actually been set.
@@ -650,7 +650,7 @@ public class PBXContentPreviewFragment extends ZMDialogFragment implements View.
         // placeholder with the failure message shows, and that overrides the placeholder
         // visibility set in the type branches above.
         boolean canDownloadNow = status == 11;
-        if (!canDownloadNow && !NetworkUtil.isNetworkAvailable(getActivity())) {
+        if (!canDownloadNow && !NetworkUtil.hasDataNetwork(getActivity())) {
             if (status != 13) {
                 canDownloadNow = true;
             } else {
@@ -674,7 +674,7 @@ public class PBXContentPreviewFragment extends ZMDialogFragment implements View.
         int days = TimeFormatUtil.getDayDifference(messageTime, System.currentTimeMillis());
 
         // Formatters are created per call, so none is shared between threads.
-        SimpleDateFormat timeFormat = new SimpleDateFormat("h:mm a", LocaleUtils.getCurrentLocale());
+        SimpleDateFormat timeFormat = new SimpleDateFormat("h:mm a", LocaleUtils.getLocale());
         Date date = new Date(messageTime);
         String time = timeFormat.format(date);
 
@@ -683,7 +683,7 @@ public class PBXContentPreviewFragment extends ZMDialogFragment implements View.
         if (days == 1) {
             return getString(AppResources.string.zm_lbl_content_time_today_format, time);
         } else {
-            SimpleDateFormat monthDayFormat = new SimpleDateFormat("MMM d", LocaleUtils.getCurrentLocale());
+            SimpleDateFormat monthDayFormat = new SimpleDateFormat("MMM d", LocaleUtils.getLocale());
             String monthDay = monthDayFormat.format(date);
             return getString(AppResources.string.zm_lbl_content_time_other_day_format, monthDay, time);
         }
@@ -700,7 +700,7 @@ public class PBXContentPreviewFragment extends ZMDialogFragment implements View.
 
         // Events are matched on file id only. The ratio goes straight to setProgress, so it is
         // read on the progress bar's scale. A full refreshFileView follows every progress event.
-        if (StringUtils.isSame(index.getFileId(), fileId)) {
+        if (StringUtils.isSameString(index.getFileId(), fileId)) {
             Logger2.log(TAG, "OnFileTransferProgress,"
                     + "[sessionID:%s][messageID:%s][webFileID:%s][fileID:%s][ratio:%d][completeSize:%d][bitPerSecond:%d]",
                     index.getSessionId(), index.getMsgId(), index.getWebFileid(), index.getFileId(),
@@ -734,7 +734,7 @@ public class PBXContentPreviewFragment extends ZMDialogFragment implements View.
             return;
         }
 
-        if (StringUtils.isSame(index.getFileId(), fileId)) {
+        if (StringUtils.isSameString(index.getFileId(), fileId)) {
             Logger2.log(TAG, "OnFileTransferDownloaded,"
                     + "[sessionID:%s][messageID:%s][webFileID:%s][result:%d]",
                     index.getSessionId(), index.getMsgId(), index.getWebFileid(), resultCode);
@@ -747,7 +747,7 @@ public class PBXContentPreviewFragment extends ZMDialogFragment implements View.
             return;
         }
 
-        if (StringUtils.isSame(index.getFileId(), fileId)) {
+        if (StringUtils.isSameString(index.getFileId(), fileId)) {
             Logger2.log(TAG, "OnFileTransferUploaded,"
                     + "[sessionID:%s][messageID:%s][webFileID:%s][result:%d]",
                     index.getSessionId(), index.getMsgId(), index.getWebFileid(), resultCode);
@@ -760,7 +760,7 @@ public class PBXContentPreviewFragment extends ZMDialogFragment implements View.
             return;
         }
 
-        if (StringUtils.isSame(index.getFileId(), fileId)) {
+        if (StringUtils.isSameString(index.getFileId(), fileId)) {
             Logger2.log(TAG, "OnFileTransferUploadTimeout,"
                     + "[sessionID:%s][messageID:%s][webFileID:%s]",
                     index.getSessionId(), index.getMsgId(), index.getWebFileid());
@@ -848,7 +848,7 @@ public class PBXContentPreviewFragment extends ZMDialogFragment implements View.
         if (index == null) {
             return;
         }
-        if (StringUtils.isSame(index.getFileId(), fileId)) {
+        if (StringUtils.isSameString(index.getFileId(), fileId)) {
             Logger2.log(TAG, "OnFileTransferUploadTimeout,"
                     + "[sessionID:%s][messageID:%s][webFileID:%s]",
                     index.getSessionId(), index.getMsgId(), index.getWebFileid());
@@ -1150,7 +1150,7 @@ public class PBXContentPreviewFragment extends ZMDialogFragment implements View.
                     getResources().getString(AppResources.string.zm_lbl_translate_speed, args));
             fileNameView.setText(item.getFileName());
             fileProgressBar.setProgress(0);
-            String ext = FileUtils.getExtension(item.getFileName());
+            String ext = FileUtils.getFileExtension(item.getFileName());
             fileTypeIcon.setImageResource(FileOpener.getFileTypeIconRes(ext));
         }
     }

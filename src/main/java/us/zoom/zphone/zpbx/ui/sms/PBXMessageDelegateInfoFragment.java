@@ -110,7 +110,7 @@ public class PBXMessageDelegateInfoFragment extends ZMDialogFragment {
                 dismiss();
                 return;
             }
-            if (!FeatureToggle.isEnabled()) {
+            if (!FeatureToggle.isSmsEnabled()) {
                 dismiss();
             }
         }
@@ -125,7 +125,7 @@ public class PBXMessageDelegateInfoFragment extends ZMDialogFragment {
                     dismiss();
                     return;
                 }
-                if (!FeatureToggle.isEnabled()) {
+                if (!FeatureToggle.isSmsEnabled()) {
                     dismiss();
                 }
             }
@@ -140,7 +140,7 @@ public class PBXMessageDelegateInfoFragment extends ZMDialogFragment {
                 if (CmmSIPCallManager.getInstance().isPbxUnavailable()) {
                     dismiss();
                 } else {
-                    if (!FeatureToggle.isEnabled()) {
+                    if (!FeatureToggle.isSmsEnabled()) {
                         dismiss();
                     }
                 }
@@ -154,7 +154,7 @@ public class PBXMessageDelegateInfoFragment extends ZMDialogFragment {
     public static void showDelegateInfo(@Nullable Fragment fragment, @Nullable String sessionId) {
         // Without a host fragment or a non-empty session id nothing is shown, because the page
         // cannot load delegates without the id.
-        if (fragment == null || StringUtils.isEmptyOrNull(sessionId)) {
+        if (fragment == null || StringUtils.isEmpty(sessionId)) {
             return;
         }
 
@@ -224,12 +224,12 @@ public class PBXMessageDelegateInfoFragment extends ZMDialogFragment {
         } else if (delegateInfo != null) {
             jid = FeatureToggle.getJid(delegateInfo);
         }
-        if (StringUtils.isEmptyOrNull(jid)) {
+        if (StringUtils.isEmpty(jid)) {
             return;
         }
 
         final ZmBuddyMetaInfo buddyInfo = AppHelper.getBuddyMetaInfo(jid);
-        final boolean isNetworkAvailable = NetworkUtil.isNetworkAvailable(getContext());
+        final boolean isNetworkAvailable = NetworkUtil.hasDataNetwork(getContext());
         final BaseListAdapter2 menuAdapter = new BaseListAdapter2(context) {
             @Override
             @NonNull
@@ -312,21 +312,21 @@ public class PBXMessageDelegateInfoFragment extends ZMDialogFragment {
             menuAdapter.addAll(appList);
 
             // Resolve display name for anchor view, falling back to the JID
-            if (buddyInfo != null && !StringUtils.isEmptyOrNull(buddyInfo.getScreenName())) {
+            if (buddyInfo != null && !StringUtils.isEmpty(buddyInfo.getScreenName())) {
                 screenName = buddyInfo.getScreenName();
             } else if (extension != null && extension.hasName()) {
                 screenName = extension.getName();
             } else if (delegateInfo != null) {
                 // Try to get name from delegate info
                 final String delegateName = FeatureToggle.getName(delegateInfo);
-                if (!StringUtils.isEmptyOrNull(delegateName)) {
+                if (!StringUtils.isEmpty(delegateName)) {
                     screenName = delegateName;
                 }
             }
 
             View dialogView = null;
             // The title view is left null when the resolved name is empty.
-            if (!StringUtils.isEmptyOrNull(screenName)) {
+            if (!StringUtils.isEmpty(screenName)) {
                 dialogView = DialogFactory.createTitleView(context, null, screenName);
             }
 
@@ -401,7 +401,7 @@ public class PBXMessageDelegateInfoFragment extends ZMDialogFragment {
                 if (buddyInfo != null) {
                     if (buddyInfo.getBuddyExtendInfo() != null) {
                         String extensionNumber = buddyInfo.getBuddyExtendInfo().getExtensionNumber();
-                        if (!StringUtils.isEmptyOrNull(extensionNumber)) {
+                        if (!StringUtils.isEmpty(extensionNumber)) {
                             CmmSIPCallManager.getInstance().callNumber(extensionNumber, buddyInfo.getScreenName());
                             dismissIfTablet();
                         }
@@ -439,11 +439,11 @@ public class PBXMessageDelegateInfoFragment extends ZMDialogFragment {
                     number = extension.getNumber();
 
                     // Prefer my own display phone number in this session
-                    if (!StringUtils.isEmptyOrNull(sessionId)) {
+                    if (!StringUtils.isEmpty(sessionId)) {
                         PhoneProtos.PBXMessageSession pbxSession = CmmSIPMessageManager.getInstance().getSessionProto(sessionId);
                         if (pbxSession != null && pbxSession.getMe() != null) {
                             final PBXMessageContact me = PBXMessageContact.fromProto(pbxSession.getMe());
-                            if (!StringUtils.isEmptyOrNull(me.getDisplayPhoneNumber())) {
+                            if (!StringUtils.isEmpty(me.getDisplayPhoneNumber())) {
                                 number = me.getDisplayPhoneNumber();
                             }
                         }
@@ -456,7 +456,7 @@ public class PBXMessageDelegateInfoFragment extends ZMDialogFragment {
 
                 // The toast and the copy happen only when a number was found; an empty result is
                 // silently ignored.
-                if (!StringUtils.isEmptyOrNull(number)) {
+                if (!StringUtils.isEmpty(number)) {
                     ToastUtils.show(context.getString(AppResources.string.zm_sip_copy_number_toast_85339), 0);
                     ZmMimeTypeUtils.copyText(context, (CharSequence) number);
                 }
@@ -593,7 +593,7 @@ public class PBXMessageDelegateInfoFragment extends ZMDialogFragment {
     private void loadDelegateData() {
         // With no session id or no delegate service the adapter never gets data and the list stays
         // empty.
-        if (StringUtils.isEmptyOrNull(sessionId)) {
+        if (StringUtils.isEmpty(sessionId)) {
             Logger2.warn(TAG, "loadDelegateData: sessionId is empty");
             return;
         }
@@ -646,17 +646,17 @@ public class PBXMessageDelegateInfoFragment extends ZMDialogFragment {
                     @Override
                     public int compare(PhoneProtos.PBXDelegateInfo d1, PhoneProtos.PBXDelegateInfo d2) {
                         String name1 = FeatureToggle.getName(d1);
-                        if (StringUtils.isEmptyOrNull(name1)) {
+                        if (StringUtils.isEmpty(name1)) {
                             name1 = FeatureToggle.getJid(d1);
                         }
-                        if (StringUtils.isEmptyOrNull(name1)) {
+                        if (StringUtils.isEmpty(name1)) {
                             name1 = "";
                         }
                         String name2 = FeatureToggle.getName(d2);
-                        if (StringUtils.isEmptyOrNull(name2)) {
+                        if (StringUtils.isEmpty(name2)) {
                             name2 = FeatureToggle.getJid(d2);
                         }
-                        if (StringUtils.isEmptyOrNull(name2)) {
+                        if (StringUtils.isEmpty(name2)) {
                             name2 = "";
                         }
                         // Prefer name order; fall back to the JID for equal names

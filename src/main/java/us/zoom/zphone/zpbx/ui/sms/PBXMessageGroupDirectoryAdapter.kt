@@ -54,7 +54,7 @@ class PBXMessageGroupDirectoryAdapter(
             item,
             false,
             true,
-            !StringUtils.isEmptyOrNull(mFilter),
+            !StringUtils.isEmpty(mFilter),
             mFilter
         )
     }

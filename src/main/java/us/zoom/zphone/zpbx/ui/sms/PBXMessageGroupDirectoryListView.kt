@@ -86,7 +86,7 @@ class PBXMessageGroupDirectoryListView : LinearLayout {
     private fun listViewQuickSearch(keyword: String?) {
         // The quick-search index is enabled only when there is no keyword. It is turned off while
         // the results are filtered.
-        mListView.setQuickSearchEnabled(StringUtils.isEmptyOrNull(keyword))
+        mListView.setQuickSearchEnabled(StringUtils.isEmpty(keyword))
     }
 
     fun getAdapter(): PBXMessageGroupDirectoryAdapter {

@@ -63,7 +63,7 @@ public abstract class PBXMessageMultipleView extends PbxSmsTextItemView {
         // or there is no text view. Images use it as their width when no files follow.
         int sizeOfTextLayout = 0;
         if (messageTextView != null) {
-            if (StringUtils.isEmptyOrNull(item.getText())) {
+            if (StringUtils.isEmpty(item.getText())) {
                 messageTextView.setVisibility(View.GONE);
             } else {
                 messageTextView.setVisibility(View.VISIBLE);
@@ -153,7 +153,7 @@ public abstract class PBXMessageMultipleView extends PbxSmsTextItemView {
             hideTipView.setText(AppResources.string.zm_pbx_hide_sms_file_tip_506052);
         }
         hideLayout.setVisibility(View.VISIBLE);
-        if (StringUtils.isEmptyOrNull(item.getText())) {
+        if (StringUtils.isEmpty(item.getText())) {
             if (panelView != null) {
                 panelView.setPadding(0, 0, 0, 0);
             }

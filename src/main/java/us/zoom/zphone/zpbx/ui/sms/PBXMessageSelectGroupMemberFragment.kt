@@ -82,14 +82,14 @@ class PBXMessageSelectGroupMemberFragment : ZMDialogFragment(), View.OnClickList
             if (fragment is ZmContainerDialogFragment) {
                 val f = PBXMessageSelectGroupMemberFragment()
                 val args = createArguments(sessionId, extensionId, extensionName, requestCode)
-                FragmentResultHelper.attachResultTarget(args, resultTargetId, requestCode)
+                FragmentResultHelper.putResultTarget(args, resultTargetId, requestCode)
                 f.arguments = args
                 fragment.showFragment(f)
             } else {
                 try {
                     showInDialog(fragment.childFragmentManager, sessionId, extensionId, extensionName, resultTargetId, requestCode)
                 } catch (e: Exception) {
-                    ErrorReporter.reportException(RuntimeException(e))
+                    ErrorReporter.report(RuntimeException(e))
                 }
             }
         }
@@ -103,7 +103,7 @@ class PBXMessageSelectGroupMemberFragment : ZMDialogFragment(), View.OnClickList
             requestCode: Int
         ) {
             val args = createArguments(sessionId, extensionId, extensionName, requestCode)
-            FragmentResultHelper.attachResultTarget(args, resultTargetId, requestCode)
+            FragmentResultHelper.putResultTarget(args, resultTargetId, requestCode)
             ZmContainerDialogFragment.show(fragmentManager, PBXMessageSelectGroupMemberFragment::class.java.name, args)
         }
 
@@ -357,7 +357,7 @@ class PBXMessageSelectGroupMemberFragment : ZMDialogFragment(), View.OnClickList
         // empty and all work happens inside the block. Without a session id, a tap does nothing.
         if (item is PBXMessageContact && arguments?.getString(ARG_SESSION_ID)?.let {
                 // An empty result means the transfer request could not be started
-                if (StringUtils.isEmptyOrNull(viewModel.transferSession(item, it)) && isAdded && activity is ZMActivity) {
+                if (StringUtils.isEmpty(viewModel.transferSession(item, it)) && isAdded && activity is ZMActivity) {
                     DialogUtils.showSimpleMessageDialog(
                         activity as ZMActivity,
                         getString(R.string.zm_sip_sms_transfer_failed_title_510500),
@@ -383,7 +383,7 @@ class PBXMessageSelectGroupMemberFragment : ZMDialogFragment(), View.OnClickList
                     // On tablets the result is also delivered through FragmentResultHelper, to the
                     // target attached in showInFragment or showInDialog.
                     if (ZmDeviceUtils.isTabletNew(ZmBaseApplication.getInstance())) {
-                        FragmentResultHelper.deliverResult(this, result)
+                        FragmentResultHelper.sendResult(this, result)
                     }
                 }
                 dismiss()

@@ -80,7 +80,7 @@ public class PBXMessageSessionForwardDetailFragment extends ZMDialogFragment imp
                 return;
             }
 
-            if (!FeatureToggle.isEnabled()) {
+            if (!FeatureToggle.isSmsEnabled()) {
                 PBXMessageSessionForwardDetailFragment.this.dismiss();
             }
         }
@@ -98,7 +98,7 @@ public class PBXMessageSessionForwardDetailFragment extends ZMDialogFragment imp
                     }
                 }
 
-                if (!FeatureToggle.isEnabled()) {
+                if (!FeatureToggle.isSmsEnabled()) {
                     PBXMessageSessionForwardDetailFragment.this.dismiss();
                 }
             }
@@ -114,7 +114,7 @@ public class PBXMessageSessionForwardDetailFragment extends ZMDialogFragment imp
                     PBXMessageSessionForwardDetailFragment.this.dismiss();
                     return;
                 }
-                if (!FeatureToggle.isEnabled()) {
+                if (!FeatureToggle.isSmsEnabled()) {
                     PBXMessageSessionForwardDetailFragment.this.dismiss();
                 }
             }
@@ -249,7 +249,7 @@ public class PBXMessageSessionForwardDetailFragment extends ZMDialogFragment imp
                 if (!CollectionUtils.isEmpty(list)) {
                     panelDirectNumber.setVisibility(View.VISIBLE);
                     for (PhoneProtos.SipCallerIDProto callerIdProto : list) {
-                        String formattedNumber = PhoneNumberFormatter.formatPhoneNumber(callerIdProto.getNumber());
+                        String formattedNumber = PhoneNumberFormatter.formatNumber(callerIdProto.getNumber());
                         // The number matching the conversation's target phone gets the "in use"
                         // label. When there is no target contact, targetPhone stays null.
                         if (PhoneNumberFormatter.isSameNumber(targetPhone, formattedNumber)) {

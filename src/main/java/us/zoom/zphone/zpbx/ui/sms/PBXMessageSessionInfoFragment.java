@@ -290,7 +290,7 @@ public class PBXMessageSessionInfoFragment extends ZMDialogFragment implements V
         @Override
         public void onRequestDoneForDelegateSessionDelegates(int result, @Nullable String requestId, @Nullable String sessionId, @Nullable List<PhoneProtos.PBXDelegateInfo> delegates) {
             //区分是否本地请求
-            if (!StringUtils.isEqual(delegateRequestId, requestId)) {
+            if (!StringUtils.isSameString(delegateRequestId, requestId)) {
                 return;
             }
 
@@ -385,7 +385,7 @@ public class PBXMessageSessionInfoFragment extends ZMDialogFragment implements V
      * it opens in a SimpleActivity.
      */
     public static void showSessionInfo(@Nullable Fragment fragment, @Nullable String sessionId) {
-        if (fragment == null || StringUtils.isEmptyOrNull(sessionId)) {
+        if (fragment == null || StringUtils.isEmpty(sessionId)) {
             return;
         }
 
@@ -477,7 +477,7 @@ public class PBXMessageSessionInfoFragment extends ZMDialogFragment implements V
         }
 
         // The notification row is hidden per session when the message manager asks for it.
-        if (!StringUtils.isEmptyOrNull(sessionId)
+        if (!StringUtils.isEmpty(sessionId)
                 && CmmSIPMessageManager.getInstance().shouldHideNotificationSetting(sessionId)) {
             receiveNotificationLayout.setVisibility(View.GONE);
         }
@@ -621,7 +621,7 @@ public class PBXMessageSessionInfoFragment extends ZMDialogFragment implements V
 
     private void openSmsDelegate() {
         Logger2.info(TAG, "onClickOptionSMSDelegate");
-        if (StringUtils.isEmptyOrNull(sessionId)) {
+        if (StringUtils.isEmpty(sessionId)) {
             return;
         }
 
@@ -630,7 +630,7 @@ public class PBXMessageSessionInfoFragment extends ZMDialogFragment implements V
 
     private void openSearchInSession() {
         ZoomMessenger zoomMessenger = ZoomMessengerHolder.getInstance().getZoomMessenger();
-        if (zoomMessenger != null && !StringUtils.isEmptyOrNull(sessionId)) {
+        if (zoomMessenger != null && !StringUtils.isEmpty(sessionId)) {
             Context probContext = getActivity();
             if (zoomMessenger.isEnableSearchAppOnMobile()
                     && !ZmDeviceUtils.inTabletMode()
@@ -676,7 +676,7 @@ public class PBXMessageSessionInfoFragment extends ZMDialogFragment implements V
     private void loadDelegateRequest() {
         // Delegates are requested only for sessions whose boss is valid. The id from the request
         // is stored to match the reply.
-        if (!isAdded() || StringUtils.isEmptyOrNull(sessionId)) {
+        if (!isAdded() || StringUtils.isEmpty(sessionId)) {
             return;
         }
 
@@ -721,7 +721,7 @@ public class PBXMessageSessionInfoFragment extends ZMDialogFragment implements V
      * missing, the number and name are stored and the call resumes in permissionHelper.
      */
     private void startCall(@Nullable String callNumber, String name) {
-        if (StringUtils.isEmptyOrNull(callNumber)) {
+        if (StringUtils.isEmpty(callNumber)) {
             return;
         }
 
@@ -1039,7 +1039,7 @@ public class PBXMessageSessionInfoFragment extends ZMDialogFragment implements V
     }
 
     private void refreshSessionInfo() {
-        if (!isAdded() || StringUtils.isEmptyOrNull(sessionId)) {
+        if (!isAdded() || StringUtils.isEmpty(sessionId)) {
             return;
         }
 
@@ -1132,7 +1132,7 @@ public class PBXMessageSessionInfoFragment extends ZMDialogFragment implements V
             if (contacts.size() > 1) {
                 // peer number
                 if (contacts.size() == 2) {
-                    IPBXModule pbxModule = AppModuleHolder.getInstance().getPBXModule();
+                    IPBXModule pbxModule = AppModuleHolder.getInstance().getPbxModule();
                     if (pbxModule == null || pbxModule.getSIPBlockService() == null) {
                         // Without a block service the method returns here, so the self and peer
                         // headers are not filled and refreshDelegateOption is skipped for this
@@ -1151,15 +1151,15 @@ public class PBXMessageSessionInfoFragment extends ZMDialogFragment implements V
                         // A subtitle is built only when there is a buddy or a display name. With a
                         // number type it reads, for example, "Mobile: 555 0100"; without one it is
                         // the bare display number.
-                        if ((zmBuddyMetaInfo2 != null) || !StringUtils.isEmptyOrNull(item2.getDisplayName())) {
-                            if (StringUtils.isEmptyOrNull(item2.getNumberType())) {
+                        if ((zmBuddyMetaInfo2 != null) || !StringUtils.isEmpty(item2.getDisplayName())) {
+                            if (StringUtils.isEmpty(item2.getNumberType())) {
                                 subtitle2 = item2.getDisplayPhoneNumber();
                             } else {
                                 subtitle2 = item2.getNumberType() + ": " + item2.getDisplayPhoneNumber();
                             }
                         }
                         String roleDesc = item2.getForwardName();
-                        if (!StringUtils.isEmptyOrNull(roleDesc)) {
+                        if (!StringUtils.isEmpty(roleDesc)) {
                             selfAvatar.setAvatar(new AvatarView.AvatarParams(0, true)
                                     .setResource(AppResources.drawable.zm_ic_avatar_group, null));
                             selfNameText.setText(getString(AppResources.string.zm_pbx_you_100064, roleDesc));
@@ -1167,7 +1167,7 @@ public class PBXMessageSessionInfoFragment extends ZMDialogFragment implements V
                         } else if (zmBuddyMetaInfo2 == null) {
                             selfAvatar.setAvatarResource(0, true);
                             selfNameText.setText(item2.getScreenName());
-                            selfNumberText.setVisibility(StringUtils.isEmptyOrNull(item2.getDisplayName()) ? View.GONE : View.VISIBLE);
+                            selfNumberText.setVisibility(StringUtils.isEmpty(item2.getDisplayName()) ? View.GONE : View.VISIBLE);
                             selfNumberText.setText(subtitle2);
                         } else {
                             selfAvatar.setAvatar(AvatarUtils.getAvatarParams(zmBuddyMetaInfo2));
@@ -1201,7 +1201,7 @@ public class PBXMessageSessionInfoFragment extends ZMDialogFragment implements V
                         } else {
                             peerAvatar.setAvatar(AvatarUtils.getAvatarParams(zmBuddyMetaInfo3));
                             peerNameText.setText(zmBuddyMetaInfo3.getScreenName());
-                            String subtitle3 = StringUtils.isEmptyOrNull(item3.getNumberType()) ? item3.getDisplayPhoneNumber() : (item3.getNumberType() + ": " + item3.getDisplayPhoneNumber());
+                            String subtitle3 = StringUtils.isEmpty(item3.getNumberType()) ? item3.getDisplayPhoneNumber() : (item3.getNumberType() + ": " + item3.getDisplayPhoneNumber());
                             peerNumberText.setText(peerCallCount > 1 ? androidx.appcompat.widget.a.x(subtitle3, "(")
                                     .append(BlockedNumberManager.INSTANCE.getBlockStatusText(peerCallCount, getContext())).append(")").toString() : subtitle3);
                             peerNumberText.setVisibility(View.VISIBLE);
@@ -1248,7 +1248,7 @@ public class PBXMessageSessionInfoFragment extends ZMDialogFragment implements V
     }
 
     private void refreshDelegateOption() {
-        if (!isAdded() || StringUtils.isEmptyOrNull(sessionId)) {
+        if (!isAdded() || StringUtils.isEmpty(sessionId)) {
             return;
         }
 
@@ -1293,9 +1293,9 @@ public class PBXMessageSessionInfoFragment extends ZMDialogFragment implements V
             notificationErrorImage.setVisibility(View.GONE);
             // Enabled only with a network connection; setNotificationEnabled updates it again when
             // connectivity changes.
-            notificationCheckBox.setEnabled(NetworkUtil.isNetworkAvailable(activity));
+            notificationCheckBox.setEnabled(NetworkUtil.hasDataNetwork(activity));
 
-            if (StringUtils.isEmptyOrNull(sessionId)) {
+            if (StringUtils.isEmpty(sessionId)) {
                 return;
             }
 
@@ -1523,7 +1523,7 @@ public class PBXMessageSessionInfoFragment extends ZMDialogFragment implements V
             return;
         }
 
-        boolean isNetworkConnected = NetworkUtil.isNetworkAvailable(getContext());
+        boolean isNetworkConnected = NetworkUtil.hasDataNetwork(getContext());
         BaseListAdapter2<ChatAppInfo2> adapter = new BaseListAdapter2<ChatAppInfo2>(getContext()) {
             @NonNull
             @Override
@@ -1661,7 +1661,7 @@ public class PBXMessageSessionInfoFragment extends ZMDialogFragment implements V
         String desc = isZMContact
                 ? contact.getItem().getScreenName()
                 : contact.getDisplayPhoneNumber();
-        View titleView = StringUtils.isEmptyOrNull(desc)
+        View titleView = StringUtils.isEmpty(desc)
                 ? null
                 : DialogFactory.createTitleView(getContext(), null, desc);
 
@@ -1740,7 +1740,7 @@ public class PBXMessageSessionInfoFragment extends ZMDialogFragment implements V
 
     @Subscribe
     public void onSessionEvent(PBXSessionEvent event) {
-        if (!isAdded() || StringUtils.isEmptyOrNull(sessionId)) {
+        if (!isAdded() || StringUtils.isEmpty(sessionId)) {
             return;
         }
 

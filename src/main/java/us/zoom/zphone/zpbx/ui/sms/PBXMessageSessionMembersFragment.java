@@ -227,7 +227,7 @@ public class PBXMessageSessionMembersFragment extends ZMDialogFragment {
         @Override
         public void onBlockDataUpdate(@Nullable List<String> list) {
             super.onBlockDataUpdate(list);
-            if (!CollectionUtils.a(list)) {
+            if (!CollectionUtils.isEmpty(list)) {
                 Logger2.a(PBXMessageSessionMembersFragment.TAG, androidx.core.content.a.q(new StringBuilder("onBlockDataChange "), list));
             }
             RecyclerView view = PBXMessageSessionMembersFragment.getRecyclerView(PBXMessageSessionMembersFragment.this);
@@ -244,7 +244,7 @@ public class PBXMessageSessionMembersFragment extends ZMDialogFragment {
      * parent, opens it in its own activity.
      */
     public static void show5(@Nullable Fragment fragment, @Nullable String str, @Nullable ArrayList<PBXMessageContact> arrayList) {
-        if (fragment == null || CollectionUtils.a(arrayList)) {
+        if (fragment == null || CollectionUtils.isEmpty(arrayList)) {
             return;
         }
         Bundle bundle = new Bundle();
@@ -278,7 +278,7 @@ public class PBXMessageSessionMembersFragment extends ZMDialogFragment {
     public void updateVipGroups(@Nullable final ZmBuddyMetaInfo zmBuddyMetaInfo, final boolean isAdd) {
         dismissMenu();
         final List<ZoomBuddyGroup> groups = isAdd ? CmmSIPCallManager.b0().a(zmBuddyMetaInfo) : CmmSIPCallManager.b0().b(zmBuddyMetaInfo);
-        if (CollectionUtils.a((Collection) groups)) {
+        if (CollectionUtils.isEmpty((Collection) groups)) {
             return;
         }
         FragmentManager fragmentManager = getFragmentManager();
@@ -365,7 +365,7 @@ public class PBXMessageSessionMembersFragment extends ZMDialogFragment {
             unblockContact(pBXMessageContact);
         } else if (action == 5) {
             ToastUtils.a(context.getString(AppResources.string.zm_sip_copy_number_toast_85339), 0);
-            ZmMimeTypeUtils.a(context, (CharSequence) pBXMessageContact.getPhoneNumber());
+            ZmMimeTypeUtils.copyText(context, (CharSequence) pBXMessageContact.getPhoneNumber());
         } else {
             if (action == 6) {
                 if (iMainService2 != null) {
@@ -478,7 +478,7 @@ public class PBXMessageSessionMembersFragment extends ZMDialogFragment {
             return;
         }
         if (!(getActivity() instanceof ZMActivity)) {
-            ErrorReporter.a(new ClassCastException("PBXMessageSessionMembersFragment-> onBlockCaller: " + getActivity()));
+            ErrorReporter.report(new ClassCastException("PBXMessageSessionMembersFragment-> onBlockCaller: " + getActivity()));
             return;
         }
         ZmBuddyMetaInfo item = pBXMessageContact.getItem();
@@ -601,7 +601,7 @@ public class PBXMessageSessionMembersFragment extends ZMDialogFragment {
         }
         IPBXMessageSession session = CmmSIPMessageManager.g().k(this.sessionId);
         boolean hasSessionDetail = (session == null || session.j() == null) ? false : true;
-        boolean isConnected = NetworkUtil.i(getContext());
+        boolean isConnected = NetworkUtil.hasDataNetwork(getContext());
         final BaseListAdapter2 baseListAdapter2 = new BaseListAdapter2(getContext()) {
             @Override
             @NonNull
@@ -664,10 +664,10 @@ public class PBXMessageSessionMembersFragment extends ZMDialogFragment {
         if (hasZoomMessenger && CmmSIPCallManager.b0().v2()) {
             List<ZoomBuddyGroup> addableGroups = CmmSIPCallManager.b0().a(item);
             List<ZoomBuddyGroup> removableGroups = CmmSIPCallManager.b0().b(item);
-            if (!CollectionUtils.a(addableGroups)) {
+            if (!CollectionUtils.isEmpty(addableGroups)) {
                 arrayList.add(new ChatMenuItem(getContext().getString(AppResources.string.zm_mi_add_vip_contact_362284), 29));
             }
-            if (!CollectionUtils.a(removableGroups)) {
+            if (!CollectionUtils.isEmpty(removableGroups)) {
                 arrayList.add(new ChatMenuItem(getContext().getString(AppResources.string.zm_mi_remove_vip_contact_362284), 30));
             }
             // Action 31 is for a bare number only: no buddy item, not in phone contacts, a VIP
@@ -689,7 +689,7 @@ public class PBXMessageSessionMembersFragment extends ZMDialogFragment {
         // The header shows the buddy's screen name when there is one, otherwise the display
         // number. An empty string gives no header.
         String displayPhoneNumber = hasItem ? pBXMessageContact.getItem().getScreenName() : pBXMessageContact.getDisplayPhoneNumber();
-        View headerView = !StringUtils.m(displayPhoneNumber) ? DialogFactory.a(getContext(), null, displayPhoneNumber) : null;
+        View headerView = !StringUtils.isEmpty(displayPhoneNumber) ? DialogFactory.a(getContext(), null, displayPhoneNumber) : null;
         BaseContextMenuDialog dialog = SimpleContextMenuDialog.b(getContext()).a(baseListAdapter2, new OnItemClickListener() {
             @Override
             public void a(View view, int position) {
@@ -821,7 +821,7 @@ public class PBXMessageSessionMembersFragment extends ZMDialogFragment {
      * and name and request code 11; the permission callback then calls this method again.
      */
     private void callNumber(@Nullable String str, String str2) {
-        if (StringUtils.m(str)) {
+        if (StringUtils.isEmpty(str)) {
             return;
         }
         FragmentActivity activity = getActivity();
@@ -875,7 +875,7 @@ public class PBXMessageSessionMembersFragment extends ZMDialogFragment {
         if (arguments != null) {
             this.sessionId = arguments.getString(ARG_SESSION_ID);
             ArrayList<PBXMessageContact> arrayList = (ArrayList) arguments.getSerializable(ARG_LIST);
-            if (!CollectionUtils.a(arrayList)) {
+            if (!CollectionUtils.isEmpty(arrayList)) {
                 this.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
                 // The first entry stays on top; the others are sorted below it
                 PBXMessageContact pBXMessageContact = arrayList.get(0);
@@ -893,7 +893,7 @@ public class PBXMessageSessionMembersFragment extends ZMDialogFragment {
                         if (pBXMessageContact2.getItem() == null && pBXMessageContact3.getItem() != null) {
                             return 1;
                         }
-                        Collator instance = Collator.getInstance(LocaleUtils.a());
+                        Collator instance = Collator.getInstance(LocaleUtils.getLocale());
                         instance.setStrength(0);
                         int compare = instance.compare(pBXMessageContact2.getScreenName(), pBXMessageContact3.getScreenName());
                         if (compare == 0) {
@@ -914,7 +914,7 @@ public class PBXMessageSessionMembersFragment extends ZMDialogFragment {
                         if (item != null) {
                             // A row with a forward name opens the session's forward details
                             // instead of the member menu.
-                            if (!StringUtils.m(item.getForwardName())) {
+                            if (!StringUtils.isEmpty(item.getForwardName())) {
                                 PBXMessageSessionForwardDetailFragment.showForwardDetail(PBXMessageSessionMembersFragment.this, PBXMessageSessionMembersFragment.getSessionId(PBXMessageSessionMembersFragment.this));
                             } else {
                                 PBXMessageSessionMembersFragment.onMemberClicked(PBXMessageSessionMembersFragment.this, item);

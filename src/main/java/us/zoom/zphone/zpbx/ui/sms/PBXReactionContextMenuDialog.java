@@ -164,7 +164,7 @@ public class PBXReactionContextMenuDialog extends BaseContextMenuDialog {
         if (contentLayout != null) {
             // On tablets the content is capped at half the screen width.
             if (context != null && DisplayUtils.isTablet(context)) {
-                contentLayout.setMaxWidth(DisplayUtils.getScreenWidth(context) / 2);
+                contentLayout.setMaxWidth(DisplayUtils.getDisplayWidth(context) / 2);
             }
         }
         boolean hasHeader = adapter.hasHeader();
@@ -201,7 +201,7 @@ public class PBXReactionContextMenuDialog extends BaseContextMenuDialog {
                     (ViewGroup.MarginLayoutParams) cancelButton.getLayoutParams();
                 ViewGroup.MarginLayoutParams extraSubMenuParams =
                     (ViewGroup.MarginLayoutParams) extraInfoSlot.getLayoutParams();
-                int screenHeight = DisplayUtils.getScreenHeight(context);
+                int screenHeight = DisplayUtils.getDisplayHeight(context);
                 int statusBarHeight = StatusBarHelper.getStatusBarHeight(context);
                 int bottomInsets = insetBottom;
                 // Each block counts its margins plus its measured height. A GONE view counts as 0.

@@ -107,7 +107,7 @@ public class PBXSessionContentsFragment extends ZMDialogFragment implements View
                         PBXSessionContentsFragment.this.dismiss();
                     } else if (FeatureFlags2.hasFeatureOption(options, 238)) {
                         SipCallerIdInfo fromNumber = PBXSessionContentsFragment.this.fromNumberBean;
-                        if (fromNumber == null || StringUtils.isEmptyOrNull(fromNumber.getPhoneNumber())) {
+                        if (fromNumber == null || StringUtils.isEmpty(fromNumber.getPhoneNumber())) {
                             PBXSessionContentsFragment.this.checkEnableReceiveAttachment();
                         }
 
@@ -137,7 +137,7 @@ public class PBXSessionContentsFragment extends ZMDialogFragment implements View
      * case opens it through SimpleActivity.
      */
     public static void show(@NonNull Fragment fragment, String sessionId, int fileMode, int requestCode) {
-        if (!StringUtils.isEmptyOrNull(sessionId)) {
+        if (!StringUtils.isEmpty(sessionId)) {
             String className = PBXSessionContentsFragment.class.getName();
             // These keys must match ARG_SESSION_ID and ARG_FILE_MODE, which onCreateView reads
             // back.
@@ -181,7 +181,7 @@ public class PBXSessionContentsFragment extends ZMDialogFragment implements View
      * only ever assigned here, so an earlier match survives a later pass that finds nothing.
      */
     private void resolveFromNumber() {
-        if (!StringUtils.isEmptyOrNull(this.sessionId)) {
+        if (!StringUtils.isEmpty(this.sessionId)) {
             PhoneProtos.PBXMessageSession sessionProto = CmmSIPMessageManager.getInstance().getSessionProto(this.sessionId);
             SessionModel2 model;
             if (sessionProto == null) {
@@ -202,10 +202,10 @@ public class PBXSessionContentsFragment extends ZMDialogFragment implements View
                     // The first caller ID matching the contact's number ends the search; it is only taken when its level fits
                     for(int i = 0; i < count; ++i) {
                         SipCallerIdInfo bean = callerIdList.get(i);
-                        if (bean != null && !StringUtils.isEmptyOrNull(bean.getPhoneNumber())) {
+                        if (bean != null && !StringUtils.isEmpty(bean.getPhoneNumber())) {
                             // Only the caller ID side is normalized. The contact number is
                             // compared as stored.
-                            String beanNumber = PhoneNumberFormatter.normalize(bean.getPhoneNumber());
+                            String beanNumber = PhoneNumberFormatter.normalizeNumber(bean.getPhoneNumber());
                             boolean matched = PhoneNumberFormatter.isSameNumber(contactNumber, beanNumber);
                             if (matched) {
                                 // Group sessions take the first matching number regardless of
@@ -257,7 +257,7 @@ public class PBXSessionContentsFragment extends ZMDialogFragment implements View
                             }
 
                         } else {
-                            ErrorReporter.reportError("PBXSessionContentsFragment checkEnableReceiveAttachment");
+                            ErrorReporter.report("PBXSessionContentsFragment checkEnableReceiveAttachment");
                         }
                     }
                 });
@@ -277,7 +277,7 @@ public class PBXSessionContentsFragment extends ZMDialogFragment implements View
      * from onResume, after onCreateView has read the arguments.
      */
     private void updateTitle() {
-        if (!StringUtils.isEmptyOrNull(this.sessionId)) {
+        if (!StringUtils.isEmpty(this.sessionId)) {
             switch(this.fileMode) {
             case 0:
                 this.filesListView.setFileMode(0);
@@ -306,7 +306,7 @@ public class PBXSessionContentsFragment extends ZMDialogFragment implements View
      */
     @Nullable
     private SmsItem findMessageForFile(@Nullable String fileId) {
-        if (!StringUtils.isEmptyOrNull(fileId) && !StringUtils.isEmptyOrNull(this.sessionId)) {
+        if (!StringUtils.isEmpty(fileId) && !StringUtils.isEmpty(this.sessionId)) {
             IPBXMessageDataAPI api = CmmSIPMessageManager.getInstance().getMessageDataApi();
             if (api == null) {
                 return null;
@@ -320,7 +320,7 @@ public class PBXSessionContentsFragment extends ZMDialogFragment implements View
                         return null;
                     } else {
                         String messageId = file.getMessageID();
-                        if (StringUtils.isEmptyOrNull(messageId)) {
+                        if (StringUtils.isEmpty(messageId)) {
                             return null;
                         } else {
                             PhoneProtos.PBXMessage message = session.getMessageById(messageId);
@@ -347,7 +347,7 @@ public class PBXSessionContentsFragment extends ZMDialogFragment implements View
      */
     @Override
     public void onPBXContentFileClick(final String fileId, final List<String> sourceList) {
-        if (!StringUtils.isEmptyOrNull(fileId) && !CollectionUtils.isEmpty((Collection)sourceList)) {
+        if (!StringUtils.isEmpty(fileId) && !CollectionUtils.isEmpty((Collection)sourceList)) {
             if (this.fileMode == 0) {
                 SmsItem smsItem = this.findMessageForFile(fileId);
                 if (smsItem != null) {
@@ -365,7 +365,7 @@ public class PBXSessionContentsFragment extends ZMDialogFragment implements View
                         PhoneProtos.PBXMessageContact contact = smsItem.getFromContact();
                         if (contact != null) {
                             String contactNumber = contact.getPhoneNumber();
-                            if (!StringUtils.isEmptyOrNull(contactNumber)) {
+                            if (!StringUtils.isEmpty(contactNumber)) {
                                 contactJid = StringUtils.safeString(ZMPhoneSearchHelper.getInstance().getZoomBuddyJidByNumber(contactNumber));
                             }
                         }
@@ -389,7 +389,7 @@ public class PBXSessionContentsFragment extends ZMDialogFragment implements View
                                 }
 
                                 if (!(this.getActivity() instanceof ZMActivity)) {
-                                    ErrorReporter.reportException(new ClassCastException("PBXSessionContentsFragment-> onPBXContentFileClick: " + this.getActivity()));
+                                    ErrorReporter.report(new ClassCastException("PBXSessionContentsFragment-> onPBXContentFileClick: " + this.getActivity()));
                                     return;
                                 }
 

@@ -41,7 +41,7 @@ public class PbxSmsAdapter extends ListDataAdapter<PbxSmsAdapter.Row> implements
     private List<PbxSmsAdapter.Row> items = new ArrayList();
 
     private int indexOfKey(@Nullable String messageId) {
-        if (StringUtils.isEmptyOrNull(messageId)) {
+        if (StringUtils.isEmpty(messageId)) {
             return -1;
         } else {
             for(int i = 0; i < this.messages.size(); ++i) {
@@ -227,7 +227,7 @@ public class PbxSmsAdapter extends ListDataAdapter<PbxSmsAdapter.Row> implements
                 PhoneProtos.PBXMessageContact contact = file.getFromContact();
                 // A file is kept if the filter shows everything, if it has no sender contact, or
                 // if the sender's jid equals this user's jid.
-                if (forceDisplay || contact == null || StringUtils.isSame(sipJid, contact.getJid())) {
+                if (forceDisplay || contact == null || StringUtils.isSameString(sipJid, contact.getJid())) {
                     long time = file.getTimestamp();
                     // lastTime is only updated when a label is added, so each file is compared
                     // with the first file of its month group. Because the list is sorted newest

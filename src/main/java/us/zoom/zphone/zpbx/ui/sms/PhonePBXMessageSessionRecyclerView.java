@@ -101,11 +101,11 @@ public class PhonePBXMessageSessionRecyclerView extends PinnedSectionRecyclerVie
      * absent.
      */
     private void blockContactsOf(@Nullable List<SessionModel2> list) {
-        if (CollectionUtils.a(list)) {
+        if (CollectionUtils.isEmpty(list)) {
             return;
         }
 
-        IPBXModule pbxMode = AppModuleHolder.k().i();
+        IPBXModule pbxMode = AppModuleHolder.getInstance().getPbxModule();
         if (pbxMode == null || pbxMode.G() == null) {
             return;
         }
@@ -276,7 +276,7 @@ public class PhonePBXMessageSessionRecyclerView extends PinnedSectionRecyclerVie
         List<String> cachedList = manager.b();
         // Cached IDs are only turned into sessions when h() is non-null. IDs that yield no model
         // are skipped.
-        if (!CollectionUtils.a(cachedList) && CmmSIPMessageManager.g().h() != null) {
+        if (!CollectionUtils.isEmpty(cachedList) && CmmSIPMessageManager.g().h() != null) {
             for (String item : cachedList) {
                 SessionModel2 model = SessionModel2.a(item);
                 if (model == null) {
@@ -331,7 +331,7 @@ public class PhonePBXMessageSessionRecyclerView extends PinnedSectionRecyclerVie
                 continue;
             }
 
-            if (!StringUtils.m(sessionModel.h())) {
+            if (!StringUtils.isEmpty(sessionModel.h())) {
                 skipIds.add(sessionModel.h());
             }
 
@@ -349,7 +349,7 @@ public class PhonePBXMessageSessionRecyclerView extends PinnedSectionRecyclerVie
             }
         }
 
-        if (theOldestItem == null || StringUtils.n(theOldestItem.h())) {
+        if (theOldestItem == null || StringUtils.isEmpty(theOldestItem.h())) {
             return false;
         }
 
@@ -361,7 +361,7 @@ public class PhonePBXMessageSessionRecyclerView extends PinnedSectionRecyclerVie
         }
         List<PhoneProtos.PBXMessageSession> result = uData.getSessionsList();
 
-        if (CollectionUtils.a((Collection) result)) {
+        if (CollectionUtils.isEmpty((Collection) result)) {
             return false;
         }
 
@@ -392,7 +392,7 @@ public class PhonePBXMessageSessionRecyclerView extends PinnedSectionRecyclerVie
 
 
         // 获取当前的pbx module
-        IPBXModule pbxModule = AppModuleHolder.k().i();
+        IPBXModule pbxModule = AppModuleHolder.getInstance().getPbxModule();
         if (pbxModule == null || pbxModule.G() == null) {
             return;
         }

@@ -173,7 +173,7 @@ public class SMSTabTabletFragment extends TabletBaseFragment implements FileView
         }
         Fragment fragment = fragmentManager.getPrimaryNavigationFragment();
         if (fragment instanceof SmsTabFragment iSmsTabFragment) {
-            if (StringUtils.isEmptyOrNull(sessionId)) {
+            if (StringUtils.isEmpty(sessionId)) {
                 iSmsTabFragment.setAdapterRefreshing();
             } else {
                 iSmsTabFragment.filterSessions(sessionId);
@@ -188,7 +188,7 @@ public class SMSTabTabletFragment extends TabletBaseFragment implements FileView
      */
     private void handleAddToLeftAction(@NonNull Bundle bundle) {
         String className = bundle.getString("route_classname");
-        if (!StringUtils.isEmptyOrNull(className)) {
+        if (!StringUtils.isEmpty(className)) {
             try {
                 Class<? extends Fragment> clazz = (Class<? extends Fragment>) Class.forName(className);
                 Fragment fragment = clazz.newInstance();

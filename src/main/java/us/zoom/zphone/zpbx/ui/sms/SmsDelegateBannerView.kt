@@ -62,7 +62,7 @@ class SmsDelegateBannerView : ConstraintLayout {
     fun updateBanner(bannerText: String?, isHideReleaseBtn: Boolean) {
         // Empty or null text only hides the banner. The release button and the previous text stay
         // as they were.
-        if (StringUtils.isEmptyOrNull(bannerText)) {
+        if (StringUtils.isEmpty(bannerText)) {
             visibility = GONE
             return
         }

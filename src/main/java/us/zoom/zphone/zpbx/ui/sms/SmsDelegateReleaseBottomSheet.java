@@ -2,6 +2,10 @@ package us.zoom.zphone.zpbx.ui.sms;
 
 import android.os.BaseBundle;
 import android.os.Bundle;
+
+import androidx.core.os.BundleKt;
+
+import kotlin.Pair;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,7 +41,7 @@ public class SmsDelegateReleaseBottomSheet extends ZMBaseBottomSheetFragment {
         if (fm == null) {
             return;
         }
-        Bundle args = androidx.navigation.a.f(IS_BOSS_KEY, isBoss);
+        Bundle args = BundleKt.bundleOf(new Pair<>(IS_BOSS_KEY, isBoss));
         if (shouldShow(fm, TAG, args)) {
             SmsDelegateReleaseBottomSheet bottomSheet = new SmsDelegateReleaseBottomSheet();
             bottomSheet.setArguments(args);

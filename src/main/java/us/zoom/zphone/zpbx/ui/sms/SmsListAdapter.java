@@ -93,8 +93,8 @@ public class SmsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 String phone1 = !TextUtils.isEmpty(contact.getPhoneNumber()) ? contact.getPhoneNumber() : null;
                 String phone2 = !TextUtils.isEmpty(contact2.getPhoneNumber()) ? contact2.getPhoneNumber() : null;
                 if (phone1 != null && phone2 != null) {
-                    String formatE164Phone1 = PhoneNumberFormatter.formatToE164(phone1);
-                    String formatE164Phone2 = PhoneNumberFormatter.formatToE164(phone2);
+                    String formatE164Phone1 = PhoneNumberFormatter.formatPhoneNumberAsE164(phone1);
+                    String formatE164Phone2 = PhoneNumberFormatter.formatPhoneNumberAsE164(phone2);
 
                     boolean hideName = TextUtils.equals(formatE164Phone1, formatE164Phone2) &&
                             TextUtils.equals(previousSmsItem.getGroupKey(), smsItem.getGroupKey()) &&

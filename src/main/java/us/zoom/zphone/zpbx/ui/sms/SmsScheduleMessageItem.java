@@ -512,7 +512,7 @@ public class SmsScheduleMessageItem implements ISmsContactsItem {
                         name = contact.getDisplayName();
                     }
                     if (TextUtils.isEmpty(name)) {
-                        name = PhoneNumberFormatter.formatPhoneNumber(contact.getPhoneNumber());
+                        name = PhoneNumberFormatter.formatNumber(contact.getPhoneNumber());
                     }
                     // After truncation, later entries still run lookups, web searches and local
                     // adds, but their names are dropped.

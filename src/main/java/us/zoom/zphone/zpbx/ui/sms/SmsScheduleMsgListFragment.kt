@@ -397,7 +397,7 @@ class SmsScheduleMsgListFragment : ZMDialogFragment(),
 
             // With no live engagement, both this flag and the next stay false.
             isEngagedByMyselfFlag =
-                engagedJid != null && StringUtils.isEqual(engagedJid, myJid)
+                engagedJid != null && StringUtils.isSameString(engagedJid, myJid)
 
             isEngagedByOtherFlag =
                 engagedJid != null && !StringUtils.isEqualIgnoreCase(engagedJid, myJid)
@@ -417,7 +417,7 @@ class SmsScheduleMsgListFragment : ZMDialogFragment(),
                     delegateEngagedInfo != null &&
                         delegateEngagedExt != null &&
                         delegateEngagedJid != null &&
-                        !StringUtils.isEqual(delegateEngagedJid, myJid)
+                        !StringUtils.isSameString(delegateEngagedJid, myJid)
 
                 val engagedInfo = sessionModel.getDelegateEngaged()
                 val engagedExt = engagedInfo?.extension
@@ -427,12 +427,12 @@ class SmsScheduleMsgListFragment : ZMDialogFragment(),
                     engagedInfo != null &&
                         engagedExt != null &&
                         engagedExtJid != null &&
-                        StringUtils.isEqual(engagedExtJid, myJid)
+                        StringUtils.isSameString(engagedExtJid, myJid)
             }
         }
 
         // Compared against the creator jid on the item itself, not against the session.
-        isCurrent = StringUtils.isEqual(myJid, item.creator?.jid)
+        isCurrent = StringUtils.isSameString(myJid, item.creator?.jid)
 
         val ext = item.extension
         // An extension level of 2 or 3 marks a team session. Any other level, or no extension,
@@ -768,7 +768,7 @@ class SmsScheduleMsgListFragment : ZMDialogFragment(),
             override fun onScheduleFileUpdated(web_file: PhoneProtos.WebFileIndex?, result: Int) {
                 // Only a failed file update for the tracked edit is reported here, and success is
                 // left to onUpdateRequestDone. The server result is passed as the toast code.
-                if (StringUtils.isEqual(scheduleId, web_file?.scheduleId) &&
+                if (StringUtils.isSameString(scheduleId, web_file?.scheduleId) &&
                     result != 0
                 ) {
                     scheduleId = null
@@ -788,7 +788,7 @@ class SmsScheduleMsgListFragment : ZMDialogFragment(),
             override fun onScheduleFileTransferUploadTimeout(web_file: PhoneProtos.WebFileIndex?
             ) {
                 // A timeout ends the tracked edit with a failure toast using code -1.
-                if (StringUtils.isEqual(scheduleId, web_file?.scheduleId)) {
+                if (StringUtils.isSameString(scheduleId, web_file?.scheduleId)) {
                     scheduleId = null
                     activity?.let { activity ->
                         activity.getString(R.string.zm_sip_sms_schedule_msg_update_fail_647297).takeIf { it.isNotEmpty() }
@@ -835,7 +835,7 @@ class SmsScheduleMsgListFragment : ZMDialogFragment(),
             ) {
                 // Matched by schedule id rather than request id, since edits set scheduleId and
                 // not pendingRequestId. The list entry is updated only on result 0.
-                if (StringUtils.isEqual(scheduleId, schedule_id)) {
+                if (StringUtils.isSameString(scheduleId, schedule_id)) {
                     dismissWaitingDialog()
                     scheduleId = null
                     activity?.let { act ->
@@ -857,7 +857,7 @@ class SmsScheduleMsgListFragment : ZMDialogFragment(),
             override fun onDeleteRequestDone(result: Int, req_id: String?, schedule_ids: List<String?>?) {
                 // Responses for other request ids are ignored. The pending id is reset to empty
                 // rather than null, and both count as idle.
-                if (StringUtils.isEqual(pendingRequestId, req_id)) {
+                if (StringUtils.isSameString(pendingRequestId, req_id)) {
                     pendingRequestId = ""
                     dismissWaitingDialog()
                     activity?.let { act ->
@@ -885,7 +885,7 @@ class SmsScheduleMsgListFragment : ZMDialogFragment(),
                 sms_session_id: String?
             ) {
                 // Matches the request id returned by sendNowSchedule.
-                if (StringUtils.isEqual(pendingRequestId, req_id)) {
+                if (StringUtils.isSameString(pendingRequestId, req_id)) {
                     pendingRequestId = ""
                     dismissWaitingDialog()
                     activity?.let { act ->

@@ -75,7 +75,7 @@ class SmsScheduleMsgViewModel : ViewModel() {
         requestSyncNewMessages(false, 0)
 
         // The spinner is shown only if a request actually started.
-        if (StringUtils.isEmptyOrNull(loadReqId) && StringUtils.isEmptyOrNull(loadNewReqId)) {
+        if (StringUtils.isEmpty(loadReqId) && StringUtils.isEmpty(loadNewReqId)) {
             return
         }
         _loading.postValue(true)
@@ -94,7 +94,7 @@ class SmsScheduleMsgViewModel : ViewModel() {
         var updatedTime = Long.MAX_VALUE
         val smsScheduleIds = mutableListOf<String>()
         items.forEach { item ->
-            if (!StringUtils.isEmptyOrNull(item.scheduleId)) {
+            if (!StringUtils.isEmpty(item.scheduleId)) {
                 smsScheduleIds.add(item.scheduleId!!)
                 // 记录时间最早一条的id
                 if (item.updatedTime < updatedTime) {
@@ -123,7 +123,7 @@ class SmsScheduleMsgViewModel : ViewModel() {
 
         if (filterData.isNotEmpty()) {
             // 如果最旧的消息没有id,认为时首页,直接替换
-            if (StringUtils.isEmptyOrNull(oldestItemId)) {
+            if (StringUtils.isEmpty(oldestItemId)) {
                 replaceItems(filterData)
             } else {
                 items.addAll(filterData)
@@ -138,7 +138,7 @@ class SmsScheduleMsgViewModel : ViewModel() {
     }
 
     fun loadMore() {
-        if (!StringUtils.isEmptyOrNull(oldReqId) || !StringUtils.isEmptyOrNull(loadReqId)) {
+        if (!StringUtils.isEmpty(oldReqId) || !StringUtils.isEmpty(loadReqId)) {
             return
         }
         if (!hasMoreToLoad()) {
@@ -311,7 +311,7 @@ class SmsScheduleMsgViewModel : ViewModel() {
         val iterator = items.iterator()
         while (iterator.hasNext()) {
             val smsScheduleMessageItem = iterator.next()
-            if (!StringUtils.isSameStringNonNull(smsScheduleMessageItem.scheduleId, scheduleId)) {
+            if (!StringUtils.isSameNonNull(smsScheduleMessageItem.scheduleId, scheduleId)) {
                 continue
             }
             iterator.remove()
@@ -372,7 +372,7 @@ class SmsScheduleMsgViewModel : ViewModel() {
     fun onScheduleMessageCreated(scheduleId: String?, sessionId: String?) {
         Logger2.info(TAG, "OnScheduleMessageCreated : schedule_id: %s,sessionId:%s", scheduleId, sessionId)
         // No session id means all sessions, so every creation is shown.
-        if (StringUtils.isEmptyOrNull(this.sessionId)) {
+        if (StringUtils.isEmpty(this.sessionId)) {
             addScheduleItem(scheduleId)
             return
         }
@@ -384,7 +384,7 @@ class SmsScheduleMsgViewModel : ViewModel() {
 
     fun onScheduleMessageUpdated(scheduleId: String?, sessionId: String?) {
         Logger2.info(TAG, "OnScheduleMessageUpdated : schedule_id: %s,sessionId:%s", scheduleId, sessionId)
-        if (StringUtils.isEmptyOrNull(this.sessionId)) {
+        if (StringUtils.isEmpty(this.sessionId)) {
             updateItem(scheduleId)
             return
         }

@@ -207,7 +207,7 @@ class SmsScheduledMessageBannerView : ConstraintLayout {
         isTeamSession: Boolean
     ): String? {
         val string: String?
-        if (StringUtils.isEqual(TimeZone.getDefault().id, scheduleTimeZone)) {
+        if (StringUtils.isSameString(TimeZone.getDefault().id, scheduleTimeZone)) {
             val str = when {
                 isTeamSession -> R.string.zm_sip_sms_team_schedule_msg_view_one_958046
                 else -> R.string.zm_sip_sms_schedule_msg_view_one_958046
@@ -264,7 +264,7 @@ class SmsScheduledMessageBannerView : ConstraintLayout {
      * listener set, the click does nothing.
      */
     private fun onBannerClick(view: View) {
-        if (StringUtils.isEmptyOrNull(scheduleId)) {
+        if (StringUtils.isEmpty(scheduleId)) {
             val scheduleBannerListener: ScheduleBannerListener? = listener
             if (scheduleBannerListener != null) {
                 scheduleBannerListener.onSessionClick(sessionId)

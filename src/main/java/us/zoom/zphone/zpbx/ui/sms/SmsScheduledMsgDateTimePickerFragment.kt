@@ -90,7 +90,7 @@ class SmsScheduledMsgDateTimePickerFragment : ZMDialogFragment(), View.OnClickLi
         override fun onRequestDone(result: Int, reqId: String?, scheduleId: String?, sessionId: String?) {
             // Only the request this fragment issued is handled. Clearing the id makes later events
             // for it be ignored.
-            if (StringUtils.isEqual(this@SmsScheduledMsgDateTimePickerFragment.scheduleId, scheduleId)) {
+            if (StringUtils.isSameString(this@SmsScheduledMsgDateTimePickerFragment.scheduleId, scheduleId)) {
                 this@SmsScheduledMsgDateTimePickerFragment.scheduleId = null
                 dismissWaitingDialog()
                 if (result == 0) {
@@ -116,7 +116,7 @@ class SmsScheduledMsgDateTimePickerFragment : ZMDialogFragment(), View.OnClickLi
             if (!isAdded) return
             // Only failed transfers are handled. For an existing schedule the id is kept and the
             // waiting dialog stays open.
-            if (StringUtils.isEqual(this@SmsScheduledMsgDateTimePickerFragment.scheduleId, webFileIndex?.scheduleId)
+            if (StringUtils.isSameString(this@SmsScheduledMsgDateTimePickerFragment.scheduleId, webFileIndex?.scheduleId)
                 && result != 0) {
                 // a message that already has a schedule id is left as it is
                 if (!scheduleInfo?.scheduleId.isNullOrEmpty()) {
@@ -133,7 +133,7 @@ class SmsScheduledMsgDateTimePickerFragment : ZMDialogFragment(), View.OnClickLi
 
         override fun onFileTransferUploadTimeout(webFileIndex: PhoneProtos.WebFileIndex?) {
             if (!isAdded) return
-            if (StringUtils.isEqual(this@SmsScheduledMsgDateTimePickerFragment.scheduleId, webFileIndex?.scheduleId)) {
+            if (StringUtils.isSameString(this@SmsScheduledMsgDateTimePickerFragment.scheduleId, webFileIndex?.scheduleId)) {
                 // Here the id is cleared and the dialog dismissed before the existing-schedule
                 // check, so only a new schedule shows the failure toast.
                 this@SmsScheduledMsgDateTimePickerFragment.scheduleId = null

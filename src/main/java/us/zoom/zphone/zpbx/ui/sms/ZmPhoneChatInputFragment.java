@@ -420,7 +420,7 @@ public class ZmPhoneChatInputFragment extends ZmPhoneChatInputFragmentBase {
                 }
                 FragmentManager supportFragmentManager = ((ZMActivity) activity).getSupportFragmentManager();
                 Logger2.i("ZmPhoneChatInputFragmentBase", "onClickSMSTemplate: ");
-                boolean networkAvailable = NetworkUtil.isNetworkAvailable(getContext());
+                boolean networkAvailable = NetworkUtil.hasDataNetwork(getContext());
                 IZmSignService service = ServiceLocator2.getInstance().getService(IZmSignService.class);
                 LoginApp loginApp;
                 boolean webSignedOn;
@@ -432,7 +432,7 @@ public class ZmPhoneChatInputFragment extends ZmPhoneChatInputFragmentBase {
                 // Templates need both a network connection and web sign-on. A missing sign service
                 // or login app counts as signed off.
                 if (!networkAvailable || !webSignedOn) {
-                    ToastUtils.showToastRes(AppResources.string.zm_pair_error_message_net_error_179549, 1);
+                    ToastUtils.showRes(AppResources.string.zm_pair_error_message_net_error_179549, 1);
                     return;
                 }
                 List<ChatAppInfo2> list = SessionCacheManager.getInstance().requestTemplateList(fromContactNumber, recipientNumbers, sessionId);
@@ -498,7 +498,7 @@ public class ZmPhoneChatInputFragment extends ZmPhoneChatInputFragmentBase {
     private void onTemplatesRequestDone(int i, @Nullable String str, @Nullable String str2, @Nullable PhoneProtos.PBXMessageTemplateList pBXMessageTemplateList) {
         // Results for a different from-number are ignored. The rest are queued through the event
         // task manager, and the task checks the target type before handling them.
-        if (isAdded() && StringUtils.isSame(str2, this.fromContactNumber)) {
+        if (isAdded() && StringUtils.isSameString(str2, this.fromContactNumber)) {
             getNonNullEventTaskManagerOrThrowException().post(new EventTask("OnRequestDoneForTemplates") {
                 @Override
                 public void run(@NonNull EventTarget eventTarget) {
@@ -529,7 +529,7 @@ public class ZmPhoneChatInputFragment extends ZmPhoneChatInputFragmentBase {
                         Object k2 = k.getExtra();
                         // A shortcut is matched by both app id and action id. Only the first match
                         // is updated, and then the loop stops.
-                        if (StringUtils.isEqual(k.getAppId(), pBXZAppShortcutIconProto.getZoomAppId()) && (k2 instanceof String) && StringUtils.isEqual((String) k.getExtra(), pBXZAppShortcutIconProto.getActionId())) {
+                        if (StringUtils.isSameString(k.getAppId(), pBXZAppShortcutIconProto.getZoomAppId()) && (k2 instanceof String) && StringUtils.isSameString((String) k.getExtra(), pBXZAppShortcutIconProto.getActionId())) {
                             k.setIconPath(pBXZAppShortcutIconProto.getLocalIcon());
                             this.optionsAdapter.notifyItemChanged(i);
                             return;
@@ -545,7 +545,7 @@ public class ZmPhoneChatInputFragment extends ZmPhoneChatInputFragmentBase {
         if (obj instanceof AttachmentManager.AttachmentResult) {
             AttachmentManager.AttachmentResult attachmentResult = (AttachmentManager.AttachmentResult) obj;
             // Drafts saved for other sessions are ignored.
-            if (StringUtils.isSame(this.sessionId, str) && !CollectionUtils.isEmpty((Collection) attachmentResult.getFilePaths())) {
+            if (StringUtils.isSameString(this.sessionId, str) && !CollectionUtils.isEmpty((Collection) attachmentResult.getFilePaths())) {
                 Context context = getContext();
                 if (context != null) {
                     HashSet<AttachmentItem2> hashSet = new HashSet<>();
@@ -883,7 +883,7 @@ public class ZmPhoneChatInputFragment extends ZmPhoneChatInputFragmentBase {
             // An existing draft gets the new text on a new line. For example, "Hi" plus "See you"
             // becomes "Hi\nSee you". An empty box is simply replaced. The cursor then moves to the
             // end.
-            if (!StringUtils.isEmptyText(sb)) {
+            if (!StringUtils.isEmpty(sb)) {
                 sb.append('\n');
                 sb.append(str);
                 str = sb.toString();
@@ -953,7 +953,7 @@ public class ZmPhoneChatInputFragment extends ZmPhoneChatInputFragmentBase {
             }
             // When the text and the attachments are both empty, the stored draft is deleted rather
             // than overwritten with an empty one.
-            if (StringUtils.isEmptyText(editableText) && CollectionUtils.isEmpty(this.selectedFilePaths)) {
+            if (StringUtils.isEmpty(editableText) && CollectionUtils.isEmpty(this.selectedFilePaths)) {
                 AttachmentManager.getInstance().removeDraft(this.sessionId);
             } else {
                 AttachmentManager.getInstance().saveDraft(this.sessionId, editableText.toString(), this.selectedFilePaths);

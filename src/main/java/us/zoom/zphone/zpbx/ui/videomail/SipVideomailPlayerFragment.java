@@ -78,7 +78,7 @@ public class SipVideomailPlayerFragment extends ZMDialogFragment {
 
             // Events for other media items are ignored. The id must match the item this fragment
             // shows.
-            if (mediaFileItem != null && item != null && StringUtils.isEqual(item.getId(), mediaFileItem.getId())) {
+            if (mediaFileItem != null && item != null && StringUtils.isSameString(item.getId(), mediaFileItem.getId())) {
                 switch (errorCode) {
                     case 0:
                         // The bean is refreshed from the proto before the local-file check,
@@ -127,7 +127,7 @@ public class SipVideomailPlayerFragment extends ZMDialogFragment {
                 return;
             }
 
-            if (!StringUtils.isEqual(item.getId(), mediaFileItem.getId())) {
+            if (!StringUtils.isSameString(item.getId(), mediaFileItem.getId())) {
                 return;
             }
 

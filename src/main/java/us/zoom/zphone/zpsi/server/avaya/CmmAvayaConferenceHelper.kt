@@ -291,7 +291,7 @@ class CmmAvayaConferenceHelper {
     
     private fun getConferenceController(): IAvayaConferenceController? {
         // Null when the module holder has no Avaya module.
-        return AppModuleHolder.instance.getAvayaModule(false)?.getConferenceController()
+        return AppModuleHolder.instance.getAvayaModule()?.getConferenceController()
     }
     
     /**

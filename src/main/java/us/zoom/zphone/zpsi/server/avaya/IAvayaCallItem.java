@@ -35,7 +35,7 @@ public class IAvayaCallItem extends ICallItemBase implements IAvayaCall {
     public void setRemoteName(@Nullable String remoteName) {
         // A zero handle means there is no native call object, and null or empty names are dropped
         // instead of being passed down, so any name already set natively stays in place.
-        if (nativeHandle == 0 || StringUtils.isEmptyOrNull(remoteName)) {
+        if (nativeHandle == 0 || StringUtils.isEmpty(remoteName)) {
             return;
         }
         setRemoteNameImpl(nativeHandle, remoteName);
@@ -43,7 +43,7 @@ public class IAvayaCallItem extends ICallItemBase implements IAvayaCall {
 
     @Override // IAvayaCall
     public void setRemoteJid(@Nullable String remoteJid) {
-        if (nativeHandle == 0 || StringUtils.isEmptyOrNull(remoteJid)) {
+        if (nativeHandle == 0 || StringUtils.isEmpty(remoteJid)) {
             return;
         }
         setRemoteJidImpl(nativeHandle, remoteJid);
@@ -55,7 +55,8 @@ public class IAvayaCallItem extends ICallItemBase implements IAvayaCall {
         if (zoomMessenger == null) {
             return null;
         }
-        return zoomMessenger.getBuddyWithSipPhone(getPeerNumber());
+        long buddyHandle = zoomMessenger.getBuddyWithSipPhone(getPeerNumber());
+        return buddyHandle == 0 ? null : new ZoomBuddy(buddyHandle);
     }
 
     @Override // us.zoom.zphone.server.ICallItemBase, IAvayaCall
@@ -68,7 +69,7 @@ public class IAvayaCallItem extends ICallItemBase implements IAvayaCall {
             return super.getDisplayName();
         }
         String remoteName = zoomBuddy.getScreenName();
-        if (!StringUtils.isEmptyOrNull(remoteName)) {
+        if (!StringUtils.isEmpty(remoteName)) {
             return remoteName;
         }
         return super.getDisplayName();

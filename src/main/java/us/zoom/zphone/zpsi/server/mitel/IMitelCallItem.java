@@ -25,7 +25,7 @@ public class IMitelCallItem extends ICallItemBase implements CallItemRemoteInfo 
     public void setRemoteName(@Nullable String fakeName) {
         // A zero pointer means there is no native object, and empty or null names are dropped
         // rather than written to it.
-        if (nativePtr == 0 || StringUtils.isEmptyOrNull(fakeName)) {
+        if (nativePtr == 0 || StringUtils.isEmpty(fakeName)) {
             return;
         }
         setRemoteNameImpl(nativePtr, fakeName);
@@ -75,7 +75,8 @@ public class IMitelCallItem extends ICallItemBase implements CallItemRemoteInfo 
             return null;
         }
         
-        return zoomMessenger.getBuddyWithSipPhone(getPeerNumber());
+        long buddyHandle = zoomMessenger.getBuddyWithSipPhone(getPeerNumber());
+        return buddyHandle == 0 ? null : new ZoomBuddy(buddyHandle);
     }
 
     private native void setRemoteNameImpl(long obj, String fakeName);
@@ -85,7 +86,7 @@ public class IMitelCallItem extends ICallItemBase implements CallItemRemoteInfo 
     @Override
     public void setRemoteJid(@Nullable String fakeJid) {
         // Same guard as setRemoteName: a missing jid never overwrites the native value.
-        if (nativePtr == 0 || StringUtils.isEmptyOrNull(fakeJid)) {
+        if (nativePtr == 0 || StringUtils.isEmpty(fakeJid)) {
             return;
         }
         setRemoteJidImpl(nativePtr, fakeJid);
@@ -100,7 +101,7 @@ public class IMitelCallItem extends ICallItemBase implements CallItemRemoteInfo 
         }
         String name = buddy.getScreenName();
         // An empty screen name counts as no match and falls back to the base display name.
-        return StringUtils.isEmptyOrNull(name) ? super.getDisplayName() : name;
+        return StringUtils.isEmpty(name) ? super.getDisplayName() : name;
     }
 
     @Nullable

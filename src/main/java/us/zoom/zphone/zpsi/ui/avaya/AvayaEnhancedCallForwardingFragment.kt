@@ -95,7 +95,7 @@ open class AvayaEnhancedCallForwardingFragment : ZMDialogFragment() {
 
     private fun closeFragment() {
         // The keyboard is hidden first, while the view is still attached.
-        KeyboardUtils.hideKeyboard(activity, view)
+        KeyboardUtils.hideSoftKeyboard(activity, view)
 
         if (ZmDeviceUtils.isTabletNew(context)) {
             val parent = parentFragment
@@ -342,7 +342,7 @@ open class AvayaEnhancedCallForwardingFragment : ZMDialogFragment() {
         }
 
         override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-            return DialogFactory.createDialogForTablet(requireContext(), 0.7f)
+            return DialogFactory.createDialog(requireContext(), 0.7f)
         }
 
         override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -182,7 +182,7 @@ class MitelCallForwardDropdownContextMenuDialog(private val ownerContext: Contex
 
         // After 500 ms the row is looked up again by position, so focus goes to the view holder
         // bound after the refresh.
-        if (AccessibilityUtils.isAccessibilityEnabled(ownerContext)) {
+        if (AccessibilityUtils.isTouchExplorationEnabled(ownerContext)) {
             v?.postDelayed(
                 Runnable {
                     recyclerView?.findViewHolderForLayoutPosition(position)?.itemView?.let {

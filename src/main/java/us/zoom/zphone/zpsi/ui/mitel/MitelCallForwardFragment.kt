@@ -499,7 +499,7 @@ open class MitelCallForwardFragment : ZMDialogFragment() {
         }
 
         override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-            return DialogFactory.createDialogForTablet(requireContext(), 0.7f)
+            return DialogFactory.createDialog(requireContext(), 0.7f)
         }
 
         override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -30,7 +30,7 @@ public class MitelInCallActivity extends PSIEnhancedInCallActivity {
     @Override
     public boolean onClickEndCall(@Nullable String callId, int inMeetingStatus) {
         // An empty or null id returns false before any call lookup.
-        if (StringUtils.isEmptyOrNull(callId)) {
+        if (StringUtils.isEmpty(callId)) {
             return false;
         }
         CmmSIPCallManager impl = CmmSIPCallManager.getInstance();

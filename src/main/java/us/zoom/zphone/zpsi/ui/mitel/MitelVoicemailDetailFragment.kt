@@ -421,14 +421,14 @@ class MitelVoicemailDetailFragment : ZMDialogFragment(), View.OnClickListener {
         // the spinner shows.
         btnToggle.visibility = View.INVISIBLE
         btnToggle.contentDescription = getString(R.string.zm_pbx_mitel_voicemail_loading_button_acc_957189)
-        ProgressAnimationUtil.showAnimation(ivLoading)
+        ProgressAnimationUtil.startAnimation(ivLoading)
         tvErrorMessage.visibility = View.GONE
     }
 
     private fun showErrorState(errorCode: Int) {
         btnToggle.visibility = View.VISIBLE
         btnToggle.contentDescription = getString(R.string.zm_pbx_mitel_voicemail_retry_button_acc_957189)
-        ProgressAnimationUtil.cancelAnimation(ivLoading)
+        ProgressAnimationUtil.stopAnimation(ivLoading)
         tvErrorMessage.visibility = View.VISIBLE
         btnToggle.setIconResource(R.drawable.zm_prism_icon_sync_fill)
         // In the error state the button retries the download instead of toggling playback.
@@ -442,7 +442,7 @@ class MitelVoicemailDetailFragment : ZMDialogFragment(), View.OnClickListener {
     private fun showPlayState() {
         btnToggle.visibility = View.VISIBLE
         btnToggle.contentDescription = getString(R.string.zm_pbx_mitel_voicemail_play_button_acc_957189)
-        ProgressAnimationUtil.cancelAnimation(ivLoading)
+        ProgressAnimationUtil.stopAnimation(ivLoading)
         tvErrorMessage.visibility = View.GONE
         btnToggle.setIconResource(R.drawable.zm_prism_icon_play_fill)
         btnToggle.setOnClickListener { viewModel.resumePlayback() }
@@ -451,7 +451,7 @@ class MitelVoicemailDetailFragment : ZMDialogFragment(), View.OnClickListener {
     private fun showPauseState() {
         btnToggle.visibility = View.VISIBLE
         btnToggle.contentDescription = getString(R.string.zm_pbx_mitel_voicemail_pause_button_acc_957189)
-        ProgressAnimationUtil.cancelAnimation(ivLoading)
+        ProgressAnimationUtil.stopAnimation(ivLoading)
         tvErrorMessage.visibility = View.GONE
         btnToggle.setIconResource(R.drawable.zm_prism_icon_pause_small_fill)
         btnToggle.setOnClickListener { viewModel.pausePlayback() }
@@ -464,9 +464,9 @@ class MitelVoicemailDetailFragment : ZMDialogFragment(), View.OnClickListener {
         // shows "-" followed by formatDuration(60).
         tvProgressTotal.text = "-${TimeFormatUtil.formatDuration(message.durationSecondsValue - progress)}"
         tvProgressCurrent.contentDescription =
-            AccessibilityUtils2.buildContentDescription(tvProgressCurrent)
+            AccessibilityUtils2.getSpokenText(tvProgressCurrent)
         tvProgressTotal.contentDescription =
-            AccessibilityUtils2.buildContentDescription(tvProgressTotal)
+            AccessibilityUtils2.getSpokenText(tvProgressTotal)
         updateSeekBar(progress)
     }
 

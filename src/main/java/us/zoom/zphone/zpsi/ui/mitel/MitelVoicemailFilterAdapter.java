@@ -91,7 +91,7 @@ public class MitelVoicemailFilterAdapter<T extends SmsSelectableItem> extends ZM
         } else {
             holder.itemView.setContentDescription(holder.labelView.getText());
         }
-        if (!StringUtils.isNullOrEmpty(item.getSubLabel())) {
+        if (!StringUtils.isEmpty(item.getSubLabel())) {
             // 0 is VISIBLE and 8 is GONE, so an empty sub label takes no space.
             holder.subLabelView.setVisibility(0);
             holder.subLabelView.setText(item.getSubLabel());

@@ -450,7 +450,7 @@ open class MitelVoicemailFragment : ZMDialogFragment(), SelectModeHost, SelectMo
             getString(R.string.zm_pbx_mitel_voicemail_delete_this_msg_957189),
             getString(R.string.zm_btn_delete),
             getString(R.string.zm_btn_cancel),
-            object : ConfirmDialogListener {
+            object : ConfirmDialogListener() {
                 override fun onPositiveClick() {
                     viewModel.deleteMessage(messageId, position)
                 }
@@ -487,7 +487,7 @@ open class MitelVoicemailFragment : ZMDialogFragment(), SelectModeHost, SelectMo
             },
             getString(R.string.zm_btn_delete),
             getString(R.string.zm_btn_cancel),
-            object : ConfirmDialogListener {
+            object : ConfirmDialogListener() {
                 override fun onPositiveClick() {
                     deleteSelected()
                 }

@@ -49,7 +49,7 @@ public class ZmImmersiveAnnotationComponent {
     private void onAnnotationSupportChanged(Object annotationStatus) {
         Logger2.d(TAG, s.k(annotationStatus, "[onChanged] Annotation support info change:"));
         if (annotationStatus == null) {
-            ErrorReporter.reportNullData("SHARE_ANNOTATION_SUPPORT_CHANGED");
+            ErrorReporter.reportNull("SHARE_ANNOTATION_SUPPORT_CHANGED");
             return;
         }
         // The field is read once into a local so that onDestroy clearing it between the null check
@@ -63,7 +63,7 @@ public class ZmImmersiveAnnotationComponent {
     private void onAnnotationEnableChanged(Object enable) {
         Logger2.d(TAG,s.k(enable,"[onChanged] Annotation enable:"));
         if (enable == null) {
-            ErrorReporter.reportNullData("SHAREVIEW_ANNOTATIONENABLE");
+            ErrorReporter.reportNull("SHAREVIEW_ANNOTATIONENABLE");
             return;
         }
         IAnnotationStatusListener listener = this.annotationStatusListener;
@@ -75,7 +75,7 @@ public class ZmImmersiveAnnotationComponent {
     private void onShareAnnotateStatusChanged(Object data) {
         Logger2.d(TAG, s.k(data, "[onChanged] Annotation SHAREVIEW_ANNOTATE_STATUS_CHANGED event:"));
         if (data == null) {
-            ErrorReporter.reportNullData("SHAREVIEW_SHAREVIEW_ANNOTATE_STATUS_CHANGED");
+            ErrorReporter.reportNull("SHAREVIEW_SHAREVIEW_ANNOTATE_STATUS_CHANGED");
             return;
         }
         IAnnotationStatusListener listener = this.annotationStatusListener;
@@ -100,7 +100,7 @@ public class ZmImmersiveAnnotationComponent {
     private void onAnnotationViewClosed(Object data) {
         Logger2.d(TAG, "[onChanged] Annotation view close");
         if (data == null) {
-            ErrorReporter.reportNullData("CLOSE_ANNOTATION_VIEW");
+            ErrorReporter.reportNull("CLOSE_ANNOTATION_VIEW");
             return;
         }
         IAnnotationStatusListener listener = this.annotationStatusListener;
@@ -132,7 +132,7 @@ public class ZmImmersiveAnnotationComponent {
             @Override
             public void onChanged(@Nullable Boolean aBoolean) {
                 if (aBoolean == null) {
-                    ErrorReporter.reportNullData("CMD_CONF_SHARE_FOCUS_MODE_CHANGED");
+                    ErrorReporter.reportNull("CMD_CONF_SHARE_FOCUS_MODE_CHANGED");
                 } else {
                     Logger2.i(TAG, "CMD_CONF_SHARE_FOCUS_MODE_CHANGED");
                     refreshAnnotationVisibility();
@@ -143,7 +143,7 @@ public class ZmImmersiveAnnotationComponent {
             @Override
             public void onChanged(@Nullable Boolean aBoolean) {
                 if (aBoolean == null) {
-                    ErrorReporter.reportNullData("CMD_CONF_SHARE_FOCUS_WHITELIST_CHANGED");
+                    ErrorReporter.reportNull("CMD_CONF_SHARE_FOCUS_WHITELIST_CHANGED");
                 } else {
                     Logger2.i(TAG, "CMD_CONF_SHARE_FOCUS_WHITELIST_CHANGED");
                     refreshAnnotationVisibility();
@@ -160,7 +160,7 @@ public class ZmImmersiveAnnotationComponent {
             @Override
             public void onChanged(@Nullable ConfCmdEvent cmdEvent) {
                 if (cmdEvent == null) {
-                    ErrorReporter.reportNullData("CMD_HOST_CHANGED");
+                    ErrorReporter.reportNull("CMD_HOST_CHANGED");
                 } else {
                     Logger2.i(TAG, "CMD_HOST_CHANGED");
                     refreshAnnotationVisibility();
@@ -173,7 +173,7 @@ public class ZmImmersiveAnnotationComponent {
             @Override
             public void onChanged(@Nullable ConfCmdEvent cmdEvent) {
                 if (cmdEvent == null) {
-                    ErrorReporter.reportNullData("CMD_USER_REVOKECOHOST");
+                    ErrorReporter.reportNull("CMD_USER_REVOKECOHOST");
                 } else {
                     Logger2.i(TAG, "CMD_USER_REVOKECOHOST");
                     if (BOConfigHelper.isMyself(cmdEvent)) {
@@ -186,7 +186,7 @@ public class ZmImmersiveAnnotationComponent {
             @Override
             public void onChanged(@Nullable ConfCmdEvent cmdEvent) {
                 if (cmdEvent == null) {
-                    ErrorReporter.reportNullData("CMD_USER_ASSIGNCOHOST");
+                    ErrorReporter.reportNull("CMD_USER_ASSIGNCOHOST");
                 } else {
                     Logger2.i(TAG, "CMD_USER_ASSIGNCOHOST");
                     if (BOConfigHelper.isMyself(cmdEvent)) {

@@ -276,14 +276,14 @@ public abstract class ZmBaseSceneFragment extends ZmMvvmViewPageFragment {
                     case ZmBaseSceneFragment.USER_VIDEO_FRAGMENT:
                         int zm_description_scene_normal_toolbar_showed = AppResources.string.zm_description_scene_normal_toolbar_showed;
                         view.setContentDescription(getString(zm_description_scene_normal_toolbar_showed));
-                        if (AccessibilityUtils.isAccessibilityEnabled(getContext())) {
+                        if (AccessibilityUtils.isTouchExplorationEnabled(getContext())) {
                             AccessibilityUtils.announceText(view, getString(zm_description_scene_normal_toolbar_showed));
                         }
                         return;
                     case ZmBaseSceneFragment.IMMERSIVE_FRAGMENT:
                         int zm_description_scene_immersive_toolbar_showed_250024 = AppResources.string.zm_description_scene_immersive_toolbar_showed_250024;
                         view.setContentDescription(getString(zm_description_scene_immersive_toolbar_showed_250024));
-                        if (AccessibilityUtils.isAccessibilityEnabled(getContext())) {
+                        if (AccessibilityUtils.isTouchExplorationEnabled(getContext())) {
                             AccessibilityUtils.announceText(view, getString(zm_description_scene_immersive_toolbar_showed_250024));
                         }
                         return;
@@ -295,14 +295,14 @@ public abstract class ZmBaseSceneFragment extends ZmMvvmViewPageFragment {
                     case ZmBaseSceneFragment.SCROLL_GALLERY_FRAGMENT:
                         int zm_description_scene_gallery_video_toolbar_showed = AppResources.string.zm_description_scene_gallery_video_toolbar_showed;
                         view.setContentDescription(getString(zm_description_scene_gallery_video_toolbar_showed));
-                        if (AccessibilityUtils.isAccessibilityEnabled(getContext())) {
+                        if (AccessibilityUtils.isTouchExplorationEnabled(getContext())) {
                             AccessibilityUtils.announceText(view, getString(zm_description_scene_gallery_video_toolbar_showed));
                         }
                         return;
                     case ZmBaseSceneFragment.USER_SHARE_FRAGMENT:
                         int zm_description_scene_share_toolbar_showed = AppResources.string.zm_description_scene_share_toolbar_showed;
                         view.setContentDescription(getString(zm_description_scene_share_toolbar_showed));
-                        if (AccessibilityUtils.isAccessibilityEnabled(getContext())) {
+                        if (AccessibilityUtils.isTouchExplorationEnabled(getContext())) {
                             AccessibilityUtils.announceText(view, getString(zm_description_scene_share_toolbar_showed));
                         }
                         return;
@@ -314,14 +314,14 @@ public abstract class ZmBaseSceneFragment extends ZmMvvmViewPageFragment {
                     case ZmBaseSceneFragment.USER_VIDEO_FRAGMENT:
                         int zm_description_scene_normal_toolbar_hided = AppResources.string.zm_description_scene_normal_toolbar_hided;
                         view.setContentDescription(getString(zm_description_scene_normal_toolbar_hided));
-                        if (AccessibilityUtils.isAccessibilityEnabled(getContext())) {
+                        if (AccessibilityUtils.isTouchExplorationEnabled(getContext())) {
                             AccessibilityUtils.announceText(view, getString(zm_description_scene_normal_toolbar_hided));
                         }
                         return;
                     case ZmBaseSceneFragment.IMMERSIVE_FRAGMENT:
                         int zm_description_scene_immersive_toolbar_hided_250024 = AppResources.string.zm_description_scene_immersive_toolbar_hided_250024;
                         view.setContentDescription(getString(zm_description_scene_immersive_toolbar_hided_250024));
-                        if (AccessibilityUtils.isAccessibilityEnabled(getContext())) {
+                        if (AccessibilityUtils.isTouchExplorationEnabled(getContext())) {
                             AccessibilityUtils.announceText(view, getString(zm_description_scene_immersive_toolbar_hided_250024));
                         }
                         return;
@@ -331,14 +331,14 @@ public abstract class ZmBaseSceneFragment extends ZmMvvmViewPageFragment {
                     case ZmBaseSceneFragment.SCROLL_GALLERY_FRAGMENT:
                         int zm_description_scene_gallery_video_toolbar_hided = AppResources.string.zm_description_scene_gallery_video_toolbar_hided;
                         view.setContentDescription(getString(zm_description_scene_gallery_video_toolbar_hided));
-                        if (AccessibilityUtils.isAccessibilityEnabled(getContext())) {
+                        if (AccessibilityUtils.isTouchExplorationEnabled(getContext())) {
                             AccessibilityUtils.announceText(view, getString(zm_description_scene_gallery_video_toolbar_hided));
                         }
                         return;
                     case ZmBaseSceneFragment.USER_SHARE_FRAGMENT:
                         int zm_description_scene_share_toolbar_hided = AppResources.string.zm_description_scene_share_toolbar_hided;
                         view.setContentDescription(getString(zm_description_scene_share_toolbar_hided));
-                        if (AccessibilityUtils.isAccessibilityEnabled(getContext())) {
+                        if (AccessibilityUtils.isTouchExplorationEnabled(getContext())) {
                             AccessibilityUtils.announceText(view, getString(zm_description_scene_share_toolbar_hided));
                         }
                         return;
@@ -361,7 +361,7 @@ public abstract class ZmBaseSceneFragment extends ZmMvvmViewPageFragment {
 
         String contentDes = title + " " + getString(visible ? AppResources.string.zm_description_scene_toolbar_showed_598922 : AppResources.string.zm_description_scene_toolbar_hided_598922);
         view.setContentDescription(contentDes);
-        if (AccessibilityUtils.isAccessibilityEnabled(getContext())) {
+        if (AccessibilityUtils.isTouchExplorationEnabled(getContext())) {
             AccessibilityUtils.announceText(view, contentDes);
         }
     }

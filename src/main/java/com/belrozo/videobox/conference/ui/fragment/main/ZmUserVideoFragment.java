@@ -590,7 +590,7 @@ public class ZmUserVideoFragment extends ZmBaseThumbSceneFragment {
             }
         });
         // The observers are registered under this fragment's owner key.
-        this.mAddOrRemoveConfLiveDataImpl.addConfCmdLiveData(getActivity(), DisplayUtils.getOwnerKey(this), sparseArray);
+        this.mAddOrRemoveConfLiveDataImpl.addConfCmdLiveData(getActivity(), DisplayUtils.getLifecycleOwner(this), sparseArray);
     }
 
     private void initConfLiveLiveData() {
@@ -691,7 +691,7 @@ public class ZmUserVideoFragment extends ZmBaseThumbSceneFragment {
                 }
             }
         });
-        this.mAddOrRemoveConfLiveDataImpl.addConfLiveData(getActivity(), DisplayUtils.getOwnerKey(this), hashMap);
+        this.mAddOrRemoveConfLiveDataImpl.addConfLiveData(getActivity(), DisplayUtils.getLifecycleOwner(this), hashMap);
     }
 
     private void initConfUICmdLiveData() {
@@ -718,7 +718,7 @@ public class ZmUserVideoFragment extends ZmBaseThumbSceneFragment {
         });
         // Multitasking state changes go to handleStateChange.
         hashMap.put(ZmConfUICmdType.ON_MULTITASKING_STATE_CHANGED, obj -> handleStateChange(obj));
-        this.mAddOrRemoveConfLiveDataImpl.addConfUICmdLiveData(getActivity(), DisplayUtils.getOwnerKey(this), hashMap);
+        this.mAddOrRemoveConfLiveDataImpl.addConfUICmdLiveData(getActivity(), DisplayUtils.getLifecycleOwner(this), hashMap);
     }
 
     private void initUserCmdLiveData() {
@@ -755,7 +755,7 @@ public class ZmUserVideoFragment extends ZmBaseThumbSceneFragment {
                 }
             }
         });
-        this.mAddOrRemoveConfLiveDataImpl.addUserCmdLiveData(getActivity(), DisplayUtils.getOwnerKey(this), sparseArray);
+        this.mAddOrRemoveConfLiveDataImpl.addUserCmdLiveData(getActivity(), DisplayUtils.getLifecycleOwner(this), sparseArray);
     }
 
     private void initVideoPreviewLiveData() {
@@ -773,7 +773,7 @@ public class ZmUserVideoFragment extends ZmBaseThumbSceneFragment {
                 stopPreviewDevice();
             }
         });
-        this.cmdLiveDataHelper.register(getActivity(), DisplayUtils.getOwnerKey(this), sparseArray);
+        this.cmdLiveDataHelper.register(getActivity(), DisplayUtils.getLifecycleOwner(this), sparseArray);
     }
 
     private void handleStateChange(Object obj) {

@@ -51,7 +51,7 @@ public class ZmOldLegalNoticeAnnotationPanel extends ZmBaseLegalNoticeAnnotation
                         // A null value is reported and dropped, so the panel keeps its previous
                         // record state.
                         if (isRecording == null) {
-                            ErrorReporter.reportNullValue("CMD_CONF_RECORD_STATUS");
+                            ErrorReporter.reportNull("CMD_CONF_RECORD_STATUS");
                             return;
                         }
                         updateRecordStatus();
@@ -73,7 +73,7 @@ public class ZmOldLegalNoticeAnnotationPanel extends ZmBaseLegalNoticeAnnotation
         // Registration needs a FragmentActivity. Any other context is reported, and the panel
         // never observes record status.
         if (!(getContext() instanceof FragmentActivity)) {
-            ErrorReporter.reportException(
+            ErrorReporter.report(
                     new ClassCastException("ZmNewLegalNoticeAnnotationPanel-> onAttachedToWindow: "
                             + getContext()));
             return;

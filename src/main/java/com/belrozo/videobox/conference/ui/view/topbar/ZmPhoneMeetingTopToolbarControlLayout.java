@@ -73,7 +73,7 @@ public class ZmPhoneMeetingTopToolbarControlLayout extends ZmBaseMeetingTopToolb
       // the layout is never picked up.
       switchCameraButton = (ImageView) titleBarContainer.findViewById(AppResources.ViewIds.btnSwitchCamera);
       if(switchCameraButton != null) {
-      DisplayUtils.prepareView(switchCameraButton);
+      DisplayUtils.adjustIconSize(switchCameraButton);
       // The content description names the camera currently facing the user, so a screen reader
       // announces the camera in use rather than the action.
       switchCameraButton.setContentDescription(
@@ -111,7 +111,7 @@ public class ZmPhoneMeetingTopToolbarControlLayout extends ZmBaseMeetingTopToolb
 
       // After a switch the facing changes, so the description is refreshed here, but only while
       // accessibility is on.
-      if (AccessibilityUtils.isAccessibilityEnabled(activity)) {
+      if (AccessibilityUtils.isTouchExplorationEnabled(activity)) {
         String a = CameraFacingHelper.getCameraFacing(true) == ZMCameraCharacteristic.FACING_FRONT
             ? activity.getString(AppResources.string.zm_accessibility_current_front_camera_23059)
             : activity.getString(AppResources.string.zm_accessibility_current_back_camera_23059);

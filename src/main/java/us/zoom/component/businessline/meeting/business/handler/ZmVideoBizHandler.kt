@@ -43,7 +43,7 @@ class ZmVideoBizHandler(
          * Obtained once when the class loads and shared by every instance, so
          * onRequestPermissionsResult can match results only against this code.
          */
-        private val REQUEST_CODE_CAMERA_PERMISSION = PermissionUtil.a()
+        private val REQUEST_CODE_CAMERA_PERMISSION = PermissionUtil.generateRequestCode()
     }
 
     override fun unregisterCallbacks() {

@@ -195,7 +195,7 @@ public class ZmSNTLabelViewGroup extends FrameLayout {
     }
 
     private boolean updateTagText(TextView tagView, CmmUserSmartNameTag tag) {
-        if (!StringUtils.isEqual(tagView.getText().toString(), tag.getDisplayName())) {
+        if (!StringUtils.isSameString(tagView.getText().toString(), tag.getDisplayName())) {
             tagView.setText(tag.getDisplayName());
             return true;
         }

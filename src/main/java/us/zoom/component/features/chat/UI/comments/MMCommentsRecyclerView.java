@@ -438,7 +438,7 @@ public class MMCommentsRecyclerView extends RecyclerView {
      */
     private boolean traversalNewMessages(@NonNull String messageId) {
         UiCallback callback = this.uiCallback;
-        if (!StringUtils.isEmptyOrNull(messageId)) {
+        if (!StringUtils.isEmpty(messageId)) {
             if (!"MSGID_NEW_MSG_MARK_ID".equals(messageId)) {
                 this.commentsAdapter.setAnchorMessageId(messageId);
             }
@@ -1680,7 +1680,7 @@ public class MMCommentsRecyclerView extends RecyclerView {
                 && unread.unreadCount > PAGE_SIZE * 2
                 && (isUnreadMessage || TextUtils.equals(targetMid, "MSGID_NEW_comment_MARK_ID"))
             ) {
-                if (!StringUtils.isEmptyOrNull(startCommentId) && startCommentTime != 0L) {
+                if (!StringUtils.isEmpty(startCommentId) && startCommentTime != 0L) {
                     StringBuilder builder = new StringBuilder("loadComments , start call getCommentData1, mThreadId = ");
                     builder.append(threadId);
                     builder.append(",mThreadSvr = ");
@@ -1723,7 +1723,7 @@ public class MMCommentsRecyclerView extends RecyclerView {
                 builder.append(",mThreadSvr = ");
                 a3_2.w(threadSvrId, ",startCommentId=", startCommentId, builder);
                 Logger2.debug(TAG, a3_2.k(startCommentTime, ",startCommentTime=", builder));
-                boolean isStartCommentIdEmpty = StringUtils.isEmptyOrNull(startCommentId);
+                boolean isStartCommentIdEmpty = StringUtils.isEmpty(startCommentId);
                 recentResult = null;
 
                 // With a start comment, a notification fetches newer comments and any other call
@@ -1958,8 +1958,8 @@ public class MMCommentsRecyclerView extends RecyclerView {
     private void updateUnreadInfo(@Nullable IMProtos.CommentDataResult recentRequest,
         boolean aResult,
         boolean anchorPos) {
-        if (recentRequest == null || threadSvrId == 0L || StringUtils.isEmptyOrSpace(sessionId)
-            || StringUtils.isEmptyOrNull(notificationMsgId)) {
+        if (recentRequest == null || threadSvrId == 0L || StringUtils.isBlank(sessionId)
+            || StringUtils.isEmpty(notificationMsgId)) {
             return;
         }
 
@@ -2024,7 +2024,7 @@ public class MMCommentsRecyclerView extends RecyclerView {
      */
     private void scrollAnchorMsgPosition(@Nullable String preAnchor, boolean autoScrolling) {
         Logger2.debug(TAG, R8.a.i("[scrollAnchorMsgPosition] preAnchor=", preAnchor));
-        if (StringUtils.isEmptyOrNull(preAnchor)) {
+        if (StringUtils.isEmpty(preAnchor)) {
             boolean needScrollToMessage;
             if (autoScrolling ? !TextUtils.isEmpty(preAnchor) && needShowUnreadMark() : !TextUtils.isEmpty(preAnchor)) {
                 needScrollToMessage = true;
@@ -2394,7 +2394,7 @@ public class MMCommentsRecyclerView extends RecyclerView {
 
         // A notification target takes precedence over the request's anchor;
         // scrollAnchorMsgPosition runs only when there is none.
-        if (!StringUtils.isEmptyOrNull(notificationMsgId)) {
+        if (!StringUtils.isEmpty(notificationMsgId)) {
             Logger2.debug(TAG, "[updateComments] start to traversalNewMessages, notificationId=%s", notificationMsgId);
             traversalNewMessages(notificationMsgId);
         } else {

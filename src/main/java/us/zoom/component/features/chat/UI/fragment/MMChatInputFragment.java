@@ -252,7 +252,7 @@ public class MMChatInputFragment extends ZMDialogFragment implements View.OnClic
     }
 
     public void showKeyboard() {
-        KeyboardUtils.showKeyboard(getActivity(), inputEditText);
+        KeyboardUtils.showSoftKeyboard(getActivity(), inputEditText);
     }
 
     public void initActionsPanel(@Nullable ViewGroup viewGroup, boolean enableSendTo, boolean isChatSendable) {
@@ -271,7 +271,7 @@ public class MMChatInputFragment extends ZMDialogFragment implements View.OnClic
         // Does nothing when the edit text is absent. The keyboard is hidden before the text is
         // cleared.
         if (inputEditText != null) {
-            KeyboardUtils.hideKeyboard(inputEditText);
+            KeyboardUtils.hideSoftKeyboard(inputEditText);
             inputEditText.setText("");
         }
     }
@@ -386,7 +386,7 @@ public class MMChatInputFragment extends ZMDialogFragment implements View.OnClic
         } else {
             // A missing edit text is reported rather than thrown. Everything below null-checks
             // inputEditText.
-            ErrorReporter.reportError("mEdtMessage is null");
+            ErrorReporter.report("mEdtMessage is null");
         }
 
         if (voiceModeButton != null) {
@@ -694,7 +694,7 @@ public class MMChatInputFragment extends ZMDialogFragment implements View.OnClic
             return true;
         } else {
             // The second argument to showText is 1.
-            ToastUtils.showText(getString(AppResources.string.zm_webinar_txt_chat_disabled_65892), 1);
+            ToastUtils.show(getString(AppResources.string.zm_webinar_txt_chat_disabled_65892), 1);
             return false;
         }
     }
@@ -741,7 +741,7 @@ public class MMChatInputFragment extends ZMDialogFragment implements View.OnClic
      */
     private boolean isValidMessage(@Nullable String message) {
         // 空字符串
-        if (StringUtils.isNullOrEmpty(message)) {
+        if (StringUtils.isEmpty(message)) {
             return false;
         }
 
@@ -864,7 +864,7 @@ public class MMChatInputFragment extends ZMDialogFragment implements View.OnClic
             return false;
         }
 
-        if (!NetworkUtil.isNetworkAvailable(getActivity())) {
+        if (!NetworkUtil.hasDataNetwork(getActivity())) {
             return false;
         }
 
@@ -968,7 +968,7 @@ public class MMChatInputFragment extends ZMDialogFragment implements View.OnClic
                     // inserted, the mention is dropped.
                     atName = chatMsg.subSequence(ai.getStart(), ai.getEnd()).toString();
                 }
-                if (StringUtils.isEqual(atName, ai.getName())) {
+                if (StringUtils.isSameString(atName, ai.getName())) {
                     // A mention is kept only if its end index is below 500, the maximum input
                     // length.
                     if (ai.getEnd() < getMaxInputLength()) {
@@ -1008,13 +1008,13 @@ public class MMChatInputFragment extends ZMDialogFragment implements View.OnClic
                         // sentinel or the session's at-all jid, and only with type 2. If at-all is
                         // disabled, a toast is shown but the entry is still added with the jid and
                         // type set above. hasAtAll becomes true only when at-all is enabled.
-                        if ((StringUtils.isEqual(ai.getJid(), "jid_select_everyone") || TextUtils.equals(ai.getJid(), JidUtils.getAtAllJid(sessionId))) && ai.getType() == 2) {
+                        if ((StringUtils.isSameString(ai.getJid(), "jid_select_everyone") || TextUtils.equals(ai.getJid(), JidUtils.getAtAllJid(sessionId))) && ai.getType() == 2) {
                             if (ChatSession.isAtAllEnabled(this.sessionId)) {
                                 hasAtAll = true;
                                 atInfo.setJid(JidUtils.getAtAllJid(sessionId));
                                 atInfo.setType(2);
                             } else {
-                                ToastUtils.showText(getString(AppResources.string.zm_hint_at_all_disabled_467643), 1);
+                                ToastUtils.show(getString(AppResources.string.zm_hint_at_all_disabled_467643), 1);
                             }
                         }
                         atInfos.add(atInfo.build());
@@ -1039,7 +1039,7 @@ public class MMChatInputFragment extends ZMDialogFragment implements View.OnClic
             // plus "...", so a 25-character text becomes 23 characters.
             if (!currentThread.isRichText() && !currentThread.isTemplate() && !currentThread.isAppMessage()) {
                 if ((currentThread.messageType == 0 || currentThread.messageType == 1)
-                        && !StringUtils.isEmptyText(currentThread.messageText)) {
+                        && !StringUtils.isEmpty(currentThread.messageText)) {
                     previewStr = currentThread.messageText.toString();
                 } else {
                     previewStr = null;
@@ -1124,7 +1124,7 @@ public class MMChatInputFragment extends ZMDialogFragment implements View.OnClic
     public void restoreDraft(@Nullable ChatMessage chatMessage, @Nullable String draftStr) {}
 
     private boolean checkNetwork() {
-        if (!NetworkUtil.isNetworkAvailable(getActivity())) {
+        if (!NetworkUtil.hasDataNetwork(getActivity())) {
             return false;
         }
         return true;

@@ -1763,8 +1763,8 @@ public class ZmMessengerNative implements MessengerNativeApi {
      */
     @Override
     public int e2eTryDecodeMessage(@Nullable String origin, @Nullable String decoded) {
-        if (ZmMessageSDKMgr.INSTANCE.isInitialized() && !StringUtils.isEmptyOrNull(origin)
-                && !StringUtils.isEmptyOrNull(decoded)) {
+        if (ZmMessageSDKMgr.INSTANCE.isInitialized() && !StringUtils.isEmpty(origin)
+                && !StringUtils.isEmpty(decoded)) {
             return e2eTryDecodeMessageImpl(origin, decoded);
         }
         return 0;

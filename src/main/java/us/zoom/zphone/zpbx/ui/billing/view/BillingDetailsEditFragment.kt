@@ -236,7 +236,7 @@ class BillingDetailsEditFragment : ZMDialogFragment(), View.OnClickListener, Vie
         super.onCreate(savedInstanceState)
         // This registration lets the contact picker route its result back through
         // fragmentResultTargetId.
-        FragmentResultHelper.registerResultTarget(this, fragmentResultTargetId)
+        FragmentResultHelper.register(this, fragmentResultTargetId)
     }
 
     override fun onCreateView(
@@ -286,7 +286,7 @@ class BillingDetailsEditFragment : ZMDialogFragment(), View.OnClickListener, Vie
         super.onPause()
         // If nothing has focus, there is no keyboard to dismiss.
         var focus = activity?.currentFocus ?: return
-        KeyboardUtils.dismissSoftKeyboard(focus)
+        KeyboardUtils.hideSoftKeyboard(focus)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -452,7 +452,7 @@ class BillingDetailsEditFragment : ZMDialogFragment(), View.OnClickListener, Vie
         // A target with no jid is treated as a raw phone number. It is formatted and marked with
         // the warning, and the contact banner is offered only when contacts can be added.
         if (contactJid.isNullOrEmpty()) {
-            val formatted = PhoneNumberFormatter.formatPhoneNumber(billTarget)
+            val formatted = PhoneNumberFormatter.formatNumber(billTarget)
             setBillTargetText(formatted, shouldShowAdd)
             if (shouldShowAdd) {
                 contactBanner.visibility = View.VISIBLE

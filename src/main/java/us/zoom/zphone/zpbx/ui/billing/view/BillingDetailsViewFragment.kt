@@ -211,7 +211,7 @@ class BillingDetailsViewFragment : ZMDialogFragment(), View.OnClickListener, Vie
     
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        FragmentResultHelper.setup(this, fragmentResultTargetId)
+        FragmentResultHelper.register(this, fragmentResultTargetId)
     }
 
     override fun onCreateView(
@@ -294,7 +294,7 @@ class BillingDetailsViewFragment : ZMDialogFragment(), View.OnClickListener, Vie
                 BillingManager.saveContactInfo(callId, contactId, contactName)
                 // The keyboard is hidden before finishing so it does not stay open over the
                 // previous screen.
-                KeyboardUtils.hideKeyboard(context, billingNotesEdit)
+                KeyboardUtils.hideSoftKeyboard(context, billingNotesEdit)
                 finishFragment(true)
             }
             R.id.bt_billing_status -> {
@@ -429,7 +429,7 @@ class BillingDetailsViewFragment : ZMDialogFragment(), View.OnClickListener, Vie
                                 val number = externalParticipant.number
                                 val searchResult = ZMPhoneSearchHelper.getInstance().getSearchResult(number, false)
                                 val hasResult = searchResult != null && searchResult.hasResult()
-                                val displayNameFallback = PhoneNumberFormatter.formatPhoneNumber(number)
+                                val displayNameFallback = PhoneNumberFormatter.formatNumber(number)
                                 val displayName = if (hasResult) searchResult?.displayName else displayNameFallback
                                 // The search result's jid becomes the contactId. A participant
                                 // with no search match has a null jid and is billed by number with
@@ -449,7 +449,7 @@ class BillingDetailsViewFragment : ZMDialogFragment(), View.OnClickListener, Vie
                             val number = userItem.phoneNumber.orEmpty()
                             val searchResult = ZMPhoneSearchHelper.getInstance().getSearchResult(number, false)
                             val hasResult = searchResult != null && searchResult.hasResult()
-                            val displayNameFallback = PhoneNumberFormatter.formatPhoneNumber(number)
+                            val displayNameFallback = PhoneNumberFormatter.formatNumber(number)
                             val displayName = if (hasResult) searchResult?.displayName else displayNameFallback
                             val jid = searchResult?.jid
                             optionsList.add(ConferenceCallBillingItem(displayName ?: "", number, jid))

@@ -200,7 +200,7 @@ class CmmChatMailSessionThreadFragment : ZMDialogFragment(), View.OnClickListene
         // On tablets, if the fragment manager lookup returns null, nothing is closed.
         if (ZmDeviceUtils.isTabletNew(context)) {
             getFragmentManagerByType(1)?.apply {
-                BundleBuilder.sendFragmentResult(
+                BundleBuilder.setFragmentResult(
                     this,
                     "route_action",
                     "fragment_route_close",

@@ -622,7 +622,7 @@ class CmmChatMailSessionThreadViewModel(
 
     fun buildItemMenu(context: Context, item: CmmChatMailMessageBean): List<ChatAppInfo2> {
         val actions = ArrayList<ChatAppInfo2>()
-        val hasNetwork = NetworkUtil.isNetworkAvailable(context)
+        val hasNetwork = NetworkUtil.hasDataNetwork(context)
 
         // A trashed item gets only recover and permanent delete, and only while online. Offline it
         // gets an empty menu and nothing else is checked.

@@ -255,7 +255,7 @@ class PBXChatMailMessageTranscriptionView @JvmOverloads constructor(
 
         if (focusScreenReader) {
             // 自动把对应的焦点放到对应的视图上
-            AccessibilityUtils.sendAccessibilityFocus(binding?.tvTranscriptContent, 500L)
+            AccessibilityUtils.requestAccessibilityFocus(binding?.tvTranscriptContent, 500L)
         }
     }
 
@@ -399,7 +399,7 @@ class PBXChatMailMessageTranscriptionView @JvmOverloads constructor(
             binding?.clTask?.visibility = View.VISIBLE
             arrangeButtons()
         }
-        AccessibilityUtils.sendAccessibilityFocus(binding?.tvTaskTitle, 1000L)
+        AccessibilityUtils.requestAccessibilityFocus(binding?.tvTaskTitle, 1000L)
     }
 
     private fun showExtractingState() {
@@ -428,7 +428,7 @@ class PBXChatMailMessageTranscriptionView @JvmOverloads constructor(
         val content = binding?.tvTranscriptContent?.text?.toString()
         // Nothing is copied when the clipboard service is unavailable or the displayed text is
         // null or empty.
-        if (clipboardManager != null && !StringUtils.isEmptyOrNull(content)) {
+        if (clipboardManager != null && !StringUtils.isEmpty(content)) {
             val clipData = ClipData.newPlainText("Transcription", content)
             clipboardManager.setPrimaryClip(clipData)
         }

@@ -255,7 +255,7 @@ class ThreadMessageViewHolder(
         // Set the unread/follow-up status icon.
         updateStatusIcon(item)
 
-        if (isNewMessage && AccessibilityUtils.isSpokenFeedbackEnabled(context)) {
+        if (isNewMessage && AccessibilityUtils.isTouchExplorationEnabled(context)) {
             // Posted so the announcement runs after bind has filled every view. announceMessage
             // reads its text back from those views.
             itemView.post { announceMessage(item, context) }
@@ -296,21 +296,21 @@ class ThreadMessageViewHolder(
         override fun getPlayDescription(): CharSequence {
             return context.getString(
                 R.string.zm_chat_voicemail_card_play_button_acc,
-                AccessibilityUtils2.getTextForAccessibility(holder.tvDuration)
+                AccessibilityUtils2.getSpokenText(holder.tvDuration)
             )
         }
 
         override fun getPauseDescription(): CharSequence {
             return context.getString(
                 R.string.zm_chat_voicemail_card_pause_button_acc,
-                AccessibilityUtils2.getTextForAccessibility(holder.tvDuration)
+                AccessibilityUtils2.getSpokenText(holder.tvDuration)
             )
         }
 
         override fun getLoadingDescription(): CharSequence {
             return context.getString(
                 R.string.zm_chat_voicemail_card_loading_acc,
-                AccessibilityUtils2.getTextForAccessibility(holder.tvDuration)
+                AccessibilityUtils2.getSpokenText(holder.tvDuration)
             )
         }
     }

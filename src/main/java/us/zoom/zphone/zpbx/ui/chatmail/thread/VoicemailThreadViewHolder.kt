@@ -295,7 +295,7 @@ class VoicemailThreadViewHolder(
         transcriptionToggleButton.visibility = if (FeatureFlags2.isTranscriptionEnabled() && ((!isMyMessage && !item.isReadFlag() && item.hasTranscription()) || transcriptionExpanded)) View.VISIBLE else View.GONE
         updateStatusIcon(item)
         // Accessibility announcement of a newly arrived message
-        if (isNewMessage && AccessibilityUtils.isScreenReaderEnabled(context)) {
+        if (isNewMessage && AccessibilityUtils.isTouchExplorationEnabled(context)) {
             // The announcement is posted rather than made during bind. It reads the views' texts
             // when it runs, so a rebind before then would read the newer texts.
             itemView.post { announceItem(item, context) }

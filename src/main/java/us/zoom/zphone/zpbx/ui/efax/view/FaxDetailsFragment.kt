@@ -511,7 +511,7 @@ class FaxDetailsFragment : ZMDialogFragment(), View.OnClickListener, ContactSele
         if (peerNumber != null) {
             val peerJid: String? = faxItem?.getPeerJid()
             val buddy: ZmBuddyMetaInfo? = ZMPhoneSearchHelper.getInstance().getBuddyByNumberAndJid(peerJid, peerNumber)
-            if (ZoomMessengerHolder.getInstance().hasZoomMessenger() && NetworkUtil.isNetworkAvailable(context) &&
+            if (ZoomMessengerHolder.getInstance().hasZoomMessenger() && NetworkUtil.hasDataNetwork(context) &&
                 CmmSIPCallManager.getInstance().isVipEnabled()
             ) {
                 val addableGroups = CmmSIPCallManager.getInstance().getVipBuddyGroups(buddy)
@@ -639,13 +639,13 @@ class FaxDetailsFragment : ZMDialogFragment(), View.OnClickListener, ContactSele
                 faxPeer += displayNumber
             }
             tvName.text = displayName
-            if (!StringUtils.isEmptyOrNull(displayName)) {
+            if (!StringUtils.isEmpty(displayName)) {
                 tvName.text = displayName
             } else {
                 tvName.text = displayNumber
             }
             tvPeerDirection.text = getString(R.string.zm_pbx_fax_new_fax_from_644913)
-            if (StringUtils.isEmptyOrNull(displayName)) {
+            if (StringUtils.isEmpty(displayName)) {
                 tvPeerName.text = displayNumber
                 tvPeerNumber.text = StringUtils.safeString(faxItem?.getPeerLocation())
             } else {
@@ -658,10 +658,10 @@ class FaxDetailsFragment : ZMDialogFragment(), View.OnClickListener, ContactSele
             // The stored to-number wins, and the formatted phone number of the to-info is the
             // fallback only when it is empty.
             var myPhone: String? = faxItem?.getToNumber()
-            if (StringUtils.isEmptyOrNull(myPhone)) {
+            if (StringUtils.isEmpty(myPhone)) {
                 myPhone = PhoneNumberFormatter.formatNumber(faxItem?.getToInfo()?.getPhoneNumber())
             }
-            if (StringUtils.isEmptyOrNull(myName)) {
+            if (StringUtils.isEmpty(myName)) {
                 myName = myPhone
             } else {
                 myNumber = myPhone
@@ -677,14 +677,14 @@ class FaxDetailsFragment : ZMDialogFragment(), View.OnClickListener, ContactSele
             if (displayNumber != null) {
                 faxPeer += displayNumber
             }
-            if (!StringUtils.isEmptyOrNull(displayName)) {
+            if (!StringUtils.isEmpty(displayName)) {
                 tvName.text = displayName
             } else {
                 tvName.text = displayNumber
             }
             btAddress.text = getString(R.string.zm_pbx_fax_details_from_you_866916)
             tvPeerDirection.text = getString(R.string.zm_pbx_fax_new_fax_to_644913)
-            if (StringUtils.isEmptyOrNull(displayName)) {
+            if (StringUtils.isEmpty(displayName)) {
                 tvPeerName.text = displayNumber
                 tvPeerNumber.text = StringUtils.safeString(faxItem?.getPeerLocation())
             } else {
@@ -695,10 +695,10 @@ class FaxDetailsFragment : ZMDialogFragment(), View.OnClickListener, ContactSele
             // Same fallback as the incoming branch, but using the from side, since this user sent
             // the fax.
             var myPhone: String? = faxItem?.getFromNumber()
-            if (StringUtils.isEmptyOrNull(myPhone)) {
+            if (StringUtils.isEmpty(myPhone)) {
                 myPhone = PhoneNumberFormatter.formatNumber(faxItem?.getFromInfo()?.getPhoneNumber())
             }
-            if (StringUtils.isEmptyOrNull(myName)) {
+            if (StringUtils.isEmpty(myName)) {
                 myName = myPhone
             } else {
                 myNumber = myPhone

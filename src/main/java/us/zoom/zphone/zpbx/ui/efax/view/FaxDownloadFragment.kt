@@ -19,7 +19,7 @@ import us.zoom.proguard.FaxHistoryItem2
 import us.zoom.proguard.FormatUtils
 import us.zoom.proguard.Logger2
 import us.zoom.proguard.StringUtils
-import us.zoom.proguard.TimeFormatter
+import us.zoom.proguard.TimeFormatUtil
 import us.zoom.proguard.CoverRepository
 import us.zoom.uicommon.fragment.ZMDialogFragment
 import us.zoom.videomeetings.R
@@ -208,7 +208,7 @@ class FaxDownloadFragment : ZMDialogFragment(), View.OnClickListener {
                 val pages = it.getPages()
                 // Shows the page text, a comma, then the creation time. It needs a context for
                 // date formatting, so it is skipped while detached.
-                tvInfo.text = pages + ", " + TimeFormatter.formatDateTime(context, it.getCreateTime())
+                tvInfo.text = pages + ", " + TimeFormatUtil.formatDateTime(context, it.getCreateTime())
             }
         }
         isDownloading = false

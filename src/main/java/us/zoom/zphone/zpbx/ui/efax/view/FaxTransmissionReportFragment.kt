@@ -194,7 +194,7 @@ class FaxTransmissionReportFragment : ZMDialogFragment(), View.OnClickListener {
     private fun openReportFile() {
         val localPath = transmissionReport?.reportInfo?.localPath
         // Opens only an existing file; otherwise nothing happens and no message is shown.
-        if (localPath == null || StringUtils.isEmptyOrNull(localPath)) return
+        if (localPath == null || StringUtils.isEmpty(localPath)) return
         val file = File(localPath)
         if (file.exists()) {
             activity?.let { ZmMimeTypeUtils.openFile(it, file) }
@@ -205,7 +205,7 @@ class FaxTransmissionReportFragment : ZMDialogFragment(), View.OnClickListener {
         val localPath = transmissionReport?.reportInfo?.localPath
         // Saving needs a valid path that points to an image file.
         if (localPath == null ||
-            StringUtils.isEmptyOrNull(localPath) ||
+            StringUtils.isEmpty(localPath) ||
             !StringFormatter.isValidPath(localPath) ||
             !BitmapFileUtil.isImageFile(localPath)
         ) return
@@ -215,7 +215,7 @@ class FaxTransmissionReportFragment : ZMDialogFragment(), View.OnClickListener {
         if (!NavigationHost.getNavContext().getAccessChecker().hasAccess(localPath)) {
             NavigationHost.getNavContext().getAccessChecker().requestAccess(activity)
         } else {
-            EventBus2.executor()
+            EventBus2.io()
                 .submit(ThreadsDispatchRunnable(4, localPath, this))
             showWaitingDialog()
         }

@@ -68,7 +68,7 @@ class SMSGroupMemberViewModel : ViewModel(), DefaultLifecycleObserver {
 
         override fun onRequestGroupMembersResult(result: Int, forwardExtId: String?, contactList: PhoneProtos.PBXMessageContactList?) {
             // Replies for other sessions are ignored.
-            if (StringUtils.isEqual(forwardExtId, sessionId)) {
+            if (StringUtils.isSameString(forwardExtId, sessionId)) {
                 onContactListReceived(contactList)
             }
         }
@@ -93,7 +93,7 @@ class SMSGroupMemberViewModel : ViewModel(), DefaultLifecycleObserver {
                 for (contact in contacts) {
                     val jid = contact.jid
                     // Skips contacts without a jid, and the signed-in user.
-                    if (!StringUtils.isEmptyOrNull(jid) && !StringUtils.isSame(myJid, jid)){
+                    if (!StringUtils.isEmpty(jid) && !StringUtils.isSameString(myJid, jid)){
                         val contact = PBXMessageContact.fromProto(contact)
                         members.add(contact)
                     }
@@ -124,7 +124,7 @@ class SMSGroupMemberViewModel : ViewModel(), DefaultLifecycleObserver {
             if (user.buddyExtendInfo?.extensionNumber?.contains(keyword) == true)return true
 
             user.buddyExtendInfo?.externalCloudNumbers?.forEach { externalCloudNumber ->
-                PhoneNumberFormatter.format(externalCloudNumber)?.let {
+                PhoneNumberFormatter.formatNumber(externalCloudNumber)?.let {
                     // Cloud numbers are compared in formatted form. Numbers the formatter returns
                     // null for are skipped.
                     if (it.contains(keyword))return true
@@ -137,7 +137,7 @@ class SMSGroupMemberViewModel : ViewModel(), DefaultLifecycleObserver {
 
     fun resolveTargetId(target: PBXMessageContact, sessionId: String): String? {
         val jid = target.getJid()
-        if (StringUtils.isEmptyOrNull(jid))return null
+        if (StringUtils.isEmpty(jid))return null
         if (jid != null) {
             return CmmSIPMessageManager.getInstance().messageApi?.requestTarget(
                 sessionId,

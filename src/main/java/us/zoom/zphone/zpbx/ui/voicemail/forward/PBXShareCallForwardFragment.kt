@@ -183,7 +183,7 @@ class PBXShareCallForwardFragment : ZMDialogFragment(), View.OnClickListener {
         override fun onSearchBuddyByKeyV2(key: String?, contactType: String?, reqId: String?, result: Int, messengerInst: MessengerInstance) {
             super.onSearchBuddyByKeyV2(key, contactType, reqId, result, messengerInst)
             // Matching on the request id ignores searches started elsewhere.
-            if (StringUtils.isEqual(searchRId, reqId)) {
+            if (StringUtils.isSameString(searchRId, reqId)) {
                 val messenger = ZoomMessengerHolder.getInstance().zoomMessenger
                 // Takes the first hit and refreshes its vCard. The recipient is set only once the
                 // info-updated callback arrives for that jid.
@@ -198,7 +198,7 @@ class PBXShareCallForwardFragment : ZMDialogFragment(), View.OnClickListener {
         override fun onIndicateInfoUpdatedWithJID(buddyJid: String?) {
             super.onIndicateInfoUpdatedWithJID(buddyJid)
             // The left side is the fragment's field; the parameter of the same name shadows it.
-            if (StringUtils.isEqual(this@PBXShareCallForwardFragment.buddyJid, buddyJid)) {
+            if (StringUtils.isSameString(this@PBXShareCallForwardFragment.buddyJid, buddyJid)) {
                 if (buddyJid != null) {
                     recipients = ArrayList()
                     recipients?.add(ShareRecipient(buddyJid, 0))
@@ -316,7 +316,7 @@ class PBXShareCallForwardFragment : ZMDialogFragment(), View.OnClickListener {
         // set default content
         if (!hasNote && createTime != null) {
             shareContent.setText(getString(R.string.zm_pbx_share_call_forward_content_502188,
-                if (StringUtils.isEqual(toNum, displayName)) "" else toNum,
+                if (StringUtils.isSameString(toNum, displayName)) "" else toNum,
                 displayName,
                 TimeFormatUtil.formatDate(context, createTime * 1000),
                 TimeFormatUtil.formatTime(context, createTime * 1000))

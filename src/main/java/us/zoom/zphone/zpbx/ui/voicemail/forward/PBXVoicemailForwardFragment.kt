@@ -184,7 +184,7 @@ class PBXVoicemailForwardFragment : ZMDialogFragment(), android.view.View.OnClic
         // Removed again in onDestroy. The sink writes maskPiiFlag while this fragment is alive.
         BlockNumberManager.getInstance().addListener(sinkListener)
 
-        FragmentResultHelper.bindResultTarget(this, fragmentResultTargetId)
+        FragmentResultHelper.register(this, fragmentResultTargetId)
         // The chat mail picker returns its contacts as a fragment result. They are repacked into
         // an Intent and passed to onActivityResult under request code 1000 and RESULT_OK, so both
         // picker paths share one handler.
@@ -375,7 +375,7 @@ class PBXVoicemailForwardFragment : ZMDialogFragment(), android.view.View.OnClic
         recordDetailView.text = getString(R.string.zm_pbx_voicemail_forward_create_time_330349, TimeFormatUtil.formatDateTime(context, voicemail.getCreateTime() * 1000))
         // Partial info is requested only for a non-empty item id whose flag is 1. The answer
         // arrives in PartialInfoSink.
-        if (!StringUtils.isEmptyOrNull(voicemail.getItemId()) && voicemail.getMaskPiiFlag() == 1) {
+        if (!StringUtils.isEmpty(voicemail.getItemId()) && voicemail.getMaskPiiFlag() == 1) {
             blockNumberManager.getInstance().requestPartialInfo(voicemail.getItemId()!!)
         }
         Logger2.e(TAG, " maskPiiFlag=  ${voicemail.getMaskPiiFlag()} ")
@@ -396,7 +396,7 @@ class PBXVoicemailForwardFragment : ZMDialogFragment(), android.view.View.OnClic
         // Each recipient is formatted as a phone number. The raw string is used when the formatter
         // returns null.
         val userList = recipients?.map { shareRecipient ->
-            PhoneNumberFormatter.format(shareRecipient.recipient) ?: shareRecipient.recipient
+            PhoneNumberFormatter.formatNumber(shareRecipient.recipient) ?: shareRecipient.recipient
         }
         CmmChatMailManager.instance.forwardChatMail(userList, voicemailId, privateCheckedView.isChecked)
     }

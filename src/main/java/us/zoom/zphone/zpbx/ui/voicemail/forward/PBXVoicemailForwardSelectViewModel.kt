@@ -82,7 +82,7 @@ class PBXVoicemailForwardSelectViewModel(val shareType: String) : ViewModel() {
         override fun onSearchBuddyByKeyV2(key: String?, contactType: String?, reqId: String?, result: Int, messengerInst: MessengerInstance) {
             // Only the response to the latest searchBuddyByKeyV2 request is used. searchReqId is
             // overwritten on each new request, so responses for older keys are dropped.
-            if (!StringUtils.isSame(reqId, searchReqId)) {
+            if (!StringUtils.isSameString(reqId, searchReqId)) {
                 return
             }
             cancelJobs()
@@ -173,7 +173,7 @@ class PBXVoicemailForwardSelectViewModel(val shareType: String) : ViewModel() {
         override fun Indicate_LocalSearchContactResponse(requestId: String?, contacts: List<String>) {
             // Responses to any request other than the latest local search are ignored. Clearing
             // localSearchResult turns a repeated response for the same id into a no-op.
-            if (StringUtils.isSame(requestId, localSearchResult)) {
+            if (StringUtils.isSameString(requestId, localSearchResult)) {
                 localSearchResult = null
                 if (searchCache.getKey() == lastFilter) {
                     contactJob = viewModelScope.launch {
@@ -376,7 +376,7 @@ class PBXVoicemailForwardSelectViewModel(val shareType: String) : ViewModel() {
         val zoomMessenger = ZoomMessengerHolder.getInstance().zoomMessenger ?: return
         val buddySearchData = zoomMessenger.buddySearchData
         // Search data already held for this key is reused instead of sending another request.
-        if (StringUtils.isSame(buddySearchData?.searchKey?.key, filter)) {
+        if (StringUtils.isSameString(buddySearchData?.searchKey?.key, filter)) {
             applyFilter(filter)
             return
         }
@@ -425,7 +425,7 @@ class PBXVoicemailForwardSelectViewModel(val shareType: String) : ViewModel() {
         builder.needMatchChannelMember = false
 
         localSearchResult = searchMgr.localSearchContact(builder.build())
-        val b = !StringUtils.isEmptyOrNull(localSearchResult)
+        val b = !StringUtils.isEmpty(localSearchResult)
         if (b) {
             searchCache.setKey(key)
         }
@@ -592,7 +592,7 @@ class PBXVoicemailForwardSelectViewModel(val shareType: String) : ViewModel() {
                 val ext = info.getBuddyExtendInfo()
                 if (ext != null && ext.isIMBlockedByIB) continue
                 if (StringUtils.equalsIgnoreCase(shareType, "arg_share_summary")
-                    && StringUtils.isEmptyOrNull(info.getAccountEmail())
+                    && StringUtils.isEmpty(info.getAccountEmail())
                 ) {
                     if (ext != null && !ext.isReallySameAccountContact && !fetchedJids.contains(jid)) {
                         pendingVCardJids.add(jid)

@@ -259,7 +259,7 @@ class PBXVoicemailTaskFragment : ZMDialogFragment(), View.OnClickListener {
                     // The 500 ms delay can fire after detachment, so the keyboard is shown only
                     // while still attached.
                     if (isAdded) {
-                        KeyboardUtils.showKeyboard(activity, summaryInput)
+                        KeyboardUtils.showSoftKeyboard(activity, summaryInput)
                     }
                 }, 500)
                 this.addTextChangedListener(
@@ -311,7 +311,7 @@ class PBXVoicemailTaskFragment : ZMDialogFragment(), View.OnClickListener {
      * otherwise it dismisses the container. On phones it finishes the hosting screen.
      */
     private fun closeFragment() {
-        KeyboardUtils.hideKeyboard(activity, view)
+        KeyboardUtils.hideSoftKeyboard(activity, view)
         if (ZmDeviceUtils.isTabletNew(context)) {
             val parentFragment = this.parentFragment
             if (parentFragment is ZmContainerDialogFragment) {

@@ -128,21 +128,21 @@ class PBXChatVoicemailCardView @JvmOverloads constructor(
                 override fun getPlayDescription(): CharSequence {
                     return resources.getString(
                         R.string.zm_chat_voicemail_card_play_button_acc,
-                        AccessibilityUtils2.getReadableText(durationText)
+                        AccessibilityUtils2.getSpokenText(durationText)
                     )
                 }
 
                 override fun getPauseDescription(): CharSequence {
                     return resources.getString(
                         R.string.zm_chat_voicemail_card_pause_button_acc,
-                        AccessibilityUtils2.getReadableText(durationText)
+                        AccessibilityUtils2.getSpokenText(durationText)
                     )
                 }
 
                 override fun getLoadingDescription(): CharSequence {
                     return resources.getString(
                         R.string.zm_chat_voicemail_card_loading_acc,
-                        AccessibilityUtils2.getReadableText(durationText)
+                        AccessibilityUtils2.getSpokenText(durationText)
                     )
                 }
             })
@@ -413,7 +413,7 @@ class PBXChatVoicemailCardView @JvmOverloads constructor(
             callButton.setEnabled(false)
             moreButton.setEnabled(false)
 
-            ProgressAnimationUtil.show(loadingImage)
+            ProgressAnimationUtil.showLoading(loadingImage)
             loadingHelper.start(loadingImage, this)
         } else {
             toggleButton.setEnabled(true)
@@ -423,7 +423,7 @@ class PBXChatVoicemailCardView @JvmOverloads constructor(
             callButton.setEnabled(true)
             moreButton.setEnabled(true)
 
-            ProgressAnimationUtil.hide(loadingImage)
+            ProgressAnimationUtil.hideLoading(loadingImage)
             loadingHelper.stop()
         }
     }

@@ -208,7 +208,7 @@ class PBXChatVoicemailManager(private val context: Context, private val sessionI
         val message: String = context.getString(R.string.zm_sip_msg_delete_voicemail_169819)
         val okText: String = context.getString(R.string.zm_btn_delete)
         val cancelText: String = context.getString(R.string.zm_btn_cancel)
-        ConfirmAlertDialog.a(context, title, message, okText, cancelText, object : ConfirmDialogListener {
+        ConfirmAlertDialog.a(context, title, message, okText, cancelText, object : ConfirmDialogListener() {
             override fun onPositiveClick() {
                 // confirmed. delete the voicemail.
                 BlockNumberManager.getInstance().deleteVoicemail(voicemailId)

@@ -217,7 +217,7 @@ public class ZmZappActionSheet extends BottomSheetDialogFragment
      */
     public static boolean dismissByTag(@Nullable FragmentManager fragmentManager, @Nullable String tag) {
         // A null manager, or a null or empty tag, returns false without a lookup.
-        if (fragmentManager != null && !StringUtils.isEmptyOrNull(tag)) {
+        if (fragmentManager != null && !StringUtils.isEmpty(tag)) {
             try {
                 // If another fragment type is under this tag, the cast throws; that is caught and
                 // reported as false.
@@ -333,7 +333,7 @@ public class ZmZappActionSheet extends BottomSheetDialogFragment
                         // landscape tablet that is not a large screen gives false.
                         boolean isResponsiveDevice = !DisplayUtils.isTablet(ctx) 
                             && !DisplayUtils.isLandscape(ctx) 
-                            || DisplayUtils.isLargeScreen(ctx);
+                            || DisplayUtils.isTablet(ctx);
                         
                         updateLayoutParams(isResponsiveDevice);
                     }

@@ -65,8 +65,8 @@ class MeetingInfoBottomSheet : ZMPrismBottomSheetDialogFragment() {
         val context = bottomSheetDialog.context
         // Large screens in landscape, and sessions with accessibility enabled, keep the dialog's
         // default expansion. All other cases start collapsed at a half-height peek.
-        if (!(DisplayUtils.isLargeScreen(context) && DisplayUtils.isLandscape(context)) &&
-            !AccessibilityUtils.isAccessibilityEnabled(context)
+        if (!(DisplayUtils.isTablet(context) && DisplayUtils.isLandscape(context)) &&
+            !AccessibilityUtils.isTouchExplorationEnabled(context)
         ) {
             bottomSheetDialog.setExpandFully(false)
             val behavior = bottomSheetDialog.behavior

@@ -193,7 +193,7 @@ class ShareScreenFuncBar(val ctx: Context) : AbsFloatingWindow(ctx), View.OnClic
     /**
      * In accessibility mode, always keep function bar on screen
      */
-    private fun isNotPhoneMode() = !AccessibilityUtils.isTalkbackOn(ctx)
+    private fun isNotPhoneMode() = !AccessibilityUtils.isTouchExplorationEnabled(ctx)
 
     private fun cancelDelayedSwitches(){
         foldFromNormalJob?.cancel()
@@ -317,7 +317,7 @@ class ShareScreenFuncBar(val ctx: Context) : AbsFloatingWindow(ctx), View.OnClic
                 val btnTextRes =
                     if (audioSharing) R.string.zm_btn_share_audio_on_118397 else R.string.zm_btn_share_audio_off_118397
                 setBottomText(btnTextRes)
-                if (AccessibilityUtils.isTalkbackOn(ctx) && announce) {
+                if (AccessibilityUtils.isTouchExplorationEnabled(ctx) && announce) {
                     requestFocus()
                     AccessibilityUtils.announceForAccessibility(this, btnTextRes)
                 }
@@ -359,7 +359,7 @@ class ShareScreenFuncBar(val ctx: Context) : AbsFloatingWindow(ctx), View.OnClic
     private fun updateVolumeUi(enabled: Boolean, needAnnounce: Boolean) {
         val expandedDescription =
             "${context.getString(R.string.zm_btn_share_audio_volume_881222)}, ${context.getString(R.string.zm_msg_button_292937)}, ${context.getString(R.string.zm_accessibility_menu_item_expanded_641902)}"
-        if (AccessibilityUtils.isTalkbackOn(context)) {
+        if (AccessibilityUtils.isTouchExplorationEnabled(context)) {
             if (binding.volumeSeekBar.isVisibleOnScreen() && enabled) {
                 binding.volumeSeekBar.postDelayed({ focusVolumeSeekBar() }, 300L)
             }
@@ -367,7 +367,7 @@ class ShareScreenFuncBar(val ctx: Context) : AbsFloatingWindow(ctx), View.OnClic
         val collapsedDescription =
             "${context.getString(R.string.zm_btn_share_audio_volume_881222)}, ${context.getString(R.string.zm_msg_button_292937)}, ${context.getString(R.string.zm_accessibility_menu_item_collapsed_641902)}"
         binding.btnAdjustAudioVolume.contentDescription = if (!enabled) collapsedDescription else expandedDescription
-        if (AccessibilityUtils.isTalkbackOn(context) && !enabled && needAnnounce) {
+        if (AccessibilityUtils.isTouchExplorationEnabled(context) && !enabled && needAnnounce) {
             binding.btnAdjustAudioVolume.announceForAccessibility(collapsedDescription)
         }
     }

@@ -337,14 +337,14 @@ class ZmMeetingTipPage(
                 // Accessibility is checked before every tip, so switching it on or off partway
                 // through takes effect at the next tip. The delay still runs when nothing is
                 // spoken.
-                if (AccessibilityUtils.isAccessibilityEnabled(controller3.context)) {
+                if (AccessibilityUtils.isTouchExplorationEnabled(controller3.context)) {
                     view.announceForAccessibility(tip)
                 }
                 delay(delayMs)
             }
 
             for (tip in bottomTips) {
-                if (AccessibilityUtils.isAccessibilityEnabled(controller3.context)) {
+                if (AccessibilityUtils.isTouchExplorationEnabled(controller3.context)) {
                     view.announceForAccessibility(tip)
                 }
                 delay(delayMs)

@@ -314,7 +314,7 @@ public abstract class AbsMessageView extends LinearLayout {
 
     public boolean clickNo(@Nullable String bubbleId) {
         // A null or empty bubble id returns false without reaching the listener.
-        if (StringUtils.isEmptyOrNull(bubbleId)) {
+        if (StringUtils.isEmpty(bubbleId)) {
             return false;
         }
         AbsMessageView.OnMessageActionListener listener = getOnMessageActionListener();

@@ -452,7 +452,7 @@ public abstract class BaseMessageView extends ZmAbsMessageView implements ZMText
     * Does nothing unless accessibility is on. The delegate is replaced on every bind.
     */
    private void setContentLayoutAccessibility(@NonNull LinearLayout layout) {
-      if (AccessibilityUtils.isAccessibilityEnabled(this.getContext())) {
+      if (AccessibilityUtils.isTouchExplorationEnabled(this.getContext())) {
          layout.setImportantForAccessibility(1);
          layout.setFocusable(true);
          layout.setClickable(true);
@@ -482,12 +482,12 @@ public abstract class BaseMessageView extends ZmAbsMessageView implements ZMText
          if (imgspans != null && imgspans.length != 0) {
             for (int i = 0; i < imgspans.length; ++i) {
                String pic = imgspans[i].getImageUrl();
-               if (!StringUtils.isEmptyOrNull(pic)) {
+               if (!StringUtils.isEmpty(pic)) {
                   result.add(pic);
                }
 
                String s = imgspans[i].getSourceText();
-               if (!StringUtils.isEmptyOrNull(s) && urls != null) {
+               if (!StringUtils.isEmpty(s) && urls != null) {
                   List webLinks = StringUtils.extractUrls(s);
                   if (webLinks != null && webLinks.size() > 0) {
                      for (int j = 0; j < webLinks.size(); ++j) {

@@ -74,7 +74,7 @@ public class AtSpan extends ForegroundColorSpan implements ChatSpanMarker, Seria
      * already hold a context.
      */
     public AtSpan() {
-        super(ContextCompat.getColor(AppContextHolder.getAppContext(), AppResources.color.zm_v2_txt_action));
+        super(ContextCompat.getColor(AppContextHolder.getContext(), AppResources.color.zm_v2_txt_action));
     }
 
     /**

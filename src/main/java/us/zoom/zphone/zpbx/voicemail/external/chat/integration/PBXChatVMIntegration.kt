@@ -70,7 +70,7 @@ class PBXChatVMIntegration : BaseZoomUiCallback() {
     fun hasVoicemailItem(callId: String?): Boolean {
         // A null or empty callId returns false without calling native code, so callId is non-null
         // past this check.
-        return if (nativeHandle == 0L || StringUtils.isEmptyOrNull(callId)) {
+        return if (nativeHandle == 0L || StringUtils.isEmpty(callId)) {
             false
         } else queryVoiceMailItemImpl(nativeHandle, callId!!)
     }
@@ -91,7 +91,7 @@ class PBXChatVMIntegration : BaseZoomUiCallback() {
          * single instance.
          */
         fun getInstance(): PBXChatVMIntegration? {
-            val module = AppModuleHolder.instance.get().pbxModule
+            val module = AppModuleHolder.instance.pbxModule
             if (module != null) {
                 INSTANCE.applyModule(module)
                 return INSTANCE

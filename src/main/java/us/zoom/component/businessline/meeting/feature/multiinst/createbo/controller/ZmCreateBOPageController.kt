@@ -324,7 +324,7 @@ class ZmCreateBOPageController(
 
     fun onPreCreateRoomCountChange(inputCount: String) {
         Logger.debug(TAG, ",onPreCreateRoomCountChange inputCount==$inputCount")
-        if (StringUtils.isEmptyOrNull(inputCount)) {
+        if (StringUtils.isEmpty(inputCount)) {
             roomCountInput = inputCount
             return
         }
@@ -455,7 +455,7 @@ class ZmCreateBOPageController(
         }
         val editingName = roomItem.editingName
         // Editing always ends. A name made only of whitespace, such as "  \t", is not sent.
-        if (StringUtils.isEmptyOrNull(Regex("\\s").replace(editingName, ""))) {
+        if (StringUtils.isEmpty(Regex("\\s").replace(editingName, ""))) {
             return
         }
         Logger.debug(TAG, ",onClickRenameDone roomItem.editingName==" + roomItem.editingName)

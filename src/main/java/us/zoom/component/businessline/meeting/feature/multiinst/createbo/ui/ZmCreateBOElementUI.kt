@@ -142,7 +142,7 @@ fun RoomUserRow(userItem: BoItemState, index: Int) {
             horizontalArrangement = Arrangement.Start,
         ) {
             // A null or empty URL falls back to initials.
-            if (StringUtils.isEmptyOrNull(userItem.avatarUrl)) {
+            if (StringUtils.isEmpty(userItem.avatarUrl)) {
                 // No avatar image: show the name's initials on a coloured tile
                 val nameText = AvatarTextUtils.getAvatarText(userItem.name)
                 val nameTextColor = AvatarTextUtils.getAvatarColor(userItem.name)
@@ -446,7 +446,7 @@ fun AssignToRoomUserRow(
         verticalAlignment = Alignment.CenterVertically,
     ) {
         // Without an avatar image, show a colored tile with the name's short form
-        if (StringUtils.isEmptyOrNull(assignToRoomItem.avatarPath())) {
+        if (StringUtils.isEmpty(assignToRoomItem.avatarPath())) {
             val tabColor = assignToRoomItem.avatarColor()
             // The tile shows the short form of the plain name, without the participant label.
             val tabShortName = AvatarTextUtils.shortName(assignToRoomItem.name())

@@ -109,7 +109,7 @@ class ShareInfoLabelPanelView @JvmOverloads constructor(
      * the started message instead.
      */
     private fun updatePausedShareMessage(isPaused: Boolean) {
-        if (AccessibilityUtils.isAccessibilityEnabled(context)) {
+        if (AccessibilityUtils.isTouchExplorationEnabled(context)) {
             MeetingSession.instance.di.shareInfoProvider().sharerName()?.let { sharerName ->
                 val msg = if (isPaused) {
                     context.getString(R.string.zm_msg_pause_share_866192, sharerName)

@@ -84,14 +84,14 @@ class ShareActionSheetBottomSheet : ZMPrismBottomSheetDialogFragment() {
         // screen height. For example, a 2400 px screen gives a 1200 px peek. Tablets in landscape,
         // or any device with accessibility on, keep the default expansion.
         if (((!DisplayUtils.isTablet(dialog.getContext())
-                    || !DisplayUtils.isLandscape(dialog.getContext())) && !AccessibilityUtils.isAccessibilityEnabled(
+                    || !DisplayUtils.isLandscape(dialog.getContext())) && !AccessibilityUtils.isTouchExplorationEnabled(
                 dialog.getContext()
             ))
         ) {
             dialog.setAutoExpand(false)
             val behavior: BottomSheetBehavior<*> = dialog.getBehavior()
             behavior.setPeekHeight(
-                (DisplayUtils.getScreenHeight(dialog.getContext()) / 2.0).toInt()
+                (DisplayUtils.getDisplayHeight(dialog.getContext()) / 2.0).toInt()
             )
             behavior.setState(BottomSheetBehavior.STATE_COLLAPSED)
         }

@@ -31,14 +31,14 @@ class MeetingInfoPanelController(private val appCtx: Context) {
         // This copies the full invite content, which can differ from the inviteUrl field held in
         // the state.
         val inviteUrl = MeetingInfoProvider.inviteContent()
-        ZmMimeTypeUtils.copyTextToClipboard(appCtx, inviteUrl)
+        ZmMimeTypeUtils.copyText(appCtx, inviteUrl)
         ToastUtils.show(appCtx.getString(R.string.zm_lbl_turn_on_auto_copy_invite_link_topic_155922), 1)
     }
 
     private fun onClickCopyEventUrl() {
         Logger.i(TAG, "onClickCopyEventUrl called")
         val url = MeetingInfoProvider.eventUrl()
-        ZmMimeTypeUtils.copyTextToClipboard(appCtx, url)
+        ZmMimeTypeUtils.copyText(appCtx, url)
         ToastUtils.show(appCtx.getString(R.string.zm_meeting_info_event_page_toast_167537), 1)
     }
 

@@ -22,8 +22,8 @@ class CameraShareControlView @JvmOverloads constructor(
      */
     override fun setupViews() {
         inflate(context, R.layout.camera_share_out_control_ui_layout, this)
-        findViewById<View>(R.id.zoomInButton).setOnClickListener(this)
-        findViewById<View>(R.id.zoomOutButton).setOnClickListener(this)
+        requireViewById<View>(R.id.zoomInButton).setOnClickListener(this)
+        requireViewById<View>(R.id.zoomOutButton).setOnClickListener(this)
     }
 
     /**

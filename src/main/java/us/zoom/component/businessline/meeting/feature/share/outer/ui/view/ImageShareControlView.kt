@@ -18,12 +18,12 @@ class ImageShareControlView @JvmOverloads constructor(
      */
     override fun setupViews() {
         inflate(context, R.layout.image_share_out_control_ui_layout, this)
-        findViewById<View>(R.id.btnZoomIn).setOnClickListener(this)
-        findViewById<View>(R.id.btnZoomOut).setOnClickListener(this)
-        findViewById<View>(R.id.btnUp).setOnClickListener(this)
-        findViewById<View>(R.id.btnDown).setOnClickListener(this)
-        findViewById<View>(R.id.btnLeft).setOnClickListener(this)
-        findViewById<View>(R.id.btnRight).setOnClickListener(this)
+        requireViewById<View>(R.id.btnZoomIn).setOnClickListener(this)
+        requireViewById<View>(R.id.btnZoomOut).setOnClickListener(this)
+        requireViewById<View>(R.id.btnUp).setOnClickListener(this)
+        requireViewById<View>(R.id.btnDown).setOnClickListener(this)
+        requireViewById<View>(R.id.btnLeft).setOnClickListener(this)
+        requireViewById<View>(R.id.btnRight).setOnClickListener(this)
     }
 
     /**

@@ -1,0 +1,249 @@
+package us.zoom.proguard;
+
+import android.os.SystemClock;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.belrozo.videobox.ptapp.PhoneProtos;
+import com.google.protobuf.AbstractMessageLite;
+
+import us.zoom.zphone.server.NosSIPCallItem;
+
+/**
+ * What a phone call is placed with (IPBXCallService.callPeer, ISIPConferenceControllerAPI.callPeer,
+ * the pickup of a pushed call): the peer's number and name, the emergency and push-action types,
+ * the nomadic location and CDR data, and for a pushed call the nodes of its call path. A param
+ * built from a dialed number also keeps the digits dialed after the number (DTMF and commands) and
+ * the time it was created.
+ */
+public class CallPeerParam {
+    private int countryCode;
+    @Nullable
+    private String peerNumber;
+    private int numberType;
+    @Nullable
+    private String peerName;
+    @Nullable
+    private String contactName;
+    private int pushCallActionType;
+    private int emCallType;
+    private int emCallActionType;
+    @Nullable
+    private String peerLocation;
+    private int flags;
+    @Nullable
+    private String meetingDisplayName;
+    @Nullable
+    private String specifyCallerId;
+    @Nullable
+    private PhoneProtos.PbxPlatformUserDataProto userData;
+    @Nullable
+    private PhoneProtos.CmmSIPCallNomadicLocation nomadicInfo;
+    @Nullable
+    private PhoneProtos.CmmSIPCallCDRInfoProto cdrInfo;
+    @Nullable
+    private AbstractMessageLite<?, ?> extraMessage;
+    @Nullable
+    private NosSIPCallItem.CmmPushCallPathNode originalNode;
+    @Nullable
+    private NosSIPCallItem.CmmPushCallPathNode forwardNode;
+    @Nullable
+    private NosSIPCallItem.CmmPushCallPathNode toNode;
+    @NonNull
+    private final StringBuilder postDialDigits = new StringBuilder();
+    private final long createdAt = SystemClock.elapsedRealtime();
+
+    public int getCountryCode() {
+        return countryCode;
+    }
+
+    public void setCountryCode(int countryCode) {
+        this.countryCode = countryCode;
+    }
+
+    /** The number or SIP URI called. */
+    @Nullable
+    public String getPeerNumber() {
+        return peerNumber;
+    }
+
+    public void setPeerNumber(@Nullable String peerNumber) {
+        this.peerNumber = peerNumber;
+    }
+
+    public int getNumberType() {
+        return numberType;
+    }
+
+    public void setNumberType(int numberType) {
+        this.numberType = numberType;
+    }
+
+    @Nullable
+    public String getPeerName() {
+        return peerName;
+    }
+
+    public void setPeerName(@Nullable String peerName) {
+        this.peerName = peerName;
+    }
+
+    /** The name of the address-book contact the number was picked from, when there is one. */
+    @Nullable
+    public String getContactName() {
+        return contactName;
+    }
+
+    public void setContactName(@Nullable String contactName) {
+        this.contactName = contactName;
+    }
+
+    public int getPushCallActionType() {
+        return pushCallActionType;
+    }
+
+    public void setPushCallActionType(int pushCallActionType) {
+        this.pushCallActionType = pushCallActionType;
+    }
+
+    /** 1 for a call to an emergency number. */
+    public int getEmCallType() {
+        return emCallType;
+    }
+
+    public void setEmCallType(int emCallType) {
+        this.emCallType = emCallType;
+    }
+
+    public int getEmCallActionType() {
+        return emCallActionType;
+    }
+
+    public void setEmCallActionType(int emCallActionType) {
+        this.emCallActionType = emCallActionType;
+    }
+
+    @Nullable
+    public String getPeerLocation() {
+        return peerLocation;
+    }
+
+    public void setPeerLocation(@Nullable String peerLocation) {
+        this.peerLocation = peerLocation;
+    }
+
+    public int getFlags() {
+        return flags;
+    }
+
+    public void setFlags(int flags) {
+        this.flags = flags;
+    }
+
+    @Nullable
+    public String getMeetingDisplayName() {
+        return meetingDisplayName;
+    }
+
+    public void setMeetingDisplayName(@Nullable String meetingDisplayName) {
+        this.meetingDisplayName = meetingDisplayName;
+    }
+
+    /** The caller ID (one of the user's numbers) the call goes out with; empty for the default. */
+    @Nullable
+    public String getSpecifyCallerId() {
+        return specifyCallerId;
+    }
+
+    public void setSpecifyCallerId(@Nullable String specifyCallerId) {
+        this.specifyCallerId = specifyCallerId;
+    }
+
+    @Nullable
+    public PhoneProtos.PbxPlatformUserDataProto getUserData() {
+        return userData;
+    }
+
+    public void setUserData(@Nullable PhoneProtos.PbxPlatformUserDataProto userData) {
+        this.userData = userData;
+    }
+
+    @Nullable
+    public PhoneProtos.CmmSIPCallNomadicLocation getNomadicInfo() {
+        return nomadicInfo;
+    }
+
+    public void setNomadicInfo(@Nullable PhoneProtos.CmmSIPCallNomadicLocation nomadicInfo) {
+        this.nomadicInfo = nomadicInfo;
+    }
+
+    @Nullable
+    public PhoneProtos.CmmSIPCallCDRInfoProto getCdrInfo() {
+        return cdrInfo;
+    }
+
+    public void setCdrInfo(@Nullable PhoneProtos.CmmSIPCallCDRInfoProto cdrInfo) {
+        this.cdrInfo = cdrInfo;
+    }
+
+    @Nullable
+    public AbstractMessageLite<?, ?> getExtraMessage() {
+        return extraMessage;
+    }
+
+    public void setExtraMessage(@Nullable AbstractMessageLite<?, ?> extraMessage) {
+        this.extraMessage = extraMessage;
+    }
+
+    @Nullable
+    public NosSIPCallItem.CmmPushCallPathNode getOriginalNode() {
+        return originalNode;
+    }
+
+    public void setOriginalNode(@Nullable NosSIPCallItem.CmmPushCallPathNode originalNode) {
+        this.originalNode = originalNode;
+    }
+
+    @Nullable
+    public NosSIPCallItem.CmmPushCallPathNode getForwardNode() {
+        return forwardNode;
+    }
+
+    public void setForwardNode(@Nullable NosSIPCallItem.CmmPushCallPathNode forwardNode) {
+        this.forwardNode = forwardNode;
+    }
+
+    @Nullable
+    public NosSIPCallItem.CmmPushCallPathNode getToNode() {
+        return toNode;
+    }
+
+    public void setToNode(@Nullable NosSIPCallItem.CmmPushCallPathNode toNode) {
+        this.toNode = toNode;
+    }
+
+    /** Digits typed for the call after the number (for an IVR): sent once the call connects. */
+    public void sendDtmf(@Nullable String dtmf) {
+        if (dtmf != null) {
+            postDialDigits.append(dtmf);
+        }
+    }
+
+    /** A post-dial command (pause ',' or wait ';' sequence with digits) queued like DTMF. */
+    public void sendCommand(@Nullable String command) {
+        if (command != null) {
+            postDialDigits.append(command);
+        }
+    }
+
+    @NonNull
+    public String getPostDialDigits() {
+        return postDialDigits.toString();
+    }
+
+    /** Seconds since the call was placed with this param. */
+    public long getDuration() {
+        return (SystemClock.elapsedRealtime() - createdAt) / 1000L;
+    }
+}

@@ -1,0 +1,22 @@
+package us.zoom.proguard
+
+/**
+ * What the meeting UI asks about the conference the user is in now and the user's own place in it, answered by the
+ * conference app (ConfContext2: the current conference instance, its context and the user's own record).
+ */
+object FlagProvider {
+    /** The type of the conference instance the user is in now (the main meeting or a breakout room). */
+    fun getConfInstType(): Int = ConfContext2.getInstance().getCurrentConfInstType()
+
+    fun isWebinar(): Boolean = ConfContext2.getInstance().getConfContext(getConfInstType())?.isWebinar() == true
+
+    /** The user's own node id in the current conference, 0 before the user is in it. */
+    fun myUserId(): Long = ConfContext2.getInstance().getCurrentConfInst().getMyself()?.getNodeId() ?: 0L
+
+    /** The user waits in silent mode (waiting room): no audio, video or chat with the meeting yet. */
+    fun isInSilentMode(): Boolean = ConfContext2.getInstance().getCurrentConfInst().getMyself()?.inSilentMode() == true
+
+    /** The user only views the meeting (a view-only webinar attendee). */
+    fun isViewOnlyMeeting(): Boolean =
+        ConfContext2.getInstance().getCurrentConfInst().getMyself()?.isViewOnlyUser() == true
+}

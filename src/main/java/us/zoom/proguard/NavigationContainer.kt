@@ -1,0 +1,6 @@
+package us.zoom.proguard
+
+/** A part of the main screen's navigation that works in one [NavigationContext]. */
+interface NavigationContainer {
+    fun getNavigationContext(): NavigationContext
+}

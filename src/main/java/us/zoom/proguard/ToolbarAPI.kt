@@ -1,0 +1,49 @@
+package us.zoom.proguard
+
+/** Which buttons the meeting's toolbar and its more menu show. */
+interface ToolbarAPI {
+    fun canShowTransferRoomBtn(): Boolean
+    fun canShowAICBtn(): Boolean
+    fun canShowRealTimeMediaStreamBtn(): Boolean
+    fun canShowAudioBtn(): Boolean
+    fun canShowAudioSettingBtn(): Boolean
+    fun canShowAvSettingBtn(): Boolean
+    fun canShowBOBtn(): Boolean
+    fun canShowCCBtn(): Boolean
+    fun canShowCancelMeetingExtensionBtn(): Boolean
+    fun canShowChatBtn(): Boolean
+    fun canShowClaimHostRoleBtn(): Boolean
+    fun canShowClinicalNoteBtn(): Boolean
+    fun canShowDocsBtn(): Boolean
+    fun canShowEndAllBOBtn(): Boolean
+    fun canShowEnhanceMultishareModeBtn(): Boolean
+    fun canShowEnterGrBtn(): Boolean
+    fun canShowEnterWebinarBtn(): Boolean
+    fun canShowExtendMeetingBtn(): Boolean
+    fun canShowFloatReactionBtn(): Boolean
+    fun canShowFocusModeBtn(): Boolean
+    fun canShowHandBtn(): Boolean
+    fun canShowQaBtn(): Boolean
+    fun canShowJoinAudioBtn(): Boolean
+    fun canShowLanguageInterpretationBtn(): Boolean
+    fun canShowLeaveAudioBtn(): Boolean
+    fun canShowLiveStreamKVSBtn(): Boolean
+    fun canShowLiveStreamYoutubeBtn(): Boolean
+    fun canShowLiveStreamZoomEventBtn(): Boolean
+    fun canShowMeetingExtendedBtn(): Boolean
+    fun canShowNotesBtn(): Boolean
+    fun canShowPListBtn(): Boolean
+    fun canShowPollingBtn(): Boolean
+    fun canShowRecordingBtn(): Boolean
+    fun canShowShareBtn(): Boolean
+    fun canShowSidecarResourceBtn(): Boolean
+    fun canShowStopLiveStreamBtn(): Boolean
+    fun canShowStreamBtn(): Boolean
+    fun canShowUnholdAudioBtn(): Boolean
+    fun canShowVideoBtn(): Boolean
+    fun canShowWbBtn(): Boolean
+    fun canShowZappBtn(): Boolean
+    fun canShowZrcBtn(): Boolean
+    fun canShowClaimHostBtn(): Boolean
+    fun canShowAIInterpreterBtn(): Boolean
+}

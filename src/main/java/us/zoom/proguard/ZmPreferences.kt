@@ -1,0 +1,6 @@
+package us.zoom.proguard
+
+import android.content.SharedPreferences
+
+/** One preferences file, read and edited as the [SharedPreferences] it wraps. */
+class ZmPreferences(private val preferences: SharedPreferences) : SharedPreferences by preferences

@@ -1,0 +1,66 @@
+package us.zoom.zphone.server
+
+import us.zoom.proguard.PhoneNumberFormatter
+
+/**
+ * The common view of one call the phone screens show: a native call item (ICallItemBase and its
+ * PBX / Mitel / Avaya kinds) or a call known only from a push or a peer (SipCallItem). Each kind
+ * overrides what it knows; the rest reads as "not known".
+ */
+abstract class SipCallInfo {
+    open val callStartTime: Long
+        get() = 0L
+    open val countryCode: Int
+        get() = -1
+    open val peerNumber: String?
+        get() = null
+    /** The call's status as the core reports it (0 when not known). */
+    open val callStatus: Int
+        get() = 0
+
+    open fun getCallId(): String? = null
+    open fun getSid(): String? = null
+    open fun getTraceId(): String? = null
+    open fun getCallType(): Int = 0
+    open fun getCallKind(): Int = 0
+    open fun getCallCategory(): Int = 0
+    open fun getCallDirection(): Int = 0
+    open fun getMediaType(): Int = 0
+    open fun getStartTime(): Long = callStartTime
+    open fun getDuration(): Long = 0L
+    open fun getFrom(): String? = peerNumber
+    open fun getOriginalNumber(): String? = peerNumber
+    open fun getDisplayNumber(): String? = peerNumber
+    open fun getFormattedNumber(): String? = getDisplayNumber()
+    open fun getPeerDisplayName(): String? = null
+    open fun getPeerName(): String? = getPeerDisplayName()
+    open fun getDisplayName(): String? = getPeerDisplayName()
+    /** What is shown when the call has no name: its number. */
+    open fun getFallbackDisplayName(): String? = getDisplayNumber()
+    open fun getDialedNumber(): String? = peerNumber
+    open fun getSecondaryName(): String? = null
+    open fun getDisplayNameFromCallPath(currentCallPath: IntArray?): String? = null
+    open fun isRinging(): Boolean = false
+    open fun isRingingNow(): Boolean = isRinging()
+    open fun isOutgoing(): Boolean = false
+    open fun isInbound(): Boolean = !isOutgoing()
+    open fun isActive(): Boolean = false
+    open fun isVideo(): Boolean = false
+    open fun isConference(): Boolean = false
+    open fun isThreatCall(): Boolean = false
+
+    companion object {
+        /** The core's status of a call that has ended. */
+        const val CALL_STATUS_TERMINATED = 15
+
+        /** A number in the form the call screens show it. */
+        @JvmStatic
+        fun formatNumber(number: String?): String = PhoneNumberFormatter.formatNumber(number)
+
+        @JvmStatic
+        fun isEmptyCallId(callId: String?): Boolean = callId.isNullOrEmpty()
+
+        @JvmStatic
+        fun isCallStateEnded(callStatus: Int): Boolean = callStatus == CALL_STATUS_TERMINATED
+    }
+}
