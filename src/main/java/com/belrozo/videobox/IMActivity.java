@@ -43,12 +43,6 @@ public class IMActivity extends ZMActivity {
     public static final String TAB_MEETINGS = "meetings";
     public static final String TAB_MORE = "more";
 
-    /** The main tabs in bar order: id, label, the page's fragment class (built by name: each belongs to its module). */
-    private static final Object[][] TABS = {
-            {TAB_MEETINGS, R.string.meetings, "com.belrozo.videobox.fragment.tablet.home.ZmHomeFragment"},
-            {TAB_MORE, R.string.zm_btn_more_3943, "com.belrozo.videobox.fragment.profile.ZmSettingsV2Fragment"},
-    };
-
     @Nullable
     private ZmNavigationSupervisor mSupervisor;
 
@@ -77,9 +71,9 @@ public class IMActivity extends ZMActivity {
         NavigationContainerBinding.inflate(getLayoutInflater(), binding.zmNavigationFragmentLayout, true);
         ZmNavigationSupervisor supervisor = new ZmNavigationSupervisor(this, context -> Unit.INSTANCE);
         mSupervisor = supervisor;
-        for (Object[] tab : TABS) {
-            addTab(supervisor, (String) tab[0], (Integer) tab[1], (String) tab[2]);
-        }
+        // The main tabs in bar order; each page's fragment is built by class name (it belongs to its module).
+        addTab(supervisor, TAB_MEETINGS, R.string.meetings, "com.belrozo.videobox.fragment.tablet.home.ZmHomeFragment");
+        addTab(supervisor, TAB_MORE, R.string.zm_btn_more_3943, "com.belrozo.videobox.fragment.profile.ZmSettingsV2Fragment");
         if (savedInstanceState != null) {
             supervisor.restoreState(savedInstanceState);
         }

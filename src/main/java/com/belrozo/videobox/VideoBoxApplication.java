@@ -114,11 +114,6 @@ public class VideoBoxApplication extends ZmBaseApplication {
     }
 
     @NonNull
-    public static Context getGlobalContext() {
-        return getNonNullInstance();
-    }
-
-    @NonNull
     public static Context getNonNullAppContext() {
         return getNonNullInstance().getApplicationContext();
     }

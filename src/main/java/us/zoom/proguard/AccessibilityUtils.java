@@ -27,52 +27,12 @@ public final class AccessibilityUtils {
         return am != null && am.isEnabled() && am.isTouchExplorationEnabled();
     }
 
-    public static boolean isAccessibilityEnabled(@Nullable Context context) {
-        return isTouchExplorationEnabled(context);
-    }
-
-    public static boolean isAccessibilityOn(@Nullable Context context) {
-        return isTouchExplorationEnabled(context);
-    }
-
     public static boolean isEnabled(@Nullable Context context) {
         return isTouchExplorationEnabled(context);
     }
 
     public static boolean isEnabled() {
         return isTouchExplorationEnabled(null);
-    }
-
-    public static boolean c(@Nullable Context context) {
-        return isTouchExplorationEnabled(context);
-    }
-
-    public static boolean isScreenReaderEnabled(@Nullable Context context) {
-        return isTouchExplorationEnabled(context);
-    }
-
-    public static boolean isScreenReaderOn(@Nullable Context context) {
-        return isTouchExplorationEnabled(context);
-    }
-
-    public static boolean isSpokenFeedbackEnabled(@Nullable Context context) {
-        return isTouchExplorationEnabled(context);
-    }
-
-    public static boolean isSpokenFeedbackOpen(@Nullable Context context) {
-        return isTouchExplorationEnabled(context);
-    }
-
-    public static boolean isTalkBackEnabled(@Nullable Context context) {
-        return isTouchExplorationEnabled(context);
-    }
-
-    public static boolean isTalkBackOn(@Nullable Context context) {
-        return isTouchExplorationEnabled(context);
-    }
-
-    public static boolean isTalkbackOn(@Nullable Context context) {
-        return isTouchExplorationEnabled(context);
     }
 
     // ---------------------------------------------------------------- announcements
@@ -133,14 +93,6 @@ public final class AccessibilityUtils {
         requestAccessibilityFocus(view, delayMs);
     }
 
-    public static void focusForAccessibility(@Nullable View view) {
-        requestAccessibilityFocus(view);
-    }
-
-    public static void requestFocusAnnounce(@Nullable View view) {
-        requestAccessibilityFocus(view);
-    }
-
     /** Moves the screen reader's focus to the view. */
     public static void requestAccessibilityFocus(@Nullable View view) {
         if (view == null || !isTouchExplorationEnabled(view.getContext())) {
@@ -155,18 +107,6 @@ public final class AccessibilityUtils {
             return;
         }
         view.postDelayed(() -> requestAccessibilityFocus(view), delayMs);
-    }
-
-    public static void requestFocusDelayed(@Nullable View view, long delayMs) {
-        requestAccessibilityFocus(view, delayMs);
-    }
-
-    public static void sendAccessibilityFocus(@Nullable View view) {
-        requestAccessibilityFocus(view);
-    }
-
-    public static void sendAccessibilityFocus(@Nullable View view, long delayMs) {
-        requestAccessibilityFocus(view, delayMs);
     }
 
     // ---------------------------------------------------------------- descriptions
@@ -195,11 +135,6 @@ public final class AccessibilityUtils {
             sb.append(c);
         }
         return sb.toString();
-    }
-
-    @NonNull
-    public static String formatForScreenReader(@Nullable CharSequence text) {
-        return spellOut(text);
     }
 
     @NonNull

@@ -36,16 +36,6 @@ public final class AccountCredentialUtil {
     }
 
     @Nullable
-    public static String encryptAccount(@NonNull Context context, @Nullable String account, @Nullable String salt) {
-        return encodeAccount(context, account, salt);
-    }
-
-    @Nullable
-    public static String encryptPassword(@NonNull Context context, @Nullable byte[] password, @Nullable String salt) {
-        return encodePassword(context, password, salt);
-    }
-
-    @Nullable
     private static String encrypt(@NonNull Context context, @NonNull byte[] plain, @Nullable String salt) {
         if (plain.length == 0) {
             return null;

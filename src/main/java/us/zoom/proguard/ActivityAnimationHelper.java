@@ -21,7 +21,4 @@ public final class ActivityAnimationHelper {
         activity.overridePendingTransition(enterAnim, exitAnim);
     }
 
-    public static void overrideTransition(@Nullable Activity activity, @AnimRes int enterAnim, @AnimRes int exitAnim) {
-        overridePendingTransition(activity, enterAnim, exitAnim);
-    }
 }

@@ -21,11 +21,4 @@ public final class ActivityColorHelper {
         return activity.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
     }
 
-    public static int getStatusBarMode(@Nullable Activity activity) {
-        return getColorMode(activity);
-    }
-
-    public static int resolveStatusBarMode(@Nullable Activity activity) {
-        return getColorMode(activity);
-    }
 }

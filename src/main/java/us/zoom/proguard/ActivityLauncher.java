@@ -70,20 +70,12 @@ public final class ActivityLauncher {
         }
     }
 
-    public static boolean startActivitySafely(@Nullable Context context, @Nullable Intent intent) {
-        return startActivity(context, intent);
-    }
-
     public static boolean launch(@Nullable Context context, @Nullable Intent intent) {
         return startActivity(context, intent);
     }
 
     public static boolean launch(@Nullable Activity activity, @Nullable Intent intent, int requestCode) {
         return startActivityForResult(activity, intent, requestCode);
-    }
-
-    public static boolean c(@Nullable Context context, @Nullable Intent intent) {
-        return startActivity(context, intent);
     }
 
     public static boolean startActivityForResult(@Nullable Activity activity, @Nullable Intent intent, int requestCode) {

@@ -41,11 +41,6 @@ public final class AppContextHolder {
         return context;
     }
 
-    @Nullable
-    public static Context getAppContext() {
-        return getContext();
-    }
-
     @NonNull
     public static Context requireApplicationContext() {
         Context context = getContext();

@@ -42,10 +42,6 @@ public final class AppSettingsOpener {
         return start(context, intent);
     }
 
-    public static boolean open(@Nullable Context context, @Nullable String url) {
-        return openUrl(context, url);
-    }
-
     // ------------------------------------------------------------------ settings pages
 
     /** The system page of the app packageName (permissions, notifications ...). */
@@ -62,14 +58,6 @@ public final class AppSettingsOpener {
 
     public static boolean openAppSettings(@Nullable Context context) {
         return context != null && openAppSettings(context, context.getPackageName());
-    }
-
-    public static boolean openAppDetails(@Nullable Context context, @Nullable String packageName) {
-        return openAppSettings(context, packageName);
-    }
-
-    public static boolean openAppInfo(@Nullable Context context, @Nullable String packageName) {
-        return openAppSettings(context, packageName);
     }
 
     public static boolean openLocationSettings(@Nullable Context context) {

@@ -56,21 +56,6 @@ public final class AppUtils2 {
         return info == null || info.versionName == null ? "" : info.versionName;
     }
 
-    @NonNull
-    public static String getAppVersion() {
-        return getVersionName();
-    }
-
-    @NonNull
-    public static String getClientVersion() {
-        return getVersionName();
-    }
-
-    @NonNull
-    public static String getClientVersionName() {
-        return getVersionName();
-    }
-
     /** The version code, as text. */
     @NonNull
     public static String getBuildNumber() {
@@ -127,11 +112,6 @@ public final class AppUtils2 {
         return 0;
     }
 
-    /** The pid of the main process (named after the package), or 0. */
-    public static int getPidByPackage(@Nullable Context context, @Nullable String packageName) {
-        return getProcessPid(context, packageName);
-    }
-
     public static boolean isMainThread() {
         return Looper.myLooper() == Looper.getMainLooper();
     }
@@ -154,11 +134,6 @@ public final class AppUtils2 {
     public static boolean isLogEnabled() {
         Context context = context();
         return context != null && (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
-    }
-
-    /** A process hands its native logger to Logger2 when logging is enabled. */
-    public static boolean shouldShareLogger() {
-        return isLogEnabled();
     }
 
     /** The phone module ships as a native library; it is available when that library is installed. */

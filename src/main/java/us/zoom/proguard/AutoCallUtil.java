@@ -18,10 +18,6 @@ public final class AutoCallUtil {
         return loginApp != null && loginApp.isWebSignedOn() && loginApp.isAutoCallMeFeatureEnabled();
     }
 
-    public static boolean isAutoCallMeAvailable() {
-        return isAutoCallFeatureOpen();
-    }
-
     /** The admin fixed the setting; the user cannot change it. */
     public static boolean isAutoCallMeLocked() {
         LoginApp loginApp = SignServiceHelper.getInstance().findLoginApp();
@@ -38,19 +34,4 @@ public final class AutoCallUtil {
         }
     }
 
-    public static boolean isAutoCallMeOn() {
-        return isAutoCallMeEnabled();
-    }
-
-    public static void setAutoCallMeOn(boolean on) {
-        setAutoCallMeEnabled(on);
-    }
-
-    public static boolean isEnabled() {
-        return isAutoCallMeEnabled();
-    }
-
-    public static boolean isAutoCallEnabled() {
-        return isAutoCallMeEnabled();
-    }
 }

@@ -5,6 +5,8 @@ import androidx.annotation.Nullable;
 import com.belrozo.videobox.confapp.CmmUser;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfContext;
 
+import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
+
 /**
  * What the meeting in progress is and allows: webinar, voice-recorder (personal) meeting, breakout
  * rooms, the user's role, guest-join disclaimers and the face-to-face meeting's assets. Answers come
@@ -131,6 +133,36 @@ public class BOConfigHelper {
         return MainboardGate.isLoaded() ? getCountDownOffsetMinutesImpl() : 0;
     }
 
+    /** Whether the webinar is a simulive one (a recording played as the webinar). */
+    public static boolean isSimuLiveWebinar() {
+        return MainboardGate.isLoaded() && isSimuLiveWebinarImpl();
+    }
+
+    /** Whether the simulive webinar's recording has not started playing yet. */
+    public static boolean isSimuliveNotStarted() {
+        return MainboardGate.isLoaded() && isSimuliveNotStartedImpl();
+    }
+
+    /** Whether the simulive webinar's recording is playing. */
+    public static boolean isSimuliveStarted() {
+        return MainboardGate.isLoaded() && isSimuliveStartedImpl();
+    }
+
+    /** Whether the simulive webinar has a green room (backstage). */
+    public static boolean isSimuliveWithGreenRoom() {
+        return MainboardGate.isLoaded() && isSimuliveWithGreenRoomImpl();
+    }
+
+    /** Seconds left on the simulive webinar's count-down (0 when none runs). */
+    public static long getSimuliveCountdown() {
+        return MainboardGate.isLoaded() ? Math.max(0L, getSimuliveCountdownImpl()) : 0L;
+    }
+
+    /** Whether the user may go from the webinar into its green room by the entrance. */
+    public static boolean canJoinGR() {
+        return ZmMeetingSDKMgr.INSTANCE.getNativeBridge().getGRMgr2().canIJoinViaEntrance();
+    }
+
     private static native boolean isVoiceRecorderMeetingImpl();
 
     private static native boolean isMultiLanguageTranscriptionEnabledImpl();
@@ -160,4 +192,14 @@ public class BOConfigHelper {
     private static native int getCountDownOffsetMinutesImpl();
 
     private static native void goLiveSimuliveImpl();
+
+    private static native boolean isSimuLiveWebinarImpl();
+
+    private static native boolean isSimuliveNotStartedImpl();
+
+    private static native boolean isSimuliveStartedImpl();
+
+    private static native boolean isSimuliveWithGreenRoomImpl();
+
+    private static native long getSimuliveCountdownImpl();
 }

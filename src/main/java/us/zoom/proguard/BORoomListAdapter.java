@@ -88,11 +88,12 @@ public class BORoomListAdapter extends RecyclerView.Adapter<BORoomListAdapter.Vi
         });
     }
 
-    static class ViewHolder extends RecyclerView.ViewHolder {
-        final ImageView check;
-        final TextView name;
+    /** A room row (zm_bo_room_item): its check mark and its title; the new-BO picker's rows too. */
+    public static class ViewHolder extends RecyclerView.ViewHolder {
+        public final ImageView check;
+        public final TextView name;
 
-        ViewHolder(@NonNull View itemView) {
+        public ViewHolder(@NonNull View itemView) {
             super(itemView);
             check = itemView.findViewById(AppResources.id.imUserSelect);
             name = itemView.findViewById(AppResources.id.txBoName);

@@ -62,16 +62,6 @@ public final class BitmapDecoder {
         return rotated;
     }
 
-    @Nullable
-    public static Bitmap decodeBitmap(@Nullable String path, int maxPixels, boolean mutable, boolean applyExifOrientation) {
-        return decodeFile(path, maxPixels, mutable, applyExifOrientation);
-    }
-
-    @Nullable
-    public static Bitmap decode(@Nullable String path, int maxPixels, boolean mutable, boolean applyExifOrientation) {
-        return decodeFile(path, maxPixels, mutable, applyExifOrientation);
-    }
-
     /** A bitmap that can be drawn: present, not recycled, not empty. */
     public static boolean isValid(@Nullable Bitmap bitmap) {
         return bitmap != null && !bitmap.isRecycled() && bitmap.getWidth() > 0 && bitmap.getHeight() > 0;

@@ -49,11 +49,6 @@ public final class CalendarSupport {
         return context.getResources().getQuantityString(R.plurals.zm_meeting_reminder_minutes_before, minutes, minutes);
     }
 
-    @NonNull
-    public static String getMeetingReminderText(int minutes) {
-        return getReminderText(minutes);
-    }
-
     public static boolean isMeetingReminderEnabled() {
         return PreferenceUtil.readIntValue(KEY_MEETING_REMINDER, 0) > 0;
     }
@@ -63,10 +58,6 @@ public final class CalendarSupport {
         LoginApp loginApp = SignServiceHelper.getInstance().findLoginApp();
         return loginApp != null && loginApp.isWebSignedOn()
                 && (loginApp.canAccessGoogleCalendar() || loginApp.canAccessOutlookExchange());
-    }
-
-    public static boolean isSupported() {
-        return isCalendarSupported();
     }
 
     /** Tapping a meeting that is also a calendar event opens the event's details. */

@@ -28,10 +28,6 @@ public final class CollectionUtils {
         return a == null || a.length == 0;
     }
 
-    public static boolean a(@Nullable Collection<?> c) {
-        return isEmpty(c);
-    }
-
     public static boolean hasItems(@Nullable Collection<?> c) {
         return !isEmpty(c);
     }

@@ -66,11 +66,6 @@ public class ConfTextUtil {
         return DisplayUtils.getDisplayHeight(activity);
     }
 
-    /** Height the content of a meeting action sheet may take: the same visible frame. */
-    public static int getContentHeight(@NonNull ZMActivity activity) {
-        return getSheetHeight(activity);
-    }
-
     /** Theme of the meeting screen's sheets: the screen's day/night mode. */
     public static int getThemeStyle(@NonNull ZMActivity activity) {
         return DisplayUtils.getThemeStyle(activity);

@@ -45,8 +45,4 @@ public final class ConfigFlags {
         return getString(AppContextHolder.getContext(), resId);
     }
 
-    @Nullable
-    public static String getConfigString(@Nullable Context context, @StringRes int resId) {
-        return getString(context, resId);
-    }
 }

@@ -43,22 +43,7 @@ public final class DialogFactory {
     }
 
     @NonNull
-    public static Dialog create(Context context, float widthRatio) {
-        return createDialog(context, widthRatio);
-    }
-
-    @NonNull
     public static Dialog a(Context context, float widthRatio) {
-        return createDialog(context, widthRatio);
-    }
-
-    @NonNull
-    public static Dialog createDialogForTablet(Context context, float widthRatio) {
-        return createDialog(context, widthRatio);
-    }
-
-    @NonNull
-    public static Dialog createSizedDialog(Context context, float widthRatio) {
         return createDialog(context, widthRatio);
     }
 

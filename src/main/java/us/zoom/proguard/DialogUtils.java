@@ -139,11 +139,6 @@ public final class DialogUtils {
     }
 
     @Nullable
-    public static ZmAlertDialog a(@Nullable Activity activity, @Nullable CharSequence message) {
-        return showMessage(activity, message);
-    }
-
-    @Nullable
     public static ZmAlertDialog show(@Nullable Activity activity, @Nullable CharSequence message) {
         return showMessage(activity, message);
     }
@@ -280,24 +275,6 @@ public final class DialogUtils {
     }
 
     @Nullable
-    public static ZmAlertDialog showPromptDialog(@Nullable Activity activity, @Nullable CharSequence title,
-            @Nullable CharSequence message, @StringRes int positiveId, @StringRes int negativeId, boolean cancelable,
-            @Nullable DialogInterface.OnClickListener positiveListener,
-            @Nullable DialogInterface.OnClickListener negativeListener) {
-        return showConfirmDialog(activity, title, message, positiveId, negativeId, cancelable, positiveListener,
-                negativeListener);
-    }
-
-    @Nullable
-    public static ZmAlertDialog showChoiceDialog(@Nullable Activity activity, @Nullable CharSequence title,
-            @Nullable CharSequence message, @StringRes int positiveId, @StringRes int negativeId, boolean cancelable,
-            @Nullable DialogInterface.OnClickListener positiveListener,
-            @Nullable DialogInterface.OnClickListener negativeListener) {
-        return showConfirmDialog(activity, title, message, positiveId, negativeId, cancelable, positiveListener,
-                negativeListener);
-    }
-
-    @Nullable
     public static ZmAlertDialog showDialog(@Nullable Context context, @Nullable CharSequence title,
             @Nullable CharSequence message, @StringRes int positiveId, @StringRes int negativeId, boolean cancelable,
             @Nullable DialogInterface.OnClickListener positiveListener,
@@ -368,15 +345,6 @@ public final class DialogUtils {
             @Nullable DialogInterface.OnClickListener positiveListener, @StringRes int negativeId,
             @Nullable DialogInterface.OnClickListener negativeListener) {
         return showButtons(activity, cancelable, title, message, positiveId, positiveListener, 0, null, negativeId,
-                negativeListener);
-    }
-
-    @Nullable
-    public static ZmAlertDialog showTwoButtonDialog(@Nullable Activity activity, boolean cancelable,
-            @Nullable CharSequence title, @Nullable CharSequence message, @StringRes int positiveId,
-            @Nullable DialogInterface.OnClickListener positiveListener, @StringRes int negativeId,
-            @Nullable DialogInterface.OnClickListener negativeListener) {
-        return showConfirmDialog(activity, cancelable, title, message, positiveId, positiveListener, negativeId,
                 negativeListener);
     }
 
@@ -509,10 +477,6 @@ public final class DialogUtils {
             return;
         }
         WaitingDialog.newInstance(messageId).show(fragmentManager, tag);
-    }
-
-    public static void dismissWaitingDialog(@Nullable FragmentManager fragmentManager, @NonNull String tag) {
-        dismissDialog(fragmentManager, tag);
     }
 
     /** Dismisses the dialog fragment shown under tag, if any. */

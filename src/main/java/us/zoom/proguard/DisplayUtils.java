@@ -133,14 +133,6 @@ public final class DisplayUtils {
         return metrics(context).heightPixels;
     }
 
-    public static int getScreenWidth(@Nullable Context context) {
-        return getDisplayWidth(context);
-    }
-
-    public static int getScreenHeight(@Nullable Context context) {
-        return getDisplayHeight(context);
-    }
-
     /** The shorter side of the display in px. */
     public static int getScreenSize(@Nullable Context context) {
         DisplayMetrics dm = metrics(context);
@@ -163,14 +155,6 @@ public final class DisplayUtils {
 
     public static int getDisplayWidthByRatio(@Nullable Context context, float ratio) {
         return (int) (getDisplayWidth(context) * ratio);
-    }
-
-    public static int getScaledDisplayWidth(@Nullable Context context, float ratio) {
-        return getDisplayWidthByRatio(context, ratio);
-    }
-
-    public static int percentOf(@Nullable Context context, float ratio) {
-        return getDisplayWidthByRatio(context, ratio);
     }
 
     /** ratio of the shorter display side. */
@@ -207,10 +191,6 @@ public final class DisplayUtils {
 
     // ---------------------------------------------------------------- orientation and device class
 
-    public static int getDisplayOrientation(@Nullable Context context) {
-        return getOrientation(context);
-    }
-
     public static int getOrientation(@Nullable Context context) {
         Context ctx = context != null ? context : AppContextHolder.getContext();
         return ctx == null ? Configuration.ORIENTATION_UNDEFINED : ctx.getResources().getConfiguration().orientation;
@@ -220,16 +200,8 @@ public final class DisplayUtils {
         return getOrientation(context) == Configuration.ORIENTATION_LANDSCAPE;
     }
 
-    public static boolean isLandscapeMode(@Nullable Context context) {
-        return isLandscape(context);
-    }
-
     public static boolean isPortraitMode(@Nullable Context context) {
         return getOrientation(context) == Configuration.ORIENTATION_PORTRAIT;
-    }
-
-    public static boolean isPortraitOrientation(@Nullable Context context) {
-        return isPortraitMode(context);
     }
 
     private static int smallestWidthDp(@Nullable Context context) {
@@ -252,16 +224,8 @@ public final class DisplayUtils {
         return !isTablet(context);
     }
 
-    public static boolean isTabletLayout(@Nullable Context context) {
-        return isTablet(context);
-    }
-
     public static boolean isTabletOrLandscape(@Nullable Context context) {
         return isTablet(context) || isLandscape(context);
-    }
-
-    public static boolean isLargeScreen(@Nullable Context context) {
-        return isTablet(context);
     }
 
     public static boolean isLargeMode(@Nullable Context context) {
@@ -276,20 +240,12 @@ public final class DisplayUtils {
         return smallestWidthDp(context) < TABLET_MIN_WIDTH_DP;
     }
 
-    public static boolean isCompactScreen(@Nullable Context context) {
-        return isSmallScreen(context);
-    }
-
     public static boolean isCompactDevice(@Nullable Context context) {
         return smallestWidthDp(context) <= COMPACT_MAX_WIDTH_DP;
     }
 
     public static boolean isFullWidthMode(@Nullable Context context) {
         return !isTablet(context) && isPortraitMode(context);
-    }
-
-    public static boolean shouldUseFullWidth(@Nullable Context context) {
-        return isFullWidthMode(context);
     }
 
     /** Half-screen multitasking panels need room for two columns. */
@@ -321,10 +277,6 @@ public final class DisplayUtils {
                 == Configuration.UI_MODE_NIGHT_YES;
     }
 
-    public static boolean isDarkModeOn() {
-        return isDarkMode();
-    }
-
     public static boolean isLightTheme() {
         return !isDarkMode();
     }
@@ -353,11 +305,6 @@ public final class DisplayUtils {
     }
 
     @Nullable
-    public static Activity getActivity(@Nullable View view) {
-        return findActivity(view);
-    }
-
-    @Nullable
     public static FragmentActivity getFragmentActivity(@Nullable View view) {
         Activity activity = findActivity(view);
         return activity instanceof FragmentActivity ? (FragmentActivity) activity : null;
@@ -381,46 +328,6 @@ public final class DisplayUtils {
     @NonNull
     public static LifecycleOwner getLifecycleOwner(@NonNull Fragment fragment) {
         return fragment.getView() != null ? fragment.getViewLifecycleOwner() : fragment;
-    }
-
-    @NonNull
-    public static LifecycleOwner lifecycleOwnerOf(@NonNull Fragment fragment) {
-        return getLifecycleOwner(fragment);
-    }
-
-    @NonNull
-    public static LifecycleOwner toLifecycleOwner(@NonNull Fragment fragment) {
-        return getLifecycleOwner(fragment);
-    }
-
-    @NonNull
-    public static LifecycleOwner fromFragment(@NonNull Fragment fragment) {
-        return getLifecycleOwner(fragment);
-    }
-
-    @NonNull
-    public static LifecycleOwner getOwnerKey(@NonNull Fragment fragment) {
-        return getLifecycleOwner(fragment);
-    }
-
-    @NonNull
-    public static LifecycleOwner getSceneKey(@NonNull Fragment fragment) {
-        return getLifecycleOwner(fragment);
-    }
-
-    @NonNull
-    public static LifecycleOwner getLifecycleKey(@NonNull Fragment fragment) {
-        return getLifecycleOwner(fragment);
-    }
-
-    @NonNull
-    public static LifecycleOwner getSessionType(@NonNull Fragment fragment) {
-        return getLifecycleOwner(fragment);
-    }
-
-    @NonNull
-    public static LifecycleOwner getUiSessionType(@NonNull Fragment fragment) {
-        return getLifecycleOwner(fragment);
     }
 
     @NonNull
@@ -460,18 +367,6 @@ public final class DisplayUtils {
         view.setMinimumHeight(min);
     }
 
-    public static void adjustForDevice(@Nullable View view) {
-        adjustIconSize(view);
-    }
-
-    public static void adjustView(@Nullable View view) {
-        adjustIconSize(view);
-    }
-
-    public static void prepareView(@Nullable View view) {
-        adjustIconSize(view);
-    }
-
     public static void refresh(@Nullable View view) {
         if (view != null) {
             view.requestLayout();
@@ -497,10 +392,6 @@ public final class DisplayUtils {
         }
     }
 
-    public static void applyEdgeOffset(@Nullable View view, int offset) {
-        applyInset(view, offset);
-    }
-
     public static void applyOffset(@Nullable View view, int offset) {
         if (view != null) {
             view.setPadding(view.getPaddingLeft(), offset, view.getPaddingRight(), offset);
@@ -523,14 +414,6 @@ public final class DisplayUtils {
             lp.height = size;
             view.setLayoutParams(lp);
         }
-    }
-
-    public static void applyRoundedOutline(@Nullable View view, int radius) {
-        setCornerRadius(view, radius);
-    }
-
-    public static void setRoundCorner(@Nullable View view, int radius) {
-        setCornerRadius(view, radius);
     }
 
     public static void setCornerRadius(@Nullable View view, final float radius) {
@@ -596,10 +479,6 @@ public final class DisplayUtils {
         }
     }
 
-    public static void applyStatusBarColor(@Nullable Context context, int color) {
-        setStatusBarColor(context, color);
-    }
-
     // ---------------------------------------------------------------- screen-off wake lock
 
     /** Turns the screen off while the device is held to the ear (proximity wake lock). */
@@ -642,10 +521,6 @@ public final class DisplayUtils {
             Logger2.error("DisplayUtils", e, "openUrl failed");
             return false;
         }
-    }
-
-    public static boolean openUrlInBrowser(@Nullable Context context, @Nullable String url) {
-        return openUrl(context, url);
     }
 
     public static void showToast(@Nullable Context context, @Nullable CharSequence message) {

@@ -54,10 +54,6 @@ public class DndViewModel extends ViewModel {
         return messenger != null && messenger.isEnableOOOPresenceState();
     }
 
-    public static boolean isOutOfOfficeStatusEnabled() {
-        return isOutOfOfficeEnabled();
-    }
-
     // ---------------------------------------------------------------- presence
 
     @NonNull

@@ -29,19 +29,9 @@ public class EmailOrLimitHelper {
         return isRestrictedFeatureEnabledImpl();
     }
 
-    /** Same as {@link #isFeatureEnabled()}. */
-    public static boolean isEnabled() {
-        return isFeatureEnabled();
-    }
-
     /** Whether apps may be opened ({@code inMeeting}: from the meeting). */
     public static boolean canOpenZapp(boolean inMeeting) {
         return isZappBusinessEnabled() && canOpenZappImpl(inMeeting);
-    }
-
-    /** Same as {@link #canOpenZapp(boolean)}. */
-    public static boolean checkAvailable(boolean inMeeting) {
-        return canOpenZapp(inMeeting);
     }
 
     public static boolean isZappBusinessEnabled() {

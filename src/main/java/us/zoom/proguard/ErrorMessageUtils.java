@@ -59,11 +59,6 @@ public final class ErrorMessageUtils {
         return buildErrorText(context, message);
     }
 
-    @NonNull
-    public static SpannableStringBuilder formatErrorText(@Nullable Context context, @Nullable String message) {
-        return buildErrorText(context, message);
-    }
-
     /**
      * The text of a string resource; {@code formatArg} (when non-zero) and {@code suffix} (when
      * given) are the resource's format argument and a sentence appended after it.

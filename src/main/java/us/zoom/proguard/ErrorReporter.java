@@ -39,30 +39,6 @@ public final class ErrorReporter {
         report(new IllegalStateException(message));
     }
 
-    public static void a(@Nullable Throwable error) {
-        report(error);
-    }
-
-    public static void c(@Nullable String message) {
-        report(message);
-    }
-
-    public static void reportError(@Nullable Throwable error) {
-        report(error);
-    }
-
-    public static void reportError(@Nullable String message) {
-        report(message);
-    }
-
-    public static void reportException(@Nullable Throwable error) {
-        report(error);
-    }
-
-    public static void reportMessage(@Nullable String message) {
-        report(message);
-    }
-
     public static void reportUnexpected(@Nullable String where) {
         report("unexpected state in " + where);
     }
@@ -76,23 +52,4 @@ public final class ErrorReporter {
         report(new NullPointerException("null value for " + key));
     }
 
-    public static void reportNullValue(@Nullable String key) {
-        reportNull(key);
-    }
-
-    public static void reportNullData(@Nullable String key) {
-        reportNull(key);
-    }
-
-    public static void reportNullEvent(@Nullable String key) {
-        reportNull(key);
-    }
-
-    public static void reportUnexpectedNull(@Nullable String key) {
-        reportNull(key);
-    }
-
-    public static void reportMissingValue(@Nullable String key) {
-        reportNull(key);
-    }
 }

@@ -76,11 +76,6 @@ public final class FileUtils {
     }
 
     @NonNull
-    public static String getDefaultDir(@Nullable Context context, boolean create, boolean endWithSeparator) {
-        return getAppStoragePath(context, create, endWithSeparator);
-    }
-
-    @NonNull
     public static String getDiskCacheDir(@Nullable Context context) {
         if (context == null) {
             return "";
@@ -319,11 +314,6 @@ public final class FileUtils {
         String file = new File(name).getName();
         int dot = file.lastIndexOf('.');
         return dot < 0 || dot == file.length() - 1 ? null : file.substring(dot + 1).toLowerCase(Locale.US);
-    }
-
-    @Nullable
-    public static String getExtension(@Nullable String name) {
-        return getFileExtension(name);
     }
 
     @NonNull

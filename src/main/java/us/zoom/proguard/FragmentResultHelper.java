@@ -48,50 +48,6 @@ public final class FragmentResultHelper {
         args.putInt(KEY_REQUEST_CODE, requestCode);
     }
 
-    public static void putRequestInfo(@Nullable Bundle args, @Nullable String resultTargetId, int requestCode) {
-        putResultTarget(args, resultTargetId, requestCode);
-    }
-
-    public static void putResultReceiver(@Nullable Bundle args, @Nullable String resultTargetId, int requestCode) {
-        putResultTarget(args, resultTargetId, requestCode);
-    }
-
-    public static void putRequestArgs(@Nullable Bundle args, @Nullable String resultTargetId, int requestCode) {
-        putResultTarget(args, resultTargetId, requestCode);
-    }
-
-    public static void putResultInfo(@Nullable Bundle args, @Nullable String resultTargetId, int requestCode) {
-        putResultTarget(args, resultTargetId, requestCode);
-    }
-
-    public static void attachResultTarget(@Nullable Bundle args, @Nullable String resultTargetId, int requestCode) {
-        putResultTarget(args, resultTargetId, requestCode);
-    }
-
-    public static void putTargetArgs(@Nullable Bundle args, @Nullable String resultTargetId, int requestCode) {
-        putResultTarget(args, resultTargetId, requestCode);
-    }
-
-    public static void putArgs(@Nullable Bundle args, @Nullable String resultTargetId, int requestCode) {
-        putResultTarget(args, resultTargetId, requestCode);
-    }
-
-    public static void putResultTargetId(@Nullable Bundle args, @Nullable String resultTargetId, int requestCode) {
-        putResultTarget(args, resultTargetId, requestCode);
-    }
-
-    public static void addResultTarget(@Nullable Bundle args, @Nullable String resultTargetId, int requestCode) {
-        putResultTarget(args, resultTargetId, requestCode);
-    }
-
-    public static void putResultRequest(@Nullable Bundle args, @Nullable String resultTargetId, int requestCode) {
-        putResultTarget(args, resultTargetId, requestCode);
-    }
-
-    public static void putResultArgs(@Nullable Bundle args, @Nullable String resultTargetId, int requestCode) {
-        putResultTarget(args, resultTargetId, requestCode);
-    }
-
     // ------------------------------------------------------------------ opener
 
     /** The id under which the fragment receives results ("" for a fragment that has none). */
@@ -104,16 +60,6 @@ public final class FragmentResultHelper {
             return ((ZMFragment) fragment).getFragmentResultTargetId();
         }
         return "";
-    }
-
-    @NonNull
-    public static String getFragmentResultTag(@Nullable Fragment fragment) {
-        return getFragmentResultId(fragment);
-    }
-
-    @NonNull
-    public static String resolveOwner(@Nullable Fragment fragment) {
-        return getFragmentResultId(fragment);
     }
 
     /**
@@ -140,34 +86,6 @@ public final class FragmentResultHelper {
                 }
             }
         });
-    }
-
-    public static void bindResultTarget(@NonNull Fragment fragment, @Nullable String resultTargetId) {
-        register(fragment, resultTargetId);
-    }
-
-    public static void registerResultTarget(@NonNull Fragment fragment, @Nullable String resultTargetId) {
-        register(fragment, resultTargetId);
-    }
-
-    public static void setResultTarget(@NonNull Fragment fragment, @Nullable String resultTargetId) {
-        register(fragment, resultTargetId);
-    }
-
-    public static void setup(@NonNull Fragment fragment, @Nullable String resultTargetId) {
-        register(fragment, resultTargetId);
-    }
-
-    public static void setTargetId(@NonNull Fragment fragment, @Nullable String resultTargetId) {
-        register(fragment, resultTargetId);
-    }
-
-    public static void bindResultTargetId(@NonNull Fragment fragment, @Nullable String resultTargetId) {
-        register(fragment, resultTargetId);
-    }
-
-    public static void attach(@NonNull Fragment fragment, @Nullable String resultTargetId) {
-        register(fragment, resultTargetId);
     }
 
     public static void a(@NonNull Fragment fragment, @Nullable String resultTargetId) {
@@ -200,26 +118,6 @@ public final class FragmentResultHelper {
         }
         target.onActivityResult(args.getInt(KEY_REQUEST_CODE), Activity.RESULT_OK, data);
         return true;
-    }
-
-    public static boolean deliverResult(@NonNull Fragment dialog, @Nullable Bundle result) {
-        return sendResult(dialog, result);
-    }
-
-    public static boolean setResult(@NonNull Fragment dialog, @Nullable Bundle result) {
-        return sendResult(dialog, result);
-    }
-
-    public static boolean dispatchResult(@NonNull Fragment dialog, @Nullable Bundle result) {
-        return sendResult(dialog, result);
-    }
-
-    public static boolean setFragmentResult(@NonNull Fragment dialog, @Nullable Bundle result) {
-        return sendResult(dialog, result);
-    }
-
-    public static boolean setTabletResult(@NonNull Fragment dialog, @Nullable Bundle result) {
-        return sendResult(dialog, result);
     }
 
     public static boolean a(@NonNull Fragment dialog, @Nullable Bundle result) {

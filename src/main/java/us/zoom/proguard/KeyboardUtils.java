@@ -55,46 +55,6 @@ public final class KeyboardUtils {
         }
     }
 
-    public static void hideKeyboard(@Nullable Context context, @Nullable View view) {
-        hideSoftKeyboard(context, view);
-    }
-
-    public static void hideKeyboard(@Nullable Activity activity) {
-        hideSoftKeyboard(activity);
-    }
-
-    public static void hideKeyboard(@Nullable View view) {
-        hideSoftKeyboard(view);
-    }
-
-    public static void hideKeyboardFromView(@Nullable Context context, @Nullable View view) {
-        hideSoftKeyboard(context, view);
-    }
-
-    public static void hide(@Nullable Context context, @Nullable View view) {
-        hideSoftKeyboard(context, view);
-    }
-
-    public static void closeSoftKeyboard(@Nullable Context context, @Nullable View view) {
-        hideSoftKeyboard(context, view);
-    }
-
-    public static void dismissSoftKeyboard(@Nullable Activity activity) {
-        hideSoftKeyboard(activity);
-    }
-
-    public static void dismissSoftKeyboard(@Nullable View view) {
-        hideSoftKeyboard(view);
-    }
-
-    public static void a(@Nullable Activity activity) {
-        hideSoftKeyboard(activity);
-    }
-
-    public static void a(@Nullable Context context, @Nullable View view) {
-        hideSoftKeyboard(context, view);
-    }
-
     /** Focuses the view and opens the keyboard for it. */
     public static void showSoftKeyboard(@Nullable Context context, @Nullable View view, int flags) {
         if (view == null) {
@@ -115,15 +75,4 @@ public final class KeyboardUtils {
         showSoftKeyboard(null, view, InputMethodManager.SHOW_IMPLICIT);
     }
 
-    public static void showKeyboard(@Nullable Context context, @Nullable View view) {
-        showSoftKeyboard(context, view);
-    }
-
-    public static void showKeyboard(@Nullable Context context, @Nullable View view, int flags) {
-        showSoftKeyboard(context, view, flags);
-    }
-
-    public static void showKeyboard(@Nullable View view) {
-        showSoftKeyboard(view);
-    }
 }

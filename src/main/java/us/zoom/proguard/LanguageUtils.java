@@ -13,11 +13,6 @@ public final class LanguageUtils {
         return LocaleUtils.getLocale().toLanguageTag();
     }
 
-    @NonNull
-    public static String getCurrentLanguage() {
-        return getLanguage();
-    }
-
     /** Whether the app's language is written right to left. */
     public static boolean isRtl() {
         return LocaleUtils.isRtl(AppContextHolder.getContext());

@@ -39,26 +39,6 @@ public final class LocaleUtils {
         return Locale.getDefault();
     }
 
-    @NonNull
-    public static Locale getCurrentLocale() {
-        return getLocale();
-    }
-
-    @NonNull
-    public static Locale getDefault() {
-        return getLocale();
-    }
-
-    @NonNull
-    public static Locale getDefaultLocale() {
-        return getLocale();
-    }
-
-    @NonNull
-    public static Locale a() {
-        return getLocale();
-    }
-
     public static boolean isRtl(@Nullable Context context) {
         if (context != null) {
             return context.getResources().getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
@@ -74,10 +54,6 @@ public final class LocaleUtils {
             }
         }
         return false;
-    }
-
-    public static boolean isRegionLimited() {
-        return isRestrictedLocale();
     }
 
     // ---------------------------------------------------------------- location and SIM

@@ -28,10 +28,6 @@ public final class LogUtils {
         }
     }
 
-    public static void i(String tag, String msg, Object... args) {
-        log(tag, msg, args);
-    }
-
     public static void e(String tag, String msg, Object... args) {
         if (allowed(Log.ERROR)) {
             Logger2.error(tag, msg, args);

@@ -63,19 +63,6 @@ public final class LoginRestrictionUtils {
         return true;
     }
 
-    public static boolean checkRestricted(int result, boolean finishOnDismiss) {
-        return showRestrictedLoginErrorDlgIfNeeded(result, finishOnDismiss);
-    }
-
-    public static boolean checkLoginResult(int result, boolean finishOnDismiss) {
-        return showRestrictedLoginErrorDlgIfNeeded(result, finishOnDismiss);
-    }
-
-    /** A failed web login: true when the restriction handled it (then no other error is shown). */
-    public static boolean handleRestrictedLogin(int result, boolean finishOnDismiss) {
-        return showRestrictedLoginErrorDlgIfNeeded(result, finishOnDismiss);
-    }
-
     /** Run-time permissions the app asks for after the first sign-in that are not granted yet. */
     @NonNull
     public static String[] getNeededPermissions(@Nullable Context context) {

@@ -111,10 +111,6 @@ public final class MeetingOptionBinder {
         }
     }
 
-    public static void bindChecked(@Nullable Checkable check) {
-        bind(check);
-    }
-
     /** Adding a meeting to the calendar is a scheduling action: off when the account hides schedule editing. */
     public static boolean isEnabled() {
         LoginApp loginApp = SignServiceHelper.getInstance().findLoginApp();

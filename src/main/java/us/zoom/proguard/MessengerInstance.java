@@ -9,6 +9,7 @@ import java.util.concurrent.CopyOnWriteArraySet;
 
 import us.zoom.zmsg.ptapp.PresenceHelper;
 import us.zoom.zmsg.ptapp.ZoomMessengerUIListenerMgr;
+import us.zoom.zmsg.ptapp.trigger.ZMBuddySyncInstance;
 import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
 
 /**
@@ -38,6 +39,18 @@ public abstract class MessengerInstance {
     /** Keeps a callback sink made for this messenger; a sink registers once. */
     public void registerUiComponent(@NonNull ZoomUiComponent component) {
         uiComponents.add(component);
+    }
+
+    /** This messenger's contact list, made on first use. */
+    @Nullable
+    private ZMBuddySyncInstance buddySyncInstance;
+
+    @NonNull
+    public synchronized ZMBuddySyncInstance getBuddySyncInstance() {
+        if (buddySyncInstance == null) {
+            buddySyncInstance = new ZMBuddySyncInstance(this);
+        }
+        return buddySyncInstance;
     }
 
     /** This messenger's presence subscriptions (the avatars on screen). */

@@ -68,22 +68,6 @@ public final class NetworkUtil {
         return info != null && info.isConnected();
     }
 
-    public static boolean isNetworkAvailable(@Nullable Context context) {
-        return hasDataNetwork(context);
-    }
-
-    public static boolean isNetworkConnected(@Nullable Context context) {
-        return hasDataNetwork(context);
-    }
-
-    public static boolean isConnected(@Nullable Context context) {
-        return hasDataNetwork(context);
-    }
-
-    public static boolean i(@Nullable Context context) {
-        return hasDataNetwork(context);
-    }
-
     /** DATA_WIFI, DATA_MOBILE, DATA_OTHER, or DATA_NONE without a network. */
     public static int getDataNetworkType(@Nullable Context context) {
         NetworkCapabilities caps = activeCapabilities(context);
@@ -163,11 +147,6 @@ public final class NetworkUtil {
         return result;
     }
 
-    @NonNull
-    public static List<String> getIpv4Ipv6Address() {
-        return getIpv4Ipv6Addresses();
-    }
-
     public static boolean isValidIpv6Address(@Nullable String address) {
         if (address == null || address.isEmpty() || !address.contains(":")) {
             return false;
@@ -205,11 +184,6 @@ public final class NetworkUtil {
         WifiInfo info = wifiInfo(context);
         String bssid = info == null ? null : info.getBSSID();
         return bssid == null || WifiManager.UNKNOWN_SSID.equals(bssid) || "02:00:00:00:00:00".equals(bssid) ? "" : bssid;
-    }
-
-    @NonNull
-    public static String getBssid(@Nullable Context context) {
-        return getWifiBssid(context);
     }
 
     /** The SSID of the connected Wi-Fi without its quotes, "" when unknown. */

@@ -26,12 +26,6 @@ public final class NotificationConfig {
         PreferenceUtil.saveStringValue(KEY_LAST_TEXT, lastText);
     }
 
-    /** The token for the offline reply/reaction API: the last "nt" of a chat push. */
-    @Nullable
-    public static String getAccessToken() {
-        return getLastText();
-    }
-
     public static boolean isReplyActionEnabled() {
         return PreferenceUtil.readBooleanValue(KEY_REPLY_ENABLED, true);
     }

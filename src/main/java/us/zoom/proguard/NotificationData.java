@@ -101,8 +101,4 @@ public final class NotificationData {
         }
     }
 
-    /** The session's messages are being read on screen: its notification is no longer news. */
-    public static void dispatch(int id, @NonNull String sessionId) {
-        clear(id, sessionId);
-    }
 }

@@ -29,10 +29,6 @@ public final class PermissionUtil {
         return code < 1000 ? code + 1000 : code;
     }
 
-    public static int a() {
-        return generateRequestCode();
-    }
-
     public static boolean isPermissionGranted(@Nullable Context context, @NonNull String permission) {
         return context != null && ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
     }

@@ -63,21 +63,6 @@ public final class PhoneNumberFormatter {
                 : PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL);
     }
 
-    @NonNull
-    public static String format(@Nullable String number) {
-        return formatNumber(number);
-    }
-
-    @NonNull
-    public static String formatPhoneNumber(@Nullable String number) {
-        return formatNumber(number);
-    }
-
-    @NonNull
-    public static String formatDisplayNumber(@Nullable String number) {
-        return formatNumber(number);
-    }
-
     /** The number with all but its last four digits starred (for logs). */
     @NonNull
     public static String mask(@Nullable String number) {
@@ -117,11 +102,6 @@ public final class PhoneNumberFormatter {
         return PhoneNumberUtil.getInstance().format(parsed, PhoneNumberUtil.PhoneNumberFormat.E164);
     }
 
-    @NonNull
-    public static String formatToE164(@Nullable String number) {
-        return formatPhoneNumberAsE164(number);
-    }
-
     /** The digits of the number (a leading + kept); null for an empty number. */
     @Nullable
     public static String normalizeNumber(@Nullable String number) {
@@ -131,11 +111,6 @@ public final class PhoneNumberFormatter {
         String trimmed = number.trim();
         String digits = PhoneNumberUtil.normalizeDigitsOnly(trimmed);
         return trimmed.startsWith("+") ? "+" + digits : digits;
-    }
-
-    @Nullable
-    public static String normalize(@Nullable String number) {
-        return normalizeNumber(number);
     }
 
     // ------------------------------------------------------------------ checks

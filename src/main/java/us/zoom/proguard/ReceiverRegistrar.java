@@ -46,9 +46,4 @@ public final class ReceiverRegistrar {
         return registerReceiver(context, receiver, filter, null, null);
     }
 
-    @Nullable
-    public static Intent register(@NonNull Context context, @NonNull BroadcastReceiver receiver, @NonNull IntentFilter filter,
-            @Nullable String permission, @Nullable Handler handler) {
-        return registerReceiver(context, receiver, filter, permission, handler);
-    }
 }

@@ -79,18 +79,6 @@ public final class ScreenUtils {
                 : ViewGroup.LayoutParams.WRAP_CONTENT;
     }
 
-    public static int getLayoutHeight(@Nullable Context context) {
-        return getDialogHeight(context);
-    }
-
-    public static int getWindowHeight(@Nullable Context context) {
-        return getDialogHeight(context);
-    }
-
-    public static int getSheetHeight(@Nullable Context context) {
-        return getDialogHeight(context);
-    }
-
     public static int getTabletHeight(@Nullable Context context) {
         return (int) (getDisplayHeight(context) * TABLET_HEIGHT_RATIO);
     }

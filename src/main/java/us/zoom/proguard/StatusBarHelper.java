@@ -32,8 +32,4 @@ public final class StatusBarHelper {
         WindowCompat.getInsetsController(window, window.getDecorView()).setAppearanceLightStatusBars(light);
     }
 
-    public static void setStatusBar(@Nullable Activity activity, boolean lightStatusBar, @ColorRes int colorRes,
-            int colorMode) {
-        setStatusBarColor(activity, lightStatusBar, colorRes, colorMode);
-    }
 }

@@ -27,38 +27,6 @@ public final class StringUtils {
         return s == null || s.length() == 0;
     }
 
-    public static boolean isEmptyOrNull(@Nullable CharSequence s) {
-        return isEmpty(s);
-    }
-
-    public static boolean isNullOrEmpty(@Nullable CharSequence s) {
-        return isEmpty(s);
-    }
-
-    public static boolean isEmptyString(@Nullable CharSequence s) {
-        return isEmpty(s);
-    }
-
-    public static boolean isEmptyText(@Nullable CharSequence s) {
-        return isEmpty(s);
-    }
-
-    public static boolean isEmptySequence(@Nullable CharSequence s) {
-        return isEmpty(s);
-    }
-
-    public static boolean isEmptyOrNullText(@Nullable CharSequence s) {
-        return isEmpty(s);
-    }
-
-    public static boolean m(@Nullable CharSequence s) {
-        return isEmpty(s);
-    }
-
-    public static boolean n(@Nullable CharSequence s) {
-        return isEmpty(s);
-    }
-
     public static boolean isNotEmpty(@Nullable CharSequence s) {
         return !isEmpty(s);
     }
@@ -76,53 +44,11 @@ public final class StringUtils {
         return true;
     }
 
-    public static boolean isEmptyOrBlank(@Nullable CharSequence s) {
-        return isBlank(s);
-    }
-
-    public static boolean isEmptyOrSpace(@Nullable CharSequence s) {
-        return isBlank(s);
-    }
-
-    public static boolean isNullOrBlank(@Nullable CharSequence s) {
-        return isBlank(s);
-    }
-
     // ---------------------------------------------------------------- null to empty
 
     @NonNull
     public static String safeString(@Nullable String s) {
         return s == null ? "" : s;
-    }
-
-    @NonNull
-    public static String t(@Nullable String s) {
-        return safeString(s);
-    }
-
-    @NonNull
-    public static String nullToEmpty(@Nullable String s) {
-        return safeString(s);
-    }
-
-    @NonNull
-    public static String emptyIfNull(@Nullable String s) {
-        return safeString(s);
-    }
-
-    @NonNull
-    public static String orEmpty(@Nullable String s) {
-        return safeString(s);
-    }
-
-    @NonNull
-    public static String toNonNull(@Nullable String s) {
-        return safeString(s);
-    }
-
-    @NonNull
-    public static String toSafeString(@Nullable String s) {
-        return safeString(s);
     }
 
     @NonNull
@@ -134,11 +60,6 @@ public final class StringUtils {
     @NonNull
     public static String prepareText(@Nullable String s) {
         return s == null ? "" : s.trim();
-    }
-
-    @NonNull
-    public static String trimText(@Nullable String s) {
-        return prepareText(s);
     }
 
     /** Trims and folds every run of whitespace into one space. */
@@ -161,70 +82,6 @@ public final class StringUtils {
         return safeString(a == null ? null : a.toString()).equalsIgnoreCase(safeString(b == null ? null : b.toString()));
     }
 
-    public static boolean isEqual(@Nullable CharSequence a, @Nullable CharSequence b) {
-        return isSameString(a, b);
-    }
-
-    public static boolean isEqual(@Nullable CharSequence a, @Nullable CharSequence b, boolean ignoreCase) {
-        return isSameString(a, b, ignoreCase);
-    }
-
-    public static boolean isSame(@Nullable CharSequence a, @Nullable CharSequence b) {
-        return isSameString(a, b);
-    }
-
-    public static boolean isEquals(@Nullable CharSequence a, @Nullable CharSequence b) {
-        return isSameString(a, b);
-    }
-
-    public static boolean areEqual(@Nullable CharSequence a, @Nullable CharSequence b) {
-        return isSameString(a, b);
-    }
-
-    public static boolean equals(@Nullable CharSequence a, @Nullable CharSequence b) {
-        return isSameString(a, b);
-    }
-
-    public static boolean e(@Nullable CharSequence a, @Nullable CharSequence b) {
-        return isSameString(a, b);
-    }
-
-    public static boolean f(@Nullable CharSequence a, @Nullable CharSequence b) {
-        return isSameString(a, b);
-    }
-
-    public static boolean isEqualString(@Nullable CharSequence a, @Nullable CharSequence b) {
-        return isSameString(a, b);
-    }
-
-    public static boolean isStringEqual(@Nullable CharSequence a, @Nullable CharSequence b) {
-        return isSameString(a, b);
-    }
-
-    public static boolean isSameText(@Nullable CharSequence a, @Nullable CharSequence b) {
-        return isSameString(a, b);
-    }
-
-    public static boolean isSameId(@Nullable CharSequence a, @Nullable CharSequence b) {
-        return isSameString(a, b);
-    }
-
-    public static boolean isSameJid(@Nullable CharSequence a, @Nullable CharSequence b) {
-        return isSameString(a, b);
-    }
-
-    public static boolean equalsJid(@Nullable CharSequence a, @Nullable CharSequence b) {
-        return isSameString(a, b);
-    }
-
-    public static boolean isCurrentCall(@Nullable CharSequence callId, @Nullable CharSequence currentCallId) {
-        return isSameString(callId, currentCallId);
-    }
-
-    public static boolean isEqualNullable(@Nullable CharSequence a, @Nullable CharSequence b) {
-        return isSameString(a, b);
-    }
-
     /** Equal when both are null or both hold the same text. */
     public static boolean isEqualOrNull(@Nullable CharSequence a, @Nullable CharSequence b) {
         return TextUtils.equals(a, b);
@@ -237,14 +94,6 @@ public final class StringUtils {
     /** Equal only when neither side is empty. */
     public static boolean isSameNonNull(@Nullable CharSequence a, @Nullable CharSequence b) {
         return !isEmpty(a) && !isEmpty(b) && TextUtils.equals(a, b);
-    }
-
-    public static boolean isSameStringNonNull(@Nullable CharSequence a, @Nullable CharSequence b) {
-        return isSameNonNull(a, b);
-    }
-
-    public static boolean isSameStringForNotAllowNull(@Nullable CharSequence a, @Nullable CharSequence b) {
-        return isSameNonNull(a, b);
     }
 
     public static boolean equalsIgnoreCase(@Nullable CharSequence a, @Nullable CharSequence b) {
@@ -260,10 +109,6 @@ public final class StringUtils {
         String na = digitsOf(a);
         String nb = digitsOf(b);
         return !na.isEmpty() && na.equals(nb);
-    }
-
-    public static boolean isSameNumber(@Nullable String a, @Nullable String b) {
-        return isSamePhoneNumber(a, b);
     }
 
     @NonNull
@@ -388,16 +233,6 @@ public final class StringUtils {
         return sb.toString();
     }
 
-    @NonNull
-    public static String formatMeetingNumber(long meetingNo) {
-        return formatMeetingNo(meetingNo);
-    }
-
-    @NonNull
-    public static String formatMeetingNumber(@Nullable String meetingNo) {
-        return formatMeetingNo(meetingNo);
-    }
-
     /** Digits grouped by three from the right: 12345 becomes "12 345". */
     @NonNull
     public static String formatNumber(long number) {
@@ -444,16 +279,6 @@ public final class StringUtils {
         }
         CharSequence template = context.getText(resId);
         return TextUtils.expandTemplate(toTemplate(template), args == null ? new CharSequence[0] : args);
-    }
-
-    @NonNull
-    public static CharSequence format(@Nullable Context context, int resId, @Nullable CharSequence[] args) {
-        return formatStyled(context, resId, args);
-    }
-
-    @NonNull
-    public static CharSequence getFormattedText(@Nullable Context context, int resId, @Nullable CharSequence[] args) {
-        return formatStyled(context, resId, args);
     }
 
     /** Turns "%1$s" placeholders into the "^1" form that TextUtils.expandTemplate reads. */

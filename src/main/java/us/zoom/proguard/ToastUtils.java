@@ -67,47 +67,11 @@ public final class ToastUtils {
         show(text, duration, gravity, xOffset, yOffset);
     }
 
-    public static void showText(@Nullable CharSequence text) {
-        show(text);
-    }
-
-    public static void showText(@Nullable CharSequence text, int duration) {
-        show(text, duration);
-    }
-
-    public static void showMessage(@Nullable CharSequence text, int duration) {
-        show(text, duration);
-    }
-
-    public static void showToastMessage(@Nullable CharSequence text, int duration) {
-        show(text, duration);
-    }
-
-    public static void showWithGravity(@Nullable CharSequence text, int duration, @Nullable Integer gravity) {
-        show(text, duration, gravity);
-    }
-
-    public static void showToastWithGravity(@Nullable CharSequence text, int duration, @Nullable Integer gravity) {
-        show(text, duration, gravity);
-    }
-
-    public static void showWithOffset(@Nullable CharSequence text, int duration, int gravity, int xOffset, int yOffset) {
-        show(text, duration, gravity, xOffset, yOffset);
-    }
-
     public static void showRes(@StringRes int resId, int duration) {
         Context context = AppContextHolder.getContext();
         if (context != null) {
             show(context.getString(resId), duration);
         }
-    }
-
-    public static void showById(@StringRes int resId, int duration) {
-        showRes(resId, duration);
-    }
-
-    public static void showToastRes(@StringRes int resId, int duration) {
-        showRes(resId, duration);
     }
 
     public static void showShort(@StringRes int resId) {

@@ -23,15 +23,6 @@ public final class VideoAspectRatioPrefs {
         return isValidSelectType(type) ? type : TYPE_ORIGINAL;
     }
 
-    /** The choice the picker opens with: the stored one. */
-    public static int getDefaultSelectType() {
-        return getSelectType();
-    }
-
-    public static int getAspectRatio() {
-        return getSelectType();
-    }
-
     public static void saveSelectType(int selectType) {
         if (isValidSelectType(selectType)) {
             PreferenceUtil.saveIntValue(KEY_SELECT_TYPE, selectType);

@@ -269,6 +269,14 @@ public class CmmConfInst implements IDefaultConfInst {
     }
 
     @Override
+    public boolean handleConfCmd(int cmd) {
+        if (!MainboardGate.isLoaded()) {
+            return false;
+        }
+        return handleConfCmdImpl(mConfInstType, cmd);
+    }
+
+    @Override
     public boolean sendUserPassHostCmd(long userId) {
         if (!MainboardGate.isLoaded()) {
             return false;
@@ -353,6 +361,7 @@ public class CmmConfInst implements IDefaultConfInst {
     private native boolean sendUserExpelCmdImpl(int confInstType, long userId);
     private native boolean expelAttendeeImpl(int confInstType, String jid);
     private native boolean handleUserCmdImpl(int confInstType, int cmd, long userId);
+    private native boolean handleConfCmdImpl(int confInstType, int cmd);
     private native boolean sendUserPassHostCmdImpl(int confInstType, long userId);
     private native boolean sendAssignCoHostCmdImpl(int confInstType, long userId);
     private native boolean onClickSeparateAudioImpl(int confInstType, long userId);

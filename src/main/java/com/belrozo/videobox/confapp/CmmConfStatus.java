@@ -169,6 +169,14 @@ public class CmmConfStatus implements IDefaultConfStatus {
     }
 
     @Override
+    public boolean disabledAttendeeUnmuteSelf() {
+        if (mNativeHandle == 0) {
+            return false;
+        }
+        return disabledAttendeeUnmuteSelfImpl(mNativeHandle);
+    }
+
+    @Override
     public boolean changeMeetingQAStatus(boolean enable) {
         if (mNativeHandle == 0) {
             return false;
@@ -297,6 +305,8 @@ public class CmmConfStatus implements IDefaultConfStatus {
     private native boolean isStartVideoDisabledImpl(long nativeHandle);
     private native boolean isMeetingQAEnabledImpl(long nativeHandle);
     private native boolean isConfLockedImpl(long nativeHandle);
+
+    private native boolean disabledAttendeeUnmuteSelfImpl(long nativeHandle);
     private native boolean changeMeetingQAStatusImpl(long nativeHandle, boolean enable);
     private native boolean setAllowWebinarEmojiReactionImpl(long nativeHandle, boolean allow);
     private native boolean stopLiveImpl(long nativeHandle);

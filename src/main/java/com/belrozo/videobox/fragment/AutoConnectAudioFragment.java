@@ -37,10 +37,6 @@ public class AutoConnectAudioFragment extends ZMDialogFragment {
         SimpleActivity.show(activity, AutoConnectAudioFragment.class.getName(), new Bundle(), requestCode);
     }
 
-    public static void showAsActivity(@NonNull ZMActivity activity, int requestCode) {
-        show(activity, requestCode);
-    }
-
     /** The label of an option, as the settings pages show the current choice. */
     @NonNull
     public static String getAutoConnectAudioText(@Nullable Context context, int option) {
@@ -57,11 +53,6 @@ public class AutoConnectAudioFragment extends ZMDialogFragment {
             default:
                 return context.getString(AppResources.string.zm_lbl_auto_connect_audio_off);
         }
-    }
-
-    @NonNull
-    public static String getAutoConnectAudioDescription(@Nullable Context context, int option) {
-        return getAutoConnectAudioText(context, option);
     }
 
     @NonNull

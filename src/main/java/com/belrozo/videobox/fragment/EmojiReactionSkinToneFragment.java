@@ -37,10 +37,6 @@ public class EmojiReactionSkinToneFragment extends ZMDialogFragment {
         SimpleActivity.show(activity, EmojiReactionSkinToneFragment.class.getName(), new Bundle(), requestCode);
     }
 
-    public static void showAsActivity(@NonNull ZMActivity activity, int requestCode) {
-        show(activity, requestCode);
-    }
-
     public static int getSkinTone() {
         int tone = PreferenceUtil.readIntValue(KEY_SKIN_TONE, TONE_DEFAULT);
         return tone >= TONE_DEFAULT && tone <= TONE_DARK ? tone : TONE_DEFAULT;

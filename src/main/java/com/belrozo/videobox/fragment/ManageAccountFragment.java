@@ -320,7 +320,7 @@ public class ManageAccountFragment extends ZMDialogFragment {
         if (this.userTypeMarkView != null) {
             Context context = this.userTypeMarkView.getContext();
             TextBadgeDrawable drawable = new TextBadgeDrawable(this.userTypeMarkView.getContext());
-            drawable.setStyle(TextBadgeDrawable.BadgeColors.Presets.USER_TYPE);
+            drawable.setStyle(TextBadgeDrawable.BadgeColors.NeutralBadgeColors.INSTANCE);
             MarkType markType = resolveMarkType(loginApp, account);
             drawable.setText(context.getString(markType.textId));
             this.userTypeMarkView.setContentDescription(context.getString(markType.descId));

@@ -165,21 +165,6 @@ public class SimpleMessageDialog extends ZMDialogFragment {
         return dialog;
     }
 
-    @NonNull
-    public static SimpleMessageDialog newInstanceWithMessage(@Nullable String message) {
-        return newInstance(message);
-    }
-
-    @NonNull
-    public static SimpleMessageDialog withMessage(@Nullable String message) {
-        return newInstance(message);
-    }
-
-    @NonNull
-    public static SimpleMessageDialog withMessageRes(@StringRes int messageRes) {
-        return newInstance(messageRes);
-    }
-
     /** The text of the single (OK) button. */
     public void setButtonText(@StringRes int textRes) {
         requireArguments().putInt(ARG_BUTTON_RES, textRes);

@@ -61,12 +61,6 @@ public class ZMGDPRConfirmDialog extends ZMDialogFragment {
         return dialog;
     }
 
-    @NonNull
-    public static ZMGDPRConfirmDialog showDialog(@NonNull ZMActivity activity, int requestCode, int type,
-            @Nullable String statement, @Nullable String title) {
-        return show(activity, requestCode, type, statement, title);
-    }
-
     public void setCallback(@Nullable DialogActionListener callback) {
         mCallback = callback;
     }

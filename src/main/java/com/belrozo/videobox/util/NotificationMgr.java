@@ -16,7 +16,6 @@ import androidx.annotation.Nullable;
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 
-
 import java.util.Map;
 
 import us.zoom.proguard.ActivityLauncher;
@@ -107,10 +106,6 @@ public final class NotificationMgr {
 
     public static boolean areNotificationsEnabled(@Nullable Context context) {
         return context != null && NotificationManagerCompat.from(context).areNotificationsEnabled();
-    }
-
-    public static boolean isNotificationEnabled(@Nullable Context context) {
-        return areNotificationsEnabled(context);
     }
 
     public static boolean isNotificationChannelEnabled(@Nullable Context context, @NonNull String channelId) {

@@ -76,10 +76,6 @@ public final class ZmDeviceUtils {
         return isTabletNew(context);
     }
 
-    public static boolean isTabletUI(@Nullable Context context) {
-        return isTabletNew(context);
-    }
-
     public static boolean isPhone(@Nullable Context context) {
         return !isTabletNew(context);
     }

@@ -11,8 +11,9 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
 
 import com.belrozo.videobox.confapp.gr.GRMgr;
+import com.belrozo.videobox.conference.jni.confinst.IDefaultConfStatus;
 
-import us.zoom.proguard.ConfInstanceManager;
+import us.zoom.proguard.ConfContext2;
 import us.zoom.telemetry.jni.TelemetryHelper;
 import us.zoom.uicommon.fragment.ZMBaseBottomSheetFragment;
 import us.zoom.uicommon.widget.view.ZMCheckedTextView;
@@ -49,7 +50,8 @@ public class PListMuteAllBottomSheet extends ZMBaseBottomSheetFragment implement
 
         // Starts checked unless the current conference status disables attendee self-unmute. This
         // call comes before any null check, so the layout must contain chkAllowUnmute.
-        allowUnmuteCheck.setChecked(!ConfInstanceManager.getInstance().getConfStatus().disabledAttendeeUnmuteSelf());
+        IDefaultConfStatus confStatus = ConfContext2.getInstance().getDefaultConfStatus();
+        allowUnmuteCheck.setChecked(confStatus == null || !confStatus.disabledAttendeeUnmuteSelf());
 
         setTopbar(false);
 
@@ -83,17 +85,17 @@ public class PListMuteAllBottomSheet extends ZMBaseBottomSheetFragment implement
             // The user command goes first. Then 105 is sent when the box is checked, or 106 when
             // it is not. Each goes to the default instance and also to the GR instance while
             // isInGR() is true. If the checkbox view is missing, only the user command is sent.
-            ConfInstanceManager.getInstance().getDefaultInstance().handleUserCmd(59, 0L);
+            ConfContext2.getInstance().getDefaultConfInst().handleUserCmd(59, 0L);
             if (allowUnmuteCheck != null) {
                 if (allowUnmuteCheck.isChecked()) {
-                    ConfInstanceManager.getInstance().getDefaultInstance().handleConfCmd(105);
+                    ConfContext2.getInstance().getDefaultConfInst().handleConfCmd(105);
                     if (GRMgr.getInstance().isInGR()) {
-                        ConfInstanceManager.getInstance().getGrInstance().handleConfCmd(105);
+                        ConfContext2.getInstance().getConfInst(GRMgr.GR_CONF_INST_TYPE).handleConfCmd(105);
                     }
                 } else {
-                    ConfInstanceManager.getInstance().getDefaultInstance().handleConfCmd(106);
+                    ConfContext2.getInstance().getDefaultConfInst().handleConfCmd(106);
                     if (GRMgr.getInstance().isInGR()) {
-                        ConfInstanceManager.getInstance().getGrInstance().handleConfCmd(106);
+                        ConfContext2.getInstance().getConfInst(GRMgr.GR_CONF_INST_TYPE).handleConfCmd(106);
                     }
                 }
             }

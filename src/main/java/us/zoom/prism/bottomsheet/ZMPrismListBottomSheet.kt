@@ -8,12 +8,14 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.LinearLayout
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.graphics.withSave
 import androidx.recyclerview.widget.RecyclerView
 import dsl.PrismDsl
 import us.zoom.prism.layout.ZMPrismLinearLayout
 import us.zoom.prism.recyclerview.ZMPrismLinearLayoutManager
+import us.zoom.prism.topbar.ZMPrismDefaultTopBar
 import us.zoom.proguard.PrismBottomSheetDialog
 import us.zoom.videomeetings.R
 import us.zoom.videomeetings.databinding.ZmPrismListSheetLayoutBinding
@@ -33,6 +35,8 @@ open class ZMPrismListBottomSheet : ZMPrismBottomSheetDialogFragment() {
     var sheetConfigurator: ((ZMPrismBottomSheetDialogFragment, PrismBottomSheetDialog) -> Unit)? =
         null
     var binding: ZmPrismListSheetLayoutBinding? = null
+    /** Sets up the top bar above the list (title, navigation, text actions); the bar stays hidden unless it shows it. */
+    var topBarConfigurator: ((ZMPrismDefaultTopBar) -> Unit)? = null
     /**
      * Both configurators run after the background colour is set, so one that sets it again wins.
      * dialogConfigurator receives the content dialog; sheetConfigurator receives this fragment and
@@ -52,7 +56,14 @@ open class ZMPrismListBottomSheet : ZMPrismBottomSheetDialogFragment() {
     ): View {
         // Cleared in onDestroyView so the fragment holds no view tree between view lifecycles.
         binding = ZmPrismListSheetLayoutBinding.inflate(inflater, container, false)
-        return binding!!.root
+        val configurator = topBarConfigurator ?: return binding!!.root
+        val topBar = ZMPrismDefaultTopBar(inflater.context).apply { visibility = View.GONE }
+        configurator(topBar)
+        return LinearLayout(inflater.context).apply {
+            orientation = LinearLayout.VERTICAL
+            addView(topBar, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+            addView(binding!!.root, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+        }
     }
 
     override fun onDestroyView() {

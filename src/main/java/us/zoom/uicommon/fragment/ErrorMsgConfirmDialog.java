@@ -76,10 +76,6 @@ public class ErrorMsgConfirmDialog extends ZMDialogFragment {
         dialog.show(activity.getSupportFragmentManager(), TAG);
     }
 
-    public static void showDialog(@Nullable ZMActivity activity, @NonNull ErrorInfo errorInfo) {
-        show(activity, errorInfo);
-    }
-
     @Nullable
     private ErrorInfo getErrorInfo() {
         Bundle args = getArguments();

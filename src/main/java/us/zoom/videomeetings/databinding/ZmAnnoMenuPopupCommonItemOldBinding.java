@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.belrozo.annotate.icon.ShapeIconView;
+import us.zoom.feature.annotate.toolbar.icon.ShapeIconView;
 
 import us.zoom.videomeetings.AppResources;
 

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.belrozo.annotate.icon.ShapeIconView;
+import us.zoom.feature.annotate.toolbar.icon.ShapeIconView;
 
 import us.zoom.videomeetings.AppResources;
 

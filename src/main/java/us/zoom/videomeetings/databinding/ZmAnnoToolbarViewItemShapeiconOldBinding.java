@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.belrozo.annotate.icon.ShapeIconView;
+import us.zoom.feature.annotate.toolbar.icon.ShapeIconView;
 
 import us.zoom.videomeetings.AppResources;
 

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
-import us.zoom.android.flexbox.FlexboxLayout;
+import com.google.android.flexbox.FlexboxLayout;
 import us.zoom.videomeetings.AppResources;
 
 /**

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.belrozo.annotate.icon.ShapeIconView;
+import us.zoom.feature.annotate.toolbar.icon.ShapeIconView;
 import com.belrozo.videobox.view.ToolbarButton;
 import com.belrozo.videobox.view.ToolbarDragView;
 import com.belrozo.videobox.view.panel.ZmLegalNoticeAnnotationShareScreenPanel;

@@ -22,7 +22,7 @@ import us.zoom.uicommon.fragment.ZMDialogFragment;
 import us.zoom.videomeetings.AppResources;
 import us.zoom.zimmsg.module.ZoomMessengerHolder;
 import us.zoom.zimmsg.view.mm.ZMChannelPreviewSheetFragment;
-import us.zoom.zmsg.dialog.InformationBarriesDialog;
+import us.zoom.component.features.chat.UI.thread.dialog.InformationBarriesDialog;
 import us.zoom.zmsg.model.GroupAction;
 import us.zoom.zmsg.model.MMZoomXMPPRoom;
 import us.zoom.zmsg.ptapp.IZoomMessengerUIListener;

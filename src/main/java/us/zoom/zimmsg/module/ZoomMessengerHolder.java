@@ -4,23 +4,36 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import us.zoom.component.sdk.messagesdk.ZmMessageSDKMgr;
+import us.zoom.component.sdk.messagesdk.sink.chat.ZmImUISink;
 import us.zoom.component.sdk.messagesdk.sink.message.ZmMessengerUISink;
 import us.zoom.proguard.MessengerInstance;
 import us.zoom.zmsg.ptapp.ZoomMessengerUIListenerBridge;
-import us.zoom.zmsg.ptapp.trigger.ZMBuddySyncInstance;
+import us.zoom.zmsg.ptapp.callback.IMCallbackUI;
+import us.zoom.zmsg.ptapp.callback.SharedSpaceHelperUI;
 import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
 
 /** The team chat's messenger: the native messenger the signed-in user chats with. */
 public class ZoomMessengerHolder extends MessengerInstance {
     private static final ZoomMessengerHolder INSTANCE = new ZoomMessengerHolder();
 
-    /** The team chat's contact list, made on first use. */
+    /** The team chat's shared-space callbacks, made (with their native peer) on first use. */
     @Nullable
-    private ZMBuddySyncInstance buddySyncInstance;
+    private SharedSpaceHelperUI sharedSpaceHelperUI;
+
+    /** The team chat's search answers (the native IM sink's callbacks). */
+    @NonNull
+    private final IMCallbackUI imCallbackUI;
 
     private ZoomMessengerHolder() {
         // The team chat's screens hear the messenger's callbacks through this holder's listener manager.
         ZmMessengerUISink.INSTANCE.observe(new ZoomMessengerUIListenerBridge(this));
+        imCallbackUI = new IMCallbackUI(this);
+        ZmImUISink.INSTANCE.observe(imCallbackUI);
+    }
+
+    @NonNull
+    public IMCallbackUI getIMCallbackUI() {
+        return imCallbackUI;
     }
 
     @NonNull
@@ -36,10 +49,10 @@ public class ZoomMessengerHolder extends MessengerInstance {
     }
 
     @NonNull
-    public synchronized ZMBuddySyncInstance getBuddySyncInstance() {
-        if (buddySyncInstance == null) {
-            buddySyncInstance = new ZMBuddySyncInstance(this);
+    public synchronized SharedSpaceHelperUI getSharedSpaceHelperUI() {
+        if (sharedSpaceHelperUI == null) {
+            sharedSpaceHelperUI = new SharedSpaceHelperUI();
         }
-        return buddySyncInstance;
+        return sharedSpaceHelperUI;
     }
 }

@@ -47,7 +47,6 @@ import us.zoom.proguard.PublicRoomSearchListenerManager;
 import us.zoom.proguard.MessengerInstance;
 import us.zoom.proguard.ErrorReporter;
 import us.zoom.proguard.ChatSessionClickHandler;
-import us.zoom.proguard.CallbackManager;
 import us.zoom.proguard.ChatListItem2;
 import us.zoom.proguard.KeyboardUtils;
 import us.zoom.uicommon.activity.ZMActivity;
@@ -56,7 +55,7 @@ import us.zoom.videomeetings.R;
 import us.zoom.zimmsg.module.ZoomMessengerHolder;
 import us.zoom.zimmsg.view.mm.ZMChannelPreviewSheetFragment;
 import us.zoom.zmsg.deeplink.DeepLinkViewModel;
-import us.zoom.zmsg.dialog.InformationBarriesDialog;
+import us.zoom.component.features.chat.UI.thread.dialog.InformationBarriesDialog;
 import us.zoom.zmsg.model.GroupAction;
 import us.zoom.zmsg.model.MMZoomXMPPRoom;
 import us.zoom.zmsg.model.ZmBuddyMetaInfo;
@@ -597,7 +596,7 @@ public class IMSearchChannelFragment extends ZMDialogFragment
         if (messengerUIListener != null) {
             ZoomMessengerHolder.getInstance().getMessengerUIListenerMgr().removeListener(messengerUIListener);
         }
-        CallbackManager.getInstance().removeListener(indicateListener);
+        ZoomMessengerHolder.getInstance().getIMCallbackUI().removeListener(indicateListener);
         super.onPause();
     }
 
@@ -635,7 +634,7 @@ public class IMSearchChannelFragment extends ZMDialogFragment
             };
         }
         ZoomMessengerHolder.getInstance().getMessengerUIListenerMgr().addListener(messengerUIListener);
-        CallbackManager.getInstance().addListener(this.indicateListener);
+        ZoomMessengerHolder.getInstance().getIMCallbackUI().addListener(this.indicateListener);
         PublicRoomSearchListenerManager.getInstance().addListener(this);
     }
 

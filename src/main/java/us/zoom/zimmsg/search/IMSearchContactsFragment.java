@@ -32,7 +32,6 @@ import us.zoom.proguard.AppContextProvider;
 import us.zoom.proguard.ActivityColorHelper;
 import us.zoom.proguard.ChatInputFactory;
 import us.zoom.proguard.ChatListItem2;
-import us.zoom.proguard.CallbackManager;
 import us.zoom.proguard.DeepLinkViewModelFactory;
 import us.zoom.proguard.DisplayUtils;
 import us.zoom.proguard.EventBusProvider;
@@ -463,7 +462,7 @@ public class IMSearchContactsFragment extends ZMDialogFragment
 
         // Both registrations are undone in onPause, in the same order.
         ZoomMessengerHolder.getInstance().getMessengerUIListenerMgr().addListener(messengerUIListener);
-        CallbackManager.getInstance().addListener(imCallbackListener);
+        ZoomMessengerHolder.getInstance().getIMCallbackUI().addListener(imCallbackListener);
 
     }
 
@@ -473,7 +472,7 @@ public class IMSearchContactsFragment extends ZMDialogFragment
         if (messengerUIListener != null) {
             ZoomMessengerHolder.getInstance().getMessengerUIListenerMgr().removeListener(messengerUIListener);
         }
-        CallbackManager.getInstance().removeListener(imCallbackListener);
+        ZoomMessengerHolder.getInstance().getIMCallbackUI().removeListener(imCallbackListener);
         super.onPause();
     }
 

@@ -42,7 +42,6 @@ import us.zoom.proguard.ChannelConvertHelper;
 import us.zoom.proguard.ServiceHub;
 import us.zoom.proguard.MessengerInstance;
 import us.zoom.proguard.SimplePbxSearchListener;
-import us.zoom.proguard.CallbackManager;
 import us.zoom.proguard.NetworkUtil;
 import us.zoom.proguard.KeyboardUtils;
 import us.zoom.uicommon.fragment.WaitingDialog;
@@ -684,7 +683,7 @@ public class MMSearchSelectSessionFragment extends ZMDialogFragment implements
         // Each listener added here is removed in onDestroy. The PBX listener is added and removed
         // only when the service reports enabled.
         ZoomMessengerHolder.getInstance().getMessengerUIListenerMgr().addListener(messengerUIListener);
-        CallbackManager.getInstance().addListener(imCallbackUIListener);
+        ZoomMessengerHolder.getInstance().getIMCallbackUI().addListener(imCallbackUIListener);
         PbxSessionService pbxSessionService =
                 ServiceHub.AccountHelper.getServiceProvider().getPbxSessionService();
         if (pbxSessionService.isEnabled()) {
@@ -722,7 +721,7 @@ public class MMSearchSelectSessionFragment extends ZMDialogFragment implements
         KeyboardUtils.hideSoftKeyboard(getActivity(), searchBar
                 .getEditText());
         ZoomMessengerHolder.getInstance().getMessengerUIListenerMgr().removeListener(messengerUIListener);
-        CallbackManager.getInstance().removeListener(imCallbackUIListener);
+        ZoomMessengerHolder.getInstance().getIMCallbackUI().removeListener(imCallbackUIListener);
         PbxSessionService pbxSessionService =
                 ServiceHub.AccountHelper.getServiceProvider().getPbxSessionService();
         if (pbxSessionService.isEnabled()) {

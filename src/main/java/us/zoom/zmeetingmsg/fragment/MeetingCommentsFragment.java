@@ -64,7 +64,7 @@ import us.zoom.videomeetings.R;
 import us.zoom.zmeetingmsg.model.msg.MeetingMessengerHolder;
 import us.zoom.zmeetingmsg.view.mm.MeetingRemindMeSheetFragment;
 import us.zoom.zmsg.fragment.DeleteMessageConfirmDialog;
-import us.zoom.zmsg.fragment.MMChatInputFragment;
+import us.zoom.component.features.chat.UI.fragment.MMChatInputFragment;
 import us.zoom.zmsg.model.GroupAction;
 import us.zoom.zmsg.model.MMZoomFile;
 import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy;
@@ -73,7 +73,7 @@ import us.zoom.zmsg.ptapp.jnibean.ZoomMessage;
 import us.zoom.zmsg.ptapp.trigger.ThreadDataProvider;
 import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
 import us.zoom.zmsg.view.mm.MMCommentsFragment;
-import us.zoom.zmsg.view.mm.MMCommentsRecyclerView;
+import us.zoom.component.features.chat.UI.comments.MMCommentsRecyclerView;
 import us.zoom.zmsg.view.mm.message.menus.MenuArgs;
 
 /**

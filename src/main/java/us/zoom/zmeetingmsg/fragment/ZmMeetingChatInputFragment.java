@@ -116,7 +116,7 @@ import us.zoom.videomeetings.R;
 import us.zoom.zmeetingmsg.model.msg.MeetingMessengerHolder;
 import us.zoom.zmeetingmsg.view.stickerV2.MeetingGiphyFragment;
 import us.zoom.zmeetingmsg.view.stickerV2.MeetingStickerInputViewFragment;
-import us.zoom.zmsg.fragment.MMChatInputFragment;
+import us.zoom.component.features.chat.UI.fragment.MMChatInputFragment;
 import us.zoom.zmsg.fragment.composebox.Action;
 import us.zoom.zmsg.fragment.composebox.ViewPanel;
 import us.zoom.zmsg.model.MessageActionType;

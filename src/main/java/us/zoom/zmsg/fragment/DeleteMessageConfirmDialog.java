@@ -26,7 +26,7 @@ import us.zoom.zmsg.ptapp.jnibean.ZoomChatSession;
 import us.zoom.zmsg.ptapp.jnibean.ZoomMessage;
 import us.zoom.zmsg.ptapp.mgr.MMFileContentMgr;
 import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
-import us.zoom.zmsg.viewmodel.MMThreadsFragmentViewModel;
+import us.zoom.component.features.chat.UI.model.MMThreadsFragmentViewModel;
 
 /**
  * Base confirm dialog for deleting one chat message. Subclasses supply the chat context, and

@@ -1,5 +1,6 @@
 package us.zoom.zmsg.fragment
 
+import us.zoom.component.features.chat.UI.fragment.MMChatInputFragment
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup

@@ -1,5 +1,6 @@
 package us.zoom.zmsg.view;
 
+import us.zoom.proguard.AvatarHelper;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
@@ -272,7 +273,7 @@ public class BuddyItemView extends LinearLayout implements View.OnClickListener 
      */
     public void setAvatarSelected(boolean selected) {
         if (avatarView != null){
-            AvatarController avatarController = ((AvatarController)buddyProvider.getAvatarController(avatarView));
+            AvatarController avatarController = AvatarHelper.getAvatarController(avatarView, buddyProvider);
             if(avatarController != null){
                 avatarController.setStatus(selected ? dataItem : null);
             } 
@@ -315,7 +316,7 @@ public class BuddyItemView extends LinearLayout implements View.OnClickListener 
         ZoomMessenger zoomMessenger = buddyProvider.getZoomMessenger();
         ZoomBuddy zoomBuddy = zoomMessenger == null ? null : zoomMessenger.getBuddyWithJID(dataItem.getJid());
         final AvatarController avatarController = avatarView != null ?
-                ((AvatarController)buddyProvider.getAvatarController(avatarView)) : null;
+                AvatarHelper.getAvatarController(avatarView, buddyProvider) : null;
 
         // The call button is shown only in display mode 1
         if (displayMode == 1){

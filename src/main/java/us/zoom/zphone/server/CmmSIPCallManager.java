@@ -11,11 +11,14 @@ import com.belrozo.videobox.ptapp.PhoneProtos;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import us.zoom.libtools.ZmBaseApplication;
 import us.zoom.libtools.receiver.NetworkStatusReceiver;
+import us.zoom.proguard.E2EECallResult;
 import us.zoom.proguard.Logger2;
 import us.zoom.proguard.MainboardGate;
 import us.zoom.uicommon.activity.ZMActivity;
@@ -55,6 +58,9 @@ public class CmmSIPCallManager {
     private final Map<String, Long> emergencyCallBeginTime = new HashMap<>();
     @NonNull
     private final NetworkStatusReceiver networkStatusReceiver = new NetworkStatusReceiver();
+    /** Calls whose end-to-end encryption is being started (automatically) and has no result yet. */
+    @NonNull
+    private final Set<String> e2eeConnectingCallIds = new HashSet<>();
     @Nullable
     private Runnable pendingEmergencyRefresh;
     private int pendingEmergencyRefreshType;
@@ -100,6 +106,7 @@ public class CmmSIPCallManager {
     }
 
     public void clearCallState() {
+        e2eeConnectingCallIds.clear();
         emergencyCallStatus.clear();
         emergencyCallBeginTime.clear();
         cancelEmergencyRefresh();
@@ -209,6 +216,27 @@ public class CmmSIPCallManager {
     public void refreshCallStatus(@Nullable String callId, @Nullable String reason) {
         Logger2.info(TAG, "refreshCallStatus, callId=%s, reason=%s, emergency calls=%d", callId, reason,
             emergencyCallStatus.size());
+    }
+
+    /** The core started end-to-end encryption on the call by itself; it connects until its result comes. */
+    public void addPendingCallId(@Nullable String callId) {
+        if (callId != null) {
+            e2eeConnectingCallIds.add(callId);
+        }
+    }
+
+    /** The encryption start of the call ended with the result: the call no longer connects. */
+    public void clearCallState(@Nullable String callId, @Nullable E2EECallResult result) {
+        Logger2.info(TAG, "E2EE start of %s ended, code=%d", callId, result == null ? -1 : result.getCode());
+        e2eeConnectingCallIds.remove(callId);
+    }
+
+    public boolean isE2EEConnectingCall(@Nullable String callId) {
+        return callId != null && e2eeConnectingCallIds.contains(callId);
+    }
+
+    public boolean isE2EEConnecting() {
+        return !e2eeConnectingCallIds.isEmpty();
     }
 
     /** The listener hears each change of the device's connectivity while it is added. */

@@ -15,7 +15,7 @@ import com.belrozo.videobox.AppHelper;
 import us.zoom.module.api.zr.IZmZRService;
 import us.zoom.proguard.Logger2;
 import us.zoom.proguard.ServiceLocator2;
-import us.zoom.proguard.ZRCFragmentCallback;
+import us.zoom.proguard.ZRCFragmentListener;
 import us.zoom.uicommon.fragment.ZMDialogFragment;
 
 public class PairByQRFragment extends ZMDialogFragment {
@@ -135,8 +135,8 @@ public class PairByQRFragment extends ZMDialogFragment {
         super.onDestroy();
         dismissRequested = false;
         FragmentActivity activity = getActivity();
-        if (activity instanceof ZRCFragmentCallback) {
-            ((ZRCFragmentCallback) activity).onZRCFragmentFinished();
+        if (activity instanceof ZRCFragmentListener) {
+            ((ZRCFragmentListener) activity).onZRCFragmentFinished();
         }
     }
 

@@ -36,7 +36,7 @@ import us.zoom.proguard.DisplayUtils;
 import us.zoom.proguard.Logger2;
 import us.zoom.proguard.PrismBottomSheetDialog;
 import us.zoom.proguard.StringUtils;
-import us.zoom.proguard.ZRCFragmentCallback;
+import us.zoom.proguard.ZRCFragmentListener;
 import us.zoom.proguard.ZRCWebPresenter;
 import us.zoom.videomeetings.R;
 import us.zoom.zspaces.jni.ZMSpacesZRMgr;
@@ -608,8 +608,8 @@ public class ZRCFragment extends ZMPrismBottomSheetDialogFragment {
         // Set after super, so observers see DESTROYED only once teardown has run.
         viewModel.setDialogState(DialogState.DESTROYED);
         FragmentActivity activity = getActivity();
-        if (activity instanceof ZRCFragmentCallback) {
-            ((ZRCFragmentCallback) activity).onZRCFragmentFinished();
+        if (activity instanceof ZRCFragmentListener) {
+            ((ZRCFragmentListener) activity).onZRCFragmentFinished();
         }
         // Static helpers then report no dialog showing and current page 0.
         instanceRef = null;

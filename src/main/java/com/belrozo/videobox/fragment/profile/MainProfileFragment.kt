@@ -709,7 +709,7 @@ open class MainProfileFragment : ZMDialogFragment() {
             val userType = getUserType()
             if (userType != UserType.UNKNOWN) {
                 val badge = TextBadgeDrawable(it.context)
-                badge.setStyle(TextBadgeDrawable.BadgeColors.Preset.NEUTRAL)
+                badge.setStyle(TextBadgeDrawable.BadgeColors.NeutralBadgeColors)
                 // The UNKNOWN type never gets a badge. Its drawable is cleared and the view is set
                 // to GONE below.
                 badge.setText(if (badge.isVisible) getString(userType.textId) else "")

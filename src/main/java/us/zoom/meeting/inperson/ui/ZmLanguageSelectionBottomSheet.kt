@@ -30,7 +30,7 @@ class ZmLanguageSelectionBottomSheet : ZMPrismListBottomSheet() {
         super.onCreate(savedInstanceState)
         // The callback receives the tapped item's action value, not its list position. Only the
         // item whose action matches is marked selected, and all rows are then redrawn.
-        setAdapter(LanguageAdapter(
+        adapter = LanguageAdapter(
             context = context,
             languages = getAvailableSpeakingLanguages(),
             onLanguageSelected = { index ->
@@ -40,13 +40,13 @@ class ZmLanguageSelectionBottomSheet : ZMPrismListBottomSheet() {
                 }
                 languageAdapter?.notifyDataSetChanged()
             }
-        ).also { languageAdapter = it })
+        ).also { languageAdapter = it }
 
         showDivider = true
 
         // The top bar gets a title and a Save text action. Save is added only when a context is
         // available.
-        sheetConfigurator =
+        topBarConfigurator =
             { topBar: ZMPrismDefaultTopBar ->
                 topBar.visibility = View.VISIBLE
                 topBar.setTitle(context?.getString(R.string.zm_cc_item_caption_language_561470))
@@ -85,6 +85,6 @@ class ZmLanguageSelectionBottomSheet : ZMPrismListBottomSheet() {
      * The list is empty when there is no manager instance, so the sheet shows no rows.
      */
     fun getAvailableSpeakingLanguages(): List<BaseMenuItem> {
-        return ZmPersonalMeetingMgr.getApi()?.avaliableSpeakingLanguages ?: mutableListOf()
+        return ZmPersonalMeetingMgr.getApi()?.getAvaliableSpeakingLanguages() ?: mutableListOf()
     }
 }

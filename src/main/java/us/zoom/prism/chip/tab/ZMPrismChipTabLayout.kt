@@ -18,7 +18,7 @@ open class ZMPrismChipTabLayout @JvmOverloads constructor(
     defStyleRes: Int = 0
 ) : ZMPrismChipLayout<ZMPrismChipTabLayout.ChipTabItem, ChipTabBadgeView>(context, attrs, defStyleAttr, defStyleRes) {
 
-    interface ChipTabSelectListener {
+    fun interface ChipTabSelectListener {
         fun onChipSelected(chip: ChipTabItem, parent: ZMPrismChipTabLayout)
         /**
          * This has an empty default, so listeners only need to handle selection.

@@ -64,7 +64,6 @@ import us.zoom.prism.text.ZMPrismTextView;
 import us.zoom.prism.topbar.ZMPrismDefaultTopBar;
 import us.zoom.proguard.AccessibilityUtils;
 import us.zoom.proguard.AvatarUtils;
-import us.zoom.proguard.CallbackManager;
 import us.zoom.proguard.ChannelSessionUtils;
 import us.zoom.proguard.ChatInputFactory;
 import us.zoom.proguard.ChatNavigator;
@@ -3120,7 +3119,7 @@ public class MMSelectRecentSessionAndBuddyFragment extends MMAbsSelectContactsFr
         ZoomMessengerHolder.getInstance().getMessengerUIListenerMgr().addListener(messengerUIListener);
         ZoomMessengerHolder.getInstance().getSharedSpaceHelperUI().addListener(sharedSpacesCallback);
         ZoomPersonalFolderUI.getInstance().addListener(personalFolderListener);
-        CallbackManager.getInstance().addListener(imCallbackListener);
+        ZoomMessengerHolder.getInstance().getIMCallbackUI().addListener(imCallbackListener);
         Resources resources = getResources();
         dimmedDrawable = new ColorDrawable(resources.getColor(R.color.zm_dimmed_forground));
         // Without a messenger there is nothing to search, so the search field and its divider are
@@ -3165,7 +3164,7 @@ public class MMSelectRecentSessionAndBuddyFragment extends MMAbsSelectContactsFr
         ZoomMessengerHolder.getInstance().getMessengerUIListenerMgr().removeListener(messengerUIListener);
         ZoomMessengerHolder.getInstance().getSharedSpaceHelperUI().removeListener(sharedSpacesCallback);
         ZoomPersonalFolderUI.getInstance().removeListener(personalFolderListener);
-        CallbackManager.getInstance().removeListener(imCallbackListener);
+        ZoomMessengerHolder.getInstance().getIMCallbackUI().removeListener(imCallbackListener);
         if (externalCollabViewModel != null) {
             externalCollabViewModel.stopObserving();
             externalCollabViewModel.release();

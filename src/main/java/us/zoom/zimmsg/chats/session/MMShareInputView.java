@@ -76,7 +76,7 @@ import us.zoom.videomeetings.AppResources;
 import us.zoom.zimmsg.module.ZoomMessengerHolder;
 import us.zoom.zimmsg.view.IMCommandEditText;
 import us.zoom.zimmsg.view.mm.sticker.stickerV2.IMStickerInputViewFragment;
-import us.zoom.zmsg.fragment.MMChatInputFragment;
+import us.zoom.component.features.chat.UI.fragment.MMChatInputFragment;
 import us.zoom.zmsg.model.GroupAction;
 import us.zoom.zmsg.model.ZmBuddyMetaInfo;
 import us.zoom.zmsg.msgapp.model.AtNotInChannelSpan;

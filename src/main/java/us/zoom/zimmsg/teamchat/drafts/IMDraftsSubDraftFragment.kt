@@ -54,7 +54,7 @@ import us.zoom.zimmsg.teamchat.drafts.adapter.IMDraftsRecyclerViewAdapter.Drafts
 import us.zoom.zimmsg.teamchat.drafts.adapter.IMDraftsRecyclerViewAdapter.Mode
 import us.zoom.zimmsg.teamchat.drafts.model.IMDraftSortType
 import us.zoom.zimmsg.teamchat.drafts.viewmodel.IMDraftsViewModel
-import us.zoom.zmsg.fragment.MMChatInputFragment
+import us.zoom.component.features.chat.UI.fragment.MMChatInputFragment
 import us.zoom.zmsg.fragment.MMScheduledMessageDateTimePickerFragment
 import us.zoom.zmsg.list.AbsSecondaryFragment
 import us.zoom.zmsg.list.TabLifecycle

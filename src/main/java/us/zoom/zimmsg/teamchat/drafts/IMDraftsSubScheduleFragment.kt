@@ -45,7 +45,7 @@ import us.zoom.zimmsg.teamchat.drafts.adapter.IMDraftsRecyclerViewAdapter
 import us.zoom.zimmsg.teamchat.drafts.model.IMScheduleSortType
 import us.zoom.zimmsg.teamchat.drafts.viewmodel.IMDraftsViewModel
 import us.zoom.zimmsg.teamchat.drafts.viewmodel.IMScheduleViewModel
-import us.zoom.zmsg.fragment.MMChatInputFragment
+import us.zoom.component.features.chat.UI.fragment.MMChatInputFragment
 import us.zoom.zmsg.fragment.MMScheduledMessageDateTimePickerFragment
 
 class IMDraftsSubScheduleFragment : ZMFragment(), DraftsTabPage<DraftsTabOption> {

@@ -93,7 +93,7 @@ import us.zoom.videomeetings.databinding.LayoutZmFragmentCommMsgListBinding
 import us.zoom.videomeetings.databinding.ZmFragmentCommMsgListBinding
 import us.zoom.zimmsg.view.mm.IMWelcomeToZoomShareLinkFragment
 import us.zoom.zmsg.fragment.DeleteMessageConfirmDialog
-import us.zoom.zmsg.fragment.MMCommonMsgFragment
+import us.zoom.component.features.chat.UI.fragment.MMCommonMsgFragment
 import us.zoom.zmsg.list.FilterToolbarConfig
 import us.zoom.zmsg.list.FilterTopBarController
 import us.zoom.zmsg.list.MMListFilterBar
@@ -109,8 +109,8 @@ import us.zoom.zmsg.util.ListFileStatusHelper
 import us.zoom.zmsg.util.collectOnViewLifecycle
 import us.zoom.zmsg.util.launchOnViewLifecycle
 import us.zoom.zmsg.util.sharedViewModels
-import us.zoom.zmsg.view.mm.MessageItemAction
-import us.zoom.zmsg.view.mm.message.AbsMessageView
+import us.zoom.component.features.chat.UI.message.action.MessageItemAction
+import us.zoom.component.features.chat.UI.message.messageview.AbsMessageView
 
 abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.OnMessageActionListener,
     ScrollToTopFragment {
@@ -354,7 +354,7 @@ abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.OnM
         }
     }
 
-    private val sharedSpacesCallback = object : SharedSpaceHelperUI.SharedSpacesUICallback() {
+    private val sharedSpacesCallback = object : SharedSpaceHelperUI.SharedSpacesUICallback {
         override fun NotifySharedSpacePropertyUpdate(result: Int, info: IMProtos.SharedSpacesResultInfo?) {
             if (info != null) {
                 val sharedSpaceID = info.sharedSpaceID

@@ -55,8 +55,8 @@ import us.zoom.proguard.MessageInputCallbacks;
 import us.zoom.proguard.MessageActionsProvider;
 import us.zoom.proguard.MessageOperationHandler;
 import us.zoom.proguard.TranslationManager;
-import us.zoom.zmsg.fragment.MMChatInputFragment;
-import us.zoom.zmsg.fragment.MMCommonMsgFragment;
+import us.zoom.component.features.chat.UI.fragment.MMChatInputFragment;
+import us.zoom.component.features.chat.UI.fragment.MMCommonMsgFragment;
 import us.zoom.zmsg.model.ZmBuddyMetaInfo;
 import us.zoom.zmsg.ptapp.ZoomLogEventTracking;
 import us.zoom.zmsg.ptapp.jnibean.ZoomChatSession;
@@ -64,8 +64,8 @@ import us.zoom.zmsg.ptapp.jnibean.ZoomMessage;
 import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
 import us.zoom.zmsg.view.CommandEditText;
 import us.zoom.zmsg.view.mm.MMCommentsFragment;
-import us.zoom.zmsg.view.mm.MessageItemAction;
-import us.zoom.zmsg.view.mm.message.AbsMessageView;
+import us.zoom.component.features.chat.UI.message.action.MessageItemAction;
+import us.zoom.component.features.chat.UI.message.messageview.AbsMessageView;
 
 public abstract class MMCommMsgInputFragment
     extends MMCommonMsgFragment

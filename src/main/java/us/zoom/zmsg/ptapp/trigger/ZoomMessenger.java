@@ -9,6 +9,7 @@ import us.zoom.component.sdk.messagesdk.ZmMessageSDKMgr;
 import us.zoom.proguard.MainboardGate;
 import us.zoom.proguard.MessengerNativeApi;
 import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy;
+import us.zoom.zmsg.ptapp.mgr.MentionGroupMgr;
 import us.zoom.zmsg.ptapp.jnibean.ZoomBuddyGroup;
 import us.zoom.zmsg.ptapp.jnibean.ZoomChatSession;
 import us.zoom.zmsg.ptapp.jnibean.ZoomGroup;
@@ -586,8 +587,11 @@ public class ZoomMessenger {
         return api().updateBotMessageCard(cardId, type, values);
     }
 
-    public long getMentionGroupMgr() {
-        return api().getMentionGroupMgr();
+    /** The mention groups; null when the core has none. */
+    @Nullable
+    public MentionGroupMgr getMentionGroupMgr() {
+        long handle = api().getMentionGroupMgr();
+        return handle == 0 ? null : new MentionGroupMgr(handle);
     }
 
     public boolean isSelectedChatEmojiEnabled() {

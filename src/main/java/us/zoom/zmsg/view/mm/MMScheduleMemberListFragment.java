@@ -1,5 +1,6 @@
 package us.zoom.zmsg.view.mm;
 
+import us.zoom.proguard.AvatarHelper;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
@@ -34,7 +35,7 @@ import us.zoom.proguard.StringUtils;
 import us.zoom.uicommon.fragment.ZMDialogFragment;
 import us.zoom.uicommon.widget.view.ZMCommonTextView;
 import us.zoom.videomeetings.R;
-import us.zoom.zmsg.model.ScheduleMeetingBean;
+import us.zoom.proguard.ScheduleMeetingBean;
 import us.zoom.zmsg.model.ZmBuddyMetaInfo;
 import us.zoom.zmsg.ptapp.callback.ScheduleChannelMeetingUICallback;
 import us.zoom.zmsg.ptapp.mgr.ScheduleChannelMeetingMgr;
@@ -334,7 +335,7 @@ public abstract class MMScheduleMemberListFragment extends ZMDialogFragment impl
                buildParamsBuilder = (new AvatarController.Builder(0)).setResourceId(R.drawable.zm_no_avatar, null);
             }
 
-            AvatarController avatarController = (AvatarController)this.messengerInst.getAvatarController(this.avatarView);
+            AvatarController avatarController = AvatarHelper.getAvatarController(this.avatarView, this.messengerInst);
             // Without an avatar controller the avatar is left unchanged, but the texts are still
             // reset.
             if (avatarController != null) {

@@ -1,5 +1,6 @@
 package us.zoom.zmsg.view.mm;
 
+import us.zoom.proguard.AvatarHelper;
 import android.content.Context;
 import android.graphics.Rect;
 import android.graphics.Typeface;
@@ -2972,7 +2973,7 @@ public abstract class MMSlashCommandPopupView extends PopupWindow {
             checkView.setVisibility(View.GONE);
             e2e.setVisibility(mmZoomGroup.isE2E() ? View.VISIBLE : View.GONE);
             AvatarConfig avatarConfig = new AvatarConfig();
-            AvatarController avatarController = (AvatarController) messengerProvider.getAvatarController(avatarView);
+            AvatarController avatarController = AvatarHelper.getAvatarController(avatarView, messengerProvider);
             if (mmZoomGroup.isRoom()) {
                 IMProtos.ChannelIconInfo iconInfo = mmZoomGroup.getChannelIconInfo();
                 String iconId = null;
@@ -3156,7 +3157,7 @@ public abstract class MMSlashCommandPopupView extends PopupWindow {
                     memberCount = Math.max(memberCount, 0);
                 }
             }
-            AvatarController avatarController = (AvatarController) messengerProvider.getAvatarController(avatarView);
+            AvatarController avatarController = AvatarHelper.getAvatarController(avatarView, messengerProvider);
             avatarController.applyParamsBuilder(
                     new AvatarController.ParamsBuilder(0).setDefaultIcon(R.drawable.zm_ic_avatar_at_all, null));
             if (tvGroupName != null) {
@@ -3257,7 +3258,7 @@ public abstract class MMSlashCommandPopupView extends PopupWindow {
                 groupDescBuilder.append(" + ").append(memberList.size() - 3);
             }
 
-            AvatarController avatarController = (AvatarController) messengerProvider.getAvatarController(avatarView);
+            AvatarController avatarController = AvatarHelper.getAvatarController(avatarView, messengerProvider);
             avatarController.applyParamsBuilder(
                     new AvatarController.ParamsBuilder(0).setDefaultIcon(R.drawable.zm_ic_avatar_at_all, null));
             if (tvGroupName != null) {
@@ -3497,7 +3498,7 @@ public abstract class MMSlashCommandPopupView extends PopupWindow {
             }
             ZmBuddyMetaInfo buddyMeta = ZmBuddyMetaInfo.fromZoomBuddy(zoomMessenger.getBuddyWithJID(jid), messengerProvider);
             if (buddyMeta != null) {
-                ((AvatarController) messengerProvider.getAvatarController(avatarView))
+                AvatarHelper.getAvatarController(avatarView, messengerProvider)
                         .applyParamsBuilder(AvatarUtils.buildAvatarParams(buddyMeta));
             }
         }

@@ -64,7 +64,7 @@ class CmmChatMailGroupDraft(private val nativeHandle: Long) {
         }
         // The sink is the shared one from CmmChatMailResponseSinkUI. A zero sink handle means
         // there is nothing to attach, so the native call is skipped.
-        val groupDraftSink = CmmChatMailResponseSinkUI.getInstance().groupDraftSink
+        val groupDraftSink = CmmChatMailResponseSinkUI.getInstance().getGroupDraftSink()
         if (groupDraftSink == 0L) {
             return
         }
@@ -76,7 +76,7 @@ class CmmChatMailGroupDraft(private val nativeHandle: Long) {
             return
         }
         // This uses the same lookup as setSink(), so it detaches the same sink that was attached.
-        val groupDraftSink = CmmChatMailResponseSinkUI.getInstance().groupDraftSink
+        val groupDraftSink = CmmChatMailResponseSinkUI.getInstance().getGroupDraftSink()
         if (groupDraftSink == 0L) {
             return
         }
@@ -129,7 +129,7 @@ class CmmChatMailGroupDraft(private val nativeHandle: Long) {
         } catch (e: Exception) {
             Logger2.error("CmmVoicemailService", e, "[getMembers]")
         }
-        return group?.let { ChatMailGroup.FACTORY.fromProto(it) }
+        return group?.let { ChatMailGroup.fromProto(it) }
     }
 
     fun getGroupName(): String? {

@@ -23,7 +23,7 @@ class CmmChatMailMessageDraft(private val nativeHandle: Long) {
             return
         }
         // Attaches the shared message-draft sink. A zero sink handle skips the native call.
-        val messageDraftSink = CmmChatMailResponseSinkUI.getInstance().messageDraftSink
+        val messageDraftSink = CmmChatMailResponseSinkUI.getInstance().getMessageDraftSink()
         if (messageDraftSink == 0L) {
             return
         }
@@ -34,7 +34,7 @@ class CmmChatMailMessageDraft(private val nativeHandle: Long) {
         if (nativeHandle == 0L) {
             return
         }
-        val messageDraftSink = CmmChatMailResponseSinkUI.getInstance().messageDraftSink
+        val messageDraftSink = CmmChatMailResponseSinkUI.getInstance().getMessageDraftSink()
         if (messageDraftSink == 0L) {
             return
         }

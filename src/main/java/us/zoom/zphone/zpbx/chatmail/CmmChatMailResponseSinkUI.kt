@@ -167,7 +167,7 @@ class CmmChatMailResponseSinkUI private constructor() {
                 // A response without a message still notifies listeners, with an empty
                 // CmmChatMailMessageBean instead of null.
                 val message = if (response.hasMessage()) 
-                    CmmChatMailMessageBean.FACTORY.fromProto(response.message) 
+                    CmmChatMailMessageBean.fromProto(response.message) 
                     else CmmChatMailMessageBean()
                 Logger2.info(TAG, "MessageDraft response: success=$success, errorCode=$errorCode, messageId=${message.id}")
                 
@@ -195,7 +195,7 @@ class CmmChatMailResponseSinkUI private constructor() {
                 // A response without an updated message still notifies listeners, with an empty
                 // CmmChatMailMessageBean instead of null.
                 val message = if (response.hasUpdatedMessage()) 
-                    CmmChatMailMessageBean.FACTORY.fromProto(response.updatedMessage) 
+                    CmmChatMailMessageBean.fromProto(response.updatedMessage) 
                     else CmmChatMailMessageBean()
                 Logger2.info(TAG, "MessageUpdate response: success=$success, errorCode=$errorCode, messageId=${message.id}")
                 
@@ -235,7 +235,7 @@ class CmmChatMailResponseSinkUI private constructor() {
                 // A response without a group still notifies listeners, with an empty ChatMailGroup
                 // instead of null.
                 val group = if (response.hasGroup()) 
-                    ChatMailGroup.FACTORY.fromProto(response.group) 
+                    ChatMailGroup.fromProto(response.group) 
                     else ChatMailGroup()
                 
                 mListenerList.all.forEach {
@@ -290,7 +290,7 @@ class CmmChatMailResponseSinkUI private constructor() {
                 val groupsProto = PhoneProtos.CmmChatMailGroupProtoList.parseFrom(groupsData)
                 val parsedGroups = mutableListOf<ChatMailGroup>()
                 for (groupProto in groupsProto.groupsList) {
-                    val group = ChatMailGroup.FACTORY.fromProto(groupProto)
+                    val group = ChatMailGroup.fromProto(groupProto)
                     parsedGroups.add(group)
                 }
                 // The parsed groups are published only after the whole list parses. A failure
@@ -319,7 +319,7 @@ class CmmChatMailResponseSinkUI private constructor() {
         if (messageData != null && messageData.isNotEmpty()) {
             try {
                 val messageProto = PhoneProtos.CmmChatMailMessageProto.parseFrom(messageData)
-                message = CmmChatMailMessageBean.FACTORY.fromProto(messageProto)
+                message = CmmChatMailMessageBean.fromProto(messageProto)
             } catch (e: Exception) {
                 Logger2.error(TAG, "onMessageRecoverDoneImpl: parse proto failed", e)
             }

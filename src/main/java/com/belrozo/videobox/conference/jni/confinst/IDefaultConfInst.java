@@ -72,6 +72,9 @@ public interface IDefaultConfInst {
     /** Runs a numbered user command of the core (mute all, lower hands ...) on userId (0: everyone). */
     boolean handleUserCmd(int cmd, long userId);
 
+    /** Runs a numbered conference command of the core (allow or forbid unmuting oneself ...). */
+    boolean handleConfCmd(int cmd);
+
     /** Makes userId the host. */
     boolean sendUserPassHostCmd(long userId);
 

@@ -43,6 +43,9 @@ public interface IDefaultConfStatus {
 
     boolean isConfLocked();
 
+    /** Whether attendees may not unmute themselves. */
+    boolean disabledAttendeeUnmuteSelf();
+
     boolean changeMeetingQAStatus(boolean enable);
 
     boolean setAllowWebinarEmojiReaction(boolean allow);

@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Observer;
 
-import app.util.AppHelpers;
+import us.zoom.proguard.ConfContext2;
 
 import com.belrozo.videobox.confapp.gr.GRMgr;
 import com.belrozo.videobox.dialog.ZmSimuliveStartReminderDialog;
@@ -350,7 +350,7 @@ public class ZmSimuliveBottomSheet extends ZMBaseBottomSheetFragment implements
     public boolean canEnterWebinar() {
         boolean inGR = GRMgr.getInstance().isInGR();
         boolean canEnterWebinar = false;
-        if (AppHelpers.getCurrentMyself() != null) {
+        if (ConfContext2.getInstance().getUserList().getMyself() != null) {
             canEnterWebinar = GRMgr.getInstance().canILeaveViaEntrance();
         }
         return inGR && canEnterWebinar;

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 
 import com.belrozo.videobox.confapp.gr.GRMgr;
 
-import app.util.AppHelpers;
+import us.zoom.proguard.ConfContext2;
 import us.zoom.proguard.BOConfigHelper;
 import us.zoom.proguard.ConfMeetingUtil;
 import us.zoom.proguard.Logger2;
@@ -43,7 +43,7 @@ public abstract class ZmBaseGRMoveConfirmDialog extends ZMDialogFragment {
         boolean canJoinGR = false;
         boolean canLeaveGR = false;
         // Without a current user both flags stay false, so the barred variant is shown.
-        if (AppHelpers.getCurrentMyself() != null) {
+        if (ConfContext2.getInstance().getUserList().getMyself() != null) {
             canJoinGR = BOConfigHelper.canJoinGR();
             canLeaveGR = GRMgr.getInstance().canILeaveViaEntrance();
         }
@@ -131,7 +131,7 @@ public abstract class ZmBaseGRMoveConfirmDialog extends ZMDialogFragment {
         boolean isInGR = GRMgr.getInstance().isInGR();
         boolean canJoinGR = false;
         boolean canLeaveGR = false;
-        if (AppHelpers.getCurrentMyself() != null) {
+        if (ConfContext2.getInstance().getUserList().getMyself() != null) {
             canJoinGR = BOConfigHelper.canJoinGR();
             canLeaveGR = GRMgr.getInstance().canILeaveViaEntrance();
         }

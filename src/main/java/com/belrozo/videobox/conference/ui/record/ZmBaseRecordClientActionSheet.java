@@ -11,7 +11,7 @@ import us.zoom.uicommon.activity.ZMActivity;
 public abstract class ZmBaseRecordClientActionSheet extends ZmBaseRecordActionSheet {
     @Override
     public int getAvailableHeight(@NonNull ZMActivity zMActivity) {
-        return ConfTextUtil.getContentHeight(zMActivity);
+        return ConfTextUtil.getSheetHeight(zMActivity);
     }
 
     /**

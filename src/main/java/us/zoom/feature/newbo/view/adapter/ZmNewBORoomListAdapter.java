@@ -4,8 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -15,6 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import us.zoom.proguard.BORoomItem2;
+import us.zoom.proguard.BORoomListAdapter;
 import us.zoom.videomeetings.AppResources;
 
 /**
@@ -22,7 +21,7 @@ import us.zoom.videomeetings.AppResources;
  * and a check on the picked one; a tap goes to the listener with the row's position. With
  * accessibility on, each row reads its name and whether it is selected.
  */
-public class ZmNewBORoomListAdapter extends RecyclerView.Adapter<ZmNewBORoomListAdapter.ViewHolder> {
+public class ZmNewBORoomListAdapter extends RecyclerView.Adapter<BORoomListAdapter.ViewHolder> {
 
     /** Receives the taps on the rows. */
     public interface OnItemClickListener {
@@ -75,13 +74,13 @@ public class ZmNewBORoomListAdapter extends RecyclerView.Adapter<ZmNewBORoomList
 
     @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public BORoomListAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(AppResources.layout.zm_bo_room_item, parent, false);
-        return new ViewHolder(view);
+        return new BORoomListAdapter.ViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull BORoomListAdapter.ViewHolder holder, int position) {
         BORoomItem2 item = mItems.get(position);
         String name = item.getName() + " (" + item.getUserCount() + ")";
         holder.name.setText(name);
@@ -97,16 +96,5 @@ public class ZmNewBORoomListAdapter extends RecyclerView.Adapter<ZmNewBORoomList
                 mOnItemClickListener.onItemClick(v, pos);
             }
         });
-    }
-
-    static class ViewHolder extends RecyclerView.ViewHolder {
-        final ImageView check;
-        final TextView name;
-
-        ViewHolder(@NonNull View itemView) {
-            super(itemView);
-            check = itemView.findViewById(AppResources.id.imUserSelect);
-            name = itemView.findViewById(AppResources.id.txBoName);
-        }
     }
 }

@@ -1,5 +1,7 @@
 package us.zoom.zmsg.view.mm.message;
 
+import us.zoom.proguard.AvatarHelper;
+import us.zoom.component.features.chat.UI.message.messageview.AbsMessageView;
 import android.content.Context;
 import android.graphics.Outline;
 import android.graphics.drawable.Drawable;
@@ -51,7 +53,7 @@ import us.zoom.proguard.StringUtils;
 import us.zoom.proguard.AvatarUtils;
 import us.zoom.proguard.TimeFormatUtil;
 import us.zoom.videomeetings.R;
-import us.zoom.zmsg.model.ScheduleMeetingBean;
+import us.zoom.proguard.ScheduleMeetingBean;
 import us.zoom.zmsg.model.ZmBuddyMetaInfo;
 import us.zoom.zmsg.ptapp.callback.ScheduleChannelMeetingUICallback;
 import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy;
@@ -59,7 +61,7 @@ import us.zoom.zmsg.ptapp.mgr.ScheduleChannelMeetingMgr;
 import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
 import us.zoom.zmsg.view.AvatarController;
 import us.zoom.zmsg.view.ZmViewWrapper;
-import us.zoom.zmsg.view.mm.MessageItemAction;
+import us.zoom.component.features.chat.UI.message.action.MessageItemAction;
 
 /**
  * Chat card for a channel meeting. It shows title and time, attendees, recording preview,
@@ -500,7 +502,7 @@ public class MMScheduleMeetingImprovementView extends LinearLayout {
             ZmViewWrapper.setVisibility(hostAvatar, VISIBLE);
             AvatarController.AvatarInfo avatarInfo = AvatarUtils.toAvatarInfo(host);
             if (hostAvatar != null) {
-                ((AvatarController) item.getMessengerInst().getAvatarController(hostAvatar)).applyParamsBuilder(avatarInfo);
+                AvatarHelper.getAvatarController(hostAvatar, item.getMessengerInst()).applyParamsBuilder(avatarInfo);
                 hostAvatar.setFocusable(true);
                 hostAvatar.setImportantForAccessibility(IMPORTANT_FOR_ACCESSIBILITY_YES);
                 hostAvatar.setContentDescription(getContext().getString(R.string.zm_sub_cmc_meeting_card_ax_participant_host_857876, host.getScreenName()));

@@ -1,5 +1,6 @@
 package us.zoom.zmsg.view.mm.message
 
+import us.zoom.component.features.chat.UI.message.messageview.AbsMessageView
 import android.content.Context
 import android.graphics.Paint
 import android.util.AttributeSet
@@ -29,10 +30,10 @@ import us.zoom.proguard.MeetingCardUtils
 import us.zoom.videomeetings.R
 import us.zoom.videomeetings.databinding.ZmMeetingScheduleV2Binding
 import us.zoom.zmsg.cmmlib.CmmTime
-import us.zoom.zmsg.model.ScheduleMeetingBean
+import us.zoom.proguard.ScheduleMeetingBean
 import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy
 import us.zoom.zmsg.ptapp.trigger.ZoomMessenger
-import us.zoom.zmsg.view.mm.MessageItemAction
+import us.zoom.component.features.chat.UI.message.action.MessageItemAction
 
 class MMScheduleMeetingViewV2 @JvmOverloads constructor(
     context: Context,

@@ -1,5 +1,6 @@
 package us.zoom.zmsg.view.mm.message;
 
+import us.zoom.component.features.chat.UI.message.messageview.AbsMessageView;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.res.Configuration;
@@ -44,7 +45,7 @@ import us.zoom.zmsg.ptapp.IZoomMessengerUIListener;
 import us.zoom.zmsg.ptapp.SimpleZoomMessengerUIListener;
 import us.zoom.zmsg.view.BaseContextMenuDialog;
 import us.zoom.zmsg.view.emoji.CommonIEmojiPanelView;
-import us.zoom.zmsg.view.mm.MessageItemAction;
+import us.zoom.component.features.chat.UI.message.action.MessageItemAction;
 import us.zoom.zmsg.view.mm.ReactionEmojiContextMenuHeaderView;
 import us.zoom.zmsg.view.mm.ReactionEmojiSampleView;
 

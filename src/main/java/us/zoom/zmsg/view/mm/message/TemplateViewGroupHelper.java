@@ -1,5 +1,6 @@
 package us.zoom.zmsg.view.mm.message;
 
+import us.zoom.component.features.chat.UI.message.messageview.AbsMessageView;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -62,7 +63,7 @@ import us.zoom.zmsg.markdown.RoundedSpanBgTextView;
 import us.zoom.zmsg.model.MMZoomFile;
 import us.zoom.zmsg.ptapp.jnibean.ZoomMessageTemplate;
 import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
-import us.zoom.zmsg.view.mm.MessageItemAction;
+import us.zoom.component.features.chat.UI.message.action.MessageItemAction;
 
 /**
  * Splits a message's whiteboards and link previews into an unfurling group and a preview group,

@@ -106,7 +106,7 @@ open class CmmChatMailEditTopicFragment : ZMDialogFragment() {
         // Surrounding spaces are dropped. Blank input sends an empty name.
         val newTopic = binding!!.etTopic.text?.toString()?.trim() ?: ""
         // The result comes back later through groupUpdateListener, not from this call.
-        CmmChatMailManager.Instance.get().updateGroup(
+        CmmChatMailManager.instance.updateGroup(
             PhoneProtos.CmmChatMailGroupUpdateParam.newBuilder()
                 .setGroupId(groupId)
                 .setGroupName(newTopic)
@@ -130,8 +130,8 @@ open class CmmChatMailEditTopicFragment : ZMDialogFragment() {
         super.onCreate(savedInstanceState)
         val groupId = arguments?.getString(GROUP_ID_ARG)
         // The group is resolved once. It stays null if no proto exists for the id.
-        CmmChatMailManager.Instance.get().getGroupProto(groupId)?.let {
-            group = ChatMailGroup.FACTORY.create(it)
+        CmmChatMailManager.instance.getGroupProto(groupId)?.let {
+            group = ChatMailGroup.fromProto(it)
         }
     }
 

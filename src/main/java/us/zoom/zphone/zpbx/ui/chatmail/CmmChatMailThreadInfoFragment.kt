@@ -152,7 +152,7 @@ open class CmmChatMailThreadInfoFragment : ZMDialogFragment(), View.OnClickListe
         // The manager copy replaces the cached group only when found. If the lookup fails, the
         // previous group is kept, and on the first bind that is null.
         CmmChatMailManager.Instance.getInstance().getGroupById(groupByArg)?.let {
-            group = ChatMailGroup.FACTORY.fromProto(it)
+            group = ChatMailGroup.fromProto(it)
         }
 
         val b = binding!!
@@ -427,7 +427,7 @@ open class CmmChatMailThreadInfoFragment : ZMDialogFragment(), View.OnClickListe
                         // If the manager no longer has the group, the existing data and views are
                         // left as they were.
                         if (groupProto != null) {
-                            val group = ChatMailGroup.FACTORY.fromProto(groupProto)
+                            val group = ChatMailGroup.fromProto(groupProto)
                             group.let {
                                 // The qualified this targets the fragment property, because the
                                 // local val above shadows it.

@@ -93,7 +93,7 @@ class GroupChatMailViewModel(
     private fun loadGroup() {
         val group = CmmChatMailManager.instance.queryGroup(groupId)
         group?.let {
-            this.group.value = ChatMailGroup.FACTORY.create(it)
+            this.group.value = ChatMailGroup.fromProto(it)
 
             // The group is still published when it has no members, so the list shows empty until a
             // later update.

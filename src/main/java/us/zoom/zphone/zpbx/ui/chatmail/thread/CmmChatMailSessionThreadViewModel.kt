@@ -423,7 +423,7 @@ class CmmChatMailSessionThreadViewModel(
 
     private fun updateGroupInfo() {
         val groupProto = session?.group ?: return
-        val group = ChatMailGroup.FACTORY.fromProto(groupProto)
+        val group = ChatMailGroup.fromProto(groupProto)
         // ownedByMe controls whether buildItemMenu offers Delete for other people's items.
         ownedByMe = group.isOwnedByMe
         _groupSummary.postValue(GroupSummary(group.groupName2, group.activeMembers.size))
@@ -503,7 +503,7 @@ class CmmChatMailSessionThreadViewModel(
         if (!items.isNullOrEmpty()) {
             // A full load is sorted by createTime, oldest first, while the incremental merges
             // order new items by modifyTime. The order can therefore change after a full reload.
-            val sortedItems = items.map(CmmChatMailMessageBean.FACTORY::fromProto)
+            val sortedItems = items.map(CmmChatMailMessageBean.MessageFactory::fromProto)
                 .sortedWith(SequenceOrderComparator())
             _chatMails.postValue(sortedItems)
         } else {
@@ -513,7 +513,7 @@ class CmmChatMailSessionThreadViewModel(
     }
 
     private fun addNewMessages(ids: List<String>) {
-        val items = session?.getChatMailItemsByIdList(ids)?.map(CmmChatMailMessageBean.FACTORY::fromProto)
+        val items = session?.getChatMailItemsByIdList(ids)?.map(CmmChatMailMessageBean.MessageFactory::fromProto)
         if (items.isNullOrEmpty()) {
             return
         }
@@ -529,7 +529,7 @@ class CmmChatMailSessionThreadViewModel(
     }
 
     private fun addPastMessages(ids: List<String>) {
-        val items = session?.getChatMailItemsByIdList(ids)?.map(CmmChatMailMessageBean.FACTORY::fromProto)
+        val items = session?.getChatMailItemsByIdList(ids)?.map(CmmChatMailMessageBean.MessageFactory::fromProto)
         if (items.isNullOrEmpty()) {
             return
         }
@@ -544,7 +544,7 @@ class CmmChatMailSessionThreadViewModel(
     }
 
     private fun mergeUpdatedMessages(ids: List<String>) {
-        val items = session?.getChatMailItemsByIdList(ids)?.map(CmmChatMailMessageBean.FACTORY::fromProto)
+        val items = session?.getChatMailItemsByIdList(ids)?.map(CmmChatMailMessageBean.MessageFactory::fromProto)
         if (items.isNullOrEmpty()) {
             return
         }

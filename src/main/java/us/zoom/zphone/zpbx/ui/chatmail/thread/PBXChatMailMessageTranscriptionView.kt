@@ -194,7 +194,7 @@ class PBXChatMailMessageTranscriptionView @JvmOverloads constructor(
         val messageId = localMessage.id ?: return
         val session = getSession() ?: return
         val msgProto = session.getChatMailMessageById(messageId) ?: return
-        val newMessage = CmmChatMailMessageBean.FACTORY.fromProto(msgProto)
+        val newMessage = CmmChatMailMessageBean.fromProto(msgProto)
         message = newMessage
         val transcriptionTaskProto = newMessage?.transcriptTask
         // False whenever the refreshed message has no task.

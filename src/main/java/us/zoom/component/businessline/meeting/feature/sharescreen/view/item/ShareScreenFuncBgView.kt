@@ -9,7 +9,7 @@ import androidx.annotation.ColorRes
 import androidx.annotation.StringRes
 import androidx.appcompat.content.res.AppCompatResources
 import us.zoom.feature.annotate.sharescreendrawbar.view.ShareScreenFuncBaseView
-import us.zoom.ktx.getStringFromRes
+import us.zoom.ktx.resString
 import us.zoom.proguard.ColorDrawableFactory
 import us.zoom.videomeetings.R
 import us.zoom.videomeetings.databinding.ZmLayoutShareScreenFuncBarItemBinding
@@ -94,7 +94,7 @@ internal class ShareScreenFuncBgView @JvmOverloads constructor(
     }
 
     fun setBottomText(@StringRes resid: Int) {
-        setBottomText(getStringFromRes(resid))
+        setBottomText(resString(resid))
     }
 
     private fun setIconDrawable(context: Context, drawResId: Int) {

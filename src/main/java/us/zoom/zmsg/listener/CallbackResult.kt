@@ -1,0 +1,7 @@
+package us.zoom.zmsg.listener
+
+/** How an asynchronous chat request ended. */
+enum class CallbackResult {
+    SUCCESS,
+    FAIL
+}
