@@ -327,7 +327,7 @@ public class SubscriptionBillingPeriodFragment extends ZMDialogFragment implemen
      */
     private void showUpgradeResult(boolean isSuccess) {
         Logger2.e(TAG, "showSuccessDialog");
-        getNonNullEventTaskManagerOrThrowException().b("sinkBillingSubscriptionUpgrade", new EventTask("sinkBillingSubscriptionUpgrade") {
+        getNonNullEventTaskManagerOrThrowException().push("sinkBillingSubscriptionUpgrade", new EventTask("sinkBillingSubscriptionUpgrade") {
             @Override
             public void run(@NonNull EventTarget eventTarget) {
                 if (eventTarget instanceof SubscriptionBillingPeriodFragment) {

@@ -205,7 +205,7 @@ public class SubscriptionSettingFragment extends ZMDialogFragment implements Vie
                     intent.putExtra("SubscriptionAlertDialogActivity.billingPeriod", true);
                     ActivityLauncher.startActivity(requireActivity(), intent);
                 } else {
-                    SubscriptionBillingPeriodFragment.show(this);
+                    SubscriptionBillingPeriodFragment.showFromFragment(this);
                 }
             }
         }

@@ -177,6 +177,14 @@ public class CmmConfStatus implements IDefaultConfStatus {
     }
 
     @Override
+    public boolean hangUpZoomPhone(int userId) {
+        if (mNativeHandle == 0) {
+            return false;
+        }
+        return hangUpZoomPhoneImpl(mNativeHandle, userId);
+    }
+
+    @Override
     public boolean changeMeetingQAStatus(boolean enable) {
         if (mNativeHandle == 0) {
             return false;
@@ -307,6 +315,8 @@ public class CmmConfStatus implements IDefaultConfStatus {
     private native boolean isConfLockedImpl(long nativeHandle);
 
     private native boolean disabledAttendeeUnmuteSelfImpl(long nativeHandle);
+
+    private native boolean hangUpZoomPhoneImpl(long nativeHandle, int userId);
     private native boolean changeMeetingQAStatusImpl(long nativeHandle, boolean enable);
     private native boolean setAllowWebinarEmojiReactionImpl(long nativeHandle, boolean allow);
     private native boolean stopLiveImpl(long nativeHandle);

@@ -14,7 +14,7 @@ import com.belrozo.videobox.conference.jni.confinst.IDefaultConfContext;
 import us.zoom.proguard.ConfActivityHost;
 import us.zoom.proguard.ConfIntegrationHelper;
 import us.zoom.proguard.MeetingRoleHelper;
-import us.zoom.proguard.UserManagerProvider;
+import us.zoom.proguard.ConfContext2;
 import us.zoom.uicommon.dialog.ZmAlertDialog.AlertDialogBuilder;
 import us.zoom.uicommon.fragment.ZMDialogFragment;
 import us.zoom.videomeetings.R;
@@ -35,7 +35,7 @@ public class ZmBOActDisclaimerDialog extends ZMDialogFragment {
      * Does nothing when there is no conference context.
      */
     private void setDisAgreeView(boolean disagree) {
-        IDefaultConfContext confContext = UserManagerProvider.getInstance().getDefaultConfContext();
+        IDefaultConfContext confContext = ConfContext2.getInstance().getDefaultConfContext();
         if (confContext != null) {
             confContext.disAgreeViewBOActDisclaimer(disagree);
         }
@@ -71,7 +71,7 @@ public class ZmBOActDisclaimerDialog extends ZMDialogFragment {
         return new AlertDialogBuilder(activity).setMessageId(R.string.zm_bo_host_view_user_activity_dlg_msg_331351).setTitleId(R.string.zm_bo_host_view_user_activity_dlg_title_331351).setCancelable(false).setPositiveButton(R.string.zm_btn_got_it, (DialogInterface.OnClickListener) new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int which) {
-                IDefaultConfContext confContext = UserManagerProvider.getInstance().getDefaultConfContext();
+                IDefaultConfContext confContext = ConfContext2.getInstance().getDefaultConfContext();
                 if (confContext != null) {
                     confContext.agreeViewBOActDisclaimer();
                 }
@@ -90,7 +90,7 @@ public class ZmBOActDisclaimerDialog extends ZMDialogFragment {
                 // A host that is not a ConfActivityHost leaves nothing and records no
                 // disagreement.
                 if (activity instanceof ConfActivityHost) {
-                    ConfIntegrationHelper.leaveMeeting((ConfActivityHost) activity);
+                    ConfIntegrationHelper.leaveConference((ConfActivityHost) activity);
                     ZmBOActDisclaimerDialog.this.setDisAgreeView(true);
                 }
             }

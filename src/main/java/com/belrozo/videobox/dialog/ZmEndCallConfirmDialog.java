@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfStatus;
 
-import us.zoom.proguard.UserManagerProvider;
+import us.zoom.proguard.ConfContext2;
 import us.zoom.uicommon.dialog.ZmAlertDialog.AlertDialogBuilder;
 import us.zoom.uicommon.fragment.ZMDialogFragment;
 import us.zoom.videomeetings.R;
@@ -31,7 +31,7 @@ public class ZmEndCallConfirmDialog extends ZMDialogFragment {
      * Without status nothing happens and the dialog stays open. The id is narrowed to int.
      */
     private void hangUpZoomPhoneCall(long userId) {
-        IDefaultConfStatus confStatus = UserManagerProvider.getInstance().getDefaultConfStatus();
+        IDefaultConfStatus confStatus = ConfContext2.getInstance().getDefaultConfStatus();
         if (confStatus != null) {
             confStatus.hangUpZoomPhone((int) userId);
             dismiss();

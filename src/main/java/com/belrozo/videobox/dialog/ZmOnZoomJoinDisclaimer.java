@@ -14,6 +14,7 @@ import com.belrozo.videobox.conference.jni.confinst.IDefaultConfContext;
 import us.zoom.proguard.ConfActivityHost;
 import us.zoom.proguard.StringUtils;
 import us.zoom.proguard.ConfIntegrationHelper;
+import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
 import us.zoom.proguard.ConfContext2;
 import us.zoom.uicommon.dialog.ZmAlertDialog;
 import us.zoom.uicommon.fragment.ZMDialogFragment;
@@ -77,7 +78,7 @@ public class ZmOnZoomJoinDisclaimer extends ZMDialogFragment {
                         // The leave reason and the leave both depend on the activity captured at
                         // creation being a ConfActivityHost. Otherwise neither call runs.
                         if (activity instanceof ConfActivityHost) {
-                            ConfContext2.getInstance().getDefaultConfStatus().notifyConfLeaveReason(
+                            ConfContext2.getInstance().getDefaultConfInst().notifyConfLeaveReason(
                                     String.valueOf(1), true);
                             ConfIntegrationHelper.leaveConference((ConfActivityHost) activity);
                         }
@@ -87,7 +88,8 @@ public class ZmOnZoomJoinDisclaimer extends ZMDialogFragment {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // Agreeing only notifies the conference status. Nothing else is done here.
-                        ConfContext2.getInstance().getDefaultConfStatus().agreeOnZoomJoinDisclaimer();
+                        ZmMeetingSDKMgr.INSTANCE.getNativeBridge().getConfMeetingOptions().agreeOnZoomJoinDisclaimer(
+                                ZmMeetingSDKMgr.INSTANCE.getConfig().getConfContext().getMainConfInstInfo());
                     }
                 }).create();
 

@@ -95,6 +95,14 @@ public class ZmPTConfApp {
         return isShareScreenNeedDisabledImpl();
     }
 
+    /** Whether a user joining with a preset screen name may change it. */
+    public boolean canRenameWhenJoinMeeting() {
+        if (!MainboardGate.isLoaded()) {
+            return false;
+        }
+        return canRenameWhenJoinMeetingImpl();
+    }
+
     /** Answers another meeting's call: the user joins the calling meeting ({@code invitation}: InvitationItem). */
     public boolean acceptVideoCall(@NonNull byte[] invitation) {
         if (!MainboardGate.isLoaded()) {
@@ -145,6 +153,7 @@ public class ZmPTConfApp {
     private native void setCallOutCallerIDImpl(String callerId);
     private native String getCallOutCallerIDImpl();
     private native boolean isShareScreenNeedDisabledImpl();
+    private native boolean canRenameWhenJoinMeetingImpl();
     private native void forceSyncLeaveCurrentCallImpl();
     private native boolean acceptVideoCallImpl(byte[] invitation);
     private native boolean declineVideoCallImpl(byte[] invitation);

@@ -32,11 +32,11 @@ public class ZMPushDocsStrategyGroup extends ZMPushBaseStrategyGroup {
         // The workspace channel state is reported before dispatch, as 1 when enabled and 0 when
         // disabled.
         boolean enabled = NotificationMgr.isNotificationChannelEnabled(context, NotificationMgr.getWorkspaceChannelId());
-        TelemetryHelper.getInstance().trackEvent(20, 77,  312, enabled ? 1 : 0);
+        TelemetryHelper.getInstance().sendDocsClientMetricsV2(20, 77,  312, enabled ? 1 : 0);
 
         Logger2.info(TAG, "Channel ZoomWorkSpace isNotificationEnabled =" + enabled);
 
-        TelemetryHelper.getInstance().trackAction(2295, 501, 348, 1004,  2);
+        TelemetryHelper.getInstance().sendDocsClientInteractV2Event(2295, 501, 348, 1004,  2);
         ZMPushDocsEntry.DOCS.getExecuteStrategy().execute(context, pushPayload, remoteMessage);
     }
 

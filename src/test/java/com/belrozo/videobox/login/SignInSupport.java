@@ -29,12 +29,12 @@ import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.videomeetings.R;
 
 /** What the sign-in tests share: the router's two sign-in services, an online device, a password attempt. */
-final class SignInSupport {
+public final class SignInSupport {
     private SignInSupport() {
     }
 
     /** The IMainService / IZmSignService entries of the router's service table (Bridge$$$ServiceModule$$$richsdk). */
-    static void registerServices() {
+    public static void registerServices() {
         BridgeRouter.register(new IServiceModule() {
             @Override
             public void fullLoad(Map<String, Map<String, ZmRouterInfo>> partRouterMap) {

@@ -25,7 +25,7 @@ public class ZMPushDocsStrategy extends ZMPushBaseStrategy {
             @NonNull Context context,
             @NonNull PushPayload pushPayload,
             @NonNull RemoteMessage remoteMessage) {
-        TelemetryHelper.getInstance().trackEvent(2210, 501, 348, 1004, 2);
+        TelemetryHelper.getInstance().sendDocsClientInteractV2Event(2210, 501, 348, 1004, 2);
         Logger2.info(TAG, "ZMPushDocsStrategy:execute");
         NotificationMgr.showDocsNotification(context, pushPayload.getData());
     }

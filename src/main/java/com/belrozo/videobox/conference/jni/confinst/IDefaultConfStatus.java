@@ -46,6 +46,9 @@ public interface IDefaultConfStatus {
     /** Whether attendees may not unmute themselves. */
     boolean disabledAttendeeUnmuteSelf();
 
+    /** Ends the phone (Zoom Phone) call of the user with this id. */
+    boolean hangUpZoomPhone(int userId);
+
     boolean changeMeetingQAStatus(boolean enable);
 
     boolean setAllowWebinarEmojiReaction(boolean allow);

@@ -1,5 +1,6 @@
 package com.belrozo.videobox.conference.ui.bottomsheet;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.text.method.LinkMovementMethod;
 import android.view.LayoutInflater;
@@ -18,7 +19,7 @@ import us.zoom.proguard.ConfContext2;
 import us.zoom.proguard.Logger2;
 import us.zoom.proguard.StringUtils;
 import us.zoom.proguard.TextLinkUtil;
-import us.zoom.proguard.AlertDialogUtils;
+import us.zoom.proguard.DisplayUtils;
 import us.zoom.proguard.UrlOpener;
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.uicommon.fragment.ZMBaseBottomSheetFragment;
@@ -47,7 +48,7 @@ public abstract class ZmBaseInMeetingMeshBadgeBottomSheet extends ZMBaseBottomSh
         Logger2.log("ZmBaseInMeetingMeshBadgeBottomSheet", "refresh");
         IDefaultConfInst confInst = ConfContext2.getInstance().getDefaultConfInst();
         boolean hasMeshUnSignedParticipants = confInst.hasMeshUnSignedParticipants();
-        int meshUnSignedCount = confInst.getMeshUnSignedCount();
+        long meshUnSignedCount = confInst.getMeshUnSignedCount();
         Logger2.log("ZmBaseInMeetingMeshBadgeBottomSheet",
                 "refresh() called, hasMeshUnSignedParticipants = " + hasMeshUnSignedParticipants + ", getMeshUnSignedCount = " + meshUnSignedCount);
         if (!hasMeshUnSignedParticipants || meshUnSignedCount < 1) {
@@ -104,12 +105,13 @@ public abstract class ZmBaseInMeetingMeshBadgeBottomSheet extends ZMBaseBottomSh
             titleView.setText(title);
             String privacyStatement = StringUtils.safeString(meshMeetingPrivacyUrl);
             String info = getResources().getString(infoString, privacyStatement);
-            descView.setText(TextLinkUtil.createClickableText(descView.getContext(), info, new TextLinkUtil.OnLinkClickListener() {
+            descView.setText(TextLinkUtil.fromHtml(descView.getContext(), info, new TextLinkUtil.OnLinkClickListener() {
                 @Override
                 public void onLinkClick(View widget, String title, String url) {
                     // The activity is looked up from descView when the link is tapped. If none is
                     // found, the tap does nothing.
-                    ZMActivity zmActivity = AlertDialogUtils.getZMActivity(descView);
+                    Activity activity = DisplayUtils.findActivity(descView.getContext());
+                    ZMActivity zmActivity = activity instanceof ZMActivity ? (ZMActivity) activity : null;
                     if (zmActivity != null) {
                         UrlOpener.openUrl(zmActivity, title, url);
                     }

@@ -1,0 +1,68 @@
+package com.belrozo.videobox.confapp.meeting.datahelper;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+/**
+ * What the meeting's screens remember for the meeting across its conference instances (main session,
+ * breakout rooms, green room): the Q&A sort order, the last shared web address, and which one-time
+ * prompts and states the user has already gone through.
+ */
+public class ConfMultiInstStorageManagerForJava {
+    private static final ConfMultiInstStorageManagerForJava SHARED = new ConfMultiInstStorageManagerForJava();
+
+    private int qaSortMethod;
+    @Nullable
+    private String lastShareUrl;
+    private boolean canShowMmrUpdateAlert = true;
+    private boolean liveStreamLabelStartedByMySelf;
+    private boolean webinarReactionDialogShown;
+    private boolean videoOnBeforePairZR;
+    private boolean myVideoStarted;
+
+    @NonNull
+    public static ConfMultiInstStorageManagerForJava getSharedStorage() {
+        return SHARED;
+    }
+
+    public synchronized int getQaSortMethod() {
+        return qaSortMethod;
+    }
+
+    public synchronized void setQaSortMethod(int qaSortMethod) {
+        this.qaSortMethod = qaSortMethod;
+    }
+
+    @Nullable
+    public synchronized String getLastShareUrl() {
+        return lastShareUrl;
+    }
+
+    public synchronized void setLastShareUrl(@Nullable String lastShareUrl) {
+        this.lastShareUrl = lastShareUrl;
+    }
+
+    public synchronized void setCanShowMmrUpdateAlert(boolean canShow) {
+        this.canShowMmrUpdateAlert = canShow;
+    }
+
+    public synchronized void setLiveStreamLabelStartedByMySelf(boolean startedByMySelf) {
+        this.liveStreamLabelStartedByMySelf = startedByMySelf;
+    }
+
+    public synchronized boolean isWebinarReactionDialogShown() {
+        return webinarReactionDialogShown;
+    }
+
+    public synchronized void setWebinarReactionDialogShown(boolean shown) {
+        this.webinarReactionDialogShown = shown;
+    }
+
+    public synchronized void setVideoOnBeforePairZR(boolean videoOn) {
+        this.videoOnBeforePairZR = videoOn;
+    }
+
+    public synchronized void setMyVideoStarted(boolean started) {
+        this.myVideoStarted = started;
+    }
+}
