@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import com.belrozo.videobox.ptapp.PTAppProtos;
+import us.zoom.proguard.ActivityLauncher;
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.videomeetings.R;
 
@@ -32,6 +33,7 @@ import us.zoom.videomeetings.R;
 public class SubscriptionSettingTest {
     @Test
     public void reportedAnnualPlanIsShownAndCancelOpensHowToCancel() {
+        ActivityLauncher.prepare(); // an earlier test's start of SimpleActivity must not count as a double tap
         SignInSupport.registerServices();
         ZMActivity host = Robolectric.buildActivity(ZMActivity.class).setup().get();
         SubscriptionSettingFragment.show(host, new Bundle());
