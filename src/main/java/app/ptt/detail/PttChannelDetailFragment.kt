@@ -231,7 +231,7 @@ class PttChannelDetailFragment: ZMDialogFragment(), View.OnClickListener,
                                 -1
                             )
                                 .setSentimentIcon(1)
-                                .setTopMargin(DisplayUtils.dpToPx(activity, 100f))
+                                .setTopMargin(DisplayUtils.dip2px(activity, 100f))
                                 .show()
                         }
 

@@ -13,18 +13,9 @@ object AppContext3 {
     @JvmStatic
     fun getContext(): Context = AppContextHolder.requireApplicationContext()
 
-    @JvmStatic
-    fun getAppContext(): Context = getContext()
-
     /** [dp] in pixels on this device. */
     @JvmStatic
-    fun toPx(dp: Int): Int = DisplayUtils.dpToPx(getContext(), dp)
-
-    @JvmStatic
-    fun dip2px(dp: Int): Int = toPx(dp)
-
-    @JvmStatic
-    fun dpToPx(dp: Int): Int = toPx(dp)
+    fun toPx(dp: Int): Int = DisplayUtils.dip2px(getContext(), dp)
 
     /** The tab of the entry [page] belongs to. */
     @JvmStatic

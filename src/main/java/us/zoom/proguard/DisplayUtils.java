@@ -68,30 +68,9 @@ public final class DisplayUtils {
         return dip2px(null, dp);
     }
 
-    public static int dp2px(float dp) {
-        return dip2px(null, dp);
-    }
-
-    public static int dipToPx(float dp) {
-        return dip2px(null, dp);
-    }
-
-    public static int dpToPx(@Nullable Context context, float dp) {
-        return dip2px(context, dp);
-    }
-
-    public static int dpToPx(float dp) {
-        return dip2px(null, dp);
-    }
-
     /** dp to px with the system density, for windows that are not themed by the app. */
     public static int systemDip2px(float dp) {
         return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, Resources.getSystem().getDisplayMetrics()));
-    }
-
-    /** Scales a dp size to px for the current display. */
-    public static int scaleSize(float dp) {
-        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, metrics(null)));
     }
 
     public static int dip2px(@Nullable Context context, int dp) {
@@ -99,22 +78,6 @@ public final class DisplayUtils {
     }
 
     public static int dip2px(int dp) {
-        return dip2px(null, (float) dp);
-    }
-
-    public static int dp2px(int dp) {
-        return dip2px(null, (float) dp);
-    }
-
-    public static int dipToPx(int dp) {
-        return dip2px(null, (float) dp);
-    }
-
-    public static int dpToPx(@Nullable Context context, int dp) {
-        return dip2px(context, (float) dp);
-    }
-
-    public static int dpToPx(int dp) {
         return dip2px(null, (float) dp);
     }
 

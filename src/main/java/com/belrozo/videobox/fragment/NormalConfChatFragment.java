@@ -326,7 +326,7 @@ public class NormalConfChatFragment extends ConfChatFragment {
                 Context context = getContext();
                 String str = receiverItem != null ? receiverItem.name : "";
                 if (context != null) {
-                    ToastUtils.show(getString(R.string.zm_webinar_msg_chat_restricted_391575, str), 1, 48, 0, DisplayUtils.dpToPx(context, 60.0f));
+                    ToastUtils.show(getString(R.string.zm_webinar_msg_chat_restricted_391575, str), 1, 48, 0, DisplayUtils.dip2px(context, 60.0f));
                 }
                 return false;
             } else if (userById == null || (!BOConfigHelper.canChatWithBOUsers() && userById.isInBOMeeting())) {

@@ -443,7 +443,7 @@ public class WebinarConfChatFragment extends ConfChatFragment {
           Context context = getContext();
           if (context != null) {
             ToastUtils.showToast(getString(R.string.zm_webinar_msg_chat_restricted_391575, name),
-                Toast.LENGTH_LONG, Gravity.TOP, 0, DisplayUtils.dpToPx(context, 60.0f));
+                Toast.LENGTH_LONG, Gravity.TOP, 0, DisplayUtils.dip2px(context, 60.0f));
           }
           return false;
         }
@@ -467,7 +467,7 @@ public class WebinarConfChatFragment extends ConfChatFragment {
             Context context = getContext();
             if (context != null) {
               ToastUtils.showToast(getString(R.string.zm_webinar_msg_chat_restricted_391575, name),
-                  Toast.LENGTH_LONG, Gravity.TOP, 0, DisplayUtils.dpToPx(context, 60.0f));
+                  Toast.LENGTH_LONG, Gravity.TOP, 0, DisplayUtils.dip2px(context, 60.0f));
             }
             return false;
           }
@@ -497,7 +497,7 @@ public class WebinarConfChatFragment extends ConfChatFragment {
             Context context = getContext();
             if (context != null) {
               ToastUtils.showToast(getString(R.string.zm_webinar_msg_no_permisson_11380, this.sendTarget.name),
-                  Toast.LENGTH_LONG, Gravity.TOP, 0, DisplayUtils.dpToPx(context, 60.0f));
+                  Toast.LENGTH_LONG, Gravity.TOP, 0, DisplayUtils.dip2px(context, 60.0f));
             }
             return false;
           }

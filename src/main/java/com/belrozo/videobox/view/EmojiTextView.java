@@ -137,7 +137,7 @@ public abstract class EmojiTextView extends ZMTextView {
      * Added outward on both sides of each code span, so the background reaches a little past the
      * text.
      */
-    private int quoteWidth = DisplayUtils.dp2px(3.0f);
+    private int quoteWidth = DisplayUtils.dip2px(3.0f);
     
     private int quoteStyle = 0;
 
@@ -151,11 +151,11 @@ public abstract class EmojiTextView extends ZMTextView {
             return;
         }
         int color = context.getColor(AppResources.color.zm_v2_rich_text_inline_code_bg);
-        int radius = DisplayUtils.dp2px(4.0f);
+        int radius = DisplayUtils.dip2px(4.0f);
         GradientDrawable drawable = new GradientDrawable();
         drawable.setColor(color);
         drawable.setCornerRadius(radius);
-        int border = DisplayUtils.dp2px(1f);
+        int border = DisplayUtils.dip2px(1f);
         drawable.setStroke(border, context.getColor(AppResources.color.zm_im_code_block_stroke_bg));
         this.codeBlockBackground = drawable;
     }

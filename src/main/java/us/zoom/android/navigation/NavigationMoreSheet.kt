@@ -357,8 +357,8 @@ class NavigationMoreSheet(
                 setBadgeStyle(tab.getBadgeStyle())
 
                 setBadgeCount(tab.getBadgeCount())
-                setText(AppContext3.getAppContext().getString(tab.getName()))
-                setIcon(ContextCompat.getDrawable(AppContext3.getAppContext(), tab.getIcon()))
+                setText(AppContext3.getContext().getString(tab.getName()))
+                setIcon(ContextCompat.getDrawable(AppContext3.getContext(), tab.getIcon()))
                 clipToPadding = false
                 setTag(tab)
                 setChecked(tab.isChecked())

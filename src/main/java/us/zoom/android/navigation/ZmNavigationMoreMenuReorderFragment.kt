@@ -165,8 +165,8 @@ class ZmNavigationMoreMenuReorderFragment : BottomSheetDialogFragment() {
         // Items are matched by resolved label text, so the first item with the same label is
         // taken.
         val priorityIndex = orderedItems.indexOfFirst {
-            AppContext3.getAppContext().getString(it.labelResId) ==
-                AppContext3.getAppContext().getString(dragged.labelResId)
+            AppContext3.getContext().getString(it.labelResId) ==
+                AppContext3.getContext().getString(dragged.labelResId)
         }
         if (priorityIndex == -1) return
         // Removed before being re-added, so the dragged item appears only once.
@@ -179,8 +179,8 @@ class ZmNavigationMoreMenuReorderFragment : BottomSheetDialogFragment() {
         val visualItems = originalOrder + currentList
 
         val insertPos = visualItems.indexOfFirst {
-            AppContext3.getAppContext().getString(it.labelResId) ==
-                AppContext3.getAppContext().getString(dragged.labelResId)
+            AppContext3.getContext().getString(it.labelResId) ==
+                AppContext3.getContext().getString(dragged.labelResId)
         }.takeIf { it >= 0 } ?: visualItems.size
 
         // Index in orderedItems of the enabled item that sits at insertPos among the enabled items
@@ -201,7 +201,7 @@ class ZmNavigationMoreMenuReorderFragment : BottomSheetDialogFragment() {
         LogConfig.i("[handleDropInBottomNavigation()]", TAG)
 
         adjustedList.forEach {
-            val nameValue = AppContext3.getAppContext().getString(it.labelResId)
+            val nameValue = AppContext3.getContext().getString(it.labelResId)
 
             LogConfig.i("Name: $nameValue, Priority: ${it.priority}， isEnabled: ${it.isEnabled}, orderChangeable: ${it.isOrderChangeable}", TAG)
         }
@@ -237,7 +237,7 @@ class ZmNavigationMoreMenuReorderFragment : BottomSheetDialogFragment() {
             state: RecyclerView.State
         ) {
             // A 24dp gap is added below every item, including the last row.
-            outRect.bottom = AppContext3.dip2px(24)
+            outRect.bottom = AppContext3.toPx(24)
         }
     }
 
@@ -268,7 +268,7 @@ class ZmNavigationMoreMenuReorderFragment : BottomSheetDialogFragment() {
             .forEach {
                 it.priority = priority
 
-                val nameValue = AppContext3.getAppContext().getString(it.labelResId)
+                val nameValue = AppContext3.getContext().getString(it.labelResId)
 
                 LogConfig.i("Name: $nameValue, Priority: ${it.priority}， isEnabled: ${it.isEnabled}, orderChangeable: ${it.isOrderChangeable}", TAG)
                 priority--
@@ -463,7 +463,7 @@ class ZmNavigationMoreMenuReorderFragment : BottomSheetDialogFragment() {
         LogConfig.i("reorder completed", TAG)
 
         orderedItems.forEach {
-            val nameValue = AppContext3.getAppContext().getString(it.labelResId)
+            val nameValue = AppContext3.getContext().getString(it.labelResId)
 
             LogConfig.i("Name: $nameValue, Priority: ${it.priority}， isEnabled: ${it.isEnabled}, orderChangeable: ${it.isOrderChangeable}", TAG)
         }

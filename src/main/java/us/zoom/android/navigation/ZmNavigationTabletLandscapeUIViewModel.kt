@@ -28,7 +28,7 @@ class ZmNavigationTabletLandscapeUIViewModel(
         viewModelScope.launch {
             LogConfig.log("[tab bar top]resumedAppBarBottomChanged: $bottom")
             // The tab bar starts a fixed 4dp below the app bar bottom
-            _bottomChangesFlow.emit(DisplayUtils.dpToPx(4) + bottom)
+            _bottomChangesFlow.emit(DisplayUtils.dip2px(4) + bottom)
         }
     }
 

@@ -83,7 +83,7 @@ open class IMSessionBriefInfoTitleView @JvmOverloads constructor(
             it.maxLines =1
             it.gravity = Gravity.START or Gravity.CENTER_VERTICAL
             // Only end padding, which keeps 8dp between the title text and the next view.
-            it.setPadding(0,0,DisplayUtils.dpToPx(8.0f),0)
+            it.setPadding(0,0,DisplayUtils.dip2px(8.0f),0)
             it.ellipsize = TextUtils.TruncateAt.END
             it.layoutParams =layout
             return it

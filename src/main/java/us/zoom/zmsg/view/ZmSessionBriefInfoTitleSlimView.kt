@@ -66,7 +66,7 @@ class ZmSessionBriefInfoTitleSlimView @JvmOverloads constructor(
             emojiTextView.maxLines = 1
             emojiTextView.gravity = Gravity.START or Gravity.CENTER_VERTICAL
             // The 8dp end padding keeps the title apart from the icons that follow it.
-            emojiTextView.setPadding(0, 0, DisplayUtils.dpToPx(8f), 0)
+            emojiTextView.setPadding(0, 0, DisplayUtils.dip2px(8f), 0)
             emojiTextView.ellipsize = TextUtils.TruncateAt.END
             emojiTextView.layoutParams = params
             return emojiTextView

@@ -415,7 +415,7 @@ public class ZRCFragment extends ZMPrismBottomSheetDialogFragment {
             return;
         }
         Logger2.d(LOG_TAG, "setDialogHeight height=" + height);
-        int newHeight = DisplayUtils.dpToPx(height);
+        int newHeight = DisplayUtils.dip2px(height);
         {
             ViewGroup layout = dialog.findViewById(R.id.contentContainer);
             if (layout != null) {
@@ -477,7 +477,7 @@ public class ZRCFragment extends ZMPrismBottomSheetDialogFragment {
             PrismBottomSheetDialog dialog = getDialog();
             if (dialog != null) {
                 int oldHeight = dialog.getSheetHeight();
-                int newHeight = DisplayUtils.dpToPx(height);
+                int newHeight = DisplayUtils.dip2px(height);
                 Logger2.d(LOG_TAG,
                         "mDialogHeightObserver height=" + oldHeight + ", newHeight=" + newHeight);
                 // Non-positive heights and heights already in effect, in pixels, are ignored.

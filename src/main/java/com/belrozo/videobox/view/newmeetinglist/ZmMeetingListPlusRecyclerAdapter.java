@@ -1174,7 +1174,7 @@ public class ZmMeetingListPlusRecyclerAdapter
                 return;
             }
             actionMenu.setMenuGroups(moreMenuGroups);
-            actionMenu.setMaxHeight(DisplayUtils.dpToPx(500.0f));
+            actionMenu.setMaxHeight(DisplayUtils.dip2px(500.0f));
             actionMenu.setGravity(Gravity.END);
             actionMenu.show(anchorView);
         }

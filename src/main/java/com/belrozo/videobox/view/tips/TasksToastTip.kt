@@ -117,13 +117,13 @@ class TasksToastTip : ZMTipFragment(), View.OnClickListener {
         )
         tip.setArrowSize(0, 0)
         tip.setCornerArcSize(
-            DisplayUtils.dpToPx(
+            DisplayUtils.dip2px(
                 context,
                 10f
             )
         )
         // tipOffset is in dp and is converted here. Phones get 80dp.
-        tip.setLayoutGravity(3, DisplayUtils.dpToPx(context, tipOffset.toFloat()))
+        tip.setLayoutGravity(3, DisplayUtils.dip2px(context, tipOffset.toFloat()))
         tip.setOverlyingType(1)
         tip.setVisibility(View.VISIBLE)
         tip.addView(contentView)

@@ -479,7 +479,7 @@ abstract class IMCommChatListFragment : AbsMMListFragment<String, ChannelListIte
             // the start. If the drawable cannot be loaded, the map stays empty.
             val dividers = LinkedHashMap<Int, DividerItem>()
             val drawable = context.getDrawable(R.drawable.zm_divider_0_3)
-            val paddingRect = Rect(DisplayUtils.dp2px(56f), 0, 0, 0)
+            val paddingRect = Rect(DisplayUtils.dip2px(56f), 0, 0, 0)
             if (drawable != null) {
                 dividers[0] = DividerItem(divDrawable = drawable, paddingRect = paddingRect)
                 dividers[1] = DividerItem(divDrawable = drawable, paddingRect = paddingRect, isThreadDivider = true)

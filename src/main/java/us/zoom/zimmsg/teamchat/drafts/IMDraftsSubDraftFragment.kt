@@ -448,8 +448,8 @@ class IMDraftsSubDraftFragment : ZMFragment(), FilterableTab<DraftListItem>, Tab
 
         ActionMenu.show(binding.root.context, anchorView) {
             setMenuSections(listOf(actionsSection1, actionsSection2))
-            setHorizontalPadding(AppContext3.dpToPx(16))
-            setVerticalPadding(AppContext3.dpToPx(4))
+            setHorizontalPadding(AppContext3.toPx(16))
+            setVerticalPadding(AppContext3.toPx(4))
             setItemHeight(resources.getDimensionPixelSize(R.dimen.zm_im_draft_menu_height))
             setOnMenuItemClickListener { item ->
                 when (item.getItemId()) {

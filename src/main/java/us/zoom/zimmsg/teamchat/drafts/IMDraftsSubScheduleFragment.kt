@@ -546,8 +546,8 @@ class IMDraftsSubScheduleFragment : ZMFragment(), DraftsTabPage<DraftsTabOption>
         ) {
             // Group order sets display order: the regular actions first, then the delete group.
             menu.setItemGroups(listOf(sessionLists, deleteLists))
-            menu.setHorizontalPadding(DisplayUtils.dpToPx(16))
-            menu.setVerticalPadding(DisplayUtils.dpToPx(4))
+            menu.setHorizontalPadding(DisplayUtils.dip2px(16))
+            menu.setVerticalPadding(DisplayUtils.dip2px(4))
             menu.setShowGroupDivider(true)
             menu.setItemHeight(fragment.resources.getDimensionPixelSize(R.dimen.zm_im_draft_menu_height))
 

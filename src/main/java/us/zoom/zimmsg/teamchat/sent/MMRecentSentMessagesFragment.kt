@@ -345,12 +345,12 @@ class MMRecentSentMessagesFragment :
             if (parent.clipToPadding) {
                 // The divider starts 56 dp in from the left edge, so it does not span the full row
                 // width.
-                left = parent.paddingLeft + DisplayUtils.dpToPx(56.0f)
+                left = parent.paddingLeft + DisplayUtils.dip2px(56.0f)
                 right = parent.width
                 val bottom: Int = parent.height - parent.paddingBottom
                 c.clipRect(left, parent.paddingTop, right, bottom)
             } else {
-                left = DisplayUtils.dpToPx(56.0f)
+                left = DisplayUtils.dip2px(56.0f)
                 right = parent.width
             }
             for (i in 0 until parent.childCount) {

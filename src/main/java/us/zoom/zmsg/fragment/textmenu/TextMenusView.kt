@@ -36,8 +36,8 @@ class TextMenusView @JvmOverloads constructor(
     init {
         binding = ZmChatInputTextMenusBinding.inflate(LayoutInflater.from(context), this)
         // Stored in pixels: 80dp and 12dp scaled by screen density.
-        minItemWidth = DisplayUtils.dpToPx(context, 80f)
-        itemSpacing = DisplayUtils.dpToPx(context, 12f)
+        minItemWidth = DisplayUtils.dip2px(context, 80f)
+        itemSpacing = DisplayUtils.dip2px(context, 12f)
         binding.moreMenuBtn.setOnClickListener { v: View -> onMoreMenuClicked(v) }
         binding.richTextPanelBtn.setOnClickListener { v: View -> onFormatClicked(v) }
         binding.mentionPanelBtn.setOnClickListener { v: View -> onMentionClicked(v) }

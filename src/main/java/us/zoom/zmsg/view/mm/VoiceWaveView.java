@@ -69,18 +69,18 @@ public class VoiceWaveView extends View {
         super(context, attrs, defStyleAttr);
         Context baseApplication = ZmBaseApplication.getAppContext();
         waveColor = getResources().getColor(R.color.fill_fill_primary);
-        waveLineWidth = DisplayUtils.dpToPx(baseApplication, 3.0f);
-        waveLineHeight = DisplayUtils.dpToPx(baseApplication, 33.0f);
-        waveSpaceWidth = DisplayUtils.dpToPx(baseApplication, 3.0f);
+        waveLineWidth = DisplayUtils.dip2px(baseApplication, 3.0f);
+        waveLineHeight = DisplayUtils.dip2px(baseApplication, 33.0f);
+        waveSpaceWidth = DisplayUtils.dip2px(baseApplication, 3.0f);
 
         // Defaults are already set, so a failure while reading attributes leaves them in place.
         if (attrs != null) {
             try {
                 TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.VoiceWaveView);
                 waveColor = typedArray.getColor(R.styleable.VoiceWaveView_zm_waveColor, getResources().getColor(R.color.fill_fill_primary));
-                waveLineWidth = typedArray.getDimensionPixelSize(R.styleable.VoiceWaveView_zm_waveLineWidth, DisplayUtils.dpToPx(baseApplication, 3.0f));
-                waveLineHeight = typedArray.getDimensionPixelSize(R.styleable.VoiceWaveView_zm_waveLineHeight, DisplayUtils.dpToPx(baseApplication, 33.0f));
-                waveSpaceWidth = typedArray.getDimensionPixelSize(R.styleable.VoiceWaveView_zm_waveSpaceWidth, DisplayUtils.dpToPx(baseApplication, 3.0f));
+                waveLineWidth = typedArray.getDimensionPixelSize(R.styleable.VoiceWaveView_zm_waveLineWidth, DisplayUtils.dip2px(baseApplication, 3.0f));
+                waveLineHeight = typedArray.getDimensionPixelSize(R.styleable.VoiceWaveView_zm_waveLineHeight, DisplayUtils.dip2px(baseApplication, 33.0f));
+                waveSpaceWidth = typedArray.getDimensionPixelSize(R.styleable.VoiceWaveView_zm_waveSpaceWidth, DisplayUtils.dip2px(baseApplication, 3.0f));
                 waveMaxTime = typedArray.getInt(R.styleable.VoiceWaveView_zm_waveMaxTime, 1000);
                 waveRatio = typedArray.getInt(R.styleable.VoiceWaveView_zm_waveRatio, 3);
                 typedArray.recycle();

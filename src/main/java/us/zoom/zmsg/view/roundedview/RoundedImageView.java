@@ -36,7 +36,7 @@ public class RoundedImageView extends AppCompatImageView {
 
     public RoundedImageView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        cornerRadius = DisplayUtils.dpToPx(CORNER_RADIUS_DP);
+        cornerRadius = DisplayUtils.dip2px(CORNER_RADIUS_DP);
     }
 
     @Override

@@ -239,7 +239,7 @@ class PbxDialKeyBoardSearchListView : PBXDirectorySearchListView {
      */
     fun adjustListHeight(isShowBarrierInfo: Boolean) {
         searchAdapter?.let { adapter ->
-            val maxHeight = DisplayUtils.dpToPx(300f)
+            val maxHeight = DisplayUtils.dip2px(300f)
 
             val itemCount = adapter.count
             var totalHeight = 0
@@ -264,9 +264,9 @@ class PbxDialKeyBoardSearchListView : PBXDirectorySearchListView {
             val newHeight = if (totalHeight > maxHeight || itemCount > MAX_VISIBLE_ROWS) {
                 maxHeight
             } else {
-                var h = totalHeight + DisplayUtils.dpToPx(2f)
+                var h = totalHeight + DisplayUtils.dip2px(2f)
                 if (isShowBarrierInfo) {
-                    h += DisplayUtils.dpToPx(70f)
+                    h += DisplayUtils.dip2px(70f)
                 }
                 h
             }

@@ -157,8 +157,8 @@ public class SipInCallOutActivity extends ZMActivity implements View.OnClickList
 
         mTopLoading = new ProgressBar(this);
         mTopLoading.setLayoutParams(new LinearLayout.LayoutParams(
-                DisplayUtils.dpToPx(this, 16f),
-                DisplayUtils.dpToPx(this, 16f)));
+                DisplayUtils.dip2px(this, 16f),
+                DisplayUtils.dip2px(this, 16f)));
         mTopLoading.setIndeterminate(true);
         Drawable drawable = getDrawable(R.drawable.zm_sip_incall_top_loading);
         if (drawable != null) {

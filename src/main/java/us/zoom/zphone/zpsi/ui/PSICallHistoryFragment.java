@@ -521,7 +521,7 @@ public class PSICallHistoryFragment extends ZMDialogFragment implements View.OnC
                         // Only the last adapter position gets the extra 80dp bottom offset. With
                         // zero items no child matches.
                         if (parent.getChildAdapterPosition(view) == state.getItemCount() - 1) {
-                            outRect.bottom = DisplayUtils.dipToPx(80.0f);
+                            outRect.bottom = DisplayUtils.dip2px(80.0f);
                         }
                     }
                 }
@@ -568,7 +568,7 @@ public class PSICallHistoryFragment extends ZMDialogFragment implements View.OnC
         }
         ActionMenu actionMenu = ActionMenu.create(fragmentActivity);
         actionMenu.setGravity(Gravity.END);
-        actionMenu.setWidth(DisplayUtils.dipToPx(190.0f));
+        actionMenu.setWidth(DisplayUtils.dip2px(190.0f));
         ArrayList<PrismMenuItem> items = new ArrayList<>();
 
         if (hasItems() && !CmmSIPCallManager.getInstance().isMessengerStreamConflict() && CmmPSIServiceHelper.getInstance().isCallLogEnabled()) {
@@ -1440,7 +1440,7 @@ public class PSICallHistoryFragment extends ZMDialogFragment implements View.OnC
 
                 DisplayUtils.Size size = TabletLayoutHelper.computeTabletSize(
                     zmActivity, DisplayUtils.getDisplaySize((zmActivity)));
-                params.width = size.getWidth() - DisplayUtils.dipToPx(2.0f);
+                params.width = size.getWidth() - DisplayUtils.dip2px(2.0f);
                 params.x = size.getX();
             } else {
                 params.width = WindowManager.LayoutParams.MATCH_PARENT;

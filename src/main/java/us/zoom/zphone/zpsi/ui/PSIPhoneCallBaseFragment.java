@@ -268,7 +268,7 @@ public class PSIPhoneCallBaseFragment extends ZMDialogFragment implements View.O
     private static int[] computeBadgeOffset(Integer itemWidth, Integer itemHeight) {
         // The badge is placed 9dp in from the item's right edge with no vertical shift, and the
         // height is ignored. For example, a 96px item where 9dp is 18px gives {78, 0}.
-        return new int[]{itemWidth.intValue() - DisplayUtils.dp2px(9.0f), DisplayUtils.dp2px(0.0f)};
+        return new int[]{itemWidth.intValue() - DisplayUtils.dip2px(9.0f), DisplayUtils.dip2px(0.0f)};
     }
 
     @Subscribe

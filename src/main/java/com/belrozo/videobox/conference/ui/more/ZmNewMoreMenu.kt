@@ -276,7 +276,7 @@ class ZmNewMoreMenu : ZMPrismBottomSheetDialogFragment() {
                 } else {
                     MAX_SCREEN_WIDTH_DP_FIXED
                 }
-                val px = DisplayUtils.dpToPx(menuContext, widthDp.toFloat())
+                val px = DisplayUtils.dip2px(menuContext, widthDp.toFloat())
 
                 // Only CoordinatorLayout parameters are adjusted. Any other parent keeps its
                 // default width and gravity.

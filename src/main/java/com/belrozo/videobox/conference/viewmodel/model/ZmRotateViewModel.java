@@ -150,7 +150,7 @@ public class ZmRotateViewModel extends BaseViewModel {
     if(flashLightButtonHeight > 0){
       // The flashlight height plus a 12dp gap. For example, 100px at density 2 gives 100 + 24 =
       // 124px. A height of zero or less is returned unchanged.
-      return flashLightButtonHeight + DisplayUtils.dp2px(MARGIN_LARGE_DP);
+      return flashLightButtonHeight + DisplayUtils.dip2px(MARGIN_LARGE_DP);
     }
     return flashLightButtonHeight;
 
@@ -255,17 +255,17 @@ public class ZmRotateViewModel extends BaseViewModel {
     // Returns 8dp when the flashlight button has height, when point annotating, or when the
     // FeatureFlags.current check passes. Otherwise it returns 40dp in GR and 32dp elsewhere.
     if(flashLightButtonHeight > 0){
-      return DisplayUtils.dp2px(MARGIN_SMALL_DP);
+      return DisplayUtils.dip2px(MARGIN_SMALL_DP);
     }else{
       if(isPointAnnotating() || com.google.android.gms.internal.mlkit_common.a.B(FeatureFlags.current)){
-        return DisplayUtils.dp2px(MARGIN_SMALL_DP);
+        return DisplayUtils.dip2px(MARGIN_SMALL_DP);
       }
 
       //gr模式下使用更大的偏移
       if(GRMgr.getInstance().isInGR()){
-        return DisplayUtils.dp2px(GR_TOOLBAR_HEIGHT_DP);
+        return DisplayUtils.dip2px(GR_TOOLBAR_HEIGHT_DP);
       }
-      return DisplayUtils.dp2px(TOOLBAR_HEIGHT_DP);
+      return DisplayUtils.dip2px(TOOLBAR_HEIGHT_DP);
     }
 
   }

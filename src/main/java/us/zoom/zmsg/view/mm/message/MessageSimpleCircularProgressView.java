@@ -38,7 +38,7 @@ public class MessageSimpleCircularProgressView extends View {
 
     public MessageSimpleCircularProgressView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        float stroke = DisplayUtils.dpToPx(STROKE_DP);
+        float stroke = DisplayUtils.dip2px(STROKE_DP);
         trackPaint.setStyle(Paint.Style.STROKE);
         trackPaint.setStrokeWidth(stroke);
         trackPaint.setColor(0x66FFFFFF);

@@ -194,7 +194,7 @@ public abstract class TemplateViewGroupHelper {
                         // Whiteboards take their spacing from their position among all
                         // preview-group children and from previewCount, with a 10dp step, instead
                         // of a background.
-                        whiteBoardItemView.setSpacing(previewViewGroup.getChildCount(), previewCount, DisplayUtils.dpToPx(context, 10.0F));
+                        whiteBoardItemView.setSpacing(previewViewGroup.getChildCount(), previewCount, DisplayUtils.dip2px(context, 10.0F));
                     }
 
                     viewGroup = previewViewGroup;
@@ -215,8 +215,8 @@ public abstract class TemplateViewGroupHelper {
                         // preview is the first child of the preview group, in which case they are
                         // 0.
                         int[] radius = new int[]{
-                            previewViewGroup.getChildCount() == 0 ? 0 : DisplayUtils.dpToPx(context, 10.0F),
-                            previewViewGroup.getChildCount() == 0 ? 0 : DisplayUtils.dpToPx(context, 10.0F),
+                            previewViewGroup.getChildCount() == 0 ? 0 : DisplayUtils.dip2px(context, 10.0F),
+                            previewViewGroup.getChildCount() == 0 ? 0 : DisplayUtils.dip2px(context, 10.0F),
                             0, 0};
                         imgLinkIcon.setRadius(radius);
                     }
@@ -252,7 +252,7 @@ public abstract class TemplateViewGroupHelper {
      * margins of 0, 5dp and 5dp.
      */
     public int getChildSpacing(@NonNull MessengerInstance messengerInstance, @NonNull Context context, int index) {
-        return index > 0 ? DisplayUtils.dpToPx(context, 5.0F) : 0;
+        return index > 0 ? DisplayUtils.dip2px(context, 5.0F) : 0;
     }
 
     private LinearLayout.LayoutParams createChildLayoutParams(@NonNull MessengerInstance messengerInstance, @NonNull Context context, int index) {

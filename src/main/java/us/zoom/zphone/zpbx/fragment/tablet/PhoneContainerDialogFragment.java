@@ -35,11 +35,11 @@ public class PhoneContainerDialogFragment extends ZmContainerDialogFragment {
                 if (DisplayUtils.isLandscape(context)) {
                     // Caps take a share of the screen's short and long sides. In landscape the
                     // width cap comes from screenHeightDp; in portrait the height cap does.
-                    maxWidth = DisplayUtils.dpToPx(context, res.getConfiguration().screenHeightDp * 0.8f);
-                    maxHeight = DisplayUtils.dpToPx(context, res.getConfiguration().smallestScreenWidthDp * 0.9f);
+                    maxWidth = DisplayUtils.dip2px(context, res.getConfiguration().screenHeightDp * 0.8f);
+                    maxHeight = DisplayUtils.dip2px(context, res.getConfiguration().smallestScreenWidthDp * 0.9f);
                 } else {
-                    maxWidth = DisplayUtils.dpToPx(context, res.getConfiguration().smallestScreenWidthDp * 0.9f);
-                    maxHeight = DisplayUtils.dpToPx(context, res.getConfiguration().screenHeightDp * 0.85f);
+                    maxWidth = DisplayUtils.dip2px(context, res.getConfiguration().smallestScreenWidthDp * 0.9f);
+                    maxHeight = DisplayUtils.dip2px(context, res.getConfiguration().screenHeightDp * 0.85f);
                 }
 
                 float keyWidth = res.getDimensionPixelSize(AppResources.dimen.zm_dialpad_key_width);

@@ -40,7 +40,7 @@ public class PhoneSettingCallControlDialogFragment extends PhoneSettingCallContr
         super.onViewCreated(view, savedInstanceState);
         // Bottom padding comes from the dimension resource when the application instance exists,
         // otherwise from 10 dp converted to pixels.
-        view.setPadding(0, 0, 0, ZmBaseApplication.getInstance() != null ? ZmBaseApplication.getInstance().getResources().getDimensionPixelSize(AppResources.dimen.zm_padding_small_size) : DisplayUtils.dpToPx(10.0F));
+        view.setPadding(0, 0, 0, ZmBaseApplication.getInstance() != null ? ZmBaseApplication.getInstance().getResources().getDimensionPixelSize(AppResources.dimen.zm_padding_small_size) : DisplayUtils.dip2px(10.0F));
         Dialog dialog = getDialog();
         // The view is re-hosted only when the dialog is an AlertDialog shown as a dialog. Embedded
         // use keeps the parent's layout.

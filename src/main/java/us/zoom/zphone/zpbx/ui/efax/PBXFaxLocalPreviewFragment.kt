@@ -95,7 +95,7 @@ class PBXFaxLocalPreviewFragment : ZMDialogFragment(), View.OnClickListener {
     override fun onResume() {
         super.onResume()
         // Converts 40 dp to pixels, e.g. 120 px at density 3.
-        val bottomPadding = DisplayUtils.dpToPx(activity, 40.0f)
+        val bottomPadding = DisplayUtils.dip2px(activity, 40.0f)
         pdfView.setSeekBarBottomPadding(bottomPadding)
     }
 

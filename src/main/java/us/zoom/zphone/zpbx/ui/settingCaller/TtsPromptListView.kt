@@ -126,7 +126,7 @@ class TtsPromptListView(context: Context, localVoiceProto: PhoneProtos.TtsLangua
                     LinearLayout.LayoutParams.MATCH_PARENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT
                 ).apply {
-                    setMargins(0, DisplayUtils.dpToPx(getContext(), 16f), 0, 0)
+                    setMargins(0, DisplayUtils.dip2px(getContext(), 16f), 0, 0)
                 }
             )
             presenters.add(presenter)
@@ -208,7 +208,7 @@ class TtsPromptListView(context: Context, localVoiceProto: PhoneProtos.TtsLangua
                         LinearLayout.LayoutParams.MATCH_PARENT,
                         LinearLayout.LayoutParams.WRAP_CONTENT
                     ).apply {
-                        setMargins(0, DisplayUtils.dpToPx(getContext(), 16f), 0, 0)
+                        setMargins(0, DisplayUtils.dip2px(getContext(), 16f), 0, 0)
                     }
                 )
             }
@@ -237,7 +237,7 @@ class TtsPromptListView(context: Context, localVoiceProto: PhoneProtos.TtsLangua
                         LinearLayout.LayoutParams.MATCH_PARENT,
                         LinearLayout.LayoutParams.WRAP_CONTENT
                     ).apply {
-                        setMargins(0, DisplayUtils.dpToPx(getContext(), 16f), 0, 0)
+                        setMargins(0, DisplayUtils.dip2px(getContext(), 16f), 0, 0)
                     }
                 )
             }
@@ -261,7 +261,7 @@ class TtsPromptListView(context: Context, localVoiceProto: PhoneProtos.TtsLangua
                             LinearLayout.LayoutParams.MATCH_PARENT,
                             LinearLayout.LayoutParams.WRAP_CONTENT
                         ).apply {
-                            setMargins(0, DisplayUtils.dpToPx(getContext(), 16f), 0, 0)
+                            setMargins(0, DisplayUtils.dip2px(getContext(), 16f), 0, 0)
                         }
                     )
                 }

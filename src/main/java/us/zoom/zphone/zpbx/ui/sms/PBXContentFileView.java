@@ -80,7 +80,7 @@ public class PBXContentFileView extends LinearLayout {
         cancelButton = findViewById(R.id.btnCancel);
         translatePanel = findViewById(R.id.panelTranslate);
         progressBar = findViewById(R.id.progressBarPending);
-        fileLogo.setRadius(DisplayUtils.dpToPx(getContext(), 8.0f));
+        fileLogo.setRadius(DisplayUtils.dip2px(getContext(), 8.0f));
     }
 
     /**
@@ -108,7 +108,7 @@ public class PBXContentFileView extends LinearLayout {
                 FileImageDrawable drawable = new FileImageDrawable(item.getLocalPath());
                 width0 = fileLogo.getWidth();
                 if (width0 == 0){
-                    width0 = DisplayUtils.dpToPx(getContext(), 40.0f);
+                    width0 = DisplayUtils.dip2px(getContext(), 40.0f);
                 }
                 // Caps the decoded image at a square of the logo width; for example, a 120px logo
                 // allows 14,400 pixels.
@@ -118,7 +118,7 @@ public class PBXContentFileView extends LinearLayout {
                 FileImageDrawable drawable = new FileImageDrawable(item.getPreviewPath());
                 width0 = fileLogo.getWidth();
                 if (width0 == 0){
-                    width0 = DisplayUtils.dpToPx(getContext(), 40.0f);
+                    width0 = DisplayUtils.dip2px(getContext(), 40.0f);
                 }
                 drawable.setMaxArea(width0 * width0);
                 fileLogo.setImageDrawable(drawable);
@@ -146,7 +146,7 @@ public class PBXContentFileView extends LinearLayout {
         }
         String size = FormatUtils.formatFileSize(getContext(), item.getFileSize());
         if (!StringUtils.isEmpty(userName)) {
-            int maxWidth = DisplayUtils.dpToPx(getContext(), 100.0f);
+            int maxWidth = DisplayUtils.dip2px(getContext(), 100.0f);
             // The name is cut with an ellipsis to fit 100dp, measured with the owner text's own
             // paint.
             userName = TextUtils.ellipsize(userName, fileOwnerText.getPaint(), maxWidth, TextUtils.TruncateAt.END).toString();

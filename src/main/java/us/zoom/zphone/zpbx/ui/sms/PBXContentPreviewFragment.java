@@ -434,7 +434,7 @@ public class PBXContentPreviewFragment extends ZMDialogFragment implements View.
         super.onResume();
         // The seek bar padding of 40dp is reapplied on each resume. The refresh then picks up any
         // transfer changes made while paused.
-        pdfView.setSeekBarBottomPadding(DisplayUtils.dpToPx(getActivity(), 40.0F));
+        pdfView.setSeekBarBottomPadding(DisplayUtils.dip2px(getActivity(), 40.0F));
         refreshFileView();
     }
 

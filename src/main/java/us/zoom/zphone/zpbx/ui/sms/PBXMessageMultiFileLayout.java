@@ -94,7 +94,7 @@ public class PBXMessageMultiFileLayout extends LinearLayout implements PBXMessag
                     // Every row except the first gets a 2 dp gap above it.
                     if (1 != getChildCount()) {
                         LayoutParams layoutParams = new LayoutParams(fileView.getLayoutParams());
-                        layoutParams.topMargin = DisplayUtils.dpToPx(getContext(), 2);
+                        layoutParams.topMargin = DisplayUtils.dip2px(getContext(), 2);
                         fileView.setLayoutParams(layoutParams);
                     }
                 }

@@ -91,7 +91,7 @@ public class PBXMessageMultiFileView extends RoundRelativeLayout {
             fileNameView.setPadding(
                 fileNameView.getPaddingLeft(),
                 fileNameView.getPaddingTop(),
-                DisplayUtils.dpToPx(13f),
+                DisplayUtils.dip2px(13f),
                 fileNameView.getPaddingBottom()
             );
             // Middle truncation keeps both the start of the name and its extension visible.

@@ -50,7 +50,7 @@ public class PBXMessageMultiImageLayout extends RoundLinearLayout implements PBX
     private float height = 0;
     private int imageWidth;
     private int imageHeight;
-    private final int spacing = DisplayUtils.dpToPx(getContext(), (float) 1);
+    private final int spacing = DisplayUtils.dip2px(getContext(), (float) 1);
     private boolean outgoing;
     @Nullable
     MultiImageClickListener listener;
@@ -227,8 +227,8 @@ public class PBXMessageMultiImageLayout extends RoundLinearLayout implements PBX
             if (options.outWidth > 0 && options.outHeight > 0) {
                 float sizeRatio = options.outHeight / (float) options.outWidth;
 
-                int displayMinWidth = DisplayUtils.dpToPx(getContext(), options.outWidth);
-                int displayMinHeight = DisplayUtils.dpToPx(getContext(), options.outHeight);
+                int displayMinWidth = DisplayUtils.dip2px(getContext(), options.outWidth);
+                int displayMinHeight = DisplayUtils.dip2px(getContext(), options.outHeight);
                 if (isAutoSize) {
                     // Height follows the bitmap ratio but is pulled back once it passes the
                     // image's own height through dpToPx, never below the minimum height.

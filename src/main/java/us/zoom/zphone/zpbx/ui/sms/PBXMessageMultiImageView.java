@@ -147,8 +147,8 @@ public class PBXMessageMultiImageView extends RelativeLayout {
         }
 
         // onMeasure sizes the error icon at 44dp square.
-        measuredHeight = DisplayUtils.dpToPx(44.0f);
-        measuredWidth = DisplayUtils.dpToPx(44.0f);
+        measuredHeight = DisplayUtils.dip2px(44.0f);
+        measuredWidth = DisplayUtils.dip2px(44.0f);
         com.bumptech.glide.Glide.with(getContext()).load(Integer.valueOf(AppResources.drawable.zm_image_download_error)).into(previewView);
     }
 

@@ -215,7 +215,7 @@ public class PBXReactionContextMenuDialog extends BaseContextMenuDialog {
                         b_2.d(screenHeight, statusBarHeight, extraInfoHeight,
                             bottomButtonsHeight);
                     // Keeps 24 dp free below the limit.
-                    totalMenuHeight -= DisplayUtils.dpToPx(context, 24f);
+                    totalMenuHeight -= DisplayUtils.dip2px(context, 24f);
                     if (totalMenuHeight < desContentHeight) {
                         // Rounds to the nearest whole item and then adds half an item. With a
                         // limit of 500 px and a 48 px minimum row, 500/48 = 10.42, floor(9.92) =
@@ -234,7 +234,7 @@ public class PBXReactionContextMenuDialog extends BaseContextMenuDialog {
                 }
                 // The height needed below the header includes insetBottom, which is also the
                 // height of the message preview, plus 8 dp.
-                int totalHeight = desContentHeight + bottomInsets + extraInfoHeight + bottomButtonsHeight + DisplayUtils.dpToPx(context, 8.0f);
+                int totalHeight = desContentHeight + bottomInsets + extraInfoHeight + bottomButtonsHeight + DisplayUtils.dip2px(context, 8.0f);
                 int marginTop = insetTop;
                 // A positive insetTop is taken off the height available for the menu.
                 if (marginTop > 0) {

@@ -363,7 +363,7 @@ class PhoneCAPSwitchAccountFragment : ZMFragment() {
                     )
                 }
                 builder.setSpan(
-                    AbsoluteSizeSpan(DisplayUtils.dpToPx(20f)),
+                    AbsoluteSizeSpan(DisplayUtils.dip2px(20f)),
                     index,
                     displayName.length,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE,

@@ -56,8 +56,8 @@ class PhoneCAPSwitchAccountView @JvmOverloads constructor(
       // Lets list items scroll into the padding, while the padding still spaces the first and last
       // rows.
       clipToPadding = false
-      val sidePadding = DisplayUtils.dpToPx(SIDE_PADDING)
-      setPadding(sidePadding, DisplayUtils.dpToPx(TOP_PADDING), sidePadding, DisplayUtils.dpToPx(BOTTOM_PADDING))
+      val sidePadding = DisplayUtils.dip2px(SIDE_PADDING)
+      setPadding(sidePadding, DisplayUtils.dip2px(TOP_PADDING), sidePadding, DisplayUtils.dip2px(BOTTOM_PADDING))
       setupAdapter()
   }
 

@@ -397,8 +397,8 @@ class MitelVoicemailDetailFragment : ZMDialogFragment(), View.OnClickListener {
             // act on a closed menu.
             setOnDismissListener { speakerMenu = null }
             // The menu is 300dp wide and raised 5dp toward the button.
-            setMenuWidth(AppContext3.dip2px(300))
-            setVerticalOffset(AppContext3.dip2px(-5))
+            setMenuWidth(AppContext3.toPx(300))
+            setVerticalOffset(AppContext3.toPx(-5))
         }
     }
 

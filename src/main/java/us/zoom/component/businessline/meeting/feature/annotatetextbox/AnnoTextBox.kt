@@ -330,7 +330,7 @@ class AnnoTextBox @JvmOverloads constructor(
     }
 
     private fun scaleTextSize(textSize: Int): Int {
-        return DisplayUtils.scaleSize(
+        return DisplayUtils.dip2px(
             textSize.toFloat()
         )
     }

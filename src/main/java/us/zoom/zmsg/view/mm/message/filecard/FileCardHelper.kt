@@ -56,7 +56,7 @@ object FileCardHelper {
         // clear of the rounded corners.
         return ZMPrismConstraintLayout(context).apply {
             background = createBackground(context)
-            val padding = DisplayUtils.dpToPx(12f)
+            val padding = DisplayUtils.dip2px(12f)
             setPadding(padding, padding, padding, padding)
             layoutParams = ConstraintLayout.LayoutParams(
                 ConstraintLayout.LayoutParams.MATCH_PARENT,
@@ -71,7 +71,7 @@ object FileCardHelper {
             // The icon has a fixed width and MATCH_CONSTRAINT height. Its top and bottom are tied
             // to the parent, so it stretches to the full card height minus padding.
             addView(iconView, ConstraintLayout.LayoutParams(
-                DisplayUtils.dpToPx(32f),
+                DisplayUtils.dip2px(32f),
                 ConstraintLayout.LayoutParams.MATCH_CONSTRAINT
             ))
 
@@ -82,7 +82,7 @@ object FileCardHelper {
                 ConstraintLayout.LayoutParams.WRAP_CONTENT
             ).apply {
                 // The start margin keeps the file name clear of the icon's end edge.
-                setMargins(DisplayUtils.dpToPx(8f), 0, 0, 0)
+                setMargins(DisplayUtils.dip2px(8f), 0, 0, 0)
             })
 
             val descriptionView = createDescriptionView(context)
@@ -91,7 +91,7 @@ object FileCardHelper {
                 ConstraintLayout.LayoutParams.WRAP_CONTENT,
                 ConstraintLayout.LayoutParams.WRAP_CONTENT
             ).apply {
-                setMargins(0, DisplayUtils.dpToPx(4f), 0, 0)
+                setMargins(0, DisplayUtils.dip2px(4f), 0, 0)
             })
         }
     }
@@ -184,8 +184,8 @@ object FileCardHelper {
 
     private fun createBackground(context: Context): Drawable {
         return ZMPrismRoundedDrawable().apply {
-            cornerRadius = DisplayUtils.dpToPx(12f).toFloat()
-            setStroke(DisplayUtils.dpToPx(1f), context.getColor(AppResources.color.zm_v2_chat_btn_border))
+            cornerRadius = DisplayUtils.dip2px(12f).toFloat()
+            setStroke(DisplayUtils.dip2px(1f), context.getColor(AppResources.color.zm_v2_chat_btn_border))
             fillColorInt = context.getColor(AppResources.color.zm_white)
         }
     }

@@ -121,12 +121,12 @@ abstract class GiphyFragment() : ZMDialogFragment(), ViewHost, ChatContext2 {
             ).also { lp ->
                 lp.weight = 1f
             }
-            minimumHeight = DisplayUtils.dpToPx(context, 50f)
+            minimumHeight = DisplayUtils.dip2px(context, 50f)
         }
         logoBar = LinearLayout(context).apply {
             layoutParams = LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
-                DisplayUtils.dpToPx(context, 48f)
+                DisplayUtils.dip2px(context, 48f)
             )
             contentDescription = context.getString(R.string.zm_accessibility_mm_logo_giphy_426208)
             // 0x15 is CENTER_VERTICAL | RIGHT, so the logo sits at the end of the bar.

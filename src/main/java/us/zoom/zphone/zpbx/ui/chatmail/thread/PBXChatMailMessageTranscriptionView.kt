@@ -275,7 +275,7 @@ class PBXChatMailMessageTranscriptionView @JvmOverloads constructor(
                 if (button.parent != layout) {
                     (button.parent as? ViewGroup)?.removeView(button)
                     val params = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-                    val margin = DisplayUtils.dpToPx(context, 4f)
+                    val margin = DisplayUtils.dip2px(context, 4f)
                     // With 4dp on each side, adjacent buttons end up 8dp apart.
                     params.setMargins(margin, 0, margin, 0)
                     layout.addView(button, params)

@@ -119,7 +119,7 @@ class PBXChatVoicemailCardView @JvmOverloads constructor(
             fillColor = resources.getColorStateList(
                 R.color.zm_chat_voicemail_icon_background_color, null
             )
-            cornerRadius = DisplayUtils.dpToPx(context, 10f).toFloat()
+            cornerRadius = DisplayUtils.dip2px(context, 10f).toFloat()
         })
         // Each description reads durationText when it is asked for, so it includes the remaining
         // time at that moment.

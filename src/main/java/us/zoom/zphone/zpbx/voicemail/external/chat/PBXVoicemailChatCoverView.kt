@@ -48,7 +48,7 @@ class PBXVoicemailChatCoverView  @JvmOverloads constructor(context: Context, att
             // + 21px (8dp at density 2.625) gives 231px.
             val peekHeight = StatusBarHelper.getStatusBarHeight(context) + context.resources.getDimensionPixelSize(
                 R.dimen.zm_pt_titlebar_height)
-            bottomSheet.setPeekHeight(DisplayUtils.dpToPx(8f) + peekHeight)
+            bottomSheet.setPeekHeight(DisplayUtils.dip2px(8f) + peekHeight)
             // This is set before bindView so that a successful delete can dismiss the sheet.
             voicemailView.bottomSheetDialog = bottomSheet
             bottomSheet.setExpanded(true)

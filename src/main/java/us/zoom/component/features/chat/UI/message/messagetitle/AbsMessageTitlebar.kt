@@ -144,8 +144,8 @@ abstract class AbsMessageTitlebar : ConstraintLayout {
             .apply {
                 id = accessibilityTalkbackTextId
                 layoutParams = LayoutParams(
-                    DisplayUtils.dpToPx(context, 1f),
-                    DisplayUtils.dpToPx(context, 1f)
+                    DisplayUtils.dip2px(context, 1f),
+                    DisplayUtils.dip2px(context, 1f)
                 ).apply {
                     startToStart = LayoutParams.PARENT_ID
                     topToTop = LayoutParams.PARENT_ID
@@ -167,9 +167,9 @@ abstract class AbsMessageTitlebar : ConstraintLayout {
         setTallyTextViewConstaints(defaultLayoutParams)
         textView.layoutParams = defaultLayoutParams
         textView.setPadding(
-            DisplayUtils.dpToPx(context, 4f),
+            DisplayUtils.dip2px(context, 4f),
             0,
-            DisplayUtils.dpToPx(context, 4f),
+            DisplayUtils.dip2px(context, 4f),
             0
         )
         textView.gravity = Gravity.CENTER
@@ -256,7 +256,7 @@ abstract class AbsMessageTitlebar : ConstraintLayout {
     }
 
     open fun setUnreadLabelConstaints(txtConstraint: LayoutParams) {
-        txtConstraint.setMarginStart(DisplayUtils.dpToPx(context, 3f))
+        txtConstraint.setMarginStart(DisplayUtils.dip2px(context, 3f))
         txtConstraint.startToEnd = onlyVisibleToYouLinearId
         txtConstraint.endToStart = readReceiptId
     }
@@ -268,7 +268,7 @@ abstract class AbsMessageTitlebar : ConstraintLayout {
     }
 
     open fun setReadReceiptTextViewConstaints(txtConstraint: LayoutParams) {
-        txtConstraint.setMarginStart(DisplayUtils.dpToPx(context, -5f))
+        txtConstraint.setMarginStart(DisplayUtils.dip2px(context, -5f))
         txtConstraint.startToEnd = unreadLabelId
         txtConstraint.endToEnd = LayoutParams.PARENT_ID
     }
@@ -283,7 +283,7 @@ abstract class AbsMessageTitlebar : ConstraintLayout {
         txtConstraint.startToEnd = txtFromZRId
         txtConstraint.topToTop = LayoutParams.PARENT_ID
         txtConstraint.endToStart = editedLabelId
-        txtConstraint.setMarginStart(DisplayUtils.dpToPx(context, 5f))
+        txtConstraint.setMarginStart(DisplayUtils.dip2px(context, 5f))
     }
 
     open fun getScreenNameEndAnchor(): Int {
@@ -298,7 +298,7 @@ abstract class AbsMessageTitlebar : ConstraintLayout {
             AppResources.style.ZmTextView_Content_Secondary_Small
         )
         val layoutParams = LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
-        layoutParams.marginStart = DisplayUtils.dpToPx(context, 5f)
+        layoutParams.marginStart = DisplayUtils.dip2px(context, 5f)
         textView.layoutParams = layoutParams
         textView.gravity = Gravity.CENTER_VERTICAL or Gravity.RIGHT
         textView.setText(AppResources.string.zm_mm_template_message_only_visible_to_you_81761)
@@ -316,7 +316,7 @@ abstract class AbsMessageTitlebar : ConstraintLayout {
         val imageView = ImageView(context)
         imageView.layoutParams =
             LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT).apply {
-                marginStart = DisplayUtils.dpToPx(context, 5f)
+                marginStart = DisplayUtils.dip2px(context, 5f)
             }
         imageView.setImageResource(AppResources.drawable.zm_mm_template_eye_icon)
         return imageView

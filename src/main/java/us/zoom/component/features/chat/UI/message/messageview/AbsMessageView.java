@@ -218,11 +218,11 @@ public abstract class AbsMessageView extends LinearLayout {
 
             // The compact size gives a 24dp avatar with a 16dp left margin; the normal size gives
             // 40dp with no margin.
-            mlp.width = DisplayUtils.dpToPx(getContext(), avatarSize ? 24f : 40f);
+            mlp.width = DisplayUtils.dip2px(getContext(), avatarSize ? 24f : 40f);
 
-            mlp.height = DisplayUtils.dpToPx(getContext(), avatarSize ? 24f : 40f);
+            mlp.height = DisplayUtils.dip2px(getContext(), avatarSize ? 24f : 40f);
 
-            mlp.leftMargin = DisplayUtils.dpToPx(getContext(), avatarSize ? 16f : 0f);
+            mlp.leftMargin = DisplayUtils.dip2px(getContext(), avatarSize ? 16f : 0f);
 
             avatarView.setLayoutParams(mlp);
         } else {
@@ -235,7 +235,7 @@ public abstract class AbsMessageView extends LinearLayout {
             MarginLayoutParams mlp = (MarginLayoutParams) metaInfoView.getLayoutParams();
             // The meta info margin equals the avatar's width plus its left margin: 24 + 16 = 40dp
             // compact, 40 + 0 = 56dp normal. Change these together with the avatar sizes.
-            mlp.leftMargin = DisplayUtils.dpToPx(getContext(), avatarSize ? 40f : 56f);
+            mlp.leftMargin = DisplayUtils.dip2px(getContext(), avatarSize ? 40f : 56f);
             metaInfoView.setLayoutParams(mlp);
         } else {
             Logger2.warn(TAG, "Message view type %d, adjust msg meta info view failed! %s", messageItem == null ? -1 : messageItem.messageType, metaInfoView == null ? "Msg meta info view is null!" : "LayoutParam not match " + metaInfoView.getLayoutParams().getClass());
@@ -292,7 +292,7 @@ public abstract class AbsMessageView extends LinearLayout {
         if (reactionLabelsView != null && reactionLabelsView.getVisibility() != GONE) {
             // The 4dp is counted twice, above and below the labels. For example, 30px labels at 2x
             // density remove 30 + 8 * 2 = 46px.
-            tapViewHeight = reactionLabelsView.getHeight() + DisplayUtils.dpToPx(getContext(), 4.0f) * 2;
+            tapViewHeight = reactionLabelsView.getHeight() + DisplayUtils.dip2px(getContext(), 4.0f) * 2;
         }
         int extraHeight = 0;
         if (bottomView != null && bottomView.getVisibility() != GONE) {

@@ -239,12 +239,12 @@ public abstract class BaseMessageView extends ZmAbsMessageView implements ZMText
          LayoutParams metaInfoParams = (LayoutParams)this.metaInfoView.getLayoutParams();
          // Margins are rewritten only when the meta left margin drifted from 56dp. The avatar
          // margin is reset to 16dp only in that case.
-         if (metaInfoParams.leftMargin != DisplayUtils.dpToPx(this.getContext(), 56.0F)) {
-            metaInfoParams.leftMargin = DisplayUtils.dpToPx(this.getContext(), 56.0F);
+         if (metaInfoParams.leftMargin != DisplayUtils.dip2px(this.getContext(), 56.0F)) {
+            metaInfoParams.leftMargin = DisplayUtils.dip2px(this.getContext(), 56.0F);
             this.metaInfoView.setLayoutParams(metaInfoParams);
             if (this.avatarView != null) {
                LayoutParams avatarlayout = (LayoutParams)this.avatarView.getLayoutParams();
-               avatarlayout.leftMargin = DisplayUtils.dpToPx(this.getContext(), 16.0F);
+               avatarlayout.leftMargin = DisplayUtils.dip2px(this.getContext(), 16.0F);
                this.avatarView.setLayoutParams(avatarlayout);
             }
          }
