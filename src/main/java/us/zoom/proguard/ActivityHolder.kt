@@ -13,15 +13,6 @@ object ActivityHolder {
     @JvmStatic
     fun getFrontActivity(): FragmentActivity? = ZMActivity.getFrontActivity()
 
-    @JvmStatic
-    fun getCurrentActivity(): FragmentActivity? = getFrontActivity()
-
-    @JvmStatic
-    fun getTopActivity(): FragmentActivity? = getFrontActivity()
-
-    @JvmStatic
-    fun getActivity(): FragmentActivity? = getFrontActivity()
-
     /** No screen in front, or the one in front is closing. */
     @JvmStatic
     val isFinishing: Boolean

@@ -24,7 +24,7 @@ object ZmAicConfMeetingStatusManager {
                 AicSettings.getAicCompanionStatusWhenHostCohostJoin()
             // A null status or an aicOption of 0 shows nothing.
             if (aICompanionStatusInfo != null && aICompanionStatusInfo.aicOption != 0L) {
-                val curFragmentActivity: FragmentActivity? = ActivityHolder.getCurrentActivity()
+                val curFragmentActivity: FragmentActivity? = ActivityHolder.getFrontActivity()
                 // With no current activity the dialog is dropped, and nothing retries it later.
                 if (curFragmentActivity != null) {
                     DialogRegistry.getInstance().showAicStatusDialog(

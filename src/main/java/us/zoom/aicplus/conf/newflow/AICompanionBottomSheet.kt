@@ -122,7 +122,7 @@ class AICompanionBottomSheet : ZMPrismBottomSheetDialogFragment() {
          */
         @JvmStatic
         fun show(type: AICompanionState) {
-            val activity = ActivityHolder.getTopActivity() ?: return
+            val activity = ActivityHolder.getFrontActivity() ?: return
             val fm = activity.supportFragmentManager
             // Showing after state is saved or the manager is destroyed would fail, so the call is
             // dropped.

@@ -71,7 +71,7 @@ open class AicPlusUniversalUiViewModel : ViewModelInstance() {
     fun forceShowAicPlusPage() {
         // Close the activity held by the holder before showing the page
         if (!ActivityHolder.isFinishing) {
-            ActivityHolder.getActivity()?.finish()
+            ActivityHolder.getFrontActivity()?.finish()
         }
         viewModelScope.launch {
             forceShowFlow.emit(true)
