@@ -42,6 +42,9 @@ public class IMActivity extends ZMActivity {
 
     public static final String TAB_MEETINGS = "meetings";
     public static final String TAB_MORE = "more";
+    /** Extras of the router's start (route /videobox/activity/mmChatInIM): the tab to show and its extras. */
+    public static final String ARG_INIT_TAB_CODE = "mInitTabCodeInHome";
+    public static final String ARG_INIT_TAB_EXTRA = "mInitTabExtraInHome";
 
     @Nullable
     private ZmNavigationSupervisor mSupervisor;
@@ -82,6 +85,7 @@ public class IMActivity extends ZMActivity {
             getNavigationViewModel().setUserData(user);
         }
         openFeature(getIntent().getStringExtra(ARG_FEATURE));
+        openTab(getIntent());
     }
 
     @Override
@@ -89,6 +93,7 @@ public class IMActivity extends ZMActivity {
         super.onNewIntent(intent);
         setIntent(intent);
         openFeature(intent.getStringExtra(ARG_FEATURE));
+        openTab(intent);
     }
 
     @Override
@@ -144,6 +149,17 @@ public class IMActivity extends ZMActivity {
         extras.putString(ARG_FEATURE, feature);
         Logger2.info(TAG, "openFeature: " + feature);
         getNavigationViewModel().navigateTo(TAB_MEETINGS, extras);
+    }
+
+    /** Shows the tab a router start names (a page of another module opened on the main screen). */
+    private void openTab(@NonNull Intent intent) {
+        String tab = intent.getStringExtra(ARG_INIT_TAB_CODE);
+        if (tab == null || tab.isEmpty()) {
+            return;
+        }
+        Bundle extras = intent.getBundleExtra(ARG_INIT_TAB_EXTRA);
+        Logger2.info(TAG, "openTab: " + tab);
+        getNavigationViewModel().navigateTo(tab, extras != null ? extras : new Bundle());
     }
 
     /** The signed-in user as the navigation keeps it (name, avatar, ids of the chat account), null before sign-in. */

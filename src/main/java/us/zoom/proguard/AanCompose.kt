@@ -38,13 +38,15 @@ import us.zoom.videomeetings.R
 /** Text sizes of ActionButton. */
 enum class ButtonTextStyle(val fontSize: TextUnit) {
     Small(12.sp),
-    Normal(14.sp)
+    Normal(14.sp),
+    Action(14.sp)
 }
 
 /** Paddings of ActionButton (the small set fits a title row). */
 enum class ButtonIconSet(val padding: PaddingValues) {
     Small(PaddingValues(horizontal = 12.dp, vertical = 4.dp)),
-    Normal(PaddingValues(horizontal = 16.dp, vertical = 8.dp))
+    Normal(PaddingValues(horizontal = 16.dp, vertical = 8.dp)),
+    ActionIcons(PaddingValues(horizontal = 16.dp, vertical = 12.dp))
 }
 
 /** A rounded text button of the AAN pages. */

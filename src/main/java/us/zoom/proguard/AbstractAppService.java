@@ -6,6 +6,8 @@ import androidx.fragment.app.Fragment;
 
 import java.lang.ref.WeakReference;
 
+import us.zoom.uicommon.activity.ZMActivity;
+
 /**
  * Base of the services that answer a web app's bridge actions (search app, smart summary, file viewer, AI
  * assistant): it keeps the page fragment the app is shown in while that page is bound, so the actions can
@@ -33,5 +35,15 @@ public abstract class AbstractAppService implements AppBridgeActionHandler {
     public Fragment getAppFragment() {
         WeakReference<Fragment> ref = mAppFragment;
         return ref == null ? null : ref.get();
+    }
+
+    /** The activity the actions open screens over: the bound page's, else the app's front activity; null when none. */
+    @Nullable
+    public ZMActivity getCurrentActivity() {
+        Fragment fragment = getAppFragment();
+        if (fragment != null && fragment.getActivity() instanceof ZMActivity) {
+            return (ZMActivity) fragment.getActivity();
+        }
+        return ZMActivity.getFrontActivity();
     }
 }

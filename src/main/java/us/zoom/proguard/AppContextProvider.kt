@@ -15,4 +15,22 @@ object AppContextProvider {
     }
 
     fun get(): AppContextProvider = this
+
+    /**
+     * The meeting session that runs in this process, as the meeting UI reaches it: its meeting API (common
+     * state, toolbar, top bar, settings, host tools, invite). The meeting's start sets it and its end clears
+     * it; null while no meeting runs.
+     */
+    object SessionHolder {
+        @Volatile
+        private var meetingApi: MeetingAPI? = null
+
+        @JvmStatic
+        fun getMeetingApi(): MeetingAPI? = meetingApi
+
+        @JvmStatic
+        fun setMeetingApi(api: MeetingAPI?) {
+            meetingApi = api
+        }
+    }
 }

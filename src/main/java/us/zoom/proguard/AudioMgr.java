@@ -1,10 +1,14 @@
 package us.zoom.proguard;
 
+import android.content.Context;
+import android.media.AudioDeviceInfo;
+import android.media.AudioManager;
 import android.util.SparseBooleanArray;
 
 import androidx.annotation.NonNull;
 
 import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
+import us.zoom.libtools.ZmBaseApplication;
 
 /**
  * The conference app's audio state: for each conference instance whether the user's audio is on
@@ -13,6 +17,12 @@ import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
  */
 public class AudioMgr {
     private static final String TAG = "AudioMgr";
+
+    /** Where the meeting's sound plays ({@link #getAudioSourceType()}). */
+    public static final int AUDIO_SOURCE_SPEAKER = 0;
+    public static final int AUDIO_SOURCE_EARPIECE = 1;
+    public static final int AUDIO_SOURCE_WIRED = 2;
+    public static final int AUDIO_SOURCE_BLUETOOTH = 3;
 
     /** Conference status command: the conference's audio is ready. */
     public static final int CMD_AUDIO_READY = 5;
@@ -79,4 +89,34 @@ public class AudioMgr {
             mMutedBySelf = false;
         }
     }
+
+    /** Where the meeting's sound plays now: loudspeaker, earpiece, wired headset or bluetooth. */
+    public int getAudioSourceType() {
+        Context context = ZmBaseApplication.getAppContext();
+        AudioManager am = context == null ? null : (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+        if (am == null) {
+            return AUDIO_SOURCE_EARPIECE;
+        }
+        if (am.isSpeakerphoneOn()) {
+            return AUDIO_SOURCE_SPEAKER;
+        }
+        if (am.isBluetoothScoOn()) {
+            return AUDIO_SOURCE_BLUETOOTH;
+        }
+        for (AudioDeviceInfo device : am.getDevices(AudioManager.GET_DEVICES_OUTPUTS)) {
+            int type = device.getType();
+            if (type == AudioDeviceInfo.TYPE_WIRED_HEADSET || type == AudioDeviceInfo.TYPE_WIRED_HEADPHONES
+                    || type == AudioDeviceInfo.TYPE_USB_HEADSET) {
+                return AUDIO_SOURCE_WIRED;
+            }
+        }
+        return AUDIO_SOURCE_EARPIECE;
+    }
+
+    /** The user's meeting audio is on hold (e.g. while a phone call takes the microphone). */
+    public boolean isAudioOnHold() {
+        return MainboardGate.isLoaded() && isAudioOnHoldImpl();
+    }
+
+    private static native boolean isAudioOnHoldImpl();
 }

@@ -40,6 +40,36 @@ public class BOConfigHelper {
         return me != null && me.isHostCoHost();
     }
 
+    /** How many people the main meeting has (the default conference's user list). */
+    public static int getParticipantCount() {
+        return ConfContext2.getInstance().getUserList(ConfContext2.DEFAULT_CONF_INST_TYPE).getUserCount();
+    }
+
+    /** Whether the meeting in progress supports emoji reactions (some meeting kinds have none). */
+    public static boolean isReactionSupported() {
+        return MainboardGate.isLoaded() && isReactionSupportedImpl();
+    }
+
+    /** Whether the meeting in progress supports focus mode (participants see only the host's and their own video). */
+    public static boolean isFocusModeSupported() {
+        return MainboardGate.isLoaded() && isFocusModeSupportedImpl();
+    }
+
+    /** Whether the meeting offers the streaming service entry (real-time media streams to an app). */
+    public static boolean shouldShowZoomStreamingService() {
+        return MainboardGate.isLoaded() && shouldShowZoomStreamingServiceImpl();
+    }
+
+    /** Whether the streaming service has joined the meeting (then its entry is not offered again). */
+    public static boolean isStreamingServiceJoined() {
+        return MainboardGate.isLoaded() && isStreamingServiceJoinedImpl();
+    }
+
+    /** Whether the user may leave the audio of a simulive webinar (the recording plays to everyone). */
+    public static boolean canLeaveSimuliveAudio() {
+        return MainboardGate.isLoaded() && canLeaveSimuliveAudioImpl();
+    }
+
     /** Whether joining a room goes through a join request carrying a flag. */
     public static boolean isJoinWithFlagEnabled() {
         return MainboardGate.isLoaded() && isJoinWithFlagEnabledImpl();
@@ -202,4 +232,14 @@ public class BOConfigHelper {
     private static native boolean isSimuliveWithGreenRoomImpl();
 
     private static native long getSimuliveCountdownImpl();
+
+    private static native boolean isReactionSupportedImpl();
+
+    private static native boolean isFocusModeSupportedImpl();
+
+    private static native boolean shouldShowZoomStreamingServiceImpl();
+
+    private static native boolean isStreamingServiceJoinedImpl();
+
+    private static native boolean canLeaveSimuliveAudioImpl();
 }

@@ -163,6 +163,7 @@ public class ConfContext2 {
         private volatile boolean mAudioInitialized;
         private volatile boolean mCallDeclined;
         private volatile boolean mSceneLocked;
+        private volatile boolean mToolbarShowing = true;
 
         public boolean isAudioInitialized() {
             return mAudioInitialized;
@@ -187,6 +188,16 @@ public class ConfContext2 {
 
         public void setSceneLocked(boolean locked) {
             mSceneLocked = locked;
+        }
+
+        /** Whether the meeting screen shows its toolbars (it opens with them shown). */
+        public boolean isToolbarShowing() {
+            return mToolbarShowing;
+        }
+
+        /** Set by the meeting screen when it shows or hides its toolbars. */
+        public void setToolbarShowing(boolean showing) {
+            mToolbarShowing = showing;
         }
     }
 }

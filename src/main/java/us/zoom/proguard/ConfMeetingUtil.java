@@ -1,8 +1,21 @@
 package us.zoom.proguard;
 
-import com.belrozo.videobox.conference.jni.confinst.IDefaultConfContext;
+import android.content.Context;
+import android.text.TextUtils;
 
-/** The meeting in progress: its number, and leaving it. */
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.belrozo.videobox.confapp.CmmUser;
+import com.belrozo.videobox.confapp.InterpretationMgr;
+import com.belrozo.videobox.confapp.SignInterpretationMgr;
+import com.belrozo.videobox.confapp.gr.GRMgr;
+import com.belrozo.videobox.conference.jni.confinst.IDefaultConfContext;
+import com.belrozo.videobox.ptapp.MeetingInfoProtos;
+
+import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
+
+/** The meeting in progress: its number and title, its poll, interpretation and breakout rooms, its audio, and leaving it. */
 public class ConfMeetingUtil {
     private static final String TAG = "ConfMeetingUtil";
 
@@ -12,9 +25,89 @@ public class ConfMeetingUtil {
         return context == null ? 0 : context.getConfNumber();
     }
 
+    /** The meeting ID of the default conference as shown to users, "" when the user is in none. */
+    public static String getMeetingId() {
+        long number = getMeetingNumber();
+        return number == 0 ? "" : String.valueOf(number);
+    }
+
     /** Leaves the conference instance the user is in. */
     public static void leaveMeeting() {
         boolean ret = ConfContext2.getInstance().getCurrentConfInst().leaveConference();
         Logger2.info(TAG, "leaveMeeting: " + ret);
     }
+
+    /**
+     * The title the meeting's top bar shows: the meeting's topic, else its number (context, when given, is
+     * the screen asking; the title does not depend on it).
+     */
+    @NonNull
+    public static String getMeetingTopbarTitle(@Nullable Context context) {
+        IDefaultConfContext confContext = ConfContext2.getInstance().getDefaultConfContext();
+        if (confContext == null) {
+            return "";
+        }
+        MeetingInfoProtos.MeetingInfoProto item = confContext.getMeetingItem();
+        if (item != null && !TextUtils.isEmpty(item.getTopic())) {
+            return item.getTopic();
+        }
+        long number = confContext.getConfNumber();
+        return number == 0 ? "" : String.valueOf(number);
+    }
+
+    /** The meeting's poll: whether one is running and whether its results are shared; null outside a meeting. */
+    @Nullable
+    public static PollData getPollData() {
+        if (!MainboardGate.isLoaded()) {
+            return null;
+        }
+        return new PollData(isPollingStartedImpl(), isPollingResultSharedImpl());
+    }
+
+    /** Language interpretation runs in the meeting (set up and started by the host). */
+    public static boolean isInterpretationEnabled(@Nullable InterpretationMgr interpretation) {
+        return interpretation != null && interpretation.isInterpretationEnabled()
+                && interpretation.isInterpretationStarted();
+    }
+
+    /** Sign language interpretation runs in the meeting (set up and started by the host). */
+    public static boolean isSignInterpretationEnabled(@Nullable SignInterpretationMgr interpretation) {
+        return interpretation != null && interpretation.isSignInterpretationEnabled()
+                && interpretation.isSignInterpretationStarted();
+    }
+
+    /**
+     * The breakout rooms entry is offered: outside the green room, to whoever runs the rooms (new rooms: the
+     * core says the user may control them; classic rooms: host, co-host or room moderator) and to a user who
+     * is in a room.
+     */
+    public static boolean canShowBO() {
+        if (GRMgr.getInstance().isInGR()) {
+            return false;
+        }
+        if (MeetingRoleHelper.isNewBOEnabled()) {
+            return ZmMeetingSDKMgr.INSTANCE.getNativeBridge().getBOControlApi().canControlBO()
+                    || MeetingRoleHelper.isInNewBO();
+        }
+        CmmUser me = ConfContext2.getInstance().getUserList().getMyself();
+        return me != null && (me.isHostCoHost() || me.isBOModerator() || me.isInBOMeeting());
+    }
+
+    /** "End all rooms" is not available now (the core's answer, e.g. while the rooms are already closing). */
+    public static boolean isEndAllBODisabled() {
+        return MainboardGate.isLoaded() && isEndAllBODisabledImpl();
+    }
+
+    /** The user may leave the computer audio (the meeting does not require it to stay connected). */
+    public static boolean canLeaveVoipAudio() {
+        return MainboardGate.isLoaded() && canLeaveVoipAudioImpl();
+    }
+
+    private static native boolean canLeaveVoipAudioImpl();
+
+    private static native boolean isEndAllBODisabledImpl();
+
+    private static native boolean isPollingStartedImpl();
+
+    private static native boolean isPollingResultSharedImpl();
 }

@@ -6,11 +6,17 @@ import android.content.Intent;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import android.content.pm.PackageManager;
+
+import com.belrozo.videobox.confapp.CmmUser;
+import com.belrozo.videobox.confapp.qa.ZoomQABuddy;
 import com.belrozo.videobox.conference.ui.ZmConfActivity;
+
+import us.zoom.libtools.ZmBaseApplication;
 
 import us.zoom.uicommon.activity.ZMActivity;
 
-/** Moving between the conference screen and the rest of the app. */
+/** Moving between the conference screen and the rest of the app; names and sound output as the conference screen shows them. */
 public class ConfTextUtil {
     private static final String TAG = "ConfTextUtil";
 
@@ -69,5 +75,37 @@ public class ConfTextUtil {
     /** Theme of the meeting screen's sheets: the screen's day/night mode. */
     public static int getThemeStyle(@NonNull ZMActivity activity) {
         return DisplayUtils.getThemeStyle(activity);
+    }
+
+    /** The name the meeting shows for a participant. */
+    @NonNull
+    public static String getDisplayName(@NonNull CmmUser user) {
+        String name = user.getScreenName();
+        return name == null ? "" : name;
+    }
+
+    /** The name the meeting shows for a Q&A person (a webinar attendee). */
+    @NonNull
+    public static String getDisplayName(@NonNull ZoomQABuddy buddy) {
+        String name = buddy.getName();
+        return name == null ? "" : name;
+    }
+
+    /**
+     * The sound output (speaker / earpiece / headset) button is offered: the user's meeting audio is on and the
+     * sound can go to more than the loudspeaker (the device has an earpiece, or a headset is connected).
+     */
+    public static boolean canShowSoundOutput(@Nullable Context context) {
+        Context ctx = context != null ? context : ZmBaseApplication.getAppContext();
+        if (ctx == null) {
+            return false;
+        }
+        AudioMgr audio = AudioMgrHolder.getInstance().getAudioMgr();
+        if (!audio.isAudioOn(ConfContext2.getInstance().getCurrentConfInstType())) {
+            return false;
+        }
+        int source = audio.getAudioSourceType();
+        return ctx.getPackageManager().hasSystemFeature(PackageManager.FEATURE_TELEPHONY)
+                || source == AudioMgr.AUDIO_SOURCE_WIRED || source == AudioMgr.AUDIO_SOURCE_BLUETOOTH;
     }
 }

@@ -6,6 +6,8 @@ import android.view.MotionEvent;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import us.zoom.hybrid.protos.ZmHybridProtos;
+
 /**
  * Java side of one unified web view's native sink (created by UniteHolder when a controller is set up,
  * released when it is destroyed). Page messages, loads, visibility, touches, keyboard geometry and the
@@ -131,6 +133,23 @@ public class HealthCheckListener {
         nativeStopHeartbeatMonitoring(nativeHandle);
     }
 
+    /** The page asks for a new window: the id of the web view the native core opened for it, null when refused. */
+    @Nullable
+    public String onWindowOpenRequested(@NonNull ZmHybridProtos.OpenUrlWithNewWindowParam param) {
+        String id = nativeOnWindowOpenRequested(nativeHandle, param.toByteArray());
+        return id == null || id.isEmpty() ? null : id;
+    }
+
+    /** One captured frame of the shared page. */
+    public void onCaptureOneFrameImage(@NonNull Bitmap bitmap) {
+        nativeOnCaptureOneFrameImage(nativeHandle, bitmap);
+    }
+
+    /** The host shows the error page of the given error type. */
+    public void onErrorPageShown(int errorType) {
+        nativeOnErrorPageShown(nativeHandle, errorType);
+    }
+
     /** A zmdf url translated to a local file: errorCode 0 and its path, or an error code. */
     public static class ZmdfPath {
         private final int errorCode;
@@ -173,4 +192,7 @@ public class HealthCheckListener {
     private native void nativeSetInMeetingState(long handle, int inMeetingState);
     private native void nativeStartHeartbeatMonitoring(long handle, int heartbeatInterval, int timeout, int maxRetryTimes);
     private native void nativeStopHeartbeatMonitoring(long handle);
+    private native String nativeOnWindowOpenRequested(long handle, byte[] param);
+    private native void nativeOnCaptureOneFrameImage(long handle, Bitmap bitmap);
+    private native void nativeOnErrorPageShown(long handle, int errorType);
 }

@@ -9,6 +9,7 @@ import java.util.concurrent.CopyOnWriteArraySet;
 
 import us.zoom.zmsg.ptapp.PresenceHelper;
 import us.zoom.zmsg.ptapp.ZoomMessengerUIListenerMgr;
+import us.zoom.zmsg.ptapp.mgr.MMFileContentMgr;
 import us.zoom.zmsg.ptapp.trigger.ZMBuddySyncInstance;
 import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
 
@@ -69,6 +70,13 @@ public abstract class MessengerInstance {
         }
         List<String> buddies = messenger.queryAvailableAlertBuddyAll();
         return buddies != null && buddies.contains(jid);
+    }
+
+    /** The chat files of this messenger (null before sign-in or without the core). */
+    @Nullable
+    public MMFileContentMgr getFileContentMgr() {
+        ZoomMessenger messenger = getZoomMessenger();
+        return messenger == null ? null : messenger.getFileContentMgr();
     }
 
     @NonNull

@@ -56,6 +56,11 @@ class MultitaskingManager private constructor() {
         container?.closeBottomSheet()
     }
 
+    /** Shows or hides the container's tip about the new co-host abilities. */
+    fun setNewCohostTipVisibility(visible: Boolean) {
+        container?.setNewCohostTipVisibility(visible)
+    }
+
     /** Height of the window the container and the meeting share; the display's height without a container. */
     fun getScreenHeight(): Int {
         val view = container ?: return 0

@@ -1,6 +1,8 @@
 package us.zoom.proguard
 
 import java.util.concurrent.ConcurrentHashMap
+import us.zoom.bridge.core.BridgeRouter
+import us.zoom.libtools.ZmBaseApplication
 
 /**
  * Services of the process by their interface: the audio route managers register the route-type
@@ -22,4 +24,9 @@ object ServiceRegistry {
     }
 
     fun <T : Any> get(type: Class<T>): T? = type.cast(services[type])
+
+    /** Makes sure the router has loaded every module's route tables before a navigation looks up its services. */
+    fun refresh() {
+        ZmBaseApplication.getInstance()?.let { BridgeRouter.init(it) }
+    }
 }

@@ -34,7 +34,7 @@ class ZRAServiceImpl : IZRAService {
         return "MODULE_ZRA";
     }
 
-    override fun getZRATabFragment(): Fragment? {
+    override fun getZRATabFragment(): Fragment {
         val bundle = Bundle().apply {
             // The source type is stored as an enum ordinal, so reordering SourceType entries
             // changes the value the fragment reads.

@@ -126,7 +126,7 @@ class ZmPTTasksServiceImpl : IZoomTasksService {
     /**
      * rootUrl is stored as given, so a null URL leaves ARG_ROOT_URL null.
      */
-    override fun getUiRouteBundle(rootUrl: String?, isFromMainTab: Boolean): Bundle? {
+    override fun getUiRouteBundle(rootUrl: String?, isFromMainTab: Boolean): Bundle {
         val bundle = Bundle()
         bundle.putString("ARG_ROOT_URL", rootUrl)
         bundle.putBoolean("IS_FROM_LINK", true)
@@ -143,7 +143,7 @@ class ZmPTTasksServiceImpl : IZoomTasksService {
      * Settings entry. Unlike getZoomTasksFragment, it is marked as neither from a link nor from
      * the main tab.
      */
-    override fun getUiRouteBundleFromSettings(): Bundle? {
+    override fun getUiRouteBundleFromSettings(): Bundle {
         val bundle = Bundle()
         val rootUrl = module?.getJniApp()?.getZoomTasksHomeUrl() ?: ""
         bundle.putString("ARG_ROOT_URL", rootUrl)

@@ -419,7 +419,7 @@ public class ZMPhoneSearchHelper {
         // Numbers failing PhoneNumberFormatter.m are first passed through ZmPhoneUtils.a with the
         // current country code.
         if (!PhoneNumberFormatter.m(phoneNumber)) {
-            phoneNumber = ZmPhoneUtils.a(phoneNumber, CountryCodeHelper.a(ZmBaseApplication.a()), "");
+            phoneNumber = ZmPhoneUtils.a(phoneNumber, CountryCodeHelper.getIsoCountryCode(ZmBaseApplication.a()), "");
         }
         ZmContact contact = getFirstContactByPhoneNumber(phoneNumber);
         if (contact != null

@@ -48,7 +48,6 @@ import us.zoom.proguard.FragmentUtils;
 import us.zoom.proguard.Logger2;
 import us.zoom.proguard.MessengerHelper;
 import us.zoom.proguard.MessengerInstance;
-import us.zoom.proguard.PublicRoomSearchManager;
 import us.zoom.proguard.SelectSessionParamsBuilder;
 import us.zoom.proguard.ServiceLocator2;
 import us.zoom.proguard.StringUtils;
@@ -1008,7 +1007,7 @@ public class ZmGenericAppBridgeServiceHelperFragment extends ZMFragment {
         // Listeners live only while the view exists. Callbacks after onDestroyView are not
         // received, so join results then are lost.
         ZoomMessengerHolder.getInstance().getMessengerUIListenerMgr().addListener(mZoomMessengerUIListener);
-        PublicRoomSearchManager.getInstance().addListener(publicRoomSearchUIListener);
+        ZoomPublicRoomSearchUI.getInstance().addListener(publicRoomSearchUIListener);
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
@@ -1023,7 +1022,7 @@ public class ZmGenericAppBridgeServiceHelperFragment extends ZMFragment {
         // Pairs with onCreateView. Skipping the removal keeps the listeners attached to a dead
         // fragment.
         ZoomMessengerHolder.getInstance().getMessengerUIListenerMgr().removeListener(mZoomMessengerUIListener);
-        PublicRoomSearchManager.getInstance().removeListener(publicRoomSearchUIListener);
+        ZoomPublicRoomSearchUI.getInstance().removeListener(publicRoomSearchUIListener);
     }
 
     @Nullable
@@ -1049,8 +1048,8 @@ public class ZmGenericAppBridgeServiceHelperFragment extends ZMFragment {
                 // ignore
             }
             ZmActionResult result = new ZmActionResult("DLEv_Ntf_JoinPublicChannel");
-            result.data = resultObj.toString();
-            AppBridgeRegistry.getInstance().dispatch(result);
+            result.payload = resultObj.toString();
+            AppBridgeRegistry.getInstance().send(result);
             // The bridge is notified before this helper removes itself. Join and forbid results
             // share the same event name.
             dismiss();
@@ -1072,8 +1071,8 @@ public class ZmGenericAppBridgeServiceHelperFragment extends ZMFragment {
                 // ignore
             }
             ZmActionResult result = new ZmActionResult("DLEv_Ntf_JoinPublicChannel");
-            result.data = resultObj.toString();
-            AppBridgeRegistry.getInstance().dispatch(result);
+            result.payload = resultObj.toString();
+            AppBridgeRegistry.getInstance().send(result);
             dismiss();
         }
 

@@ -37,7 +37,7 @@ import org.json.JSONObject;
 import kotlin.Unit;
 
 import us.zoom.annotation.ZmRoute;
-import us.zoom.business.buddy.IBuddyExtendInfo;
+import us.zoom.proguard.IBuddyExtendInfo;
 import us.zoom.business.buddy.model.ZmContact;
 import us.zoom.core.model.ZmMainboardType;
 import us.zoom.libtools.ZmBaseApplication;
@@ -53,7 +53,7 @@ import us.zoom.proguard.AppContextHolder;
 import us.zoom.proguard.AppSettingsOpener;
 import us.zoom.proguard.AvailableAlertManager;
 import us.zoom.proguard.AvatarUtils;
-import us.zoom.proguard.BridgeServiceBase;
+import us.zoom.proguard.AbstractAppService;
 import us.zoom.proguard.CollectionUtils;
 import us.zoom.proguard.ChannelSessionUtils;
 import us.zoom.proguard.ChatHistoryEvent;
@@ -68,7 +68,6 @@ import us.zoom.proguard.FragmentRouter;
 import us.zoom.proguard.Logger2;
 import us.zoom.proguard.MeetingLauncher;
 import us.zoom.proguard.MessageEvent;
-import us.zoom.proguard.MessageInputBuilder;
 import us.zoom.proguard.PbxFileWrapper;
 import us.zoom.proguard.PhoneNumberFormatter;
 import us.zoom.proguard.ServiceLocator2;
@@ -104,7 +103,7 @@ import us.zoom.zmsg.view.AvatarController;
 import us.zoom.zmsg.view.mm.MMBuddyItem;
 
 @ZmRoute(path = "/videbox/IGenericAppBridgeActionService", name = "IGenericAppBridgeActionService", group = "videobox")
-public class ZmGenericAppBridgeServiceImpl extends BridgeServiceBase implements IGenericAppBridgeActionService {
+public class ZmGenericAppBridgeServiceImpl extends AbstractAppService implements IGenericAppBridgeActionService {
     public static final String TAG = "ZmCommonAppBridgeServiceImpl";
 
     /**
@@ -451,7 +450,7 @@ public class ZmGenericAppBridgeServiceImpl extends BridgeServiceBase implements 
             JSONObject params = jsonObject.getJSONObject("params");
             String jid = params.getString("jid");
             // Removes only when an alert exists for this jid, so repeated requests are no-ops.
-            if (ZoomMessengerHolder.getInstance().hasAvailableAlert(jid)) {
+            if (ZoomMessengerHolder.getInstance().isBuddyAlertOn(jid)) {
                 AvailableAlertManager.getInstance().removeAlertBuddy(jid);
             }
         } catch (JSONException e) {
@@ -490,7 +489,7 @@ public class ZmGenericAppBridgeServiceImpl extends BridgeServiceBase implements 
             JSONObject jsonObject = new JSONObject(payload);
             JSONObject params = jsonObject.getJSONObject("params");
             String jid = params.getString("jid");
-            NotificationSettingMgr notificationSettingMgr = MessageInputBuilder.getNotificationSettingMgr();
+            NotificationSettingMgr notificationSettingMgr = ChatInputFactory.getInstance().getNotificationSettingMgr();
             // Without a notification settings manager the request is dropped without logging.
             if (notificationSettingMgr == null) {
                 return null;
@@ -513,7 +512,7 @@ public class ZmGenericAppBridgeServiceImpl extends BridgeServiceBase implements 
             JSONObject jsonObject = new JSONObject(payload);
             JSONObject params = jsonObject.getJSONObject("params");
             String jid = params.getString("jid");
-            NotificationSettingMgr notificationSettingMgr = MessageInputBuilder.getNotificationSettingMgr();
+            NotificationSettingMgr notificationSettingMgr = ChatInputFactory.getInstance().getNotificationSettingMgr();
             if (notificationSettingMgr == null) {
                 return null;
             }
@@ -551,12 +550,12 @@ public class ZmGenericAppBridgeServiceImpl extends BridgeServiceBase implements 
      * Needs both a share space id and a current fragment. Otherwise nothing opens.
      */
     private void doOpenShareSpace(@Nullable String shareSpaceId) {
-        if (areObjectsNullOrEmpty(shareSpaceId, getCurrentFragment())) {
+        if (areObjectsNullOrEmpty(shareSpaceId, getAppFragment())) {
             return;
         }
 
         String sessionId = ShareSpaceHelper.getSessionId(getZoomMessenger(), shareSpaceId);
-        ChatNavigator.navigate(getCurrentFragment(), sessionId, null, false);
+        ChatNavigator.navigate(getAppFragment(), sessionId, null, false);
     }
 
     @NonNull
@@ -712,7 +711,7 @@ public class ZmGenericAppBridgeServiceImpl extends BridgeServiceBase implements 
                 resultObj.put("returnCode", 0);
                 ZmActionResult result = new ZmActionResult("DLEv_GetMucAvatar");
                 result.payload = resultObj.toString();
-                notifyAppBridgeEvent(result);
+                AppBridgeRegistry.getInstance().send(result);
             } catch (JSONException e) {
                 throw new RuntimeException(e);
             }
@@ -895,11 +894,11 @@ public class ZmGenericAppBridgeServiceImpl extends BridgeServiceBase implements 
     }
 
     private void doLeaveGroup(@Nullable String jid) {
-        if (areObjectsNullOrEmpty(jid, getCurrentFragment())) {
+        if (areObjectsNullOrEmpty(jid, getAppFragment())) {
             return;
         }
 
-        ZmGenericAppBridgeServiceHelperFragment.handleLeaveChannel(getCurrentFragment(), jid, "DLAct_LeaveChannel");
+        ZmGenericAppBridgeServiceHelperFragment.handleLeaveChannel(getAppFragment(), jid, "DLAct_LeaveChannel");
     }
 
     @Nullable
@@ -1083,7 +1082,7 @@ public class ZmGenericAppBridgeServiceImpl extends BridgeServiceBase implements 
             JSONObject params = jsonObject.getJSONObject("params");
             String groupId = params.getString("groupId");
             if (!StringUtils.isEmpty(groupId)) {
-                Fragment fragment = getCurrentFragment();
+                Fragment fragment = getAppFragment();
                 if (fragment != null) {
                     ZmGenericAppBridgeServiceHelperFragment.handleJoinPublicChannel(fragment, groupId, "DLAct_JoinPublicChannel");
                 }
@@ -1438,7 +1437,7 @@ public class ZmGenericAppBridgeServiceImpl extends BridgeServiceBase implements 
     private void startMeeting(@Nullable String jid, boolean startWithVideoOpen) {
         // Proceeds if either an activity or a fragment is current. The later calls may still
         // receive a null one of the two.
-        if (getCurrentActivity() == null && getCurrentFragment() == null) {
+        if (getCurrentActivity() == null && getAppFragment() == null) {
             return;
         }
         // Without video the call passes mode 0, with video mode 1. Groups with video go through
@@ -1450,7 +1449,7 @@ public class ZmGenericAppBridgeServiceImpl extends BridgeServiceBase implements 
             ZoomGroup zoomGroup = zoomMessenger != null ? zoomMessenger.getGroupById(jid) : null;
             if (zoomGroup != null) {
                 MeetingLauncher meetingLauncher = new MeetingLauncher(ZoomMessengerHolder.getInstance());
-                meetingLauncher.start(getCurrentFragment(), jid, true);
+                meetingLauncher.start(getAppFragment(), jid, true);
             } else {
                 PhoneNumberFormatter.startMeeting(getCurrentActivity(), jid, 1);
             }
@@ -1458,7 +1457,7 @@ public class ZmGenericAppBridgeServiceImpl extends BridgeServiceBase implements 
     }
 
     private void startPhone(@Nullable String jid) {
-        if (getCurrentFragment() == null) {
+        if (getAppFragment() == null) {
             return;
         }
 
@@ -1485,14 +1484,14 @@ public class ZmGenericAppBridgeServiceImpl extends BridgeServiceBase implements 
                 case SystemPhoneCall:
                 case SipPhoneCall:
                 case PbxPhoneCall:
-                    PhoneLabelActionSheetFragment.show(getFragmentManager(), buddyMetaInfo);
+                    PhoneLabelActionSheetFragment.show(getAppFragment().getParentFragmentManager(), buddyMetaInfo);
                     break;
             }
         }
     }
 
     private void showProfileCard(@Nullable String jid) {
-        Fragment fragment = getCurrentFragment();
+        Fragment fragment = getAppFragment();
         if (areObjectsNullOrEmpty(fragment, jid)) {
             return;
         }
@@ -1521,11 +1520,11 @@ public class ZmGenericAppBridgeServiceImpl extends BridgeServiceBase implements 
     }
 
     private void previewChannel(@Nullable String jid, @Nullable String name) {
-        if (areObjectsNullOrEmpty(jid, getCurrentFragment())) {
+        if (areObjectsNullOrEmpty(jid, getAppFragment())) {
             return;
         }
 
-        ZmGenericAppBridgeServiceHelperFragment.handlePreviewChannel(getCurrentFragment(), jid, name, "DLAct_ChannelPreviewPage");
+        ZmGenericAppBridgeServiceHelperFragment.handlePreviewChannel(getAppFragment(), jid, name, "DLAct_ChannelPreviewPage");
     }
 
     /**
@@ -1544,11 +1543,11 @@ public class ZmGenericAppBridgeServiceImpl extends BridgeServiceBase implements 
      * A non-null but empty list passes the check below and still opens the folder UI.
      */
     private void openCreateFolder(@Nullable ArrayList<String> latestPicker) {
-        if (areObjectsNullOrEmpty(latestPicker, getCurrentFragment())) {
+        if (areObjectsNullOrEmpty(latestPicker, getAppFragment())) {
             return;
         }
 
-        ZmGenericAppBridgeServiceHelperFragment.handleCreateFolder(getCurrentFragment(), latestPicker, "DLAct_CreateFolder");
+        ZmGenericAppBridgeServiceHelperFragment.handleCreateFolder(getAppFragment(), latestPicker, "DLAct_CreateFolder");
     }
 
     /**
@@ -1602,7 +1601,7 @@ public class ZmGenericAppBridgeServiceImpl extends BridgeServiceBase implements 
     }
 
     private void openFile(@Nullable String fileId, @Nullable String currentSessionId) {
-        if (areObjectsNullOrEmpty(fileId, getCurrentFragment(), getCurrentActivity())) {
+        if (areObjectsNullOrEmpty(fileId, getAppFragment(), getCurrentActivity())) {
             return;
         }
 
@@ -1635,7 +1634,7 @@ public class ZmGenericAppBridgeServiceImpl extends BridgeServiceBase implements 
     }
 
     private void openZoomFileFile(@Nullable String fileId, @Nullable String currentSessionId) {
-        if (areObjectsNullOrEmpty(fileId, getCurrentFragment(), getCurrentActivity())) {
+        if (areObjectsNullOrEmpty(fileId, getAppFragment(), getCurrentActivity())) {
             return;
         }
 
@@ -1653,7 +1652,7 @@ public class ZmGenericAppBridgeServiceImpl extends BridgeServiceBase implements 
             String webPageUrl = zoomFile.getWhiteboardLink();
             IWhiteboardService whiteboardService = ServiceLocator2.getInstance().getService(IWhiteboardService.class);
             if (whiteboardService != null) {
-                whiteboardService.previewWhiteboard(getCurrentFragment().getContext(), webPageUrl);
+                whiteboardService.previewWhiteboard(getAppFragment().getContext(), webPageUrl);
             }
             ZoomLogEventTracking.eventTrackWhiteboardPreview(29, 171);
             return;
@@ -1672,7 +1671,7 @@ public class ZmGenericAppBridgeServiceImpl extends BridgeServiceBase implements 
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("fromSearchEntrance", true);
                 FragmentRouter.getInstance().
-                        openFragment(getCurrentFragment(), fileId, currentSessionId, REQUEST_VIEW_FILE_DETAIL, bundle);
+                        openFragment(getAppFragment(), fileId, currentSessionId, REQUEST_VIEW_FILE_DETAIL, bundle);
                 return;
             }
         } else {
@@ -1699,7 +1698,7 @@ public class ZmGenericAppBridgeServiceImpl extends BridgeServiceBase implements 
 
         Context activityContext = getCurrentActivity();
         if (activityContext != null) {
-            Fragment fragment = getCurrentFragment();
+            Fragment fragment = getAppFragment();
             // The preview needs both an active activity and a fragment that is currently added.
             if (fragment != null && fragment.isAdded()) {
                 IPBXService pbxService = ServiceLocator2.getInstance().getService(IPBXService.class);

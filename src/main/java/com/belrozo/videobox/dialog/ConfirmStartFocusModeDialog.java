@@ -33,7 +33,7 @@ public class ConfirmStartFocusModeDialog extends ZMDialogFragment {
      * users not on hold must be present. Any failed check returns without changing anything.
      */
     private void checkAutoSpotlightHost2() {
-        CmmUserList userList = ConfContext2.getInstance().getConfInst().getUserList();
+        CmmUserList userList = ConfContext2.getInstance().getCurrentConfInst().getUserList();
         if (userList == null) return;
         CmmUser user = userList.getHostUser();
         if (user == null) return;
@@ -74,7 +74,7 @@ public class ConfirmStartFocusModeDialog extends ZMDialogFragment {
         }
 
         // Example: the host plus one attendee gives 2, below 3, so no spotlight is set.
-        if (ConfContext2.getInstance().getConfInst().getClientWithoutOnHoldUserCount(true) < 3) {
+        if (ConfContext2.getInstance().getCurrentConfInst().getClientWithoutOnHoldUserCount(true) < 3) {
             Logger2.info(TAG, "checkAutoSpotlightHost() called, "
                     + "in-meeting user count is smaller than 3");
             return;

@@ -25,9 +25,8 @@ public class OriginalSoundEnablePromptDialog extends ZMDialogFragment  {
      */
     public static void showPrompt(@NonNull ZMActivity ownerActivity) {
         FragmentManager fm = ownerActivity.getSupportFragmentManager();
-        // The gate checks ZMRecordingStartDisclaimerDialog's tag, while this dialog is added under
-        // its own class name.
-        if (!shouldShow(fm, ZMRecordingStartDisclaimerDialog.class.getName(), null)) {
+        // The gate checks the tag this dialog is added under, so a second prompt is not stacked.
+        if (!shouldShow(fm, OriginalSoundEnablePromptDialog.class.getName(), null)) {
             return;
         }
         OriginalSoundEnablePromptDialog dlg = new OriginalSoundEnablePromptDialog();

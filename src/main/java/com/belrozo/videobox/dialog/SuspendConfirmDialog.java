@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
+import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
 import us.zoom.proguard.ConfContext2;
 import us.zoom.proguard.DeviceUtils;
 import us.zoom.proguard.StringUtils;
@@ -36,7 +37,8 @@ public class SuspendConfirmDialog extends ZMDialogFragment implements View.OnCli
     public void onClick(View view) {
         // Only Suspend calls suspendMeeting; Cancel and any other view just dismiss.
         if (view.getId() == R.id.btnSuspend) {
-            ConfContext2.getInstance().getMeetingService().suspendMeeting(0L);
+            ZmMeetingSDKMgr.INSTANCE.getNativeBridge().getConfMeetingOptions().suspendMeeting(
+                    ZmMeetingSDKMgr.INSTANCE.getConfig().getConfContext().getCurrentConfInstInfo(), 0L);
         }
         dismiss();
     }
@@ -55,7 +57,7 @@ public class SuspendConfirmDialog extends ZMDialogFragment implements View.OnCli
         TextView tvAboutMesage = (TextView) custom.findViewById(R.id.txtMessage);
         btnCancel.setOnClickListener(this);
         btnSuspend.setOnClickListener(this);
-        DeviceUtils.initialize();
+        DeviceUtils.getTermsOfServiceUrl();
 
         // Show only the text before the embedded link.
         String aboutStr = getString(R.string.zm_lbl_suspend_activity_description_200528);
@@ -72,7 +74,7 @@ public class SuspendConfirmDialog extends ZMDialogFragment implements View.OnCli
         // The custom layout supplies both buttons, so the builder gets no buttons of its own.
         Dialog dlg = new ZmAlertDialog.AlertDialogBuilder(activity)
                 .setTitle(R.string.zm_lbl_suspend_activity_title_200528)
-                .setView(custom, true).create();
+                .setView(custom).create();
         return dlg;
     }
 }

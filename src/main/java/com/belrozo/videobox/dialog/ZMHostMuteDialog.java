@@ -99,12 +99,12 @@ public class ZMHostMuteDialog extends ZMDialogFragment {
      * Sends the choice to the conference first, then closes the dialog.
      */
     private void allowUnmuteAudio() {
-        ConfContext2.getInstance().getConfInst().allowUnmuteAudioPrivacy();
+        ConfContext2.getInstance().getCurrentConfInst().allowUnmuteAudioPrivacy();
         dismiss();
     }
 
     private void disallowUnmuteAudio() {
-        ConfContext2.getInstance().getConfInst().disallowUnmuteAudioPrivacy();
+        ConfContext2.getInstance().getCurrentConfInst().disallowUnmuteAudioPrivacy();
         dismiss();
     }
 }

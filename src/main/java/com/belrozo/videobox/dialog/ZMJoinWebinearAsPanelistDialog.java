@@ -79,19 +79,19 @@ public class ZMJoinWebinearAsPanelistDialog extends ZMDialogFragment {
 
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    ConfContext2.getInstance().getConfInst().agreeJoinWebinarDisclaimer(true);
+                    ConfContext2.getInstance().getCurrentConfInst().agreeJoinWebinarDisclaimer(true);
                 }
             })
             .setNegativeButton(AppResources.string.zm_btn_leave_conf, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    ConfContext2.getInstance().getConfInst().agreeJoinWebinarDisclaimer(false);
+                    ConfContext2.getInstance().getCurrentConfInst().agreeJoinWebinarDisclaimer(false);
 
                     // The decline is always reported. The leave reason is sent and the conference
                     // left only when the activity is a ConfActivityHost.
                     if (activity instanceof ConfActivityHost) {
                         // leave reason code passed to the conference
-                        ConfContext2.getInstance().getConfInst().notifyConfLeaveReason(String.valueOf(1), true);
+                        ConfContext2.getInstance().getCurrentConfInst().notifyConfLeaveReason(String.valueOf(1), true);
                         ConfIntegrationHelper.leaveConf((ConfActivityHost) activity);
                     }
                 }

@@ -51,7 +51,7 @@ public class ZMLiveStreamReminderDialog extends ZMDialogFragment {
                             public void onClick(DialogInterface dialog, int which) {
                                 // The refusal is reported even when the activity is not a
                                 // ConfActivityHost and no leave follows.
-                                ConfContext2.getInstance().getConfInst().agreeLiveStreamDisclaimer(false);
+                                ConfContext2.getInstance().getCurrentConfInst().agreeLiveStreamDisclaimer(false);
 
                                 if (activity instanceof ConfActivityHost) {
                                     // Uses leaveMeeting here, while the panelist disclaimer uses
@@ -64,7 +64,7 @@ public class ZMLiveStreamReminderDialog extends ZMDialogFragment {
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                ConfContext2.getInstance().getConfInst().agreeLiveStreamDisclaimer(true);
+                                ConfContext2.getInstance().getCurrentConfInst().agreeLiveStreamDisclaimer(true);
                             }
                         });
         builder.setTitle(AppResources.string.zm_alert_remind_livestreamed_title_meeting_267230);

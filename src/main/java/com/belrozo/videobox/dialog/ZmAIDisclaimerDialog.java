@@ -105,7 +105,7 @@ public class ZmAIDisclaimerDialog extends ZMDialogFragment {
     private void leaveConference() {
         // The decline is sent before leaving, so it goes out even when the activity is not a
         // ConfActivityHost and no leave happens.
-        ConfContext2.getInstance().getConfContext().agreeQueryDisclaimer(false);
+        ConfContext2.getInstance().getDefaultConfContext().agreeQueryDisclaimer(false);
         final FragmentActivity activity = this.getActivity();
         if (activity instanceof ConfActivityHost) {
             CallFeatureChecker.leaveMeeting((ConfActivityHost) activity);
@@ -115,7 +115,7 @@ public class ZmAIDisclaimerDialog extends ZMDialogFragment {
 
     private void stopAiCompanion() {
         // Stopping also declines the disclaimer, then turns the companion off.
-        ConfContext2.getInstance().getConfContext().agreeQueryDisclaimer(false);
+        ConfContext2.getInstance().getDefaultConfContext().agreeQueryDisclaimer(false);
         AiCompanionHelper.setRunning(false);
         dismiss();
     }
@@ -235,7 +235,7 @@ public class ZmAIDisclaimerDialog extends ZMDialogFragment {
                     public void onClick(@Nullable DialogInterface dialog, int which) {
                         // Accepting only reports agreement. It does not change the AI companion
                         // state.
-                        ConfContext2.getInstance().getConfContext().agreeQueryDisclaimer(true);
+                        ConfContext2.getInstance().getDefaultConfContext().agreeQueryDisclaimer(true);
                     }
                 });
         if (isAiCompanionEnabled()) {

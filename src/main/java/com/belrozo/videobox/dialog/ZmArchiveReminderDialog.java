@@ -25,7 +25,7 @@ import us.zoom.proguard.StringUtils;
 import us.zoom.proguard.CallFeatureChecker;
 import us.zoom.proguard.AlertDialogUtils;
 import us.zoom.proguard.UrlOpener;
-import us.zoom.proguard.UserManagerProvider;
+import us.zoom.proguard.ConfContext2;
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.uicommon.dialog.ZmAlertDialog;
 import us.zoom.uicommon.dialog.ZmAlertDialog.AlertDialogBuilder;
@@ -121,7 +121,7 @@ public class ZmArchiveReminderDialog extends ZMDialogFragment {
         }
         String title = getString(R.string.zm_meeting_being_archiving_236360);
         int leaveButtonRes = R.string.zm_btn_leave_conference;
-        IDefaultConfContext confContext = UserManagerProvider.getInstance().getDefaultConfContext();
+        IDefaultConfContext confContext = ConfContext2.getInstance().getDefaultConfContext();
         // No conference context means no title, URL or buttons can be resolved, so an empty dialog
         // is returned.
         if (confContext == null) {
@@ -192,9 +192,9 @@ public class ZmArchiveReminderDialog extends ZMDialogFragment {
                 // The agreement sent depends on the tag. Any other tag only logs, and the dialog
                 // still closes.
                 if (StringUtils.isSameString(archiveTag, ZmArchiveReminderDialog.NORMAL_ARCHIVE_DES)) {
-                    UserManagerProvider.getInstance().getConfInst().agreeArchivingDisclaimer();
+                    ConfContext2.getInstance().getCurrentConfInst().agreeArchivingDisclaimer();
                 } else if (StringUtils.isSameString(archiveTag, ZmArchiveReminderDialog.ZOOM_PHONE_ACR_DES)) {
-                    UserManagerProvider.getInstance().getConfInst().agreeZoomPhoneACRDisclaimer();
+                    ConfContext2.getInstance().getCurrentConfInst().agreeZoomPhoneACRDisclaimer();
                 }
                 Logger2.info(ZmArchiveReminderDialog.LOG_TAG, "onClick->agree" + archiveTag);
             }

@@ -38,6 +38,7 @@ import us.zoom.proguard.MeetingInfoProvider;
 import us.zoom.proguard.ToastUtils;
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.videomeetings.R;
+import us.zoom.proguard.ConfStateHelper;
 
 public class NormalConfChatFragment extends ConfChatFragment {
     private static final String TAG = "NormalConfChatFragment";
@@ -167,7 +168,7 @@ public class NormalConfChatFragment extends ConfChatFragment {
                 // Without a QA component the method returns here, so ChatUiRefresher.refresh below
                 // is skipped too. The failure toast needs both a disconnected QA component and DLP
                 // off.
-                ZoomQAComponent qaComponent = BundleBuilder.getQAComponent();
+                ZoomQAComponent qaComponent = ConfStateHelper.getQAComponent();
                 if (qaComponent == null) {
                     return;
                 }

@@ -122,10 +122,10 @@ public class WebinarConfChatFragment extends ConfChatFragment {
           messageSent = sendChatMessage(0, message, 1);
           ZmEventTracker.trackEvent(198, 6, "host_and_panelists", 134);
         } else if (this.sendTarget.nodeID != -1) { //private
-          if (BundleBuilder.getQAComponent() == null) {
+          if (ConfStateHelper.getQAComponent() == null) {
             return;
           }
-          ZoomQABuddy quser = BOConfigHelper.getBuddy(this.sendTarget.nodeID);
+          ZoomQABuddy quser = ConfStateHelper.getQABuddy(this.sendTarget.nodeID);
           if(!isUserAvailable(this.sendTarget.nodeID)){
             tipContainer.setVisibility(View.VISIBLE);
             tipText.setText(getString(R.string.zm_webinar_txt_chat_attendee_not_session_11380, this.sendTarget.name));
@@ -154,7 +154,7 @@ public class WebinarConfChatFragment extends ConfChatFragment {
     } else {
       // A failed send shows the offline toast only when the QA component is disconnected and DLP
       // is off. A missing component returns before the refresh.
-      ZoomQAComponent questionAnswerComponent = BundleBuilder.getQAComponent();
+      ZoomQAComponent questionAnswerComponent = ConfStateHelper.getQAComponent();
       if (null == questionAnswerComponent) {
         return;
       }
@@ -318,7 +318,7 @@ public class WebinarConfChatFragment extends ConfChatFragment {
       return true;
     }
 
-    ZoomQABuddy zoomQABuddy = BOConfigHelper.getBuddy(nodeID);
+    ZoomQABuddy zoomQABuddy = ConfStateHelper.getQABuddy(nodeID);
     Logger2.e(TAG, "ZoomQABuddy is offlineUser = " + (zoomQABuddy != null && zoomQABuddy.isOfflineUser()));
     return (zoomQABuddy != null && !zoomQABuddy.isOfflineUser());
   }
@@ -377,7 +377,7 @@ public class WebinarConfChatFragment extends ConfChatFragment {
       if (ZmChatMultiInstHelper.getInstance().isPrivateChatOFF()) {
         return null;
       }
-      ZoomQABuddy quser = BOConfigHelper.getBuddy(nid, jid);
+      ZoomQABuddy quser = ConfStateHelper.getQABuddy(nid, jid);
       if (quser == null || quser.isOfflineUser()) {
         return null;
       }
@@ -447,11 +447,11 @@ public class WebinarConfChatFragment extends ConfChatFragment {
           }
           return false;
         }
-        ZoomQABuddy buddy = BOConfigHelper.getBuddy(this.sendTarget.nodeID);
+        ZoomQABuddy buddy = ConfStateHelper.getQABuddy(this.sendTarget.nodeID);
         // When the node ID no longer resolves to a buddy, the target is rebuilt from the buddy
         // matched by JID and the label is redrawn.
         if (buddy == null) {
-          buddy = BOConfigHelper.getBuddyByJid(this.sendTarget.jid);
+          buddy = ConfStateHelper.getUserByJid(this.sendTarget.jid);
           if (buddy != null) {
             this.sendTarget = new ConfChatAttendeeItem(buddy);
             refreshSendTarget(false);
@@ -751,9 +751,9 @@ public class WebinarConfChatFragment extends ConfChatFragment {
     if (sendTarget.nodeID != 0
         && sendTarget.nodeID != 3
         && sendTarget.nodeID != 1) {
-      ZoomQABuddy buddy = BOConfigHelper.getBuddy(sendTarget.nodeID);
+      ZoomQABuddy buddy = ConfStateHelper.getQABuddy(sendTarget.nodeID);
       if (buddy == null) {
-        buddy = BOConfigHelper.getBuddyByJid(sendTarget.jid);
+        buddy = ConfStateHelper.getUserByJid(sendTarget.jid);
         if (buddy != null) {
           sendTarget = new ConfChatAttendeeItem(buddy);
           refreshSendTarget(false);
@@ -777,7 +777,7 @@ public class WebinarConfChatFragment extends ConfChatFragment {
     // A uid of 0 opens the screen with no preset item. A QA buddy is preferred over the conference
     // user.
     if (uid != 0) {
-      ZoomQABuddy buddy = BOConfigHelper.getBuddy(uid);
+      ZoomQABuddy buddy = ConfStateHelper.getQABuddy(uid);
       if (buddy == null) {
         CmmUser user = ZmChatMultiInstHelper.getInstance().getUserById(uid);
         ConfChatAttendeeItem item = new ConfChatAttendeeItem(user);
@@ -818,7 +818,7 @@ public class WebinarConfChatFragment extends ConfChatFragment {
       return -1;
     }
     CmmUser user = ZmChatMultiInstHelper.getInstance().getUserById(chatItem.nodeID);
-    ZoomQABuddy buddy = BOConfigHelper.getBuddy(chatItem.nodeID);
+    ZoomQABuddy buddy = ConfStateHelper.getQABuddy(chatItem.nodeID);
     ConfInstInfo confInstInfo = getConfInstInfo();
     if (user != null && confInstInfo != null) {
       return ZmMeetingSDKMgr.Companion.getInstance().getConfig().getScope().getMeetingServices().resolveChatType(confInstInfo, user.getZmUserInfo(), null);

@@ -1,12 +1,11 @@
 package com.belrozo.videobox.ptapp;
 
-import parser.ConfDocsUIProxy;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.belrozo.videobox.ptapp.PTAppProtos.ServiceHubActionInput;
 import com.belrozo.videobox.ptapp.PTAppProtos.ServiceHubActionResult;
 import com.belrozo.videobox.view.ScheduledMeetingItem;
@@ -72,7 +71,7 @@ public class ZMServiceHubHelper {
                 .build();
         ServiceHubActionResult result = executeServiceHubAction(serviceHubActionInput.toByteArray());
         if (result != null && result.getEvent() != null) {
-            Logger2.info(TAG, " connectAsCompanionC2ZR success:" + ConfDocsUIProxy.parseJson(result.getEvent().getJsonData()).g().s("success").c());
+            Logger2.info(TAG, " connectAsCompanionC2ZR success:" + JsonParser.parseString(result.getEvent().getJsonData()).getAsJsonObject().get("success").getAsBoolean());
         }
     }
 
@@ -102,7 +101,7 @@ public class ZMServiceHubHelper {
                 .build();
         ServiceHubActionResult result = executeServiceHubAction(serviceHubActionInput.toByteArray());
         if (result != null && result.getEvent() != null) {
-            return ConfDocsUIProxy.parseJson(result.getEvent().getJsonData()).g().s("action").e();
+            return JsonParser.parseString(result.getEvent().getJsonData()).getAsJsonObject().get("action").getAsInt();
         } else {
             return 0;
         }
@@ -123,15 +122,15 @@ public class ZMServiceHubHelper {
         if (result != null && result.getEvent() != null) {
             String jsonData = result.getEvent().getJsonData();
             if (!StringUtils.isEmpty(jsonData)) {
-                JsonObject jsonObject = ConfDocsUIProxy.parseJson(jsonData).g();
-                if (jsonObject.p.containsKey("isSupportSWitchComputerOnly")) {
-                    action.setSupportSwitchToMyDevice(jsonObject.s("isSupportSWitchComputerOnly").c());
+                JsonObject jsonObject = JsonParser.parseString(jsonData).getAsJsonObject();
+                if (jsonObject.has("isSupportSWitchComputerOnly")) {
+                    action.setSupportSwitchToMyDevice(jsonObject.get("isSupportSWitchComputerOnly").getAsBoolean());
                 }
-                if (jsonObject.p.containsKey("isSupportConnectCompanionMode")) {
-                    action.setSupportCompanionMode(jsonObject.s("isSupportConnectCompanionMode").c());
+                if (jsonObject.has("isSupportConnectCompanionMode")) {
+                    action.setSupportCompanionMode(jsonObject.get("isSupportConnectCompanionMode").getAsBoolean());
                 }
-                if (jsonObject.p.containsKey("isSupportSwitchComputer")) {
-                    action.setSupportSwitch(jsonObject.s("isSupportSwitchComputer").c());
+                if (jsonObject.has("isSupportSwitchComputer")) {
+                    action.setSupportSwitch(jsonObject.get("isSupportSwitchComputer").getAsBoolean());
                 }
             }
         }
@@ -151,7 +150,7 @@ public class ZMServiceHubHelper {
                 .build();
         ServiceHubActionResult result = executeServiceHubAction(serviceHubActionInput.toByteArray());
         if (result != null && result.getEvent() != null) {
-            return ConfDocsUIProxy.parseJson(result.getEvent().getJsonData()).g().s("deviceID").n();
+            return JsonParser.parseString(result.getEvent().getJsonData()).getAsJsonObject().get("deviceID").getAsString();
         } else {
             return "";
         }
@@ -166,7 +165,7 @@ public class ZMServiceHubHelper {
                 .build();
         ServiceHubActionResult result = executeServiceHubAction(serviceHubActionInput.toByteArray());
         if (result != null && result.getEvent() != null) {
-            return ConfDocsUIProxy.parseJson(result.getEvent().getJsonData()).g().s("meetingNumber").n();
+            return JsonParser.parseString(result.getEvent().getJsonData()).getAsJsonObject().get("meetingNumber").getAsString();
         } else {
             return "";
         }
@@ -181,7 +180,7 @@ public class ZMServiceHubHelper {
                 .build();
         ServiceHubActionResult result = executeServiceHubAction(serviceHubActionInput.toByteArray());
         if (result != null && result.getEvent() != null) {
-            return ConfDocsUIProxy.parseJson(result.getEvent().getJsonData()).g().s("name").n();
+            return JsonParser.parseString(result.getEvent().getJsonData()).getAsJsonObject().get("name").getAsString();
         } else {
             return "";
         }
@@ -196,7 +195,7 @@ public class ZMServiceHubHelper {
                 .build();
         ServiceHubActionResult result = executeServiceHubAction(serviceHubActionInput.toByteArray());
         if (result != null && result.getEvent() != null) {
-            return ConfDocsUIProxy.parseJson(result.getEvent().getJsonData()).g().s("sharingKey").n();
+            return JsonParser.parseString(result.getEvent().getJsonData()).getAsJsonObject().get("sharingKey").getAsString();
         } else {
             return "";
         }
@@ -215,10 +214,10 @@ public class ZMServiceHubHelper {
                 .build();
         ServiceHubActionResult result1 = executeServiceHubAction(serviceHubActionInput1.toByteArray());
         if (result1 != null && result1.getEvent() != null) {
-            JsonObject deviceInfoObject = ConfDocsUIProxy.parseJson(result1.getEvent().getJsonData()).g();
-            item.setmDeviceId(deviceInfoObject.s("deviceID").n());
-            item.setmDeviceName(deviceInfoObject.s("name").n());
-            item.setmResId(deviceInfoObject.s("resource").n());
+            JsonObject deviceInfoObject = JsonParser.parseString(result1.getEvent().getJsonData()).getAsJsonObject();
+            item.setmDeviceId(deviceInfoObject.get("deviceID").getAsString());
+            item.setmDeviceName(deviceInfoObject.get("name").getAsString());
+            item.setmResId(deviceInfoObject.get("resource").getAsString());
 
             ServiceHubActionInput serviceHubActionInput2 = ServiceHubActionInput.newBuilder()
                     .setServiceId("zr-service")
@@ -227,9 +226,9 @@ public class ZMServiceHubHelper {
                     .build();
             ServiceHubActionResult result2 = executeServiceHubAction(serviceHubActionInput2.toByteArray());
             if (result2 != null && result2.getEvent() != null) {
-                JsonObject confObject = ConfDocsUIProxy.parseJson(result2.getEvent().getJsonData()).g();
-                item.setmTopic(confObject.s("title").n());
-                item.setMeetingNumber(confObject.s("meetingNumber").n());
+                JsonObject confObject = JsonParser.parseString(result2.getEvent().getJsonData()).getAsJsonObject();
+                item.setmTopic(confObject.get("title").getAsString());
+                item.setMeetingNumber(confObject.get("meetingNumber").getAsString());
             }
         }
         return item;
@@ -243,7 +242,7 @@ public class ZMServiceHubHelper {
                 .build();
         ServiceHubActionResult result = executeServiceHubAction(serviceHubActionInput.toByteArray());
         if (result != null && result.getEvent() != null) {
-            return ConfDocsUIProxy.parseJson(result.getEvent().getJsonData()).g().s("isPZR").c();
+            return JsonParser.parseString(result.getEvent().getJsonData()).getAsJsonObject().get("isPZR").getAsBoolean();
         } else {
             return false;
         }
@@ -260,7 +259,7 @@ public class ZMServiceHubHelper {
                 .build();
         ServiceHubActionResult result = executeServiceHubAction(serviceHubActionInput.toByteArray());
         if (result != null && result.getEvent() != null) {
-            return ConfDocsUIProxy.parseJson(result.getEvent().getJsonData()).g().s("enable").c();
+            return JsonParser.parseString(result.getEvent().getJsonData()).getAsJsonObject().get("enable").getAsBoolean();
         } else {
             return false;
         }
@@ -274,7 +273,7 @@ public class ZMServiceHubHelper {
                 .build();
         ServiceHubActionResult result = executeServiceHubAction(serviceHubActionInput.toByteArray());
         if (result != null && result.getEvent() != null) {
-            return ConfDocsUIProxy.parseJson(result.getEvent().getJsonData()).g().s("isPaired").c();
+            return JsonParser.parseString(result.getEvent().getJsonData()).getAsJsonObject().get("isPaired").getAsBoolean();
         } else {
             return false;
         }
@@ -288,7 +287,7 @@ public class ZMServiceHubHelper {
                 .build();
         ServiceHubActionResult result = executeServiceHubAction(serviceHubActionInput.toByteArray());
         if (result != null && result.getEvent() != null) {
-            return ConfDocsUIProxy.parseJson(result.getEvent().getJsonData()).g().s("inMeeting").c();
+            return JsonParser.parseString(result.getEvent().getJsonData()).getAsJsonObject().get("inMeeting").getAsBoolean();
         } else {
             return false;
         }
@@ -335,7 +334,7 @@ public class ZMServiceHubHelper {
                 .build();
         ServiceHubActionResult result = executeServiceHubAction(serviceHubActionInput.toByteArray());
         if (result != null && result.getEvent() != null) {
-            Logger2.info(TAG, " joinMeetingOnZROnly success:" + ConfDocsUIProxy.parseJson(result.getEvent().getJsonData()).g().s("success").c());
+            Logger2.info(TAG, " joinMeetingOnZROnly success:" + JsonParser.parseString(result.getEvent().getJsonData()).getAsJsonObject().get("success").getAsBoolean());
         }
     }
 
@@ -357,7 +356,7 @@ public class ZMServiceHubHelper {
                 .build();
         ServiceHubActionResult result = executeServiceHubAction(serviceHubActionInput.toByteArray());
         if (result != null && result.getEvent() != null) {
-            Logger2.info(TAG, " joinMeetingFromZRAndAsCompanion success:" + ConfDocsUIProxy.parseJson(result.getEvent().getJsonData()).g().s("success").c());
+            Logger2.info(TAG, " joinMeetingFromZRAndAsCompanion success:" + JsonParser.parseString(result.getEvent().getJsonData()).getAsJsonObject().get("success").getAsBoolean());
         }
     }
 
@@ -392,7 +391,7 @@ public class ZMServiceHubHelper {
                 .build();
         ServiceHubActionResult result = executeServiceHubAction(serviceHubActionInput.toByteArray());
         if (result != null && result.getEvent() != null) {
-            Logger2.info(TAG, " joinMeetingOnZROnly success:" + ConfDocsUIProxy.parseJson(result.getEvent().getJsonData()).g().s("success").c());
+            Logger2.info(TAG, " joinMeetingOnZROnly success:" + JsonParser.parseString(result.getEvent().getJsonData()).getAsJsonObject().get("success").getAsBoolean());
         }
     }
 
@@ -412,7 +411,7 @@ public class ZMServiceHubHelper {
                 .build();
         ServiceHubActionResult result = getInstance().executeServiceHubAction(serviceHubActionInput.toByteArray());
         if (result != null && result.getEvent() != null) {
-            Logger2.info(TAG, "openWhiteboardOnZR success:" + ConfDocsUIProxy.parseJson(result.getEvent().getJsonData()).g().s("success").c());
+            Logger2.info(TAG, "openWhiteboardOnZR success:" + JsonParser.parseString(result.getEvent().getJsonData()).getAsJsonObject().get("success").getAsBoolean());
             // The document is registered as opened whenever an event comes back, whatever its
             // "success" value.
             ZmConfMgr.getInstance().onDocOpened(docID, null, true);
@@ -448,7 +447,7 @@ public class ZMServiceHubHelper {
         ServiceHubActionResult result = getInstance().executeServiceHubAction(serviceHubActionInput.toByteArray());
         if (result != null && result.getEvent() != null) {
             // Returns the reported success flag. It returns false when no event arrives.
-            boolean flag = ConfDocsUIProxy.parseJson(result.getEvent().getJsonData()).g().s("success").c();
+            boolean flag = JsonParser.parseString(result.getEvent().getJsonData()).getAsJsonObject().get("success").getAsBoolean();
             Logger2.info(TAG, "openZoomAppOnZR success:" + flag);
             return flag;
         }
@@ -484,7 +483,7 @@ public class ZMServiceHubHelper {
                 .build();
         ServiceHubActionResult result = executeServiceHubAction(serviceHubActionInput.toByteArray());
         if (result != null && result.getEvent() != null) {
-            ConfDocsUIProxy.parseJson(result.getEvent().getJsonData()).g();
+            JsonParser.parseString(result.getEvent().getJsonData()).getAsJsonObject();
         }
     }
 
@@ -507,7 +506,7 @@ public class ZMServiceHubHelper {
                 .build();
         ServiceHubActionResult result = executeServiceHubAction(serviceHubActionInput.toByteArray());
         if (result != null && result.getEvent() != null) {
-            Logger2.info(TAG, " switchMeetingC2ZR success:" + ConfDocsUIProxy.parseJson(result.getEvent().getJsonData()).g().s("success").c());
+            Logger2.info(TAG, " switchMeetingC2ZR success:" + JsonParser.parseString(result.getEvent().getJsonData()).getAsJsonObject().get("success").getAsBoolean());
         }
     }
 
@@ -526,7 +525,7 @@ public class ZMServiceHubHelper {
                 .build();
         ServiceHubActionResult result = executeServiceHubAction(serviceHubActionInput.toByteArray());
         if (result != null && result.getEvent() != null) {
-            Logger2.info(TAG, " switchMeetingZR2C success:" + ConfDocsUIProxy.parseJson(result.getEvent().getJsonData()).g().s("success").c());
+            Logger2.info(TAG, " switchMeetingZR2C success:" + JsonParser.parseString(result.getEvent().getJsonData()).getAsJsonObject().get("success").getAsBoolean());
         }
     }
 

@@ -18,6 +18,7 @@ import java.util.List;
 import us.zoom.common.ConfChatAttendeeItem;
 import us.zoom.proguard.ConfMeetingUtil;
 import us.zoom.videomeetings.AppResources;
+import us.zoom.proguard.ConfStateHelper;
 
 public class ConfMeetingSubChatBuddyListView extends ConfChatBuddyListView {
     public ConfMeetingSubChatBuddyListView(Context context, AttributeSet attrs, int defStyle) {
@@ -35,7 +36,7 @@ public class ConfMeetingSubChatBuddyListView extends ConfChatBuddyListView {
     @NonNull
     private List<ConfChatAttendeeItem> buildSilentModeItems() {
         ArrayList<ConfChatAttendeeItem> items = new ArrayList<>();
-        ZoomQAComponent qaComponent = BundleBuilder.getQAComponent();
+        ZoomQAComponent qaComponent = ConfStateHelper.getQAComponent();
         if (qaComponent == null) {
             return items;
         }

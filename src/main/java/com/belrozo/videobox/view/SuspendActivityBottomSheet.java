@@ -16,6 +16,7 @@ import com.belrozo.videobox.confapp.meeting.report.ZmInMeetingReportMgr;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfContext;
 import com.belrozo.videobox.dialog.SuspendConfirmDialog;
 
+import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
 import us.zoom.proguard.ConfContext2;
 import us.zoom.proguard.DeviceUtils;
 import us.zoom.proguard.StringUtils;
@@ -79,7 +80,7 @@ public class SuspendActivityBottomSheet extends ZMBaseBottomSheetFragment implem
             return;
         }
 
-        DeviceUtils.getTermsUrl();
+        DeviceUtils.getTermsOfServiceUrl();
         String text = getString(AppResources.string.zm_lbl_suspend_activity_description_200528);
         if (!StringUtils.isEmpty(text)) {
             // The text is cut at the first link tag only when the tag is past the start. A string
@@ -103,7 +104,8 @@ public class SuspendActivityBottomSheet extends ZMBaseBottomSheetFragment implem
         }
 
         // The meeting is suspended before the report flow starts.
-        ConfContext2.getInstance().getConfInst().suspendMeeting(0L);
+        ZmMeetingSDKMgr.INSTANCE.getNativeBridge().getConfMeetingOptions().suspendMeeting(
+                    ZmMeetingSDKMgr.INSTANCE.getConfig().getConfContext().getCurrentConfInstInfo(), 0L);
         ZmInMeetingReportMgr.getInstance().startReport(activity);
     }
 

@@ -191,7 +191,7 @@ public abstract class ZmBasePollingResultFragment extends ZMDialogFragment imple
         actionChecker.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ConfContext2.getInstance().getConfInst().handleConfCmd(
+                ConfContext2.getInstance().getCurrentConfInst().handleConfCmd(
                         actionChecker.isChecked() ? 225
                                 : 228);
             }

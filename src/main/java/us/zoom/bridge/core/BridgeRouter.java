@@ -149,6 +149,7 @@ public final class BridgeRouter {
         synchronized (LOCK) {
             module.fullLoad(sAllServices);
             module.load(sServices);
+            sReplacersLoaded = false;
             for (Map<String, ZmRouterInfo> byPath : sAllServices.values()) {
                 sRoutes.putAll(byPath);
             }
@@ -187,8 +188,11 @@ public final class BridgeRouter {
         }
     }
 
-    /** Asks every path-replace provider for its interceptors (once, on the first navigation). */
-    private static void loadReplacers() {
+    /**
+     * Asks every path-replace provider for its interceptors (once, on the first navigation or the first alias lookup
+     * of PathReplaceRegistry; again after a service table brought more providers).
+     */
+    static void loadReplacers() {
         if (sReplacersLoaded) {
             return;
         }

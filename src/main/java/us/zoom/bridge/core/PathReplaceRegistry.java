@@ -34,9 +34,12 @@ public final class PathReplaceRegistry {
 
     /** The route to use for path; path itself when no replacer watches it. */
     @NonNull
-    public static synchronized String replace(@NonNull String path) {
-        String replaced = apply(sPathReplacers, path);
-        return apply(sRouterReplacers, replaced);
+    public static String replace(@NonNull String path) {
+        BridgeRouter.loadReplacers();
+        synchronized (PathReplaceRegistry.class) {
+            String replaced = apply(sPathReplacers, path);
+            return apply(sRouterReplacers, replaced);
+        }
     }
 
     @NonNull

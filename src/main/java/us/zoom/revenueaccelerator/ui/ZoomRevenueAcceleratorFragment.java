@@ -37,7 +37,7 @@ public class ZoomRevenueAcceleratorFragment
      * Each lifecycle override forwards to this logic object, which owns the real work.
      */
     @NonNull
-    private final RevenueAcceleratorLogic logic = new RevenueAcceleratorLogic(this);
+    private final RevenueAcceleratorLogic<ZoomRevenueAcceleratorFragment> logic = new RevenueAcceleratorLogic<>(this);
 
     @NonNull
     @Override
@@ -56,8 +56,8 @@ public class ZoomRevenueAcceleratorFragment
         logic.onCreate(savedInstanceState);
 
         // The tab id is set and the navigation bar is hidden in onCreate, before any view exists.
-        logic.getNavigationUniteHandler().setTabId("zra");
-        logic.getNavigationUniteHandler().setVisible(false);
+        logic.getNavigationUniteHandler().useDefaultCallback("zra");
+        logic.getNavigationUniteHandler().setNavBarVisible(false);
     }
 
     @Nullable

@@ -15,7 +15,7 @@ public abstract class DefaultUniteLogic<K extends Fragment> extends UniteBaseLog
    * Builds a DefaultUniteUI from a fresh config builder bound to the same fragment.
    */
   public DefaultUniteLogic(@NonNull K k) {
-    super(k, new DefaultUniteUI<K>(k, new UniteUIConfig.Builder<K>(k)));
+    super(k, new DefaultUniteUI<K>(k, new UniteBaseUi.Builder<K>(k)));
   }
   
   public DefaultUniteLogic(@NonNull K k, @NonNull BaseUiCallbacks paramBaseUiCallbacks, boolean paramBoolean) {

@@ -21,7 +21,7 @@ import us.zoom.hybrid.safeweb.core.ZmSafeWebView;
 import us.zoom.prism.button.ZMPrismButton;
 import us.zoom.prism.topbar.ZMPrismDefaultTopBar;
 import us.zoom.proguard.AppContext3;
-import us.zoom.proguard.DocsUniteParams;
+import us.zoom.proguard.NavigationBarLayoutState;
 import us.zoom.proguard.Logger2;
 import us.zoom.unite.widget.ZmUniteWebErrorView;
 import us.zoom.videomeetings.R;
@@ -52,7 +52,7 @@ public class DefaultUniteUI<K extends Fragment> extends FragmentUniteLogic<K> {
   protected ImageView loadingCloseView;
   
   @Nullable
-  protected UniteUIConfig.ProgressController progressHolder;
+  protected UniteBaseUi.ProgressController progressHolder;
   
   @Nullable
   protected FrameLayout titleBarLayout;
@@ -63,7 +63,7 @@ public class DefaultUniteUI<K extends Fragment> extends FragmentUniteLogic<K> {
   @Nullable
   protected ZmUniteWebErrorView webErrorView;
   
-  public DefaultUniteUI(@NonNull K paramK, @NonNull UniteUIConfig.Builder<K> paramBuilder) {
+  public DefaultUniteUI(@NonNull K paramK, @NonNull UniteBaseUi.Builder<K> paramBuilder) {
     super(paramK, paramBuilder);
   }
   
@@ -83,7 +83,7 @@ public class DefaultUniteUI<K extends Fragment> extends FragmentUniteLogic<K> {
    */
   private void initLoadingClose(@NonNull View paramView) {
     this.loadingCloseView = (ImageView)paramView.findViewById(R.id.zm_unite_loading_close_iv);
-    if (this.builder.viewVisible.showCloseButton) {
+    if (this.builder.viewVisible.closeShow) {
       this.loadingCloseView.setVisibility(0);
       this.loadingCloseView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -100,14 +100,14 @@ public class DefaultUniteUI<K extends Fragment> extends FragmentUniteLogic<K> {
    * nothing.
    */
   private void initProgressBar(@NonNull View paramView) {
-    if (!this.builder.viewVisible.showProgressBar)
+    if (!this.builder.viewVisible.progressBarShow)
       return; 
     if (this.builder.viewProgressBar.isLine) {
-      this.progressHolder = new UniteUIConfig.ProgressController((ProgressBar)paramView.findViewById(R.id.zm_unite_line_progress_bar));
+      this.progressHolder = new UniteBaseUi.ProgressController((ProgressBar)paramView.findViewById(R.id.zm_unite_line_progress_bar));
       return;
     } 
     if (this.builder.viewProgressBar.progressBar != null) {
-      this.progressHolder = new UniteUIConfig.ProgressController(this.builder.viewProgressBar.progressBar);
+      this.progressHolder = new UniteBaseUi.ProgressController(this.builder.viewProgressBar.progressBar);
       FrameLayout frameLayout = (FrameLayout)paramView.findViewById(R.id.zm_unite_center_progress_bar_layout);
       if (frameLayout != null)
         frameLayout.addView(this.progressHolder.progressBar); 
@@ -126,24 +126,22 @@ public class DefaultUniteUI<K extends Fragment> extends FragmentUniteLogic<K> {
   }
   
   /**
-   * Hides the progress bar and tells the host's page load callback that loading is done.
+   * On the main screen's navigation the page's own progress bar is hidden when loading is done.
    */
-  private Unit onWebPageFinished(DocsUniteParams paramDocsUniteParams) {
-    UniteUIConfig.ProgressController progressController = this.progressHolder;
+  private Unit onWebPageFinished(NavigationBarLayoutState navigationState) {
+    UniteBaseUi.ProgressController progressController = this.progressHolder;
     if (progressController != null)
       progressController.progressBar.setVisibility(8); 
-    paramDocsUniteParams.getPageLoadCallback().onLoadFinished();
     return Unit.INSTANCE;
   }
   
   /**
-   * Forwards the progress value, 0 to 100 as WebView reports it, to the host's page load callback.
+   * On the main screen's navigation the page's own progress bar stays hidden while it loads.
    */
-  private Unit onWebProgressChanged(int paramInt, DocsUniteParams paramDocsUniteParams) {
-    UniteUIConfig.ProgressController progressController = this.progressHolder;
+  private Unit onWebProgressChanged(int paramInt, NavigationBarLayoutState navigationState) {
+    UniteBaseUi.ProgressController progressController = this.progressHolder;
     if (progressController != null)
       progressController.progressBar.setVisibility(8); 
-    paramDocsUniteParams.getPageLoadCallback().onProgress(paramInt);
     return Unit.INSTANCE;
   }
   
@@ -156,7 +154,7 @@ public class DefaultUniteUI<K extends Fragment> extends FragmentUniteLogic<K> {
   
   @Override
   public void hideProgress() {
-    UniteUIConfig.ProgressController progressController = this.progressHolder;
+    UniteBaseUi.ProgressController progressController = this.progressHolder;
     if (progressController != null)
       progressController.hide(); 
   }
@@ -218,7 +216,7 @@ public class DefaultUniteUI<K extends Fragment> extends FragmentUniteLogic<K> {
       zMPrismButton.setOnClickListener(view -> onAicButtonClicked());
       showAicPlusButton(false);
       // A titleRes of 0 means no title resource, so the title is left unset.
-      int i = this.builder.viewContent.titleRes;
+      int i = this.builder.viewContent.titleId;
       if (i != 0)
         this.topBar.setTitle(context.getString(i)); 
     } 
@@ -232,8 +230,8 @@ public class DefaultUniteUI<K extends Fragment> extends FragmentUniteLogic<K> {
   @Override
   public void onPageFinished(@NonNull WebView paramWebView, @NonNull String paramString) {
     hideProgress();
-    AppContext3.withHost((Fragment)this.fragment, "UniteDefaultUI.onProgressChanged", host -> onWebPageFinished((DocsUniteParams)host));
-    if (this.builder.viewVisible.showCloseButton) {
+    AppContext3.workWithNavigation((Fragment)this.fragment, "UniteDefaultUI.onProgressChanged", host -> onWebPageFinished(host));
+    if (this.builder.viewVisible.closeShow) {
       ImageView imageView = this.loadingCloseView;
       if (imageView != null)
         imageView.setVisibility(8); 
@@ -247,10 +245,10 @@ public class DefaultUniteUI<K extends Fragment> extends FragmentUniteLogic<K> {
   
   @Override
   public void onProgressChanged(@NonNull WebView paramWebView, int paramInt) {
-    UniteUIConfig.ProgressController progressController = this.progressHolder;
+    UniteBaseUi.ProgressController progressController = this.progressHolder;
     if (progressController != null)
       progressController.setProgress(paramInt); 
-    AppContext3.withHost((Fragment)this.fragment, "UniteDefaultUI.onProgressChanged", host -> onWebProgressChanged(paramInt, (DocsUniteParams)host));
+    AppContext3.workWithNavigation((Fragment)this.fragment, "UniteDefaultUI.onProgressChanged", host -> onWebProgressChanged(paramInt, host));
   }
   
   @Override
@@ -262,7 +260,7 @@ public class DefaultUniteUI<K extends Fragment> extends FragmentUniteLogic<K> {
     Logger2.info("UniteDefaultUI", stringBuilder.toString());
     // Inflated without attaching; the fragment system adds the returned view.
     View view = paramLayoutInflater.inflate(getLayoutId(), paramViewGroup, false);
-    this.mContentView = (FrameLayout)view.findViewById(R.id.zm_unite_content_fl);
+    this.webViewContainer = (FrameLayout)view.findViewById(R.id.zm_unite_content_fl);
     this.titleBarLayout = (FrameLayout)view.findViewById(R.id.zm_unite_common_title_bar_fl);
     initRefreshLayout(view);
     initLoadingClose(view);
@@ -270,7 +268,7 @@ public class DefaultUniteUI<K extends Fragment> extends FragmentUniteLogic<K> {
     // Order matters: onAttached needs titleBarLayout found above, and the title bar is hidden only
     // after its top bar has been added.
     onAttached();
-    if (!this.builder.viewVisible.showTitleBar) {
+    if (!this.builder.viewVisible.titleShow) {
       FrameLayout frameLayout = this.titleBarLayout;
       if (frameLayout != null)
         frameLayout.setVisibility(8); 
@@ -306,7 +304,7 @@ public class DefaultUniteUI<K extends Fragment> extends FragmentUniteLogic<K> {
   
   @Override
   public void setBackVisible(boolean paramBoolean) {
-    Logger2.debug("UniteDefaultUI", androidx.navigation.a.r("updateBackButton Visible ", paramBoolean));
+    Logger2.debug("UniteDefaultUI", "updateBackButton Visible " + paramBoolean);
     ZMPrismDefaultTopBar zMPrismDefaultTopBar = this.topBar;
     if (zMPrismDefaultTopBar != null) {
       if (paramBoolean) {
@@ -331,7 +329,7 @@ public class DefaultUniteUI<K extends Fragment> extends FragmentUniteLogic<K> {
   }
   
   public void setTitle(String paramString) {
-    Logger2.debug("UniteDefaultUI", R8.a.i("set title to ", paramString));
+    Logger2.debug("UniteDefaultUI", "set title to " + paramString);
     ZMPrismDefaultTopBar zMPrismDefaultTopBar = this.topBar;
     if (zMPrismDefaultTopBar != null) {
       zMPrismDefaultTopBar.setTitle(paramString);
@@ -345,7 +343,7 @@ public class DefaultUniteUI<K extends Fragment> extends FragmentUniteLogic<K> {
    * is ignored and the button keeps its earlier state.
    */
   public final void showAicPlusButton(boolean paramBoolean) {
-    String str = androidx.navigation.a.r("showAicPlusButton show=", paramBoolean);
+    String str = "showAicPlusButton show=" + paramBoolean;
     Logger2.debug("UniteDefaultUI", str);
     View view = (View)findAicButton();
     if (view != null) {
@@ -374,7 +372,7 @@ public class DefaultUniteUI<K extends Fragment> extends FragmentUniteLogic<K> {
   
   @Override
   public void showProgress() {
-    UniteUIConfig.ProgressController progressController = this.progressHolder;
+    UniteBaseUi.ProgressController progressController = this.progressHolder;
     if (progressController != null)
       progressController.show(); 
   }

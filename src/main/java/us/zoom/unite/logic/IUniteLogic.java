@@ -16,14 +16,13 @@ import us.zoom.proguard.JsClient;
 import us.zoom.proguard.JsFilter;
 import us.zoom.proguard.PermissionChecker;
 import us.zoom.proguard.UniteCallback;
-import us.zoom.proguard.UniteHost;
 import us.zoom.proguard.WebClientFactory;
 
 /**
  * Contract a product implements to host a Unite page. Most callbacks here are default no-ops, so
  * only the abstract methods must be implemented and the rest do nothing unless overridden.
  */
-public interface IUniteLogic extends UniteHost, UniteCallback {
+public interface IUniteLogic extends UniteCallback {
 
     @NonNull
     Fragment getFragment();

@@ -37,7 +37,6 @@ import us.zoom.proguard.JsClient;
 import us.zoom.proguard.JsFilter;
 import us.zoom.proguard.JsResponse;
 import us.zoom.proguard.PermissionChecker;
-import us.zoom.proguard.SafeWebClient;
 import us.zoom.proguard.StringUtils;
 import us.zoom.proguard.WebClientFactory;
 import us.zoom.unify.webview.UnifyWebView;
@@ -258,7 +257,7 @@ public final class ReuseUniteLogic<F extends Fragment> implements IUniteLogic {
         if (webView != null) {
             // Clears the client so the WebView no longer routes callbacks to clients bound to this
             // instance.
-            webView.getBuilderParams().setWebClient((SafeWebClient) null);
+            webView.getBuilderParams().setWebClient((WebClientFactory) null);
         }
 
     }
@@ -311,7 +310,7 @@ public final class ReuseUniteLogic<F extends Fragment> implements IUniteLogic {
 
     @NonNull
     @Override
-    public JsFilter.InterceptResult interceptSinkJs(@NonNull ZmJsRequest got) {
+    public JsFilter.FilterResult interceptSinkJs(@NonNull ZmJsRequest got) {
         return this.delegate.interceptSinkJs(got);
     }
 
@@ -500,7 +499,7 @@ public final class ReuseUniteLogic<F extends Fragment> implements IUniteLogic {
                 fallback = null;
                 return;
             }
-            SafeWebClient webClient = webView.getBuilderParams().getWebClient();
+            WebClientFactory webClient = webView.getBuilderParams().getWebClient();
             // Points the existing client at this delegate's no-op UI and logic, so its callbacks
             // reach this instance rather than a previous owner.
             if (webClient instanceof UniteBaseLogic.UniteWebViewClient) {
@@ -524,7 +523,7 @@ public final class ReuseUniteLogic<F extends Fragment> implements IUniteLogic {
          */
         @Override
         public boolean onRenderProcessGone(final @NonNull WebView view, @NonNull RenderProcessGoneDetail detail) {
-            getDelegate(delegate).manager.handleRenderProcessGone(view, detail);
+            getDelegate(delegate).manager.onRenderProcessGone(view, detail);
             ReuseUniteSafeWebViewManager.getInstance().onRenderProcessGone(delegate, view, detail);
             return true;
         }

@@ -44,9 +44,10 @@ import us.zoom.libtools.screenshot.ZmShotLayout;
 import us.zoom.libtools.utils.ZmOsUtils;
 import us.zoom.proguard.AppContextHolder;
 import us.zoom.proguard.BaseUiCallbacks;
-import us.zoom.proguard.ChannelRegistry;
 import us.zoom.proguard.ClosePageObserver;
+import us.zoom.proguard.CachedUniteWebView;
 import us.zoom.proguard.DefaultJsHandler;
+import us.zoom.proguard.FileChooserManager;
 import us.zoom.proguard.DisplayUtils;
 import us.zoom.proguard.HealthCheckListener;
 import us.zoom.proguard.HeartbeatFailureHandler;
@@ -59,20 +60,19 @@ import us.zoom.proguard.Logger2;
 import us.zoom.proguard.OfflineApp;
 import us.zoom.proguard.OfflineAppBuilder;
 import us.zoom.proguard.PermissionCallback;
-import us.zoom.proguard.PreferenceCache;
 import us.zoom.proguard.ShotCapturer;
 import us.zoom.proguard.ShotFrame;
 import us.zoom.proguard.ShotOptions;
 import us.zoom.proguard.StringUtils;
 import us.zoom.proguard.UniteViewModel;
 import us.zoom.proguard.WebClientFactory;
-import us.zoom.proguard.WebViewEntry;
 import us.zoom.proguard.WebViewHost;
 import us.zoom.unify.webview.UnifyWebView;
 import us.zoom.unify.webview.UnifyWebViewCallback;
 import us.zoom.unify.webview.UnifyWebViewController;
 import us.zoom.unify.webview.UnifyWebViewData;
 import us.zoom.unify.webview.UniteWebViewHealthMonitorHelper;
+import us.zoom.unify.webview.internal.UnifyWebViewServiceImpl;
 import us.zoom.unite.jsapi.UniteJsApiRegister;
 import us.zoom.unite.reuse.ReuseUniteController;
 import us.zoom.unite.reuse.ReuseUniteSafeWebViewManager;
@@ -307,7 +307,7 @@ public abstract class UniteBaseLogic<F extends Fragment> implements IUniteLogic 
     @Override
     public void insertWebViewLayout(@Nullable ZmSafeWebView view) {
         insertWebViewLayout(view, true);
-        this.safeWebViewWrapper.getHealthMonitorHelper().attach(view, this.safeWebViewWrapper.getMonitorConfig());
+        this.safeWebViewWrapper.getHealthMonitorHelper().attachWebView(view, view != null ? view.getWebViewId() : "");
     }
 
     /**
@@ -325,7 +325,7 @@ public abstract class UniteBaseLogic<F extends Fragment> implements IUniteLogic 
         }
 
         initCommonJsApiObserbers(view);
-        this.safeWebViewWrapper.getHealthMonitorHelper().attach(view, this.safeWebViewWrapper.getMonitorConfig());
+        this.safeWebViewWrapper.getHealthMonitorHelper().attachWebView(view, view != null ? view.getWebViewId() : "");
     }
 
     private void initCommonJsApiObserbers(@Nullable ZmSafeWebView view) {
@@ -571,7 +571,7 @@ public abstract class UniteBaseLogic<F extends Fragment> implements IUniteLogic 
     public void onDestroyView() {
         manager.onDestroyView();
 
-        PreferenceCache.getInstance().remove();
+        FileChooserManager.getInstance().remove();
 
         this.safeWebViewWrapper.onDestroyView();
     }
@@ -661,7 +661,7 @@ public abstract class UniteBaseLogic<F extends Fragment> implements IUniteLogic 
             return false;
         }
 
-        UnifyWebView view = ChannelRegistry.instance.getWebViewManager().getWebView(id);
+        UnifyWebView view = UnifyWebViewServiceImpl.INSTANCE.getWebViewRegistry().findWebView(id);
 
         if (view == null) {
             Logger2.error(TAG, "onWebOpenWindow the created UnifyWebView does not exist");
@@ -1018,17 +1018,17 @@ public abstract class UniteBaseLogic<F extends Fragment> implements IUniteLogic 
                 // A cached entry under the same unite name is taken over together with its
                 // existing webview. Without one, a new ReuseUniteController is created, and
                 // onDestroy caches it later.
-                WebViewEntry controller = ReuseUniteSafeWebViewManager.getInstance().get(logic.getUniteName());
+                CachedUniteWebView controller = ReuseUniteSafeWebViewManager.getInstance().getWebView(logic.getUniteName());
 
                 if (controller != null) {
-                    wrapper = controller.getWrapper();
+                    wrapper = controller.getController();
                 } else {
                     wrapper = new ReuseUniteController(logic);
                 }
             } else {
                 // Dropping any cached entry here keeps a later reusing instance from picking up a
                 // wrapper this non-reusing instance does not own.
-                ReuseUniteSafeWebViewManager.getInstance().remove(logic.getUniteName());
+                ReuseUniteSafeWebViewManager.getInstance().removeWebView(logic.getUniteName());
                 wrapper = new JsFilter(logic);
             }
 
@@ -1073,8 +1073,8 @@ public abstract class UniteBaseLogic<F extends Fragment> implements IUniteLogic 
                 builder.setUserAgentSuffix(uaSuffix);
             }
 
-            // Source URL verification is on unless the registry disables it.
-            builder.setEnableVerifySourceURL(!ChannelRegistry.instance.isSourceVerifyDisabled());
+            // Source URL verification is always on.
+            builder.setEnableVerifySourceURL(true);
             builder.setIsWindowOpenEnabled(logic.isWindowOpenEnabled());
             builder.setIsBlankPageDetectionEnabled(logic.isBlankPageDetectionEnabled());
             builder.setInMeetingState(logic.getInMeetingState());
@@ -1183,7 +1183,7 @@ public abstract class UniteBaseLogic<F extends Fragment> implements IUniteLogic 
             }
 
             if (logic.safeWebViewWrapper instanceof ReuseUniteController) {
-                ((ReuseUniteController) logic.safeWebViewWrapper).releaseWebView();
+                ((ReuseUniteController) logic.safeWebViewWrapper).reset();
             }
         }
 
@@ -1199,7 +1199,7 @@ public abstract class UniteBaseLogic<F extends Fragment> implements IUniteLogic 
          */
         public void bindHost() {
             if (logic.safeWebViewWrapper instanceof ReuseUniteController) {
-                ((ReuseUniteController) logic.safeWebViewWrapper).bindHost(logic);
+                ((ReuseUniteController) logic.safeWebViewWrapper).detachLogic(logic);
             } else {
                 logic.safeWebViewWrapper.bindHost();
             }
@@ -1219,7 +1219,7 @@ public abstract class UniteBaseLogic<F extends Fragment> implements IUniteLogic 
          */
         public boolean isReusedContentLoaded() {
             return logic.safeWebViewWrapper instanceof ReuseUniteController
-                    && ((ReuseUniteController) logic.safeWebViewWrapper).isContentLoaded();
+                    && ((ReuseUniteController) logic.safeWebViewWrapper).isReusing();
         }
 
         /**
@@ -1249,12 +1249,12 @@ public abstract class UniteBaseLogic<F extends Fragment> implements IUniteLogic 
                 if (this.logic.wrapper != null) {
                     this.logic.wrapper.release(true);
                 }
-                ReuseUniteSafeWebViewManager.getInstance().remove(logic.getUniteName());
+                ReuseUniteSafeWebViewManager.getInstance().removeWebView(logic.getUniteName());
             } else {
                 // cache the wrapper for reuse
                 ReuseUniteSafeWebViewManager
                         .getInstance()
-                        .put(logic.getUniteName(), new WebViewEntry(logic.safeWebViewWrapper));
+                        .cacheWebView(logic.getUniteName(), new CachedUniteWebView(logic.safeWebViewWrapper));
                 // The cached webview is rebased onto the application context and detached, so it
                 // no longer refers to this activity. A ReuseUniteLogic then takes this logic's
                 // place on the controller.
@@ -1456,12 +1456,12 @@ public abstract class UniteBaseLogic<F extends Fragment> implements IUniteLogic 
         public boolean requestPermissions(@NonNull String[] permissions, @NonNull PermissionCallback listener) {
             // Requests and checks need a fragment, a host and a hybrid permission. Without any of
             // them the result is false.
-            return attachedFragment != null && this.hookLogic != null && this.hookLogic.getUnifyHybridPermission() != null ? ChannelRegistry.instance.requestPermissions(attachedFragment, permissions, this.hookLogic.getUnifyHybridPermission(), listener) : false;
+            return attachedFragment != null && this.hookLogic != null && this.hookLogic.getUnifyHybridPermission() != null ? UnifyWebViewServiceImpl.INSTANCE.requestPermissions(attachedFragment, permissions, this.hookLogic.getUnifyHybridPermission(), listener) : false;
         }
 
         @Override
         public boolean checkPermissions(@NonNull String[] permissions, @NonNull PermissionCallback listener) {
-            return attachedFragment != null && this.hookLogic != null && this.hookLogic.getUnifyHybridPermission() != null ? ChannelRegistry.instance.checkPermissions(attachedFragment, permissions, this.hookLogic.getUnifyHybridPermission(), listener) : false;
+            return attachedFragment != null && this.hookLogic != null && this.hookLogic.getUnifyHybridPermission() != null ? UnifyWebViewServiceImpl.INSTANCE.checkPermissions(attachedFragment, permissions, this.hookLogic.getUnifyHybridPermission(), listener) : false;
         }
 
         @Override
@@ -1620,7 +1620,7 @@ public abstract class UniteBaseLogic<F extends Fragment> implements IUniteLogic 
         @Override
         public void reportHealthEvent(String event) {
             if (this.hookLogic != null) {
-                this.hookLogic.getHealthMonitorHelper().report(event);
+                this.hookLogic.getHealthMonitorHelper().scheduleBlankPageCheck(event);
             }
         }
 
@@ -1637,21 +1637,21 @@ public abstract class UniteBaseLogic<F extends Fragment> implements IUniteLogic 
 
                 UnifyWebViewController controller = new UnifyWebViewController();
                 UnifyWebViewData.InitConfig initConfig = new UnifyWebViewData.InitConfig.InitConfigBuilder()
-                        .setModuleType(param.getModuleType())
+                        .setAppType(param.getModuleType())
                         .setInstName(param.getInstName())
                         .build();
-                controller.init(initConfig);
+                controller.setupWithConfig(initConfig);
                 UnifyWebView webView = new UnifyWebView(attachedFragment.getContext());
                 webView.bindController2(controller);
 
                 // The page is loaded only for a non-empty url. The id is returned either way.
                 if (param.hasOpenUrl() && !StringUtils.isEmpty(param.getOpenUrl())) {
-                    webView.loadPage(param.getOpenUrl());
+                    webView.loadUrl(param.getOpenUrl());
                 }
 
-                UnifyWebViewCallback callback = ChannelRegistry.instance.getWebViewCallback();
+                UnifyWebViewCallback callback = UnifyWebViewServiceImpl.INSTANCE.getDelegate();
                 if (callback != null) {
-                    callback.onWindowCreated(attachedFragment, controller.getWebViewId());
+                    callback.bindWebView(attachedFragment, controller.getWebViewId());
                 }
 
                 return controller.getWebViewId();
@@ -1676,11 +1676,11 @@ public abstract class UniteBaseLogic<F extends Fragment> implements IUniteLogic 
 
                 UnifyWebViewController controller = new UnifyWebViewController();
                 UnifyWebViewData.InitConfig initConfig = new UnifyWebViewData.InitConfig.InitConfigBuilder()
-                        .setModuleType(param.getModuleType())
-                        .setUrl(url)
-                        .setDialog(true)
+                        .setAppType(param.getModuleType())
+                        .setHomeUrl(url)
+                        .setPopup(true)
                         .build();
-                controller.init(initConfig);
+                controller.setupWithConfig(initConfig);
                 UnifyWebView webView = new UnifyWebView(attachedFragment.getContext());
                 webView.bindController2(controller);
                 if (!StringUtils.isEmpty(url)) {
@@ -1689,7 +1689,7 @@ public abstract class UniteBaseLogic<F extends Fragment> implements IUniteLogic 
                     webView.post(() -> loadDialogUrl(param, webView, url));
                 }
 
-                UnifyWebViewCallback callback = ChannelRegistry.instance.getWebViewCallback();
+                UnifyWebViewCallback callback = UnifyWebViewServiceImpl.INSTANCE.getDelegate();
                 if (callback != null) {
                     UnifyWebViewData.UnifyWebViewDialogParam wrapperParam = new UnifyWebViewData.UnifyWebViewDialogParam(param);
                     // A ratio in (0, 1] is turned into pixels of the screen height, so 0.5 on a
@@ -1704,7 +1704,7 @@ public abstract class UniteBaseLogic<F extends Fragment> implements IUniteLogic 
                         wrapperParam.setMaxHeight((int) (param.getMaxHeightRatio() * realHeight));
                     }
 
-                    callback.showDialog(controller.getWebViewId(), wrapperParam, attachedFragment.getChildFragmentManager());
+                    callback.showWebViewDialog(controller.getWebViewId(), wrapperParam, attachedFragment.getChildFragmentManager());
                 }
 
                 return controller.getWebViewId();
@@ -1716,9 +1716,9 @@ public abstract class UniteBaseLogic<F extends Fragment> implements IUniteLogic 
         private static void loadDialogUrl(ZmHybridProtos.UnifyWebViewDialogParam param, UnifyWebView webView, String url) {
             // Headers are passed only when the param carries at least one.
             if (param.getRequestHeaders() != null && param.getRequestHeaders().getHeadersCount() > 0) {
-                webView.loadPage(url, param.getRequestHeaders().getHeadersMap());
+                webView.loadUrl(url, param.getRequestHeaders().getHeadersMap());
             } else {
-                webView.loadPage(url);
+                webView.loadUrl(url);
             }
         }
 

@@ -18,7 +18,7 @@ import org.json.JSONObject;
 import us.zoom.hybrid.safeweb.core.ZmSafeWebView;
 import us.zoom.module.api.IMainService;
 import us.zoom.proguard.BaseUiCallbacks;
-import us.zoom.proguard.DefaultHybridPermission;
+import us.zoom.proguard.HybridPermissionProvider;
 import us.zoom.proguard.DefaultPermissionChecker;
 import us.zoom.proguard.EdgeToEdgeHelper;
 import us.zoom.proguard.HybridPermission;
@@ -186,7 +186,7 @@ public abstract class UniteBaseLogic2<F extends Fragment> extends UniteBaseLogic
 
     @Override
     public HybridPermission getUnifyHybridPermission() {
-        return DefaultHybridPermission.getInstance();
+        return HybridPermissionProvider.create();
     }
 
     @NonNull

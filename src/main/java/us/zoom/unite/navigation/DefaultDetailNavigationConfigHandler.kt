@@ -14,7 +14,8 @@ import us.zoom.proguard.FilterEntry
 import us.zoom.proguard.Logger2
 import us.zoom.proguard.NavBarVisibilityListener
 import us.zoom.proguard.NavigationLogicHook
-import us.zoom.proguard.NavigationParser
+import us.zoom.proguard.NavigationUtils
+import us.zoom.unite.navigation.NavigationModels.NavBarRightItem
 import us.zoom.proguard.PrismMenuItem
 import us.zoom.videomeetings.R
 
@@ -39,7 +40,7 @@ internal class DefaultDetailNavigationConfigHandler(
         }
         // Called even when the top bar is missing, so the listener always learns the requested
         // visibility.
-        viewVisibilityListener.onNavBarVisibilityChanged(show)
+        viewVisibilityListener.setNavBarVisible(show)
     }
 
     override fun setNavigatingToNewPage(isNavigatingToNewPage: Boolean) {
@@ -65,7 +66,7 @@ internal class DefaultDetailNavigationConfigHandler(
 
     override fun setMoreMenuOrRightItems(
         moreMenuContent: List<List<FilterEntry>>?,
-        navBarRightItems: List<NavigationDataStore.NavBarRightItem>?,
+        navBarRightItems: List<NavBarRightItem>?,
     ) {
         Logger2.info(
             TAG,
@@ -90,7 +91,7 @@ internal class DefaultDetailNavigationConfigHandler(
     }
 
     private fun getTopBarView(): ZMPrismDefaultTopBar? {
-        val tb = logicHook.uniteUi?.getTopBarView()
+        val tb = logicHook.uniteUi?.getTopBar()
         // A top bar of any other type is treated the same as no top bar.
         return tb as? ZMPrismDefaultTopBar
     }
@@ -113,31 +114,31 @@ internal class DefaultDetailNavigationConfigHandler(
                 // When either icon is set, the icon branch wins over titleText. If decoding fails
                 // or resources are unavailable, the item gets no view and no click handler, even
                 // when it has a title.
-                item.iconBase64Text != null || item.darkIconBase64Text != null -> {
-                    var defaultValue = item.iconBase64Text ?: ""
-                    var darkValue = item.darkIconBase64Text ?: ""
+                item.iconBase64 != null || item.darkIconBase64 != null -> {
+                    var defaultValue = item.iconBase64 ?: ""
+                    var darkValue = item.darkIconBase64 ?: ""
                     // The dark icon is used only in dark mode and only when it is non-empty.
                     // Otherwise the default icon is used.
                     if (DisplayUtils.isDarkMode() && darkValue.isNotEmpty()) {
                         defaultValue = darkValue
                     }
-                    val dst = NavigationParser.decodeBitmap(defaultValue)
+                    val dst = NavigationUtils.parseBitmap(defaultValue)
                     val res = logicHook.navigationFragment?.resources
                     if (dst != null && res != null) {
                         val drawable = BitmapDrawable(res, dst)
                         tb.addIcon(drawable).also { btn ->
-                            btn.contentDescription = item.axLabelText
+                            btn.contentDescription = item.axLabel
                             // Clearing the tint keeps the bitmap's own colors. Template icons keep
                             // the button's tint.
-                            if (!item.isUsingIconAsTemplate) {
-                                btn.iconTint = null
+                            if (!item.useIconAsTemplate) {
+                                btn.setIconTint(null)
                             }
                         }
                     } else null
                 }
 
-                item.titleText != null -> {
-                    tb.addText(item.titleText)
+                item.title != null -> {
+                    tb.addText(item.title)
                 }
 
                 else -> {
@@ -161,14 +162,14 @@ internal class DefaultDetailNavigationConfigHandler(
         }
     }
 
-    private fun onNavBarRightItemClick(item: NavigationDataStore.NavBarRightItem, view: View) {
+    private fun onNavBarRightItemClick(item: NavBarRightItem, view: View) {
         val webView = logicHook.webView
         if (webView == null) {
             Logger2.warn(TAG, "click NavBarRightItem, but can't find webview!!!")
             return
         }
-        webView.sendJsMessage(
-            NavigationParser.buildJsMessage("onNavRightItemClick") { result ->
+        webView.evaluateJavascript(
+            NavigationUtils.buildCallJs("onNavRightItemClick") { result ->
                 result.put("actionID", item.actionId)
             }
         )
@@ -192,8 +193,8 @@ internal class DefaultDetailNavigationConfigHandler(
             Logger2.warn(TAG, "click MoreMenuIcon, but can't find webview!!!")
             return
         }
-        webView.sendJsMessage(
-            NavigationParser.buildJsMessage("onDetailMoreMenuClick") { result ->
+        webView.evaluateJavascript(
+            NavigationUtils.buildCallJs("onDetailMoreMenuClick") { result ->
                 result.put("actionID", menuItem.actionId)
             }
         )
@@ -209,22 +210,21 @@ internal class DefaultDetailNavigationConfigHandler(
             Logger2.warn(TAG, "notifyBackButtonClick, but can't find webview!!!")
             return
         }
-        webView.sendJsMessage(NavigationParser.buildJsMessage("onBackButtonClick"))
+        webView.evaluateJavascript(NavigationUtils.buildCallJs("onBackButtonClick"))
     }
 
     private fun highlightNavigationOnBar(isNavigatingToNewPage: Boolean, tb: ZMPrismDefaultTopBar) {
         val uniteUi = logicHook.uniteUi
-        uniteUi?.showDetailNavigationBar(isNavigatingToNewPage)
+        uniteUi?.setBackVisible(isNavigatingToNewPage)
     }
 
     private fun configureMoreMenuWrapper(dispatcher: ActionMenu) {
-        dispatcher.setMenuConfig(NavigationParser.buildMenuConfig(dataStore.detailMoreMenuContent))
         dispatcher.setMenuItems(dataStore.detailMoreMenuContent)
         dispatcher.setGravity(Gravity.END)
         // The 4dp offsets are converted to pixels for the current display density.
-        dispatcher.setHorizontalOffset(AppContext3.dp2px(4))
-        dispatcher.setVerticalOffset(AppContext3.dp2px(4))
-        dispatcher.setAutoDismiss(true)
+        dispatcher.setHorizontalOffset(AppContext3.toPx(4))
+        dispatcher.setVerticalOffset(AppContext3.toPx(4))
+        dispatcher.setDismissOnItemClick(true)
     }
 
     private fun applyBackButtonAction(action: Int, tb: ZMPrismDefaultTopBar) {

@@ -9,7 +9,7 @@ import us.zoom.proguard.ItemTapBar
 import us.zoom.proguard.Logger2
 import us.zoom.proguard.MenuItemIcon
 import us.zoom.proguard.NavigationLogicHook
-import us.zoom.proguard.NavigationParser
+import us.zoom.proguard.NavigationUtils
 import us.zoom.proguard.PrismMenuItem
 import us.zoom.proguard.UserStatus
 import us.zoom.unite.navigation.NavigationModels.PrimaryNavigationItem
@@ -29,7 +29,7 @@ open class DefaultNavigationConfig(
    * Each null argument leaves that part of the top bar unchanged; only non-null values are
    * applied.
    */
-  override fun updateAvatarAndTitle(
+  override fun setUserContent(
     base64AvatarData: String?,
     featureTitle: String?,
     userStatus: UserStatus?,
@@ -42,7 +42,7 @@ open class DefaultNavigationConfig(
     )
     // 更新头像
     if (base64AvatarData != null) {
-      val bitmap: Bitmap? = NavigationParser.decodeBitmap(base64AvatarData)
+      val bitmap: Bitmap? = NavigationUtils.parseBitmap(base64AvatarData)
       val resources: Resources? = logicHook.getNavigationFragment()?.resources
       // If decoding fails or the fragment has no resources, the current avatar stays in place.
       if (bitmap != null && resources != null) {
@@ -51,7 +51,7 @@ open class DefaultNavigationConfig(
     }
     // 更新标题
     if (featureTitle != null) {
-      topBar.setTitle(featureTitle)
+      topBar.title = featureTitle
     }
     // 更新状态
     if (userStatus != null) {
@@ -61,17 +61,17 @@ open class DefaultNavigationConfig(
     if (axLabel != null) {
       // An empty label clears the custom description rather than setting an empty one.
       if (axLabel.isEmpty()) {
-        topBar.getAvatarView()?.setCustomContentDescription(null)
+        topBar.avatarView?.setCustomContentDescription(null)
       } else {
-        topBar.getAvatarView()?.setCustomContentDescription(axLabel)
+        topBar.avatarView?.setCustomContentDescription(axLabel)
       }
     }
   }
 
-  override fun setMoreMenuContent(newMoreMenuContent: List<List<FilterEntry>>) {
+  override fun setMoreMenu(newMoreMenuContent: List<List<FilterEntry>>) {
     // Read the old size before the store is overwritten below, or the comparison would always see
     // the new list.
-    val currentSize = dataStore.getMoreMenuContent().size
+    val currentSize = dataStore.moreMenuContent.size
     val newSize = newMoreMenuContent.size
     // Refresh only when the menu changes between empty and non-empty; 0→3 refreshes, 2→5 does not.
     val needRefreshMoreMenu: Boolean = (currentSize == 0) != (newSize == 0)
@@ -81,26 +81,26 @@ open class DefaultNavigationConfig(
       "onSetMoreMenuContent, currentSize=$currentSize, newSize=$newSize, needRefreshMoreMenu=$needRefreshMoreMenu"
     )
 
-    dataStore.setMoreMenuContent(newMoreMenuContent)
+    dataStore.moreMenuContent = newMoreMenuContent
 
     if (needRefreshMoreMenu) {
       topBar.refreshMoreMenu()
     }
   }
 
-  override fun setGlobalSearchEnabled(show: Boolean) {
+  override fun setAICEnabled(show: Boolean) {
     Logger2.log(TAG, "onShowAIC ${show}")
 
     // Store and refresh only on a real change, so repeated identical calls do nothing.
-    if (dataStore.getShowAIC() != show) {
-      dataStore.setShowAIC(show)
+    if (dataStore.showAIC != show) {
+      dataStore.showAIC = show
       topBar.refreshAicState()
     }
   }
 
   override fun setPrimaryNavigationItem(primaryNavigationItem: PrimaryNavigationItem?) {
     Logger2.log(TAG, "onSetPrimaryNavigationItem, isNull=${primaryNavigationItem == null}")
-    dataStore.setPrimaryNavigationItem(primaryNavigationItem)
+    dataStore.primaryNavigationItem = primaryNavigationItem
 
     // 刷新PrimaryNavigationItem
     refreshPrimaryNavigationItem()
@@ -110,16 +110,16 @@ open class DefaultNavigationConfig(
   }
 
   private fun refreshPrimaryNavigationItem() {
-    val item: PrimaryNavigationItem? = dataStore.getPrimaryNavigationItem()
+    val item: PrimaryNavigationItem? = dataStore.primaryNavigationItem
     // A null item clears the stored icon, so no stale primary entry remains.
     if (item == null) {
-      dataStore.setPrimaryNavigationIcon(null)
+      dataStore.primaryNavigationIcon = null
       return
     }
 
     val menuItem = PrismMenuItem(item.axLabel)
     menuItem.setTag("_primary_navigation_item_")
-    val bitmap: Bitmap? = NavigationParser.decodeBitmap(item.iconBase64)
+    val bitmap: Bitmap? = NavigationUtils.parseBitmap(item.iconBase64)
     val resources: Resources? = logicHook.getNavigationFragment()?.resources
     // If decoding fails, the item is still stored with its label but no icon; resources may be
     // null here.
@@ -127,13 +127,13 @@ open class DefaultNavigationConfig(
       menuItem.setIcon(MenuItemIcon(BitmapDrawable(resources, bitmap)))
     }
 
-    dataStore.setPrimaryNavigationIcon(menuItem)
+    dataStore.primaryNavigationIcon = menuItem
   }
 
   /**
    * The flag drives both red dots together and leaves the stored AIC state untouched.
    */
-  override fun setShowAIC(show: Boolean) {
+  override fun setRedDotBadge(show: Boolean) {
     Logger2.log(TAG, "onSetIconMenuRedDotVisible ${show}")
 
     // 更新小红点
@@ -141,7 +141,7 @@ open class DefaultNavigationConfig(
     topBar.setMoreMenuRedDotVisible(show)
   }
 
-  override fun setShowFAB(show: Boolean) {
+  override fun showNavigationBar(show: Boolean) {
     Logger2.log(TAG, "onShowNavigationBar show=${show}")
     if (show) {
       // This shows or hides the whole top bar.

@@ -7,7 +7,7 @@ import org.json.JSONObject
 import us.zoom.proguard.ItemTapBar
 import us.zoom.proguard.Logger2
 import us.zoom.proguard.NavigationLogicHook
-import us.zoom.proguard.NavigationParser
+import us.zoom.proguard.NavigationUtils
 import us.zoom.proguard.NavigationSearchHandler
 
 /**
@@ -40,17 +40,17 @@ internal open class DefaultNavigationSearchHandler(
      * be true at once.
      */
     override fun canShowSearchBar(): Boolean {
-        return dataStore.searchConfig.visible && dataStore.searchConfig.isSearchLocal
+        return dataStore.searchConfig.show && dataStore.searchConfig.isLocalSearch
     }
 
     override fun setSearchConfig(show: Boolean, sourceType: String, isLocalSearch: Boolean) {
         Logger2.info(TAG, "onSetSearchConfig, show=$show, sourceType=$sourceType, isLocalSearch=$isLocalSearch")
-        val cur = NavigationDataStore.SearchShowConfig(show, sourceType, isLocalSearch)
+        val cur = NavigationModels.SearchShowConfig(show, sourceType, isLocalSearch)
         // When the new config equals the stored one, nothing happens, so repeated identical calls
         // do not kick the user out of search mode.
         if (dataStore.searchConfig != cur) {
             Logger2.info(TAG, "onSetSearchConfig, change, refresh search bar")
-            searchShown = cur.visible
+            searchShown = cur.show
             refreshTopBar()
             // The new config is stored before refreshSearchBar runs, so the refresh sees it.
             dataStore.searchConfig = cur
@@ -68,7 +68,7 @@ internal open class DefaultNavigationSearchHandler(
 
     override fun openGlobalSearch(uniqueId: String) {
         Logger2.debug(TAG, "onGlobalSearch $uniqueId, sourceType=${dataStore.searchConfig.sourceType}")
-        val handler = NavigationHandler.getGlobalSearchHandler()
+        val handler = NavigationHandler.globalHandler
         if (handler != null) {
             handler.onGlobalSearch(logicHook.navigationFragment, dataStore.searchConfig.sourceType, uniqueId)
         } else {
@@ -77,7 +77,7 @@ internal open class DefaultNavigationSearchHandler(
     }
 
     override fun canStartSearch(): Boolean {
-        return dataStore.searchConfig.visible && !dataStore.searchConfig.isSearchLocal && dataStore.globalSearchEnabled
+        return dataStore.searchConfig.show && !dataStore.searchConfig.isLocalSearch && dataStore.globalSearchEnabled
     }
 
     override fun cancelSearch(block: Boolean) {
@@ -118,17 +118,17 @@ internal open class DefaultNavigationSearchHandler(
             Logger2.warn(TAG, "sendJs, $functionName, but webview is null!!!")
             return
         }
-        webView.sendJsMessage(jsMsgBuild())
+        webView.evaluateJavascript(jsMsgBuild())
     }
 
     override fun onSearchBegin() {
         Logger2.debug(TAG, "onSearchBegin")
-        sendJs("onSearchBegin") { NavigationParser.buildJsMessage("onSearchBegin") }
+        sendJs("onSearchBegin") { NavigationUtils.buildCallJs("onSearchBegin") }
     }
 
     override fun onSearchCancel() {
         Logger2.debug(TAG, "onSearchCancel")
-        sendJs("onSearchCancel") { NavigationParser.buildJsMessage("onSearchCancel") }
+        sendJs("onSearchCancel") { NavigationUtils.buildCallJs("onSearchCancel") }
         // The cancel message is attempted before the block is lifted, so a blocked cancel swallows
         // exactly this notification.
         if (blockNotifyWeb) {
@@ -140,7 +140,7 @@ internal open class DefaultNavigationSearchHandler(
     override fun onSearchDone(searchText: CharSequence) {
         Logger2.debug(TAG, "onSearchDone length=${searchText.length}")
         sendJs("onSearchDone") {
-            NavigationParser.buildJsMessage("onSearchDone") { res ->
+            NavigationUtils.buildCallJs("onSearchDone") { res ->
                 val data = JSONObject()
                 data.put("text", searchText.toString())
                 res.put("data", data)
@@ -151,7 +151,7 @@ internal open class DefaultNavigationSearchHandler(
     override fun onSearchTextChanged(searchText: CharSequence) {
         Logger2.debug(TAG, "onSearchTextChanged length=${searchText.length}")
         sendJs("onSearchTextChanged") {
-            NavigationParser.buildJsMessage("onSearchTextChanged") { res ->
+            NavigationUtils.buildCallJs("onSearchTextChanged") { res ->
                 val data = JSONObject()
                 data.put("text", searchText.toString())
                 res.put("data", data)

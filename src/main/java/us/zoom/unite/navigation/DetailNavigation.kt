@@ -14,7 +14,7 @@ open class DetailNavigation(
    * 获取详情页TopBar的视图
    */
   override fun getNavigationView(): ZMPrismChipTabLayout? {
-    val currentView: View? = logicHook2.getUniteUi()?.getCurrentView()
+    val currentView: View? = logicHook2.getUniteUi()?.getContentView()
 
     // Null when there is no current view or it is not a chip tab layout; setVisible then does
     // nothing.

@@ -12,7 +12,7 @@ import us.zoom.unite.navigation.NavigationModels.SearchShowConfig
  * Holds the current navigation state. Every setter only logs the new value and then stores it, so
  * nothing here tells the UI about a change.
  */
-internal class HybridNavigationDataStore {
+class HybridNavigationDataStore {
 
     companion object {
         private const val TAG = "HybridNavigationDataStore"

@@ -22,6 +22,8 @@ import us.zoom.proguard.NavigationUtils
 import us.zoom.proguard.PageFloatingActionHandler
 import us.zoom.proguard.PrismMenuItem
 import us.zoom.proguard.UserStatus
+import us.zoom.unite.navigation.NavigationModels.NavBarRightItem
+import us.zoom.unite.navigation.NavigationModels.SubNavigationItem
 
 /**
  * 应用内布局处理类。
@@ -304,14 +306,14 @@ class NavigationHandler : NavigationBarProvider, NavBarVisibilityListener, Navig
     private fun handleSelectSubNavigationItem(param: JSONObject) {
         if (param.has(KEY_ACTION_ID)) {
             val actionId = param.optString(KEY_ACTION_ID)
-            dispatchToSubNavigation { it.selectItem(actionId) }
+            dispatchToSubNavigation { it.showRightItem(actionId) }
         }
     }
 
     private fun handleRemoveSubNavigationItem(param: JSONObject) {
         if (param.has(KEY_ACTION_ID)) {
             val actionId = param.optString(KEY_ACTION_ID)
-            dispatchToSubNavigation { it.removeItem(actionId) }
+            dispatchToSubNavigation { it.hideRightItem(actionId) }
         }
     }
 
@@ -346,7 +348,7 @@ class NavigationHandler : NavigationBarProvider, NavBarVisibilityListener, Navig
             }
         }
         dispatchToSubNavigation { handler ->
-            handler.setItems(show, items)
+            handler.setRightItems(show, items)
         }
     }
 
@@ -378,7 +380,7 @@ class NavigationHandler : NavigationBarProvider, NavBarVisibilityListener, Navig
                     update.optInt(KEY_BADGE_NUMBER)
                 else
                     null
-                dispatchToSubNavigation { it.updateItem(actionID, title, badgeType, badgeNumber) }
+                dispatchToSubNavigation { it.updateRightItem(actionID, title, badgeType, badgeNumber) }
             }
         }
     }
@@ -483,7 +485,7 @@ class NavigationHandler : NavigationBarProvider, NavBarVisibilityListener, Navig
             }
         }
         dispatchToDetailConfig { handler ->
-            handler.setDetailRight(moreMenuList, navBarRightItems)
+            handler.setMoreMenuOrRightItems(moreMenuList, navBarRightItems)
         }
     }
 
@@ -530,7 +532,7 @@ class NavigationHandler : NavigationBarProvider, NavBarVisibilityListener, Navig
             val item = param.optJSONObject(KEY_ITEM)
             if (item != null) {
                 dispatchToSubNavigation {
-                    it.insertSubNavigationItem(index, NavigationUtils.parseSubNavigationItem(item))
+                    it.setRightItem(index, NavigationUtils.parseSubNavigationItem(item))
                 }
             }
         }
@@ -634,7 +636,7 @@ class NavigationHandler : NavigationBarProvider, NavBarVisibilityListener, Navig
     }
 
     private fun handleSearchCancel() {
-        dispatchToSearchHandler { it.cancelSearch() }
+        dispatchToSearchHandler { it.cancelSearch(false) }
     }
 
     /**
@@ -648,7 +650,7 @@ class NavigationHandler : NavigationBarProvider, NavBarVisibilityListener, Navig
     private fun handleSearchText(param: JSONObject) {
         // The text is always dispatched, as an empty string when the key is missing.
         val text = param.optString(KEY_TEXT, "")
-        dispatchToSearchHandler { it.setSearchText(text) }
+        dispatchToSearchHandler { it.activateSearch(text) }
     }
 
     private fun dispatchToSearchHandler(action: (NavigationSearchHandler) -> Unit) {
@@ -727,20 +729,20 @@ class NavigationHandler : NavigationBarProvider, NavBarVisibilityListener, Navig
             if (viewModel == null) {
                 Logger2.error(TAG, "can't find NavigationViewModel!!!")
             }
-            val isTablet = viewModel?.isTablet ?: false
+            val isTablet = viewModel?.isTablet() ?: false
             val isGlobalSearchEnable = viewModel?.isBackAvailable() ?: false
             Logger2.debug(TAG, "isTablet=$isTablet")
             Logger2.debug(TAG, "isGlobalSearchEnable=$isGlobalSearchEnable")
-            navigationState.setGlobalSearchEnabled(isGlobalSearchEnable)
+            navigationState.globalSearchEnabled = isGlobalSearchEnable
             // A default search config (shown, empty source type, not local) is stored only on
             // non-tablet devices where isBackAvailable() returned true. Without a view model both
             // flags are false and nothing is stored.
             if (!isTablet && isGlobalSearchEnable) {
                 Logger2.debug(TAG, "load default search config")
-                navigationState.setSearchConfig(NavigationModels.SearchShowConfig(true, "", false))
+                navigationState.searchConfig = NavigationModels.SearchShowConfig(true, "", false)
             }
 
-            val toolbar = viewModel?.getItem(module)?.topBar
+            val toolbar = viewModel?.getItem(module)?.itemTopBar
             if (toolbar == null) {
                 Logger2.warning(TAG, "useDefaultCallback, but topBar is null!!!!")
             } else {
@@ -749,7 +751,7 @@ class NavigationHandler : NavigationBarProvider, NavBarVisibilityListener, Navig
                 subNavigationHandler = DefaultTopBarNavigation(toolbar, logicHookDelegate, navigationState)
 
             }
-            val page = viewModel?.getItem(module)?.page
+            val page = viewModel?.getItem(module)?.itemPage
             if (page == null) {
                 Logger2.warning(TAG, "useDefaultCallback, but page is null!!!!")
             } else {
@@ -805,7 +807,7 @@ class NavigationHandler : NavigationBarProvider, NavBarVisibilityListener, Navig
                 //从主界面切换到详情，隐藏一些东西
                 searchHandler?.cancelSearch(true)
                 //hide subNavigation
-                subNavigationHandler?.setItems(false, null)
+                subNavigationHandler?.setRightItems(false, null)
                 //隐藏导航栏
                 navigationCallback?.showNavigationBar(false)
                 //设置详情顶部栏
@@ -843,7 +845,7 @@ class NavigationHandler : NavigationBarProvider, NavBarVisibilityListener, Navig
         webView.evaluateJavascript(NavigationUtils.buildCallJs("onAvatarClick"))
     }
 
-    override fun onCreateIconMenu(iconMenuView: ZMPrismButton): PrismMenuItem {
+    override fun onCreateIconMenu(iconMenuView: ZMPrismButton): PrismMenuItem? {
         return navigationState.primaryNavigationIcon
     }
 
@@ -886,7 +888,7 @@ class NavigationHandler : NavigationBarProvider, NavBarVisibilityListener, Navig
     }
 
     override fun onSearch(uniqueId: String) {
-        dispatchToSearchHandler { it.onSearch(uniqueId) }
+        dispatchToSearchHandler { it.openGlobalSearch(uniqueId) }
     }
 
     override fun onSearchBegin() {

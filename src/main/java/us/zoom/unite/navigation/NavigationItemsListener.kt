@@ -21,7 +21,7 @@ interface NavigationItemsListener {
         updateBadgeNumber: Int?
     )
 
-    fun setRightItems(show: Boolean, items: List<SubNavigationItem>)
+    fun setRightItems(show: Boolean, items: List<SubNavigationItem>?)
 
     fun hideRightItem(actionId: String)
 

@@ -13,29 +13,31 @@ interface NavigationUiCallback {
     /**
      * 更新头像和一级标题
      */
-    fun updateAvatarAndTitle(
-        base64AvatarData: String,
-        featureTitle: String,
-        userStatus: UserStatus,
-        axLabel: String
+    fun setUserContent(
+        base64AvatarData: String?,
+        featureTitle: String?,
+        userStatus: UserStatus?,
+        axLabel: String?
     )
 
-    fun setShowFAB(show: Boolean)
+    /** Shows or hides the main navigation bar. */
+    fun showNavigationBar(show: Boolean)
 
-    fun setShowAIC(show: Boolean)
+    /** Shows or hides the red dot badge of the navigation bar. */
+    fun setRedDotBadge(show: Boolean)
 
     /**
      * 更新 popupMenu 的内容
      */
-    fun setMoreMenuContent(newMoreMenuContent: List<List<FilterEntry>>)
+    fun setMoreMenu(newMoreMenuContent: List<List<FilterEntry>>)
 
     /**
      * 设置主导航的 page type
      */
-    fun setPrimaryNavigationItem(primaryNavigationItem: PrimaryNavigationItem)
+    fun setPrimaryNavigationItem(primaryNavigationItem: PrimaryNavigationItem?)
 
     /**
-     * 设置主导航的全局搜索的 enable 标记
+     * 设置主导航的 AI Companion 入口是否可用
      */
-    fun setGlobalSearchEnabled(show: Boolean)
+    fun setAICEnabled(show: Boolean)
 }

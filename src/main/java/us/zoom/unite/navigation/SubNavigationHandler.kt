@@ -5,7 +5,8 @@ import us.zoom.prism.chip.tab.ZMPrismChipTabLayout
 import us.zoom.prism.chip.tab.ZMPrismChipTabLayout.ChipTabItem
 import us.zoom.proguard.Logger
 import us.zoom.proguard.NavigationLogicHook
-import us.zoom.proguard.NavigationParser
+import us.zoom.proguard.NavigationUtils
+import us.zoom.unite.navigation.NavigationModels.SubNavigationItem
 
 /**
  * Shared base for sub-navigation chip bars. Every lookup finds a chip by its tag, which toChip
@@ -188,12 +189,12 @@ abstract class SubNavigationHandler(
         }
     }
 
-    private fun ZmNavigationResponse.SubNavigationItem.toChip(): ChipTabItem {
-        return ChipTabItem(this.titleText).also {
+    private fun SubNavigationItem.toChip(): ChipTabItem {
+        return ChipTabItem(this.title).also {
             // The chip tag will be used as the action id
-            it.tag = this.actionIdText
-            it.badgeStyle = this.badgeTypeValue
-            it.badgeCount = this.badgeNumberValue
+            it.tag = this.actionId
+            it.badgeStyle = this.badgeType
+            it.badgeCount = this.badgeNumber
         }
     }
 
@@ -210,7 +211,7 @@ abstract class SubNavigationHandler(
 
     override fun setRightItem(
         index: Int,
-        item: ZmNavigationResponse.SubNavigationItem,
+        item: SubNavigationItem,
     ) {
         Logger.debug(TAG, "${getLogPrefix()} onInsertSubNavigationItem, index=$index, item=$item")
         insertChip(index, item.toChip())
@@ -247,7 +248,7 @@ abstract class SubNavigationHandler(
      * Visibility and the select listener are applied on every call. Chips are synced only when
      * shown with a non-empty list, so hiding or an empty list leaves the existing chips unchanged.
      */
-    override fun setRightItems(show: Boolean, items: List<ZmNavigationResponse.SubNavigationItem>?) {
+    override fun setRightItems(show: Boolean, items: List<SubNavigationItem>?) {
         Logger.debug(TAG, "${getLogPrefix()} onSetSubNavigationConfig, show=$show, items.size=${items?.size}")
         doOnSubNavigationBar("onSetSubNavigationConfig") {
             applyVisibility(show, it)
@@ -266,7 +267,7 @@ abstract class SubNavigationHandler(
      * Applies a minimal diff when replaying it reproduces the new order. Otherwise it clears the
      * bar and re-adds every chip.
      */
-    private fun syncChips(items: List<ZmNavigationResponse.SubNavigationItem>, chipsBar: ZMPrismChipTabLayout) {
+    private fun syncChips(items: List<SubNavigationItem>, chipsBar: ZMPrismChipTabLayout) {
         val oldList = chipsBar.chips
         // new list
         val newList = items.map {
@@ -298,7 +299,7 @@ abstract class SubNavigationHandler(
         }
     }
 
-    private fun rebuildChips(items: List<ZmNavigationResponse.SubNavigationItem>) {
+    private fun rebuildChips(items: List<SubNavigationItem>) {
         items.forEachIndexed { index, item ->
             Logger.info(TAG, "${getLogPrefix()} rebuild, $index, $item")
         }
@@ -325,7 +326,7 @@ abstract class SubNavigationHandler(
     }
 
     private fun populateChips(
-        items: List<ZmNavigationResponse.SubNavigationItem>,
+        items: List<SubNavigationItem>,
         subNavigationBar: ZMPrismChipTabLayout,
     ) {
         subNavigationBar.clearChips()
@@ -370,8 +371,8 @@ abstract class SubNavigationHandler(
             return
         }
         // inform web about the sub navigation item click
-        webViewInner.callJs(
-            NavigationParser.buildCall("onSubNavigationItemClick") { result ->
+        webViewInner.evaluateJavascript(
+            NavigationUtils.buildCallJs("onSubNavigationItemClick") { result ->
                 result.put("actionID", actionId)
             }
         )

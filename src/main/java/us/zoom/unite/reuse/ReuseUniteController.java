@@ -16,7 +16,7 @@ import us.zoom.proguard.ClipboardContextProvider;
 import us.zoom.proguard.JsFilter;
 import us.zoom.proguard.JsInterfaceFactory;
 import us.zoom.proguard.UniteJsInterface;
-import us.zoom.proguard.UniteWebViewModel;
+import us.zoom.proguard.UniteViewModel;
 import us.zoom.unite.logic.IUniteLogic;
 import us.zoom.unite.logic.ReuseUniteLogic;
 
@@ -79,7 +79,7 @@ public class ReuseUniteController extends JsFilter {
 
     private void refreshViewModel() {
         ViewModelProvider viewModelProvider = new ViewModelProvider(uniteLogic.getFragment());
-        UniteWebViewModel viewModel = viewModelProvider.get(UniteWebViewModel.class);
+        UniteViewModel viewModel = viewModelProvider.get(UniteViewModel.class);
         viewModel.reload();
     }
 
@@ -102,6 +102,12 @@ public class ReuseUniteController extends JsFilter {
             localeChangeReceiver = new ReuseUniteSafeWebViewManager.LocaleChangeReceiver(this::refreshViewModel);
             context.registerReceiver(localeChangeReceiver, new IntentFilter(Intent.ACTION_LOCALE_CHANGED));
         }
+    }
+
+    /** The container is kept for the first time: the next host sets its page up anew on the kept web view. */
+    private void prepareNewWebView() {
+        reusePending = false;
+        reuseEnabled = false;
     }
 
     @Override

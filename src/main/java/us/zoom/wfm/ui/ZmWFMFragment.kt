@@ -11,11 +11,11 @@ import us.zoom.bridge.core.PathReplaceRegistry
 import us.zoom.bridge.core.interfaces.service.PathReplaceInterceptorRegisterService
 import us.zoom.module.api.navigation.ExportablePageEnum
 import us.zoom.proguard.FileViewerReopenListener
-import us.zoom.proguard.HybridNavigationProvider
+import us.zoom.proguard.HybridNavigationHost
 import us.zoom.proguard.NavigationBarProvider
 import us.zoom.proguard.PathReplaceInterceptor
-import us.zoom.proguard.WfmFragmentDelegate
-import us.zoom.proguard.WfmFragmentHost
+import us.zoom.proguard.HybridFragmentDelegate
+import us.zoom.proguard.HybridFragmentCallback
 import us.zoom.proguard.WfmViewModel
 import us.zoom.uicommon.fragment.ZMLazyLoadDialogFragment
 import us.zoom.wfm.ZmWFMModule
@@ -25,20 +25,20 @@ import us.zoom.wfm.ZmWFMModule
  */
 @ZmRoute(path = "/zoomtasks/fragment/zoomWfmMain")
 class ZmWFMFragment : ZMLazyLoadDialogFragment(), FileViewerReopenListener,
-  HybridNavigationProvider, ZmWFMModule.ZmWFMModuleListener {
+  HybridNavigationHost, ZmWFMModule.ZmWFMModuleListener {
   
   companion object {
     const val TAG = "ZmWFMFragment"
   }
   
-  private val delegate = WfmFragmentDelegate(this,WfmFragmentHost(this))
+  private val delegate = HybridFragmentDelegate(this, HybridFragmentCallback(this))
   
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     // Shown embedded rather than as a dialog, even though the base class is a dialog fragment.
     setShowsDialog(false)
     delegate.onCreate(savedInstanceState)
-    delegate.navigationUniteHandler.initDefaultHandlers("wfm")
+    delegate.navigationUniteHandler.useDefaultCallback("wfm")
     // Registered in onCreate and removed in onDestroy, so token refreshes still arrive while the
     // view is destroyed.
     ZmWFMModule.getInstance().addListener(this)

@@ -15,7 +15,6 @@ import androidx.fragment.app.FragmentResultListener;
 import com.belrozo.videobox.AppHelper;
 import com.belrozo.videobox.ptapp.IMProtos;
 
-import us.zoom.proguard.PublicRoomSearchManager;
 import us.zoom.proguard.StringUtils;
 import us.zoom.proguard.ToastUtils;
 import us.zoom.uicommon.fragment.ZMDialogFragment;
@@ -164,7 +163,7 @@ public class MMJoinPublicChannelByPreviewFragment extends ZMDialogFragment {
 
         // Both listeners are added here and removed in onDestroyView, matching the view lifetime.
         ZoomMessengerHolder.getInstance().getMessengerUIListenerMgr().addListener(this.messengerUIListener);
-        PublicRoomSearchManager.getInstance().addListener(this.publicRoomSearchListener);
+        ZoomPublicRoomSearchUI.getInstance().addListener(this.publicRoomSearchListener);
         FragmentManager fm = getFragmentManagerByType(2);
         if (fm == null) {
             return root;
@@ -209,7 +208,7 @@ public class MMJoinPublicChannelByPreviewFragment extends ZMDialogFragment {
     @Override
     public void onDestroyView() {
         ZoomMessengerHolder.getInstance().getMessengerUIListenerMgr().removeListener(this.messengerUIListener);
-        PublicRoomSearchManager.getInstance().removeListener(this.publicRoomSearchListener);
+        ZoomPublicRoomSearchUI.getInstance().removeListener(this.publicRoomSearchListener);
 
         super.onDestroyView();
     }

@@ -43,7 +43,6 @@ import us.zoom.proguard.ChatInputFactory;
 import us.zoom.proguard.JoinPublicChannelListener;
 import us.zoom.proguard.ActivityColorHelper;
 import us.zoom.proguard.AppContext;
-import us.zoom.proguard.PublicRoomSearchListenerManager;
 import us.zoom.proguard.MessengerInstance;
 import us.zoom.proguard.ErrorReporter;
 import us.zoom.proguard.ChatSessionClickHandler;
@@ -516,7 +515,7 @@ public class IMSearchChannelFragment extends ZMDialogFragment
         super.onDestroyView();
         // The public-room listener added in onResume is removed here, not in onPause, so join
         // results still arrive while the fragment is paused.
-        PublicRoomSearchListenerManager.getInstance().removeListener(this);
+        ZoomPublicRoomSearchUI.getInstance().removeListener(this);
     }
 
     @Override
@@ -635,7 +634,7 @@ public class IMSearchChannelFragment extends ZMDialogFragment
         }
         ZoomMessengerHolder.getInstance().getMessengerUIListenerMgr().addListener(messengerUIListener);
         ZoomMessengerHolder.getInstance().getIMCallbackUI().addListener(this.indicateListener);
-        PublicRoomSearchListenerManager.getInstance().addListener(this);
+        ZoomPublicRoomSearchUI.getInstance().addListener(this);
     }
 
     @Override

@@ -31,7 +31,7 @@ import us.zoom.proguard.ChatStringIds;
 import us.zoom.proguard.ConfContextHolder;
 import us.zoom.proguard.ChatRestrictionInfo;
 import us.zoom.proguard.ChatMessageItem2;
-import us.zoom.proguard.QAComponent;
+import com.belrozo.videobox.confapp.qa.ZoomQAComponent;
 import us.zoom.uicommon.fragment.ZMLegalNoticeAlertDialog;
 import us.zoom.uicommon.model.ZmMultitaskingContainerStateEnum;
 import us.zoom.videomeetings.AppResources;
@@ -40,6 +40,7 @@ import us.zoom.zmsg.fragment.composebox.ViewPanel;
 import us.zoom.zmsg.model.ZmBuddyMetaInfo;
 import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
 import us.zoom.zmsg.view.mm.MMSlashCommandPopupView;
+import us.zoom.proguard.ConfStateHelper;
 
 public class  MeetingSubgroupChatInputNormalFragment extends ZmMeetingNormalChatInputFragment {
     private static final String LOG_TAG = "MeetingSubgroupChatInputNormalFragment";
@@ -492,14 +493,14 @@ public class  MeetingSubgroupChatInputNormalFragment extends ZmMeetingNormalChat
      */
     @Nullable
     public ConfChatAttendeeItem buildAttendeeFromUser() {
-        QAComponent component = ConfContextHolder.INSTANCE.getInst().getConfModule().getDefaultInst().getQAComponent();
+        ZoomQAComponent component = ConfStateHelper.getQAComponent();
         ConfChatAttendeeItem confChatAttendeeItem = null;
-        if (this.isPrivateGroup && this.joinIndex != 0 && component.isReady()) {
+        if (this.isPrivateGroup && this.joinIndex != 0 && component.isConnected()) {
             CmmUser user = findUserByJoinIndex();
             if (user == null) {
                 return null;
             }
-            confChatAttendeeItem = new ConfChatAttendeeItem(user.getScreenName(), component.getJidByNodeId(user.getNodeId()), user.getNodeId(), user.getUserGUID(), -1, this.joinIndex);
+            confChatAttendeeItem = new ConfChatAttendeeItem(user.getScreenName(), component.getUserJIDByNodeID(user.getNodeId()), user.getNodeId(), user.getUserGUID(), -1, this.joinIndex);
         }
         return confChatAttendeeItem;
     }

@@ -31,7 +31,7 @@ import us.zoom.proguard.ConfUserExtensions;
 import us.zoom.proguard.DisplayHelper;
 import us.zoom.proguard.KeyboardHelper;
 import us.zoom.proguard.MeetingCoreProvider;
-import us.zoom.proguard.QAComponent;
+import com.belrozo.videobox.confapp.qa.ZoomQAComponent;
 import us.zoom.proguard.StringHelper;
 import us.zoom.proguard.ToastHelper;
 import us.zoom.videomeetings.R;
@@ -39,6 +39,7 @@ import us.zoom.zmeetingmsg.model.msg.MeetingMessengerHolder;
 import us.zoom.zmsg.fragment.composebox.Action;
 import us.zoom.zmsg.fragment.composebox.ViewPanel;
 import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
+import us.zoom.proguard.ConfStateHelper;
 
 /**
  * Meeting chat input for normal meetings. It picks the chat target, decides whether sending is
@@ -128,14 +129,14 @@ public class ZmMeetingNormalChatInputFragment extends ZmMeetingChatInputFragment
     public void onSendStateChanged(boolean isReady) {
         if (!isReady) {
             MeetingCoreProvider meetingCore = MeetingCoreProvider.INSTANCE;
-            QAComponent qaComponent = meetingCore.getMeetingCore().getConfInst().getConfContext().getQAComponent();
+            ZoomQAComponent qaComponent = ConfStateHelper.getQAComponent();
             // When QA asks to skip failure handling, this returns before the UI refresh at the
             // end.
             if (qaComponent.shouldSkipFailureHandling()) {
                 return;
             }
             // The failure toast is suppressed both by QA and whenever my DLP is enabled.
-            if (!qaComponent.shouldSkipFailureToast()
+            if (!qaComponent.isConnected()
                     && !meetingCore.getMeetingCore().getConfInst().getConfContext().isMyDlpEnabled()) {
                 if (getContext() != null) {
                     ToastHelper.showToast(getString(R.string.zm_description_mm_msg_failed), 1, 17);

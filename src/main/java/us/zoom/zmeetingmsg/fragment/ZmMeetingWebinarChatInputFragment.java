@@ -32,7 +32,7 @@ import us.zoom.proguard.ChatUiRefresher;
 import us.zoom.proguard.ConfContextHolder;
 import us.zoom.proguard.DisplayUtils;
 import us.zoom.proguard.KeyboardUtils;
-import us.zoom.proguard.QAComponent;
+import com.belrozo.videobox.confapp.qa.ZoomQAComponent;
 import us.zoom.proguard.ServiceHub;
 import us.zoom.proguard.StringUtils;
 import us.zoom.proguard.ToastUtils;
@@ -40,6 +40,7 @@ import us.zoom.videomeetings.R;
 import us.zoom.zmeetingmsg.model.msg.MeetingMessengerHolder;
 import us.zoom.zmsg.fragment.composebox.ViewPanel;
 import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
+import us.zoom.proguard.ConfStateHelper;
 
 /**
  * Chat input for webinars. It picks the recipient and decides whether a message may be sent, based
@@ -66,13 +67,13 @@ public class ZmMeetingWebinarChatInputFragment extends ZmMeetingChatInputFragmen
             }
         } else {
             // When chat is blocked this returns before ChatUiRefresher.refresh runs.
-            QAComponent qaComponent = ConfContextHolder.INSTANCE.getConfInst().getDefaultInst().getConfContext().getQAComponent();
+            ZoomQAComponent qaComponent = ConfStateHelper.getQAComponent();
             if (qaComponent.isChatBlocked()) {
                 return;
             }
             // The failure toast is skipped when the failure is handled elsewhere, when DLP is on
             // for this user, or when the fragment is detached (getString needs a context).
-            if (!qaComponent.isFailureHandled() && !ConfContextHolder.INSTANCE.getConfInst().getDefaultInst().getConfContext().isMyDlpEnabled() && getContext() != null) {
+            if (!qaComponent.isConnected() && !ConfContextHolder.INSTANCE.getConfInst().getDefaultInst().getConfContext().isMyDlpEnabled() && getContext() != null) {
                 ToastUtils.show(getString(R.string.zm_description_mm_msg_failed), 1, Integer.valueOf(17));
             }
         }
@@ -288,9 +289,9 @@ public class ZmMeetingWebinarChatInputFragment extends ZmMeetingChatInputFragmen
         // Group targets have no buddy, so only individual node IDs are looked up, by jid when the
         // node ID finds nothing.
         if (nodeID != 0 && nodeID != 3 && nodeID != 1) {
-            ZoomQABuddy buddy = ConfContextHolder.INSTANCE.getConfInst().getQAHelper().getBuddyByNodeId(this.selectedAttendee.nodeID);
+            ZoomQABuddy buddy = ConfStateHelper.getQABuddy(this.selectedAttendee.nodeID);
             if (buddy == null) {
-                buddy = ConfContextHolder.INSTANCE.getConfInst().getQAHelper().getBuddyByJid(this.selectedAttendee.jid);
+                buddy = ConfStateHelper.getUserByJid(this.selectedAttendee.jid);
                 if (buddy != null) {
                     setSelectedAttendee(new ConfChatAttendeeItem(buddy));
                     updateItemDisplay(false);
@@ -405,9 +406,9 @@ public class ZmMeetingWebinarChatInputFragment extends ZmMeetingChatInputFragmen
                     }
                     return false;
                 }
-                ZoomQABuddy buddy = ConfContextHolder.INSTANCE.getConfInst().getQAHelper().getBuddyByNodeId(this.selectedAttendee.nodeID);
+                ZoomQABuddy buddy = ConfStateHelper.getQABuddy(this.selectedAttendee.nodeID);
                 if (buddy == null) {
-                    buddy = ConfContextHolder.INSTANCE.getConfInst().getQAHelper().getBuddyByJid(this.selectedAttendee.jid);
+                    buddy = ConfStateHelper.getUserByJid(this.selectedAttendee.jid);
                     if (buddy != null) {
                         setSelectedAttendee(new ConfChatAttendeeItem(buddy));
                         updateItemDisplay(false);
@@ -468,10 +469,10 @@ public class ZmMeetingWebinarChatInputFragment extends ZmMeetingChatInputFragmen
                     // send.
                     onInputDisabledChanged(false);
                     return false;
-                } else if (ConfContextHolder.INSTANCE.getConfInst().getDefaultInst().getConfContext().getQAComponent().isChatBlocked()) {
+                } else if (ConfStateHelper.getQAComponent().isChatBlocked()) {
                     return false;
                 } else {
-                    ZoomQABuddy buddy = ConfContextHolder.INSTANCE.getConfInst().getQAHelper().getBuddyByNodeId(this.selectedAttendee.nodeID);
+                    ZoomQABuddy buddy = ConfStateHelper.getQABuddy(this.selectedAttendee.nodeID);
                     if (buddy != null && !buddy.isOfflineUser()) {
                         return true;
                     }

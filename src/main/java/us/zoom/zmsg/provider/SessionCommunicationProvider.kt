@@ -13,12 +13,12 @@ import us.zoom.zmsg.view.action.SessionCommunicationLCenter
 @ZmRoute(path = "/zmsg/service/sessionCommunication")
 class SessionCommunicationProvider : ISessionCommunicationService {
 
-    override fun emit(action: SessionCommunicateAction, any: Any) {
+    override fun emit(action: SessionCommunicateAction, any: Any?) {
         SessionCommunicationLCenter.trigger(action, any)
     }
 
-    override fun subscribe(action: SessionCommunicateAction, fragment: Fragment, block: (Any?, SessionCommunicateAction) -> Unit) {
-        SessionCommunicationLCenter.subscribe(action, fragment, block)
+    override fun subscribe(action: SessionCommunicateAction, fragment: Fragment, block: (SessionCommunicateAction, Any?) -> Unit) {
+        SessionCommunicationLCenter.subscribe(action, fragment) { block(action, it) }
     }
 
 }

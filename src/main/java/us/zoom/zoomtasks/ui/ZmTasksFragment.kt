@@ -12,7 +12,7 @@ import us.zoom.module.api.navigation.ExportablePageEnum
 import us.zoom.proguard.FileViewerReopenListener
 import us.zoom.proguard.HybridFragmentCallback
 import us.zoom.proguard.HybridFragmentDelegate
-import us.zoom.proguard.HybridNavigationHandlerProvider
+import us.zoom.proguard.HybridNavigationHost
 import us.zoom.proguard.NavigationBarProvider
 import us.zoom.proguard.PathReplaceInterceptor
 import us.zoom.uicommon.fragment.ZMLazyLoadDialogFragment
@@ -22,7 +22,7 @@ import us.zoom.uicommon.fragment.ZMLazyLoadDialogFragment
  * redirects TASKS navigation here.
  */
 @ZmRoute(path = "/zoomtasks/fragment/zoomTasksMain")
-class ZmTasksFragment : ZMLazyLoadDialogFragment(), FileViewerReopenListener, HybridNavigationHandlerProvider {
+class ZmTasksFragment : ZMLazyLoadDialogFragment(), FileViewerReopenListener, HybridNavigationHost {
 
     companion object {
         const val TAG = "ZmTasksFragment"
@@ -56,7 +56,7 @@ class ZmTasksFragment : ZMLazyLoadDialogFragment(), FileViewerReopenListener, Hy
         // is not placed in a dialog.
         showsDialog = false
         fragmentDelegate.onCreate(savedInstanceState)
-        fragmentDelegate.getNavigationUniteHandler().initDefaultHandlers("tasks")
+        fragmentDelegate.getNavigationUniteHandler().useDefaultCallback("tasks")
     }
 
     /**

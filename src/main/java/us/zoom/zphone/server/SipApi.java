@@ -67,7 +67,7 @@ public class SipApi {
     public static final int DEFAULT_SHARE_MAX = 10;
 
     /**
-     * 30000 ms (30 s), passed to TimeUtils.getDelay for async queries and message sync.
+     * 30000 ms (30 s), passed to TimeUtils.randomDelay for async queries and message sync.
      */
     public static final int DEFAULT_TIMEOUT_MS = 30000;
 
@@ -944,7 +944,7 @@ public class SipApi {
         if (dataService == null) {
             return false;
         }
-        return dataService.queryVoicemailDropList(true, isAsync ? TimeUtils.getDelay(DEFAULT_TIMEOUT_MS) : 0, invokedFrom);
+        return dataService.queryVoicemailDropList(true, isAsync ? TimeUtils.randomDelay(DEFAULT_TIMEOUT_MS) : 0, invokedFrom);
     }
 
     public static boolean queryUserPbxInfo(boolean isAsync, int invokedFrom, int invokeReason) {
@@ -978,7 +978,7 @@ public class SipApi {
         if (dataService == null) {
             return;
         }
-        dataService.queryReceiveSharedCallsOptConfigsInfo(isAsync, isAsync ? TimeUtils.getDelay(DEFAULT_TIMEOUT_MS) : 0, invokeReason);
+        dataService.queryReceiveSharedCallsOptConfigsInfo(isAsync, isAsync ? TimeUtils.randomDelay(DEFAULT_TIMEOUT_MS) : 0, invokeReason);
     }
 
     public static boolean updateLocationPermission(boolean hasPermission) {
@@ -1103,14 +1103,14 @@ public class SipApi {
      */
     public static void requestMessageSync(boolean isAsync) {
         if (FeatureToggle.isPbxMessageEnabled()) {
-            IPBXMessageAPI messageAPI = CmmSIPMessageManager.getInstance().getMessageApi();
+            IPBXMessageAPI messageAPI = CmmSIPMessageManager.getInstance().getMessageAPI();
             if (messageAPI != null && messageAPI.getSyncInfo() != null) {
                 String syncToken = messageAPI.getSyncInfo().getSyncToken();
                 boolean isTokenEmpty = TextUtils.isEmpty(syncToken);
                 if (isTokenEmpty) {
-                    messageAPI.requestFullSync(isAsync, isAsync ? TimeUtils.getDelay(DEFAULT_TIMEOUT_MS) : 0);
+                    messageAPI.requestFullSync(isAsync, isAsync ? TimeUtils.randomDelay(DEFAULT_TIMEOUT_MS) : 0);
                 } else {
-                    messageAPI.requestIncrementalSync(isAsync, isAsync ? TimeUtils.getDelay(DEFAULT_TIMEOUT_MS) : 0);
+                    messageAPI.requestIncrementalSync(isAsync, isAsync ? TimeUtils.randomDelay(DEFAULT_TIMEOUT_MS) : 0);
                 }
             }
         }
@@ -2081,7 +2081,7 @@ public class SipApi {
         if (pbxModule != null) {
             ISIPMonitorMgrAPI sipMonitorMgrAPI = pbxModule.getMonitorMgrApi();
             if (sipMonitorMgrAPI != null) {
-                sipMonitorMgrAPI.queryMonitorInfo(true, isAsync ? TimeUtils.getDelay(DEFAULT_TIMEOUT_MS) : 0, invokeReason);
+                sipMonitorMgrAPI.queryMonitorInfo(true, isAsync ? TimeUtils.randomDelay(DEFAULT_TIMEOUT_MS) : 0, invokeReason);
             }
         }
     }

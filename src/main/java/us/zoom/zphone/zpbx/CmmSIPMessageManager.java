@@ -30,7 +30,6 @@ import us.zoom.prism.dialog.ZMPrismAlertDialogBuilder;
 import us.zoom.prism.dialog.ZMPrismDialog;
 import us.zoom.proguard.AppModuleHolder;
 import us.zoom.proguard.CollectionUtils;
-import us.zoom.proguard.EmergencyNumberUtils;
 import us.zoom.proguard.EventListener2;
 import us.zoom.proguard.EventTarget;
 import us.zoom.proguard.EventTask;
@@ -42,6 +41,7 @@ import us.zoom.proguard.Logger2;
 import us.zoom.proguard.NetworkUtil;
 import us.zoom.proguard.NotificationHelper;
 import us.zoom.proguard.PBXConfigManager;
+import us.zoom.proguard.EmergencyNumberUtils;
 import us.zoom.proguard.PhoneNumberFormatter;
 import us.zoom.proguard.ServiceLocator2;
 import us.zoom.proguard.SessionCacheManager;
@@ -61,7 +61,6 @@ import us.zoom.zphone.server.SipCallInfo;
 import us.zoom.zphone.zpbx.server.IDataServiceListenerUI;
 import us.zoom.zphone.zpbx.server.IPBXDelegateMessageService;
 import us.zoom.zphone.zpbx.server.IPBXDelegateMessageServiceEventSinkUI;
-import us.zoom.zphone.zpbx.server.IPBXMessage;
 import us.zoom.zphone.zpbx.server.IPBXMessageAPI;
 import us.zoom.zphone.zpbx.server.IPBXMessageDataAPI;
 import us.zoom.zphone.zpbx.server.IPBXMessageDataStorageSinkUI;
@@ -262,7 +261,7 @@ public class CmmSIPMessageManager {
                 public void run() {
                     IPBXMessageSession sessionInstance = CmmSIPMessageManager.getInstance().getSession(sessionId);
                     if (sessionInstance != null) {
-                        PhoneProtos.PBXMessage message = sessionInstance.getMessageProtoById(messageId);
+                        PhoneProtos.PBXMessage message = sessionInstance.getMessageById(messageId);
                         // Messages with direction 1 get neither the emergency check nor a
                         // notification.
                         if (message == null || message.getDirection() == 1) {
@@ -619,11 +618,11 @@ public class CmmSIPMessageManager {
             return;
         }
         for (String messageId : messageIds) {
-            IPBXMessage pbxMessage = session.getMessageById(messageId);
+            PhoneProtos.PBXMessage pbxMessage = session.getMessageById(messageId);
             if (pbxMessage != null) {
                 // The loop stops at the first message that showed the screen. Showing closes the
                 // window, so later messages could not show it again anyway.
-                if (tryShowEmergencyAutomation(pbxMessage.isEmergencyAutomation(), phoneNumber)) {
+                if (tryShowEmergencyAutomation(pbxMessage.getIsEmergencyAutomation(), phoneNumber)) {
                     break;
                 }
             }
@@ -1370,7 +1369,7 @@ public class CmmSIPMessageManager {
         if (session == null) {
             message = pbxMessageDataAPI.getMessage(sessionId, messageId);
         } else {
-            message = session.getMessageProtoById(messageId);
+            message = session.getMessageById(messageId);
         }
         if (message == null) {
             return null;

@@ -45,7 +45,7 @@ object ZmCommonAPIImpl : CommonAPI {
     }
 
     override fun getUnreadChatCount(): Int {
-        return ZmChatMultiInstHelper.getInstance().confInst.getUnreadCount()
+        return ZmChatMultiInstHelper.getInstance().getUnreadCount()
     }
 
     /**

@@ -1,14 +1,15 @@
 package com.belrozo.videobox.confapp.new_arc_api
 
+import com.belrozo.videobox.confapp.gr.GRMgr
+import com.belrozo.videobox.confapp.meeting.chat.ZmChatMultiInstHelper
 import com.belrozo.videobox.confapp.meeting.moreactionhelper.ZmMoreActionMultiInstHelper
 import com.belrozo.videobox.dialog.conf.ZmHostToolsUtils
 
 import us.zoom.component.businessline.meeting.api.temp.IHostToolsAPI
 import us.zoom.component.businessline.meeting.feature.hosttools.data.ChatWithMode
-import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr
 import us.zoom.proguard.ChatStringIds
 import us.zoom.proguard.AudioProfileHelper
-import us.zoom.proguard.FocusModeHelper
+import us.zoom.proguard.BOConfigHelper
 import us.zoom.videomeetings.R
 
 object ZmHostToolsAPIImpl : IHostToolsAPI {
@@ -21,21 +22,21 @@ object ZmHostToolsAPIImpl : IHostToolsAPI {
     override fun canShowEnhanceMultishareModeBtn(): Boolean =
         ZmMoreActionMultiInstHelper.getInstance().canShowProctoringModePanel()
 
-    override fun canShowFocusModeBtn(): Boolean = FocusModeHelper.isFocusModeAvailable()
+    override fun canShowFocusModeBtn(): Boolean =
+        ZmMoreActionMultiInstHelper.getInstance().isCanShowFocsModePanel(GRMgr.getInstance().isInGR, BOConfigHelper.isFocusModeSupported())
 
     /**
      * Returns a string resource naming who the user may chat with, or null when the role code has
      * no label.
      */
     override fun getChatPrivilegeText(mode: ChatWithMode): Int? {
-        val instCtx = ZmMeetingSDKMgr.getConfig().confContext
-        val confInstType = instCtx.confInst
-        // Roles are matched by the raw codes the role helper reports
+        val chat = ZmChatMultiInstHelper.getInstance()
+        // Roles are matched by the raw chat privilege codes the conference status reports
         return when (mode) {
-            // Attendee mode reads the meeting role, not the webinar role; any code other than 1 or
+            // Attendee mode reads the attendees' chat privilege, not the panelists'; any code other than 1 or
             // 4 falls back to hosts and panelists.
             ChatWithMode.WEBINAR_ATTENDEE -> {
-                when (instCtx.roleHelper.getMeetingRole(confInstType)) {
+                when (chat.getAttendeeChatPriviledge()) {
                     1 -> {
                         ChatStringIds.getEveryoneTextRes()
                     }
@@ -52,7 +53,7 @@ object ZmHostToolsAPIImpl : IHostToolsAPI {
 
             // Only webinar role codes 1 and 2 get a label; any other code returns null.
             ChatWithMode.WEBINAR_PARTICIPANT -> {
-                when (instCtx.roleHelper.getWebinarRole(confInstType)) {
+                when (chat.getPanelistChatPrivilege()) {
                     1 -> {
                         R.string.zm_webinar_txt_hosts_and_panelists_245295
                     }
@@ -70,7 +71,7 @@ object ZmHostToolsAPIImpl : IHostToolsAPI {
             // Codes 1 and 5 both allow everyone, but only 1 includes private chat; unlisted codes
             // return null.
             ChatWithMode.MEETING -> {
-                when (instCtx.roleHelper.getMeetingRole(confInstType)) {
+                when (chat.getAttendeeChatPriviledge()) {
                     1 -> {
                         ChatStringIds.getEveryoneAndPrivateTextRes()
                     }

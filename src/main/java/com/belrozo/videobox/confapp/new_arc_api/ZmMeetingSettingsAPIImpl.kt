@@ -9,12 +9,12 @@ import us.zoom.common.setting.audio.AudioSettingHelper
 import us.zoom.proguard.AnnotationManager
 import us.zoom.proguard.AnnotationStateHelper
 import us.zoom.proguard.AudioProfileHelper
+import us.zoom.proguard.CmdData
 import us.zoom.proguard.ConfContext2
 import us.zoom.proguard.EventBusHolder
 import us.zoom.proguard.MeetingSettingsAPI
 import us.zoom.proguard.ShareScreenSessionHolder
 import us.zoom.proguard.UICommand
-import us.zoom.proguard.ZmCmdRequest
 
 object ZmMeetingSettingsAPIImpl : MeetingSettingsAPI {
 
@@ -81,36 +81,30 @@ object ZmMeetingSettingsAPIImpl : MeetingSettingsAPI {
     }
 
     /**
-     * Posts a command marked sticky, tagged with the current conference instance type.
+     * Posts a command tagged with the current conference instance type.
      */
     override fun onMeetingShowTimeStateChanged() {
-        ConfContext2.getInstance().getConfInstType().let { instType ->
-            EventBusHolder.getInstance().getEventBus()
+        ConfContext2.getInstance().getCurrentConfInstType().let { instType ->
+            EventBusHolder.getInstance().getBus()
                 .post(
-                    UICommand(
-                        request = ZmCmdRequest(
-                            instType = instType,
-                            cmdName = ZmConfUICmdType.ON_MEETING_SHOWTIME_STATE_CHANGED,
-                        ),
-                        markSticky = true
+                    UICommand<Any>(
+                        CmdData(instType, ZmConfUICmdType.ON_MEETING_SHOWTIME_STATE_CHANGED),
+                        null
                     )
                 )
         }
     }
 
     /**
-     * Same sticky post as the show-time change, with the controls-state command name.
+     * Same post as the show-time change, with the controls-state command name.
      */
     override fun onMeetingControlsStateChanged() {
-        ConfContext2.getInstance().getConfInstType().let { instType ->
-            EventBusHolder.getInstance().getEventBus()
+        ConfContext2.getInstance().getCurrentConfInstType().let { instType ->
+            EventBusHolder.getInstance().getBus()
                 .post(
-                    UICommand(
-                        request = ZmCmdRequest(
-                            instType = instType,
-                            cmdName = ZmConfUICmdType.ON_MEETING_CONTROLS_STATE_CHANGED,
-                        ),
-                        markSticky = true
+                    UICommand<Any>(
+                        CmdData(instType, ZmConfUICmdType.ON_MEETING_CONTROLS_STATE_CHANGED),
+                        null
                     )
                 )
         }

@@ -7,7 +7,7 @@ import com.belrozo.videobox.confapp.meeting.moreactionhelper.ZmMoreActionMultiIn
 import com.belrozo.videobox.confapp.meeting.reaction.ZmEmojiReactionMgr
 import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr
 import us.zoom.proguard.AppContextProvider
-import us.zoom.proguard.AppLogger
+import us.zoom.proguard.Logger2 as AppLogger
 import us.zoom.proguard.AudioMgrHolder
 import us.zoom.proguard.AudioShareManager
 import us.zoom.proguard.BOConfigHelper
@@ -15,9 +15,7 @@ import us.zoom.proguard.ClipboardContextProvider
 import us.zoom.proguard.ConfContext2
 import us.zoom.proguard.ConfMeetingUtil
 import us.zoom.proguard.ConfStateHelper
-import us.zoom.proguard.FeatureToggles
 import us.zoom.proguard.FlagProvider
-import us.zoom.proguard.MeetingLeaveHelper
 import us.zoom.proguard.MeetingRoleHelper
 import us.zoom.proguard.ParamsList
 import us.zoom.proguard.ProctoringHelper
@@ -27,7 +25,6 @@ import us.zoom.proguard.ToolbarMaskUtils
 import us.zoom.proguard.WebViewUtils
 import us.zoom.proguard.ZmConfMgr
 import us.zoom.videomeetings.AppResources
-import app.util.AppHelpers
 
 /**
  * Stateless object. Every query reads the live conference state when called and caches nothing, so
@@ -43,10 +40,10 @@ object ZmToolbarAPIImpl : ToolbarAPI {
      * buddy BO flag passed along.
      */
     private fun getButtonMask(): Long {
-        val currentMyself = AppHelpers.getCurrentMyself()
+        val currentMyself = ConfContext2.getInstance().getUserList().getMyself()
         val confContext = ConfContext2.getInstance().getDefaultConfContext()
         val buddyBO = FlagProvider.isBuddyBO()
-        if (BOConfigHelper.isSimulive()) {
+        if (BOConfigHelper.isSimuLiveWebinar()) {
             return ToolbarMaskUtils.getSimuliveButtonMask(null, currentMyself, buddyBO, confContext)
         } else if (buddyBO) {
             return ToolbarMaskUtils.getBuddyBOButtonMask(null, currentMyself, confContext)
@@ -98,7 +95,7 @@ object ZmToolbarAPIImpl : ToolbarAPI {
         }
 
         // Once the streaming service is joined, the entry button is hidden.
-        if (ConfContext2.getInstance().isStreamingServiceJoined()) {
+        if (BOConfigHelper.isStreamingServiceJoined()) {
             return false
         }
 
@@ -109,7 +106,7 @@ object ZmToolbarAPIImpl : ToolbarAPI {
         // This and canShowUnholdAudioBtn test the same mask bit (2L) and split on hold state. When
         // the bit is set, exactly one of the two is true. canShowJoinAudioBtn tests that bit
         // without looking at hold state.
-        if (AudioMgrHolder.getInstance().getAudioHoldState().isOnHold()) {
+        if (AudioMgrHolder.getInstance().getAudioMgr().isAudioOnHold()) {
             return false
         }
         return ToolbarMaskUtils.isButtonEnabled(2L, getButtonMask())
@@ -117,7 +114,7 @@ object ZmToolbarAPIImpl : ToolbarAPI {
 
     override fun canShowAudioSettingBtn(): Boolean {
         // A missing session or host tools API yields false instead of throwing.
-        return AppContextProvider.SessionHolder.getCurrentSession()?.getHostToolsAPI()?.canShowAudioSetting() ?: false
+        return AppContextProvider.SessionHolder.getMeetingApi()?.getHostToolsAPI()?.canShowAudioSetting() ?: false
     }
 
     override fun canShowAvSettingBtn(): Boolean {
@@ -176,7 +173,7 @@ object ZmToolbarAPIImpl : ToolbarAPI {
     }
 
     override fun canShowEnhanceMultishareModeBtn(): Boolean {
-        return AppContextProvider.SessionHolder.getCurrentSession()?.getHostToolsAPI()?.canShowEnhanceMultishareModeBtn() ?: false
+        return AppContextProvider.SessionHolder.getMeetingApi()?.getHostToolsAPI()?.canShowEnhanceMultishareModeBtn() ?: false
     }
 
     override fun canShowEnterGrBtn(): Boolean {
@@ -209,7 +206,7 @@ object ZmToolbarAPIImpl : ToolbarAPI {
     }
 
     override fun canShowFocusModeBtn(): Boolean {
-        return AppContextProvider.SessionHolder.getCurrentSession()?.getHostToolsAPI()?.canShowFocusModeBtn() ?: false
+        return AppContextProvider.SessionHolder.getMeetingApi()?.getHostToolsAPI()?.canShowFocusModeBtn() ?: false
     }
 
     override fun canShowHandBtn(): Boolean {
@@ -217,29 +214,29 @@ object ZmToolbarAPIImpl : ToolbarAPI {
     }
 
     override fun canShowQaBtn(): Boolean {
-        val confContext = ZmMeetingSDKMgr.getConfig().getMeetingApis()
-        val sessionId = confContext.getActiveConfInst()
+        val confContext = ConfContext2.getInstance().getDefaultConfContext()
         // Breakout rooms hide Q&A before any feature or role check.
-        if (confContext.getConfStateApi().isInBO(sessionId)) {
+        if (MeetingRoleHelper.isInBOMeeting()) {
             return false
         }
-        if (!FeatureToggles.isQaEnabled()) {
+        if (confContext == null || confContext.isQANDAOFF()) {
             return false
         }
-        if (!MeetingLeaveHelper.isInMeeting()) {
+        if (!ConfContext2.getInstance().getDefaultConfInst().isConfConnected()) {
             return false
         }
-        if (!confContext.getUserRoleApi().canUseQa(sessionId)) {
+        // Users waiting in the waiting room cannot use Q&A.
+        if (FlagProvider.isInSilentMode()) {
             return false
         }
 
-        // Web settings enabling Q&A returns true before the limited-Q&A path, so isQaLimited is
-        // only consulted when web settings do not enable it.
-        if (confContext.getWebSettingsApi().isQaEnabledByWebSettings(sessionId)) {
+        // Q&A switched on for the meeting returns true before the webinar path, so the webinar
+        // rule is only consulted when it is not on.
+        if (ConfContext2.getInstance().getDefaultConfStatus()?.isMeetingQAEnabled() == true) {
             return true
         }
 
-        if (FlagProvider.isQaLimited()) {
+        if (FlagProvider.isWebinar()) {
             return ConfStateHelper.canShowQa()
         }
 
@@ -252,7 +249,7 @@ object ZmToolbarAPIImpl : ToolbarAPI {
 
     override fun canShowLanguageInterpretationBtn(): Boolean {
         // Simulive, GR and new BO each hide the menu before interpretation state is read.
-        if (BOConfigHelper.isSimulive()) {
+        if (BOConfigHelper.isSimuLiveWebinar()) {
             AppLogger.log(TAG, "canShowLanguageInterpretationBtn return false, isSimulive")
             return false
         }
@@ -280,7 +277,7 @@ object ZmToolbarAPIImpl : ToolbarAPI {
 
     override fun canShowLeaveAudioBtn(): Boolean {
         // is simulive?
-        if (BOConfigHelper.isSimuliveMeeting()) {
+        if (BOConfigHelper.isSimuLiveWebinar()) {
             if (!BOConfigHelper.canLeaveSimuliveAudio() && !GRMgr.getInstance().isInGR) {
                 AppLogger.log(TAG, "canShowLeaveAudioBtn return false, is simulive")
                 return false
@@ -288,7 +285,7 @@ object ZmToolbarAPIImpl : ToolbarAPI {
         }
 
         // audioType判断
-        val currentMyself = AppHelpers.getCurrentMyself()
+        val currentMyself = ConfContext2.getInstance().getUserList().getMyself()
         if (currentMyself == null) {
             AppLogger.log(TAG, "canShowLeaveAudioBtn return false, currentMyself == null")
             return false
@@ -469,7 +466,7 @@ object ZmToolbarAPIImpl : ToolbarAPI {
     }
 
     override fun canShowUnholdAudioBtn(): Boolean {
-        if (!AudioMgrHolder.getInstance().getAudioHoldState().isOnHold()) {
+        if (!AudioMgrHolder.getInstance().getAudioMgr().isAudioOnHold()) {
             return false
         }
         return ToolbarMaskUtils.isButtonEnabled(2L, getButtonMask())

@@ -36,7 +36,7 @@ import us.zoom.proguard.PermissionUtil;
 import us.zoom.proguard.ServiceLocator3;
 import us.zoom.proguard.ShareUtils;
 import us.zoom.proguard.StringUtils;
-import us.zoom.proguard.UserManagerProvider;
+import us.zoom.proguard.ConfContext2;
 import us.zoom.uicommon.activity.ZMActivity;
 
 public class ZmConfAppUIHelper {
@@ -169,7 +169,7 @@ public class ZmConfAppUIHelper {
             List<UserInfo> infoList = new ArrayList<>();
             // The static user list and avatar flag must be set before UserInfo objects are built,
             // because the UserInfo constructor reads them.
-            CmmUserList userlist = UserManagerProvider.getInstance().getConfInst(1).getUserList();
+            CmmUserList userlist = ConfContext2.getInstance().getConfInst(1).getUserList();
             setUserList(userlist);
             // Nothing is cached on this path, so a later call looks the list up again.
             if (userlist == null) {
@@ -434,7 +434,7 @@ public class ZmConfAppUIHelper {
     }
 
     public static boolean hasConfAppItems(boolean needUpdateCache) {
-        IDefaultConfContext instAPI = UserManagerProvider.getInstance().getDefaultConfContext();
+        IDefaultConfContext instAPI = ConfContext2.getInstance().getDefaultConfContext();
         if (null == instAPI) {
             return false;
         }
@@ -450,7 +450,7 @@ public class ZmConfAppUIHelper {
         // The avatar flag is refreshed only when a meeting item exists.
         isFeatureEnabled = ShareUtils.isAvatarAllowed();
 
-        CmmConfAppMgr confAppMgr = UserManagerProvider.getInstance().getDefaultConfInst().getConfAppMgr();
+        CmmConfAppMgr confAppMgr = ConfContext2.getInstance().getDefaultConfInst().getConfAppMgr();
         if (confAppMgr == null) {
             return false;
         }

@@ -112,7 +112,7 @@ public class ZmHostToolsUtils {
             return state;
         }
 
-        IDefaultConfContext ctx = ConfContext2.getInstance().getConfContext();
+        IDefaultConfContext ctx = ConfContext2.getInstance().getDefaultConfContext();
         IDefaultConfStatus status = ConfContext2.getInstance().getDefaultConfStatus();
         // Besides the in-meeting check, ctx.isWebinar() must hold, so ordinary meetings never show
         // this row.
@@ -147,7 +147,7 @@ public class ZmHostToolsUtils {
             return false;
         }
 
-        IDefaultConfContext ctx = ConfContext2.getInstance().getConfContext();
+        IDefaultConfContext ctx = ConfContext2.getInstance().getDefaultConfContext();
         if    (ctx == null) {
             return false;
         }
@@ -189,7 +189,7 @@ public class ZmHostToolsUtils {
             return state;
         }
 
-        IDefaultConfContext ctx = ConfContext2.getInstance().getConfContext();
+        IDefaultConfContext ctx = ConfContext2.getInstance().getDefaultConfContext();
         // Hidden unless the meeting allows renaming at all. A locked setting shows the row
         // disabled.
         if (ctx == null || !ctx.isAllowParticipantRenameEnabled()) {
@@ -258,7 +258,7 @@ public class ZmHostToolsUtils {
         }
 
         CmmUser me = AppHelpers.getMyselfInScene();
-        IDefaultConfContext ctx = ConfContext2.getInstance().getConfContext();
+        IDefaultConfContext ctx = ConfContext2.getInstance().getDefaultConfContext();
         if (me == null || ctx == null || ctx.isChatOff() ||
                 !me.isHostCoHost() || ConfUtilHelper.isChatRestricted()) {
             return state;
@@ -291,7 +291,7 @@ public class ZmHostToolsUtils {
             return state;
         }
 
-        IDefaultConfContext ctx = ConfContext2.getInstance().getConfContext();
+        IDefaultConfContext ctx = ConfContext2.getInstance().getDefaultConfContext();
         if (ctx == null || ctx.isQANDAOFF()) {
             return state;
         }
@@ -313,7 +313,7 @@ public class ZmHostToolsUtils {
             return state;
         }
 
-        IDefaultConfContext ctx = ConfContext2.getInstance().getConfContext();
+        IDefaultConfContext ctx = ConfContext2.getInstance().getDefaultConfContext();
         if (ctx == null) return state;
 
         if (!ctx.supportPutUserinWaitingListUponEntryFeature()) {
@@ -341,7 +341,7 @@ public class ZmHostToolsUtils {
             return state;
         }
 
-        IDefaultConfContext ctx = ConfContext2.getInstance().getConfContext();
+        IDefaultConfContext ctx = ConfContext2.getInstance().getDefaultConfContext();
         IDefaultConfStatus status = ConfContext2.getInstance().getDefaultConfStatus();
         // Visible only while webinar mode is active and emoji reactions are enabled for the
         // webinar.
@@ -361,7 +361,7 @@ public class ZmHostToolsUtils {
             return state;
         }
 
-        IDefaultConfContext ctx = ConfContext2.getInstance().getConfContext();
+        IDefaultConfContext ctx = ConfContext2.getInstance().getDefaultConfContext();
         VideoSessionMgr videoSessionMgr = ZmVideoMultiInstHelper.getVideoSessionMgr();
         // Hidden while the video session is in focus mode or avatars are disabled for the meeting.
         // Checked means avatars are not hidden.
@@ -381,7 +381,7 @@ public class ZmHostToolsUtils {
             return state;
         }
 
-        IDefaultConfContext ctx = ConfContext2.getInstance().getConfContext();
+        IDefaultConfContext ctx = ConfContext2.getInstance().getDefaultConfContext();
         IDefaultConfStatus status = ConfContext2.getInstance().getDefaultConfStatus();
         if (ctx == null || status == null || !BOConfigHelper.isRecordingSupported() ||
                 !ctx.isSupportLocalRecordSecuritySettings(true)) {
@@ -405,7 +405,7 @@ public class ZmHostToolsUtils {
             return state;
         }
 
-        IDefaultConfContext ctx = ConfContext2.getInstance().getConfContext();
+        IDefaultConfContext ctx = ConfContext2.getInstance().getDefaultConfContext();
         IDefaultConfStatus status = ConfContext2.getInstance().getDefaultConfStatus();
         if (ctx == null || status == null || !BOConfigHelper.isRecordingSupported() ||
                 !ctx.isSupportLocalRecordSecuritySettings(true)) {
@@ -447,7 +447,7 @@ public class ZmHostToolsUtils {
             return state;
         }
 
-        IDefaultConfContext ctx = ConfContext2.getInstance().getConfContext();
+        IDefaultConfContext ctx = ConfContext2.getInstance().getDefaultConfContext();
         if (ctx == null || !ctx.getOrginalHost()) {
             return state;
         }
@@ -491,7 +491,7 @@ public class ZmHostToolsUtils {
             return state;
         }
         CmmUser me = AppHelpers.getMyselfInScene();
-        IDefaultConfContext ctx = ConfContext2.getInstance().getConfContext();
+        IDefaultConfContext ctx = ConfContext2.getInstance().getDefaultConfContext();
         // Breakout moderators never see this row, even though they pass isHostOrModerator.
         if (me == null || ctx == null || me.isBOModerator() || ctx.isScreenShareInMeetingDisabled()
                 || BOConfigHelper.isUnsupportedMeeting()) {
@@ -515,7 +515,7 @@ public class ZmHostToolsUtils {
             return state;
         }
         CmmUser me = AppHelpers.getMyselfInScene();
-        IDefaultConfContext ctx = ConfContext2.getInstance().getConfContext();
+        IDefaultConfContext ctx = ConfContext2.getInstance().getDefaultConfContext();
         if (me == null || ctx == null || ctx.isChatOff() || !me.isHostCoHost() || ConfUtilHelper.isChatRestricted()) {
             return state;
         }
@@ -554,7 +554,7 @@ public class ZmHostToolsUtils {
             return state;
         }
 
-        IDefaultConfContext ctx = ConfContext2.getInstance().getConfContext();
+        IDefaultConfContext ctx = ConfContext2.getInstance().getDefaultConfContext();
         // The row is visible even without a context; it is then unchecked.
         boolean checked = ctx != null && ctx.isGREnable() && GRMgr.getInstance().isPanelistCanEnterGRFreely();
         return new PermissionState(true, true, checked);
@@ -568,7 +568,7 @@ public class ZmHostToolsUtils {
         // and only 1 and 2 map to a label; the secondary label is always set. Outside webinars
         // only the primary label is set, from the attendee privilege; values other than 1, 3, 4
         // and 5 leave it null.
-        IDefaultConfContext ctx = ConfContext2.getInstance().getConfContext();
+        IDefaultConfContext ctx = ConfContext2.getInstance().getDefaultConfContext();
         if (ctx == null) return new ChatLabels(null, null);
         IDefaultConfStatus status = ConfContext2.getInstance().getDefaultConfStatus();
         if (status == null) return new ChatLabels(null, null);
@@ -642,7 +642,7 @@ public class ZmHostToolsUtils {
     public static @NonNull ChatRole getChatRole() {
         // Never returns ATTENDEE. A webinar whose chat setting is not displayed falls back to
         // PARTICIPANT.
-        IDefaultConfContext ctx = ConfContext2.getInstance().getConfContext();
+        IDefaultConfContext ctx = ConfContext2.getInstance().getDefaultConfContext();
         if (ctx != null
                 && ctx.isWebinar()
                 && ctx.isDisplayWebinarChatSettingEnabled()) {
@@ -721,7 +721,7 @@ public class ZmHostToolsUtils {
      * ordinary meetings send different command pairs.
      */
     public static boolean setChatForParticipants(boolean enabled) {
-        IDefaultConfContext ctx = ConfContext2.getInstance().getConfContext();
+        IDefaultConfContext ctx = ConfContext2.getInstance().getDefaultConfContext();
         if (ctx == null) {
             return enabled;
         }
@@ -874,7 +874,7 @@ public class ZmHostToolsUtils {
             return false;
         }
 
-        IDefaultConfContext ctx = ConfContext2.getInstance().getConfContext();
+        IDefaultConfContext ctx = ConfContext2.getInstance().getDefaultConfContext();
         if (ctx == null || !BOConfigHelper.isRecordingSupported() || !ctx.isSupportLocalRecordSecuritySettings(true)) {
             return false;
         }
@@ -896,7 +896,7 @@ public class ZmHostToolsUtils {
     }
 
     public static void showChangeTopicDialog(@NonNull Fragment fragment) {
-        IDefaultConfContext ctx = ConfContext2.getInstance().getConfContext();
+        IDefaultConfContext ctx = ConfContext2.getInstance().getDefaultConfContext();
         // Only the original host may change the topic, and only when the feature is enabled;
         // otherwise nothing is shown.
         if (ctx == null || !ctx.getOrginalHost() || !ctx.isChangeMeetingTopicEnabled()) return;
@@ -949,7 +949,7 @@ public class ZmHostToolsUtils {
             return state;
         }
 
-        IDefaultConfContext ctx = ConfContext2.getInstance().getConfContext();
+        IDefaultConfContext ctx = ConfContext2.getInstance().getDefaultConfContext();
         if (ctx == null || !ctx.isMeetingSupportCMR()) {
             return state;
         }
@@ -984,7 +984,7 @@ public class ZmHostToolsUtils {
             return state;
         }
 
-        IDefaultConfContext ctx = ConfContext2.getInstance().getConfContext();
+        IDefaultConfContext ctx = ConfContext2.getInstance().getDefaultConfContext();
         // Hidden while webinar mode is active.
         if (ctx == null || !ctx.isSuspendMeetingEnabled() || BOConfigHelper.isWebinarModeActive()) {
             return state;

@@ -62,12 +62,12 @@ class ZmInMeetingSettingSecurityWhiteboardDialog : ZMDialogFragment(),
             // Returns false, leaving the command unhandled, once the referenced dialog is gone.
             val target = this.mRef?.get() ?: return false
 
-            val cmdType = cmd.getType().getConfUICmdType()
+            val cmdType = cmd.getInfo().getCmdType()
             val data = cmd.getData()
             // Only status-changed events carrying cmd 258 refresh the screen and are reported
             // handled. All other commands return false.
             return if (cmdType == ZmConfUICmdType.CONF_CMD_STATUS_CHANGED) {
-                if (data is ConfStatusEvent && data.getCmd() == 258) {
+                if (data is ConfStatusEvent && data.cmd == 258) {
                     target.refreshAll()
                     true
                 } else {
@@ -209,7 +209,7 @@ class ZmInMeetingSettingSecurityWhiteboardDialog : ZMDialogFragment(),
 
         commandHandler?.also {
             // Stops refreshes while paused. The handler is kept so onResume can reuse it.
-            InnerMsgRegistrar.unregister(this, ZmUISessionType.Dialog, it, subscribedCmds, true)
+            InnerMsgRegistrar.unregister(this, ZmUISessionType.Dialog, it, subscribedCmds)
         }
     }
 

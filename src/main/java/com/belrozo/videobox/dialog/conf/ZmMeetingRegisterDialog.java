@@ -14,7 +14,7 @@ import com.belrozo.videobox.confapp.qa.BundleBuilder;
 import us.zoom.proguard.ConfMeetingUtil;
 import us.zoom.proguard.Logger2;
 import us.zoom.proguard.StringUtils;
-import us.zoom.proguard.UserManagerProvider;
+import us.zoom.proguard.ConfContext2;
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.uicommon.fragment.ZMDialogFragment;
 import us.zoom.videomeetings.R;
@@ -45,7 +45,7 @@ public class ZmMeetingRegisterDialog extends ZmBaseRegisterDialog {
         // The signed-in email check and the alert run only when the alert view and the conf
         // context both exist. Otherwise only the email format is checked.
         if (emailAlertText != null) {
-            IDefaultConfContext defaultConfContext = UserManagerProvider.getInstance().getDefaultConfContext();
+            IDefaultConfContext defaultConfContext = ConfContext2.getInstance().getDefaultConfContext();
             if (defaultConfContext != null) {
                 String logonEmail = defaultConfContext.getMyEmail();
                 // the email must match the signed-in email, unless there is none

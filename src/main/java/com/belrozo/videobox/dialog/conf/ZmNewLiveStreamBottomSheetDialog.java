@@ -17,7 +17,7 @@ import us.zoom.proguard.ConfLiveDataRegistry;
 import us.zoom.proguard.ErrorReporter;
 import us.zoom.proguard.Logger2;
 import us.zoom.proguard.StringUtils;
-import us.zoom.proguard.UserUIEvent;
+import us.zoom.proguard.UserUiEvent;
 import us.zoom.uicommon.fragment.ZMBaseBottomSheetFragment;
 
 /**
@@ -68,15 +68,15 @@ public class ZmNewLiveStreamBottomSheetDialog extends ZmBaseLiveStreamBottomShee
 
     private void observeUserUiEvents(@NonNull FragmentActivity activity) {
         HashMap<ZmConfLiveDataType, Observer> observerMap = new HashMap<>();
-        observerMap.put(ZmConfLiveDataType.ON_USER_UI_EVENTS, new Observer<UserUIEvent>() {
+        observerMap.put(ZmConfLiveDataType.ON_USER_UI_EVENTS, new Observer<UserUiEvent>() {
             @Override
-            public void onChanged(@Nullable UserUIEvent uiEvent) {
+            public void onChanged(@Nullable UserUiEvent uiEvent) {
                 if (uiEvent == null) {
                     ErrorReporter.reportNull(ZmConfLiveDataType.ON_USER_UI_EVENTS.name());
                     return;
                 }
                 // Only UI event type 1 causes a refresh. Every other type is ignored.
-                if (uiEvent.getType() == 1) {
+                if (uiEvent.getEventType() == 1) {
                     refreshList();
                 }
             }

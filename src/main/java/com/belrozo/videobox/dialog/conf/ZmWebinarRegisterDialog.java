@@ -72,7 +72,7 @@ public class ZmWebinarRegisterDialog extends ZmBaseRegisterDialog {
             return;
         }
         Logger2.debug(getLogTag(), "initLegalNotice");
-        IDefaultConfContext confContext = ConfContext2.getInstance().getConfContext();
+        IDefaultConfContext confContext = ConfContext2.getInstance().getDefaultConfContext();
         String accountOwnerLink = "";
         String termsLink = "";
         String privacyLink = "";

@@ -5,7 +5,7 @@ import us.zoom.proguard.NavActivityTarget
 import us.zoom.proguard.NavGuard
 import us.zoom.proguard.NavPageRequest
 import us.zoom.proguard.NavTabRequest
-import us.zoom.proguard.TabletNavigator
+import us.zoom.module.api.navigation.IUiPageNavigationService as TabletNavigator
 import us.zoom.zmsg.provider.tablet.INavigationExecutorForTablet
 
 @ZmRoute(path = "/zmsg/service/navigationExecutorForTablet")

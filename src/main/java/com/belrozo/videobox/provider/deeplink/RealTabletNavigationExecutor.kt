@@ -8,9 +8,9 @@ import us.zoom.bridge.core.interfaces.SimpleNavigationCallback
 import us.zoom.proguard.Logger2
 import us.zoom.proguard.NavActivityTarget
 import us.zoom.proguard.NavTabRequest
-import us.zoom.proguard.PermissionChecker
+import us.zoom.proguard.PageRouteRegistry
 import us.zoom.proguard.SimpleActivityLauncher
-import us.zoom.proguard.TabletNavigator
+import us.zoom.module.api.navigation.IUiPageNavigationService as TabletNavigator
 
 class RealTabletNavigationExecutor : TabletNavigator {
     companion object {
@@ -37,7 +37,7 @@ class RealTabletNavigationExecutor : TabletNavigator {
         val ctx = param.context
         // A null or empty filtered path sends the user to the main page with the front-check
         // interceptor, and neither param callback is invoked.
-        val routePath = PermissionChecker.filterPath(path)
+        val routePath = PageRouteRegistry.instance.resolvePath(path)
         if (routePath == null || routePath.isEmpty()) {
             Logger2.info(TAG, "[gotoTabInHome] no permission to jump to $path. Return to Main Page.")
             BridgeRouter.build("/videobox/activity/mmChatInIM")

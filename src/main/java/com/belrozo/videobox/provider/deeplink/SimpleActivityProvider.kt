@@ -4,7 +4,6 @@ import com.belrozo.videobox.service.SimpleActivityService
 import us.zoom.annotation.ZmRoute
 import us.zoom.bridge.core.BridgeRouter
 import us.zoom.bridge.core.Fiche
-import us.zoom.proguard.SimpleActivityExtras
 import us.zoom.proguard.SimpleActivityModel
 
 @ZmRoute(path = "/videbox/service/SimpleActivityService")
@@ -19,7 +18,7 @@ class SimpleActivityProvider : SimpleActivityService {
             .build("/ui_common/activity/simpleActivity")
             .withString("bridgeCore/fragmentPath", model.fragmentPath)
         val withArgs =
-            SimpleActivityExtras.applyFlags(fiche, model.flags).withBundle(
+            fiche.addFlags(model.flags).withBundle(
                 "bridgeCore/fragmentArgument",
                 model.argument
             )

@@ -6,7 +6,7 @@ import us.zoom.module.api.navigation.ExportablePageEnum
 import us.zoom.module.api.navigation.IUiRouterNavigationPermissionCheckService
 import us.zoom.proguard.E2EManager
 import us.zoom.proguard.NavPermissionRequest
-import us.zoom.zimmsg.module.MessengerModule
+import us.zoom.zimmsg.module.ZoomMessengerHolder
 
 @ZmRoute(path = "/exportApi/service/uiRouterNavigationPermissionCheck")
 class UiRouterNavigationPermissionProviderCheck :
@@ -20,7 +20,7 @@ class UiRouterNavigationPermissionProviderCheck :
         params: NavPermissionRequest,
         context: Context
     ): Boolean {
-        val messenger = MessengerModule.getInstance()
+        val messenger = ZoomMessengerHolder.getInstance()
         return if (params.pageType == ExportablePageEnum.WHITEBOARD.uiVal) {
             E2EManager.getRank(messenger, params.sessionId) >= 0
         } else {

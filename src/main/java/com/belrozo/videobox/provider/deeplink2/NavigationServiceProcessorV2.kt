@@ -7,7 +7,7 @@ import us.zoom.module.api.navigation.IUiNavigationService
 import us.zoom.proguard.NavActivityTarget
 import us.zoom.proguard.NavRouteTarget
 import us.zoom.proguard.NavParam
-import us.zoom.proguard.NavigationRouter
+import us.zoom.proguard.TabStatusChecker
 
 /**
  * Picks one of three routes for a path: a new activity, a jump, or go2Other. The actual work is
@@ -29,7 +29,7 @@ class NavigationServiceProcessorV2(newNavigationService: INavBarRouterService) :
     override fun navigate(path: String, param: NavParam) {
         // The checks run in this order, so a path that can open an activity never reaches the jump
         // or go2Other checks.
-        if (NavigationRouter.instance.canOpenActivity(path, param, param.context)) {
+        if (TabStatusChecker.hasSimpleActivity(path, param, param.context)) {
             if (param.isPageStack) {
                 val intent = param.intent
                 intent?.let {
@@ -82,7 +82,7 @@ class NavigationServiceProcessorV2(newNavigationService: INavBarRouterService) :
                     }
                 )
             }
-        } else if (NavigationRouter.instance.canJump(path, param)) {
+        } else if (TabStatusChecker.hasHomeTab(path, param)) {
             jump(
                 NavRouteTarget(
                     param.context,

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import us.zoom.bridge.core.BridgeRouter
 import us.zoom.module.api.navigation.INavBarRouterService
 import us.zoom.proguard.Logger2
-import us.zoom.proguard.NavActivityLauncher
+import us.zoom.proguard.SimpleActivityLauncher as NavActivityLauncher
 import us.zoom.proguard.NavActivityTarget
 import us.zoom.proguard.NavRouteTarget
 import us.zoom.proguard.PageRouteRegistry

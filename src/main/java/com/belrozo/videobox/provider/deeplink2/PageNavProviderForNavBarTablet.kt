@@ -9,11 +9,11 @@ import us.zoom.proguard.MyProfileNavigationService
 import us.zoom.proguard.MyProfileRequest
 import us.zoom.proguard.NavActivityTarget
 import us.zoom.proguard.NavRouteTarget
-import us.zoom.proguard.NavTabTarget
+import us.zoom.proguard.NavTabRequest as NavTabTarget
 import us.zoom.proguard.ServiceRegistry
 import us.zoom.proguard.SettingsNavigationService
 import us.zoom.proguard.SettingsRequest
-import us.zoom.proguard.TabletNavigationService
+import us.zoom.module.api.navigation.IUiPageNavigationService as TabletNavigationService
 import us.zoom.uicommon.activity.ZMActivity
 import us.zoom.zmsg.navigation2.Host
 import us.zoom.zmsg.navigation2.NullKey
@@ -58,7 +58,7 @@ class PageNavProviderForNavBarTablet : INavBarRouterService, TabletNavigationSer
             // activity. If a service is not registered, nothing happens and no callback fires.
             ExportablePageEnum.SETTINGS.uiVal -> {
                 ServiceRegistry
-                    .getService(SettingsNavigationService::class.java)
+                    .get(SettingsNavigationService::class.java)
                     ?.navigateTo(
                         SettingsRequest(
                             NullKey()
@@ -73,7 +73,7 @@ class PageNavProviderForNavBarTablet : INavBarRouterService, TabletNavigationSer
             }
             ExportablePageEnum.MYPROFILE.uiVal -> {
                 ServiceRegistry
-                    .getService(MyProfileNavigationService::class.java)
+                    .get(MyProfileNavigationService::class.java)
                     ?.navigateTo(
                         MyProfileRequest(
                             NullKey()

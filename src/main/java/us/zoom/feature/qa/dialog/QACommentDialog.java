@@ -211,8 +211,8 @@ public class QACommentDialog extends ZMDialogFragment implements View.OnClickLis
                 if (!content.isEmpty()) {
                     QAQuestion question = QAManager.getInstance().getQuestion(this.questionId);
                     if (question != null) {
-                        if (ConfContext2.getInstance().getConfInst().isMyDlpEnabled()) {
-                            ConfAppProtos.DLPCheckResult rst = ConfContext2.getInstance().getConfInst().dlpCheckAndReport(content, "");
+                        if (ConfContext2.getInstance().getCurrentConfInst().isMyDlpEnabled()) {
+                            ConfAppProtos.DLPCheckResult rst = ConfContext2.getInstance().getCurrentConfInst().dlpCheckAndReport(content, "");
                             // With no check result nothing is sent and the dialog stays open.
                             // Levels other than 2 and 3 fall through to a direct send.
                             if (rst == null) {
@@ -247,7 +247,7 @@ public class QACommentDialog extends ZMDialogFragment implements View.OnClickLis
     private void onAnonymousOptionClicked() {
         // Toggling needs both the manager setting and the meeting setting, the same pair that
         // updateAnonymousOption uses to enable the row.
-        if (this.isAnonymousAllowed() && ConfContext2.getInstance().getConfInst().isAllowAskQuestionAnonymously()) {
+        if (this.isAnonymousAllowed() && ConfContext2.getInstance().getCurrentConfInst().isAllowAskQuestionAnonymously()) {
             if (this.anonymousCheckBox != null) {
                 this.anonymousCheckBox.setChecked(!this.anonymousCheckBox.isChecked());
                 if (this.questionId != null) {
@@ -298,7 +298,7 @@ public class QACommentDialog extends ZMDialogFragment implements View.OnClickLis
                 // 8 is View.GONE, so the row takes no space either.
                 this.anonymousOptionView.setVisibility(8);
             } else {
-                boolean enabled = ConfContext2.getInstance().getConfInst().isAllowAskQuestionAnonymously();
+                boolean enabled = ConfContext2.getInstance().getCurrentConfInst().isAllowAskQuestionAnonymously();
                 this.anonymousCheckBox.setEnabled(enabled);
                 this.anonymousOptionView.setEnabled(enabled);
                 // The checkbox shows the per-question flag stored by onAnonymousOptionClicked only

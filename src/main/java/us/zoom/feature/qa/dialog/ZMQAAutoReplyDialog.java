@@ -68,7 +68,7 @@ public class ZMQAAutoReplyDialog extends ZMDialogFragment implements View.OnClic
         replyButton.setEnabled(false);
 
         IDefaultConfStatus status = ConfContext2.getInstance().getDefaultConfStatus();
-        IDefaultConfContext confContext = ConfContext2.getInstance().getConfContext();
+        IDefaultConfContext confContext = ConfContext2.getInstance().getDefaultConfContext();
 
         if (status != null) {
             ConfAppProtos.AutoReplyInfo autoReplyInfo = status.getSimuliveWebinarAutoReplyStatus();

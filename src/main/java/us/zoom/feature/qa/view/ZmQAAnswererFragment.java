@@ -299,7 +299,7 @@ public class ZmQAAnswererFragment extends ZMDialogFragment implements View.OnCli
         }
 
         int visibility;
-        boolean isMyDlpEnabled = ConfContext2.getInstance().getConfContext().isMyDlpEnabled();
+        boolean isMyDlpEnabled = ConfContext2.getInstance().getDefaultConfContext().isMyDlpEnabled();
         if (isMyDlpEnabled) {
             visibility = View.VISIBLE;
         } else {

@@ -557,7 +557,7 @@ public class ZmQAAskerFragment extends ZMDialogFragment implements View.OnClickL
                     public void onTabReselect(int position) {}
                 });
                 if (legalNoticePanel != null) {
-                    IDefaultConfContext confContext = ConfContext2.getInstance().getConfContext();
+                    IDefaultConfContext confContext = ConfContext2.getInstance().getDefaultConfContext();
                     if (confContext != null && confContext.isQALegalNoticeAvailable()) {
                         legalNoticePanel.setVisibility(0);
                         legalNoticePanel.setMessage(AppResources.string.zm_legal_notice_question_qa_260953);

@@ -1615,7 +1615,7 @@ public class MMSelectRecentSessionAndBuddyFragment extends MMAbsSelectContactsFr
      */
     private void openGroupChat(@NonNull ZMActivity zmActivity, String groupId) {
         dismiss();
-        ChatNavigator.openChat(this, groupId, actionSendIntent, false);
+        ChatNavigator.navigate(this, groupId, actionSendIntent, false);
     }
 
     /**

@@ -464,7 +464,7 @@ class IMDraftsSubDraftFragment : ZMFragment(), FilterableTab<DraftListItem>, Tab
                     }
 
                     ContextMenu.EDIT.value -> {
-                        if (ChatNavigator.canEdit(data.sessionId)) {
+                        if (ChatNavigator.isSessionSupported(data.sessionId)) {
                             draftsViewModel.requestToEdit(data.draftId)
                             ChatLogHelper.logEdit(ZoomMessengerHolder.getInstance())
                         } else {

@@ -16,7 +16,7 @@ import com.belrozo.videobox.ptapp.ZMsgProtos
 import us.zoom.libtools.utils.ZmMimeTypeUtils
 import us.zoom.proguard.AlertHelper
 import us.zoom.proguard.ChatInputSendListener
-import us.zoom.proguard.ChatLimitUtils
+import us.zoom.proguard.ChatNavigator
 import us.zoom.proguard.ChatSessionRepositoryFactory
 import us.zoom.proguard.ChatUiModule
 import us.zoom.proguard.ContextMenuItem
@@ -334,11 +334,11 @@ class IMDraftsSubScheduleFragment : ZMFragment(), DraftsTabPage<DraftsTabOption>
             } else if (menuItem.actionId == ContextMenu.EDIT.value) {
                 // Chat permission is checked again at click time because it may have changed since
                 // the menu was built.
-                if (ChatLimitUtils.canChat(collectItemInfo.sessionId)) {
+                if (ChatNavigator.isSessionSupported(collectItemInfo.sessionId)) {
                     fragment.scheduleViewModel.editDraft(collectItemInfo.draftId)
                     DraftsEventTracker.trackEditDraft(IMMessengerInstance.getInstance())
                 } else {
-                    val threadInfo: String = ChatLimitUtils.getLimitReason(collectItemInfo.sessionId)
+                    val threadInfo: String = ChatNavigator.getLimitReason(collectItemInfo.sessionId)
                     // If the limit reason is empty, the edit is refused with no message.
                     if (!StringUtils.isEmpty(threadInfo)) {
                         ToastUtils.show(threadInfo, Toast.LENGTH_LONG)

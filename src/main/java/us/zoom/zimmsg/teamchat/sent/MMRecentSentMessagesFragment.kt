@@ -255,7 +255,7 @@ class MMRecentSentMessagesFragment :
 
     private fun onItemClicked(item: SentMessageItem) {
         // A blocked session shows its limit reason (if there is one) and does not navigate.
-        if (!ChatNavigator.isMessagingAllowed(item.getSessionId())) {
+        if (!ChatNavigator.isSessionSupported(item.getSessionId())) {
             val errorTips: String = ChatNavigator.getLimitReason(item.getSessionId())
             if (!StringUtils.isEmpty(errorTips)) ToastUtils.show(errorTips, 1)
             return

@@ -12,7 +12,6 @@ import us.zoom.proguard.AppContextHolder
 import us.zoom.proguard.ChannelFeatures
 import us.zoom.proguard.DialogUtils
 import us.zoom.proguard.MessengerInstance
-import us.zoom.proguard.PublicRoomSearchHolder
 import us.zoom.proguard.ViewAction
 import us.zoom.uicommon.activity.ZMActivity
 import us.zoom.videomeetings.R
@@ -41,11 +40,11 @@ class IMJoinChannelViewModel : ViewModel(), IZMViewModel {
     }
 
     override fun unregisterInst(inst: MessengerInstance) {
-        PublicRoomSearchHolder.getInstance().removeListener(publicRoomSearchListener)
+        ZoomPublicRoomSearchUI.getInstance().removeListener(publicRoomSearchListener)
     }
 
     override fun registerInst(inst: MessengerInstance) {
-        PublicRoomSearchHolder.getInstance().addListener(publicRoomSearchListener)
+        ZoomPublicRoomSearchUI.getInstance().addListener(publicRoomSearchListener)
     }
 
     private fun onForbidJoinRoomImpl(roomId: String?, errCode: Int) {

@@ -122,4 +122,39 @@ public class ZoomGroup {
             return null;
         }
     }
+
+    public boolean isJidInGroup(@Nullable String jid) {
+        return jid != null && query().isJidInGroup(groupId, jid);
+    }
+
+    public boolean amIGroupOwner() {
+        return query().amIGroupOwner(groupId);
+    }
+
+    public boolean amIGroupAdmin() {
+        return query().amIGroupAdmin(groupId);
+    }
+
+    public boolean amIGroupSubAdmin() {
+        return query().amIGroupSubAdmin(groupId);
+    }
+
+    /** Whether the signed-in user manages the group (its owner or an admin): may delete it and change its settings. */
+    public boolean isGroupOperatorable() {
+        return amIGroupOwner() || amIGroupAdmin();
+    }
+
+    /** The sub-admins' JIDs. */
+    @Nullable
+    public List<String> getGroupSubAdmins() {
+        return query().getGroupSubAdmins(groupId);
+    }
+
+    public boolean isSyncedSharedSpaceChannel() {
+        return query().isSyncedSharedSpaceChannel(groupId);
+    }
+
+    public boolean isSpotChannel() {
+        return query().isSpotChannel(groupId);
+    }
 }

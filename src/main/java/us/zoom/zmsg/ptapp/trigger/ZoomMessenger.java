@@ -9,10 +9,13 @@ import us.zoom.component.sdk.messagesdk.ZmMessageSDKMgr;
 import us.zoom.proguard.MainboardGate;
 import us.zoom.proguard.MessengerNativeApi;
 import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy;
+import us.zoom.zmsg.ptapp.mgr.DeepLinkV2Manager;
+import us.zoom.zmsg.ptapp.mgr.MMFileContentMgr;
 import us.zoom.zmsg.ptapp.mgr.MentionGroupMgr;
 import us.zoom.zmsg.ptapp.jnibean.ZoomBuddyGroup;
 import us.zoom.zmsg.ptapp.jnibean.ZoomChatSession;
 import us.zoom.zmsg.ptapp.jnibean.ZoomGroup;
+import us.zoom.zmsg.ptapp.jnibean.ZoomPublicRoomSearchData;
 
 /**
  * The signed-in user's messenger (team chat): contacts, sessions, messages and chat settings. It reads
@@ -235,8 +238,11 @@ public class ZoomMessenger {
         return api().getEnableMultiChannelAdminsOption();
     }
 
-    public long getDeepLinkManager() {
-        return api().getDeepLinkManager();
+    /** The chat deep links; null when the core has none. */
+    @Nullable
+    public DeepLinkV2Manager getDeepLinkManager() {
+        long handle = api().getDeepLinkManager();
+        return handle == 0 ? null : new DeepLinkV2Manager(handle);
     }
 
     public String requestVipGroupAddItems(@NonNull byte[] json) {
@@ -626,10 +632,6 @@ public class ZoomMessenger {
         return api().deleteAllPreviewGroups();
     }
 
-    public long getPublicRoomSearchData() {
-        return api().getPublicRoomSearchData();
-    }
-
     public long getZoomPersonalFolderMgr() {
         return api().getZoomPersonalFolderMgr();
     }
@@ -736,6 +738,22 @@ public class ZoomMessenger {
     public boolean isSendEmailsToSessionEnabled() {
         return api().isSendEmailsToSessionEnabled();
     }
+
+    /** The public channel search; null when the core has none. */
+    @Nullable
+    public ZoomPublicRoomSearchData getPublicRoomSearchData() {
+        long handle = api().getPublicRoomSearchData();
+        return handle == 0 ? null : new ZoomPublicRoomSearchData(handle);
+    }
+
+    /** The team chat's shared files; null when the core has none. */
+    @Nullable
+    public MMFileContentMgr getFileContentMgr() {
+        long handle = MainboardGate.isLoaded() ? getFileContentMgrImpl() : 0;
+        return handle == 0 ? null : new MMFileContentMgr(handle);
+    }
+
+    private native long getFileContentMgrImpl();
 
     private native boolean isIMDisabledImpl();
 

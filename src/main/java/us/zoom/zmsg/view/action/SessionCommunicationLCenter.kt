@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import us.zoom.proguard.BaseLifecycleObserver
 import us.zoom.proguard.Logger2
-import us.zoom.proguard.SecondaryPageEvent
+import us.zoom.proguard.ConsumableEvent as SecondaryPageEvent
 import us.zoom.zmsg.sessionaction.SessionCommunicateAction
 
 object SessionCommunicationLCenter {
@@ -31,7 +31,7 @@ object SessionCommunicationLCenter {
     // One collecting job per lifecycle, cancelled by LifecycleCancelObserver.
     private val jobs = HashMap<Lifecycle, Job>()
 
-    fun trigger(action: SessionCommunicateAction, any: Any) {
+    fun trigger(action: SessionCommunicateAction, any: Any?) {
         Logger2.info(TAG, "[trigger] starts to emit action:$action")
         when (action) {
             SessionCommunicateAction.OPEN_COMMENT -> {

@@ -24,14 +24,15 @@ import us.zoom.libtools.ZmBaseApplication
 import us.zoom.libtools.storage.PreferenceUtil
 import us.zoom.module.api.IMainService
 import us.zoom.module.api.zapp.internal.IZmZappInternalPtService
-import us.zoom.proguard.AppLog
+import us.zoom.proguard.Logger as AppLog
 import us.zoom.proguard.DelayedTaskTimer
 import us.zoom.proguard.IListener
 import us.zoom.proguard.KeyPressState
 import us.zoom.proguard.ListenerList
-import us.zoom.proguard.NetworkUtils
+import us.zoom.proguard.NetworkUtil
+import us.zoom.proguard.FeatureFlags2
 import us.zoom.proguard.PbxFeatureOptionUtils
-import us.zoom.proguard.PbxModuleProvider
+import us.zoom.proguard.AppModuleHolder
 import us.zoom.proguard.PttChannelBean
 import us.zoom.proguard.PttChannelConverter
 import us.zoom.proguard.PttLeaveChannelParam
@@ -292,8 +293,8 @@ object CmmPttManager {
     val pbxOptionListener = object : IDataServiceListenerUI.SimpleListener() {
         override fun OnPBXFeatureOptionsChanged(changedBits: List<PhoneProtos.CmmPBXFeatureOptionBit>?) {
             if (!changedBits.isNullOrEmpty()) {
-                if (PbxFeatureOptionUtils.hasOptionBit(changedBits, 124)) {
-                    val bit = PbxFeatureOptionUtils.findOptionBit(changedBits, 124)
+                if (FeatureFlags2.hasFeatureOption(changedBits, 124)) {
+                    val bit = FeatureFlags2.getFeatureOption(changedBits, 124)
                     if (bit != null && bit.action == 0) {
                         AppLog.log(TAG, "OnPBXFeatureOptionsChanged, ENABLE_PTT close")
                         val channelId = getCurrentChannelId()
@@ -308,7 +309,7 @@ object CmmPttManager {
                         AppLog.log(TAG, "OnPBXFeatureOptionsChanged, ENABLE_PTT open")
                     }
                 }
-                if (PbxFeatureOptionUtils.hasOptionBit(changedBits, 255)) {
+                if (FeatureFlags2.hasFeatureOption(changedBits, 255)) {
                     AppLog.log(TAG, "OnPBXFeatureOptionsChanged, ENABLE_PTT_KEEP_ALIVE_BACKEND changed")
                 }
             }
@@ -319,8 +320,8 @@ object CmmPttManager {
      * A restart is scheduled only on successful registration; the flag follows the latest result
      * either way, and false when the result is null.
      */
-    val sipLineListener = object : ISIPLineMgrEventSinkUI.Listener() {
-        override fun OnRegisterResult(lineId: String, regResult: SipRegisterResult?) {
+    val sipLineListener = object : ISIPLineMgrEventSinkUI.LineMgrEventSink() {
+        override fun onRegisterResult(lineId: String, regResult: SipRegisterResult?) {
             AppLog.log(
                 TAG,
                 "OnRegisterResult, line_id:$lineId, isRegistered:${regResult?.isRegistered}"
@@ -1291,7 +1292,7 @@ object CmmPttManager {
      * again. This call returns false either way.
      */
     private fun doLeaveChannel(param: PttLeaveChannelParam): Boolean {
-        if (!NetworkUtils.isNetworkAvailable(ZmBaseApplication.getAppContext())) {
+        if (!NetworkUtil.hasDataNetwork(ZmBaseApplication.getAppContext())) {
             return false
         }
         val service = getPttService()
@@ -1365,7 +1366,7 @@ object CmmPttManager {
             return false
         }
         val context = ZmBaseApplication.getAppContext()
-        if (!NetworkUtils.isNetworkAvailable(ZmBaseApplication.getAppContext())) {
+        if (!NetworkUtil.hasDataNetwork(ZmBaseApplication.getAppContext())) {
             if (context != null) {
                 CmmSIPCallManager.getInstance().showErrorMessage(
                     context.getString(R.string.zm_title_error),
@@ -1807,12 +1808,12 @@ object CmmPttManager {
     }
 
     private fun getPttService(): IPTTService? {
-        val module = PbxModuleProvider.getInstance().getPbxModule()
+        val module = AppModuleHolder.instance.pbxModule
         if (module == null) {
             AppLog.log(TAG, "getIPTTService, api null")
             return null
         }
-        return module.getPttService()
+        return module.getIPTTService()
     }
 
     private fun notifyActionDown() {
@@ -1861,7 +1862,7 @@ object CmmPttManager {
     }
 
     fun unInitCurrentPttService() {
-        val module = PbxModuleProvider.getInstance().getPbxModule()
+        val module = AppModuleHolder.instance.pbxModule
         if (module != null) {
             unInitPttService(module)
         }

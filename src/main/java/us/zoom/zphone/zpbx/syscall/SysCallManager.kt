@@ -350,7 +350,7 @@ object SysCallManager {
             }
             ZmPhoneUtils.formatPhoneNumberAsE164(
                 phoneNumber!!,
-                CountryCodeHelper.getCountryCode(context),
+                CountryCodeHelper.getIsoCountryCode(context),
                 ""
             )
         } catch (e: Exception) {

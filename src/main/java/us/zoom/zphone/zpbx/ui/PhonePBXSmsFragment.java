@@ -50,8 +50,8 @@ import us.zoom.proguard.CollectionUtils;
 import us.zoom.proguard.StringUtils;
 import us.zoom.proguard.PermissionRequestHelper;
 import us.zoom.proguard.OnItemClickListener;
-import us.zoom.proguard.PhoneNumberFormatter;
 import us.zoom.proguard.EmergencyNumberUtils;
+import us.zoom.proguard.PhoneNumberFormatter;
 import us.zoom.proguard.ContactActions;
 import us.zoom.proguard.BaseMenuItem;
 import us.zoom.proguard.ContactManager2;
@@ -171,7 +171,7 @@ public class PhonePBXSmsFragment extends ZMDialogFragment implements View.OnClic
     private final Runnable sessionRefreshTask = new Runnable() {
         @Override
         public void run() {
-            IPBXMessageAPI messageAPI = CmmSIPMessageManager.getInstance().getMessageApi();
+            IPBXMessageAPI messageAPI = CmmSIPMessageManager.getInstance().getMessageAPI();
             if (messageAPI == null || messageAPI.getPbxUserInfo() == null) {
                 return;
             }
@@ -422,7 +422,7 @@ public class PhonePBXSmsFragment extends ZMDialogFragment implements View.OnClic
         // Clears the pending scheduled-message token only when the reply carries the same query
         // token, so a reply to an older query cannot unblock contactRefreshTask early.
         @Override
-        public void onScheduledMessagesSynced(int result, @Nullable String query, @Nullable List<String> sessionIDs, @Nullable List<String> sendingIds, @Nullable List<String> sentIds) {
+        public void onSyncRequestDone(int result, @Nullable String query, @Nullable List<String> sessionIDs, @Nullable List<String> sendingIds, @Nullable List<String> sentIds) {
             if (!StringUtils.isSameString(pendingSessionId, query)) {
                 return;
             }
@@ -431,7 +431,7 @@ public class PhonePBXSmsFragment extends ZMDialogFragment implements View.OnClic
 
         // Same token match as the sync callback; either reply ends the pending query.
         @Override
-        public void onRequestDoneForQueryScheduledMessages(int result, @Nullable String query) {
+        public void onLoadRequestDone(int result, @Nullable String query) {
             if (!StringUtils.isSameString(pendingSessionId, query)) {
                 return;
             }

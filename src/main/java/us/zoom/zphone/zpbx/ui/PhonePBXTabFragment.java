@@ -94,6 +94,7 @@ import us.zoom.proguard.CallForwardingFormatter;
 import us.zoom.proguard.SipRegisterResult;
 import us.zoom.proguard.PhoneTabModel;
 import us.zoom.proguard.MemberAvailabilityManager;
+import us.zoom.proguard.EmergencyNumberUtils;
 import us.zoom.proguard.PhoneNumberFormatter;
 import us.zoom.proguard.DocsUniteParams;
 import us.zoom.proguard.PrismMenuItem;
@@ -144,7 +145,6 @@ import us.zoom.proguard.ZmUiHelper;
 import us.zoom.proguard.AccessibilityUtils;
 import us.zoom.proguard.FragmentTransactionRunner;
 import us.zoom.proguard.OnItemClickListener;
-import us.zoom.proguard.EmergencyNumberUtils;
 import us.zoom.proguard.CallSummaryRepository;
 import us.zoom.proguard.FaxContact;
 import us.zoom.proguard.PhoneTabBannerBean;
@@ -288,7 +288,7 @@ import us.zoom.proguard.IMSessionParams;
 import us.zoom.proguard.MediaCacheManager;
 import us.zoom.proguard.MenuItemModel;
 import us.zoom.proguard.ModuleServiceProvider;
-import us.zoom.proguard.PathReplacement;
+import us.zoom.proguard.PathReplaceInterceptor;
 import us.zoom.proguard.RingOutHelper;
 import us.zoom.proguard.SearchListener;
 import us.zoom.proguard.SettingsCenter;
@@ -5710,10 +5710,10 @@ public class PhonePBXTabFragment extends ZMDialogFragment
     public static class PhonePBXTabPathReplaceService implements PathReplaceInterceptorRegisterService {
 
         @Override
-        public void registerPathReplaceInterceptor(Map<String, PathReplacement> map) {
+        public void registerPathReplaceInterceptor(Map<String, PathReplaceInterceptor> map) {
             // watch() accepts every path, so any lookup of this page's key is rewritten.
             map.put(ExportablePageEnum.PHONE_PBX_TAB.getUiVal(),
-                    new PathReplacement() {
+                    new PathReplaceInterceptor() {
                         @Override
                         public boolean watch(@NonNull String matchPath) {
                             return true;

@@ -446,7 +446,7 @@ public class SipIncomeEmergencyPopFragment extends ZMDialogFragment implements
     @NonNull
     private ISIPLineMgrEventSinkUI.LineMgrEventSink lineEventSink = new ISIPLineMgrEventSinkUI.LineMgrEventSink() {
         @Override
-        public void OnRegisterResult(String lineId, SipRegisterResult regStatus) {
+        public void onRegisterResult(String lineId, SipRegisterResult regStatus) {
             super.OnRegisterResult(lineId, regStatus);
 
             if (mCallItem != null) {

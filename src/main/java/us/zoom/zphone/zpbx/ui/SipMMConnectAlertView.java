@@ -19,7 +19,7 @@ public class SipMMConnectAlertView extends IMMMConnectAlertView {
   /**
    * A registration result for a line that is now registered triggers a dismissal attempt.
    */
-  private ISIPLineMgrEventSinkUI.LineMgrEventListener connectionListener = new ISIPLineMgrEventSinkUI.LineMgrEventSink() {
+  private ISIPLineMgrEventSinkUI.LineMgrEventSink connectionListener = new ISIPLineMgrEventSinkUI.LineMgrEventSink() {
     @Override
     public void onRegisterResult(String lineId, SipRegisterResult result) {
       if (SipLineManager.getInstance().isRegisteredLine(lineId)) {

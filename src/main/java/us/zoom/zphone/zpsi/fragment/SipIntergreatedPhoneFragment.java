@@ -140,8 +140,8 @@ public class SipIntergreatedPhoneFragment extends ZMDialogFragment {
     private ISIPLineMgrEventSinkUI.LineMgrEventSink mLineListener = new ISIPLineMgrEventSinkUI.LineMgrEventSink() {
         // The arguments are ignored. Any line change triggers a full re-read.
         @Override
-        public void onLineEvent(boolean isRegistered, int code) {
-            super.onLineEvent(isRegistered, code);
+        public void onRegisterResult(String lineId, SipRegisterResult result) {
+            super.onRegisterResult(lineId, result);
             fetchInfo();
         }
     };

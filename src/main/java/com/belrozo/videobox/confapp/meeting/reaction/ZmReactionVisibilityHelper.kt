@@ -1,6 +1,7 @@
 package com.belrozo.videobox.confapp.meeting.reaction
 
-import R8.AppHelpers
+import us.zoom.proguard.ConfContext2
+import us.zoom.proguard.FlagProvider
 
 import com.belrozo.videobox.confapp.gr.GRMgr
 
@@ -29,11 +30,11 @@ class ZmReactionVisibilityHelper{
         get() = GRMgr.getInstance().isInGR
 
     private val isWebinarAttendee: Boolean
-        get() = AppHelpers.isViewOnlyMeeting2()
+        get() = FlagProvider.isViewOnlyMeeting()
 
     // 是否允许观众举手
     private val allowAttendeeRaiseHandInWebinar: Boolean
-        get() = ConfMeetingUtil.isAttendeeRaiseHandAllowed()
+        get() = ConfContext2.getInstance().getDefaultConfStatus()?.isAllowRaiseHand() == true
 
     // 是否允许 webinar 表情反应
     private val isWebinarReactionsEnabled: Boolean

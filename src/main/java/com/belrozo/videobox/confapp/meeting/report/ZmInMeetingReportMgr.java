@@ -37,5 +37,15 @@ public class ZmInMeetingReportMgr {
         return ret;
     }
 
+    /** Starts a report with no participant chosen (suspend and report): the core's report lets the user pick them. */
+    public boolean startReport(@Nullable Activity activity) {
+        if (!MainboardGate.isLoaded()) {
+            return false;
+        }
+        boolean ret = startReportImpl(new long[0], new String[0]);
+        Logger2.info(TAG, "startReport: " + ret);
+        return ret;
+    }
+
     private native boolean startReportImpl(long[] nodeIds, String[] jids);
 }

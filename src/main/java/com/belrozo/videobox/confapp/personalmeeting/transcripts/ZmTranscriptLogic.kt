@@ -38,7 +38,7 @@ class ZmTranscriptLogic(val page: ZmTranscriptPage) : DefaultUniteLogic<ZmTransc
         // The zak query parameter is always appended; a null zak still adds it, with an empty
         // value.
         getUniteViewModel().navigate(ZmHybridProtos.NavigateParam.newBuilder().setUrl(Uri.parse(url).buildUpon()
-                .appendQueryParameter("zak", AccountManagerProvider.getAccountManager().getAccount().digitalSignageZak ?: "").build().toString()).build())
+                .appendQueryParameter("zak", AccountManagerProvider.getAccountManager().getAccount().getDigitalSignageZak() ?: "").build().toString()).build())
     }
 
     override fun getUniteName(): String {

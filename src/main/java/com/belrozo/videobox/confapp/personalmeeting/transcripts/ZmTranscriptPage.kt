@@ -58,8 +58,8 @@ class ZmTranscriptPage : ZMFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         // Passes true when the device is not in dark mode.
-        StatusBarHelper.applyStatusBarStyle(activity, !DisplayUtils.isDarkMode(), R.color.zm_white,
-                ActivityColorHelper.resolveColorMode(activity))
+        StatusBarHelper.setStatusBarColor(activity, !DisplayUtils.isDarkMode(), R.color.zm_white,
+                ActivityColorHelper.getColorMode(activity))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

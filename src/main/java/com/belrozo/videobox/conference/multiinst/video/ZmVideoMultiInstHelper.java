@@ -17,5 +17,17 @@ public class ZmVideoMultiInstHelper {
         return ret;
     }
 
+    /** Starts sending the user's video in the instance; false when it failed. */
+    public static boolean enableMyVideo(int confInstType) {
+        if (!MainboardGate.isLoaded()) {
+            return false;
+        }
+        boolean ret = enableMyVideoImpl(confInstType);
+        Logger2.info(TAG, "enableMyVideo " + confInstType + ": " + ret);
+        return ret;
+    }
+
     private static native boolean disableMyVideoImpl(int confInstType);
+
+    private static native boolean enableMyVideoImpl(int confInstType);
 }

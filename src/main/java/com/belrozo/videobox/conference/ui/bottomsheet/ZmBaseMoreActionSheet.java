@@ -92,7 +92,8 @@ import us.zoom.proguard.TelemetryReporter;
 import us.zoom.proguard.ToastUtils;
 import us.zoom.proguard.UICmdBus;
 import us.zoom.proguard.UICommand;
-import us.zoom.proguard.UserManagerProvider;
+import us.zoom.proguard.FlagProvider;
+import us.zoom.proguard.ConfContext2;
 import us.zoom.proguard.UserMgrHolder;
 import us.zoom.proguard.VideoEffectsManager;
 import us.zoom.proguard.ZappSidecarLauncher;
@@ -349,7 +350,7 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
     }
 
     private void onAIInterpreterClick() {
-        EventBusHolder.getInstance().getDispatcher().dispatch(new UICommand(new ZmCmdRequest(UserManagerProvider.getInstance().getConfInstType(), ZmConfUICmdType.ON_MEETING_SETTINGS_AI_INTERPRETER_CLICKED), Boolean.TRUE));
+        EventBusHolder.getInstance().getDispatcher().dispatch(new UICommand(new ZmCmdRequest(ConfContext2.getInstance().getCurrentConfInstType(), ZmConfUICmdType.ON_MEETING_SETTINGS_AI_INTERPRETER_CLICKED), Boolean.TRUE));
     }
 
     /**
@@ -369,7 +370,7 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
             return false;
         }
         long audiotype = audioStatusObj.getAudiotype();
-        IDefaultConfStatus confStatus = UserManagerProvider.getInstance().getDefaultConfStatus();
+        IDefaultConfStatus confStatus = ConfContext2.getInstance().getDefaultConfStatus();
         if (confStatus == null) {
             return false;
         }
@@ -496,7 +497,7 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
      */
     @Nullable
     private LiveStreamChannelItem findLiveChannelItem(@NonNull Context context) {
-        IDefaultConfStatus confStatus = UserManagerProvider.getInstance().getDefaultConfStatus();
+        IDefaultConfStatus confStatus = ConfContext2.getInstance().getDefaultConfStatus();
         if (confStatus == null) {
             return null;
         }
@@ -538,7 +539,7 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
         }
         boolean z = true;
         Logger2.info("startLiveStream", ("channelKey: " + str));
-        IDefaultConfContext confContext = UserManagerProvider.getInstance().getDefaultConfContext();
+        IDefaultConfContext confContext = ConfContext2.getInstance().getDefaultConfContext();
         if (confContext == null) {
             return false;
         }
@@ -547,7 +548,7 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
             onReceiveLiveStreamUrl(confContext.getLiveUrlByKey(str));
             return true;
         }
-        boolean requestLiveURL = UserManagerProvider.getInstance().getDefaultConfInst().requestLiveURL(str);
+        boolean requestLiveURL = ConfContext2.getInstance().getDefaultConfInst().requestLiveURL(str);
         Logger2.info("startLiveStream", "result: " + requestLiveURL);
         if (requestLiveURL) {
             z = false;
@@ -562,7 +563,7 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
      * action 44 in place in the adapter.
      */
     public void updateClaimHostItem(@NonNull Context context, @NonNull CmmUser user, @NonNull IDefaultConfStatus status) {
-        if (mMenuAdapter != null && !UserManagerProvider.getInstance().isViewOnlyMeeting() && !BOConfigHelper.isViewOnlyAttendee()) {
+        if (mMenuAdapter != null && !FlagProvider.INSTANCE.isViewOnlyMeeting() && !BOConfigHelper.isViewOnlyAttendee()) {
             boolean hostCoHost = user.isHostCoHost();
             boolean boModerator = user.isBOModerator();
             if (!hostCoHost && !boModerator && !status.hasHostinMeeting()) {
@@ -889,7 +890,7 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
     }
 
     private void stopLiveStream() {
-        IDefaultConfStatus confStatus = UserManagerProvider.getInstance().getDefaultConfStatus();
+        IDefaultConfStatus confStatus = ConfContext2.getInstance().getDefaultConfStatus();
         if (confStatus == null) {
             Logger2.info("more action sheet", "stopLiveStream: confStatus is null!!");
         } else {
@@ -906,7 +907,7 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
             Logger2.info("more action sheet", "switchLobby: is Preparing or is Stoping");
             return;
         }
-        IDefaultConfStatus confStatus = UserManagerProvider.getInstance().getDefaultConfStatus();
+        IDefaultConfStatus confStatus = ConfContext2.getInstance().getDefaultConfStatus();
         if (confStatus == null) {
             Logger2.info("more action sheet", "switchLobby: confStatus is null!!");
         } else if (confStatus.isLobbyStart()) {
@@ -1108,9 +1109,9 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
      * confirmation dialog.
      */
     private void toggleFocusMode(@NonNull ZMActivity zMActivity) {
-        if (UserManagerProvider.getInstance().getConfStatusObj(1).isMeetingFocusModeOn()) {
+        if (ConfContext2.getInstance().getConfStatusObj(1).isMeetingFocusModeOn()) {
             disableLeadShipMode();
-            UserManagerProvider.getInstance().getDefaultConfInst().turnMeetingFocusModeOnOff(false);
+            ConfContext2.getInstance().getDefaultConfInst().turnMeetingFocusModeOnOff(false);
             return;
         }
         ConfirmStartFocusModeDialog.showDialog(zMActivity.getSupportFragmentManager());
@@ -1140,7 +1141,7 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
      * set reflects the current host.
      */
     private void loginAsHost(@NonNull ZMActivity zMActivity) {
-        IDefaultConfStatus confStatus = UserManagerProvider.getInstance().getDefaultConfStatus();
+        IDefaultConfStatus confStatus = ConfContext2.getInstance().getDefaultConfStatus();
         if (confStatus != null && confStatus.hasHostinMeeting()) {
             setData(zMActivity);
         } else {
@@ -1153,7 +1154,7 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
      * dialog opens.
      */
     public void claimHost(@NonNull ZMActivity zMActivity) {
-        IDefaultConfStatus confStatus = UserManagerProvider.getInstance().getDefaultConfStatus();
+        IDefaultConfStatus confStatus = ConfContext2.getInstance().getDefaultConfStatus();
         if (confStatus != null && confStatus.hasHostinMeeting()) {
             setData(zMActivity);
         } else {
@@ -1174,18 +1175,18 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
         mMenuAdapter.setData(null);
         // A disconnected conference, a missing user, context, status or current audio object all
         // stop here with the sheet empty.
-        if (!UserManagerProvider.getInstance().getDefaultConfInst().isConfConnected()) {
+        if (!ConfContext2.getInstance().getDefaultConfInst().isConfConnected()) {
             return;
         }
         CmmUser user = R8.a.D();
         if (user == null) {
             return;
         }
-        IDefaultConfContext confContext = UserManagerProvider.getInstance().getDefaultConfContext();
+        IDefaultConfContext confContext = ConfContext2.getInstance().getDefaultConfContext();
         if (confContext == null) {
             return;
         }
-        IDefaultConfStatus confStatus = UserManagerProvider.getInstance().getDefaultConfStatus();
+        IDefaultConfStatus confStatus = ConfContext2.getInstance().getDefaultConfStatus();
         if (confStatus == null || ZmAudioMultiInstHelper.getInstance().getCurrentAudioObj() == null) {
             return;
         }
@@ -1246,7 +1247,7 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
         }
         // Needs a high-end device or a device score of at least 70, and the meeting must not be
         // view-only.
-        if (BOConfigHelper.isMediaStreamEnabled() && (DeviceCapabilityUtils.isHighEndDevice(context) || DeviceCapabilityUtils.getDeviceScore(context) > 69) && !UserManagerProvider.getInstance().isViewOnlyMeeting()) {
+        if (BOConfigHelper.isMediaStreamEnabled() && (DeviceCapabilityUtils.isHighEndDevice(context) || DeviceCapabilityUtils.getDeviceScore(context) > 69) && !FlagProvider.INSTANCE.isViewOnlyMeeting()) {
             list.add(new ZmIncomingMenuItem(context.getString(R.string.zm_real_time_media_stream_689441), 159, color));
         }
         if (ZmEmojiReactionMgr.getInstance().getBulletEmojiCtrl().isBulletEmojiAllowdNow()) {
@@ -1257,11 +1258,11 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
             list.add(new ZmIncomingMenuItem(reactionsText, showBulletEmojiView ? 65 : 64, color));
         }
         if (!BOConfigHelper.isViewOnlyAttendee() && !inGR && !restrictedRole) {
-            InterpretationMgr interpretationObj = UserManagerProvider.getInstance().getDefaultConfInst().getInterpretationObj();
+            InterpretationMgr interpretationObj = ConfContext2.getInstance().getDefaultConfInst().getInterpretationObj();
             // Spoken interpretation counts only when this user is not an interpreter. Sign
             // interpretation needs only to be available.
             if (ConfMeetingUtil.isInterpretationAvailable(interpretationObj) && !interpretationObj.isInterpreter()
-                    || ConfMeetingUtil.isSignInterpretationAvailable(UserManagerProvider.getInstance().getDefaultConfInst().getSignInterpretationObj())) {
+                    || ConfMeetingUtil.isSignInterpretationAvailable(ConfContext2.getInstance().getDefaultConfInst().getSignInterpretationObj())) {
                 list.add(new ZmIncomingMenuItem(context.getString(R.string.zm_lbl_interpretation_330759), 41, color));
             }
         }
@@ -1408,7 +1409,7 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
         if (this.mMenuAdapter.getItemCount() <= 0 && getActivity() instanceof ZMActivity) {
             String tipText = ((ZMActivity) getActivity()).getString(R.string.zm_tip_more_no_option_548972);
             UICmdBus bus = EventBusHolder.getInstance().getDispatcher();
-            int confInstType = UserManagerProvider.getInstance().getConfInstType();
+            int confInstType = ConfContext2.getInstance().getCurrentConfInstType();
             ZmCmdRequest request = new ZmCmdRequest(confInstType, ZmConfUICmdType.ON_SHOW_MEETING_TIP);
             MeetingTipData.Tip tip = new MeetingTipData.Tip(MeetingTipsID.TIP_MORE_NO_OPTIONS, tipText);
             bus.dispatch(new UICommand(request, tip));

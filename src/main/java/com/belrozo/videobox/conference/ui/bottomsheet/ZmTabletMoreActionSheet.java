@@ -72,7 +72,6 @@ import us.zoom.proguard.ProctoringStateHelper;
 import us.zoom.proguard.RecordPermissionHelper;
 import us.zoom.proguard.ScreenUtils;
 import us.zoom.proguard.ToastUtils;
-import us.zoom.proguard.UserManagerProvider;
 import us.zoom.proguard.ZmEventTracker;
 import us.zoom.proguard.ZmIncomingMenuItem;
 import us.zoom.proguard.ZmLifecycleUtils;
@@ -184,7 +183,7 @@ public class ZmTabletMoreActionSheet extends ZmBaseMoreActionSheet {
                         }
                     }
                 } else {
-                    IDefaultConfStatus confStatus = UserManagerProvider.getConfContext().getConfStatus();
+                    IDefaultConfStatus confStatus = ConfContext2.getInstance().getDefaultConfStatus();
                     // With no conference status the sheet cannot reflect the record state, so it
                     // closes instead of showing stale items.
                     if (confStatus == null) {
@@ -409,7 +408,7 @@ public class ZmTabletMoreActionSheet extends ZmBaseMoreActionSheet {
             simpleMessageDialog.show(getFragmentManager(), simpleMessageDialog.getClass().getName());
             return;
         }
-        IDefaultConfStatus confStatus = UserManagerProvider.getConfContext().getConfStatus();
+        IDefaultConfStatus confStatus = ConfContext2.getInstance().getDefaultConfStatus();
         // The smart-recording sheet opens only when the status exists and both smart-recording
         // flags are on. A missing status starts a plain recording directly.
         if (confStatus == null || !confStatus.isSmartRecordingEnabled() || !confStatus.isSmartRecordingEntranceEnabled()) {
@@ -712,11 +711,11 @@ public class ZmTabletMoreActionSheet extends ZmBaseMoreActionSheet {
             // 47 follows the same order.
             case 46:
                 ChatUiRefresher.refreshForLiveTranscriptOn();
-                UserManagerProvider.getConfContext().getConfInst(1).handleConfCmd(178);
+                ConfContext2.getInstance().getConfInst(1).handleConfCmd(178);
                 break;
             case 47:
                 ChatUiRefresher.refreshForLiveTranscriptOff();
-                UserManagerProvider.getConfContext().getConfInst(1).handleConfCmd(179);
+                ConfContext2.getInstance().getConfInst(1).handleConfCmd(179);
                 break;
             case 59:
                 // The dialog shown depends on ConfMeetingUtil.isLiveTranscriptHost().

@@ -144,7 +144,7 @@ public abstract class ZmBaseNamePasswordDialog extends ZMDialogFragment
         // The empty name and passcode are sent before cancelJoin. Nothing happens when the host
         // activity is not a ConfActivityHost.
         if (activity instanceof ConfActivityHost) {
-            ConfContext2.getInstance().getConfInst().onUserInputPassword("", "", true);
+            ConfContext2.getInstance().getCurrentConfInst().onUserInputPassword("", "", true);
             ConfIntegrationHelper.cancelJoin((ConfActivityHost) activity);
         }
     }

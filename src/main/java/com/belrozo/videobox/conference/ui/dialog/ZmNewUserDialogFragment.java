@@ -94,7 +94,7 @@ public abstract class ZmNewUserDialogFragment extends ZmBaseUserDialogFragment {
                 }
 
                 int type = uiEvent.getEventType();
-                int actionId = uiEvent.getActionIndex();
+                int actionId = uiEvent.getConfInstType();
                 List<Long> userIds = uiEvent.getUserIds();
 
                 // Only event type 1 is acted on; all other types are ignored. The action index and

@@ -170,8 +170,8 @@ public class ZmPromptToPanelistDialog extends ZMDialogFragment {
         PromoteMessageHelper.getInstance().announce(message, 10);
         // The default title and message are replaced by the webinar disclaimer's values, each one
         // only when it is non-empty.
-        if (ConfContext2.getInstance().getConfContext() != null) {
-            IDefaultConfContext confContext = ConfContext2.getInstance().getConfContext();
+        if (ConfContext2.getInstance().getDefaultConfContext() != null) {
+            IDefaultConfContext confContext = ConfContext2.getInstance().getDefaultConfContext();
             if (confContext.getWebinarPromoteDisclaimer() != null) {
                 CustomizeInfo promoteInfo = confContext.getWebinarPromoteDisclaimer();
                 if (promoteInfo != null && !TextUtils.isEmpty(promoteInfo.getTitle())) {

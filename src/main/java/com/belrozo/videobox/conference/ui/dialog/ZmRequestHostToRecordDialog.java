@@ -24,7 +24,7 @@ import us.zoom.proguard.ZmCmdRequest;
 import us.zoom.proguard.ErrorReporter;
 import us.zoom.proguard.MeetingTipMessage;
 import us.zoom.proguard.ConfLiveDataRegistry;
-import us.zoom.proguard.UserManagerProvider;
+import us.zoom.proguard.ConfContext2;
 import us.zoom.uicommon.dialog.ZmAlertDialog;
 import us.zoom.uicommon.fragment.ZMDialogFragment;
 import us.zoom.videomeetings.R;
@@ -101,7 +101,7 @@ public class ZmRequestHostToRecordDialog extends ZMDialogFragment {
                 // The result tip is dispatched only while the fragment still has an activity.
                 if (activity2 != null) {
                     MeetingTipMessage.Data param = new MeetingTipMessage.Data(MeetingTipsID.TIP_REQUEST_SMART_RECORDING_RESULT, msg);
-                    EventBusHolder.getInstance().getDispatcher().dispatch(new UICommand(new ZmCmdRequest(UserManagerProvider.getInstance().getConfInstType(), ZmConfUICmdType.ON_SHOW_MEETING_TIP), param));
+                    EventBusHolder.getInstance().getDispatcher().dispatch(new UICommand(new ZmCmdRequest(ConfContext2.getInstance().getCurrentConfInstType(), ZmConfUICmdType.ON_SHOW_MEETING_TIP), param));
                 }
             }
         }).create();

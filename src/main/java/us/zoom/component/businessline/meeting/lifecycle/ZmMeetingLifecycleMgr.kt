@@ -7,6 +7,8 @@ import android.util.Xml
 import com.belrozo.cmmlib.Logger
 import com.belrozo.cmmlib.ZoomAppPropData
 import com.belrozo.videobox.config.ConfigForVCode
+import com.belrozo.videobox.confapp.new_arc_api.ZmMeetingAPIImpl
+import com.belrozo.videobox.confapp.new_arc_api.sdk.SDKMeetingAPIImpl
 import com.belrozo.videobox.util.ZMAppPropDataHelper
 import com.belrozo.videobox.util.ZMPolicyDataHelper
 import java.io.ByteArrayOutputStream
@@ -47,6 +49,7 @@ import us.zoom.proguard.Logger2
 import us.zoom.proguard.MainboardGate
 import us.zoom.proguard.MeetingLeaveHelper
 import us.zoom.proguard.MeetingReloadParams
+import us.zoom.proguard.MeetingAPI
 import us.zoom.proguard.MeetingSdk
 import us.zoom.proguard.MsgParamSerializer
 import us.zoom.proguard.RenderViewManager
@@ -139,6 +142,8 @@ open class ZmMeetingLifecycleMgr(
             BusinessLineManager.getIdleHandlers().register(idleHandler)
             AppContextProvider.getComponents().getMediaComponent().init()
             startMsgLoop()
+            // The meeting UI reaches the meeting's state through this API from the first screen on.
+            AppContextProvider.SessionHolder.setMeetingApi(createMeetingApi())
             // Prepared is only reached after the message loop is running, and it is set before the
             // activity is launched.
             setCurState(mainInstInfo, IZmMeetingState.Prepared)
@@ -193,6 +198,7 @@ open class ZmMeetingLifecycleMgr(
 
             sdk.getCallbacks().getConfStatusObservers().unobserve(confStatusListener)
 
+            AppContextProvider.SessionHolder.setMeetingApi(null)
             setCurState(mainInstInfo, IZmMeetingState.Released)
             // The state becomes Released before the leaving screen is closed and before the end
             // message is sent.
@@ -235,6 +241,13 @@ open class ZmMeetingLifecycleMgr(
     open fun getActivityClass(): Class<out Activity> = ZmMainMeetingActivity::class.java
 
     open fun getMeetingSdkInitType(): Int = 1
+
+    /**
+     * The meeting UI's API for this host: the app's own for the app's init type (1); a host that starts the
+     * meeting SDK with another type (an SDK host) gets the SDK's, which follows the host's meeting options.
+     */
+    open fun createMeetingApi(): MeetingAPI =
+        if (getMeetingSdkInitType() == 1) ZmMeetingAPIImpl else SDKMeetingAPIImpl
 
     open fun getMessageSdkInitType(): Int = 2
 

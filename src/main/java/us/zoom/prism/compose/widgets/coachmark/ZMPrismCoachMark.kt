@@ -281,6 +281,7 @@ fun ZMCoachMark(
 /**
  * A preview of the [ZMCoachMark] composable.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 @Preview(locale = "en", showBackground = true, showSystemUi = false)
 fun PreviewZMCoachMark() {

@@ -291,7 +291,7 @@ class PhoneSettingCallForwardToNumberFragment : ZMDialogFragment(), View.OnClick
         setupListeners()
 
         // Initialize default country code for page start
-        var isoCountry = CountryCodeHelper.getIsoCountryCodeByCallingCode(CmmSIPCallManager.getInstance().countryCode
+        var isoCountry = CountryCodeHelper.getIsoByCountryCode(CmmSIPCallManager.getInstance().countryCode
             .toString())
         // If the SIP calling code maps to no region, the activity's region is used instead.
         if (isoCountry == null) {
@@ -313,7 +313,7 @@ class PhoneSettingCallForwardToNumberFragment : ZMDialogFragment(), View.OnClick
 
     fun applyIsoCountryCode(iso: String?) {
         if (iso.isNullOrEmpty()) return
-        val phoneCode = CountryCodeHelper.getCallingCode(iso)
+        val phoneCode = CountryCodeHelper.getCountryCodeByIso(iso)
 
         // The region name comes from the default locale's display name for the ISO code.
         val regionLabel = Locale(

@@ -188,11 +188,11 @@ class PhoneSettingCallFowardTimeLimitFragment : ZMDialogFragment(), TabletResult
         }
         // The initial check happens before the listener is set. Otherwise this preselection would
         // return a result and close the page at once.
-        group.check(checkedId)
+        group?.check(checkedId)
 
         // Any change returns immediately, since there is no confirm step. Tapping the
         // already-checked button fires nothing.
-        group.setOnCheckedChangeListener { radioGroup, id ->
+        group?.setOnCheckedChangeListener { radioGroup, id ->
             handleTimeLimitSelection(radioGroup, id)
         }
     }

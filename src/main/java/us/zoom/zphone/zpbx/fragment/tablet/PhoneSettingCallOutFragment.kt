@@ -156,7 +156,7 @@ open class PhoneSettingCallOutFragment : ZMDialogFragment(), View.OnClickListene
      */
     private fun restoreSelectedCountry(savedInstanceState: Bundle?) {
         val cloudPbx = SipApi.getCloudPbx()
-        var iso = CountryCodeHelper.toIsoCountryCode(cloudPbx?.countryCode)
+        var iso = CountryCodeHelper.getIsoByCountryCode(cloudPbx?.countryCode)
         if (iso == null) {
             iso = CountryCodeHelper.getIsoCountryCode(activity)
         }
@@ -177,7 +177,7 @@ open class PhoneSettingCallOutFragment : ZMDialogFragment(), View.OnClickListene
             return
         }
 
-        val countryCode = CountryCodeHelper.getCountryCodeWithISO(isoCountryCode)
+        val countryCode = CountryCodeHelper.getCountryCodeByIso(isoCountryCode)
         // This gives the country name in the default locale. For example, "US" becomes "us", shown
         // as "United States" in English.
         val countryName = Locale("", isoCountryCode.lowercase(Locale.US)).displayCountry

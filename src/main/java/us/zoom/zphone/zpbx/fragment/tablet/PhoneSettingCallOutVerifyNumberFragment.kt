@@ -482,7 +482,7 @@ class PhoneSettingCallOutVerifyNumberFragment : PhoneSettingCallOutBaseFragment(
         // The number shown is masked, and it is built as "+" + dialling code + " " + masked
         // number. For example, dialling code "44" gives "+44 " followed by the masked digits.
         val maskPhoneNumber = mainService?.getMaskSensitiveInfo(StringUtils.safeString(phoneNumber))
-        val countryCodeNumber = CountryCodeHelper.getCountryCode(isoCountryCode)
+        val countryCodeNumber = CountryCodeHelper.getCountryCodeByIso(isoCountryCode)
         phoneNumberText?.text = "+" + countryCodeNumber + " " + maskPhoneNumber
 
         // Both listeners are removed again in onDestroy, not onDestroyView. Results can therefore

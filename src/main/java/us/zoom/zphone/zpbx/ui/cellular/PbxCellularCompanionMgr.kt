@@ -149,8 +149,8 @@ object PbxCellularCompanionMgr {
         }
     }
 
-    private val sipRegisterListener = object : ISIPLineMgrEventSinkUI.LineMgrEventSink {
-        override fun OnRegisterResult(line_id: String, reg_result: SipRegisterResult?) {
+    private val sipRegisterListener = object : ISIPLineMgrEventSinkUI.LineMgrEventSink() {
+        override fun onRegisterResult(line_id: String, reg_result: SipRegisterResult?) {
             Logger2.info(LOG_TAG, "OnRegisterResult, line_id:" + line_id + ", isRegistered:" + (reg_result?.isRegistered()?.toString() ?: "null"))
             // Only a successful registration of one of my own lines triggers the retries. A failed
             // or foreign registration leaves every pending flag as it is.
@@ -862,7 +862,7 @@ object PbxCellularCompanionMgr {
         // for the device's country.
         var did: String = "anonymous"
         if (!sipLineInfo.getIsTypeBlock()) {
-            val countryIso = CountryCodeHelper.getCountryIso(
+            val countryIso = CountryCodeHelper.getIsoCountryCode(
                 ZmBaseApplication.getInstance()
             )
             did = ZmPhoneUtils.formatPhoneNumber(sipLineInfo.getDisplayNumber(), countryIso, "")!!

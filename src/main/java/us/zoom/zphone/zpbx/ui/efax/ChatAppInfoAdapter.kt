@@ -11,7 +11,7 @@ class ChatAppInfoAdapter(context: Context) : BaseListAdapter2<ChatAppInfo2>(cont
     /**
      * Avatar is the chat app's shortcut picture, looked up through the current messenger instance.
      */
-    override fun getAvatarPath(item: ChatAppInfo2): String {
-        return AvatarUtils.getChatAppShortCutPicture(ZoomMessengerHolder.getMessenger(), item)
+    override fun getIconPath(item: Any?): String {
+        return AvatarUtils.getChatAppShortCutPicture(ZoomMessengerHolder.getInstance(), item)
     }
 }

@@ -215,8 +215,8 @@ class PhonePBXHistoryNewFragment :
 
     private val scrollListener: RecyclerView.OnScrollListener = HistoryScrollListener(this)
 
-    private val lineMgrListener = object : ISIPLineMgrEventSinkUI.SimpleLineMgrListener() {
-        override fun onLineSettingsUpdated(settings: Long) {
+    private val lineMgrListener = object : ISIPLineMgrEventSinkUI.LineMgrEventSink() {
+        override fun onSipLineUpdated(settings: Long) {
             viewModel.refreshLines()
         }
     }

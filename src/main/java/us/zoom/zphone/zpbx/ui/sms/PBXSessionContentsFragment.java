@@ -86,7 +86,7 @@ public class PBXSessionContentsFragment extends ZMDialogFragment implements View
     };
 
     @NonNull
-    private ISIPLineMgrEventSinkUI.Listener lineMgrEventListener = new ISIPLineMgrEventSinkUI.SimpleListener() {
+    private ISIPLineMgrEventSinkUI.Listener lineMgrEventListener = new ISIPLineMgrEventSinkUI.LineMgrEventSink() {
         @Override
         public void onSipLineUpdated(long profileId) {
             PBXSessionContentsFragment.this.resolveFromNumber();

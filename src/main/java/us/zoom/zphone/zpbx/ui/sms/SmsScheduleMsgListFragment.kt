@@ -738,8 +738,8 @@ class SmsScheduleMsgListFragment : ZMDialogFragment(),
         }
     }
 
-    private val scheduleServiceSink: IPBXScheduleMessageServiceEventSinkUI.DefaultEventSink =
-        object : IPBXScheduleMessageServiceEventSinkUI.DefaultEventSink() {
+    private val scheduleServiceSink: IPBXScheduleMessageServiceEventSinkUI.IScheduleMessageServiceListener =
+        object : IPBXScheduleMessageServiceEventSinkUI.SimpleScheduleMessageServiceListener() {
             override fun onLoadRequestDone(result: Int, req_id: String?) {
                 scheduleViewModel.onLoadRequestDone(result, req_id)
             }

@@ -86,8 +86,8 @@ class SmsScheduledMsgDateTimePickerFragment : ZMDialogFragment(), View.OnClickLi
 
     private var disposables: CompositeDisposable = CompositeDisposable()
 
-    private val scheduleEventSink = object : IPBXScheduleMessageServiceEventSinkUI.ScheduleEventListener {
-        override fun onRequestDone(result: Int, reqId: String?, scheduleId: String?, sessionId: String?) {
+    private val scheduleEventSink = object : IPBXScheduleMessageServiceEventSinkUI.SimpleScheduleMessageServiceListener() {
+        override fun onScheduleMessageCreated(result: Int, reqId: String?, scheduleId: String?, sessionId: String?) {
             // Only the request this fragment issued is handled. Clearing the id makes later events
             // for it be ignored.
             if (StringUtils.isSameString(this@SmsScheduledMsgDateTimePickerFragment.scheduleId, scheduleId)) {
@@ -112,7 +112,7 @@ class SmsScheduledMsgDateTimePickerFragment : ZMDialogFragment(), View.OnClickLi
             }
         }
 
-        override fun onFileTransferResult(webFileIndex: PhoneProtos.WebFileIndex?, result: Int) {
+        override fun onScheduleFileUpdated(webFileIndex: PhoneProtos.WebFileIndex?, result: Int) {
             if (!isAdded) return
             // Only failed transfers are handled. For an existing schedule the id is kept and the
             // waiting dialog stays open.
@@ -131,7 +131,7 @@ class SmsScheduledMsgDateTimePickerFragment : ZMDialogFragment(), View.OnClickLi
             }
         }
 
-        override fun onFileTransferUploadTimeout(webFileIndex: PhoneProtos.WebFileIndex?) {
+        override fun onScheduleFileTransferUploadTimeout(webFileIndex: PhoneProtos.WebFileIndex?) {
             if (!isAdded) return
             if (StringUtils.isSameString(this@SmsScheduledMsgDateTimePickerFragment.scheduleId, webFileIndex?.scheduleId)) {
                 // Here the id is cleared and the dialog dismissed before the existing-schedule

@@ -22,7 +22,7 @@ import us.zoom.module.api.navigation.ExportablePageEnum;
 import us.zoom.prism.chip.ZMPrismChipLayout;
 import us.zoom.prism.chip.tab.ZMPrismChipTabLayout;
 import us.zoom.proguard.HostScope;
-import us.zoom.proguard.PathReplacer;
+import us.zoom.proguard.PathReplaceInterceptor;
 import us.zoom.proguard.AppContext3;
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.videomeetings.AppResources;
@@ -326,8 +326,8 @@ public class AvayaPhoneCallFragment extends PSIPhoneCallFragment {
     @ZmRoute(path = "/videobox/service/pathReplaceForAvayaPhoneCall")
     public static class AvayaPhoneCallPathReplaceService implements PathReplaceInterceptorRegisterService {
         @Override
-        public void registerPathReplaceInterceptor(Map<String, PathReplacer> pathReplacerMap) {
-            pathReplacerMap.put(ExportablePageEnum.AVAYA_PHONE_CALL.getUiVal(), new PathReplacer() {
+        public void registerPathReplaceInterceptor(Map<String, PathReplaceInterceptor> pathReplacerMap) {
+            pathReplacerMap.put(ExportablePageEnum.AVAYA_PHONE_CALL.getUiVal(), new PathReplaceInterceptor() {
                 @Override
                 public boolean watch(@NonNull String s) {
                     // Every path under this key is rewritten to the fragment's route. The string

@@ -47,7 +47,7 @@ public class ShareSystemPanelHelper {
         }
 
         private void recordShareTarget(int targetCode) {
-            TelemetryHelper.getInstance().trackEvent(targetCode, 514, 344, 849, 1);
+            TelemetryHelper.getInstance().sendMeetingInteractEvent(targetCode, 514, 344, 849, 1);
         }
 
         @Override // android.content.BroadcastReceiver

@@ -595,7 +595,7 @@ public abstract class ZmBaseMeetingTopToolbarControlLayout extends ConstraintLay
     public void updateQAButtonState() {
         Logger2.info(TAG, "[updateQAButtonState()] Updating QA button state");
         
-        IDefaultConfContext confContext = ConfContext2.getInstance().getConfContext();
+        IDefaultConfContext confContext = ConfContext2.getInstance().getDefaultConfContext();
         // With no conf context the Q&A views are left in their current state.
         if (confContext == null) {
             Logger2.warn(TAG, "[updateQAButtonState()] Conf context is null");

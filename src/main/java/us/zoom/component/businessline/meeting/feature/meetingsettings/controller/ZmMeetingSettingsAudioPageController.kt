@@ -55,7 +55,7 @@ class ZmMeetingSettingsAudioPageController(
 
     // Falls back to profile type 1 (noise removal) when no meeting settings are available.
     private val audioProfileType: Int
-        get() = AppContextProvider.SessionHolder.getCurrentSession()?.meetingSettingsAPI?.curAudioProfileType ?: 1
+        get() = AppContextProvider.SessionHolder.getMeetingApi()?.meetingSettingsAPI?.curAudioProfileType ?: 1
 
     private fun getNoiseRemovalItem(currentMode: Int): SettingsItem {
         return SwitchItem(
@@ -89,7 +89,7 @@ class ZmMeetingSettingsAudioPageController(
             title = R.string.zm_option_title_audio_iso_804107,
             subtitle = R.string.zm_option_desc_audio_iso_804107,
             onSelect = ::onSelectPersonalizedAudioIsolation,
-            enabled = AppContextProvider.SessionHolder.getCurrentSession()?.meetingSettingsAPI?.isPAIEnabled ?: false,
+            enabled = AppContextProvider.SessionHolder.getMeetingApi()?.meetingSettingsAPI?.isPAIEnabled ?: false,
             toggled = currentMode == 4
         )
     }

@@ -16,7 +16,6 @@ import us.zoom.proguard.MeetingEventBus
 import us.zoom.proguard.MeetingFeatureConfigProvider
 import us.zoom.proguard.MeetingModeHelper
 import us.zoom.proguard.MeetingSdk
-import us.zoom.proguard.MeetingServiceLocator
 import us.zoom.proguard.MeetingSettingsDataSource
 import us.zoom.proguard.MeetingSettingsEvent
 import us.zoom.proguard.MeetingSettingsItem
@@ -27,6 +26,7 @@ import us.zoom.proguard.PortraitLightingSupport
 import us.zoom.proguard.ShareSessionManager
 import us.zoom.proguard.ZmLogger
 import us.zoom.videomeetings.R
+import us.zoom.proguard.AppContextProvider
 
 /**
  * Builds the switch list for the meeting settings page. Every change rebuilds and republishes the
@@ -137,7 +137,7 @@ class ZmMeetingSettingsMeetingPageController(
         // The list is rebuilt before the meeting service is notified. If there is no service, only
         // the list changes.
         refreshItems()
-        val meetingSettingsAPI = MeetingServiceLocator.getMeetingService()?.getMeetingSettingsAPI()
+        val meetingSettingsAPI = AppContextProvider.SessionHolder.getMeetingApi()?.getMeetingSettingsAPI()
         meetingSettingsAPI?.onMeetingControlsStateChanged()
     }
 
@@ -153,7 +153,7 @@ class ZmMeetingSettingsMeetingPageController(
         // been saved.
         PreferenceUtil.saveBooleanValue("show_timer_enabled", newValue)
         refreshItems()
-        val meetingSettingsAPI = MeetingServiceLocator.getMeetingService()?.getMeetingSettingsAPI()
+        val meetingSettingsAPI = AppContextProvider.SessionHolder.getMeetingApi()?.getMeetingSettingsAPI()
         meetingSettingsAPI?.onMeetingShowTimeStateChanged()
     }
 
@@ -260,7 +260,7 @@ class ZmMeetingSettingsMeetingPageController(
 
         // A missing service, a missing settings API, a missing state, or an unavailable state each
         // hide the item.
-        val state = MeetingServiceLocator.getMeetingService()
+        val state = AppContextProvider.SessionHolder.getMeetingApi()
             ?.getMeetingSettingsAPI()
             ?.getShowMyVideoState()
             ?.takeIf { it.isAvailable() }

@@ -26,6 +26,7 @@ import us.zoom.proguard.MeetingSettingsPage
 import us.zoom.proguard.SessionHolder
 import us.zoom.proguard.SettingsMenuItem
 import us.zoom.videomeetings.R
+import us.zoom.proguard.AppContextProvider
 
 @StabilityInferred(parameters = 0)
 public class ZmMeetingSettingsPrimaryPageController(
@@ -79,7 +80,7 @@ public class ZmMeetingSettingsPrimaryPageController(
             return null
         }
         // A missing meeting API counts the same as a refusal and hides the item.
-        if (SessionHolder.getMeetingAPI()?.hostToolsAPI?.canShowAudioSetting() != true) {
+        if (AppContextProvider.SessionHolder.getMeetingApi()?.hostToolsAPI?.canShowAudioSetting() != true) {
             return null
         }
         return SettingsMenuItem(R.drawable.icon_settings_audio, R.string.zm_lbl_audio_option,
@@ -180,7 +181,7 @@ public class ZmMeetingSettingsPrimaryPageController(
 
     private fun createZoomRoomsItem(): SettingsMenuItem? {
         // A null API, or a hidden rooms section, yields no item.
-        return SessionHolder.getMeetingAPI()?.meetingSettingsAPI
+        return AppContextProvider.SessionHolder.getMeetingApi()?.meetingSettingsAPI
             ?.takeIf {
                 it.isZoomRoomSettingsSectionVisible
             }

@@ -73,7 +73,7 @@ class ZmMeetingSettingsSharingPageController(
         // The annotation state is pushed out only when annotation is being turned back on while
         // content is being shared.
         if (currentDisableValue && DefaultShareApiImpl.di.getShareHelper().isSharingContent()) {
-            AppContextProvider.SessionHolder.getCurrentSession()?.meetingSettingsAPI?.notifyAnnotationState()
+            AppContextProvider.SessionHolder.getMeetingApi()?.meetingSettingsAPI?.notifyAnnotationState()
         }
         // Rebuilt after the call, so the toggle shows the value read back from the annotation API,
         // not the requested one.

@@ -13,7 +13,6 @@ import us.zoom.proguard.AppSettingsOpener
 import us.zoom.proguard.CustomEvent
 import us.zoom.proguard.EventBus3
 import us.zoom.proguard.Logger2
-import us.zoom.proguard.MeetingApiProvider
 import us.zoom.proguard.MeetingSdk
 import us.zoom.proguard.MeetingSettingsController
 import us.zoom.proguard.MeetingSettingsDataSource
@@ -26,6 +25,7 @@ import us.zoom.proguard.MeetingSettingsTipItem
 import us.zoom.proguard.PermissionChecker
 import us.zoom.proguard.PermissionUtil
 import us.zoom.videomeetings.R
+import us.zoom.proguard.AppContextProvider
 
 /**
  * Zoom-room 设置页
@@ -164,7 +164,7 @@ class ZmMeetingSettingsZoomroomPageController(
      * leaves out the whole pair section.
      */
     private fun pairItems(): List<MeetingSettingsItem>? {
-        MeetingApiProvider.getMeetingApi()?.meetingSettingsAPI?.let { meetingSettingsAPI ->
+        AppContextProvider.SessionHolder.getMeetingApi()?.meetingSettingsAPI?.let { meetingSettingsAPI ->
             meetingSettingsAPI.isRoomIconSettingsEnabled
 
             val result = ArrayList<MeetingSettingsItem>()

@@ -1,0 +1,33 @@
+package com.belrozo.videobox;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import us.zoom.bridge.core.BridgeRouter;
+import us.zoom.module.api.IMainService;
+import us.zoom.module.api.contacts.IContactsService;
+import us.zoom.zimmsg.module.ZoomMessengerHolder;
+import us.zoom.zmsg.model.ZmBuddyMetaInfo;
+import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
+
+/** The contacts module's routed service (route /videbox/IContactsService): a contact's profile page. */
+public class ZmContactsServiceImpl extends ZmBaseModuleService implements IContactsService {
+
+    public ZmContactsServiceImpl() {
+        super("MODULE_CONTACTS");
+    }
+
+    /** Shows the profile of the chat contact jid; nothing for an unknown contact or before sign-in. */
+    @Override
+    public void showAddrBookItemDetails(@NonNull Fragment fragment, @Nullable String jid, int requestCode) {
+        ZoomMessengerHolder messengerInst = ZoomMessengerHolder.getInstance();
+        ZoomMessenger messenger = messengerInst.getZoomMessenger();
+        ZmBuddyMetaInfo contact = messenger == null || jid == null ? null
+                : ZmBuddyMetaInfo.fromZoomBuddy(messenger.getBuddyWithJID(jid), messengerInst);
+        IMainService mainService = BridgeRouter.getService(IMainService.class);
+        if (contact != null && mainService != null) {
+            mainService.showAddrBookItemDetail(fragment, contact);
+        }
+    }
+}

@@ -1,0 +1,123 @@
+package com.belrozo.videobox.confapp.meeting.chat;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.belrozo.videobox.confapp.CmmUser;
+import com.belrozo.videobox.confapp.CmmUserList;
+import com.belrozo.videobox.conference.jni.confinst.IDefaultConfContext;
+import com.belrozo.videobox.conference.jni.confinst.IDefaultConfInst;
+import com.belrozo.videobox.conference.jni.confinst.IDefaultConfStatus;
+
+import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
+import us.zoom.proguard.ConfContext2;
+import us.zoom.proguard.ConfInstInfo;
+import us.zoom.proguard.MainboardGate;
+
+/**
+ * The in-meeting chat of the conference instance the user is in now (the main meeting or a breakout room):
+ * who may chat with whom, the user's own state and the unread count. Answers come from that instance's
+ * context, status and users.
+ */
+public class ZmChatMultiInstHelper {
+    private static final ZmChatMultiInstHelper INSTANCE = new ZmChatMultiInstHelper();
+
+    @NonNull
+    public static ZmChatMultiInstHelper getInstance() {
+        return INSTANCE;
+    }
+
+    public int getConfInstType() {
+        return ConfContext2.getInstance().getCurrentConfInstType();
+    }
+
+    @NonNull
+    public IDefaultConfInst getConfInst() {
+        return ConfContext2.getInstance().getConfInst(getConfInstType());
+    }
+
+    @NonNull
+    public CmmUserList getUserList() {
+        return ConfContext2.getInstance().getUserList(getConfInstType());
+    }
+
+    @Nullable
+    public CmmUser getMyself() {
+        return getConfInst().getMyself();
+    }
+
+    @Nullable
+    public CmmUser getUserById(long userId) {
+        return getConfInst().getUserById(userId);
+    }
+
+    /** Chat messages the user has not read yet. */
+    public int getUnreadCount() {
+        if (!MainboardGate.isLoaded()) {
+            return 0;
+        }
+        return getUnreadChatMessageCountImpl(getConfInstType());
+    }
+
+    public boolean isChatOff() {
+        IDefaultConfContext context = getConfInst().getConfContext();
+        return context != null && context.isChatOff();
+    }
+
+    public boolean isPrivateChatOFF() {
+        IDefaultConfContext context = getConfInst().getConfContext();
+        return context != null && context.isPrivateChatOFF();
+    }
+
+    public boolean isDisplayWebinarChatSettingEnabled() {
+        IDefaultConfContext context = getConfInst().getConfContext();
+        return context != null && context.isDisplayWebinarChatSettingEnabled();
+    }
+
+    public int getAttendeeDefaultChatTo() {
+        IDefaultConfContext context = getConfInst().getConfContext();
+        return context == null ? 0 : context.getAttendeeDefaultChatTo();
+    }
+
+    /** Whom attendees may chat with (the host's setting). */
+    public int getAttendeeChatPriviledge() {
+        IDefaultConfStatus status = getConfInst().getConfStatusObj();
+        return status == null ? 0 : status.getAttendeeChatPriviledge();
+    }
+
+    /** Whom panelists may chat with (the host's setting). */
+    public int getPanelistChatPrivilege() {
+        IDefaultConfStatus status = getConfInst().getConfStatusObj();
+        return status == null ? 0 : status.getPanelistChatPrivilege();
+    }
+
+    /** The user waits in the waiting room. */
+    public boolean isInSilentMode() {
+        CmmUser me = getMyself();
+        return me != null && me.inSilentMode();
+    }
+
+    public boolean isHostCoHostBOModerator() {
+        CmmUser me = getMyself();
+        return me != null && (me.isHostCoHost() || me.isBOModerator());
+    }
+
+    /** The user's chat runs through data-loss prevention. */
+    public boolean isMyDlpEnabled() {
+        return ZmMeetingSDKMgr.INSTANCE.getNativeBridge().getMeetingChatUniversalUI().isSelfChatDLPEnabled(confInstInfo());
+    }
+
+    /** The user's chat is off because the data-loss-prevention check failed. */
+    public boolean isChatDisabledByDlp() {
+        return ZmMeetingSDKMgr.INSTANCE.getNativeBridge().getMeetingChatUniversalUI()
+                .isSelfChatDisabledForDLPFail(confInstInfo());
+    }
+
+    @NonNull
+    private ConfInstInfo confInstInfo() {
+        return ZmMeetingSDKMgr.INSTANCE.getConfig().getConfContext().getConfInstInfo(getConfInstType(),
+                ConfInstInfo.NO_ROOM);
+    }
+
+    private static native int getUnreadChatMessageCountImpl(int confInstType);
+}

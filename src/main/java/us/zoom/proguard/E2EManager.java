@@ -1,0 +1,37 @@
+package us.zoom.proguard;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import us.zoom.zimmsg.module.ZoomMessengerHolder;
+import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
+
+/** End-to-end encrypted chat sessions: which sessions are encrypted and what they may open. */
+public class E2EManager {
+
+    private E2EManager() {
+    }
+
+    /** Whether the session of the signed-in chat account is end-to-end encrypted. */
+    public static boolean isE2ESession(@Nullable String sessionId) {
+        return isE2ESession(ZoomMessengerHolder.getInstance(), sessionId);
+    }
+
+    private static boolean isE2ESession(@NonNull MessengerInstance messenger, @Nullable String sessionId) {
+        ZoomMessenger zoomMessenger = messenger.getZoomMessenger();
+        return zoomMessenger != null && sessionId != null && !sessionId.isEmpty()
+                && zoomMessenger.e2eIsE2ESession(sessionId);
+    }
+
+    /**
+     * The standing of a session for opening a shared page (a whiteboard) from it: negative when it
+     * may not (no chat account, or an end-to-end encrypted session, whose content stays on the
+     * devices), 0 otherwise. A page opened outside any session has standing 0.
+     */
+    public static int getRank(@NonNull MessengerInstance messenger, @Nullable String sessionId) {
+        if (messenger.getZoomMessenger() == null) {
+            return -1;
+        }
+        return isE2ESession(messenger, sessionId) ? -1 : 0;
+    }
+}

@@ -1,0 +1,6 @@
+package us.zoom.proguard
+
+/** Opens the settings page (registered in ServiceRegistry). */
+fun interface SettingsNavigationService {
+    fun navigateTo(request: SettingsRequest): PageNavigation?
+}

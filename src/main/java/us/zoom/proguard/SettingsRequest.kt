@@ -1,0 +1,6 @@
+package us.zoom.proguard
+
+import us.zoom.zmsg.navigation2.NullKey
+
+/** Opens the settings page (no arguments; the key names the host). */
+class SettingsRequest(val key: NullKey)

@@ -1,0 +1,51 @@
+package us.zoom.zimmsg.module;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import us.zoom.annotation.ZmRoute;
+import us.zoom.module.api.chat.IIMChatService;
+import us.zoom.proguard.CommonChatServiceBase;
+import us.zoom.proguard.MessengerInstance;
+import us.zoom.zmsg.ptapp.IZoomMessengerUIListener;
+import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
+
+/**
+ * The team chat module's routed service: the team chat messenger and whether it ever connected, and the
+ * chat app requests of CommonChatServiceBase.
+ */
+@ZmRoute(name = "IIMChatService", path = "/zmsg/IIMChatService", group = "videobox")
+public class ZmIMChatServiceImpl extends CommonChatServiceBase implements IIMChatService {
+
+    private volatile boolean everConnected;
+
+    public ZmIMChatServiceImpl() {
+        super("ZmIMChatServiceImpl", "MODULE_IM_CHAT");
+        ZoomMessengerHolder.getInstance().getMessengerUIListenerMgr().addListener(new IZoomMessengerUIListener() {
+            @Override
+            public void onConnectReturn(int errorCode, MessengerInstance messengerInstance) {
+                if (errorCode == 0) {
+                    everConnected = true;
+                }
+            }
+        });
+    }
+
+    @Nullable
+    @Override
+    public Object getZoomMessenger() {
+        return ZoomMessengerHolder.getInstance().getZoomMessenger();
+    }
+
+    @Override
+    public boolean hasZoomMessenger() {
+        return getZoomMessenger() != null;
+    }
+
+    /** True once a connect returned success while this service was there, or while the connection is good now. */
+    @Override
+    public boolean hasEverConnected() {
+        ZoomMessenger messenger = ZoomMessengerHolder.getInstance().getZoomMessenger();
+        return everConnected || (messenger != null && messenger.isConnectionGood());
+    }
+}

@@ -1,0 +1,63 @@
+package us.zoom.zmsg.ptapp.mgr;
+
+import androidx.annotation.Nullable;
+
+import us.zoom.zmsg.ptapp.jnibean.ZoomFile;
+
+/**
+ * The team chat's shared files in the native core (ZoomMessenger getFileContentMgr() gives its handle):
+ * a file by its web file id or by its message and index, whether the user may share it, and the release
+ * of a file object once its values are read.
+ */
+public class MMFileContentMgr {
+    private final long mNativeHandle;
+
+    public MMFileContentMgr(long nativeHandle) {
+        mNativeHandle = nativeHandle;
+    }
+
+    /** The file with this web file id; null when the core knows none. Release it with destroyFileObject. */
+    @Nullable
+    public ZoomFile getFileWithWebFileID(@Nullable String webFileId) {
+        if (mNativeHandle == 0 || webFileId == null || webFileId.isEmpty()) {
+            return null;
+        }
+        long handle = getFileWithWebFileIDImpl(mNativeHandle, webFileId);
+        return handle == 0 ? null : new ZoomFile(handle);
+    }
+
+    /** The file at this index of a message; null when the core knows none. Release it with destroyFileObject. */
+    @Nullable
+    public ZoomFile getFileWithMsgIDAndFileIndex(@Nullable String sessionId, @Nullable String messageId, long fileIndex) {
+        if (mNativeHandle == 0 || sessionId == null || messageId == null) {
+            return null;
+        }
+        long handle = getFileWithMsgIDAndFileIndexImpl(mNativeHandle, sessionId, messageId, fileIndex);
+        return handle == 0 ? null : new ZoomFile(handle);
+    }
+
+    public void destroyFileObject(@Nullable ZoomFile file) {
+        if (mNativeHandle != 0 && file != null && file.getNativeHandle() != 0) {
+            destroyFileObjectImpl(mNativeHandle, file.getNativeHandle());
+        }
+    }
+
+    public boolean isFileHaveShareAccess(@Nullable ZoomFile file) {
+        return mNativeHandle != 0 && file != null && isFileHaveShareAccessImpl(mNativeHandle, file.getNativeHandle());
+    }
+
+    /** How the account manages shared content (1: files are kept as a backup). */
+    public int getFileContentMgmtOption() {
+        return mNativeHandle == 0 ? 0 : getFileContentMgmtOptionImpl(mNativeHandle);
+    }
+
+    private native long getFileWithWebFileIDImpl(long handle, String webFileId);
+
+    private native long getFileWithMsgIDAndFileIndexImpl(long handle, String sessionId, String messageId, long fileIndex);
+
+    private native void destroyFileObjectImpl(long handle, long fileHandle);
+
+    private native boolean isFileHaveShareAccessImpl(long handle, long fileHandle);
+
+    private native int getFileContentMgmtOptionImpl(long handle);
+}
