@@ -52,7 +52,8 @@ public class BOConfigHelper {
 
     /** Whether the meeting in progress supports focus mode (participants see only the host's and their own video). */
     public static boolean isFocusModeSupported() {
-        return MainboardGate.isLoaded() && isFocusModeSupportedImpl();
+        return ZmMeetingSDKMgr.INSTANCE.getNativeBridge().getConfMeetingOptions()
+                .isMMRSupportMeetingFocusMode(ZmMeetingSDKMgr.INSTANCE.getConfig().getConfContext().getMainConfInstInfo());
     }
 
     /** Whether the meeting offers the streaming service entry (real-time media streams to an app). */
@@ -235,7 +236,6 @@ public class BOConfigHelper {
 
     private static native boolean isReactionSupportedImpl();
 
-    private static native boolean isFocusModeSupportedImpl();
 
     private static native boolean shouldShowZoomStreamingServiceImpl();
 

@@ -1,5 +1,6 @@
 package us.zoom.proguard;
 
+import android.app.Activity;
 import android.content.Context;
 import android.util.SparseArray;
 
@@ -16,6 +17,7 @@ import com.belrozo.videobox.conference.jni.confinst.IDefaultConfStatus;
 
 import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
 import us.zoom.libtools.ZmBaseApplication;
+import us.zoom.uicommon.activity.ZMActivity;
 
 /**
  * The conference instances of the conference app: the default one (the main meeting, type 1), the one
@@ -38,6 +40,7 @@ public class ConfContext2 {
 
     @NonNull
     private ConfStateHolder mStateHolder = new ConfStateHolder();
+    private final PipManager mPipManager = new PipManager();
 
     private ConfContext2() {
     }
@@ -150,6 +153,12 @@ public class ConfContext2 {
         return getConfStateHolder();
     }
 
+    /** The conference screen's picture-in-picture window. */
+    @NonNull
+    public PipManager getPipManager() {
+        return mPipManager;
+    }
+
     /** Drops what was kept for the conference that ended: its instances, user lists and UI state. */
     public synchronized void releaseConfResource() {
         Logger2.info(TAG, "releaseConfResource");
@@ -198,6 +207,20 @@ public class ConfContext2 {
         /** Set by the meeting screen when it shows or hides its toolbars. */
         public void setToolbarShowing(boolean showing) {
             mToolbarShowing = showing;
+        }
+    }
+
+    /** Whether the meeting shows in the picture-in-picture window. */
+    public static final class PipManager {
+        /** The conference screen is open in the picture-in-picture window. */
+        public boolean isPipActive() {
+            ZMActivity conf = ConfTextUtil.findConfActivity();
+            return conf != null && conf.isInPictureInPictureMode();
+        }
+
+        /** The given screen shows in the picture-in-picture window. */
+        public boolean isInPipMode(@Nullable Activity activity) {
+            return activity != null && activity.isInPictureInPictureMode();
         }
     }
 }

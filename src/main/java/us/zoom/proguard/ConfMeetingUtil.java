@@ -55,13 +55,16 @@ public class ConfMeetingUtil {
         return number == 0 ? "" : String.valueOf(number);
     }
 
-    /** The meeting's poll: whether one is running and whether its results are shared; null outside a meeting. */
+    /** The meeting's poll (the main meeting's poll object): running, results shared or shown, quiz; null without one. */
     @Nullable
-    public static PollData getPollData() {
-        if (!MainboardGate.isLoaded()) {
+    public static PollingStatus getPollingStatus() {
+        long poll = ZmMeetingSDKMgr.INSTANCE.getNativeBridge().getConfMeetingOptions()
+                .getPollObjHandle(ZmMeetingSDKMgr.INSTANCE.getConfig().getConfContext().getMainConfInstInfo());
+        if (poll == 0) {
             return null;
         }
-        return new PollData(isPollingStartedImpl(), isPollingResultSharedImpl());
+        return new PollingStatus(isPollingStartedImpl(poll), isPollingResultSharedImpl(poll),
+                isPollingShowingResultImpl(poll), isPollingQuizImpl(poll));
     }
 
     /** Language interpretation runs in the meeting (set up and started by the host). */
@@ -93,9 +96,9 @@ public class ConfMeetingUtil {
         return me != null && (me.isHostCoHost() || me.isBOModerator() || me.isInBOMeeting());
     }
 
-    /** "End all rooms" is not available now (the core's answer, e.g. while the rooms are already closing). */
+    /** "End all rooms" is not available now: the rooms are already closing (their stop countdown runs). */
     public static boolean isEndAllBODisabled() {
-        return MainboardGate.isLoaded() && isEndAllBODisabledImpl();
+        return ZmMeetingSDKMgr.INSTANCE.getNativeBridge().getBOControlApi().getBORemainStopTime() > 0;
     }
 
     /** The user may leave the computer audio (the meeting does not require it to stay connected). */
@@ -105,9 +108,11 @@ public class ConfMeetingUtil {
 
     private static native boolean canLeaveVoipAudioImpl();
 
-    private static native boolean isEndAllBODisabledImpl();
+    private static native boolean isPollingStartedImpl(long pollHandle);
 
-    private static native boolean isPollingStartedImpl();
+    private static native boolean isPollingResultSharedImpl(long pollHandle);
 
-    private static native boolean isPollingResultSharedImpl();
+    private static native boolean isPollingShowingResultImpl(long pollHandle);
+
+    private static native boolean isPollingQuizImpl(long pollHandle);
 }

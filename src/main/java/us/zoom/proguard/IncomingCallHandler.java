@@ -1,7 +1,9 @@
 package us.zoom.proguard;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
+import com.belrozo.videobox.confapp.meeting.premeeting.ReminderOption;
 import com.belrozo.videobox.ptapp.PTAppProtos;
 
 /**
@@ -10,4 +12,7 @@ import com.belrozo.videobox.ptapp.PTAppProtos;
  */
 public interface IncomingCallHandler {
     void acceptCall(@NonNull PTAppProtos.InvitationItem invitationItem);
+
+    /** The user chose to leave this meeting for the call (callId), with the tab and reminder the switch dialog offered. */
+    void handleSwitchCall(String callId, String tabName, boolean resetPreviousState, @Nullable ReminderOption option);
 }

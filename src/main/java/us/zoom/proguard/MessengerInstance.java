@@ -7,8 +7,10 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
 
+import us.zoom.component.sdk.messagesdk.ZmMessageSDKMgr;
 import us.zoom.zmsg.ptapp.PresenceHelper;
 import us.zoom.zmsg.ptapp.ZoomMessengerUIListenerMgr;
+import us.zoom.zmsg.ptapp.mgr.EmbeddedFileIntegrationMgr;
 import us.zoom.zmsg.ptapp.mgr.MMFileContentMgr;
 import us.zoom.zmsg.ptapp.trigger.ZMBuddySyncInstance;
 import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
@@ -77,6 +79,13 @@ public abstract class MessengerInstance {
     public MMFileContentMgr getFileContentMgr() {
         ZoomMessenger messenger = getZoomMessenger();
         return messenger == null ? null : messenger.getFileContentMgr();
+    }
+
+    /** The cloud drives linked to chat (null before the message SDK runs). */
+    @Nullable
+    public EmbeddedFileIntegrationMgr getEmbeddedFileIntegrationMgr() {
+        long handle = ZmMessageSDKMgr.INSTANCE.getMessageProvider().getMessageAppApi().getEmbeddedFileIntegrationMgr();
+        return handle == 0 ? null : new EmbeddedFileIntegrationMgr(handle);
     }
 
     @NonNull

@@ -31,8 +31,9 @@ import us.zoom.business.model.SelectRecentSessionParameter;
 import us.zoom.libtools.ZmBaseApplication;
 import us.zoom.libtools.utils.ZmDeviceUtils;
 import us.zoom.module.api.contacts.IContactsService;
+import us.zoom.unify.webview.UnifyWebViewUtil;
 import us.zoom.proguard.AppBridgeRegistry;
-import us.zoom.proguard.AppEventBus;
+import us.zoom.proguard.ZmEventBus;
 import us.zoom.proguard.BuddyMetaHelper;
 import us.zoom.proguard.ChannelSessionUtils;
 import us.zoom.proguard.ChatLogHelper;
@@ -44,7 +45,6 @@ import us.zoom.proguard.EventTask;
 import us.zoom.proguard.FolderNameValidator;
 import us.zoom.proguard.FragmentResultHelper;
 import us.zoom.proguard.FragmentTransactionRunner;
-import us.zoom.proguard.FragmentUtils;
 import us.zoom.proguard.Logger2;
 import us.zoom.proguard.MessengerHelper;
 import us.zoom.proguard.MessengerInstance;
@@ -256,7 +256,7 @@ public class ZmGenericAppBridgeServiceHelperFragment extends ZMFragment {
     }
 
     private boolean dismissWaitingMakeGroupDialog() {
-        FragmentManager fragmentManager = FragmentUtils.getFragmentManager(this);
+        FragmentManager fragmentManager = UnifyWebViewUtil.INSTANCE.getFragmentManager(this);
         if (fragmentManager == null) {
             return false;
         }
@@ -616,7 +616,7 @@ public class ZmGenericAppBridgeServiceHelperFragment extends ZMFragment {
         }
         // on tablets, switch the tab before opening the chat
         if (ZmDeviceUtils.isTabletNew(ZmBaseApplication.getInstance())) {
-            AppEventBus.getInstance().post(new TabSwitchEvent(TabSwitchEvent.Type.create()));
+            ZmEventBus.getInstance().post(new TabSwitchEvent(TabSwitchEvent.Type.create()));
         }
         ChatNavigator.openChat(this, groupId, null, false);
     }
@@ -957,7 +957,7 @@ public class ZmGenericAppBridgeServiceHelperFragment extends ZMFragment {
     }
 
     private void showWaitingMakeGroupDialog() {
-        FragmentManager fragmentManager = FragmentUtils.getFragmentManager(this);
+        FragmentManager fragmentManager = UnifyWebViewUtil.INSTANCE.getFragmentManager(this);
         if (fragmentManager == null) {
             return;
         }

@@ -332,7 +332,85 @@ public class CmmConfInst implements IDefaultConfInst {
         return isReportIssueEnabledImpl(mConfInstType);
     }
 
+    @Nullable
+    @Override
+    public InterpretationMgr getInterpretationObj() {
+        if (!MainboardGate.isLoaded()) {
+            return null;
+        }
+        long handle = getInterpretationObjImpl(mConfInstType);
+        return handle == 0 ? null : new InterpretationMgr(handle);
+    }
+
+    @Nullable
+    @Override
+    public SignInterpretationMgr getSignInterpretationObj() {
+        if (!MainboardGate.isLoaded()) {
+            return null;
+        }
+        long handle = getSignInterpretationObjImpl(mConfInstType);
+        return handle == 0 ? null : new SignInterpretationMgr(handle);
+    }
+
+    @Override
+    public boolean claimHostWithHostKey(@NonNull String hostKey) {
+        if (!MainboardGate.isLoaded()) {
+            return false;
+        }
+        return claimHostWithHostKeyImpl(mConfInstType, hostKey);
+    }
+
+    @Override
+    public boolean requestSidecarCTAUrl() {
+        if (!MainboardGate.isLoaded()) {
+            return false;
+        }
+        return requestSidecarCTAUrlImpl(mConfInstType);
+    }
+
+    @Override
+    public boolean requestSidecarResourceUrl() {
+        if (!MainboardGate.isLoaded()) {
+            return false;
+        }
+        return requestSidecarResourceUrlImpl(mConfInstType);
+    }
+
+    @Override
+    public boolean updateSidecarCTAInfo(@Nullable String ctaId, int type) {
+        if (!MainboardGate.isLoaded()) {
+            return false;
+        }
+        return updateSidecarCTAInfoImpl(mConfInstType, ctaId, type);
+    }
+
+    @Override
+    public boolean updateSidecarDocumentInfo(@Nullable String documentId, int status) {
+        if (!MainboardGate.isLoaded()) {
+            return false;
+        }
+        return updateSidecarDocumentInfoImpl(mConfInstType, documentId, status);
+    }
+
+    @Override
+    public boolean updateSidecarSpeakerInfo(@Nullable String speakerId, int type) {
+        if (!MainboardGate.isLoaded()) {
+            return false;
+        }
+        return updateSidecarSpeakerInfoImpl(mConfInstType, speakerId, type);
+    }
+
+    @Override
+    public boolean requestSidecarPermission(@Nullable String eventType) {
+        if (!MainboardGate.isLoaded()) {
+            return false;
+        }
+        return requestSidecarPermissionImpl(mConfInstType, eventType);
+    }
+
     private native int getConfinstTypeImpl(int confInstType);
+    private native long getInterpretationObjImpl(int confInstType);
+    private native long getSignInterpretationObjImpl(int confInstType);
     private native boolean isConfConnectedImpl(int confInstType);
     private native boolean leaveConferenceImpl(int confInstType);
     private native boolean endConferenceImpl(int confInstType);
@@ -368,4 +446,11 @@ public class CmmConfInst implements IDefaultConfInst {
     private native void userConfirmRecoverMeetingImpl(int confInstType, boolean agree);
     private native boolean isAllowUserRejoinAfterRemoveImpl(int confInstType);
     private native boolean isReportIssueEnabledImpl(int confInstType);
+    private native boolean claimHostWithHostKeyImpl(int confInstType, String hostKey);
+    private native boolean requestSidecarCTAUrlImpl(int confInstType);
+    private native boolean requestSidecarResourceUrlImpl(int confInstType);
+    private native boolean updateSidecarCTAInfoImpl(int confInstType, String ctaId, int type);
+    private native boolean updateSidecarDocumentInfoImpl(int confInstType, String documentId, int status);
+    private native boolean updateSidecarSpeakerInfoImpl(int confInstType, String speakerId, int type);
+    private native boolean requestSidecarPermissionImpl(int confInstType, String eventType);
 }

@@ -5,6 +5,8 @@ import androidx.annotation.Nullable;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfStatus;
 import com.google.protobuf.InvalidProtocolBufferException;
 import us.zoom.proguard.Logger2;
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * The live state of one joined conference as the native core keeps it (JNI bean over the conference status' native handle): chat and recording permissions, live stream, extension and elapsed time.
@@ -280,6 +282,16 @@ public class CmmConfStatus implements IDefaultConfStatus {
         return cancelExtendMeetingImpl(mNativeHandle);
     }
 
+    @Nullable
+    @Override
+    public List<LiveStreamChannelItem> getLiveChannelsList() {
+        if (mNativeHandle == 0) {
+            return null;
+        }
+        LiveStreamChannelItem[] channels = getLiveChannelsListImpl(mNativeHandle);
+        return channels == null ? null : Arrays.asList(channels);
+    }
+
     @Override
     public boolean isMeetingFocusModeOn() {
         if (mNativeHandle == 0) {
@@ -330,5 +342,6 @@ public class CmmConfStatus implements IDefaultConfStatus {
     private native boolean requestExtendMeetingImpl(long nativeHandle);
     private native boolean cancelExtendMeetingImpl(long nativeHandle);
     private native boolean isMeetingFocusModeOnImpl(long nativeHandle);
+    private native LiveStreamChannelItem[] getLiveChannelsListImpl(long nativeHandle);
     private native boolean isSameUserImpl(long nativeHandle, int confInstType1, long userId1, int confInstType2, long userId2);
 }

@@ -44,8 +44,8 @@ class ZmUnifyWebViewNewWindow : ZMILazyLoadFragment(), SimpleActivity.SimpleActi
             closeWindow()
             return
         }
-        viewModel.webViewHandle.setLifecycleOwner(this)
-        viewModel.webViewHandle.addListener(this)
+        viewModel.getWebViewHandle().bindLifecycle(this)
+        viewModel.getWebViewHandle().addCallback(this)
     }
 
     override fun onCreateView(
@@ -58,7 +58,7 @@ class ZmUnifyWebViewNewWindow : ZMILazyLoadFragment(), SimpleActivity.SimpleActi
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        uniteUI.attachWebView(viewModel.webViewOrThrow)
+        uniteUI.attachWebView(viewModel.getWebViewOrThrow())
         // The title stays empty until onReceivedTitle delivers the page title.
         updateTitle("")
         uniteUI.setBackOnClickAction {
@@ -114,7 +114,7 @@ class ZmUnifyWebViewNewWindow : ZMILazyLoadFragment(), SimpleActivity.SimpleActi
     private fun updateTitle(title: String?) {
         // A null title leaves the current title unchanged.
         title ?: return
-        uniteUI.setTitle3(title)
+        uniteUI.setTitle(title)
     }
 
     private fun closeWindow() {

@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import us.zoom.bridge.core.ServiceLocator
-import us.zoom.proguard.SecondaryPageEvent
+import us.zoom.proguard.ConsumableEvent as SecondaryPageEvent
 import us.zoom.proguard.ServiceHub
 import us.zoom.zmsg.sessionaction.ISessionCommunicationService
 import us.zoom.zmsg.sessionaction.SessionCommunicateAction
@@ -85,14 +85,16 @@ fun registerSessionCommunicationObservers(
     // 订阅打开评论事件
     communicationService?.subscribe(
         SessionCommunicateAction.OPEN_COMMENT,
-        fragment,
-        openCommentObserver
-    )
+        fragment
+    ) { _, event -> asPageEvent(event)?.let(openCommentObserver) }
     
     // 订阅滚动到底部事件
     communicationService?.subscribe(
         SessionCommunicateAction.SCROLL_BOTTOM,
-        fragment,
-        scrollBottomObserver
-    )
+        fragment
+    ) { _, event -> asPageEvent(event)?.let(scrollBottomObserver) }
 }
+
+/** The service hands each event as it was emitted: the page event wrapping the payload. */
+@Suppress("UNCHECKED_CAST")
+private fun asPageEvent(event: Any?): SecondaryPageEvent<Any>? = event as? SecondaryPageEvent<Any>

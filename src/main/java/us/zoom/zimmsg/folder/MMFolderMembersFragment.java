@@ -426,7 +426,7 @@ public class MMFolderMembersFragment extends ZMDialogFragment implements View.On
                     return;
                 }
                 ChatNavigator.openChat(
-                        this, groupID, null, false, false);
+                        this, groupID, null, false);
             } else {
                 ZoomBuddy buddy = session.getSessionBuddy();
                 // A chat with oneself has no session buddy. Fall back to the own buddy only when
@@ -442,7 +442,7 @@ public class MMFolderMembersFragment extends ZMDialogFragment implements View.On
                     }
                 }
                 ChatNavigator.openChat(
-                        this, null, buddy, false, false);
+                        this, null, buddy, false);
             }
         }
     }

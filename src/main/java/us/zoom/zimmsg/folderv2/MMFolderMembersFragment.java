@@ -601,7 +601,7 @@ public class MMFolderMembersFragment extends AbsSecondaryFragment<String, SentMe
                 Logger2.error("MMFolderMembersFragment", "onItemClick, group ID invalid");
                 return;
             }
-            ChatNavigator.openChat(this, groupID, null, false, false);
+            ChatNavigator.openChat(this, groupID, null, false);
         }
         else {
             ZoomBuddy zoomBuddy;
@@ -618,7 +618,7 @@ public class MMFolderMembersFragment extends AbsSecondaryFragment<String, SentMe
                     return;
                 }
             }
-            ChatNavigator.openChat(this, null, zoomBuddy, false, false);
+            ChatNavigator.openChat(this, null, zoomBuddy, false);
         }
     }
     

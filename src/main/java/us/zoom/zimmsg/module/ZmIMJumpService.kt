@@ -270,7 +270,7 @@ class ZmIMJumpService : IIMJumpService {
                 // Only IllegalArgumentException is logged and swallowed. Any other exception
                 // propagates to the caller.
                 try {
-                    ChatNavigator.openSessionById(fragment, this, sessionId)
+                    ChatNavigator.navigate(fragment, sessionId, null, false)
                 } catch (e: IllegalArgumentException) {
                     Logger2.error(TAG, "jump to chat session failed: ${e.message}")
                 }

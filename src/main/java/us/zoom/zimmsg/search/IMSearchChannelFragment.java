@@ -459,7 +459,7 @@ public class IMSearchChannelFragment extends ZMDialogFragment
                 // startChat needs a ZMActivity host. Any other host is reported as an error
                 // instead of crashing.
                 if (getActivity() instanceof ZMActivity) {
-                    ChatNavigator.startChat(IMSearchChannelFragment.this, jid, null, false);
+                    ChatNavigator.openChat(IMSearchChannelFragment.this, jid, null, false);
                 } else {
                     ErrorReporter.report(new ClassCastException("IMSearchChannelFragment-> startChat: " + getActivity()));
                 }

@@ -426,7 +426,7 @@ class SharedSpaceChannelsFragment : ZMDialogFragment(), View.OnClickListener,
     override fun onItemClick(item: ChatListItem2) {
         // A failed jump is only logged; the list stays open.
         try {
-            ChatNavigator.jumpToChatSession(this, ZoomMessengerHolder.getInstance().zoomMessenger, item.getSessionId())
+            ChatNavigator.navigate(this, item.getSessionId(), null, false)
         } catch (ex: IllegalArgumentException) {
             Logger2.error(logTag, "jump to chat session failed: ${ex.message}")
             return
@@ -471,7 +471,7 @@ class SharedSpaceChannelsFragment : ZMDialogFragment(), View.OnClickListener,
                 Logger2.error(logTag, "onItemClick, group ID invalid")
                 return
             }
-            ChatNavigator.showChat(this, groupId, null, false)
+            ChatNavigator.openChat(this, groupId, null, false)
             return
         }
         // With no session buddy, the session is opened only if its id equals the user's own jid,
@@ -485,7 +485,7 @@ class SharedSpaceChannelsFragment : ZMDialogFragment(), View.OnClickListener,
                 return
             }
         }
-        ChatNavigator.showChat(this, null, buddy, false)
+        ChatNavigator.openChat(this, null, buddy, false)
     }
 
     override fun dismiss() {

@@ -195,17 +195,17 @@ public class CmmSIPMessageManager {
     };
 
     @NonNull
-    private IPBXMessageEventSinkUI.IPBXMessageEventSinkListener eventSinkListener = new IPBXMessageEventSinkUI.SimpleIPBXMessageEventSinkListener() {
+    private IPBXMessageEventSinkUI.Listener eventSinkListener = new IPBXMessageEventSinkUI.SimpleListener() {
         @Override
-        public void onDeleteSessionsResult(int errorCode, String sessionId, List<String> messageIds) {
-            super.onDeleteSessionsResult(errorCode, sessionId, messageIds);
+        public void onRequestDoneForDeleteSessions(int errorCode, String sessionId, List<String> messageIds) {
+            super.onRequestDoneForDeleteSessions(errorCode, sessionId, messageIds);
             removeDisplayNames(messageIds);
             IPBXMessageEventSinkUI.getInstance().OnTotalUnreadCountChanged();
         }
 
         @Override
-        public void onSessionsRemoved(List<String> deletedSessionIds) {
-            super.onSessionsRemoved(deletedSessionIds);
+        public void onSessionsDeleted(List<String> deletedSessionIds) {
+            super.onSessionsDeleted(deletedSessionIds);
             removeDisplayNames(deletedSessionIds);
             IPBXMessageEventSinkUI.getInstance().OnTotalUnreadCountChanged();
         }
@@ -238,14 +238,14 @@ public class CmmSIPMessageManager {
         }
 
         @Override
-        public void onSessionsReloaded() {
-            super.onSessionsReloaded();
+        public void onRefreshAllSessions() {
+            super.onRefreshAllSessions();
             IPBXMessageEventSinkUI.getInstance().OnTotalUnreadCountChanged();
         }
 
         @Override
-        public void onFullSyncResult(int errorCode) {
-            super.onFullSyncResult(errorCode);
+        public void onFullSyncSessionsDone(int errorCode) {
+            super.onFullSyncSessionsDone(errorCode);
             IPBXMessageEventSinkUI.getInstance().OnTotalUnreadCountChanged();
             // Same timeout rebuild as after message deletion, here after a full sync.
             refreshSessionTransferTimeouts();
@@ -592,11 +592,11 @@ public class CmmSIPMessageManager {
         }
     }
 
-    public void addMessageEventListener(IPBXMessageEventSinkUI.IPBXMessageEventSinkListener listener) {
+    public void addMessageEventListener(IPBXMessageEventSinkUI.Listener listener) {
         IPBXMessageEventSinkUI.getInstance().addListener(listener);
     }
 
-    public void removeMessageEventListener(IPBXMessageEventSinkUI.IPBXMessageEventSinkListener listener) {
+    public void removeMessageEventListener(IPBXMessageEventSinkUI.Listener listener) {
         IPBXMessageEventSinkUI.getInstance().removeListener(listener);
     }
 

@@ -90,7 +90,7 @@ public class ZMSpacesZRMgr {
         Logger2.info(TAG, "onPairForbidden entrance: " + forbiddenEntrance);
         // The fragment is told on the calling thread. The service is notified later on the UI
         // thread.
-        ZRCFragment.handlePairForbidden();
+        ZRCFragment.dismissCurrent();
         ZmUiHelper.runOnUiThread(() -> notifyPairForbiddenService(forbiddenEntrance), "onPairForbidden");
     }
 
@@ -359,7 +359,7 @@ public class ZMSpacesZRMgr {
         String taskId = "showLocalAssetsUI_" + pairPage;
         if (!show) {
             taskMgr.cancelTask(taskId);
-            ZRCFragment.dismissLocalAssetsUI(pairPage);
+            ZRCFragment.dismissPage(pairPage);
             IZmZRService service = ServiceLocator2.getInstance().getService(IZmZRService.class);
             if (service != null) {
                 service.dismissPairRoomActivityByPage(pairPage);
@@ -444,7 +444,7 @@ public class ZMSpacesZRMgr {
             return;
         }
         // Fragment state is updated before native code is told.
-        ZRCFragment.setLocalAssetsBlocked(visible, pairPage);
+        ZRCFragment.handleLocalAssetsBlocked(visible, pairPage);
         onLocalAssetsBlockedImpl(visible, pairPage);
     }
 
@@ -461,7 +461,7 @@ public class ZMSpacesZRMgr {
      */
     public void onResizeContentSize(String webViewId, int width, int height) {
         Logger2.info(TAG, "OnResizeContentSize webViewId: " + webViewId + ", width: " + width + ", height: " + height);
-        ZRCFragment.resizeContent(webViewId, height);
+        ZRCFragment.updateCurrentUrl(webViewId, height);
     }
 
     /**
@@ -636,7 +636,7 @@ public class ZMSpacesZRMgr {
      * the task counts as ready.
      */
     private static boolean isLocalAssetsUiReady(ZMSpacesTaskItem task) {
-        if (ZRCFragment.isBlocked()) {
+        if (ZRCFragment.isShowing()) {
             return false;
         }
 
@@ -656,7 +656,7 @@ public class ZMSpacesZRMgr {
      * Missing parameters fall back to show=false, an empty path and page 0. Page 0 is treated as
      * no page, so nothing is sent to the service.
      */
-    private static void runLocalAssetsService(ZmSpacesTaskManager.TaskRequest task) {
+    private static void runLocalAssetsService(ZMSpacesTaskItem task) {
         ZMSpacesTaskParamGroup params = task.getParamGroup();
         boolean show = params.get("show", Boolean.FALSE);
         String localAssetsPath = params.get("assetsPath", "");

@@ -522,8 +522,8 @@ public class ZRCFragment extends ZMPrismBottomSheetDialogFragment {
         super.onViewCreated(view, savedInstanceState);
         if (viewModel != null) {
             // Bound to this fragment's lifecycle, so updates stop when it is destroyed.
-            viewModel.getDialogHeightLiveData().observeSafely(this, mDialogHeightObserver);
-            viewModel.getDialogStateLiveData().observeSafely(this, mDialogStateObserver);
+            viewModel.getDialogHeightLiveData().observe(this, mDialogHeightObserver);
+            viewModel.getDialogStateLiveData().observe(this, mDialogStateObserver);
         }
         Dialog dialog = getDialog();
         if (dialog != null) {

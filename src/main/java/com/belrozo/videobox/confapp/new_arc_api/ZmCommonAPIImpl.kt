@@ -8,7 +8,7 @@ import us.zoom.proguard.BOConfigHelper
 import us.zoom.proguard.CommonAPI
 import us.zoom.proguard.ConfMeetingUtil
 import us.zoom.proguard.ConfStateHelper
-import us.zoom.proguard.PollData
+import us.zoom.proguard.PollingStatus
 import us.zoom.proguard.ZmConfMgr
 
 object ZmCommonAPIImpl : CommonAPI {
@@ -52,9 +52,9 @@ object ZmCommonAPIImpl : CommonAPI {
      * With no poll data both flags are false; first is started, second is shared.
      */
     override fun getPollStatus(): Pair<Boolean, Boolean> {
-        val pollData: PollData? = ConfMeetingUtil.getPollData()
+        val pollData: PollingStatus? = ConfMeetingUtil.getPollingStatus()
         val isStart = pollData?.isStarted() ?: false
-        val isShare = pollData?.isShared() ?: false
+        val isShare = pollData?.isResultShared() ?: false
         return Pair(isStart, isShare)
     }
 }

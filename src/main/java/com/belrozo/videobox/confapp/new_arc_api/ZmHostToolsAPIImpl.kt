@@ -101,7 +101,7 @@ object ZmHostToolsAPIImpl : IHostToolsAPI {
      * below follow the same pattern.
      */
     override fun getLocalRecordState(): IHostToolsAPI.ItemState {
-        val permissionState = ZmHostToolsUtils.getLocalRecordState()
+        val permissionState = ZmHostToolsUtils.getLocalRecordPermission()
         return IHostToolsAPI.ItemState(
             permissionState.visible,
             permissionState.enabled,
@@ -128,7 +128,7 @@ object ZmHostToolsAPIImpl : IHostToolsAPI {
     }
 
     override fun getRtmsShareMeetingContentState(): IHostToolsAPI.ItemState {
-        val rtmsState = ZmHostToolsUtils.getRtmsShareMeetingContentState()
+        val rtmsState = ZmHostToolsUtils.getRtmsPermission()
         return IHostToolsAPI.ItemState(
             rtmsState.visible,
             rtmsState.enabled,

@@ -3,9 +3,9 @@ package com.belrozo.videobox.confapp.qa;
 import androidx.annotation.Nullable;
 
 /**
- * The Q&A of one joined conference as the native core keeps it (JNI bean over the conference context's Q&A
- * handle): its connection to the Q&A service, the people in it and the question counts the meeting UI shows.
- * A component with a zero handle answers defaults (not connected, no questions).
+ * The Q&A of one joined conference as the native core keeps it (JNI bean over the Q&A component handle the
+ * meeting options hand out): its connection to the Q&A service, the people in it and the question counts the
+ * meeting UI shows. A component with a zero handle answers defaults (not connected, no questions).
  */
 public class ZoomQAComponent {
     private final long mNativeHandle;

@@ -2,19 +2,32 @@ package com.belrozo.videobox.conference.ui;
 
 import android.os.Bundle;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import us.zoom.meeting.toolbar.controller.ToolbarClickHandler;
 import us.zoom.proguard.BoRoomController;
+import us.zoom.proguard.ClickEventType;
+import us.zoom.proguard.ConfContext2;
 import us.zoom.proguard.ServiceLocator3;
 
 /**
  * The conference screen: the screen of a meeting in progress. Dialogs and helpers of the meeting check
- * whether they are hosted by it; it offers them its breakout-room controller (ServiceLocator3).
+ * whether they are hosted by it; it offers them its breakout-room controller (ServiceLocator3). A tap on the
+ * meeting's content shows or hides its toolbars (the conference UI state keeps whether they show).
  */
-public abstract class ZmConfActivity extends ZmBaseConfPermissionActivity {
+public abstract class ZmConfActivity extends ZmBaseConfPermissionActivity implements ToolbarClickHandler.Receiver {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ServiceLocator3.getInstance().register(this, BoRoomController.class.getName(), new BoRoomController());
+    }
+
+    @Override
+    public void onToolbarEvent(@NonNull Object event) {
+        if (event == ClickEventType.CONTENT_CLICK) {
+            ConfContext2.ConfStateHolder state = ConfContext2.getInstance().getConfViewModel();
+            state.setToolbarShowing(!state.isToolbarShowing());
+        }
     }
 }

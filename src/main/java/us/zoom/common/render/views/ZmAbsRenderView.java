@@ -60,6 +60,14 @@ public abstract class ZmAbsRenderView extends GLSurfaceView implements RenderCal
     private final LifecycleEventObserver mLifecycleObserver = new LifecycleEventObserver() {
         @Override
         public void onStateChanged(@NonNull LifecycleOwner source, @NonNull Lifecycle.Event event) {
+            // A GLSurfaceView's GL thread pauses and resumes with its host.
+            if (mRenderer != null) {
+                if (event == Lifecycle.Event.ON_RESUME) {
+                    onResume();
+                } else if (event == Lifecycle.Event.ON_PAUSE) {
+                    onPause();
+                }
+            }
             onLifecycleOwnerStatusChanged(source, event);
         }
     };

@@ -286,7 +286,7 @@ class IMShareSpaceChannelsFragment : AbsSecondaryFragment<String, SentMessagesSt
                 mAdapter?.updateChannelCount(item.getSessionId(), 0)
                 hasUnreadChange = true
             }
-            ChatNavigator.navigateToChat(this, ZoomMessengerHolder.getInstance().zoomMessenger, item.getSessionId())
+            ChatNavigator.navigate(this, item.getSessionId(), null, false)
         } catch (e: IllegalArgumentException) {
             Logger2.e(TAG, "jump to chat session failed: ${e.message}")
         }
@@ -404,7 +404,7 @@ class IMShareSpaceChannelsFragment : AbsSecondaryFragment<String, SentMessagesSt
                 Logger2.e(TAG, "onItemClick, group ID invalid")
                 return
             } else {
-                ChatNavigator.navigateToChat(this, groupID, null, false)
+                ChatNavigator.openChat(this, groupID, null, false)
                 return
             }
         } else {
@@ -422,7 +422,7 @@ class IMShareSpaceChannelsFragment : AbsSecondaryFragment<String, SentMessagesSt
                     return
                 }
             }
-            ChatNavigator.navigateToChat(this, null, sessionBuddy, false)
+            ChatNavigator.openChat(this, null, sessionBuddy, false)
             return
         }
     }

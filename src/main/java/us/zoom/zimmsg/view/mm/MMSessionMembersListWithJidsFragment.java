@@ -137,7 +137,7 @@ public class MMSessionMembersListWithJidsFragment extends ZMDialogFragment {
                 }
                 ZoomBuddy buddy = zoomMessenger.getBuddyWithJID(item.getBuddyJid());
                 if (buddy != null) {
-                    ChatNavigator.showChat(
+                    ChatNavigator.openChat(
                             MMSessionMembersListWithJidsFragment.this,
                             null,
                             buddy,

@@ -6,6 +6,7 @@ import androidx.annotation.Nullable;
 import com.belrozo.videobox.ptapp.IMProtos;
 import com.google.protobuf.InvalidProtocolBufferException;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import us.zoom.proguard.Logger2;
@@ -89,8 +90,11 @@ public class ZoomPersonalFolderMgr {
         if (mNativeHandle == 0 || folders == null) {
             return "";
         }
-        IMProtos.PersonalFolderInfoList.Builder list = IMProtos.PersonalFolderInfoList.newBuilder().addAllFolders(folders);
-        return nonNull(updateFolderImpl(mNativeHandle, list.build().toByteArray()));
+        List<byte[]> infos = new ArrayList<>();
+        for (IMProtos.PersonalFolderInfo folder : folders) {
+            infos.add(folder.toByteArray());
+        }
+        return nonNull(updateFolderImpl(mNativeHandle, infos));
     }
 
     @NonNull
@@ -114,7 +118,7 @@ public class ZoomPersonalFolderMgr {
 
     private native String deleteMemberFromFolderImpl(long handle, String folderId, List<String> sessionIds);
 
-    private native String updateFolderImpl(long handle, byte[] folders);
+    private native String updateFolderImpl(long handle, List<byte[]> folders);
 
     private native String deleteFolderImpl(long handle, String folderId);
 }

@@ -12,6 +12,7 @@ import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy;
 import us.zoom.zmsg.ptapp.mgr.DeepLinkV2Manager;
 import us.zoom.zmsg.ptapp.mgr.MMFileContentMgr;
 import us.zoom.zmsg.ptapp.mgr.MentionGroupMgr;
+import us.zoom.zmsg.ptapp.mgr.ZoomPersonalFolderMgr;
 import us.zoom.zmsg.ptapp.jnibean.ZoomBuddyGroup;
 import us.zoom.zmsg.ptapp.jnibean.ZoomChatSession;
 import us.zoom.zmsg.ptapp.jnibean.ZoomGroup;
@@ -632,8 +633,11 @@ public class ZoomMessenger {
         return api().deleteAllPreviewGroups();
     }
 
-    public long getZoomPersonalFolderMgr() {
-        return api().getZoomPersonalFolderMgr();
+    /** The user's chat folders; null when the core has none. */
+    @Nullable
+    public ZoomPersonalFolderMgr getZoomPersonalFolderMgr() {
+        long handle = api().getZoomPersonalFolderMgr();
+        return handle == 0 ? null : new ZoomPersonalFolderMgr(handle);
     }
 
     public boolean isEnableOOOPresenceState() {

@@ -113,7 +113,7 @@ abstract class ManageChannelInvitesSheetFragment :
                 getMessengerInst(),
                 sessionId,
                 0L,
-                object : DeepLinkV2ManagerUI.DeepLinkV2ManagerUIListener {
+                object : DeepLinkV2ManagerUI.DeepLinkV2ManagerUIListener() {
                     override fun onResetInviteLink(joinLink: String?, ttl: Long, error: Int) {
                         // The listener removes itself on its first callback, so each reset is
                         // answered once. A null joinLink leaves the old link in place and ignores

@@ -199,7 +199,7 @@ class CmmChatMailManager{
     /***
      * Add session listener
      */
-    fun addSessionListener(listener: CmmChatMailSessionServiceSinkUI.ChatMailSessionListener) {
+    fun addSessionListener(listener: CmmChatMailSessionServiceSinkUI.SinkListener) {
         CmmChatMailSessionServiceSinkUI.getInstance().addListener(listener)
     }
 
@@ -213,7 +213,7 @@ class CmmChatMailManager{
     /***
      * Remove session listener
      */
-    fun removeSessionListener(listener: CmmChatMailSessionServiceSinkUI.ChatMailSessionListener) {
+    fun removeSessionListener(listener: CmmChatMailSessionServiceSinkUI.SinkListener) {
         CmmChatMailSessionServiceSinkUI.getInstance().removeListener(listener)
     }
 

@@ -118,9 +118,9 @@ object CmmPttManager {
         checkStopChannelBeforeCallAndMeetingOrInBackend()
     }
 
-    private val pttSettingsListener = object : IDataServiceListenerUI.SimpleListener() {
-        override fun OnPttSettingsUpdated(pttSettings: PhoneProtos.PttSettingsExProto?) {
-            super.OnPttSettingsUpdated(pttSettings)
+    private val pttSettingsListener = object : IDataServiceListenerUI.IDataServiceListenerAdapter() {
+        override fun onPttSettingsUpdated(pttSettings: PhoneProtos.PttSettingsExProto?) {
+            super.onPttSettingsUpdated(pttSettings)
             AppLog.log(TAG, "OnPttSettingsUpdated, pttSettings:$pttSettings")
         }
     }
@@ -209,8 +209,8 @@ object CmmPttManager {
     /**
      * Only task 1, the channel load, triggers listener updates and the caption check.
      */
-    private val taskListener = object : PbxAsyncTaskHelper.TaskListener {
-        override fun onTaskFinished(taskId: Int) {
+    private val taskListener = object : PbxAsyncTaskHelper.TaskCallback {
+        override fun onTaskCompleted(taskId: Int) {
             AppLog.log(TAG, "onTaskFinished taskId:$taskId")
             if (taskId == 1) {
                 notifyChannelInfoUpdate()
@@ -223,12 +223,12 @@ object CmmPttManager {
      * Hardware key events pass no js call id or channel id, so no web result is sent and no
      * channel match is checked.
      */
-    private val hardwareListener = object : PttHardwareReceiver.Listener {
-        override fun onActionDown() {
+    private val hardwareListener = object : PttHardwareReceiver.PttListener {
+        override fun onPttPressed() {
             doOnActionDown(null, null)
         }
 
-        override fun onActionUp() {
+        override fun onPttReleased() {
             doOnActionUp(null, null)
         }
     }
@@ -249,7 +249,7 @@ object CmmPttManager {
         notifyMicUnavailable()
     }
 
-    val callListener = object : ICallServiceListenerUI.SimpleListener() {
+    val callListener = object : ICallServiceListenerUI.ICallServiceListenerAdapter() {
         override fun OnCallTerminate(callId: String, reason: Int) {
             super.OnCallTerminate(callId, reason)
             scheduleRestartChannel()
@@ -261,23 +261,21 @@ object CmmPttManager {
         }
     }
 
-    val moduleListener = object : IModuleBaseListenerUI.SimpleListener() {
-        override fun onModuleChanged() {
-        }
+    val moduleListener = object : IModuleBaseListenerUI.ModuleBaseListenerAdapter() {
     }
 
-    val pbxListener: IPBXModuleListenerUI.Listener = object : IPBXModuleListenerUI.SimpleListener() {
-        override fun onModuleStatusChanged(pre: Int, now: Int) {
-            super.onModuleStatusChanged(pre, now)
+    val pbxListener: IPBXModuleListenerUI.ModuleListener = object : IPBXModuleListenerUI.ModuleListenerAdapter() {
+        override fun onZPNSLoginStatus(pre: Int, now: Int) {
+            super.onZPNSLoginStatus(pre, now)
             if (now == 1) {
                 syncPTTChannel(false, 1000, 1)
             }
         }
     }
 
-    val meetingListener = object : IMeetingIntegrationServiceListenerUI.SimpleListener() {
-        override fun OnMeetingAudioSessionStatus(isOn: Boolean) {
-            super.OnMeetingAudioSessionStatus(isOn)
+    val meetingListener = object : IMeetingIntegrationServiceListenerUI.IMeetingIntegrationServiceListenerAdapter() {
+        override fun onMeetingAudioSessionStatus(isOn: Boolean) {
+            super.onMeetingAudioSessionStatus(isOn)
             if (isOn) {
                 AppLog.log(TAG, "OnMeetingAudioSessionStatus is on,stop channel")
                 checkStopChannelBeforeCallAndMeetingOrInBackend()
@@ -290,8 +288,8 @@ object CmmPttManager {
      * and SDK state released. When it is switched on, channels are reloaded. Bit 255 is only
      * logged.
      */
-    val pbxOptionListener = object : IDataServiceListenerUI.SimpleListener() {
-        override fun OnPBXFeatureOptionsChanged(changedBits: List<PhoneProtos.CmmPBXFeatureOptionBit>?) {
+    val pbxOptionListener = object : IDataServiceListenerUI.IDataServiceListenerAdapter() {
+        override fun OnPBXFeatureOptionsChanged(changedBits: MutableList<PhoneProtos.CmmPBXFeatureOptionBit?>?) {
             if (!changedBits.isNullOrEmpty()) {
                 if (FeatureFlags2.hasFeatureOption(changedBits, 124)) {
                     val bit = FeatureFlags2.getFeatureOption(changedBits, 124)
@@ -338,9 +336,9 @@ object CmmPttManager {
      * playReleaseSound. The play result carries the type, but the end callback only has the
      * handle. The map therefore records the type of each sound that played successfully.
      */
-    val audioListener: IAudioControllerEventSinkUI.Listener = object : IAudioControllerEventSinkUI.SimpleListener() {
-        override fun OnSoundPlayResult(vType: Int, handle: Int, res: Boolean) {
-            super.OnSoundPlayResult(vType, handle, res)
+    val audioListener: IAudioControllerEventSinkUI.IAudioControllerEventSink = object : IAudioControllerEventSinkUI.IAudioControllerEventSinkAdapter() {
+        override fun onSoundPlayResult(vType: Int, handle: Int, res: Boolean) {
+            super.onSoundPlayResult(vType, handle, res)
             AppLog.log(TAG, "OnSoundPlayResult:type:$vType,handle:$handle,res:$res")
             // The vibration and press notification are tied to the press sound's play result, not
             // to the mic grant, so they happen once the sound engine answers.
@@ -354,8 +352,8 @@ object CmmPttManager {
             }
         }
 
-        override fun OnSoundPlayEnd(handle: Int) {
-            super.OnSoundPlayEnd(handle)
+        override fun onSoundPlayEnd(handle: Int) {
+            super.onSoundPlayEnd(handle)
             AppLog.log(TAG, "OnSoundPlayEnd,handle:$handle")
             val type = soundHandleMap[handle]
             // When the release sound ends, stateListener runs after KEEP_ALIVE_MS (20 s). The next
@@ -938,11 +936,11 @@ object CmmPttManager {
                 }
                 if (!keyPressState.isReleased() && !keyPressState.isMultiPress()) {
                     if (keyPressState.shouldTriggerDown()) {
-                        hardwareListener.onActionDown()
+                        hardwareListener.onPttPressed()
                         AppLog.log(TAG, "onKeyUp,do onActionDown,down,up is:$keyPressState")
                     }
                     if (keyPressState.shouldTriggerUp()) {
-                        hardwareListener.onActionUp()
+                        hardwareListener.onPttReleased()
                         AppLog.log(TAG, "onKeyUp,do onActionUp, down,up is:$keyPressState")
                     }
                 }
@@ -1917,7 +1915,7 @@ object CmmPttManager {
         CallStateMonitor.getInstance().removeListener(callStateListener)
         JabraHeadsetHelper.removeListener(jabraListener)
         IDataServiceListenerUI.instance.removeListener(pttSettingsListener)
-        asyncTaskHelper.setTaskListener(null)
+        asyncTaskHelper.taskListener = null
         asyncTaskHelper.release()
         currentChannelBean = null
         isSipLineRegistered = false
@@ -1944,7 +1942,7 @@ object CmmPttManager {
         IMeetingIntegrationServiceListenerUI.instance.addListener(meetingListener)
         IAudioControllerEventSinkUI.instance.addListener(audioListener)
         CallStateMonitor.getInstance().addListener(callStateListener)
-        asyncTaskHelper.setTaskListener(taskListener)
+        asyncTaskHelper.taskListener = taskListener
         HeadsetMonitor.getInstance().addListener(headsetListener)
         scheduleRestartChannel()
         JabraHeadsetHelper.addListener(jabraListener)

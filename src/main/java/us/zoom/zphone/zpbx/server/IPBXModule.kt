@@ -266,7 +266,7 @@ public class IPBXModule : IModuleBase {
         }
         // init runs only when the instance reports it is not initialized. An instance that already
         // has a native object is passed on as is.
-        val ret = IPbxCallInfoDelegaterListenerUI.lazyInstance()
+        val ret = IPbxCallInfoDelegaterListenerUI.instance
         if (!ret.initialized()) {
             if (ret.init() == nullHandle.toLong()) {
                 return;
@@ -281,8 +281,7 @@ public class IPBXModule : IModuleBase {
         if (nativeHandle == nullHandle.toLong()) {
             return
         }
-        // Same steps as attachCallInfoDelegater, except the listener comes from createInstance
-        // rather than lazyInstance.
+        // Same steps as attachCallInfoDelegater, with the module listener's instance.
         val ret = IPBXModuleListenerUI.getInstance()
         if (!ret.initialized()) {
             if (ret.init() == nullHandle.toLong()) {

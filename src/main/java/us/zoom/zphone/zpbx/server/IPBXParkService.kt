@@ -286,7 +286,7 @@ class IPBXParkService(private val nativeHandler: Long) {
         if (nativeHandler == 0L) {
             return
         }
-        val IPBXParkServiceListener = IPBXParkServiceListenerUI.lazyInstance()
+        val IPBXParkServiceListener = IPBXParkServiceListenerUI.instance
         // The listener is initialized at most once here. If init returns 0, this returns without
         // registering anything.
         if(!IPBXParkServiceListener.initialized() && IPBXParkServiceListener.init() == 0L){
@@ -305,7 +305,7 @@ class IPBXParkService(private val nativeHandler: Long) {
         if (nativeHandler == 0L) {
             return
         }
-        val IPBXParkServiceListener = IPBXParkServiceListenerUI.lazyInstance()
+        val IPBXParkServiceListener = IPBXParkServiceListenerUI.instance
         // A listener that was never initialized was never registered by setPBXParkServiceListener,
         // so there is nothing to clear.
         if(!IPBXParkServiceListener.initialized()){ return }

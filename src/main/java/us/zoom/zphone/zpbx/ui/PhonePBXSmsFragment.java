@@ -218,10 +218,10 @@ public class PhonePBXSmsFragment extends ZMDialogFragment implements View.OnClic
         }
     };
 
-    private final IPBXMessageEventSinkUI.IPBXMessageListener messageEventSink = new IPBXMessageEventSinkUI.SimplePBXMessageListener() {
+    private final IPBXMessageEventSinkUI.Listener messageEventSink = new IPBXMessageEventSinkUI.SimpleListener() {
         @Override
-        public void onSessionUnreadCountUpdated(PhoneProtos.PBXSessionUnreadCountList listProto) {
-            super.onSessionUnreadCountUpdated(listProto);
+        public void onSessionUnreadCountChanged(PhoneProtos.PBXSessionUnreadCountList listProto) {
+            super.onSessionUnreadCountChanged(listProto);
             List<PhoneProtos.PBXSessionUnreadCount> beanList = listProto.getItemsList();
             if (CollectionUtils.isEmpty(beanList)) {
                 return;
@@ -273,7 +273,7 @@ public class PhonePBXSmsFragment extends ZMDialogFragment implements View.OnClic
         }
 
         @Override
-        public void onSessionTransferChanged(String sessionId, int result, @Nullable PhoneProtos.SessionTransfer beOperatedSessionTransfer, @Nullable PhoneProtos.SessionTransfer curTransfer, boolean isSendingLock) {
+        public void onSessionTransferUpdated(String sessionId, int result, @Nullable PhoneProtos.SessionTransfer beOperatedSessionTransfer, @Nullable PhoneProtos.SessionTransfer curTransfer, boolean isSendingLock) {
             sessionListView.setSessionFlag(sessionId, false);
         }
 

@@ -958,10 +958,10 @@ public class PhonePBXTabFragment extends ZMDialogFragment
         }
     };
 
-    private final CmmChatMailSessionServiceSinkUI.ChatMailSessionListener chatMailSink = new CmmChatMailSessionServiceSinkUI.ChatMailSessionListener2() {
+    private final CmmChatMailSessionServiceSinkUI.SinkListener chatMailSink = new CmmChatMailSessionServiceSinkUI.EmptyListener() {
         @Override
-        public void onShareChatMailResult(boolean success, @Nullable PhoneProtos.CmmChatMailGroupProto cmmChatMailGroupProto, @Nullable String str, @Nullable String str2) {
-            super.onShareChatMailResult(success, cmmChatMailGroupProto, str, str2);
+        public void onShareChatMailToNewGroup(boolean success, @Nullable PhoneProtos.CmmChatMailGroupProto cmmChatMailGroupProto, @Nullable String str, @Nullable String str2) {
+            super.onShareChatMailToNewGroup(success, cmmChatMailGroupProto, str, str2);
             // A null group is ignored, even when the share failed.
             if (cmmChatMailGroupProto == null) {
                 return;
@@ -977,8 +977,8 @@ public class PhonePBXTabFragment extends ZMDialogFragment
         }
 
         @Override
-        public void onUnreadCountChanged(int count) {
-            super.onUnreadCountChanged(count);
+        public void onChatMailUnreadCountUpdated(int count) {
+            super.onChatMailUnreadCountUpdated(count);
             PhonePBXTabFragment.this.updateChatMailBadge();
         }
     };
@@ -1028,20 +1028,20 @@ public class PhonePBXTabFragment extends ZMDialogFragment
     };
 
     @NonNull
-    private IPBXMessageEventSinkUI.MessageEventListener messageEventListener = new IPBXMessageEventSinkUI.MessageEventAdapter() {
+    private IPBXMessageEventSinkUI.Listener messageEventListener = new IPBXMessageEventSinkUI.SimpleListener() {
         @Override
-        public void onMessageUpdated() {
-            super.onMessageUpdated();
+        public void onMessagesUpdated(int result, @Nullable String sessionId, @Nullable String messageId, @Nullable List<String> messageIds) {
+            super.onMessagesUpdated(result, sessionId, messageId, messageIds);
             PhonePBXTabFragment.this.updateSmsBadge();
         }
         @Override
-        public void onUnreadCountChanged() {
-            super.onUnreadCountChanged();
+        public void onSessionUnreadCountChanged(@Nullable PhoneProtos.PBXSessionUnreadCountList unreadCounts) {
+            super.onSessionUnreadCountChanged(unreadCounts);
             updateSmsBadge();
         }
         @Override
-        public void onMessageEvent() {
-            super.onMessageEvent();
+        public void onNewMessageReceived(@Nullable String sessionId, @Nullable String messageId) {
+            super.onNewMessageReceived(sessionId, messageId);
             updateSmsBadge();
         }
     };
@@ -1108,9 +1108,9 @@ public class PhonePBXTabFragment extends ZMDialogFragment
         }
     };
 
-    private ISIPAICompanionEventSinkUI.CallSummaryListener companionSink = new ISIPAICompanionEventSinkUI.CallSummaryListener() {
+    private ISIPAICompanionEventSinkUI.AbsDocsUIProxy companionSink = new ISIPAICompanionEventSinkUI.ConfDocsUIProxy() {
         @Override
-        public void onShareCallSummaryResult(int i, @Nullable String str, @Nullable String str2, @Nullable PhoneProtos.CallSummaryShareRecipientProtoList callSummaryShareRecipientProtoList) {
+        public void onRequestShareCallSummary(int i, @Nullable String str, @Nullable String str2, @Nullable PhoneProtos.CallSummaryShareRecipientProtoList callSummaryShareRecipientProtoList) {
             ZMActivity frontActivity = ZMActivity.getFrontActivity();
             // The toast and summary refresh happen only for result 0 while some activity is in
             // front. Otherwise nothing is refreshed.
@@ -1121,7 +1121,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
         }
 
         @Override
-        public void onCallSummaryChanged(int i, @Nullable String str, @Nullable String str2) {
+        public void onRequestEditCallSummary(int i, @Nullable String str, @Nullable String str2) {
             // Refreshes only for result 0, and only while the list cover view exists.
             if (i == 0) {
                 PhonePBXTabFragment fragment = PhonePBXTabFragment.this;
@@ -3168,41 +3168,41 @@ public class PhonePBXTabFragment extends ZMDialogFragment
             // Keypad gets id 6 but is added first, so its position in the layout does not match
             // its id.
             if (keypadEnabled) {
-                ZMPrismChipLayout.ChipItem<ChipTabBadgeView> keypadChip = new ZMPrismChipTabLayout.TabChip(getString(R.string.zm_btn_keypad_61381));
+                ZMPrismChipLayout.ChipItem<ChipTabBadgeView> keypadChip = new ZMPrismChipTabLayout.ChipTabItem(getString(R.string.zm_btn_keypad_61381));
                 keypadChip.setId(6);
                 layout.addChip(keypadChip);
             }
-            ZMPrismChipLayout.ChipItem<ChipTabBadgeView> historyChip = new ZMPrismChipTabLayout.TabChip(getString(R.string.zm_sip_call_history_61381));
+            ZMPrismChipLayout.ChipItem<ChipTabBadgeView> historyChip = new ZMPrismChipTabLayout.ChipTabItem(getString(R.string.zm_sip_call_history_61381));
             historyChip.setId(0);
             layout.addChip(historyChip);
             // Each badge update runs right after its chip is added, so the chip exists when the
             // badge is set.
             updateCallHistoryBadge();
             if (voicemailEnabled) {
-                ZMPrismChipLayout.ChipItem<ChipTabBadgeView> chip = new ZMPrismChipTabLayout.TabChip(getString(R.string.zm_sip_voicemail_37980));
+                ZMPrismChipLayout.ChipItem<ChipTabBadgeView> chip = new ZMPrismChipTabLayout.ChipTabItem(getString(R.string.zm_sip_voicemail_37980));
                 chip.setId(1);
                 layout.addChip(chip);
                 updateVoicemailBadge();
             }
             if (!limitedMode) {
-                ZMPrismChipLayout.ChipItem<ChipTabBadgeView> chip = new ZMPrismChipTabLayout.TabChip(getString(R.string.zm_sip_sla_lines_82852));
+                ZMPrismChipLayout.ChipItem<ChipTabBadgeView> chip = new ZMPrismChipTabLayout.ChipTabItem(getString(R.string.zm_sip_sla_lines_82852));
                 chip.setId(2);
                 layout.addChip(chip);
             }
             if (smsEnabled) {
-                ZMPrismChipLayout.ChipItem<ChipTabBadgeView> chip = new ZMPrismChipTabLayout.TabChip(getString(R.string.zm_pbx_tab_title_sms_125214));
+                ZMPrismChipLayout.ChipItem<ChipTabBadgeView> chip = new ZMPrismChipTabLayout.ChipTabItem(getString(R.string.zm_pbx_tab_title_sms_125214));
                 chip.setId(3);
                 layout.addChip(chip);
                 updateSmsBadge();
             }
             if (showFax) {
-                ZMPrismChipLayout.ChipItem<ChipTabBadgeView> chip = new ZMPrismChipTabLayout.TabChip(getString(R.string.zm_pbx_tab_title_fax_644913));
+                ZMPrismChipLayout.ChipItem<ChipTabBadgeView> chip = new ZMPrismChipTabLayout.ChipTabItem(getString(R.string.zm_pbx_tab_title_fax_644913));
                 chip.setId(4);
                 layout.addChip(chip);
                 updateFaxBadge();
             }
             if (showPtt) {
-                ZMPrismChipLayout.ChipItem<ChipTabBadgeView> chip = new ZMPrismChipTabLayout.TabChip(getString(R.string.zm_ptt_title_name_570522));
+                ZMPrismChipLayout.ChipItem<ChipTabBadgeView> chip = new ZMPrismChipTabLayout.ChipTabItem(getString(R.string.zm_ptt_title_name_570522));
                 chip.setId(5);
                 layout.addChip(chip);
             }
@@ -3666,10 +3666,10 @@ public class PhonePBXTabFragment extends ZMDialogFragment
    * Returns null without a layout. The cast assumes every chip in the layout is a ChipTab.
    */
   @Nullable
-  private ZMPrismChipTabLayout.ChipTab getChipTab(int index) {
+  private ZMPrismChipTabLayout.ChipTabItem getChipTab(int index) {
     ZMPrismChipLayout layout = chipTabLayout;
     if (layout != null) {
-      return (ZMPrismChipTabLayout.ChipTab) layout.getChipAt(index);
+      return (ZMPrismChipTabLayout.ChipTabItem) layout.getChipAt(index);
     }
     return null;
   }

@@ -35,7 +35,7 @@ class ISIPIntegrationCallService(nativeHandler: Long) : IPSICallService(nativeHa
         if (nativeHandle != 0L) {
             // The shared listener is only removed if it already holds a native handle; it is not
             // created here.
-            val serviceListenerUI: ISIPBaseListenerUI = IPSICallServiceListenerUI.resolveInstance()
+            val serviceListenerUI: ISIPBaseListenerUI = IPSICallServiceListenerUI.instance
             if (serviceListenerUI.initialized()) {
                 removeListenerImpl(nativeHandle, serviceListenerUI.mNativeHandler)
             }
@@ -44,7 +44,7 @@ class ISIPIntegrationCallService(nativeHandler: Long) : IPSICallService(nativeHa
 
     override fun onServiceDestroyed() {
         if (nativeHandle != 0L) {
-            val serviceListenerUI: ISIPBaseListenerUI = IPSICallServiceListenerUI.resolveInstance()
+            val serviceListenerUI: ISIPBaseListenerUI = IPSICallServiceListenerUI.instance
             // Initializes the shared listener when needed; if init returns 0, no listener is set.
             if ((serviceListenerUI.initialized() || serviceListenerUI.init() != 0L)) {
                 setListenerImpl(nativeHandle, serviceListenerUI.mNativeHandler)

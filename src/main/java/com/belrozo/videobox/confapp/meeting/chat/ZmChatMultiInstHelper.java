@@ -104,7 +104,7 @@ public class ZmChatMultiInstHelper {
 
     /** The user's chat runs through data-loss prevention. */
     public boolean isMyDlpEnabled() {
-        return ZmMeetingSDKMgr.INSTANCE.getNativeBridge().getMeetingChatUniversalUI().isSelfChatDLPEnabled(confInstInfo());
+        return ZmMeetingSDKMgr.INSTANCE.getNativeBridge().getConfMeetingOptions().isMyDlpEnabled(confInstInfo());
     }
 
     /** The user's chat is off because the data-loss-prevention check failed. */

@@ -13,7 +13,7 @@ import us.zoom.proguard.BOConfigHelper;
 import us.zoom.proguard.ConfContext2;
 import us.zoom.proguard.ConfMeetingUtil;
 import us.zoom.proguard.MainboardGate;
-import us.zoom.proguard.PollData;
+import us.zoom.proguard.PollingStatus;
 import us.zoom.proguard.MeetingRoleHelper;
 
 /**
@@ -83,8 +83,8 @@ public class ZmMoreActionMultiInstHelper {
         if (isHostCoHost()) {
             return true;
         }
-        PollData poll = ConfMeetingUtil.getPollData();
-        return poll != null && (poll.isStarted() || poll.isShared());
+        PollingStatus poll = ConfMeetingUtil.getPollingStatus();
+        return poll != null && (poll.isStarted() || poll.isResultShared());
     }
 
     /** "Resources": the meeting shares resources (documents, links) beside the meeting. */

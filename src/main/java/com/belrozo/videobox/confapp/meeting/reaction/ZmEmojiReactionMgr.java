@@ -6,15 +6,18 @@ import androidx.annotation.Nullable;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfContext;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfStatus;
 
+import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
 import us.zoom.proguard.ConfContext2;
+import us.zoom.proguard.ConfInstInfo;
+import us.zoom.proguard.ConfMeetingOptions;
 import us.zoom.proguard.Logger2;
 import us.zoom.proguard.MainboardGate;
 import us.zoom.uicommon.activity.ZMActivity;
 
 /**
  * The meeting's emoji reactions: the floating ("bullet") reactions of a webinar, which the host allows and
- * each user may hide, and the reactions shown on the video tiles. Sending and the core's switches go to the
- * native core; whether the user shows the floating reactions is kept here for the meeting.
+ * each user may hide, and the reactions shown on the video tiles. Sending (the main meeting's options) and
+ * the core's switches go to the native core; whether the user shows the floating reactions is kept here.
  */
 public class ZmEmojiReactionMgr {
     private static final String TAG = "ZmEmojiReactionMgr";
@@ -69,18 +72,15 @@ public class ZmEmojiReactionMgr {
 
         /** Sends an emoji (by its key, with optional text) as a floating reaction; type 1 emoji, 2 custom emoji. */
         public boolean sendBulletEmoji(@Nullable String emojiKey, @Nullable String content, int type) {
-            if (!MainboardGate.isLoaded() || emojiKey == null) {
+            if (emojiKey == null) {
                 return false;
             }
-            return sendBulletEmojiImpl(emojiKey, content == null ? "" : content, type);
+            return options().sendEmojiReactionUnicodeInWebinar(mainConf(), emojiKey, content == null ? "" : content, type);
         }
 
         /** Sends a video reaction (its emoji and skin tone) as a floating reaction. */
         public boolean sendBulletEmoji(int emojiId, int skinId) {
-            if (!MainboardGate.isLoaded()) {
-                return false;
-            }
-            return sendBulletEmojiByIdImpl(emojiId, skinId);
+            return options().sendEmojiReactionInWebinar(mainConf(), emojiId, skinId);
         }
     }
 
@@ -102,9 +102,15 @@ public class ZmEmojiReactionMgr {
         }
     }
 
-    private static native boolean sendBulletEmojiImpl(String emojiKey, String content, int type);
+    @NonNull
+    private static ConfMeetingOptions options() {
+        return ZmMeetingSDKMgr.INSTANCE.getNativeBridge().getConfMeetingOptions();
+    }
 
-    private static native boolean sendBulletEmojiByIdImpl(int emojiId, int skinId);
+    @NonNull
+    private static ConfInstInfo mainConf() {
+        return ZmMeetingSDKMgr.INSTANCE.getConfig().getConfContext().getMainConfInstInfo();
+    }
 
     private static native boolean isVideoEmojiReactionEnabledImpl();
 

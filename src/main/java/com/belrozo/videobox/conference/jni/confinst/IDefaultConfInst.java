@@ -4,6 +4,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import com.belrozo.videobox.confapp.CmmUser;
 import com.belrozo.videobox.confapp.ConfAppProtos;
+import com.belrozo.videobox.confapp.InterpretationMgr;
+import com.belrozo.videobox.confapp.SignInterpretationMgr;
 
 /**
  * One conference instance of the conference app (the main meeting is type 1, a breakout or other sub-conference another type): leaving or ending it, its disclaimers, its caption messages, its users and the Q&A rules of a webinar.
@@ -92,4 +94,33 @@ public interface IDefaultConfInst {
     boolean isAllowUserRejoinAfterRemove();
 
     boolean isReportIssueEnabled();
+
+    /** The instance's language interpretation; null outside a conference. */
+    @Nullable
+    InterpretationMgr getInterpretationObj();
+
+    /** The instance's sign language interpretation; null outside a conference. */
+    @Nullable
+    SignInterpretationMgr getSignInterpretationObj();
+
+    /** Asks the core to make the user host with the meeting's host key; false when it was not sent. */
+    boolean claimHostWithHostKey(@NonNull String hostKey);
+
+    /** Asks the core for the sidecar's call-to-action page URL (answered through the sidecar app). */
+    boolean requestSidecarCTAUrl();
+
+    /** Asks the core for the sidecar's resource page URL (answered through the sidecar app). */
+    boolean requestSidecarResourceUrl();
+
+    /** Tells the core that a sidecar call-to-action was created, edited or deleted (type). */
+    boolean updateSidecarCTAInfo(@Nullable String ctaId, int type);
+
+    /** Tells the core a sidecar document's new status. */
+    boolean updateSidecarDocumentInfo(@Nullable String documentId, int status);
+
+    /** Tells the core that a sidecar speaker was created, edited or deleted (type). */
+    boolean updateSidecarSpeakerInfo(@Nullable String speakerId, int type);
+
+    /** Asks the core to prompt the user for the sidecar permission of eventType. */
+    boolean requestSidecarPermission(@Nullable String eventType);
 }

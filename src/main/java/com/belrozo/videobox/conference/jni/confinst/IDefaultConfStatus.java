@@ -3,6 +3,8 @@ package com.belrozo.videobox.conference.jni.confinst;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import com.belrozo.videobox.confapp.ConfAppProtos;
+import com.belrozo.videobox.confapp.LiveStreamChannelItem;
+import java.util.List;
 
 /**
  * The live state of the conference the user is in: chat and recording permissions, live stream, extension and elapsed time.
@@ -76,4 +78,8 @@ public interface IDefaultConfStatus {
     boolean isMeetingFocusModeOn();
 
     boolean isSameUser(int confInstType1, long userId1, int confInstType2, long userId2);
+
+    /** The meeting's live stream channels; null when the core lists none. */
+    @Nullable
+    List<LiveStreamChannelItem> getLiveChannelsList();
 }

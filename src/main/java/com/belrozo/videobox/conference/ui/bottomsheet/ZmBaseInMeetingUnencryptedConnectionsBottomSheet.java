@@ -21,6 +21,9 @@ import com.belrozo.videobox.conference.jni.confinst.IDefaultConfStatus;
 
 import java.util.ArrayList;
 
+import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
+import us.zoom.proguard.ConfInstInfo;
+import us.zoom.proguard.ConfMeetingOptions;
 import us.zoom.proguard.ConfStateHelper;
 import us.zoom.proguard.ConfTextUtil;
 import us.zoom.proguard.Logger2;
@@ -138,7 +141,9 @@ public abstract class ZmBaseInMeetingUnencryptedConnectionsBottomSheet extends Z
             return "";
         }
 
-        long unencryptedExceptionCount = ConfContext2.getInstance().getDefaultConfInst().getUnencryptedExceptionCount();
+        ConfMeetingOptions options = ZmMeetingSDKMgr.INSTANCE.getNativeBridge().getConfMeetingOptions();
+        ConfInstInfo main = ZmMeetingSDKMgr.INSTANCE.getConfig().getConfContext().getMainConfInstInfo();
+        long unencryptedExceptionCount = options.getUnencryptedExceptionCount(main);
         Context context = VideoBoxApplication.getNonNullInstance();
         Resources res = context.getResources();
         String separator = res.getString(R.string.zm_encryption_separator_211920);
@@ -159,10 +164,10 @@ public abstract class ZmBaseInMeetingUnencryptedConnectionsBottomSheet extends Z
         boolean isWebinar = confContext.isWebinar();
         // The returned flags decide whether each group's named list is appended. Attendee lists
         // are only queried in webinars. Otherwise they stay empty and the flag stays false.
-        boolean hasEncryptedUsers = ConfContext2.getInstance().getDefaultConfInst().getUnencryptedUsers(usersUnencryptedOnline, usersUnencryptedOffline, usersUnencryptedTelePhone);
+        boolean hasEncryptedUsers = options.getUnencryptedUsers(main, usersUnencryptedOnline, usersUnencryptedOffline, usersUnencryptedTelePhone);
         boolean hasEncryptedAttendees = false;
         if (isWebinar) {
-            hasEncryptedAttendees = ConfContext2.getInstance().getDefaultConfInst().getUnencryptedAttendees(attendeesUnencryptedOnline, attendeesUnencryptedOffline, attendeesUnencryptedTelePhone);
+            hasEncryptedAttendees = options.getUnencryptedAttendees(main, attendeesUnencryptedOnline, attendeesUnencryptedOffline, attendeesUnencryptedTelePhone);
         }
 
         // Summary lines for online connections. In a webinar with both counts present, one line

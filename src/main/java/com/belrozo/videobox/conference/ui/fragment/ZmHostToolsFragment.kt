@@ -56,7 +56,7 @@ class ZmHostToolsFragment : ZMFragment(), SimpleActivity.SimpleActivityCallback 
      */
     private fun closeFragment() {
         Logger2.info(TAG, "[closeFragment()] closing fragment")
-        ToolbarClickHandler.dispatch(activity, ToolbarAction.Kind.CLOSE)
+        ToolbarClickHandler.handleClick(activity, ToolbarAction.Kind.CLOSE)
         activity.let { activity ->
             if (activity is InMeetingSettingsActivity) {
                 (activity as? InMeetingSettingsActivity)?.onClickBack()

@@ -163,7 +163,7 @@ class ZmMeetingSettingsFragment : ZMFragment(), SimpleActivity.SimpleActivityCal
         Logger2.info(TAG, "[closeFragment()] closing fragment")
         // SettingsClosed is dispatched before any close path is chosen, so it fires even when the
         // fragment turns out not to be added and nothing closes.
-        ToolbarClickHandler.dispatch(activity, ToolbarEvent.SettingsClosed)
+        ToolbarClickHandler.handleClick(activity, ToolbarEvent.SettingsClosed)
         val activity = activity
         // This activity owns its own close handling, so the fragment manager is left alone.
         if (activity is com.belrozo.videobox.InMeetingSettingsActivity) {

@@ -27,7 +27,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.util.AppHelpers;
-import us.zoom.meeting.toolbar.controller.ToolbarControllerHelper;
+import us.zoom.meeting.toolbar.controller.ToolbarClickHandler;
 import us.zoom.proguard.BaseInsideScene;
 import us.zoom.proguard.ConfCmdEvent;
 import us.zoom.proguard.ClickEventType;
@@ -197,7 +197,7 @@ public class ZmSignLanguageFragment extends ZmBaseRenderScrollFragment {
 
     @Override
     public void onClick() {
-        ToolbarControllerHelper.dispatch(getActivity(), ClickEventType.SceneClick.INSTANCE);
+        ToolbarClickHandler.handleClick(getActivity(), ClickEventType.CONTENT_CLICK);
     }
 
     @Nullable

@@ -227,7 +227,7 @@ class ZmNewMoreMenu : ZMPrismBottomSheetDialogFragment() {
     private fun onMenuClosed() {
         // If the fragment is no longer attached to an activity, no closed event is sent.
         activity?.let { act ->
-            ToolbarClickHandler.handle(
+            ToolbarClickHandler.handleClick(
                 act, ToolbarUiEvent.MoreMenuEvent.Closed
             )
         }

@@ -219,7 +219,7 @@ public class ZmStatisticActionSheet extends BottomSheetDialogFragment
         }
         FragmentManager fragmentManager = getFragmentManager();
         if (fragmentManager != null) {
-            Fragment fragment = fragmentManager.findFragmentByTag(getClass().getName() + ":" + ZmBaseRecordActionSheet.RetainFragment.class.getName());
+            Fragment fragment = fragmentManager.findFragmentByTag(getClass().getName() + ":" + ZMDialogFragment.RetainedFragment.class.getName());
             if (fragment instanceof RetainFragment) {
                 return (RetainFragment) fragment;
             }

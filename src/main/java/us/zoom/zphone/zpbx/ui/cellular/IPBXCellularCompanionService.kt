@@ -144,7 +144,7 @@ class IPBXCellularCompanionService {
      * Returns null for a zero handle, for null or empty native bytes, and for a parse failure.
      * Callers cannot tell these cases apart.
      */
-    fun getRelayNumberList(): ArrayList<CellularRelayNumber?>? {
+    fun getTempRelayNumberList(): ArrayList<CmmCellularRelayNumberBean>? {
         if (nativeHandle == NULL_HANDLE) return null
         val data: ByteArray? = getTempRelayNumberListImpl(nativeHandle)
         if (data == null || data.size == 0) return null
@@ -152,7 +152,7 @@ class IPBXCellularCompanionService {
             val proto: PhoneProtos.CmmCellularRelayNumberListProto? = PhoneProtos.CmmCellularRelayNumberListProto.parseFrom(data)
             // Any exception from parsing or conversion is caught and logged below, so it never
             // reaches the caller.
-            return CellularRelayNumber.fromProtoList(proto!!)
+            return CmmCellularRelayNumberBean.fromProtoList(proto!!)
         } catch (e: Exception) {
             Logger2.error(TAG, e, "getTempRelayNumberList parse failed")
         }

@@ -711,7 +711,7 @@ object PbxCellularCompanionMgr {
      */
     private fun saveUnstableRelayNumbersWithContext(
         context: Context,
-        tempRelayNumberList: ArrayList<CellularRelayNumber>?,
+        tempRelayNumberList: ArrayList<CmmCellularRelayNumberBean>?,
         primaryDidList: List<String?>?
     ) {
         // This is the same cache rule as the stable path: -11 means unknown, and only a positive
@@ -744,7 +744,7 @@ object PbxCellularCompanionMgr {
             if (tempRelayNumberList != null) {
                 for (relayNumberItem in tempRelayNumberList) {
                     val labelName = "Private"
-                    labels.add(Pair(labelName, relayNumberItem.getNumberValue()))
+                    labels.add(Pair(labelName, relayNumberItem.number))
                 }
             }
             if (primaryDidList != null) {
@@ -775,10 +775,10 @@ object PbxCellularCompanionMgr {
                         context,
                         contactId,
                         labelName,
-                        relayNumberItem.getNumberValue()
+                        relayNumberItem.number
                     )
                 ) {
-                    labels.add(Pair(labelName, relayNumberItem.getNumberValue()))
+                    labels.add(Pair(labelName, relayNumberItem.number))
                 }
             }
         }
@@ -1351,9 +1351,9 @@ object PbxCellularCompanionMgr {
         return currentResourceID
     }
 
-    fun getTempRelayNumberList(): ArrayList<CellularRelayNumber>? {
+    fun getTempRelayNumberList(): ArrayList<CmmCellularRelayNumberBean>? {
         val service = getCompanionService()
-        val relayNumberList: ArrayList<CellularRelayNumber>? = service?.getTempRelayNumberList()
+        val relayNumberList: ArrayList<CmmCellularRelayNumberBean>? = service?.getTempRelayNumberList()
         Logger2.info(LOG_TAG,"tempRelayNumberList:$relayNumberList")
         return relayNumberList
     }

@@ -398,15 +398,15 @@ open class CmmChatMailThreadInfoFragment : ZMDialogFragment(), View.OnClickListe
     //  Session listener
     // ──────────────────────────────────────────────────────────────────
 
-    private val sessionListener = object : CmmChatMailSessionServiceSinkUI.ChatMailSessionListener2() {
+    private val sessionListener = object : CmmChatMailSessionServiceSinkUI.EmptyListener() {
 
-        override fun onGroupMemberNotification(notifications: List<PhoneProtos.CmmGroupMemberNotificationProto>?) {
-            super.onGroupMemberNotification(notifications)
+        override fun onChatMailGroupMemberUpdated(notifications: List<PhoneProtos.CmmGroupMemberNotificationProto>?) {
+            super.onChatMailGroupMemberUpdated(notifications)
             // Any member notification triggers a rebind, without filtering by group ID.
             refreshUi()
         }
 
-        override fun onGroupNotification(notifications: List<PhoneProtos.CmmGroupNotificationProto>?) {
+        override fun onChatMailGroupUpdated(notifications: List<PhoneProtos.CmmGroupNotificationProto>?) {
             notifications?.forEach {
                 // Notifications are skipped unless the group item ID or the deleted ID matches
                 // this group.
@@ -440,7 +440,7 @@ open class CmmChatMailThreadInfoFragment : ZMDialogFragment(), View.OnClickListe
             }
         }
 
-        override fun onGroupsDeleted(groupIds: List<String>) {
+        override fun onChatMailGroupDeleted(groupIds: List<String>) {
             groupIds.forEach {
                 if (StringUtils.isSameString(it, group?.id)) {
                     closeFragment()

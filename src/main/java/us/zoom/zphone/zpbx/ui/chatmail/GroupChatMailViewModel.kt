@@ -128,11 +128,11 @@ class GroupChatMailViewModel(
         }
     }
 
-    private val sessionListener = object : CmmChatMailSessionServiceSinkUI.ChatMailSessionListener2() {
-        override fun onGroupMemberNotifications(
+    private val sessionListener = object : CmmChatMailSessionServiceSinkUI.EmptyListener() {
+        override fun onChatMailGroupMemberUpdated(
             notifications: List<PhoneProtos.CmmGroupMemberNotificationProto>?,
         ) {
-            super.onGroupMemberNotifications(notifications)
+            super.onChatMailGroupMemberUpdated(notifications)
             // The notification contents are not read here; any member change reloads the whole
             // group.
             loadGroup()
@@ -145,7 +145,7 @@ class GroupChatMailViewModel(
      */
     init {
         CmmChatMailResponseSinkUI.getInstance().addListener(groupUpdateListener)
-        CmmChatMailManager.instance.addChatMailSessionListener(sessionListener)
+        CmmChatMailManager.instance.addSessionListener(sessionListener)
 
         loadGroup()
     }
@@ -153,7 +153,7 @@ class GroupChatMailViewModel(
     override fun onCleared() {
         super.onCleared()
         CmmChatMailResponseSinkUI.getInstance().removeListener(groupUpdateListener)
-        CmmChatMailManager.instance.removeChatMailSessionListener(sessionListener)
+        CmmChatMailManager.instance.removeSessionListener(sessionListener)
     }
 
     class GroupViewModelFactory(

@@ -351,11 +351,11 @@ abstract class PBXVoicemailContentView @JvmOverloads constructor(
 
     private val intentResults = ArrayList<PhoneProtos.CmmSIPCallIntentResultProto>()
 
-    private val aiCompanionListener = object : ISIPAICompanionEventSinkUI.CallSummaryListener() {
+    private val aiCompanionListener = object : ISIPAICompanionEventSinkUI.ConfDocsUIProxy() {
         // Not filtered by voicemail id. Intents deleted anywhere are removed from this item's
         // local list.
-        override fun onIntentsDeleted(result: Int, deletedIntents: List<String>?, reqId: String?) {
-            super.onIntentsDeleted(result, deletedIntents, reqId)
+        override fun onDeleteIntents(result: Int, deletedIntents: List<String>?, reqId: String?) {
+            super.onDeleteIntents(result, deletedIntents, reqId)
             if (!isShown || result != 0) return
             deletedIntents?.let {
                 val iterator = intentResults.iterator()
@@ -371,8 +371,8 @@ abstract class PBXVoicemailContentView @JvmOverloads constructor(
 
         // This only prunes: local entries whose ids are missing from intentIds are dropped, and
         // ids not held locally are not added.
-        override fun onVoicemailIntentsUpdated(result: Int, voicemailId: String?, intentIds: List<String>?, reqId: String?) {
-            super.onVoicemailIntentsUpdated(result, voicemailId, intentIds, reqId)
+        override fun onUpdateVoicemailIntentResult(result: Int, voicemailId: String?, intentIds: List<String>?, reqId: String?) {
+            super.onUpdateVoicemailIntentResult(result, voicemailId, intentIds, reqId)
             if (!isShown || result != 0 || voicemailId != pbxCallHistory?.id) return
             intentIds?.let {
                 val iterator = intentResults.iterator()

@@ -221,7 +221,7 @@ class PhonePBXHistoryNewFragment :
         }
     }
 
-    private val dataServiceListener = object : IDataServiceListenerUI.SimpleDataServiceListener() {
+    private val dataServiceListener = object : IDataServiceListenerUI.IDataServiceListenerAdapter() {
         override fun OnPBXFeatureOptionsChanged(changedBits: List<PhoneProtos.CmmPBXFeatureOptionBit>?) {
             super.OnPBXFeatureOptionsChanged(changedBits)
             if (!this@PhonePBXHistoryNewFragment.isAdded) {
@@ -327,14 +327,14 @@ class PhonePBXHistoryNewFragment :
         }
     }
 
-    private val blockSessionListener = object : CmmBlockSessionServiceSinkUI.SimpleBlockSessionListener() {
+    private val blockSessionListener = object : CmmBlockSessionServiceSinkUI.EmptyBlockDataListener() {
         override fun onBlockedNumbersUpdated(numbers: List<String>) {
             super.onBlockedNumbersUpdated(numbers)
             updateBlockedNumbers(numbers)
         }
     }
 
-    private val translationListener = object : CmmTranslationResponseSinkUI.SimpleTranslationListener() {
+    private val translationListener = object : CmmTranslationResponseSinkUI.EmptyTranslationResponseListener() {
         override fun onTranslationResponse(responseProto: PhoneProtos.PBXTranslationTaskResponseProto) {
             super.onTranslationResponse(responseProto)
             viewModel.onTranslationResult(
@@ -345,8 +345,8 @@ class PhonePBXHistoryNewFragment :
         }
     }
 
-    private val aiCompanionListener = object : ISIPAICompanionEventSinkUI.SimpleAICompanionListener() {
-        override fun onCallSummaryDetailReceived(
+    private val aiCompanionListener = object : ISIPAICompanionEventSinkUI.ConfDocsUIProxy() {
+        override fun onRequestCallSummaryDetail(
             result: Int,
             reqId: String?,
             detail: PhoneProtos.CallSummaryDetailProto?,
@@ -360,7 +360,7 @@ class PhonePBXHistoryNewFragment :
 
         // The summary is refreshed even when the id is not on a visible row, in which case the
         // call log id passed on is null.
-        override fun onCallSummaryStatusChanged(result: Int, reqId: String?, callSummaryId: String?) {
+        override fun onRequestEditCallSummary(result: Int, reqId: String?, callSummaryId: String?) {
             if (result == 0) {
                 val callLogId: String? = getUpdatedCallSummaryId(callSummaryId)
                 viewModel.refreshCallSummary(callLogId)

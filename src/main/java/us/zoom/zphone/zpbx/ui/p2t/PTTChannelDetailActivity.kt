@@ -138,7 +138,7 @@ class PTTChannelDetailActivity : ZMActivity() {
         IDataServiceListenerUI.instance.removeListener(mDataServiceListener)
     }
 
-    private val mIModuleBaseListener: IModuleBaseListenerUI.IModuleBaseListener =
+    private val mIModuleBaseListener: IModuleBaseListenerUI.ModuleBaseListener =
         object : IModuleBaseListenerUI.ModuleBaseListenerAdapter() {
             // The screen closes whether or not the service will restart later.
             override fun onSIPCallServiceStopped(willRestartLater: Boolean) {

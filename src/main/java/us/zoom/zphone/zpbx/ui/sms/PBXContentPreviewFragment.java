@@ -170,7 +170,7 @@ public class PBXContentPreviewFragment extends ZMDialogFragment implements View.
      * forwarded event listener for CmmSIPMessageManager
      */
     @NonNull
-    private IPBXMessageEventSinkUI.Listener eventSink = new IPBXMessageEventSinkUI.Adapter() {
+    private IPBXMessageEventSinkUI.Listener eventSink = new IPBXMessageEventSinkUI.SimpleListener() {
         @Override
         public void onFileTransferProgress(PhoneProtos.WebFileIndex webFileIndex, int ratio, int completeSize, int bitPerSecond) {
             PBXContentPreviewFragment.this.onFileTransferProgress(webFileIndex, ratio, completeSize, bitPerSecond);

@@ -249,8 +249,8 @@ class PBXMessageSelectGroupMemberFragment : ZMDialogFragment(), View.OnClickList
         IPBXMessageEventSinkUI.getInstance().removeListener(eventSinkListener)
     }
 
-    private val eventSinkListener = object : IPBXMessageEventSinkUI.EventSinkListener {
-        override fun onSessionTransfer(session_id: String?, event_type: Int, old_transfer: PhoneProtos.SessionTransfer?, new_transfer: PhoneProtos.SessionTransfer?, is_nos: Boolean) {
+    private val eventSinkListener = object : IPBXMessageEventSinkUI.SimpleListener() {
+        override fun onSessionTransferUpdated(session_id: String?, event_type: Int, old_transfer: PhoneProtos.SessionTransfer?, new_transfer: PhoneProtos.SessionTransfer?, is_nos: Boolean) {
             // Any transfer event for this session closes the screen, whatever event_type it
             // carries.
             if (StringUtils.isSameString(session_id, arguments?.getString(ARG_SESSION_ID))) {

@@ -362,7 +362,7 @@ public class PBXMessageSessionInfoFragment extends ZMDialogFragment implements V
     private String delegateRequestId;
 
     @NonNull
-    private IPBXMessageEventSinkUI.SimpleMessageEventListener messageEventListener = new IPBXMessageEventSinkUI.SimpleMessageEventListener() {
+    private IPBXMessageEventSinkUI.SimpleListener messageEventListener = new IPBXMessageEventSinkUI.SimpleListener() {
         @Override
         public void onMessageRequestDone(int errorCode, String requestId, String sessionId, int requestType) {
             // Answers to other requests, including an older toggle that a later one replaced, are

@@ -715,7 +715,7 @@ class SmsScheduleMsgListFragment : ZMDialogFragment(),
     }
 
     private val dataServiceListener: IDataServiceListenerUI.DataServiceListener =
-        object : IDataServiceListenerUI.SimpleDataServiceListener() {
+        object : IDataServiceListenerUI.IDataServiceListenerAdapter() {
             override fun OnPBXFeatureOptionsChanged(changedBits: List<PhoneProtos.CmmPBXFeatureOptionBit>?) {
                 super.OnPBXFeatureOptionsChanged(changedBits)
                 // Close the list when the scheduled SMS option gets turned off

@@ -14,6 +14,8 @@ import androidx.fragment.app.FragmentActivity;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.belrozo.videobox.ptapp.PhoneProtos;
+
 import kotlin.Unit;
 import us.zoom.libtools.utils.ZmDeviceUtils;
 import us.zoom.module.api.IMainService;
@@ -56,8 +58,8 @@ public class SmsTabFragment extends PhonePBXSmsFragment implements LoginStatusLi
     @NonNull
     private final IPBXMessageEventSinkUI.Listener messageEventListener = new IPBXMessageEventSinkUI.SimpleListener() {
         @Override
-        public void onUnreadCountUpdated() {
-            super.onUnreadCountUpdated();
+        public void onSessionUnreadCountChanged(@Nullable PhoneProtos.PBXSessionUnreadCountList unreadCounts) {
+            super.onSessionUnreadCountChanged(unreadCounts);
             SmsTabFragment.this.updateTxtSmsBubble();
         }
     };

@@ -145,7 +145,7 @@ public class ZmPhoneChatInputFragment extends ZmPhoneChatInputFragmentBase {
         }
     };
     @NonNull
-    private IPBXMessageEventSinkUI.MessageEventListener messageEventListener = new IPBXMessageEventSinkUI.MessageEventListenerAdapter() {
+    private IPBXMessageEventSinkUI.Listener messageEventListener = new IPBXMessageEventSinkUI.SimpleListener() {
         @Override
         public void onRequestDoneForTemplates(int i, @Nullable String str, @Nullable String str2, @Nullable PhoneProtos.PBXMessageTemplateList pBXMessageTemplateList) {
             ZmPhoneChatInputFragment.this.onTemplatesRequestDone(i, str, str2, pBXMessageTemplateList);

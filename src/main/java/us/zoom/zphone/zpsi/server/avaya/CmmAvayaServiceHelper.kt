@@ -86,7 +86,7 @@ class CmmAvayaServiceHelper {
     fun init() {
         Logger.i(TAG, "init: initializing CmmAvayaServiceHelper")
         ICallServiceListenerUI.instance.addListener(callListener)
-        IPSICallServiceListenerUI.resolveInstance().addListener(psiListener)
+        IPSICallServiceListenerUI.instance.addListener(psiListener)
         IAvayaModuleListenerUI.createInstance().addListener(rebootListener)
         CmmAvayaConferenceHelper.instanceDelegate.init()
     }
@@ -104,7 +104,7 @@ class CmmAvayaServiceHelper {
     fun unInit() {
         Logger.i(TAG, "unInit: uninitializing CmmAvayaServiceHelper")
         ICallServiceListenerUI.instance.removeListener(callListener)
-        IPSICallServiceListenerUI.resolveInstance().removeListener(psiListener)
+        IPSICallServiceListenerUI.instance.removeListener(psiListener)
         IAvayaModuleListenerUI.createInstance().removeListener(rebootListener)
         CmmAvayaConferenceHelper.instanceDelegate.unInit()
 

@@ -43,7 +43,7 @@ class IMitelCallService(nativeHandle: Long): IPSICallService(nativeHandle) {
             return
         }
         // Uses the generic PSI call listener resolved at runtime, not a Mitel-specific one.
-        val listenerInst = IPSICallServiceListenerUI.resolveInstance()
+        val listenerInst = IPSICallServiceListenerUI.instance
         if (listenerInst.initialized()) {
             removeListenerImpl(nativeHandle, listenerInst.mNativeHandler)
         }
@@ -53,7 +53,7 @@ class IMitelCallService(nativeHandle: Long): IPSICallService(nativeHandle) {
         if (nativeHandle == 0L) {
             return
         }
-        val listenerInst = IPSICallServiceListenerUI.resolveInstance()
+        val listenerInst = IPSICallServiceListenerUI.instance
         // Creates the native listener on demand. Registration happens only if the listener is
         // initialized or init returns a nonzero handle.
         if (listenerInst.initialized() || listenerInst.init() != 0L) {

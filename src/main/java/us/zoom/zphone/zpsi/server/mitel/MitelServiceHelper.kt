@@ -33,7 +33,7 @@ class MitelServiceHelper {
                 this@MitelServiceHelper.licenseQueried = true
                 this@MitelServiceHelper.license = license
                 // Listeners are told after both fields are stored, so they read the new state.
-                IPSICallServiceListenerUI.resolveInstance().notifySipInfoUpdated()
+                IPSICallServiceListenerUI.instance.notifySipInfoUpdated()
             }
         }
 

@@ -34,7 +34,7 @@ import us.zoom.zphone.zpsi.server.avaya.ButtonUniversalListenerUI;
 import us.zoom.zphone.zpsi.server.avaya.CmmAvayaServiceHelper;
 import us.zoom.zphone.zpsi.server.avaya.IAvayaFeatureButtonServiceListenerUI;
 import us.zoom.zphone.zpsi.server.avaya.IFNUButton;
-import us.zoom.zphone.zpsi.ui.PSIPhoneCallFragment;
+import us.zoom.zphone.zpsi.ui.PSIPhoneCallBaseFragment;
 
 import kotlin.Unit;
 
@@ -44,7 +44,7 @@ import kotlin.Unit;
  * Extends common Zoom Phone app functionality with Avaya-specific features.
  */
 @ZmRoute(path = "/videobox/fragment/AvayaPhoneCall")
-public class AvayaPhoneCallFragment extends PSIPhoneCallFragment {
+public class AvayaPhoneCallFragment extends PSIPhoneCallBaseFragment {
 
     /**
      * Chip id of the button module tab. It is not a pager position: chip 3 maps to pager page 2
@@ -124,7 +124,7 @@ public class AvayaPhoneCallFragment extends PSIPhoneCallFragment {
     }
 
     @Override
-    public boolean isSipModeEnabled() {
+    public boolean isSipPhoneMode() {
         return CmmSIPCallManager.getInstance().isAvayaSipEnabled();
     }
     
@@ -209,12 +209,12 @@ public class AvayaPhoneCallFragment extends PSIPhoneCallFragment {
 
     @Override
     public void onChipSelected(ZMPrismChipTabLayout.ChipTabItem tabItem, ZMPrismChipTabLayout tabLayout) {
-        // The module chip switches the pager without animation, between the before and after
-        // hooks. The banner is updated on every tab change.
+        // The module chip switches the pager without animation, between popping nested pages and
+        // re-syncing the chip selection. The banner is updated on every tab change.
         if (tabItem.getChipId() == BUTTON_MODULE_TAB_INDEX) {
-            onBeforeTabSwitch();
+            handleNestedBackPress();
             selectButtonModuleTab();
-            onAfterTabSwitch();
+            refreshTabSelection();
         } else {
             super.onChipSelected(tabItem, tabLayout);
         }

@@ -41,7 +41,7 @@ import us.zoom.zphone.zpsi.server.mitel.IMitelVoicemailServiceListenerUI;
 import us.zoom.zphone.zpsi.server.mitel.MitelServiceHelper;
 import us.zoom.zphone.zpsi.server.mitel.MitelVoicemailServiceHelper;
 import us.zoom.zphone.zpsi.ui.PSICallHistoryFragment;
-import us.zoom.zphone.zpsi.ui.PSIPhoneCallFragment;
+import us.zoom.zphone.zpsi.ui.PSIPhoneCallBaseFragment;
 
 import kotlin.Unit;
 
@@ -50,7 +50,7 @@ import kotlin.Unit;
  * path will not resolve.
  */
 @ZmRoute(path = "/videobox/fragment/MitelPhoneCall")
-public class MitelPhoneCallFragment extends PSIPhoneCallFragment {
+public class MitelPhoneCallFragment extends PSIPhoneCallBaseFragment {
     private static final String LOG_TAG = "MitelPhoneCallFragment";
     public static final int LOCATION_REQUEST_CODE = 11;
     /**
@@ -330,7 +330,7 @@ public class MitelPhoneCallFragment extends PSIPhoneCallFragment {
     }
 
     @Override
-    public boolean isServiceAvailable() {
+    public boolean isSipPhoneMode() {
         return CmmSIPCallManager.getInstance().isMitelServiceEnabled();
     }
 

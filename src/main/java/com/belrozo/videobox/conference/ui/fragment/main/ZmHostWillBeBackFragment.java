@@ -222,7 +222,7 @@ public class ZmHostWillBeBackFragment extends BaseInsideSceneFragment<MainInside
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ToolbarClickHandler.handleClick(view, ClickEventType.hostWillBeBackTip.clickId);
+                ToolbarClickHandler.handleClick(view, ClickEventType.CONTENT_CLICK);
             }
         });
         noticeView = view.findViewById(AppResources.ViewIds.tvNotice);

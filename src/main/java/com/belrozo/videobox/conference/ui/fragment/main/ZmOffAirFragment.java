@@ -121,7 +121,7 @@ public class ZmOffAirFragment extends BaseInsideSceneFragment<MainInsideScene> {
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ToolbarClickHandler.handleClick(view, ClickEventType.offAirScene.clickId);
+                ToolbarClickHandler.handleClick(view, ClickEventType.CONTENT_CLICK);
             }
         });
         // Runs after both views are found. If it ran before, the null check would skip it.

@@ -387,7 +387,7 @@ public class ZmUserVideoFragment extends ZmBaseThumbSceneFragment {
                     if (iZmMeetingService != null && iZmMeetingService.isMultitaskShowing()) {
                         iZmMeetingService.closeMultitaskingBottomSheet();
                     }
-                    ToolbarClickHandler.handleClick(ZmUserVideoFragment.this.getActivity(), ClickEventType.ToolbarEvent.VIDEO_VIEW_CLICKED);
+                    ToolbarClickHandler.handleClick(ZmUserVideoFragment.this.getActivity(), ClickEventType.CONTENT_CLICK);
                     return true;
                 }
 

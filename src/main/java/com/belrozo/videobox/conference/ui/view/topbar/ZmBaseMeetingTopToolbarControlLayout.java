@@ -187,7 +187,7 @@ public abstract class ZmBaseMeetingTopToolbarControlLayout extends ConstraintLay
     public void onClickTitleBar(@NonNull ZMActivity activity) {
         Logger2.info(TAG, "[onClickTitleBar()] Title bar clicked");
         // The cast assumes the parent is a View.
-        ToolbarClickHandler.handleEvent((View) getParent(), ClickEventType.TitleBarClick.INSTANCE);
+        ToolbarClickHandler.handleClick((View) getParent(), ClickEventType.TITLE_BAR_CLICK);
 
     }
 
@@ -257,7 +257,7 @@ public abstract class ZmBaseMeetingTopToolbarControlLayout extends ConstraintLay
                 }
             }
             // Sent whenever the button is not blocked, even when no leave container was found.
-            ToolbarClickHandler.handleEvent((View) getParent(), ToolbarAction.LeaveClick.INSTANCE);
+            ToolbarClickHandler.handleClick((View) getParent(), ToolbarAction.LeaveClick.INSTANCE);
         }
     }
 

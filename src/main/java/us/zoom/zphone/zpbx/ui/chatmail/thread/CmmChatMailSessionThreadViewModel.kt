@@ -92,8 +92,8 @@ class CmmChatMailSessionThreadViewModel(
     private var ownedByMe: Boolean = false
     private var sessionLoaded = false
 
-    private val sessionServiceListener = object : CmmChatMailSessionServiceSinkUI.ChatMailSessionListener2() {
-        override fun OnChatMailGroupsRemoved(groupIds: MutableList<String>) {
+    private val sessionServiceListener = object : CmmChatMailSessionServiceSinkUI.EmptyListener() {
+        override fun onChatMailGroupDeleted(groupIds: List<String>) {
             // The session is dropped and observers are told it is invalid when any removed id
             // matches the current group.
             if (groupIds.any { StringUtils.isSameString(it, groupId) }) {
@@ -102,11 +102,11 @@ class CmmChatMailSessionThreadViewModel(
             }
         }
 
-        override fun OnGroupMemberNotifications(groupNotifications: MutableList<PhoneProtos.CmmGroupMemberNotificationProto>?) {
+        override fun onChatMailGroupMemberUpdated(groupNotifications: List<PhoneProtos.CmmGroupMemberNotificationProto>?) {
             updateGroupInfo()
         }
 
-        override fun OnGroupNotifications(groupNotifications: MutableList<PhoneProtos.CmmGroupNotificationProto>?) {
+        override fun onChatMailGroupUpdated(groupNotifications: List<PhoneProtos.CmmGroupNotificationProto>?) {
             groupNotifications?.forEach { notification ->
                 if (StringUtils.isSameString(notification.groupItem.id, groupId) || StringUtils.isSameString(notification.deletedId, groupId)) {
                     when (notification.notifyType) {

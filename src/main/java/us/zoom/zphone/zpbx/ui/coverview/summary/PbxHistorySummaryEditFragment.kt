@@ -182,8 +182,8 @@ class PbxHistorySummaryEditFragment : ZMDialogFragment() {
     private var isShowingTranslation: Boolean = false
     private var progressDialog: ProgressDialog? = null
 
-    private val callSummaryListener = object : ISIPAICompanionEventSinkUI.CallSummaryListener {
-        override fun onUpdateCallSummaryResult(result: Int, requestId: String?, newCallSummaryId: String?) {
+    private val callSummaryListener = object : ISIPAICompanionEventSinkUI.ConfDocsUIProxy() {
+        override fun onRequestEditCallSummary(result: Int, requestId: String?, newCallSummaryId: String?) {
             // Listener is shared across the app, so results for other summaries are ignored; only
             // the reply for this editor's id dismisses the progress dialog.
             if (newCallSummaryId != callSummaryId) return

@@ -70,8 +70,8 @@ class PbxHistorySummaryShareFragment : ZMDialogFragment(), View.OnClickListener 
      * Callback listener for call summary share completion
      * Handles the response from the share operation
      */
-    private val callSummaryListener = object : ISIPAICompanionEventSinkUI.SIPAICompanionEventSinkUIListenerImp() {
-        override fun onCallSummaryShareCompleted(
+    private val callSummaryListener = object : ISIPAICompanionEventSinkUI.ConfDocsUIProxy() {
+        override fun onRequestShareCallSummary(
             result: Int,
             reqId: String?,
             summaryId: String?,

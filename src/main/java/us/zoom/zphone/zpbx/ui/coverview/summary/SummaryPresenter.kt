@@ -34,7 +34,7 @@ import us.zoom.zphone.zpbx.server.ISIPAICompanionEventSinkUI
  * Business logic for call summary actions: vote, delete, edit, share, copy, doc.
  * Listens to ISIPAICompanionEventSinkUI callbacks and drives UI via Callbacks.
  */
-class SummaryPresenter(private val callbacks: Callbacks) : ISIPAICompanionEventSinkUI.CallSummaryListener() {
+class SummaryPresenter(private val callbacks: Callbacks) : ISIPAICompanionEventSinkUI.ConfDocsUIProxy() {
 
     /**
      * Every callback except setDocLoadingState has an empty default, so an implementer has to

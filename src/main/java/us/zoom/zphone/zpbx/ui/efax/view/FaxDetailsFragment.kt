@@ -271,7 +271,7 @@ class FaxDetailsFragment : ZMDialogFragment(), View.OnClickListener, ContactSele
      * Callbacks can arrive after the fragment is detached, so both paths check isAdded. The
      * request-done path also ignores failed updates.
      */
-    private val dataServiceListener = object : IDataServiceListenerUI.SimpleDataServiceListener() {
+    private val dataServiceListener = object : IDataServiceListenerUI.IDataServiceListenerAdapter() {
         override fun OnPBXFeatureOptionsChanged(changedBits: List<PhoneProtos.CmmPBXFeatureOptionBit>?) {
             if (!isAdded) {
                 return

@@ -119,7 +119,7 @@ public class ZmZappActionSheet extends BottomSheetDialogFragment
         if (fm != null) {
             Fragment retainFragment = fm.findFragmentByTag(
                 this.getClass().getName() + ":"
-                    + RetainFragment.class.getName());
+                    + ZMDialogFragment.RetainedFragment.class.getName());
             if (retainFragment != null
                 && retainFragment instanceof ZmZappActionSheet.RetainFragment) {
                 return (ZmZappActionSheet.RetainFragment) retainFragment;
