@@ -4,6 +4,7 @@ import androidx.annotation.Nullable;
 
 import com.belrozo.videobox.confapp.CmmUser;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfContext;
+import com.belrozo.videobox.conference.jni.confinst.IDefaultConfStatus;
 
 import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
 
@@ -32,6 +33,17 @@ public class BOConfigHelper {
     public static boolean isMyselfHost() {
         CmmUser me = myself();
         return me != null && me.isHost();
+    }
+
+    /** Whether a user command of the conference is about the user of this device (same user in that instance). */
+    public static boolean isMyself(@Nullable ConfCmdEvent event) {
+        if (event == null) {
+            return false;
+        }
+        int type = event.getConfInstType();
+        CmmUser me = ConfContext2.getInstance().getUserList(type).getMyself();
+        IDefaultConfStatus status = ConfContext2.getInstance().getConfStatusObj(type);
+        return me != null && status != null && status.isSameUser(type, me.getNodeId(), type, event.getUserId());
     }
 
     /** Whether the user holds the host's role in the breakout rooms (host or co-host). */

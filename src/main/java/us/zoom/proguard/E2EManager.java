@@ -3,6 +3,7 @@ package us.zoom.proguard;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import us.zoom.module.api.zoomdocs.IPtZoomDocsService;
 import us.zoom.zimmsg.module.ZoomMessengerHolder;
 import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
 
@@ -21,6 +22,16 @@ public class E2EManager {
         ZoomMessenger zoomMessenger = messenger.getZoomMessenger();
         return zoomMessenger != null && sessionId != null && !sessionId.isEmpty()
                 && zoomMessenger.e2eIsE2ESession(sessionId);
+    }
+
+    /** Opens a Docs link (a shared document of a chat) in the Docs page of the main process. */
+    public static void openDocs(@Nullable String url) {
+        IPtZoomDocsService docsService = ServiceLocator2.getInstance().getService(IPtZoomDocsService.class);
+        if (docsService == null || url == null || url.isEmpty()) {
+            return;
+        }
+        // "from" 0: the Docs page as the client opens it, not as a chat tab.
+        docsService.directShowZoomDocsPageWithUrl(url, 0);
     }
 
     /**

@@ -10,8 +10,10 @@ import java.util.concurrent.CopyOnWriteArraySet;
 import us.zoom.component.sdk.messagesdk.ZmMessageSDKMgr;
 import us.zoom.zmsg.ptapp.PresenceHelper;
 import us.zoom.zmsg.ptapp.ZoomMessengerUIListenerMgr;
+import us.zoom.zmsg.ptapp.callback.MentionGroupMgrUI;
 import us.zoom.zmsg.ptapp.mgr.EmbeddedFileIntegrationMgr;
 import us.zoom.zmsg.ptapp.mgr.MMFileContentMgr;
+import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy;
 import us.zoom.zmsg.ptapp.trigger.ZMBuddySyncInstance;
 import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
 
@@ -56,6 +58,18 @@ public abstract class MessengerInstance {
         return buddySyncInstance;
     }
 
+    /** This messenger's mention group change callbacks, made on first use. */
+    @Nullable
+    private MentionGroupMgrUI mentionGroupMgrUI;
+
+    @NonNull
+    public synchronized MentionGroupMgrUI getMentionGroupMgrUI() {
+        if (mentionGroupMgrUI == null) {
+            mentionGroupMgrUI = new MentionGroupMgrUI(this);
+        }
+        return mentionGroupMgrUI;
+    }
+
     /** This messenger's presence subscriptions (the avatars on screen). */
     private final PresenceHelper presenceHelper = new PresenceHelper(this);
 
@@ -86,6 +100,14 @@ public abstract class MessengerInstance {
     public EmbeddedFileIntegrationMgr getEmbeddedFileIntegrationMgr() {
         long handle = ZmMessageSDKMgr.INSTANCE.getMessageProvider().getMessageAppApi().getEmbeddedFileIntegrationMgr();
         return handle == 0 ? null : new EmbeddedFileIntegrationMgr(handle);
+    }
+
+    /** The contact's downloaded picture on this device (null for an unknown jid or before it is fetched). */
+    @Nullable
+    public String getAvatarPath(@Nullable String jid) {
+        ZoomMessenger messenger = getZoomMessenger();
+        ZoomBuddy buddy = messenger == null ? null : messenger.getBuddyWithJID(jid);
+        return buddy == null ? null : buddy.getLocalPicturePath();
     }
 
     @NonNull

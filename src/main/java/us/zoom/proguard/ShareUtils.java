@@ -40,5 +40,12 @@ public class ShareUtils {
         return MainboardGate.isLoaded() && isSpeakerAvatarEnabledImpl();
     }
 
+    /** Lets the user (userId in conference instance confInstType) control the user's own camera (far-end camera control). */
+    public static boolean addToCameraControlGroup(int confInstType, long userId) {
+        return MainboardGate.isLoaded() && addToCameraControlGroupImpl(confInstType, userId);
+    }
+
     private static native boolean isSpeakerAvatarEnabledImpl();
+
+    private static native boolean addToCameraControlGroupImpl(int confInstType, long userId);
 }

@@ -100,6 +100,7 @@ import us.zoom.zmsg.ptapp.mgr.ZoomPersonalFolderMgr;
 import us.zoom.zmsg.ptapp.mm.NotificationSettingMgr;
 import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
 import us.zoom.zmsg.view.AvatarController;
+import us.zoom.zmsg.view.MessengerAvatarController;
 import us.zoom.zmsg.view.mm.MMBuddyItem;
 
 @ZmRoute(path = "/videbox/IGenericAppBridgeActionService", name = "IGenericAppBridgeActionService", group = "videobox")
@@ -328,7 +329,7 @@ public class ZmGenericAppBridgeServiceImpl extends AbstractAppService implements
                         JSONObject contactObj = new JSONObject();
                         contactObj.put("name", screenName);
                         contactObj.put("email", metaInfo.getAccountEmail());
-                        contactObj.put("avatar", metaInfo.getAvatarPath());
+                        contactObj.put("avatar", metaInfo.getAvatarLocalPath());
                         contactObj.put("contactType", metaInfo.getContactType());
                         contactObj.put("jid", metaInfo.getJid());
                         contactObj.put("presence", metaInfo.getPresence());
@@ -661,8 +662,8 @@ public class ZmGenericAppBridgeServiceImpl extends AbstractAppService implements
                     Context context = getContext();
                     if (context != null) {
                         ZMPrismAvatarView avatarView = new ZMPrismAvatarView(context);
-                        AvatarController avatarController = (AvatarController) ZoomMessengerHolder.getInstance()
-                                .createAvatarController(avatarView);
+                        AvatarController avatarController = new MessengerAvatarController(context, avatarView,
+                                ZoomMessengerHolder.getInstance());
                         // The avatar is downloaded asynchronously; its path is reported as a separate event
                         avatarController.loadAvatarWithCallback(AvatarUtils.getAvatarSource(jid, ZoomMessengerHolder.getInstance()), avatar,
                                 AppResources.drawable.zm_ic_avatar_group_placeholder,
@@ -834,8 +835,8 @@ public class ZmGenericAppBridgeServiceImpl extends AbstractAppService implements
         String message = ctx.getString(AppResources.string.zm_mm_clear_history_272421);
 
         // Timestamp in seconds, for example 1700000000123 ms becomes 1700000000.
-        zoomMessenger.insertSystemMessage(sessionId, buddy.getJid(), message, CmmTime.currentTimeMillis() / 1000, false,
-                88, null);
+        zoomMessenger.insertSystemMessage(sessionId, buddy.getJid(), message, CmmTime.currentTimeMillis() / 1000, 88,
+                false, null, 0, 0, false);
     }
 
     private void doDeleteGroup(@Nullable String jid) {
@@ -946,7 +947,7 @@ public class ZmGenericAppBridgeServiceImpl extends AbstractAppService implements
             resultObj.put("jsCallId", jsCallId);
 
             ZoomMessengerHolder messengerHolder = ZoomMessengerHolder.getInstance();
-            ZmBuddyMetaInfo buddy = messengerHolder.getBuddyManager().getBuddyByJid(jid);
+            ZmBuddyMetaInfo buddy = messengerHolder.getBuddySyncInstance().getBuddyByJid(jid);
             if (buddy == null) {
                 // Immediate failure codes: "1" means the buddy is unknown, "2" means the owner
                 // dialog could not be shown, "3" means the admin dialog could not be shown. On
@@ -1557,9 +1558,7 @@ public class ZmGenericAppBridgeServiceImpl extends AbstractAppService implements
         if (areObjectsNullOrEmpty(url)) {
             return;
         }
-        UrlOpener.OpenRequest openRequest = new UrlOpener.OpenRequest(AppContextHolder.getContext(), 0,
-                null, ZoomMessengerHolder.getInstance(), url, null);
-        UrlOpener.getInstance().open(openRequest);
+        UrlOpener.openUrl(AppContextHolder.getContext(), url, null);
     }
 
     private void jumpToMessage(@Nullable String jid, @Nullable String messageId,
@@ -1577,7 +1576,7 @@ public class ZmGenericAppBridgeServiceImpl extends AbstractAppService implements
         // When a parent id is given it is used as the item to open, so a reply opens within its
         // parent's thread. Otherwise the message itself is the item.
         String itemId = StringUtils.isEmpty(parentIds) ? messageId : parentIds;
-        ChannelSessionUtils.openMessage(ZoomMessengerHolder.getInstance(), ChatInputFactory.create(),
+        ChannelSessionUtils.openMessage(ZoomMessengerHolder.getInstance(), ChatInputFactory.getInstance(),
                 zmActivity, jid, messageId, itemId, sendTime, parentTime);
     }
 
@@ -1839,9 +1838,9 @@ public class ZmGenericAppBridgeServiceImpl extends AbstractAppService implements
         // isMe switches the dialog text to the "you" wording. It does not block assigning or
         // unassigning oneself.
         final boolean isMe = StringUtils.isSameString(buddy.getJid(), item.getBuddyJid());
-        final boolean isSubAdmin = group.isGroupSubAdmin(item.getBuddyJid());
-        final boolean isPersist = group.isPersistentMeetingGroup();
         List<String> subAdminList = group.getGroupSubAdmins();
+        final boolean isSubAdmin = subAdminList != null && subAdminList.contains(item.getBuddyJid());
+        final boolean isPersist = group.isPersistentMeetingGroup();
         // Adding is refused once the group already has 50 sub-admins. Removing an existing
         // sub-admin is never limited.
         if (!isSubAdmin && !CollectionUtils.isEmpty(subAdminList)) {
@@ -1911,12 +1910,13 @@ public class ZmGenericAppBridgeServiceImpl extends AbstractAppService implements
     }
 
     /**
-     * The front activity counts only while it is active. Otherwise every UI action here treats it
+     * The base class's activity (the bound page's, else the front one) counts only while it is active. Otherwise every UI action here treats it
      * as absent.
      */
+    @Override
     @Nullable
-    private ZMActivity getCurrentActivity() {
-        ZMActivity zmActivity = ZMActivity.getFrontActivity();
+    public ZMActivity getCurrentActivity() {
+        ZMActivity zmActivity = super.getCurrentActivity();
         return zmActivity == null || !zmActivity.isActive() ? null : zmActivity;
     }
 

@@ -20,6 +20,7 @@ import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfLiveDataType;
 
 import java.util.HashMap;
 
+import us.zoom.proguard.ConfContext2;
 import us.zoom.proguard.DisplayUtils;
 import us.zoom.proguard.ConfLiveDataRegistry;
 import us.zoom.proguard.ErrorReporter;
@@ -114,7 +115,7 @@ public class AlertFECCAddDialog extends ZMDialogFragment {
 
         // If the user is no longer in the conference, userName stays null and the dialog is still
         // built with it.
-        CmmUser user = ZmVideoMultiInstHelper.getConfInst(instType).getUserById(userId);
+        CmmUser user = ConfContext2.getInstance().getConfInst(instType).getUserById(userId);
         @Nullable String userName = user != null ? user.getScreenName() : null;
 
         String title = context.getString(AppResources.string.zm_menu_add_to_your_camera_control_group_title_465893, userName);

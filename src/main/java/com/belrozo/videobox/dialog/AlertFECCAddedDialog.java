@@ -98,7 +98,7 @@ public class AlertFECCAddedDialog extends ZMDialogFragment {
 
         FragmentActivity fragmentActivity = getActivity();
 
-        CmmUser user = ZmVideoMultiInstHelper.getConfInst(instType).getUserById(userId);
+        CmmUser user = ConfContext2.getInstance().getConfInst(instType).getUserById(userId);
         if (user == null) {
             return createEmptyDialog();
         }
@@ -192,7 +192,7 @@ public class AlertFECCAddedDialog extends ZMDialogFragment {
     @NonNull
     private Dialog createInMeetingDialog(@NonNull Activity activity, long userId, int instType) {
         FragmentActivity fragmentActivity = getActivity();
-        CmmUser user = ZmVideoMultiInstHelper.getConfInst(instType).getUserById(userId);
+        CmmUser user = ConfContext2.getInstance().getConfInst(instType).getUserById(userId);
         if (user == null) {
             return createEmptyDialog();
         }

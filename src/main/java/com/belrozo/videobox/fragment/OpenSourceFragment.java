@@ -171,7 +171,7 @@ public class OpenSourceFragment extends ZMDialogFragment {
 
         // Settings are skipped when the view is rendered in the layout editor.
         if (!view.isInEditMode()) {
-            WebSettings webSettings = WebSettingsHelper.configure(webView.getSettings());
+            WebSettings webSettings = WebSettingsHelper.applySafeSettings(webView.getSettings());
             webSettings.setJavaScriptEnabled(true);
             webSettings.setSupportZoom(true);
             webSettings.setLoadsImagesAutomatically(true);

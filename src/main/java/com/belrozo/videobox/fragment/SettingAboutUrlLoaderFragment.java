@@ -186,9 +186,9 @@ public class SettingAboutUrlLoaderFragment extends ZMDialogFragment {
             webView.getSettings().setSupportZoom(true);
             webView.getSettings().setJavaScriptEnabled(true);
             webView.getSettings().setLoadsImagesAutomatically(true);
-            // Content access, zoom and image loading are set again after WebSettingsHelper.apply,
+            // Content access, zoom and image loading are set again after WebSettingsHelper.applySafeSettings,
             // so these values hold whatever apply changes.
-            WebSettings webSettings = WebSettingsHelper.apply(webView.getSettings());
+            WebSettings webSettings = WebSettingsHelper.applySafeSettings(webView.getSettings());
             webSettings.setAllowContentAccess(false);
             webSettings.setSupportZoom(true);
             webSettings.setLoadsImagesAutomatically(true);

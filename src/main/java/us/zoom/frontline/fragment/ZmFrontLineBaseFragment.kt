@@ -13,13 +13,14 @@ import us.zoom.module.api.bridge.common.IGenericAppBridgeActionService
 import us.zoom.proguard.FileViewerReopenListener
 import us.zoom.proguard.IMSessionParams
 import us.zoom.proguard.Logger2
-import us.zoom.proguard.LoginStateListener
+import us.zoom.proguard.HybridNavigationHost
 import us.zoom.proguard.NavigateActionData
 import us.zoom.proguard.NavigationBarProvider
 import us.zoom.proguard.NavigationFragmentHandler
 import us.zoom.proguard.ServiceLocator2
 import us.zoom.proguard.StringUtils
-import us.zoom.proguard.TabListener
+import us.zoom.proguard.NavigationTabData
+import us.zoom.proguard.NavigationTabListener
 import us.zoom.proguard.UniteFragmentLogic
 import us.zoom.uicommon.activity.ZMActivity
 import us.zoom.uicommon.fragment.ZMILazyLoadFragment
@@ -30,7 +31,7 @@ import us.zoom.unite.navigation.NavigationHandler
  * forwarded to the logic built by initUniteLogic.
  */
 abstract class ZmFrontLineBaseFragment : ZMILazyLoadFragment(), FileViewerReopenListener,
-    LoginStateListener, NavigationFragmentHandler, TabListener {
+    HybridNavigationHost, NavigationFragmentHandler, NavigationTabListener {
 
     companion object {
         private const val TAG = "ZmFrontLineBaseFragment"
@@ -79,7 +80,7 @@ abstract class ZmFrontLineBaseFragment : ZMILazyLoadFragment(), FileViewerReopen
         }
         uniteLogic!!.onCreate(savedInstanceState)
         val navigationUniteHandler: NavigationHandler = uniteLogic!!.navigationUniteHandler
-        navigationUniteHandler.initDefaultHandlers(getModule())
+        navigationUniteHandler.useDefaultCallback(getModule())
         (ServiceLocator2.getInstance()
             .getService(IGenericAppBridgeActionService::class.java) as IGenericAppBridgeActionService?)
             ?.bindAppFragment(this)
@@ -147,7 +148,7 @@ abstract class ZmFrontLineBaseFragment : ZMILazyLoadFragment(), FileViewerReopen
         }
     }
 
-    override fun onSelected(uniqueId: String) {}
+    override fun onTabSelected(tab: NavigationTabData) {}
 
     override fun onZMTabHandleTabAction(
         action: ZMTabAction?,

@@ -40,6 +40,11 @@ public class LazyLoadHelper implements DefaultLifecycleObserver {
         return mLoaded;
     }
 
+    /** Marks the data as loaded (or not), so the next resume loads (or skips) accordingly. */
+    public void setLoaded(boolean loaded) {
+        mLoaded = loaded;
+    }
+
     /** Loads now if the fragment is resumed and shown and has not loaded yet. */
     public void tryLoad() {
         if (!mLoaded && mFragment.isResumed() && !mFragment.isHidden()) {

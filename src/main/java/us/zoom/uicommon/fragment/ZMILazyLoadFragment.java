@@ -18,6 +18,12 @@ public class ZMILazyLoadFragment extends ZMFragment {
         lazyLoadData();
     }
 
+    /** The helper that runs the first load (a page that loads by itself marks it loaded). */
+    @NonNull
+    public LazyLoadHelper getLazyLoadHelper() {
+        return mLazyLoadHelper;
+    }
+
     public boolean isPageCreated() {
         return mPageCreated;
     }

@@ -495,7 +495,7 @@ public class  MeetingSubgroupChatInputNormalFragment extends ZmMeetingNormalChat
     public ConfChatAttendeeItem buildAttendeeFromUser() {
         ZoomQAComponent component = ConfStateHelper.getQAComponent();
         ConfChatAttendeeItem confChatAttendeeItem = null;
-        if (this.isPrivateGroup && this.joinIndex != 0 && component.isConnected()) {
+        if (this.isPrivateGroup && this.joinIndex != 0 && component != null && component.isConnected()) {
             CmmUser user = findUserByJoinIndex();
             if (user == null) {
                 return null;

@@ -130,12 +130,11 @@ public class ZmMeetingNormalChatInputFragment extends ZmMeetingChatInputFragment
         if (!isReady) {
             MeetingCoreProvider meetingCore = MeetingCoreProvider.INSTANCE;
             ZoomQAComponent qaComponent = ConfStateHelper.getQAComponent();
-            // When QA asks to skip failure handling, this returns before the UI refresh at the
-            // end.
-            if (qaComponent.shouldSkipFailureHandling()) {
+            // Without a Q&A component this returns before the UI refresh at the end.
+            if (qaComponent == null) {
                 return;
             }
-            // The failure toast is suppressed both by QA and whenever my DLP is enabled.
+            // The failure toast is suppressed while Q&A is connected and whenever my DLP is enabled.
             if (!qaComponent.isConnected()
                     && !meetingCore.getMeetingCore().getConfInst().getConfContext().isMyDlpEnabled()) {
                 if (getContext() != null) {

@@ -66,12 +66,12 @@ public class ZmMeetingWebinarChatInputFragment extends ZmMeetingChatInputFragmen
                 textView.setText("");
             }
         } else {
-            // When chat is blocked this returns before ChatUiRefresher.refresh runs.
+            // Without a Q&A component this returns before ChatUiRefresher.refresh runs.
             ZoomQAComponent qaComponent = ConfStateHelper.getQAComponent();
-            if (qaComponent.isChatBlocked()) {
+            if (qaComponent == null) {
                 return;
             }
-            // The failure toast is skipped when the failure is handled elsewhere, when DLP is on
+            // The failure toast is skipped while Q&A is connected, when DLP is on
             // for this user, or when the fragment is detached (getString needs a context).
             if (!qaComponent.isConnected() && !ConfContextHolder.INSTANCE.getConfInst().getDefaultInst().getConfContext().isMyDlpEnabled() && getContext() != null) {
                 ToastUtils.show(getString(R.string.zm_description_mm_msg_failed), 1, Integer.valueOf(17));
@@ -469,7 +469,7 @@ public class ZmMeetingWebinarChatInputFragment extends ZmMeetingChatInputFragmen
                     // send.
                     onInputDisabledChanged(false);
                     return false;
-                } else if (ConfStateHelper.getQAComponent().isChatBlocked()) {
+                } else if (ConfStateHelper.getQAComponent() == null) {
                     return false;
                 } else {
                     ZoomQABuddy buddy = ConfStateHelper.getQABuddy(this.selectedAttendee.nodeID);

@@ -20,7 +20,14 @@ public final class ZoomLogEventTracking {
         eventTrackBlockContactImpl();
     }
 
+    /** The user opened a whiteboard's preview from a chat file (source and location: where it was tapped). */
+    public static void eventTrackWhiteboardPreview(int source, int location) {
+        eventTrackWhiteboardPreviewImpl(source, location);
+    }
+
     private static native void eventTrackSignUpImpl(String email);
+
+    private static native void eventTrackWhiteboardPreviewImpl(int source, int location);
 
     private static native void eventTrackBlockContactImpl();
 }

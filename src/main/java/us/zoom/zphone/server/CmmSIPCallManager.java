@@ -73,6 +73,11 @@ public class CmmSIPCallManager {
         return INSTANCE;
     }
 
+    /** Whether a cellular call of the device itself is ringing, dialing or connected. */
+    public static boolean isInNativePhoneCall() {
+        return CallStateMonitor.getInstance().isInNativeCall();
+    }
+
     public boolean isEnablePhoneTab() {
         if (!MainboardGate.isLoaded()) {
             return false;

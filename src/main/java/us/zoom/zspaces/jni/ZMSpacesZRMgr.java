@@ -14,6 +14,7 @@ import us.zoom.prism.dialog.ZMPrismAlertDialogBuilder;
 import us.zoom.proguard.Logger2;
 import us.zoom.proguard.ServiceLocator2;
 import us.zoom.proguard.StringUtils;
+import us.zoom.proguard.ToastUtils;
 import us.zoom.proguard.ZmMeetingUiHelper;
 import us.zoom.proguard.ZmSpacesTaskManager;
 import us.zoom.proguard.ZmUiHelper;
@@ -304,7 +305,7 @@ public class ZMSpacesZRMgr {
             } else {
                 titleText = "";
             }
-            ZMActivity zmActivity = ZmUiHelper.getFrontActivity();
+            ZMActivity zmActivity = ZMActivity.getFrontActivity();
             // Without a front activity or with an empty message no alert is shown. An empty title
             // gives the same non-cancelable dialog without a title.
             if (zmActivity != null && !StringUtils.isEmpty(message)) {
@@ -471,7 +472,7 @@ public class ZMSpacesZRMgr {
     public void onRequestUltrasoundPermission() {
         Logger2.info(TAG, "onRequestUltrasoundPermission");
 
-        Activity currentActivity = ZmUiHelper.getTopActivity();
+        Activity currentActivity = ZMActivity.getFrontActivity();
         if (currentActivity instanceof ZMActivity) {
             ZMActivity zmActivity = (ZMActivity) currentActivity;
             zmActivity.zm_requestPermissions(new String[]{"android.permission.RECORD_AUDIO"}, 1001);
@@ -490,7 +491,7 @@ public class ZMSpacesZRMgr {
      * from the check, counts as not granted.
      */
     public boolean isUltrasoundPermissionAssigned() {
-        ZMActivity zmActivity = ZmUiHelper.getFrontActivity();
+        ZMActivity zmActivity = ZMActivity.getFrontActivity();
         if (zmActivity == null) {
             return false;
         }
@@ -546,13 +547,13 @@ public class ZMSpacesZRMgr {
      * the title is looked up as is.
      */
     private static void showClaimAssetsResult(boolean isSuccessOnZR, int failedAssetsAmount, String message, int durationType, int failedAssetsFlag, String title) {
-        ZMActivity zmActivity = ZmUiHelper.getFrontActivity();
+        ZMActivity zmActivity = ZMActivity.getFrontActivity();
         if (zmActivity != null) {
             String titleText;
             String messageText;
             if (isSuccessOnZR) {
                 if (failedAssetsAmount < 1) {
-                    ZmUiHelper.showToast(ZmUiHelper.getString(message), ZmUiHelper.getToastDuration(durationType));
+                    ToastUtils.showToast(ZmUiHelper.getString(message), ZmUiHelper.getToastDuration(durationType));
                     return;
                 }
                 if (failedAssetsAmount == 1) {
@@ -567,7 +568,7 @@ public class ZMSpacesZRMgr {
             } else {
                 // Without a title the message is shown as a toast instead of a dialog.
                 if (StringUtils.isEmpty(title) && !StringUtils.isEmpty(message)) {
-                    ZmUiHelper.showToast(ZmUiHelper.getString(message), ZmUiHelper.getToastDuration(durationType));
+                    ToastUtils.showToast(ZmUiHelper.getString(message), ZmUiHelper.getToastDuration(durationType));
                     return;
                 }
                 titleText = ZmUiHelper.getString(title);
@@ -599,7 +600,7 @@ public class ZMSpacesZRMgr {
      * shows nothing.
      */
     private static void showOpenWbResult(boolean hasFormatter, String resultMessage, int num) {
-        ZMActivity zmActivity = ZmUiHelper.getFrontActivity();
+        ZMActivity zmActivity = ZMActivity.getFrontActivity();
         if (zmActivity != null) {
             String result = "";
             if (hasFormatter) {
@@ -640,7 +641,7 @@ public class ZMSpacesZRMgr {
             return false;
         }
 
-        Activity currentActivity = ZmUiHelper.getFrontActivity();
+        Activity currentActivity = ZMActivity.getFrontActivity();
         if (currentActivity != null) {
             return !currentActivity.isFinishing();
         }

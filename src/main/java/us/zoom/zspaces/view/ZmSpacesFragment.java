@@ -25,7 +25,7 @@ import us.zoom.proguard.Logger2;
 import us.zoom.proguard.DeepLinkListener;
 import us.zoom.proguard.NavigationBarProvider;
 import us.zoom.proguard.HybridNavigationHost;
-import us.zoom.proguard.PathReplacer;
+import us.zoom.proguard.PathReplaceInterceptor;
 import us.zoom.proguard.FilterEntry;
 import us.zoom.proguard.EventFlow;
 import us.zoom.proguard.ServiceLocator2;
@@ -163,8 +163,8 @@ public class ZmSpacesFragment extends ZMLazyLoadDialogFragment implements
     public static class ZMWorkspacePathReplaceService implements PathReplaceInterceptorRegisterService {
 
         @Override
-        public void registerPathReplaceInterceptor(Map<String, PathReplacer> interceptorMap) {
-            interceptorMap.put(ExportablePageEnum.WORKSPACES.getUiVal(), new PathReplacer() {
+        public void registerPathReplaceInterceptor(Map<String, PathReplaceInterceptor> interceptorMap) {
+            interceptorMap.put(ExportablePageEnum.WORKSPACES.getUiVal(), new PathReplaceInterceptor() {
 
                         @Override
                         public boolean watch(@NonNull String path) {

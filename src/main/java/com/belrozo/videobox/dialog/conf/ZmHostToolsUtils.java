@@ -4,12 +4,10 @@ import android.app.Activity;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.camera.core.s;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import com.belrozo.videobox.AppHelper;
 import com.belrozo.videobox.confapp.CmmUser;
 import com.belrozo.videobox.confapp.VideoSessionMgr;
 import com.belrozo.videobox.confapp.landavio.RtmsOldMeetingFrameworkMgr;
@@ -17,7 +15,6 @@ import com.belrozo.videobox.confapp.gr.GRMgr;
 import com.belrozo.videobox.confapp.meeting.ZmRemoveParticipantMgr;
 import com.belrozo.videobox.confapp.meeting.confhelper.ZmConfMultiInstHelper;
 import com.belrozo.videobox.confapp.meeting.datahelper.ConfMultiInstStorageManagerForJava;
-import com.belrozo.videobox.conference.jni.confinst.IConfStatus;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfContext;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfStatus;
 import com.belrozo.videobox.conference.multiinst.video.ZmVideoMultiInstHelper;
@@ -29,12 +26,13 @@ import java.util.Arrays;
 import us.zoom.component.businessline.meeting.feature.hosttools.data.ChatWithMode;
 import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
 import us.zoom.module.api.zoomnotes.IConfZoomNotesService;
-import us.zoom.proguard.AbstractResultBase;
 import us.zoom.proguard.BOConfigHelper;
 import us.zoom.proguard.BundleUtils;
 import us.zoom.proguard.CaptionManager;
 import us.zoom.proguard.ChatStringIds;
 import us.zoom.proguard.ConfContext2;
+import us.zoom.proguard.ConfInstInfo;
+import us.zoom.proguard.ConfMeetingOptions;
 import us.zoom.proguard.ConfMeetingUtil;
 import us.zoom.proguard.ConfUtilHelper;
 import us.zoom.proguard.FlagProvider;
@@ -53,7 +51,7 @@ public class ZmHostToolsUtils {
      * Immutable visible/enabled/checked triple for one host-tools row. Each getter below starts
      * from all false, which hides the row, and returns it for any failed gate.
      */
-    public static final class PermissionState extends AbstractResultBase {
+    public static final class PermissionState {
         private final boolean visible;
         private final boolean enabled;
         private final boolean checked;
@@ -93,7 +91,7 @@ public class ZmHostToolsUtils {
                 names = "a;b;c".split(";");
             }
             StringBuilder sb            = new StringBuilder();
-            s.B(PermissionState.class, sb, "[");
+            sb.append(PermissionState.class.getSimpleName()).append("[");
             for (int i = 0; i < names.length; i++) {
                 sb.append(names[i]).append("=").append(values[i]);
                 if (i != names.length - 1) {
@@ -135,7 +133,7 @@ public class ZmHostToolsUtils {
             return false;
         }
 
-        CmmUser me = AppHelpers.getMyselfInScene();
+        CmmUser me = ConfContext2.getInstance().getUserList().getMyself();
         if    (me == null) {
             return false;
         }
@@ -176,7 +174,7 @@ public class ZmHostToolsUtils {
 
         // Reads the status through getConfStatus(1). A missing status still shows the row,
         // unchecked.
-        IConfStatus status = ConfContext2.getInstance().getConfStatus(1);
+        IDefaultConfStatus status = ConfContext2.getInstance().getConfStatusObj(1);
         boolean checked = status != null && !status.isStartVideoDisabled();
         return new PermissionState(true, true, checked);
     }
@@ -245,7 +243,7 @@ public class ZmHostToolsUtils {
             return state;
         }
 
-        boolean checked = !ConfContext2.getInstance().getConfSettings().disabledAttendeeUnmuteSelf();
+        boolean checked = !options().disabledAttendeeUnmuteSelf(confInfo());
         return new PermissionState(true, true, checked);
     }
 
@@ -257,7 +255,7 @@ public class ZmHostToolsUtils {
             return state;
         }
 
-        CmmUser me = AppHelpers.getMyselfInScene();
+        CmmUser me = ConfContext2.getInstance().getUserList().getMyself();
         IDefaultConfContext ctx = ConfContext2.getInstance().getDefaultConfContext();
         if (me == null || ctx == null || ctx.isChatOff() ||
                 !me.isHostCoHost() || ConfUtilHelper.isChatRestricted()) {
@@ -321,15 +319,15 @@ public class ZmHostToolsUtils {
         }
 
         // When the setting is locked the row stays visible but is disabled.
-        boolean enabled = !ConfContext2.getInstance().getConfSettings().isPutOnHoldOnEntryLocked();
-        boolean checked = ConfContext2.getInstance().getConfSettings().isPutOnHoldOnEntryOn();
+        boolean enabled = !options().isPutOnHoldOnEntryLocked(confInfo());
+        boolean checked = options().isPutOnHoldOnEntryOn(confInfo());
 
         return new PermissionState(true, enabled, checked);
     }
 
     public static boolean setPutOnHoldOnEntry2(boolean enabled) {
         enabled = !enabled;
-        ConfContext2.getInstance().getConfSettings().setPutOnHoldOnEntry(enabled);
+        options().setPutOnHoldOnEntry(confInfo(), enabled);
         return enabled;
     }
 
@@ -490,7 +488,7 @@ public class ZmHostToolsUtils {
         if (!isWebinarSession() || !isHostOrModerator()) {
             return state;
         }
-        CmmUser me = AppHelpers.getMyselfInScene();
+        CmmUser me = ConfContext2.getInstance().getUserList().getMyself();
         IDefaultConfContext ctx = ConfContext2.getInstance().getDefaultConfContext();
         // Breakout moderators never see this row, even though they pass isHostOrModerator.
         if (me == null || ctx == null || me.isBOModerator() || ctx.isScreenShareInMeetingDisabled()
@@ -500,7 +498,7 @@ public class ZmHostToolsUtils {
 
         // Checked means sharing is not locked. The row is disabled while the share type is locked
         // or proctoring mode has started.
-        boolean checked = !ConfContext2.getInstance().getConfSettings().isShareLocked();
+        boolean checked = !options().isShareLocked(confInfo());
         boolean proctoringModeStarted = ZmConfMultiInstHelper.getInstance().isProctoringModeStarted();
         boolean enabled = !ctx.isShareSettingTypeLocked() && !proctoringModeStarted;
 
@@ -514,7 +512,7 @@ public class ZmHostToolsUtils {
         if (!isWebinarSession() || !isHostOrModerator()) {
             return state;
         }
-        CmmUser me = AppHelpers.getMyselfInScene();
+        CmmUser me = ConfContext2.getInstance().getUserList().getMyself();
         IDefaultConfContext ctx = ConfContext2.getInstance().getDefaultConfContext();
         if (me == null || ctx == null || ctx.isChatOff() || !me.isHostCoHost() || ConfUtilHelper.isChatRestricted()) {
             return state;
@@ -537,13 +535,13 @@ public class ZmHostToolsUtils {
         if (!isWebinarSession() || !isHostOrModerator()) {
             return state;
         }
-        CmmUser me = AppHelpers.getMyselfInScene();
+        CmmUser me = ConfContext2.getInstance().getUserList().getMyself();
         // Breakout moderators are excluded here as well.
         if (me == null || me.isBOModerator()) {
             return state;
         }
 
-        boolean checked = ConfContext2.getInstance().getConfSettings().isPlayChimeOn();
+        boolean checked = options().isPlayChimeOn(confInfo());
         return new PermissionState(true, true, checked);
     }
 
@@ -584,7 +582,7 @@ public class ZmHostToolsUtils {
                         break;
                     }
                     case 2: {
-                        labelWebinarPanelist = ChatStringIds.getAllParticipantsId();
+                        labelWebinarPanelist = ChatStringIds.getEveryoneTextRes();
                         break;
                     }
                     default:{
@@ -593,16 +591,16 @@ public class ZmHostToolsUtils {
                 }
             }
 
-            if (!ConfContext2.getInstance().getConfSettings().isAllowAttendeeChat()) {
+            if (attendeeChatPrivilege == 4) {
                 labelWebinarAttendee = R.string.zm_mi_no_one_11380;
             } else {
                 // Any attendee privilege other than 1 is labelled as hosts and panelists.
-                labelWebinarAttendee = attendeeChatPrivilege == 1 ? ChatStringIds.getAllParticipantsId() : R.string.zm_webinar_txt_hosts_and_panelists_245295;
+                labelWebinarAttendee = attendeeChatPrivilege == 1 ? ChatStringIds.getEveryoneTextRes() : R.string.zm_webinar_txt_hosts_and_panelists_245295;
             }
         } else {
             switch (attendeeChatPrivilege) {
                 case 1: {
-                    labelWebinarPanelist = ChatStringIds.getEveryoneId();
+                    labelWebinarPanelist = ChatStringIds.getEveryoneAndPrivateTextRes();
                     break;
                 }
                 case 3: {
@@ -614,7 +612,7 @@ public class ZmHostToolsUtils {
                     break;
                 }
                 case 5: {
-                    labelWebinarPanelist = ChatStringIds.getAllParticipantsId();
+                    labelWebinarPanelist = ChatStringIds.getEveryoneTextRes();
                     break;
                 }
                 default:{
@@ -662,7 +660,7 @@ public class ZmHostToolsUtils {
     // Toggle chime notification setting
     public static boolean setPlayChime(boolean currentChecked) {
         boolean newChecked = !currentChecked;
-        ConfContext2.getInstance().getConfSettings().setPlayChimeOnOff(newChecked);
+        options().setPlayChimeOnOff(confInfo(), newChecked);
         return newChecked;
     }
 
@@ -727,9 +725,9 @@ public class ZmHostToolsUtils {
         }
         enabled = !enabled;
         if (ctx.isWebinar()) {
-            ConfContext2.getInstance().getConfCmdHandler().handleConfCmd(enabled ? 134 : 135);
+            ConfContext2.getInstance().getDefaultConfInst().handleConfCmd(enabled ? 134 : 135);
         } else {
-            ConfContext2.getInstance().getConfCmdHandler().handleConfCmd(enabled ? 136 : 137);
+            ConfContext2.getInstance().getDefaultConfInst().handleConfCmd(enabled ? 136 : 137);
         }
         return enabled;
     }
@@ -744,26 +742,26 @@ public class ZmHostToolsUtils {
      */
     public static boolean setScreenShareCmd(boolean enabled) {
         enabled = !enabled;
-        ConfContext2.getInstance().getConfCmdHandler().handleConfCmd(enabled ? 105 : 106);
+        ConfContext2.getInstance().getDefaultConfInst().handleConfCmd(enabled ? 105 : 106);
         return enabled;
     }
 
     public static boolean setHostCmd102(boolean enabled) {
         enabled = !enabled;
-        ConfContext2.getInstance().getConfCmdHandler().handleConfCmd(enabled ? 102 : 101);
+        ConfContext2.getInstance().getDefaultConfInst().handleConfCmd(enabled ? 102 : 101);
         return enabled;
     }
 
 
     public static boolean setHostCmd73(boolean enabled) {
         enabled = !enabled;
-        ConfContext2.getInstance().getConfCmdHandler().handleConfCmd(enabled ? 73 : 74);
+        ConfContext2.getInstance().getDefaultConfInst().handleConfCmd(enabled ? 73 : 74);
         return enabled;
     }
 
     public static boolean setHostCmd110(boolean enabled) {
         enabled = !enabled;
-        ConfContext2.getInstance().getConfCmdHandler().handleConfCmd(enabled ? 110 : 113);
+        ConfContext2.getInstance().getDefaultConfInst().handleConfCmd(enabled ? 110 : 113);
         return enabled;
     }
 
@@ -781,7 +779,7 @@ public class ZmHostToolsUtils {
 
     public static boolean setRecordingCmd(boolean enabled) {
         enabled = !enabled;
-        ConfContext2.getInstance().getConfCmdHandler().handleConfCmd(enabled ? 152 : 153);
+        ConfContext2.getInstance().getDefaultConfInst().handleConfCmd(enabled ? 152 : 153);
         return enabled;
     }
 
@@ -797,7 +795,7 @@ public class ZmHostToolsUtils {
 
     public static boolean setPanelistChatCmd(boolean enabled) {
         enabled = !enabled;
-        ConfContext2.getInstance().getConfCmdHandler().handleConfCmd(enabled ? 155 : 154);
+        ConfContext2.getInstance().getDefaultConfInst().handleConfCmd(enabled ? 155 : 154);
         return enabled;
     }
 
@@ -842,7 +840,7 @@ public class ZmHostToolsUtils {
 
     // 仅主持人可开启监考模式
     public static void setProctoringCmd(boolean disableShare) {
-        CmmUser me = ZmConfMultiInstHelper.getInstance().getMyself();
+        CmmUser me = ConfContext2.getInstance().getUserList().getMyself();
         // Checks isHost, so a co-host cannot start proctoring, unlike the isHostCoHost gates
         // elsewhere in this class.
         if (me != null && me.isHost()) {
@@ -857,7 +855,7 @@ public class ZmHostToolsUtils {
             }
             int type = disableShare ? 2 : 1;
             if (ZmConfMultiInstHelper.getInstance().setProctoringModeContext(true, type)) {
-                ZmMeetingSDKMgr.Companion.getInstance().getProctoringModule().getProctoringController()
+                ZmMeetingSDKMgr.INSTANCE.getProctoringModule().getProctoringController()
                         .start(BundleUtils.toBundle(FlagProvider.INSTANCE.getProctoringFlags()), 3);
             }
         }
@@ -907,19 +905,27 @@ public class ZmHostToolsUtils {
 
     // 状态查询
 
+    private static ConfMeetingOptions options() {
+        return ZmMeetingSDKMgr.INSTANCE.getNativeBridge().getConfMeetingOptions();
+    }
+
+    private static ConfInstInfo confInfo() {
+        return ZmMeetingSDKMgr.INSTANCE.getConfig().getConfContext().getMainConfInstInfo();
+    }
+
     private static boolean isWebinarSession() {
-        return AppHelper.isInMeeting();
+        return ConfContext2.getInstance().getDefaultConfInst().isConfConnected();
     }
 
     // 当前用户是否为主持人或联席主持人，且不是分组讨论管理员
     private static boolean isHostOnly() {
-        CmmUser me = AppHelpers.getMyselfInScene();
+        CmmUser me = ConfContext2.getInstance().getUserList().getMyself();
         return me != null && me.isHostCoHost() && !me.isBOModerator();
     }
 
     // 当前用户是否为主持人、联席主持人或分组讨论管理员
     private static boolean isHostOrModerator() {
-        CmmUser me = AppHelpers.getMyselfInScene();
+        CmmUser me = ConfContext2.getInstance().getUserList().getMyself();
         return me != null && (me.isHostCoHost() || me.isBOModerator());
     }
 

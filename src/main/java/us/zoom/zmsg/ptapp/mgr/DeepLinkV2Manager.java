@@ -45,6 +45,13 @@ public class DeepLinkV2Manager {
                 && isLinkingEnableImpl(mNativeHandle, sessionId, messageId == null ? "" : messageId, serverTime);
     }
 
+    /** The link to the session, or to one message of it (messageId "" and serverTime 0: the session); "" when none. */
+    @NonNull
+    public String makeLink(@Nullable String sessionId, @Nullable String messageId, long serverTime) {
+        return mNativeHandle == 0 || sessionId == null ? ""
+                : safe(makeLinkImpl(mNativeHandle, sessionId, messageId == null ? "" : messageId, serverTime));
+    }
+
     /** Asks for the user's direct-chat link (onMake1to1LinkCallback). */
     @NonNull
     public String make1to1Link() {
@@ -108,6 +115,8 @@ public class DeepLinkV2Manager {
             long serverTime);
 
     private native String make1to1LinkImpl(long handle);
+
+    private native String makeLinkImpl(long handle, @NonNull String sessionId, @NonNull String messageId, long serverTime);
 
     private native String sendResetInviteLinkRequestImpl(long handle, @NonNull String sessionId, long ttl);
 

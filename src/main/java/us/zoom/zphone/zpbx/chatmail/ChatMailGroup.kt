@@ -62,8 +62,8 @@ class ChatMailGroup : ChatMailInfo {
     }
 
     fun getActiveMembers(): List<CmmChatMailGroupMemberBean> {
-        // Excludes trashed members. For example, 3 members with 1 trashed gives 2.
-        return getMembers().filter { !it.isTrashed }
+        // Excludes removed members. For example, 3 members with 1 removed gives 2.
+        return getMembers().filter { !it.isRemoved }
     }
 
     fun isOwnedByMe(): Boolean {

@@ -34,7 +34,7 @@ class CmmChatMailManager{
     }
 
     val mMediaFileService
-        get() = sessionService?.mediaFileService
+        get() = sessionService?.getMediaFileService()
 
     private var mDraft: CmmChatMailGroupDraft? = null
 
@@ -54,18 +54,18 @@ class CmmChatMailManager{
      * queries it again.
      */
     val draft
-        get() = mDraft ?: sessionService?.draft?.also { mDraft = it }
+        get() = mDraft ?: sessionService?.getDraft()?.also { mDraft = it }
     val groupList: List<PhoneProtos.CmmChatMailGroupProto>?
-        get() = sessionService?.groupList
+        get() = sessionService?.getGroupList()
     val unreadCount
-        get() = sessionService?.unreadCount ?: 0
+        get() = sessionService?.getUnreadCount() ?: 0
 
     /**
      * The service is resolved on every access, not cached, so calls follow the module appearing or
      * going away.
      */
     private val sessionService: CmmChatMailSessionService?
-        get() = AppModuleHolder.instance.pbxModule?.chatmailSessionService
+        get() = AppModuleHolder.instance.pbxModule?.getChatmailSessionService()
 
     /**
      * A plain ArrayList is used. Listeners must not add or remove themselves inside a callback,

@@ -323,7 +323,7 @@ class CmmChatMailSession(private val nativeHandle: Long) {
         }
         // Updates are routed through the shared messageUpdateSink. A zero sink returns false
         // without a request. Null flags are passed to native code as null.
-        val messageUpdateSink = CmmChatMailResponseSinkUI.getInstance().messageUpdateSink
+        val messageUpdateSink = CmmChatMailResponseSinkUI.getInstance().getMessageUpdateSink()
         return if (messageUpdateSink == 0L) {
             false
         } else updateChatMailMessageImpl(
@@ -374,7 +374,7 @@ class CmmChatMailSession(private val nativeHandle: Long) {
         }
         // Recover and delete each use their own response sink. A zero sink returns false without a
         // request.
-        val messageRecoverSink = CmmChatMailResponseSinkUI.getInstance().messageRecoverSink
+        val messageRecoverSink = CmmChatMailResponseSinkUI.getInstance().getMessageRecoverSink()
         return if (messageRecoverSink == 0L) {
             false
         } else recoverChatMailMessageImpl(nativeHandle, messageRecoverSink, messageId)
@@ -384,7 +384,7 @@ class CmmChatMailSession(private val nativeHandle: Long) {
         if (nativeHandle == 0L) {
             return false
         }
-        val messageDeleteSink = CmmChatMailResponseSinkUI.getInstance().messageDeleteSink
+        val messageDeleteSink = CmmChatMailResponseSinkUI.getInstance().getMessageDeleteSink()
         return if (messageDeleteSink == 0L) {
             false
         } else deleteChatMailMessageImpl(nativeHandle, messageDeleteSink, messageId)

@@ -53,6 +53,7 @@ import us.zoom.zphone.server.CmmSIPCallManager
 import us.zoom.zphone.server.IAudioControllerEventSinkUI
 import us.zoom.zphone.server.ICallServiceListenerUI
 import us.zoom.zphone.server.IModuleBaseListenerUI
+import us.zoom.zphone.server.SipApi
 import us.zoom.zphone.server.SipServerUtils
 import us.zoom.zphone.zpbx.server.IDataServiceListenerUI
 import us.zoom.zphone.zpbx.server.IMeetingIntegrationServiceListenerUI
@@ -462,8 +463,8 @@ object CmmPttManager {
 
     fun release(channelId: String?) {
         AppLog.log(TAG, "release, channelId:$channelId")
-        PttAudioHelper.restoreSpeaker()
-        PttAudioHelper.release()
+        PttAudioManager.stopPttAudioDeviceAll()
+        PttAudioManager.resetAudioDeviceAsync()
         resetChannelState(channelId)
     }
 
@@ -479,7 +480,7 @@ object CmmPttManager {
         val res = getPttService()?.stopChannel(channelId) ?: false
         AppLog.log(TAG, "stopChannel, channelId=$channelId, isSuccess=$res")
         if (res) {
-            PttAudioHelper.restoreSpeaker()
+            PttAudioManager.stopPttAudioDeviceAll()
         }
         return res
     }
@@ -559,7 +560,7 @@ object CmmPttManager {
             currentChannelBean = getChannel(channelId)
             channelMap[channelId]?.isJoined = true
             maxSpeakTime = getMaxSpeakingDurationFromSdk()
-            PttAudioHelper.checkAudioRoute()
+            PttAudioManager.updateAudioTypeFromDevice()
             if (channelMap[channelId]?.joinEvent == PttJoinChannelEvent.GET_MIC) {
                 requestControlMic()
                 notifyActionDown()
@@ -598,7 +599,7 @@ object CmmPttManager {
             currentChannelId = null
             currentChannelBean = null
             channelMap[channelId]?.isJoined = false
-            PttAudioHelper.restoreSpeaker()
+            PttAudioManager.stopPttAudioDeviceAll()
             if (HeadsetMonitor.getInstance().isBluetoothScoOn) {
                 HeadsetMonitor.getInstance().stopBluetoothSco()
             }
@@ -632,7 +633,7 @@ object CmmPttManager {
                     else -> {}
                 }
                 updateLiveCaptionOption(channelId!!, isOriginalEnableCC(channelId))
-                PttAudioHelper.checkAudioRoute()
+                PttAudioManager.updateAudioTypeFromDevice()
                 return
             }
             // A failed start releases audio and channel state, so no stale flags survive into the
@@ -906,7 +907,7 @@ object CmmPttManager {
             ServiceLocator.getInstance().getService(IMainService::class.java)?.showOrUpdatePttNotification()
             channelMap[bean.channelId]?.isTalking = true
         }
-        PttAudioHelper.enableSpeaker()
+        PttAudioManager.enablePttAudioSpeaker()
         triggerSpeechEventToWeb(5, bean)
         speakTimeoutHelper.cancel()
         SpeakingStateTracker.getInstance().start(0)
@@ -1078,7 +1079,7 @@ object CmmPttManager {
             channelMap[bean.channelId]?.isTalking = false
         }
         SpeakingStateTracker.getInstance().stop()
-        PttAudioHelper.restoreSpeaker()
+        PttAudioManager.stopPttAudioDeviceAll()
         if (bean != null) {
             if (speechCache.hasCache()) {
                 getSpeechFromCache(bean.channelId)
@@ -1333,7 +1334,7 @@ object CmmPttManager {
         val res = getPttService()?.releaseMic(channelId, speechId) ?: false
         if (res) {
             channelMap[channelId]?.releaseMicJsCallId = jsCallId
-            PttAudioHelper.restoreSpeaker()
+            PttAudioManager.stopPttAudioDeviceAll()
         }
         AppLog.log(TAG, "releaseMic, res=$res,channelId=$channelId, speechId = $speechId")
         if (res) {
@@ -1652,7 +1653,7 @@ object CmmPttManager {
         val res = if (channelId != null) getMic(channelId) else false
         speechStarting = res
         if (res) {
-            mainHandler.post { PttAudioHelper.onMicGranted() }
+            mainHandler.post { PttAudioManager.enablePttAudioDeviceAll() }
         }
         return speechStarting
     }
@@ -1707,10 +1708,10 @@ object CmmPttManager {
                     // speech or mic grant started in between. The flag is saved right away, so
                     // later inits activate at once.
                     if (!PreferenceUtil.readBooleanValue("ptt_media_session_init", false)) {
-                        PttAudioHelper.enableSpeaker()
+                        PttAudioManager.enablePttAudioSpeaker()
                         mainHandler.postDelayed({
                             if (!talking && !micGranted) {
-                                PttAudioHelper.restoreSpeaker()
+                                PttAudioManager.stopPttAudioDeviceAll()
                             }
                             mediaSession?.setActive(true)
                             AppLog.log(TAG, "initMediaSessionCompat, setActive after enableSpeaker")
@@ -1930,7 +1931,7 @@ object CmmPttManager {
     }
 
     fun getKeepAppInForegroundInterval(): Int {
-        return SipServerUtils.getPttSettings()?.keepAppInForegroundInterval ?: 0
+        return SipApi.getPttSettings()?.keepAppInForegroundInterval ?: 0
     }
 
     fun init() {
@@ -2094,7 +2095,7 @@ object CmmPttManager {
     fun onChannelUpdated() {
         AppLog.log(TAG, "onChannelUpdated")
         loadChannelData()
-        PttAudioHelper.updateAudioRoute()
+        PttAudioManager.updateAudioTypeFromDevice()
         if (getCurrentChannelId() != null) {
             if (getChannelFromSdk(getCurrentChannelId()!!) == null) {
                 leaveChannel(getCurrentChannelId()!!, true)

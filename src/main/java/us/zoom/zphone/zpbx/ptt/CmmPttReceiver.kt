@@ -71,9 +71,9 @@ class CmmPttReceiver : BroadcastReceiver() {
                 // joined is disconnected. If both are null or empty, nothing happens.
                 var channelIdCurrent: String? = CmmPttManager.getJoinedChannelIdFromSdk()
                 if (!StringUtils.isEmpty(channelId)) {
-                    CmmPttManager.disconnectChannel(channelId!!, true)
+                    CmmPttManager.leaveChannel(channelId!!, true)
                 } else if (!StringUtils.isEmpty(channelIdCurrent)) {
-                    CmmPttManager.disconnectChannel(channelIdCurrent!!, true)
+                    CmmPttManager.leaveChannel(channelIdCurrent!!, true)
                 }
             }
         }

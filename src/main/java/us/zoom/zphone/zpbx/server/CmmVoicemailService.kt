@@ -39,7 +39,7 @@ public class CmmVoicemailService(
      */
     private fun getChatMailServiceHandle(): Long {
         return if (FeatureFlags.isFeatureEnabled()) {
-            AppModuleHolder.instance.pbxModule?.chatmailSessionService?.getNativeHandle() ?: 0L
+            AppModuleHolder.instance.pbxModule?.getChatmailSessionService()?.getNativeHandle() ?: 0L
         } else {
             0L
         }

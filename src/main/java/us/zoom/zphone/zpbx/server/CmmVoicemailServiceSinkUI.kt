@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 import com.belrozo.videobox.ptapp.PhoneProtos
 import us.zoom.proguard.EventListener2
 import us.zoom.proguard.Logger2
-import us.zoom.proguard.MediaFileItemManager
+import us.zoom.proguard.AppModuleHolder
 import us.zoom.zphone.server.ISIPBaseListenerUI
 
 @Keep
@@ -656,7 +656,7 @@ class CmmVoicemailServiceSinkUI private constructor() : ISIPBaseListenerUI() {
         // The item is looked up by id once, before the loop, so every listener receives the same
         // object. Native code passes only an id for this event, unlike the attachment download,
         // which arrives as serialized bytes.
-        val item = MediaFileItemManager.getInstance().getMediaFileItem(id)
+        val item = AppModuleHolder.instance.pbxModule?.getVoicemailService()?.getMediaFileItemByID(id)
         for (listener in listeners) {
             (listener as CmmVoicemailServiceSinkListener).onMediaFileDownloadFinished(requestId, item, result, error)
         }

@@ -858,7 +858,7 @@ public class PhonePBXSmsFragment extends ZMDialogFragment implements View.OnClic
         String threatTip = getContext().getString(R.string.zm_sip_block_number_reason_threat_msg_359118);
         List<ParcelableListItem> entries = new ArrayList<>();
 
-        int reason = blockParams.getReason();
+        int reason = blockParams.getLabelType();
 
         if (reason == 0 || reason == 1) {
             ParcelableListItem item = new ParcelableListItem();

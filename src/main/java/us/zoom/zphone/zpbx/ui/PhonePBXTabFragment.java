@@ -2186,7 +2186,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
         String reason5 = getContext().getString(R.string.zm_sip_block_number_reason_threat_msg_359118);
 
         final List<ParcelableListItem> items = new ArrayList<>();
-        int blockType = params.getBlockType();
+        int blockType = params.getLabelType();
         if (blockType == 0 || blockType == 1) {
             ParcelableListItem item1 = new ParcelableListItem();
             if (FeatureFlags2.isSpamBlockEnabled()) {

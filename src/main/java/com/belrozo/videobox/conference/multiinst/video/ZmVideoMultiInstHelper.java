@@ -27,7 +27,16 @@ public class ZmVideoMultiInstHelper {
         return ret;
     }
 
+    /** Keeps the "do not ask again" choice of the host's spotlight prompt. */
+    public static void setSpotlightCheckboxChecked(boolean checked) {
+        if (MainboardGate.isLoaded()) {
+            setSpotlightCheckboxCheckedImpl(checked);
+        }
+    }
+
     private static native boolean disableMyVideoImpl(int confInstType);
+
+    private static native void setSpotlightCheckboxCheckedImpl(boolean checked);
 
     private static native boolean enableMyVideoImpl(int confInstType);
 }

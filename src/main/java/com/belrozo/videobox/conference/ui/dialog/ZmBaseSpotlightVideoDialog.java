@@ -15,7 +15,7 @@ import com.belrozo.videobox.confapp.ConfAppProtos;
 import com.belrozo.videobox.confapp.meeting.audio.ZmAudioMultiInstHelper;
 import com.belrozo.videobox.conference.multiinst.video.ZmVideoMultiInstHelper;
 
-import us.zoom.proguard.ConfMeetingUtil;
+import us.zoom.proguard.ShareUtils;
 import us.zoom.uicommon.dialog.ZmAlertDialog;
 import us.zoom.uicommon.fragment.ZMDialogFragment;
 import us.zoom.videomeetings.R;
@@ -63,8 +63,8 @@ public abstract class ZmBaseSpotlightVideoDialog extends ZMDialogFragment {
         int strSpotlightId = R.string.zm_title_host_spotlight_unmute_744062;
         int strBtnId = R.string.zm_btn_unmute;
 
-        ConfAppProtos.CmmAudioStatus audioStatusObj = ConfMeetingUtil
-                .getAudioStatus(ZmAudioMultiInstHelper.getInstance().getCurrentConfInstType());
+        ConfAppProtos.CmmAudioStatus audioStatusObj = ShareUtils
+                .getMyAudioStatus(ZmAudioMultiInstHelper.getInstance().getCurrentConfInstType());
         // With no audio status, or an audio type of 2, the prompt and button ask to join audio
         // instead of unmute.
         if (audioStatusObj == null || audioStatusObj.getAudiotype() == 2L) {

@@ -35,7 +35,7 @@ import us.zoom.proguard.FragmentTransactionRunner;
 import us.zoom.proguard.Logger2;
 import us.zoom.proguard.ScreenUtils;
 import us.zoom.proguard.StringUtils;
-import us.zoom.proguard.ZmBottomSheetDialog;
+import us.zoom.proguard.BottomSheetDialog;
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.uicommon.fragment.ZMDialogFragment;
 import us.zoom.uicommon.model.ZMBaseBottomSheetBehavior;
@@ -156,7 +156,7 @@ public abstract class ZmBaseReactionSheet extends BottomSheetDialogFragment impl
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         try {
-            ZmBottomSheetDialog dialog = (ZmBottomSheetDialog) getDialog();
+            BottomSheetDialog dialog = (BottomSheetDialog) getDialog();
             if (dialog == null) {
                 return;
             }
@@ -276,7 +276,7 @@ public abstract class ZmBaseReactionSheet extends BottomSheetDialogFragment impl
             }
         }
         if (taskManager != null) {
-            taskManager.onTargetStarted(this);
+            taskManager.onStart(this);
         }
         // In multi-window the sheet may be visible without being resumed, so resume is forwarded
         // from here too.
@@ -294,7 +294,7 @@ public abstract class ZmBaseReactionSheet extends BottomSheetDialogFragment impl
     public void onStop() {
         super.onStop();
         if (taskManager != null) {
-            taskManager.onTargetStopped(this);
+            taskManager.onStop(this);
         }
     }
 
@@ -310,7 +310,7 @@ public abstract class ZmBaseReactionSheet extends BottomSheetDialogFragment impl
         }
         // Pause is not forwarded in multi-window, since the sheet stays visible there.
         if (taskManager != null && !isInMultiWindow()) {
-            taskManager.onTargetPaused(this);
+            taskManager.onPause(this);
         }
     }
 
@@ -319,7 +319,7 @@ public abstract class ZmBaseReactionSheet extends BottomSheetDialogFragment impl
         super.onDestroy();
         getView();
         if (taskManager != null) {
-            taskManager.onTargetDestroyed(this);
+            taskManager.onDestroy(this);
         }
         Activity activity = getActivity();
         // Tasks are cleared only when the activity finishes or the sheet is removed. Recreation
@@ -364,7 +364,7 @@ public abstract class ZmBaseReactionSheet extends BottomSheetDialogFragment impl
                 }
                 EventTaskManager eventTaskManager = taskManagerOf(ZmBaseReactionSheet.this);
                 if (eventTaskManager != null) {
-                    eventTaskManager.onTargetResumed(ZmBaseReactionSheet.this);
+                    eventTaskManager.onResume(ZmBaseReactionSheet.this);
                 }
             }
         });
@@ -398,7 +398,7 @@ public abstract class ZmBaseReactionSheet extends BottomSheetDialogFragment impl
             if (context != null) {
                 // Uses the wide layout when not portrait and not a small screen, or on any tablet
                 // layout.
-                return new ZmBottomSheetDialog(context, AppResources.style.ZMRoundBottomSheetDialogTheme) {
+                return new BottomSheetDialog(context, AppResources.style.ZMRoundBottomSheetDialogTheme) {
                     @Override
                     public void onCreate(Bundle savedInstanceState) {
                         super.onCreate(savedInstanceState);

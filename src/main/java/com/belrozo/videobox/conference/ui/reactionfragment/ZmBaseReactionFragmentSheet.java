@@ -34,7 +34,7 @@ import us.zoom.proguard.FragmentTransactionRunner;
 import us.zoom.proguard.Logger2;
 import us.zoom.proguard.ScreenUtils;
 import us.zoom.proguard.StringUtils;
-import us.zoom.proguard.ZmBottomSheetDialog;
+import us.zoom.proguard.BottomSheetDialog;
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.uicommon.fragment.ZMDialogFragment;
 import us.zoom.uicommon.model.ZMBaseBottomSheetBehavior;
@@ -198,7 +198,7 @@ public abstract class ZmBaseReactionFragmentSheet extends BottomSheetDialogFragm
                 dismissOnStart = true;
                 return super.onCreateDialog(savedInstanceState);
             }
-            ZmBottomSheetDialog d = new ZmBottomSheetDialog(context, AppResources.style.ZMRoundBottomSheetDialogTheme) {
+            BottomSheetDialog d = new BottomSheetDialog(context, AppResources.style.ZMRoundBottomSheetDialogTheme) {
                 @Override
                 public void onCreate(Bundle savedInstanceState) {
                     super.onCreate(savedInstanceState);
@@ -331,7 +331,7 @@ public abstract class ZmBaseReactionFragmentSheet extends BottomSheetDialogFragm
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         try {
-            ZmBottomSheetDialog d = (ZmBottomSheetDialog) getDialog();
+            BottomSheetDialog d = (BottomSheetDialog) getDialog();
             if (d == null) {
                 return;
             }

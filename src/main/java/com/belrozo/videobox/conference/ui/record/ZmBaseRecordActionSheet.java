@@ -196,7 +196,7 @@ public abstract class ZmBaseRecordActionSheet extends BottomSheetDialogFragment
                     ZmBaseRecordActionSheet zmBaseRecordActionSheet = ZmBaseRecordActionSheet.this;
                     EventTaskManager eventTaskManager = zmBaseRecordActionSheet.mEventTaskManager;
                     if (eventTaskManager != null) {
-                        eventTaskManager.onTargetResume(zmBaseRecordActionSheet);
+                        eventTaskManager.onResume(zmBaseRecordActionSheet);
                     }
                 }
             }
@@ -422,7 +422,7 @@ public abstract class ZmBaseRecordActionSheet extends BottomSheetDialogFragment
         }
         EventTaskManager eventTaskManager = this.mEventTaskManager;
         if (eventTaskManager != null) {
-            eventTaskManager.onTargetDestroy(this);
+            eventTaskManager.onDestroy(this);
         }
         Activity activity = getActivity();
         if ((activity != null && activity.isFinishing()) || isRemoving()) {
@@ -474,7 +474,7 @@ public abstract class ZmBaseRecordActionSheet extends BottomSheetDialogFragment
         if (this.mEventTaskManager == null || isMultiWindow()) {
             return;
         }
-        this.mEventTaskManager.onTargetPause(this);
+        this.mEventTaskManager.onPause(this);
     }
 
     @Override
@@ -508,7 +508,7 @@ public abstract class ZmBaseRecordActionSheet extends BottomSheetDialogFragment
         }
         EventTaskManager eventTaskManager = this.mEventTaskManager;
         if (eventTaskManager != null) {
-            eventTaskManager.onTargetStart(this);
+            eventTaskManager.onStart(this);
         }
         // In multi-window mode a visible sheet may never be resumed, so resume is signalled from
         // onStart.
@@ -522,7 +522,7 @@ public abstract class ZmBaseRecordActionSheet extends BottomSheetDialogFragment
         super.onStop();
         EventTaskManager eventTaskManager = this.mEventTaskManager;
         if (eventTaskManager != null) {
-            eventTaskManager.onTargetStop(this);
+            eventTaskManager.onStop(this);
         }
     }
 

@@ -82,6 +82,15 @@ public final class a {
         return confApp.getActiveMeetingNo() != 0 || !StringUtils.isEmpty(confApp.getActiveCallId());
     }
 
+    /**
+     * True while the user of this device is sending a share in the conference the meeting shows now.
+     * The argument is the receiver the callers' shared check was called on; only the share state counts.
+     */
+    public static boolean B(@Nullable Object receiver) {
+        ZmMeetingSDKMgr sdkMgr = ZmMeetingSDKMgr.INSTANCE;
+        return sdkMgr.getNativeBridge().getASSharePortMgr().isSendingShare(s(sdkMgr));
+    }
+
     /** The conference instance the meeting shows now. */
     @NonNull
     public static ConfInstInfo s(@NonNull ZmMeetingSDKMgr sdkMgr) {

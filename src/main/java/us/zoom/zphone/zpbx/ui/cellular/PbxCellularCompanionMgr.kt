@@ -519,7 +519,7 @@ object PbxCellularCompanionMgr {
      * Fetch network manager instance
      */
     private fun fetchNetworkManager(): NetworkManager? = try {
-        NetworkManager.getInstances(NETWORK_NAME)
+        NetworkManager.get(NETWORK_NAME)
     } catch (e: Exception) {
         Logger2.error(
             LOG_TAG,

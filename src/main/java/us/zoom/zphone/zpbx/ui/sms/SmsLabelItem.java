@@ -24,7 +24,7 @@ public class SmsLabelItem implements SmsSelectableItem {
 
     public SmsLabelItem(@NonNull SipCallerIdInfo contact, boolean selected) {
         this.contact = contact;
-        this.label = PhoneNumberFormatter.formatNumber(contact.getNumber());
+        this.label = PhoneNumberFormatter.formatNumber(contact.getPhoneNumber());
         // A null name becomes an empty string, so getSubtitle never returns null here.
         this.subtitle =
                 contact.getName() == null ? "" : contact.getName();
@@ -38,7 +38,7 @@ public class SmsLabelItem implements SmsSelectableItem {
 
     @Override
     @Nullable
-    public String getSubtitle() {
+    public String getSubLabel() {
         return this.subtitle;
     }
 

@@ -20,7 +20,7 @@ class IMitelCallService(nativeHandle: Long): IPSICallService(nativeHandle) {
 
     private external fun removeListenerImpl(nativeHandle: Long, listenerHandle: Long)
 
-    override fun getCallItemByIndex(index: Int): Long {
+    override fun getCallBaseItemByIndex(index: Int): Long {
         if (nativeHandle == 0L) {
             return 0
         }
@@ -31,14 +31,14 @@ class IMitelCallService(nativeHandle: Long): IPSICallService(nativeHandle) {
      * A null callID returns 0 without a native call, because the native method takes a non-null
      * String.
      */
-    override fun getCallItemByCallID(callID: String?): Long {
+    override fun getCallBaseItemByCallId(callID: String?): Long {
         if (nativeHandle == 0L || callID == null) {
             return 0
         }
         return getCallItemByCallIDImpl(nativeHandle, callID)
     }
 
-    override fun removeListener() {
+    override fun onServiceReady() {
         if (nativeHandle == 0L) {
             return
         }
@@ -49,7 +49,7 @@ class IMitelCallService(nativeHandle: Long): IPSICallService(nativeHandle) {
         }
     }
 
-    override fun addListener() {
+    override fun onServiceDestroyed() {
         if (nativeHandle == 0L) {
             return
         }

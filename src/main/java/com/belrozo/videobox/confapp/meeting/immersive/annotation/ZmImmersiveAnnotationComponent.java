@@ -4,16 +4,15 @@ import android.util.SparseArray;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.camera.core.s;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 
+import com.belrozo.videobox.conference.jni.annotation.AnnotationSession;
 import com.belrozo.videobox.conference.viewmodel.livedata.ZmAnnotationLiveDataType;
 
 import java.util.HashMap;
 
-import us.zoom.proguard.AnnotationSession;
 import us.zoom.proguard.AnnotationStatusEvent;
 import us.zoom.proguard.BOConfigHelper;
 import us.zoom.proguard.ConfCmdEvent;
@@ -47,7 +46,7 @@ public class ZmImmersiveAnnotationComponent {
      * payload that is not a Boolean would fail the cast.
      */
     private void onAnnotationSupportChanged(Object annotationStatus) {
-        Logger2.d(TAG, s.k(annotationStatus, "[onChanged] Annotation support info change:"));
+        Logger2.d(TAG, "[onChanged] Annotation support info change:" + annotationStatus);
         if (annotationStatus == null) {
             ErrorReporter.reportNull("SHARE_ANNOTATION_SUPPORT_CHANGED");
             return;
@@ -61,7 +60,7 @@ public class ZmImmersiveAnnotationComponent {
     }
 
     private void onAnnotationEnableChanged(Object enable) {
-        Logger2.d(TAG,s.k(enable,"[onChanged] Annotation enable:"));
+        Logger2.d(TAG,"[onChanged] Annotation enable:" + enable);
         if (enable == null) {
             ErrorReporter.reportNull("SHAREVIEW_ANNOTATIONENABLE");
             return;
@@ -73,7 +72,7 @@ public class ZmImmersiveAnnotationComponent {
     }
 
     private void onShareAnnotateStatusChanged(Object data) {
-        Logger2.d(TAG, s.k(data, "[onChanged] Annotation SHAREVIEW_ANNOTATE_STATUS_CHANGED event:"));
+        Logger2.d(TAG, "[onChanged] Annotation SHAREVIEW_ANNOTATE_STATUS_CHANGED event:" + data);
         if (data == null) {
             ErrorReporter.reportNull("SHAREVIEW_SHAREVIEW_ANNOTATE_STATUS_CHANGED");
             return;

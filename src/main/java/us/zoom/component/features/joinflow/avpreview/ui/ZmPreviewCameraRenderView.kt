@@ -23,15 +23,15 @@ class ZmPreviewCameraRenderView(
      * Every call goes through an optional API chain. If the join-flow API or preview API is
      * absent, it returns false rather than throwing.
      */
-    override fun subscribeCamera(unit: ZmBaseRenderUnit, cameraId: String): Boolean {
+    override fun startUnit(unit: ZmBaseRenderUnit, cameraId: String): Boolean {
         return JoinFlowMgr.getInstance().getApi()?.getAvPreviewApi()?.subscribeCamera(unit, cameraId) ?: false
     }
 
-    override fun unsubscribeCamera(unit: ZmBaseRenderUnit): Boolean {
+    override fun stopUnit(unit: ZmBaseRenderUnit): Boolean {
         return JoinFlowMgr.getInstance().getApi()?.getAvPreviewApi()?.unsubscribeCamera(unit) ?: false
     }
 
-    override fun rotateCamera(unit: ZmBaseRenderUnit, action: Int): Boolean {
+    override fun applyAction(unit: ZmBaseRenderUnit, action: Int): Boolean {
         return JoinFlowMgr.getInstance().getApi()?.getAvPreviewApi()?.rotateCamera(unit, action) ?: false
     }
 

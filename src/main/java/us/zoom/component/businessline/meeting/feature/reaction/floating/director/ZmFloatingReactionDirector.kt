@@ -13,7 +13,7 @@ import kotlin.random.Random
 import us.zoom.component.businessline.meeting.feature.reaction.floating.view.ZmFloatingReactionItemView
 import us.zoom.component.businessline.meeting.feature.reaction.floating.view.ZmFloatingReactionView
 import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr
-import us.zoom.proguard.AppContextProvider
+import us.zoom.proguard.AppContext3
 import us.zoom.proguard.ConfInstInfo
 import us.zoom.proguard.EmojiParser
 import us.zoom.proguard.Logger2
@@ -55,7 +55,7 @@ class ZmFloatingReactionDirector(
      * 120 dp expressed in pixels.
      */
     private val travelDistance =
-        AppContextProvider.getApplicationContext().resources.displayMetrics.density * 120
+        AppContext3.getContext().resources.displayMetrics.density * 120
 
     private val reactionObserver = object : ProcessEmojiUniversalUIObserver {
         private fun isReactionEnabled(type: Int): Boolean {
@@ -78,7 +78,7 @@ class ZmFloatingReactionDirector(
             }
         }
 
-        override fun onReaction(
+        override fun OnProcessEmojiReactionReceived(
             confInstInfo: ConfInstInfo,
             isMyself: Boolean,
             type: Int,

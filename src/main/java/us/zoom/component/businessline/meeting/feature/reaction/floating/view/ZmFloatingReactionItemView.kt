@@ -69,8 +69,8 @@ open class ZmFloatingReactionItemView @JvmOverloads constructor(
         clearContent()
         animReaction?.let { anim ->
             anim.visibility = View.VISIBLE
-            anim.p(resID)
-            anim.K0.G.repeatCount = -1
+            anim.setAnimation(resID)
+            anim.repeatCount = -1
             // The hardware layer is kept only while animated content is shown; clearContent puts
             // it back to LAYER_TYPE_NONE.
             anim.setLayerType(View.LAYER_TYPE_HARDWARE, null)
@@ -106,7 +106,7 @@ open class ZmFloatingReactionItemView @JvmOverloads constructor(
         setItemName(name)
     }
 
-    fun setCustomContent(name: String, onContentDone: ImageView.() -> Unit) {
+    fun setCustomContent(name: String, onContentDone: (ImageView) -> Unit) {
         clearContent()
         customReaction?.let { imageView ->
             imageView.visibility = View.VISIBLE
@@ -116,11 +116,11 @@ open class ZmFloatingReactionItemView @JvmOverloads constructor(
     }
 
     fun playAnimation() {
-        animReaction?.o()
+        animReaction?.playAnimation()
     }
 
     fun cancelAnimation() {
-        animReaction?.l()
+        animReaction?.cancelAnimation()
     }
 
     /**
@@ -134,7 +134,7 @@ open class ZmFloatingReactionItemView @JvmOverloads constructor(
 
     private fun clearContent() {
         animReaction?.let { anim ->
-            anim.l()
+            anim.cancelAnimation()
             anim.setLayerType(View.LAYER_TYPE_NONE, null)
             anim.visibility = View.GONE
         }

@@ -36,7 +36,7 @@ open class ZmFloatingReactionView @JvmOverloads constructor(
         // A new director is made on every attach, so startRunning before attach finds no director
         // and only logs an error.
         director = ZmFloatingReactionDirector(this).apply {
-            setCustomReactionHandler(createCustomReactionHandler())
+            callback = createCustomReactionHandler()
         }
     }
 

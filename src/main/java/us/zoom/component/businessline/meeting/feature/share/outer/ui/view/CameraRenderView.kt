@@ -66,15 +66,15 @@ class CameraRenderView @JvmOverloads constructor(
     /**
      * With no render API or factory, every unit is rejected.
      */
-    override fun acceptsUnit(unit: ZmBaseRenderUnit): Boolean {
+    override fun stopUnit(unit: ZmBaseRenderUnit): Boolean {
         return RenderApiHolder.api?.renderUnitFactory()?.acceptsUnit(unit) ?: false
     }
 
-    override fun acceptsUnitForCamera(unit: ZmBaseRenderUnit, cameraId: String): Boolean {
+    override fun startUnit(unit: ZmBaseRenderUnit, cameraId: String): Boolean {
         return RenderApiHolder.api?.renderUnitFactory()?.acceptsUnitForCamera(unit, cameraId) ?: false
     }
 
-    override fun acceptsUnitAction(unit: ZmBaseRenderUnit, action: Int): Boolean {
+    override fun applyAction(unit: ZmBaseRenderUnit, action: Int): Boolean {
         return RenderApiHolder.api?.renderUnitFactory()?.acceptsUnitAction(unit, action) ?: false
     }
 

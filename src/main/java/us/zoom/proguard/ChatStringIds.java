@@ -1,0 +1,28 @@
+package us.zoom.proguard;
+
+import androidx.annotation.StringRes;
+
+import us.zoom.videomeetings.R;
+
+/**
+ * Labels of the meeting chat's audiences (who may chat with whom), as the host tools and chat settings show them.
+ */
+public final class ChatStringIds {
+    private ChatStringIds() {
+    }
+
+    /** Everyone may chat publicly (webinar: panelists and attendees; meeting: chat privilege 5). */
+    @StringRes
+    public static int getEveryoneTextRes() {
+        return R.string.zm_mi_everyone_122046;
+    }
+
+    /**
+     * Everyone may chat publicly and directly (meeting chat privilege 1). The resources hold no label of its own yet,
+     * so it reads "Everyone" as well.
+     */
+    @StringRes
+    public static int getEveryoneAndPrivateTextRes() {
+        return R.string.zm_mi_everyone_122046;
+    }
+}

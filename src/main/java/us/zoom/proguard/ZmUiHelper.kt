@@ -1,0 +1,89 @@
+package us.zoom.proguard
+
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import android.widget.Toast
+import us.zoom.videomeetings.R
+
+/**
+ * UI helpers for native callers that name their texts by resource name (the Zoom Room pairing manager): string
+ * lookup and formatting by name, posting to the UI thread, toast durations and the claimed-assets texts.
+ * (PHONE's emergency-location members belong here too, as instance members beside this companion.)
+ */
+class ZmUiHelper {
+    companion object {
+        private const val TAG = "ZmUiHelper"
+
+        /** Failed-assets flag bit of whiteboards, the assets the room saves and opens for the meeting. */
+        private const val ASSETS_FLAG_WHITEBOARD = 1
+
+        private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
+
+        /** Runs action on the UI thread: at once when called there, else posted. tag names the caller in the log. */
+        @JvmStatic
+        fun runOnUiThread(action: Runnable, tag: String) {
+            if (Looper.myLooper() == Looper.getMainLooper()) {
+                action.run()
+            } else if (!mainHandler.post(action)) {
+                Logger2.w(TAG, "runOnUiThread: not posted, caller=$tag")
+            }
+        }
+
+        /** The app string named resName; "" for an empty or unknown name. */
+        @JvmStatic
+        fun getString(resName: String?): String {
+            val context = AppContextHolder.getContext() ?: return ""
+            return getContextString(context, resName)
+        }
+
+        /** The app string named resName formatted with args; "" for an empty or unknown name. */
+        @JvmStatic
+        fun formatString(resName: String?, args: Array<Any?>): String {
+            val context = AppContextHolder.getContext() ?: return ""
+            return formatContextString(context, resName, args)
+        }
+
+        @JvmStatic
+        fun getContextString(context: Context, resName: String?): String {
+            val id = getStringId(context, resName)
+            return if (id == 0) "" else context.getString(id)
+        }
+
+        @JvmStatic
+        fun formatContextString(context: Context, resName: String?, args: Array<Any?>): String {
+            val id = getStringId(context, resName)
+            return if (id == 0) "" else context.getString(id, *args)
+        }
+
+        private fun getStringId(context: Context, resName: String?): Int {
+            if (resName.isNullOrEmpty()) {
+                return 0
+            }
+            return context.resources.getIdentifier(resName, "string", context.packageName)
+        }
+
+        /** The toast length of the native duration type: 1 is long, any other short. */
+        @JvmStatic
+        fun getToastDuration(durationType: Int): Int =
+            if (durationType == 1) Toast.LENGTH_LONG else Toast.LENGTH_SHORT
+
+        /** The name of the asset kind a failed-assets flag holds (whiteboard; other kinds are not named). */
+        @JvmStatic
+        fun getAssetsTypeText(failedAssetsFlag: Int, plural: Boolean): String {
+            val context = AppContextHolder.getContext() ?: return ""
+            if (failedAssetsFlag and ASSETS_FLAG_WHITEBOARD == 0) {
+                return ""
+            }
+            val type = context.getString(R.string.zm_lbl_filters_file_type_whiteboard_694379)
+            return if (plural) type + "s" else type
+        }
+
+        /** "count kind" for several failed assets of one kind; the count alone when the flag holds no named kind. */
+        @JvmStatic
+        fun getFailedAssetsText(failedAssetsAmount: Int, failedAssetsFlag: Int): String {
+            val type = getAssetsTypeText(failedAssetsFlag, failedAssetsAmount > 1)
+            return if (type.isEmpty()) failedAssetsAmount.toString() else "$failedAssetsAmount $type"
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package us.zoom.zmsg.model;
+
+import java.io.Serializable;
+
+/**
+ * A pin or unpin of a chat message, in the serialized form stored with the message (like GroupAction).
+ * PinMsgActionResolveClassProvider maps its older stored class name onto this class. Nothing in the
+ * program reads a field of it yet, so it holds none.
+ */
+public class PinMsgAction implements Serializable {
+    private static final long serialVersionUID = 1L;
+}
