@@ -173,6 +173,7 @@ public class ConfContext2 {
         private volatile boolean mCallDeclined;
         private volatile boolean mSceneLocked;
         private volatile boolean mToolbarShowing = true;
+        private volatile boolean mNewUiEnabled;
 
         public boolean isAudioInitialized() {
             return mAudioInitialized;
@@ -207,6 +208,15 @@ public class ConfContext2 {
         /** Set by the meeting screen when it shows or hides its toolbars. */
         public void setToolbarShowing(boolean showing) {
             mToolbarShowing = showing;
+        }
+
+        /** Whether the meeting runs the new meeting UI (the old UI's video extensions then stay hidden). */
+        public boolean isNewUiEnabled() {
+            return mNewUiEnabled;
+        }
+
+        public void setNewUiEnabled(boolean enabled) {
+            mNewUiEnabled = enabled;
         }
     }
 

@@ -76,10 +76,6 @@ interface ItemTapBar {
 
     fun expand() {}
 
-    fun showTopBar() = show()
-
-    fun hideTopBar() = hide()
-
     fun getChipTabLayout(): ZMPrismChipTabLayout? = tabLayout
 
     fun showChipTabLayout() {}
@@ -98,8 +94,6 @@ interface ItemTapBar {
 
     /** Lets the page refresh what it shows in the top bar. */
     fun refreshAicState() {}
-
-    fun setIconMenuRedDotVisible(visible: Boolean) = setBadgeVisible(visible)
 
     fun setMoreMenuRedDotVisible(visible: Boolean) {}
 

@@ -32,6 +32,10 @@ public class JsResponse {
         @Nullable
         private String script;
         private int resultCode;
+        @Nullable
+        private StringProducer sink;
+        @Nullable
+        private String message;
 
         @NonNull
         public Builder setScript(@Nullable String script) {
@@ -45,8 +49,24 @@ public class JsResponse {
             return this;
         }
 
+        /** A native message for the page: its script is sink.produce(message) unless a script is set. */
+        @NonNull
+        public Builder setSink(@Nullable StringProducer sink) {
+            this.sink = sink;
+            return this;
+        }
+
+        @NonNull
+        public Builder setMessage(@Nullable String message) {
+            this.message = message;
+            return this;
+        }
+
         @NonNull
         public JsResponse build() {
+            if (script == null && sink != null && message != null) {
+                script = sink.produce(message);
+            }
             return new JsResponse(this);
         }
     }

@@ -54,12 +54,6 @@ interface NavigationBarLayoutState {
 
     fun getLayoutConfig(): NavigationContext.ScreenState = getNavigationContext().getScreenState()
 
-    /** The bottom navigation bar. */
-    fun getNavigationBar(): ZmNavigationTabsController = getTabsController()
-
-    /** Which page is on show. */
-    fun getNavigationState(): NavigationController = getNavigationController()
-
     /** The top bar of the page on show. */
     val currentPage: ZmNavigationTopBarPage
         get() = checkNotNull(getNavigationController().getSelectedPage()?.owner?.getItemTopBar() as? ZmNavigationTopBarPage) {

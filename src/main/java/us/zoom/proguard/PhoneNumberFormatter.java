@@ -113,6 +113,16 @@ public final class PhoneNumberFormatter {
         return trimmed.startsWith("+") ? "+" + digits : digits;
     }
 
+    /** The account's user id a chat jid names (the part before '@', the whole jid without one); null for none. */
+    @Nullable
+    public static String userIdFromJid(@Nullable String jid) {
+        if (StringUtils.isEmpty(jid)) {
+            return null;
+        }
+        int atIndex = jid.indexOf('@');
+        return atIndex > 0 ? jid.substring(0, atIndex) : jid;
+    }
+
     // ------------------------------------------------------------------ checks
 
     /** Whether the two name one number, whatever their formatting. */

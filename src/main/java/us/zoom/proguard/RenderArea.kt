@@ -21,5 +21,8 @@ data class RenderArea(
         height = other.height
     }
 
+    /** The area's right edge (left + width). */
+    val right: Int get() = left + width
+
     fun isEmpty(): Boolean = width <= 0 || height <= 0
 }

@@ -2,15 +2,11 @@ package us.zoom.proguard;
 
 import androidx.annotation.NonNull;
 
-import com.belrozo.videobox.ptapp.ZMServiceHubHelper;
-
 import us.zoom.zspaces.jni.ZMSpacesZRMgr;
 
 /**
  * The meeting's Zoom Room side as the meeting screens ask it: whether a room is paired with this device,
- * whether the room options and the move-to-room action are offered, and what the paired room does with the
- * meeting as its companion. Answers come from the Zoom Room manager (pairing) and the service hub (the room's
- * companion action).
+ * and whether the room options and the move-to-room action are offered. Answers come from the Zoom Room manager.
  */
 public class ZmConfMgr {
     private static final ZmConfMgr INSTANCE = new ZmConfMgr();
@@ -36,10 +32,5 @@ public class ZmConfMgr {
     /** The meeting can be moved to the paired room. */
     public boolean canShowTransferRoom() {
         return canShowRoomOption() && isZRPaired();
-    }
-
-    /** What the paired room does with this meeting as its companion (the service hub's answer, 0 without one). */
-    public int getCompanionMeetingAction() {
-        return ZMServiceHubHelper.getInstance().getCompanionMeetingAction();
     }
 }

@@ -68,15 +68,17 @@ class ZmUiHelper {
         fun getToastDuration(durationType: Int): Int =
             if (durationType == 1) Toast.LENGTH_LONG else Toast.LENGTH_SHORT
 
-        /** The name of the asset kind a failed-assets flag holds (whiteboard; other kinds are not named). */
+        /**
+         * The name of the asset kind a failed-assets flag holds (whiteboard; other kinds are not named). The resources
+         * hold one label for one and several (plural).
+         */
         @JvmStatic
-        fun getAssetsTypeText(failedAssetsFlag: Int, plural: Boolean): String {
+        fun getAssetsTypeText(failedAssetsFlag: Int, @Suppress("UNUSED_PARAMETER") plural: Boolean): String {
             val context = AppContextHolder.getContext() ?: return ""
             if (failedAssetsFlag and ASSETS_FLAG_WHITEBOARD == 0) {
                 return ""
             }
-            val type = context.getString(R.string.zm_lbl_filters_file_type_whiteboard_694379)
-            return if (plural) type + "s" else type
+            return context.getString(R.string.zm_lbl_filters_file_type_whiteboard_694379)
         }
 
         /** "count kind" for several failed assets of one kind; the count alone when the flag holds no named kind. */

@@ -372,14 +372,14 @@ public class ZmChatAicServiceImpl extends AbstractAppService implements IChatAic
         }
 
         // If the session cannot be opened, nothing is opened and the panel stays open.
-        if (ChannelSessionUtils.canOpenSession(ZoomMessengerHolder.getMessenger(), sessionId)) {
+        if (ChatNavigator.isSessionSupported(sessionId)) {
             // The registered context's callbacks take precedence. Without them, the chat opens
             // through ChannelSessionUtils using the fragment's activity.
             ChatMessageCallbacks chatMessageCallbacks = aicUIContext != null ? aicUIContext.getChatMessageCallbacks() : null;
             if (chatMessageCallbacks != null) {
                 chatMessageCallbacks.openChat(sessionId);
             } else {
-                ChannelSessionUtils.openChat(ZoomMessengerHolder.getMessenger(), fragment.getActivity(), sessionId);
+                ChannelSessionUtils.openSession(ZoomMessengerHolder.getInstance(), fragment.getActivity(), sessionId);
             }
 
             // dismiss the fragment
@@ -399,12 +399,12 @@ public class ZmChatAicServiceImpl extends AbstractAppService implements IChatAic
 
         // An unknown session shows a dialog. A session that exists but cannot be opened does
         // nothing and leaves the panel open.
-        if (!ChannelSessionUtils.isSessionExist(ZoomMessengerHolder.getMessenger(), sessionId)) {
-            if (this.getFragmentManager() != null) {
+        if (!ChannelSessionUtils.containsSession(ZoomMessengerHolder.getInstance(), sessionId)) {
+            if (fragment.getFragmentManager() != null) {
                 SimpleMessageDialog.newInstance(R.string.zm_im_jump_message_session_not_exist_text_899761, false)
-                        .show(this.getFragmentManager(), SimpleMessageDialog.class.getName());
+                        .show(fragment.getFragmentManager(), SimpleMessageDialog.class.getName());
             }
-        } else if (ChannelSessionUtils.canOpenSession(ZoomMessengerHolder.getMessenger(), sessionId)) {
+        } else if (ChatNavigator.isSessionSupported(sessionId)) {
             // When a thread id is present it becomes the main message, so a reply opens inside its
             // thread. Without one, the message is its own main message.
             String mainMsgId = StringUtils.isEmpty(threadId) ? msgId : threadId;
@@ -413,7 +413,7 @@ public class ZmChatAicServiceImpl extends AbstractAppService implements IChatAic
             if (chatMessageCallbacks != null) {
                 chatMessageCallbacks.openMessage(sessionId, msgId, mainMsgId, msgServerTimestamp, threadServerTimestamp);
             } else {
-                ChannelSessionUtils.openMessage(ZoomMessengerHolder.getMessenger(), ChatInputFactory.getInstance(), fragment.getActivity(), sessionId, msgId, mainMsgId, msgServerTimestamp, threadServerTimestamp);
+                ChannelSessionUtils.openMessage(ZoomMessengerHolder.getInstance(), ChatInputFactory.getInstance(), fragment.getActivity(), sessionId, msgId, mainMsgId, msgServerTimestamp, threadServerTimestamp);
             }
 
             // dismiss the fragment
@@ -586,7 +586,7 @@ public class ZmChatAicServiceImpl extends AbstractAppService implements IChatAic
             return;
         }
         Context context = AppContextHolder.getContext();
-        LinkOpenHelper.Params param = new LinkOpenHelper.Params(context, 0, null, ZoomMessengerHolder.getMessenger(), url, null);
+        LinkOpenHelper.Params param = new LinkOpenHelper.Params(context, 0, null, ZoomMessengerHolder.getInstance(), url, null);
         LinkOpenHelper.getInstance().open(param);
     }
 

@@ -69,7 +69,6 @@ import us.zoom.proguard.Logger2;
 import us.zoom.proguard.MeetingLauncher;
 import us.zoom.proguard.MessageEvent;
 import us.zoom.proguard.PbxFileWrapper;
-import us.zoom.proguard.PhoneNumberFormatter;
 import us.zoom.proguard.ServiceLocator2;
 import us.zoom.proguard.ShareSpaceHelper;
 import us.zoom.proguard.StringUtils;
@@ -1441,20 +1440,9 @@ public class ZmGenericAppBridgeServiceImpl extends AbstractAppService implements
         if (getCurrentActivity() == null && getAppFragment() == null) {
             return;
         }
-        // Without video the call passes mode 0, with video mode 1. Groups with video go through
-        // MeetingLauncher on the current fragment instead.
-        if (!startWithVideoOpen) {
-            PhoneNumberFormatter.startMeeting(getCurrentActivity(), jid, 0);
-        } else {
-            ZoomMessenger zoomMessenger = ZoomMessengerHolder.getInstance().getZoomMessenger();
-            ZoomGroup zoomGroup = zoomMessenger != null ? zoomMessenger.getGroupById(jid) : null;
-            if (zoomGroup != null) {
-                MeetingLauncher meetingLauncher = new MeetingLauncher(ZoomMessengerHolder.getInstance());
-                meetingLauncher.start(getAppFragment(), jid, true);
-            } else {
-                PhoneNumberFormatter.startMeeting(getCurrentActivity(), jid, 1);
-            }
-        }
+        // Without video the meeting starts with type 0, with video type 1, for a contact or a group alike.
+        MeetingLauncher meetingLauncher = new MeetingLauncher(ZoomMessengerHolder.getInstance());
+        meetingLauncher.start(getAppFragment(), jid, startWithVideoOpen);
     }
 
     private void startPhone(@Nullable String jid) {

@@ -189,8 +189,6 @@ class PDFView @JvmOverloads constructor(
         }
     }
 
-    fun openFile(path: String?, password: String?): Boolean = openPdf(path, password)
-
     /** TURN_NEXT (0) or TURN_PREVIOUS (1); nothing past the first or the last page. */
     fun turnPage(direction: Int) {
         val count = adapter.count

@@ -103,9 +103,9 @@ class NavigationMoreSheet(
     private val moreSheet by lazy {
         AppContext3.workWithNavigation(this, "moreSheet") {
             if (getDeviceInfo().isTablet()) {
-                TabletMoreSheetController(getNavigationBar())
+                TabletMoreSheetController(getTabsController())
             } else {
-                PhoneMoreSheetController(getNavigationBar(), sheetContainer)
+                PhoneMoreSheetController(getTabsController(), sheetContainer)
             }
         } as MoreSheetController
     }
@@ -444,7 +444,7 @@ class NavigationMoreSheet(
                 for (tab in tabs) {
                     tab.setChecked(false)
                 }
-                val item = getNavigationState().getSelectedPage()
+                val item = getNavigationController().getSelectedPage()
 
                 if (item != null) {
                     AppContext3.toNavigationTab(item)?.setChecked(true)
@@ -462,7 +462,7 @@ class NavigationMoreSheet(
                     val itemsList = pendingItems.map { pendingItem ->
                         NavigationItemMapper.map(pendingItem)
                     }
-                    val navigationTabsHeight = getNavigationBar().getBinding().navigationTabs.height
+                    val navigationTabsHeight = getTabsController().getBinding().navigationTabs.height
                     // The position is measured from the sheet top to the bottom of the navigation
                     // tabs, minus the banner. For example, a 600px sheet with 56px tabs and an
                     // 80px banner gives 576.
@@ -488,14 +488,14 @@ class NavigationMoreSheet(
                             getActivity().supportFragmentManager,
                             itemsList,
                             moreButtonBottom,
-                            getNavigationBar().getHomeTabCount()
+                            getTabsController().getHomeTabCount()
                         )
                     } else {
                         ZmNavigationMoreMenuReorderFragment.show(
                             getActivity().supportFragmentManager,
                             itemsList,
                             moreButtonBottom,
-                            getNavigationBar().getHomeTabCount()
+                            getTabsController().getHomeTabCount()
                         )
                     }
 
@@ -533,7 +533,7 @@ class NavigationMoreSheet(
                         fragmentCallbacks
                     )
                 }
-                val grids = setOf(binding.root, getNavigationBar().getBinding().navigationTabs)
+                val grids = setOf(binding.root, getTabsController().getBinding().navigationTabs)
                 transitionHelper.start(grids, binding.root.rootView)
             } finally {
                 // Runs even if a step above throws or returns early, so a partly built sheet still

@@ -137,7 +137,7 @@ open class DefaultNavigationConfig(
     Logger2.log(TAG, "onSetIconMenuRedDotVisible ${show}")
 
     // 更新小红点
-    topBar.setIconMenuRedDotVisible(show)
+    topBar.setBadgeVisible(show)
     topBar.setMoreMenuRedDotVisible(show)
   }
 

@@ -23,9 +23,9 @@ open class DefaultTopBarNavigation(
 
   override fun setVisible(show: Boolean) {
     if (show) {
-      topBar.showTopBar()
+      topBar.show()
     } else {
-      topBar.hideTopBar()
+      topBar.hide()
     }
   }
 

@@ -19,7 +19,7 @@ import us.zoom.common.setting.audio.AudioSettingHelper;
 import us.zoom.libtools.ZmBaseApplication;
 import us.zoom.libtools.utils.ZmOsUtils;
 import us.zoom.module.api.IMainService;
-import us.zoom.proguard.EventBus2;
+import us.zoom.proguard.ZmEventBus;
 import us.zoom.proguard.EventListener2;
 import us.zoom.proguard.ListenerList;
 import us.zoom.proguard.Logger2;
@@ -103,7 +103,7 @@ public abstract class BaseSipAudioManager {   // 管理Cmm Sip的音频
             // next call starts unheld.
             if (CmmSIPCallManager.getInstance().isTerminalCallState(status)) {      // 如果通话状态达到终止状态之一
                 isAudioHeld = false;
-                SipAudioRouter.getInstance().setState(0);
+                SipAudioRouter.getInstance().setAudioMode(0);
             }
         }
 
@@ -154,7 +154,7 @@ public abstract class BaseSipAudioManager {   // 管理Cmm Sip的音频
         // The event is posted only when audio was actually disabled, not when the hold check
         // refused.
         if (disablePhoneAudio(force)) {
-            EventBus2.post(new ConfEventMessage(2));
+            ZmEventBus.getInstance().post(new ConfEventMessage(2));
         }
 
     }
@@ -238,7 +238,7 @@ public abstract class BaseSipAudioManager {   // 管理Cmm Sip的音频
                 // Audio descriptors and profiles exist only from API 31.
                 if (Build.VERSION.SDK_INT >= 31) {
                     sb.append("desc:");
-                    AudioDescriptor[] descriptors = device.getAudioDescriptors();
+                    AudioDescriptor[] descriptors = device.getAudioDescriptors().toArray(new AudioDescriptor[0]);
                     int descriptorCount = descriptors.length;
 
                     for(int descriptorIndex = 0; descriptorIndex < descriptorCount; ++descriptorIndex) {
@@ -249,7 +249,7 @@ public abstract class BaseSipAudioManager {   // 管理Cmm Sip的音频
 
                 if (Build.VERSION.SDK_INT >= 31) {
                     sb.append("profile:");
-                    AudioProfile[] profiles = device.getAudioProfiles();
+                    AudioProfile[] profiles = device.getAudioProfiles().toArray(new AudioProfile[0]);
                     int profileCount = profiles.length;
 
                     for(int profileIndex = 0; profileIndex < profileCount; ++profileIndex) {

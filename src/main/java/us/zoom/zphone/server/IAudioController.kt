@@ -9,12 +9,12 @@ import us.zoom.proguard.StringUtils
  */
 class IAudioController(private val nativeHandle: Long) {
 
-    companion object ControllerFactory {
+    companion object {
 
         /**
          * Null when there is no module instance, or when the module returns no controller.
          */
-        fun createController(): IAudioController? {
+        fun getInstance(): IAudioController? {
             val module = ISIPModuleCreator.getInstance()
             return module?.getAudioController()
         }

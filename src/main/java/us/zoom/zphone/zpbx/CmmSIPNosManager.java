@@ -948,7 +948,7 @@ public class CmmSIPNosManager implements PTUIListener, CallListenerRegistry {
 
         // 0 when there is no other live call, 1 when there is one, 2 when that call may also be replaced
         int action = 0;
-        if (!CallStateManager.getInstance().isBusy()) {
+        if (!CallStateManager.getInstance().isCallActive()) {
             int callCont = CmmSIPCallManager.getInstance().getCallCount();
             boolean hasOtherCall;
             if (callCont > 1) {
@@ -1213,7 +1213,7 @@ public class CmmSIPNosManager implements PTUIListener, CallListenerRegistry {
             return;
         }
         SipTraceLogger.getInstance().trace(3, item.getSid(), item.getTraceId(), "inboundCallPushPickupInLocal");
-        SipLineManager.getInstance().refreshLineStatus();
+        SipLineManager.getInstance().refresh();
         NosSIPCallItem userSelected = getInstance().getCurNosCallItem();
         if (userSelected == null || !StringUtils.isSameNonNull(userSelected.getSid(), item.getSid()) ||
                 !StringUtils.isSameNonNull(userSelected.getTraceId(), item.getTraceId())) {
@@ -1289,7 +1289,7 @@ public class CmmSIPNosManager implements PTUIListener, CallListenerRegistry {
         setNosSIPCallRinging(sid, false);
         setNosCallStatus(sid, 30);
         if (!CmmSIPCallManager.getInstance().isCallExists()) {
-            SipAudioRouter.getInstance().reset();
+            SipAudioRouter.getInstance().resetAudioMode();
         }
         checkEndConnectionService();
     }
@@ -1316,7 +1316,7 @@ public class CmmSIPNosManager implements PTUIListener, CallListenerRegistry {
         MemLogEx.memlog("2Ey7kaBm59E", 1010, 2, msg);
         if (showIncomingNoti) {
             SipTraceLogger.getInstance().trace(0, nosSIPCallItem.getSid(), nosSIPCallItem.getTraceId(), "showSipIncomePop, showSipIncomeNotification");
-            SipAudioRouter.getInstance().start(0);
+            SipAudioRouter.getInstance().setAudioMode(0);
         } else {
             SipTraceLogger.getInstance().trace(2, nosSIPCallItem.getSid(), nosSIPCallItem.getTraceId(), "showSipIncomePop, showSipIncomeNotification fail");
         }

@@ -802,7 +802,7 @@ public class CmmPSINosManager implements PTUIListener, CallListenerRegistry {
             // The audio route is stopped only when no call is active, so an ongoing call keeps its
             // audio.
             if (!CmmSIPCallManager.getInstance().isInCall()) {
-                SipAudioRouter.getInstance().stop();
+                SipAudioRouter.getInstance().resetAudioMode();
             }
 
         }
@@ -1366,7 +1366,7 @@ public class CmmPSINosManager implements PTUIListener, CallListenerRegistry {
         if (logFlag) {
             SipTraceLogger.getInstance().trace(0, item.getSid(), item.getTraceId(),
                     "showSipIncomePop, showSipIncomeNotification");
-            SipAudioRouter.getInstance().start(0);
+            SipAudioRouter.getInstance().setAudioMode(0);
         } else {
             SipTraceLogger.getInstance().trace(2, item.getSid(), item.getTraceId(), "showSipIncomePop, showSipIncomeNotification fail");
         }

@@ -9,6 +9,7 @@ import us.zoom.meeting.toolbar.controller.ToolbarClickHandler;
 import us.zoom.proguard.BoRoomController;
 import us.zoom.proguard.ClickEventType;
 import us.zoom.proguard.ConfContext2;
+import us.zoom.proguard.ControlUIConfModel;
 import us.zoom.proguard.ServiceLocator3;
 
 /**
@@ -21,6 +22,7 @@ public abstract class ZmConfActivity extends ZmBaseConfPermissionActivity implem
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ServiceLocator3.getInstance().register(this, BoRoomController.class.getName(), new BoRoomController());
+        ServiceLocator3.getInstance().register(this, ControlUIConfModel.class.getName(), new ControlUIConfModel());
     }
 
     @Override

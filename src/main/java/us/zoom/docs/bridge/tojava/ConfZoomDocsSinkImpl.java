@@ -20,7 +20,6 @@ import us.zoom.docs.bridge.tocpp.IConfZoomDocs;
 import us.zoom.libtools.ZmBaseApplication;
 import us.zoom.proguard.AppUtils2;
 import us.zoom.proguard.DisplayUtils;
-import us.zoom.proguard.DocsNotifyCallback;
 import us.zoom.proguard.DocsViewModel;
 import us.zoom.proguard.ErrorReporter;
 import us.zoom.proguard.JsResponse;
@@ -28,6 +27,7 @@ import us.zoom.proguard.Logger2;
 import us.zoom.proguard.ProctoringHelper;
 import us.zoom.proguard.RenderApiHolder;
 import us.zoom.proguard.StringUtils;
+import us.zoom.proguard.ZoomDocsNotifyListener;
 import us.zoom.proguard.ZoomDocsManager;
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.uicommon.dialog.ZmAlertDialog;
@@ -54,7 +54,7 @@ public final class ConfZoomDocsSinkImpl extends AbsConfZoomDocsSink {
      * twice, and each unbindNotify removes only one occurrence.
      */
     @NonNull
-    private final List<DocsNotifyCallback> notifies = new ArrayList<>();
+    private final List<ZoomDocsNotifyListener> notifies = new ArrayList<>();
 
     @Override
     public void bind(int type, @NonNull ViewModelProvider provider) {
@@ -113,12 +113,12 @@ public final class ConfZoomDocsSinkImpl extends AbsConfZoomDocsSink {
                     zoomDocs.setShareSourceId(data);
                     String shareUrl = zoomDocs.getShareDocUrl(data);
                     Logger2.info(TAG, "onNotifyEventWithLong:shareUrl=" + shareUrl);
-                    for (DocsNotifyCallback next : notifies) {
+                    for (ZoomDocsNotifyListener next : notifies) {
                         Logger2.info(TAG, "onNotifyEventWithLong:startShare:shareUrl=" + shareUrl);
-                        // Each callback gets onStartShare and then onShareUrlReady with the same
+                        // Each callback gets startShare and then updateCurrentUrl with the same
                         // URL.
-                        next.onStartShare(shareUrl);
-                        next.onShareUrlReady(shareUrl);
+                        next.startShare(shareUrl);
+                        next.updateCurrentUrl(shareUrl);
                     }
                 }
                 break;
@@ -128,10 +128,10 @@ public final class ConfZoomDocsSinkImpl extends AbsConfZoomDocsSink {
             case 2:
             case 6:
                 if (zoomDocs != null) {
-                    for (DocsNotifyCallback next : notifies) {
+                    for (ZoomDocsNotifyListener next : notifies) {
                         if (data != 0) {
                             Logger2.info(TAG, "onNotifyEventWithLong:stopShare:shareUrl=" + zoomDocs.getShareDocUrl(data));
-                            next.onStopShare();
+                            next.stopCurrentShare();
                         }
                     }
                 }
@@ -282,12 +282,12 @@ public final class ConfZoomDocsSinkImpl extends AbsConfZoomDocsSink {
     }
 
     @Override
-    public void bindNotify(@NonNull DocsNotifyCallback notify) {
+    public void bindNotify(@NonNull ZoomDocsNotifyListener notify) {
         notifies.add(notify);
     }
 
     @Override
-    public void unbindNotify(@NonNull DocsNotifyCallback notify) {
+    public void unbindNotify(@NonNull ZoomDocsNotifyListener notify) {
         notifies.remove(notify);
     }
 

@@ -11,10 +11,10 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import us.zoom.docs.bridge.tojava.ConfZoomDocsSink
 import us.zoom.proguard.StringUtils
-import us.zoom.proguard.ZoomDocsShareListener
+import us.zoom.proguard.ZoomDocsNotifyListener
 
 @StabilityInferred(parameters = 0)
-class ZoomDocsShareViewModel : ViewModel(), ZoomDocsShareListener {
+class ZoomDocsShareViewModel : ViewModel(), ZoomDocsNotifyListener {
 
     // region URL Properties
     var currentUrl: String? = null
@@ -75,7 +75,7 @@ class ZoomDocsShareViewModel : ViewModel(), ZoomDocsShareListener {
     }
     // endregion
 
-    // region ZoomDocsShareListener Interface Implementation - Implements URL sharing functionality
+    // region ZoomDocsNotifyListener Interface Implementation - Implements URL sharing functionality
     override fun startShare(url: String) {
         // With no URL tracked yet the new one goes to the pending flow, otherwise to the active flow
         if (StringUtils.isEmpty(currentUrl)) {

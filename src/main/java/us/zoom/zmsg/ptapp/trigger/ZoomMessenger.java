@@ -2,6 +2,9 @@ package us.zoom.zmsg.ptapp.trigger;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.belrozo.videobox.ptapp.PTAppProtos;
+import com.google.protobuf.InvalidProtocolBufferException;
+
 import java.util.List;
 import java.util.Map;
 
@@ -156,6 +159,55 @@ public class ZoomMessenger {
     @Nullable
     public byte[] makeGroup(@NonNull byte[] params) {
         return api().makeGroup(params);
+    }
+
+    /**
+     * Asks the core to make a group chat or channel of the buddies, the members of other groups and the
+     * e-mail invitees; options are the group's option bits. The group arrives later through onGroupAction
+     * with the result's reqID. Null when the core gives no answer.
+     */
+    @Nullable
+    public PTAppProtos.MakeGroupResult makeGroup(@Nullable List<String> buddyJids, @Nullable String groupName, long options,
+            @Nullable String description, @Nullable List<String> groupIds, @Nullable List<String> emails) {
+        return makeGroup(buddyJids, groupName, options, description, groupIds, emails, null, null);
+    }
+
+    /** As above, for a channel with a classification and an emoji icon. */
+    @Nullable
+    public PTAppProtos.MakeGroupResult makeGroup(@Nullable List<String> buddyJids, @Nullable String groupName, long options,
+            @Nullable String description, @Nullable List<String> groupIds, @Nullable List<String> emails,
+            @Nullable String classificationId, @Nullable String emojiId) {
+        PTAppProtos.MakeGroupParam.Builder param = PTAppProtos.MakeGroupParam.newBuilder().setOption(options);
+        if (buddyJids != null) {
+            param.addAllBuddyJids(buddyJids);
+        }
+        if (groupName != null) {
+            param.setGroupName(groupName);
+        }
+        if (description != null) {
+            param.setDescription(description);
+        }
+        if (groupIds != null) {
+            param.addAllGroupIds(groupIds);
+        }
+        if (emails != null) {
+            param.addAllEmails(emails);
+        }
+        if (classificationId != null) {
+            param.setClassificationId(classificationId);
+        }
+        if (emojiId != null) {
+            param.setEmojiId(emojiId);
+        }
+        byte[] result = makeGroup(param.build().toByteArray());
+        if (result == null || result.length == 0) {
+            return null;
+        }
+        try {
+            return PTAppProtos.MakeGroupResult.parseFrom(result);
+        } catch (InvalidProtocolBufferException e) {
+            return null;
+        }
     }
 
     public boolean setPresence(int presenceStatus) {

@@ -42,7 +42,6 @@ import us.zoom.proguard.PendingCallManager;
 import us.zoom.proguard.EmergencyNumberUtils;
 import us.zoom.proguard.PhoneNumberFormatter;
 import us.zoom.proguard.ServiceLocator2;
-import us.zoom.proguard.SipBuddy;
 import us.zoom.proguard.SipLineManager;
 import us.zoom.proguard.StringUtils;
 import us.zoom.proguard.ToastUtils;
@@ -60,6 +59,7 @@ import us.zoom.zphone.server.MeetingCallTracker;
 import us.zoom.zphone.zpbx.history.PbxCallHistoryManager;
 import us.zoom.zphone.zpbx.monitor.SipCallMonitorManager;
 import us.zoom.zphone.zpbx.server.CmmSIPLine;
+import us.zoom.zphone.zpbx.server.CmmSIPLineCallItem;
 
 public class ConferenceManager {
 
@@ -538,7 +538,7 @@ public class ConferenceManager {
      * canMergeCallBean returns true when nothing can be merged, so the negation is true when at
      * least one candidate exists for the line.
      */
-    public boolean canMergeLineCall(@Nullable SipBuddy info) {
+    public boolean canMergeLineCall(@Nullable CmmSIPLineCallItem info) {
         if (info == null) {
             return false;
         }
@@ -702,7 +702,7 @@ public class ConferenceManager {
     public void confirmAndMergeCall(@NonNull ZMActivity activity, @Nullable String id1,
             @Nullable String id2, boolean flag, @Nullable Runnable runnable) {
         if (CmmSIPCallManager.getInstance().isMeetingRunning()
-                && CallStateManager.getInstance().isInMeeting()) {
+                && CallStateManager.getInstance().isAudioInMeeting()) {
             ConfirmAlertDialog.show(activity,
                     activity.getString(R.string.zm_sip_callpeer_inmeeting_title_108086),
                     activity.getString(R.string.zm_sip_merge_call_inmeeting_msg_108086),
@@ -725,7 +725,7 @@ public class ConferenceManager {
     public void confirmAndMergeBean(@NonNull ZMActivity activity, @NonNull MergeCallParam bean,
             boolean flag, @Nullable Runnable runnable) {
         if (CmmSIPCallManager.getInstance().isMeetingRunning()
-                && CallStateManager.getInstance().isInMeeting()) {
+                && CallStateManager.getInstance().isAudioInMeeting()) {
             ConfirmAlertDialog.show(activity,
                     activity.getString(R.string.zm_sip_callpeer_inmeeting_title_108086),
                     activity.getString(R.string.zm_sip_merge_call_inmeeting_msg_108086),
@@ -1658,7 +1658,7 @@ public class ConferenceManager {
             // into the freed slot.
             for (int i = list.size() - 1; i >= 0; i--) {
                 String line = list.get(i);
-                SipBuddy sipBuddy = SipLineManager.getInstance().getLineBuddy(line);
+                CmmSIPLineCallItem sipBuddy = SipLineManager.getInstance().getLineBuddy(line);
                 if (sipBuddy != null && StringUtils.isSameString(sipBuddy.getCallId(),
                         bean.getCallId())) {
                     list.remove(i);
@@ -1671,7 +1671,7 @@ public class ConferenceManager {
             Logger2.log(TAG,
                     "getCanMergedNonLocalIds, canMergedNonIds:" + resultList + ",bean:" + bean);
             String canMergeLineId = resultList.get(0);
-            SipBuddy sipBuddy = SipLineManager.getInstance().getLineBuddy(canMergeLineId);
+            CmmSIPLineCallItem sipBuddy = SipLineManager.getInstance().getLineBuddy(canMergeLineId);
             if (sipBuddy != null) {
                 Logger2.log(TAG, "getCanMergedNonLocalIds ,relatedId:" + sipBuddy.getCallId());
             }
@@ -1741,7 +1741,7 @@ public class ConferenceManager {
         if (queryBean.getType() == 0) {
             notIncludeCallIds.remove(queryBean.getCallId());
         } else if (queryBean.getType() == 1) {
-            SipBuddy buddy = SipLineManager.getInstance().getLineBuddy(queryBean.getCallId());
+            CmmSIPLineCallItem buddy = SipLineManager.getInstance().getLineBuddy(queryBean.getCallId());
             if (buddy != null) {
                 notIncludeCallIds.remove(buddy.getCallId());
             }

@@ -235,7 +235,7 @@ class PhoneProblemReportFragment : ZMDialogFragment(), View.OnClickListener {
 			request.setCallFrom(errorReport?.getCallFrom()?.name)
 			request.setAppVersion(AppUtils2.getVersionName())
 			request.setPlatform("Android")
-			val lineData = SipLineManager.getInstance().getCallerId()
+			val lineData = SipLineManager.getInstance().getCurrentCallerId()
 			request.setCallerNumber(lineData?.displayNumber)
 			request.setPeerNumber(errorReport?.getPhoneNumber())
 			// Trace id falls back in order: the live call item's traceId, then the call log

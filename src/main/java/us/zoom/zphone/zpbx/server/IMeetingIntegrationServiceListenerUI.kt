@@ -327,7 +327,7 @@ class IMeetingIntegrationServiceListenerUI : ISIPBaseListenerUI() {
             is_on
         )
         // Audio session state goes to CallStateManager, not CmmSIPCallManager.
-        CallStateManager.getInstance().updateAudioSession(is_on)
+        CallStateManager.getInstance().onMeetingAudioSessionStatus(is_on)
         val iterator = mListenerList.getAll().iterator()
         while (iterator.hasNext()) {
             val next = iterator.next() as IMeetingIntegrationServiceListener

@@ -473,7 +473,7 @@ class SipInCallService : InCallService() {
         }
 
     private val isSipAccountActive: Boolean
-        private get() = SipLineManager.getInstance().isSipRegistered()
+        private get() = SipLineManager.getInstance().isLineRegistered()
 
     @RequiresApi(Build.VERSION_CODES.R)
     private fun getDefaultForegroundType(): Int {

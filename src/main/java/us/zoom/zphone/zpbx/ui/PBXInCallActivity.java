@@ -1779,7 +1779,7 @@ public class PBXInCallActivity extends SipInCallBaseActivity
     @Override
     public void checkProximityScreenOffWakeLock() {
         final boolean isWindowFocus = hasWindowFocus();
-        final boolean isSpeakerOn = CallStateManager.getInstance().isSpeakerOn();
+        final boolean isSpeakerOn = CallStateManager.getInstance().isSpeakerActive();
         final boolean isPlugged = HeadsetStatus.Tracker.getInstance().isWiredPlugged
                 || HeadsetStatus.Tracker.getInstance().isBluetoothConnected;
         Logger2.d(TAG, "[checkProximityScreenOffWakeLock],hasWindowFocus:%b,isSpeakerOn:%b,isHeadsetOn:%b",

@@ -16,12 +16,13 @@ import java.util.List;
 
 import us.zoom.proguard.CallParkRepository;
 import us.zoom.proguard.FeatureFlags2;
-import us.zoom.proguard.IntercomUser;
+import com.belrozo.videobox.ptapp.PhoneProtos.PBXIntercomCallUserProto;
 import us.zoom.proguard.Logger2;
 import us.zoom.proguard.CollectionUtils;
 import us.zoom.proguard.MonitorAgent;
 import us.zoom.proguard.MonitorCallInfo;
 import us.zoom.proguard.SipBuddy;
+import us.zoom.zphone.zpbx.server.CmmSIPLineCallItem;
 import us.zoom.proguard.SipLineManager;
 import us.zoom.proguard.SharedLine;
 import us.zoom.proguard.SharedLineHost;
@@ -258,11 +259,11 @@ public class SharedLineAdapter extends ListDataAdapter<AbstractSharedLineItem> i
      */
     private void loadIntercomUsers() {
         this.intercomSection = null;
-        List<IntercomUser> lineFlashUsers = SipLineManager.getInstance().getIntercomUsers();
+        List<PBXIntercomCallUserProto> lineFlashUsers = SipLineManager.getInstance().getIntercomUsers();
         if (lineFlashUsers != null) {
             int count = 0;
-            for (IntercomUser intercomUser : lineFlashUsers) {
-                if (intercomUser.isHidden()) {
+            for (PBXIntercomCallUserProto intercomUser : lineFlashUsers) {
+                if (intercomUser.getIsHidden()) {
                     continue;
                 }
                 if (count == 0) {
@@ -395,9 +396,9 @@ public class SharedLineAdapter extends ListDataAdapter<AbstractSharedLineItem> i
             } else if (sharedLineSection != null) {
                 sharedLineSection.addChild(userItem);
             }
-            List<SipBuddy> buddies = SipLineManager.getInstance().getLineBuddies(line.getUserId());
+            List<CmmSIPLineCallItem> buddies = SipLineManager.getInstance().getLineBuddies(line.getUserId());
             if (!buddies.isEmpty()) {
-                for (SipBuddy buddy : buddies) {
+                for (CmmSIPLineCallItem buddy : buddies) {
                     if (buddy == null) {
                         continue;
                     }

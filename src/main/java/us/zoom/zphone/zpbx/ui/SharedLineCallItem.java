@@ -26,8 +26,6 @@ import us.zoom.prism.button.ZMPrismButton;
 import us.zoom.proguard.CollectionUtils;
 import us.zoom.proguard.FeatureFlags2;
 import us.zoom.proguard.Logger2;
-import us.zoom.proguard.SharedLineInfo;
-import us.zoom.proguard.SipBuddy;
 import us.zoom.proguard.SipLineManager;
 import us.zoom.proguard.StringUtils;
 import us.zoom.uicommon.widget.recyclerview.ListDataAdapter.RecyclerViewHolder;
@@ -124,7 +122,7 @@ public class SharedLineCallItem extends AbstractSharedLineItem {
             monitorsGroup = view.findViewById(AppResources.ViewIds.group_monitors);
         }
 
-        private void bindMonitorButtons(@NonNull SipBuddy lineCall, @Nullable String monitorCallId) {
+        private void bindMonitorButtons(@NonNull CmmSIPLineCallItem lineCall, @Nullable String monitorCallId) {
             // Both action buttons are reset first so every early return below leaves them hidden
             // and without a listener left over from a recycled row.
             action1Button.setVisibility(View.GONE);
@@ -204,7 +202,7 @@ public class SharedLineCallItem extends AbstractSharedLineItem {
         }
 
         private void bindCallActionsDefault(
-                @Nullable SharedLineCallItem item, @Nullable SipBuddy lineCall,
+                @Nullable SharedLineCallItem item, @Nullable CmmSIPLineCallItem lineCall,
                 @Nullable SipCallInfo sipCall) {
             if (item == null || lineCall == null) {
                 return;
@@ -290,7 +288,7 @@ public class SharedLineCallItem extends AbstractSharedLineItem {
         }
 
         private void bindCallActionsAlt(
-                @Nullable SharedLineCallItem item, @Nullable SipBuddy lineCall,
+                @Nullable SharedLineCallItem item, @Nullable CmmSIPLineCallItem lineCall,
                 @Nullable SipCallInfo sipCall) {
             if (item == null || lineCall == null) {
                 return;
@@ -362,7 +360,7 @@ public class SharedLineCallItem extends AbstractSharedLineItem {
          * With the merge feature off, the older conference rules decide. With unified merge, the
          * conference manager alone decides. Otherwise the line call must also be the current call.
          */
-        private boolean isMergeAvailable(@Nullable SipBuddy lineCallItem){
+        private boolean isMergeAvailable(@Nullable CmmSIPLineCallItem lineCallItem){
             if (!FeatureFlags2.isMergeFeatureEnabled()) {
                 return canConferenceCall(lineCallItem);
             }
@@ -377,7 +375,7 @@ public class SharedLineCallItem extends AbstractSharedLineItem {
                     && ConferenceManager.getInstance().canMergeLineCall(lineCallItem);
         }
 
-        private void updateMergeButton(@Nullable SipBuddy lineCall) {
+        private void updateMergeButton(@Nullable CmmSIPLineCallItem lineCall) {
             Context context = itemView.getContext();
             if (isMergeAvailable(lineCall)) {
                 callStatusButton2.setVisibility(View.VISIBLE);
@@ -390,7 +388,7 @@ public class SharedLineCallItem extends AbstractSharedLineItem {
             }
         }
 
-        private boolean updateCallOnJoinButton(SipBuddy lineCall) {
+        private boolean updateCallOnJoinButton(CmmSIPLineCallItem lineCall) {
             if (callOnJoinButton == null) {
                 return false;
             }
@@ -423,7 +421,7 @@ public class SharedLineCallItem extends AbstractSharedLineItem {
                 int sipCallStatus = sipCallInfo.getStatus();
 
                 // log the related line call id and status
-                SipBuddy releatedLineCall = SipLineManager.getInstance().findLineCallByCallId(sipCallInfo.getCallId());
+                CmmSIPLineCallItem releatedLineCall = SipLineManager.getInstance().getLineBuddy(sipCallInfo.getCallId());
                 if (releatedLineCall != null){
                     Logger2.e("test__", "localCallItemId: " + sipCallInfo.getCallId()
                             + ",localCallStatus: " + sipCallStatus
@@ -450,7 +448,7 @@ public class SharedLineCallItem extends AbstractSharedLineItem {
             }
         }
 
-        private boolean canConferenceCall(@Nullable SipBuddy lineCall) {
+        private boolean canConferenceCall(@Nullable CmmSIPLineCallItem lineCall) {
             if (lineCall == null) {
                 return false;
             }
@@ -477,7 +475,7 @@ public class SharedLineCallItem extends AbstractSharedLineItem {
 
         public void bind(
                 @NonNull SharedLineCallItem item,
-                @NonNull SipBuddy lineCall,
+                @NonNull CmmSIPLineCallItem lineCall,
                 SipCallInfo sipCall) {
             // bind() is reached only for an active line-call item, hence the lock icon.
             lockedIcon.setVisibility(View.VISIBLE);
@@ -540,7 +538,7 @@ public class SharedLineCallItem extends AbstractSharedLineItem {
          * Unlike the search in bind(), this always binds monitor buttons; with no match, the null
          * id falls back to the line call's own id.
          */
-        private void findMonitorAndBind(@NonNull SharedLineCallItem item, @NonNull SipBuddy lineCall) {
+        private void findMonitorAndBind(@NonNull SharedLineCallItem item, @NonNull CmmSIPLineCallItem lineCall) {
             String monitorCallId = null;
             ArrayList<String> callIds = new ArrayList<>(
                     CmmSIPCallManager.getInstance().getCallIds());
@@ -566,7 +564,7 @@ public class SharedLineCallItem extends AbstractSharedLineItem {
             bindMonitorButtons(lineCall, monitorCallId);
         }
 
-        private void updateCallDuration(@NonNull SipBuddy callItem) {
+        private void updateCallDuration(@NonNull CmmSIPLineCallItem callItem) {
             final int callStatus = callItem.getCallStatus();
             long mDuration = callItem.getStartTime();
             Logger2.e("SharedLineCallItem", "[updateCallDuration],status:%d,duration:%d", callStatus, mDuration);
@@ -594,7 +592,7 @@ public class SharedLineCallItem extends AbstractSharedLineItem {
                 return;
             }
 
-            SipBuddy callItem = item.getLineCallItem();
+            CmmSIPLineCallItem callItem = item.getLineCallItem();
             if (callItem == null) {
                 return;
             }
@@ -899,7 +897,7 @@ public class SharedLineCallItem extends AbstractSharedLineItem {
     /**
      * Ids are copied once; later state always comes from the managers.
      */
-    public SharedLineCallItem(@NonNull SipBuddy lineCallItem) {
+    public SharedLineCallItem(@NonNull CmmSIPLineCallItem lineCallItem) {
         this.lineCallId = lineCallItem.getLineCallId();
         this.itemId = lineCallItem.getItemId();
     }
@@ -908,7 +906,7 @@ public class SharedLineCallItem extends AbstractSharedLineItem {
      * A line that can no longer be found counts as inactive.
      */
     public boolean isLineActive() {
-        SharedLineInfo callItem = SipLineManager.getInstance().findLine(lineCallId);
+        CmmSIPLineCallItem callItem = SipLineManager.getInstance().getLineCallItem(lineCallId);
         if (callItem == null) {
             return false;
         }
@@ -935,8 +933,8 @@ public class SharedLineCallItem extends AbstractSharedLineItem {
     }
 
     @Nullable
-    public SipBuddy getLineCallItem() {
-        SipBuddy callItem = SipLineManager.getInstance().findLineCall(itemId);
+    public CmmSIPLineCallItem getLineCallItem() {
+        CmmSIPLineCallItem callItem = SipLineManager.getInstance().getLineCallItem(itemId);
         return callItem;
     }
 
@@ -944,7 +942,7 @@ public class SharedLineCallItem extends AbstractSharedLineItem {
      * 0 when the line call is gone; bindItem() treats 0 as nothing to bind.
      */
     public int getCallStatus() {
-        SipBuddy callItem = getLineCallItem();
+        CmmSIPLineCallItem callItem = getLineCallItem();
         if (callItem == null) {
             return 0;
         }
@@ -962,7 +960,7 @@ public class SharedLineCallItem extends AbstractSharedLineItem {
 
     @Nullable
     public String getCallId(){
-        SipBuddy callItem = getLineCallItem();
+        CmmSIPLineCallItem callItem = getLineCallItem();
         if (callItem == null) {
             return null;
         }
@@ -971,7 +969,7 @@ public class SharedLineCallItem extends AbstractSharedLineItem {
 
     @Nullable
     public SipCallInfo getSipCallItem() {
-        SipBuddy callItem = getLineCallItem();
+        CmmSIPLineCallItem callItem = getLineCallItem();
         if (callItem == null) {
             return null;
         }

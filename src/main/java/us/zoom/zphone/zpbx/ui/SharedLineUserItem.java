@@ -16,7 +16,7 @@ import us.zoom.prism.avatar.ZMPrismAvatarView;
 import us.zoom.prism.button.ZMPrismButton;
 import us.zoom.proguard.AvatarHelper;
 import us.zoom.proguard.AvatarUtils;
-import us.zoom.proguard.IntercomUser;
+import com.belrozo.videobox.ptapp.PhoneProtos.PBXIntercomCallUserProto;
 import us.zoom.proguard.SipLineManager;
 import us.zoom.proguard.StringUtils;
 import us.zoom.uicommon.widget.recyclerview.ListDataAdapter;
@@ -30,7 +30,7 @@ import us.zoom.zmsg.view.PresenceStateView;
  */
 public class SharedLineUserItem extends AbstractSharedLineItem implements AbstractSharedLineItem.BuddyJidProvider {
 
-    private IntercomUser userInfo;
+    private PBXIntercomCallUserProto userInfo;
 
     @Override
     public void bindViewHolder(ListDataAdapter.RecyclerViewHolder viewHolder, @Nullable List<Object> payloads) {
@@ -59,7 +59,7 @@ public class SharedLineUserItem extends AbstractSharedLineItem implements Abstra
         return new UserViewHolder(convertView, listener);
     }
 
-    public SharedLineUserItem(IntercomUser userInfo) {
+    public SharedLineUserItem(PBXIntercomCallUserProto userInfo) {
         this.userInfo = userInfo;
     }
 
@@ -68,7 +68,7 @@ public class SharedLineUserItem extends AbstractSharedLineItem implements Abstra
         return SharedLineItemType.ITEM_INTERCOM_CALL_USER.ordinal();
     }
 
-    public IntercomUser getUserInfo() {
+    public PBXIntercomCallUserProto getUserInfo() {
         return userInfo;
     }
 
@@ -96,7 +96,7 @@ public class SharedLineUserItem extends AbstractSharedLineItem implements Abstra
             if (this.itemView.getContext() == null) {
                 return;
             }
-            IntercomUser user = item.getUserInfo();
+            PBXIntercomCallUserProto user = item.getUserInfo();
             if (user == null) {
                 return;
             }

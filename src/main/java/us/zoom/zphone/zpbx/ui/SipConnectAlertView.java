@@ -202,7 +202,7 @@ public class SipConnectAlertView extends FrameLayout {
         showTryNow();
       } else {
         if (CmmSIPCallManager.getInstance().isCloudPbxEnabled()) {
-          if (SipLineManager.getInstance().isRegistered()) {
+          if (SipLineManager.getInstance().isLineRegistered()) {
             dismiss();
           }
         } else {

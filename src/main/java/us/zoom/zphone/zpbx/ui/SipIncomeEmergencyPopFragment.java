@@ -479,7 +479,7 @@ public class SipIncomeEmergencyPopFragment extends ZMDialogFragment implements
             }
             // Registrations of other lines are ignored; only the line that can carry this call
             // retries the pending listen.
-            if (!SipLineManager.getInstance().isLineMatchesCall(lineId,
+            if (!SipLineManager.getInstance().isLineMatchesNosSIPCall(lineId,
                     mCallItem)) {
                 Logger2.error(TAG, "OnRegisterResult, not isLineMatchesNosSIPCall");
                 return;
@@ -757,7 +757,7 @@ public class SipIncomeEmergencyPopFragment extends ZMDialogFragment implements
         }
         // Pickup happens only when the line matches this call and the network is up. Otherwise the
         // wait dialog stays until OnRegisterResult retries through accept().
-        if (SipLineManager.getInstance().isLineMatchingCall(mCallItem) &&
+        if (SipLineManager.getInstance().isNosSIPCallForMyAllLine(mCallItem) &&
                 NetworkUtil.hasDataNetwork(ZmBaseApplication.getAppContext())) {
             CmmSIPNosManager.getInstance().pickupInboundCall(mCallItem, pickupMode);
             mActionDone = true;

@@ -22,7 +22,7 @@ public class SipMMConnectAlertView extends IMMMConnectAlertView {
   private ISIPLineMgrEventSinkUI.LineMgrEventSink connectionListener = new ISIPLineMgrEventSinkUI.LineMgrEventSink() {
     @Override
     public void onRegisterResult(String lineId, SipRegisterResult result) {
-      if (SipLineManager.getInstance().isRegisteredLine(lineId)) {
+      if (SipLineManager.getInstance().isLineRegistered(lineId)) {
         SipMMConnectAlertView.this.dismissIfNoActiveCall();
       }
     }
@@ -67,12 +67,12 @@ public class SipMMConnectAlertView extends IMMMConnectAlertView {
     super.onAttachedToWindow();
     // The listener is held by the line manager only while this view is attached. Each attach is
     // paired with the unregister in onDetachedFromWindow.
-    SipLineManager.getInstance().registerListener(connectionListener);
+    SipLineManager.getInstance().addListener(connectionListener);
   }
 
   @Override
   public void onDetachedFromWindow() {
-    SipLineManager.getInstance().unregisterListener(connectionListener);
+    SipLineManager.getInstance().removeListener(connectionListener);
     super.onDetachedFromWindow();
   }
   // #endregion Lifecycle methods

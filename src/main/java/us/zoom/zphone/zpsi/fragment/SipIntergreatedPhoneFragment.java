@@ -326,7 +326,7 @@ public class SipIntergreatedPhoneFragment extends ZMDialogFragment {
         IModuleBaseListenerUI.getInstance().addListener(mModuleListener);
         ICallServiceListenerUI.getInstance().addListener(mCallListener);
         IDataServiceListenerUI.getInstance().addListener(mDataListener);
-        SipLineManager.getInstance().addLineListener(mLineListener);
+        SipLineManager.getInstance().addListener(mLineListener);
         // The same isMitelServiceEnabled check guards removal in onDestroyView. The two checks
         // must stay in step, or a Mitel listener may be left registered or removed without having
         // been added.
@@ -342,7 +342,7 @@ public class SipIntergreatedPhoneFragment extends ZMDialogFragment {
         IModuleBaseListenerUI.getInstance().removeListener(mModuleListener);
         ICallServiceListenerUI.getInstance().removeListener(mCallListener);
         IDataServiceListenerUI.getInstance().removeListener(mDataListener);
-        SipLineManager.getInstance().removeLineListener(mLineListener);
+        SipLineManager.getInstance().removeListener(mLineListener);
         // Must match the condition used when adding in onCreateView.
         if (CmmSIPCallManager.getInstance().isMitelServiceEnabled()) {
             IMitelConfigurationServiceListenerUI.getInstance().removeListener(mMitelConfigListener);

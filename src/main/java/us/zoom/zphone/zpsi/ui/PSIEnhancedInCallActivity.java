@@ -25,7 +25,7 @@ public class PSIEnhancedInCallActivity extends PSIInCallActivity {
         if (CmmSIPCallManager.getInstance().hasActiveCall()) {
             onClickEndCall(43);
         } else {
-            CallStateManager.getInstance().setActive(false);
+            CallStateManager.getInstance().setCallInProgress(false);
         }
 
         startVideoCall();

@@ -225,7 +225,7 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
 
     public void registerAnnotationLiveData() {
         HashMap<ZmAnnotationLiveDataType, Observer> hashMap = new HashMap<>();
-        this.annotationLiveDataHelper.registerAnnotationObservers(getActivity(), DisplayUtils.getLifecycleOwner(this), hashMap);
+        this.annotationLiveDataHelper.addObservers(getActivity(), DisplayUtils.getLifecycleOwner(this), hashMap);
     }
 
     /**
@@ -929,7 +929,7 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
     @Override
     public void onDestroyView() {
         this.confLiveDataHelper.removeObservers();
-        this.annotationLiveDataHelper.unregisterAll();
+        this.annotationLiveDataHelper.removeObservers();
         super.onDestroyView();
     }
 

@@ -214,7 +214,7 @@ public class ZmMultitaskingReactionsFragment extends ZmBaseClientReactionSheet i
             ZoomQAUI.getInstance().removeListener(qaListener);
         }
         confObservers.removeObservers();
-        annotationObservers.unregisterAll();
+        annotationObservers.removeObservers();
     }
 
     /**

@@ -58,7 +58,7 @@ public class ZmScrollRecordActionSheet extends ZmBaseNewRecordActionSheet {
     @Override
     public void onDestroyView() {
         confLiveDataRegistry.removeObservers();
-        annotationLiveDataHelper.removeAll();
+        annotationLiveDataHelper.removeObservers();
         super.onDestroyView();
     }
 

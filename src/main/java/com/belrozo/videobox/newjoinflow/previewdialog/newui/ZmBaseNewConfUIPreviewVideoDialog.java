@@ -52,7 +52,7 @@ public abstract class ZmBaseNewConfUIPreviewVideoDialog extends ZmBasePreviewVid
     public void onDestroyView() {
         // Both registries are cleared before super, matching the registration in onViewCreated, so
         // a recreated view registers afresh.
-        this.joinConfirmHelper.unregister();
+        this.joinConfirmHelper.removeObservers();
         this.confLiveDataHelper.unregister();
         super.onDestroyView();
     }
@@ -106,7 +106,7 @@ public abstract class ZmBaseNewConfUIPreviewVideoDialog extends ZmBasePreviewVid
                 ZmBaseNewConfUIPreviewVideoDialog.this.startPreview();
             }
         });
-        this.joinConfirmHelper.addJoinConfirmLiveDatas(getActivity(), DisplayUtils.getLifecycleOwner(this), hashMap);
+        this.joinConfirmHelper.addObservers(getActivity(), DisplayUtils.getLifecycleOwner(this), hashMap);
     }
 
     @Override

@@ -420,12 +420,12 @@ class ZmOnlineFileViewerLogic(
     }
 
     private fun logWebViewState() {
-        val guid = this.safeWebViewWrapper.guid
+        val guid = this.safeWebViewWrapper.getWebViewId()
         val currentWebView: WebView? = this.safeWebView
         val currentUrl = currentWebView?.getUrl()
         val uniteName = getUniteName()
         val wrapper = ReuseUniteSafeWebViewManager.getInstance().getWebView(uniteName)
-        val controller = wrapper?.getWrapper()
+        val controller = wrapper?.getController()
         Logger2.info(TAG, "debugWebview ====> start")
         Logger2.info(
             TAG, "debugWebview : " +
@@ -622,9 +622,8 @@ class ZmOnlineFileViewerLogic(
     }
 
     override fun createJsClient(): JsClient? {
-        val manager = ServiceHub.AccountHelper.getInstance().getHybridService()
-        return manager.createJsClientBuilder()
-            .setWrapper(this.safeWebViewWrapper)
+        return JsClient.Builder()
+            .setWebViewWrapper(this.safeWebViewWrapper)
             .setFragment(this.mAttachedFragment)
             .build()
     }
@@ -639,7 +638,7 @@ class ZmOnlineFileViewerLogic(
 
         // launcherSession is assigned even when the lookup finds nothing, so an earlier session is
         // not kept past this point.
-        val launcher = MiniAppLauncher.Session.getSessionManager().getSession(this.safeWebViewWrapper.guid)
+        val launcher = MiniAppLauncher.Session.getSessionManager().getSession(this.safeWebViewWrapper.getWebViewId())
         this.launcherSession = launcher
         if (launcher == null) {
             return

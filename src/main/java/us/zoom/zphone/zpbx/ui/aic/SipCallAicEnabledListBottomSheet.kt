@@ -222,7 +222,7 @@ class SipCallAicEnabledListBottomSheet(
     }
 
     private fun getDefaultCallerId(): String? {
-        val numbers = SipLineManager.getInstance().getCallerIds()
+        val numbers = SipLineManager.getInstance().getCallerIdList()
         if (numbers.isNullOrEmpty()) {
             return null
         }

@@ -154,7 +154,7 @@ object PbxCellularCompanionMgr {
             Logger2.info(LOG_TAG, "OnRegisterResult, line_id:" + line_id + ", isRegistered:" + (reg_result?.isRegistered()?.toString() ?: "null"))
             // Only a successful registration of one of my own lines triggers the retries. A failed
             // or foreign registration leaves every pending flag as it is.
-            if (SipLineManager.getInstance().isMyLine(line_id) && reg_result != null && reg_result.isRegistered()) {
+            if (SipLineManager.getInstance().isOwnLine(line_id) && reg_result != null && reg_result.isRegistered()) {
                 // Check if we have a pending cellular call to retry
                 if (cellularCallPending && pendingCellularCall != null) {
                     Logger2.info(LOG_TAG, "Line registered, retrying pending cellular call")
@@ -846,7 +846,7 @@ object PbxCellularCompanionMgr {
             )
             return false
         }
-        val sipLineInfo = SipLineManager.getInstance().getCallerIdInfo()
+        val sipLineInfo = SipLineManager.getInstance().getCurrentCallerId()
         if (!SipLineManager.getInstance().isValidCallerId(sipLineInfo) || sipLineInfo == null) {
             CmmSIPCallManager.getInstance().showErrorDialog(
                 applicationContext.getString(

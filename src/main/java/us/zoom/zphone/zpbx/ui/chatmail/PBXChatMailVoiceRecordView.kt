@@ -487,7 +487,7 @@ class PBXChatMailVoiceRecordView : ZMPrismConstraintLayout, View.OnClickListener
             }
         }
         audioRoute = newRoute
-        SipAudioRouter.getInstance().switchAudioRoute(3)
+        SipAudioRouter.getInstance().setAudioMode(3)
     }
 
     private fun useEarpiece(am: AudioManager) {
@@ -558,7 +558,7 @@ class PBXChatMailVoiceRecordView : ZMPrismConstraintLayout, View.OnClickListener
                 it.zm_requestPermissions(arrayOf(Manifest.permission.RECORD_AUDIO), 0)
 
                 return
-            } else if (CmmSIPCallManager.getInstance().isInMeeting() || CallStateManager.getInstance().hasActiveMeeting()) {
+            } else if (CmmSIPCallManager.getInstance().isInMeeting() || CallStateManager.getInstance().isAudioInMeeting()) {
                 recordListener?.onError(
                     context.getString(
                         AppResources.string.zm_pbx_chatmail_recording_error_msg_in_meeting_1064324

@@ -530,7 +530,7 @@ class PbxMediaCoverViewHelper(private val mediaItem: PBXCallHistory) {
                     setAudioSourceType(2)
                 }
 
-                CallStateManager.getInstance().isEarpieceAvailable() -> {
+                CallStateManager.getInstance().hasEarpiece() -> {
                     setCallAudioMode()
                     setAudioSourceType(1)
                 }
@@ -557,7 +557,7 @@ class PbxMediaCoverViewHelper(private val mediaItem: PBXCallHistory) {
 
             // At init the earpiece is chosen only if the speakerphone is already off. Otherwise
             // the speaker route is applied.
-            !audio.isSpeakerphoneOn && CallStateManager.getInstance().isEarpieceAvailable() -> {
+            !audio.isSpeakerphoneOn && CallStateManager.getInstance().hasEarpiece() -> {
                 setCallAudioMode()
                 type = 1
             }
@@ -795,7 +795,7 @@ class PbxMediaCoverViewHelper(private val mediaItem: PBXCallHistory) {
                 setCallAudioMode()
             }
 
-            CallStateManager.getInstance().isEarpieceAvailable() -> {
+            CallStateManager.getInstance().hasEarpiece() -> {
                 setCallAudioMode()
             }
         }

@@ -234,7 +234,7 @@ public class PBXContentPreviewFragment extends ZMDialogFragment implements View.
         // again.
         if (!StringUtils.isEmpty(localPath) && !pdfLoaded) {
             try {
-                pdfLoaded = pdfView.openFile(localPath, null);
+                pdfLoaded = pdfView.openPdf(localPath, null);
             } catch(Exception e) {
                 Logger2.log(TAG,"loadPDF failed!",e);
             }

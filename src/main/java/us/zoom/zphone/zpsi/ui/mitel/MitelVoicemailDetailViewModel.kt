@@ -301,7 +301,7 @@ class MitelVoicemailDetailViewModel(application: Application) :
                         setAudioSourceInternal(AudioSource.WIRE_HEADSET)
                     }
 
-                    CallStateManager.getInstance().isHandsetConnected -> {
+                    CallStateManager.getInstance().hasEarpiece() -> {
                         routeToEarpieceInternal()
                         setAudioSourceInternal(AudioSource.RECEIVER)
                     }
@@ -388,7 +388,7 @@ class MitelVoicemailDetailViewModel(application: Application) :
                         type = 2
                     )
                 )
-            } else if (CallStateManager.getInstance().isHandsetConnected) {
+            } else if (CallStateManager.getInstance().hasEarpiece()) {
                 val handsetTitle = getApplication<Application>().getString(
                     us.zoom.videomeetings.R.string.zm_btn_handset_195862
                 )
@@ -496,7 +496,7 @@ class MitelVoicemailDetailViewModel(application: Application) :
 
             // The receiver is chosen only if the speakerphone is currently off. Otherwise playback
             // starts on the speaker.
-            !audioManager.isSpeakerphoneOn && CallStateManager.getInstance().isHandsetConnected -> {
+            !audioManager.isSpeakerphoneOn && CallStateManager.getInstance().hasEarpiece() -> {
                 routeToEarpieceInternal()
                 AudioSource.RECEIVER
             }
@@ -509,7 +509,7 @@ class MitelVoicemailDetailViewModel(application: Application) :
         }
         setAudioSourceInternal(newSource)
 
-        SipAudioRouter.getInstance().requestAudioRoute(3)
+        SipAudioRouter.getInstance().setAudioMode(3)
     }
 
     /**
@@ -520,7 +520,7 @@ class MitelVoicemailDetailViewModel(application: Application) :
         audioManager.stopBluetoothSco()
         // 如果没有活动 SIP 调用，释放音频路由
         if (!CmmSIPCallManager.getInstance().hasActiveSipCall2()) {
-            SipAudioRouter.getInstance().releaseAudioRoute()
+            SipAudioRouter.getInstance().resetAudioMode()
         }
     }
 

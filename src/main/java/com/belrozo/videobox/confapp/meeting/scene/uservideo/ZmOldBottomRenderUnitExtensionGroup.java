@@ -8,36 +8,36 @@ import com.belrozo.videobox.conference.ui.ZmConfActivity;
 import java.util.List;
 
 import us.zoom.proguard.ControlUIConfModel;
-import us.zoom.proguard.DefaultLayoutPolicy;
+import us.zoom.proguard.ZmNameTagRenderUnitExtension;
 import us.zoom.proguard.DisplayUtils;
 import us.zoom.proguard.Logger2;
 import us.zoom.proguard.MultitaskingManager;
-import us.zoom.proguard.RenderGroupExtension;
-import us.zoom.proguard.RenderOptions;
+import us.zoom.proguard.ZmBottomRenderUnitExtensionGroup;
+import us.zoom.proguard.ZmLabelRenderUnitExtension;
 import us.zoom.proguard.RenderUnitExtensionBase;
-import us.zoom.proguard.ScaleOptions;
+import us.zoom.proguard.ZmRTMSRenderUnitExtension;
 import us.zoom.proguard.ServiceLocator3;
-import us.zoom.proguard.ThumbnailUserItem;
+import us.zoom.proguard.RenderUnitOperation;
 
 /**
  * Render group that recomputes its bottom margin whenever an UPDATE_BOTTOM_EXT_MARGIN operation
  * arrives.
  */
-public class ZmOldBottomRenderUnitExtensionGroup extends RenderGroupExtension {
+public class ZmOldBottomRenderUnitExtensionGroup extends ZmBottomRenderUnitExtensionGroup {
 
     private static final String TAG = "ZmOldBottomRenderUnitExtensionGroup";
 
-    public ZmOldBottomRenderUnitExtensionGroup(@NonNull RenderOptions renderOptions,
-                                               @NonNull DefaultLayoutPolicy layoutPolicy,
-                                               @NonNull ScaleOptions scaleOptions) {
-        super(renderOptions, layoutPolicy, scaleOptions);
+    public ZmOldBottomRenderUnitExtensionGroup(@NonNull ZmLabelRenderUnitExtension label,
+                                               @NonNull ZmNameTagRenderUnitExtension nameTag,
+                                               @NonNull ZmRTMSRenderUnitExtension rtms) {
+        super(label, nameTag, rtms);
     }
 
-    public ZmOldBottomRenderUnitExtensionGroup(@NonNull RenderOptions renderOptions,
-                                               @NonNull DefaultLayoutPolicy layoutPolicy,
-                                               @NonNull ScaleOptions scaleOptions,
+    public ZmOldBottomRenderUnitExtensionGroup(@NonNull ZmLabelRenderUnitExtension label,
+                                               @NonNull ZmNameTagRenderUnitExtension nameTag,
+                                               @NonNull ZmRTMSRenderUnitExtension rtms,
                                                @NonNull RenderUnitExtensionBase.Provider builder) {
-        super(renderOptions, layoutPolicy, scaleOptions, builder);
+        super(label, nameTag, rtms, builder);
     }
 
     @Override
@@ -46,11 +46,11 @@ public class ZmOldBottomRenderUnitExtensionGroup extends RenderGroupExtension {
     }
 
     @Override
-    public void doRenderOperations(@NonNull List<ThumbnailUserItem> operations) {
+    public void doRenderOperations(@NonNull List<RenderUnitOperation> operations) {
         // Base operations run first. The margin is recomputed once for each matching item in the
         // list.
         super.doRenderOperations(operations);
-        for (ThumbnailUserItem operation : operations) {
+        for (RenderUnitOperation operation : operations) {
             switch (operation.getType()) {
                 case UPDATE_BOTTOM_EXT_MARGIN:
                     checkUpdateBottomMargin();
@@ -77,7 +77,7 @@ public class ZmOldBottomRenderUnitExtensionGroup extends RenderGroupExtension {
         if (activity instanceof ZmConfActivity) {
             ControlUIConfModel uiConfModel = (ControlUIConfModel) ServiceLocator3
                     .getInstance()
-                    .getViewModel(activity, ControlUIConfModel.class.getName());
+                    .getService(activity, ControlUIConfModel.class.getName());
             if (uiConfModel != null) {
                 // The height is taken whether or not the toolbar is showing. The isToolbarShowing
                 // branch only changes the log line.
@@ -96,9 +96,9 @@ public class ZmOldBottomRenderUnitExtensionGroup extends RenderGroupExtension {
         boolean isMainVideo = this.mHostUnit instanceof ZmUserVideoRenderUnit
                 ? ((ZmUserVideoRenderUnit)this.mHostUnit).isMainVideo() : false;
 
-        int margin = RenderGroupExtension.MARGIN_PX;
+        int margin = ZmBottomRenderUnitExtensionGroup.MARGIN_PX;
         if (isMainVideo && !isMultitasking) {
-            margin = RenderGroupExtension.MARGIN_PX + toolbarHeight;
+            margin = ZmBottomRenderUnitExtensionGroup.MARGIN_PX + toolbarHeight;
         }
         updateBottomMargin(margin);
     }

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import com.belrozo.videobox.confapp.meeting.reaction.MeetingEmojiQuerier;
 import com.belrozo.videobox.view.EmojiTextView;
 
-import us.zoom.proguard.AudioStatsExtension;
+import us.zoom.proguard.ZmEmojiRenderUnitExtension;
 import us.zoom.proguard.ConfUserInfo;
 import us.zoom.proguard.DefaultRenderUnitExtensionProvider;
 import us.zoom.proguard.EmojiHelper;
@@ -20,7 +20,7 @@ import us.zoom.zmsg.view.emoji.CommonEmojiTextView;
  * Audio stats extension that shows reactions in a CommonEmojiTextView and resolves them through
  * MeetingEmojiQuerier.
  */
-public class ZmOldEmojiRenderUnitExtension extends AudioStatsExtension {
+public class ZmOldEmojiRenderUnitExtension extends ZmEmojiRenderUnitExtension {
     public ZmOldEmojiRenderUnitExtension() {
         // Audio stats are off unless the boolean constructor asks for them.
         this(false, new DefaultRenderUnitExtensionProvider());

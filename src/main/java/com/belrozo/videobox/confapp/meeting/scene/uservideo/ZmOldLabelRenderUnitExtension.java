@@ -4,14 +4,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import us.zoom.proguard.ConfUserInfo;
-import us.zoom.proguard.RenderOptions;
+import us.zoom.proguard.ZmLabelRenderUnitExtension;
 import us.zoom.proguard.RenderUnitExtensionBase;
 
 /**
  * Label extension. The five flags reach the base class in the same order. The show check and
  * subscribed user come from ZmOldUnitExtensionHelper.
  */
-public class ZmOldLabelRenderUnitExtension extends RenderOptions {
+public class ZmOldLabelRenderUnitExtension extends ZmLabelRenderUnitExtension {
     public ZmOldLabelRenderUnitExtension(boolean showMuteAudio, boolean showMuteAnnotation, boolean showSpotlight,
                                          boolean showLabel, boolean showMuteVideo) {
         super(showMuteAudio, showMuteAnnotation, showSpotlight, showLabel, showMuteVideo);

@@ -12,17 +12,17 @@ import us.zoom.proguard.ConfUserInfo;
 import us.zoom.proguard.ControlUIConfModel;
 import us.zoom.proguard.DefaultRenderUnitExtensionProvider;
 import us.zoom.proguard.DisplayUtils;
-import us.zoom.proguard.GestureExtension;
+import us.zoom.proguard.ZmLocalTimeRenderUnitExtension;
 import us.zoom.proguard.Logger2;
 import us.zoom.proguard.MultitaskingManager;
 import us.zoom.proguard.RenderUnitExtensionBase;
 import us.zoom.proguard.ServiceLocator3;
-import us.zoom.proguard.ThumbnailUserItem;
+import us.zoom.proguard.RenderUnitOperation;
 
 /**
  * Local time extension that moves down below the top toolbar over the main video.
  */
-public class ZmOldLocalTimeRenderUnitExtension extends GestureExtension {
+public class ZmOldLocalTimeRenderUnitExtension extends ZmLocalTimeRenderUnitExtension {
     public ZmOldLocalTimeRenderUnitExtension() {
         this(new DefaultRenderUnitExtensionProvider());
     }
@@ -37,11 +37,11 @@ public class ZmOldLocalTimeRenderUnitExtension extends GestureExtension {
     }
 
     @Override
-    public void doRenderOperations(@NonNull List<ThumbnailUserItem> operations) {
+    public void doRenderOperations(@NonNull List<RenderUnitOperation> operations) {
         // The same UPDATE_BOTTOM_EXT_MARGIN operation that moves bottom extensions triggers the
         // top margin update here.
         super.doRenderOperations(operations);
-        for (ThumbnailUserItem operation : operations) {
+        for (RenderUnitOperation operation : operations) {
             switch (operation.getType()) {
                 case UPDATE_BOTTOM_EXT_MARGIN:
                     checkUpdateTopMargin();
@@ -68,7 +68,7 @@ public class ZmOldLocalTimeRenderUnitExtension extends GestureExtension {
         if (activity instanceof ZmConfActivity) {
             ControlUIConfModel uiConfModel = (ControlUIConfModel) ServiceLocator3
                     .getInstance()
-                    .getViewModel(activity, ControlUIConfModel.class.getName());
+                    .getService(activity, ControlUIConfModel.class.getName());
             if (uiConfModel != null) {
                 // The height is taken whether or not the toolbar is showing. The isToolbarShowing
                 // branch only changes the log line.
@@ -87,9 +87,9 @@ public class ZmOldLocalTimeRenderUnitExtension extends GestureExtension {
         boolean isMainVideo = this.mHostUnit instanceof ZmUserVideoRenderUnit
                 ? ((ZmUserVideoRenderUnit)this.mHostUnit).isMainVideo() : false;
 
-        int margin = GestureExtension.MARGIN_PX;
+        int margin = ZmLocalTimeRenderUnitExtension.MARGIN_PX;
         if (isMainVideo && !isMultitasking) {
-            margin = GestureExtension.MARGIN_PX + toolbarHeight;
+            margin = ZmLocalTimeRenderUnitExtension.MARGIN_PX + toolbarHeight;
         }
         updateTopMargin(margin);
     }

@@ -4,13 +4,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import us.zoom.proguard.ConfUserInfo;
-import us.zoom.proguard.DefaultLayoutPolicy;
+import us.zoom.proguard.ZmNameTagRenderUnitExtension;
 import us.zoom.proguard.RenderUnitExtensionBase;
 
 /**
  * Name tag extension that defers its show check and subscribed user to ZmOldUnitExtensionHelper.
  */
-public class ZmOldNameTagRenderUnitExtension extends DefaultLayoutPolicy {
+public class ZmOldNameTagRenderUnitExtension extends ZmNameTagRenderUnitExtension {
 
     public ZmOldNameTagRenderUnitExtension() {
         super();

@@ -5,13 +5,13 @@ import androidx.annotation.Nullable;
 
 import us.zoom.proguard.ConfUserInfo;
 import us.zoom.proguard.RenderUnitExtensionBase;
-import us.zoom.proguard.ScaleOptions;
+import us.zoom.proguard.ZmRTMSRenderUnitExtension;
 
 /**
  * The three flags reach the base class unchanged. The show check and subscribed user come from
  * ZmOldUnitExtensionHelper.
  */
-public class ZmOldRTMSRenderUnitExtension extends ScaleOptions {
+public class ZmOldRTMSRenderUnitExtension extends ZmRTMSRenderUnitExtension {
     public ZmOldRTMSRenderUnitExtension(boolean freezeInQueue,
                                         boolean isWaitingEnd,
                                         boolean canOpenMediaDraw) {

@@ -5,20 +5,20 @@ import androidx.annotation.Nullable;
 import com.belrozo.videobox.AppHelper;
 
 import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
+import us.zoom.proguard.ConfContext2;
 import us.zoom.proguard.ConfInstInfo;
 import us.zoom.proguard.ConfUserInfo;
-import us.zoom.proguard.UserManagerProvider;
 import us.zoom.proguard.UserVideoRenderUnit;
-import us.zoom.proguard.VideoFrameExtension;
+import us.zoom.proguard.ZmSmartNameTagRenderUnitExtension;
 
 /**
  * Extension that is offered only while the new UI is off.
  */
-public class ZmOldSmartNameTagRenderUnitExtension extends VideoFrameExtension {
+public class ZmOldSmartNameTagRenderUnitExtension extends ZmSmartNameTagRenderUnitExtension {
 
     @Override
     public boolean allowShowExtension() {
-        return !UserManagerProvider.getInstance().getUiSettings().isNewUiEnabled();
+        return !ConfContext2.getInstance().getConfStateHolder().isNewUiEnabled();
     }
 
     @Nullable
@@ -35,7 +35,7 @@ public class ZmOldSmartNameTagRenderUnitExtension extends VideoFrameExtension {
         ZmMeetingSDKMgr mgr = ZmMeetingSDKMgr.INSTANCE;
         // Resolves the user from the unit's conference instance type and user id.
         ConfInstInfo confInstInfo = AppHelper.getConfInstInfo(mgr, confInst, 65535);
-        return mgr.getConfig().getUserRepository().getUser(confInstInfo, uid, 0L);
+        return ZmOldUnitExtensionHelper.findUser(confInstInfo, uid);
     }
 
 }

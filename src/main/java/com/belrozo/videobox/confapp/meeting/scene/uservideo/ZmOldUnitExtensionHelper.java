@@ -1,16 +1,19 @@
 package com.belrozo.videobox.confapp.meeting.scene.uservideo;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+
+import com.belrozo.videobox.confapp.CmmUser;
 
 import com.belrozo.videobox.confapp.meeting.scene.share.ZmUserShareRenderUnit;
 import com.belrozo.videobox.AppHelper;
 
 import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
+import us.zoom.proguard.ConfContext2;
 import us.zoom.proguard.ConfInstInfo;
 import us.zoom.proguard.ConfUserInfo;
 import us.zoom.proguard.MeetingState;
 import us.zoom.proguard.RenderUnit;
-import us.zoom.proguard.UserManagerProvider;
 import us.zoom.proguard.UserVideoRenderUnit;
 
 /**
@@ -20,7 +23,7 @@ import us.zoom.proguard.UserVideoRenderUnit;
 public class ZmOldUnitExtensionHelper {
 
     public static boolean allowShowExtension() {
-        return !UserManagerProvider.getInstance().getUiSettings().isNewUiEnabled();
+        return !ConfContext2.getInstance().getConfStateHolder().isNewUiEnabled();
     }
 
     @Nullable
@@ -35,7 +38,14 @@ public class ZmOldUnitExtensionHelper {
 
         ZmMeetingSDKMgr mgr = ZmMeetingSDKMgr.INSTANCE;
         ConfInstInfo confInstInfo = AppHelper.getConfInstInfo(mgr, confInst, 65535);
-        return mgr.getConfig().getUserRepository().getUser(confInstInfo, uid, 0L);
+        return findUser(confInstInfo, uid);
+    }
+
+    /** The user with node id uid in the conference's user list, or null when the user is not there. */
+    @Nullable
+    static ConfUserInfo findUser(@NonNull ConfInstInfo confInstInfo, long uid) {
+        CmmUser user = ConfContext2.getInstance().getUserList(confInstInfo.getConfInstType()).getUserById(uid);
+        return user == null ? null : new ConfUserInfo(confInstInfo, uid);
     }
 
     @Nullable

@@ -5,9 +5,9 @@ import androidx.annotation.Nullable;
 
 import us.zoom.proguard.ConfUserInfo;
 import us.zoom.proguard.DefaultFactory;
-import us.zoom.proguard.LabelConfig;
+import us.zoom.proguard.WatermarkConfig;
 import us.zoom.proguard.MeetingState;
-import us.zoom.proguard.SpeakerLabelExtension;
+import us.zoom.proguard.ZmWatermarkRenderUnitExtension;
 import us.zoom.proguard.WatermarkManager;
 import us.zoom.proguard.WatermarkRenderer;
 import us.zoom.videomeetings.R;
@@ -15,14 +15,14 @@ import us.zoom.videomeetings.R;
 /**
  * Old-UI watermark extension that resolves its subscription through ZmOldUnitExtensionHelper.
  */
-public class ZmOldWatermarkRenderUnitExtension extends SpeakerLabelExtension {
+public class ZmOldWatermarkRenderUnitExtension extends ZmWatermarkRenderUnitExtension {
 
-    public ZmOldWatermarkRenderUnitExtension(@NonNull LabelConfig labelConfig) {
-        this(labelConfig, new DefaultFactory());
+    public ZmOldWatermarkRenderUnitExtension(@NonNull WatermarkConfig config) {
+        this(config, new DefaultFactory());
     }
 
-    public ZmOldWatermarkRenderUnitExtension(@NonNull LabelConfig labelConfig, @NonNull WatermarkRenderer.Factory factory) {
-        super(labelConfig, factory);
+    public ZmOldWatermarkRenderUnitExtension(@NonNull WatermarkConfig config, @NonNull WatermarkRenderer.Factory factory) {
+        super(config, factory);
     }
 
     /**

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import us.zoom.component.businessline.meeting.render.extension.ZmWatermarkView;
-import us.zoom.proguard.AppContextProvider;
+import us.zoom.proguard.AppContext3;
 import us.zoom.proguard.WatermarkManager;
 
 /**
@@ -34,7 +34,7 @@ public class ZmOldWatermarkView extends ZmWatermarkView {
         sTextPaint = new TextPaint();
         // A throwaway TextView supplies the default text typeface, so the text paint matches
         // regular text.
-        Typeface font = new TextView(AppContextProvider.context).getTypeface();
+        Typeface font = new TextView(AppContext3.getContext()).getTypeface();
         sTextPaint.setTypeface(font);
         sTextPaint.setTextSize(FONT_SIZE_PX);
         sTextPaint.setColor(TEXT_COLOR);
@@ -46,7 +46,7 @@ public class ZmOldWatermarkView extends ZmWatermarkView {
     public ZmOldWatermarkView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         sTextPaint = new TextPaint();
-        Typeface font = new TextView(AppContextProvider.context).getTypeface();
+        Typeface font = new TextView(AppContext3.getContext()).getTypeface();
         sTextPaint.setTypeface(font);
         sTextPaint.setTextSize(FONT_SIZE_PX);
         sTextPaint.setColor(TEXT_COLOR);
@@ -58,7 +58,7 @@ public class ZmOldWatermarkView extends ZmWatermarkView {
     public ZmOldWatermarkView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         sTextPaint = new TextPaint();
-        Typeface font = new TextView(AppContextProvider.context).getTypeface();
+        Typeface font = new TextView(AppContext3.getContext()).getTypeface();
         sTextPaint.setTypeface(font);
         sTextPaint.setTextSize(FONT_SIZE_PX);
         sTextPaint.setColor(TEXT_COLOR);
@@ -70,7 +70,7 @@ public class ZmOldWatermarkView extends ZmWatermarkView {
     public ZmOldWatermarkView(Context context, @Nullable AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
         sTextPaint = new TextPaint();
-        Typeface font = new TextView(AppContextProvider.context).getTypeface();
+        Typeface font = new TextView(AppContext3.getContext()).getTypeface();
         sTextPaint.setTypeface(font);
         sTextPaint.setTextSize(FONT_SIZE_PX);
         sTextPaint.setColor(TEXT_COLOR);

@@ -290,7 +290,7 @@ public class ZmProductionStudioViewerFragment extends BaseInsideSceneFragment<Ma
      */
     @Override
     public void unRegisterUIs() {
-        eventHelper.clear();
+        eventHelper.removeObservers();
         viewerListener.dettachRenderView();
         if (videoView != null) {
             videoView.release();

@@ -41,7 +41,7 @@ import us.zoom.proguard.ConfVideoSceneController;
 import us.zoom.proguard.BOConfigHelper;
 import us.zoom.proguard.ErrorReporter;
 import us.zoom.proguard.ClickEventType;
-import us.zoom.proguard.ConfSingleLiveDataRegistry;
+import us.zoom.proguard.ConfLiveDataRegistry;
 import us.zoom.proguard.FragmentBoundPreviewListener;
 import us.zoom.proguard.SceneUiHost;
 import us.zoom.proguard.MultitaskingManager;
@@ -67,7 +67,7 @@ public class ZmUserVideoFragment extends ZmBaseThumbSceneFragment {
     private ViewGroup activeVideoContainer;
 
     @NonNull
-    protected ConfSingleLiveDataRegistry cmdLiveDataHelper = new ConfSingleLiveDataRegistry();
+    protected ConfLiveDataRegistry cmdLiveDataHelper = new ConfLiveDataRegistry();
 
     /**
      * This is null from the moment stopPreviewDevice removes the preview.
@@ -453,7 +453,7 @@ public class ZmUserVideoFragment extends ZmBaseThumbSceneFragment {
         super.unRegisterUIs();
         // The preview command observer goes first, so a stop command cannot reach a preview that
         // is being released.
-        this.cmdLiveDataHelper.unregister();
+        this.cmdLiveDataHelper.removeObservers();
         ZmPreviewVideoView zmPreviewVideoView = this.previewVideoView;
         if (zmPreviewVideoView != null) {
             zmPreviewVideoView.release();
@@ -773,7 +773,7 @@ public class ZmUserVideoFragment extends ZmBaseThumbSceneFragment {
                 stopPreviewDevice();
             }
         });
-        this.cmdLiveDataHelper.register(getActivity(), DisplayUtils.getLifecycleOwner(this), sparseArray);
+        this.cmdLiveDataHelper.addConfCmdObservers(getActivity(), DisplayUtils.getLifecycleOwner(this), sparseArray);
     }
 
     private void handleStateChange(Object obj) {

@@ -105,7 +105,7 @@ class ShareOutUiFragmentWrapper : BaseInsideSceneFragment<MainInsideScene>(), Sh
      * Only the annotation observers are removed here.
      */
     override fun unRegisterUIs() {
-        annotationViewModel.unregister()
+        annotationViewModel.removeObservers()
     }
 
     override fun onCreateView(
@@ -331,7 +331,7 @@ class ShareOutUiFragmentWrapper : BaseInsideSceneFragment<MainInsideScene>(), Sh
                 }
             )
         }
-        annotationViewModel.register(activity, this, map)
+        annotationViewModel.addObservers(activity, this, map)
     }
 
     private fun registerConfStatusLiveData() {

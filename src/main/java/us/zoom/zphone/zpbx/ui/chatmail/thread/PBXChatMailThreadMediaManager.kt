@@ -621,14 +621,14 @@ class PBXChatMailThreadMediaManager(private val viewModel: CmmChatMailSessionThr
                 audioRoute = 0
             }
         }
-        SipAudioRouter.getInstance().setRoute(3)
+        SipAudioRouter.getInstance().setAudioMode(3)
     }
 
     private fun stopAudioRoute() {
         getAudioManager()?.stopBluetoothSco()
         // The SIP router is left running during an active SIP call so call audio is not cut.
         if (!CmmSIPCallManager.getInstance().hasActiveSipCall()) {
-            SipAudioRouter.getInstance().stop()
+            SipAudioRouter.getInstance().resetAudioMode()
         }
     }
 

@@ -1,0 +1,43 @@
+package us.zoom.zphone.zpbx.server;
+
+import androidx.annotation.Nullable;
+
+/**
+ * Wraps one of the user's phone lines (own or shared) in the core by handle (SipLineManager.getLine /
+ * getDefaultLine). A handle of 0 makes every accessor return its fallback without calling native code.
+ */
+public class CmmSIPLine {
+    private final long nativeHandle;
+
+    public CmmSIPLine(long nativeHandle) {
+        this.nativeHandle = nativeHandle;
+    }
+
+    @Nullable
+    private native String getLineIdImpl(long handle);
+
+    private native boolean isSharedLineImpl(long handle);
+
+    private native boolean isDisabledImpl(long handle);
+
+    private native int getMaxCallCountImpl(long handle);
+
+    @Nullable
+    public String getLineId() {
+        return nativeHandle == 0 ? null : getLineIdImpl(nativeHandle);
+    }
+
+    /** A line another user shares with this one (not the user's own line). */
+    public boolean isSharedLine() {
+        return nativeHandle != 0 && isSharedLineImpl(nativeHandle);
+    }
+
+    public boolean isDisabled() {
+        return nativeHandle != 0 && isDisabledImpl(nativeHandle);
+    }
+
+    /** How many calls the line carries at once. */
+    public int getMaxCallCount() {
+        return nativeHandle == 0 ? 0 : getMaxCallCountImpl(nativeHandle);
+    }
+}
