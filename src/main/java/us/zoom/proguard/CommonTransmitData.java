@@ -9,4 +9,6 @@ public class CommonTransmitData {
     @Nullable
     public String sessionName;
     public boolean isGroup;
+    /** Server time (ms) up to which the user has read the session. */
+    public long lastReadTime;
 }

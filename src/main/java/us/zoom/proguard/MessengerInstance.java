@@ -11,6 +11,7 @@ import us.zoom.component.sdk.messagesdk.ZmMessageSDKMgr;
 import us.zoom.zmsg.ptapp.PresenceHelper;
 import us.zoom.zmsg.ptapp.ZoomMessengerUIListenerMgr;
 import us.zoom.zmsg.ptapp.callback.MentionGroupMgrUI;
+import us.zoom.zmsg.ptapp.callback.ZoomGroupInvitationUI;
 import us.zoom.zmsg.ptapp.mgr.EmbeddedFileIntegrationMgr;
 import us.zoom.zmsg.ptapp.mgr.MMFileContentMgr;
 import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy;
@@ -68,6 +69,18 @@ public abstract class MessengerInstance {
             mentionGroupMgrUI = new MentionGroupMgrUI(this);
         }
         return mentionGroupMgrUI;
+    }
+
+    /** This messenger's channel-invitation callbacks (a deep link's channel preview), made on first use. */
+    @Nullable
+    private ZoomGroupInvitationUI groupInvitationUI;
+
+    @NonNull
+    public synchronized ZoomGroupInvitationUI getGroupInvitationUI() {
+        if (groupInvitationUI == null) {
+            groupInvitationUI = new ZoomGroupInvitationUI(this);
+        }
+        return groupInvitationUI;
     }
 
     /** This messenger's presence subscriptions (the avatars on screen). */

@@ -46,9 +46,6 @@ class MultitaskingManager private constructor() {
     val isOpen: Boolean
         get() = container?.isNotCollapsed() == true
 
-    /** The meeting shares the window with the container. */
-    fun isMultitasking(): Boolean = isShowing()
-
     /** The meeting layout is currently sized for the container. */
     fun isMultitaskingActive(): Boolean = isShowing() && layoutSize != null
 

@@ -1,5 +1,7 @@
 package us.zoom.proguard;
 
+import android.app.Activity;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -11,6 +13,7 @@ import com.google.i18n.phonenumbers.ShortNumberInfo;
 import java.util.Locale;
 
 import us.zoom.libtools.storage.PreferenceUtil;
+import us.zoom.zimmsg.module.ZoomMessengerHolder;
 import java.util.regex.Pattern;
 
 /**
@@ -121,6 +124,18 @@ public final class PhoneNumberFormatter {
         }
         int atIndex = jid.indexOf('@');
         return atIndex > 0 ? jid.substring(0, atIndex) : jid;
+    }
+
+    /**
+     * Starts a meeting with a contact (its chat jid) from a chat or phone screen: mode 1 with video,
+     * 0 audio only. The core starts it from the contact's chat session and invites the contact (the
+     * messenger's meeting start, as {@link MeetingLauncher}); nothing happens without a screen.
+     */
+    public static void startMeeting(@Nullable Activity activity, @Nullable String jid, int mode) {
+        if (activity == null || StringUtils.isEmpty(jid)) {
+            return;
+        }
+        new MeetingLauncher(ZoomMessengerHolder.getInstance()).start(null, jid, mode == 1);
     }
 
     // ------------------------------------------------------------------ checks

@@ -41,6 +41,7 @@ import us.zoom.proguard.AppLoadNotifier;
 import us.zoom.proguard.AppBridgeRegistry;
 import us.zoom.proguard.ZmIMActionConstants;
 import us.zoom.proguard.ChannelSessionUtils;
+import us.zoom.proguard.ChatNavigator;
 import us.zoom.proguard.ZmActionResult;
 import us.zoom.proguard.LinkOpenHelper;
 import us.zoom.uicommon.activity.ZMActivity;
@@ -586,7 +587,7 @@ public class ZmChatAicServiceImpl extends AbstractAppService implements IChatAic
             return;
         }
         Context context = AppContextHolder.getContext();
-        LinkOpenHelper.Params param = new LinkOpenHelper.Params(context, 0, null, ZoomMessengerHolder.getInstance(), url, null);
+        LinkOpenHelper.Params param = new LinkOpenHelper.Params(context, 0, null, ZoomMessengerHolder.getInstance().getZoomMessenger(), url, null);
         LinkOpenHelper.getInstance().open(param);
     }
 

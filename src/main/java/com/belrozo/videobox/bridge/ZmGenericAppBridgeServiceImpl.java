@@ -69,11 +69,12 @@ import us.zoom.proguard.Logger2;
 import us.zoom.proguard.MeetingLauncher;
 import us.zoom.proguard.MessageEvent;
 import us.zoom.proguard.PbxFileWrapper;
+import us.zoom.proguard.PhoneNumberFormatter;
 import us.zoom.proguard.ServiceLocator2;
 import us.zoom.proguard.ShareSpaceHelper;
 import us.zoom.proguard.StringUtils;
 import us.zoom.proguard.ToastUtils;
-import us.zoom.proguard.UrlOpener;
+import us.zoom.proguard.LinkOpenHelper;
 import us.zoom.proguard.ZmActionResult;
 import us.zoom.proguard.ZmIMActionConstants;
 import us.zoom.proguard.ZmModule;
@@ -664,7 +665,7 @@ public class ZmGenericAppBridgeServiceImpl extends AbstractAppService implements
                         AvatarController avatarController = new MessengerAvatarController(context, avatarView,
                                 ZoomMessengerHolder.getInstance());
                         // The avatar is downloaded asynchronously; its path is reported as a separate event
-                        avatarController.loadAvatarWithCallback(AvatarUtils.getAvatarSource(jid, ZoomMessengerHolder.getInstance()), avatar,
+                        avatarController.showAvatarGroup(AvatarUtils.getMUCAvatarMembers(jid, ZoomMessengerHolder.getInstance()), avatar,
                                 AppResources.drawable.zm_ic_avatar_group_placeholder,
                                 avatarPath -> sendMucAvatarEvent(myJid, jid, avatarPath));
                     }
@@ -1440,9 +1441,20 @@ public class ZmGenericAppBridgeServiceImpl extends AbstractAppService implements
         if (getCurrentActivity() == null && getAppFragment() == null) {
             return;
         }
-        // Without video the meeting starts with type 0, with video type 1, for a contact or a group alike.
-        MeetingLauncher meetingLauncher = new MeetingLauncher(ZoomMessengerHolder.getInstance());
-        meetingLauncher.start(getAppFragment(), jid, startWithVideoOpen);
+        // Without video the call passes mode 0, with video mode 1. Groups with video go through
+        // MeetingLauncher on the current fragment instead.
+        if (!startWithVideoOpen) {
+            PhoneNumberFormatter.startMeeting(getCurrentActivity(), jid, 0);
+        } else {
+            ZoomMessenger zoomMessenger = ZoomMessengerHolder.getInstance().getZoomMessenger();
+            ZoomGroup zoomGroup = zoomMessenger != null ? zoomMessenger.getGroupById(jid) : null;
+            if (zoomGroup != null) {
+                MeetingLauncher meetingLauncher = new MeetingLauncher(ZoomMessengerHolder.getInstance());
+                meetingLauncher.start(getAppFragment(), jid, true);
+            } else {
+                PhoneNumberFormatter.startMeeting(getCurrentActivity(), jid, 1);
+            }
+        }
     }
 
     private void startPhone(@Nullable String jid) {
@@ -1540,13 +1552,15 @@ public class ZmGenericAppBridgeServiceImpl extends AbstractAppService implements
     }
 
     /**
-     * Empty URLs are ignored. Other URLs go to UrlOpener with the app context.
+     * Empty URLs are ignored. Other URLs go to LinkOpenHelper with the app context.
      */
     private void openUrl(@Nullable String url) {
         if (areObjectsNullOrEmpty(url)) {
             return;
         }
-        UrlOpener.openUrl(AppContextHolder.getContext(), url, null);
+        LinkOpenHelper.Params openRequest = new LinkOpenHelper.Params(AppContextHolder.getContext(), 0,
+                null, getZoomMessenger(), url, null);
+        LinkOpenHelper.getInstance().open(openRequest);
     }
 
     private void jumpToMessage(@Nullable String jid, @Nullable String messageId,

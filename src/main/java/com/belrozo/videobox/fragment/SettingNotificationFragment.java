@@ -29,7 +29,7 @@ import com.belrozo.videobox.util.NotificationMgr;
 import us.zoom.annotation.ZmRoute;
 import us.zoom.libtools.utils.ZmDeviceUtils;
 import us.zoom.prism.topbar.ZMPrismDefaultTopBar;
-import us.zoom.proguard.DebugLogger;
+import us.zoom.proguard.Logger2;
 import us.zoom.proguard.StyledTextBuilder;
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.uicommon.fragment.ZMDialogFragment;
@@ -42,7 +42,7 @@ import us.zoom.zimmsg.module.ZoomMessengerHolder;
  */
 @ZmRoute(path = "/videobox/fragment/notification")
 public class SettingNotificationFragment extends ZMDialogFragment
-        implements View.OnClickListener, SimpleActivity.FragmentCallback {
+        implements View.OnClickListener, SimpleActivity.FragmentKeyboardListener {
     public static final String TAG = "SettingNotificationFragment";
 
     public static final String PROMOTIONS_NOTIFICATION_KEY = "enable_promotions_notification_setting_on_client";
@@ -173,7 +173,7 @@ public class SettingNotificationFragment extends ZMDialogFragment
 
             @Override
             public void onClick(@NonNull final View view) {
-                DebugLogger.log(TAG, "onClick team chat");
+                Logger2.d(TAG, "onClick team chat");
                 openTeamChat();
             }
 
@@ -213,7 +213,7 @@ public class SettingNotificationFragment extends ZMDialogFragment
     }
 
     private void openTeamChat() {
-        com.belrozo.videobox.fragment.settings.ChatSettingsNavigator.show(this, getFragmentManagerByType(1));
+        SettingNotificationV2Fragment.show(this);
     }
 
     private void closeFragment() {

@@ -62,10 +62,13 @@ public class ZMSpacesZRMgr {
     }
 
     public void init(int procType) {
+        mProcType = procType;
         nativeInitImpl(procType);
+        isInitialized = true;
     }
 
     public void unInit() {
+        isInitialized = false;
         nativeUnInitImpl();
     }
 

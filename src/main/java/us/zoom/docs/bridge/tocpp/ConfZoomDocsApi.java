@@ -4,7 +4,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import us.zoom.docs.bridge.tojava.ConfZoomDocsSink;
-import us.zoom.proguard.BOConfigHelper;
+import com.belrozo.videobox.confapp.CmmUser;
+import com.belrozo.videobox.conference.jni.confinst.IDefaultConfStatus;
+import us.zoom.proguard.ConfContext2;
 import us.zoom.proguard.BaseZoomUiCallback;
 import us.zoom.proguard.Logger2;
 
@@ -201,14 +203,17 @@ public class ConfZoomDocsApi extends BaseZoomUiCallback
         }
 
         // The presenter check only runs for a real clicked share. Without this, presenter id 0
-        // from getSharingPresenterId would be passed to BOConfigHelper.g.
+        // from getSharingPresenterId would be compared with the user of this device.
         if (this.shareClickSourceId == INVALID_SOURCE_ID) {
             return false;
         }
 
         // Checks whether the presenter of the clicked share is the current user in this conference instance.
         long presenterId = getSharingPresenterId(shareClickSourceId);
-        return BOConfigHelper.g(BOConfigHelper.l().getConfinstType(), presenterId);
+        int type = ConfContext2.getInstance().getCurrentConfInst().getConfinstType();
+        CmmUser me = ConfContext2.getInstance().getUserList(type).getMyself();
+        IDefaultConfStatus status = ConfContext2.getInstance().getConfStatusObj(type);
+        return me != null && status != null && status.isSameUser(type, me.getNodeId(), type, presenterId);
     }
 
     @Override

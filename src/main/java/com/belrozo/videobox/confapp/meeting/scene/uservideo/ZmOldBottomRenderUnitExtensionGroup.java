@@ -82,7 +82,7 @@ public class ZmOldBottomRenderUnitExtensionGroup extends ZmBottomRenderUnitExten
                 // The height is taken whether or not the toolbar is showing. The isToolbarShowing
                 // branch only changes the log line.
                 toolbarHeight = uiConfModel.getToolbarMetrics().getBottomToolbarHeight();
-                isMultitasking = MultitaskingManager.getInstance().isMultitasking();
+                isMultitasking = MultitaskingManager.getInstance().isShowing();
                 if (uiConfModel.isToolbarShowing()) {
                     Logger2.debug(TAG, "isToolbarShowing true !!!!: ");
                     toolbarHeight = uiConfModel.getToolbarMetrics().getBottomToolbarHeight();

@@ -73,7 +73,7 @@ public class ZmOldLocalTimeRenderUnitExtension extends ZmLocalTimeRenderUnitExte
                 // The height is taken whether or not the toolbar is showing. The isToolbarShowing
                 // branch only changes the log line.
                 toolbarHeight = uiConfModel.getToolbarMetrics().getTopToolbarHeight();
-                isMultitasking = MultitaskingManager.getInstance().isMultitasking();
+                isMultitasking = MultitaskingManager.getInstance().isShowing();
                 if (uiConfModel.isToolbarShowing()) {
                     Logger2.debug("ZmLocalTimeRenderUnitExtension", "isToolbarShowing true !!!!: ");
                     toolbarHeight = uiConfModel.getToolbarMetrics().getTopToolbarHeight();
