@@ -5,8 +5,8 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.belrozo.videobox.confapp.meeting.ZMPTIMeetingMgr;
-import com.belrozo.videobox.ptapp.ScheduledMeetingItem;
+import com.belrozo.videobox.ptapp.ZMPTIMeetingMgr;
+import com.belrozo.videobox.view.ScheduledMeetingItem;
 import com.belrozo.videobox.ptapp.ZmPTApp;
 
 import java.util.List;

@@ -12,7 +12,7 @@ import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 
 import com.belrozo.videobox.meetingreminder.MeetingReminderReceiver;
-import com.belrozo.videobox.ptapp.ScheduledMeetingItem;
+import com.belrozo.videobox.view.ScheduledMeetingItem;
 import com.belrozo.videobox.util.NotificationMgr;
 
 import us.zoom.libtools.storage.PreferenceUtil;

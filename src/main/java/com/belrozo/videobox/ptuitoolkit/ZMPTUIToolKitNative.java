@@ -128,10 +128,10 @@ public final class ZMPTUIToolKitNative {
         if (StringUtils.isEmpty(whiteboard)) {
             return;
         }
-        // A whiteboard fragment already in front is reset rather than having a second one opened
+        // A whiteboard fragment already in front is refreshed rather than having a second one opened
         // over it.
         if (fragment instanceof ZMPtWbFragment) {
-            ((ZMPtWbFragment) fragment).reset();
+            ((ZMPtWbFragment) fragment).refresh();
         } else {
             WhiteboardHelper.showWhiteboard(fragment, whiteboard);
         }

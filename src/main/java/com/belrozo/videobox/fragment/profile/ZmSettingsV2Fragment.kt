@@ -64,6 +64,11 @@ class ZmSettingsV2Fragment : ZMDialogFragment() {
                 1
             )
         }
+
+        // The click handlers ZmSettingsClickListener dispatches to: 0 a settings row, 1 switch account, 2 sign out.
+        @JvmStatic fun onItemOneClick(fragment: ZmSettingsV2Fragment, view: View) = fragment.handleItemClick(view)
+        @JvmStatic fun onItemTwoClick(fragment: ZmSettingsV2Fragment, view: View) = fragment.navigateBack(view)
+        @JvmStatic fun onItemThreeClick(fragment: ZmSettingsV2Fragment, view: View) = fragment.handleSignOut(view)
     }
 
     private var settingsLayout: ViewGroup? = null
@@ -371,8 +376,8 @@ class ZmSettingsV2Fragment : ZMDialogFragment() {
         super.onDestroyView()
 
         PTUI.getInstance().removePTUIListener(ptAppEventListener)
-        IDataServiceListenerUI.Companion.createInstance().removeListener(dataServiceListener)
-        IModuleBaseListenerUI.Companion.createInstance().removeListener(moduleBaseListener)
+        IDataServiceListenerUI.instance.removeListener(dataServiceListener)
+        IModuleBaseListenerUI.instance.removeListener(moduleBaseListener)
     }
 
     /**
@@ -382,15 +387,15 @@ class ZmSettingsV2Fragment : ZMDialogFragment() {
     private val dataServiceListener = object : IDataServiceListenerUI.IDataServiceListenerAdapter() {
         override fun onRequestDoneForQueryPBXUserInfo(
             result: Boolean,
-            cmmPBXWebResponseProto: PhoneProtos.CmmPBXWebResponseProto
+            cmmPBXWebResponseProto: PhoneProtos.CmmPBXWebResponseProto?
         ) {
             super.onRequestDoneForQueryPBXUserInfo(result, cmmPBXWebResponseProto)
             updateMenuVisibility()
         }
 
-        override fun OnPBXFeatureOptionsChanged(list: List<PhoneProtos.CmmPBXFeatureOptionBit>) {
+        override fun OnPBXFeatureOptionsChanged(list: MutableList<PhoneProtos.CmmPBXFeatureOptionBit?>?) {
             // Only changes that include option bit 204 or 45 trigger a refresh.
-            if (FeatureFlags2.containsBit(list, 204) || FeatureFlags2.containsBit(list, 45)) {
+            if (FeatureFlags2.hasFeatureOption(list, 204) || FeatureFlags2.hasFeatureOption(list, 45)) {
                 updateMenuVisibility()
             }
         }
@@ -408,7 +413,7 @@ class ZmSettingsV2Fragment : ZMDialogFragment() {
             }
         }
 
-    private val ptAppEventListener: PTAppEventListener = object : PTAppEventListener {
+    private val ptAppEventListener: PTAppEventListener = object : PTAppEventListener() {
         override fun onPTAppEvent(eventType: Int, result: Long) {
             Logger2.info(
                 TAG,
@@ -457,7 +462,7 @@ class ZmSettingsV2Fragment : ZMDialogFragment() {
 
         for (id in menuItems.keys) {
             val itemView = view.findViewById<View>(id)
-            itemView?.setOnClickListener { handleItemClick(it) }
+            itemView?.setOnClickListener(ZmSettingsClickListener(this, 0))
         }
 
         updateMenuVisibility() // 加载完后刷新一次
@@ -474,11 +479,11 @@ class ZmSettingsV2Fragment : ZMDialogFragment() {
         // Switch account also requires isSwitchAccountAllowed.
         switchAccountButton?.visibility =
             if (isSwitchAccountAllowed() && !isDisableLogout) View.VISIBLE else View.GONE
-        switchAccountButton?.setOnClickListener { navigateBack(it) }
+        switchAccountButton?.setOnClickListener(ZmSettingsClickListener(this, 1))
 
         signOutButton = view.findViewById(AppResources.ViewIds.btnSignout)
         signOutButton?.visibility = if (isDisableLogout) View.GONE else View.VISIBLE
-        signOutButton?.setOnClickListener { handleSignOut(it) }
+        signOutButton?.setOnClickListener(ZmSettingsClickListener(this, 2))
 
         //copy right
         val txtCopyright = view.findViewById<TextView>(AppResources.ViewIds.txtCopyright)
@@ -489,8 +494,8 @@ class ZmSettingsV2Fragment : ZMDialogFragment() {
 
         // 监听点击后result
         PTUI.getInstance().addPTUIListener(ptAppEventListener)
-        IDataServiceListenerUI.Companion.createInstance().addListener(dataServiceListener)
-        IModuleBaseListenerUI.Companion.createInstance().addListener(moduleBaseListener)
+        IDataServiceListenerUI.instance.addListener(dataServiceListener)
+        IModuleBaseListenerUI.instance.addListener(moduleBaseListener)
         // The manager is created last, so clicks before this point bypass the restricted-menu
         // routing.
         setupMenuManager()
