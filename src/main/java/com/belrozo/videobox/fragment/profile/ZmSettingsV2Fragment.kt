@@ -64,11 +64,6 @@ class ZmSettingsV2Fragment : ZMDialogFragment() {
                 1
             )
         }
-
-        // The click handlers ZmSettingsClickListener dispatches to: 0 a settings row, 1 switch account, 2 sign out.
-        @JvmStatic fun onItemOneClick(fragment: ZmSettingsV2Fragment, view: View) = fragment.handleItemClick(view)
-        @JvmStatic fun onItemTwoClick(fragment: ZmSettingsV2Fragment, view: View) = fragment.navigateBack(view)
-        @JvmStatic fun onItemThreeClick(fragment: ZmSettingsV2Fragment, view: View) = fragment.handleSignOut(view)
     }
 
     private var settingsLayout: ViewGroup? = null
@@ -462,7 +457,7 @@ class ZmSettingsV2Fragment : ZMDialogFragment() {
 
         for (id in menuItems.keys) {
             val itemView = view.findViewById<View>(id)
-            itemView?.setOnClickListener(ZmSettingsClickListener(this, 0))
+            itemView?.setOnClickListener { handleItemClick(it) }
         }
 
         updateMenuVisibility() // 加载完后刷新一次
@@ -479,11 +474,11 @@ class ZmSettingsV2Fragment : ZMDialogFragment() {
         // Switch account also requires isSwitchAccountAllowed.
         switchAccountButton?.visibility =
             if (isSwitchAccountAllowed() && !isDisableLogout) View.VISIBLE else View.GONE
-        switchAccountButton?.setOnClickListener(ZmSettingsClickListener(this, 1))
+        switchAccountButton?.setOnClickListener { navigateBack(it) }
 
         signOutButton = view.findViewById(AppResources.ViewIds.btnSignout)
         signOutButton?.visibility = if (isDisableLogout) View.GONE else View.VISIBLE
-        signOutButton?.setOnClickListener(ZmSettingsClickListener(this, 2))
+        signOutButton?.setOnClickListener { handleSignOut(it) }
 
         //copy right
         val txtCopyright = view.findViewById<TextView>(AppResources.ViewIds.txtCopyright)
