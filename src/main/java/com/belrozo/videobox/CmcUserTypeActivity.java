@@ -93,7 +93,7 @@ public class CmcUserTypeActivity extends ZMActivity {
                 ZmCmcUserTypePickerFragment.show(this, isRepeatedMeeting, userType, userId);
             }
             if (!DisplayUtils.isDarkMode()) {
-                StatusBarHelper.applyStatusBarColor(this, true, AppResources.color.zm_white, ActivityColorHelper.getColorMode(this));
+                StatusBarHelper.setStatusBarColor(this, true, AppResources.color.zm_white, ActivityColorHelper.getColorMode(this));
             }
         }
     }

@@ -78,7 +78,7 @@ public class CompanionPrivilegeOptionActivity extends ZMActivity {
         } else {
             // The status bar is painted white only in light mode.
             if (!DisplayUtils.isDarkMode()) {
-                StatusBarHelper.applyStatusBarColor(this, true, AppResources.color.zm_white, ActivityColorHelper.getColorMode(this));
+                StatusBarHelper.setStatusBarColor(this, true, AppResources.color.zm_white, ActivityColorHelper.getColorMode(this));
             }
             // Added only on first creation; after recreation the fragment manager restores it.
             if (savedInstanceState == null) {

@@ -3,6 +3,8 @@ package com.belrozo.videobox;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.Process;
 
 import androidx.annotation.NonNull;
@@ -10,6 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.belrozo.videobox.mainboard.Mainboard;
 import com.belrozo.videobox.mainboard.ZmMainBoardMgr;
+import com.belrozo.videobox.ptapp.CalendarEventsUI;
 import com.belrozo.videobox.ptapp.PTUI;
 import com.belrozo.videobox.utils.meeting.ZmDynamicShortcutManager;
 
@@ -49,6 +52,9 @@ public class VideoBoxApplication extends ZmBaseApplication {
     /** Whether the conference screens were prepared ahead of a meeting the user is about to start. */
     private volatile boolean mConfUIPreloaded = false;
 
+    @NonNull
+    private final Handler mMainHandler = new Handler(Looper.getMainLooper());
+
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
@@ -65,6 +71,8 @@ public class VideoBoxApplication extends ZmBaseApplication {
         initMainboard();
         ZmDynamicShortcutManager.initializeFromContext(this);
         ZmDynamicShortcutManager.getInstance().initializeShortcuts();
+        // The core's calendar and meeting-list answers reach PTUI's meeting listeners through CalendarEventsUI.
+        CalendarEventsUI.getInstance().startObserve();
         // The shortcut set follows the sign-in state: a web sign-in or sign-out result swaps it.
         PTUI.getInstance().addPTUIListener(new PTUIListener() {
             @Override
@@ -177,5 +185,17 @@ public class VideoBoxApplication extends ZmBaseApplication {
             }
         }
         return null;
+    }
+
+    /** Runs the task on the main thread after the delay (milliseconds). */
+    public void runOnMainThreadDelayed(@NonNull Runnable task, long delayMillis) {
+        mMainHandler.postDelayed(task, delayMillis);
+    }
+
+    /** Drops the task's pending runs posted by runOnMainThreadDelayed. */
+    public void removeCallbacks(@Nullable Runnable task) {
+        if (task != null) {
+            mMainHandler.removeCallbacks(task);
+        }
     }
 }

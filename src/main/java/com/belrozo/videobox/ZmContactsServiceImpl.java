@@ -1,5 +1,7 @@
 package com.belrozo.videobox;
 
+import android.os.Bundle;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
@@ -28,6 +30,18 @@ public class ZmContactsServiceImpl extends ZmBaseModuleService implements IConta
         IMainService mainService = BridgeRouter.getService(IMainService.class);
         if (contact != null && mainService != null) {
             mainService.showAddrBookItemDetail(fragment, contact);
+        }
+    }
+
+    /** The item's profile when there is one (address-book entries have no chat contact), else jid's. */
+    @Override
+    public void showAddrBookItemDetails(@NonNull Fragment fragment, @Nullable String jid, @Nullable Object buddyMetaInfo,
+            boolean isFromOneToOneChat, int requestCode, @Nullable Bundle args) {
+        IMainService mainService = BridgeRouter.getService(IMainService.class);
+        if (buddyMetaInfo == null) {
+            showAddrBookItemDetails(fragment, jid, requestCode);
+        } else if (mainService != null) {
+            mainService.showAddrBookItemDetail(fragment, buddyMetaInfo);
         }
     }
 }

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import us.zoom.proguard.ActivityProvider
 import us.zoom.proguard.NavigationBarProvider
-import us.zoom.proguard.NavigationExtraReceiver
+import us.zoom.proguard.NavigationExtraListener
 import us.zoom.proguard.HybridNavigationHost
 import us.zoom.proguard.UniteFragmentLogic
 import us.zoom.uicommon.fragment.LazyLoadHelper
@@ -16,7 +16,7 @@ import us.zoom.uicommon.fragment.ZMFragment
 /**
  * 日程fragment
  */
-class ZmBookingFragment : ZMFragment(), LazyLoadHelper.Host, ActivityProvider, HybridNavigationHost, NavigationExtraReceiver {
+class ZmBookingFragment : ZMFragment(), LazyLoadHelper.Host, ActivityProvider, HybridNavigationHost, NavigationExtraListener {
 
     companion object {
         private const val ARG_BOOKING_JUMP_URL = "booking_jump_url"
@@ -58,7 +58,7 @@ class ZmBookingFragment : ZMFragment(), LazyLoadHelper.Host, ActivityProvider, H
         super.onCreate(savedInstanceState)
         uniteLogic.onCreate(savedInstanceState)
         // Default handlers are set up only after uniteLogic.onCreate has received the saved state.
-        uniteLogic.navigationUniteHandler.initDefaultHandlers("scheduler")
+        uniteLogic.navigationUniteHandler.useDefaultCallback("scheduler")
     }
 
     override fun onCreateView(

@@ -22,9 +22,9 @@ import us.zoom.module.api.zoomdocs.DocsShareDialogType;
 import us.zoom.module.api.zoomdocs.DocsShareViewModelType;
 import us.zoom.module.api.zoomdocs.IConfZoomDocsService;
 import us.zoom.proguard.MessageEvent;
+import us.zoom.proguard.FlagProvider;
 import us.zoom.proguard.Logger2;
 import us.zoom.proguard.StringUtils;
-import us.zoom.proguard.WatchOnlyMode;
 import us.zoom.proguard.ZmModule;
 import us.zoom.proguard.ZoomDocsManager;
 import us.zoom.uicommon.activity.ZMActivity;
@@ -105,7 +105,7 @@ public class ConfZoomDocsServiceImpl implements IConfZoomDocsService {
     public void showZoomDocsHomePage() {
         // Watch-only users never get the home page. The check runs before the url is read, so
         // nothing is logged or opened for them.
-        if (WatchOnlyMode.Companion.isWatchOnlyUser()) {
+        if (FlagProvider.INSTANCE.isViewOnlyMeeting()) {
             Logger2.w(TAG, "[showZoomDocsHomePage] block by watch only user mode");
             return;
         }

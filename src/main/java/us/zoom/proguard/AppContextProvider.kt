@@ -1,6 +1,9 @@
 package us.zoom.proguard
 
 import android.app.Application
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 
 /** The app process this code runs in: the main process or the meeting (":conf") process. */
 object AppContextProvider {
@@ -15,6 +18,38 @@ object AppContextProvider {
     }
 
     fun get(): AppContextProvider = this
+
+    /** The process's main scope: the meeting service and the meeting's lifecycle run their coroutines on it. */
+    val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
+
+    /** The process's event bus (the meeting service posts MeetingServiceEvent on it). */
+    val eventBus = EventBus3()
+
+    /** The meeting process's lifecycle manager: the meeting service creates it when the meeting starts. */
+    @Volatile
+    var lifecycleManager: LifecycleManager? = null
+
+    /** This meeting process's run (index from the business-line core, app version, command line), set when it starts. */
+    val meetingConfig = MeetingConfig()
+
+    /** Who follows the meeting's state: the lifecycle manager tells them each change of an instance's state. */
+    val stateListeners = MeetingStateListeners()
+
+    @Volatile
+    private var uiMode = -1
+
+    /** The meeting UI's mode (a ZmMeetingUIMode ordinal) the platform process started the meeting with. */
+    fun getUiMode(): Int = uiMode
+
+    fun setUiMode(mode: Int) {
+        uiMode = mode
+    }
+
+    /** Ends the process's meeting context (the meeting service's release): its lifecycle manager and meeting API. */
+    fun reset() {
+        lifecycleManager = null
+        SessionHolder.setMeetingApi(null)
+    }
 
     /**
      * The meeting session that runs in this process, as the meeting UI reaches it: its meeting API (common
@@ -31,6 +66,25 @@ object AppContextProvider {
         @JvmStatic
         fun setMeetingApi(api: MeetingAPI?) {
             meetingApi = api
+        }
+
+        @Volatile
+        private var reloadingApi: MeetingAPI? = null
+
+        /** The conference reloads (failover): its API is held back until [onAfterReload], so the UI sees no meeting. */
+        @JvmStatic
+        fun onBeforeReload() {
+            reloadingApi = meetingApi ?: reloadingApi
+            meetingApi = null
+        }
+
+        /** The reload is done: the API held back by [onBeforeReload] is the meeting's again. */
+        @JvmStatic
+        fun onAfterReload() {
+            if (meetingApi == null) {
+                meetingApi = reloadingApi
+            }
+            reloadingApi = null
         }
     }
 }

@@ -1,8 +1,19 @@
 package us.zoom.proguard;
 
 import androidx.annotation.ColorRes;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import us.zoom.component.sdk.messagesdk.ZmMessageSDKMgr;
+import us.zoom.uicommon.activity.ZMActivity;
+import us.zoom.uicommon.dialog.ZmAlertDialog;
 import us.zoom.videomeetings.R;
+import us.zoom.zmsg.model.ZmBuddyMetaInfo;
+import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy;
+import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
 
 /** Helpers for the chat's avatars and labels. */
 public final class AvatarUtils {
@@ -46,5 +57,46 @@ public final class AvatarUtils {
             return palette[0];
         }
         return palette[colorId];
+    }
+
+    /** A group avatar shows this many members' pictures. */
+    private static final int MUC_AVATAR_MEMBER_COUNT = 3;
+
+    /** The members whose pictures make up a group chat's avatar: its first members, as the core lists them. */
+    @NonNull
+    public static List<ZmBuddyMetaInfo> getMUCAvatarMembers(@Nullable String groupId, @Nullable MessengerInstance messengerInst) {
+        List<ZmBuddyMetaInfo> members = new ArrayList<>();
+        if (groupId == null || groupId.isEmpty()) {
+            return members;
+        }
+        GroupChatQuery query = ZmMessageSDKMgr.INSTANCE.getChatDataSource().getGroupChatQuery();
+        int count = query.getBuddyCount(groupId);
+        for (int i = 0; i < count && members.size() < MUC_AVATAR_MEMBER_COUNT; i++) {
+            long handle = query.getBuddyAt(groupId, i);
+            if (handle != 0) {
+                ZmBuddyMetaInfo member = ZmBuddyMetaInfo.fromZoomBuddy(new ZoomBuddy(handle), messengerInst);
+                if (member != null) {
+                    members.add(member);
+                }
+            }
+        }
+        return members;
+    }
+
+    /**
+     * Asks before adding an availability alert for a buddy that is available right now ("X is
+     * available"): OK adds it, for the next time the buddy becomes available.
+     */
+    public static void showAddBuddyAlert(@NonNull ZMActivity activity, @Nullable String jid, @NonNull MessengerInstance messengerInst) {
+        ZoomMessenger messenger = messengerInst.getZoomMessenger();
+        ZoomBuddy buddy = messenger == null || jid == null ? null : messenger.getBuddyWithJID(jid);
+        if (buddy == null) {
+            return;
+        }
+        new ZmAlertDialog.AlertDialogBuilder(activity)
+                .setMessage(activity.getString(R.string.zm_mm_lbl_alert_when_available_notification_65420, buddy.getScreenName()))
+                .setNegativeButton(R.string.cancel, null)
+                .setPositiveButton(R.string.ok, (dialog, which) -> AvailableAlertManager.getInstance().addAlertBuddy(jid))
+                .create().show();
     }
 }

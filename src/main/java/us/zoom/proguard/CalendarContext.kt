@@ -16,4 +16,5 @@ interface CalendarContext {
     fun onRequestNoFixTimeMeetingsResult(callId: String, result: Int, data: ByteArray?) {}
     fun onRequestDataFailed(requestId: String, result: Int, errorMsg: String) {}
     fun notifyScheduleMeetingDone(meetingItemProto: ByteArray?) {}
+    fun getStartTimeOfDay(time: Long, timeZoneId: String): Long = 0L
 }

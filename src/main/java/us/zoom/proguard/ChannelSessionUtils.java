@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import androidx.annotation.Nullable;
 
+import us.zoom.zimmsg.module.ZoomMessengerHolder;
 import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
 
 /**
@@ -20,6 +21,12 @@ public final class ChannelSessionUtils {
     public static boolean containsSession(@Nullable MessengerInstance inst, @Nullable String sessionId) {
         ZoomMessenger messenger = inst == null ? null : inst.getZoomMessenger();
         return messenger != null && !StringUtils.isEmpty(sessionId) && messenger.getSessionById(sessionId) != null;
+    }
+
+    /** Whether the team chat session is a group chat or channel (not a one-to-one chat). */
+    public static boolean isGroupSession(@Nullable String sessionId) {
+        ZoomMessenger messenger = ZoomMessengerHolder.getInstance().getZoomMessenger();
+        return messenger != null && messenger.getGroupById(sessionId) != null;
     }
 
     /** Opens the session over the given screen (the front one when none). */

@@ -1,14 +1,15 @@
 package us.zoom.proguard
 
+import us.zoom.component.sdk.messagesdk.ZmMessageSDKMgr
+
 /**
- * One chat message as the chat UI holds it: the session and message it is, plus the state the native
- * core reported when it was loaded.
+ * One chat message of the native core (a session's message, named by session and message id): its
+ * content and state are read from the core when asked, through the message JNI facade.
  */
 open class ChatMessage(
     @JvmField val sessionId: String,
     @JvmField val messageId: String
 ) {
-    private var messageState: Int = 0
     private var fileCount: Int = 0
     private var e2eDecryptNeeded: Boolean = false
 
@@ -16,11 +17,8 @@ open class ChatMessage(
 
     fun getSessionId(): String = sessionId
 
-    fun getMessageState(): Int = messageState
-
-    fun setMessageState(state: Int) {
-        messageState = state
-    }
+    /** The message's send state as the native core holds it. */
+    fun getMessageState(): Int = api().getMessageState(this)
 
     fun getFileCount(): Int = fileCount
 
@@ -34,5 +32,90 @@ open class ChatMessage(
         e2eDecryptNeeded = need
     }
 
+    // What the native core holds for the message, read through the message JNI facade when asked.
+
+    fun getMessageID(): String = messageId
+
+    fun getBody(): String? = api().getBody(this)
+
+    fun getSenderID(): String? = api().getSenderID(this)
+
+    fun getSenderName(): String? = api().getSenderName(this)
+
+    fun getReceiverID(): String? = api().getReceiverID(this)
+
+    fun getMessageType(): Int = api().getMessageType(this)
+
+    fun getMessageXMPPGuid(): String? = api().getMessageXMPPGuid(this)
+
+    fun getServerSideTime(): Long = api().getServerSideTime(this)
+
+    fun getThreadID(): String? = api().getThreadID(this)
+
+    fun getThreadTime(): Long = api().getThreadTime(this)
+
+    /** A reply in a thread. */
+    fun isComment(): Boolean = api().isComment(this)
+
+    /** The root of a thread. */
+    fun isThread(): Boolean = api().isThread(this)
+
+    /** The thread of this message is gone on the server. */
+    fun isNotExistThread(): Boolean = api().isNotExistThread(this)
+
+    fun isDeletedThread(): Boolean = api().isDeletedThread(this)
+
+    fun isE2EMessage(): Boolean = api().isE2EMessage(this)
+
+    fun isForwardedMessage(): Boolean = api().isForwardedMessage(this)
+
+    fun isSharedMessage(): Boolean = api().isSharedMessage(this)
+
+    fun isNoteMsgForForwardedMsg(): Boolean = api().isNoteMsgForForwardedMsg(this)
+
+    fun isNoteMsgForForwardedBotMsg(): Boolean = api().isNoteMsgForForwardedBotMsg(this)
+
+    fun getLinkUrl(): String? = api().getLinkUrl(this)
+
+    /** The ids of the link-preview messages that belong to this message. */
+    fun getLinkUnfurlings(): List<String>? = api().getLinkUnfurlings(this)
+
+    fun getLinkMsgID(): String? = api().getLinkMsgID(this)
+
+    /** How the message's files are kept in third-party storage (0 or 1: not there). */
+    fun is3rdFileStorageMsg(): Int = api().is3rdFileStorageMsg(this)
+
+    /** The kind of a meeting-chat message. */
+    fun getMeetChatMsgType(): Int = api().getMeetChatMsgType(this)
+
+    /** The file at fileIndex of the message; null when the core has none there. */
+    fun getFileInfo(fileIndex: Long): FileInfo? = FileInfo().takeIf { api().getFileInfo(this, fileIndex, it) }
+
+    /** How the download or upload of the file at fileIndex stands; null when the core has none. */
+    fun getFileTransferInfo(fileIndex: Long): FileTransferInfo? =
+        FileTransferInfo().takeIf { api().getFileTransferInfo(this, fileIndex, it) }
+
+    /** A file of a message, as the core fills it in. */
+    class FileInfo {
+        @JvmField
+        var name: String? = null
+
+        @JvmField
+        var size: Long = 0
+    }
+
+    /** The transfer of a message's file, as the core fills it in: its state and the bytes moved so far. */
+    class FileTransferInfo {
+        @JvmField
+        var state: Int = 0
+
+        @JvmField
+        var transferredSize: Long = 0
+    }
+
     override fun toString(): String = "ChatMessage(sessionId=$sessionId, messageId=$messageId)"
+
+    private companion object {
+        fun api(): ChatMessageApi = ZmMessageSDKMgr.getChatDataSource().getChatMessageApi()
+    }
 }

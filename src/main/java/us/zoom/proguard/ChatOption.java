@@ -52,6 +52,17 @@ public abstract class ChatOption {
         return new SessionOption(canSend, canReply, forward, true);
     }
 
+    /**
+     * Reactions follow the account's setting and the session's reply rule: where the user may not
+     * reply (an archived channel, a blocked contact, an announcement channel closed to replies) they
+     * may not react either.
+     */
+    public boolean isReactionAllowed(@Nullable String sessionId, boolean isGroup) {
+        ZoomMessenger messenger = getMessengerInst().getZoomMessenger();
+        return messenger != null && !messenger.isDisableReaction()
+                && getSessionOption(sessionId, isGroup).canReplyThread();
+    }
+
     /** A reply may go to anyone the user has not blocked. */
     public boolean isReplyAllowed(@Nullable String senderId) {
         ZoomMessenger messenger = getMessengerInst().getZoomMessenger();

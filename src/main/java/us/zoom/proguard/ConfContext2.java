@@ -99,6 +99,12 @@ public class ConfContext2 {
         return getConfInst(getCurrentConfInstType());
     }
 
+    /** Whether the meeting is switching between its conference instances now (main meeting and breakout rooms). */
+    @NonNull
+    public FeatureMgr getSwitchingStatus() {
+        return ZmMeetingSDKMgr.INSTANCE.getNativeBridge().getFeatureMgr();
+    }
+
     @Nullable
     public IDefaultConfContext getDefaultConfContext() {
         return getDefaultConfInst().getConfContext();

@@ -31,6 +31,35 @@ public class ConfMeetingUtil {
         return number == 0 ? "" : String.valueOf(number);
     }
 
+    /** The main meeting is connected (the user is in the meeting). */
+    public static boolean isInMeeting() {
+        return ConfContext2.getInstance().getDefaultConfInst().isConfConnected();
+    }
+
+    /** The name the user of this device has in the main meeting, "" without one. */
+    @NonNull
+    public static String getMyName() {
+        CmmUser myself = ConfContext2.getInstance().getUserList().getMyself();
+        return myself == null ? "" : StringUtils.safeString(myself.getScreenName());
+    }
+
+    /**
+     * Asks again to stream the meeting to the event's lobby (after the lobby did not answer in time), in the conference
+     * instance of type confInstType.
+     */
+    public static boolean retryLobbyRequest(int confInstType) {
+        ZmMeetingSDKMgr sdkMgr = ZmMeetingSDKMgr.INSTANCE;
+        return sdkMgr.getNativeBridge().getConfMeetingOptions().startLiveStreamToZoomEventLobby(
+                sdkMgr.getConfig().getConfContext().getConfInstInfo(confInstType, ConfInstInfo.NO_ROOM));
+    }
+
+    /** Registers the user for the meeting they join (name and e-mail), or tells the meeting that they cancelled. */
+    public static void sendRegisterInfo(@Nullable String screenName, @Nullable String email, boolean cancel) {
+        ZmMeetingSDKMgr sdkMgr = ZmMeetingSDKMgr.INSTANCE;
+        sdkMgr.getNativeBridge().getConfMeetingOptions().onUserRegisterWebinar(
+                sdkMgr.getConfig().getConfContext().getCurrentConfInstInfo(), screenName, email, cancel);
+    }
+
     /** Leaves the conference instance the user is in. */
     public static void leaveMeeting() {
         boolean ret = ConfContext2.getInstance().getCurrentConfInst().leaveConference();

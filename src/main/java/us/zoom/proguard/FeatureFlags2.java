@@ -8,7 +8,7 @@ import java.util.List;
 
 /**
  * The phone system's feature options: a PBX feature is one option bit; the core reports the bits that changed as
- * a list of CmmPBXFeatureOptionBit (bit index and action).
+ * a list of CmmPBXFeatureOptionBit (bit index and action). Whether a named feature is on is read from the core.
  */
 public class FeatureFlags2 {
 
@@ -34,4 +34,143 @@ public class FeatureFlags2 {
         }
         return null;
     }
+
+    /** Whether the call history can be filtered by caller id; the core holds the option. */
+    public static boolean isCallerIdFilterEnabled() {
+        return MainboardGate.isLoaded() && isCallerIdFilterEnabledImpl();
+    }
+
+    /** Whether calls can go through the cellular companion (the mobile network); the core holds the option. */
+    public static boolean isCellularFeatureOn() {
+        return MainboardGate.isLoaded() && isCellularFeatureOnImpl();
+    }
+
+    /** Whether calls are merged by the client rather than by the server; the core holds the option. */
+    public static boolean isClientMergeForced() {
+        return MainboardGate.isLoaded() && isClientMergeForcedImpl();
+    }
+
+    /** Whether calls can be merged into a conference; the core holds the option. */
+    public static boolean isConferenceSupported() {
+        return MainboardGate.isLoaded() && isConferenceSupportedImpl();
+    }
+
+    /** Whether others are notified of an emergency call; the core holds the option. */
+    public static boolean isEmergencyCallNotifyEnabled() {
+        return MainboardGate.isLoaded() && isEmergencyCallNotifyEnabledImpl();
+    }
+
+    /** Whether end-to-end encryption starts by itself on calls that support it; the core holds the option. */
+    public static boolean isEnableAutoE2EECall() {
+        return MainboardGate.isLoaded() && isEnableAutoE2EECallImpl();
+    }
+
+    /** Whether the phone option of this name is on (the account-level switch its callers check first); the core holds it. */
+    public static boolean isFeatureEnabled() {
+        return MainboardGate.isLoaded() && isFeatureEnabledImpl();
+    }
+
+    /** Whether the user is a member of call queues; the core holds the option. */
+    public static boolean isInCallQueues() {
+        return MainboardGate.isLoaded() && isInCallQueuesImpl();
+    }
+
+    /** Whether the call history is searched on the server; the core holds the option. */
+    public static boolean isKiwiSearchEnabled() {
+        return MainboardGate.isLoaded() && isKiwiSearchEnabledImpl();
+    }
+
+    /** Whether the user opted into the server search of the call history; the core holds the option. */
+    public static boolean isKiwiSearchOptedIn() {
+        return MainboardGate.isLoaded() && isKiwiSearchOptedInImpl();
+    }
+
+    /** Whether the number of merged calls is limited; the core holds the option. */
+    public static boolean isMergeLimitEnabled() {
+        return MainboardGate.isLoaded() && isMergeLimitEnabledImpl();
+    }
+
+    /** Whether the call history can be filtered to missed calls; the core holds the option. */
+    public static boolean isMissedCallFilterEnabled() {
+        return MainboardGate.isLoaded() && isMissedCallFilterEnabledImpl();
+    }
+
+    /** Whether network information is collected for the phone system; the core holds the option. */
+    public static boolean isNetworkInfoCollectEnabled() {
+        return MainboardGate.isLoaded() && isNetworkInfoCollectEnabledImpl();
+    }
+
+    /** Whether the account has SMS; the core holds the option. */
+    public static boolean isPBXSmsEnabled() {
+        return MainboardGate.isLoaded() && isPBXSmsEnabledImpl();
+    }
+
+    /** Whether the user may hide the caller id; the core holds the option. */
+    public static boolean isPrivacyAllowed() {
+        return MainboardGate.isLoaded() && isPrivacyAllowedImpl();
+    }
+
+    /** Whether the account has push-to-talk; the core holds the option. */
+    public static boolean isPttEnabled() {
+        return MainboardGate.isLoaded() && isPttEnabledImpl();
+    }
+
+    /** Whether calls of the user's call queues ring here; the core holds the option. */
+    public static boolean isReceiveCallsFromCallQueues() {
+        return MainboardGate.isLoaded() && isReceiveCallsFromCallQueuesImpl();
+    }
+
+    /** Whether the call configuration of the phone system is in use; the core holds the option. */
+    public static boolean isSipCallConfigEnabled() {
+        return MainboardGate.isLoaded() && isSipCallConfigEnabledImpl();
+    }
+
+    /** Whether SMS sessions can carry labels; the core holds the option. */
+    public static boolean isSmsLabelEnabled() {
+        return MainboardGate.isLoaded() && isSmsLabelEnabledImpl();
+    }
+
+    /** Whether SMS sessions can be handed to another user; the core holds the option. */
+    public static boolean isSmsSessionTransferEnabled() {
+        return MainboardGate.isLoaded() && isSmsSessionTransferEnabledImpl();
+    }
+
+    /** Whether a connected call is held when another call is answered; the core holds the option. */
+    public static boolean shouldAutoHold() {
+        return MainboardGate.isLoaded() && shouldAutoHoldImpl();
+    }
+
+    /** Whether the hardware push-to-talk key of the device may be used; the core holds the option. */
+    public static boolean isPttHardwareKeyEnabled() {
+        return MainboardGate.isLoaded() && isPttHardwareKeyEnabledImpl();
+    }
+
+    /** Whether the account has chat mail (SMS group sessions); the core holds the option. */
+    public static boolean isChatMailEnabled() {
+        return MainboardGate.isLoaded() && isChatMailEnabledImpl();
+    }
+
+    private static native boolean isCallerIdFilterEnabledImpl();
+    private static native boolean isCellularFeatureOnImpl();
+    private static native boolean isClientMergeForcedImpl();
+    private static native boolean isConferenceSupportedImpl();
+    private static native boolean isEmergencyCallNotifyEnabledImpl();
+    private static native boolean isEnableAutoE2EECallImpl();
+    private static native boolean isFeatureEnabledImpl();
+    private static native boolean isInCallQueuesImpl();
+    private static native boolean isKiwiSearchEnabledImpl();
+    private static native boolean isKiwiSearchOptedInImpl();
+    private static native boolean isMergeLimitEnabledImpl();
+    private static native boolean isMissedCallFilterEnabledImpl();
+    private static native boolean isNetworkInfoCollectEnabledImpl();
+    private static native boolean isPBXSmsEnabledImpl();
+    private static native boolean isPrivacyAllowedImpl();
+    private static native boolean isPttEnabledImpl();
+    private static native boolean isReceiveCallsFromCallQueuesImpl();
+    private static native boolean isSipCallConfigEnabledImpl();
+    private static native boolean isSmsLabelEnabledImpl();
+    private static native boolean isSmsSessionTransferEnabledImpl();
+    private static native boolean shouldAutoHoldImpl();
+    private static native boolean isChatMailEnabledImpl();
+    private static native boolean isPttHardwareKeyEnabledImpl();
 }

@@ -8,9 +8,10 @@ import us.zoom.unite.logic.DefaultUniteLogic
  * The unite logic of a main-tab web app fragment (tasks, workforce management): the page's home URL
  * (ARG_ROOT_URL) and module type (module_type) come from the fragment's arguments, the fragment forwards
  * its lifecycle, and executeBusinessForNavigate puts the web view into the screen and loads the home URL.
+ * isReuseView keeps the page's web view for the next time the page opens (a sheet shown again).
  */
-open class HybridFragmentDelegate<F : Fragment>(fragment: F, ui: BaseUiCallbacks) :
-    DefaultUniteLogic<F>(fragment, ui) {
+open class HybridFragmentDelegate<F : Fragment>(fragment: F, ui: BaseUiCallbacks, isReuseView: Boolean = false) :
+    DefaultUniteLogic<F>(fragment, ui, isReuseView) {
 
     companion object {
         const val ARG_ROOT_URL = "ARG_ROOT_URL"

@@ -41,6 +41,21 @@ public final class InsetsHelper {
         }
     }
 
+    /** The keyboard's height (0 while it is closed). */
+    public static int getImeHeight(@NonNull WindowInsetsCompat insets) {
+        return insets.getInsets(WindowInsetsCompat.Type.ime()).bottom;
+    }
+
+    /** The whole bottom inset: the navigation bar, or the keyboard while it is open (it covers the bar). */
+    public static int getBottomHeight(@NonNull WindowInsetsCompat insets) {
+        return insets.getInsets(WindowInsetsCompat.Type.systemBars() | WindowInsetsCompat.Type.ime()).bottom;
+    }
+
+    /** The top inset (status bar, or a display cutout taller than it). */
+    public static int getTopHeight(@NonNull WindowInsetsCompat insets) {
+        return insets.getInsets(WindowInsetsCompat.Type.systemBars() | WindowInsetsCompat.Type.displayCutout()).top;
+    }
+
     public interface Listener {
         void onInsetsChanged(@NonNull WindowInsetsCompat insets);
     }

@@ -44,4 +44,32 @@ public class MeetingState {
             return "ShareSourceEntry{confInstType=" + mConfInstType + ", streamId=" + mStreamId + "}";
         }
     }
+
+    /**
+     * The Zoom Docs share the meeting shows now: the conference instance it is in, its share source and the user
+     * who presents it.
+     */
+    public static final class DisplayDocInfo {
+        private final int mInstanceType;
+        private final long mShareSourceId;
+        private final long mPresenterId;
+
+        public DisplayDocInfo(int instanceType, long shareSourceId, long presenterId) {
+            mInstanceType = instanceType;
+            mShareSourceId = shareSourceId;
+            mPresenterId = presenterId;
+        }
+
+        public int getInstanceType() {
+            return mInstanceType;
+        }
+
+        public long getShareSourceId() {
+            return mShareSourceId;
+        }
+
+        public long getPresenterId() {
+            return mPresenterId;
+        }
+    }
 }

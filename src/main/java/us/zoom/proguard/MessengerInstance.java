@@ -127,4 +127,20 @@ public abstract class MessengerInstance {
     public ZoomMessengerUIListenerMgr getMessengerUIListenerMgr() {
         return messengerUIListenerMgr;
     }
+
+    /** Minutes between two reports that the user is active (the account's setting; 0 = the app's default). */
+    public int getActiveCheckIntervalMinutes() {
+        return getZoomMessenger() == null ? 0 : getActiveCheckIntervalMinutesImpl();
+    }
+
+    /** Reports the user's active state (the app is in use) to the messenger's presence. */
+    public void reportActiveState() {
+        if (getZoomMessenger() != null) {
+            reportActiveStateImpl();
+        }
+    }
+
+    private native int getActiveCheckIntervalMinutesImpl();
+
+    private native void reportActiveStateImpl();
 }

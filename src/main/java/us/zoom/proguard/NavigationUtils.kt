@@ -8,6 +8,7 @@ import android.util.Base64
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import org.json.JSONObject
+import us.zoom.android.navigation.NavigationViewModel
 import us.zoom.android.navigation.ZmNavigationViewModel
 import us.zoom.prism.badge.NotifierBadgeStyle
 import us.zoom.prism.topbar.ZMPrismDefaultTopBar
@@ -117,7 +118,8 @@ object NavigationUtils {
     @JvmStatic
     fun findViewModel(fragment: Fragment?): ZmNavigationViewModel? {
         val activity = fragment?.activity ?: return null
-        return ViewModelProvider(activity)[ZmNavigationViewModel::class.java]
+        // The main screen keeps its entries in its NavigationViewModel (the instance its supervisor attaches to).
+        return ViewModelProvider(activity)[NavigationViewModel::class.java]
     }
 
     /** The script that tells the page about a navigation event; fill adds the event's fields. */

@@ -39,6 +39,14 @@ public class NotificationBlockHelper {
         return feature != null && policies().getBoolean(PREFIX_BLOCK + feature, false);
     }
 
+    /**
+     * Whether the policies block the app's notifications ("block_notification"): the notification
+     * settings then show neither the turn-on prompt nor the notification choices.
+     */
+    public static boolean isNotificationSettingDisabled() {
+        return isBlocked("notification");
+    }
+
     /** Whether the app runs under device management. */
     public static boolean isEnabled() {
         return policies().getBoolean(KEY_MANAGED, false);

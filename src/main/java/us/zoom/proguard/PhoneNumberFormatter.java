@@ -26,6 +26,8 @@ public final class PhoneNumberFormatter {
     static final String KEY_SHOW_RELEASE_TIP = "pbx_sms_release_tip_show_";
     private static final Pattern E164 = Pattern.compile("^\\+[1-9]\\d{1,14}$");
     private static final int MASK_KEEP = 4;
+    private static final String ANONYMOUS = "anonymous";
+    private static final int ACCOUNT_STATUS_DELETED = 2;
 
     private PhoneNumberFormatter() {
     }
@@ -169,6 +171,43 @@ public final class PhoneNumberFormatter {
         return parsed != null && PhoneNumberUtil.getInstance().isValidNumber(parsed);
     }
 
+    /**
+     * The number in E.164 form, read in the given country (ISO code; the device locale's region when empty);
+     * defaultValue when it is no valid number.
+     */
+    @Nullable
+    public static String formatPhoneNumber(@Nullable String number, @Nullable String isoCountry, @Nullable String defaultValue) {
+        if (StringUtils.isEmpty(number)) {
+            return defaultValue;
+        }
+        String country = StringUtils.isEmpty(isoCountry) ? region() : isoCountry.toUpperCase(Locale.US);
+        PhoneNumberUtil util = PhoneNumberUtil.getInstance();
+        try {
+            Phonenumber.PhoneNumber parsed = util.parse(number, country);
+            return util.isValidNumber(parsed) ? util.format(parsed, PhoneNumberUtil.PhoneNumberFormat.E164) : defaultValue;
+        } catch (NumberParseException e) {
+            return defaultValue;
+        }
+    }
+
+    /** A caller that hides its number is sent as "anonymous". */
+    public static boolean isAnonymousNumber(@Nullable String number) {
+        return ANONYMOUS.equalsIgnoreCase(number);
+    }
+
+    /** The kind of the number (extension, phone number, ...) as the core reads it with the account's dial plan. */
+    public static int getNumberType(@Nullable String number) {
+        if (StringUtils.isEmpty(number) || !MainboardGate.isLoaded()) {
+            return 0;
+        }
+        return getNumberTypeImpl(number);
+    }
+
+    /** Account status 2 of a buddy: the account was deleted. */
+    public static boolean isAccountDeleted(int accountStatus) {
+        return accountStatus == ACCOUNT_STATUS_DELETED;
+    }
+
     public static boolean isEmergencyNumber(@Nullable String number) {
         return !StringUtils.isEmpty(number) && ShortNumberInfo.getInstance().isEmergencyNumber(number, region());
     }
@@ -190,5 +229,21 @@ public final class PhoneNumberFormatter {
         Logger2.info(TAG, (isRelease ? "release" : "reply") + " note shown, level " + level);
     }
 
+    /** Whether the phone system's own number checks are on for the account (answer of the native core). */
+    public static boolean isEnabled() {
+        return MainboardGate.isLoaded() && isEnabledImpl();
+    }
+
+    /** Whether the check that a pushed call is for one of the user's lines is skipped (answer of the native core). */
+    public static boolean isAllLineCheckSkipped() {
+        return MainboardGate.isLoaded() && isAllLineCheckSkippedImpl();
+    }
+
     private static native boolean isPbxHistoryEnabledImpl();
+
+    private static native boolean isEnabledImpl();
+
+    private static native boolean isAllLineCheckSkippedImpl();
+
+    private static native int getNumberTypeImpl(@NonNull String number);
 }

@@ -5,11 +5,13 @@ import android.content.res.ColorStateList
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import android.widget.LinearLayout
 import androidx.annotation.ColorInt
 import androidx.annotation.StyleRes
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDragHandleView
+import us.zoom.prism.topbar.ZMPrismDefaultTopBar
 
 /**
  * Bottom-sheet dialog of the prism design system (the dialog of ZMPrismBottomSheetDialogFragment).
@@ -140,6 +142,52 @@ open class PrismBottomSheetDialog @JvmOverloads constructor(
     fun setDragHandleVisibility(visibility: Int) {
         dragHandleVisibility = visibility
         refreshIfShowing()
+    }
+
+    private var titleBarView: ZMPrismDefaultTopBar? = null
+
+    /**
+     * A title bar above the content, made when a caller first asks for it (hidden until shown); its navigation
+     * button (back or cancel) cancels the dialog. A dialog whose title bar is never asked for keeps its content as
+     * it is.
+     */
+    val titleBar: ZMPrismDefaultTopBar
+        get() = titleBarView ?: ZMPrismDefaultTopBar(context).apply {
+            visibility = View.GONE
+            setActionListener(object : ZMPrismDefaultTopBar.ActionListener {
+                override fun onBack() {
+                    cancel()
+                }
+
+                override fun onCancel() {
+                    cancel()
+                }
+            })
+            titleBarView = this
+        }
+
+    /** The title bar's navigation button (ZMPrismDefaultTopBar.ACTION_NONE / ACTION_BACK / ACTION_CANCEL). */
+    fun setNavigationAction(action: Int) {
+        titleBar.setNavigationAction(action)
+    }
+
+    override fun setContentView(view: View) {
+        if (titleBarView == null) super.setContentView(view) else super.setContentView(withTitleBar(view, null))
+    }
+
+    override fun setContentView(view: View, params: ViewGroup.LayoutParams?) {
+        if (titleBarView == null) super.setContentView(view, params) else super.setContentView(withTitleBar(view, params))
+    }
+
+    private fun withTitleBar(content: View, params: ViewGroup.LayoutParams?): View {
+        val bar = titleBar
+        (bar.parent as? ViewGroup)?.removeView(bar)
+        return LinearLayout(context).apply {
+            orientation = LinearLayout.VERTICAL
+            addView(bar, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+            val height = params?.height ?: content.layoutParams?.height ?: ViewGroup.LayoutParams.MATCH_PARENT
+            addView(content, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height, 1f))
+        }
     }
 
     /** The dialog that holds the content (this dialog). */

@@ -15,7 +15,7 @@ open class SendStateHandler {
     }
 
     open fun onResponse(call: SendMessage, response: Response2, request: Request2) {
-        Logger2.info(TAG, "onResponse result=${response.resultCode}")
+        Logger2.info(TAG, "onResponse state=${response.state}")
     }
 
     open fun onSendFailed(call: SendMessage, state: Int, xmppErrorCode: Int) {

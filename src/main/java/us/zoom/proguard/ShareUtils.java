@@ -7,10 +7,24 @@ import com.belrozo.videobox.confapp.CmmUser;
 import com.belrozo.videobox.confapp.ConfAppProtos;
 import com.belrozo.videobox.conference.ui.ZmConfActivity;
 
+import us.zoom.libtools.storage.PreferenceUtil;
 import us.zoom.uicommon.activity.ZMActivity;
 
 /** The user's own audio and avatar state in the meeting, and whether a meeting is connected. */
 public class ShareUtils {
+    /** Settings > Virtual background > keep for: 1 = all meetings, 2 = this meeting only. */
+    static final String KEY_VB_LIFECYCLE_TYPE = "virtual_background_lifecycle_type";
+
+    public static int getVirtualBackgroundLifecycleType() {
+        int type = PreferenceUtil.readIntValue(KEY_VB_LIFECYCLE_TYPE, 1);
+        return type == 2 ? 2 : 1;
+    }
+
+    public static void setVirtualBackgroundLifecycleType(int type) {
+        if (type == 1 || type == 2) {
+            PreferenceUtil.saveIntValue(KEY_VB_LIFECYCLE_TYPE, type);
+        }
+    }
 
     /**
      * The user's audio status in conference instance {@code confInstType} (0 for the instance the user

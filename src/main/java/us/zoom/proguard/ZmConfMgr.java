@@ -1,7 +1,18 @@
 package us.zoom.proguard;
 
-import androidx.annotation.NonNull;
+import android.os.Handler;
+import android.os.Looper;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.belrozo.videobox.ptapp.PTAppProtos;
+import com.belrozo.videobox.ptapp.ZMServiceHubHelper;
+
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import us.zoom.module.api.IMainService;
+import us.zoom.module.api.zr.IZmZRService;
 import us.zoom.zspaces.jni.ZMSpacesZRMgr;
 
 /**
@@ -9,7 +20,11 @@ import us.zoom.zspaces.jni.ZMSpacesZRMgr;
  * and whether the room options and the move-to-room action are offered. Answers come from the Zoom Room manager.
  */
 public class ZmConfMgr {
+    private static final String TAG = "ZmConfMgr";
     private static final ZmConfMgr INSTANCE = new ZmConfMgr();
+
+    /** Screens told when the room detection state changes (pairing activities, personal-link prompt). */
+    private final CopyOnWriteArrayList<ZRMgrListener> mZRListeners = new CopyOnWriteArrayList<>();
 
     private ZmConfMgr() {
     }
@@ -32,5 +47,74 @@ public class ZmConfMgr {
     /** The meeting can be moved to the paired room. */
     public boolean canShowTransferRoom() {
         return canShowRoomOption() && isZRPaired();
+    }
+
+    /** The Zoom Room settings are offered: pairing with a room is allowed where the app is now (home, or the meeting's bar). */
+    public boolean isZoomRoomSettingsEnabled() {
+        ZMSpacesZRMgr mgr = ZMSpacesZRMgr.getInstance();
+        return mgr.isInPT() ? mgr.isAllowPairInPT() : mgr.isAllowPairInConfBar();
+    }
+
+    /** The options for the pair-room icon are offered: the meeting's bar may show that icon. */
+    public boolean isRoomIconSettingsEnabled() {
+        return ZMSpacesZRMgr.getInstance().isAllowPairInConfBar();
+    }
+
+    /** What the paired room offers for its meeting (the room service's companion-meeting action; 0 without a room). */
+    public int getCompanionMeetingAction() {
+        return ZMServiceHubHelper.getInstance().getCompanionMeetingAction();
+    }
+
+    /**
+     * An event of the room service came in (ZMServiceHubEventCallback): the room's state changed, so the listeners
+     * read it again, on the main thread.
+     */
+    public void handleServiceHubEvent(@NonNull PTAppProtos.ServiceHubActionEvent event) {
+        notifyRoomStateChanged();
+    }
+
+    private void notifyRoomStateChanged() {
+        new Handler(Looper.getMainLooper()).post(this::notifyDetectZoomRoomStateChange);
+    }
+
+    /** A document (whiteboard) was opened; onRoom: on the paired room, whose state the listeners then read again. */
+    public void onDocOpened(@NonNull String docId, @Nullable String docUrl, boolean onRoom) {
+        Logger2.info(TAG, "onDocOpened docId=" + docId + " onRoom=" + onRoom);
+        if (onRoom) {
+            notifyRoomStateChanged();
+        }
+    }
+
+    /** Whether a room is detected nearby, as the Zoom Room service reads it (Normal without the service). */
+    @NonNull
+    public IZmZRService.ZRDetectState getZRDetectState() {
+        IZmZRService zrService = ServiceLocator2.getInstance().getService(IZmZRService.class);
+        return zrService == null ? IZmZRService.ZRDetectState.Normal : zrService.getState();
+    }
+
+    public void addListener(@NonNull ZRMgrListener listener) {
+        mZRListeners.addIfAbsent(listener);
+    }
+
+    public void removeListener(@NonNull ZRMgrListener listener) {
+        mZRListeners.remove(listener);
+    }
+
+    /** Tells the listeners that the detection state changed; each reads the new state from getZRDetectState. */
+    public void notifyDetectZoomRoomStateChange() {
+        for (ZRMgrListener listener : mZRListeners) {
+            listener.onDetectZoomRoomStateChange();
+        }
+    }
+
+    /** A meeting is running: the meeting process of this app is up. */
+    public boolean isInMeeting() {
+        IMainService mainService = ServiceLocator2.getInstance().getService(IMainService.class);
+        return mainService != null && mainService.isConfProcessRunning();
+    }
+
+    /** This process shows the meeting's screens. */
+    public boolean isConfUI() {
+        return AccountManagerProvider.isConfProcess();
     }
 }

@@ -31,8 +31,8 @@ object CloudContactSearchHelper {
     private var regionCode: String? = null
 
     private val listener: ContactsIntegrationCallback = object : ContactsIntegrationCallback {
-        override fun onContactsLoaded(result: Int, contactLists: IMProtos.CmmIntegrationContactFeedList?) {
-            super.onContactsLoaded(result, contactLists)
+        override fun onRetrieveAllContacts(result: Int, contactLists: IMProtos.CmmIntegrationContactFeedList?) {
+            super.onRetrieveAllContacts(result, contactLists)
             // Loaded lists apply only when result is 1. Created and updated lists apply whatever
             // the result.
             if (result == 1) {
@@ -40,32 +40,32 @@ object CloudContactSearchHelper {
             }
         }
 
-        override fun onContactsCreated(
+        override fun onCreateContacts(
             result: Int,
             reqID: String?,
             createdLists: IMProtos.CmmIntegrationContactFeedList?
         ) {
-            super.onContactsCreated(result, reqID, createdLists)
+            super.onCreateContacts(result, reqID, createdLists)
             updateCachedItems(createdLists)
         }
 
-        override fun onContactsChanged() {
-            super.onContactsChanged()
+        override fun onAllContactsRetrieved() {
+            super.onAllContactsRetrieved()
         }
 
-        override fun onContactsUpdated(
+        override fun onUpdateContacts(
             result: Int,
             reqID: String?,
             updatedLists: IMProtos.CmmIntegrationContactFeedList?
         ) {
-            super.onContactsUpdated(result, reqID, updatedLists)
+            super.onUpdateContacts(result, reqID, updatedLists)
             updateCachedItems(updatedLists)
         }
 
         // Drops cached matches from the deleted folder so the next lookup queries again. Entries
         // holding EMPTY_FEED are kept.
-        override fun onContactDeleted(result: Int, folderID: String?) {
-            super.onContactDeleted(result, folderID)
+        override fun onDeleteContacts(result: Int, reqID: String?, deletedLists: MutableList<String>?, folderID: String?) {
+            super.onDeleteContacts(result, reqID, deletedLists, folderID)
             if (!cache.isEmpty()) {
                 val updatedNumbers = hashSetOf<String>()
                 val iterator = cache.iterator()
@@ -127,7 +127,7 @@ object CloudContactSearchHelper {
                 if (!hasFeed()) {
                     return null
                 }
-                val zoomMessenger = ZoomMessengerHolder.getZoomMessenger()
+                val zoomMessenger = ZoomMessengerHolder.getInstance().getZoomMessenger()
                 // apply also runs on a null result, storing null, so the next call tries again.
                 return feed
                     ?.let { ZmBuddyMetaInfo.fromCloudContactInfo(it, zoomMessenger) }

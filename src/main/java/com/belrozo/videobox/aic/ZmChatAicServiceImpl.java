@@ -606,7 +606,7 @@ public class ZmChatAicServiceImpl extends AbstractAppService implements IChatAic
             final List<AicPlusNormalViewModel> modelList =
                     ViewModelHelper.getInstance().getViewModels(AicPlusNormalViewModel.class);
             for (AicPlusNormalViewModel model : modelList) {
-                model.onAicPlusDisabled();
+                model.aicPlusPtHide();
             }
         }
     }

@@ -37,7 +37,7 @@ import org.json.JSONObject;
 import kotlin.Unit;
 
 import us.zoom.annotation.ZmRoute;
-import us.zoom.proguard.IBuddyExtendInfo;
+import us.zoom.business.buddy.IBuddyExtendInfo;
 import us.zoom.business.buddy.model.ZmContact;
 import us.zoom.core.model.ZmMainboardType;
 import us.zoom.libtools.ZmBaseApplication;

@@ -464,6 +464,24 @@ public class CmmConfContext implements IDefaultConfContext {
 
     @Override
     @Nullable
+    public ConfAppProtos.MultiVanityURLs getMultiVanityURLs() {
+        if (mNativeHandle == 0) {
+            return null;
+        }
+        byte[] data = getMultiVanityURLsImpl(mNativeHandle);
+        if (data == null || data.length == 0) {
+            return null;
+        }
+        try {
+            return ConfAppProtos.MultiVanityURLs.parseFrom(data);
+        } catch (InvalidProtocolBufferException e) {
+            Logger2.error(TAG, e, "getMultiVanityURLs: cannot parse the native reply");
+            return null;
+        }
+    }
+
+    @Override
+    @Nullable
     public ConfAppProtos.RecordingReminderInfo getOnZoomJoinDisclaimerInfo() {
         if (mNativeHandle == 0) {
             return null;
@@ -1007,4 +1025,5 @@ public class CmmConfContext implements IDefaultConfContext {
     private native boolean playChimeInHostSideOnlyImpl(long nativeHandle);
     private native boolean isNameAnnouncementVoiceEnabledImpl(long nativeHandle);
     private native boolean isReportIssueEnabledImpl(long nativeHandle);
+    private native byte[] getMultiVanityURLsImpl(long nativeHandle);
 }

@@ -361,6 +361,30 @@ public class CmmConfInst implements IDefaultConfInst {
     }
 
     @Override
+    public boolean joinWithMeetingId(@NonNull String meetingId, boolean canceled) {
+        if (!MainboardGate.isLoaded()) {
+            return false;
+        }
+        return joinWithMeetingIdImpl(mConfInstType, meetingId, canceled);
+    }
+
+    @Override
+    public boolean joinWithPersonalLink(@NonNull String personalLink, boolean canceled) {
+        if (!MainboardGate.isLoaded()) {
+            return false;
+        }
+        return joinWithPersonalLinkImpl(mConfInstType, personalLink, canceled);
+    }
+
+    @Override
+    public boolean confirmPersonalLink(boolean canceled) {
+        if (!MainboardGate.isLoaded()) {
+            return false;
+        }
+        return confirmPersonalLinkImpl(mConfInstType, canceled);
+    }
+
+    @Override
     public boolean requestSidecarCTAUrl() {
         if (!MainboardGate.isLoaded()) {
             return false;
@@ -447,6 +471,9 @@ public class CmmConfInst implements IDefaultConfInst {
     private native boolean isAllowUserRejoinAfterRemoveImpl(int confInstType);
     private native boolean isReportIssueEnabledImpl(int confInstType);
     private native boolean claimHostWithHostKeyImpl(int confInstType, String hostKey);
+    private native boolean joinWithMeetingIdImpl(int confInstType, String meetingId, boolean canceled);
+    private native boolean joinWithPersonalLinkImpl(int confInstType, String personalLink, boolean canceled);
+    private native boolean confirmPersonalLinkImpl(int confInstType, boolean canceled);
     private native boolean requestSidecarCTAUrlImpl(int confInstType);
     private native boolean requestSidecarResourceUrlImpl(int confInstType);
     private native boolean updateSidecarCTAInfoImpl(int confInstType, String ctaId, int type);

@@ -67,7 +67,7 @@ public class ConfirmStartEnhanceMultiShareDialog extends ZMDialogFragment {
      * Applies the recorded choice and closes the dialog.
      */
     private void applyAndDismiss(boolean isAllow) {
-        ZmHostToolsUtils.startEnhancedMultiShare(isAllow);
+        ZmHostToolsUtils.setProctoringCmd(!isAllow);
         dismiss();
     }
 

@@ -9,9 +9,10 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
+import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
 import us.zoom.proguard.ConfActivityHost;
 import us.zoom.proguard.ConfIntegrationHelper;
-import us.zoom.proguard.ConfContext2;
+import us.zoom.proguard.ConfInstInfo;
 import us.zoom.proguard.StringUtils;
 import us.zoom.uicommon.dialog.ZmAlertDialog;
 import us.zoom.uicommon.fragment.ZMDialogFragment;
@@ -26,7 +27,7 @@ public class ZMHostMuteDialog extends ZMDialogFragment {
     private static final String HOST_ARG = "host";
 
     public static void showDialog(@Nullable FragmentManager fragmentManager, @Nullable String host) {
-        Bundle args = androidx.navigation.a.d(HOST_ARG, host);
+        Bundle args = androidx.core.os.BundleKt.bundleOf(kotlin.TuplesKt.to(HOST_ARG, host));
         if (ZMDialogFragment.shouldShow(fragmentManager, TAG, null)) {
             ZMHostMuteDialog dialog = new ZMHostMuteDialog();
             dialog.setArguments(args);
@@ -42,7 +43,7 @@ public class ZMHostMuteDialog extends ZMDialogFragment {
     public void onCancel(@NonNull DialogInterface dialog) {
         FragmentActivity activity = getActivity();
         if (activity instanceof ConfActivityHost) {
-            ConfIntegrationHelper.leaveConf((ConfActivityHost) activity);
+            ConfIntegrationHelper.leaveConference((ConfActivityHost) activity);
         } else {
             com.google.android.gms.internal.mlkit_common.a.D("onCancel");
         }
@@ -99,12 +100,17 @@ public class ZMHostMuteDialog extends ZMDialogFragment {
      * Sends the choice to the conference first, then closes the dialog.
      */
     private void allowUnmuteAudio() {
-        ConfContext2.getInstance().getCurrentConfInst().allowUnmuteAudioPrivacy();
+        ZmMeetingSDKMgr.INSTANCE.getNativeBridge().getConfMeetingOptions().allowUnmuteAudioPrivacy(currentConfInst());
         dismiss();
     }
 
     private void disallowUnmuteAudio() {
-        ConfContext2.getInstance().getCurrentConfInst().disallowUnmuteAudioPrivacy();
+        ZmMeetingSDKMgr.INSTANCE.getNativeBridge().getConfMeetingOptions().disallowUnmuteAudioPrivacy(currentConfInst());
         dismiss();
+    }
+
+    @NonNull
+    private static ConfInstInfo currentConfInst() {
+        return ZmMeetingSDKMgr.INSTANCE.getConfig().getConfContext().getCurrentConfInstInfo();
     }
 }

@@ -22,7 +22,7 @@ import us.zoom.prism.topbar.ZMPrismDefaultTopBar;
 import us.zoom.proguard.DeviceUtils;
 import us.zoom.proguard.Logger2;
 import us.zoom.proguard.ToastUtils;
-import us.zoom.proguard.WebSettingsUtils;
+import us.zoom.proguard.WebSettingsHelper;
 import us.zoom.uicommon.fragment.ZMDialogFragment;
 import us.zoom.videomeetings.AppResources;
 
@@ -98,7 +98,7 @@ public class CommunityStandardsFragment extends ZMDialogFragment {
 
         // Web settings are skipped in the layout editor preview.
         if (!view.isInEditMode()) {
-            WebSettings webSettings = WebSettingsUtils.wrap(webView.getSettings());
+            WebSettings webSettings = WebSettingsHelper.applySafeSettings(webView.getSettings());
             webSettings.setJavaScriptEnabled(true);
             webSettings.setSupportZoom(true);
             webSettings.setLoadsImagesAutomatically(true);

@@ -3,7 +3,6 @@ package com.belrozo.videobox.fragment;
 import android.view.View;
 
 import us.zoom.proguard.AccessibilityUtils;
-import us.zoom.proguard.ConfMeetingUtil;
 import us.zoom.proguard.DisplayUtils;
 import us.zoom.proguard.MessageNotificationSettings;
 import us.zoom.videomeetings.R;
@@ -36,7 +35,7 @@ class InstantAlertClickListener implements View.OnClickListener {
         // reflect the new choice.
         MessageNotificationSettings.setAlertInstant();
         owner.refreshPanels();
-        ConfMeetingUtil.announce(v,
+        AccessibilityUtils.announce(v,
                 owner.getString(R.string.zm_lbl_notification_im_alert_always_19898), true);
         // Give focus back to the clicked row once the panels have been refreshed.
         v.postDelayed(() -> focusView(v), 500);

@@ -26,7 +26,7 @@ import us.zoom.proguard.NotificationBlockHelper;
 import us.zoom.proguard.ToastUtils;
 import us.zoom.proguard.Logger2;
 import us.zoom.proguard.StringUtils;
-import us.zoom.proguard.ClientInfoHelper;
+import us.zoom.proguard.AppUtils2;
 import us.zoom.proguard.UrlOpener;
 import us.zoom.proguard.WebSettingsHelper;
 import us.zoom.uicommon.fragment.ZMDialogFragment;
@@ -65,10 +65,10 @@ public class OpenSourceFragment extends ZMDialogFragment {
         }
         // Checked after the Intune flag, so a build matching both gets "bb"; with neither, the
         // flavor stays empty.
-        if (NotificationBlockHelper.isBbBuild()) {
+        if (NotificationBlockHelper.isEnabled("bb")) {
             flavor = "bb";
         }
-        return ZmPTApp.getInstance().getCommonApp().getOpenSourceUrl(ClientInfoHelper.getClientInfo(), flavor);
+        return ZmPTApp.getInstance().getCommonApp().getOpenSourceUrl(AppUtils2.getVersionName(), flavor);
     }
 
     private void finish() {

@@ -182,7 +182,7 @@ class ReminderPermissionDialogFragment : ZMDialogFragment(), View.OnClickListene
 
     private fun setupViews(isShowAutoRunOption: Boolean): View? {
         binding?.selectOptionAllowNoti?.visibility =
-            if (NotificationBlockHelper.shouldHideNotificationOption()) View.GONE else View.VISIBLE
+            if (NotificationBlockHelper.isNotificationSettingDisabled()) View.GONE else View.VISIBLE
         binding?.selectOptionAllowNoti?.setOnClickListener(this)
         binding?.selectOptionIgnoreBattery?.setOnClickListener(this)
         binding?.selectOptionAutoRun?.setOnClickListener(this)

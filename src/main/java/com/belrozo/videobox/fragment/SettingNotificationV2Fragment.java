@@ -685,7 +685,7 @@ public class SettingNotificationV2Fragment extends ZMDialogFragment implements B
             return;
         }
 
-        boolean isBlockAll = NotificationBlockHelper.isBlockAll();
+        boolean isBlockAll = NotificationBlockHelper.isNotificationSettingDisabled();
         boolean isSigningIn = isSignInCompleted();
         boolean hasZoomMessenger = ZoomMessengerHolder.getInstance().hasZoomMessenger();
         boolean isIMDisabled = ZoomMessengerHolder.getInstance().isIMDisabled();
@@ -708,8 +708,8 @@ public class SettingNotificationV2Fragment extends ZMDialogFragment implements B
                 // A new user sees the private choice marked regardless of the stored values, and
                 // the flag is written back as true. A panel click clears it again.
                 if (MessageNotificationSettings.isNewUserSetting()) {
-                    ZmViewWrapper.setVisibilityOf(View.INVISIBLE, allMsgIcon, noMsgIcon);
-                    ZmViewWrapper.setVisibilityOf(View.VISIBLE, privateMsgIcon);
+                    ZmViewWrapper.setVisibilityAll(View.INVISIBLE, allMsgIcon, noMsgIcon);
+                    ZmViewWrapper.setVisibilityAll(View.VISIBLE, privateMsgIcon);
                     PreferenceUtil.saveBooleanValue("NEW_USER_SET_MESSAGES_PREFERENCES_KEY", true);
                 } else {
                     // Only known pairs mark a row: {1,1,x} marks all, {1,4,x} marks private, and
@@ -825,7 +825,7 @@ public class SettingNotificationV2Fragment extends ZMDialogFragment implements B
      * changes if either icon is missing.
      */
     private void updateTeamDocsOptions() {
-        boolean isEnable = TeamDocsSettingsHelper.isDocsNotificationEnabled();
+        boolean isEnable = TeamDocsSettingsHelper.readDocsNotificationState();
         if (allDocsIcon != null && noDocsIcon != null) {
             allDocsIcon.setVisibility(isEnable ? View.VISIBLE : View.INVISIBLE);
             noDocsIcon.setVisibility(!isEnable ? View.VISIBLE : View.INVISIBLE);
@@ -861,7 +861,7 @@ public class SettingNotificationV2Fragment extends ZMDialogFragment implements B
         if (mainboard != null && mainboard.isInitialized() && ZMRingtoneMgr.isRingtoneSupported()) {
             ZMRingtoneMgr ringtoneManager = ZMRingtoneMgr.getInstance();
             if (ringtoneManager != null) {
-                ringtoneManager.refresh(true);
+                ringtoneManager.refreshRingtones(true);
             }
         }
     }
@@ -917,7 +917,7 @@ public class SettingNotificationV2Fragment extends ZMDialogFragment implements B
             return;
         }
         if (newMessageSettings != null) {
-            newMessageSettings.setVisibility(ZmOsUtils.isAtLeastO() && !NotificationBlockHelper.isBlockAll()
+            newMessageSettings.setVisibility(ZmOsUtils.isAtLeastO() && !NotificationBlockHelper.isNotificationSettingDisabled()
                     ? View.VISIBLE : View.GONE);
         }
         updateNotificationOptions();
@@ -925,7 +925,7 @@ public class SettingNotificationV2Fragment extends ZMDialogFragment implements B
         // The turn-on prompt and calls panel have three exclusive states. Block-all hides both.
         // Enabled push hides the prompt, then shows and refreshes calls. Otherwise only the prompt
         // shows.
-        if (NotificationBlockHelper.isBlockAll()) {
+        if (NotificationBlockHelper.isNotificationSettingDisabled()) {
             ZmViewWrapper.setVisibility(turnOnPanel, View.GONE);
             ZmViewWrapper.setVisibility(callsPanel, View.GONE);
         } else if (NotificationMgr.areNotificationsEnabled(activity)) {

@@ -380,7 +380,7 @@ public class SettingWorkLocationFragment extends ZMDialogFragment {
 
         @Nullable
         @Override
-        public String getDescription() {
+        public String getSubLabel() {
             return null;
         }
 

@@ -20,7 +20,7 @@ import com.belrozo.videobox.SimpleActivity;
 import us.zoom.hybrid.safeweb.core.PooledWebviewParent;
 import us.zoom.proguard.DeviceUtils;
 import us.zoom.proguard.ToastUtils;
-import us.zoom.proguard.WebSettingsUtils;
+import us.zoom.proguard.WebSettingsHelper;
 import us.zoom.uicommon.fragment.ZMDialogFragment;
 import us.zoom.videomeetings.R;
 
@@ -65,7 +65,7 @@ public class TermsOfServiceFragment extends ZMDialogFragment implements View.OnC
         progressBar.setVisibility(View.GONE);
 
         if (!view.isInEditMode()) {
-            WebSettings webSetting = WebSettingsUtils.configure(webView.getSettings());
+            WebSettings webSetting = WebSettingsHelper.applySafeSettings(webView.getSettings());
             webSetting.setJavaScriptEnabled(true);
             webSetting.setSupportZoom(true);
             webSetting.setLoadsImagesAutomatically(true);

@@ -21,7 +21,7 @@ import us.zoom.component.blbase.blcore.messenger.messages.meeting.ActionPtCommon
 import us.zoom.component.blbase.blcore.messenger.messages.meeting.IZmMeetingAwareMessage;
 import us.zoom.libtools.utils.ZmDeviceUtils;
 import us.zoom.proguard.AudioEngineProvider;
-import us.zoom.proguard.ConfMeetingUtil;
+import us.zoom.proguard.AccessibilityUtils;
 import us.zoom.proguard.KeyboardUtils;
 import us.zoom.proguard.Logger2;
 import us.zoom.proguard.MeetingSettingViewModel;
@@ -124,7 +124,7 @@ public class VideoAspectRatioFragment extends ZMDialogFragment implements View.O
         }
         updateCheckmarks();
         // Tells accessibility services the label of the newly chosen option.
-        ConfMeetingUtil.announceAccessibility(v, getAspectRatioLabel(getContext(), selectType), true);
+        AccessibilityUtils.announceForAccessibility(v, getAspectRatioLabel(getContext(), selectType), true);
     }
 
     @Override
@@ -177,7 +177,7 @@ public class VideoAspectRatioFragment extends ZMDialogFragment implements View.O
         if (ZmDeviceUtils.isTabletNew(VideoBoxApplication.getNonNullInstance())) {
             if (viewModel != null) {
                 VideoAspectRatioPrefs.saveSelectType(selectType);
-                viewModel.clear();
+                viewModel.notifySettingChanged();
             }
         }
     }

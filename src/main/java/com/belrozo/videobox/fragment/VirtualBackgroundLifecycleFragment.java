@@ -18,7 +18,7 @@ import com.belrozo.videobox.SimpleActivity;
 import com.belrozo.videobox.VideoBoxApplication;
 
 import us.zoom.libtools.utils.ZmDeviceUtils;
-import us.zoom.proguard.ConfMeetingUtil;
+import us.zoom.proguard.AccessibilityUtils;
 import us.zoom.proguard.KeyboardUtils;
 import us.zoom.proguard.MeetingSettingViewModel;
 import us.zoom.proguard.ShareUtils;
@@ -133,7 +133,7 @@ public class VirtualBackgroundLifecycleFragment extends ZMDialogFragment
         // Runs even when the already selected option is tapped again, so the choice is
         // re-announced.
         updateViews();
-        ConfMeetingUtil.announceForAccessibility(v, getOptionLabel(getContext(), selectType), true);
+        AccessibilityUtils.announceForAccessibility(v, getOptionLabel(getContext(), selectType), true);
     }
 
     @Override

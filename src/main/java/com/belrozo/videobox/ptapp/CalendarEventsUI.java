@@ -7,9 +7,9 @@ import java.util.HashMap;
 
 import com.google.protobuf.InvalidProtocolBufferException;
 import us.zoom.module.api.zcalendar.IZCalendarService;
+import us.zoom.component.sdk.premeetingsdk.sink.ZmCalendarUISink;
+import us.zoom.proguard.CalendarContext;
 import us.zoom.proguard.CalendarDataManager;
-import us.zoom.proguard.CalendarEventsHub;
-import us.zoom.proguard.CalendarEventsListener;
 import us.zoom.proguard.Logger2;
 import us.zoom.proguard.ServiceLocator2;
 import us.zoom.proguard.StringUtils;
@@ -20,7 +20,7 @@ import us.zoom.proguard.StringUtils;
  * handler instead of letting it propagate to the caller.
  */
 public class CalendarEventsUI
-  implements CalendarEventsListener
+  implements CalendarContext
 {
   private static final String TAG = "CalendarEventsUI";
   @Nullable
@@ -253,11 +253,11 @@ public class CalendarEventsUI
   public void startObserve()
   {
     // Registers this instance with the shared hub. stopObserve removes the same instance.
-    CalendarEventsHub.Companion.getInstance().getEventsObservable().observe(this);
+    ZmCalendarUISink.INSTANCE.observe(this);
   }
   
   public void stopObserve()
   {
-    CalendarEventsHub.Companion.getInstance().getEventsObservable().unobserve(this);
+    ZmCalendarUISink.INSTANCE.unobserve(this);
   }
 }

@@ -247,6 +247,22 @@ public class PTUI {
         }
     }
 
+    /** The answer to MeetingHelper.scheduleMeeting (0 = saved; the saved meeting). */
+    public void onScheduleMeetingResult(int result, @Nullable MeetingInfoProtos.MeetingInfoProto meetingInfo,
+            @Nullable String encryptedPassword) {
+        for (IMeetingMgrListener listener : mMeetingMgrListeners) {
+            listener.onScheduleMeetingResult(result, meetingInfo, encryptedPassword);
+        }
+    }
+
+    /** The answer to MeetingHelper.editMeetingWithTime (0 = saved; the saved meeting). */
+    public void onUpdateMeetingResult(int result, @Nullable MeetingInfoProtos.MeetingInfoProto meetingInfo,
+            @Nullable String encryptedPassword) {
+        for (IMeetingMgrListener listener : mMeetingMgrListeners) {
+            listener.onUpdateMeetingResult(result, meetingInfo, encryptedPassword);
+        }
+    }
+
     /** The three values go to the listeners in the order the native sink reported them. */
     public void notifyRequestDataFailedFromCalendar(@NonNull String requestId, int errorCode,
             @NonNull String errorMessage) {

@@ -138,6 +138,14 @@ public class ZmPTConfApp {
         return joinMeetingFromReminderImpl(meetingNumber, audioOff, videoOff);
     }
 
+    /** The account lets a meeting be joined in this special mode (1: from a room system). */
+    public boolean isJoinMeetingBySpecialModeEnabled(int mode) {
+        if (!MainboardGate.isLoaded()) {
+            return false;
+        }
+        return isJoinMeetingBySpecialModeEnabledImpl(mode);
+    }
+
     public void forceSyncLeaveCurrentCall() {
         if (!MainboardGate.isLoaded()) {
             return;
@@ -155,6 +163,7 @@ public class ZmPTConfApp {
     private native boolean isShareScreenNeedDisabledImpl();
     private native boolean canRenameWhenJoinMeetingImpl();
     private native void forceSyncLeaveCurrentCallImpl();
+    private native boolean isJoinMeetingBySpecialModeEnabledImpl(int mode);
     private native boolean acceptVideoCallImpl(byte[] invitation);
     private native boolean declineVideoCallImpl(byte[] invitation);
     private native boolean joinFromUrlImpl(String url, String screenName, boolean confidence);

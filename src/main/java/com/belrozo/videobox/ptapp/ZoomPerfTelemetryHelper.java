@@ -3,8 +3,6 @@ package com.belrozo.videobox.ptapp;
 import java.util.HashMap;
 import java.util.UUID;
 
-import com.belrozo.videobox.confapp.qa.BundleBuilder;
-
 import us.zoom.proguard.StringUtils;
 
 /**
@@ -50,7 +48,7 @@ public class ZoomPerfTelemetryHelper {
             return;
         }
         ZoomPerfTelemetry.addPerfTelemetryEndWStack(
-                (PTAppProtos.PerfMetricsEvents) BundleBuilder.forNumber(20), expandReplyActionTrackId);
+                PTAppProtos.PerfMetricsEvents.newBuilder().setPlatformEvent(20).build(), expandReplyActionTrackId);
         expandReplyActionTrackId = "";
     }
 
@@ -62,7 +60,7 @@ public class ZoomPerfTelemetryHelper {
     public static void addExpandReplyActionStart() {
         expandReplyActionTrackId = UUID.randomUUID().toString();
         ZoomPerfTelemetry.addPerfTelemetryStartWStack(
-                (PTAppProtos.PerfMetricsEvents) BundleBuilder.forNumber(20), expandReplyActionTrackId);
+                PTAppProtos.PerfMetricsEvents.newBuilder().setPlatformEvent(20).build(), expandReplyActionTrackId);
     }
 
     public static void addGetThreadDataHandlerEnd() {
@@ -70,14 +68,14 @@ public class ZoomPerfTelemetryHelper {
             return;
         }
         ZoomPerfTelemetry.addPerfTelemetryEndWStack(
-                (PTAppProtos.PerfMetricsEvents) BundleBuilder.forNumber(16), getThreadDataHandlerTrackId);
+                PTAppProtos.PerfMetricsEvents.newBuilder().setPlatformEvent(16).build(), getThreadDataHandlerTrackId);
         getThreadDataHandlerTrackId = "";
     }
 
     public static void addGetThreadDataHandlerStart() {
         getThreadDataHandlerTrackId = UUID.randomUUID().toString();
         ZoomPerfTelemetry.addPerfTelemetryStartWStack(
-                (PTAppProtos.PerfMetricsEvents) BundleBuilder.forNumber(16), getThreadDataHandlerTrackId);
+                PTAppProtos.PerfMetricsEvents.newBuilder().setPlatformEvent(16).build(), getThreadDataHandlerTrackId);
     }
 
     public static void addLeftBarSelectionHandlerEnd() {
@@ -85,7 +83,7 @@ public class ZoomPerfTelemetryHelper {
             return;
         }
         ZoomPerfTelemetry.addPerfTelemetryEndWStack(
-                (PTAppProtos.PerfMetricsEvents) BundleBuilder.forNumber(10),
+                PTAppProtos.PerfMetricsEvents.newBuilder().setPlatformEvent(10).build(),
                 leftBarSelectionHandlerTrackId);
         leftBarSelectionHandlerTrackId = "";
     }
@@ -93,7 +91,7 @@ public class ZoomPerfTelemetryHelper {
     public static void addLeftBarSelectionHandlerStart() {
         leftBarSelectionHandlerTrackId = UUID.randomUUID().toString();
         ZoomPerfTelemetry.addPerfTelemetryStartWStack(
-                (PTAppProtos.PerfMetricsEvents) BundleBuilder.forNumber(10),
+                PTAppProtos.PerfMetricsEvents.newBuilder().setPlatformEvent(10).build(),
                 leftBarSelectionHandlerTrackId);
     }
 
@@ -103,14 +101,14 @@ public class ZoomPerfTelemetryHelper {
             return;
         }
         // After this, addOpenSessionHandlerPerfTelemetryEnd finds an empty id and sends nothing.
-        ZoomPerfTelemetry.addPerfTelemetryEndWStack((PTAppProtos.PerfMetricsEvents) BundleBuilder.forNumber(1), openSessionTrackId);
+        ZoomPerfTelemetry.addPerfTelemetryEndWStack(PTAppProtos.PerfMetricsEvents.newBuilder().setPlatformEvent(1).build(), openSessionTrackId);
         openSessionTrackId = "";
 
     }
 
     public static void addOpenSessionActionPerfTelemetryStart(OpenSessionType type) {
         openSessionTrackId = UUID.randomUUID().toString();
-        ZoomPerfTelemetry.addPerfTelemetryStartWStack((PTAppProtos.PerfMetricsEvents) BundleBuilder.forNumber(1), openSessionTrackId);
+        ZoomPerfTelemetry.addPerfTelemetryStartWStack(PTAppProtos.PerfMetricsEvents.newBuilder().setPlatformEvent(1).build(), openSessionTrackId);
     }
 
     /**
@@ -122,7 +120,7 @@ public class ZoomPerfTelemetryHelper {
             return;
         }
         ZoomPerfTelemetry.addPerfTelemetryEndWStack(
-                (PTAppProtos.PerfMetricsEvents) BundleBuilder.forNumber(2), openSessionTrackId);
+                PTAppProtos.PerfMetricsEvents.newBuilder().setPlatformEvent(2).build(), openSessionTrackId);
         openSessionTrackId = "";
 
     }
@@ -134,7 +132,7 @@ public class ZoomPerfTelemetryHelper {
         openSessionTrackId = UUID.randomUUID().toString();
         ZoomPerfTelemetry
                 .addPerfTelemetryStartWStack(
-                        (PTAppProtos.PerfMetricsEvents) BundleBuilder.forNumber(2), openSessionTrackId);
+                        PTAppProtos.PerfMetricsEvents.newBuilder().setPlatformEvent(2).build(), openSessionTrackId);
     }
 
     /////////// Top bar
@@ -144,7 +142,7 @@ public class ZoomPerfTelemetryHelper {
             return;
         }
         ZoomPerfTelemetry.addPerfTelemetryEndWStack(
-                (PTAppProtos.PerfMetricsEvents) BundleBuilder.forNumber(5),
+                PTAppProtos.PerfMetricsEvents.newBuilder().setPlatformEvent(5).build(),
                 topBarResizeHandlerTrackId);
         topBarResizeHandlerTrackId = "";
     }
@@ -152,7 +150,7 @@ public class ZoomPerfTelemetryHelper {
     public static void addTopBarResizeHandlerStart() {
         topBarResizeHandlerTrackId = UUID.randomUUID().toString();
         ZoomPerfTelemetry.addPerfTelemetryStartWStack(
-                (PTAppProtos.PerfMetricsEvents) BundleBuilder.forNumber(5),
+                PTAppProtos.PerfMetricsEvents.newBuilder().setPlatformEvent(5).build(),
                 topBarResizeHandlerTrackId);
     }
 
@@ -161,7 +159,7 @@ public class ZoomPerfTelemetryHelper {
             return;
         }
         ZoomPerfTelemetry.addPerfTelemetryEndWStack(
-                (PTAppProtos.PerfMetricsEvents) BundleBuilder.forNumber(6),
+                PTAppProtos.PerfMetricsEvents.newBuilder().setPlatformEvent(6).build(),
                 sortLeftBarHandlerTrackId);
         sortLeftBarHandlerTrackId = "";
     }
@@ -169,7 +167,7 @@ public class ZoomPerfTelemetryHelper {
     public static void addSortLeftBarHandlerStart() {
         sortLeftBarHandlerTrackId = UUID.randomUUID().toString();
         ZoomPerfTelemetry.addPerfTelemetryStartWStack(
-                (PTAppProtos.PerfMetricsEvents) BundleBuilder.forNumber(6),
+                PTAppProtos.PerfMetricsEvents.newBuilder().setPlatformEvent(6).build(),
                 sortLeftBarHandlerTrackId);
     }
 
@@ -178,14 +176,14 @@ public class ZoomPerfTelemetryHelper {
             return;
         }
         ZoomPerfTelemetry.addPerfTelemetryEndWStack(
-                (PTAppProtos.PerfMetricsEvents) BundleBuilder.forNumber(13), updateUnreadHandlerTrackId);
+                PTAppProtos.PerfMetricsEvents.newBuilder().setPlatformEvent(13).build(), updateUnreadHandlerTrackId);
         updateUnreadHandlerTrackId = "";
     }
 
     public static void addUpdateUnreadHandlerStart() {
         updateUnreadHandlerTrackId = UUID.randomUUID().toString();
         ZoomPerfTelemetry.addPerfTelemetryStartWStack(
-                (PTAppProtos.PerfMetricsEvents) BundleBuilder.forNumber(13), updateUnreadHandlerTrackId);
+                PTAppProtos.PerfMetricsEvents.newBuilder().setPlatformEvent(13).build(), updateUnreadHandlerTrackId);
     }
 
     public static void addRedBadgeActionEnd() {
@@ -193,14 +191,14 @@ public class ZoomPerfTelemetryHelper {
             return;
         }
         ZoomPerfTelemetry.addPerfTelemetryEndWStack(
-                (PTAppProtos.PerfMetricsEvents) BundleBuilder.forNumber(18), redBadgeActionTrackId);
+                PTAppProtos.PerfMetricsEvents.newBuilder().setPlatformEvent(18).build(), redBadgeActionTrackId);
         redBadgeActionTrackId = "";
     }
 
     public static void addRedBadgeActionStart() {
         redBadgeActionTrackId = UUID.randomUUID().toString();
         ZoomPerfTelemetry.addPerfTelemetryStartWStack(
-                (PTAppProtos.PerfMetricsEvents) BundleBuilder.forNumber(18), redBadgeActionTrackId);
+                PTAppProtos.PerfMetricsEvents.newBuilder().setPlatformEvent(18).build(), redBadgeActionTrackId);
     }
 
     public enum OpenSessionType {

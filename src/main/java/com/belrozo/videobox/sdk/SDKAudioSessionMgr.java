@@ -3,10 +3,10 @@ package com.belrozo.videobox.sdk;
 import androidx.annotation.NonNull;
 
 import com.belrozo.videobox.AppHelper;
+import com.belrozo.videobox.confapp.AudioSessionMgr;
+import com.belrozo.videobox.confapp.meeting.audio.ZmAudioMultiInstHelper;
 
 import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
-import us.zoom.proguard.AudioObject;
-import us.zoom.proguard.ConfContext2;
 import us.zoom.proguard.ConfInstInfo;
 import us.zoom.proguard.ConfInstInfoCodec;
 import us.zoom.proguard.Logger2;
@@ -37,7 +37,7 @@ public class SDKAudioSessionMgr {
      * Only logs and returns when the conference instance has no audio object.
      */
     public static void resetMic() {
-        AudioObject audioObject = ConfContext2.getInstance().getConfInst().getAudioObj();
+        AudioSessionMgr audioObject = ZmAudioMultiInstHelper.getInstance().getCurrentAudioObj();
         if (audioObject == null) {
             Logger2.info(TAG, "destroyVideoUnit: videoMgr is null");
             return;
@@ -48,7 +48,7 @@ public class SDKAudioSessionMgr {
     }
 
     public static void resetSpeaker() {
-        AudioObject audioObject = ConfContext2.getInstance().getConfInst().getAudioObj();
+        AudioSessionMgr audioObject = ZmAudioMultiInstHelper.getInstance().getCurrentAudioObj();
         if (audioObject == null) {
             Logger2.info(TAG, "destroyVideoUnit: videoMgr is null");
             return;

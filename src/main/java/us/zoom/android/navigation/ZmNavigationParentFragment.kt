@@ -21,6 +21,7 @@ import us.zoom.proguard.BannerConfig
 import us.zoom.proguard.LogConfig
 import us.zoom.proguard.MoreMenuProvider
 import us.zoom.proguard.NavigationContext
+import us.zoom.proguard.NavigationExtraListener
 import us.zoom.proguard.UserStatus
 import us.zoom.videomeetings.R
 import us.zoom.videomeetings.databinding.NavigationParentFragmentBinding
@@ -208,6 +209,8 @@ class ZmNavigationParentFragment : Fragment() {
             controller.removePendingExtra(uniqueId)
             child.arguments?.putAll(extra)
             childFragmentManager.setFragmentResult(RESULT_PENDING_EXTRA, extra)
+            // A page that takes navigation extras (booking, workspaces) gets them now.
+            (child as? NavigationExtraListener)?.onNewNavigationExtra(extra)
         }
     }
 

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import kotlin.Unit;
 import us.zoom.docs.view.ZmDocActionSheet;
 import us.zoom.hybrid.safeweb.core.ZmSafeWebView;
-import us.zoom.proguard.DocsArguments;
+import us.zoom.proguard.DocsArgsUtils;
 import us.zoom.proguard.DocsBaseViewModel;
 import us.zoom.proguard.DocsRequestHandler;
 import us.zoom.proguard.JsResponse;
@@ -64,7 +64,7 @@ public abstract class AbsDocsUIProxy {
 	}
 
 	public void onShareStatusChanged(@NonNull JsResponse response) {
-		String url = response.getUrl();
+		String url = response.getScript();
 		if (url != null) {
 			logic.setViewModelUrl(url);
 		}
@@ -99,7 +99,7 @@ public abstract class AbsDocsUIProxy {
 						int statusBarHeight = SystemBarUtils.getStatusBarHeight(window.getDecorView());
 						// When the arguments say to ignore the status bar, the top inset is
 						// reported as 0. Navigation bar and cutout insets are still sent.
-						if (DocsArguments.ignoresStatusBar(logic.getFragment().getArguments())) {
+						if (DocsArgsUtils.ignoresStatusBar(logic.getFragment().getArguments())) {
 							statusBarHeight = 0;
 						}
 						showAction(DocsBaseViewModel.createInsetsAction(url, statusBarHeight,
@@ -140,6 +140,13 @@ public abstract class AbsDocsUIProxy {
 		model.getAction().observeEvent(logic.getFragment(), new ActionType(this, 1));
 		model.getSaveFileRequest().observeEvent(logic.getFragment(), new ActionType(this, 2));
 		model.getActionSheetItems().observeEvent(logic.getFragment(), new ActionType(this, 3));
+		// A file the page registers before downloading it; a storage permission answer reads the
+		// same request again.
+		model.getFileRequest().observe(logic.getFragment(), request -> {
+			if (request != null) {
+				logic.registerFilePath(request.getFileName(), request.getUri());
+			}
+		});
 
 	}
 
@@ -159,11 +166,14 @@ public abstract class AbsDocsUIProxy {
 	}
 
 	/**
-	 * Every action, including insets, confirm results and menu picks, reaches logic as a name and
-	 * data pair.
+	 * Every action, including insets, confirm results and menu picks, goes to the page as the
+	 * action's script.
 	 */
-	private void showAction(DocsBaseViewModel.Action args) {
-		logic.registerFilePath(args.getName(), args.getData());
+	void showAction(DocsBaseViewModel.Action args) {
+		String script = args.toScript();
+		if (script != null) {
+			logic.setViewModelUrl(script);
+		}
 	}
 
 	private void handleDocsEvent(DocsBaseViewModel.SaveFileRequest event) {

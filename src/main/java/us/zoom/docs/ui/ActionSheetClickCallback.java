@@ -22,7 +22,7 @@ class ActionSheetClickCallback implements Function1<String, Unit> {
     @Override
     @Nullable
     public Unit invoke(String link) {
-        Logger2.e("AbsDocsUIProxy", R8.a.i("getShowActionSheet setMClickActionCallback=", link));
+        Logger2.e("AbsDocsUIProxy", "getShowActionSheet setMClickActionCallback=" + link);
         AbsDocsUIProxy.dispatchShowAction(proxy, DocsBaseViewModel.createMenuAction(link));
         return null;
     }

@@ -44,7 +44,7 @@ public class BigPictureContent extends AbsDocsUIProxy {
 		if (null != mainService) {
 			// The view model is registered as a PT UI listener here, and this class never removes
 			// it.
-			mainService.addPTUIListener(viewModel);
+			mainService.addPTUIListener(ptViewModel);
 		}
 
 		ptViewModel.getPtEvent().observeEvent(logic.getFragment(), new Observer<Integer>() {

@@ -10,7 +10,7 @@ import us.zoom.docs.viewmodel.share.ZoomDocsShareViewModel;
 import us.zoom.hybrid.safeweb.core.ZmSafeWebView;
 import us.zoom.module.api.meeting.IZmMeetingService;
 import us.zoom.proguard.AccountManagerProvider;
-import us.zoom.proguard.ConfContext2;
+import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
 import us.zoom.proguard.ConfDocsViewModel;
 import us.zoom.proguard.DocsBaseViewModel;
 import us.zoom.proguard.Logger2;
@@ -56,7 +56,7 @@ public class ConfDocsUIProxy extends AbsDocsUIProxy {
 
 			@Override
 			public void onChanged(String docsUrl) {
-				Logger2.i(TAG, R8.a.i("initShareDataObservers:onChanged url =", docsUrl));
+				Logger2.i(TAG, "initShareDataObservers:onChanged url =" + docsUrl);
 				String docsUrl2 = logic.getUrl2();
 				// Reload only when the active share URL equals the URL this logic already holds.
 				// Other URLs are only logged.
@@ -85,7 +85,8 @@ public class ConfDocsUIProxy extends AbsDocsUIProxy {
 		if (zoomURLType == 0) {
 			return;
 		}
-		ConfContext2.getInstance().getConfApp().sendZoomInternalNavigateURLMsg(zoomURLType, url);
+		ZmMeetingSDKMgr.INSTANCE.getNativeBridge().getConfMeetingOptions().sendZoomInternalNavigateURLMsg(
+				ZmMeetingSDKMgr.INSTANCE.getConfig().getConfContext().getCurrentConfInstInfo(), zoomURLType, url);
 	}
 
 
@@ -115,7 +116,7 @@ public class ConfDocsUIProxy extends AbsDocsUIProxy {
 			// shareDocSelectContact
 			@Override
 			public void onChanged(String s) {
-				Logger2.i(TAG, R8.a.i("initCommonObservers:shareDocSelectContact s=", s));
+				Logger2.i(TAG, "initCommonObservers:shareDocSelectContact s=" + s);
 				selectContact(s);
 			}
 		});

@@ -39,7 +39,7 @@ import us.zoom.docs.bridge.tocpp.IPtZoomDocs;
 import us.zoom.docs.bridge.tocpp.IZoomDocsCommon;
 import us.zoom.docs.bridge.tojava.ConfZoomDocsSink;
 import us.zoom.docs.ui.conf.ZoomDocsConfFragment;
-import us.zoom.hybrid.cookie.ZmCookieManager;
+import us.zoom.hybrid.cookie.ZmCookieStore;
 import us.zoom.hybrid.protos.ZmHybridProtos;
 import us.zoom.hybrid.safeweb.core.ZmSafeWebView;
 import us.zoom.hybrid.safeweb.data.ZmJsRequest;
@@ -47,7 +47,6 @@ import us.zoom.libtools.storage.PreferenceUtil;
 import us.zoom.libtools.utils.ZmDeviceUtils;
 import us.zoom.libtools.utils.ZmOsUtils;
 import us.zoom.module.api.IMainService;
-import us.zoom.prism.webview.ZMPrismNestedScrollWebView;
 import us.zoom.proguard.AccountManagerProvider;
 import us.zoom.proguard.ActivityLauncher;
 import us.zoom.proguard.ActivityThemeHelper;
@@ -57,13 +56,12 @@ import us.zoom.proguard.BaseUiCallbacks;
 import us.zoom.proguard.CollectionUtils;
 import us.zoom.proguard.ConfDocsViewModel;
 import us.zoom.proguard.DocsArgsUtils;
-import us.zoom.proguard.DocsJsInterfaceFactory;
+import us.zoom.proguard.JsInterfaceFactory;
 import us.zoom.proguard.DocsPermissionHelper;
-import us.zoom.proguard.DocsViewModel;
+import us.zoom.proguard.DocsBaseViewModel;
 import us.zoom.proguard.FileUtils;
-import us.zoom.proguard.InsetsUtils;
+import us.zoom.proguard.InsetsHelper;
 import us.zoom.proguard.JsClient;
-import us.zoom.proguard.JsClientBuilder;
 import us.zoom.proguard.JsFilter;
 import us.zoom.proguard.KeyboardUtils;
 import us.zoom.proguard.LanguageUtils;
@@ -81,16 +79,16 @@ import us.zoom.unite.logic.UniteBaseLogic;
 import us.zoom.unite.logic.UniteBaseLogic2;
 import us.zoom.videomeetings.AppResources;
 
-public class DocsUniteLogic extends DefaultUniteLogic<Fragment> implements InsetsUtils.InsetsObserver.Listener {
+public class DocsUniteLogic extends DefaultUniteLogic<Fragment> implements InsetsHelper.Listener {
 
     private static final String LOG_TAG = "ZoomDocsUniteLogic";
 
     private int processType;
     @Nullable
-    DocsUiDelegate docsUi;
+    AbsDocsUIProxy docsUi;
     private boolean isReadOnly;
     @Nullable
-    private Class<? extends DocsViewModel> viewModelClass;
+    private Class<? extends DocsBaseViewModel> viewModelClass;
 
     private static final int STORAGE_PERMISSION_REQUEST_CODE = 4114;
     @Nullable
@@ -98,7 +96,7 @@ public class DocsUniteLogic extends DefaultUniteLogic<Fragment> implements Inset
     private static final String FOLDER_NAME = "Zoom";
 
     @Nullable
-    private InsetsUtils.InsetsObserver popupHelper;
+    private InsetsHelper.InsetsChangeObserver popupHelper;
 
     private long timeStamp = 0L;
 
@@ -222,7 +220,7 @@ public class DocsUniteLogic extends DefaultUniteLogic<Fragment> implements Inset
             // Clears cookies only for the url field. A page loaded through loadFromData does not
             // change that field.
             if (!StringUtils.isEmpty(url)) {
-                ZmCookieManager.Companion.getInstance().clearCookie(url);
+                ZmCookieStore.Provider.getDefault().removeCookies(url);
             }
 
             KeyboardUtils.hideSoftKeyboard(webView);
@@ -233,7 +231,7 @@ public class DocsUniteLogic extends DefaultUniteLogic<Fragment> implements Inset
         }
 
         if (popupHelper != null) {
-            popupHelper.stop();
+            popupHelper.detach();
         }
 
         // Unregisters last, after the ViewModel stops being observed, so the native side is
@@ -304,11 +302,11 @@ public class DocsUniteLogic extends DefaultUniteLogic<Fragment> implements Inset
 
     @Override
     @Nullable
-    public UniteBaseLogic.Capture createCapture() {
+    public UniteBaseLogic.FrameCapture createCapture() {
         // Assumes mUi is a ZoomDocsUniteUI. A capture view, when present, takes precedence over
         // the default capture.
-        if (((ZoomDocsUniteUI) mUi).getCaptureView() != null) {
-            return new UniteBaseLogic.Capture(this, ((ZoomDocsUniteUI) mUi).getCaptureView());
+        if (((ZoomDocsUniteUI) mUi).getShotLayout() != null) {
+            return new UniteBaseLogic.FrameCapture(this, ((ZoomDocsUniteUI) mUi).getShotLayout());
         }
         return super.createCapture();
     }
@@ -328,8 +326,7 @@ public class DocsUniteLogic extends DefaultUniteLogic<Fragment> implements Inset
     @Override
     @NonNull
     public JsClient createJsClient() {
-        return JsClientBuilder
-            .create()
+        return new JsClient.Builder()
             .setWebViewWrapper(safeWebViewWrapper)
             .setFragment(mAttachedFragment)
             .build();
@@ -460,7 +457,7 @@ public class DocsUniteLogic extends DefaultUniteLogic<Fragment> implements Inset
     }
 
     public void setViewModelUrl(@NonNull String url) {
-        getUniteViewModel().postJsMessage(url);
+        getUniteViewModel().evaluateJs(url);
     }
 
     /**
@@ -483,9 +480,9 @@ public class DocsUniteLogic extends DefaultUniteLogic<Fragment> implements Inset
             httpsHeadersBuilder.putHeaders("_zm_lang", LanguageUtils.getLanguage());
             builder.setHeaders(httpsHeadersBuilder.build());
 
-            ZmCookieManager.Companion.getInstance().setCookie(url, "_zm_lang=" + LanguageUtils.getLanguage());
+            ZmCookieStore.Provider.getDefault().setCookie(url, "_zm_lang=" + LanguageUtils.getLanguage());
             // Flushed so the language cookie is stored before navigate starts the request.
-            ZmCookieManager.Companion.getInstance().flush();
+            ZmCookieStore.Provider.getDefault().flush();
 
         getUniteViewModel().navigate(builder.build());
     }
@@ -511,7 +508,7 @@ public class DocsUniteLogic extends DefaultUniteLogic<Fragment> implements Inset
     @Override
     @NonNull
     public JsFilter.FilterResult interceptSinkJs(@NonNull ZmJsRequest request) {
-        if (StringUtils.isEmpty(request.f())) {
+        if (StringUtils.isEmpty(request.getJsCallMessage())) {
             return super.interceptSinkJs(request);
         } else {
             return interceptWithSession(request, safeWebViewWrapper.getWebViewId());
@@ -528,10 +525,10 @@ public class DocsUniteLogic extends DefaultUniteLogic<Fragment> implements Inset
             return super.interceptSinkJs(request);
         }
 
-        String url = request.f();
+        String url = request.getJsCallMessage();
         if (StringUtils.isEmpty(url)) return super.interceptSinkJs(request);
 
-        DocsViewModel.InterceptResult interceptSinkJsResult =
+        DocsBaseViewModel.InterceptResult interceptSinkJsResult =
             getViewModel().interceptSinkJs(url, webViewId);
 
         if (interceptSinkJsResult == null || !interceptSinkJsResult.isIntercepted()) {
@@ -551,13 +548,13 @@ public class DocsUniteLogic extends DefaultUniteLogic<Fragment> implements Inset
         // decor view, which needs an attached activity.
         if (enabled) {
             if (popupHelper != null) {
-                popupHelper.stop();
+                popupHelper.detach();
             }
         } else {
-            popupHelper = new InsetsUtils.InsetsObserver(this);
+            popupHelper = new InsetsHelper.InsetsChangeObserver(this);
             FragmentActivity activity = mAttachedFragment.getActivity();
             if (activity != null) {
-                popupHelper.start(activity.getWindow().getDecorView());
+                popupHelper.attach(activity.getWindow().getDecorView());
             }
         }
     }
@@ -571,7 +568,7 @@ public class DocsUniteLogic extends DefaultUniteLogic<Fragment> implements Inset
         // STORAGE_PERMISSION_REQUEST_CODE and return false. The grant comes back through
         // handlePermissionResult, which calls this method again with the pending file request from
         // the ViewModel.
-        boolean hasWritePermissions = ZmPermissionUIUtils.a(
+        boolean hasWritePermissions = ZmPermissionUIUtils.checkOrRequestStoragePermission(
                 getFragment(),
                 STORAGE_PERMISSION_REQUEST_CODE,
                 ZmPermissionUIUtils.StorageType.READ_AND_WRITE
@@ -641,7 +638,7 @@ public class DocsUniteLogic extends DefaultUniteLogic<Fragment> implements Inset
 
         // Runs even when registration failed, so the page always gets an answer; an empty pathId
         // signals failure.
-        String downloadFileUrl = DocsViewModel.buildRegisterFilePathResult(pathId, uri).toScript();
+        String downloadFileUrl = DocsBaseViewModel.buildRegisterFilePathResult(pathId, uri).toScript();
         if (downloadFileUrl != null) {
             setViewModelUrl(downloadFileUrl);
         }
@@ -663,17 +660,22 @@ public class DocsUniteLogic extends DefaultUniteLogic<Fragment> implements Inset
         }
     }
 
+    /** The page's view is in place: from now on the page hears the window's insets (keyboard, system bars). */
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        resetPopup();
+    }
+
     public void resetPopup() {
-        popupHelper = new InsetsUtils.InsetsObserver(this);
+        popupHelper = new InsetsHelper.InsetsChangeObserver(this);
         FragmentActivity activity = mAttachedFragment.getActivity();
         if (activity != null) {
-            popupHelper.start(activity.getWindow().getDecorView());
+            popupHelper.attach(activity.getWindow().getDecorView());
         }
     }
 
     public void hidePopup() {
         if (popupHelper != null) {
-            popupHelper.stop();
+            popupHelper.detach();
         }
     }
 
@@ -746,25 +748,25 @@ public class DocsUniteLogic extends DefaultUniteLogic<Fragment> implements Inset
 
         // Reports two things separately: whether the source file exists, and whether the copy and
         // picker steps succeeded.
-        String downloadFileUrl = DocsViewModel.buildSaveToFilesResult(pathId, currentFile.exists(), ok).toScript();
+        String downloadFileUrl = DocsBaseViewModel.buildSaveToFilesResult(pathId, currentFile.exists(), ok).toScript();
         if (downloadFileUrl != null) {
             setViewModelUrl(downloadFileUrl);
         }
     }
 
     @Override
-    public void onWindowInsetsChanged(@NonNull WindowInsetsCompat insetsCompat) {
+    public void onInsetsChanged(@NonNull WindowInsetsCompat insetsCompat) {
         FragmentActivity activity = getFragment().getActivity();
 
         // Insets can arrive after the view is torn down or before initUi has set docsUi; both
         // cases are ignored.
         if (activity == null || docsUi == null || !mAttachedFragment.isAdded()) return;
 
-        int ime = InsetsUtils.ImeInsets.getHeight(insetsCompat);
+        int ime = InsetsHelper.getImeHeight(insetsCompat);
         // The navigation bar height is the bottom inset minus the IME height, clamped at zero. For
         // example, a bottom inset of 900 with an IME of 850 gives 50, while 850 with 850 gives 0
         // and hides the bar.
-        int nav = InsetsUtils.BottomInsets.getHeight(insetsCompat) - ime;
+        int nav = InsetsHelper.getBottomHeight(insetsCompat) - ime;
 
         nav = Math.max(nav, 0);
 
@@ -782,10 +784,10 @@ public class DocsUniteLogic extends DefaultUniteLogic<Fragment> implements Inset
         // The top inset is reported as a gap only when the bar is hidden and the page was not
         // opened from the first page.
         if (hideNavigationBar && !DocsArgsUtils.isFromFirstPage(mAttachedFragment.getArguments())) {
-            verticalGap = InsetsUtils.getTopInset(insetsCompat);
+            verticalGap = InsetsHelper.getTopHeight(insetsCompat);
         }
 
-        docsUi.showAction(DocsViewModel.buildInsetsAction("", verticalGap, ime, nav));
+        docsUi.showAction(DocsBaseViewModel.buildInsetsAction("", verticalGap, ime, nav));
     }
 
     /**
@@ -793,16 +795,16 @@ public class DocsUniteLogic extends DefaultUniteLogic<Fragment> implements Inset
      * denial the page still gets a result with an empty pathId, so it is not left waiting.
      */
     private boolean handlePermissionResult(String[] permissions, int[] grantResults) {
-        DocsViewModel.FileRequest value = getViewModel().getFileRequest().getValue();
+        DocsBaseViewModel.FileRequest value = getViewModel().getFileRequest().getValue();
         if (value == null) {
             return false;
         }
 
-        if (ZmPermissionUIUtils.a(getFragment(), permissions)) {
+        if (ZmPermissionUIUtils.hasStoragePermission(getFragment(), ZmPermissionUIUtils.StorageType.READ_AND_WRITE)) {
             registerFilePath(value.getFileName(), value.getUri());
             return true;
         } else {
-            String url = DocsViewModel.buildRegisterFilePathResult("", value.getUri()).toScript();
+            String url = DocsBaseViewModel.buildRegisterFilePathResult("", value.getUri()).toScript();
             if (url != null) {
                 setViewModelUrl(url);
             }
@@ -815,7 +817,7 @@ public class DocsUniteLogic extends DefaultUniteLogic<Fragment> implements Inset
      * provider here does not create new ViewModels.
      */
     @NonNull
-    private DocsViewModel getViewModel() {
+    private DocsBaseViewModel getViewModel() {
         return new ViewModelProvider(mAttachedFragment).get(viewModelClass);
     }
 
@@ -850,11 +852,11 @@ public class DocsUniteLogic extends DefaultUniteLogic<Fragment> implements Inset
     private void initUi() {
         switch (processType) {
             case 0:
-                docsUi = new PtDocsUiDelegate(this);
+                docsUi = new BigPictureContent(this);
                 viewModelClass = PtDocsViewModel.class;
                 break;
             case 1:
-                docsUi = new ConfDocsUiDelegate(this);
+                docsUi = new ConfDocsUIProxy(this);
                 viewModelClass = ConfDocsViewModel.class;
                 break;
         }
@@ -879,7 +881,7 @@ public class DocsUniteLogic extends DefaultUniteLogic<Fragment> implements Inset
      * Passes the ViewPager class when disallowing and null to clear the setting.
      */
     private void setTouchInterceptDisabled(boolean disallow) {
-        Class<?> cls = disallow ? ViewPager.class : null;
+        Class<? extends ViewGroup> cls = disallow ? ViewPager.class : null;
         ZmSafeWebView webView = safeWebViewWrapper.getWebView();
         if (webView != null) {
             webView.setRequestDisallowInterceptTouchEventOfView(cls);
@@ -887,7 +889,7 @@ public class DocsUniteLogic extends DefaultUniteLogic<Fragment> implements Inset
     }
 
     private void enableNestedScrolling() {
-        ZMPrismNestedScrollWebView webView = safeWebViewWrapper.getWebView();
+        ZmSafeWebView webView = safeWebViewWrapper.getWebView();
         if (webView != null) {
             webView.setNestedScrollingEnabled(true);
         }
@@ -900,7 +902,7 @@ public class DocsUniteLogic extends DefaultUniteLogic<Fragment> implements Inset
         if (mUi instanceof ZoomDocsUniteUI) {
             // Builds the arguments map on each lambda call, so it reflects the fragment arguments
             // as they are at that time.
-            webView.setJsInterface(DocsJsInterfaceFactory.create(
+            webView.setJsInterface(JsInterfaceFactory.create(
                 () -> {
                     Map<String, Object> args = new HashMap<>();
                     args.put("isFromFirstPage", DocsArgsUtils.isFromFirstPage(mAttachedFragment.getArguments()));

@@ -23,8 +23,10 @@ import us.zoom.hybrid.protos.ZmHybridProtos;
 import us.zoom.hybrid.safeweb.core.ZmSafeWebView;
 import us.zoom.libtools.screenshot.ZmShotLayout;
 import us.zoom.libtools.utils.ZmDeviceUtils;
-import us.zoom.proguard.AppContext3;
-import us.zoom.proguard.DocsUniteParams;
+import us.zoom.android.navigation.ZmNavigationViewModel;
+import us.zoom.proguard.ItemTapBar;
+import us.zoom.proguard.NavigationItem;
+import us.zoom.proguard.NavigationUtils;
 import us.zoom.proguard.SystemBarUtils;
 import us.zoom.unite.logic.FragmentUniteLogic;
 import us.zoom.unite.logic.UniteBaseUi;
@@ -34,7 +36,7 @@ import kotlin.Unit;
 
 /**
  * Fragment-hosted docs UI. It owns the title bar, close button, progress bar and error view, and
- * mirrors web page progress into the loading state of DocsUniteParams.
+ * mirrors web page progress into the loading state of the Docs tab (its top bar progress).
  */
 public class ZoomDocsUniteUI extends FragmentUniteLogic<Fragment> implements View.OnClickListener {
 
@@ -148,20 +150,34 @@ public class ZoomDocsUniteUI extends FragmentUniteLogic<Fragment> implements Vie
 	 * The first progress callback hides the local bar, and the loading state takes over. Both 0
 	 * and 100 count as finished.
 	 */
-	private Unit updateProgress(int newProgress, DocsUniteParams params) {
+	private Unit updateProgress(int newProgress, ItemTapBar loadingState) {
 		if (progressBar != null) {
 			progressBar.setVisibility(View.GONE);
 		}
-		params.getLoadingState().reportProgress(newProgress);
+		loadingState.setProgress(newProgress);
 		if (newProgress == 0 || newProgress == 100) {
-			params.getLoadingState().finish();
+			finishLoad(loadingState);
 		}
 		return Unit.INSTANCE;
 	}
 
-	private static Unit finishLoad(DocsUniteParams params) {
-		params.getLoadingState().finish();
+	private static Unit finishLoad(ItemTapBar loadingState) {
+		// A full bar ends the tab's loading indicator.
+		loadingState.setProgress(100);
 		return Unit.INSTANCE;
+	}
+
+	/**
+	 * The loading state of the Docs tab is its top bar's progress. Nothing happens when the page is not
+	 * in the main screen's Docs tab.
+	 */
+	private static void runWithDocsTab(@NonNull Fragment fragment, @NonNull kotlin.jvm.functions.Function1<ItemTapBar, Unit> block) {
+		ZmNavigationViewModel viewModel = NavigationUtils.findViewModel(fragment);
+		NavigationItem item = viewModel != null ? viewModel.getItem("docs") : null;
+		ItemTapBar topBar = item != null ? item.getItemTopBar() : null;
+		if (topBar != null) {
+			block.invoke(topBar);
+		}
 	}
 
 	/**
@@ -253,7 +269,7 @@ public class ZoomDocsUniteUI extends FragmentUniteLogic<Fragment> implements Vie
 			progressBar.setVisibility(View.GONE);
 		}
 		// Loading is marked finished here even if onProgressChanged never reported 0 or 100.
-		AppContext3.runWithParams(fragment, "ZoomDocsUniteUI.onPageFinished", params -> finishLoad(params));
+		runWithDocsTab(fragment, params -> finishLoad(params));
 	}
 
 	@Override
@@ -274,6 +290,6 @@ public class ZoomDocsUniteUI extends FragmentUniteLogic<Fragment> implements Vie
 	@Override
 	public void onProgressChanged(@NonNull WebView view, int newProgress) {
 		setProgress(newProgress);
-		AppContext3.runWithParams(fragment, "ZoomDocsUniteUI.onProgressChanged", params -> updateProgress(newProgress, params));
+		runWithDocsTab(fragment, params -> updateProgress(newProgress, params));
 	}
 }

@@ -11,6 +11,8 @@ import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import org.json.JSONException
+import org.json.JSONObject
 import com.belrozo.videobox.adapter.ZmBaseMenuActionSheetAdapter
 import com.belrozo.videobox.fragment.ZmBaseClientActionSheet
 import us.zoom.libtools.ZmBaseApplication
@@ -42,6 +44,15 @@ class ZmDocActionSheet : ZmBaseClientActionSheet() {
             return false
         }
 
+        /** The page's menu: each entry is one item as a JSON object (NativeMenuItem.fromJson); unreadable ones are skipped. */
+        @JvmName("show")
+        fun showPageMenu(fragmentManager: FragmentManager, items: ArrayList<String>): ZmDocActionSheet? {
+            val menu = ArrayList<NativeMenuItem>()
+            items.forEachIndexed { index, json -> NativeMenuItem.fromJson(index, json)?.let { menu.add(it) } }
+            return show(fragmentManager, menu)
+        }
+
+        @JvmName("showMenuItems")
         fun show(fragmentManager: FragmentManager, data: ArrayList<NativeMenuItem>): ZmDocActionSheet? {
             // Returns null when shouldShow refuses. showNow commits right away, so the returned
             // sheet is already added.
@@ -143,7 +154,7 @@ class ZmDocActionSheet : ZmBaseClientActionSheet() {
 
             val textView = holder.itemView.findViewById<View>(R.id.menu_text)
                 ?: return
-            textView.contentDescription = mContext.getString(R.string.zm_accessibility_button_99142 , item.label)
+            textView.contentDescription = mContext?.getString(R.string.zm_accessibility_button_99142 , item.label)
         }
     }
 
@@ -172,6 +183,24 @@ class ZmDocActionSheet : ZmBaseClientActionSheet() {
              */
             @JvmField
             val CREATOR: Parcelable.Creator<NativeMenuItem> = MenuItemCreator()
+
+            /** One menu item the page sent ({"name", "icon", "data", "type", "disabledToast", "original"}); null when unreadable. */
+            fun fromJson(index: Int, json: String): NativeMenuItem? {
+                return try {
+                    val obj = JSONObject(json)
+                    NativeMenuItem(
+                        obj.optInt("index", index),
+                        obj.optString("name"),
+                        obj.optString("icon"),
+                        obj.optString("data"),
+                        obj.optInt("type", FLAG_NONE),
+                        obj.optString("disabledToast"),
+                        obj.optBoolean("original", false),
+                    )
+                } catch (e: JSONException) {
+                    null
+                }
+            }
         }
 
         val isCancelItem: Boolean
@@ -232,7 +261,7 @@ class ZmDocActionSheet : ZmBaseClientActionSheet() {
                     hasIcon = false
                 }
 
-                setHasIcon(hasIcon)
+                setShowIcon(hasIcon)
                 setIcon(iconDrawable)
                 setTextColor(textColor)
             }

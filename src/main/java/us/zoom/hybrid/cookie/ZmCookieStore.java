@@ -50,6 +50,16 @@ public class ZmCookieStore {
         set(StringUtils.isEmpty(url) ? pageUrl : url, cookie.toString());
     }
 
+    /** Sets one cookie ("key=value[; attributes]") for url. */
+    public void setCookie(@NonNull String url, @NonNull String cookie) {
+        set(url, cookie);
+    }
+
+    /** Writes the cookies set so far to storage (before a request that must send them). */
+    public void flush() {
+        CookieManager.getInstance().flush();
+    }
+
     /** Expires every cookie the page's url sends. */
     public void removeCookies(@NonNull String url) {
         if (StringUtils.isEmpty(url)) {

@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentManager;
 import com.belrozo.videobox.ptapp.PhoneProtos;
 
 import us.zoom.bridge.template.IZmService;
+import us.zoom.business.buddy.IBuddyExtendInfo;
 import us.zoom.module.data.model.ZmLoginCustomiedModel;
 import us.zoom.proguard.ConfProcessListener;
 import us.zoom.proguard.FragmentPageRequest;
@@ -238,6 +239,11 @@ public interface IMainService extends IZmService {
 
     /** Shows the profile of an address-book contact (buddyMetaInfo: the chat layer's ZmBuddyMetaInfo). */
     void showAddrBookItemDetail(@NonNull Fragment fragment, @NonNull Object buddyMetaInfo);
+
+    /** Whether an information barrier forbids chatting with the contact whose phone side this is. */
+    default boolean isIMBlockedByIB(@Nullable IBuddyExtendInfo buddyExtendInfo) {
+        return buddyExtendInfo != null && buddyExtendInfo.isIMBlockedByIB();
+    }
 
     void showMyGreetingActivity(@NonNull Activity activity);
 

@@ -121,14 +121,14 @@ class ZmUniteWebViewDialog : ZMPrismBottomSheetDialogFragment(), WebViewNavigati
         super.onCreate(savedInstanceState)
         // Without a handle there is nothing to show. State-loss dismissal tolerates onCreate
         // running after state was saved. Returning early registers no listeners.
-        if (!viewModel.hasWebViewHandle) {
+        if (!viewModel.hasWebViewHandle()) {
             dismissAllowingStateLoss()
             return
         }
-        viewModel.webViewHandle.addNavigationListener(this)
-        viewModel.webViewHandle.addOnProgressChangeListener(this)
+        // One callback entry: the controller hands it both navigation and progress (it is a WebViewProgressListener).
+        viewModel.getWebViewHandle().addCallback(this)
         // Lets the bottom sheet's drag handling cooperate with scrolling inside the web view.
-        viewModel.webViewOrThrow.isNestedScrollingEnabled = true
+        viewModel.getWebViewOrThrow().isNestedScrollingEnabled = true
     }
 
     override fun onCreateView(
@@ -148,7 +148,7 @@ class ZmUniteWebViewDialog : ZMPrismBottomSheetDialogFragment(), WebViewNavigati
     }
 
     override fun onNavigateFinished(webView: UnifyWebView, url: String) {
-        super.onNavigateFinished(webView, url)
+        super<WebViewNavigationListener>.onNavigateFinished(webView, url)
         // Loading UI is driven only when the parameters ask for it.
         if (dialogParam.isNeedShowLoading) {
             webViewDelegate.onPageFinished(webView.requireWebView(), url)
@@ -156,7 +156,7 @@ class ZmUniteWebViewDialog : ZMPrismBottomSheetDialogFragment(), WebViewNavigati
     }
 
     override fun onNavigateStart(webView: UnifyWebView, url: String) {
-        super.onNavigateStart(webView, url)
+        super<WebViewNavigationListener>.onNavigateStart(webView, url)
         if (dialogParam.isNeedShowLoading) {
             webViewDelegate.onPageStart(webView.requireWebView(), url, null)
         }
@@ -169,7 +169,7 @@ class ZmUniteWebViewDialog : ZMPrismBottomSheetDialogFragment(), WebViewNavigati
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        webViewDelegate.attachWebView(viewModel.webViewOrThrow)
+        webViewDelegate.attachWebView(viewModel.getWebViewOrThrow())
         // Collection is tied to the view lifecycle and stops when the view is destroyed. With no
         // flow for this id, nothing is collected. Only a true value closes the dialog.
         viewLifecycleOwner.lifecycleScope.launch {

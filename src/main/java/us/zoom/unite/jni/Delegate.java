@@ -32,6 +32,7 @@ import us.zoom.unify.webview.UnifyWebViewSelectDownloadPathByDialogHandler;
 import us.zoom.unify.webview.UnifyWebViewUtil;
 import us.zoom.unify.webview.clipboard.UnifyWebViewClipboardUtil;
 import us.zoom.unify.webview.internal.UnifyWebViewServiceImpl;
+import us.zoom.unite.delegate.UnifyWebViewDelegate;
 import us.zoom.unify.webview.internal.UnifyWebViewShareUtil;
 import us.zoom.unify.webview.internal.UnifyWebViewSystemConfigInterfaceImpl;
 import us.zoom.unite.base.IFilePickerCallback;
@@ -119,7 +120,17 @@ public class Delegate implements UnifyWebViewNativeDelegate {
     public void ensureJni() {
         if (!hasInitJni) {
             hasInitJni = true;
+            // The unify web views' host side (dialogs, new windows, proxy auth, downloads), unless the app set one.
+            if (UnifyWebViewServiceImpl.INSTANCE.getDelegate() == null) {
+                UnifyWebViewServiceImpl.INSTANCE.setDelegate(new UnifyWebViewDelegate());
+            }
             nativeInitImpl();
+            // The unite service is up: the pages hear the device's time format and time zone changes from now on.
+            UnifyWebViewServiceImpl.INSTANCE.setHasUniteService(true);
+            Context appContext = AppContextHolder.getContext();
+            if (appContext != null) {
+                UnifyWebViewServiceImpl.INSTANCE.registerTimeReceivers(appContext);
+            }
         }
     }
 

@@ -1,5 +1,9 @@
 package us.zoom.unite.logic;
 
+import android.app.Activity;
+import android.view.Window;
+import android.view.WindowManager;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -46,6 +50,23 @@ public abstract class FragmentUniteLogic<F extends Fragment> extends UniteBaseUi
             view.setVisibility(View.VISIBLE);
         } else {
             view.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * Whether the page's content may be captured (screenshots, screen recording): while it may not, the window is
+     * marked secure.
+     */
+    public void setCaptureEnabled(boolean enabled) {
+        Activity activity = fragment.getActivity();
+        Window window = activity != null ? activity.getWindow() : null;
+        if (window == null) {
+            return;
+        }
+        if (enabled) {
+            window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
+        } else {
+            window.addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         }
     }
 }

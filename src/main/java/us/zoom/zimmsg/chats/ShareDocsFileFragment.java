@@ -15,7 +15,7 @@ import us.zoom.proguard.BuddyMetaHelper;
 import us.zoom.proguard.FragmentResultHelper;
 import us.zoom.proguard.FragmentTransactionHelper;
 import us.zoom.proguard.FragmentTransactionRunner;
-import us.zoom.proguard.ShareDocsFileCallback;
+import us.zoom.proguard.ShareDocsCallback;
 import us.zoom.proguard.StringUtils;
 import us.zoom.uicommon.fragment.ZMFragment;
 import us.zoom.zimmsg.module.ZoomMessengerHolder;
@@ -36,7 +36,7 @@ public class ShareDocsFileFragment extends ZMFragment {
     private final Handler mHandler = new Handler(Looper.getMainLooper());
 
     @Nullable
-    private ShareDocsFileCallback mShareDocsFileCallback;
+    private ShareDocsCallback mShareDocsFileCallback;
 
     /**
      * Set before the picker is posted and written to the saved state, so a recreated fragment does
@@ -57,7 +57,7 @@ public class ShareDocsFileFragment extends ZMFragment {
     }
 
     public static void addShareDocsFragment(Fragment srcFragment,
-                                    ShareDocsFileCallback shareDocsFileCallback, String fileType,
+                                    ShareDocsCallback shareDocsFileCallback, String fileType,
                                     int fileSize, String tag,
                                     FragmentTransactionHelper fragmentTransactionHelper) {
         addShareDocsFragmentImpl(srcFragment, shareDocsFileCallback, fileType, fileSize,
@@ -83,7 +83,7 @@ public class ShareDocsFileFragment extends ZMFragment {
      * then the new one is added, so only one instance stays under that tag.
      */
     private static void addShareDocsFragmentImpl(@Nullable Fragment srcFragment,
-                                         @Nullable ShareDocsFileCallback shareDocsFileCallback, String fileType,
+                                         @Nullable ShareDocsCallback shareDocsFileCallback, String fileType,
                                          int fileSize, String tag,
                                          @NonNull FragmentTransactionHelper fragmentTransactionHelper) {
         fragmentTransactionHelper.setReorderingAllowed(true);
@@ -110,7 +110,7 @@ public class ShareDocsFileFragment extends ZMFragment {
     /**
      * The class name is the tag, so a repeated share replaces the instance left by an earlier one.
      */
-    public static void share(@NonNull Fragment srcFragment, @NonNull String fileType, int fileSize, @NonNull ShareDocsFileCallback shareDocsFileCallback) {
+    public static void share(@NonNull Fragment srcFragment, @NonNull String fileType, int fileSize, @NonNull ShareDocsCallback shareDocsFileCallback) {
         String tag = ShareDocsFileFragment.class.getName();
         FragmentManager fragmentManager = srcFragment.getParentFragmentManager();
         Fragment existingFragment = fragmentManager.findFragmentByTag(tag);

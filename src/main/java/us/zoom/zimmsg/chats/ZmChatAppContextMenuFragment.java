@@ -43,7 +43,7 @@ import us.zoom.uicommon.fragment.ZMFragment;
 import us.zoom.videomeetings.AppResources;
 import us.zoom.zimmsg.module.ZoomMessengerHolder;
 import us.zoom.zmsg.ptapp.jnibean.ZoomChatSession;
-import us.zoom.zmsg.ptapp.jnibean.ZoomMessage;
+import us.zoom.proguard.ChatMessage;
 import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
 import us.zoom.zmsg.view.SimpleContextMenuDialog;
 
@@ -89,7 +89,7 @@ public class ZmChatAppContextMenuFragment extends ZMFragment implements ChatCont
         if (session == null) {
             return;
         }
-        ZoomMessage message = session.getMessageById(messageId);
+        ChatMessage message = session.getMessageById(messageId);
         if (message == null) {
             return;
         }
@@ -102,7 +102,7 @@ public class ZmChatAppContextMenuFragment extends ZMFragment implements ChatCont
         if (StringUtils.isEmpty(msgId)) {
             return;
         }
-        ZoomMessage linkZoomMessage = session.getMessageById(msgId);
+        ChatMessage linkZoomMessage = session.getMessageById(msgId);
         if (linkZoomMessage != null) {
             ZmMimeTypeUtils.copyText(getContext(), (CharSequence) linkZoomMessage.getLinkUrl());
         }

@@ -153,7 +153,7 @@ public class MMFolderCreateFragment extends ZMDialogFragment implements View.OnC
             this.preSelectedIds = arguments.getStringArrayList("pre_selected_ids");
         }
         // The status bar is rendered before super.onActivityCreated runs.
-        StatusBarHelper.renderStatusBar(getActivity(), !DisplayUtils.isDarkMode(), AppResources.color.zm_white, ActivityColorHelper.getStatusBarStyle(getActivity()));
+        StatusBarHelper.setStatusBarColor(getActivity(), !DisplayUtils.isDarkMode(), AppResources.color.zm_white, ActivityColorHelper.getColorMode(getActivity()));
         super.onActivityCreated(bundle);
     }
 

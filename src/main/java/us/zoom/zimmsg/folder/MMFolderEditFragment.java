@@ -150,7 +150,7 @@ public class MMFolderEditFragment extends ZMDialogFragment implements View.OnCli
             folderNameInput.setText(originalFolderName);
         }
         StatusBarHelper.setStatusBarColor(getActivity(), !DisplayUtils.isDarkMode(),
-                 AppResources.color.zm_white, ActivityColorHelper.isDarkTheme(getActivity()));
+                 AppResources.color.zm_white, ActivityColorHelper.getColorMode(getActivity()));
         super.onActivityCreated(savedInstanceState);
     }
 
@@ -185,7 +185,7 @@ public class MMFolderEditFragment extends ZMDialogFragment implements View.OnCli
 
         // Cancel is reported to tracking before the screen closes.
         if (v.getId() == AppResources.ViewIds.btnCancel) {
-            ZmTrackingHelper.trackCancel(ZoomMessengerHolder.getInstance(), 90);
+            ZmTrackingHelper.logCancel(ZoomMessengerHolder.getInstance(), 90);
             finishFragment(false);
         } else if (v.getId() == AppResources.ViewIds.btnUpdate) {
             submitFolderUpdate();
@@ -361,7 +361,7 @@ public class MMFolderEditFragment extends ZMDialogFragment implements View.OnCli
             return;
         }
         // tracking
-        ZmTrackingHelper.trackConfirm(ZoomMessengerHolder.getInstance(), 90);
+        ZmTrackingHelper.logConfirm(ZoomMessengerHolder.getInstance(), 90);
         ArrayList<IMProtos.PersonalFolderInfo> folderInfoList = new ArrayList<>();
         IMProtos.PersonalFolderInfo.Builder builder = IMProtos.PersonalFolderInfo.newBuilder();
         // The trimmed text is what gets sent. The validity check above ran on getInputText's

@@ -105,7 +105,7 @@ public class ZmIMSearchAppServiceImpl extends AbstractAppService implements ISea
             responsePayload.put("returnCode", 0);
         } catch (JSONException e) {
             Logger2.log(TAG,
-                    ListenerRegistry.StringFormatter.format(e, new StringBuilder("failed to parse payload: ")));
+                    androidx.appcompat.widget.a.g(e, new StringBuilder("failed to parse payload: ")));
         }
 
         ZmActionResult result = new ZmActionResult("DLEv_CloseSearchApp");
@@ -124,7 +124,7 @@ public class ZmIMSearchAppServiceImpl extends AbstractAppService implements ISea
             doFileShared(fileId);
         } catch (JSONException e) {
             Logger2.log(TAG,
-                    ListenerRegistry.StringFormatter.format(e, new StringBuilder("failed to parse payload: ")));
+                    androidx.appcompat.widget.a.g(e, new StringBuilder("failed to parse payload: ")));
         }
         return null;
     }

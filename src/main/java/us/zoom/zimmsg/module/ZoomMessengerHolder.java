@@ -6,10 +6,13 @@ import androidx.annotation.Nullable;
 import us.zoom.component.sdk.messagesdk.ZmMessageSDKMgr;
 import us.zoom.component.sdk.messagesdk.sink.chat.ZmImUISink;
 import us.zoom.component.sdk.messagesdk.sink.message.ZmMessengerUISink;
+import us.zoom.proguard.ChatOption;
+import us.zoom.proguard.ChatOptionImpl;
 import us.zoom.proguard.MessengerInstance;
 import us.zoom.zmsg.ptapp.ZoomMessengerUIListenerBridge;
 import us.zoom.zmsg.ptapp.callback.IMCallbackUI;
 import us.zoom.zmsg.ptapp.callback.SharedSpaceHelperUI;
+import us.zoom.zmsg.ptapp.jnibean.ZoomGroup;
 import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
 
 /** The team chat's messenger: the native messenger the signed-in user chats with. */
@@ -54,5 +57,24 @@ public class ZoomMessengerHolder extends MessengerInstance {
             sharedSpaceHelperUI = new SharedSpaceHelperUI();
         }
         return sharedSpaceHelperUI;
+    }
+
+    /** The team chat's rules for reacting to messages. */
+    @NonNull
+    public ChatOption getReactionHelper() {
+        return ChatOptionImpl.getInstance();
+    }
+
+    /** Whether the session is a channel bridged to another chat app by Mio. */
+    public boolean isMioChannel(@Nullable String sessionId) {
+        ZoomMessenger messenger = getZoomMessenger();
+        ZoomGroup group = messenger == null ? null : messenger.getGroupById(sessionId);
+        return group != null && group.isUniversalChannelByMio();
+    }
+
+    /** Reactions reach a Mio-bridged channel only while the account holds the Mio licence. */
+    public boolean isMioReactionEnabled() {
+        ZoomMessenger messenger = getZoomMessenger();
+        return messenger != null && messenger.isMioLicenseEnabled();
     }
 }

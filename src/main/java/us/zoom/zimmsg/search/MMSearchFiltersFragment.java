@@ -1055,7 +1055,7 @@ public class MMSearchFiltersFragment extends ZMDialogFragment implements View.On
                 // The current user is wrapped in the my-notes string; other buddies use the shared
                 // name formatter.
                 if (myself != null && StringUtils.isSameString(myself.getJid(), jid)) {
-                    result = this.getString(R.string.zm_mm_msg_my_notes_65147, BuddyNameUtils.getBuddyDisplayName(myself));
+                    result = this.getString(R.string.zm_mm_msg_my_notes_65147, BuddyNameUtils.getDisplayName(myself));
                 } else {
                     ZoomBuddy buddy = zoomMessenger.getBuddyWithJID(jid);
                     if (buddy != null) {

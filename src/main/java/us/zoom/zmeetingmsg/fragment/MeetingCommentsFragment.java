@@ -69,7 +69,7 @@ import us.zoom.zmsg.model.GroupAction;
 import us.zoom.zmsg.model.MMZoomFile;
 import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy;
 import us.zoom.zmsg.ptapp.jnibean.ZoomChatSession;
-import us.zoom.zmsg.ptapp.jnibean.ZoomMessage;
+import us.zoom.proguard.ChatMessage;
 import us.zoom.zmsg.ptapp.trigger.ThreadDataProvider;
 import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
 import us.zoom.zmsg.view.mm.MMCommentsFragment;
@@ -327,7 +327,7 @@ public class MeetingCommentsFragment extends MMCommentsFragment {
     boolean canDelete = ChatStringIds.canDeleteMessage(message, getMessengerInst());
     boolean quoteDisabled = message.isQuoteDisabled();
     boolean copyEnabled = ChatStringIds.isCopyTextEnabled();
-    boolean replyAllowed = getChatOption().isReplyAllowed(message.senderId);
+    boolean replyAllowed = getChatOption().isReplyAllowed(message.senderJid);
     // A message is treated as E2E if it is flagged so or if the user's own E2E option is 2.
     boolean isE2E = message.isE2EMessage || zoomMessenger.e2eGetMyOption() == 2;
     boolean editable = ChatStringIds.canEditMessage(message);
@@ -460,7 +460,7 @@ public class MeetingCommentsFragment extends MMCommentsFragment {
     // id and server time, offers cancel (48); otherwise it offers set (45).
     ZoomChatSession sessionById = zoomMessenger.getSessionById(sessionId);
     if (sessionById != null) {
-      ZoomMessage messageById = sessionById.getMessageById(message.messageId);
+      ChatMessage messageById = sessionById.getMessageById(message.messageId);
       if (messageViewModel.getReminderManager().canSetReminder(messageById) && !message.isReminderDisabled()) {
         if (messageViewModel.getReminderManager().hasReminder(StringUtils.safeString(message.sessionId), message.serverSideTime)) {
           list.add(messageViewModel.createMenuItem(requireContext(), R.string.zm_mm_lbl_group_reminders_cancel_285622, 48));

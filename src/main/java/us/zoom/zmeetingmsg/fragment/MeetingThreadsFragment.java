@@ -111,7 +111,7 @@ import us.zoom.zmsg.model.MMZoomFile;
 import us.zoom.zmsg.model.ThreadUnreadInfo;
 import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy;
 import us.zoom.zmsg.ptapp.jnibean.ZoomChatSession;
-import us.zoom.zmsg.ptapp.jnibean.ZoomMessage;
+import us.zoom.proguard.ChatMessage;
 import us.zoom.zmsg.ptapp.trigger.ThreadDataProvider;
 import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
 import us.zoom.component.features.chat.UI.message.action.MessageItemAction;
@@ -422,10 +422,10 @@ public class MeetingThreadsFragment extends MMThreadsFragment {
             return;
         }
 
-        if (item != null && item.Y) {
+        if (item != null && item.isThread) {
             if (this.threadsPresenter != null) {
-                String sessionId = item.H;
-                ThreadUnreadInfo threadUnreadInfo = threadsPresenter.getUnreadInfo(item.H, item.G, item.L);
+                String sessionId = item.sessionId;
+                ThreadUnreadInfo threadUnreadInfo = threadsPresenter.getUnreadInfo(item.sessionId, item.messageId, item.serverSideTime);
 
                 MMChatInputFragment chatInputFragment = this.chatInputFragment;
                 if (chatInputFragment != null) {
@@ -436,7 +436,7 @@ public class MeetingThreadsFragment extends MMThreadsFragment {
                 if (this.sessionModel.f(new String[]{sessionId})) {
                     // The thread is opened with timestamp 0, request code 121 and an empty result
                     // intent, only if the session model accepts the session id.
-                    FragmentReactionPolicy.a(this, sessionId, item.G, 0L, data, threadUnreadInfo, 121);
+                    FragmentReactionPolicy.a(this, sessionId, item.messageId, 0L, data, threadUnreadInfo, 121);
                 }
             }
         }
@@ -476,47 +476,47 @@ public class MeetingThreadsFragment extends MMThreadsFragment {
             return null;
         }
 
-        if (!getMessengerInst().H(messageItem.H)) {
+        if (!getMessengerInst().H(messageItem.sessionId)) {
             return null;
         }
 
-        String sessionId = messageItem.H;
+        String sessionId = messageItem.sessionId;
         ArrayList<ContextMenuItem> menuItems = new ArrayList<>();
-        // These three flags come from messageItem.O values 4, 1 and 6. While any of them is set,
+        // These three flags come from messageItem.messageState values 4, 1 and 6. While any of them is set,
         // each type branch below offers only the plain delete entry (id 78). Reply, edit and the
         // coloured delete (id 75) are left out.
-        boolean isSendFailed = messageItem.O == 4;
-        boolean isSending = messageItem.O == 1;
-        boolean isSendPending = messageItem.O == 6;
+        boolean isSendFailed = messageItem.messageState == 4;
+        boolean isSending = messageItem.messageState == 1;
+        boolean isSendPending = messageItem.messageState == 6;
 
         if (isSendFailed) {
             // Failed messages of types 44 and 91 never get a resend entry.
-            if (messageItem.N != 44 && messageItem.N != 91) {
+            if (messageItem.messageType != 44 && messageItem.messageType != 91) {
                 menuItems.add(new ContextMenuItem(ctx.getString(AppResources.string.zm_mm_lbl_resend_message), 72));
             }
         }
 
         boolean canDelete = ChatStringIds.b(messageItem, getMessengerInst());
-        boolean canQuote = !messageItem.H0();
+        boolean canQuote = !messageItem.isQuoteDisabled();
         boolean canCopy = ChatStringIds.M();
-        boolean canOperate = ChatOptionProvider.getChatOption().a(messageItem.Z);
+        boolean canOperate = ChatOptionProvider.getChatOption().isReplyAllowed(messageItem.senderJid);
 
         // A message counts as encrypted here if its own W flag is set or the messenger's e2e
         // option equals 2.
-        boolean isE2E = messageItem.W || zoomMessenger.e2eGetMyOption() == 2;
+        boolean isE2E = messageItem.isE2E || zoomMessenger.e2eGetMyOption() == 2;
 
         boolean canEdit = ChatStringIds.c(messageItem);
 
         // Only the listed type groups add per-type entries. Any other type goes to default and can
         // still get the bookmark and create-task entries that follow the switch.
-        switch (messageItem.N) {
+        switch (messageItem.messageType) {
             case 0:
             case 1:
             case 34:
             case 35:
             case 59:
             case 60:
-                if (canCopy && !TextUtils.isEmpty(messageItem.Q())) {
+                if (canCopy && !TextUtils.isEmpty(messageItem.getMessageBody())) {
                     menuItems.add(new ContextMenuItem(ctx.getString(AppResources.string.zm_mm_lbl_copy_text_137127), 21));
                     if (canQuote && MeetingMessengerHolder.V1().isRichTextEnable()
                             && this.threadsPresenter.getAnchorInfo(new String[]{sessionId}) == null
@@ -526,17 +526,17 @@ public class MeetingThreadsFragment extends MMThreadsFragment {
                 }
                 // If x0() is true, the message gets no delete, reply or edit entries, but copy,
                 // quote and the chatapp entries can still be added.
-                if (!messageItem.x0()) {
+                if (!messageItem.isReadOnly()) {
                     if (isSendFailed || isSending || isSendPending) {
                         menuItems.add(new ContextMenuItem(ctx.getString(AppResources.string.zm_lbl_delete), 78));
                     } else {
-                        if (canOperate && messageItem.Y) {
+                        if (canOperate && messageItem.isThread) {
                             menuItems.add(new ContextMenuItem(ctx.getString(AppResources.string.zm_lbl_add_reply_88133), 6));
                         }
                         if (canEdit) {
                             // encrypted messages are editable only in some states
                             boolean isE2EModifyValid = isE2E && zoomMessenger.e2eGetCanEditMessage()
-                                    && (messageItem.O == 7 || messageItem.O == 2 || messageItem.O == 3);
+                                    && (messageItem.messageState == 7 || messageItem.messageState == 2 || messageItem.messageState == 3);
                             // Edit is hidden while the session has anchor info. Quote has the same
                             // rule, so neither action is offered when the view is opened at an
                             // anchor.
@@ -566,8 +566,8 @@ public class MeetingThreadsFragment extends MMThreadsFragment {
             case 32:
             case 33:
                 if (!isSendFailed && !isSending && !isSendPending) {
-                    if (!messageItem.x0()) {
-                        if (canOperate && messageItem.Y) {
+                    if (!messageItem.isReadOnly()) {
+                        if (canOperate && messageItem.isThread) {
                             menuItems.add(new ContextMenuItem(ctx.getString(AppResources.string.zm_lbl_add_reply_88133), 6));
                         }
                         if (canDelete) {
@@ -579,7 +579,7 @@ public class MeetingThreadsFragment extends MMThreadsFragment {
                     if (ConfContextExt.e(ConfContextHolder.INSTANCE) != null) {
                         menuItems.add(new ContextMenuItem(ctx.getString(AppResources.string.zm_mm_btn_save_image), 27));
                     }
-                } else if (!messageItem.x0()) {
+                } else if (!messageItem.isReadOnly()) {
                     menuItems.add(new ContextMenuItem(ctx.getString(AppResources.string.zm_lbl_delete), 78));
                 }
                 break;
@@ -594,13 +594,13 @@ public class MeetingThreadsFragment extends MMThreadsFragment {
             case 76:
             case 77:
                 // In this group, x0() ends the branch with no entries at all.
-                if (messageItem.x0()) {
+                if (messageItem.isReadOnly()) {
                     break;
                 }
                 if (isSendFailed || isSending || isSendPending) {
                     menuItems.add(new ContextMenuItem(ctx.getString(AppResources.string.zm_lbl_delete), 78));
                 } else {
-                    if (canOperate && messageItem.Y) {
+                    if (canOperate && messageItem.isThread) {
                         menuItems.add(new ContextMenuItem(ctx.getString(AppResources.string.zm_lbl_add_reply_88133), 6));
                     }
                     if (canDelete) {
@@ -610,7 +610,7 @@ public class MeetingThreadsFragment extends MMThreadsFragment {
                 break;
             case 83:
             case 84:
-                if (messageItem.x0()) {
+                if (messageItem.isReadOnly()) {
                     break;
                 }
                 if (isSendFailed || isSending || isSendPending) {
@@ -623,9 +623,9 @@ public class MeetingThreadsFragment extends MMThreadsFragment {
                 break;
             case 80:
             case 81:
-                if (!messageItem.x0()) {
+                if (!messageItem.isReadOnly()) {
 
-                    if (canOperate && messageItem.Y) {
+                    if (canOperate && messageItem.isThread) {
                         menuItems.add(new ContextMenuItem(ctx.getString(AppResources.string.zm_lbl_add_reply_88133), 6));
                     }
                 }
@@ -637,7 +637,7 @@ public class MeetingThreadsFragment extends MMThreadsFragment {
 
         // Bookmark is never offered for messages with the W flag. Whether the entry reads add (51)
         // or remove (54) depends on presenter.h(item).
-        if (ChatStringIds.a(messageItem, getMessengerInst()) && !messageItem.W) {
+        if (ChatStringIds.a(messageItem, getMessengerInst()) && !messageItem.isE2E) {
             if (this.threadsPresenter != null) {
                 if (this.threadsPresenter.h(messageItem)) {
                     menuItems.add(new ContextMenuItem(ctx.getString(AppResources.string.zm_mme_menu_bookmark_remove_274700), 54));
@@ -647,7 +647,7 @@ public class MeetingThreadsFragment extends MMThreadsFragment {
             }
         }
 
-        if (ChatStringIds.b(messageItem.H, messageItem.G)) {
+        if (ChatStringIds.b(messageItem.sessionId, messageItem.messageId)) {
             menuItems.add(new ContextMenuItem(ctx.getString(AppResources.string.zm_mm_lbl_create_task_1001422), 69));
         }
 
@@ -667,7 +667,7 @@ public class MeetingThreadsFragment extends MMThreadsFragment {
         if (myself == null) {
             return null;
         }
-        String sessionId = item.H;
+        String sessionId = item.sessionId;
         // Friends always count as active. For anyone else, an unknown buddy (null) or account
         // status 0 also counts as active. Block status is checked only for non-friends.
         boolean isMyFriend = this.threadsPresenter.w().f(new String[]{sessionId});
@@ -745,13 +745,13 @@ public class MeetingThreadsFragment extends MMThreadsFragment {
         if (threadDataProvider == null) {
             return;
         }
-        // Reaction text source: item.x() when it is non-empty and BuddyMetaHelper.b accepts the
-        // item. Otherwise the text is derived from Q(), and it stays empty if Q() is null.
+        // Reaction text source: item.getDisplayBody() when it is non-empty and BuddyMetaHelper.hasDisplayBody accepts the
+        // item. Otherwise the text is derived from getMessageBody(), and it stays empty if that is null.
         String info = "";
-        if (!TextUtils.isEmpty(item.x()) && BuddyMetaHelper.b(item)) {
-            info = item.x();
-        } else if (item.Q() != null) {
-            info = BuddyMetaHelper.a(item.Q());
+        if (!TextUtils.isEmpty(item.getDisplayBody()) && BuddyMetaHelper.hasDisplayBody(item)) {
+            info = item.getDisplayBody();
+        } else if (item.getMessageBody() != null) {
+            info = BuddyMetaHelper.toPlainText(item.getMessageBody());
         }
         String emojiKey = "";
 
@@ -765,12 +765,12 @@ public class MeetingThreadsFragment extends MMThreadsFragment {
         // selected adds the emoji and unselected removes it. Tracking uses 239 for add and 364 for
         // remove, both with 67.
         if (selected) {
-            String msg = BuddyMetaHelper.a(true, info, emojiKey, item.N);
-            errMsg = threadDataProvider.addEmojiForMessage(item.H, item.I, emojiKey, msg, chatItemExtra.e());
+            String msg = BuddyMetaHelper.buildReactionNote(true, info, emojiKey, item.messageType);
+            errMsg = threadDataProvider.addEmojiForMessage(item.sessionId, item.serverMessageId, emojiKey, msg, chatItemExtra.e());
             ConfContextHolder.INSTANCE.a().i().trackInMeetingChatInteract(239, 67);
         } else {
-            String msg = BuddyMetaHelper.a(false, info, emojiKey, item.N);
-            errMsg = threadDataProvider.removeEmojiForMessage(item.H, item.I, emojiKey, msg, chatItemExtra.e());
+            String msg = BuddyMetaHelper.buildReactionNote(false, info, emojiKey, item.messageType);
+            errMsg = threadDataProvider.removeEmojiForMessage(item.sessionId, item.serverMessageId, emojiKey, msg, chatItemExtra.e());
             ConfContextHolder.INSTANCE.a().i().trackInMeetingChatInteract(364, 67);
         }
         StringUtils.isEmpty(errMsg);
@@ -790,7 +790,7 @@ public class MeetingThreadsFragment extends MMThreadsFragment {
             return;
         }
 
-        Map<CharSequence, Long> clickMap = this.threadsPresenter.u(new String[]{item.H});
+        Map<CharSequence, Long> clickMap = this.threadsPresenter.u(new String[]{item.sessionId});
         Long lastClickTime = clickMap.get(key);
         // Each reaction key gets its own throttle, kept in a per-session map from the presenter. A
         // click within 1000 ms of the last accepted click on the same key is dropped, and only
@@ -810,7 +810,7 @@ public class MeetingThreadsFragment extends MMThreadsFragment {
         boolean isCancel = !isReactionAllowed;
         // This check runs after the throttle timestamp is stored, so a click that only opens the
         // limit dialog still starts a new 1000 ms window for that key.
-        if (item.X0()) {
+        if (item.isReactionLimitReached()) {
             showReactionLimitDialog();
             return;
         }
@@ -824,21 +824,21 @@ public class MeetingThreadsFragment extends MMThreadsFragment {
             return;
         }
         String info = "";
-        if (!TextUtils.isEmpty(item.x()) && BuddyMetaHelper.b(item)) {
-            info = item.x();
-        } else if (item.Q() != null) {
-            info = BuddyMetaHelper.a(item.Q());
+        if (!TextUtils.isEmpty(item.getDisplayBody()) && BuddyMetaHelper.hasDisplayBody(item)) {
+            info = item.getDisplayBody();
+        } else if (item.getMessageBody() != null) {
+            info = BuddyMetaHelper.toPlainText(item.getMessageBody());
         }
         String emojiKey = threadDataProvider.getEmojiStrKey(key.toString());
 
         String errMsg = "";
         if (!isReactionAllowed) {
-            String msg = BuddyMetaHelper.a(true, info, emojiKey, item.N);
-            errMsg = threadDataProvider.addEmojiForMessage(item.H, item.I, emojiKey, msg, threadId);
+            String msg = BuddyMetaHelper.buildReactionNote(true, info, emojiKey, item.messageType);
+            errMsg = threadDataProvider.addEmojiForMessage(item.sessionId, item.serverMessageId, emojiKey, msg, threadId);
             ConfContextHolder.INSTANCE.a().i().trackInMeetingChatInteract(239, 67);
         } else {
-            String msg = BuddyMetaHelper.a(false, info, emojiKey, item.N);
-            errMsg = threadDataProvider.removeEmojiForMessage(item.H, item.I, emojiKey, msg, threadId);
+            String msg = BuddyMetaHelper.buildReactionNote(false, info, emojiKey, item.messageType);
+            errMsg = threadDataProvider.removeEmojiForMessage(item.sessionId, item.serverMessageId, emojiKey, msg, threadId);
             ConfContextHolder.INSTANCE.a().i().trackInMeetingChatInteract(364, 67);
         }
         if (!StringUtils.isEmpty(errMsg)) {
@@ -879,11 +879,11 @@ public class MeetingThreadsFragment extends MMThreadsFragment {
 
     private void appendChatappMenu(List<ContextMenuItem> menuItems, ChatMessageItem messageItem) {
         Logger2.a(LOG_TAG, "CHATAPP bindChatappData begin: " + menuItems);
-        boolean isGroup = this.sessionModel.d(new String[]{messageItem.H});
-        boolean isMuc = this.sessionModel.e(new String[]{messageItem.H});
+        boolean isGroup = this.sessionModel.d(new String[]{messageItem.sessionId});
+        boolean isMuc = this.sessionModel.e(new String[]{messageItem.sessionId});
         // When no input fragment exists, the input text passed to the binder is null.
         String inputText = this.chatInputFragment != null ? this.chatInputFragment.k3() : null;
-        menuItems.addAll(ChatappDataBinder.a(this.getMessengerInst(), messageItem, new ChatappDataBinder.BindParams(isGroup, isMuc, this.sessionModel.f(new String[]{messageItem.H}), inputText)));
+        menuItems.addAll(ChatappDataBinder.a(this.getMessengerInst(), messageItem, new ChatappDataBinder.BindParams(isGroup, isMuc, this.sessionModel.f(new String[]{messageItem.sessionId}), inputText)));
     }
 
     public boolean onConfStatusChanged(@NonNull ConfStatusEvent event) {
@@ -919,14 +919,14 @@ public class MeetingThreadsFragment extends MMThreadsFragment {
     private boolean isMessageDeleted(@NonNull ChatMessageItem message) {
         ZoomMessenger zoomMessenger = getMessengerInst().getZoomMessenger();
         ZoomChatSession sessionById;
-        ZoomMessage zoomMessage = null;
-        if (zoomMessenger != null && (sessionById = zoomMessenger.getSessionById(message.H)) != null) {
-            zoomMessage = sessionById.getMessageById(message.G);
+        ChatMessage zoomMessage = null;
+        if (zoomMessenger != null && (sessionById = zoomMessenger.getSessionById(message.sessionId)) != null) {
+            zoomMessage = sessionById.getMessageById(message.messageId);
         }
 
         // A missing messenger, session or message is treated as deleted, the same as a thread that
         // does not exist or was deleted.
-        return zoomMessage == null || zoomMessage.isNotExistThread() || zoomMessage.IsDeletedThread();
+        return zoomMessage == null || zoomMessage.isNotExistThread() || zoomMessage.isDeletedThread();
     }
 
     public void updateModerationVisibility() {
@@ -1043,10 +1043,10 @@ public class MeetingThreadsFragment extends MMThreadsFragment {
         // with a limit of 10 and 10 reminders set, the max-limit dialog appears instead of the
         // sheet.
         if (reminderViewModel.a().f().size() < reminderViewModel.a().c()) {
-            Integer remindType = reminderViewModel.a().d(StringUtils.safeString(item.H), item.L);
+            Integer remindType = reminderViewModel.a().d(StringUtils.safeString(item.sessionId), item.serverSideTime);
             // If the message has no existing reminder, the sheet opens with type 0 selected.
             Integer selectedType = remindType == null ? Integer.valueOf(0) : remindType;
-            MeetingRemindMeSheetFragment.Companion.a(item.H, item.L, selectedType)
+            MeetingRemindMeSheetFragment.Companion.a(item.sessionId, item.serverSideTime, selectedType)
                     .show(requireActivity().getSupportFragmentManager(), "RemindMeSheetFragment");
             return;
         }
@@ -1104,18 +1104,18 @@ public class MeetingThreadsFragment extends MMThreadsFragment {
     @Override
     public void bindItem(@NonNull ChatMessageItem item) {
         if (ChatStringIds.c(item)) {
-            if (this.threadsPresenter != null && !StringUtils.isEmpty(item.I) && this.chatInputFragment != null && (!item.W || this.chatInputFragment.V(true))) {
-                ChatMessageItem currentBookmark = this.threadsPresenter.m(new String[]{item.H});
-                if (currentBookmark != null && !StringUtils.isSameString(currentBookmark.I, item.I)) {
+            if (this.threadsPresenter != null && !StringUtils.isEmpty(item.serverMessageId) && this.chatInputFragment != null && (!item.isE2E || this.chatInputFragment.V(true))) {
+                ChatMessageItem currentBookmark = this.threadsPresenter.m(new String[]{item.sessionId});
+                if (currentBookmark != null && !StringUtils.isSameString(currentBookmark.serverMessageId, item.serverMessageId)) {
                     currentBookmark.w1 = false;
                     this.threadsPresenter.r(currentBookmark);
                 }
                 this.chatInputFragment.j(item);
-                this.threadsPresenter.a(item, new String[]{item.H});
+                this.threadsPresenter.a(item, new String[]{item.sessionId});
                 item.w1 = true;
                 this.threadsPresenter.r(item);
 
-                final String messageGuid = item.G;
+                final String messageGuid = item.messageId;
                 if (!TextUtils.isEmpty(messageGuid)) {
                     // M(messageGuid) runs 300 ms later rather than right away. The presenter is
                     // read again at that point because it may have been replaced or cleared in the

@@ -124,7 +124,7 @@ import us.zoom.zmsg.model.ZmBuddyMetaInfo;
 import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy;
 import us.zoom.zmsg.ptapp.jnibean.ZoomChatSession;
 import us.zoom.zmsg.ptapp.jnibean.ZoomGroup;
-import us.zoom.zmsg.ptapp.jnibean.ZoomMessage;
+import us.zoom.proguard.ChatMessage;
 import us.zoom.zmsg.ptapp.mgr.EmbeddedFileIntegrationMgr;
 import us.zoom.zmsg.ptapp.mgr.MentionGroupMgr;
 import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
@@ -640,7 +640,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
     }
 
     @Override
-    public void onNewMessageReceived(@Nullable ZoomMessage message, @Nullable String sessionJid) {
+    public void onNewMessageReceived(@Nullable ChatMessage message, @Nullable String sessionJid) {
         if (sessionJid != null && StringUtils.isSameString(sessionJid, sessionId) && message != null) {
             if (this.inputEditText != null && StringUtils.isEmpty(this.inputEditText.getText().toString()) && message.getMeetChatMsgType() == 3
                     && !ChatStringIds.isMyself(message.getSenderID(), getMessengerInst()) && ChatStringIds.isAutoSwitchPrivateChatEnabled()) {
@@ -1133,7 +1133,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
                         if (!StringUtils.isEmpty(rootID)) {
                             ZoomChatSession session = zoomMsgr.getSessionById(sessionId);
                             if (session != null) {
-                                ZoomMessage msgInfo = session.getMessageById(rootID);
+                                ChatMessage msgInfo = session.getMessageById(rootID);
                                 if (msgInfo != null) {
                                     if (sendListener != null) {
                                         sendListener.onMessageSent(sessionId, msgInfo.getMessageID());
@@ -1284,7 +1284,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
                     if (user != null && !this.isValidAttendeeUser(user)) {
                         String msgContent = ChatStringIds.addLocalSystemMessage(this.getString(R.string.zm_lbl_pmc_joined_guest_in_meet_chat_356328, user.getScreenName()), 64, this.getMessengerInst());
                         if (!StringUtils.isEmpty(msgContent)) {
-                            ZoomMessage msgInfo = session.getMessageById(msgContent);
+                            ChatMessage msgInfo = session.getMessageById(msgContent);
                             if (msgInfo != null) {
                                 ThreadsBodyPresenter<? extends SessionBaseController> panel = this.getThreadsPanel();
                                 if (panel != null) {
@@ -1353,7 +1353,7 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
                                 String msgContent = this.getString(R.string.zm_meeting_txt_pmc_guest_left_356334, new Object[]{user.getScreenName()});
                                 msgContent = ChatStringIds.addLocalSystemMessage(msgContent, 64, this.getMessengerInst());
                                 if (!StringUtils.isEmpty(msgContent)) {
-                                    ZoomMessage msgInfo = session.getMessageById(msgContent);
+                                    ChatMessage msgInfo = session.getMessageById(msgContent);
                                     if (msgInfo != null) {
                                         ThreadsBodyPresenter<? extends SessionBaseController> panel = this.getThreadsPanel();
                                         if (panel != null) {
@@ -2363,10 +2363,10 @@ public abstract class ZmMeetingChatInputFragment extends MMChatInputFragment imp
                                 return;
                             }
 
-                            ZoomMessage rootMsgInfo = session.getMessageById(commentId);
+                            ChatMessage rootMsgInfo = session.getMessageById(commentId);
                             if (rootMsgInfo != null) {
                                 boolean isSystemMessage = this.getMessengerInst().getSystemMessageHelper().isSystemMessage(rootMsgInfo);
-                                ChatMessageItem rootChatMessageItem = ChatMessageItem.fromZoomMessage(this.getMessengerInst(), this.getNavContext(), rootMsgInfo, sessionId, zoomMsger, isGroup, isSystemMessage, this.getContext(), this.buddyMetaInfo, null);
+                                ChatMessageItem rootChatMessageItem = ChatMessageItem.create(this.getMessengerInst(), this.getNavContext(), rootMsgInfo, sessionId, zoomMsger, isGroup, isSystemMessage, this.getContext(), this.buddyMetaInfo, null);
                                 threadRootItem = rootChatMessageItem;
                                 if (rootChatMessageItem != null) {
                                     isThreadReply = true;

@@ -23,7 +23,7 @@ import us.zoom.uicommon.fragment.ZMDialogFragment;
 import us.zoom.videomeetings.AppResources;
 import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy;
 import us.zoom.zmsg.ptapp.jnibean.ZoomChatSession;
-import us.zoom.zmsg.ptapp.jnibean.ZoomMessage;
+import us.zoom.proguard.ChatMessage;
 import us.zoom.zmsg.ptapp.mgr.MMFileContentMgr;
 import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
 import us.zoom.component.features.chat.UI.model.MMThreadsFragmentViewModel;
@@ -184,7 +184,7 @@ public abstract class DeleteMessageConfirmDialog extends ZMDialogFragment implem
         if (my == null) {
             return createEmptyDialog();
         }
-        ZoomMessage zoomMessage = sessionItem.getMessageById(messageId);
+        ChatMessage zoomMessage = sessionItem.getMessageById(messageId);
         if (zoomMessage == null) {
             return createEmptyDialog();
         }

@@ -52,7 +52,7 @@ import us.zoom.zmsg.ptapp.IZoomMessengerUIListener;
 import us.zoom.zmsg.ptapp.SimpleZoomMessengerUIListener;
 import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy;
 import us.zoom.zmsg.ptapp.jnibean.ZoomChatSession;
-import us.zoom.zmsg.ptapp.jnibean.ZoomMessage;
+import us.zoom.proguard.ChatMessage;
 import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
 
 /**
@@ -354,7 +354,7 @@ public abstract class MeetingChatCardParticipantsFragment extends ZMDialogFragme
         if (session == null) {
             return;
         }
-        ZoomMessage msg = session.getMessageById(messageId);
+        ChatMessage msg = session.getMessageById(messageId);
         if (msg == null) {
             return;
         }

@@ -30,7 +30,7 @@ import us.zoom.videomeetings.AppResources;
 import us.zoom.zmsg.ptapp.IZoomMessengerUIListener;
 import us.zoom.zmsg.ptapp.SimpleZoomMessengerUIListener;
 import us.zoom.zmsg.ptapp.jnibean.ZoomChatSession;
-import us.zoom.zmsg.ptapp.jnibean.ZoomMessage;
+import us.zoom.proguard.ChatMessage;
 import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
 
 /**
@@ -121,7 +121,7 @@ public abstract class MeetingChatMessageListFragment extends ZMDialogFragment
       return false;
     }
 
-    ZoomMessage message = zoomChatSession.getMessageById(messageId);
+    ChatMessage message = zoomChatSession.getMessageById(messageId);
     if (message == null) {
       return false;
     }
@@ -296,7 +296,7 @@ public abstract class MeetingChatMessageListFragment extends ZMDialogFragment
       return;
     }
 
-    ZoomMessage message = zoomChatSession.getMessageById(messageId);
+    ChatMessage message = zoomChatSession.getMessageById(messageId);
     if (message == null) {
       return;
     }

@@ -6,6 +6,10 @@ import androidx.annotation.Nullable;
 import java.io.Serializable;
 import java.util.Objects;
 
+import com.belrozo.videobox.model.ZmBuddyExtendInfo;
+
+import us.zoom.business.buddy.IBuddyExtendInfo;
+import us.zoom.business.buddy.model.ZmContact;
 import us.zoom.proguard.MessengerInstance;
 import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy;
 import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
@@ -51,6 +55,14 @@ public class ZmBuddyMetaInfo implements Serializable {
     private boolean isExtendEmailContact;
     /** An e-mail invitation that is not answered yet. */
     private boolean isPendingEmailBuddy;
+    /** The messenger's classification of the contact (its buddy type). */
+    private int contactType;
+    /** The phone side of the contact (numbers, call barriers). */
+    @Nullable
+    private IBuddyExtendInfo buddyExtendInfo;
+    /** The address-book entry a phone contact was built from (null for a messenger contact). */
+    @Nullable
+    private ZmContact contact;
 
     /** The messenger the contact was read from; not kept when the info is saved. */
     @Nullable
@@ -71,6 +83,21 @@ public class ZmBuddyMetaInfo implements Serializable {
         }
         ZmBuddyMetaInfo info = new ZmBuddyMetaInfo(messengerInst);
         info.setPropertyFromBuddy(buddy);
+        return info;
+    }
+
+    /** An entry of the device's address book; its JID is "IMAddrBookItem" + the entry's id. Null for none. */
+    @Nullable
+    public static ZmBuddyMetaInfo fromContact(@Nullable ZmContact contact, @Nullable MessengerInstance messengerInst) {
+        if (contact == null || contact == ZmContact.invalidInstance()) {
+            return null;
+        }
+        ZmBuddyMetaInfo info = new ZmBuddyMetaInfo(messengerInst);
+        info.jid = "IMAddrBookItem" + contact.contactId;
+        info.screenName = contact.displayName;
+        info.contact = contact;
+        info.buddyExtendInfo = ZmBuddyExtendInfo.fromContact(contact);
+        info.isPropertyInit = true;
         return info;
     }
 
@@ -127,6 +154,8 @@ public class ZmBuddyMetaInfo implements Serializable {
         isRoomDevice = buddy.getIsRoomDevice();
         isZoomRoomContact = buddy.isZoomRoom();
         isZoomUser = true;
+        contactType = buddy.getBuddyType();
+        buddyExtendInfo = ZmBuddyExtendInfo.fromZoomBuddy(buddy);
         ZoomMessenger messenger = getZoomMessenger();
         if (messenger != null && jid != null) {
             isMyContact = messenger.isMyContact(jid);
@@ -270,6 +299,24 @@ public class ZmBuddyMetaInfo implements Serializable {
 
     public void setIsZoomUser(boolean isZoomUser) {
         this.isZoomUser = isZoomUser;
+    }
+
+    public int getContactType() {
+        return contactType;
+    }
+
+    @Nullable
+    public IBuddyExtendInfo getBuddyExtendInfo() {
+        return buddyExtendInfo;
+    }
+
+    @Nullable
+    public ZmContact getContact() {
+        return contact;
+    }
+
+    public boolean isFromPhoneContacts() {
+        return contact != null;
     }
 
     public boolean isPropertyInit() {

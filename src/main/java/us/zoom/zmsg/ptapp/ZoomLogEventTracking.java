@@ -25,7 +25,28 @@ public final class ZoomLogEventTracking {
         eventTrackWhiteboardPreviewImpl(source, location);
     }
 
+    /** The user opened a channel's preview (location: where it was opened from). */
+    public static void eventTrackPreviewChannel(int location) {
+        eventTrackPreviewChannelImpl(location);
+    }
+
+    /** The user joined a channel from its preview (location: where the preview was opened from). */
+    public static void eventTrackPreviewJoinChannel(int location) {
+        eventTrackPreviewJoinChannelImpl(location);
+    }
+
+    /** The user confirmed (true) or cancelled (false) the chat screen or dialog at location. */
+    public static void eventTrackConfirmOrCancel(int location, boolean confirmed) {
+        eventTrackConfirmOrCancelImpl(location, confirmed);
+    }
+
     private static native void eventTrackSignUpImpl(String email);
+
+    private static native void eventTrackConfirmOrCancelImpl(int location, boolean confirmed);
+
+    private static native void eventTrackPreviewChannelImpl(int location);
+
+    private static native void eventTrackPreviewJoinChannelImpl(int location);
 
     private static native void eventTrackWhiteboardPreviewImpl(int source, int location);
 

@@ -79,7 +79,7 @@ class IMergeCallControllerListenerUI : ISIPBaseListenerUI() {
             "OnMergeCallResultImpl begin, is_ok:%s",
             *arrayOf<Any>(is_ok)
         )
-        ConferenceManager.getInstance().onMergeCallResult(is_ok, src_call_id, dst_call_id)
+        ConferenceManager.getInstance().notifyConferenceChangedState(is_ok, src_call_id, dst_call_id)
         val it = mListenerList.getAll().iterator()
         while (it.hasNext()) {
             (it.next() as IMergeCallControllerListener).onMergeCallResult(is_ok, src_call_id, dst_call_id)

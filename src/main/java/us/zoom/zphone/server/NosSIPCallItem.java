@@ -337,7 +337,6 @@ public class NosSIPCallItem implements Cloneable {
         this.callId = callId;
     }
 
-    @Nullable
     public String getSid() {
         return sid;
     }
@@ -346,7 +345,6 @@ public class NosSIPCallItem implements Cloneable {
         this.sid = sid;
     }
 
-    @Nullable
     public String getTraceId() {
         return traceId;
     }
@@ -418,7 +416,6 @@ public class NosSIPCallItem implements Cloneable {
         this.toLineId = toLineId;
     }
 
-    @Nullable
     public String getServerId() {
         return serverId;
     }
@@ -427,7 +424,6 @@ public class NosSIPCallItem implements Cloneable {
         this.serverId = serverId;
     }
 
-    @Nullable
     public String getSiplb() {
         return siplb;
     }
@@ -544,6 +540,11 @@ public class NosSIPCallItem implements Cloneable {
         this.set = set;
     }
 
+    /** The push server's session set, echoed in the reply to the push. */
+    public String getSet() {
+        return set;
+    }
+
     public void setxIncomeInfo(@Nullable String xIncomeInfo) {
         this.xIncomeInfo = xIncomeInfo;
     }
@@ -580,7 +581,6 @@ public class NosSIPCallItem implements Cloneable {
         this.needCrReply = needCrReply;
     }
 
-    @Nullable
     public String getCrRelayNumber() {
         return crRelayNumber;
     }
@@ -597,7 +597,6 @@ public class NosSIPCallItem implements Cloneable {
         this.crRelayNumberType = crRelayNumberType;
     }
 
-    @Nullable
     public String getCrCallerNumber() {
         return crCallerNumber;
     }
@@ -606,7 +605,6 @@ public class NosSIPCallItem implements Cloneable {
         this.crCallerNumber = crCallerNumber;
     }
 
-    @Nullable
     public String getCrOutBoundDID() {
         return crOutBoundDID;
     }

@@ -1618,7 +1618,7 @@ public class SipApi {
         if (dataService == null) {
             return null;
         }
-        return dataService.getCallConfiguration();
+        return dataService.getConfiguration();
     }
 
     /**

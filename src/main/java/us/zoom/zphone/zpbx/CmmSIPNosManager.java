@@ -538,7 +538,7 @@ public class CmmSIPNosManager implements PTUIListener, CallListenerRegistry {
         if (nosCallListeners != null) {
             Logger2.e(LOG_TAG, "[performCancelNosSIPCall] sid:%s,size:%d", nsid, nosCallListeners.size());
             for (int i = 0; i < nosCallListeners.size(); i++) {
-                nosCallListeners.get(i).onNosSIPCallCanceled(nsid);
+                nosCallListeners.get(i).onCallCancelled(nsid);
             }
         }
     }
@@ -938,7 +938,7 @@ public class CmmSIPNosManager implements PTUIListener, CallListenerRegistry {
             return;
         }
         SipTraceLogger.getInstance().trace(3, item.getSid(), item.getTraceId(), "checkNosSIPCallItemLocal, lineId:" + lineID);
-        if (!CmmSIPCallManager.getInstance().isPBXEnabled()) {
+        if (!CmmSIPCallManager.getInstance().isCloudPbxEnabled()) {
             return;
         }
 
@@ -1380,7 +1380,7 @@ public class CmmSIPNosManager implements PTUIListener, CallListenerRegistry {
         boolean isForSipCall = false;
         IMainService mainService = ServiceLocator2.getInstance().getService(IMainService.class);
         boolean pbxEnable = mainService != null && mainService.isMainBoardInitialized() &&
-                CmmSIPCallManager.getInstance().isPBXEnabled();
+                CmmSIPCallManager.getInstance().isCloudPbxEnabled();
         MemLogEx.memlog("2Ey7k1Iofzd", 1010, 2, "CmmSIPNosManager.handleCallForUnavailable", ", sid=", StringUtils.safeString(item.getSid()), ", traceId="
                 , StringUtils.safeString(item.getTraceId()), ", pbxEnable=", pbxEnable, ",keepCall=", isSilence);
 
@@ -1844,7 +1844,7 @@ public class CmmSIPNosManager implements PTUIListener, CallListenerRegistry {
     private void performFinishSipIncomePop() {
         if (nosCallListeners != null) {
             for (int i = 0; i < nosCallListeners.size(); i++) {
-                nosCallListeners.get(i).onFinishSipIncomePop();
+                nosCallListeners.get(i).stopRingAndFinish();
             }
         }
     }

@@ -1376,7 +1376,7 @@ public class CmmPSINosManager implements PTUIListener, CallListenerRegistry {
     }
 
     @Override
-    public void removeSipCallListener(SipCallListener callListener) {
+    public void removeNosCallListener(SipCallListener callListener) {
         mSipCallListeners.remove(callListener);
     }
 
@@ -1391,7 +1391,7 @@ public class CmmPSINosManager implements PTUIListener, CallListenerRegistry {
     }
 
     @Override
-    public void addSipCallListener(SipCallListener callListener) {
+    public void addNosCallListener(SipCallListener callListener) {
         // A listener instance is registered only once.
         if (mSipCallListeners.contains(callListener)) {
             return;
@@ -1477,7 +1477,7 @@ public class CmmPSINosManager implements PTUIListener, CallListenerRegistry {
         Logger2.e(TAG, "[performCancelNosSIPCall] sid:%s,size:%d", sid, mSipCallListeners.size());
         // Listeners are notified in registration order.
         for (int i = 0; i < mSipCallListeners.size(); i++) {
-            mSipCallListeners.get(i).onNosSIPCallCanceled(sid);
+            mSipCallListeners.get(i).onCallCancelled(sid);
         }
     }
 
@@ -1509,7 +1509,7 @@ public class CmmPSINosManager implements PTUIListener, CallListenerRegistry {
 
     private void notifyFinishSipIncomePop() {
         for (int i = 0; i < mSipCallListeners.size(); i++) {
-            mSipCallListeners.get(i).onFinishSipIncomePop();
+            mSipCallListeners.get(i).stopRingAndFinish();
         }
     }
 

@@ -1,14 +1,7 @@
 package us.zoom.zspaces.view;
 
-import N3.s0_2;
-
-import T6.a;
-
-import V6.f;
-
 import android.graphics.Bitmap;
 import android.graphics.Rect;
-import android.os.SystemClock;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -18,11 +11,10 @@ import androidx.camera.core.ImageCaptureException;
 import androidx.camera.core.ImageProxy;
 import androidx.core.content.ContextCompat;
 
-import com.google.android.gms.internal.mlkit_vision_common.zzms;
-import com.google.android.gms.internal.mlkit_vision_common.zzmu;
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.Tasks;
-import com.google.mlkit.common.MlKitException;
+import com.google.mlkit.vision.common.InputImage;
+import com.google.mlkit.vision.text.Text;
+import com.google.mlkit.vision.text.TextRecognizer;
 
 import java.nio.ByteBuffer;
 import java.util.concurrent.Executor;
@@ -90,25 +82,10 @@ class PhotoCaptureCallback extends ImageCapture.OnImageCapturedCallback {
         int rotationDegrees = image.getImageInfo().getRotationDegrees();
         Logger2.debug("ZmPackageDetectorFragment", "processing detector......");
         // Detecting
-        f recognizer = fragment.getTextRecognizer();
-        long elapsedRealtime = SystemClock.elapsedRealtime();
-        a inputImage = new a(bitmap, rotationDegrees);
-        int height = bitmap.getHeight();
-        int width = bitmap.getWidth();
-        int allocationByteCount = bitmap.getAllocationByteCount();
-        zzmu.zza(zzms.zzb("vision-common"), -1, 1, elapsedRealtime, height, width, allocationByteCount, rotationDegrees);
-        U6.a detector = (W6.e_2) recognizer;
-        Task detecting;
-        // Fail when the detector is closed or the image is smaller than 32x32
-        synchronized (detector) {
-            if (detector.p.get()) {
-                detecting = Tasks.forException(new MlKitException("This detector is already closed!", 14));
-            } else if (inputImage.b >= 32 && inputImage.c >= 32) {
-                detecting = detector.B.a(detector.H, new s0_2(detector, inputImage, 3), detector.G.getToken());
-            } else {
-                detecting = Tasks.forException(new MlKitException("InputImage width and height should be at least 32!", 3));
-            }
-        }
+        TextRecognizer recognizer = fragment.getTextRecognizer();
+        InputImage inputImage = InputImage.fromBitmap(bitmap, rotationDegrees);
+        // The task fails when the detector is closed or the image is smaller than 32x32
+        Task<Text> detecting = recognizer.process(inputImage);
 
         // Handling result
         ByteBuffer composeBitmapBuffer = fragment.toPngBuffer(bitmap);

@@ -1,11 +1,5 @@
 package us.zoom.zspaces.view;
 
-import K4.C_2;
-
-import V6.b_2;
-import V6.d_2;
-import V6.f;
-
 import android.Manifest;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -28,13 +22,16 @@ import androidx.camera.core.CameraSelector;
 import androidx.camera.core.ImageCapture;
 import androidx.camera.core.Preview;
 import androidx.camera.core.UseCaseGroup;
-import androidx.camera.core.s;
 import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.camera.view.PreviewView;
 import androidx.core.content.ContextCompat;
 
 import com.google.android.gms.tasks.Task;
-import com.norroria.shadow.stetho.inspector.protocol.module.l;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.mlkit.vision.text.Text;
+import com.google.mlkit.vision.text.TextRecognition;
+import com.google.mlkit.vision.text.TextRecognizer;
+import com.google.mlkit.vision.text.latin.TextRecognizerOptions;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.ByteBuffer;
@@ -78,7 +75,7 @@ public class ZmPackageDetectorFragment extends ZMLazyLoadDialogFragment {
 
     private ExecutorService executor;
     private ImageCapture imageCapture;
-    private f textRecognizer;
+    private TextRecognizer textRecognizer;
     private Camera camera;
 
     public ZmPackageDetectorFragment() {
@@ -86,8 +83,8 @@ public class ZmPackageDetectorFragment extends ZMLazyLoadDialogFragment {
     }
 
     @Override
-    public void onViewCreated(@NonNull View view) {
-        super.onViewCreated(view);
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         previewView = view.findViewById(R.id.camera_preview);
         cropFrame = view.findViewById(R.id.crop_frame);
         captureButton = view.findViewById(R.id.btn_capture);
@@ -122,7 +119,7 @@ public class ZmPackageDetectorFragment extends ZMLazyLoadDialogFragment {
     }
 
     private void initCamera() {
-        C_2<ProcessCameraProvider> cameraProviderFuture
+        ListenableFuture<ProcessCameraProvider> cameraProviderFuture
                 = ProcessCameraProvider.getInstance(requireContext());
 
         // The camera is bound on the main thread once the provider future completes. Until then
@@ -136,7 +133,7 @@ public class ZmPackageDetectorFragment extends ZMLazyLoadDialogFragment {
      * PreviewView displays. PhotoCaptureCallback relies on this when it maps the crop frame into
      * the image.
      */
-    private void bindCamera(@NonNull C_2<ProcessCameraProvider> cameraProviderFuture) {
+    private void bindCamera(@NonNull ListenableFuture<ProcessCameraProvider> cameraProviderFuture) {
         try {
             // 拿到 ProcessCameraProvider
             ProcessCameraProvider cameraProvider = cameraProviderFuture.get();
@@ -297,7 +294,7 @@ public class ZmPackageDetectorFragment extends ZMLazyLoadDialogFragment {
      */
     void createTextRecognizer() {
         try {
-            textRecognizer = l.d(new X6.a());
+            textRecognizer = TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS);
         } catch (Exception e) {
             Logger2.error(TAG, e, "failed to create TextRecognizer");
         }
@@ -344,7 +341,7 @@ public class ZmPackageDetectorFragment extends ZMLazyLoadDialogFragment {
     }
 
     @WorkerThread
-    void handleRecognitionTask(ByteBuffer buffer, Task<V6.e_2> recognizing) {
+    void handleRecognitionTask(ByteBuffer buffer, Task<Text> recognizing) {
         Executor mainExecutor = ContextCompat.getMainExecutor(requireContext());
         recognizing.addOnSuccessListener(
                 mainExecutor,
@@ -366,23 +363,19 @@ public class ZmPackageDetectorFragment extends ZMLazyLoadDialogFragment {
     /**
      * 上传图片以及图片中的结果。
      */
-    private void postResults(ByteBuffer buffer, V6.e_2 result) {
+    private void postResults(ByteBuffer buffer, Text result) {
         // Every line of every block becomes one entry, in block order. An empty result still posts
         // an empty list and closes the screen.
-        List<d_2> blocks = result.a;
+        List<Text.TextBlock> blocks = result.getTextBlocks();
         ArrayList<ZPackageDeliveryInfo> packageDeliveryInfoList = new ArrayList<>();
-        for (d_2 block : Collections.unmodifiableList(blocks)) {
-            List<b_2> lines;
-            // Read the block's lines under its lock
-            synchronized (block) {
-                lines = block.e;
-            }
-            for (b_2 line : lines) {
+        for (Text.TextBlock block : Collections.unmodifiableList(blocks)) {
+            List<Text.Line> lines = block.getLines();
+            for (Text.Line line : lines) {
                 ZPackageDeliveryInfo info = toDeliveryInfo(line);
                 packageDeliveryInfoList.add(info);
             }
         }
-        Logger2.debug(TAG, s.m("postDeliveryInfo: ", packageDeliveryInfoList));
+        Logger2.debug(TAG, "postDeliveryInfo: " + packageDeliveryInfoList);
         ZMSWorkspaceMgr.getInstance().postDeliveryInfo(buffer, packageDeliveryInfoList);
         // The screen closes after every successful recognition, whatever number of lines was
         // found.
@@ -390,12 +383,12 @@ public class ZmPackageDetectorFragment extends ZMLazyLoadDialogFragment {
     }
 
     @NonNull
-    private static ZPackageDeliveryInfo toDeliveryInfo(b_2 line) {
+    private static ZPackageDeliveryInfo toDeliveryInfo(Text.Line line) {
         ZPackageDeliveryInfo info = new ZPackageDeliveryInfo();
-        String text = (String) line.b;
+        String text = line.getText();
         info.setText(text == null ? "" : text);
-        info.setConfidence(line.f);
-        Rect rect = (Rect) line.c;
+        info.setConfidence(line.getConfidence());
+        Rect rect = line.getBoundingBox();
         if (null != rect) {
             info.setX(rect.left);
             info.setY(rect.top);
@@ -444,7 +437,7 @@ public class ZmPackageDetectorFragment extends ZMLazyLoadDialogFragment {
         return executor;
     }
 
-    f getTextRecognizer() {
+    TextRecognizer getTextRecognizer() {
         return textRecognizer;
     }
 

@@ -22,7 +22,7 @@ import us.zoom.proguard.DeepLinkParser;
 import us.zoom.proguard.FileViewerReopenListener;
 import us.zoom.proguard.HybridDelegate;
 import us.zoom.proguard.Logger2;
-import us.zoom.proguard.DeepLinkListener;
+import us.zoom.proguard.NavigationExtraListener;
 import us.zoom.proguard.NavigationBarProvider;
 import us.zoom.proguard.HybridNavigationHost;
 import us.zoom.proguard.PathReplaceInterceptor;
@@ -40,7 +40,7 @@ import us.zoom.zspaces.jni.ZMSWorkspaceMgr;
 @ZmRoute(path = "/zspaces/fragment/zspacesMainV2")
 public class ZmSpacesFragment extends ZMLazyLoadDialogFragment implements
         FileViewerReopenListener,
-        DeepLinkListener,
+        NavigationExtraListener,
         HybridNavigationHost, WorkspaceStateListener {
 
     private static final String TAG = "ZmSpacesFragment";
@@ -99,7 +99,7 @@ public class ZmSpacesFragment extends ZMLazyLoadDialogFragment implements
         }
         // The delegate is initialized even without arguments. Deep link data is posted only after
         // initialization, and only when at least one entry was parsed.
-        this.hybridDelegate.initialize();
+        this.hybridDelegate.executeBusinessForNavigate();
         if (!deepLinkMap.isEmpty()) {
             ZMSWorkspaceMgr.getInstance().postDeepLinkData(deepLinkMap);
         }
@@ -116,7 +116,7 @@ public class ZmSpacesFragment extends ZMLazyLoadDialogFragment implements
         super.onCreate(savedInstanceState);
         this.hybridDelegate.onCreate(savedInstanceState);
         // Navigates during onCreate, before the view exists.
-        this.hybridDelegate.getNavigationUniteHandler().navigate("workspaces");
+        this.hybridDelegate.getNavigationUniteHandler().useDefaultCallback("workspaces");
         // Turning off the dialog means the fragment's view is embedded in its container rather
         // than shown in a dialog window.
         setShowsDialog(false);

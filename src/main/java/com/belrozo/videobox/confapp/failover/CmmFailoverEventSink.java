@@ -15,10 +15,10 @@ import us.zoom.common.render.units.RenderUnitsManager;
 import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
 import us.zoom.module.api.zapp.IZmZappConfService;
 import us.zoom.proguard.CameraPolicy;
-import us.zoom.proguard.ConfStateHelper;
+import us.zoom.proguard.ConfContext2;
 import us.zoom.proguard.Logger2;
 import us.zoom.proguard.ServiceLocator2;
-import us.zoom.proguard.SessionHolder;
+import us.zoom.proguard.AppContextProvider.SessionHolder;
 import us.zoom.proguard.VideoStateManager;
 import us.zoom.uicommon.activity.ZMActivity;
 
@@ -110,7 +110,7 @@ public class CmmFailoverEventSink extends ZmBaseMultiConfEventSink implements IZ
             return;
         }
         this.mReloadStartTime = System.currentTimeMillis();
-        ConfStateHelper.reset();
+        ConfContext2.getInstance().releaseConfResource();
         ConfMultiInstStorageManagerForJava.getSharedStorage().setMyVideoStarted(false);
         VideoStateManager.getInstance().reset();
         RenderUnitsManager.getInstance().release();
@@ -121,7 +121,7 @@ public class CmmFailoverEventSink extends ZmBaseMultiConfEventSink implements IZ
             service.resetZAppConfUI();
         }
         ZmMeetingSDKMgr zmMeetingSDKMgr = ZmMeetingSDKMgr.INSTANCE;
-        zmMeetingSDKMgr.getConfig().getConfController().getUiController().dispatch(com.google.android.gms.internal.mlkit_common.a.s(zmMeetingSDKMgr));
+        zmMeetingSDKMgr.getNativeBridge().getConfMeetingOptions().dispatchIdleMessage(com.google.android.gms.internal.mlkit_common.a.s(zmMeetingSDKMgr));
         SessionHolder.INSTANCE.onBeforeReload();
     }
 

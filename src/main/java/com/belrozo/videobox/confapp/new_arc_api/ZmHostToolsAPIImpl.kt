@@ -119,7 +119,7 @@ object ZmHostToolsAPIImpl : IHostToolsAPI {
     }
 
     override fun getRecordPermissionState(): IHostToolsAPI.ItemState {
-        val state = ZmHostToolsUtils.getRecordPermissionState()
+        val state = ZmHostToolsUtils.getLocalRecordRestrictPermission()
         return IHostToolsAPI.ItemState(
             state.visible,
             state.enabled,
@@ -141,6 +141,6 @@ object ZmHostToolsAPIImpl : IHostToolsAPI {
     override fun shouldShowRtmsDisableDialog(): Boolean = ZmHostToolsUtils.hasRtmsOtherApps()
 
     override fun startEnhanceMultishareMode(isAllowParticipantView: Boolean) {
-        ZmHostToolsUtils.startProctoringMode(isAllowParticipantView)
+        ZmHostToolsUtils.setProctoringCmd(!isAllowParticipantView)
     }
 }

@@ -15,6 +15,7 @@ import us.zoom.proguard.EventBusHolder
 import us.zoom.proguard.MeetingSettingsAPI
 import us.zoom.proguard.ShareScreenSessionHolder
 import us.zoom.proguard.UICommand
+import us.zoom.proguard.ZmConfMgr
 
 object ZmMeetingSettingsAPIImpl : MeetingSettingsAPI {
 
@@ -35,11 +36,11 @@ object ZmMeetingSettingsAPIImpl : MeetingSettingsAPI {
     }
 
     override fun isRoomIconSettingsEnabled(): Boolean {
-        return ZmConfDialogs.isRoomIconSettingsEnabled()
+        return ZmConfMgr.getInstance().isRoomIconSettingsEnabled()
     }
 
     override fun isZoomRoomSettingsSectionVisible(): Boolean {
-        return ZmConfDialogs.isZoomRoomSettingsSectionVisible()
+        return ZmConfMgr.getInstance().isZoomRoomSettingsEnabled()
     }
 
     override fun isPAIEnabled(): Boolean {

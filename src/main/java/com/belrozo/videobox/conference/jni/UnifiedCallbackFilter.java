@@ -33,7 +33,7 @@ public class UnifiedCallbackFilter {
     }
 
     private static boolean checkConfCmdForBOInternal(int cmd) {
-        if (BOConfigHelper.isInBO()) {
+        if (BOConfigHelper.isInBOMeeting()) {
             Logger2.debug(TAG, a.f(cmd, "checkConfCmdForBOInternal: "));
             // Inside BO only 26 and 234 are rejected. Outside BO every command passes.
             return (cmd == 26 || cmd == 234) ? false : true;

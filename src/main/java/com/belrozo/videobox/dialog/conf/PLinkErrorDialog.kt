@@ -15,11 +15,9 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
-import com.belrozo.videobox.AppHelper
 
 import java.util.regex.Pattern
 
-import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr
 import us.zoom.module.api.zr.IZmZRService
 import us.zoom.prism.button.ZMPrismButton
 import us.zoom.prism.dialog.ZMPrismAlertDialogBuilder
@@ -29,7 +27,7 @@ import us.zoom.proguard.EventTarget
 import us.zoom.proguard.Logger2
 import us.zoom.proguard.StringUtils
 import us.zoom.proguard.ZmConfMgr
-import us.zoom.proguard.ZoomRoomStateListener
+import us.zoom.proguard.ZRMgrListener
 import us.zoom.uicommon.activity.ZMActivity
 import us.zoom.uicommon.fragment.ZMDialogFragment
 import us.zoom.videomeetings.R
@@ -211,24 +209,13 @@ class PLinkErrorDialog : ZMDialogFragment(), View.OnClickListener {
 
             when (currentUiState) {
                 PLinkDialogUIState.UI_STATE_MEETING_ID -> {
-                    AppHelper.getMeetingJoiner(ZmMeetingSDKMgr).joinWithMeetingId(
-                        ZmMeetingSDKMgr.getConfig().getSession().getSessionId(),
-                        confNumber,
-                        canceled
-                    )
+                    ConfContext2.getInstance().getDefaultConfInst().joinWithMeetingId(confNumber, canceled)
                 }
                 PLinkDialogUIState.UI_STATE_PERSONAL_LINK -> {
-                    AppHelper.getMeetingJoiner(ZmMeetingSDKMgr).joinWithPersonalLink(
-                        ZmMeetingSDKMgr.getConfig().getSession().getSessionId(),
-                        confNumber,
-                        canceled
-                    )
+                    ConfContext2.getInstance().getDefaultConfInst().joinWithPersonalLink(confNumber, canceled)
                 }
                 PLinkDialogUIState.UI_STATE_DEFAULT -> {
-                    AppHelper.getMeetingJoiner(ZmMeetingSDKMgr).confirmPersonalLink(
-                        ZmMeetingSDKMgr.getConfig().getSession().getSessionId(),
-                        canceled
-                    )
+                    ConfContext2.getInstance().getDefaultConfInst().confirmPersonalLink(canceled)
                 }
                 null -> {}
             }
@@ -319,7 +306,7 @@ class PLinkErrorDialog : ZMDialogFragment(), View.OnClickListener {
         }
     }
 
-    private val zoomRoomStateListener = object : ZoomRoomStateListener {
+    private val zoomRoomStateListener = object : ZRMgrListener {
         override fun onDetectZoomRoomStateChange() {
             Logger2.info(TAG, "onDetectZoomRoomStateChange listened by + PLinkErrorDialog")
             if (viewModel.isJoinFromRoom()) {
@@ -330,10 +317,10 @@ class PLinkErrorDialog : ZMDialogFragment(), View.OnClickListener {
                     object : EventTask() {
                         override fun run(obj: EventTarget) {
                             if (obj is PLinkErrorDialog) {
-                                Logger2.info(TAG, "onDetectZoomRoomStateChange Impl, state=" + ZmConfMgr.getInstance().getDetectState())
+                                Logger2.info(TAG, "onDetectZoomRoomStateChange Impl, state=" + ZmConfMgr.getInstance().getZRDetectState())
                                 // Once the detected state returns to Normal, the dialog behaves as
                                 // if cancelled: it reports a canceled join and dismisses.
-                                if (ZmConfMgr.getInstance().getDetectState() == IZmZRService.ZRDetectState.Normal) {
+                                if (ZmConfMgr.getInstance().getZRDetectState() == IZmZRService.ZRDetectState.Normal) {
                                     onCancel()
                                 }
                             }

@@ -9,7 +9,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import com.belrozo.videobox.confapp.CmmUser;
-import com.belrozo.videobox.confapp.VideoSessionMgr;
 import com.belrozo.videobox.confapp.landavio.RtmsOldMeetingFrameworkMgr;
 import com.belrozo.videobox.confapp.gr.GRMgr;
 import com.belrozo.videobox.confapp.meeting.ZmRemoveParticipantMgr;
@@ -17,7 +16,6 @@ import com.belrozo.videobox.confapp.meeting.confhelper.ZmConfMultiInstHelper;
 import com.belrozo.videobox.confapp.meeting.datahelper.ConfMultiInstStorageManagerForJava;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfContext;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfStatus;
-import com.belrozo.videobox.conference.multiinst.video.ZmVideoMultiInstHelper;
 import com.belrozo.videobox.fragment.ConfMeetingTopicFragment;
 import com.belrozo.videobox.view.SuspendActivityBottomSheet;
 
@@ -154,7 +152,7 @@ public class ZmHostToolsUtils {
             isHost = true;
         }
 
-        if    (isHostOrCoHost && BOConfigHelper.isWebinarModeActive() && ctx.isWebinarEmojiReactionEnabled()) {
+        if    (isHostOrCoHost && ctx.isWebinar() && ctx.isWebinarEmojiReactionEnabled()) {
             return true;
         }
         return isHost;
@@ -343,7 +341,7 @@ public class ZmHostToolsUtils {
         IDefaultConfStatus status = ConfContext2.getInstance().getDefaultConfStatus();
         // Visible only while webinar mode is active and emoji reactions are enabled for the
         // webinar.
-        if (ctx == null || status == null || !BOConfigHelper.isWebinarModeActive() || !ctx.isWebinarEmojiReactionEnabled()) {
+        if (ctx == null || status == null || !ctx.isWebinar() || !ctx.isWebinarEmojiReactionEnabled()) {
             return state;
         }
 
@@ -360,10 +358,9 @@ public class ZmHostToolsUtils {
         }
 
         IDefaultConfContext ctx = ConfContext2.getInstance().getDefaultConfContext();
-        VideoSessionMgr videoSessionMgr = ZmVideoMultiInstHelper.getVideoSessionMgr();
-        // Hidden while the video session is in focus mode or avatars are disabled for the meeting.
+        // Hidden while the meeting is in focus mode or avatars are disabled for the meeting.
         // Checked means avatars are not hidden.
-        if (ctx == null || videoSessionMgr == null || ctx.isShowUserAvatarDisabled() || videoSessionMgr.isInVideoFocusMode()) {
+        if (ctx == null || ctx.isShowUserAvatarDisabled() || options().isMeetingFocusModeOn(confInfo())) {
             return state;
         }
 
@@ -810,6 +807,17 @@ public class ZmHostToolsUtils {
         return enabled;
     }
 
+    // 笔记: participants may share their notes (the notes module's option; hidden without that module)
+    @NonNull
+    public static PermissionState getNotesState() {
+        PermissionState state = new PermissionState(false, false, false);
+        IConfZoomNotesService service = ServiceLocator2.getInstance().getService(IConfZoomNotesService.class);
+        if (!isWebinarSession() || !isHostOnly() || service == null) {
+            return state;
+        }
+        return new PermissionState(true, true, service.isAllowAttendeeShareOption());
+    }
+
     public static boolean setSdkMeetingOption(boolean enabled) {
         enabled = !enabled;
         ZmMeetingSDKMgr.Companion sdkMgr = ZmMeetingSDKMgr.Companion;
@@ -992,7 +1000,7 @@ public class ZmHostToolsUtils {
 
         IDefaultConfContext ctx = ConfContext2.getInstance().getDefaultConfContext();
         // Hidden while webinar mode is active.
-        if (ctx == null || !ctx.isSuspendMeetingEnabled() || BOConfigHelper.isWebinarModeActive()) {
+        if (ctx == null || !ctx.isSuspendMeetingEnabled() || ctx.isWebinar()) {
             return state;
         }
         return new PermissionState(true, true, false);

@@ -73,7 +73,7 @@ public class ZmMeetingRegisterDialog extends ZmBaseRegisterDialog {
     @Override
     public boolean parseArguments(@NonNull Bundle args) {
         if (legalNoticeQuestionPanel != null) {
-            legalNoticeQuestionPanel.setQuestionText(R.string.zm_msg_need_register_legal_question_267766);
+            legalNoticeQuestionPanel.setQuestion(R.string.zm_msg_need_register_legal_question_267766);
             legalNoticeQuestionPanel.setOnClickListener(this);
         }
         if (legalNoticeText != null) {
@@ -127,7 +127,7 @@ public class ZmMeetingRegisterDialog extends ZmBaseRegisterDialog {
     public static void showRegisterDialog(@NonNull ZMActivity activity, String screenName) {
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
         ZmMeetingRegisterDialog zmMeetingRegisterDialog = new ZmMeetingRegisterDialog();
-        Bundle bundle = androidx.navigation.a.d("screenName", screenName);
+        Bundle bundle = androidx.core.os.BundleKt.bundleOf(kotlin.TuplesKt.to("screenName", screenName));
         // shouldShow gets the same tag and bundle that will be used, so a refused show attaches
         // nothing.
         if (!ZMDialogFragment.shouldShow(fragmentManager, TAG, bundle)) {

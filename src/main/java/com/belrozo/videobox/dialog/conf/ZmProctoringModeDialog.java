@@ -66,7 +66,7 @@ public class ZmProctoringModeDialog extends ZMDialogFragment {
      */
     public static void showProctoringDialog(@Nullable FragmentManager fmgr, boolean fromRequest) {
         // Hosts and co-hosts never get this dialog.
-        if (BOConfigHelper.isHostOrCoHost()) {
+        if (BOConfigHelper.isHostRole()) {
             return;
         }
         // The manager is recorded even when shouldShow refuses, so dismissMyself can still reach a
@@ -142,7 +142,7 @@ public class ZmProctoringModeDialog extends ZMDialogFragment {
         AppUtils2.checkMainThread("processOnHostOrCoHostChanged");
         // Every host or co-host event re-checks the local role. The dialog closes only if the
         // local user now holds host or co-host.
-        if (BOConfigHelper.isHostOrCoHost()) {
+        if (BOConfigHelper.isHostRole()) {
             dismissMyself();
         }
     }

@@ -180,11 +180,11 @@ public class ZmWebinarRegisterDialog extends ZmBaseRegisterDialog {
                 this.legalNoticeTitle.setText(R.string.zm_msg_need_input_screen_name_694917);
             }
             if (this.legalNoticeQuestionPanel != null) {
-                this.legalNoticeQuestionPanel.setQuestionText(R.string.zm_msg_need_input_screen_name_694917);
+                this.legalNoticeQuestionPanel.setQuestion(R.string.zm_msg_need_input_screen_name_694917);
             }
         } else {
             if (this.legalNoticeQuestionPanel != null) {
-                this.legalNoticeQuestionPanel.setQuestionText(R.string.zm_msg_need_register_legal_question_267766);
+                this.legalNoticeQuestionPanel.setQuestion(R.string.zm_msg_need_register_legal_question_267766);
             }
         }
         if (this.legalNoticeQuestionPanel != null) {

@@ -363,7 +363,7 @@ open class MainProfileFragment : ZMDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         qrImageView = view.findViewById(R.id.qrImage)
         qrImageView?.setOnClickListener(::onShareClick)
-        qrImageView?.visibility = if (NotificationBlockHelper.isQrCodeHidden()) View.GONE else View.VISIBLE
+        qrImageView?.visibility = if (NotificationBlockHelper.isBlocked()) View.GONE else View.VISIBLE
 
         val titleBar = view.findViewById<ZMPrismDefaultTopBar?>(R.id.panelTitleBar)
         titleBar?.setActionListener(object : ZMPrismDefaultTopBar.TopBarActionListener {

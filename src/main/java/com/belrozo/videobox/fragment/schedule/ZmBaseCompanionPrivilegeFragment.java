@@ -111,7 +111,7 @@ public abstract class ZmBaseCompanionPrivilegeFragment extends ZMDialogFragment 
         // The status bar is only recolored in light mode, so lightMode is always true here.
         if (!DisplayUtils.isDarkMode()) {
             boolean lightMode = !DisplayUtils.isDarkMode();
-            StatusBarHelper.setStatusBarColor(activity, lightMode, us.zoom.videomeetings.R.color.zm_white, ActivityColorHelper.getColor(this.getActivity()));
+            StatusBarHelper.setStatusBarColor(activity, lightMode, us.zoom.videomeetings.R.color.zm_white, ActivityColorHelper.getColorMode(this.getActivity()));
         }
 
         View view = inflater.inflate(us.zoom.videomeetings.R.layout.zm_fragment_companion_privilege, container, false);

@@ -33,11 +33,11 @@ public class ZmCmcUserTypePickerFragment extends ZmBaseCmcUserTypePickerFragment
         Bundle args = new Bundle();
         args.putInt("ARG_SELECT_CMC_USER_TYPE", cmcUsertype);
         args.putBoolean("ARG_IS_REPEATED_MEETING", isRepeatedMeeting);
-        Logger2.info(logTag, androidx.navigation.a.r(" isRepeatedMeeting ==", isRepeatedMeeting));
+        Logger2.info(logTag, " isRepeatedMeeting ==" + isRepeatedMeeting);
         args.putString("arg_user_id", mSelectedUserId);
         fragment.setArguments(args);
         FragmentManager fragmentMgr = parentActivity.getSupportFragmentManager();
-        new FragmentTransactionRunner(fragmentMgr).run(new com.norroria.shadow.xmpp.smackx.softwareinfo.form.a(fragment, 20));
+        new FragmentTransactionRunner(fragmentMgr).run(helper -> commitFragment((ZmCmcUserTypePickerFragment) fragment, helper));
     }
 
     /**

@@ -35,7 +35,7 @@ public class ZmCompanionPrivilegeFragment extends ZmBaseCompanionPrivilegeFragme
         args.putParcelableArrayList("ARG_COMPANION_PRIVILEGE_LIST", (ArrayList)items);
         fragment.setArguments(args);
         FragmentManager fragmentMgr = parentActivity.getSupportFragmentManager();
-        new FragmentTransactionRunner(fragmentMgr).run(new com.norroria.shadow.xmpp.smackx.softwareinfo.form.a(fragment, 21));
+        new FragmentTransactionRunner(fragmentMgr).run(helper -> commitFragment((ZmCompanionPrivilegeFragment) fragment, helper));
     }
 
     /**

@@ -34,7 +34,7 @@ public class ZmE2EOptionFragment extends ZmBaseE2EOptionFragment {
         args.putString("ARG_USER_ID", mSelectedUserId);
         fragment.setArguments(args);
         FragmentManager fragmentMgr = parentActivity.getSupportFragmentManager();
-        new FragmentTransactionRunner(fragmentMgr).run(new com.norroria.shadow.xmpp.smackx.softwareinfo.form.a(fragment, 23));
+        new FragmentTransactionRunner(fragmentMgr).execute(transaction -> attachFragment((ZmE2EOptionFragment) fragment, transaction));
     }
 
     /**

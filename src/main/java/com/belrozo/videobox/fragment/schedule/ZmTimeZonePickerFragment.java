@@ -30,7 +30,7 @@ public class ZmTimeZonePickerFragment extends ZmBaseTimeZonePickerFragment {
     }
 
     @Override
-    public void returnTimeZone(@NonNull String timeZoneId) {
+    public void onTimeZoneSelected(@NonNull String timeZoneId) {
         Intent intent = new Intent();
         intent.putExtra("time_zone_selected_name", timeZoneId);
         // The chosen id comes back under "time_zone_selected_name", a different key from the one

@@ -1208,7 +1208,7 @@ public abstract class ZmBaseSettingMeetingFragment extends ZMDialogFragment
         );
         virtualBackgroundText.setText(
                 VirtualBackgroundLifecycleFragment.getOptionLabel(getContext(),
-                        ShareUtils.getVirtualBackgroundLifecycle())
+                        ShareUtils.getVirtualBackgroundLifecycleType())
         );
     }
 

@@ -18,9 +18,9 @@ import us.zoom.proguard.FilterEntry
 import us.zoom.proguard.NavigationBarProvider
 import us.zoom.proguard.PresenterHost
 import us.zoom.proguard.PrismMenuItem
-import us.zoom.proguard.PrismMenuProvider
+import us.zoom.proguard.MoreMenuProvider
 import us.zoom.proguard.WhiteboardPresenter
-import us.zoom.proguard.WhiteboardPresenterCallback
+import us.zoom.proguard.HybridFragmentCallback
 import us.zoom.proguard.WhiteboardUrlProvider
 import us.zoom.uicommon.activity.ZMActivity
 import us.zoom.uicommon.fragment.ZMLazyLoadDialogFragment
@@ -29,7 +29,7 @@ import us.zoom.uicommon.fragment.ZMLazyLoadDialogFragment
  * Runs inside SimpleActivity as an embedded fragment; onCreate turns off the dialog window.
  */
 @ZmRoute(path = "/videobox/fragment/whiteboard")
-class ZMPtWbFragment : ZMLazyLoadDialogFragment(), FileViewerReopenListener, PrismMenuProvider, PresenterHost<FilterEntry> {
+class ZMPtWbFragment : ZMLazyLoadDialogFragment(), FileViewerReopenListener, MoreMenuProvider, PresenterHost<FilterEntry> {
 
     companion object Launcher {
         private var TAG = "ZMPtWbFragment"
@@ -64,7 +64,7 @@ class ZMPtWbFragment : ZMLazyLoadDialogFragment(), FileViewerReopenListener, Pri
     }
 
     // Handles the fragment's lifecycle, navigation and menu work.
-    private val presenter = WhiteboardPresenter(this, WhiteboardPresenterCallback(this))
+    private val presenter = WhiteboardPresenter(this, HybridFragmentCallback(this))
 
     /**
      * The fragment is its own host, so the presenter's host calls come back to this instance.
@@ -118,11 +118,11 @@ class ZMPtWbFragment : ZMLazyLoadDialogFragment(), FileViewerReopenListener, Pri
         presenter.onCreate(savedInstanceState)
     }
 
-    override fun onCreateIconMenu(iconMenuView: ZMPrismButton): PrismMenuItem {
+    override fun onCreateIconMenu(iconMenuView: ZMPrismButton): PrismMenuItem? {
         return presenter.onCreateIconMenu(iconMenuView)
     }
 
-    override fun onCreateMenuItems(fragment: Fragment, prismMenu: ActionMenu): List<List<PrismMenuItem>> {
+    override fun onCreateMenuItems(fragment: Fragment, prismMenu: ActionMenu): List<List<FilterEntry>> {
         return presenter.onCreateMenuItems(fragment, prismMenu)
     }
 

@@ -91,7 +91,7 @@ class SDKMessageOperationManager : ISDKMessageOperationAPI {
         }
         val sessionId = data.sessionId
         val isGrpChat = ChannelSessionUtils.isGroupSession(sessionId)
-        val ro = ChatOptionImpl.getInstance().getThreadCanChatDataSource(
+        val ro = ChatOptionImpl.getInstance().getSessionOption(
             sessionId,
             isGrpChat
         )
@@ -134,7 +134,7 @@ class SDKMessageOperationManager : ISDKMessageOperationAPI {
                 .build()
                 .newCall(defaultBuilder)
                 .execute()
-                .resultCode
+                .state
         } catch (e: IOException) {
             // The callback is not notified on this path, unlike the other failures.
             Logger2.error(TAG, e.message)
@@ -228,7 +228,7 @@ class SDKMessageOperationManager : ISDKMessageOperationAPI {
             call: SendMessage, response: Response2, request: Request2
         ) {
             super.onResponse(call, response, request)
-            if (response.resultCode == 9) {
+            if (response.state == 9) {
                 callback?.onSuccess()
             } else {
                 callback?.onFailure()

@@ -138,7 +138,7 @@ public class ZMPushPhonePBXCallStrategy extends ZMPushCallStrategy {
                 // fields were found.
                 RelayNumberInfo info = parseRelayNumberInfo(xpp, eventType);
                 boolean isMainboardInit = ZmMainBoardMgr.getMainboard() != null && ZmMainBoardMgr.getMainboard().isInitialized();
-                PbxCellularCompanionMgr.INSTANCE.onRelayNumberPush(context, info, isMainboardInit);
+                PbxCellularCompanionMgr.INSTANCE.replyServerAndSaveContactForNewAction(context, info, isMainboardInit);
                 // Only the first pbx element is handled.
                 return;
             }

@@ -9,14 +9,13 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LiveData
 import us.zoom.aicplus.pt.viewmodel.AicPlusNormalViewModel
+import us.zoom.module.api.bridge.aic.IChatAicService
 import us.zoom.prism.bottomsheet.ZMPrismBottomSheetDialogFragment
-import us.zoom.proguard.DrawableBackgroundBinder
 import us.zoom.proguard.FragmentLifecycleDelegate
-import us.zoom.proguard.FragmentRegistry
-import us.zoom.proguard.FragmentUiController
-import us.zoom.proguard.ModuleServiceManager
 import us.zoom.proguard.PrismBottomSheetDialog
+import us.zoom.proguard.ServiceLocator2
 import us.zoom.proguard.ViewModelHelper
+import us.zoom.unite.logic.DefaultUniteUI
 import us.zoom.unite.logic.UniteBaseUi
 import us.zoom.videomeetings.R
 
@@ -27,7 +26,7 @@ class AicPlusPtFragment : ZMPrismBottomSheetDialogFragment() {
      */
     private val lifecycleHelper = FragmentLifecycleDelegate(
         this,
-        FragmentUiController(
+        DefaultUniteUI(
             this,
             UniteBaseUi.Builder(this)
                 .setViewVisible(
@@ -59,7 +58,7 @@ class AicPlusPtFragment : ZMPrismBottomSheetDialogFragment() {
 
         @JvmStatic
         fun attachLayoutListener(view: View, fragment: AicPlusPtFragment, configuration: Configuration, handleHeight: Int?) {
-            DrawableBackgroundBinder.bind(view)
+            GlobalLayoutListener.resetLayout(view)
             // Each call adds another listener; none is removed here.
             view.viewTreeObserver.addOnGlobalLayoutListener(
                 GlobalLayoutListener(view, fragment, configuration, handleHeight)
@@ -116,7 +115,7 @@ class AicPlusPtFragment : ZMPrismBottomSheetDialogFragment() {
         val dialog = PrismBottomSheetDialog(requireContext(), R.style.ZMPrismBottomSheetDialog_Modal_NOFLOATING)
         dialog.behavior.skipCollapsed = true
         dialog.behavior.state = 3
-        dialog.setHeight(-1)
+        dialog.setSheetHeight(-1)
         dialog.setFullHeight(true)
         dialog.setTopOffset(0)
         this.lifecycleHelper.attachDialog(dialog)
@@ -160,9 +159,9 @@ class AicPlusPtFragment : ZMPrismBottomSheetDialogFragment() {
         super.onCreate(savedInstanceState)
         this.lifecycleHelper.onCreate(savedInstanceState)
         INSTANCE = this@AicPlusPtFragment
-        val registry: FragmentRegistry? = ModuleServiceManager.getInstance().getFragmentRegistry()
+        val registry: IChatAicService? = ServiceLocator2.getInstance().getService(IChatAicService::class.java)
         if (registry != null) {
-            registry.register(this)
+            registry.bindAppFragment(this)
         }
         // The hide flow replays its last value, so once a hide has been emitted, a new observer is
         // dismissed straight away.
@@ -187,9 +186,9 @@ class AicPlusPtFragment : ZMPrismBottomSheetDialogFragment() {
         super.onDestroy()
         // Cleared only after the delegate and superclass have finished destroying.
         INSTANCE = null
-        val registry: FragmentRegistry? = ModuleServiceManager.getInstance().getFragmentRegistry()
+        val registry: IChatAicService? = ServiceLocator2.getInstance().getService(IChatAicService::class.java)
         if (registry != null) {
-            registry.unregister(this)
+            registry.unBindAppFragment(this)
         }
     }
 
@@ -198,7 +197,7 @@ class AicPlusPtFragment : ZMPrismBottomSheetDialogFragment() {
         val sheetDialog = getDialog()
         // The dialog's listener is cleared before the view is torn down, so it holds no callback
         // into this fragment.
-        sheetDialog?.setListener(null)
+        sheetDialog?.setOnKeyListener(null)
         super.onDestroyView()
     }
 

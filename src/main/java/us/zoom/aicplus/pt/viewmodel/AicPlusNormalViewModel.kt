@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
-import us.zoom.proguard.MutualExclusionState
+import us.zoom.proguard.TabVisibilityEvent as MutualExclusionState
 import us.zoom.proguard.ViewModelInstance
 
 class AicPlusNormalViewModel : ViewModelInstance() {

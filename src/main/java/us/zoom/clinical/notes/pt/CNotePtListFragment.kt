@@ -16,6 +16,7 @@ import us.zoom.proguard.NavigationBarProvider
 import us.zoom.proguard.PathReplaceInterceptor
 import us.zoom.uicommon.fragment.ZMILazyLoadFragment
 import us.zoom.unite.logic.UniteBaseUi
+import androidx.fragment.app.Fragment
 import us.zoom.videomeetings.AppResources
 
 @ZmRoute(path = "/clinicalnotes/fragment/clinicalNotesMain")
@@ -31,7 +32,7 @@ class CNotePtListFragment: ZMILazyLoadFragment(), FileViewerReopenListener, Back
             fragment = this,
             ui = ClinicalNotesPtUi(
                 hostFragment = this,
-                uiInitParams = UniteBaseUi.Builder(hostFragment = this)
+                uiInitParams = UniteBaseUi.Builder<Fragment>(this)
                     .setViewContent(
                         UniteBaseUi.Builder.ViewContent()
                             .setTitleId(AppResources.string.zm_clinical_notes_tab_title_771655)
@@ -61,8 +62,8 @@ class CNotePtListFragment: ZMILazyLoadFragment(), FileViewerReopenListener, Back
         ptLogic.onCreate(savedInstanceState)
         // Runs after ptLogic.onCreate, so the navigation handler is set up on logic that has
         // already been created.
-        ptLogic.getNavigationUniteHandler().initDefaultHandlers("CLINICAL_NOTES")
-        ptLogic.getNavigationUniteHandler().showAic = false
+        ptLogic.getNavigationUniteHandler().useDefaultCallback("CLINICAL_NOTES")
+        ptLogic.getNavigationUniteHandler().setShowAic(false)
     }
 
     override fun onCreateView(

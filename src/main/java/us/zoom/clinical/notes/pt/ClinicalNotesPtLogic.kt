@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
 import com.belrozo.videobox.AppHelper
 import us.zoom.clinical.notes.ZmClinicalNoteServiceImpl
-import us.zoom.hybrid.cookie.ZmCookieHelper
+import us.zoom.hybrid.cookie.ZmCookieStore
 import us.zoom.hybrid.safeweb.core.ZmSafeWebView
 import us.zoom.hybrid.safeweb.data.ZmJsRequest
 import us.zoom.module.api.clinicalnotes.IZClinicalNoteService
@@ -28,18 +28,18 @@ import us.zoom.proguard.ClinicalMeetingCallback
 import us.zoom.proguard.ClinicalNotesHelper
 import us.zoom.proguard.ExtraHeaderProvider
 import us.zoom.proguard.JsClient
-import us.zoom.proguard.JsClientBuilder
 import us.zoom.proguard.JsFilter
 import us.zoom.proguard.JsInterfaceFactory
 import us.zoom.proguard.JsResponse
 import us.zoom.proguard.Logger2
-import us.zoom.proguard.OpenAppParams
+import us.zoom.proguard.ZmOpenAppParam
 import us.zoom.proguard.PageLifecycleHelper
 import us.zoom.proguard.SafeWebViewUtils
 import us.zoom.proguard.ServiceLocator2
 import us.zoom.proguard.ViewLifecycleLogic
 import us.zoom.proguard.WebClientFactory
-import us.zoom.proguard.ZappAppService
+import us.zoom.component.sdk.zappsdk.ZmAppSDKMgr
+import us.zoom.proguard.ClinicalNoteFeature
 import us.zoom.uicommon.activity.ZMActivity
 import us.zoom.unite.logic.UniteBaseLogic.UniteWebViewClient
 import us.zoom.unite.logic.UniteBaseLogic2
@@ -85,8 +85,8 @@ class ClinicalNotesPtLogic<F : Fragment>(
         },
     )
 
-    override fun onOpenAppResult(result: ZappProtos.OpenAppResult) {
-        super.onOpenAppResult(result)
+    override fun onOpenApp(result: ZappProtos.OpenAppResult) {
+        super.onOpenApp(result)
         // A failed open shows the error page, and a successful one hides it, so a successful retry
         // clears an earlier error.
         showErrorUi(show = result.bSuccess.not(), errorCode = result.errorCode)
@@ -103,7 +103,7 @@ class ClinicalNotesPtLogic<F : Fragment>(
     }
 
     override fun createJsClient(): JsClient {
-        return JsClientBuilder.newBuilder().setWebViewWrapper(safeWebViewWrapper).setFragment(mAttachedFragment).getClient()
+        return JsClient.Builder().setWebViewWrapper(safeWebViewWrapper).setFragment(mAttachedFragment).build()
     }
 
     override fun executeBusinessForNavigate() {
@@ -164,10 +164,10 @@ class ClinicalNotesPtLogic<F : Fragment>(
         val jsSerializaitonResult = getViewModel().handleJs2(request)
         // An intercepted request is answered with the view model's value and skips the base
         // filter. Any other request falls through to super.
-        return if (jsSerializaitonResult.isIntercepted()) {
+        return if (jsSerializaitonResult.intercepted) {
             JsFilter.FilterResult(
                 true,
-                jsSerializaitonResult.getResponseValue(),
+                jsSerializaitonResult.response,
             )
         } else {
             super.interceptSinkJs(request)
@@ -212,7 +212,7 @@ class ClinicalNotesPtLogic<F : Fragment>(
         safeWebViewWrapper.getWebView()?.apply {
             SafeWebViewUtils.destroy(this)
             cookieKey?.apply {
-                ZmCookieHelper.getInstance().removeCookie(this)
+                ZmCookieStore.Provider.getDefault().removeCookies(this)
             }
         }
         // The callback is cleared before detaching, so no meeting event reaches a destroyed view.
@@ -314,7 +314,7 @@ class ClinicalNotesPtLogic<F : Fragment>(
         override fun getExtraRequestHeaderMap(): Map<String, String> {
             val map = mutableMapOf<String, String>()
             map["x-zoom-app-device-type"] = "mobile"
-            val zakToken = AccountManagerProvider.getInstance().getCurrentAccount().digitalSignageZak
+            val zakToken = AccountManagerProvider.getInstance().getCurrentAccount().getDigitalSignageZak()
             // The zak header is added only when the current account has a token. The device-type
             // header is always sent.
             if (zakToken != null) {
@@ -341,34 +341,32 @@ class ClinicalNotesPtLogic<F : Fragment>(
         val listener = getOpenAppListener()
         // Without a listener nothing is opened and no error page is shown.
         listener ?: return
-        val info = ZappAppService.getInstance().getAppManager(safeWebViewWrapper.getAppScene()).getAppInLabByIndex(49)
+        val appNative = ZmAppSDKMgr.getAppSdkApi()?.getAppNative() ?: return
+        val info = appNative.getAppInLabByIndex(ClinicalNoteFeature.LAB_APP_INDEX)
         Logger2.d(LOG_TAG, "openApp,[url:${info.homeUrl}], [appId:${info.appId}]")
 
-        ZmCookieHelper.getInstance().flush()
+        ZmCookieStore.Provider.getDefault().flush()
 
-        val params = OpenAppParams(
-            info.appId,
-            0,
-            0,
-            "list",
-            url = info.homeUrl,
+        val params = ZmOpenAppParam(
+            appId = info.appId,
+            action = 0,
+            runningEnv = 0,
+            openPurpose = "list",
+            targetUrl = info.homeUrl,
         )
 
-        ZappAppService
-            .getInstance()
-            .getAppManager(safeWebViewWrapper.getAppScene())
-            .openApp(params, listener)
+        appNative.openApp(info.appId, params)
     }
 
     fun postMsgToJs(js: JsResponse): Boolean {
-        val strJs = js.toJsString()
+        val strJs = js.script
         Logger2.d(LOG_TAG, "postMsgToJs() called with: js = $strJs nullableUniteViewModel=${getNullableUniteViewModel()}")
 
         var posted = false
         // Returns true only for a non-empty script with a unite view model present. A false result
         // means the message was dropped, and nothing here retries it.
         if (strJs != null && strJs.isNotEmpty() && getNullableUniteViewModel() != null) {
-            getNullableUniteViewModel()?.postJs(strJs)
+            getNullableUniteViewModel()?.evaluateJs(strJs)
             posted = true
         }
         return posted

@@ -12,7 +12,7 @@ import us.zoom.prism.layout.ZMPrismScrollView
 import us.zoom.proguard.ClinicalMeetingBridge
 import us.zoom.proguard.Logger2
 import us.zoom.unite.logic.DefaultUniteUI
-import us.zoom.unite.logic.UniteUiConfig
+import us.zoom.unite.logic.UniteBaseUi
 import us.zoom.videomeetings.R
 
 @StabilityInferred(parameters = 0)
@@ -20,7 +20,7 @@ class ClinicalNotesPtUi : DefaultUniteUI<Fragment> {
 
     constructor(fragment: Fragment) : super(fragment)
 
-    constructor(fragment: Fragment, builder: UniteUiConfig.Builder<Fragment>) : super(fragment, builder)
+    constructor(hostFragment: Fragment, uiInitParams: UniteBaseUi.Builder<Fragment>) : super(hostFragment, uiInitParams)
 
     companion object {
         private const val TAG = "ZmClinicalNotesPTUI"

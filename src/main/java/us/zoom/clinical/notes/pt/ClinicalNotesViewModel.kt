@@ -23,10 +23,10 @@ import us.zoom.proguard.StringUtils
  */
 class ClinicalNotesViewModel : ViewModel() {
 
-    private val meetingStarted = MutableLiveData<Boolean>()
+    private val meetingStarted = MutableLiveData<String>()
     private val minimizeWebValue = MutableLiveData<String?>()
 
-    public fun getMeetingStarted(): MutableLiveData<Boolean> {
+    public fun getMeetingStarted(): MutableLiveData<String> {
         return this.meetingStarted
     }
 
@@ -87,6 +87,16 @@ class ClinicalNotesViewModel : ViewModel() {
          * A service that cannot be found counts as inactive. Entries are added in a fixed order:
          * NormalMeeting, F2F, Sip, Clip, ClinicalNote. The page receives them in that order.
          */
+        /**
+         * The other calls in progress (a meeting, F2F, phone or clips session): the notes meeting waits until
+         * there is none.
+         */
+        fun pendingRequests(): List<JsBridgeResponseBuilder.ResponeToListBuilder.InCallingSource> {
+            return collectInCallingSources().filter {
+                it != JsBridgeResponseBuilder.ResponeToListBuilder.InCallingSource.ClinicalNote
+            }
+        }
+
         fun collectInCallingSources(): ArrayList<JsBridgeResponseBuilder.ResponeToListBuilder.InCallingSource> {
             val inCallingSources = ArrayList<JsBridgeResponseBuilder.ResponeToListBuilder.InCallingSource>()
             val hasNormalMeeting = ServiceLocator2.getInstance().getService(IMainService::class.java)?.hasActiveCall() ?: false
@@ -137,7 +147,8 @@ class ClinicalNotesViewModel : ViewModel() {
                 Logger2.debug(TAG, "interceptHandle: functionName=$functionName")
                 when (functionName) {
                     "startMeeting" -> {
-                        meetingStarted.setValue(true)
+                        // The page's message carries the page the meeting opens.
+                        meetingStarted.setValue(jsMsg)
                         return InterceptSinkJsReturn(true, buildSuccessResponse(jsMsg))
                     }
                     "getMeetingStatus" -> {

@@ -60,7 +60,7 @@ import us.zoom.proguard.LocalZmColors
 import us.zoom.proguard.MeetingActivityObserver
 import us.zoom.proguard.MeetingContentState
 import us.zoom.proguard.MeetingEntryChecker
-import us.zoom.proguard.MeetingLeaveHelper
+import us.zoom.proguard.ConfMeetingUtil
 import us.zoom.proguard.MeetingLifecycleObserver
 import us.zoom.proguard.MeetingPipHelper
 import us.zoom.proguard.MeetingReloadInfo
@@ -328,7 +328,7 @@ open class ZmMainMeetingActivity : ZmBaseActivity(), PageHost {
             checkShowPip()
             showProperPtActivity()
         } else {
-            MeetingLeaveHelper.leave()
+            ConfMeetingUtil.leaveMeeting()
             finish()
             showLeavingBar()
         }
@@ -397,7 +397,7 @@ open class ZmMainMeetingActivity : ZmBaseActivity(), PageHost {
 
         if (shouldLeaveOnDestroy()) {
             ZmLog.info(TAG, "onDestroy called, leaveMeetingWhenDestroyed==true")
-            MeetingLeaveHelper.leave()
+            ConfMeetingUtil.leaveMeeting()
         }
 
         activeInstance = null

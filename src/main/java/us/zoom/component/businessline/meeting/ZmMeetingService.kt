@@ -18,23 +18,27 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import us.zoom.component.blbase.blcore.IZmBusinessLine
 import us.zoom.component.blbase.blcore.ipc.meeting.Meeting2PTIPCPort
+import us.zoom.component.businessline.meeting.lifecycle.ZmMeetingLifecycleMgr
+import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr
 import us.zoom.libtools.utils.ZmOsUtils
 import us.zoom.proguard.AppContextProvider
-import us.zoom.proguard.AppUtils
+import us.zoom.proguard.AppUtils2
 import us.zoom.proguard.BluetoothScanner
 import us.zoom.proguard.BookingInitTask
 import us.zoom.proguard.BusinessLineManager
 import us.zoom.proguard.CrashInitTask
 import us.zoom.proguard.EventBus
 import us.zoom.proguard.InitTaskRunner
+import us.zoom.proguard.LifecycleManager
 import us.zoom.proguard.Logger
-import us.zoom.proguard.MeetingLeaveHelper
+import us.zoom.proguard.ConfMeetingUtil
 import us.zoom.proguard.MeetingProcessUtils
 import us.zoom.proguard.MeetingServiceCallback
 import us.zoom.proguard.MeetingServiceEvent
 import us.zoom.proguard.NotificationIds
 import us.zoom.proguard.PermissionUtil
 import us.zoom.proguard.PtConnectionManager
+import us.zoom.proguard.ShareScreenSessionHolder
 
 /**
  * Foreground service hosting the meeting business line. onCreate registers and shows the
@@ -71,11 +75,11 @@ open class ZmMeetingService : Service() {
         // port.
         val meetingIndex = businessLine.coreService.lookup(IZmBusinessLine.Meeting.ordinal)
             ?: -1
-        val versionCode = AppUtils.getVersionCode(this, packageName)
+        val versionCode = AppUtils2.getBuildNumber().toIntOrNull() ?: 0
 
         // The index, version and command line are stored in the meeting config before the IPC port
         // and PT connection are set up.
-        env.getSession().settings.meetingConfig.let {
+        env.meetingConfig.let {
             it.setIndex(meetingIndex)
             it.setVersion(versionCode)
             it.setCommandLine(commandLine)
@@ -88,12 +92,17 @@ open class ZmMeetingService : Service() {
             ::onPTServiceDisconnected
         )
 
-        env.getCustomEvents().load(commandLine, extraLibs)
+        val lifecycleMgr = env.lifecycleManager ?: createLifecycleManager().also { env.lifecycleManager = it }
+        lifecycleMgr.initMeeting(commandLine, extraLibs)
         val initTaskRunner = InitTaskRunner.create(applicationContext, "mainboardInited")
         initTaskRunner.add("xCrashInit", CrashInitTask(applicationContext, EventBus.scheduler()))
         initTaskRunner.add("booking", BookingInitTask(applicationContext, false))
         initTaskRunner.start()
     }
+
+    /** The meeting process's lifecycle manager; the single-process and SDK services hand in their own. */
+    open fun createLifecycleManager(): LifecycleManager = ZmMeetingLifecycleMgr(
+        applicationContext, AppContextProvider.scope, ZmMeetingSDKMgr, AppContextProvider.eventBus)
 
     private fun onPTServiceConnected(componentName: ComponentName, iBinder: IBinder) {
         logDebug("onPTServiceConnected")
@@ -129,7 +138,7 @@ open class ZmMeetingService : Service() {
         if (start) {
             val requestId = args.getInt("commandRequestId", -1)
             val appContext = AppContextProvider
-            appContext.commandChannel.send(
+            appContext.eventBus.post(
                 appContext.scope,
                 MeetingServiceEvent.MediaProjectionStarted(requestId)
             )
@@ -198,7 +207,7 @@ open class ZmMeetingService : Service() {
      * Legal only when the stored value for "meeting_legal" equals the key string itself.
      */
     private fun isMeetingLegal(appCtx: Context): Boolean {
-        return MeetingProcessUtils.get(appCtx, "meeting_legal") == "meeting_legal"
+        return MeetingProcessUtils.getValue(appCtx, "meeting_legal") == "meeting_legal"
     }
 
     private fun logDebug(log: String) {
@@ -207,7 +216,7 @@ open class ZmMeetingService : Service() {
 
     private fun leaveMeeting() {
         logDebug("doLeaveMeeting")
-        MeetingLeaveHelper.leave()
+        ConfMeetingUtil.leaveMeeting()
     }
 
     /**
@@ -226,15 +235,15 @@ open class ZmMeetingService : Service() {
             BusinessLineManager.ctrl.setFlag(false)
         }
 
-        env.getCustomEvents().clear()
+        env.lifecycleManager?.releaseMeeting()
         env.reset()
 
         ptConnectionManager.disconnect(applicationContext)
         BusinessLineManager.coreService.unregister(
             applicationContext, IZmBusinessLine.Meeting.ordinal)
 
-        MeetingProcessUtils.put(applicationContext, "meeting_process_id")
-        MeetingProcessUtils.put(applicationContext, "meeting_ready")
+        MeetingProcessUtils.removeValue(applicationContext, "meeting_process_id")
+        MeetingProcessUtils.removeValue(applicationContext, "meeting_ready")
 
         // released is set only after stopSelf returns, so it covers later calls only.
         stopSelf()
@@ -258,7 +267,7 @@ open class ZmMeetingService : Service() {
             var serviceType =
                 getForegroundServiceType() or ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK
             val zoomContext = AppContextProvider
-            serviceType = if (zoomContext.getMeetingState().isActive) {
+            serviceType = if (ShareScreenSessionHolder.getSession() != null) {
                 serviceType or ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PROJECTION
             } else {
                 serviceType and ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PROJECTION.inv()
@@ -372,7 +381,7 @@ open class ZmMeetingService : Service() {
 
         val appContext = applicationContext
         if (isMeetingLegal(appContext)) {
-            MeetingProcessUtils.put(appContext, "meeting_legal")
+            MeetingProcessUtils.removeValue(appContext, "meeting_legal")
         } else {
             // the service is not legal, stop it after a delay
             logDebug("onCreate: illegal service, stop it in 1s")
@@ -417,25 +426,25 @@ open class ZmMeetingService : Service() {
         val commandType = safeArgs.getInt("commandType", -1)
         val extraLibs: List<String> = safeArgs.getStringArrayList("ARG_MEETING_EXTRA_LIBS") ?: emptyList()
         // Each command is handled independently; a commandType matching no constant does nothing.
-        if (commandType == ZmMeetingCtrl.commandLaunch) {
+        if (commandType == ZmMeetingCtrl.COMMAND_LAUNCH) {
             doInitMeeting(commandLine, ptServiceName, uiMode, extraLibs)
-        } else if (commandType == ZmMeetingCtrl.commandTerminate) {
+        } else if (commandType == ZmMeetingCtrl.COMMAND_TERMINATE) {
             releaseMeeting()
-        } else if (commandType == ZmMeetingCtrl.commandLeave) {
+        } else if (commandType == ZmMeetingCtrl.COMMAND_LEAVE) {
             leaveMeeting()
-        } else if (commandType == ZmMeetingCtrl.commandControl4 || commandType == ZmMeetingCtrl.commandControl5) {
+        } else if (commandType == ZmMeetingCtrl.COMMAND_CONTROL_4 || commandType == ZmMeetingCtrl.COMMAND_CONTROL_5) {
             // nothing to do for these commands
-        } else if (commandType == ZmMeetingCtrl.commandStartRequest) {
+        } else if (commandType == ZmMeetingCtrl.COMMAND_START_REQUEST) {
             updateMediaProjectionForeground(true, safeArgs)
-        } else if (commandType == ZmMeetingCtrl.commandStopRequest) {
+        } else if (commandType == ZmMeetingCtrl.COMMAND_STOP_REQUEST) {
             updateMediaProjectionForeground(false, safeArgs)
-        } else if (commandType == ZmMeetingCtrl.commandControl8) {
+        } else if (commandType == ZmMeetingCtrl.COMMAND_DEFAULT) {
             addMicrophoneForegroundType()
-        } else if (commandType == ZmMeetingCtrl.commandControl9) {
+        } else if (commandType == ZmMeetingCtrl.COMMAND_CONTROL_9) {
             addMicrophoneForegroundType()
-        } else if (commandType == ZmMeetingCtrl.commandControl10) {
+        } else if (commandType == ZmMeetingCtrl.COMMAND_CONTROL_10) {
             addConnectedDeviceForegroundType(true)
-        } else if (commandType == ZmMeetingCtrl.commandControl11) {
+        } else if (commandType == ZmMeetingCtrl.COMMAND_CONTROL_11) {
             addConnectedDeviceForegroundType(false)
         }
 

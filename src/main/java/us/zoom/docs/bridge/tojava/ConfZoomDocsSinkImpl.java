@@ -20,7 +20,7 @@ import us.zoom.docs.bridge.tocpp.IConfZoomDocs;
 import us.zoom.libtools.ZmBaseApplication;
 import us.zoom.proguard.AppUtils2;
 import us.zoom.proguard.DisplayUtils;
-import us.zoom.proguard.DocsViewModel;
+import us.zoom.proguard.ConfDocsViewModel;
 import us.zoom.proguard.ErrorReporter;
 import us.zoom.proguard.JsResponse;
 import us.zoom.proguard.Logger2;
@@ -79,13 +79,13 @@ public final class ConfZoomDocsSinkImpl extends AbsConfZoomDocsSink {
         // Type 1 delivers the message to every bound provider
         if (type == 1) {
             for (ViewModelProvider next : providerMap.values()) {
-                next.get(DocsViewModel.class).postJsResponse(jsResponse);
+                next.get(ConfDocsViewModel.class).postJsResponse(jsResponse);
             }
         } else {
             // A message for a type with no bound provider is dropped without notice.
             ViewModelProvider provider = providerMap.get(type);
             if (provider != null) {
-                provider.get(DocsViewModel.class).postJsResponse(jsResponse);
+                provider.get(ConfDocsViewModel.class).postJsResponse(jsResponse);
             }
         }
     }
@@ -105,7 +105,7 @@ public final class ConfZoomDocsSinkImpl extends AbsConfZoomDocsSink {
                 // when a docs manager exists. The reset happens before the new share starts.
                 ViewModelProvider provider = providerMap.get(2);
                 if (provider != null && zoomDocs != null) {
-                    provider.get(DocsViewModel.class).getShareUrl().setValue("");
+                    provider.get(ConfDocsViewModel.class).getShareUrl().setValue("");
                 }
                 if (zoomDocs != null) {
                     // The source id is stored first, then the URL for that same id is fetched, and

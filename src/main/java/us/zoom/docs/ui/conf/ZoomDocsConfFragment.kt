@@ -8,7 +8,8 @@ import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.FragmentActivity
 import us.zoom.docs.ui.DocsUniteLogic
-import us.zoom.proguard.ConfFragmentHost
+import us.zoom.proguard.StandaloneLogic
+import us.zoom.proguard.ZoomDocsManager
 import us.zoom.uicommon.activity.ZMActivity
 import us.zoom.uicommon.fragment.ZMDialogFragment
 import us.zoom.videomeetings.R
@@ -36,6 +37,17 @@ class ZoomDocsConfFragment : ZMDialogFragment() {
             }
         }
 
+        /** Shows the meeting's Docs page on its home (the dashboard) on [activity]. */
+        @JvmStatic
+        fun show(activity: FragmentActivity?) {
+            val arguments = Bundle().apply {
+                putString("url", ZoomDocsManager.getConfZoomDocsCommon()?.getDocsHomeUrl())
+                putInt("module_type", 9)
+                putInt("process", 1)
+            }
+            showWithArguments(activity, arguments)
+        }
+
         @JvmStatic
         fun dismiss(activity: FragmentActivity?) {
             activity?.run {
@@ -49,7 +61,7 @@ class ZoomDocsConfFragment : ZMDialogFragment() {
      * Built at construction and holds this fragment, so every lifecycle callback below forwards to
      * it.
      */
-    private val presenter: DocsUniteLogic = DocsUniteLogic(this, ConfFragmentHost(this))
+    private val presenter: DocsUniteLogic = DocsUniteLogic(this, StandaloneLogic(this))
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)

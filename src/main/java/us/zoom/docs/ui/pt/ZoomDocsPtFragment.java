@@ -16,16 +16,17 @@ import java.util.Map;
 import us.zoom.annotation.ZmRoute;
 import us.zoom.bridge.core.interfaces.service.PathReplaceInterceptorRegisterService;
 import us.zoom.module.api.navigation.ExportablePageEnum;
-import us.zoom.proguard.DocsUniteManager;
+import us.zoom.docs.ui.DocsUniteLogic;
+import us.zoom.proguard.DocsArgsUtils;
 import us.zoom.proguard.ZmEventBus;
 import us.zoom.proguard.FileViewerReopenListener;
 import us.zoom.proguard.Logger2;
 import us.zoom.proguard.BackPressHandler2;
 import us.zoom.proguard.StringUtils;
 import us.zoom.proguard.NavigationBarProvider;
-import us.zoom.proguard.PageHost;
+import us.zoom.proguard.HybridNavigationHost;
 import us.zoom.proguard.PathReplaceInterceptor;
-import us.zoom.proguard.TabFocusEvent;
+import us.zoom.proguard.TabSwitchEvent;
 import us.zoom.proguard.MainTabLogic;
 import us.zoom.proguard.StandaloneLogic;
 import us.zoom.proguard.ActivityProvider;
@@ -39,7 +40,7 @@ import us.zoom.videomeetings.AppResources;
 @ZmRoute(path = "/zoomdocs/fragment/main")
 
 @SuppressWarnings("unused")
-public class ZoomDocsPtFragment extends ZMLazyLoadDialogFragment implements BackPressHandler2, FileViewerReopenListener, PageHost, SimpleActivity.FragmentKeyboardListener, ActivityProvider {
+public class ZoomDocsPtFragment extends ZMLazyLoadDialogFragment implements BackPressHandler2, FileViewerReopenListener, HybridNavigationHost, SimpleActivity.FragmentKeyboardListener, ActivityProvider {
 
     private final static String TAG = "ZoomDocsPtFragment";
 
@@ -47,7 +48,7 @@ public class ZoomDocsPtFragment extends ZMLazyLoadDialogFragment implements Back
      * Stays null until onCreate, so every callback that forwards to it checks for null first.
      */
     @Nullable
-    private DocsUniteManager delegate;
+    private DocsUniteLogic delegate;
 
     @NonNull
     public static ZoomDocsPtFragment newInstance(@NonNull Bundle args) {
@@ -89,16 +90,16 @@ public class ZoomDocsPtFragment extends ZMLazyLoadDialogFragment implements Back
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        boolean isFromMainTabPage = DocsUniteManager.isFromMainTab(getArguments());
+        boolean isFromMainTabPage = DocsArgsUtils.isFromMainTab(getArguments());
         Logger2.d(TAG, "isFromMainTab: =" + isFromMainTabPage);
         // The logic is picked once from the arguments: MainTabLogic when opened from the main tab,
         // StandaloneLogic otherwise.
-        delegate = new DocsUniteManager(this, isFromMainTabPage ? new MainTabLogic(this) : new StandaloneLogic(this));
+        delegate = new DocsUniteLogic(this, isFromMainTabPage ? new MainTabLogic(this) : new StandaloneLogic(this));
         delegate.onCreate(savedInstanceState);
         // Runs only after delegate.onCreate, so the navigation handler is set up before it
         // navigates to "docs".
         if (isFromMainTabPage) {
-            delegate.getNavigationUniteHandler().navigateTo("docs");
+            delegate.getNavigationUniteHandler().useDefaultCallback("docs");
         }
         // Set in onCreate so the no-title style is in place before the dialog is built.
         setStyle(0, AppResources.style.ZMDialog_NoTitle);
@@ -107,7 +108,7 @@ public class ZoomDocsPtFragment extends ZMLazyLoadDialogFragment implements Back
             // A missing key counts as false, so no tab focus event is posted.
             boolean isFromCommonDeepLink = args.getBoolean("is_from_common_deep_link", false);
             if (isFromCommonDeepLink) { // notify tab focus event
-                ZmEventBus.getDefault().post(new TabFocusEvent(TabFocusEvent.Type.create()));
+                ZmEventBus.getDefault().post(new TabSwitchEvent(TabSwitchEvent.Type.create()));
                 Logger2.d(TAG, "from deep link, sent tab focus event for docs");
             }
         }

@@ -14,10 +14,10 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
 
 import us.zoom.docs.bridge.tocpp.IConfZoomDocs;
+import us.zoom.docs.ui.DocsUniteLogic;
 import us.zoom.proguard.Logger2;
 import us.zoom.proguard.MeetingDiHolder;
 import us.zoom.proguard.MeetingState;
-import us.zoom.proguard.ShareDelegate;
 import us.zoom.proguard.ZoomDocsManager;
 import us.zoom.switchscene.fragment.BaseInsideSceneFragment;
 import us.zoom.switchscene.ui.data.MainInsideScene;
@@ -34,7 +34,7 @@ public class ZoomDocsShareFragment extends BaseInsideSceneFragment<MainInsideSce
     /**
      * Created together with the fragment, so the forwarding methods need no null checks.
      */
-    private final ShareDelegate shareDelegate = new ShareDelegate(this);
+    private final DocsUniteLogic shareDelegate = new DocsUniteLogic(this);
 
     @NonNull
     @Override
@@ -166,7 +166,7 @@ public class ZoomDocsShareFragment extends BaseInsideSceneFragment<MainInsideSce
                             String docsUrl = docs.getShareDocUrl(displayDocInfo.getShareSourceId());
                             // The same URL is not reloaded, so the cache and history are left
                             // alone.
-                            if (docsUrl.equals(shareDelegate.getCurrentUrl())) {
+                            if (docsUrl.equals(shareDelegate.getUrl2())) {
                                 Logger2.d(LOG_TAG, "registerObservers:loadUrlWithDocsUrl url == CurURL");
                                 return;
                             }

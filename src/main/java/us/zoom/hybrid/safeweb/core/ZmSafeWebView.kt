@@ -6,6 +6,8 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
@@ -95,6 +97,18 @@ open class ZmSafeWebView @JvmOverloads constructor(
     /** Runs a script in the page without waiting for its result. */
     fun evaluateJavascript(script: String) {
         evaluateJavascript(script, null)
+    }
+
+    /**
+     * true: the page lays itself out under the system bars and keyboard (its host hands it the insets), so the web
+     * view takes the window insets and passes none on; false: insets go on as usual.
+     */
+    fun setHandleInsets(handle: Boolean) {
+        if (handle) {
+            ViewCompat.setOnApplyWindowInsetsListener(this) { _, _ -> WindowInsetsCompat.CONSUMED }
+        } else {
+            ViewCompat.setOnApplyWindowInsetsListener(this, null)
+        }
     }
 
     /** Replaces the object the page reads the host's extra parameters from. */

@@ -6,4 +6,6 @@ import us.zoom.bridge.template.IZmService;
 public interface IConfZoomNotesService extends IZmService {
 
     void setAllowAttendeeShareOption(boolean allow);
+
+    boolean isAllowAttendeeShareOption();
 }

@@ -88,7 +88,7 @@ import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy;
 import us.zoom.zmsg.ptapp.jnibean.ZoomChatSession;
 import us.zoom.zmsg.ptapp.jnibean.ZoomFile;
 import us.zoom.zmsg.ptapp.jnibean.ZoomGroup;
-import us.zoom.zmsg.ptapp.jnibean.ZoomMessage;
+import us.zoom.proguard.ChatMessage;
 import us.zoom.zmsg.ptapp.mgr.MMFileContentMgr;
 import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
 import us.zoom.zmsg.view.CommandEditText;
@@ -1018,7 +1018,7 @@ public class MMShareInputView extends ScrollView
                 return;
             }
 
-            ZoomMessage msgObj = sessionObj.getMessageByXMPPGuid(sForwardMsgKey);
+            ChatMessage msgObj = sessionObj.getMessageByXMPPGuid(sForwardMsgKey);
             if (msgObj == null) {
                 panelNoteView.setVisibility(View.GONE);
                 return;
@@ -1031,7 +1031,7 @@ public class MMShareInputView extends ScrollView
             if (isNoteMsgForward && StringUtils.isEmpty(msgObj.getBody())) {
                 List<String> linkMsgs = msgObj.getLinkUnfurlings();
                 if (!CollectionUtils.isEmpty(linkMsgs)) {
-                    ZoomMessage forwardMsgObj = sessionObj.getMessageByXMPPGuid(linkMsgs.get(0));
+                    ChatMessage forwardMsgObj = sessionObj.getMessageByXMPPGuid(linkMsgs.get(0));
                     if (forwardMsgObj != null) {
                         msgObj = forwardMsgObj;
                     }
@@ -1075,7 +1075,7 @@ public class MMShareInputView extends ScrollView
                             ZoomChatSession originalSession =
                                     zoomMessenger.findSessionById(messageBriefInfo.getSessionId());
                             if (originalSession != null) {
-                                ZoomMessage originalMessage =
+                                ChatMessage originalMessage =
                                         originalSession.getMessageById(messageBriefInfo.getMsgId());
                                 if (originalMessage != null) {
                                     msgObj = originalMessage;

@@ -23,7 +23,7 @@ import us.zoom.zimmsg.module.ZoomMessengerHolder;
 import us.zoom.zmsg.model.MMZoomFile;
 import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy;
 import us.zoom.zmsg.ptapp.jnibean.ZoomChatSession;
-import us.zoom.zmsg.ptapp.jnibean.ZoomMessage;
+import us.zoom.proguard.ChatMessage;
 import us.zoom.zmsg.ptapp.mgr.MMFileContentMgr;
 import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
 import us.zoom.zmsg.view.mm.CommonFileViewerFragment;
@@ -60,7 +60,7 @@ public class IMCommonFileViewerFragment extends CommonFileViewerFragment {
             return null;
         }
 
-        ZoomMessage msg = sessionById.getMessageById(messageId);
+        ChatMessage msg = sessionById.getMessageById(messageId);
         if (msg == null) {
             return null;
         }

@@ -24,7 +24,7 @@ import us.zoom.zmsg.model.MMZoomFile;
 import us.zoom.zmsg.model.MMZoomShareAction;
 import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy;
 import us.zoom.zmsg.ptapp.jnibean.ZoomChatSession;
-import us.zoom.zmsg.ptapp.jnibean.ZoomMessage;
+import us.zoom.proguard.ChatMessage;
 import us.zoom.zmsg.ptapp.mgr.MMFileContentMgr;
 import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
 import us.zoom.zmsg.view.mm.MMContentFileViewerFragment;
@@ -72,7 +72,7 @@ public class IMContentFileViewerFragment extends MMContentFileViewerFragment {
                             ZoomChatSession sessionById = zoomMessenger.getSessionById(this.sessionId);
                             if (sessionById != null) {
                                 boolean isGroup = sessionById.isGroup();
-                                ZoomMessage messageById = sessionById.getMessageById(this.messageId);
+                                ChatMessage messageById = sessionById.getMessageById(this.messageId);
                                 if (messageById != null) {
                                     isSharedMessage = messageById.isSharedMessage();
                                     isMessageType14 = messageById.getMessageType() == 14;

@@ -49,7 +49,7 @@ import us.zoom.zmsg.model.MMZoomXMPPRoom;
 import us.zoom.zmsg.ptapp.SimpleZoomMessengerUIListener;
 import us.zoom.zmsg.ptapp.ZoomLogEventTracking;
 import us.zoom.zmsg.ptapp.callback.ThreadDataUI;
-import us.zoom.zmsg.ptapp.jnibean.ZoomMessage;
+import us.zoom.proguard.ChatMessage;
 import us.zoom.zmsg.ptapp.jnibean.ZoomPublicRoomSearchData;
 import us.zoom.zmsg.ptapp.trigger.ThreadDataProvider;
 import us.zoom.zmsg.ptapp.trigger.ZMBuddySyncInstance;
@@ -279,7 +279,7 @@ public class ZMChannelPreviewSheetFragment extends ZMBaseBottomSheetFragment
             return;
         }
 
-        List<ZoomMessage> messages = new ArrayList<>();
+        List<ChatMessage> messages = new ArrayList<>();
 
         // Walks the thread ids from the end and inserts each kept message at index 0. The list
         // therefore keeps the ids' original order while holding only the last visible ones. For
@@ -287,11 +287,11 @@ public class ZMChannelPreviewSheetFragment extends ZMBaseBottomSheetFragment
         // and 8 are shown.
         for (int i = threadIds.size() - 1; i >= 0; i--) {
             String mid = threadIds.get(i);
-            ZoomMessage zoomMessage = threadDataProvider.getMessagePtr(groupId, mid);
+            ChatMessage zoomMessage = threadDataProvider.getMessagePtr(groupId, mid);
             if (zoomMessage == null) {
                 continue;
             }
-            ChatMessageItem item = ChatMessageItem.fromMessage(ZoomMessengerHolder.getInstance(),
+            ChatMessageItem item = ChatMessageItem.create(ZoomMessengerHolder.getInstance(),
                     ChatInputFactory.getInstance(), zoomMessage, groupId, zoomMessenger,
                     true, true, context, null, null);
             if (item != null && !item.shouldHide()) {
@@ -316,17 +316,17 @@ public class ZMChannelPreviewSheetFragment extends ZMBaseBottomSheetFragment
      * @param reqKey        key under which the fragment result is set
      * @param eventTrackLoc track group location
      */
-    public static void show41(@Nullable FragmentManager manager, @Nullable String groupId,
+    public static void show(@Nullable FragmentManager manager, @Nullable String groupId,
                               @Nullable String reqKey,
                               int eventTrackLoc) {
-        show42(manager, groupId, null, reqKey, eventTrackLoc);
+        show(manager, groupId, null, reqKey, eventTrackLoc);
     }
 
     /**
      * Does nothing when shouldShow refuses. The preview event is tracked only when the sheet is
      * actually shown.
      */
-    public static void show42(@Nullable FragmentManager manager, @Nullable String groupId,
+    public static void show(@Nullable FragmentManager manager, @Nullable String groupId,
                               @Nullable String roomName, @Nullable String reqKey,
                               int eventTrackLoc) {
         boolean shouldShow = shouldShow(manager, TAG, null);
@@ -370,7 +370,7 @@ public class ZMChannelPreviewSheetFragment extends ZMBaseBottomSheetFragment
         }
 
         if (!StringUtils.isEmpty(avatarPath)) {
-            AvatarView.ParamsBuilder params = new AvatarView.ParamsBuilder(0, true)
+            AvatarView.Params params = new AvatarView.ParamsBuilder(0, true)
                     .setPath(avatarPath, ContextCompat.getColor(
                             AppContextHolder.getContext(), AppResources.color.zm_v2_svg_avatar_group2));
             if (avatarView != null) {
@@ -688,7 +688,7 @@ public class ZMChannelPreviewSheetFragment extends ZMBaseBottomSheetFragment
 
         // The default room icon stays unless the found room has icon type 0 with a non-empty icon
         // id.
-        AvatarView.ParamsBuilder params = new AvatarView.ParamsBuilder(0, true)
+        AvatarView.Params params = new AvatarView.ParamsBuilder(0, true)
                 .setResource(AppResources.drawable.zm_ic_avatar_room, null);
 
         String avatarPath = null;
@@ -733,9 +733,9 @@ public class ZMChannelPreviewSheetFragment extends ZMBaseBottomSheetFragment
         private LayoutInflater inflater;
 
         @Nullable
-        private List<ZoomMessage> messages = new ArrayList<>();
+        private List<ChatMessage> messages = new ArrayList<>();
 
-        public RecentMessageAdapter(Context context, @Nullable List<ZoomMessage> items) {
+        public RecentMessageAdapter(Context context, @Nullable List<ChatMessage> items) {
             this.messages = items;
             inflater = LayoutInflater.from(context);
         }
@@ -766,8 +766,8 @@ public class ZMChannelPreviewSheetFragment extends ZMBaseBottomSheetFragment
 
             // getItem returns null for a null list, which the instanceof check also excludes.
             Object o = getItem(position);
-            if (o instanceof ZoomMessage) {
-                ZoomMessage item = (ZoomMessage) o;
+            if (o instanceof ChatMessage) {
+                ChatMessage item = (ChatMessage) o;
                 tv.setText(
                         MessageInputBuilder.buildMessageText(
                                 getContext(), groupId,

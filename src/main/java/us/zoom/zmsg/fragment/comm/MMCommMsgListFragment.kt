@@ -104,7 +104,7 @@ import us.zoom.zmsg.ptapp.SimpleZoomMessengerUIListener
 import us.zoom.zmsg.ptapp.callback.SharedSpaceHelperUI
 import us.zoom.zmsg.ptapp.callback.ZoomMessageTemplateUI
 import us.zoom.zmsg.ptapp.callback.ZoomNormalMessageSinkUI
-import us.zoom.zmsg.ptapp.jnibean.ZoomMessage
+import us.zoom.proguard.ChatMessage
 import us.zoom.zmsg.util.ListFileStatusHelper
 import us.zoom.zmsg.util.collectOnViewLifecycle
 import us.zoom.zmsg.util.launchOnViewLifecycle
@@ -795,7 +795,7 @@ abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.OnM
         getListContext().updateMessage(item, incrementUpdate)
     }
 
-    override fun createMessageItem(message: ZoomMessage): ChatMessageItem? {
+    override fun createMessageItem(message: ChatMessage): ChatMessageItem? {
         return getListContext().createMessageItem(message)
     }
 

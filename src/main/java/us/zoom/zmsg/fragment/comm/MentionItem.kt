@@ -3,17 +3,17 @@ package us.zoom.zmsg.fragment.comm
 import android.content.Context
 
 import us.zoom.proguard.Logger2
-import us.zoom.proguard.MMMessageItem
+import us.zoom.proguard.ChatMessageItem
 import us.zoom.proguard.MessengerInstance
 import us.zoom.proguard.NavContext
 
 import us.zoom.zmsg.model.ZmBuddyMetaInfo
-import us.zoom.zmsg.ptapp.jnibean.ZoomMessage
+import us.zoom.proguard.ChatMessage
 
 class MentionItem(
     val sessionId: String,
     val msgId: String,
-    val data: MMMessageItem,
+    val data: ChatMessageItem,
 ) {
 
     companion object {
@@ -32,15 +32,15 @@ class MentionItem(
             msgId: String,
             msgSrvTime: Long = 0,
             skipDecodeE2EMsg: Boolean = false,
-            condition: (ZoomMessage) -> Boolean = acceptItem
-        ): MMMessageItem? {
+            condition: (ChatMessage) -> Boolean = acceptItem
+        ): ChatMessageItem? {
             val zoomMessenger = inst.zoomMessenger
             if (zoomMessenger == null) return null
             val sessionById = zoomMessenger.getSessionById(sessionId)
             if (sessionById == null) return null
             // A blank msgId falls back to server time; with msgSrvTime zero or below there is
             // nothing to look up.
-            val getMessage: ZoomMessage? = if (msgId.isBlank()) {
+            val getMessage: ChatMessage? = if (msgId.isBlank()) {
                 if (msgSrvTime > 0) sessionById.getMessageByServerTime(msgSrvTime, true) else null
             } else sessionById.getMessageById(msgId)
             if (getMessage == null) {
@@ -62,7 +62,7 @@ class MentionItem(
             // Forwarded messages use their own factory; both paths decode the resolved message,
             // not the link.
             return if (complete.isForwardedMessage) {
-                MMMessageItem.createForwarded(
+                ChatMessageItem.createForwarded(
                     inst,
                     navContext,
                     complete,
@@ -77,8 +77,8 @@ class MentionItem(
                     skipDecodeE2EMsg
                 )
             } else {
-                MMMessageItem.create(
-                    inst, navContext, context, zoomMessenger, complete, MMMessageItem.Builder()
+                ChatMessageItem.create(
+                    inst, navContext, context, zoomMessenger, complete, ChatMessageItem.Builder()
                     .sessionId(sessionId)
                     .skipDecodeE2EMsg(skipDecodeE2EMsg)
                     .group(sessionById.isGroup)
@@ -112,6 +112,6 @@ class MentionItem(
         /**
          * Default condition accepts every message.
          */
-        private inline val acceptItem: (ZoomMessage) -> Boolean get() = { true }
+        private inline val acceptItem: (ChatMessage) -> Boolean get() = { true }
     }
 }

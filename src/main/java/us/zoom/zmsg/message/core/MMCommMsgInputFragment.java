@@ -60,7 +60,7 @@ import us.zoom.component.features.chat.UI.fragment.MMCommonMsgFragment;
 import us.zoom.zmsg.model.ZmBuddyMetaInfo;
 import us.zoom.zmsg.ptapp.ZoomLogEventTracking;
 import us.zoom.zmsg.ptapp.jnibean.ZoomChatSession;
-import us.zoom.zmsg.ptapp.jnibean.ZoomMessage;
+import us.zoom.proguard.ChatMessage;
 import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
 import us.zoom.zmsg.view.CommandEditText;
 import us.zoom.zmsg.view.mm.MMCommentsFragment;
@@ -142,7 +142,7 @@ public abstract class MMCommMsgInputFragment
      * example, state 5 gives code "1000" and extra MessageState=5. The event is reset after
      * reporting, so each event is sent once.
      */
-    public void trackMessagePerformance(@NonNull ZoomMessage message) {
+    public void trackMessagePerformance(@NonNull ChatMessage message) {
         if (chatInputFragment != null && chatInputFragment.getPerformanceEvent() != null) {
             TrackingEvent event = chatInputFragment.getPerformanceEvent();
             if (message.getMessageState() != 2
@@ -378,7 +378,7 @@ public abstract class MMCommMsgInputFragment
         if (zoomMessenger != null) {
             ZoomChatSession session = zoomMessenger.getSessionById(sessionId);
             if (session != null) {
-                ZoomMessage message = session.getMessageById(messageId);
+                ChatMessage message = session.getMessageById(messageId);
                 if (message != null) {
                     MessageInputBuilder.fillInput(getContext(), inputBuilder, messageItem, message);
                     notifyMessageChanged(messageId, false);

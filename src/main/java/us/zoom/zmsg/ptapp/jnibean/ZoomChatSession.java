@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import us.zoom.component.sdk.messagesdk.ZmMessageSDKMgr;
+import us.zoom.proguard.ChatMessage;
 import us.zoom.proguard.ChatSessionNativeApi;
 
 /**
@@ -45,6 +46,15 @@ public class ZoomChatSession {
         return handle == 0 ? null : new ZoomBuddy(handle);
     }
 
+    /** The session's message with this id; null when the core holds none. */
+    @Nullable
+    public ChatMessage getMessageById(@Nullable String messageId) {
+        if (messageId == null || messageId.isEmpty() || api().getMessageById(sessionId, messageId) == 0) {
+            return null;
+        }
+        return new ChatMessage(sessionId, messageId);
+    }
+
     /** Unread messages of this session (all of them, muted or not). */
     public int getTotalUnreadMessageCount() {
         return api().getTotalUnreadMessageCount(sessionId);
@@ -53,5 +63,21 @@ public class ZoomChatSession {
     /** Unread messages that mention me. */
     public int getUnreadAtMeMessageCount() {
         return api().getUnreadAtMeMessageCount(sessionId);
+    }
+
+    /**
+     * Clears the session's history on this device: every message the core holds for it is deleted
+     * locally, newest first. True when all of them went.
+     */
+    public boolean clearAllMessages() {
+        ChatSessionNativeApi api = api();
+        boolean allDeleted = true;
+        for (int i = api.getMessageCount(sessionId) - 1; i >= 0; i--) {
+            String messageId = api.getMessageByIndex(sessionId, i);
+            if (messageId == null || messageId.isEmpty() || !api.deleteLocalMessage(sessionId, messageId)) {
+                allDeleted = false;
+            }
+        }
+        return allDeleted;
     }
 }

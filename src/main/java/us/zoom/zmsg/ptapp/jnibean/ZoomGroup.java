@@ -10,6 +10,7 @@ import java.util.List;
 
 import us.zoom.component.sdk.messagesdk.ZmMessageSDKMgr;
 import us.zoom.proguard.GroupChatQuery;
+import us.zoom.proguard.PersistentMeetingInfo;
 
 /**
  * A group chat or channel as the native core holds it, named by its group id. Every property is read
@@ -71,6 +72,30 @@ public class ZoomGroup {
     /** The chat of a meeting (persistent meeting chat). */
     public boolean isPersistentMeetingGroup() {
         return query().isPersistentMeetingGroup(groupId);
+    }
+
+    /**
+     * The meeting a persistent meeting chat belongs to, from the group's own info when fromGroupInfo is
+     * set; null for other groups or when the data is bad.
+     */
+    @Nullable
+    public PersistentMeetingInfo getPersistentMeetingInfo(boolean fromGroupInfo) {
+        byte[] data = query().getPersistentMeetingInfo(groupId, fromGroupInfo);
+        if (data == null || data.length == 0) {
+            return null;
+        }
+        try {
+            IMProtos.PersistentMeetingInfo info = IMProtos.PersistentMeetingInfo.parseFrom(data);
+            return new PersistentMeetingInfo(info.getMeetingNumber(),
+                    info.hasMeetingType() ? info.getMeetingType() : null, info.getTopic());
+        } catch (InvalidProtocolBufferException e) {
+            return null;
+        }
+    }
+
+    /** A channel bridged to another chat app by Mio. */
+    public boolean isUniversalChannelByMio() {
+        return query().isUniversalChannelByMio(groupId);
     }
 
     /** The chat of a recurring meeting. */

@@ -13,7 +13,7 @@ import us.zoom.proguard.Logger2;
 
 /**
  * The user's own chat folders in the native core (ZoomMessenger getZoomPersonalFolderMgr() gives its
- * handle): a folder's sessions, the folder a session is in, and requests to rename, delete or change the
+ * handle): the folders, a folder's sessions, the folder a session is in, and requests to rename, delete or change the
  * members of a folder. Each request returns its request id; the answer comes later through the
  * messenger's callbacks with that id.
  */
@@ -105,6 +105,24 @@ public class ZoomPersonalFolderMgr {
         return nonNull(deleteFolderImpl(mNativeHandle, folderId));
     }
 
+    /** The user's folders, in the core's order; empty when the core has none. Bad entries are left out. */
+    @NonNull
+    public List<IMProtos.PersonalFolderInfo> getFolders() {
+        List<IMProtos.PersonalFolderInfo> folders = new ArrayList<>();
+        List<byte[]> data = mNativeHandle == 0 ? null : getFoldersImpl(mNativeHandle);
+        if (data == null) {
+            return folders;
+        }
+        for (byte[] item : data) {
+            try {
+                folders.add(IMProtos.PersonalFolderInfo.parseFrom(item));
+            } catch (InvalidProtocolBufferException e) {
+                Logger2.error(TAG, e, "bad folder info");
+            }
+        }
+        return folders;
+    }
+
     @NonNull
     private static String nonNull(@Nullable String reqId) {
         return reqId == null ? "" : reqId;
@@ -121,4 +139,6 @@ public class ZoomPersonalFolderMgr {
     private native String updateFolderImpl(long handle, List<byte[]> folders);
 
     private native String deleteFolderImpl(long handle, String folderId);
+
+    private native List<byte[]> getFoldersImpl(long handle);
 }

@@ -2,6 +2,13 @@ package us.zoom.zmsg.ptapp.mm;
 
 import androidx.annotation.Nullable;
 
+import com.belrozo.videobox.ptapp.IMProtos;
+import com.google.protobuf.InvalidProtocolBufferException;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 /**
  * The messenger's chat notification settings in the native core (FoundationService
  * getNotificationSettingMgr() gives its handle): which messages notify, snooze and scheduled do not
@@ -72,6 +79,54 @@ public class NotificationSettingMgr {
         return mNativeHandle != 0 && sessionId != null && setMuteSessionImpl(mNativeHandle, sessionId, mute);
     }
 
+    /** The channels whose notify setting differs from the general one; null without a native manager. */
+    @Nullable
+    public IMProtos.MUCNotifySettings getMUCDiffFromGeneralSetting() {
+        byte[] data = mNativeHandle == 0 ? null : getMUCDiffFromGeneralSettingImpl(mNativeHandle);
+        if (data == null || data.length == 0) {
+            return null;
+        }
+        try {
+            return IMProtos.MUCNotifySettings.parseFrom(data);
+        } catch (InvalidProtocolBufferException e) {
+            return null;
+        }
+    }
+
+    /** The jids of the contacts whose messages always notify; null without a native manager. */
+    @Nullable
+    public List<String> getPersonSetting() {
+        return toList(mNativeHandle == 0 ? null : getPersonSettingImpl(mNativeHandle));
+    }
+
+    public boolean applyPersonSetting(@Nullable List<String> jids) {
+        return mNativeHandle != 0 && applyPersonSettingImpl(mNativeHandle, toArray(jids));
+    }
+
+    /** The keywords whose mention always notifies; null without a native manager. */
+    @Nullable
+    public List<String> getKeywordSetting() {
+        return toList(mNativeHandle == 0 ? null : getKeywordSettingImpl(mNativeHandle));
+    }
+
+    public boolean applyKeywordSetting(@Nullable List<String> keywords) {
+        return mNativeHandle != 0 && applyKeywordSettingImpl(mNativeHandle, toArray(keywords));
+    }
+
+    @Nullable
+    private static List<String> toList(@Nullable String[] values) {
+        return values == null ? null : new ArrayList<>(Arrays.asList(values));
+    }
+
+    private static String[] toArray(@Nullable List<String> values) {
+        return values == null ? new String[0] : values.toArray(new String[0]);
+    }
+
+    private native byte[] getMUCDiffFromGeneralSettingImpl(long handle);
+    private native String[] getPersonSettingImpl(long handle);
+    private native boolean applyPersonSettingImpl(long handle, String[] jids);
+    private native String[] getKeywordSettingImpl(long handle);
+    private native boolean applyKeywordSettingImpl(long handle, String[] keywords);
     private native int[] getBlockAllSettingsImpl(long handle);
     private native boolean applyBlockAllSettingsImpl(long handle, int dm, int group, int active);
     private native boolean isDisableInMeetingImpl(long handle);

@@ -239,6 +239,11 @@ public class ZoomMessenger {
         return api().refreshBuddyVCard(buddyJid, refreshDirectly);
     }
 
+    /** Asks for the contact's current vCard (queued, not fetched at once). */
+    public boolean refreshBuddyVCard(@NonNull String buddyJid) {
+        return refreshBuddyVCard(buddyJid, false);
+    }
+
     /** The session with this id, or null when the core knows none. */
     @Nullable
     public ZoomChatSession getSessionById(@Nullable String sessionID) {
@@ -565,8 +570,34 @@ public class ZoomMessenger {
         return api().cacheFileIntegrationShareInfo(shareInfo, fileIntegrationId);
     }
 
-    public long getThreadDataProvider() {
-        return api().getThreadDataProvider();
+    /** The messenger's threads and reactions; null while the core has none. */
+    @Nullable
+    public ThreadDataProvider getThreadDataProvider() {
+        return api().getThreadDataProvider() == 0 ? null : new ThreadDataProvider();
+    }
+
+    /** Whether messages may be 16000 characters long instead of 4000. */
+    public boolean isEnable32KMessageSizeLimitation() {
+        return api().isEnable32KMessageSizeLimitation();
+    }
+
+    /** Whether the account holds a Mio licence (channels bridged to other chat apps by Mio). */
+    public boolean isMioLicenseEnabled() {
+        return api().isMioLicenseEnabled();
+    }
+
+    /**
+     * Sets where the user works (the value of the work-location choice, e.g. 1 office, 2 remote); the
+     * request id that Indicate_WorkLocationSet answers.
+     */
+    @Nullable
+    public String setWorkLocation(int location) {
+        return api().SetUserWorkLocation(location);
+    }
+
+    /** Whether reactions are turned off for the account. */
+    public boolean isDisableReaction() {
+        return api().isDisableReaction();
     }
 
     public String getGenConfParticipantAvatarPathByUrl(@NonNull String imUrl, long ptr) {

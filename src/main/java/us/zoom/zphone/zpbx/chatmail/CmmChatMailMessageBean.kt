@@ -1,7 +1,7 @@
 package us.zoom.zphone.zpbx.chatmail
 
 import com.belrozo.videobox.ptapp.PhoneProtos
-import us.zoom.proguard.MediaFileItem
+import us.zoom.zphone.zpbx.CmmSIPMediaFileItemBean
 import us.zoom.zphone.zpbx.CmmSIPMessageManager
 
 /**
@@ -12,7 +12,7 @@ data class CmmChatMailMessageBean(
     val id: String = "",
     val groupId: String= "",
     val jid: String = "",
-    val mediaFile: MediaFileItem? = null,
+    val mediaFile: CmmSIPMediaFileItemBean? = null,
     val isDeleted: Boolean = false,
     val isPrivate: Boolean = false,
     val level: Int = 0,
@@ -73,8 +73,8 @@ data class CmmChatMailMessageBean(
                 groupId = proto.takeIf { it.hasGroupId() }?.groupId.orEmpty(),
                 jid = proto.takeIf { it.hasJid() }?.jid.orEmpty(),
                 mediaFile = proto.takeIf { it.hasMediaFile() }?.mediaFile?.let { protoFile ->
-                    MediaFileItem.Builder().build().also { bean ->
-                        bean.update(protoFile)
+                    CmmSIPMediaFileItemBean().also { bean ->
+                        bean.fromProto(protoFile)
                     }
                 },
                 isDeleted = proto.takeIf { it.hasIsDeleted() }?.isDeleted ?: false,

@@ -519,7 +519,8 @@ public class ConferenceManager {
         String name = callPeerParam.getPeerName();
         int type = callPeerParam.getType();
         CmmSIPCallManager.CallPeerInfo peerInfo =
-                new CmmSIPCallManager.CallPeerInfo(name, number, type);
+                new CmmSIPCallManager.CallPeerInfo(number, number, type);
+        peerInfo.displayName = name;
         peerInfo.resolve();
         callPeerParam.setPeerName(peerInfo.displayName);
         callPeerParam.setType(peerInfo.contactType);
@@ -1755,7 +1756,7 @@ public class ConferenceManager {
             Logger2.log(TAG, "getCanMergedLocalCallIdList, canMergedCallIds:" + resultList
                     + ",bean:" + queryBean + ",curCallId:"
                     + CmmSIPCallManager.getInstance().getCurrentCallId() + ",curStatus:"
-                    + CmmSIPCallManager.getInstance().getCurrentCallInfo().getStatus());
+                    + CmmSIPCallManager.getInstance().getCurrentCall().getCallStatus());
             for (String canMergedId : resultList) {
                 SipCallInfo sipCallInfo =
                         CmmSIPCallManager.getInstance().getCallItem(canMergedId);

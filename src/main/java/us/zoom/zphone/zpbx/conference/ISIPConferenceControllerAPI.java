@@ -80,11 +80,11 @@ public class ISIPConferenceControllerAPI {
         }
 
         PhoneProtos.MergeCallParamProto.Builder builder = PhoneProtos.MergeCallParamProto.newBuilder();
-        builder.setMergeCallId(param.getMergeCallId());
-        builder.setMergeCallType(param.getMergeCallType());
-        builder.setAddCallId(param.getAddCallId());
-        builder.setAddCallType(param.getAddCallType());
-        builder.setIsNeedHold(param.isNeedHold());
+        builder.setMergeCallId(param.getCallId());
+        builder.setMergeCallType(param.getCallType());
+        builder.setAddCallId(param.getPeerId());
+        builder.setAddCallType(param.getPeerType());
+        builder.setIsNeedHold(param.getFlag());
 
         byte[] buffer = builder.build().toByteArray();
         return canHoldMergeTwoCallsImpl(nativeHandle, buffer);
@@ -104,11 +104,11 @@ public class ISIPConferenceControllerAPI {
         }
 
         PhoneProtos.MergeCallParamProto.Builder builder = PhoneProtos.MergeCallParamProto.newBuilder();
-        builder.setMergeCallId(param.getMergeCallId());
-        builder.setMergeCallType(param.getMergeCallType());
-        builder.setAddCallId(param.getAddCallId());
-        builder.setAddCallType(param.getAddCallType());
-        builder.setIsNeedHold(param.isNeedHold());
+        builder.setMergeCallId(param.getCallId());
+        builder.setMergeCallType(param.getCallType());
+        builder.setAddCallId(param.getPeerId());
+        builder.setAddCallType(param.getPeerType());
+        builder.setIsNeedHold(param.getFlag());
 
         byte[] buffer = builder.build().toByteArray();
         return canMergeTwoCallsImpl(nativeHandle, buffer);
@@ -119,7 +119,7 @@ public class ISIPConferenceControllerAPI {
      * for the bytes sent to native code.
      */
     public boolean addParticipant(@NonNull MergeCallParam param) {
-        if (StringUtils.isEmpty(param.getAddCallId()) || StringUtils.isEmpty(param.getMergeCallId())) {
+        if (StringUtils.isEmpty(param.getPeerId()) || StringUtils.isEmpty(param.getCallId())) {
             return false;
         }
 

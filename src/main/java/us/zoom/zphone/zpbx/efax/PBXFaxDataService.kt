@@ -387,7 +387,7 @@ class PBXFaxDataService(private val nativeHandle: Long) {
         // back after the save.
         val saveDraftImpl = saveDraftImpl(
             nativeHandle,
-            FaxProtoConverter.toDraftInputProto(input).toByteArray()
+            FaxProtoConverter.toFaxInputProto(input).toByteArray()
         )
         // Null here covers not ready, an empty reply and, below, a reply that fails to parse.
         if (saveDraftImpl == null || saveDraftImpl.size == 0) {

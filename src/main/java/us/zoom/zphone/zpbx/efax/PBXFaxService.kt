@@ -180,12 +180,12 @@ class PBXFaxService(private val nativeHandle: Long) {
             val faxDraftItemByte = requestSendFaxImpl(nativeHandle, faxInput)
             // Empty bytes would parse into a default proto. Rejecting them here keeps an
             // all-default draft item from being returned.
-            if (faxDraftItemByte.isNullOrEmpty()) {
+            if (faxDraftItemByte == null || faxDraftItemByte.isEmpty()) {
                 null
             } else {
                 try {
                     val faxDraftProto = PhoneProtos.CmmFaxDraftItemProto.parseFrom(faxDraftItemByte)
-                    FaxProtoConverter.fromDraftItemProto(faxDraftProto)
+                    FaxProtoConverter.toFaxDraftItem(faxDraftProto)
                 } catch (e: InvalidProtocolBufferException) {
                     Logger2.error("PBXFaxService", e, "[requestSendFax] exception")
                     null

@@ -3,7 +3,7 @@ package us.zoom.zphone.zpbx.history
 import com.belrozo.videobox.ptapp.PhoneProtos
 
 import com.google.protobuf.InvalidProtocolBufferException
-import us.zoom.proguard.CallLogEntryConverter
+import us.zoom.proguard.CallLogConverter
 import us.zoom.proguard.CallLogFilter
 import us.zoom.proguard.Logger2
 
@@ -185,7 +185,7 @@ class CmmCallLogService(private val nativeHandle: Long) {
         // A parse failure is logged and yields null, so callers see it the same as a missing id.
         return try {
             val proto = PhoneProtos.CmmCallLogProto.parseFrom(byteData)
-            CallLogEntryConverter.fromProto(proto)
+            CallLogConverter.toCallLogEntry(proto)
         } catch (e: InvalidProtocolBufferException) {
             Logger2.error(TAG, e, "getCallLogProtoByID: parse failed")
             null

@@ -37,22 +37,22 @@ class PbxCallHistoryManager private constructor() {
     private var cachedSessionId: String = ""
 
     private fun getCallLogService(): CmmCallLogService? {
-        return AppModuleHolder.instance.pbxModule?.sipCallLogService
+        return AppModuleHolder.instance.pbxModule?.getSIPCallLogService()
     }
 
     private fun getRecordingService(): CmmRecordingService? {
-        return AppModuleHolder.instance.pbxModule?.sipRecordingService
+        return AppModuleHolder.instance.pbxModule?.getSIPRecordingService()
     }
 
     private fun getBlockService(): CmmBlockService? {
-        return AppModuleHolder.instance.pbxModule?.sipBlockService
+        return AppModuleHolder.instance.pbxModule?.getSIPBlockService()
     }
 
     // 缓存的会话 id 为空或已失效时，改用默认会话并记录其 id
     private fun getBlockSessionService(): CmmBlockSessionService? {
         if (StringUtils.isEmpty(cachedSessionId)) {
-            return getBlockService()?.session.also {
-                cachedSessionId = it?.id ?: ""
+            return getBlockService()?.getSession().also {
+                cachedSessionId = it?.getId() ?: ""
             }
         }
 
@@ -60,13 +60,13 @@ class PbxCallHistoryManager private constructor() {
         // id. If that session is null too, the cache goes back to empty so the next call retries
         // the default.
         return getBlockService()?.getBlockSessionByID(cachedSessionId)
-            ?: getBlockService()?.session.also {
-                cachedSessionId = it?.id ?: ""
+            ?: getBlockService()?.getSession().also {
+                cachedSessionId = it?.getId() ?: ""
             }
     }
 
     private fun getCallNotesController(): CmmCallNotesController? {
-        return AppModuleHolder.instance.pbxModule?.cmmCallNotesController
+        return AppModuleHolder.instance.pbxModule?.getCmmCallNotesController()
     }
 
     fun queryCallLogView(filterBean: CallLogFilter?): CmmCallLogView? {
@@ -97,21 +97,21 @@ class PbxCallHistoryManager private constructor() {
             }
 
             val filterItem = FilterItem()
-            filterItem.setType(callLogType)
+            filterItem.setFilterType(callLogType)
             //筛选项的选中状态判断
             val selected = if (callLogType == 4) {
                 filterBean.getSelectedCallerIds().isNotEmpty()
             } else {
                 filterBean.getSelectedTypes().contains(callLogType)
             }
-            filterItem.setSelected(selected)
+            filterItem.setChecked(selected)
             result.add(filterItem)
         }
         return result
     }
 
     fun getCallLogTypes(): IntArray? {
-        return getCallLogService()?.enabledFilterList
+        return getCallLogService()?.getEnabledFilterList()
     }
 
     /**
@@ -134,7 +134,7 @@ class PbxCallHistoryManager private constructor() {
         /*
         primaryCallerId 为"PBX 主叫号"（extension number），已经会被添加到筛选项中间，防止出现重复项，需要去除掉
          */
-        val primaryCallerId = cloudPbx.extension
+        val primaryCallerId = cloudPbx.getExtension()
         val isCallerReplacementEnabled = SipLineManager.getInstance().isCallerReplacementEnabled()
 
         for (sipCallerId in allSipCallerIds) {
@@ -172,7 +172,7 @@ class PbxCallHistoryManager private constructor() {
                 context?.getString(AppResources.string.zm_title_extension_35373)
             )
             callerIdItem.setFormattedNumber(primaryCallerId)
-            callerIdItem.setExtensionId(cloudPbx.extensionId)
+            callerIdItem.setExtensionId(cloudPbx.getExtensionId())
             callerIdItems.add(callerIdItem)
         }
 
@@ -181,7 +181,7 @@ class PbxCallHistoryManager private constructor() {
 
     fun loadFilterBean(): CallLogFilter {
         // Falls back to a default filter when nothing has been saved.
-        var filterBean = getCallLogService()?.lastFilterParam
+        var filterBean = getCallLogService()?.getLastFilterParam()
         if (filterBean == null) {
             filterBean = CallLogFilter()
         }
@@ -406,7 +406,7 @@ class PbxCallHistoryManager private constructor() {
     }
 
     fun getCallLogCount(): Int {
-        return getCallLogService()?.unreadCount ?: 0
+        return getCallLogService()?.getUnreadCount() ?: 0
     }
 
     fun hasUnreadCallLogs(): Boolean {
@@ -414,7 +414,7 @@ class PbxCallHistoryManager private constructor() {
     }
 
     fun hasBlockedNumbers(): Boolean {
-        return getBlockService()?.isBlockEnabled ?: false
+        return getBlockService()?.isBlockEnabled() ?: false
     }
 
     fun blockNumbers(numbers: List<String>): Unit? {
@@ -434,14 +434,14 @@ class PbxCallHistoryManager private constructor() {
     }
 
     fun setCallLogsTrashed(isTrash: Boolean): Boolean {
-        return getCallLogService()?.setAllCallLogsTrashed(isTrash) ?: false
+        return getCallLogService()?.requestClearCallLog(isTrash) ?: false
     }
 
     fun hasMissedCalls(): Boolean {
         // True only when the flag is on and the service's enabled filter list contains type 3. A
         // missing service gives false.
         if (FeatureFlags2.isMissedCallFilterEnabled()) {
-            val enabledFilterList = getCallLogService()?.enabledFilterList
+            val enabledFilterList = getCallLogService()?.getEnabledFilterList()
             if (enabledFilterList == null) return false
             for (callLogType in enabledFilterList) {
                 if (callLogType == 3) return true

@@ -982,7 +982,7 @@ public class SipCallMonitorManager {
     }
 
     public boolean canMonitorByCallId(@Nullable String cloudCallId, int monitorType) {
-        SipCallInfo callItem = CmmSIPCallManager.getInstance().getCallItemById(cloudCallId);
+        SipCallInfo callItem = CmmSIPCallManager.getInstance().getCallItem(cloudCallId);
         return isMonitorTypeEnabled(callItem, monitorType);
     }
 

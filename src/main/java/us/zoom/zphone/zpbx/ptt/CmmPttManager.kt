@@ -31,7 +31,6 @@ import us.zoom.proguard.KeyPressState
 import us.zoom.proguard.ListenerList
 import us.zoom.proguard.NetworkUtil
 import us.zoom.proguard.FeatureFlags2
-import us.zoom.proguard.PbxFeatureOptionUtils
 import us.zoom.proguard.AppModuleHolder
 import us.zoom.proguard.PttChannelBean
 import us.zoom.proguard.PttChannelConverter
@@ -645,6 +644,12 @@ object CmmPttManager {
         }
     }
 
+    /** Live captions are shown for the current channel. */
+    fun isLiveCaptionOn(): Boolean {
+        val channelId = getCurrentChannelId() ?: return false
+        return channelMap[channelId]?.isCaptionVisible == true
+    }
+
     fun isOriginalEnableCC(channelId: String?): Boolean {
         if (StringUtils.isEmpty(channelId)) {
             return false
@@ -779,7 +784,7 @@ object CmmPttManager {
      * call.
      */
     fun getMic(channelId: String): Boolean {
-        val res = getPttService()?.getMic(channelId) ?: false
+        val res = getPttService()?.isMicOn(channelId) ?: false
         if (!res) {
             channelMap[channelId]?.getMicJsCallId = null
         }
@@ -837,7 +842,7 @@ object CmmPttManager {
         }
     }
 
-    fun removePTTListener(listener: IPTTServiceEventSinkUI.SimpleListener) {
+    fun removePTTListener(listener: IPTTServiceEventSinkUI.IP2TServiceEventSink) {
         IPTTServiceEventSinkUI.getInstance().removeListener(listener)
     }
 
@@ -920,7 +925,7 @@ object CmmPttManager {
      * already-released states trigger nothing.
      */
     private fun onKeyUp(keyCode: Int, event: KeyEvent) {
-        if (CmmSIPCallManager.getInstance().isPbxActive() && hasChannelStarted()) {
+        if (CmmSIPCallManager.getInstance().isPBXActive() && hasChannelStarted()) {
             AppLog.log(TAG, "media button onKeyUp, keycode:$keyCode")
             if ((keyCode == KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE ||
                     keyCode == KeyEvent.KEYCODE_MEDIA_PLAY ||
@@ -971,7 +976,7 @@ object CmmPttManager {
     }
 
     fun getChannelFromSdk(id: String): PttChannelBean? {
-        val proto = getPttService()?.getChannel(id) ?: return null
+        val proto = getPttService()?.getChannelById(id) ?: return null
         return PttChannelConverter.fromProto(proto)
     }
 
@@ -1188,7 +1193,7 @@ object CmmPttManager {
     fun updateLiveCaptionOption(channelId: String, isOpen: Boolean): Boolean {
         AppLog.log(TAG, "updateLiveCaptionOption, channelID:$channelId, isOpen:$isOpen")
         val service = getPttService()
-        return service != null && service.updateLiveCaptionOption(channelId, isOpen)
+        return service != null && service.setLiveCaption(channelId, isOpen)
     }
 
     /**
@@ -1222,11 +1227,11 @@ object CmmPttManager {
     }
 
     fun unInitPttService(moduleApi: IPBXModule) {
-        moduleApi.getPttService()?.unInit()
+        moduleApi.getIPTTService()?.uninitEventSink()
     }
 
     fun getChannelFromSdkByIndex(index: Int): PttChannelBean? {
-        val proto = getPttService()?.getChannelAt(index) ?: return null
+        val proto = getPttService()?.getChannelByIndex(index) ?: return null
         return PttChannelConverter.fromProto(proto)
     }
 
@@ -1402,7 +1407,7 @@ object CmmPttManager {
         PttEventNotifier.addListener(listener)
     }
 
-    fun addPTTListener(listener: IPTTServiceEventSinkUI.SimpleListener) {
+    fun addPTTListener(listener: IPTTServiceEventSinkUI.IP2TServiceEventSink) {
         IPTTServiceEventSinkUI.getInstance().addListener(listener)
     }
 
@@ -1413,7 +1418,7 @@ object CmmPttManager {
         val service = getPttService()
         if (service != null) {
             AppLog.log(TAG, "[syncPTTChannel]")
-            return service.syncPTTChannel(lazyMode, delayMillis, invokeReason)
+            return service.syncChannels(lazyMode, delayMillis, invokeReason)
         }
         return 14
     }
@@ -1506,7 +1511,7 @@ object CmmPttManager {
     }
 
     private fun onKeyDown(keyCode: Int, event: KeyEvent) {
-        if (CmmSIPCallManager.getInstance().isPbxActive() && hasChannelStarted()) {
+        if (CmmSIPCallManager.getInstance().isPBXActive() && hasChannelStarted()) {
             AppLog.log(TAG, "media button onKeyDown, keycode:$keyCode")
             if ((keyCode == KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE ||
                     keyCode == KeyEvent.KEYCODE_MEDIA_PLAY ||
@@ -1665,7 +1670,7 @@ object CmmPttManager {
     private fun unregisterReceivers() {
         val context = ZmBaseApplication.getAppContext()
         if (context != null) {
-            CmmPttReceiver.unregister(context)
+            CmmPttReceiver.unregisterReceiver(context)
             if (PttHardwareReceiver.isRegistered()) {
                 PttHardwareReceiver.unregister(context)
             }
@@ -1826,8 +1831,8 @@ object CmmPttManager {
     private fun registerReceivers() {
         val context = ZmBaseApplication.getAppContext()
         if (context != null) {
-            CmmPttReceiver.register(context)
-            if (PbxFeatureOptionUtils.isPttHardwareKeyEnabled()) {
+            CmmPttReceiver.registerReceiver(context)
+            if (FeatureFlags2.isPttHardwareKeyEnabled()) {
                 if (!PttHardwareReceiver.isRegistered()) {
                     PttHardwareReceiver.register(context, hardwareListener)
                 }
@@ -1917,7 +1922,7 @@ object CmmPttManager {
         JabraHeadsetHelper.removeListener(jabraListener)
         IDataServiceListenerUI.instance.removeListener(pttSettingsListener)
         asyncTaskHelper.taskListener = null
-        asyncTaskHelper.release()
+        asyncTaskHelper.cancel()
         currentChannelBean = null
         isSipLineRegistered = false
         releaseCurrentChannel()
@@ -2026,7 +2031,7 @@ object CmmPttManager {
      */
     fun loadChannelData() {
         asyncTaskHelper.execute(taskId = 1, task = {
-            getPttService()?.loadChannels()
+            getPttService()?.load()
             val oldChannels = getChannelMap()
             clearChannelMap()
             val channelCount = getChannelCount()

@@ -133,6 +133,14 @@ class IPTTService(private val mNativeHandler: Long) {
         releaseImpl(mNativeHandler)
     }
 
+    /** Keeps the joined channel's session alive while the app runs in the background. */
+    fun keepAlive() {
+        if (mNativeHandler == 0L) {
+            return
+        }
+        keepAliveImpl(mNativeHandler)
+    }
+
     /**
      * get native handler
      */
@@ -282,6 +290,7 @@ class IPTTService(private val mNativeHandler: Long) {
     )
 
     private external fun releaseImpl(serviceNativeHandle: Long)
+    private external fun keepAliveImpl(serviceNativeHandle: Long)
     private external fun getSpeechImpl(
         serviceNativeHandle: Long,
         channelId: String,

@@ -349,7 +349,7 @@ class IPTTServiceEventSinkUI : ISIPBaseListenerUI() {
     private fun onChannelMembersUpdatedImpl(channelId: String?, activeMemberCount: Int) {
         Logger2.info(TAG, "onChannelMembersUpdatedImpl begin, activeMemberCount:$activeMemberCount")
         // channelId may be null and is passed through unchanged. Only the count is logged.
-        CmmPttManager.updateChannelMembers(channelId, activeMemberCount)
+        CmmPttManager.onChannelMembersUpdated(channelId, activeMemberCount)
         mListenerList.getAll().forEach {
             (it as IP2TServiceEventSink).onChannelMembersUpdated(channelId, activeMemberCount)
         }

@@ -2,7 +2,9 @@ package us.zoom.zphone.zpbx.ptt
 
 import android.os.Handler
 import android.os.Looper
+import app.headset.AudioRouteController
 import us.zoom.proguard.EventListener2
+import us.zoom.proguard.FeatureFlags2
 import us.zoom.proguard.ListenerList
 import us.zoom.proguard.Logger2
 import us.zoom.proguard.StringUtils
@@ -48,8 +50,8 @@ object PttAudioManager {
 
     fun updateSipAudioState(isActive: Boolean) {
         if (CmmSIPCallManager.getInstance().isCallNotPtt()) {
-            if (CmmPttManager.isPttEnabled()) {
-                CmmPttManager.isChannelActive()
+            if (FeatureFlags2.isPttEnabled()) {
+                CmmPttManager.hasChannelStarted()
             }
         }
     }
@@ -127,9 +129,9 @@ object PttAudioManager {
      * With no channel, the mic is released first and then the devices are stopped.
      */
     fun ensurePttManagerStarted() {
-        val current = CmmPttManager.getChannelFromSdkBean()
+        val current = CmmPttManager.getJoinedChannelFromSdk()
         if (current == null) {
-            CmmPttManager.releaseMicFromCall()
+            CmmPttManager.releaseCurrentMic()
             stopPttAudioDeviceAll()
         }
     }
@@ -192,7 +194,7 @@ object PttAudioManager {
         }
 
         if (CmmSIPCallManager.getInstance().isCallNotPtt()) {
-            if (CmmPttManager.isPttEnabled() && CmmPttManager.isChannelActive()) {
+            if (FeatureFlags2.isPttEnabled() && CmmPttManager.hasChannelStarted()) {
                 val deviceType =  getPreferredHeadsetType()
 
                 // A connected headset overrides and clears any manual choice.

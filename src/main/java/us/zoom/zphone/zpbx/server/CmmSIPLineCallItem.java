@@ -52,6 +52,29 @@ public class CmmSIPLineCallItem {
     private native int[] getMonitorTypesImpl(long handle);
 
     @Nullable
+    private native String getUserIdImpl(long handle);
+
+    private native int getLineStateImpl(long handle);
+
+    private native boolean isHiddenImpl(long handle);
+
+    /** The shared-line user the call is on. */
+    @Nullable
+    public String getUserId() {
+        return nativeHandle == 0 ? null : getUserIdImpl(nativeHandle);
+    }
+
+    /** State of the line for this call; 0 = the call has left the line. */
+    public int getLineState() {
+        return nativeHandle == 0 ? 0 : getLineStateImpl(nativeHandle);
+    }
+
+    /** The user hides this call from the others sharing the line. */
+    public boolean isHidden() {
+        return nativeHandle != 0 && isHiddenImpl(nativeHandle);
+    }
+
+    @Nullable
     public String getItemId() {
         return nativeHandle == 0 ? null : getItemIdImpl(nativeHandle);
     }

@@ -16,7 +16,7 @@ import com.belrozo.videobox.ptapp.PhoneProtos.CmmSIPVoiceMailSharedRelationshipP
 import com.belrozo.videobox.ptapp.PhoneProtos.PBXVoiceMailHistoryProto
 import com.google.protobuf.InvalidProtocolBufferException
 import us.zoom.proguard.AppModuleHolder
-import us.zoom.proguard.FeatureFlags
+import us.zoom.proguard.FeatureFlags2
 import us.zoom.proguard.Logger
 import us.zoom.proguard.StringUtils
 import us.zoom.proguard.VoicemailInfo
@@ -38,7 +38,7 @@ public class CmmVoicemailService(
      * as the handle.
      */
     private fun getChatMailServiceHandle(): Long {
-        return if (FeatureFlags.isFeatureEnabled()) {
+        return if (FeatureFlags2.isChatMailEnabled()) {
             AppModuleHolder.instance.pbxModule?.getChatmailSessionService()?.getNativeHandle() ?: 0L
         } else {
             0L

@@ -12,7 +12,7 @@ import us.zoom.proguard.StringUtils
  * Retrieves PBX data and options from the native service.
  */
 @StabilityInferred(parameters = 1)
-internal class IDataService(mNativeHandler: Long) {
+class IDataService(mNativeHandler: Long) {
     /**
      * Fixed at construction. Zero means there is no native object, and every wrapper checks for
      * zero before calling into native code, returning a fallback value instead.

@@ -727,7 +727,7 @@ class IDataServiceListenerUI : ISIPBaseListenerUI() {
             // A null or empty extension is never passed to MainboardGate.
             val pbx = SipApi.getCloudPbx()
             if (pbx != null && !StringUtils.isEmpty(pbx.getExtension())) {
-                MainboardGate.getInstance().updateExtension(pbx.getExtension())
+                MainboardGate.getMainboard().setPbxExtensionNumber(pbx.getExtension())
             }
         }
 
@@ -1325,7 +1325,7 @@ class IDataServiceListenerUI : ISIPBaseListenerUI() {
         // The NOS manager receives the old and new queue lists before any listener. If either list
         // fails to parse, neither the manager nor the listeners are told.
         val cmmSipNosManger = CmmSIPNosManager.getInstance()
-        cmmSipNosManger.handleCallQueueConfigUpdate(
+        cmmSipNosManger.onCallQueueConfigUpdated(
             lastConfProtos.callQueueConfigsList,
             confProtos.callQueueConfigsList,
             operatorType

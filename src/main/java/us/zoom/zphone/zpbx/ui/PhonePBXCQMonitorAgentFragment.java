@@ -684,10 +684,10 @@ public class PhonePBXCQMonitorAgentFragment extends ZMDialogFragment
             dismiss();
             return;
         }
-        String titleString = agent.getDisplayName();
+        String titleString = agent.getName();
         // Falls back to the phone number. If that is null too, the previous title stays.
         if (StringUtils.isEmpty(titleString)) {
-            titleString = agent.getPhoneNumber();
+            titleString = agent.getNumber();
         }
         if (topBar != null && titleString != null) {
             topBar.setTitle(titleString);

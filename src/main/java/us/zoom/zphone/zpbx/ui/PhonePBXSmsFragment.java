@@ -1564,7 +1564,7 @@ public class PhonePBXSmsFragment extends ZMDialogFragment implements View.OnClic
 
     public void refreshPendingContact() {
         if (waitingForContactUpdate) {
-            ContactManager2.getInstance().refreshContacts();
+            ContactManager2.getInstance().reloadContacts();
         }
     }
 

@@ -2928,13 +2928,13 @@ public class PhonePBXTabFragment extends ZMDialogFragment
             if (iSIPCallConfigration != null) {
                 // The flag is set before either screen opens. If there is no call configuration,
                 // nothing opens.
-                iSIPCallConfigration.setFlag(8192L, true);
+                iSIPCallConfigration.setOptionBitEnabled(8192L, true);
                 IntergreatedPhoneFragment.showFragment(this);
             }
         } else {
             ISIPCallConfigration iSIPCallConfigration2 = SipApi.getCallConfiguration();
             if (iSIPCallConfigration2 != null) {
-                iSIPCallConfigration2.setFlag(8192L, true);
+                iSIPCallConfigration2.setOptionBitEnabled(8192L, true);
                 PBXVoicemailPrioritizationManageFragment.show(this);
             }
         }
@@ -4344,7 +4344,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
                 if (configuration != null) {
                     // The 8192L key must match the one dismissFeatureTip writes, or dismissing
                     // would not hide the tip on the next refresh.
-                    boolean dismissed = configuration.isTipDismissed(8192L);
+                    boolean dismissed = configuration.isOptionBitEnabled(8192L);
                     coverContainer.setVisibility(!dismissed ? 0 : gone);
                     return;
                 }
@@ -4683,7 +4683,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
         if (configuration != null) {
             // The dismissal is stored under the same key updateFeatureTip reads. With no
             // configuration, nothing is stored and the cover is left as is.
-            configuration.setTipDismissed(8192L, true);
+            configuration.setOptionBitEnabled(8192L, true);
             View view = coverContainer;
             if (view != null) {
                 view.setVisibility(8);

@@ -21,7 +21,6 @@ import us.zoom.proguard.Logger2;
 import us.zoom.proguard.CollectionUtils;
 import us.zoom.proguard.MonitorAgent;
 import us.zoom.proguard.MonitorCallInfo;
-import us.zoom.proguard.SipBuddy;
 import us.zoom.zphone.zpbx.server.CmmSIPLineCallItem;
 import us.zoom.proguard.SipLineManager;
 import us.zoom.proguard.SharedLine;
@@ -996,7 +995,7 @@ public class SharedLineAdapter extends ListDataAdapter<AbstractSharedLineItem> i
      * the same user id.
      */
     private void addOrUpdateSharedLine(@NonNull String buddyJid) {
-        SipBuddy buddy = SipLineManager.getInstance().getSipBuddy(buddyJid);
+        CmmSIPLineCallItem buddy = SipLineManager.getInstance().getLineCallItem(buddyJid);
         if (buddy == null) {
             return;
         }
@@ -1043,7 +1042,7 @@ public class SharedLineAdapter extends ListDataAdapter<AbstractSharedLineItem> i
      * Adds the call only when no row for this buddy already sits below its own line user.
      */
     private void addOrUpdateBuddy(@NonNull String buddyJid) {
-        SipBuddy buddy = SipLineManager.getInstance().getSipBuddy(buddyJid);
+        CmmSIPLineCallItem buddy = SipLineManager.getInstance().getLineCallItem(buddyJid);
         if (buddy == null) {
             return;
         }

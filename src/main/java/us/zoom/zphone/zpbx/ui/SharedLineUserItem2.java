@@ -125,7 +125,7 @@ public class SharedLineUserItem2 extends ItemGroup<SharedLineCallItem>
             bottomDivider.setVisibility(showBottomDivider ? View.VISIBLE : View.GONE);
             
             // Intercom needs both an intercom line for this user id and web sign-on.
-            boolean showInterceptButton = SipLineManager.getInstance().getIntercomLine(item.getItemKey()) != null && isWebSignedOn;
+            boolean showInterceptButton = SipLineManager.getInstance().getIntercomUser(item.getItemKey()) != null && isWebSignedOn;
             interceptCallButton.setVisibility(showInterceptButton ? View.VISIBLE : View.GONE);
             
             // getPhotoUrl returns the shared line's display name, so this holds a name and may be

@@ -427,7 +427,7 @@ public abstract class SipIncomePopBaseFragment extends ZMDialogFragment implemen
 
         SipLineManager.getInstance().addListener(this.lineMgrEventSink);
         ZoomMessengerHolder.getInstance().getMessengerUIListenerMgr().addListener(this.messengerUIListener);
-        this.getNosManager().addListener(this);
+        this.getNosManager().addNosCallListener(this);
         CallStateManager.getInstance().addListener(this.callStateListener);
         ICallServiceListenerUI.getInstance().addListener(this.callServiceListener);
 
@@ -643,7 +643,7 @@ public abstract class SipIncomePopBaseFragment extends ZMDialogFragment implemen
         // Pending delayed refreshes are removed before the listeners, so none fires against a
         // destroyed fragment.
         this.handler.removeCallbacksAndMessages(null);
-        this.getNosManager().removeListener(this);
+        this.getNosManager().removeNosCallListener(this);
         super.onDestroy();
 
         SipLineManager.getInstance().removeListener(this.lineMgrEventSink);

@@ -108,7 +108,7 @@ open class IPSICallServiceListenerUI : ISIPBaseListenerUI() {
     private fun OnWMIMessageCountChangedImpl(oldMsgCount: Int, newMsgCount: Int, haveNewMsg: Boolean) {
         Logger2.info(TAG, "OnWMIMessageCountChangedImpl begin,%d, %d, %b", oldMsgCount, newMsgCount, haveNewMsg)
         // The helper's message count is updated before any listener is called.
-        CmmPSIServiceHelper.getInstanceLazy().onWMIMessageCountChanged(oldMsgCount, newMsgCount, haveNewMsg)
+        CmmPSIServiceHelper.instance.onWMIMessageCountChanged(oldMsgCount, newMsgCount, haveNewMsg)
         val listeners = mListenerList.getAll()
         for (listener in listeners) {
             (listener as IPSICallServiceListener).onWMIMessageCountChanged(oldMsgCount, newMsgCount, haveNewMsg)
@@ -291,7 +291,7 @@ open class IPSICallServiceListenerUI : ISIPBaseListenerUI() {
         Logger2.info(TAG, "OnWMIActiveImpl begin,%b", activeOrNot)
         if(!activeOrNot) {
             // reset the message count when WMI becomes inactive
-            CmmPSIServiceHelper.getInstanceLazy().onWMIMessageCountChanged(0, 0, false)
+            CmmPSIServiceHelper.instance.onWMIMessageCountChanged(0, 0, false)
         }
         // Listeners get the event for both true and false. For false, the count reset above has
         // already gone to the helper.

@@ -2,6 +2,7 @@ package com.belrozo.videobox.confapp.meeting.confhelper;
 
 import androidx.annotation.NonNull;
 
+import com.belrozo.videobox.confapp.ConfAppProtos;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfContext;
 
 import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
@@ -28,6 +29,42 @@ public class ZmConfMultiInstHelper {
     @NonNull
     public Setting getSceneSetting() {
         return new Setting(ConfContext2.getInstance().getCurrentConfInstType());
+    }
+
+    /** The main meeting is connected. */
+    public boolean isConfConnected() {
+        return ConfContext2.getInstance().getDefaultConfInst().isConfConnected();
+    }
+
+    /**
+     * Starts (enabled) or ends the meeting's proctoring mode (the enhanced multi-share: everyone shares a screen to the
+     * host) with its share permission, on the main meeting; false when the conference refused it. The meeting then
+     * reports the new context (OnProctoringModeContextChanged).
+     */
+    public boolean setProctoringModeContext(boolean enabled, int sharePermission) {
+        ConfAppProtos.CmmProctoringModeContext context = ConfAppProtos.CmmProctoringModeContext.newBuilder()
+                .setEnabled(enabled)
+                .setSharePermission(sharePermission)
+                .build();
+        return ZmMeetingSDKMgr.INSTANCE.getNativeBridge().getConfMeetingOptions()
+                .setProctoringModeContext(Setting.info(ConfContext2.DEFAULT_CONF_INST_TYPE), context.toByteArray());
+    }
+
+    /** The proctoring mode is on in the main meeting. */
+    public boolean isProctoringModeStarted() {
+        ConfAppProtos.CmmProctoringModeContext context = getProctoringModeContext();
+        return context != null && context.getEnabled();
+    }
+
+    /** The share permission of the running proctoring mode (0 without one). */
+    public int getProctoringModeSharePermission() {
+        ConfAppProtos.CmmProctoringModeContext context = getProctoringModeContext();
+        return context == null ? 0 : context.getSharePermission();
+    }
+
+    private ConfAppProtos.CmmProctoringModeContext getProctoringModeContext() {
+        return ZmMeetingSDKMgr.INSTANCE.getNativeBridge().getConfMeetingOptions()
+                .getProctoringModeContext(Setting.info(ConfContext2.DEFAULT_CONF_INST_TYPE));
     }
 
     /** The settings of one conference instance. */

@@ -19,6 +19,7 @@ public class ConfMultiInstStorageManagerForJava {
     private boolean webinarReactionDialogShown;
     private boolean videoOnBeforePairZR;
     private boolean myVideoStarted;
+    private boolean showMyVideoInGalleryView = true;
 
     @NonNull
     public static ConfMultiInstStorageManagerForJava getSharedStorage() {
@@ -64,5 +65,14 @@ public class ConfMultiInstStorageManagerForJava {
 
     public synchronized void setMyVideoStarted(boolean started) {
         this.myVideoStarted = started;
+    }
+
+    /** My own video among the gallery's thumbnails (the settings page's "show my video"); on until switched off. */
+    public synchronized boolean isShowMyVideoInGalleryView() {
+        return showMyVideoInGalleryView;
+    }
+
+    public synchronized void setShowMyVideoInGalleryView(boolean show) {
+        this.showMyVideoInGalleryView = show;
     }
 }

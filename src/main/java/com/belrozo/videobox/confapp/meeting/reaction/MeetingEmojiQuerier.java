@@ -6,17 +6,18 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import us.zoom.common.emoji.MeetEmojiManager;
+import com.belrozo.videobox.emoji.EmojiParseHandler;
+
 import us.zoom.proguard.CustomEmojiLoader;
-import us.zoom.proguard.EmojiGroup;
+import us.zoom.proguard.EmojiCharCache;
 import us.zoom.proguard.EmojiHelper;
-import us.zoom.proguard.EmojiItem;
+import us.zoom.proguard.EmojiInfo;
 import us.zoom.proguard.Logger2;
 import us.zoom.zmeetingmsg.model.msg.MeetingMessengerHolder;
 import us.zoom.zmsg.ptapp.mgr.CustomEmojiMgr;
 
 /**
- * Resolves reaction emoji from MeetEmojiManager data and loads custom emoji images through the
+ * Resolves reaction emoji from the emoji table (EmojiParseHandler) and loads custom emoji images through the
  * meeting messenger.
  */
 public class MeetingEmojiQuerier implements EmojiHelper.IEmojiQuerier {
@@ -60,10 +61,10 @@ public class MeetingEmojiQuerier implements EmojiHelper.IEmojiQuerier {
 
         // Groups are keyed by the first char, and the full string is then looked up inside that
         // group. A miss at either level returns null.
-        EmojiGroup emojiKind = MeetEmojiManager.getInstance().getEmojiData().getEmojiGroups()
+        EmojiCharCache emojiKind = EmojiParseHandler.getInstance().getEmojiCharCacheMap()
                 .get(emojiUnicode.charAt(0));
         if (emojiKind != null) {
-            EmojiItem emoji = emojiKind.getEmojiMap().get(emojiUnicode);
+            EmojiInfo emoji = emojiKind.getEmojiMap().get(emojiUnicode);
             if (emoji != null) {
                 return emoji.getName();
             }
@@ -80,12 +81,12 @@ public class MeetingEmojiQuerier implements EmojiHelper.IEmojiQuerier {
             return null;
         }
 
-        EmojiGroup emojiKind = MeetEmojiManager.getInstance().getEmojiData().getEmojiGroups()
+        EmojiCharCache emojiKind = EmojiParseHandler.getInstance().getEmojiCharCacheMap()
                 .get(emojiUnicode.charAt(0));
         if (emojiKind != null) {
-            EmojiItem emoji = emojiKind.getEmojiMap().get(emojiUnicode);
+            EmojiInfo emoji = emojiKind.getEmojiMap().get(emojiUnicode);
             if (emoji != null) {
-                return emoji.getOutput();
+                return emoji.getCode();
             }
         }
         return null;
@@ -93,6 +94,6 @@ public class MeetingEmojiQuerier implements EmojiHelper.IEmojiQuerier {
 
     @Override
     public boolean isEmojiInstalled() {
-        return MeetEmojiManager.getInstance().getEmojiData().isInstalled();
+        return EmojiParseHandler.getInstance().isEmojiLoaded();
     }
 }

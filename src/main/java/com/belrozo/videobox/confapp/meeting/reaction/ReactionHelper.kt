@@ -1,14 +1,12 @@
 package com.belrozo.videobox.confapp.meeting.reaction
 
-import com.belrozo.videobox.AppHelper
-import com.belrozo.videobox.confapp.CmmFeedbackMgr
 
 import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr
 import us.zoom.proguard.ConfInstInfo
 import us.zoom.proguard.AccountManagerProvider
 import us.zoom.proguard.Logger2
 import us.zoom.proguard.MeetingRoleHelper
-import us.zoom.proguard.ConfContext
+import us.zoom.proguard.NonVerbalFeedback
 
 /**
  * Sends and counts reactions on the conference instance in use. Every call first checks that the
@@ -20,43 +18,45 @@ class ReactionHelper {
         private const val TAG = "ReactionHelper"
     }
     // main board feedback 管理器
-    private val feedbackMgrDelegate = lazy(LazyThreadSafetyMode.NONE) { CmmFeedbackMgr() }
+    private val feedbackMgrDelegate = lazy(LazyThreadSafetyMode.NONE) { ZmMeetingSDKMgr.getNativeBridge().getNonVerbalFeedback() }
     /**
      * The manager is created on first use, which comes only after an initialization check passes.
      * LazyThreadSafetyMode.NONE means first access must not race across threads.
      */
-    private val feedbackMgr: CmmFeedbackMgr get() = feedbackMgrDelegate.value
+    private val feedbackMgr: NonVerbalFeedback get() = feedbackMgrDelegate.value
     /**
      * Uses the sub-conference instance type while one is active and the main one otherwise. It is
      * re-read on every access, so a switch takes effect on the next call.
      */
     private val matchedConfInstType: Int get() = if (MeetingRoleHelper.isSubConfInstActive()) 5 else 1
     private val isInitialForMainboard get() = AccountManagerProvider.getInstance().isInitialized()
+    // the conference's emoji reactions (the meeting options of the native core)
+    private val reactionApi get() = ZmMeetingSDKMgr.getNativeBridge().getConfMeetingOptions()
     /**
      * Resolved again for every send, always for the instance type chosen above.
      */
-    private val matchedConfInstInfo: ConfInstInfo get() = ZmMeetingSDKMgr.getConfig().getConfInstMgr()
-        .let { ConfContext.getConfInstInfo(it, matchedConfInstType) }
+    private val matchedConfInstInfo: ConfInstInfo get() = ZmMeetingSDKMgr.config.confContext
+        .getConfInstInfo(matchedConfInstType, ConfInstInfo.NO_ROOM)
     fun clearAllFeedback() {
         if (isInitialForMainboard.not()) {
             Logger2.error(TAG, "[clearAllFeedback] main board is not initialized")
             return
         }
-        feedbackMgr.clearAllFeedback(matchedConfInstType)
+        feedbackMgr.clearAllFeedback(matchedConfInstInfo)
     }
     fun getAllFeedbackCount(): Int {
         if (isInitialForMainboard.not()) {
             Logger2.error(TAG, "[getAllFeedbackCount] main board is not initialized")
             return 0
         }
-        return feedbackMgr.getAllFeedbackCount(matchedConfInstType)
+        return feedbackMgr.getAllFeedbackCount(matchedConfInstInfo)
     }
     fun getFeedbackCount(feedback: Int): Int {
         if (isInitialForMainboard.not()) {
             Logger2.error(TAG, "[getFeedbackCount] main board is not initialized")
             return 0
         }
-        return feedbackMgr.getFeedbackCount(matchedConfInstType, feedback)
+        return feedbackMgr.getFeedbackCount(matchedConfInstInfo, feedback)
     }
 
     fun isFirstTimeUseNonVerbalFeedback(): Boolean  {
@@ -64,7 +64,7 @@ class ReactionHelper {
             Logger2.error(TAG, "[isFirstTimeUseNonVerbalFeedback] main board is not initialized")
             return false
         }
-        return feedbackMgr.isFirstTimeUseNonVerbalFeedback(matchedConfInstType)
+        return feedbackMgr.isFirstTimeUseNonVerbalFeedback(matchedConfInstInfo)
     }
 
     fun sendNonVerbalFeedback(feedbackType: Int): Boolean {
@@ -72,7 +72,7 @@ class ReactionHelper {
             Logger2.error(TAG, "[sendNonVerbalFeedback] main board is not initialized")
             return false
         }
-        return feedbackMgr.sendNonVerbalFeedback(matchedConfInstType, feedbackType)
+        return feedbackMgr.sendNonVerbalFeedback(matchedConfInstInfo, feedbackType)
     }
 
     fun sendEmojiReaction(emojiContent: String, emojiCategory: Int): Boolean {
@@ -81,7 +81,7 @@ class ReactionHelper {
             return false
         }
         Logger2.info(TAG, "[sendEmojiReaction] emojiContent:$emojiContent, emojiCategory:$emojiCategory")
-        return AppHelper.getReactionApi(ZmMeetingSDKMgr).sendEmojiReaction(matchedConfInstInfo, emojiContent, emojiCategory)
+        return reactionApi.sendEmojiReaction(matchedConfInstInfo, emojiContent, emojiCategory)
     }
 
     fun sendEmojiReactionInWebinar(unicode: String, emojiName: String, emojiCategory: Int): Boolean {
@@ -90,8 +90,8 @@ class ReactionHelper {
             return false
         }
         Logger2.info(TAG, "[sendEmojiReactionInWebinar] unicode:$unicode, emojiName: $emojiName, emojiCategory: $emojiCategory")
-        return AppHelper.getReactionApi(ZmMeetingSDKMgr)
-            .sendWebinarEmojiReaction(matchedConfInstInfo, unicode, emojiName, emojiCategory)
+        return reactionApi
+            .sendEmojiReactionUnicodeInWebinar(matchedConfInstInfo, unicode, emojiName, emojiCategory)
     }
 
     /**
@@ -104,7 +104,7 @@ class ReactionHelper {
             return false
         }
         Logger2.info(TAG, "[sendEmojiReaction] emojiType:$emojiType, skinTone:$skinTone")
-        return AppHelper.getReactionApi(ZmMeetingSDKMgr).sendEmojiTypeReaction(matchedConfInstInfo, emojiType, skinTone)
+        return reactionApi.sendEmojiReactionType(matchedConfInstInfo, emojiType, skinTone)
     }
 
     fun sendEmojiReactionInWebinar(emojiType: Int, skinTone: Int): Boolean {
@@ -113,6 +113,6 @@ class ReactionHelper {
             return false
         }
         Logger2.info(TAG, "[sendEmojiReactionInWebinar] emojiType:$emojiType, skinTone:$skinTone")
-        return AppHelper.getReactionApi(ZmMeetingSDKMgr).sendWebinarEmojiTypeReaction(matchedConfInstInfo, emojiType, skinTone)
+        return reactionApi.sendEmojiReactionInWebinar(matchedConfInstInfo, emojiType, skinTone)
     }
 }

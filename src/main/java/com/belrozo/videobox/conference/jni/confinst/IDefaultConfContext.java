@@ -240,4 +240,8 @@ public interface IDefaultConfContext {
     boolean isNameAnnouncementVoiceEnabled();
 
     boolean isReportIssueEnabled();
+
+    /** The vanity URLs the core found for the personal link being joined (the personal-link dialog), or null. */
+    @Nullable
+    ConfAppProtos.MultiVanityURLs getMultiVanityURLs();
 }

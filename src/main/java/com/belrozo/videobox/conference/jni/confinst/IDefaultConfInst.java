@@ -123,4 +123,13 @@ public interface IDefaultConfInst {
 
     /** Asks the core to prompt the user for the sidecar permission of eventType. */
     boolean requestSidecarPermission(@Nullable String eventType);
+
+    /** Answers the core's personal-link prompt with a meeting ID the user typed (canceled: the user gave up). */
+    boolean joinWithMeetingId(@NonNull String meetingId, boolean canceled);
+
+    /** Answers the core's personal-link prompt with a personal link the user typed (canceled: the user gave up). */
+    boolean joinWithPersonalLink(@NonNull String personalLink, boolean canceled);
+
+    /** Answers the core's request to confirm the personal link being joined (canceled: not confirmed). */
+    boolean confirmPersonalLink(boolean canceled);
 }

@@ -41,7 +41,6 @@ import us.zoom.proguard.SpanRange;
 import us.zoom.proguard.FileOpener;
 import us.zoom.proguard.EmojiItem;
 import us.zoom.proguard.EmojiStatsHelper;
-import us.zoom.proguard.BOConfigHelper;
 import us.zoom.proguard.CustomEmojiFileHelper;
 import us.zoom.proguard.EmojiSelectionListener;
 import us.zoom.uicommon.activity.ZMActivity;
@@ -148,7 +147,7 @@ public abstract class ZmBaseFullEmojiSheet extends ZMBaseBottomSheetFragment imp
             }
             EmojiStatsHelper.recordSend();
         } else {
-            if (BOConfigHelper.isBulletEmojiEnabled()) {
+            if (ZmEmojiReactionMgr.getInstance().getBulletEmojiCtrl().isBulletEmojiAllowdNow()) {
                 if (isCustomEmoji) {
                     String sessionId = String.valueOf(item.getFileId());
                     // The last argument is 2 when the id is a custom emoji file id and 1 when it

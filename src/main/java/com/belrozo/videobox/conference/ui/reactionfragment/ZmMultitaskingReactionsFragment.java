@@ -445,7 +445,7 @@ public class ZmMultitaskingReactionsFragment extends ZmBaseClientReactionSheet i
                 // This is counted when the click happens, whether or not the asynchronous
                 // custom-emoji send later succeeds.
                 ReactionTracker.trackDynamicEmojiSent();
-            } else if (BOConfigHelper.isBulletEmojiEnabled()) {
+            } else if (ZmEmojiReactionMgr.getInstance().getBulletEmojiCtrl().isBulletEmojiAllowdNow()) {
                 if (isCEmoji) {
                     emojiSkinLabel = String.valueOf(emojiReactionItem.getFileId());
                     ZmEmojiReactionMgr.getInstance().getBulletEmojiCtrl().sendBulletEmoji(emojiSkinLabel, emojiLabel, 2);
@@ -480,7 +480,7 @@ public class ZmMultitaskingReactionsFragment extends ZmBaseClientReactionSheet i
     public void onSelectVideoEmojiReaction(int emojiSkinId, int emojiLabelId, boolean isSupportBulletEmoji) {
         if (DynamicEmojiHelper.INSTANCE.getShouldSendDynamicEmojis()) {
             DynamicEmojiHelper.INSTANCE.sendDynamicEmoji(emojiSkinId, emojiLabelId);
-        } else if (BOConfigHelper.isBulletEmojiEnabled()) {
+        } else if (ZmEmojiReactionMgr.getInstance().getBulletEmojiCtrl().isBulletEmojiAllowdNow()) {
             ZmEmojiReactionMgr.getInstance().getBulletEmojiCtrl().sendBulletEmoji(emojiSkinId, emojiLabelId);
         } else {
             // This applies only when neither dynamic nor bullet emojis are active. A
@@ -502,7 +502,7 @@ public class ZmMultitaskingReactionsFragment extends ZmBaseClientReactionSheet i
     public void onSelectVideoEmojiReaction(String emojiSkinIdStr) {
         if (DynamicEmojiHelper.INSTANCE.getShouldSendDynamicEmojis()) {
             DynamicEmojiHelper.INSTANCE.sendDynamicEmoji(emojiSkinIdStr);
-        } else if (BOConfigHelper.isBulletEmojiEnabled()) {
+        } else if (ZmEmojiReactionMgr.getInstance().getBulletEmojiCtrl().isBulletEmojiAllowdNow()) {
             // The string variant sends bullet emojis with an empty label and type 1, the same type
             // used for non-custom emojis in onCommonEmojiClick.
             ZmEmojiReactionMgr.getInstance().getBulletEmojiCtrl().sendBulletEmoji(emojiSkinIdStr, "", 1);
@@ -777,7 +777,7 @@ public class ZmMultitaskingReactionsFragment extends ZmBaseClientReactionSheet i
         }
         // In bullet mode, the emoji view is shown only when bullet emojis are allowed now and the
         // meeting uses all emojis. A null conference context counts as not using all emojis.
-        if (BOConfigHelper.isBulletEmojiEnabled()) {
+        if (ZmEmojiReactionMgr.getInstance().getBulletEmojiCtrl().isBulletEmojiAllowdNow()) {
             IDefaultConfContext context = ConfContext2.getInstance().getDefaultConfContext();
             boolean isAllowed = ZmEmojiReactionMgr.getInstance().getBulletEmojiCtrl().isBulletEmojiAllowdNow();
             boolean useAllEmojis = context != null && context.isUseAllEmojis();

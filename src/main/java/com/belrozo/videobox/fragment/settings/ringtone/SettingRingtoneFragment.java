@@ -88,7 +88,7 @@ public class SettingRingtoneFragment extends ZMDialogFragment implements SimpleA
     }
 
     private void prepareRingtones() {
-        if (ZmMainBoardMgr.getMainboard() != null && ZmMainBoardMgr.getMainboard().isInitialized() && ZMRingtoneMgr.isRingtoneEnabled()) {
+        if (ZmMainBoardMgr.getMainboard() != null && ZmMainBoardMgr.getMainboard().isInitialized() && ZMRingtoneMgr.isRingtoneSupported()) {
 
             ZMRingtoneMgr ringtoneMgr = ZMRingtoneMgr.getInstance();
             if (ringtoneMgr != null) {

@@ -50,7 +50,7 @@ import us.zoom.module.api.sign.IZmSignService;
 import us.zoom.prism.layout.ZMPrismLinearLayout;
 import us.zoom.prism.text.ZMPrismTextView;
 import us.zoom.prism.topbar.ZMPrismDefaultTopBar;
-import us.zoom.proguard.DividerItemDecoration2;
+import us.zoom.zphone.zpbx.ui.PBXCallerIDMoreInfoFragment.DividerItemDecoration2;
 import us.zoom.proguard.LoginApp;
 import us.zoom.proguard.PhoneNumberFormatter;
 import us.zoom.proguard.RingtoneStatMgr;
@@ -60,6 +60,7 @@ import us.zoom.proguard.StringUtils;
 import us.zoom.uicommon.fragment.ZMDialogFragment;
 import us.zoom.uicommon.widget.recyclerview.ListDataAdapter;
 import us.zoom.uicommon.widget.recyclerview.ListDataAdapter.OnItemClickListener;
+import us.zoom.uicommon.widget.recyclerview.ListDataAdapter.OnRecyclerViewListener;
 import us.zoom.uicommon.widget.recyclerview.ListDataAdapter.RecyclerViewHolder;
 import us.zoom.videomeetings.AppResources;
 import us.zoom.zphone.server.CmmSIPCallManager;
@@ -237,12 +238,12 @@ public class SettingRingtonePhoneConfigFragment extends ZMDialogFragment {
         if (ZmMainBoardMgr.getMainboard() == null || !ZmMainBoardMgr.getMainboard().isInitialized()) {
             return;
         }
-        if (!ZMRingtoneMgr.isSupported()) {
+        if (!ZMRingtoneMgr.isRingtoneSupported()) {
             return;
         }
         ZMRingtoneMgr zmRingtoneMgr = ZMRingtoneMgr.getInstance();
         if (zmRingtoneMgr != null) {
-            zmRingtoneMgr.refresh(true);
+            zmRingtoneMgr.refreshRingtones(true);
         }
     }
 
@@ -581,16 +582,16 @@ public class SettingRingtonePhoneConfigFragment extends ZMDialogFragment {
         // reaches the cache and row updates below.
         switch (groupType) {
             case 1:
-                ringtoneSvc.setSlaRingtone(ringtoneId);
+                ringtoneSvc.setSLAGlobalRingtone(ringtoneId);
                 break;
             case 2:
-                ringtoneSvc.setCallQueueRingtone(ringtoneId);
+                ringtoneSvc.setCQGlobalRingtone(ringtoneId);
                 break;
             case 13:
-                ringtoneSvc.setSlaRingtone(ringtoneId);
+                ringtoneSvc.setSLAGlobalRingtone(ringtoneId);
                 break;
             case 7:
-                ringtoneSvc.setSlgRingtone(ringtoneId);
+                ringtoneSvc.setSLGGlobalRingtone(ringtoneId);
                 break;
             default:
                 break;
@@ -617,7 +618,7 @@ public class SettingRingtonePhoneConfigFragment extends ZMDialogFragment {
                         // extension ringtone get the group ringtone cached for their extension
                         // number and for every DID whose formatted form is not empty.
                         if (groupType == proto.getExtensionLevel()) {
-                            String ringtone = ringtoneSvc.getExtensionRingtone(proto.getExtensionId());
+                            String ringtone = ringtoneSvc.getRingtoneByExtensionId(proto.getExtensionId());
                             // Apply only when ringtones are not set
                             if (StringUtils.isEmpty(ringtone)) {
                                 // Cache Extension Ringtones
@@ -685,9 +686,9 @@ public class SettingRingtonePhoneConfigFragment extends ZMDialogFragment {
         // including RINGTONE_NONE_GROUP, writes the normal ringtone.
         boolean isCallback = groupRingtoneType == GroupRingtoneType.RINGTONE_GROUP_CALL_BACK;
         if (isCallback) {
-            ringtoneSvc.setExtensionCallbackRingtone(extension.extensionId, ringtoneId);
+            ringtoneSvc.setCQRingtoneByExtension(extension.extensionId, ringtoneId);
         } else {
-            ringtoneSvc.setExtensionRingtone(extension.extensionId, ringtoneId);
+            ringtoneSvc.setRingtoneByExtensionId(extension.extensionId, ringtoneId);
         }
         for (String number : numbers) {
             if (isCallback) {
@@ -729,13 +730,13 @@ public class SettingRingtonePhoneConfigFragment extends ZMDialogFragment {
         switch (level) {
             case 13:
             case 1:
-                ringtoneName = ringtoneSvc.getSlaRingtone();
+                ringtoneName = ringtoneSvc.getSLAGlobalRingtone();
                 break;
             case 7:
-                ringtoneName = ringtoneSvc.getSlgRingtone();
+                ringtoneName = ringtoneSvc.getSLGGlobalRingtone();
                 break;
             case 2:
-                ringtoneName = ringtoneSvc.getCallQueueRingtone();
+                ringtoneName = ringtoneSvc.getCQGlobalRingtone();
                 break;
             default:
                 break;
@@ -839,7 +840,7 @@ public class SettingRingtonePhoneConfigFragment extends ZMDialogFragment {
             }
         } else {
             // Build my numbers
-            SipCallerIDProto proto = SipLineManager.getInstance().getSipCallerIdProto();
+            SipCallerIDProto proto = SipLineManager.getInstance().getCurrentCallerId();
             // Outside Cloud PBX there is at most one row. Its dial number is the caller id's
             // display number, so the ringtone lookup in buildItemList uses that form.
             if (proto != null) {
@@ -978,7 +979,7 @@ public class SettingRingtonePhoneConfigFragment extends ZMDialogFragment {
                 return;
             }
 
-            ringtoneData = mgr.getRingtoneData(ringtone);
+            ringtoneData = mgr.getRingtoneById(ringtone);
         }
 
         @Nullable
@@ -1017,7 +1018,7 @@ public class SettingRingtonePhoneConfigFragment extends ZMDialogFragment {
                     return;
                 }
 
-                ringtoneData = mgr.getRingtoneData(ringtoneId);
+                ringtoneData = mgr.getRingtoneById(ringtoneId);
             }
         }
 
@@ -1160,7 +1161,7 @@ public class SettingRingtonePhoneConfigFragment extends ZMDialogFragment {
                 return null;
             }
 
-            return mgr.getRingtoneData(ringtoneId);
+            return mgr.getRingtoneById(ringtoneId);
         }
     }
 
@@ -1273,7 +1274,7 @@ public class SettingRingtonePhoneConfigFragment extends ZMDialogFragment {
         @Nullable
         private ZMPrismTextView tvRingtone;
 
-        public PhoneViewHolder(@NonNull View itemView, @Nullable OnItemClickListener listener) {
+        public PhoneViewHolder(@NonNull View itemView, @Nullable OnRecyclerViewListener listener) {
             super(itemView);
             this.tvName = itemView.findViewById(AppResources.ViewIds.tvName);
             this.tvRingtone = itemView.findViewById(AppResources.ViewIds.tvRingtone);
@@ -1410,7 +1411,7 @@ public class SettingRingtonePhoneConfigFragment extends ZMDialogFragment {
 
         public GroupViewHolder(
                 @NonNull View itemView,
-                @Nullable OnItemClickListener primaryListener,
+                @Nullable OnRecyclerViewListener primaryListener,
                 @Nullable OnItemClickListener secondaryListener
         ) {
             super(itemView);
@@ -1482,7 +1483,7 @@ public class SettingRingtonePhoneConfigFragment extends ZMDialogFragment {
         @Nullable
         private ZMPrismLinearLayout linearManage;
 
-        public GroupManageViewHolder(@NonNull View itemView, @Nullable OnItemClickListener listener) {
+        public GroupManageViewHolder(@NonNull View itemView, @Nullable OnRecyclerViewListener listener) {
             super(itemView);
             this.linearGroupName = itemView.findViewById(AppResources.ViewIds.linearGroupName);
             this.tvGroupName = itemView.findViewById(AppResources.ViewIds.tvGroupName);

@@ -31,7 +31,7 @@ import us.zoom.prism.recyclerview.ZMPrismRecyclerView;
 import us.zoom.prism.topbar.ZMPrismDefaultTopBar;
 import us.zoom.proguard.SipLineManager;
 import us.zoom.proguard.StringUtils;
-import us.zoom.proguard.DividerItemDecoration2;
+import us.zoom.zphone.zpbx.ui.PBXCallerIDMoreInfoFragment.DividerItemDecoration2;
 import us.zoom.uicommon.fragment.ZMDialogFragment;
 import us.zoom.uicommon.widget.recyclerview.ListDataAdapter;
 import us.zoom.videomeetings.R;
@@ -233,8 +233,8 @@ public class SettingRingtonePhoneExtLevelConfigFragment extends ZMDialogFragment
                 // non-empty call ringtone ends the loop. A non-empty queue ringtone is set on
                 // every pass until then.
                 for (SettingRingtonePhoneConfigFragment.CallerEntry caller : extensionEntry.members) {
-                    final String callRingtone = ringtoneService.getCallRingtone(caller.extensionId);
-                    final String cqRingtone = ringtoneService.getCallQueueRingtone(caller.extensionId);
+                    final String callRingtone = ringtoneService.getRingtoneByExtensionId(caller.extensionId);
+                    final String cqRingtone = ringtoneService.getCQRingtoneByExtension(caller.extensionId);
 
                     // Set before the break check, so the queue ringtone is still recorded on the
                     // pass that also finds a call ringtone.
@@ -358,7 +358,7 @@ public class SettingRingtonePhoneExtLevelConfigFragment extends ZMDialogFragment
             return extensionInfos;
         }
         final String UserExtId = cloudPBX.getExtensionId();
-        List<PhoneProtos.IEntityCallerIDProto> callerIDProtoList = SipLineManager.getInstance().getCallerIdList();
+        List<PhoneProtos.IEntityCallerIDProto> callerIDProtoList = SipLineManager.getInstance().getEntityCallerIdList();
 
         List<SettingRingtonePhoneConfigFragment.ExtensionEntry> infositems = new ArrayList<>();
         if (callerIDProtoList != null && !callerIDProtoList.isEmpty()) {

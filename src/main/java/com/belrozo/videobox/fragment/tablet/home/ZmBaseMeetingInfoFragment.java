@@ -21,7 +21,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.camera.core.s;
 import androidx.core.content.ContextCompat;
 import androidx.core.util.Consumer;
 import androidx.fragment.app.FragmentActivity;
@@ -208,7 +207,7 @@ public abstract class ZmBaseMeetingInfoFragment extends ZMDialogFragment impleme
                             // the outer null check, so it is checked again here.
                             if (meetingItem != null) {
                                 ZmPTApp.getInstance().getCommonApp().trackingClientInteract(9, 71, "", 21, 37,
-                                        meetingItem.getMeetingNo(), ZmConfMgr.getInstance().getActiveMeetingNo(), "");
+                                        meetingItem.getMeetingNo(), ZmPTApp.getInstance().getConfApp().getActiveMeetingNo(), "");
                             }
                         }
                     });
@@ -349,7 +348,7 @@ public abstract class ZmBaseMeetingInfoFragment extends ZMDialogFragment impleme
                 }
             }
 
-            String msg = s.z(calendarDeleteMessage)
+            String msg = new StringBuilder(calendarDeleteMessage)
                     .append(!StringUtils.isEmpty(meetingHostName)
                             ? getString(AppResources.string.zm_msg_delete_other_meeting_192308, meetingHostName) + description
                             : description)
@@ -485,7 +484,7 @@ public abstract class ZmBaseMeetingInfoFragment extends ZMDialogFragment impleme
         FragmentActivity activity = getActivity();
         if (activity != null && !DisplayUtils.isTablet()) {
             StatusBarHelper.setStatusBarColor(activity, !DisplayUtils.isTablet(),
-                    AppResources.color.zm_white, ActivityColorHelper.getStatusBarColor(getActivity()));
+                    AppResources.color.zm_white, ActivityColorHelper.getColorMode(getActivity()));
         }
         // Inflated with a null parent, so the root view gets no layout params from a container.
         View view = cloudInflater.inflate(getLayoutResId(), null);
@@ -575,7 +574,7 @@ public abstract class ZmBaseMeetingInfoFragment extends ZMDialogFragment impleme
                         Logger2.d(TAG, ",checkIfInHalfOpen orientation=" + orientation);
                         if (orientation != FoldingFeature.Orientation.HORIZONTAL) {
                             boolean isHalfOpen = foldingFeature.getState() == FoldingFeature.State.HALF_OPENED;
-                            Logger2.d(TAG, androidx.navigation.a.r(",checkIfInHalfOpen isHalfOpen=", isHalfOpen));
+                            Logger2.d(TAG, ",checkIfInHalfOpen isHalfOpen=" + isHalfOpen);
                             if (isHalfOpen && this instanceof ZmMeetingInfoDialogFragment) {
                                 Logger2.d(TAG, ",checkIfInHalfOpen ZmMeetingInfoDialogFragment");
                                 // super.dismiss skips this class's dismiss override, so the
@@ -600,7 +599,7 @@ public abstract class ZmBaseMeetingInfoFragment extends ZMDialogFragment impleme
      */
     private void handleMeetingInfoResult(@NonNull String requestId, int result, @Nullable MeetingInfoProtos.MeetingInfoProto proto) {
 
-        Logger2.d("updateMeetingInfoAndEdit", androidx.navigation.a.k(result, "requestId==", requestId, ",result=="));
+        Logger2.d("updateMeetingInfoAndEdit", "requestId==" + requestId + ",result==" + result);
         DialogUtils.dismissDialog(getFragmentManager(), "meeting_details_request_dialog");
 
         if (result == 0) {
@@ -684,10 +683,10 @@ public abstract class ZmBaseMeetingInfoFragment extends ZMDialogFragment impleme
             }
 
             if (StringUtils.isSameString(keyId, REQUEST_DETAILS)) {
-                helper.getMeetingDetailForScheduler(meetingNo, meetingItem.getmOccurenceTime(), meetingItem.getMeetingMasterEventId(),
+                helper.getMeetingDetailForScheduler(meetingItem.getmRealMeetingNo(), meetingItem.getmOccurenceTime(), meetingItem.getMeetingMasterEventId(),
                         REQUEST_DETAILS);
             } else if (StringUtils.isSameString(keyId, REQUEST_DETAILS_ONLY)) {
-                helper.getMeetingDetailForScheduler(meetingNo, meetingItem.getmOccurenceTime(), meetingItem.getMeetingMasterEventId(),
+                helper.getMeetingDetailForScheduler(meetingItem.getmRealMeetingNo(), meetingItem.getmOccurenceTime(), meetingItem.getMeetingMasterEventId(),
                         REQUEST_DETAILS_ONLY);
                 // DETAILS_ONLY is a silent background refresh, so it returns before the waiting
                 // dialog is shown.
@@ -709,7 +708,7 @@ public abstract class ZmBaseMeetingInfoFragment extends ZMDialogFragment impleme
                 }
                 return;
             } else {
-                helper.getMeetingInvitation(meetingNo, meetingItem.getmOccurenceTime(), meetingItem.getMeetingMasterEventId(), keyId);
+                helper.getMeetingInvitationWithTime(meetingItem.getmRealMeetingNo(), meetingItem.getmOccurenceTime(), meetingItem.getMeetingMasterEventId(), keyId);
             }
             // This tag must match the one dismissed in the result handlers, or the waiting dialog
             // stays on screen.
@@ -737,18 +736,16 @@ public abstract class ZmBaseMeetingInfoFragment extends ZMDialogFragment impleme
             return;
         }
         if (StringUtils.isSameString(keyId, REQUEST_DETAILS)) {
-            helper.getMeetingItemDataFromCalendar(meetingItem.getMeetingNo(), meetingItem.getmOccurenceTime(),
-                    meetingItem.getMeetingMasterEventId(), meetingItem.getOriginalMeetingNo(),
-                    REQUEST_DETAILS);
+            helper.getMeetingItemDataFromCalendar(REQUEST_DETAILS, meetingItem.getMeetingNo(), meetingItem.getmOccurenceTime(),
+                    meetingItem.getMeetingMasterEventId(), meetingItem.getOriginalMeetingNo());
         } else if (StringUtils.isSameString(keyId, REQUEST_DETAILS_ONLY)) {
-            helper.getMeetingItemDataFromCalendar(meetingItem.getMeetingNo(), meetingItem.getmOccurenceTime(),
-                    meetingItem.getMeetingMasterEventId(), meetingItem.getOriginalMeetingNo(),
-                    REQUEST_DETAILS_ONLY);
+            helper.getMeetingItemDataFromCalendar(REQUEST_DETAILS_ONLY, meetingItem.getMeetingNo(), meetingItem.getmOccurenceTime(),
+                    meetingItem.getMeetingMasterEventId(), meetingItem.getOriginalMeetingNo());
             return;
         } else if (!StringUtils.isEmpty(meetingItem.getInvitationEmailContentWithTime()) && !isForceRefresh) {
             //find the meeting item from the calendar list
             final ScheduledMeetingItem meetingItem2 = CalendarSupport.findMeetingItem(meetingItem.getMeetingNo(), meetingItem.getmOccurenceTime(),
-                    meetingItem.getMeetingMasterEventId(), meetingItem.getOriginalMeetingNo());
+                    meetingItem.getMeetingMasterEventId());
 
             if (meetingItem2 != null) {
                 meetingItem = meetingItem2;
@@ -762,9 +759,8 @@ public abstract class ZmBaseMeetingInfoFragment extends ZMDialogFragment impleme
             }
             return;
         } else {
-            helper.getMeetingItemDataFromCalendar(meetingItem.getMeetingNo(), meetingItem.getmOccurenceTime(),
-                    meetingItem.getMeetingMasterEventId(), meetingItem.getOriginalMeetingNo(),
-                    keyId);
+            helper.getMeetingItemDataFromCalendar(keyId, meetingItem.getMeetingNo(), meetingItem.getmOccurenceTime(),
+                    meetingItem.getMeetingMasterEventId(), meetingItem.getOriginalMeetingNo());
         }
         DialogUtils.showWaitingDialog(getFragmentManager(), AppResources.string.zm_msg_waiting, "meeting_details_request_dialog");
     }
@@ -865,7 +861,7 @@ public abstract class ZmBaseMeetingInfoFragment extends ZMDialogFragment impleme
         if (meetingItem == null) {
             return;
         }
-        Logger2.d("updateMeetingInfoAndEdit", androidx.navigation.a.k(result, "requestId==", requestId, ",result=="));
+        Logger2.d("updateMeetingInfoAndEdit", "requestId==" + requestId + ",result==" + result);
         DialogUtils.dismissDialog(getFragmentManager(), "meeting_details_request_dialog");
         if (result == 0) {
             final ScheduledMeetingItem meetingItem2 = CalendarSupport.findMeetingItem(
@@ -1359,10 +1355,10 @@ public abstract class ZmBaseMeetingInfoFragment extends ZMDialogFragment impleme
             meetingNo = originalMeetingNo;
         }
         if (deleteOnOccurrence) {
-            meetingHelper.deleteMeeting(meetingNo, "", meetingItem.getmOccurenceTime(),
+            meetingHelper.deleteMeetingBySrc(meetingNo, "", meetingItem.getmOccurenceTime(),
                     meetingItem.getMeetingMasterEventId());
         } else {
-            meetingHelper.deleteMeeting(meetingNo, "UIDelete", 0L, meetingItem.getMeetingMasterEventId());
+            meetingHelper.deleteMeetingBySrc(meetingNo, "UIDelete", 0L, meetingItem.getMeetingMasterEventId());
         }
     }
 
@@ -1432,7 +1428,7 @@ public abstract class ZmBaseMeetingInfoFragment extends ZMDialogFragment impleme
                 String[] arrfiles = new String[1];
                 arrfiles[0] = getActivity().getString(AppResources.string.zm_meeting_invitation_ics_name);
 
-                if (meetingHelper.createIcsFileFromMeeting(meetingInfoProto, arrfiles, TimeZone.getDefault().getID(), 0L, "")) {
+                if (meetingHelper.createIcsFileFromMeeting(meetingInfoProto.toByteArray(), arrfiles, TimeZone.getDefault().getID(), 0L, "")) {
                     attachedPath = "file://" + arrfiles[0];
                 }
             }
@@ -1448,7 +1444,8 @@ public abstract class ZmBaseMeetingInfoFragment extends ZMDialogFragment impleme
 
         final long meetingId = meetingItem.getMeetingNo();
         // The template placeholders are filled from the keys "joinMeetingUrl" and "meetingId".
-        HashMap maps = androidx.navigation.a.x("joinMeetingUrl", myInfo);
+        HashMap<String, String> maps = new HashMap<>();
+        maps.put("joinMeetingUrl", myInfo);
         maps.put("meetingId", String.valueOf(meetingId));
         MessageTemplate messageTemplate = new MessageTemplate(getString(AppResources.string.zm_msg_sms_invite_scheduled_meeting));
         String smsInviteSchedMessage = messageTemplate.render(maps);
@@ -1807,7 +1804,7 @@ public abstract class ZmBaseMeetingInfoFragment extends ZMDialogFragment impleme
 
     @Override
     public void onGetMeetingDetailResult(String requestId, int result) {
-        Logger2.d(TAG, AppHelper.formatRequestLog(requestId, androidx.appcompat.widget.a.w(result, " result==", " requestId==")));
+        Logger2.d(TAG, androidx.appcompat.widget.a.w(result, " result==", " requestId==").append(requestId).toString());
         dispatchMeetingDetailResult(requestId, result);
     }
 
@@ -1840,13 +1837,13 @@ public abstract class ZmBaseMeetingInfoFragment extends ZMDialogFragment impleme
         MeetingHelper helper = AppHelper.getMeetingHelper();
         if (meetingItem == null || helper == null ||
                 (meetingItem.ismIsCanStartMeetingForMySelf() &&
-                        helper.getMeetingItemDataByNumber(meetingItem.getMeetingNo(), 0L,
+                        helper.getMeetingItemDataByNumberWithTime(meetingItem.getMeetingNo(), 0L,
                                 meetingItem.getMeetingMasterEventId()) == null)) {
             dismiss();
             return;
         }
 
-        updateActionButtons(AppHelper.getCurrentMeetingNo());
+        updateActionButtons(AppHelper.getConfStatus());
 
         Bundle arg = getArguments();
         if (arg != null) {

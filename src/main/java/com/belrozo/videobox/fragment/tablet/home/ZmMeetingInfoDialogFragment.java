@@ -77,7 +77,7 @@ public class ZmMeetingInfoDialogFragment extends ZmBaseMeetingInfoFragment {
     @Override
     public void onDeleteMeetingClick() {
         // The confirm dialog goes in the child manager, so it belongs to this fragment.
-        DeleteMeetingConfirmDialog.show(getChildFragmentManager(), meetingItem);
+        DeleteMeetingConfirmDialog.showDialog(getChildFragmentManager(), meetingItem);
         ZmEventTracker.trackEvent();
     }
 
@@ -125,7 +125,7 @@ public class ZmMeetingInfoDialogFragment extends ZmBaseMeetingInfoFragment {
         // Hides the meetings tab's mutual-exclusion icon while the dialog is started. onStop
         // restores it, so the two loops must stay symmetric.
         for (AicPlusNormalViewModel vm : ViewModelHelper.getInstance().getViewModels(AicPlusNormalViewModel.class)) {
-            vm.showMutualExclusionIcon(new TabVisibilityEvent(TabletTabGroup.MEETINGS, false));
+            vm.mutualExclusionIconShow(new TabVisibilityEvent(TabletTabGroup.MEETINGS, false));
         }
     }
 
@@ -133,7 +133,7 @@ public class ZmMeetingInfoDialogFragment extends ZmBaseMeetingInfoFragment {
     public void onStop() {
         super.onStop();
         for (AicPlusNormalViewModel vm : ViewModelHelper.getInstance().getViewModels(AicPlusNormalViewModel.class)) {
-            vm.showMutualExclusionIcon(new TabVisibilityEvent(TabletTabGroup.MEETINGS, true));
+            vm.mutualExclusionIconShow(new TabVisibilityEvent(TabletTabGroup.MEETINGS, true));
         }
     }
 

@@ -124,108 +124,108 @@ public class ZmScheduleDialogFragment extends ZmBaseScheduleFragment {
     }
 
     @Override
-    public void notifyTrackingField(@NonNull TrackingFieldInfo field) {
+    public void showTrackingFieldOptions(@NonNull TrackingFieldInfo field) {
         this.hideKeyboard();
         FragmentManager fm = this.getSafeChildFragmentManager();
-        int resultTargetId = this.getFragmentResultTargetId();
+        String resultTargetId = this.getFragmentResultTargetId();
         CalendarSupport.showTrackingField(resultTargetId, fm, field);
     }
 
     @Override
-    public void notifySelectContacts( @NonNull SelectContactsParamter params) {
+    public void showSelectContacts( @NonNull SelectContactsParamter params) {
         this.hideKeyboard();
         FragmentManager fm = this.getSafeChildFragmentManager();
-        int resultTargetId = this.getFragmentResultTargetId();
+        String resultTargetId = this.getFragmentResultTargetId();
         CalendarSupport.showSelectContacts(resultTargetId, fm, params);
     }
 
     @Override
-    public void notifyAudioOption(@NonNull AudioOptionParcelItem option, @Nullable String statusKey) {
+    public void showAudioOptions(@NonNull AudioOptionParcelItem option, @Nullable String statusKey) {
         this.hideKeyboard();
         FragmentManager fm = this.getSafeChildFragmentManager();
-        int resultTargetId = this.getFragmentResultTargetId();
+        String resultTargetId = this.getFragmentResultTargetId();
         CalendarSupport.showAudioOption(resultTargetId, fm, option, statusKey);
     }
 
     @Override
-    public void notifyDataRegions(@NonNull DataRegionsParcelItem regions, @Nullable String statusKey) {
+    public void showDataRegionsOptions(@NonNull DataRegionsParcelItem regions, @Nullable String statusKey) {
         this.hideKeyboard();
         FragmentManager fm = this.getSafeChildFragmentManager();
-        int resultTargetId = this.getFragmentResultTargetId();
+        String resultTargetId = this.getFragmentResultTargetId();
         CalendarSupport.showDataRegions(resultTargetId, fm, regions, statusKey);
     }
 
     @Override
-    public void notifyApproveOrBlockRegions( @NonNull ApproveOrBlockRegionsOptionParcelItem item, @Nullable String statusKey) {
+    public void showApproveOrBlockRegionsOptions( @NonNull ApproveOrBlockRegionsOptionParcelItem item, @Nullable String statusKey) {
         this.hideKeyboard();
         FragmentManager fm = this.getSafeChildFragmentManager();
-        int resultTargetId = this.getFragmentResultTargetId();
+        String resultTargetId = this.getFragmentResultTargetId();
         CalendarSupport.showApproveOrBlockRegions(resultTargetId, fm, item, statusKey);
     }
 
     @Override
-    public void notifyStatusResult(boolean active, int status, @Nullable String statusKey) {
+    public void showCmcUserType(boolean active, int status, @Nullable String statusKey) {
         FragmentManager fm = this.getSafeChildFragmentManager();
-        int resultTargetId = this.getFragmentResultTargetId();
+        String resultTargetId = this.getFragmentResultTargetId();
         CalendarSupport.showStatusOptions(resultTargetId, fm, active, status, statusKey);
     }
 
     @Override
-    public void notifyStringResult(@Nullable String statusKey) {
+    public void showTimeZonePicker(@Nullable String statusKey) {
         this.hideKeyboard();
         FragmentManager fm = this.getSafeChildFragmentManager();
-        int resultTargetId = this.getFragmentResultTargetId();
+        String resultTargetId = this.getFragmentResultTargetId();
         CalendarSupport.showStringOption(resultTargetId, fm, statusKey);
     }
 
     @Override
-    public void notifyBundleResult( @NonNull Bundle args) {
+    public void showJbhTimeSelect( @NonNull Bundle args) {
         this.hideKeyboard();
         FragmentManager fm = this.getSafeChildFragmentManager();
-        int resultTargetId = this.getFragmentResultTargetId();
+        String resultTargetId = this.getFragmentResultTargetId();
         CalendarSupport.showBundleOptions(resultTargetId, fm, args);
     }
 
     @Override
-    public void notifyBooleanResult(boolean boolResult, @Nullable String statusKey) {
+    public void showE2EOptions(boolean boolResult, @Nullable String statusKey) {
         this.hideKeyboard();
         FragmentManager fm = this.getSafeChildFragmentManager();
-        int resultTargetId = this.getFragmentResultTargetId();
+        String resultTargetId = this.getFragmentResultTargetId();
         CalendarSupport.showBooleanOption(resultTargetId, fm, boolResult, statusKey);
     }
 
     @Override
-    public void notifyMeetingAuth(@Nullable String requestKey, @Nullable String hostId, @Nullable ArrayList<LoginMeetingAuthItem> items, @Nullable String statusKey, boolean active) {
+    public void showChooseUserType(@Nullable String requestKey, @Nullable String hostId, @Nullable ArrayList<LoginMeetingAuthItem> items, @Nullable String statusKey, boolean active) {
         this.hideKeyboard();
         FragmentManager fm = this.getSafeChildFragmentManager();
-        int resultTargetId = this.getFragmentResultTargetId();
+        String resultTargetId = this.getFragmentResultTargetId();
         CalendarSupport.showMeetingAuth(resultTargetId, fm, requestKey, hostId, items, statusKey, active);
     }
 
     @Override
-    public void notifyCompanionPrivileges( @NonNull List<CompanionPrivilegeItem> privileges) {
+    public void showCompanionPrivilegeOptions( @NonNull List<CompanionPrivilegeItem> privileges) {
         this.hideKeyboard();
         FragmentManager fm = this.getSafeChildFragmentManager();
-        int resultTargetId = this.getFragmentResultTargetId();
+        String resultTargetId = this.getFragmentResultTargetId();
         CalendarSupport.showCompanionPrivileges(resultTargetId, fm,  privileges);
     }
 
     @Override
-    public void notifyTemplate(@Nullable TemplateItem templateItem, @Nullable String statusKey) {
+    public void showTemplateOptions(@Nullable TemplateItem templateItem, @Nullable String statusKey) {
         this.hideKeyboard();
         FragmentManager fm = this.getSafeChildFragmentManager();
-        int resultTargetId = this.getFragmentResultTargetId();
+        String resultTargetId = this.getFragmentResultTargetId();
         CalendarSupport.showTemplate(resultTargetId, fm, templateItem, statusKey);
     }
 
     @Override
-    public void notifyBundleWithJbh( @NonNull Bundle args) {
+    public void showNewWRAndJBHSelect( @NonNull Bundle args) {
         this.hideKeyboard();
         // The flag is written into the caller's bundle itself, so the caller's bundle carries the
         // extra key after this call.
-        args.putBoolean("support_jbh_time", this.supportsJbhTime());
+        args.putBoolean("support_jbh_time", this.isJbhTimeSupported());
         FragmentManager fm = this.getSafeChildFragmentManager();
-        int resultTargetId = this.getFragmentResultTargetId();
+        String resultTargetId = this.getFragmentResultTargetId();
         CalendarSupport.showJbhTimeOptions(resultTargetId, fm, args);
     }
 
@@ -285,17 +285,17 @@ public class ZmScheduleDialogFragment extends ZmBaseScheduleFragment {
     }
 
     @Override
-    public void openSelectContacts(@Nullable SelectContactsParamter params) {
+    public void showSelectContacts2(@Nullable SelectContactsParamter params) {
         if (ZmDeviceUtils.inTabletMode(ZmBaseApplication.getAppContext())) {
             FragmentManager fm = this.getFragmentManagerByType(2);
             if (fm != null) {
                 Bundle args = new Bundle();
-                int resultTargetId = this.getFragmentResultTargetId();
+                String resultTargetId = this.getFragmentResultTargetId();
                 // 2014 identifies the select-contacts result
                 FragmentResultHelper.putResultTarget(args, resultTargetId, 2014);
                 // The key is spelled "paramters"; the contacts dialog must read the same spelling.
                 args.putSerializable("paramters", params);
-                MMSelectContactsDialogFragment.showWithArguments(fm, args);
+                MMSelectContactsDialogFragment.show(fm, params, args, resultTargetId, 2014);
             }
         }
 

@@ -38,7 +38,7 @@ public class ZmTabletScheduleChooseUserTypeFragment extends ZmBaseScheduleChoose
     }
 
     @Override
-    public void onLoginMeetingAuthSelected(@Nullable LoginMeetingAuthItem loginMeetingAuthItem) {
+    public void returnAuthItem(@Nullable LoginMeetingAuthItem loginMeetingAuthItem) {
         Bundle resultArgs = getArguments();
         // With no arguments, or when detached, no result is sent and the dialog stays.
         if (resultArgs == null || !isAdded()) {
@@ -58,16 +58,16 @@ public class ZmTabletScheduleChooseUserTypeFragment extends ZmBaseScheduleChoose
     }
 
     @Override
-    public void onDomainEditRequested(@Nullable String enforceLoginDomains, boolean keepPreviousAuth, @Nullable String eventSource) {
+    public void showDomainList(@Nullable String enforceLoginDomains, boolean keepPreviousAuth, @Nullable String eventSource) {
         // A detached fragment opens nothing; getParentFragmentManager() would throw without a
         // manager.
         if (!isAdded()) {
             return;
         }
         // Starts from an empty bundle, not from this fragment's arguments. The bundle returned by
-        // CalendarSupport.a replaces it, so later puts go into that returned bundle.
+        // CalendarSupport.fillResultArgs replaces it, so later puts go into that returned bundle.
         Bundle args = new Bundle();
-        args = CalendarSupport.a(args, getFragmentResultTargetId(), 2007, true);
+        args = CalendarSupport.fillResultArgs(args, getFragmentResultTargetId(), 2007, true);
         args.putString("extra_specified_domains", enforceLoginDomains);
         args.putBoolean("extra_domain_edit_lock", keepPreviousAuth);
         // eventSource is stored under the key arg_user_id.

@@ -81,7 +81,7 @@ public class ZmTabletScheduleDomainListFragment extends ZmBaseScheduleDomainList
      * dialog.
      */
     @Override
-    public void onSpecifiedDomainsSelected(@Nullable String enforceLoginDomains) {
+    public void returnDomains(@Nullable String enforceLoginDomains) {
         Bundle args = getArguments();
         if (args != null && isAdded()) {
             Bundle resultObj = new Bundle(args);

@@ -32,6 +32,7 @@ import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr
 import us.zoom.component.sdk.messagesdk.ZmMessageSDKMgr
 import us.zoom.component.sdk.zappsdk.ZmAppSDKMgr
 import us.zoom.core.helper.ZMLog
+import us.zoom.libtools.storage.PreferenceUtil
 import us.zoom.proguard.AppContextProvider
 import us.zoom.proguard.AppUtils2
 import us.zoom.proguard.BusinessLineManager
@@ -48,7 +49,7 @@ import us.zoom.proguard.LogUtils
 import us.zoom.proguard.Logger2
 import us.zoom.proguard.MainboardGate
 import us.zoom.proguard.MeetingLeaveHelper
-import us.zoom.proguard.MeetingReloadParams
+import us.zoom.proguard.MeetingReloadInfo
 import us.zoom.proguard.MeetingAPI
 import us.zoom.proguard.MeetingSdk
 import us.zoom.proguard.MsgParamSerializer
@@ -76,7 +77,7 @@ open class ZmMeetingLifecycleMgr(
     }
 
     private var msgLoopJob: Job? = null
-    private val mainInstInfo: ConfInstInfo = ZmMeetingSDKMgr.getMainConfInstInfo()
+    private val mainInstInfo: ConfInstInfo = ZmMeetingSDKMgr.config.confContext.mainConfInstInfo
     private val stateMap = ConcurrentHashMap<ConfInstInfo, IZmMeetingState>()
     private var leaveReason: Long? = null
     private val idleHandler = MeetingIdleHandler()
@@ -136,7 +137,7 @@ open class ZmMeetingLifecycleMgr(
             initCamera()
             initAudio()
             initLanguage()
-            sdk.getCallbacks().getConfStatusObservers().observe(confStatusListener)
+            sdk.getMeetingServices().confStatusEvents().observe(confStatusListener)
 
             ZmNativeGate.getCommonSdk().getAppModule().getMeetingConfig().setEnabled(true)
             BusinessLineManager.getIdleHandlers().register(idleHandler)
@@ -149,11 +150,11 @@ open class ZmMeetingLifecycleMgr(
             setCurState(mainInstInfo, IZmMeetingState.Prepared)
             // The preference lets the launch of the meeting activity be skipped while the rest of
             // the setup still completes.
-            if (!AppContextProvider.getPreferences().getBoolean("custom_key_ignore_main_activity", false)) {
-                ZmBLLaunchingActivity.startLaunchingActivity(
+            if (!PreferenceUtil.readBooleanValue("custom_key_ignore_main_activity", false)) {
+                ZmBLLaunchingActivity.launch(
                     appCtx,
                     "action_launch_bl_activity",
-                    destinationActivityClass = getActivityClass()
+                    activityClass = getActivityClass()
                 )
             }
         }
@@ -168,27 +169,27 @@ open class ZmMeetingLifecycleMgr(
         if (curState >= IZmMeetingState.Prepared && curState <= IZmMeetingState.Leaved) {
             setCurState(mainInstInfo, IZmMeetingState.Releasing)
 
-            val info = sdk.getMainConfInstInfo()
-            val conf = sdk.getMeetingApi().getConfApi().getConfContext()
+            val info = sdk.config.confContext.mainConfInstInfo
+            val conf = sdk.getNativeBridge().getConfMeetingOptions()
 
             RenderViewManager.getInstance().clear()
             RenderUnitsManager.getInstance().releaseAll()
 
-            conf.cleanup(info)
+            conf.cleanupConf(info)
 
-            MainboardGate.getMainboard().uninit()
+            MainboardGate.getMainboard().notifyConfProcessExitCorrectly()
 
-            MainboardGate.getMainboard().releaseMainboard(2)
+            MainboardGate.getMainboard().termMainboard(2)
 
             // The loop calls into ZmMeetingSDKMgr and ZmMessageSDKMgr on every pass, so it has to
             // stop before those are uninitialized below.
             stopMsgLoop()
 
-            ZmMessageSDKMgr.uninitialize()
+            ZmMessageSDKMgr.release()
 
-            ZmMeetingSDKMgr.uninitialize()
+            ZmMeetingSDKMgr.release()
 
-            ZmNativeGate.uninitialize()
+            ZmNativeGate.unInitialize()
 
             MainboardGate.release()
 
@@ -196,13 +197,13 @@ open class ZmMeetingLifecycleMgr(
 
             BusinessLineManager.getIdleHandlers().unregister(idleHandler)
 
-            sdk.getCallbacks().getConfStatusObservers().unobserve(confStatusListener)
+            sdk.getMeetingServices().confStatusEvents().unobserve(confStatusListener)
 
             AppContextProvider.SessionHolder.setMeetingApi(null)
             setCurState(mainInstInfo, IZmMeetingState.Released)
             // The state becomes Released before the leaving screen is closed and before the end
             // message is sent.
-            ZmBLLeavingActivity.Companion.stopLeavingActivity(
+            ZmBLLeavingActivity.launch(
                 appCtx,
                 "action_finish"
             )
@@ -214,19 +215,19 @@ open class ZmMeetingLifecycleMgr(
         Logger2.info(TAG, "beforeReloadMeeting called")
         // Unlike releaseMeeting, this keeps the mainboard, the SDKs and the message loop alive.
         // Only the app SDK, rendering, camera, conference context and media are torn down.
-        ZmAppSDKMgr.uninitialize()
+        ZmAppSDKMgr.release()
 
         RenderViewManager.getInstance().clear()
         RenderUnitsManager.getInstance().releaseAll()
 
         CameraPolicy.release(false)
 
-        sdk.getMeetingApi().getConfApi().getConfContext().cleanup(
-            sdk.getMainConfInstInfo()
+        sdk.getNativeBridge().getConfMeetingOptions().cleanupConf(
+            sdk.config.confContext.mainConfInstInfo
         )
 
         AppContextProvider.getComponents().getMediaComponent().uninit()
-        AppContextProvider.beforeReload()
+        AppContextProvider.SessionHolder.onBeforeReload()
     }
 
     override fun afterReloadMeeting() {
@@ -235,7 +236,7 @@ open class ZmMeetingLifecycleMgr(
         // Only media and the provider are restored here. The app SDK and camera released in
         // beforeReloadMeeting are not re-initialized in this method.
         appContext.getComponents().getMediaComponent().init()
-        appContext.afterReload()
+        AppContextProvider.SessionHolder.onAfterReload()
     }
 
     open fun getActivityClass(): Class<out Activity> = ZmMainMeetingActivity::class.java
@@ -265,7 +266,7 @@ open class ZmMeetingLifecycleMgr(
         stateMap[info] = state
         // Listeners are notified only on a real change, so setting the same state twice is silent.
         if (preState != state) {
-            AppContextProvider.getComponents().getStateListeners().notifyStateChanged(
+            AppContextProvider.stateListeners.notifyStateChanged(
                 info,
                 preState,
                 state
@@ -366,10 +367,10 @@ open class ZmMeetingLifecycleMgr(
         // instance.
         setCurState(instInfo, IZmMeetingState.Ready)
         // Type 1 is the main conference instance
-        if (instInfo.getConfInstType() == 1) {
-            ZmAppSDKMgr.setMode(2, true)
-            val activity = ZmMainMeetingActivity.getActivity()
-            activity?.onMeetingStateChanged()
+        if (instInfo.confInstType == 1) {
+            ZmAppSDKMgr.initialize(2, true)
+            val activity = ZmMainMeetingActivity.getActiveInstance()
+            activity?.checkShowContent()
         }
     }
 
@@ -378,9 +379,9 @@ open class ZmMeetingLifecycleMgr(
     ) {
         Logger2.info(TAG, "processConfBlocked called, instInfo=$instInfo")
         setCurState(instInfo, IZmMeetingState.Blocked)
-        if (instInfo.getConfInstType() == 1) {
-            val activity = ZmMainMeetingActivity.getActivity()
-            activity?.onMeetingStateChanged()
+        if (instInfo.confInstType == 1) {
+            val activity = ZmMainMeetingActivity.getActiveInstance()
+            activity?.checkShowContent()
         }
     }
 
@@ -390,9 +391,9 @@ open class ZmMeetingLifecycleMgr(
         Logger2.info(TAG, "processConfFailed called, instInfo=$instInfo")
 
         setCurState(instInfo, IZmMeetingState.Failed)
-        if (instInfo.getConfInstType() == 1) {
-            val activity = ZmMainMeetingActivity.getActivity()
-            activity?.onMeetingStateChanged()
+        if (instInfo.confInstType == 1) {
+            val activity = ZmMainMeetingActivity.getActiveInstance()
+            activity?.checkShowContent()
         }
     }
 
@@ -402,12 +403,12 @@ open class ZmMeetingLifecycleMgr(
     ) {
         Logger2.info(TAG, "processCommonBeforeReload called, instInfo=$instInfo, ret=$ret")
         setCurState(instInfo, IZmMeetingState.Reloading)
-        if (instInfo.getConfInstType() == 1) {
-            val rf = MeetingReloadParams()
-            val activity = ZmMainMeetingActivity.getActivity()
+        if (instInfo.confInstType == 1) {
+            val rf = MeetingReloadInfo()
+            val activity = ZmMainMeetingActivity.getActiveInstance()
             // The activity is told before beforeReloadMeeting tears down render views, camera and
             // media.
-            activity?.onMeetingReloading(rf)
+            activity?.onReloadRequested(rf)
             beforeReloadMeeting()
         }
     }
@@ -421,11 +422,11 @@ open class ZmMeetingLifecycleMgr(
         // through a later cmd 8.
         setCurState(instInfo, IZmMeetingState.Prepared)
 
-        if (instInfo.getConfInstType() == 1) {
+        if (instInfo.confInstType == 1) {
             // Media is re-initialized before the activity is told that the reload is done.
             afterReloadMeeting()
-            val activity = ZmMainMeetingActivity.getActivity()
-            activity?.onMeetingReloaded()
+            val activity = ZmMainMeetingActivity.getActiveInstance()
+            activity?.onAcquireHold()
         }
     }
 
@@ -435,9 +436,9 @@ open class ZmMeetingLifecycleMgr(
     ) {
         Logger2.info(TAG, "processCommonLeaving called, instInfo=$instInfo, ret=$ret")
         setCurState(instInfo, IZmMeetingState.Leaving)
-        if (instInfo.getConfInstType() == 1) {
-            val activity = ZmMainMeetingActivity.getActivity()
-            activity?.onMeetingStateChanged()
+        if (instInfo.confInstType == 1) {
+            val activity = ZmMainMeetingActivity.getActiveInstance()
+            activity?.checkShowContent()
         }
     }
 
@@ -448,12 +449,12 @@ open class ZmMeetingLifecycleMgr(
         Logger2.info(TAG, "processCommonLeaved called, instInfo=$instInfo, ret=$ret")
 
         setCurState(instInfo, IZmMeetingState.Leaved)
-        if (instInfo.getConfInstType() == 1) {
-            ZmAppSDKMgr.uninitialize()
+        if (instInfo.confInstType == 1) {
+            ZmAppSDKMgr.release()
 
-            val activity = ZmMainMeetingActivity.getActivity()
+            val activity = ZmMainMeetingActivity.getActiveInstance()
             if (activity != null) {
-                activity.onMeetingLeaved()
+                activity.closeMeetingAndExit()
             } else {
                 // With no meeting activity alive, the UI controller is used so the leave is still
                 // reflected.
@@ -469,7 +470,7 @@ open class ZmMeetingLifecycleMgr(
         reason: Int
     ) {
         Logger2.info(TAG, "processPTAskToLeave called, instInfo=$instInfo, reason=$reason")
-        if (instInfo.getConfInstType() != 1) {
+        if (instInfo.confInstType != 1) {
             return
         }
         // Reasons 0 and 10 leave directly. Reason 6 broadcasts SHOW_UPDATE before leaving. Reasons
@@ -478,7 +479,7 @@ open class ZmMeetingLifecycleMgr(
             && reason != 10
         ) {
             if (reason == 6) {
-                BusinessLineManager.getPtConnector().getProxy()?.sendMessage(
+                BusinessLineManager.getPtService()?.sendMessage(
                     IZmBusinessLine.Meeting.ordinal,
                     "Meeting_Broadcast_Action_SHOW_UPDATE",
                     IZmPTAwareMessage.ACTION_SHOW_UPDATE.ordinal,
@@ -582,11 +583,11 @@ open class ZmMeetingLifecycleMgr(
 
     private fun initLanguage() {
         EmojiParser.init()
-        sdk.getMeetingApi().getConfApi().getConfContext().setLanguage(
-            sdk.getMainConfInstInfo(),
+        sdk.getNativeBridge().getConfMeetingOptions().setLanguageID(
+            sdk.config.confContext.mainConfInstInfo,
             LocaleUtils.getLocale().let { "${it.language}-${it.country}" }
         )
-        sdk.getMeetingApi().getConfApi().getConfStatus()
+        sdk.getNativeBridge().getConfMeetingOptions().getConfStatus(sdk.config.confContext.mainConfInstInfo)
     }
 
     /**
@@ -712,9 +713,9 @@ open class ZmMeetingLifecycleMgr(
                 || reason == 15L
                 || reason == 16L
             ) {
-                val proxy = BusinessLineManager.getPtConnector().getProxy() ?: return
+                val proxy = BusinessLineManager.getPtService() ?: return
                 Logger2.info(TAG, "Ask PT to show meeting end message")
-                val info = sdk.getMainConfInstInfo()
+                val info = sdk.config.confContext.mainConfInstInfo
                 val conf = sdk.getMeetingApi().getConfApi().getConfContext()
                 val confStatusObj = sdk.getMeetingApi().getConfApi().getConfStatus()
                 val param = ActionEndMeetingMsgParam(
@@ -761,12 +762,11 @@ open class ZmMeetingLifecycleMgr(
         // Cancels any earlier loop first, so a repeated call never leaves two loops dispatching at
         // once.
         msgLoopJob?.cancel()
-        msgLoopJob = AppContextProvider.getMeetingScope().launch {
+        msgLoopJob = mainScope.launch {
             while (isActive) {
                 val start = System.currentTimeMillis()
-                ZmMeetingSDKMgr.getConfCtrl().dispatchIdleMsg(mainInstInfo)
-                ZmMessageSDKMgr.getChatDataSource().getMessageProvider().getMessenger()
-                    .dispatchIdleMessage()
+                ZmMeetingSDKMgr.getNativeBridge().getConfMeetingOptions().dispatchIdleMessage(mainInstInfo)
+                ZmMessageSDKMgr.getMessageProvider().getMessageAppApi().dispatchIdleMessage()
                 val cost = System.currentTimeMillis() - start
                 if (cost >= IDLE_THRESHOLD_MS) {
                     Logger2.info(

@@ -71,7 +71,7 @@ class ZmMeetingServiceForSDK : ZmMeetingServiceForSP() {
 
     override fun onCreate() {
         super.onCreate()
-        AppContextProvider.SessionHolder.getSession().getMeetingStateManager().addListener(stateListener)
+        AppContextProvider.stateListeners.addListener(stateListener)
     }
 
 }

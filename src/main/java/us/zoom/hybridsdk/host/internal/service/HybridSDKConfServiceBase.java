@@ -148,7 +148,7 @@ public abstract class HybridSDKConfServiceBase extends Service {
                             // The media adapter helper is cleared only when it exists and the
                             // manager is the concrete class.
                             if (zMHybridSDKHostConfMgr.getMediaAdapterHelper() != null) {
-                                zMHybridSDKHostConfMgr.getMediaAdapterHelper().clearMediaAdapterHelper();
+                                zMHybridSDKHostConfMgr.clearMediaAdapterHelper();
                             }
                         }
                         ZmLog.log(HybridSDKConfServiceBase.TAG, "onScreenShareStarted", new Object[0]);

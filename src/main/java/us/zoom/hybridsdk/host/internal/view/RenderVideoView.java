@@ -119,6 +119,8 @@ public class RenderVideoView extends GLTextureView implements IVideoRenderView {
         protected int depthSize;
         protected int stencilSize;
         private static int MIN_ATTR_SIZE = 4;
+        /** EGL 1.0's config attribute, which neither EGL10 nor EGL14 names on Android. */
+        private static final int EGL_PRESERVED_RESOURCES = 0x3030;
         /**
          * Loose filter used only to enumerate candidates: at least 4 bits per colour channel and
          * ES2 renderable. Exact sizes are checked afterwards in findMatchingConfig.
@@ -231,7 +233,7 @@ public class RenderVideoView extends GLTextureView implements IVideoRenderView {
                             EGL10.EGL_NATIVE_RENDERABLE,
                             EGL10.EGL_NATIVE_VISUAL_ID,
                             EGL10.EGL_NATIVE_VISUAL_TYPE,
-                            EGL10.EGL_PRESERVED_RESOURCES,
+                            EGL_PRESERVED_RESOURCES,
                             EGL10.EGL_SAMPLES,
                             EGL10.EGL_SAMPLE_BUFFERS,
                             EGL10.EGL_SURFACE_TYPE,
@@ -239,10 +241,10 @@ public class RenderVideoView extends GLTextureView implements IVideoRenderView {
                             EGL10.EGL_TRANSPARENT_RED_VALUE,
                             EGL10.EGL_TRANSPARENT_GREEN_VALUE,
                             EGL10.EGL_TRANSPARENT_BLUE_VALUE,
-                            EGL10.EGL_BIND_TO_TEXTURE_RGB,
-                            EGL10.EGL_BIND_TO_TEXTURE_RGBA,
-                            EGL10.EGL_MIN_SWAP_INTERVAL,
-                            EGL10.EGL_MAX_SWAP_INTERVAL,
+                            EGL14.EGL_BIND_TO_TEXTURE_RGB,
+                            EGL14.EGL_BIND_TO_TEXTURE_RGBA,
+                            EGL14.EGL_MIN_SWAP_INTERVAL,
+                            EGL14.EGL_MAX_SWAP_INTERVAL,
                             EGL10.EGL_LUMINANCE_SIZE,
                             EGL10.EGL_ALPHA_MASK_SIZE,
                             EGL10.EGL_COLOR_BUFFER_TYPE,

@@ -28,7 +28,7 @@ import us.zoom.proguard.StringUtils;
 import us.zoom.videomeetings.R;
 import us.zoom.zmsg.model.MMZoomFile;
 import us.zoom.zmsg.ptapp.jnibean.ZoomFile;
-import us.zoom.zmsg.ptapp.jnibean.ZoomMessage;
+import us.zoom.proguard.ChatMessage;
 import us.zoom.zmsg.ptapp.mgr.MMFileContentMgr;
 import us.zoom.zmsg.view.MaxWidthRelativeLayout;
 
@@ -116,21 +116,21 @@ public class MessagePlayableVideoView extends MaxWidthRelativeLayout {
     public void bindMessage(@NonNull ChatMessageItem ci) {
         // Only the first entry of each map is used; if either map is empty, the visible state from
         // any earlier bind is left untouched.
-        List<ZoomMessage.FileInfo> infos = new ArrayList<>(ci.getFileInfoHolder().getFileInfoMap().values());
-        List<ZoomMessage.FileTransferInfo> transfers = new ArrayList<>(ci.getFileInfoHolder().getTransferInfoMap().values());
+        List<ChatMessage.FileInfo> infos = new ArrayList<>(ci.getFileInfoHolder().getFileInfoMap().values());
+        List<ChatMessage.FileTransferInfo> transfers = new ArrayList<>(ci.getFileInfoHolder().getTransferInfoMap().values());
 
         if (CollectionUtils.isEmpty(infos) || CollectionUtils.isEmpty(transfers)) {
             return;
         }
-        ZoomMessage.FileInfo info = infos.get(0);
-        ZoomMessage.FileTransferInfo transferInfo = transfers.get(0);
+        ChatMessage.FileInfo info = infos.get(0);
+        ChatMessage.FileTransferInfo transferInfo = transfers.get(0);
         bindFileInfo(ci, ci.getWebFileId(), info, ci.getFileType(), transferInfo);
     }
 
     private void bindFileInfo(@NonNull final ChatMessageItem ci,
-                              @Nullable String fileId, @Nullable ZoomMessage.FileInfo fileInfo,
+                              @Nullable String fileId, @Nullable ChatMessage.FileInfo fileInfo,
                               @Nullable String fileType,
-                              @Nullable ZoomMessage.FileTransferInfo transferInfo) {
+                              @Nullable ChatMessage.FileTransferInfo transferInfo) {
         // A null file type counts as not Giphy.
         boolean isGiphyMsg = fileType != null ? ListenerRegistry.StringFormatter.isGiphy(fileType) : false;
 

@@ -47,7 +47,7 @@ import us.zoom.zapp.protos.ZappProtos
 import us.zoom.zmsg.model.MMZoomFile
 import us.zoom.zmsg.model.ZmBuddyMetaInfo
 import us.zoom.zmsg.ptapp.jnibean.ZoomFile
-import us.zoom.zmsg.ptapp.jnibean.ZoomMessage
+import us.zoom.proguard.ChatMessage
 import us.zoom.zmsg.ptapp.mgr.MMFileContentMgr
 import us.zoom.uicommon.dialog.ZmAlertDialog
 
@@ -509,7 +509,7 @@ class ZmOnlineFileViewerLogic(
         return pathId
     }
 
-    private fun findFileTransferInfo(): ZoomMessage.FileTransferInfo? {
+    private fun findFileTransferInfo(): ChatMessage.FileTransferInfo? {
         if (StringUtils.isEmpty(this.sessionId) || StringUtils.isEmpty(this.messageId)) return null
         val messenger = this.mAttachedFragment.messengerInst.zoomMessenger ?: return null
         val sessionBuddy = messenger.getSessionById(this.sessionId) ?: return null

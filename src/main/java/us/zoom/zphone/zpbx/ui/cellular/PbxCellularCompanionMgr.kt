@@ -23,7 +23,6 @@ import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.POST
 import us.zoom.android.network.core.NetworkManager
-import us.zoom.business.utils.ZmPhoneUtils
 import us.zoom.libtools.ZmBaseApplication
 import us.zoom.libtools.storage.PreferenceUtil
 import us.zoom.module.api.IMainService
@@ -35,7 +34,6 @@ import us.zoom.proguard.FeatureFlags2
 import us.zoom.proguard.LocaleUtils
 import us.zoom.proguard.Logger2
 import us.zoom.proguard.NetworkConfig
-import us.zoom.proguard.NetworkInterceptor
 import us.zoom.proguard.NetworkUtil
 import us.zoom.proguard.PhoneContactHelper
 import us.zoom.proguard.PhoneNumberFormatter
@@ -132,7 +130,7 @@ object PbxCellularCompanionMgr {
     }
 
     private val pbxFeatureListener: IDataServiceListenerUI.IDataServiceListenerAdapter = object : IDataServiceListenerUI.IDataServiceListenerAdapter() {
-        override fun OnPBXFeatureOptionsChanged(featureOptions: MutableList<PhoneProtos.CmmPBXFeatureOptionBit>?) {
+        override fun OnPBXFeatureOptionsChanged(featureOptions: MutableList<PhoneProtos.CmmPBXFeatureOptionBit?>?) {
             if (featureOptions == null || featureOptions.isEmpty()) {
                 return
             }
@@ -184,7 +182,7 @@ object PbxCellularCompanionMgr {
      * This method is called to handle the pbx module.
      */
     fun handlePbxModule() {
-        AppModuleHolder.getInstance().getPbxModule()?.let { initWithModule(it) }
+        AppModuleHolder.instance.pbxModule?.let { initWithModule(it) }
     }
 
     /**
@@ -194,7 +192,7 @@ object PbxCellularCompanionMgr {
      */
     fun initWithModule(moduleApi: IPBXModule) {
         val service = moduleApi.getIPBXCellularCompanionService()
-        service?.initialize()
+        service?.setEventSink()
     }
 
     /**
@@ -344,7 +342,7 @@ object PbxCellularCompanionMgr {
         )
         val cellularCompanionService = getCompanionService()
         // A lazy request passes a random delay bounded by 30000 ms. A non-lazy request passes 0.
-        return cellularCompanionService?.requestCellularCompanionInfo(
+        return cellularCompanionService?.queryCellularCompanionInfo(
             lazyMode,
             if (lazyMode) TimeUtils.randomDelay(30000) else 0,
             invokeReason
@@ -434,7 +432,7 @@ object PbxCellularCompanionMgr {
      */
     fun start3() {
         SipLineManager.getInstance().addListener(sipRegisterListener)
-        asyncTaskHelper.setTaskListener(taskCallback)
+        asyncTaskHelper.taskListener = taskCallback
         IDataServiceListenerUI.instance.addListener(pbxFeatureListener)
         ZoomMessengerHolder.getInstance().messengerUIListenerMgr.addListener(messengerListener)
         // Initialize the NetworkManager singleton
@@ -608,13 +606,15 @@ object PbxCellularCompanionMgr {
             if (StringUtils.isEmpty(url)) {
                 return
             }
-            val config = NetworkConfig.Builder().baseUrl(url!!)
-                .timeout(10000L, 10000L, 10000L)
-                .enableRetry(true)
-                .enableSignatureVerification(true)
-                .addInterceptor(NetworkInterceptor())
-                .build()
-            NetworkManager.init(NETWORK_NAME, applicationContext, config)
+            val config = NetworkConfig(
+                baseUrl = url!!,
+                connectTimeout = 10000L,
+                readTimeout = 10000L,
+                writeTimeout = 10000L,
+                retryOnFailure = true,
+                verifySsl = true
+            )
+            NetworkManager.getOrCreate(NETWORK_NAME, applicationContext, config)
             Logger2.info(LOG_TAG, "NetworkManager initialized successfully")
         } catch (e: Exception) {
             Logger2.error(
@@ -812,7 +812,7 @@ object PbxCellularCompanionMgr {
 
     private fun showWaitingDialog(cancelable: Boolean) {
         val supportFragmentManager: FragmentManager? = ZMActivity.getFrontActivity()?.supportFragmentManager
-        WaitingDialog.newInstance(R.string.zm_msg_waiting)
+        if (supportFragmentManager != null) WaitingDialog.newInstance(R.string.zm_msg_waiting)
             .apply { 
                 isCancelable = cancelable 
             }
@@ -865,12 +865,12 @@ object PbxCellularCompanionMgr {
             val countryIso = CountryCodeHelper.getIsoCountryCode(
                 ZmBaseApplication.getInstance()
             )
-            did = ZmPhoneUtils.formatPhoneNumber(sipLineInfo.getDisplayNumber(), countryIso, "")!!
+            did = PhoneNumberFormatter.formatPhoneNumber(sipLineInfo.getDisplayNumber(), countryIso, "")!!
         }
-        val destinationNumber = callPeerParam.getDestinationNumber()
-        val formattedTorage = PhoneNumberFormatter.formatPhoneNumberAsE164(callPeerParam.getDestinationNumber())
+        val destinationNumber = callPeerParam.getPeerNumber()
+        val formattedTorage = PhoneNumberFormatter.formatPhoneNumberAsE164(callPeerParam.getPeerNumber())
         Logger2.info(LOG_TAG,"makeCellularCall, did:$did, destinationNumber:$destinationNumber,afterFormat:$formattedTorage")
-        val destination = callPeerParam.getDestinationNumber()
+        val destination = callPeerParam.getPeerNumber()
 
         if (destination == null) {
             return false
@@ -949,7 +949,7 @@ object PbxCellularCompanionMgr {
     }
 
     fun stopCellularCompanion() {
-        getCompanionService()?.stop()
+        getCompanionService()?.detectAdapterNetwork(false)
     }
 
     private fun onBuddyAccountDeleted(buddyAccountJid: String?) {
@@ -969,7 +969,7 @@ object PbxCellularCompanionMgr {
     fun tryStartNetworkCheck() {
         if (isVerifiedCellularMode() && isVerifiedWifiMode()) {
             Logger2.info(LOG_TAG, "tryToStartNetworkCheck")
-            getCompanionService()?.startNetworkCheck(true)
+            getCompanionService()?.detectAdapterNetwork(true)
         }
     }
 
@@ -980,7 +980,7 @@ object PbxCellularCompanionMgr {
         IDataServiceListenerUI.instance.removeListener(pbxFeatureListener)
         ZoomMessengerHolder.getInstance().messengerUIListenerMgr.removeListener(messengerListener)
         // clear SipCallRelated
-        asyncTaskHelper.setTaskListener(null)
+        asyncTaskHelper.taskListener = null
         asyncTaskHelper.cancel()
         callTimeoutTimer().cancel()
         pendingCellularCall = null
@@ -1006,7 +1006,7 @@ object PbxCellularCompanionMgr {
         }
         // clean up NetworkManager instance
         try {
-            NetworkManager.destroyInstance(NETWORK_NAME)
+            NetworkManager.remove(NETWORK_NAME)
             Logger2.info(LOG_TAG, "NetworkManager instance cleaned up successfully")
         } catch (e: Exception) {
             Logger2.error(
@@ -1025,7 +1025,7 @@ object PbxCellularCompanionMgr {
         val applicationContext = ZmBaseApplication.getInstance()
         val featureOptionsOn = FeatureFlags2.isCellularFeatureOn()
         val hasValidatedCallerDid: Boolean = SipLineManager.getInstance().hasValidatedCallerDid()
-        val pbxEnable: Boolean = CmmSIPCallManager.getInstance().isPbxEnabled()
+        val pbxEnable: Boolean = CmmSIPCallManager.getInstance().isCloudPbxEnabled()
         val hasSimCard = if (applicationContext == null) false else LocaleUtils.hasSimCard(applicationContext)
         val sb: StringBuilder =
             StringBuilder().append("checkCanUseCellularMode: featureOptionsOn:").append(featureOptionsOn)
@@ -1066,7 +1066,7 @@ object PbxCellularCompanionMgr {
         pendingPushBean = beanInfo
         
         // Save stable relay number if applicable
-        if (beanInfo.type == 1 && !StringUtils.isEmpty(beanInfo.relayNumber) && !StringUtils.isEmpty(beanInfo.outboundDid)) {
+        if (beanInfo.relayNumberType == 1 && !StringUtils.isEmpty(beanInfo.relayNumber) && !StringUtils.isEmpty(beanInfo.outboundDid)) {
             checkAndWriteStableRelayNumberToContact(beanInfo.outboundDid, beanInfo.relayNumber)
         }
         
@@ -1080,7 +1080,7 @@ object PbxCellularCompanionMgr {
     /**
      * Handle HTTP reply result on main thread
      */
-    private fun onHttpReplyResult(
+    fun onHttpReplyResult(
         beanInfo: RelayNumberInfo,
         isMainBoardInitialized: Boolean,
         httpSuccess: Boolean
@@ -1097,9 +1097,9 @@ object PbxCellularCompanionMgr {
             replyPending = false
             cacheIncomingRelayNumber(
                 beanInfo.outboundDid,
-                beanInfo.destinationNumber,
+                beanInfo.callerNumber,
                 beanInfo.relayNumber,
-                beanInfo.type
+                beanInfo.relayNumberType
             )
             pendingPushBean = null
         } else {
@@ -1149,7 +1149,7 @@ object PbxCellularCompanionMgr {
                     put("method", "reply_to_push")
                     put("sid", beanInfo.sid)
                     put("serverId", beanInfo.serverId)
-                    put("siplb", beanInfo.sipLb)
+                    put("siplb", beanInfo.siplb)
                     put("set", beanInfo.set)
                     put("trace_id", beanInfo.traceId)
                 }
@@ -1167,7 +1167,7 @@ object PbxCellularCompanionMgr {
                     .writeTimeout(10000, TimeUnit.MILLISECONDS)
                     .build()
                 // create the API service with the custom OkHttpClient and the client token
-                val apiService = netManager.createServiceWithAuth(
+                val apiService = netManager.createService(
                     AckServerApi::class.java,
                     okHttpClient
                 ) { beanInfo.clientToken }
@@ -1221,15 +1221,15 @@ object PbxCellularCompanionMgr {
     fun doReplyServerForNewAction(beanInfo: RelayNumberInfo) {
         Logger2.info(LOG_TAG, "doReplyServerForNewAction, beanInfo: " + beanInfo)
         MemLogEx.memlog("2Ne2QPos4Xa", 1010, 2, "PbxCellularCompanionMgr doReplyServerForNewAction, beanInfo: ", beanInfo.toString())
-        if (beanInfo.type == 1 && !StringUtils.isEmpty(beanInfo.relayNumber) && !StringUtils.isEmpty(
+        if (beanInfo.relayNumberType == 1 && !StringUtils.isEmpty(beanInfo.relayNumber) && !StringUtils.isEmpty(
                 beanInfo.outboundDid
             )
         ) {
             cacheIncomingRelayNumber(
                 beanInfo.outboundDid,
-                beanInfo.destinationNumber,
+                beanInfo.callerNumber,
                 beanInfo.relayNumber,
-                beanInfo.type
+                beanInfo.relayNumberType
             )
         }
         // replyPending is true only when the service did not accept the reply, including when
@@ -1238,7 +1238,7 @@ object PbxCellularCompanionMgr {
         replyPending = !replyToPush(
             beanInfo.sid,
             beanInfo.set,
-            beanInfo.sipLb,
+            beanInfo.siplb,
             beanInfo.serverId,
             beanInfo.traceId
         )
@@ -1333,7 +1333,7 @@ object PbxCellularCompanionMgr {
      * through its == true comparison.
      */
     fun getCompanionService(): IPBXCellularCompanionService? {
-        val pbxModule = AppModuleHolder.getInstance().getPbxModule()
+        val pbxModule = AppModuleHolder.instance.pbxModule
         if (pbxModule == null) {
             Logger2.info(LOG_TAG,"getIPTTService, api null")
             return null
@@ -1343,7 +1343,7 @@ object PbxCellularCompanionMgr {
 
     fun getCurrentResourceId(): String? {
         val service = getCompanionService()
-        val currentResourceID = service?.getCurrentResourceId()
+        val currentResourceID = service?.getCurrentResourceID()
         Logger2.info(
             LOG_TAG,
             "getCurrentResourceID:$currentResourceID"
@@ -1360,7 +1360,7 @@ object PbxCellularCompanionMgr {
 
     fun getVerifiedResourceId(): String? {
         val service = getCompanionService()
-        val verifiedResourceID = service?.getVerifiedResourceId()
+        val verifiedResourceID = service?.getVerifiedResourceID()
         Logger2.info(LOG_TAG,"getVerifiedResourceID:$verifiedResourceID")
         return verifiedResourceID
     }
@@ -1377,21 +1377,21 @@ object PbxCellularCompanionMgr {
      */
     fun isVerifiedCellularMode(): Boolean {
         val service = getCompanionService()
-        val cellularMode: Boolean? = service?.getVerifiedCellularMode()
+        val cellularMode: Boolean? = service?.isVerifiedCellularMode()
         Logger2.info(LOG_TAG,"getVerifiedCellularMode:$cellularMode")
         return cellularMode == true
     }
 
     fun isVerifiedWifiMode(): Boolean {
         val service = getCompanionService()
-        val wIFIMode: Boolean? = service?.getVerifiedWifiMode()
+        val wIFIMode: Boolean? = service?.isVerifiedWifiMode()
         Logger2.info(LOG_TAG,"getVerifiedWIFIMode:$wIFIMode")
         return wIFIMode == true
     }
 
     public fun isAdapterNetworkOk(): Boolean {
         val service = getCompanionService()
-        val result = service != null && service.isAdapterNetworkOk()
+        val result = service != null && service.isAdapterNetworkOK()
         Logger2.info(LOG_TAG, "isAdapterNetworkOK:$result")
         MemLogEx.memlog("2Ne2QPos4XY", 1010, 2, "PbxCellularCompanionMgr isAdapterNetworkOK:", result.toString())
         return result

@@ -347,7 +347,7 @@ public class PBXMessageSessionInfoFragment extends ZMDialogFragment implements V
             // later cache update can find the new number.
             if (isGranted) {
                 // 如果授权成功更新一下联系人列表
-                ContactManager2.getInstance().reloadCache();
+                ContactManager2.getInstance().reloadContacts();
                 PhoneNumberFormatter.addToLocalContacts(getContext(), pendingContactNumber, false);
             } else {
                 // 授权失败

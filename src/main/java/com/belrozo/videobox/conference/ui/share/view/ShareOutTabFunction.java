@@ -52,7 +52,8 @@ public final class ShareOutTabFunction implements Function1 {
             // null argument throws NullPointerException.
             default:
                 boolean replyFlag = this.flag;
-                return PbxCellularCompanionMgr.handleHttpReplyResult((RelayNumberInfo) this.target, replyFlag, ((Boolean) obj).booleanValue());
+                PbxCellularCompanionMgr.INSTANCE.onHttpReplyResult((RelayNumberInfo) this.target, replyFlag, ((Boolean) obj).booleanValue());
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -247,7 +247,7 @@ class FaxDetailsFragment : ZMDialogFragment(), View.OnClickListener, ContactSele
             }
             val zoomMessenger = ZoomMessengerHolder.getInstance().zoomMessenger ?: return
             val group = CmmSIPCallManager.getInstance().getVipBuddyGroup(zoomMessenger) ?: return
-            val contact = ContactManager2.getInstance().getContactByPhoneNumber(pendingContactNumber)
+            val contact = ContactManager2.getInstance().getContactByNumber(pendingContactNumber)
             if (contact != null) {
                 // Type 34 is the same value showVipGroupMenu uses when adding a phone-contact
                 // buddy, and the item carries every phone number of the contact.

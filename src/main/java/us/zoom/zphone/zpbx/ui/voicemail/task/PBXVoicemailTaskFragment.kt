@@ -19,7 +19,7 @@ import com.belrozo.videobox.ptapp.PhoneProtos
 import us.zoom.libtools.utils.ZmDeviceUtils
 import us.zoom.proguard.BlockNumberManager
 import us.zoom.proguard.KeyboardUtils
-import us.zoom.proguard.PbxFeatureOptionUtils
+import us.zoom.proguard.FeatureFlags2
 import us.zoom.proguard.TaskVoteManager
 import us.zoom.uicommon.activity.ZMActivity
 import us.zoom.uicommon.dialog.ZmAlertDialog
@@ -169,7 +169,7 @@ class PBXVoicemailTaskFragment : ZMDialogFragment(), View.OnClickListener {
                 super.OnPBXFeatureOptionsChanged(options)
                 // Only a change of this one option bit ends the edit. Other option changes are
                 // ignored.
-                if (isAdded && PbxFeatureOptionUtils.isOptionBitChanged(options, 115)) {
+                if (isAdded && FeatureFlags2.hasFeatureOption(options, 115)) {
                     showErrorDialog(R.string.zm_pbx_voicemail_task_dialog_edit_error_548782)
                 }
             }

@@ -92,7 +92,7 @@ class ZmTabletRootPageController(
      */
     private fun syncRouteState() {
         val confInfo = ZmMeetingSDKMgr.requireSDK.meetingController.currentMeetingInfo()
-        if (lifecycleManager.meetingState(confInfo) == IZmMeetingState.Ready) {
+        if (lifecycleManager.getState(confInfo) == IZmMeetingState.Ready) {
             mutableRouteState.value = routeForScene(sceneManager.currentScene)
         } else {
             mutableRouteState.value = SceneRoutes.routeNone()

@@ -1,0 +1,42 @@
+package com.belrozo.videobox.fragment.tablet.settings;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentManager;
+
+import com.belrozo.videobox.fragment.MMNotificationsAddContactFragment;
+
+import us.zoom.uicommon.fragment.ZMDialogFragment;
+
+/**
+ * The notification contacts page shown as a tablet dialog over Settings > Notifications.
+ */
+public class MMNotificationsAddContactDialogFragment extends MMNotificationsAddContactFragment {
+    public static final String TAG = "MMNotificationsAddContactDialogFragment";
+
+    public static void show(@Nullable FragmentManager fragmentManager, int requestCode) {
+        if (ZMDialogFragment.shouldShow(fragmentManager, TAG, null)) {
+            MMNotificationsAddContactDialogFragment dialog = new MMNotificationsAddContactDialogFragment();
+            Bundle arguments = new Bundle();
+            arguments.putInt("fragment_result_request_code", requestCode);
+            dialog.setArguments(arguments);
+            dialog.showNow(fragmentManager, TAG);
+        }
+    }
+
+    @NonNull
+    @Override
+    public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
+        return TabletDialogForm.create(this);
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        TabletDialogForm.attach(this, view);
+    }
+}

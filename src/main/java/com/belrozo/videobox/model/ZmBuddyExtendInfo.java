@@ -1,0 +1,132 @@
+package com.belrozo.videobox.model;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+import us.zoom.business.buddy.IBuddyExtendInfo;
+import us.zoom.business.buddy.model.ZmContact;
+import us.zoom.proguard.StringUtils;
+import us.zoom.zmsg.model.CallType;
+import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy;
+import us.zoom.zphone.server.CmmSIPCallManager;
+
+/**
+ * The phone numbers and call barriers of one contact, copied from the messenger's buddy or from an
+ * address-book contact, and the call type an audio call to it takes.
+ */
+public class ZmBuddyExtendInfo implements IBuddyExtendInfo, Serializable {
+    private static final long serialVersionUID = 1L;
+
+    @Nullable
+    private String sipPhoneNumber;
+    @Nullable
+    private String phoneNumber;
+    private boolean imBlockedByIB;
+    private boolean phoneCallBlockedByIB;
+    private boolean smsBlockedByIB;
+    private boolean reallySameAccountContact;
+    private boolean additionalNumbers;
+    @Nullable
+    private ArrayList<String> completedAdditionalNumbers;
+    private boolean fromPhoneContacts;
+
+    @NonNull
+    public static ZmBuddyExtendInfo fromZoomBuddy(@NonNull ZoomBuddy buddy) {
+        ZmBuddyExtendInfo info = new ZmBuddyExtendInfo();
+        info.sipPhoneNumber = buddy.getSipPhoneNumber();
+        info.phoneNumber = StringUtils.isEmpty(buddy.getPhoneNumber()) ? buddy.getProfilePhoneNumber() : buddy.getPhoneNumber();
+        info.imBlockedByIB = buddy.isIMBlockedByIB();
+        info.phoneCallBlockedByIB = buddy.isPhoneCallBlockedByIB();
+        info.smsBlockedByIB = buddy.isSMSBlockedByIB();
+        info.reallySameAccountContact = buddy.isReallySameAccountContact();
+        info.additionalNumbers = buddy.hasAdditionalNumbers();
+        List<String> additional = buddy.getCompletedAdditionalNumbers();
+        info.completedAdditionalNumbers = additional == null ? null : new ArrayList<>(additional);
+        return info;
+    }
+
+    @NonNull
+    public static ZmBuddyExtendInfo fromContact(@NonNull ZmContact contact) {
+        ZmBuddyExtendInfo info = new ZmBuddyExtendInfo();
+        info.phoneNumber = contact.normalizedNumber;
+        info.fromPhoneContacts = true;
+        return info;
+    }
+
+    @Override
+    @Nullable
+    public String getSipPhoneNumber() {
+        return sipPhoneNumber;
+    }
+
+    @Override
+    @Nullable
+    public String getBuddyPhoneNumber() {
+        return phoneNumber;
+    }
+
+    public boolean isFromPhoneContacts() {
+        return fromPhoneContacts;
+    }
+
+    @Override
+    public boolean isIMBlockedByIB() {
+        return imBlockedByIB;
+    }
+
+    @Override
+    public boolean isPhoneCallBlockedByIB() {
+        return phoneCallBlockedByIB;
+    }
+
+    @Override
+    public boolean isSMSBlockedByIB() {
+        return smsBlockedByIB;
+    }
+
+    @Override
+    public boolean isReallySameAccountContact() {
+        return reallySameAccountContact;
+    }
+
+    @Override
+    public boolean hasAdditionalNumbers() {
+        return additionalNumbers;
+    }
+
+    @Override
+    @Nullable
+    public List<String> getCompletedAdditionalNumbers() {
+        return completedAdditionalNumbers;
+    }
+
+    /**
+     * A SIP number goes through the cloud PBX when the account has one, else through the SIP phone line
+     * when the phone tab is on; a plain number is dialed by the device; nothing else is a phone call.
+     */
+    @NonNull
+    public CallType getAudioCallType() {
+        if (!StringUtils.isEmpty(sipPhoneNumber)) {
+            CmmSIPCallManager sip = CmmSIPCallManager.getInstance();
+            if (sip.isCloudPbxEnabled()) {
+                return CallType.PbxPhoneCall;
+            }
+            if (sip.isEnablePhoneTab()) {
+                return CallType.SipPhoneCall;
+            }
+        }
+        if (!StringUtils.isEmpty(phoneNumber)) {
+            return CallType.SystemPhoneCall;
+        }
+        return CallType.MeetingCall;
+    }
+
+    @Override
+    public boolean canMakePhoneCall() {
+        return !phoneCallBlockedByIB && getAudioCallType() != CallType.MeetingCall;
+    }
+}

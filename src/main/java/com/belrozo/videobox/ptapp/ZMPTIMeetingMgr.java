@@ -1,0 +1,67 @@
+package com.belrozo.videobox.ptapp;
+
+import androidx.annotation.NonNull;
+
+import com.belrozo.videobox.view.ScheduledMeetingItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import us.zoom.proguard.Logger2;
+
+/**
+ * The signed-in user's meeting list as the meeting pages read it: the core's upcoming (filtered) meetings as
+ * ScheduledMeetingItems, the request that refreshes them, and the account's meeting-list options the core decides
+ * (calendar events merged into the list, the new meeting list).
+ */
+public class ZMPTIMeetingMgr {
+    private static final String TAG = "ZMPTIMeetingMgr";
+    private static final ZMPTIMeetingMgr INSTANCE = new ZMPTIMeetingMgr();
+
+    private ZMPTIMeetingMgr() {
+    }
+
+    @NonNull
+    public static ZMPTIMeetingMgr getInstance() {
+        return INSTANCE;
+    }
+
+    /** The account's calendar events and meetings come as one merged list. */
+    public boolean isMobileMergeCalendarAndMeetingDataEnabled() {
+        return isMobileMergeCalendarAndMeetingDataEnabledImpl();
+    }
+
+    /** The meeting list is the new one (details and deletion go through this manager). */
+    public boolean isNewMeetingListEnabled() {
+        return isNewMeetingListEnabledImpl();
+    }
+
+    /** Asks the core for the upcoming meetings again; the answer comes as PTUI's onListMeetingResult. */
+    public boolean pullCloudMeetings(boolean isLoadPage, boolean isFromLogin, boolean isForceRefresh) {
+        return ZmPTApp.getInstance().getConfApp().getMeetingHelper().listMeetingUpcoming(isLoadPage, isFromLogin, isForceRefresh);
+    }
+
+    /** The upcoming meetings the core holds now, in its order; an entry that does not parse is left out. */
+    @NonNull
+    public List<ScheduledMeetingItem> getScheduledMeetingItems() {
+        MeetingHelper helper = ZmPTApp.getInstance().getConfApp().getMeetingHelper();
+        int count = helper.getFilteredMeetingCount();
+        List<ScheduledMeetingItem> items = new ArrayList<>(Math.max(count, 0));
+        for (int i = 0; i < count; i++) {
+            byte[] data = helper.getFilteredMeetingItemByIndex(i);
+            if (data == null || data.length == 0) {
+                continue;
+            }
+            try {
+                items.add(ScheduledMeetingItem.fromMeetingInfo(MeetingInfoProtos.MeetingInfoProto.parseFrom(data)));
+            } catch (Exception e) {
+                Logger2.error(TAG, e, "getScheduledMeetingItems: meeting %d does not parse", i);
+            }
+        }
+        return items;
+    }
+
+    private native boolean isMobileMergeCalendarAndMeetingDataEnabledImpl();
+
+    private native boolean isNewMeetingListEnabledImpl();
+}

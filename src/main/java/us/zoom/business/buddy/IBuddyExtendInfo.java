@@ -1,0 +1,40 @@
+package us.zoom.business.buddy;
+
+import androidx.annotation.Nullable;
+
+import java.util.List;
+
+/**
+ * The phone side of one contact (what a call to it can go through), kept beside the contact's
+ * ZmBuddyMetaInfo. com.belrozo.videobox.model.ZmBuddyExtendInfo is the implementation.
+ */
+public interface IBuddyExtendInfo {
+    /** Whether an information barrier forbids chatting with the contact. */
+    boolean isIMBlockedByIB();
+
+    /** Whether an information barrier forbids phone calls with the contact. */
+    boolean isPhoneCallBlockedByIB();
+
+    /** Whether an information barrier forbids text messages (SMS) with the contact. */
+    boolean isSMSBlockedByIB();
+
+    /** Whether the contact belongs to the same account (company) as the user. */
+    boolean isReallySameAccountContact();
+
+    /** The contact's SIP phone number (empty for none). */
+    @Nullable
+    String getSipPhoneNumber();
+
+    /** The contact's own phone number (its profile's; an address-book entry's first number). */
+    @Nullable
+    String getBuddyPhoneNumber();
+
+    boolean hasAdditionalNumbers();
+
+    /** The contact's additional numbers, completed to dialable form. */
+    @Nullable
+    List<String> getCompletedAdditionalNumbers();
+
+    /** Whether an audio call to the contact can go through a phone line (system, SIP or PBX). */
+    boolean canMakePhoneCall();
+}

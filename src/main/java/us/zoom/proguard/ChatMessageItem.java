@@ -1,0 +1,145 @@
+package us.zoom.proguard;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import us.zoom.zmsg.model.ZmBuddyMetaInfo;
+import us.zoom.zmsg.ptapp.mgr.MMFileContentMgr;
+import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
+
+/**
+ * One chat message as a chat page shows it: what the native core holds for the message (see
+ * {@link ChatMessage}), read once when the item is made by {@link #create}, plus the session it is shown in
+ * and who sent it.
+ */
+public class ChatMessageItem {
+    @NonNull
+    public final String sessionId;
+    @NonNull
+    public final String messageId;
+    /** The id the chat server gave the message (reactions and server calls name the message by it). */
+    @Nullable
+    public String serverMessageId;
+    public int messageType;
+    public int messageState;
+    /** The server's time of the message, in milliseconds. */
+    public long serverSideTime;
+    @Nullable
+    public String senderJid;
+    @Nullable
+    public String senderName;
+    @Nullable
+    private CharSequence messageBody;
+    /** The thread the message is a reply in (its root message); for a root, its own id. */
+    @Nullable
+    public String threadId;
+    public long threadTime;
+    /** The root of a thread. */
+    public boolean isThread;
+    /** A reply in a thread. */
+    public boolean isThreadReply;
+    public boolean isE2E;
+    public boolean isGroup;
+    /** Sent by the signed-in user. */
+    public boolean isOutgoing;
+    public boolean isForwarded;
+    private boolean hidden;
+    @NonNull
+    private final MessengerInstance messengerInst;
+    @NonNull
+    private final NavContext navContext;
+    @Nullable
+    private final ZmBuddyMetaInfo senderMeta;
+    @Nullable
+    private final MMFileContentMgr fileContentMgr;
+
+    private ChatMessageItem(@NonNull MessengerInstance messengerInst, @NonNull NavContext navContext,
+            @NonNull String sessionId, @NonNull String messageId, @Nullable ZmBuddyMetaInfo senderMeta,
+            @Nullable MMFileContentMgr fileContentMgr) {
+        this.messengerInst = messengerInst;
+        this.navContext = navContext;
+        this.sessionId = sessionId;
+        this.messageId = messageId;
+        this.senderMeta = senderMeta;
+        this.fileContentMgr = fileContentMgr;
+    }
+
+    /**
+     * The item of a message of the session; null without a message or session. isOutgoing tells whether the
+     * signed-in user sent it; senderMeta, when given, names the sender; the context is the screen it is
+     * shown on.
+     */
+    @Nullable
+    public static ChatMessageItem create(@NonNull MessengerInstance inst, @NonNull NavContext navContext,
+            @Nullable ChatMessage message, @Nullable String sessionId, @Nullable ZoomMessenger messenger,
+            boolean isGroup, boolean isOutgoing, @Nullable Context context, @Nullable ZmBuddyMetaInfo senderMeta,
+            @Nullable MMFileContentMgr fileContentMgr) {
+        return create(inst, navContext, message, sessionId, messenger, isGroup, isOutgoing, context, senderMeta,
+                fileContentMgr, message != null && message.isForwardedMessage());
+    }
+
+    /** As above, for a message shown as forwarded or not whatever the core says. */
+    @Nullable
+    public static ChatMessageItem create(@NonNull MessengerInstance inst, @NonNull NavContext navContext,
+            @Nullable ChatMessage message, @Nullable String sessionId, @Nullable ZoomMessenger messenger,
+            boolean isGroup, boolean isOutgoing, @Nullable Context context, @Nullable ZmBuddyMetaInfo senderMeta,
+            @Nullable MMFileContentMgr fileContentMgr, boolean isForwarded) {
+        if (message == null || messenger == null || StringUtils.isEmpty(sessionId)) {
+            return null;
+        }
+        ChatMessageItem item = new ChatMessageItem(inst, navContext, sessionId, message.getMessageId(), senderMeta,
+                fileContentMgr);
+        item.serverMessageId = message.getMessageXMPPGuid();
+        item.messageType = message.getMessageType();
+        item.messageState = message.getMessageState();
+        item.serverSideTime = message.getServerSideTime();
+        item.senderJid = message.getSenderID();
+        item.senderName = senderMeta != null ? senderMeta.getScreenName() : message.getSenderName();
+        item.messageBody = message.getBody();
+        item.isThread = message.isThread();
+        item.isThreadReply = message.isComment();
+        item.threadId = item.isThreadReply ? message.getThreadID() : item.messageId;
+        item.threadTime = item.isThreadReply ? message.getThreadTime() : item.serverSideTime;
+        item.isE2E = message.isE2EMessage();
+        item.isGroup = isGroup;
+        item.isOutgoing = isOutgoing;
+        item.isForwarded = isForwarded;
+        // A message whose thread is gone on the server, or was deleted, is not shown.
+        item.hidden = message.isNotExistThread() || message.isDeletedThread();
+        return item;
+    }
+
+    /** Whether the page leaves the message out. */
+    public boolean shouldHide() {
+        return hidden;
+    }
+
+    @NonNull
+    public MessengerInstance getMessengerInst() {
+        return messengerInst;
+    }
+
+    @NonNull
+    public NavContext getNavContext() {
+        return navContext;
+    }
+
+    /** The message's text as the core holds it. */
+    @Nullable
+    public CharSequence getMessageBody() {
+        return messageBody;
+    }
+
+    @Nullable
+    public String getSenderName() {
+        return senderName;
+    }
+
+    /** The files of the message live here (the messenger's file manager the item was made with). */
+    @Nullable
+    public MMFileContentMgr getFileContentMgr() {
+        return fileContentMgr;
+    }
+}

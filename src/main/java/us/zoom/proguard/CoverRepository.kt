@@ -1,0 +1,16 @@
+package us.zoom.proguard
+
+/** The faxes of the user as the fax screens read them, kept from the core's fax data. */
+object CoverRepository {
+    @Volatile
+    private var history: List<FaxHistoryItem2> = emptyList()
+
+    /** The core loaded its fax data: the kept faxes are read again. */
+    @JvmStatic
+    fun refresh() {
+        history = AppModuleHolder.instance.pbxModule?.getPBXFaxServiceAPI()?.getDataService()?.getAllHistory() ?: emptyList()
+    }
+
+    @JvmStatic
+    fun getFaxById(id: String?): FaxHistoryItem2? = history.firstOrNull { it.id == id }
+}

@@ -1,0 +1,49 @@
+package us.zoom.proguard
+
+import com.belrozo.videobox.ptapp.PhoneProtos
+
+/** The fax beans to and from the core's protos. */
+object FaxProtoConverter {
+
+    @JvmStatic
+    fun toFaxHistoryItem(proto: PhoneProtos.CmmFaxHistoryItemProto): FaxHistoryItem2 = FaxHistoryItem2(
+        proto.id, proto.createTime, proto.type, proto.fromNumber, proto.toNumber, proto.fromName, proto.toName,
+        proto.status, proto.pageCount, proto.isRead, proto.notes, proto.transmissionReportId, proto.reportInfo,
+        proto.isFollowUp
+    )
+
+    @JvmStatic
+    fun toFaxDraftItem(proto: PhoneProtos.CmmFaxDraftItemProto): FaxDraftItem = FaxDraftItem(
+        proto.id, proto.createTime, proto.recipientsList.toList(), proto.coverId, proto.note, proto.filePathsList.toList()
+    )
+
+    @JvmStatic
+    fun toCoverItem(proto: PhoneProtos.CmmFaxCoverProto): CoverItem = CoverItem(proto.id, proto.title, proto.imagePath)
+
+    @JvmStatic
+    fun toFilterProto(filter: FaxDraftFilter): PhoneProtos.CmmFaxFilterProto =
+        PhoneProtos.CmmFaxFilterProto.newBuilder()
+            .addAllTypes(filter.types)
+            .setKeyword(filter.keyword ?: "")
+            .setUnreadOnly(filter.unreadOnly)
+            .build()
+
+    @JvmStatic
+    fun toFaxInputProto(input: FaxDraftInput): PhoneProtos.CmmPBXFaxInputProto =
+        PhoneProtos.CmmPBXFaxInputProto.newBuilder()
+            .setDraftId(input.draftId ?: "")
+            .addAllRecipients(input.recipients)
+            .setCoverId(input.coverId ?: "")
+            .setNote(input.note ?: "")
+            .addAllFilePaths(input.filePaths)
+            .setCallerNumber(input.callerNumber ?: "")
+            .build()
+
+    @JvmStatic
+    fun toTransReportParamProto(param: DownloadTransReportParam): PhoneProtos.DownloadTransReportParamProto =
+        PhoneProtos.DownloadTransReportParamProto.newBuilder()
+            .setFaxId(param.faxId)
+            .setReportId(param.reportId)
+            .setSavePath(param.savePath ?: "")
+            .build()
+}

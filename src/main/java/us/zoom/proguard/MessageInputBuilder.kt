@@ -1,0 +1,61 @@
+package us.zoom.proguard
+
+import android.app.Activity
+import androidx.fragment.app.Fragment
+import java.io.IOException
+
+/**
+ * What the user typed for one chat session, with the session's limits, collected before a send:
+ * [build] checks it and makes the [Request2] that a [SendMessage] sends. The activity and fragment are
+ * the screen the message is sent from.
+ */
+class MessageInputBuilder(
+    val sessionId: String,
+    val activity: Activity?,
+    val fragment: Fragment?,
+    val messengerInst: MessengerInstance
+) {
+    var sessionDataPath: String? = null
+        private set
+    var maxLength: Int = 4000
+        private set
+    var isPMC: Boolean = false
+        private set
+    var messageType: Int = 0
+        private set
+    var text: CharSequence = ""
+        private set
+    var threadInfo: Request2.ThreadInfo? = null
+        private set
+
+    /** The folder that holds the session's files on this device. */
+    fun setSessionDataPath(path: String?): MessageInputBuilder = apply { sessionDataPath = path }
+
+    /** The longest text the session takes. */
+    fun setMaxLength(length: Int): MessageInputBuilder = apply { maxLength = length }
+
+    /** Whether the session is a persistent meeting chat. */
+    fun setPMC(pmc: Boolean): MessageInputBuilder = apply { isPMC = pmc }
+
+    fun setMessageType(type: Int): MessageInputBuilder = apply { messageType = type }
+
+    fun setText(value: CharSequence): MessageInputBuilder = apply { text = value }
+
+    /** Makes the message a reply in that thread. */
+    fun setThreadInfo(info: Request2.ThreadInfo?): MessageInputBuilder = apply { threadInfo = info }
+
+    /** The request to send; an empty session or text, or a text over the session's limit, is refused. */
+    @Throws(IOException::class)
+    fun build(): Request2 {
+        if (sessionId.isEmpty()) {
+            throw IOException("no session to send to")
+        }
+        if (text.isBlank()) {
+            throw IOException("empty message")
+        }
+        if (text.length > maxLength) {
+            throw IOException("message of ${text.length} characters, the session takes $maxLength")
+        }
+        return Request2(sessionId, text, messageType, isPMC, threadInfo)
+    }
+}

@@ -1,0 +1,28 @@
+package us.zoom.proguard;
+
+import androidx.annotation.Nullable;
+
+import us.zoom.zmsg.ptapp.ZoomLogEventTracking;
+
+/**
+ * Usage events of the chat folder screens and dialogs (location: which one, e.g. creating or deleting a
+ * folder), logged with the native core while the messenger runs.
+ */
+public final class ZmTrackingHelper {
+    private ZmTrackingHelper() {
+    }
+
+    /** The user confirmed the screen or dialog at location. */
+    public static void logConfirm(@Nullable MessengerInstance inst, int location) {
+        if (inst != null && inst.getZoomMessenger() != null) {
+            ZoomLogEventTracking.eventTrackConfirmOrCancel(location, true);
+        }
+    }
+
+    /** The user cancelled the screen or dialog at location. */
+    public static void logCancel(@Nullable MessengerInstance inst, int location) {
+        if (inst != null && inst.getZoomMessenger() != null) {
+            ZoomLogEventTracking.eventTrackConfirmOrCancel(location, false);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package us.zoom.zcontacts
+
+import us.zoom.zcontacts.ptapp.ContactsIntegrationServiceHelper
+
+/** The contacts module of the app: the cloud contacts service the native core runs. */
+class ZmContactApp private constructor() {
+
+    /** The cloud contacts service, or null before the core has one. */
+    fun getContactsIntegrationServiceHelper(): ContactsIntegrationServiceHelper? {
+        val handle = getContactsIntegrationServiceHelperImpl()
+        return if (handle == 0L) null else ContactsIntegrationServiceHelper(handle)
+    }
+
+    private external fun getContactsIntegrationServiceHelperImpl(): Long
+
+    companion object {
+        private val instance: ZmContactApp by lazy { ZmContactApp() }
+
+        @JvmStatic
+        fun getInstance(): ZmContactApp = instance
+    }
+}

@@ -1,0 +1,10 @@
+/* Stand-in for the camera device library (androidx.camera, not served by any registry): this host has no camera
+ * device, so a bound camera has no flash unit and every capture ends in onError. Only the members the app calls. */
+package androidx.camera.core;
+
+/** A camera bound to a lifecycle. */
+public interface Camera {
+    CameraInfo getCameraInfo();
+
+    CameraControl getCameraControl();
+}

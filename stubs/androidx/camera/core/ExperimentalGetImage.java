@@ -1,0 +1,11 @@
+/* Stand-in for the camera device library (androidx.camera, not served by any registry): this host has no camera
+ * device, so a bound camera has no flash unit and every capture ends in onError. Only the members the app calls. */
+package androidx.camera.core;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+/** Marks code that reads the image behind an ImageProxy. */
+@Retention(RetentionPolicy.CLASS)
+public @interface ExperimentalGetImage {
+}
