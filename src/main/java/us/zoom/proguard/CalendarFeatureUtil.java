@@ -1,10 +1,18 @@
 package us.zoom.proguard;
 
+import android.content.ActivityNotFoundException;
+import android.content.ContentUris;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.CalendarContract;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
 
 import com.belrozo.videobox.ptapp.ZMServiceHubHelper;
+import com.belrozo.videobox.view.ScheduledMeetingItem;
 
 /**
  * Meeting-list actions on a meeting that runs on another device of the account (a transfer item: the device's
@@ -33,6 +41,44 @@ public final class CalendarFeatureUtil {
             return;
         }
         hub.switchMeetingZR2C(hub.getRoomMeetingNumber());
+    }
+
+    /**
+     * Opens the meeting's event in the device calendar (the merged calendar-and-meeting list keeps meetings as
+     * calendar events): its event when the item has a calendar event id, else the calendar at its start time.
+     */
+    public static void openEventDetails(@Nullable Context context, @NonNull ScheduledMeetingItem item) {
+        if (context == null) {
+            return;
+        }
+        Uri uri;
+        long eventId = parseEventId(item.getCalendarEventId());
+        if (eventId > 0) {
+            uri = ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, eventId);
+        } else {
+            uri = ContentUris.withAppendedId(CalendarContract.CONTENT_URI.buildUpon().appendPath("time").build(),
+                    item.getStartTime());
+        }
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+        if (!(context instanceof android.app.Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Logger2.info(TAG, "openEventDetails: no calendar app for " + uri);
+        }
+    }
+
+    private static long parseEventId(@Nullable String eventId) {
+        if (StringUtils.isEmpty(eventId)) {
+            return -1;
+        }
+        try {
+            return Long.parseLong(eventId);
+        } catch (NumberFormatException e) {
+            return -1;
+        }
     }
 
     private static boolean isPairedRoom(@NonNull ZMServiceHubHelper hub, @NonNull String deviceId) {

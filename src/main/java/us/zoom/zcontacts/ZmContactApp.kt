@@ -14,9 +14,9 @@ class ZmContactApp private constructor() {
     private external fun getContactsIntegrationServiceHelperImpl(): Long
 
     companion object {
-        private val instance: ZmContactApp by lazy { ZmContactApp() }
+        private val sInstance: ZmContactApp by lazy { ZmContactApp() }
 
         @JvmStatic
-        fun getInstance(): ZmContactApp = instance
+        fun getInstance(): ZmContactApp = sInstance
     }
 }

@@ -194,7 +194,7 @@ public class ZMPhoneSearchHelper {
             super.Indicate_BuddyAccountStatusChange(jid, status);
             // The same status check that keeps a buddy out of the cache in
             // onWebSearchByphoneNumber evicts it here.
-            if (PhoneNumberFormatter.b(status)) {
+            if (PhoneNumberFormatter.isAccountDeleted(status)) {
                 removeBuddyCache(jid);
             }
         }
@@ -214,7 +214,7 @@ public class ZMPhoneSearchHelper {
                 aadRequestNumbers.remove(jid);
                 return;
             }
-            ZoomMessenger zoomMessenger = ZoomMessengerHolder.V1().getZoomMessenger();
+            ZoomMessenger zoomMessenger = ZoomMessengerHolder.getInstance().getZoomMessenger();
             if (zoomMessenger == null) {
                 aadRequestNumbers.remove(jid);
                 return;
@@ -269,7 +269,7 @@ public class ZMPhoneSearchHelper {
                     resultCache.remove(number);
                 }
             } else if (CmmSIPCallManager.getInstance().isCloudPbxEnabled()) {
-                ZoomMessenger zoomMessenger = ZoomMessengerHolder.V1().getZoomMessenger();
+                ZoomMessenger zoomMessenger = ZoomMessengerHolder.getInstance().getZoomMessenger();
                 if (zoomMessenger != null) {
                     ZmBuddyMetaInfo metaInfo = AppHelper.w(jid);
                     if (metaInfo != null) {
@@ -307,7 +307,7 @@ public class ZMPhoneSearchHelper {
             }
             CmmSIPCallManager callService = CmmSIPCallManager.getInstance();
             if (callService.isCloudPbxEnabled()) {
-                ZoomMessenger zoomMessenger = ZoomMessengerHolder.V1().getZoomMessenger();
+                ZoomMessenger zoomMessenger = ZoomMessengerHolder.getInstance().getZoomMessenger();
                 if (zoomMessenger != null) {
                     boolean syncAddrBookEnabled = AppUtils2.l();
                     for (String jid : jids) {
@@ -317,7 +317,7 @@ public class ZMPhoneSearchHelper {
                         if (oldNumbers != null) {
                             continue;
                         }
-                        ZmBuddyMetaInfo zmBuddyMetaInfo = ZoomMessengerHolder.V1().q1().getBuddyByJid(jid, syncAddrBookEnabled);
+                        ZmBuddyMetaInfo zmBuddyMetaInfo = ZoomMessengerHolder.getInstance().q1().getBuddyByJid(jid, syncAddrBookEnabled);
                         if (zmBuddyMetaInfo != null) {
                             IBuddyExtendInfo buddyExtendInfo = zmBuddyMetaInfo.getBuddyExtendInfo();
                             if (buddyExtendInfo != null) {
@@ -349,8 +349,8 @@ public class ZMPhoneSearchHelper {
             int count = searchData.getBuddyCount();
             for (int i = 0; i < count; i++) {
                 ZoomBuddy temp = searchData.getBuddyAt(i);
-                if (temp != null && !PhoneNumberFormatter.b(temp.getAccountStatus())) {
-                    cacheBuddy(ZmBuddyMetaInfo.fromZoomBuddy(temp, ZoomMessengerHolder.V1()));
+                if (temp != null && !PhoneNumberFormatter.isAccountDeleted(temp.getAccountStatus())) {
+                    cacheBuddy(ZmBuddyMetaInfo.fromZoomBuddy(temp, ZoomMessengerHolder.getInstance()));
                 }
             }
 
@@ -363,13 +363,13 @@ public class ZMPhoneSearchHelper {
      */
     public void register() {
         ContactManager2.i().b(contactsCacheListener);
-        ZoomMessengerHolder.V1().getMessengerUIListenerMgr().addListener(messengerListener);
+        ZoomMessengerHolder.getInstance().getMessengerUIListenerMgr().addListener(messengerListener);
         CloudContactSearchHelper.INSTANCE.registerListener();
     }
 
     public void unregister() {
         ContactManager2.i().a(contactsCacheListener);
-        ZoomMessengerHolder.V1().getMessengerUIListenerMgr().removeListener(messengerListener);
+        ZoomMessengerHolder.getInstance().getMessengerUIListenerMgr().removeListener(messengerListener);
         CloudContactSearchHelper.INSTANCE.unregisterListener();
     }
 
@@ -391,7 +391,7 @@ public class ZMPhoneSearchHelper {
         ZmBuddyMetaInfo zmBuddyMetaInfo = getInstance().getBuddyFromWebSearchCache(jid);
         String screenName = zmBuddyMetaInfo != null ? zmBuddyMetaInfo.getScreenName() : null;
         if (StringUtils.isEmpty(screenName)) {
-            zmBuddyMetaInfo = ZoomMessengerHolder.V1().q1().getBuddyByJid(jid, false);
+            zmBuddyMetaInfo = ZoomMessengerHolder.getInstance().q1().getBuddyByJid(jid, false);
             if (zmBuddyMetaInfo != null) {
                 screenName = zmBuddyMetaInfo.getScreenName();
             }
@@ -418,7 +418,7 @@ public class ZMPhoneSearchHelper {
         Logger2.e(TAG, "[getContactFromPABByNumber] number:%s", phoneNumber);
         // Numbers failing PhoneNumberFormatter.m are first passed through ZmPhoneUtils.a with the
         // current country code.
-        if (!PhoneNumberFormatter.m(phoneNumber)) {
+        if (!PhoneNumberFormatter.isPhoneNumber(phoneNumber)) {
             phoneNumber = ZmPhoneUtils.a(phoneNumber, CountryCodeHelper.getIsoCountryCode(ZmBaseApplication.a()), "");
         }
         ZmContact contact = getFirstContactByPhoneNumber(phoneNumber);
@@ -463,8 +463,8 @@ public class ZMPhoneSearchHelper {
         }
         boolean isCloudPBX = callService.isCloudPbxEnabled();
         boolean isSipPhoneFeature = callService.isSipPhoneFeatureEnabled();
-        if (isCloudPBX && !PhoneNumberFormatter.n(phoneNumber)) {
-            phoneNumber = PhoneNumberFormatter.h(phoneNumber);
+        if (isCloudPBX && !PhoneNumberFormatter.isE164Format(phoneNumber)) {
+            phoneNumber = PhoneNumberFormatter.formatPhoneNumberAsE164(phoneNumber);
         }
         NumberMatchedBuddyItemList numberMathBuddyList = msr.getBuddyWithNumber(phoneNumber, isExactly);
         NumberMatchedBuddyItem firstItemType1 = null;
@@ -680,7 +680,7 @@ public class ZMPhoneSearchHelper {
         }
         ZmContact contact = null;
         // A PAB contact with a name wins, but only for numbers passing PhoneNumberFormatter.m.
-        if (PhoneNumberFormatter.m(number)) {
+        if (PhoneNumberFormatter.isPhoneNumber(number)) {
             contact = getFirstContactByPhoneNumber(number);
             if (contact != null && !StringUtils.isEmpty(contact.displayName)) {
                 SearchResult contactResult = new SearchResult(number, MatchedItemType.PAB_BY_NUMBER);
@@ -693,7 +693,7 @@ public class ZMPhoneSearchHelper {
         if (metaInfo == null) {
             // The sync flag is used only when remote lookups are allowed.
             boolean isSyncAddrBook = (!localOnly) && AppUtils2.l();
-            metaInfo = ZoomMessengerHolder.V1().q1().getBuddyByJid(jid, isSyncAddrBook);
+            metaInfo = ZoomMessengerHolder.getInstance().q1().getBuddyByJid(jid, isSyncAddrBook);
             type = MatchedItemType.BUDDY_SYNC_BY_JID;
         }
         String screenName = metaInfo == null ? null : metaInfo.getScreenName();
@@ -701,7 +701,7 @@ public class ZMPhoneSearchHelper {
         // has a name, null is returned rather than a nameless result.
         if (StringUtils.isEmpty(screenName) || StringUtils.isSameString(screenName, jid)) {
             if (AppUtils2.l()) {
-                ZoomMessenger msr = ZoomMessengerHolder.V1().getZoomMessenger();
+                ZoomMessenger msr = ZoomMessengerHolder.getInstance().getZoomMessenger();
                 ZoomBuddy zoomBuddy = msr != null ? msr.getBuddyWithJID(jid) : null;
                 if (zoomBuddy != null) {
                     screenName = zoomBuddy.getScreenName();
@@ -788,7 +788,7 @@ public class ZMPhoneSearchHelper {
         SearchResult result = new SearchResult(peerNumber, MatchedItemType.BUDDY_LOCAL_SEARCH_BY_NUMBER);
         // Non-phone numbers try the SDK first and the PAB second. Phone numbers try the PAB first
         // and the SDK second.
-        if (!PhoneNumberFormatter.m(peerNumber)) {// not phone number, search by SDK
+        if (!PhoneNumberFormatter.isPhoneNumber(peerNumber)) {// not phone number, search by SDK
             NumberMatchedBuddyItem item = searchZoomBuddyByNumber(peerNumber, localOnly);
             result.setMatchedItem(item);
             if (item == null) { // load contact from local
@@ -1039,7 +1039,7 @@ public class ZMPhoneSearchHelper {
         // Duplicates are removed and list order is lost. Blank jids are skipped when adding but
         // still passed to refreshBuddyVCards.
         ArrayList<String> realJids = new ArrayList<>(new HashSet<>(jids));
-        ZoomMessenger zoomMessenger = ZoomMessengerHolder.V1().getZoomMessenger();
+        ZoomMessenger zoomMessenger = ZoomMessengerHolder.getInstance().getZoomMessenger();
         if (zoomMessenger == null) {
             return;
         }
@@ -1056,7 +1056,7 @@ public class ZMPhoneSearchHelper {
         if (StringUtils.isEmpty(jid)) {
             return;
         }
-        ZoomMessenger zoomMessenger = ZoomMessengerHolder.V1().getZoomMessenger();
+        ZoomMessenger zoomMessenger = ZoomMessengerHolder.getInstance().getZoomMessenger();
         if (zoomMessenger == null) {
             return;
         }
@@ -1077,7 +1077,7 @@ public class ZMPhoneSearchHelper {
             return getDisplayNameWithCache(ZmPhoneUtils.b(phoneNumber), localOnly);
         }
         ZmContact contact = null;
-        if (PhoneNumberFormatter.m(phoneNumber)) {
+        if (PhoneNumberFormatter.isPhoneNumber(phoneNumber)) {
             contact = getFirstContactByPhoneNumber(phoneNumber);
             if (contact != null && !StringUtils.isEmpty(contact.displayName)) {
                 return contact.displayName.trim();
@@ -1085,13 +1085,13 @@ public class ZMPhoneSearchHelper {
         }
         ZmBuddyMetaInfo metaInfo = getBuddyFromWebSearchCache(jid);
         if (metaInfo == null) {
-            metaInfo = ZoomMessengerHolder.V1().q1().getBuddyByJid(jid, false);
+            metaInfo = ZoomMessengerHolder.getInstance().q1().getBuddyByJid(jid, false);
         }
         String screenName = metaInfo == null ? null : metaInfo.getScreenName();
         if (StringUtils.isEmpty(screenName)) {
             boolean isSyncAddrBook = AppUtils2.l();
             if (isSyncAddrBook) {
-                ZoomMessenger msr = ZoomMessengerHolder.V1().getZoomMessenger();
+                ZoomMessenger msr = ZoomMessengerHolder.getInstance().getZoomMessenger();
                 ZoomBuddy zoomBuddy = msr != null ? msr.getBuddyWithJID(jid) : null;
                 if (zoomBuddy != null) {
                     screenName = zoomBuddy.getScreenName();
@@ -1362,7 +1362,7 @@ public class ZMPhoneSearchHelper {
 
                 if (!StringUtils.isEmpty(jid)) {
                     boolean isSyncAddrBook = AppUtils2.l();
-                    ZmBuddyMetaInfo metaInfo = ZoomMessengerHolder.V1().q1().getBuddyByJid(jid, isSyncAddrBook);
+                    ZmBuddyMetaInfo metaInfo = ZoomMessengerHolder.getInstance().q1().getBuddyByJid(jid, isSyncAddrBook);
                     if (metaInfo == null) {
                         metaInfo = ZMPhoneSearchHelper.getInstance().getBuddyFromWebSearchCache(jid);
                     }
@@ -1372,7 +1372,7 @@ public class ZMPhoneSearchHelper {
                 }
             }
             if (contact != null) {
-                return ZmBuddyMetaInfo.fromContact(contact, ZoomMessengerHolder.V1());
+                return ZmBuddyMetaInfo.fromContact(contact, ZoomMessengerHolder.getInstance());
             }
             if (cloudContact != null && cloudContact.hasFeed()) {
                 return cloudContact.getMetaInfo();
@@ -1414,7 +1414,7 @@ public class ZMPhoneSearchHelper {
                 String jid = getJid();
                 ZmBuddyMetaInfo metaInfo = ZMPhoneSearchHelper.getInstance().getBuddyFromWebSearchCache(jid);
                 if (metaInfo == null) {
-                    metaInfo = ZoomMessengerHolder.V1().q1().getBuddyByJid(jid, false);
+                    metaInfo = ZoomMessengerHolder.getInstance().q1().getBuddyByJid(jid, false);
                 }
                 // When buddy info is found, its answer is final and the cloud contact is not
                 // consulted.
@@ -1423,7 +1423,7 @@ public class ZMPhoneSearchHelper {
                     return buddyExtendInfo != null && buddyExtendInfo.isPhoneCallBlockedByIB();
 
                 } else if (AppUtils2.l()) {
-                    ZoomMessenger msr = ZoomMessengerHolder.V1().getZoomMessenger();
+                    ZoomMessenger msr = ZoomMessengerHolder.getInstance().getZoomMessenger();
                     ZoomBuddy zoomBuddy =  msr !=null ? msr.getBuddyWithJID(jid) : null;
                     if (zoomBuddy != null) {
                         return zoomBuddy.isPhoneCallBlockedByIB();

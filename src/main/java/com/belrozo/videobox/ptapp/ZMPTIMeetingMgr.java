@@ -64,4 +64,29 @@ public class ZMPTIMeetingMgr {
     private native boolean isMobileMergeCalendarAndMeetingDataEnabledImpl();
 
     private native boolean isNewMeetingListEnabledImpl();
+
+    /**
+     * Deletes the meeting (its original number for an occurrence of a recurring one): one occurrence at its time,
+     * or the whole meeting as a user delete. The core answers with PTUI's onDeleteMeetingResult.
+     */
+    public boolean deleteMeeting(@NonNull ScheduledMeetingItem item, boolean deleteOnOccurrence) {
+        long meetingNo = item.getOriginalMeetingNo() > 0 ? item.getOriginalMeetingNo() : item.getMeetingNo();
+        MeetingHelper helper = ZmPTApp.getInstance().getConfApp().getMeetingHelper();
+        if (deleteOnOccurrence) {
+            return helper.deleteMeetingBySrc(meetingNo, "", item.getmOccurenceTime(), item.getMeetingMasterEventId());
+        }
+        return helper.deleteMeetingBySrc(meetingNo, "UIDelete", 0L, item.getMeetingMasterEventId());
+    }
+
+    /**
+     * Deletes the item's calendar event (one occurrence at its time, or the whole series under its master event).
+     * The item keeps no calendar id of its own: the core finds the calendar from the event.
+     */
+    public boolean deleteCalendarEvent(@NonNull ScheduledMeetingItem item, boolean deleteOnOccurrence) {
+        String eventId = item.getCalendarEventId() == null ? "" : item.getCalendarEventId();
+        String masterEventId = item.getMeetingMasterEventId() == null ? "" : item.getMeetingMasterEventId();
+        return ZmPTApp.getInstance().getConfApp().getMeetingHelper().deleteCalendarEvent(java.util.UUID.randomUUID().toString(),
+                item.getMeetingNo(), deleteOnOccurrence ? item.getmOccurenceTime() : 0L, masterEventId,
+                item.getOriginalMeetingNo(), "", eventId, deleteOnOccurrence ? masterEventId : "");
+    }
 }

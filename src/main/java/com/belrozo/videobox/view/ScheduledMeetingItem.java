@@ -460,6 +460,11 @@ public class ScheduledMeetingItem extends IMSessionParams implements Serializabl
         return mIsEventSummitConference;
     }
 
+    /** A Zoom Events session or lobby (the event conference, or the events calendar type 2): its join shows the lobby. */
+    public boolean isZoomEventsSessionOrLobby() {
+        return mIsEventSummitConference || mOnZoomCalendarEventType == 2;
+    }
+
     public boolean ismIsCanViewDetail() {
         return mIsCanViewDetail;
     }
@@ -499,6 +504,11 @@ public class ScheduledMeetingItem extends IMSessionParams implements Serializabl
 
     public boolean isEnablePMC() {
         return mIsEnablePMC;
+    }
+
+    /** The meeting's chat (PMC) is on and the meeting has invitees to write to. */
+    public boolean canMessageParticipants() {
+        return mIsEnablePMC && mAttendeesCount > 0;
     }
 
     public boolean isHasAttachment() {

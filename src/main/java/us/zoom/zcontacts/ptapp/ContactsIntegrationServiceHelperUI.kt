@@ -64,9 +64,9 @@ class ContactsIntegrationServiceHelperUI private constructor() {
     companion object {
         private const val TAG = "ContactsIntegrationServiceHelperUI"
 
-        private val instance: ContactsIntegrationServiceHelperUI by lazy { ContactsIntegrationServiceHelperUI() }
+        private val sInstance: ContactsIntegrationServiceHelperUI by lazy { ContactsIntegrationServiceHelperUI() }
 
         @JvmStatic
-        fun getInstance(): ContactsIntegrationServiceHelperUI = instance
+        fun getInstance(): ContactsIntegrationServiceHelperUI = sInstance
     }
 }

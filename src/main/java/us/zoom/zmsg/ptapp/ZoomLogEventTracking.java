@@ -20,6 +20,11 @@ public final class ZoomLogEventTracking {
         eventTrackBlockContactImpl();
     }
 
+    /** The user joined a meeting from its meeting-detail page (meetingId: the scheduled meeting's id). */
+    public static void eventTrackJoinMeetingFromMeetingDetail(@Nullable String meetingId) {
+        eventTrackJoinMeetingFromMeetingDetailImpl(meetingId);
+    }
+
     /** The user opened a whiteboard's preview from a chat file (source and location: where it was tapped). */
     public static void eventTrackWhiteboardPreview(int source, int location) {
         eventTrackWhiteboardPreviewImpl(source, location);
@@ -51,4 +56,6 @@ public final class ZoomLogEventTracking {
     private static native void eventTrackWhiteboardPreviewImpl(int source, int location);
 
     private static native void eventTrackBlockContactImpl();
+
+    private static native void eventTrackJoinMeetingFromMeetingDetailImpl(@Nullable String meetingId);
 }

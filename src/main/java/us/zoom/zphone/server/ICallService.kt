@@ -17,7 +17,7 @@ import us.zoom.zphone.CmmCallPeerBaseBean
  * status 4, and never calls into native code.
  */
 @StabilityInferred(parameters = 1)
-open class ICallService constructor(protected val nativeHandle: Long)  {
+open class ICallService constructor(@JvmField protected val nativeHandle: Long)  {
     companion object {
         const val TAG = "ICallService"
     }

@@ -6,7 +6,7 @@ import com.google.protobuf.InvalidProtocolBufferException
 import us.zoom.proguard.Logger
 
 @StabilityInferred(parameters = 1)
-open class IModuleBase(protected val nativeHandle: Long) {
+open class IModuleBase(@JvmField protected val nativeHandle: Long) {
     companion object {
         const val TAG = "IModuleBase"
         const val stable = 0

@@ -90,7 +90,7 @@ public class SipApi {
         if (dataService == null) {
             return null;
         }
-        return dataService.getCloudPbx();
+        return dataService.getCloudPBX();
     }
 
     @Nullable
@@ -104,7 +104,7 @@ public class SipApi {
         if (dataService == null) {
             return null;
         }
-        return dataService.getCloudPbxProto();
+        return dataService.getCloudPBXInfo();
     }
     
     @Nullable
@@ -187,7 +187,7 @@ public class SipApi {
         if (dataService == null) {
             return null;
         }
-        return dataService.getVoicemailDropItems();
+        return dataService.getVoicemailDropList();
     }
 
     @Nullable
@@ -202,7 +202,7 @@ public class SipApi {
         if (pbxCallService == null) {
             return null;
         }
-        return pbxCallService.getConferenceController();
+        return pbxCallService.getConferenceControllerAPI();
     }
 
     @Nullable
@@ -211,7 +211,7 @@ public class SipApi {
         if (pbxModule == null) {
             return null;
         }
-        return pbxModule.getCallControlApi();
+        return pbxModule.getSIPCallControlAPI();
     }
 
     @Nullable
@@ -251,7 +251,7 @@ public class SipApi {
         if (pbxModule == null) {
             return null;
         }
-        return pbxModule.getCallHandlingSettingsApi();
+        return pbxModule.getPBXCallHandlingSettingsAPI();
     }
 
     @Nullable
@@ -260,7 +260,7 @@ public class SipApi {
         if (pbxModule == null) {
             return null;
         }
-        return pbxModule.getShortcutApi();
+        return pbxModule.getZappShortCutAPI();
     }
 
     @Nullable
@@ -269,7 +269,7 @@ public class SipApi {
         if (pbxModule == null) {
             return null;
         }
-        return pbxModule.getRingOutMgrApi();
+        return pbxModule.getSIPRingOutMgrAPI();
     }
 
     @Nullable
@@ -278,7 +278,7 @@ public class SipApi {
         if (pbxModule == null) {
             return null;
         }
-        return pbxModule.getBillingApi();
+        return pbxModule.getPBXBillingAPI();
     }
 
     @Nullable
@@ -335,7 +335,7 @@ public class SipApi {
         if (pbxCallService == null) {
             return null;
         }
-        return pbxCallService.getCallRecordingController();
+        return pbxCallService.getRecordingController();
     }
 
     /**
@@ -508,7 +508,7 @@ public class SipApi {
         if (dataService == null) {
             return null;
         }
-        return dataService.getCallQueueConfigs();
+        return dataService.getCallQueueConfig();
     }
 
     @Nullable
@@ -517,7 +517,7 @@ public class SipApi {
         if (dataService == null) {
             return null;
         }
-        return dataService.getSLGConfigs();
+        return dataService.getSLGConfig();
     }
 
     @Nullable
@@ -526,7 +526,7 @@ public class SipApi {
         if (dataService == null) {
             return null;
         }
-        return dataService.getSLAConfigs();
+        return dataService.getSLAConfig();
     }
 
     /**
@@ -964,7 +964,7 @@ public class SipApi {
         if (dataService == null) {
             return false;
         }
-        return dataService.queryUserPbxInfoOnce(isAsync, invokedFrom, invokeReason);
+        return dataService.queryUserPbxInfo(isAsync, invokedFrom, invokeReason);
     }
     
     /**
@@ -978,7 +978,7 @@ public class SipApi {
         if (dataService == null) {
             return;
         }
-        dataService.queryReceiveSharedCallsOptConfigsInfo(isAsync, isAsync ? TimeUtils.randomDelay(DEFAULT_TIMEOUT_MS) : 0, invokeReason);
+        dataService.queryOptConfigsInfo(isAsync, isAsync ? TimeUtils.randomDelay(DEFAULT_TIMEOUT_MS) : 0, invokeReason);
     }
 
     public static boolean updateLocationPermission(boolean hasPermission) {
@@ -1083,7 +1083,7 @@ public class SipApi {
             return false;
         }
 
-        return pbxCallService.aiCallSummaryWithDelete(callId, operate, needDeleteAssets);
+        return pbxCallService.aiCallSummary(callId, operate, needDeleteAssets);
     }
 
     public static void setAccountSuspendBannerClosed(boolean closed) {
@@ -1167,8 +1167,8 @@ public class SipApi {
 
         // The same NetworkInfo is sent twice, first inside the one-item list and then on its own,
         // in that order.
-        pbxModule.updateNetworkInfoList(list);
-        pbxModule.updateNetworkInfo(networkInfo);
+        pbxModule.updateNetworkInfo(list);
+        pbxModule.updateCurrentUsingNetworkInfo(networkInfo);
     }
 
     /**
@@ -1209,7 +1209,7 @@ public class SipApi {
         if (dataService == null) {
             return null;
         }
-        return dataService.getCallOutInfoList();
+        return dataService.getCallOutInfo();
     }
 
     /**
@@ -1287,7 +1287,7 @@ public class SipApi {
         if (dataService == null) {
             return 4;
         }
-        return dataService.updateAutoTurnLiveTranscript(enabled);
+        return dataService.updateAutoTurnOnLiveTranscript(enabled);
     }
 
     public static int setAutoTurnLiveTranscript(boolean enabled) {
@@ -1295,7 +1295,7 @@ public class SipApi {
         if (dataService == null) {
             return 4;
         }
-        return dataService.updateAutoTurnLiveTranscript(enabled);
+        return dataService.updateAutoTurnOnLiveTranscript(enabled);
     }
 
     public static void dismissCall(@Nullable String callId) {

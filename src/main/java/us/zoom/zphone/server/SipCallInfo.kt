@@ -1,6 +1,7 @@
 package us.zoom.zphone.server
 
 import us.zoom.proguard.PhoneNumberFormatter
+import us.zoom.zphone.zpbx.conference.ConferenceNode
 
 /**
  * The common view of one call the phone screens show: a native call item (ICallItemBase and its
@@ -48,6 +49,9 @@ abstract class SipCallInfo {
     open fun isVideo(): Boolean = false
     open fun isConference(): Boolean = false
     open fun isThreatCall(): Boolean = false
+    open fun isEmergencyCall(): Boolean = false
+    open fun isLocked(): Boolean = false
+    open fun getConferenceNode(): ConferenceNode? = null
 
     companion object {
         /** The core's status of a call that has ended. */

@@ -410,7 +410,7 @@ public class CmmSIPMessageManager {
                 // initializes.
                 pbxMessageAPI.initialize();
 
-                IPBXMessageSearchAPI pbxMessageSearchAPI = pbxModule.getMessageSearchAPI();
+                IPBXMessageSearchAPI pbxMessageSearchAPI = pbxModule.getMsgSearchAPI();
                 if (pbxMessageSearchAPI != null) {
                     pbxMessageSearchAPI.initialize();
                 }
@@ -452,7 +452,7 @@ public class CmmSIPMessageManager {
 
                 pbxMessageAPI.unInitialize();
 
-                IPBXMessageSearchAPI pbxMessageSearchAPI = pbxModule.getMessageSearchAPI();
+                IPBXMessageSearchAPI pbxMessageSearchAPI = pbxModule.getMsgSearchAPI();
                 if (pbxMessageSearchAPI != null) {
                     pbxMessageSearchAPI.unInitialize();
                 }
@@ -497,7 +497,7 @@ public class CmmSIPMessageManager {
         if (pbxModule == null) {
             return null;
         }
-        return pbxModule.getMessageSearchAPI();
+        return pbxModule.getMsgSearchAPI();
     }
 
     @Nullable

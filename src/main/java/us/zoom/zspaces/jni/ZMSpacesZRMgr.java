@@ -15,6 +15,7 @@ import us.zoom.proguard.Logger2;
 import us.zoom.proguard.ServiceLocator2;
 import us.zoom.proguard.StringUtils;
 import us.zoom.proguard.ToastUtils;
+import us.zoom.proguard.ZmConfMgr;
 import us.zoom.proguard.ZmMeetingUiHelper;
 import us.zoom.proguard.ZmSpacesTaskManager;
 import us.zoom.proguard.ZmUiHelper;
@@ -454,6 +455,7 @@ public class ZMSpacesZRMgr {
 
     public void onNearbyZRChanged(boolean hasNearbyZR) {
         Logger2.info(TAG, "onNearbyZRChanged hasNearbyZR: " + hasNearbyZR);
+        ZmConfMgr.getInstance().notifyDetectZoomRoomStateChange();
     }
 
     public void onNSStateChanged(int status) {

@@ -39,7 +39,6 @@ import us.zoom.proguard.MeetingAdapter;
 import us.zoom.proguard.MeetingStatusListener;
 import us.zoom.proguard.PTUIStatusListener;
 import us.zoom.proguard.StatusBarHelper;
-import us.zoom.proguard.TimeUtils;
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.uicommon.fragment.ZMDialogFragment;
 import us.zoom.videomeetings.AppResources;
@@ -289,7 +288,7 @@ public class PhonePBXInviteToMeetingFragment extends ZMDialogFragment
 
   private void refreshMeetingList() {
     if (meetingAdapter != null) {
-      meetingAdapter.setData(TimeUtils.getScheduledMeetings());
+      meetingAdapter.setData(ZMPTIMeetingMgr.getInstance().getScheduledMeetingItems());
       // An empty list shows only the no-meeting text and hides both the list and the hint.
       upComingList.setVisibility(meetingAdapter.getItemCount() == 0 ? View.GONE : View.VISIBLE);
       noMeetingText.setVisibility(meetingAdapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);

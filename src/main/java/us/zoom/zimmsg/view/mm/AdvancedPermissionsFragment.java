@@ -691,7 +691,7 @@ public class AdvancedPermissionsFragment extends ZMDialogFragment implements Vie
             parameter.isShowOnlyContacts = true;
             parameter.groupId = this.groupId;
             parameter.isShowOwnerAndAdmin = false;
-            BuddyMetaHelper.showSelectContacts(this, parameter, null, this.getFragmentResultTargetId(), 100);
+            BuddyMetaHelper.openSelectContacts(this, parameter, null, this.getFragmentResultTargetId(), 100);
          } else if (id == ViewIds.panelUseAtAllByEveryone) {
             if (this.atAllOption != 0) {
                this.updateAtAllOption(0);

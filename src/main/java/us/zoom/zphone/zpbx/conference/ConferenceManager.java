@@ -189,7 +189,7 @@ public class ConferenceManager {
             PhoneProtos.CmmSIPCallNomadicLocation address =
                     ZmUiHelper.getInstance().getNomadicLocation();
             if (address != null) {
-                callPeerParam.setNomadicLocation(address);
+                callPeerParam.setNomadicInfo(address);
             }
         }
         return doStartCall(callPeerParam);
@@ -517,13 +517,13 @@ public class ConferenceManager {
         callPeerParam.normalize();
         String number = StringUtils.safeString(callPeerParam.getPeerNumber());
         String name = callPeerParam.getPeerName();
-        int type = callPeerParam.getType();
+        int type = callPeerParam.getNumberType();
         CmmSIPCallManager.CallPeerInfo peerInfo =
                 new CmmSIPCallManager.CallPeerInfo(number, number, type);
         peerInfo.displayName = name;
         peerInfo.resolve();
         callPeerParam.setPeerName(peerInfo.displayName);
-        callPeerParam.setType(peerInfo.contactType);
+        callPeerParam.setNumberType(peerInfo.contactType);
         ISIPConferenceControllerAPI conferenceControllerAPI =
                 ISIPConferenceControllerAPI.getInstance();
         if (conferenceControllerAPI == null) {
@@ -621,8 +621,8 @@ public class ConferenceManager {
                     srcCallId, destCallId);
             return false;
         }
-        boolean isConference = srcCall.isConferenceCall();
-        boolean isSimpleConference = destCall.isConferenceCall();
+        boolean isConference = srcCall.isConference();
+        boolean isSimpleConference = destCall.isConference();
         boolean canConference = isConference || isSimpleConference;
         boolean confBargeCall = false;
         SipCallMonitorManager sipCallMonitorManager = SipCallMonitorManager.getInstance();
@@ -910,7 +910,7 @@ public class ConferenceManager {
             String stackCallId = callIds.get(i);
             SipCallInfo callInfo =
                     CmmSIPCallManager.getInstance().getCallItem(stackCallId);
-            if (callInfo != null && !callInfo.isConferenceCall()) {
+            if (callInfo != null && !callInfo.isConference()) {
                 return true;
             }
         }
@@ -1093,7 +1093,7 @@ public class ConferenceManager {
      * is absent.
      */
     public boolean isModerator(@Nullable SipCallInfo sipCallInfo) {
-        if (null == sipCallInfo || !sipCallInfo.isConferenceCall()) {
+        if (null == sipCallInfo || !sipCallInfo.isConference()) {
             return false;
         }
         ConferenceNode conferenceNode = sipCallInfo.getConferenceNode();
@@ -1195,9 +1195,9 @@ public class ConferenceManager {
             return false;
         }
         // two conference calls cannot be merged with each other
-        if (FeatureFlags2.isConferenceSupported() && (info1.isConferenceCall()
+        if (FeatureFlags2.isConferenceSupported() && (info1.isConference()
                 || SipCallMonitorManager.getInstance().isConfBargeCall(info1))
-                && (info2.isConferenceCall()
+                && (info2.isConference()
                 || SipCallMonitorManager.getInstance().isConfBargeCall(info2))) {
             return false;
         }
@@ -1781,7 +1781,7 @@ public class ConferenceManager {
             return null;
         }
         SipCallInfo curCallItem =
-                CmmSIPCallManager.getInstance().getCurrentCallInfo();
+                CmmSIPCallManager.getInstance().getCurrentCall();
         List<String> results = new ArrayList<>();
         for (int i = stackIds.size() - 1; i >= 0; i--) {
             String id = stackIds.get(i);

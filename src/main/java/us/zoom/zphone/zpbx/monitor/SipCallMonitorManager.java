@@ -316,7 +316,7 @@ public class SipCallMonitorManager {
             return null;
         }
         CmmSIPCallManager callMgr = CmmSIPCallManager.getInstance();
-        SipCallInfo sipCallItem = callMgr.getCallItemById(callId);
+        SipCallInfo sipCallItem = callMgr.getCallItem(callId);
         if (sipCallItem == null) {
             return null;
         }
@@ -339,7 +339,7 @@ public class SipCallMonitorManager {
         List<String> allCallIds = callMgr.getCallIdList();
         String lstrCallId = null;
         for (String lstrCallID : allCallIds) {
-            SipCallInfo sipCallItem = callMgr.getCallItemById(lstrCallID);
+            SipCallInfo sipCallItem = callMgr.getCallItem(lstrCallID);
             if (sipCallItem == null) {
                 continue;
             }
@@ -419,7 +419,7 @@ public class SipCallMonitorManager {
 
     public boolean isCurrentCallMonitored() {
         CmmSIPCallManager callMgr = CmmSIPCallManager.getInstance();
-        SipCallInfo sipCallItem = callMgr.getCurrentCallItem();
+        SipCallInfo sipCallItem = callMgr.getCurrentCall();
         // A conference barge endpoint (type 5, active or not) is excluded even when the monitor
         // type would count as monitored.
         boolean isConfBarge = sipCallItem != null && getInstance().isConfBargeType(sipCallItem.getEndpoint());
@@ -929,7 +929,7 @@ public class SipCallMonitorManager {
      */
     public boolean canStartMonitor(@Nullable String monitorId, int monitorType, boolean showError) {
         CmmSIPCallManager callMgr = CmmSIPCallManager.getInstance();
-        SipCallInfo sipCallItem = callMgr.getCurrentCallItem();
+        SipCallInfo sipCallItem = callMgr.getCurrentCall();
         if (sipCallItem == null) {
             return true;
         }
@@ -1082,7 +1082,7 @@ public class SipCallMonitorManager {
 
     public boolean monitorCurrentCall(int type) {
         CmmSIPCallManager callMgr = CmmSIPCallManager.getInstance();
-        SipCallInfo sipCallItem = callMgr.getCurrentCallItem();
+        SipCallInfo sipCallItem = callMgr.getCurrentCall();
         if (sipCallItem == null) {
             return false;
         }

@@ -20,12 +20,12 @@ class IPTTServiceEventSinkUI : ISIPBaseListenerUI() {
          * One instance per process, created on first getInstance under a lock, so concurrent first
          * calls still get the same sink.
          */
-        private val instance: IPTTServiceEventSinkUI by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        private val sInstance: IPTTServiceEventSinkUI by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             IPTTServiceEventSinkUI()
         }
 
         @JvmStatic
-        fun getInstance(): IPTTServiceEventSinkUI = instance
+        fun getInstance(): IPTTServiceEventSinkUI = sInstance
     }
 
     interface IP2TServiceEventSink : EventListener2 {

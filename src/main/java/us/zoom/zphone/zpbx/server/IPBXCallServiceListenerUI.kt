@@ -159,14 +159,14 @@ class IPBXCallServiceListenerUI : ISIPBaseListenerUI() {
          * SYNCHRONIZED lazy creates exactly one instance, even when several threads reach it first
          * at the same time.
          */
-        private val instance: IPBXCallServiceListenerUI by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        private val sInstance: IPBXCallServiceListenerUI by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             IPBXCallServiceListenerUI()
         }
 
         // getInstance 方法返回私有静态实例
         @JvmStatic
         fun getInstance(): IPBXCallServiceListenerUI {
-            return instance
+            return sInstance
         }
     }
 

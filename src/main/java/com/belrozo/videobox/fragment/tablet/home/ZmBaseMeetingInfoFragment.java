@@ -61,7 +61,7 @@ import us.zoom.libtools.utils.ZmMimeTypeUtils;
 import us.zoom.module.api.bridge.aic.IChatAicService;
 import us.zoom.module.api.sign.IZmSignService;
 import us.zoom.proguard.AicConfigCallback;
-import us.zoom.proguard.AicManager;
+import us.zoom.proguard.AicPlusHelper;
 import us.zoom.proguard.AppSettingsOpener;
 import us.zoom.proguard.ActivityColorHelper;
 import us.zoom.proguard.CalendarFeatureUtil;
@@ -84,7 +84,7 @@ import us.zoom.proguard.PTUIListener;
 import us.zoom.proguard.ServiceLocator2;
 import us.zoom.proguard.StatusBarHelper;
 import us.zoom.proguard.StringUtils;
-import us.zoom.proguard.TimeFormatter;
+import us.zoom.proguard.TimeFormatUtil;
 import us.zoom.proguard.ZappTabBase;
 import us.zoom.proguard.ZmConfMgr;
 import us.zoom.proguard.ZmEventTracker;
@@ -225,7 +225,7 @@ public abstract class ZmBaseMeetingInfoFragment extends ZMDialogFragment impleme
         @Override
         public void onConfigUpdate() {
             if (aicButton != null) {
-                aicButton.setVisibility(AicManager.getInstance().isAicEnabled() ? View.VISIBLE : View.GONE);
+                aicButton.setVisibility(AicPlusHelper.getInstance().isAicPlusEnabled() ? View.VISIBLE : View.GONE);
             }
         }
     };
@@ -1110,8 +1110,7 @@ public abstract class ZmBaseMeetingInfoFragment extends ZMDialogFragment impleme
             durationView.setText(getString(AppResources.string.zm_lbl_xxx_minutes, meetingItem.getDuration()));
             FragmentActivity activity = getActivity();
             if (activity != null) {
-                whenView.setText(TimeFormatter.formatTime(activity,
-                        meetingItem.getStartTime(), true, true));
+                whenView.setText(TimeFormatUtil.formatDateTime(activity, meetingItem.getStartTime()));
             }
         }
         // In merge mode a meeting with no fixed time shows the recurring label, overriding the
@@ -1123,7 +1122,7 @@ public abstract class ZmBaseMeetingInfoFragment extends ZMDialogFragment impleme
             }
         }
         if (aicButton != null) {
-            aicButton.setVisibility(AicManager.getInstance().isAicEnabled() ? View.VISIBLE : View.GONE);
+            aicButton.setVisibility(AicPlusHelper.getInstance().isAicPlusEnabled() ? View.VISIBLE : View.GONE);
         }
         if (meetingItem.hasPassword() && !meetingItem.ismIsFromGoogleCalendar()) {
             passwordPanel.setVisibility(View.VISIBLE);
@@ -1229,7 +1228,7 @@ public abstract class ZmBaseMeetingInfoFragment extends ZMDialogFragment impleme
                 }
             });
         }
-        AicManager.getInstance().init(getActivity());
+        AicPlusHelper.getInstance().showAicPlusPage(getActivity());
     }
 
     private void onBackClick() {
@@ -1263,7 +1262,7 @@ public abstract class ZmBaseMeetingInfoFragment extends ZMDialogFragment impleme
         param.setGroupId(StringUtils.safeString(ZMPTIMeetingMgr.getInstance()
                 .isMobileMergeCalendarAndMeetingDataEnabled() ? meetingItem.getChannelId() :
                 targetChannelId));
-        param.setMeetingNumber(meetingItem.getMeetingNo());
+        param.setMeetingNumber(String.valueOf(meetingItem.getMeetingNo()));
         zoomMessenger.PmcOpenChatFromMeetingList(param.build());
     }
 
@@ -1439,7 +1438,7 @@ public abstract class ZmBaseMeetingInfoFragment extends ZMDialogFragment impleme
         // The helper's join URL copy takes precedence over the item's own URL when a helper
         // exists.
         if (meetingHelper != null) {
-            myInfo = meetingHelper.getJoinMeetingUrlForInviteCopy(meetingItem.getMeetingNo(), 0L, "");
+            myInfo = meetingHelper.getJoinMeetingUrlForInviteCopy(meetingItem.getMeetingNo(), "", 0L, "");
         }
 
         final long meetingId = meetingItem.getMeetingNo();

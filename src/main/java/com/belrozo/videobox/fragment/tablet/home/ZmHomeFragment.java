@@ -14,6 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.belrozo.videobox.VideoBoxApplication;
 import com.belrozo.videobox.fragment.SimpleMessageDialog;
@@ -162,7 +163,7 @@ public class ZmHomeFragment extends ZMLazyLoadDialogFragment implements PTUI.IPT
         }
         FragmentActivity tmpActivity = getActivity();
         if (tmpActivity != null) {
-            lifecycleObserver = (HomeLifecycleObserver) androidx.appcompat.widget.a.e(tmpActivity, HomeLifecycleObserver.class);
+            lifecycleObserver = new ViewModelProvider(tmpActivity).get(HomeLifecycleObserver.class);
             // Paired with onDestroyView, which releases, removes and nulls the observer so the
             // next view creation registers a fresh one.
             tmpActivity.getLifecycle().addObserver(lifecycleObserver);

@@ -179,6 +179,6 @@ public class ZmMeetingInfoDialogFragment extends ZmBaseMeetingInfoFragment {
         } else {
             this.handler.removeCallbacksAndMessages(null);
         }
-        this.handler.post(new com.norroria.shadow.xmpp.smackx.commands.a(this, 8));
+        this.handler.post(() -> checkTabletMode(this));
     }
 }

@@ -48,10 +48,10 @@ class IPBXCellularCompanionServiceEventSinkUI private constructor() : ISIPBaseLi
          * This is the only instance, since the constructor is private. It is created on first
          * getInstance() call, and creation is synchronized across threads.
          */
-        private val instance: IPBXCellularCompanionServiceEventSinkUI by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { IPBXCellularCompanionServiceEventSinkUI() }
+        private val sInstance: IPBXCellularCompanionServiceEventSinkUI by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { IPBXCellularCompanionServiceEventSinkUI() }
 
         @JvmStatic
-        fun getInstance(): IPBXCellularCompanionServiceEventSinkUI = instance
+        fun getInstance(): IPBXCellularCompanionServiceEventSinkUI = sInstance
     }
 
     override fun nativeInit(): Long = nativeInitImpl()

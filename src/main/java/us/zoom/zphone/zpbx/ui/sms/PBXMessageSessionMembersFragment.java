@@ -176,7 +176,7 @@ public class PBXMessageSessionMembersFragment extends ZMDialogFragment {
             ZoomBuddyGroup vipGroup;
             if (PBXMessageSessionMembersFragment.isWaitingForContacts(PBXMessageSessionMembersFragment.this)) {
                 Logger2.e(PBXMessageSessionMembersFragment.TAG, "onContactsCacheUpdated");
-                ZoomMessenger zoomMessenger = ZoomMessengerHolder.V1().getZoomMessenger();
+                ZoomMessenger zoomMessenger = ZoomMessengerHolder.getInstance().getZoomMessenger();
                 // With no messenger or no VIP group, the flag stays set, so a later cache update
                 // can try again.
                 if (zoomMessenger == null || (vipGroup = CmmSIPCallManager.b0().a(zoomMessenger)) == null) {
@@ -293,7 +293,7 @@ public class PBXMessageSessionMembersFragment extends ZMDialogFragment {
             @Override
             @NonNull
             public String a(@Nullable Object obj) {
-                return AvatarUtils.a(ZoomMessengerHolder.V1(), obj);
+                return AvatarUtils.a(ZoomMessengerHolder.getInstance(), obj);
             }
         };
         // Entries are added in the order of groups. The click handler maps the tapped position
@@ -307,7 +307,7 @@ public class PBXMessageSessionMembersFragment extends ZMDialogFragment {
             @Override
             public void a(View view, int position) {
                 IMProtos.VipGroupItem.Builder builder;
-                ZoomMessenger zoomMessenger = ZoomMessengerHolder.V1().getZoomMessenger();
+                ZoomMessenger zoomMessenger = ZoomMessengerHolder.getInstance().getZoomMessenger();
                 if (zoomMessenger != null) {
                     ZmBuddyMetaInfo buddyInfo = zmBuddyMetaInfo;
                     if (buddyInfo != null) {
@@ -462,7 +462,7 @@ public class PBXMessageSessionMembersFragment extends ZMDialogFragment {
      * an AAD contact that has extend info.
      */
     private void toggleStarContact(@NonNull ZmBuddyMetaInfo zmBuddyMetaInfo) {
-        ZoomMessenger zoomMessenger = ZoomMessengerHolder.V1().getZoomMessenger();
+        ZoomMessenger zoomMessenger = ZoomMessengerHolder.getInstance().getZoomMessenger();
         if (zoomMessenger != null) {
             zoomMessenger.starSessionSetStarV2(zmBuddyMetaInfo.getJid(), !zoomMessenger.isStarSession(zmBuddyMetaInfo.getJid()), (zmBuddyMetaInfo.isAADContact() && zmBuddyMetaInfo.getBuddyExtendInfo() != null) ? zmBuddyMetaInfo.getBuddyExtendInfo().getAddAADContactToDBParams() : null);
         }
@@ -497,7 +497,7 @@ public class PBXMessageSessionMembersFragment extends ZMDialogFragment {
             @Override
             @NonNull
             public String a(@Nullable Object obj) {
-                return AvatarUtils.a(ZoomMessengerHolder.V1(), obj);
+                return AvatarUtils.a(ZoomMessengerHolder.getInstance(), obj);
             }
         };
         final String string = getContext().getString(AppResources.string.zm_sip_block_number_reason_spam_messages_136908);
@@ -606,11 +606,11 @@ public class PBXMessageSessionMembersFragment extends ZMDialogFragment {
             @Override
             @NonNull
             public String a(@Nullable Object obj) {
-                return AvatarUtils.a(ZoomMessengerHolder.V1(), obj);
+                return AvatarUtils.a(ZoomMessengerHolder.getInstance(), obj);
             }
         };
         ArrayList arrayList = new ArrayList();
-        boolean hasZoomMessenger = ZoomMessengerHolder.V1().hasZoomMessenger();
+        boolean hasZoomMessenger = ZoomMessengerHolder.getInstance().hasZoomMessenger();
         ZmBuddyMetaInfo item = pBXMessageContact.getItem();
         boolean hasItem = item != null;
         Context context = getContext();
@@ -631,14 +631,14 @@ public class PBXMessageSessionMembersFragment extends ZMDialogFragment {
                 } else if (meetingState == 2 && (iMainService2 == null || !iMainService2.hasF2fMeetingNow())) {
                     arrayList.add(new ChatMenuItem(getContext().getString(AppResources.string.zm_sip_invite_to_meeting_284954), 21));
                 }
-                if (!ZoomMessengerHolder.V1().E()) {
+                if (!ZoomMessengerHolder.getInstance().E()) {
                     arrayList.add(new ChatMenuItem(getContext().getString(AppResources.string.zm_sip_chat_284954), 19));
                 }
             }
             if (!PhoneNumberFormatter.f()) {
                 arrayList.add(new ChatMenuItem(context.getString(AppResources.string.zm_sip_phone_call_284954), 20));
             }
-            ZoomMessenger zoomMessenger = ZoomMessengerHolder.V1().getZoomMessenger();
+            ZoomMessenger zoomMessenger = ZoomMessengerHolder.getInstance().getZoomMessenger();
             if (zoomMessenger != null && hasZoomMessenger && hasItem && PhoneNumberFormatter.a(item, zoomMessenger)) {
                 if (zoomMessenger.isStarSession(item.getJid())) {
                     arrayList.add(new ChatMenuItem(getContext().getString(AppResources.string.zm_lbl_unstar_contact_312668), 23));
@@ -647,7 +647,7 @@ public class PBXMessageSessionMembersFragment extends ZMDialogFragment {
                 }
             }
         }
-        ZoomMessenger zoomMessenger2 = ZoomMessengerHolder.V1().getZoomMessenger();
+        ZoomMessenger zoomMessenger2 = ZoomMessengerHolder.getInstance().getZoomMessenger();
         // These are the same conditions that createContact and addToContacts use to build their
         // option lists, so the create and add entries appear exactly when at least one option
         // exists.
@@ -673,7 +673,7 @@ public class PBXMessageSessionMembersFragment extends ZMDialogFragment {
             // Action 31 is for a bare number only: no buddy item, not in phone contacts, a VIP
             // group present, and h2() holding. It first creates a device contact and adds it to
             // the VIP group later.
-            ZoomBuddyGroup vipGroup = CmmSIPCallManager.b0().a(ZoomMessengerHolder.V1().getZoomMessenger());
+            ZoomBuddyGroup vipGroup = CmmSIPCallManager.b0().a(ZoomMessengerHolder.getInstance().getZoomMessenger());
             if (item == null && vipGroup != null && ZMPhoneSearchHelper.b().g(pBXMessageContact.getPhoneNumber()) == null && CmmSIPCallManager.b0().h2()) {
                 arrayList.add(new ChatMenuItem(getContext().getString(AppResources.string.zm_mi_add_vip_contact_362284), 31));
             }
@@ -758,7 +758,7 @@ public class PBXMessageSessionMembersFragment extends ZMDialogFragment {
      */
     private void addToContacts(@Nullable String str) {
         ArrayList<Integer> arrayList = new ArrayList<>();
-        ZoomMessenger zoomMessenger = ZoomMessengerHolder.V1().getZoomMessenger();
+        ZoomMessenger zoomMessenger = ZoomMessengerHolder.getInstance().getZoomMessenger();
         if (zoomMessenger == null) {
             return;
         }
@@ -784,7 +784,7 @@ public class PBXMessageSessionMembersFragment extends ZMDialogFragment {
      */
     private void createContact(@Nullable String str) {
         ArrayList<Integer> arrayList = new ArrayList<>();
-        ZoomMessenger zoomMessenger = ZoomMessengerHolder.V1().getZoomMessenger();
+        ZoomMessenger zoomMessenger = ZoomMessengerHolder.getInstance().getZoomMessenger();
         if (zoomMessenger == null) {
             return;
         }

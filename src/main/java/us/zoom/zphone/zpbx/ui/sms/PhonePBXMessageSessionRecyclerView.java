@@ -133,7 +133,7 @@ public class PhonePBXMessageSessionRecyclerView extends PinnedSectionRecyclerVie
 
     private void initView() {
         setHasFixedSize(true);
-        ZoomMessengerHolder.V1().getMessengerUIListenerMgr().addListener(messengerListener);
+        ZoomMessengerHolder.getInstance().getMessengerUIListenerMgr().addListener(messengerListener);
         adapter = new SessionListAdapter(getContext());
         setAdapter(adapter);
         setLayoutManager(new LinearLayoutManager(getContext()));
@@ -186,7 +186,7 @@ public class PhonePBXMessageSessionRecyclerView extends PinnedSectionRecyclerVie
     public void release() {
         adapter.a(false);
         removeCallbacks(refreshRunnable);
-        ZoomMessengerHolder.V1().getMessengerUIListenerMgr().removeListener(messengerListener);
+        ZoomMessengerHolder.getInstance().getMessengerUIListenerMgr().removeListener(messengerListener);
     }
 
     /**

@@ -1,0 +1,39 @@
+package us.zoom.proguard;
+
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.belrozo.videobox.fragment.tablet.chats.MMSelectContactsDialogFragment;
+
+import us.zoom.business.model.SelectContactsParamter;
+import us.zoom.libtools.ZmBaseApplication;
+import us.zoom.libtools.utils.ZmDeviceUtils;
+import us.zoom.uicommon.fragment.ZMDialogFragment;
+import us.zoom.zimmsg.contacts.MMSelectContactsActivity;
+
+/** Chat helpers the pages share around contacts. */
+public final class BuddyMetaHelper {
+
+    private BuddyMetaHelper() {
+    }
+
+    /**
+     * Opens the contact picker for fragment: on a tablet as a dialog answering the fragment registered
+     * under resultTargetId, on a phone as a page answering fragment's onActivityResult; either way under
+     * requestCode, with extra handed back as "resultData".
+     */
+    public static void openSelectContacts(@NonNull Fragment fragment, @Nullable SelectContactsParamter parameter,
+            @Nullable Bundle extra, @Nullable String resultTargetId, int requestCode) {
+        if (ZmDeviceUtils.isTabletNew(ZmBaseApplication.getInstance())) {
+            FragmentManager fm = fragment instanceof ZMDialogFragment
+                    ? ((ZMDialogFragment) fragment).getFragmentManagerByType(1) : fragment.getParentFragmentManager();
+            MMSelectContactsDialogFragment.show(fm, parameter, extra, resultTargetId, requestCode);
+        } else {
+            MMSelectContactsActivity.show(fragment, parameter, requestCode, extra);
+        }
+    }
+}
