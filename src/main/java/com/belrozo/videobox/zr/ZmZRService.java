@@ -12,6 +12,8 @@ import androidx.fragment.app.Fragment;
 import com.belrozo.videobox.SimpleActivity;
 import com.belrozo.videobox.ZmBaseModuleService;
 import com.belrozo.videobox.dialog.ZMSimpleAlertDialog;
+import com.belrozo.videobox.dialog.conf.PLinkErrorDialog;
+import com.belrozo.videobox.dialog.conf.PLinkErrorDialog.Companion.PLinkError;
 
 import java.util.UUID;
 
@@ -193,14 +195,16 @@ public class ZmZRService extends ZmBaseModuleService implements IZmZRService {
         ZmScanQRCodeActivity.scanQRCode(ZMActivity.getFrontActivity());
     }
 
+    /** The room asks to confirm the personal link it is about to join (exParams: that link). */
     @Override
     public void onShowConfirmPersonalLinkUI(@Nullable String exParams) {
-        Logger2.info(TAG, "onShowConfirmPersonalLinkUI");
+        showPersonalLinkPrompt(PLinkError.NEED_CONFIRM_PLINK, exParams == null ? "" : exParams);
     }
 
+    /** The room asks for a personal link (or meeting ID) to join. */
     @Override
     public void onShowInputPersonalLinkUI() {
-        Logger2.info(TAG, "onShowInputPersonalLinkUI");
+        showPersonalLinkPrompt(PLinkError.NEED_INPUT_PLINK, "");
     }
 
     @Override
@@ -217,6 +221,15 @@ public class ZmZRService extends ZmBaseModuleService implements IZmZRService {
     @Override
     public void onZMCNotSupportAICRecordMeeting() {
         Logger2.info(TAG, "onZMCNotSupportAICRecordMeeting");
+    }
+
+    private static void showPersonalLinkPrompt(@NonNull PLinkError error, @NonNull String link) {
+        ZMActivity activity = ZMActivity.getFrontActivity();
+        if (activity == null) {
+            Logger2.warn(TAG, "no screen for the personal-link prompt " + error);
+            return;
+        }
+        PLinkErrorDialog.Companion.show(activity, error.ordinal(), true, link);
     }
 
     private static void showPairError(int status) {

@@ -1305,7 +1305,7 @@ public class SipApi {
             Logger2.e(TAG, "sipAPI is NULL");
             return;
         }
-        callService.dismissCall(callId);
+        callService.dismiss(callId);
     }
 
     /**
@@ -1467,7 +1467,7 @@ public class SipApi {
             return null;
         }
 
-        long callItemID = callService.getCallItemHandle(callId);
+        long callItemID = callService.getCallBaseItemByCallId(callId);
         if (callItemID == 0L) {
             return null;
         }
@@ -1511,7 +1511,7 @@ public class SipApi {
             Logger2.e(TAG, "[getCallItemByCallID] service is NULL");
             return null;
         }
-        long callItemID = callService.getCallItemHandleAt(index);
+        long callItemID = callService.getCallBaseItemByIndex(index);
         if (callItemID == 0L) {
             return null;
         }

@@ -396,7 +396,7 @@ public class CmmSIPNosManager implements PTUIListener, CallListenerRegistry {
                 return;
             }
             
-            if (pbxManager.getIncomingCall() != null) {
+            if (pbxManager.getActiveIncomingCall() != null) {
                 SipTraceLogger.getInstance().trace(2, StringUtils.safeString(sid), item.getTraceId(), "onInboundCallPushDuplicateChecked, sipCallManager.getIncomingCall() != null");
                 MemLogEx.memlog("2Ey7jRwcaRM", 1010, 2, "CmmSIPNosManager.onInboundCallPushDuplicateChecked,getIncomingCall!=null", ",sid=", sidNotNull);
                 return;
@@ -559,7 +559,7 @@ public class CmmSIPNosManager implements PTUIListener, CallListenerRegistry {
         boolean isAnsweredInThisPhone = false;
         if (isAnswered) {
             CmmSIPCallManager pbxCallManager = CmmSIPCallManager.getInstance();
-            for (final String callId : pbxCallManager.getAllCallIds()) {
+            for (final String callId : pbxCallManager.getCallIdList()) {
                 if (TextUtils.isEmpty(callId)) {
                     continue;
                 }

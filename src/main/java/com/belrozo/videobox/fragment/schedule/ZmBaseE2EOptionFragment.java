@@ -1,12 +1,10 @@
 package com.belrozo.videobox.fragment.schedule;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckedTextView;
-import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -51,13 +49,7 @@ public abstract class ZmBaseE2EOptionFragment extends ZMDialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        Context context = inflater.getContext();
-        LinearLayout page = new LinearLayout(context);
-        page.setOrientation(LinearLayout.VERTICAL);
-        ImageButton btnBack = new ImageButton(context);
-        btnBack.setImageResource(AppResources.drawable.zm_ic_back_tablet);
-        btnBack.setOnClickListener(v -> handleBackPress());
-        page.addView(btnBack);
+        LinearLayout page = ScheduleOptionPage.create(inflater.getContext(), v -> handleBackPress());
         mChkNormal = addChoice(page, AppResources.string.zm_encryption_enabled_normal_label_700545, false);
         mChkE2E = addChoice(page, AppResources.string.zm_encryption_enabled_e2e_label_700545, true);
         refreshChoices();

@@ -1,7 +1,6 @@
 package com.belrozo.videobox.fragment.schedule;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -9,7 +8,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckedTextView;
-import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -94,16 +92,8 @@ public abstract class ZmBaseScheduleChooseUserTypeFragment extends ZMDialogFragm
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        Context context = inflater.getContext();
-        LinearLayout page = new LinearLayout(context);
-        page.setOrientation(LinearLayout.VERTICAL);
-        ImageButton btnBack = new ImageButton(context);
-        btnBack.setImageResource(AppResources.drawable.zm_ic_back_tablet);
-        btnBack.setOnClickListener(v -> onBackPressed());
-        page.addView(btnBack);
-        mList = new LinearLayout(context);
-        mList.setOrientation(LinearLayout.VERTICAL);
-        page.addView(mList);
+        LinearLayout page = ScheduleOptionPage.create(inflater.getContext(), v -> onBackPressed());
+        mList = ScheduleOptionPage.addList(page);
         refreshList();
         return page;
     }

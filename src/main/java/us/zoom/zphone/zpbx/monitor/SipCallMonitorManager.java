@@ -935,7 +935,7 @@ public class SipCallMonitorManager {
         }
         if (callMgr.isCurrentCallEstablished()) {
             if (showError && ZmBaseApplication.getAppContext() != null) {
-                callMgr.delayCallAction(ZmBaseApplication.getAppContext().getString(AppResources.string.zm_sip_monitor_call_error_busy_148065));
+                callMgr.showErrorToast(ZmBaseApplication.getAppContext().getString(AppResources.string.zm_sip_monitor_call_error_busy_148065));
             }
             return false;
         }
