@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 import com.belrozo.videobox.mainboard.Mainboard;
 import com.belrozo.videobox.mainboard.ZmMainBoardMgr;
 import com.belrozo.videobox.ptapp.CalendarEventsUI;
+import com.belrozo.videobox.ptapp.ZMServiceHubEventCallback;
 import com.belrozo.videobox.ptapp.PTUI;
 import com.belrozo.videobox.utils.meeting.ZmDynamicShortcutManager;
 
@@ -73,6 +74,8 @@ public class VideoBoxApplication extends ZmBaseApplication {
         ZmDynamicShortcutManager.getInstance().initializeShortcuts();
         // The core's calendar and meeting-list answers reach PTUI's meeting listeners through CalendarEventsUI.
         CalendarEventsUI.getInstance().startObserve();
+        // The room service's events reach ZmConfMgr through the service-hub callback once the core has it.
+        ZMServiceHubEventCallback.getInstance();
         // The shortcut set follows the sign-in state: a web sign-in or sign-out result swaps it.
         PTUI.getInstance().addPTUIListener(new PTUIListener() {
             @Override
