@@ -6,14 +6,15 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import com.belrozo.videobox.confapp.meeting.ApproveOrBlockRegionsOptionParcelItem;
-import com.belrozo.videobox.confapp.meeting.AudioOptionParcelItem;
-import com.belrozo.videobox.confapp.meeting.CompanionPrivilegeItem;
-import com.belrozo.videobox.confapp.meeting.DataRegionsParcelItem;
-import com.belrozo.videobox.ptapp.TemplateItem;
+import com.belrozo.videobox.fragment.tablet.chats.MMSelectContactsDialogFragment;
+import com.belrozo.videobox.fragment.tablet.schedule.ZmTabletE2EOptionFragment;
+import com.belrozo.videobox.fragment.tablet.schedule.ZmTabletJbhTimeSelectFragment;
+import com.belrozo.videobox.fragment.tablet.schedule.ZmTabletScheduleChooseUserTypeFragment;
+import com.belrozo.videobox.fragment.tablet.schedule.ZmTabletTimeZonePickerFragment;
+import com.belrozo.videobox.fragment.tablet.schedule.ZmTabletTrackingFieldOptionFragment;
+import com.belrozo.videobox.fragment.tablet.schedule.ZmTabletWRAndJBHSelectFragment;
 import com.belrozo.videobox.ptapp.TrackingFieldInfo;
 import com.belrozo.videobox.ptapp.ZMPTIMeetingMgr;
 import com.belrozo.videobox.ptapp.dataitem.LoginMeetingAuthItem;
@@ -141,10 +142,9 @@ public final class CalendarSupport {
     // ---------------------------------------------------------------- the tablet scheduler's option pages
     // The tablet schedule form (ZmScheduleDialogFragment) opens each option page as a dialog on its child fragment
     // manager; the page's answer goes back to the form through FragmentResultHelper (target id + request code, the
-    // codes of the phone pages' activity results). The pages are named by class so this helper does not depend on
-    // them; the arguments are those the phone pages take.
-
-    private static final String SCHEDULE_PAGES = "com.belrozo.videobox.fragment.tablet.schedule.";
+    // codes of the phone pages' activity results); the arguments are those the phone pages take. The openers of the
+    // pages that don't compile yet (audio, data regions, approve/block regions, template, companion privileges,
+    // status) come with their pages.
 
     /**
      * The arguments of a page opened from a tablet option page: with answerBack, the opener's result target id and
@@ -158,21 +158,21 @@ public final class CalendarSupport {
         return args;
     }
 
-    private static void showSchedulePage(@Nullable FragmentManager fm, @NonNull String className,
+    private static void showSchedulePage(@Nullable FragmentManager fm, @NonNull DialogFragment page,
             @Nullable String resultTargetId, int requestCode, @NonNull Bundle args) {
-        if (fm == null || !ZMDialogFragment.shouldShow(fm, className, null)) {
+        String tag = page.getClass().getName();
+        if (fm == null || !ZMDialogFragment.shouldShow(fm, tag, null)) {
             return;
         }
         FragmentResultHelper.putResultTarget(args, resultTargetId, requestCode);
-        Fragment page = fm.getFragmentFactory().instantiate(CalendarSupport.class.getClassLoader(), className);
         page.setArguments(args);
-        ((DialogFragment) page).show(fm, className);
+        page.show(fm, tag);
     }
 
     public static void showStringOption(@Nullable String resultTargetId, @Nullable FragmentManager fm, @Nullable String timeZoneId) {
         Bundle args = new Bundle();
         args.putString("schedule_select_timezone_if", timeZoneId);
-        showSchedulePage(fm, SCHEDULE_PAGES + "ZmTabletTimeZonePickerFragment", resultTargetId, 2000, args);
+        showSchedulePage(fm, new ZmTabletTimeZonePickerFragment(), resultTargetId, 2000, args);
     }
 
     public static void showMeetingAuth(@Nullable String resultTargetId, @Nullable FragmentManager fm, @Nullable String meetingAuthId,
@@ -184,33 +184,17 @@ public final class CalendarSupport {
         args.putParcelableArrayList("extra_meeting_auth_list", authItems);
         args.putString("arg_user_id", ownerId);
         args.putBoolean("arg_use_pmi", showEditLock);
-        showSchedulePage(fm, SCHEDULE_PAGES + "ZmTabletScheduleChooseUserTypeFragment", resultTargetId, 2001, args);
+        showSchedulePage(fm, new ZmTabletScheduleChooseUserTypeFragment(), resultTargetId, 2001, args);
     }
 
     public static void showSelectContacts(@Nullable String resultTargetId, @Nullable FragmentManager fm, @Nullable SelectContactsParamter parameter) {
         Bundle args = new Bundle();
         args.putSerializable("paramters", parameter);
-        showSchedulePage(fm, "com.belrozo.videobox.fragment.tablet.chats.MMSelectContactsDialogFragment", resultTargetId, 2004, args);
-    }
-
-    public static void showAudioOption(@Nullable String resultTargetId, @Nullable FragmentManager fm, @NonNull AudioOptionParcelItem item,
-            @Nullable String ownerId) {
-        Bundle args = new Bundle();
-        args.putParcelable("ARG_SELECT_AUDIO_OPTION_ITEM", item);
-        args.putString("arg_user_id", ownerId);
-        showSchedulePage(fm, SCHEDULE_PAGES + "ZmTabletAudioOptionFragment", resultTargetId, 2005, args);
+        showSchedulePage(fm, new MMSelectContactsDialogFragment(), resultTargetId, 2004, args);
     }
 
     public static void showBundleOptions(@Nullable String resultTargetId, @Nullable FragmentManager fm, @NonNull Bundle args) {
-        showSchedulePage(fm, SCHEDULE_PAGES + "ZmTabletJbhTimeSelectFragment", resultTargetId, 2006, args);
-    }
-
-    public static void showDataRegions(@Nullable String resultTargetId, @Nullable FragmentManager fm, @NonNull DataRegionsParcelItem item,
-            @Nullable String ownerId) {
-        Bundle args = new Bundle();
-        args.putParcelable("ARG_SELECT_DATA_REGIONS_ITEM", item);
-        args.putString("ARG_USER_ID", ownerId);
-        showSchedulePage(fm, SCHEDULE_PAGES + "ZmTabletDataRegionsOptionFragment", resultTargetId, 2008, args);
+        showSchedulePage(fm, new ZmTabletJbhTimeSelectFragment(), resultTargetId, 2006, args);
     }
 
     public static void showBooleanOption(@Nullable String resultTargetId, @Nullable FragmentManager fm, boolean e2eEnabled,
@@ -218,48 +202,17 @@ public final class CalendarSupport {
         Bundle args = new Bundle();
         args.putBoolean("ARG_SELECT_E2E_TYPE", e2eEnabled);
         args.putString("ARG_USER_ID", ownerId);
-        showSchedulePage(fm, SCHEDULE_PAGES + "ZmTabletE2EOptionFragment", resultTargetId, 2009, args);
+        showSchedulePage(fm, new ZmTabletE2EOptionFragment(), resultTargetId, 2009, args);
     }
 
     public static void showTrackingField(@Nullable String resultTargetId, @Nullable FragmentManager fm, @NonNull TrackingFieldInfo field) {
         Bundle args = new Bundle();
         args.putParcelable("ARG_SELECT_TRACK_FIELD_ITEM", field);
-        showSchedulePage(fm, SCHEDULE_PAGES + "ZmTabletTrackingFieldOptionFragment", resultTargetId, 2010, args);
-    }
-
-    public static void showApproveOrBlockRegions(@Nullable String resultTargetId, @Nullable FragmentManager fm,
-            @NonNull ApproveOrBlockRegionsOptionParcelItem item, @Nullable String ownerId) {
-        Bundle args = new Bundle();
-        args.putParcelable("ARG_REGIONS_ITEM", item);
-        args.putString("ARG_USER_ID", ownerId);
-        showSchedulePage(fm, SCHEDULE_PAGES + "ZmTabletApproveOrBlockRegionsFragment", resultTargetId, 2011, args);
-    }
-
-    public static void showTemplate(@Nullable String resultTargetId, @Nullable FragmentManager fm, @Nullable TemplateItem item,
-            @Nullable String ownerId) {
-        Bundle args = new Bundle();
-        args.putParcelable("ARG_SELECT_TEMPLATE_ITEM", item);
-        args.putString("ARG_USER_ID", ownerId);
-        showSchedulePage(fm, SCHEDULE_PAGES + "ZmTabletTemplateOptionFragment", resultTargetId, 2012, args);
+        showSchedulePage(fm, new ZmTabletTrackingFieldOptionFragment(), resultTargetId, 2010, args);
     }
 
     public static void showJbhTimeOptions(@Nullable String resultTargetId, @Nullable FragmentManager fm, @NonNull Bundle args) {
-        showSchedulePage(fm, SCHEDULE_PAGES + "ZmTabletWRAndJBHSelectFragment", resultTargetId, 2013, args);
+        showSchedulePage(fm, new ZmTabletWRAndJBHSelectFragment(), resultTargetId, 2013, args);
     }
 
-    public static void showCompanionPrivileges(@Nullable String resultTargetId, @Nullable FragmentManager fm,
-            @NonNull List<CompanionPrivilegeItem> items) {
-        Bundle args = new Bundle();
-        args.putParcelableArrayList("ARG_COMPANION_PRIVILEGE_LIST", new ArrayList<>(items));
-        showSchedulePage(fm, SCHEDULE_PAGES + "ZmTabletCompanionPrivilegeFragment", resultTargetId, 2015, args);
-    }
-
-    public static void showStatusOptions(@Nullable String resultTargetId, @Nullable FragmentManager fm, boolean isRepeatedMeeting,
-            int cmcUserType, @Nullable String ownerId) {
-        Bundle args = new Bundle();
-        args.putBoolean("ARG_IS_REPEATED_MEETING", isRepeatedMeeting);
-        args.putInt("ARG_SELECT_CMC_USER_TYPE", cmcUserType);
-        args.putString("arg_user_id", ownerId);
-        showSchedulePage(fm, SCHEDULE_PAGES + "ZmTabletCmcUserTypePickerFragment", resultTargetId, 2016, args);
-    }
 }
