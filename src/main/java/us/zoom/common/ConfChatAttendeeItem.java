@@ -1,6 +1,10 @@
 package us.zoom.common;
 
+import android.content.Context;
+
 import androidx.annotation.Nullable;
+
+import us.zoom.videomeetings.R;
 
 /**
  * Someone a meeting chat message can go to: a participant (by node id and guid) or a group such as
@@ -22,5 +26,14 @@ public class ConfChatAttendeeItem {
         this.nodeID = nodeID;
         this.guid = guid;
         this.role = role;
+    }
+
+    /** What the send button says to accessibility while this target is chosen: sending to its name. */
+    @Nullable
+    public String getSendContentDescription(@Nullable Context context) {
+        if (context == null) {
+            return name;
+        }
+        return context.getString(R.string.zm_lbl_content_send_to, name == null ? "" : name);
     }
 }

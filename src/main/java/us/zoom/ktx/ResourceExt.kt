@@ -23,3 +23,6 @@ fun View.resToString(@StringRes resId: Int): String = context.getString(resId)
 
 /** This string resource in the app's context. */
 fun Int.res2String(): String = AppContextHolder.getString(this)
+
+/** The size of this dimension resource in whole pixels. */
+fun Int.dimenToPx(): Int = AppContextHolder.requireApplicationContext().resources.getDimensionPixelSize(this)

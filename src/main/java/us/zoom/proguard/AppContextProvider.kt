@@ -4,6 +4,8 @@ import android.app.Application
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import us.zoom.component.businessline.meeting.api.enums.IZmMeetingState
+import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr
 
 /** The app process this code runs in: the main process or the meeting (":conf") process. */
 object AppContextProvider {
@@ -34,6 +36,21 @@ object AppContextProvider {
 
     /** Who follows the meeting's state: the lifecycle manager tells them each change of an instance's state. */
     val stateListeners = MeetingStateListeners()
+
+    /** How the meeting screen behaves, as the app embedding the meeting sets it (back key, leaving, hidden UI). */
+    val uiConfig = MeetingUiConfig()
+
+    /** Hands the meeting screen's activity and permission results on to whoever waits for them. */
+    val resultDispatcher = ActivityResultDispatcher()
+
+    /** The meeting screen this process last started. */
+    val activityTracker = MeetingActivityTracker()
+
+    /** The content of the meeting's popup: the route shown and the pages of the popup routes. */
+    val popupStore: PopupStore by lazy { PopupStore(ZmMeetingSDKMgr.appCtx) }
+
+    /** A conference instance's state as the meeting's lifecycle knows it; Idle while no meeting runs. */
+    fun getMeetingState(info: ConfInstInfo): IZmMeetingState = lifecycleManager?.getState(info) ?: IZmMeetingState.Idle
 
     @Volatile
     private var uiMode = -1

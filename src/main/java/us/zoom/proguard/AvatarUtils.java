@@ -99,4 +99,26 @@ public final class AvatarUtils {
                 .setPositiveButton(R.string.ok, (dialog, which) -> AvailableAlertManager.getInstance().addAlertBuddy(jid))
                 .create().show();
     }
+
+    /** Group errors the screens tell apart: disconnected, too many members, over the invite limit, not allowed to add, classification gone, cannot create. */
+    private static final int[] GROUP_ERROR_CODES = {10, 40, 46, 50, 54, 55, 56, 57};
+
+    /** The screens' error code for a failed make-group request: the core's code when the screens know it, else 1 (failed). */
+    public static int toMakeGroupErrorCode(int error) {
+        return toGroupErrorCode(error);
+    }
+
+    /** As {@link #toMakeGroupErrorCode}, for a failed request to add people to a group. */
+    public static int toAddBuddyErrorCode(int error) {
+        return toGroupErrorCode(error);
+    }
+
+    private static int toGroupErrorCode(int error) {
+        for (int code : GROUP_ERROR_CODES) {
+            if (code == error) {
+                return code;
+            }
+        }
+        return 1;
+    }
 }

@@ -10,4 +10,7 @@ interface BusinessLineMessageSender {
     val pid: Int?
 
     fun send(line: Int, message: ByteArray, ipcMode: Int, threadMode: Int)
+
+    /** Asks the process of [line] to do [action] (an IZmMeetingAwareMessage ordinal for the meeting) with [param]. */
+    fun doAction(line: Int, reqId: String, action: Int, param: ByteArray?, threadMode: Int)
 }

@@ -1,5 +1,6 @@
 package us.zoom.proguard;
 
+import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.ContentUris;
 import android.content.Context;
@@ -9,10 +10,18 @@ import android.provider.CalendarContract;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
+import com.belrozo.videobox.VideoBoxApplication;
+import com.belrozo.videobox.confapp.meeting.premeeting.confIntent.ZMConfIntentWrapper;
+import com.belrozo.videobox.confapp.meeting.premeeting.joinscene.ZMStartF2FMeeting;
 import com.belrozo.videobox.ptapp.ZMServiceHubHelper;
+import com.belrozo.videobox.ptapp.ZmPTApp;
 import com.belrozo.videobox.view.ScheduledMeetingItem;
+
+import us.zoom.uicommon.activity.ZMActivity;
+
 
 /**
  * Meeting-list actions on a meeting that runs on another device of the account (a transfer item: the device's
@@ -70,6 +79,47 @@ public final class CalendarFeatureUtil {
         }
     }
 
+    /**
+     * Starts (host) or joins the item's meeting through its join link, as the meeting detail page's start button
+     * does once the other-voice-app check passed: {@code confidence} says the user already confirmed leaving a
+     * meeting they are in, {@code screenName} null keeps the account's name.
+     */
+    public static boolean shareMeeting(@NonNull FragmentActivity activity, @NonNull ScheduledMeetingItem item,
+            boolean confidence, @Nullable String screenName) {
+        boolean started = ZmPTApp.getInstance().getConfApp().joinFromUrl(item.getJoinMeetingUrl(), screenName,
+                confidence);
+        Logger2.info(TAG, "shareMeeting: meeting " + item.getMeetingNo() + " started=" + started);
+        return started;
+    }
+
+    /**
+     * Starts the face-to-face (in-person) meeting of a scheduled item from the meeting detail page: the core's quick
+     * start for the item's meeting number; the conference screen opens when the core reports the start.
+     */
+    public static int startFace2Face(long meetingNo, @NonNull ZMActivity activity) {
+        // The meeting runs in the main conference instance (type 1).
+        return new ZMStartF2FMeeting(1, String.valueOf(meetingNo)).startConfrence(activity);
+    }
+
+    /** Opens the conference screen with a request for it (the wrapper travels in the intent). */
+    public static void startConfActivity(@NonNull Activity activity, @NonNull ZMConfIntentWrapper wrapper) {
+        startConfIntent(activity, wrapper);
+    }
+
+    /** As {@link #startConfActivity}, from any context (a new task outside an activity). */
+    public static void startConfIntent(@NonNull Context context, @NonNull ZMConfIntentWrapper wrapper) {
+        Intent intent = wrapper.createIntent(context);
+        intent.setClass(context, ShareUtils.getConfActivityClass());
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Logger2.info(TAG, "startConfIntent: no conference screen for " + wrapper.getTag());
+        }
+    }
+
     private static long parseEventId(@Nullable String eventId) {
         if (StringUtils.isEmpty(eventId)) {
             return -1;
@@ -83,5 +133,23 @@ public final class CalendarFeatureUtil {
 
     private static boolean isPairedRoom(@NonNull ZMServiceHubHelper hub, @NonNull String deviceId) {
         return !StringUtils.isEmpty(deviceId) && hub.isPaired() && deviceId.equals(hub.getRoomDeviceId());
+    }
+
+    /**
+     * Starts the user's own meeting now from the home screen ({@code scene}: where the start came from, 1 the home
+     * start dialog), with the dialog's audio and video choices. False when the core did not take the start.
+     */
+    public static boolean joinMeeting(@Nullable Activity activity, boolean audioOff, boolean videoOff, int scene) {
+        if (activity == null) {
+            return false;
+        }
+        boolean started = ZmPTApp.getInstance().getConfApp().startMeeting(audioOff, videoOff, scene);
+        Logger2.info(TAG, "joinMeeting: scene=" + scene + " started=" + started);
+        return started;
+    }
+
+    /** Starting takes a moment while the conference screen is not loaded yet: the caller shows a waiting dialog. */
+    public static boolean shouldShowWaiting() {
+        return !VideoBoxApplication.getNonNullSelfInstance().isConfUIPreloaded();
     }
 }

@@ -8,7 +8,10 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
+import com.belrozo.videobox.confapp.meeting.CompanionPrivilegeItem;
 import com.belrozo.videobox.fragment.tablet.chats.MMSelectContactsDialogFragment;
+import com.belrozo.videobox.fragment.tablet.schedule.ZmTabletCmcUserTypePickerFragment;
+import com.belrozo.videobox.fragment.tablet.schedule.ZmTabletCompanionPrivilegeFragment;
 import com.belrozo.videobox.fragment.tablet.schedule.ZmTabletE2EOptionFragment;
 import com.belrozo.videobox.fragment.tablet.schedule.ZmTabletJbhTimeSelectFragment;
 import com.belrozo.videobox.fragment.tablet.schedule.ZmTabletScheduleChooseUserTypeFragment;
@@ -213,6 +216,22 @@ public final class CalendarSupport {
 
     public static void showJbhTimeOptions(@Nullable String resultTargetId, @Nullable FragmentManager fm, @NonNull Bundle args) {
         showSchedulePage(fm, new ZmTabletWRAndJBHSelectFragment(), resultTargetId, 2013, args);
+    }
+
+    public static void showCompanionPrivileges(@Nullable String resultTargetId, @Nullable FragmentManager fm,
+            @NonNull List<CompanionPrivilegeItem> items) {
+        Bundle args = new Bundle();
+        args.putParcelableArrayList("ARG_COMPANION_PRIVILEGE_LIST", new ArrayList<>(items));
+        showSchedulePage(fm, new ZmTabletCompanionPrivilegeFragment(), resultTargetId, 2015, args);
+    }
+
+    public static void showStatusOptions(@Nullable String resultTargetId, @Nullable FragmentManager fm, boolean isRepeatedMeeting,
+            int cmcUserType, @Nullable String ownerId) {
+        Bundle args = new Bundle();
+        args.putBoolean("ARG_IS_REPEATED_MEETING", isRepeatedMeeting);
+        args.putInt("ARG_SELECT_CMC_USER_TYPE", cmcUserType);
+        args.putString("arg_user_id", ownerId);
+        showSchedulePage(fm, new ZmTabletCmcUserTypePickerFragment(), resultTargetId, 2016, args);
     }
 
 }

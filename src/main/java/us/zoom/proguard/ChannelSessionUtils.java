@@ -2,9 +2,16 @@ package us.zoom.proguard;
 
 import android.app.Activity;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.belrozo.videobox.ptapp.IMProtos;
+
+import java.util.List;
+
 import us.zoom.zimmsg.module.ZoomMessengerHolder;
+import us.zoom.zmsg.ptapp.IZoomMessengerUIListener;
+import us.zoom.zmsg.ptapp.jnibean.ZoomGroup;
 import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
 
 /**
@@ -51,5 +58,79 @@ public final class ChannelSessionUtils {
         }
         Logger2.info(TAG, "openMessage: session %s, message %s in thread %s", sessionId, messageId, threadId);
         openSession(inst, activity, sessionId);
+    }
+
+    /** The answer of {@link #fetchSessionInfo}: the id of the group chat found, or null for none. */
+    public interface SessionInfoCallback {
+        void onSessionInfo(@Nullable String groupId);
+    }
+
+    /**
+     * Looks for a group chat whose members are exactly the given people (the caller includes its own jid),
+     * so a new chat with them reuses it. The messenger answers On_SearchGroupByBuddyJids for the request;
+     * the callback gets the first group found that is not a meeting chat, or null when there is none or
+     * the search could not be asked.
+     */
+    public static void fetchSessionInfo(@NonNull MessengerInstance inst, @NonNull List<String> jids,
+            @NonNull SessionInfoCallback callback) {
+        ZoomMessenger messenger = inst.getZoomMessenger();
+        String reqId = messenger == null ? null : messenger.searchGroupByBuddyJids(1, jids, 100);
+        if (StringUtils.isEmpty(reqId)) {
+            callback.onSessionInfo(null);
+            return;
+        }
+        inst.getMessengerUIListenerMgr().addListener(new IZoomMessengerUIListener() {
+            @Override
+            public void On_SearchGroupByBuddyJids(IMProtos.SearchGroupResult result, String resultReqId) {
+                if (!reqId.equalsIgnoreCase(resultReqId)) {
+                    return;
+                }
+                inst.getMessengerUIListenerMgr().removeListener(this);
+                callback.onSessionInfo(firstChatGroup(inst, result));
+            }
+        });
+    }
+
+    @Nullable
+    private static String firstChatGroup(@NonNull MessengerInstance inst, @Nullable IMProtos.SearchGroupResult result) {
+        ZoomMessenger messenger = inst.getZoomMessenger();
+        if (messenger == null || result == null) {
+            return null;
+        }
+        for (String groupId : result.getGroupIdsList()) {
+            ZoomGroup group = messenger.getGroupById(groupId);
+            if (group != null && !group.isPersistentMeetingGroup()) {
+                return groupId;
+            }
+        }
+        return null;
+    }
+
+    /** The general channel of the shared space; null when the user is in none of it. */
+    @Nullable
+    public static String getGeneralChannelId(@NonNull MessengerInstance inst, @Nullable String sharedSpaceId) {
+        ZoomMessenger messenger = inst.getZoomMessenger();
+        if (messenger == null || StringUtils.isEmpty(sharedSpaceId)) {
+            return null;
+        }
+        int count = messenger.getGroupCount();
+        for (int i = 0; i < count; i++) {
+            ZoomGroup group = messenger.getGroupAt(i);
+            if (group != null && group.isSharedSpaceGeneralChannel() && sharedSpaceId.equals(group.getSharedSpaceID())) {
+                return group.getGroupID();
+            }
+        }
+        return null;
+    }
+
+    /** Whether the group's invite link may not be shared: the account or the group does not allow share links. */
+    public static boolean isInviteLinkRestricted(@NonNull MessengerInstance inst, @Nullable String groupId) {
+        ZoomMessenger messenger = inst.getZoomMessenger();
+        ZoomGroup group = messenger == null ? null : messenger.getGroupById(groupId);
+        if (group == null || !messenger.isEnableShareInviteLink()) {
+            return true;
+        }
+        IMProtos.zGroupProperty property = group.getGroupProperty();
+        return property == null || !property.getIsCanMakeShareLink();
     }
 }

@@ -9,12 +9,29 @@ class ConfInstCache {
 
     @Volatile
     var current: ConfInstInfo? = null
+        private set(value) {
+            if (field != null && field != value) {
+                previous = field
+            }
+            field = value
+        }
+
+    /** The instance the user was in before [current] (null until the user first moves between instances). */
+    @Volatile
+    var previous: ConfInstInfo? = null
         private set
 
     /** The instance the user is in from now on. */
     @Synchronized
     fun update(info: ConfInstInfo) {
         current = info
+    }
+
+    /** The last move between conference instances (from [previous] to [current]); null before the first move. */
+    fun getCurrentSwitch(): ConfSwitchInfo? {
+        val from = previous ?: return null
+        val to = current ?: return null
+        return ConfSwitchInfo(from, to)
     }
 
     /** A sub-conference joined in [roomId]; it also becomes the current instance. */
@@ -35,5 +52,6 @@ class ConfInstCache {
     fun clear() {
         rooms.clear()
         current = null
+        previous = null
     }
 }

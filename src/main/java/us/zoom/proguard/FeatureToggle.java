@@ -1,5 +1,13 @@
 package us.zoom.proguard;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.belrozo.videobox.ptapp.PhoneProtos;
+
+import java.util.ArrayList;
+import java.util.List;
+
 import us.zoom.libtools.storage.PreferenceUtil;
 
 /** Which phone-system features the account has switched on (answers of the native core). */
@@ -22,5 +30,45 @@ public class FeatureToggle {
         PreferenceUtil.saveBooleanValue(KEY_SHOW_SMS_DELEGATE_REPLY, show);
     }
 
+    /** Whether the account hides SMS from the home tab (its unread count is left out of the tab badge). */
+    public static boolean isSmsHiddenFromHomeTab() {
+        return MainboardGate.isLoaded() && isSmsHiddenFromHomeTabImpl();
+    }
+
+    /** The name an SMS contact shows: the name the phone system gave it, else its number. */
+    @NonNull
+    public static String getContactName(boolean formatted, @Nullable PhoneProtos.PBXMessageContact contact) {
+        if (contact == null) {
+            return "";
+        }
+        if (!StringUtils.isEmpty(contact.getDisplayName())) {
+            return contact.getDisplayName();
+        }
+        return formatted ? PhoneNumberFormatter.formatNumber(contact.getPhoneNumber()) : contact.getPhoneNumber();
+    }
+
+    /** The numbers of the SMS contacts, in their order. */
+    @NonNull
+    public static List<String> getPhoneNumbers(@Nullable List<PhoneProtos.PBXMessageContact> contacts) {
+        List<String> numbers = new ArrayList<>();
+        if (contacts != null) {
+            for (PhoneProtos.PBXMessageContact contact : contacts) {
+                if (contact != null && !StringUtils.isEmpty(contact.getPhoneNumber())) {
+                    numbers.add(contact.getPhoneNumber());
+                }
+            }
+        }
+        return numbers;
+    }
+
+    /** Whether a number of this type may be looked up among the user's contacts (the core knows the types). */
+    public static boolean canSearchBuddy(int numberType) {
+        return MainboardGate.isLoaded() && canSearchBuddyImpl(numberType);
+    }
+
     private static native boolean isSmsEnabledImpl();
+
+    private static native boolean canSearchBuddyImpl(int numberType);
+
+    private static native boolean isSmsHiddenFromHomeTabImpl();
 }

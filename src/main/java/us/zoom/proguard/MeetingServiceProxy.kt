@@ -4,7 +4,8 @@ import android.os.IBinder
 
 /**
  * The platform (PT) process's handle on a business-line service (ZmMeetingService, bound by ZmMeetingCtrl): sends the
- * native IPC layer's messages over the binder the service returned from onBind (BusinessLineBinder).
+ * native IPC layer's messages and the meeting-aware actions over the binder the service returned from onBind
+ * (BusinessLineBinder).
  */
 class MeetingServiceProxy private constructor(private val binder: IBinder) : BusinessLineMessageSender {
 
@@ -14,6 +15,14 @@ class MeetingServiceProxy private constructor(private val binder: IBinder) : Bus
     override fun send(line: Int, message: ByteArray, ipcMode: Int, threadMode: Int) {
         BusinessLineBinder.transact(binder, BusinessLineBinder.NATIVE_MESSAGE, line, threadMode) {
             writeByteArray(message)
+        }
+    }
+
+    override fun doAction(line: Int, reqId: String, action: Int, param: ByteArray?, threadMode: Int) {
+        BusinessLineBinder.transact(binder, BusinessLineBinder.DO_ACTION, line, threadMode) {
+            writeString(reqId)
+            writeInt(action)
+            writeByteArray(param)
         }
     }
 

@@ -19,6 +19,13 @@ public final class PBXConfigManager {
         return INSTANCE;
     }
 
+    /** Whether SMS sessions nobody engaged in are released after a while (an account option the core holds). */
+    public boolean isSessionAutoReleaseEnabled() {
+        return MainboardGate.isLoaded() && isSessionAutoReleaseEnabledImpl();
+    }
+
+    private static native boolean isSessionAutoReleaseEnabledImpl();
+
     public boolean isAppActive() {
         IMainService mainService = ServiceLocator2.getInstance().getService(IMainService.class);
         return mainService != null && mainService.isAppInFront();

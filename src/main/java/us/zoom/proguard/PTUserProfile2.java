@@ -4,7 +4,9 @@ import androidx.annotation.Nullable;
 
 /**
  * The signed-in user's profile as the native core hands it over (LoginApp.getCurrentUserProfile): names
- * and whether the account lets the user change them.
+ * and whether the account lets the user change them, the user's id and email, the account's permission
+ * flags and how many days a deleted meeting stays in the account's meeting trash can. One class for the
+ * profile: callers reach it through SignServiceHelper.getCurrentUserProfile().
  */
 public class PTUserProfile2 {
     @Nullable
@@ -14,13 +16,24 @@ public class PTUserProfile2 {
     @Nullable
     private final String userName;
     private final boolean nameLocked;
+    @Nullable
+    private final String userId;
+    @Nullable
+    private final String email;
+    private final long permissionFlags;
+    private final int meetingTrashcanExpiredDays;
 
     public PTUserProfile2(@Nullable String firstName, @Nullable String lastName, @Nullable String userName,
-            boolean nameLocked) {
+            boolean nameLocked, @Nullable String userId, @Nullable String email, long permissionFlags,
+            int meetingTrashcanExpiredDays) {
         this.firstName = firstName;
         this.lastName = lastName;
         this.userName = userName;
         this.nameLocked = nameLocked;
+        this.userId = userId;
+        this.email = email;
+        this.permissionFlags = permissionFlags;
+        this.meetingTrashcanExpiredDays = meetingTrashcanExpiredDays;
     }
 
     @Nullable
@@ -40,5 +53,24 @@ public class PTUserProfile2 {
 
     public boolean isNameLocked() {
         return nameLocked;
+    }
+
+    @Nullable
+    public String getUserID() {
+        return userId;
+    }
+
+    @Nullable
+    public String getEmail() {
+        return email;
+    }
+
+    public long getPermissionFlags() {
+        return permissionFlags;
+    }
+
+    /** Days a deleted meeting of {@code userId} stays in the trash can: known for this profile's own user only, else 0. */
+    public int getMeetingTrashcanExpiredDays(@Nullable String userId) {
+        return userId != null && userId.equals(this.userId) ? meetingTrashcanExpiredDays : 0;
     }
 }

@@ -5,6 +5,8 @@ import androidx.annotation.NonNull;
 /** Where the emoji helpers find the services they read: custom emoji, meeting emoji and meeting status. */
 public class ServiceHub {
     public static final ServiceHub AccountHelper = new ServiceHub();
+    /** The same hub, under the name the chat pages use. */
+    public static final ServiceHub INSTANCE = AccountHelper;
 
     /** Whether this process is in a meeting: the meeting process runs only for one. */
     public static class ConfStatus {
@@ -20,6 +22,8 @@ public class ServiceHub {
     private final ConfEmojiService confEmojiService = new ConfEmojiService(this);
     @NonNull
     private final ConfStatus confStatus = new ConfStatus();
+    @NonNull
+    private final TipsService tipsService = new TipsService();
 
     @NonNull
     public ServiceHub get() {
@@ -39,5 +43,11 @@ public class ServiceHub {
     @NonNull
     public ConfStatus getConfStatus() {
         return confStatus;
+    }
+
+    /** Tips for the page in front (the chat pages register on resume). */
+    @NonNull
+    public TipsService getTipsService() {
+        return tipsService;
     }
 }

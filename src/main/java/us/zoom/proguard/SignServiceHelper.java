@@ -38,4 +38,11 @@ public final class SignServiceHelper {
         IZmSignService service = getSignService();
         return service == null ? null : service.getLoginApp();
     }
+
+    /** The signed-in user's profile, or null without a sign-in service or before sign-in. */
+    @Nullable
+    public PTUserProfile2 getCurrentUserProfile() {
+        LoginApp loginApp = findLoginApp();
+        return loginApp == null ? null : loginApp.getCurrentUserProfile();
+    }
 }

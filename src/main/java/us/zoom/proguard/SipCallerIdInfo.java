@@ -88,6 +88,11 @@ public class SipCallerIdInfo {
         this.enableScheduleSms = enableScheduleSms;
     }
 
+    /** A number may send SMS while no inactive (unregistered) messaging campaign is set for it. */
+    public boolean isActive() {
+        return smsInactiveCampaign == null || smsInactiveCampaign.isEmpty();
+    }
+
     public void setSmsInactiveCampaign(@Nullable String smsInactiveCampaign) {
         this.smsInactiveCampaign = smsInactiveCampaign;
     }

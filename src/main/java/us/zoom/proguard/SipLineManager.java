@@ -15,7 +15,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import us.zoom.zphone.server.CmmSIPCallManager;
 import us.zoom.zphone.server.NosSIPCallItem;
+import us.zoom.zphone.server.SipCallInfo;
+import us.zoom.zphone.zpbx.server.PBXCallItem;
 import us.zoom.zphone.zpbx.server.CmmSIPLine;
 import us.zoom.zphone.zpbx.server.CmmSIPLineCallItem;
 import us.zoom.zphone.zpbx.server.IPBXModule;
@@ -100,6 +103,14 @@ public class SipLineManager {
     public CmmSIPLine getLine(@Nullable String lineId) {
         ISIPLineMgrAPI api = getLineMgrAPI();
         return api == null ? null : api.getLine(lineId);
+    }
+
+    /** The line the bean's call runs on (the default line when the call names none). */
+    @Nullable
+    public CmmSIPLine getLineByBean(@NonNull MergeCallParam bean) {
+        SipCallInfo call = CmmSIPCallManager.getInstance().getCallItem(bean.getCallId());
+        String lineId = call instanceof PBXCallItem ? ((PBXCallItem) call).getLineId() : null;
+        return StringUtils.isEmpty(lineId) ? getDefaultLine() : getLine(lineId);
     }
 
     @Nullable

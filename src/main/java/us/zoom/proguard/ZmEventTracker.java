@@ -2,11 +2,43 @@ package us.zoom.proguard;
 
 import us.zoom.telemetry.jni.TelemetryHelper;
 
-/** Records what the user does in a meeting (telemetry events). */
+/**
+ * Records what the user does in a meeting (telemetry events). The meeting list and meeting detail actions
+ * (join, invite, delete, the other-voice-app confirm) carry no event codes in this program: each is recorded
+ * under its action name through the keyed telemetry call.
+ */
 public class ZmEventTracker {
 
     /** Records event {@code eventName} of feature {@code featureName} in the meeting. */
     public static void trackEvent(int eventName, int featureName) {
         TelemetryHelper.getInstance().sendMeetingInteractEvent(eventName, featureName, 0, 0, 0);
+    }
+
+    public static void trackJoinMeeting() {
+        trackAction("join_meeting");
+    }
+
+    public static void trackJoinExtendMeeting() {
+        trackAction("join_extend_meeting");
+    }
+
+    public static void trackDeleteMeeting() {
+        trackAction("delete_meeting");
+    }
+
+    public static void trackInvitationSend() {
+        trackAction("invitation_send");
+    }
+
+    public static void trackInvitationMessage() {
+        trackAction("invitation_message");
+    }
+
+    public static void trackVoiceAppConfirm() {
+        trackAction("voice_app_confirm");
+    }
+
+    private static void trackAction(String action) {
+        TelemetryHelper.getInstance().trackConsistentTelemetryEvent(action);
     }
 }

@@ -15,6 +15,7 @@ class ZmThemeColors(
 ) {
     fun backgroundColor(): Color = background
     fun panelBackgroundColor(): Color = panelBackground
+    fun textColor(): Color = primaryText
     fun requestsTextColor(): Color = primaryText
     fun emptyHintTextColor(): Color = secondaryText
     fun denyButtonColor(): Color = deny

@@ -22,7 +22,6 @@ import java.util.Set;
 
 import us.zoom.business.buddy.IBuddyExtendInfo;
 import us.zoom.business.buddy.model.ZmContact;
-import us.zoom.business.utils.ZmPhoneUtils;
 import us.zoom.libtools.ZmBaseApplication;
 import us.zoom.proguard.AppUtils2;
 import us.zoom.proguard.CollectionUtils;
@@ -84,7 +83,7 @@ public class ZMPhoneSearchHelper {
             if (cacheTime == 0) {
                 return false;
             } else {
-                return TimeFormatUtil.n(cacheTime + expireTime);
+                return System.currentTimeMillis() > cacheTime + expireTime;
             }
         }
 
@@ -149,18 +148,18 @@ public class ZMPhoneSearchHelper {
         }
         // An instance already registered is removed first, so registering twice still yields one
         // callback per update.
-        EventListener2[] listeners = listenerManager.b();
+        EventListener2[] listeners = listenerManager.getAll();
         for (int i = 0; i < listeners.length; i++) {
             EventListener2 temp = listeners[i];
             if (temp == listener) {
                 removeNumberListener((NumberUpdateListener) temp);
             }
         }
-        listenerManager.a(listener);
+        listenerManager.add(listener);
     }
 
     public void removeNumberListener(NumberUpdateListener listener) {
-        listenerManager.b(listener);
+        listenerManager.remove(listener);
     }
 
     @NonNull
@@ -179,7 +178,7 @@ public class ZMPhoneSearchHelper {
                     numbers.add(item.getNumber());
                 }
             }
-            List<String> pabNumbers = ContactManager2.i().d();
+            List<String> pabNumbers = ContactManager2.getInstance().getPhoneNumbers();
             if (pabNumbers != null && !pabNumbers.isEmpty()) {
                 numbers.addAll(pabNumbers);
             }
@@ -271,7 +270,7 @@ public class ZMPhoneSearchHelper {
             } else if (CmmSIPCallManager.getInstance().isCloudPbxEnabled()) {
                 ZoomMessenger zoomMessenger = ZoomMessengerHolder.getInstance().getZoomMessenger();
                 if (zoomMessenger != null) {
-                    ZmBuddyMetaInfo metaInfo = AppHelper.w(jid);
+                    ZmBuddyMetaInfo metaInfo = AppHelper.getBuddyMetaInfo(jid);
                     if (metaInfo != null) {
                         IBuddyExtendInfo buddyExtendInfo = metaInfo.getBuddyExtendInfo();
                         if (buddyExtendInfo != null) {
@@ -317,7 +316,7 @@ public class ZMPhoneSearchHelper {
                         if (oldNumbers != null) {
                             continue;
                         }
-                        ZmBuddyMetaInfo zmBuddyMetaInfo = ZoomMessengerHolder.getInstance().q1().getBuddyByJid(jid, syncAddrBookEnabled);
+                        ZmBuddyMetaInfo zmBuddyMetaInfo = ZoomMessengerHolder.getInstance().getBuddySyncInstance().getBuddyByJid(jid, syncAddrBookEnabled);
                         if (zmBuddyMetaInfo != null) {
                             IBuddyExtendInfo buddyExtendInfo = zmBuddyMetaInfo.getBuddyExtendInfo();
                             if (buddyExtendInfo != null) {
@@ -362,13 +361,13 @@ public class ZMPhoneSearchHelper {
      * and CloudContactSearchHelper.
      */
     public void register() {
-        ContactManager2.i().b(contactsCacheListener);
+        ContactManager2.getInstance().addListener(contactsCacheListener);
         ZoomMessengerHolder.getInstance().getMessengerUIListenerMgr().addListener(messengerListener);
         CloudContactSearchHelper.INSTANCE.registerListener();
     }
 
     public void unregister() {
-        ContactManager2.i().a(contactsCacheListener);
+        ContactManager2.getInstance().removeListener(contactsCacheListener);
         ZoomMessengerHolder.getInstance().getMessengerUIListenerMgr().removeListener(messengerListener);
         CloudContactSearchHelper.INSTANCE.unregisterListener();
     }
@@ -391,7 +390,7 @@ public class ZMPhoneSearchHelper {
         ZmBuddyMetaInfo zmBuddyMetaInfo = getInstance().getBuddyFromWebSearchCache(jid);
         String screenName = zmBuddyMetaInfo != null ? zmBuddyMetaInfo.getScreenName() : null;
         if (StringUtils.isEmpty(screenName)) {
-            zmBuddyMetaInfo = ZoomMessengerHolder.getInstance().q1().getBuddyByJid(jid, false);
+            zmBuddyMetaInfo = ZoomMessengerHolder.getInstance().getBuddySyncInstance().getBuddyByJid(jid, false);
             if (zmBuddyMetaInfo != null) {
                 screenName = zmBuddyMetaInfo.getScreenName();
             }
@@ -419,7 +418,7 @@ public class ZMPhoneSearchHelper {
         // Numbers failing PhoneNumberFormatter.m are first passed through ZmPhoneUtils.a with the
         // current country code.
         if (!PhoneNumberFormatter.isPhoneNumber(phoneNumber)) {
-            phoneNumber = ZmPhoneUtils.a(phoneNumber, CountryCodeHelper.getIsoCountryCode(ZmBaseApplication.a()), "");
+            phoneNumber = PhoneNumberFormatter.formatPhoneNumber(phoneNumber, CountryCodeHelper.getIsoCountryCode(ZmBaseApplication.a()), "");
         }
         ZmContact contact = getFirstContactByPhoneNumber(phoneNumber);
         if (contact != null
@@ -462,11 +461,11 @@ public class ZMPhoneSearchHelper {
             return null;
         }
         boolean isCloudPBX = callService.isCloudPbxEnabled();
-        boolean isSipPhoneFeature = callService.isSipPhoneFeatureEnabled();
+        boolean isSipPhoneFeature = callService.isSipCallEnabled();
         if (isCloudPBX && !PhoneNumberFormatter.isE164Format(phoneNumber)) {
             phoneNumber = PhoneNumberFormatter.formatPhoneNumberAsE164(phoneNumber);
         }
-        NumberMatchedBuddyItemList numberMathBuddyList = msr.getBuddyWithNumber(phoneNumber, isExactly);
+        NumberMatchedBuddyItemList numberMathBuddyList = parseMatchedBuddies(msr.getBuddyWithNumber(phoneNumber, isExactly));
         NumberMatchedBuddyItem firstItemType1 = null;
         NumberMatchedBuddyItem firstItemType2 = null;
         NumberMatchedBuddyItem firstItemType3 = null;
@@ -486,10 +485,10 @@ public class ZMPhoneSearchHelper {
                     continue;
                 Logger2.e(TAG, "[searchZoomBuddyByNumber],i:%d, jid:%s, type:%d", i, item.getJid(), item.getMatchedType());
                 String jid = item.getJid();
-                // A jid already sorted into the favourite branch skips the PhoneNumberFormatter.a
+                // A jid already sorted into the favourite branch skips the favourite (starred)
                 // check on later items. Jids that failed it are checked again each time they
                 // appear.
-                if (checkedIds.contains(jid) || PhoneNumberFormatter.a(msr, jid)) { // favorite buddy
+                if (checkedIds.contains(jid) || msr.isStarSession(jid)) { // favorite buddy
                     checkedIds.add(jid);
                     switch (item.getMatchedType()) {
                         // Types 1 and 5 share one slot, so whichever of them comes first in the
@@ -676,7 +675,7 @@ public class ZMPhoneSearchHelper {
         // Without a jid, this falls back to the number-only path with the number passed through
         // ZmPhoneUtils.b.
         if (StringUtils.isEmpty(jid)) {
-            return getSearchResult(ZmPhoneUtils.b(number), localOnly);
+            return getSearchResult(PhoneNumberFormatter.normalizeNumber(number), localOnly);
         }
         ZmContact contact = null;
         // A PAB contact with a name wins, but only for numbers passing PhoneNumberFormatter.m.
@@ -693,7 +692,7 @@ public class ZMPhoneSearchHelper {
         if (metaInfo == null) {
             // The sync flag is used only when remote lookups are allowed.
             boolean isSyncAddrBook = (!localOnly) && AppUtils2.l();
-            metaInfo = ZoomMessengerHolder.getInstance().q1().getBuddyByJid(jid, isSyncAddrBook);
+            metaInfo = ZoomMessengerHolder.getInstance().getBuddySyncInstance().getBuddyByJid(jid, isSyncAddrBook);
             type = MatchedItemType.BUDDY_SYNC_BY_JID;
         }
         String screenName = metaInfo == null ? null : metaInfo.getScreenName();
@@ -731,7 +730,7 @@ public class ZMPhoneSearchHelper {
 
     private void doNotifyNumberUpdated(@NonNull Set<String> phoneNumber) {
         Logger2.e(TAG, "[doNotifyNumberUpdated]number size:%s", phoneNumber != null ? phoneNumber.size() : 0);
-        EventListener2[] listeners = listenerManager.b();
+        EventListener2[] listeners = listenerManager.getAll();
         // The cast holds because listeners enter listenerManager only through addNumberListener,
         // which takes NumberUpdateListener.
         if (listeners != null) {
@@ -1047,7 +1046,7 @@ public class ZMPhoneSearchHelper {
             if (StringUtils.isEmpty(jid)) {
                 continue;
             }
-            zoomMessenger.addBuddyToLocal(BuddyDataItemProto.newBuilder().setJid(jid).build());
+            zoomMessenger.addBuddyToLocal(BuddyDataItemProto.newBuilder().setJid(jid).build().toByteArray());
         }
         zoomMessenger.refreshBuddyVCards(realJids);
     }
@@ -1060,7 +1059,7 @@ public class ZMPhoneSearchHelper {
         if (zoomMessenger == null) {
             return;
         }
-        zoomMessenger.addBuddyToLocal(BuddyDataItemProto.newBuilder().setJid(jid).build());
+        zoomMessenger.addBuddyToLocal(BuddyDataItemProto.newBuilder().setJid(jid).build().toByteArray());
         zoomMessenger.refreshBuddyVCard(jid);
     }
 
@@ -1074,7 +1073,7 @@ public class ZMPhoneSearchHelper {
         // Same order as getSearchResultByNumber: PAB by number, web-search cache, local buddy, SDK
         // buddy, then cloud contact. This returns only the name.
         if (StringUtils.isEmpty(jid)) {
-            return getDisplayNameWithCache(ZmPhoneUtils.b(phoneNumber), localOnly);
+            return getDisplayNameWithCache(PhoneNumberFormatter.normalizeNumber(phoneNumber), localOnly);
         }
         ZmContact contact = null;
         if (PhoneNumberFormatter.isPhoneNumber(phoneNumber)) {
@@ -1085,7 +1084,7 @@ public class ZMPhoneSearchHelper {
         }
         ZmBuddyMetaInfo metaInfo = getBuddyFromWebSearchCache(jid);
         if (metaInfo == null) {
-            metaInfo = ZoomMessengerHolder.getInstance().q1().getBuddyByJid(jid, false);
+            metaInfo = ZoomMessengerHolder.getInstance().getBuddySyncInstance().getBuddyByJid(jid, false);
         }
         String screenName = metaInfo == null ? null : metaInfo.getScreenName();
         if (StringUtils.isEmpty(screenName)) {
@@ -1122,7 +1121,7 @@ public class ZMPhoneSearchHelper {
     private ZmContact getFirstContactByPhoneNumber(String phoneNumber) {
         // Lookup failures are logged and treated as no contact.
         try {
-            return ContactManager2.i().a(ZmPhoneUtils.b(phoneNumber));
+            return ContactManager2.getInstance().getContactByNumber(PhoneNumberFormatter.normalizeNumber(phoneNumber));
         } catch (Exception e) {
             Logger2.b(TAG, e, "getFirstContactByPhoneNumberFromCache:%s", e.getMessage());
         }
@@ -1362,7 +1361,7 @@ public class ZMPhoneSearchHelper {
 
                 if (!StringUtils.isEmpty(jid)) {
                     boolean isSyncAddrBook = AppUtils2.l();
-                    ZmBuddyMetaInfo metaInfo = ZoomMessengerHolder.getInstance().q1().getBuddyByJid(jid, isSyncAddrBook);
+                    ZmBuddyMetaInfo metaInfo = ZoomMessengerHolder.getInstance().getBuddySyncInstance().getBuddyByJid(jid, isSyncAddrBook);
                     if (metaInfo == null) {
                         metaInfo = ZMPhoneSearchHelper.getInstance().getBuddyFromWebSearchCache(jid);
                     }
@@ -1414,7 +1413,7 @@ public class ZMPhoneSearchHelper {
                 String jid = getJid();
                 ZmBuddyMetaInfo metaInfo = ZMPhoneSearchHelper.getInstance().getBuddyFromWebSearchCache(jid);
                 if (metaInfo == null) {
-                    metaInfo = ZoomMessengerHolder.getInstance().q1().getBuddyByJid(jid, false);
+                    metaInfo = ZoomMessengerHolder.getInstance().getBuddySyncInstance().getBuddyByJid(jid, false);
                 }
                 // When buddy info is found, its answer is final and the cloud contact is not
                 // consulted.
@@ -1463,6 +1462,19 @@ public class ZMPhoneSearchHelper {
                     || type == BUDDY_LOCAL_SEARCH_BY_NUMBER
                     || type == PAB_BY_NUMBER
                     || type == CLOUD_CONTACT_BY_NUMBER);
+        }
+    }
+
+    @Nullable
+    private static NumberMatchedBuddyItemList parseMatchedBuddies(@Nullable byte[] data) {
+        if (data == null || data.length == 0) {
+            return null;
+        }
+        try {
+            return NumberMatchedBuddyItemList.parseFrom(data);
+        } catch (Exception e) {
+            Logger2.e(TAG, "[parseMatchedBuddies] %s", e.getMessage());
+            return null;
         }
     }
 }

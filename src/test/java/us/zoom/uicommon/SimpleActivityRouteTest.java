@@ -26,9 +26,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
+
 import us.zoom.bridge.core.BridgeRouter;
 import us.zoom.model.ZmRouterInfo;
 import us.zoom.model.ZmRouterType;
+import us.zoom.proguard.ActivityLauncher;
 import us.zoom.proguard.IRouteGroup;
 import us.zoom.proguard.IRouteGroupModule;
 import us.zoom.proguard.MultiValue;
@@ -54,7 +57,7 @@ public class SimpleActivityRouteTest {
     }
 
     @Before
-    public void registerRoutes() {
+    public void registerRoutes() throws ReflectiveOperationException {
         IRouteGroup group = map -> {
             map.put("/ui_common/activity/simpleActivity", ZmRouterInfo.build(ZmRouterType.ACTIVITY,
                     SimpleActivity.class, "/ui_common/activity/simpleActivity", "ui_common"));
@@ -62,6 +65,11 @@ public class SimpleActivityRouteTest {
         };
         IRouteGroupModule module = groups -> groups.put("test", new MultiValue<>(group));
         BridgeRouter.register(module);
+        // The app's activity navigator drops a second start of one screen within 500 ms; Robolectric
+        // starts every test's clock afresh while that guard keeps the last start, so forget it.
+        Field lastStart = ActivityLauncher.class.getDeclaredField("sLastComponent");
+        lastStart.setAccessible(true);
+        lastStart.set(null, null);
     }
 
     @After

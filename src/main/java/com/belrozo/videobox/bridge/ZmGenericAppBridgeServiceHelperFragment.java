@@ -335,9 +335,9 @@ public class ZmGenericAppBridgeServiceHelperFragment extends ZMFragment {
         } else {
             SelectRecentSessionParameter selectRecentSessionParameter = new SelectRecentSessionParameter();
             selectRecentSessionParameter.isNewChat = true;
-            // Same request code 99, with a 5000 timeout and at least one pick. Nothing is shown if
+            // Same request code 99, with at most 5000 and at least one pick. Nothing is shown if
             // no contacts service is found.
-            SelectSessionParamsBuilder builder = (new SelectSessionParamsBuilder(this)).setSingleSelect(false).setShowRecent(true).setShowBuddies(true).setRequestCode(99).setTimeout(5000).setMinSelect(1).setHint(editHintText).setTitle(titleText).setOkText(okText).setIncludeGroups(true).setShowExternal(true).setParameter(selectRecentSessionParameter);
+            SelectSessionParamsBuilder builder = (new SelectSessionParamsBuilder(this)).setSingleChoice(false).setShowRecent(true).setShowBuddies(true).setRequestCode(99).setMaxSelectCount(5000).setMinSelectCount(1).setHint(editHintText).setTitle(titleText).setOkText(okText).setIncludeGroups(true).setShowExternalContacts(true).setSessionParameter(selectRecentSessionParameter);
             IContactsService contactsService = ServiceLocator2.getInstance().getService(IContactsService.class);
             if (contactsService != null) {
                 contactsService.showSelectRecentSessionAndBuddy(this, this.getFragmentResultTargetId(), builder, 1, false);
@@ -468,7 +468,8 @@ public class ZmGenericAppBridgeServiceHelperFragment extends ZMFragment {
         if (isE2EGroup) {
             joinChannel(groupId);
         } else {
-            FragmentManager fm = getFragmentManager();
+            // Shown on the manager whose "join_from_chat" result onCreate listens for.
+            FragmentManager fm = getFragmentManagerByType(2);
             if (fm == null) {
                 return;
             }
@@ -979,12 +980,12 @@ public class ZmGenericAppBridgeServiceHelperFragment extends ZMFragment {
             return;
         }
 
-        // A "room" result under "req_key" triggers joinChannel with that room's jid. The listener
-        // is tied to this fragment's lifecycle.
-        fragmentManager.setFragmentResultListener("req_key", this, new FragmentResultListener() {
+        // A "room" result under "join_from_chat" (the preview sheet's key) triggers joinChannel
+        // with that room's jid. The listener is tied to this fragment's lifecycle.
+        fragmentManager.setFragmentResultListener("join_from_chat", this, new FragmentResultListener() {
             @Override
             public void onFragmentResult(@NonNull String requestKey, @NonNull Bundle bundle) {
-                if (!"req_key".equals(requestKey)) {
+                if (!"join_from_chat".equals(requestKey)) {
                     return;
                 }
 

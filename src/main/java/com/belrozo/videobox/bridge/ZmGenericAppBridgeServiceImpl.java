@@ -51,6 +51,7 @@ import us.zoom.proguard.AppBridgeRegistry;
 import us.zoom.proguard.AppContextBuilder;
 import us.zoom.proguard.AppContextHolder;
 import us.zoom.proguard.AppSettingsOpener;
+import us.zoom.proguard.AttachmentItem;
 import us.zoom.proguard.AvailableAlertManager;
 import us.zoom.proguard.AvatarUtils;
 import us.zoom.proguard.AbstractAppService;
@@ -68,7 +69,6 @@ import us.zoom.proguard.FragmentRouter;
 import us.zoom.proguard.Logger2;
 import us.zoom.proguard.MeetingLauncher;
 import us.zoom.proguard.MessageEvent;
-import us.zoom.proguard.PbxFileWrapper;
 import us.zoom.proguard.PhoneNumberFormatter;
 import us.zoom.proguard.ServiceLocator2;
 import us.zoom.proguard.ShareSpaceHelper;
@@ -1709,7 +1709,7 @@ public class ZmGenericAppBridgeServiceImpl extends AbstractAppService implements
 
                 Object file = pbxService.getFileByWebFileIndex(pbxSessionId, pbxClientFileId, pbxWebFileId);
                 if (file instanceof PhoneProtos.PBXFile) {
-                    PbxFileWrapper wrapFile = PbxFileWrapper.wrap((PhoneProtos.PBXFile) file);
+                    AttachmentItem wrapFile = AttachmentItem.fromPBXFile((PhoneProtos.PBXFile) file);
                     if (wrapFile != null) {
                         // A hidden SMS file shows a tip dialog instead of the preview.
                         if (wrapFile.isHidden()) {

@@ -79,6 +79,19 @@ class ZMRingtoneMgr private constructor(private val nativeHandle: Long) {
     /** The ring volume, 0 to 1. */
     fun getVolume(): Float = getVolumeImpl(nativeHandle)
 
+    /** Sets the ring volume ([volume] 0 to 1). */
+    fun setVolume(volume: Float) {
+        setVolumeImpl(nativeHandle, volume.coerceIn(0f, 1f))
+    }
+
+    /** Makes [ringtoneId] the main ringtone (meeting invitations and calls without their own); false when refused. */
+    fun setMainRingtone(ringtoneId: String?): Boolean {
+        if (StringUtils.isEmpty(ringtoneId)) {
+            return false
+        }
+        return setMainRingtoneImpl(nativeHandle, StringUtils.safeString(ringtoneId))
+    }
+
     /** The ringtones set per phone number; null without the phone ringtone service. */
     fun getPhoneRingtones(): List<PhoneRingtoneProto>? = getPhoneRingtoneService()?.allPhoneRingtones
 
@@ -111,6 +124,10 @@ class ZMRingtoneMgr private constructor(private val nativeHandle: Long) {
     private external fun getMainRingtoneImpl(nativeHandle: Long): ByteArray?
 
     private external fun getVolumeImpl(nativeHandle: Long): Float
+
+    private external fun setVolumeImpl(nativeHandle: Long, volume: Float)
+
+    private external fun setMainRingtoneImpl(nativeHandle: Long, ringtoneId: String): Boolean
 
     private external fun getPhoneRingtoneServiceImpl(nativeHandle: Long): Long
 }

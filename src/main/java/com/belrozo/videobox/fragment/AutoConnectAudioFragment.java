@@ -21,13 +21,14 @@ import us.zoom.videomeetings.databinding.ZmFragmentAutoConnectAudioBinding;
 
 /**
  * Settings > Meetings > Auto-connect audio: how a meeting's audio joins by itself - not at all
- * (0), by calling the user's phone (1), over Wi-Fi or cellular data (2), or by whichever the
+ * (0), over Wi-Fi or cellular data (1), by calling the user's phone (2), or by whichever the
  * network allows (3). The joining meeting reads the choice (ScreenSharePolicy).
  */
 public class AutoConnectAudioFragment extends ZMDialogFragment {
     public static final int OPTION_OFF = 0;
-    public static final int OPTION_CALL_ME = 1;
-    public static final int OPTION_INTERNET = 2;
+    // The join flow reads 2 as "call me" (audio by phone) and 3 as auto select (ZmVideoPreviewApiImplOld / ZmWaitingRoomApiImplOld).
+    public static final int OPTION_INTERNET = 1;
+    public static final int OPTION_CALL_ME = 2;
     public static final int OPTION_AUTO_SELECT = 3;
 
     @Nullable

@@ -7,12 +7,14 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.belrozo.videobox.SimpleActivity
-import com.belrozo.videobox.zdiagnostics.data.ZmDiagnosticsFragment
 import us.zoom.bridge.core.PathReplaceRegistry
 import us.zoom.bridge.core.interfaces.service.PathReplaceInterceptorRegisterService
 import us.zoom.prism.topbar.ZMPrismDefaultTopBar
+import us.zoom.proguard.DeviceUtils
 import us.zoom.proguard.PathReplaceInterceptor
+import us.zoom.proguard.UrlOpener
 import us.zoom.uicommon.fragment.ZMDialogFragment
+import us.zoom.videomeetings.R
 import us.zoom.videomeetings.databinding.ZmSettingAboutBinding
 
 /**
@@ -33,20 +35,17 @@ class SettingAboutFragment : ZMDialogFragment() {
                 finishFragment(true)
             }
         })
+        // The terms open in the browser (the in-app legal page, SettingAboutUrlLoaderFragment, is not in the build yet:
+        // it also needs the community-standards and grievance-officer URLs, which the app has no source for). Those
+        // two rows, and the problem report (ZmDiagnosticsFragment, not in the build), stay hidden until their pages land.
         b.btnItemsOfService.setOnClickListener {
-            SettingAboutUrlLoaderFragment.start(this, SettingAboutUrlLoaderFragment.MODE_TERMS_SERVICE)
+            UrlOpener.openUrl(this, DeviceUtils.getTermsOfServiceUrl(), getString(R.string.zm_msg_terms_service_137212))
         }
-        b.btnCommunityStandards.setOnClickListener {
-            SettingAboutUrlLoaderFragment.start(this, SettingAboutUrlLoaderFragment.MODE_COMMUNITY_STANDARDS)
-        }
-        b.btnGrievanceOfficer.setOnClickListener {
-            SettingAboutUrlLoaderFragment.start(this, SettingAboutUrlLoaderFragment.MODE_GRIEVANCE_OFFICER)
-        }
+        b.btnCommunityStandards.visibility = View.GONE
+        b.btnGrievanceOfficer.visibility = View.GONE
         b.btnPrivacy.setOnClickListener { PrivacyPolicyFragment.show(this) }
         b.btnOpenSource.setOnClickListener { OpenSourceFragment.show(this) }
-        b.btnReportProblem.setOnClickListener {
-            SimpleActivity.show(this, ZmDiagnosticsFragment::class.java.name, Bundle(), 0)
-        }
+        b.btnReportProblem.visibility = View.GONE
         b.btnSendLog.setOnClickListener { SendLogByServerFragment.show(this, REQUEST_SEND_LOG) }
         // Developer entries stay hidden in the released app.
         for (debugOnly in listOf(b.btnDebugWebView, b.btnUnifyWebViewTest, b.btnSendMemoryLog, b.btnSendTraceLog,

@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import com.belrozo.videobox.AppHelper
 import com.belrozo.videobox.SimpleActivity
 import com.belrozo.videobox.ptapp.ZmPTApp
 import com.belrozo.videobox.util.ZMPolicyDataHelper
@@ -56,7 +55,7 @@ class SettingMeetingVideoAndEffectFragment : ZMDialogFragment() {
      */
     private val meetingCallback: ConfigChangeNotifier.ConfigChangeListener =
         object : ConfigChangeNotifier.ConfigChangeListener() {
-            override fun onVirtualBackgroundChanged() {
+            override fun onConfigChanged() {
                 refreshVBSettingVisibility()
             }
         }
@@ -142,7 +141,7 @@ class SettingMeetingVideoAndEffectFragment : ZMDialogFragment() {
         binding.txtVirtualBackgroundLifecycleSelection.text =
             VirtualBackgroundLifecycleFragment.getOptionLabel(
                 context,
-                ShareUtils.getVirtualBackgroundOption()
+                ShareUtils.getVirtualBackgroundLifecycleType()
             )
     }
 
@@ -176,10 +175,7 @@ class SettingMeetingVideoAndEffectFragment : ZMDialogFragment() {
         if (activity !is ZMActivity) {
             ErrorReporter.report(
                 ClassCastException(
-                    AppHelper.buildLogMessage(
-                        activity,
-                        "SettingMeetingVideoAndEffectFragment-> onClickVideoAspectRatio: "
-                    )
+                    "SettingMeetingVideoAndEffectFragment-> onClickVideoAspectRatio: $activity"
                 )
             )
             return
@@ -194,10 +190,7 @@ class SettingMeetingVideoAndEffectFragment : ZMDialogFragment() {
         if (activity !is ZMActivity) {
             ErrorReporter.report(
                 ClassCastException(
-                    AppHelper.buildLogMessage(
-                        activity,
-                        "SettingMeetingVideoAndEffectFragment-> onClickVideoAdvanced: "
-                    )
+                    "SettingMeetingVideoAndEffectFragment-> onClickVideoAdvanced: $activity"
                 )
             )
             return
@@ -217,10 +210,7 @@ class SettingMeetingVideoAndEffectFragment : ZMDialogFragment() {
         if (activity !is ZMActivity) {
             ErrorReporter.report(
                 ClassCastException(
-                    AppHelper.buildLogMessage(
-                        activity,
-                        "SettingMeetingVideoAndEffectFragment-> onClickVirtualBackgroundLifecycle: "
-                    )
+                    "SettingMeetingVideoAndEffectFragment-> onClickVirtualBackgroundLifecycle: $activity"
                 )
             )
             return

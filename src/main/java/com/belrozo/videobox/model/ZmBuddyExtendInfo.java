@@ -10,6 +10,7 @@ import java.util.List;
 import us.zoom.business.buddy.IBuddyExtendInfo;
 import us.zoom.business.buddy.model.ZmContact;
 import us.zoom.proguard.StringUtils;
+import com.belrozo.videobox.ptapp.IMProtos;
 import us.zoom.zmsg.model.CallType;
 import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy;
 import us.zoom.zphone.server.CmmSIPCallManager;
@@ -54,6 +55,25 @@ public class ZmBuddyExtendInfo implements IBuddyExtendInfo, Serializable {
         ZmBuddyExtendInfo info = new ZmBuddyExtendInfo();
         info.phoneNumber = contact.normalizedNumber;
         info.fromPhoneContacts = true;
+        return info;
+    }
+
+    /** A cloud address-book contact: its first phone number, the other and customized numbers after it. */
+    @NonNull
+    public static ZmBuddyExtendInfo fromCloudContact(@NonNull IMProtos.CmmIntegrationContactFeed feed) {
+        ZmBuddyExtendInfo info = new ZmBuddyExtendInfo();
+        ArrayList<String> numbers = new ArrayList<>();
+        for (IMProtos.CmmIntegrationContactNumber number : feed.getPhoneNumbersList()) {
+            numbers.add(number.getNumber());
+        }
+        for (IMProtos.CmmIntegrationContactNumber number : feed.getCustomizedNumbersList()) {
+            numbers.add(number.getNumber());
+        }
+        if (!numbers.isEmpty()) {
+            info.phoneNumber = numbers.remove(0);
+        }
+        info.additionalNumbers = !numbers.isEmpty();
+        info.completedAdditionalNumbers = numbers;
         return info;
     }
 

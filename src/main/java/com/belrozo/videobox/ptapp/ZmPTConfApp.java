@@ -130,6 +130,29 @@ public class ZmPTConfApp {
         return joinFromUrlImpl(url, screenName, confidence);
     }
 
+    /**
+     * Joins a meeting by its number ({@code vanityUrl}: a personal link name when there is no number) under
+     * {@code screenName}, with the join page's audio and video choices.
+     */
+    public boolean joinMeetingByNumber(long meetingNo, @Nullable String screenName, @Nullable String vanityUrl,
+            @Nullable String password, boolean audioOff, boolean videoOff) {
+        if (!MainboardGate.isLoaded()) {
+            return false;
+        }
+        return joinMeetingByNumberImpl(meetingNo, screenName, vanityUrl, password, audioOff, videoOff);
+    }
+
+    /**
+     * Starts a meeting the user hosts now (the home screen's start button), with the audio and video choices of the
+     * start dialog; {@code scene} tells the core where the start came from.
+     */
+    public boolean startMeeting(boolean audioOff, boolean videoOff, int scene) {
+        if (!MainboardGate.isLoaded()) {
+            return false;
+        }
+        return startMeetingImpl(audioOff, videoOff, scene);
+    }
+
     /** Joins the meeting a reminder named, with the reminder's audio and video choices. */
     public boolean joinMeetingFromReminder(long meetingNumber, boolean audioOff, boolean videoOff) {
         if (!MainboardGate.isLoaded()) {
@@ -168,4 +191,7 @@ public class ZmPTConfApp {
     private native boolean declineVideoCallImpl(byte[] invitation);
     private native boolean joinFromUrlImpl(String url, String screenName, boolean confidence);
     private native boolean joinMeetingFromReminderImpl(long meetingNumber, boolean audioOff, boolean videoOff);
+    private native boolean startMeetingImpl(boolean audioOff, boolean videoOff, int scene);
+    private native boolean joinMeetingByNumberImpl(long meetingNo, String screenName, String vanityUrl, String password,
+            boolean audioOff, boolean videoOff);
 }

@@ -91,6 +91,13 @@ public class AvatarView extends AppCompatImageView {
             return this;
         }
 
+        /** The key the background colour is picked from (when it should not be the shown name). */
+        @NonNull
+        public Params setBgNameSeed(@Nullable String colorKey) {
+            this.colorKey = colorKey;
+            return this;
+        }
+
         @NonNull
         public Params setResource(@DrawableRes int resourceId, @Nullable String colorKey) {
             this.resourceId = resourceId;

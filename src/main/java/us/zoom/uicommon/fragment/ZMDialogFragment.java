@@ -59,6 +59,10 @@ public class ZMDialogFragment extends AppCompatDialogFragment implements EventTa
             this(type, 0, null);
         }
 
+        public DialogParams(int type, long id) {
+            this(type, id, null);
+        }
+
         public DialogParams(int type, long id, @Nullable String name) {
             this.type = type;
             this.id = id;

@@ -13,15 +13,13 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import com.belrozo.videobox.ServiceHelper
 import kotlinx.coroutines.launch
 import us.zoom.module.api.bridge.aic.IChatAicService
 import us.zoom.proguard.AicConfigCallback
-import us.zoom.proguard.AicUiManager
-import us.zoom.proguard.DebugHelper
+import us.zoom.proguard.AppUtils2
 import us.zoom.proguard.ErrorReporter
 import us.zoom.proguard.Logger
-import us.zoom.proguard.ServiceProvider
+import us.zoom.proguard.ServiceLocator2
 import us.zoom.proguard.ZappAuthHelper
 import us.zoom.proguard.ZappCommonViewModel
 import us.zoom.proguard.ZappNavigator
@@ -29,7 +27,7 @@ import us.zoom.proguard.ZappPageLoader
 import us.zoom.proguard.ZappStartPageInfoProvider
 import us.zoom.proguard.ZappTitleBarAction
 import us.zoom.proguard.ZappUiUtils
-import us.zoom.proguard.ZappWebViewWrapper
+import us.zoom.proguard.ZappWebView
 import us.zoom.proguard.workWithNavigationItem
 import us.zoom.unify.webview.UnifyWebView
 import us.zoom.zapp.data.ZappAppInst
@@ -101,8 +99,8 @@ class ZappLauncherComponent(
      */
     override fun onDestroy() {
         super.onDestroy()
-        getMyselfInScene().removeListener(this)
-        ServiceProvider.getInstance().getService(IChatAicService::class.java)?.let {
+        getZappCommonViewModel().removeListener(this)
+        ServiceLocator2.getInstance().getService<IChatAicService>(IChatAicService::class.java)?.let {
             it.unregisterAicUIContext()
             it.unregisterAicConfigCallback(aicConfigCallback)
         }
@@ -193,7 +191,7 @@ class ZappLauncherComponent(
         val activeWebView = componentData.getActiveWebView() ?: return false
         val currentAppId = activeWebView.getAppId()
 
-        if (currentAppId == componentData.getDisplayedLayout()?.appId) return false
+        if (currentAppId == componentData.getDisplayedLayout()?.getAppId()) return false
 
         return activeWebView.getLoadState().isFailed()
     }
@@ -234,16 +232,11 @@ class ZappLauncherComponent(
     }
 
     private fun showAicPage() {
-        val aicService = ServiceHelper.getService(
-            TAG,
-            "[showAicPage]",
-            emptyArray<Any>(),
-            IChatAicService::class.java
-        )
+        val aicService = ServiceLocator2.getInstance().getService<IChatAicService>(IChatAicService::class.java)
 
-        aicService?.registerAicUIContext(ZappLauncherAicUIContext())
+        aicService?.registerAicUIContext(ZappTabSource())
 
-        AicUiManager.getInstance().show(fragment.activity)
+        fragment.activity?.let { aicService?.showAicPlusPage(it) }
     }
 
     private fun showDetailPageByZappContext(zappContext: ZappProtos.ZappContext?) {
@@ -262,8 +255,6 @@ class ZappLauncherComponent(
             getZappExternalViewModel()?.clearPendingContext()
         }
     }
-
-    fun getContainerView(): ViewGroup? = containerLayout
 
     fun openStartPage() {
 
@@ -338,7 +329,7 @@ class ZappLauncherComponent(
 
     override fun hideProgressBar() {
         workWithNavigationItem(getNavigationHost(), "endProgressBar") {
-            getProgressBar().finish()
+            setProgress(100)
         }
     }
 
@@ -380,15 +371,19 @@ class ZappLauncherComponent(
 
     override fun onStart() {
         super.onStart()
+    }
+
+    // Once per view (the base starts it from onStart): a restart must not add the observers again.
+    override fun observeViewModels() {
         initObservers()
     }
 
     override fun onProgressChanged(webView: UnifyWebView, progress: Int) {
         workWithNavigationItem(getNavigationHost(), "onProgressChanged") {
-            getProgressBar().setProgress(progress)
+            setProgress(progress)
             // Progress 0 or 100 both end the bar.
             if (progress == 0 || progress == 100) {
-                getProgressBar().finish()
+                setProgress(100)
             }
         }
     }
@@ -440,7 +435,7 @@ class ZappLauncherComponent(
      */
     override fun onDisplayedAppChanged(appInfo: AppsContainerLayout, filledMeta: AppsContainerLayout?) {
         getLoadingView()?.visibility = View.GONE
-        val myAppId = appInfo.appId ?: ""
+        val myAppId = appInfo.getAppId() ?: ""
         val launcherId = getZappExternalViewModel()?.getLauncherContext()?.appId
         Logger.i(TAG, "onDisplayedAppChanged: isLauncher=${myAppId == launcherId}")
 
@@ -479,7 +474,7 @@ class ZappLauncherComponent(
     ): View {
         // Registered before the view exists so config changes during creation are caught.
         // Unregistered in onDestroy.
-        ServiceProvider.getInstance().getService(IChatAicService::class.java)?.let {
+        ServiceLocator2.getInstance().getService<IChatAicService>(IChatAicService::class.java)?.let {
             it.registerAicConfigCallback(aicConfigCallback)
         }
 
@@ -488,7 +483,7 @@ class ZappLauncherComponent(
         detailUrl = startPageProvider.getStartPageInfo()?.detailUrl
         httpHeaders = startPageProvider.getStartPageInfo()?.httpsHeaders
 
-        getMyselfInScene().addListener(this)
+        getZappCommonViewModel().addListener(this)
 
         return view
     }
@@ -511,7 +506,7 @@ class ZappLauncherComponent(
 
         ZappExternalViewModel.getInstance(appInst).setLauncherContext(zappContext)
 
-        var webView: ZappWebViewWrapper? = null
+        var webView: ZappWebView? = null
 
         // An empty home URL loads the "error:need_restart" page and returns early, so the open is
         // not tracked and any pending detailUrl is kept.
@@ -567,7 +562,7 @@ class ZappLauncherComponent(
         getZappCommonViewModel().getTracker().trackAppOpened(
             zappContext.appId,
             zappContext.displayName,
-            webView?.getWebViewId(),
+            webView?.getWebviewId(),
             getEntrySource(),
             zappContext.homeUrl,
             zappContext.launchMode,
@@ -635,7 +630,7 @@ class ZappLauncherComponent(
         componentData.clearPendingAuth()
 
         if (!zappAuthResult.result) {
-            Logger.e(TAG, "onAuthResultReceived result failed: state = ${zappAuthResult.state}, reason: ${zappAuthResult.reason}}")
+            Logger.e(TAG, "onAuthResultReceived result failed: state = ${zappAuthResult.state}}")
             invitedAppId = null
             invitationState = null
             detailUrl = null
@@ -682,7 +677,7 @@ class ZappLauncherComponent(
             ZappCallBackViewModel.getInstance(appInst).getLauncherState().reset()
             openLauncherPage()
         }.onFailure { e ->
-            DebugHelper.runInDebug {
+            if (AppUtils2.isLogEnabled()) {
                 ErrorReporter.report(e)
             }
         }

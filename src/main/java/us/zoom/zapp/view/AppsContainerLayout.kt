@@ -101,11 +101,11 @@ class AppsContainerLayout : ZmShotLayout {
             }
             errorTips?.let{
                 val refreshBtn = it.findViewById<View>(AppResources.ViewIds.btnRefresh)
-                refreshBtn.run {
+                refreshBtn?.run {
                     visibility = if (showRefresh)  View.VISIBLE  else View.GONE
                     // zappWebView is read at click time, so the click reloads whichever web view
                     // is current then.
-                    refreshBtn.setOnClickListener { zappWebView?.reload() }
+                    setOnClickListener { zappWebView?.reload() }
                 }
             }
 
@@ -113,10 +113,10 @@ class AppsContainerLayout : ZmShotLayout {
         errorTips?.let {
             it.visibility = View.VISIBLE
             val tvErrorTip = it.findViewById<TextView>(AppResources.ViewIds.tvErrorTip)
-            tvErrorTip.text = tips
+            tvErrorTip?.text = tips
             // The content description is set as well, so accessibility services announce the same
             // message.
-            tvErrorTip.contentDescription = tips
+            tvErrorTip?.contentDescription = tips
         }
     }
 
@@ -157,7 +157,7 @@ class AppsContainerLayout : ZmShotLayout {
     private fun releaseWebView() {
         if (zappWebView != null) {
             zappWebView!!.setOwnerClass(null)
-            zappWebView!!.getUnifyWebView().setBaseContext2(AppContextHolder.getContext())
+            AppContextHolder.getContext()?.let { zappWebView!!.getUnifyWebView().setBaseContext2(it) }
             val context = context
             if (context is MutableContextWrapper) {
                 context.setBaseContext(context.applicationContext)
@@ -182,7 +182,7 @@ class AppsContainerLayout : ZmShotLayout {
             zappWebView!!.destroy()
         }
         zappWebView = null
-        release()
+        setShotInst(null)
     }
 
     fun getAppId(): String? {

@@ -125,8 +125,8 @@ class MMNewCloudContactFragment : ZMDialogFragment(), View.OnClickListener {
         }.show()
     }
 
-    private val createContactListener = object : ContactsIntegrationCallback() {
-        override fun onCreateContactResult(
+    private val createContactListener = object : ContactsIntegrationCallback {
+        override fun onCreateContacts(
             result: Int,
             reqId: String?,
             cmmIntegrationContactFeeds: IMProtos.CmmIntegrationContactFeedList?

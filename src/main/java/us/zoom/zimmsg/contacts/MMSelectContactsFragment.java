@@ -31,6 +31,7 @@ import us.zoom.zimmsg.module.ZoomMessengerHolder;
 import us.zoom.zmsg.model.MMZoomBuddyGroup;
 import us.zoom.zmsg.model.ZmBuddyMetaInfo;
 import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy;
+import us.zoom.zmsg.ptapp.jnibean.ZoomGroup;
 import us.zoom.zmsg.ptapp.trigger.ZMBuddySyncInstance;
 import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
 
@@ -46,6 +47,8 @@ public class MMSelectContactsFragment extends ZMDialogFragment implements MMSele
     public static final String ARG_RESULT_DATA = "resultData";
     public static final String RESULT_SELECTED_ITEMS = "selectedItems";
     public static final String RESULT_SELECTED_CONTACTS = "selectedContacts";
+    public static final String RESULT_GROUP_ID = "groupId";
+    public static final String RESULT_IS_ALL_CHECKED = "isallchecked";
 
     @NonNull
     private SelectContactsParamter mParameter = new SelectContactsParamter();
@@ -150,6 +153,11 @@ public class MMSelectContactsFragment extends ZMDialogFragment implements MMSele
             if (mParameter.preSelectedItems != null) {
                 checked.addAll(mParameter.preSelectedItems);
             }
+            if (mParameter.preSelectedSpanItems != null) {
+                checked.addAll(mParameter.preSelectedSpanItems);
+            } else if (isGroupMode() && mParameter.isContainsAllInGroup) {
+                checked.addAll(groupMemberJids());
+            }
         } else {
             for (MMSelectContactsListItem item : mListView.getSelectedItems()) {
                 checked.add(item.getItemId());
@@ -162,8 +170,12 @@ public class MMSelectContactsFragment extends ZMDialogFragment implements MMSele
         if (mParameter.preSelectedItems != null) {
             jids.addAll(mParameter.preSelectedItems);
         }
-        for (MMZoomBuddyGroup group : sync.getAllBuddyGroup()) {
-            jids.addAll(sync.getBuddiesInBuddyGroup(group.getId()));
+        if (isGroupMode()) {
+            jids.addAll(groupMemberJids());
+        } else {
+            for (MMZoomBuddyGroup group : sync.getAllBuddyGroup()) {
+                jids.addAll(sync.getBuddiesInBuddyGroup(group.getId()));
+            }
         }
         ZoomBuddy myself = messenger == null ? null : messenger.getMyself();
         String myJid = myself == null ? null : myself.getJid();
@@ -182,6 +194,26 @@ public class MMSelectContactsFragment extends ZMDialogFragment implements MMSele
         Collections.sort(items, (a, b) -> nameOf(a).compareTo(nameOf(b)));
         mListView.setItems(items);
         updateOKButton();
+    }
+
+    /** Picking among the members of one group (mParameter.groupId) instead of all contacts. */
+    private boolean isGroupMode() {
+        return !StringUtils.isEmpty(mParameter.groupId);
+    }
+
+    @NonNull
+    private List<String> groupMemberJids() {
+        List<String> members = new ArrayList<>();
+        ZoomMessenger messenger = ZoomMessengerHolder.getInstance().getZoomMessenger();
+        ZoomGroup group = messenger == null ? null : messenger.getGroupById(mParameter.groupId);
+        int count = group == null ? 0 : group.getBuddyCount();
+        for (int i = 0; i < count; i++) {
+            ZoomBuddy buddy = group.getBuddyAt(i);
+            if (buddy != null && !StringUtils.isEmpty(buddy.getJid())) {
+                members.add(buddy.getJid());
+            }
+        }
+        return members;
     }
 
     /** Whether the parameter lets this contact be listed. */
@@ -266,6 +298,11 @@ public class MMSelectContactsFragment extends ZMDialogFragment implements MMSele
         Bundle result = new Bundle();
         result.putSerializable(RESULT_SELECTED_ITEMS, buddies);
         result.putStringArrayList(RESULT_SELECTED_CONTACTS, jids);
+        if (isGroupMode()) {
+            // The group the members were picked from, and whether all of them were (then the group stands for them).
+            result.putString(RESULT_GROUP_ID, mParameter.groupId);
+            result.putBoolean(RESULT_IS_ALL_CHECKED, selected.size() == mListView.getAllItems().size());
+        }
         Bundle args = getArguments();
         Bundle resultData = args == null ? null : args.getBundle(ARG_RESULT_DATA);
         if (resultData != null) {

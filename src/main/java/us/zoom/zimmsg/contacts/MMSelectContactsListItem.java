@@ -13,10 +13,10 @@ public class MMSelectContactsListItem extends MMBuddyItem {
 
     private static final long serialVersionUID = 1L;
 
-    @Nullable
-    private String itemId;
     private boolean isChecked;
     private boolean isDisable;
+    /** A stand-in row for a picked group or a collapsed set of members (not a contact). */
+    private boolean isFakeContactsListItem;
 
     public MMSelectContactsListItem() {
         super((ZmBuddyMetaInfo) null);
@@ -24,23 +24,13 @@ public class MMSelectContactsListItem extends MMBuddyItem {
 
     public MMSelectContactsListItem(@Nullable ZmBuddyMetaInfo buddy) {
         super(buddy);
-        itemId = buddy == null ? null : buddy.getJid();
+        setItemId(buddy == null ? null : buddy.getJid());
     }
 
     /** The contact record of this row. */
     @Nullable
     public ZmBuddyMetaInfo getAddrBookItem() {
         return getLocalContact();
-    }
-
-    /** The row's key: the contact's JID. */
-    @Nullable
-    public String getItemId() {
-        return itemId;
-    }
-
-    public void setItemId(@Nullable String itemId) {
-        this.itemId = itemId;
     }
 
     public boolean isChecked() {
@@ -57,5 +47,13 @@ public class MMSelectContactsListItem extends MMBuddyItem {
 
     public void setDisable(boolean disable) {
         isDisable = disable;
+    }
+
+    public boolean isFakeContactsListItem() {
+        return isFakeContactsListItem;
+    }
+
+    public void setFakeContactsListItem(boolean fake) {
+        isFakeContactsListItem = fake;
     }
 }

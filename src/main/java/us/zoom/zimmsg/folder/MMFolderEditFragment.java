@@ -241,7 +241,7 @@ public class MMFolderEditFragment extends ZMDialogFragment implements View.OnCli
                 .setOnlySameOrg(false)
                 .setIncludeRobot(false)
                 .setShowExternalContacts(false)
-                .setShowChannels(true)
+                .setIncludeGroups(true)
                 .setRequestCode(REQUEST_CODE_SELECT_MEMBERS)
                 .setMaxSelectCount(100)
                 .setMinSelectCount(0)
@@ -256,7 +256,7 @@ public class MMFolderEditFragment extends ZMDialogFragment implements View.OnCli
                         getString(
                                 AppResources.string.zm_mm_folder_members_max_select_381413,
                                 100))
-                .setConfirmButtonText(getString(AppResources.string.zm_btn_update_62061));
+                .setOkText(getString(AppResources.string.zm_btn_update_62061));
         // Without the contact service the picker is not shown and the click does nothing.
         CloudContactConfig cloudContactConfig = ServiceHub.AccountHelper.getInstance().getCloudContactConfig();
         if (!cloudContactConfig.hasService()) {

@@ -72,6 +72,20 @@ public class ZoomMessengerHolder extends MessengerInstance {
         return group != null && group.isUniversalChannelByMio();
     }
 
+    /** Whether the user and the group's owner are in the same organization. */
+    public boolean amISameOrgWithOwner(@Nullable String groupId) {
+        ZoomMessenger messenger = getZoomMessenger();
+        ZoomGroup group = messenger == null ? null : messenger.getGroupById(groupId);
+        String owner = group == null ? null : group.getGroupOwner();
+        return owner != null && !owner.isEmpty() && messenger.isRealSameOrg(owner);
+    }
+
+    /** Whether the account forbids one-to-one chats (only group chats and channels). */
+    public boolean isDirectMessageDisabled() {
+        ZoomMessenger messenger = getZoomMessenger();
+        return messenger != null && messenger.isDirectMessageDisabled();
+    }
+
     /** Reactions reach a Mio-bridged channel only while the account holds the Mio licence. */
     public boolean isMioReactionEnabled() {
         ZoomMessenger messenger = getZoomMessenger();

@@ -416,7 +416,7 @@ public class MMSearchSelectSessionFragment extends ZMDialogFragment implements
 
     private void updateTitle() {
         int connectionStatus =
-                ZoomMessengerHolder.getInstance().getMessengerUIListenerMgr().getConnectionStatus();
+                ZoomMessengerHolder.getInstance().getMessengerUIListenerMgr().getConnectionState();
         // Status 2 shows the connecting title, -1, 0 and 1 the mode title
         switch (connectionStatus) {
             case -1:

@@ -11,6 +11,8 @@ import com.belrozo.videobox.model.ZmBuddyExtendInfo;
 import us.zoom.business.buddy.IBuddyExtendInfo;
 import us.zoom.business.buddy.model.ZmContact;
 import us.zoom.proguard.MessengerInstance;
+import us.zoom.proguard.StringUtils;
+import com.belrozo.videobox.ptapp.IMProtos;
 import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy;
 import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
 
@@ -55,6 +57,8 @@ public class ZmBuddyMetaInfo implements Serializable {
     private boolean isExtendEmailContact;
     /** An e-mail invitation that is not answered yet. */
     private boolean isPendingEmailBuddy;
+    /** A contact of the account's cloud address book (contacts integration). */
+    private boolean isCloudContact;
     /** The messenger's classification of the contact (its buddy type). */
     private int contactType;
     /** The phone side of the contact (numbers, call barriers). */
@@ -98,6 +102,52 @@ public class ZmBuddyMetaInfo implements Serializable {
         info.contact = contact;
         info.buddyExtendInfo = ZmBuddyExtendInfo.fromContact(contact);
         info.isPropertyInit = true;
+        return info;
+    }
+
+    /**
+     * A contact of the cloud address book. It is keyed by its Zoom JID, else by its user id; a feed with
+     * neither is no contact (null). A contact the messenger knows takes the buddy's properties,
+     * else the feed's name and numbers.
+     */
+    @Nullable
+    public static ZmBuddyMetaInfo fromCloudContactInfo(@Nullable IMProtos.CmmIntegrationContactFeed feed,
+            @Nullable MessengerInstance messengerInst) {
+        return fromCloudContactInfo(feed, messengerInst,
+                messengerInst == null ? null : messengerInst.getZoomMessenger());
+    }
+
+    /** As {@link #fromCloudContactInfo(IMProtos.CmmIntegrationContactFeed, MessengerInstance)}, looked up in the given messenger. */
+    @Nullable
+    public static ZmBuddyMetaInfo fromCloudContactInfo(@Nullable IMProtos.CmmIntegrationContactFeed feed,
+            @Nullable ZoomMessenger messenger) {
+        return fromCloudContactInfo(feed, null, messenger);
+    }
+
+    @Nullable
+    private static ZmBuddyMetaInfo fromCloudContactInfo(@Nullable IMProtos.CmmIntegrationContactFeed feed,
+            @Nullable MessengerInstance messengerInst, @Nullable ZoomMessenger messenger) {
+        if (feed == null) {
+            return null;
+        }
+        String key = StringUtils.isEmpty(feed.getBuddyJID()) ? feed.getUserID() : feed.getBuddyJID();
+        if (StringUtils.isEmpty(key)) {
+            return null;
+        }
+        ZmBuddyMetaInfo info = new ZmBuddyMetaInfo(messengerInst);
+        ZoomBuddy buddy = messenger == null || StringUtils.isEmpty(feed.getBuddyJID()) ? null
+                : messenger.getBuddyWithJID(feed.getBuddyJID());
+        if (buddy != null) {
+            info.setPropertyFromBuddy(buddy);
+        } else {
+            info.jid = key;
+            info.buddyExtendInfo = ZmBuddyExtendInfo.fromCloudContact(feed);
+            info.isPropertyInit = true;
+        }
+        if (StringUtils.isEmpty(info.screenName)) {
+            info.screenName = (feed.getFirstName() + " " + feed.getLastName()).trim();
+        }
+        info.isCloudContact = true;
         return info;
     }
 
@@ -317,6 +367,10 @@ public class ZmBuddyMetaInfo implements Serializable {
 
     public boolean isFromPhoneContacts() {
         return contact != null;
+    }
+
+    public boolean isCloudContact() {
+        return isCloudContact;
     }
 
     public boolean isPropertyInit() {

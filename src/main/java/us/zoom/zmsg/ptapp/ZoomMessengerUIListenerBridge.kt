@@ -26,6 +26,29 @@ class ZoomMessengerUIListenerBridge(private val messengerInst: MessengerInstance
             null
         }
 
+    override fun On_BeginConnect() {
+        messengerInst.getMessengerUIListenerMgr().setConnectionState(2)
+        listeners().forEach { it.onBeginConnect() }
+    }
+
+    override fun On_ConnectReturn(error: Int) {
+        messengerInst.getMessengerUIListenerMgr().setConnectionState(if (error == 0) 1 else 0)
+        listeners().forEach { it.onConnectReturn(error, messengerInst) }
+    }
+
+    override fun On_AddBuddyByEmail(email: String, error: Int) {
+        listeners().forEach { it.onAddBuddyByEmail(email, error) }
+    }
+
+    /** The server's contact search by key ended; its four values reach the screens in the order the core gives them. */
+    override fun On_SearchBuddyByKey_v2(sessionId: String, userId: String, containerId: String, isBeatID: Int) {
+        listeners().forEach { it.onSearchBuddyByKeyV2(sessionId, userId, containerId, isBeatID, messengerInst) }
+    }
+
+    override fun On_SearchBuddyPicDownloaded(sessionId: String) {
+        listeners().forEach { it.onSearchBuddyPicDownloaded(sessionId) }
+    }
+
     override fun E2E_MessageStateUpdate(sessionId: String?, messageId: String?, state: Int) {
         listeners().forEach { it.E2E_MessageStateUpdate(sessionId, messageId, state) }
     }

@@ -10,6 +10,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class ZoomMessengerUIListenerMgr {
     @NonNull
     private final List<IZoomMessengerUIListener> listeners = new CopyOnWriteArrayList<>();
+    /** The messenger's link to the server as last told: -1 not known yet, 0 disconnected, 1 connected, 2 connecting. */
+    private volatile int connectionState = -1;
 
     /** A listener registers once; null is ignored. */
     public void addListener(@Nullable IZoomMessengerUIListener listener) {
@@ -24,6 +26,14 @@ public class ZoomMessengerUIListenerMgr {
 
     public int getListenerCount() {
         return listeners.size();
+    }
+
+    public int getConnectionState() {
+        return connectionState;
+    }
+
+    void setConnectionState(int state) {
+        connectionState = state;
     }
 
     /** A snapshot to deliver a callback to; listeners may unregister while it runs. */

@@ -159,6 +159,11 @@ public abstract class BaseSipAudioManager {   // 管理Cmm Sip的音频
 
     }
 
+    /** Before the call is handed on (transfer type 2) the audio route goes back to its default. */
+    public void prepareForTransfer() {
+        resetAudio();
+    }
+
     public void logAudioDevices(boolean isRecord) {   // 打印输入或输出设备信息
         this.dumpAudioDevices(isRecord);
     }

@@ -144,4 +144,9 @@ class IAudioController(private val nativeHandle: Long) {
             }
         }
     }
+
+    fun enableSipAudio(enable: Boolean, inCall: Boolean): Boolean {
+        return if (nativeHandle == 0L) false else enableSipAudioImpl(nativeHandle, enable, inCall)
+    }
+    private external fun enableSipAudioImpl(nativeHandle: Long, enable: Boolean, inCall: Boolean): Boolean
 }

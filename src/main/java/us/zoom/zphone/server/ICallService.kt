@@ -242,4 +242,27 @@ open class ICallService constructor(@JvmField protected val nativeHandle: Long) 
         if (nativeHandle == 0L) return
         updateCallSessionSummaryImpl(nativeHandle)
     }
+
+    /** Drops the calls and state of the service. */
+    fun reset() {
+        if (nativeHandle == 0L) return
+        resetImpl(nativeHandle)
+    }
+    private external fun resetImpl(nativeHandle: Long)
+
+    fun endCall(callId: String?): Boolean {
+        return if (nativeHandle == 0L) false else endCallImpl(nativeHandle, callId)
+    }
+    private external fun endCallImpl(nativeHandle: Long, callId: String?): Boolean
+
+    /** Whether the two calls can be joined (merged or bridged). */
+    fun isCallCompatible(callId: String?, otherCallId: String?): Boolean {
+        return if (nativeHandle == 0L) false else isCallCompatibleImpl(nativeHandle, callId, otherCallId)
+    }
+    private external fun isCallCompatibleImpl(nativeHandle: Long, callId: String?, otherCallId: String?): Boolean
+
+    fun isActive(): Boolean {
+        return if (nativeHandle == 0L) false else isActiveImpl(nativeHandle)
+    }
+    private external fun isActiveImpl(nativeHandle: Long): Boolean
 }

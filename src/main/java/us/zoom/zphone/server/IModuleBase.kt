@@ -148,4 +148,11 @@ open class IModuleBase(@JvmField protected val nativeHandle: Long) {
         val handle = this.nativeHandle
         return handle != 0L && updateSDKConfigurationImpl(handle, proto.toByteArray())
     }
+
+    /** 0: phone system (PBX), 1: SIP integration. */
+    fun setModuleMode(mode: Int, source: String?) {
+        if (nativeHandle == 0L) return
+        setModuleModeImpl(nativeHandle, mode, source)
+    }
+    private external fun setModuleModeImpl(nativeHandle: Long, mode: Int, source: String?)
 }

@@ -53,7 +53,6 @@ import us.zoom.zphone.zpbx.server.ISIPRingOutMgrAPI;
 import us.zoom.zphone.zpbx.shortcut.IPhoneAppShortcutAPI;
 import us.zoom.zphone.zpbx.ui.CmmCallParkParamBean;
 import us.zoom.zphone.zpsi.server.IPSICallService;
-import us.zoom.zphone.server.IOneTapJoinMeetingController;
 
 /**
  * SIP API is a simple standard interfaces for ZPhone-SIP.
@@ -191,12 +190,6 @@ public class SipApi {
     }
 
     @Nullable
-    public static IOneTapJoinMeetingController getOneTapJoinMeetingController() {
-        ICallService callService = getCallService(true);
-        return callService == null ? null : callService.getOneTapJoinMeetingController();
-    }
-
-    @Nullable
     public static ISIPConferenceControllerAPI getConferenceControllerApi() {
         IPBXCallService pbxCallService = AppModuleHolder.getInstance().getPbxCallService();
         if (pbxCallService == null) {
@@ -318,7 +311,7 @@ public class SipApi {
         if (dataService == null) {
             return null;
         }
-        return dataService.getTranscriptionLanguages();
+        return dataService.getTranscriptLangDetailList();
     }
 
     public static void resetCallService() {
@@ -361,7 +354,7 @@ public class SipApi {
             return null;
         }
 
-        IPBXCallService pbxCallService = pbxModule.getCallService();
+        IPBXCallService pbxCallService = pbxModule.getPBXCallService();
         if (pbxCallService == null) {
             return null;
         }
@@ -409,7 +402,7 @@ public class SipApi {
         if (billingAPI == null) {
             return;
         }
-        billingAPI.updateBillingInfo(billingRecord.toProto());
+        billingAPI.reportBillingHour(billingRecord.toProto());
     }
 
     /**
@@ -834,7 +827,7 @@ public class SipApi {
             return 0;
         }
         CmmStaticProfile profile = dataService.getStaticProfile();
-        return profile == null ? 0 : profile.getVoicemailTaskRetryInterval();
+        return profile == null ? 0 : profile.getTaskRetryInterval();
     }
 
     public static int getVoicemailIntentMax() {
@@ -844,7 +837,7 @@ public class SipApi {
             return 0;
         }
         CmmStaticProfile profile = dataService.getStaticProfile();
-        return profile == null ? 0 : profile.getVoicemailIntentMaximum();
+        return profile == null ? 0 : profile.getVoicemailIntentsLimit();
     }
 
     public static boolean startEmergencyCall(@Nullable String phoneNumber) {
@@ -1051,7 +1044,7 @@ public class SipApi {
             Logger2.e(TAG, "handleCallWithReason, no exist callId=[" + callId + "],action=[" + action + "],hangup_reason:" + hangupReason);
             return false;
         }
-        return callService.handleCallWithReason(callId, action, hangupReason);
+        return callService.handleCall(callId, action, hangupReason);
     }
 
     public static boolean handleLiveTranscription(@Nullable String callId, int action, @Nullable String extraInfo) {
@@ -1102,7 +1095,7 @@ public class SipApi {
      * synchronous ones pass 0.
      */
     public static void requestMessageSync(boolean isAsync) {
-        if (FeatureToggle.isPbxMessageEnabled()) {
+        if (FeatureToggle.isSmsEnabled()) {
             IPBXMessageAPI messageAPI = CmmSIPMessageManager.getInstance().getMessageAPI();
             if (messageAPI != null && messageAPI.getSyncInfo() != null) {
                 String syncToken = messageAPI.getSyncInfo().getSyncToken();
@@ -1320,7 +1313,7 @@ public class SipApi {
             return false;
         }
 
-        boolean isOk = meetingIntegrationService.sendMeetingResult(callId, 6);
+        boolean isOk = meetingIntegrationService.sendCancelMeetingResult(callId, 6);
         Logger2.e(TAG, "[sendCancelMeetingResult], callId:%s, isOk:%b", callId, isOk);
         return isOk;
     }
@@ -1375,7 +1368,7 @@ public class SipApi {
             return false;
         }
 
-        return meetingIntegrationService.endMeeting(meetingNumber);
+        return meetingIntegrationService.notifyMeetingEnded(meetingNumber);
     }
 
     /**
@@ -1523,7 +1516,7 @@ public class SipApi {
         if (locationService == null) {
             return false;
         }
-        return locationService.verifyISOCountryCode(proto);
+        return locationService.requestISOCountryCode(proto);
     }
 
     public static int queryIsoCountryCode(@NonNull PhoneProtos.CmmSIPCallQueryISOCountryCodeInfoProto value) {
@@ -1531,7 +1524,7 @@ public class SipApi {
         if (locationService == null) {
             return 0;
         }
-        return locationService.queryISOCountryCode(value);
+        return locationService.getISOCountryCode(value);
     }
 
     public static boolean updateSlaConfigList(List<PhoneProtos.CmmPBXSLAConfig> slaConfigs) {
@@ -1539,7 +1532,7 @@ public class SipApi {
         if (dataService == null) {
             return false;
         }
-        return dataService.updateSLAConfigs(PhoneProtos.CmmPBXSLAConfigList.newBuilder().addAllSlaConfigs(slaConfigs).build());
+        return dataService.updateReceiveSLACallReq(PhoneProtos.CmmPBXSLAConfigList.newBuilder().addAllSlaConfigs(slaConfigs).build());
     }
 
     public static boolean updateSlgConfigList(List<PhoneProtos.CmmPBXSLGConfig> slgConfigs) {
@@ -1547,7 +1540,7 @@ public class SipApi {
         if (dataService == null) {
             return false;
         }
-        return dataService.updateSLGConfigs(PhoneProtos.CmmPBXSLGConfigList.newBuilder().addAllSlgConfigs(slgConfigs).build());
+        return dataService.updateReceiveSLGCallReq(PhoneProtos.CmmPBXSLGConfigList.newBuilder().addAllSlgConfigs(slgConfigs).build());
     }
 
     public static boolean updateCallQueueConfigList(List<PhoneProtos.CmmPBXCallQueueConfig> list) {
@@ -1555,7 +1548,7 @@ public class SipApi {
         if (dataService == null) {
             return false;
         }
-        return dataService.updateCallQueueConfigs(PhoneProtos.CmmPBXCallQueueConfigList.newBuilder().addAllCallQueueConfigs(list).build());
+        return dataService.updateReceiveCallQueueCallReq(PhoneProtos.CmmPBXCallQueueConfigList.newBuilder().addAllCallQueueConfigs(list).build());
     }
 
     /**
@@ -1693,7 +1686,7 @@ public class SipApi {
             Logger2.e(TAG, "[isRestrictByIPControl], sipAPI is NULL");
             return false;
         }
-        return dataService.isIPAccessControlQueried() && dataService.isIPControlEnabled();
+        return dataService.isRestrictByIPControl();
     }
 
     public static boolean isIpControlEnabled() {
@@ -1701,7 +1694,7 @@ public class SipApi {
         if (dataService == null) {
             return false;
         }
-        return dataService.isIPControlEnabled();
+        return dataService.isRestrictByIPControl();
     }
 
     public static boolean isPbxFeatureEnabled(long featureMask) {
@@ -1709,7 +1702,7 @@ public class SipApi {
         if (dataService == null) {
             return false;
         }
-        return dataService.isFeatureEnabled(featureMask);
+        return dataService.isPBXFeatureOptions2(featureMask);
     }
 
     public static boolean isStaticFeatureEnabled(long val) {
@@ -1718,7 +1711,7 @@ public class SipApi {
             return false;
         }
         CmmStaticProfile profile = dataService.getStaticProfile();
-        return profile == null ? false : profile.isFeatureEnabled(val);
+        return profile == null ? false : profile.hasFeatureOption(val);
     }
 
     /**
@@ -1754,15 +1747,15 @@ public class SipApi {
         if (moduleBase == null) {
             return false;
         }
-        return moduleBase.isEnabled();
+        return moduleBase.isInited();
     }
 
     public static boolean isPbxOptionI() {
-        IDataService dataService = getPbxDataService();
-        if (dataService == null) {
+        ISIPCallConfigration callConfigration = getCallConfiguration();
+        if (callConfigration == null) {
             return false;
         }
-        return dataService.isOptionI();
+        return callConfigration.isOptionI();
     }
 
     public static boolean hasPbxServiceH() {
@@ -1926,7 +1919,7 @@ public class SipApi {
             Logger2.e(TAG, "ZmSipLocationManager [notifyIPDRInfoChangeForIndia] no api");
             return;
         }
-        pbxCallService.notifyIPDRInfoChangeForIndia(infoProto);
+        pbxCallService.notifyIPDRInfoChange(infoProto);
     }
 
     public static boolean hasMeetingForCall(@NonNull String callId) {
@@ -1983,7 +1976,7 @@ public class SipApi {
         if (pbxModule == null) {
             return null;
         }
-        return pbxModule.getMeetingIntegrationService();
+        return pbxModule.getMeetingIntegrationServiceAPI();
     }
 
     /**
@@ -2034,7 +2027,7 @@ public class SipApi {
         if (dataService == null) {
             return null;
         }
-        String flags = dataService.getBitFlags();
+        String flags = dataService.getPBXFeatureOptions2();
         if (StringUtils.isEmpty(flags)) {
             return null;
         }
@@ -2060,7 +2053,7 @@ public class SipApi {
         if (pbxModule == null) {
             return null;
         }
-        return pbxModule.getParkService();
+        return pbxModule.getPBXParkService();
     }
 
     @Nullable
@@ -2069,7 +2062,7 @@ public class SipApi {
         if (pbxCallService == null) {
             return null;
         }
-        return pbxCallService.getLiveTranscriptionController();
+        return pbxCallService.getLiveTranscriptionCallController();
     }
 
     /**
@@ -2079,7 +2072,7 @@ public class SipApi {
     public static void queryMonitorInfo(boolean isAsync, int invokeReason) {
         IPBXModule pbxModule = AppModuleHolder.getInstance().getPbxModule();
         if (pbxModule != null) {
-            ISIPMonitorMgrAPI sipMonitorMgrAPI = pbxModule.getMonitorMgrApi();
+            ISIPMonitorMgrAPI sipMonitorMgrAPI = pbxModule.getSIPMonitorMgrAPI();
             if (sipMonitorMgrAPI != null) {
                 sipMonitorMgrAPI.queryMonitorInfo(true, isAsync ? TimeUtils.randomDelay(DEFAULT_TIMEOUT_MS) : 0, invokeReason);
             }

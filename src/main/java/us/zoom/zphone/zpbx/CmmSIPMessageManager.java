@@ -179,9 +179,9 @@ public class CmmSIPMessageManager {
             // Option 10 switches the whole SMS stack. It initializes when the toggle allows SMS;
             // otherwise it tears the stack down and drops pending transfer timeouts.
             if (FeatureFlags2.hasFeatureOption(options, 10)) {
-                if (FeatureToggle.isSmsFeatureEnabled()) {
+                if (FeatureToggle.isSmsEnabled()) {
                     initialize();
-                    SipApi.updatePbxMessageDelivery(false);
+                    SipApi.requestMessageSync(false);
                 } else {
                     unInitialize();
                     clearTransferTimeouts();
@@ -393,7 +393,7 @@ public class CmmSIPMessageManager {
     }
 
     public void initialize() {
-        if (!FeatureToggle.isSmsFeatureEnabled()) {
+        if (!FeatureToggle.isSmsEnabled()) {
             Logger2.info(TAG, "[initialize]block or disable");
             return;
         }
@@ -412,7 +412,7 @@ public class CmmSIPMessageManager {
 
                 IPBXMessageSearchAPI pbxMessageSearchAPI = pbxModule.getMsgSearchAPI();
                 if (pbxMessageSearchAPI != null) {
-                    pbxMessageSearchAPI.initialize();
+                    pbxMessageSearchAPI.setSearchResultSink();
                 }
 
                 IPBXScheduleMessageService scheduleMessageService = pbxMessageAPI.getScheduleMessageService();
@@ -423,12 +423,12 @@ public class CmmSIPMessageManager {
 
                 IPBXMessageDataAPI dataAPI = pbxMessageAPI.getMessageDataAPI();
                 if (dataAPI != null) {
-                    dataAPI.setStorageSink(IPBXMessageDataStorageSinkUI.getInstance());
+                    dataAPI.setDataStorageSink(IPBXMessageDataStorageSinkUI.getInstance());
                 }
 
                 IPBXDelegateMessageService delegateMessageService = pbxMessageAPI.getDelegateMessageService();
                 if (delegateMessageService != null) {
-                    delegateMessageService.initialize();
+                    delegateMessageService.setEventSink();
                 }
             }
         }
@@ -454,7 +454,7 @@ public class CmmSIPMessageManager {
 
                 IPBXMessageSearchAPI pbxMessageSearchAPI = pbxModule.getMsgSearchAPI();
                 if (pbxMessageSearchAPI != null) {
-                    pbxMessageSearchAPI.unInitialize();
+                    pbxMessageSearchAPI.clearSearchResultSink();
                 }
 
                 IPBXScheduleMessageService scheduleMessageService = pbxMessageAPI.getScheduleMessageService();
@@ -464,7 +464,7 @@ public class CmmSIPMessageManager {
 
                 IPBXDelegateMessageService delegateMessageService = pbxMessageAPI.getDelegateMessageService();
                 if (delegateMessageService != null) {
-                    delegateMessageService.unInitialize();
+                    delegateMessageService.clearEventSink();
                 }
             }
         }
@@ -646,7 +646,7 @@ public class CmmSIPMessageManager {
         if (FeatureFlags2.isSmsSessionTransferEnabled()) {
             IPBXMessageDataAPI pbxMessageDataAPI = getMessageDataAPI();
             if (pbxMessageDataAPI != null) {
-                PhoneProtos.PBXSessionTransferTimeoutList pbxSessionTransferTimeoutList = pbxMessageDataAPI.getSessionTransferTimeoutList();
+                PhoneProtos.PBXSessionTransferTimeoutList pbxSessionTransferTimeoutList = pbxMessageDataAPI.getTransferringSessions();
                 if (pbxSessionTransferTimeoutList != null) {
                     List<PhoneProtos.PBXSessionTransferTimeout> timeoutList = pbxSessionTransferTimeoutList.getListList();
                     if (!CollectionUtils.isEmpty(timeoutList)) {
@@ -842,7 +842,7 @@ public class CmmSIPMessageManager {
         public void onAllSessionsLoaded() {
             // Once all sessions are loaded, delivery is updated with false, as when option 10
             // enables SMS.
-            SipApi.updatePbxMessageDelivery(false);
+            SipApi.requestMessageSync(false);
         }
     };
 
@@ -908,7 +908,7 @@ public class CmmSIPMessageManager {
         if (pbxMessageDataAPI == null) {
             return null;
         }
-        return pbxMessageDataAPI.getLocalSessionIds();
+        return pbxMessageDataAPI.getAllLocalSessionId();
     }
 
     @Nullable
@@ -991,7 +991,7 @@ public class CmmSIPMessageManager {
         if (pbxMessageDataAPI == null) {
             return null;
         }
-        return pbxMessageDataAPI.getSessionProtoAt(limit);
+        return pbxMessageDataAPI.getSessionProtoByIndex(limit);
     }
 
     @Nullable
@@ -1009,7 +1009,7 @@ public class CmmSIPMessageManager {
         if (pbxMessageDataAPI == null) {
             return null;
         }
-        return pbxMessageDataAPI.getSessionList(limit);
+        return pbxMessageDataAPI.getSessions(limit);
     }
 
     public boolean hasMoreSessions() {
@@ -1034,7 +1034,7 @@ public class CmmSIPMessageManager {
         if (pbxMessageDataAPI == null) {
             return 0;
         }
-        return pbxMessageDataAPI.getSessionCount();
+        return pbxMessageDataAPI.getCountOfSession();
     }
 
     /**
@@ -1042,7 +1042,7 @@ public class CmmSIPMessageManager {
      */
     public boolean isLabelActive(@Nullable SmsLabelItem mSmsLabelItem) {
         if (FeatureFlags2.isSmsLabelEnabled() && (mSmsLabelItem != null)) {
-            return mSmsLabelItem.getLabelInfo().isActive();
+            return mSmsLabelItem.getContact().isActive();
         }
         return false;
     }
@@ -1072,7 +1072,7 @@ public class CmmSIPMessageManager {
         if (pbxMessageDataAPI == null) {
             return false;
         }
-        return pbxMessageDataAPI.hasUnreadSession();
+        return pbxMessageDataAPI.hasNotEngagedUnreadSMS();
     }
 
     public int getUnreadSessionCount() {
@@ -1083,7 +1083,7 @@ public class CmmSIPMessageManager {
         if (pbxMessageDataAPI == null) {
             return 0;
         }
-        return pbxMessageDataAPI.getUnreadSessionCount();
+        return pbxMessageDataAPI.getTotalUnreadCount();
     }
 
     public int getUnreadScheduleCount() {
@@ -1100,7 +1100,7 @@ public class CmmSIPMessageManager {
     public int getUnreadSMSCountForHomeTab() {
         // Returns 0 when the phone feature is off or PBX is inactive. When SMS is hidden from the
         // home tab, 0 is still logged.
-        if (!FeatureToggle.isPhoneFeatureEnabled()) {
+        if (!FeatureFlags2.isFeatureEnabled()) {
             return 0;
         }
         int unreadCount = 0;
@@ -1122,7 +1122,7 @@ public class CmmSIPMessageManager {
         if (pbxMessageDataAPI == null) {
             return null;
         }
-        return pbxMessageDataAPI.getSessionIdList();
+        return pbxMessageDataAPI.getAllLocalSessionId();
     }
 
     @Nullable
@@ -1131,7 +1131,7 @@ public class CmmSIPMessageManager {
         if (pbxMessageDataAPI == null) {
             return null;
         }
-        return pbxMessageDataAPI.getMessageList(sessionId);
+        return pbxMessageDataAPI.getAllMessagesInLocalSession(sessionId);
     }
 
     @Nullable
@@ -1140,7 +1140,7 @@ public class CmmSIPMessageManager {
         if (pbxMessageDataAPI == null) {
             return null;
         }
-        return pbxMessageDataAPI.getMessage(sessionId, messageId);
+        return pbxMessageDataAPI.getMessageByIdInLocalSession(sessionId, messageId);
     }
 
     @Nullable
@@ -1149,7 +1149,7 @@ public class CmmSIPMessageManager {
         if (pbxMessageDataAPI == null) {
             return null;
         }
-        return pbxMessageDataAPI.getContactByNumber(e164Number);
+        return pbxMessageDataAPI.getContactByPhoneno(e164Number);
     }
 
     public void notifyLocalSessionMessageCreated(@NonNull String sessionId, @NonNull String messageId) {
@@ -1186,7 +1186,7 @@ public class CmmSIPMessageManager {
         if (pbxMessageDataAPI == null) {
             return null;
         }
-        return pbxMessageDataAPI.getMessageByIndex(sessionId, type);
+        return pbxMessageDataAPI.getMessageByIndexInLocalSession(sessionId, type);
     }
 
     @Nullable
@@ -1215,7 +1215,7 @@ public class CmmSIPMessageManager {
         if (pbxMessageDataAPI == null) {
             return null;
         }
-        return pbxMessageDataAPI.getSessionProto(sessionId);
+        return pbxMessageDataAPI.getSessionProtoById(sessionId);
     }
 
     @Nullable
@@ -1224,7 +1224,7 @@ public class CmmSIPMessageManager {
         if (pbxMessageDataAPI == null) {
             return null;
         }
-        return pbxMessageDataAPI.getSessionAt(count);
+        return pbxMessageDataAPI.getSessionByIndex(count);
     }
 
     @Nullable
@@ -1245,7 +1245,7 @@ public class CmmSIPMessageManager {
         if (pbxMessageDataAPI == null) {
             return null;
         }
-        return pbxMessageDataAPI.getSessionIdByMembers(sessionId, numberList);
+        return pbxMessageDataAPI.generateLocalSid(sessionId, numberList);
     }
 
     public void deleteLocalSession(@NonNull String sessionId) {
@@ -1303,7 +1303,7 @@ public class CmmSIPMessageManager {
     public List<String> searchMessages(@Nullable String sessionId, @Nullable String content, int chatType) {
         IPBXMessageSearchAPI pbxMessageSearchAPI = getMessageSearchAPI();
         if (pbxMessageSearchAPI != null) {
-            return pbxMessageSearchAPI.searchMessages(sessionId, content, chatType);
+            return pbxMessageSearchAPI.localSearchSessionOrSender(sessionId, content, chatType);
         }
         return null;
     }
@@ -1321,6 +1321,22 @@ public class CmmSIPMessageManager {
         return pbxMessageAPI.requestAddSessionMembers(sessionId, members);
     }
 
+    /**
+     * Whether the user has an SMS session with the number (the contact's name and jid are what the
+     * search found for it; the name only goes to the log).
+     */
+    public boolean hasSessionPair(@Nullable String phoneNumber, @Nullable String screenName, @Nullable String jid) {
+        IPBXMessageDataAPI pbxMessageDataAPI = getMessageDataAPI();
+        if (pbxMessageDataAPI == null || StringUtils.isEmpty(phoneNumber)) {
+            return false;
+        }
+        List<String> numbers = new ArrayList<>();
+        numbers.add(phoneNumber);
+        boolean found = pbxMessageDataAPI.getSessionByFromToNumbers(StringUtils.safeString(jid), numbers, 0) != null;
+        Logger2.debug(TAG, "hasSessionPair %s (%s): %b", phoneNumber, screenName, found);
+        return found;
+    }
+
     public boolean isKnownNumber(@Nullable String e164Number) {
         if (StringUtils.isEmpty(e164Number)) {
             return false;
@@ -1329,7 +1345,7 @@ public class CmmSIPMessageManager {
         if (pbxMessageSearchAPI == null) {
             return false;
         }
-        return pbxMessageSearchAPI.isKnownNumber(e164Number);
+        return pbxMessageSearchAPI.isPBXMessageContact(e164Number);
     }
 
     @Nullable
@@ -1338,7 +1354,7 @@ public class CmmSIPMessageManager {
         if (pbxMessageDataAPI == null || CollectionUtils.isEmpty(contactList)) {
             return null;
         }
-        PhoneProtos.PBXMessageContactList pbxMessageContactList = pbxMessageDataAPI.getContacts(contactList);
+        PhoneProtos.PBXMessageContactList pbxMessageContactList = pbxMessageDataAPI.getContactsByPhoneNumbers(contactList);
         if (pbxMessageContactList == null) {
             return null;
         }
@@ -1367,7 +1383,7 @@ public class CmmSIPMessageManager {
         // Without a session object the message is read straight from the data API, and the item is
         // flagged as coming from a local session.
         if (session == null) {
-            message = pbxMessageDataAPI.getMessage(sessionId, messageId);
+            message = pbxMessageDataAPI.getMessageByIdInLocalSession(sessionId, messageId);
         } else {
             message = session.getMessageById(messageId);
         }
@@ -1502,7 +1518,7 @@ public class CmmSIPMessageManager {
         if (pbxMessageSearchAPI == null) {
             return null;
         }
-        return pbxMessageSearchAPI.requestSearch(sessionId, messageId, sourceType);
+        return pbxMessageSearchAPI.requestMsgViewContext(sessionId, messageId, sourceType);
     }
 
     @Nullable
@@ -1514,7 +1530,7 @@ public class CmmSIPMessageManager {
         if (pbxMessageDataAPI == null) {
             return null;
         }
-        List<String> sessionIds = pbxMessageDataAPI.getLocalSessionIds();
+        List<String> sessionIds = pbxMessageDataAPI.getAllLocalSessionId();
         if (CollectionUtils.isEmpty(sessionIds)) {
             return null;
         }
@@ -1645,7 +1661,7 @@ public class CmmSIPMessageManager {
                 if (pbxMessageSearchAPI == null) {
                     return null;
                 }
-                return pbxMessageSearchAPI.searchDisplayName(number);
+                return pbxMessageSearchAPI.getSessionName(number);
             } else {
                 displayName = sessionModel2.getDisplayName();
             }
@@ -1701,7 +1717,7 @@ public class CmmSIPMessageManager {
     public String searchFiles(@Nullable String sessionId, @Nullable String key, List<String> medias, int type, long start, long end) {
         IPBXMessageSearchAPI pbxMessageSearchAPI = getMessageSearchAPI();
         if (pbxMessageSearchAPI != null) {
-            return pbxMessageSearchAPI.searchFiles(StringUtils.safeString(sessionId), StringUtils.safeString(key), medias, type, start, end);
+            return pbxMessageSearchAPI.asyncLocalSearchMessage(StringUtils.safeString(sessionId), StringUtils.safeString(key), medias, type, start, end);
         }
         return null;
     }
@@ -1723,7 +1739,7 @@ public class CmmSIPMessageManager {
         for (String number : numbers) {
             validNumbers.add(PhoneNumberFormatter.formatNumber(number));
         }
-        PhoneProtos.PBXMessageSession session = pbxMessageDataAPI.findSession(owner, validNumbers, type);
+        PhoneProtos.PBXMessageSession session = pbxMessageDataAPI.getSessionByFromToNumbers(owner, validNumbers, type);
         // A session proto with an empty ID counts as not found.
         if (session == null || StringUtils.isEmpty(session.getID())) {
             return null;
@@ -1743,7 +1759,7 @@ public class CmmSIPMessageManager {
         if (pbxMessageDataAPI == null) {
             return null;
         }
-        return pbxMessageDataAPI.getSendErrorCodeData(messageId);
+        return pbxMessageDataAPI.getMessageSendErrorCodeDataByCode(messageId);
     }
 
     public boolean checkSessionMembers(@Nullable String sessionId, @Nullable List<String> numbers) {
@@ -2039,7 +2055,7 @@ public class CmmSIPMessageManager {
         if (delegateMessageService == null) {
             return null;
         }
-        return delegateMessageService.getDelegateInfoList();
+        return delegateMessageService.getMyDelegationMembers();
     }
 
     @Nullable
@@ -2131,11 +2147,11 @@ public class CmmSIPMessageManager {
         }
     }
 
-    public void addScheduleDataStorageListener(IPBXScheduleMessageDataStorageSinkUI.IPBXScheduleMessageDataStorageSinkListener listener) {
+    public void addScheduleDataStorageListener(IPBXScheduleMessageDataStorageSinkUI.ScheduleMessageLoadedListener listener) {
         IPBXScheduleMessageDataStorageSinkUI.getInstance().addListener(listener);
     }
 
-    public void removeScheduleDataStorageListener(IPBXScheduleMessageDataStorageSinkUI.IPBXScheduleMessageDataStorageSinkListener listener) {
+    public void removeScheduleDataStorageListener(IPBXScheduleMessageDataStorageSinkUI.ScheduleMessageLoadedListener listener) {
         IPBXScheduleMessageDataStorageSinkUI.getInstance().removeListener(listener);
     }
 }

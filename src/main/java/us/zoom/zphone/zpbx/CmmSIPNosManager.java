@@ -40,12 +40,11 @@ import us.zoom.proguard.FeatureFlags2;
 import us.zoom.proguard.LoginApp;
 import us.zoom.proguard.Logger2;
 import us.zoom.proguard.PhoneNumberFormatter;
-import us.zoom.proguard.PhoneUiController;
 import us.zoom.proguard.PTUIListener;
 import us.zoom.proguard.ServiceLocator2;
 import us.zoom.proguard.SipAudioRouter;
 import us.zoom.proguard.SipCallListener;
-import us.zoom.proguard.SipConnectionController;
+import us.zoom.proguard.SipConnectionManager;
 import us.zoom.proguard.SipLineManager;
 import us.zoom.proguard.SipRegisterResult;
 import us.zoom.proguard.SipTraceLogger;
@@ -523,7 +522,7 @@ public class CmmSIPNosManager implements PTUIListener, CallListenerRegistry {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S || !CmmSIPCallManager.getInstance().isConnectionServiceEnabled() || CmmSIPCallManager.getInstance().isCallExists()) {
                 return;
             }
-            SipConnectionController.INSTANCE.endConnectionService();
+            SipConnectionManager.INSTANCE.endConnectionService();
         } catch (Exception e) {
             Logger2.e(LOG_TAG, "push call checkEndConnectionService, error");
         }
@@ -567,7 +566,7 @@ public class CmmSIPNosManager implements PTUIListener, CallListenerRegistry {
                 if (callItem == null) {
                     continue;
                 }
-                Logger2.e(LOG_TAG, "isNotAnsweredBySelf, sid:%s, callid:%s, call.sid:%s , status:%d", sId, callId, callItem.getSid(), callItem.getNosCallStatus());
+                Logger2.e(LOG_TAG, "isNotAnsweredBySelf, sid:%s, callid:%s, call.sid:%s , status:%d", sId, callId, callItem.getSid(), callItem.getCallStatus());
                 if (sId.equals(callItem.getSid())) {
                     isAnsweredInThisPhone = true;
                     break;
@@ -640,7 +639,7 @@ public class CmmSIPNosManager implements PTUIListener, CallListenerRegistry {
                     displayName = CmmSIPCallManager.getInstance().getCallName(itemInner);
                     peerNumber = itemInner.getFrom();
                 } else {
-                    displayName = item.getPeerDisplayNameEx();
+                    displayName = item.getPeerName();
                     peerNumber = item.getPeerNumber();
                 }
                 if (PhoneNumberFormatter.isAnonymousNumber(peerNumber)) {
@@ -1187,9 +1186,9 @@ public class CmmSIPNosManager implements PTUIListener, CallListenerRegistry {
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
                     && CmmSIPCallManager.getInstance().isConnectionServiceEnabled()) {
-                final SipConnectionController sipConnectionMgr = SipConnectionController.INSTANCE;
+                final SipConnectionManager sipConnectionMgr = SipConnectionManager.INSTANCE;
                 sipConnectionMgr.init();
-                PhoneUiController.INSTANCE.prepare();
+                prepareSipCall();
                 sipConnectionMgr.addIncomingCall(item, true);
             }
         } catch (Exception e) {
@@ -1231,7 +1230,7 @@ public class CmmSIPNosManager implements PTUIListener, CallListenerRegistry {
         cancelNosSIPCallUI(sid);
         setNosSIPCallRinging(sid, false);
 
-        ICallServiceListenerUI.getInstance().handleOnNewCallGenerated(newCall.getCallId(), newCall.getCallSource());
+        ICallServiceListenerUI.getInstance().handleOnNewCallGenerated(newCall.getCallId(), newCall.getCallType());
     }
 
     private boolean hasOtherIncoming(@NonNull NosSIPCallItem item) {

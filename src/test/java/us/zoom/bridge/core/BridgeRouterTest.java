@@ -75,6 +75,9 @@ public class BridgeRouterTest {
         assertEquals(service, BridgeRouter.getService(zra));
         assertEquals(service, BridgeRouter.build("/zra/ZRAService").navigate(app));
 
+        // a page alias is replaced by the route its module's path-replace provider (service table) names
+        assertEquals("/zspaces/fragment/zspacesMainV2", PathReplaceRegistry.replace("workspaces"));
+
         events.clear();
         assertNull(BridgeRouter.build("/no/such/page").navigate(app, callback));
         assertEquals(List.of("lost: no route for path /no/such/page"), events);

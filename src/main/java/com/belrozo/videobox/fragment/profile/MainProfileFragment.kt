@@ -42,7 +42,7 @@ import us.zoom.proguard.AvatarViewHelper
 import us.zoom.proguard.ChatLinkHelper
 import us.zoom.proguard.DensityUtil
 import us.zoom.proguard.DialogUtils
-import us.zoom.proguard.DisplayUtil
+import us.zoom.proguard.DisplayUtils
 import us.zoom.proguard.DlpStatusHelper
 import us.zoom.proguard.EmailOrLimitHelper
 import us.zoom.proguard.FeatureFlags2
@@ -60,6 +60,7 @@ import us.zoom.proguard.PrismMenuItem
 import us.zoom.proguard.ProfileAccountHelper
 import us.zoom.proguard.QrCodeResultHandler
 import us.zoom.proguard.ServiceLocator2
+import us.zoom.proguard.SignServiceHelper
 import us.zoom.proguard.StringUtils
 import us.zoom.proguard.SwitchAccountItem
 import us.zoom.proguard.ToastUtils
@@ -134,8 +135,8 @@ open class MainProfileFragment : ZMDialogFragment() {
         ) {
             actionMenu.setMenuItems(items)
             actionMenu.setGravity(8388613) // Right alignment
-            actionMenu.setHorizontalOffset(AppContext3.dp2px(4))
-            actionMenu.setVerticalOffset(AppContext3.dp2px(4))
+            actionMenu.setHorizontalOffset(AppContext3.toPx(4))
+            actionMenu.setVerticalOffset(AppContext3.toPx(4))
             actionMenu.setOnMenuItemClickListener { menuItem ->
                 fragment.handleQrMenuItem(menuItem)
             }
@@ -148,9 +149,9 @@ open class MainProfileFragment : ZMDialogFragment() {
         ) {
             actionMenu.setMenuItems(items)
             actionMenu.setGravity(8388613) // Right alignment
-            actionMenu.setHorizontalOffset(AppContext3.dp2px(4))
-            actionMenu.setVerticalOffset(AppContext3.dp2px(4))
-            actionMenu.setMenuWidth(DisplayUtil.dip2px(200f))
+            actionMenu.setHorizontalOffset(AppContext3.toPx(4))
+            actionMenu.setVerticalOffset(AppContext3.toPx(4))
+            actionMenu.setMenuWidth(DisplayUtils.dip2px(200f))
             actionMenu.setShowCheckMark(true)
             actionMenu.setDismissOnItemClick(true)
             // The clicked item's id is passed straight through as the work location value.
@@ -694,7 +695,7 @@ open class MainProfileFragment : ZMDialogFragment() {
             ) View.VISIBLE else View.GONE
         val avatarView = avatarView
         if (avatarView != null) {
-            val ptUserProfile = com.google.android.gms.internal.mlkit_common.a.i()
+            val ptUserProfile = SignServiceHelper.getInstance().getCurrentUserProfile()
             val myName = ptUserProfile?.getUserName()
             val params =
                 AvatarView.ParamsBuilder(0, true)

@@ -75,7 +75,7 @@ class PresenceMenuController(private val fragment: ZMDialogFragment) {
         if (subItem.getItemId() == 6) {
             // Request code 0, seeded with the current DND start and end so the picker opens on the
             // saved schedule.
-            CustomDNDTimeFragment.showForResult(fragment, 0, presenceViewModel?.getDndStartTime(), presenceViewModel?.getDndEndTime())
+            CustomDNDTimeFragment.showFragment(fragment, 0, presenceViewModel?.getDndStartTime(), presenceViewModel?.getDndEndTime())
             return
         }
         when (subItem.getItemId()) {
@@ -335,7 +335,7 @@ class PresenceMenuController(private val fragment: ZMDialogFragment) {
         val zoomMessenger = ZoomMessengerHolder.getInstance().zoomMessenger
         // Without a messenger the presence falls back to 0, which matches no row id (3, 1, 5, 6),
         // so no status is checked.
-        val myPresence = zoomMessenger?.zoomPresenceHandler?.myPresence ?: 0
+        val myPresence = zoomMessenger?.myPresence ?: 0
         val presenceItems = ArrayList<List<PrismMenuItem>>()
         val item = PrismMenuItem(fragment.getFragment().getString(R.string.zm_lbl_presence_status_available_40739))
         item.setItemId(3)

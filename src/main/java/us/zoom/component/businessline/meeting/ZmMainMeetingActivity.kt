@@ -4,6 +4,8 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.res.Configuration
 import android.graphics.Color
+import android.net.Uri
+import android.provider.Settings
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -15,6 +17,7 @@ import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.safeDrawing
 import androidx.compose.foundation.layout.windowInsetsPadding
+import androidx.compose.material3.windowsizeclass.ExperimentalMaterial3WindowSizeClassApi
 import androidx.compose.material3.windowsizeclass.WindowSizeClass
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
@@ -51,7 +54,7 @@ import us.zoom.component.clientbase.uicore.activity.ZmBLLeavingActivity
 import us.zoom.component.clientbase.uicore.activity.ZmBaseActivity
 import us.zoom.component.clientbase.uicore.compose.ZmAbsComposePage
 import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr
-import us.zoom.proguard.AppContext2
+import us.zoom.proguard.AppContextProvider
 import us.zoom.proguard.ClosePageRequest
 import us.zoom.proguard.ConfigurationHelper
 import us.zoom.proguard.ConnectingScreen
@@ -59,24 +62,23 @@ import us.zoom.proguard.LocalMeetingContentState
 import us.zoom.proguard.LocalZmColors
 import us.zoom.proguard.MeetingActivityObserver
 import us.zoom.proguard.MeetingContentState
-import us.zoom.proguard.MeetingEntryChecker
-import us.zoom.proguard.ConfMeetingUtil
 import us.zoom.proguard.MeetingLifecycleObserver
+import us.zoom.proguard.ConfMeetingUtil
+import us.zoom.proguard.MeetingPageLoaders
 import us.zoom.proguard.MeetingPipHelper
 import us.zoom.proguard.MeetingReloadInfo
-import us.zoom.proguard.MeetingUiEvent
-import us.zoom.proguard.OverlayPermissionHelper
-import us.zoom.proguard.OverlayUtils
+import us.zoom.proguard.CustomEvent
 import us.zoom.proguard.PageHost
 import us.zoom.proguard.PermissionUtil
 import us.zoom.proguard.SpatialEnv
 import us.zoom.proguard.UiSwitchRequest
 import us.zoom.proguard.ZmLog
-import us.zoom.proguard.ZmMeetingSdkContext
-import us.zoom.proguard.ZmMeetingUiCallbacks
 import us.zoom.proguard.ZmPhoneLayout
-import us.zoom.proguard.ZmPlatformServices
-import us.zoom.proguard.ZmReportLog
+import us.zoom.proguard.MainboardGate
+import us.zoom.proguard.BusinessLineManager
+import us.zoom.proguard.ZmPipStateHelper
+import us.zoom.zphone.server.CmmSIPCallManager
+import us.zoom.proguard.Logger2
 import us.zoom.proguard.ZmSpatialLayout
 import us.zoom.proguard.ZmTheme
 import us.zoom.proguard.ZmThemeScene
@@ -131,7 +133,7 @@ open class ZmMainMeetingActivity : ZmBaseActivity(), PageHost {
 
     private val foldMode = mutableStateOf<ScreenFoldMode?>(null)
     private val windowSizeState = mutableStateOf<WindowSizeClass?>(null)
-    private val meetingKey = com.google.android.gms.internal.mlkit_common.a.s(ZmMeetingSDKMgr)
+    private val meetingKey = ZmMeetingSDKMgr.config.confContext.currentConfInstInfo
 
     private val contentVisible = mutableStateOf(false)
 
@@ -162,7 +164,7 @@ open class ZmMainMeetingActivity : ZmBaseActivity(), PageHost {
      */
     fun onAcquireHold() {
         if (reloadPending && holdCount == 0 &&
-            AppContext2.getStateCenter().getMeetingState(meetingKey).ordinal == IZmMeetingState.Ready.ordinal
+            AppContextProvider.getMeetingState(meetingKey).ordinal == IZmMeetingState.Ready.ordinal
         ) {
             stopUISwitching()
             reloadPending = false
@@ -189,7 +191,7 @@ open class ZmMainMeetingActivity : ZmBaseActivity(), PageHost {
         // hold that arrives while a reload is pending is counted but leaves the reload's request
         // in place.
         if (holdCount == 0 && !reloadPending) {
-            pendingRequest = UiSwitchRequest(ZmMeetingSDKMgr.getInstance().getConfSwitchCenter().getCurrentSwitch())
+            pendingRequest = UiSwitchRequest(ZmMeetingSDKMgr.config.confContext.confInstCache.getCurrentSwitch())
             beginSwitching()
         }
         holdCount++
@@ -203,17 +205,17 @@ open class ZmMainMeetingActivity : ZmBaseActivity(), PageHost {
      */
     fun checkShowContent() {
         ZmLog.info(TAG, "checkShowContent called")
-        val curState = AppContext2.getStateCenter().getMeetingState(meetingKey)
+        val curState = AppContextProvider.getMeetingState(meetingKey)
         // States are compared by enum ordinal. Every state declared before Ready counts as still
         // starting. States after Ready other than Failed and Blocked leave the current UI
         // unchanged.
         if (curState.ordinal < IZmMeetingState.Ready.ordinal) {
             showStarting()
         } else if (curState.ordinal == IZmMeetingState.Ready.ordinal) {
-            val isSIPCallAlreadyExist = MeetingEntryChecker.isSipCallInProgress()
+            val isSIPCallAlreadyExist = CmmSIPCallManager.getInstance().isCallExists()
             if (isSIPCallAlreadyExist) {
                 finish()
-            } else if (MeetingEntryChecker.shouldShowTransparent()) {
+            } else if (AppContextProvider.uiConfig.hideMeetingUi) {
                 showTransparent()
             } else {
                 showMainContent()
@@ -300,13 +302,13 @@ open class ZmMainMeetingActivity : ZmBaseActivity(), PageHost {
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        AppContext2.getResultDispatcher().onActivityResult(requestCode, resultCode, data)
+        AppContextProvider.resultDispatcher.onActivityResult(requestCode, resultCode, data)
         // Every page gets the result, including pages kept from earlier createPages calls.
-        pages.forEach { it?.onActivityResult(requestCode, resultCode, data) }
+        pages.forEach { it.onActivityResult(requestCode, resultCode, data) }
         // The user is back from the overlay permission screen. PiP is retried only if the
         // permission is now granted; otherwise nothing happens.
         if (requestCode == overlayRequestCode) {
-            if (OverlayUtils.canDrawOverlays(this)) {
+            if (PermissionUtil.canDrawOverlays(this)) {
                 checkShowPip()
             }
         }
@@ -323,7 +325,7 @@ open class ZmMainMeetingActivity : ZmBaseActivity(), PageHost {
 
         // A ready meeting is only minimized to PiP and kept running. In any other state, going
         // back leaves the meeting.
-        if (AppContext2.getStateCenter().getMeetingState(meetingKey) == IZmMeetingState.Ready) {
+        if (AppContextProvider.getMeetingState(meetingKey) == IZmMeetingState.Ready) {
             finish()
             checkShowPip()
             showProperPtActivity()
@@ -341,14 +343,14 @@ open class ZmMainMeetingActivity : ZmBaseActivity(), PageHost {
     }
 
     private fun canCloseByBack(): Boolean {
-        return ZmMeetingSdkContext.getUiConfig().canCloseUIByBack
+        return AppContextProvider.uiConfig.canCloseUIByBack
     }
 
     /**
      * Whether we should leave the meeting when the UI is destroyed.
      */
     private fun shouldLeaveOnDestroy(): Boolean {
-        return ZmMeetingSdkContext.getUiConfig().leaveMeetingWhenDestroyed
+        return AppContextProvider.uiConfig.leaveMeetingWhenDestroyed
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -359,7 +361,7 @@ open class ZmMainMeetingActivity : ZmBaseActivity(), PageHost {
         // A second live instance is only reported. The newer one then replaces it as the active
         // instance.
         if (getActiveInstance() != null) {
-            ZmReportLog.warn(TAG, "warning, duplicate ZmMainMeetingActivity instance!")
+            Logger2.warn(TAG, "warning, duplicate ZmMainMeetingActivity instance!")
         }
 
         activeInstance = this
@@ -390,10 +392,9 @@ open class ZmMainMeetingActivity : ZmBaseActivity(), PageHost {
         // closeRequested is set only by closeMeetingAndExit. When shouldLeaveOnDestroy also holds,
         // both leave paths run.
         if (closeRequested) {
-            AppContext2.getMeetingController().leaveMeeting(true)
+            ConfMeetingUtil.leaveMeeting()
             closeRequested = false
         }
-        ZmMeetingUiCallbacks.setListener(null)
 
         if (shouldLeaveOnDestroy()) {
             ZmLog.info(TAG, "onDestroy called, leaveMeetingWhenDestroyed==true")
@@ -414,8 +415,8 @@ open class ZmMainMeetingActivity : ZmBaseActivity(), PageHost {
         permissions: Array<out String>,
         grantResults: IntArray
     ) {
-        AppContext2.getResultDispatcher().onRequestPermissionsResult(requestCode, permissions, grantResults)
-        pages.forEach { it?.onRequestPermissionsResult(requestCode, permissions, grantResults) }
+        AppContextProvider.resultDispatcher.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        pages.forEach { it.onRequestPermissionsResult(requestCode, permissions, grantResults) }
     }
 
     override fun onResume() {
@@ -426,13 +427,13 @@ open class ZmMainMeetingActivity : ZmBaseActivity(), PageHost {
     override fun onStart() {
         ZmLog.info(TAG, "onStart called")
         super.onStart()
-        ZmPlatformServices.getAppLifecycle().notifyAppActive()
+        MainboardGate.getMainboard().notifyAppActive()
         MeetingPipHelper.getPipController().onUiStarted()
         // The content state is re-evaluated on every start, so a meeting that became ready or
         // failed while stopped shows the right UI.
         checkShowContent()
 
-        AppContext2.getModules().getActivityCenter().getTracker().onActivityStarted(this)
+        AppContextProvider.activityTracker.onActivityStarted(this)
         MeetingMessengerHolder.getInstance().initialize()
     }
 
@@ -440,7 +441,7 @@ open class ZmMainMeetingActivity : ZmBaseActivity(), PageHost {
         ZmLog.info(TAG, "onStop called")
         super.onStop()
 
-        ZmPlatformServices.getAppLifecycle().notifyAppInactive()
+        MainboardGate.getMainboard().notifyAppInactive()
     }
 
     private fun applyWindowStyle(isSessionReady: Boolean) {
@@ -466,7 +467,7 @@ open class ZmMainMeetingActivity : ZmBaseActivity(), PageHost {
     private fun createPages() {
         ZmLog.info(TAG, "createPages called")
         ZmPhoneLayout(
-            AppContext2.getModules().getPageLoaders().getPhoneLoader(),
+            MeetingPageLoaders.getPhoneLoader(),
             this@ZmMainMeetingActivity,
             null
         ).also {
@@ -474,7 +475,7 @@ open class ZmMainMeetingActivity : ZmBaseActivity(), PageHost {
             phonePage = it
         }
         ZmTabletLayout(
-            AppContext2.getModules().getPageLoaders().getTabletLoader(),
+            MeetingPageLoaders.getTabletLoader(),
             this@ZmMainMeetingActivity,
             null
         ).also {
@@ -482,7 +483,7 @@ open class ZmMainMeetingActivity : ZmBaseActivity(), PageHost {
             tabletLayout = it
         }
         ZmSpatialLayout(
-            AppContext2.getModules().getPageLoaders().getSpatialLoader(),
+            MeetingPageLoaders.getSpatialLoader(),
             this@ZmMainMeetingActivity,
             null
         ).also {
@@ -490,7 +491,7 @@ open class ZmMainMeetingActivity : ZmBaseActivity(), PageHost {
             spacialPage = it
         }
         ZmMeetingPopupPage(
-            AppContext2.getModules().getPageLoaders().getPopupLoader(),
+            MeetingPageLoaders.getPopupLoader(),
             this@ZmMainMeetingActivity,
             null
         ).also {
@@ -498,7 +499,7 @@ open class ZmMainMeetingActivity : ZmBaseActivity(), PageHost {
             popupPage = it
         }
         ZmMeetingAlertPage(
-            AppContext2.getModules().getPageLoaders().getAlertLoader(),
+            MeetingPageLoaders.getAlertLoader(),
             this@ZmMainMeetingActivity,
             null
         ).also {
@@ -525,7 +526,7 @@ open class ZmMainMeetingActivity : ZmBaseActivity(), PageHost {
         // Pages start from Flat so they have a fold mode before the first window layout emission
         // arrives.
         foldMode.value = ScreenFoldMode.Flat
-        pages.forEach { it?.onFoldModeChanged(ScreenFoldMode.Flat) }
+        pages.forEach { it.onScreenFoldModeChanged(ScreenFoldMode.Flat) }
 
         lifecycleScope.launch {
             // Collection runs only while the activity is started and restarts on each start.
@@ -559,7 +560,7 @@ open class ZmMainMeetingActivity : ZmBaseActivity(), PageHost {
                     .collect { foldMode ->
                         if (foldMode != null) {
                             this@ZmMainMeetingActivity.foldMode.value = foldMode
-                            pages.forEach { it?.onFoldModeChanged(foldMode) }
+                            pages.forEach { it.onScreenFoldModeChanged(foldMode) }
                         }
                     }
             }
@@ -570,7 +571,7 @@ open class ZmMainMeetingActivity : ZmBaseActivity(), PageHost {
         ZmLog.info(TAG, "listenToScreenSizeEvents called")
         val sizeClass = getWindowSizeClass()
         windowSizeState.value = sizeClass
-        pages.forEach { it?.onWindowSizeClassChanged(sizeClass) }
+        pages.forEach { it.onWindowSizeChanged(sizeClass) }
 
         window?.decorView?.let {
             if (it is ViewGroup) {
@@ -583,7 +584,7 @@ open class ZmMainMeetingActivity : ZmBaseActivity(), PageHost {
                         val curSizeClass = getWindowSizeClass()
                         if (windowSizeState.value != curSizeClass) {
                             windowSizeState.value = curSizeClass
-                            pages.forEach { it?.onWindowSizeClassChanged(curSizeClass) }
+                            pages.forEach { it.onWindowSizeChanged(curSizeClass) }
                         }
                     }
                 })
@@ -633,7 +634,7 @@ open class ZmMainMeetingActivity : ZmBaseActivity(), PageHost {
 
     private fun showLeavingBar() {
         ZmLog.info(TAG, "showLeavingBar called")
-        ZmBLLeavingActivity.show(this, "action_show_leaving")
+        ZmBLLeavingActivity.launch(this, "action_show_leaving")
     }
 
     private fun beginSwitching() {
@@ -668,7 +669,7 @@ open class ZmMainMeetingActivity : ZmBaseActivity(), PageHost {
 
     private fun showProperPtActivity() {
         val sharingBLProxy =
-            ZmMeetingSdkContext.getBusinessLineHub().getMessenger()
+            BusinessLineManager.getPtService()
         sharingBLProxy?.sendMessage(
             IZmBusinessLine.Meeting.ordinal,
             "Meeting_Broadcast_ACTION_SHOW_PROPER_PT_ACTIVITY",
@@ -682,10 +683,13 @@ open class ZmMainMeetingActivity : ZmBaseActivity(), PageHost {
     private fun checkShowPip() {
         ZmLog.info(TAG, "checkShowPip() called")
 
-        if (AppContext2.getModules().getFeatureCenter().getSettings().isPipEnabled()) {
+        if (ZmPipStateHelper.isPipEnabled()) {
             // check PIP permission firstly
-            if (!OverlayPermissionHelper.hasPermission(this)) {
-                OverlayPermissionHelper.requestPermission(overlayRequestCode, this)
+            if (!PermissionUtil.canDrawOverlays(this)) {
+                startActivityForResult(
+                    Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:$packageName")),
+                    overlayRequestCode
+                )
                 return
             }
             if (!MeetingPipHelper.getPipController().isShowing()) {
@@ -698,7 +702,7 @@ open class ZmMainMeetingActivity : ZmBaseActivity(), PageHost {
     private fun MeetingContent() {
         val contentState = MeetingContentState(contentVisible.value, startingVisible.value, errorVisible.value)
         CompositionLocalProvider(LocalMeetingContentState provides contentState) {
-            if (AppContext2.getModules().getFeatureCenter().getSettings().isSpatialLayoutEnabled()) {
+            if (SpatialEnv.isSpatialLayoutEnabled()) {
                 if (SpatialEnv.isSpatialMode()) {
                     SpacialLayout()
                 } else {
@@ -713,7 +717,7 @@ open class ZmMainMeetingActivity : ZmBaseActivity(), PageHost {
     @Composable
     private fun SpacialLayout() {
         ZmTheme(ZmThemeScene.Meeting) {
-            spacialPage?.Content()
+            spacialPage?.MainPage()
         }
     }
 
@@ -743,8 +747,8 @@ open class ZmMainMeetingActivity : ZmBaseActivity(), PageHost {
                         .background(LocalZmColors.current.overlayBackground)
                 )
             }
-            popupPage?.Content()
-            alertPage?.Content()
+            popupPage?.MainPage()
+            alertPage?.MainPage()
         }
     }
 
@@ -763,7 +767,7 @@ open class ZmMainMeetingActivity : ZmBaseActivity(), PageHost {
             val reloadInfo = remember { pendingRequest?.reloadInfo }
             val fromType = switchTypes.first
             val toType = switchTypes.second
-            MeetingSwitchingCover(
+            SwitchingConfCover(
                 Modifier.fillMaxSize(),
                 toType == 5 || toType == 8 || toType == 4,
                 fromType == 5 && toType == 5,
@@ -779,7 +783,7 @@ open class ZmMainMeetingActivity : ZmBaseActivity(), PageHost {
     private fun MainContent() {
         // The UI mode is read once per composition of this content. Modes other than PHONE and
         // TABLET show no layout.
-        val uiMode = remember { AppContext2.getUiMode() }
+        val uiMode = remember { ZmMeetingUIMode.entries.getOrNull(AppContextProvider.getUiMode()) }
         Box(modifier = Modifier
             .fillMaxSize()
             .pointerInput(Unit) {
@@ -789,9 +793,9 @@ open class ZmMainMeetingActivity : ZmBaseActivity(), PageHost {
             }
         ) {
             if (uiMode == ZmMeetingUIMode.PHONE) {
-                phonePage?.Content()
+                phonePage?.MainPage()
             } else if (uiMode == ZmMeetingUIMode.TABLET) {
-                tabletLayout?.Content()
+                tabletLayout?.MainPage()
             }
         }
     }
@@ -801,14 +805,13 @@ open class ZmMainMeetingActivity : ZmBaseActivity(), PageHost {
      */
     private fun onBlankAreaClicked(offsetX: Float, offsetY: Float) {
         ZmLog.info(TAG, "onClickBlankArea called, x=$offsetX, y=$offsetY")
-        AppContext2.let { ctx ->
-            ctx.getEventBus().post(ctx.getMainUiKey(), MeetingUiEvent.BlankAreaClicked(offsetX, offsetY))
-        }
+        AppContextProvider.eventBus.post(AppContextProvider.scope, CustomEvent.ClickGlobalArea(offsetX, offsetY))
     }
 
     /**
      * Computes the current window size class. So that this activity can have the correct layout.
      */
+    @OptIn(ExperimentalMaterial3WindowSizeClassApi::class)
     private fun getWindowSizeClass(): WindowSizeClass {
         val windowMetrics = WindowMetricsCalculator.getOrCreate().computeCurrentWindowMetrics(this)
         val density = resources.displayMetrics.density

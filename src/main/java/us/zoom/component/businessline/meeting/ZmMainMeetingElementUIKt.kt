@@ -25,8 +25,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
 import kotlinx.coroutines.delay
-import us.zoom.proguard.ZmComposeTheme
-import us.zoom.proguard.ZmPreviewData
+import us.zoom.proguard.ZmTheme
+import us.zoom.proguard.ZmThemeScene
 import us.zoom.proguard.ZmThemeLocal
 import us.zoom.videomeetings.R
 
@@ -205,6 +205,6 @@ fun SwitchingConfCover(
     locale = "en",
 )
 fun PreviewSwitchingConfCover() {
-    ZmComposeTheme(ZmPreviewData.Defaults.theme) {
+    ZmTheme(ZmThemeScene.Meeting) {
     }
 }

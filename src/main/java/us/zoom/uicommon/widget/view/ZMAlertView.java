@@ -25,6 +25,12 @@ public class ZMAlertView extends LinearLayout {
         ERROR
     }
 
+    /** How the message lines up in the banner. */
+    public enum GravityType {
+        LEFT,
+        CENTER
+    }
+
     /** Told when the banner is shown or dismissed. */
     public interface VisibilityListener {
         default void onShow() {
@@ -101,6 +107,10 @@ public class ZMAlertView extends LinearLayout {
     @Nullable
     public CharSequence getText() {
         return mMessage.getText();
+    }
+
+    public void setGravity(@NonNull GravityType type) {
+        mMessage.setGravity(type == GravityType.LEFT ? Gravity.START | Gravity.CENTER_VERTICAL : Gravity.CENTER);
     }
 
     public void setMovementMethod(@Nullable MovementMethod method) {

@@ -66,6 +66,27 @@ public class CommonZapp implements ICommonZapp {
         onConfReadyImpl(mNativeHandle);
     }
 
+    @Override
+    public boolean openZappLauncher(@NonNull ZappProtos.ZappOpenLauncherParam param) {
+        return openZappLauncherImpl(mNativeHandle, param.toByteArray());
+    }
+
+    @Override
+    public boolean openZapp(@NonNull ZappProtos.ZappOpenAppParam param) {
+        return openZappImpl(mNativeHandle, param.toByteArray());
+    }
+
+    @Override
+    public boolean requestAuthorize(@NonNull String state) {
+        return requestAuthorizeImpl(mNativeHandle, state);
+    }
+
+    @Override
+    public void trackAppOpened(@NonNull String appId, @Nullable String displayName, @Nullable String webViewId,
+            int entrySource, @Nullable String homeUrl, int launchMode, int approvalState) {
+        trackAppOpenedImpl(mNativeHandle, appId, displayName, webViewId, entrySource, homeUrl, launchMode, approvalState);
+    }
+
     private native boolean downloadZappIconImpl(long handle, String appId);
 
     private native byte[] getZappHeadImpl(long handle, String appId);
@@ -76,4 +97,13 @@ public class CommonZapp implements ICommonZapp {
     private native String[] getAppInvitationInfoUrlImpl(long handle, String appId);
 
     private native void onConfReadyImpl(long handle);
+
+    private native boolean openZappLauncherImpl(long handle, byte[] param);
+
+    private native boolean openZappImpl(long handle, byte[] param);
+
+    private native boolean requestAuthorizeImpl(long handle, String state);
+
+    private native void trackAppOpenedImpl(long handle, String appId, String displayName, String webViewId,
+            int entrySource, String homeUrl, int launchMode, int approvalState);
 }

@@ -17,4 +17,17 @@ interface ICommonZapp {
 
     /** The meeting is ready: the core may start the meeting's apps. */
     fun onConfReady()
+
+    /** Asks the core to open the launcher; it answers with the launcher's context (open launcher callback). */
+    fun openZappLauncher(param: ZappProtos.ZappOpenLauncherParam): Boolean
+
+    /** Asks the core to open an app; it answers with the app's context (context changed callback). */
+    fun openZapp(param: ZappProtos.ZappOpenAppParam): Boolean
+
+    /** Starts an authorization (install consent) under [state]; the result comes as an authorize result. */
+    fun requestAuthorize(state: String): Boolean
+
+    /** Reports that a page of the app was opened (the core's usage tracking). */
+    fun trackAppOpened(appId: String, displayName: String?, webViewId: String?, entrySource: Int, homeUrl: String?,
+        launchMode: Int, approvalState: Int)
 }

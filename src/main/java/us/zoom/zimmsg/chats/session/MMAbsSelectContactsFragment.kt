@@ -2,9 +2,9 @@ package us.zoom.zimmsg.chats.session
 
 import android.text.SpannableStringBuilder
 import us.zoom.proguard.AppContextHolder
-import us.zoom.proguard.FontStyleHelper
 import us.zoom.proguard.SelectContactsDataSource
 import us.zoom.proguard.SelectContactsHelper
+import us.zoom.proguard.SpannableHintHelper
 import us.zoom.uicommon.fragment.ZMDialogFragment
 import us.zoom.videomeetings.AppResources
 import us.zoom.zimmsg.contacts.MMSelectContactsListItem
@@ -15,8 +15,11 @@ import us.zoom.zimmsg.module.ZoomMessengerHolder
  */
 abstract class MMAbsSelectContactsFragment<T : SelectContactsDataSource> : ZMDialogFragment() {
     
+    @JvmField
     protected var selectContactsHelper: SelectContactsHelper? = null
+    @JvmField
     protected var hintEnabled: Boolean = false
+    @JvmField
     protected var dataProvider: T? = null
     
     open fun addExternalUsersHint(hint: SpannableStringBuilder) {
@@ -31,16 +34,16 @@ abstract class MMAbsSelectContactsFragment<T : SelectContactsDataSource> : ZMDia
         }
         
         // Any selected contact outside the real same org is enough to add the notice; a contact
-        // without an address-book item passes a null jid.
+        // without an address-book item (no jid) counts as outside.
         val externalUser = contactList.firstOrNull { contact ->
             val jid = contact.getAddrBookItem()?.getJid()
-            !zoomMessenger.isRealSameOrg(jid)
+            jid == null || !zoomMessenger.isRealSameOrg(jid)
         }
         
         if (externalUser != null) {
             val text = AppContextHolder.getString(AppResources.string.zm_lbl_external_users_can_see_your_company_name_645929)
             if (text != null) {
-                FontStyleHelper.appendText(hint, text)
+                SpannableHintHelper.appendParagraph(hint, text)
             }
         }
     }
@@ -49,7 +52,7 @@ abstract class MMAbsSelectContactsFragment<T : SelectContactsDataSource> : ZMDia
         return dataProvider?.getSelectedItems()
     }
     
-    fun buildHint(): SpannableStringBuilder? {
+    fun buildSelectHint(): SpannableStringBuilder? {
         // Returns null rather than an empty builder, so callers can tell a disabled hint from an
         // empty one.
         if (!hintEnabled) {
@@ -57,10 +60,14 @@ abstract class MMAbsSelectContactsFragment<T : SelectContactsDataSource> : ZMDia
         }
         
         val ssb = SpannableStringBuilder()
-        // Order sets the text order: the external-users notice comes before the capacity warning.
-        addExternalUsersHint(ssb)
-        addCapacityLimitHint(ssb)
+        appendSelectHint(ssb)
         return ssb
+    }
+
+    open fun appendSelectHint(builder: SpannableStringBuilder) {
+        // Order sets the text order: the external-users notice comes before the capacity warning.
+        addExternalUsersHint(builder)
+        addCapacityLimitHint(builder)
     }
 
     fun addCapacityLimitHint(hint: SpannableStringBuilder) {
@@ -72,7 +79,7 @@ abstract class MMAbsSelectContactsFragment<T : SelectContactsDataSource> : ZMDia
         // Triggers once the count reaches the limit, e.g. limit 10 warns at 10 selected. A limit
         // of 0 or less skips the check.
         if (capacityLimit > 0 && getContactCount() > capacityLimit - 1) {
-            FontStyleHelper.appendText(
+            SpannableHintHelper.appendParagraph(
                 hint,
                 getString(AppResources.string.zm_alert_select_muc_capacity_limit_867914, capacityLimit)
             )

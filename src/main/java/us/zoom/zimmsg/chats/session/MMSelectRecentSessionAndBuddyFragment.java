@@ -42,6 +42,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.belrozo.videobox.AppHelper;
 import com.belrozo.videobox.SimpleActivity;
 import com.belrozo.videobox.fragment.SimpleMessageDialog;
+import com.belrozo.videobox.fragment.tablet.chats.MMAddBuddySearchDialogFragment;
 import com.belrozo.videobox.ptapp.IMProtos;
 import com.belrozo.videobox.ptapp.PTAppProtos;
 
@@ -64,12 +65,12 @@ import us.zoom.prism.text.ZMPrismTextView;
 import us.zoom.prism.topbar.ZMPrismDefaultTopBar;
 import us.zoom.proguard.AccessibilityUtils;
 import us.zoom.proguard.AvatarUtils;
+import us.zoom.proguard.BuddyMetaHelper;
 import us.zoom.proguard.ChannelSessionUtils;
 import us.zoom.proguard.ChatInputFactory;
 import us.zoom.proguard.ChatNavigator;
 import us.zoom.proguard.CollectionUtils;
 import us.zoom.proguard.ContactsCacheListener;
-import us.zoom.proguard.ContactsService;
 import us.zoom.proguard.DebounceClickListener;
 import us.zoom.proguard.DialogUtils;
 import us.zoom.proguard.DisplayUtils;
@@ -93,7 +94,6 @@ import us.zoom.proguard.MessengerInstance;
 import us.zoom.proguard.NetworkUtil;
 import us.zoom.proguard.SelectContactsCallback;
 import us.zoom.proguard.SelectContactsHelper;
-import us.zoom.proguard.SelectContactsLauncher;
 import us.zoom.proguard.SelectSessionParamsBuilder;
 import us.zoom.proguard.SelectedSpan;
 import us.zoom.proguard.ServiceHub;
@@ -107,7 +107,6 @@ import us.zoom.proguard.ZoomCapabilities;
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.uicommon.dialog.ZmAlertDialog;
 import us.zoom.uicommon.fragment.ZMDialogFragment;
-import us.zoom.uicommon.widget.ZmToast;
 import us.zoom.uicommon.widget.view.ZMEditText;
 import us.zoom.uicommon.widget.view.ZMIOSStyleTitlebarLayout;
 import us.zoom.videomeetings.R;
@@ -740,7 +739,6 @@ public class MMSelectRecentSessionAndBuddyFragment extends MMAbsSelectContactsFr
         }
     }
 
-    @Override
     public void onTabletResult(@NonNull Bundle bundle) {
         setTabletFragmentResult(bundle);
     }
@@ -1098,10 +1096,7 @@ public class MMSelectRecentSessionAndBuddyFragment extends MMAbsSelectContactsFr
         Bundle bundle = new Bundle();
         bundle.putString("invite_contact_email", email);
         if (ZmDeviceUtils.isTabletNew(ZmBaseApplication.getAppContext())) {
-            ContactsService contactsService = ServiceHub.INSTANCE.get().getContactsService();
-            if (contactsService.isEnabled()) {
-                contactsService.openAddBuddySearchDialogFragment(getFragmentManagerByType(1), bundle);
-            }
+            MMAddBuddySearchDialogFragment.showWithBundle(getFragmentManagerByType(1), 0, bundle);
         } else {
             MMAddBuddySearchFragment.show(this, bundle);
         }
@@ -1999,7 +1994,7 @@ public class MMSelectRecentSessionAndBuddyFragment extends MMAbsSelectContactsFr
             selectGroupAsSingle(paramter);
             return;
         }
-        SelectContactsLauncher.show(this, paramter, null, getFragmentResultTargetId(), 114);
+        BuddyMetaHelper.openSelectContacts(this, paramter, null, getFragmentResultTargetId(), 114);
     }
 
     /**
@@ -2011,7 +2006,7 @@ public class MMSelectRecentSessionAndBuddyFragment extends MMAbsSelectContactsFr
         if (deepLinkManager != null) {
             deepLinkManager.sendResetInviteLinkRequest(recentSessionParameter.groupId, 0L);
         }
-        ZmToast.Companion.show(getString(isChat ? R.string.zm_lbl_reset_invite_link_for_chat_1004829
+        ToastUtils.show(getString(isChat ? R.string.zm_lbl_reset_invite_link_for_chat_1004829
                 : R.string.zm_lbl_reset_invite_link_938267), 1);
     }
 
@@ -2142,7 +2137,7 @@ public class MMSelectRecentSessionAndBuddyFragment extends MMAbsSelectContactsFr
     @Nullable
     private String getSessionId() {
         String groupId = recentSessionParameter != null ? recentSessionParameter.groupId : null;
-        return StringUtils.isEmpty(groupId) ? ZoomMessengerHolder.getInstance().getContactsHelper().getMySelfJid() : groupId;
+        return StringUtils.isEmpty(groupId) ? ZoomMessengerHolder.getInstance().getBuddySyncInstance().getMySelfJid() : groupId;
     }
 
     /**
@@ -2285,7 +2280,7 @@ public class MMSelectRecentSessionAndBuddyFragment extends MMAbsSelectContactsFr
                 if (groupProperty == null) {
                     return false;
                 }
-                boolean channelOwnerOrSubAdmin = ZoomMessengerHolder.getInstance().isChannelOwnerOrSubAdmin(recentSessionParameter.groupId);
+                boolean channelOwnerOrSubAdmin = ZmMessengerHelper.isChannelOwnerOrSubAdmin(zoomMessenger, recentSessionParameter.groupId);
                 boolean amISameOrgWithOwner = ZoomMessengerHolder.getInstance().amISameOrgWithOwner(recentSessionParameter.groupId);
                 // When the user is not in the owner's org, the owner's external setting being 0
                 // stands in for the local canAddExternalUsers.
@@ -2305,7 +2300,8 @@ public class MMSelectRecentSessionAndBuddyFragment extends MMAbsSelectContactsFr
     }
 
     private boolean isSameOrgOnlyDefault() {
-        return ServiceHub.INSTANCE.get().getChannelPolicyService().isRestrictSameOrgByDefault();
+        ZoomMessenger zoomMessenger = ZoomMessengerHolder.getInstance().getZoomMessenger();
+        return zoomMessenger != null && zoomMessenger.getExternalUserPolicy() == ExternalCollabViewModel.POLICY_SAME_ORG;
     }
 
     private void focusSearchInput() {
@@ -2807,7 +2803,7 @@ public class MMSelectRecentSessionAndBuddyFragment extends MMAbsSelectContactsFr
             final String groupId = data.getStringExtra("groupId");
             boolean allChecked = data.getBooleanExtra("isallchecked", false);
             for (String jid : jids) {
-                buddies.add(ZoomMessengerHolder.getInstance().getContactsHelper().getBuddyByJid(jid));
+                buddies.add(ZoomMessengerHolder.getInstance().getBuddySyncInstance().getBuddyByJid(jid));
             }
             final String fakeId = "fake_id_" + groupId;
             if (allChecked) {
@@ -2876,7 +2872,7 @@ public class MMSelectRecentSessionAndBuddyFragment extends MMAbsSelectContactsFr
                         paramter.isExternalCollabCanAddExternal = viewModel != null ? viewModel.isExternalCollabCanAddExternal() : true;
                         paramter.isExternalCollabCanOnlySameOrg = viewModel != null && viewModel.isExternalCollabCanOnlySameOrg();
                         paramter.externalOwnerExternalCollabAccountSetting = viewModel != null ? viewModel.getExternalOwnerSetting(spanGroupId) : 0;
-                        SelectContactsLauncher.show(MMSelectRecentSessionAndBuddyFragment.this, paramter, null,
+                        BuddyMetaHelper.openSelectContacts(MMSelectRecentSessionAndBuddyFragment.this, paramter, null,
                                 MMSelectRecentSessionAndBuddyFragment.this.getFragmentResultTargetId(), 114);
                     }
                 });

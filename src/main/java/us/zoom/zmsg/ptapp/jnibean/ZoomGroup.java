@@ -11,6 +11,7 @@ import java.util.List;
 import us.zoom.component.sdk.messagesdk.ZmMessageSDKMgr;
 import us.zoom.proguard.GroupChatQuery;
 import us.zoom.proguard.PersistentMeetingInfo;
+import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
 
 /**
  * A group chat or channel as the native core holds it, named by its group id. Every property is read
@@ -115,6 +116,100 @@ public class ZoomGroup {
 
     public int getTotalMemberCount() {
         return query().getTotalMemberCount(groupId);
+    }
+
+    /** The members the core has loaded for the group. */
+    public int getBuddyCount() {
+        return query().getBuddyCount(groupId);
+    }
+
+    /** The loaded member at this index; null when there is none. */
+    @Nullable
+    public ZoomBuddy getBuddyAt(int index) {
+        long handle = index < 0 ? 0 : query().getBuddyAt(groupId, index);
+        return handle == 0 ? null : new ZoomBuddy(handle);
+    }
+
+    /** A channel too large for its whole member list to be loaded; its members are searched instead. */
+    public boolean isLargeChannel() {
+        return query().isLargeChannel(groupId);
+    }
+
+    /** The information classification of the group (its label); empty for none. */
+    @Nullable
+    public String getGroupClassificationID() {
+        return query().getGroupClassificationID(groupId);
+    }
+
+    /** Workflows may not run in the group. */
+    public boolean isWorkFlowBlock() {
+        return query().isWorkFlowBlock(groupId);
+    }
+
+    /** Only the group's admins may add members. */
+    public boolean isOnlyAdminCanAddMembers() {
+        return query().isOnlyAdminCanAddMembers(groupId);
+    }
+
+    /** External users with the invite link join without the owner's approval. */
+    public boolean isExternalJoinWithoutApproval() {
+        return query().isExternalJoinWithoutApproval(groupId);
+    }
+
+    /** The group's messages are audited (archived for the account). */
+    public boolean isAudited() {
+        return query().isAudited(groupId);
+    }
+
+    /** The channel has members from outside the user's organization. */
+    public boolean hasExternalUserInChannel() {
+        return query().hasExternalUserInChannel(groupId);
+    }
+
+    /** A sub-chat of a meeting's chat (one of its breakout or side chats). */
+    public boolean isSubCmc() {
+        return query().isSubCmc(groupId);
+    }
+
+    /** The shared space the channel belongs to (empty for none). */
+    @Nullable
+    public String getSharedSpaceID() {
+        return query().getSharedSpaceID(groupId);
+    }
+
+    /** A shared space's channel that anyone in the space can join. */
+    public boolean isSharedSpaceOpenChannel() {
+        return query().isSharedSpaceOpenChannel(groupId);
+    }
+
+    /** The group's settings (who may post, add members, ...); null when the core has none or the data is bad. */
+    @Nullable
+    public IMProtos.zGroupProperty getGroupProperty() {
+        byte[] data = query().getGroupProperty(groupId);
+        if (data == null || data.length == 0) {
+            return null;
+        }
+        try {
+            return IMProtos.zGroupProperty.parseFrom(data);
+        } catch (InvalidProtocolBufferException e) {
+            return null;
+        }
+    }
+
+    /** Asks the core again for the owner's and admins' contact cards (they are who can add members). */
+    public void refreshAdminVcard() {
+        List<String> jids = new java.util.ArrayList<>();
+        String owner = getGroupOwner();
+        if (owner != null && !owner.isEmpty()) {
+            jids.add(owner);
+        }
+        List<String> admins = getGroupAdmins();
+        if (admins != null) {
+            jids.addAll(admins);
+        }
+        if (!jids.isEmpty()) {
+            ZoomMessenger.getInstance().refreshBuddyVCards(jids, true);
+        }
     }
 
     /** The owner's JID. */

@@ -51,6 +51,36 @@ public class MMFileContentMgr {
         return mNativeHandle == 0 ? 0 : getFileContentMgmtOptionImpl(mNativeHandle);
     }
 
+    /**
+     * Asks for the chat files downloaded to this device; the list comes to FT_OnCleanDownloadedFilesResult
+     * (the caller deletes them, then calls cleanupDownloadedFiles).
+     */
+    public void queryDownloadedFilesInfo() {
+        if (mNativeHandle != 0) {
+            queryDownloadedFilesInfoImpl(mNativeHandle);
+        }
+    }
+
+    /** Tells the core the downloaded chat files are gone (it forgets their local paths). */
+    public void cleanupDownloadedFiles() {
+        if (mNativeHandle != 0) {
+            cleanupDownloadedFilesImpl(mNativeHandle);
+        }
+    }
+
+    /** Asks for the size of the chat files downloaded to this device; it comes to FT_OnQueryDownloadedFileTotalSize. */
+    public void queryDownloadedFilesTotalSize() {
+        if (mNativeHandle != 0) {
+            queryDownloadedFilesTotalSizeImpl(mNativeHandle);
+        }
+    }
+
+    private native void queryDownloadedFilesInfoImpl(long handle);
+
+    private native void cleanupDownloadedFilesImpl(long handle);
+
+    private native void queryDownloadedFilesTotalSizeImpl(long handle);
+
     private native long getFileWithWebFileIDImpl(long handle, String webFileId);
 
     private native long getFileWithMsgIDAndFileIndexImpl(long handle, String sessionId, String messageId, long fileIndex);

@@ -97,6 +97,21 @@ public class ZoomPersonalFolderMgr {
         return nonNull(updateFolderImpl(mNativeHandle, infos));
     }
 
+    /** Makes a folder (its name and position) holding the sessions; the answer comes to On_CreateFolder. */
+    @NonNull
+    public String createFolder(@NonNull IMProtos.PersonalFolderInfo info, @Nullable List<IMProtos.PersonalFolderItem> members) {
+        if (mNativeHandle == 0) {
+            return "";
+        }
+        List<byte[]> items = new ArrayList<>();
+        if (members != null) {
+            for (IMProtos.PersonalFolderItem member : members) {
+                items.add(member.toByteArray());
+            }
+        }
+        return nonNull(createFolderImpl(mNativeHandle, info.toByteArray(), items));
+    }
+
     @NonNull
     public String deleteFolder(@Nullable String folderId) {
         if (mNativeHandle == 0 || folderId == null) {
@@ -139,6 +154,8 @@ public class ZoomPersonalFolderMgr {
     private native String updateFolderImpl(long handle, List<byte[]> folders);
 
     private native String deleteFolderImpl(long handle, String folderId);
+
+    private native String createFolderImpl(long handle, byte[] info, List<byte[]> members);
 
     private native List<byte[]> getFoldersImpl(long handle);
 }

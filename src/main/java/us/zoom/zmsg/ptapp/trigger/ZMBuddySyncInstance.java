@@ -87,6 +87,14 @@ public class ZMBuddySyncInstance {
         listeners.remove(listener);
     }
 
+    /** The signed-in user's own JID; null without the messenger. */
+    @Nullable
+    public String getMySelfJid() {
+        ZoomMessenger messenger = messengerInst.getZoomMessenger();
+        ZoomBuddy myself = messenger == null ? null : messenger.getMyself();
+        return myself == null ? null : myself.getJid();
+    }
+
     /** The contact with this JID, read from the messenger if it is not known yet; null when there is none. */
     @Nullable
     public ZmBuddyMetaInfo getBuddyByJid(@Nullable String jid) {

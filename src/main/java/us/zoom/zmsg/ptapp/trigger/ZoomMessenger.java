@@ -2,7 +2,9 @@ package us.zoom.zmsg.ptapp.trigger;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.belrozo.videobox.ptapp.IMProtos;
 import com.belrozo.videobox.ptapp.PTAppProtos;
+import com.belrozo.videobox.ptapp.ZMsgProtos;
 import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.util.List;
@@ -17,6 +19,7 @@ import us.zoom.zmsg.ptapp.mgr.MMFileContentMgr;
 import us.zoom.zmsg.ptapp.mgr.MentionGroupMgr;
 import us.zoom.zmsg.ptapp.mgr.ZoomPersonalFolderMgr;
 import us.zoom.zmsg.ptapp.jnibean.ZoomBuddyGroup;
+import us.zoom.zmsg.ptapp.jnibean.ZoomBuddySearchData;
 import us.zoom.zmsg.ptapp.jnibean.ZoomChatSession;
 import us.zoom.zmsg.ptapp.jnibean.ZoomGroup;
 import us.zoom.zmsg.ptapp.jnibean.ZoomPublicRoomSearchData;
@@ -72,6 +75,16 @@ public class ZoomMessenger {
     @NonNull
     public String searchGroupByBuddyJids(@NonNull byte[] buddyJids) {
         return api().searchGroupByBuddyJids(buddyJids);
+    }
+
+    /**
+     * Asks for the group chats whose members are the given people (the answer comes with the request id to
+     * IMCallbackUI On_SearchGroupByBuddyJids); empty when it could not be asked.
+     */
+    @NonNull
+    public String searchGroupByBuddyJids(int type, @NonNull List<String> buddyJids, int maxCount) {
+        return searchGroupByBuddyJids(IMProtos.SearchGroupByBuddyJidsParam.newBuilder().setType(type)
+                .addAllBuddyJids(buddyJids).setMaxCount(maxCount).build().toByteArray());
     }
 
     public boolean isDisableCreatePrivateChannel() {
@@ -422,6 +435,24 @@ public class ZoomMessenger {
         return api().addBuddyToGroup(groupID, contactJids, authJids);
     }
 
+    /**
+     * Adds people to the group: contacts, the members of other groups and people invited by e-mail. The
+     * answer tells whether the request went out (its request id) or why not; null when the core gave none.
+     */
+    @Nullable
+    public IMProtos.AddBuudyToGroupResult addBuddyToGroup(@NonNull String groupID, @NonNull List<String> contactJids,
+            @Nullable List<String> groupIds, @Nullable List<String> emails) {
+        byte[] result = api().addBuddyToGroup2(groupID, contactJids, groupIds, emails);
+        if (result == null || result.length == 0) {
+            return null;
+        }
+        try {
+            return IMProtos.AddBuudyToGroupResult.parseFrom(result);
+        } catch (InvalidProtocolBufferException e) {
+            return null;
+        }
+    }
+
     @Nullable
     public byte[] getLastUsedRobotCommand() {
         return api().getLastUsedRobotCommand();
@@ -610,6 +641,15 @@ public class ZoomMessenger {
 
     public String searchBuddyByKeyV2(@NonNull String key, @NonNull String timesZone, @NonNull String contextMatchId, boolean queryPhone) {
         return api().searchBuddyByKeyV2(key, timesZone, contextMatchId, queryPhone);
+    }
+
+    /** Searches all contacts (no type filter); contextMatchId names the asking screen in the answer. */
+    public String searchBuddyByKeyV2(@NonNull String key, @NonNull String contextMatchId, boolean queryPhone) {
+        return searchBuddyByKeyV2(key, "", contextMatchId, queryPhone);
+    }
+
+    public String searchBuddyByKeyV2(@NonNull String key, @NonNull String contextMatchId) {
+        return searchBuddyByKeyV2(key, contextMatchId, false);
     }
 
     public String fetchPreviewGroupInfo(@NonNull String key, int mode) {
@@ -814,8 +854,11 @@ public class ZoomMessenger {
         return api().reminderResetUnread();
     }
 
-    public long getBuddySearchData() {
-        return api().getBuddySearchData();
+    /** The contacts the last server search by key found; null before any search. */
+    @Nullable
+    public ZoomBuddySearchData getBuddySearchData() {
+        long handle = api().getBuddySearchData();
+        return handle == 0 ? null : new ZoomBuddySearchData(handle);
     }
 
     public boolean isEnableInviteChannelToNewChannel() {
@@ -842,7 +885,74 @@ public class ZoomMessenger {
 
     private native long getFileContentMgrImpl();
 
+    /** Opens the chat of a meeting of the meeting list (its channel, or the chat with its invitees) in the core. */
+    public void PmcOpenChatFromMeetingList(@NonNull ZMsgProtos.PMCOpenChatParam param) {
+        if (MainboardGate.isLoaded()) {
+            PmcOpenChatFromMeetingListImpl(param.toByteArray());
+        }
+    }
+
+    private native void PmcOpenChatFromMeetingListImpl(@NonNull byte[] param);
+
     private native boolean isIMDisabledImpl();
+
+    /** Whether the account forbids one-to-one chats. */
+    public boolean isDirectMessageDisabled() {
+        return MainboardGate.isLoaded() && isDirectMessageDisabledImpl();
+    }
+
+    private native boolean isDirectMessageDisabledImpl();
+
+    /** Whether links are shared through the unified share sheet (else through the invite-link dialog). */
+    public boolean isUnifiedShareEnabled() {
+        return MainboardGate.isLoaded() && isUnifiedShareEnabledImpl();
+    }
+
+    private native boolean isUnifiedShareEnabledImpl();
+
+    /**
+     * Who may add external users to new channels (an account setting): 0 everyone, 1 members of the
+     * organization, 2 channel owners and admins, 3 only account admins (set in the admin portal), -1 nobody.
+     */
+    public int getExternalUserPolicy() {
+        return MainboardGate.isLoaded() ? getExternalUserPolicyImpl() : -1;
+    }
+
+    private native int getExternalUserPolicyImpl();
+
+    /** Whether chats and channels may be joined through a shared invite link (an account setting). */
+    public boolean isEnableShareInviteLink() {
+        return api().isEnableShareInviteLink();
+    }
+
+    /** The user's chat sessions (one-to-one chats, group chats and channels). */
+    public int getChatSessionCount() {
+        return api().getChatSessionCount();
+    }
+
+    @Nullable
+    public ZoomChatSession getSessionAt(int index) {
+        String sessionId = api().getSessionAt(index);
+        return sessionId.isEmpty() ? null : getSessionById(sessionId);
+    }
+
+    /** Whether the session's files go to a third-party storage instead of the account's cloud. */
+    public boolean isThirdPartyStorageSession(@NonNull String sessionId) {
+        return MainboardGate.isLoaded() && isThirdPartyStorageSessionImpl(sessionId);
+    }
+
+    private native boolean isThirdPartyStorageSessionImpl(String sessionId);
+
+    /** The group chats and channels the user is in. */
+    public int getGroupCount() {
+        return api().getGroupCount();
+    }
+
+    @Nullable
+    public ZoomGroup getGroupAt(int index) {
+        String groupId = api().getGroupAt(index);
+        return groupId.isEmpty() ? null : getGroupById(groupId);
+    }
 
     private native boolean isChatDisabledImpl();
 

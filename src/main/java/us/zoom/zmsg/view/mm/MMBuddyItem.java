@@ -17,6 +17,9 @@ import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy;
 public class MMBuddyItem implements Serializable {
     private static final long serialVersionUID = 1L;
 
+    /** The row's key (a contact's JID, or a group's id for a group row). */
+    @Nullable
+    private String itemId;
     @Nullable
     private String buddyJid;
     @Nullable
@@ -67,8 +70,21 @@ public class MMBuddyItem implements Serializable {
     }
 
     @Nullable
+    public String getItemId() {
+        return itemId;
+    }
+
+    public void setItemId(@Nullable String itemId) {
+        this.itemId = itemId;
+    }
+
+    @Nullable
     public String getBuddyJid() {
         return buddyJid;
+    }
+
+    public void setBuddyJid(@Nullable String buddyJid) {
+        this.buddyJid = buddyJid;
     }
 
     @Nullable

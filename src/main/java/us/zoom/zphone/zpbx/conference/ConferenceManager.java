@@ -10,7 +10,6 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.Size;
-import androidx.camera.core.s;
 
 import com.belrozo.cmmlib.AppUtil;
 import com.belrozo.videobox.dialog.ConfirmAlertDialog;
@@ -30,15 +29,13 @@ import us.zoom.module.api.IMainService;
 import us.zoom.proguard.CallAnalytics;
 import us.zoom.proguard.CallPeerParam;
 import us.zoom.proguard.ConferenceParticipantBean;
+import us.zoom.proguard.E2EECallResult;
 import us.zoom.proguard.ConfirmDialogListener;
 import us.zoom.proguard.DialogUtils;
 import us.zoom.proguard.FeatureFlags2;
 import us.zoom.proguard.Logger2;
 import us.zoom.proguard.MergeCallParam;
 import us.zoom.proguard.MergeQueryParam;
-import us.zoom.proguard.ParticipantConverter;
-import us.zoom.proguard.ParticipantInfo;
-import us.zoom.proguard.PendingCallManager;
 import us.zoom.proguard.EmergencyNumberUtils;
 import us.zoom.proguard.PhoneNumberFormatter;
 import us.zoom.proguard.ServiceLocator2;
@@ -550,8 +547,7 @@ public class ConferenceManager {
         MergeQueryParam bean =
                 new MergeQueryParam(lineCallId, 1);
         boolean canMerge = !getInstance().canMergeCallBean(bean);
-        Logger2.log(TAG, androidx.navigation.a.r("canMergeCallForServerMerge line, canMerge:",
-                canMerge));
+        Logger2.log(TAG, "canMergeCallForServerMerge line, canMerge:" + canMerge);
         return canMerge;
     }
 
@@ -591,8 +587,7 @@ public class ConferenceManager {
         boolean canMerge =
                 !getInstance().canMergeCallBean(bean);
         Logger2.log(TAG,
-                androidx.navigation.a.r("canMergeCallForServerMerge in-call-panel, canMerge:",
-                        canMerge));
+                "canMergeCallForServerMerge in-call-panel, canMerge:" + canMerge);
         return canMerge;
     }
 
@@ -707,6 +702,7 @@ public class ConferenceManager {
             ConfirmAlertDialog.show(activity,
                     activity.getString(R.string.zm_sip_callpeer_inmeeting_title_108086),
                     activity.getString(R.string.zm_sip_merge_call_inmeeting_msg_108086),
+                    activity.getString(R.string.zm_btn_ok), activity.getString(R.string.zm_btn_cancel),
                     new ConfirmDialogListener() {
                         @Override
                         public void onPositiveClick() {
@@ -730,6 +726,7 @@ public class ConferenceManager {
             ConfirmAlertDialog.show(activity,
                     activity.getString(R.string.zm_sip_callpeer_inmeeting_title_108086),
                     activity.getString(R.string.zm_sip_merge_call_inmeeting_msg_108086),
+                    activity.getString(R.string.zm_btn_ok), activity.getString(R.string.zm_btn_cancel),
                     new ConfirmDialogListener() {
                         @Override
                         public void onPositiveClick() {
@@ -1616,7 +1613,7 @@ public class ConferenceManager {
             return null;
         }
         List<PhoneProtos.CmmSIPCallRemoteMemberProto> members =
-                callInfo.getRemoteMembers();
+                callInfo.getRemoteMergerMembers();
         if (members == null || members.isEmpty()) {
             return null;
         }
@@ -1776,7 +1773,7 @@ public class ConferenceManager {
     public List<String> getMergeableCallIds(@Nullable String callId) {
         CmmSIPCallManager cmmSIPCallManager =
                 CmmSIPCallManager.getInstance();
-        List<String> stackIds = cmmSIPCallManager.getActiveCallIds(callId);
+        List<String> stackIds = cmmSIPCallManager.getCallIdList();
         if (CollectionUtils.isEmpty((Collection) stackIds)) {
             return null;
         }
@@ -1879,9 +1876,9 @@ public class ConferenceManager {
         if (null == memberProto) {
             return;
         }
-        ArrayList<ParticipantInfo> infos = new ArrayList<>();
-        ParticipantInfo info =
-                new ParticipantInfo(memberProto.getName(), memberProto.getNumber(), NONE, "", "");
+        ArrayList<ConferenceParticipantBean> infos = new ArrayList<>();
+        ConferenceParticipantBean info = new ConferenceParticipantBean(PhoneProtos.ConferenceParticipantProto.newBuilder()
+                .setName(memberProto.getName()).setNumber(memberProto.getNumber()).build());
         infos.add(info);
         if (eventType == 1) {
             CallAnalytics.INSTANCE.reportParticipants(getInstance().isConferenceHostCall(callId), 0,
@@ -1956,8 +1953,8 @@ public class ConferenceManager {
         MergeCallParam newBean = normalizeMergeBean(bean);
         if (newBean.getCallType() == 0) {
             CmmSIPCallManager.getInstance().getCallItem(newBean.getCallId());
-            if (PendingCallManager.getInstance().isPending(newBean.getCallId())) {
-                PendingCallManager.getInstance().clearPending(newBean.getCallId());
+            if (CmmSIPCallManager.getInstance().isE2EEConnectingCall(newBean.getCallId())) {
+                CmmSIPCallManager.getInstance().clearCallState(newBean.getCallId(), (E2EECallResult) null);
             }
         }
 
@@ -2004,8 +2001,8 @@ public class ConferenceManager {
                                 } else if (pendingCall.isLocked()) {
                                     sipCallManager.unlockCall(pendingCall, false);
                                 }
-                                if (PendingCallManager.getInstance().isPending(destId)) {
-                                    PendingCallManager.getInstance().clearPending(destId);
+                                if (CmmSIPCallManager.getInstance().isE2EEConnectingCall(destId)) {
+                                    CmmSIPCallManager.getInstance().clearCallState(destId, (E2EECallResult) null);
                                 }
                                 mergeCallFor(ConferenceManager.this, srcId, destId, flag);
                                 if (runnable != null) {
@@ -2016,8 +2013,8 @@ public class ConferenceManager {
                 return;
             }
         }
-        if (PendingCallManager.getInstance().isPending(destId)) {
-            PendingCallManager.getInstance().clearPending(destId);
+        if (CmmSIPCallManager.getInstance().isE2EEConnectingCall(destId)) {
+            CmmSIPCallManager.getInstance().clearCallState(destId, (E2EECallResult) null);
         }
         mergeCallById(srcId, destId, flag);
         if (runnable != null) {
@@ -2135,17 +2132,17 @@ public class ConferenceManager {
     private void notifyParticipantChanges(@NonNull String callId,
             @Nullable List<PhoneProtos.ConferenceParticipantProto> added,
             @Nullable List<PhoneProtos.ConferenceParticipantProto> removed) {
-        ArrayList<ParticipantInfo> addedParticipants = new ArrayList<>();
-        ArrayList<ParticipantInfo> removedParticipants = new ArrayList<>();
+        ArrayList<ConferenceParticipantBean> addedParticipants = new ArrayList<>();
+        ArrayList<ConferenceParticipantBean> removedParticipants = new ArrayList<>();
         if (added != null && !added.isEmpty()) {
             for (PhoneProtos.ConferenceParticipantProto addedItem : added) {
-                ParticipantInfo info = ParticipantConverter.convert(addedItem);
+                ConferenceParticipantBean info = new ConferenceParticipantBean(addedItem);
                 addedParticipants.add(info);
             }
         }
         if (removed != null && !removed.isEmpty()) {
             for (PhoneProtos.ConferenceParticipantProto removedItem : removed) {
-                ParticipantInfo info = ParticipantConverter.convert(removedItem);
+                ConferenceParticipantBean info = new ConferenceParticipantBean(removedItem);
                 removedParticipants.add(info);
             }
         }
@@ -2338,7 +2335,7 @@ public class ConferenceManager {
             }
             memberIds.add(participantBean.getMemberId());
         }
-        Logger2.log(TAG, s.m("getExistMemberIdList,list:", memberIds));
+        Logger2.log(TAG, "getExistMemberIdList,list:" + memberIds);
         return memberIds;
     }
 

@@ -30,7 +30,7 @@ public class ISIPConferenceEventSinkUI extends ISIPBaseListenerUI {
     private void OnConferenceInitedImpl(@Nullable String callID, int status) {
         Logger2.info(TAG, "OnConferenceInitedImpl begin , %s, %d", callID, status);
         EventListener2[] listeners = getMListenerList().getAll();
-        ConferenceManager.getInstance().onConferenceInited(callID, status);
+        ConferenceManager.getInstance().onMergeResult(callID, status);
         if (listeners != null) {
             // Every registered listener is cast to ConferenceEventListener. Registering any other
             // EventListener2 type throws ClassCastException, and the public wrapper passes that to
@@ -129,7 +129,7 @@ public class ISIPConferenceEventSinkUI extends ISIPBaseListenerUI {
         Logger2.info(TAG, "OnParticipantActionResultImpl , %s", actionResp.toString());
         EventListener2[] listeners = getMListenerList().getAll();
         // The manager handles the result before the listeners do.
-        ConferenceManager.getInstance().onConferenceActionResult(actionResp);
+        ConferenceManager.getInstance().onActionResult(actionResp);
         for (EventListener2 listener : listeners) {
             ((ConferenceEventListener) listener).onActionResult(actionResp);
         }

@@ -114,6 +114,17 @@ public class ISIPMonitorMgrAPI {
         return queryMonitorUserListImpl(handle, flag, start, size);
     }
 
+    /** Asks the core for the monitor state of the user's calls; delayMillis 0 asks at once. */
+    public boolean queryMonitorInfo(boolean lazyMode, int delayMillis, int invokeReason) {
+        long handle = this.handle;
+        if (handle == 0) {
+            return false;
+        }
+        return queryMonitorInfoImpl(handle, lazyMode, delayMillis, invokeReason);
+    }
+
+    private native boolean queryMonitorInfoImpl(long handle, boolean lazyMode, int delayMillis, int invokeReason);
+
     /**
      * An empty id returns false before the handle is even read.
      */

@@ -13,7 +13,7 @@ import java.util.List;
 import com.google.protobuf.InvalidProtocolBufferException;
 import us.zoom.proguard.BargeEntityItem;
 import us.zoom.proguard.CallAicSummaryItem;
-import us.zoom.proguard.CallMonitorEndpointsInfo;
+import us.zoom.proguard.CallMonitorEndpoints;
 import us.zoom.proguard.CollectionUtils;
 import us.zoom.proguard.EventListener2;
 import us.zoom.proguard.Logger2;
@@ -42,7 +42,7 @@ public class ISIPMonitorMgrEventSinkUI extends ISIPBaseListenerUI {
         void onSubAgentChange(@Nullable String ownerAgentId, @Nullable List<String> createdList,
                               @Nullable List<String> updatedList, @Nullable List<String> deletedList);
         void onCallMonitorEndpoints(String callId, int monitorType,
-                                    @NonNull List<CallAicSummaryItem> endpoints, @Nullable CallMonitorEndpointsInfo prompt);
+                                    @NonNull List<CallAicSummaryItem> endpoints, @Nullable CallMonitorEndpoints prompt);
     }
 
     // No-op base implementation of MonitorListener.
@@ -88,7 +88,7 @@ public class ISIPMonitorMgrEventSinkUI extends ISIPBaseListenerUI {
         }
 
         @Override
-        public void onCallMonitorEndpoints(String callId, int monitorType, @NonNull List<CallAicSummaryItem> endpoints, @Nullable CallMonitorEndpointsInfo prompt) {
+        public void onCallMonitorEndpoints(String callId, int monitorType, @NonNull List<CallAicSummaryItem> endpoints, @Nullable CallMonitorEndpoints prompt) {
 
         }
     }
@@ -454,7 +454,7 @@ public class ISIPMonitorMgrEventSinkUI extends ISIPBaseListenerUI {
         }
         // A null prompt after a failed or skipped parse is passed on as null, not as an empty info
         // object.
-        CallMonitorEndpointsInfo barge = (beanPrompt == null) ? null : new CallMonitorEndpointsInfo(beanPrompt);
+        CallMonitorEndpoints barge = (beanPrompt == null) ? null : new CallMonitorEndpoints(beanPrompt);
         // The call manager gets the endpoints before listeners do, even when no listener is
         // registered.
         CmmSIPCallManager.getInstance().onCallMonitorEndpointsEvent(callId, monitorType, endPoints, barge);

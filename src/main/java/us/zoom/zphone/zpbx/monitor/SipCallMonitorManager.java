@@ -1,6 +1,5 @@
 package us.zoom.zphone.zpbx.monitor;
 
-import ListenerRegistry.StringFormatter;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -11,13 +10,13 @@ import androidx.annotation.Nullable;
 import com.belrozo.videobox.ptapp.PhoneProtos;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.List;
 
 import us.zoom.libtools.ZmBaseApplication;
 import us.zoom.proguard.CallAicSummaryItem;
-import us.zoom.proguard.CallEventLogger;
 import us.zoom.proguard.SipLineManager;
 import us.zoom.proguard.Logger2;
 import us.zoom.proguard.CollectionUtils;
@@ -25,15 +24,14 @@ import us.zoom.proguard.StringUtils;
 import us.zoom.proguard.AppModuleHolder;
 import us.zoom.proguard.MonitorCallInfo;
 import us.zoom.proguard.MonitorAgent;
-import us.zoom.proguard.CallEndpoint;
-import us.zoom.proguard.BargeParticipant;
-import us.zoom.proguard.SipLineItem;
+import us.zoom.proguard.CallMonitorEndpoints;
+import us.zoom.proguard.BargeEntityItem;
+import us.zoom.zphone.zpbx.server.CmmSIPLine;
 import us.zoom.videomeetings.AppResources;
 import us.zoom.zphone.SipAudioRouteMgrFactory;
 import us.zoom.zphone.server.CmmSIPCallManager;
 import us.zoom.zphone.server.SipApi;
 import us.zoom.zphone.server.SipCallInfo;
-import us.zoom.zphone.server.MeetingCallTracker;
 import us.zoom.zphone.zpbx.server.IPBXModule;
 
 /**
@@ -127,12 +125,12 @@ public class SipCallMonitorManager {
             if (StringUtils.isBlank(lineId)) {
                 return;
             }
-            CallEventLogger.INSTANCE.log("MONITOR_CALL", "CmmSIPLineManager OnSubAgentChange");
+            Logger2.info("MONITOR_CALL", "CmmSIPLineManager OnSubAgentChange");
             // An unknown line is reloaded through removeAgents, which re-registers it if the API
             // still returns it. If the API does not return it, the event is dropped.
             MonitorAgent lineObj = findAgent(lineId);
             if (lineObj == null) {
-                ArrayList<String> rmList = StringFormatter.toList(lineId);
+                ArrayList<String> rmList = new ArrayList<>(Collections.singletonList(lineId));
                 SipCallMonitorManager.getInstance().removeAgents(rmList);
                 lineObj = findAgent(lineId);
             }
@@ -154,7 +152,7 @@ public class SipCallMonitorManager {
         @Override
         public void onMonitorCallItemUpdated(@NonNull PhoneProtos.CmmSIPAgentStatusItemProto statusItem) {
             super.onMonitorCallItemUpdated(statusItem);
-            CallEventLogger.INSTANCE.log("MONITOR_CALL", "CmmSIPLineManager OnMonitorCallItemUpdated");
+            Logger2.info("MONITOR_CALL", "CmmSIPLineManager OnMonitorCallItemUpdated");
             String agentId = statusItem.getAgentId();
             List<MonitorCallInfo> infoList = monitorItemsByAgent.get(agentId);
             // The first item for an agent also creates that agent's list, so the event is an
@@ -184,7 +182,7 @@ public class SipCallMonitorManager {
         @Override
         public void onMonitorCallItemTerminated(@NonNull PhoneProtos.CmmSIPAgentStatusItemProto statusItem) {
             super.onMonitorCallItemTerminated(statusItem);
-            CallEventLogger.INSTANCE.log("MONITOR_CALL", "CmmSIPLineManager OnMonitorCallItemTerminated");
+            Logger2.info("MONITOR_CALL", "CmmSIPLineManager OnMonitorCallItemTerminated");
             List<MonitorCallInfo> infoList = monitorItemsByAgent.get(statusItem.getAgentId());
             // When the agent has no list, currentMonitorId is left as it is.
             if (infoList == null) {
@@ -206,7 +204,7 @@ public class SipCallMonitorManager {
         @Override
         public void onMonitorCallItemCreated(@NonNull PhoneProtos.CmmSIPAgentStatusItemProto statusItem) {
             super.onMonitorCallItemCreated(statusItem);
-            CallEventLogger.INSTANCE.log("MONITOR_CALL", "CmmSIPLineManager OnMonitorCallItemCreated");
+            Logger2.info("MONITOR_CALL", "CmmSIPLineManager OnMonitorCallItemCreated");
             MonitorCallInfo callInfo = new MonitorCallInfo(statusItem);
             List<MonitorCallInfo> infoList = monitorItemsByAgent.get(statusItem.getAgentId());
             if (infoList == null) {
@@ -422,7 +420,7 @@ public class SipCallMonitorManager {
         SipCallInfo sipCallItem = callMgr.getCurrentCall();
         // A conference barge endpoint (type 5, active or not) is excluded even when the monitor
         // type would count as monitored.
-        boolean isConfBarge = sipCallItem != null && getInstance().isConfBargeType(sipCallItem.getEndpoint());
+        boolean isConfBarge = sipCallItem != null && getInstance().isConfBargeType(sipCallItem.getMonitorEndpoints());
         return isCallMonitored(sipCallItem) && !isConfBarge;
     }
 
@@ -443,7 +441,7 @@ public class SipCallMonitorManager {
         if (lineEntityId == null) {
             return false;
         }
-        SipLineItem line = MeetingCallTracker.getInstance().getLineItem(lineEntityId);
+        CmmSIPLine line = SipLineManager.getInstance().getLine(lineEntityId);
         if (line == null) {
             return false;
         }
@@ -641,7 +639,7 @@ public class SipCallMonitorManager {
         if (callInfo == null) {
             return false;
         }
-        return isConfBargeType(callInfo.getEndpoint());
+        return isConfBargeType(callInfo.getMonitorEndpoints());
     }
 
     @NonNull
@@ -882,7 +880,7 @@ public class SipCallMonitorManager {
         if (lpSIPCallItem == null) {
             return false;
         }
-        CallEndpoint curEpt = lpSIPCallItem.getEndpoint();
+        CallMonitorEndpoints curEpt = lpSIPCallItem.getMonitorEndpoints();
         if (curEpt == null) {
             return false;
         }
@@ -892,7 +890,7 @@ public class SipCallMonitorManager {
         return false;
     }
 
-    public boolean isConfBargeType(@Nullable CallEndpoint endPoint) {
+    public boolean isConfBargeType(@Nullable CallMonitorEndpoints endPoint) {
         Logger2.e(LOG_TAG, "[isInConfBargeType] endpoints=%s", endPoint);
         if (endPoint == null) {
             return false;
@@ -941,7 +939,7 @@ public class SipCallMonitorManager {
         }
         PhoneProtos.CmmSIPCallMonitorInfoProto callMonitorInfo = sipCallItem.getMonitorInfo();
         // A current call that is neither monitored nor a conference barge never blocks.
-        if (!getInstance().isCallMonitored(sipCallItem) && !isConfBargeType(sipCallItem.getEndpoint())) {
+        if (!getInstance().isCallMonitored(sipCallItem) && !isConfBargeType(sipCallItem.getMonitorEndpoints())) {
             return true;
         }
         if (callMonitorInfo == null) {
@@ -987,7 +985,7 @@ public class SipCallMonitorManager {
     }
 
     public boolean canMonitorBySid(@Nullable String sid, int monitorType) {
-        SipCallInfo callItem = SipApi.getCallItemByPbxCallId(sid);
+        SipCallInfo callItem = SipApi.findCallItem(sid);
         return isMonitorTypeEnabled(callItem, monitorType);
     }
 
@@ -1069,8 +1067,8 @@ public class SipCallMonitorManager {
         }
         // The audio route is reset only when the monitor id is not a PBX call id the app already
         // holds.
-        if (SipApi.getCallItemByPbxCallId(monitorId) == null) {
-            SipAudioRouteMgrFactory.getInstance().getAudioRouteMgr().reset();
+        if (SipApi.findCallItem(monitorId) == null) {
+            SipAudioRouteMgrFactory.getInstance().getAudioRouteMgr().resetAudio();
         }
 
         boolean result = requestMonitor(monitorId, monitorType, action);
@@ -1139,7 +1137,7 @@ public class SipCallMonitorManager {
             return "";
         }
 
-        CallEndpoint endpoint = lpSIPCallItem.getEndpoint();
+        CallMonitorEndpoints endpoint = lpSIPCallItem.getMonitorEndpoints();
         if (endpoint == null) {
             return "";
         }
@@ -1149,8 +1147,8 @@ public class SipCallMonitorManager {
         // Returns the id of the first participant that is barging, or an empty string when there
         // is none.
         for (CallAicSummaryItem p : participants) {
-            if (p instanceof BargeParticipant) {
-                BargeParticipant bargeParticipant = (BargeParticipant) p;
+            if (p instanceof BargeEntityItem) {
+                BargeEntityItem bargeParticipant = (BargeEntityItem) p;
                 if (bargeParticipant.isBarging()) {
                     participantId = p.getId();
                     break;

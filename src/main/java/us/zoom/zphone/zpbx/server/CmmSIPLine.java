@@ -23,6 +23,11 @@ public class CmmSIPLine {
     private native int getMaxCallCountImpl(long handle);
 
     @Nullable
+    private native String getOwnerImpl(long handle);
+
+    private native int getPermissionImpl(long handle);
+
+    @Nullable
     public String getLineId() {
         return nativeHandle == 0 ? null : getLineIdImpl(nativeHandle);
     }
@@ -39,5 +44,16 @@ public class CmmSIPLine {
     /** How many calls the line carries at once. */
     public int getMaxCallCount() {
         return nativeHandle == 0 ? 0 : getMaxCallCountImpl(nativeHandle);
+    }
+
+    /** The user the line belongs to (null when the core does not know it). */
+    @Nullable
+    public String getOwner() {
+        return nativeHandle == 0 ? null : getOwnerImpl(nativeHandle);
+    }
+
+    /** What this user may do on the line (0: nothing, e.g. no monitoring). */
+    public int getPermission() {
+        return nativeHandle == 0 ? 0 : getPermissionImpl(nativeHandle);
     }
 }

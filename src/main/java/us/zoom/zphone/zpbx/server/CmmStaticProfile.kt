@@ -155,4 +155,19 @@ class CmmStaticProfile(val nativeHandle: Long) {
         }
         return getFreeTrialHandleCustomerDataLinkImpl(nativeHandle)
     }
+
+    fun getProfileId(): String? {
+        return if (nativeHandle == 0L) null else getProfileIdImpl(nativeHandle)
+    }
+    private external fun getProfileIdImpl(nativeHandle: Long): String?
+
+    fun getCallOutPolicyTermsLink(): String? {
+        return if (nativeHandle == 0L) null else getCallOutPolicyTermsLinkImpl(nativeHandle)
+    }
+    private external fun getCallOutPolicyTermsLinkImpl(nativeHandle: Long): String?
+
+    fun getCallOutPolicyLinkPrivacy(): String? {
+        return if (nativeHandle == 0L) null else getCallOutPolicyLinkPrivacyImpl(nativeHandle)
+    }
+    private external fun getCallOutPolicyLinkPrivacyImpl(nativeHandle: Long): String?
 }

@@ -62,4 +62,14 @@ class CmmUserProfile(val nativeHandle: Long) {
             }
         } else null
     }
+
+    fun getVersion(): Long {
+        return if (nativeHandle == 0L) 0L else getVersionImpl(nativeHandle)
+    }
+    private external fun getVersionImpl(nativeHandle: Long): Long
+
+    fun getOptOutAllCodeList(): String? {
+        return if (nativeHandle == 0L) null else getOptOutAllCodeListImpl(nativeHandle)
+    }
+    private external fun getOptOutAllCodeListImpl(nativeHandle: Long): String?
 }

@@ -816,4 +816,38 @@ class IDataService(mNativeHandler: Long) {
         }
         return hasFeedbackErrorCodeImpl(nativeHandle, errorCode)
     }
+
+    /** Whether a prerecorded voicemail can be dropped into the call. */
+    fun hasVoicemailDropEnabled(callId: String?): Boolean {
+        return if (nativeHandle == 0L) false else hasVoicemailDropEnabledImpl(nativeHandle, callId)
+    }
+    private external fun hasVoicemailDropEnabledImpl(nativeHandle: Long, callId: String?): Boolean
+
+    /** Whether the PBX data item of this key is switched on. */
+    fun isItemEnabled(key: String?): Boolean {
+        return if (nativeHandle == 0L) false else isItemEnabledImpl(nativeHandle, key)
+    }
+    private external fun isItemEnabledImpl(nativeHandle: Long, key: String?): Boolean
+
+    fun setFlags(prev: Boolean, flag: Boolean): Boolean {
+        return if (nativeHandle == 0L) false else setFlagsImpl(nativeHandle, prev, flag)
+    }
+    private external fun setFlagsImpl(nativeHandle: Long, prev: Boolean, flag: Boolean): Boolean
+
+    /** Whether the account may reach the phone system from this network. */
+    fun isPbxAccessAllowed(): Boolean {
+        return if (nativeHandle == 0L) false else isPbxAccessAllowedImpl(nativeHandle)
+    }
+    private external fun isPbxAccessAllowedImpl(nativeHandle: Long): Boolean
+
+    fun hasServiceH(): Boolean {
+        return if (nativeHandle == 0L) false else hasServiceHImpl(nativeHandle)
+    }
+    private external fun hasServiceHImpl(nativeHandle: Long): Boolean
+
+    /** The PBX data string (defVal when the core has none). */
+    fun getDataString(defVal: String): String? {
+        return if (nativeHandle == 0L) defVal else getDataStringImpl(nativeHandle, defVal)
+    }
+    private external fun getDataStringImpl(nativeHandle: Long, defVal: String): String?
 }

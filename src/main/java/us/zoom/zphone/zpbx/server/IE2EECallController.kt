@@ -35,4 +35,9 @@ class IE2EECallController(val mNativeHandler: Long) {
             }
         }
     }
+
+    fun setCallKey(key: String?): Boolean {
+        return if (mNativeHandler == 0L) false else setCallKeyImpl(mNativeHandler, key)
+    }
+    private external fun setCallKeyImpl(mNativeHandler: Long, key: String?): Boolean
 }

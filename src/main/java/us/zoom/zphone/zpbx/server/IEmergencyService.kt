@@ -70,4 +70,28 @@ class IEmergencyService(val mNativeHandler: Long) {
             }
         }
     }
+
+    fun startEmergencyCall(phoneNumber: String?): Boolean {
+        return if (mNativeHandler == 0L) false else startEmergencyCallImpl(mNativeHandler, phoneNumber)
+    }
+    private external fun startEmergencyCallImpl(mNativeHandler: Long, phoneNumber: String?): Boolean
+
+    fun notifyEmergencyCall(callId: String) {
+        if (mNativeHandler == 0L) return
+        notifyEmergencyCallImpl(mNativeHandler, callId)
+    }
+    private external fun notifyEmergencyCallImpl(mNativeHandler: Long, callId: String)
+
+    /** The emergency (nomadic) location the core holds for this device; null when none is set. */
+    fun getNomadicLocation(): PhoneProtos.CmmSIPCallNomadicLocation? {
+        if (mNativeHandler == 0L) return null
+        val data = getNomadicLocationImpl(mNativeHandler)
+        if (data == null || data.isEmpty()) return null
+        return try {
+            PhoneProtos.CmmSIPCallNomadicLocation.parseFrom(data)
+        } catch (e: Exception) {
+            null
+        }
+    }
+    private external fun getNomadicLocationImpl(nativeHandler: Long): ByteArray?
 }

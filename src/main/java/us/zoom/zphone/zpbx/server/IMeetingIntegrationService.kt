@@ -363,4 +363,44 @@ class IMeetingIntegrationService(private val nativeHandle: Long) {
         callId: String?,
         result: Int
     ): Boolean
+
+    fun isActive(): Boolean {
+        return if (nativeHandle == 0L) false else isActiveImpl(nativeHandle)
+    }
+    private external fun isActiveImpl(nativeHandle: Long): Boolean
+
+    fun getMeetingCallCount(): Int {
+        return if (nativeHandle == 0L) 0 else getMeetingCallCountImpl(nativeHandle)
+    }
+    private external fun getMeetingCallCountImpl(nativeHandle: Long): Int
+
+    fun hasActiveMeetingCall(): Boolean {
+        return if (nativeHandle == 0L) false else hasActiveMeetingCallImpl(nativeHandle)
+    }
+    private external fun hasActiveMeetingCallImpl(nativeHandle: Long): Boolean
+
+    fun requestJoinMeetingByNumber(callId: String?, meetingNum: Long, pwd: String?, source: Int): Boolean {
+        return if (nativeHandle == 0L) false else requestJoinMeetingByNumberImpl(nativeHandle, callId, meetingNum, pwd, source)
+    }
+    private external fun requestJoinMeetingByNumberImpl(nativeHandle: Long, callId: String?, meetingNum: Long, pwd: String?, source: Int): Boolean
+
+    fun requestJoinMeetingByUrl(callId: String?, url: String?, pwd: String?): Boolean {
+        return if (nativeHandle == 0L) false else requestJoinMeetingByUrlImpl(nativeHandle, callId, url, pwd)
+    }
+    private external fun requestJoinMeetingByUrlImpl(nativeHandle: Long, callId: String?, url: String?, pwd: String?): Boolean
+
+    fun joinMeetingByNumber(callId: String?, meetingNum: Long, pwd: String?, videoOption: Int, source: Int): Boolean {
+        return if (nativeHandle == 0L) false else joinMeetingByNumberImpl(nativeHandle, callId, meetingNum, pwd, videoOption, source)
+    }
+    private external fun joinMeetingByNumberImpl(nativeHandle: Long, callId: String?, meetingNum: Long, pwd: String?, videoOption: Int, source: Int): Boolean
+
+    fun joinMeetingByUrl(callId: String?, url: String?, pwd: String?): Boolean {
+        return if (nativeHandle == 0L) false else joinMeetingByUrlImpl(nativeHandle, callId, url, pwd)
+    }
+    private external fun joinMeetingByUrlImpl(nativeHandle: Long, callId: String?, url: String?, pwd: String?): Boolean
+
+    fun hasMeeting(callId: String?): Boolean {
+        return if (nativeHandle == 0L) false else hasMeetingImpl(nativeHandle, callId)
+    }
+    private external fun hasMeetingImpl(nativeHandle: Long, callId: String?): Boolean
 }

@@ -43,6 +43,7 @@ class IPBXCallService(
             .setFlags(bean.flags)
             .setMeetingDisplayName(StringUtils.safeString(bean.meetingDisplayName))
             .setSpecifyCallerId(StringUtils.safeString(bean.specifyCallerId))
+            .setCallType(bean.type)
 
         // Unlike the proto fields, user data stays null when absent rather than becoming an empty
         // array.
@@ -698,5 +699,30 @@ class IPBXCallService(
         setPBXCallServiceListenerImpl(nativeHandle, ui.mNativeHandler)
     }
 
+    /** The id of the call in the foreground. */
+    fun getCurrentCallId(): String? {
+        return if (nativeHandle == 0L) null else getCurrentCallIdImpl(nativeHandle)
+    }
+    private external fun getCurrentCallIdImpl(nativeHandle: Long): String?
 
+    fun isCallActive(callId: String): Boolean {
+        return if (nativeHandle == 0L) false else isCallActiveImpl(nativeHandle, callId)
+    }
+    private external fun isCallActiveImpl(nativeHandle: Long, callId: String): Boolean
+
+    /** The native call item found by call id, sid or trace id (0: none). */
+    fun findCallItemHandle(key: String): Long {
+        return if (nativeHandle == 0L) 0L else findCallItemHandleImpl(nativeHandle, key)
+    }
+    private external fun findCallItemHandleImpl(nativeHandle: Long, key: String): Long
+
+    fun setCallFlag(callId: String?, flag: Boolean): Boolean {
+        return if (nativeHandle == 0L) false else setCallFlagImpl(nativeHandle, callId, flag)
+    }
+    private external fun setCallFlagImpl(nativeHandle: Long, callId: String?, flag: Boolean): Boolean
+
+    fun parkCall(callId: String?, param: CmmCallParkParam): Boolean {
+        return if (nativeHandle == 0L) false else parkCallImpl(nativeHandle, callId, param.toByteArray())
+    }
+    private external fun parkCallImpl(nativeHandle: Long, callId: String?, param: ByteArray): Boolean
 }

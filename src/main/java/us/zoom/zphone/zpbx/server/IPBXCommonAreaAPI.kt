@@ -76,4 +76,19 @@ class IPBXCommonAreaAPI(
     companion object {
         const val TAG = "IPBXCommonAreaAPI"
     }
+
+    fun handleCommonArea(phoneNumber: String, codeInfo: String): Boolean {
+        return if (mNativeHandler == 0L) false else handleCommonAreaImpl(mNativeHandler, phoneNumber, codeInfo)
+    }
+    private external fun handleCommonAreaImpl(mNativeHandler: Long, phoneNumber: String, codeInfo: String): Boolean
+
+    fun handleCommonAreaByInt(phoneNumber: Int, codeInfo: String?): Boolean {
+        return if (mNativeHandler == 0L) false else handleCommonAreaByIntImpl(mNativeHandler, phoneNumber, codeInfo)
+    }
+    private external fun handleCommonAreaByIntImpl(mNativeHandler: Long, phoneNumber: Int, codeInfo: String?): Boolean
+
+    fun handleCommonAreaWithScenario(phoneNumber: Int, scenario: Int, verifyCode: String?): Boolean {
+        return if (mNativeHandler == 0L) false else handleCommonAreaWithScenarioImpl(mNativeHandler, phoneNumber, scenario, verifyCode)
+    }
+    private external fun handleCommonAreaWithScenarioImpl(mNativeHandler: Long, phoneNumber: Int, scenario: Int, verifyCode: String?): Boolean
 }

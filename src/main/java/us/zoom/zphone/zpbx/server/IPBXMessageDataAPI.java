@@ -574,4 +574,63 @@ public class IPBXMessageDataAPI {
         // code unnormalized.
         return updateContactNameImpl(j, StringUtils.safeString(str), StringUtils.safeString(str2), StringUtils.safeString(str3));
     }
+
+    /** The sessions whose name or members match the key word (sourceType: where the search was started). */
+    @Nullable
+    public PhoneProtos.PBXMessageSessionList searchSessions(@NonNull String keyWord, int sourceType) {
+        long j = this.nativeHandle;
+        if (j == 0) {
+            return null;
+        }
+        byte[] data = searchSessionsImpl(j, keyWord, sourceType);
+        if (data == null || data.length == 0) {
+            return null;
+        }
+        try {
+            return PhoneProtos.PBXMessageSessionList.parseFrom(data);
+        } catch (InvalidProtocolBufferException e) {
+            return null;
+        }
+    }
+
+    /** Unread messages of the scheduled-message list. */
+    public int getUnreadScheduleCount() {
+        long j = this.nativeHandle;
+        return j == 0 ? 0 : getUnreadScheduleCountImpl(j);
+    }
+
+    /** Marks the message of the session as read up to it for the sender (a receipt). */
+    public boolean updateMessage(@NonNull String sessionId, @NonNull String fromJid, @Nullable String messageId) {
+        long j = this.nativeHandle;
+        return j != 0 && updateMessageImpl(j, sessionId, fromJid, StringUtils.safeString(messageId));
+    }
+
+    public int getUnreadCount(@NonNull String sessionId) {
+        long j = this.nativeHandle;
+        return j == 0 ? 0 : getUnreadCountImpl(j, sessionId);
+    }
+
+    public boolean hasMessage(@NonNull String messageId) {
+        long j = this.nativeHandle;
+        return j != 0 && hasMessageImpl(j, messageId);
+    }
+
+    /** The summary line of a session (its last message as the session list shows it). */
+    @Nullable
+    public String getSessionSummary(@NonNull String sessionId) {
+        long j = this.nativeHandle;
+        return j == 0 ? null : getSessionSummaryImpl(j, sessionId);
+    }
+
+    private native byte[] searchSessionsImpl(long j, String keyWord, int sourceType);
+
+    private native int getUnreadScheduleCountImpl(long j);
+
+    private native boolean updateMessageImpl(long j, String sessionId, String fromJid, String messageId);
+
+    private native int getUnreadCountImpl(long j, String sessionId);
+
+    private native boolean hasMessageImpl(long j, String messageId);
+
+    private native String getSessionSummaryImpl(long j, String sessionId);
 }

@@ -131,6 +131,27 @@ public class IPBXMessageEventSinkUI extends ISIPBaseListenerUI {
         /** A session changed. */
         void onSessionUpdated(@Nullable String sessionId);
 
+        /** The unread count of all sessions changed (read locally, a session added or removed). */
+        default void onTotalUnreadCountChanged() {
+        }
+
+        /** Sessions released after their auto-release time. */
+        default void onSessionAutoReleased() {
+        }
+
+        /** A session created on this device only (not synced yet). */
+        default void onNewLocalSessionCreated(@Nullable String sessionId) {
+        }
+
+        default void onLocalSessionDeleted(@Nullable String sessionId) {
+        }
+
+        default void onNewLocalSessionMessageCreated(@Nullable String sessionId, @Nullable String messageId) {
+        }
+
+        default void onLocalSessionMessageDeleted(@Nullable String sessionId, @Nullable String messageId) {
+        }
+
         /** A session's info changed. */
         void onSessionInfoUpdated(@Nullable String from, @Nullable String sessionId);
 
@@ -377,6 +398,31 @@ public class IPBXMessageEventSinkUI extends ISIPBaseListenerUI {
     }
 
     /** Native callbacks must not throw back into native code: failures go to the default handler. */
+    /** Events the app raises itself (CmmSIPMessageManager) for changes made on this device. */
+    public void OnTotalUnreadCountChanged() {
+        dispatch("OnTotalUnreadCountChanged", Listener::onTotalUnreadCountChanged);
+    }
+
+    public void OnSessionAutoReleased() {
+        dispatch("OnSessionAutoReleased", Listener::onSessionAutoReleased);
+    }
+
+    public void OnNewLocalSessionCreated(String sessionId) {
+        dispatch("OnNewLocalSessionCreated", l -> l.onNewLocalSessionCreated(sessionId));
+    }
+
+    public void OnLocalSessionDeleted(String sessionId) {
+        dispatch("OnLocalSessionDeleted", l -> l.onLocalSessionDeleted(sessionId));
+    }
+
+    public void OnNewLocalSessionMessageCreated(String sessionId, String messageId) {
+        dispatch("OnNewLocalSessionMessageCreated", l -> l.onNewLocalSessionMessageCreated(sessionId, messageId));
+    }
+
+    public void OnLocalSessionMessageDeleted(String sessionId, String messageId) {
+        dispatch("OnLocalSessionMessageDeleted", l -> l.onLocalSessionMessageDeleted(sessionId, messageId));
+    }
+
     private void dispatch(String event, Dispatch dispatch) {
         Logger2.debug(TAG, "%s", event);
         try {
@@ -503,7 +549,7 @@ public class IPBXMessageEventSinkUI extends ISIPBaseListenerUI {
         dispatch("OnSessionsDeleted", l -> l.onSessionsDeleted(sessionIds));
     }
 
-    protected void OnSessionUpdated(String sessionId) {
+    public void OnSessionUpdated(String sessionId) {
         dispatch("OnSessionUpdated", l -> l.onSessionUpdated(sessionId));
     }
 

@@ -175,6 +175,14 @@ public class PBXCallItem extends ICallItemBase implements IPBXCallItem {
 
     private native boolean isLockedImpl(long paramLong);
 
+    private native boolean isHeldImpl(long paramLong);
+
+    private native boolean isPrivateImpl(long paramLong);
+
+    private native boolean isExternalImpl(long paramLong);
+
+    private native void setEmergencyInfoImpl(long paramLong, byte[] info);
+
     private native boolean getIsHandOffCallImpl(long paramLong);
 
     private native boolean isInviteToMeetingByPhoneImpl(long paramLong);
@@ -472,6 +480,29 @@ public class PBXCallItem extends ICallItemBase implements IPBXCallItem {
         if (this.nativePtr == 0L)
             return false;
         return isAnonymousImpl(this.nativePtr);
+    }
+
+    @Override
+    public boolean isHeld() {
+        return this.nativePtr != 0L && isHeldImpl(this.nativePtr);
+    }
+
+    @Override
+    public boolean isPrivate() {
+        return this.nativePtr != 0L && isPrivateImpl(this.nativePtr);
+    }
+
+    /** A call with a party outside the account. */
+    @Override
+    public boolean isExternal() {
+        return this.nativePtr != 0L && isExternalImpl(this.nativePtr);
+    }
+
+    @Override
+    public void setEmergencyInfo(@Nullable PhoneProtos.CmmSIPCallEmergencyInfo info) {
+        if (this.nativePtr != 0L && info != null) {
+            setEmergencyInfoImpl(this.nativePtr, info.toByteArray());
+        }
     }
 
     @Override

@@ -265,4 +265,24 @@ abstract class IPSICallService(nativeHandler: Long) : ICallService(nativeHandler
 
     abstract fun onServiceDestroyed()
 
+    fun setOptionL(enabled: Boolean?) {
+        if (nativeHandle == 0L) return
+        setOptionLImpl(nativeHandle, enabled)
+    }
+    private external fun setOptionLImpl(nativeHandle: Long, enabled: Boolean?)
+
+    fun getMeetingCallCount(): Int {
+        return if (nativeHandle == 0L) 0 else getMeetingCallCountImpl(nativeHandle)
+    }
+    private external fun getMeetingCallCountImpl(nativeHandle: Long): Int
+
+    fun hasActiveMeetingCall(): Boolean {
+        return if (nativeHandle == 0L) false else hasActiveMeetingCallImpl(nativeHandle)
+    }
+    private external fun hasActiveMeetingCallImpl(nativeHandle: Long): Boolean
+
+    fun isCallFeatureP(): Boolean {
+        return if (nativeHandle == 0L) false else isCallFeaturePImpl(nativeHandle)
+    }
+    private external fun isCallFeaturePImpl(nativeHandle: Long): Boolean
 }

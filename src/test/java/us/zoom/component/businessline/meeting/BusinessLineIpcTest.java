@@ -4,9 +4,11 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.IBinder;
+import android.os.Looper;
 import android.os.Process;
 import android.util.Pair;
 
@@ -18,12 +20,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowProcess;
 
+import java.io.ByteArrayInputStream;
+import java.io.ObjectInputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import us.zoom.component.blbase.blcore.IZmBusinessLine;
 import us.zoom.component.blbase.blcore.ipc.platform.PT2MeetingIPCPort;
+import us.zoom.component.blbase.blcore.messenger.messages.meeting.ActionMeetingAudioMuteToneParam;
+import us.zoom.component.blbase.blcore.messenger.messages.meeting.IZmMeetingAwareMessage;
+import us.zoom.proguard.AudioEngineProvider;
 import us.zoom.proguard.BLMessageReceiver;
 import us.zoom.proguard.BusinessLineManager;
 import us.zoom.proguard.IPCMessageEncoder;
@@ -31,17 +38,22 @@ import us.zoom.proguard.MeetingServiceProxy;
 
 /**
  * The business-line IPC (CORE-3 / MEETING_SHELL-1): the platform's meeting port sends over the binder the meeting
- * service registered; what it sends before the service is bound waits in the port until the bind flushes it.
+ * service registered; what it sends before the service is bound waits in the port until the bind flushes it. A
+ * settings action (the platform's meeting-aware messages) reaches the meeting service's receiver the same way.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BusinessLineIpcTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private final int meeting = IZmBusinessLine.Meeting.ordinal();
     private final List<byte[]> received = new ArrayList<>();
+    private final List<Pair<Integer, byte[]>> actions = new ArrayList<>();
 
     private final BLMessageReceiver meetingSide = new BLMessageReceiver() {
         @Override public void onNativeMessage(int from, byte[] message) { received.add(message); }
-        @Override public boolean onDoAction(int from, String reqId, int action, byte[] param) { return false; }
+        @Override public boolean onDoAction(int from, String reqId, int action, byte[] param) {
+            actions.add(Pair.create(action, param));
+            return true;
+        }
         @Override public void onResponse(int from, String reqId, byte[] response) { }
     };
 
@@ -50,6 +62,29 @@ public class BusinessLineIpcTest {
         BusinessLineManager.INSTANCE.getMessenger().unregister(context, meeting);
         BusinessLineManager.INSTANCE.getCoreService().unregister(context, meeting);
         PT2MeetingIPCPort.getInstance().clearAllCachedMessages();
+    }
+
+    private void bindMeetingService() {
+        BusinessLineManager.INSTANCE.getCoreService().register(context, meeting, meetingSide);
+        IBinder binder = BusinessLineManager.INSTANCE.getCoreService().bind(meeting);
+        BusinessLineManager.INSTANCE.getMessenger().register(context, meeting,
+                MeetingServiceProxy.BinderProxyFactory.INSTANCE.create(binder));
+    }
+
+    @Test
+    public void settingActionReachesTheRunningMeeting() throws Exception {
+        AudioEngineProvider engine = AudioEngineProvider.getInstance();
+        assertFalse("no meeting process: dropped", engine.sendEvent(0, null));
+
+        bindMeetingService();
+        engine.enableMuteAudioTone(true);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, actions.size());
+        assertEquals(IZmMeetingAwareMessage.ACTION_MUTE_UNMUTE_AUDIO_TONE.ordinal(), (int) actions.get(0).first);
+        try (ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(actions.get(0).second))) {
+            assertEquals(new ActionMeetingAudioMuteToneParam(true), in.readObject());
+        }
     }
 
     @Test
@@ -61,10 +96,7 @@ public class BusinessLineIpcTest {
         assertFalse(port.sendMessage(early));
 
         // The meeting service registers its line; the platform binds it (ZmMeetingCtrl.meetingBinder).
-        BusinessLineManager.INSTANCE.getCoreService().register(context, meeting, meetingSide);
-        IBinder binder = BusinessLineManager.INSTANCE.getCoreService().bind(meeting);
-        BusinessLineManager.INSTANCE.getMessenger().register(context, meeting,
-                MeetingServiceProxy.BinderProxyFactory.INSTANCE.create(binder));
+        bindMeetingService();
         assertEquals(Integer.valueOf(Process.myPid()),
                 BusinessLineManager.INSTANCE.getProcessInfo().getBusinessLinePid(meeting));
         port.flushAllBufferedMessage();

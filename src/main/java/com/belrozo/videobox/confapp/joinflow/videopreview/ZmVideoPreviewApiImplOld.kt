@@ -40,7 +40,7 @@ class ZmVideoPreviewApiImplOld(private val sdk: MeetingSdk) : VideoPreviewApi {
      * Only audio types 2 and 3 act; any other value does nothing and logs nothing.
      */
     override fun checkAudioType() {
-        val audioType: Int = ScreenSharePolicy.getAudioType()
+        val audioType: Int = ScreenSharePolicy.getAutoConnectAudioOption()
         if (audioType == 2) {
             val avPreviewStatus = getAVPreviewStatus()
             // The phone type is confirmed only when a status exists and reports phone available;

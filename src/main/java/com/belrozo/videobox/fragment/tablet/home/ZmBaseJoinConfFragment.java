@@ -30,7 +30,6 @@ import com.belrozo.videobox.JoinConfPageType;
 import com.belrozo.videobox.confapp.meeting.premeeting.joinscene.ZMJoinById;
 import com.belrozo.videobox.confapp.meeting.premeeting.joinscene.ZMJoinByUrl;
 import com.belrozo.videobox.fragment.PrivacyPolicyFragment;
-import com.belrozo.videobox.fragment.SettingAboutUrlLoaderFragment;
 import com.belrozo.videobox.fragment.ZmJoinMeetingChildFragment;
 import com.belrozo.videobox.navigation.ZMTabLayout;
 import com.belrozo.videobox.ptapp.PTUI;
@@ -102,12 +101,12 @@ public class ZmBaseJoinConfFragment extends ZMDialogFragment {
 
         @Override
         public void onTabUnselected(TabLayout.Tab tab) {
-            View view = tab.f;
+            View view = tab.getCustomView();
             if (view != null) {
                 ((ImageView) view.findViewById(R.id.zm_join_conf_tab_item_image)).setImageResource(0);
             }
             // Only the Meeting page is told about unselection; the other page gets nothing here.
-            if (JoinConfPageType.Meeting.equals(pageTypes.get(tab.e))) {
+            if (JoinConfPageType.Meeting.equals(pageTypes.get(tab.getPosition()))) {
                 getChildFragmentManager().setFragmentResult("key_on_tablet_unselect", new Bundle());
             }
         }
@@ -115,12 +114,12 @@ public class ZmBaseJoinConfFragment extends ZMDialogFragment {
         @Override
         public void onTabSelected(TabLayout.Tab tab) {
             highlightTab(tab);
-            if (JoinConfPageType.ZoomEvents.equals(pageTypes.get(tab.e))) {
+            if (JoinConfPageType.ZoomEvents.equals(pageTypes.get(tab.getPosition()))) {
                 // The keyboard is hidden when leaving for the second page, which takes no text
                 // input from this screen.
                 KeyboardUtils.hideSoftKeyboard(getContext(), getView());
                 sendUpdateUiLoadUrlResult();
-            } else if (JoinConfPageType.Meeting.equals(pageTypes.get(tab.e))) {
+            } else if (JoinConfPageType.Meeting.equals(pageTypes.get(tab.getPosition()))) {
                 getChildFragmentManager().setFragmentResult("key_on_tablet_select", new Bundle());
             }
         }
@@ -286,8 +285,7 @@ public class ZmBaseJoinConfFragment extends ZMDialogFragment {
         View view = inflater.inflate(R.layout.zm_join_conf_tab_item_layout, null, false);
         TextView text = view.findViewById(R.id.zm_join_conf_tab_item_text);
         text.setText(pageTypes.get(position).getResId());
-        tab.f = view;
-        tab.d();
+        tab.setCustomView(view);
     }
 
     @Override
@@ -311,7 +309,7 @@ public class ZmBaseJoinConfFragment extends ZMDialogFragment {
     }
 
     private void highlightTab(@NonNull TabLayout.Tab tab) {
-        View view = tab.f;
+        View view = tab.getCustomView();
         if (view != null) {
             ((ImageView) view.findViewById(R.id.zm_join_conf_tab_item_image))
                     .setImageResource(R.drawable.zm_corner_bg_ffffff_10);
@@ -396,7 +394,8 @@ public class ZmBaseJoinConfFragment extends ZMDialogFragment {
 
     private void openTermsOrPrivacy(@NonNull String url) {
         if (url.equals("terms_of_service")) {
-            SettingAboutUrlLoaderFragment.start(this, 2);
+            // The in-app legal page (SettingAboutUrlLoaderFragment) is not in the build yet: the terms open in the browser.
+            UrlOpener.openUrl(this, DeviceUtils.getTermsOfServiceUrl(), getString(R.string.zm_msg_terms_service_137212));
         } else if (url.equals("privacy_statement")) {
             PrivacyPolicyFragment.show(this);
         }
@@ -420,7 +419,7 @@ public class ZmBaseJoinConfFragment extends ZMDialogFragment {
                         final String privacyUrl = DeviceUtils.getPrivacyStatementUrl();
                         // An empty URL leaves the dialog's click with no effect.
                         if (!StringUtils.isEmpty(privacyUrl)) {
-                            UrlOpener.open(ZmBaseJoinConfFragment.this, privacyUrl,
+                            UrlOpener.openUrl(ZmBaseJoinConfFragment.this, privacyUrl,
                                     getString(R.string.zm_context_menu_privacy_statement_289221));
                         }
                     }
@@ -429,7 +428,7 @@ public class ZmBaseJoinConfFragment extends ZMDialogFragment {
                     public void onClick(DialogInterface dialog, int which) {
                         String url = AccountManagerProvider.getInstance().getAccountManager().getURLByType(10);
                         if (!StringUtils.isEmpty(url)) {
-                            UrlOpener.open(ZmBaseJoinConfFragment.this, url,
+                            UrlOpener.openUrl(ZmBaseJoinConfFragment.this, url,
                                     getString(R.string.zm_msg_terms_service_137212));
                         }
                     }

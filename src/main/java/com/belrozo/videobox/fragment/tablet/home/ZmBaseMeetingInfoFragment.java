@@ -35,7 +35,6 @@ import com.belrozo.videobox.AppHelper;
 import com.belrozo.videobox.IMActivity;
 import com.belrozo.videobox.VoiceAppHelper;
 import com.belrozo.videobox.VoiceAppScene;
-import com.belrozo.videobox.common.user.PTUserProfile;
 import com.belrozo.videobox.dialog.MeetingCheckingOtherVoiceAppConfirmDialog;
 import com.belrozo.videobox.fragment.MeetingInfoFragment;
 import com.belrozo.videobox.fragment.SimpleMessageDialog;
@@ -81,7 +80,9 @@ import us.zoom.proguard.MeetingOptionBinder;
 import us.zoom.proguard.MessageTemplate;
 import us.zoom.proguard.NotificationBlockHelper;
 import us.zoom.proguard.PTUIListener;
+import us.zoom.proguard.PTUserProfile2;
 import us.zoom.proguard.ServiceLocator2;
+import us.zoom.proguard.SignServiceHelper;
 import us.zoom.proguard.StatusBarHelper;
 import us.zoom.proguard.StringUtils;
 import us.zoom.proguard.TimeFormatUtil;
@@ -301,7 +302,7 @@ public abstract class ZmBaseMeetingInfoFragment extends ZMDialogFragment impleme
             if (arg != null) {
 
                 meetingItem = (ScheduledMeetingItem) arg.getSerializable(ARG_MEETING_ITEM);
-                PTUserProfile userProfile = com.google.android.gms.internal.mlkit_common.a.i();
+                PTUserProfile2 userProfile = SignServiceHelper.getInstance().getCurrentUserProfile();
                 // The host name is filled only when a profile exists and its user ID differs from
                 // the host ID. An empty host name is looked up through CalendarSupport by host ID.
                 if (userProfile != null && meetingItem != null && !StringUtils.isSameString(userProfile.getUserID(),
@@ -321,7 +322,7 @@ public abstract class ZmBaseMeetingInfoFragment extends ZMDialogFragment impleme
             }
 
             String calendarDeleteMessage = "";
-            PTUserProfile userProfile = com.google.android.gms.internal.mlkit_common.a.i();
+            PTUserProfile2 userProfile = SignServiceHelper.getInstance().getCurrentUserProfile();
             if (hasCalendarEvent) {
                 // Bit 0x02 of the permission flags picks which of the two calendar delete messages
                 // is used.
@@ -336,7 +337,7 @@ public abstract class ZmBaseMeetingInfoFragment extends ZMDialogFragment impleme
             if (!isInvitedMeeting && userProfile != null) {
                 // A failure reading the trash days is logged, and the plain description is kept.
                 try {
-                    int expiredDays = userProfile.getTrashcanExpiredDays(userProfile.getUserID());
+                    int expiredDays = userProfile.getMeetingTrashcanExpiredDays(userProfile.getUserID());
                     // Only a positive count switches to the trash-can text. For example, 30 gives
                     // the text formatted with "30".
                     if (expiredDays > 0) {
@@ -990,7 +991,7 @@ public abstract class ZmBaseMeetingInfoFragment extends ZMDialogFragment impleme
             return;
         }
 
-        PTUserProfile userProfile = com.google.android.gms.internal.mlkit_common.a.i();
+        PTUserProfile2 userProfile = SignServiceHelper.getInstance().getCurrentUserProfile();
         if (userProfile == null) {
             return;
         }

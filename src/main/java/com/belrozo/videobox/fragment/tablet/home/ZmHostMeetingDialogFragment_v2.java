@@ -1,5 +1,6 @@
 package com.belrozo.videobox.fragment.tablet.home;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -8,17 +9,16 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
 
 import com.belrozo.videobox.VideoBoxApplication;
 import com.belrozo.videobox.view.ScheduledMeetingItem;
 
-import us.zoom.proguard.AlertDialogUtils;
 import us.zoom.proguard.CalendarFeatureUtil;
 import us.zoom.proguard.CalendarSupport;
 import us.zoom.proguard.DialogFactory;
 import us.zoom.proguard.DialogUtils;
+import us.zoom.proguard.DisplayUtils;
 import us.zoom.proguard.ErrorReporter;
 import us.zoom.proguard.EventTarget;
 import us.zoom.proguard.EventTask;
@@ -51,7 +51,7 @@ public class ZmHostMeetingDialogFragment_v2 extends ZmBaseHostMeetingFragment_v2
             return;
         }
 
-        AppCompatActivity activity = AlertDialogUtils.findActivity(audioOffCheckBox);
+        Activity activity = DisplayUtils.findActivity(audioOffCheckBox);
         if (activity != null) {
             boolean turnOffAudio = audioOffCheckBox.isChecked();
             // Video is turned off only if the box is checked and video is not forced on.
@@ -60,7 +60,7 @@ public class ZmHostMeetingDialogFragment_v2 extends ZmBaseHostMeetingFragment_v2
             if (needZmWaitingDialog) {
                 // The waiting dialog is shown before joinMeeting so it is already up while the
                 // join starts.
-                DialogUtils.showWaitingDialog(getParentFragmentManager(), activity.getResources().getString(AppResources.string.zm_msg_waiting), "join_meeting_waiting_dialog", CalendarFeatureUtil.getWaitingOptions(false));
+                DialogUtils.showWaitingDialog(getParentFragmentManager(), AppResources.string.zm_msg_waiting, "join_meeting_waiting_dialog");
             }
             CalendarFeatureUtil.joinMeeting(activity, turnOffAudio, turnOffVideo, 1);
         }

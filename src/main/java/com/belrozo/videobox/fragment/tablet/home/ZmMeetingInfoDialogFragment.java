@@ -78,7 +78,7 @@ public class ZmMeetingInfoDialogFragment extends ZmBaseMeetingInfoFragment {
     public void onDeleteMeetingClick() {
         // The confirm dialog goes in the child manager, so it belongs to this fragment.
         DeleteMeetingConfirmDialog.showDialog(getChildFragmentManager(), meetingItem);
-        ZmEventTracker.trackEvent();
+        ZmEventTracker.trackDeleteMeeting();
     }
 
     @Override

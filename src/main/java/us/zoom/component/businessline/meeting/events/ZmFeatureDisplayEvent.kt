@@ -1,6 +1,7 @@
 package us.zoom.component.businessline.meeting.events
 
 import androidx.compose.runtime.internal.StabilityInferred
+import us.zoom.component.businessline.meeting.api.enums.IZmMeetingScene
 
 @StabilityInferred(parameters = 1)
 sealed class ZmFeatureDisplayEvent {
@@ -17,11 +18,11 @@ sealed class ZmFeatureDisplayEvent {
     abstract val action: Action
 
     @StabilityInferred(parameters = 1)
-    class ShowEvent(override val action: Action) :
+    class PList(override val action: Action) :
         ZmFeatureDisplayEvent()
 
     @StabilityInferred(parameters = 1)
-    class HideEvent(override val action: Action) :
+    class CaptionPanelEvent(override val action: Action) :
         ZmFeatureDisplayEvent()
 
     @StabilityInferred(parameters = 1)
@@ -29,7 +30,7 @@ sealed class ZmFeatureDisplayEvent {
         ZmFeatureDisplayEvent()
 
     @StabilityInferred(parameters = 1)
-    class SheetDisplayEvent(override val action: Action) :
+    class CaptionsFeatureEvent(override val action: Action) :
         ZmFeatureDisplayEvent()
 
     @StabilityInferred(parameters = 1)
@@ -58,5 +59,9 @@ sealed class ZmFeatureDisplayEvent {
 
     @StabilityInferred(parameters = 1)
     class TipDisplayEvent(override val action: Action) :
+        ZmFeatureDisplayEvent()
+
+    /** The meeting's main area shows [scene] (speaker, gallery, shared content). */
+    class SceneEvent(override val action: Action, val scene: IZmMeetingScene) :
         ZmFeatureDisplayEvent()
 }

@@ -12,13 +12,13 @@ sealed class ZmMeetingPopupEvent {
     abstract val action: Action
 
     @StabilityInferred(parameters = 1)
-    class PopupEventOne(override val action: Action) : ZmMeetingPopupEvent()
+    class LanguageSelectPopup(override val action: Action) : ZmMeetingPopupEvent()
 
     @StabilityInferred(parameters = 1)
-    class PopupEventTwo(override val action: Action) : ZmMeetingPopupEvent()
+    class CaptionPopupEvent(override val action: Action) : ZmMeetingPopupEvent()
 
     @StabilityInferred(parameters = 1)
-    class PopupEventThree(override val action: Action) : ZmMeetingPopupEvent()
+    class CaptionMenuPopupEvent(override val action: Action) : ZmMeetingPopupEvent()
 
     @StabilityInferred(parameters = 1)
     class PopupEventFour(override val action: Action) : ZmMeetingPopupEvent()

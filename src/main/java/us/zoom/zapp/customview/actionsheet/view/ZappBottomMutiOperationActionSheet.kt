@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
-import us.zoom.proguard.ActionSheetAction
+import us.zoom.proguard.ZappActionSheetItem
 import us.zoom.proguard.ActionSheetAdapter
 import us.zoom.proguard.ActionSheetItemStyle
 import us.zoom.proguard.BaseMenuItem
@@ -29,7 +29,7 @@ class ZappBottomMutiOperationActionSheet : ZmBaseActionSheet() {
     inner class MenuItem2(context: Context, position: Int, data: ActionSheetItemStyle)
         : BaseMenuItem(position, data.getTitle(context)) {
         
-        private val data: ActionSheetAction
+        private val data: ZappActionSheetItem
 
         init {
             this.data = data.getAction()

@@ -7,7 +7,6 @@ import androidx.annotation.NonNull;
 import com.belrozo.cmmlib.MemLogEx;
 import com.belrozo.videobox.VideoBoxApplication;
 
-import us.zoom.proguard.CalendarFeatureUtil;
 import us.zoom.proguard.F2FMeetingHelper;
 import us.zoom.proguard.Logger2;
 import us.zoom.telemetry.jni.TelemetryHelper;
@@ -30,7 +29,7 @@ public class ZMStartF2FMeeting implements IStartConfrence {
      * Telemetry and the memlog entry are recorded before the null check.
      */
     public int startConfrence(Context context, int flag) {
-        TelemetryHelper.getInstance().track(CalendarFeatureUtil.createTelemetryEvent("start-conf"), false);
+        TelemetryHelper.getInstance().startLogTraceStep("start-conf", false);
         MemLogEx.memlog("2Fno814fdIm", 1006, 1, "startF2FConfrence:", flag);
         Logger2.info(TAG, "startConfrence mEventId==" + mEventId);
         if (context == null) {

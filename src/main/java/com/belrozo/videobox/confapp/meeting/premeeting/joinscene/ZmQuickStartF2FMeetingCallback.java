@@ -2,18 +2,18 @@ package com.belrozo.videobox.confapp.meeting.premeeting.joinscene;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.navigation.a;
 
 import com.belrozo.videobox.VideoBoxApplication;
 import com.belrozo.videobox.confapp.meeting.premeeting.confIntent.ZMStartConfrenceConfIntentWrapper;
 
-import us.zoom.proguard.AudioEngineProvider;
 import us.zoom.proguard.CalendarFeatureUtil;
+import us.zoom.proguard.DelayedRunner;
 import us.zoom.proguard.EventListener2;
 import us.zoom.proguard.ListenerList;
 import us.zoom.proguard.Logger2;
+import us.zoom.proguard.ToastUtils;
+import us.zoom.proguard.ZmPersonalMeetingHelper;
 import us.zoom.uicommon.activity.ZMActivity;
-import us.zoom.uicommon.widget.ToastHelper;
 import us.zoom.videomeetings.AppResources;
 
 /**
@@ -63,17 +63,17 @@ public class ZmQuickStartF2FMeetingCallback {
         // Logs the call parameters and whether an F2F meeting exists.
         Logger2.debug(TAG, com.google.android.gms.internal.mlkit_common.a.p(TAG,
                 androidx.appcompat.widget.a.o(errorMsg, "]",
-                        a.t(n, "NotifyStartF2FMeetingResult() called with: result = [", "], info = [", handle,
-                                "], errorMsg = [")),
+                        new StringBuilder("NotifyStartF2FMeetingResult() called with: result = [").append(n)
+                                .append("], info = [").append(handle).append("], errorMsg = [")),
                 "NotifyStartF2FMeetingResult: hasF2FMeeting: ", new Object[0])
-                .append(AudioEngineProvider.getInstance().hasF2FMeeting()).toString());
+                .append(ZmPersonalMeetingHelper.isInPersonalMeeting()).toString());
         // Listeners hear the outcome before the conference activity is launched or the toast is
         // shown.
         for (EventListener2 eventListener2 : mStartVoiceRecorderMeetingStateListeners.getAll()) {
             ((IStartVoiceRecorderMeetingStateListener) eventListener2).onStartVoiceRecorderMeetingStateEnd(n == 0);
         }
         if (n == 0) {
-            CalendarFeatureUtil.postTask(new Runnable() {
+            DelayedRunner.postDelayed(0, new Runnable() {
                 @Override
                 public void run() {
                     // The front activity is read when the task runs, not when it is posted. If
@@ -83,12 +83,12 @@ public class ZmQuickStartF2FMeetingCallback {
                         CalendarFeatureUtil.startConfActivity(frontActivity, new ZMStartConfrenceConfIntentWrapper());
                     }
                 }
-            }, CalendarFeatureUtil.getTaskConfig(false));
+            });
             return;
         }
         VideoBoxApplication.getNonNullSelfInstance().setConfUIPreloaded(false);
         if (ZMActivity.getFrontActivity() != null) {
-            ToastHelper.Companion.show(errorMsg, 1, AppResources.drawable.zm_ic_warning);
+            ToastUtils.show(errorMsg, 1, AppResources.drawable.zm_ic_warning);
         }
     }
 

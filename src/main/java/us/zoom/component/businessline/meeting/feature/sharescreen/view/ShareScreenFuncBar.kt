@@ -30,7 +30,7 @@ import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr
 import us.zoom.ktx.dimenToPx
 import us.zoom.ktx.dp2px
 import us.zoom.ktx.isVisibleOnScreen
-import us.zoom.ktx.toResString
+import us.zoom.ktx.res2String
 import us.zoom.proguard.AccessibilityUtils
 import us.zoom.proguard.AnnotationView
 import us.zoom.proguard.AppUtils2
@@ -487,7 +487,7 @@ class ShareScreenFuncBar(val ctx: Context) : AbsFloatingWindow(ctx), View.OnClic
                 rotation = 270f
                 contentDescription = ctx.resources.getString(
                     R.string.zm_accessibility_button_99142,
-                    R.string.zm_description_scene_toolbar_hided_598922.toResString()
+                    R.string.zm_description_scene_toolbar_hided_598922.res2String()
                 )
             }
         }
@@ -594,7 +594,7 @@ class ShareScreenFuncBar(val ctx: Context) : AbsFloatingWindow(ctx), View.OnClic
                 rotation = 90.0f
                 contentDescription = ctx.resources.getString(
                     R.string.zm_accessibility_button_99142,
-                    R.string.zm_description_scene_toolbar_showed_598922.toResString()
+                    R.string.zm_description_scene_toolbar_showed_598922.res2String()
                 )
             }
         }
@@ -858,7 +858,7 @@ class ShareScreenFuncBar(val ctx: Context) : AbsFloatingWindow(ctx), View.OnClic
             rotation = 90f
             contentDescription = ctx.resources.getString(
                 R.string.zm_accessibility_button_99142,
-                R.string.zm_description_scene_toolbar_showed_598922.toResString()
+                R.string.zm_description_scene_toolbar_showed_598922.res2String()
             )
         }
 

@@ -11,7 +11,7 @@ import us.zoom.proguard.ConfInstInfo
 import us.zoom.proguard.ConfStatusListener
 import us.zoom.proguard.ControlState
 import us.zoom.proguard.CustomEvent
-import us.zoom.proguard.EventBus
+import us.zoom.proguard.EventBus3
 import us.zoom.proguard.Logger
 import us.zoom.proguard.MeetingSdk
 
@@ -20,7 +20,7 @@ import us.zoom.proguard.MeetingSdk
  */
 class ZmMeetingControlPageController(
     private val sdk: MeetingSdk,
-    private val eventBus: EventBus,
+    private val eventBus: EventBus3,
     private val appContext: Context
 ) : ZmAbsComposePageController() {
 
@@ -42,18 +42,18 @@ class ZmMeetingControlPageController(
     }
 
 
-    override fun onPrepare() {
-        super.onPrepare()
+    override fun onPrepare2() {
+        super.onPrepare2()
         // Register listener to meeting conference status changes.
-        sdk.getMeetingInst().getConfStatusObservable().observe(confStatusListener)
+        sdk.getMeetingServices().confStatusEvents().observe(confStatusListener)
         // Observe incoming custom events from the event bus.
         observeCustomEvents()
     }
 
-    override fun onClear() {
-        super.onClear()
+    override fun onClear2() {
+        super.onClear2()
         // Clean up listeners and reset transient UI state.
-        sdk.getMeetingInst().getConfStatusObservable().unobserve(confStatusListener)
+        sdk.getMeetingServices().confStatusEvents().unobserve(confStatusListener)
         // Only visibility is reset; copy keeps every other field of the state.
         mutableControlState.value = controlState.value.copy(
             isVisible = false
@@ -70,7 +70,7 @@ class ZmMeetingControlPageController(
         delayHideJob?.cancel()
         // Each call replaces the job, so at most one hide timer is pending and showing again
         // restarts the full 5000 ms window.
-        delayHideJob = controllerScope.launch {
+        delayHideJob = activeScope.launch {
             delay(DELAY_HIDE_MS)
             // Hide the control panel.
             mutableControlState.value = controlState.value.copy(
@@ -90,13 +90,13 @@ class ZmMeetingControlPageController(
      * Observe events dispatched by the [EventBus] and act on them.
      */
     private fun observeCustomEvents() {
-        eventBus.collectCustomEvents(clearScope) { event ->
-            if( event is CustomEvent.ToggleRequest ){
+        eventBus.subscribe<CustomEvent>(clearScope) { event ->
+            if( event is CustomEvent.ClickGlobalArea ){
                 toggleControlPanel()
-            }else if( event is CustomEvent.AutoHideChange ){
+            }else if( event is CustomEvent.MenuVisibility ){
                 // The flag is inverted: a true value cancels any pending hide, while false starts
                 // a fresh 5000 ms timer even if the panel is already hidden.
-                scheduleAutoHide(event.value.not())
+                scheduleAutoHide(event.visible.not())
             }
         }
     }

@@ -8,18 +8,23 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import us.zoom.component.businessline.meeting.events.ZmMeetingPopupEvent
 import us.zoom.component.clientbase.uicore.compose.ZmAbsComposePageController
-import us.zoom.proguard.EventBus
+import us.zoom.proguard.EventBus3
 import us.zoom.proguard.MeetingSdk
-import us.zoom.proguard.PopupEventMapper
+import us.zoom.proguard.FeatureRoutes
 import us.zoom.proguard.PopupState
 
 class ZmMeetingPopupPageController(
     private val sdk: MeetingSdk,
-    private val eventBus: EventBus,
+    private val eventBus: EventBus3,
     private val appContext: Context
 ) : ZmAbsComposePageController() {
 
     override fun getContext(): Context = appContext
+
+    override fun onPrepare2() {
+        super.onPrepare2()
+        listenToPopupEvents(clearScope)
+    }
 
     private val mutablePopupState = MutableStateFlow(PopupState())
     val popupState: StateFlow<PopupState> get() = mutablePopupState
@@ -27,8 +32,8 @@ class ZmMeetingPopupPageController(
     private val popupEvents = MutableSharedFlow<ZmMeetingPopupEvent>()
     val sharedPopupEvents: SharedFlow<ZmMeetingPopupEvent> get() = popupEvents
 
-    fun listenToPopupEvents(scope: CoroutineScope) = eventBus.collectPopupEvents(scope) { event ->
-        val popupEvent = PopupEventMapper.map(event)
+    fun listenToPopupEvents(scope: CoroutineScope) = eventBus.subscribePopupEvents(scope) { event ->
+        val popupEvent = FeatureRoutes.popupRoute(event)
         when (event.action) {
             ZmMeetingPopupEvent.Action.SHOW -> {
                 // SHOW replaces whatever popup is held; only one is kept at a time.

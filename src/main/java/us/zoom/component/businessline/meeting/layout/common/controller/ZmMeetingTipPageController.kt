@@ -224,8 +224,12 @@ class ZmMeetingTipPageController(
         return job
     }
 
-    override val context: Context
-        get() = appCtx
+    override fun getContext(): Context = appCtx
+
+    override fun onPrepare2() {
+        super.onPrepare2()
+        listenToTipEvents(clearScope)
+    }
 
     /**
      * All tips are dropped and pending auto-hide jobs are cancelled when the controller is

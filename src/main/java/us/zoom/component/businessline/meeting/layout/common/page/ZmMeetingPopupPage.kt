@@ -11,14 +11,12 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.window.PopupProperties
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import com.belrozo.videobox.confapp.qa.BundleBuilder
 import us.zoom.component.businessline.meeting.layout.common.controller.ZmMeetingPopupPageController
 import us.zoom.component.clientbase.uicore.compose.ZmAbsComposePage
 import us.zoom.proguard.AppContextProvider
 import us.zoom.proguard.ContentPage
 import us.zoom.proguard.PageHost
 import us.zoom.proguard.PopupContainer
-import us.zoom.proguard.ZmThemeLocal
 
 class ZmMeetingPopupPage(
     private val controller: ZmMeetingPopupPageController,
@@ -31,10 +29,7 @@ class ZmMeetingPopupPage(
         private const val CONTENT_KEY = "meeting_popup_content"
     }
 
-    private val popupStore = AppContextProvider
-        .getSessionService()
-        .getSessionUICore()
-        .getPopupStore()
+    private val popupStore = AppContextProvider.popupStore
 
     private val contentPage = ContentPage(
         popupStore,
@@ -47,17 +42,15 @@ class ZmMeetingPopupPage(
      * the popup.
      */
     init {
-        setChildPages(
-            mutableMapOf(
-                CONTENT_KEY to contentPage
-            )
+        childPages = mutableMapOf(
+            CONTENT_KEY to contentPage
         )
     }
 
     @Composable
     override fun MainPage() {
         super.MainPage()
-        val popupState by controller.getPopupState().collectAsStateWithLifecycle()
+        val popupState by controller.popupState.collectAsStateWithLifecycle()
         val popupRoute = popupState.getRoute()
 
         if (popupRoute != null) {
@@ -112,10 +105,9 @@ class ZmMeetingPopupPage(
         // Back press and outside taps don't dismiss the popup. It disappears when the route turns
         // null and the box leaves composition.
         PopupContainer.ShowPopup(
-            modifier = BundleBuilder.applyPopupStyle(
+            modifier = PopupContainer.popupModifier(
                 10,
-                Modifier.size(width, height),
-                ZmThemeLocal.getLocalTheme().current.getPopupStyle()
+                Modifier.size(width, height)
             ),
             properties = PopupProperties(
                 dismissOnBackPress = false,

@@ -32,9 +32,9 @@ import us.zoom.component.businessline.meeting.layout.common.controller.ZmMeeting
 import us.zoom.component.clientbase.uicore.compose.ZmAbsComposePage
 import us.zoom.proguard.AccessibilityUtils
 import us.zoom.proguard.AvatarView2
-import us.zoom.proguard.DisclaimerTip
+import us.zoom.proguard.DisclaimerTipUiModel
 import us.zoom.proguard.Logger2
-import us.zoom.proguard.MeetingTip
+import us.zoom.proguard.MeetingTipUiModel
 import us.zoom.proguard.PageHost
 import us.zoom.proguard.TipViews
 import us.zoom.videomeetings.R
@@ -72,9 +72,9 @@ class ZmMeetingTipPage(
 
             // Reading these states' values during composition recomposes the page whenever the
             // controller's flows emit. Collection stops while the lifecycle is below STARTED.
-            val tips = controller3.topTipsFlow.collectAsStateWithLifecycle()
-            val tipsBottom = controller3.bottomTipsFlow.collectAsStateWithLifecycle()
-            val disclaimer = controller3.disclaimerFlow.collectAsStateWithLifecycle()
+            val tips = controller3.topTips.collectAsStateWithLifecycle()
+            val tipsBottom = controller3.bottomTips.collectAsStateWithLifecycle()
+            val disclaimer = controller3.disclaimerTip.collectAsStateWithLifecycle()
             TipsAnnouncer(
                 readTopTips(tips),
                 readBottomTips(tipsBottom)
@@ -87,35 +87,35 @@ class ZmMeetingTipPage(
                 verticalArrangement = Arrangement.Top
             ) {
                 readTopTips(tips).forEach { tip ->
-                    val isClockTop = tip.isClockTop
+                    val isClockTop = tip.isBanner
                     // Clock-top tips use their own view with button and close callbacks. All other
                     // top tips use the icon tip view.
                     if (isClockTop) {
                         TipViews.ClockTopTipView(
                             title = tip.title,
-                            summary = tip.summary,
+                            summary = tip.bannerMessage,
                             onClick = {
                                 handleClockTopClick(tip)
                             },
-                            btnText = tip.buttonText,
+                            btnText = tip.bannerActionText,
                             onBtnClick = {
                                 handleClockTopButtonClick(tip)
                             },
                             onClose = {
                                 handleClockTopClose(tip)
                             },
-                            showClose = tip.isClosable,
+                            showClose = tip.onBannerClose != null,
                         )
 
                     } else {
-                        val text = tip.label
+                        val text = tip.title
                         val desc = tip.title
-                        val summary = tip.description
+                        val summary = tip.message
                         // The spoken description is the tip description followed by the localized
                         // button suffix, separated by ", ".
                         val contentDesc =
-                            tip.description + ", " + ContextCompat.getString(
-                                controller3.context,
+                            tip.message + ", " + ContextCompat.getString(
+                                controller3.getContext(),
                                 R.string.zm_msg_button_292937
                             )
                         val actionText = tip.actionText
@@ -129,7 +129,7 @@ class ZmMeetingTipPage(
                         // The custom description only applies together with a custom close icon
                         val buttonContentDescription = tip.closeIconDescription?.takeIf { tip.closeIconRes != null }
                             ?: ContextCompat.getString(
-                                controller3.context,
+                                controller3.getContext(),
                                 R.string.zm_btn_close
                             )
                         TipViews.IconTipView(
@@ -180,12 +180,12 @@ class ZmMeetingTipPage(
                 // bottom-anchored stack.
                 val filteredTips = readBottomTips(tipsBottom).asReversed()
                 filteredTips.forEach { tip ->
-                    val text = tip.label
+                    val text = tip.title
                     val desc = tip.title
-                    val summary = tip.description
+                    val summary = tip.message
                     val contentDesc =
-                        tip.description + ", " + ContextCompat.getString(
-                            controller3.context,
+                        tip.message + ", " + ContextCompat.getString(
+                            controller3.getContext(),
                             R.string.zm_msg_button_292937
                         )
                     val actionText = tip.actionText
@@ -196,7 +196,7 @@ class ZmMeetingTipPage(
                     }
                     // The custom description only applies together with a custom close icon
                     val buttonContentDescription = tip.closeIconDescription?.takeIf { tip.closeIconRes != null }
-                        ?: ContextCompat.getString(controller3.context, R.string.zm_btn_close)
+                        ?: ContextCompat.getString(controller3.getContext(), R.string.zm_btn_close)
                     TipViews.IconTipView(
                         icon = { renderTipIcon(tip) },
                         text = text,
@@ -243,11 +243,11 @@ class ZmMeetingTipPage(
     }
 
     @Composable
-    private fun renderTipIcon(tip: MeetingTip) {
+    private fun renderTipIcon(tip: MeetingTipUiModel) {
         // Draws nothing when the tip has neither an icon URL nor a drawable name. The 40 dp size
         // and rounded clip apply only to drawable-based icons. A URL icon keeps the avatar's own
         // sizing.
-        if (tip.iconUrl != null || tip.drawableName != null) {
+        if (tip.iconUrl != null || tip.icon != null) {
             AvatarView2.Avatar(
                 modifier = if (tip.iconUrl == null) {
                     Modifier
@@ -258,14 +258,14 @@ class ZmMeetingTipPage(
                 },
                 fontSize = 20.sp,
                 iconUrl = tip.iconUrl,
-                drawableName = tip.drawableName
+                drawableName = tip.icon
             )
         }
     }
 
     @Composable
-    private fun renderTipIconAlt(tip: MeetingTip) {
-        if (tip.iconUrl != null || tip.drawableName != null) {
+    private fun renderTipIconAlt(tip: MeetingTipUiModel) {
+        if (tip.iconUrl != null || tip.icon != null) {
             AvatarView2.Avatar(
                 modifier = if (tip.iconUrl == null) {
                     Modifier
@@ -276,15 +276,15 @@ class ZmMeetingTipPage(
                 },
                 fontSize = 20.sp,
                 iconUrl = tip.iconUrl,
-                drawableName = tip.drawableName
+                drawableName = tip.icon
             )
         }
     }
 
     @Composable
     private fun TipsAnnouncer(
-        topTipsFlow: List<MeetingTip>,
-        bottomTipsFlow: List<MeetingTip>,
+        topTipsFlow: List<MeetingTipUiModel>,
+        bottomTipsFlow: List<MeetingTipUiModel>,
         announcementDelayMs: Long = 300L,
     ) {
         val view = LocalView.current
@@ -296,11 +296,11 @@ class ZmMeetingTipPage(
             snapshotFlow { Pair(topTipsFlow, bottomTipsFlow) }.distinctUntilChanged()
                 .collectLatest { (top, bottom) ->
                     val topStrings = top.map { tip ->
-                        if (!tip.description.isNullOrEmpty()) {
+                        if (!tip.message.isNullOrEmpty()) {
                             // For example, title "Recording" and description "Host started
                             // recording" are spoken as "Recording, Host started recording". A null
                             // or empty description leaves just the title.
-                            tip.title + ", " + tip.description
+                            tip.title + ", " + tip.message
                         } else {
                             tip.title
                         }
@@ -308,8 +308,8 @@ class ZmMeetingTipPage(
                     // The bottom list is reversed here just as it is for rendering, so the spoken
                     // order matches the on-screen order.
                     val bottomStrings = bottom.asReversed().map { tip ->
-                        if (!tip.description.isNullOrEmpty()) {
-                            tip.title + ", " + tip.description
+                        if (!tip.message.isNullOrEmpty()) {
+                            tip.title + ", " + tip.message
                         } else {
                             tip.title
                         }
@@ -337,14 +337,14 @@ class ZmMeetingTipPage(
                 // Accessibility is checked before every tip, so switching it on or off partway
                 // through takes effect at the next tip. The delay still runs when nothing is
                 // spoken.
-                if (AccessibilityUtils.isTouchExplorationEnabled(controller3.context)) {
+                if (AccessibilityUtils.isTouchExplorationEnabled(controller3.getContext())) {
                     view.announceForAccessibility(tip)
                 }
                 delay(delayMs)
             }
 
             for (tip in bottomTips) {
-                if (AccessibilityUtils.isTouchExplorationEnabled(controller3.context)) {
+                if (AccessibilityUtils.isTouchExplorationEnabled(controller3.getContext())) {
                     view.announceForAccessibility(tip)
                 }
                 delay(delayMs)
@@ -354,23 +354,23 @@ class ZmMeetingTipPage(
         }
     }
 
-    private fun readTopTips(tips: State<List<MeetingTip>>) = tips.value
+    private fun readTopTips(tips: State<List<MeetingTipUiModel>>) = tips.value
 
-    private fun readBottomTips(bottomTips: State<List<MeetingTip>>) = bottomTips.value
+    private fun readBottomTips(bottomTips: State<List<MeetingTipUiModel>>) = bottomTips.value
 
-    private fun readTipState(tip: State<DisclaimerTip?>) = tip.value
+    private fun readTipState(tip: State<DisclaimerTipUiModel?>) = tip.value
 
     /**
      * Passes the new checkbox value to the tip and then removes the disclaimer. Toggling the
      * checkbox always dismisses it, while the action button in invokeTipListener leaves it in
      * place.
      */
-    private fun notifyTipSelection(tip: DisclaimerTip, isDisabled: Boolean) {
+    private fun notifyTipSelection(tip: DisclaimerTipUiModel, isDisabled: Boolean) {
         tip.onCheckedChange.invoke(isDisabled)
         controller3.removeDisclaimerTip(tip.id) // 从管理器移除tip
     }
 
-    private fun invokeTipListener(tip: DisclaimerTip, it: Boolean) {
+    private fun invokeTipListener(tip: DisclaimerTipUiModel, it: Boolean) {
         tip.onAction?.invoke(it)
     }
 
@@ -379,47 +379,47 @@ class ZmMeetingTipPage(
      * without that callback is still removed, so every click, button press or close dismisses the
      * tip.
      */
-    private fun handleClockTopClick(tip: MeetingTip) {
-        tip.onClick?.invoke()
+    private fun handleClockTopClick(tip: MeetingTipUiModel) {
+        tip.onBannerClick?.invoke()
         controller3.removeTip(tip.id)
     }
 
-    private fun handleClockTopButtonClick(tip: MeetingTip) {
-        tip.onButtonClick?.invoke()
+    private fun handleClockTopButtonClick(tip: MeetingTipUiModel) {
+        tip.onBannerAction?.invoke()
         controller3.removeTip(tip.id)
     }
 
-    private fun handleClockTopClose(tip: MeetingTip) {
-        tip.onCloseClick?.invoke()
+    private fun handleClockTopClose(tip: MeetingTipUiModel) {
+        tip.onBannerClose?.invoke()
         controller3.removeTip(tip.id)
     }
 
-    private fun handleTopTipTap(tip: MeetingTip) {
-        tip.onTap?.invoke()
+    private fun handleTopTipTap(tip: MeetingTipUiModel) {
+        tip.onItemClick?.invoke()
         controller3.removeTip(tip.id)
     }
 
-    private fun handleBottomTipTap(tip: MeetingTip) {
-        tip.onTap?.invoke()
+    private fun handleBottomTipTap(tip: MeetingTipUiModel) {
+        tip.onItemClick?.invoke()
         controller3.removeTip(tip.id)
     }
 
-    private fun handleTopTipAction(tip: MeetingTip) {
+    private fun handleTopTipAction(tip: MeetingTipUiModel) {
         tip.onAction?.invoke()
         controller3.removeTip(tip.id)
     }
 
-    private fun handleBottomTipAction(tip: MeetingTip) {
+    private fun handleBottomTipAction(tip: MeetingTipUiModel) {
         tip.onAction?.invoke()
         controller3.removeTip(tip.id)
     }
 
-    private fun handleTopTipClose(tip: MeetingTip) {
+    private fun handleTopTipClose(tip: MeetingTipUiModel) {
         tip.onClose?.invoke()
         controller3.removeTip(tip.id)
     }
 
-    private fun handleBottomTipClose(tip: MeetingTip) {
+    private fun handleBottomTipClose(tip: MeetingTipUiModel) {
         tip.onClose?.invoke()
         controller3.removeTip(tip.id)
     }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import us.zoom.component.businessline.meeting.events.ZmFeatureDisplayEvent
 import us.zoom.component.clientbase.uicore.compose.ZmAbsComposePageController
-import us.zoom.proguard.EventBus
+import us.zoom.proguard.EventBus3
 import us.zoom.proguard.FeatureRoutes
 import us.zoom.proguard.FeatureState
 import us.zoom.proguard.MeetingSdk
@@ -16,7 +16,7 @@ import us.zoom.proguard.MeetingSdk
  */
 class ZmTabletLayoutController(
     private val sdk: MeetingSdk,
-    private val eventBus: EventBus,
+    private val eventBus: EventBus3,
     private val appContext: Context,
 ) : ZmAbsComposePageController() {
     companion object {
@@ -25,8 +25,7 @@ class ZmTabletLayoutController(
 
     private val mutableFeatureState = MutableStateFlow(FeatureState())
     val featureState: StateFlow<FeatureState> = mutableFeatureState
-    override val context: Context
-        get() = appContext
+    override fun getContext(): Context = appContext
 
     /**
      * Copies the current state, so setting one slot keeps the other slot's route.
@@ -94,8 +93,8 @@ class ZmTabletLayoutController(
      * Both listeners receive every ZmFeatureDisplayEvent, so one event can change both slots if it
      * maps to both.
      */
-    override fun onPrepare() {
-        super.onPrepare()
+    override fun onPrepare2() {
+        super.onPrepare2()
         listenToRightFeatureDisplayEvents()
         listenToBottomFeatureDisplayEvents()
     }

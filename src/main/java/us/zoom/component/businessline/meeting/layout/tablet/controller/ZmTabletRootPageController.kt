@@ -10,7 +10,7 @@ import us.zoom.component.clientbase.uicore.compose.ZmAbsComposePageController
 import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr
 import us.zoom.proguard.ConfInstInfo
 import us.zoom.proguard.ConfStatusListener
-import us.zoom.proguard.EventBus
+import us.zoom.proguard.EventBus3
 import us.zoom.proguard.FeatureRoutes
 import us.zoom.proguard.LifecycleManager
 import us.zoom.proguard.MeetingSdk
@@ -26,7 +26,7 @@ class ZmTabletRootPageController(
     private val lifecycleManager: LifecycleManager,
     private val sdk: MeetingSdk,
     private val sceneManager: SceneManager,
-    private val eventBus: EventBus,
+    private val eventBus: EventBus3,
     private val appContext: Context,
 ) : ZmAbsComposePageController() {
     companion object {
@@ -40,8 +40,7 @@ class ZmTabletRootPageController(
     val routeState: StateFlow<String?> = mutableRouteState
     private val mutablePanelState = MutableStateFlow(PanelState())
     val panelState: StateFlow<PanelState?> = mutablePanelState
-    override val context: Context
-        get() = appContext
+    override fun getContext(): Context = appContext
 
     /**
      * setRoute only stores a value here. It does not change routeState.
@@ -91,7 +90,7 @@ class ZmTabletRootPageController(
      * no scene is shown before then.
      */
     private fun syncRouteState() {
-        val confInfo = ZmMeetingSDKMgr.requireSDK.meetingController.currentMeetingInfo()
+        val confInfo = ZmMeetingSDKMgr.config.confContext.currentConfInstInfo
         if (lifecycleManager.getState(confInfo) == IZmMeetingState.Ready) {
             mutableRouteState.value = routeForScene(sceneManager.currentScene)
         } else {
@@ -103,18 +102,18 @@ class ZmTabletRootPageController(
      * The listeners are registered before the initial sync, so later changes arrive as events. The
      * panel state then starts from its reset values.
      */
-    override fun onPrepare() {
-        super.onPrepare()
-        sdk.services.statusEvents.observe(confStatusListener)
+    override fun onPrepare2() {
+        super.onPrepare2()
+        sdk.getMeetingServices().confStatusEvents().observe(confStatusListener)
         listenToFeatureDisplayEvents()
         syncRouteState()
         resetPanelState()
     }
 
-    override fun onClear() {
+    override fun onClear2() {
         // Pairs with the observe in onPrepare, so the listener does not outlive the controller.
-        sdk.services.statusEvents.unobserve(confStatusListener)
-        super.onClear()
+        sdk.getMeetingServices().confStatusEvents().unobserve(confStatusListener)
+        super.onClear2()
     }
 
     fun setRoute(route: String) {

@@ -31,7 +31,7 @@ import us.zoom.component.businessline.meeting.layout.common.page.ZmMeetingTipPag
 import us.zoom.component.businessline.meeting.layout.tablet.controller.ZmTabletLayoutController
 import us.zoom.component.clientbase.uicore.compose.ZmAbsComposePage
 import us.zoom.proguard.PageHost
-import us.zoom.proguard.SessionHolder
+import us.zoom.proguard.MeetingPageLoaders
 import us.zoom.proguard.ZmMeetingControlPage
 import us.zoom.proguard.ZmTabletBottomSideController
 import us.zoom.proguard.ZmTabletBottomSidePage
@@ -68,14 +68,10 @@ class ZmTabletLayout(
      * page and its route share one controller.
      */
     private val rightController: ZmTabletRightSideController =
-        with (SessionHolder) {
-            getComponent().getControllerProvider().getTabletRightSideController()
-        }
+        MeetingPageLoaders.getTabletRightSideController()
 
     private val bottomController: ZmTabletBottomSideController =
-        with (SessionHolder) {
-            getComponent().getControllerProvider().getTabletBottomSideController()
-        }
+        MeetingPageLoaders.getTabletBottomSideController()
 
     /**
      * All five child pages are built once, keyed by the route constants. MainPage and the clear
@@ -85,13 +81,11 @@ class ZmTabletLayout(
         val pages = mutableMapOf<String, ZmAbsComposePage>().apply {
             put(
                 rootRoute,
-                with (SessionHolder) {
-                    ZmTabletRootPage(
-                        getComponent().getControllerProvider().getTabletRootPageController(),
-                        host,
-                        this@ZmTabletLayout
-                    )
-                })
+                ZmTabletRootPage(
+                    MeetingPageLoaders.getTabletRootPageController(),
+                    host,
+                    this@ZmTabletLayout
+                ))
 
             put(
                 rightSideRoute,
@@ -105,25 +99,21 @@ class ZmTabletLayout(
 
             put(
                 controlRoute,
-                with (SessionHolder) {
-                    ZmMeetingControlPage(
-                        getComponent().getControllerProvider().getMeetingControlPageController(),
-                        host,
-                        this@ZmTabletLayout
-                    )
-                })
+                ZmMeetingControlPage(
+                    MeetingPageLoaders.getMeetingControlPageController(),
+                    host,
+                    this@ZmTabletLayout
+                ))
 
             put(
                 tipRoute,
-                with (SessionHolder) {
-                    ZmMeetingTipPage(
-                        getComponent().getControllerProvider().getMeetingTipPageController(),
-                        host,
-                        this@ZmTabletLayout
-                    )
-                })
+                ZmMeetingTipPage(
+                    MeetingPageLoaders.getMeetingTipPageController(),
+                    host,
+                    this@ZmTabletLayout
+                ))
         }
-        setChildPages(pages)
+        childPages = pages
     }
 
     @Composable
@@ -131,9 +121,9 @@ class ZmTabletLayout(
         super.MainPage()
         // The right and bottom panels are shown only while their route is non-empty. An empty
         // route removes the panel from composition and triggers the clear effects below.
-        val panelState by controller.getFeatureStateFlow().collectAsStateWithLifecycle()
-        val rightSidePageRoute = panelState.getRightRoute()
-        val bottomSidePageRoute = panelState.getBottomRoute()
+        val panelState by controller.featureState.collectAsStateWithLifecycle()
+        val rightSidePageRoute = panelState.rightRoute
+        val bottomSidePageRoute = panelState.bottomRoute
         Row(
             modifier = Modifier.fillMaxSize(),
             horizontalArrangement = Arrangement.Start,

@@ -8,7 +8,7 @@ import us.zoom.component.businessline.meeting.events.ZmFeatureDisplayEvent
 import us.zoom.component.businessline.meeting.events.ZmMeetingPopupEvent
 import us.zoom.component.clientbase.uicore.compose.ZmAbsComposePageController
 import us.zoom.proguard.EventBus3
-import us.zoom.proguard.EventRouteHelper
+import us.zoom.proguard.FeatureRoutes
 import us.zoom.proguard.MeetingSdk
 import us.zoom.proguard.XrLayoutState
 
@@ -31,7 +31,7 @@ class ZmXRLayoutController(
      */
     private fun listenToRightFeatureDisplayEvents() {
         eventBus.subscribeFeatureDisplayEvents(clearScope) { event ->
-            val route = EventRouteHelper.rightRoute(event).takeIf { it.isNotEmpty() } ?: return@subscribeFeatureDisplayEvents
+            val route = FeatureRoutes.rightRoute(event).takeIf { it.isNotEmpty() } ?: return@subscribeFeatureDisplayEvents
             val oldRoute = state.value.rightRoute
             when (event.action) {
                 ZmFeatureDisplayEvent.Action.SHOW -> {
@@ -63,7 +63,7 @@ class ZmXRLayoutController(
 
     private fun listenToBottomFeatureDisplayEvents() {
         eventBus.subscribeFeatureDisplayEvents(clearScope) { event ->
-            val route = EventRouteHelper.bottomRoute(event).takeIf { it.isNotEmpty() } ?: return@subscribeFeatureDisplayEvents
+            val route = FeatureRoutes.bottomRoute(event).takeIf { it.isNotEmpty() } ?: return@subscribeFeatureDisplayEvents
             val oldRoute = state.value.bottomRoute
             when (event.action) {
                 ZmFeatureDisplayEvent.Action.SHOW -> {
@@ -93,13 +93,13 @@ class ZmXRLayoutController(
         eventBus.subscribePopupEvents(clearScope) { event ->
             when (event.action) {
                 ZmMeetingPopupEvent.Action.SHOW -> {
-                    _state.value = state.value.withPopupRoute(EventRouteHelper.popupRoute(event))
+                    _state.value = state.value.withPopupRoute(FeatureRoutes.popupRoute(event))
                 }
 
                 ZmMeetingPopupEvent.Action.DISMISS -> {
                     // A dismiss for a popup that is no longer current is ignored, so it cannot
                     // close a newer popup.
-                    if (state.value.popupRoute == EventRouteHelper.popupRoute(event)) {
+                    if (state.value.popupRoute == FeatureRoutes.popupRoute(event)) {
                         _state.value = state.value.withPopupRoute("")
                     }
                 }
@@ -107,8 +107,7 @@ class ZmXRLayoutController(
         }
     }
 
-    override val context: Context
-        get() = appCtx
+    override fun getContext(): Context = appCtx
 
     /**
      * All three subscriptions are bound to clearScope and start only once the controller is

@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.launch
 import us.zoom.component.businessline.meeting.feature.scene.shareviewer.present_mode.PurePresentModeInstance
-import us.zoom.ktx.findLifecycleOwner
+import us.zoom.ktx.viewLifecycleOwnerOrNull
 import us.zoom.proguard.ActivityTaskRunner
 import us.zoom.proguard.AppContextProvider
 import us.zoom.proguard.CustomEvent
@@ -71,10 +71,10 @@ class PurePresentModeViewerFragment: Fragment() {
         Logger2.e(TAG, "[initObservers]")
 
         // If no owner is found, this observer is never started.
-        findLifecycleOwner()?.lifecycleScope?.launch {
+        viewLifecycleOwnerOrNull()?.lifecycleScope?.launch {
 
             // Collection stops below STARTED and restarts when the owner is started again.
-            findLifecycleOwner()?.lifecycle?.repeatOnLifecycle(Lifecycle.State.STARTED) {
+            viewLifecycleOwnerOrNull()?.lifecycle?.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 MeetingDiHolder.shareStore.states.shareSubscriptionInfo().collect {
                     Logger2.e(TAG, "[displayShareSubscriptionInfo] info:$it")
                     // Clears the previous share state first so each subscription change is applied
@@ -85,9 +85,9 @@ class PurePresentModeViewerFragment: Fragment() {
             }
         }
 
-        findLifecycleOwner()?.lifecycleScope?.launch {
+        viewLifecycleOwnerOrNull()?.lifecycleScope?.launch {
 
-            findLifecycleOwner()?.lifecycle?.repeatOnLifecycle(Lifecycle.State.STARTED) {
+            viewLifecycleOwnerOrNull()?.lifecycle?.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 MeetingDiHolder.shareStore.notifications.normalShareStart().collect {
                     Logger2.e(TAG, "[normalShareStartReceivingNotification]")
                     presenter.onNormalShareStart()
@@ -95,9 +95,9 @@ class PurePresentModeViewerFragment: Fragment() {
             }
         }
 
-        findLifecycleOwner()?.lifecycleScope?.launch {
+        viewLifecycleOwnerOrNull()?.lifecycleScope?.launch {
 
-            findLifecycleOwner()?.lifecycle?.repeatOnLifecycle(Lifecycle.State.STARTED) {
+            viewLifecycleOwnerOrNull()?.lifecycle?.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 MeetingDiHolder.shareStore.notifications.normalShareSendingStatus().collect {
                     Logger2.e(TAG, "[normalShareSendingStatusChangedNotification]")
                     presenter.onNormalShareSendingStatusChanged()

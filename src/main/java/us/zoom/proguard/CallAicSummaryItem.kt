@@ -1,0 +1,4 @@
+package us.zoom.proguard
+
+/** One person of a monitored or summarized call (the barge menu, the AI companion's list). */
+open class CallAicSummaryItem(val id: String, val name: String, val number: String)

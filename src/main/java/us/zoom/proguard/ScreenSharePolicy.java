@@ -1,0 +1,23 @@
+package us.zoom.proguard;
+
+import us.zoom.libtools.storage.PreferenceUtil;
+
+/**
+ * The user's auto-connect audio choice (Settings > Meetings), read by the join flow when a meeting's audio
+ * starts: 0 off, 1 Wi-Fi or cellular data, 2 call my phone, 3 auto select by the network (Wi-Fi: internet audio,
+ * cellular: call my phone). Stored in the app preferences.
+ */
+public final class ScreenSharePolicy {
+    static final String KEY_AUTO_CONNECT_AUDIO = "zm_auto_connect_audio_option";
+
+    private ScreenSharePolicy() {
+    }
+
+    public static int getAutoConnectAudioOption() {
+        return PreferenceUtil.readIntValue(KEY_AUTO_CONNECT_AUDIO, 0);
+    }
+
+    public static void setAutoConnectAudioOption(int option) {
+        PreferenceUtil.saveIntValue(KEY_AUTO_CONNECT_AUDIO, option);
+    }
+}

@@ -1,0 +1,45 @@
+package us.zoom.proguard
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import us.zoom.component.businessline.meeting.layout.common.page.ZmMeetingTipPage
+import us.zoom.component.businessline.meeting.layout.phone.page.scene.ZmMeetingScenePage
+import us.zoom.component.clientbase.uicore.compose.ZmAbsComposePage
+
+/**
+ * The meeting screen on a phone: the meeting's scenes fill the screen and the meeting controls and tips are drawn over
+ * them (the tablet layout without its side panels; on a phone a feature opens over the whole screen).
+ */
+class ZmPhoneLayout(
+    controller: ZmPhoneLayoutController,
+    host: PageHost,
+    parent: ZmAbsComposePage?,
+) : ZmAbsComposePage(controller, host, parent) {
+
+    companion object {
+        private const val SCENE_ROUTE = "scene_route"
+        private const val CONTROL_ROUTE = "ctrl_route"
+        private const val TIP_ROUTE = "tip_route"
+    }
+
+    init {
+        childPages = linkedMapOf(
+            SCENE_ROUTE to ZmMeetingScenePage(MeetingPageLoaders.getSceneController(), host, this),
+            CONTROL_ROUTE to ZmMeetingControlPage(MeetingPageLoaders.getMeetingControlPageController(), host, this),
+            TIP_ROUTE to ZmMeetingTipPage(MeetingPageLoaders.getMeetingTipPageController(), host, this),
+        )
+    }
+
+    @Composable
+    override fun MainPage() {
+        super.MainPage()
+        Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
+            childPages?.get(SCENE_ROUTE)?.MainPage()
+            childPages?.get(CONTROL_ROUTE)?.MainPage()
+            childPages?.get(TIP_ROUTE)?.MainPage()
+        }
+    }
+}

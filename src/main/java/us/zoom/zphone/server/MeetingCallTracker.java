@@ -1,0 +1,69 @@
+package us.zoom.zphone.server;
+
+import androidx.annotation.Nullable;
+
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+
+import us.zoom.proguard.StringUtils;
+
+/**
+ * Which phone calls are tied to a meeting: the calls that asked to join one (SipApi.joinMeetingByNumber /
+ * joinMeetingByUri) and the meeting flag of the calls merged into a conference (ConferenceManager keeps
+ * it while a conference is created and hands it on to the conference call).
+ */
+public class MeetingCallTracker {
+    @Nullable
+    private static MeetingCallTracker instance;
+
+    private final Set<String> joiningCalls = new HashSet<>();
+    private final Map<String, Boolean> meetingFlags = new HashMap<>();
+
+    public static synchronized MeetingCallTracker getInstance() {
+        if (instance == null) {
+            instance = new MeetingCallTracker();
+        }
+        return instance;
+    }
+
+    /** The call asked the core to join a meeting. */
+    public synchronized void markJoiningMeeting(@Nullable String callId) {
+        if (!StringUtils.isEmpty(callId)) {
+            joiningCalls.add(callId);
+        }
+    }
+
+    public synchronized boolean isJoiningMeeting(@Nullable String callId) {
+        return callId != null && joiningCalls.contains(callId);
+    }
+
+    public synchronized void recordMeetingFlag(@Nullable String callId, boolean isMeetingCall) {
+        if (!StringUtils.isEmpty(callId)) {
+            meetingFlags.put(callId, isMeetingCall);
+        }
+    }
+
+    /** The call srcId became callId (a merge): its meeting flag goes with it. */
+    public synchronized void moveMeetingFlag(@Nullable String srcId, @Nullable String callId) {
+        if (StringUtils.isEmpty(srcId) || StringUtils.isEmpty(callId)) {
+            return;
+        }
+        Boolean flag = meetingFlags.remove(srcId);
+        if (flag != null) {
+            meetingFlags.put(callId, flag);
+        }
+        if (joiningCalls.remove(srcId)) {
+            joiningCalls.add(callId);
+        }
+    }
+
+    public synchronized boolean isMeetingCall(@Nullable String callId) {
+        if (callId == null) {
+            return false;
+        }
+        Boolean flag = meetingFlags.get(callId);
+        return flag != null ? flag : joiningCalls.contains(callId);
+    }
+}
