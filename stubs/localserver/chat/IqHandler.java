@@ -308,7 +308,7 @@ final class IqHandler {
                 StringBuilder sb = new StringBuilder("<query xmlns='" + GROUP_NS + "' type='get_participants' group_id='" + esc(gid) + "'>");
                 sb.append("<groupinfo accessmode='0' messagemode='0' history='0' description='").append(esc(g.description)).append("'>")
                         .append("<vCard xmlns='vcard-temp'><nickName>").append(esc(g.name)).append("</nickName><image>").append(esc(g.image))
-                        .append("</image><created_at>").append(g.createdAt).append("</created_at></vCard></groupinfo>");
+                        .append("</image></vCard><created_at>").append(g.createdAt).append("</created_at></groupinfo>");
                 synchronized (g.members) {
                     for (Map.Entry<String, String> m : g.members.entrySet()) {
                         ChatServerState.User u = state.users.get(ChatServerState.user(m.getKey()));

@@ -61,6 +61,20 @@ public class FeatureToggle {
         return numbers;
     }
 
+    /** Where the images of a message are on this device (those not fetched yet are left out). */
+    @NonNull
+    public static List<String> getImagePaths(@Nullable List<AttachmentItem> images) {
+        List<String> paths = new ArrayList<>();
+        if (images != null) {
+            for (AttachmentItem image : images) {
+                if (image != null && !StringUtils.isEmpty(image.getLocalPath())) {
+                    paths.add(image.getLocalPath());
+                }
+            }
+        }
+        return paths;
+    }
+
     /** Whether a number of this type may be looked up among the user's contacts (the core knows the types). */
     public static boolean canSearchBuddy(int numberType) {
         return MainboardGate.isLoaded() && canSearchBuddyImpl(numberType);

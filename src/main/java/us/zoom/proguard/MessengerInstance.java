@@ -14,7 +14,9 @@ import us.zoom.zmsg.ptapp.callback.MentionGroupMgrUI;
 import us.zoom.zmsg.ptapp.callback.ZoomGroupInvitationUI;
 import us.zoom.zmsg.ptapp.mgr.EmbeddedFileIntegrationMgr;
 import us.zoom.zmsg.ptapp.mgr.MMFileContentMgr;
+import us.zoom.zmsg.ptapp.mgr.SearchMgr;
 import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy;
+import us.zoom.zmsg.ptapp.jnibean.ZoomGroup;
 import us.zoom.zmsg.ptapp.trigger.ZMBuddySyncInstance;
 import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
 
@@ -113,6 +115,27 @@ public abstract class MessengerInstance {
     public EmbeddedFileIntegrationMgr getEmbeddedFileIntegrationMgr() {
         long handle = ZmMessageSDKMgr.INSTANCE.getMessageProvider().getMessageAppApi().getEmbeddedFileIntegrationMgr();
         return handle == 0 ? null : new EmbeddedFileIntegrationMgr(handle);
+    }
+
+    /** The messenger's server searches (null before the message SDK runs). */
+    @Nullable
+    public SearchMgr getSearchMgr() {
+        long handle = ZmMessageSDKMgr.INSTANCE.getMessageProvider().getMessageAppApi().getSearchMgr();
+        return handle == 0 ? null : new SearchMgr(handle);
+    }
+
+    /** Whether the session is the chat of a meeting (a persistent meeting chat). */
+    public boolean isPMCGroup(@Nullable String sessionId) {
+        ZoomMessenger messenger = getZoomMessenger();
+        ZoomGroup group = messenger == null ? null : messenger.getGroupById(sessionId);
+        return group != null && group.isPersistentMeetingGroup();
+    }
+
+    /** Whether the session is a channel too large for its whole member list to be loaded (members are searched). */
+    public boolean isLargeGroup(@Nullable String sessionId) {
+        ZoomMessenger messenger = getZoomMessenger();
+        ZoomGroup group = messenger == null ? null : messenger.getGroupById(sessionId);
+        return group != null && group.isLargeChannel();
     }
 
     /** The contact's downloaded picture on this device (null for an unknown jid or before it is fetched). */

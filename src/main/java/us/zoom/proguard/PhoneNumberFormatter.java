@@ -190,6 +190,17 @@ public final class PhoneNumberFormatter {
         }
     }
 
+    /** The number as it is dialed and matched (E.164 for a valid number, else its digits). */
+    @Nullable
+    public static String formatDialNumber(@Nullable String number) {
+        return formatPhoneNumber(number, null, normalizeNumber(number));
+    }
+
+    /** Text that is no phone number (an extension, a short code, an address) is shown as it is. */
+    public static boolean shouldKeepRawNumber(@Nullable String number) {
+        return !isPhoneNumber(number);
+    }
+
     /** A caller that hides its number is sent as "anonymous". */
     public static boolean isAnonymousNumber(@Nullable String number) {
         return ANONYMOUS.equalsIgnoreCase(number);

@@ -44,6 +44,7 @@ class ZappCommonViewModel : ViewModel() {
 
     private val openLauncherEvent = Event<ZappProtos.ZappContext>()
     private val authInfoEvent = Event<ZappProtos.ZappAuthInfo>()
+    private val verifyUrlResultEvent = Event<ZappVerifyUrlResult>()
     private val listeners = LinkedHashSet<ZappCommonCallback>()
     private var launcherContext: ZappProtos.ZappContext? = null
     private var httpsHeaders: Map<String, String> = emptyMap()
@@ -52,6 +53,8 @@ class ZappCommonViewModel : ViewModel() {
     fun getOpenLauncherEvent(): Event<ZappProtos.ZappContext> = openLauncherEvent
 
     fun getAuthInfoEvent(): Event<ZappProtos.ZappAuthInfo> = authInfoEvent
+
+    fun getVerifyUrlResultEvent(): Event<ZappVerifyUrlResult> = verifyUrlResultEvent
 
     fun getLauncherContext(): ZappProtos.ZappContext? = launcherContext
 
@@ -82,6 +85,10 @@ class ZappCommonViewModel : ViewModel() {
 
     fun onAuthInfo(authInfo: ZappProtos.ZappAuthInfo) {
         authInfoEvent.post(authInfo)
+    }
+
+    fun onVerifyUrlResult(result: ZappVerifyUrlResult) {
+        verifyUrlResultEvent.post(result)
     }
 
     fun onZappContextChanged(zappContext: ZappProtos.ZappContext?) {

@@ -29,6 +29,7 @@ class ZappComponentData(
     private var displayed: AppsContainerLayout? = null
     private var active: ZappWebView? = null
     private var pendingAuthAppId: String? = null
+    private val announcedApps = HashSet<String>()
     var listener: Listener? = null
 
     init {
@@ -81,6 +82,12 @@ class ZappComponentData(
         }
     }
 
+    /**
+     * Whether the app's page was already told it is open here; the first ask answers false and
+     * counts it as told.
+     */
+    fun isAppAlreadyOpen(appId: String): Boolean = !announcedApps.add(appId)
+
     /** An app waits for the user's consent (its install page is shown). */
     fun markPendingAuth(appId: String) {
         pendingAuthAppId = appId
@@ -100,6 +107,7 @@ class ZappComponentData(
 
     private fun removeLayout(layout: AppsContainerLayout) {
         if (active === layout.zappWebView) active = null
+        layout.getAppId()?.let { announcedApps.remove(it) }
         containers.remove(layout)
         viewContainer.removeView(layout)
         layout.destroy()

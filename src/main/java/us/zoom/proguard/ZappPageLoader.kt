@@ -4,6 +4,8 @@ import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import androidx.fragment.app.Fragment
+import us.zoom.zapp.data.ZappAppInst
+import us.zoom.zapp.protos.ZappProtos
 
 /** Loads pages into an apps screen's app pages (ZappComponentData). */
 object ZappPageLoader {
@@ -29,6 +31,21 @@ object ZappPageLoader {
             Logger2.info(TAG, "openPage type $type of $appId outside the apps screen")
             manager.getDisplayedLayout()?.context?.let { openInBrowser(it, url) }
         }
+    }
+
+    /** Whether the app has its page here already (it is shown from the cache). */
+    @JvmStatic
+    fun isAppOpened(manager: ZappComponentData, appId: String): Boolean = manager.hasApp(appId)
+
+    /** Loads the app's home page from its context, with the screen's and the app's request headers. */
+    @JvmStatic
+    fun loadZappContext(commonViewModel: ZappCommonViewModel, manager: ZappComponentData, fragment: Fragment,
+        zappContext: ZappProtos.ZappContext, appInst: ZappAppInst): ZappWebView? {
+        if (!fragment.isAdded) return null
+        val headers = HashMap(commonViewModel.getRequestHeaders())
+        headers.putAll(zappContext.httpsHeadersMap)
+        Logger2.info(TAG, "loadZappContext ${zappContext.appId} ($appInst)")
+        return manager.loadApp(zappContext.appId, zappContext.homeUrl, headers)
     }
 
     /** Shows the app's install (consent) page; the app waits for the authorize result meanwhile. */

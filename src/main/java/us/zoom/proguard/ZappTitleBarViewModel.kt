@@ -19,6 +19,23 @@ class ZappTitleBarViewModel : ViewModel() {
     private val aicVisibleFlow = MutableStateFlow(false)
     val aicVisible: StateFlow<Boolean> = aicVisibleFlow
 
+    private val stateFlow = MutableStateFlow(ZappTitleBarState(ZappTitleBarStyle.PTLauncher, null))
+
+    /** What the title bar shows (its style and the shown app). */
+    val titleBarState: StateFlow<ZappTitleBarState> = stateFlow
+
+    fun updateState(state: ZappTitleBarState, force: Boolean) {
+        if (force || state.style != stateFlow.value.style || state.appInfo !== stateFlow.value.appInfo) {
+            stateFlow.value = state
+        }
+    }
+
+    /** Back to the main process launcher's look (the shown app stays). */
+    fun applyPTLauncherStyle() {
+        stateFlow.value = ZappTitleBarState(ZappTitleBarStyle.PTLauncher, stateFlow.value.appInfo)
+        refreshTitleBar()
+    }
+
     fun onAction(action: ZappTitleBarAction) {
         actionFlow.tryEmit(action)
     }

@@ -49,6 +49,7 @@ class ZappWebView(context: Context) : WebViewProgressListener, WebViewTitleListe
     private var ownerClass: String? = null
     private var navigationItem: NavigationItem? = null
     private var destroyed = false
+    private var startPageInfo: ZappStartPageInfo? = null
 
     /** Binds the page's controller; the page can load once its web view exists. */
     fun initWebView() {
@@ -85,6 +86,13 @@ class ZappWebView(context: Context) : WebViewProgressListener, WebViewTitleListe
     }
 
     fun getZappAppInst(): ZappAppInst? = zappAppInst
+
+    /** How the page showing this web view was started. */
+    fun setStartPageInfo(info: ZappStartPageInfo?) {
+        startPageInfo = info
+    }
+
+    fun getStartPageInfo(): ZappStartPageInfo? = startPageInfo
 
     fun setZappAppInst(inst: ZappAppInst?) {
         zappAppInst = inst

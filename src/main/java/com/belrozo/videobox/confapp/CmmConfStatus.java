@@ -67,6 +67,14 @@ public class CmmConfStatus implements IDefaultConfStatus {
     }
 
     @Override
+    public boolean changeSimuliveWebinarAutoReplyStatus(boolean enable, @Nullable String text) {
+        if (mNativeHandle == 0) {
+            return false;
+        }
+        return changeSimuliveWebinarAutoReplyStatusImpl(mNativeHandle, enable, text);
+    }
+
+    @Override
     public boolean changeLocalRecordPermission(int permission) {
         if (mNativeHandle == 0) {
             return false;
@@ -312,6 +320,7 @@ public class CmmConfStatus implements IDefaultConfStatus {
     private native boolean hasHostinMeetingImpl(long nativeHandle);
     private native int getPanelistChatPrivilegeImpl(long nativeHandle);
     private native byte[] getSimuliveWebinarAutoReplyStatusImpl(long nativeHandle);
+    private native boolean changeSimuliveWebinarAutoReplyStatusImpl(long nativeHandle, boolean enable, @Nullable String text);
     private native boolean changeLocalRecordPermissionImpl(long nativeHandle, int permission);
     private native boolean isAllowWebinarEmojiReactionEnabledImpl(long nativeHandle);
     private native int getLocalRecordPermissionImpl(long nativeHandle);

@@ -29,7 +29,7 @@ public class CannotStartVideoDialog extends ZMDialogFragment {
     public static final String TAG = "CannotStartVideoDialog";
 
     @Nullable
-    private ZMDialogFragment.ZMDialogParam dialogParams;
+    private ZMDialogFragment.DialogParams dialogParams;
 
     /**
      * Does nothing outside a meeting. The type goes to shouldShow with TAG. It is also stored in
@@ -38,7 +38,7 @@ public class CannotStartVideoDialog extends ZMDialogFragment {
      */
     public static void showDialog(@Nullable FragmentManager fragmentManager, int type) {
         if (ConfMeetingUtil.isInMeeting()) {
-            ZMDialogFragment.ZMDialogParam params = new ZMDialogFragment.ZMDialogParam(type);
+            ZMDialogFragment.DialogParams params = new ZMDialogFragment.DialogParams(type);
             if (ZMDialogFragment.shouldShow(fragmentManager, TAG, params)) {
                 Bundle args = new Bundle();
                 args.putParcelable("dialog_fragment_parameters", params);

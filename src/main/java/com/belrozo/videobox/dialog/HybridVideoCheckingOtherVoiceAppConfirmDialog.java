@@ -11,10 +11,11 @@ import androidx.fragment.app.FragmentManager;
 import us.zoom.component.blbase.blcore.messenger.messages.meeting.IZmMeetingAwareMessage;
 import us.zoom.prism.dialog.ZMPrismAlertDialogBuilder;
 import us.zoom.prism.dialog.ZMPrismDialog;
-import us.zoom.proguard.AudioEngineProvider;
+import us.zoom.module.api.IMainService;
 import us.zoom.proguard.ConfirmDialogListener2;
 import us.zoom.proguard.HybridVideoUtils;
-import us.zoom.proguard.ParamHelper;
+import us.zoom.proguard.MeetingActionParams;
+import us.zoom.proguard.ServiceLocator2;
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.uicommon.fragment.ZMDialogFragment;
 import us.zoom.videomeetings.R;
@@ -93,10 +94,13 @@ public class HybridVideoCheckingOtherVoiceAppConfirmDialog
         // cleared and the listener runs. The listener therefore sees audio already released.
         CmmSIPCallManager.getInstance().hangupAllCalls(26);
 
-        AudioEngineProvider.getEngine().sendAction(
-                IZmMeetingAwareMessage.ACTION_LEAVE_CURRENT_MEETING.ordinal(),
-                ParamHelper.wrap(Boolean.FALSE)
-        );
+        IMainService mainService = ServiceLocator2.getInstance().getService(IMainService.class);
+        if (mainService != null) {
+            mainService.broadcastActionToMeeting(
+                    IZmMeetingAwareMessage.ACTION_LEAVE_CURRENT_MEETING.ordinal(),
+                    MeetingActionParams.of(false)
+            );
+        }
         if (HybridVideoUtils.isHybridVideoActive()) {
             HybridVideoUtils.setHybridVideoActive(false);
         }

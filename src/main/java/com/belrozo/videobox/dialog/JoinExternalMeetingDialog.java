@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.belrozo.videobox.confapp.CustomizeInfo;
 
-import us.zoom.proguard.ConfContext2;
+import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
 import us.zoom.uicommon.dialog.ZmAlertDialog;
 import us.zoom.uicommon.fragment.ZMDialogFragment;
 import us.zoom.videomeetings.R;
@@ -70,14 +70,14 @@ public class JoinExternalMeetingDialog extends ZMDialogFragment {
                     public void onClick(DialogInterface dialog, int which) {
                         // The flag is false when the user chooses to join and true when they
                         // decline.
-                        ConfContext2.getInstance().getMeetingActions()
-                                .onUserConfirmUnreliableVanityURL(false);
+                        ZmMeetingSDKMgr.INSTANCE.getNativeBridge().getConfMeetingOptions()
+                                .onUserConfirmUnreliableVanityURL(ZmMeetingSDKMgr.INSTANCE.getConfig().getConfContext().getCurrentConfInstInfo(), false);
                     }
                 })
                 .setNegativeButton(R.string.zm_btn_do_not_join_167974, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        ConfContext2.getInstance().getMeetingActions().onUserConfirmUnreliableVanityURL(true);
+                        ZmMeetingSDKMgr.INSTANCE.getNativeBridge().getConfMeetingOptions().onUserConfirmUnreliableVanityURL(ZmMeetingSDKMgr.INSTANCE.getConfig().getConfContext().getCurrentConfInstInfo(), true);
 
                     }
                 })

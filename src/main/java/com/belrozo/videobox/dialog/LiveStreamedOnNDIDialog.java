@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.text.style.CharacterStyle;
 import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.RelativeSizeSpan;
@@ -17,10 +18,11 @@ import androidx.annotation.Nullable;
 import com.belrozo.videobox.VideoBoxApplication;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfContext;
 
+import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
 import us.zoom.proguard.ConfActivityHost;
 import us.zoom.proguard.ConfContext2;
 import us.zoom.proguard.ConfIntegrationHelper;
-import us.zoom.proguard.PrivacyTextBuilder;
+import us.zoom.proguard.StyledTextBuilder;
 import us.zoom.proguard.StringUtils;
 import us.zoom.proguard.UrlOpener;
 import us.zoom.uicommon.activity.ZMActivity;
@@ -72,13 +74,13 @@ public class LiveStreamedOnNDIDialog extends ZMDialogFragment {
         final String url = confContext.getNDIBroadcastPrivacyUrl();
         String str = activity.getResources()
                 .getString(R.string.zm_msg_ndi_join_meeting_privacy_273356, privacyLinkText);
-        PrivacyTextBuilder textBuilder = new PrivacyTextBuilder(str);
+        StyledTextBuilder textBuilder = new StyledTextBuilder(str);
         // With an empty URL the privacy text stays plain and nothing is clickable.
         if (!StringUtils.isEmpty(url)) {
             StyleSpan bolderSpan = new StyleSpan(Typeface.NORMAL);
             ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(getResources().getColor(R.color.zm_v2_txt_primary));
             RelativeSizeSpan sizeSpan = new RelativeSizeSpan(1.2f);
-            textBuilder.applyStyles(privacyLinkText,
+            textBuilder.applyStyles(privacyLinkText, new CharacterStyle[] {
                     bolderSpan, foregroundColorSpan, sizeSpan,
                     new ClickableSpan() {
 
@@ -88,7 +90,7 @@ public class LiveStreamedOnNDIDialog extends ZMDialogFragment {
                                 UrlOpener.openUrl((ZMActivity) activity, url, privacyLinkText);
                             }
                         }
-                    });
+                    }});
         }
         // The title comes from application resources, while the message uses the activity's
         // resources.
@@ -101,8 +103,8 @@ public class LiveStreamedOnNDIDialog extends ZMDialogFragment {
                 .setPositiveButton(R.string.zm_btn_got_it, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        ConfContext2.getInstance().getMeetingActions()
-                                .agreeNDIBroadcastDisclaimer(true);
+                        ZmMeetingSDKMgr.INSTANCE.getNativeBridge().getConfMeetingOptions()
+                                .agreeNDIBroadcastDisclaimer(ZmMeetingSDKMgr.INSTANCE.getConfig().getConfContext().getCurrentConfInstInfo(), true);
                     }
                 })
                 .setNegativeButton(R.string.zm_btn_leave_conf, new DialogInterface.OnClickListener() {

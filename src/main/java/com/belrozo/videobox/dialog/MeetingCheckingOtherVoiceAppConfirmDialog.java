@@ -36,7 +36,7 @@ public class MeetingCheckingOtherVoiceAppConfirmDialog extends ZMDialogFragment 
         // When no call or hybrid session is active, or the call manager says to skip confirmation,
         // no dialog is shown. The positive callback then runs at once, on the caller's thread,
         // before this method returns.
-        if ( ( !CmmSIPCallManager.getInstance().hasOngoingCall() && !HybridVideoUtils.isInHybridCall() && !HybridVideoUtils.isInHybridVideo() ) || CmmSIPCallManager.getInstance().shouldSkipConfirm()) {
+        if ( ( !CmmSIPCallManager.getInstance().hasOngoingCall() && !HybridVideoUtils.isInHybridCall() && !HybridVideoUtils.isHybridVideoActive() ) || CmmSIPCallManager.getInstance().shouldSkipConfirm()) {
             listener.onPositiveClick();
             return;
         }
@@ -84,7 +84,7 @@ public class MeetingCheckingOtherVoiceAppConfirmDialog extends ZMDialogFragment 
         }
         // This check runs after the monitor case, so when both apply, the hybrid video wording and
         // both hybrid button labels win.
-        boolean isHybridVideo = HybridVideoUtils.isInHybridVideo();
+        boolean isHybridVideo = HybridVideoUtils.isHybridVideoActive();
         if (isHybridVideo) {
             titleRes = AppResources.string.zm_cci_dialog_leave_hybrid_video_to_video_title_1046058;
             messageRes = AppResources.string.zm_cci_dialog_leave_hybrid_video_to_video_msg_1046058;

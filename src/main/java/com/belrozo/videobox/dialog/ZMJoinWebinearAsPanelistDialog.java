@@ -17,7 +17,7 @@ import us.zoom.proguard.ConfActivityHost;
 import us.zoom.proguard.ConfMeetingUtil;
 import us.zoom.proguard.ConfContext2;
 import us.zoom.proguard.ConfIntegrationHelper;
-import us.zoom.proguard.ConfDialogTracker;
+import us.zoom.proguard.DisclaimerTracker;
 import us.zoom.uicommon.dialog.ZmAlertDialog;
 import us.zoom.uicommon.fragment.ZMDialogFragment;
 import us.zoom.videomeetings.AppResources;
@@ -72,7 +72,7 @@ public class ZMJoinWebinearAsPanelistDialog extends ZMDialogFragment {
         }
 
         // Tracks the final message, after any override from the disclaimer.
-        ConfDialogTracker.getInstance().trackMessage(message, 6);
+        DisclaimerTracker.getInstance().trackContent(message, 6);
         ZmAlertDialog messageDialog = new ZmAlertDialog.AlertDialogBuilder(activity)
             .setTitle((CharSequence) title).setMessage(message).setCancelable(false)
                 .setCanceledOnTouchOutside(false).setPositiveButton(AppResources.string.zm_btn_ok, new DialogInterface.OnClickListener() {
@@ -100,7 +100,7 @@ public class ZMJoinWebinearAsPanelistDialog extends ZMDialogFragment {
         messageDialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialog) {
-                ConfDialogTracker.getInstance().trackShown(ZMJoinWebinearAsPanelistDialog.this, 6);
+                DisclaimerTracker.getInstance().trackShown(ZMJoinWebinearAsPanelistDialog.this, 6);
             }
         });
 

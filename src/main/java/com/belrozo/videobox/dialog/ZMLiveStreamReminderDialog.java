@@ -9,10 +9,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
 
+import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
 import us.zoom.proguard.ConfActivityHost;
-import us.zoom.proguard.ConfContext2;
 import us.zoom.proguard.ConfIntegrationHelper;
-import us.zoom.proguard.ConfDialogTracker;
+import us.zoom.proguard.DisclaimerTracker;
 import us.zoom.uicommon.dialog.ZmAlertDialog;
 import us.zoom.uicommon.fragment.ZMDialogFragment;
 import us.zoom.videomeetings.AppResources;
@@ -51,12 +51,12 @@ public class ZMLiveStreamReminderDialog extends ZMDialogFragment {
                             public void onClick(DialogInterface dialog, int which) {
                                 // The refusal is reported even when the activity is not a
                                 // ConfActivityHost and no leave follows.
-                                ConfContext2.getInstance().getCurrentConfInst().agreeLiveStreamDisclaimer(false);
+                                ZmMeetingSDKMgr.INSTANCE.getNativeBridge().getConfMeetingOptions().agreeLiveStreamDisclaimer(ZmMeetingSDKMgr.INSTANCE.getConfig().getConfContext().getCurrentConfInstInfo(), false);
 
                                 if (activity instanceof ConfActivityHost) {
                                     // Uses leaveMeeting here, while the panelist disclaimer uses
                                     // leaveConf.
-                                    ConfIntegrationHelper.leaveMeeting((ConfActivityHost) activity);
+                                    ConfIntegrationHelper.leaveConference((ConfActivityHost) activity);
                                 }
                             }
                         })
@@ -64,19 +64,19 @@ public class ZMLiveStreamReminderDialog extends ZMDialogFragment {
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                ConfContext2.getInstance().getCurrentConfInst().agreeLiveStreamDisclaimer(true);
+                                ZmMeetingSDKMgr.INSTANCE.getNativeBridge().getConfMeetingOptions().agreeLiveStreamDisclaimer(ZmMeetingSDKMgr.INSTANCE.getConfig().getConfContext().getCurrentConfInstInfo(), true);
                             }
                         });
         builder.setTitle(AppResources.string.zm_alert_remind_livestreamed_title_meeting_267230);
         builder.setMessage(AppResources.string.zm_alert_remind_livestreamed_content_meeting_2_267230);
         // Tracks the same string resource set as the message above; change both together.
-        ConfDialogTracker.getInstance().trackMessage(activity.getString(AppResources.string.zm_alert_remind_livestreamed_content_meeting_2_267230), 4);
+        DisclaimerTracker.getInstance().trackContent(activity.getString(AppResources.string.zm_alert_remind_livestreamed_content_meeting_2_267230), 4);
         Dialog dialog = builder.create();
         // Counted as shown only once the dialog is displayed.
         dialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialog) {
-                ConfDialogTracker.getInstance().trackShown(ZMLiveStreamReminderDialog.this, 4);
+                DisclaimerTracker.getInstance().trackShown(ZMLiveStreamReminderDialog.this, 4);
             }
         });
         return dialog;

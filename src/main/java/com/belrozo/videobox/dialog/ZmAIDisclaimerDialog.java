@@ -265,11 +265,11 @@ public class ZmAIDisclaimerDialog extends ZMDialogFragment {
         });
         // The text is recorded at creation. The shown event is recorded only once the window
         // appears.
-        DisclaimerTracker.getInstance().recordText(disclaimerText, 9);
+        DisclaimerTracker.getInstance().trackContent(disclaimerText, 9);
         dialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialog) {
-                DisclaimerTracker.getInstance().recordShown(ZmAIDisclaimerDialog.this, 9);
+                DisclaimerTracker.getInstance().trackShown(ZmAIDisclaimerDialog.this, 9);
             }
         });
         dialog.show();

@@ -14,7 +14,7 @@ import us.zoom.proguard.ConfActivityHost;
 import us.zoom.proguard.DisclaimerTracker;
 import us.zoom.proguard.ConfIntegrationHelper;
 import us.zoom.proguard.UrlOpener;
-import us.zoom.proguard.ConfContext2;
+import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
 import us.zoom.proguard.KeyboardUtils;
 import us.zoom.uicommon.dialog.ZmAlertDialog;
 import us.zoom.uicommon.fragment.ZMDialogFragment;
@@ -99,16 +99,16 @@ public class ZmUserConfirmTosPrivacyDialog extends ZMDialogFragment {
         builder.setPositiveButton(AppResources.string.zm_lbl_join_a_meeting_21854, new DialogInterface.OnClickListener() {
                        @Override
                        public void onClick(DialogInterface dialog, int which) {
-                           ConfContext2.getInstance().getDefaultConfInst().userConfirmTosPrivacy(true);
+                           ZmMeetingSDKMgr.INSTANCE.getNativeBridge().getConfMeetingOptions().userConfirmTosPrivacy(ZmMeetingSDKMgr.INSTANCE.getConfig().getConfContext().getMainConfInstInfo(), true);
                        }
         }).setNegativeButton(AppResources.string.zm_btn_cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                ConfContext2.getInstance().getDefaultConfInst().userConfirmTosPrivacy(false);
+                ZmMeetingSDKMgr.INSTANCE.getNativeBridge().getConfMeetingOptions().userConfirmTosPrivacy(ZmMeetingSDKMgr.INSTANCE.getConfig().getConfContext().getMainConfInstInfo(), false);
                 // Refusal is always reported. Leaving the meeting happens only when the host
                 // activity is a ConfActivityHost.
                 if (hostActivity instanceof ConfActivityHost) {
-                    ConfIntegrationHelper.leaveMeeting((ConfActivityHost) hostActivity);
+                    ConfIntegrationHelper.leaveConference((ConfActivityHost) hostActivity);
                 }
             }
         });

@@ -26,7 +26,7 @@ import us.zoom.proguard.ContactsAdapter
 import us.zoom.proguard.ContactsCountEvent
 import us.zoom.proguard.ContactsIntegrationCallback
 import us.zoom.proguard.DisplayUtils
-import us.zoom.proguard.EventDispatcher
+import us.zoom.proguard.ZmEventBus
 import us.zoom.proguard.FragmentResultHelper
 import us.zoom.proguard.KeyboardUtils
 import us.zoom.proguard.Logger2
@@ -144,7 +144,7 @@ class CloudContactsFragment : ZMDialogFragment(), View.OnClickListener {
 
                 // Posted after removal so listeners get the new size; it is 0 when there is no
                 // adapter.
-                EventDispatcher.getInstance().post(ContactsCountEvent(folderId, adapter?.itemCount ?: 0))
+                ZmEventBus.getInstance().post(ContactsCountEvent(folderId, adapter?.itemCount ?: 0))
             }
 
             override fun onCreateContacts(
@@ -178,7 +178,7 @@ class CloudContactsFragment : ZMDialogFragment(), View.OnClickListener {
                 // folder alone.
                 adapter?.addItems(newContacts)
 
-                EventDispatcher.getInstance().post(ContactsCountEvent(folderId, adapter?.itemCount ?: 0))
+                ZmEventBus.getInstance().post(ContactsCountEvent(folderId, adapter?.itemCount ?: 0))
             }
 
             override fun onAllContactsRetrieved() {

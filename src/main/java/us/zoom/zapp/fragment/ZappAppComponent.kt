@@ -20,7 +20,6 @@ import java.io.File
 import kotlinx.coroutines.launch
 import us.zoom.libtools.utils.ZmMimeTypeUtils
 import us.zoom.module.api.meeting.IZmMeetingService
-import us.zoom.proguard.InviteSourceHelper
 import us.zoom.proguard.ZappActionAppInfo
 import us.zoom.proguard.ZappActionSheetItem
 import us.zoom.proguard.ZappCommonViewModel
@@ -35,7 +34,7 @@ import us.zoom.proguard.ZappStartPageInfo
 import us.zoom.proguard.ZappTitleBarState
 import us.zoom.proguard.ZappTitleBarStyle
 import us.zoom.proguard.ToastUtils
-import us.zoom.proguard.ZappUploadEvent
+import us.zoom.proguard.ZappFileChooserHost
 import us.zoom.proguard.ZappVerifyUrlResult
 import us.zoom.proguard.ZappUiUtils
 import us.zoom.proguard.ZappPageLoader
@@ -414,11 +413,11 @@ class ZappAppComponent(fragment: ZappAppFragment) : ZappBaseComponent<ZappAppFra
         // Without request headers nothing is loaded.
         val headers = getZappCommonViewModel().getRequestHeaders() ?: return
         showPage { _, manager ->
-            ZappPageLoader.loadUrl(manager, 1, appId, url, headers)
+            ZappPageLoader.openPage(manager, 1, appId, url, headers)
         }
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = super.onCreateView(inflater, container, savedInstanceState)
         // Added here and removed in onDestroyView, so the listener is registered only while a view
         // exists.
@@ -433,7 +432,7 @@ class ZappAppComponent(fragment: ZappAppFragment) : ZappBaseComponent<ZappAppFra
         return view
     }
 
-    fun onUploadEvent(uploadEvent: ZappUploadEvent) {
+    fun onUploadEvent(uploadEvent: ZappFileChooserHost) {
         val manager = componentData
         manager?.onUploadEvent(uploadEvent)
     }
@@ -591,7 +590,7 @@ class ZappAppComponent(fragment: ZappAppFragment) : ZappBaseComponent<ZappAppFra
             return
         }
         val appName = getZappUIViewModel()?.getCurrentAppInfo()?.getAppName() ?: ""
-        ZappInviteHelper.showInvite(fragment, appName, InviteSourceHelper.getSource(fragment))
+        ZappInviteHelper.showInvite(fragment, appName, getEntrySource())
     }
 
     private fun showSentAppActions() {

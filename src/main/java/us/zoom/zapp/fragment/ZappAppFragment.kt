@@ -20,15 +20,14 @@ import kotlinx.coroutines.launch
 import us.zoom.module.api.IMainService
 import us.zoom.module.api.meeting.IZmMeetingService
 import us.zoom.proguard.AccessibilityUtils
-import us.zoom.proguard.FileChooserDefaults
 import us.zoom.proguard.FragmentResultHelper
-import us.zoom.proguard.RunnablePoster
+import us.zoom.proguard.HandlerProvider
 import us.zoom.proguard.ServiceLocator2
 import us.zoom.proguard.SwitchSceneViewModelFactory
 import us.zoom.proguard.ZappAppHost
 import us.zoom.proguard.ZappBuddySelectHelper
 import us.zoom.proguard.ZappFileChooserHost
-import us.zoom.proguard.ZappFileChooserManager
+import us.zoom.proguard.FileChooserManager
 import us.zoom.proguard.ZappSceneSwitchedListener
 import us.zoom.proguard.ZappStartPageInfo
 import us.zoom.proguard.ZappTitleBarConfig
@@ -185,11 +184,11 @@ class ZappAppFragment : ZMFragment(), ZappFileChooserHost, ZappAppHost {
     override fun handleFileChooser(filePathCallback: ValueCallback<Array<Uri>>, fileChooserParams: WebChromeClient.FileChooserParams) {
         // A file chooser request is ignored while the fragment is not attached to an activity.
         if (activity == null) return
-        ZappFileChooserManager.getInstance().handleFileChooser(this, FileChooserDefaults.get(), filePathCallback, fileChooserParams)
+        FileChooserManager.getInstance().handleFileChooser(this, filePathCallback, fileChooserParams)
     }
 
     override fun fileChooserCallback(uris: Array<Uri>?) {
-        ZappFileChooserManager.getInstance().fileChooserCallback(uris)
+        FileChooserManager.getInstance().fileChooserCallback(uris)
     }
 
     override fun getTitleBarBottom(): Int {
@@ -224,7 +223,7 @@ class ZappAppFragment : ZMFragment(), ZappFileChooserHost, ZappAppHost {
         }
 
         // This runs for every OK result, including the buddy-selection codes above.
-        ZappFileChooserManager.getInstance().onActivityResult(atv, requestCode, resultCode, data)
+        FileChooserManager.getInstance().onActivityResult(requestCode, resultCode, data)
     }
 
     private fun inflaterTitleBar() {
@@ -251,7 +250,7 @@ class ZappAppFragment : ZMFragment(), ZappFileChooserHost, ZappAppHost {
     }
 
     private fun initViewModel() {
-        zappCallBackViewModel = ZappCallBackViewModel.obtain(getZappAppInst())
+        zappCallBackViewModel = ZappCallBackViewModel.getInstance(getZappAppInst())
     }
 
     private fun initActionSheetComponent() {
@@ -291,7 +290,7 @@ class ZappAppFragment : ZMFragment(), ZappFileChooserHost, ZappAppHost {
     fun requestTitleFocus() {
         if (AccessibilityUtils.isTouchExplorationEnabled(context)) {
             // Focus is moved in a posted runnable rather than directly inside onCreateView.
-            RunnablePoster.post {
+            HandlerProvider.getHandler().post {
                 // Only move focus while the title container is still attached.
                 val titleView = mainUIComponent.getContainerView()
                 if (titleView != null && titleView.isAttachedToWindow) {

@@ -133,13 +133,21 @@ abstract class ZappBaseComponent<F : Fragment>(protected val fragment: F) : Zapp
 
     /**
      * Whether the apps screen may go to [url]: pages on the launcher's own site, or on the site of
-     * the app displayed now.
+     * the app displayed now (a site: the host's last two labels, so the site's other hosts count).
+     * Pages without a network address (about:, data:, blob:) stay where they are.
      */
     protected fun handleUrl(webView: UnifyWebView, url: String): Boolean {
-        val host = Uri.parse(url).host ?: return false
-        val launcherHost = getZappExternalViewModel()?.getLauncherContext()?.homeUrl?.let { Uri.parse(it).host }
-        val displayedHost = componentData?.getDisplayedLayout()?.zappWebView?.getCurrentUrl()?.let { Uri.parse(it).host }
-        return host == launcherHost || host == displayedHost
+        val uri = Uri.parse(url)
+        if (uri.scheme != "http" && uri.scheme != "https") return true
+        val site = siteOf(uri.host) ?: return false
+        val launcherSite = siteOf(getZappExternalViewModel()?.getLauncherContext()?.homeUrl?.let { Uri.parse(it).host })
+        val displayedSite = siteOf(componentData?.getDisplayedLayout()?.zappWebView?.getCurrentUrl()?.let { Uri.parse(it).host })
+        return site == launcherSite || site == displayedSite
+    }
+
+    private fun siteOf(host: String?): String? {
+        if (host.isNullOrEmpty()) return null
+        return host.lowercase().split('.').takeLast(2).joinToString(".")
     }
 
     /** Leaves the apps screen: a page of its own closes, a tab stops loading. */

@@ -2,6 +2,7 @@ package us.zoom.zapp.viewmodel
 
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
+import us.zoom.proguard.ZappOpenAppResult
 import us.zoom.zapp.data.ZappAppInst
 import us.zoom.zapp.protos.ZappProtos
 
@@ -35,6 +36,52 @@ class ZappCallBackViewModel private constructor(private val inst: ZappAppInst) {
     val zappContextFlow: SharedFlow<ZappProtos.ZappContext> = zappContextFlowInner
     val detailContextFlow: SharedFlow<ZappProtos.ZappContext> = detailContextFlowInner
     val authorizeResultFlow: SharedFlow<ZappProtos.ZappAuthorizeResult> = authorizeResultFlowInner
+
+    private val openAppResultFlowInner = MutableSharedFlow<ZappOpenAppResult>(extraBufferCapacity = 8)
+    private val stringPairFlowInner = MutableSharedFlow<Pair<String, String>>(extraBufferCapacity = 8)
+    private val closeAppRequestFlowInner = MutableSharedFlow<String>(extraBufferCapacity = 8)
+    private val inviteAppIdFlowInner = MutableSharedFlow<String>(extraBufferCapacity = 8)
+    private val videoPermissionRequestFlow = MutableSharedFlow<Boolean>(extraBufferCapacity = 2)
+
+    /** An app page's request about an app (opened, close, closed by its script). */
+    val openAppResultFlow: SharedFlow<ZappOpenAppResult> = openAppResultFlowInner
+
+    /** A detail of the shown app its page tells (name, icon, launch url). */
+    val stringPairFlow: SharedFlow<Pair<String, String>> = stringPairFlowInner
+
+    /** An app to close (asked by the core). */
+    val closeAppRequestFlow: SharedFlow<String> = closeAppRequestFlowInner
+
+    /** An app whose page asked to invite people. */
+    val inviteAppIdFlow: SharedFlow<String> = inviteAppIdFlowInner
+
+    /** An app page asks to turn the meeting video on (true) or off; the page asks for the camera first. */
+    fun getVideoPermissionRequestFlow(): SharedFlow<Boolean> = videoPermissionRequestFlow
+
+    fun emitOpenAppResult(result: ZappOpenAppResult) {
+        openAppResultFlowInner.tryEmit(result)
+    }
+
+    fun emitStringPair(key: String, value: String) {
+        stringPairFlowInner.tryEmit(key to value)
+    }
+
+    fun emitCloseAppRequest(appId: String) {
+        closeAppRequestFlowInner.tryEmit(appId)
+    }
+
+    fun emitInviteApp(appId: String) {
+        inviteAppIdFlowInner.tryEmit(appId)
+    }
+
+    fun emitVideoPermissionRequest(open: Boolean) {
+        videoPermissionRequestFlow.tryEmit(open)
+    }
+
+    /** Tells the app (its page's callback) that the user asked it to notify. */
+    fun sendCallback(inst: ZappAppInst, appId: String) {
+        inst.sdkService().core()?.notifyAppCallback(appId)
+    }
 
     fun getLauncherState(): LauncherState = launcherState
 

@@ -1,7 +1,9 @@
 package us.zoom.zapp.viewmodel
 
+import android.app.Activity
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import us.zoom.proguard.Logger2
 import us.zoom.zapp.data.ZappAppInst
 import us.zoom.zapp.protos.ZappProtos
 
@@ -32,6 +34,26 @@ class ZappExternalViewModel private constructor(private val inst: ZappAppInst) {
         launcherContext = zappContext
     }
 
+    @Volatile
+    private var runningZappContext: ZappProtos.ZappContext? = null
+
+    /** The context of the app an app page shows now. */
+    fun getRunningZappContext(): ZappProtos.ZappContext? = runningZappContext
+
+    /**
+     * Whether an app page may show [zappContext]: a disabled app or one the core reported an error
+     * for is not shown; an accepted one becomes the running app.
+     */
+    fun checkZappContext(activity: Activity, zappContext: ZappProtos.ZappContext): Boolean {
+        if (zappContext.isDisabled || zappContext.errorCode != 0) {
+            Logger2.warn(TAG, "app ${zappContext.appId} cannot open: disabled=${zappContext.isDisabled}, error=${zappContext.errorCode}")
+            return false
+        }
+        if (activity.isFinishing) return false
+        runningZappContext = zappContext
+        return true
+    }
+
     fun getPendingZappContext(): ZappProtos.ZappContext? = pendingZappContext
 
     fun setPendingZappContext(zappContext: ZappProtos.ZappContext?) {
@@ -46,10 +68,12 @@ class ZappExternalViewModel private constructor(private val inst: ZappAppInst) {
     fun reset() {
         launcherContext = null
         pendingZappContext = null
+        runningZappContext = null
         launcherVisibleFlowInner.value = false
     }
 
     companion object {
+        private const val TAG = "ZappExternalViewModel"
         private val instances = ZappAppInst.values().associateWith { ZappExternalViewModel(it) }
 
         @JvmStatic

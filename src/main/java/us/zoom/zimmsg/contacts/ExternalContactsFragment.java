@@ -123,12 +123,12 @@ public class ExternalContactsFragment extends ZMDialogFragment
             new ExternalContactsAdapter.ItemClickListener() {
 
                 @Override
-                public void onItemLongClick(ExternalContactsAdapter.OnItemClickListener item) {
+                public void onItemLongClick(ExternalContactsAdapter.ContactItemEvent item) {
                     showBuddyContextMenu(item.buddy, item.group);
                 }
 
                 @Override
-                public void onItemClick(ExternalContactsAdapter.OnItemClickListener item) {
+                public void onItemClick(ExternalContactsAdapter.ContactItemEvent item) {
                     showBuddyProfile(item.buddy);
                 }
             };

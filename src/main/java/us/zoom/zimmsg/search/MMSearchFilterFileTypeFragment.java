@@ -19,7 +19,8 @@ import com.belrozo.videobox.SimpleActivity;
 
 import us.zoom.libtools.ZmBaseApplication;
 import us.zoom.libtools.utils.ZmDeviceUtils;
-import us.zoom.proguard.ServiceHub;
+import us.zoom.module.api.zoomdocs.IPtZoomDocsService;
+import us.zoom.proguard.ServiceLocator2;
 import us.zoom.uicommon.fragment.ZMDialogFragment;
 import us.zoom.videomeetings.AppResources;
 
@@ -280,7 +281,8 @@ public class MMSearchFilterFileTypeFragment extends ZMDialogFragment implements 
         if (docsPanel != null) {
             // The docs panel is hidden unless the messenger reports docs as available. Its
             // listener is attached either way, but a GONE panel cannot be clicked.
-            boolean isZoomDocsEnabled = ServiceHub.AccountHelper.getInstance().getMessenger().isZoomDocsAvailable();
+            IPtZoomDocsService docsService = ServiceLocator2.getInstance().getService(IPtZoomDocsService.class);
+            boolean isZoomDocsEnabled = docsService != null && docsService.isZoomDocsAvailable();
             docsPanel.setVisibility(isZoomDocsEnabled ? View.VISIBLE : View.GONE);
             docsPanel.setOnClickListener(this);
         }

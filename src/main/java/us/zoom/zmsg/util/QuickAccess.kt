@@ -29,7 +29,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.buffer
 import us.zoom.proguard.AppContextHolder
 import us.zoom.proguard.BackgroundDeliverable
-import us.zoom.proguard.FragmentViewModelLazy
+import androidx.lifecycle.ViewModelLazy
 import us.zoom.uicommon.activity.ZMActivity
 import us.zoom.uicommon.fragment.ZMFragment
 
@@ -414,7 +414,7 @@ fun <VM : ViewModel> Fragment.createViewModelLazy(
     // The default factory is read only when the ViewModel is first created.
     val factoryPromise = factoryProducer ?: { getDefaultViewModelFactory() }
 
-    return FragmentViewModelLazy(
+    return ViewModelLazy(
         viewModelClass,
         storeProducer,
         factoryPromise

@@ -25,7 +25,6 @@ import us.zoom.proguard.ServiceLocator2;
 import us.zoom.proguard.StringUtils;
 import us.zoom.proguard.TimeUtils;
 import us.zoom.zphone.SipAudioRouteMgrFactory;
-import us.zoom.zphone.zpbx.CmmSIPMessageManager;
 import us.zoom.zphone.zpbx.conference.ISIPConferenceControllerAPI;
 import us.zoom.zphone.zpbx.monitor.ISIPMonitorMgrAPI;
 import us.zoom.zphone.zpbx.server.CloudPBX;
@@ -1096,7 +1095,8 @@ public class SipApi {
      */
     public static void requestMessageSync(boolean isAsync) {
         if (FeatureToggle.isSmsEnabled()) {
-            IPBXMessageAPI messageAPI = CmmSIPMessageManager.getInstance().getMessageAPI();
+            IPBXModule pbxModule = AppModuleHolder.getInstance().getPbxModule();
+            IPBXMessageAPI messageAPI = pbxModule == null ? null : pbxModule.getMessageAPI();
             if (messageAPI != null && messageAPI.getSyncInfo() != null) {
                 String syncToken = messageAPI.getSyncInfo().getSyncToken();
                 boolean isTokenEmpty = TextUtils.isEmpty(syncToken);

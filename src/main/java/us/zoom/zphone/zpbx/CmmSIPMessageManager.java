@@ -12,7 +12,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.belrozo.videobox.ptapp.PhoneProtos;
-import com.belrozo.videobox.ptapp.SystemInfoHelper;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -34,6 +33,7 @@ import us.zoom.proguard.EventListener2;
 import us.zoom.proguard.EventTarget;
 import us.zoom.proguard.EventTask;
 import us.zoom.proguard.EventTaskManager;
+import us.zoom.proguard.DeviceIdProvider;
 import us.zoom.proguard.FeatureFlags2;
 import us.zoom.proguard.FeatureToggle;
 import us.zoom.proguard.FileUtils;
@@ -948,7 +948,7 @@ public class CmmSIPMessageManager {
         // Network info is attached only when collection is enabled. Each field is set only when a
         // non-empty value was read.
         if (FeatureFlags2.isNetworkInfoCollectEnabled()) {
-            String deviceId = SystemInfoHelper.getDeviceId();
+            String deviceId = new DeviceIdProvider(ZmBaseApplication.getAppContext()).getDeviceId();
             String ip = NetworkUtil.getIpAddress(ZmBaseApplication.getInstance());
             String bssId = null;
             // Android returns the Wi-Fi BSSID only with location services on and fine location
@@ -1017,7 +1017,7 @@ public class CmmSIPMessageManager {
         if (pbxMessageDataAPI == null) {
             return false;
         }
-        return pbxMessageDataAPI.hasMoreSessions();
+        return pbxMessageDataAPI.hasMoreOldSessionsToSync();
     }
 
     @Nullable
@@ -1937,7 +1937,7 @@ public class CmmSIPMessageManager {
         PhoneProtos.PBXNetWorkInfoEx.Builder netBuilder = null;
         if (FeatureFlags2.isNetworkInfoCollectEnabled()) {
             Context context = ZmBaseApplication.getInstance();
-            String mac = SystemInfoHelper.getDeviceId();
+            String mac = new DeviceIdProvider(ZmBaseApplication.getAppContext()).getDeviceId();
             String ip = NetworkUtil.getIpAddress(context);
             String bssId = null;
             // Same BSSID rule as sendMessage, with the context also checked for null.

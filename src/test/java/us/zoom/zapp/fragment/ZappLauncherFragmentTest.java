@@ -119,7 +119,7 @@ public class ZappLauncherFragmentTest {
         WebView webView = findLayout(page.getView()).getZappWebView().getSafeWebView();
 
         // The launcher page navigates to another site: the apps screen asks for the launcher again, silently.
-        shadowOf(webView).getWebViewClient().onPageStarted(webView, "https://elsewhere.example.test/x", null);
+        shadowOf(webView).getWebViewClient().onPageStarted(webView, "https://elsewhere.test/x", null);
         coreAnswersLauncher(HOME_URL);
 
         assertEquals(HOME_URL + "?isSilent=true", shadowOf(webView).getLastLoadedUrl());

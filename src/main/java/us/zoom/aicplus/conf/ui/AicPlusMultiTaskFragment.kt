@@ -56,7 +56,7 @@ class AicPlusMultiTaskFragment : ZMFragment(), MultitaskingContent {
         // and applies the container's current state.
         logic.getCallback()?.let {
             it.onContentStart()
-            notifyContainerStateChanged(it.getContainerState())
+            notifyContainerStateChanged(it.getMultitaskingState())
         }
     }
 

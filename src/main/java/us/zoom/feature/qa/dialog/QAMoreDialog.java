@@ -27,7 +27,7 @@ import com.belrozo.videobox.conference.model.message.ZmConfUICmdType;
 
 import java.util.HashSet;
 
-import us.zoom.feature.qa.ZmQAActivity;
+import com.belrozo.videobox.SimpleActivity;
 import us.zoom.proguard.BOConfigHelper;
 import us.zoom.proguard.ConfContext2;
 import us.zoom.proguard.ConfStatusEvent;
@@ -114,7 +114,7 @@ public class QAMoreDialog extends ZMDialogFragment implements View.OnClickListen
             return;
         }
 
-        // The lookup uses the class name as tag, the same string show passes to ZmQAActivity.show.
+        // The lookup uses the class name as tag, the same string show passes to SimpleActivity.show.
         QAMoreDialog dialog = (QAMoreDialog)fragmentManager.findFragmentByTag(QAMoreDialog.class.getName());
         if (dialog != null) {
             dialog.dismiss();
@@ -190,7 +190,7 @@ public class QAMoreDialog extends ZMDialogFragment implements View.OnClickListen
     }
 
     public static void show(@NonNull ZMActivity parentActivity) {
-        ZmQAActivity.show(parentActivity, QAMoreDialog.class.getName());
+        SimpleActivity.show(parentActivity, QAMoreDialog.class.getName(), null, 0);
     }
 
     /**
@@ -583,9 +583,9 @@ public class QAMoreDialog extends ZMDialogFragment implements View.OnClickListen
         }
         // The row is shown only when all five conditions hold. If any one fails, it is hidden and
         // its status text is left untouched.
-        if (!BOConfigHelper.isSimuliveWebinar()
+        if (!BOConfigHelper.isSimuLiveWebinar()
             || !BOConfigHelper.isQAEnabled()
-            || !BOConfigHelper.isHostOrCoHost()
+            || !BOConfigHelper.isHostRole()
             || !BOConfigHelper.isAutoReplyEnabled()
             || !ShareUtils.isSupported()) {
             autoReplyOption.setVisibility(View.GONE);
@@ -672,7 +672,7 @@ public class QAMoreDialog extends ZMDialogFragment implements View.OnClickListen
                 return false;
             }
 
-            ZmConfUICmdType type = cmd.getInfo().getType();
+            ZmConfUICmdType type = cmd.getInfo().getCmdType();
             T data = cmd.getData();
             // The instanceof check also rejects null data. Only the listed event ids trigger a
             // full refresh, and any other command returns false.

@@ -16,7 +16,7 @@ import com.belrozo.videobox.confapp.ConfAppProtos;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfContext;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfStatus;
 
-import us.zoom.feature.qa.ZmQAActivity;
+import com.belrozo.videobox.SimpleActivity;
 import us.zoom.proguard.ConfContext2;
 import us.zoom.proguard.StringUtils;
 import us.zoom.uicommon.activity.ZMActivity;
@@ -205,7 +205,7 @@ public class ZMQAAutoReplyDialog extends ZMDialogFragment implements View.OnClic
     }
 
     public static void showAutoReplyDialog(@NonNull ZMActivity activity) {
-        ZmQAActivity.showInMeeting(activity, ZMQAAutoReplyDialog.class.getName(), 2);
+        SimpleActivity.show(activity, ZMQAAutoReplyDialog.class.getName(), null, 0, false, 2);
     }
 
     /**

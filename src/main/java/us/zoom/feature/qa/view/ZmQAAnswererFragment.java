@@ -32,7 +32,7 @@ import us.zoom.feature.qa.QAQuestionsMode;
 import us.zoom.feature.qa.QAUIApi;
 import us.zoom.feature.qa.ZMQAHelperNew;
 import us.zoom.feature.qa.ZmAbsQAUIApi;
-import us.zoom.feature.qa.ZmQAActivity;
+import com.belrozo.videobox.SimpleActivity;
 import us.zoom.feature.qa.QAManager;
 import us.zoom.feature.qa.dialog.QAMoreDialog;
 import us.zoom.feature.qa.dialog.QASortDialog;
@@ -114,7 +114,7 @@ public class ZmQAAnswererFragment extends ZMDialogFragment implements View.OnCli
     }
 
     public static void show(@NonNull ZMActivity zmActivity) {
-        ZmQAActivity.show(zmActivity, ZmQAAnswererFragment.class.getName());
+        SimpleActivity.show(zmActivity, ZmQAAnswererFragment.class.getName(), null, 0);
     }
 
     @Override

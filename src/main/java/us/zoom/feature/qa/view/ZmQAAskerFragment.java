@@ -36,7 +36,7 @@ import us.zoom.feature.qa.QAQuestionsMode;
 import us.zoom.feature.qa.QAUIApi;
 import us.zoom.feature.qa.ZMQAHelperNew;
 import us.zoom.feature.qa.ZmAbsQAUIApi;
-import us.zoom.feature.qa.ZmQAActivity;
+import com.belrozo.videobox.SimpleActivity;
 import us.zoom.feature.qa.dialog.QAAskDialog;
 import us.zoom.feature.qa.dialog.QASortDialog;
 import us.zoom.proguard.AppContextProvider;
@@ -254,7 +254,7 @@ public class ZmQAAskerFragment extends ZMDialogFragment implements View.OnClickL
         FragmentActivity activity = getActivity();
         // The notice is re-shown only if it is already open, so it picks up changed options. A
         // closed notice stays closed.
-        if (activity == null || ZMLegalNoticeAlertDialog.findDialog(activity.getSupportFragmentManager(), 2) == null) {
+        if (activity == null || ZMLegalNoticeAlertDialog.findByType(activity.getSupportFragmentManager(), 2) == null) {
             return;
         }
         showLegalNoticeDialog();
@@ -418,7 +418,7 @@ public class ZmQAAskerFragment extends ZMDialogFragment implements View.OnClickL
     }
 
     public static void show(@NonNull ZMActivity activity) {
-        ZmQAActivity.show(activity, ZmQAAskerFragment.class.getName());
+        SimpleActivity.show(activity, ZmQAAskerFragment.class.getName(), null, 0);
     }
 
     public static QAAskerPagerAdapter getPagerAdapter(ZmQAAskerFragment fragment) {

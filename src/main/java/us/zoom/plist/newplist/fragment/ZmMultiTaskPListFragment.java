@@ -1093,7 +1093,7 @@ public class ZmMultiTaskPListFragment extends ZMDialogFragment implements
 
     ContentContainerCallback contentContainerCallback = this.callback;
     if (contentContainerCallback != null) {
-      contentContainerCallback.onContentResumed();
+      contentContainerCallback.onFragmentInteractionReady();
     }
 
     ZmMeetingSDKMgr sdkMgr = ZmMeetingSDKMgr.INSTANCE;

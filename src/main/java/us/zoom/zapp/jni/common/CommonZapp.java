@@ -87,6 +87,31 @@ public class CommonZapp implements ICommonZapp {
         trackAppOpenedImpl(mNativeHandle, appId, displayName, webViewId, entrySource, homeUrl, launchMode, approvalState);
     }
 
+    @Override
+    public void triggerJsEventOnRunningContextChange(@NonNull String appId) {
+        triggerJsEventOnRunningContextChangeImpl(mNativeHandle, appId);
+    }
+
+    @Override
+    public void triggerJsEventOpenCloseApp(@NonNull String appId, @NonNull String webViewId, boolean open) {
+        triggerJsEventOpenCloseAppImpl(mNativeHandle, appId, webViewId, open);
+    }
+
+    @Override
+    public void sendAppToBuddies(@NonNull String appId, @NonNull String[] jids) {
+        sendAppToBuddiesImpl(mNativeHandle, appId, jids);
+    }
+
+    @Override
+    public void sendAppInConf(@NonNull String appId, long userId) {
+        sendAppInConfImpl(mNativeHandle, appId, userId);
+    }
+
+    @Override
+    public void notifyAppCallback(@NonNull String appId) {
+        notifyAppCallbackImpl(mNativeHandle, appId);
+    }
+
     private native boolean downloadZappIconImpl(long handle, String appId);
 
     private native byte[] getZappHeadImpl(long handle, String appId);
@@ -106,4 +131,14 @@ public class CommonZapp implements ICommonZapp {
 
     private native void trackAppOpenedImpl(long handle, String appId, String displayName, String webViewId,
             int entrySource, String homeUrl, int launchMode, int approvalState);
+
+    private native void triggerJsEventOnRunningContextChangeImpl(long handle, String appId);
+
+    private native void triggerJsEventOpenCloseAppImpl(long handle, String appId, String webViewId, boolean open);
+
+    private native void sendAppToBuddiesImpl(long handle, String appId, String[] jids);
+
+    private native void sendAppInConfImpl(long handle, String appId, long userId);
+
+    private native void notifyAppCallbackImpl(long handle, String appId);
 }

@@ -30,4 +30,19 @@ interface ICommonZapp {
     /** Reports that a page of the app was opened (the core's usage tracking). */
     fun trackAppOpened(appId: String, displayName: String?, webViewId: String?, entrySource: Int, homeUrl: String?,
         launchMode: Int, approvalState: Int)
+
+    /** Tells the app's page that it is the running app again (shown from the cache). */
+    fun triggerJsEventOnRunningContextChange(appId: String)
+
+    /** Tells the app's page (web view [webViewId]) that it was opened or closed. */
+    fun triggerJsEventOpenCloseApp(appId: String, webViewId: String, open: Boolean)
+
+    /** Sends the app to chat contacts. */
+    fun sendAppToBuddies(appId: String, jids: Array<String>)
+
+    /** Sends the app to a meeting participant (0: everyone). */
+    fun sendAppInConf(appId: String, userId: Long)
+
+    /** Lets the app's page run its notify callback. */
+    fun notifyAppCallback(appId: String)
 }

@@ -7,6 +7,8 @@ import com.google.protobuf.InvalidProtocolBufferException
 import us.zoom.proguard.Logger2
 import us.zoom.proguard.ZappCommonModuleManager
 import us.zoom.proguard.ZappCommonViewModel
+import us.zoom.proguard.ZappOpenAppResult
+import us.zoom.proguard.ZappVerifyUrlResult
 import us.zoom.zapp.data.ZappAppInst
 import us.zoom.zapp.protos.ZappProtos
 import us.zoom.zapp.viewmodel.ZappCallBackViewModel
@@ -112,6 +114,46 @@ class ZappSdkService private constructor(private val inst: ZappAppInst) {
             val service = of(inst) ?: return
             val context = parse("app context") { ZappProtos.ZappContext.parseFrom(contextBytes) } ?: return
             ZappCallBackViewModel.getInstance(service.inst).emitZappContext(context, isDetail)
+        }
+
+        /** Native: an app page's request about an app (1 opened, 2 close, 3 closed by its script). */
+        @JvmStatic
+        fun OnOpenAppResult(inst: Int, appId: String, action: Int) {
+            val service = of(inst) ?: return
+            ZappCallBackViewModel.getInstance(service.inst).emitOpenAppResult(ZappOpenAppResult(appId, action))
+        }
+
+        /** Native: a detail of the shown app its page tells. */
+        @JvmStatic
+        fun OnStringPair(inst: Int, key: String, value: String) {
+            val service = of(inst) ?: return
+            ZappCallBackViewModel.getInstance(service.inst).emitStringPair(key, value)
+        }
+
+        @JvmStatic
+        fun OnCloseAppRequest(inst: Int, appId: String) {
+            val service = of(inst) ?: return
+            ZappCallBackViewModel.getInstance(service.inst).emitCloseAppRequest(appId)
+        }
+
+        @JvmStatic
+        fun OnInviteApp(inst: Int, appId: String) {
+            val service = of(inst) ?: return
+            ZappCallBackViewModel.getInstance(service.inst).emitInviteApp(appId)
+        }
+
+        /** Native: an app page asks to turn the meeting video on or off. */
+        @JvmStatic
+        fun OnVideoPermissionRequest(inst: Int, open: Boolean) {
+            val service = of(inst) ?: return
+            ZappCallBackViewModel.getInstance(service.inst).emitVideoPermissionRequest(open)
+        }
+
+        /** Native: the check of a url an app asked to open. */
+        @JvmStatic
+        fun OnVerifyUrlResult(inst: Int, appId: String?, url: String?, verifyOk: Boolean) {
+            val service = of(inst) ?: return
+            service.post { service.defaultCommonCallbackUI?.onVerifyUrlResult(ZappVerifyUrlResult(appId, url, verifyOk)) }
         }
 
         @JvmStatic

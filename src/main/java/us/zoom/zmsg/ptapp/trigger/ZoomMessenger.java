@@ -545,7 +545,8 @@ public class ZoomMessenger {
         return api().isStarMessageWithMsgId(s, s1);
     }
 
-    public int closeReminderV2(@NonNull String sessionId, long messageId) {
+    /** Closes the reminder of the message; the session id is handed to the core as given (also none). */
+    public int closeReminderV2(@Nullable String sessionId, long messageId) {
         return api().closeReminderV2(sessionId, messageId);
     }
 
@@ -652,6 +653,11 @@ public class ZoomMessenger {
         return searchBuddyByKeyV2(key, contextMatchId, false);
     }
 
+    /** Searches the contacts of the given types (the core's type filter) without phone numbers. */
+    public String searchBuddyByKeyV2(@NonNull String key, @NonNull String typeFilter, @NonNull String contextMatchId) {
+        return searchBuddyByKeyV2(key, typeFilter, contextMatchId, false);
+    }
+
     public String fetchPreviewGroupInfo(@NonNull String key, int mode) {
         return api().fetchPreviewGroupInfo(key, mode);
     }
@@ -707,6 +713,12 @@ public class ZoomMessenger {
 
     public String modifyGroupPropertyV2(@NonNull String groupId, @NonNull byte[] property) {
         return api().modifyGroupPropertyV2(groupId, property);
+    }
+
+    /** Asks to change the group's settings; false when the request could not be sent (the answer comes later). */
+    public boolean modifyGroupPropertyV2(@NonNull String groupId, @NonNull IMProtos.zGroupProperty property) {
+        String reqId = modifyGroupPropertyV2(groupId, property.toByteArray());
+        return reqId != null && !reqId.isEmpty();
     }
 
     public String getGiphyInfoByStr(@NonNull String text, @NonNull String sessionId, int count, @NonNull String extra) {

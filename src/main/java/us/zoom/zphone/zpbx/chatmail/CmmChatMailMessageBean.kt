@@ -2,7 +2,7 @@ package us.zoom.zphone.zpbx.chatmail
 
 import com.belrozo.videobox.ptapp.PhoneProtos
 import us.zoom.zphone.zpbx.CmmSIPMediaFileItemBean
-import us.zoom.zphone.zpbx.CmmSIPMessageManager
+import us.zoom.zimmsg.module.ZoomMessengerHolder
 
 /**
  * Equality, hashing and copy() cover only the constructor parameters; transcriptTask is the only
@@ -48,7 +48,7 @@ data class CmmChatMailMessageBean(
      * not reflected; copy() re-evaluates it. Being a body property, it is left out of equals,
      * hashCode and toString.
      */
-    val isSelf = jid == CmmSIPMessageManager.getInstance().myJid
+    val isSelf = jid == ZoomMessengerHolder.getInstance().zoomMessenger?.myself?.jid
 
     /**
      * Not a constructor parameter, so equals ignores it and copy() resets it to false; set it

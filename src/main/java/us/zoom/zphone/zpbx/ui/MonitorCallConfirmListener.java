@@ -26,7 +26,7 @@ class MonitorCallConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int which) {
-        CmmSIPCallManager.getInstance().isInCallState(43);
+        CmmSIPCallManager.getInstance().hangupAllCalls(43);
         PhonePBXCQMonitorAgentFragment.getHandler(this.this$0)
                 .post(new MonitorEndAndContinueRunnable(this));
     }

@@ -48,7 +48,6 @@ import us.zoom.proguard.EventTask;
 import us.zoom.proguard.CoverRepository;
 import us.zoom.proguard.PhoneProblemFixViewModel;
 import us.zoom.uicommon.dialog.ZmAlertDialog;
-import us.zoom.uicommon.fragment.FragmentDelegate;
 import us.zoom.uicommon.fragment.ZMDialogFragment;
 import us.zoom.uicommon.widget.view.ZMAlertView;
 import us.zoom.uicommon.widget.view.ZMViewPager;
@@ -156,7 +155,6 @@ import us.zoom.proguard.TabPagerAdapter;
 import us.zoom.proguard.AvatarUtils;
 import us.zoom.proguard.StateChangeEvent;
 import us.zoom.proguard.TabViewModel;
-import us.zoom.uicommon.fragment.FragmentEventHelper;
 import us.zoom.uicommon.utils.ZmPermissionUIUtils;
 import us.zoom.zmsg.view.SimpleContextMenuDialog;
 import us.zoom.zphone.zpbx.CmmSIPMessageManager;
@@ -188,7 +186,6 @@ import us.zoom.proguard.PrismMenuAdapter;
 import us.zoom.proguard.SelectModeEvent;
 import us.zoom.proguard.VoicemailOpenParam;
 import us.zoom.uicommon.dialog.PermissionUnableAccessDialog;
-import us.zoom.uicommon.fragment.ZMFragmentCallbacks;
 import us.zoom.zphone.zpbx.server.CmmSIPVoiceMailItem;
 import us.zoom.zphone.zpbx.server.IPBXModule;
 import us.zoom.zphone.zpbx.server.IZPhoneCallAICService;
@@ -214,7 +211,6 @@ import us.zoom.proguard.PhoneTabBannerController;
 import us.zoom.proguard.ErrorReporter;
 import us.zoom.proguard.TabRefreshListener;
 import us.zoom.proguard.ChipTabBadgeView;
-import us.zoom.uicommon.fragment.FragmentListeners;
 import us.zoom.zimmsg.filecontent.DialogClickDispatcher;
 import us.zoom.zphone.zpbx.monitor.SipCallMonitorManager;
 import us.zoom.zphone.zpbx.server.ISIPCallConfigration;
@@ -229,7 +225,6 @@ import us.zoom.proguard.PhoneTabHost;
 import us.zoom.proguard.PhoneTabListener;
 import us.zoom.proguard.TextLinkUtil;
 import us.zoom.proguard.UrlOpener;
-import us.zoom.uicommon.fragment.FragmentCallbacks;
 import us.zoom.uicommon.fragment.ZmContainerDialogFragment;
 import us.zoom.zmsg.ptapp.callback.ZoomChatDeepLinkUI;
 import us.zoom.zphone.zpbx.fragment.tablet.PhoneTabFragment;
@@ -311,7 +306,7 @@ import org.greenrobot.eventbus.Subscribe;
  */
 @ZmRoute(path = "/videobox/fragment/phonePBXTab")
 public class PhonePBXTabFragment extends ZMDialogFragment
-        implements View.OnClickListener, FileViewerReopenListener, FragmentDelegate.Callback,
+        implements View.OnClickListener, FileViewerReopenListener, LazyLoadHelper.Host,
         PermissionsSwitchCallListener, PbxTabHost,
         MoreMenuProvider, SearchBarOwner, SearchCallbacks, PbxTabActionListener,
         ZMPrismChipTabLayout.ChipTabSelectListener, SummaryPresenter.Callbacks, ActivityProvider {
@@ -488,7 +483,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
     private boolean isLoading = false;
 
     @NonNull
-    private FragmentDelegate fragmentDelegate = new FragmentDelegate(this);
+    private LazyLoadHelper fragmentDelegate = new LazyLoadHelper(this);
 
     /**
      * A Handler built without a Looper binds to the looper of the thread that constructs the
@@ -1668,7 +1663,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
      */
     @Override
     public boolean handleViewClick(int requestCode) {
-        String[] permissions = ZmPermissionUIUtils.b(this);
+        String[] permissions = ZmPermissionUIUtils.getMissingCallPermissions(this);
         if (permissions.length > 0) {
             zm_requestPermissions(permissions, requestCode);
             return true;
@@ -1997,7 +1992,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
                         }
                     });
         } else {
-            toast.setText(title);
+            toast.setMessage(title);
         }
         toast.show();
         // restart the timer that runs after the toast has been shown
@@ -3164,7 +3159,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
         if (layout != null) {
             // All chips are rebuilt from scratch on every call. The chip ids are tab types, so
             // selectChip below can find the current tab by its type.
-            layout.removeAllChips();
+            layout.clearChips();
             // Keypad gets id 6 but is added first, so its position in the layout does not match
             // its id.
             if (keypadEnabled) {

@@ -45,7 +45,7 @@ import us.zoom.proguard.ConsumableEvent;
 import us.zoom.proguard.ContactManager2;
 import us.zoom.proguard.ContactSelectionListener;
 import us.zoom.proguard.DeviceTypeEvent;
-import us.zoom.proguard.EventDispatcher;
+import us.zoom.proguard.ZmEventBus;
 import us.zoom.proguard.FeatureFlags2;
 import us.zoom.proguard.FilterEntry;
 import us.zoom.proguard.HighlightInfo;
@@ -1760,7 +1760,7 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
                 hasShown = savedInstanceState.getBoolean("mHasShow");
             }
         }
-        EventDispatcher.getInstance().register(this);
+        ZmEventBus.getInstance().register(this);
 
         return mBinding.getRoot();
     }
@@ -1769,7 +1769,7 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
     public void onDestroyView() {
         super.onDestroyView();
 
-        EventDispatcher.getInstance().unregister(this);
+        ZmEventBus.getInstance().unregister(this);
         BlockNumberManager.getInstance().removeListener(voicemailSink);
         SipLineManager.getInstance().removeListener(sipLineSink);
         IDataServiceListenerUI.getInstance().removeListener(dataServiceListener);

@@ -218,7 +218,7 @@ public class SipIncomeEmergencyPopFragment extends ZMDialogFragment implements
      */
     private void validateCallItem() {
         if (mCallItem != null) {
-            if (!CmmSIPNosManager.getInstance().isNosSipCallValid2(mCallItem)) {
+            if (!CmmSIPNosManager.getInstance().isNosSipCallValid(mCallItem)) {
                 stopRingAndFinish();
                 return;
             }
@@ -227,7 +227,7 @@ public class SipIncomeEmergencyPopFragment extends ZMDialogFragment implements
                     .getCurNosCallItem();
 
             if (CmmSIPNosManager.getInstance()
-                    .isNosSipCallValid2(callItem)
+                    .isNosSipCallValid(callItem)
                     && callItem != null
                     && callItem.getSid().equals(mCallItem.getSid())) {
                 callItem.clone(mCallItem);
@@ -240,7 +240,7 @@ public class SipIncomeEmergencyPopFragment extends ZMDialogFragment implements
             return;
         }
         String displayName = CmmSIPCallManager.getInstance()
-                .getDisplayNameForItem(callItem);
+                .getCallName(callItem);
         buddyNameText.setText(displayName);
 
         peerNumberText.setText(mCallItem != null ? mCallItem.getFrom() : "");
@@ -701,7 +701,7 @@ public class SipIncomeEmergencyPopFragment extends ZMDialogFragment implements
     private void handleCloseClick() {
         Logger2.error(TAG, "onBtnCloseClick");
         CmmSIPNosManager.getInstance()
-                .declineInboundCall(mCallItem);
+                .releaseInboundCallWithDecline(mCallItem);
         // Marked done so a later line registration cannot pick up a declined call.
         mActionDone = true;
         stopRingAndFinish();
@@ -731,7 +731,7 @@ public class SipIncomeEmergencyPopFragment extends ZMDialogFragment implements
         if (CmmSIPCallManager.shouldShowSignIn()) {
             Context context = getContext();
             if (context != null) {
-                CmmSIPCallManager.getInstance().showAlert(context.getString(R.string.zm_title_error),
+                CmmSIPCallManager.getInstance().showErrorMessage(context.getString(R.string.zm_title_error),
                         context.getString(R.string.zm_sip_can_not_listen_call_on_phone_call_256458));
             }
             return;

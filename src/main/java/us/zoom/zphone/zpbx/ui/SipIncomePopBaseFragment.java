@@ -231,7 +231,7 @@ public abstract class SipIncomePopBaseFragment extends ZMDialogFragment implemen
             return null;
         } else {
             SipIncomePopBaseFragment fragment;
-            if (CmmSIPCallManager.getInstance().isSipServiceEnabled()) {
+            if (CmmSIPCallManager.getInstance().isSipCallEnabled()) {
                 fragment = new PSIIncomePopFragment();
             } else {
                 fragment = new PBXIncomePopFragment();
@@ -257,7 +257,7 @@ public abstract class SipIncomePopBaseFragment extends ZMDialogFragment implemen
         }
 
         SipIncomePopBaseFragment fragment;
-        if (CmmSIPCallManager.getInstance().isSipServiceEnabled()) {
+        if (CmmSIPCallManager.getInstance().isSipCallEnabled()) {
             fragment = new PSIIncomePopFragment();
         } else {
             fragment = new PBXIncomePopFragment();
@@ -364,7 +364,7 @@ public abstract class SipIncomePopBaseFragment extends ZMDialogFragment implemen
 
     @NonNull
     private String getCallState() {
-        if (CmmSIPCallManager.getInstance().isInCall()) {
+        if (CmmSIPCallManager.getInstance().hasActiveCall()) {
             return "on_call";
         } else {
             return this.callItem != null && this.callItem.isCallQueue() ? "call_queue" : "default";

@@ -250,7 +250,7 @@ public class PSIPhoneCallBaseFragment extends ZMDialogFragment implements View.O
         if (tabLayout != null) {
             // Existing chips are cleared first so that repeated setup does not add duplicate
             // All/Missed chips.
-            tabLayout.removeAllChips();
+            tabLayout.clearChips();
             ZMPrismChipTabLayout.ChipTabItem itemAll = new ZMPrismChipTabLayout.ChipTabItem(getString(R.string.zm_tab_call_all_14480));
             itemAll.setChipId(TAB_ALL);
             tabLayout.addChip(itemAll);

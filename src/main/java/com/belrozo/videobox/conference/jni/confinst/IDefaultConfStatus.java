@@ -19,6 +19,9 @@ public interface IDefaultConfStatus {
     @Nullable
     ConfAppProtos.AutoReplyInfo getSimuliveWebinarAutoReplyStatus();
 
+    /** Turns the simulive webinar's automatic Q&A reply on or off, with its text. */
+    boolean changeSimuliveWebinarAutoReplyStatus(boolean enable, @Nullable String text);
+
     boolean changeLocalRecordPermission(int permission);
 
     boolean isAllowWebinarEmojiReactionEnabled();

@@ -87,7 +87,7 @@ public class ZmReorderGalleryFragment extends ZMDialogFragment implements View.O
         if (activity instanceof FragmentActivity) {
             FragmentManager fragmentManager = ((FragmentActivity)activity).getSupportFragmentManager();
 
-            ZMDialogFragment.ZMDialogParam params = new ZMDialogFragment.ZMDialogParam(instType);
+            ZMDialogFragment.DialogParams params = new ZMDialogFragment.DialogParams(instType);
 
             // Nothing is shown when ZMDialogFragment.shouldShow rejects this tag and parameter
             // set.
@@ -128,7 +128,7 @@ public class ZmReorderGalleryFragment extends ZMDialogFragment implements View.O
         if (args == null) {
             return;
         }
-        ZMDialogFragment.ZMDialogParam params = args.getParcelable("dialog_fragment_parameters");
+        ZMDialogFragment.DialogParams params = args.getParcelable("dialog_fragment_parameters");
         if (params == null) {
             return;
         }

@@ -168,7 +168,7 @@ public class ZmVideoMenuFragment extends ZMDialogFragment {
         }
         Bundle bundle = new Bundle();
         bundle.putParcelable("dialog_fragment_parameters",
-                new ZMDialogFragment.ZMDialogParam(confInstType, userId));
+                new ZMDialogFragment.DialogParams(confInstType, userId));
 
         SimpleActivity.show(activity, ZmContextGroupSessionType.CONF_NORMAL.ordinal(),
                 ZmVideoMenuFragment.class.getName(), bundle,
@@ -183,7 +183,7 @@ public class ZmVideoMenuFragment extends ZMDialogFragment {
         // Hosts that are not a FragmentActivity are ignored.
         if (activity instanceof FragmentActivity) {
             FragmentManager fragmentManager = ((FragmentActivity) activity).getSupportFragmentManager();
-            ZMDialogFragment.ZMDialogParam dialogParam = new ZMDialogFragment.ZMDialogParam(confInstType, userId);
+            ZMDialogFragment.DialogParams dialogParam = new ZMDialogFragment.DialogParams(confInstType, userId);
             // Nothing is shown when ZMDialogFragment.shouldShow rejects this tag and parameter
             // pair.
             if (!ZMDialogFragment.shouldShow(fragmentManager, TAG, dialogParam)) {
@@ -535,8 +535,8 @@ public class ZmVideoMenuFragment extends ZMDialogFragment {
         if (arguments == null) {
             return;
         }
-        ZMDialogFragment.ZMDialogParam dialogParam =
-                (ZMDialogFragment.ZMDialogParam) arguments.getParcelable("dialog_fragment_parameters");
+        ZMDialogFragment.DialogParams dialogParam =
+                (ZMDialogFragment.DialogParams) arguments.getParcelable("dialog_fragment_parameters");
         if (dialogParam == null) {
             return;
         }

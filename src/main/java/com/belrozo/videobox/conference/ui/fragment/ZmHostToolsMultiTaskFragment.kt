@@ -195,7 +195,7 @@ class ZmHostToolsMultiTaskFragment : ZMFragment(), MultitaskingContent, SimpleAc
         // The container is told that content started, then given its current state back. A null
         // callback skips the first call and passes null to the second.
         mIMultitaskingContentContainerCallback?.onContentStart()
-        notifyContainerStateChanged(mIMultitaskingContentContainerCallback?.getContainerState())
+        notifyContainerStateChanged(mIMultitaskingContentContainerCallback?.getMultitaskingState())
     }
 
     override fun onResume() {

@@ -198,7 +198,7 @@ class ZmMeetingSettingsMultiTaskFragment : ZMFragment(), MultitaskingContent, Si
         // That state is null when no callback has been set.
         containerCallback?.notifyStarted()
         
-        val containerState = containerCallback?.getContainerState()
+        val containerState = containerCallback?.getMultitaskingState()
         notifyContainerStateChanged(containerState)
     }
 

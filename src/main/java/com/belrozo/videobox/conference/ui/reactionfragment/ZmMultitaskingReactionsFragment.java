@@ -245,7 +245,7 @@ public class ZmMultitaskingReactionsFragment extends ZmBaseClientReactionSheet i
      */
     @Override
     public void onMoreEmojiClick() {
-        if (callback != null && callback.getContainerState() == ZmMultitaskingContainerStateEnum.HALF_SCREEN) {
+        if (callback != null && callback.getMultitaskingState() == ZmMultitaskingContainerStateEnum.HALF_SCREEN) {
             callback.setContainerState(ZmMultitaskingContainerStateEnum.FULL_SCREEN);
         }
         resetEmojiPanelsAndShowTopbar();

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import us.zoom.libtools.utils.ZmDeviceUtils;
-import us.zoom.proguard.EventDispatcher;
+import us.zoom.proguard.ZmEventBus;
 import us.zoom.proguard.KeyboardUtils;
 import us.zoom.proguard.ListRefreshEvent;
 import us.zoom.uicommon.fragment.ZMDialogFragment;
@@ -298,7 +298,7 @@ public class SelectContactRingtoneFragment extends ZMDialogFragment implements V
 		contactListView.setEmptyView(emptyView);
 
 		// Registration here is paired with the unregister call in onDestroy.
-		EventDispatcher.getInstance().register(this);
+		ZmEventBus.getInstance().register(this);
 		// This initial run loads the list and sets the overlay state for the fresh views.
 		refreshListRunnable.run();
 
@@ -311,7 +311,7 @@ public class SelectContactRingtoneFragment extends ZMDialogFragment implements V
 		// Pending filter and reload runnables are removed so they cannot touch views after
 		// destruction.
 		handler.removeCallbacksAndMessages(null);
-		EventDispatcher.getInstance().unregister(this);
+		ZmEventBus.getInstance().unregister(this);
 	}
 
 	@Override

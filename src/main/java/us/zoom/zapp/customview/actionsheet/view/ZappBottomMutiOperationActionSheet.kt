@@ -52,7 +52,7 @@ class ZappBottomMutiOperationActionSheet : ZmBaseActionSheet() {
     override fun initDataSet() {
         viewModel = ZappViewModelProvider.getViewModel(zappAppInst, ZappActionSheetViewModel::class.java)
         context?.apply {
-            mMenuAdapter = ActionSheetAdapter(context)
+            mMenuAdapter = ActionSheetAdapter<MenuItem2>(context)
             setData(this)
         }
     }

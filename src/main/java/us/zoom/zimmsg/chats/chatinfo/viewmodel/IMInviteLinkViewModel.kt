@@ -193,7 +193,7 @@ class IMInviteLinkViewModel : ViewModel() {
         val bitmap = Bitmap.createBitmap(reqWidth, reqHeight, Bitmap.Config.RGB_565)
         for (x in 0 until reqWidth) {
             for (y in 0 until reqHeight) {
-                if (bitMatrix.b(x, y)) {
+                if (bitMatrix.get(x, y)) {
                     bitmap.setPixel(x, y, Color.BLACK)
                 } else {
                     bitmap.setPixel(x, y, Color.WHITE)

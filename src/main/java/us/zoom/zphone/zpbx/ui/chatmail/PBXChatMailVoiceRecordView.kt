@@ -565,7 +565,7 @@ class PBXChatMailVoiceRecordView : ZMPrismConstraintLayout, View.OnClickListener
                     )
                 )
                 return
-            } else if (CmmSIPCallManager.getInstance().hasOngoingCall()) {
+            } else if (CmmSIPCallManager.getInstance().hasActiveCall()) {
                 recordListener?.onError(
                     context.getString(
                         AppResources.string.zm_pbx_chatmail_recording_error_msg_in_phone_call_1064324

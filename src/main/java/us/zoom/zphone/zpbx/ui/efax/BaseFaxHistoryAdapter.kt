@@ -8,7 +8,7 @@ import android.widget.ImageView
 import androidx.camera.core.s
 import androidx.compose.runtime.internal.StabilityInferred
 import com.belrozo.videobox.view.AvatarView
-import us.zoom.ktx.isVisible
+import us.zoom.ktx.isViewVisible
 import us.zoom.proguard.AvatarUtils
 import us.zoom.proguard.BaseListAdapter
 import us.zoom.proguard.FaxDraftItem
@@ -288,7 +288,7 @@ abstract class BaseFaxHistoryAdapter<T : FaxHistoryItem>(
         // Presence is described only when its view is visible; an empty string results if the
         // image view is absent.
         val presenceDescription: CharSequence = holder.presenceView.findViewById<ImageView>(R.id.imgPresences)
-            ?.takeIf { holder.presenceView.isVisible() }
+            ?.takeIf { holder.presenceView.isViewVisible() }
             ?.contentDescription
             ?: ""
 

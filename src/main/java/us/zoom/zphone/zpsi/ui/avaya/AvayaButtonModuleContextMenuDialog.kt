@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentManager
-import us.zoom.ktx.isVisible
+import us.zoom.ktx.isViewVisible
 import us.zoom.proguard.DisplayUtils
 import us.zoom.videomeetings.R
 import us.zoom.videomeetings.databinding.ZmAvayaSingleInputContextMenuDialogBinding
@@ -155,7 +155,7 @@ class AvayaButtonModuleContextMenuDialog : BaseContextMenuDialog {
             val bId = arguments?.getString(ARG_BUTTON_ID) ?: return
             val content = mViewBinding.etContent.text.toString()
             // The toggle value is only reported when the toggle is shown
-            val enabled = if (mViewBinding.switchInput.isVisible()) {
+            val enabled = if (mViewBinding.switchInput.isViewVisible()) {
                 mViewBinding.switchInput.isChecked
             } else {
                 null

@@ -242,7 +242,7 @@ public class AvayaPhoneCallFragment extends PSIPhoneCallBaseFragment {
             }
             return;
         }
-        tabLayout.selectChipByIdWithScroll(BUTTON_MODULE_TAB_INDEX);
+        tabLayout.selectChipById(BUTTON_MODULE_TAB_INDEX, true);
     }
 
     private void updateCallForwardBanner() {

@@ -263,7 +263,7 @@ public class MitelPhoneCallFragment extends PSIPhoneCallBaseFragment {
         if (isAdded()) {
             ZMPrismChipLayout tabLayout = getTabLayout();
             if (tabLayout != null) {
-                tabLayout.selectChipByIdWithScroll(3);
+                tabLayout.selectChipById(3, true);
             }
         }
     }

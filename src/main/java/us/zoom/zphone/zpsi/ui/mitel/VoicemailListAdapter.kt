@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.belrozo.videobox.view.AvatarView
-import us.zoom.ktx.isVisible
+import androidx.core.view.isVisible
 import us.zoom.prism.button.ZMPrismButton
 import us.zoom.prism.layout.ZMPrismSwipeLayout
 import us.zoom.prism.text.ZMPrismTextView

@@ -14,7 +14,7 @@ import us.zoom.proguard.EventBus3
 import us.zoom.proguard.Logger2
 import us.zoom.proguard.MeetingInfoProvider
 import us.zoom.proguard.MeetingSdk
-import us.zoom.proguard.TipDefinition
+import us.zoom.proguard.MeetingTip
 import us.zoom.proguard.TipEvent
 import us.zoom.proguard.UserStatusListener
 import us.zoom.proguard.WaitingRoomFeature
@@ -164,15 +164,16 @@ internal class ZmJoinWaitingPromptBizHandler(
 
         eventBus.post(
             mainScope,
-            TipEvent.Show(
-                TipDefinition.Config(
-                    entry = MeetingTipsID.TIP_WAITING_ROOM_USER_UPDATED,
-                    content = content,
+            TipEvent.EventAddMeetingTip(
+                MeetingTip.RosterHost(
+                    id = MeetingTipsID.TIP_WAITING_ROOM_USER_UPDATED,
+                    title = content,
+                    message = null,
                     position = MeetingTipsPosition.TOP,
-                    primaryActionLabel = primaryActionLabel,
-                    secondaryActionLabel = secondaryActionLabel,
-                    primaryActionCallback = ::showPList,
-                    secondaryActionCallback = {
+                    primaryButtonText = primaryActionLabel,
+                    secondaryButtonText = secondaryActionLabel,
+                    onPrimaryBtnClick = ::showPList,
+                    onSecondaryBtnClick = {
                         user?.run {
                             admitUser(confInstInfo, user)
                         }
@@ -187,7 +188,7 @@ internal class ZmJoinWaitingPromptBizHandler(
 
         eventBus.post(
             mainScope,
-            TipEvent.Remove(MeetingTipsID.TIP_WAITING_ROOM_USER_UPDATED)
+            TipEvent.EventRemoveMeetingTip(MeetingTipsID.TIP_WAITING_ROOM_USER_UPDATED)
         )
     }
 

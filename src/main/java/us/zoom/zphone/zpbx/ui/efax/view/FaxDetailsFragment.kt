@@ -868,7 +868,7 @@ class FaxDetailsFragment : ZMDialogFragment(), View.OnClickListener, ContactSele
     private fun showEmailToast() {
         val context = context ?: return
         ZMPrismToast.makeText(context, getString(R.string.zm_pbx_fax_details_email_toast_985466))
-            .setOffsetY(dp2px(92.0f))
+            .setOffsetY(context.dp2px(92.0f))
             .show()
     }
 

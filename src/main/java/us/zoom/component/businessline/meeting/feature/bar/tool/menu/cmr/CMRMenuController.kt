@@ -13,7 +13,7 @@ import us.zoom.proguard.MeetingInfoProvider
 import us.zoom.proguard.MeetingSdk
 import us.zoom.proguard.MenuItem
 import us.zoom.proguard.RecordingManager
-import us.zoom.proguard.TipContent
+import us.zoom.proguard.MeetingTip
 import us.zoom.proguard.TipEvent
 import us.zoom.videomeetings.R
 
@@ -117,9 +117,10 @@ class CMRMenuController(private val sdk: MeetingSdk, private val eventBus: Event
                 val message = RecordingManager.getUnavailableReasonMessage(unavailableReason)
                 eventBus.post(
                     displayScope,
-                    TipEvent.Show(TipContent.Info(
-                        tipId = MeetingTipsID.TIP_RECORDING_STATUS,
-                        message = message,
+                    TipEvent.EventAddMeetingTip(MeetingTip.Important(
+                        id = MeetingTipsID.TIP_RECORDING_STATUS,
+                        title = message,
+                        message = null,
                     ))
                 )
             }
@@ -141,8 +142,8 @@ class CMRMenuController(private val sdk: MeetingSdk, private val eventBus: Event
         // and recording is never attempted.
         if (RecordingManager.isRecordDisabledByInfoBarrier()) {
             // reject start record CMR if infobarrier is enabled
-            eventBus.post(displayScope, TipEvent.Show(TipContent.Info(
-                tipId = MeetingTipsID.TIP_RECORDING_STATUS,
+            eventBus.post(displayScope, TipEvent.EventAddMeetingTip(MeetingTip.Important(
+                id = MeetingTipsID.TIP_RECORDING_STATUS,
                 message = appCtx.getString(R.string.zm_msg_record_disabled_by_infobarrier_240274),
                 title = appCtx.getString(R.string.zm_title_record_disabled_by_infobarrier_240274)
             )
