@@ -19,7 +19,7 @@ class ActionSheetItemStyle @JvmOverloads constructor(
         is ZappShareAction.CopyLink -> context.getString(AppResources.string.zm_mm_copy_link_68764)
         is ZappShareAction.Share -> context.getString(AppResources.string.zm_btn_share)
         is ZappMoreMenuAction.Refresh -> context.getString(AppResources.string.zm_btn_refresh)
-        is ZappMoreMenuAction.StartMeeting -> context.getString(AppResources.string.zm_zapp_more_start_meeting)
+        is ZappMoreMenuAction.StartMeeting -> context.getString(AppResources.string.zm_lbl_start_a_meeting_403153)
         is ZappMoreMenuAction.NotifyCallback -> context.getString(AppResources.string.zm_zapp_more_notify_app)
         is ZappMoreMenuAction.OpenOnZoomRooms -> context.getString(AppResources.string.zm_zapp_more_open_on_zoom_rooms)
     }

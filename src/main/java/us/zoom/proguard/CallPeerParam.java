@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import com.belrozo.videobox.ptapp.PhoneProtos;
 import com.google.protobuf.AbstractMessageLite;
 
+import us.zoom.zphone.server.CmmSIPCallManager;
 import us.zoom.zphone.server.NosSIPCallItem;
 
 /**
@@ -32,6 +33,8 @@ public class CallPeerParam {
     @Nullable
     private String peerLocation;
     private int flags;
+    /** How the call is placed (the call mode the dialer picked). */
+    private int type;
     @Nullable
     private String meetingDisplayName;
     @Nullable
@@ -135,6 +138,27 @@ public class CallPeerParam {
 
     public int getFlags() {
         return flags;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    /** Switches a call feature on (a bit of the flags). */
+    public void addFeature(long feature) {
+        this.flags |= (int) feature;
+    }
+
+    /** Gives a peer without a name the one the contacts search finds for its number. */
+    public void normalize() {
+        CmmSIPCallManager.CallPeerInfo info = new CmmSIPCallManager.CallPeerInfo(peerNumber, null, numberType);
+        info.displayName = peerName;
+        info.resolve();
+        peerName = info.displayName;
     }
 
     public void setFlags(int flags) {

@@ -65,6 +65,18 @@ public class ConfStateHelper {
         return status != null && status.isMeetingQAEnabled();
     }
 
+    /** The meeting's Q&A is turned off altogether (also with no meeting). */
+    public static boolean isQANDAOff() {
+        IDefaultConfContext context = ConfContext2.getInstance().getDefaultConfContext();
+        return context == null || context.isQANDAOFF();
+    }
+
+    /** The host has Q&A on for the meeting's askers. */
+    public static boolean isMeetingQAEnabled() {
+        IDefaultConfStatus status = ConfContext2.getInstance().getDefaultConfStatus();
+        return status != null && status.isMeetingQAEnabled();
+    }
+
     public static int getOpenQuestionCount() {
         ZoomQAComponent qa = getQAComponent();
         return qa == null ? 0 : qa.getOpenQuestionCount();

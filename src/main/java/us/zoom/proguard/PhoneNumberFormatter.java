@@ -257,4 +257,20 @@ public final class PhoneNumberFormatter {
     private static native boolean isAllLineCheckSkippedImpl();
 
     private static native int getNumberTypeImpl(@NonNull String number);
+
+    /**
+     * The emergency location of a pushed call for display: "latitude/longitude" coordinates read as
+     * "latitude, longitude"; an address stays as it is; none gives "".
+     */
+    @NonNull
+    public static CharSequence formatGeoLocation(@Nullable String geoLocation) {
+        if (geoLocation == null) {
+            return "";
+        }
+        String[] parts = geoLocation.split("/");
+        if (parts.length == 2) {
+            return parts[0].trim() + ", " + parts[1].trim();
+        }
+        return geoLocation.trim();
+    }
 }

@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import java.lang.ref.WeakReference;
+import java.util.List;
 
 /**
  * A listener of the meeting's UI commands that acts on a screen part it holds weakly, so a listener
@@ -29,6 +30,14 @@ public abstract class UICmdListenerBase<T> {
 
     /** A user's status changed: instance, command, user and action (see ConfCmdEvent). */
     public boolean onUserStatusChanged(int confInstType, int cmd, long userId, int userAction) {
+        return false;
+    }
+
+    /**
+     * Several users' status changed at once: instance, whether the meeting is a large one, command and the users
+     * (the batched form of {@link #onUserStatusChanged}).
+     */
+    public boolean onUsersStatusChanged(int confInstType, boolean isLargeGroup, int cmd, @NonNull List<Long> userIds) {
         return false;
     }
 }

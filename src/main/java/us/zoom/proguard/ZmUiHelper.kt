@@ -1,6 +1,8 @@
 package us.zoom.proguard
 
 import android.content.Context
+import com.belrozo.videobox.ptapp.PhoneProtos
+import us.zoom.zphone.server.SipApi
 import android.os.Handler
 import android.os.Looper
 import android.widget.Toast
@@ -12,7 +14,19 @@ import us.zoom.videomeetings.R
  * (PHONE's emergency-location members belong here too, as instance members beside this companion.)
  */
 class ZmUiHelper {
+    /** Whether the core holds an emergency (nomadic) location for this device. */
+    fun hasNomadicLocation(): Boolean = getNomadicLocation() != null
+
+    /** The emergency location sent with emergency calls (null when none is set). */
+    fun getNomadicLocation(): PhoneProtos.CmmSIPCallNomadicLocation? =
+        SipApi.getEmergencyService()?.getNomadicLocation()
+
     companion object {
+        private val sInstance by lazy { ZmUiHelper() }
+
+        @JvmStatic
+        fun getInstance(): ZmUiHelper = sInstance
+
         private const val TAG = "ZmUiHelper"
 
         /** Failed-assets flag bit of whiteboards, the assets the room saves and opens for the meeting. */

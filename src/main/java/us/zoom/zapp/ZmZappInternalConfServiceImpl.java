@@ -161,7 +161,7 @@ public class ZmZappInternalConfServiceImpl extends ZmAbsZappInternalServiceImpl
       if (!StringUtils.isEmpty(url)) {
         // update sidecar
         ZmEventBus.getInstance().post(
-            new ZappEventMessage.ZappEventPayload(1, url));
+            new ZappEventMessage.Event(1, url));
       }
     } else if (messageType == ZmZappMsgType.UPDATE_CTA_STATUS_ACTIVATE.ordinal()) {
       final ZappModule module = mBaseModule.getModule();

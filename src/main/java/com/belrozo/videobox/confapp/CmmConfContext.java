@@ -228,6 +228,24 @@ public class CmmConfContext implements IDefaultConfContext {
         return needPromptOnZoomSummitPreviewImpl(mNativeHandle);
     }
 
+    /** The user's own name tag in this meeting; the empty, invalid tag when the core has none. */
+    @NonNull
+    public CmmUserNameTag getMyNameTag() {
+        if (mNativeHandle == 0) {
+            return new CmmUserNameTag();
+        }
+        CmmUserNameTag tag = getMyNameTagImpl(mNativeHandle);
+        return tag == null ? new CmmUserNameTag() : tag;
+    }
+
+    /** The meeting asks for a screen name before joining (the preview shows the name field). */
+    public boolean needPromptInputScreenName() {
+        if (mNativeHandle == 0) {
+            return false;
+        }
+        return needPromptInputScreenNameImpl(mNativeHandle);
+    }
+
     @Override
     public boolean needPromptBrandingPreview() {
         if (mNativeHandle == 0) {
@@ -933,6 +951,11 @@ public class CmmConfContext implements IDefaultConfContext {
     private native boolean needPromptLoginWhenJoinImpl(long nativeHandle);
     private native boolean isWebinarImpl(long nativeHandle);
     private native boolean isPrivateChatOFFImpl(long nativeHandle);
+    @Nullable
+    private native CmmUserNameTag getMyNameTagImpl(long nativeHandle);
+
+    private native boolean needPromptInputScreenNameImpl(long nativeHandle);
+
     private native byte[] getMeetingItemImpl(long nativeHandle);
     private native boolean isDisplayWebinarChatSettingEnabledImpl(long nativeHandle);
     private native boolean notSupportTelephonyImpl(long nativeHandle);

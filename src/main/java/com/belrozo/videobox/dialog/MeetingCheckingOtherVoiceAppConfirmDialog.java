@@ -36,7 +36,7 @@ public class MeetingCheckingOtherVoiceAppConfirmDialog extends ZMDialogFragment 
         // When no call or hybrid session is active, or the call manager says to skip confirmation,
         // no dialog is shown. The positive callback then runs at once, on the caller's thread,
         // before this method returns.
-        if ( ( !CmmSIPCallManager.getInstance().hasOngoingCall() && !HybridVideoUtils.isInHybridCall() && !HybridVideoUtils.isHybridVideoActive() ) || CmmSIPCallManager.getInstance().shouldSkipConfirm()) {
+        if ( ( !CmmSIPCallManager.getInstance().hasActiveCall() && !HybridVideoUtils.isInHybridCall() && !HybridVideoUtils.isHybridVideoActive() ) || CmmSIPCallManager.getInstance().shouldSkipConfirm()) {
             listener.onPositiveClick();
             return;
         }
@@ -120,7 +120,7 @@ public class MeetingCheckingOtherVoiceAppConfirmDialog extends ZMDialogFragment 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         if (inMonitor) {
-                            CmmSIPCallManager.getInstance().isInCallState(45);
+                            CmmSIPCallManager.getInstance().hangupAllCalls(45);
                         }
                         // The hybrid call flag and the call-in-progress flag are cleared before
                         // the listener hears the positive click. The listener already sees them

@@ -21,6 +21,7 @@ import com.belrozo.videobox.confapp.ConfAppProtos;
 import com.belrozo.videobox.confapp.meeting.userhelper.ZmCmmUserMultiHelper;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfContext;
 
+import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
 import us.zoom.proguard.ConfActivityHost;
 import us.zoom.proguard.AiCompanionHelper;
 import us.zoom.proguard.AicSettings;
@@ -105,7 +106,7 @@ public class ZmAIDisclaimerDialog extends ZMDialogFragment {
     private void leaveConference() {
         // The decline is sent before leaving, so it goes out even when the activity is not a
         // ConfActivityHost and no leave happens.
-        ConfContext2.getInstance().getDefaultConfContext().agreeQueryDisclaimer(false);
+        ZmMeetingSDKMgr.INSTANCE.getNativeBridge().getConfMeetingOptions().agreeQueryDisclaimer(ZmMeetingSDKMgr.INSTANCE.getConfig().getConfContext().getMainConfInstInfo(), false);
         final FragmentActivity activity = this.getActivity();
         if (activity instanceof ConfActivityHost) {
             CallFeatureChecker.leaveMeeting((ConfActivityHost) activity);
@@ -115,7 +116,7 @@ public class ZmAIDisclaimerDialog extends ZMDialogFragment {
 
     private void stopAiCompanion() {
         // Stopping also declines the disclaimer, then turns the companion off.
-        ConfContext2.getInstance().getDefaultConfContext().agreeQueryDisclaimer(false);
+        ZmMeetingSDKMgr.INSTANCE.getNativeBridge().getConfMeetingOptions().agreeQueryDisclaimer(ZmMeetingSDKMgr.INSTANCE.getConfig().getConfContext().getMainConfInstInfo(), false);
         AiCompanionHelper.setRunning(false);
         dismiss();
     }
@@ -235,7 +236,7 @@ public class ZmAIDisclaimerDialog extends ZMDialogFragment {
                     public void onClick(@Nullable DialogInterface dialog, int which) {
                         // Accepting only reports agreement. It does not change the AI companion
                         // state.
-                        ConfContext2.getInstance().getDefaultConfContext().agreeQueryDisclaimer(true);
+                        ZmMeetingSDKMgr.INSTANCE.getNativeBridge().getConfMeetingOptions().agreeQueryDisclaimer(ZmMeetingSDKMgr.INSTANCE.getConfig().getConfContext().getMainConfInstInfo(), true);
                     }
                 });
         if (isAiCompanionEnabled()) {

@@ -21,6 +21,7 @@ import com.belrozo.videobox.confapp.ConfAppProtos;
 import com.belrozo.videobox.confapp.meeting.userhelper.ZmCmmUserMultiHelper;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfContext;
 
+import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
 import us.zoom.proguard.ConfActivityHost;
 import us.zoom.proguard.AicSettings;
 import us.zoom.proguard.ConfCmdEvent;
@@ -219,7 +220,7 @@ public class ZmSummaryDisclaimerDialog extends ZMDialogFragment {
      * ConfActivityHost. The dialog is dismissed in every case.
      */
     private void disagreeDisclaimer() {
-        ConfContext2.getInstance().getDefaultConfInst().agreeSmartSummaryDisclaimer(false);
+        ZmMeetingSDKMgr.INSTANCE.getNativeBridge().getConfMeetingOptions().agreeSmartSummaryDisclaimer(ZmMeetingSDKMgr.INSTANCE.getConfig().getConfContext().getMainConfInstInfo(), false);
         FragmentActivity activity = getActivity();
         if (activity instanceof ConfActivityHost) {
             CallFeatureChecker.stopSummary((ConfActivityHost) activity);
@@ -263,7 +264,7 @@ public class ZmSummaryDisclaimerDialog extends ZMDialogFragment {
      * This only reports agreement. Unlike the leave and stop paths, it makes no dismiss() call.
      */
     private void agreeDisclaimer() {
-        ConfContext2.getInstance().getDefaultConfInst().agreeSmartSummaryDisclaimer(true);
+        ZmMeetingSDKMgr.INSTANCE.getNativeBridge().getConfMeetingOptions().agreeSmartSummaryDisclaimer(ZmMeetingSDKMgr.INSTANCE.getConfig().getConfContext().getMainConfInstInfo(), true);
     }
 
     private void onLeaveDialogClick(DialogInterface dialog, int which) {

@@ -82,6 +82,6 @@ public class ZmNewChangeScreenNameDialog extends ZmBaseChangeScreenNameDialog {
     super.onDestroyView();
     // This pairs with the registration in onCreateDialog, so the rename observer stops once the
     // view is gone.
-    renameStatusHelper.unregister();
+    renameStatusHelper.removeObservers();
   }
 }

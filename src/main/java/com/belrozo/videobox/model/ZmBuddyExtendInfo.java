@@ -5,14 +5,19 @@ import androidx.annotation.Nullable;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Set;
 
 import us.zoom.business.buddy.IBuddyExtendInfo;
 import us.zoom.business.buddy.model.ZmContact;
 import us.zoom.proguard.StringUtils;
 import com.belrozo.videobox.ptapp.IMProtos;
 import us.zoom.zmsg.model.CallType;
+import us.zoom.zmsg.model.pbx.AdditionalNumber;
+import us.zoom.zmsg.ptapp.jnibean.ICloudSIPCallNumber;
 import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy;
+import us.zoom.zmsg.ptapp.mm.ContactCloudSIP;
 import us.zoom.zphone.server.CmmSIPCallManager;
 
 /**
@@ -34,6 +39,8 @@ public class ZmBuddyExtendInfo implements IBuddyExtendInfo, Serializable {
     @Nullable
     private ArrayList<String> completedAdditionalNumbers;
     private boolean fromPhoneContacts;
+    @Nullable
+    private ContactCloudSIP cloudSIP;
 
     @NonNull
     public static ZmBuddyExtendInfo fromZoomBuddy(@NonNull ZoomBuddy buddy) {
@@ -47,6 +54,8 @@ public class ZmBuddyExtendInfo implements IBuddyExtendInfo, Serializable {
         info.additionalNumbers = buddy.hasAdditionalNumbers();
         List<String> additional = buddy.getCompletedAdditionalNumbers();
         info.completedAdditionalNumbers = additional == null ? null : new ArrayList<>(additional);
+        ICloudSIPCallNumber cloudSIPCallNumber = ZoomBuddy.getCloudSIPCallNumber(buddy);
+        info.cloudSIP = cloudSIPCallNumber == null ? null : ContactCloudSIP.from(cloudSIPCallNumber);
         return info;
     }
 
@@ -148,5 +157,65 @@ public class ZmBuddyExtendInfo implements IBuddyExtendInfo, Serializable {
     @Override
     public boolean canMakePhoneCall() {
         return !phoneCallBlockedByIB && getAudioCallType() != CallType.MeetingCall;
+    }
+
+    /** The contact's cloud PBX numbers; null when it has none. */
+    @Nullable
+    public ContactCloudSIP getICloudSIPCallNumber() {
+        return cloudSIP;
+    }
+
+    @Override
+    @Nullable
+    public Object getICloudSIPCallNumberObj() {
+        return cloudSIP;
+    }
+
+    @Override
+    @Nullable
+    public String getExtensionNumber() {
+        return cloudSIP == null ? null : cloudSIP.getExtension();
+    }
+
+    @Override
+    @Nullable
+    public Object getProfileAdditionalNumbersObj() {
+        if (completedAdditionalNumbers == null) {
+            return null;
+        }
+        List<AdditionalNumber> numbers = new ArrayList<>(completedAdditionalNumbers.size());
+        for (String number : completedAdditionalNumbers) {
+            numbers.add(new AdditionalNumber(number, null));
+        }
+        return numbers;
+    }
+
+    @Override
+    @NonNull
+    public Set<String> getPhoneCallNumbersForPBX() {
+        Set<String> numbers = new LinkedHashSet<>();
+        addNumber(numbers, sipPhoneNumber);
+        addNumber(numbers, phoneNumber);
+        if (completedAdditionalNumbers != null) {
+            for (String number : completedAdditionalNumbers) {
+                addNumber(numbers, number);
+            }
+        }
+        if (cloudSIP != null) {
+            addNumber(numbers, cloudSIP.getExtension());
+            List<String> direct = cloudSIP.getDirectNumber();
+            if (direct != null) {
+                for (String number : direct) {
+                    addNumber(numbers, number);
+                }
+            }
+        }
+        return numbers;
+    }
+
+    private static void addNumber(@NonNull Set<String> numbers, @Nullable String number) {
+        if (!StringUtils.isEmpty(number)) {
+            numbers.add(number);
+        }
     }
 }

@@ -71,7 +71,7 @@ public class ZmCallInJoinerAvatarView extends RelativeLayout {
                 if (zoomMessenger != null) {
                     String genConfParticipantAvatarPathByUrl = zoomMessenger.getGenConfParticipantAvatarPathByUrl(this.avatarUrl, snsType);
                     if (!StringUtils.isEmpty(genConfParticipantAvatarPathByUrl)) {
-                        Logger2.d(TAG, R8.a.i(",initJoinerAvatar path==", genConfParticipantAvatarPathByUrl));
+                        Logger2.d(TAG, ",initJoinerAvatar path==" + genConfParticipantAvatarPathByUrl);
                         avatarParams.setPath(genConfParticipantAvatarPathByUrl);
                     }
                 }

@@ -38,7 +38,7 @@ public class ZmMobilePollingListFragment extends ZmBasePollingListFragment {
     }
 
     @Override
-    public void onPollingStart() {
+    public void onStartPollingList() {
         Context context = getContext();
         if (context == null) {
             return;

@@ -27,7 +27,7 @@ public class ZmTabletPollingListFragment extends ZmBasePollingListFragment {
     }
 
     @Override
-    public void onPollingStart() {
+    public void onStartPollingList() {
 
     }
 

@@ -1,8 +1,10 @@
 package us.zoom.business.buddy;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import java.util.List;
+import java.util.Set;
 
 /**
  * The phone side of one contact (what a call to it can go through), kept beside the contact's
@@ -37,4 +39,20 @@ public interface IBuddyExtendInfo {
 
     /** Whether an audio call to the contact can go through a phone line (system, SIP or PBX). */
     boolean canMakePhoneCall();
+
+    /** The contact's cloud PBX extension (empty for none). */
+    @Nullable
+    String getExtensionNumber();
+
+    /** Every number a PBX call can reach the contact on: SIP, own, additional, extension and direct numbers. */
+    @NonNull
+    Set<String> getPhoneCallNumbersForPBX();
+
+    /** The contact's cloud PBX numbers (a ContactCloudSIP), null for none. */
+    @Nullable
+    Object getICloudSIPCallNumberObj();
+
+    /** The contact's additional numbers (a List of AdditionalNumber), null for none. */
+    @Nullable
+    Object getProfileAdditionalNumbersObj();
 }

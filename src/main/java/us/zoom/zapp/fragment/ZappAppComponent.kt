@@ -529,7 +529,7 @@ class ZappAppComponent(fragment: ZappAppFragment) : ZappBaseComponent<ZappAppFra
             // switching back to an open app does not re-announce it.
             if (manager != null && !manager.isAppAlreadyOpen(appId)) {
                 val iCommonZappService = ZappCommonModuleManager.getInstance().getCommonZapp()
-                iCommonZappService?.triggerJsEventOpenCloseApp(appId, layout.webviewId, true)
+                layout.webviewId?.let { iCommonZappService?.triggerJsEventOpenCloseApp(appId, it, true) }
             }
         }
     }

@@ -174,10 +174,6 @@ class ZappAppFragment : ZMFragment(), ZappFileChooserHost, ZappAppHost {
                     }
                 }
             }
-            else -> {
-                // Any other request code is taken to belong to the file chooser.
-                ZappFileChooserManager.getInstance().onRequestPermissionsResult(this, requestCode, permissions, grantResults)
-            }
         }
     }
 

@@ -32,7 +32,7 @@ import us.zoom.proguard.StringUtils;
 import us.zoom.proguard.ToastUtils;
 import us.zoom.proguard.ZappBaseUI;
 import us.zoom.proguard.ZappCallbackRegistry;
-import us.zoom.proguard.ZappEvent;
+import us.zoom.proguard.ZappActionData;
 import us.zoom.proguard.ZappFragmentMapper;
 import us.zoom.proguard.ZappHost;
 import us.zoom.proguard.ZappImpl;
@@ -214,9 +214,9 @@ public final class ZappSidecarUI extends ZappBaseUI implements ZappUiListener, V
                 }
             });
 
-            viewModel.getCtaStatus().subscribe(fragment.getViewLifecycleOwner(), new Observer<ZappEvent<ZappProtos.CTAStatusList>>() {
+            viewModel.getCtaStatus().subscribe(fragment.getViewLifecycleOwner(), new Observer<ZappActionData<ZappProtos.CTAStatusList>>() {
                 @Override
-                public void onChanged(ZappEvent<ZappProtos.CTAStatusList> event) {
+                public void onChanged(ZappActionData<ZappProtos.CTAStatusList> event) {
                     ZappImpl mZappImpl = zappImpl;
                     if (mZappImpl == null) {
                         return;
@@ -225,13 +225,13 @@ public final class ZappSidecarUI extends ZappBaseUI implements ZappUiListener, V
                 }
             });
 
-            viewModel.getSidecarEvent().subscribe(fragment.getViewLifecycleOwner(), new Observer<ZappEvent<String>>() {
+            viewModel.getSidecarEvent().subscribe(fragment.getViewLifecycleOwner(), new Observer<ZappActionData<String>>() {
                 @Override
-                public void onChanged(ZappEvent<String> event) {
+                public void onChanged(ZappActionData<String> event) {
 
                     // Events are dispatched by key. Any key not handled here is passed on to
                     // uiHelper.handleActionData.
-                    String key = event.getKey();
+                    String key = event.getAction();
                     if ("closeSidecar".equals(key)) {
                         String data = event.getData();
                         // Data containing "refresh" reloads the WebView in place and keeps the

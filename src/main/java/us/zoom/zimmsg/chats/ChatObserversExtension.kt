@@ -6,7 +6,8 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import us.zoom.bridge.core.ServiceLocator
 import us.zoom.proguard.ConsumableEvent as SecondaryPageEvent
-import us.zoom.proguard.ServiceHub
+import us.zoom.bridge.core.ServiceRouter
+import us.zoom.zphone.zpbx.service.IPbxVMBusinessService
 import us.zoom.zmsg.sessionaction.ISessionCommunicationService
 import us.zoom.zmsg.sessionaction.SessionCommunicateAction
 
@@ -31,7 +32,7 @@ fun registerVoicemailObservers(
     telemetryObserver: ((code: Int) -> Unit)? = null
 ) {
     // Fetched once; every flow below comes from this one service instance.
-    val service = ServiceHub.getInstance().getVoicemailService()
+    val service = ServiceRouter.getService(IPbxVMBusinessService::class.java) ?: return
     
     // 语音信箱媒体状态观察
     lifecycleOwner.lifecycleScope.launch {

@@ -15,13 +15,32 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.Stack;
 
 import us.zoom.libtools.ZmBaseApplication;
 import us.zoom.libtools.receiver.NetworkStatusReceiver;
+import us.zoom.proguard.CallAicSummaryItem;
+import us.zoom.proguard.CallMonitorEndpoints;
+import us.zoom.proguard.AppModuleHolder;
+import us.zoom.proguard.CallPeerParam;
 import us.zoom.proguard.E2EECallResult;
+import us.zoom.proguard.FeatureFlags2;
 import us.zoom.proguard.Logger2;
 import us.zoom.proguard.MainboardGate;
+import us.zoom.proguard.PhoneNumberFormatter;
+import us.zoom.proguard.ServiceLocator2;
+import us.zoom.proguard.StringUtils;
+import us.zoom.proguard.ToastUtils;
+import us.zoom.module.api.IMainService;
+import us.zoom.zphone.ZMPhoneSearchHelper;
+import us.zoom.proguard.SipRegisterResult;
 import us.zoom.uicommon.activity.ZMActivity;
+import us.zoom.videomeetings.R;
+import us.zoom.zimmsg.module.ZoomMessengerHolder;
+import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
+import us.zoom.zphone.zpbx.server.IPBXCallService;
+import us.zoom.zphone.zpbx.server.PBXCallItem;
+import us.zoom.zphone.zpbx.ui.CmmCallParkParamBean;
 
 /**
  * The phone system (SIP) of the signed-in user as the native core runs it: whether the account has the phone tab and calls.
@@ -64,6 +83,34 @@ public class CmmSIPCallManager {
     @Nullable
     private Runnable pendingEmergencyRefresh;
     private int pendingEmergencyRefreshType;
+    @Nullable
+    private SipRegisterResult lastRegisterResult;
+    @NonNull
+    private final Map<String, Integer> callStatusById = new HashMap<>();
+    /** Trace id of each call the core reported handled, by call id. */
+    @NonNull
+    private final Map<String, String> handledTraceIds = new HashMap<>();
+    @NonNull
+    private final Set<String> ringMutedCallIds = new HashSet<>();
+    @NonNull
+    private final Set<String> callParkGroups = new HashSet<>();
+    @NonNull
+    private final Map<String, CmmCallParkParamBean> parkedCalls = new HashMap<>();
+    @NonNull
+    private final Map<String, Long> meetingNumberByCallId = new HashMap<>();
+    private boolean needCheckUserPbx;
+    @Nullable
+    private Runnable pendingUserPbxCheck;
+    private int meetingState;
+    @Nullable
+    private String feedbackCallId;
+    private int serviceRangeState;
+    @Nullable
+    private SipCallItem pushedCall;
+    @NonNull
+    private final Map<String, PhoneProtos.CmmSIPCallRemoteMonitorInfoProto> remoteMonitorInfo = new HashMap<>();
+    private final Map<String, List<CallAicSummaryItem>> monitorEndpoints = new HashMap<>();
+    private static final int MAX_CONFERENCE_PARTICIPANTS = 10;
 
     private CmmSIPCallManager() {
     }
@@ -71,6 +118,21 @@ public class CmmSIPCallManager {
     @NonNull
     public static CmmSIPCallManager getInstance() {
         return INSTANCE;
+    }
+
+    /** The chat messenger of the signed-in user, or null before it runs. */
+    @Nullable
+    public static ZoomMessenger getZoomMessenger2() {
+        return ZoomMessengerHolder.getInstance().getZoomMessenger();
+    }
+
+    /** The phone system's web server the cellular companion replies to (answer of the native core). */
+    @Nullable
+    public String getServerUrl() {
+        if (!MainboardGate.isLoaded()) {
+            return null;
+        }
+        return getServerUrlImpl();
     }
 
     /** Whether a cellular call of the device itself is ringing, dialing or connected. */
@@ -90,6 +152,22 @@ public class CmmSIPCallManager {
             return false;
         }
         return isCloudPBXEnabledImpl();
+    }
+
+    /** The account calls through SIP (a third-party phone system) rather than through the Zoom phone system. */
+    public boolean isSipCallEnabled() {
+        if (!MainboardGate.isLoaded()) {
+            return false;
+        }
+        return isSipCallEnabledImpl();
+    }
+
+    /** The account's third-party phone system is Avaya's. */
+    public boolean isAvayaSipEnabled() {
+        if (!MainboardGate.isLoaded()) {
+            return false;
+        }
+        return isAvayaSipEnabledImpl();
     }
 
     public boolean isCallServiceRunning() {
@@ -259,6 +337,774 @@ public class CmmSIPCallManager {
         }
     }
 
+    /** The PBX call item of the call id, read from the core; null when the call service does not know it. */
+    @Nullable
+    public PBXCallItem getCallItem(@Nullable String callId) {
+        IPBXCallService callService = AppModuleHolder.getInstance().getPbxCallService();
+        if (callService == null || callId == null || callId.isEmpty()) {
+            return null;
+        }
+        long handle = callService.getCallBaseItemByCallId(callId);
+        return handle == 0L ? null : new PBXCallItem(handle);
+    }
+
+    @NonNull
+    public String getCurrentCallId() {
+        String callId = SipApi.getCurrentCallId();
+        return callId == null ? "" : callId;
+    }
+
+    /** Every call the PBX call service holds, in its order. */
+    @NonNull
+    private List<PBXCallItem> getCallItems() {
+        List<PBXCallItem> items = new ArrayList<>();
+        IPBXCallService callService = AppModuleHolder.getInstance().getPbxCallService();
+        if (callService == null) {
+            return items;
+        }
+        int count = callService.getCallCount();
+        for (int i = 0; i < count; i++) {
+            long handle = callService.getCallBaseItemByIndex(i);
+            if (handle != 0L) {
+                items.add(new PBXCallItem(handle));
+            }
+        }
+        return items;
+    }
+
+    /** The first inbound call that is still ringing (status 1), or null. */
+    @Nullable
+    public PBXCallItem getActiveIncomingCall() {
+        for (PBXCallItem item : getCallItems()) {
+            if (item.isInbound() && item.getCallStatus() == 1) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    /** Whether the PBX call service holds a call that has not ended. */
+    public boolean hasActiveCall() {
+        for (PBXCallItem item : getCallItems()) {
+            if (item.getCallStatus() != SipCallInfo.CALL_STATUS_TERMINATED) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** A call of either phone system (PBX or SIP integration) is going on. */
+    public boolean hasActiveSipCall2() {
+        if (hasActiveCall()) {
+            return true;
+        }
+        ICallService psiCallService = AppModuleHolder.getInstance().getPsiCallService();
+        return psiCallService != null && psiCallService.getCallCount() > 0;
+    }
+
+    /** The phone system is running and registered, so push-to-talk can use the line. */
+    public boolean isPBXActive() {
+        return isCloudPbxEnabled() && callServiceRunning && lastRegisterResult != null && lastRegisterResult.isRegistered();
+    }
+
+    /** A phone call (not a push-to-talk speech) holds the audio. */
+    public boolean isCallNotPtt() {
+        return hasActiveSipCall2();
+    }
+
+    public boolean isPttEnabled() {
+        return FeatureFlags2.isPttEnabled();
+    }
+
+    public void onRegisterResult(@Nullable SipRegisterResult result) {
+        lastRegisterResult = result;
+    }
+
+    public void onNewCall(@Nullable String callId, int type) {
+        Logger2.info(TAG, "onNewCall, %s, type=%d", callId, type);
+        if (callId != null) {
+            callStatusById.put(callId, 0);
+        }
+    }
+
+    public void OnCallStatusUpdate(@Nullable String callId, int status) {
+        if (callId != null) {
+            callStatusById.put(callId, status);
+        }
+    }
+
+    /** The call ended: every state kept for it goes. */
+    public void OnCallTerminate(@Nullable String callId, int reason) {
+        Logger2.info(TAG, "OnCallTerminate, %s, reason=%d", callId, reason);
+        if (callId == null) {
+            return;
+        }
+        callStatusById.remove(callId);
+        e2eeConnectingCallIds.remove(callId);
+        emergencyCallStatus.remove(callId);
+        emergencyCallBeginTime.remove(callId);
+        ringMutedCallIds.remove(callId);
+        parkedCalls.remove(callId);
+        meetingNumberByCallId.remove(callId);
+    }
+
+    /** The trace id the core gave the call: a push for the same trace id is the same call, already handled. */
+    public void markCallHandled(@Nullable String callId, @Nullable String traceId) {
+        if (callId != null && traceId != null && !traceId.isEmpty()) {
+            handledTraceIds.put(callId, traceId);
+        }
+    }
+
+    public boolean isCallHandled(@Nullable String traceId) {
+        return traceId != null && handledTraceIds.containsValue(traceId);
+    }
+
+    /** After the call ended, its trace id no longer marks a handled call. */
+    public void resetIfMatchingTraceId(@Nullable String callId) {
+        if (callId != null) {
+            handledTraceIds.remove(callId);
+        }
+    }
+
+    public void onCallActionResult(@Nullable String callId, int actionType, boolean ok, int errorCode) {
+        Logger2.info(TAG, "onCallActionResult, %s, action=%d, ok=%b, error=%d", callId, actionType, ok, errorCode);
+        if (!ok && errorCode != 0) {
+            showCallError(callId, errorCode, "");
+        }
+    }
+
+    public void handleCallTransferResult(@Nullable String callId, int transferResult) {
+        Logger2.info(TAG, "handleCallTransferResult, %s, %d", callId, transferResult);
+    }
+
+    /** The server asks for the call detail record of India's rules again: the location records are sent anew. */
+    public void sendCdrInfoForIndia() {
+        Logger2.info(TAG, "sendCdrInfoForIndia");
+        PhoneProtos.CmmSIPCallIPDRInfoProto ipdr = PhoneProtos.CmmSIPCallIPDRInfoProto.getDefaultInstance();
+        SipApi.notifyIpdrInfoChange(ipdr);
+    }
+
+    /** A remote operation of the call failed: the core's detail is shown. */
+    public void showCallError(@Nullable String callId, int reasonCode, @Nullable String codeDetail) {
+        Logger2.error(TAG, "call error, %s, %d, %s", callId, reasonCode, codeDetail);
+        if (codeDetail != null && !codeDetail.isEmpty()) {
+            showErrorDialog(null, codeDetail, reasonCode);
+        }
+    }
+
+    public void showErrorMessage(@Nullable String title, @Nullable String message) {
+        showErrorDialog(title, message);
+    }
+
+    /** Plays the sound file through the PBX call service's audio. */
+    public boolean playSound(@Nullable String fileName, int vType, int format, float volume) {
+        IPBXCallService callService = AppModuleHolder.getInstance().getPbxCallService();
+        IAudioController audioController = callService == null ? null : callService.getAudioController();
+        return audioController != null && audioController.playSoundFile(fileName, vType, format, volume);
+    }
+
+    public void addCallParkGroup(@Nullable String groupName) {
+        if (groupName != null) {
+            callParkGroups.add(groupName);
+        }
+    }
+
+    public void removeCallParkGroup(@Nullable String groupName) {
+        callParkGroups.remove(groupName);
+    }
+
+    @NonNull
+    public List<String> getCallParkGroups() {
+        return new ArrayList<>(callParkGroups);
+    }
+
+    /** A park event of the call: event 1 parks it, any other event ends the park. */
+    public void handleCallPark(@Nullable String callId, @Nullable CmmCallParkParamBean paramBean) {
+        if (callId == null || paramBean == null) {
+            return;
+        }
+        if (paramBean.getCallParkEvent() == 1) {
+            parkedCalls.put(callId, paramBean);
+        } else {
+            parkedCalls.remove(callId);
+        }
+    }
+
+    @Nullable
+    public CmmCallParkParamBean getParkedCall(@Nullable String callId) {
+        return callId == null ? null : parkedCalls.get(callId);
+    }
+
+    public void setNeedCheckUserPbx(boolean need) {
+        needCheckUserPbx = need;
+    }
+
+    /** After delayMs the user's PBX information is queried again, if a check is still needed. */
+    public void scheduleUserPbxCheck(long delayMs, int reason) {
+        if (pendingUserPbxCheck != null) {
+            handler.removeCallbacks(pendingUserPbxCheck);
+        }
+        Runnable check = () -> {
+            pendingUserPbxCheck = null;
+            if (!needCheckUserPbx) {
+                return;
+            }
+            Logger2.info(TAG, "user PBX check, reason=%d", reason);
+            needCheckUserPbx = false;
+            SipApi.queryUserPbxInfo(true, 0, reason);
+        };
+        pendingUserPbxCheck = check;
+        handler.postDelayed(check, Math.max(0L, delayMs));
+    }
+
+    public void onPbxWebResponse(boolean ok, @Nullable PhoneProtos.CmmPBXWebResponseProto response) {
+        Logger2.info(TAG, "onPbxWebResponse, ok=%b", ok);
+        if (!ok) {
+            needCheckUserPbx = true;
+        }
+    }
+
+    /** Option 46 changed: the user's PBX information is read again. */
+    public void onFeatureOption46Changed() {
+        setNeedCheckUserPbx(true);
+        scheduleUserPbxCheck(1000L, 46);
+    }
+
+    public void onFeatureOption199Changed() {
+        Logger2.info(TAG, "feature option 199 changed");
+    }
+
+    public void onFeatureOption200Changed() {
+        Logger2.info(TAG, "feature option 200 changed");
+    }
+
+    public void onFeatureBitsChanged(@Nullable List<PhoneProtos.CmmPBXFeatureOptionBit> changedBits) {
+        Logger2.info(TAG, "feature bits changed, %d", changedBits == null ? 0 : changedBits.size());
+    }
+
+    public void updateCallFeature(@Nullable String callId, @Nullable List<PhoneProtos.SIPCallOptionFeatureBit> changedBits) {
+        Logger2.info(TAG, "call feature of %s changed, %d", callId, changedBits == null ? 0 : changedBits.size());
+    }
+
+    public void showMeetingEndedTip(@Nullable String callId) {
+        Logger2.info(TAG, "meeting of %s ended", callId);
+        meetingNumberByCallId.remove(callId);
+    }
+
+    /** The meeting's state while a call is upgraded into it. */
+    public void handleCallStatus(int meetingState) {
+        this.meetingState = meetingState;
+    }
+
+    public void onPeerJoinMeetingResult(@Nullable String callId, long meetingNumber, int result) {
+        Logger2.info(TAG, "peer join meeting, %s, %d, %d", callId, meetingNumber, result);
+        if (callId != null && result == 0) {
+            meetingNumberByCallId.put(callId, meetingNumber);
+        }
+    }
+
+    /** The peer invites the call into a meeting (by number, or by link when the number is 0): it is joined. */
+    public boolean joinMeeting(@Nullable String callId, long meetingNumber, @Nullable String meetingUrl,
+        @Nullable String password, int source) {
+        if (callId == null) {
+            return false;
+        }
+        boolean ok = SipApi.joinMeeting(callId, meetingNumber, meetingUrl, password, 0, source);
+        if (ok && meetingNumber > 0) {
+            meetingNumberByCallId.put(callId, meetingNumber);
+        }
+        return ok;
+    }
+
+    /** The meeting this call asked for started: the call joins it, unless starting it failed. */
+    public void upgradeCallToMeetingIfAllowed(@Nullable String callId, long meetingNumber, @Nullable String password, boolean ok) {
+        if (!ok) {
+            Logger2.error(TAG, "meeting of %s did not start", callId);
+            return;
+        }
+        joinMeeting(callId, meetingNumber, null, password, 0);
+    }
+
+    public void onMeetingJoinedResult(@Nullable String callId, boolean ok) {
+        if (!ok) {
+            meetingNumberByCallId.remove(callId);
+        }
+    }
+
+    public void handleCallUpdate(@Nullable String callId, int result) {
+        Logger2.info(TAG, "meeting of %s cancelled, %d", callId, result);
+        meetingNumberByCallId.remove(callId);
+    }
+
+    /** A call that was taken into a meeting which goes on, or null. */
+    @Nullable
+    public String getMeetingCallId() {
+        return meetingNumberByCallId.isEmpty() ? null : meetingNumberByCallId.keySet().iterator().next();
+    }
+
+    public void showSwitchToCarrierError(@Nullable String callId, boolean ok, int resultCode) {
+        if (ok) {
+            return;
+        }
+        Context context = ZmBaseApplication.getAppContext();
+        if (context != null) {
+            showErrorDialog(context.getString(R.string.zm_pbx_switch_to_carrier_title_102668),
+                context.getString(R.string.zm_pbx_switch_to_carrier_error_des_102668), resultCode);
+        }
+    }
+
+    public void handleCheckPhoneNumberFailed(@Nullable String phoneNumber) {
+        Logger2.error(TAG, "check of phone number failed, %s", phoneNumber);
+    }
+
+    /** The core asks for the quality feedback of the ended call. */
+    public void setCallQualityFeedback(@Nullable String callId) {
+        feedbackCallId = callId;
+    }
+
+    @Nullable
+    public String getFeedbackCallId() {
+        return feedbackCallId;
+    }
+
+    public void showCallFeedback(@Nullable String callId, boolean result) {
+        Logger2.info(TAG, "call feedback of %s synced, %b", callId, result);
+        if (result && callId != null && callId.equals(feedbackCallId)) {
+            feedbackCallId = null;
+        }
+    }
+
+    public void handleInboundPushDuplicate(boolean isDuplicate, @Nullable String info) {
+        Logger2.info(TAG, "inbound push duplicate=%b, %s", isDuplicate, info);
+    }
+
+    public void updateServiceRange(int state) {
+        serviceRangeState = state;
+    }
+
+    public int getServiceRangeState() {
+        return serviceRangeState;
+    }
+
+    /** The ring of the incoming call was muted elsewhere: it no longer rings here. */
+    public void stopRingForCall(@NonNull String callId) {
+        ringMutedCallIds.add(callId);
+    }
+
+    public boolean isRingMuted(@Nullable String callId) {
+        return callId != null && ringMutedCallIds.contains(callId);
+    }
+
+    public void handleCallAction(@Nullable String callId, int mediaMode) {
+        Logger2.info(TAG, "media mode of %s is %d", callId, mediaMode);
+    }
+
+    public void handleMmrTokenFailed(@Nullable String callId) {
+        Logger2.error(TAG, "MMR token request failed, %s", callId);
+    }
+
+    /** The core keeps the calls; 0 without a PBX call service. */
+    public int getCallCount() {
+        IPBXCallService callService = AppModuleHolder.getInstance().getPbxCallService();
+        return callService == null ? 0 : callService.getCallCount();
+    }
+
+    public boolean isCallExists() {
+        return getCallCount() > 0;
+    }
+
+    public boolean hasCall(@Nullable String callId) {
+        return getCallItem(callId) != null;
+    }
+
+    public boolean hasIncomingCall() {
+        return getActiveIncomingCall() != null;
+    }
+
+    /** The ids of the calls, the call the core holds last on top. */
+    @NonNull
+    public Stack<String> getCallIdStack() {
+        Stack<String> callIds = new Stack<>();
+        for (PBXCallItem item : getCallItems()) {
+            callIds.push(item.getCallId());
+        }
+        return callIds;
+    }
+
+    /** A pushed call whose ringing screen is up before the core knows the call. */
+    @Nullable
+    public SipCallItem getActiveCall() {
+        return pushedCall;
+    }
+
+    public void setCurrentCall(@Nullable SipCallItem call) {
+        pushedCall = call;
+    }
+
+    /** The call in front: the core's current call, else the pushed call. */
+    @Nullable
+    public SipCallInfo getCurrentCall() {
+        PBXCallItem item = getCallItem(getCurrentCallId());
+        return item != null ? item : pushedCall;
+    }
+
+    /** Whether one of the core's calls came from the push with this session id. */
+    public boolean isCallSidDuplicated(@Nullable String sid) {
+        if (sid == null || sid.isEmpty()) {
+            return false;
+        }
+        for (PBXCallItem item : getCallItems()) {
+            if (sid.equals(item.getSid())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The push of the call was cancelled before the core knew the call: its ringing screen goes. */
+    public void cancelCallItemLocal(@Nullable NosCancelSIPCallItem item) {
+        if (item != null && pushedCall != null && (StringUtils.isSameString(pushedCall.getSid(), item.getCallId())
+            || StringUtils.isSameString(pushedCall.getCallId(), item.getCallId()))) {
+            pushedCall = null;
+        }
+    }
+
+    /** The push of the call was cancelled: the core's call with the same trace id is dismissed. */
+    public void dismissCallOnCancelNosCall(@Nullable String traceId) {
+        IPBXCallService callService = AppModuleHolder.getInstance().getPbxCallService();
+        if (callService == null || traceId == null || traceId.isEmpty()) {
+            return;
+        }
+        for (PBXCallItem item : getCallItems()) {
+            if (traceId.equals(item.getTraceId())) {
+                callService.dismiss(item.getCallId());
+            }
+        }
+    }
+
+    /** The caller's name of a pushed call: its display name, else its number as shown. */
+    @NonNull
+    public String getCallName(@NonNull NosSIPCallItem item) {
+        String name = item.getFromName();
+        if (!StringUtils.isEmpty(name)) {
+            return name;
+        }
+        return PhoneNumberFormatter.formatNumber(item.getFrom());
+    }
+
+    /** The clock the push times are compared with. */
+    public static long getMMTime() {
+        return System.currentTimeMillis();
+    }
+
+    /** The phone service runs (it was started and has not stopped). */
+    public static boolean isInit() {
+        return MainboardGate.isLoaded() && INSTANCE.callServiceRunning;
+    }
+
+    /** A new call could not be taken: an emergency call or a cellular call holds the user. */
+    public boolean isBusyForNewCall() {
+        return hasEmergencyCall() || isInNativePhoneCall();
+    }
+
+    public boolean isCallEstablished(@Nullable SipCallInfo info) {
+        return info != null && info.isActive();
+    }
+
+    public boolean isConferenceFull(@Nullable SipCallInfo info) {
+        return info instanceof PBXCallItem && ((PBXCallItem) info).conferenceParticipantsCount() >= MAX_CONFERENCE_PARTICIPANTS;
+    }
+
+    public boolean isTerminalCallState(int status) {
+        return status == SipCallInfo.CALL_STATUS_TERMINATED;
+    }
+
+    public boolean hasSipCallsInCache() {
+        return !callStatusById.isEmpty();
+    }
+
+    /** A cellular call of the device came while a phone call is going on: it holds the phone call. */
+    public boolean shouldShowInHoldToast() {
+        return isInNativePhoneCall() && hasActiveCall();
+    }
+
+    /** A cellular call of the device is going on, so a call cannot be listened to here. */
+    public static boolean shouldShowSignIn() {
+        return isInNativePhoneCall();
+    }
+
+    /** The phone service runs, so the phone calls' audio route is used. */
+    public boolean shouldUseSipAudioManager() {
+        return callServiceRunning;
+    }
+
+    @NonNull
+    public IModuleBase.SipModuleType getSipModuleType() {
+        if (isCloudPbxEnabled()) {
+            return IModuleBase.SipModuleType.PBX;
+        }
+        return isSipCallEnabled() ? IModuleBase.SipModuleType.SipIntegration : IModuleBase.SipModuleType.NONE;
+    }
+
+    /**
+     * An incoming emergency call can be taken in listen mode: the meeting's audio is on (the call state is not
+     * idle without a phone call), so the meeting keeps its audio while the call is listened to.
+     */
+    public boolean isListenEnabled() {
+        return isMeetingRunning() && !hasActiveCall() && !isInNativePhoneCall();
+    }
+
+    public boolean isMeetingRunning() {
+        IMainService mainService = ServiceLocator2.getInstance().getService(IMainService.class);
+        return mainService != null && mainService.isConfProcessRunning();
+    }
+
+    /** The core's call service starts again (after a push woke the app). */
+    public void initSip(boolean fromPush) {
+        Logger2.info(TAG, "initSip, fromPush=%b", fromPush);
+        SipApi.resetCallService();
+    }
+
+    /** Ends every phone call with the hang-up reason (e.g. 43/45: a monitored call ended for another action). */
+    public void hangupAllCalls(int reason) {
+        IPBXCallService callService = AppModuleHolder.getInstance().getPbxCallService();
+        if (callService != null) {
+            callService.hangupAllCalls(reason);
+        }
+    }
+
+    /**
+     * Whether joining the meeting's audio needs no confirmation although a call is on: the call is the
+     * one already taken into a meeting.
+     */
+    public boolean shouldSkipConfirm() {
+        SipCallInfo current = getCurrentCall();
+        String meetingCallId = getMeetingCallId();
+        return current != null && meetingCallId != null && meetingCallId.equals(current.getCallId());
+    }
+
+    /** The phone service is left after a sign-in error: its calls and their state go. */
+    public void logoutPhoneService() {
+        Logger2.info(TAG, "logoutPhoneService");
+        IPBXCallService callService = AppModuleHolder.getInstance().getPbxCallService();
+        if (callService != null) {
+            callService.hangupAllCalls(0);
+        }
+        callServiceRunning = false;
+        clearCallState();
+        callStatusById.clear();
+        pushedCall = null;
+    }
+
+    /** Merging moved the source call into the merged call: its kept state goes with it. */
+    public void updateCallState(boolean success, @Nullable String srcId, @Nullable String callId) {
+        if (!success || srcId == null || callId == null) {
+            return;
+        }
+        Integer status = callStatusById.remove(srcId);
+        if (status != null) {
+            callStatusById.put(callId, status);
+        }
+    }
+
+    public void onRemoteMonitorInfo(@Nullable PhoneProtos.CmmSIPCallRemoteMonitorInfoProto info) {
+        if (info != null) {
+            remoteMonitorInfo.put(info.getCallId(), info);
+        }
+    }
+
+    /** The people monitoring a call (and the barge prompt) as last reported; kept for pages opened later. */
+    public void onCallMonitorEndpointsEvent(@Nullable String callId, int monitorType,
+            @NonNull List<CallAicSummaryItem> endpoints, @Nullable CallMonitorEndpoints prompt) {
+        if (callId == null) {
+            return;
+        }
+        Logger2.info(TAG, "monitor endpoints of %s, type=%d, count=%d", callId, monitorType, endpoints.size());
+        monitorEndpoints.put(callId, new ArrayList<>(endpoints));
+    }
+
+    @NonNull
+    public List<CallAicSummaryItem> getCallMonitorEndpoints(@Nullable String callId) {
+        List<CallAicSummaryItem> list = callId == null ? null : monitorEndpoints.get(callId);
+        return list == null ? new ArrayList<>() : list;
+    }
+
+    public void handleMonitorCallItemResult(@NonNull String monitorId, int monitorType, int result) {
+        Logger2.info(TAG, "monitor %s, type=%d, result=%d", monitorId, monitorType, result);
+    }
+
+    public boolean playAudioFileWithMode(@Nullable String fileName, int playMode, int format) {
+        return playSound(fileName, playMode, format, 1.0f);
+    }
+
+    public void showToast(@Nullable CharSequence text) {
+        ToastUtils.showToast(text);
+    }
+
+    public void showErrorToast(@Nullable String text) {
+        ToastUtils.showToast(text);
+    }
+
+    /** A tip over the call screen; a long one stays longer. */
+    public void showTip(@Nullable String text, boolean longDuration) {
+        ToastUtils.show(text, longDuration ? android.widget.Toast.LENGTH_LONG : android.widget.Toast.LENGTH_SHORT);
+    }
+
+    public void trackPushInteraction(@Nullable NosSIPCallItem item, int event, int action, int location,
+        int source, int element, int feature) {
+        Logger2.info(TAG, "push interaction, sid=%s, event=%d, action=%d, location=%d, source=%d, element=%d, feature=%d",
+            item == null ? "" : item.getSid(), event, action, location, source, element, feature);
+    }
+
+    public boolean isConnectionServiceEnabled() {
+        if (!MainboardGate.isLoaded()) {
+            return false;
+        }
+        return isConnectionServiceEnabledImpl();
+    }
+
+    public boolean isHidePhoneInComingCallWhileInMeeting() {
+        if (!MainboardGate.isLoaded()) {
+            return false;
+        }
+        return isHidePhoneInComingCallWhileInMeetingImpl() && isMeetingRunning();
+    }
+
+    /** The user hides incoming phone calls while a call is going on (answer of the native core), and one is. */
+    public boolean hidePhoneInComingCallWhileOnCall() {
+        if (!MainboardGate.isLoaded()) {
+            return false;
+        }
+        return isHidePhoneInComingCallWhileOnCallImpl() && hasActiveSipCall2();
+    }
+
+    /** The id of the call the core already holds for a pushed call's sid, else null. */
+    @Nullable
+    public String getExistingCallId(@Nullable String sid) {
+        if (StringUtils.isEmpty(sid)) {
+            return null;
+        }
+        for (PBXCallItem item : getCallItems()) {
+            if (sid.equals(item.getSid())) {
+                return item.getCallId();
+            }
+        }
+        return null;
+    }
+
+    public boolean isInviteFlowBlocked() {
+        if (!MainboardGate.isLoaded()) {
+            return false;
+        }
+        return isInviteFlowBlockedImpl();
+    }
+
+    /** A locked call is private: no one else may join it. */
+    public boolean isCallAllowed(@Nullable SipCallInfo info) {
+        return info != null && info.isLocked();
+    }
+
+    /** Locks (block) or unlocks the call through the PBX call service. */
+    public boolean unlockCall(@Nullable SipCallInfo info, boolean block) {
+        IPBXCallService callService = AppModuleHolder.getInstance().getPbxCallService();
+        String callId = info == null ? null : info.getCallId();
+        return callService != null && callId != null && callService.lockCall(callId, block);
+    }
+
+    /** The name the call screens show for the call, or null for an unknown call. */
+    @Nullable
+    public String getCallDisplayName(@Nullable String callId) {
+        PBXCallItem item = getCallItem(callId);
+        return item == null ? null : item.getDisplayName();
+    }
+
+    /** Calls can be placed: the phone system is on, its service runs and the line is registered. */
+    public boolean isSipReady() {
+        return isPBXActive();
+    }
+
+    /** Whether a call is already going on with the number (or call id). */
+    public boolean containsCallId(@Nullable String numberOrCallId) {
+        if (StringUtils.isEmpty(numberOrCallId)) {
+            return false;
+        }
+        for (PBXCallItem item : getCallItems()) {
+            if (numberOrCallId.equals(item.getCallId()) || numberOrCallId.equals(item.getPeerNumber())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The current call's conference can take one more peer. */
+    public boolean canAddCallPeer(@Nullable CallPeerParam param) {
+        PBXCallItem current = getCallItem(getCurrentCallId());
+        return current == null || current.conferenceParticipantsCount() < MAX_CONFERENCE_PARTICIPANTS;
+    }
+
+    @NonNull
+    public List<String> getCallIdList() {
+        return new ArrayList<>(getCallIdStack());
+    }
+
+    public boolean isCurrentCallEstablished() {
+        return isCallEstablished(getCurrentCall());
+    }
+
+    /** The user's do-not-disturb status (answer of the native core). */
+    public boolean isInDND() {
+        if (!MainboardGate.isLoaded()) {
+            return false;
+        }
+        return isInDNDImpl();
+    }
+
+    /** Tells the core the ringing screen of a pushed call is up. */
+    public void notifyNosCallShown() {
+        if (MainboardGate.isLoaded()) {
+            notifyNosCallShownImpl();
+        }
+    }
+
+    /** Tells the core a call with the number changed (source: who reports it). */
+    public void notifyCallUpdate(@Nullable String number, @Nullable String source) {
+        if (MainboardGate.isLoaded()) {
+            notifyCallUpdateImpl(StringUtils.safeString(number), StringUtils.safeString(source));
+        }
+    }
+
+    /** A peer to call or transfer to: its number (and address) and the name and contact type found for it. */
+    public static class CallPeerInfo {
+        @Nullable
+        public final String number;
+        @Nullable
+        public final String uri;
+        @Nullable
+        public String displayName;
+        public int contactType;
+
+        public CallPeerInfo(@Nullable String number, @Nullable String uri, int contactType) {
+            this.number = number;
+            this.uri = uri;
+            this.contactType = contactType;
+        }
+
+        /** The name the contacts search finds for the number. */
+        public void refreshFromSearch() {
+            String found = ZMPhoneSearchHelper.getInstance().getDisplayNameWithCache(number, false);
+            if (!StringUtils.isEmpty(found)) {
+                displayName = found;
+            }
+        }
+
+        /** A peer without a name gets the one the contacts search finds. */
+        public void resolve() {
+            if (StringUtils.isEmpty(displayName)) {
+                refreshFromSearch();
+            }
+        }
+    }
+
     /** Shows an error dialog on the activity in front once it runs. */
     public void showErrorDialog(@Nullable String title, @Nullable String message) {
         showErrorDialog(title, message, 0);
@@ -289,4 +1135,24 @@ public class CmmSIPCallManager {
     private native boolean isEnablePhoneTabImpl();
 
     private native boolean isCloudPBXEnabledImpl();
+
+    private native boolean isSipCallEnabledImpl();
+
+    private native boolean isAvayaSipEnabledImpl();
+
+    private native String getServerUrlImpl();
+
+    private native boolean isConnectionServiceEnabledImpl();
+
+    private native boolean isHidePhoneInComingCallWhileInMeetingImpl();
+
+    private native boolean isHidePhoneInComingCallWhileOnCallImpl();
+
+    private native boolean isInviteFlowBlockedImpl();
+
+    private native boolean isInDNDImpl();
+
+    private native void notifyNosCallShownImpl();
+
+    private native void notifyCallUpdateImpl(@NonNull String number, @NonNull String source);
 }

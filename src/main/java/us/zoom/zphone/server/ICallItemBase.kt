@@ -260,6 +260,10 @@ open class ICallItemBase(private val nativeHandle: Long) : SipCallInfo(), CallIt
     override fun isInbound(): Boolean = isGeneratedRemotely()
     override fun isConference(): Boolean = isInConference()
     override fun getDuration(): Long = callElapsedTime().toLong()
+    override fun getParentCallId(): String? = conferenceHostCallId()
+    override fun getChildCallCount(): Int = conferenceParticipantsCount()
+    override fun getChildCallId(index: Int): String? = conferenceParticipant(index)
+    override fun getConferenceRole(): Int = conferenceRole()
 
     override fun isInConference(): Boolean {
         if (nativeHandle == 0L) return false

@@ -7,6 +7,8 @@ import androidx.annotation.Nullable;
 
 import com.belrozo.videobox.ptapp.PhoneProtos;
 
+import java.io.Serializable;
+
 import us.zoom.proguard.PhoneNumberFormatter;
 import us.zoom.proguard.StringUtils;
 
@@ -15,7 +17,7 @@ import us.zoom.proguard.StringUtils;
  * calls, through which line / call queue / forward, and how far the app got with it. The status
  * walks NEW -> RELEASE_RECEIVED / PICKING_UP -> ACCEPTED, or ends DECLINED / CANCELLED / DUPLICATED.
  */
-public class NosSIPCallItem implements Cloneable {
+public class NosSIPCallItem implements Cloneable, Serializable {
     public static final int STATUS_NEW = 0;
     /** The server released the push (the call is offered to the app's SIP line). */
     public static final int STATUS_RELEASE_RECEIVED = 1;
@@ -718,7 +720,7 @@ public class NosSIPCallItem implements Cloneable {
     }
 
     /** Who the call went through before it reached the user (last redirect) and where it ends. */
-    public static class RedirectInfo {
+    public static class RedirectInfo implements Serializable {
         private int lastType;
         @Nullable
         private String lastNumber;
@@ -785,7 +787,7 @@ public class NosSIPCallItem implements Cloneable {
     }
 
     /** One party on the call's path: its name and number and how the call left it (forward, transfer ...). */
-    public static class CmmPushCallPathNode {
+    public static class CmmPushCallPathNode implements Serializable {
         private final int actionType;
         @Nullable
         private final String name;

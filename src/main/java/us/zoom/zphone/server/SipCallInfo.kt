@@ -1,7 +1,11 @@
 package us.zoom.zphone.server
 
+import com.belrozo.videobox.ptapp.PhoneProtos
+import us.zoom.proguard.CallMonitorEndpoints
 import us.zoom.proguard.PhoneNumberFormatter
 import us.zoom.zphone.zpbx.conference.ConferenceNode
+import us.zoom.zphone.zpbx.server.PBXCallItem
+import us.zoom.zphone.zpsi.server.mitel.IMitelCallItem
 
 /**
  * The common view of one call the phone screens show: a native call item (ICallItemBase and its
@@ -52,6 +56,19 @@ abstract class SipCallInfo {
     open fun isEmergencyCall(): Boolean = false
     open fun isLocked(): Boolean = false
     open fun getConferenceNode(): ConferenceNode? = null
+    /** The conference call this call is a leg of (null when it is none). */
+    open fun getParentCallId(): String? = null
+    open fun getChildCallCount(): Int = 0
+    open fun getChildCallId(index: Int): String? = null
+    open fun getConferenceRole(): Int = 0
+    open fun isHeld(): Boolean = false
+    open fun isPrivate(): Boolean = false
+    open fun isExternal(): Boolean = false
+    open fun getMonitorInfo(): PhoneProtos.CmmSIPCallMonitorInfoProto? = null
+    open fun getMonitorEndpoints(): CallMonitorEndpoints? = null
+    open fun getRemoteMergerMembers(): List<PhoneProtos.CmmSIPCallRemoteMemberProto>? = null
+    /** Hands the call the emergency data its push carried (PBX calls keep it in the core). */
+    open fun setEmergencyInfo(info: PhoneProtos.CmmSIPCallEmergencyInfo?) {}
 
     companion object {
         /** The core's status of a call that has ended. */
@@ -66,5 +83,13 @@ abstract class SipCallInfo {
 
         @JvmStatic
         fun isCallStateEnded(callStatus: Int): Boolean = callStatus == CALL_STATUS_TERMINATED
+
+        /** The call item of a native handle, of the kind the module in use gives. */
+        @JvmStatic
+        fun create(handle: Long, moduleType: IModuleBase.SipModuleType?): SipCallInfo = when (moduleType) {
+            IModuleBase.SipModuleType.PBX -> PBXCallItem(handle)
+            IModuleBase.SipModuleType.Mitel -> IMitelCallItem(handle)
+            else -> ICallItemBase(handle)
+        }
     }
 }

@@ -1,6 +1,5 @@
 package us.zoom.zphone.zpsi;
 
-import app.util.AppHelpers;
 
 import android.Manifest;
 import android.app.NotificationChannel;
@@ -47,12 +46,12 @@ import us.zoom.proguard.StringUtils;
 import us.zoom.proguard.SipTraceLogger;
 import us.zoom.proguard.AppModuleHolder;
 import us.zoom.proguard.SipAudioRouter;
-import us.zoom.proguard.FeatureFlags2;
+import us.zoom.proguard.PhoneNumberFormatter;
 import us.zoom.proguard.PTUIListener;
 import us.zoom.proguard.ServiceLocator2;
-import us.zoom.zmsg.view.mm.thread.ThreadsDispatchRunnable;
 import us.zoom.zphone.ZMPhoneSearchHelper;
 import us.zoom.zphone.server.CmmSIPCallManager;
+import us.zoom.zphone.server.SipApi;
 import us.zoom.zphone.server.ICallServiceListenerUI;
 import us.zoom.zphone.server.NosCancelSIPCallItem;
 import us.zoom.zphone.server.NosSIPCallItem;
@@ -117,9 +116,9 @@ public class CmmPSINosManager implements PTUIListener, CallListenerRegistry {
                         // stale message does nothing.
                         if (nosSIPCallItem != null && nosSIPCallItem.isRinging()) {
                             NosCancelSIPCallItem item = new NosCancelSIPCallItem();
-                            item.setSid(nosSIPCallItem.getSid());
-                            item.setReleaseReason("timeout");
-                            item.setTraceId(nosSIPCallItem.getTraceId());
+                            item.setCallId(nosSIPCallItem.getSid());
+                            item.setAction("timeout");
+                            item.setSourceId(nosSIPCallItem.getTraceId());
                             // The cancel item is stamped with the moment the ring window ended.
                             // For example, a call received at 1,000,000 ms is cancelled as of
                             // 1,060,000 ms.
@@ -183,8 +182,8 @@ public class CmmPSINosManager implements PTUIListener, CallListenerRegistry {
                             CmmPSINosManager.this.checkNosSIPCallItemLocal(gsid);
                         } else {
                             NosCancelSIPCallItem item = new NosCancelSIPCallItem();
-                            item.setSid(gsid);
-                            item.setTraceId(nosSIPCallItem.getTraceId());
+                            item.setCallId(gsid);
+                            item.setSourceId(nosSIPCallItem.getTraceId());
                             CmmPSINosManager.this.checkAndCancelNosSIPCallItemLocal(item);
                         }
                     }
@@ -208,7 +207,7 @@ public class CmmPSINosManager implements PTUIListener, CallListenerRegistry {
      * signed on.
      */
     private static void setupPushTokenBeforeWebLogin(String pushContent, IPSICallService callService) {
-        if (!CmmSIPCallManager.getInstance().isSipPushEnabled()) {
+        if (!CmmSIPCallManager.getInstance().isSipCallEnabled()) {
             return;
         }
         IZmSignService zmSignService = ServiceLocator2.getInstance().getService(IZmSignService.class);
@@ -228,7 +227,7 @@ public class CmmPSINosManager implements PTUIListener, CallListenerRegistry {
                     if (context != null) {
                         String deviceTokenJson = new String(Base64.decode(deviceTokenExtra, Base64.DEFAULT));
                         JSONObject object = new JSONObject(deviceTokenJson);
-                        callService.registerPushToken(context.getPackageName(),
+                        callService.setupPushToken(context.getPackageName(),
                                 object.optString("deviceToken"),
                                 object.optString("accountId"),
                                 object.optString("jid"));
@@ -278,7 +277,7 @@ public class CmmPSINosManager implements PTUIListener, CallListenerRegistry {
         checkRemoveSipIncomeNotification(sid);
         setNosCallStatus(sid, 2);
 
-        cb.inboundCallPushRelease(sid);
+        cb.declinePushCall(sid);
 
         // This opens the 2 s window reported by isInboundReleasing().
         markInboundReleasing();
@@ -290,7 +289,7 @@ public class CmmPSINosManager implements PTUIListener, CallListenerRegistry {
             return false;
         }
         String existingCallId = CmmSIPCallManager.getInstance().getExistingCallId(nosSIPCallItem.getSid());
-        SipTraceLogger.getInstance().trace(4, nosSIPCallItem.getSid(), nosSIPCallItem.getTraceId(), AppHelpers.concat("inboundCallPushRelease, existingCallId:", existingCallId));
+        SipTraceLogger.getInstance().trace(4, nosSIPCallItem.getSid(), nosSIPCallItem.getTraceId(), "inboundCallPushRelease, existingCallId:" + existingCallId);
         MemLogEx.memlog("2EtNMvegoXh", 1010, 2, "CmmPSINosManager.inboundCallPushRelease",
                 ",sid=", StringUtils.safeString(nosSIPCallItem.getSid()), ",traceId=", StringUtils.safeString(nosSIPCallItem.getTraceId()), ",status=",
                 nosSIPCallItem.getNosCallStatus(), ",existingCallId=", existingCallId);
@@ -303,7 +302,7 @@ public class CmmPSINosManager implements PTUIListener, CallListenerRegistry {
         } else {
             checkRemoveSipIncomeNotification(nosSIPCallItem.getSid());
             setNosCallStatus(nosSIPCallItem.getSid(), 2);
-            success = CmmSIPCallManager.getInstance().releaseCall(existingCallId, 6, 28);
+            success = SipApi.handleCallWithReason(existingCallId, 6, 28);
         }
         if (!success) {
             SipTraceLogger.getInstance().trace(2, nosSIPCallItem.getSid(), nosSIPCallItem.getTraceId(), "inboundCallPushRelease.kSIPCallInBoundPushReleaseAction_Decline fail");
@@ -329,7 +328,7 @@ public class CmmPSINosManager implements PTUIListener, CallListenerRegistry {
      */
     private boolean isNosSipCallExpired(@Nullable NosSIPCallItem item) {
         return item != null
-                && Math.abs(CmmSIPCallManager.getCurrentTimeMillis() - item.getTimestamp()) > 60000;
+                && Math.abs(CmmSIPCallManager.getMMTime() - item.getTimestamp()) > 60000;
     }
 
     /**
@@ -434,41 +433,41 @@ public class CmmPSINosManager implements PTUIListener, CallListenerRegistry {
         if (nosCancelSIPCallItem == null) {
             return;
         }
-        if (TextUtils.isEmpty(nosCancelSIPCallItem.getSid())) {
+        if (TextUtils.isEmpty(nosCancelSIPCallItem.getCallId())) {
             return;
         }
-        Logger2.e(TAG, "checkMissedNosSIPCallItemInCache, sid:%s", nosCancelSIPCallItem.getSid());
+        Logger2.e(TAG, "checkMissedNosSIPCallItemInCache, sid:%s", nosCancelSIPCallItem.getCallId());
         final Context context = ZmBaseApplication.getAppContext();
         if (context == null) {
             return;
         }
 
-        if (!nosCancelSIPCallItem.isMissedCall()) {
+        if (!nosCancelSIPCallItem.isEnding()) {
             return;
         }
 
         // Don't show the missed call notification if the call has been duplicated
-        if (isCallDuplicated(nosCancelSIPCallItem.getSid())) {
-            Logger2.e(TAG, "checkMissedNosSIPCallItemInCache, isCallDuplicated, sid:%s", nosCancelSIPCallItem.getSid());
+        if (isCallDuplicated(nosCancelSIPCallItem.getCallId())) {
+            Logger2.e(TAG, "checkMissedNosSIPCallItemInCache, isCallDuplicated, sid:%s", nosCancelSIPCallItem.getCallId());
             return;
         }
-        NosSIPCallItem sipCallItem = getNosSIPCallItem(nosCancelSIPCallItem.getSid());
+        NosSIPCallItem sipCallItem = getNosSIPCallItem(nosCancelSIPCallItem.getCallId());
         boolean isFromFxo = sipCallItem != null ? sipCallItem.isEnableFXO() : false;
         if (sipCallItem != null) {
             if (sipCallItem.isDuplicate() && !sipCallItem.isRinging()) {
-                Logger2.e(TAG, "checkMissedNosSIPCallItemInCache, isDuplicate, sid:%s", nosCancelSIPCallItem.getSid());
+                Logger2.e(TAG, "checkMissedNosSIPCallItemInCache, isDuplicate, sid:%s", nosCancelSIPCallItem.getCallId());
                 return;
             }
             if (!sipCallItem.canShowMissedNotification()) {
-                Logger2.e(TAG, "checkMissedNosSIPCallItemInCache, not canShowMissedNotification, sid:%s", nosCancelSIPCallItem.getSid());
+                Logger2.e(TAG, "checkMissedNosSIPCallItemInCache, not canShowMissedNotification, sid:%s", nosCancelSIPCallItem.getCallId());
                 return;
             }
-            if (CmmSIPCallManager.getInstance().hidePhoneInComingCallWhileInMeeting() || CmmSIPCallManager.getInstance().hidePhoneInComingCallWhileOnCall()) {
-                Logger2.e(TAG, "checkMissedNosSIPCallItemInCache, HidePhoneInComingCallWhileInMeeting or hidePhoneInComingCallWhileOnCall, sid:%s", nosCancelSIPCallItem.getSid());
+            if (CmmSIPCallManager.getInstance().isHidePhoneInComingCallWhileInMeeting() || CmmSIPCallManager.getInstance().hidePhoneInComingCallWhileOnCall()) {
+                Logger2.e(TAG, "checkMissedNosSIPCallItemInCache, HidePhoneInComingCallWhileInMeeting or hidePhoneInComingCallWhileOnCall, sid:%s", nosCancelSIPCallItem.getCallId());
                 return;
             }
         }
-        final String callId = nosCancelSIPCallItem.getSid();
+        final String callId = nosCancelSIPCallItem.getCallId();
         // FXO origin is captured at scheduling time; the caller fields are re-read when the
         // runnable runs 100 ms later.
         final boolean isFromFxoLoc = isFromFxo;
@@ -477,15 +476,15 @@ public class CmmPSINosManager implements PTUIListener, CallListenerRegistry {
             public void run() {
                 // The item is looked up again because it may have been evicted or updated
                 // meanwhile; the cancel item's caller fields are the fallback.
-                NosSIPCallItem item = CmmPSINosManager.this.getNosSIPCallItem(nosCancelSIPCallItem.getSid());
+                NosSIPCallItem item = CmmPSINosManager.this.getNosSIPCallItem(nosCancelSIPCallItem.getCallId());
                 String callerName = "";
                 String callerNumber = "";
                 if (item != null) {
                     callerName = item.getFromExtName();
                     callerNumber = item.getFrom();
                 } else {
-                    callerName = nosCancelSIPCallItem.getFromName();
-                    callerNumber = nosCancelSIPCallItem.getFrom();
+                    callerName = nosCancelSIPCallItem.getPeerName();
+                    callerNumber = nosCancelSIPCallItem.getPeerNumber();
                 }
                 if (!isFromFxoLoc) {
                     String e164CallerName = "";
@@ -502,7 +501,7 @@ public class CmmPSINosManager implements PTUIListener, CallListenerRegistry {
                 // equal to the number is replaced by the E123 form when one exists.
                 if (StringUtils.isBlank(callerName)) {
                     if (item == null || StringUtils.isEmpty(item.getFromE123())) {
-                        callerName = nosCancelSIPCallItem.getFrom();
+                        callerName = nosCancelSIPCallItem.getPeerNumber();
                     } else {
                         callerName = item.getFromE123();
                     }
@@ -513,7 +512,7 @@ public class CmmPSINosManager implements PTUIListener, CallListenerRegistry {
                 IMainService service = ServiceLocator2.getInstance().getService(IMainService.class);
                 if (service != null) {
                     service.showMissedSipCallNotification(callId, callerName,
-                            nosCancelSIPCallItem.getFrom());
+                            nosCancelSIPCallItem.getPeerNumber());
                 }
             }
         }, 100);
@@ -554,14 +553,14 @@ public class CmmPSINosManager implements PTUIListener, CallListenerRegistry {
         NosSIPCallItem nosSIPCallItem = getNosSIPCallItem(sid);
         if (nosSIPCallItem != null) {
             NosCancelSIPCallItem item = new NosCancelSIPCallItem();
-            item.setSid(nosSIPCallItem.getSid());
-            item.setTraceId(nosSIPCallItem.getTraceId());
+            item.setCallId(nosSIPCallItem.getSid());
+            item.setSourceId(nosSIPCallItem.getTraceId());
             // The caller fields are copied so the missed notification can still name the caller
             // after the item leaves the cache.
-            item.setFromName(StringUtils.safeString(nosSIPCallItem.getFromName()));
-            item.setFrom(nosSIPCallItem.getFrom());
+            item.setPeerName(StringUtils.safeString(nosSIPCallItem.getFromName()));
+            item.setPeerNumber(nosSIPCallItem.getFrom());
             item.setTimestamp(nosSIPCallItem.getTimestamp());
-            item.setReleaseReason("hangup");
+            item.setAction("hangup");
             getInstance().addCanceledSid(nosSIPCallItem.getSid());
             getInstance().onCancelNosSIPCall(item);
         }
@@ -576,7 +575,7 @@ public class CmmPSINosManager implements PTUIListener, CallListenerRegistry {
             return;
         }
         SipTraceLogger.getInstance().trace(3, nosSIPCallItem.getSid(), nosSIPCallItem.getTraceId(), "inboundCallPushPickupInLocal");
-        SipLineManager.getInstance().onLocalPickup();
+        SipLineManager.getInstance().refresh();
         NosSIPCallItem nowNosSIPCallItem = getInstance().getCurrentNosSIPCallItem();
         // Only the current item is picked up, and both sid and trace id must match. A re-delivered
         // push with a new trace id for the same sid is ignored here.
@@ -585,18 +584,18 @@ public class CmmPSINosManager implements PTUIListener, CallListenerRegistry {
                 nosSIPCallItem.getTraceId())) {
             // A call item already stored locally wins; a second local pickup is ignored until
             // checkNosSIPCallItemLocal consumes and clears it.
-            if (CmmSIPCallManager.getInstance().getCallItemLocal() != null) {
+            if (CmmSIPCallManager.getInstance().getActiveCall() != null) {
                 return;
             }
             SipCallItem callItem = new SipCallItem(nowNosSIPCallItem);
-            CmmSIPCallManager.getInstance().setCallItemLocal(callItem);
+            CmmSIPCallManager.getInstance().setCurrentCall(callItem);
             String sid = nosSIPCallItem.getSid();
             removeIncomingCallTimeoutMessage(sid);
             setNosCallStatus(sid, 13);
             dismissNosSIPCall(sid);
             setNosSIPCallRinging(sid, false);
             ICallServiceListenerUI sipUI = ICallServiceListenerUI.getInstance();
-            sipUI.handleOnNewCallGenerated(callItem.getTag(), callItem.getCallKind());
+            sipUI.handleOnNewCallGenerated(callItem.getCallId(), callItem.getCallKind());
         }
     }
 
@@ -770,7 +769,7 @@ public class CmmPSINosManager implements PTUIListener, CallListenerRegistry {
     }
 
     private boolean hasOtherIncomingCall(@Nullable String callId) {
-        if (CmmSIPCallManager.getInstance().getIncomingCall() != null || hasOtherRingingNosCall(callId)) {
+        if (CmmSIPCallManager.getInstance().getActiveIncomingCall() != null || hasOtherRingingNosCall(callId)) {
             return true;
         }
         return false;
@@ -801,7 +800,7 @@ public class CmmPSINosManager implements PTUIListener, CallListenerRegistry {
             setNosCallStatus(sid, 30);
             // The audio route is stopped only when no call is active, so an ongoing call keeps its
             // audio.
-            if (!CmmSIPCallManager.getInstance().isInCall()) {
+            if (!CmmSIPCallManager.getInstance().hasActiveCall()) {
                 SipAudioRouter.getInstance().resetAudioMode();
             }
 
@@ -810,14 +809,14 @@ public class CmmPSINosManager implements PTUIListener, CallListenerRegistry {
     }
 
     public void onCancelNosSIPCall(@NonNull NosCancelSIPCallItem item) {
-        SipTraceLogger.getInstance().trace(1, item.getSid(), item.getTraceId(), "[CmmPSINosManager.cancelNosSIPCall]");
+        SipTraceLogger.getInstance().trace(1, item.getCallId(), item.getSourceId(), "[CmmPSINosManager.cancelNosSIPCall]");
         MemLogEx.memlog("2EtNMYFb2h7", 1010, 2, "CmmPSINosManager.cancelNosSIPCall", ",sid=", StringUtils.safeString(
-                item.getSid()), ",traceId=", StringUtils.safeString(item.getTraceId()));
+                item.getCallId()), ",traceId=", StringUtils.safeString(item.getSourceId()));
 
         // This must run before cancelNosSIPCall, which clears ringing and marks the sid canceled;
         // the missed-call filters read the ringing flag.
         checkMissedNosSIPCallItemInCache(item);
-        cancelNosSIPCall(item.getSid());
+        cancelNosSIPCall(item.getCallId());
 
         checkAudioLogoffTask();
     }
@@ -835,7 +834,7 @@ public class CmmPSINosManager implements PTUIListener, CallListenerRegistry {
         }
         // The call picked up is the one stored by inboundCallPushPickupInLocal, not one looked up
         // by callItemId. That argument is only checked for emptiness and traced.
-        SipCallItem callItem = CmmSIPCallManager.getInstance().getCallItemLocal();
+        SipCallItem callItem = CmmSIPCallManager.getInstance().getActiveCall();
         if (callItem == null) {
             return;
         }
@@ -843,8 +842,8 @@ public class CmmPSINosManager implements PTUIListener, CallListenerRegistry {
         if (nosSIPCallItem == null || !nosSIPCallItem.isReadyToPickUp()) {
             return;
         }
-        SipTraceLogger.getInstance().trace(3, nosSIPCallItem.getSid(), nosSIPCallItem.getTraceId(), AppHelpers.concat("checkNosSIPCallItemLocal, sid:", callItemId));
-        if (CmmSIPCallManager.getInstance().canPickupPushCall()) {
+        SipTraceLogger.getInstance().trace(3, nosSIPCallItem.getSid(), nosSIPCallItem.getTraceId(), "checkNosSIPCallItemLocal, sid:" + callItemId);
+        if (CmmSIPCallManager.getInstance().isCallServiceRunning()) {
 
             // The pickup type becomes the accept mode in inboundCallPushPickup. 0 is a plain
             // accept with no other live call. 1 accepts and keeps the other call. 2 accepts and
@@ -858,14 +857,14 @@ public class CmmPSINosManager implements PTUIListener, CallListenerRegistry {
                 // its sid differs from this item. A single call carrying the same sid yields type
                 // 0.
                 if (callCount == 1) {
-                    SipCallInfo currentCall = CmmSIPCallManager.getInstance().getCurrentCallItem();
-                    hasOtherCall = currentCall != null && !SipCallInfo.isCallStateEnded(currentCall.getCallState())
+                    SipCallInfo currentCall = CmmSIPCallManager.getInstance().getCurrentCall();
+                    hasOtherCall = currentCall != null && !SipCallInfo.isCallStateEnded(currentCall.getCallStatus())
                             && !StringUtils.isSameString(currentCall.getSid(), nosSIPCallItem.getSid());
                 }
                 if (hasOtherCall) {
                     pushActionType = 1;
                     if (!us.zoom.zphone.zpbx.monitor.SipCallMonitorManager.getInstance().isCurrentCallMonitored()
-                            && !nosSIPCallItem.isFromSafeTeamNormal() && !CmmSIPCallManager.getInstance().isHoldDisabled()) {
+                            && !nosSIPCallItem.isFromSafeTeamNormal() && !CmmSIPCallManager.getInstance().isBusyForNewCall()) {
                         pushActionType = 2;
                     }
                 }
@@ -874,7 +873,7 @@ public class CmmPSINosManager implements PTUIListener, CallListenerRegistry {
             inboundCallPushPickup(nosSIPCallItem, pushActionType);
             // The local call item is cleared only after a pickup is sent. If canPickupPushCall()
             // is false it stays stored, and a later ready event can retry.
-            CmmSIPCallManager.getInstance().setCallItemLocal((SipCallItem) null);
+            CmmSIPCallManager.getInstance().setCurrentCall((SipCallItem) null);
 
             Logger2.e(TAG, "Clear inboundCallPushPickup & clear mCallItemLocal");
         }
@@ -948,19 +947,19 @@ public class CmmPSINosManager implements PTUIListener, CallListenerRegistry {
 
         IMainService service = ServiceLocator2.getInstance().getService(IMainService.class);
         if (service != null && service.isMainBoardInitialized()
-                && CmmSIPCallManager.getInstance().isSharedLineEnabled() && !FeatureFlags2.isEnabled()) {
+                && CmmSIPCallManager.getInstance().isPBXActive() && !PhoneNumberFormatter.isAllLineCheckSkipped()) {
             if (!SipLineManager.getInstance().isNosSIPCallForMyAllLine(nosSIPCallItem)) {
                 SipTraceLogger.getInstance().trace(2, nosSIPCallItem.getSid(), nosSIPCallItem.getTraceId(), "handleDuplicateCheckNewNosCall, not isNosSIPCallForMyAllLine");
                 MemLogEx.memlog("2EtNMjmwXOU", 1010, 2, "CmmPSINosManager.handleDuplicateCheckNewNosCall,!isNosSIPCallForMyAllLine", ",sid=",
 
                         StringUtils.safeString(nosSIPCallItem.getSid()));
-                CmmSIPCallManager.getInstance().checkBlockedCall(0L, 7);
+                CmmSIPCallManager.getInstance().scheduleUserPbxCheck(0L, 7);
             }
         }
 
         // Hidden calls return without becoming current and without a release, so no pop and no
         // timeout is started for them.
-        if (CmmSIPCallManager.getInstance().hidePhoneInComingCallWhileInMeeting() || CmmSIPCallManager.getInstance().hidePhoneInComingCallWhileOnCall()) {
+        if (CmmSIPCallManager.getInstance().isHidePhoneInComingCallWhileInMeeting() || CmmSIPCallManager.getInstance().hidePhoneInComingCallWhileOnCall()) {
             SipTraceLogger.getInstance().trace(2, nosSIPCallItem.getSid(), nosSIPCallItem.getTraceId(), "handleDuplicateCheckNewNosCall, hideIncomingCallInMeeting");
             MemLogEx.memlog("2EtNMjnE8WW", 1010, 2, "CmmPSINosManager.handleDuplicateCheckNewNosCall,hideIncomingCallInMeeting", ",sid=",
 
@@ -1075,7 +1074,7 @@ public class CmmPSINosManager implements PTUIListener, CallListenerRegistry {
         if (pushCallActionType == 0
                 || pushCallActionType == 1
                 || pushCallActionType == 2) {
-            CmmSIPCallManager.getInstance().trackPushCallEvent(nosSIPCallItem, 208, 0, 1, 717, 1284, 290);
+            CmmSIPCallManager.getInstance().trackPushInteraction(nosSIPCallItem, 208, 0, 1, 717, 1284, 290);
         }
         Logger2.e(TAG, "inboundCallPushPickup,%s,%s,%s", StringUtils.safeString(nosSIPCallItem.getSid()),
                 StringUtils.safeString(nosSIPCallItem.getFrom()), StringUtils.safeString(nosSIPCallItem.getFromName()));
@@ -1096,16 +1095,11 @@ public class CmmPSINosManager implements PTUIListener, CallListenerRegistry {
 
         String existingCallId = CmmSIPCallManager.getInstance().getExistingCallId(nosSIPCallItem.getSid());
         if (StringUtils.isEmpty(existingCallId)) {
-            cb.inboundCallPushPickup(nosSIPCallItem.getSid(), nosSIPCallItem.getFromName(), nosSIPCallItem.getFrom(), pushCallActionType);
+            cb.acceptPushCall(nosSIPCallItem.getSid(), nosSIPCallItem.getFromName(), nosSIPCallItem.getFrom(), pushCallActionType);
             return;
         }
-        if (pushCallActionType == 0) {
-            CmmSIPCallManager.getInstance().acceptCall(existingCallId);
-        } else if (pushCallActionType == 1) {
-            CmmSIPCallManager.getInstance().acceptCallAndKeep(existingCallId);
-        } else if (pushCallActionType == 2) {
-            CmmSIPCallManager.getInstance().acceptCallAndHold(existingCallId);
-        }
+        // The core already holds the call: the push service accepts it by its sid with the same pick action.
+        cb.acceptPushCall(nosSIPCallItem.getSid(), nosSIPCallItem.getFromName(), nosSIPCallItem.getFrom(), pushCallActionType);
     }
 
     public void notifyCancelNosSIPCall(String sid) {
@@ -1143,7 +1137,7 @@ public class CmmPSINosManager implements PTUIListener, CallListenerRegistry {
         // In the foreground the pop activity is shown immediately, and no incoming notification is
         // posted.
         if (isAppInFront) {
-            CmmSIPCallManager.getInstance().initModule();
+            CmmSIPCallManager.getInstance().initSip(true);
             SipIncomePopActivity.show(ZmBaseApplication.getAppContext(), nosSIPCallItem,
                     needInitModule);
         }
@@ -1164,7 +1158,7 @@ public class CmmPSINosManager implements PTUIListener, CallListenerRegistry {
                     if (!isAppFront
                             && nosSIPCallItemTmp.isRinging()
                             && CmmPSINosManager.this.isNosSipCallValid(nosSIPCallItemTmp)
-                            && !CmmSIPCallManager.getInstance().isNosCallExist(nosSIPCallItemTmp.getSid())) {
+                            && !CmmSIPCallManager.getInstance().isCallSidDuplicated(nosSIPCallItemTmp.getSid())) {
                         CmmPSINosManager.this.showSipIncomeNotification(nosSIPCallItemTmp, needInitModuleTmp);
                     }
 
@@ -1180,7 +1174,7 @@ public class CmmPSINosManager implements PTUIListener, CallListenerRegistry {
         }
 
         if (isMainboardInited) {
-            CmmSIPCallManager.getInstance().requestCallerInfo(nosSIPCallItem.getFrom(), "PBXClient_CmmPSINosManager");
+            CmmSIPCallManager.getInstance().notifyCallUpdate(nosSIPCallItem.getFrom(), "PBXClient_CmmPSINosManager");
         }
         boolean isMeetingAudioJoined = false;
 
@@ -1292,14 +1286,14 @@ public class CmmPSINosManager implements PTUIListener, CallListenerRegistry {
         if (nosCancelSIPCallItem == null) {
             return;
         }
-        String sid = nosCancelSIPCallItem.getSid();
+        String sid = nosCancelSIPCallItem.getCallId();
         if (StringUtils.isEmpty(sid)) {
             return;
         }
         NosSIPCallItem item = getNosSIPCallItem(sid);
         if (item != null) {
-            SipTraceLogger.getInstance().trace(1, item.getSid(), item.getTraceId(), AppHelpers.concat("checkAndCancelNosSIPCallItemLocal, ", sid));
-            CmmSIPCallManager.getInstance().cancelNosCallLocal(nosCancelSIPCallItem);
+            SipTraceLogger.getInstance().trace(1, item.getSid(), item.getTraceId(), "checkAndCancelNosSIPCallItemLocal, " + sid);
+            CmmSIPCallManager.getInstance().cancelCallItemLocal(nosCancelSIPCallItem);
         }
     }
 
@@ -1456,8 +1450,7 @@ public class CmmPSINosManager implements PTUIListener, CallListenerRegistry {
     private void postSetupPushTokenBeforeWebLogin(@NonNull IPSICallService callService, @NonNull String gsid) {
         Logger2.e(TAG, "setupPushTokenBeforeWebLogin start");
 
-        mHandler.post(new ThreadsDispatchRunnable(10, gsid,
-                callService));
+        mHandler.post(() -> runSetupPushTokenBeforeWebLogin(gsid, callService));
     }
 
     /**
@@ -1465,11 +1458,11 @@ public class CmmPSINosManager implements PTUIListener, CallListenerRegistry {
      * handled it.
      */
     private boolean isCallDuplicated(@Nullable String gsid) {
-        return CmmSIPCallManager.getInstance().isNosCallExist(gsid) || CmmSIPCallManager.getInstance().isNosCallHandled(gsid);
+        return CmmSIPCallManager.getInstance().isCallSidDuplicated(gsid) || CmmSIPCallManager.getInstance().isCallHandled(gsid);
     }
 
     private boolean isPushCallIgnored(@Nullable String payload) {
-        return CmmSIPCallManager.getInstance().hidePhoneInComingCallWhileInMeeting() || CmmSIPCallManager.getInstance().hidePhoneInComingCallWhileOnCall() || hasOtherIncomingCall(payload);
+        return CmmSIPCallManager.getInstance().isHidePhoneInComingCallWhileInMeeting() || CmmSIPCallManager.getInstance().hidePhoneInComingCallWhileOnCall() || hasOtherIncomingCall(payload);
     }
 
     private void performCancelNosSIPCall(String sid) {
@@ -1670,7 +1663,7 @@ public class CmmPSINosManager implements PTUIListener, CallListenerRegistry {
         if (service != null) {
             service.checkInitPTMainboardAndautoSignin();
         }
-        CmmSIPCallManager.getInstance().initSip();
+        CmmSIPCallManager.getInstance().initSip(true);
         if (service != null) {
             service.zmfirebasePushLog(TAG, "prepareSipCall end");
         }

@@ -35,8 +35,8 @@ import us.zoom.proguard.InAppSubscriptionListener
 import us.zoom.proguard.BillingController
 import us.zoom.proguard.UniteViewModel
 import us.zoom.proguard.SubscriptionEventTracker
-import us.zoom.proguard.SubscriptionPurchaseUi
 import us.zoom.proguard.PurchaseCallback
+import us.zoom.proguard.SubscriptionPurchaseUi
 import us.zoom.proguard.JsCallbackFormatter
 import us.zoom.proguard.PurchaseSuccessDialogCallback
 import us.zoom.unite.logic.DefaultUniteLogic
@@ -52,7 +52,7 @@ public class SubscriptionPurchaseLogic constructor(
     fragment: SubscriptionPurchaseWebviewFragment,
     var purchaseSuccessDialogCallback: PurchaseSuccessDialogCallback,
     var fromLocation: Int
-) :DefaultUniteLogic<SubscriptionPurchaseWebviewFragment> (fragment, SubscriptionPurchaseUi(fragment, UniteBaseUi.Builder(fragment).setViewContent (UniteBaseUi.Builder.ViewContent() .setTitle(R.string.zm_subscription_title_378649)))),
+) :DefaultUniteLogic<SubscriptionPurchaseWebviewFragment> (fragment, SubscriptionPurchaseUi(fragment, UniteBaseUi.Builder(fragment).setViewContent (UniteBaseUi.Builder.ViewContent() .setTitleId(R.string.zm_subscription_title_378649)))),
     InAppSubscriptionListener {
 
     companion object {
@@ -166,7 +166,7 @@ public class SubscriptionPurchaseLogic constructor(
         if (mAttachedFragment.context == null) {
             return
         }
-        val zak = AccountManagerProvider.getInstance().getAccountManager().digitalSignageZak
+        val zak = AccountManagerProvider.getInstance().getAccountManager().getDigitalSignageZak()
         var url = ""
         url = androidx.appcompat.widget.a.l(
             DeviceUtils.getBaseUrl(),
@@ -212,9 +212,9 @@ public class SubscriptionPurchaseLogic constructor(
     }
 
     override fun interceptSinkJs(request: ZmJsRequest): JsFilter.FilterResult {
-        Logger2.debug(TAG, "request.getJsonMsg(): " + request.jsonMsg)
+        Logger2.debug(TAG, "request.getJsonMsg(): " + request.jsCallMessage)
         // A handled message is reported as true; everything else is reported as false.
-        return if (handleJsMessage(request.jsonMsg)) {
+        return if (handleJsMessage(request.jsCallMessage)) {
             Logger2.debug(TAG, "handled js")
             JsFilter.FilterResult(true, (null))
         } else {

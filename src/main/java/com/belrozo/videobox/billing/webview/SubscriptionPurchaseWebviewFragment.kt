@@ -179,7 +179,7 @@ class SubscriptionPurchaseWebviewFragment : ZMLazyLoadDialogFragment(), BackPres
                 setTitle(R.string.zm_inapp_subscription_upgrade_success_title_287870)
                 setMessage(R.string.zm_inapp_subscription_upgrade_success_desc_287870)
                 setCancelable(true)
-                applyDefaults()
+                setDefaultButtons()
                 setCanceledOnTouchOutside(false)
                 setPositiveButton(
                     R.string.zm_btn_ok
@@ -190,7 +190,7 @@ class SubscriptionPurchaseWebviewFragment : ZMLazyLoadDialogFragment(), BackPres
                 setTitle(R.string.zm_subscription_success_dialog_title_287238)
                 setMessage(R.string.zm_subscription_success_dialog_message_287238)
                 setCancelable(true)
-                applyDefaults()
+                setDefaultButtons()
                 setCanceledOnTouchOutside(false)
                 setPositiveButton(
                     R.string.zm_btn_ok

@@ -20,8 +20,8 @@ object ZmJoinFlowHelperOld {
     private fun createDependencyMgr(): ZmJoinFlowDependencyMgrOld {
         // Throws if the clipboard context is still null when the manager is first built.
         val context = ClipboardContextProvider.getContext()!!
-        val scope = AppContextProvider.getScope()
-        val eventBus = AppContextProvider.getEventBus()
+        val scope = AppContextProvider.scope
+        val eventBus = AppContextProvider.eventBus
         val sdk = ZmMeetingSDKMgr
         return ZmJoinFlowDependencyMgrOld(context, scope, eventBus, sdk)
     }

@@ -1,5 +1,6 @@
 package com.belrozo.videobox.confapp.qa;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 /**
@@ -86,6 +87,108 @@ public class ZoomQAComponent {
         return isStreamConflictImpl(mNativeHandle);
     }
 
+    /** Questions of the meeting the user can see (all of them for those who answer). */
+    public int getQuestionCount() {
+        if (mNativeHandle == 0) {
+            return 0;
+        }
+        return getQuestionCountImpl(mNativeHandle);
+    }
+
+    /** Questions marked as answered. */
+    public int getAnsweredQuestionCount() {
+        if (mNativeHandle == 0) {
+            return 0;
+        }
+        return getAnsweredQuestionCountImpl(mNativeHandle);
+    }
+
+    /** Questions a host or panelist dismissed. */
+    public int getDismissedQuestionCount() {
+        if (mNativeHandle == 0) {
+            return 0;
+        }
+        return getDismissedQuestionCountImpl(mNativeHandle);
+    }
+
+    /** The handle of the question with this id (0: none). */
+    public long getQuestionByID(@Nullable String questionId) {
+        if (mNativeHandle == 0 || questionId == null) {
+            return 0;
+        }
+        return getQuestionByIDImpl(mNativeHandle, questionId);
+    }
+
+    /** The text of the answer with this id (null: none). */
+    @Nullable
+    public String getAnswerTextByID(@Nullable String answerId) {
+        if (mNativeHandle == 0 || answerId == null) {
+            return null;
+        }
+        return getAnswerTextByIDImpl(mNativeHandle, answerId);
+    }
+
+    /** Sends the user's upvote of the question; false when it could not be sent. */
+    public boolean upvoteQuestion(@Nullable String questionId) {
+        if (mNativeHandle == 0 || questionId == null) {
+            return false;
+        }
+        return upvoteQuestionImpl(mNativeHandle, questionId);
+    }
+
+    /** Takes the user's upvote of the question back; false when it could not be sent. */
+    public boolean revokeUpvoteQuestion(@Nullable String questionId) {
+        if (mNativeHandle == 0 || questionId == null) {
+            return false;
+        }
+        return revokeUpvoteQuestionImpl(mNativeHandle, questionId);
+    }
+
+    /** Sends text as the user's answer (comment) to the question, under no name when anonymous. */
+    public boolean addAnswer(@Nullable String questionId, @Nullable String text, boolean anonymous) {
+        if (mNativeHandle == 0 || questionId == null || text == null) {
+            return false;
+        }
+        return addAnswerImpl(mNativeHandle, questionId, text, anonymous);
+    }
+
+    /** The Q&A service lets this user answer without a name (the meeting's own option still decides). */
+    public boolean isAnonymousAnswerAllowed() {
+        if (mNativeHandle == 0) {
+            return false;
+        }
+        return isAnonymousAnswerAllowedImpl(mNativeHandle);
+    }
+
+    /** Asks the Q&A service for the questions and answers again (the sink then reports what arrived). */
+    public void refreshQuestions() {
+        if (mNativeHandle == 0) {
+            return;
+        }
+        refreshQuestionsImpl(mNativeHandle);
+    }
+
+    /**
+     * The ids of the questions of a Q&A tab (mode: a QAQuestionsMode ordinal), in the tab's sort order (sortMethod:
+     * -1 / 0 most recent first, 1 most upvoted first); empty when there are none.
+     */
+    @NonNull
+    public String[] getQuestionIDs(int mode, int sortMethod) {
+        if (mNativeHandle == 0) {
+            return new String[0];
+        }
+        String[] ids = getQuestionIDsImpl(mNativeHandle, mode, sortMethod);
+        return ids == null ? new String[0] : ids;
+    }
+
+    /** Sends text as the user's question, under no name when anonymous; false when it could not be sent. */
+    public boolean addQuestion(@Nullable String text, boolean anonymous) {
+        if (mNativeHandle == 0 || text == null) {
+            return false;
+        }
+        return addQuestionImpl(mNativeHandle, text, anonymous);
+    }
+
     @Nullable
     private static ZoomQABuddy buddy(long handle) {
         return handle == 0 ? null : new ZoomQABuddy(handle);
@@ -100,4 +203,16 @@ public class ZoomQAComponent {
     private native int getMyQuestionCountImpl(long nativeHandle);
     private native int getUnreadAnswerCountImpl(long nativeHandle);
     private native boolean isStreamConflictImpl(long nativeHandle);
+    private native int getQuestionCountImpl(long nativeHandle);
+    private native int getAnsweredQuestionCountImpl(long nativeHandle);
+    private native int getDismissedQuestionCountImpl(long nativeHandle);
+    private native long getQuestionByIDImpl(long nativeHandle, String questionId);
+    private native String getAnswerTextByIDImpl(long nativeHandle, String answerId);
+    private native boolean upvoteQuestionImpl(long nativeHandle, String questionId);
+    private native boolean revokeUpvoteQuestionImpl(long nativeHandle, String questionId);
+    private native boolean addAnswerImpl(long nativeHandle, String questionId, String text, boolean anonymous);
+    private native boolean isAnonymousAnswerAllowedImpl(long nativeHandle);
+    private native void refreshQuestionsImpl(long nativeHandle);
+    private native boolean addQuestionImpl(long nativeHandle, String text, boolean anonymous);
+    private native String[] getQuestionIDsImpl(long nativeHandle, int mode, int sortMethod);
 }

@@ -35,11 +35,11 @@ import us.zoom.proguard.BottomSheetMenuItem;
 import us.zoom.proguard.BrowserUtils;
 import us.zoom.proguard.ClientFeatureHelper;
 import us.zoom.proguard.ConfHelper;
-import us.zoom.proguard.ConfInstManager;
+import us.zoom.proguard.ConfContext2;
 import us.zoom.proguard.StyledText;
 import us.zoom.proguard.ToastHelper;
 import us.zoom.proguard.ZmLogger;
-import us.zoom.proguard.ZmStringUtils;
+import us.zoom.proguard.StringUtils;
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.uicommon.fragment.ZMBaseBottomSheetFragment;
 import us.zoom.uicommon.widget.recyclerview.ListDataAdapter;
@@ -138,27 +138,27 @@ public class ZmBaseLiveStreamBottomSheetDialog extends ZMBaseBottomSheetFragment
     private BottomSheetMenuItem buildChannelItem(@NonNull LiveStreamChannelItem info) {
         // Channel keys are matched against localized key strings; a key matching none of them
         // becomes a generic URL row with a fixed label and no node id.
-        if (ZmStringUtils.isSame(info.getChannelKey(), getResources().getString(AppResources.string.zm_youtube_live_key))) {
+        if (StringUtils.isSameString(info.getChannelKey(), getResources().getString(AppResources.string.zm_youtube_live_key))) {
             return new BottomSheetMenuItem(LiveStreamAdapter.TYPE_YOUTUBE,
                     info.getChannelViewerURL(),
                     info.getChannelName(),
                     AppResources.drawable.zm_ic_youtube);
-        } else if (ZmStringUtils.isSame(info.getChannelKey(), getResources().getString(AppResources.string.zm_facebook_live_key_426839))) {
+        } else if (StringUtils.isSameString(info.getChannelKey(), getResources().getString(AppResources.string.zm_facebook_live_key_426839))) {
             return new BottomSheetMenuItem(LiveStreamAdapter.TYPE_FACEBOOK,
                     info.getChannelViewerURL(),
                     info.getChannelName(),
                     AppResources.drawable.zm_ic_livestream_facebook);
-        } else if (ZmStringUtils.isSame(info.getChannelKey(), getResources().getString(AppResources.string.zm_fb_workplace_live_key_426839))) {
+        } else if (StringUtils.isSameString(info.getChannelKey(), getResources().getString(AppResources.string.zm_fb_workplace_live_key_426839))) {
             return new BottomSheetMenuItem(LiveStreamAdapter.TYPE_WORKPLACE,
                     info.getChannelViewerURL(),
                     info.getChannelName(),
                     AppResources.drawable.zm_ic_workspace_by_facebook);
-        } else if (ZmStringUtils.isSame(info.getChannelKey(), getResources().getString(AppResources.string.zm_twitch_live_key_426839))) {
+        } else if (StringUtils.isSameString(info.getChannelKey(), getResources().getString(AppResources.string.zm_twitch_live_key_426839))) {
             return new BottomSheetMenuItem(LiveStreamAdapter.TYPE_TWITCH,
                     info.getChannelViewerURL(),
                     info.getChannelName(),
                     AppResources.drawable.zm_ic_twitch);
-        } else if (ZmStringUtils.isSame(info.getChannelKey(), getResources().getString(AppResources.string.zm_kvs_live_key_1058142))) {
+        } else if (StringUtils.isSameString(info.getChannelKey(), getResources().getString(AppResources.string.zm_kvs_live_key_1058142))) {
             // For KVS the channel name is stored as the label, which is the text applyLabelStyle
             // shows.
             return new BottomSheetMenuItem(LiveStreamAdapter.TYPE_KVS,
@@ -192,7 +192,7 @@ public class ZmBaseLiveStreamBottomSheetDialog extends ZMBaseBottomSheetFragment
 
     @Nullable
     private List<LiveStreamUserInfo> getLocalLiveStreamUsers() {
-        CmmUserList userList = ConfInstManager.getInstance().getConfInst(1).getUserList();
+        CmmUserList userList = ConfContext2.getInstance().getUserList(1);
         if (userList == null) {
             return null;
         }
@@ -226,7 +226,7 @@ public class ZmBaseLiveStreamBottomSheetDialog extends ZMBaseBottomSheetFragment
 
     @Nullable
     private List<LiveStreamChannelItem> getLiveChannelItems() {
-        IDefaultConfStatus confStatusObj = ConfInstManager.getInstance().getDefaultConfStatus();
+        IDefaultConfStatus confStatusObj = ConfContext2.getInstance().getDefaultConfStatus();
         if (confStatusObj == null) {
             return null;
         }
@@ -244,7 +244,7 @@ public class ZmBaseLiveStreamBottomSheetDialog extends ZMBaseBottomSheetFragment
                         liveStreamChannelItem.isChannelIsLive());
 
                 // Channels with no key cannot be matched to a type and are dropped.
-                if (ZmStringUtils.isEmptyOrNull(liveStreamChannelItem.getChannelKey())) {
+                if (StringUtils.isEmpty(liveStreamChannelItem.getChannelKey())) {
                     continue;
                 }
                 if (liveStreamChannelItem.isChannelIsLive()) {
@@ -299,7 +299,7 @@ public class ZmBaseLiveStreamBottomSheetDialog extends ZMBaseBottomSheetFragment
             // The flag is set only when there is a URL to open, but the sheet is dismissed either
             // way.
             String url = meetingItem.getLabel();
-            if (!ZmStringUtils.isEmptyOrNull(url)) {
+            if (!StringUtils.isEmpty(url)) {
                 ConfMultiInstStorageManagerForJava.getSharedStorage().setLiveStreamLabelStartedByMySelf(true);
                 BrowserUtils.openUrl(context, url);
             }
@@ -327,7 +327,7 @@ public class ZmBaseLiveStreamBottomSheetDialog extends ZMBaseBottomSheetFragment
         if (meetingItem.getAction() == LiveStreamAdapter.TYPE_URL) {
             String tip = context.getResources().getString(
                     AppResources.string.zm_livestream_privilege_bottom_sheet_item_live_on_426839,
-                    ZmStringUtils.safeString(meetingItem.getIconPath()));
+                    StringUtils.safeString(meetingItem.getIconPath()));
             ToastHelper.show(tip, 17);
             return true;
         }
@@ -379,7 +379,7 @@ public class ZmBaseLiveStreamBottomSheetDialog extends ZMBaseBottomSheetFragment
             String userName = item.getSubLabel();
             String url = item.getLabel();
             // Rows with an empty label are left unbound, since there is nothing to style or open.
-            if (ZmStringUtils.isEmptyOrNull(url)) {
+            if (StringUtils.isEmpty(url)) {
                 return;
             }
 
@@ -391,7 +391,7 @@ public class ZmBaseLiveStreamBottomSheetDialog extends ZMBaseBottomSheetFragment
             // With no user name, or names hidden, the label text goes into the user-name view and
             // the second text view is hidden; otherwise the first view shows the user name for URL
             // items and the host title for channels.
-            if (ZmStringUtils.isEmptyOrNull(userName) || hideUserName) {
+            if (StringUtils.isEmpty(userName) || hideUserName) {
                 tvLabel.setVisibility(View.GONE);
                 applyLabelStyle(url, type, tvUserName);
                 tvUserName.setCompoundDrawablePadding(mContext.getResources().getDimensionPixelSize(AppResources.dimen.zm_margin_small_minus_size));
@@ -456,7 +456,7 @@ public class ZmBaseLiveStreamBottomSheetDialog extends ZMBaseBottomSheetFragment
                 kind = label;
             }
 
-            if (ZmStringUtils.isEmptyOrNull(kind)) {
+            if (StringUtils.isEmpty(kind)) {
                 return;
             }
 

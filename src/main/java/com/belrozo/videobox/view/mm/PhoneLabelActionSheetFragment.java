@@ -491,7 +491,7 @@ public class PhoneLabelActionSheetFragment extends BottomSheetDialogFragment
         }
 
         ContactCloudSIP cloudSIP = info.getICloudSIPCallNumber();
-        if (CmmSIPCallManager.getInstance().isCloudPBXEnabled() && cloudSIP != null) {
+        if (CmmSIPCallManager.getInstance().isCloudPbxEnabled() && cloudSIP != null) {
             String number = info.getExtensionNumber();
             // The extension row is left out for SMS and fax requests. Direct numbers are still
             // offered for them.

@@ -20,16 +20,15 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.navigation.a;
 
 import com.belrozo.videobox.AppHelper;
-import com.belrozo.videobox.CancelButtonListener;
+import com.belrozo.videobox.confapp.meeting.chat.ZmChatMultiInstHelper;
 import com.belrozo.videobox.confapp.ConfAppProtos;
 import com.belrozo.videobox.confapp.qa.BundleBuilder;
 import com.belrozo.videobox.conference.context.ZmUISessionType;
 import com.belrozo.videobox.conference.model.message.ZmConfUICmdType;
-import com.belrozo.videobox.fragment.meeting.qa.dialog.DlpSendListener;
 
+import java.util.EnumSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -43,6 +42,7 @@ import us.zoom.proguard.DialogUtils;
 import us.zoom.proguard.DisplayUtils;
 import us.zoom.proguard.InnerMsgRegistrar;
 import us.zoom.proguard.KeyboardUtils;
+import us.zoom.proguard.ErrorReporter;
 import us.zoom.proguard.Logger2;
 import us.zoom.proguard.MeetingInfoProvider;
 import us.zoom.proguard.QAQuestion;
@@ -103,7 +103,7 @@ public class QACommentDialog extends ZMDialogFragment implements View.OnClickLis
     private boolean handleConfEvent(@NonNull ConfStatusEvent event) {
         // Only event type 34 is handled here, by refreshing the anonymous option. Any other type
         // returns false.
-        if (event.getEventType() == 34) {
+        if (event.getCmd() == 34) {
             this.updateAnonymousOption();
             return true;
         } else {
@@ -124,7 +124,7 @@ public class QACommentDialog extends ZMDialogFragment implements View.OnClickLis
         // and shows a toast.
         boolean isAnonymousChecked = this.anonymousCheckBox != null && this.anonymousCheckBox.isChecked();
         boolean ret = QAManager.getInstance().sendComment(content, this.questionId, isAnonymousChecked);
-        Logger2.log("QACommentDialog", a.r("createComment result: ", ret));
+        Logger2.log("QACommentDialog", "createComment result: " + ret);
         if (!ret) {
             this.showSendFailedToast();
         } else {
@@ -147,7 +147,7 @@ public class QACommentDialog extends ZMDialogFragment implements View.OnClickLis
                 // lookup still goes ahead.
                 fragmentManager.executePendingTransactions();
             } catch (Exception e) {
-                AppHelper.reportError("FragmentManager is already executing transactions!");
+                ErrorReporter.report("FragmentManager is already executing transactions!");
             }
 
             Fragment f = fragmentManager.findFragmentByTag("WaitingDialog");
@@ -211,8 +211,8 @@ public class QACommentDialog extends ZMDialogFragment implements View.OnClickLis
                 if (!content.isEmpty()) {
                     QAQuestion question = QAManager.getInstance().getQuestion(this.questionId);
                     if (question != null) {
-                        if (ConfContext2.getInstance().getCurrentConfInst().isMyDlpEnabled()) {
-                            ConfAppProtos.DLPCheckResult rst = ConfContext2.getInstance().getCurrentConfInst().dlpCheckAndReport(content, "");
+                        if (ZmChatMultiInstHelper.getInstance().isMyDlpEnabled()) {
+                            ConfAppProtos.DLPCheckResult rst = ZmChatMultiInstHelper.getInstance().dlpCheckAndReport(content, "");
                             // With no check result nothing is sent and the dialog stays open.
                             // Levels other than 2 and 3 fall through to a direct send.
                             if (rst == null) {
@@ -370,7 +370,7 @@ public class QACommentDialog extends ZMDialogFragment implements View.OnClickLis
         if (activity instanceof ZMActivity) {
             DialogUtils.show((ZMActivity)activity, AppResources.string.zm_mm_lbl_dlp_user_action_prompt_dialog_title_216991,
                     AppResources.string.zm_mm_lbl_dlp_user_action_prompt_dialog_message_341192, AppResources.string.zm_btn_cancel,
-                    new CancelButtonListener(29), AppResources.string.zm_btn_send, new DlpSendListener(4, content, this, question));
+                    QACommentDialog::ignoreClick, AppResources.string.zm_btn_send, (dialog, which) -> forwardSendAfterConfirm(this, content, question, dialog, which));
         }
 
     }
@@ -436,7 +436,7 @@ public class QACommentDialog extends ZMDialogFragment implements View.OnClickLis
                 if (dialog == null) {
                     return false;
                 } else {
-                    ZmConfUICmdType type = command.getCommand().getType();
+                    ZmConfUICmdType type = command.getInfo().getCmdType();
                     T data = command.getData();
                     if (type == ZmConfUICmdType.CONF_CMD_STATUS_CHANGED && data instanceof ConfStatusEvent) {
                         return QACommentDialog.forwardConfEvent((QACommentDialog)dialog, (ConfStatusEvent)data);
@@ -499,7 +499,7 @@ public class QACommentDialog extends ZMDialogFragment implements View.OnClickLis
         }
 
         if (this.commandHandler != null) {
-            InnerMsgRegistrar.unregister(this, ZmUISessionType.Dialog, this.commandHandler, new ZmConfUICmdType[]{ZmConfUICmdType.CONF_CMD_STATUS_CHANGED});
+            InnerMsgRegistrar.unregister(this, ZmUISessionType.Dialog, this.commandHandler, EnumSet.of(ZmConfUICmdType.CONF_CMD_STATUS_CHANGED));
         }
 
         QAUIApi.getInstance().removeListener(this.qaUIListener);
@@ -518,17 +518,17 @@ public class QACommentDialog extends ZMDialogFragment implements View.OnClickLis
             this.commandHandler.setTarget(this);
         }
 
-        InnerMsgRegistrar.register(this, ZmUISessionType.Dialog, this.commandHandler, new ZmConfUICmdType[]{ZmConfUICmdType.CONF_CMD_STATUS_CHANGED});
+        InnerMsgRegistrar.register(this, ZmUISessionType.Dialog, this.commandHandler, EnumSet.of(ZmConfUICmdType.CONF_CMD_STATUS_CHANGED));
         // Created once, then added on every resume and removed in onPause. Deleting or dismissing
         // the question with this id closes the dialog.
         if (this.qaUIListener == null) {
             this.qaUIListener = new ZmAbsQAUIApi.QAUIListener() {
-                public void onQuestionDeleted(ConfAppProtos.QAUserInfo userInfo, String id) {
+                public void onDeleteQuestion(ConfAppProtos.QAUserInfo userInfo, String id) {
                     if (StringUtils.isSameString(id, questionId)) {
                         closeFromCallback(QACommentDialog.this);
                     }
                 }
-                public void onQuestionDismissed(ConfAppProtos.QAUserInfo userInfo, String id) {
+                public void onQuestionMarkedAsDismissed(ConfAppProtos.QAUserInfo userInfo, String id) {
                     if (StringUtils.isSameString(id, questionId)) {
                         closeFromCallback(QACommentDialog.this);
                     }

@@ -29,6 +29,7 @@ import java.util.HashSet;
 
 import com.belrozo.videobox.SimpleActivity;
 import us.zoom.proguard.BOConfigHelper;
+import us.zoom.proguard.ConfStateHelper;
 import us.zoom.proguard.ConfContext2;
 import us.zoom.proguard.ConfStatusEvent;
 import us.zoom.proguard.InnerMsgRegistrar;
@@ -205,7 +206,7 @@ public class QAMoreDialog extends ZMDialogFragment implements View.OnClickListen
     }
 
     private void closeIfNotAllowed() {
-        if (!BOConfigHelper.canManageQA()) {
+        if (!ConfStateHelper.isQAHostMode()) {
             closeDialog();
         }
     }
@@ -584,7 +585,7 @@ public class QAMoreDialog extends ZMDialogFragment implements View.OnClickListen
         // The row is shown only when all five conditions hold. If any one fails, it is hidden and
         // its status text is left untouched.
         if (!BOConfigHelper.isSimuLiveWebinar()
-            || !BOConfigHelper.isQAEnabled()
+            || !ConfStateHelper.canShowQa()
             || !BOConfigHelper.isHostRole()
             || !BOConfigHelper.isAutoReplyEnabled()
             || !ShareUtils.isSupported()) {
@@ -697,7 +698,7 @@ public class QAMoreDialog extends ZMDialogFragment implements View.OnClickListen
         public boolean onUserStatusChanged(int requestId, int cmd, long nodeId, int info) {
             Logger2.log(this.getClass().getName(), "onUserStatusChanged cmd=%d userId=%d userAction=%d", cmd, nodeId, info);
             // Only these user-status commands matter here. They recheck
-            // BOConfigHelper.canManageQA() and close the dialog when it is false.
+            // ConfStateHelper.isQAHostMode() and close the dialog when it is false.
             if (cmd != 1 && cmd != 54 && cmd != 55) {
                 return false;
             } else if (this.mRef == null) {

@@ -13,13 +13,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.a;
-import androidx.camera.core.s;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.belrozo.videobox.confapp.ConfAppProtos;
+import com.belrozo.videobox.confapp.meeting.chat.ZmChatMultiInstHelper;
 import com.belrozo.videobox.confapp.meeting.datahelper.ConfMultiInstStorageManagerForJava;
 import com.belrozo.videobox.conference.context.ZmUISessionType;
 import com.belrozo.videobox.conference.model.message.ZmConfUICmdType;
@@ -87,7 +87,7 @@ public class ZmQAAnswererFragment extends ZMDialogFragment implements View.OnCli
     private Button sortButton;
     private int sortMethod;
     @Nullable
-    private ZmAbsQAUIApi.IQAUIListener qaListener;
+    private ZmAbsQAUIApi.QAUIListener qaListener;
     @Nullable
     private AppCompatImageButton refreshButton;
 
@@ -123,7 +123,7 @@ public class ZmQAAnswererFragment extends ZMDialogFragment implements View.OnCli
         super.onResume();
 
         // The screen closes at once when QA cannot be shown.
-        shouldDismiss = !ConfStateHelper.canShowQA();
+        shouldDismiss = !ConfStateHelper.canShowQa();
         if (shouldDismiss) {
             dismiss();
         }
@@ -142,52 +142,52 @@ public class ZmQAAnswererFragment extends ZMDialogFragment implements View.OnCli
                 }
 
                 @Override
-                public void onVoteQuestionsById(ConfAppProtos.QAUserInfo userInfo, String questionId) {
+                public void onUpvoteQuestion(ConfAppProtos.QAUserInfo userInfo, String questionId) {
                     updateViewState();
                 }
 
                 @Override
-                public void onUnvoteQuestionById(ConfAppProtos.QAUserInfo userInfo, String questionId) {
+                public void onRevokeUpvoteQuestion(ConfAppProtos.QAUserInfo userInfo, String questionId) {
                     updateViewState();
                 }
 
                 @Override
-                public void onInsertQuestion(ConfAppProtos.QAUserInfo userInfo, String questionId) {
+                public void onAddQuestion(ConfAppProtos.QAUserInfo userInfo, String questionId) {
                     updateViewState();
                 }
 
                 @Override
-                public void onUpVote(ConfAppProtos.QAUserInfo userInfo, String questionId) {
+                public void onDeleteQuestion(ConfAppProtos.QAUserInfo userInfo, String questionId) {
                     updateViewState();
                 }
 
                 @Override
-                public void onInsertAnswer(ConfAppProtos.QAUserInfo userInfo, String qid) {
+                public void onAddAnswer(ConfAppProtos.QAUserInfo userInfo, String qid) {
                     updateViewState();
                 }
 
                 @Override
-                public void onUpdateQuestion(ConfAppProtos.QAUserInfo userInfo, String questionId) {
+                public void onQuestionMarkedAsDismissed(ConfAppProtos.QAUserInfo userInfo, String questionId) {
                     updateViewState();
                 }
 
                 @Override
-                public void onAddFeedbackById(ConfAppProtos.QAUserInfo userInfo, String questionId) {
+                public void onUserLivingReply(ConfAppProtos.QAUserInfo userInfo, String questionId) {
                     updateViewState();
                 }
 
                 @Override
-                public void onGetFeedbackById(ConfAppProtos.QAUserInfo userInfo, String questionId) {
+                public void onUserEndLiving(ConfAppProtos.QAUserInfo userInfo, String questionId) {
                     updateViewState();
                 }
 
                 @Override
-                public void onMarkAnswerReady(ConfAppProtos.QAUserInfo userInfo, String questionId) {
+                public void onQuestionMarkedAsAnswered(ConfAppProtos.QAUserInfo userInfo, String questionId) {
                     updateViewState();
                 }
 
                 @Override
-                public void onUnanswerQuestion(ConfAppProtos.QAUserInfo userInfo, String questionId) {
+                public void onReopenQuestion(ConfAppProtos.QAUserInfo userInfo, String questionId) {
                     updateViewState();
                 }
             };
@@ -201,7 +201,7 @@ public class ZmQAAnswererFragment extends ZMDialogFragment implements View.OnCli
         }
         InnerMsgRegistrar.register(this, ZmUISessionType.Dialog, uiCommandHandler, commandTypes);
         if (moreButton != null) {
-            moreButton.setVisibility(BOConfigHelper.canAnswerQuestions() ? View.VISIBLE : View.GONE);
+            moreButton.setVisibility(ConfStateHelper.isQAHostMode() ? View.VISIBLE : View.GONE);
         }
         // Re-applies the current sort on every resume. This also normalizes it, persists it and
         // refreshes the view state.
@@ -299,7 +299,7 @@ public class ZmQAAnswererFragment extends ZMDialogFragment implements View.OnCli
         }
 
         int visibility;
-        boolean isMyDlpEnabled = ConfContext2.getInstance().getDefaultConfContext().isMyDlpEnabled();
+        boolean isMyDlpEnabled = ZmChatMultiInstHelper.getInstance().isMyDlpEnabled();
         if (isMyDlpEnabled) {
             visibility = View.VISIBLE;
         } else {
@@ -356,8 +356,8 @@ public class ZmQAAnswererFragment extends ZMDialogFragment implements View.OnCli
     }
 
     private void handleQaStatusChange() {
-        boolean isQaOff = BOConfigHelper.isQAOff();
-        boolean isMeetingQaEnabled = BOConfigHelper.isMeetingQAEnabled();
+        boolean isQaOff = ConfStateHelper.isQANDAOff();
+        boolean isMeetingQaEnabled = ConfStateHelper.isMeetingQAEnabled();
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("handleQaStatusChange isQANDAOFF=%b  isMeetingQAEnabled=%b");
         Object[] objArr = new Object[2];
@@ -402,7 +402,7 @@ public class ZmQAAnswererFragment extends ZMDialogFragment implements View.OnCli
         }
         // Losing the right to answer hides More, closes any open More dialog and closes this
         // screen.
-        if (BOConfigHelper.canAnswerQuestions()) {
+        if (ConfStateHelper.isQAHostMode()) {
             moreButton.setVisibility(View.VISIBLE);
         } else {
             moreButton.setVisibility(View.GONE);
@@ -459,7 +459,7 @@ public class ZmQAAnswererFragment extends ZMDialogFragment implements View.OnCli
         // On a stream conflict the tabs, sort and refresh controls are hidden and a message is
         // shown, with separate text for webinars and meetings. Tab titles are refreshed only when
         // there is no conflict.
-        if (ConfStateHelper.hasStreamConflict()) {
+        if (ConfStateHelper.isStreamConflict()) {
             contentPanel.setVisibility(View.GONE);
             noItemPanel.setVisibility(View.VISIBLE);
             if (BOConfigHelper.isWebinar()) {
@@ -542,11 +542,11 @@ public class ZmQAAnswererFragment extends ZMDialogFragment implements View.OnCli
                 return false;
             }
 
-            ZmConfUICmdType type = cmd.getMessageInfo().getType();
+            ZmConfUICmdType type = cmd.getInfo().getCmdType();
             data = cmd.getData();
             if (type == ZmConfUICmdType.CONF_CMD_STATUS_CHANGED) {
                 if (data instanceof ConfStatusEvent) {
-                    int statusCode = ((ConfStatusEvent)data).getCmd();
+                    int statusCode = (int) ((ConfStatusEvent)data).getCmd();
                     // Only these two status codes are handled. Any other code, or any other
                     // command type, returns false.
                     if (statusCode == 37) {
@@ -630,7 +630,7 @@ public class ZmQAAnswererFragment extends ZMDialogFragment implements View.OnCli
             // The superclass creates or restores the page fragment, and it is recorded here so
             // getFragmentAt can find it.
             Object object = super.instantiateItem(paramViewGroup, position);
-            Logger2.d(ZmQAAnswererFragment.TAG, s.k(object, "instantiateItem position=%d object="), position);
+            Logger2.d(ZmQAAnswererFragment.TAG, "instantiateItem position=%d object=" + object, position);
             if ((object instanceof ZmQAAnswerTabFragment)) {
                 ZmQAAnswerTabFragment tabFragment = (ZmQAAnswerTabFragment)object;
                 // Pages can be instantiated out of order, so the list is padded with nulls until

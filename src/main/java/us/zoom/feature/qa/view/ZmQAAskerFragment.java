@@ -13,7 +13,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.a;
-import androidx.camera.core.s;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -21,6 +20,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.belrozo.videobox.confapp.ConfAppProtos;
+import com.belrozo.videobox.confapp.meeting.chat.ZmChatMultiInstHelper;
 import com.belrozo.videobox.confapp.meeting.datahelper.ConfMultiInstStorageManagerForJava;
 import com.belrozo.videobox.conference.context.ZmUISessionType;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfContext;
@@ -171,8 +171,8 @@ public class ZmQAAskerFragment extends ZMDialogFragment implements View.OnClickL
 
     private void handleQaStatusChange() {
         Object[] args = new Object[2];
-        boolean isQANDAOff = BOConfigHelper.isQANDAOff();
-        boolean isMeetingQAEnabled = BOConfigHelper.isMeetingQAEnabled();
+        boolean isQANDAOff = ConfStateHelper.isQANDAOff();
+        boolean isMeetingQAEnabled = ConfStateHelper.isMeetingQAEnabled();
         args[0] = isQANDAOff;
         args[1] = isMeetingQAEnabled;
         Logger2.info("ZmQAAnswererFragment", "handleQaStatusChange isQANDAOFF=%b  isMeetingQAEnabled=%b", args);
@@ -200,8 +200,8 @@ public class ZmQAAskerFragment extends ZMDialogFragment implements View.OnClickL
         if (activity == null) {
             return;
         }
-        boolean allowAttendeeViewAllQuestion = ConfContext2.getInstance().getOptions().isAllowAttendeeViewAllQuestion();
-        boolean allowAskQuestionAnonymously = ConfContext2.getInstance().getOptions().isAllowAskQuestionAnonymously();
+        boolean allowAttendeeViewAllQuestion = ConfContext2.getInstance().getCurrentConfInst().isAllowAttendeeViewAllQuestion();
+        boolean allowAskQuestionAnonymously = ConfContext2.getInstance().getCurrentConfInst().isAllowAskQuestionAnonymously();
         // Picks one of eight notices. The first split is by whether attendees may view all
         // questions, then by whether anonymous questions are allowed, then webinar against
         // meeting.
@@ -218,7 +218,7 @@ public class ZmQAAskerFragment extends ZMDialogFragment implements View.OnClickL
                 : AppResources.string.zm_legal_notice_qa_public_anonymous_meeting_357017;
         // The 2 is also used by findDialog in refreshLegalNoticeDialog. Both must match for the
         // refresh to find this dialog.
-        ZMLegalNoticeAlertDialog.show(activity.getSupportFragmentManager(), 2,
+        ZMLegalNoticeAlertDialog.showWithResources(activity.getSupportFragmentManager(), 2,
                 AppResources.string.zm_legal_notice_question_qa_260953, messageId);
     }
 
@@ -243,7 +243,7 @@ public class ZmQAAskerFragment extends ZMDialogFragment implements View.OnClickL
             public void run(@NonNull EventTarget target) {
                 // The co-host state is read when the task runs, not when it is queued, so the
                 // value at run time decides the dismissal.
-                if (target instanceof ZmQAAskerFragment && BOConfigHelper.isCoHostChanged()) {
+                if (target instanceof ZmQAAskerFragment && ConfStateHelper.isQAHostMode()) {
                     ((ZmQAAskerFragment) target).dismiss();
                 }
             }
@@ -276,7 +276,7 @@ public class ZmQAAskerFragment extends ZMDialogFragment implements View.OnClickL
                         if (ZMQAHelperNew.isSortSupported() && sortMethod == -1) {
                             sortMethod = 0;
                         }
-                        QASortDialog.show(activity.getSupportFragmentManager(), sortMethod, this);
+                        QASortDialog.showSortDialog(activity.getSupportFragmentManager(), sortMethod, this);
                     }
                 }
             }
@@ -339,7 +339,7 @@ public class ZmQAAskerFragment extends ZMDialogFragment implements View.OnClickL
                 return;
             }
             int questionCount = manager.getAllQuestionCount();
-            boolean allowAttendeeSubmitQuestion = ConfContext2.getInstance().getOptions().isAllowAttendeeSubmitQuestion();
+            boolean allowAttendeeSubmitQuestion = ConfContext2.getInstance().getCurrentConfInst().isAllowAttendeeSubmitQuestion();
             if (questionCount > 0) {
                 contentView.setVisibility(0);
                 noItemPanel.setVisibility(8);
@@ -353,7 +353,7 @@ public class ZmQAAskerFragment extends ZMDialogFragment implements View.OnClickL
                 askButtonText.setVisibility(allowAttendeeSubmitQuestion ? 0 : 8);
                 if (allowAttendeeSubmitQuestion) {
                     noMessageTitleText.setText(AppResources.string.zm_qa_attendee_title_162313);
-                    if (ConfContext2.getInstance().getOptions().isAllowAttendeeViewAllQuestion()) {
+                    if (ConfContext2.getInstance().getCurrentConfInst().isAllowAttendeeViewAllQuestion()) {
                         if (BOConfigHelper.isWebinar()) {
                             noItemText.setText(AppResources.string.zm_qa_attendee_msg_162313);
                         } else {
@@ -523,7 +523,7 @@ public class ZmQAAskerFragment extends ZMDialogFragment implements View.OnClickL
             // otherwise.
             View moderationView = moderationText;
             if (moderationView != null) {
-                moderationView.setVisibility(ConfContext2.getInstance().getOptions().isMyDlpEnabled() ? 0 : 8);
+                moderationView.setVisibility(ZmChatMultiInstHelper.getInstance().isMyDlpEnabled() ? 0 : 8);
                 askButton.setOnClickListener(this);
                 backButton.setOnClickListener(this);
                 askButtonText.setOnClickListener(this);
@@ -601,7 +601,7 @@ public class ZmQAAskerFragment extends ZMDialogFragment implements View.OnClickL
     @Override
     public void onResume() {
         super.onResume();
-        if (BOConfigHelper.isCoHostChanged()) {
+        if (ConfStateHelper.isQAHostMode()) {
             dismiss();
         }
         // The listener is created once and then reused, so onPause removes the same instance that
@@ -745,7 +745,7 @@ public class ZmQAAskerFragment extends ZMDialogFragment implements View.OnClickL
             Object object = super.instantiateItem(container, position);
             // Uses the same log tag as the other methods of this file; the message text carries
             // the instantiated object and the position.
-            Logger2.log("ZmQAAnswererFragment", s.k(object, "instantiateItem position=%d object="), Integer.valueOf(position));
+            Logger2.log("ZmQAAnswererFragment", "instantiateItem position=%d object=" + object, Integer.valueOf(position));
             if (object instanceof ZmQAAskerTabFragment) {
                 ZmQAAskerTabFragment fragment = (ZmQAAskerTabFragment) object;
                 // Pads the list with nulls up to the position so set() stays in range. For
@@ -792,12 +792,12 @@ public class ZmQAAskerFragment extends ZMDialogFragment implements View.OnClickL
             if (fragment == null) {
                 return false;
             }
-            ZmConfUICmdType type = command.getCommand().getType();
+            ZmConfUICmdType type = command.getInfo().getCmdType();
             T data = command.getData();
             // Only status-change commands with a ConfStatusEvent are handled. Any other status, or
             // any other command type, returns false and is left to other listeners.
             if (type == ZmConfUICmdType.CONF_CMD_STATUS_CHANGED && data instanceof ConfStatusEvent) {
-                int status = ((ConfStatusEvent) data).getStatus();
+                int status = (int) ((ConfStatusEvent) data).getCmd();
                 if (status == 34) {
                     ZmQAAskerFragment.triggerLegalNoticeRefresh(fragment);
                     return true;

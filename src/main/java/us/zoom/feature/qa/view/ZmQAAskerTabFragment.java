@@ -47,7 +47,7 @@ import us.zoom.proguard.UICommand;
 import us.zoom.proguard.BOConfigHelper;
 import us.zoom.proguard.QaTabFragment;
 import us.zoom.proguard.UICmdListenerBase;
-import us.zoom.proguard.ConfContext;
+import us.zoom.proguard.ConfContext2;
 import us.zoom.proguard.QuestionAdapter;
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.uicommon.fragment.ZMDialogFragment;
@@ -95,7 +95,7 @@ public class ZmQAAskerTabFragment extends ZMDialogFragment implements QaTabFragm
             if (zmQAAskerTabFragment == null) {
                 return false;
             }
-            ZmConfUICmdType type = cmd.getCmdInfo().getType();
+            ZmConfUICmdType type = cmd.getInfo().getCmdType();
             T payload = cmd.getData();
             // Any other payload type or status code is reported as not handled. 37 forces a full
             // refresh, while 156 and 238 request a normal one.
@@ -234,7 +234,7 @@ public class ZmQAAskerTabFragment extends ZMDialogFragment implements QaTabFragm
     }
 
     @Override
-    public void refreshQuestions() {
+    public void refresh() {
         refreshData(true);
     }
 
@@ -251,7 +251,7 @@ public class ZmQAAskerTabFragment extends ZMDialogFragment implements QaTabFragm
     private void showAnswerDialog() {
         // When attendees may not answer, an open comment dialog is dismissed. The list is
         // refreshed in either case.
-        if (!ConfContext.getInstance().getContextModel().isAllowAttendeeAnswerQuestion() && getActivity() != null) {
+        if (!ConfContext2.getInstance().getCurrentConfInst().isAllowAttendeeAnswerQuestion() && getActivity() != null) {
             QACommentDialog.dismissDialog(getActivity().getSupportFragmentManager());
         }
         refreshData(false);
@@ -479,7 +479,7 @@ public class ZmQAAskerTabFragment extends ZMDialogFragment implements QaTabFragm
 
         adapter.setOnItemChildClickListener(new ZMBaseRecyclerViewAdapter.OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(ZMBaseRecyclerViewAdapter<?, ? extends ActionType> adapter, View view, int position) {
+            public void onItemChildClick(ZMBaseRecyclerViewAdapter<?, ?> adapter, View view, int position) {
                 // Reads from the fragment's own adapter field, which is the same adapter this
                 // listener is attached to.
                 QAListItem item = ZmQAAskerTabFragment.this.adapter.getItem(position);
@@ -550,52 +550,52 @@ public class ZmQAAskerTabFragment extends ZMDialogFragment implements QaTabFragm
                 }
 
                 @Override
-                public void onAnswerAdded(ConfAppProtos.QAUserInfo userInfo, String questionId) {
+                public void onAddAnswer(ConfAppProtos.QAUserInfo userInfo, String questionId) {
                     onQuestionChanged(questionId);
                 }
 
                 @Override
-                public void onAnswerUpdated(ConfAppProtos.QAUserInfo userInfo, String questionId) {
+                public void onUserLivingReply(ConfAppProtos.QAUserInfo userInfo, String questionId) {
                     onQuestionChanged(questionId);
                 }
 
                 @Override
-                public void onAnswerRemoved(ConfAppProtos.QAUserInfo userInfo, String questionId) {
+                public void onUserEndLiving(ConfAppProtos.QAUserInfo userInfo, String questionId) {
                     onQuestionDismissed(questionId);
                 }
 
                 @Override
-                public void onAnswerRevoked(ConfAppProtos.QAUserInfo userInfo, String questionId) {
+                public void onDeleteAnswer(ConfAppProtos.QAUserInfo userInfo, String questionId) {
                     onQuestionDismissed(questionId);
                 }
 
                 @Override
-                public void onQuestionStatusChanged(ConfAppProtos.QAUserInfo userInfo, String questionId) {
+                public void onQuestionMarkedAsAnswered(ConfAppProtos.QAUserInfo userInfo, String questionId) {
                     refreshData(false);
                 }
 
                 @Override
-                public void onQuestionReopened(ConfAppProtos.QAUserInfo userInfo, String questionId) {
+                public void onReopenQuestion(ConfAppProtos.QAUserInfo userInfo, String questionId) {
                     requestRefresh(questionId, QUESTION_REFRESH_TYPE.reopen);
                 }
 
                 @Override
-                public void onUpvoteAdded(ConfAppProtos.QAUserInfo userInfo, String questionId) {
+                public void onUpvoteQuestion(ConfAppProtos.QAUserInfo userInfo, String questionId) {
                     notifyItemUpdated(questionId);
                 }
 
                 @Override
-                public void onQuestionMarkedDismissed(ConfAppProtos.QAUserInfo userInfo, String questionId) {
+                public void onQuestionMarkedAsDismissed(ConfAppProtos.QAUserInfo userInfo, String questionId) {
                     requestRefresh(questionId, QUESTION_REFRESH_TYPE.dismiss);
                 }
 
                 @Override
-                public void onUpvoteRevoked(ConfAppProtos.QAUserInfo userInfo, String questionId) {
+                public void onRevokeUpvoteQuestion(ConfAppProtos.QAUserInfo userInfo, String questionId) {
                     notifyItemUpdated(questionId);
                 }
 
                 @Override
-                public void onQuestionDeleted(ConfAppProtos.QAUserInfo userInfo, String questionId) {
+                public void onDeleteQuestion(ConfAppProtos.QAUserInfo userInfo, String questionId) {
                     requestRefresh(questionId, QUESTION_REFRESH_TYPE.delete);
                 }
             };

@@ -54,7 +54,7 @@ import us.zoom.plist.newplist.view.ZmPListRecyclerView;
 import us.zoom.plist.view.ZmPListEmojiReactionCountsPanel;
 import us.zoom.proguard.InviteGuard;
 import us.zoom.proguard.EventTaskManager;
-import us.zoom.proguard.TemplateFormatter;
+import us.zoom.proguard.MessageTemplate;
 import us.zoom.proguard.MultitaskingContent;
 import us.zoom.proguard.MultitaskTopbarView;
 import us.zoom.proguard.ConfStatusEvent;
@@ -564,8 +564,8 @@ public class ZmMultiTaskPListFragment extends ZMDialogFragment implements
     repMap.put("joinMeetingUrl", baseUrl);
     repMap.put("meetingId", String.valueOf(meetingNo));
 
-    TemplateFormatter smsTemplate = new TemplateFormatter(getString(AppResources.string.zm_msg_sms_invite_in_meeting));
-    String smsContent = smsTemplate.format(repMap);
+    MessageTemplate smsTemplate = new MessageTemplate(getString(AppResources.string.zm_msg_sms_invite_in_meeting));
+    String smsContent = smsTemplate.render(repMap);
 
     String emailSubject = meetingInfo.getInviteEmailSubject();
     String emailContent = meetingInfo.getInviteEmailContent();

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import us.zoom.libtools.ZmBaseApplication;
 import us.zoom.proguard.DialogUtils;
 import us.zoom.proguard.MessageEvent2;
-import us.zoom.proguard.qh6;
+import us.zoom.proguard.ZmEventBus;
 import us.zoom.uicommon.fragment.ZMDialogFragment;
 import us.zoom.videomeetings.AppResources;
 import us.zoom.zimmsg.view.mm.MMSessionMembersListWithJidsFragment;
@@ -65,14 +65,14 @@ public class MMSessionMembersWithJidsDialogFragment extends MMSessionMembersList
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Paired with the d call in onDestroyView; both run once per view lifetime.
-        qh6.a().c(this);
+        ZmEventBus.getInstance().register(this);
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
     public void onDestroyView() {
         // Undoes the onCreateView call before the base view is destroyed.
-        qh6.a().d(this);
+        ZmEventBus.getInstance().unregister(this);
         super.onDestroyView();
     }
 

@@ -88,6 +88,13 @@ public class ZoomBuddy {
         return QUERY.getCloudSIPCallNumberHandle(this);
     }
 
+    /** The buddy's cloud PBX numbers; null when it has none. */
+    @Nullable
+    public static ICloudSIPCallNumber getCloudSIPCallNumber(@Nullable ZoomBuddy buddy) {
+        long handle = buddy == null ? 0 : buddy.getCloudSIPCallNumberHandle();
+        return handle == 0 ? null : new ICloudSIPCallNumber(handle);
+    }
+
     public int getLastMatchScore() {
         return QUERY.getLastMatchScore(this);
     }

@@ -915,6 +915,13 @@ public class ZoomMessenger {
 
     private native boolean isDirectMessageDisabledImpl();
 
+    /** Whether the user's own notes (the chat with oneself) are on for the account. */
+    public boolean isEnableMyNotes() {
+        return MainboardGate.isLoaded() && isEnableMyNotesImpl();
+    }
+
+    private native boolean isEnableMyNotesImpl();
+
     /** Whether links are shared through the unified share sheet (else through the invite-link dialog). */
     public boolean isUnifiedShareEnabled() {
         return MainboardGate.isLoaded() && isUnifiedShareEnabledImpl();

@@ -27,7 +27,6 @@ import java.io.Serializable;
 import us.zoom.libtools.ZmBaseApplication;
 import us.zoom.module.api.IMainService;
 import us.zoom.proguard.AccessibilityUtils;
-import us.zoom.proguard.ActiveCallHelper;
 import us.zoom.proguard.DisplayUtils;
 import us.zoom.proguard.EventAction;
 import us.zoom.proguard.EventTarget;
@@ -214,7 +213,7 @@ public class SipIncomeEmergencyPopFragment extends ZMDialogFragment implements
 
     /**
      * Finishes the host when the manager reports the item invalid. When the manager's current item
-     * is valid and has the same sid, clone is called on it with mCallItem.
+     * is valid and has the same sid, mCallItem becomes a copy of it.
      */
     private void validateCallItem() {
         if (mCallItem != null) {
@@ -230,7 +229,7 @@ public class SipIncomeEmergencyPopFragment extends ZMDialogFragment implements
                     .isNosSipCallValid(callItem)
                     && callItem != null
                     && callItem.getSid().equals(mCallItem.getSid())) {
-                callItem.clone(mCallItem);
+                mCallItem = callItem.clone();
             }
         }
     }
@@ -447,7 +446,7 @@ public class SipIncomeEmergencyPopFragment extends ZMDialogFragment implements
     private ISIPLineMgrEventSinkUI.LineMgrEventSink lineEventSink = new ISIPLineMgrEventSinkUI.LineMgrEventSink() {
         @Override
         public void onRegisterResult(String lineId, SipRegisterResult regStatus) {
-            super.OnRegisterResult(lineId, regStatus);
+            super.onRegisterResult(lineId, regStatus);
 
             if (mCallItem != null) {
                 String msg = "SipIncomeEmergencyPopFragment.OnRegisterResult(),"
@@ -602,7 +601,7 @@ public class SipIncomeEmergencyPopFragment extends ZMDialogFragment implements
                 }
                 if (!ActivityCompat.shouldShowRequestPermissionRationale(
                         activity, permissions[i])) {
-                    PermissionUnableAccessDialog.show(activity.getSupportFragmentManager(), permissions[i]);
+                    PermissionUnableAccessDialog.showDialog(activity.getSupportFragmentManager(), permissions[i]);
                 }
 
                 return;
@@ -749,8 +748,8 @@ public class SipIncomeEmergencyPopFragment extends ZMDialogFragment implements
         // When another call is in progress, it is ended first. Without an active call, listen mode
         // instead switches the pickup to mode 1.
         if (!CallStateManager.getInstance().isIdle()) {
-            if (ActiveCallHelper.getInstance().hasActiveCall()) {
-                ActiveCallHelper.getInstance().endActiveCall();
+            if (CmmSIPCallManager.getInstance().hasActiveCall()) {
+                CmmSIPCallManager.getInstance().hangupAllCalls(45);
             } else if (CmmSIPCallManager.getInstance().isListenEnabled()) {
                 pickupMode = 1;
             }

@@ -333,7 +333,7 @@ public abstract class SipIncomePopBaseFragment extends ZMDialogFragment implemen
                     FragmentActivity activity = this.getActivity();
                     if (activity != null &&
                             !ActivityCompat.shouldShowRequestPermissionRationale(activity, permissions[i])) {
-                        PermissionUnableAccessDialog.show(activity.getSupportFragmentManager(), permissions[i]);
+                        PermissionUnableAccessDialog.showDialog(activity.getSupportFragmentManager(), permissions[i]);
                     }
 
                     return;
@@ -389,7 +389,7 @@ public abstract class SipIncomePopBaseFragment extends ZMDialogFragment implemen
             return;
         } else {
             this.getCallState();
-            CmmSIPCallManager.getInstance().trackEvent(this.callItem, 182, 0, 42, 717, 1239, 290);
+            CmmSIPCallManager.getInstance().trackPushInteraction(this.callItem, 182, 0, 42, 717, 1239, 290);
         }
     }
 
@@ -566,7 +566,7 @@ public abstract class SipIncomePopBaseFragment extends ZMDialogFragment implemen
             if (viewId == AppResources.ViewIds.iv_close) {
                 this.onCallAbandoned();
                 if (this.callItem != null) {
-                    CmmSIPCallManager.getInstance().trackEvent(this.callItem, 182, 0,
+                    CmmSIPCallManager.getInstance().trackPushInteraction(this.callItem, 182, 0,
                             42, 660, 1239, 275);
                 }
             } else if (viewId == AppResources.ViewIds.btnAcceptCall) {
@@ -686,7 +686,7 @@ public abstract class SipIncomePopBaseFragment extends ZMDialogFragment implemen
         if (this.callItem != null) {
             SipTraceLogger.getInstance().log(0, this.callItem.getSid(), this.callItem.getTraceId(), "SipIncomePopBaseFragment.onResume()");
             this.getCallState();
-            CmmSIPCallManager.getInstance().trackEvent(this.callItem, 182, 0, 44,
+            CmmSIPCallManager.getInstance().trackPushInteraction(this.callItem, 182, 0, 44,
                     0, 1358, 290);
         }
 
@@ -695,7 +695,7 @@ public abstract class SipIncomePopBaseFragment extends ZMDialogFragment implemen
         this.checkCallStatusAndDismiss();
 
         if (this.callItem != null) {
-            CmmSIPCallManager.getInstance().queryCallerInfo(this.callItem.getFrom(), "PBXClient_" + TAG);
+            CmmSIPCallManager.getInstance().notifyCallUpdate(this.callItem.getFrom(), "PBXClient_" + TAG);
         }
     }
 

@@ -14,7 +14,6 @@ import us.zoom.proguard.ConfContext2
 import us.zoom.proguard.ConfIntegrationHelper
 import us.zoom.proguard.DeviceUtils
 import us.zoom.proguard.Logger
-import us.zoom.proguard.MeetingLeaveHelper
 import us.zoom.proguard.MeetingSdk
 import us.zoom.proguard.NetworkUtil
 import us.zoom.proguard.PageHost
@@ -77,15 +76,13 @@ class ZmVideoPreviewApiImplOld(private val sdk: MeetingSdk) : VideoPreviewApi {
     }
 
     override fun getAVPreviewStatus(): ConfAppProtos.AVPreviewStatus? {
-        return sdk.getConfInstInfo().let {
-            sdk.getServices().getConfService().getPreviewService().getPreviewStatus(it)
+        return sdk.config.confContext.currentConfInstInfo.let {
+            sdk.getNativeBridge().getConfMeetingOptions().getAVPreviewStatus(it)
         }
     }
 
     override fun getDisplayedName(): String {
-        return sdk.getConfInstInfo().let {
-            sdk.getServices().getConfService().getConfInfoService().getDisplayedName(it)
-        }
+        return ConfContext2.getInstance().getCurrentConfInst().getMyself()?.getScreenName() ?: ""
     }
 
     /**
@@ -94,7 +91,7 @@ class ZmVideoPreviewApiImplOld(private val sdk: MeetingSdk) : VideoPreviewApi {
      */
     override fun getDownloadVBDesc(): String {
         val needDownloadVBItemStatus = getNeedDownloadVBItemStatus()
-        val context = ZmVideoMultiInstHelper.r()
+        val context = ConfContext2.getInstance().getDefaultConfContext()
         val isOnZoom = context != null && context.needPromptOnZoomSummitPreview()
         val isBranding = context != null && context.needPromptBrandingPreview()
         val resId = when (needDownloadVBItemStatus) {
@@ -137,29 +134,29 @@ class ZmVideoPreviewApiImplOld(private val sdk: MeetingSdk) : VideoPreviewApi {
 
     override fun getMeetingItemProtoData(): MeetingInfoProtos.MeetingInfoProto? {
         // Null when the session has no conference context.
-        val confContext = ConfContext2.getInstance().getSession().confContext ?: return null
+        val confContext = ConfContext2.getInstance().getDefaultConfContext() ?: return null
         return confContext.meetingItem
     }
 
     override fun getNeedDownloadVBItemStatus(): Int {
-        return VideoEffectsManager.getVBItemStatus(0)
+        return sdk.getNativeBridge().getVirtualBackgroundDataApi()
+            .getNeedDownloadVBItemStatus(sdk.config.confContext.currentConfInstInfo, 0)
     }
 
-    override fun getPrivacyPolicyUrl(): String = DeviceUtils.getZmUrlPrivacyPolicy()
+    override fun getPrivacyPolicyUrl(): String = DeviceUtils.getPrivacyStatementUrl()
 
-    override fun getTermsofServiceUrl(): String = DeviceUtils.getZmUrlTermsofService()
+    override fun getTermsofServiceUrl(): String = DeviceUtils.getTermsOfServiceUrl() ?: ""
 
     override fun getUserNameTag(): CmmUserNameTag {
         // Returns a fresh empty tag rather than null when there is no conference context.
-        val confContext = ConfContext2.getInstance().getSession().confContext ?: return CmmUserNameTag()
+        val confContext = ConfContext2.getInstance().getDefaultConfContext() ?: return CmmUserNameTag()
         return confContext.myNameTag
     }
 
     override fun isAlwaysShowPreview(): Boolean {
-        return sdk.getConfInstInfo().let {
-            // Returns the negation of the stored setting, so callers get the inverted value.
-            !sdk.getServices().getSettingsService().settings.isAlwaysShowPreview(it)
-        }
+        // The stored choice is "never confirm" (join with video without asking); always showing
+        // the preview is its negation.
+        return !ZmVideoMultiInstHelper.isNeverConfirmVideoPrivacyWhenJoinMeeting()
     }
 
     override fun joinMeetingClick(
@@ -175,23 +172,24 @@ class ZmVideoPreviewApiImplOld(private val sdk: MeetingSdk) : VideoPreviewApi {
                     " audioOn==$isAudioOn"
         )
         ZmEventTracker.trackEvent(3, 29)
-        // When p() is null, neither the flag nor the preview confirmation is applied.
-        ZmVideoMultiInstHelper.p()?.let {
+        // When there is no video session, neither the flag nor the preview confirmation is applied.
+        ZmVideoMultiInstHelper.getVideoSessionMgr()?.let {
             // Set before confirming, so the confirmation runs with the updated flag.
             it.setNeverConfirmVideoPrivacyWhenJoinMeeting(!isAlwaysShow)
-            ZmVideoMultiInstHelper.s()
-                .userConfirmAVPreview(screenName, isVideoOn, isAudioOn, false)
+            sdk.getNativeBridge().getConfMeetingOptions().userConfirmAVPreview(
+                sdk.config.confContext.currentConfInstInfo, screenName, isVideoOn, isAudioOn, false
+            )
         }
     }
 
     override fun needPromptInputScreenName(): Boolean {
-        val confContext = ConfContext2.getInstance().getSession().confContext ?: return false
+        val confContext = ConfContext2.getInstance().getDefaultConfContext() ?: return false
         return confContext.needPromptInputScreenName()
     }
 
     override fun notifyPTStartLogin(reason: String?) {
-        val confInstInfo = sdk.getConfInstInfo()
-        sdk.getServices().getConfService().getPreviewService().notifyStartLogin(confInstInfo, reason)
+        val confInstInfo = sdk.config.confContext.currentConfInstInfo
+        sdk.getNativeBridge().getConfMeetingOptions().notifyPTStartLogin(confInstInfo, reason)
     }
 
     override fun refreshMyVideoBackground(renderInfo: Long) {
@@ -202,9 +200,9 @@ class ZmVideoPreviewApiImplOld(private val sdk: MeetingSdk) : VideoPreviewApi {
         ZmEventTracker.trackEvent(63, 29)
         // A null activity or any other host falls back to the generic leave path.
         if (activity is ConfActivityHost) {
-            ConfIntegrationHelper.leaveMeeting(activity)
+            ConfIntegrationHelper.leaveConference(activity)
         } else {
-            MeetingLeaveHelper.leaveMeeting()
+            ConfContext2.getInstance().getCurrentConfInst().leaveConference()
         }
     }
 
@@ -217,7 +215,7 @@ class ZmVideoPreviewApiImplOld(private val sdk: MeetingSdk) : VideoPreviewApi {
     }
 
     override fun showVBDownloadPanel(): Boolean {
-        val context = ZmVideoMultiInstHelper.r()
+        val context = ConfContext2.getInstance().getDefaultConfContext()
         // False when r() is null; these are the same prompts that select the texts in
         // getDownloadVBDesc.
         return context?.let {

@@ -15,8 +15,8 @@ class ZmWaitingRoomAVPreviewDataSourceOld(
      * nothing is cached.
      */
     override val canJoinVoIP: Boolean
-        get() = sdk.core().conf().meetingOption()
-            .canJoinVoIP(sdk.core().conf().confInstInfo(), FlagProvider.isInSilentMode().not())
+        get() = sdk.getNativeBridge().getConfMeetingOptions()
+            .canJoinVoIPOnWR(sdk.config.confContext.currentConfInstInfo, FlagProvider.isInSilentMode().not())
 
     /**
      * The thumbnail preview is shown only on devices that are not tablets.
@@ -29,13 +29,13 @@ class ZmWaitingRoomAVPreviewDataSourceOld(
     }
 
     override fun userPresetAudioStatus(audioOn: Boolean): Boolean {
-        return sdk.core().conf().meetingOption()
-            .presetAudioStatusOnWR(sdk.core().conf().confInstInfo(), FlagProvider.isInSilentMode().not(), audioOn, false)
+        return sdk.getNativeBridge().getConfMeetingOptions()
+            .userPresetAudioStatusOnWR(sdk.config.confContext.currentConfInstInfo, FlagProvider.isInSilentMode().not(), audioOn, false)
     }
 
     override fun userPresetVideoStatus(videoOn: Boolean): Boolean {
-        return sdk.core().conf().meetingOption()
-            .presetVideoStatusOnWR(sdk.core().conf().confInstInfo(), FlagProvider.isInSilentMode().not(), videoOn)
+        return sdk.getNativeBridge().getConfMeetingOptions()
+            .userPresetVideoStatusOnWR(sdk.config.confContext.currentConfInstInfo, FlagProvider.isInSilentMode().not(), videoOn)
     }
 
     /**
@@ -43,7 +43,7 @@ class ZmWaitingRoomAVPreviewDataSourceOld(
      * userPresetAudioStatus passes false.
      */
     override fun userJoinVoip(): Boolean {
-        return sdk.core().conf().meetingOption()
-            .presetAudioStatusOnWR(sdk.core().conf().confInstInfo(), FlagProvider.isInSilentMode().not(), false, true)
+        return sdk.getNativeBridge().getConfMeetingOptions()
+            .userPresetAudioStatusOnWR(sdk.config.confContext.currentConfInstInfo, FlagProvider.isInSilentMode().not(), false, true)
     }
 }

@@ -55,7 +55,7 @@ class ZmWaitingRoomApiImplOld(
      */
     override fun isJBH(): Boolean {
         val isInSilentMode = FlagProvider.isInSilentMode()
-        val confStatus = sdk.core().conf().meetingOption().getConfStatus(sdk.core().conf().confInstInfo())
+        val confStatus = sdk.getNativeBridge().getConfMeetingOptions().getConfStatus(sdk.config.confContext.currentConfInstInfo)
         Logger2.info(TAG, "isJBH is called, confStatus=[${confStatus}], isInSilentMode=[$isInSilentMode]")
 
         return !isInSilentMode
@@ -63,7 +63,7 @@ class ZmWaitingRoomApiImplOld(
 
     override fun getAVPreviewStatus(isJBH: Boolean): ConfAppProtos.AVPreviewStatus? {
         Logger2.info(TAG, "getAVPreviewStatus is called, isJBH=[${isJBH}]")
-        return sdk.core().conf().meetingOption().getAVPreviewStatus(sdk.core().conf().confInstInfo(), isJBH)
+        return sdk.getNativeBridge().getConfMeetingOptions().getAVPreviewStatus(sdk.config.confContext.currentConfInstInfo, isJBH)
     }
 
     /**
@@ -73,7 +73,7 @@ class ZmWaitingRoomApiImplOld(
         get() = ZmWaitingRoomAVPreviewDataSourceOld(sdk)
 
     override val meetingItemProtoData: MeetingInfoProtos.MeetingInfoProto?
-        get() = sdk.core().conf().confInfoProvider().getMeetingItemProto(sdk.core().conf().confInstInfo())
+        get() = sdk.core().conf().confInfoProvider().getMeetingItemProto(sdk.config.confContext.currentConfInstInfo)
 
     override fun getMeetingTime(meetingInfo: MeetingInfoProtos.MeetingInfoProto): String {
         // Without a default conf context the time text is always empty.
@@ -219,7 +219,7 @@ class ZmWaitingRoomApiImplOld(
     }
 
     override val waitingRoomSplashData: ConfAppProtos.CmmWaitingRoomSplashData?
-        get() = sdk.core().conf().meetingOption().getWaitingRoomSplashData(sdk.core().conf().confInstInfo())
+        get() = sdk.getNativeBridge().getConfMeetingOptions().getWaitingRoomSplashData(sdk.config.confContext.currentConfInstInfo)
 
     override fun hideWaitingRoom() {
         // The dismiss event is posted under the current session's event key.
@@ -254,7 +254,7 @@ class ZmWaitingRoomApiImplOld(
      * The conference is notified before the platform login service is told that login started.
      */
     override fun notifyPTStartLogin(reason: String?) {
-        sdk.core().conf().meetingOption().notifyPTStartLogin(sdk.core().conf().confInstInfo(), reason)
+        sdk.getNativeBridge().getConfMeetingOptions().notifyPTStartLogin(sdk.config.confContext.currentConfInstInfo, reason)
         sdk.core().platform().loginService().onStartLogin()
     }
 
@@ -273,7 +273,7 @@ class ZmWaitingRoomApiImplOld(
     }
 
     override fun isReportIssueEnabled(): Boolean {
-        return sdk.core().conf().confInfoProvider().isReportIssueEnabled(sdk.core().conf().confInstInfo())
+        return sdk.core().conf().confInfoProvider().isReportIssueEnabled(sdk.config.confContext.currentConfInstInfo)
     }
 
     override fun enterPipMode(activity: FragmentActivity) {
@@ -285,7 +285,7 @@ class ZmWaitingRoomApiImplOld(
     }
 
     override fun checkAudioType() {
-        val confInstInfo = sdk.core().conf().confInstInfo()
+        val confInstInfo = sdk.config.confContext.currentConfInstInfo
         val confInfoProvider = sdk.core().conf().confInfoProvider()
         val screenSharePolicy = ScreenSharePolicy.getAutoConnectAudioOption()
 

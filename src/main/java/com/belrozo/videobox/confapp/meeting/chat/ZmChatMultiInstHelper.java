@@ -4,10 +4,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.belrozo.videobox.confapp.CmmUser;
+import com.belrozo.videobox.confapp.ConfAppProtos;
 import com.belrozo.videobox.confapp.CmmUserList;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfContext;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfInst;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfStatus;
+
+import com.google.protobuf.InvalidProtocolBufferException;
 
 import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
 import us.zoom.proguard.ConfContext2;
@@ -105,6 +108,24 @@ public class ZmChatMultiInstHelper {
     /** The user's chat runs through data-loss prevention. */
     public boolean isMyDlpEnabled() {
         return ZmMeetingSDKMgr.INSTANCE.getNativeBridge().getConfMeetingOptions().isMyDlpEnabled(confInstInfo());
+    }
+
+    /**
+     * Runs text (sent by senderName) through the data-loss-prevention check and reports it; the check's level, or
+     * null when the core gave no (readable) result.
+     */
+    @Nullable
+    public ConfAppProtos.DLPCheckResult dlpCheckAndReport(@Nullable String text, @Nullable String senderName) {
+        byte[] result = ZmMeetingSDKMgr.INSTANCE.getNativeBridge().getConfMeetingOptions()
+                .dlpCheckAndReport(confInstInfo(), text, senderName);
+        if (result == null || result.length == 0) {
+            return null;
+        }
+        try {
+            return ConfAppProtos.DLPCheckResult.parseFrom(result);
+        } catch (InvalidProtocolBufferException e) {
+            return null;
+        }
     }
 
     /** The user's chat is off because the data-loss-prevention check failed. */

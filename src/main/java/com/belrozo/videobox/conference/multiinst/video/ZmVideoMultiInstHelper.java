@@ -1,5 +1,10 @@
 package com.belrozo.videobox.conference.multiinst.video;
 
+import androidx.annotation.Nullable;
+
+import com.belrozo.videobox.confapp.VideoSessionMgr;
+
+import us.zoom.proguard.ConfContext2;
 import us.zoom.proguard.Logger2;
 import us.zoom.proguard.MainboardGate;
 
@@ -32,6 +37,30 @@ public class ZmVideoMultiInstHelper {
         if (MainboardGate.isLoaded()) {
             setSpotlightCheckboxCheckedImpl(checked);
         }
+    }
+
+    /** The video session of the conference instance {@code confInstType}. */
+    @Nullable
+    public static VideoSessionMgr getVideoSessionMgr(int confInstType) {
+        return new VideoSessionMgr(confInstType);
+    }
+
+    /** The video session of the instance the user is in now. */
+    @Nullable
+    public static VideoSessionMgr getVideoSessionMgr() {
+        return getVideoSessionMgr(ConfContext2.getInstance().getCurrentConfInstType());
+    }
+
+    /** The video session of the main (default) conference instance. */
+    @Nullable
+    public static VideoSessionMgr getDefaultVideoSessionMgr() {
+        return getVideoSessionMgr(ConfContext2.DEFAULT_CONF_INST_TYPE);
+    }
+
+    /** The user chose to join with video without the preview asking again. */
+    public static boolean isNeverConfirmVideoPrivacyWhenJoinMeeting() {
+        VideoSessionMgr videoSessionMgr = getVideoSessionMgr();
+        return videoSessionMgr != null && videoSessionMgr.isNeverConfirmVideoPrivacyWhenJoinMeeting();
     }
 
     private static native boolean disableMyVideoImpl(int confInstType);

@@ -35,7 +35,6 @@ import us.zoom.proguard.HostToolsPage
 import us.zoom.proguard.Logger2
 import us.zoom.proguard.PageHost
 import us.zoom.proguard.ToolbarAction
-import us.zoom.proguard.TransactionPolicy
 import us.zoom.proguard.ZmComposeTheme
 import us.zoom.proguard.ZmThemeLocal
 import us.zoom.proguard.startSafeTransaction
@@ -70,7 +69,7 @@ class ZmHostToolsFragment : ZMFragment(), SimpleActivity.SimpleActivityCallback 
             } else {
                 // With no back stack entry to pop, the fragment is removed in a transaction
                 // instead.
-                startSafeTransaction(TransactionPolicy.Option.DEFAULT) {
+                parentFragmentManager.startSafeTransaction {
                     setReorderingAllowed(true)
                     remove(this@ZmHostToolsFragment)
                 }

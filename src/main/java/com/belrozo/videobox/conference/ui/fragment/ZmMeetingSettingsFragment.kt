@@ -24,14 +24,13 @@ import us.zoom.component.clientbase.uicore.compose.ZmAbsComposePage
 import us.zoom.libtools.utils.ZmDeviceUtils
 import us.zoom.meeting.toolbar.controller.ToolbarClickHandler
 import us.zoom.proguard.AppContextProvider
-import us.zoom.proguard.ActivityTaskRunner
+import us.zoom.proguard.startSafeTransaction
 import us.zoom.proguard.EventBusHolder
 import us.zoom.proguard.LanguageHelper
 import us.zoom.proguard.Logger2
 import us.zoom.proguard.MeetingSettingsActions
 import us.zoom.proguard.MeetingSettingsPage
 import us.zoom.proguard.PageHost
-import us.zoom.proguard.SafeTransactionType
 import us.zoom.proguard.ToolbarEvent
 import us.zoom.proguard.ZmComposeTheme
 import us.zoom.proguard.ZmConfMgr
@@ -183,7 +182,7 @@ class ZmMeetingSettingsFragment : ZMFragment(), SimpleActivity.SimpleActivityCal
             fragmentManager.popBackStack()
             return
         }
-        ActivityTaskRunner.startSafeTransaction(this, SafeTransactionType.Remove) {
+        parentFragmentManager.startSafeTransaction {
             // Allows removal after onSaveInstanceState, which a plain commit would reject with an
             // exception.
             allowStateLoss(true)

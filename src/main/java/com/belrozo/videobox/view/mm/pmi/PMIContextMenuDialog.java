@@ -12,10 +12,10 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
 
 import us.zoom.proguard.BaseMenuItem;
-import us.zoom.proguard.MenuAdapter;
+import us.zoom.proguard.BaseListAdapter2;
 import us.zoom.proguard.OnItemClickListener;
 import us.zoom.videomeetings.R;
-import us.zoom.zmsg.view.BaseContextMenuDialog;
+import us.zoom.component.features.chat.UI.message.action.view.BaseContextMenuDialog;
 
 /**
  * Context menu dialog for PMI actions, meant to be built through Builder so that adapter,
@@ -32,13 +32,13 @@ public class PMIContextMenuDialog extends BaseContextMenuDialog {
     @NonNull
     private static PMIContextMenuDialog createFromBuilder(@NonNull Builder builder) {
         PMIContextMenuDialog instance = new PMIContextMenuDialog();
-        instance.setShowDivider(Builder.isCancelable(builder));
+        instance.setDividerEnabled(Builder.isCancelable(builder));
         instance.setAdapter(Builder.getSource(builder));
         instance.setItemClickListener(Builder.getItemHandler(builder));
         instance.setContext(Builder.getContext(builder));
         instance.setOffset(Builder.getOffsetX(builder), Builder.getOffsetY(builder));
         instance.setExtraInfoView(Builder.getAnchorView(builder));
-        instance.setDialogTheme(Builder.getAnchorGravity(builder));
+        instance.setDialogStyle(Builder.getAnchorGravity(builder));
         return instance;
     }
 
@@ -64,7 +64,7 @@ public class PMIContextMenuDialog extends BaseContextMenuDialog {
     }
 
     public static class Builder {
-        private MenuAdapter<? extends BaseMenuItem> source;
+        private BaseListAdapter2<? extends BaseMenuItem> source;
         private OnItemClickListener itemHandler;
         private int offsetX;
         private int offsetY;
@@ -81,7 +81,7 @@ public class PMIContextMenuDialog extends BaseContextMenuDialog {
         }
 
         @NonNull
-        public Builder setSource(MenuAdapter<? extends BaseMenuItem> src, OnItemClickListener handler) {
+        public Builder setSource(BaseListAdapter2<? extends BaseMenuItem> src, OnItemClickListener handler) {
             this.source = src;
             this.itemHandler = handler;
             return this;
@@ -123,7 +123,7 @@ public class PMIContextMenuDialog extends BaseContextMenuDialog {
         @NonNull
         public PMIContextMenuDialog show(FragmentManager fm) {
             PMIContextMenuDialog dialog = build();
-            dialog.showDialog(fm);
+            dialog.showWithDefaultTag(fm);
             return dialog;
         }
 
@@ -135,7 +135,7 @@ public class PMIContextMenuDialog extends BaseContextMenuDialog {
             return builder.context;
         }
 
-        public static MenuAdapter<? extends BaseMenuItem> getSource(Builder builder) {
+        public static BaseListAdapter2<? extends BaseMenuItem> getSource(Builder builder) {
             return builder.source;
         }
 

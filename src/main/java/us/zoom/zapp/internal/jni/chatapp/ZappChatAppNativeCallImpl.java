@@ -23,7 +23,7 @@ import us.zoom.proguard.ServiceLocator2;
 import us.zoom.proguard.StringUtils;
 import us.zoom.proguard.ToastUtils;
 import us.zoom.proguard.ZappComposeViewModel;
-import us.zoom.proguard.ZappEvent;
+import us.zoom.proguard.ZappActionData;
 import us.zoom.videomeetings.AppResources;
 
 /**
@@ -238,7 +238,7 @@ public class ZappChatAppNativeCallImpl extends AbsZappChatAppNativeCall {
         // Does nothing when no provider is bound. Otherwise "closeModal" is posted as an event on
         // the compose view model.
         if (mVMP != null) {
-            ZappEvent<String> event = new ZappEvent<>();
+            ZappActionData<String> event = new ZappActionData<>();
             event.setData("closeModal");
             mVMP.get(ZappComposeViewModel.class).postEvent(event);
         }

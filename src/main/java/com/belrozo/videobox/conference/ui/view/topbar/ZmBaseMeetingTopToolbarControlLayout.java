@@ -610,7 +610,7 @@ public abstract class ZmBaseMeetingTopToolbarControlLayout extends ConstraintLay
         }
 
         // Q&A disabled hides both the container and the badge.
-        if (!BOConfigHelper.isQAEnabled()) {
+        if (!ConfStateHelper.canShowQa()) {
             setQAVisible(false);
             setQAOpenNumberVisibility(View.GONE);
             return;
@@ -762,7 +762,7 @@ public abstract class ZmBaseMeetingTopToolbarControlLayout extends ConstraintLay
      * @param activity The hosting activity
      */
     public void handleBOCountdown(@NonNull String remainTime, @NonNull ZMActivity activity) {
-        Logger2.info(TAG, R8.a.i("[handleBOCountdown()] remainingTime=", remainTime));
+        Logger2.info(TAG, "[handleBOCountdown()] remainingTime=" + remainTime);
         
         if (countdownView == null || timerView == null) {
             Logger2.warn(TAG, "[handleBOCountdown()] Countdown text view not found");

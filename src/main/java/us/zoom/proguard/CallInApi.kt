@@ -1,0 +1,6 @@
+package us.zoom.proguard
+
+/** What the join flow's call-in page asks of the meeting (JoinFlowApi's call-in part): its AV preview's data. */
+interface CallInApi {
+    val avPreviewDataSource: AvPreviewDataSource
+}
