@@ -121,4 +121,10 @@ public final class AvatarUtils {
         }
         return 1;
     }
+
+    /** The text of a context-menu row (a menu item's label); "" for none. */
+    @NonNull
+    public static String getMenuText(@Nullable MessengerInstance inst, @Nullable Object item) {
+        return item == null ? "" : item.toString();
+    }
 }

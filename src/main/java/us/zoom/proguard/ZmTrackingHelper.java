@@ -25,4 +25,18 @@ public final class ZmTrackingHelper {
             ZoomLogEventTracking.eventTrackConfirmOrCancel(location, false);
         }
     }
+
+    /** The user chose to delete a folder from its menu. */
+    public static void trackDeleteFolder(@Nullable MessengerInstance inst) {
+        if (inst != null && inst.getZoomMessenger() != null) {
+            ZoomLogEventTracking.eventTrackDeleteFolder();
+        }
+    }
+
+    /** The user chose to edit a folder from its menu. */
+    public static void trackEditFolder(@Nullable MessengerInstance inst) {
+        if (inst != null && inst.getZoomMessenger() != null) {
+            ZoomLogEventTracking.eventTrackEditFolder();
+        }
+    }
 }

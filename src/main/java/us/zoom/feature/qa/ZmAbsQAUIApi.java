@@ -16,8 +16,8 @@ import us.zoom.proguard.Logger2;
 
 /**
  * The meeting's Q&A sink: the native core reports each Q&A event (a question or answer arrived, a question was
- * upvoted, answered, dismissed, reopened or deleted, a panelist started or ended a live answer) through the
- * sink methods, and they hand it to every registered Q&A screen. The user who caused the event comes as the
+ * upvoted, answered, dismissed, reopened or deleted, a panelist started or ended a live answer; the webinar's
+ * attendees changed or raised / lowered a hand) through the sink methods, and they hand it to every registered Q&A screen. The user who caused the event comes as the
  * serialized QAUserInfo.
  */
 public abstract class ZmAbsQAUIApi {
@@ -50,6 +50,13 @@ public abstract class ZmAbsQAUIApi {
         default void onUserLivingReply(ConfAppProtos.QAUserInfo userInfo, String questionId) {}
 
         default void onUserEndLiving(ConfAppProtos.QAUserInfo userInfo, String questionId) {}
+
+        /** The webinar's attendees (the Q&A people) changed. */
+        default void onUserListUpdated() {}
+
+        default void onWebinarAttendeeRaisedHand(long userId) {}
+
+        default void onWebinarAttendeeLowerHand(long userId) {}
     }
 
     /** A listener that ignores every event it does not override. */
@@ -162,6 +169,24 @@ public abstract class ZmAbsQAUIApi {
         ConfAppProtos.QAUserInfo info = parseUserInfo(userInfo);
         for (EventListener2 listener : mListeners.getAll()) {
             ((QAUIListener) listener).onUserEndLiving(info, questionId);
+        }
+    }
+
+    protected void onUserListUpdated() {
+        for (EventListener2 listener : mListeners.getAll()) {
+            ((QAUIListener) listener).onUserListUpdated();
+        }
+    }
+
+    protected void onWebinarAttendeeRaisedHand(long userId) {
+        for (EventListener2 listener : mListeners.getAll()) {
+            ((QAUIListener) listener).onWebinarAttendeeRaisedHand(userId);
+        }
+    }
+
+    protected void onWebinarAttendeeLowerHand(long userId) {
+        for (EventListener2 listener : mListeners.getAll()) {
+            ((QAUIListener) listener).onWebinarAttendeeLowerHand(userId);
         }
     }
 

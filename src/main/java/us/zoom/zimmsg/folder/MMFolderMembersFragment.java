@@ -540,7 +540,7 @@ public class MMFolderMembersFragment extends ZMDialogFragment implements View.On
                     @NonNull
                     @Override
                     public String getItemText(@Nullable Object item) {
-                        return AvatarUtils.resolveItemText(ZoomMessengerHolder.getInstance(), item);
+                        return AvatarUtils.getMenuText(ZoomMessengerHolder.getInstance(), item);
                     }
                 };
         List<FolderMenuItem> items = new ArrayList<>();
@@ -557,15 +557,15 @@ public class MMFolderMembersFragment extends ZMDialogFragment implements View.On
             return;
         }
 
-        SimpleContextMenuDialog.builder(activity).setAdapter(adapter, new OnItemClickListener() {
+        SimpleContextMenuDialog.builder(activity).setAdapterAndListener(adapter, new OnItemClickListener() {
             @Override
-            public void onContextMenuClick(View view, int position) {
+            public void onItemClick(View view, int position) {
                 FolderMenuItem item = adapter.getItem(position);
                 if (item != null) {
                     onMenuItemSelected(item);
                 }
             }
-        }).build().show(fragmentManager);
+        }).show(fragmentManager);
     }
 
     @Override

@@ -22,13 +22,21 @@ public class ZMDraftEvent {
     /** The session whose draft changed; null for events about no one session. */
     @Nullable
     public final String sessionId;
+    /** ERROR_CMK: the detail shown in the error message; null otherwise. */
+    @Nullable
+    public final String extra;
 
     public ZMDraftEvent(@NonNull EventType type) {
         this(type, null);
     }
 
     public ZMDraftEvent(@NonNull EventType type, @Nullable String sessionId) {
+        this(type, sessionId, null);
+    }
+
+    public ZMDraftEvent(@NonNull EventType type, @Nullable String sessionId, @Nullable String extra) {
         this.type = type;
         this.sessionId = sessionId;
+        this.extra = extra;
     }
 }

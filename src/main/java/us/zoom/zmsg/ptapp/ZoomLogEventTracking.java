@@ -40,6 +40,16 @@ public final class ZoomLogEventTracking {
         eventTrackPreviewJoinChannelImpl(location);
     }
 
+    /** The user chose "delete folder" in a chat folder's menu. */
+    public static void eventTrackDeleteFolder() {
+        eventTrackDeleteFolderImpl();
+    }
+
+    /** The user chose "edit folder" in a chat folder's menu. */
+    public static void eventTrackEditFolder() {
+        eventTrackEditFolderImpl();
+    }
+
     /** The user confirmed (true) or cancelled (false) the chat screen or dialog at location. */
     public static void eventTrackConfirmOrCancel(int location, boolean confirmed) {
         eventTrackConfirmOrCancelImpl(location, confirmed);
@@ -56,6 +66,10 @@ public final class ZoomLogEventTracking {
     private static native void eventTrackWhiteboardPreviewImpl(int source, int location);
 
     private static native void eventTrackBlockContactImpl();
+
+    private static native void eventTrackDeleteFolderImpl();
+
+    private static native void eventTrackEditFolderImpl();
 
     private static native void eventTrackJoinMeetingFromMeetingDetailImpl(@Nullable String meetingId);
 }

@@ -32,6 +32,7 @@ import us.zoom.proguard.ServiceLocator2;
 import us.zoom.proguard.StringUtils;
 import us.zoom.proguard.ToastUtils;
 import us.zoom.module.api.IMainService;
+import us.zoom.zphone.CmmCallPeerBaseBean;
 import us.zoom.zphone.ZMPhoneSearchHelper;
 import us.zoom.proguard.SipRegisterResult;
 import us.zoom.uicommon.activity.ZMActivity;
@@ -235,6 +236,26 @@ public class CmmSIPCallManager {
         @Nullable PhoneProtos.CmmSIPCallAddressDetailProto addressDetail) {
         this.emergencyInfo = emergencyInfo;
         this.emergencyAddressDetail = addressDetail;
+    }
+
+    /** The emergency information the core reported last (address, its type, the emergency number); null when none. */
+    @Nullable
+    public PhoneProtos.CmmSIPCallEmergencyInfo getEmergencyInfo() {
+        return emergencyInfo;
+    }
+
+    /** Places a phone call to the peer's number through the phone system's call service. */
+    public boolean callPeer(@Nullable CallPeerParam param) {
+        if (param == null || StringUtils.isEmpty(param.getPeerNumber())) {
+            return false;
+        }
+        ICallService callService = AppModuleHolder.getInstance().getCurrentCallService();
+        if (callService == null) {
+            Logger2.e(TAG, "callPeer, no call service");
+            return false;
+        }
+        return callService.callPeer(new CmmCallPeerBaseBean(param.getPeerNumber(), param.getPeerName(), null,
+                param.getCountryCode(), null, null, false));
     }
 
     public void setNomadicLocation(boolean isMatched, @Nullable PhoneProtos.CmmSIPCallNomadicLocation location) {

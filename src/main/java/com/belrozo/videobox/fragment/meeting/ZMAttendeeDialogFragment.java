@@ -3,8 +3,8 @@ package com.belrozo.videobox.fragment.meeting;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.belrozo.videobox.confapp.qa.ZmAbsQAUI;
-import com.belrozo.videobox.confapp.qa.ZoomQAUI;
+import us.zoom.feature.qa.ZmAbsQAUIApi;
+import us.zoom.feature.qa.QAUIApi;
 import com.belrozo.videobox.conference.context.ZmUISessionType;
 import com.belrozo.videobox.conference.jni.sink.attentionTrack.AttentionTrackEventSinkUI;
 import com.belrozo.videobox.conference.jni.sink.attentionTrack.ZmAbsAttentionTrackEventSinkUI;
@@ -67,7 +67,7 @@ public abstract class ZMAttendeeDialogFragment extends ZMDialogFragment {
      * handled like any status change.
      */
     @NonNull
-    private ZmAbsQAUI.SimpleZoomQAUIListener qaUiListener = new ZmAbsQAUI.SimpleZoomQAUIListener() {
+    private ZmAbsQAUIApi.SimpleQAUIListener qaUiListener = new ZmAbsQAUIApi.SimpleQAUIListener() {
 
         @Override
         public void onUserListUpdated() {
@@ -414,14 +414,14 @@ public abstract class ZMAttendeeDialogFragment extends ZMDialogFragment {
         if (this.innerMsgHandler != null) {
             InnerMsgRegistrar.unregister(this, ZmUISessionType.Dialog, this.innerMsgHandler, INNER_MSG_TYPES);
         }
-        ZoomQAUI.getInstance().removeListener(qaUiListener);
+        QAUIApi.getInstance().removeListener(qaUiListener);
         AttentionTrackEventSinkUI.getInstance().removeListener(attentionTrackListener);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        ZoomQAUI.getInstance().addListener(qaUiListener);
+        QAUIApi.getInstance().addListener(qaUiListener);
         // The handler is reused across pause/resume, with setTarget pointing it at this instance.
         if (this.userEventsHandler == null) {
             this.userEventsHandler = new WeakUserEventsHandler(this);

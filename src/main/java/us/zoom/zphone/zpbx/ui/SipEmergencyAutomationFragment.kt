@@ -12,6 +12,7 @@ import us.zoom.libtools.utils.ZmDeviceUtils
 import us.zoom.proguard.EventTask
 import us.zoom.proguard.EventTarget
 import us.zoom.proguard.LocaleUtils
+import us.zoom.proguard.CallPeerParam
 import us.zoom.proguard.PhoneNumberFormatter
 import us.zoom.proguard.StringUtils
 import us.zoom.uicommon.dialog.PermissionUnableAccessDialog
@@ -93,19 +94,19 @@ class SipEmergencyAutomationFragment : ZMDialogFragment() {
                 )
             }
         }
-        inflate.findViewById<ImageView>(R.id.btnEndCall).setOnClickListener {
+        inflate.findViewById<ImageView>(R.id.btnEndCall)?.setOnClickListener {
             dismiss()
         }
-        inflate.findViewById<ImageView>(R.id.btnAcceptCall).setOnClickListener {
+        inflate.findViewById<ImageView>(R.id.btnAcceptCall)?.setOnClickListener {
             placeEmergencyCall()
         }
         // The address can format to an empty string, which gets the same no-address text as an
         // unknown type.
-        val sipCallStateResponseInfo = CmmSIPCallManager.getInstance().callState
+        val emergencyInfo = CmmSIPCallManager.getInstance().emergencyInfo
         val address: CharSequence =
-            PhoneNumberFormatter.formatEmergencyAddr(sipCallStateResponseInfo?.address)
+            PhoneNumberFormatter.formatGeoLocation(emergencyInfo?.emAddr)
         // Address type 1 is a detected address, 0 the default one; anything else has no address.
-        when (sipCallStateResponseInfo?.type) {
+        when (emergencyInfo?.emAddrType) {
             1 -> {
                 if (address.isNotEmpty()) {
                     addressTitleText?.text = getString(R.string.zm_sip_emergency_addr_detected_166817)
@@ -205,7 +206,7 @@ class SipEmergencyAutomationFragment : ZMDialogFragment() {
                 zm_requestPermissions(missingPermissions, 11)
             } else {
                 // The non-null assertion relies on the isEmpty check above having rejected null.
-                PhoneNumberFormatter.placeCall(emergencyNumber!!, null as String?)
+                CmmSIPCallManager.getInstance().callPeer(CallPeerParam().apply { peerNumber = emergencyNumber!! })
                 dismiss()
             }
         }
@@ -231,7 +232,7 @@ class SipEmergencyAutomationFragment : ZMDialogFragment() {
                             permissions[index]
                         )
                     ) {
-                        PermissionUnableAccessDialog.show(
+                        PermissionUnableAccessDialog.showDialog(
                             currentActivity.supportFragmentManager,
                             permissions[index]
                         )
@@ -241,7 +242,7 @@ class SipEmergencyAutomationFragment : ZMDialogFragment() {
             }
             // Reached only when every permission was granted, including when the array is empty.
             pendingNumber?.let { number ->
-                PhoneNumberFormatter.placeCall(number, null as String?)
+                CmmSIPCallManager.getInstance().callPeer(CallPeerParam().apply { peerNumber = number })
             }
             pendingNumber = null
             dismiss()

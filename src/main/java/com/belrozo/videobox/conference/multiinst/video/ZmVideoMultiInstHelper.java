@@ -63,6 +63,12 @@ public class ZmVideoMultiInstHelper {
         return videoSessionMgr != null && videoSessionMgr.isNeverConfirmVideoPrivacyWhenJoinMeeting();
     }
 
+    /** The user picks the video to follow by hand in the instance they are in. */
+    public static boolean isVideoManualMode() {
+        VideoSessionMgr videoSessionMgr = getVideoSessionMgr();
+        return videoSessionMgr != null && videoSessionMgr.isManualMode();
+    }
+
     private static native boolean disableMyVideoImpl(int confInstType);
 
     private static native void setSpotlightCheckboxCheckedImpl(boolean checked);

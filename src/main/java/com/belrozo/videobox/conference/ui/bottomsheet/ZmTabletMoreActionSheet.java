@@ -23,8 +23,8 @@ import com.belrozo.videobox.confapp.meeting.moreactionhelper.ZmMoreActionMultiIn
 import com.belrozo.videobox.confapp.meeting.reaction.ZmBaseEmojiReactionSendingPanel;
 import com.belrozo.videobox.confapp.meeting.reaction.ZmEmojiReactionMgr;
 import com.belrozo.videobox.confapp.meeting.reaction.ZmEmojiReactionSendingPanel;
-import com.belrozo.videobox.confapp.qa.ZmAbsQAUI;
-import com.belrozo.videobox.confapp.qa.ZoomQAUI;
+import us.zoom.feature.qa.ZmAbsQAUIApi;
+import us.zoom.feature.qa.QAUIApi;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfContext;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfStatus;
 import com.belrozo.videobox.conference.model.message.ZmConfUICmdType;
@@ -87,7 +87,7 @@ public class ZmTabletMoreActionSheet extends ZmBaseMoreActionSheet {
     @Nullable
     private ZmEmojiReactionSendingPanel reactionSendingPanel;
     @Nullable
-    private ZmAbsQAUI.IZoomQAUIListener qaListener;
+    private ZmAbsQAUIApi.QAUIListener qaListener;
 
     public static boolean dismissSheet(@Nullable FragmentManager fragmentManager) {
         return ZmBaseActionSheet.dismiss(fragmentManager, TAG);
@@ -425,7 +425,7 @@ public class ZmTabletMoreActionSheet extends ZmBaseMoreActionSheet {
     private void registerQaListener() {
         // Raise and lower hand from webinar attendees change which emoji buttons apply, so both
         // refresh the whole panel.
-        this.qaListener = new ZmAbsQAUI.SimpleZoomQAUIListener() {
+        this.qaListener = new ZmAbsQAUIApi.SimpleQAUIListener() {
             @Override
             public void onWebinarAttendeeLowerHand(long j) {
                 ZmTabletMoreActionSheet.this.refreshEmojiPanel();
@@ -436,7 +436,7 @@ public class ZmTabletMoreActionSheet extends ZmBaseMoreActionSheet {
                 ZmTabletMoreActionSheet.this.refreshEmojiPanel();
             }
         };
-        ZoomQAUI.getInstance().addListener(this.qaListener);
+        QAUIApi.getInstance().addListener(this.qaListener);
     }
 
     /**
@@ -463,7 +463,7 @@ public class ZmTabletMoreActionSheet extends ZmBaseMoreActionSheet {
 
     private void unregisterQaListener() {
         if (this.qaListener != null) {
-            ZoomQAUI.getInstance().removeListener(this.qaListener);
+            QAUIApi.getInstance().removeListener(this.qaListener);
         }
     }
 
@@ -776,7 +776,7 @@ public class ZmTabletMoreActionSheet extends ZmBaseMoreActionSheet {
         if (zmBaseEmojiReactionSendingPanel != null) {
             zmBaseEmojiReactionSendingPanel.setListener(null);
         }
-        // The listener was added to the ZoomQAUI singleton in onViewCreated. It must be removed
+        // The listener was added to the QAUIApi singleton in onViewCreated. It must be removed
         // here or the singleton keeps calling a destroyed sheet.
         unregisterQaListener();
         super.onDestroyView();

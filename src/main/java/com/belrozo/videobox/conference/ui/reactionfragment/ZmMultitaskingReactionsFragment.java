@@ -27,8 +27,8 @@ import com.belrozo.videobox.confapp.meeting.reaction.ReactionHelper;
 import com.belrozo.videobox.confapp.meeting.reaction.ZmBaseEmojiReactionSendingPanel;
 import com.belrozo.videobox.confapp.meeting.reaction.ZmEmojiReactionMgr;
 import com.belrozo.videobox.confapp.meeting.reactionew.ZmMultitaskingEmojiReactionSendingPanel;
-import com.belrozo.videobox.confapp.qa.ZmAbsQAUI;
-import com.belrozo.videobox.confapp.qa.ZoomQAUI;
+import us.zoom.feature.qa.ZmAbsQAUIApi;
+import us.zoom.feature.qa.QAUIApi;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfContext;
 import com.belrozo.videobox.conference.model.message.ZmConfUICmdType;
 import com.belrozo.videobox.conference.multiinst.video.ZmVideoMultiInstHelper;
@@ -123,7 +123,7 @@ public class ZmMultitaskingReactionsFragment extends ZmBaseClientReactionSheet i
 
 
     @Nullable
-    private ZmAbsQAUI.IZoomQAUIListener qaListener;
+    private ZmAbsQAUIApi.QAUIListener qaListener;
 
     private void setDynamicEmojiPanelVisible(boolean visible) {
         if (sendingPanel != null) {
@@ -211,7 +211,7 @@ public class ZmMultitaskingReactionsFragment extends ZmBaseClientReactionSheet i
     public void onDestroy() {
         super.onDestroy();
         if (qaListener != null) {
-            ZoomQAUI.getInstance().removeListener(qaListener);
+            QAUIApi.getInstance().removeListener(qaListener);
         }
         confObservers.removeObservers();
         annotationObservers.removeObservers();
@@ -821,7 +821,7 @@ public class ZmMultitaskingReactionsFragment extends ZmBaseClientReactionSheet i
      * attendee raising or lowering a hand refreshes the reaction status.
      */
     private void registerQaListener() {
-        qaListener = new ZmAbsQAUI.SimpleZoomQAUIListener() {
+        qaListener = new ZmAbsQAUIApi.SimpleQAUIListener() {
             @Override
             public void onWebinarAttendeeRaisedHand(long userId) {
                 refreshReactionStatus();
@@ -832,7 +832,7 @@ public class ZmMultitaskingReactionsFragment extends ZmBaseClientReactionSheet i
                 refreshReactionStatus();
             }
         };
-        ZoomQAUI qaInstance = ZoomQAUI.getInstance();
+        QAUIApi qaInstance = QAUIApi.getInstance();
         qaInstance.addListener(qaListener);
     }
 
