@@ -80,7 +80,7 @@ public final class PipWindowCollector implements kotlinx.coroutines.flow.FlowCol
                     videoView.setVisibility(panelState.f() ? View.VISIBLE : View.GONE);
                 }
                 boolean audioOn = panelState.g();
-                ih5.a("PipWindow", androidx.navigation.a.r("refreshAudioUI, isAudioOn=", audioOn));
+                ih5.a("PipWindow", "refreshAudioUI, isAudioOn=" + audioOn);
                 // The icon and the content description are set in the same branch, so they change
                 // together on every emission.
                 AppCompatImageButton audioButton = pipWindow.audioButton;
@@ -96,7 +96,7 @@ public final class PipWindowCollector implements kotlinx.coroutines.flow.FlowCol
                     audioButton.setContentDescription(description);
                 }
                 boolean videoOn = panelState.h();
-                ih5.a("PipWindow", androidx.navigation.a.r("refreshVideoUI, isVideoOn=", videoOn));
+                ih5.a("PipWindow", "refreshVideoUI, isVideoOn=" + videoOn);
                 AppCompatImageButton videoButton = pipWindow.videoButton;
                 if (videoButton != null) {
                     String description;

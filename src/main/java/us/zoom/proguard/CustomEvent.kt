@@ -10,4 +10,7 @@ sealed class CustomEvent {
 
     /** A menu of the meeting's bars opened ([visible]) or closed: the bars stay on screen while it is open. */
     class MenuVisibility(val visible: Boolean) : CustomEvent()
+
+    /** The Q&A asker screen came to the front and reloaded its questions. */
+    class RefreshEvent : CustomEvent()
 }

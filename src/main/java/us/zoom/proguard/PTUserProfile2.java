@@ -5,7 +5,8 @@ import androidx.annotation.Nullable;
 /**
  * The signed-in user's profile as the native core hands it over (LoginApp.getCurrentUserProfile): names
  * and whether the account lets the user change them, the user's id and email, the account's permission
- * flags and how many days a deleted meeting stays in the account's meeting trash can. One class for the
+ * flags, how many days a deleted meeting stays in the account's meeting trash can and the page that connects the
+ * user's calendar to the account. One class for the
  * profile: callers reach it through SignServiceHelper.getCurrentUserProfile().
  */
 public class PTUserProfile2 {
@@ -22,10 +23,18 @@ public class PTUserProfile2 {
     private final String email;
     private final long permissionFlags;
     private final int meetingTrashcanExpiredDays;
+    @Nullable
+    private final String calendarConnectUrl;
 
     public PTUserProfile2(@Nullable String firstName, @Nullable String lastName, @Nullable String userName,
             boolean nameLocked, @Nullable String userId, @Nullable String email, long permissionFlags,
             int meetingTrashcanExpiredDays) {
+        this(firstName, lastName, userName, nameLocked, userId, email, permissionFlags, meetingTrashcanExpiredDays, null);
+    }
+
+    public PTUserProfile2(@Nullable String firstName, @Nullable String lastName, @Nullable String userName,
+            boolean nameLocked, @Nullable String userId, @Nullable String email, long permissionFlags,
+            int meetingTrashcanExpiredDays, @Nullable String calendarConnectUrl) {
         this.firstName = firstName;
         this.lastName = lastName;
         this.userName = userName;
@@ -34,6 +43,7 @@ public class PTUserProfile2 {
         this.email = email;
         this.permissionFlags = permissionFlags;
         this.meetingTrashcanExpiredDays = meetingTrashcanExpiredDays;
+        this.calendarConnectUrl = calendarConnectUrl;
     }
 
     @Nullable
@@ -72,5 +82,11 @@ public class PTUserProfile2 {
     /** Days a deleted meeting of {@code userId} stays in the trash can: known for this profile's own user only, else 0. */
     public int getMeetingTrashcanExpiredDays(@Nullable String userId) {
         return userId != null && userId.equals(this.userId) ? meetingTrashcanExpiredDays : 0;
+    }
+
+    /** The page that connects the user's calendar to the account, or null when the core gave none. */
+    @Nullable
+    public String getCalendarConnectUrl() {
+        return calendarConnectUrl;
     }
 }

@@ -17,7 +17,7 @@ import us.zoom.proguard.ZappModuleManager;
 import us.zoom.proguard.ZmModule;
 import us.zoom.proguard.ZmVideoModule;
 import us.zoom.proguard.ZmChatModule;
-import us.zoom.proguard.CommonZappModule;
+import us.zoom.zapp.jni.common.ICommonZapp;
 import us.zoom.zapp.onzoom.eventslist.ZMEventsEntryFragment;
 import us.zoom.zapp.workspace.ZmWorkspaceFragment;
 
@@ -31,7 +31,7 @@ public abstract class ZmAbsZappInternalServiceImpl implements IZmZappInternalSer
 
     public abstract void checkAndCreateZappCommonModule(ZmMainboardType mainboardType);
 
-    public abstract CommonZappModule getCommonZappModule();
+    public abstract ICommonZapp getCommonZappModule();
 
     @Override
     @Nullable

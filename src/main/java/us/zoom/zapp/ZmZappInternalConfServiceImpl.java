@@ -30,7 +30,7 @@ import us.zoom.proguard.ZappCommonModuleManager;
 import us.zoom.proguard.ZmEventBus;
 import us.zoom.proguard.SideCarModule;
 import us.zoom.proguard.ErrorReporter;
-import us.zoom.proguard.CommonZappModule;
+import us.zoom.zapp.jni.common.ICommonZapp;
 import us.zoom.proguard.LobbyParamsHolder;
 import us.zoom.zapp.chatapp.ZmChatAppFragment;
 import us.zoom.zapp.chatapp.smartsummary.IMSmartSummaryBottomSheetFragment;
@@ -57,12 +57,12 @@ public class ZmZappInternalConfServiceImpl extends ZmAbsZappInternalServiceImpl
    */
   @Override
   public void checkAndCreateZappCommonModule(ZmMainboardType mainboardType) {
-    ZappCommonModuleManager.getInstance().checkAndCreate(mainboardType);
+    ZappCommonModuleManager.getInstance().initFramework(mainboardType);
   }
 
   @Override
-  public CommonZappModule getCommonZappModule() {
-    return ZappCommonModuleManager.getInstance().getCommonModule();
+  public ICommonZapp getCommonZappModule() {
+    return ZappCommonModuleManager.getInstance().getCommonZapp();
   }
 
   @Override

@@ -41,7 +41,7 @@ import us.zoom.proguard.FragmentPageRequest;
 import us.zoom.proguard.ErrorReporter;
 import us.zoom.proguard.ZappModuleImpl;
 import us.zoom.proguard.LobbyLogicProvider;
-import us.zoom.proguard.CommonZappModule;
+import us.zoom.zapp.jni.common.ICommonZapp;
 import us.zoom.proguard.LobbyParamsHolder.LobbyParams;
 import us.zoom.proguard.ServiceLocator2;
 import us.zoom.uicommon.activity.ZMActivity;
@@ -238,13 +238,13 @@ public class ZmZappInternalPtServiceImpl extends ZmAbsZappInternalServiceImpl
 
     @Override
     public void checkAndCreateZappCommonModule(ZmMainboardType type) {
-        ZappCommonModuleManager.getInstance().checkAndCreate(type);
+        ZappCommonModuleManager.getInstance().initFramework(type);
     }
 
     @Override
     @Nullable
-    public CommonZappModule getCommonZappModule() {
-        return ZappCommonModuleManager.getInstance().getCommonModule();
+    public ICommonZapp getCommonZappModule() {
+        return ZappCommonModuleManager.getInstance().getCommonZapp();
     }
 
     @Override

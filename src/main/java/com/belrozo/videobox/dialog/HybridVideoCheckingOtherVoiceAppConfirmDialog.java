@@ -110,11 +110,11 @@ public class HybridVideoCheckingOtherVoiceAppConfirmDialog
     }
 
     /**
-     * An available call feature or active hybrid video takes priority over a running meeting when
+     * An active phone call or active hybrid video takes priority over a running meeting when
      * choosing the dialog type.
      */
     public static void showIfNeeded(@NonNull Context context, @NonNull ConfirmDialogListener2 listener) {
-        if (CmmSIPCallManager.getInstance().isCallFeatureAvailable() || HybridVideoUtils.isHybridVideoActive()) {
+        if (CmmSIPCallManager.getInstance().hasActiveCall() || HybridVideoUtils.isHybridVideoActive()) {
             showWithType(context, listener, HybridVideoCheckType.PhoneCallToHybridVideo);
         } else if (CmmSIPCallManager.getInstance().isMeetingRunning()) {
             showWithType(context, listener, HybridVideoCheckType.MeetingToHybridVideo);

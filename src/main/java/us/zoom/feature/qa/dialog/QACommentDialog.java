@@ -23,6 +23,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.belrozo.videobox.AppHelper;
 import com.belrozo.videobox.confapp.meeting.chat.ZmChatMultiInstHelper;
+import com.belrozo.videobox.confapp.meeting.confhelper.ZmConfMultiInstHelper;
 import com.belrozo.videobox.confapp.ConfAppProtos;
 import com.belrozo.videobox.confapp.qa.BundleBuilder;
 import com.belrozo.videobox.conference.context.ZmUISessionType;
@@ -44,7 +45,6 @@ import us.zoom.proguard.InnerMsgRegistrar;
 import us.zoom.proguard.KeyboardUtils;
 import us.zoom.proguard.ErrorReporter;
 import us.zoom.proguard.Logger2;
-import us.zoom.proguard.MeetingInfoProvider;
 import us.zoom.proguard.QAQuestion;
 import us.zoom.proguard.StringUtils;
 import us.zoom.proguard.ToastUtils;
@@ -191,7 +191,8 @@ public class QACommentDialog extends ZMDialogFragment implements View.OnClickLis
     }
 
     private void onSendClicked() {
-        if (!MeetingInfoProvider.WatchOnlyMode.isEnabled()) {
+        // Nothing is sent in a view-only (watch-only) meeting.
+        if (!ZmConfMultiInstHelper.getInstance().getSceneSetting().isViewOnlyMeeting()) {
             long curTime = System.currentTimeMillis();
             // The window is measured from the last accepted click. With an accepted click at 5000
             // ms, a click at 5600 ms (delt 600) is dropped and one at 6000 ms goes through. A
@@ -484,7 +485,7 @@ public class QACommentDialog extends ZMDialogFragment implements View.OnClickLis
             if (activity == null) {
                 return this.createEmptyDialog();
             } else {
-                Dialog dialog = (new ZmAlertDialog.AlertDialogBuilder(activity)).setCancelable(true).setTheme(AppResources.style.ZMDialog_Material_RoundRect).setView(root, true).create();
+                Dialog dialog = (new ZmAlertDialog.AlertDialogBuilder(activity)).setCancelable(true).setTheme(AppResources.style.ZMDialog_Material_RoundRect).setView(root, 0, 0, 0, 0).create();
                 // The back key still cancels the dialog, but a touch outside it does not.
                 dialog.setCanceledOnTouchOutside(false);
                 return dialog;

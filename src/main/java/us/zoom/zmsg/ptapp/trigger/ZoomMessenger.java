@@ -662,6 +662,16 @@ public class ZoomMessenger {
         return api().fetchPreviewGroupInfo(key, mode);
     }
 
+    /** Whether chat deep links (share/invite links of chats) are on for the account. */
+    public boolean isEnableDeepLink() {
+        return api().isEnableDeepLink();
+    }
+
+    /** Whether the account has the third phase of chat deep links (joining channels through share links). */
+    public boolean isEnableDeepLinkPhase3() {
+        return api().isEnableDeepLinkPhase3();
+    }
+
     public List<String> getZRSortListByRoomMeetingSlashCommand(@Nullable String sortKey, @Nullable String sortInfos) {
         return api().getZRSortListByRoomMeetingSlashCommand(sortKey, sortInfos);
     }

@@ -38,6 +38,7 @@ import us.zoom.uicommon.utils.ZmPermissionUIUtils;
 import us.zoom.videomeetings.AppResources;
 import us.zoom.zphone.server.CmmSIPCallManager;
 import us.zoom.zphone.server.ICallServiceListenerUI;
+import us.zoom.zphone.server.SipApi;
 import us.zoom.zphone.server.SipCallInfo;
 import us.zoom.zphone.zpbx.server.IEmergencyServiceListenerUI;
 
@@ -276,7 +277,7 @@ public class SipIncomeEmergencyFragment extends ZMDialogFragment implements SipI
                 if (ActivityCompat.shouldShowRequestPermissionRationale(activity, permissions[index])) {
                     return;
                 } else {
-                    PermissionUnableAccessDialog.show(activity.getSupportFragmentManager(), permissions[index]);
+                    PermissionUnableAccessDialog.showDialog(activity.getSupportFragmentManager(), permissions[index]);
                     return;
                 }
             }
@@ -359,7 +360,7 @@ public class SipIncomeEmergencyFragment extends ZMDialogFragment implements SipI
      */
     private void onCloseClick() {
         Logger2.e(TAG, "onBtnCloseClick");
-        CmmSIPCallManager.getInstance().performCallAction(callId, 6, 37);
+        SipApi.handleCallWithReason(callId, 6, 37);
     }
 
     /**
@@ -433,7 +434,7 @@ public class SipIncomeEmergencyFragment extends ZMDialogFragment implements SipI
             return;
         }
         buddyNameView.setText(CmmSIPCallManager.getInstance().getDisplayName(sipCallInfo));
-        String displayNumber = sipCallInfo.getPeerDisplayNumber();
+        String displayNumber = sipCallInfo.getDisplayNumber();
         if (TextUtils.isEmpty(displayNumber)) {
             displayNumber = sipCallInfo.getPeerNumber();
         }
@@ -503,7 +504,7 @@ public class SipIncomeEmergencyFragment extends ZMDialogFragment implements SipI
             }
         }
         int addrType = emergencyInfo.getEmAddrType();
-        CharSequence addressText = PhoneNumberFormatter.formatEmergencyAddress(emergencyInfo);
+        CharSequence addressText = PhoneNumberFormatter.formatGeoLocation(emergencyInfo.getEmAddr());
         // Any address that splits on '/' into exactly two parts is treated as coordinates. That
         // also decides the title text and hides the ELIN rows.
         String[] coordinates = emergencyInfo.getEmAddr().split("/");

@@ -3,6 +3,7 @@ package com.belrozo.videobox.conference.jni.confinst;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import com.belrozo.videobox.confapp.ConfAppProtos;
+import com.belrozo.videobox.confapp.CmmUserNameTag;
 import com.belrozo.videobox.ptapp.MeetingInfoProtos;
 import java.util.ArrayList;
 import java.util.List;
@@ -244,4 +245,11 @@ public interface IDefaultConfContext {
     /** The vanity URLs the core found for the personal link being joined (the personal-link dialog), or null. */
     @Nullable
     ConfAppProtos.MultiVanityURLs getMultiVanityURLs();
+
+    /** The user's own name tag in this meeting; the empty, invalid tag when the core has none. */
+    @NonNull
+    CmmUserNameTag getMyNameTag();
+
+    /** The meeting asks for a screen name before joining (the preview shows the name field). */
+    boolean needPromptInputScreenName();
 }

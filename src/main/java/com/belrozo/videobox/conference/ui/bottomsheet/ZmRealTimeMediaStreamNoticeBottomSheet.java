@@ -87,7 +87,7 @@ public class ZmRealTimeMediaStreamNoticeBottomSheet extends ZMBaseBottomSheetFra
     if (ZMBaseBottomSheetFragment.shouldShow(fragmentManager, TAG, null)) {
       // The tab id is stored under TAB_ID_ARG. refreshContent and updateTurnOffButton read it back
       // from there.
-      Bundle args = androidx.navigation.a.d(TAB_ID_ARG, tabId);
+      Bundle args = androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>(TAB_ID_ARG, tabId));
       ZmRealTimeMediaStreamNoticeBottomSheet sheet = new ZmRealTimeMediaStreamNoticeBottomSheet();
       sheet.setArguments(args);
       sheet.showNow(fragmentManager, TAG);

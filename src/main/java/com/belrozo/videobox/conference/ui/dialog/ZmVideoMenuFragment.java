@@ -295,7 +295,7 @@ public class ZmVideoMenuFragment extends ZMDialogFragment {
         }
         if (comesFrom == 1) {
             ZmMeetingSDKMgr meetingSdkMgr = ZmMeetingSDKMgr.INSTANCE;
-            ConfInstInfo confInst = R8.a.y(meetingSdkMgr);
+            ConfInstInfo confInst = meetingSdkMgr.getConfig().getConfContext().getCurrentConfInstInfo();
             GalleryOrderConfig orderConfig = meetingSdkMgr.getConfig().getGalleryModule()
                     .getOrderConfig();
             // Reorder is offered only when reordering is neither disabled nor blocked and the

@@ -10,9 +10,9 @@ import us.zoom.component.businessline.meeting.layout.common.data.MeetingTipsID
 import us.zoom.component.businessline.meeting.layout.common.page.ZmMeetingTipPage
 import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr
 import us.zoom.proguard.AppContextProvider
-import us.zoom.proguard.DisclaimerTipData
+import us.zoom.proguard.DisclaimerTip
 import us.zoom.proguard.Logger2
-import us.zoom.proguard.MeetingBaseTipData
+import us.zoom.proguard.MeetingTip
 import us.zoom.proguard.TipController
 import us.zoom.proguard.TipEvent
 import us.zoom.proguard.ZmComposeTheme
@@ -87,49 +87,49 @@ class ZmComposeTipCompat {
      */
     fun removeAllMeetingTip() {
         Logger2.info(TAG, "[removeAllMeetingTip()] removing all meeting tips")
-        AppContextProvider.eventDispatcher().dispatch(
-            AppContextProvider.coroutineScope(),
-            TipEvent.RemoveAllMeetingTips
+        AppContextProvider.eventBus.post(
+            AppContextProvider.scope,
+            TipEvent.EventDismissAll
         )
     }
 
-    fun showMeetingTip(meetingBaseTipData: MeetingBaseTipData) {
+    fun showMeetingTip(meetingBaseTipData: MeetingTip) {
         Logger2.info(TAG, "[showMeetingTip()] showing tip with data=$meetingBaseTipData")
-        AppContextProvider.eventDispatcher().dispatch(
-            AppContextProvider.coroutineScope(),
-            TipEvent.ShowMeetingTip(meetingBaseTipData)
+        AppContextProvider.eventBus.post(
+            AppContextProvider.scope,
+            TipEvent.EventAddMeetingTip(meetingBaseTipData)
         )
     }
 
     fun removeMeetingTip(tipsID: MeetingTipsID) {
         Logger2.info(TAG, "[removeMeetingTip()] removing tip with ID=$tipsID")
-        AppContextProvider.eventDispatcher().dispatch(
-            AppContextProvider.coroutineScope(),
-            TipEvent.RemoveMeetingTip(tipsID)
+        AppContextProvider.eventBus.post(
+            AppContextProvider.scope,
+            TipEvent.EventRemoveMeetingTip(tipsID)
         )
     }
 
-    fun showDisclaimerTip(disclaimerTip: DisclaimerTipData) {
+    fun showDisclaimerTip(disclaimerTip: DisclaimerTip) {
         Logger2.info(TAG, "[showDisclaimerTip()] showing disclaimer with data=$disclaimerTip")
-        AppContextProvider.eventDispatcher().dispatch(
-            AppContextProvider.coroutineScope(),
-            TipEvent.ShowDisclaimer(disclaimerTip)
+        AppContextProvider.eventBus.post(
+            AppContextProvider.scope,
+            TipEvent.EventAddDisclaimerTip(disclaimerTip)
         )
     }
 
     fun removeDisclaimerTip(disclaimerId: String) {
         Logger2.info(TAG, "[removeDisclaimerTip()] removing disclaimer with ID=$disclaimerId")
-        AppContextProvider.eventDispatcher().dispatch(
-            AppContextProvider.coroutineScope(),
-            TipEvent.RemoveDisclaimer(disclaimerId)
+        AppContextProvider.eventBus.post(
+            AppContextProvider.scope,
+            TipEvent.EventRemoveDisclaimerTip(disclaimerId)
         )
     }
 
     fun removeAllDisclaimers() {
         Logger2.info(TAG, "[removeAllDisclaimers()] removing all disclaimers")
-        AppContextProvider.eventDispatcher().dispatch(
-            AppContextProvider.coroutineScope(),
-            TipEvent.RemoveAllDisclaimers
+        AppContextProvider.eventBus.post(
+            AppContextProvider.scope,
+            TipEvent.EventDismissAllDisclaimers
         )
     }
 

@@ -9,11 +9,12 @@ import android.widget.TextView;
 import androidx.annotation.StringRes;
 
 import com.belrozo.videobox.AppHelper;
-import com.belrozo.videobox.common.user.PTUserProfile;
 import com.belrozo.videobox.ptapp.MeetingHelper;
 
 import us.zoom.prism.layout.ZMPrismFrameLayout;
 import us.zoom.proguard.DisplayUtils;
+import us.zoom.proguard.PTUserProfile2;
+import us.zoom.proguard.SignServiceHelper;
 import us.zoom.proguard.StringUtils;
 import us.zoom.proguard.CalendarDataManager;
 import us.zoom.videomeetings.R;
@@ -104,7 +105,7 @@ public class ZmMeetingListCalendarAuthBanner extends ZMPrismFrameLayout implemen
     }
 
     private void openConnectPage() {
-        PTUserProfile profile = com.google.android.gms.internal.mlkit_common.a.i();
+        PTUserProfile2 profile = SignServiceHelper.getInstance().getCurrentUserProfile();
         // With no profile or an empty connect URL, tapping connect does nothing.
         if (profile == null) return;
         String link = profile.getCalendarConnectUrl();

@@ -28,7 +28,7 @@ public class ZmReceiveAicTurnOffDialogFragment extends ZmAicTurnOffWithDeleteAss
     public ConfAppProtos.MeetingPromptItem getPromptItem() {
         // The prompt item is looked up for the current conf info.
         ZmMeetingSDKMgr sdkMgr = ZmMeetingSDKMgr.INSTANCE;
-        ConfInstInfo confInfo = R8.a.y(sdkMgr);
+        ConfInstInfo confInfo = sdkMgr.getConfig().getConfContext().getCurrentConfInstInfo();
         return sdkMgr.getConfig().getConfModule().getPromptModule().getMeetingPromptItem(confInfo);
     }
 

@@ -139,13 +139,15 @@ class CLStarredFragment : IMCommChatListFragment() {
         ) {
             dismiss()
         }
-        deepLinkViewModel.previewGroupEvent.observeEvent(viewLifecycleOwner) {
+        deepLinkViewModel.sharePreview.observe(viewLifecycleOwner) {
+            it ?: return@observe
             IMWelcomeToZoomShareLinkFragment.show(
                 activity.supportFragmentManager,
-                it.first.linkId,
-                it.first.linkUrl,
-                it.second!!
+                it.linkId,
+                it.linkUrl,
+                it.info
             )
+            deepLinkViewModel.onSharePreviewShown()
         }
         // Paired with the call in onDestroyView, which sends the same second argument with 2 in
         // place of 1, so each view created here is reported once on creation and once on teardown.

@@ -268,7 +268,7 @@ public abstract class ZmBaseMeetingTopToolbarControlLayout extends ConstraintLay
      * @param isWebViewSharing Whether web view sharing is active
      */
     public void setTopToolbarBackground(@NonNull ZMActivity activity, boolean isWebViewSharing) {
-        Logger2.info(TAG, androidx.navigation.a.r("[setTopToolbarBackground()] isWebViewSharing=", isWebViewSharing));
+        Logger2.info(TAG, "[setTopToolbarBackground()] isWebViewSharing=" + isWebViewSharing);
         if (isWebViewSharing) {
             setBackgroundColor(activity.getResources().getColor(R.color.zm_v1_black));
         } else {
@@ -301,7 +301,7 @@ public abstract class ZmBaseMeetingTopToolbarControlLayout extends ConstraintLay
      * @param isHost Whether the current user is host
      */
     public void updateLeaveButtonText(boolean isHost) {
-        Logger2.info(TAG, androidx.navigation.a.r("[updateLeaveButtonText()] isHost=", isHost));
+        Logger2.info(TAG, "[updateLeaveButtonText()] isHost=" + isHost);
         if (leaveButton != null) {
             if (isHost) {
                 leaveButton.setText(R.string.zm_btn_end_meeting);
@@ -582,7 +582,7 @@ public abstract class ZmBaseMeetingTopToolbarControlLayout extends ConstraintLay
      * @param visible Whether to show QA button
      */
     private void setQAVisible(boolean visible) {
-        Logger2.info(TAG, androidx.navigation.a.r("[setQAVisible()] visible=", visible));
+        Logger2.info(TAG, "[setQAVisible()] visible=" + visible);
         if (qaContainer != null) {
             qaContainer.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
@@ -749,7 +749,7 @@ public abstract class ZmBaseMeetingTopToolbarControlLayout extends ConstraintLay
      * @param show Whether to show the timer
      */
     public void showTimer(boolean show) {
-        Logger2.info(TAG, androidx.navigation.a.r("[showTimer()] show=", show));
+        Logger2.info(TAG, "[showTimer()] show=" + show);
         if (timerView != null) {
             timerView.setVisibility(show ? View.VISIBLE : View.GONE);
         }

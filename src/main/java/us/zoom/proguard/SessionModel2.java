@@ -1,0 +1,104 @@
+package us.zoom.proguard;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.belrozo.videobox.ptapp.PhoneProtos;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import us.zoom.zphone.zpbx.CmmSIPMessageManager;
+import us.zoom.zphone.zpbx.ui.sms.PBXMessageContact;
+
+/**
+ * One SMS session as the SMS screens and CmmSIPMessageManager read it: its id, the own number
+ * (owner), the other members and the transfer in progress. A session known to the server comes
+ * from its PBXMessageSession proto; a local session (created here, not yet synced) has no proto and
+ * is read from its first message: the sender is the owner, the recipients are the members.
+ */
+public class SessionModel2 {
+    @NonNull
+    private final String sessionId;
+    @Nullable
+    private final PhoneProtos.PBXMessageContact ownerContact;
+    @NonNull
+    private final List<PhoneProtos.PBXMessageContact> memberContacts;
+    @Nullable
+    private final PhoneProtos.SessionTransfer sessionTransfer;
+
+    private SessionModel2(@NonNull String sessionId, @Nullable PhoneProtos.PBXMessageContact ownerContact,
+            @NonNull List<PhoneProtos.PBXMessageContact> memberContacts, @Nullable PhoneProtos.SessionTransfer sessionTransfer) {
+        this.sessionId = sessionId;
+        this.ownerContact = ownerContact;
+        this.memberContacts = memberContacts;
+        this.sessionTransfer = sessionTransfer;
+    }
+
+    @NonNull
+    public static SessionModel2 fromProto(@NonNull PhoneProtos.PBXMessageSession session) {
+        return new SessionModel2(StringUtils.safeString(session.getID()), session.hasMe() ? session.getMe() : null,
+                new ArrayList<>(session.getOthersList()), session.hasTransfer() ? session.getTransfer() : null);
+    }
+
+    /** Null when the local session holds no message to read the sender and recipients from. */
+    @Nullable
+    public static SessionModel2 fromLocalSession(@Nullable String sessionId) {
+        if (StringUtils.isEmpty(sessionId)) {
+            return null;
+        }
+        PhoneProtos.PBXMessageList messageList = CmmSIPMessageManager.getInstance().getMessageList(sessionId);
+        if (messageList == null || messageList.getMessagesCount() == 0) {
+            return null;
+        }
+        PhoneProtos.PBXMessage first = messageList.getMessages(0);
+        return new SessionModel2(sessionId, first.hasFromContact() ? first.getFromContact() : null,
+                new ArrayList<>(first.getToContactsList()), null);
+    }
+
+    @NonNull
+    public String getSessionId() {
+        return sessionId;
+    }
+
+    @Nullable
+    public PhoneProtos.PBXMessageContact getOwnerContact() {
+        return ownerContact;
+    }
+
+    @NonNull
+    public List<PhoneProtos.PBXMessageContact> getMemberContacts() {
+        return memberContacts;
+    }
+
+    @Nullable
+    public PhoneProtos.SessionTransfer getSessionTransfer() {
+        return sessionTransfer;
+    }
+
+    /** A transfer is in progress while the session names a transfer target. */
+    public boolean isInTransfer() {
+        return sessionTransfer != null && sessionTransfer.hasTarget();
+    }
+
+    public boolean isTransferTarget(@Nullable String jid) {
+        return isInTransfer() && !StringUtils.isEmpty(jid) && StringUtils.isSameString(sessionTransfer.getTarget().getJid(), jid);
+    }
+
+    /** The members' screen names joined by ", " (a contact's name, else the formatted number). */
+    @NonNull
+    public String getDisplayName() {
+        StringBuilder builder = new StringBuilder();
+        for (PhoneProtos.PBXMessageContact member : memberContacts) {
+            String name = PBXMessageContact.fromProto(member).getScreenName();
+            if (StringUtils.isEmpty(name)) {
+                continue;
+            }
+            if (builder.length() > 0) {
+                builder.append(", ");
+            }
+            builder.append(name);
+        }
+        return builder.toString();
+    }
+}

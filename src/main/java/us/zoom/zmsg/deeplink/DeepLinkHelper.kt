@@ -1,0 +1,104 @@
+package us.zoom.zmsg.deeplink
+
+import android.content.Context
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.LifecycleOwner
+import com.belrozo.videobox.ptapp.IMProtos
+import us.zoom.proguard.ChannelSessionUtils
+import us.zoom.proguard.MessengerInstance
+import us.zoom.uicommon.activity.ZMActivity
+
+/**
+ * Joins a page to its [DeepLinkViewModel]: a share link's preview is shown through the page's showShareLink, a
+ * channel joined through a link is opened and the page closed. The pages name the same steps bindViewModel/setup/
+ * bindShareLink and onFragmentResume/onResume, onFragmentPause/onPause.
+ */
+object DeepLinkHelper {
+
+    @JvmStatic
+    fun bindViewModel(
+        context: Context?,
+        viewModel: DeepLinkViewModel?,
+        owner: LifecycleOwner,
+        fragmentManager: FragmentManager?,
+        fragment: Fragment,
+        inst: MessengerInstance,
+        showShareLink: ((String, String, IMProtos.PrevewGroupInfo) -> Unit)?,
+        close: () -> Unit,
+    ) {
+        if (context == null || viewModel == null) {
+            return
+        }
+        viewModel.sharePreview.observe(owner) { preview ->
+            if (preview != null && showShareLink != null) {
+                showShareLink(preview.linkId, preview.linkUrl, preview.info)
+                viewModel.onSharePreviewShown()
+            }
+        }
+        viewModel.joinedSession.observe(owner) { joined ->
+            if (joined != null) {
+                ChannelSessionUtils.openSession(inst, fragment.activity, joined.sessionId)
+                viewModel.onSessionOpened()
+                close()
+            }
+        }
+    }
+
+    @JvmStatic
+    fun setup(
+        context: Context?,
+        viewModel: DeepLinkViewModel?,
+        owner: LifecycleOwner,
+        fragmentManager: FragmentManager?,
+        fragment: Fragment,
+        inst: MessengerInstance,
+        showShareLink: ((String, String, IMProtos.PrevewGroupInfo) -> Unit)?,
+        close: () -> Unit,
+    ) = bindViewModel(context, viewModel, owner, fragmentManager, fragment, inst, showShareLink, close)
+
+    /** As [bindViewModel] for a page that shows previews itself (from the model's events). */
+    @JvmStatic
+    fun bindShareLink(
+        context: Context?,
+        viewModel: DeepLinkViewModel?,
+        owner: LifecycleOwner,
+        fragmentManager: FragmentManager?,
+        fragment: Fragment,
+        showShareLink: ((String, String, IMProtos.PrevewGroupInfo) -> Unit)?,
+        inst: MessengerInstance,
+        close: () -> Unit,
+    ) = bindViewModel(context, viewModel, owner, fragmentManager, fragment, inst, showShareLink, close)
+
+    /** The page is resumed (its activity is the front one): the model tells join failures over it. */
+    @JvmStatic
+    fun onFragmentResume(viewModel: DeepLinkViewModel?, owner: LifecycleOwner) {
+        val activity = ZMActivity.getFrontActivity()
+        if (viewModel != null && activity != null) {
+            viewModel.resume(activity)
+        }
+    }
+
+    @JvmStatic
+    fun onFragmentPause(viewModel: DeepLinkViewModel?, owner: LifecycleOwner) {
+        viewModel?.pause()
+    }
+
+    @JvmStatic
+    fun onResume(viewModel: DeepLinkViewModel?, owner: LifecycleOwner) = onFragmentResume(viewModel, owner)
+
+    @JvmStatic
+    fun onPause(viewModel: DeepLinkViewModel?, owner: LifecycleOwner) = onFragmentPause(viewModel, owner)
+}
+
+/** [DeepLinkHelper.bindShareLink] under the name the Kotlin pages use. */
+fun observeDeepLink(
+    context: Context?,
+    viewModel: DeepLinkViewModel?,
+    owner: LifecycleOwner,
+    fragmentManager: FragmentManager?,
+    fragment: Fragment,
+    showShareLink: ((String, String, IMProtos.PrevewGroupInfo) -> Unit)?,
+    inst: MessengerInstance,
+    close: () -> Unit,
+) = DeepLinkHelper.bindShareLink(context, viewModel, owner, fragmentManager, fragment, showShareLink, inst, close)
