@@ -1007,13 +1007,13 @@ public class MMFolderMembersFragment extends AbsSecondaryFragment<String, SentMe
     @Override
     public void onPause() {
         super.onPause();
-        DeepLinkHelper.onPause(this.mDeepLinkViewModel, this.getViewLifecycleOwner());
+        DeepLinkHelper.onFragmentPause(this.mDeepLinkViewModel, this.getViewLifecycleOwner());
     }
     
     @Override
     public void onResume() {
         super.onResume();
-        DeepLinkHelper.onResume(this.mDeepLinkViewModel, this.getViewLifecycleOwner());
+        DeepLinkHelper.onFragmentResume(this.mDeepLinkViewModel, this.getViewLifecycleOwner());
     }
     
     @Override
@@ -1029,7 +1029,7 @@ public class MMFolderMembersFragment extends AbsSecondaryFragment<String, SentMe
         super.onViewCreated(view, bundle);
         ZmEventBus.getInstance().register(this);
         this.mDeepLinkViewModel = DeepLinkHelper.createViewModel(this, DeepLinkViewModelFactory.getInstance(), ZoomMessengerHolder.getInstance());
-        DeepLinkHelper.setup(this.getContext(), this.mDeepLinkViewModel, this.getViewLifecycleOwner(), this.getFragmentManagerByType(1), this, ZoomMessengerHolder.getInstance(),
+        DeepLinkHelper.bindViewModel(this.getContext(), this.mDeepLinkViewModel, this.getViewLifecycleOwner(), this.getFragmentManagerByType(1), this, ZoomMessengerHolder.getInstance(),
                 (s, s1, info) -> this.openWelcomeShareLinkInternal(s, s1, info),
                 () -> this.runBackPageActionInternal());
         if (this.mZMPrismDefaultTopBar != null) {

@@ -1001,8 +1001,8 @@ public class IMSearchTabFragment extends ZMDialogFragment implements View.OnClic
         if (getContext() != null) {
             FragmentManager fragmentManager = getFragmentManagerByType(2);
             if (fragmentManager != null) {
-                DeepLinkHelper.bindShareLink(getContext(), deepLinkViewModel, getViewLifecycleOwner(), fragmentManager, this, null,
-                        ZoomMessengerHolder.getInstance(), () -> dismissAndReturn(this));
+                DeepLinkHelper.bindViewModel(getContext(), deepLinkViewModel, getViewLifecycleOwner(), fragmentManager, this,
+                        ZoomMessengerHolder.getInstance(), null, () -> dismissAndReturn(this));
                 deepLinkViewModel.getShareLinkEvent().observe(getViewLifecycleOwner(), share -> showShareLink(this, share));
             }
         }

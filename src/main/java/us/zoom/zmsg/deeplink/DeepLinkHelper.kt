@@ -11,8 +11,7 @@ import us.zoom.uicommon.activity.ZMActivity
 
 /**
  * Joins a page to its [DeepLinkViewModel]: a share link's preview is shown through the page's showShareLink, a
- * channel joined through a link is opened and the page closed. The pages name the same steps bindViewModel/setup/
- * bindShareLink and onFragmentResume/onResume, onFragmentPause/onPause.
+ * channel joined through a link is opened and the page closed.
  */
 object DeepLinkHelper {
 
@@ -45,31 +44,6 @@ object DeepLinkHelper {
         }
     }
 
-    @JvmStatic
-    fun setup(
-        context: Context?,
-        viewModel: DeepLinkViewModel?,
-        owner: LifecycleOwner,
-        fragmentManager: FragmentManager?,
-        fragment: Fragment,
-        inst: MessengerInstance,
-        showShareLink: ((String, String, IMProtos.PrevewGroupInfo) -> Unit)?,
-        close: () -> Unit,
-    ) = bindViewModel(context, viewModel, owner, fragmentManager, fragment, inst, showShareLink, close)
-
-    /** As [bindViewModel] for a page that shows previews itself (from the model's events). */
-    @JvmStatic
-    fun bindShareLink(
-        context: Context?,
-        viewModel: DeepLinkViewModel?,
-        owner: LifecycleOwner,
-        fragmentManager: FragmentManager?,
-        fragment: Fragment,
-        showShareLink: ((String, String, IMProtos.PrevewGroupInfo) -> Unit)?,
-        inst: MessengerInstance,
-        close: () -> Unit,
-    ) = bindViewModel(context, viewModel, owner, fragmentManager, fragment, inst, showShareLink, close)
-
     /** The page is resumed (its activity is the front one): the model tells join failures over it. */
     @JvmStatic
     fun onFragmentResume(viewModel: DeepLinkViewModel?, owner: LifecycleOwner) {
@@ -83,22 +57,4 @@ object DeepLinkHelper {
     fun onFragmentPause(viewModel: DeepLinkViewModel?, owner: LifecycleOwner) {
         viewModel?.pause()
     }
-
-    @JvmStatic
-    fun onResume(viewModel: DeepLinkViewModel?, owner: LifecycleOwner) = onFragmentResume(viewModel, owner)
-
-    @JvmStatic
-    fun onPause(viewModel: DeepLinkViewModel?, owner: LifecycleOwner) = onFragmentPause(viewModel, owner)
 }
-
-/** [DeepLinkHelper.bindShareLink] under the name the Kotlin pages use. */
-fun observeDeepLink(
-    context: Context?,
-    viewModel: DeepLinkViewModel?,
-    owner: LifecycleOwner,
-    fragmentManager: FragmentManager?,
-    fragment: Fragment,
-    showShareLink: ((String, String, IMProtos.PrevewGroupInfo) -> Unit)?,
-    inst: MessengerInstance,
-    close: () -> Unit,
-) = DeepLinkHelper.bindShareLink(context, viewModel, owner, fragmentManager, fragment, showShareLink, inst, close)

@@ -24,7 +24,7 @@ import us.zoom.zimmsg.module.ZoomMessengerHolder
 import us.zoom.zimmsg.teamchat.chatlist.IMCommChatListFragment
 import us.zoom.zimmsg.teamchat.tab.def.MMCLTabItemDef
 import us.zoom.zimmsg.view.mm.IMWelcomeToZoomShareLinkFragment
-import us.zoom.zmsg.deeplink.observeDeepLink
+import us.zoom.zmsg.deeplink.DeepLinkHelper
 import us.zoom.zmsg.eventbus.ZMDraftEvent
 import us.zoom.zmsg.list.PagedListLoader
 import us.zoom.zmsg.util.collectInViewScope
@@ -128,14 +128,14 @@ class CLStarredFragment : IMCommChatListFragment() {
         // With no attached activity, neither the deep-link observers nor the sidebar notification
         // are set up.
         val activity = activity ?: return
-        observeDeepLink(
+        DeepLinkHelper.bindViewModel(
             activity,
             deepLinkViewModel,
             viewLifecycleOwner,
             childFragmentManager,
             this,
-            null,
-            ZoomMessengerHolder.getInstance()
+            ZoomMessengerHolder.getInstance(),
+            null
         ) {
             dismiss()
         }
