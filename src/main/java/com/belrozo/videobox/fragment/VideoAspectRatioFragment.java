@@ -25,7 +25,7 @@ import us.zoom.proguard.AccessibilityUtils;
 import us.zoom.proguard.KeyboardUtils;
 import us.zoom.proguard.Logger2;
 import us.zoom.proguard.MeetingSettingViewModel;
-import us.zoom.proguard.PtEventSerializer;
+import us.zoom.proguard.MsgParamSerializer;
 import us.zoom.proguard.VideoAspectRatioPrefs;
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.uicommon.fragment.ZMDialogFragment;
@@ -81,7 +81,7 @@ public class VideoAspectRatioFragment extends ZMDialogFragment implements View.O
         // before this is sent.
         ActionPtCommonEventParam eventParam = new ActionPtCommonEventParam(3, new byte[0]);
         AudioEngineProvider.getInstance().sendEvent(IZmMeetingAwareMessage.ACTION_SINK_PT_COMMON_EVENT.ordinal(),
-                PtEventSerializer.serialize(eventParam));
+                MsgParamSerializer.serialize(eventParam));
     }
 
     private void updateCheckmarks() {

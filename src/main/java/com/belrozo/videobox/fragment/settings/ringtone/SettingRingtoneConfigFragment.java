@@ -25,12 +25,12 @@ import us.zoom.prism.topbar.ZMPrismDefaultTopBar;
 import us.zoom.uicommon.fragment.ZMDialogFragment;
 import us.zoom.videomeetings.databinding.ZmSettingRingtoneConfigBinding;
 import us.zoom.videomeetings.databinding.ZmSettingRingtoneConfigHeaderBinding;
+import us.zoom.zphone.server.CmmSIPCallManager;
 
 /**
  * Settings > Notifications > Ringtones: the main ringtone (meeting invitations and calls that have no
  * ringtone of their own) and the ring volume. The core keeps no waiting-tone volume and no per-contact
- * ringtones for this page, so those sections stay hidden; so does the phone ringtones row until its page
- * is in the build.
+ * ringtones for this page, so those sections stay hidden. The phone ringtones row shows when phone calls are on.
  */
 public class SettingRingtoneConfigFragment extends ZMDialogFragment {
     private static final int REQUEST_SELECT_MAIN_RINGTONE = SettingRingtoneFragment.REQUEST_SELECT_RINGTONE;
@@ -69,6 +69,7 @@ public class SettingRingtoneConfigFragment extends ZMDialogFragment {
         h.panelNotificationFor.setVisibility(View.GONE);
         h.panelAddContact.setVisibility(View.GONE);
         h.panelMeetings.setOnClickListener(v -> selectMainRingtone());
+        h.panelPhone.setOnClickListener(v -> SettingRingtonePhoneConfigFragment.launch(this));
         h.seekbarRingtone.setMax(VOLUME_STEPS);
         h.seekbarRingtone.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
@@ -116,9 +117,7 @@ public class SettingRingtoneConfigFragment extends ZMDialogFragment {
         h.panelMeetings.setEnabled(mgr != null);
         h.panelRingtone.setVisibility(mgr == null ? View.GONE : View.VISIBLE);
         h.seekbarRingtone.setProgress(mgr == null ? 0 : Math.round(mgr.getVolume() * VOLUME_STEPS));
-        // The phone ringtones row (SettingRingtonePhoneConfigFragment.launch) waits for that page to land: it needs the
-        // phone module's line manager.
-        h.panelPhone.setVisibility(View.GONE);
+        h.panelPhone.setVisibility(CmmSIPCallManager.getInstance().isSipCallEnabled() ? View.VISIBLE : View.GONE);
     }
 
     private void selectMainRingtone() {
