@@ -2,10 +2,12 @@ package com.belrozo.videobox.fragment.schedule;
 
 import android.content.Context;
 import android.view.View;
+import android.widget.CheckedTextView;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import us.zoom.videomeetings.AppResources;
 
@@ -34,5 +36,20 @@ final class ScheduleOptionPage {
         list.setOrientation(LinearLayout.VERTICAL);
         page.addView(list);
         return list;
+    }
+
+    /** Adds a row with a check mark to list; tapping it runs onClick. */
+    @NonNull
+    static CheckedTextView addChoice(@NonNull LinearLayout list, @Nullable CharSequence text, boolean checked,
+            @NonNull View.OnClickListener onClick) {
+        CheckedTextView row = new CheckedTextView(list.getContext());
+        row.setText(text);
+        row.setCheckMarkDrawable(android.R.drawable.checkbox_on_background);
+        row.setChecked(checked);
+        int pad = list.getResources().getDimensionPixelSize(AppResources.dimen.zm_margin_large_size);
+        row.setPadding(pad, pad, pad, pad);
+        row.setOnClickListener(onClick);
+        list.addView(row);
+        return row;
     }
 }

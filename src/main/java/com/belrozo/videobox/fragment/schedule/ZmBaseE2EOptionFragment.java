@@ -58,17 +58,10 @@ public abstract class ZmBaseE2EOptionFragment extends ZMDialogFragment {
 
     @NonNull
     private CheckedTextView addChoice(@NonNull LinearLayout page, int label, boolean e2e) {
-        CheckedTextView choice = new CheckedTextView(page.getContext());
-        choice.setText(label);
-        choice.setCheckMarkDrawable(android.R.drawable.checkbox_on_background);
-        int pad = page.getResources().getDimensionPixelSize(AppResources.dimen.zm_margin_large_size);
-        choice.setPadding(pad, pad, pad, pad);
-        choice.setOnClickListener(v -> {
+        return ScheduleOptionPage.addChoice(page, getString(label), false, v -> {
             mE2EEnabled = e2e;
             refreshChoices();
         });
-        page.addView(choice);
-        return choice;
     }
 
     private void refreshChoices() {

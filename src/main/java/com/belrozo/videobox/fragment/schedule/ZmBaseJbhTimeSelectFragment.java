@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckedTextView;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -74,20 +73,14 @@ public abstract class ZmBaseJbhTimeSelectFragment extends ZMDialogFragment {
             return;
         }
         list.removeAllViews();
-        int pad = list.getResources().getDimensionPixelSize(AppResources.dimen.zm_margin_large_size);
         for (int time : TIMES) {
-            CheckedTextView row = new CheckedTextView(list.getContext());
-            row.setText(time == ZmBaseNewWRAndJBHFragment.TIME_UNLIMITED
+            String label = time == ZmBaseNewWRAndJBHFragment.TIME_UNLIMITED
                     ? getString(AppResources.string.zm_lbl_filters_when_anytime_212356)
-                    : getString(AppResources.string.zm_waiting_room_time_394387, String.valueOf(time)));
-            row.setCheckMarkDrawable(android.R.drawable.checkbox_on_background);
-            row.setChecked(time == mJbhTime);
-            row.setPadding(pad, pad, pad, pad);
-            row.setOnClickListener(v -> {
+                    : getString(AppResources.string.zm_waiting_room_time_394387, String.valueOf(time));
+            ScheduleOptionPage.addChoice(list, label, time == mJbhTime, v -> {
                 mJbhTime = time;
                 refreshList();
             });
-            list.addView(row);
         }
     }
 }

@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckedTextView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -106,16 +105,10 @@ public abstract class ZmBaseScheduleChooseUserTypeFragment extends ZMDialogFragm
         list.removeAllViews();
         int pad = list.getResources().getDimensionPixelSize(AppResources.dimen.zm_margin_large_size);
         for (LoginMeetingAuthItem item : mAuthItems) {
-            CheckedTextView row = new CheckedTextView(list.getContext());
-            row.setText(item.getAuthName());
-            row.setCheckMarkDrawable(android.R.drawable.checkbox_on_background);
-            row.setChecked(item == mSelected);
-            row.setPadding(pad, pad, pad, pad);
-            row.setOnClickListener(v -> {
+            ScheduleOptionPage.addChoice(list, item.getAuthName(), item == mSelected, v -> {
                 mSelected = item;
                 refreshList();
             });
-            list.addView(row);
             if (item == mSelected && !StringUtils.isEmpty(item.getAuthDomain())) {
                 TextView domains = new TextView(list.getContext());
                 domains.setText(item.getAuthDomain());
