@@ -187,6 +187,20 @@ public class SimpleActivity extends ZMActivity implements ZMKeyboardDetector.Key
                 layoutIgnoreKeyboard, processType);
     }
 
+    /**
+     * A page of a meeting's context group session (ZmContextGroupSessionType ordinal): hosted as any other
+     * page, like processType.
+     */
+    public static void show(@Nullable ZMActivity activity, int sessionType, @Nullable String fragmentClass,
+            @Nullable Bundle args, int requestCode, int animType, boolean layoutIgnoreKeyboard, int processType) {
+        show(activity, fragmentClass, args, requestCode, animType, layoutIgnoreKeyboard, processType);
+    }
+
+    public static void show(@Nullable Fragment fragment, int sessionType, @Nullable String fragmentClass,
+            @Nullable Bundle args, int requestCode, int animType, boolean layoutIgnoreKeyboard, int processType) {
+        show(fragment, fragmentClass, args, requestCode, animType, layoutIgnoreKeyboard, processType);
+    }
+
     /** As the activity variant; the result comes back to fragment's onActivityResult. */
     public static void show(@Nullable Fragment fragment, @Nullable String fragmentClass, @Nullable Bundle args,
             int requestCode, int animType, boolean layoutIgnoreKeyboard, int processType) {

@@ -4,13 +4,17 @@ import android.content.Context;
 
 import androidx.annotation.Nullable;
 
+import com.belrozo.videobox.conference.model.data.BaseAttendeeItem;
+
 import us.zoom.videomeetings.R;
 
 /**
  * Someone a meeting chat message can go to: a participant (by node id and guid) or a group such as
  * everyone (special node ids), with the name shown and the role.
  */
-public class ConfChatAttendeeItem {
+public class ConfChatAttendeeItem extends BaseAttendeeItem {
+    private static final long serialVersionUID = 1L;
+
     @Nullable
     public String name;
     @Nullable
@@ -19,6 +23,8 @@ public class ConfChatAttendeeItem {
     @Nullable
     public String guid;
     public int role;
+    /** The target waits in the waiting room (a participant there, or the waiting room as a whole). */
+    public boolean isInWaitingRoom;
 
     public ConfChatAttendeeItem(@Nullable String name, @Nullable String jid, long nodeID, @Nullable String guid, int role) {
         this.name = name;
@@ -26,6 +32,12 @@ public class ConfChatAttendeeItem {
         this.nodeID = nodeID;
         this.guid = guid;
         this.role = role;
+    }
+
+    public ConfChatAttendeeItem(@Nullable String name, @Nullable String jid, long nodeID, @Nullable String guid, int role,
+            boolean isInWaitingRoom) {
+        this(name, jid, nodeID, guid, role);
+        this.isInWaitingRoom = isInWaitingRoom;
     }
 
     /** What the send button says to accessibility while this target is chosen: sending to its name. */

@@ -201,6 +201,16 @@ public class BOConfigHelper {
         return MainboardGate.isLoaded() ? Math.max(0L, getSimuliveCountdownImpl()) : 0L;
     }
 
+    /** Whether the simulive webinar's Q&A auto reply (the answer attendees get while the recording plays) is on for this meeting. */
+    public static boolean isAutoReplyEnabled() {
+        return MainboardGate.isLoaded() && isAutoReplyEnabledImpl();
+    }
+
+    /** Whether the meeting's Q&A is offered where the user is: always in the main meeting, in a breakout room as the core allows. */
+    public static boolean isQAAllowedInBO() {
+        return !isInBOMeeting() || (MainboardGate.isLoaded() && isQAAllowedInBOImpl());
+    }
+
     /** Whether the user may go from the webinar into its green room by the entrance. */
     public static boolean canJoinGR() {
         return ZmMeetingSDKMgr.INSTANCE.getNativeBridge().getGRMgr2().canIJoinViaEntrance();
@@ -245,6 +255,10 @@ public class BOConfigHelper {
     private static native boolean isSimuliveWithGreenRoomImpl();
 
     private static native long getSimuliveCountdownImpl();
+
+    private static native boolean isAutoReplyEnabledImpl();
+
+    private static native boolean isQAAllowedInBOImpl();
 
     private static native boolean isReactionSupportedImpl();
 

@@ -8,16 +8,27 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
+import com.belrozo.videobox.confapp.meeting.ApproveOrBlockRegionsOptionParcelItem;
+import com.belrozo.videobox.confapp.meeting.AudioOptionParcelItem;
 import com.belrozo.videobox.confapp.meeting.CompanionPrivilegeItem;
+import com.belrozo.videobox.confapp.meeting.DataRegionsParcelItem;
 import com.belrozo.videobox.fragment.tablet.chats.MMSelectContactsDialogFragment;
+import com.belrozo.videobox.fragment.tablet.schedule.ZmTabletApproveOrBlockRegionsFragment;
+import com.belrozo.videobox.fragment.tablet.schedule.ZmTabletAudioOptionFragment;
 import com.belrozo.videobox.fragment.tablet.schedule.ZmTabletCmcUserTypePickerFragment;
 import com.belrozo.videobox.fragment.tablet.schedule.ZmTabletCompanionPrivilegeFragment;
+import com.belrozo.videobox.fragment.tablet.schedule.ZmTabletDataRegionsOptionFragment;
 import com.belrozo.videobox.fragment.tablet.schedule.ZmTabletE2EOptionFragment;
 import com.belrozo.videobox.fragment.tablet.schedule.ZmTabletJbhTimeSelectFragment;
 import com.belrozo.videobox.fragment.tablet.schedule.ZmTabletScheduleChooseUserTypeFragment;
+import com.belrozo.videobox.fragment.tablet.schedule.ZmTabletTemplateOptionFragment;
 import com.belrozo.videobox.fragment.tablet.schedule.ZmTabletTimeZonePickerFragment;
 import com.belrozo.videobox.fragment.tablet.schedule.ZmTabletTrackingFieldOptionFragment;
 import com.belrozo.videobox.fragment.tablet.schedule.ZmTabletWRAndJBHSelectFragment;
+import com.belrozo.videobox.ptapp.CustomDCInfo;
+import com.belrozo.videobox.ptapp.MeetingHelper;
+import com.belrozo.videobox.ptapp.MeetingInfoProtos;
+import com.belrozo.videobox.ptapp.TemplateItem;
 import com.belrozo.videobox.ptapp.TrackingFieldInfo;
 import com.belrozo.videobox.ptapp.ZMPTIMeetingMgr;
 import com.belrozo.videobox.ptapp.dataitem.LoginMeetingAuthItem;
@@ -26,6 +37,9 @@ import com.belrozo.videobox.ptapp.ZmPTApp;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Parser;
 
 import us.zoom.business.model.SelectContactsParamter;
 import us.zoom.uicommon.fragment.ZMDialogFragment;
@@ -41,6 +55,8 @@ import us.zoom.videomeetings.R;
 public final class CalendarSupport {
     /** Minutes before a meeting its reminder comes; 0 = off. */
     static final String KEY_MEETING_REMINDER = "zm_meeting_reminder_minutes";
+
+    private static final String TAG = "CalendarSupport";
 
     private CalendarSupport() {
     }
@@ -145,9 +161,7 @@ public final class CalendarSupport {
     // ---------------------------------------------------------------- the tablet scheduler's option pages
     // The tablet schedule form (ZmScheduleDialogFragment) opens each option page as a dialog on its child fragment
     // manager; the page's answer goes back to the form through FragmentResultHelper (target id + request code, the
-    // codes of the phone pages' activity results); the arguments are those the phone pages take. The openers of the
-    // pages that don't compile yet (audio, data regions, approve/block regions, template, companion privileges,
-    // status) come with their pages.
+    // codes of the phone pages' activity results); the arguments are those the phone pages take.
 
     /**
      * The arguments of a page opened from a tablet option page: with answerBack, the opener's result target id and
@@ -232,6 +246,96 @@ public final class CalendarSupport {
         args.putInt("ARG_SELECT_CMC_USER_TYPE", cmcUserType);
         args.putString("arg_user_id", ownerId);
         showSchedulePage(fm, new ZmTabletCmcUserTypePickerFragment(), resultTargetId, 2016, args);
+    }
+
+    public static void showAudioOption(@Nullable String resultTargetId, @Nullable FragmentManager fm, @NonNull AudioOptionParcelItem item,
+            @Nullable String ownerId) {
+        Bundle args = new Bundle();
+        args.putParcelable("ARG_SELECT_AUDIO_OPTION_ITEM", item);
+        args.putString("arg_user_id", ownerId);
+        showSchedulePage(fm, new ZmTabletAudioOptionFragment(), resultTargetId, 2005, args);
+    }
+
+    public static void showDataRegions(@Nullable String resultTargetId, @Nullable FragmentManager fm, @NonNull DataRegionsParcelItem item,
+            @Nullable String ownerId) {
+        Bundle args = new Bundle();
+        args.putParcelable("ARG_SELECT_DATA_REGIONS_ITEM", item);
+        args.putString("ARG_USER_ID", ownerId);
+        showSchedulePage(fm, new ZmTabletDataRegionsOptionFragment(), resultTargetId, 2008, args);
+    }
+
+    public static void showApproveOrBlockRegions(@Nullable String resultTargetId, @Nullable FragmentManager fm,
+            @NonNull ApproveOrBlockRegionsOptionParcelItem item, @Nullable String ownerId) {
+        Bundle args = new Bundle();
+        args.putParcelable("ARG_REGIONS_ITEM", item);
+        args.putString("ARG_USER_ID", ownerId);
+        showSchedulePage(fm, new ZmTabletApproveOrBlockRegionsFragment(), resultTargetId, 2011, args);
+    }
+
+    public static void showTemplate(@Nullable String resultTargetId, @Nullable FragmentManager fm, @Nullable TemplateItem item,
+            @Nullable String ownerId) {
+        Bundle args = new Bundle();
+        args.putParcelable("ARG_SELECT_TEMPLATE_ITEM", item);
+        args.putString("ARG_USER_ID", ownerId);
+        showSchedulePage(fm, new ZmTabletTemplateOptionFragment(), resultTargetId, 2012, args);
+    }
+
+    // ---------------------------------------------------------------- the host account's lists the option pages show
+    // The core answers each by host id (MeetingHelper); no answer or an unreadable one is an empty list.
+
+    /** The dial-in countries (country codes) the host's account offers. */
+    @NonNull
+    public static List<String> getDialInCountries(@Nullable String hostId) {
+        MeetingInfoProtos.DialInCountryList list = parse(meetingHelper().getDialInCountries(StringUtils.safeString(hostId)),
+                MeetingInfoProtos.DialInCountryList.parser());
+        return list == null ? new ArrayList<>() : new ArrayList<>(list.getCountryIdsList());
+    }
+
+    /** The data centers the host's account lets a meeting's data go through. */
+    @NonNull
+    public static List<CustomDCInfo> getCustomDCInfos(@Nullable String hostId) {
+        MeetingInfoProtos.CustomDCInfoList list = parse(meetingHelper().getCustomDCInfos(StringUtils.safeString(hostId)),
+                MeetingInfoProtos.CustomDCInfoList.parser());
+        List<CustomDCInfo> infos = new ArrayList<>();
+        if (list != null) {
+            for (MeetingInfoProtos.CustomDCInfoProto info : list.getInfosList()) {
+                infos.add(new CustomDCInfo(info.getDc(), info.getName()));
+            }
+        }
+        return infos;
+    }
+
+    /** The meeting templates of the host's account. */
+    @NonNull
+    public static List<TemplateItem> getMeetingTemplates(@Nullable String hostId) {
+        MeetingInfoProtos.MeetingTemplateList list = parse(meetingHelper().getMeetingTemplates(StringUtils.safeString(hostId)),
+                MeetingInfoProtos.MeetingTemplateList.parser());
+        List<TemplateItem> templates = new ArrayList<>();
+        if (list != null) {
+            for (MeetingInfoProtos.MeetingTemplateProto template : list.getTemplatesList()) {
+                templates.add(new TemplateItem(template.getId(), template.getName()));
+            }
+        }
+        return templates;
+    }
+
+    @NonNull
+    private static MeetingHelper meetingHelper() {
+        return ZmPTApp.getInstance().getConfApp().getMeetingHelper();
+    }
+
+    /** The core's answer read as a message, or null when it gave none or one that can't be read. */
+    @Nullable
+    private static <T> T parse(@Nullable byte[] data, @NonNull Parser<T> parser) {
+        if (data == null) {
+            return null;
+        }
+        try {
+            return parser.parseFrom(data);
+        } catch (InvalidProtocolBufferException e) {
+            Logger2.error(TAG, "bad list from the core: " + e);
+            return null;
+        }
     }
 
 }

@@ -123,6 +123,14 @@ public final class ChannelSessionUtils {
         return null;
     }
 
+    /** The shared space the channel belongs to; null for an unknown group. */
+    @Nullable
+    public static String getSharedSpaceId(@NonNull MessengerInstance inst, @Nullable String groupId) {
+        ZoomMessenger messenger = inst.getZoomMessenger();
+        ZoomGroup group = messenger == null ? null : messenger.getGroupById(groupId);
+        return group == null ? null : group.getSharedSpaceID();
+    }
+
     /** Whether the group's invite link may not be shared: the account or the group does not allow share links. */
     public static boolean isInviteLinkRestricted(@NonNull MessengerInstance inst, @Nullable String groupId) {
         ZoomMessenger messenger = inst.getZoomMessenger();

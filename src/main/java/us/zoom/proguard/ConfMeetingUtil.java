@@ -14,6 +14,7 @@ import com.belrozo.videobox.conference.jni.confinst.IDefaultConfContext;
 import com.belrozo.videobox.ptapp.MeetingInfoProtos;
 
 import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
+import us.zoom.uicommon.activity.ZMActivity;
 
 /** The meeting in progress: its number and title, its poll, interpretation and breakout rooms, its audio, and leaving it. */
 public class ConfMeetingUtil {
@@ -29,6 +30,16 @@ public class ConfMeetingUtil {
     public static String getMeetingId() {
         long number = getMeetingNumber();
         return number == 0 ? "" : String.valueOf(number);
+    }
+
+    /** Opens the meeting's Q&A over the conference screen (see ConfTextUtil.showQA); does nothing when no meeting screen is open. */
+    public static void showQA() {
+        ZMActivity conf = ConfTextUtil.findConfActivity();
+        if (conf == null) {
+            Logger2.info(TAG, "showQA: no conference screen");
+            return;
+        }
+        ConfTextUtil.showQA(conf);
     }
 
     /** The main meeting is connected (the user is in the meeting). */

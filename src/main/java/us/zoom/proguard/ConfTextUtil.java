@@ -12,9 +12,23 @@ import com.belrozo.videobox.confapp.CmmUser;
 import com.belrozo.videobox.confapp.qa.ZoomQABuddy;
 import com.belrozo.videobox.conference.ui.ZmConfActivity;
 
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.belrozo.videobox.confapp.AudioSessionMgr;
+import com.belrozo.videobox.confapp.meeting.audio.ZmAudioMultiInstHelper;
+import com.belrozo.videobox.confapp.new_arc_api.ZmTopbarAPIImpl;
+import com.belrozo.videobox.conference.ui.container.leave.ZmLeaveContainer;
+
+import us.zoom.feature.qa.view.ZmQAAnswererFragment;
+import us.zoom.feature.qa.view.ZmQAAskerFragment;
 import us.zoom.libtools.ZmBaseApplication;
 
 import us.zoom.uicommon.activity.ZMActivity;
+import us.zoom.videomeetings.R;
 
 /** Moving between the conference screen and the rest of the app; names and sound output as the conference screen shows them. */
 public class ConfTextUtil {
@@ -53,6 +67,98 @@ public class ConfTextUtil {
         ZMActivity conf = findConfActivity();
         if (conf != null && conf.isInPictureInPictureMode()) {
             backToConf(conf);
+        }
+    }
+
+    /** Shows the meeting's leave options (end / leave) in the meeting screen. */
+    public static void showLeaveContainer(@NonNull ZMActivity activity, @NonNull ZmLeaveContainer container) {
+        container.show(activity);
+    }
+
+    /** The meeting screen goes to the background; the meeting goes on (the user comes back by the meeting notification). */
+    public static void minimizeMeeting(@NonNull ZMActivity activity) {
+        if (!activity.moveTaskToBack(true)) {
+            Logger2.info(TAG, "minimizeMeeting: the meeting screen is not its task's root");
+        }
+    }
+
+    /** The top bar's minimize button shows when the meeting's top bar offers minimizing. */
+    public static void refreshMinimizeButton(@Nullable ImageView button) {
+        if (button != null) {
+            button.setVisibility(ZmTopbarAPIImpl.INSTANCE.canShowMinimizeBtn() ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    /**
+     * Sound output tap of the top bar: the meeting's sound moves between the loudspeaker and the other output (earpiece or
+     * the connected headset) of the conference instance the user is in.
+     */
+    public static void showAudioOptions(@NonNull ZMActivity activity) {
+        AudioSessionMgr audio = ZmAudioMultiInstHelper.getInstance().getCurrentAudioObj();
+        if (audio == null || !canShowSoundOutput(activity)) {
+            Logger2.info(TAG, "showAudioOptions: no meeting audio to switch");
+            return;
+        }
+        boolean loudSpeaker = !audio.getLoudSpeakerStatus();
+        audio.setLoudSpeakerStatus(loudSpeaker);
+        Logger2.info(TAG, "showAudioOptions: loudspeaker " + loudSpeaker);
+    }
+
+    /** The sound output button shows where the output can be switched, with the icon and description of the output now. */
+    public static void refreshAudioSourceButton(@NonNull ZMActivity activity, @Nullable ImageView button) {
+        if (button == null) {
+            return;
+        }
+        if (!canShowSoundOutput(activity)) {
+            button.setVisibility(View.GONE);
+            return;
+        }
+        button.setVisibility(View.VISIBLE);
+        int icon;
+        int description;
+        switch (AudioMgrHolder.getInstance().getAudioMgr().getAudioSourceType()) {
+            case AudioMgr.AUDIO_SOURCE_SPEAKER:
+                icon = R.drawable.icon_topbar_sound_output_speaker;
+                description = R.string.zm_description_btn_audio_source_speaker_phone;
+                break;
+            case AudioMgr.AUDIO_SOURCE_WIRED:
+                icon = R.drawable.icon_topbar_sound_output_headset;
+                description = R.string.zm_description_btn_audio_source_wired;
+                break;
+            case AudioMgr.AUDIO_SOURCE_BLUETOOTH:
+                icon = R.drawable.icon_topbar_sound_output_bluetooth;
+                description = R.string.zm_description_btn_audio_source_bluetooth;
+                break;
+            default:
+                icon = R.drawable.icon_topbar_sound_output_earpiece;
+                description = R.string.zm_description_btn_audio_source_ear_phone;
+                break;
+        }
+        button.setImageResource(icon);
+        button.setContentDescription(activity.getString(description));
+    }
+
+    /**
+     * The meeting title of the top bar takes at most the width left between the bar's buttons (half the screen width on a
+     * narrow screen), so a long topic ends in an ellipsis instead of pushing the buttons away.
+     */
+    public static void updateMeetingNumberTextViewWidth(@NonNull ZMActivity activity, @NonNull ViewGroup titleView) {
+        TextView number = titleView.findViewById(R.id.txtMeetingNumber);
+        if (number == null) {
+            return;
+        }
+        int screenWidth = activity.getResources().getDisplayMetrics().widthPixels;
+        number.setMaxWidth(screenWidth / 2);
+        number.setSingleLine(true);
+        number.setEllipsize(TextUtils.TruncateAt.END);
+    }
+
+    /** Opens the meeting's Q&A: the answerers' screen for the host side (host, co-host, panelist), the askers' screen for others. */
+    public static void showQA(@NonNull ZMActivity activity) {
+        if (ConfStateHelper.isQAHostMode()) {
+            ZmQAAnswererFragment.show(activity);
+        } else {
+            ZmQAAskerFragment.show(activity);
         }
     }
 

@@ -9,6 +9,15 @@ class DeepLinkViewModelFactory(
     private val repository: DeepLinkRepository,
     private val inst: MessengerInstance,
 ) : ViewModelProvider.Factory {
+    /** Over the instance's own repository (see [DeepLinkProvider]). */
+    constructor(inst: MessengerInstance) : this(DeepLinkProvider.getInstance().getRepository(inst), inst)
+
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T = DeepLinkViewModel(repository, inst) as T
+
+    companion object {
+        /** The provider of the instances' repositories, as the pages hand it to DeepLinkHelper.createViewModel. */
+        @JvmStatic
+        fun getInstance(): DeepLinkProvider = DeepLinkProvider.getInstance()
+    }
 }

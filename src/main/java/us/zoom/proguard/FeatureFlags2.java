@@ -40,6 +40,11 @@ public class FeatureFlags2 {
         return MainboardGate.isLoaded() && isCallerIdFilterEnabledImpl();
     }
 
+    /** Whether a common-area phone may switch to another department's profile (option bit 225); the core holds the option. */
+    public static boolean isSwitchCapEnabled() {
+        return MainboardGate.isLoaded() && isSwitchCapEnabledImpl();
+    }
+
     /** Whether calls can go through the cellular companion (the mobile network); the core holds the option. */
     public static boolean isCellularFeatureOn() {
         return MainboardGate.isLoaded() && isCellularFeatureOnImpl();
@@ -151,6 +156,7 @@ public class FeatureFlags2 {
     }
 
     private static native boolean isCallerIdFilterEnabledImpl();
+    private static native boolean isSwitchCapEnabledImpl();
     private static native boolean isCellularFeatureOnImpl();
     private static native boolean isClientMergeForcedImpl();
     private static native boolean isConferenceSupportedImpl();

@@ -5,8 +5,15 @@ import androidx.annotation.Nullable;
 
 import com.belrozo.videobox.ptapp.PhoneProtos;
 
+import android.content.Context;
+import android.text.format.DateFormat;
+
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
+import java.util.TimeZone;
 
 import us.zoom.libtools.storage.PreferenceUtil;
 
@@ -28,6 +35,11 @@ public class FeatureToggle {
     /** Whether the note on replying in a delegated SMS session is shown again. */
     public static void setShowSmsDelegateReplyDialog(boolean show) {
         PreferenceUtil.saveBooleanValue(KEY_SHOW_SMS_DELEGATE_REPLY, show);
+    }
+
+    /** Whether the account's policy keeps SMS content (text and files) from being copied or opened in other apps. */
+    public static boolean isSmsCopyRestricted() {
+        return MainboardGate.isLoaded() && isSmsCopyRestrictedImpl();
     }
 
     /** Whether the account hides SMS from the home tab (its unread count is left out of the tab badge). */
@@ -85,4 +97,42 @@ public class FeatureToggle {
     private static native boolean canSearchBuddyImpl(int numberType);
 
     private static native boolean isSmsHiddenFromHomeTabImpl();
+
+    private static native boolean isSmsCopyRestrictedImpl();
+
+    /**
+     * The wall-clock time of the zone for an instant, as millis to format in UTC (the contact's own
+     * time of a scheduled message).
+     */
+    public static long convertToZoneTime(@Nullable String timeZoneId, long utcTime) {
+        TimeZone zone = TimeZoneUtils.getTimeZone(timeZoneId);
+        return utcTime + (zone == null ? TimeZone.getDefault() : zone).getOffset(utcTime);
+    }
+
+    /**
+     * A scheduled message's time as the SMS screens show it: inUtc formats a time that
+     * convertToZoneTime already moved into another zone; the others pick the weekday, the date and
+     * the time of day.
+     */
+    @NonNull
+    public static String getScheduleMsgFormatDateTime(@NonNull Context context, long timeMs, boolean inUtc,
+            boolean showWeekday, boolean showDate, boolean showTime) {
+        StringBuilder skeleton = new StringBuilder();
+        if (showWeekday) {
+            skeleton.append("EEE");
+        }
+        if (showDate) {
+            skeleton.append("MMMd");
+        }
+        if (showTime) {
+            skeleton.append(DateFormat.is24HourFormat(context) ? "Hm" : "hma");
+        }
+        if (skeleton.length() == 0) {
+            return "";
+        }
+        Locale locale = LocaleUtils.getLocale();
+        SimpleDateFormat format = new SimpleDateFormat(DateFormat.getBestDateTimePattern(locale, skeleton.toString()), locale);
+        format.setTimeZone(inUtc ? TimeZone.getTimeZone("UTC") : TimeZone.getDefault());
+        return format.format(new Date(timeMs));
+    }
 }

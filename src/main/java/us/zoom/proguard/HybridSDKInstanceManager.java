@@ -23,6 +23,12 @@ public final class HybridSDKInstanceManager {
         return sdk;
     }
 
+    /** The instances made here and not yet destroyed (a copy). */
+    @NonNull
+    public static synchronized List<IZMHybridSDK> getInstances() {
+        return new ArrayList<>(instances);
+    }
+
     /** Cleans up an instance this manager made; anything else (or a second call) is ignored. */
     public static synchronized void destroyInstance(@Nullable IZMHybridSDK sdk) {
         if (sdk == null || !instances.remove(sdk)) {

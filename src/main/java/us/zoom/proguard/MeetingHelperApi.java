@@ -89,6 +89,15 @@ public interface MeetingHelperApi {
 
     @Nullable byte[] getScheduleForPMIByHostId(@NonNull String hostId);
 
+    /** The dial-in countries the host's account offers (MeetingInfoProtos.DialInCountryList). */
+    @Nullable byte[] getDialInCountries(@NonNull String hostId);
+
+    /** The data centers the host's account lets a meeting's data go through (MeetingInfoProtos.CustomDCInfoList). */
+    @Nullable byte[] getCustomDCInfos(@NonNull String hostId);
+
+    /** The meeting templates of the host's account (MeetingInfoProtos.MeetingTemplateList). */
+    @Nullable byte[] getMeetingTemplates(@NonNull String hostId);
+
     boolean callOutRoomSystem(@NonNull String data, int deviceType, int roomEncrypt);
 
     boolean getRoomDevices(@Nullable List<RoomDevice> devices);

@@ -12,6 +12,7 @@ import us.zoom.zmsg.ptapp.PresenceHelper;
 import us.zoom.zmsg.ptapp.ZoomMessengerUIListenerMgr;
 import us.zoom.zmsg.ptapp.callback.MentionGroupMgrUI;
 import us.zoom.zmsg.ptapp.callback.ZoomGroupInvitationUI;
+import us.zoom.zmsg.ptapp.callback.ZoomMessengerGroupUI;
 import us.zoom.zmsg.ptapp.mgr.EmbeddedFileIntegrationMgr;
 import us.zoom.zmsg.ptapp.mgr.MMFileContentMgr;
 import us.zoom.zmsg.ptapp.mgr.SearchMgr;
@@ -85,6 +86,18 @@ public abstract class MessengerInstance {
         return groupInvitationUI;
     }
 
+    /** This messenger's group callbacks (members added, a channel joined), made on first use. */
+    @Nullable
+    private ZoomMessengerGroupUI messengerGroupUI;
+
+    @NonNull
+    public synchronized ZoomMessengerGroupUI getMessengerGroupUI() {
+        if (messengerGroupUI == null) {
+            messengerGroupUI = new ZoomMessengerGroupUI(this);
+        }
+        return messengerGroupUI;
+    }
+
     /** This messenger's presence subscriptions (the avatars on screen). */
     private final PresenceHelper presenceHelper = new PresenceHelper(this);
 
@@ -136,6 +149,13 @@ public abstract class MessengerInstance {
         ZoomMessenger messenger = getZoomMessenger();
         ZoomGroup group = messenger == null ? null : messenger.getGroupById(sessionId);
         return group != null && group.isLargeChannel();
+    }
+
+    /** The group's member count as the core has it (0 for an unknown group). */
+    public int getGroupMemberCount(@Nullable String groupId) {
+        ZoomMessenger messenger = getZoomMessenger();
+        ZoomGroup group = messenger == null ? null : messenger.getGroupById(groupId);
+        return group == null ? 0 : group.getTotalMemberCount();
     }
 
     /** The contact's downloaded picture on this device (null for an unknown jid or before it is fetched). */

@@ -10,6 +10,7 @@ import com.belrozo.videobox.util.NotificationMgr;
 
 import us.zoom.libtools.ZmBaseApplication;
 import us.zoom.videomeetings.R;
+import us.zoom.zphone.zpbx.ui.PBXSMSActivity;
 
 /**
  * The phone's message notices (a new SMS, an SMS session transferred to or by the user), posted on the
@@ -27,7 +28,8 @@ public class NotificationHelper {
         }
         Logger2.i("NotificationHelper", "showSmsNotification, session:%s, tone:%s", sessionId, tonePlayName);
         NotificationMgr.showNotification(context, NotificationMgr.CHANNEL_MESSAGES, ID_SMS, sessionId, phoneNumber,
-                context.getString(R.string.zm_sip_sms_receive_notification_224489), tapIntent);
+                context.getString(R.string.zm_sip_sms_receive_notification_224489),
+                tapIntent != null ? tapIntent : PBXSMSActivity.sessionIntent(context, sessionId));
     }
 
     /**
@@ -41,7 +43,7 @@ public class NotificationHelper {
         }
         Logger2.i("NotificationHelper", "showSessionTransferNotification, session:%s, type:%d", sessionId, type);
         NotificationMgr.showNotification(context, NotificationMgr.CHANNEL_MESSAGES, ID_SMS_TRANSFER, sessionId, fromName,
-                sessionName, tapIntent);
+                sessionName, tapIntent != null ? tapIntent : PBXSMSActivity.sessionIntent(context, sessionId));
     }
 
     /** Removes the notice with this id and tag (e.g. NotificationMgr.ID_CHAT and a session id). */

@@ -25,6 +25,8 @@ public class PTUserProfile2 {
     private final int meetingTrashcanExpiredDays;
     @Nullable
     private final String calendarConnectUrl;
+    /** The account lets this user drive a Kubi stand from meetings (set by the core when it builds the profile). */
+    private boolean kubiDeviceEnabled;
 
     public PTUserProfile2(@Nullable String firstName, @Nullable String lastName, @Nullable String userName,
             boolean nameLocked, @Nullable String userId, @Nullable String email, long permissionFlags,
@@ -82,6 +84,10 @@ public class PTUserProfile2 {
     /** Days a deleted meeting of {@code userId} stays in the trash can: known for this profile's own user only, else 0. */
     public int getMeetingTrashcanExpiredDays(@Nullable String userId) {
         return userId != null && userId.equals(this.userId) ? meetingTrashcanExpiredDays : 0;
+    }
+
+    public boolean isKubiDeviceEnabled() {
+        return kubiDeviceEnabled;
     }
 
     /** The page that connects the user's calendar to the account, or null when the core gave none. */

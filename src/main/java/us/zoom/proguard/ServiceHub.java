@@ -30,6 +30,12 @@ public class ServiceHub {
         return this;
     }
 
+    /** The same hub, in the form the chat and phone pages call (ServiceHub.AccountHelper.getInstance()). */
+    @NonNull
+    public ServiceHub getInstance() {
+        return this;
+    }
+
     @NonNull
     public CustomEmojiService getCustomEmojiService() {
         return customEmojiService;

@@ -59,7 +59,14 @@ public class ShareUtils {
         return MainboardGate.isLoaded() && addToCameraControlGroupImpl(confInstType, userId);
     }
 
+    /** Whether this client's core supports the simulive webinar's Q&A auto reply (the Q&A options' auto-reply row). */
+    public static boolean isSupported() {
+        return MainboardGate.isLoaded() && isSupportedImpl();
+    }
+
     private static native boolean isSpeakerAvatarEnabledImpl();
+
+    private static native boolean isSupportedImpl();
 
     private static native boolean addToCameraControlGroupImpl(int confInstType, long userId);
 }

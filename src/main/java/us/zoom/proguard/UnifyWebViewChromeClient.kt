@@ -2,8 +2,10 @@ package us.zoom.proguard
 
 import android.Manifest
 import android.content.pm.PackageManager
+import android.net.Uri
 import android.webkit.ConsoleMessage
 import android.webkit.PermissionRequest
+import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
 import android.webkit.WebView
 import us.zoom.unify.webview.UnifyWebView
@@ -12,9 +14,9 @@ import us.zoom.unify.webview.UnifyWebViewUtil
 import us.zoom.unify.webview.internal.UnifyWebViewServiceImpl
 
 /**
- * The WebChromeClient of a UnifyWebView: load progress, the document title and window.close() go to
- * the bound controller's callbacks, page console lines go to the log, and a page's request for
- * the microphone or camera is granted for the Android permissions the host grants (through its
+ * The WebChromeClient of a UnifyWebView: load progress, the document title, window.close() and the
+ * page's file chooser requests go to the bound controller's callbacks, page console lines go to the
+ * log, and a page's request for the microphone or camera is granted for the Android permissions the host grants (through its
  * HybridPermission and the controller's lifecycle owner); everything else is denied.
  */
 class UnifyWebViewChromeClient(private val unifyWebView: UnifyWebView) : WebChromeClient() {
@@ -38,6 +40,16 @@ class UnifyWebViewChromeClient(private val unifyWebView: UnifyWebView) : WebChro
     override fun onCloseWindow(window: WebView) {
         super.onCloseWindow(window)
         controller?.getCallbacksOfType(WindowCloseListener::class.java)?.forEach { it.onWindowClose(unifyWebView) }
+    }
+
+    /** The first controller callback that takes the request picks the files; with none the page gets no chooser. */
+    override fun onShowFileChooser(
+        webView: WebView,
+        filePathCallback: ValueCallback<Array<Uri>>,
+        fileChooserParams: FileChooserParams,
+    ): Boolean {
+        return controller?.getCallbacksOfType(WebViewFileChooserListener::class.java)
+            ?.any { it.onShowFileChooser(unifyWebView, filePathCallback, fileChooserParams) } ?: false
     }
 
     override fun onConsoleMessage(consoleMessage: ConsoleMessage): Boolean {

@@ -1,9 +1,13 @@
 package us.zoom.proguard
 
 import android.content.ComponentCallbacks2
+import android.net.Uri
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.ValueCallback
+import android.webkit.WebChromeClient
+import us.zoom.unify.webview.UnifyWebView
 import us.zoom.videomeetings.AppResources
 import us.zoom.zapp.data.ZappAppInst
 import us.zoom.zapp.view.AppsContainerLayout
@@ -12,7 +16,8 @@ import us.zoom.zapp.view.AppsViewContainer
 /**
  * The app pages of one apps screen: one container layout (with its web view) per app in the
  * screen's AppsViewContainer, of which one is displayed. Loading an app reuses its layout or adds
- * one; the listener hears when another app is displayed.
+ * one; the listener hears when another app is displayed. The pages' file chooser requests go to the
+ * screen's file chooser host.
  */
 class ZappComponentData(
     private val viewContainer: AppsViewContainer,
@@ -31,6 +36,18 @@ class ZappComponentData(
     private var pendingAuthAppId: String? = null
     private val announcedApps = HashSet<String>()
     var listener: Listener? = null
+    private var fileChooserHost: ZappFileChooserHost? = null
+    private val fileChooserListener = object : WebViewFileChooserListener {
+        override fun onShowFileChooser(
+            webView: UnifyWebView,
+            filePathCallback: ValueCallback<Array<Uri>>,
+            fileChooserParams: WebChromeClient.FileChooserParams,
+        ): Boolean {
+            val host = fileChooserHost ?: return false
+            host.handleFileChooser(filePathCallback, fileChooserParams)
+            return true
+        }
+    }
 
     init {
         viewContainer.zappViewManager = this
@@ -67,6 +84,7 @@ class ZappComponentData(
         layout.zappAppInst = appInst
         layout.commonViewModel = commonViewModel
         layout.zappWebView?.setOwnerClass(ownerClass)
+        layout.zappWebView?.addHandler(fileChooserListener)
         layout.visibility = View.GONE
         viewContainer.addView(layout, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         containers.add(layout)
@@ -99,6 +117,11 @@ class ZappComponentData(
         pendingAuthAppId = null
     }
 
+    /** The screen that picks files for its app pages (an input type=file), for pages loaded now and later. */
+    fun onUploadEvent(host: ZappFileChooserHost) {
+        fileChooserHost = host
+    }
+
     /** Under memory pressure the apps that are not displayed give their pages up. */
     fun onTrimMemory(level: Int) {
         if (level < ComponentCallbacks2.TRIM_MEMORY_RUNNING_LOW) return
@@ -117,5 +140,6 @@ class ZappComponentData(
         containers.toList().forEach { removeLayout(it) }
         displayed = null
         pendingAuthAppId = null
+        fileChooserHost = null
     }
 }

@@ -1,18 +1,23 @@
 package us.zoom.proguard;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.belrozo.videobox.ptapp.PTAppProtos;
 import com.belrozo.videobox.ptapp.ZMServiceHubHelper;
+import com.belrozo.videobox.util.ZMPolicyDataHelper;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import us.zoom.module.api.IMainService;
 import us.zoom.module.api.zr.IZmZRService;
+import us.zoom.videomeetings.R;
 import us.zoom.zspaces.jni.ZMSpacesZRMgr;
 
 /**
@@ -39,9 +44,40 @@ public class ZmConfMgr {
         return ZMSpacesZRMgr.getInstance().isPaired();
     }
 
+    /**
+     * Room auto-detection follows the user's setting (policy 100, set by the meeting settings page): on, the
+     * Zoom Room manager scans for nearby rooms; off, the scan stops.
+     */
+    public void refreshAutoDetectZR() {
+        ZMPolicyDataHelper.IntQueryResult autoDetect = ZMPolicyDataHelper.getInstance().queryIntPolicy(100);
+        if (autoDetect.isSuccess() && autoDetect.getResult() == 1) {
+            ZMSpacesZRMgr.getInstance().startScanZR();
+        } else {
+            ZMSpacesZRMgr.getInstance().stopScanZR();
+        }
+    }
+
     /** The room options (pair, or control the paired room) are offered on the meeting's bar. */
     public boolean canShowRoomOption() {
         return ZMSpacesZRMgr.getInstance().isAllowPairInConfBar();
+    }
+
+    /** The top bar's room button: shown while room options are offered, with the paired / not paired icon and label. */
+    public void refreshPairRoomButton(@NonNull Context context, @Nullable ImageView button) {
+        if (button == null) {
+            return;
+        }
+        if (!canShowRoomOption()) {
+            button.setVisibility(View.GONE);
+            return;
+        }
+        boolean paired = isZRPaired();
+        button.setVisibility(View.VISIBLE);
+        button.setImageResource(paired ? R.drawable.icon_topbar_pair_zr_success
+                : R.drawable.icon_topbar_pair_zr);
+        String title = context.getString(paired ? R.string.zm_zmc_ax_connected_to_the_room_1057710
+                : R.string.zm_zmc_button_text_room_1057710);
+        button.setContentDescription(context.getString(R.string.zm_accessibility_button_99142, title));
     }
 
     /** The meeting can be moved to the paired room. */

@@ -2,6 +2,7 @@ package us.zoom.proguard;
 
 import androidx.annotation.Nullable;
 
+import us.zoom.telemetry.jni.TelemetryHelper;
 import us.zoom.zmsg.ptapp.ZoomLogEventTracking;
 
 /**
@@ -30,6 +31,16 @@ public final class ZmTrackingHelper {
     public static void trackDeleteFolder(@Nullable MessengerInstance inst) {
         if (inst != null && inst.getZoomMessenger() != null) {
             ZoomLogEventTracking.eventTrackDeleteFolder();
+        }
+    }
+
+    /**
+     * The user moved a chat into a folder (the folder move carries no event code in this program: it is recorded under
+     * its action name through the keyed telemetry call, as the meeting actions are).
+     */
+    public static void trackEvent(@Nullable MessengerInstance inst) {
+        if (inst != null && inst.getZoomMessenger() != null) {
+            TelemetryHelper.getInstance().trackConsistentTelemetryEvent("move_to_folder");
         }
     }
 

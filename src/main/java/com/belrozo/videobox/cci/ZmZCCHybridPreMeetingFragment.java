@@ -38,6 +38,7 @@ import us.zoom.hybridsdk.export.HybridSDKFactory;
 import us.zoom.libtools.utils.ZmDeviceUtils;
 import us.zoom.proguard.AccountManagerProvider;
 import us.zoom.proguard.CallUiUtils;
+import us.zoom.proguard.HybridVideoUtils;
 import us.zoom.proguard.CalendarFeatureUtil;
 import us.zoom.proguard.DisplayUtils;
 import us.zoom.proguard.ErrorReporter;
@@ -299,12 +300,14 @@ public class ZmZCCHybridPreMeetingFragment extends ZMLazyLoadDialogFragment impl
                 switch (s) {
                     case "create": {
                         meetingOn = true;
+                        HybridVideoUtils.setHybridVideoActive(true);
                         setExcludeFromRecentsFor(true);
                         break;
                     }
 
                     case "destroy": {
                         meetingOn = false;
+                        HybridVideoUtils.setHybridVideoActive(false);
                         // The SDK is released here, while the web view stays until onDestroy.
                         destroyHybridSDK();
                         setExcludeFromRecentsFor(false);

@@ -101,6 +101,24 @@ public class CmmUser {
         return getConfUserIDImpl(mNativeHandle);
     }
 
+    /** The user's own live stream from this meeting (broadcast name and URL, whether it is live); null without one. */
+    @Nullable
+    public ConfAppProtos.CmmLocalLiveStreamInfo getLocalLiveStreamInfo() {
+        if (mNativeHandle == 0) {
+            return null;
+        }
+        byte[] data = getLocalLiveStreamInfoImpl(mNativeHandle);
+        if (data == null || data.length == 0) {
+            return null;
+        }
+        try {
+            return ConfAppProtos.CmmLocalLiveStreamInfo.parseFrom(data);
+        } catch (InvalidProtocolBufferException e) {
+            Logger2.error(TAG, e, "getLocalLiveStreamInfo: cannot parse the native reply");
+            return null;
+        }
+    }
+
     @Nullable
     public ConfAppProtos.CmmAudioStatus getAudioStatusObj() {
         if (mNativeHandle == 0) {
@@ -287,6 +305,7 @@ public class CmmUser {
     private native long getUniqueJoinIndexImpl(long nativeHandle);
     private native String getConfUserIDImpl(long nativeHandle);
     private native byte[] getAudioStatusObjImpl(long nativeHandle);
+    private native byte[] getLocalLiveStreamInfoImpl(long nativeHandle);
     private native byte[] getVideoStatusObjImpl(long nativeHandle);
     private native byte[] getIdpIdentityImpl(long nativeHandle);
     private native String getSmallPicPathImpl(long nativeHandle);

@@ -2,6 +2,11 @@ package com.belrozo.videobox.confapp;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import java.util.ArrayList;
+import java.util.List;
+
+import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
+import us.zoom.proguard.ConfInstInfo;
 import us.zoom.proguard.MainboardGate;
 
 /**
@@ -63,9 +68,35 @@ public class CmmUserList {
         return handle == 0 ? null : new CmmUser(handle);
     }
 
+    /** How many users of this instance wait in its waiting room (silent mode). */
+    public int getSilentModeUserCount() {
+        ZmMeetingSDKMgr sdk = ZmMeetingSDKMgr.INSTANCE;
+        return sdk.getNativeBridge().getUserListApi()
+                .getSilentModeUserCount(sdk.getConfig().getConfContext().getConfInstInfo(mConfInstType, ConfInstInfo.NO_ROOM));
+    }
+
+    /** The users who stream this meeting live from their own client (local live stream), in the core's order. */
+    @NonNull
+    public List<CmmUser> getLocalLiveStreamingUserList() {
+        List<CmmUser> users = new ArrayList<>();
+        if (!MainboardGate.isLoaded()) {
+            return users;
+        }
+        long[] handles = getLocalLiveStreamingUserListImpl(mConfInstType);
+        if (handles != null) {
+            for (long handle : handles) {
+                if (handle != 0) {
+                    users.add(new CmmUser(handle));
+                }
+            }
+        }
+        return users;
+    }
+
     private native long getUserByIdImpl(int confInstType, long userId);
     private native long getMyselfImpl(int confInstType);
     private native long getUserAtImpl(int confInstType, int index);
     private native int getUserCountImpl(int confInstType);
     private native long getHostUserImpl(int confInstType);
+    private native long[] getLocalLiveStreamingUserListImpl(int confInstType);
 }

@@ -23,7 +23,6 @@ import com.belrozo.videobox.conference.jni.confinst.IDefaultConfContext;
 
 import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
 import us.zoom.proguard.ConfActivityHost;
-import us.zoom.proguard.AiCompanionHelper;
 import us.zoom.proguard.AicSettings;
 import us.zoom.proguard.Logger2;
 import us.zoom.proguard.DisclaimerTracker;
@@ -95,7 +94,7 @@ public class ZmAIDisclaimerDialog extends ZMDialogFragment {
      * settings.
      */
     private boolean isAiCompanionEnabled() {
-        return hostCoHost && AicSettings.INSTANCE.isStopEnabled();
+        return hostCoHost && AicSettings.INSTANCE.isStopFeaturesSupported();
     }
 
     @NonNull
@@ -117,7 +116,7 @@ public class ZmAIDisclaimerDialog extends ZMDialogFragment {
     private void stopAiCompanion() {
         // Stopping also declines the disclaimer, then turns the companion off.
         ZmMeetingSDKMgr.INSTANCE.getNativeBridge().getConfMeetingOptions().agreeQueryDisclaimer(ZmMeetingSDKMgr.INSTANCE.getConfig().getConfContext().getMainConfInstInfo(), false);
-        AiCompanionHelper.setRunning(false);
+        ZmMeetingSDKMgr.INSTANCE.getNativeBridge().getAicUniversalUi().stopAiCompanion(ZmMeetingSDKMgr.INSTANCE.getConfig().getConfContext().getMainConfInstInfo());
         dismiss();
     }
 

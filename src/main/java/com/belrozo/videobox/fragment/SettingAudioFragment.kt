@@ -11,7 +11,6 @@ import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import com.belrozo.videobox.SimpleActivity
-import com.belrozo.videobox.ptapp.SystemInfoHelper
 import com.belrozo.videobox.ptapp.ZmPTApp
 import us.zoom.common.setting.audio.AudioProfileResult
 import us.zoom.common.setting.audio.AudioSettingHelper
@@ -284,7 +283,7 @@ open class SettingAudioFragment : ZMDialogFragment(), View.OnClickListener {
         ZmPTApp.getInstance().commonApp
             .trackingClientInteract(
                 25, eventName, "", location, 85,
-                0L, SystemInfoHelper.getDeviceId(), "", 3
+                0L, 0L, ""
             )
     }
 
@@ -359,7 +358,7 @@ open class SettingAudioFragment : ZMDialogFragment(), View.OnClickListener {
      * Start the PAI recorder fragment for result.
      */
     private fun startPaiRecordFlow() {
-        SettingPAIRecordFragment.launch(this, REQUEST_CODE_PAI_RECORD)
+        SettingPAIRecordFragment.show(this, REQUEST_CODE_PAI_RECORD)
     }
 
     private fun finishSelf() {

@@ -44,6 +44,7 @@ import us.zoom.proguard.ActivityLauncher
 import us.zoom.proguard.AudioEngineProvider
 import us.zoom.proguard.AutoCallUtil
 import us.zoom.proguard.ScreenSharePolicy
+import us.zoom.proguard.SignServiceHelper
 import us.zoom.proguard.DisplayUtils
 import us.zoom.proguard.ErrorReporter
 import us.zoom.proguard.FeatureSupportHelper
@@ -106,6 +107,17 @@ open class SettingMeetingV2Fragment : ZMDialogFragment(), KubiManager.KubiServic
                 false,
                 0
             )
+        }
+
+        /** The permission result posted as a UiApplyTask, run once the page is active again. */
+        @JvmStatic
+        fun dispatchPermissionResult(
+            fragment: SettingMeetingV2Fragment,
+            requestCode: Int,
+            permissions: Array<String>,
+            grantResults: IntArray
+        ) {
+            fragment.handlePermissionResult(requestCode, permissions, grantResults)
         }
     }
 
@@ -288,7 +300,7 @@ open class SettingMeetingV2Fragment : ZMDialogFragment(), KubiManager.KubiServic
     private fun isKubiSupported(): Boolean {
         // False when the profile is null. It also needs the profile's Kubi flag, a tablet and
         // Bluetooth LE support.
-        val profile = com.google.android.gms.internal.mlkit_common.a.i()
+        val profile = SignServiceHelper.getInstance().getCurrentUserProfile()
         return profile?.isKubiDeviceEnabled() == true && 
                ZmDeviceUtils.isTablet(activity) && 
                ZmDeviceUtils.isBluetoothLESupported(activity)
@@ -367,7 +379,7 @@ open class SettingMeetingV2Fragment : ZMDialogFragment(), KubiManager.KubiServic
         // The preference and checkbox are already updated. If the audio engine call fails, it is
         // only logged and the new setting stays.
         try {
-            AudioEngineProvider.getInstance().enableConfAudio(bOn)
+            AudioEngineProvider.getInstance().enableMuteAudioTone(bOn)
         } catch (e: Exception) {
             Logger2.error(
                 TAG,
@@ -380,7 +392,7 @@ open class SettingMeetingV2Fragment : ZMDialogFragment(), KubiManager.KubiServic
     private fun setCameraOffEnabled(bOn: Boolean) {
         val helper = AppHelper.getSettingHelper()
         if (helper != null) {
-            helper.setNotOpenCamera(bOn)
+            helper.setNotOpenCameraEnabled(bOn)
             binding.chkNotOpenCamera.isChecked = bOn
         }
     }
@@ -992,7 +1004,7 @@ open class SettingMeetingV2Fragment : ZMDialogFragment(), KubiManager.KubiServic
         } else {
             ErrorReporter.report(
                 ClassCastException(
-                    AppHelper.buildActivityMessage(activity, "SettingMeetingV2Fragment-> onClickAutoConnectAudio: ")
+                    "SettingMeetingV2Fragment-> onClickAutoConnectAudio: " + activity
                 )
             )
         }
@@ -1096,7 +1108,7 @@ open class SettingMeetingV2Fragment : ZMDialogFragment(), KubiManager.KubiServic
             } else {
                 ErrorReporter.report(
                     ClassCastException(
-                        AppHelper.buildActivityMessage(activity, "SettingMeetingV2Fragment-> onClickReactionSkinTone: ")
+                        "SettingMeetingV2Fragment-> onClickReactionSkinTone: " + activity
                     )
                 )
             }
@@ -1270,24 +1282,6 @@ open class SettingMeetingV2Fragment : ZMDialogFragment(), KubiManager.KubiServic
                     }
                 }
             }
-        }
-    }
-
-    private class UiApplyTask(
-        private val requestCode: Int,
-        private val permissions: Array<String>,
-        private val grantResults: IntArray
-    ) : UITask<SettingMeetingV2Fragment> {
-        override fun getClientClass(): Class<SettingMeetingV2Fragment> {
-            return SettingMeetingV2Fragment::class.java
-        }
-
-        override fun process(client: SettingMeetingV2Fragment) {
-            client.handlePermissionResult(
-                requestCode,
-                permissions,
-                grantResults
-            )
         }
     }
 }

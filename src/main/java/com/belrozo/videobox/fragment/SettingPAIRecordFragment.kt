@@ -27,7 +27,7 @@ import us.zoom.proguard.EventTask
 import us.zoom.proguard.FragmentResultHelper
 import us.zoom.proguard.BackPressHandler2
 import us.zoom.proguard.PAIRecordViewModel
-import us.zoom.proguard.RecordPermissionUtils
+import us.zoom.proguard.PermissionHelper
 import us.zoom.uicommon.dialog.PermissionUnableAccessDialog
 import us.zoom.uicommon.fragment.ZMDialogFragment
 import us.zoom.videomeetings.R
@@ -100,7 +100,7 @@ open class SettingPAIRecordFragment : ZMDialogFragment(), View.OnClickListener, 
     ) {
         // The result is queued on the event task manager rather than handled directly, so it runs
         // once the UI target is available.
-        getEventTaskManager()?.push("SettingPAIRecordFragment.requestMic", object : EventTask {
+        getEventTaskManager()?.push("SettingPAIRecordFragment.requestMic", object : EventTask() {
             override fun run(ui: EventTarget) {
                 handlePermissionResult(requestCode, permissions, grantResults)
             }
@@ -165,7 +165,7 @@ open class SettingPAIRecordFragment : ZMDialogFragment(), View.OnClickListener, 
     private fun startRecording() {
         // The permission check comes first; recording resumes from the permission result handler
         // after a grant.
-        if (!RecordPermissionUtils.hasRecordAudioPermission(VideoBoxApplication.getNonNullInstance())) {
+        if (!PermissionHelper.hasRecordAudioPermission(VideoBoxApplication.getNonNullInstance())) {
             val permissions: Array<String> = arrayOf("android.permission.RECORD_AUDIO")
             zm_requestPermissions(permissions, REQUEST_RECORD_AUDIO)
             return
@@ -295,7 +295,7 @@ open class SettingPAIRecordFragment : ZMDialogFragment(), View.OnClickListener, 
                 ) {
                     return
                 }
-                PermissionUnableAccessDialog.show(activity.supportFragmentManager, permissions[i])
+                PermissionUnableAccessDialog.showDialog(activity.supportFragmentManager, permissions[i])
                 return
             }
         }

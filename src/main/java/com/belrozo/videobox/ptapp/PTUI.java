@@ -255,6 +255,13 @@ public class PTUI {
         }
     }
 
+    /** The answer to MeetingHelper.listMeetingUpcoming (0 = the core's upcoming meetings are current). */
+    public void onListMeetingResult(int result) {
+        for (IMeetingMgrListener listener : mMeetingMgrListeners) {
+            listener.onListMeetingResult(result);
+        }
+    }
+
     /** The answer to MeetingHelper.editMeetingWithTime (0 = saved; the saved meeting). */
     public void onUpdateMeetingResult(int result, @Nullable MeetingInfoProtos.MeetingInfoProto meetingInfo,
             @Nullable String encryptedPassword) {

@@ -169,6 +169,17 @@ public class ZmPTConfApp {
         return isJoinMeetingBySpecialModeEnabledImpl(mode);
     }
 
+    /**
+     * Starts sharing this device's screen to the room or meeting named by {@code shareKey} (a sharing key or a meeting
+     * ID); {@code flag} is passed on as the share request gave it.
+     */
+    public boolean startShareScreen(@Nullable String shareKey, boolean flag) {
+        if (!MainboardGate.isLoaded()) {
+            return false;
+        }
+        return startShareScreenImpl(shareKey, flag);
+    }
+
     public void forceSyncLeaveCurrentCall() {
         if (!MainboardGate.isLoaded()) {
             return;
@@ -191,6 +202,7 @@ public class ZmPTConfApp {
     private native boolean declineVideoCallImpl(byte[] invitation);
     private native boolean joinFromUrlImpl(String url, String screenName, boolean confidence);
     private native boolean joinMeetingFromReminderImpl(long meetingNumber, boolean audioOff, boolean videoOff);
+    private native boolean startShareScreenImpl(String shareKey, boolean flag);
     private native boolean startMeetingImpl(boolean audioOff, boolean videoOff, int scene);
     private native boolean joinMeetingByNumberImpl(long meetingNo, String screenName, String vanityUrl, String password,
             boolean audioOff, boolean videoOff);

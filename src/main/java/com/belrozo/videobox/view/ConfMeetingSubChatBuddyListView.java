@@ -16,7 +16,6 @@ import java.util.Iterator;
 import java.util.List;
 
 import us.zoom.common.ConfChatAttendeeItem;
-import us.zoom.proguard.ConfMeetingUtil;
 import us.zoom.videomeetings.AppResources;
 import us.zoom.proguard.ConfStateHelper;
 
@@ -66,7 +65,7 @@ public class ConfMeetingSubChatBuddyListView extends ConfChatBuddyListView {
 
     @Override
     public void addPlaceholderItem() {
-        if (ConfMeetingUtil.isWaitingRoomChatEnabled()) {
+        if (ZmChatMultiInstHelper.getInstance().isWaitingRoomChatEnabled()) {
             // Added only when waiting-room chat is on, with the fixed node id 2L and no JID or
             // GUID.
             adapter.addItem(new ConfChatAttendeeItem(getContext().getString(AppResources.string.zm_mi_waiting_room_participants_289161), (String) null, 2L, (String) null, -1, true));
@@ -81,7 +80,7 @@ public class ConfMeetingSubChatBuddyListView extends ConfChatBuddyListView {
             loadBuddyItems();
             // Order matters: normal buddies first, then the placeholder, then silent-mode users,
             // with a single notify once all are added.
-            if (ConfMeetingUtil.isWaitingRoomChatEnabled()) {
+            if (ZmChatMultiInstHelper.getInstance().isWaitingRoomChatEnabled()) {
                 addPlaceholderItem();
                 Iterator it = buildSilentModeItems().iterator();
                 while (it.hasNext()) {

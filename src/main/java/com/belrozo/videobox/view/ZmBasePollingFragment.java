@@ -36,7 +36,7 @@ import us.zoom.proguard.PollingInfo;
 import us.zoom.proguard.EventTaskManager;
 import us.zoom.proguard.PollingCallback;
 import us.zoom.proguard.PollingDataHelper;
-import us.zoom.proguard.FastClickHelper;
+import us.zoom.proguard.ClickDebouncer;
 import us.zoom.proguard.PollingDocItem;
 import us.zoom.proguard.Logger2;
 import us.zoom.proguard.StringUtils;
@@ -573,7 +573,7 @@ public abstract class ZmBasePollingFragment extends ZMDialogFragment implements 
     @Override
     public void onClick(@Nullable View v) {
         // Rapid repeated clicks on the same view are dropped before any action is taken.
-        if (v == null || FastClickHelper.isFastClick(v)) {
+        if (v == null || ClickDebouncer.isFastClick(v)) {
             return;
         }
         if (v.getId() == R.id.btnClose) {

@@ -46,7 +46,7 @@ import us.zoom.proguard.EventTaskManager;
 import us.zoom.proguard.PollingEventListener;
 import us.zoom.proguard.ChatMessageInfo;
 import us.zoom.proguard.PollingResultItemBuilder;
-import us.zoom.proguard.FastClickChecker;
+import us.zoom.proguard.ClickDebouncer;
 import us.zoom.proguard.Logger2;
 import us.zoom.proguard.StringUtils;
 import us.zoom.proguard.AppSettingsOpener;
@@ -333,10 +333,10 @@ public abstract class ZmBasePollingResultFragment extends ZMDialogFragment imple
 
     @Override
     public void onClick(@Nullable View v) {
-        // FastClickChecker drops repeated taps on the same view, so an action such as end or share
+        // ClickDebouncer drops repeated taps on the same view, so an action such as end or share
         // is not sent twice.
         if (v == null
-                || FastClickChecker.isFastClick(v)) {
+                || ClickDebouncer.isFastClick(v)) {
             return;
         }
 

@@ -6,7 +6,6 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.camera.core.s;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -16,8 +15,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import logging.ErrorMessages;
-import app.util.AppHelpers;
 import us.zoom.libtools.ZmBaseApplication;
 import us.zoom.module.api.meeting.IZmMeetingService;
 import us.zoom.module.data.types.ZmZappMsgType;
@@ -70,7 +67,7 @@ public final class SidecarCtaHelper {
         }
 
         String openSidecarContext = commonZapp.doGetOpenSidecarContext(appId, sidecarUrl, String.valueOf(urlData.getType()));
-        Logger2.info(TAG, AppHelpers.concatStrings("openSidecarContext => openSidecarContext:", openSidecarContext));
+        Logger2.info(TAG, "openSidecarContext => openSidecarContext:" + openSidecarContext);
         return openSidecarContext;
     }
 
@@ -475,7 +472,7 @@ public final class SidecarCtaHelper {
                 String array = SidecarJson.buildIdArrayJson(list);
                 json.put(ACTION_ACTIVATE, array);
             } catch (JSONException e) {
-                Logger2.error(TAG, ErrorMessages.build(e, new StringBuilder("error: ")));
+                Logger2.error(TAG, "error: " + e);
             }
             return json.toString();
         }
@@ -487,7 +484,7 @@ public final class SidecarCtaHelper {
                 String array = SidecarJson.buildIdArrayJson(list);
                 json.put(ACTION_DEACTIVATE, array);
             } catch (JSONException e) {
-                Logger2.error(TAG, ErrorMessages.build(e, new StringBuilder("error: ")));
+                Logger2.error(TAG, "error: " + e);
             }
             return json.toString();
         }
@@ -550,7 +547,7 @@ public final class SidecarCtaHelper {
                 obj.put(KEY_ID, id);
                 json.put(type, obj);
             } catch (JSONException e) {
-                Logger2.error(TAG, ErrorMessages.build(e, new StringBuilder("error: ")));
+                Logger2.error(TAG, "error: " + e);
             }
 
             return json.toString();
@@ -570,8 +567,7 @@ public final class SidecarCtaHelper {
             if (filesDir == null) {
                 return "";
             }
-            StringBuilder dirPathBuilder = s.z(filesDir);
-            return androidx.appcompat.widget.a.o(File.separator, RESOURCES_DOCUMENTS_DIR, dirPathBuilder);
+            return filesDir + File.separator + RESOURCES_DOCUMENTS_DIR;
         }
 
         /**
@@ -621,7 +617,7 @@ public final class SidecarCtaHelper {
 
                 json.put("showing_docs", array);
             } catch (JSONException e) {
-                Logger2.error(TAG, ErrorMessages.build(e, new StringBuilder("error: ")));
+                Logger2.error(TAG, "error: " + e);
             }
             return json.toString();
         }
@@ -643,7 +639,7 @@ public final class SidecarCtaHelper {
 
                 json.put("speakers", array);
             } catch (JSONException e) {
-                Logger2.error(TAG, ErrorMessages.build(e, new StringBuilder("error: ")));
+                Logger2.error(TAG, "error: " + e);
             }
             return json.toString();
         }
@@ -661,7 +657,7 @@ public final class SidecarCtaHelper {
                     array.put(obj);
                 }
             } catch (JSONException e) {
-                Logger2.error(TAG, ErrorMessages.build(e, new StringBuilder("error: ")));
+                Logger2.error(TAG, "error: " + e);
             }
             return array.toString();
         }

@@ -153,7 +153,7 @@ public class MMJoinPublicChannelByPreviewFragment extends ZMDialogFragment {
         if (fm == null) {
             return;
         }
-        AppHelper.showProgressDialog(fm, AppResources.string.zm_msg_waiting, "WaitingDialog", true);
+        AppHelper.showWaitingDialog(fm, AppResources.string.zm_msg_waiting, "WaitingDialog", true);
     }
 
     @Nullable

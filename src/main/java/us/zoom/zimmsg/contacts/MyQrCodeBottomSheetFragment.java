@@ -37,7 +37,7 @@ import java.util.UUID;
 
 import app.scanqr.ScanQRCodeFragment;
 import app.scanqr.ScanQRCodePlainFragment;
-import us.zoom.ktx.CommonFunctionsKt;
+import us.zoom.ktx.ResourceExtKt;
 import us.zoom.libtools.utils.ZmMimeTypeUtils;
 import us.zoom.proguard.BaseListAdapter2;
 import us.zoom.proguard.ContactLinkViewModel;
@@ -271,7 +271,7 @@ public final class MyQrCodeBottomSheetFragment extends ZMBaseBottomSheetFragment
     }
 
     private int getQrCodeSize() {
-        return CommonFunctionsKt.dpToPx(requireContext(), QR_CODE_SIZE);
+        return ResourceExtKt.dpToPx(requireContext(), QR_CODE_SIZE);
     }
 
     private void onShareClicked(View view) {

@@ -27,9 +27,8 @@ import java.util.HashSet;
 import us.zoom.business.model.SelectRecentSessionParameter;
 import us.zoom.libtools.ZmBaseApplication;
 import us.zoom.libtools.utils.ZmDeviceUtils;
-import us.zoom.proguard.AccountHelper;
 import us.zoom.proguard.ActivityColorHelper;
-import us.zoom.proguard.CloudContactConfig;
+import us.zoom.zimmsg.chats.session.MMSelectRecentSessionAndBuddyFragment;
 import us.zoom.proguard.CollectionUtils;
 import us.zoom.proguard.DisplayUtils;
 import us.zoom.proguard.FolderNameValidator;
@@ -133,12 +132,7 @@ public class MMFolderCreateFragment extends ZMDialogFragment implements View.OnC
                 hashSet.addAll(this.preSelectedIds);
             }
             selectSessionParamsBuilder.setPreSelectedIds(new ArrayList<String>(hashSet));
-            CloudContactConfig contactService = AccountHelper.Companion.getInstance().getContactService();
-            // Without a contact service, nothing opens, although the confirm event has already
-            // been logged.
-            if (contactService.hasService()) {
-                contactService.showSelectRecentSessionAndBuddy(this, getFragmentResultTargetId(), selectSessionParamsBuilder, 1, false);
-            }
+            MMSelectRecentSessionAndBuddyFragment.show(this, getFragmentResultTargetId(), selectSessionParamsBuilder);
         }
     }
 

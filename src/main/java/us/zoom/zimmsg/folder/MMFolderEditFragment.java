@@ -28,12 +28,11 @@ import java.util.List;
 
 import us.zoom.business.model.SelectRecentSessionParameter;
 import us.zoom.proguard.ActivityColorHelper;
-import us.zoom.proguard.CloudContactConfig;
 import us.zoom.proguard.DisplayUtils;
 import us.zoom.proguard.FolderNameValidator;
 import us.zoom.proguard.FragmentResultHelper;
 import us.zoom.proguard.SelectSessionParamsBuilder;
-import us.zoom.proguard.ServiceHub;
+import us.zoom.zimmsg.chats.session.MMSelectRecentSessionAndBuddyFragment;
 import us.zoom.proguard.StatusBarHelper;
 import us.zoom.proguard.ToastUtils;
 import us.zoom.proguard.ZmTrackingHelper;
@@ -257,12 +256,7 @@ public class MMFolderEditFragment extends ZMDialogFragment implements View.OnCli
                                 AppResources.string.zm_mm_folder_members_max_select_381413,
                                 100))
                 .setOkText(getString(AppResources.string.zm_btn_update_62061));
-        // Without the contact service the picker is not shown and the click does nothing.
-        CloudContactConfig cloudContactConfig = ServiceHub.AccountHelper.getInstance().getCloudContactConfig();
-        if (!cloudContactConfig.hasService()) {
-            return;
-        }
-        cloudContactConfig.showSelectRecentSessionAndBuddy(this, getFragmentResultTargetId(), builder, 1, false);
+        MMSelectRecentSessionAndBuddyFragment.show(this, getFragmentResultTargetId(), builder);
 
     }
 

@@ -42,7 +42,6 @@ import us.zoom.proguard.DisplayUtils;
 import us.zoom.proguard.ChatInputFactory;
 import us.zoom.proguard.JoinPublicChannelListener;
 import us.zoom.proguard.ActivityColorHelper;
-import us.zoom.proguard.AppContext;
 import us.zoom.proguard.MessengerInstance;
 import us.zoom.proguard.ErrorReporter;
 import us.zoom.proguard.ChatSessionClickHandler;
@@ -252,7 +251,7 @@ public class IMSearchChannelFragment extends ZMDialogFragment
         // The model is created once and cached. It is scoped to the activity, so other fragments
         // in the same activity get the same instance.
         if (deepLinkViewModel == null) {
-            DeepLinkViewModelFactory factory = new DeepLinkViewModelFactory(AppContext.getApplicationContext(), ZoomMessengerHolder.getInstance());
+            DeepLinkViewModelFactory factory = new DeepLinkViewModelFactory(ZoomMessengerHolder.getInstance());
             deepLinkViewModel = new ViewModelProvider(requireActivity(), factory).get(us.zoom.zmsg.deeplink.DeepLinkViewModel.class);
         }
         return deepLinkViewModel;

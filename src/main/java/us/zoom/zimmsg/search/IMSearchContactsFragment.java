@@ -28,7 +28,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import us.zoom.libtools.utils.ZmDeviceUtils;
-import us.zoom.proguard.AppContextProvider;
 import us.zoom.proguard.ActivityColorHelper;
 import us.zoom.proguard.ChatInputFactory;
 import us.zoom.proguard.ChatListItem2;
@@ -132,8 +131,7 @@ public class IMSearchContactsFragment extends ZMDialogFragment
     @NonNull
     private DeepLinkViewModel getDeepLinkViewModel() {
         if (deepLinkViewModel == null) {
-            ViewModelProvider.Factory factory = new DeepLinkViewModelFactory(
-                    AppContextProvider.getContext(), ZoomMessengerHolder.getInstance());
+            ViewModelProvider.Factory factory = new DeepLinkViewModelFactory(ZoomMessengerHolder.getInstance());
             ViewModelProvider provider = new ViewModelProvider(requireActivity(), factory);
             deepLinkViewModel =
                     provider.get(DeepLinkViewModel.class);

@@ -55,7 +55,6 @@ import us.zoom.proguard.DisplayUtils;
 import us.zoom.proguard.RecentSearchHelper;
 import us.zoom.proguard.ActivityColorHelper;
 import us.zoom.proguard.EventBusHelper;
-import us.zoom.proguard.DeepLinkRepository;
 import us.zoom.proguard.ErrorReporter;
 import us.zoom.proguard.DialogUtils;
 import us.zoom.proguard.KeyboardUtils;
@@ -994,7 +993,7 @@ public class IMSearchTabFragment extends ZMDialogFragment implements View.OnClic
         if (getActivity() == null) {
             return;
         }
-        DeepLinkViewModelFactory factory = new DeepLinkViewModelFactory(DeepLinkRepository.getInstance(), ZoomMessengerHolder.getInstance());
+        DeepLinkViewModelFactory factory = new DeepLinkViewModelFactory(ZoomMessengerHolder.getInstance());
         // The ViewModel is scoped to the activity, so other fragments in the same activity share
         // it. Observers use the view lifecycle owner, which is why this runs from onViewCreated.
         deepLinkViewModel = new ViewModelProvider(requireActivity(), factory).get(DeepLinkViewModel.class);

@@ -4,8 +4,11 @@ import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModelProvider
 import com.belrozo.videobox.ptapp.IMProtos
 import us.zoom.proguard.ChannelSessionUtils
+import us.zoom.proguard.DeepLinkProvider
+import us.zoom.proguard.DeepLinkViewModelFactory
 import us.zoom.proguard.MessengerInstance
 import us.zoom.uicommon.activity.ZMActivity
 
@@ -14,6 +17,14 @@ import us.zoom.uicommon.activity.ZMActivity
  * channel joined through a link is opened and the page closed.
  */
 object DeepLinkHelper {
+
+    /** The page's activity-wide [DeepLinkViewModel] over the instance's repository from [provider]. */
+    @JvmStatic
+    fun createViewModel(fragment: Fragment, provider: DeepLinkProvider, inst: MessengerInstance): DeepLinkViewModel =
+        ViewModelProvider(
+            fragment.requireActivity(),
+            DeepLinkViewModelFactory(provider.getRepository(inst), inst),
+        )[DeepLinkViewModel::class.java]
 
     @JvmStatic
     fun bindViewModel(
@@ -31,7 +42,7 @@ object DeepLinkHelper {
         }
         viewModel.sharePreview.observe(owner) { preview ->
             if (preview != null && showShareLink != null) {
-                showShareLink(preview.linkId, preview.linkUrl, preview.info)
+                showShareLink(preview.sessionId, preview.linkId, preview.info)
                 viewModel.onSharePreviewShown()
             }
         }

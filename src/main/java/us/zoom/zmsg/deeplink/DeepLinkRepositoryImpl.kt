@@ -9,7 +9,6 @@ import us.zoom.proguard.ChatProtSinkListener
 import us.zoom.proguard.DeepLinkRepository
 import us.zoom.proguard.MessengerInstance
 import us.zoom.proguard.ResultCallback
-import us.zoom.proguard.ServiceHub
 import us.zoom.proguard.StringUtils
 import us.zoom.zmsg.listener.CallbackResult
 import us.zoom.zmsg.model.GroupAction
@@ -271,19 +270,19 @@ class DeepLinkRepositoryImpl(
     // ---- Listener Management ----
 
     override fun addSinkChatProtListener(listener: ChatProtSinkListener?) {
-        instance.getMsgUI()?.addSinkChatProtListener(listener)
+        instance.messengerUIListenerMgr.addSinkChatProtListener(listener)
     }
 
     override fun removeSinkChatProtListener(listener: ChatProtSinkListener?) {
-        instance.getMsgUI()?.removeSinkChatProtListener(listener)
+        instance.messengerUIListenerMgr.removeSinkChatProtListener(listener)
     }
 
     override fun handleDeepLink(link: String?) {
-        // A null or empty link is ignored and never reaches the deep link handler.
+        // A null or empty link is ignored and never reaches the deep link manager; the manager decodes the
+        // link and answers through DeepLinkV2ManagerUI.onDecodeResult.
         if (StringUtils.isEmpty(link)) {
             return
         }
-        ServiceHub.AccountHelper.getInstance().getMessengerModule().getDeepLinkHandler()
-            .handleLink(link, true)
+        instance.zoomMessenger?.deepLinkManager?.decodeLink(link)
     }
 }

@@ -98,7 +98,7 @@ class DeepLinkViewModel(
             if (repository.isInGroup(info.groupID)) {
                 mutableJoinedSession.value = JoinedSession(info.groupID, 0L)
             } else {
-                mutableSharePreview.value = SharePreview(linkId, linkUrl, info)
+                mutableSharePreview.value = SharePreview(info.groupID, linkId, info)
             }
         }
     }
@@ -123,8 +123,8 @@ class DeepLinkViewModel(
         }
     }
 
-    /** A share link and the preview of its channel. */
-    data class SharePreview(val linkId: String, val linkUrl: String, val info: IMProtos.PrevewGroupInfo)
+    /** A share link's channel (its session id), the link and the channel's preview. */
+    data class SharePreview(val sessionId: String, val linkId: String, val info: IMProtos.PrevewGroupInfo)
 
     /** A channel joined through a share link: its session id and the link's room flag. */
     data class JoinedSession(val sessionId: String, val roomFlag: Long)

@@ -709,7 +709,7 @@ public abstract class CustomEmojiSettingFragment extends ZMDialogFragment {
      * Starts image selection; the result arrives in onActivityResult.
      */
     private void openImagePicker() {
-        FileOpener.selectImage(this, AppResources.string.zm_select_a_image, REQUEST_PICK_IMAGE);
+        FileOpener.openImagePicker(this, AppResources.string.zm_select_a_image, REQUEST_PICK_IMAGE);
     }
 
     private void searchCustomEmojis() {

@@ -9,7 +9,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 
-import com.belrozo.videobox.fragment.profile.DialogLayoutChangeListener;
 
 import us.zoom.libtools.ZmBaseApplication;
 import us.zoom.proguard.DialogUtils;
@@ -50,14 +49,16 @@ public abstract class MeetingChatCardParticipantsDialogFragment extends MeetingC
             // resizing.
             if (dialog instanceof AlertDialog && this.getShowsDialog()) {
                 ((AlertDialog)dialog).setView(view);
-                view.addOnLayoutChangeListener(new DialogLayoutChangeListener(this, (AlertDialog)dialog, 7));
+                AlertDialog alertDialog = (AlertDialog) dialog;
+                view.addOnLayoutChangeListener((v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) ->
+                        resizeDialogFor(this, alertDialog, v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom));
             }
         }
 
     }
 
     /**
-     * Static bridge used by DialogLayoutChangeListener to reach the private resize.
+     * Static bridge the layout listener uses to reach the private resize.
      */
     public static void resizeDialogFor(MeetingChatCardParticipantsDialogFragment instance, AlertDialog dialog, View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
         instance.resizeDialogView(dialog, view, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom);

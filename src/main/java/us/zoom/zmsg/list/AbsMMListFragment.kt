@@ -44,7 +44,7 @@ abstract class AbsMMListFragment<K, V : ListItem<K>> : AbsSecondaryFragment<K, V
     val deepLinkViewModel: DeepLinkViewModel by lazy {
         ViewModelProvider(
             requireActivity(),
-            DeepLinkViewModelFactory(navContext.navigator(), messengerInst)
+            DeepLinkViewModelFactory(messengerInst)
         )[DeepLinkViewModel::class.java]
     }
     val reminderViewModel: ReminderViewModel by lazy {

@@ -184,7 +184,7 @@ abstract class FilterTopBarController<K, V : ListItem<K>>  {
             badgeDrawable.setCount(-1)
             // The badge is placed 12dp left of the right edge and 2dp above the top. With a 100px
             // width at density 2, that gives x = 76 and y = -4.
-            BadgeBinder.bind(badgeDrawable, button) { width, _ ->
+            BadgeBinder.attach(badgeDrawable, button) { width, _ ->
                 intArrayOf(
                     width - DensityUtil.dp2px(badgeDrawable.context, 12.0f),
                     -DensityUtil.dp2px(badgeDrawable.context, 2.0f)

@@ -6,6 +6,8 @@ import androidx.annotation.Nullable;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import us.zoom.proguard.ChatProtSinkListener;
+
 /** The screens listening to one messenger's callbacks, in the order they registered. */
 public class ZoomMessengerUIListenerMgr {
     @NonNull
@@ -22,6 +24,20 @@ public class ZoomMessengerUIListenerMgr {
 
     public void removeListener(@Nullable IZoomMessengerUIListener listener) {
         listeners.remove(listener);
+    }
+
+    /** Listeners of the chat-protocol sink (a deep-link repository's); the core hands this messenger none yet. */
+    @NonNull
+    private final List<ChatProtSinkListener> chatProtListeners = new CopyOnWriteArrayList<>();
+
+    public void addSinkChatProtListener(@Nullable ChatProtSinkListener listener) {
+        if (listener != null && !chatProtListeners.contains(listener)) {
+            chatProtListeners.add(listener);
+        }
+    }
+
+    public void removeSinkChatProtListener(@Nullable ChatProtSinkListener listener) {
+        chatProtListeners.remove(listener);
     }
 
     public int getListenerCount() {

@@ -19,6 +19,7 @@ import java.util.Stack;
 
 import us.zoom.libtools.ZmBaseApplication;
 import us.zoom.libtools.receiver.NetworkStatusReceiver;
+import us.zoom.proguard.CallItem;
 import us.zoom.proguard.CallAicSummaryItem;
 import us.zoom.proguard.CallMonitorEndpoints;
 import us.zoom.proguard.AppModuleHolder;
@@ -42,6 +43,8 @@ import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
 import us.zoom.zphone.zpbx.server.IPBXCallService;
 import us.zoom.zphone.zpbx.server.PBXCallItem;
 import us.zoom.zphone.zpbx.ui.CmmCallParkParamBean;
+import us.zoom.zphone.zpbx.ui.SipIncomeActivity;
+import us.zoom.zphone.zpbx.ui.SipIncomePopActivity;
 
 /**
  * The phone system (SIP) of the signed-in user as the native core runs it: whether the account has the phone tab and calls.
@@ -446,6 +449,23 @@ public class CmmSIPCallManager {
         if (callId != null) {
             callStatusById.put(callId, 0);
         }
+        showIncomingCall(callId);
+    }
+
+    /**
+     * A new call ringing in (inbound, status 1) opens the full-screen incoming call - unless the
+     * popup of its push is already in front, which shows the same call.
+     */
+    private void showIncomingCall(@Nullable String callId) {
+        PBXCallItem item = getCallItem(callId);
+        if (item == null || !item.isInbound() || item.getCallStatus() != 1) {
+            return;
+        }
+        Context context = ZmBaseApplication.getAppContext();
+        if (context == null || ZMActivity.getFrontActivity() instanceof SipIncomePopActivity) {
+            return;
+        }
+        SipIncomeActivity.show(context, callId);
     }
 
     public void OnCallStatusUpdate(@Nullable String callId, int status) {
@@ -732,6 +752,16 @@ public class CmmSIPCallManager {
 
     public boolean isCallExists() {
         return getCallCount() > 0;
+    }
+
+    /** Answers the ringing call (call action 1, the accept whose result the incoming screens wait for). */
+    public boolean acceptCall(@Nullable String callId) {
+        return SipApi.handleCallAction(callId, 1);
+    }
+
+    /** Seconds since the call was answered, as the core counts them; 0 for a call the core does not hold. */
+    public int getCallElapsedSeconds(@Nullable SipCallInfo info) {
+        return info instanceof CallItem ? ((CallItem) info).callElapsedTime() : 0;
     }
 
     public boolean hasCall(@Nullable String callId) {

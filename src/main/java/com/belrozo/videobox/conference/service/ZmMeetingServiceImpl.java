@@ -10,6 +10,8 @@ import com.belrozo.videobox.conference.jni.confinst.IDefaultConfStatus;
 import com.belrozo.videobox.conference.multiinst.video.ZmVideoMultiInstHelper;
 import com.belrozo.videobox.conference.ui.dialog.ZmNewHostKeyEnterDialog;
 import com.belrozo.videobox.fragment.LoginAsHostAlertDialog;
+import com.belrozo.videobox.ptapp.ZMServiceHubHelper;
+import com.belrozo.videobox.ptapp.ZmPTApp;
 
 import us.zoom.annotation.ZmRoute;
 import us.zoom.component.blbase.blcore.IZmBusinessLine;
@@ -21,6 +23,8 @@ import us.zoom.libtools.storage.PreferenceUtil;
 import us.zoom.module.ZmModules;
 import us.zoom.module.api.meeting.IZmMeetingService;
 import us.zoom.proguard.BusinessLineManager;
+import us.zoom.proguard.CalendarFeatureUtil;
+import us.zoom.proguard.CalendarSupport;
 import us.zoom.proguard.ConfContext2;
 import us.zoom.proguard.ConfMeetingUtil;
 import us.zoom.proguard.ConfTextUtil;
@@ -148,6 +152,21 @@ public class ZmMeetingServiceImpl extends ZmFeatureService implements IZmMeeting
     public void writeZappOpenedInfo(@NonNull String appId, @NonNull String appName) {
         PreferenceUtil.saveStringValue(KEY_ZAPP_OPENED_APP_ID, appId);
         PreferenceUtil.saveStringValue(KEY_ZAPP_OPENED_APP_NAME, appName);
+    }
+
+    @Override
+    public boolean openZoomAppOnZR(@NonNull String appId, @NonNull String appName, int appType,
+            @Nullable String targetUrl, boolean isTransfer) {
+        return ZMServiceHubHelper.getInstance().openZoomAppOnZR(appId, appName, appType, targetUrl, isTransfer);
+    }
+
+    /** The home screen's instant start (scene 1) with its default choices: audio on, video as the account keeps it. */
+    @Override
+    public void startMeetingForZapp(@NonNull Activity activity, @NonNull String appId) {
+        boolean videoOff = !CalendarSupport.isForceVideoOn(null)
+                && !ZmPTApp.getInstance().getConfApp().getMeetingHelper().alwaysMobileVideoOn();
+        boolean started = CalendarFeatureUtil.joinMeeting(activity, false, videoOff, 1);
+        Logger2.info(TAG, "startMeetingForZapp: app=" + appId + " started=" + started);
     }
 
     @Override

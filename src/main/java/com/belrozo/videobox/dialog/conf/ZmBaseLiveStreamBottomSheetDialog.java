@@ -28,16 +28,17 @@ import com.belrozo.videobox.conference.jni.confinst.IDefaultConfStatus;
 import java.util.ArrayList;
 import java.util.List;
 
-import us.zoom.proguard.AccessibilityHelper;
-import us.zoom.proguard.AssertHelper;
+import us.zoom.proguard.AccessibilityUtils;
+
 import us.zoom.proguard.BaseListAdapter;
 import us.zoom.proguard.BottomSheetMenuItem;
-import us.zoom.proguard.BrowserUtils;
+import us.zoom.proguard.DisplayUtils;
 import us.zoom.proguard.ClientFeatureHelper;
 import us.zoom.proguard.ConfHelper;
 import us.zoom.proguard.ConfContext2;
+import us.zoom.proguard.ErrorReporter;
 import us.zoom.proguard.StyledText;
-import us.zoom.proguard.ToastHelper;
+import us.zoom.proguard.ToastUtils;
 import us.zoom.proguard.ZmLogger;
 import us.zoom.proguard.StringUtils;
 import us.zoom.uicommon.activity.ZMActivity;
@@ -68,7 +69,7 @@ public class ZmBaseLiveStreamBottomSheetDialog extends ZMBaseBottomSheetFragment
     private void setupContentList(@NonNull View v) {
         Context context = getContext();
         if (context == null) {
-            AssertHelper.fail("context invalid!");
+            ErrorReporter.report("context invalid!");
             return;
         }
 
@@ -83,7 +84,7 @@ public class ZmBaseLiveStreamBottomSheetDialog extends ZMBaseBottomSheetFragment
         View listView = v.findViewById(AppResources.ViewIds.content_list);
         if (listView instanceof ZMRecyclerView) {
             // Under accessibility, change animations are turned off and stable ids requested.
-            if (AccessibilityHelper.isEnabled(getContext())) {
+            if (AccessibilityUtils.isEnabled(getContext())) {
                 ((ZMRecyclerView)listView).setItemAnimator(null);
                 adapter.setHasStableIds(true);
             }
@@ -301,7 +302,7 @@ public class ZmBaseLiveStreamBottomSheetDialog extends ZMBaseBottomSheetFragment
             String url = meetingItem.getLabel();
             if (!StringUtils.isEmpty(url)) {
                 ConfMultiInstStorageManagerForJava.getSharedStorage().setLiveStreamLabelStartedByMySelf(true);
-                BrowserUtils.openUrl(context, url);
+                DisplayUtils.openUrl(context, url);
             }
             dismiss();
         }
@@ -328,7 +329,7 @@ public class ZmBaseLiveStreamBottomSheetDialog extends ZMBaseBottomSheetFragment
             String tip = context.getResources().getString(
                     AppResources.string.zm_livestream_privilege_bottom_sheet_item_live_on_426839,
                     StringUtils.safeString(meetingItem.getIconPath()));
-            ToastHelper.show(tip, 17);
+            ToastUtils.show(tip, 17);
             return true;
         }
         return false;

@@ -39,20 +39,18 @@ import us.zoom.proguard.ActionMenu
 import us.zoom.proguard.AppContext3
 import us.zoom.proguard.AssetDownloadHelper
 import us.zoom.proguard.AvatarViewHelper
-import us.zoom.proguard.ChatLinkHelper
 import us.zoom.proguard.DensityUtil
 import us.zoom.proguard.DialogUtils
 import us.zoom.proguard.DisplayUtils
 import us.zoom.proguard.DlpStatusHelper
 import us.zoom.proguard.EmailOrLimitHelper
 import us.zoom.proguard.FeatureFlags2
-import us.zoom.proguard.IMyProfileRouteService
 import us.zoom.proguard.Logger2
 import us.zoom.proguard.LoginTypeHelper
 import us.zoom.proguard.MenuItemIcon
-import us.zoom.proguard.ModuleServiceLoader
+import us.zoom.proguard.MyProfileNavigationService
 import us.zoom.proguard.MyAccountInfo
-import us.zoom.proguard.MyProfileRouteArgs
+import us.zoom.proguard.MyProfileRequest
 import us.zoom.proguard.NetworkUtil
 import us.zoom.proguard.NotificationBlockHelper
 import us.zoom.proguard.PTUIListener
@@ -60,11 +58,11 @@ import us.zoom.proguard.PrismMenuItem
 import us.zoom.proguard.ProfileAccountHelper
 import us.zoom.proguard.QrCodeResultHandler
 import us.zoom.proguard.ServiceLocator2
+import us.zoom.proguard.ServiceRegistry
 import us.zoom.proguard.SignServiceHelper
 import us.zoom.proguard.StringUtils
 import us.zoom.proguard.SwitchAccountItem
 import us.zoom.proguard.ToastUtils
-import us.zoom.proguard.ZdmCapHelper
 import us.zoom.proguard.ZdmProfileSwitchHelper
 import us.zoom.telemetry.jni.TelemetryHelper
 import us.zoom.uicommon.activity.ZMActivity
@@ -271,11 +269,11 @@ open class MainProfileFragment : ZMDialogFragment() {
     }
 
     private val dataServiceListener = object : IDataServiceListenerUI.IDataServiceListenerAdapter() {
-        override fun OnPBXFeatureOptionsChanged(changedBits: List<PhoneProtos.CmmPBXFeatureOptionBit?>) {
+        override fun OnPBXFeatureOptionsChanged(changedBits: MutableList<PhoneProtos.CmmPBXFeatureOptionBit?>?) {
             super.OnPBXFeatureOptionsChanged(changedBits)
             // The button is re-evaluated only when feature option bit 225 is among the changed
             // bits.
-            if (FeatureFlags2.hasFeatureOptionBit(changedBits, 225)) {
+            if (FeatureFlags2.hasFeatureOption(changedBits, 225)) {
                 updateSwitchCapButton()
             }
         }
@@ -312,7 +310,7 @@ open class MainProfileFragment : ZMDialogFragment() {
             // a contact link. A null or unrecognized URL falls through to the "invalid QR" toast.
             if (url != null) {
                 if (ZmPTApp.getInstance().commonApp.isZoomWebService(url)
-                    || ChatLinkHelper.isChatLink(ZoomMessengerHolder.getInstance(), url)
+                    || deepLinkV2Manager != null && deepLinkV2Manager.isZoomLink(url)
                     || deepLinkV2Manager != null && deepLinkV2Manager.isContactLink(url)
                 ) {
                     QrCodeResultHandler.getInstance().handle(this, data)
@@ -337,7 +335,7 @@ open class MainProfileFragment : ZMDialogFragment() {
         super.onDestroyView()
         ZoomMessengerHolder.getInstance().messengerUIListenerMgr.removeListener(messengerUiListener)
         PTUI.getInstance().removePTUIListener(ptUiListener)
-        IDataServiceListenerUI.createInstance().removeListener(dataServiceListener)
+        IDataServiceListenerUI.instance.removeListener(dataServiceListener)
         IPTPhoneServiceOb.getInstance().removeListener(phoneServiceListener)
         // Calling through the lazy accessor creates the helper if it was never used, then releases
         // it.
@@ -442,7 +440,7 @@ open class MainProfileFragment : ZMDialogFragment() {
         ZoomMessengerHolder.getInstance().messengerUIListenerMgr.addListener(messengerUiListener)
         PTUI.getInstance().addPTUIListener(ptUiListener)
 
-        IDataServiceListenerUI.createInstance().addListener(dataServiceListener)
+        IDataServiceListenerUI.instance.addListener(dataServiceListener)
         IPTPhoneServiceOb.getInstance().addListener(phoneServiceListener)
 
         val bundle = arguments
@@ -520,7 +518,7 @@ open class MainProfileFragment : ZMDialogFragment() {
     }
 
     private fun checkZdmCapSwitch() {
-        if (!ZdmCapHelper.isZdmCapSwitchSupported()) {
+        if (!ZmPTApp.getInstance().sipApp.isZdmCapSwitchSupported()) {
             return
         }
 
@@ -558,11 +556,11 @@ open class MainProfileFragment : ZMDialogFragment() {
     }
 
     private fun getProfileHelperInstance(): ProfileAccountHelper {
-        return profileHelper.getValue()
+        return profileHelper.value
     }
 
     private fun getPresenceHelper(): PresenceMenuController {
-        return presenceHelper.getValue()
+        return presenceHelper.value
     }
 
     private fun getUserType(): UserType {
@@ -671,7 +669,7 @@ open class MainProfileFragment : ZMDialogFragment() {
         val switchCapBtn = switchCapButton
         if (switchCapBtn != null) {
             switchCapBtn.setOnClickListener { v: View? -> handleSwitchCapBtnClick() }
-            if (ZdmCapHelper.isZdmProfileMode()) {
+            if (ZmPTApp.getInstance().sipApp.isZdmProfileMode()) {
                 switchCapBtn.text = getString(R.string.zm_pbx_cap_zdm_sign_out_to_switch_profiles_1027440)
                 checkZdmCapSwitch()
             } else {
@@ -788,9 +786,9 @@ open class MainProfileFragment : ZMDialogFragment() {
         if (activity is ZMActivity) {
             // Navigation happens only from a ZMActivity host, since the route needs an activity
             // host. Any other host does nothing.
-            val navigator = ModuleServiceLoader.getService(IMyProfileRouteService::class.java)
-                ?.createNavigator(MyProfileRouteArgs(NullKey().setHost(Host.buildActivityHost(activity))))
-            navigator?.navigate(null)
+            ServiceRegistry.get(MyProfileNavigationService::class.java)
+                ?.navigateTo(MyProfileRequest(NullKey().setHost(Host.buildActivityHost(activity))))
+                ?.start(null)
         }
     }
 
@@ -799,7 +797,7 @@ open class MainProfileFragment : ZMDialogFragment() {
     }
 
     private fun handleSwitchCapBtnClick() {
-        if (ZdmCapHelper.isZdmProfileMode()) {
+        if (ZmPTApp.getInstance().sipApp.isZdmProfileMode()) {
             val activity = activity
             if (activity is ZMActivity) {
                 ZdmProfileSwitchHelper.show(activity)
@@ -807,7 +805,7 @@ open class MainProfileFragment : ZMDialogFragment() {
         } else {
             val activity = activity
             if (activity is ZMActivity) {
-                PhoneCAPSwitchDepartmentFragment.show(activity)
+                PhoneCAPSwitchDepartmentFragment.showActivity(activity)
             }
         }
     }

@@ -121,7 +121,7 @@ class PresenceMenuController(private val fragment: ZMDialogFragment) {
 
     }
 
-    fun setPresenceLayout(presenceLayout: View) {
+    fun setPresenceLayout(presenceLayout: View?) {
         this.presenceLayout = presenceLayout
     }
 

@@ -35,7 +35,7 @@ public class ZmApproveOrBlockRegionsFragment extends ZmBaseApproveOrBlockRegions
         fragment.setArguments(args);
 
         new FragmentTransactionRunner(activity.getSupportFragmentManager())
-                .run(new com.norroria.shadow.xmpp.smackx.softwareinfo.form.a(fragment, 18));
+                .execute(transaction -> attachFragment(fragment, transaction));
     }
 
     /**

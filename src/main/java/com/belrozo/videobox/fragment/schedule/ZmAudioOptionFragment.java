@@ -32,7 +32,7 @@ public class ZmAudioOptionFragment extends ZmBaseAudioOptionFragment {
         bundle.putString("arg_user_id", userId);
         audioOptionFragment.setArguments(bundle);
         new FragmentTransactionRunner(activity.getSupportFragmentManager())
-                .run(new com.norroria.shadow.xmpp.smackx.softwareinfo.form.a(audioOptionFragment, 19));
+                .execute(transaction -> attachFragment(audioOptionFragment, transaction));
 
     }
 

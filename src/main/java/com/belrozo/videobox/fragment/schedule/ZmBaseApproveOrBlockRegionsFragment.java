@@ -441,7 +441,7 @@ public abstract class ZmBaseApproveOrBlockRegionsFragment extends ZMDialogFragme
         // The status bar is styled only on phones.
         if (!DisplayUtils.isTablet()) {
             StatusBarHelper.setStatusBarColor(activity, !DisplayUtils.isTablet(),
-                    R.color.zm_white, ActivityColorHelper.getColor(getActivity()));
+                    R.color.zm_white, ActivityColorHelper.getColorMode(getActivity()));
         }
         View root = inflater.inflate(R.layout.zm_fragment_approve_block, container, false);
         typeListView = root.findViewById(R.id.lvSelectType);

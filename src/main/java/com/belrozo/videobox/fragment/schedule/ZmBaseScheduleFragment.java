@@ -41,8 +41,10 @@ import com.belrozo.videobox.view.ScheduledMeetingItem;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 import java.util.TimeZone;
 
 import us.zoom.business.model.SelectContactsParamter;
@@ -57,11 +59,12 @@ import us.zoom.videomeetings.AppResources;
 import us.zoom.zmsg.model.ZmBuddyMetaInfo;
 
 /**
- * The schedule / edit-meeting page of both forms (phone ZmScheduleFragment, tablet ZmScheduleDialogFragment): the
- * form (topic, start, duration, time zone, recurrence, personal meeting ID, passcode and the meeting options), the
- * option pages it opens through the subclasses' show* hooks, their answers (onActivityResult: an activity result on
- * the phone, FragmentResultHelper on the tablet; request codes 2000-2016) and saving through the core's meeting
- * helper (scheduleMeeting / editMeetingWithTime), whose answer comes back as PTUI's onScheduleMeetingResult /
+ * The schedule / edit-meeting page of both forms (phone ZmScheduleFragment, tablet ZmScheduleDialogFragment) and,
+ * without the time rows, of the personal meeting ID's edit page (ZmBasePMIEditFragment, isPmiEdit): the form (topic,
+ * start, duration, time zone, recurrence, personal meeting ID, passcode and the meeting options), the option pages
+ * it opens through the subclasses' show* hooks, their answers (onActivityResult: an activity result on the phone,
+ * FragmentResultHelper on the tablet; request codes 2000-2016) and saving through the core's meeting helper
+ * (scheduleMeeting / editMeetingWithTime), whose answer comes back as PTUI's onScheduleMeetingResult /
  * onUpdateMeetingResult and is handed on as a ScheduledMeetingItem (onMeetingItemSaved, returnMeetingItem).
  * The form is built in code: the resources hold no layout for it.
  */
@@ -230,6 +233,13 @@ public abstract class ZmBaseScheduleFragment extends ZMDialogFragment implements
             Serializable item = args.getSerializable("meetingItem");
             mMeetingItem = item instanceof ScheduledMeetingItem ? (ScheduledMeetingItem) item : null;
         }
+        if (isPmiEdit()) {
+            // The personal meeting ID's own meeting, as the core keeps it for the signed-in user.
+            MeetingInfoProto pmi = getPmiMeeting();
+            mMeetingItem = pmi == null ? null : ScheduledMeetingItem.fromMeetingInfo(pmi);
+            mIsEditMeeting = true;
+            mUsePmi = true;
+        }
         if (mMeetingItem != null) {
             mStart.setTimeInMillis(mMeetingItem.getStartTime());
             mDuration = mMeetingItem.getDuration() > 0 ? mMeetingItem.getDuration() : DEFAULT_DURATION;
@@ -241,8 +251,11 @@ public abstract class ZmBaseScheduleFragment extends ZMDialogFragment implements
             mStart.add(Calendar.MINUTE, 30 - mStart.get(Calendar.MINUTE) % 30);
             mStart.set(Calendar.SECOND, 0);
             mStart.set(Calendar.MILLISECOND, 0);
-            mUsePmi = getMeetingHelper().usePMIByDefault();
+            mUsePmi = isPmiEdit() || getMeetingHelper().usePMIByDefault();
         }
+        // Entry can be approved or blocked for any country; a new list starts with the user's own.
+        mRegionsOption.setmAllCountries(new ArrayList<>(Arrays.asList(Locale.getISOCountries())));
+        mRegionsOption.setmDefaultRegions(Locale.getDefault().getCountry());
         if (savedInstanceState != null) {
             mStart.setTimeInMillis(savedInstanceState.getLong("startTime", mStart.getTimeInMillis()));
             mDuration = savedInstanceState.getInt("duration", mDuration);
@@ -270,6 +283,26 @@ public abstract class ZmBaseScheduleFragment extends ZMDialogFragment implements
     @NonNull
     private static MeetingHelper getMeetingHelper() {
         return ZmPTApp.getInstance().getConfApp().getMeetingHelper();
+    }
+
+    /** The form edits the signed-in user's personal meeting ID (ZmBasePMIEditFragment): no time, recurrence, template or invitees. */
+    protected boolean isPmiEdit() {
+        return false;
+    }
+
+    /** The meeting the core keeps for the owner's personal meeting ID, or null. */
+    @Nullable
+    private MeetingInfoProto getPmiMeeting() {
+        byte[] pmi = getMeetingHelper().getScheduleForPMIByHostId(StringUtils.safeString(getOwnerId()));
+        if (pmi == null) {
+            return null;
+        }
+        try {
+            return MeetingInfoProto.parseFrom(pmi);
+        } catch (Exception e) {
+            Logger2.error(TAG, "bad PMI data", e);
+            return null;
+        }
     }
 
     @Nullable
@@ -314,6 +347,31 @@ public abstract class ZmBaseScheduleFragment extends ZMDialogFragment implements
             mEdtTopic.setText(mMeetingItem.getTopic());
         }
         form.addView(mEdtTopic);
+        if (!isPmiEdit()) {
+            addTimeRows(form);
+        }
+
+        mEdtPassword = new EditText(context);
+        mEdtPassword.setHint(AppResources.string.zm_lbl_passcode_instructions_171920);
+        mEdtPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+        mEdtPassword.setSingleLine(true);
+        if (savedInstanceState == null && mMeetingItem != null) {
+            mEdtPassword.setText(mMeetingItem.getPassword());
+        }
+        form.addView(mEdtPassword);
+
+        mOptionPanel = new LinearLayout(context);
+        mOptionPanel.setOrientation(LinearLayout.VERTICAL);
+        form.addView(mOptionPanel);
+
+        ScrollView scrollView = new ScrollView(context);
+        scrollView.addView(form);
+        return scrollView;
+    }
+
+    /** Start, duration, time zone, recurrence and whether the meeting takes the personal meeting ID. */
+    private void addTimeRows(@NonNull LinearLayout form) {
+        Context context = form.getContext();
         mTxtDate = addRow(form, v -> pickDate());
         mTxtTime = addRow(form, v -> pickTime());
         mTxtDuration = addRow(form, v -> pickDuration());
@@ -336,23 +394,6 @@ public abstract class ZmBaseScheduleFragment extends ZMDialogFragment implements
             refreshOptions();
         });
         form.addView(chkPmi);
-
-        mEdtPassword = new EditText(context);
-        mEdtPassword.setHint(AppResources.string.zm_lbl_passcode_instructions_171920);
-        mEdtPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
-        mEdtPassword.setSingleLine(true);
-        if (savedInstanceState == null && mMeetingItem != null) {
-            mEdtPassword.setText(mMeetingItem.getPassword());
-        }
-        form.addView(mEdtPassword);
-
-        mOptionPanel = new LinearLayout(context);
-        mOptionPanel.setOrientation(LinearLayout.VERTICAL);
-        form.addView(mOptionPanel);
-
-        ScrollView scrollView = new ScrollView(context);
-        scrollView.addView(form);
-        return scrollView;
     }
 
     @Override
@@ -416,9 +457,11 @@ public abstract class ZmBaseScheduleFragment extends ZMDialogFragment implements
                 + (mE2EEnabled ? " \u2713" : ""));
         addRow(panel, v -> openWaitingRoomOptions(ownerId)).setText(context.getString(AppResources.string.zm_lbl_in_meeting_settings_enable_waiting_room_150183)
                 + (mWaitingRoomOn ? " \u2713" : ""));
-        addRow(panel, v -> showCmcUserType(mRecurring, mCmcUserType, ownerId)).setText(
-                context.getString(AppResources.string.zm_schedule_meeting_participants_311995) + ": " + mCmcUserType);
-        addRow(panel, v -> showTemplateOptions(mTemplate, ownerId)).setText(mTemplate == null ? "" : StringUtils.safeString(mTemplate.getTemplateName()));
+        if (!isPmiEdit()) {
+            addRow(panel, v -> showCmcUserType(mRecurring, mCmcUserType, ownerId)).setText(
+                    context.getString(AppResources.string.zm_schedule_meeting_participants_311995) + ": " + mCmcUserType);
+            addRow(panel, v -> showTemplateOptions(mTemplate, ownerId)).setText(mTemplate == null ? "" : StringUtils.safeString(mTemplate.getTemplateName()));
+        }
         addRow(panel, v -> showDataRegionsOptions(mDataRegions, ownerId)).setText(join(mDataRegions.getmSelectDataRegions()));
         addRow(panel, v -> showApproveOrBlockRegionsOptions(mRegionsOption, ownerId)).setText(join(mRegionsOption.getmSelectedCountries()));
         for (TrackingFieldInfo field : mTrackingFields) {
@@ -443,8 +486,10 @@ public abstract class ZmBaseScheduleFragment extends ZMDialogFragment implements
         }
         addRow(panel, v -> showSelectContacts(buildContactsParameter(mAlternativeHosts))).setText(
                 context.getString(AppResources.string.zm_schedule_meeting_host_786048) + ": " + join(mAlternativeHosts));
-        addRow(panel, v -> showSelectContacts2(buildContactsParameter(mInvitees))).setText(
-                context.getString(AppResources.string.zm_schedule_meeting_participants_311995) + ": " + join(mInvitees));
+        if (!isPmiEdit()) {
+            addRow(panel, v -> showSelectContacts2(buildContactsParameter(mInvitees))).setText(
+                    context.getString(AppResources.string.zm_schedule_meeting_participants_311995) + ": " + join(mInvitees));
+        }
         if (mBtnSave != null) {
             mBtnSave.setEnabled(!mSaving);
         }
@@ -644,6 +689,11 @@ public abstract class ZmBaseScheduleFragment extends ZMDialogFragment implements
         }
         KeyboardUtils.hideSoftKeyboard(getActivity(), getView());
         ScheduledMeetingItem item = mMeetingItem;
+        if (isPmiEdit() && item == null) {
+            // The core keeps no meeting for the personal meeting ID: there is nothing to edit.
+            showSaveFailed();
+            return;
+        }
         if (mIsEditMeeting && item != null && item.isRecurring() && item.getmOccurenceTime() != 0 && getContext() != null) {
             // One occurrence or the whole series.
             new AlertDialog.Builder(getContext())
@@ -676,13 +726,9 @@ public abstract class ZmBaseScheduleFragment extends ZMDialogFragment implements
         builder.setTelephonyOff(mAudioOption.getmSelectedAudioType() == AudioOptionParcelItem.AUDIO_TYPE_VOIP);
         if (!mIsEditMeeting && mUsePmi) {
             // A meeting on the personal meeting ID takes the number the core keeps for the host's PMI.
-            byte[] pmi = getMeetingHelper().getScheduleForPMIByHostId(StringUtils.safeString(getOwnerId()));
+            MeetingInfoProto pmi = getPmiMeeting();
             if (pmi != null) {
-                try {
-                    builder.setMeetingNumber(MeetingInfoProto.parseFrom(pmi).getMeetingNumber());
-                } catch (Exception e) {
-                    Logger2.error(TAG, "buildMeetingInfo: bad PMI data", e);
-                }
+                builder.setMeetingNumber(pmi.getMeetingNumber());
             }
         }
         return builder.build();

@@ -36,7 +36,7 @@ public class ZmDataRegionsOptionFragment extends ZmBaseDataRegionsOptionFragment
         args.putString("ARG_USER_ID", mSelectedUserId);
         fragment.setArguments(args);
         FragmentManager fragmentMgr = parentActivity.getSupportFragmentManager();
-        new FragmentTransactionRunner(fragmentMgr).run(new com.norroria.shadow.xmpp.smackx.softwareinfo.form.a(fragment, 22));
+        new FragmentTransactionRunner(fragmentMgr).execute(transaction -> commitFragment((ZmDataRegionsOptionFragment) fragment, transaction));
     }
 
     /**

@@ -24,7 +24,7 @@ public class ZmSelectDialInCountryFragment extends ZmBaseSelectDialInCountryFrag
      * Always passes a non-null selection list: null or empty input becomes an empty list. Entries
      * are copied into a new list, so later changes to the caller's list do not reach the bundle.
      */
-    public static void showDialInCountries(@Nullable Fragment fragment, int requestCode, ArrayList<DialInCountryItem> countryList, @Nullable List<String> selectedCountries) {
+    public static void showDialInCountries(@Nullable Fragment fragment, int requestCode, ArrayList<CountryItem> countryList, @Nullable List<String> selectedCountries) {
         if (fragment == null) {
             return;
         }
@@ -51,7 +51,7 @@ public class ZmSelectDialInCountryFragment extends ZmBaseSelectDialInCountryFrag
         intent.putExtra("RESULT_ARG_ADD_DIALIN_COUNTRIES", addList);
         intent.putExtra("RESULT_ARG_MINUS_DIALIN_COUNTRIES", unSelectedList);
         activity.setResult(-1, intent);
-        // The result is set before the dialog is dismissed.
-        super.dismiss();
+        // The result is set before the page closes (its SimpleActivity finishes with it).
+        finishFragment(true);
     }
 }

@@ -34,7 +34,6 @@ import com.belrozo.videobox.AppHelper;
 import com.belrozo.videobox.SimpleActivity;
 import com.belrozo.videobox.VideoBoxApplication;
 import com.belrozo.videobox.common.user.PTSettingHelper;
-import com.belrozo.videobox.common.user.PTUserProfile;
 import com.belrozo.videobox.confapp.qa.BundleBuilder;
 import com.belrozo.videobox.fragment.AutoConnectAudioFragment;
 import com.belrozo.videobox.fragment.EmojiReactionSkinToneFragment;
@@ -85,6 +84,7 @@ import us.zoom.proguard.MeetingSettingViewModel;
 import us.zoom.proguard.NotificationAccessChecker;
 import us.zoom.proguard.NotificationBlockHelper;
 import us.zoom.proguard.PermissionUtil;
+import us.zoom.proguard.PTUserProfile2;
 import us.zoom.proguard.ReceiverRegistrar;
 import us.zoom.proguard.ServiceLocator2;
 import us.zoom.proguard.ShareUtils;
@@ -564,7 +564,7 @@ public abstract class ZmBaseSettingMeetingFragment extends ZMDialogFragment
         // config listener.
         KubiManager manager = KubiManager.getInstance(getActivity());
         if (manager != null) {
-            manager.removeKubiServiceListener(this);
+            manager.removeListener(this);
         }
 
         unregisterKubiReceiver();
@@ -601,7 +601,7 @@ public abstract class ZmBaseSettingMeetingFragment extends ZMDialogFragment
 
         KubiManager manager = KubiManager.getInstance(getActivity());
         if (manager != null) {
-            manager.addKubiServiceListener(this);
+            manager.addListener(this);
         }
 
         // Receivers are registered only when the account and device support the robot, matching
@@ -1007,7 +1007,7 @@ public abstract class ZmBaseSettingMeetingFragment extends ZMDialogFragment
         }
 
         try {
-            service.findAllKubiDevices();
+            service.scanKubis();
             availableKubisPanel.setVisibility(View.VISIBLE);
             scanKubiProgress.setVisibility(View.VISIBLE);
         } catch (RemoteException e) {
@@ -1041,7 +1041,7 @@ public abstract class ZmBaseSettingMeetingFragment extends ZMDialogFragment
         try {
             // A device is returned only while the connection state is 4. Any other state, a
             // missing service or a RemoteException yields null.
-            if (service.getConnectionState() == 4) {
+            if (service.getKubiStatus() == 4) {
                 return service.getConnectedKubi();
             }
         } catch (RemoteException e) {
@@ -1217,8 +1217,8 @@ public abstract class ZmBaseSettingMeetingFragment extends ZMDialogFragment
      * null profile counts as unsupported.
      */
     private boolean isKubiRobotSupported() {
-        PTUserProfile userProfile = com.google.android.gms.internal.mlkit_common.a.i();
-        boolean isKubiOwner = (userProfile != null && userProfile.isKubiEnabled());
+        PTUserProfile2 userProfile = SignServiceHelper.getInstance().getCurrentUserProfile();
+        boolean isKubiOwner = (userProfile != null && userProfile.isKubiDeviceEnabled());
         boolean isSupportKubi = (ZmDeviceUtils.isTablet(getActivity()) && ZmDeviceUtils
                 .isBluetoothLESupported(getActivity()));
         return isKubiOwner && isSupportKubi;
@@ -1352,7 +1352,7 @@ public abstract class ZmBaseSettingMeetingFragment extends ZMDialogFragment
         KubiManager connection = KubiManager.getInstance(getActivity());
         if (z) {
             connection.startKubiService("us.zoom.videomeetings.KubiContract.ACTION_START_KUBI_SERVICE_NO_AUTO_CONNECT");
-            connection.setAutoConnectEnabled(false);
+            connection.setAutoConnect(false);
             refreshKubiList();
         } else {
             connection.stopKubiService();

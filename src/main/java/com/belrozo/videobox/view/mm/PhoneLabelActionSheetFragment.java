@@ -58,7 +58,7 @@ import us.zoom.proguard.AvatarUtils;
 import us.zoom.proguard.AccessibilityUtils2;
 import us.zoom.proguard.EventTask;
 import us.zoom.proguard.NetworkUtil;
-import us.zoom.uicommon.activity.FragmentPermissionHelper;
+import us.zoom.uicommon.activity.PermissionRequester;
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.uicommon.dialog.PermissionUnableAccessDialog;
 import us.zoom.uicommon.fragment.ZMSendMessageFragment;
@@ -709,7 +709,7 @@ public class PhoneLabelActionSheetFragment extends BottomSheetDialogFragment
         if (getActivity() == null) {
             return;
         }
-        FragmentPermissionHelper.requestPermissions(this, permissions, requestCode);
+        PermissionRequester.requestPermissions(this, permissions, requestCode);
     }
 
     public void handlePermissionResult(int requestCode, @Nullable String[] permissions, @Nullable int[] grantResults) {

@@ -46,7 +46,7 @@ class ZMCConnectionBehaviorFragment : ZMDialogFragment(), ConnectionBehaviorAdap
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val behaviorRecycler = view.findViewById<RecyclerView>(R.id.behaviorRecycler)
+        val behaviorRecycler = view.findViewById<RecyclerView>(R.id.behaviorRecycler) ?: return
         view.findViewById<ZMPrismDefaultTopBar>(R.id.behaviorTopBar)?.let {
             it.setActionListener(object : ZMPrismDefaultTopBar.ActionListener {
                 override fun onBack() {
@@ -74,7 +74,7 @@ class ZMCConnectionBehaviorFragment : ZMDialogFragment(), ConnectionBehaviorAdap
             adapter?.let {
                 behaviorRecycler.itemAnimator = null
                 it.setHasStableIds(true)
-                layoutManager.setAccessibilityProvider(ZMPrismLinearLayoutManager.LayoutManagerAccessibilityProvider(layoutManager, it))
+                layoutManager.accessibilityProvider = ZMPrismLinearLayoutManager.LayoutManagerAccessibilityProvider(layoutManager, it)
             }
         }
         behaviorRecycler.adapter = adapter

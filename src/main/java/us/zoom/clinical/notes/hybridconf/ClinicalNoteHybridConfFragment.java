@@ -276,7 +276,7 @@ public class ClinicalNoteHybridConfFragment extends ZMLazyLoadDialogFragment imp
    */
   public void loadUrlIfReady() {
     if (shouldLoadUrl && null != webView && !StringUtils.isEmpty(url)) {
-      webView.load(url, extraParams);
+      webView.loadUrl(url, extraParams);
     }
   }
 

@@ -47,6 +47,8 @@ public class AudioSettingHelper {
 
     private native boolean isCurrentHardwareSupportPSEImpl();
     private native boolean isPersonalizedAudioIsolationEnabledImpl();
+    private native boolean isPersonalizedAudioIsolationCapReachedImpl();
+    private native boolean isPersonalizedAudioIsolationUpdateDisabledImpl();
     private native boolean isShowSmartRecognitionForVideoEnabledImpl();
     private native boolean isShowSmartRecognitionForVoiceEnabledImpl();
     private native boolean isShowSmartRecognitionUnifiedFlowEnabledImpl();
@@ -255,6 +257,24 @@ public class AudioSettingHelper {
         }
 
         return isPersonalizedAudioIsolationEnabledImpl();
+    }
+
+    /** The account holds as many audio signatures (voice prints) as it may: no new one can be recorded. */
+    public boolean isPersonalizedAudioIsolationCapReached() {
+        if (!isNativeReady()) {
+            return false;
+        }
+
+        return isPersonalizedAudioIsolationCapReachedImpl();
+    }
+
+    /** The account does not let the user record the audio signature again. */
+    public boolean isPersonalizedAudioIsolationUpdateDisabled() {
+        if (!isNativeReady()) {
+            return false;
+        }
+
+        return isPersonalizedAudioIsolationUpdateDisabledImpl();
     }
 
     public boolean isShowSmartRecognitionUnifiedFlowEnabled() {

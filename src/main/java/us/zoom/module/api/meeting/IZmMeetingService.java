@@ -43,6 +43,13 @@ public interface IZmMeetingService extends IZmService {
 
     void writeZappOpenedInfo(@NonNull String appId, @NonNull String appName);
 
+    /** Opens the app on the paired Zoom Rooms (appType 1: from a meeting); false when the request was not sent. */
+    boolean openZoomAppOnZR(@NonNull String appId, @NonNull String appName, int appType, @Nullable String targetUrl,
+            boolean isTransfer);
+
+    /** Starts the user's own meeting now from the app's page (the app was kept by writeZappOpenedInfo). */
+    void startMeetingForZapp(@NonNull Activity activity, @NonNull String appId);
+
     void requestSidecarCTAUrl();
 
     void requestSidecarResourceUrl();

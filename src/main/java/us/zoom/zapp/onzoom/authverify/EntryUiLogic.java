@@ -407,7 +407,7 @@ public final class EntryUiLogic implements FragmentUiLogic, WebViewEventListener
         ComponentActivity activity = this.fragment.getActivity();
         if (activity != null) {
             // The web view is tied to the activity's lifecycle, not the fragment's.
-            activity.getLifecycle().addObserver(new ZmSafeWebView.LifecycleBinder(this.webView));
+            activity.getLifecycle().addObserver(new ZmSafeWebView.WebViewLifecycleObserver(this.webView));
         }
     }
 

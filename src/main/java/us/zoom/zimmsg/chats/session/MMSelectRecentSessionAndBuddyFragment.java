@@ -151,6 +151,23 @@ public class MMSelectRecentSessionAndBuddyFragment extends MMAbsSelectContactsFr
      */
     public static final int MAX_EXPANDED_MEMBERS = 5;
 
+    /**
+     * Opens the picker over from's page with the builder's arguments. The pick comes back with the builder's request
+     * code: on tablets to the fragment registered under resultTargetId (the picker is a dialog there), on phones as
+     * from's activity result.
+     */
+    public static void show(@NonNull Fragment from, @Nullable String resultTargetId,
+            @NonNull SelectSessionParamsBuilder builder) {
+        Bundle args = builder.build();
+        FragmentResultHelper.putResultTarget(args, resultTargetId, builder.getRequestCode());
+        if (ZmDeviceUtils.isTabletNew(ZmBaseApplication.getAppContext())) {
+            MMSelectRecentSessionAndBuddyDialogFragment.show(from, args);
+        } else {
+            SimpleActivity.show(from, MMSelectRecentSessionAndBuddyFragment.class.getName(), args,
+                    builder.getRequestCode(), true);
+        }
+    }
+
     @Nullable
     private SelectRecentSessionParameter recentSessionParameter;
     @Nullable

@@ -377,7 +377,7 @@ public class MMShareInputView extends ScrollView
         if (group == null) {
             return defaultName;
         }
-        if (group.isSharedSpaceGeneralChannel() && group.getSharedSpaceId() != null) {
+        if (group.isSharedSpaceGeneralChannel() && group.getSharedSpaceID() != null) {
             if (StringUtils.isEmpty(group.getGroupName())) {
                 return group.getGroupDisplayName(getContext());
             }

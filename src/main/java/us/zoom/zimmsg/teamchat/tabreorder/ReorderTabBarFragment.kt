@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 
 import us.zoom.android.navigation.NavigationViewModel
-import us.zoom.ktx.safeViewLifecycleOwner
+import us.zoom.ktx.viewLifecycleOwnerOrNull
 import us.zoom.prism.bottomsheet.ZMPrismBottomSheetDialogFragment
 import us.zoom.proguard.ActionOpListener
 import us.zoom.proguard.ItemTouchCallback
@@ -209,8 +209,8 @@ class ReorderTabBarFragment : ZMPrismBottomSheetDialogFragment() {
 
         // If the view lifecycle owner is unavailable, nothing is collected. Collection stops below
         // STARTED and restarts when the view starts again.
-        safeViewLifecycleOwner()?.lifecycleScope?.launch {
-            safeViewLifecycleOwner()?.lifecycle?.repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwnerOrNull()?.lifecycleScope?.launch {
+            viewLifecycleOwnerOrNull()?.lifecycle?.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.tabListFlow.collect(object : FlowCollector<List<TabCategory>> {
                     // Only the first two categories are used. Index 0 becomes the pinned section
                     // with PinType(1), and index 1 the unpinned section with PinType(0). Any
@@ -278,8 +278,8 @@ class ReorderTabBarFragment : ZMPrismBottomSheetDialogFragment() {
             }
         }
 
-        safeViewLifecycleOwner()?.lifecycleScope?.launch {
-            safeViewLifecycleOwner()?.lifecycle?.repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwnerOrNull()?.lifecycleScope?.launch {
+            viewLifecycleOwnerOrNull()?.lifecycle?.repeatOnLifecycle(Lifecycle.State.STARTED) {
 
                 viewModel.reorderFlow.collect(object : FlowCollector<List<TabCategory>> {
                     // Builds rows the same way as collectTabs, so both sources produce identical

@@ -30,7 +30,6 @@ import us.zoom.business.model.SelectContactsParamter;
 import us.zoom.libtools.ZmBaseApplication;
 import us.zoom.libtools.utils.ZmDeviceUtils;
 import us.zoom.prism.topbar.ZMPrismDefaultTopBar;
-import us.zoom.proguard.AppContextBuilder;
 import us.zoom.proguard.BuddyMetaHelper;
 import us.zoom.proguard.ChannelSessionUtils;
 import us.zoom.proguard.ChannelCreateHelper;
@@ -371,7 +370,7 @@ public class AdvancedPermissionsFragment extends ZMDialogFragment implements Vie
                this.atAllOption = property.getAtAllOption();
             }
 
-            List<String> memberList = AppContextBuilder.getSpecificAnnouncers(ZoomMessengerHolder.getInstance(), this.groupId);
+            List<String> memberList = property != null ? property.getAnnouncersList() : null;
             // Always cleared and refilled, so announcers removed elsewhere don't linger.
             this.memberIds.clear();
             if (memberList != null) {
@@ -1604,9 +1603,9 @@ public class AdvancedPermissionsFragment extends ZMDialogFragment implements Vie
 
                         this.setViewVisible(this.addAppsByEveryoneWarning, !isAllAllowed);
                         if (isPersistentChat) {
-                           ZmViewWrapper.wrapText(this.addAppsByAdminsLabel).setText(AppResources.string.zm_lbl_advanced_permissions_chat_owner_and_admins_1004829);
+                           ZmViewWrapper.wrapText(this.addAppsByAdminsLabel).setTextResource(AppResources.string.zm_lbl_advanced_permissions_chat_owner_and_admins_1004829);
                         } else {
-                           ZmViewWrapper.wrapText(this.addAppsByAdminsLabel).setText(isAllAllowed ? AppResources.string.zm_lbl_advanced_permissions_owner_and_admins_714684 : AppResources.string.zm_im_add_apps_permission_for_internal_admins_and_owner_804604);
+                           ZmViewWrapper.wrapText(this.addAppsByAdminsLabel).setTextResource(isAllAllowed ? AppResources.string.zm_lbl_advanced_permissions_owner_and_admins_714684 : AppResources.string.zm_im_add_apps_permission_for_internal_admins_and_owner_804604);
                         }
 
                         int setting = property.getWhoCanAddAppInChat();

@@ -91,7 +91,7 @@ public class IMCommonFileViewerFragment extends CommonFileViewerFragment {
             String fileLocalPath = f.getLocalPath();
             // Image items need a non-empty, valid local path that holds a bitmap.
             if (!StringUtils.isEmpty(fileLocalPath)
-                    && ListenerRegistry.StringFormatter.isValidPath(fileLocalPath)
+                    && FileUtils.exists(fileLocalPath)
                     && BitmapFileUtil.isImageFile(fileLocalPath)) {
                 // Copy and save image appear only when the navigator can preview the file; copy
                 // also needs msgCopyGetOption 1.
@@ -110,7 +110,7 @@ public class IMCommonFileViewerFragment extends CommonFileViewerFragment {
 
             // Reached only inside the image or Giphy branch; needs videoState 0 or 2, a video
             // extension and saving enabled.
-            if (!this.isRestricted && (this.videoState == 2 || this.videoState == 0) && !isThreadRoot && !StringUtils.isEmpty(fileLocalPath) && ListenerRegistry.StringFormatter.isValidPath(fileLocalPath)
+            if (!this.isRestricted && (this.videoState == 2 || this.videoState == 0) && !isThreadRoot && !StringUtils.isEmpty(fileLocalPath) && FileUtils.exists(fileLocalPath)
                     && FileUtils.isVideo(FileUtils.getFileExtension(fileLocalPath))
                     && isSaveEnabled) {
                 data.add(new MMContentFileViewerFragment.FileMenuItem(this.getString(AppResources.string.zm_mm_btn_save_video_315835), 7));

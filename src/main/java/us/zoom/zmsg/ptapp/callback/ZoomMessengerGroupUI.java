@@ -11,13 +11,12 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Objects;
 
-import us.zoom.proguard.AbstractResultBase;
+import us.zoom.proguard.BuddyNameUtils;
 import us.zoom.proguard.ZoomUiComponent;
 import us.zoom.proguard.Logger2;
 import us.zoom.proguard.ListenerList;
 import us.zoom.proguard.CollectionUtils;
 import us.zoom.proguard.StringUtils;
-import us.zoom.proguard.ServiceHub;
 import us.zoom.proguard.MessengerInstance;
 import us.zoom.proguard.EventListener2;
 import us.zoom.zmsg.model.GroupAction;
@@ -150,16 +149,9 @@ public class ZoomMessengerGroupUI implements ZoomUiComponent {
                     }
 
                     String displayName = callBack.getUserListList().get(i).getDisplayName();
-                    // An empty or null name from the payload falls back to the buddy's name, using
-                    // the account's display-name setting.
+                    // An empty or null name from the payload falls back to the buddy's name.
                     if (StringUtils.isEmpty(displayName)) {
-                        displayName = AbstractResultBase.getBuddyDisplayName(
-                                buddy,
-                                ServiceHub.AccountHelper.getInstance()
-                                        .getDisplayNameSetting(),
-                                buddy,
-                                null,
-                                false);
+                        displayName = BuddyNameUtils.getDisplayName(buddy);
                     }
 
                     // users and userIds are appended together, so index i in userList and in
@@ -173,7 +165,7 @@ public class ZoomMessengerGroupUI implements ZoomUiComponent {
         // If every user was skipped, this is a zero-length array, never null.
         String[] userList = users.toArray(new String[users.size()]);
         GroupAction groupAction = new GroupAction(3, null, userList, isOwner, isSelf, null, zmMessengerInst);
-        groupAction.setTotalBuddyCount(total);
+        groupAction.setTotalBuddyCount((int) total);
         groupAction.setActionOwnerId(jid);
         groupAction.setGroupId(channelId);
         groupAction.setBuddyJids(userIds.toArray(new String[userIds.size()]));
@@ -233,7 +225,7 @@ public class ZoomMessengerGroupUI implements ZoomUiComponent {
         long serverTime = callBack.getServerTime();
         boolean isOfflineMessage = callBack.getIsOfflineMessage();
         GroupAction groupAction = new GroupAction(3, null, null, false, true, null, zmMessengerInst);
-        groupAction.setTotalBuddyCount(total);
+        groupAction.setTotalBuddyCount((int) total);
         groupAction.setActionOwnerId(jid);
         groupAction.setGroupId(channelId);
 

@@ -118,6 +118,11 @@ public class ZoomGroup {
         return query().getTotalMemberCount(groupId);
     }
 
+    /** Whether the user is a member of the group (the core's default option, 0). */
+    public boolean amIInGroup() {
+        return query().amIInGroup(groupId, 0);
+    }
+
     /** The members the core has loaded for the group. */
     public int getBuddyCount() {
         return query().getBuddyCount(groupId);

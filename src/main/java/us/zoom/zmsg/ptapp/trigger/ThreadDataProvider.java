@@ -35,6 +35,14 @@ public class ThreadDataProvider {
         return api().removeEmojiForMessage(sessionId, messageId, emoji, msgContent, fileId);
     }
 
+    /**
+     * Asks the core for the recent messages of a channel the user previews, in the native's default mode (0).
+     */
+    @Nullable
+    public byte[] getThreadPreviewData(@Nullable String channelId) {
+        return api().getThreadPreviewData(channelId, 0);
+    }
+
     /** The channel's message with this id as the thread data holds it; null when it holds none. */
     @Nullable
     public ChatMessage getMessagePtr(@Nullable String sessionId, @Nullable String messageId) {

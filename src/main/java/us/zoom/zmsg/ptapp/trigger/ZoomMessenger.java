@@ -570,6 +570,17 @@ public class ZoomMessenger {
         return api().insertSystemMessage(key, jid, requester, time, type, fromCloud, nodeInfo, appId, appType, isGiphy);
     }
 
+    /**
+     * Inserts a system message (text) into the session, as the group callbacks do; answers msgId when the core took
+     * it, else null (the native gives no id of its own and takes one time, the local one: serverTime stays unused).
+     */
+    @Nullable
+    public String insertSystemMessage(@NonNull String sessionId, @NonNull String jid, @NonNull String text, long time,
+            boolean isHistory, int type, @Nullable String msgId, long serverTime, long appType, boolean isGiphy) {
+        return insertSystemMessage(sessionId, jid, text, time, type, isHistory, null, 0, appType, isGiphy)
+                ? msgId : null;
+    }
+
     public byte[] getAtMentionSortedListForP2P(@NonNull byte[] atAllText) {
         return api().getAtMentionSortedListForP2P(atAllText);
     }
@@ -660,6 +671,16 @@ public class ZoomMessenger {
 
     public String fetchPreviewGroupInfo(@NonNull String key, int mode) {
         return api().fetchPreviewGroupInfo(key, mode);
+    }
+
+    /** The preview of the channel a share link names, in the native's default mode (0). */
+    public String fetchPreviewGroupInfo(@Nullable String key) {
+        return api().fetchPreviewGroupInfo(key, 0);
+    }
+
+    /** The link and invitation id as the callers hand them on (may be absent). */
+    public String fetchPreviewGroupInfoWithGroupInvitation(@Nullable String groupId, int type, @Nullable String info) {
+        return api().fetchPreviewGroupInfoWithGroupInvitation(groupId, type, info);
     }
 
     /** Whether chat deep links (share/invite links of chats) are on for the account. */

@@ -942,7 +942,8 @@ public abstract class VoiceRecordView2 extends LinearLayout implements ChatConte
         });
     }
 
-    public abstract void refresh();
+    /** The recording has ended (sent or discarded): the page undoes what it pinned for it (the orientation). */
+    public abstract void onRecordingStopped();
 
     private void setBackgroundTransparent() {
         if (backgroundView != null) {
@@ -976,6 +977,7 @@ public abstract class VoiceRecordView2 extends LinearLayout implements ChatConte
             toastLeftSecondsLayout.setVisibility(GONE);
         }
         setBackgroundWhite();
+        onRecordingStopped();
     }
 
     /**

@@ -11,6 +11,7 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.content.ContextCompat
+import androidx.core.view.ViewCompat
 import androidx.lifecycle.ViewModelProvider
 import us.zoom.proguard.DeepLinkViewModelFactory
 import us.zoom.proguard.ChatContext2
@@ -73,11 +74,11 @@ abstract class WelcomeToZoomShareLinkFragment :
             container,
             false,
         )
-        messageTextView = view.findViewById(AppResources.ViewIds.message)
-        requestToJoinButton = view.findViewById(AppResources.ViewIds.request_to_join_btn)
-        noThanksButton = view.findViewById(AppResources.ViewIds.no_thanks_btn)
-        closeButton = view.findViewById(AppResources.ViewIds.rightButton)
-        backButton = view.findViewById(AppResources.ViewIds.btnBack)
+        messageTextView = ViewCompat.requireViewById<TextView>(view, AppResources.ViewIds.message)
+        requestToJoinButton = ViewCompat.requireViewById<Button>(view, AppResources.ViewIds.request_to_join_btn)
+        noThanksButton = ViewCompat.requireViewById<Button>(view, AppResources.ViewIds.no_thanks_btn)
+        closeButton = ViewCompat.requireViewById<View>(view, AppResources.ViewIds.rightButton)
+        backButton = ViewCompat.requireViewById<View>(view, AppResources.ViewIds.btnBack)
 
         requestToJoinButton.setOnClickListener(this)
         noThanksButton.setOnClickListener(this)
@@ -122,7 +123,7 @@ abstract class WelcomeToZoomShareLinkFragment :
         // has a live owner.
         deepLinkViewModel = ViewModelProvider(
             requireActivity(),
-            DeepLinkViewModelFactory(getNavContext().getNavHandler(), getMessengerInst()),
+            DeepLinkViewModelFactory(getMessengerInst()),
         ).get(DeepLinkViewModel::class.java)
 
         return view

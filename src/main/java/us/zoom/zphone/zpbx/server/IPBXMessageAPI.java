@@ -64,6 +64,10 @@ public class IPBXMessageAPI {
 
     private native void requestSessionSyncImpl(long handle, String sessionId);
 
+    @Nullable
+    private native String downloadFileImpl(long handle, String sessionId, String fileId, String webFileId,
+            @Nullable String extensionId, boolean preview);
+
     private native void requestMessageSyncImpl(long handle, String sessionId);
 
     @Nullable
@@ -280,6 +284,21 @@ public class IPBXMessageAPI {
 
     public boolean checkSessionMembers(@NonNull String sessionId, @NonNull List<String> numbers) {
         return nativeHandle != 0 && checkSessionMembersImpl(nativeHandle, sessionId, numbers);
+    }
+
+    /**
+     * Asks the core to download a file of an SMS message (its preview, or the whole file) into the
+     * local store; progress and the result come through IPBXMessageEventSinkUI's file-transfer
+     * events. Returns the request id, null when nothing was asked.
+     */
+    @Nullable
+    public String downloadFile(@Nullable String sessionId, @Nullable String fileId, @Nullable String webFileId,
+            @Nullable String extensionId, boolean preview) {
+        if (nativeHandle == 0 || (fileId == null && webFileId == null)) {
+            return null;
+        }
+        return downloadFileImpl(nativeHandle, sessionId == null ? "" : sessionId, fileId == null ? "" : fileId,
+                webFileId == null ? "" : webFileId, extensionId, preview);
     }
 
     @Nullable

@@ -423,6 +423,11 @@ public class IPBXMessageEventSinkUI extends ISIPBaseListenerUI {
         dispatch("OnLocalSessionMessageDeleted", l -> l.onLocalSessionMessageDeleted(sessionId, messageId));
     }
 
+    /** A transfer of the session ran out on this device (CmmSIPMessageManager's timer): its screens re-read it. */
+    public void notifySessionTransferTimeout(String sessionId) {
+        dispatch("notifySessionTransferTimeout", l -> l.onSessionUpdated(sessionId));
+    }
+
     private void dispatch(String event, Dispatch dispatch) {
         Logger2.debug(TAG, "%s", event);
         try {

@@ -115,9 +115,9 @@ class SystemIncomeFragment : ZMDialogFragment(), View.OnClickListener {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        StatusBarHelper.applyStatusBar(
+        StatusBarHelper.setStatusBarColor(
             activity,
-            !DisplayUtils.isDarkMode(), R.color.zm_white, ActivityColorHelper.resolveColorMode(activity)
+            !DisplayUtils.isDarkMode(), R.color.zm_white, ActivityColorHelper.getColorMode(activity)
         )
     }
 

@@ -145,7 +145,7 @@ class TranslationManager private constructor() {
      * is picked up. Null when the module is absent.
      */
     private fun getTranslationService(): CmmTranslationService? {
-        val module: IPBXModule? = AppModuleHolder.getInstance().getPbxModule()
+        val module: IPBXModule? = AppModuleHolder.instance.pbxModule
         if (module != null) {
             return module.getTranslationService()
         }

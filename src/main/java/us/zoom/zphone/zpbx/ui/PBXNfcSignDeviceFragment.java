@@ -295,7 +295,7 @@ public class PBXNfcSignDeviceFragment extends ZMDialogFragment implements View.O
         Activity activity = getActivity();
         if (activity instanceof PbxNfcSignDeviceActivity) {
             activity.finish();
-            ActivityAnimationHelper.applyTransition(activity, 0, 0);
+            ActivityAnimationHelper.overridePendingTransition(activity, 0, 0);
             return true;
         }
         return false;

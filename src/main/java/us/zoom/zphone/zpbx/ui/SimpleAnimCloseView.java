@@ -5,6 +5,8 @@ import android.util.AttributeSet;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.annotation.StringRes;
+import androidx.appcompat.widget.TooltipCompat;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import us.zoom.videomeetings.R;
@@ -32,5 +34,10 @@ public class SimpleAnimCloseView extends AppCompatImageView {
         setAlpha(0f);
         setRotation(-90f);
         animate().alpha(1f).rotation(0f).setDuration(ANIM_MS).start();
+    }
+
+    /** The button's label (e.g. "Ignore"): an icon button shows it as its tooltip. */
+    public void setText(@StringRes int labelRes) {
+        TooltipCompat.setTooltipText(this, getContext().getString(labelRes));
     }
 }

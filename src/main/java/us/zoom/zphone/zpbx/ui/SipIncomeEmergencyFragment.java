@@ -26,7 +26,7 @@ import us.zoom.proguard.AccessibilityUtils;
 import us.zoom.proguard.EventAction;
 import us.zoom.proguard.FragmentTransactionHelper;
 import us.zoom.proguard.FragmentTransactionRunner;
-import us.zoom.proguard.IUIElement;
+import us.zoom.proguard.EventTarget;
 import us.zoom.proguard.Logger2;
 import us.zoom.proguard.PhoneNumberFormatter;
 import us.zoom.proguard.StatusBarHelper;
@@ -40,6 +40,7 @@ import us.zoom.zphone.server.CmmSIPCallManager;
 import us.zoom.zphone.server.ICallServiceListenerUI;
 import us.zoom.zphone.server.SipApi;
 import us.zoom.zphone.server.SipCallInfo;
+import us.zoom.zphone.zpbx.server.PBXCallItem;
 import us.zoom.zphone.zpbx.server.IEmergencyServiceListenerUI;
 
 public class SipIncomeEmergencyFragment extends ZMDialogFragment implements SipIncomeActivity.SipIncomeListener, View.OnClickListener {
@@ -85,7 +86,7 @@ public class SipIncomeEmergencyFragment extends ZMDialogFragment implements SipI
         final SipIncomeEmergencyFragment fragment = new SipIncomeEmergencyFragment();
         fragment.setArguments(bundle);
         FragmentTransactionRunner runner = new FragmentTransactionRunner(activity.getSupportFragmentManager());
-        runner.execute(transaction -> addToActivity(fragment, transaction));
+        runner.execute(transaction -> attachTo(fragment, transaction));
         return fragment;
     }
 
@@ -101,7 +102,7 @@ public class SipIncomeEmergencyFragment extends ZMDialogFragment implements SipI
         bundle.putString("sip_action", "ACCEPT");
         fragment.setArguments(bundle);
         FragmentTransactionRunner runner = new FragmentTransactionRunner(activity.getSupportFragmentManager());
-        runner.execute(transaction -> addPbxToActivity(fragment, transaction));
+        runner.execute(transaction -> attachPbxTo(fragment, transaction));
         return fragment;
     }
 
@@ -146,11 +147,11 @@ public class SipIncomeEmergencyFragment extends ZMDialogFragment implements SipI
         }
     }
 
-    private static void addToActivity(SipIncomeEmergencyFragment fragment, FragmentTransactionHelper transaction) {
+    static void attachTo(SipIncomeEmergencyFragment fragment, FragmentTransactionHelper transaction) {
         transaction.setReorderingAllowed(true);
         transaction.add(android.R.id.content, fragment, TAG);
     }
-    private static void addPbxToActivity(PBXIncomeFragment fragment, FragmentTransactionHelper transaction) {
+    static void attachPbxTo(PBXIncomeFragment fragment, FragmentTransactionHelper transaction) {
         transaction.setReorderingAllowed(true);
         transaction.add(android.R.id.content, fragment, TAG);
     }
@@ -190,7 +191,7 @@ public class SipIncomeEmergencyFragment extends ZMDialogFragment implements SipI
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        StatusBarHelper.applyStatusBarColor(getActivity(), !DisplayUtils.isDarkMode(), AppResources.color.zm_v2_txt_desctructive, ActivityColorHelper.resolveColor(getActivity()));
+        StatusBarHelper.setStatusBarColor(getActivity(), !DisplayUtils.isDarkMode(), AppResources.color.zm_v2_txt_desctructive, ActivityColorHelper.getColorMode(getActivity()));
     }
 
     @Override
@@ -249,7 +250,7 @@ public class SipIncomeEmergencyFragment extends ZMDialogFragment implements SipI
             // not accepted.
             getEventTaskManager().push("SipIncomeEmergencyFragmentPermissionResult", new EventAction("SipIncomeEmergencyFragmentPermissionResult") {
                 @Override
-                public void run(@NonNull IUIElement listener) {
+                public void run(@NonNull EventTarget listener) {
                     if (listener instanceof SipIncomeEmergencyFragment) {
                         ((SipIncomeEmergencyFragment) listener).handlePermissionResult(requestCode, permissions, grantResults);
                     }
@@ -385,7 +386,7 @@ public class SipIncomeEmergencyFragment extends ZMDialogFragment implements SipI
             return;
         }
         // A call that has disappeared closes the screen.
-        SipCallInfo sipCallInfo = CmmSIPCallManager.getInstance().getCallItem(callId);
+        PBXCallItem sipCallInfo = CmmSIPCallManager.getInstance().getCallItem(callId);
         if (sipCallInfo == null) {
             dismiss();
             return;
@@ -397,7 +398,7 @@ public class SipIncomeEmergencyFragment extends ZMDialogFragment implements SipI
         if (!isAdded()) {
             return;
         }
-        SipCallInfo sipCallInfo = CmmSIPCallManager.getInstance().getCallItem(callId);
+        PBXCallItem sipCallInfo = CmmSIPCallManager.getInstance().getCallItem(callId);
         if (sipCallInfo == null) {
             dismiss();
             return;
@@ -433,7 +434,7 @@ public class SipIncomeEmergencyFragment extends ZMDialogFragment implements SipI
         if (sipCallInfo == null) {
             return;
         }
-        buddyNameView.setText(CmmSIPCallManager.getInstance().getDisplayName(sipCallInfo));
+        buddyNameView.setText(CmmSIPCallManager.getInstance().getCallDisplayName(sipCallInfo.getCallId()));
         String displayNumber = sipCallInfo.getDisplayNumber();
         if (TextUtils.isEmpty(displayNumber)) {
             displayNumber = sipCallInfo.getPeerNumber();

@@ -12,6 +12,8 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.belrozo.videobox.IMActivity;
+import com.belrozo.videobox.SimpleActivity;
+import com.belrozo.videobox.fragment.SettingAudioFragment;
 import com.belrozo.videobox.login.SignInSupport;
 
 import org.junit.Test;
@@ -23,7 +25,10 @@ import org.robolectric.RuntimeEnvironment;
 import us.zoom.android.navigation.NavigationViewModel;
 import us.zoom.videomeetings.R;
 
-/** CORE-1 main tabs: after sign-in the main screen's "more" tab shows the settings page with its rows. */
+/**
+ * CORE-1 main tabs / ACCOUNT-11 settings: after sign-in the main screen's "more" tab shows the settings page with its
+ * rows, and a row opens its page (Audio -> the audio settings page in SimpleActivity).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MoreTabSettingsTest {
 
@@ -43,5 +48,10 @@ public class MoreTabSettingsTest {
         assertEquals(View.VISIBLE, root.findViewById(R.id.generalLayout).getVisibility());
         assertEquals(View.VISIBLE, root.findViewById(R.id.notificationsLayout).getVisibility());
         assertEquals(View.VISIBLE, root.findViewById(R.id.btnSignout).getVisibility());
+
+        root.findViewById(R.id.audioLayout).performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SimpleActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(SettingAudioFragment.class.getName(), opened.getStringExtra(SimpleActivity.ARG_FRAGMENT_CLASS));
     }
 }

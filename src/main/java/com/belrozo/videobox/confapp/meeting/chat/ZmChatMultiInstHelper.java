@@ -94,6 +94,11 @@ public class ZmChatMultiInstHelper {
         return status == null ? 0 : status.getPanelistChatPrivilege();
     }
 
+    /** The host and the people in the waiting room may chat with each other (the meeting's waiting room chat is on). */
+    public boolean isWaitingRoomChatEnabled() {
+        return MainboardGate.isLoaded() && isWaitingRoomChatEnabledImpl(getConfInstType());
+    }
+
     /** The user waits in the waiting room. */
     public boolean isInSilentMode() {
         CmmUser me = getMyself();
@@ -141,4 +146,6 @@ public class ZmChatMultiInstHelper {
     }
 
     private static native int getUnreadChatMessageCountImpl(int confInstType);
+
+    private static native boolean isWaitingRoomChatEnabledImpl(int confInstType);
 }

@@ -33,7 +33,7 @@ import us.zoom.proguard.FragmentTransactionHelper;
 import us.zoom.proguard.Logger2;
 import us.zoom.proguard.StringUtils;
 import us.zoom.proguard.FragmentTransactionRunner;
-import us.zoom.proguard.MenuAdapter;
+import us.zoom.proguard.BaseListAdapter2;
 import us.zoom.proguard.BottomSheetDialog;
 import us.zoom.proguard.DisplayUtils;
 import us.zoom.proguard.EventTarget;
@@ -67,7 +67,7 @@ public abstract class ZmBaseRecordActionSheet extends BottomSheetDialogFragment
     private Button mBtnCancel;
 
     @Nullable
-    public MenuAdapter mMenuAdapter;
+    public BaseListAdapter2<?> mMenuAdapter;
     @NonNull
     private ZMBaseBottomSheetBehavior.BottomSheetCallback mBottomSheetCallback = new ZMBaseBottomSheetBehavior.BottomSheetCallback() {
         @Override
@@ -331,7 +331,7 @@ public abstract class ZmBaseRecordActionSheet extends BottomSheetDialogFragment
             return;
         }
         prepareContent(context);
-        MenuAdapter menuAdapter = this.mMenuAdapter;
+        BaseListAdapter2<?> menuAdapter = this.mMenuAdapter;
         if (menuAdapter == null || menuAdapter.getItemCount() < 1) {
             dismiss();
         }
@@ -428,7 +428,7 @@ public abstract class ZmBaseRecordActionSheet extends BottomSheetDialogFragment
         if ((activity != null && activity.isFinishing()) || isRemoving()) {
             EventTaskManager eventTaskManager2 = this.mEventTaskManager;
             if (eventTaskManager2 != null) {
-                eventTaskManager2.clearAll();
+                eventTaskManager2.clear();
             }
         }
     }
@@ -443,7 +443,7 @@ public abstract class ZmBaseRecordActionSheet extends BottomSheetDialogFragment
      */
     @Override
     public void onItemClick(View view, int position) {
-        MenuAdapter menuAdapter;
+        BaseListAdapter2<?> menuAdapter;
         if (position < 0 || (menuAdapter = this.mMenuAdapter) == null || position > menuAdapter.getItemCount()) {
             return;
         }
@@ -481,7 +481,7 @@ public abstract class ZmBaseRecordActionSheet extends BottomSheetDialogFragment
     public void onResume() {
         super.onResume();
         try {
-            MenuAdapter menuAdapter = this.mMenuAdapter;
+            BaseListAdapter2<?> menuAdapter = this.mMenuAdapter;
             // An empty or null menu closes the sheet as soon as it resumes.
             if (menuAdapter == null || menuAdapter.getItemCount() < 1) {
                 dismiss();

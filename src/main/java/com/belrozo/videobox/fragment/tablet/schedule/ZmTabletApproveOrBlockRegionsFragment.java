@@ -53,7 +53,7 @@ public class ZmTabletApproveOrBlockRegionsFragment extends ZmBaseApproveOrBlockR
     }
 
     @Override
-    public void selectCountries( ArrayList<ZmBaseSelectDialInCountryFragment.DialInCountry> items, List<String> selectedCountryCodes) {
+    public void selectCountries( ArrayList<ZmBaseSelectDialInCountryFragment.CountryItem> items, List<String> selectedCountryCodes) {
         if (this.isAdded()) {
             Bundle args = new Bundle();
             // The country picker gets this fragment's own result-target id, so its choice comes
@@ -62,8 +62,8 @@ public class ZmTabletApproveOrBlockRegionsFragment extends ZmBaseApproveOrBlockR
             ArrayList countries = new ArrayList();
             if (items != null) {
                 for(int i = 0; i < items.size(); ++i) {
-                    ZmBaseSelectDialInCountryFragment.DialInCountry country = items.get(i);
-                    countries.add(country.toParcelItem());
+                    ZmBaseSelectDialInCountryFragment.CountryItem country = items.get(i);
+                    countries.add(country);
                 }
             }
 

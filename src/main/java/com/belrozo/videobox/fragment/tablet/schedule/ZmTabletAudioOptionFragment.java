@@ -39,7 +39,7 @@ public class ZmTabletAudioOptionFragment extends ZmBaseAudioOptionFragment {
     }
 
     @Override
-    public void onAudioOptionSelected(@Nullable AudioOptionParcelItem item) {
+    public void finishWithItem(@Nullable AudioOptionParcelItem item) {
         Bundle args = this.getArguments();
         if (args != null && this.isAdded()) {
             Bundle result = new Bundle(args);
@@ -53,7 +53,7 @@ public class ZmTabletAudioOptionFragment extends ZmBaseAudioOptionFragment {
     }
 
     @Override
-    public void onDialInCountriesSelected( ArrayList<ZmBaseSelectDialInCountryFragment.DialInCountry> items, @Nullable List<String> selectedCountryCodes) {
+    public void selectCountries(@Nullable ArrayList<ZmBaseSelectDialInCountryFragment.CountryItem> items, @Nullable List<String> selectedCountryCodes) {
         if (this.isAdded()) {
             Bundle args = new Bundle();
             // The dial-in country picker gets this fragment's result-target id, so the countries
@@ -62,8 +62,8 @@ public class ZmTabletAudioOptionFragment extends ZmBaseAudioOptionFragment {
             ArrayList countries = new ArrayList();
             if (items != null) {
                 for(int i = 0; i < items.size(); ++i) {
-                    ZmBaseSelectDialInCountryFragment.DialInCountry item = items.get(i);
-                    countries.add(item.toParcelItem());
+                    ZmBaseSelectDialInCountryFragment.CountryItem item = items.get(i);
+                    countries.add(item);
                 }
             }
 

@@ -57,13 +57,13 @@ public class ZmTabletPMIEditFragment extends ZmBasePMIEditFragment {
      * Hides the keyboard, then dismisses; isSkipSaving is not read here.
      */
     @Override
-    public void onPmiEditDismissRequested(boolean isSkipSaving) {
+    public void finishEdit(boolean isSkipSaving) {
         KeyboardUtils.hideSoftKeyboard(getActivity(), getView());
         this.dismiss();
     }
 
     @Override
-    public void applyContentBackground(@NonNull View root) {
+    public void onViewAttached(@NonNull View root) {
         root.setBackgroundResource(AppResources.color.zm_white);
     }
 
@@ -130,27 +130,27 @@ public class ZmTabletPMIEditFragment extends ZmBasePMIEditFragment {
      * below.
      */
     @Override
-    public void onTrackingFieldInfoChosen(@NonNull TrackingFieldInfo trackingFieldInfo) {
+    public void showTrackingFieldOptions(@NonNull TrackingFieldInfo trackingFieldInfo) {
         hideSoftKeyboard();
-        CalendarSupport.a(getFragmentResultTargetId(), getResultFragmentManager(), trackingFieldInfo);
+        CalendarSupport.showTrackingField(getFragmentResultTargetId(), getResultFragmentManager(), trackingFieldInfo);
     }
 
     @Override
-    public void onCompanionPrivilegesSelected(@NonNull List<CompanionPrivilegeItem> companionPrivilegeItems) {
+    public void showCompanionPrivilegeOptions(@NonNull List<CompanionPrivilegeItem> companionPrivilegeItems) {
         hideSoftKeyboard();
-        CalendarSupport.a(getFragmentResultTargetId(), getResultFragmentManager(), companionPrivilegeItems);
+        CalendarSupport.showCompanionPrivileges(getFragmentResultTargetId(), getResultFragmentManager(), companionPrivilegeItems);
     }
 
     @Override
-    public void onMeetingItemSelected(ScheduledMeetingItem meetingItem) {
+    public void returnMeetingItem(ScheduledMeetingItem meetingItem) {
         KeyboardUtils.hideSoftKeyboard(getActivity(), getView());
         this.dismiss();
     }
 
     @Override
-    public void onDataRegionsSelected(@NonNull DataRegionsParcelItem item, @Nullable String id) {
+    public void showDataRegionsOptions(@NonNull DataRegionsParcelItem item, @Nullable String id) {
         hideSoftKeyboard();
-        CalendarSupport.a(
+        CalendarSupport.showDataRegions(
                 getFragmentResultTargetId(),
                 getResultFragmentManager(),
                 item,
@@ -158,15 +158,15 @@ public class ZmTabletPMIEditFragment extends ZmBasePMIEditFragment {
     }
 
     @Override
-    public void onContactsSelected(@NonNull SelectContactsParamter parameter) {
+    public void showSelectContacts(@NonNull SelectContactsParamter parameter) {
         hideSoftKeyboard();
-        CalendarSupport.a(getFragmentResultTargetId(), getResultFragmentManager(), parameter);
+        CalendarSupport.showSelectContacts(getFragmentResultTargetId(), getResultFragmentManager(), parameter);
     }
 
     @Override
-    public void onApproveOrBlockRegionsSelected(@NonNull ApproveOrBlockRegionsOptionParcelItem approveOrBlockRegionsOptionParcelItem, @Nullable String source) {
+    public void showApproveOrBlockRegionsOptions(@NonNull ApproveOrBlockRegionsOptionParcelItem approveOrBlockRegionsOptionParcelItem, @Nullable String source) {
         hideSoftKeyboard();
-        CalendarSupport.a(
+        CalendarSupport.showApproveOrBlockRegions(
                 getFragmentResultTargetId(), 
                 getResultFragmentManager(),
                 approveOrBlockRegionsOptionParcelItem, 
@@ -175,31 +175,31 @@ public class ZmTabletPMIEditFragment extends ZmBasePMIEditFragment {
     }
 
     @Override
-    public void onPmiEditResult(@NonNull Bundle bundle) {
+    public void showNewWRAndJBHSelect(@NonNull Bundle bundle) {
         // Writes support_jbh_time = false into the caller's bundle itself before passing it on.
         hideSoftKeyboard();
         bundle.putBoolean("support_jbh_time", false);
-        CalendarSupport.a(getFragmentResultTargetId(), getResultFragmentManager(), bundle);
+        CalendarSupport.showJbhTimeOptions(getFragmentResultTargetId(), getResultFragmentManager(), bundle);
     }
 
     @Override
-    public void onAudioOptionSelected(@NonNull AudioOptionParcelItem audioOption, @Nullable String callerIdentifier) {
+    public void showAudioOptions(@NonNull AudioOptionParcelItem audioOption, @Nullable String callerIdentifier) {
         hideSoftKeyboard();
-        CalendarSupport.a(getFragmentResultTargetId(), getResultFragmentManager(), audioOption, callerIdentifier);
+        CalendarSupport.showAudioOption(getFragmentResultTargetId(), getResultFragmentManager(), audioOption, callerIdentifier);
     }
 
     @Override
-    public void onBooleanOptionSelected(boolean newValue, @Nullable String callerIdentifier) {
+    public void showE2EOptions(boolean newValue, @Nullable String callerIdentifier) {
         hideSoftKeyboard();
-        CalendarSupport.a(getFragmentResultTargetId(), getResultFragmentManager(), newValue, callerIdentifier);
+        CalendarSupport.showBooleanOption(getFragmentResultTargetId(), getResultFragmentManager(), newValue, callerIdentifier);
     }
 
     @Override
-    public void onAuthItemsSelected(@Nullable String newAuthName, @Nullable String authenticationOption,
+    public void showChooseUserType(@Nullable String newAuthName, @Nullable String authenticationOption,
                                     @Nullable ArrayList<LoginMeetingAuthItem> authItemList, @Nullable String defaultMsg,
                                     boolean isExchange) {
         hideSoftKeyboard();
-        CalendarSupport.a(getFragmentResultTargetId(), getResultFragmentManager(), newAuthName,
+        CalendarSupport.showMeetingAuth(getFragmentResultTargetId(), getResultFragmentManager(), newAuthName,
                 authenticationOption, authItemList, defaultMsg, true);
     }
 

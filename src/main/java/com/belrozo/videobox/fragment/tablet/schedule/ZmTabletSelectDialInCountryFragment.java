@@ -41,7 +41,7 @@ public class ZmTabletSelectDialInCountryFragment extends ZmBaseSelectDialInCount
     }
 
     @Override
-    public void onDialInCountriesSelected(@Nullable ArrayList<String> addDialInCountries, 
+    public void returnDialInCountries(@Nullable ArrayList<String> addDialInCountries, 
             @Nullable ArrayList<String> minusDialInCountries) {
 
         // Missing arguments or a detached fragment end this with no result and no dismiss.

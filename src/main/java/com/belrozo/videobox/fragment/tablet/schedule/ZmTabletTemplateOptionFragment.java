@@ -39,7 +39,7 @@ public class ZmTabletTemplateOptionFragment extends ZmBaseTemplateOptionFragment
     }
 
     @Override
-    public void onTemplateSelected(@Nullable TemplateItem templateItem) {
+    public void returnTemplateItem(@Nullable TemplateItem templateItem) {
         Bundle args = getArguments();
         // With no arguments, or once detached, there is nothing to reply with, so the selection is
         // dropped.

@@ -162,6 +162,15 @@ public class ZmPTMeetingHelperNativeAPI implements MeetingHelper {
     @Nullable
     private native byte[] getScheduleForPMIByHostIdImpl(@NonNull String hostId);
 
+    @Nullable
+    private native byte[] getDialInCountriesImpl(@NonNull String hostId);
+
+    @Nullable
+    private native byte[] getCustomDCInfosImpl(@NonNull String hostId);
+
+    @Nullable
+    private native byte[] getMeetingTemplatesImpl(@NonNull String hostId);
+
     @NonNull
     private native int[] getCalendarBannerStyleImpl();
 
@@ -576,6 +585,30 @@ public class ZmPTMeetingHelperNativeAPI implements MeetingHelper {
         Logger2.log(LOG_TAG, "getScheduleForPMIByHostId() called with: hostId = [" + hostId + "]");
 
         return this.getScheduleForPMIByHostIdImpl(hostId);
+    }
+
+    @Override
+    @Nullable
+    public byte[] getDialInCountries(@NonNull String hostId) {
+        Logger2.log(LOG_TAG, "getDialInCountries() called with: hostId = [" + hostId + "]");
+
+        return this.getDialInCountriesImpl(hostId);
+    }
+
+    @Override
+    @Nullable
+    public byte[] getCustomDCInfos(@NonNull String hostId) {
+        Logger2.log(LOG_TAG, "getCustomDCInfos() called with: hostId = [" + hostId + "]");
+
+        return this.getCustomDCInfosImpl(hostId);
+    }
+
+    @Override
+    @Nullable
+    public byte[] getMeetingTemplates(@NonNull String hostId) {
+        Logger2.log(LOG_TAG, "getMeetingTemplates() called with: hostId = [" + hostId + "]");
+
+        return this.getMeetingTemplatesImpl(hostId);
     }
 
     /**

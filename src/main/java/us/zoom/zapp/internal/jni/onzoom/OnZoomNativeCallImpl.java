@@ -1,7 +1,5 @@
 package us.zoom.zapp.internal.jni.onzoom;
 
-import ListenerRegistry.StringFormatter;
-
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
@@ -74,7 +72,7 @@ public final class OnZoomNativeCallImpl extends AbsOnZoomNativeCall {
             return false;
         }
 
-        return StringFormatter.checkFileStatus(filePath);
+        return FileUtils.exists(filePath);
     }
 
     @Override

@@ -143,8 +143,8 @@ class CLStarredFragment : IMCommChatListFragment() {
             it ?: return@observe
             IMWelcomeToZoomShareLinkFragment.show(
                 activity.supportFragmentManager,
+                it.sessionId,
                 it.linkId,
-                it.linkUrl,
                 it.info
             )
             deepLinkViewModel.onSharePreviewShown()

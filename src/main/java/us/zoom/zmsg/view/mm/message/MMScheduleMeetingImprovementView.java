@@ -580,7 +580,7 @@ public class MMScheduleMeetingImprovementView extends LinearLayout {
                         playImage,
                         timestampText);
                 ZmViewWrapper.wrapImage(pendingImage).setImageResource(R.drawable.zm_bg_schedule_meeting_card_recording_loading);
-                ZmViewWrapper.wrapText(pendingText).setText(R.string.zm_im_meeting_card_recording_recording_823878);
+                ZmViewWrapper.wrapText(pendingText).setTextResource(R.string.zm_im_meeting_card_recording_recording_823878);
                 break;
             case 0:
             case MeetingCardFlags.STATE_HIDDEN:

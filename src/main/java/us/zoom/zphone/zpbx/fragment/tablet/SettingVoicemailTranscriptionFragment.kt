@@ -22,7 +22,7 @@ import us.zoom.videomeetings.R
 import us.zoom.zphone.server.SipApi
 import us.zoom.zphone.zpbx.server.IDataServiceListenerUI
 
-class SettingVoicemailTranscriptionFragment : ZMDialogFragment() {
+open class SettingVoicemailTranscriptionFragment : ZMDialogFragment() {
     companion object {
         const val ARG_SELECTED_LANGUAGE = "arg_selected_language"
         private const val TAG = "SettingVoicemailTranscriptionFragment"

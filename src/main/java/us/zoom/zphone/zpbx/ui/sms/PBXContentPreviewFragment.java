@@ -45,7 +45,6 @@ import us.zoom.libtools.utils.ZmMimeTypeUtils;
 import us.zoom.prism.dialog.ZMPrismAlertDialogBuilder;
 import us.zoom.proguard.AttachmentItem;
 import us.zoom.proguard.AttachmentTypeUtils;
-import us.zoom.proguard.AvatarUtils;
 import us.zoom.proguard.BaseListAdapter2;
 import us.zoom.proguard.BaseMenuItem;
 import us.zoom.proguard.BitmapDecoder;
@@ -115,7 +114,7 @@ public class PBXContentPreviewFragment extends ZMDialogFragment implements View.
     private String sessionId;
     @Nullable
     private String webFileId;
-    private int fileSize;
+    private long fileSize;
     private boolean isImageFile;
     @Nullable
     private android.app.ProgressDialog progressDialog;
@@ -202,7 +201,9 @@ public class PBXContentPreviewFragment extends ZMDialogFragment implements View.
      * as a page by SimpleActivity.
      */
     public static void show(Fragment fragment, String sessionId, String fileId, String webFileId) {
-        Bundle bundle = com.google.android.gms.internal.mlkit_common.a.e(ARG_SESSION_ID, sessionId, ARG_FILE_ID, fileId);
+        Bundle bundle = new Bundle();
+        bundle.putString(ARG_SESSION_ID, sessionId);
+        bundle.putString(ARG_FILE_ID, fileId);
         bundle.putString(ARG_WEB_FILE_ID, webFileId);
         SimpleActivity.show(fragment, PBXContentPreviewFragment.class.getName(), bundle, 0);
     }
@@ -260,7 +261,7 @@ public class PBXContentPreviewFragment extends ZMDialogFragment implements View.
         // onActivityCreated runs after onViewCreated, so isImageFile already reflects the
         // attachment type here. Only the non-image file page gets the status bar colouring.
         if (!isImageFile) {
-            StatusBarHelper.applyStatusBar(getActivity(), !DisplayUtils.isTablet(), AppResources.color.zm_white, ActivityColorHelper.getStatusBarColor(getActivity()));
+            StatusBarHelper.setStatusBarColor(getActivity(), !DisplayUtils.isTablet(), AppResources.color.zm_white, ActivityColorHelper.getColorMode(getActivity()));
         }
     }
 
@@ -366,7 +367,7 @@ public class PBXContentPreviewFragment extends ZMDialogFragment implements View.
         // This must stay paired with removeEventListener in onDestroyView, or transfer events keep
         // reaching a fragment with no view.
         CmmSIPMessageManager sipMessageMgr = CmmSIPMessageManager.getInstance();
-        sipMessageMgr.addEventListener(eventSink);
+        sipMessageMgr.addMessageEventListener(eventSink);
 
         return contentView;
     }
@@ -384,7 +385,7 @@ public class PBXContentPreviewFragment extends ZMDialogFragment implements View.
         // as well.
         pdfView.closeFile();
         CmmSIPMessageManager sipMessageMgr = CmmSIPMessageManager.getInstance();
-        sipMessageMgr.removeEventListener(eventSink);
+        sipMessageMgr.removeMessageEventListener(eventSink);
     }
 
     @Override
@@ -446,12 +447,12 @@ public class PBXContentPreviewFragment extends ZMDialogFragment implements View.
         placeHolderView.setVisibility(View.GONE);
         // A download is skipped while one is running, or when it is marked done and the local file
         // still exists. A downloaded file whose local copy is gone is fetched again.
-        if (item.isDownloading() || (item.isDownloaded()
+        if (item.isTransferring() || (item.isDownloaded()
                                         && new File(item.getLocalPath()).exists())) {
             return;
         }
 
-        IPBXMessageSession session = CmmSIPMessageManager.getInstance().getSessionById(sessionId);
+        IPBXMessageSession session = CmmSIPMessageManager.getInstance().getSession(sessionId);
         // Without a session object, the download is queued by ids alone. With one, it starts
         // directly and carries the session's extension id, or null when the session has no
         // extension.
@@ -510,7 +511,7 @@ public class PBXContentPreviewFragment extends ZMDialogFragment implements View.
             moreOptionButton.setVisibility(View.VISIBLE);
         }
         CmmSIPMessageManager messageMgr = CmmSIPMessageManager.getInstance();
-        IPBXMessageDataAPI messageDataAPI = messageMgr.getMessageDataApi();
+        IPBXMessageDataAPI messageDataAPI = messageMgr.getMessageDataAPI();
         if (messageDataAPI != null) {
             messageDataAPI.getSessionById(sessionId);
             fileSize = item.getFileSize();
@@ -534,7 +535,7 @@ public class PBXContentPreviewFragment extends ZMDialogFragment implements View.
                     }
                 }
             }
-            int status = item.getStatus();
+            int status = item.getFileState();
             // The download label is shown when the status is 11, or when the network is
             // unavailable and the status is anything but 13. This runs after the open-with-app
             // branch above, so its label wins when both apply.
@@ -560,7 +561,7 @@ public class PBXContentPreviewFragment extends ZMDialogFragment implements View.
     private void showReadyFileState(@NonNull AttachmentItem item) {
         contentView.setVisibility(View.VISIBLE);
         fileLayout.setVisibility(View.GONE);
-        if (item.isDownloading()) {
+        if (item.isTransferring()) {
             imageTranslateSpeedView.setVisibility(View.VISIBLE);
             imageProgressBar.setVisibility(View.VISIBLE);
         } else if (item.isDownloaded()) {
@@ -574,12 +575,12 @@ public class PBXContentPreviewFragment extends ZMDialogFragment implements View.
             moreButton.setVisibility(View.VISIBLE);
         }
         CmmSIPMessageManager messageMgr = CmmSIPMessageManager.getInstance();
-        IPBXMessageDataAPI messageDataAPI = messageMgr.getMessageDataApi();
+        IPBXMessageDataAPI messageDataAPI = messageMgr.getMessageDataAPI();
         if (messageDataAPI == null) {
             return;
         }
         IPBXMessageSession session = messageDataAPI.getSessionById(sessionId);
-        PhoneProtos.PBXMessage message = session == null ? null : session.getMessage(item.getMessageId());
+        PhoneProtos.PBXMessage message = session == null ? null : session.getMessageById(item.getMessageId());
         // If the message can't be found, the file name stands in for the sender name in the title.
         if (message == null) {
             String timeString = formatContentTime(item.getTimestamp());
@@ -587,7 +588,7 @@ public class PBXContentPreviewFragment extends ZMDialogFragment implements View.
             imageNameView.setText(item.getFileName() + ", " + timeString);
         } else {
             String timeString = formatContentTime(item.getTimestamp());
-            SmsItem smsItem = SmsItem.fromMessage(message);
+            SmsItem smsItem = SmsItem.fromProto(message);
 
             imageNameView.setText(smsItem.getSenderName() + ", " + timeString);
         }
@@ -645,7 +646,7 @@ public class PBXContentPreviewFragment extends ZMDialogFragment implements View.
                 gifView.setGifResourse(item.getLocalPath());
             }
         }
-        int status = item.getStatus();
+        int status = item.getFileState();
         // This follows the same rule as showPendingFileState. Here it decides whether the
         // placeholder with the failure message shows, and that overrides the placeholder
         // visibility set in the type branches above.
@@ -872,13 +873,8 @@ public class PBXContentPreviewFragment extends ZMDialogFragment implements View.
         if (item == null) {
             return;
         }
-        BaseListAdapter2<ContextMenuItem> adapter = new BaseListAdapter2<ContextMenuItem>(getContext()) {
-            @NonNull
-            @Override
-            public String getTitle(@Nullable Object o) {
-                return AvatarUtils.getAvatarName(ZoomMessengerHolder.getMessenger(), o);
-            }
-        };
+        // Rows show each item's label.
+        BaseListAdapter2<ContextMenuItem> adapter = new BaseListAdapter2<>(getContext());
         List<ContextMenuItem> contextMenuItems = buildContextMenuItems(item);
         // The dialog is built only when there is at least one action.
         if (CollectionUtils.isEmpty(contextMenuItems)) {
@@ -891,7 +887,7 @@ public class PBXContentPreviewFragment extends ZMDialogFragment implements View.
             return;
         }
         BaseContextMenuDialog dialog = SimpleContextMenuDialog.builder(getActivity())
-                .setAdapter(adapter, new OnItemClickListener() {
+                .setAdapterAndListener(adapter, new OnItemClickListener() {
                     @Override
                     public void onItemClick(View v, int position) {
                         ContextMenuItem item = adapter.getItem(position);

@@ -87,7 +87,7 @@ class SmsScheduledMessageBannerView : ConstraintLayout {
             return
         }
         this.sessionId = sessionId
-        val pb = CmmSIPMessageManager.getInstance().getScheduledMessages(sessionId, "", -1)
+        val pb = CmmSIPMessageManager.getInstance().getScheduleMessageList(sessionId, "", -1)
         val list: List<PhoneProtos.PBXSmsScheduleMessage>? = pb?.messagesList
         if (list == null || list.isEmpty()) {
             setVisibility(8)
@@ -232,7 +232,7 @@ class SmsScheduledMessageBannerView : ConstraintLayout {
         } else {
             // The zones differ, so the text gives the contact-zone time with the zone's short name
             // in parentheses. A space follows, then the same moment in the user's own time.
-            string = androidx.appcompat.widget.a.x(contactTime, " (")
+            string = StringBuilder().append(contactTime).append(" (")
                 .append(TimeZoneUtils.getShortName(scheduleTimeZone))
                 .append(")")
                 .let {

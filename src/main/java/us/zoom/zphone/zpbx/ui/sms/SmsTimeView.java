@@ -21,7 +21,7 @@ public class SmsTimeView extends SmsSystemView {
     @Override
     public void setSmsItem(@NonNull SmsItem smsItem) {
         if (ZmBaseApplication.getAppContext() != null) {
-            String timeText = TimeFormatUtil.formatDayTime(ZmBaseApplication.getAppContext(), smsItem.getMessageTime());
+            String timeText = TimeFormatUtil.formatDateTime(ZmBaseApplication.getAppContext(), smsItem.getMessageTime());
             if (timeText.contains("null")) {
                 timeText = "Monday, 00:00 am";
             }

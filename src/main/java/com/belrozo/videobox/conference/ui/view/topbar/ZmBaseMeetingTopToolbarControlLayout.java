@@ -23,6 +23,7 @@ import com.belrozo.videobox.conference.jni.confinst.IDefaultConfStatus;
 import com.belrozo.videobox.conference.ui.container.leave.ZmLeaveContainer;
 import com.belrozo.videobox.conference.ui.container.leave.ZmLeaveContainerUtil;
 
+import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
 import us.zoom.libtools.storage.PreferenceUtil;
 import us.zoom.meeting.toolbar.controller.ToolbarClickHandler;
 import us.zoom.proguard.BOConfigHelper;
@@ -46,6 +47,7 @@ import us.zoom.proguard.ZmConfMgr;
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.uicommon.widget.view.ZMCommonTextView;
 import us.zoom.videomeetings.R;
+import us.zoom.zspaces.jni.ZMSpacesZRMgr;
 
 /**
  * Base layout class for meeting top toolbar control.
@@ -95,7 +97,7 @@ public abstract class ZmBaseMeetingTopToolbarControlLayout extends ConstraintLay
             
             // Visibility follows the clock setting on every tick, so a timer hidden elsewhere is
             // shown again on the next tick while that setting is on.
-            timerView.setVisibility(ConfContext2.getInstance().getSettings().isShowClockEnable() ? View.VISIBLE : View.GONE);
+            timerView.setVisibility(ZmMeetingSDKMgr.INSTANCE.getNativeBridge().getConfMeetingOptions().isShowClockEnable(ZmMeetingSDKMgr.INSTANCE.getConfig().getConfContext().getCurrentConfInstInfo()) ? View.VISIBLE : View.GONE);
 
             IDefaultConfStatus confStatus = ConfContext2.getInstance().getDefaultConfStatus();
             // With no conf status the text keeps its last value, but the tick still reposts.
@@ -198,7 +200,7 @@ public abstract class ZmBaseMeetingTopToolbarControlLayout extends ConstraintLay
      */
     public void onClickPairRoom(@NonNull ZMActivity activity) {
         Logger2.info(TAG, "[onClickPairRoom()] Pair room button clicked");
-        ZmConfMgr.getInstance().showPairRoom(1);
+        ZMSpacesZRMgr.getInstance().showRoomOptions(1);
 
     }
 
@@ -702,7 +704,7 @@ public abstract class ZmBaseMeetingTopToolbarControlLayout extends ConstraintLay
             // Outside a webinar, Q&A and the audio source button are refreshed only while the
             // conference is connected.
             if (ZmConfMultiInstHelper.getInstance().isConfConnected()) {
-                if (ZmConfMultiInstHelper.getInstance().isQABtnNeedShow()) {
+                if (ConfStateHelper.canShowQa()) {
                     if (qaContainer != null) {
                         qaContainer.setVisibility(View.VISIBLE);
                     }
@@ -813,12 +815,12 @@ public abstract class ZmBaseMeetingTopToolbarControlLayout extends ConstraintLay
         // The preference is copied into the conference settings on both paths. Each tick then
         // reads the settings' clock flag to decide visibility.
         if (PreferenceUtil.readBooleanValue("show_timer_enabled", false)) {
-            ConfContext2.getInstance().getSettings().setShowClockInMeeting(true);
+            ZmMeetingSDKMgr.INSTANCE.getNativeBridge().getConfMeetingOptions().setShowClockInMeeting(ZmMeetingSDKMgr.INSTANCE.getConfig().getConfContext().getCurrentConfInstInfo(), true);
             timerView.setVisibility(View.VISIBLE);
             handler.post(timerRunnable);
             Logger2.info(TAG, "[checkShowTimer()] Timer enabled and started");
         } else {
-            ConfContext2.getInstance().getSettings().setShowClockInMeeting(false);
+            ZmMeetingSDKMgr.INSTANCE.getNativeBridge().getConfMeetingOptions().setShowClockInMeeting(ZmMeetingSDKMgr.INSTANCE.getConfig().getConfContext().getCurrentConfInstInfo(), false);
             timerView.setVisibility(View.GONE);
             Logger2.info(TAG, "[checkShowTimer()] Timer disabled");
         }

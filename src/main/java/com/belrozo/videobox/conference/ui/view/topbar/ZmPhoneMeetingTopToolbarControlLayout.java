@@ -54,7 +54,7 @@ public class ZmPhoneMeetingTopToolbarControlLayout extends ZmBaseMeetingTopToolb
 
   /**
    * This only hides the button when sharing starts. Nothing here shows it again when sharing
-   * stops; only onTitleBarHook sets it back to VISIBLE.
+   * stops; only refreshPlatformViews sets it back to VISIBLE.
    */
   @Override
   public void onSharingStateChanged(@NonNull ZMActivity activity,@Nullable boolean isSharingSomething) {
@@ -89,7 +89,7 @@ public class ZmPhoneMeetingTopToolbarControlLayout extends ZmBaseMeetingTopToolb
   }
 
   @Override
-  public void onTitleBarHook(@NonNull ZMActivity activity) {
+  public void refreshPlatformViews(@NonNull ZMActivity activity) {
     // Without the model there are no conference params, so the button's visibility and description
     // are left unchanged.
     ControlUIConfModel controlUiConfModel = (ControlUIConfModel) ServiceLocator3.getInstance().findModel(activity,
@@ -136,7 +136,7 @@ public class ZmPhoneMeetingTopToolbarControlLayout extends ZmBaseMeetingTopToolb
   }
 
   @Override
-  public void handlePlatformSpecificClick2(@NonNull View v, @NonNull ZMActivity activity) {
+  public void handlePlatformSpecificClick(@NonNull View v, @NonNull ZMActivity activity) {
     // Only the switch-camera button is handled here; clicks on other views are ignored by this
     // method.
     if (v == switchCameraButton) {

@@ -1,0 +1,268 @@
+package us.zoom.zphone.zpbx.ui.sms;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import us.zoom.proguard.FragmentTransactionHelper;
+import us.zoom.proguard.FragmentTransactionRunner;
+import us.zoom.proguard.PhoneNumberFormatter;
+import us.zoom.proguard.SessionModel2;
+import us.zoom.proguard.StringUtils;
+import us.zoom.uicommon.activity.ZMActivity;
+import us.zoom.uicommon.fragment.ZMDialogFragment;
+import us.zoom.videomeetings.AppResources;
+import us.zoom.zphone.zpbx.CmmSIPMessageManager;
+import us.zoom.zphone.zpbx.server.IPBXMessageDataAPI;
+import us.zoom.zphone.zpbx.server.IPBXMessageEventSinkUI;
+
+/**
+ * The conversation of one SMS session (zm_pbx_sms), hosted by PBXSMSActivity: its title, its
+ * messages (PbxSmsRecyleView) kept current from the business-SMS sink, older pages on pull-down. A
+ * session that does not exist yet is opened by its recipients (to-numbers) and shows none. While
+ * the conversation is in front, its new messages raise no system notification.
+ */
+public class PbxSmsFragment extends ZMDialogFragment implements SwipeRefreshLayout.OnRefreshListener {
+    private static final String TAG = "PbxSmsFragment";
+
+    public static final String ARG_SESSION_ID = "session_id";
+    public static final String ARG_TO_NUMBERS = "to_numbers";
+    public static final String ARG_MESSAGE_ID = "message_id";
+    public static final String ARG_SCHEDULE_ID = "schedule_id";
+
+    @Nullable
+    private String sessionId;
+    @Nullable
+    private ArrayList<String> toNumbers;
+    @Nullable
+    private TextView titleView;
+    @Nullable
+    private PbxSmsRecyleView smsRecyleView;
+    @Nullable
+    private SwipeRefreshLayout swipeRefreshLayout;
+
+    @NonNull
+    private final IPBXMessageEventSinkUI.Listener messageListener = new IPBXMessageEventSinkUI.SimpleListener() {
+        @Override
+        public boolean onNotifySubscribeRequest(@Nullable String sessionId, @Nullable String messageId) {
+            // The open conversation shows the message itself.
+            return isResumed() && isThisSession(sessionId);
+        }
+
+        @Override
+        public void onNewMessageReceived(@Nullable String sessionId, @Nullable String messageId) {
+            if (isThisSession(sessionId)) {
+                addNewMessage(messageId, true, false);
+                CmmSIPMessageManager.getInstance().markSessionAsRead(sessionId);
+            }
+        }
+
+        @Override
+        public void onMessageStatusChanged(int result, @Nullable String sessionId, @Nullable String messageId) {
+            if (isThisSession(sessionId)) {
+                addNewMessage(messageId, false, true);
+            }
+        }
+
+        @Override
+        public void onMessagesUpdated(int result, @Nullable String sessionId, @Nullable String messageId, @Nullable List<String> messageIds) {
+            if (!isThisSession(sessionId) || messageIds == null) {
+                return;
+            }
+            for (String id : messageIds) {
+                addNewMessage(id, false, true);
+            }
+        }
+
+        @Override
+        public void onDeleteMessagesResult(int result, @Nullable String sessionId, @Nullable List<String> messageIds) {
+            if (result == 0 && isThisSession(sessionId) && smsRecyleView != null) {
+                smsRecyleView.removeMessages(messageIds);
+            }
+        }
+
+        @Override
+        public void onSendMessageResult(int result, @Nullable String requestId, @Nullable String sessionId,
+                @Nullable List<String> messageIds, @Nullable List<String> failNumbers, @Nullable List<String> unsentNumbers) {
+            if (!isThisSession(sessionId) || messageIds == null) {
+                return;
+            }
+            for (String id : messageIds) {
+                addNewMessage(id, true, false);
+            }
+        }
+
+        @Override
+        public void onNewLocalSessionMessageCreated(@Nullable String sessionId, @Nullable String messageId) {
+            if (isThisSession(sessionId)) {
+                addNewMessage(messageId, true, false);
+            }
+        }
+
+        @Override
+        public void onLocalSessionMessageDeleted(@Nullable String sessionId, @Nullable String messageId) {
+            if (isThisSession(sessionId) && smsRecyleView != null) {
+                smsRecyleView.removeMessage(messageId);
+            }
+        }
+
+        @Override
+        public void onSessionUpdated(@Nullable String sessionId) {
+            if (isThisSession(sessionId)) {
+                updateTitle();
+            }
+        }
+    };
+
+    @Nullable
+    public static PbxSmsFragment showInActivity(@Nullable ZMActivity activity, @NonNull Bundle args) {
+        if (activity == null) {
+            return null;
+        }
+        PbxSmsFragment fragment = new PbxSmsFragment();
+        fragment.setArguments(args);
+        new FragmentTransactionRunner(activity.getSupportFragmentManager())
+                .execute(transaction -> addToActivity(fragment, transaction));
+        return fragment;
+    }
+
+    private static void addToActivity(PbxSmsFragment fragment, FragmentTransactionHelper transaction) {
+        transaction.setReorderingAllowed(true);
+        transaction.add(android.R.id.content, fragment, TAG);
+    }
+
+    @Nullable
+    public static PbxSmsFragment findInActivity(@NonNull ZMActivity activity) {
+        return (PbxSmsFragment) activity.getSupportFragmentManager().findFragmentByTag(TAG);
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(AppResources.layout.zm_pbx_sms, container, false);
+        titleView = view.findViewById(AppResources.ViewIds.txtTitle);
+        smsRecyleView = view.findViewById(AppResources.ViewIds.smsRecyleView);
+        swipeRefreshLayout = view.findViewById(AppResources.ViewIds.swipeRefreshLayout);
+        if (swipeRefreshLayout != null) {
+            swipeRefreshLayout.setOnRefreshListener(this);
+        }
+        View backButton = view.findViewById(AppResources.ViewIds.btnBack);
+        if (backButton != null) {
+            backButton.setOnClickListener(v -> dismiss());
+        }
+        return view;
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            sessionId = args.getString(ARG_SESSION_ID);
+            toNumbers = args.getStringArrayList(ARG_TO_NUMBERS);
+        }
+        updateTitle();
+        if (smsRecyleView != null) {
+            smsRecyleView.setSessionId(sessionId);
+            smsRecyleView.loadMessages();
+            smsRecyleView.scrollToMessage(args != null ? args.getString(ARG_MESSAGE_ID) : null);
+        }
+        if (!StringUtils.isEmpty(sessionId)) {
+            CmmSIPMessageManager.getInstance().markSessionAsRead(sessionId);
+        }
+        CmmSIPMessageManager.getInstance().addMessageEventListener(messageListener);
+    }
+
+    @Override
+    public void onDestroyView() {
+        CmmSIPMessageManager.getInstance().removeMessageEventListener(messageListener);
+        super.onDestroyView();
+    }
+
+    @Nullable
+    public String getSessionId() {
+        return sessionId;
+    }
+
+    private boolean isThisSession(@Nullable String sessionId) {
+        return !StringUtils.isEmpty(sessionId) && TextUtils.equals(sessionId, this.sessionId);
+    }
+
+    /** The members' names of the session, else the recipients' formatted numbers. */
+    private void updateTitle() {
+        if (titleView == null) {
+            return;
+        }
+        SessionModel2 session = CmmSIPMessageManager.getInstance().getSessionModel(sessionId);
+        String title = session != null ? session.getDisplayName() : null;
+        if (StringUtils.isEmpty(title) && toNumbers != null) {
+            List<String> numbers = new ArrayList<>();
+            for (String number : toNumbers) {
+                numbers.add(PhoneNumberFormatter.formatNumber(number));
+            }
+            title = TextUtils.join(", ", numbers);
+        }
+        titleView.setText(title);
+    }
+
+    /**
+     * Shows a message of this session as the store holds it now: inserted by time, or with
+     * updatesOnly only when it is already shown.
+     */
+    public void addNewMessage(@Nullable String messageId, boolean scrollToBottom, boolean updatesOnly) {
+        if (smsRecyleView != null && !StringUtils.isEmpty(messageId)) {
+            smsRecyleView.updateMessage(messageId, scrollToBottom, updatesOnly);
+        }
+    }
+
+    /** Drops a message that may not go out (it stays unsent on this device only) and its row. */
+    public void deleteMessage(@NonNull SmsItem item) {
+        String messageId = item.getId();
+        if (StringUtils.isEmpty(sessionId) || StringUtils.isEmpty(messageId)) {
+            return;
+        }
+        IPBXMessageDataAPI dataAPI = CmmSIPMessageManager.getInstance().getMessageDataAPI();
+        if (dataAPI != null) {
+            dataAPI.deleteMessagesInLocalSession(sessionId, Collections.singletonList(messageId));
+        }
+        if (smsRecyleView != null) {
+            smsRecyleView.removeMessage(messageId);
+        }
+    }
+
+    /** Pull-down: the page of messages before the oldest shown. */
+    @Override
+    public void onRefresh() {
+        if (smsRecyleView != null) {
+            SmsItem first = smsRecyleView.getSmsAdapter().getFirstItem();
+            List<SmsItem> older = first == null ? null
+                    : CmmSIPMessageManager.getInstance().loadMessages(sessionId, first.getId(), true);
+            if (older != null) {
+                older.removeIf(item -> TextUtils.equals(item.getId(), first.getId()));
+                smsRecyleView.getSmsAdapter().addItems(older, false);
+                smsRecyleView.getSmsAdapter().sortAllItems();
+            }
+        }
+        if (swipeRefreshLayout != null) {
+            swipeRefreshLayout.setRefreshing(false);
+        }
+    }
+
+    @Override
+    public void dismiss() {
+        if (getActivity() != null) {
+            getActivity().finish();
+        }
+    }
+}
