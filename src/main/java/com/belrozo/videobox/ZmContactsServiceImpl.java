@@ -9,6 +9,8 @@ import androidx.fragment.app.Fragment;
 import us.zoom.bridge.core.BridgeRouter;
 import us.zoom.module.api.IMainService;
 import us.zoom.module.api.contacts.IContactsService;
+import us.zoom.proguard.SelectSessionParamsBuilder;
+import us.zoom.zimmsg.chats.session.MMSelectRecentSessionAndBuddyFragment;
 import us.zoom.zimmsg.module.ZoomMessengerHolder;
 import us.zoom.zmsg.model.ZmBuddyMetaInfo;
 import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
@@ -43,5 +45,12 @@ public class ZmContactsServiceImpl extends ZmBaseModuleService implements IConta
         } else if (mainService != null) {
             mainService.showAddrBookItemDetail(fragment, buddyMetaInfo);
         }
+    }
+
+    /** The chat module's recent-session picker. */
+    @Override
+    public void showSelectRecentSessionAndBuddy(@NonNull Fragment fragment, @Nullable String resultTargetId,
+            @NonNull SelectSessionParamsBuilder builder, int mode, boolean option) {
+        MMSelectRecentSessionAndBuddyFragment.show(fragment, resultTargetId, builder);
     }
 }

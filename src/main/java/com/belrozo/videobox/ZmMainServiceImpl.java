@@ -78,6 +78,7 @@ import us.zoom.proguard.SignUpListener;
 import us.zoom.proguard.ZmModule;
 import us.zoom.telemetry.jni.TelemetryHelper;
 import us.zoom.uicommon.activity.ZMActivity;
+import us.zoom.zphone.server.ISIPModuleCreator;
 import us.zoom.videomeetings.R;
 
 /**
@@ -1130,14 +1131,23 @@ public class ZmMainServiceImpl implements IMainService {
 
     // ------------------------------------------------------------------ phone (SIP)
 
+    @Nullable
+    private ISIPModuleCreator mSipModuleCreator;
+
     /**
-     * The phone module's creator (us.zoom.zphone.server.ISIPModuleCreator over the core's creator handle). That class
-     * is built with the phone module, which is not in the build yet: until it is, there is none.
+     * The phone module's creator (ISIPModuleCreator over the core's creator handle), made once the core has one;
+     * none before the mainboard is loaded.
      */
     @Nullable
     @Override
-    public Object getSipModuleCreator() {
-        return null;
+    public synchronized Object getSipModuleCreator() {
+        if (mSipModuleCreator == null && MainboardGate.isLoaded()) {
+            long handle = getSipModuleCreatorImpl();
+            if (handle != 0) {
+                mSipModuleCreator = new ISIPModuleCreator(handle);
+            }
+        }
+        return mSipModuleCreator;
     }
 
     @Override
@@ -1535,6 +1545,8 @@ public class ZmMainServiceImpl implements IMainService {
     private native int startConferenceInPSIImpl(String peer, int callType);
     private native void handOffZRImpl(String callId);
     private native void detectZoomRoomForCallImpl();
+    private native long getSipModuleCreatorImpl();
+
     private native long getSipIpcChannelServiceHandlerImpl();
     private native long createCameraResourceServiceFromPBXMediaClientImpl();
     private native boolean isSipPhoneEnabledImpl();

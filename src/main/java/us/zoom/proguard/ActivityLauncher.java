@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 
 /**
  * Starts activities without crashing on a missing handler, and drops a second start of the same
- * component that follows the first within a short time (a double tap).
+ * screen (component and extras) that follows the first within a short time (a double tap).
  */
 public final class ActivityLauncher {
 
@@ -33,7 +33,7 @@ public final class ActivityLauncher {
     }
 
     private static synchronized boolean isRepeat(@NonNull Intent intent) {
-        String key = intent.getComponent() != null ? intent.getComponent().flattenToString() : intent.toUri(0);
+        String key = intent.toUri(0);
         long now = SystemClock.elapsedRealtime();
         boolean repeat = key.equals(sLastComponent) && now - sLastStartTime < REPEAT_WINDOW_MS;
         sLastComponent = key;

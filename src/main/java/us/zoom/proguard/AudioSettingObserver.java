@@ -1,18 +1,24 @@
 package us.zoom.proguard;
 
-/** Told by AudioSettingCallback when the native audio settings change. */
+/** Told by AudioSettingCallback when the native audio settings change; an observer overrides what it follows. */
 public interface AudioSettingObserver {
-    void onManualSpkEmbStatusChanged(boolean isSpeaker);
+    default void onManualSpkEmbStatusChanged(boolean isSpeaker) {
+    }
 
     void onPersonalizedAudioIsolationEnableChanged(int audioIsolationEnable);
 
-    void onSmartRecognitionSettingChanged(int settingType);
+    default void onSmartRecognitionSettingChanged(int settingType) {
+    }
 
-    void onSmartVideoRecognitionDone(int successCount, int failedCount);
+    default void onSmartVideoRecognitionDone(int successCount, int failedCount) {
+    }
 
-    void onSmartVideoRecognitionImageDownloadDone(boolean success, String url);
+    default void onSmartVideoRecognitionImageDownloadDone(boolean success, String url) {
+    }
 
-    void onSmartVoiceRecognitionDone(int successCount, int failedCount);
+    default void onSmartVoiceRecognitionDone(int successCount, int failedCount) {
+    }
 
-    void onWorkplaceSNTSettingChanged(int setting);
+    default void onWorkplaceSNTSettingChanged(int setting) {
+    }
 }

@@ -102,24 +102,6 @@ class AudioSettingViewModel : ViewModel(), DefaultLifecycleObserver, AudioSettin
         refresh()
     }
 
-    override fun onManualSpkEmbStatusChanged(isSpeaker: Boolean) {
-    }
-
-    override fun onSmartRecognitionSettingChanged(settingType: Int) {
-    }
-
-    override fun onSmartVideoRecognitionDone(successCount: Int, failedCount: Int) {
-    }
-
-    override fun onSmartVideoRecognitionImageDownloadDone(success: Boolean, url: String?) {
-    }
-
-    override fun onSmartVoiceRecognitionDone(successCount: Int, failedCount: Int) {
-    }
-
-    override fun onWorkplaceSNTSettingChanged(setting: Int) {
-    }
-
     override fun onCleared() {
         AudioSettingCallback.getInstance().unObserve(this)
     }

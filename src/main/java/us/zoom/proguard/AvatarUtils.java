@@ -127,4 +127,11 @@ public final class AvatarUtils {
     public static String getMenuText(@Nullable MessengerInstance inst, @Nullable Object item) {
         return item == null ? "" : item.toString();
     }
+
+    /** The picture of a chat-app shortcut row: the local image its menu item carries; "" for none. */
+    @NonNull
+    public static String getChatAppShortCutPicture(@Nullable MessengerInstance inst, @Nullable Object item) {
+        String path = item instanceof BaseMenuItem ? ((BaseMenuItem) item).getIconPath() : null;
+        return path == null ? "" : path;
+    }
 }

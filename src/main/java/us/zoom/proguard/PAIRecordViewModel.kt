@@ -88,24 +88,6 @@ class PAIRecordViewModel : ViewModel(), DefaultLifecycleObserver, AudioSettingOb
         recordResult.value = ConsumableEvent(if (saved) RESULT_SUCCESS else RESULT_FAILED)
     }
 
-    override fun onManualSpkEmbStatusChanged(isSpeaker: Boolean) {
-    }
-
-    override fun onSmartRecognitionSettingChanged(settingType: Int) {
-    }
-
-    override fun onSmartVideoRecognitionDone(successCount: Int, failedCount: Int) {
-    }
-
-    override fun onSmartVideoRecognitionImageDownloadDone(success: Boolean, url: String?) {
-    }
-
-    override fun onSmartVoiceRecognitionDone(successCount: Int, failedCount: Int) {
-    }
-
-    override fun onWorkplaceSNTSettingChanged(setting: Int) {
-    }
-
     override fun onCleared() {
         AudioSettingCallback.getInstance().unObserve(this)
     }

@@ -4,25 +4,26 @@ import android.app.Activity
 import com.belrozo.videobox.SimpleActivity
 import us.zoom.uicommon.activity.ZMActivity
 import us.zoom.zapp.data.ZappAppInst
+import us.zoom.zapp.fragment.ZappAppActivity
+import us.zoom.zapp.fragment.ZappAppFragment
 
 /** Opens app pages from the apps screens. */
 object ZappNavigator {
     private const val TAG = "ZappNavigator"
 
-    /** The page that shows one app (us.zoom.zapp.fragment.ZappAppFragment). */
-    private const val APP_PAGE = "us.zoom.zapp.fragment.ZappAppFragment"
+    /** The page that shows one app. */
+    private val APP_PAGE: String = ZappAppFragment::class.java.name
 
-    /** Opens the app's page (at [homeUrl] when given) over [activity]. */
+    /**
+     * Opens the app's page (at [homeUrl] when given) over [activity], in the app page's own activity: an app opened
+     * while that page is on top goes to the same page (ZappAppActivity.onNewIntent).
+     */
     @JvmStatic
     @JvmOverloads
     fun openApp(activity: Activity, appId: String, homeUrl: String? = null) {
-        val zmActivity = activity as? ZMActivity
-        if (zmActivity == null) {
-            Logger2.warn(TAG, "openApp $appId: not an app screen")
-            return
-        }
         val inst = if (AccountManagerProvider.getInstance().isConfProcess()) ZappAppInst.CONF_INST else ZappAppInst.PT_INST
-        SimpleActivity.show(zmActivity, APP_PAGE, ZappStartPageInfo.app(inst, appId, homeUrl).toArguments(), 0,
+        Logger2.info(TAG, "openApp $appId")
+        ZappAppActivity.start(activity, APP_PAGE, ZappStartPageInfo.app(inst, appId, homeUrl).toArguments(), 0,
             SimpleActivity.BOTTOM_TOP_ANIMA)
     }
 

@@ -2,28 +2,67 @@ package com.belrozo.videobox;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 
+import android.view.View;
+import android.widget.TextView;
+
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belrozo.videobox.fragment.tablet.home.ZmHomeFragment;
+import com.belrozo.videobox.ptapp.MeetingInfoProtos.MeetingInfoProto;
+import com.belrozo.videobox.ptapp.PTUI;
+import com.belrozo.videobox.ptapp.ZmPTApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowSystem;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import us.zoom.android.navigation.NavigationPage;
 import us.zoom.android.navigation.NavigationViewModel;
 import us.zoom.android.navigation.ZmNavigationParentFragment;
+import us.zoom.component.sdk.premeetingsdk.jni.ZmPTMeetingHelperNativeAPI;
+import us.zoom.videomeetings.AppResources;
 
-/** CORE-1: the main screen a signed-in user is sent to opens on its first tab, the meetings page. */
+/**
+ * CORE-1: the main screen a signed-in user is sent to opens on its first tab, the meetings page, which lists the
+ * upcoming meetings the core reports.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class IMActivityTest {
+
+    /** The core's filtered meeting list (what it holds after a list request). */
+    @Implements(ZmPTMeetingHelperNativeAPI.class)
+    public static class ShadowMeetingList {
+        static final List<byte[]> meetings = new ArrayList<>();
+
+        @Implementation
+        protected int getFilteredMeetingCountImpl() {
+            return meetings.size();
+        }
+
+        @Implementation
+        protected byte[] getFilteredMeetingItemByIndexImpl(int index) {
+            return meetings.get(index);
+        }
+    }
 
     @Test
     public void mainScreenShowsTheMeetingsTab() {
@@ -40,5 +79,39 @@ public class IMActivityTest {
         Fragment page = navigation.getFragment(IMActivity.TAB_MEETINGS);
         assertNotNull("the tab shows its page", page);
         assertNotNull(activity.findViewById(us.zoom.videomeetings.R.id.navigationTabs));
+    }
+
+    @Test
+    @Config(qualifiers = "land", shadows = ShadowMeetingList.class)
+    public void meetingsTabListsTheUpcomingMeetingTheCoreReports() {
+        ShadowMeetingList.meetings.clear();
+        // An earlier test of this sandbox may have made the helper without this shadow: the app makes it anew.
+        ReflectionHelpers.setField(ZmPTApp.getInstance().getConfApp(), "mMeetingHelper", null);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), IMActivity.class);
+        IMActivity activity = Robolectric.buildActivity(IMActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment page = new ViewModelProvider(activity).get(NavigationViewModel.class).getFragment(IMActivity.TAB_MEETINGS);
+        assertSame(ZmHomeFragment.class, page.getClass());
+        View root = page.requireView();
+        RecyclerView list = root.findViewById(AppResources.ViewIds.transferAndUpComingListView);
+        assertEquals(0, list.getAdapter().getItemCount());
+
+        long now = ShadowSystem.currentTimeMillis() / 1000; // the app's clock under Robolectric
+        ShadowMeetingList.meetings.add(MeetingInfoProto.newBuilder().setMeetingNumber(123456789L).setTopic("Weekly sync")
+                .setStartTime(now - 7200).setDuration(30).build().toByteArray());
+        ShadowMeetingList.meetings.add(MeetingInfoProto.newBuilder().setMeetingNumber(987654321L).setTopic("Design review")
+                .setStartTime(now + 3600).setDuration(30).build().toByteArray());
+        PTUI.getInstance().onListMeetingResult(0);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // The meeting that has ended is left out; the upcoming one is shown.
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(View.GONE, root.findViewById(AppResources.ViewIds.txtNoUpcoming).getVisibility());
+        list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 800, 800);
+        TextView topic = list.getChildAt(0).findViewById(AppResources.ViewIds.txtTopic);
+        assertEquals("Design review", topic.getText().toString());
+        ShadowMeetingList.meetings.clear();
     }
 }

@@ -17,8 +17,6 @@ import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
 
-import com.belrozo.videobox.SimpleActivity;
-
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,9 +35,9 @@ import us.zoom.zapp.protos.ZappProtos;
 import us.zoom.zapp.view.AppsContainerLayout;
 
 /**
- * WEBAPPS-4: an app opened through ZappNavigator.openApp gets its own page, which asks the apps core for the app and
- * loads the app's home page when the core answers; the app page's file input opens the file picker, whose answer
- * goes back to the page.
+ * WEBAPPS-4: an app opened through ZappNavigator.openApp gets its own page (in ZappAppActivity), which asks the apps
+ * core for the app and loads the app's home page when the core answers; the app page's file input opens the file
+ * picker, whose answer goes back to the page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ZappAppFragmentTest {
@@ -52,14 +50,14 @@ public class ZappAppFragmentTest {
         new ZappAccountManager(ZappAppInst.PT_INST).reset();
     }
 
-    private static SimpleActivity openAppPage() {
+    private static ZappAppActivity openAppPage() {
         // The main (PT) process.
         AccountManagerProvider.getInstance().setProcessType(0);
         ZMActivity host = Robolectric.buildActivity(ZMActivity.class).setup().get();
         ZappNavigator.openApp(host, APP_ID, HOME_URL);
         Intent opened = shadowOf(host).getNextStartedActivity();
         assertNotNull(opened);
-        SimpleActivity page = Robolectric.buildActivity(SimpleActivity.class, opened).setup().get();
+        ZappAppActivity page = Robolectric.buildActivity(ZappAppActivity.class, opened).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(page.findMainFragment() instanceof ZappAppFragment);
         // The page asked the core for the app: the core's answer goes to this page.
@@ -74,7 +72,7 @@ public class ZappAppFragmentTest {
 
     @Test
     public void openedAppLoadsItsHomePageAndItsFileInputOpensThePicker() {
-        SimpleActivity page = openAppPage();
+        ZappAppActivity page = openAppPage();
         Fragment appPage = page.findMainFragment();
 
         AppsContainerLayout layout = findLayout(appPage.getView());

@@ -336,7 +336,7 @@ open class MainProfileFragment : ZMDialogFragment() {
         ZoomMessengerHolder.getInstance().messengerUIListenerMgr.removeListener(messengerUiListener)
         PTUI.getInstance().removePTUIListener(ptUiListener)
         IDataServiceListenerUI.instance.removeListener(dataServiceListener)
-        IPTPhoneServiceOb.getInstance().removeListener(phoneServiceListener)
+        IPTPhoneServiceOb.instance.removeListener(phoneServiceListener)
         // Calling through the lazy accessor creates the helper if it was never used, then releases
         // it.
         getProfileHelperInstance().release()
@@ -441,7 +441,7 @@ open class MainProfileFragment : ZMDialogFragment() {
         PTUI.getInstance().addPTUIListener(ptUiListener)
 
         IDataServiceListenerUI.instance.addListener(dataServiceListener)
-        IPTPhoneServiceOb.getInstance().addListener(phoneServiceListener)
+        IPTPhoneServiceOb.instance.addListener(phoneServiceListener)
 
         val bundle = arguments
         if (bundle != null) {

@@ -7,8 +7,9 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import us.zoom.bridge.template.IZmService;
+import us.zoom.proguard.SelectSessionParamsBuilder;
 
-/** The contacts module: the profile page of a contact. */
+/** The contacts module: the profile page of a contact, the recent-session and contact picker. */
 public interface IContactsService extends IZmService {
 
     void showAddrBookItemDetails(@NonNull Fragment fragment, @Nullable String jid, int requestCode);
@@ -19,4 +20,11 @@ public interface IContactsService extends IZmService {
      */
     void showAddrBookItemDetails(@NonNull Fragment fragment, @Nullable String jid, @Nullable Object buddyMetaInfo,
             boolean isFromOneToOneChat, int requestCode, @Nullable Bundle args);
+
+    /**
+     * Opens the recent-session and contact picker set up by builder (its request code included); the pick comes back to
+     * the fragment registered under resultTargetId. Every caller passes 1 and false for mode and option, whose meaning the tree does not give; the picker takes none.
+     */
+    void showSelectRecentSessionAndBuddy(@NonNull Fragment fragment, @Nullable String resultTargetId,
+            @NonNull SelectSessionParamsBuilder builder, int mode, boolean option);
 }

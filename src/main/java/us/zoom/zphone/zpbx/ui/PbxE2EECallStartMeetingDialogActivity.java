@@ -61,7 +61,7 @@ public class PbxE2EECallStartMeetingDialogActivity extends ZMActivity {
             public void onClick(DialogInterface dialogInterface, int i) {
                 // Continue passes the three stored extras unchanged to the call manager and then
                 // closes the alert.
-                CmmSIPCallManager.getInstance().upgradeToMeeting(PbxE2EECallStartMeetingDialogActivity.this.mCallId, PbxE2EECallStartMeetingDialogActivity.this.mMeetingNum, PbxE2EECallStartMeetingDialogActivity.this.mPwd);
+                CmmSIPCallManager.getInstance().joinMeeting(PbxE2EECallStartMeetingDialogActivity.this.mCallId, PbxE2EECallStartMeetingDialogActivity.this.mMeetingNum, null, PbxE2EECallStartMeetingDialogActivity.this.mPwd, 0);
                 dialogInterface.dismiss();
             }
         }).setNegativeButton(AppResources.string.zm_btn_cancel, new DialogInterface.OnClickListener() {

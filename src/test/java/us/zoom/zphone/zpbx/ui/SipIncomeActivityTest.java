@@ -30,6 +30,7 @@ import us.zoom.model.ZmRouterInfo;
 import us.zoom.model.ZmRouterType;
 import us.zoom.module.api.IMainService;
 import us.zoom.proguard.IServiceModule;
+import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.videomeetings.AppResources;
 import us.zoom.zphone.server.ICallItemBase;
 import us.zoom.zphone.server.ICallService;
@@ -153,6 +154,9 @@ public class SipIncomeActivityTest {
 
     @Test
     public void callRingingInOpensTheIncomingScreen() {
+        // The user is in the app (no incoming-call popup in front).
+        Robolectric.buildActivity(ZMActivity.class).setup();
+
         ICallServiceListenerUI.getInstance().OnNewCallGenerated(CALL_ID, 0);
 
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -29,6 +29,6 @@ object SDKToolbarAPIImpl : ToolbarAPI by ZmToolbarAPIImpl {
         if (!ZmToolbarAPIImpl.canShowQaBtn()) return false
         // Being in GR, being co-host or a special meeting each keeps Q&A visible even when the SDK
         // hide preference is set.
-        return GRMgr.getInstance().isInGR || MeetingRoleHelper.isCoHost() || ConfUtilHelper.isSpecialMeeting() || !PreferenceUtil.readBooleanValue("sdk_meeting_hidden_qa", false)
+        return GRMgr.getInstance().isInGR || MeetingRoleHelper.isCoHost() || ConfUtilHelper.isQAAlwaysShown() || !PreferenceUtil.readBooleanValue("sdk_meeting_hidden_qa", false)
     }
 }

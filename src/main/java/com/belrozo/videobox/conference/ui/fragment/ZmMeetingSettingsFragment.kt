@@ -221,7 +221,7 @@ class ZmMeetingSettingsFragment : ZMFragment(), SimpleActivity.SimpleActivityCal
         
         override fun onClickConnectionBehavior(): Boolean {
             if (activity != null) {
-                ZMCConnectionBehaviorFragment.launcher.show(
+                ZMCConnectionBehaviorFragment.show(
                     activity as ZMActivity,
                     1019
                 )

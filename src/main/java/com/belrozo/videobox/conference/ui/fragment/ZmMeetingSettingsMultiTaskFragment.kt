@@ -317,7 +317,7 @@ class ZmMeetingSettingsMultiTaskFragment : ZMFragment(), MultitaskingContent, Si
         override fun onConnectionBehavior(): Boolean {
             // Does nothing when the fragment is not attached to an activity.
             activity?.let { act ->
-                ZMCConnectionBehaviorFragment.launcher.show(act as ZMActivity, 1019)
+                ZMCConnectionBehaviorFragment.show(act as ZMActivity, 1019)
             }
             return true
         }
