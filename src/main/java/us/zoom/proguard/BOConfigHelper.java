@@ -211,6 +211,43 @@ public class BOConfigHelper {
         return !isInBOMeeting() || (MainboardGate.isLoaded() && isQAAllowedInBOImpl());
     }
 
+    /** Whether the meeting is of a kind the host tools' webinar switches do not apply to (the core's answer). */
+    public static boolean isUnsupportedMeeting() {
+        return MainboardGate.isLoaded() && isUnsupportedMeetingImpl();
+    }
+
+    /** Whether the meeting offers the host's attendee-feature switches (chat, reactions, captions); the core's answer. */
+    public static boolean isFeatureSupported() {
+        return MainboardGate.isLoaded() && isFeatureSupportedImpl();
+    }
+
+    /** Whether recording is offered in this meeting (the core's answer). */
+    public static boolean isRecordingSupported() {
+        return MainboardGate.isLoaded() && isRecordingSupportedImpl();
+    }
+
+    /** Whether real-time media streams (RTMS) are not offered in this meeting (the core's answer). */
+    public static boolean isRtmsUnsupported() {
+        return MainboardGate.isLoaded() && isRtmsUnsupportedImpl();
+    }
+
+    /** Whether cloud recording (CMR) is on for the meeting. */
+    public static boolean isCmrEnabled() {
+        return MainboardGate.isLoaded() && isCmrEnabledImpl();
+    }
+
+    /** Whether the account locks the meeting's cloud recording setting. */
+    public static boolean isCmrLocked() {
+        return MainboardGate.isLoaded() && isCmrLockedImpl();
+    }
+
+    /** Hands the host's breakout-room option (the privacy switch of the host tools) to the core. */
+    public static void setBoOption(boolean enabled) {
+        if (MainboardGate.isLoaded()) {
+            setBoOptionImpl(enabled);
+        }
+    }
+
     /** Whether the user may go from the webinar into its green room by the entrance. */
     public static boolean canJoinGR() {
         return ZmMeetingSDKMgr.INSTANCE.getNativeBridge().getGRMgr2().canIJoinViaEntrance();
@@ -259,6 +296,20 @@ public class BOConfigHelper {
     private static native boolean isAutoReplyEnabledImpl();
 
     private static native boolean isQAAllowedInBOImpl();
+
+    private static native boolean isUnsupportedMeetingImpl();
+
+    private static native boolean isFeatureSupportedImpl();
+
+    private static native boolean isRecordingSupportedImpl();
+
+    private static native boolean isRtmsUnsupportedImpl();
+
+    private static native boolean isCmrEnabledImpl();
+
+    private static native boolean isCmrLockedImpl();
+
+    private static native void setBoOptionImpl(boolean enabled);
 
     private static native boolean isReactionSupportedImpl();
 

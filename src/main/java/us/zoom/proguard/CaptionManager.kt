@@ -13,6 +13,11 @@ object CaptionManager {
 
     fun isCaptionEnabled(): Boolean = !ltt().isCaptionsDisabled(info())
 
+    /** Whether captions are offered in this meeting (the core's answer). */
+    fun isCaptionSupported(): Boolean = MainboardGate.isLoaded() && isCaptionSupportedImpl()
+
+    private external fun isCaptionSupportedImpl(): Boolean
+
     /** The captions feature's own API (ZmCaptionApi.isCaptionsLocked) reports captions as never locked. */
     fun isCaptionLocked(): Boolean = false
 

@@ -11,5 +11,12 @@ public class ConfUtilHelper {
         return MainboardGate.isLoaded() && isQAAlwaysShownImpl();
     }
 
+    /** Whether the account restricts the meeting's chat so the host cannot change who may chat (the core's answer). */
+    public static boolean isChatRestricted() {
+        return MainboardGate.isLoaded() && isChatRestrictedImpl();
+    }
+
     private static native boolean isQAAlwaysShownImpl();
+
+    private static native boolean isChatRestrictedImpl();
 }

@@ -21,4 +21,11 @@ public final class LiveTranscriptHelper {
         IDefaultConfStatus status = ConfContext2.getInstance().getDefaultConfStatus();
         return status != null && status.getLiveTranscriptionStatus() == 1;
     }
+
+    /** Whether the account locks the meeting's live transcription setting (the core's answer). */
+    public static boolean isLocked() {
+        return MainboardGate.isLoaded() && isLockedImpl();
+    }
+
+    private static native boolean isLockedImpl();
 }

@@ -64,9 +64,23 @@ public class ShareUtils {
         return MainboardGate.isLoaded() && isSupportedImpl();
     }
 
+    /** Whether the meeting hides participants' profile pictures (the core's answer). */
+    public static boolean isAvatarHidden() {
+        return MainboardGate.isLoaded() && isAvatarHiddenImpl();
+    }
+
+    /** Whether sharing is on for the meeting (the core's answer). */
+    public static boolean isShareEnabled() {
+        return MainboardGate.isLoaded() && isShareEnabledImpl();
+    }
+
     private static native boolean isSpeakerAvatarEnabledImpl();
 
     private static native boolean isSupportedImpl();
+
+    private static native boolean isAvatarHiddenImpl();
+
+    private static native boolean isShareEnabledImpl();
 
     private static native boolean addToCameraControlGroupImpl(int confInstType, long userId);
 }

@@ -996,6 +996,11 @@ public class CmmSIPCallManager {
         ToastUtils.showToast(text);
     }
 
+    /** A failure message shown a moment later, once the dialog or page that reports it has closed. */
+    public void delayCallAction(@Nullable String text) {
+        handler.postDelayed(() -> showErrorToast(text), 500L);
+    }
+
     /** A tip over the call screen; a long one stays longer. */
     public void showTip(@Nullable String text, boolean longDuration) {
         ToastUtils.show(text, longDuration ? android.widget.Toast.LENGTH_LONG : android.widget.Toast.LENGTH_SHORT);

@@ -192,7 +192,7 @@ public class ZmHostToolsUtils {
             return state;
         }
 
-        boolean checked = ConfMeetingUtil.isRenameAllowed();
+        boolean checked = ctx.isAllowParticipantRenameEnabled();
         boolean enabled = !ctx.isAllowParticipantRenameLocked();
         return new PermissionState(true, enabled, checked);
     }

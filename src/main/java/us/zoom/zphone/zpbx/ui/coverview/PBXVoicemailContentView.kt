@@ -181,7 +181,7 @@ abstract class PBXVoicemailContentView @JvmOverloads constructor(
         }
     }
 
-    private val voicemailServiceListener = object : CmmVoicemailServiceSinkUI.VoicemailServiceSinkAdapter() {
+    private val voicemailServiceListener = object : CmmVoicemailServiceSinkUI.CmmVoicemailServiceSinkListenerAdapter() {
         override fun onRequestDoneForVoiceMailTranscript(result: Int, id: String?, txt: String?, asrEngineType: Int) {
             super.onRequestDoneForVoiceMailTranscript(result, id, txt, asrEngineType)
             val pbxItem = pbxCallHistory ?: return

@@ -112,7 +112,7 @@ internal class PBXChatVoicemailCardMediaPlayer(
     private val sensorListener by lazy { SensorListener(this) }
     private val headsetListener by lazy { HeadsetListener(this) }
 
-    private val voicemailSink = object : CmmVoicemailServiceSinkUI.VoicemailServiceSinkAdapter() {
+    private val voicemailSink = object : CmmVoicemailServiceSinkUI.CmmVoicemailServiceSinkListenerAdapter() {
 
         override fun onRequestDoneForPlayVoicemailURL(
             voicemailId: String?, redirectPlayUri: String?, result: Int, requestId: String?,

@@ -50,7 +50,7 @@ class PBXChatVoicemailManager(private val context: Context, private val sessionI
     private val telemetryFlow = MutableSharedFlow<Int>()
     val telemetryEvents: SharedFlow<Int> get() = telemetryFlow
 
-    val playerState get() = mediaPlayer.playerState
+    val playerState get() = mediaPlayer.stateFlow
 
     /**
      * Keyed by voicemail id. AttachStateListener adds and removes entries, and a successful delete
@@ -60,12 +60,12 @@ class PBXChatVoicemailManager(private val context: Context, private val sessionI
 
     private val mVoicemailListener = object : CmmVoicemailServiceSinkUI.CmmVoicemailServiceSinkListenerAdapter() {
 
-        override fun OnVoiceMailDeleted(
+        override fun onVoiceMailDeleted(
             deleteDatas: List<String>?,
             bOK: Boolean,
             errorCode: Int,
         ) {
-            super.OnVoiceMailDeleted(deleteDatas, bOK, errorCode)
+            super.onVoiceMailDeleted(deleteDatas, bOK, errorCode)
             // Error 201 is checked before bOK. In that case no card is removed and no delete event
             // is sent, and the user sees the failure message instead.
             if (errorCode == 201) {
@@ -146,7 +146,7 @@ class PBXChatVoicemailManager(private val context: Context, private val sessionI
             // Playback is cleared only when restricted, but cards rebind in both cases so they
             // show the new state.
             if (isRestrict) {
-                mediaPlayer.clear()
+                mediaPlayer.stopAllPlayback()
             }
             for (tuple in cards.values) {
                 tuple.rebind()
@@ -208,7 +208,7 @@ class PBXChatVoicemailManager(private val context: Context, private val sessionI
         val message: String = context.getString(R.string.zm_sip_msg_delete_voicemail_169819)
         val okText: String = context.getString(R.string.zm_btn_delete)
         val cancelText: String = context.getString(R.string.zm_btn_cancel)
-        ConfirmAlertDialog.a(context, title, message, okText, cancelText, object : ConfirmDialogListener() {
+        ConfirmAlertDialog.show(context, title, message, okText, cancelText, object : ConfirmDialogListener() {
             override fun onPositiveClick() {
                 // confirmed. delete the voicemail.
                 BlockNumberManager.getInstance().deleteVoicemail(voicemailId)
@@ -226,7 +226,7 @@ class PBXChatVoicemailManager(private val context: Context, private val sessionI
         BlockNumberManager.getInstance().registerListener(mVoicemailListener)
         IDataServiceListenerUI.instance.addListener(dataServiceListener)
         VoicemailListenerHolder.addListener(voicemailListener)
-        mediaPlayer.start()
+        mediaPlayer.registerListeners()
     }
 
     fun unregister() {
@@ -240,7 +240,7 @@ class PBXChatVoicemailManager(private val context: Context, private val sessionI
     }
 
     fun clearPlayer() {
-        mediaPlayer.clear()
+        mediaPlayer.stopAllPlayback()
     }
 
     inner class AttachStateListener(private val voicemailId: String) : View.OnAttachStateChangeListener {

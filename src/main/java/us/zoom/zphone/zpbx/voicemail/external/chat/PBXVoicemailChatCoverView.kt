@@ -119,7 +119,7 @@ class PBXVoicemailChatCoverView  @JvmOverloads constructor(context: Context, att
         val message: String = context.getString(R.string.zm_sip_msg_delete_voicemail_169819)
         val okText: String = context.getString(R.string.zm_btn_delete)
         val cancelText: String = context.getString(R.string.zm_btn_cancel)
-        ConfirmAlertDialog.a(context, title, message, okText, cancelText, object : ConfirmDialogListener() {
+        ConfirmAlertDialog.show(context, title, message, okText, cancelText, object : ConfirmDialogListener() {
 
             override fun onPositiveClick() {
                 deleteVoicemail(item)

@@ -61,10 +61,10 @@ class PbxVMBusinessProvider : IPbxVMBusinessService {
     }
 
     override fun getVoicemailEnableFlow(sessionId: String?): SharedFlow<Boolean?>? {
-        return sessionMap[sessionId]?.getEventHouse()?.getEnableChangedFlow()
+        return sessionMap[sessionId]?.getEventHouse()?.getENableChangedFlow()
     }
 
-    override fun getOnVoicemailAddFlow(sessionId: String?): SharedFlow<Pair<String?, Boolean>?>? {
+    override fun getOnVoicemailAddFlow(sessionId: String?): SharedFlow<Triple<String, Boolean, Any?>>? {
         return sessionMap[sessionId]?.getEventHouse()?.getVoicemailAddFlow()
     }
 
@@ -76,7 +76,7 @@ class PbxVMBusinessProvider : IPbxVMBusinessService {
      * This flow is shared by all sessions and does not depend on the session map.
      */
     override fun getPBXFunctionEnableFlow(): SharedFlow<Boolean?>? {
-        return PBXChatVMIntegrationEventHouse.getPbxFunctionEnableFlow()
+        return PBXChatVMIntegrationEventHouse.functionStatusFlow
     }
 
     override fun releaseVMResource(sessionId: String?) {
@@ -107,26 +107,26 @@ class PbxVMBusinessProvider : IPbxVMBusinessService {
                 PBXChatVMIntegrationEventHouse().apply {
                     setUiListener(createDefaultListener())
                 },
-                PBXChatVoicemailManager(context, sessionId).apply { init() }
+                PBXChatVoicemailManager(context, sessionId).apply { register() }
             )
     }
 
     override fun isVoiceMailEnabled(): Boolean {
         // Reports false when no integration instance is available.
-        return getService()?.isVoiceMailEnabled() ?: false
+        return getService()?.isVoicemailEnabled() ?: false
     }
 
-    override fun getVoicemailMediaStateFlow(sessionId: String?): StateFlow<Boolean?>? {
-        return sessionMap[sessionId]?.getChatVMManager()?.getVoicemailMediaStateFlow()
+    override fun getVoicemailMediaStateFlow(sessionId: String?): StateFlow<Int>? {
+        return sessionMap[sessionId]?.getChatVMManager()?.playerState
     }
 
     override fun getOnDeleteSharedFlow(sessionId: String?): SharedFlow<String?>? {
-        return sessionMap[sessionId]?.getChatVMManager()?.getOnDeleteSharedFlow()
+        return sessionMap[sessionId]?.getChatVMManager()?.deleteEvents
     }
 
     override fun queryVoiceMailItem(callId: String?): Boolean {
         Logger2.info(TAG, "[queryVoiceMailItem] query voice mail item for callId[%s].", callId)
-        return getService()?.queryVoiceMailItem(callId) ?: false
+        return getService()?.hasVoicemailItem(callId) ?: false
     }
 
     override fun isSipPhoneEnabled(): Boolean {
@@ -135,12 +135,12 @@ class PbxVMBusinessProvider : IPbxVMBusinessService {
         return mainService != null && mainService.isSipPhoneEnabled
     }
 
-    override fun getTelemetryEventFlow(sessionId: String?): SharedFlow<String?>? {
-        return sessionMap[sessionId]?.getChatVMManager()?.getTelemetryEventFlow()
+    override fun getTelemetryEventFlow(sessionId: String?): SharedFlow<Int>? {
+        return sessionMap[sessionId]?.getChatVMManager()?.telemetryEvents
     }
 
     override fun stopPlayVoicemail(sessionId: String?) {
-        sessionMap[sessionId]?.getChatVMManager()?.stopPlayVoicemail()
+        sessionMap[sessionId]?.getChatVMManager()?.clearPlayer()
     }
 
     override fun obtainCardView(sessionId: String?, activity: Activity?, callId: String?): View? {
@@ -150,7 +150,7 @@ class PbxVMBusinessProvider : IPbxVMBusinessService {
 
     override fun obtainLoadingCardView(sessionId: String?, activity: Activity?): View? {
         Logger2.info(TAG, "[obtainCardView] obtain card view for sessionId[%s]", sessionId)
-        return sessionMap[sessionId]?.getChatVMManager()?.obtainLoadingCardView(activity)
+        return sessionMap[sessionId]?.getChatVMManager()?.createCardView(activity)
     }
 
     /**
@@ -167,7 +167,7 @@ class PbxVMBusinessProvider : IPbxVMBusinessService {
 
         fun release() {
             eventHouse.dispose()
-            chatVMManager.release()
+            chatVMManager.unregister()
         }
     }
 }
