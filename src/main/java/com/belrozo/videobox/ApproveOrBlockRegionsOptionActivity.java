@@ -29,12 +29,7 @@ public class ApproveOrBlockRegionsOptionActivity extends ScheduleOptionActivity 
 
     @Override
     public void onBackPressed() {
-        Fragment page = getSupportFragmentManager().findFragmentByTag(ZmApproveOrBlockRegionsFragment.class.getName());
-        if (page instanceof ZmApproveOrBlockRegionsFragment) {
-            ((ZmApproveOrBlockRegionsFragment) page).save();
-        } else {
-            super.onBackPressed();
-        }
+        backToPage(ZmApproveOrBlockRegionsFragment.class, ZmApproveOrBlockRegionsFragment::save);
     }
 
     public void onOkDone(@Nullable ApproveOrBlockRegionsOptionParcelItem item) {

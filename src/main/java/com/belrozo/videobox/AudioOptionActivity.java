@@ -26,12 +26,7 @@ public class AudioOptionActivity extends ScheduleOptionActivity {
 
     @Override
     public void onBackPressed() {
-        Fragment page = getSupportFragmentManager().findFragmentByTag(ZmAudioOptionFragment.class.getName());
-        if (page instanceof ZmAudioOptionFragment) {
-            ((ZmAudioOptionFragment) page).handleBackPress();
-        } else {
-            super.onBackPressed();
-        }
+        backToPage(ZmAudioOptionFragment.class, ZmAudioOptionFragment::handleBackPress);
     }
 
     public void onOkDone(@Nullable AudioOptionParcelItem item) {

@@ -27,12 +27,7 @@ public class DataRegionsOptionActivity extends ScheduleOptionActivity {
 
     @Override
     public void onBackPressed() {
-        Fragment page = getSupportFragmentManager().findFragmentByTag(ZmDataRegionsOptionFragment.class.getName());
-        if (page instanceof ZmDataRegionsOptionFragment) {
-            ((ZmDataRegionsOptionFragment) page).handleBackPress();
-        } else {
-            super.onBackPressed();
-        }
+        backToPage(ZmDataRegionsOptionFragment.class, ZmDataRegionsOptionFragment::handleBackPress);
     }
 
     public void onOkDone(@Nullable DataRegionsParcelItem item) {

@@ -7,7 +7,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import com.belrozo.videobox.fragment.schedule.ZmBaseE2EOptionFragment;
 import com.belrozo.videobox.fragment.schedule.ZmE2EOptionFragment;
 
 /**
@@ -32,12 +31,7 @@ public class E2EOptionActivity extends ScheduleOptionActivity {
 
     @Override
     public void onBackPressed() {
-        Fragment page = getSupportFragmentManager().findFragmentByTag(ZmE2EOptionFragment.class.getName());
-        if (page instanceof ZmBaseE2EOptionFragment) {
-            ((ZmBaseE2EOptionFragment) page).handleBackPress();
-        } else {
-            super.onBackPressed();
-        }
+        backToPage(ZmE2EOptionFragment.class, ZmE2EOptionFragment::handleBackPress);
     }
 
     /** The page closed with this choice. */

@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.util.Consumer;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -56,6 +57,16 @@ public abstract class ScheduleOptionActivity extends ZMActivity {
     public void finish() {
         super.finish();
         ActivityAnimationHelper.overridePendingTransition(this, AppResources.anim.zm_fade_in, AppResources.anim.zm_slide_out_bottom);
+    }
+
+    /** Back goes to the option page shown under its class name (its own back handling); without it, the default. */
+    protected <T extends Fragment> void backToPage(@NonNull Class<T> pageClass, @NonNull Consumer<T> back) {
+        Fragment page = getSupportFragmentManager().findFragmentByTag(pageClass.getName());
+        if (pageClass.isInstance(page)) {
+            back.accept(pageClass.cast(page));
+        } else {
+            super.onBackPressed();
+        }
     }
 
     /** Answers the form with the page's choice and closes. */

@@ -26,12 +26,7 @@ public class TemplateOptionActivity extends ScheduleOptionActivity {
 
     @Override
     public void onBackPressed() {
-        Fragment page = getSupportFragmentManager().findFragmentByTag(ZmTemplateOptionFragment.class.getName());
-        if (page instanceof ZmTemplateOptionFragment) {
-            ((ZmTemplateOptionFragment) page).onClickBack();
-        } else {
-            super.onBackPressed();
-        }
+        backToPage(ZmTemplateOptionFragment.class, ZmTemplateOptionFragment::onClickBack);
     }
 
     public void onOkDone(@Nullable TemplateItem item) {
