@@ -103,6 +103,18 @@ object AccountManagerProvider {
     @JvmStatic
     fun getUrlProvider(): UrlProvider = UrlProvider { type -> accountManager.getURLByType(type) }
 
+    /** The service's community standards page (the core's answer); null before the core is loaded or knows it. */
+    @JvmStatic
+    fun getCommunityStandardsUrl(): String? = if (ZmNativeGate.isLoaded()) getCommunityStandardsUrlImpl() else null
+
+    /** The page of the service's grievance officer (the core's answer); null before the core is loaded or knows it. */
+    @JvmStatic
+    fun getGrievanceOfficerUrl(): String? = if (ZmNativeGate.isLoaded()) getGrievanceOfficerUrlImpl() else null
+
+    private external fun getCommunityStandardsUrlImpl(): String?
+
+    private external fun getGrievanceOfficerUrlImpl(): String?
+
     @JvmStatic
     fun getNavigator(): Navigator = Navigator { url -> accountManager.getZoomInternalNavigateURLType(url) }
 

@@ -85,6 +85,10 @@ object AppContextProvider {
             meetingApi = api
         }
 
+        /** The meeting screen's UI component: the layouts get their child pages' controllers from it. */
+        @JvmStatic
+        fun getComponent(): MeetingUiComponent = MeetingUiComponent
+
         @Volatile
         private var reloadingApi: MeetingAPI? = null
 

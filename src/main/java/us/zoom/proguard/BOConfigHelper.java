@@ -83,6 +83,21 @@ public class BOConfigHelper {
         return MainboardGate.isLoaded() && canLeaveSimuliveAudioImpl();
     }
 
+    /** Whether the meeting asks participants to authenticate with their identity provider (the info sheet's Authenticate). */
+    public static boolean isIdpAuthenticationEnabled() {
+        return MainboardGate.isLoaded() && isIdpAuthenticationEnabledImpl();
+    }
+
+    /** Whether people in a breakout room may invite others (the info sheet then shows the invite link there). */
+    public static boolean isBOInviteEnabled() {
+        return MainboardGate.isLoaded() && isBOInviteEnabledImpl();
+    }
+
+    /** Whether the meeting runs on a geo-region network (the info sheet then names it instead of the data center). */
+    public static boolean isGeoRegionNetworkEnabled() {
+        return MainboardGate.isLoaded() && isGeoRegionNetworkEnabledImpl();
+    }
+
     /** Whether joining a room goes through a join request carrying a flag. */
     public static boolean isJoinWithFlagEnabled() {
         return MainboardGate.isLoaded() && isJoinWithFlagEnabledImpl();
@@ -319,4 +334,10 @@ public class BOConfigHelper {
     private static native boolean isStreamingServiceJoinedImpl();
 
     private static native boolean canLeaveSimuliveAudioImpl();
+
+    private static native boolean isIdpAuthenticationEnabledImpl();
+
+    private static native boolean isBOInviteEnabledImpl();
+
+    private static native boolean isGeoRegionNetworkEnabledImpl();
 }

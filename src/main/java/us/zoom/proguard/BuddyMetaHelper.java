@@ -1,5 +1,6 @@
 package us.zoom.proguard;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
@@ -18,7 +19,16 @@ import us.zoom.zimmsg.contacts.MMSelectContactsActivity;
 /** Chat helpers the pages share around contacts. */
 public final class BuddyMetaHelper {
 
+    /** The note the share page sends back with the chats picked (MMSelectSessionAndBuddyFragment). */
+    public static final String KEY_SHARE_MESSAGE = "shareMessage";
+
     private BuddyMetaHelper() {
+    }
+
+    /** The note typed on the share page, from its result; null without one. */
+    @Nullable
+    public static CharSequence getShareMessage(@Nullable Intent data) {
+        return data == null ? null : data.getCharSequenceExtra(KEY_SHARE_MESSAGE);
     }
 
     /**

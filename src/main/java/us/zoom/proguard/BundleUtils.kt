@@ -32,4 +32,19 @@ object BundleUtils {
         if (v.size < 2) return null
         return ConfInstInfo(v[0], v[1])
     }
+
+    /** A bundle of int, long, boolean and string values (others are left out). */
+    @JvmStatic
+    fun toBundle(values: Map<String, Any?>): Bundle {
+        val bundle = Bundle()
+        for ((key, value) in values) {
+            when (value) {
+                is Int -> bundle.putInt(key, value)
+                is Long -> bundle.putLong(key, value)
+                is Boolean -> bundle.putBoolean(key, value)
+                is String -> bundle.putString(key, value)
+            }
+        }
+        return bundle
+    }
 }

@@ -10,6 +10,7 @@ import com.belrozo.videobox.ptapp.IMProtos;
 import java.util.List;
 
 import us.zoom.zimmsg.module.ZoomMessengerHolder;
+import us.zoom.zmsg.model.ZmBuddyMetaInfo;
 import us.zoom.zmsg.ptapp.IZoomMessengerUIListener;
 import us.zoom.zmsg.ptapp.jnibean.ZoomGroup;
 import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
@@ -34,6 +35,20 @@ public final class ChannelSessionUtils {
     public static boolean isGroupSession(@Nullable String sessionId) {
         ZoomMessenger messenger = ZoomMessengerHolder.getInstance().getZoomMessenger();
         return messenger != null && messenger.getGroupById(sessionId) != null;
+    }
+
+    /** Whether the team chat session is a channel (not a group chat or one-to-one chat). */
+    public static boolean isChannelSession(@Nullable String sessionId) {
+        ZoomMessenger messenger = ZoomMessengerHolder.getInstance().getZoomMessenger();
+        ZoomGroup group = messenger == null ? null : messenger.getGroupById(sessionId);
+        return group != null && group.isRoom();
+    }
+
+    /** Whether the person is a member of the channel. */
+    public static boolean isMemberOfChannel(@Nullable ZoomMessenger messenger, @Nullable ZmBuddyMetaInfo buddy,
+            @Nullable String groupId) {
+        ZoomGroup group = messenger == null ? null : messenger.getGroupById(groupId);
+        return group != null && buddy != null && group.isJidInGroup(buddy.getJid());
     }
 
     /** Opens the session over the given screen (the front one when none). */

@@ -1,5 +1,7 @@
 package us.zoom.proguard
 
+import com.belrozo.videobox.ptapp.ZMsgProtos
+import com.google.protobuf.InvalidProtocolBufferException
 import us.zoom.component.sdk.messagesdk.ZmMessageSDKMgr
 
 /**
@@ -76,6 +78,16 @@ open class ChatMessage(
     fun isNoteMsgForForwardedBotMsg(): Boolean = api().isNoteMsgForForwardedBotMsg(this)
 
     fun getLinkUrl(): String? = api().getLinkUrl(this)
+
+    /** The original of a forwarded message (in a group or not, whether its sender is shown, its brief info); null when the core has none. */
+    fun getOriginalMessageInfo(): ZMsgProtos.OriginalMessageInfo? =
+        api().getOriginalMessageInfo(this)?.let {
+            try {
+                ZMsgProtos.OriginalMessageInfo.parseFrom(it)
+            } catch (e: InvalidProtocolBufferException) {
+                null
+            }
+        }
 
     /** The ids of the link-preview messages that belong to this message. */
     fun getLinkUnfurlings(): List<String>? = api().getLinkUnfurlings(this)

@@ -26,8 +26,13 @@ public class ChatMessageItem {
     public int messageState;
     /** The server's time of the message, in milliseconds. */
     public long serverSideTime;
+    /** The time shown for the message (the server's time; the share view's name for it). */
+    public long timestamp;
     @Nullable
     public String senderJid;
+    /** Who sent it (the same JID; the share view's name for it). */
+    @Nullable
+    public String fromJid;
     @Nullable
     public String senderName;
     @Nullable
@@ -50,8 +55,9 @@ public class ChatMessageItem {
     private final MessengerInstance messengerInst;
     @NonNull
     private final NavContext navContext;
+    /** Who sent the message, when the page named the sender. */
     @Nullable
-    private final ZmBuddyMetaInfo senderMeta;
+    public final ZmBuddyMetaInfo fromContact;
     @Nullable
     private final MMFileContentMgr fileContentMgr;
 
@@ -62,7 +68,7 @@ public class ChatMessageItem {
         this.navContext = navContext;
         this.sessionId = sessionId;
         this.messageId = messageId;
-        this.senderMeta = senderMeta;
+        this.fromContact = senderMeta;
         this.fileContentMgr = fileContentMgr;
     }
 
@@ -95,7 +101,9 @@ public class ChatMessageItem {
         item.messageType = message.getMessageType();
         item.messageState = message.getMessageState();
         item.serverSideTime = message.getServerSideTime();
+        item.timestamp = item.serverSideTime;
         item.senderJid = message.getSenderID();
+        item.fromJid = item.senderJid;
         item.senderName = senderMeta != null ? senderMeta.getScreenName() : message.getSenderName();
         item.messageBody = message.getBody();
         item.isThread = message.isThread();
@@ -109,6 +117,10 @@ public class ChatMessageItem {
         // A message whose thread is gone on the server, or was deleted, is not shown.
         item.hidden = message.isNotExistThread() || message.isDeletedThread();
         return item;
+    }
+
+    public int getMessageType() {
+        return messageType;
     }
 
     /** Whether the page leaves the message out. */

@@ -17,12 +17,9 @@ public final class ChatStringIds {
         return R.string.zm_mi_everyone_122046;
     }
 
-    /**
-     * Everyone may chat publicly and directly (meeting chat privilege 1). The resources hold no label of its own yet,
-     * so it reads "Everyone" as well.
-     */
+    /** Everyone may chat publicly and directly (meeting chat privilege 1). */
     @StringRes
     public static int getEveryoneAndPrivateTextRes() {
-        return R.string.zm_mi_everyone_122046;
+        return R.string.zm_mi_everyone_and_directly;
     }
 }

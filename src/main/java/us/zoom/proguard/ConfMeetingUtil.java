@@ -26,6 +26,47 @@ public class ConfMeetingUtil {
         return context == null ? 0 : context.getConfNumber();
     }
 
+    /** The main meeting's topic, "" when the user is in none. */
+    @NonNull
+    public static String getMeetingTopic() {
+        MeetingInfoProtos.MeetingInfoProto item = getMeetingItem();
+        return item == null ? "" : item.getTopic();
+    }
+
+    /** The link others join the main meeting with, "" without one. */
+    @NonNull
+    public static String getInviteLink() {
+        MeetingInfoProtos.MeetingInfoProto item = getMeetingItem();
+        return item == null ? "" : item.getJoinMeetingUrl();
+    }
+
+    /** The main meeting's passcode, "" without one. */
+    @NonNull
+    public static String getMeetingPassword() {
+        IDefaultConfContext context = ConfContext2.getInstance().getDefaultConfContext();
+        return context == null ? "" : StringUtils.safeString(context.getRawMeetingPassword());
+    }
+
+    /** The screen name of the main meeting's host, "" without one. */
+    @NonNull
+    public static String getHostName() {
+        CmmUser host = ConfContext2.getInstance().getUserList(ConfContext2.DEFAULT_CONF_INST_TYPE).getHostUser();
+        return host == null ? "" : StringUtils.safeString(host.getScreenName());
+    }
+
+    /** The user's participant ID in the conference of the type (the core's answer), "" before the core gives one. */
+    @NonNull
+    public static String getParticipantId(int confInstType) {
+        long id = MainboardGate.isLoaded() ? getParticipantIdImpl(confInstType) : 0;
+        return id == 0 ? "" : String.valueOf(id);
+    }
+
+    @Nullable
+    private static MeetingInfoProtos.MeetingInfoProto getMeetingItem() {
+        IDefaultConfContext context = ConfContext2.getInstance().getDefaultConfContext();
+        return context == null ? null : context.getMeetingItem();
+    }
+
     /** The meeting ID of the default conference as shown to users, "" when the user is in none. */
     public static String getMeetingId() {
         long number = getMeetingNumber();
@@ -155,4 +196,6 @@ public class ConfMeetingUtil {
     private static native boolean isPollingShowingResultImpl(long pollHandle);
 
     private static native boolean isPollingQuizImpl(long pollHandle);
+
+    private static native long getParticipantIdImpl(int confInstType);
 }

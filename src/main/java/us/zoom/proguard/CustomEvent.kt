@@ -13,4 +13,16 @@ sealed class CustomEvent {
 
     /** The Q&A asker screen came to the front and reloaded its questions. */
     class RefreshEvent : CustomEvent()
+
+    /** The meeting's audio output (speaker, earpiece, headset, bluetooth) changed: the top bar redraws its sound output button. */
+    class AudioSource : CustomEvent()
+
+    /** The meeting was paired with a room system or unpaired: the top bar redraws its room button. */
+    class ZrPairing : CustomEvent()
+
+    /** The paired room system's status changed: the top bar redraws its room button. */
+    class ZrStatus : CustomEvent()
+
+    /** The display's rotation settled on [rotation] (a Surface.ROTATION_* value). */
+    class RotationChanged(val rotation: Int) : CustomEvent()
 }

@@ -18,6 +18,18 @@ public class DeviceUtils {
         return AccountManagerProvider.getInstance().getUrlProvider().getURLByType(URL_TYPE_TERMS_OF_SERVICE);
     }
 
+    /** The community standards page; "" until the core knows it. */
+    @NonNull
+    public static String getCommunityStandardsUrl() {
+        return StringUtils.safeString(AccountManagerProvider.getCommunityStandardsUrl());
+    }
+
+    /** The grievance officer's page; "" until the core knows it. */
+    @NonNull
+    public static String getGrievanceOfficerUrl() {
+        return StringUtils.safeString(AccountManagerProvider.getGrievanceOfficerUrl());
+    }
+
     /** The web domain of the account's pages, "https://host". */
     @NonNull
     public static String getBaseUrl() {

@@ -155,6 +155,46 @@ public class FeatureFlags2 {
         return MainboardGate.isLoaded() && isChatMailEnabledImpl();
     }
 
+    /** Whether a voicemail is deleted without asking the user to confirm first; the core holds the option. */
+    public static boolean isSkipDeleteConfirm() {
+        return MainboardGate.isLoaded() && isSkipDeleteConfirmImpl();
+    }
+
+    /** Whether this device holds the keys to decrypt end-to-end encrypted voicemail; the core holds the answer. */
+    public static boolean isDeviceAvailable() {
+        return MainboardGate.isLoaded() && isDeviceAvailableImpl();
+    }
+
+    /** Whether the phone system draws a task from each voicemail's transcript; the core holds the option. */
+    public static boolean isVoicemailTaskEnabled() {
+        return MainboardGate.isLoaded() && isVoicemailTaskEnabledImpl();
+    }
+
+    /** Whether voicemail tasks are drawn from transcripts in languages other than English; the core holds the option. */
+    public static boolean isTaskMultiLanguageEnabled() {
+        return MainboardGate.isLoaded() && isTaskMultiLanguageEnabledImpl();
+    }
+
+    /** Whether voicemails can be marked for follow-up; the core holds the option. */
+    public static boolean isFollowUpEnabled() {
+        return MainboardGate.isLoaded() && isFollowUpEnabledImpl();
+    }
+
+    /** Whether the phone system sorts voicemails by their intent; the core holds the option. */
+    public static boolean isVoicemailIntentEnabled() {
+        return MainboardGate.isLoaded() && isVoicemailIntentEnabledImpl();
+    }
+
+    /** Whether voicemails are prioritized by the topics the user picked; the core holds the option. */
+    public static boolean isVoicemailPrioritizationEnabled() {
+        return MainboardGate.isLoaded() && isVoicemailPrioritizationEnabledImpl();
+    }
+
+    /** Whether a voicemail shows the topics the phone system found in it; the core holds the option. */
+    public static boolean isVoicemailTopicsEnabled() {
+        return MainboardGate.isLoaded() && isVoicemailTopicsEnabledImpl();
+    }
+
     private static native boolean isCallerIdFilterEnabledImpl();
     private static native boolean isSwitchCapEnabledImpl();
     private static native boolean isCellularFeatureOnImpl();
@@ -179,4 +219,12 @@ public class FeatureFlags2 {
     private static native boolean shouldAutoHoldImpl();
     private static native boolean isChatMailEnabledImpl();
     private static native boolean isPttHardwareKeyEnabledImpl();
+    private static native boolean isSkipDeleteConfirmImpl();
+    private static native boolean isDeviceAvailableImpl();
+    private static native boolean isVoicemailTaskEnabledImpl();
+    private static native boolean isTaskMultiLanguageEnabledImpl();
+    private static native boolean isFollowUpEnabledImpl();
+    private static native boolean isVoicemailIntentEnabledImpl();
+    private static native boolean isVoicemailPrioritizationEnabledImpl();
+    private static native boolean isVoicemailTopicsEnabledImpl();
 }

@@ -19,4 +19,13 @@ object FlagProvider {
     /** The user only views the meeting (a view-only webinar attendee). */
     fun isViewOnlyMeeting(): Boolean =
         ConfContext2.getInstance().getCurrentConfInst().getMyself()?.isViewOnlyUser() == true
+
+    /** The user is in a buddy breakout room (the native core's answer; false until it is loaded). */
+    fun isBuddyBO(): Boolean = MainboardGate.isLoaded() && isBuddyBOImpl()
+
+    private external fun isBuddyBOImpl(): Boolean
+
+    /** What a proctoring start tells the core about the conference the user is in now and the user in it. */
+    fun getProctoringFlags(): Map<String, Any> =
+        mapOf("confInstType" to getConfInstType(), "isWebinar" to isWebinar(), "userId" to myUserId())
 }

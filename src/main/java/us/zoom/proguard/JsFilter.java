@@ -78,6 +78,8 @@ public class JsFilter {
     private int inMeetingState = -1;
     @Nullable
     private PermissionRequest pendingPermissionRequest;
+    @Nullable
+    private UrlFilter.UrlCallback urlCallback;
 
     public JsFilter(@NonNull IUniteLogic uniteLogic) {
         this.uniteLogic = uniteLogic;
@@ -145,6 +147,16 @@ public class JsFilter {
     /** Binds the container to its logic's host (the fragment's lifecycle). */
     public void bindHost() {
         setLifecycleOwner(uniteLogic.getFragment());
+    }
+
+    /** Asked before the page navigates or loads a URL: false keeps the URL out (without one every URL loads). */
+    public void setUrlCallback(@Nullable UrlFilter.UrlCallback urlCallback) {
+        this.urlCallback = urlCallback;
+    }
+
+    public boolean isUrlAllowed(@NonNull WebView view, @NonNull String url) {
+        UrlFilter.UrlCallback callback = urlCallback;
+        return callback == null || callback.shouldAllowUrl(view, url);
     }
 
     public void setBridgeCallback(@Nullable HybridBridgeCallback bridgeCallback) {
@@ -464,6 +476,9 @@ public class JsFilter {
 
         @Override
         public boolean shouldOverrideUrlLoading(@NonNull WebView view, @NonNull WebResourceRequest request) {
+            if (!isUrlAllowed(view, request.getUrl().toString())) {
+                return true;
+            }
             return clientOrDefault().shouldOverrideUrlLoading(view, request);
         }
 

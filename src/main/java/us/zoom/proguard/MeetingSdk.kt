@@ -7,4 +7,6 @@ interface MeetingSdk {
     fun getMeetingServices(): MeetingServices
 
     fun getNativeBridge(): NativeBridge
+
+    fun getProctoringModule(): ProctoringModule = ProctoringModule
 }

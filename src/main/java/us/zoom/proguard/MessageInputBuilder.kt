@@ -1,6 +1,7 @@
 package us.zoom.proguard
 
 import android.app.Activity
+import android.content.Context
 import androidx.fragment.app.Fragment
 import java.io.IOException
 
@@ -57,5 +58,25 @@ class MessageInputBuilder(
             throw IOException("message of ${text.length} characters, the session takes $maxLength")
         }
         return Request2(sessionId, text, messageType, isPMC, threadInfo)
+    }
+
+    companion object {
+        /**
+         * The text a list row shows for a message of the session: its body, read as a chat page reads the
+         * message ([ChatMessageItem.create], whose isGroup and isOutgoing these are); null when the message
+         * cannot be read as an item.
+         */
+        @JvmStatic
+        fun buildMessageText(
+            context: Context?,
+            sessionId: String?,
+            message: ChatMessage?,
+            isGroup: Boolean,
+            isOutgoing: Boolean,
+            inst: MessengerInstance,
+            navContext: NavContext
+        ): CharSequence? = ChatMessageItem.create(
+            inst, navContext, message, sessionId, inst.zoomMessenger, isGroup, isOutgoing, context, null, null
+        )?.messageBody
     }
 }

@@ -14,6 +14,7 @@ import us.zoom.zmsg.ptapp.callback.MentionGroupMgrUI;
 import us.zoom.zmsg.ptapp.callback.ZoomGroupInvitationUI;
 import us.zoom.zmsg.ptapp.callback.ZoomMessengerGroupUI;
 import us.zoom.zmsg.ptapp.mgr.EmbeddedFileIntegrationMgr;
+import us.zoom.zmsg.ptapp.mgr.CustomEmojiMgr;
 import us.zoom.zmsg.ptapp.mgr.MMFileContentMgr;
 import us.zoom.zmsg.ptapp.mgr.SearchMgr;
 import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy;
@@ -123,6 +124,13 @@ public abstract class MessengerInstance {
         return messenger == null ? null : messenger.getFileContentMgr();
     }
 
+    /** The account's custom emoji (null without a messenger). */
+    @Nullable
+    public CustomEmojiMgr getCustomEmojiMgr() {
+        ZoomMessenger messenger = getZoomMessenger();
+        return messenger == null ? null : messenger.getCustomEmojiMgr();
+    }
+
     /** The cloud drives linked to chat (null before the message SDK runs). */
     @Nullable
     public EmbeddedFileIntegrationMgr getEmbeddedFileIntegrationMgr() {
@@ -142,6 +150,26 @@ public abstract class MessengerInstance {
         ZoomMessenger messenger = getZoomMessenger();
         ZoomGroup group = messenger == null ? null : messenger.getGroupById(sessionId);
         return group != null && group.isPersistentMeetingGroup();
+    }
+
+    /** Whether the session's messages are end-to-end encrypted. */
+    public boolean isE2EChat(@Nullable String sessionId) {
+        ZoomMessenger messenger = getZoomMessenger();
+        return messenger != null && sessionId != null && messenger.e2eIsE2ESession(sessionId);
+    }
+
+    /** Whether the session is an announcement channel (only announcers post). */
+    public boolean isAnnouncement(@Nullable String sessionId) {
+        ZoomMessenger messenger = getZoomMessenger();
+        ZoomGroup group = messenger == null ? null : messenger.getGroupById(sessionId);
+        return group != null && group.isBroadcast();
+    }
+
+    /** Whether the session is a sub-chat of a meeting chat. */
+    public boolean isSubCmcGroup(@Nullable String sessionId) {
+        ZoomMessenger messenger = getZoomMessenger();
+        ZoomGroup group = messenger == null ? null : messenger.getGroupById(sessionId);
+        return group != null && group.isSubCmc();
     }
 
     /** Whether the session is a channel too large for its whole member list to be loaded (members are searched). */

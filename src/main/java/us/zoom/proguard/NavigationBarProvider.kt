@@ -3,10 +3,10 @@ package us.zoom.proguard
 /**
  * A page's handler of the main navigation's top bar: its more menu (MoreMenuProvider), its search bar
  * (the real bar or the fake one that starts a search, and the search events) and its floating action
- * button. A web page (unite NavigationHandler) answers from what the page configured; EmptyPageHandler
+ * button (FloatingActionProvider). A web page (unite NavigationHandler) answers from what the page configured; EmptyPageHandler
  * shows none of them.
  */
-interface NavigationBarProvider : MoreMenuProvider {
+interface NavigationBarProvider : MoreMenuProvider, FloatingActionProvider {
     fun shouldShowSearchBar(): Boolean
 
     /** A bar that only starts a search when tapped. */
@@ -25,13 +25,6 @@ interface NavigationBarProvider : MoreMenuProvider {
 
     /** A search started for the item with this id. */
     fun onSearch(uniqueId: String)
-
-    fun shouldShowFloatingActionButton(): Boolean
-
-    fun onFloatingActionClicked()
-
-    /** The button's accessibility label; none by default. */
-    fun fabContentDescription(): String? = null
 
     /** The user's avatar on the top bar was tapped; nothing by default. */
     fun onAvatarViewClick() {

@@ -250,7 +250,40 @@ public final class PhoneNumberFormatter {
         return MainboardGate.isLoaded() && isAllLineCheckSkippedImpl();
     }
 
+    /** Whether placing phone calls is turned off for the account (answer of the native core). */
+    public static boolean isCallDisabled() {
+        return MainboardGate.isLoaded() && isCallDisabledImpl();
+    }
+
+    /** Whether the account's phone policy sends calls to numbers to the device's dialer (answer of the native core). */
+    public static boolean prefersSystemDialer() {
+        return MainboardGate.isLoaded() && prefersSystemDialerImpl();
+    }
+
+    /**
+     * Whether the phone runs in restricted mode (answer of the native core): the account's policy keeps
+     * calling back, sharing and live transcripts off.
+     */
+    public static boolean isRestrictedMode() {
+        return MainboardGate.isLoaded() && isRestrictedModeImpl();
+    }
+
+    /** The name of the speech recognizer of the given type, shown under a transcript; null when unknown. */
+    @Nullable
+    public static String getAsrEngineName(int asrEngineType) {
+        return MainboardGate.isLoaded() ? getAsrEngineNameImpl(asrEngineType) : null;
+    }
+
     private static native boolean isPbxHistoryEnabledImpl();
+
+    private static native boolean isRestrictedModeImpl();
+
+    @Nullable
+    private static native String getAsrEngineNameImpl(int asrEngineType);
+
+    private static native boolean isCallDisabledImpl();
+
+    private static native boolean prefersSystemDialerImpl();
 
     private static native boolean isEnabledImpl();
 

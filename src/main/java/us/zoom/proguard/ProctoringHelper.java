@@ -1,6 +1,7 @@
 package us.zoom.proguard;
 
 import com.belrozo.videobox.confapp.meeting.confhelper.ZmConfMultiInstHelper;
+import com.belrozo.videobox.confapp.meeting.moreactionhelper.ZmMoreActionMultiInstHelper;
 
 /**
  * The meeting's proctoring mode (the enhanced multi-share: everyone shares a screen to the host) as the share
@@ -20,4 +21,16 @@ public class ProctoringHelper {
             Logger2.w("ProctoringHelper", "setProctoring(" + enabled + ") refused");
         }
     }
+
+    /** The meeting offers the proctoring mode to this user (it supports the mode and the user runs the meeting). */
+    public static boolean isProctoringAvailable() {
+        return ZmMoreActionMultiInstHelper.getInstance().canShowProctoringModePanel();
+    }
+
+    /** Hands the host's choice to use proctoring to the meeting core (before a mode context is set). */
+    public static void setProctoringEnabled(boolean enabled) {
+        setProctoringEnabledImpl(enabled);
+    }
+
+    private static native void setProctoringEnabledImpl(boolean enabled);
 }

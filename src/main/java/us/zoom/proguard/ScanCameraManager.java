@@ -93,6 +93,25 @@ public class ScanCameraManager {
         }
     }
 
+    /** Turns the camera's torch on or off; nothing happens without an open camera or a torch. */
+    public synchronized void setTorch(boolean on) {
+        if (camera == null) {
+            return;
+        }
+        try {
+            Camera.Parameters parameters = camera.getParameters();
+            String mode = on ? Camera.Parameters.FLASH_MODE_TORCH : Camera.Parameters.FLASH_MODE_OFF;
+            List<String> flashModes = parameters.getSupportedFlashModes();
+            if (flashModes == null || !flashModes.contains(mode)) {
+                return;
+            }
+            parameters.setFlashMode(mode);
+            camera.setParameters(parameters);
+        } catch (RuntimeException e) {
+            Logger2.error(TAG, e, "setTorch failed");
+        }
+    }
+
     /** Asks for the next preview frame (NV21 bytes) once. */
     public synchronized void requestPreviewFrame(@NonNull Camera.PreviewCallback callback) {
         if (camera != null && previewing) {

@@ -1,6 +1,7 @@
 package us.zoom.proguard
 
 import us.zoom.component.businessline.meeting.api.enums.IZmMeetingScene
+import us.zoom.component.clientbase.uicore.compose.ZmAbsComposePage
 
 /** The routes of the meeting's main-area scenes (what the tablet's root page shows). */
 object SceneRoutes {
@@ -16,6 +17,19 @@ object SceneRoutes {
     fun routeGallery(): String = GALLERY
 
     fun routeShareViewer(): String = SHARE_VIEWER
+
+    /** Every scene route, the empty one first (the tablet root page starts there). */
+    fun routes(): List<String> = listOf(NONE, SPEAKER, GALLERY, SHARE_VIEWER)
+
+    private val pageFactories = HashMap<String, (PageHost, ZmAbsComposePage?) -> ZmAbsComposePage>()
+
+    /** A scene's page registers here under its route; the tablet root page builds it when its controller routes there. */
+    fun registerPage(route: String, factory: (PageHost, ZmAbsComposePage?) -> ZmAbsComposePage) {
+        pageFactories[route] = factory
+    }
+
+    fun createPage(route: String, host: PageHost, parent: ZmAbsComposePage?): ZmAbsComposePage? =
+        pageFactories[route]?.invoke(host, parent)
 
     fun route(scene: IZmMeetingScene): String = when (scene) {
         IZmMeetingScene.None -> NONE

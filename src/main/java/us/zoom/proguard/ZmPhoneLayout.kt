@@ -28,8 +28,8 @@ class ZmPhoneLayout(
     init {
         childPages = linkedMapOf(
             SCENE_ROUTE to ZmMeetingScenePage(MeetingPageLoaders.getSceneController(), host, this),
-            CONTROL_ROUTE to ZmMeetingControlPage(MeetingPageLoaders.getMeetingControlPageController(), host, this),
-            TIP_ROUTE to ZmMeetingTipPage(MeetingPageLoaders.getMeetingTipPageController(), host, this),
+            CONTROL_ROUTE to ZmMeetingControlPage(MeetingControllerProvider.getMeetingControlPageController(), host, this),
+            TIP_ROUTE to ZmMeetingTipPage(MeetingControllerProvider.getMeetingTipPageController(), host, this),
         )
     }
 

@@ -36,8 +36,8 @@ class ZmSpatialLayout(
         private const val POPUP_ROUTE = "popup_route"
     }
 
-    private val rightController = MeetingPageLoaders.getTabletRightSideController()
-    private val bottomController = MeetingPageLoaders.getTabletBottomSideController()
+    private val rightController = MeetingControllerProvider.getTabletRightSideController()
+    private val bottomController = MeetingControllerProvider.getTabletBottomSideController()
 
     init {
         childPages = linkedMapOf(

@@ -6,6 +6,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 
 /** Where a meeting composable is drawn: on the meeting itself, or on the layer over it (connecting, errors, popups). */
 enum class ZmThemeScene {
@@ -57,6 +59,13 @@ val LocalZmColors = staticCompositionLocalOf { ZmColors.forScene(ZmThemeScene.Me
 
 /** The meeting's compose theme: `ZmTheme(ZmThemeScene.Meeting) { ... }` gives the content the meeting colors. */
 object ZmTheme {
+    /** The width of the meeting bars' menus. */
+    fun menuWidth(): Dp = 280.dp
+
+    /** The background of the meeting bars' menus. */
+    @Composable
+    fun menuBackgroundColor(): Color = LocalZmColors.current.l2
+
     @Composable
     operator fun invoke(scene: ZmThemeScene, content: @Composable () -> Unit) {
         val colors = ZmColors.forScene(scene)

@@ -129,6 +129,9 @@ interface ZoomBuddyQuery {
 
     fun isReallyNotSameAccountContact(zoombuddy: ZoomBuddy): Boolean
 
+    /** The contact is in an organization linked to the user's. */
+    fun isInLinkedOrg(zoombuddy: ZoomBuddy): Boolean
+
     fun isNoneFriend(zoombuddy: ZoomBuddy): Boolean
 
     fun getManagerJid(zoombuddy: ZoomBuddy): String

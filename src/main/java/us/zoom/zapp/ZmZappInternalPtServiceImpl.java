@@ -448,7 +448,7 @@ public class ZmZappInternalPtServiceImpl extends ZmAbsZappInternalServiceImpl
                     FragmentTransactionRunner runner = new FragmentTransactionRunner(fragmentManager);
                     runner.run(new FragmentTransactionCallback() {
                         @Override
-                        public void perform(@NonNull FragmentTransactionHelper h) {
+                        public void onTransaction(@NonNull FragmentTransactionHelper h) {
                             // An already added fragment is only shown. Otherwise it is added under
                             // the same tag, so the next lookup finds it.
                             h.setReorderingAllowed(true);

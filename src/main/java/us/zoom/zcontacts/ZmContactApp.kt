@@ -1,5 +1,6 @@
 package us.zoom.zcontacts
 
+import us.zoom.zcontacts.ptapp.ABContactsHelper
 import us.zoom.zcontacts.ptapp.ContactsIntegrationServiceHelper
 
 /** The contacts module of the app: the cloud contacts service the native core runs. */
@@ -12,6 +13,14 @@ class ZmContactApp private constructor() {
     }
 
     private external fun getContactsIntegrationServiceHelperImpl(): Long
+
+    /** The address-book contacts service, or null before the core has one. */
+    fun getContactsHelper(): ABContactsHelper? {
+        val handle = getContactsHelperImpl()
+        return if (handle == 0L) null else ABContactsHelper(handle)
+    }
+
+    private external fun getContactsHelperImpl(): Long
 
     companion object {
         private val sInstance: ZmContactApp by lazy { ZmContactApp() }

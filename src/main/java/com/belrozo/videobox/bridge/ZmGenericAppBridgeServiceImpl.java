@@ -1485,7 +1485,7 @@ public class ZmGenericAppBridgeServiceImpl extends AbstractAppService implements
                 case SystemPhoneCall:
                 case SipPhoneCall:
                 case PbxPhoneCall:
-                    PhoneLabelActionSheetFragment.show(getAppFragment().getParentFragmentManager(), buddyMetaInfo);
+                    PhoneLabelActionSheetFragment.show21(getAppFragment().getParentFragmentManager(), buddyMetaInfo);
                     break;
             }
         }

@@ -425,6 +425,30 @@ public class CmmConfInst implements IDefaultConfInst {
     }
 
     @Override
+    public boolean updateSidecarActiveCTAItems(@NonNull String[] ctaIds, @NonNull String[] ctaNames) {
+        if (!MainboardGate.isLoaded()) {
+            return false;
+        }
+        return updateSidecarActiveCTAItemsImpl(mConfInstType, ctaIds, ctaNames);
+    }
+
+    @Override
+    public boolean updateSidecarActiveDocuments(@NonNull String[] documentIds) {
+        if (!MainboardGate.isLoaded()) {
+            return false;
+        }
+        return updateSidecarActiveDocumentsImpl(mConfInstType, documentIds);
+    }
+
+    @Override
+    public boolean updateSidecarActiveSpeakers(@NonNull String[] speakerIds) {
+        if (!MainboardGate.isLoaded()) {
+            return false;
+        }
+        return updateSidecarActiveSpeakersImpl(mConfInstType, speakerIds);
+    }
+
+    @Override
     public boolean requestSidecarPermission(@Nullable String eventType) {
         if (!MainboardGate.isLoaded()) {
             return false;
@@ -479,5 +503,8 @@ public class CmmConfInst implements IDefaultConfInst {
     private native boolean updateSidecarCTAInfoImpl(int confInstType, String ctaId, int type);
     private native boolean updateSidecarDocumentInfoImpl(int confInstType, String documentId, int status);
     private native boolean updateSidecarSpeakerInfoImpl(int confInstType, String speakerId, int type);
+    private native boolean updateSidecarActiveCTAItemsImpl(int confInstType, String[] ctaIds, String[] ctaNames);
+    private native boolean updateSidecarActiveDocumentsImpl(int confInstType, String[] documentIds);
+    private native boolean updateSidecarActiveSpeakersImpl(int confInstType, String[] speakerIds);
     private native boolean requestSidecarPermissionImpl(int confInstType, String eventType);
 }

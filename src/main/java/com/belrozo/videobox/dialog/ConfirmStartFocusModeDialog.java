@@ -16,6 +16,7 @@ import com.belrozo.videobox.confapp.VideoSessionMgr;
 import com.belrozo.videobox.confapp.ZmNativeUIMgr;
 import com.belrozo.videobox.conference.multiinst.video.ZmVideoMultiInstHelper;
 
+import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
 import us.zoom.proguard.ConfContext2;
 import us.zoom.proguard.ConfMeetingUtil;
 import us.zoom.proguard.Logger2;
@@ -33,14 +34,14 @@ public class ConfirmStartFocusModeDialog extends ZMDialogFragment {
      * users not on hold must be present. Any failed check returns without changing anything.
      */
     private void checkAutoSpotlightHost2() {
-        CmmUserList userList = ConfContext2.getInstance().getCurrentConfInst().getUserList();
+        CmmUserList userList = ConfContext2.getInstance().getUserList();
         if (userList == null) return;
         CmmUser user = userList.getHostUser();
         if (user == null) return;
         ConfAppProtos.CmmVideoStatus videoStatus = user.getVideoStatusObj();
         if (videoStatus == null) return;
 
-        VideoSessionMgr videoObj = ZmVideoMultiInstHelper.t();
+        VideoSessionMgr videoObj = ZmVideoMultiInstHelper.getVideoSessionMgr();
         if (videoObj == null) return;
 
         if (user.isPureCallInUser()) {
@@ -74,7 +75,8 @@ public class ConfirmStartFocusModeDialog extends ZMDialogFragment {
         }
 
         // Example: the host plus one attendee gives 2, below 3, so no spotlight is set.
-        if (ConfContext2.getInstance().getCurrentConfInst().getClientWithoutOnHoldUserCount(true) < 3) {
+        if (ZmMeetingSDKMgr.INSTANCE.getNativeBridge().getConfMeetingOptions().getClientWithoutOnHoldUserCount(
+                ZmMeetingSDKMgr.INSTANCE.getConfig().getConfContext().getCurrentConfInstInfo(), true) < 3) {
             Logger2.info(TAG, "checkAutoSpotlightHost() called, "
                     + "in-meeting user count is smaller than 3");
             return;
@@ -86,8 +88,7 @@ public class ConfirmStartFocusModeDialog extends ZMDialogFragment {
             videoObj.setManualMode(false, 1L);
         }
 
-        videoObj.setLeadShipMode(true,
-                ConfMeetingUtil.getLeadShipUserId(0));
+        videoObj.setLeadShipMode(true, user.getNodeId());
     }
 
     public static void dismissDialog(@Nullable FragmentManager fragmentManager) {
@@ -123,7 +124,7 @@ public class ConfirmStartFocusModeDialog extends ZMDialogFragment {
                         // Start runs the host check and then turns focus mode on. Cancel does
                         // nothing.
                         checkAutoSpotlightHost2();
-                        ConfContext2.getInstance().getConfStatusObj().turnMeetingFocusModeOnOff(true);
+                        ConfContext2.getInstance().getDefaultConfInst().turnMeetingFocusModeOnOff(true);
                     }
                 })
                 .setNegativeButton(R.string.zm_btn_cancel, null)

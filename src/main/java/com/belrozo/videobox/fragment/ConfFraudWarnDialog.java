@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.belrozo.videobox.confapp.CustomizeInfo;
 
-import us.zoom.proguard.ConfContext2;
+import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
 import us.zoom.proguard.Logger2;
 import us.zoom.proguard.StringUtils;
 import us.zoom.proguard.TextLinkUtil;
@@ -97,7 +97,7 @@ public class ConfFraudWarnDialog extends ZMDialogFragment {
                     @Override
                     public void onLinkClick(View view, String url, String text) {
                         // Links inside the description open with both the URL and the link text.
-                        UrlOpener.open(ConfFraudWarnDialog.this, url,
+                        UrlOpener.openUrl(ConfFraudWarnDialog.this, url,
                                 text);
                     }
                 },
@@ -124,7 +124,7 @@ public class ConfFraudWarnDialog extends ZMDialogFragment {
                                 public void onClick(DialogInterface dialog, int which) {
                                     // Agreement is reported to the conf context only when the
                                     // button is pressed.
-                                    ConfContext2.getInstance().getConfContext().agreeMeetingFraudWarnDisclaimer(true);
+                                    ZmMeetingSDKMgr.INSTANCE.getNativeBridge().getConfMeetingOptions().agreeMeetingFraudWarnDisclaimer(true);
                                 }
                             })
                         .create();

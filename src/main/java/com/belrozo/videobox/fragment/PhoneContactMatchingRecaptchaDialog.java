@@ -24,13 +24,14 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
 
 import com.belrozo.videobox.confapp.qa.BundleBuilder;
-import com.belrozo.videobox.ptapp.SystemInfoHelper;
 import com.belrozo.videobox.view.ZMGifView;
 
 import java.util.Objects;
 
 import us.zoom.module.api.sign.IZmSignService;
+import us.zoom.libtools.ZmBaseApplication;
 import us.zoom.proguard.AccessibilityUtils;
+import us.zoom.proguard.DeviceIdProvider;
 import us.zoom.proguard.DisplayUtils;
 import us.zoom.proguard.LoginApp;
 import us.zoom.proguard.Logger2;
@@ -239,7 +240,7 @@ public class PhoneContactMatchingRecaptchaDialog extends ZMDialogFragment implem
         }
 
         // The call order is phone number, country code, device id, then the typed code.
-        int result = contactsHelper.submitCaptcha(phoneNumber, countryCode, SystemInfoHelper.getDeviceId(), getInputText());
+        int result = contactsHelper.submitCaptcha(phoneNumber, countryCode, new DeviceIdProvider(ZmBaseApplication.getAppContext()).getDeviceId(), getInputText());
         // 0 means the request was sent; wait for its result
         if (result == 0) {
             // The reference is kept so that dismiss can close this waiting dialog too.

@@ -10,11 +10,8 @@ import com.belrozo.videobox.SimpleActivity
 import us.zoom.bridge.core.PathReplaceRegistry
 import us.zoom.bridge.core.interfaces.service.PathReplaceInterceptorRegisterService
 import us.zoom.prism.topbar.ZMPrismDefaultTopBar
-import us.zoom.proguard.DeviceUtils
 import us.zoom.proguard.PathReplaceInterceptor
-import us.zoom.proguard.UrlOpener
 import us.zoom.uicommon.fragment.ZMDialogFragment
-import us.zoom.videomeetings.R
 import us.zoom.videomeetings.databinding.ZmSettingAboutBinding
 
 /**
@@ -35,14 +32,17 @@ class SettingAboutFragment : ZMDialogFragment() {
                 finishFragment(true)
             }
         })
-        // The terms open in the browser (the in-app legal page, SettingAboutUrlLoaderFragment, is not in the build yet:
-        // it also needs the community-standards and grievance-officer URLs, which the app has no source for). Those
-        // two rows, and the problem report (ZmDiagnosticsFragment, not in the build), stay hidden until their pages land.
+        // The legal pages open in the in-app page. The problem report (ZmDiagnosticsFragment, not in the build) stays
+        // hidden until its page lands.
         b.btnItemsOfService.setOnClickListener {
-            UrlOpener.openUrl(this, DeviceUtils.getTermsOfServiceUrl(), getString(R.string.zm_msg_terms_service_137212))
+            SettingAboutUrlLoaderFragment.start(this, SettingAboutUrlLoaderFragment.MODE_TERMS_SERVICE)
         }
-        b.btnCommunityStandards.visibility = View.GONE
-        b.btnGrievanceOfficer.visibility = View.GONE
+        b.btnCommunityStandards.setOnClickListener {
+            SettingAboutUrlLoaderFragment.start(this, SettingAboutUrlLoaderFragment.MODE_COMMUNITY_STANDARDS)
+        }
+        b.btnGrievanceOfficer.setOnClickListener {
+            SettingAboutUrlLoaderFragment.start(this, SettingAboutUrlLoaderFragment.MODE_GRIEVANCE_OFFICER)
+        }
         b.btnPrivacy.setOnClickListener { PrivacyPolicyFragment.show(this) }
         b.btnOpenSource.setOnClickListener { OpenSourceFragment.show(this) }
         b.btnReportProblem.visibility = View.GONE

@@ -35,6 +35,7 @@ public class ZmBuddyExtendInfo implements IBuddyExtendInfo, Serializable {
     private boolean phoneCallBlockedByIB;
     private boolean smsBlockedByIB;
     private boolean reallySameAccountContact;
+    private boolean inLinkedOrg;
     private boolean additionalNumbers;
     @Nullable
     private ArrayList<String> completedAdditionalNumbers;
@@ -51,6 +52,7 @@ public class ZmBuddyExtendInfo implements IBuddyExtendInfo, Serializable {
         info.phoneCallBlockedByIB = buddy.isPhoneCallBlockedByIB();
         info.smsBlockedByIB = buddy.isSMSBlockedByIB();
         info.reallySameAccountContact = buddy.isReallySameAccountContact();
+        info.inLinkedOrg = buddy.isInLinkedOrg();
         info.additionalNumbers = buddy.hasAdditionalNumbers();
         List<String> additional = buddy.getCompletedAdditionalNumbers();
         info.completedAdditionalNumbers = additional == null ? null : new ArrayList<>(additional);
@@ -122,6 +124,16 @@ public class ZmBuddyExtendInfo implements IBuddyExtendInfo, Serializable {
         return reallySameAccountContact;
     }
 
+    /** The contact is in an organization linked to the user's. */
+    public boolean isInLinkedOrg() {
+        return inLinkedOrg;
+    }
+
+    /** The contact has a SIP phone number (it is called over the SIP line, as getAudioCallType takes it). */
+    public boolean isSIPAccount() {
+        return !StringUtils.isEmpty(sipPhoneNumber);
+    }
+
     @Override
     public boolean hasAdditionalNumbers() {
         return additionalNumbers;
@@ -180,6 +192,15 @@ public class ZmBuddyExtendInfo implements IBuddyExtendInfo, Serializable {
     @Override
     @Nullable
     public Object getProfileAdditionalNumbersObj() {
+        return getLabelledPhoneNumbers(false);
+    }
+
+    /**
+     * The contact's additional numbers with their labels (the profile's numbers carry no label here); null when it has
+     * none. Every caller passes false; no file tells what true would add.
+     */
+    @Nullable
+    public List<AdditionalNumber> getLabelledPhoneNumbers(boolean option) {
         if (completedAdditionalNumbers == null) {
             return null;
         }

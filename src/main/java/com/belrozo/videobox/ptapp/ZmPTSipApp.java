@@ -50,6 +50,23 @@ public class ZmPTSipApp {
         return MainboardGate.isLoaded() && isZdmProfileModeImpl();
     }
 
+    /** Where the core keeps this device's downloaded management assets; "" before any download. */
+    @NonNull
+    public String getAssetPath() {
+        if (!MainboardGate.isLoaded()) {
+            return "";
+        }
+        String path = getAssetPathImpl();
+        return path == null ? "" : path;
+    }
+
+    /** Asks the core to download this device's management assets. */
+    public void downloadAssets() {
+        if (MainboardGate.isLoaded()) {
+            downloadAssetsImpl();
+        }
+    }
+
     private native int getZDMEnrollStatusImpl();
 
     private native String requestSMEDepartmentMembersByIPImpl(@NonNull String ipList);
@@ -57,4 +74,8 @@ public class ZmPTSipApp {
     private native boolean isZdmCapSwitchSupportedImpl();
 
     private native boolean isZdmProfileModeImpl();
+
+    private native String getAssetPathImpl();
+
+    private native void downloadAssetsImpl();
 }

@@ -4,6 +4,7 @@ import com.belrozo.videobox.mainboard.Mainboard;
 import com.belrozo.videobox.mainboard.ZmMainBoardMgr;
 
 import us.zoom.proguard.Logger2;
+import us.zoom.proguard.StringUtils;
 
 /**
  * Java entry points for diagnostics. Each call is logged first, then dropped unless the mainboard
@@ -58,7 +59,27 @@ public class ZDiagnosticsApp {
         }
     }
 
+    /** The address of the diagnostics page (the core's answer); "" while the mainboard is not up. */
+    public String getDefaultUrl() {
+        Mainboard mainboard = ZmMainBoardMgr.getMainboard();
+        if (mainboard != null && mainboard.isInitialized()) {
+            return StringUtils.safeString(getDefaultUrlImpl());
+        }
+        return "";
+    }
+
+    /** The name the diagnostics page's script calls the app's bridge by; "" while the mainboard is not up. */
+    public String getJsName() {
+        Mainboard mainboard = ZmMainBoardMgr.getMainboard();
+        if (mainboard != null && mainboard.isInitialized()) {
+            return StringUtils.safeString(getJsNameImpl());
+        }
+        return "";
+    }
+
     private native void registerImpl(String url);
     private native void unregisterImpl(String url);
     private native void forceStopDiagnosticImpl();
+    private native String getDefaultUrlImpl();
+    private native String getJsNameImpl();
 }

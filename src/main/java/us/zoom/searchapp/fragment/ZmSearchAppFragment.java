@@ -28,7 +28,7 @@ import us.zoom.proguard.ScenarioLogger;
 import us.zoom.proguard.SearchAppInitializer;
 import us.zoom.proguard.SearchAppLogic;
 import us.zoom.proguard.ServiceLocator2;
-import us.zoom.proguard.qh6;
+import us.zoom.proguard.ZmEventBus;
 import us.zoom.searchapp.TabSource;
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.uicommon.dialog.PermissionUnableAccessDialog;
@@ -85,7 +85,7 @@ public class ZmSearchAppFragment extends ZMILazyLoadFragment {
 
     public static void showAsActivity(@NonNull ZMActivity context, @NonNull String deeplinkPayload) {
         Bundle bundle = BundleBuilder
-                .create(10, KEY_PAYLOAD, deeplinkPayload, "module_type");
+                .createBundle(10, KEY_PAYLOAD, deeplinkPayload, "module_type");
         ZmSearchAppContainerActivity.show(context, ZmSearchAppFragment.class.getName(), bundle,
                 0, 0, false, 1);
     }
@@ -126,7 +126,7 @@ public class ZmSearchAppFragment extends ZMILazyLoadFragment {
             if (ActivityCompat.shouldShowRequestPermissionRationale(activity, permissions[i])) {
                 return;
             }
-            PermissionUnableAccessDialog.show(activity.getSupportFragmentManager(), permissions[i]);
+            PermissionUnableAccessDialog.showDialog(activity.getSupportFragmentManager(), permissions[i]);
             return;
         }
         if (requestCode == REQUEST_PERMISSION_START_CHANNEL) {
@@ -186,7 +186,7 @@ public class ZmSearchAppFragment extends ZMILazyLoadFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        qh6.a().c(this);
+        ZmEventBus.getInstance().register(this);
         return logic.onCreateView(inflater, container, savedInstanceState);
     }
 
@@ -222,7 +222,7 @@ public class ZmSearchAppFragment extends ZMILazyLoadFragment {
 
     @Override
     public void onDestroyView() {
-        qh6.a().d(this);
+        ZmEventBus.getInstance().unregister(this);
         logic.onDestroyView();
         // logic.onDestroyView runs before the superclass tears the view down.
         super.onDestroyView();

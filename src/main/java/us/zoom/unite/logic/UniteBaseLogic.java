@@ -195,6 +195,11 @@ public abstract class UniteBaseLogic<F extends Fragment> implements IUniteLogic 
             }
 
             @Override
+            public boolean isUrlAllowed(@NonNull WebView view, @NonNull String url) {
+                return UniteBaseLogic.this.safeWebViewWrapper.isUrlAllowed(view, url);
+            }
+
+            @Override
             public void updateWebResourceDomains(@NonNull WebViewHost.DomainsConfig config) {
                 webResourceDomains = config;
             }
@@ -1543,6 +1548,10 @@ public abstract class UniteBaseLogic<F extends Fragment> implements IUniteLogic 
             if (webView == null) {
                 return;
             }
+            if (hookLogic != null && !hookLogic.isUrlAllowed(webView, url)) {
+                Logger2.warn(TAG, "navigate: the page's url callback refused the url");
+                return;
+            }
 
             this.initWebSettingsPreNavigate(webView);
 
@@ -1827,6 +1836,9 @@ public abstract class UniteBaseLogic<F extends Fragment> implements IUniteLogic 
         HybridPermission getUnifyHybridPermission();
 
         boolean isAutoErrorBelowOS9();
+
+        /** The page container's URL callback lets the page load url (JsFilter.setUrlCallback). */
+        boolean isUrlAllowed(@NonNull WebView view, @NonNull String url);
     }
 
     /**

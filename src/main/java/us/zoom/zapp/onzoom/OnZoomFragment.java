@@ -78,6 +78,8 @@ import us.zoom.zapp.data.ZappAppInst;
 import us.zoom.zapp.internal.jni.ZmOnZoomApp;
 import us.zoom.zapp.internal.jni.onzoom.OnZoomNativeCall;
 import us.zoom.zapp.jni.common.ICommonZapp;
+import us.zoom.zapp.onzoom.model.OnZoomHybridQrRequest;
+import us.zoom.zapp.onzoom.model.OnZoomLobbyRequest;
 import us.zoom.zapp.onzoom.titlebar.AbsOnZoomTitleBar;
 import us.zoom.zapp.onzoom.titlebar.OnZoomTitleBarSwitch;
 import us.zoom.zapp.protos.ZappProtos;
@@ -187,28 +189,28 @@ public final class OnZoomFragment extends ZappUiBase
         });
 
         // handle ViewModels from OnZoom
-        OnZoomEventsViewModel eventsViewModel = viewModelProvider.get(OnZoomEventsViewModel.class);
+        EventsViewModel eventsViewModel = viewModelProvider.get(EventsViewModel.class);
         eventsViewModel.getChevronEvent().observe(fragment.getViewLifecycleOwner(),
-                new Observer<OnZoomRequests.OnZoomLobbyRequest>() {
+                new Observer<OnZoomLobbyRequest>() {
 
                     @Override
-                    public void onChanged(@Nullable OnZoomRequests.OnZoomLobbyRequest onZoomLobbyRequest) {
+                    public void onChanged(@Nullable OnZoomLobbyRequest onZoomLobbyRequest) {
                         updateTitleChevron();
                     }
                 });
 
         eventsViewModel.getScreenshotEvent().observe(fragment.getViewLifecycleOwner(),
-                new Observer<OnZoomRequests.OnZoomLobbyRequest>() {
+                new Observer<OnZoomLobbyRequest>() {
                     @Override
-                    public void onChanged(@Nullable OnZoomRequests.OnZoomLobbyRequest onZoomLobbyRequest) {
+                    public void onChanged(@Nullable OnZoomLobbyRequest onZoomLobbyRequest) {
                         Logger2.error(LOG_TAG, "wrong invoke getScreenShot Api");
                     }
                 });
 
         eventsViewModel.getResizeEvent().observe(fragment.getViewLifecycleOwner(),
-                new Observer<OnZoomRequests.OnZoomLobbyRequest>() {
+                new Observer<OnZoomLobbyRequest>() {
                     @Override
-                    public void onChanged(OnZoomRequests.OnZoomLobbyRequest onZoomLobbyRequest) {
+                    public void onChanged(OnZoomLobbyRequest onZoomLobbyRequest) {
                         if (null != titleBarSwitch) {
                             titleBarSwitch.performAction(AbsOnZoomTitleBar.Action.RESIZE_EVENT);
                         }
@@ -216,9 +218,9 @@ public final class OnZoomFragment extends ZappUiBase
                 });
 
         eventsViewModel.getBackToLobbyEvent().observe(fragment.getViewLifecycleOwner(),
-                new Observer<OnZoomRequests.OnZoomLobbyRequest>() {
+                new Observer<OnZoomLobbyRequest>() {
                     @Override
-                    public void onChanged(OnZoomRequests.OnZoomLobbyRequest event) {
+                    public void onChanged(OnZoomLobbyRequest event) {
                         // Show chevron icon while the event is minimized
                         if (isLogicMinimized()) {
                             updateTitleChevron();
@@ -237,9 +239,9 @@ public final class OnZoomFragment extends ZappUiBase
                 });
 
         eventsViewModel.getMinimizeEvent().observe(fragment.getViewLifecycleOwner(),
-                new Observer<OnZoomRequests.OnZoomLobbyRequest>() {
+                new Observer<OnZoomLobbyRequest>() {
                     @Override
-                    public void onChanged(OnZoomRequests.OnZoomLobbyRequest event) {
+                    public void onChanged(OnZoomLobbyRequest event) {
                         // Minimize requests are forwarded to the OnZoom app only while the logic
                         // reports itself minimized.
                         if (isLogicMinimized()) {
@@ -281,9 +283,9 @@ public final class OnZoomFragment extends ZappUiBase
         });
 
         eventsViewModel.getScanQrEvent().observe(fragment.getViewLifecycleOwner(),
-                new Observer<OnZoomRequests.OnZoomHybridQrRequest>() {
+                new Observer<OnZoomHybridQrRequest>() {
                     @Override
-                    public void onChanged(@NonNull OnZoomRequests.OnZoomHybridQrRequest qrRequest) {
+                    public void onChanged(@NonNull OnZoomHybridQrRequest qrRequest) {
                         if (null == titleBarSwitch) {
                             return;
                         }
@@ -491,7 +493,7 @@ public final class OnZoomFragment extends ZappUiBase
     public void onRefresh() {
         super.onRefresh();
         if (titleBarSwitch != null) {
-            titleBarSwitch.release();
+            titleBarSwitch.detachAll();
         }
 
         releaseOnZoomUiSink(true);
@@ -662,14 +664,14 @@ public final class OnZoomFragment extends ZappUiBase
             if (jsonTitle.has("title")) {
                 String title = jsonTitle.getString("title");
                 if (!StringUtils.isEmpty(title)) {
-                    titleBarSwitch.performActionWithValue(AbsOnZoomTitleBar.Action.MODIFY_TITLE, title);
+                    titleBarSwitch.performAction(AbsOnZoomTitleBar.Action.MODIFY_TITLE, title);
                 }
             }
 
             if (jsonTitle.has("subTitle")) {
                 final String subTitle = jsonTitle.getString("subTitle");
                 // Unlike the title, an empty subtitle is still passed on.
-                titleBarSwitch.performActionWithValue(AbsOnZoomTitleBar.Action.MODIFY_SUBTITLE, subTitle);
+                titleBarSwitch.performAction(AbsOnZoomTitleBar.Action.MODIFY_SUBTITLE, subTitle);
             }
 
             if (jsonTitle.has("menuStatus")) {
@@ -677,7 +679,7 @@ public final class OnZoomFragment extends ZappUiBase
                 if (!StringUtils.isEmpty(menuStatus)) {
                     // "on" opens the menu. Any other non-empty value closes it.
                     boolean isOpen = "on".equals(menuStatus);
-                    titleBarSwitch.performActionWithValue(AbsOnZoomTitleBar.Action.MENU_STATUS, Boolean.valueOf(isOpen));
+                    titleBarSwitch.performAction(AbsOnZoomTitleBar.Action.MENU_STATUS, Boolean.valueOf(isOpen));
                 }
             }
 
@@ -928,14 +930,14 @@ public final class OnZoomFragment extends ZappUiBase
 
         // Re-applying the current type is a no-op, so the existing title bar view and its state
         // are kept.
-        if (type.equals(titleBarSwitch.getCurrentType())) {
+        if (type.equals(titleBarSwitch.getType())) {
             return;
         }
 
         // The old view is removed before the new one is built. If createView returns null, the
         // container stays empty.
         titleBarContainer.removeAllViews();
-        View titleBarView = titleBarSwitch.createView(type, fragment);
+        View titleBarView = titleBarSwitch.getView(type, fragment);
         if (titleBarView == null) {
             return;
         }
@@ -943,14 +945,14 @@ public final class OnZoomFragment extends ZappUiBase
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         titleBarContainer.addView(titleBarView, params);
-        titleBarSwitch.onViewAttached();
+        titleBarSwitch.bindViews();
 
         FragmentActivity activity = fragment.getActivity();
         if (activity != null && AccessibilityUtils.isTouchExplorationEnabled(activity)) {
             // give the new title bar accessibility focus once it is shown
             titleBarContainer.postDelayed(() -> {
                 if (titleBarSwitch != null) {
-                    titleBarSwitch.requestAccessibilityFocus();
+                    titleBarSwitch.onRefresh();
                 }
             }, 1000L);
         }

@@ -316,7 +316,7 @@ public final class SidecarCtaHelper {
             // Shows only for a ZMActivity with the sidecar fragment present and no confirm dialog
             // already showing. Otherwise the request is dropped, not queued.
             if (activity instanceof ZMActivity
-                    && ((ZMActivity) activity).getSupportFragmentManager().findFragmentByTag(ZappFragmentMapper.getTag(ZmZappMsgType.OPEN_SIDECAR_CONTEXT)) != null
+                    && ((ZMActivity) activity).getSupportFragmentManager().findFragmentByTag(ZappFragmentMapper.getFragmentTag(ZmZappMsgType.OPEN_SIDECAR_CONTEXT)) != null
                     && (dialog == null || !dialog.isShowing())) { // check the sidecar is active,then update UI
 
                 // A one-element array so the anonymous listeners can write it. Either button sets

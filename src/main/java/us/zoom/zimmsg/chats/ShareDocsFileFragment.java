@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import us.zoom.proguard.BuddyMetaHelper;
+import us.zoom.zimmsg.chats.session.MMSelectSessionAndBuddyFragment;
 import us.zoom.proguard.FragmentResultHelper;
 import us.zoom.proguard.FragmentTransactionHelper;
 import us.zoom.proguard.FragmentTransactionRunner;
@@ -130,7 +130,7 @@ public class ShareDocsFileFragment extends ZMFragment {
 
         // The fragment's own arguments, file type and size, are passed to the picker. Its answer
         // arrives in onActivityResult under REQUEST_CODE.
-        BuddyMetaHelper.showSelectSessions(this, getArguments(), false, false, true, zoomMessenger.isForwardMessageEnabled(),
+        MMSelectSessionAndBuddyFragment.show(this, getArguments(), false, false, true, zoomMessenger.isForwardMessageEnabled(),
                 0, false, REQUEST_CODE, false, false, null, null, null);
     }
 

@@ -30,6 +30,7 @@ import us.zoom.proguard.ServiceHub;
 import us.zoom.proguard.StringUtils;
 import us.zoom.uicommon.fragment.ZMFragment;
 import us.zoom.videomeetings.AppResources;
+import us.zoom.zimmsg.chats.session.MMSelectSessionAndBuddyFragment;
 import us.zoom.zimmsg.module.ZoomMessengerHolder;
 import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy;
 import us.zoom.zmsg.ptapp.jnibean.ZoomChatSession;
@@ -217,7 +218,7 @@ public class ShareTextFragment extends ZMFragment {
         }
 
         // No arguments are passed to the picker, because the URL is kept here.
-        BuddyMetaHelper.showSelectSessions(this, null, true, false, true, zoomMessenger.isForwardMessageEnabled(),
+        MMSelectSessionAndBuddyFragment.show(this, null, true, false, true, zoomMessenger.isForwardMessageEnabled(),
                 0, false, REQUEST_CODE, false, false, null, null, null);
     }
 

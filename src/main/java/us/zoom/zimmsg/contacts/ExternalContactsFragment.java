@@ -30,7 +30,7 @@ import java.util.List;
 import java.util.Map;
 
 import us.zoom.libtools.utils.ZmDeviceUtils;
-import us.zoom.proguard.AccountHelper;
+import us.zoom.proguard.ServiceHub;
 import us.zoom.proguard.AccessibilityUtils;
 import us.zoom.proguard.AvatarHelper;
 import us.zoom.proguard.BaseMenuItem;
@@ -51,7 +51,7 @@ import us.zoom.proguard.OnMenuItemClickListener;
 import us.zoom.proguard.StarHelper;
 import us.zoom.proguard.StringUtils;
 import us.zoom.proguard.ToastUtils;
-import us.zoom.proguard.qh6;
+import us.zoom.proguard.ZmEventBus;
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.uicommon.dialog.ZmAlertDialog;
 import us.zoom.uicommon.fragment.ZMDialogFragment;
@@ -278,7 +278,7 @@ public class ExternalContactsFragment extends ZMDialogFragment
 
         List<ContextMenuItem> list = new ArrayList<>();
 
-        String myself = AccountHelper.Companion.getInstance().getUserModule().getMyDisplayName((String) null);
+        String myself = ServiceHub.AccountHelper.getInstance().getUserModule().getMyDisplayName((String) null);
         String buddyName = BuddyNameUtils.getDisplayName(null, buddy, myself);
 
         // With spoken feedback on, phone contacts get only the collapse item added below. Room
@@ -705,7 +705,7 @@ public class ExternalContactsFragment extends ZMDialogFragment
 
         ZoomMessengerHolder.getInstance().getExternalBuddyGroupUI().addListener(externalBuddyGroupCallback);
 
-        qh6.a().c(this);
+        ZmEventBus.getInstance().register(this);
 
         return view;
     }
@@ -718,7 +718,7 @@ public class ExternalContactsFragment extends ZMDialogFragment
         // removed.
         hideKeyboard();
 
-        qh6.a().d(this);
+        ZmEventBus.getInstance().unregister(this);
 
         ZoomMessengerHolder.getInstance().getBuddySyncInstance().removeListener(buddyListListener);
 

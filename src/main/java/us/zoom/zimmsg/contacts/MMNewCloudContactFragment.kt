@@ -15,7 +15,7 @@ import com.belrozo.videobox.SimpleActivity
 import com.belrozo.videobox.ptapp.IMProtos
 import us.zoom.libtools.utils.ZmDeviceUtils
 import us.zoom.prism.dialog.ZMPrismAlertDialogBuilder
-import us.zoom.proguard.AccountHelper
+import us.zoom.proguard.ServiceHub
 import us.zoom.proguard.ActivityColorHelper
 import us.zoom.proguard.CloudContactConfig
 import us.zoom.proguard.ContactsIntegrationCallback
@@ -52,7 +52,7 @@ class MMNewCloudContactFragment : ZMDialogFragment(), View.OnClickListener {
     init {
         // This is read once at construction. If it is null, the folder picker does nothing and no
         // folder name is shown.
-        folders = AccountHelper.getInstance().getContactsModule().getCloudContactManager()?.getFolders()
+        folders = ServiceHub.AccountHelper.getInstance().getContactsModule().getCloudContactManager()?.getFolders()
     }
 
     private fun updateDoneButton() {
@@ -203,7 +203,7 @@ class MMNewCloudContactFragment : ZMDialogFragment(), View.OnClickListener {
             builder.setServiceType(getContactService().cloudContactType)
         }
         val feed = builder.build()
-        val result = AccountHelper.getInstance().getContactsModule().getCloudContactManager()?.createContact(feed)
+        val result = ServiceHub.AccountHelper.getInstance().getContactsModule().getCloudContactManager()?.createContact(feed)
         // A null result means there was no cloud contact manager. That case is treated like a
         // pending request, and the waiting dialog stays up.
         if (result != null && result == false) {
@@ -242,7 +242,7 @@ class MMNewCloudContactFragment : ZMDialogFragment(), View.OnClickListener {
     }
 
     private fun getContactService(): CloudContactConfig {
-        return AccountHelper.getInstance().getCloudContactService()
+        return ServiceHub.AccountHelper.getInstance().getCloudContactService()
     }
 
     private val successToastText: String
@@ -287,7 +287,7 @@ class MMNewCloudContactFragment : ZMDialogFragment(), View.OnClickListener {
         // This undoes the two addListener calls in onViewCreated so callbacks stop reaching a
         // destroyed view.
         ZoomMessengerHolder.getInstance().messengerUIListenerMgr.removeListener(messengerUIListener)
-        AccountHelper.getInstance().getContactCallbacks().removeListener(createContactListener)
+        ServiceHub.AccountHelper.getInstance().getContactCallbacks().removeListener(createContactListener)
         super.onDestroyView()
     }
 
@@ -375,7 +375,7 @@ class MMNewCloudContactFragment : ZMDialogFragment(), View.OnClickListener {
                 }
             })
 
-            val config = AccountHelper.getInstance().getCloudContactUiConfig()
+            val config = ServiceHub.AccountHelper.getInstance().getCloudContactUiConfig()
             // The default title is kept unless the config enables action titles and gives a
             // non-empty one.
             if (config.isActionTitleEnabled()) {
@@ -387,7 +387,7 @@ class MMNewCloudContactFragment : ZMDialogFragment(), View.OnClickListener {
         }
 
         ZoomMessengerHolder.getInstance().messengerUIListenerMgr.addListener(messengerUIListener)
-        AccountHelper.getInstance().getContactCallbacks().addListener(createContactListener)
+        ServiceHub.AccountHelper.getInstance().getContactCallbacks().addListener(createContactListener)
         StatusBarHelper.setStatusBarColor(
             activity,
             !DarkModeUtils.isDarkMode(),

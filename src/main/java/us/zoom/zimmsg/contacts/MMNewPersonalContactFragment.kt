@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentManager
 import com.belrozo.videobox.SimpleActivity
 import com.belrozo.videobox.ptapp.IMProtos
 import us.zoom.libtools.utils.ZmDeviceUtils
-import us.zoom.proguard.AccountHelper
+import us.zoom.proguard.ServiceHub
 import us.zoom.proguard.ActivityColorHelper
 import us.zoom.proguard.CloudContactConfig
 import us.zoom.proguard.DisplayUtils
@@ -258,7 +258,7 @@ class MMNewPersonalContactFragment : ZMDialogFragment() {
      * This is read fresh from the account on each access.
      */
     private val config: CloudContactConfig
-        get() = AccountHelper.getInstance().contactConfig()
+        get() = ServiceHub.AccountHelper.getInstance().contactConfig()
 
     private val toast: String
         get() = resources.getString(us.zoom.videomeetings.R.string.zm_mm_contact_add_success_toast_862079)

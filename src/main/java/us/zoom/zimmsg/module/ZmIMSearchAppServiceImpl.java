@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 
 import java.util.List;
 
@@ -17,9 +18,9 @@ import us.zoom.proguard.MessageEvent;
 import us.zoom.proguard.AbstractAppService;
 import us.zoom.proguard.Logger2;
 import us.zoom.proguard.StringUtils;
-import us.zoom.proguard.ServiceHub;
+import us.zoom.searchapp.fragment.ZmSearchAppFragment;
 import us.zoom.proguard.ZmModule;
-import us.zoom.proguard.BuddyMetaHelper;
+import us.zoom.zimmsg.chats.session.MMSelectSessionAndBuddyFragment;
 import us.zoom.proguard.ZmIMActionConstants;
 import us.zoom.proguard.ZmActionResult;
 import us.zoom.zmsg.ptapp.jnibean.ZoomFile;
@@ -82,7 +83,10 @@ public class ZmIMSearchAppServiceImpl extends AbstractAppService implements ISea
         Logger2.log(TAG, "handleAppFinishLoad");
         try {
             // Any failure while reporting the load is only logged, and the caller still gets null.
-            ServiceHub.AccountHelper.getInstance().getAppManager().onAppLoaded(getAppFragment());
+            Fragment page = getAppFragment();
+            if (page instanceof ZmSearchAppFragment) {
+                ((ZmSearchAppFragment) page).appLoadFinished();
+            }
         } catch (Exception e) {
             Logger2.log(TAG,
                     androidx.appcompat.widget.a.g(e, new StringBuilder("handleAppFinishLoad ")));
@@ -96,7 +100,10 @@ public class ZmIMSearchAppServiceImpl extends AbstractAppService implements ISea
         try {
             // The app is reported closed before the payload is parsed, so a malformed payload
             // never prevents the close.
-            ServiceHub.AccountHelper.getInstance().getAppManager().onAppClosed(getAppFragment());
+            Fragment page = getAppFragment();
+            if (page instanceof ZmSearchAppFragment) {
+                ((ZmSearchAppFragment) page).dismiss();
+            }
 
             // If parsing fails or jsCallId is absent, neither response field is set, but
             // DLEv_CloseSearchApp is still returned with "{}" as its payload.
@@ -154,7 +161,7 @@ public class ZmIMSearchAppServiceImpl extends AbstractAppService implements ISea
         // GIF support is off for videos and for files in third-party storage.
         boolean isGifEnable = !(isVideo || isThirdStorage);
 
-        BuddyMetaHelper.shareFile(getAppFragment(), bundle, false, false, zoomMessenger.isEnableMyNotes(), zoomMessenger.isForwardMessageEnabled(),
+        MMSelectSessionAndBuddyFragment.show(getAppFragment(), bundle, false, false, zoomMessenger.isEnableMyNotes(), zoomMessenger.isForwardMessageEnabled(),
                 0, isVideo, 131, isGifEnable, false, zoomFile.getSessionID(),
                 zoomFile.getMessageID(), fileId);
     }

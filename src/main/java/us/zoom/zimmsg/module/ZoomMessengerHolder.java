@@ -6,9 +6,12 @@ import androidx.annotation.Nullable;
 import us.zoom.component.sdk.messagesdk.ZmMessageSDKMgr;
 import us.zoom.component.sdk.messagesdk.sink.chat.ZmImUISink;
 import us.zoom.component.sdk.messagesdk.sink.message.ZmMessengerUISink;
+import us.zoom.module.api.bridge.searchapp.ISearchAppService;
+import us.zoom.proguard.AbstractAppService;
 import us.zoom.proguard.ChatOption;
 import us.zoom.proguard.ChatOptionImpl;
 import us.zoom.proguard.MessengerInstance;
+import us.zoom.proguard.ServiceLocator2;
 import us.zoom.zmsg.ptapp.ZoomMessengerUIListenerBridge;
 import us.zoom.zmsg.ptapp.callback.IMCallbackUI;
 import us.zoom.zmsg.ptapp.callback.SharedSpaceHelperUI;
@@ -84,6 +87,12 @@ public class ZoomMessengerHolder extends MessengerInstance {
     public boolean isDirectMessageDisabled() {
         ZoomMessenger messenger = getZoomMessenger();
         return messenger != null && messenger.isDirectMessageDisabled();
+    }
+
+    /** Whether the search app is open: its page is bound to the search app service (bound from its onCreate to onDestroy). */
+    public boolean isInSearchMode() {
+        Object service = ServiceLocator2.getInstance().getService(ISearchAppService.class);
+        return service instanceof AbstractAppService && ((AbstractAppService) service).getAppFragment() != null;
     }
 
     /** Reactions reach a Mio-bridged channel only while the account holds the Mio licence. */

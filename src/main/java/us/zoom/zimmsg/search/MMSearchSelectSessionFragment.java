@@ -32,7 +32,7 @@ import java.util.List;
 
 import us.zoom.libtools.ZmBaseApplication;
 import us.zoom.libtools.utils.ZmDeviceUtils;
-import us.zoom.proguard.PbxSearchListener;
+import us.zoom.proguard.MessageSearchListener;
 import us.zoom.proguard.PbxSessionService;
 import us.zoom.proguard.ContactsCacheListener;
 import us.zoom.proguard.LocaleUtils;
@@ -41,7 +41,7 @@ import us.zoom.proguard.StringUtils;
 import us.zoom.proguard.ChannelConvertHelper;
 import us.zoom.proguard.ServiceHub;
 import us.zoom.proguard.MessengerInstance;
-import us.zoom.proguard.SimplePbxSearchListener;
+import us.zoom.zphone.zpbx.server.IPBXMessageSearchSinkUI;
 import us.zoom.proguard.NetworkUtil;
 import us.zoom.proguard.KeyboardUtils;
 import us.zoom.uicommon.fragment.WaitingDialog;
@@ -193,9 +193,9 @@ public class MMSearchSelectSessionFragment extends ZMDialogFragment implements
                 }
             };
 
-    private final PbxSearchListener pbxSearchListener = new SimplePbxSearchListener() {
+    private final MessageSearchListener pbxSearchListener = new IPBXMessageSearchSinkUI.DefaultViewContextListener() {
         @Override
-        public void onPbxSearchResponse(String seqNo, boolean searchRelatedEmptySession,
+        public void onSearchSessionOrSenderResponse(String seqNo, boolean searchRelatedEmptySession,
                 int result,
                 List<String> entryList) {
             MMSearchSelectSessionFragment.this.handleSearchResponse(seqNo,
@@ -555,8 +555,7 @@ public class MMSearchSelectSessionFragment extends ZMDialogFragment implements
         }
 
         // Session search is only sent for UI modes 1 and 2
-        if (ServiceHub.AccountHelper.getServiceProvider().getPbxMessageModule()
-                .getFeatureOptions().isEnabled()
+        if (ServiceHub.AccountHelper.getServiceProvider().getPbxSessionService().isEnabled()
                 && searchSourceType != 2
                 && (searchUiMode == 1
                 || searchUiMode == 2)) {
@@ -675,7 +674,7 @@ public class MMSearchSelectSessionFragment extends ZMDialogFragment implements
                     }
 
                     @Override
-                    public void onSearchBarClosed() {
+                    public void onClearSearch() {
                     }
                 });
         onKeyboardClosed();
@@ -729,7 +728,6 @@ public class MMSearchSelectSessionFragment extends ZMDialogFragment implements
         }
     }
 
-    @Override
     public void onUriReceived(Uri uri) {
         // do nothing
     }
@@ -811,8 +809,8 @@ public class MMSearchSelectSessionFragment extends ZMDialogFragment implements
         // resumed.
         ServiceHub.AccountHelper.getServiceProvider().getContactsCacheManager()
                 .addListener(this);
-        if (ServiceHub.AccountHelper.getServiceProvider().getContactsCacheManager().needsRefresh()) {
-            ServiceHub.AccountHelper.getServiceProvider().getContactsCacheManager().refresh();
+        if (ServiceHub.AccountHelper.getServiceProvider().getContactsCacheManager().isCacheDirty()) {
+            ServiceHub.AccountHelper.getServiceProvider().getContactsCacheManager().reloadContacts();
         }
     }
 
@@ -833,7 +831,6 @@ public class MMSearchSelectSessionFragment extends ZMDialogFragment implements
         }
     }
 
-    @Override
     public void onFragmentAction() {
     }
 }

@@ -23,7 +23,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import us.zoom.proguard.AbstractResultBase;
-import us.zoom.proguard.AccountHelper;
+import us.zoom.proguard.ServiceHub;
 import us.zoom.proguard.ChatRestrictionInfo;
 import us.zoom.proguard.ChatStringIds;
 import us.zoom.proguard.ConfContextHolder;
@@ -67,7 +67,7 @@ public class MeetingSubgroupMultitaskThreadsFragment extends MeetingSubgroupThre
      * One owner per fragment instance ties together every conf LiveData observer added here.
      */
     @NonNull
-    protected final Object liveDataOwner = AccountHelper.INSTANCE.get().getConfLiveDataHelper().createOwner();
+    protected final Object liveDataOwner = ServiceHub.INSTANCE.get().getConfLiveDataHelper().createOwner();
     
     private boolean isTeamChatOpen;
 
@@ -165,7 +165,7 @@ public class MeetingSubgroupMultitaskThreadsFragment extends MeetingSubgroupThre
 
     private void refreshToolBar() {
         final FragmentActivity activity = this.getActivity();
-        final ChatRestrictionInfo chatRestrictionInfo = AccountHelper.INSTANCE.get().getChatRestrictionInfo();
+        final ChatRestrictionInfo chatRestrictionInfo = ServiceHub.INSTANCE.get().getChatRestrictionInfo();
 
         if (!chatRestrictionInfo.isEnabled()) {
             return;
@@ -246,7 +246,7 @@ public class MeetingSubgroupMultitaskThreadsFragment extends MeetingSubgroupThre
             }
         });
 
-        AccountHelper helper = AccountHelper.INSTANCE;
+        ServiceHub helper = ServiceHub.INSTANCE;
         helper.get().getConfLiveDataHelper().addConfUICmdObservers(liveDataOwner, getActivity(), DisplayUtils.getLifecycleOwner(this), confObservers);
 
         HashMap<ZmConfLiveDataType, Observer> liveDatas = new HashMap<>();
@@ -286,7 +286,7 @@ public class MeetingSubgroupMultitaskThreadsFragment extends MeetingSubgroupThre
         ThreadsBodyPresenter presenter = this.threadsPresenter;
         if (presenter instanceof SubgroupThreadsPresenter) {
             SubgroupThreadsModel model = (SubgroupThreadsPresenter) presenter;
-            final ChatRestrictionInfo chatRestrictionInfo = AccountHelper.INSTANCE.get().getChatRestrictionInfo();
+            final ChatRestrictionInfo chatRestrictionInfo = ServiceHub.INSTANCE.get().getChatRestrictionInfo();
             getMessengerInst().getZoomMessenger();
             
             // Nothing opens for the main group, a group without an id, or a missing restriction
@@ -358,7 +358,7 @@ public class MeetingSubgroupMultitaskThreadsFragment extends MeetingSubgroupThre
 
     @Override
     public void registerUiCommandListener() {
-        final ChatRestrictionInfo chatRestrictionInfo = AccountHelper.INSTANCE.get().getChatRestrictionInfo();
+        final ChatRestrictionInfo chatRestrictionInfo = ServiceHub.INSTANCE.get().getChatRestrictionInfo();
         if (!chatRestrictionInfo.isEnabled()) {
             return;
         }
@@ -406,7 +406,7 @@ public class MeetingSubgroupMultitaskThreadsFragment extends MeetingSubgroupThre
 
     @Override
     public void setupBottomPanel(@Nullable ViewGroup root) {
-        if (AbstractResultBase.isStickerSupported(AccountHelper.INSTANCE) || this.isStickerEnabled()) {
+        if (AbstractResultBase.isStickerSupported(ServiceHub.INSTANCE) || this.isStickerEnabled()) {
             this.stickerPicker = new StickerPickerView(this.getContext());
         }
         this.attachSubgroupView(root);
@@ -436,7 +436,7 @@ public class MeetingSubgroupMultitaskThreadsFragment extends MeetingSubgroupThre
 
     @Override
     public void unregisterUiCommandListener() {
-        final ChatRestrictionInfo chatRestrictionInfo = AccountHelper.INSTANCE.get().getChatRestrictionInfo();
+        final ChatRestrictionInfo chatRestrictionInfo = ServiceHub.INSTANCE.get().getChatRestrictionInfo();
         if (!chatRestrictionInfo.isEnabled()) {
             return;
         }
@@ -617,7 +617,7 @@ public class MeetingSubgroupMultitaskThreadsFragment extends MeetingSubgroupThre
             topbar.setSubgroupThreadsInitilaized(false);
         }
 
-        AccountHelper.INSTANCE.get().getConfLiveDataHelper().removeObservers(liveDataOwner);
+        ServiceHub.INSTANCE.get().getConfLiveDataHelper().removeObservers(liveDataOwner);
         super.onDestroyView();
     }
 

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.a;
 import androidx.fragment.app.FragmentManager;
 
-import us.zoom.proguard.AccountHelper;
+import us.zoom.proguard.ServiceHub;
 import us.zoom.proguard.ChannelConvertHelper;
 import us.zoom.proguard.ErrorReporter;
 import us.zoom.uicommon.activity.ZMActivity;
@@ -54,7 +54,7 @@ public class StartHangoutFailedDialog extends ZMDialogFragment {
                 return;
             }
             ZMActivity zMActivity = (ZMActivity) getActivity();
-            ChannelConvertHelper helper = AccountHelper.Companion.getInstance().getChannelConvertHelper();
+            ChannelConvertHelper helper = ServiceHub.AccountHelper.getInstance().getChannelConvertHelper();
             // The update runs only when the helper says it can; otherwise the button does nothing.
             if (zMActivity != null && helper.canUpdate()) {
                 helper.updateClient(zMActivity);

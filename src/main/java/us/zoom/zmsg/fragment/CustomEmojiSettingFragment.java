@@ -37,7 +37,7 @@ import us.zoom.libtools.utils.ZmDeviceUtils;
 import us.zoom.proguard.BaseListAdapter2;
 import us.zoom.proguard.BaseMenuItem;
 import us.zoom.proguard.CollectionUtils;
-import us.zoom.proguard.CustomEmojiImageLoader;
+import us.zoom.proguard.CustomEmojiLoader;
 import us.zoom.proguard.DisplayUtils;
 import us.zoom.proguard.EmojiOperator;
 import us.zoom.proguard.EventTask;
@@ -425,7 +425,7 @@ public abstract class CustomEmojiSettingFragment extends ZMDialogFragment {
 
         private void bindStickerItem(@NonNull StickerViewHolder holder,
                                      @NonNull IMProtos.StickerInfo sticker) {
-            CustomEmojiImageLoader.loadEmoji(CustomEmojiSettingFragment.this.getMessengerInst(),
+            CustomEmojiLoader.load(CustomEmojiSettingFragment.this.getMessengerInst(),
                     holder.getImageView(), sticker.getFileId());
 
             boolean isSelected = selectedStickers.contains(sticker);

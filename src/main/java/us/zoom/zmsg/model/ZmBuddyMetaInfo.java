@@ -59,6 +59,8 @@ public class ZmBuddyMetaInfo implements Serializable {
     private boolean isPendingEmailBuddy;
     /** A contact of the account's cloud address book (contacts integration). */
     private boolean isCloudContact;
+    /** Found by the phone's directory (web) search, not in the messenger's contacts. */
+    private boolean isFromWebSearch;
     /** The messenger's classification of the contact (its buddy type). */
     private int contactType;
     /** The phone side of the contact (numbers, call barriers). */
@@ -363,6 +365,18 @@ public class ZmBuddyMetaInfo implements Serializable {
     @Nullable
     public ZmContact getContact() {
         return contact;
+    }
+
+    public void setContact(@Nullable ZmContact contact) {
+        this.contact = contact;
+    }
+
+    public boolean isFromWebSearch() {
+        return isFromWebSearch;
+    }
+
+    public void setIsFromWebSearch(boolean isFromWebSearch) {
+        this.isFromWebSearch = isFromWebSearch;
     }
 
     public boolean isFromPhoneContacts() {

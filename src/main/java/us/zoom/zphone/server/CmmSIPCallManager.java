@@ -3,6 +3,7 @@ package us.zoom.zphone.server;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -31,6 +32,7 @@ import us.zoom.proguard.MainboardGate;
 import us.zoom.proguard.PhoneNumberFormatter;
 import us.zoom.proguard.ServiceLocator2;
 import us.zoom.proguard.StringUtils;
+import us.zoom.proguard.NetworkUtil;
 import us.zoom.proguard.ToastUtils;
 import us.zoom.module.api.IMainService;
 import us.zoom.zphone.CmmCallPeerBaseBean;
@@ -431,6 +433,22 @@ public class CmmSIPCallManager {
         return isCloudPbxEnabled() && callServiceRunning && lastRegisterResult != null && lastRegisterResult.isRegistered();
     }
 
+    /** The line's last registration with the phone system succeeded (the state outside cloud PBX mode). */
+    public boolean isSipRegistered() {
+        return lastRegisterResult != null && lastRegisterResult.isRegistered();
+    }
+
+    /** "Try now" on the connect alert: the current call service reconnects the line at once. */
+    public boolean manualTriggerReconnection() {
+        ICallService callService = AppModuleHolder.getInstance().getCurrentCallService();
+        return callService != null && callService.manualTriggerReconnection();
+    }
+
+    /** The phone line cannot take calls: its last registration with the phone system failed. */
+    public boolean isSipUnavailable() {
+        return lastRegisterResult != null && lastRegisterResult.getRegStatus() == SipRegisterResult.REG_STATUS_FAILED;
+    }
+
     /** A phone call (not a push-to-talk speech) holds the audio. */
     public boolean isCallNotPtt() {
         return hasActiveSipCall2();
@@ -450,6 +468,7 @@ public class CmmSIPCallManager {
             callStatusById.put(callId, 0);
         }
         showIncomingCall(callId);
+        SIPCallEventListenerUI.getInstance().notifyCallListChanged();
     }
 
     /**
@@ -472,6 +491,7 @@ public class CmmSIPCallManager {
         if (callId != null) {
             callStatusById.put(callId, status);
         }
+        SIPCallEventListenerUI.getInstance().notifyCallStatusUpdated();
     }
 
     /** The call ended: every state kept for it goes. */
@@ -487,6 +507,29 @@ public class CmmSIPCallManager {
         ringMutedCallIds.remove(callId);
         parkedCalls.remove(callId);
         meetingNumberByCallId.remove(callId);
+        SIPCallEventListenerUI.getInstance().notifyCallListChanged();
+    }
+
+    /** A phone page follows the calls: one came or ended, or one's status changed. */
+    public void registerListener(@Nullable SIPCallEventListenerUI.SIPCallEventListener listener) {
+        if (listener != null) {
+            SIPCallEventListenerUI.getInstance().addListener(listener);
+        }
+    }
+
+    public void unregisterListener(@Nullable SIPCallEventListenerUI.SIPCallEventListener listener) {
+        if (listener != null) {
+            SIPCallEventListenerUI.getInstance().removeListener(listener);
+        }
+    }
+
+    /** The device has a data network; without one a long toast tells the user, so callers only check the result. */
+    public boolean checkNetworkAvailable(@Nullable Context context) {
+        if (!NetworkUtil.hasDataNetwork(context)) {
+            ToastUtils.showToast(R.string.zm_mm_msg_network_unavailable, Toast.LENGTH_LONG);
+            return false;
+        }
+        return true;
     }
 
     /** The trace id the core gave the call: a push for the same trace id is the same call, already handled. */
@@ -1079,6 +1122,57 @@ public class CmmSIPCallManager {
         return isPBXActive();
     }
 
+    /** Calls the number (the name is what the call screens show) through the phone system's call service. */
+    public boolean startCallWithNumber(@Nullable String number, @Nullable String displayName) {
+        CallPeerParam param = new CallPeerParam();
+        param.setPeerNumber(number);
+        param.setPeerName(displayName);
+        return callPeer(param);
+    }
+
+    /** A new call may start now: nothing holds the user (an emergency or cellular call). */
+    public boolean canStartCall(@Nullable Context context) {
+        if (context == null) {
+            return false;
+        }
+        if (isBusyForNewCall()) {
+            Logger2.info(TAG, "canStartCall: busy with an emergency or cellular call");
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * The call may go ahead without asking: no meeting runs, or the phone call is the one already taken into it.
+     */
+    public boolean confirmCallConditions(@Nullable Context context) {
+        return context != null && (!isMeetingRunning() || shouldSkipConfirm());
+    }
+
+    /** Placing phone calls is blocked for the account (answer of the native core). */
+    public boolean isSipCallBlocked() {
+        if (!MainboardGate.isLoaded()) {
+            return false;
+        }
+        return isSipCallBlockedImpl();
+    }
+
+    /** Sharing voicemails and recordings is turned off for the account (answer of the native core). */
+    public boolean isSharingRestricted() {
+        if (!MainboardGate.isLoaded()) {
+            return false;
+        }
+        return isSharingRestrictedImpl();
+    }
+
+    /** The user has calls to numbers placed by the device's own phone app (answer of the native core). */
+    public boolean isNativeCallPreferred() {
+        if (!MainboardGate.isLoaded()) {
+            return false;
+        }
+        return isNativeCallPreferredImpl();
+    }
+
     /** Whether a call is already going on with the number (or call id). */
     public boolean containsCallId(@Nullable String numberOrCallId) {
         if (StringUtils.isEmpty(numberOrCallId)) {
@@ -1193,6 +1287,12 @@ public class CmmSIPCallManager {
     private native boolean isCloudPBXEnabledImpl();
 
     private native boolean isSipCallEnabledImpl();
+
+    private native boolean isSipCallBlockedImpl();
+
+    private native boolean isNativeCallPreferredImpl();
+
+    private native boolean isSharingRestrictedImpl();
 
     private native boolean isAvayaSipEnabledImpl();
 

@@ -191,15 +191,15 @@ class AudioPlayerProxy private constructor() {
                 sipAudioPlayer = SipAudioFilePlayer.getInstance()
                 sipAudioPlayer?.init()
                 sipAudioPlayer?.addListener(object : ISIPAudioFilePlayerEventSinkListenerUI.Listener {
-                    override fun OnPlayTerminated() {
+                    override fun onPlayCompleted() {
                         Logger2.info(TAG, "OnPlayTerminated")
                         handleSipPlayTerminated()
                     }
-                    override fun OnPlayStatus(status: Int, errorCode: Int) {
+                    override fun onPlayStatusChanged(status: Int, errorCode: Int) {
                         Logger2.info(TAG, "OnPlayStatus status $status, error_code : $errorCode")
                         handleSipPlayStatus(status, errorCode)
                     }
-                    override fun OnPlayProgressChanged(position: Int) {
+                    override fun onPlayPositionChanged(position: Int) {
                         Logger2.info(TAG, "OnPlayProgressChanged current_position $position")
                         setPosition(position)
                     }
@@ -435,7 +435,7 @@ class AudioPlayerProxy private constructor() {
             updatePlayState(PlayState.INITIALIZING)
 
             if (sipAudioPlayer?.isReady() != true) {
-                sipAudioPlayer?.prepare()
+                sipAudioPlayer?.init()
             }
 
             // Stops playback that is still running in the SIP player before starting the new URL.
@@ -478,7 +478,7 @@ class AudioPlayerProxy private constructor() {
             updatePlayState(PlayState.INITIALIZING)
 
             if (sipAudioPlayer?.isReady() != true) {
-                sipAudioPlayer?.prepare()
+                sipAudioPlayer?.init()
             }
 
             // No state change here. PLAYING comes later from OnPlayStatus status 3.

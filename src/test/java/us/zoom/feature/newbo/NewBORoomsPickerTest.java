@@ -1,5 +1,7 @@
 package us.zoom.feature.newbo;
 
+import org.junit.Before;
+import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -57,6 +59,12 @@ public class NewBORoomsPickerTest {
             joined = roomId;
             return true;
         }
+    }
+
+    @Before
+    public void makeCoreObjectsAnew() {
+        // An earlier test of this sandbox may have made the BO facade without this test's shadow: the app makes it anew.
+        ZmMeetingSDKMgr.INSTANCE.resetComponents();
     }
 
     @Test

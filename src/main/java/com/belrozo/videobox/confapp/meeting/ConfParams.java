@@ -1,5 +1,7 @@
 package com.belrozo.videobox.confapp.meeting;
 
+import us.zoom.proguard.MeetingConfigHelper;
+
 /**
  * The options the meeting screen was started with that turn parts of it off (the SDK host app's start parameters):
  * the meeting bars read them when they refresh. A default instance turns nothing off.
@@ -18,5 +20,10 @@ public class ConfParams {
     /** The top bar shows no leave / end button (the host app ends the meeting itself). */
     public boolean isLeaveButtonDisabled() {
         return leaveButtonDisabled;
+    }
+
+    /** The host app turns disconnecting audio off (its "sdk_hide_disconnect_audio" option). */
+    public boolean isDisconnectAudioDisabled() {
+        return MeetingConfigHelper.getInstance().isDisconnectAudioHidden();
     }
 }

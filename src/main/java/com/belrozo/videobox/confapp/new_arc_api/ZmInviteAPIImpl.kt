@@ -2,23 +2,25 @@ package com.belrozo.videobox.confapp.new_arc_api
 
 import android.app.Activity
 
-import com.belrozo.videobox.InviteActivity
-
+import us.zoom.module.data.model.ZmPlistShowInviteActionParams
+import us.zoom.module.data.model.ZmPlistShowInviteActionParams.ZmInviteAction
 import us.zoom.proguard.InviteAPI
+import us.zoom.proguard.MeetingInviteHelper
 
 /**
- * Each invite screen is opened with 0 as its trailing argument; buddy invites also pass true.
+ * Each invite goes through the meeting's invite dispatcher with request code 0; buddy invites list Zoom buddies only.
  */
 object ZmInviteAPIImpl : InviteAPI {
     override fun inviteCommonAreas(activity: Activity) {
-        InviteActivity.showInviteZPA(activity, 0)
+        MeetingInviteHelper.showInviteAction(ZmPlistShowInviteActionParams(activity, ZmInviteAction.INVITE_ZPA.ordinal))
     }
 
     override fun inviteZoomBuddies(activity: Activity) {
-        InviteActivity.showInviteBuddies(activity, true, 0)
+        MeetingInviteHelper.showInviteAction(ZmPlistShowInviteActionParams(activity, ZmInviteAction.INVITE_BUDDIES.ordinal)
+            .apply { setZoomBuddiesOnly(true) })
     }
 
     override fun inviteZoomRooms(activity: Activity) {
-        InviteActivity.showInviteZoomRooms(activity, 0)
+        MeetingInviteHelper.showInviteAction(ZmPlistShowInviteActionParams(activity, ZmInviteAction.INVITE_ZOOM_ROOMS.ordinal))
     }
 }

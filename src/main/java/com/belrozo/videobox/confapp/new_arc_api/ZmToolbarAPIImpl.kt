@@ -5,7 +5,7 @@ import com.belrozo.videobox.confapp.gr.GRMgr
 import com.belrozo.videobox.confapp.meeting.ConfParams
 import com.belrozo.videobox.confapp.meeting.moreactionhelper.ZmMoreActionMultiInstHelper
 import com.belrozo.videobox.confapp.meeting.reaction.ZmEmojiReactionMgr
-import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr
+import us.zoom.module.api.zoomdocs.IConfZoomDocsService
 import us.zoom.proguard.AppContextProvider
 import us.zoom.proguard.Logger2 as AppLogger
 import us.zoom.proguard.AudioMgrHolder
@@ -17,9 +17,7 @@ import us.zoom.proguard.ConfMeetingUtil
 import us.zoom.proguard.ConfStateHelper
 import us.zoom.proguard.FlagProvider
 import us.zoom.proguard.MeetingRoleHelper
-import us.zoom.proguard.ParamsList
-import us.zoom.proguard.ProctoringHelper
-import us.zoom.proguard.ProctoringStateHelper
+import us.zoom.proguard.ServiceLocator2
 import us.zoom.proguard.ToolbarAPI
 import us.zoom.proguard.ToolbarMaskUtils
 import us.zoom.proguard.WebViewUtils
@@ -53,15 +51,8 @@ object ZmToolbarAPIImpl : ToolbarAPI {
     }
 
     private fun getConfParams(): ConfParams {
-        val sessionId = com.google.android.gms.internal.mlkit_common.a.s(ZmMeetingSDKMgr)
-        // A null params string falls back to an empty one, so parsing always runs and yields a
-        // ConfParams rather than null.
-        val recvResult = ZmMeetingSDKMgr.getConfig().getMeetingApis().getConfStateApi()
-            .getConfParamsString(sessionId) ?: ""
-        val confParams = ConfParams()
-        val jsonObject = ParamsList.parseFromString(recvResult)
-        confParams.parseFromParamsList(jsonObject)
-        return confParams
+        // The host app's start options for this meeting (MeetingConfigHelper's "sdk_" options) are what ConfParams reads.
+        return ConfParams()
     }
 
     override fun canShowTransferRoomBtn(): Boolean {
@@ -164,7 +155,7 @@ object ZmToolbarAPIImpl : ToolbarAPI {
         if (AudioShareManager.isDocsAndWbHidden()) {
             return false
         }
-        return ProctoringStateHelper.canShowDocs()
+        return ServiceLocator2.getInstance().getService(IConfZoomDocsService::class.java)?.isZoomDocsAvailable() == true
     }
 
     override fun canShowEndAllBOBtn(): Boolean {
@@ -480,7 +471,7 @@ object ZmToolbarAPIImpl : ToolbarAPI {
         if (AudioShareManager.isDocsAndWbHidden()) {
             return false
         }
-        return ProctoringHelper.canShowWhiteboard()
+        return ConfContext2.getInstance().getDefaultConfContext()?.isWBFeatureOFF() == false
     }
 
     override fun canShowZappBtn(): Boolean {

@@ -6,6 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
+import java.util.List;
+
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfStatus;
 import com.belrozo.videobox.conference.multiinst.video.ZmVideoMultiInstHelper;
 import com.belrozo.videobox.conference.ui.dialog.ZmNewHostKeyEnterDialog;
@@ -34,6 +36,7 @@ import us.zoom.proguard.MsgParamSerializer;
 import us.zoom.proguard.MultitaskingManager;
 import us.zoom.proguard.PtServiceProxy;
 import us.zoom.proguard.ZmFeatureService;
+import us.zoom.proguard.LobbyParamsHolder;
 import us.zoom.proguard.ShareUtils;
 import us.zoom.uicommon.activity.ZMActivity;
 
@@ -192,6 +195,35 @@ public class ZmMeetingServiceImpl extends ZmFeatureService implements IZmMeeting
     @Override
     public void doUpdateSpeakerInfo(@Nullable String speakerId, int type) {
         ConfContext2.getInstance().getDefaultConfInst().updateSidecarSpeakerInfo(speakerId, type);
+    }
+
+    @Override
+    public void doUpdateActivateCTAItem(@NonNull List<LobbyParamsHolder.CtaItem> items) {
+        String[] ids = new String[items.size()];
+        String[] names = new String[items.size()];
+        for (int i = 0; i < ids.length; i++) {
+            ids[i] = items.get(i).getId();
+            names[i] = items.get(i).getName();
+        }
+        ConfContext2.getInstance().getDefaultConfInst().updateSidecarActiveCTAItems(ids, names);
+    }
+
+    @Override
+    public void doUpdateActivateDocumentItems(@NonNull List<LobbyParamsHolder.DocumentItem> items) {
+        String[] ids = new String[items.size()];
+        for (int i = 0; i < ids.length; i++) {
+            ids[i] = items.get(i).getId();
+        }
+        ConfContext2.getInstance().getDefaultConfInst().updateSidecarActiveDocuments(ids);
+    }
+
+    @Override
+    public void updateActivateSpeakerItems(@NonNull List<LobbyParamsHolder.SpeakerItem> items) {
+        String[] ids = new String[items.size()];
+        for (int i = 0; i < ids.length; i++) {
+            ids[i] = items.get(i).getId();
+        }
+        ConfContext2.getInstance().getDefaultConfInst().updateSidecarActiveSpeakers(ids);
     }
 
     @Override

@@ -36,7 +36,7 @@ import us.zoom.proguard.ConfUtilHelper;
 import us.zoom.proguard.FlagProvider;
 import us.zoom.proguard.LiveStreamHelper;
 import us.zoom.proguard.LiveTranscriptHelper;
-import us.zoom.proguard.MeetingSdkContext;
+import us.zoom.proguard.MainboardGate;
 import us.zoom.proguard.ProctoringHelper;
 import us.zoom.proguard.ProctoringStateHelper;
 import us.zoom.proguard.ServiceLocator2;
@@ -820,11 +820,15 @@ public class ZmHostToolsUtils {
 
     public static boolean setSdkMeetingOption(boolean enabled) {
         enabled = !enabled;
-        ZmMeetingSDKMgr.Companion sdkMgr = ZmMeetingSDKMgr.Companion;
-        MeetingSdkContext sdkContext = AppHelpers.getMeetingSdkContext(sdkMgr);
-        sdkMgr.getInstance().getConfModule().getController().setEnabled(sdkContext, enabled);
+        ZmMeetingSDKMgr sdkMgr = ZmMeetingSDKMgr.INSTANCE;
+        ConfInstInfo sdkContext = sdkMgr.getConfig().getConfContext().getMainConfInstInfo();
+        if (MainboardGate.isLoaded()) {
+            setSdkMeetingEnabledImpl(sdkContext.getConfInstType(), sdkContext.getRoomId(), enabled);
+        }
         return enabled;
     }
+
+    private static native boolean setSdkMeetingEnabledImpl(int confInstType, int roomId, boolean enabled);
 
     public static boolean setPrivacyMode(boolean enabled) {
         enabled = !enabled;

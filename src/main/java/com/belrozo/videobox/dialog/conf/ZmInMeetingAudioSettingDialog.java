@@ -199,7 +199,7 @@ public class ZmInMeetingAudioSettingDialog extends ZMDialogFragment implements V
                     ErrorReporter.report("CMD_USER_ALWAYS_DISPLAY_COMPANION_USER_IN_VIEW_CHANGED");
                     return;
                 }
-                Pair<Integer, Boolean> audioProfileData = event.getData();
+                Pair<Integer, Boolean> audioProfileData = event.getContent();
                 applyAudioProfile(audioProfileData.first, audioProfileData.second);
             }
         });

@@ -341,7 +341,7 @@ open class MainProfileFragment : ZMDialogFragment() {
         // it.
         getProfileHelperInstance().release()
         context?.let {
-            if (NotificationBlockHelper.isAssetEnabled()) {
+            if (NotificationBlockHelper.isEnabled("asset")) {
                 AssetDownloadHelper.getInstance(it).unregisterListener(TAG)
             }
         }
@@ -456,7 +456,7 @@ open class MainProfileFragment : ZMDialogFragment() {
         // The asset listener is registered only while assets are enabled. onDestroyView checks the
         // same flag before unregistering.
         context?.let {
-            if (NotificationBlockHelper.isAssetEnabled()) {
+            if (NotificationBlockHelper.isEnabled("asset")) {
                 AssetDownloadHelper.getInstance(it).registerListener(TAG, null)
             }
         }
@@ -539,7 +539,7 @@ open class MainProfileFragment : ZMDialogFragment() {
     }
 
     private fun downloadAssetIfNeeded() {
-        if (!NotificationBlockHelper.isAssetEnabled()) {
+        if (!NotificationBlockHelper.isEnabled("asset")) {
             Logger2.i(TAG, "downloadAssetIfNeeded: no need")
 
             return

@@ -26,7 +26,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
-import com.belrozo.videobox.AddrBookItemDetailsActivity;
+import us.zoom.module.api.IMainService;
+import us.zoom.module.api.contacts.IContactsService;
 import com.belrozo.videobox.fragment.SimpleMessageDialog;
 import com.belrozo.videobox.model.ZmBuddyExtendInfo;
 import com.belrozo.videobox.ptapp.ZmPTApp;
@@ -39,7 +40,8 @@ import us.zoom.business.buddy.IBuddyExtendInfo;
 import us.zoom.libtools.utils.ZmDeviceUtils;
 import us.zoom.libtools.utils.ZmMimeTypeUtils;
 import us.zoom.proguard.FeatureToggle;
-import us.zoom.proguard.StatusBarHelper;
+import us.zoom.proguard.ScreenUtils;
+import us.zoom.proguard.ServiceLocator2;
 import us.zoom.proguard.ContactSelectionListener;
 import us.zoom.proguard.BaseListAdapter2;
 import us.zoom.proguard.TabletResultHost;
@@ -286,8 +288,8 @@ public class PhoneLabelActionSheetFragment extends BottomSheetDialogFragment
             subMenuAdapter = new BaseListAdapter2<ChatAppInfo2>(getContext()) {
                 @NonNull
                 @Override
-                public String getTitle(@Nullable Object itemData) {
-                    return AvatarUtils.getItemTitle(ZoomMessengerHolder.getInstance(), itemData);
+                public String getItemText(@Nullable Object itemData) {
+                    return AvatarUtils.getMenuText(ZoomMessengerHolder.getInstance(), itemData);
                 }
             };
             subMenuAdapter.setOnRecyclerViewListener(new ListDataAdapter.OnItemClickListener() {
@@ -303,7 +305,11 @@ public class PhoneLabelActionSheetFragment extends BottomSheetDialogFragment
                     if (info != null && info.getAction() == 6) {
                         if (buddyInfo != null) {
                             Fragment parentFragment = getParentFragment();
-                            AddrBookItemDetailsActivity.show(parentFragment == null ? PhoneLabelActionSheetFragment.this : parentFragment, buddyInfo, 106);
+                            IContactsService contactsService = ServiceLocator2.getInstance().getService(IContactsService.class);
+                            if (contactsService != null) {
+                                contactsService.showAddrBookItemDetails(parentFragment == null ? PhoneLabelActionSheetFragment.this : parentFragment,
+                                        buddyInfo.getJid(), buddyInfo, false, 106, null);
+                            }
                         }
                     }
                 }
@@ -373,7 +379,7 @@ public class PhoneLabelActionSheetFragment extends BottomSheetDialogFragment
                 ViewGroup.MarginLayoutParams extraInfoSlotLayoutParams = (ViewGroup.MarginLayoutParams) extraInfoSlot.getLayoutParams();
 
                 int screenHeight = DisplayUtils.getDisplayHeight(getContext());
-                int statusBarHeight = StatusBarHelper.getStatusBarHeight(getContext());
+                int statusBarHeight = ScreenUtils.getStatusBarHeight(getContext());
                 // Views that are GONE add 0 to the sum. A hidden title slot or sub menu therefore
                 // leaves more room for the number list.
                 int extraInfoHeight = extraInfoSlot.getVisibility() != View.GONE ?
@@ -472,7 +478,8 @@ public class PhoneLabelActionSheetFragment extends BottomSheetDialogFragment
         // Being callable gates only the internal-number and extension rows. Direct numbers and
         // labelled numbers are listed regardless.
         boolean flag = isContactCallable();
-        if (CmmSIPCallManager.getInstance().isSipPhoneEnabled() && flag) {
+        IMainService mainService = ServiceLocator2.getInstance().getService(IMainService.class);
+        if (mainService != null && mainService.isSipPhoneEnabled() && flag) {
             String number = info.getSipPhoneNumber();
             if (!StringUtils.isEmpty(number)) {
                 MenuItem2 item = new MenuItem2();
@@ -526,7 +533,7 @@ public class PhoneLabelActionSheetFragment extends BottomSheetDialogFragment
                     data.add(item);
                 }
             }
-        } else if (CmmSIPCallManager.getInstance().isSipCallEnabled() && !CmmSIPCallManager.getInstance().hasPbxCallCapability()
+        } else if (CmmSIPCallManager.getInstance().isSipCallEnabled() && !CmmSIPCallManager.getInstance().isSipReady()
                 && flag && info.isSIPAccount()) {
             MenuItem2 item = new MenuItem2();
             item.title = getString(R.string.zm_lbl_internal_number_14480);
@@ -727,7 +734,7 @@ public class PhoneLabelActionSheetFragment extends BottomSheetDialogFragment
                 // shouldShowRequestPermissionRationale 可以检测是否勾选了不再询问
                 boolean showRationale = ActivityCompat.shouldShowRequestPermissionRationale(activity, permission);
                 if (!showRationale) {
-                    PermissionUnableAccessDialog.show(activity.getSupportFragmentManager(), permission);
+                    PermissionUnableAccessDialog.showDialog(activity.getSupportFragmentManager(), permission);
                 }
                 // On the first denied permission the method returns before pendingSipNumber is
                 // cleared, so the number stays pending.
@@ -752,7 +759,7 @@ public class PhoneLabelActionSheetFragment extends BottomSheetDialogFragment
             // system dialer opens with the formatted number.
             int nFormat = PhoneNumberFormatter.prefersSystemDialer() || CmmSIPCallManager.getInstance().isNativeCallPreferred() ? 1 : 0;
             if (!needToJumpSms) {
-                if (CmmSIPCallManager.getInstance().hasPbxCallCapability() && nFormat == 0) {
+                if (CmmSIPCallManager.getInstance().isSipReady() && nFormat == 0) {
                     dialNumber(number);
                 } else {
                     ZmMimeTypeUtils.startDialer(getContext(), PhoneNumberFormatter.formatNumber(number));
@@ -760,7 +767,7 @@ public class PhoneLabelActionSheetFragment extends BottomSheetDialogFragment
             } else {
                 // For SMS the PBX SMS screen is used when the feature is on. Otherwise the generic
                 // send-message screen opens with this number as the only recipient.
-                if (FeatureToggle.isPbxSmsEnabled()) {
+                if (FeatureToggle.isSmsEnabled()) {
                     openSmsActivity(number);
                 } else {
                     FragmentActivity fragmentActivity = getActivity();

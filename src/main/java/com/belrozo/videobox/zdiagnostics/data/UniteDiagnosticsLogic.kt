@@ -10,7 +10,6 @@ import android.view.ViewGroup
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 
-import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
@@ -25,18 +24,17 @@ import kotlinx.coroutines.launch
 import us.zoom.hybrid.protos.ZmHybridProtos
 import us.zoom.hybrid.safeweb.core.ZmSafeWebView
 import us.zoom.proguard.BaseUiCallbacks
-import us.zoom.proguard.BuddyMetaHelper
 import us.zoom.proguard.FileSendHelper
 import us.zoom.proguard.JsClient
 import us.zoom.proguard.UrlFilter
-import us.zoom.proguard.UrlMacros
 import us.zoom.proguard.WebClientFactory
 import us.zoom.unite.logic.DefaultUniteUI
 import us.zoom.unite.logic.DialogUniteLogic
+import us.zoom.unite.logic.UniteBaseLogic
 import us.zoom.unite.logic.UniteBaseLogic2
 import us.zoom.unite.logic.UniteBaseUi
-import us.zoom.unite.logic.UniteWebViewClient
 import us.zoom.videomeetings.R
+import us.zoom.zimmsg.chats.session.MMSelectSessionAndBuddyFragment
 import us.zoom.zimmsg.module.ZoomMessengerHolder
 
 class UniteDiagnosticsLogic(specificUiComponent: ZmDiagnosticsFragment) :
@@ -55,7 +53,7 @@ class UniteDiagnosticsLogic(specificUiComponent: ZmDiagnosticsFragment) :
         private const val REQUEST_CODE_SELECT_BUDDY = 156
 
         private fun isDefaultOrigin(url: String): Boolean {
-            val base = Uri.parse(UrlMacros.Provider.macros.getDefaultUrl())
+            val base = Uri.parse(ZDiagnosticsApp().defaultUrl)
             val target = Uri.parse(url)
             return base.scheme.equals(target.scheme, ignoreCase = true) &&
                 base.host.equals(target.host, ignoreCase = true) &&
@@ -81,8 +79,8 @@ class UniteDiagnosticsLogic(specificUiComponent: ZmDiagnosticsFragment) :
         // The web view layout must exist before the view model loads the default URL.
         createAndInitWebViewLayout()
         val param: ZmHybridProtos.NavigateParam = ZmHybridProtos.NavigateParam.newBuilder()
-            .setUrl(UrlMacros.Provider.macros.getDefaultUrl()).build()
-        uniteViewModel.load(param)
+            .setUrl(ZDiagnosticsApp().defaultUrl).build()
+        uniteViewModel.navigate(param)
     }
 
     override fun getModuleType(): Int {
@@ -99,12 +97,11 @@ class UniteDiagnosticsLogic(specificUiComponent: ZmDiagnosticsFragment) :
 
     override fun initWebSettingsPreNavigate(webView: ZmSafeWebView) {
         super.initWebSettingsPreNavigate(webView)
-        val macros = UrlMacros.Provider.macros
+        val app = ZDiagnosticsApp()
         //1.set js Setting
-        jsClient.jsSettings.apply {
-            // Exposes the bridge interface under the macro-provided JS name.
-            registerInterface(macros.getJsName(), true)
-        }
+        // Exposes the page bridge under the core's JS name too; it takes messages of the default origin only.
+        jsClient.jsBridge.update(app.defaultUrl, true)
+        webView.addJavascriptInterface(jsClient.jsBridge, app.jsName)
 
         //2.set web Settings
         webView.settings.apply {
@@ -115,16 +112,6 @@ class UniteDiagnosticsLogic(specificUiComponent: ZmDiagnosticsFragment) :
 
         //3.set swv
         safeWebViewWrapper.setUrlCallback(AllowAllUrlsCallback())
-
-        //4.attachProxy
-        val activity: FragmentActivity? = mAttachedFragment.activity
-        activity?.run {
-            // Attaches the proxy at most once per activity while it reports as attached.
-            if (!macros.isProxyAttached(this)) {
-                macros.attachProxy(this, webView, macros.getSpecialValue(),
-                    macros.getSpecialValue(), macros.getDefaultUrl())
-            }
-        }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -150,7 +137,7 @@ class UniteDiagnosticsLogic(specificUiComponent: ZmDiagnosticsFragment) :
         // the page is initialised.
         if (diagnosticsApp == null) {
             diagnosticsApp = ZDiagnosticsApp().apply {
-                registerWebview(safeWebViewWrapper.webViewName)
+                registerWebview(safeWebViewWrapper.webViewId)
                 initDiagnosticPage()
             }
         }
@@ -163,7 +150,7 @@ class UniteDiagnosticsLogic(specificUiComponent: ZmDiagnosticsFragment) :
     override fun onDestroyView() {
         // Tear down before super.onDestroyView, in the reverse order of setup.
         diagnosticsApp?.run {
-            unregisterWebview(safeWebViewWrapper.webViewName)
+            unregisterWebview(safeWebViewWrapper.webViewId)
             uninitDiagnosticPage()
         }
 
@@ -200,7 +187,7 @@ class UniteDiagnosticsLogic(specificUiComponent: ZmDiagnosticsFragment) :
             val zoomMessenger = ZoomMessengerHolder.getInstance().zoomMessenger
             // Opens the chat picker for REQUEST_CODE_SELECT_BUDDY. The notes option is offered
             // only when a messenger exists and has it enabled.
-            BuddyMetaHelper.openUnite(
+            MMSelectSessionAndBuddyFragment.show(
                     logic.mAttachedFragment,
                     Bundle(),
                     true,
@@ -216,7 +203,7 @@ class UniteDiagnosticsLogic(specificUiComponent: ZmDiagnosticsFragment) :
     class UrlLoadingWebClient(
         logic: UniteBaseLogic2<*>,
         ui: BaseUiCallbacks
-    ) : UniteWebViewClient(logic, ui, false) {
+    ) : UniteBaseLogic.UniteWebViewClient(logic, ui, false) {
         override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
             // Returning true stops the WebView from loading the URL, so only default-origin
             // navigation stays inside it.

@@ -42,6 +42,7 @@ open class ZmSafeWebView @JvmOverloads constructor(
     private val webViewId: String = UUID.randomUUID().toString()
     private val builderParams = BuilderParams()
     private var homeUrl: String = ""
+    private var appId: String? = null
     private var navigationType = NAVIGATION_LOAD
     private var jsInterface: Any? = null
     private var released = false
@@ -62,6 +63,13 @@ open class ZmSafeWebView @JvmOverloads constructor(
 
     fun setHomeUrl(homeUrl: String?) {
         this.homeUrl = homeUrl ?: ""
+    }
+
+    /** The app whose page this is (an apps page); null for other pages. */
+    fun getAppId(): String? = appId
+
+    fun setAppId(appId: String?) {
+        this.appId = appId
     }
 
     /** How the current page was reached (NAVIGATION_*). */

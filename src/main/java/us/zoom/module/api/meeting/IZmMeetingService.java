@@ -6,7 +6,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
+import java.util.List;
+
 import us.zoom.bridge.template.IZmService;
+import us.zoom.proguard.LobbyParamsHolder;
 
 /**
  * The meeting process's service for other modules: the meeting screen (its class, toolbar and
@@ -59,6 +62,15 @@ public interface IZmMeetingService extends IZmService {
     void doUpdateDocumentInfo(@Nullable String documentId, int status);
 
     void doUpdateSpeakerInfo(@Nullable String speakerId, int type);
+
+    /** The side car's call-to-actions active now (the whole list: each one's id and name). */
+    void doUpdateActivateCTAItem(@NonNull List<LobbyParamsHolder.CtaItem> items);
+
+    /** The side car's documents shown now (the whole list of ids). */
+    void doUpdateActivateDocumentItems(@NonNull List<LobbyParamsHolder.DocumentItem> items);
+
+    /** The side car's speakers shown now (the whole list of ids). */
+    void updateActivateSpeakerItems(@NonNull List<LobbyParamsHolder.SpeakerItem> items);
 
     void showPermissionDialog(@Nullable String eventType);
 }

@@ -36,6 +36,16 @@ public class ZmPhoneAppModel extends ZmAppModel {
             this.appId = appId;
         }
 
+        @Nullable
+        public String getAppId() {
+            return appId;
+        }
+
+        @Nullable
+        public String getUrl() {
+            return url;
+        }
+
         public void setActionId(@Nullable String actionId) {
             this.actionId = actionId;
         }

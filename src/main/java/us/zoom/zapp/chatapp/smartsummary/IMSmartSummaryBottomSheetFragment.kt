@@ -62,7 +62,7 @@ class IMSmartSummaryBottomSheetFragment : ZMBaseBottomSheetFragment() {
         fun show(manager: FragmentManager?, bundle: Bundle) {
             // With no manager, nothing is shown.
             manager ?: return
-            val fragView: String = ZappFragmentMapper.getMainZappFragmentClass(ZmZappMsgType.OPEN_CHATAPP_SMART_SUMMARY)
+            val fragView: String = ZappFragmentMapper.getFragmentClass(ZmZappMsgType.OPEN_CHATAPP_SMART_SUMMARY)
             if (shouldShow(manager, fragView, null)) {
                 IMSmartSummaryBottomSheetFragment().apply {
                     this.arguments = bundle

@@ -112,6 +112,11 @@ public class CommonZapp implements ICommonZapp {
         notifyAppCallbackImpl(mNativeHandle, appId);
     }
 
+    @Override
+    public int verifyUrl(@NonNull ZappProtos.ZappVerifyUrl param) {
+        return verifyUrlImpl(mNativeHandle, param.toByteArray());
+    }
+
     private native boolean downloadZappIconImpl(long handle, String appId);
 
     private native byte[] getZappHeadImpl(long handle, String appId);
@@ -141,4 +146,6 @@ public class CommonZapp implements ICommonZapp {
     private native void sendAppInConfImpl(long handle, String appId, long userId);
 
     private native void notifyAppCallbackImpl(long handle, String appId);
+
+    private native int verifyUrlImpl(long handle, byte[] param);
 }

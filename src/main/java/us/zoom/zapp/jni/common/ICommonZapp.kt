@@ -45,4 +45,7 @@ interface ICommonZapp {
 
     /** Lets the app's page run its notify callback. */
     fun notifyAppCallback(appId: String)
+
+    /** Checks a URL an app page navigates to: 0 keeps it in the page, any other result opens it outside. */
+    fun verifyUrl(param: ZappProtos.ZappVerifyUrl): Int
 }

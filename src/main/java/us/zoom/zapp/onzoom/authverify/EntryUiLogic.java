@@ -370,7 +370,7 @@ public final class EntryUiLogic implements FragmentUiLogic, WebViewEventListener
         if (!this.hasTitleBar) {
             AbsOnZoomTitleBar absOnZoomTitleBar2 = this.titleBar;
             if (absOnZoomTitleBar2 != null) {
-                absOnZoomTitleBar2.release();
+                absOnZoomTitleBar2.clearFragment();
             }
             frameLayout.removeAllViews();
             return;
@@ -378,13 +378,13 @@ public final class EntryUiLogic implements FragmentUiLogic, WebViewEventListener
         // titleBar is replaced even when createView returns null. In that case the container keeps
         // its old views.
         this.titleBar = absOnZoomTitleBar;
-        View titleBarView = absOnZoomTitleBar.bind(this.fragment).createView();
+        View titleBarView = absOnZoomTitleBar.setFragment(this.fragment).createView();
         if (titleBarView == null) {
             return;
         }
         frameLayout.removeAllViews();
         frameLayout.addView(titleBarView, new FrameLayout.LayoutParams(-1, -1));
-        this.titleBar.onAttached();
+        this.titleBar.refresh();
         // 33 is View.FOCUS_UP.
         frameLayout.requestFocus(33);
     }

@@ -9,10 +9,10 @@ import android.webkit.RenderProcessGoneDetail
 import android.webkit.WebView
 import android.widget.FrameLayout
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import us.zoom.android.navigation.NavigationViewModel
 import us.zoom.hybrid.safeweb.core.ZmSafeWebView
-import us.zoom.proguard.AppContext3
-import us.zoom.proguard.DocsUniteParams
+import us.zoom.proguard.ItemTapBar
+import us.zoom.proguard.NavigationUtils
+import us.zoom.proguard.Logger2
 import us.zoom.proguard.StringUtils
 import us.zoom.unite.logic.FragmentUniteLogic
 import us.zoom.unite.logic.UniteBaseUi
@@ -35,12 +35,12 @@ class EventsListUniteUi(
             inflater: LayoutInflater,
             container: ViewGroup?,
             savedInstanceState: Bundle?,
-    ): View? {
+    ): View {
         val view = inflater.inflate(
                 R.layout.zm_fragment_ze_common_layout,
                 container,
                 false
-        ).apply{ setBackgroundColor(mAttachedFragment.resources.getColor(R.color.zm_white, null)) }
+        ).apply{ setBackgroundColor(fragment.resources.getColor(R.color.zm_white, null)) }
 
         webViewContainer = view.findViewById<FrameLayout>(R.id.ze_common_webview_container)
 
@@ -48,9 +48,9 @@ class EventsListUniteUi(
             if (!isInNavigation()) {
                 // setUp runs only once the created view has been added.
                 titleBar = AicTitleBar().also { aicTitleBar ->
-                    aicTitleBar.createView(mAttachedFragment)?.let {
+                    aicTitleBar.rebuildView(fragment)?.let {
                         parent.addView(it, FrameLayout.LayoutParams(-1, -1))
-                        aicTitleBar.setUp()
+                        aicTitleBar.refresh()
                     }
                 }
             }
@@ -81,11 +81,11 @@ class EventsListUniteUi(
 
     fun updateChevron(): Boolean {
         // True only when a title bar exists and perform returns a non-null result.
-        return titleBar?.perform(AbsOnZoomTitleBar.Action.UPDATE_CHEVRON) != null
+        return titleBar?.performAction(AbsOnZoomTitleBar.Action.UPDATE_CHEVRON) != null
     }
 
     fun resetTitleBar() {
-        titleBar?.reset()
+        titleBar?.refresh()
     }
 
     fun setSwipeEnabled(enable: Boolean) {
@@ -94,17 +94,15 @@ class EventsListUniteUi(
 
     private fun isInNavigation(): Boolean {
         // Without an activity the fragment counts as not in navigation, so a title bar is built.
-        val activity = mAttachedFragment.activity ?: return false
-        val navigationViewModel =
-                androidx.appcompat.widget.a.e(activity, NavigationViewModel::class.java) as NavigationViewModel
-        return navigationViewModel.isFragmentSelected(mAttachedFragment)
+        val navigationViewModel = NavigationUtils.findViewModel(fragment) ?: return false
+        return navigationViewModel.isFragmentSelected(fragment)
     }
 
     override fun onPageFinished(view: WebView, url: String) {
         // The loading indicator is reset to 0 on start, follows the progress, and is hidden on
         // finish, always after the base handling.
         super.onPageFinished(view, url).also {
-            AppContext3.workWithNavigationItem(mAttachedFragment, "EventsListUniteUi.onPageFinished") {
+            workWithEventsTab("EventsListUniteUi.onPageFinished") {
                 clearNavigationItem(this)
             }
         }
@@ -112,7 +110,7 @@ class EventsListUniteUi(
 
     override fun onPageStart(view: WebView, url: String, favicon: Bitmap?) {
         super.onPageStart(view, url, favicon).also {
-            AppContext3.workWithNavigationItem(mAttachedFragment, "EventsListUniteUi.onPageStart") {
+            workWithEventsTab("EventsListUniteUi.onPageStart") {
                 setNavigationFirst(this)
             }
         }
@@ -120,7 +118,7 @@ class EventsListUniteUi(
 
     override fun onProgressChanged(view: WebView, newProgress: Int) {
         super.onProgressChanged(view, newProgress).also {
-            AppContext3.workWithNavigationItem(mAttachedFragment, "EventsListUniteUi.onProgressChanged") {
+            workWithEventsTab("EventsListUniteUi.onProgressChanged") {
                 setNavigationIndex(newProgress, this)
             }
         }
@@ -132,23 +130,32 @@ class EventsListUniteUi(
         return super.onRenderProcessGone(view, detail)
     }
 
+    /** Runs [block] on the main screen's top bar while this page is the selected tab (its loading state shows there). */
+    private fun workWithEventsTab(tag: String, block: ItemTapBar.() -> Unit) {
+        val viewModel = NavigationUtils.findViewModel(fragment) ?: return
+        if (!viewModel.isFragmentSelected(fragment)) return
+        viewModel.getCurrentPage()?.block() ?: Logger2.debug(TAG, "$tag: no top bar")
+    }
+
     class RefreshBuilder(
             fragment: ZMEventsEntryFragment,
             val refreshListener: SwipeRefreshLayout.OnRefreshListener?,
     ) : UniteBaseUi.Builder<ZMEventsEntryFragment>(fragment)
 
     private companion object {
+        private const val TAG = "EventsListUniteUi"
 
-        private fun setNavigationFirst(params: DocsUniteParams) {
-            params.loadingIndicator().setProgress(0)
+        private fun setNavigationFirst(params: ItemTapBar) {
+            params.setProgress(0)
         }
 
-        private fun setNavigationIndex(index: Int, params: DocsUniteParams) {
-            params.loadingIndicator().setProgress(index)
+        private fun setNavigationIndex(index: Int, params: ItemTapBar) {
+            params.setProgress(index)
         }
 
-        private fun clearNavigationItem(params: DocsUniteParams) {
-            params.loadingIndicator().hide()
+        /** A full bar ends the tab's loading indicator. */
+        private fun clearNavigationItem(params: ItemTapBar) {
+            params.setProgress(100)
         }
 
         private fun isScrolledDown(safeWebView: ZmSafeWebView?): Boolean {

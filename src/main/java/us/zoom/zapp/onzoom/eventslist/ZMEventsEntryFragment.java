@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,6 +27,7 @@ import us.zoom.proguard.PrismMenuItem;
 import us.zoom.proguard.ServiceLocator2;
 import us.zoom.uicommon.fragment.ZMILazyLoadFragment;
 import us.zoom.videomeetings.AppResources;
+import us.zoom.zapp.onzoom.EventsViewModel;
 
 /**
  * Thin wrapper that hands every lifecycle callback to mLogic. The only thing it handles itself is
@@ -45,8 +47,8 @@ public final class ZMEventsEntryFragment extends ZMILazyLoadFragment
      * arrives.
      */
     @NonNull
-    private final FragmentLogic mLogic = new FragmentLogic(this,
-            new EventsListUniteUi(this, new EventsListUniteUi.RefreshBuilder(this, new CallbackDispatcher(this, 15))));
+    private final FragmentLogic<ZMEventsEntryFragment> mLogic = new FragmentLogic<>(this,
+            new EventsListUniteUi(this, new EventsListUniteUi.RefreshBuilder(this, this::lazyLoadData)));
 
     @NonNull
     public static ZMEventsEntryFragment newInstance(@NonNull Bundle bundle) {
@@ -99,6 +101,14 @@ public final class ZMEventsEntryFragment extends ZMILazyLoadFragment
     @NonNull
     public View onCreateView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
         return mLogic.onCreateView(layoutInflater, viewGroup, bundle);
+    }
+
+    /** The title bar's refresh button (EventsViewModel of this page) reloads the page. */
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        new ViewModelProvider(this).get(EventsViewModel.class).getRefreshEvent()
+                .observe(getViewLifecycleOwner(), token -> mLogic.lazyLoadData());
     }
 
     @Override

@@ -62,8 +62,8 @@ public class EventTitleBar extends AbsOnZoomTitleBar {
     }
 
     @Override
-    public void onAction(@NonNull AbsOnZoomTitleBar.Action action) {
-        super.onAction(action);
+    public void performAction(@NonNull AbsOnZoomTitleBar.Action action) {
+        super.performAction(action);
         // Only UPDATE_RESIZE_UI has extra handling here. Every other action is handled only by
         // super.
         switch (action) {
@@ -107,7 +107,7 @@ public class EventTitleBar extends AbsOnZoomTitleBar {
     @NonNull
     @Override
     public TitleBarListener getTitleBarListener(@NonNull Fragment fragment) {
-        return obtainListener(fragment, TitleBarListener.class);
+        return getViewModel(fragment, TitleBarListener.class);
     }
 
     /**

@@ -8,19 +8,19 @@ import androidx.fragment.app.FragmentManager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import us.zoom.module.data.types.ZmZappMsgType
 import us.zoom.proguard.ZappFragmentMapper
-import us.zoom.proguard.SummaryPresenter
+import us.zoom.proguard.ZappBottomSheetController
 import us.zoom.uicommon.fragment.ZMBaseBottomSheetFragment
 import us.zoom.zapp.data.ZappAppInst
 
 class PhoneSmsSummaryFragment : ZMBaseBottomSheetFragment() {
 
-    private val presenter = SummaryPresenter(
+    private val presenter = ZappBottomSheetController(
             this,
             ZappAppInst.PT_INST,
     )
 
     override fun onGetContentView(inflater: LayoutInflater, container: ViewGroup?): View? {
-        return presenter.createContentView(inflater, container, null)
+        return presenter.createView(inflater, container, null)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -36,10 +36,10 @@ class PhoneSmsSummaryFragment : ZMBaseBottomSheetFragment() {
         }
 
         setTopbar(false)
-        presenter.attachBehavior(behavior)
-        // The state was set before attachBehavior, so the presenter is told the initial state
+        presenter.bindBehavior(behavior)
+        // The state was set before bindBehavior, so the presenter is told the initial state
         // explicitly.
-        presenter.apply { updateSheetState(BottomSheetBehavior.STATE_COLLAPSED) }
+        presenter.apply { setSheetState(BottomSheetBehavior.STATE_COLLAPSED) }
     }
 
     override fun onDestroyView() {
@@ -53,7 +53,7 @@ class PhoneSmsSummaryFragment : ZMBaseBottomSheetFragment() {
         @JvmStatic
         fun showSummary(fragmentManager: FragmentManager?, bundle: Bundle) {
             fragmentManager?.let {
-                val simpleName = ZappFragmentMapper.getMainZappFragmentClass(ZmZappMsgType.OPEN_PHONE_APP_SMS_SUMMARY)
+                val simpleName = ZappFragmentMapper.getFragmentClass(ZmZappMsgType.OPEN_PHONE_APP_SMS_SUMMARY)
                 // With a null manager, or when shouldShow refuses this tag, nothing is shown.
                 // showNow commits synchronously.
                 if (shouldShow(it, simpleName, null)) {

@@ -92,6 +92,7 @@ import us.zoom.proguard.ChatMessage;
 import us.zoom.zmsg.ptapp.mgr.MMFileContentMgr;
 import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
 import us.zoom.zmsg.view.CommandEditText;
+import us.zoom.zmsg.view.AvatarController;
 import us.zoom.zmsg.view.ZmViewWrapper;
 import us.zoom.zmsg.view.mm.MMSlashCommandPopupView;
 import us.zoom.zmsg.view.mm.MMZoomGroup;
@@ -896,7 +897,7 @@ public class MMShareInputView extends ScrollView
             ZmBuddyMetaInfo buddyInfo = ZmBuddyMetaInfo.fromZoomBuddy(myself, ZoomMessengerHolder.getInstance());
             if (buddyInfo != null) {
                 if (noteAvatar != null) {
-                    AvatarHelper.getAvatarController(noteAvatar).applyParamsBuilder(AvatarUtils.fromBuddy(buddyInfo));
+                    AvatarHelper.getAvatarController(noteAvatar).applyParamsBuilder(AvatarController.buildParamsBuilder(buddyInfo));
                 }
             }
             if (noteShareFromTxt != null) {
@@ -914,7 +915,7 @@ public class MMShareInputView extends ScrollView
             ZmBuddyMetaInfo metaInfo = ZmBuddyMetaInfo.fromZoomBuddy(buddy, ZoomMessengerHolder.getInstance());
             if (metaInfo != null) {
                 if (noteAvatar != null) {
-                    AvatarHelper.getAvatarController(noteAvatar).applyParamsBuilder(AvatarUtils.fromBuddy(metaInfo));
+                    AvatarHelper.getAvatarController(noteAvatar).applyParamsBuilder(AvatarController.buildParamsBuilder(metaInfo));
                 }
                 if (noteShareFromTxt != null) {
                     noteShareFromTxt.setText(
@@ -1218,7 +1219,7 @@ public class MMShareInputView extends ScrollView
                         groupName = messageItem.fromContact.getScreenName();
                     }
                     if (noteAvatar != null) {
-                        AvatarHelper.getAvatarController(noteAvatar).applyParamsBuilder(AvatarUtils.fromBuddy(messageItem.fromContact));
+                        AvatarHelper.getAvatarController(noteAvatar).applyParamsBuilder(AvatarController.buildParamsBuilder(messageItem.fromContact));
                     }
                     if (noteShareFromTxt != null) {
                         noteShareFromTxt.setText(
@@ -1235,7 +1236,7 @@ public class MMShareInputView extends ScrollView
                                 ZmBuddyMetaInfo.fromZoomBuddy(myself, ZoomMessengerHolder.getInstance());
                         if (metaInfo1 != null) {
                             if (noteAvatar != null) {
-                                AvatarHelper.getAvatarController(noteAvatar).applyParamsBuilder(AvatarUtils.fromBuddy(metaInfo1));
+                                AvatarHelper.getAvatarController(noteAvatar).applyParamsBuilder(AvatarController.buildParamsBuilder(metaInfo1));
                             }
                         }
 

@@ -223,6 +223,17 @@ public class RecentSessionsAdapter extends RecyclerView.Adapter<RecentSessionsAd
         rebuildShown();
     }
 
+    /** Chats or contacts found by another search (channels, phone sessions) join the rows found for the text. */
+    public void addSearchResults(@Nullable List<String> ids) {
+        if (ids == null || filter.isEmpty()) {
+            return;
+        }
+        for (String id : ids) {
+            addSearchResult(id);
+        }
+        rebuildShown();
+    }
+
     /** Runs the action on each row shown; the list is redrawn when an action changed a row. */
     public void forEachItem(@NonNull Function<MMBuddyItem, Boolean> action) {
         boolean changed = false;

@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentManager;
 import us.zoom.libtools.ZmBaseApplication;
 import us.zoom.proguard.DialogUtils;
 import us.zoom.proguard.MessageEvent2;
-import us.zoom.proguard.qh6;
+import us.zoom.proguard.ZmEventBus;
 import us.zoom.uicommon.fragment.ZMDialogFragment;
 import us.zoom.videomeetings.AppResources;
 import us.zoom.zimmsg.view.mm.MMSessionMembersListFragment;
@@ -60,14 +60,14 @@ public class MMSessionMembersListDialogFragment extends MMSessionMembersListFrag
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Runs before the base view is built and is paired with the d call in onDestroyView, so
         // each view lifetime gets one of each.
-        qh6.a().c(this);
+        ZmEventBus.getInstance().register(this);
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
     public void onDestroyView() {
         // Undoes the call from onCreateView before the base tears down the view.
-        qh6.a().d(this);
+        ZmEventBus.getInstance().unregister(this);
         super.onDestroyView();
     }
 

@@ -24,7 +24,7 @@ import us.zoom.libtools.storage.PreferenceUtil;
 import us.zoom.libtools.utils.ZmDeviceUtils;
 import us.zoom.premeeting.ui.NavigationSemanticsFunction;
 import us.zoom.prism.layout.ZMPrismSwipeLayout;
-import us.zoom.proguard.AccountHelper;
+import us.zoom.proguard.ServiceHub;
 import us.zoom.proguard.ChannelConvertHelper;
 import us.zoom.proguard.ChatEventTracker;
 import us.zoom.proguard.ChatListItem;
@@ -185,7 +185,7 @@ public class MMChatListRecyclerView extends ZMSectionRecyclerView {
         // On tablets, the chat opens only if ChannelConvertHelper is ready; otherwise nothing
         // happens. On phones, the context must be a ZMActivity, or nothing opens.
         if (ZmDeviceUtils.isTabletNew(context)) {
-            ChannelConvertHelper helper = AccountHelper.Companion.getInstance().getChannelConvertHelper();
+            ChannelConvertHelper helper = ServiceHub.AccountHelper.getInstance().getChannelConvertHelper();
             if (helper.isReady()) {
                 helper.startGroupChatForTablet(context, str);
                 return;

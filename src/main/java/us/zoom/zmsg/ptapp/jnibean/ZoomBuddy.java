@@ -305,6 +305,10 @@ public class ZoomBuddy {
         return QUERY.isReallyNotSameAccountContact(this);
     }
 
+    public boolean isInLinkedOrg() {
+        return QUERY.isInLinkedOrg(this);
+    }
+
     public boolean isNoneFriend() {
         return QUERY.isNoneFriend(this);
     }

@@ -55,6 +55,16 @@ public class ZoomChatSession {
         return new ChatMessage(sessionId, messageId);
     }
 
+    /** The session's message with this server id (its XMPP guid); null when the core holds none. */
+    @Nullable
+    public ChatMessage getMessageByXMPPGuid(@Nullable String guid) {
+        if (guid == null || guid.isEmpty()) {
+            return null;
+        }
+        String messageId = api().getMessageByXMPPGuid(sessionId, guid);
+        return messageId == null || messageId.isEmpty() ? null : new ChatMessage(sessionId, messageId);
+    }
+
     /** Unread messages of this session (all of them, muted or not). */
     public int getTotalUnreadMessageCount() {
         return api().getTotalUnreadMessageCount(sessionId);

@@ -1,5 +1,7 @@
 package us.zoom.zmsg.ptapp.jnibean;
 
+import android.content.Context;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -9,8 +11,11 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import java.util.List;
 
 import us.zoom.component.sdk.messagesdk.ZmMessageSDKMgr;
+import us.zoom.proguard.BuddyNameUtils;
 import us.zoom.proguard.GroupChatQuery;
 import us.zoom.proguard.PersistentMeetingInfo;
+import us.zoom.proguard.StringUtils;
+import us.zoom.videomeetings.R;
 import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
 
 /**
@@ -40,9 +45,47 @@ public class ZoomGroup {
         return query().getGroupName(groupId);
     }
 
+    /**
+     * The name shown for the group: its name, or for an unnamed group chat the other members' names joined by
+     * the list comma.
+     */
+    @NonNull
+    public String getGroupDisplayName(@Nullable Context context) {
+        String name = getGroupName();
+        if (!StringUtils.isEmpty(name) || context == null) {
+            return StringUtils.safeString(name);
+        }
+        ZoomBuddy myself = ZoomMessenger.getInstance().getMyself();
+        String myJid = myself == null ? null : myself.getJid();
+        String comma = context.getString(R.string.zm_mm_group_names_list_comma);
+        StringBuilder names = new StringBuilder();
+        int count = getBuddyCount();
+        for (int i = 0; i < count; i++) {
+            ZoomBuddy buddy = getBuddyAt(i);
+            if (buddy == null || StringUtils.isSameString(buddy.getJid(), myJid)) {
+                continue;
+            }
+            if (names.length() > 0) {
+                names.append(comma);
+            }
+            names.append(BuddyNameUtils.getDisplayName(buddy));
+        }
+        return names.toString();
+    }
+
     /** A channel (a room), as opposed to a plain group chat. */
     public boolean isRoom() {
         return query().isRoom(groupId);
+    }
+
+    /** A private channel (joined by invitation only). */
+    public boolean isPrivateRoom() {
+        return query().isPrivateRoom(groupId);
+    }
+
+    /** The group's kind as bit flags of the core. */
+    public long getMucType() {
+        return query().getMucType(groupId);
     }
 
     /** A channel anyone in the account can find and join. */

@@ -17,6 +17,7 @@ import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy;
 import us.zoom.zmsg.ptapp.mgr.DeepLinkV2Manager;
 import us.zoom.zmsg.ptapp.mgr.MMFileContentMgr;
 import us.zoom.zmsg.ptapp.mgr.MentionGroupMgr;
+import us.zoom.zmsg.ptapp.mgr.CustomEmojiMgr;
 import us.zoom.zmsg.ptapp.mgr.ZoomPersonalFolderMgr;
 import us.zoom.zmsg.ptapp.jnibean.ZoomBuddyGroup;
 import us.zoom.zmsg.ptapp.jnibean.ZoomBuddySearchData;
@@ -799,6 +800,20 @@ public class ZoomMessenger {
         return api().deleteAllPreviewGroups();
     }
 
+    /** Whether the account setting of this type is on. */
+    public boolean isSettingsEnabled(int settingType) {
+        return api().isSettingEnabled(settingType);
+    }
+
+    /** Tells the core that a channel shown in preview was joined from its preview. */
+    public void onJoinChannel() {
+        if (MainboardGate.isLoaded()) {
+            onJoinChannelImpl();
+        }
+    }
+
+    private native void onJoinChannelImpl();
+
     /** The user's chat folders; null when the core has none. */
     @Nullable
     public ZoomPersonalFolderMgr getZoomPersonalFolderMgr() {
@@ -927,6 +942,33 @@ public class ZoomMessenger {
     }
 
     private native long getFileContentMgrImpl();
+
+    /** The custom emoji of the account; null when the core has none. */
+    @Nullable
+    public CustomEmojiMgr getCustomEmojiMgr() {
+        long handle = MainboardGate.isLoaded() ? getCustomEmojiMgrImpl() : 0;
+        return handle == 0 ? null : new CustomEmojiMgr(handle);
+    }
+
+    private native long getCustomEmojiMgrImpl();
+
+    /** Tells the core the app's cache folder was emptied (the storage page). */
+    public void notifyCacheCleared() {
+        if (MainboardGate.isLoaded()) {
+            notifyCacheClearedImpl();
+        }
+    }
+
+    private native void notifyCacheClearedImpl();
+
+    /** Tells the core the downloaded chat files were cleaned (the storage page). */
+    public void notifyDownloadedFilesCleared() {
+        if (MainboardGate.isLoaded()) {
+            notifyDownloadedFilesClearedImpl();
+        }
+    }
+
+    private native void notifyDownloadedFilesClearedImpl();
 
     /** Opens the chat of a meeting of the meeting list (its channel, or the chat with its invitees) in the core. */
     public void PmcOpenChatFromMeetingList(@NonNull ZMsgProtos.PMCOpenChatParam param) {

@@ -353,7 +353,7 @@ public abstract class CommonFileViewerFragment extends MMContentFileViewerFragme
     MMZoomFile file = this.getZoomFile();
     if (file == null) {
       Logger2.error(TAG, "file is null");
-    } else if (FileTypeUtils.isImageType(file.getFileType())) {
+    } else if (FileTypeUtils.isImage(file.getFileType())) {
       this.updateUIForImage(file);
     } else {
       this.updateUIForFile(file);

@@ -465,6 +465,12 @@ class PbxCallHistoryManager private constructor() {
         getRecordingService()?.requestRecordingTranscript(recordingId)
     }
 
+    /** The play URL arrives as onRequestDoneForPlayRecordingURL. */
+    fun requestPlayRecordingURL(recordingId: String?): Boolean {
+        if (recordingId.isNullOrEmpty()) return false
+        return getRecordingService()?.requestPlayRecordingURL(recordingId) ?: false
+    }
+
     fun restoreRecording(recordingId: String?) {
         if (recordingId.isNullOrEmpty()) return
         getRecordingService()?.requestDownloadMediaFile(recordingId)

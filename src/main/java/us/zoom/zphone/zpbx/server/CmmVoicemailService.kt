@@ -764,6 +764,18 @@ public class CmmVoicemailService(
     }
 
     /**
+     * Downloads the attachment of a media file (a video voicemail's thumbnail); the core knows the
+     * attachment's type. The outcome arrives as onMediaAttachmentFileDownloadFinished.
+     * @return the download id, null when nothing was requested.
+     */
+    fun requestDownloadMediaAttachment(fileId: String?): String? {
+        if (mNativeHandler == 0L || StringUtils.isEmpty(fileId)) {
+            return null
+        }
+        return requestDownloadMediaAttachmentImpl(mNativeHandler, StringUtils.safeString(fileId))
+    }
+
+    /**
      * This is for the request to download the Media Attachment File.
      *
      * @param fileId:in, String, The file id to track.
@@ -1194,6 +1206,8 @@ public class CmmVoicemailService(
         fileId: String?,
         reqId: String?,
     ): Boolean
+
+    private external fun requestDownloadMediaAttachmentImpl(nativeHandle: Long, fileId: String): String?
 
     private external fun requestDownloadMediaAttachmentFileImpl(
         nativeHandle: Long,

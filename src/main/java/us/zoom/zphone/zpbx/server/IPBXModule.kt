@@ -4,6 +4,7 @@ import com.belrozo.videobox.ptapp.PhoneProtos
 import us.zoom.zphone.server.IModuleBase
 import us.zoom.zphone.server.IPhoneAppBridgeHandlerHub
 import us.zoom.zphone.server.ISIPUrlActionAPI
+import us.zoom.zphone.server.IZmKbVoicemailCryptoAPI
 import us.zoom.zphone.server.PBXMediaDiagnosticService
 import us.zoom.zphone.zpbx.chatmail.CmmChatMailSessionService
 import us.zoom.zphone.zpbx.efax.PBXFaxService
@@ -219,6 +220,18 @@ public class IPBXModule : IModuleBase {
             return null
         }
         return IPBXVideomailAPI(handler)
+    }
+
+    /** The key service that tells whether an end-to-end encrypted voicemail can be decrypted here. */
+    public fun getVoicemailCryptoAPI(): IZmKbVoicemailCryptoAPI? {
+        if (nativeHandle == nullHandle.toLong()) {
+            return null
+        }
+        val handler = getVoicemailCryptoAPIImpl(nativeHandle)
+        if (handler == nullHandle.toLong()) {
+            return null
+        }
+        return IZmKbVoicemailCryptoAPI(handler)
     }
 
     public fun getVoicemailService(): CmmVoicemailService? {
@@ -604,6 +617,7 @@ public class IPBXModule : IModuleBase {
     private external fun getTranslationServiceImpl(nativeHandle: Long): Long
     private external fun getVideomailAPIImpl(nativeHandler: Long): Long
     private external fun getVoicemailServiceImpl(nativeHandle: Long): Long
+    private external fun getVoicemailCryptoAPIImpl(nativeHandle: Long): Long
     private external fun getZPhoneCallAICServiceImpl(nativeHandle: Long): Long
     private external fun getZappShortCutAPIImpl(nativeHandle: Long): Long
     private external fun initModuleForPushCallImpl(

@@ -1,11 +1,49 @@
 package us.zoom.zphone.zpbx.server
 
-/** The core's AI Companion for phone calls: asks it for a call's summary. Nothing is sent without a native object. */
+import com.belrozo.videobox.ptapp.PhoneProtos
+
+/**
+ * The core's AI Companion for phone calls: asks it for a call's summary, and keeps the voicemail topics
+ * (intents) the user defined. Answers come through ISIPAICompanionEventSinkUI. Nothing is sent without a
+ * native object.
+ */
 class ISIPAICompanionMgr(private val nativeHandle: Long) {
     private external fun sendSummaryImpl(nativeHandle: Long, callId: String): Boolean
+
+    private external fun getAllIntentsImpl(nativeHandle: Long): Boolean
+
+    private external fun updateIntentImpl(nativeHandle: Long, intent: ByteArray): Boolean
+
+    private external fun deleteIntentsImpl(nativeHandle: Long, intentIds: List<String>): Boolean
+
+    private external fun updateVoicemailIntentsImpl(nativeHandle: Long, voicemailId: String, intentIds: List<String>): Boolean
 
     fun sendSummary(callId: String): Boolean {
         if (nativeHandle == 0L) return false
         return sendSummaryImpl(nativeHandle, callId)
+    }
+
+    /** All topics of the user; they arrive as onGetAllIntents. */
+    fun getAllIntents(): Boolean {
+        if (nativeHandle == 0L) return false
+        return getAllIntentsImpl(nativeHandle)
+    }
+
+    /** A changed topic (name, description); the saved one arrives as onUpdateIntent. */
+    fun updateIntent(intent: PhoneProtos.CmmSIPCallVoicemailIntentProto): Boolean {
+        if (nativeHandle == 0L) return false
+        return updateIntentImpl(nativeHandle, intent.toByteArray())
+    }
+
+    /** Deletes topics; the deleted ids arrive as onDeleteIntents. */
+    fun deleteIntents(intentIds: List<String>): Boolean {
+        if (nativeHandle == 0L) return false
+        return deleteIntentsImpl(nativeHandle, intentIds)
+    }
+
+    /** The topics a voicemail keeps (the others are taken off it); the kept ids arrive as onUpdateVoicemailIntentResult. */
+    fun updateVoicemailIntents(voicemailId: String, intentIds: List<String>): Boolean {
+        if (nativeHandle == 0L) return false
+        return updateVoicemailIntentsImpl(nativeHandle, voicemailId, intentIds)
     }
 }

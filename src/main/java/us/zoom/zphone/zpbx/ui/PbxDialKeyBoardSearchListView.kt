@@ -306,7 +306,7 @@ class PbxDialKeyBoardSearchListView : PBXDirectorySearchListView {
                 starredItems?.let { items ->
                     (buddies as MutableList<String>).addAll(items)
 
-                    collectedStarredMap.addAll(za.t.i0(items))
+                    collectedStarredMap.addAll(items.toSet())
                 }
             }
 
@@ -329,7 +329,7 @@ class PbxDialKeyBoardSearchListView : PBXDirectorySearchListView {
                 val selfNumber = myself.jid
                 var foundStarredItems = false
                 for (token: String in buddies) {
-                    val isStarred = za.t.d0(collectedStarredMap, token)
+                    val isStarred = collectedStarredMap.contains(token)
                     // Make sure we are not adding ourselves to the search list
                     if (TextUtils.equals(token, selfNumber)) {
                         continue
@@ -472,19 +472,11 @@ class PbxDialKeyBoardSearchListView : PBXDirectorySearchListView {
                             if (isPhoneNumberFilter) {
                                 if (call != null) {
                                     if (!StringUtils.isEmpty(counter)) {
-                                        if (counter != null && bc.r.N(
-                                                counter,
-                                                mFilter,
-                                                false
-                                            )
+                                        if (counter != null && counter.contains(mFilter, false)
                                         ) {
                                             for (i in phones) {
                                                 val n = PhoneNumberFormatter.normalizeNumber(i)
-                                                if (n != null && bc.r.N(
-                                                        n,
-                                                        mFilter,
-                                                        false
-                                                    )
+                                                if (n != null && n.contains(mFilter, false)
                                                 ) {
                                                     searchBuddiesList.add(result)
                                                     isExtensionMatch = true
@@ -602,7 +594,7 @@ class PbxDialKeyBoardSearchListView : PBXDirectorySearchListView {
         for (buddy in list.buddies) {
             val jid = buddy.jid
             if (!StringUtils.isEmpty(jid) &&
-                !za.t.d0(uniqueJids, jid)
+                !uniqueJids.contains(jid)
             ) {
                 uniqueJids.add(jid)
                 finalBuddies.add(buddy)

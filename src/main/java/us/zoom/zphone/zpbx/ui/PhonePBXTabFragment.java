@@ -4704,7 +4704,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
             return;
         }
         if (isTabletMode()) {
-            SipDialKeyboardFragment.show(getFragmentManagerByType(1), true);
+            SipDialKeyboardFragment.showDialog(getFragmentManagerByType(1), true);
         } else {
             SipDialKeyboardFragment.show(this);
         }

@@ -138,7 +138,7 @@ public class SipConnectAlertView extends FrameLayout {
     Logger2.e(TAG, "clickConnect");
     tryNowView.setVisibility(GONE);
     loadingBar.setVisibility(VISIBLE);
-    CmmSIPCallManager.getInstance().resetCallCache();
+    CmmSIPCallManager.getInstance().manualTriggerReconnection();
   }
 
   public boolean isAlertVisible() {

@@ -74,7 +74,7 @@ import us.zoom.zmsg.view.SimpleContextMenuDialog;
 import us.zoom.zphone.ZMPhoneSearchHelper;
 import us.zoom.zphone.server.CmmSIPCallManager;
 import us.zoom.zphone.server.ICallServiceListenerUI;
-import us.zoom.zphone.server.CallManagerListener;
+import us.zoom.zphone.server.SIPCallEventListenerUI;
 import us.zoom.zphone.zpbx.ui.SipDialKeyboardFragment;
 import us.zoom.zphone.zpsi.CallHistory;
 import us.zoom.zphone.zpsi.CmmPSIServiceHelper;
@@ -212,7 +212,7 @@ public class PSICallHistoryFragment extends ZMDialogFragment implements View.OnC
      * the selection stable.
      */
     private class ICallServiceListenerAdapter
-            extends ICallServiceListenerUI.SimpleCallServiceListener {
+            extends ICallServiceListenerUI.ICallServiceListenerAdapter {
 
         @Override
         public void OnCallTerminate(@NonNull String callId, int result) {
@@ -227,7 +227,7 @@ public class PSICallHistoryFragment extends ZMDialogFragment implements View.OnC
      * When the call list changes, an open context menu and select mode are closed because their
      * rows may be outdated.
      */
-    private class CallListener extends CallManagerListener.CallListener {
+    private class CallListener extends SIPCallEventListenerUI.SimpleListener {
         @Override
         public void onCallStateChanged() {
             super.onCallStateChanged();
@@ -747,14 +747,14 @@ public class PSICallHistoryFragment extends ZMDialogFragment implements View.OnC
                 return;
             }
             if (CmmPSIServiceHelper.getInstance().isServiceEnabled()) {
-                selectAllBinding.clearAll.setVisibility(event.getCount() > 0 ? View.GONE : View.VISIBLE);
+                selectAllBinding.clearAll.setVisibility(event.getSelectedCount() > 0 ? View.GONE : View.VISIBLE);
                 selectAllBinding.selectAll.setVisibility(View.VISIBLE);
             } else {
                 selectAllBinding.clearAll.setVisibility(View.GONE);
                 selectAllBinding.selectAll.setVisibility(View.GONE);
             }
-            selectAllBinding.delete.setVisibility(event.getCount() > 0 ? View.VISIBLE : View.GONE);
-            selectAllBinding.delete.setText(getString(AppResources.string.zm_btn_delete_count_169819, event.getCount()));
+            selectAllBinding.delete.setVisibility(event.getSelectedCount() > 0 ? View.VISIBLE : View.GONE);
+            selectAllBinding.delete.setText(getString(AppResources.string.zm_btn_delete_count_169819, event.getSelectedCount()));
             if (event.getState() == 2) {
                 selectAllBinding.selectAll.setText(getString(AppResources.string.zm_sip_unselect_all_169819));
             } else {
@@ -778,7 +778,7 @@ public class PSICallHistoryFragment extends ZMDialogFragment implements View.OnC
         } else {
             event.setState(0);
         }
-        event.setCount(getSelectedCount());
+        event.setSelectedCount(getSelectedCount());
         onSelectModeEvent(event);
     }
 
@@ -965,7 +965,7 @@ public class PSICallHistoryFragment extends ZMDialogFragment implements View.OnC
         refreshSelectionState();
 
         SelectModeEvent event = new SelectModeEvent();
-        event.setCount(getSelectedCount());
+        event.setSelectedCount(getSelectedCount());
         event.setState(selected ? 3 : 2);
         onSelectModeEvent(event);
     }
@@ -1111,7 +1111,7 @@ public class PSICallHistoryFragment extends ZMDialogFragment implements View.OnC
     private void openDialPad() {
         handleNestedBackPress();
         if (ZmDeviceUtils.isTabletNew(getContext())) {
-            SipDialKeyboardFragment.show(getFragmentManagerByType(1), true);
+            SipDialKeyboardFragment.showDialog(getFragmentManagerByType(1), true);
         } else {
             SipDialKeyboardFragment.show(this);
         }

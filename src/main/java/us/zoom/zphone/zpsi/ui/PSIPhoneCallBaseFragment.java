@@ -37,6 +37,7 @@ import us.zoom.prism.badge.NotifierBadgeStyle;
 import us.zoom.prism.button.ZMPrismButton;
 import us.zoom.prism.chip.ZMPrismChipLayout;
 import us.zoom.prism.chip.tab.ZMPrismChipTabLayout;
+import com.belrozo.videobox.SimpleActivity;
 import us.zoom.proguard.SearchBarOwner;
 import us.zoom.proguard.FileViewerReopenListener;
 import us.zoom.proguard.FloatingActionProvider;
@@ -52,8 +53,7 @@ import us.zoom.proguard.DocsUniteParams;
 import us.zoom.proguard.NestedBackHandler;
 import us.zoom.proguard.PrismMenuItem;
 import us.zoom.proguard.DisplayUtils;
-import us.zoom.proguard.BackPressedHandler;
-import us.zoom.proguard.BaseNotifierBadge;
+import us.zoom.proguard.BaseDrawable;
 import us.zoom.proguard.BadgeBinder;
 import us.zoom.proguard.TabContentListener;
 import us.zoom.proguard.ZmEventBus;
@@ -64,7 +64,7 @@ import us.zoom.proguard.EventTarget;
 import us.zoom.proguard.TabHostUtils;
 import us.zoom.proguard.ActivityProvider;
 import us.zoom.proguard.FragmentListAdapter;
-import us.zoom.proguard.ZmServiceLocator;
+import us.zoom.proguard.ServiceLocator2;
 import us.zoom.proguard.EventTask;
 import us.zoom.proguard.IMSessionParams;
 import us.zoom.uicommon.dialog.PermissionUnableAccessDialog;
@@ -307,7 +307,7 @@ public class PSIPhoneCallBaseFragment extends ZMDialogFragment implements View.O
                 boolean shouldShowRequestPermissionRationale = ActivityCompat.shouldShowRequestPermissionRationale(act, permissions[i]);
                 // The dialog appears only when the system will not show a rationale.
                 if (!shouldShowRequestPermissionRationale) {
-                    PermissionUnableAccessDialog.show(act.getSupportFragmentManager(), permissions[i]);
+                    PermissionUnableAccessDialog.showDialog(act.getSupportFragmentManager(), permissions[i]);
                 }
                 // The first denied permission that is not Bluetooth ends handling. The pending
                 // number is then neither dialled nor cleared, so a later successful
@@ -362,14 +362,14 @@ public class PSIPhoneCallBaseFragment extends ZMDialogFragment implements View.O
             ZMPrismChipLayout selectedChipLayout = getTabLayout();
             if (selectedChipLayout != null) {
                 // 1 is the chip id TAB_ALL, not a page index.
-                selectedChipLayout.selectChip(1);
+                selectedChipLayout.selectChipById(1);
             }
         }
     }
 
     private void resetMissedCalls() {
         // Resolve service from ServiceLocator
-        IMainService iMainService = ZmServiceLocator.getInstance().getService(IMainService.class);
+        IMainService iMainService = ServiceLocator2.getInstance().getService(IMainService.class);
         if (iMainService == null) {
             return;
         }
@@ -495,7 +495,7 @@ public class PSIPhoneCallBaseFragment extends ZMDialogFragment implements View.O
     @Override
     public boolean isSipPhoneMode() {
         CmmSIPCallManager mgr = CmmSIPCallManager.getInstance();
-        boolean isPbxOnly = mgr.isSipPhoneFeatureEnabled();
+        boolean isPbxOnly = mgr.isSipCallEnabled();
         // SIP phone mode requires the SIP phone feature to be on and cloud PBX to be off.
         if (mgr.isCloudPbxEnabled() || !isPbxOnly) {
             return false;
@@ -552,10 +552,10 @@ public class PSIPhoneCallBaseFragment extends ZMDialogFragment implements View.O
         if (StringUtils.isEmpty(errormsg)) {
             // errorMsgView is assigned in onCreateView before any listener that calls this method
             // is registered.
-            errorMsgView.a();
+            errorMsgView.hideAlert();
         } else {
             errorMsgView.setText(errormsg);
-            errorMsgView.c();
+            errorMsgView.showAlert();
         }
         updateVoiceMailState();
     }
@@ -628,13 +628,13 @@ public class PSIPhoneCallBaseFragment extends ZMDialogFragment implements View.O
         if (!showBadge) {
             NotifierBadgeDrawable notifierBadgeDrawable = this.countBadge;
             if (notifierBadgeDrawable != null) {
-                notifierBadgeDrawable.setNumberVisible(false);
+                notifierBadgeDrawable.setShowNumber(false);
                 this.countBadge.detach();
                 return;
             }
             return;
         }
-        BaseNotifierBadge oldBadge = this.countBadge;
+        BaseDrawable oldBadge = this.countBadge;
         if (oldBadge != null) {
             oldBadge.detach();
         }
@@ -645,15 +645,15 @@ public class PSIPhoneCallBaseFragment extends ZMDialogFragment implements View.O
         if (badgeCount != 0 && this.wmiActive) {
             // Show dot for -1, numeric count for positive values.
             this.countBadge = new NotifierBadgeDrawable(this.menuButton.getContext());
-            this.countBadge.setSizeMode(-2);
-            this.countBadge.setNumberVisible(badgeCount > 0);
+            this.countBadge.setDotSize(NotifierBadgeDrawable.DOT_SIZE_MEDIUM);
+            this.countBadge.setShowNumber(badgeCount > 0);
             NotifierBadgeDrawable notifierBadgeDrawable2 = this.countBadge;
             // A count of -1 becomes 1 because the number is hidden (setNumberVisible(false)
             // above). The badge is then drawn as a dot.
             if (badgeCount < 0) {
                 badgeCount = PAGE_VOICEMAIL;
             }
-            notifierBadgeDrawable2.setNumber(badgeCount);
+            notifierBadgeDrawable2.setCount(badgeCount);
             BadgeBinder.attach(this.countBadge, this.menuButton, PSIPhoneCallBaseFragment::computeBadgeOffset);
         }
     }
@@ -671,7 +671,7 @@ public class PSIPhoneCallBaseFragment extends ZMDialogFragment implements View.O
                 // A chip is selected only when the selection disagrees with the pager. When they
                 // already match, only the missed-call count is refreshed.
                 if (chipLayout.getSelectedChip() == null || ((ZMPrismChipTabLayout.ChipTabItem) chipLayout.getSelectedChip()).getChipId() != currentPos) {
-                    chipLayout.selectChip(currentPos);
+                    chipLayout.selectChipById(currentPos);
                 } else {
                     updateMissedBubble();
                 }
@@ -694,14 +694,14 @@ public class PSIPhoneCallBaseFragment extends ZMDialogFragment implements View.O
 
     @Override
     public boolean isAicPlusEnabled() {
-        IMainService iMainService = ZmServiceLocator.getInstance().getService(IMainService.class);
+        IMainService iMainService = ServiceLocator2.getInstance().getService(IMainService.class);
         return iMainService != null && iMainService.isAicPlusEnabled();
     }
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        if (SipBatteryOptDialog.shouldShowBatteryOptDialog() && CmmSIPCallManager.getInstance().isSipIntegrationFeatureEnabled()) {
+        if (SipBatteryOptDialog.shouldShowBatteryOptDialog() && CmmSIPCallManager.getInstance().isSipCallEnabled()) {
             // Assumes an attached activity. A null activity here would throw.
             FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
             SipBatteryOptDialog batteryOptDialog = SipBatteryOptDialog.newInstance();
@@ -725,8 +725,8 @@ public class PSIPhoneCallBaseFragment extends ZMDialogFragment implements View.O
     public boolean onBackPressed() {
         // Delegate back handling to the current pager fragment when it is back-aware.
         Fragment currentFragment = getCurrentFragment();
-        if (currentFragment instanceof BackPressedHandler) {
-            return ((BackPressedHandler) currentFragment).onBackPressed();
+        if (currentFragment instanceof SimpleActivity.SimpleActivityCallback) {
+            return ((SimpleActivity.SimpleActivityCallback) currentFragment).onBackPressed();
         }
         return false;
     }
@@ -808,7 +808,7 @@ public class PSIPhoneCallBaseFragment extends ZMDialogFragment implements View.O
         CmmSIPCallManager.getInstance().addNetworkListener(networkListener);
         CmmSIPCallManager.getInstance().registerListener(callManagerListener);
         IModuleBaseListenerUI.getInstance().addListener(moduleListener);
-        IMainService iMainService = ZmServiceLocator.getInstance().getService(IMainService.class);
+        IMainService iMainService = ServiceLocator2.getInstance().getService(IMainService.class);
         ZmEventBus.getInstance().register(this);
         onViewReady();
         return root;

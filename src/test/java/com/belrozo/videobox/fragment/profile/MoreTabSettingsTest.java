@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -13,6 +14,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.belrozo.videobox.IMActivity;
 import com.belrozo.videobox.SimpleActivity;
+import com.belrozo.videobox.SwitchAccountActivity;
 import com.belrozo.videobox.fragment.SettingAudioFragment;
 import com.belrozo.videobox.login.SignInSupport;
 
@@ -21,30 +23,39 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import us.zoom.android.navigation.NavigationViewModel;
+import us.zoom.uicommon.dialog.ZmAlertDialog;
 import us.zoom.videomeetings.R;
 
 /**
  * CORE-1 main tabs / ACCOUNT-11 settings: after sign-in the main screen's "more" tab shows the settings page with its
- * rows, and a row opens its page (Audio -> the audio settings page in SimpleActivity).
+ * rows, and a row opens its page (Audio -> the audio settings page in SimpleActivity). ACCOUNT-7: "Sign out" asks first and
+ * offers switching to another account instead.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MoreTabSettingsTest {
 
-    @Test
-    public void moreTabShowsTheSettingsPage() {
+    private IMActivity activity;
+
+    private View openSettingsPage() {
         SignInSupport.registerServices();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), IMActivity.class)
                 .putExtra(IMActivity.ARG_INIT_TAB_CODE, IMActivity.TAB_MORE);
-        IMActivity activity = Robolectric.buildActivity(IMActivity.class, intent).setup().get();
+        activity = Robolectric.buildActivity(IMActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
         NavigationViewModel navigation = new ViewModelProvider(activity).get(NavigationViewModel.class);
         assertEquals(IMActivity.TAB_MORE, navigation.getCurrentUniqueId());
         Fragment page = navigation.getFragment(IMActivity.TAB_MORE);
         assertTrue("the tab shows the settings page", page instanceof ZmSettingsV2Fragment);
-        View root = page.requireView();
+        return page.requireView();
+    }
+
+    @Test
+    public void moreTabShowsTheSettingsPage() {
+        View root = openSettingsPage();
         assertEquals(View.VISIBLE, root.findViewById(R.id.generalLayout).getVisibility());
         assertEquals(View.VISIBLE, root.findViewById(R.id.notificationsLayout).getVisibility());
         assertEquals(View.VISIBLE, root.findViewById(R.id.btnSignout).getVisibility());
@@ -53,5 +64,19 @@ public class MoreTabSettingsTest {
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(SimpleActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(SettingAudioFragment.class.getName(), opened.getStringExtra(SimpleActivity.ARG_FRAGMENT_CLASS));
+    }
+
+    @Test
+    public void signOutAsksAndOffersSwitchingAccount() {
+        View root = openSettingsPage();
+        root.findViewById(R.id.btnSignout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ZmAlertDialog confirm = (ZmAlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertTrue("sign-out is confirmed first", confirm != null && confirm.isShowing());
+        confirm.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SwitchAccountActivity.class.getName(), opened.getComponent().getClassName());
     }
 }

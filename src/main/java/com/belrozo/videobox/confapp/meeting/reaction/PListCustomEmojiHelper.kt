@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 
 import us.zoom.proguard.Logger2
-import us.zoom.proguard.ZoomCustomEmojiHelper
+import us.zoom.proguard.CustomEmojiLoader
 import us.zoom.zmeetingmsg.model.msg.MeetingMessengerHolder
 
 /**
@@ -26,10 +26,10 @@ object PListCustomEmojiHelper {
         // an empty slot.
         if (customEmojiMgr != null) {
             customEmojiMgr.createCustomEmojiFileInfoByFileID(fileId)
-            Logger2.debug(TAG, "[bindCustomEmojiToImageView()] fileId=$fileId, action=calling ZoomCustomEmojiHelper.bindImageView")
-            ZoomCustomEmojiHelper.bindImageView(
+            Logger2.debug(TAG, "[bindCustomEmojiToImageView()] fileId=$fileId, action=calling CustomEmojiLoader.load")
+            CustomEmojiLoader.load(
                 MeetingMessengerHolder.getInstance(), imageView, fileId,
-                object : ZoomCustomEmojiHelper.BindCallback {
+                object : CustomEmojiLoader.LoadCallback {
                     override fun onSuccess(localPath: String) {
                         Logger2.debug(TAG, "[bindCustomEmojiToImageView()] fileId=$fileId, localPath=$localPath, callback=onSuccess")
                         imageView.visibility = View.VISIBLE

@@ -121,6 +121,15 @@ public interface IDefaultConfInst {
     /** Tells the core that a sidecar speaker was created, edited or deleted (type). */
     boolean updateSidecarSpeakerInfo(@Nullable String speakerId, int type);
 
+    /** Tells the core the sidecar call-to-actions active now (ids with their names, the whole list). */
+    boolean updateSidecarActiveCTAItems(@NonNull String[] ctaIds, @NonNull String[] ctaNames);
+
+    /** Tells the core the sidecar documents shown now (the whole list). */
+    boolean updateSidecarActiveDocuments(@NonNull String[] documentIds);
+
+    /** Tells the core the sidecar speakers shown now (the whole list). */
+    boolean updateSidecarActiveSpeakers(@NonNull String[] speakerIds);
+
     /** Asks the core to prompt the user for the sidecar permission of eventType. */
     boolean requestSidecarPermission(@Nullable String eventType);
 

@@ -19,13 +19,16 @@ import com.belrozo.videobox.view.SecuritySettingsOverviewSheet;
 
 import java.util.ArrayList;
 
-import app.util.AppHelpers;
 import us.zoom.libtools.storage.PreferenceUtil;
 import us.zoom.libtools.utils.ZmMimeTypeUtils;
 import us.zoom.module.api.bo.IZmBOService;
 import us.zoom.proguard.BOConfigHelper;
 import us.zoom.proguard.ConfContext2;
+import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
+import us.zoom.proguard.ConfInstInfo;
+import us.zoom.proguard.ConfMeetingOptions;
 import us.zoom.proguard.ConfMeetingUtil;
+import us.zoom.proguard.FlagProvider;
 import us.zoom.proguard.DisplayUtils;
 import us.zoom.proguard.Logger2;
 import us.zoom.proguard.MeetingConfigHelper;
@@ -79,6 +82,17 @@ public abstract class ZmBaseInMeetingInfoBottomSheet extends ZMBaseBottomSheetFr
 
     private void handleClick(View view) {
         onActionClick();
+    }
+
+    /** The meeting core's options of the main meeting (IdP, encryption, data center). */
+    @NonNull
+    private static ConfMeetingOptions meetingOptions() {
+        return ZmMeetingSDKMgr.INSTANCE.getNativeBridge().getConfMeetingOptions();
+    }
+
+    @NonNull
+    private static ConfInstInfo mainConfInst() {
+        return ZmMeetingSDKMgr.INSTANCE.getConfig().getConfContext().getMainConfInstInfo();
     }
 
     /**
@@ -162,7 +176,7 @@ public abstract class ZmBaseInMeetingInfoBottomSheet extends ZMBaseBottomSheetFr
      * dismisses an already open overview sheet.
      */
     public void updateSecurityOverviewIfShown() {
-        if (AppHelpers.getMyself() == null) {
+        if (ConfContext2.getInstance().getUserList().getMyself() == null) {
             return;
         }
         if (canManageSecurity()) {
@@ -237,7 +251,7 @@ public abstract class ZmBaseInMeetingInfoBottomSheet extends ZMBaseBottomSheetFr
                 getString(R.string.zm_accessibility_link_99842,
                         getString(R.string.zm_btn_authenticate_291884)));
         authVerifyBtn.setOnClickListener((v) -> {
-            ConfContext2.getInstance().getDefaultConfInst().authenticateMyIdp();
+            meetingOptions().authenticateMyIdp(mainConfInst());
         });
     }
 
@@ -256,7 +270,7 @@ public abstract class ZmBaseInMeetingInfoBottomSheet extends ZMBaseBottomSheetFr
         if (contextObj.isE2EEncMeeting()) {
             e2eContainer.setVisibility(View.VISIBLE);
             e2eVerifyBtn.setVisibility(View.VISIBLE);
-            boolean isPqcEnable = ConfContext2.getInstance().getDefaultConfInst().isE2EMeetingPQCProtected();
+            boolean isPqcEnable = meetingOptions().isE2EMeetingPQCProtected(mainConfInst());
             if (isPqcEnable) {
                 this.encryptionTypeText.setText(R.string.zm_encryption_enabled_pqe2e_label_700545);
                 e2eLearnMoreBtn.setVisibility(View.VISIBLE);
@@ -280,7 +294,7 @@ public abstract class ZmBaseInMeetingInfoBottomSheet extends ZMBaseBottomSheetFr
             // Nothing changes when the prompt is disabled, so the text keeps the GONE state set in
             // onViewCreated.
             if (context.isUnencryptedDataPromptEnabled() && encryptionExceptionsText != null) {
-                int mOlderVersionClientNum = ConfContext2.getInstance().getDefaultConfInst().getUnencryptedExceptionCount();
+                int mOlderVersionClientNum = (int) meetingOptions().getUnencryptedExceptionCount(mainConfInst());
                 Logger2.info(TAG, "refreshEncInfo() called, exceptionCount = " + mOlderVersionClientNum);
                 if (mOlderVersionClientNum > 0) {
                     encryptionExceptionsText.setVisibility(View.VISIBLE);
@@ -363,7 +377,7 @@ public abstract class ZmBaseInMeetingInfoBottomSheet extends ZMBaseBottomSheetFr
         txtMeetingTtitle.setText(ConfMeetingUtil.getMeetingTopic());
         txtMeetingIdTitle.setText(BOConfigHelper.isWebinar() ? R.string.zm_lbl_webinar_id2_150183 :
                 R.string.zm_lbl_meeting_id2);
-        txtMeetingIdContent.setText(ConfMeetingUtil.getMeetingNumber());
+        txtMeetingIdContent.setText(ConfMeetingUtil.getMeetingId());
         // The spelled-out form is given to screen readers instead of the raw number.
         txtMeetingIdContent.setContentDescription(AccessibilityUtils.spellOut(txtMeetingIdContent.getText()));
         txtHostTitle.setText(R.string.zm_lbl_waiting_room_chat_title_host);
@@ -376,7 +390,7 @@ public abstract class ZmBaseInMeetingInfoBottomSheet extends ZMBaseBottomSheetFr
 
         // View-only meetings hide the invite link at first. The breakout and hide-flag checks
         // below can change this again.
-        if (AppHelpers.isViewOnlyMeeting2()) {
+        if (FlagProvider.INSTANCE.isViewOnlyMeeting()) {
             inviteLinkContainer.setVisibility(View.GONE);
         } else {
             inviteLinkContainer.setVisibility(View.VISIBLE);
@@ -533,7 +547,7 @@ public abstract class ZmBaseInMeetingInfoBottomSheet extends ZMBaseBottomSheetFr
         Logger2.info("ZmBaseInMeetingInfoBottomSheet", "refreshLowVersionClientInfo() called, hasMeshUnSignedParticipants = " + isOlderVersion);
         if (isOlderVersion) {
             lowVersionClientsText.setVisibility(View.VISIBLE);
-            int mOlderVersionClientNum = ConfContext2.getInstance().getDefaultConfInst().getMeshUnSignedCount();
+            int mOlderVersionClientNum = (int) ConfContext2.getInstance().getDefaultConfInst().getMeshUnSignedCount();
             Logger2.info("ZmBaseInMeetingInfoBottomSheet", "refreshLowVersionClientInfo() called, mOlderVersionClientNum = " + mOlderVersionClientNum);
             // The plural resource differs between webinars and meetings. The count is used both
             // for plural selection and as the argument.
@@ -616,7 +630,7 @@ public abstract class ZmBaseInMeetingInfoBottomSheet extends ZMBaseBottomSheetFr
                     if (dcRegions.size() >= 1) {
                         String region = dcRegions.get(0);
                         String privacyUrl = confContext.getDcHybridMeetingPrivacyURL();
-                        String showname = ConfContext2.getInstance().getConfSettings().getHybridSFUMeetingDomain();
+                        String showname = meetingOptions().getHybridSFUMeetingDomain(mainConfInst());
                         String dataCenterString;
                         // Without a domain name, the shorter format is used. The other format
                         // takes the domain as an extra argument before the privacy link.
@@ -629,7 +643,7 @@ public abstract class ZmBaseInMeetingInfoBottomSheet extends ZMBaseBottomSheetFr
                         // TextView.
                         dataCenterText.setMovementMethod(LinkMovementMethod.getInstance());
                         dataCenterText.setText(
-                                TextLinkUtil.buildClickableText(getContext(), dataCenterString, new TextLinkUtil.OnLinkClickListener() {
+                                TextLinkUtil.buildLinkText(getContext(), dataCenterString, new TextLinkUtil.OnLinkClickListener() {
                                     @Override
                                     public void onLinkClick(View widget, String openUrl, String encodeParam) {
                                         // Empty link targets are ignored rather than opened.
@@ -654,10 +668,10 @@ public abstract class ZmBaseInMeetingInfoBottomSheet extends ZMBaseBottomSheetFr
                     if (isPrivateMode) {
                         dataCenterString =
                                 getString(R.string.zm_lbl_in_meeting_info_data_center_private_mode_network_959486,
-                                        StringUtils.safeString(ConfContext2.getInstance().getConfSettings().getSubMMrDomain()), privacyUrl);
+                                        StringUtils.safeString(meetingOptions().getSubMMrDomain(mainConfInst())), privacyUrl);
                     }
                     dataCenterText.setMovementMethod(LinkMovementMethod.getInstance());
-                    dataCenterText.setText(TextLinkUtil.buildClickableText(getContext(), dataCenterString, new TextLinkUtil.OnLinkClickListener() {
+                    dataCenterText.setText(TextLinkUtil.buildLinkText(getContext(), dataCenterString, new TextLinkUtil.OnLinkClickListener() {
                         @Override
                         public void onLinkClick(View widget, String openUrl, String encodeParam) {
                             if (!StringUtils.isEmpty(openUrl)) {

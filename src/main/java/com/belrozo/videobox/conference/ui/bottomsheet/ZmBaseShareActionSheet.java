@@ -303,7 +303,7 @@ public abstract class ZmBaseShareActionSheet extends ZmBaseClientActionSheet {
                 shareActionType = ShareActionType.Whiteboard.INSTANCE;
                 break;
             case 8:
-                shareActionType = ShareActionType.Screen.INSTANCE;
+                shareActionType = ShareActionType.ScreenShare.INSTANCE;
                 break;
 
             default:

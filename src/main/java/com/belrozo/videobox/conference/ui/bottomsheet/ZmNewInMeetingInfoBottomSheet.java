@@ -46,7 +46,7 @@ public class ZmNewInMeetingInfoBottomSheet extends ZmBaseInMeetingInfoBottomShee
   private ConfLiveDataRegistry liveDataBinder = new ConfLiveDataRegistry();
 
   @Override
-  public boolean copyInviteLinkAndShowTip(boolean inMeetingGroup) {
+  public boolean copyMeetingUrl(boolean inMeetingGroup) {
     // The model is looked up per activity. When it is absent, the failure is reported and false
     // tells the caller that nothing was copied.
     ControlUIConfModel controlUIConfModel = (ControlUIConfModel) ServiceLocator3.getInstance().getModel(getActivity(),
@@ -200,19 +200,19 @@ public class ZmNewInMeetingInfoBottomSheet extends ZmBaseInMeetingInfoBottomShee
     confObserverSparseArray.put(ZmConfLiveDataType.ON_UNENCRYPTED_CHANGE, new Observer<Boolean>() {
       @Override
       public void onChanged(Boolean cmd) {
-        refreshUnencryptedConnections();
+        refreshEncExceptionInfo();
       }
     });
     confObserverSparseArray.put(ZmConfLiveDataType.ON_MESH_BADGE_CHANGE, new Observer<Boolean>() {
       @Override
       public void onChanged(Boolean cmd) {
-        refreshMeshBadge();
+        refreshLowVersionClientInfo();
       }
     });
     confObserverSparseArray.put(ZmConfLiveDataType.ON_IDP_VERIFY_RESULT, new Observer<Integer>() {
       @Override
       public void onChanged(Integer cmd) {
-        refreshIdpVerifyResult();
+        refreshAuthInfo();
       }
     });
     liveDataBinder.addConfLiveDataObservers(getActivity(), DisplayUtils.getLifecycleOwner(this), confObserverSparseArray);
@@ -226,7 +226,7 @@ public class ZmNewInMeetingInfoBottomSheet extends ZmBaseInMeetingInfoBottomShee
 
 
   @Override
-  public void showMeshBadgeSheet() {
+  public void onActionClick() {
     // The child sheet is shown first and this one is dismissed afterwards. With no activity,
     // nothing happens.
     FragmentActivity activity = getActivity();
@@ -237,7 +237,7 @@ public class ZmNewInMeetingInfoBottomSheet extends ZmBaseInMeetingInfoBottomShee
   }
 
   @Override
-  public void showUnencryptedConnectionsSheet() {
+  public void onExceptionsClick() {
     ZMActivity activity = (ZMActivity) getActivity();
     if (activity != null) {
       ZmNewInMeetingUnencryptedConnectionsBottomSheet.show(activity.getSupportFragmentManager());
@@ -246,7 +246,7 @@ public class ZmNewInMeetingInfoBottomSheet extends ZmBaseInMeetingInfoBottomShee
   }
 
   @Override
-  public void showVerifyCodeSheet() {
+  public void onVerifyClick() {
     ZMActivity activity = (ZMActivity) getActivity();
     if (activity != null) {
       ZmNewInMeetingVerifyCodeSheet.show(activity.getSupportFragmentManager());

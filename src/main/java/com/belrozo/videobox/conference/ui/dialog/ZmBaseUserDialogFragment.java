@@ -3,15 +3,14 @@ package com.belrozo.videobox.conference.ui.dialog;
 import androidx.annotation.NonNull;
 
 import com.belrozo.videobox.confapp.CmmUser;
+import com.belrozo.videobox.conference.jni.confinst.IDefaultConfStatus;
 import com.belrozo.videobox.conference.jni.sink.attentionTrack.AttentionTrackEventSinkUI;
 import com.belrozo.videobox.conference.jni.sink.attentionTrack.ZmAbsAttentionTrackEventSinkUI;
 
 import java.util.List;
 
-import us.zoom.proguard.BOConfigHelper;
 import us.zoom.proguard.ChatMessageItem2;
 import us.zoom.proguard.ConfContext2;
-import us.zoom.proguard.UserChecker;
 import us.zoom.uicommon.fragment.ZMDialogFragment;
 
 /**
@@ -37,7 +36,7 @@ public abstract class ZmBaseUserDialogFragment extends ZMDialogFragment {
     };
 
     private void onUserStatusChanged2(long userId) {
-        UserChecker userChecker = ConfContext2.getInstance().getUserChecker(1);
+        IDefaultConfStatus userChecker = ConfContext2.getInstance().getConfStatusObj(1);
         if (userChecker == null) {
             return;
         }
@@ -62,9 +61,9 @@ public abstract class ZmBaseUserDialogFragment extends ZMDialogFragment {
      * nothing when myself or the checker is missing.
      */
     public void onUserUpdated(int confInstType, long attendeeId) {
-        CmmUser user = AppHelpers.Users.getMyselfOfInstance(confInstType);
+        CmmUser user = ConfContext2.getInstance().getUserList(confInstType).getMyself();
         if (user != null) {
-            UserChecker userChecker = ConfContext2.getInstance().getUserChecker(confInstType);
+            IDefaultConfStatus userChecker = ConfContext2.getInstance().getConfStatusObj(confInstType);
             if (userChecker == null) {
                 return;
             }
@@ -82,7 +81,7 @@ public abstract class ZmBaseUserDialogFragment extends ZMDialogFragment {
      * returns false.
      */
     public boolean dismissIfInUserList(int confInstType, @NonNull List<Long> userList) {
-        UserChecker userChecker = ConfContext2.getInstance().getUserChecker(confInstType);
+        IDefaultConfStatus userChecker = ConfContext2.getInstance().getConfStatusObj(confInstType);
         if (userId != -1 && userChecker != null) {
             for (long userId : userList) {
                 if (userChecker.isSameUser(1, this.userId, confInstType, userId)) {
@@ -95,7 +94,7 @@ public abstract class ZmBaseUserDialogFragment extends ZMDialogFragment {
     }
 
     public boolean dismissIfInUsers(int confInstType, @NonNull List<ChatMessageItem2> users) {
-        UserChecker userChecker = ConfContext2.getInstance().getUserChecker(confInstType);
+        IDefaultConfStatus userChecker = ConfContext2.getInstance().getConfStatusObj(confInstType);
         if (userId != -1 && userChecker != null) {
             for (ChatMessageItem2 user : users) {
                 if (userChecker.isSameUser(1, this.userId, confInstType, user.getUserId())) {
@@ -111,7 +110,7 @@ public abstract class ZmBaseUserDialogFragment extends ZMDialogFragment {
      * Both ids are compared under instance type 1.
      */
     public boolean dismissIfUserMatches(long userId) {
-        if (this.userId != -1 && BOConfigHelper.isSameUser(1, this.userId, 1, userId)) {
+        if (this.userId != -1 && ConfContext2.getInstance().getConfStatusObj(1).isSameUser(1, this.userId, 1, userId)) {
             dismiss();
             return true;
         }

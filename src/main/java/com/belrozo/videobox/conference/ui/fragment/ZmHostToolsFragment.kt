@@ -248,7 +248,7 @@ class ZmHostToolsFragment : ZMFragment(), SimpleActivity.SimpleActivityCallback 
             // Same pattern as multi-share: turning focus mode off is immediate, and turning it on
             // goes through a confirmation dialog.
             if (currentChecked) {
-                ConfContext2.getInstance().getDefaultConfContext().turnMeetingFocusModeOnOff(false)
+                ConfContext2.getInstance().getDefaultConfInst().turnMeetingFocusModeOnOff(false)
             } else {
                 val act = activity ?: return true
                 val fm = act.supportFragmentManager

@@ -335,7 +335,7 @@ class ZmHostToolsMultiTaskFragment : ZMFragment(), MultitaskingContent, SimpleAc
             // Turning focus mode off is immediate. Turning it on needs confirmation through a
             // dialog, which is shown only while an activity is attached.
             if (currentChecked) {
-                ConfContext2.getInstance().getConfApp().turnMeetingFocusModeOnOff(false)
+                ConfContext2.getInstance().getDefaultConfInst().turnMeetingFocusModeOnOff(false)
             } else {
                 activity?.let {
                     ConfirmStartFocusModeDialog.showDialog(it.supportFragmentManager)

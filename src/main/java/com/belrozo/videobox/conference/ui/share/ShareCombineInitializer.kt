@@ -268,7 +268,7 @@ internal object ShareCombineInitializer {
         lifecycle: Lifecycle
     ) {
         Logger2.info(TAG, "[bindScreenShareStatusChangedListener]")
-        RenderApiHolder.getDi().screenShareStatus().addListener(listener, lifecycle)
+        RenderApiHolder.di.screenShareStatus().addListener(listener, lifecycle)
     }
 
     internal fun initialize() {

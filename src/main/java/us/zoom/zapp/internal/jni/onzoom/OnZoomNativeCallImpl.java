@@ -14,10 +14,9 @@ import org.json.JSONObject;
 import us.zoom.libtools.ZmBaseApplication;
 import us.zoom.module.api.IMainService;
 import us.zoom.proguard.FileUtils;
-import us.zoom.proguard.IZappCallbackUI;
 import us.zoom.proguard.Logger2;
 import us.zoom.proguard.StringUtils;
-import us.zoom.proguard.ZappCallbackUIViewModel;
+import us.zoom.proguard.ZappCommonViewModel;
 import us.zoom.proguard.ZappCommonModuleManager;
 import us.zoom.proguard.ServiceLocator2;
 import us.zoom.zapp.onzoom.EventsViewModel;
@@ -146,7 +145,7 @@ public final class OnZoomNativeCallImpl extends AbsOnZoomNativeCall {
             // onAppContextDone still runs in every case, with a null reqId passed as "".
             if (!StringUtils.isEmpty(reqId)) {
                 //事件返回的回调UI
-                IZappCallbackUI callbackUi = vmp.get(ZappCallbackUIViewModel.class);
+                ZappCommonViewModel callbackUi = vmp.get(ZappCommonViewModel.class);
                 ZappCommonModuleManager.getInstance().addPendingCallbackUI(reqId, callbackUi);
             }
 

@@ -81,8 +81,8 @@ open class PhoneSettingBusyCallBaseFragment : ZMDialogFragment(), View.OnClickLi
     val statusListener: ISIPAudioFilePlayerEventSinkListenerUI.AudioFilePlayerListenerAdapter =
         object : ISIPAudioFilePlayerEventSinkListenerUI.AudioFilePlayerListenerAdapter() {
 
-            override fun onPlayStatus(status: Int, errorCode: Int) {
-                super.onPlayStatus(status, errorCode)
+            override fun onPlayStatusChanged(status: Int, errorCode: Int) {
+                super.onPlayStatusChanged(status, errorCode)
                 Logger2.info(TAG, "OnPlayStatus status : $status    error code : $errorCode")
             }
         }

@@ -24,6 +24,7 @@ import us.zoom.libtools.utils.ZmDeviceUtils
 import us.zoom.libtools.utils.ZmMimeTypeUtils
 import us.zoom.libtools.utils.ZmOsUtils
 import us.zoom.module.api.IMainService
+import us.zoom.module.api.zoomtasks.IZoomTasksService
 import us.zoom.prism.avatar.ZMPrismAvatarView
 import us.zoom.prism.layout.ZMPrismFrameLayout
 import us.zoom.prism.toast.ZMPrismToast
@@ -32,26 +33,25 @@ import us.zoom.proguard.AvatarHelper
 import us.zoom.proguard.BlockNumberManager
 import us.zoom.proguard.CallSummaryRepository
 import us.zoom.proguard.CallerIdentityHelper
-import us.zoom.proguard.ContentDescriptionUtils
-import us.zoom.proguard.DecryptionManager
+import us.zoom.proguard.AccessibilityUtils2
 import us.zoom.proguard.DialogUtils
 import us.zoom.proguard.ErrorCodeUtils
 import us.zoom.proguard.ErrorReporter
-import us.zoom.proguard.FeatureFlags
+import us.zoom.proguard.FeatureFlags2
 import us.zoom.proguard.Logger
-import us.zoom.proguard.ModuleServiceLocator
+import us.zoom.proguard.ServiceLocator2
 import us.zoom.proguard.NotificationBlockHelper
 import us.zoom.proguard.PBXCallHistory
 import us.zoom.proguard.PhoneNumberFormatter
-import us.zoom.proguard.ServiceHub
 import us.zoom.proguard.StringUtils
-import us.zoom.proguard.TabViewModel
+import us.zoom.proguard.PhoneTabSharedViewModel
 import us.zoom.proguard.TaskVoteManager
-import us.zoom.proguard.TextStyleHelper
+import us.zoom.proguard.StyleHelper
 import us.zoom.proguard.TimeFormatUtil
 import us.zoom.proguard.ToastUtils
-import us.zoom.proguard.UIEventBus
+import us.zoom.proguard.ZmEventBus
 import us.zoom.proguard.UrlOpener
+import us.zoom.proguard.VoicemailListenerHolder
 import us.zoom.proguard.VolumeKeyEvent
 import us.zoom.uicommon.activity.ZMActivity
 import us.zoom.videomeetings.R
@@ -82,9 +82,10 @@ abstract class PBXVoicemailContentView @JvmOverloads constructor(
 
     private var pbxCallHistory: PBXCallHistory? = null
 
-    private var mediaHelper: PbxMediaCoverViewHelper? = null
+    /** The player of the bound item (the same field under getMediaHelper / setMediaHelper for Java). */
+    var mediaHelper: PbxMediaCoverViewHelper? = null
 
-    private var tabViewModel: TabViewModel? = null
+    private var tabViewModel: PhoneTabSharedViewModel? = null
 
     /**
      * Retry timer for transcripts. updateTranscription(isProcessing = true) posts what 2 with a
@@ -101,14 +102,14 @@ abstract class PBXVoicemailContentView @JvmOverloads constructor(
                     val voicemailId = pbxItem.id
                     // Read before the id check so the engine type falls back to 0 when the item is
                     // no longer cached.
-                    val transcriptionSource = BlockNumberManager.instance().getVoicemailItem(voicemailId)
+                    val transcriptionSource = BlockNumberManager.getInstance().getVoicemailItem(voicemailId)
                         ?.getAsrEngineType() ?: 0
                     if (voicemailId.isNullOrEmpty()) return
                     // Post-increment compares the old value, so counts 0, 1 and 2 retry and the
                     // fourth firing fails. retryCount is cleared only by that failure and by
                     // onDismiss.
                     if (retryCount++ < 3) {
-                        BlockNumberManager.instance()
+                        BlockNumberManager.getInstance()
                             .requestTranscript(voicemailId)
                         updateTranscription(
                             false,
@@ -147,15 +148,15 @@ abstract class PBXVoicemailContentView @JvmOverloads constructor(
                 transcription?.let {
                     tvTranscription.text = it
                 }
-                BlockNumberManager.instance().getVoicemailItem(voicemailId)?.getTranscriptTask()?.let {
+                BlockNumberManager.getInstance().getVoicemailItem(voicemailId)?.getTranscriptTask()?.let {
                     it.task?.let { task ->
                         tvTaskContent.text = task
                     }
                 }
                 showingTranslation = false
                 btnShowOriginal.visibility = View.GONE
-                ZMPrismToast.makeToast(context, context.getString(R.string.zm_pbx_translation_result_error_1028837))
-                    .setStyle(3)
+                ZMPrismToast.make(context, context.getString(R.string.zm_pbx_translation_result_error_1028837))
+                    .setSentimentIcon(3)
                     .show()
                 return
             }
@@ -237,12 +238,12 @@ abstract class PBXVoicemailContentView @JvmOverloads constructor(
             }
             // Task views are refreshed after every transcript result, because their visibility
             // depends on whether a transcript exists.
-            if (FeatureFlags.isVoicemailTaskEnabled()) {
-                updateTaskViews(BlockNumberManager.instance().getVoicemailItem(pbxItem.id)?.getTranscriptTask())
+            if (FeatureFlags2.isVoicemailTaskEnabled()) {
+                updateTaskViews(BlockNumberManager.getInstance().getVoicemailItem(pbxItem.id)?.getTranscriptTask())
             }
         }
 
-        override fun onRequestDoneForVoicemailPartialInfo(result: Int, id: String?, lang: String?, isSetDefault: Boolean, type: Int) {
+        override fun onRequestDoneForUpdateTranscript(result: Int, id: String?, lang: String?, isSetDefault: Boolean, type: Int) {
             // Only successful type 0 updates for the bound item are applied. The new language then
             // forces a fresh transcript.
             if (result != 0
@@ -271,9 +272,9 @@ abstract class PBXVoicemailContentView @JvmOverloads constructor(
                     // Same decryption test as bindView. Unencrypted items count as decrypted, so
                     // the state icon is not replaced by the alert.
                     val isDecrypted = if (it.isEncrypted
-                            && DecryptionManager.isSupported()
-                            && DecryptionManager.isSupportedFor(it.id)) {
-                        DecryptionManager.canDecrypt(it.id)
+                            && VoicemailListenerHolder.isPersistentAuthComplete()
+                            && VoicemailListenerHolder.isDecryptCheckDone(it.id)) {
+                        VoicemailListenerHolder.canDecrypt(it.id)
                     } else {
                         true
                     }
@@ -296,7 +297,7 @@ abstract class PBXVoicemailContentView @JvmOverloads constructor(
                     // keep their cached values. For example, a cached task "A" with thumbs 1 and
                     // an update carrying only thumbs 2 gives task "A" with thumbs 2.
                     if (info.hasUpdatedTask() || info.hasUpdatedThumbStatus()) {
-                        val pbxTaskProto = BlockNumberManager.instance().getVoicemailItem(pbxCallHistory?.id)?.getTranscriptTask()
+                        val pbxTaskProto = BlockNumberManager.getInstance().getVoicemailItem(pbxCallHistory?.id)?.getTranscriptTask()
                         val newProto = PhoneProtos.CmmSIPCallTranscriptTaskProto.newBuilder()
                         newProto.task = if (info.hasUpdatedTask()) info.updatedTask else pbxTaskProto?.task ?: ""
                         newProto.thumbsStatus = if (info.hasUpdatedThumbStatus()) info.updatedThumbStatus else pbxTaskProto?.thumbsStatus ?: 0
@@ -313,17 +314,17 @@ abstract class PBXVoicemailContentView @JvmOverloads constructor(
 
     private val dataServiceListener: IDataServiceListenerUI.IDataServiceListenerAdapter =
             object : IDataServiceListenerUI.IDataServiceListenerAdapter() {
-                override fun OnPBXFeatureOptionsChanged(changedBits: List<PhoneProtos.CmmPBXFeatureOptionBit>?) {
+                override fun OnPBXFeatureOptionsChanged(changedBits: MutableList<PhoneProtos.CmmPBXFeatureOptionBit?>?) {
                     if (changedBits.isNullOrEmpty()) return
                     // Feature bit 115 turns the task feature on or off. When it turns on with no
                     // cached task text, a request is sent instead of rendering an empty panel.
-                    if (FeatureFlags.containsFeatureBit(changedBits, 115)) {
-                        val isTaskEnable = FeatureFlags.isVoicemailTaskEnabled()
+                    if (FeatureFlags2.hasFeatureOption(changedBits, 115)) {
+                        val isTaskEnable = FeatureFlags2.isVoicemailTaskEnabled()
                         if (isTaskEnable) {
-                            val pbxTaskProto = BlockNumberManager.instance().getVoicemailItem(pbxCallHistory?.id)?.getTranscriptTask()
+                            val pbxTaskProto = BlockNumberManager.getInstance().getVoicemailItem(pbxCallHistory?.id)?.getTranscriptTask()
                             val taskText = pbxTaskProto?.task
                             if (pbxTaskProto == null || taskText.isNullOrEmpty()) {
-                                BlockNumberManager.instance().requestTask(pbxCallHistory?.id, 0, false)
+                                BlockNumberManager.getInstance().requestTask(pbxCallHistory?.id, 0, false)
                             } else {
                                 updateTaskViews(pbxTaskProto)
                             }
@@ -333,9 +334,9 @@ abstract class PBXVoicemailContentView @JvmOverloads constructor(
                     }
                     // These bits only change whether topics are shown, so only the topic list is
                     // rebuilt.
-                    if (FeatureFlags.containsFeatureBit(changedBits, 18)
-                            || FeatureFlags.containsFeatureBit(changedBits, 129)
-                            || FeatureFlags.containsFeatureBit(changedBits, 130)
+                    if (FeatureFlags2.hasFeatureOption(changedBits, 18)
+                            || FeatureFlags2.hasFeatureOption(changedBits, 129)
+                            || FeatureFlags2.hasFeatureOption(changedBits, 130)
                     ) {
                         updateTopics()
                     }
@@ -392,21 +393,21 @@ abstract class PBXVoicemailContentView @JvmOverloads constructor(
      * the same methods, so the play button behaves the same for audio and video.
      */
     private val mediaCoverViewListener = object : PbxMediaCoverViewHelper.PlayerCallback {
-        override fun onPlayStarted() {
+        override fun onStart() {
             val pbxItem = pbxCallHistory
             // The played callback is sent only while the item is unread.
             if (pbxItem != null && pbxItem.isUnread) {
                 pbxCallHistory?.let { onVoicemailPlayed(it) }
             }
-            btnToggle.showPlaying()
+            btnToggle.showPause()
         }
 
-        override fun onLoading() {
+        override fun onReady() {
             btnToggle.showLoading()
         }
 
-        override fun onPlayFailed(errorCode: Int) {
-            btnToggle.showIdle()
+        override fun onError(errorCode: Int) {
+            btnToggle.showPlay()
             updateProgressText(0)
             var message = context.getString(R.string.zm_sip_audio_play_failed_315867)
             // An error code of -1 means none is available, so only the plain message is shown.
@@ -416,12 +417,12 @@ abstract class PBXVoicemailContentView @JvmOverloads constructor(
             ToastUtils.show(message, 1)
         }
 
-        override fun onProgress(currentPosition: Int) {
+        override fun onPositionChanged(currentPosition: Int) {
             updateProgressText(currentPosition)
         }
 
-        override fun onDownloadFailed(result: Int, errorCode: Int) {
-            btnToggle.showIdle()
+        override fun onResult(result: Int, errorCode: Int) {
+            btnToggle.showPlay()
             updateProgressText(0)
             // Results 201 and 219 have their own messages and skip the generic text and the
             // accessibility re-announce.
@@ -435,7 +436,7 @@ abstract class PBXVoicemailContentView @JvmOverloads constructor(
             }
             if (pbxCallHistory != null) {
                 var message = context.getString(R.string.zm_sip_voice_mail_download_failed_27110)
-                if (ErrorCodeUtils.shouldAppendErrorCode(result)) {
+                if (ErrorCodeUtils.isShowErrorCode(result)) {
                     message = context.getString(R.string.zm_error_code_315867, message, errorCode)
                 }
                 ToastUtils.show(message, 1)
@@ -445,11 +446,11 @@ abstract class PBXVoicemailContentView @JvmOverloads constructor(
         }
 
         override fun onPause() {
-            btnToggle.showIdle()
+            btnToggle.showPlay()
         }
 
         override fun onStop() {
-            btnToggle.showIdle()
+            btnToggle.showPlay()
             updateProgressText(0)
         }
     }
@@ -645,7 +646,7 @@ abstract class PBXVoicemailContentView @JvmOverloads constructor(
      */
     private fun videoPlayerFragment(): SipVideomailPlayerFragment? {
         val context = context as? ZMActivity ?: return null
-        return SipVideomailPlayerFragment.find(context.supportFragmentManager)
+        return SipVideomailPlayerFragment.findFragment(context.supportFragmentManager)
     }
 
     private fun stopVideoPlayer() {
@@ -655,13 +656,13 @@ abstract class PBXVoicemailContentView @JvmOverloads constructor(
     private fun showThumbnailOrVideo(pbxCallHistory: PBXCallHistory) {
         val context = context
         if (context !is ZMActivity) return
-        SipVideomailPlayerFragment.show(context.supportFragmentManager, R.id.videoPlayerViewContainer, pbxCallHistory.mediaFile, object : SipVideomailPlayerFragment.PlayerListener {
+        SipVideomailPlayerFragment.showFragment(context.supportFragmentManager, R.id.videoPlayerViewContainer, pbxCallHistory.mediaFile, object : SipVideomailPlayerFragment.PlayerCallback {
             override fun onIsPlayingChanged(isPlaying: Boolean) {
-                updateProgressText(mediaHelper?.getCurrentPosition()?.toInt() ?: 0)
+                updateProgressText(mediaHelper?.getPosition()?.toInt() ?: 0)
                 if (isPlaying) {
                     onVoicemailPlayed(pbxCallHistory)
                     mediaHelper?.onVideoStarted()
-                    mediaCoverViewListener.onPlayStarted()
+                    mediaCoverViewListener.onStart()
                 } else {
                     mediaHelper?.onVideoPaused()
                     mediaCoverViewListener.onPause()
@@ -673,11 +674,11 @@ abstract class PBXVoicemailContentView @JvmOverloads constructor(
                 }
             }
 
-            override fun onLoading() {
+            override fun onDownloadRequested() {
                 btnToggle.showLoading()
             }
 
-            override fun onPrepared() {
+            override fun onReady() {
                 mediaHelper?.onVideoPrepared()
             }
         })
@@ -691,7 +692,7 @@ abstract class PBXVoicemailContentView @JvmOverloads constructor(
     private fun handleViewTask() {
         val context = context as? ZMActivity ?: return
         val pbxItem = pbxCallHistory ?: return
-        val voicemailItem = BlockNumberManager.instance().getVoicemailItem(pbxItem.id) ?: return
+        val voicemailItem = BlockNumberManager.getInstance().getVoicemailItem(pbxItem.id) ?: return
         val pbxTaskProto = voicemailItem.getTranscriptTask()
         if (pbxTaskProto != null && !pbxTaskProto.autoDisplay && !tvTaskContent.text.isNullOrEmpty()) {
             voicemailItem.setTaskShown(true)
@@ -707,7 +708,7 @@ abstract class PBXVoicemailContentView @JvmOverloads constructor(
             return
         }
         if (pbxItem.language != "en"
-                && !FeatureFlags.isTaskMultiLanguageEnabled()
+                && !FeatureFlags2.isTaskMultiLanguageEnabled()
         ) {
             ToastUtils.show(context.getString(R.string.zm_pbx_voicemail_task_view_error_language_548782), 1)
             return
@@ -727,12 +728,12 @@ abstract class PBXVoicemailContentView @JvmOverloads constructor(
         // listeners and the media helper are released.
         if (dismissVideo) {
             if (context is ZMActivity) {
-                SipVideomailPlayerFragment.dismiss(context.supportFragmentManager)
+                SipVideomailPlayerFragment.removeFragment(context.supportFragmentManager)
             }
             unbindView()
         }
-        BlockNumberManager.instance().removeListener(voicemailServiceListener)
-        UIEventBus.getInstance().unregister(this)
+        BlockNumberManager.getInstance().removeListener(voicemailServiceListener)
+        ZmEventBus.getInstance().unregister(this)
         IDataServiceListenerUI.instance.removeListener(dataServiceListener)
         CallSummaryRepository.getInstance().removeListener(aiCompanionListener)
         CmmTranslationResponseSinkUI.getInstance().removeListener(translationResponseListener)
@@ -749,14 +750,14 @@ abstract class PBXVoicemailContentView @JvmOverloads constructor(
      */
     private fun unbindView() {
         val pbxItem = pbxCallHistory
-        if (pbxItem?.isShareable() == true) {
+        if (pbxItem?.canShare == true) {
             return
         }
         if (pbxItem != null
             && null != pbxItem.mediaFile
             && !StringUtils.isEmpty(pbxItem.id)
         ) {
-            val deleteResult = BlockNumberManager.instance()
+            val deleteResult = BlockNumberManager.getInstance()
                 .deleteMediaFile(pbxItem.mediaFile?.id)
             Logger.info(TAG, "fileId:%s,deleteResult:%b", StringUtils.safeString(pbxItem.mediaFile?.id), deleteResult)
             if (deleteResult) {
@@ -794,11 +795,11 @@ abstract class PBXVoicemailContentView @JvmOverloads constructor(
     /**
      * Idle state is shown unless the file is downloaded and the helper is ready.
      */
-    private fun refreshPlaybackState() {
+    protected fun refreshPlaybackState() {
         val pbxItem = pbxCallHistory
         val helper = mediaHelper
-        if (pbxItem == null || helper == null || !pbxItem.isFileDownloaded() || !helper.isReady()) {
-            btnToggle.showIdle()
+        if (pbxItem == null || helper == null || !pbxItem.isFileDownloaded() || !helper.isActive()) {
+            btnToggle.showPlay()
             return
         }
         if (helper.isVideo()) {
@@ -816,14 +817,14 @@ abstract class PBXVoicemailContentView @JvmOverloads constructor(
      */
     private fun playVideoIfReady(helper: PbxMediaCoverViewHelper): Boolean {
         val fragment = videoPlayerFragment() ?: return false
-        if (!helper.isReady()) return false
+        if (!helper.isActive()) return false
         if (!isVideoReady()) return false
         fragment.play()
         return true
     }
 
     private fun playAudio(helper: PbxMediaCoverViewHelper): Boolean {
-        return helper.playAudio()
+        return helper.play()
     }
 
     /**
@@ -848,7 +849,7 @@ abstract class PBXVoicemailContentView @JvmOverloads constructor(
      */
     private fun toggleVideoPlayback() {
         val fragment = videoPlayerFragment() ?: return
-        if (mediaHelper?.isReady() == true && isVideoReady()) {
+        if (mediaHelper?.isActive() == true && isVideoReady()) {
             if (fragment.isPlaying()) {
                 fragment.pause()
             } else {
@@ -862,7 +863,7 @@ abstract class PBXVoicemailContentView @JvmOverloads constructor(
      * then blocked statuses. INVISIBLE rather than GONE keeps the icon's space in the layout.
      */
     private fun updateVoicemailStateIcon(item: PBXCallHistory, canDecrypt: Boolean) {
-        val isFollowUpVoicemail = FeatureFlags.isFollowUpEnabled() && item.isFollowUp
+        val isFollowUpVoicemail = FeatureFlags2.isFollowUpEnabled() && item.isFollowUp
         when {
             !canDecrypt -> {
                 imgVoicemailState.setImageResource(R.drawable.zm_icon_circle_alert)
@@ -905,16 +906,16 @@ abstract class PBXVoicemailContentView @JvmOverloads constructor(
         var mmZoomBuddy: ZmBuddyMetaInfo? = null
         if (!StringUtils.isEmpty(pbxCallHistory.number)) {
             mmZoomBuddy = ZMPhoneSearchHelper.getInstance()
-                .searchBuddy(pbxCallHistory.jid, pbxCallHistory.number!!, false)?.getBuddyMetaInfo()
+                .getSearchResultByNumber(pbxCallHistory.jid, pbxCallHistory.number!!, false)?.getBuddyMetaInfo()
         }
         if (mmZoomBuddy != null) {
-            AvatarHelper.getAvatarController(avatar).bindBuddy(mmZoomBuddy)
+            AvatarHelper.getAvatarController(avatar).show(mmZoomBuddy)
             presenceState.visibility = View.VISIBLE
             presenceState.setState(mmZoomBuddy)
             presenceState.refresh()
         } else {
-            val options = AvatarController.Params(0).setDefaultResource(R.drawable.zm_no_avatar, null)
-            AvatarHelper.getAvatarController(avatar).show(options)
+            val options = AvatarController.ParamsBuilder(0).setDefaultIcon(R.drawable.zm_no_avatar, null)
+            AvatarHelper.getAvatarController(avatar).applyParamsBuilder(options)
             presenceState.visibility = View.GONE
         }
         // A spam label replaces the caller's display name.
@@ -925,7 +926,7 @@ abstract class PBXVoicemailContentView @JvmOverloads constructor(
             tvBuddyName.text = pbxCallHistory.displayName
         }
         tvCallNo.text = pbxCallHistory.displayNumber
-        tvCallNo.contentDescription = ContentDescriptionUtils.forPhoneNumber(pbxCallHistory.number)
+        tvCallNo.contentDescription = AccessibilityUtils2.toSpokenNumber(pbxCallHistory.number)
         // The number row is hidden when the formatted number is empty.
         tvCallNo.visibility = if (StringUtils.isEmpty(tvCallNo.text)) View.GONE else View.VISIBLE
     }
@@ -958,13 +959,13 @@ abstract class PBXVoicemailContentView @JvmOverloads constructor(
         mediaHelper = PbxMediaCoverViewHelper(pbxCallHistory)
         mediaHelper?.apply {
             setListener(mediaCoverViewListener)
-            setOnSpeakerTypeChanged { updateSpeakerStatus(it) }
+            setOnAudioSourceTypeChanged { updateSpeakerStatus(it) }
             if (isVideo()) {
                 setDurationProvider(this@PBXVoicemailContentView::getDurationVideo)
-                setProgressProvider(this@PBXVoicemailContentView::getProgressVideo)
-                setSeekAction(this@PBXVoicemailContentView::seekVideo)
-                setStopAction(this@PBXVoicemailContentView::stopVideoPlayer)
-                setToggleAction(this@PBXVoicemailContentView::toggleVideoPlayback)
+                setPositionProvider(this@PBXVoicemailContentView::getProgressVideo)
+                setOnSeek(this@PBXVoicemailContentView::seekVideo)
+                setOnStop(this@PBXVoicemailContentView::stopVideoPlayer)
+                setOnToggle(this@PBXVoicemailContentView::toggleVideoPlayback)
             }
         }
     }
@@ -976,11 +977,11 @@ abstract class PBXVoicemailContentView @JvmOverloads constructor(
 
     private fun updateViewTaskButton(pbxTaskProto: PhoneProtos.CmmSIPCallTranscriptTaskProto?) {
         val pbxItem = pbxCallHistory ?: return
-        val voicemailItem = BlockNumberManager.instance().getVoicemailItem(pbxItem.id) ?: return
+        val voicemailItem = BlockNumberManager.getInstance().getVoicemailItem(pbxItem.id) ?: return
         // "en" is the only language allowed when multi-language tasks are off; the same test
         // appears in handleViewTask and updateTaskContent.
-        val isLanguageUnsupported = pbxItem.language != "en" && !FeatureFlags.isTaskMultiLanguageEnabled()
-        if (FeatureFlags.isVoicemailTaskEnabled()) {
+        val isLanguageUnsupported = pbxItem.language != "en" && !FeatureFlags2.isTaskMultiLanguageEnabled()
+        if (FeatureFlags2.isVoicemailTaskEnabled()) {
             val transcript = voicemailItem.getTranscript()
             val taskStatus = pbxTaskProto?.taskStatus
             // The entry is offered when a transcript exists, the main type is 0 or 1, and either
@@ -1010,7 +1011,7 @@ abstract class PBXVoicemailContentView @JvmOverloads constructor(
 
     private fun updateTaskContent(pbxTaskProto: PhoneProtos.CmmSIPCallTranscriptTaskProto?) {
         val pbxItem = pbxCallHistory ?: return
-        val voicemailItem = BlockNumberManager.instance().getVoicemailItem(pbxItem.id) ?: return
+        val voicemailItem = BlockNumberManager.getInstance().getVoicemailItem(pbxItem.id) ?: return
         // Statuses 0 and 1 show the task text, 2 and 5 show fixed messages, and any other status
         // or a null proto gives an empty string, which hides the panel below.
         val taskContent = when (pbxTaskProto?.taskStatus) {
@@ -1019,11 +1020,11 @@ abstract class PBXVoicemailContentView @JvmOverloads constructor(
             5 -> context.getString(R.string.zm_pbx_voicemail_task_no_task_exist_548782)
             else -> ""
         }
-        val isNotTaskText = !FeatureFlags.isVoicemailTaskEnabled()
+        val isNotTaskText = !FeatureFlags2.isVoicemailTaskEnabled()
                 || taskContent.isNullOrEmpty()
                 || voicemailItem.getTranscript().isNullOrEmpty()
                 || (pbxItem.language != "en"
-                && !FeatureFlags.isTaskMultiLanguageEnabled())
+                && !FeatureFlags2.isTaskMultiLanguageEnabled())
                 || (voicemailItem.getTaskMainType() != 1
                 && voicemailItem.getTaskMainType() != 0)
         if (isNotTaskText) {
@@ -1031,7 +1032,7 @@ abstract class PBXVoicemailContentView @JvmOverloads constructor(
             return
         }
         tvTaskContent.text = taskContent
-        TextStyleHelper.applyStyle(tvTaskContent.context ?: return, tvTaskContent, null, null)
+        StyleHelper.applyStyle(tvTaskContent, null, 0)
         btnUpVote.isSelected = pbxTaskProto?.thumbsStatus == 1
         btnDownVote.isSelected = pbxTaskProto?.thumbsStatus == 2
         // Edit, open-in-tasks and votes are offered only for statuses that carry real task text.
@@ -1039,9 +1040,9 @@ abstract class PBXVoicemailContentView @JvmOverloads constructor(
                 || pbxTaskProto?.taskStatus == 1
         if (canEditTaskContent) {
             btnEditTask.visibility = View.VISIBLE
-            val canOpenInTasks = ServiceHub.getInstance()
-                .getTaskConfig()
-                .isCreateZoomTasksEnabled
+            val canOpenInTasks = ServiceLocator2.getInstance()
+                .getService(IZoomTasksService::class.java)
+                ?.isCreateZoomTasksEnabled() == true
             if (canOpenInTasks) {
                 btnOpenInTasks.visibility = View.VISIBLE
             }
@@ -1077,7 +1078,7 @@ abstract class PBXVoicemailContentView @JvmOverloads constructor(
      */
     private fun openTaskFragment() {
         val pbxItem = pbxCallHistory ?: return
-        val voicemailItem = BlockNumberManager.instance().getVoicemailItem(pbxItem.id) ?: return
+        val voicemailItem = BlockNumberManager.getInstance().getVoicemailItem(pbxItem.id) ?: return
         val context = context
         if (context is ZMActivity) {
             if (ZmDeviceUtils.isTabletNew(context)) {
@@ -1109,9 +1110,9 @@ abstract class PBXVoicemailContentView @JvmOverloads constructor(
         tvProgressTotal.text = "-" +
                 TimeFormatUtil.formatDuration(helper.getDuration() - currentProgress)
         tvProgressCurrent.contentDescription =
-            ContentDescriptionUtils.forTextView(tvProgressCurrent)
+            AccessibilityUtils2.getSpokenText(tvProgressCurrent)
         tvProgressTotal.contentDescription =
-            ContentDescriptionUtils.forTextView(tvProgressTotal)
+            AccessibilityUtils2.getSpokenText(tvProgressTotal)
         seekBarPosition(progress)
     }
 
@@ -1130,11 +1131,11 @@ abstract class PBXVoicemailContentView @JvmOverloads constructor(
             seekBar.isEnabled = false
         }
         //update seekbar progress
-        seekBar.setProgress(progress)
+        seekBar.setProgress(progress.toFloat())
     }
 
     private fun seekVideo(progress: Int) {
-        videoPlayerFragment()?.seekTo(progress)
+        videoPlayerFragment()?.seekToSecond(progress)
     }
 
     private fun updateShowOriginalLabel(showingTranslation: Boolean) {
@@ -1175,8 +1176,8 @@ abstract class PBXVoicemailContentView @JvmOverloads constructor(
         val context = context
         var encryptionUrl: String? = null
         if (pbxItem.isEncrypted) {
-            encryptionUrl = SipApi.getEncryptionLearnMoreUrl()
-            tvEncryption.text = if (DecryptionManager.isPostQuantum(pbxItem.id))
+            encryptionUrl = SipApi.getVoicemailEncryptPageLink()
+            tvEncryption.text = if (VoicemailListenerHolder.isPostQuantum(pbxItem.id))
                 resources.getString(R.string.zm_pbx_voicemail_encryption_post_quantum_device_managed_1019150) else
                 resources.getString(R.string.zm_pbx_voicemail_encryption_device_managed_1019150)
         } else {
@@ -1194,7 +1195,7 @@ abstract class PBXVoicemailContentView @JvmOverloads constructor(
             tvEncryption.isClickable = false
         }
         //Verification
-        if (CallerIdentityHelper.isVerifiedNumber(pbxItem.number, pbxItem.verifyResult, pbxItem.spamType)) {
+        if (CallerIdentityHelper.isVerifiedCaller(pbxItem.number, pbxItem.verifyResult, pbxItem.spamType)) {
             tvVerification.text =
                 resources.getString(R.string.zm_pbx_voicemail_verified_number_386885)
         } else {
@@ -1241,7 +1242,7 @@ abstract class PBXVoicemailContentView @JvmOverloads constructor(
      * Restores the active button style, which updateViewTaskButton may have greyed out.
      */
     private fun hideTaskView() {
-        val voicemailItem = BlockNumberManager.instance().getVoicemailItem(pbxCallHistory?.id) ?: return
+        val voicemailItem = BlockNumberManager.getInstance().getVoicemailItem(pbxCallHistory?.id) ?: return
         voicemailItem.setTaskShown(false)
         btnViewTask.visibility = View.VISIBLE
         btnViewTask.setTextColor(ContextCompat.getColor(context, R.color.zm_v2_txt_action))
@@ -1261,9 +1262,9 @@ abstract class PBXVoicemailContentView @JvmOverloads constructor(
         // Enabled first for the early-return paths. On the full path it is replaced by
         // isClearCacheCanPlay below.
         btnToggle.isEnabled = true
-        btnAudioShare.isEnabled = !SipApi.isIpRestricted()
+        btnAudioShare.isEnabled = !SipApi.isIpControlEnabled()
         btnAudioShare.visibility = if (NotificationBlockHelper.isBlocked()
-                        || !pbxCallHistory.isShareable()) View.GONE else View.VISIBLE
+                        || !pbxCallHistory.canShare) View.GONE else View.VISIBLE
         btnDelete.visibility = if (pbxCallHistory.canDelete()) View.VISIBLE else View.INVISIBLE
         btnCallback.isEnabled = !pbxCallHistory.isCallbackDisabled
         btnCallback.visibility = if (PhoneNumberFormatter.isRestrictedMode()) View.GONE else View.VISIBLE
@@ -1271,7 +1272,7 @@ abstract class PBXVoicemailContentView @JvmOverloads constructor(
 
         var isClearCacheCanPlay = pbxCallHistory.isPlayable
         // 屏蔽IP时禁止播放留言
-        if (SipApi.isIpRestricted()) {
+        if (SipApi.isIpControlEnabled()) {
             decryptPromptPanel.visibility = View.GONE
             infoPanel.visibility = View.GONE
             llRestrictIp.visibility = View.VISIBLE
@@ -1284,7 +1285,7 @@ abstract class PBXVoicemailContentView @JvmOverloads constructor(
         llRestrictIp.visibility = View.GONE
         var shouldInitMedia = true
         if (pbxCallHistory.isEncrypted) {
-            if (!FeatureFlags.hasE2EEDevice()) {
+            if (!FeatureFlags2.isDeviceAvailable()) {
                 infoPanel.visibility = View.GONE
                 decryptPromptPanel.visibility = View.VISIBLE
                 tvViewDevices.visibility = View.GONE
@@ -1295,16 +1296,16 @@ abstract class PBXVoicemailContentView @JvmOverloads constructor(
             }
             // Decryption is unsupported here, so there is no media helper and playback is
             // disabled. Details, tasks and topics are still bound.
-            if (!DecryptionManager.isSupported() || !DecryptionManager.isSupportedFor(pbxCallHistory.id)) {
+            if (!VoicemailListenerHolder.isPersistentAuthComplete() || !VoicemailListenerHolder.isDecryptCheckDone(pbxCallHistory.id)) {
                 isClearCacheCanPlay = false
                 shouldInitMedia = false
-            } else if (!DecryptionManager.canDecrypt(pbxCallHistory.id)) {
+            } else if (!VoicemailListenerHolder.canDecrypt(pbxCallHistory.id)) {
                 //Current device can not decrypt this voicemail
                 Logger.info(TAG, "[bindView] cannot decrypt voicemail, show prompt.")
                 updateVoicemailStateIcon(pbxCallHistory, false)
                 infoPanel.visibility = View.GONE
                 decryptPromptPanel.visibility = View.VISIBLE
-                val canDeviceDecrypt = DecryptionManager.hasDecryptableDevice(pbxCallHistory.id)
+                val canDeviceDecrypt = VoicemailListenerHolder.hasDecryptDevice(pbxCallHistory.id)
                 if (canDeviceDecrypt) {
                     tvDecryptPrompt.text = resources.getString(R.string.zm_pbx_voicemail_cannot_decrypt_prompt_386885)
                     tvViewDevices.visibility = View.VISIBLE
@@ -1326,14 +1327,14 @@ abstract class PBXVoicemailContentView @JvmOverloads constructor(
 
         btnViewTask.contentDescription = resources.getString(R.string.zm_accessibility_button_99142, resources.getString(R.string.zm_pbx_voicemail_task_view_task_tag_548782))
         btnEditTask.contentDescription = resources.getString(R.string.zm_accessibility_button_99142, resources.getString(R.string.zm_pbx_voicemail_task_stub_edit_548782))
-        val voicemailItem = BlockNumberManager.instance().getVoicemailItem(pbxCallHistory.id)
+        val voicemailItem = BlockNumberManager.getInstance().getVoicemailItem(pbxCallHistory.id)
         var pbxTaskProto: PhoneProtos.CmmSIPCallTranscriptTaskProto? = null
-        if (FeatureFlags.isVoicemailTaskEnabled()) {
+        if (FeatureFlags2.isVoicemailTaskEnabled()) {
             pbxTaskProto = voicemailItem?.getTranscriptTask()
             // Requests a task only when none is cached and the main type is 0 or 1, the same types
             // the task views accept.
             if (pbxTaskProto?.task.isNullOrEmpty() && (voicemailItem?.getTaskMainType() == 1 || voicemailItem?.getTaskMainType() == 0)) {
-                BlockNumberManager.instance().requestTask(pbxCallHistory.id, 0, false)
+                BlockNumberManager.getInstance().requestTask(pbxCallHistory.id, 0, false)
             }
         }
         updateTaskViews(pbxTaskProto)
@@ -1355,7 +1356,7 @@ abstract class PBXVoicemailContentView @JvmOverloads constructor(
         if (isFileDownloading) {
             btnToggle.showLoading()
         } else {
-            btnToggle.showIdle()
+            btnToggle.showPlay()
         }
         //media progress bar
         seekBar.setOnProgressChangedListener(object :
@@ -1363,8 +1364,8 @@ abstract class PBXVoicemailContentView @JvmOverloads constructor(
             override fun onProgressChanged(mySeekBar: ZMSeekBar, progress: Int, progressFloat: Float) {
                 mediaHelper?.seekTo(progress)
             }
-            override fun onProgressActionUp(mySeekBar: ZMSeekBar, progress: Int, progressFloat: Float) {}
-            override fun onProgressFinally(mySeekBar: ZMSeekBar, progress: Int, progressFloat: Float) {}
+            override fun onStopTrackingTouch(mySeekBar: ZMSeekBar, progress: Int, progressFloat: Float) {}
+            override fun onTrackingTouchMove(mySeekBar: ZMSeekBar, progress: Int, progressFloat: Float) {}
         })
         if (mediaHelper?.isVideo() == true) {
             showThumbnailOrVideo(pbxCallHistory)
@@ -1387,8 +1388,8 @@ abstract class PBXVoicemailContentView @JvmOverloads constructor(
         // Listeners are registered only on the full path. The IP-restricted and cannot-decrypt
         // branches return before this point, so those states get no transcript, task, topic or
         // translation callbacks.
-        BlockNumberManager.instance().addListener(voicemailServiceListener)
-        UIEventBus.getInstance().register(this)
+        BlockNumberManager.getInstance().addListener(voicemailServiceListener)
+        ZmEventBus.getInstance().register(this)
         IDataServiceListenerUI.instance.addListener(dataServiceListener)
         CallSummaryRepository.getInstance().addListener(aiCompanionListener)
         CmmTranslationResponseSinkUI.getInstance().addListener(translationResponseListener)
@@ -1433,7 +1434,7 @@ abstract class PBXVoicemailContentView @JvmOverloads constructor(
                     if (targetLanguage != null) {
                         tvTranscription.setText(R.string.zm_pbx_translation_translating_1028837)
                         showingTranslation = false
-                        TranslationManager.instance.requestTranslation(null, pbxItemId, targetLanguage)
+                        TranslationManager.instance.createVoicemailTranslationTask(null, pbxItemId, targetLanguage)
                     }
                 }
             }
@@ -1444,7 +1445,7 @@ abstract class PBXVoicemailContentView @JvmOverloads constructor(
     fun onVolumeKeyEvent(event: VolumeKeyEvent) {
         Logger.info(TAG, "[onVolumeKeyEvent]")
         if (ZmOsUtils.isAtLeastR() && this.isShown) {
-            mediaHelper?.onVolumeKeyPressed()
+            mediaHelper?.refreshVolume()
         }
     }
 
@@ -1485,9 +1486,9 @@ abstract class PBXVoicemailContentView @JvmOverloads constructor(
     }
 
     private fun updateTopics() {
-        if (FeatureFlags.isVoicemailPrioritizationEnabled()
-                && FeatureFlags.isVoicemailIntentEnabled()
-                && FeatureFlags.isVoicemailTopicsEnabled()
+        if (FeatureFlags2.isVoicemailPrioritizationEnabled()
+                && FeatureFlags2.isVoicemailIntentEnabled()
+                && FeatureFlags2.isVoicemailTopicsEnabled()
                 && intentResults.isNotEmpty()
         ) {
             tvTopicsTag.visibility = View.VISIBLE
@@ -1502,7 +1503,7 @@ abstract class PBXVoicemailContentView @JvmOverloads constructor(
             }
             // addTopic may add nothing for an entry, so emptiness is checked on the layout rather
             // than on intentResults.
-            if (flowTopics.hasNoTopics()) {
+            if (flowTopics.hasNoChildren()) {
                 tvTopicsTag.visibility = View.GONE
                 flowTopics.visibility = View.GONE
             }
@@ -1517,7 +1518,7 @@ abstract class PBXVoicemailContentView @JvmOverloads constructor(
         // voicemail entry is missing.
         tvTranscription.setText(R.string.zm_pbx_voicemail_transcription_loading_386885)
         val pbxItem = pbxCallHistory ?: return
-        val voicemailItem = BlockNumberManager.instance().getVoicemailItem(pbxItem.id) ?: return
+        val voicemailItem = BlockNumberManager.getInstance().getVoicemailItem(pbxItem.id) ?: return
         //has cached data
         if (!voicemailItem.getTranscript().isNullOrEmpty() && !force) {
             transcription = voicemailItem.getTranscript()
@@ -1537,7 +1538,7 @@ abstract class PBXVoicemailContentView @JvmOverloads constructor(
             // The first request is posted as a Runnable, not as what 2. removeMessages(2) does not
             // cancel it, but removeCallbacksAndMessages(null) in onDismiss does.
             uiHandler.postDelayed({
-                BlockNumberManager.instance().requestTranscript(voicemailItem.getId())
+                BlockNumberManager.getInstance().requestTranscript(voicemailItem.getId())
             }, 400)
         }
     }
@@ -1643,15 +1644,7 @@ abstract class PBXVoicemailContentView @JvmOverloads constructor(
         return this.pbxCallHistory?.id
     }
 
-    fun setMediaHelper(helper: PbxMediaCoverViewHelper?) {
-        this.mediaHelper = helper
-    }
-
-    fun getMediaHelper(): PbxMediaCoverViewHelper? {
-        return mediaHelper
-    }
-
-    fun setTabViewModel(viewModel: TabViewModel?) {
+    fun setTabViewModel(viewModel: PhoneTabSharedViewModel?) {
         this.tabViewModel = viewModel
     }
 
@@ -1673,13 +1666,13 @@ abstract class PBXVoicemailContentView @JvmOverloads constructor(
         } else if (v == btnDelete) {
             pbxItem?.let { onDeleteClicked(it) }
         } else if (v == tvSpeakerStatus) {
-            mediaHelper?.switchSpeaker()
+            mediaHelper?.scheduleAudioRoute()
         } else if (v == tvViewDevices) {
             val context = context
             if (context is ZMActivity) {
-                ModuleServiceLocator.getInstance()
+                ServiceLocator2.getInstance()
                     .getService(IMainService::class.java)
-                    ?.showEncryptDataConfirmFragment(context, pbxItem?.encryptDataInfo)
+                    ?.showEncryptDataConfirmFragment(context)
             }
         } else if (v == btnMore) {
             pbxItem?.let { onMoreClicked(it) }
@@ -1687,7 +1680,7 @@ abstract class PBXVoicemailContentView @JvmOverloads constructor(
             handleViewTask()
         } else if (v == btnOpenInTasks) {
             pbxItem?.id?.let {
-                 BlockNumberManager.instance().openInTasks(it)
+                 BlockNumberManager.getInstance().openInTasks(it)
             }
         } else if (v == btnCloseTask) {
             hideTaskView()
@@ -1713,7 +1706,7 @@ abstract class PBXVoicemailContentView @JvmOverloads constructor(
             transcription?.let {
                 tvTranscription.text = it
             }
-            BlockNumberManager.instance().getVoicemailItem(pbxItemId)?.getTranscriptTask()?.let {
+            BlockNumberManager.getInstance().getVoicemailItem(pbxItemId)?.getTranscriptTask()?.let {
                 it.task?.let { task ->
                     tvTaskContent.text = task
                 }
@@ -1757,7 +1750,7 @@ abstract class PBXVoicemailContentView @JvmOverloads constructor(
                     // The flag is set before the response so a rebind keeps the translating state.
                     pbxItem.isShowingTranslation = true
                     notifyTranslationState(pbxItem, true)
-                    TranslationManager.instance.requestTranslation(null, pbxItem.id, targetLanguage)
+                    TranslationManager.instance.createVoicemailTranslationTask(null, pbxItem.id, targetLanguage)
                 }
             }
         }
@@ -1768,7 +1761,7 @@ abstract class PBXVoicemailContentView @JvmOverloads constructor(
      * updateTask is sent.
      */
     private fun submitVote(thumbStatus: Int) {
-        val voicemailItem = BlockNumberManager.instance().getVoicemailItem(pbxCallHistory?.id) ?: return
+        val voicemailItem = BlockNumberManager.getInstance().getVoicemailItem(pbxCallHistory?.id) ?: return
         if (thumbStatus == 1) {
             if (btnUpVote.isSelected) return
             btnUpVote.isSelected = true
@@ -1784,7 +1777,7 @@ abstract class PBXVoicemailContentView @JvmOverloads constructor(
         newTaskProto.taskStatus = voicemailItem.getTranscriptTask()?.taskStatus ?: 0
         newTaskProto.thumbsStatus = thumbStatus
         val newTaskProto0 = newTaskProto.build()
-        BlockNumberManager.instance().updateTask(pbxCallHistory?.id, newTaskProto0, 0, false)
+        BlockNumberManager.getInstance().updateTask(pbxCallHistory?.id, newTaskProto0, 0, false)
     }
 
     /**
@@ -1797,7 +1790,7 @@ abstract class PBXVoicemailContentView @JvmOverloads constructor(
 
     private fun openEncryptionInfo(context: Context, url: String?) {
         if (context is ZMActivity) {
-            UrlOpener.open(context, url, "")
+            UrlOpener.openUrl(context, url, "")
         }
     }
 

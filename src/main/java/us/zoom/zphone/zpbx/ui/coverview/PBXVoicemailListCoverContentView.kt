@@ -23,10 +23,10 @@ class PBXVoicemailListCoverContentView @JvmOverloads constructor(
 
     val onCoverViewDismiss: Function1<Boolean, Unit> = LambdaDispatcher(this, 14)
 
-    override fun unbindView(dismissVideo: Boolean) {
+    override fun onDismiss(dismissVideo: Boolean) {
         // listView is cleared after the base unbind, so list callbacks do nothing until
         // attachViews sets it again.
-        super.unbindView(dismissVideo)
+        super.onDismiss(dismissVideo)
         listView = null
     }
 
@@ -77,7 +77,7 @@ class PBXVoicemailListCoverContentView @JvmOverloads constructor(
     companion object {
         // A smooth dismissal keeps the video, an immediate one dismisses it.
         private fun applyVideoVisible(video: PBXVoicemailListCoverContentView, isSmooth: Boolean) {
-            video.unbindView(!isSmooth)
+            video.onDismiss(!isSmooth)
         }
 
         private fun applyRequestRefresh(receiver: PBXVoicemailListCoverContentView) {

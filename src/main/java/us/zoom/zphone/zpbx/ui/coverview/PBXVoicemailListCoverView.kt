@@ -7,7 +7,7 @@ import android.view.View
 import androidx.compose.runtime.internal.StabilityInferred
 
 import us.zoom.proguard.PBXCallHistory
-import us.zoom.proguard.PbxTabViewModel
+import us.zoom.proguard.PhoneTabSharedViewModel
 import us.zoom.videomeetings.R
 import us.zoom.zphone.zpbx.ui.ListCoverView
 import us.zoom.zphone.zpbx.ui.PhonePBXVoiceMailListView
@@ -146,7 +146,7 @@ class PBXVoicemailListCoverView @JvmOverloads constructor(
         return this.visibility == View.VISIBLE
     }
 
-    fun setTabViewModel(tabViewModel: PbxTabViewModel?) {
+    fun setTabViewModel(tabViewModel: PhoneTabSharedViewModel?) {
         contentView.setTabViewModel(tabViewModel)
     }
 

@@ -11,7 +11,9 @@ import com.belrozo.videobox.ptapp.PhoneProtos
 import app.headset.AudioRouteController
 import app.headset.HeadsetListener
 import java.io.IOException
+import java.util.UUID
 import us.zoom.libtools.ZmBaseApplication
+import us.zoom.libtools.utils.ZmMimeTypeUtils
 import us.zoom.proguard.BlockNumberManager
 import us.zoom.proguard.Logger2
 import us.zoom.proguard.PBXCallHistory
@@ -73,8 +75,8 @@ class PbxMediaCoverViewHelper(private val mediaItem: PBXCallHistory) {
     }
 
     private val playerEventListener = object : ISIPAudioFilePlayerEventSinkListenerUI.AudioFilePlayerListenerAdapter() {
-        override fun onTtspStatusChanged(status: Int, errorCode: Int) {
-            super.onTtspStatusChanged(status, errorCode)
+        override fun onPlayStatusChanged(status: Int, errorCode: Int) {
+            super.onPlayStatusChanged(status, errorCode)
             when (status) {
                 2 -> notifyReady()
                 3 -> notifyStart()
@@ -86,13 +88,13 @@ class PbxMediaCoverViewHelper(private val mediaItem: PBXCallHistory) {
             }
         }
 
-        override fun onTtspStop() {
-            super.onTtspStop()
+        override fun onPlayCompleted() {
+            super.onPlayCompleted()
             stop()
         }
 
-        override fun onTtspTaskProgress(position: Int) {
-            super.onTtspTaskProgress(position)
+        override fun onPlayPositionChanged(position: Int) {
+            super.onPlayPositionChanged(position)
             // The reported progress is divided by 1000 before it is passed on, so 12500 becomes
             // 12.
             notifyPosition(position / 1000)
@@ -154,7 +156,7 @@ class PbxMediaCoverViewHelper(private val mediaItem: PBXCallHistory) {
     }
 
     private val recordingSinkListener = object : CmmRecordingServiceSinkUI.DefaultListener() {
-        override fun onPlayRecordingURLDone(id: String?, playURL: String?, result: Int) {
+        override fun onRequestDoneForPlayRecordingURL(id: String?, playURL: String?, result: Int) {
             Logger2.info(TAG, "[OnRequestDoneForPlayRecordingURL] result: %d", result)
             if (id.isNullOrEmpty() || id != mediaItem.recordingId) {
                 return
@@ -180,7 +182,7 @@ class PbxMediaCoverViewHelper(private val mediaItem: PBXCallHistory) {
         override fun onMediaFileDownloadFinished(result: Int, errorCode: Int, fileId: String?) {
             Logger2.info(TAG, "[OnMediaFileDownloadFinished]. result: %d", result)
             if (StringUtils.isSameString(mediaItem.mediaFile?.getId(), fileId)) {
-                val fileItem = PbxCallHistoryManager.getInstanceLazy().getRecordingFile(fileId)
+                val fileItem = PbxCallHistoryManager.instance.getRecordingFile(fileId)
                 if (fileItem != null) {
                     mediaItem.mediaFile?.fromProto(fileItem)
                 }
@@ -260,9 +262,9 @@ class PbxMediaCoverViewHelper(private val mediaItem: PBXCallHistory) {
         }
         if (!mediaItem.isFileDownloaded()) {
             if (mediaItem.isRecording) {
-                PbxCallHistoryManager.getInstanceLazy().restoreRecording(item.getId())
+                PbxCallHistoryManager.instance.restoreRecording(item.getId())
             } else {
-                BlockNumberManager.getInstance().downloadMediaFile(item.getId())
+                BlockNumberManager.getInstance().requestDownloadMediaFile(item.getId(), UUID.randomUUID().toString())
             }
             // Marking the file as downloading makes later toggles return early instead of
             // requesting the download again.
@@ -384,7 +386,7 @@ class PbxMediaCoverViewHelper(private val mediaItem: PBXCallHistory) {
         AudioRouteController.getInstance().addListener(headsetListener)
         BlockNumberManager.getInstance().addListener(voicemailSinkListener)
         SipAudioFilePlayer.getInstance().addListener(playerEventListener)
-        PbxCallHistoryManager.getInstanceLazy().addListener(recordingSinkListener)
+        PbxCallHistoryManager.instance.addRecordingListener(recordingSinkListener)
     }
 
     private fun setCallAudioMode() {
@@ -395,7 +397,7 @@ class PbxMediaCoverViewHelper(private val mediaItem: PBXCallHistory) {
     }
 
     private fun playUri(uri: String) {
-        getPlayerInstance().play(uri, mediaItem.playbackParam ?: "", "")
+        getPlayerInstance().play(uri, mediaItem.devKey ?: "", "")
         updateAudioRoute()
     }
 
@@ -421,7 +423,7 @@ class PbxMediaCoverViewHelper(private val mediaItem: PBXCallHistory) {
 
     private fun prepareLocalFile() {
         val item = mediaItem.mediaFile ?: return
-        prepareSource(item.getLocalFileName())
+        prepareSource(item.getLocalFileName() ?: return)
     }
 
     private fun cleanUp() {
@@ -462,7 +464,7 @@ class PbxMediaCoverViewHelper(private val mediaItem: PBXCallHistory) {
         AudioRouteController.getInstance().removeListener(headsetListener)
         BlockNumberManager.getInstance().removeListener(voicemailSinkListener)
         SipAudioFilePlayer.getInstance().removeListener(playerEventListener)
-        PbxCallHistoryManager.getInstanceLazy().removeListener(recordingSinkListener)
+        PbxCallHistoryManager.instance.removeRecordingListener(recordingSinkListener)
     }
 
     private fun toggleLocalPlayback() {
@@ -491,10 +493,10 @@ class PbxMediaCoverViewHelper(private val mediaItem: PBXCallHistory) {
             // For voicemail, the request counts as sent when it returns a non-empty string. For
             // recordings, the manager returns the flag directly.
             val requestUrlSent = if (mediaItem.recordingItem == null) {
-                val url = BlockNumberManager.getInstance().requestPlayUrl(mediaItem.id)
+                val url = BlockNumberManager.getInstance().requestPlayVoicemailURL(mediaItem.id)
                 !url.isNullOrEmpty()
             } else {
-                PbxCallHistoryManager.getInstanceLazy().requestPlayUrl(mediaItem.recordingItem?.getId())
+                PbxCallHistoryManager.instance.requestPlayRecordingURL(mediaItem.recordingItem?.getId())
             }
             if (requestUrlSent) {
                 notifyReady()
@@ -599,13 +601,13 @@ class PbxMediaCoverViewHelper(private val mediaItem: PBXCallHistory) {
         }
         mediaItem.mediaFile?.let { item ->
             if (item.isFileExist()) {
-                prepareSource(item.getLocalFileName())
+                prepareSource(item.getLocalFileName() ?: return)
             }
         }
     }
 
     private fun prepareOnlinePlayer() {
-        getPlayerInstance().initPlayer()
+        getPlayerInstance().init()
     }
 
     private fun isLocalPlaying(): Boolean {
@@ -616,10 +618,10 @@ class PbxMediaCoverViewHelper(private val mediaItem: PBXCallHistory) {
     }
 
     val isOnlinePlayback: Boolean
-        get() = !mediaItem.isLocalPlayback()
+        get() = !mediaItem.isLocal()
 
     val isFileAvailable: Boolean
-        get() = mediaItem.isFileAvailable()
+        get() = mediaItem.isFileDownloaded()
 
     fun refreshVolume() {
         val audio = getAudioManager() ?: return
@@ -703,7 +705,7 @@ class PbxMediaCoverViewHelper(private val mediaItem: PBXCallHistory) {
      * Only ends the progress ticks and notifies the listener. It does not stop or release any
      * player.
      */
-    private fun stop() {
+    fun stop() {
         stopProgressTimer()
         listener?.onStop()
     }
@@ -728,6 +730,49 @@ class PbxMediaCoverViewHelper(private val mediaItem: PBXCallHistory) {
 
     fun getAudioSourceType(): Int = audioSourceType
 
+    /** A video voicemail: its media file carries an attachment (the video's thumbnail) or is a video file. */
+    fun isVideo(): Boolean {
+        val file = mediaItem.mediaFile ?: return false
+        return !file.getAttachmentLocalFilePath().isNullOrEmpty() || ZmMimeTypeUtils.isVideoFile(file.getLocalFileName())
+    }
+
+    /** Seeking needs a prepared local player or a stream the shared player holds. */
+    fun canSeek(): Boolean {
+        if (isOnlinePlayback) {
+            val player = getPlayerInstance()
+            return player.isPlaying() || player.isPaused()
+        }
+        return prepared
+    }
+
+    /**
+     * Readies the item for the cover: a file already on disk gets its local player (init creates one only
+     * for files still to come). autoPlay makes the helper active, so play() and a finishing download start
+     * the audio.
+     */
+    fun load(autoPlay: Boolean) {
+        active = autoPlay
+        if (isFileAvailable && !isOnlinePlayback && mediaPlayer == null && !isVideo()) {
+            createMediaPlayer()
+            prepareLocalFile()
+        }
+    }
+
+    /** The video page started: route the audio and tick the progress (read through the position provider). */
+    fun onVideoStarted() {
+        updateAudioRoute()
+        startProgressTimer()
+    }
+
+    fun onVideoPaused() {
+        stopProgressTimer()
+    }
+
+    /** The video page has its player: report the position once so the cover shows the duration. */
+    fun onVideoPrepared() {
+        notifyPosition(getPosition().toInt())
+    }
+
     /**
      * Local durations are in seconds. When the player yields 0 or less, for example an unprepared
      * local file, the file's stored duration is used instead.
@@ -742,7 +787,7 @@ class PbxMediaCoverViewHelper(private val mediaItem: PBXCallHistory) {
             0L
         }
         if (duration <= 0L) {
-            mediaItem.mediaFile?.let { return it.getFileDuration() }
+            mediaItem.mediaFile?.let { return it.getFileDuration().toLong() }
         }
         return duration
     }
@@ -758,7 +803,7 @@ class PbxMediaCoverViewHelper(private val mediaItem: PBXCallHistory) {
     fun getPosition(): Long {
         positionProvider?.let { return it() }
         if (isOnlinePlayback) {
-            return getPlayerInstance().getCurrentPosition()
+            return getPlayerInstance().getCurrentPosition().toLong()
         }
         return if (mediaPlayer != null && prepared) {
             // Milliseconds to seconds, so 45300 becomes 45.

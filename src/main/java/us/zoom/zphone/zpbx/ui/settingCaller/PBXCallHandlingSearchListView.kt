@@ -33,9 +33,9 @@ class PBXCallHandlingSearchListView : PBXDirectorySearchListView {
         this.contactType = contactType
     }
 
-    override fun populateSearchResults(searchBuddiesList: SearchBuddiesList) {
+    override fun populateSearchResults(searchBuddiesList: BuddyList) {
         // An empty filter adds no cloud contacts here; the empty-filter paths in
-        // filterSearchResults fill the list from buddy groups instead.
+        // collectSearchResults fill the list from buddy groups instead.
         if (StringUtils.isEmpty(mFilter)) {
             return
         }
@@ -78,14 +78,14 @@ class PBXCallHandlingSearchListView : PBXDirectorySearchListView {
      * list that super has just filled.
      */
     @Synchronized
-    override fun filterSearchResults(
+    override fun collectSearchResults(
         messenger: ZoomMessenger?,
         buddies: List<String?>,
         starredItems: List<String?>?,
-        searchBuddiesList: SearchBuddiesList,
+        searchBuddiesList: BuddyList,
         refresh: Boolean
     ) {
-        super.filterSearchResults(
+        super.collectSearchResults(
             messenger, buddies, starredItems, searchBuddiesList,
             refresh
         )
@@ -93,7 +93,7 @@ class PBXCallHandlingSearchListView : PBXDirectorySearchListView {
         // For this type matchesContactType rejects only nulls, so this loop just strips null
         // entries.
         if (contactType == BusinessContactType.IVR_EXTERNAL_AND_NUMBER_TYPE) {
-            val each = searchBuddiesList.list.iterator()
+            val each = searchBuddiesList.buddies.iterator()
             while (each.hasNext()) {
                 val userInfo: ZmBuddyMetaInfo? = each.next()
                 if (!matchesContactType(contactType, userInfo)) {
@@ -122,7 +122,7 @@ class PBXCallHandlingSearchListView : PBXDirectorySearchListView {
                     }
                 }
                 if (!CollectionUtils.isEmpty(resultList)) {
-                    searchBuddiesList.list.addAll(resultList)
+                    searchBuddiesList.buddies.addAll(resultList)
                 }
             }
         } else if (contactType == BusinessContactType.EXTERNAL_NUMBER_TYPE) {
@@ -152,13 +152,13 @@ class PBXCallHandlingSearchListView : PBXDirectorySearchListView {
                 }
                 // When no buddy qualifies, the list produced by super is left unchanged.
                 if (!CollectionUtils.isEmpty(resultList)) {
-                    val list = searchBuddiesList.list
-                    replaceAll(list, resultList)
+                    val list = searchBuddiesList.buddies
+                    list.replaceAll(resultList)
                 }
             } else {
                 val mmProvider  = ZoomMessengerHolder.getInstance().buddySyncInstance
 
-                val each = searchBuddiesList.list.iterator()
+                val each = searchBuddiesList.buddies.iterator()
                 while (each.hasNext()) {
                     val userInfo = each.next()
                     // With a filter, only entries whose contactType is 8 remain.
@@ -171,7 +171,7 @@ class PBXCallHandlingSearchListView : PBXDirectorySearchListView {
         } else {
             // EXTENSION_TYPE drops buddies without an extension number, and NORMAL_TYPE drops only
             // nulls.
-            val each = searchBuddiesList.list.iterator()
+            val each = searchBuddiesList.buddies.iterator()
             while (each.hasNext()) {
                 val userInfo = each.next()
                 if (!matchesContactType(contactType, userInfo)) {
@@ -183,7 +183,7 @@ class PBXCallHandlingSearchListView : PBXDirectorySearchListView {
 
     /**
      * Null never matches. EXTERNAL_NUMBER_TYPE and IVR_EXTERNAL_AND_NUMBER_TYPE accept every
-     * non-null buddy, because their narrowing is done in filterSearchResults.
+     * non-null buddy, because their narrowing is done in collectSearchResults.
      */
     fun matchesContactType(
         contactType: BusinessContactType,
@@ -200,11 +200,11 @@ class PBXCallHandlingSearchListView : PBXDirectorySearchListView {
         }
     }
 
-    override fun filterBuddiesByName(searchBuddiesList: SearchBuddiesList) {
+    override fun filterBuddiesByName(searchBuddiesList: BuddyList) {
         // Ids already in the list, so phone-address entries with the same contactId are not added
         // twice.
         val contactIDs: MutableSet<String> = LinkedHashSet()
-        for (buddyItem in searchBuddiesList.list) {
+        for (buddyItem in searchBuddiesList.buddies) {
             contactIDs.add(buddyItem.contactId)
         }
 

@@ -27,6 +27,8 @@ import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.audio.AudioAttributes;
 
 import us.zoom.libtools.utils.ZmOsUtils;
+import java.util.UUID;
+
 import us.zoom.proguard.BlockNumberManager;
 import us.zoom.proguard.FragmentTransactionHelper;
 import us.zoom.proguard.FragmentTransactionRunner;
@@ -101,7 +103,7 @@ public class SipVideomailPlayerFragment extends ZMDialogFragment {
 
                     case 219:
                         if (getContext() != null) {
-                            CmmSIPCallManager.getInstance().showToastDefault((CharSequence) getContext().getString(R.string.zm_sip_voicemail_PII_failed_566183));
+                            ToastUtils.show(getContext().getString(R.string.zm_sip_voicemail_PII_failed_566183));
                         }
                         break;
                 }
@@ -114,7 +116,7 @@ public class SipVideomailPlayerFragment extends ZMDialogFragment {
 
             if (ret == 219) {
                 if (getContext() != null) {
-                    CmmSIPCallManager.getInstance().showToastDefault((CharSequence) getContext().getString(R.string.zm_sip_voicemail_PII_failed_566183));
+                    ToastUtils.show(getContext().getString(R.string.zm_sip_voicemail_PII_failed_566183));
                 }
             }
         }
@@ -285,7 +287,7 @@ public class SipVideomailPlayerFragment extends ZMDialogFragment {
 
     private void clearThumbnail() {
         if (thumbnailView != null) {
-            final ViewGroup parent = playerView.O;
+            final ViewGroup parent = playerView.getOverlayFrameLayout();
             if (parent != null) {
                 parent.removeView(thumbnailView);
             }
@@ -311,8 +313,8 @@ public class SipVideomailPlayerFragment extends ZMDialogFragment {
         }
 
         playerView.setBackgroundColor(getResources().getColor(R.color.zm_black));
-        if (playerView.H != null) {
-            playerView.H.setContentDescription(getResources().getString(R.string.zm_sip_accessbility_video_player_290287));
+        if (playerView.getVideoSurfaceView() != null) {
+            playerView.getVideoSurfaceView().setContentDescription(getResources().getString(R.string.zm_sip_accessbility_video_player_290287));
         }
 
         // The listener is created before the null check, so it exists even when there is no media
@@ -353,7 +355,7 @@ public class SipVideomailPlayerFragment extends ZMDialogFragment {
 
         if (player == null) {
             player = new ExoPlayer.Builder(requireActivity()).build();
-            player.h1(new AudioAttributes.Builder().setUsage(2).build());
+            player.setAudioAttributes(new AudioAttributes.Builder().setUsage(2).build(), false);
         }
 
         if (playerView != null) {
@@ -393,7 +395,7 @@ public class SipVideomailPlayerFragment extends ZMDialogFragment {
         // The image view is created once and added at full size to parent. Later calls only swap
         // the drawable.
         if (thumbnailView == null) {
-            final ViewGroup parent = playerView.O;
+            final ViewGroup parent = playerView.getOverlayFrameLayout();
 
             if (parent != null) {
                 thumbnailView = new ImageView(getContext());
@@ -432,7 +434,7 @@ public class SipVideomailPlayerFragment extends ZMDialogFragment {
     public void startDownload() {
         if (mediaFileItem != null) {
             progressBar.setVisibility(View.VISIBLE);
-            BlockNumberManager.getInstance().requestDownload(mediaFileItem.getId());
+            BlockNumberManager.getInstance().requestDownloadMediaFile(mediaFileItem.getId(), UUID.randomUUID().toString());
 
             if (callback != null) {
                 callback.onDownloadRequested();
@@ -495,6 +497,20 @@ public class SipVideomailPlayerFragment extends ZMDialogFragment {
 
     public boolean isPlaying() {
         return player != null && player.isPlaying();
+    }
+
+    /** The player is set to the local file (preparePlayer ran and no release came since). */
+    public boolean isPrepared() {
+        return player != null && prepared;
+    }
+
+    /** The page is gone (removed or its view destroyed), so its player cannot be used again. */
+    public boolean isReleased() {
+        return !isAdded() || getView() == null;
+    }
+
+    public void prepare() {
+        preparePlayer();
     }
 
     public void pause() {
@@ -561,11 +577,11 @@ public class SipVideomailPlayerFragment extends ZMDialogFragment {
                     // again on every READY, and setOnClickListener replaces the earlier one rather
                     // than adding to it.
                     playerView.post(() -> {
-                        playerView.j(playerView.i());
+                        playerView.setControllerShowTimeoutMs(playerView.getControllerShowTimeoutMs());
 
                         // Tapping the content area pauses playback.
-                        if (playerView.H != null) {
-                            playerView.H.setOnClickListener(new View.OnClickListener() {
+                        if (playerView.getVideoSurfaceView() != null) {
+                            playerView.getVideoSurfaceView().setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     if (player != null && player.isPlaying()) {
@@ -597,7 +613,7 @@ public class SipVideomailPlayerFragment extends ZMDialogFragment {
                 callback.onIsPlayingChanged(isPlaying);
             }
 
-            View view = getContentView();
+            View view = getView();
             if (view != null) {
                 // Hide the play button from accessibility services while playing.
                 View controlView = view.findViewById(com.google.android.exoplayer2.ui.R.id.exo_play);

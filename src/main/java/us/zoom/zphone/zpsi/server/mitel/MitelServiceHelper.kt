@@ -77,14 +77,14 @@ class MitelServiceHelper {
 
     fun isEmergencyNumber(number: String?): Boolean {
         val isEmergency =
-            AppModuleHolder.getInstance().configService?.isEmergencyNumber(number) ?: false
+            AppModuleHolder.instance.configService?.isEmergencyNumber(number) ?: false
         Logger2.info(TAG, "isEmergencyNumber: number=%s, isEmergency=%b", number, isEmergency)
         return isEmergency
     }
 
     fun submitCallForwardConfig(data: MitelCallForwardConfigBean): String? {
         Logger2.debug(TAG, "submitCallForwardConfig")
-        return AppModuleHolder.getInstance().callForwardService
+        return AppModuleHolder.instance.callForwardService
             ?.submitConfig(data.toProto())
     }
 
@@ -92,7 +92,7 @@ class MitelServiceHelper {
         Logger2.info(TAG, "getCallForwardConfig")
         // A fresh service value replaces the cache, even when fromProto yields null. The cached
         // value is returned only when the service or its config is absent.
-        AppModuleHolder.getInstance().callForwardService?.config?.also { proto ->
+        AppModuleHolder.instance.callForwardService?.getConfig()?.also { proto ->
             MitelCallForwardConfigBean.fromProto(proto).also { configBean ->
                 callForwardConfig = configBean
                 if (configBean != null) {
@@ -105,7 +105,7 @@ class MitelServiceHelper {
     }
 
     fun getHomeConfig(): PhoneProtos.MitelHomeConfigProto? {
-        return AppModuleHolder.getInstance().configService?.homeConfig
+        return AppModuleHolder.instance.configService?.getHomeConfig()
     }
 
     fun getRegistrationErrorMsg(): String? {
@@ -114,7 +114,7 @@ class MitelServiceHelper {
         // Branch order matters. Before the license reply (licenseQueried false, license null) the
         // else branch runs and returns null, so no error shows yet.
         when {
-            !CmmSIPCallManager.getInstance().isPhoneTabEnabled -> {
+            !CmmSIPCallManager.getInstance().isEnablePhoneTab -> {
                 Logger2.warn(TAG, "getRegistrationErrorMsg: invalid credentials")
                 return app?.getString(R.string.zm_psi_mitel_invalid_credentials_857618)
             }
@@ -151,7 +151,7 @@ class MitelServiceHelper {
 
         // The same listener objects are removed in uninit(); a different instance would not be
         // removed.
-        IMitelConfigurationServiceListenerUI.newInstance().addListener(configurationListener)
+        IMitelConfigurationServiceListenerUI.instance.addListener(configurationListener)
         IMitelLocationServiceListenerUI.instance.addListener(locationListener)
     }
 
@@ -159,14 +159,14 @@ class MitelServiceHelper {
      * Needs both the home-config switch and an enabled "always" rule.
      */
     fun isCallForwardToVoicemailEnabled() = isCallForwardingEnabled() &&
-            (getCallForwardConfig()?.alwaysValue?.isEnabled == true)
+            (getCallForwardConfig()?.always?.isEnabled() == true)
 
     fun isCallForwardingEnabled(): Boolean {
         return getHomeConfig()?.isCallForwardingEnabled == true
     }
 
     fun isCallForwardToOtherEnabled() = isCallForwardingEnabled() &&
-            getCallForwardConfig()?.isHasEnabledCaller == true
+            getCallForwardConfig()?.hasEnabledCaller == true
 
     fun isEmergencyLocationAvailable(): Boolean {
         return getHomeConfig()?.isEmergencyLocationAvailable == true
@@ -176,7 +176,7 @@ class MitelServiceHelper {
      * Until the license reply arrives, an enabled phone tab counts as valid. After it, only an
      * active license does.
      */
-    fun isRegistrationValid(): Boolean = (CmmSIPCallManager.getInstance().isPhoneTabEnabled &&
+    fun isRegistrationValid(): Boolean = (CmmSIPCallManager.getInstance().isEnablePhoneTab &&
             (!licenseQueried || license?.isActive == true))
             .also { isValid ->
                 Logger2.info(TAG, "isRegistrationValid: %b", isValid)
@@ -215,7 +215,7 @@ class MitelServiceHelper {
 
     fun queryCallForwardConfig(): String? {
         Logger2.info(TAG, "queryCallForwardConfig")
-        return AppModuleHolder.getInstance().callForwardService?.queryConfig()
+        return AppModuleHolder.instance.callForwardService?.queryConfig()
     }
 
     fun uninit() {
@@ -227,10 +227,10 @@ class MitelServiceHelper {
 
         // Voicemail is released before the service listeners are dropped. State is reset last, so
         // the next init starts as "license not queried".
-        AppModuleHolder.getInstance().configService?.removeListener()
-        AppModuleHolder.getInstance().locationService?.removeListener()
+        AppModuleHolder.instance.configService?.removeListener()
+        AppModuleHolder.instance.locationService?.removeListener()
 
-        IMitelConfigurationServiceListenerUI.newInstance().removeListener(configurationListener)
+        IMitelConfigurationServiceListenerUI.instance.removeListener(configurationListener)
         IMitelLocationServiceListenerUI.instance.removeListener(locationListener)
 
         license = null

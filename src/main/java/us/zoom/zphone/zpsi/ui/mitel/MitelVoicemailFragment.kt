@@ -465,7 +465,7 @@ open class MitelVoicemailFragment : ZMDialogFragment(), SelectModeHost, SelectMo
     private fun showDialKeyboard() {
         stopSelectMode()
         if (ZmDeviceUtils.isTabletNew(context)) {
-            SipDialKeyboardFragment.show(getFragmentManagerByType(1), true)
+            SipDialKeyboardFragment.showDialog(getFragmentManagerByType(1), true)
             return
         }
         SipDialKeyboardFragment.show(this)

@@ -42,13 +42,13 @@ class ScreenShareModeSelectorDialog : ZMDialogFragment() {
             Logger.info(TAG, "[ClickDialogButton] share single app")
             // Marks a choice as made so onCancel does not report a second cancellation.
             f.isConfirmed = true
-            RenderApiHolder.getDi().getShareModeHandler().onShareModeSelected(true)
+            RenderApiHolder.di.getShareModeHandler().onShareModeSelected(true)
         }
 
         private fun onShareEntireScreenClick(f: ScreenShareModeSelectorDialog, dialog: DialogInterface, which: Int) {
             Logger.info(TAG, "[ClickDialogButton] share entire screen")
             f.isConfirmed = true
-            RenderApiHolder.getDi().getShareModeHandler().onShareModeSelected(false)
+            RenderApiHolder.di.getShareModeHandler().onShareModeSelected(false)
         }
 
         private fun onCancelClick(f: ScreenShareModeSelectorDialog, dialog: DialogInterface, which: Int) {
@@ -56,7 +56,7 @@ class ScreenShareModeSelectorDialog : ZMDialogFragment() {
             f.isConfirmed = true
             // The second argument is false for the explicit Cancel button and true when onCancel
             // fires without any button choice.
-            RenderApiHolder.getDi().getShareStateHandler().onShareCanceled(true, false)
+            RenderApiHolder.di.getShareStateHandler().onShareCanceled(true, false)
         }
     }
 
@@ -68,7 +68,7 @@ class ScreenShareModeSelectorDialog : ZMDialogFragment() {
     override fun onCancel(dialog: DialogInterface) {
         Logger.info(TAG, "[onCancel] isConfirmed:$isConfirmed")
         if (!isConfirmed) {
-            RenderApiHolder.getDi().getShareStateHandler().onShareCanceled(true, true)
+            RenderApiHolder.di.getShareStateHandler().onShareCanceled(true, true)
         }
         super.onCancel(dialog)
     }

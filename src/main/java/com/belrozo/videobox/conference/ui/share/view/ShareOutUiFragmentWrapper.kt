@@ -341,7 +341,7 @@ class ShareOutUiFragmentWrapper : BaseInsideSceneFragment<MainInsideScene>(), Sh
                 ZmConfLiveDataType.MY_VIDEO_ROTATION_CHANGED,
                 Observer<Int?> {
                     Logger2.debug(TAG, "[onChanged] MY_VIDEO_ROTATION_CHANGED")
-                    RenderApiHolder.getDi().getRenderService().onVideoRotationChanged()
+                    RenderApiHolder.di.getRenderService().onVideoRotationChanged()
                 }
             )
         }

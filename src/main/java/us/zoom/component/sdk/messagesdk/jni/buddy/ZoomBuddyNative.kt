@@ -538,6 +538,14 @@ class ZoomBuddyNative : ZoomBuddyQuery {
         }
     }
 
+    override fun isInLinkedOrg(zoombuddy: ZoomBuddy): Boolean {
+        return if (!isReady()) {
+            false
+        } else {
+            isInLinkedOrgImpl(zoombuddy.nativeHandle)
+        }
+    }
+
     override fun isNoneFriend(zoombuddy: ZoomBuddy): Boolean {
         return if (!isReady()) {
             false
@@ -877,6 +885,8 @@ class ZoomBuddyNative : ZoomBuddyQuery {
     private external fun isReallyNotSameAccountContactImpl(nativeHandle: Long): Boolean
 
     private external fun isNoneFriendImpl(nativeHandle: Long): Boolean
+
+    private external fun isInLinkedOrgImpl(nativeHandle: Long): Boolean
 
     private external fun getManagerJidImpl(nativeHandle: Long): String
 

@@ -116,6 +116,11 @@ public class ScanQRCodeViewModel extends AndroidViewModel {
         cameraManager.closeCamera();
     }
 
+    /** Lights the scene with the camera's torch (the page's flashlight button), or turns it off. */
+    public void setFlashlightEnabled(boolean enabled) {
+        cameraManager.setTorch(enabled);
+    }
+
     private void requestFrame() {
         cameraManager.requestPreviewFrame(new Camera.PreviewCallback() {
             @Override

@@ -132,7 +132,7 @@ class PBXChatMailThreadMediaManager(private val viewModel: CmmChatMailSessionThr
                     else -> {
                         var errorTip =
                             getContext().getString(R.string.zm_sip_voice_mail_download_failed_27110)
-                        if (ErrorCodeUtils.shouldShowErrorCode(result)) {
+                        if (ErrorCodeUtils.isShowErrorCode(result)) {
                             errorTip =
                                 getContext().getString(R.string.zm_error_code_315867,
                                     errorTip,

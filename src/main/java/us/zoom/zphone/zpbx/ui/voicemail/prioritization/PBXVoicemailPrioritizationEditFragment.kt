@@ -107,11 +107,11 @@ open class PBXVoicemailPrioritizationEditFragment : ZMDialogFragment(), View.OnC
             // passed in, not a saved draft.
             topic = CmmSIPCallVoicemailIntentProto.parseFrom(arguments?.getByteArray(ARG_TOPIC))
 
-            cancelButton = view.findViewById<Button>(R.id.btnCancel).also {
+            cancelButton = view.findViewById<Button>(R.id.btnCancel)?.also {
                 it.setOnClickListener(this)
             }
 
-        saveButton = view.findViewById<Button>(R.id.btnSave).also {
+        saveButton = view.findViewById<Button>(R.id.btnSave)?.also {
             it.setOnClickListener(this)
             // Starts non-clickable because the field is about to be filled with the unchanged
             // description.
@@ -120,15 +120,15 @@ open class PBXVoicemailPrioritizationEditFragment : ZMDialogFragment(), View.OnC
                     view.resources.getString(R.string.zm_accessbility_btn_disabled_453189)
         }
 
-            deleteButton = view.findViewById<Button>(R.id.btnDelete).also {
+            deleteButton = view.findViewById<Button>(R.id.btnDelete)?.also {
                 it.setOnClickListener(this)
             }
 
-        topicNameView = view.findViewById<TextView>(R.id.txtTopicName).also {
+        topicNameView = view.findViewById<TextView>(R.id.txtTopicName)?.also {
             it.text = topic?.name
         }
 
-        descriptionInput = view.findViewById<EditText>(R.id.etTopicDesc).apply {
+        descriptionInput = view.findViewById<EditText>(R.id.etTopicDesc)?.apply {
             setText(Editable.Factory.getInstance().newEditable(topic?.description))
             requestFocus()
 

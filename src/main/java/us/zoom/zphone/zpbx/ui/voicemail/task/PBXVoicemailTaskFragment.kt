@@ -165,7 +165,7 @@ class PBXVoicemailTaskFragment : ZMDialogFragment(), View.OnClickListener {
 
     private val dataServiceListener =
         object : IDataServiceListenerUI.IDataServiceListenerAdapter() {
-            override fun OnPBXFeatureOptionsChanged(options: List<PhoneProtos.CmmPBXFeatureOptionBit>?) {
+            override fun OnPBXFeatureOptionsChanged(options: MutableList<PhoneProtos.CmmPBXFeatureOptionBit?>?) {
                 super.OnPBXFeatureOptionsChanged(options)
                 // Only a change of this one option bit ends the edit. Other option changes are
                 // ignored.
@@ -195,7 +195,7 @@ class PBXVoicemailTaskFragment : ZMDialogFragment(), View.OnClickListener {
         // is bound or any listener is registered.
         var rawTranscript: String? = if (isChatMail) {
             // A null session or item id is looked up as an empty string.
-            CmmChatMailManager.Instance.getInstance().getSession(sessionId ?: "")
+            CmmChatMailManager.instance.getChatMailSessionByGroupId(sessionId ?: "")
                 ?.getChatMailMessageById(voicemailId ?: "")?.transcript ?: return
         } else {
             (BlockNumberManager.getInstance().getVoicemailItem(voicemailId) ?: return).transcript
@@ -203,7 +203,7 @@ class PBXVoicemailTaskFragment : ZMDialogFragment(), View.OnClickListener {
         // Translation index 0 is read for the transcript. A null or empty translation keeps the
         // original text.
         if (showTranslation && voicemailId != null) {
-            val translationTranscript = TranslationManager.getInstanceLazy().getTranslation(voicemailId!!, 0)
+            val translationTranscript = TranslationManager.instance.getTranslation(voicemailId!!, 0)
             if (!translationTranscript.isNullOrEmpty()) {
                 rawTranscript = translationTranscript
             }
@@ -223,7 +223,7 @@ class PBXVoicemailTaskFragment : ZMDialogFragment(), View.OnClickListener {
             transcriptOverflows = neededWidth > availableWidth
         }
 
-        seeMoreView = view.findViewById<TextView>(R.id.tvSeeMore).apply {
+        seeMoreView = view.findViewById<TextView>(R.id.tvSeeMore)?.apply {
             contentDescription = getString(R.string.zm_accessibility_button_99142,
                 getString(R.string.zm_pbx_voicemail_task_fragment_transcription_more_548782)
             )
@@ -231,17 +231,17 @@ class PBXVoicemailTaskFragment : ZMDialogFragment(), View.OnClickListener {
             visibility = if (transcriptOverflows) View.VISIBLE else View.GONE
             setOnClickListener(this@PBXVoicemailTaskFragment)
         }
-        cancelButton = view.findViewById<Button>(R.id.btnCancel).apply {
+        cancelButton = view.findViewById<Button>(R.id.btnCancel)?.apply {
             setOnClickListener(this@PBXVoicemailTaskFragment)
         }
-        doneButton = view.findViewById<Button>(R.id.btnDone).apply {
+        doneButton = view.findViewById<Button>(R.id.btnDone)?.apply {
             setOnClickListener(this@PBXVoicemailTaskFragment)
         }
 
         summaryInput = view.findViewById<EditText?>(R.id.etSummary)?.apply {
             this.let { editText ->
                 val defaultTask = if (showTranslation && voicemailId != null) {
-                    val translationTask = TranslationManager.getInstanceLazy().getTranslation(voicemailId!!, 1)
+                    val translationTask = TranslationManager.instance.getTranslation(voicemailId!!, 1)
                     if (translationTask == null) {
                         task?.task ?: ""
                     } else {

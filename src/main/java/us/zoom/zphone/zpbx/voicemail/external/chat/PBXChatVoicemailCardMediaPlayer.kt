@@ -12,7 +12,7 @@ import android.os.Looper
 import com.belrozo.videobox.ptapp.PhoneProtos
 
 import app.headset.AudioRouteController
-import headset.OnHeadsetStatusListener
+import app.headset.HeadsetListener as OnHeadsetStatusListener
 
 import java.util.HashMap
 import java.util.UUID
@@ -163,7 +163,7 @@ internal class PBXChatVoicemailCardMediaPlayer(
                 Logger2.error(TAG, "[OnMediaFileDownloadFinished] proto is null!")
                 return
             }
-            val targetItem = voicemailManager.getCardViews().values.mapNotNull { it.getItem() }.find {
+            val targetItem = voicemailManager.cards.values.mapNotNull { it.getItem() }.find {
                 it.mediaFile?.getId() == mediaFileProto.getId()
             } ?: return
             // The card's media file is updated from the proto even when it is not the pending
@@ -223,7 +223,7 @@ internal class PBXChatVoicemailCardMediaPlayer(
     private val sipAudioFilePlayer: SipAudioFilePlayer
         get() = SipAudioFilePlayer.getInstance()
 
-    private fun scope(): CoroutineScope = voicemailManager.getCoroutineScope()
+    private fun scope(): CoroutineScope = voicemailManager.scope
 
     private val progressRunnable = object : Runnable {
 
@@ -297,6 +297,21 @@ internal class PBXChatVoicemailCardMediaPlayer(
             tryLocalPlay(item)
         } else {
             tryOnlinePlay(item)
+        }
+    }
+
+    /**
+     * Called when the cover sheet the card handed its voicemail to closes: a voicemail that was playing
+     * then (item.wasPlaying) plays on, a downloaded one from the second it had reached (savedPlayPosition).
+     */
+    fun restorePlayback(item: PBXCallHistory?) {
+        if (item == null || !item.wasPlaying) {
+            return
+        }
+        item.wasPlaying = false
+        play(item)
+        if (localPlayingId == item.id && mediaPlayer.isPlaying && item.savedPlayPosition > 0) {
+            mediaPlayer.seekTo(item.savedPlayPosition * 1000)
         }
     }
 

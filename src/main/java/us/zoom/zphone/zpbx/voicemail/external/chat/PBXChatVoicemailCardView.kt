@@ -14,6 +14,7 @@ import us.zoom.prism.text.ZMPrismTextView
 import us.zoom.proguard.AccessibilityUtils2
 import us.zoom.proguard.ActivityLocaleHelper
 import us.zoom.proguard.BlockNumberManager
+import us.zoom.proguard.CallPeerParam
 import us.zoom.proguard.DisplayUtils
 import us.zoom.proguard.FeatureFlags2
 import us.zoom.proguard.LoadingAnimationHelper
@@ -106,6 +107,9 @@ class PBXChatVoicemailCardView @JvmOverloads constructor(
             loadingImage.resources.getString(R.string.zm_chat_voicemail_card_loading_acc, "")
         )
         initButtons()
+        moreActions.setActionListener {
+            voicemailItem?.let { getChatVMManager()?.confirmDeleteVoicemail(context, it) }
+        }
     }
 
     private fun initButtons() {
@@ -119,7 +123,7 @@ class PBXChatVoicemailCardView @JvmOverloads constructor(
             fillColor = resources.getColorStateList(
                 R.color.zm_chat_voicemail_icon_background_color, null
             )
-            cornerRadius = DisplayUtils.dip2px(context, 10f).toFloat()
+            setCornerRadius(DisplayUtils.dip2px(context, 10f).toFloat())
         })
         // Each description reads durationText when it is asked for, so it includes the remaining
         // time at that moment.
@@ -156,8 +160,8 @@ class PBXChatVoicemailCardView @JvmOverloads constructor(
                 // first is still pending.
                 if (btn.isLoading) return
                 // 点击播放按钮，切换播放状态
-                mediaPlayer?.togglePlay(voicemailItem)
-                getChatVMManager()?.trackClick(1)
+                mediaPlayer?.togglePlayOfflineMedia(voicemailItem)
+                getChatVMManager()?.emitTelemetryEvent(1)
             }
 
             viewMoreButton -> {
@@ -165,19 +169,19 @@ class PBXChatVoicemailCardView @JvmOverloads constructor(
                 // because stopping would lose them and the cover view needs them to continue.
                 val voicemailItem = voicemailItem ?: return
                 // 保存当前语音播放信息
-                voicemailItem.savedPlayPosition = mediaPlayer?.getPlayPosition(
+                voicemailItem.savedPlayPosition = mediaPlayer?.getPosition(
                     voicemailItem.id
                 ) ?: 0
                 voicemailItem.wasPlaying =
-                    mediaPlayer?.isPlaying(voicemailItem.id) ?: false
+                    mediaPlayer?.isVoicemailPlaying(voicemailItem.id) ?: false
                 // 停止播放
-                mediaPlayer?.stopPlaying()
+                mediaPlayer?.stopAllPlayback()
                 // The callback handed to the cover view calls restorePlayback on whatever player
                 // is bound when it runs, not a captured one.
-                PBXVoicemailChatCoverView.show(
+                PBXVoicemailChatCoverView.showInBottomSheet(
                     context, voicemailItem
-                ) { mediaPlayer?.restorePlayback() }
-                getChatVMManager()?.trackClick(0)
+                ) { mediaPlayer?.restorePlayback(voicemailItem) }
+                getChatVMManager()?.emitTelemetryEvent(0)
             }
 
             callButton -> {
@@ -188,16 +192,17 @@ class PBXChatVoicemailCardView @JvmOverloads constructor(
                 }
                 // Playback is stopped before dialing so the voicemail audio does not overlap the
                 // call.
-                mediaPlayer?.stopPlaying()
-                val callPeerParam = CmmSIPCallManager.getInstance().buildCallPeerParam(
-                    voicemailItem.peerNumber, voicemailItem.peerName, voicemailItem.peerExtra
-                )
-                CmmSIPCallManager.getInstance().callPeer(activity, callPeerParam)
+                mediaPlayer?.stopAllPlayback()
+                val callPeerParam = CallPeerParam().apply {
+                    peerNumber = voicemailItem.number
+                    peerName = voicemailItem.displayName
+                }
+                CmmSIPCallManager.getInstance().callPeer(callPeerParam)
             }
 
             moreButton -> {
                 voicemailItem?.let { voicemail ->
-                    moreActions.show(voicemail)
+                    moreActions.bind(voicemail)
                 }
             }
         }
@@ -208,20 +213,20 @@ class PBXChatVoicemailCardView @JvmOverloads constructor(
      * never reach this card.
      */
     private val mediaCallback = object : PBXChatVoicemailCardMediaPlayer.PlaybackListener {
-        override fun onPlaybackStarted() {
+        override fun onPlay() {
             // Only an unread item is marked read, so replaying a read voicemail sends no extra
             // update.
-            if (voicemailItem?.unread == true) {
+            if (voicemailItem?.isUnread == true) {
                 markAsRead()
             }
             toggleButton.showPause()
         }
 
-        override fun onPlaybackProgress(currentPosition: Int) {
+        override fun onProgress(currentPosition: Int) {
             updateDuration(currentPosition)
         }
 
-        override fun onPlaybackLoading() {
+        override fun onLoading() {
             toggleButton.showLoading()
         }
 
@@ -258,7 +263,7 @@ class PBXChatVoicemailCardView @JvmOverloads constructor(
      * The player is assigned before the item so that binding reads the saved position from the new
      * player.
      */
-    fun bindPlayer(mediaPlayer: PBXChatVoicemailCardMediaPlayer?, item: PBXCallHistory?) {
+    internal fun bindPlayer(mediaPlayer: PBXChatVoicemailCardMediaPlayer?, item: PBXCallHistory?) {
         this.mediaPlayer = mediaPlayer
         setVoicemailItem(item)
     }
@@ -295,7 +300,7 @@ class PBXChatVoicemailCardView @JvmOverloads constructor(
         viewMoreButton.setEnabled(true)
         warningPanel.setVisibility(GONE_VISIBILITY)
         callButton.setVisibility(if (!PhoneNumberFormatter.isCallDisabled()) View.VISIBLE else GONE_VISIBILITY)
-        updateDuration(mediaPlayer?.getPlayPosition(voicemailItem.id) ?: 0)
+        updateDuration(mediaPlayer?.getPosition(voicemailItem.id) ?: 0)
         // do not play voicemail on restricted IP
         if (SipApi.isIpControlEnabled()) {
             toggleButton.setEnabled(false)
@@ -308,7 +313,7 @@ class PBXChatVoicemailCardView @JvmOverloads constructor(
             )
             return
         }
-        if (voicemailItem.encrypted) {
+        if (voicemailItem.isEncrypted) {
             if (!FeatureFlags2.isDeviceAvailable()) {
                 toggleButton.setEnabled(false)
                 viewMoreButton.setEnabled(false)
@@ -391,7 +396,7 @@ class PBXChatVoicemailCardView @JvmOverloads constructor(
 
     private fun getDuration(): Long {
         // A missing item or media file counts as zero length.
-        return voicemailItem?.mediaFile?.fileDuration ?: 0
+        return voicemailItem?.mediaFile?.fileDuration?.toLong() ?: 0
     }
 
     private fun requestDecrypt() {

@@ -78,7 +78,7 @@ class PBXChatVoicemailManager(private val context: Context, private val sessionI
                     // The card is removed before emitting, so a repeated notice for the same id
                     // finds nothing and emits nothing. Cards with no call id are dropped without
                     // an event.
-                    val callId = cards.remove(id)?.item?.callId
+                    val callId = cards.remove(id)?.getItem()?.callId
                     if (callId.isNullOrEmpty()) {
                         continue
                     }
@@ -94,7 +94,7 @@ class PBXChatVoicemailManager(private val context: Context, private val sessionI
         override fun onUpdateVoicemailSharedRelationship() {
             super.onUpdateVoicemailSharedRelationship()
             for (tuple in cards.values) {
-                val callId = tuple.item?.callId
+                val callId = tuple.getItem()?.callId
                 val voicemail = BlockNumberManager.getInstance().getVoicemailByCallId(callId)
                 if (voicemail == null) {
                     Logger2.error(TAG, "[OnUpdateVoicemailSharedRelationship] failed to get voicemail by call id, callId: $callId")
@@ -103,7 +103,7 @@ class PBXChatVoicemailManager(private val context: Context, private val sessionI
                 val item = PBXCallHistory(voicemail)
                 item.callId = callId
                 item.sessionId = sessionId
-                tuple.voicemailItem = item
+                tuple.setVoicemailItem(item)
             }
         }
 
@@ -113,7 +113,7 @@ class PBXChatVoicemailManager(private val context: Context, private val sessionI
 
         override fun onDataUpdated() {
             for (tuple in cards.values) {
-                tuple.rebind()
+                tuple.refreshVoicemailInfo()
             }
         }
 
@@ -130,7 +130,7 @@ class PBXChatVoicemailManager(private val context: Context, private val sessionI
     private fun requestDecryptAll() {
         val list = mutableListOf<PBXCallHistory>()
         for (tuple in cards.values) {
-            val item = tuple.item ?: continue
+            val item = tuple.getItem() ?: continue
             list.add(item)
         }
         if (list.isNotEmpty()) {
@@ -149,7 +149,7 @@ class PBXChatVoicemailManager(private val context: Context, private val sessionI
                 mediaPlayer.stopAllPlayback()
             }
             for (tuple in cards.values) {
-                tuple.rebind()
+                tuple.refreshVoicemailInfo()
             }
         }
     }
@@ -223,7 +223,7 @@ class PBXChatVoicemailManager(private val context: Context, private val sessionI
     }
 
     fun register() {
-        BlockNumberManager.getInstance().registerListener(mVoicemailListener)
+        BlockNumberManager.getInstance().addListener(mVoicemailListener)
         IDataServiceListenerUI.instance.addListener(dataServiceListener)
         VoicemailListenerHolder.addListener(voicemailListener)
         mediaPlayer.registerListeners()
@@ -233,7 +233,7 @@ class PBXChatVoicemailManager(private val context: Context, private val sessionI
         // The scope is cancelled before the listeners are removed, so no queued emit runs after
         // teardown.
         scope.cancel()
-        BlockNumberManager.getInstance().unregisterListener(mVoicemailListener)
+        BlockNumberManager.getInstance().removeListener(mVoicemailListener)
         IDataServiceListenerUI.instance.removeListener(dataServiceListener)
         VoicemailListenerHolder.removeListener(voicemailListener)
         mediaPlayer.release()

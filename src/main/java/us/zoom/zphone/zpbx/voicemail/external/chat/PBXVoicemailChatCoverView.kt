@@ -13,7 +13,7 @@ import us.zoom.proguard.FeatureFlags2
 import us.zoom.proguard.Logger2
 import us.zoom.proguard.PBXCallHistory
 import us.zoom.proguard.PrismBottomSheetDialog
-import us.zoom.proguard.StatusBarHelper
+import us.zoom.proguard.ScreenUtils
 import us.zoom.proguard.VoicemailPlayerView
 import us.zoom.uicommon.activity.ZMActivity
 import us.zoom.videomeetings.R
@@ -46,7 +46,7 @@ class PBXVoicemailChatCoverView  @JvmOverloads constructor(context: Context, att
             val voicemailView = PBXVoicemailChatCoverView(context)
             // Peek height is the status bar plus the title bar plus 8dp. For example, 63px + 147px
             // + 21px (8dp at density 2.625) gives 231px.
-            val peekHeight = StatusBarHelper.getStatusBarHeight(context) + context.resources.getDimensionPixelSize(
+            val peekHeight = ScreenUtils.getStatusBarHeight(context) + context.resources.getDimensionPixelSize(
                 R.dimen.zm_pt_titlebar_height)
             bottomSheet.setPeekHeight(DisplayUtils.dip2px(8f) + peekHeight)
             // This is set before bindView so that a successful delete can dismiss the sheet.
@@ -58,7 +58,7 @@ class PBXVoicemailChatCoverView  @JvmOverloads constructor(context: Context, att
 
             // A file that is still downloading counts as ready. This value is passed to bindView
             // as autoPlay.
-            val fileReady = item.isFileReady || (item.mediaFileItem?.isFileDownloading() == true)
+            val fileReady = item.isFileDownloaded() || (item.mediaFile?.isFileDownloading() == true)
             voicemailView.bindView(item, fileReady)
 
             bottomSheet.show()
@@ -68,7 +68,7 @@ class PBXVoicemailChatCoverView  @JvmOverloads constructor(context: Context, att
     init {
         // the player's action deletes the voicemail shown in this view
         playerView.setActionListener {
-            pbxCallHistory?.let { deleteVoicemail(it) }
+            getPbxCallHistory()?.let { deleteVoicemail(it) }
         }
     }
 
@@ -78,20 +78,20 @@ class PBXVoicemailChatCoverView  @JvmOverloads constructor(context: Context, att
         // This branch covers a local file that is not available yet while online playback is
         // possible or the file exists. It restores a nonzero seek position. With autoplay, it
         // activates the helper, plays after PLAY_DELAY_MS, and skips the check below.
-        if (!mediaHelper.isFileAvailable() && (mediaHelper.isOnlinePlayback() || item.mediaFileItem?.isFileExist() == true)) {
+        if (!mediaHelper.isFileAvailable && (mediaHelper.isOnlinePlayback || item.mediaFile?.isFileExist() == true)) {
             val seekPosition = item.seekPosition
             if (seekPosition != 0) {
                 mediaHelper.seekTo(seekPosition)
             }
             if (item.isAutoPlay) {
                 mediaHelper.setActive(true)
-                postDelayed({ playVoicemail() }, PLAY_DELAY_MS)
+                postDelayed({ refreshPlaybackState() }, PLAY_DELAY_MS)
                 return
             }
         }
         // Otherwise playback starts only if it was requested and the file is ready.
-        if (item.playWhenReady && item.isFileReady) {
-            postDelayed({ playVoicemail() }, PLAY_DELAY_MS)
+        if (item.playWhenReady && item.isFileDownloaded()) {
+            postDelayed({ refreshPlaybackState() }, PLAY_DELAY_MS)
         }
     }
 
@@ -149,7 +149,7 @@ class PBXVoicemailChatCoverView  @JvmOverloads constructor(context: Context, att
         if (callId.isNullOrEmpty()) {
             Logger2.error(TAG, "[markVoiceMailAsRead] voicemail id is null.")
         }
-        BlockNumberManager.getInstance().markAsRead(callId, false)
+        BlockNumberManager.getInstance().updateUnreadState(callId, false)
     }
 
     override fun onMoreClicked(item: PBXCallHistory) {
@@ -164,16 +164,15 @@ class PBXVoicemailChatCoverView  @JvmOverloads constructor(context: Context, att
         // call back.
         val context = ActivityLocaleHelper.getActivity(context)
         if (context is ZMActivity) {
-            val callerParam = CmmSIPCallManager.getInstance().buildCallInfo(item.fromNumber, item.toNumber, item.extension)
-            CmmSIPCallManager.getInstance().checkAndCallPeer(context, callerParam)
+            CmmSIPCallManager.getInstance().startCallWithNumber(item.fromNumber, item.displayName)
         }
     }
 
     /**
      * The player view is released on every unbind, soft or not.
      */
-    override fun unbindView(softUnbind: Boolean) {
-        super.unbindView(softUnbind)
+    override fun onDismiss(dismissVideo: Boolean) {
+        super.onDismiss(dismissVideo)
         releasePlayer()
     }
 

@@ -14,6 +14,7 @@ import us.zoom.proguard.SceneManager
 import us.zoom.proguard.ShareDataModule
 import us.zoom.proguard.ShareSourceInfo
 import us.zoom.proguard.ShareSourceNotifications
+import us.zoom.proguard.ShareSourceRepository
 import us.zoom.proguard.ShareSourceStates
 import us.zoom.proguard.ShareViewerDelegate
 import us.zoom.proguard.ShareViewerModule
@@ -24,7 +25,7 @@ class ZmShareViewerMgr(
     private val eventBus: EventBus3,
     private val mainScope: CoroutineScope
 ) {
-    private val state = MutableStateFlow<ShareSource>(ShareSource.NoneSource)
+    private val state = ShareSourceRepository.getInstance().shareSource
     val readOnlyState = state.asStateFlow()
 
     /**

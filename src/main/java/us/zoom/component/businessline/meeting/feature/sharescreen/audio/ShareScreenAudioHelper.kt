@@ -66,7 +66,7 @@ internal class ShareScreenAudioHelper(private val ctx: Context) {
                         // is absent.
                         if (type == AudioManager.STREAM_MUSIC) {
                             Logger2.info(TAG, "mVolumeChangeReceiver  value=$value")
-                            ShareScreenSessionHolder.getSession()?.getVolumeLiveData()?.setValue(value)
+                            ShareScreenSessionHolder.getSession()?.volumeEvent()?.setValue(value)
                         }
                     }
                 }

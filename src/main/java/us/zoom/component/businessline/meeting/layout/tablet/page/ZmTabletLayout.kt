@@ -31,7 +31,7 @@ import us.zoom.component.businessline.meeting.layout.common.page.ZmMeetingTipPag
 import us.zoom.component.businessline.meeting.layout.tablet.controller.ZmTabletLayoutController
 import us.zoom.component.clientbase.uicore.compose.ZmAbsComposePage
 import us.zoom.proguard.PageHost
-import us.zoom.proguard.MeetingPageLoaders
+import us.zoom.proguard.AppContextProvider.SessionHolder
 import us.zoom.proguard.ZmMeetingControlPage
 import us.zoom.proguard.ZmTabletBottomSideController
 import us.zoom.proguard.ZmTabletBottomSidePage
@@ -68,10 +68,14 @@ class ZmTabletLayout(
      * page and its route share one controller.
      */
     private val rightController: ZmTabletRightSideController =
-        MeetingPageLoaders.getTabletRightSideController()
+        with (SessionHolder) {
+            getComponent().getControllerProvider().getTabletRightSideController()
+        }
 
     private val bottomController: ZmTabletBottomSideController =
-        MeetingPageLoaders.getTabletBottomSideController()
+        with (SessionHolder) {
+            getComponent().getControllerProvider().getTabletBottomSideController()
+        }
 
     /**
      * All five child pages are built once, keyed by the route constants. MainPage and the clear
@@ -81,11 +85,13 @@ class ZmTabletLayout(
         val pages = mutableMapOf<String, ZmAbsComposePage>().apply {
             put(
                 rootRoute,
-                ZmTabletRootPage(
-                    MeetingPageLoaders.getTabletRootPageController(),
-                    host,
-                    this@ZmTabletLayout
-                ))
+                with (SessionHolder) {
+                    ZmTabletRootPage(
+                        getComponent().getControllerProvider().getTabletRootPageController(),
+                        host,
+                        this@ZmTabletLayout
+                    )
+                })
 
             put(
                 rightSideRoute,
@@ -99,19 +105,23 @@ class ZmTabletLayout(
 
             put(
                 controlRoute,
-                ZmMeetingControlPage(
-                    MeetingPageLoaders.getMeetingControlPageController(),
-                    host,
-                    this@ZmTabletLayout
-                ))
+                with (SessionHolder) {
+                    ZmMeetingControlPage(
+                        getComponent().getControllerProvider().getMeetingControlPageController(),
+                        host,
+                        this@ZmTabletLayout
+                    )
+                })
 
             put(
                 tipRoute,
-                ZmMeetingTipPage(
-                    MeetingPageLoaders.getMeetingTipPageController(),
-                    host,
-                    this@ZmTabletLayout
-                ))
+                with (SessionHolder) {
+                    ZmMeetingTipPage(
+                        getComponent().getControllerProvider().getMeetingTipPageController(),
+                        host,
+                        this@ZmTabletLayout
+                    )
+                })
         }
         childPages = pages
     }

@@ -57,9 +57,9 @@ class EndMeetingMenu(
         // notified the same way.
         ZMMenu(
             modifier = Modifier
-                .width(ZmTheme.menuWidth)
-                .background(ZmTheme.backgroundLower),
-            autoDismiss = true,
+                .width(ZmTheme.menuWidth())
+                .background(ZmTheme.menuBackgroundColor()),
+            expanded = true,
             onDismissRequest = ::onClickDismiss,
         ) {
             MenuContent()

@@ -8,20 +8,20 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import sdkhelper.ConfInstHelper
 import us.zoom.component.blbase.blcore.tool.RefreshRateLimiter
 import us.zoom.component.businessline.meeting.feature.bar.top.menu.LayoutModeMenu
 import us.zoom.component.businessline.meeting.feature.bar.top.menu.info.MeetingInfoMenu
 import us.zoom.component.clientbase.uicore.compose.ZmAbsComposePageController
 import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr
 import us.zoom.proguard.AicRecordingManager
+import us.zoom.proguard.AicSettings
 import us.zoom.proguard.AppContextProvider
-import us.zoom.proguard.AppLogger
+import us.zoom.proguard.Logger2 as AppLogger
 import us.zoom.proguard.CameraProvider
 import us.zoom.proguard.ConfInstInfo
 import us.zoom.proguard.ConfStatusListener
 import us.zoom.proguard.CustomEvent
-import us.zoom.proguard.MeetingEventBus
+import us.zoom.proguard.EventBus3
 import us.zoom.proguard.MeetingSdk
 import us.zoom.proguard.SceneManager
 import us.zoom.proguard.ToolbarPage
@@ -39,7 +39,7 @@ import us.zoom.videomeetings.R
  */
 class ZmTopbarPageController(
     private val sdk: MeetingSdk,
-    private val eventBus: MeetingEventBus,
+    private val eventBus: EventBus3,
     private val sceneMgr: SceneManager,
     private val appCtx: Context
 ) : ZmAbsComposePageController() {
@@ -152,7 +152,7 @@ class ZmTopbarPageController(
             }
         }
 
-        override fun onUsersStatusChanged(
+        override fun OnBatchUserStatusChanged(
             confInstInfo: ConfInstInfo,
             userCMD: Int,
             userIDArray: LongArray,
@@ -179,7 +179,7 @@ class ZmTopbarPageController(
 
     private val refreshLimiter = RefreshRateLimiter<Unit>(
         tag = "Topbar",
-        intervalMs = 2000
+        refreshIntervalMs = 2000
     ) { rebuildTopbarState() }
 
 
@@ -190,7 +190,7 @@ class ZmTopbarPageController(
     override fun onPrepare2() {
         super.onPrepare2()
         // 监听会中状态变化
-        sdk.getConfService().getConfStatusObservable().observe(confStatusListener)
+        sdk.getMeetingServices().confStatusEvents().observe(confStatusListener)
         // 监听 Custom 事件
         listenToCustomEvents()
         // 初始化 Tag
@@ -205,7 +205,7 @@ class ZmTopbarPageController(
      */
     override fun onClear2() {
         super.onClear2()
-        sdk.getConfService().getConfStatusObservable().unobserve(confStatusListener)
+        sdk.getMeetingServices().confStatusEvents().unobserve(confStatusListener)
         refreshLimiter.reset()
     }
 
@@ -224,8 +224,8 @@ class ZmTopbarPageController(
         clickListener = listener
     }
 
-    fun onDismissMenu(menu: ToolbarPage) {
-        val tag = menu.getTag()
+    fun closePage(menu: ToolbarPage) {
+        val tag = menu.tag
         dismissTopbarItemMenu(tag)
     }
 
@@ -259,7 +259,7 @@ class ZmTopbarPageController(
                 return
             }
         }
-        val confInstInfo = ConfInstHelper.getConfInstInfo(ZmMeetingSDKMgr.Companion)
+        val confInstInfo = ZmMeetingSDKMgr.config.confContext.currentConfInstInfo
         AicRecordingManager.getInstance().start(confInstInfo)
     }
 
@@ -291,7 +291,7 @@ class ZmTopbarPageController(
         }
         // eventFlow has no replay, so a minimize click emitted while nobody collects events is
         // lost.
-        activeScope().launch {
+        activeScope.launch {
             eventFlow.emit(TopbarEvents.MinimizeClick())
         }
     }
@@ -304,7 +304,7 @@ class ZmTopbarPageController(
             controller = this,
             sceneMgr = sceneMgr,
             eventBus = eventBus,
-            scope = clearScope(),
+            scope = clearScope,
             tag = BTN_LAYOUT_MODE
         )
         showTopbarItemMenu(
@@ -335,7 +335,7 @@ class ZmTopbarPageController(
     // ------------------------------------ Private F ------------------------------------
 
     private fun emitMenuVisibility(visible: Boolean) {
-        eventBus.post(activeScope(), CustomEvent.MenuVisibility(visible))
+        eventBus.post(activeScope, CustomEvent.MenuVisibility(visible))
     }
 
     private fun showTopbarItemMenu(tag: String, menu: ToolbarPage) {
@@ -529,7 +529,7 @@ class ZmTopbarPageController(
     private fun listenToCustomEvents() {
         // These events refresh a single button through updateTopbarItem instead of a throttled
         // full rebuild.
-        eventBus.subscribe(clearScope()) {
+        eventBus.subscribe(clearScope) {
             when (it) {
                 is CustomEvent.AudioSource -> {
                     updateTopbarItem(BTN_SOUND_OUTPUT, createSoundOutputItem())
@@ -585,15 +585,18 @@ class ZmTopbarPageController(
             lastTitle  // 使用旧值
         } else meetingTitle   // 使用新值
 
-        val aicEnabled = AppContextProvider.SessionHolder
-            .getSession().getConfig().getSettings().isAicEnabled()
+        val aicEnabled = AicSettings.isAICON()
 
         stateFlow.value = TopbarState(
             title,
             null,
             aicEnabled,
             primary,
-            secondary
+            secondary,
+            meetingInfoUrl = topbarFeatures.meetingInfoUrl(),
+            webinarRole = topbarFeatures.webinarRole(),
+            isSharing = topbarFeatures.isSharing(),
+            isRecording = topbarFeatures.isRecording(),
         )
     }
 

@@ -24,9 +24,9 @@ import us.zoom.proguard.ShareSourceRepository
 import us.zoom.proguard.ToolbarPage
 import us.zoom.proguard.ZMMenu
 import us.zoom.proguard.ZMMenuItem
-import us.zoom.proguard.ZmEventBus
+import us.zoom.proguard.EventBus3
 import us.zoom.proguard.ZmLog
-import us.zoom.proguard.ZmMenuDefaults
+import us.zoom.proguard.ZmTheme
 import us.zoom.videomeetings.R
 
 /**
@@ -36,7 +36,7 @@ import us.zoom.videomeetings.R
 internal class LayoutModeMenu(
     private val controller: ZmTopbarPageController,
     private val sceneMgr: SceneManager,
-    private val eventBus: ZmEventBus,
+    private val eventBus: EventBus3,
     private val scope: CoroutineScope,
     override val tag: String,
 ) : ToolbarPage {
@@ -49,30 +49,30 @@ internal class LayoutModeMenu(
     override fun MainPage() {
         // Also captured once, so the tick marks the scene that was active when the menu opened.
         val scene = remember { sceneMgr.currentScene() }
-        val shareSourceCount = ShareSourceRepository.getInstance().getShareSource().collectAsState()
+        val shareSourceCount = ShareSourceRepository.getInstance().shareSourceCountFlow().collectAsState()
         // Evaluated once, when the menu opens, so the share item does not appear or vanish while
         // the menu is showing. The effect below closes the menu instead.
         val showShareItem = remember {
             shareSourceCount.value !is ShareSource.NoneSource
         }
         val modifier = Modifier
-            .width(ZmMenuDefaults.menuWidth())
+            .width(ZmTheme.menuWidth())
             .background(
-                color = ZmMenuDefaults.backgroundColor(),
+                color = ZmTheme.menuBackgroundColor(),
             )
         ZMMenu(
             modifier = modifier,
-            isPopupMenu = true,
-            onDismiss = ::onClickDismiss,
+            expanded = true,
+            onDismissRequest = ::onClickDismiss,
         ) {
             //  speaker
             ZMMenuItem(
-                title = stringResource(R.string.zm_description_menu_layout_mode_speaker_786528),
+                text = stringResource(R.string.zm_description_menu_layout_mode_speaker_786528),
                 onClick = ::onClickSpeaker,
-                iconContent = {
+                leadingIcon = {
                     renderIcon(icon = R.drawable.icon_topbar_layout_speaker)
                 },
-                accessoryContent = if (scene == IZmMeetingScene.Speaker) {
+                trailingIcon = if (scene == IZmMeetingScene.Speaker) {
                     { renderIcon(icon = R.drawable.icon_tick) }
                 } else {
                     // With a null accessory the row shows no tick. Only the current scene's row
@@ -82,12 +82,12 @@ internal class LayoutModeMenu(
             )
             //  gallery
             ZMMenuItem(
-                title = stringResource(R.string.zm_description_menu_layout_mode_gallery_786528),
+                text = stringResource(R.string.zm_description_menu_layout_mode_gallery_786528),
                 onClick = ::onClickGallery,
-                iconContent = {
+                leadingIcon = {
                     renderIcon(icon = R.drawable.icon_topbar_layout_gallery)
                 },
-                accessoryContent = if (scene == IZmMeetingScene.Gallery) {
+                trailingIcon = if (scene == IZmMeetingScene.Gallery) {
                     { renderIcon(icon = R.drawable.icon_tick) }
                 } else {
                     null
@@ -96,12 +96,12 @@ internal class LayoutModeMenu(
             //  share viewer, only offered if something was shared when the menu opened
             if (showShareItem) {
                 ZMMenuItem(
-                    title = stringResource(R.string.zm_description_menu_layout_mode_share_viewer_786528),
+                    text = stringResource(R.string.zm_description_menu_layout_mode_share_viewer_786528),
                     onClick = ::onClickShare,
-                    iconContent = {
+                    leadingIcon = {
                         renderIcon(icon = R.drawable.icon_topbar_layout_share_viewer)
                     },
-                    accessoryContent = if (scene == IZmMeetingScene.ShareViewer) {
+                    trailingIcon = if (scene == IZmMeetingScene.ShareViewer) {
                         { renderIcon(icon = R.drawable.icon_tick) }
                     } else {
                         null

@@ -177,7 +177,7 @@ class ShareActionSheetBottomSheet : ZMPrismBottomSheetDialogFragment() {
         override fun showPermissionUnableDialog() {
             Logger2.info(TAG, "[showPermissionUnableAccessDialog]")
             // If the sheet is detached, activity is null and a null manager is passed on.
-            PermissionUnableAccessDialog.show(
+            PermissionUnableAccessDialog.showDialog(
                 sheet.activity?.supportFragmentManager,
                 Manifest.permission.READ_EXTERNAL_STORAGE
             )

@@ -49,9 +49,9 @@ class CMRMenu(
             modifier = Modifier
                 .width(ZmTheme.menuWidth())
                 .background(ZmTheme.menuBackgroundColor()),
-            roundCorner = true,
+            expanded = true,
             onDismissRequest = ::onClickDismiss,
-            menuContent = { MenuContent() }
+            content = { MenuContent() }
         )
     }
 

@@ -37,8 +37,8 @@ class MeetingInfoMenu(
                     .width(ZmTheme.menuWidth())
                     .background(ZmTheme.menuBackgroundColor())
                     .padding(16.dp),
-            needRemember = true,
-            onClickDismiss = {
+            expanded = true,
+            onDismissRequest = {
                 onClickDismiss()
             },
             content = {

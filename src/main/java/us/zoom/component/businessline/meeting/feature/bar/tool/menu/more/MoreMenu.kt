@@ -39,8 +39,8 @@ class MoreMenu(
                     .wrapContentWidth()
                     .background(ZmTheme.menuBackgroundColor())
                     .padding(16.dp),
-            needRemember = true,
-            onClickDismiss = {
+            expanded = true,
+            onDismissRequest = {
                 dismissMenu()
             },
             content = {

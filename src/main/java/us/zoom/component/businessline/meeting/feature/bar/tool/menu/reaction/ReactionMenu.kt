@@ -49,8 +49,8 @@ class ReactionMenu(
             modifier = Modifier
                 .width(380.dp)
                 .background(ZmTheme.menuBackgroundColor()),
-            dismissable = true,
-            onDismiss = ::onClickDismiss,
+            expanded = true,
+            onDismissRequest = ::onClickDismiss,
         ) {
             MenuContent()
         }

@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import us.zoom.component.businessline.meeting.feature.bar.top.controller.ZmTopbarPageController
 import us.zoom.component.businessline.meeting.feature.bar.top.panel.meetinginfo.MeetingInfoPanelController
 import us.zoom.proguard.MeetingInfoPanel
-import us.zoom.proguard.MenuButton
+import us.zoom.proguard.ZMMenu
 import us.zoom.proguard.ToolbarPage
 import us.zoom.proguard.ZmTheme
 
@@ -25,19 +25,19 @@ public class MeetingInfoMenu(
         // recomposition neither rebuilds it nor re-reads the meeting info source.
         val meetingInfoMenuController = remember { createPanelController() }
 
-        MenuButton(
+        ZMMenu(
             modifier = Modifier
                 .width(ZmTheme.menuWidth())
                 .background(ZmTheme.menuBackgroundColor()),
-            toHeader = true,
-            onClick = ::onClickDismiss,
+            expanded = true,
+            onDismissRequest = ::onClickDismiss,
             content = { meetingInfoMenuController.Content() }
         )
     }
 
     private fun createPanelController(): MeetingInfoPanel {
         // meetingInfoSource() is read only once, when the panel controller is first created.
-        return MeetingInfoPanel(MeetingInfoPanelController(controller.meetingInfoSource()))
+        return MeetingInfoPanel(MeetingInfoPanelController(controller.getContext()))
     }
 
     /**

@@ -1,0 +1,54 @@
+package com.belrozo.nydus.camera;
+
+import android.content.Context;
+import android.hardware.camera2.CameraAccessException;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraManager;
+
+import androidx.annotation.Nullable;
+
+import us.zoom.proguard.AppContextHolder;
+import us.zoom.proguard.Logger2;
+
+/** The device's cameras as the meeting sees them (camera2). */
+public final class ZMCameraMgr {
+    private static final String TAG = "ZMCameraMgr";
+
+    private ZMCameraMgr() {
+    }
+
+    @Nullable
+    private static CameraManager cameraManager() {
+        Context context = AppContextHolder.getContext();
+        return context != null ? (CameraManager) context.getSystemService(Context.CAMERA_SERVICE) : null;
+    }
+
+    /** How many cameras the device has (0 when the camera service cannot be reached). */
+    public static int getNumberOfCameras() {
+        CameraManager manager = cameraManager();
+        if (manager == null) {
+            return 0;
+        }
+        try {
+            return manager.getCameraIdList().length;
+        } catch (CameraAccessException | RuntimeException e) {
+            Logger2.warn(TAG, "camera list: " + e.getMessage());
+            return 0;
+        }
+    }
+
+    /** The facing (ZMCameraCharacteristic.FACING_*) of the camera [cameraId]; -1 when it is unknown. */
+    public static int getCameraFacing(@Nullable String cameraId) {
+        CameraManager manager = cameraManager();
+        if (manager == null || cameraId == null) {
+            return -1;
+        }
+        try {
+            Integer facing = manager.getCameraCharacteristics(cameraId).get(CameraCharacteristics.LENS_FACING);
+            return facing != null ? facing : -1;
+        } catch (CameraAccessException | RuntimeException e) {
+            Logger2.warn(TAG, "camera " + cameraId + ": " + e.getMessage());
+            return -1;
+        }
+    }
+}

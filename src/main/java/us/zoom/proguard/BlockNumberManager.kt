@@ -1,0 +1,94 @@
+package us.zoom.proguard
+
+import com.belrozo.videobox.ptapp.PhoneProtos
+import us.zoom.zphone.zpbx.server.CmmSIPVoiceMailItem
+import us.zoom.zphone.zpbx.server.CmmVoicemailService
+import us.zoom.zphone.zpbx.server.CmmVoicemailServiceSinkUI
+
+/**
+ * The voicemail requests of the phone pages, over the PBX module's voicemail service; its events
+ * reach the listeners added here through CmmVoicemailServiceSinkUI. Without a PBX module every
+ * request fails (null / false).
+ */
+class BlockNumberManager private constructor() {
+
+    companion object {
+        private const val TAG = "BlockNumberManager"
+
+        private val INSTANCE by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { BlockNumberManager() }
+
+        @JvmStatic
+        fun getInstance(): BlockNumberManager = INSTANCE
+    }
+
+    private val voicemailService: CmmVoicemailService?
+        get() = AppModuleHolder.instance.pbxModule?.getVoicemailService()
+
+    fun addListener(listener: CmmVoicemailServiceSinkUI.CmmVoicemailServiceSinkListener?) {
+        CmmVoicemailServiceSinkUI.getInstance().addListener(listener)
+    }
+
+    fun removeListener(listener: CmmVoicemailServiceSinkUI.CmmVoicemailServiceSinkListener?) {
+        CmmVoicemailServiceSinkUI.getInstance().removeListener(listener)
+    }
+
+    fun getVoicemailByCallId(callId: String?): VoicemailInfo? =
+        voicemailService?.getVoiceMailItemBeanByCallId(callId)
+
+    /** Asks the core to delete the voicemail; the outcome arrives as onVoiceMailDeleted. */
+    fun deleteVoicemail(voicemailId: String?): Boolean {
+        if (voicemailId.isNullOrEmpty()) {
+            return false
+        }
+        val ok = voicemailService?.deleteVoiceMail(listOf(voicemailId)) ?: false
+        Logger2.info(TAG, "[deleteVoicemail] id: %s, requested: %b", voicemailId, ok)
+        return ok
+    }
+
+    /** The request id; the play URL arrives as onRequestDoneForPlayVoicemailURL. */
+    fun requestPlayVoicemailURL(voicemailId: String?): String? =
+        voicemailService?.requestPlayVoicemailUrl(voicemailId)
+
+    /** The file arrives as onMediaFileDownloadProgress / onMediaFileDownloadFinished under requestId. */
+    fun requestDownloadMediaFile(fileId: String?, requestId: String?): Boolean =
+        voicemailService?.requestDownloadMediaFile(fileId, requestId) ?: false
+
+    fun updateUnreadState(voicemailId: String?, unread: Boolean): Boolean {
+        if (voicemailId.isNullOrEmpty()) {
+            return false
+        }
+        return voicemailService?.updateVoiceMailReadStatus(listOf(voicemailId), unread) ?: false
+    }
+
+    /** The core's voicemail entry (transcript, task); null when the core does not hold it. */
+    fun getVoicemailItem(voicemailId: String?): CmmSIPVoiceMailItem? =
+        if (voicemailId.isNullOrEmpty()) null else voicemailService?.getVoiceMailItemByID(voicemailId)
+
+    /** The transcript arrives as onRequestDoneForVoiceMailTranscript. */
+    fun requestTranscript(voicemailId: String?): Boolean =
+        voicemailService?.requestForVoiceMailTranscript(voicemailId) ?: false
+
+    /** The task arrives as onRequestDoneForTranscriptTask; delay in seconds, lazyMode = only when not cached. */
+    fun requestTask(voicemailId: String?, delay: Int, lazyMode: Boolean): String? =
+        voicemailService?.requestForGetTranscriptTask(voicemailId, delay, lazyMode)
+
+    /** Sends the edited task (text, status, the user's vote); the outcome arrives as onRequestDoneForUpdateTranscript. */
+    fun updateTask(voicemailId: String?, task: PhoneProtos.CmmSIPCallTranscriptTaskProto?, delay: Int, lazyMode: Boolean): String? =
+        voicemailService?.requestForUpdateTranscriptTask(voicemailId, task, delay, lazyMode)
+
+    /** Shows the voicemail's task in the user's task list (the service hub's tasks). */
+    fun openInTasks(voicemailId: String): Boolean =
+        voicemailService?.viewTaskByServiceHub(voicemailId) ?: false
+
+    /** Deletes the downloaded media file (and its attachment) of a voicemail from the device. */
+    fun deleteMediaFile(fileId: String?): Boolean {
+        if (fileId.isNullOrEmpty()) {
+            return false
+        }
+        return voicemailService?.deleteMediaAndAttachmentFile(fileId) ?: false
+    }
+
+    /** Downloads the attachment (the thumbnail) of a video voicemail's media file. */
+    fun fetchMediaFile(fileId: String?): String? =
+        voicemailService?.requestDownloadMediaAttachment(fileId)
+}

@@ -1,0 +1,104 @@
+package us.zoom.proguard
+
+import com.belrozo.videobox.ptapp.PhoneProtos
+import us.zoom.zphone.zpbx.server.ISIPAICompanionEventSinkUI
+import us.zoom.zphone.zpbx.server.ISIPAICompanionMgr
+
+/**
+ * The phone's AI Companion data as the pages read it: the voicemail topics (intents) the user defined,
+ * cached from the core's answers (ISIPAICompanionEventSinkUI), and the requests that change them
+ * (ISIPAICompanionMgr). Pages listen to the same answers through addListener.
+ */
+class CallSummaryRepository private constructor() {
+    companion object {
+        private const val TAG = "CallSummaryRepository"
+
+        private val holder: CallSummaryRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { CallSummaryRepository() }
+
+        @JvmStatic
+        fun getInstance(): CallSummaryRepository = holder
+    }
+
+    /** Topic id -> topic, in the order the core listed them. */
+    private val intents = LinkedHashMap<String, PhoneProtos.CmmSIPCallVoicemailIntentProto>()
+
+    private var intentsRequested = false
+
+    private val cacheListener = object : ISIPAICompanionEventSinkUI.ConfDocsUIProxy() {
+        override fun onGetAllIntents(requestId: Int, result: PhoneProtos.CmmSIPCallVoicemailIntentProtoList?, callId: String?) {
+            super.onGetAllIntents(requestId, result, callId)
+            result ?: return
+            intents.clear()
+            putIntents(result.intentsList)
+        }
+
+        override fun onCreateIntents(requestId: Int, result: PhoneProtos.CmmSIPCallVoicemailIntentProtoList?, callId: String?) {
+            super.onCreateIntents(requestId, result, callId)
+            result?.let { putIntents(it.intentsList) }
+        }
+
+        override fun onUpdateIntent(requestId: Int, result: PhoneProtos.CmmSIPCallVoicemailIntentProto?, callId: String?) {
+            super.onUpdateIntent(requestId, result, callId)
+            result?.let { putIntents(listOf(it)) }
+        }
+
+        override fun onGetIntent(requestId: Int, result: PhoneProtos.CmmSIPCallVoicemailIntentProto?, callId: String?) {
+            super.onGetIntent(requestId, result, callId)
+            result?.let { putIntents(listOf(it)) }
+        }
+
+        // The first value is the result code (0 = deleted), as the voicemail cover reads it.
+        override fun onDeleteIntents(requestId: Int, listResult: List<String>?, callId: String?) {
+            super.onDeleteIntents(requestId, listResult, callId)
+            if (requestId != 0 || listResult == null) return
+            for (id in listResult) {
+                intents.remove(id)
+            }
+        }
+    }
+
+    init {
+        ISIPAICompanionEventSinkUI.getInstance().addListener(cacheListener)
+    }
+
+    private fun putIntents(list: List<PhoneProtos.CmmSIPCallVoicemailIntentProto>) {
+        for (intent in list) {
+            if (intent.hasId()) {
+                intents[intent.id] = intent
+            }
+        }
+    }
+
+    private fun companionMgr(): ISIPAICompanionMgr? = AppModuleHolder.instance.pbxModule?.getAICompanionMgr()
+
+    fun addListener(listener: ISIPAICompanionEventSinkUI.AbsDocsUIProxy) {
+        ISIPAICompanionEventSinkUI.getInstance().addListener(listener)
+    }
+
+    fun removeListener(listener: ISIPAICompanionEventSinkUI.AbsDocsUIProxy) {
+        ISIPAICompanionEventSinkUI.getInstance().removeListener(listener)
+    }
+
+    /** The cached topic; the first look-up asks the core for all topics (a miss is filled by their answer). */
+    fun getIntent(intentId: String?): PhoneProtos.CmmSIPCallVoicemailIntentProto? {
+        if (!intentsRequested) {
+            intentsRequested = companionMgr()?.getAllIntents() == true
+        }
+        return if (intentId == null) null else intents[intentId]
+    }
+
+    /** Keeps only these topics on the voicemail. */
+    fun updateIntents(voicemailId: String?, intentIds: List<String>): Boolean {
+        if (voicemailId.isNullOrEmpty()) {
+            Logger2.error(TAG, "[updateIntents] no voicemail")
+            return false
+        }
+        return companionMgr()?.updateVoicemailIntents(voicemailId, intentIds) ?: false
+    }
+
+    fun updateVoicemailIntent(intent: PhoneProtos.CmmSIPCallVoicemailIntentProto): Boolean =
+        companionMgr()?.updateIntent(intent) ?: false
+
+    fun deleteVoicemailIntents(intentIds: List<String>): Boolean =
+        companionMgr()?.deleteIntents(intentIds) ?: false
+}

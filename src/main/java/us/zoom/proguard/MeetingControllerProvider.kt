@@ -1,0 +1,56 @@
+package us.zoom.proguard
+
+import us.zoom.component.businessline.meeting.layout.common.controller.ZmMeetingControlPageController
+import us.zoom.component.businessline.meeting.layout.common.controller.ZmMeetingTipPageController
+import us.zoom.component.businessline.meeting.layout.tablet.controller.ZmTabletRootPageController
+import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr
+
+/**
+ * The meeting screen's UI component in this process (AppContextProvider.SessionHolder.getComponent()): the layouts get
+ * their child pages' controllers from its controller provider.
+ */
+object MeetingUiComponent {
+    fun getControllerProvider(): MeetingControllerProvider = MeetingControllerProvider
+}
+
+/**
+ * The controllers of the layouts' child pages (the tablet's root and side pages, the meeting controls, the tips), one of
+ * each per process: a child page that is rebuilt (after a switch between conference instances) gets the same controller
+ * again. The layouts' own controllers come from MeetingPageLoaders.
+ */
+object MeetingControllerProvider {
+    private val appCtx
+        get() = ZmMeetingSDKMgr.appCtx
+
+    private val controlController by lazy {
+        ZmMeetingControlPageController(ZmMeetingSDKMgr, AppContextProvider.eventBus, appCtx)
+    }
+    private val rightSideController by lazy { ZmTabletRightSideController(appCtx) }
+    private val bottomSideController by lazy { ZmTabletBottomSideController(appCtx) }
+    private val sceneMgr by lazy { SceneManager(AppContextProvider.eventBus, AppContextProvider.scope) }
+    private val tabletRootController by lazy {
+        // The meeting screen opens after the meeting service started the meeting, which set the lifecycle manager.
+        ZmTabletRootPageController(
+            requireNotNull(AppContextProvider.lifecycleManager), ZmMeetingSDKMgr, sceneMgr, AppContextProvider.eventBus,
+            appCtx
+        )
+    }
+    private val tipController by lazy {
+        ZmMeetingTipPageController(
+            requireNotNull(AppContextProvider.lifecycleManager), ZmMeetingSDKMgr, AppContextProvider.eventBus, appCtx
+        )
+    }
+
+    fun getMeetingControlPageController(): ZmMeetingControlPageController = controlController
+
+    fun getTabletRightSideController(): ZmTabletRightSideController = rightSideController
+
+    fun getTabletBottomSideController(): ZmTabletBottomSideController = bottomSideController
+
+    /** Which scene the meeting's main area shows (speaker, gallery, shared content). */
+    fun getSceneManager(): SceneManager = sceneMgr
+
+    fun getTabletRootPageController(): ZmTabletRootPageController = tabletRootController
+
+    fun getMeetingTipPageController(): ZmMeetingTipPageController = tipController
+}

@@ -1,0 +1,76 @@
+package us.zoom.proguard;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import us.zoom.business.model.SelectContactsParamter;
+import us.zoom.module.data.model.ZmPlistShowInviteActionParams;
+import us.zoom.module.data.model.ZmPlistShowInviteActionParams.ZmInviteAction;
+import us.zoom.videomeetings.AppResources;
+import us.zoom.zimmsg.contacts.MMSelectContactsActivity;
+import us.zoom.zimmsg.contacts.MMSelectContactsFragment;
+
+/**
+ * Opens the invite picked in the participant list's invite sheet (or asked for by the meeting API).
+ * Zoom contacts are picked in the chat contact picker (the pick returns under the params' request
+ * code); a custom invite runs the SDK host's own action. The tree has no page for the other invites
+ * (Zoom Rooms / common-area directories, the Zoom Phone picker, the call-out and room-system pages):
+ * those are logged and do nothing.
+ */
+public final class MeetingInviteHelper {
+    private static final String TAG = "MeetingInviteHelper";
+
+    /** The SDK host's own invites, listed first in the invite sheet. */
+    @NonNull
+    private static final List<CustomInviteAction> customInviteActions = new ArrayList<>();
+
+    private MeetingInviteHelper() {
+    }
+
+    public static void showInviteAction(@NonNull ZmPlistShowInviteActionParams params) {
+        int action = params.getAction();
+        if (action == ZmInviteAction.INVITE_BUDDIES.ordinal()) {
+            showInviteBuddies(params);
+        } else if (action == ZmInviteAction.INVITE_TYPE_CUSTOM_ACTION.ordinal()) {
+            ZmPlistShowInviteActionParams.CustomActionInfo info = params.getCustomActionInfo();
+            if (info != null) {
+                info.action.onInvite(params.getActivity(), info);
+            }
+        } else {
+            Logger2.warn(TAG, "showInviteAction: no page for invite action %d", action);
+        }
+    }
+
+    private static void showInviteBuddies(@NonNull ZmPlistShowInviteActionParams params) {
+        Activity activity = params.getActivity();
+        SelectContactsParamter parameter = new SelectContactsParamter();
+        parameter.title = activity.getString(AppResources.string.zm_btn_invite);
+        parameter.btnOkText = activity.getString(AppResources.string.zm_btn_invite);
+        parameter.includeMe = false;
+        parameter.includeRobot = false;
+        parameter.isShowOnlyContacts = params.isZoomBuddiesOnly();
+        parameter.mFilterZoomRooms = params.isZoomBuddiesOnly();
+        Intent intent = new Intent(activity, MMSelectContactsActivity.class);
+        intent.putExtra(MMSelectContactsFragment.ARG_PARAMETERS, parameter);
+        ActivityLauncher.startActivityForResult(activity, intent, params.getRequestCode());
+    }
+
+    @NonNull
+    public static List<CustomInviteAction> getCustomInviteActions() {
+        return new ArrayList<>(customInviteActions);
+    }
+
+    /** The SDK host hands its own invites here (an empty list removes them). */
+    public static void setCustomInviteActions(@Nullable List<CustomInviteAction> actions) {
+        customInviteActions.clear();
+        if (actions != null) {
+            customInviteActions.addAll(actions);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package us.zoom.proguard;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy;
+import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
+
+/** The user's own notes: the chat with oneself (its session id is the user's own JID). */
+public final class MyNoteUtils {
+
+    private MyNoteUtils() {
+    }
+
+    /** Whether the session is the user's notes. */
+    public static boolean isMyNoteSession(@Nullable String sessionId, @NonNull MessengerInstance inst) {
+        ZoomMessenger messenger = inst.getZoomMessenger();
+        ZoomBuddy myself = messenger == null ? null : messenger.getMyself();
+        return myself != null && !StringUtils.isEmpty(sessionId) && sessionId.equals(myself.getJid());
+    }
+
+    /** Whether the id among group ids is the user's notes (the same check, under the group lists' name). */
+    public static boolean isMyNoteGroup(@Nullable String groupId, @NonNull MessengerInstance inst) {
+        return isMyNoteSession(groupId, inst);
+    }
+}

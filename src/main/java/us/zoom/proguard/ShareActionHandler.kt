@@ -1,0 +1,43 @@
+package us.zoom.proguard
+
+import android.content.Intent
+
+/**
+ * Starts and stops this device's share-out in the meeting core; the share sheets and the share-out
+ * scene hand their choices here.
+ */
+class ShareActionHandler {
+
+    /** A share sheet item was picked (storage permission already held where the type needs it). */
+    fun performShare(type: ShareActionType) {
+        if (MainboardGate.isLoaded()) performShareImpl(type.toString())
+    }
+
+    fun startShare(type: ShareActionType) {
+        if (MainboardGate.isLoaded()) startShareImpl(type.toString())
+    }
+
+    fun stopShare() {
+        if (MainboardGate.isLoaded()) stopShareImpl()
+    }
+
+    /** The user granted the screen capture: [data] is the grant the capture starts from. */
+    fun onMediaProjectionReady(data: Intent) {
+        if (MainboardGate.isLoaded()) onMediaProjectionReadyImpl(data)
+    }
+
+    fun onSelfPrimaryShareStart() {
+        if (MainboardGate.isLoaded()) onSelfPrimaryShareStartImpl()
+    }
+
+    fun onSelfPrimaryShareStop() {
+        if (MainboardGate.isLoaded()) onSelfPrimaryShareStopImpl()
+    }
+
+    private external fun performShareImpl(type: String)
+    private external fun startShareImpl(type: String)
+    private external fun stopShareImpl()
+    private external fun onMediaProjectionReadyImpl(data: Intent)
+    private external fun onSelfPrimaryShareStartImpl()
+    private external fun onSelfPrimaryShareStopImpl()
+}

@@ -1,0 +1,36 @@
+package com.belrozo.videobox.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.belrozo.videobox.SimpleActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import us.zoom.videomeetings.R;
+
+/** Job ACCOUNT-11 (app settings): Settings > About's legal rows open the in-app legal page on their own document. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingAboutTest {
+
+    @Test
+    public void communityStandardsRowOpensItsDocument() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SimpleActivity.class)
+                .putExtra(SimpleActivity.ARG_FRAGMENT_CLASS, SettingAboutFragment.class.getName());
+        SimpleActivity page = Robolectric.buildActivity(SimpleActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        page.findViewById(R.id.btnCommunityStandards).performClick();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SettingAboutUrlLoaderFragment.class.getName(), opened.getStringExtra(SimpleActivity.ARG_FRAGMENT_CLASS));
+        assertEquals(SettingAboutUrlLoaderFragment.MODE_COMMUNITY_STANDARDS,
+                opened.getBundleExtra(SimpleActivity.ARG_FRAGMENT_ARGUMENTS).getInt(SettingAboutUrlLoaderFragment.ARG_MODE));
+    }
+}
