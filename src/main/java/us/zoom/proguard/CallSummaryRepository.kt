@@ -79,12 +79,23 @@ class CallSummaryRepository private constructor() {
         ISIPAICompanionEventSinkUI.getInstance().removeListener(listener)
     }
 
-    /** The cached topic; the first look-up asks the core for all topics (a miss is filled by their answer). */
-    fun getIntent(intentId: String?): PhoneProtos.CmmSIPCallVoicemailIntentProto? {
+    /** The first look-up asks the core for all topics; a miss is filled by their answer (onGetAllIntents). */
+    private fun requestIntentsOnce() {
         if (!intentsRequested) {
             intentsRequested = companionMgr()?.getAllIntents() == true
         }
+    }
+
+    /** The cached topic. */
+    fun getIntent(intentId: String?): PhoneProtos.CmmSIPCallVoicemailIntentProto? {
+        requestIntentsOnce()
         return if (intentId == null) null else intents[intentId]
+    }
+
+    /** All cached topics, in the core's order (the first call asks the core for them; they arrive as onGetAllIntents). */
+    fun getIntents(): List<PhoneProtos.CmmSIPCallVoicemailIntentProto> {
+        requestIntentsOnce()
+        return intents.values.toList()
     }
 
     /** Keeps only these topics on the voicemail. */
@@ -95,6 +106,12 @@ class CallSummaryRepository private constructor() {
         }
         return companionMgr()?.updateVoicemailIntents(voicemailId, intentIds) ?: false
     }
+
+    fun createVoicemailIntent(intent: PhoneProtos.CmmSIPCallVoicemailIntentProto): Boolean =
+        companionMgr()?.createIntents(PhoneProtos.CmmSIPCallVoicemailIntentProtoList.newBuilder().addIntents(intent).build()) ?: false
+
+    fun generateIntentDescription(text: String): Boolean =
+        companionMgr()?.generateIntentDescription(text) ?: false
 
     fun updateVoicemailIntent(intent: PhoneProtos.CmmSIPCallVoicemailIntentProto): Boolean =
         companionMgr()?.updateIntent(intent) ?: false

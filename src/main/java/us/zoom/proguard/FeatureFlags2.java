@@ -190,6 +190,11 @@ public class FeatureFlags2 {
         return MainboardGate.isLoaded() && isVoicemailPrioritizationEnabledImpl();
     }
 
+    /** Whether the user has voicemail prioritization switched on (the setting the topics page turns on and off); the core holds it. */
+    public static boolean isVoicemailPrioritizationOn() {
+        return MainboardGate.isLoaded() && isVoicemailPrioritizationOnImpl();
+    }
+
     /** Whether a voicemail shows the topics the phone system found in it; the core holds the option. */
     public static boolean isVoicemailTopicsEnabled() {
         return MainboardGate.isLoaded() && isVoicemailTopicsEnabledImpl();
@@ -226,5 +231,7 @@ public class FeatureFlags2 {
     private static native boolean isFollowUpEnabledImpl();
     private static native boolean isVoicemailIntentEnabledImpl();
     private static native boolean isVoicemailPrioritizationEnabledImpl();
+
+    private static native boolean isVoicemailPrioritizationOnImpl();
     private static native boolean isVoicemailTopicsEnabledImpl();
 }

@@ -1,6 +1,9 @@
 package us.zoom.proguard;
 
+import android.content.Intent;
+
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /** Where the emoji helpers find the services they read: custom emoji, meeting emoji and meeting status. */
 public class ServiceHub {
@@ -24,6 +27,20 @@ public class ServiceHub {
     private final ConfStatus confStatus = new ConfStatus();
     @NonNull
     private final TipsService tipsService = new TipsService();
+    /** The host activity's result runner; none while no host set one. */
+    @Nullable
+    private ActivityResultRunner activityResultRunner;
+    @NonNull
+    private final ActivityResultRunner noActivityResultRunner = new ActivityResultRunner() {
+        @Override
+        public void runActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        }
+
+        @Override
+        public boolean isAvailable() {
+            return false;
+        }
+    };
 
     @NonNull
     public ServiceHub get() {
@@ -49,6 +66,46 @@ public class ServiceHub {
     @NonNull
     public ConfStatus getConfStatus() {
         return confStatus;
+    }
+
+    /** The host activity sets its runner (null to clear it). */
+    public void setActivityResultRunner(@Nullable ActivityResultRunner runner) {
+        activityResultRunner = runner;
+    }
+
+    /** The runner the current host activity set; while none is set, one whose call does nothing. */
+    @NonNull
+    public ActivityResultRunner getActivityResultRunner() {
+        ActivityResultRunner runner = activityResultRunner;
+        return runner != null ? runner : noActivityResultRunner;
+    }
+
+    @NonNull
+    private final PbxSessionService pbxSessionService = new PbxSessionService();
+    @NonNull
+    private final ChannelConvertHelper channelConvertHelper = new ChannelConvertHelper();
+
+    /** The same hub, in the form the chat search pages call (ServiceHub.AccountHelper.getServiceProvider()). */
+    @NonNull
+    public ServiceHub getServiceProvider() {
+        return this;
+    }
+
+    /** The phone system's text-message sessions, for the chat search pages. */
+    @NonNull
+    public PbxSessionService getPbxSessionService() {
+        return pbxSessionService;
+    }
+
+    @NonNull
+    public ChannelConvertHelper getChannelConvertHelper() {
+        return channelConvertHelper;
+    }
+
+    /** The device's address book, read again when it changes (its listeners hear it). */
+    @NonNull
+    public ContactManager2 getContactsCacheManager() {
+        return ContactManager2.getInstance();
     }
 
     /** Tips for the page in front (the chat pages register on resume). */

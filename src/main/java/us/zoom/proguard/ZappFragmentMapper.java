@@ -3,9 +3,11 @@ package us.zoom.proguard;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import us.zoom.module.data.types.ZmZappMsgType;
+
 /**
- * The apps module of this process (the ZappModuleManager the mainboard initialized last). Which page class opens for
- * an apps (Zapp) message is added here as those pages come into the build.
+ * The apps module of this process (the ZappModuleManager the mainboard initialized last) and which page (by class name)
+ * opens for an apps (Zapp) message.
  */
 public final class ZappFragmentMapper {
 
@@ -50,5 +52,33 @@ public final class ZappFragmentMapper {
     @Nullable
     public static ZappModule getSidecarModule() {
         return getCurrentModule();
+    }
+
+    /**
+     * Full class name of the page a message opens; empty for the others. By name: the pages themselves ask this table
+     * for their tags.
+     */
+    @NonNull
+    public static String getFragmentClass(@NonNull ZmZappMsgType msgType) {
+        switch (msgType) {
+            case OPEN_CHATAPP_CONTEXT:
+                return "us.zoom.zapp.chatapp.ZmChatAppFragment";
+            case OPEN_CHATAPP_SMART_SUMMARY:
+                return "us.zoom.zapp.chatapp.smartsummary.IMSmartSummaryBottomSheetFragment";
+            case OPEN_CHAT_VIDEO_APP:
+                return "us.zoom.zapp.chatapp.videoapp.ZmChatVideoAppFragment";
+            case OPEN_PHONE_APP_SMS_SUMMARY:
+                return "us.zoom.zapp.phoneapp.sms.PhoneSmsSummaryFragment";
+            case OPEN_SIDECAR_CONTEXT:
+                return "us.zoom.zapp.sidecar.ZmSidecarFragment";
+            default:
+                return "";
+        }
+    }
+
+    /** The tag the page of a message is shown under (the page's class name); empty for messages without a page. */
+    @NonNull
+    public static String getFragmentTag(@NonNull ZmZappMsgType msgType) {
+        return getFragmentClass(msgType);
     }
 }

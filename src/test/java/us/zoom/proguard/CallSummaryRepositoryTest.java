@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import us.zoom.zphone.zpbx.server.ISIPAICompanionEventSinkUI;
 
-/** The voicemail cover names a voicemail's topics from the topics the core reported; a deleted topic is gone. */
+/** The voicemail cover and the topics page show the topics the core reported; a deleted topic is gone. */
 @RunWith(RobolectricTestRunner.class)
 public class CallSummaryRepositoryTest {
 
@@ -37,5 +37,18 @@ public class CallSummaryRepositoryTest {
         assertEquals("Billing", repository.getIntent("t1").getName());
         sink.OnDeleteIntents(0, List.of("t1"), "");
         assertNull(repository.getIntent("t1"));
+    }
+
+    @Test
+    public void topicsPageListFollowsReportedChanges() {
+        PBXVoicemailTopicViewModel viewModel = new PBXVoicemailTopicViewModel();
+        ISIPAICompanionEventSinkUI sink = ISIPAICompanionEventSinkUI.getInstance();
+        sink.OnGetAllIntents(0, PhoneProtos.CmmSIPCallVoicemailIntentProtoList.newBuilder()
+                .addIntents(topic("a", "Urgent")).addIntents(topic("b", "Billing")).build().toByteArray(), "");
+        sink.OnDeleteIntents(0, List.of("a"), "");
+
+        List<PhoneProtos.CmmSIPCallVoicemailIntentProto> topics = viewModel.getTopics().getValue();
+        assertEquals(1, topics.size());
+        assertEquals("Billing", topics.get(0).getName());
     }
 }

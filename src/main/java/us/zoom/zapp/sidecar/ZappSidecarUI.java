@@ -17,13 +17,9 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.sdk.LogFormatter;
 
 import us.zoom.hybrid.safeweb.core.ZmSafeWebView;
 import us.zoom.proguard.ContainerManager;
-import us.zoom.proguard.CallbackUi;
-import us.zoom.proguard.CallbackViewModel;
-import us.zoom.proguard.ChooserHelper;
 import us.zoom.proguard.ZmEventBus;
 import us.zoom.proguard.FileChooserManager;
 import us.zoom.proguard.Logger2;
@@ -31,7 +27,8 @@ import us.zoom.proguard.SideCarModule;
 import us.zoom.proguard.StringUtils;
 import us.zoom.proguard.ToastUtils;
 import us.zoom.proguard.ZappBaseUI;
-import us.zoom.proguard.ZappCallbackRegistry;
+import us.zoom.proguard.ZappCommonModuleManager;
+import us.zoom.proguard.ZappCommonViewModel;
 import us.zoom.proguard.ZappActionData;
 import us.zoom.proguard.ZappFragmentMapper;
 import us.zoom.proguard.ZappHost;
@@ -183,7 +180,7 @@ public final class ZappSidecarUI extends ZappBaseUI implements ZappUiListener, V
         if (fragment.getActivity() == null) {
             return;
         }
-        FileChooserManager.getInstance().handleFileChooser(fragment, ChooserHelper.getDefault(), uploadMsgs, fileChooserParams);
+        FileChooserManager.getInstance().handleFileChooser(fragment, uploadMsgs, fileChooserParams);
     }
 
     /**
@@ -272,8 +269,8 @@ public final class ZappSidecarUI extends ZappBaseUI implements ZappUiListener, V
                         if (!StringUtils.isEmpty(reqId)) {
                             // The callback view model is scoped to this fragment and stored under
                             // reqId. An empty or null reqId is ignored.
-                            CallbackUi callbackUi = new ViewModelProvider(fragment).get(CallbackViewModel.class);
-                            ZappCallbackRegistry.get(appInst).addPendingCallbackUI(reqId, callbackUi);
+                            ZappCommonViewModel callbackUi = new ViewModelProvider(fragment).get(ZappCommonViewModel.class);
+                            ZappCommonModuleManager.getInstance(appInst).addPendingCallbackUI(reqId, callbackUi);
                         }
                         return;
                     }
@@ -282,7 +279,7 @@ public final class ZappSidecarUI extends ZappBaseUI implements ZappUiListener, V
                 }
             });
         } else {
-            LogFormatter.error("mProvider, mZappImpl or mContainerManager is null");
+            Logger2.error(TAG, "mProvider, mZappImpl or mContainerManager is null");
         }
     }
 
@@ -337,17 +334,12 @@ public final class ZappSidecarUI extends ZappBaseUI implements ZappUiListener, V
     }
 
     /**
-     * 处理请求权限结果的回调，
-     * 将请求结果传递给文件选择器进行后续处理操作。
+     * 处理请求权限结果的回调 (the file chooser uses the system picker and asks for no permission).
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Permission results reach the file chooser only while an activity is attached.
-        if (fragment.getActivity() != null) {
-            FileChooserManager.getInstance().onRequestPermissionsResult(fragment, requestCode, permissions, grantResults);
-        }
     }
 
     /**
@@ -359,7 +351,7 @@ public final class ZappSidecarUI extends ZappBaseUI implements ZappUiListener, V
         super.onActivityResult(requestCode, resultCode, data);
         FragmentActivity activity = fragment.getActivity();
         if (activity != null) {
-            FileChooserManager.getInstance().onActivityResult(activity, requestCode, resultCode, data);
+            FileChooserManager.getInstance().onActivityResult(requestCode, resultCode, data);
         } else {
             fileChooserCallback(null);
         }

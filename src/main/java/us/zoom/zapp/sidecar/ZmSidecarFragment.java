@@ -42,7 +42,7 @@ public final class ZmSidecarFragment extends ZMDialogFragment implements DialogI
 
     public static void show(@NonNull FragmentManager fragmentManager, @NonNull Bundle bundle) {
         ZmSidecarFragment fragment = new ZmSidecarFragment();
-        String tag = ZappFragmentMapper.getTag(ZmZappMsgType.OPEN_SIDECAR_CONTEXT);
+        String tag = ZappFragmentMapper.getFragmentTag(ZmZappMsgType.OPEN_SIDECAR_CONTEXT);
         // showNow commits synchronously, so the fragment can be found by this tag right away.
         // ConfirmDialogHelper looks it up by the same tag.
         if (shouldShow(fragmentManager, tag, null)) {

@@ -970,6 +970,15 @@ public class ZoomMessenger {
 
     private native void notifyDownloadedFilesClearedImpl();
 
+    /** Tells the core a contact pick was taken, so it refreshes its selection. */
+    public void refreshSelection() {
+        if (MainboardGate.isLoaded()) {
+            refreshSelectionImpl();
+        }
+    }
+
+    private native void refreshSelectionImpl();
+
     /** Opens the chat of a meeting of the meeting list (its channel, or the chat with its invitees) in the core. */
     public void PmcOpenChatFromMeetingList(@NonNull ZMsgProtos.PMCOpenChatParam param) {
         if (MainboardGate.isLoaded()) {

@@ -12,6 +12,10 @@ class ISIPAICompanionMgr(private val nativeHandle: Long) {
 
     private external fun getAllIntentsImpl(nativeHandle: Long): Boolean
 
+    private external fun createIntentsImpl(nativeHandle: Long, intents: ByteArray): Boolean
+
+    private external fun generateIntentDescriptionImpl(nativeHandle: Long, text: String): Boolean
+
     private external fun updateIntentImpl(nativeHandle: Long, intent: ByteArray): Boolean
 
     private external fun deleteIntentsImpl(nativeHandle: Long, intentIds: List<String>): Boolean
@@ -27,6 +31,18 @@ class ISIPAICompanionMgr(private val nativeHandle: Long) {
     fun getAllIntents(): Boolean {
         if (nativeHandle == 0L) return false
         return getAllIntentsImpl(nativeHandle)
+    }
+
+    /** New topics; the created ones arrive as onCreateIntents. */
+    fun createIntents(intents: PhoneProtos.CmmSIPCallVoicemailIntentProtoList): Boolean {
+        if (nativeHandle == 0L) return false
+        return createIntentsImpl(nativeHandle, intents.toByteArray())
+    }
+
+    /** A topic (name and description) the AI Companion drafts from the user's words; it arrives as onGenerateIntentDescription. */
+    fun generateIntentDescription(text: String): Boolean {
+        if (nativeHandle == 0L) return false
+        return generateIntentDescriptionImpl(nativeHandle, text)
     }
 
     /** A changed topic (name, description); the saved one arrives as onUpdateIntent. */

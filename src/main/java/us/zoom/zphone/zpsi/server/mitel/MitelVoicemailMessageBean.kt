@@ -1,7 +1,7 @@
 package us.zoom.zphone.zpsi.server.mitel
 
 import com.belrozo.videobox.ptapp.PhoneProtos
-import us.zoom.business.utils.ZmPhoneUtils
+import us.zoom.proguard.PhoneNumberFormatter
 import us.zoom.zmsg.model.ZmBuddyMetaInfo
 import us.zoom.zphone.ZMPhoneSearchHelper
 
@@ -114,7 +114,7 @@ data class MitelVoicemailMessageBean(
      * The result is null only when all three are missing.
      */
     fun getSenderDisplayName(): String? {
-        contactInfo?.displayName?.let {
+        contactInfo?.screenName?.let {
             return it
         }
         return sender?.getNameAlias() ?: getSenderNumber()
@@ -142,7 +142,7 @@ data class MitelVoicemailMessageBean(
         isDataChanged = false
         if (contactInfo == null) {
             val contact = ZMPhoneSearchHelper.getInstance().getSearchResult(
-                ZmPhoneUtils.formatPhoneNumber(getSenderNumber()), false
+                PhoneNumberFormatter.formatDialNumber(getSenderNumber()), false
             )
             contact?.let {
                 contactInfo = it.getBuddyMetaInfo()
@@ -161,7 +161,7 @@ data class MitelVoicemailMessageBean(
         fun fromProto(proto: PhoneProtos.MitelVMMessageProto): MitelVoicemailMessageBean {
             val messageId = if (proto.hasMessageId()) proto.messageId else null
             val createTime = if (proto.hasCreateTime()) proto.createTime else 0L
-            val durationSeconds = if (proto.hasDurationSeconds()) proto.durationSeconds else 0
+            val durationSeconds = if (proto.hasDurationSeconds()) proto.durationSeconds.toInt() else 0
             val sender = if (proto.hasSender()) MitelVMMessageSenderBean.fromProto(proto.sender) else null
             val isHeard = if (proto.hasIsHeard()) proto.isHeard else false
             val transcriptionStatus = if (proto.hasTranscriptionStatus()) proto.transcriptionStatus else 0

@@ -29,7 +29,7 @@ import us.zoom.uicommon.fragment.ZmContainerDialogFragment
 import us.zoom.videomeetings.R
 
 @StabilityInferred(parameters = 0)
-class PBXVoicemailPrioritizationAddFragment : ZMDialogFragment() {
+open class PBXVoicemailPrioritizationAddFragment : ZMDialogFragment() {
     companion object {
 
         private const val TAG = "PBXVoicemailPrioritizationAddFragment"
@@ -61,7 +61,7 @@ class PBXVoicemailPrioritizationAddFragment : ZMDialogFragment() {
     private val viewModel: PBXVoicemailPrioritizationViewModel by createViewModelLazy(
         PBXVoicemailPrioritizationViewModel::class,
         { viewModelStore },
-        { defaultViewModelProviderFactory }
+        factoryProducer = { defaultViewModelProviderFactory }
     )
 
     private var waitingDialog: WaitingDialog? = null
@@ -102,7 +102,7 @@ class PBXVoicemailPrioritizationAddFragment : ZMDialogFragment() {
         }
         // Starts in the first step: a click sends the typed text to generateIntent. bindIntent
         // later swaps this listener for onSubmitClicked.
-        view.findViewById<Button>(R.id.btnConfirm).let {
+        view.findViewById<Button>(R.id.btnConfirm)?.let {
             it.setOnClickListener(::onTopicSubmitClicked)
             // No text has been typed yet, so the button starts out announced as disabled.
             it.contentDescription =
@@ -111,7 +111,7 @@ class PBXVoicemailPrioritizationAddFragment : ZMDialogFragment() {
         }
         descriptionView = view.findViewById(R.id.txtDesc)
         topicNameView = view.findViewById(R.id.txtTopicName)
-        view.findViewById<EditText>(R.id.etTopicContent).let {
+        view.findViewById<EditText>(R.id.etTopicContent)?.let {
             it.addTextChangedListener(object : TextWatcher{
                 override fun beforeTextChanged(
                     s: CharSequence?,

@@ -18,7 +18,7 @@ class PBXVoicemailPrioritizationManageDialogFragment : PBXVoicemailPrioritizatio
         private const val TAG = "PBXVoicemailPrioritizationManageDialogFragment"
 
         @JvmStatic
-        fun show(fragmentManager: FragmentManager) {
+        fun showIfNeeded(fragmentManager: FragmentManager) {
             // Shows nothing when shouldShow rejects this tag for the manager.
             if (ZMDialogFragment.shouldShow(
                     fragmentManager, TAG, null

@@ -178,7 +178,7 @@ open class PBXVoicemailPrioritizationManageFragment : ZMDialogFragment(), View.O
         if (ZmDeviceUtils.isTabletNew(hostActivity)) {
             PBXVoicemailPrioritizationAddDialogFragment.show(hostActivity.supportFragmentManager)
         } else {
-            PBXVoicemailPrioritizationAddFragment.showFragment(this)
+            PBXVoicemailPrioritizationAddFragment.showInSimpleActivity(this)
         }
     }
 
@@ -238,18 +238,18 @@ open class PBXVoicemailPrioritizationManageFragment : ZMDialogFragment(), View.O
         }
 
         val done = view.findViewById<Button>(R.id.btnDone)
-        done.setOnClickListener(this)
+        done?.setOnClickListener(this)
         doneButton = done
 
         titleView = view.findViewById(R.id.txtTopicTitle)
         topicList = view.findViewById(R.id.listTopics)
 
         val addTopic = view.findViewById<Button>(R.id.btnAddTopic)
-        addTopic.setOnClickListener(this)
+        addTopic?.setOnClickListener(this)
         addTopicButton = addTopic
 
         val turnOff = view.findViewById<Button>(R.id.btnTurnOff)
-        turnOff.setOnClickListener(this)
+        turnOff?.setOnClickListener(this)
         turnOffButton = turnOff
 
         val adapter = PBXVoicemailTopicListAdapter(view.context)
@@ -269,9 +269,9 @@ open class PBXVoicemailPrioritizationManageFragment : ZMDialogFragment(), View.O
                 // On tablets the editor opens inside the container's fragment manager. On phones
                 // it opens from the host activity.
                 if (ZmDeviceUtils.isTabletNew(ZmBaseApplication.getAppContext())) {
-                    PBXVoicemailPrioritizationEditFragment.openInManager(getFragmentManagerByType(1), topic)
+                    PBXVoicemailPrioritizationEditFragment.showInManager(getFragmentManagerByType(1) ?: return, topic)
                 } else {
-                    PBXVoicemailPrioritizationEditFragment.open(hostActivity, topic)
+                    PBXVoicemailPrioritizationEditFragment.showInActivity(hostActivity, topic)
                 }
             }
 
