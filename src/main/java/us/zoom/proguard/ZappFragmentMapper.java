@@ -4,6 +4,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import us.zoom.module.data.types.ZmZappMsgType;
+import us.zoom.zapp.chatapp.ZmChatAppFragment;
+import us.zoom.zapp.chatapp.smartsummary.IMSmartSummaryBottomSheetFragment;
+import us.zoom.zapp.chatapp.videoapp.ZmChatVideoAppFragment;
+import us.zoom.zapp.phoneapp.sms.PhoneSmsSummaryFragment;
+import us.zoom.zapp.sidecar.ZmSidecarFragment;
 
 /**
  * The apps module of this process (the ZappModuleManager the mainboard initialized last) and which page (by class name)
@@ -54,23 +59,20 @@ public final class ZappFragmentMapper {
         return getCurrentModule();
     }
 
-    /**
-     * Full class name of the page a message opens; empty for the others. By name: the pages themselves ask this table
-     * for their tags.
-     */
+    /** Full class name of the page a message opens; empty for the others. */
     @NonNull
     public static String getFragmentClass(@NonNull ZmZappMsgType msgType) {
         switch (msgType) {
             case OPEN_CHATAPP_CONTEXT:
-                return "us.zoom.zapp.chatapp.ZmChatAppFragment";
+                return ZmChatAppFragment.class.getName();
             case OPEN_CHATAPP_SMART_SUMMARY:
-                return "us.zoom.zapp.chatapp.smartsummary.IMSmartSummaryBottomSheetFragment";
+                return IMSmartSummaryBottomSheetFragment.class.getName();
             case OPEN_CHAT_VIDEO_APP:
-                return "us.zoom.zapp.chatapp.videoapp.ZmChatVideoAppFragment";
+                return ZmChatVideoAppFragment.class.getName();
             case OPEN_PHONE_APP_SMS_SUMMARY:
-                return "us.zoom.zapp.phoneapp.sms.PhoneSmsSummaryFragment";
+                return PhoneSmsSummaryFragment.class.getName();
             case OPEN_SIDECAR_CONTEXT:
-                return "us.zoom.zapp.sidecar.ZmSidecarFragment";
+                return ZmSidecarFragment.class.getName();
             default:
                 return "";
         }
