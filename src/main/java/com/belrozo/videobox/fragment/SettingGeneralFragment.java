@@ -22,6 +22,7 @@ import com.belrozo.videobox.WelcomeActivity;
 import com.belrozo.videobox.common.user.PTSettingHelper;
 import com.belrozo.videobox.util.ZMPolicyDataHelper;
 import com.belrozo.videobox.utils.ZmUtils;
+import com.belrozo.videobox.zdiagnostics.data.ZmDiagnosticsFragment;
 
 import us.zoom.libtools.utils.ZmDeviceUtils;
 import us.zoom.module.api.sign.IZmSignService;
@@ -230,8 +231,7 @@ public class SettingGeneralFragment extends ZMDialogFragment implements View.OnC
         }
 
         Bundle arguments = new Bundle();
-        // The diagnostics page is built with its own module: it is started by name, as the main service starts it.
-        SimpleActivity.show((ZMActivity)activity, "com.belrozo.videobox.zdiagnostics.data.ZmDiagnosticsFragment", arguments, -1, 3, false, 1);
+        SimpleActivity.show((ZMActivity)activity, ZmDiagnosticsFragment.class.getName(), arguments, -1, 3, false, 1);
     }
 
     public static void start(@Nullable Fragment fragment) {
