@@ -301,6 +301,9 @@ public interface ConfMeetingOptions {
 
     @NonNull ConfInstInfo getCurrentConfInstInfo();
 
+    /** The meeting's parameters as the core keeps them (a JSON object of "sdk_" options); null or "" when none. */
+    @Nullable String getConfParamsString(@NonNull ConfInstInfo c);
+
     boolean requestRealNameAuthSMS(@NonNull ConfInstInfo c, @Nullable String s, @Nullable String s2);
 
     void setLanguage(@NonNull ConfInstInfo c, int n);

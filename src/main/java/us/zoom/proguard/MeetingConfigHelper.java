@@ -20,7 +20,7 @@ public final class MeetingConfigHelper {
     static final String KEY_HIDE_MEETING_ID = "sdk_hide_meeting_id";
     static final String KEY_HIDE_PASSCODE = "sdk_hide_meeting_passcode";
     static final String KEY_HIDE_INVITE_LINK = "sdk_hide_meeting_invite_link";
-    static final String KEY_HIDE_DISCONNECT_AUDIO = "sdk_hide_disconnect_audio";
+    public static final String KEY_HIDE_DISCONNECT_AUDIO = "sdk_hide_disconnect_audio";
     static final String KEY_NO_LEAVE_AUDIO = "sdk_no_leave_audio";
     static final String KEY_DISABLE_DIAL_IN = "sdk_disable_dial_in";
     static final String KEY_DISABLE_CALL_ME = "sdk_disable_call_me";

@@ -14,6 +14,11 @@ public class ProctoringHelper {
         return ZmConfMultiInstHelper.getInstance().isProctoringModeStarted();
     }
 
+    /** The toolbar may offer the whiteboard: not while the proctoring mode is on. */
+    public static boolean canShowWhiteboard() {
+        return !isProctoring();
+    }
+
     /** Starts or ends the proctoring mode, keeping the share permission the running mode has. */
     public static void setProctoring(boolean enabled) {
         ZmConfMultiInstHelper helper = ZmConfMultiInstHelper.getInstance();

@@ -15,6 +15,10 @@ class ProctoringStateHelper private constructor() {
         @JvmField
         val INSTANCE = ProctoringStateHelper()
 
+        /** The toolbar may offer docs: not while a proctoring mode runs. */
+        @JvmStatic
+        fun canShowDocs(): Boolean = !INSTANCE.isProctoringActive()
+
         /** Ends the running proctoring mode; the meeting reports the new context (OnProctoringModeContextChanged). */
         fun reset() {
             if (!ZmConfMultiInstHelper.getInstance().setProctoringModeContext(false, 0)) {

@@ -618,6 +618,18 @@ public class ZmConfInstNative implements ConfMeetingOptions {
     }
 
     /**
+     * "" before initialization, otherwise the native string.
+     */
+    @Override
+    @Nullable
+    public String getConfParamsString(@NonNull ConfInstInfo c) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
+            return "";
+        }
+        return getConfParamsStringImpl(serializeConfInstInfo(c));
+    }
+
+    /**
      * "" before initialization, otherwise the native domain string.
      */
     @Override
@@ -2620,6 +2632,9 @@ public class ZmConfInstNative implements ConfMeetingOptions {
     private native void agreeCaptionsDisclaimerImpl(@NonNull byte[] confInfo, boolean flag);
 
     private native void agreeChinaMeetingPrivacyImpl(@NonNull byte[] confInfo);
+
+    @Nullable
+    private native String getConfParamsStringImpl(@NonNull byte[] confInfo);
 
     private native void agreeCommonDisclaimerImpl(@NonNull byte[] confInfo, boolean flag, @Nullable String s);
 
