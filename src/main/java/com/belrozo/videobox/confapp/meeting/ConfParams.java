@@ -1,6 +1,9 @@
 package com.belrozo.videobox.confapp.meeting;
 
+import androidx.annotation.NonNull;
+
 import us.zoom.proguard.MeetingConfigHelper;
+import us.zoom.proguard.ParamsList;
 
 /**
  * The options the meeting screen was started with that turn parts of it off (the SDK host app's start parameters):
@@ -22,8 +25,16 @@ public class ConfParams {
         return leaveButtonDisabled;
     }
 
-    /** The host app turns disconnecting audio off (its "sdk_hide_disconnect_audio" option). */
+    /** Set from the core's parameters of this meeting (parseFromParamsList). */
+    private boolean disconnectAudioDisabled;
+
+    /** Reads the options the core keeps for this meeting, under the host app's "sdk_" keys. */
+    public void parseFromParamsList(@NonNull ParamsList params) {
+        disconnectAudioDisabled = params.getBoolean(MeetingConfigHelper.KEY_HIDE_DISCONNECT_AUDIO, false);
+    }
+
+    /** The meeting or the host app turns disconnecting audio off (the "sdk_hide_disconnect_audio" option). */
     public boolean isDisconnectAudioDisabled() {
-        return MeetingConfigHelper.getInstance().isDisconnectAudioHidden();
+        return disconnectAudioDisabled || MeetingConfigHelper.getInstance().isDisconnectAudioHidden();
     }
 }

@@ -5,7 +5,7 @@ import com.belrozo.videobox.confapp.gr.GRMgr
 import com.belrozo.videobox.confapp.meeting.ConfParams
 import com.belrozo.videobox.confapp.meeting.moreactionhelper.ZmMoreActionMultiInstHelper
 import com.belrozo.videobox.confapp.meeting.reaction.ZmEmojiReactionMgr
-import us.zoom.module.api.zoomdocs.IConfZoomDocsService
+import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr
 import us.zoom.proguard.AppContextProvider
 import us.zoom.proguard.Logger2 as AppLogger
 import us.zoom.proguard.AudioMgrHolder
@@ -17,7 +17,9 @@ import us.zoom.proguard.ConfMeetingUtil
 import us.zoom.proguard.ConfStateHelper
 import us.zoom.proguard.FlagProvider
 import us.zoom.proguard.MeetingRoleHelper
-import us.zoom.proguard.ServiceLocator2
+import us.zoom.proguard.ParamsList
+import us.zoom.proguard.ProctoringHelper
+import us.zoom.proguard.ProctoringStateHelper
 import us.zoom.proguard.ToolbarAPI
 import us.zoom.proguard.ToolbarMaskUtils
 import us.zoom.proguard.WebViewUtils
@@ -51,8 +53,15 @@ object ZmToolbarAPIImpl : ToolbarAPI {
     }
 
     private fun getConfParams(): ConfParams {
-        // The host app's start options for this meeting (MeetingConfigHelper's "sdk_" options) are what ConfParams reads.
-        return ConfParams()
+        val sessionId = ZmMeetingSDKMgr.config.confContext.currentConfInstInfo
+        // A null params string falls back to an empty one, so parsing always runs and yields a
+        // ConfParams rather than null.
+        val recvResult = ZmMeetingSDKMgr.config.nativeBridge.getConfMeetingOptions()
+            .getConfParamsString(sessionId) ?: ""
+        val confParams = ConfParams()
+        val jsonObject = ParamsList.parseFromString(recvResult)
+        confParams.parseFromParamsList(jsonObject)
+        return confParams
     }
 
     override fun canShowTransferRoomBtn(): Boolean {
@@ -155,7 +164,7 @@ object ZmToolbarAPIImpl : ToolbarAPI {
         if (AudioShareManager.isDocsAndWbHidden()) {
             return false
         }
-        return ServiceLocator2.getInstance().getService(IConfZoomDocsService::class.java)?.isZoomDocsAvailable() == true
+        return ProctoringStateHelper.canShowDocs()
     }
 
     override fun canShowEndAllBOBtn(): Boolean {
@@ -471,7 +480,7 @@ object ZmToolbarAPIImpl : ToolbarAPI {
         if (AudioShareManager.isDocsAndWbHidden()) {
             return false
         }
-        return ConfContext2.getInstance().getDefaultConfContext()?.isWBFeatureOFF() == false
+        return ProctoringHelper.canShowWhiteboard()
     }
 
     override fun canShowZappBtn(): Boolean {
