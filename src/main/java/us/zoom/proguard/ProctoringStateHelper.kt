@@ -9,7 +9,7 @@ import com.belrozo.videobox.confapp.meeting.confhelper.ZmConfMultiInstHelper
 class ProctoringStateHelper private constructor() {
 
     /** A proctoring mode runs in the main meeting. */
-    fun isProctoringActive(): Boolean = ZmConfMultiInstHelper.getInstance().isProctoringModeStarted
+    fun isProctoringActive(): Boolean = ProctoringHelper.isProctoring()
 
     companion object {
         @JvmField

@@ -39,8 +39,13 @@ public final class ZmTrackingHelper {
      * its action name through the keyed telemetry call, as the meeting actions are).
      */
     public static void trackEvent(@Nullable MessengerInstance inst) {
+        trackAction(inst, "move_to_folder");
+    }
+
+    /** Records a chat action that has no event code under its action name (keyed telemetry), while the messenger runs. */
+    public static void trackAction(@Nullable MessengerInstance inst, String action) {
         if (inst != null && inst.getZoomMessenger() != null) {
-            TelemetryHelper.getInstance().trackConsistentTelemetryEvent("move_to_folder");
+            TelemetryHelper.getInstance().trackConsistentTelemetryEvent(action);
         }
     }
 

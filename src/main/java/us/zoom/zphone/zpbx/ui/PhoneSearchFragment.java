@@ -1,11 +1,9 @@
 package us.zoom.zphone.zpbx.ui;
 
 import android.app.Activity;
-import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 
-import us.zoom.proguard.FragmentResultHelper;
 import us.zoom.proguard.TabletResultHost;
 import us.zoom.uicommon.fragment.ZMDialogFragment;
 
@@ -14,7 +12,7 @@ import us.zoom.uicommon.fragment.ZMDialogFragment;
  * result's label sheet goes back to the call page, which dials it: as an activity result on phones, or
  * through the tablet result host on tablets. Its result keys are the directory picker's.
  */
-public class PhoneSearchFragment extends ZMDialogFragment implements TabletResultHost {
+public class PhoneSearchFragment extends ZMDialogFragment {
 
     /** Returns the picked number and name from the search page's activity and closes it. */
     public static void show(@Nullable Activity activity, @Nullable String number, @Nullable String displayName) {
@@ -24,14 +22,5 @@ public class PhoneSearchFragment extends ZMDialogFragment implements TabletResul
     public static void showInTablet(@Nullable TabletResultHost host, @Nullable String number,
             @Nullable String displayName) {
         PBXDirectorySearchFragment.showInTablet(host, number, displayName);
-    }
-
-    @Override
-    public void setTabletFragmentResult(@Nullable Bundle result) {
-        if (result == null) {
-            return;
-        }
-        FragmentResultHelper.sendResult(this, result);
-        dismiss();
     }
 }
