@@ -37,6 +37,12 @@ public final class AppHelper {
         return ServiceLocator2.getInstance().getService(cls);
     }
 
+    /** prefix followed by host, e.g. the text of an error report about a host of the wrong type. */
+    @NonNull
+    public static String formatMessage(@Nullable Object host, @NonNull String prefix) {
+        return prefix + host;
+    }
+
     /** Shows the waiting dialog under tag unless one is already there. */
     public static void showWaitingDialog(@Nullable FragmentManager fragmentManager, @StringRes int messageId,
             @NonNull String tag, boolean cancelable) {

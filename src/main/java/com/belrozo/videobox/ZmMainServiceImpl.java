@@ -80,6 +80,7 @@ import us.zoom.telemetry.jni.TelemetryHelper;
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.zphone.server.ISIPModuleCreator;
 import us.zoom.videomeetings.R;
+import us.zoom.zphone.zpsi.server.CallHistoryMgr;
 
 /**
  * The main (PT) process's IMainService (router path /videbox/IMainService, group "videobox"): the
@@ -1160,11 +1161,11 @@ public class ZmMainServiceImpl implements IMainService {
         return MainboardGate.isLoaded() ? createCameraResourceServiceFromPBXMediaClientImpl() : 0;
     }
 
-    /** The PSI phone's call history (us.zoom.zphone.zpsi.server.CallHistoryMgr, not written yet): none until it is. */
+    /** The PSI phone's call history. */
     @Nullable
     @Override
     public Object getCallHistoryMgr() {
-        return null;
+        return CallHistoryMgr.getInstance();
     }
 
     @Override

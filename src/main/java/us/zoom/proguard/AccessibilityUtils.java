@@ -1,5 +1,6 @@
 package us.zoom.proguard;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 import android.view.accessibility.AccessibilityEvent;
@@ -67,6 +68,11 @@ public final class AccessibilityUtils {
 
     public static void announce(@Nullable View view, @Nullable CharSequence text, boolean force) {
         announceForAccessibility(view, text, force);
+    }
+
+    /** Reads text out over the activity's window (its decor view). */
+    public static void announce(@Nullable Activity activity, @Nullable CharSequence text, boolean force) {
+        announceForAccessibility(activity == null ? null : activity.getWindow().getDecorView(), text, force);
     }
 
     public static void announceText(@Nullable View view, @Nullable CharSequence text) {

@@ -37,4 +37,10 @@ object AppContext3 {
         } ?: NavigationContextProvider.getCurrent() ?: return null
         return context.workWithNavigation(tag) { block(getLayoutState()) }
     }
+
+    /** Runs [block] on the params of the main-screen tab [fragment] is the page of; skipped off a tab. */
+    @JvmStatic
+    fun workWithNavigationItem(fragment: Fragment, tag: String, block: DocsUniteParams.() -> Unit) {
+        TabHostUtils.runWithTabParams(fragment, tag) { it.block() }
+    }
 }

@@ -1,12 +1,15 @@
 package us.zoom.proguard;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import us.zoom.zmsg.model.MMZoomFile;
+import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy;
 import us.zoom.zmsg.ptapp.jnibean.ZoomFile;
 import us.zoom.zmsg.ptapp.mgr.MMFileContentMgr;
+import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
 
-/** Lookups of a messenger's chat content by id. */
+/** Lookups of a messenger's chat content and mentions by id, and its user's preference keys. */
 public final class AppContextBuilder {
 
     private AppContextBuilder() {
@@ -21,5 +24,20 @@ public final class AppContextBuilder {
         }
         ZoomFile file = fileContentMgr.getFileWithWebFileID(webFileId);
         return file == null ? null : MMZoomFile.initWithZoomFileAndDestroyZoomFile(file, fileContentMgr, inst);
+    }
+
+    /** A preference key of the messenger's signed-in user: key, then that user's jid (key alone without one). */
+    @NonNull
+    public static String buildKey(@NonNull String key, @Nullable MessengerInstance inst) {
+        ZoomMessenger messenger = inst == null ? null : inst.getZoomMessenger();
+        ZoomBuddy myself = messenger == null ? null : messenger.getMyself();
+        String jid = myself == null ? null : myself.getJid();
+        return StringUtils.isEmpty(jid) ? key : key + "_" + jid;
+    }
+
+    /** The jid an "@ all" mention of a channel carries: the channel's own jid. */
+    @Nullable
+    public static String getSessionMentionJid(@Nullable String sessionId) {
+        return sessionId;
     }
 }

@@ -13,6 +13,7 @@ import us.zoom.zphone.zpsi.server.avaya.IAvayaModule
 import us.zoom.zphone.zpsi.server.mitel.IMitelCallForwardService
 import us.zoom.zphone.zpsi.server.mitel.IMitelConfigurationService
 import us.zoom.zphone.zpsi.server.mitel.IMitelLocationService
+import us.zoom.zphone.zpsi.server.mitel.IMitelVoicemailService
 import us.zoom.zphone.zpsi.server.mitel.IMitelModule
 
 /**
@@ -67,4 +68,7 @@ class AppModuleHolder private constructor() {
 
     val locationService: IMitelLocationService?
         get() = getMitelModule()?.getLocationService()
+
+    val voicemailService: IMitelVoicemailService?
+        get() = getMitelModule()?.getVoicemailService()
 }

@@ -7,6 +7,8 @@ import androidx.annotation.Nullable;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.belrozo.videobox.view.AvatarView;
+
 import us.zoom.component.sdk.messagesdk.ZmMessageSDKMgr;
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.uicommon.dialog.ZmAlertDialog;
@@ -133,5 +135,13 @@ public final class AvatarUtils {
     public static String getChatAppShortCutPicture(@Nullable MessengerInstance inst, @Nullable Object item) {
         String path = item instanceof BaseMenuItem ? ((BaseMenuItem) item).getIconPath() : null;
         return path == null ? "" : path;
+    }
+
+    /** A round avatar of the contact: its picture when one is stored, else its name's initials. */
+    @NonNull
+    public static AvatarView.AvatarParams getAvatarParams(@NonNull ZmBuddyMetaInfo buddy) {
+        AvatarView.AvatarParams params = new AvatarView.AvatarParams(0, true);
+        params.setNameAndPath(buddy.getScreenName(), buddy.getAvatarLocalPath());
+        return params;
     }
 }

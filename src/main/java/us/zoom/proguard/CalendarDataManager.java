@@ -1,6 +1,9 @@
 package us.zoom.proguard;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import java.util.HashMap;
 
 /**
  * What the meeting list knows of the account's calendar on this run: whether the calendar events have come from
@@ -11,6 +14,12 @@ public final class CalendarDataManager {
 
     private volatile boolean mCalendarEventsReady;
     private volatile boolean mBannerDismissed;
+    /** How the loads of the calendar events and of the meetings stand (0: loaded). */
+    private volatile int mCalendarLoadState;
+    private volatile int mMeetingLoadState;
+    /** The core's last merged calendar-and-meeting data. */
+    @Nullable
+    private volatile HashMap<String, HashMap<String, byte[]>> mMergedCalendarData;
 
     private CalendarDataManager() {
     }
@@ -27,6 +36,18 @@ public final class CalendarDataManager {
     /** The calendar events have been loaded (the list need not show its loading skeleton). */
     public boolean isCalendarLoaded() {
         return mCalendarEventsReady;
+    }
+
+    public void setCalendarLoadState(int state) {
+        mCalendarLoadState = state;
+    }
+
+    public void setMeetingLoadState(int state) {
+        mMeetingLoadState = state;
+    }
+
+    public void updateMergedCalendarData(@Nullable HashMap<String, HashMap<String, byte[]>> data) {
+        mMergedCalendarData = data;
     }
 
     public boolean isBannerDismissed() {

@@ -148,6 +148,11 @@ public final class CalendarFeatureUtil {
         return started;
     }
 
+    /** Leaves the calendar screen the user is on (it closes). */
+    public static void exitActivity(@NonNull ZMActivity activity) {
+        activity.finish();
+    }
+
     /** Starting takes a moment while the conference screen is not loaded yet: the caller shows a waiting dialog. */
     public static boolean shouldShowWaiting() {
         return !VideoBoxApplication.getNonNullSelfInstance().isConfUIPreloaded();

@@ -1,18 +1,42 @@
 package us.zoom.proguard;
 
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 
 import us.zoom.business.buddy.IBuddyExtendInfo;
+import us.zoom.uicommon.activity.ZMActivity;
 
-/** A chat contact's side on the phone system, for the chat pages that also reach phone messages. */
+/** A chat contact's side on the phone system, for the chat pages that also reach phone messages; and updating the app. */
 public class ChannelConvertHelper {
 
     /** Whether the account has phone-system messages (so a contact's phone numbers matter). */
     public boolean isEnabled() {
         return FeatureToggle.isSmsEnabled();
+    }
+
+    /** Whether the app can be updated from here: the device has a store app that opens the app's page. */
+    public boolean canUpdate() {
+        Context context = AppContextHolder.getContext();
+        return context != null && context.getPackageManager().resolveActivity(storeIntent(context), 0) != null;
+    }
+
+    /** Opens the app's page in the device's store app, where the user updates it. */
+    public void updateClient(@NonNull ZMActivity activity) {
+        Intent intent = storeIntent(activity);
+        if (activity.getPackageManager().resolveActivity(intent, 0) != null) {
+            activity.startActivity(intent);
+        }
+    }
+
+    @NonNull
+    private static Intent storeIntent(@NonNull Context context) {
+        return new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + context.getPackageName()));
     }
 
     /** The contact's numbers the phone system reaches (their phone, extension and other numbers). */

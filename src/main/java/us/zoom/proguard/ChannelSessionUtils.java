@@ -1,17 +1,24 @@
 package us.zoom.proguard;
 
 import android.app.Activity;
+import android.content.Context;
+import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.belrozo.videobox.ptapp.IMProtos;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import us.zoom.zimmsg.module.ZoomMessengerHolder;
+import us.zoom.zmsg.model.MMZoomFile;
+import us.zoom.zmsg.model.MMZoomShareAction;
 import us.zoom.zmsg.model.ZmBuddyMetaInfo;
 import us.zoom.zmsg.ptapp.IZoomMessengerUIListener;
+import us.zoom.videomeetings.R;
+import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy;
 import us.zoom.zmsg.ptapp.jnibean.ZoomGroup;
 import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
 
@@ -26,6 +33,24 @@ public final class ChannelSessionUtils {
     }
 
     /** Whether the messenger holds a session with this id (a contact's jid or a channel id). */
+    /** Tells the user the send failed for these sessions, naming each (its group name or the contact's name). */
+    public static void showFailedSessions(@NonNull Context context, @NonNull MessengerInstance inst,
+            @NonNull List<String> sessionIds) {
+        if (sessionIds.isEmpty()) {
+            return;
+        }
+        ZoomMessenger messenger = inst.getZoomMessenger();
+        List<String> names = new ArrayList<>();
+        for (String sessionId : sessionIds) {
+            ZoomGroup group = messenger == null ? null : messenger.getGroupById(sessionId);
+            ZoomBuddy buddy = group != null || messenger == null ? null : messenger.getBuddyWithJID(sessionId);
+            String name = group != null ? group.getGroupDisplayName(context)
+                    : buddy != null ? BuddyNameUtils.getDisplayName(buddy) : sessionId;
+            names.add(name);
+        }
+        ToastUtils.show(context.getString(R.string.zm_hint_msg_send_failed) + ": " + TextUtils.join(", ", names), 1);
+    }
+
     public static boolean containsSession(@Nullable MessengerInstance inst, @Nullable String sessionId) {
         ZoomMessenger messenger = inst == null ? null : inst.getZoomMessenger();
         return messenger != null && !StringUtils.isEmpty(sessionId) && messenger.getSessionById(sessionId) != null;
@@ -155,5 +180,32 @@ public final class ChannelSessionUtils {
         }
         IMProtos.zGroupProperty property = group.getGroupProperty();
         return property == null || !property.getIsCanMakeShareLink();
+    }
+
+    /** Whether the session is read-only for the user: an archived channel or one the user has left. */
+    public static boolean isRestrictedSession(@NonNull MessengerInstance inst, @Nullable String sessionId) {
+        ZoomMessenger messenger = inst.getZoomMessenger();
+        ZoomGroup group = messenger == null ? null : messenger.getGroupById(sessionId);
+        return group != null && (group.isArchiveChannel() || !group.amIInGroup());
+    }
+
+    /** Whether one of the file's shares names a session and a message (its own or the file's) to jump to. */
+    public static boolean hasJumpableShareAction(@NonNull MMZoomFile file, @Nullable List<MMZoomShareAction> shareActions) {
+        if (shareActions == null) {
+            return false;
+        }
+        for (MMZoomShareAction action : shareActions) {
+            String messageId = StringUtils.isEmpty(action.getMessageId()) ? file.getMessageID() : action.getMessageId();
+            if (!StringUtils.isEmpty(action.getSharee()) && !StringUtils.isEmpty(messageId)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Whether a message sent at timeStamp (ms) may still be deleted under the account's delete time limit. */
+    public static boolean isWithinDeleteTimeLimit(long timeStamp, @NonNull ZoomMessenger messenger) {
+        int limitMinutes = messenger.getDeleteMsgLimitTime();
+        return limitMinutes <= 0 || System.currentTimeMillis() - timeStamp <= limitMinutes * 60_000L;
     }
 }

@@ -1,6 +1,11 @@
 package us.zoom.proguard;
 
+import android.net.Uri;
+
 import androidx.annotation.NonNull;
+
+import us.zoom.uicommon.activity.ZMActivity;
+import us.zoom.zimmsg.fragment.IMCustomEmojiPreviewFragment;
 
 
 /**
@@ -25,5 +30,10 @@ public final class ChatInputFactory extends NavContext {
     @Override
     public ChatViewFactory getChatViewFactory() {
         return chatViewFactory;
+    }
+
+    @Override
+    public void openCustomEmojiPreview(@NonNull ZMActivity activity, @NonNull Uri image) {
+        IMCustomEmojiPreviewFragment.openPreview(activity, image);
     }
 }

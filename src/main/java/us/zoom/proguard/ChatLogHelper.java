@@ -14,4 +14,9 @@ public final class ChatLogHelper {
     public static void clearChatLog(@Nullable MessengerInstance inst) {
         ZmTrackingHelper.trackAction(inst, "clear_chat_log");
     }
+
+    /** The user shared a message, file or text to the chats picked on the share page. */
+    public static void logShare(@Nullable MessengerInstance inst) {
+        ZmTrackingHelper.trackAction(inst, "share");
+    }
 }

@@ -3,6 +3,7 @@ package us.zoom.proguard
 import com.belrozo.videobox.ptapp.ZMsgProtos
 import com.google.protobuf.InvalidProtocolBufferException
 import us.zoom.component.sdk.messagesdk.ZmMessageSDKMgr
+import us.zoom.zmsg.ptapp.jnibean.ZoomFile
 
 /**
  * One chat message of the native core (a session's message, named by session and message id): its
@@ -89,6 +90,16 @@ open class ChatMessage(
             }
         }
 
+    /** How the message's file is shared from third-party storage; null when it is not. */
+    fun getFileIntegrationShareInfo(): ZMsgProtos.FileIntegrationShareInfo? =
+        api().getFileIntegrationShareInfo(this)?.takeIf { it.isNotEmpty() }?.let {
+            try {
+                ZMsgProtos.FileIntegrationShareInfo.parseFrom(it)
+            } catch (e: InvalidProtocolBufferException) {
+                null
+            }
+        }
+
     /** The ids of the link-preview messages that belong to this message. */
     fun getLinkUnfurlings(): List<String>? = api().getLinkUnfurlings(this)
 
@@ -102,6 +113,10 @@ open class ChatMessage(
 
     /** The file at fileIndex of the message; null when the core has none there. */
     fun getFileInfo(fileIndex: Long): FileInfo? = FileInfo().takeIf { api().getFileInfo(this, fileIndex, it) }
+
+    /** The core's file object at fileIndex of the message; null past the last file. */
+    fun getFileWithFileIndex(fileIndex: Long): ZoomFile? =
+        api().getFileWithFileIndex(this, fileIndex).takeIf { it != 0L }?.let { ZoomFile(it) }
 
     /** How the download or upload of the file at fileIndex stands; null when the core has none. */
     fun getFileTransferInfo(fileIndex: Long): FileTransferInfo? =

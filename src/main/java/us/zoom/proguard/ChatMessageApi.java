@@ -48,6 +48,9 @@ public interface ChatMessageApi {
 
     byte[] getComposeCardForEdit(ChatMessage chatMessage);
 
+    /** The message's file integration share info (ZMsgProtos.FileIntegrationShareInfo bytes); empty when it has none. */
+    byte[] getFileIntegrationShareInfo(@NonNull ChatMessage chatMessage);
+
     @NonNull String getReceiverID(@NonNull ChatMessage chatMessage);
 
     boolean isForwardedMessage(@NonNull ChatMessage chatMessage);

@@ -5,7 +5,12 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import us.zoom.zmsg.model.MMZoomFile;
 import us.zoom.zmsg.model.ZmBuddyMetaInfo;
+import us.zoom.zmsg.ptapp.jnibean.ZoomFile;
 import us.zoom.zmsg.ptapp.mgr.MMFileContentMgr;
 import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
 
@@ -60,6 +65,12 @@ public class ChatMessageItem {
     public final ZmBuddyMetaInfo fromContact;
     @Nullable
     private final MMFileContentMgr fileContentMgr;
+    @Nullable
+    private ChatMessage message;
+    /** A text the page shows in place of the message's body, when hasDisplayText is set. */
+    public boolean hasDisplayText;
+    @Nullable
+    public CharSequence displayText;
 
     private ChatMessageItem(@NonNull MessengerInstance messengerInst, @NonNull NavContext navContext,
             @NonNull String sessionId, @NonNull String messageId, @Nullable ZmBuddyMetaInfo senderMeta,
@@ -97,6 +108,7 @@ public class ChatMessageItem {
         }
         ChatMessageItem item = new ChatMessageItem(inst, navContext, sessionId, message.getMessageId(), senderMeta,
                 fileContentMgr);
+        item.message = message;
         item.serverMessageId = message.getMessageXMPPGuid();
         item.messageType = message.getMessageType();
         item.messageState = message.getMessageState();
@@ -147,6 +159,22 @@ public class ChatMessageItem {
     @Nullable
     public String getSenderName() {
         return senderName;
+    }
+
+    /** The message's files as the core holds them now; empty for a message without files. */
+    @NonNull
+    public List<MMZoomFile> getFiles() {
+        List<MMZoomFile> files = new ArrayList<>();
+        if (message == null) {
+            return files;
+        }
+        for (long index = 0; ; index++) {
+            ZoomFile file = message.getFileWithFileIndex(index);
+            if (file == null) {
+                return files;
+            }
+            files.add(MMZoomFile.initWithZoomFileAndDestroyZoomFile(file, fileContentMgr, messengerInst));
+        }
     }
 
     /** The files of the message live here (the messenger's file manager the item was made with). */

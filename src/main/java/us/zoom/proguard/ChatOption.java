@@ -91,9 +91,4 @@ public abstract class ChatOption {
         Intent view = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(new File(localPath)), mimeType);
         return view.resolveActivity(activity.getPackageManager()) != null;
     }
-
-    public boolean canOpenWithOtherApp(@Nullable String localPath, @Nullable String fileExt,
-                                       @Nullable MessengerInstance messengerInst, @Nullable Activity activity) {
-        return canOpenWithApp(localPath, fileExt, messengerInst, activity);
-    }
 }

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentActivity;
 
 import com.belrozo.videobox.confapp.CmmUser;
 import com.belrozo.videobox.confapp.InterpretationMgr;
@@ -93,6 +94,18 @@ public class ConfMeetingUtil {
     public static String getMyName() {
         CmmUser myself = ConfContext2.getInstance().getUserList().getMyself();
         return myself == null ? "" : StringUtils.safeString(myself.getScreenName());
+    }
+
+    /** The user id of this device's user in the main meeting, 0 when the user is in none. */
+    public static long getMyUserId() {
+        CmmUser myself = ConfContext2.getInstance().getUserList().getMyself();
+        return myself == null ? 0 : myself.getUserId();
+    }
+
+    /** The pronouns the user of this device set in the profile (the core's answer), "" without any. */
+    @NonNull
+    public static String getMyPronouns() {
+        return MainboardGate.isLoaded() ? StringUtils.safeString(getMyPronounsImpl()) : "";
     }
 
     /**
@@ -187,7 +200,30 @@ public class ConfMeetingUtil {
         return MainboardGate.isLoaded() && canLeaveVoipAudioImpl();
     }
 
+    /** A new id for a request the user sends to the host (the core numbers the requests of the type). */
+    public static long createRequestId(int requestType) {
+        return MainboardGate.isLoaded() ? createRequestIdImpl(requestType) : 0;
+    }
+
+    /**
+     * Messages the host to move the user (action 0: into or out of the backstage) under the request id; nothing is
+     * sent without the screen asking.
+     */
+    public static void notifyMoveAction(@Nullable FragmentActivity activity, int action, long requestId) {
+        if (activity == null || !MainboardGate.isLoaded()) {
+            return;
+        }
+        boolean ret = notifyMoveActionImpl(action, requestId);
+        Logger2.info(TAG, "notifyMoveAction: " + ret);
+    }
+
     private static native boolean canLeaveVoipAudioImpl();
+
+    private static native long createRequestIdImpl(int requestType);
+
+    private static native String getMyPronounsImpl();
+
+    private static native boolean notifyMoveActionImpl(int action, long requestId);
 
     private static native boolean isPollingStartedImpl(long pollHandle);
 

@@ -2,11 +2,16 @@ package us.zoom.proguard;
 
 import androidx.annotation.NonNull;
 
+import us.zoom.libtools.ZmBaseApplication;
+import us.zoom.libtools.utils.ZmMimeTypeUtils;
+import us.zoom.videomeetings.R;
+
 /**
  * The conference screen's toolbar state for views laid over the meeting (ServiceLocator3 holds one per
  * conference screen): the toolbar heights the toolbars report and whether they show.
  */
 public class ControlUIConfModel {
+    private static final String TAG = "ControlUIConfModel";
 
     /** Heights in px of the top and bottom toolbars, as the toolbars last reported them. */
     public static class ToolbarMetrics {
@@ -40,5 +45,20 @@ public class ControlUIConfModel {
 
     public boolean isToolbarShowing() {
         return ConfContext2.getInstance().getConfViewModel().isToolbarShowing();
+    }
+
+    /**
+     * Copies the main meeting's invite link to the clipboard and tells the user; without a link nothing is copied.
+     * fromLongClick says the user asked by a long press on the link (logged).
+     */
+    public void copyInviteLinkAndShowTip(boolean fromLongClick) {
+        String link = ConfMeetingUtil.getInviteLink();
+        Logger2.info(TAG, "copyInviteLinkAndShowTip, fromLongClick=" + fromLongClick + ", hasLink=" + !link.isEmpty());
+        if (link.isEmpty()) {
+            return;
+        }
+        if (ZmMimeTypeUtils.copyText(ZmBaseApplication.getAppContext(), link)) {
+            ToastUtils.show(R.string.zm_msg_link_copied_to_clipboard_91380, 1);
+        }
     }
 }

@@ -22,6 +22,15 @@ public class FeatureToggle {
     static final String KEY_SHOW_SMS_DELEGATE_RELEASE = "pbx_sms_delegate_release_dialog_show";
     static final String KEY_SHOW_SMS_DELEGATE_REPLY = "pbx_sms_delegate_reply_dialog_show";
 
+    /** Whether the meeting shows the new meeting info sheet instead of the classic one (the core's switch). */
+    public static final MeetingInfoFlag meetingInfoFlag = new MeetingInfoFlag();
+
+    public static final class MeetingInfoFlag {
+        public boolean isEnabled() {
+            return MainboardGate.isLoaded() && isMeetingInfoEnabledImpl();
+        }
+    }
+
     /** Whether text messages (SMS) over the phone system are on for the account. */
     public static boolean isSmsEnabled() {
         return MainboardGate.isLoaded() && isSmsEnabledImpl();
@@ -91,6 +100,8 @@ public class FeatureToggle {
     public static boolean canSearchBuddy(int numberType) {
         return MainboardGate.isLoaded() && canSearchBuddyImpl(numberType);
     }
+
+    private static native boolean isMeetingInfoEnabledImpl();
 
     private static native boolean isSmsEnabledImpl();
 

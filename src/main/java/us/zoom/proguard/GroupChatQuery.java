@@ -61,6 +61,8 @@ public interface GroupChatQuery {
 
     String getSharedSpaceID(@NonNull String inGroupID);
 
+    String getSharedSpaceName(@NonNull String inGroupID);
+
     boolean isOnlyAdminCanAddExternalUsers(@NonNull String inGroupID);
 
     boolean isLargeChannelForMemberListOptimization(@NonNull String inGroupID);

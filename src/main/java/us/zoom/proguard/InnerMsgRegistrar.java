@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.belrozo.videobox.conference.context.ZmUISessionType;
+import com.belrozo.videobox.conference.model.message.ZmConfInnerMsgType;
 import com.belrozo.videobox.conference.model.message.ZmConfUICmdType;
 
 import java.util.ArrayList;
@@ -35,7 +36,24 @@ public class InnerMsgRegistrar {
         }
     }
 
+    private static final class InnerMsgRegistration {
+        final Object owner;
+        final ZmUISessionType sessionType;
+        final WeakRefHandler<?> handler;
+        final Set<ZmConfInnerMsgType> types;
+
+        InnerMsgRegistration(Object owner, ZmUISessionType sessionType, WeakRefHandler<?> handler,
+                Set<ZmConfInnerMsgType> types) {
+            this.owner = owner;
+            this.sessionType = sessionType;
+            this.handler = handler;
+            this.types = types;
+        }
+    }
+
     private static final CopyOnWriteArrayList<Registration> sRegistrations = new CopyOnWriteArrayList<>();
+
+    private static final CopyOnWriteArrayList<InnerMsgRegistration> sInnerMsgRegistrations = new CopyOnWriteArrayList<>();
 
     public static void register(@NonNull Object owner, @NonNull ZmUISessionType sessionType,
             @Nullable UICmdListenerBase<?> listener, @Nullable Collection<ZmConfUICmdType> types) {
@@ -72,6 +90,36 @@ public class InnerMsgRegistrar {
                 handled |= listener.onUserStatusChanged(e.getConfInstType(), e.getCmd(), e.getUserId(), e.getActionType());
             }
             handled |= listener.handleUICommand(command);
+        }
+        return handled;
+    }
+
+    /** Registers {@code handler} for the inner messages of the kinds in {@code types}. */
+    public static void register(@NonNull Object owner, @NonNull ZmUISessionType sessionType,
+            @Nullable WeakRefHandler<?> handler, @Nullable Collection<ZmConfInnerMsgType> types) {
+        if (handler == null || types == null || types.isEmpty()) {
+            return;
+        }
+        unregister(owner, sessionType, handler, types);
+        sInnerMsgRegistrations.add(new InnerMsgRegistration(owner, sessionType, handler, EnumSet.copyOf(types)));
+    }
+
+    public static void unregister(@NonNull Object owner, @NonNull ZmUISessionType sessionType,
+            @Nullable WeakRefHandler<?> handler, @Nullable Collection<ZmConfInnerMsgType> types) {
+        for (InnerMsgRegistration r : sInnerMsgRegistrations) {
+            if (r.owner == owner && r.sessionType == sessionType && r.handler == handler) {
+                sInnerMsgRegistrations.remove(r);
+            }
+        }
+    }
+
+    /** Hands {@code msg} to the handlers registered for its kind; true when one acted on it. */
+    public static <T> boolean dispatch(@NonNull InnerMsg<T> msg) {
+        boolean handled = false;
+        for (InnerMsgRegistration r : sInnerMsgRegistrations) {
+            if (r.types.contains(msg.getType())) {
+                handled |= r.handler.handleInnerMsg(msg);
+            }
         }
         return handled;
     }

@@ -1,5 +1,6 @@
 package us.zoom.proguard;
 
+import android.app.Activity;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
@@ -344,11 +345,18 @@ public class JsFilter {
 
     /** The page's file choice (started by the chrome client) comes back here. */
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent intent) {
-        FileChooserManager.getInstance().onActivityResult(requestCode, resultCode, intent);
+        Activity activity = uniteLogic.getFragment().getActivity();
+        if (activity != null) {
+            FileChooserManager.getInstance().onActivityResult(activity, requestCode, resultCode, intent);
+        } else {
+            FileChooserManager.getInstance().fileChooserCallback(null);
+        }
     }
 
-    /** The user's answer to the permissions a page asked for (camera, microphone). */
+    /** The user's answer to the permissions a page asked for (camera, microphone) or its file chooser needs. */
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        FileChooserManager.getInstance().onRequestPermissionsResult(uniteLogic.getFragment(), requestCode, permissions,
+                grantResults);
         if (requestCode != REQUEST_PAGE_PERMISSIONS || pendingPermissionRequest == null) {
             return;
         }
@@ -533,7 +541,8 @@ public class JsFilter {
         @Override
         public boolean onShowFileChooser(@NonNull WebView view, @NonNull ValueCallback<Uri[]> filePathCallback,
                 @NonNull FileChooserParams fileChooserParams) {
-            return FileChooserManager.getInstance().handleFileChooser(uniteLogic.getFragment(), filePathCallback, fileChooserParams);
+            return FileChooserManager.getInstance().handleFileChooser(uniteLogic.getFragment(), ChooserHelper.getDefault(),
+                    filePathCallback, fileChooserParams);
         }
 
         @Override

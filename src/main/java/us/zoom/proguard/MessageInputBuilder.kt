@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Context
 import androidx.fragment.app.Fragment
 import java.io.IOException
+import us.zoom.zmsg.ptapp.jnibean.ZoomChatSession
+import us.zoom.zmsg.ptapp.trigger.ZoomMessenger
 
 /**
  * What the user typed for one chat session, with the session's limits, collected before a send:
@@ -78,5 +80,27 @@ class MessageInputBuilder(
         ): CharSequence? = ChatMessageItem.create(
             inst, navContext, message, sessionId, inst.zoomMessenger, isGroup, isOutgoing, context, null, null
         )?.messageBody
+
+        /**
+         * The text the share page previews for a message of the session: as [buildMessageText], outgoing when
+         * the signed-in user sent it; null when the message is not to be shown (isVisible false).
+         */
+        @JvmStatic
+        fun buildMessageBody(
+            context: Context?,
+            session: ZoomChatSession,
+            message: ChatMessage,
+            messenger: ZoomMessenger?,
+            isVisible: Boolean,
+            inst: MessengerInstance,
+            navContext: NavContext
+        ): CharSequence? {
+            if (!isVisible) {
+                return null
+            }
+            val myJid = messenger?.getMyself()?.getJid()
+            val isOutgoing = myJid != null && myJid == message.getSenderID()
+            return buildMessageText(context, session.getSessionId(), message, session.isGroup(), isOutgoing, inst, navContext)
+        }
     }
 }

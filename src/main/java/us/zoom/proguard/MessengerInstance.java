@@ -16,6 +16,7 @@ import us.zoom.zmsg.ptapp.callback.ZoomMessengerGroupUI;
 import us.zoom.zmsg.ptapp.mgr.EmbeddedFileIntegrationMgr;
 import us.zoom.zmsg.ptapp.mgr.CustomEmojiMgr;
 import us.zoom.zmsg.ptapp.mgr.MMFileContentMgr;
+import us.zoom.zmsg.ptapp.mgr.MMPrivateStickerMgr;
 import us.zoom.zmsg.ptapp.mgr.SearchMgr;
 import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy;
 import us.zoom.zmsg.ptapp.jnibean.ZoomGroup;
@@ -31,6 +32,8 @@ public abstract class MessengerInstance {
     private final Set<ZoomUiComponent> uiComponents = new CopyOnWriteArraySet<>();
     /** The screens listening to this messenger's callbacks. */
     private final ZoomMessengerUIListenerMgr messengerUIListenerMgr = new ZoomMessengerUIListenerMgr();
+    @NonNull
+    private final CustomEmojiConfig customEmojiConfig = new CustomEmojiConfig();
 
     /** The native messenger, or null while the user is not signed in to chat. */
     @Nullable
@@ -131,6 +134,26 @@ public abstract class MessengerInstance {
         return messenger == null ? null : messenger.getCustomEmojiMgr();
     }
 
+    /** The user's personal stickers (null before the message SDK runs). */
+    @Nullable
+    public MMPrivateStickerMgr getPrivateStickerMgr() {
+        long handle = ZmMessageSDKMgr.INSTANCE.getMessageProvider().getMessageAppApi().getZoomPrivateStickerMgr();
+        return handle == 0 ? null : new MMPrivateStickerMgr(handle);
+    }
+
+    /** Whether custom emojis go through the custom emoji service (else through the personal stickers). */
+    @NonNull
+    public CustomEmojiConfig getCustomEmojiConfig() {
+        return customEmojiConfig;
+    }
+
+    /** The custom emoji service is on when the messenger has its manager. */
+    public class CustomEmojiConfig {
+        public boolean isEnabled() {
+            return getCustomEmojiMgr() != null;
+        }
+    }
+
     /** The cloud drives linked to chat (null before the message SDK runs). */
     @Nullable
     public EmbeddedFileIntegrationMgr getEmbeddedFileIntegrationMgr() {
@@ -210,6 +233,63 @@ public abstract class MessengerInstance {
             reportActiveStateImpl();
         }
     }
+
+    /** Whether the account restricts file actions (transfer, saving as a sticker, deleting). */
+    public boolean isFileActionRestricted() {
+        ZoomMessenger messenger = getZoomMessenger();
+        return messenger != null && messenger.getFileTransferRestriction() != 0;
+    }
+
+    /** Whether saving images as personal stickers (custom emoji) is off for the account. */
+    public boolean isCustomStickerDisabled() {
+        ZoomMessenger messenger = getZoomMessenger();
+        return messenger == null || !messenger.isCustomEmojiEditEnabled();
+    }
+
+    /** Whether the account lets users save chat videos to the device. */
+    public boolean isSaveVideoEnabled() {
+        return getZoomMessenger() != null && isSaveVideoEnabledImpl();
+    }
+
+    /** Whether the account lets users open chat files in other apps. */
+    public boolean isOpenWithAppEnabled() {
+        return getZoomMessenger() != null && isOpenWithAppEnabledImpl();
+    }
+
+    /** The messenger's file type for a file extension and MIME type (0 when it knows none). */
+    public int resolveFileType(@Nullable String fileExt, @Nullable String mimeType) {
+        if (getZoomMessenger() == null) {
+            return 0;
+        }
+        return resolveFileTypeImpl(fileExt == null ? "" : fileExt, mimeType == null ? "" : mimeType);
+    }
+
+    /** Whether the signed-in chat user is a guest (not a member of the account's organization). */
+    public boolean isGuest() {
+        return getZoomMessenger() != null && isGuestImpl();
+    }
+
+    /** Whether the signed-in chat user belongs to an external organization. */
+    public boolean isExternal() {
+        return getZoomMessenger() != null && isExternalImpl();
+    }
+
+    /** Whether the account lets users save chat files (images, stickers, videos) to the device. */
+    public boolean isSaveEnabled() {
+        return getZoomMessenger() != null && isSaveEnabledImpl();
+    }
+
+    private native boolean isGuestImpl();
+
+    private native boolean isExternalImpl();
+
+    private native boolean isSaveEnabledImpl();
+
+    private native boolean isSaveVideoEnabledImpl();
+
+    private native boolean isOpenWithAppEnabledImpl();
+
+    private native int resolveFileTypeImpl(@NonNull String fileExt, @NonNull String mimeType);
 
     private native int getActiveCheckIntervalMinutesImpl();
 

@@ -1,19 +1,35 @@
 package us.zoom.proguard;
 
+import android.net.Uri;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.belrozo.videobox.emoji.EmojiParseHandler;
+
+import java.util.List;
+
 import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
+import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.zmsg.ptapp.mm.NotificationSettingMgr;
 
 /**
  * What a chat screen of one product line (team chat, meeting chat) reaches through: the factory of
- * its shared views and the messenger's notification settings.
+ * its shared views, the messenger's notification settings and the check of which messages it shows.
  */
 public abstract class NavContext {
 
     @NonNull
     public abstract ChatViewFactory getChatViewFactory();
+
+    @NonNull
+    private final MessageChecker messageChecker = new MessageChecker();
+
+    /** Which messages a page that previews them keeps from view. */
+    @NonNull
+    public MessageChecker getMessageChecker() {
+        return messageChecker;
+    }
 
     /** The messenger's notification settings (the native core's), or null while the core has none. */
     @Nullable
@@ -21,4 +37,13 @@ public abstract class NavContext {
         long handle = ZmMeetingSDKMgr.INSTANCE.getNativeBridge().getFoundationService().getNotificationSettingMgr();
         return handle == 0 ? null : new NotificationSettingMgr(handle);
     }
+
+    /** The emojis of the product line's emoji panel, by category (the shared emoji set). */
+    @NonNull
+    public List<EmojiCategory> getEmojiCategories() {
+        return EmojiParseHandler.getInstance().getCategories();
+    }
+
+    /** Opens the product line's custom emoji page on an image on the device, to save it as a custom emoji. */
+    public abstract void openCustomEmojiPreview(@NonNull ZMActivity activity, @NonNull Uri image);
 }

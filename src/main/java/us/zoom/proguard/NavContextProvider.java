@@ -1,6 +1,14 @@
 package us.zoom.proguard;
 
+import android.net.Uri;
+
 import androidx.annotation.NonNull;
+
+import java.util.List;
+
+import us.zoom.common.emoji.MeetEmojiManager;
+import us.zoom.uicommon.activity.ZMActivity;
+import us.zoom.zmeetingmsg.fragment.MeetingCustomEmojiPreviewFragment;
 
 
 /** The meeting chat's {@link NavContext}: what its pages reach through. */
@@ -12,6 +20,17 @@ public final class NavContextProvider {
         @Override
         public ChatViewFactory getChatViewFactory() {
             return chatViewFactory;
+        }
+
+        @NonNull
+        @Override
+        public List<EmojiCategory> getEmojiCategories() {
+            return MeetEmojiManager.getInstance().getCategories();
+        }
+
+        @Override
+        public void openCustomEmojiPreview(@NonNull ZMActivity activity, @NonNull Uri image) {
+            MeetingCustomEmojiPreviewFragment.launch(activity, image);
         }
     };
 

@@ -69,16 +69,14 @@ public final class NotificationData {
         public String receiverName;
         @Nullable
         public String receiverResource;
-        @Nullable
-        public String cameFrom;
+        public int cameFrom;
         public int type;
         @Nullable
         public String msgGuid;
         public long msgTime;
         @Nullable
         public String threadMsgGuid;
-        @Nullable
-        public String td;
+        public long td;
         @Nullable
         public String owner;
         public long threadExpireTime;

@@ -2,6 +2,8 @@ package us.zoom.proguard;
 
 import androidx.annotation.Nullable;
 
+import com.belrozo.videobox.ptapp.PTAppProtos;
+
 /**
  * The signed-in user's profile as the native core hands it over (LoginApp.getCurrentUserProfile): names
  * and whether the account lets the user change them, the user's id and email, the account's permission
@@ -27,6 +29,9 @@ public class PTUserProfile2 {
     private final String calendarConnectUrl;
     /** The account lets this user drive a Kubi stand from meetings (set by the core when it builds the profile). */
     private boolean kubiDeviceEnabled;
+    /** The account's licence (meeting, webinar and large-meeting capacities; set by the core when it builds the profile). */
+    @Nullable
+    private PTAppProtos.UserLicenseProto userLicense;
 
     public PTUserProfile2(@Nullable String firstName, @Nullable String lastName, @Nullable String userName,
             boolean nameLocked, @Nullable String userId, @Nullable String email, long permissionFlags,
@@ -88,6 +93,12 @@ public class PTUserProfile2 {
 
     public boolean isKubiDeviceEnabled() {
         return kubiDeviceEnabled;
+    }
+
+    /** The account's licence, or null when the core gave none. */
+    @Nullable
+    public PTAppProtos.UserLicenseProto getUserLicense() {
+        return userLicense;
     }
 
     /** The page that connects the user's calendar to the account, or null when the core gave none. */

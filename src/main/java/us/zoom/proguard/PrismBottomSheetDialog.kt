@@ -44,6 +44,11 @@ open class PrismBottomSheetDialog @JvmOverloads constructor(
         behavior.isDraggable = draggable
     }
 
+    /** Whether dragging the sheet down hides it. */
+    fun setHideable(hideable: Boolean) {
+        behavior.isHideable = hideable
+    }
+
     /** Gap in px between the top of the window and the expanded sheet. */
     fun setTopOffset(offset: Int) {
         topOffset = offset.coerceAtLeast(0)

@@ -108,6 +108,21 @@ public class ServiceHub {
         return ContactManager2.getInstance();
     }
 
+    @NonNull
+    private final CloudContactConfig cloudContactConfig = new CloudContactConfig();
+    @NonNull
+    private final SendPolicy sendPolicy = new SendPolicy();
+
+    @NonNull
+    public CloudContactConfig getCloudContactConfig() {
+        return cloudContactConfig;
+    }
+
+    @NonNull
+    public SendPolicy getSendPolicy() {
+        return sendPolicy;
+    }
+
     /** Tips for the page in front (the chat pages register on resume). */
     @NonNull
     public TipsService getTipsService() {

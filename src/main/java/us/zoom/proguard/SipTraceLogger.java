@@ -45,6 +45,11 @@ public final class SipTraceLogger {
         Logger2.info(TAG, "[" + stage + "][" + tag + "." + method + "] " + msg);
     }
 
+    /** A line of a pushed call's message (its id as sid and trace id), with how long the push took to arrive. */
+    public void write(int stage, @Nullable String sid, @Nullable String traceId, @Nullable String msg, long elapsed) {
+        Logger2.info(TAG, format(stage, sid, traceId, msg, elapsed));
+    }
+
     @NonNull
     static String format(int stage, @Nullable String sid, @Nullable String traceId, @Nullable String msg, long elapsed) {
         StringBuilder sb = new StringBuilder();

@@ -63,6 +63,12 @@ public final class TimeFormatUtil {
         return formatDateTime(AppContextHolder.getContext(), timeMs);
     }
 
+    /** formatTime (hours and minutes) in the app's context. */
+    @NonNull
+    public static String formatTimeMin(long timeMs) {
+        return formatTime(AppContextHolder.getContext(), timeMs);
+    }
+
     /** A length in seconds as "MM:SS" or "H:MM:SS"; a negative length shows as zero. */
     @NonNull
     public static String formatDuration(int seconds) {

@@ -7,6 +7,7 @@ import us.zoom.module.data.types.ZmZappMsgType;
 import us.zoom.zapp.chatapp.ZmChatAppFragment;
 import us.zoom.zapp.chatapp.smartsummary.IMSmartSummaryBottomSheetFragment;
 import us.zoom.zapp.chatapp.videoapp.ZmChatVideoAppFragment;
+import us.zoom.zapp.onzoom.ZmOnZoomFragment;
 import us.zoom.zapp.phoneapp.sms.PhoneSmsSummaryFragment;
 import us.zoom.zapp.sidecar.ZmSidecarFragment;
 
@@ -73,6 +74,8 @@ public final class ZappFragmentMapper {
                 return PhoneSmsSummaryFragment.class.getName();
             case OPEN_SIDECAR_CONTEXT:
                 return ZmSidecarFragment.class.getName();
+            case OPEN_LOBBY_CONTEXT:
+                return ZmOnZoomFragment.class.getName();
             default:
                 return "";
         }

@@ -6,7 +6,7 @@ import androidx.annotation.StringRes
 import com.belrozo.annotate.enums.ToolbarViewName
 import com.belrozo.annotate.enums.ToolbarViewType
 
-import us.zoom.proguard.ItemTypeEntity
+import us.zoom.uicommon.widget.recyclerview.ZMBaseMultiItemRecyclerViewAdapter.MultiItemEntity
 
 /**
  * Equality and hashing include the mutable fields, so toggling `isSelected` changes how the bean
@@ -21,7 +21,7 @@ data class ToolbarBean(
     var axRes: Int,
     var axStr: String? = null,
     var isSelected: Boolean = false,
-) : ItemTypeEntity {
+) : MultiItemEntity {
     /**
      * Returns 0, 1 or 2, following the declaration order of ToolbarViewType.
      */

@@ -53,14 +53,14 @@ public class ConfirmSharePronounsDialog extends ZMDialogFragment {
                         ConfContext2 conf = ConfContext2.getInstance();
                         // Share sends user command 91 for the local user to conference instance
                         // type 1. Don't share sends 92 to the same instance.
-                        conf.getConfInstByType(1).handleUserCmd(91, ConfMeetingUtil.getMyUserId());
+                        conf.getConfInst(1).handleUserCmd(91, ConfMeetingUtil.getMyUserId());
                     }
                 })
                 .setNegativeButton(R.string.zm_btn_dont_share_273492, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         ConfContext2 conf = ConfContext2.getInstance();
-                        conf.getConfInstByType(1).handleUserCmd(92, ConfMeetingUtil.getMyUserId());
+                        conf.getConfInst(1).handleUserCmd(92, ConfMeetingUtil.getMyUserId());
                     }
                 })
                 .create();

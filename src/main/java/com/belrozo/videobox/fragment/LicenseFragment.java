@@ -15,7 +15,6 @@ import androidx.fragment.app.Fragment;
 
 import com.belrozo.videobox.SimpleActivity;
 import com.belrozo.videobox.VideoBoxApplication;
-import com.belrozo.videobox.common.user.PTUserProfile;
 import com.belrozo.videobox.ptapp.PTAppProtos;
 import com.belrozo.videobox.ptapp.PTUI;
 import com.belrozo.videobox.ptapp.PhoneProtos;
@@ -28,6 +27,8 @@ import us.zoom.module.api.sign.IZmSignService;
 import us.zoom.prism.topbar.ZMPrismDefaultTopBar;
 import us.zoom.proguard.FeatureFlags2;
 import us.zoom.proguard.LoginApp;
+import us.zoom.proguard.PTUserProfile2;
+import us.zoom.proguard.SignServiceHelper;
 import us.zoom.proguard.PTAppEventListener;
 import us.zoom.proguard.ServiceLocator2;
 import us.zoom.uicommon.fragment.ZMDialogFragment;
@@ -88,7 +89,7 @@ public class LicenseFragment extends ZMDialogFragment {
             super.OnPBXFeatureOptionsChanged(optionBitList);
             // Only a change list that contains option bit 45 redraws the PBX rows; other bits
             // leave them as they are.
-            if (FeatureFlags2.hasOptionBit(optionBitList, 45)) {
+            if (FeatureFlags2.hasFeatureOption(optionBitList, 45)) {
                 schedulePbxRefresh();
             }
         }
@@ -97,7 +98,7 @@ public class LicenseFragment extends ZMDialogFragment {
         public void OnRequestDoneForUpdatePBXFeatureOptions(boolean success, List<PhoneProtos.CmmPBXFeatureOptionBit> optionBitList) {
             super.OnRequestDoneForUpdatePBXFeatureOptions(success, optionBitList);
             // A failed update request, or one without bit 45, leaves the rows as drawn.
-            if (success && FeatureFlags2.hasOptionBit(optionBitList, 45)) {
+            if (success && FeatureFlags2.hasFeatureOption(optionBitList, 45)) {
                 schedulePbxRefresh();
             }
         }
@@ -267,7 +268,7 @@ public class LicenseFragment extends ZMDialogFragment {
         if (!isAdded()) {
             return;
         }
-        PTUserProfile userProfile = com.google.android.gms.internal.mlkit_common.a.i();
+        PTUserProfile2 userProfile = SignServiceHelper.getInstance().getCurrentUserProfile();
         if (userProfile == null) {
             meetingOption.setVisibility(View.GONE);
             meetingSettings.setVisibility(View.GONE);
@@ -295,7 +296,7 @@ public class LicenseFragment extends ZMDialogFragment {
         if (!isAdded()) {
             return;
         }
-        PTUserProfile userProfile = com.google.android.gms.internal.mlkit_common.a.i();
+        PTUserProfile2 userProfile = SignServiceHelper.getInstance().getCurrentUserProfile();
         // Only the settings block is toggled here. Unlike the meeting case, there is no separate
         // option row.
         if (userProfile == null) {
@@ -409,7 +410,7 @@ public class LicenseFragment extends ZMDialogFragment {
         if (!isAdded()) {
             return;
         }
-        PTUserProfile userProfile = com.google.android.gms.internal.mlkit_common.a.i();
+        PTUserProfile2 userProfile = SignServiceHelper.getInstance().getCurrentUserProfile();
         if (userProfile == null) {
             eventSettings.setVisibility(View.GONE);
             return;

@@ -36,6 +36,11 @@ public class ZMPTIMeetingMgr {
         return isNewMeetingListEnabledImpl();
     }
 
+    /** Asks the core for the merged list of calendar events and meetings again; the answer comes as PTUI's onRequestMergedCalendarDataResult. */
+    public boolean pullMergerMeetingPlusCalendarEvents(boolean isForceRefresh) {
+        return pullMergerMeetingPlusCalendarEventsImpl(isForceRefresh);
+    }
+
     /** Asks the core for the upcoming meetings again; the answer comes as PTUI's onListMeetingResult. */
     public boolean pullCloudMeetings(boolean isLoadPage, boolean isFromLogin, boolean isForceRefresh) {
         return ZmPTApp.getInstance().getConfApp().getMeetingHelper().listMeetingUpcoming(isLoadPage, isFromLogin, isForceRefresh);
@@ -64,6 +69,8 @@ public class ZMPTIMeetingMgr {
     private native boolean isMobileMergeCalendarAndMeetingDataEnabledImpl();
 
     private native boolean isNewMeetingListEnabledImpl();
+
+    private native boolean pullMergerMeetingPlusCalendarEventsImpl(boolean isForceRefresh);
 
     /**
      * Deletes the meeting (its original number for an occurrence of a recurring one): one occurrence at its time,

@@ -73,16 +73,16 @@ public class InMeetingMeshBadgeBottomSheet extends ZmBaseInMeetingMeshBadgeBotto
 
         @Override
         public <T> boolean handleInnerMsg(@NonNull InnerMsg<T> innerMsg) {
-            Logger2.log(TAG, "handleInnerMsg msg=%s mRef=" + this.reference, innerMsg.toString());
-            if (this.reference == null) {
+            Logger2.log(TAG, "handleInnerMsg msg=%s mRef=" + this.mRef, innerMsg.toString());
+            if (this.mRef == null) {
                 return false;
             }
 
-            InMeetingMeshBadgeBottomSheet ref = this.reference.get();
+            InMeetingMeshBadgeBottomSheet ref = this.mRef.get();
 
             // The message is consumed only when the sheet is alive, resumed and the type matches.
             // Otherwise it is reported as unhandled.
-            if (ref != null && ref.isResumed() && innerMsg.getMsgType() == ZmConfInnerMsgType.MESH_BADGE_CHANGED) {
+            if (ref != null && ref.isResumed() && innerMsg.getType() == ZmConfInnerMsgType.MESH_BADGE_CHANGED) {
                 InMeetingMeshBadgeBottomSheet.refreshBadge(ref);
                 return true;
             }
@@ -97,7 +97,7 @@ public class InMeetingMeshBadgeBottomSheet extends ZmBaseInMeetingMeshBadgeBotto
         if (this.handler != null) {
             // Unregistering on every pause keeps messages from reaching a sheet that is not on
             // screen.
-            InnerMsgRegistrar.unregister(this, ZmUISessionType.Dialog, this.handler, MESH_BADGE_MSG_TYPES, true);
+            InnerMsgRegistrar.unregister(this, ZmUISessionType.Dialog, this.handler, MESH_BADGE_MSG_TYPES);
         }
     }
 

@@ -75,16 +75,16 @@ public class InMeetingUnencryptedConnectionsBottomSheet extends ZmBaseInMeetingU
 
         @Override
         public <T> boolean handleInnerMsg(@NonNull InnerMsg<T> innerMsg) {
-            Logger2.log(TAG, "handleInnerMsg msg=%s mRef=" + this.reference, innerMsg.toString());
-            if (this.reference == null) {
+            Logger2.log(TAG, "handleInnerMsg msg=%s mRef=" + this.mRef, innerMsg.toString());
+            if (this.mRef == null) {
                 return false;
             }
 
-            InMeetingUnencryptedConnectionsBottomSheet ref = this.reference.get();
+            InMeetingUnencryptedConnectionsBottomSheet ref = this.mRef.get();
 
             // The message is consumed only when the sheet is alive, resumed and the type matches.
             // Otherwise false lets the message count as unhandled.
-            if (ref != null && ref.isResumed() && innerMsg.getMsgType() == ZmConfInnerMsgType.UNENCRYPTED_CHANGE) {
+            if (ref != null && ref.isResumed() && innerMsg.getType() == ZmConfInnerMsgType.UNENCRYPTED_CHANGE) {
                 InMeetingUnencryptedConnectionsBottomSheet.refreshSheet(ref);
                 return true;
             }
@@ -99,7 +99,7 @@ public class InMeetingUnencryptedConnectionsBottomSheet extends ZmBaseInMeetingU
         if (this.handler != null) {
             // Unregistering on every pause keeps change messages from refreshing a sheet that is
             // off screen.
-            InnerMsgRegistrar.unregister(this, ZmUISessionType.Dialog, this.handler, UNENCRYPTED_MSG_TYPES, true);
+            InnerMsgRegistrar.unregister(this, ZmUISessionType.Dialog, this.handler, UNENCRYPTED_MSG_TYPES);
         }
     }
 

@@ -19,7 +19,7 @@ public class InMeetingVerifyCodeSheet extends ZmBaseInMeetingVerifyCodeSheet {
     }
 
     @Override
-    public void switchToInfoSheet() {
+    public void backToInfoSheet() {
         FragmentActivity activity = getActivity();
         if (activity != null) {
             // The info sheet is shown before this one is dismissed. Once detached from its

@@ -77,9 +77,31 @@ public class ZDiagnosticsApp {
         return "";
     }
 
+    /** The value the diagnostics page's proxy is attached with (the core's answer); "" while the mainboard is not up. */
+    public String getSpecialValue() {
+        Mainboard mainboard = ZmMainBoardMgr.getMainboard();
+        if (mainboard != null && mainboard.isInitialized()) {
+            return StringUtils.safeString(getSpecialValueImpl());
+        }
+        return "";
+    }
+
+    /** Attaches the core's proxy to the web view showing url; false when it is not attached (mainboard not up). */
+    public boolean attachProxy(String webViewId, String first, String second, String url) {
+        Logger2.warn(TAG, ",attachProxy webviewId==" + webViewId);
+
+        Mainboard mainboard = ZmMainBoardMgr.getMainboard();
+        if (mainboard != null && mainboard.isInitialized()) {
+            return attachProxyImpl(webViewId, first, second, url);
+        }
+        return false;
+    }
+
     private native void registerImpl(String url);
     private native void unregisterImpl(String url);
     private native void forceStopDiagnosticImpl();
     private native String getDefaultUrlImpl();
     private native String getJsNameImpl();
+    private native String getSpecialValueImpl();
+    private native boolean attachProxyImpl(String webViewId, String first, String second, String url);
 }

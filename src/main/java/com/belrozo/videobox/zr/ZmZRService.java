@@ -16,10 +16,12 @@ import com.belrozo.videobox.dialog.conf.PLinkErrorDialog;
 import com.belrozo.videobox.dialog.conf.PLinkErrorDialog.Companion.PLinkError;
 
 import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.scanqr.ScanQRCodeFragment;
 import us.zoom.module.api.zr.IZmZRService;
 import us.zoom.proguard.Logger2;
+import us.zoom.proguard.ZmConfMgr;
 import us.zoom.proguard.StringUtils;
 import us.zoom.proguard.ToastUtils;
 import us.zoom.uicommon.activity.ZMActivity;
@@ -49,6 +51,9 @@ public class ZmZRService extends ZmBaseModuleService implements IZmZRService {
     @Nullable
     private volatile byte[] mRoomInfo;
 
+    /** The pages following the room detection and pairing (their detection changes come through ZmConfMgr). */
+    private final CopyOnWriteArrayList<DetectZoomRoomListener> mDetectListeners = new CopyOnWriteArrayList<>();
+
     public ZmZRService() {
         super("MODULE_ZR");
     }
@@ -57,6 +62,19 @@ public class ZmZRService extends ZmBaseModuleService implements IZmZRService {
     @Override
     public ZRDetectState getState() {
         return ZMSpacesZRMgr.getInstance().hasNearbyZR() ? ZRDetectState.Detected : ZRDetectState.Normal;
+    }
+
+    @Override
+    public void addDetectZoomRoomListener(@NonNull DetectZoomRoomListener listener) {
+        if (mDetectListeners.addIfAbsent(listener)) {
+            ZmConfMgr.getInstance().addListener(listener);
+        }
+    }
+
+    @Override
+    public void removeDetectZoomRoomListener(@NonNull DetectZoomRoomListener listener) {
+        mDetectListeners.remove(listener);
+        ZmConfMgr.getInstance().removeListener(listener);
     }
 
     @Override
@@ -150,6 +168,13 @@ public class ZmZRService extends ZmBaseModuleService implements IZmZRService {
             mRoomInfo = null;
         } else if (status >= PAIR_STATUS_FIRST_ERROR) {
             showPairError(status);
+        }
+        for (DetectZoomRoomListener listener : mDetectListeners) {
+            if (status == PAIR_STATUS_UNPAIRED) {
+                listener.onRoomUnpaired();
+            } else if (status < PAIR_STATUS_FIRST_ERROR) {
+                listener.onPairingChanged();
+            }
         }
     }
 

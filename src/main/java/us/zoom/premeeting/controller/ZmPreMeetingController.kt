@@ -8,6 +8,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import us.zoom.component.clientbase.uicore.compose.ZmAbsComposePageController
@@ -60,15 +61,15 @@ class ZmPreMeetingController(
      * a brief resubscribe does not restart it. Without a repository, this is a constant empty
      * flow.
      */
-    val _meetingDataFlow = meetingListRepository?.meetingDataFlow()
-        ?.stateIn(activeScope, SharingStarted.WhileSubscribed(500), emptyList())
-        ?: MutableStateFlow(emptyList())
+    val _meetingDataFlow = meetingListRepository?.getMeetingItemFlow()
+        ?.stateIn(activeScope, SharingStarted.WhileSubscribed(500), emptyList<Any?>())
+        ?: MutableStateFlow(emptyList<Any?>())
 
-    val _meetingListFlow = meetingListRepository?.meetingListFlow()
-        ?.stateIn(activeScope, SharingStarted.WhileSubscribed(500), emptyList())
-        ?: MutableStateFlow(emptyList())
+    val _meetingListFlow = meetingListRepository?.getMeetingListUpdates()
+        ?.stateIn(activeScope, SharingStarted.WhileSubscribed(500), emptyList<Any?>())
+        ?: MutableStateFlow(emptyList<Any?>())
 
-    val meetingListFlow: Flow<BannerConfig> = meetingListRepository?.meetingFilterFlow()
+    val meetingListFlow: Flow<BannerConfig> = meetingListRepository?.getBannerConfigFlow()
         ?.stateIn(activeScope, SharingStarted.WhileSubscribed(500), BannerConfig())
         ?: MutableStateFlow(BannerConfig())
 
@@ -137,12 +138,11 @@ class ZmPreMeetingController(
     private var loadingJob: Job? = null
     private var refreshJob: Job? = null
 
-    override val context: Context
-        get() = appCtx
+    override fun getContext(): Context = appCtx
 
     // ========== Lifecycle Methods ==========
 
-    override fun onPrepare() {
+    override fun onPrepare2() {
         Logger2.info(TAG, "onPrepare() called")
         ComposeEnvironment.getInstance().refresh()
         // The loading state is armed before the observers launch, so the first non-empty emission
@@ -161,13 +161,13 @@ class ZmPreMeetingController(
 
     }
 
-    override fun onActivate() {
-        super.onActivate()
+    override fun onActivate2() {
+        super.onActivate2()
         Logger2.info(TAG, "onActivate() called")
     }
 
-    override fun onDeactivate() {
-        super.onDeactivate()
+    override fun onDeactivate2() {
+        super.onDeactivate2()
         Logger2.info(TAG, "onDeactivate() called")
         // Cancelling the timeouts means they will no longer clear the flags. Loading or refreshing
         // then stays set until data arrives.
@@ -186,7 +186,7 @@ class ZmPreMeetingController(
         activeScope.launch {
             try {
                 // Any exception ends this collection for good; the list then keeps its last value.
-                repository.meetingListData().collect { meetingGroups: List<MeetingLabelGroup> ->
+                repository.getMeetingStateFlow().filterNotNull().collect { meetingGroups: List<MeetingLabelGroup> ->
                     Logger2.info(TAG, "Received meeting list data: ${meetingGroups.size} groups")
                     applyMeetingGroups(meetingGroups)
                 }
@@ -244,9 +244,9 @@ class ZmPreMeetingController(
         val selectDateLabelNew = getSelectDateLabel()
         setPhoneNumber(
             if (selectDateLabelNew.isEmpty()) {
-                "${context.getString(R.string.zm_today_85318)} \u2022 ${
+                "${getContext().getString(R.string.zm_today_85318)} \u2022 ${
                     TimeFormatUtil.formatDate(
-                        context,
+                        getContext(),
                         System.currentTimeMillis()
                     )
                 }"
@@ -264,11 +264,11 @@ class ZmPreMeetingController(
         return when (meetingData.labelType) {
             // With timeLabel "9:00 AM", this gives "<today string> • 9:00 AM". U+2022 is the
             // bullet separator.
-            MeetingLabelType.TODAY -> "${context.getString(R.string.zm_today_85318)} \u2022 $timeLabel"
-            MeetingLabelType.TOMORROW -> "${context.getString(R.string.zm_lbl_tomorrow_75475)} \u2022 ${timeLabel}"
+            MeetingLabelType.TODAY -> "${getContext().getString(R.string.zm_today_85318)} \u2022 $timeLabel"
+            MeetingLabelType.TOMORROW -> "${getContext().getString(R.string.zm_lbl_tomorrow_75475)} \u2022 ${timeLabel}"
             // Recurring groups show a fixed string and ignore timeLabel.
-            MeetingLabelType.RECURRING -> context.getString(R.string.zm_lbl_recurring_meeting)
-            MeetingLabelType.YESTERDAY -> "${context.getString(R.string.zm_yesterday_85318)} \u2022 ${timeLabel}"
+            MeetingLabelType.RECURRING -> getContext().getString(R.string.zm_lbl_recurring_meeting)
+            MeetingLabelType.YESTERDAY -> "${getContext().getString(R.string.zm_yesterday_85318)} \u2022 ${timeLabel}"
             MeetingLabelType.CUSTOM_DATE -> ""
         }
     }
@@ -428,8 +428,8 @@ class ZmPreMeetingController(
         Logger2.info(TAG, ",onTransferClick ")
         // Context here is appCtx. Transfer runs only when that is a ZMActivity, otherwise the
         // click does nothing.
-        if (context is ZMActivity)
-            api?.transfer(resId, deviceId, context as ZMActivity)
+        if (getContext() is ZMActivity)
+            api?.transfer(resId, deviceId, getContext() as ZMActivity)
     }
 
     /**
@@ -437,7 +437,7 @@ class ZmPreMeetingController(
      */
     fun showTransferView() {
         Logger2.info(TAG, ",showTransferView ")
-        ZmTransferMeetingFragment.showFragment(context)
+        ZmTransferMeetingFragment.show(getContext())
     }
 
     /**
@@ -469,8 +469,8 @@ class ZmPreMeetingController(
         Logger2.info(TAG, ",onCompanionClick ")
         // This has the same ZMActivity requirement as onTransferClick; with any other context the
         // click is a no-op.
-        if (context is ZMActivity)
-            api?.companion(resId, deviceId, context as ZMActivity)
+        if (getContext() is ZMActivity)
+            api?.companion(resId, deviceId, getContext() as ZMActivity)
     }
 
     /**

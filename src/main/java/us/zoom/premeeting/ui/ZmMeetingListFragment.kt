@@ -20,7 +20,7 @@ import us.zoom.premeeting.page.ZmPreMeetingPage
 import us.zoom.proguard.ActionMenu
 import us.zoom.proguard.ActivityProvider
 import us.zoom.proguard.ComposeEnvironment
-import us.zoom.proguard.FragmentSwitcher
+import us.zoom.proguard.FragmentTransactionRunner
 import us.zoom.proguard.FragmentTransactionHelper
 import us.zoom.proguard.Logger
 import us.zoom.proguard.MenuItemIcon
@@ -53,7 +53,7 @@ class ZmMeetingListFragment : ZMLazyLoadDialogFragment(), PageHost, MoreMenuProv
             // Adds the fragment over android.R.id.content rather than replacing it, so the views
             // underneath stay in place.
             val fragment = createInstance()
-            FragmentSwitcher(fragmentManager).run { transaction ->
+            FragmentTransactionRunner(fragmentManager).run { transaction ->
                 configureTransaction(fragment, transaction)
             }
         }
@@ -216,7 +216,7 @@ class ZmMeetingListFragment : ZMLazyLoadDialogFragment(), PageHost, MoreMenuProv
     }
 
     private fun openTransferMeeting() {
-        activity?.let { activity -> ZmTransferMeetingFragment.showFragment(activity) }
+        activity?.let { activity -> ZmTransferMeetingFragment.show(activity) }
     }
 
     override fun onCreateView(

@@ -20,6 +20,7 @@ import kotlinx.coroutines.launch
 import us.zoom.module.api.IMainService
 import us.zoom.module.api.meeting.IZmMeetingService
 import us.zoom.proguard.AccessibilityUtils
+import us.zoom.proguard.ChooserHelper
 import us.zoom.proguard.FragmentResultHelper
 import us.zoom.proguard.HandlerProvider
 import us.zoom.proguard.ServiceLocator2
@@ -174,13 +175,17 @@ class ZappAppFragment : ZMFragment(), ZappFileChooserHost, ZappAppHost {
                     }
                 }
             }
+            else -> {
+                // Any other request code is taken to belong to the file chooser.
+                FileChooserManager.getInstance().onRequestPermissionsResult(this, requestCode, permissions, grantResults)
+            }
         }
     }
 
     override fun handleFileChooser(filePathCallback: ValueCallback<Array<Uri>>, fileChooserParams: WebChromeClient.FileChooserParams) {
         // A file chooser request is ignored while the fragment is not attached to an activity.
         if (activity == null) return
-        FileChooserManager.getInstance().handleFileChooser(this, filePathCallback, fileChooserParams)
+        FileChooserManager.getInstance().handleFileChooser(this, ChooserHelper.getDefault(), filePathCallback, fileChooserParams)
     }
 
     override fun fileChooserCallback(uris: Array<Uri>?) {
@@ -219,7 +224,7 @@ class ZappAppFragment : ZMFragment(), ZappFileChooserHost, ZappAppHost {
         }
 
         // This runs for every OK result, including the buddy-selection codes above.
-        FileChooserManager.getInstance().onActivityResult(requestCode, resultCode, data)
+        FileChooserManager.getInstance().onActivityResult(atv, requestCode, resultCode, data)
     }
 
     private fun inflaterTitleBar() {

@@ -34,7 +34,6 @@ import java.util.TimeZone;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import app.sdk.LogFormatter;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -64,11 +63,11 @@ import us.zoom.proguard.ZappHostManager;
 import us.zoom.proguard.ZoomRoomDetectViewModel;
 import us.zoom.proguard.ErrorReporter;
 import us.zoom.proguard.ZappModuleImpl;
-import us.zoom.proguard.FileChooserCallbacks;
+import us.zoom.proguard.ZappUiListener;
 import us.zoom.proguard.LobbyLogicProvider;
 import us.zoom.proguard.LobbyParamsHolder;
 import us.zoom.proguard.ServiceLocator2;
-import us.zoom.proguard.FileChooserHelper;
+import us.zoom.proguard.ChooserHelper;
 import us.zoom.proguard.JsInterfaceFactory;
 import us.zoom.proguard.ZappSharedViewModel;
 import us.zoom.uicommon.dialog.PermissionUnableAccessDialog;
@@ -89,7 +88,7 @@ import us.zoom.zapp.protos.ZappProtos;
  */
 public final class OnZoomFragment extends ZappUiBase
     implements
-        FileChooserCallbacks,
+        ZappUiListener,
         CustomViewHandler,
         View.OnClickListener,
         RealCookie.CookieListener,
@@ -173,7 +172,7 @@ public final class OnZoomFragment extends ZappUiBase
     private void observeViewModels() {
         // If any of these is missing, no observer is registered at all and the error is reported.
         if (null == viewModelProvider || null == pageController || null == webController) {
-            LogFormatter.reportError("mProvider, mZappImpl or mContainerManager is null");
+            ErrorReporter.report("mProvider, mZappImpl or mContainerManager is null");
             return;
         }
 
@@ -444,7 +443,7 @@ public final class OnZoomFragment extends ZappUiBase
 
         // Clears every cookie, not just the lobby's, and then syncs the change.
         CookieManager.getInstance().clearCookies();
-        CookieManager.getInstance().syncCookies();
+        CookieManager.getInstance().flush();
     }
 
     private void leaveOrMinimizeLobby() {
@@ -493,7 +492,7 @@ public final class OnZoomFragment extends ZappUiBase
     public void onRefresh() {
         super.onRefresh();
         if (titleBarSwitch != null) {
-            titleBarSwitch.detachAll();
+            titleBarSwitch.release();
         }
 
         releaseOnZoomUiSink(true);
@@ -664,14 +663,14 @@ public final class OnZoomFragment extends ZappUiBase
             if (jsonTitle.has("title")) {
                 String title = jsonTitle.getString("title");
                 if (!StringUtils.isEmpty(title)) {
-                    titleBarSwitch.performAction(AbsOnZoomTitleBar.Action.MODIFY_TITLE, title);
+                    titleBarSwitch.performActionWithValue(AbsOnZoomTitleBar.Action.MODIFY_TITLE, title);
                 }
             }
 
             if (jsonTitle.has("subTitle")) {
                 final String subTitle = jsonTitle.getString("subTitle");
                 // Unlike the title, an empty subtitle is still passed on.
-                titleBarSwitch.performAction(AbsOnZoomTitleBar.Action.MODIFY_SUBTITLE, subTitle);
+                titleBarSwitch.performActionWithValue(AbsOnZoomTitleBar.Action.MODIFY_SUBTITLE, subTitle);
             }
 
             if (jsonTitle.has("menuStatus")) {
@@ -679,7 +678,7 @@ public final class OnZoomFragment extends ZappUiBase
                 if (!StringUtils.isEmpty(menuStatus)) {
                     // "on" opens the menu. Any other non-empty value closes it.
                     boolean isOpen = "on".equals(menuStatus);
-                    titleBarSwitch.performAction(AbsOnZoomTitleBar.Action.MENU_STATUS, Boolean.valueOf(isOpen));
+                    titleBarSwitch.performActionWithValue(AbsOnZoomTitleBar.Action.MENU_STATUS, Boolean.valueOf(isOpen));
                 }
             }
 
@@ -930,14 +929,14 @@ public final class OnZoomFragment extends ZappUiBase
 
         // Re-applying the current type is a no-op, so the existing title bar view and its state
         // are kept.
-        if (type.equals(titleBarSwitch.getType())) {
+        if (type.equals(titleBarSwitch.getCurrentType())) {
             return;
         }
 
         // The old view is removed before the new one is built. If createView returns null, the
         // container stays empty.
         titleBarContainer.removeAllViews();
-        View titleBarView = titleBarSwitch.getView(type, fragment);
+        View titleBarView = titleBarSwitch.createView(type, fragment);
         if (titleBarView == null) {
             return;
         }
@@ -945,14 +944,14 @@ public final class OnZoomFragment extends ZappUiBase
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         titleBarContainer.addView(titleBarView, params);
-        titleBarSwitch.bindViews();
+        titleBarSwitch.onViewAttached();
 
         FragmentActivity activity = fragment.getActivity();
         if (activity != null && AccessibilityUtils.isTouchExplorationEnabled(activity)) {
             // give the new title bar accessibility focus once it is shown
             titleBarContainer.postDelayed(() -> {
                 if (titleBarSwitch != null) {
-                    titleBarSwitch.onRefresh();
+                    titleBarSwitch.requestAccessibilityFocus();
                 }
             }, 1000L);
         }
@@ -1015,7 +1014,7 @@ public final class OnZoomFragment extends ZappUiBase
             @NonNull WebChromeClient.FileChooserParams fileChooserParams) {
         FragmentActivity activity = fragment.getActivity();
         if (null != activity) {
-            ZappHostManager.getFileHost().handleFileChooser(fragment, FileChooserHelper.getDefault(), filePathCallback, fileChooserParams);
+            ZappHostManager.getFileHost().handleFileChooser(fragment, ChooserHelper.getDefault(), filePathCallback, fileChooserParams);
         }
     }
 
@@ -1234,7 +1233,7 @@ public final class OnZoomFragment extends ZappUiBase
                     // not to be asked again. The dialog then explains that access is blocked.
                     if (grantResults[i] != PackageManager.PERMISSION_GRANTED
                             && !ActivityCompat.shouldShowRequestPermissionRationale(activity, permissions[i])) {
-                        PermissionUnableAccessDialog.show(activity.getSupportFragmentManager(), permissions[i]);
+                        PermissionUnableAccessDialog.showDialog(activity.getSupportFragmentManager(), permissions[i]);
                     }
                 }
                 break;

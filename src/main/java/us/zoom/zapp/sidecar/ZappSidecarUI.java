@@ -20,6 +20,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import us.zoom.hybrid.safeweb.core.ZmSafeWebView;
 import us.zoom.proguard.ContainerManager;
+import us.zoom.proguard.ChooserHelper;
 import us.zoom.proguard.ZmEventBus;
 import us.zoom.proguard.FileChooserManager;
 import us.zoom.proguard.Logger2;
@@ -180,7 +181,7 @@ public final class ZappSidecarUI extends ZappBaseUI implements ZappUiListener, V
         if (fragment.getActivity() == null) {
             return;
         }
-        FileChooserManager.getInstance().handleFileChooser(fragment, uploadMsgs, fileChooserParams);
+        FileChooserManager.getInstance().handleFileChooser(fragment, ChooserHelper.getDefault(), uploadMsgs, fileChooserParams);
     }
 
     /**
@@ -334,12 +335,17 @@ public final class ZappSidecarUI extends ZappBaseUI implements ZappUiListener, V
     }
 
     /**
-     * 处理请求权限结果的回调 (the file chooser uses the system picker and asks for no permission).
+     * 处理请求权限结果的回调，
+     * 将请求结果传递给文件选择器进行后续处理操作。
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Permission results reach the file chooser only while an activity is attached.
+        if (fragment.getActivity() != null) {
+            FileChooserManager.getInstance().onRequestPermissionsResult(fragment, requestCode, permissions, grantResults);
+        }
     }
 
     /**
@@ -351,7 +357,7 @@ public final class ZappSidecarUI extends ZappBaseUI implements ZappUiListener, V
         super.onActivityResult(requestCode, resultCode, data);
         FragmentActivity activity = fragment.getActivity();
         if (activity != null) {
-            FileChooserManager.getInstance().onActivityResult(requestCode, resultCode, data);
+            FileChooserManager.getInstance().onActivityResult(activity, requestCode, resultCode, data);
         } else {
             fileChooserCallback(null);
         }

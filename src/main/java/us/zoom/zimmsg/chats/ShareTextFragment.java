@@ -257,7 +257,7 @@ public class ShareTextFragment extends ZMFragment {
                 }
 
                 ServiceHub serviceHub = ServiceHub.INSTANCE;
-                CloudContactConfig support = serviceHub.getServices().getCloudContactConfig();
+                CloudContactConfig support = serviceHub.getServiceProvider().getCloudContactConfig();
                 if (!support.hasService()) {
                     return;
                 }
@@ -272,7 +272,7 @@ public class ShareTextFragment extends ZMFragment {
                     url = args.getString(PARAMS_URL);
                 }
                 // When the send policy is blocked, nothing is sent to any picked session.
-                if (serviceHub.getServices().getSendPolicy().isBlocked()) {
+                if (serviceHub.getServiceProvider().getSendPolicy().isBlocked()) {
                     return;
                 }
 

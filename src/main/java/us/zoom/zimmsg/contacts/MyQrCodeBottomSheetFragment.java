@@ -148,7 +148,7 @@ public final class MyQrCodeBottomSheetFragment extends ZMBaseBottomSheetFragment
         if (canScanQrCode()) {
             dismissOrFinish();
         } else {
-            ScanQRCodeContainerFragment.showForResult(getParentFragment() != null ? getParentFragment() : this, scanRequestCode);
+            ScanQRCodeContainerFragment.startForResult(getParentFragment() != null ? getParentFragment() : this, scanRequestCode);
             dismissOrFinish();
         }
     }
@@ -356,7 +356,7 @@ public final class MyQrCodeBottomSheetFragment extends ZMBaseBottomSheetFragment
             // as color seed.
             ZmBuddyMetaInfo myBuddyMetaInfo = ZmBuddyMetaInfo.fromZoomBuddy(myBuddy, ZoomMessengerHolder.getInstance());
             if (myBuddyMetaInfo != null) {
-                AvatarHelper.getAvatarController(binding.avatarView).applyParamsBuilder(AvatarUtils.toAvatarParams(myBuddyMetaInfo));
+                AvatarHelper.getAvatarController(binding.avatarView).applyParamsBuilder(AvatarController.buildParamsBuilder(myBuddyMetaInfo));
             } else {
                 AvatarHelper.getAvatarController(binding.avatarView).applyParamsBuilder(new AvatarController.ParamsBuilder(0).setName(myBuddy.getScreenName(), myBuddy.getJid()));
             }
@@ -379,7 +379,7 @@ public final class MyQrCodeBottomSheetFragment extends ZMBaseBottomSheetFragment
             @Override
             @NonNull
             public String getItemIconPath(@Nullable Object obj) {
-                return AvatarUtils.getIconPath(ZoomMessengerHolder.getInstance(), obj);
+                return AvatarUtils.getChatAppShortCutPicture(ZoomMessengerHolder.getInstance(), obj);
             }
         };
         // The order of addition is the order shown in the menu.
@@ -406,7 +406,7 @@ public final class MyQrCodeBottomSheetFragment extends ZMBaseBottomSheetFragment
         }
         FragmentManager fragmentManager = ((ZMActivity) activity).getSupportFragmentManager();
         SimpleContextMenuDialog simpleContextMenuDialog = SimpleContextMenuDialog.builder(requireContext())
-                .setAdapter(adapter, new OnItemClickListener() {
+                .setAdapterAndListener(adapter, new OnItemClickListener() {
                     @Override
                     public void onItemClick(View view, int i) {
                         ContextMenuItem item = (ContextMenuItem)adapter.getItem(i);

@@ -266,7 +266,7 @@ public final class ScanQRCodeContainerFragment extends ZMDialogFragment {
             if (StringUtils.isEmpty(sessionId)) {
                 MyQrCodeBottomSheetFragment.show(fragmentManager);
             } else {
-                IMInviteLinkBottomSheetFragment.show(fragmentManager, sessionId);
+                IMInviteLinkBottomSheetFragment.showForSession(fragmentManager, sessionId);
             }
 
         }

@@ -89,6 +89,12 @@ public class ZoomMessengerHolder extends MessengerInstance {
         return messenger != null && messenger.isDirectMessageDisabled();
     }
 
+    /** Whether the account forbids adding contacts (no add-contact entries, scanned contacts are not added). */
+    public boolean isAddContactDisable() {
+        ZoomMessenger messenger = getZoomMessenger();
+        return messenger != null && messenger.isAddContactDisable();
+    }
+
     /** Whether the search app is open: its page is bound to the search app service (bound from its onCreate to onDestroy). */
     public boolean isInSearchMode() {
         Object service = ServiceLocator2.getInstance().getService(ISearchAppService.class);

@@ -55,9 +55,9 @@ public class MeetingCustomEmojiPreviewFragment extends CustomEmojiPreviewFragmen
 
     @Override
     public void onUploadResult(@NonNull String requestId, int errorCode) {
-        // Results for other requests are ignored. Only the upload tracked by pendingRequestId
+        // Results for other requests are ignored. Only the upload tracked by uploadRequestId
         // dismisses the waiting dialog or shows a toast.
-        if (StringUtils.isSameString(requestId, pendingRequestId)) {
+        if (StringUtils.isSameString(requestId, uploadRequestId)) {
             dismissWaitingDialog();
             boolean needFinish = false;
             String info;
@@ -68,7 +68,7 @@ public class MeetingCustomEmojiPreviewFragment extends CustomEmojiPreviewFragmen
                 needFinish = true;
                 // The picked image is cleared and the keyboard hidden before the fragment
                 // finishes.
-                imageFileHelper.reset();
+                imageFileHelper.clearSelection();
                 if (inputEditText != null) {
                     KeyboardUtils.hideSoftKeyboard(getActivity(), inputEditText);
                 }

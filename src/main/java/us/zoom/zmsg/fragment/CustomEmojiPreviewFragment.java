@@ -41,6 +41,8 @@ import us.zoom.proguard.BaseListAdapter2;
 import us.zoom.proguard.BaseMenuItem;
 import us.zoom.proguard.BitmapFileUtil;
 import us.zoom.proguard.ChatContext2;
+import us.zoom.proguard.EmojiCategory;
+import us.zoom.proguard.EmojiItem;
 import us.zoom.proguard.EventTask;
 import us.zoom.proguard.EventTaskManager;
 import us.zoom.proguard.EventTarget;
@@ -50,8 +52,6 @@ import us.zoom.proguard.ImageFileHelper;
 import us.zoom.proguard.KeyboardUtils;
 import us.zoom.proguard.MessageActionMenu;
 import us.zoom.proguard.MessengerInstance;
-import us.zoom.proguard.NavGroup;
-import us.zoom.proguard.NavItem;
 import us.zoom.proguard.OnItemClickListener;
 import us.zoom.proguard.ReservedEmojiNames;
 import us.zoom.proguard.StringUtils;
@@ -71,7 +71,7 @@ import us.zoom.zmsg.view.SimpleContextMenuDialog;
  * an image path is set.
  */
 abstract public class CustomEmojiPreviewFragment extends ZMDialogFragment implements ChatContext2 {
-    @Nullable private EditText inputEditText;
+    @Nullable protected EditText inputEditText;
     @Nullable private TextView sizeLimitTextView;
     @Nullable private TextView warningTextView;
     @Nullable private TextView fileSizeWarningTextView;
@@ -306,8 +306,8 @@ abstract public class CustomEmojiPreviewFragment extends ZMDialogFragment implem
         // always runs and overwrites any earlier warning.
         if (nameValid) {
             outer:
-            for (NavGroup group : getNavContext().getPages().getGroups()) {
-                for (NavItem item : group.getEntries()) {
+            for (EmojiCategory group : getNavContext().getEmojiCategories()) {
+                for (EmojiItem item : group.getEmojis()) {
                     if (StringUtils.isSameString(item.getName(), name)) {
                         warningText = context.getString(AppResources.string.zm_custom_emoji_create_name_not_available_506846, normalizedName);
                         nameValid = false;
@@ -326,7 +326,7 @@ abstract public class CustomEmojiPreviewFragment extends ZMDialogFragment implem
         // step so a name accepted here is valid for the manager that uploads it.
         if (nameValid) {
             MessengerInstance messengerInst = getMessengerInst();
-            if (messengerInst.getConfig().isEnabled()) {
+            if (messengerInst.getCustomEmojiConfig().isEnabled()) {
                 CustomEmojiMgr mgr = messengerInst.getCustomEmojiMgr();
                 if (mgr != null && !mgr.isValidCustomEmojiName(normalizedName)) {
                     warningText = context.getString(AppResources.string.zm_custom_emoji_create_input_tips_second_part_506846);
@@ -392,7 +392,7 @@ abstract public class CustomEmojiPreviewFragment extends ZMDialogFragment implem
 
     private void uploadEmoji(@NonNull String path, @NonNull String emojiName) {
         MessengerInstance messengerInst = getMessengerInst();
-        if (messengerInst.getConfig().isEnabled()) {
+        if (messengerInst.getCustomEmojiConfig().isEnabled()) {
             CustomEmojiMgr mgr = messengerInst.getCustomEmojiMgr();
             if (mgr == null) {
                 return;

@@ -105,7 +105,7 @@ public abstract class CustomEmojiSettingFragment extends ZMDialogFragment {
         if (requestCode == REQUEST_PICK_IMAGE && resultCode == -1 && data != null) {
             Uri imageUri = data.getData();
             if (imageUri != null) {
-                onImagePicked(imageUri);
+                onImageUriPicked(imageUri);
             }
         }
     }
@@ -119,7 +119,7 @@ public abstract class CustomEmojiSettingFragment extends ZMDialogFragment {
     @NonNull
     public abstract EmojiOperator getEmojiOperator();
 
-    public abstract void onImagePicked(@NonNull Uri sourceImageUri);
+    public abstract void onImageUriPicked(@NonNull Uri sourceImageUri);
 
 
     private final PrivateStickerUICallBack.IZoomPrivateStickerUIListener emojiUiListener = new PrivateStickerUICallBack.SimpleZoomPrivateStickerUIListener() {
@@ -639,7 +639,7 @@ public abstract class CustomEmojiSettingFragment extends ZMDialogFragment {
         BaseListAdapter2<BaseMenuItem> menuAdapter = new BaseListAdapter2<BaseMenuItem>(ctx) {
             @Override
             @Nullable
-            public String getItemLabel(@Nullable Object item) {
+            public String getItemText(@Nullable Object item) {
                 return null;
             }
         };
@@ -657,7 +657,7 @@ public abstract class CustomEmojiSettingFragment extends ZMDialogFragment {
                     }
                 });
         SimpleContextMenuDialog contextDialog = menuBuilder.build();
-        contextDialog.setDialogMode(ZmDeviceUtils.isTabletNew(ctx) ? 2 : 0);
+        contextDialog.setDialogTheme(ZmDeviceUtils.isTabletNew(ctx) ? 2 : 0);
 
         contextDialog.showDialog(getChildFragmentManager());
     }

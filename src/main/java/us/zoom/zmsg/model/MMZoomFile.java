@@ -46,6 +46,11 @@ public class MMZoomFile implements Serializable {
     @Nullable
     private String fileIntegrationUrl;
     private boolean containForwardedMsgAction;
+    private boolean fileDownloaded;
+    private boolean fileDownloading;
+    @Nullable
+    private String picturePreviewPath;
+    private boolean expired;
 
     /** Reads the values of the native file object, then releases it through the manager. */
     @NonNull
@@ -71,6 +76,10 @@ public class MMZoomFile implements Serializable {
         f.locationLink = file.getLocationLink();
         f.fileIntegrationUrl = file.getFileIntegrationUrl();
         f.containForwardedMsgAction = file.containForwardedMsgAction();
+        f.fileDownloaded = file.isFileDownloaded();
+        f.fileDownloading = file.isFileDownloading();
+        f.picturePreviewPath = file.getPicturePreviewPath();
+        f.expired = file.isExpired();
         if (mgr != null) {
             mgr.destroyFileObject(file);
         }
@@ -98,6 +107,39 @@ public class MMZoomFile implements Serializable {
     @Nullable
     public String getLocalPath() {
         return localPath;
+    }
+
+    public void setLocalPath(@Nullable String localPath) {
+        this.localPath = localPath;
+    }
+
+    public void setFileName(@Nullable String fileName) {
+        this.fileName = fileName;
+    }
+
+    public void setFileType(int fileType) {
+        this.fileType = fileType;
+    }
+
+    public boolean isFileDownloaded() {
+        return fileDownloaded;
+    }
+
+    public void setFileDownloaded(boolean fileDownloaded) {
+        this.fileDownloaded = fileDownloaded;
+    }
+
+    public boolean isFileDownloading() {
+        return fileDownloading;
+    }
+
+    @Nullable
+    public String getPicturePreviewPath() {
+        return picturePreviewPath;
+    }
+
+    public boolean isExpired() {
+        return expired;
     }
 
     /** The extension of the file name, without the dot, lower case; "" when it has none. */

@@ -47,6 +47,7 @@ import us.zoom.zphone.zpbx.server.PBXCallItem;
 import us.zoom.zphone.zpbx.ui.CmmCallParkParamBean;
 import us.zoom.zphone.zpbx.ui.SipIncomeActivity;
 import us.zoom.zphone.zpbx.ui.SipIncomePopActivity;
+import us.zoom.zphone.zpsi.server.IPSICallService;
 
 /**
  * The phone system (SIP) of the signed-in user as the native core runs it: whether the account has the phone tab and calls.
@@ -107,6 +108,8 @@ public class CmmSIPCallManager {
     private boolean needCheckUserPbx;
     @Nullable
     private Runnable pendingUserPbxCheck;
+    @Nullable
+    private Runnable pendingDeregistrationTimeout;
     private int meetingState;
     @Nullable
     private String feedbackCallId;
@@ -174,6 +177,36 @@ public class CmmSIPCallManager {
             return false;
         }
         return isAvayaSipEnabledImpl();
+    }
+
+    /** The account's third-party phone system is Mitel's. */
+    public boolean isMitelServiceEnabled() {
+        if (!MainboardGate.isLoaded()) {
+            return false;
+        }
+        return isMitelServiceEnabledImpl();
+    }
+
+    /** The chat messenger lost its stream to a sign-in on another device, so phone actions that go through it wait. */
+    public boolean isMessengerStreamConflict() {
+        ZoomMessenger messenger = getZoomMessenger2();
+        return messenger != null && messenger.isStreamConflict();
+    }
+
+    /** The calls not looked at yet, as the phone tab's badge counts them (answer of the native core). */
+    public int getUnreadCallsCount(boolean isPhoneTab) {
+        if (!MainboardGate.isLoaded()) {
+            return 0;
+        }
+        return getUnreadCallsCountImpl(isPhoneTab);
+    }
+
+    /** The user name the line registers with at the third-party phone system, or null without one. */
+    @Nullable
+    public String getSipUserId() {
+        IPSICallService callService = AppModuleHolder.getInstance().getPsiCallService();
+        PhoneProtos.SipPhoneIntegration registerInfo = callService == null ? null : callService.getRegisterInfo();
+        return registerInfo == null ? null : registerInfo.getAuthoriztionName();
     }
 
     public boolean isCallServiceRunning() {
@@ -977,6 +1010,47 @@ public class CmmSIPCallManager {
         return current != null && meetingCallId != null && meetingCallId.equals(current.getCallId());
     }
 
+    /**
+     * Logs the line out of the third-party phone system: the call service de-registers the user. The session
+     * ends when the phone system confirms (logoutAndUninit) or when the de-registration timeout runs out.
+     */
+    public void logout(boolean willRestartLater) {
+        Logger2.info(TAG, "logout, willRestartLater=%b", willRestartLater);
+        IPSICallService callService = AppModuleHolder.getInstance().getPsiCallService();
+        String userName = getSipUserId();
+        if (callService != null && userName != null) {
+            callService.unRegister(userName);
+        }
+    }
+
+    /** Ends the session by itself when the phone system has not confirmed the de-registration within delayMs. */
+    public void scheduleDeregistrationTimeout(long delayMs) {
+        cancelPendingCallTimeout();
+        pendingDeregistrationTimeout = () -> {
+            pendingDeregistrationTimeout = null;
+            logoutAndUninit(false);
+        };
+        handler.postDelayed(pendingDeregistrationTimeout, delayMs);
+    }
+
+    /** The de-registration came: the timeout scheduled by scheduleDeregistrationTimeout no longer runs. */
+    public void cancelPendingCallTimeout() {
+        if (pendingDeregistrationTimeout != null) {
+            handler.removeCallbacks(pendingDeregistrationTimeout);
+            pendingDeregistrationTimeout = null;
+        }
+    }
+
+    /** Ends the third-party phone session: its module is uninitialized and its call service counts as stopped. */
+    public void logoutAndUninit(boolean willRestartLater) {
+        Logger2.info(TAG, "logoutAndUninit, willRestartLater=%b", willRestartLater);
+        IModuleBase module = AppModuleHolder.getInstance().getPsiModule();
+        if (module != null) {
+            module.uninitModule();
+        }
+        onServiceStopped(willRestartLater);
+    }
+
     /** The phone service is left after a sign-in error: its calls and their state go. */
     public void logoutPhoneService() {
         Logger2.info(TAG, "logoutPhoneService");
@@ -1295,6 +1369,10 @@ public class CmmSIPCallManager {
     private native boolean isSharingRestrictedImpl();
 
     private native boolean isAvayaSipEnabledImpl();
+
+    private native boolean isMitelServiceEnabledImpl();
+
+    private native int getUnreadCallsCountImpl(boolean isPhoneTab);
 
     private native String getServerUrlImpl();
 

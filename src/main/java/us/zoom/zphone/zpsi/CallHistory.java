@@ -103,6 +103,10 @@ public class CallHistory {
         return zoomDisplayName;
     }
 
+    public void setZOOMDisplayName(@Nullable String zoomDisplayName) {
+        this.zoomDisplayName = zoomDisplayName;
+    }
+
     /** The contact's name, else the PBX's name for the peer, else the formatted number. */
     public void updateZOOMDisplayName() {
         String display = null;

@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,6 +31,9 @@ public class MeetEmojiManagerTest {
     public void loadsCategoriesAndRecordsFrequentEmoji() {
         Application app = RuntimeEnvironment.getApplication();
         AppContextHolder.init(app);
+        // a page test of the same sandbox may have built the manager and its parse handler already: build them anew
+        ReflectionHelpers.setStaticField(EmojiParseHandler.class, "instance", null);
+        ReflectionHelpers.setStaticField(MeetEmojiManager.class, "instance", null);
         MeetEmojiManager manager = MeetEmojiManager.getInstance();
 
         List<String> names = new ArrayList<>();

@@ -10,6 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
 
+import com.belrozo.videobox.ptapp.PTAppProtos;
+
 /**
  * Small shared helpers of the pages: the two-value argument bundles (a string and an int under
  * their keys), the one-value fragment results the tablet hosts listen for (route close, keyboard
@@ -49,6 +51,12 @@ public final class BundleBuilder {
     }
 
     // ------------------------------------------------------------------ misc
+
+    /** The perf telemetry event of platform event platformEvent. */
+    @NonNull
+    public static PTAppProtos.PerfMetricsEvents buildPerfEvent(int platformEvent) {
+        return PTAppProtos.PerfMetricsEvents.newBuilder().setPlatformEvent(platformEvent).build();
+    }
 
     /** Inflates layoutId in place of stub; the inflated view takes inflatedId. */
     @NonNull

@@ -30,7 +30,7 @@ object VideoEffectsHelper {
         if(RenderApiHolder.getDi().getShareApi().isCameraSharing()) {
             // With a null activity, neither the alert nor the page is shown.
             activity?.let {
-                ShareAlertDialog.show(it, activity.supportFragmentManager, R.string.zm_alert_camera_share_block_ve_846755, true)
+                ShareAlertDialog.showDialog(it, activity.supportFragmentManager, R.string.zm_alert_camera_share_block_ve_846755, true)
             }
         } else {
             VideoEffectsManager.launchPage(activity)

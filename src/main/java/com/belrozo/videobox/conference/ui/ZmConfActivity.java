@@ -11,10 +11,12 @@ import us.zoom.proguard.ClickEventType;
 import us.zoom.proguard.ConfContext2;
 import us.zoom.proguard.ControlUIConfModel;
 import us.zoom.proguard.ServiceLocator3;
+import us.zoom.proguard.SpotlightVideoController;
+import us.zoom.proguard.SpotlightVideoService;
 
 /**
  * The conference screen: the screen of a meeting in progress. Dialogs and helpers of the meeting check
- * whether they are hosted by it; it offers them its breakout-room controller (ServiceLocator3). A tap on the
+ * whether they are hosted by it; it offers them its breakout-room controller, toolbar model and spotlight answer (ServiceLocator3). A tap on the
  * meeting's content shows or hides its toolbars (the conference UI state keeps whether they show).
  */
 public abstract class ZmConfActivity extends ZmBaseConfPermissionActivity implements ToolbarClickHandler.Receiver {
@@ -23,6 +25,7 @@ public abstract class ZmConfActivity extends ZmBaseConfPermissionActivity implem
         super.onCreate(savedInstanceState);
         ServiceLocator3.getInstance().register(this, BoRoomController.class.getName(), new BoRoomController());
         ServiceLocator3.getInstance().register(this, ControlUIConfModel.class.getName(), new ControlUIConfModel());
+        ServiceLocator3.getInstance().register(this, SpotlightVideoService.class.getName(), new SpotlightVideoController());
     }
 
     @Override

@@ -17,8 +17,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import retrofit2.converter.gson.GsonConverterFactory
-import us.zoom.android.network.result.NetworkRequestApi
-import us.zoom.android.network.result.NetworkResult
 import us.zoom.proguard.AppContextHolder
 import us.zoom.proguard.EmojiReactionRequest
 import us.zoom.proguard.EmojiSendResult
@@ -307,7 +305,7 @@ object MessageOperationManager: OfflineMessageHandler, MessageReactionHandler {
 
             // Validation uses the application context here, while NetworkHub below is still
             // initialized with message.context.
-            val context = AppContextHolder.getContext()
+            val context = AppContextHolder.requireApplicationContext()
 
             // Validate emoji data
             val validationResult = validateMsgReactionData(emojiData, context)
@@ -467,10 +465,10 @@ object MessageOperationManager: OfflineMessageHandler, MessageReactionHandler {
 
     private suspend fun <T> createOfflineApiCall(
         message: QueuedMessage,
-        configure: NetworkRequestApi<T>.() -> Unit
+        configure: NetworkListener<T>.() -> Unit
     ) {
-        val api = NetworkRequestApi<T>().apply(configure)
-        api.onLoading?.invoke(NetworkResult.Loading)
+        val api = NetworkListener<T>().apply(configure)
+        api.onLoading?.invoke(NetworkResult2.Loading)
     }
 
     private suspend fun handleMessageSuccess(

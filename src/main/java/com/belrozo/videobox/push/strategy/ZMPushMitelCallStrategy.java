@@ -63,7 +63,7 @@ public class ZMPushMitelCallStrategy extends ZMPushCallStrategy {
             String time = data.get("time");
             if (null != time) {
                 String message = "ZMFirebaseMessagingService Message data payload,messageId: " + remoteMessage.getMessageId()
-                        + ", priority:" + remoteMessage.U() + "," + remoteMessage.T();
+                        + ", priority:" + remoteMessage.getPriority() + "," + remoteMessage.getOriginalPriority();
                 try {
 
                     SipTraceLogger.getInstance().traceElapsed(0, StringUtils.safeString(remoteMessage.getMessageId()), StringUtils.safeString(remoteMessage.getMessageId()), message, 0L);

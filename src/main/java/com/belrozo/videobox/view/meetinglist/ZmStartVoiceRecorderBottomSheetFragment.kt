@@ -54,10 +54,10 @@ class ZmStartVoiceRecorderBottomSheetFragment : ZMPrismBottomSheetDialogFragment
         ).apply {
             // With collapsed skipped and the state set to expanded, the sheet opens at full
             // height, and dragging it down hides it instead of stopping at a peek height.
-            behavior.isSkipCollapsed = true
+            behavior.skipCollapsed = true
             behavior.state = BottomSheetBehavior.STATE_EXPANDED
-            maxHeight = ViewGroup.LayoutParams.MATCH_PARENT
-            isDraggable = true
+            setMaxHeight(ViewGroup.LayoutParams.MATCH_PARENT)
+            setDraggable(true)
             setHideable(true)
         }
     }

@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
@@ -27,6 +28,7 @@ import us.zoom.proguard.BaseUiCallbacks
 import us.zoom.proguard.FileSendHelper
 import us.zoom.proguard.JsClient
 import us.zoom.proguard.UrlFilter
+import us.zoom.proguard.UrlMacros
 import us.zoom.proguard.WebClientFactory
 import us.zoom.unite.logic.DefaultUniteUI
 import us.zoom.unite.logic.DialogUniteLogic
@@ -53,7 +55,7 @@ class UniteDiagnosticsLogic(specificUiComponent: ZmDiagnosticsFragment) :
         private const val REQUEST_CODE_SELECT_BUDDY = 156
 
         private fun isDefaultOrigin(url: String): Boolean {
-            val base = Uri.parse(ZDiagnosticsApp().defaultUrl)
+            val base = Uri.parse(UrlMacros.Provider.macros.getDefaultUrl())
             val target = Uri.parse(url)
             return base.scheme.equals(target.scheme, ignoreCase = true) &&
                 base.host.equals(target.host, ignoreCase = true) &&
@@ -79,7 +81,7 @@ class UniteDiagnosticsLogic(specificUiComponent: ZmDiagnosticsFragment) :
         // The web view layout must exist before the view model loads the default URL.
         createAndInitWebViewLayout()
         val param: ZmHybridProtos.NavigateParam = ZmHybridProtos.NavigateParam.newBuilder()
-            .setUrl(ZDiagnosticsApp().defaultUrl).build()
+            .setUrl(UrlMacros.Provider.macros.getDefaultUrl()).build()
         uniteViewModel.navigate(param)
     }
 
@@ -97,11 +99,11 @@ class UniteDiagnosticsLogic(specificUiComponent: ZmDiagnosticsFragment) :
 
     override fun initWebSettingsPreNavigate(webView: ZmSafeWebView) {
         super.initWebSettingsPreNavigate(webView)
-        val app = ZDiagnosticsApp()
+        val macros = UrlMacros.Provider.macros
         //1.set js Setting
-        // Exposes the page bridge under the core's JS name too; it takes messages of the default origin only.
-        jsClient.jsBridge.update(app.defaultUrl, true)
-        webView.addJavascriptInterface(jsClient.jsBridge, app.jsName)
+        // Exposes the bridge interface under the macro-provided JS name.
+        jsClient.jsBridge.update(macros.getDefaultUrl(), true)
+        webView.addJavascriptInterface(jsClient.jsBridge, macros.getJsName())
 
         //2.set web Settings
         webView.settings.apply {
@@ -112,6 +114,16 @@ class UniteDiagnosticsLogic(specificUiComponent: ZmDiagnosticsFragment) :
 
         //3.set swv
         safeWebViewWrapper.setUrlCallback(AllowAllUrlsCallback())
+
+        //4.attachProxy
+        val activity: FragmentActivity? = mAttachedFragment.activity
+        activity?.run {
+            // Attaches the proxy at most once per activity while it reports as attached.
+            if (!macros.isProxyAttached(this)) {
+                macros.attachProxy(this, webView, macros.getSpecialValue(),
+                    macros.getSpecialValue(), macros.getDefaultUrl())
+            }
+        }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -16,6 +16,7 @@ import us.zoom.proguard.JsClient
 import us.zoom.proguard.OfflineApp
 import us.zoom.proguard.WebClientFactory
 import us.zoom.proguard.WebSettingsHelper
+import us.zoom.proguard.WebViewEventListener
 import java.util.UUID
 
 /**
@@ -190,6 +191,7 @@ open class ZmSafeWebView @JvmOverloads constructor(
         private var jsClient: JsClient? = null
         private var webClient: WebClientFactory? = null
         private var resourceLoader: OfflineApp.ResourceLoader? = null
+        private var webViewListener: WebViewEventListener? = null
 
         fun getJsClient(): JsClient? = jsClient
 
@@ -209,6 +211,13 @@ open class ZmSafeWebView @JvmOverloads constructor(
 
         fun setResourceLoader(resourceLoader: OfflineApp.ResourceLoader?) {
             this.resourceLoader = resourceLoader
+        }
+
+        /** The screen following the page events of a web view that has no container (ZECommonWebView). */
+        fun getWebViewListener(): WebViewEventListener? = webViewListener
+
+        fun setWebViewListener(webViewListener: WebViewEventListener?) {
+            this.webViewListener = webViewListener
         }
     }
 

@@ -5,6 +5,6 @@ package us.zoom.meeting.inperson.controller
  */
 internal class GetDeleteItemAction(private val controller: ZmPersonalMeetingPageController) : () -> Unit {
     override fun invoke() {
-        controller.showDeleteConfirmDlg()
+        controller.onDeleteClick()
     }
 }

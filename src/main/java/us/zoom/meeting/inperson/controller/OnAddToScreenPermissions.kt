@@ -3,7 +3,7 @@ package us.zoom.meeting.inperson.controller
 import androidx.fragment.app.FragmentActivity
 import us.zoom.meeting.inperson.ZmPersonalMeetingMgr
 import us.zoom.proguard.Logger2
-import us.zoom.proguard.PermissionRequestCodes
+import us.zoom.proguard.AudioPermissionRequest
 import us.zoom.uicommon.activity.ZMActivity
 import us.zoom.uicommon.utils.ZmPermissionUIUtils
 
@@ -21,6 +21,6 @@ internal fun onAddToScreenPermissions(activity: FragmentActivity, controller: Zm
         ZmPersonalMeetingMgr.getApi()?.initAudio()
     } else {
         // Audio is not started on this branch.
-        activity.zm_requestPermissions(permissions, PermissionRequestCodes.requestCode())
+        activity.zm_requestPermissions(permissions, AudioPermissionRequest.getRequestCode())
     }
 }

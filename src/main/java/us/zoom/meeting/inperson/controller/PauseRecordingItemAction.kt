@@ -5,6 +5,6 @@ package us.zoom.meeting.inperson.controller
  */
 internal class PauseRecordingItemAction(private val controller: ZmPersonalMeetingPageController) : () -> Unit {
     override fun invoke() {
-        controller.onPauseRecordingClick()
+        controller.onPauseRecordingClicked()
     }
 }

@@ -5,6 +5,6 @@ package us.zoom.meeting.inperson.controller
  */
 internal class ResumeRecordingItemAction(private val controller: ZmPersonalMeetingPageController) : () -> Unit {
     override fun invoke() {
-        controller.onResumeRecordingClick()
+        controller.onResumeRecordingClicked()
     }
 }

@@ -5,6 +5,6 @@ package us.zoom.meeting.inperson.controller
  */
 internal class StartRecordingItemAction(private val controller: ZmPersonalMeetingPageController) : () -> Unit {
     override fun invoke() {
-        controller.onStartRecordingClick()
+        controller.onStartRecordingClicked()
     }
 }

@@ -5,6 +5,6 @@ package us.zoom.meeting.inperson.controller
  */
 internal class StopRecordingItemAction(private val controller: ZmPersonalMeetingPageController) : () -> Unit {
     override fun invoke() {
-        controller.onStopRecordingClick()
+        controller.onStopRecordingClicked()
     }
 }

@@ -221,8 +221,8 @@ class ZmPersonalMeetingPageController(
         Logger2.i(TAG, "setMeetingTopic() called with: name = $name")
         AppUtils2.trace("setMeetingTopic")
         ZmPersonalMeetingMgr.getApi()?.setMeetingTopic(name)
-        TelemetryHelper.getInstance().reportEvent(493, 75, 106, 233, 2)
-        getPageScope().launch {
+        TelemetryHelper.getInstance().sendMeetingInteractEvent(493, 75, 106, 233, 2)
+        activeScope.launch {
             // Give the topic change time to reach the conference before reading it back.
             delay(3000L)
             _meetingTopic.value = getMeetingTopicOrDefault()
@@ -260,8 +260,8 @@ class ZmPersonalMeetingPageController(
 
     fun onUserConfirmTosPrivacy(title: String, description: String) {
         Logger2.i(TAG, "OnUserConfirmTosPrivacy() called with: title = $title, description = $description")
-        getPageScope().launch {
-            ZmPersonalMeetingMgr.getApi()?.onUserConfirmTosPrivacy()
+        activeScope.launch {
+            onUserConfirmTosPrivacyDelay()
         }
     }
 
@@ -317,7 +317,7 @@ class ZmPersonalMeetingPageController(
             requestOverlayPermission(activity)
             return
         }
-        ZmPersonalMeetingMgr.runOnScope(getPageScope()) {
+        ZmPersonalMeetingMgr.runOnScope(activeScope) {
             floatingWindow.prepare(100.0f)
         }
     }
@@ -345,7 +345,7 @@ class ZmPersonalMeetingPageController(
 
     fun onUserConfirmStartArchive(title: String, description: String) {
         Logger2.i(TAG, "OnUserConfirmStartArchive() called with:title = $title, description = $description")
-        getPageScope().launch {
+        activeScope.launch {
             _archiveConfirmData.value = PageActionData(title, description)
         }
     }
@@ -379,7 +379,7 @@ class ZmPersonalMeetingPageController(
             ZmPersonalMeetingMgr.getApi()?.editSpeakerTag(msgId, name, if (jid.isEmpty()) 1 else 2, jid)
             Logger2.i(TAG, "updateSpeakername: msgId: $msgId, newName = $name")
         }
-        getPageScope().launch {
+        activeScope.launch {
             // The flag stays set for one second after the rename, so an onActivityResumed in that
             // window does not show the floating page.
             delay(1000L)
@@ -435,7 +435,7 @@ class ZmPersonalMeetingPageController(
     }
 
     fun onAddToScreen(activity: FragmentActivity) {
-        getPageScope().launch {
+        activeScope.launch {
             ZmPersonalMeetingMgr.getApi()?.initCaption(activity)
         }
     }
@@ -446,7 +446,7 @@ class ZmPersonalMeetingPageController(
         if (homePressJob?.isActive == true) {
             return
         }
-        homePressJob = getAppScope().launch {
+        homePressJob = clearScope.launch {
             enterFloatingMode(activity, isHomePress)
             delay(500L)
         }
@@ -640,7 +640,7 @@ class ZmPersonalMeetingPageController(
         return abs(lastTime - newTime) >= TIME_THRESHOLD
     }
 
-    private fun onRenameClicked(pos: Int, msgId: String, name: String) {
+    internal fun onRenameClicked(pos: Int, msgId: String, name: String) {
         Logger2.i(TAG, "onRenameClicked() called with: msgId = $msgId, name = $name")
         renamePos = pos
         renameMsgId = msgId
@@ -716,10 +716,10 @@ class ZmPersonalMeetingPageController(
         if (msg == null) {
             return
         }
-        val message = msg.message ?: return
+        val message = msg.ccMessage ?: return
         val api = ZmPersonalMeetingMgr.getApi() ?: return
         val multiLanguageTranscriptionEnabled = api.isMultiLanguageTranscriptionEnabled()
-        val op = msg.op
+        val op = msg.type
         // Operation codes differ between the multi-language and the single-language transcription.
         if (op == 1) {
             loadNewItems()
@@ -813,7 +813,7 @@ class ZmPersonalMeetingPageController(
     }
 
     private fun showMiniBottomBar() {
-        TelemetryHelper.getInstance().trackEvent(995, 81, 235, 516, 38)
+        TelemetryHelper.getInstance().sendMeetingInteractEvent(995, 81, 235, 516, 38)
         _bottomBarState.value = BottomBarState.MiniBottomState(getLeftItem(true), ::expandBottomBar)
     }
 
@@ -837,7 +837,7 @@ class ZmPersonalMeetingPageController(
         stopF2FTimer()
         // elapsedSeconds is never reset here, so after a resume the count continues from where it
         // stopped. Calling stopF2FTimer first keeps only one loop running.
-        timerJob = getAppScope().launch(Dispatchers.IO) {
+        timerJob = clearScope.launch(Dispatchers.IO) {
             try {
                 // The loop ends within one second of a pause request. togglePause starts it again
                 // on resume, and stopF2FTimer cancels it, including from onClear.
@@ -871,7 +871,7 @@ class ZmPersonalMeetingPageController(
     }
 
     private fun autoDismissLoadingUI() {
-        getPageScope().launch(Dispatchers.IO) {
+        activeScope.launch(Dispatchers.IO) {
             // This is a fallback: the loading indicator goes away after 10 seconds even if the
             // conference never becomes ready.
             delay(10000L)
@@ -998,7 +998,7 @@ class ZmPersonalMeetingPageController(
         showRecordingBottomBar()
     }
 
-    private fun onDoneClicked() {
+    internal fun onDoneClicked() {
         Logger2.i(TAG, "onDoneClicked: ")
         _isDoneClicked.value = true
     }
@@ -1010,7 +1010,7 @@ class ZmPersonalMeetingPageController(
     }
 
     private fun expandBottomBar() {
-        TelemetryHelper.getInstance().trackEvent(997, 81, 235, 518, 28)
+        TelemetryHelper.getInstance().sendMeetingInteractEvent(997, 81, 235, 518, 28)
         showDefaultBottomBar()
     }
 
@@ -1024,7 +1024,7 @@ class ZmPersonalMeetingPageController(
         return null
     }
 
-    private fun onPauseRecordingClicked() {
+    internal fun onPauseRecordingClicked() {
         ZmPersonalMeetingMgr.getApi()?.pauseRecording()
         showMiniBottomBar()
     }
@@ -1034,12 +1034,12 @@ class ZmPersonalMeetingPageController(
         return ZmPersonalMeetingMgr.getApi()?.isEnableF2FOfflineTranscript() ?: true
     }
 
-    private fun onResumeRecordingClicked() {
+    internal fun onResumeRecordingClicked() {
         ZmPersonalMeetingMgr.getApi()?.resumeRecording()
         showMiniBottomBar()
     }
 
-    private fun onStartRecordingClicked() {
+    internal fun onStartRecordingClicked() {
         ZmPersonalMeetingMgr.getApi()?.startRecording()
         showMiniBottomBar()
     }
@@ -1048,7 +1048,7 @@ class ZmPersonalMeetingPageController(
         return PermissionUtil.canDrawOverlays(getContext())
     }
 
-    private fun onStopRecordingClicked() {
+    internal fun onStopRecordingClicked() {
         ZmPersonalMeetingMgr.getApi()?.stopRecording()
         showMiniBottomBar()
     }
@@ -1154,7 +1154,7 @@ class ZmPersonalMeetingPageController(
         showDefaultBottomBar()
     }
 
-    override fun onClear() {
+    override fun onClear2() {
         // The timer and the home-press job stop before the data is cleared, so no late tick
         // rebuilds the floating state from cleared lists.
         stopF2FTimer()
@@ -1162,15 +1162,15 @@ class ZmPersonalMeetingPageController(
         homePressJob = null
         releaseFloatingPage()
         clearData()
-        super.onClear()
+        super.onClear2()
     }
 
-    override fun onActivate() {
-        super.onActivate()
+    override fun onActivate2() {
+        super.onActivate2()
     }
 
     fun releaseFloatingPage() {
-        ZmPersonalMeetingMgr.runOnScope(getPageScope()) {
+        ZmPersonalMeetingMgr.runOnScope(activeScope) {
             floatingWindow.release()
         }
     }
@@ -1189,11 +1189,11 @@ class ZmPersonalMeetingPageController(
         // Host status is read each time the leave dialog opens; until then isMeetingHost stays
         // true.
         _isMeetingHost.value = isHost()
-        TelemetryHelper.getInstance().trackEvent(988, 81, 229, 495, 28)
+        TelemetryHelper.getInstance().sendMeetingInteractEvent(988, 81, 229, 495, 28)
     }
 
-    override fun onPrepare() {
-        super.onPrepare()
+    override fun onPrepare2() {
+        super.onPrepare2()
         autoDismissLoadingUI()
         Logger2.i(TAG, "onPrepare: ")
     }
@@ -1217,8 +1217,8 @@ class ZmPersonalMeetingPageController(
 
     fun onRequestUserConfirm() {
         Logger2.i(TAG, "OnRequestUserConfirm() called")
-        getPageScope().launch {
-            ZmPersonalMeetingMgr.getApi()?.onRequestUserConfirm()
+        activeScope.launch {
+            onRequestUserConfirmDelay()
         }
     }
 
@@ -1254,7 +1254,7 @@ class ZmPersonalMeetingPageController(
 
     fun checkDismissFloatingPage() {
         Logger2.i(TAG, "checkDismissFloatingPage called")
-        ZmPersonalMeetingMgr.runOnScope(getPageScope()) {
+        ZmPersonalMeetingMgr.runOnScope(activeScope) {
             if (floatingWindow.isShowing()) {
                 floatingWindow.dismiss()
             }
@@ -1271,7 +1271,7 @@ class ZmPersonalMeetingPageController(
 
     fun checkShowFloatingPage() {
         Logger2.i(TAG, "checkShowFloatingPage called")
-        ZmPersonalMeetingMgr.runOnScope(getPageScope()) {
+        ZmPersonalMeetingMgr.runOnScope(activeScope) {
             // The window is shown only with overlay permission and when it is not already showing.
             // The state is rebuilt first, so the window opens with current values.
             if (PermissionUtil.canDrawOverlays(getContext()) && !floatingWindow.isShowing()) {
@@ -1304,7 +1304,7 @@ class ZmPersonalMeetingPageController(
 
     fun onLeaveDialogConfirmed() {
         dismissLeaveDialog()
-        TelemetryHelper.getInstance().trackEvent(989, 81, 230, 512, 28)
+        TelemetryHelper.getInstance().sendMeetingInteractEvent(989, 81, 230, 512, 28)
         _showLeaveConfirmDialog.value = true
     }
 
@@ -1318,13 +1318,13 @@ class ZmPersonalMeetingPageController(
 
     fun onFloatBarClicked() {
         Logger2.i(TAG, "onFloatBarClicked: ")
-        TelemetryHelper.getInstance().trackEvent(994, 81, 234, 515, 28)
+        TelemetryHelper.getInstance().sendMeetingInteractEvent(994, 81, 234, 515, 28)
         ZmPersonalMeetingMgr.getApi()?.backToConf(getContext())
     }
 
     fun onMiniPauseClicked() {
         Logger2.i(TAG, "onMiniPauseClicked: ")
-        TelemetryHelper.getInstance().trackEvent(993, 81, 233, 515, 28)
+        TelemetryHelper.getInstance().sendMeetingInteractEvent(993, 81, 233, 515, 28)
         // Clicks while a pause is pending are dropped, so a second click cannot resume before the
         // meeting has paused.
         if (isPausing()) {
@@ -1336,7 +1336,7 @@ class ZmPersonalMeetingPageController(
 
     fun onPauseClicked() {
         Logger2.i(TAG, "onPauseClicked: ")
-        TelemetryHelper.getInstance().trackEvent(992, 81, 232, 515, 28)
+        TelemetryHelper.getInstance().sendMeetingInteractEvent(992, 81, 232, 515, 28)
         if (isPausing()) {
             return
         }
@@ -1372,13 +1372,13 @@ class ZmPersonalMeetingPageController(
     }
 
     fun prepareEndMeeting() {
-        TelemetryHelper.getInstance().trackEvent(998, 81, 236, 519, 28)
+        TelemetryHelper.getInstance().sendMeetingInteractEvent(998, 81, 236, 519, 28)
         _isEndingMeeting.value = true
         // Audio is cleaned at once. The meeting ends two seconds later, with isEndingMeeting true
         // in between.
         ZmPersonalMeetingMgr.getApi()?.let { api ->
             api.cleanAudio()
-            getPageScope().launch {
+            activeScope.launch {
                 try {
                     delay(2000L)
                     _isEndingMeeting.value = false
@@ -1401,8 +1401,8 @@ class ZmPersonalMeetingPageController(
         return null
     }
 
-    override fun onDeactivate() {
-        super.onDeactivate()
+    override fun onDeactivate2() {
+        super.onDeactivate2()
     }
 
     companion object {

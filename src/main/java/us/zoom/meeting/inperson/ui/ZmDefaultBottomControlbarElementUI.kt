@@ -35,7 +35,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
 import us.zoom.proguard.AudioBars
-import us.zoom.proguard.BottomBarItem
+import us.zoom.proguard.BottomBarButtonItem
 import us.zoom.proguard.BottomBarState
 import us.zoom.proguard.CaptionTheme
 import us.zoom.proguard.TimeFormatUtil
@@ -302,14 +302,14 @@ private fun DragIndicatorPreview() {
 @Composable
 private fun DefaultBottomBarPreview() {
     // This preview leaves startBtn at its default value.
-    val middleBtn = BottomBarItem(
+    val middleBtn = BottomBarButtonItem(
         R.drawable.zm_ic_pause_vector,
         R.string.zm_record_btn_pause,
         true,
         R.string.zm_record_btn_pause,
         {}
     )
-    val endBtn = BottomBarItem(
+    val endBtn = BottomBarButtonItem(
         R.drawable.zm_ic_done_vector,
         R.string.zm_btn_end_meeting,
         true,
@@ -330,21 +330,21 @@ private fun DefaultBottomBarPreview() {
 @Composable
 private fun DefaultFullBottomBarPreview() {
     // Supplies all three buttons, so this preview goes through fullControlBar.
-    val startBtn = BottomBarItem(
+    val startBtn = BottomBarButtonItem(
         R.drawable.zm_ic_delete_vector,
         R.string.zm_record_btn_pause,
         true,
         R.string.zm_record_btn_pause,
         {}
     )
-    val middleBtn = BottomBarItem(
+    val middleBtn = BottomBarButtonItem(
         R.drawable.zm_ic_pause_vector,
         R.string.zm_record_btn_pause,
         true,
         R.string.zm_record_btn_pause,
         {}
     )
-    val endBtn = BottomBarItem(
+    val endBtn = BottomBarButtonItem(
         R.drawable.zm_ic_done_vector,
         R.string.zm_btn_end_meeting,
         true,

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import us.zoom.bridge.template.IZmService;
+import us.zoom.proguard.ZRMgrListener;
 
 /**
  * Pairing with a Zoom Room: the detection state, the pair-by-QR flow, and the native events of the
@@ -23,8 +24,22 @@ public interface IZmZRService extends IZmService {
         Detected
     }
 
+    /**
+     * Told when the detection state changes (onDetectZoomRoomStateChange), when the paired room goes, and when a
+     * pairing is made or changes; the listener reads the new state from the service.
+     */
+    interface DetectZoomRoomListener extends ZRMgrListener {
+        void onRoomUnpaired();
+
+        void onPairingChanged();
+    }
+
     @NonNull
     ZRDetectState getState();
+
+    void addDetectZoomRoomListener(@NonNull DetectZoomRoomListener listener);
+
+    void removeDetectZoomRoomListener(@NonNull DetectZoomRoomListener listener);
 
     boolean isPairedWithRoom();
 

@@ -28,7 +28,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.TimeZone;
 
-import us.zoom.hybrid.cookie.CookieHelper;
+import us.zoom.hybrid.cookie.ZmCookieStore;
 import us.zoom.hybrid.safeweb.core.ZmSafeWebView;
 import us.zoom.hybrid.safeweb.data.ZmJsRequest;
 import us.zoom.libtools.utils.ZmDeviceUtils;
@@ -226,7 +226,7 @@ public final class EntryUiLogic implements FragmentUiLogic, WebViewEventListener
 
     @Override
     public void clearCookies() {
-        CookieHelper.getInstance().clearAll();
+        ZmCookieStore.Provider.getDefault().clearAll();
     }
 
     void onBackRequested(Object obj) {

@@ -9,10 +9,10 @@ import android.webkit.RenderProcessGoneDetail
 import android.webkit.WebView
 import android.widget.FrameLayout
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import us.zoom.android.navigation.NavigationViewModel
 import us.zoom.hybrid.safeweb.core.ZmSafeWebView
-import us.zoom.proguard.ItemTapBar
-import us.zoom.proguard.NavigationUtils
-import us.zoom.proguard.Logger2
+import us.zoom.proguard.AppContext3
+import us.zoom.proguard.DocsUniteParams
 import us.zoom.proguard.StringUtils
 import us.zoom.unite.logic.FragmentUniteLogic
 import us.zoom.unite.logic.UniteBaseUi
@@ -48,7 +48,7 @@ class EventsListUniteUi(
             if (!isInNavigation()) {
                 // setUp runs only once the created view has been added.
                 titleBar = AicTitleBar().also { aicTitleBar ->
-                    aicTitleBar.rebuildView(fragment)?.let {
+                    aicTitleBar.createView(fragment)?.let {
                         parent.addView(it, FrameLayout.LayoutParams(-1, -1))
                         aicTitleBar.refresh()
                     }
@@ -94,7 +94,9 @@ class EventsListUniteUi(
 
     private fun isInNavigation(): Boolean {
         // Without an activity the fragment counts as not in navigation, so a title bar is built.
-        val navigationViewModel = NavigationUtils.findViewModel(fragment) ?: return false
+        val activity = fragment.activity ?: return false
+        val navigationViewModel =
+                androidx.appcompat.widget.a.e(activity, NavigationViewModel::class.java) as NavigationViewModel
         return navigationViewModel.isFragmentSelected(fragment)
     }
 
@@ -102,7 +104,7 @@ class EventsListUniteUi(
         // The loading indicator is reset to 0 on start, follows the progress, and is hidden on
         // finish, always after the base handling.
         super.onPageFinished(view, url).also {
-            workWithEventsTab("EventsListUniteUi.onPageFinished") {
+            AppContext3.workWithNavigationItem(fragment, "EventsListUniteUi.onPageFinished") {
                 clearNavigationItem(this)
             }
         }
@@ -110,7 +112,7 @@ class EventsListUniteUi(
 
     override fun onPageStart(view: WebView, url: String, favicon: Bitmap?) {
         super.onPageStart(view, url, favicon).also {
-            workWithEventsTab("EventsListUniteUi.onPageStart") {
+            AppContext3.workWithNavigationItem(fragment, "EventsListUniteUi.onPageStart") {
                 setNavigationFirst(this)
             }
         }
@@ -118,7 +120,7 @@ class EventsListUniteUi(
 
     override fun onProgressChanged(view: WebView, newProgress: Int) {
         super.onProgressChanged(view, newProgress).also {
-            workWithEventsTab("EventsListUniteUi.onProgressChanged") {
+            AppContext3.workWithNavigationItem(fragment, "EventsListUniteUi.onProgressChanged") {
                 setNavigationIndex(newProgress, this)
             }
         }
@@ -130,32 +132,23 @@ class EventsListUniteUi(
         return super.onRenderProcessGone(view, detail)
     }
 
-    /** Runs [block] on the main screen's top bar while this page is the selected tab (its loading state shows there). */
-    private fun workWithEventsTab(tag: String, block: ItemTapBar.() -> Unit) {
-        val viewModel = NavigationUtils.findViewModel(fragment) ?: return
-        if (!viewModel.isFragmentSelected(fragment)) return
-        viewModel.getCurrentPage()?.block() ?: Logger2.debug(TAG, "$tag: no top bar")
-    }
-
     class RefreshBuilder(
             fragment: ZMEventsEntryFragment,
             val refreshListener: SwipeRefreshLayout.OnRefreshListener?,
     ) : UniteBaseUi.Builder<ZMEventsEntryFragment>(fragment)
 
     private companion object {
-        private const val TAG = "EventsListUniteUi"
 
-        private fun setNavigationFirst(params: ItemTapBar) {
-            params.setProgress(0)
+        private fun setNavigationFirst(params: DocsUniteParams) {
+            params.loadingIndicator().setProgress(0)
         }
 
-        private fun setNavigationIndex(index: Int, params: ItemTapBar) {
-            params.setProgress(index)
+        private fun setNavigationIndex(index: Int, params: DocsUniteParams) {
+            params.loadingIndicator().setProgress(index)
         }
 
-        /** A full bar ends the tab's loading indicator. */
-        private fun clearNavigationItem(params: ItemTapBar) {
-            params.setProgress(100)
+        private fun clearNavigationItem(params: DocsUniteParams) {
+            params.loadingIndicator().hide()
         }
 
         private fun isScrolledDown(safeWebView: ZmSafeWebView?): Boolean {

@@ -80,7 +80,7 @@ public final class AicTitleBar extends InPersonTitleBar {
     }
 
     @Nullable
-    public View rebuildView(@NonNull Fragment fragment) {
+    public View createView(@NonNull Fragment fragment) {
         setFragment(fragment);
         return createView();
     }

@@ -87,12 +87,12 @@ public class OnZoomTitleBarSwitch {
      * Because DEFAULT always maps to the NoOpTitleBar, this attaches the fragment to that bar
      * only.
      */
-    public void attachDefault(@NonNull Fragment fragment) {
+    public void attachFragment(@NonNull Fragment fragment) {
         attachFragment(Type.DEFAULT, fragment);
     }
 
     @NonNull
-    public Type getType() {
+    public Type getCurrentType() {
         return currentType;
     }
 
@@ -101,7 +101,7 @@ public class OnZoomTitleBarSwitch {
      * fresh view on every call.
      */
     @Nullable
-    public View getView(@NonNull Type type, @NonNull Fragment fragment) {
+    public View createView(@NonNull Type type, @NonNull Fragment fragment) {
         if (!currentType.equals(type)) {
             setType(type);
         }
@@ -127,7 +127,7 @@ public class OnZoomTitleBarSwitch {
         }
     }
 
-    public void performAction(@NonNull AbsOnZoomTitleBar.Action action,  @Nullable Object obj) {
+    public void performActionWithValue(@NonNull AbsOnZoomTitleBar.Action action,  @Nullable Object obj) {
         AbsOnZoomTitleBar onZoomTitleBar = titleBars.get(currentType);
         if (onZoomTitleBar != null) {
             onZoomTitleBar.performAction(action, obj);
@@ -137,7 +137,7 @@ public class OnZoomTitleBarSwitch {
     /**
      * Clears every bar, not only the current one, so no bar keeps the fragment referenced.
      */
-    public void detachAll() {
+    public void release() {
         for (AbsOnZoomTitleBar onZoomTitleBar : titleBars.values()) {
             onZoomTitleBar.clearFragment();
         }
@@ -149,14 +149,14 @@ public class OnZoomTitleBarSwitch {
         titleBars.put(currentType, new NoOpTitleBar());
     }
 
-    public void bindViews() {
+    public void onViewAttached() {
         AbsOnZoomTitleBar onZoomTitleBar = titleBars.get(currentType);
         if (onZoomTitleBar != null) {
             onZoomTitleBar.refresh();
         }
     }
 
-    public void onRefresh() {
+    public void requestAccessibilityFocus() {
         AbsOnZoomTitleBar onZoomTitleBar = titleBars.get(currentType);
         if (onZoomTitleBar != null) {
             onZoomTitleBar.updateBackButton();

@@ -25,7 +25,7 @@ public class VerificationTitleBar extends EmailJoinTitleBar {
         }
 
         @NonNull
-        public MutableLiveData2<Object> getBackEvent() {
+        public MutableLiveData2<Object> getGoBackEvent() {
             return liveData;
         }
     }

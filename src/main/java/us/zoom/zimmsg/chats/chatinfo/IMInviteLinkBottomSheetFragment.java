@@ -55,7 +55,7 @@ import us.zoom.videomeetings.databinding.ImBottomSheetInviteLinkQrCodeBinding;
 import us.zoom.zimmsg.chats.chatinfo.viewmodel.IMInviteLinkViewModel;
 import us.zoom.zimmsg.contacts.MyQrCodeBottomSheetFragment;
 import us.zoom.zimmsg.contacts.ScanQRCodeContainerFragment;
-import us.zoom.zimmsg.module.MessengerHolder;
+import us.zoom.zimmsg.module.ZoomMessengerHolder;
 import us.zoom.zmsg.view.AvatarController;
 import us.zoom.zmsg.view.SimpleContextMenuDialog;
 
@@ -129,7 +129,7 @@ public class IMInviteLinkBottomSheetFragment extends ZMBaseBottomSheetFragment {
         viewModel.getInviteLink().observe(getViewLifecycleOwner(), this::setInviteLink);
 
         // Called after the observers are registered so they see the results of this load.
-        viewModel.loadInviteLink(sessionId, MessengerHolder.getMessenger(), requireContext());
+        viewModel.load(sessionId, ZoomMessengerHolder.getInstance(), requireContext());
     }
 
     private void setInviteLink(String newLink) {
@@ -170,8 +170,8 @@ public class IMInviteLinkBottomSheetFragment extends ZMBaseBottomSheetFragment {
         AvatarController.ParamsBuilder builder;
         // Meeting chats get a fixed icon, recurring or not; other sessions get the room avatar,
         // with a name and colour only when the display name is non-empty.
-        if (sessionProperty.isMeetingChat()) {
-            if (sessionProperty.isRecurring()) {
+        if (sessionProperty.isCMC()) {
+            if (sessionProperty.isCMCRecurring()) {
                 builder = new AvatarController.ParamsBuilder(0).setDefaultIcon(
                         AppResources.drawable.zm_ic_pmc_recurring, null);
             } else {
@@ -180,14 +180,14 @@ public class IMInviteLinkBottomSheetFragment extends ZMBaseBottomSheetFragment {
             }
         } else {
             builder = new AvatarController.ParamsBuilder(0).setDefaultIcon(AppResources.drawable.zm_ic_avatar_room, null);
-            if (!StringUtils.isEmpty(sessionProperty.getDisplayName())) {
-                builder.setName(sessionProperty.getDisplayName(), ContextCompat.getColor(AppContextHolder.getContext(),
+            if (!StringUtils.isEmpty(sessionProperty.getChannelIconId())) {
+                builder.setChannelIcon(sessionProperty.getChannelIconId(), ContextCompat.getColor(AppContextHolder.getContext(),
                         AppResources.color.zm_v2_svg_avatar_group2));
             }
         }
         AvatarHelper.getAvatarController(binding.avatarView).applyParamsBuilder(builder);
         // The scan description text differs for meeting chats.
-        binding.tvScanDes.setText(sessionProperty.isMeetingChat() ?
+        binding.tvScanDes.setText(sessionProperty.isCMC() ?
                 AppResources.string.zm_mm_share_invite_link_qr_scan_information_cmc_1004829 :
                 AppResources.string.zm_mm_share_invite_link_qr_scan_information_943519
         );
@@ -230,7 +230,7 @@ public class IMInviteLinkBottomSheetFragment extends ZMBaseBottomSheetFragment {
 
     public void resetLink() {
         if (viewModel != null) {
-            viewModel.resetInviteLink(sessionId, MessengerHolder.getMessenger(), requireContext());
+            viewModel.resetLink(sessionId, ZoomMessengerHolder.getInstance(), requireContext());
         }
     }
 
@@ -267,7 +267,7 @@ public class IMInviteLinkBottomSheetFragment extends ZMBaseBottomSheetFragment {
             @Override
             @NonNull
             public String getItemIconPath(@Nullable Object item) {
-                return AvatarUtils.getAvatarPath(MessengerHolder.getMessenger(), item);
+                return AvatarUtils.getChatAppShortCutPicture(ZoomMessengerHolder.getInstance(), item);
             }
         };
         ArrayList<ContextMenuItem> items = new ArrayList<>();
@@ -284,14 +284,14 @@ public class IMInviteLinkBottomSheetFragment extends ZMBaseBottomSheetFragment {
         // The menu is shown through a ZMActivity's fragment manager; any other host is reported
         // and no menu appears.
         if (!(dialogHost instanceof ZMActivity)) {
-            ErrorReporter.report(new ClassCastException(AppHelper.buildMessage(dialogHost,
+            ErrorReporter.report(new ClassCastException(AppHelper.formatMessage(dialogHost,
                     "IMInviteLinkBottomSheetFragment-> showSelectContextDialog: ")));
             return;
         }
         FragmentManager fm = ((ZMActivity) dialogHost).getSupportFragmentManager();
 
         SimpleContextMenuDialog dialog = SimpleContextMenuDialog.builder(requireContext())
-                .setAdapter(adapter, new OnItemClickListener() {
+                .setAdapterAndListener(adapter, new OnItemClickListener() {
                     @Override
                     public void onItemClick(View view, int pos) {
                         ContextMenuItem item = adapter.getItem(pos);
@@ -373,13 +373,12 @@ public class IMInviteLinkBottomSheetFragment extends ZMBaseBottomSheetFragment {
     }
 
     /**
-     * Confirmation sheet for resetting the link; the listener it holds is
-     * MyQrCodeBottomSheetFragment's interface, not the OnResetConfirmListener declared here.
+     * Confirmation sheet for resetting the link.
      */
     public static class ConfirmResetContactLinkBottomSheet extends BottomSheetDialogFragment implements View.OnClickListener {
 
         private BottomSheetConfirmResetContactLinkBinding binding;
-        private MyQrCodeBottomSheetFragment.ConfirmResetContactLinkBottomSheet.OnResetConfirmListener resetListener;
+        private OnResetConfirmListener resetListener;
 
         @Override
         public void onClick(View v) {
@@ -421,7 +420,7 @@ public class IMInviteLinkBottomSheetFragment extends ZMBaseBottomSheetFragment {
             return binding.getRoot();
         }
 
-        public void setOnClickResetLinkListener(MyQrCodeBottomSheetFragment.ConfirmResetContactLinkBottomSheet.OnResetConfirmListener listener) {
+        public void setOnClickResetLinkListener(OnResetConfirmListener listener) {
             resetListener = listener;
         }
         public interface OnResetConfirmListener {

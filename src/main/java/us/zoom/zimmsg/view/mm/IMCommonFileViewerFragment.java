@@ -5,9 +5,11 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import us.zoom.libtools.utils.ZmMimeTypeUtils;
 import us.zoom.proguard.ChatInputFactory;
 import us.zoom.proguard.ChatOption;
 import us.zoom.proguard.ChatOptionImpl;
@@ -38,14 +40,14 @@ public class IMCommonFileViewerFragment extends CommonFileViewerFragment {
      */
     @Nullable
     @Override
-    public List<MMContentFileViewerFragment.FileMenuItem> getFileMenuItems() {
-        List<MMContentFileViewerFragment.FileMenuItem> data = new ArrayList<>();
+    public List<MMContentFileViewerFragment.ActionItem> getActionItems() {
+        List<MMContentFileViewerFragment.ActionItem> data = new ArrayList<>();
         ZoomMessenger zoomMessenger = getMessengerInst().getZoomMessenger();
         if (zoomMessenger == null) {
             return null;
         }
 
-        MMZoomFile f = getCurrentFile();
+        MMZoomFile f = getZoomFile();
         if (f == null) {
             return null;
         }
@@ -78,15 +80,15 @@ public class IMCommonFileViewerFragment extends CommonFileViewerFragment {
         boolean isSaveEnabled = getMessengerInst().isSaveEnabled();
         boolean isFileHaveShareAccess = fileContentMgr.isFileHaveShareAccess(
                 fileContentMgr.getFileWithMsgIDAndFileIndex(sessionId, messageId, f.getFileIndex()));
-        boolean isE2EChannel = ChannelSessionUtils.isE2EChannel(getMessengerInst(), sessionId);
+        boolean isE2EChannel = getMessengerInst().isE2EChat(sessionId);
 
         // Share needs share access to this exact file index and is withheld for restricted,
         // locked, E2E or thread-root messages and E2E channels.
-        if (!this.isRestricted && !isE2EMyOption && !this.isLocked && isFileHaveShareAccess && !isThreadRoot && !isE2EChannel) {
-            data.add(new MMContentFileViewerFragment.FileMenuItem(this.getString(AppResources.string.zm_btn_share), 1));
+        if (!this.isReadOnly && !isE2EMyOption && !this.isExternalFile && isFileHaveShareAccess && !isThreadRoot && !isE2EChannel) {
+            data.add(new MMContentFileViewerFragment.ActionItem(this.getString(AppResources.string.zm_btn_share), 1));
         }
 
-        if (!this.isRestricted && (FileTypeUtils.isImage(f.getFileType()) || f.getIsGiphy())
+        if (!this.isReadOnly && (FileTypeUtils.isImage(f.getFileType()) || f.getIsGiphy())
                 && !isThreadRoot) {
             String fileLocalPath = f.getLocalPath();
             // Image items need a non-empty, valid local path that holds a bitmap.
@@ -95,38 +97,38 @@ public class IMCommonFileViewerFragment extends CommonFileViewerFragment {
                     && BitmapFileUtil.isImageFile(fileLocalPath)) {
                 // Copy and save image appear only when the navigator can preview the file; copy
                 // also needs msgCopyGetOption 1.
-                if (getNavContext().getChatNavigator().canPreview(getActivity(), f, false)) {
+                if (ZmMimeTypeUtils.canPreview(getActivity(), new File(fileLocalPath), false)) {
                     if (zoomMessenger.msgCopyGetOption() == 1) {
-                        data.add(new MMContentFileViewerFragment.FileMenuItem(this.getString(AppResources.string.zm_btn_copy), 2));
+                        data.add(new MMContentFileViewerFragment.ActionItem(this.getString(AppResources.string.zm_btn_copy), 2));
                     }
-                    data.add(new MMContentFileViewerFragment.FileMenuItem(this.getString(AppResources.string.zm_mm_btn_save_image), 4));
+                    data.add(new MMContentFileViewerFragment.ActionItem(this.getString(AppResources.string.zm_mm_btn_save_image), 4));
                 }
 
                 // Sticker saving does not depend on the preview check, only on policy flags.
-                if (!isE2EMyOption && !this.isLocked && !isExternal && !isGuest && isSaveEnabled && this.isStickerEnabled()) {
-                    data.add(new MMContentFileViewerFragment.FileMenuItem(this.getString(AppResources.string.zm_custom_emoji_save_sticker_506846), 5));
+                if (!isE2EMyOption && !this.isExternalFile && !isExternal && !isGuest && isSaveEnabled && this.canSaveSticker()) {
+                    data.add(new MMContentFileViewerFragment.ActionItem(this.getString(AppResources.string.zm_custom_emoji_save_sticker_506846), 5));
                 }
             }
 
-            // Reached only inside the image or Giphy branch; needs videoState 0 or 2, a video
+            // Reached only inside the image or Giphy branch; needs viewMode 0 or 2, a video
             // extension and saving enabled.
-            if (!this.isRestricted && (this.videoState == 2 || this.videoState == 0) && !isThreadRoot && !StringUtils.isEmpty(fileLocalPath) && FileUtils.exists(fileLocalPath)
+            if (!this.isReadOnly && (this.viewMode == 2 || this.viewMode == 0) && !isThreadRoot && !StringUtils.isEmpty(fileLocalPath) && FileUtils.exists(fileLocalPath)
                     && FileUtils.isVideo(FileUtils.getFileExtension(fileLocalPath))
                     && isSaveEnabled) {
-                data.add(new MMContentFileViewerFragment.FileMenuItem(this.getString(AppResources.string.zm_mm_btn_save_video_315835), 7));
+                data.add(new MMContentFileViewerFragment.ActionItem(this.getString(AppResources.string.zm_mm_btn_save_video_315835), 7));
             }
         }
 
         // Open with is checked for every file, even restricted ones.
         if (getChatOption().canOpenWithApp(f.getLocalPath(), f.getFileExt(), getMessengerInst(), getActivity())) {
-            data.add(new MMContentFileViewerFragment.FileMenuItem(this.getString(AppResources.string.zm_btn_open_with_app_617960), 6));
+            data.add(new MMContentFileViewerFragment.ActionItem(this.getString(AppResources.string.zm_btn_open_with_app_617960), 6));
         }
 
         // Delete is offered only to the file owner within the recall window, in a thread with a
         // non-empty threadId, and never for forwarded content.
-        if (ChannelSessionUtils.isWithinRecallWindow(f.getTimeStamp(), zoomMessenger) && !this.isRestricted && !isGuest && !StringUtils.isEmpty(this.threadId)
+        if (ChannelSessionUtils.isWithinDeleteTimeLimit(f.getTimeStamp(), zoomMessenger) && !this.isReadOnly && !isGuest && !StringUtils.isEmpty(this.threadId)
                 && !isThreadRoot && !isE2EChannel && TextUtils.equals(mySelf.getJid(), f.getOwnerJid()) && !f.containForwardedMsgAction()) {
-            data.add(new MMContentFileViewerFragment.FileMenuItem(this.getString(AppResources.string.zm_btn_delete), 10, this.getResources().getColor(AppResources.color.zm_v2_txt_desctructive)));
+            data.add(new MMContentFileViewerFragment.ActionItem(this.getString(AppResources.string.zm_btn_delete), 10, this.getResources().getColor(AppResources.color.zm_v2_txt_desctructive)));
         }
 
         return data;

@@ -5,10 +5,12 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import us.zoom.libtools.utils.ZmMimeTypeUtils;
 import us.zoom.proguard.ChatOption;
 import us.zoom.proguard.ChatOptionImpl;
 import us.zoom.proguard.ChatInputFactory;
@@ -107,8 +109,8 @@ public class IMContentFileViewerFragment extends MMContentFileViewerFragment {
                         boolean isImage = BitmapFileUtil.isImageFile(zoomFile.getLocalPath());
                         if (!this.isReadOnly && (isImage || zoomFile.getIsGiphy()) && !isMessageType14) {
                             String localPath = zoomFile.getLocalPath();
-                            if (!StringUtils.isEmpty(localPath) && FileAccess.LocalFile.exists(localPath)) {
-                                if (isImage && getNavContext().getFileHandler().canSaveImage(getActivity(), zoomFile, false)) {
+                            if (!StringUtils.isEmpty(localPath) && FileUtils.exists(localPath)) {
+                                if (isImage && ZmMimeTypeUtils.canPreview(getActivity(), new File(localPath), false)) {
                                     // Copy is offered only alongside save image, never for a Giphy
                                     // file without an image path.
                                     if (zoomMessenger.msgCopyGetOption() == 1) {
@@ -126,17 +128,17 @@ public class IMContentFileViewerFragment extends MMContentFileViewerFragment {
                         // its MIME type must be a video type.
                         if (!this.isReadOnly && (this.viewMode == 2 || this.viewMode == 0) && !isMessageType14 && isSaveVideoEnabled) {
                             String localPath2 = zoomFile.getLocalPath();
-                            if (!StringUtils.isEmpty(localPath2) && FileAccess.LocalFile.exists(localPath2) && FileUtils.isVideoMimeType(FileUtils.getMimeType(localPath2))) {
+                            if (!StringUtils.isEmpty(localPath2) && FileUtils.exists(localPath2) && FileUtils.isVideoMimeType(FileUtils.getMimeType(localPath2))) {
                                 items.add(new MMContentFileViewerFragment.ActionItem(getString(R.string.zm_mm_btn_save_video_315835), 7));
                             }
                         }
                         if (this.canJumpToMessage && ChannelSessionUtils.hasJumpableShareAction(zoomFile, this.shareActions)) {
                             MMContentFileViewerFragment.ActionItem jumpItem = new MMContentFileViewerFragment.ActionItem(getString(R.string.zm_mm_jump_to_message_210513), 8);
                             // The jump handler receives the file through the item's data.
-                            jumpItem.data = zoomFile;
+                            jumpItem.extraData = zoomFile;
                             items.add(jumpItem);
                         }
-                        if (getChatOption().canOpenWithOtherApp(zoomFile.getLocalPath(), zoomFile.getFileExt(), getMessengerInst(), getActivity())) {
+                        if (getChatOption().canOpenWithApp(zoomFile.getLocalPath(), zoomFile.getFileExt(), getMessengerInst(), getActivity())) {
                             items.add(new MMContentFileViewerFragment.ActionItem(getString(R.string.zm_btn_open_with_app_617960), 6));
                         }
                         boolean isWithinDeleteTime = ChannelSessionUtils.isWithinDeleteTimeLimit(zoomFile.getTimeStamp(), zoomMessenger);

@@ -8,8 +8,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import us.zoom.proguard.Logger2;
 
 /**
- * The native core's answers to DeepLinkV2Manager's requests (the user's direct-chat link, a channel's
- * invite links, a join request, a read link), handed to the listeners registered here. The native
+ * The native core's answers to DeepLinkV2Manager's requests (the user's direct-chat and contact links, a
+ * channel's invite links, a join request, a read link), handed to the listeners registered here. The native
  * peer is made once, on first use.
  */
 public class DeepLinkV2ManagerUI {
@@ -27,6 +27,12 @@ public class DeepLinkV2ManagerUI {
         }
 
         public void onJoinRequestV2Callback(@Nullable String requestId, int result, int blockType) {
+        }
+
+        public void onContactLinkCreated(@Nullable String link, int result) {
+        }
+
+        public void onResetContactLink(@Nullable String link, int error) {
         }
     }
 
@@ -107,6 +113,18 @@ public class DeepLinkV2ManagerUI {
     public void onJoinRequestV2Callback(@Nullable String requestId, int result, int blockType) {
         for (DeepLinkV2ManagerUIListener l : listeners) {
             l.onJoinRequestV2Callback(requestId, result, blockType);
+        }
+    }
+
+    public void onContactLinkCreated(@Nullable String link, int result) {
+        for (DeepLinkV2ManagerUIListener l : listeners) {
+            l.onContactLinkCreated(link, result);
+        }
+    }
+
+    public void onResetContactLink(@Nullable String link, int error) {
+        for (DeepLinkV2ManagerUIListener l : listeners) {
+            l.onResetContactLink(link, error);
         }
     }
 

@@ -55,6 +55,15 @@ public class ZoomChatSession {
         return new ChatMessage(sessionId, messageId);
     }
 
+    /**
+     * Downloads a file of the session's message to path; progress comes to FT_OnProgress and the end to
+     * onConfirmFileDownloaded.
+     */
+    public boolean downloadFileForMessage(@NonNull String messageId, @NonNull String path, long fileSize,
+            boolean thumbnail, boolean originalIfNoThumbnail) {
+        return api().downloadFileForMessage(sessionId, messageId, path, fileSize, thumbnail, originalIfNoThumbnail);
+    }
+
     /** The session's message with this server id (its XMPP guid); null when the core holds none. */
     @Nullable
     public ChatMessage getMessageByXMPPGuid(@Nullable String guid) {

@@ -117,6 +117,27 @@ public class ZoomFile {
         return containForwardedMsgActionImpl(nativeHandle);
     }
 
+    /** Whether the whole file is on the device (at getLocalPath). */
+    public boolean isFileDownloaded() {
+        return isFileDownloadedImpl(nativeHandle);
+    }
+
+    /** Whether a download of the file is running. */
+    public boolean isFileDownloading() {
+        return isFileDownloadingImpl(nativeHandle);
+    }
+
+    /** The local path of the file's preview picture (an image's thumbnail). */
+    @Nullable
+    public String getPicturePreviewPath() {
+        return getPicturePreviewPathImpl(nativeHandle);
+    }
+
+    /** Whether the file is past the account's retention and can no longer be fetched or shared. */
+    public boolean isExpired() {
+        return isExpiredImpl(nativeHandle);
+    }
+
     /** The third-party storage share details; null when the file has none. */
     @Nullable
     public ZMsgProtos.FileIntegrationShareInfo getFileIntegrationShareInfo() {
@@ -173,4 +194,12 @@ public class ZoomFile {
     private native boolean containForwardedMsgActionImpl(long handle);
 
     private native byte[] getFileIntegrationShareInfoImpl(long handle);
+
+    private native boolean isFileDownloadedImpl(long handle);
+
+    private native boolean isFileDownloadingImpl(long handle);
+
+    private native String getPicturePreviewPathImpl(long handle);
+
+    private native boolean isExpiredImpl(long handle);
 }

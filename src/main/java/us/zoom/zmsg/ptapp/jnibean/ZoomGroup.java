@@ -225,6 +225,12 @@ public class ZoomGroup {
         return query().getSharedSpaceID(groupId);
     }
 
+    /** The name of the shared space the channel belongs to (empty for none). */
+    @Nullable
+    public String getSharedSpaceName() {
+        return query().getSharedSpaceName(groupId);
+    }
+
     /** A shared space's channel that anyone in the space can join. */
     public boolean isSharedSpaceOpenChannel() {
         return query().isSharedSpaceOpenChannel(groupId);

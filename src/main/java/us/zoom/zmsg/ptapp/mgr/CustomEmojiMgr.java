@@ -161,7 +161,7 @@ public class CustomEmojiMgr {
     }
 
     @Nullable
-    public String uploadCustomEmoji(@NonNull String emojiName, @NonNull String filePath) {
+    public String uploadCustomEmoji(@NonNull String filePath, @NonNull String emojiName) {
         if (this.mNativeHandle == 0L) {
             return null;
         }

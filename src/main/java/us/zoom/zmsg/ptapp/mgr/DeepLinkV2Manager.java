@@ -58,6 +58,18 @@ public class DeepLinkV2Manager {
         return mNativeHandle == 0 ? "" : safe(make1to1LinkImpl(mNativeHandle));
     }
 
+    /** Asks for the user's contact link, the one others scan to add the user (onContactLinkCreated). */
+    @NonNull
+    public String sendContactLinkRequest() {
+        return mNativeHandle == 0 ? "" : safe(sendContactLinkRequestImpl(mNativeHandle));
+    }
+
+    /** Asks for a new contact link in place of the user's current one, which stops working (onResetContactLink). */
+    @NonNull
+    public String sendResetContactLinkRequest() {
+        return mNativeHandle == 0 ? "" : safe(sendResetContactLinkRequestImpl(mNativeHandle));
+    }
+
     /** Asks for a new invite link of the channel, valid ttl seconds, 0 for the default (onResetInviteLink). */
     @NonNull
     public String sendResetInviteLinkRequest(@Nullable String sessionId, long ttl) {
@@ -117,6 +129,10 @@ public class DeepLinkV2Manager {
     private native String make1to1LinkImpl(long handle);
 
     private native String makeLinkImpl(long handle, @NonNull String sessionId, @NonNull String messageId, long serverTime);
+
+    private native String sendContactLinkRequestImpl(long handle);
+
+    private native String sendResetContactLinkRequestImpl(long handle);
 
     private native String sendResetInviteLinkRequestImpl(long handle, @NonNull String sessionId, long ttl);
 

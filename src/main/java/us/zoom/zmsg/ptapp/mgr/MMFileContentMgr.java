@@ -75,6 +75,14 @@ public class MMFileContentMgr {
         }
     }
 
+    /** Deletes the shared file from the session; the core reports the result to Indicate_FileActionStatus. */
+    public boolean deleteFile(@Nullable String webFileId, @Nullable String sessionId) {
+        if (mNativeHandle == 0 || webFileId == null || webFileId.isEmpty() || sessionId == null) {
+            return false;
+        }
+        return deleteFileImpl(mNativeHandle, webFileId, sessionId);
+    }
+
     private native void queryDownloadedFilesInfoImpl(long handle);
 
     private native void cleanupDownloadedFilesImpl(long handle);
@@ -90,4 +98,6 @@ public class MMFileContentMgr {
     private native boolean isFileHaveShareAccessImpl(long handle, long fileHandle);
 
     private native int getFileContentMgmtOptionImpl(long handle);
+
+    private native boolean deleteFileImpl(long handle, String webFileId, String sessionId);
 }

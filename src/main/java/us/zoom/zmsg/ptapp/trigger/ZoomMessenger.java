@@ -1,5 +1,7 @@
 package us.zoom.zmsg.ptapp.trigger;
 
+import android.text.Spanned;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import com.belrozo.videobox.ptapp.IMProtos;
@@ -13,6 +15,8 @@ import java.util.Map;
 import us.zoom.component.sdk.messagesdk.ZmMessageSDKMgr;
 import us.zoom.proguard.MainboardGate;
 import us.zoom.proguard.MessengerNativeApi;
+import us.zoom.proguard.SendMessageParams;
+import us.zoom.zmsg.msgapp.model.AtSpan;
 import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy;
 import us.zoom.zmsg.ptapp.mgr.DeepLinkV2Manager;
 import us.zoom.zmsg.ptapp.mgr.MMFileContentMgr;
@@ -237,8 +241,10 @@ public class ZoomMessenger {
         return api().getZoomMeetUserId(jid);
     }
 
-    public long findSessionById(@NonNull String sessionId) {
-        return api().findSessionById(sessionId);
+    /** The session with this id, or null when the core has none. */
+    @Nullable
+    public ZoomChatSession findSessionById(@NonNull String sessionId) {
+        return api().findSessionById(sessionId) == 0 ? null : new ZoomChatSession(sessionId);
     }
 
     public boolean assignGroupAdminsV2(@NonNull String groupId, @NonNull List<String> memberJIDList) {
@@ -710,6 +716,43 @@ public class ZoomMessenger {
         return api().sendMessage(arg1, arg2, arg3, arg4);
     }
 
+    /**
+     * Sends the message to its session; with withMentions the people @-mentioned in the body (its AtSpans)
+     * go with it. The id of the sent message, or "" when there is nothing to send or the core did not take it.
+     */
+    @NonNull
+    public String sendMessage(@NonNull SendMessageParams params, boolean withMentions) {
+        String sessionId = params.getSessionId();
+        CharSequence body = params.getBody();
+        if (sessionId == null || sessionId.isEmpty() || body == null) {
+            return "";
+        }
+        ZMsgProtos.MessageInput.Builder builder = ZMsgProtos.MessageInput.newBuilder()
+                .setSessionID(sessionId)
+                .setBody(body.toString())
+                .setMsgType(params.getMessageType())
+                .setMsgSubType(params.getMsgSubType())
+                .setIsE2EMessage(params.isE2E())
+                .setIsMyNote(params.isToSelf());
+        if (params.getE2EFakeMessage() != null) {
+            builder.setE2EMessageFakeBody(params.getE2EFakeMessage());
+        }
+        if (isEnableForwardSessionListFlag()) {
+            builder.setIsEnableForwardMsgFlag(params.isForwardSessionListEnabled());
+        }
+        if (withMentions && body instanceof Spanned) {
+            Spanned text = (Spanned) body;
+            for (AtSpan span : text.getSpans(0, text.length(), AtSpan.class)) {
+                if (span.jId != null) {
+                    builder.addVecMessageAtList(span.jId);
+                }
+            }
+        }
+        String[] messageIds = new String[1];
+        int result = sendMessage(builder.build().toByteArray(), messageIds, null, "");
+        return result == 0 && messageIds[0] != null ? messageIds[0] : "";
+    }
+
     public List<String> localStrictSearchBuddiesAdvance(@NonNull String arg1, @NonNull String arg2, int arg3) {
         return api().localStrictSearchBuddiesAdvance(arg1, arg2, arg3);
     }
@@ -908,6 +951,30 @@ public class ZoomMessenger {
         return api().msgCopyGetOption();
     }
 
+    /** The user's end-to-end encryption option (2: the user's chats are end-to-end encrypted). */
+    public int e2eGetMyOption() {
+        return api().getE2eMyOption();
+    }
+
+    /** The account's restriction on file transfer (0: none). */
+    public int getFileTransferRestriction() {
+        return api().getFileTransferRestriction();
+    }
+
+    public boolean isCustomEmojiEditEnabled() {
+        return api().isCustomEmojiEditEnabled();
+    }
+
+    /** How many minutes after sending a message may be deleted (0: no limit). */
+    public int getDeleteMsgLimitTime() {
+        return api().getDeleteMsgLimitTime();
+    }
+
+    /** Stops the transfer of a message's file. */
+    public boolean ftCancel(@NonNull String sessionId, @NonNull String messageId, long fileIndex) {
+        return api().ftCancel(sessionId, messageId, fileIndex, 0);
+    }
+
     public int reminderResetUnread() {
         return api().reminderResetUnread();
     }
@@ -996,6 +1063,13 @@ public class ZoomMessenger {
     }
 
     private native boolean isDirectMessageDisabledImpl();
+
+    /** Whether the account forbids adding contacts. */
+    public boolean isAddContactDisable() {
+        return MainboardGate.isLoaded() && isAddContactDisableImpl();
+    }
+
+    private native boolean isAddContactDisableImpl();
 
     /** Whether the user's own notes (the chat with oneself) are on for the account. */
     public boolean isEnableMyNotes() {

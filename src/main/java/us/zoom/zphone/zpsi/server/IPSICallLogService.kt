@@ -168,6 +168,13 @@ class IPSICallLogService(val nativeHandle: Long) {
         }
     }
 
+    fun clearMissedCallHistory(): Boolean {
+        if (nativeHandle == 0L) {
+            return false
+        }
+        return clearMissedCallHistoryImpl(nativeHandle)
+    }
+
     fun isDeleteAllCallHistoryEnabled(): Boolean {
         if (nativeHandle == 0L) {
             return false

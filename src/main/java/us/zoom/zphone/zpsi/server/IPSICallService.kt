@@ -285,4 +285,17 @@ abstract class IPSICallService(nativeHandler: Long) : ICallService(nativeHandler
         return if (nativeHandle == 0L) false else isCallFeaturePImpl(nativeHandle)
     }
     private external fun isCallFeaturePImpl(nativeHandle: Long): Boolean
+
+    /** The phone system's call history service of this call service; null when the native side has none. */
+    fun getCallLogService(): IPSICallLogService? {
+        if (nativeHandle == DEFAULT_VALUE.toLong()) {
+            return null
+        }
+        val resultPtr = getCallLogServiceImpl(nativeHandle)
+        if (resultPtr == DEFAULT_VALUE.toLong()) {
+            return null
+        }
+        return IPSICallLogService(resultPtr)
+    }
+    private external fun getCallLogServiceImpl(nativeHandle: Long): Long
 }

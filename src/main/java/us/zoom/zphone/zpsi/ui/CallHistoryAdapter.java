@@ -27,11 +27,9 @@ import us.zoom.proguard.TimeFormatUtil;
 import us.zoom.videomeetings.AppResources;
 import us.zoom.videomeetings.databinding.ZmCallHistoryItemBinding;
 import us.zoom.zimmsg.module.ZoomMessengerHolder;
-import us.zoom.zimmsg.view.mm.contentfile.ContentFilterPredicate;
 import us.zoom.zmsg.model.ZmBuddyMetaInfo;
 import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
 import us.zoom.zphone.ZMPhoneSearchHelper;
-import us.zoom.zphone.zpbx.fragment.tablet.ItemClickWrapper;
 import us.zoom.zphone.zpsi.CallHistory;
 import us.zoom.zphone.zpsi.CmmPSIServiceHelper;
 
@@ -120,7 +118,7 @@ public class CallHistoryAdapter extends RecyclerView.Adapter<CallHistoryAdapter.
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         ZmCallHistoryItemBinding binding = ZmCallHistoryItemBinding.inflate(inflater, parent, false);
         CallHistoryViewHolder holder = new CallHistoryViewHolder(binding);
-        View.OnClickListener clickListener = new ItemClickWrapper(7, this, holder);
+        View.OnClickListener clickListener = v -> dispatchClick(this, holder, v);
         binding.content.setOnClickListener(clickListener);
         binding.showDialog.setOnClickListener(clickListener);
         binding.checkSelectItem.setOnClickListener(clickListener);
@@ -269,14 +267,14 @@ public class CallHistoryAdapter extends RecyclerView.Adapter<CallHistoryAdapter.
         if (zmBuddyMetaInfo != null) {
             // The resolved name is written back into the item, and the label below reads it from
             // the item.
-            item.setZOOMDisplayName(zmBuddyMetaInfo.getDisplayName());
+            item.setZOOMDisplayName(zmBuddyMetaInfo.getScreenName());
             AvatarView.AvatarParams avatarForBuddyMetaInfo = AvatarUtils.getAvatarParams(zmBuddyMetaInfo);
             binding.avatarView.show(avatarForBuddyMetaInfo);
             binding.presenceStateView.setVisibility(View.VISIBLE);
             binding.presenceStateView.setState(zmBuddyMetaInfo);
-            binding.presenceStateView.update();
+            binding.presenceStateView.refresh();
         } else {
-            AvatarView.AvatarParams avatarForNoSipCallMate = new AvatarView.AvatarParams(0, true).setResource(
+            AvatarView.Params avatarForNoSipCallMate = new AvatarView.AvatarParams(0, true).setResource(
                     AppResources.drawable.zm_no_avatar, null);
             binding.avatarView.show(avatarForNoSipCallMate);
             binding.presenceStateView.setVisibility(View.GONE);
@@ -315,7 +313,7 @@ public class CallHistoryAdapter extends RecyclerView.Adapter<CallHistoryAdapter.
         ArrayList<CallHistory> newList = new ArrayList<>(differ.getCurrentList());
         // A new list is submitted only when something was removed, and the return value says
         // whether it was.
-        boolean removed = newList.removeIf(new ContentFilterPredicate(itemId, 1));
+        boolean removed = newList.removeIf(item -> idMatches(itemId, item));
 
         if (removed) {
             submitList(newList);

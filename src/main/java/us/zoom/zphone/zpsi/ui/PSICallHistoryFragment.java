@@ -50,13 +50,12 @@ import us.zoom.proguard.PrismMenuItem;
 import us.zoom.proguard.BaseMenuItem;
 import us.zoom.proguard.DisplayUtils;
 import us.zoom.proguard.SelectModeHost;
-import us.zoom.proguard.BuddyUpdateListener;
-import us.zoom.proguard.qh6;
 import us.zoom.proguard.ErrorReporter;
 import us.zoom.proguard.AvatarUtils;
 import us.zoom.proguard.ServiceLocator2;
 import us.zoom.proguard.ConfirmDialogListener;
 import us.zoom.proguard.NetworkUtil;
+import us.zoom.proguard.ZmEventBus;
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.uicommon.fragment.ZMDialogFragment;
 import us.zoom.videomeetings.AppResources;
@@ -81,7 +80,7 @@ import us.zoom.zphone.zpsi.CmmPSIServiceHelper;
 import us.zoom.zphone.zpsi.server.CallHistoryUICallBack;
 import us.zoom.zphone.zpsi.server.IPSICallServiceListenerUI;
 
-public class PSICallHistoryFragment extends ZMDialogFragment implements View.OnClickListener, BuddyUpdateListener, ZMBuddySyncInstance.ZMBuddyListListener, SelectModeHost {
+public class PSICallHistoryFragment extends ZMDialogFragment implements View.OnClickListener, ZMBuddySyncInstance.ZMBuddyListListener, SelectModeHost {
     private static final String TAG = "PhoneCallHistoryFragment";
     protected static final String ARG_IS_MISSED_CALL_HISTORY = "ARG_IS_MISSED_CALL_HISTORY";
     @Nullable
@@ -202,8 +201,8 @@ public class PSICallHistoryFragment extends ZMDialogFragment implements View.OnC
 
         @NonNull
         @Override
-        public String getDisplayText(@Nullable Object item) {
-            return AvatarUtils.getDisplayName(ZoomMessengerHolder.getInstance(), item);
+        public String getItemText(@Nullable Object item) {
+            return AvatarUtils.getMenuText(ZoomMessengerHolder.getInstance(), item);
         }
     }
 
@@ -479,7 +478,7 @@ public class PSICallHistoryFragment extends ZMDialogFragment implements View.OnC
     }
 
     private void handleMenuItem(PrismMenuItem item) {
-        if (MoreMenuAction.EDIT == item.getAction()) {
+        if (MoreMenuAction.EDIT == item.getData()) {
             toggleSelectMode();
         }
     }
@@ -573,7 +572,7 @@ public class PSICallHistoryFragment extends ZMDialogFragment implements View.OnC
 
         if (hasItems() && !CmmSIPCallManager.getInstance().isMessengerStreamConflict() && CmmPSIServiceHelper.getInstance().isCallLogEnabled()) {
             PrismMenuItem addPhotos = new PrismMenuItem(getString(AppResources.string.zm_btn_edit));
-            addPhotos.setAction(MoreMenuAction.EDIT);
+            addPhotos.setData(MoreMenuAction.EDIT);
             items.add(addPhotos);
         }
         actionMenu.setOnMenuItemClickListener((view, item) -> handleMenuItem(item));
@@ -612,7 +611,8 @@ public class PSICallHistoryFragment extends ZMDialogFragment implements View.OnC
         String jid = null;
         boolean isRoom = false;
         if (zoomMessenger != null) {
-            ZoomBuddy buddy = zoomMessenger.getBuddyWithSipPhone(number);
+            long buddyHandle = zoomMessenger.getBuddyWithSipPhone(number);
+            ZoomBuddy buddy = buddyHandle == 0 ? null : new ZoomBuddy(buddyHandle);
             if (buddy != null) {
                 jid = buddy.getJid();
                 isRoom = buddy.isZoomRoom();
@@ -622,7 +622,7 @@ public class PSICallHistoryFragment extends ZMDialogFragment implements View.OnC
         Context mCtx = context;
         HistoryMenuAdapter menuAdapter = new HistoryMenuAdapter(mCtx);
         ArrayList<CallHistoryMenuItem> items = new ArrayList<>();
-        boolean canCall = !PhoneNumberFormatter.isDialingEnabled() && !CmmSIPCallManager.getInstance().isSipRegistered2();
+        boolean canCall = !PhoneNumberFormatter.isCallDisabled() && !CmmSIPCallManager.getInstance().isSipCallBlocked();
 
         if (!StringUtils.isEmpty(number) && NetworkUtil.hasDataNetwork(getContext()) && canCall) {
             CallHistoryMenuItem callItem = new CallHistoryMenuItem(mCtx.getString(AppResources.string.zm_msg_call_phonenum, number), CallHistoryMenuItem.ACTION_CALL);
@@ -637,14 +637,14 @@ public class PSICallHistoryFragment extends ZMDialogFragment implements View.OnC
         }
         boolean hasValidJid = !StringUtils.isEmpty(jid) && (loginApp == null || !loginApp.isLoggedIn());
         if (hasValidJid) {
-            if (!isRoom && ZoomMessengerHolder.getInstance().isChatAvailable() && !ZoomMessengerHolder.getInstance().isChatRestricted()) {
+            if (!isRoom && !ZoomMessengerHolder.getInstance().isIMDisabled() && !zoomMessenger.isChatDisabled()) {
                 CallHistoryMenuItem chatItem = new CallHistoryMenuItem(mCtx.getString(AppResources.string.zm_btn_mm_chat), CallHistoryMenuItem.ACTION_CHAT);
                 CallHistoryMenuItem.setJid(chatItem, jid);
                 items.add(chatItem);
             }
             // Call mode 1 adds no meeting entry, mode 2 adds Invite, and any other mode adds Video
             // Call followed by Audio Meet.
-            int callMode = AppHelper.getCallMode();
+            int callMode = AppHelper.getConfStatus();
             switch (callMode) {
                 case 1:
                     break;
@@ -671,8 +671,8 @@ public class PSICallHistoryFragment extends ZMDialogFragment implements View.OnC
 
         menuAdapter.addAll(items);
         contextMenuDialog = SimpleContextMenuDialog.builder(mCtx)
-                .setAdapter(menuAdapter, (view, which) -> handleContextMenuAction((CallHistoryMenuItem) menuAdapter.getItem(which)))
-                .showDialog(getChildFragmentManager());
+                .setAdapterAndListener(menuAdapter, (view, which) -> handleContextMenuAction((CallHistoryMenuItem) menuAdapter.getItem(which)))
+                .show(getChildFragmentManager());
     }
 
     private void handleContextMenuAction(@Nullable CallHistoryMenuItem action) {
@@ -704,8 +704,8 @@ public class PSICallHistoryFragment extends ZMDialogFragment implements View.OnC
                         if (context instanceof ZMActivity) {
                             String sessionId = CallHistoryMenuItem.getJid(action);
                             ZmBuddyMetaInfo info = ZmBuddyMetaInfo.fromZoomBuddy(buddy, ZoomMessengerHolder.getInstance());
-                            ChatNavigator.openChat((ZMActivity) context,
-                                    info, sessionId, false);
+                            ChatNavigator.openChat(this,
+                                    null, buddy, false);
                         }
                     }
                 }
@@ -1025,7 +1025,7 @@ public class PSICallHistoryFragment extends ZMDialogFragment implements View.OnC
         CallHistoryUICallBack.getInstance().addListener(callHistoryCallback);
         IPSICallServiceListenerUI.getInstance().addListener(psiCallServiceListener);
 
-        qh6.a().c(this);
+        ZmEventBus.getInstance().register(this);
         return callHistoryBinding.getRoot();
     }
 
@@ -1041,7 +1041,7 @@ public class PSICallHistoryFragment extends ZMDialogFragment implements View.OnC
         ICallServiceListenerUI.getInstance().removeListener(callServiceListener);
         CmmSIPCallManager.getInstance().unregisterListener(callManagerListener);
         CallHistoryUICallBack.getInstance().removeListener(callHistoryCallback);
-        qh6.a().d(this);
+        ZmEventBus.getInstance().unregister(this);
         IPSICallServiceListenerUI.getInstance().removeListener(psiCallServiceListener);
         uiHandler.removeCallbacksAndMessages(null);
         super.onDestroyView();
@@ -1315,7 +1315,7 @@ public class PSICallHistoryFragment extends ZMDialogFragment implements View.OnC
      */
     private void inviteIfAllowed(@NonNull String jid) {
 
-        int callMode = AppHelper.getCallMode();
+        int callMode = AppHelper.getConfStatus();
         if (callMode != 1 && callMode != 2) {
             return;
         }
@@ -1327,13 +1327,13 @@ public class PSICallHistoryFragment extends ZMDialogFragment implements View.OnC
      * and 2.
      */
     private void callContactType0(@NonNull String jid) {
-        if (AppHelper.getCallMode() == 0) {
+        if (AppHelper.getConfStatus() == 0) {
             callAbContact(0, jid);
         }
     }
 
     private void callContactType1(@NonNull String jid) {
-        if (AppHelper.getCallMode() == 0) {
+        if (AppHelper.getConfStatus() == 0) {
             callAbContact(1, jid);
         }
     }
@@ -1343,7 +1343,7 @@ public class PSICallHistoryFragment extends ZMDialogFragment implements View.OnC
      * the action and the menu agree. The network is checked again at click time.
      */
     private void dialIfAllowed(@Nullable String phoneNumber, String displayName) {
-        if (!PhoneNumberFormatter.isDialingEnabled() && !CmmSIPCallManager.getInstance().isSipRegistered2()) {
+        if (!PhoneNumberFormatter.isCallDisabled() && !CmmSIPCallManager.getInstance().isSipCallBlocked()) {
             if (!CmmSIPCallManager.getInstance().checkNetworkAvailable(getContext())) {
                 return;
             }
@@ -1438,10 +1438,10 @@ public class PSICallHistoryFragment extends ZMDialogFragment implements View.OnC
                     WindowManager.LayoutParams.FLAG_FULLSCREEN;
             if (ZmDeviceUtils.isTabletNew(zmActivity)) {
 
-                DisplayUtils.Size size = TabletLayoutHelper.computeTabletSize(
-                    zmActivity, DisplayUtils.getDisplaySize((zmActivity)));
-                params.width = size.getWidth() - DisplayUtils.dip2px(2.0f);
-                params.x = size.getX();
+                DisplayUtils.Bounds bounds = TabletLayoutHelper.getContentBounds(
+                    zmActivity, DisplayUtils.getDisplayWidth(zmActivity));
+                params.width = bounds.getWidth() - DisplayUtils.dip2px(2.0f);
+                params.x = bounds.getLeft();
             } else {
                 params.width = WindowManager.LayoutParams.MATCH_PARENT;
             }

@@ -228,17 +228,17 @@ public class PSIPhoneCallBaseFragment extends ZMDialogFragment implements View.O
     private Unit setupTabLayout(View root, DocsUniteParams args) {
         // The host view's context is preferred when present. With no context at all, the tab bar
         // is left untouched.
-        Context context = args.getHostView() != null ? args.getHostView().getContext() : getContext();
+        Context context = args.getAnchorView() != null ? args.getAnchorView().getContext() : getContext();
         if (context == null) {
             return Unit.INSTANCE;
         }
         ItemTapBar root2 = args.getTapBar();
         ConnectAlertNewNavView layout = new ConnectAlertNewNavView(context);
         root2.setAlertView(layout);
-        args.getTabConfig().setTabContentListener((TabContentListener) this);
+        args.getTabHost().addTabSelectionListener((TabContentListener) this);
 
         // Set up the Chip tab layout if enabled
-        if (args.getTabConfig().isTabBarInContent()) {
+        if (args.getTabHost().hasInlineTabBar()) {
             // The chips sit either inside this layout or in the shared tab bar's chip layout,
             // depending on the tab configuration.
             tabLayout = root.findViewById(R.id.tab_bar_layout);
@@ -450,7 +450,7 @@ public class PSIPhoneCallBaseFragment extends ZMDialogFragment implements View.O
     private static Unit clearTabBadge(DocsUniteParams docsUniteParams) {
         ItemTapBar item = docsUniteParams.getTapBar();
         // This only invalidates the tab bar menu, so the menu is rebuilt from the current state.
-        item.invalidateMenu();
+        item.refreshMoreMenu();
         return Unit.INSTANCE;
     }
 
@@ -544,8 +544,8 @@ public class PSIPhoneCallBaseFragment extends ZMDialogFragment implements View.O
         // The first match wins.
         if (hasConflict) {
             errormsg = getString(R.string.zm_sip_conflict_error_msg_124988);
-        } else if (CmmSIPCallManager.getInstance().isMitelServiceEnabled() && !MitelServiceHelper.getInstance().isConnected()) {
-            errormsg = MitelServiceHelper.getInstance().getErrorMessage();
+        } else if (CmmSIPCallManager.getInstance().isMitelServiceEnabled() && !MitelServiceHelper.getInstance().isRegistrationValid()) {
+            errormsg = MitelServiceHelper.getInstance().getRegistrationErrorMsg();
         } else if (CmmSIPCallManager.getInstance().isSipUnavailable()) {
             errormsg = CmmSIPCallManager.getInstance().getSipUserId();
         }

@@ -133,6 +133,30 @@ public abstract class ZmBaseInMeetingInfoBottomSheet extends ZMBaseBottomSheetFr
 
     public abstract boolean copyMeetingUrl(boolean fromLongClick);
 
+    /** The meeting status changed, and with it who may manage the meeting's security. */
+    public void onMeetingStatusChange() {
+        updateSecurityOverview();
+    }
+
+    /** The meeting's info changed: the data center and encryption rows are read again. */
+    public void onMeetingInfoUpdate() {
+        refreshDataCenterInfo();
+        refreshEncryptionInfo();
+    }
+
+    public void onHostChange() {
+        updateSecurityOverview();
+    }
+
+    public void onCoHostChange() {
+        updateSecurityOverview();
+    }
+
+    /** A user's status changed; unlike a role change it leaves an open overview sheet open. */
+    public void onUserStatusChange() {
+        updateSecurityOverviewIfShown();
+    }
+
     /**
      * When the user loses the right to manage security, the row is hidden (8 is View.GONE). Any
      * open overview sheet is also dismissed by its tag, so it does not stay on screen.

@@ -49,7 +49,7 @@ public class ZmNewInMeetingInfoBottomSheet extends ZmBaseInMeetingInfoBottomShee
   public boolean copyMeetingUrl(boolean inMeetingGroup) {
     // The model is looked up per activity. When it is absent, the failure is reported and false
     // tells the caller that nothing was copied.
-    ControlUIConfModel controlUIConfModel = (ControlUIConfModel) ServiceLocator3.getInstance().getModel(getActivity(),
+    ControlUIConfModel controlUIConfModel = (ControlUIConfModel) ServiceLocator3.getInstance().getService(getActivity(),
         ControlUIConfModel.class.getName());
     if (controlUIConfModel == null) {
       ErrorReporter.reportNull("copyInviteLinkAndShowTip");
@@ -101,7 +101,7 @@ public class ZmNewInMeetingInfoBottomSheet extends ZmBaseInMeetingInfoBottomShee
       }
       // The context is cast to ZMActivity. Any other host type throws and ends in the catch
       // fallback below.
-      int statusBarHeight = ConfTextUtil.getActivityHeight((ZMActivity) context);
+      int statusBarHeight = ConfTextUtil.getSheetHeight((ZMActivity) context);
       int screenSize = Math.min(DisplayUtils.getDisplayWidth(context), DisplayUtils.getDisplayHeight(context));
       // Example: an activity height of 2000 and a 1080x2340 display give 2000 - 1080/10 = 2000 -
       // 108 = 1892 px.

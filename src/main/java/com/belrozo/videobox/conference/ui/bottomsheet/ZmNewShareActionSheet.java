@@ -124,7 +124,7 @@ public class ZmNewShareActionSheet extends ZmBaseShareActionSheet {
       if (Manifest.permission.READ_EXTERNAL_STORAGE.equals(permissions[i])) {
         if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
           if (duration <= 1000 && !ActivityCompat.shouldShowRequestPermissionRationale(activity, permissions[i])) {
-            PermissionUnableAccessDialog.show(activity.getSupportFragmentManager(), permissions[i]);
+            PermissionUnableAccessDialog.showDialog(activity.getSupportFragmentManager(), permissions[i]);
           }
           sinkDismissActionSheet();
           return;

@@ -192,7 +192,7 @@ class PhoneCAPSwitchDepartmentFragment : ZMFragment() {
                             return
                         }
                         // Every other row opens the account list for its department.
-                        PhoneCAPSwitchAccountFragment.show(activity,data.departmentId)
+                        PhoneCAPSwitchAccountFragment.showActivity(activity,data.departmentId)
                     }
                 }
             }
@@ -210,7 +210,7 @@ class PhoneCAPSwitchDepartmentFragment : ZMFragment() {
         // The blocking dialog stays up until onDepartmentsQueried dismisses it.
         loadingView = WaitingDialog.newInstance(AppResources.string.zm_msg_waiting)?.apply {
             show(
-                activity?.supportFragmentManager,
+                requireActivity().supportFragmentManager,
                 PhoneCAPSwitchDepartmentFragment::class.java.name
             )
         }
@@ -293,11 +293,11 @@ class PhoneCAPSwitchDepartmentFragment : ZMFragment() {
     }
 
     private val pbxDataServiceListener = object : IDataServiceListenerUI.IDataServiceListenerAdapter() {
-        override fun OnPBXFeatureOptionsChanged(changedBits: MutableList<PhoneProtos.CmmPBXFeatureOptionBit>) {
+        override fun OnPBXFeatureOptionsChanged(changedBits: MutableList<PhoneProtos.CmmPBXFeatureOptionBit?>?) {
             super.OnPBXFeatureOptionsChanged(changedBits)
-            // Leaves the screen when option bit 225 changed and FeatureFlags2.b1() returns false.
+            // Leaves the screen when option bit 225 changed and switching profiles is no longer allowed.
             if (FeatureFlags2.hasFeatureOption(changedBits, 225) &&
-                !FeatureFlags2.b1()) {
+                !FeatureFlags2.isSwitchCapEnabled()) {
                 onBackClick()
             }
         }

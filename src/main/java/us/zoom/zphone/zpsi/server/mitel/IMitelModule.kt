@@ -2,11 +2,12 @@ package us.zoom.zphone.zpsi.server.mitel
 
 import us.zoom.zphone.server.IModuleBase
 
-/** The native module of a Mitel PBX: its call service and its configuration, forwarding and location services. */
+/** The native module of a Mitel PBX: its call service and its configuration, forwarding, location and voicemail services. */
 class IMitelModule(nativeHandle: Long) : IModuleBase(nativeHandle) {
     private external fun getConfigurationServiceImpl(nativeHandle: Long): Long
     private external fun getCallForwardServiceImpl(nativeHandle: Long): Long
     private external fun getLocationServiceImpl(nativeHandle: Long): Long
+    private external fun getVoicemailServiceImpl(nativeHandle: Long): Long
 
     override fun getCallService(): IMitelCallService? =
         super.getCallService()?.getNativeHandle()?.let { IMitelCallService(it) }
@@ -19,6 +20,9 @@ class IMitelModule(nativeHandle: Long) : IModuleBase(nativeHandle) {
 
     fun getLocationService(): IMitelLocationService? =
         service(::getLocationServiceImpl)?.let { IMitelLocationService(it) }
+
+    fun getVoicemailService(): IMitelVoicemailService? =
+        service(::getVoicemailServiceImpl)?.let { IMitelVoicemailService(it) }
 
     /** The native service handle, or null without a module or service. */
     private fun service(lookup: (Long) -> Long): Long? {

@@ -182,16 +182,16 @@ class MitelVoicemailServiceHelper {
         // With the filter applied, each heard message is reported at its index in the full list.
         // Then only unheard ones are returned. For example, [unheard, heard, unheard] gives
         // deleteMessageAtPos(id, 1) and a 2-item result.
-        getActiveController()?.fullMessageList?.listList?.map {
+        getActiveController()?.getFullMessageList()?.listList?.map {
             MitelVoicemailMessageBean.fromProto(it)
         }?.also { messages ->
             if (filterApplied) {
                 messages.forEachIndexed { index, message ->
-                    if (message.isHeard) {
-                        updateMessagePosition(message.messageIdValue, index)
+                    if (message.isHeardValue()) {
+                        updateMessagePosition(message.getMessageIdValue(), index)
                     }
                 }
-                return messages.filterNot { it.isHeard }
+                return messages.filterNot { it.isHeardValue() }
             }
             return messages
         }
@@ -223,7 +223,7 @@ class MitelVoicemailServiceHelper {
         return getVoicemailListController(!filterApplied)
     }
 
-    fun getVoicemailService(): IMitelVoicemailService? = AppModuleHolder.getInstance().voicemailService
+    fun getVoicemailService(): IMitelVoicemailService? = AppModuleHolder.instance.voicemailService
 
     fun release() {
         // Cleared first, so list controller lookups return null from here until markInitialized()

@@ -292,6 +292,15 @@ public class ZmChatGroupNative implements GroupChatQuery {
         return getSharedSpaceIDImpl(inGroupID);
     }
 
+    @NonNull
+    @Override
+    public String getSharedSpaceName(@NonNull String inGroupID) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
+            return "";
+        }
+        return getSharedSpaceNameImpl(inGroupID);
+    }
+
     @Override
     public boolean isOnlyAdminCanAddExternalUsers(@NonNull String inGroupID) {
         if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
@@ -789,6 +798,7 @@ public class ZmChatGroupNative implements GroupChatQuery {
     private native byte[] getMucUsersForIconImpl(String inGroupID);
     private native Object getE2EOnLineMembersImpl(String inGroupID);
     private native String getSharedSpaceIDImpl(String inGroupID);
+    private native String getSharedSpaceNameImpl(String inGroupID);
     private native boolean isDisableExternalByAccLevelImpl(String inGroupID);
 
     private native Object getGroupSubAdminsImpl(String inGroupID);

@@ -364,6 +364,7 @@ public class ZmChatMessageNative implements ChatMessageApi {
     private native boolean isNotExistThreadImpl(byte [] byArray);
     private native byte[] getMeetFileItShareInfoImpl(byte [] byArray);
     private native byte[] getComposeCardForEditImpl(byte [] byArray);
+    private native byte[] getFileIntegrationShareInfoImpl(byte [] byArray);
     private native String getLinkUrlImpl(byte [] byArray);
     private native String getLinkMsgIDImpl(byte [] byArray);
     private native long getTotalCommentsCountImpl(byte [] byArray);
@@ -424,6 +425,14 @@ public class ZmChatMessageNative implements ChatMessageApi {
         byte[] messageBytes = toMessageBytes(chatMessage);
 
         return getComposeCardForEditImpl(messageBytes);
+    }
+
+    @Override
+    public byte[] getFileIntegrationShareInfo(@NonNull ChatMessage chatMessage) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
+            return new byte[0];
+        }
+        return getFileIntegrationShareInfoImpl(toMessageBytes(chatMessage));
     }
 
     @Override

@@ -1,0 +1,6 @@
+package us.zoom.proguard
+
+/** The room or location a meeting row names. */
+data class MeetingRoomInfo(
+    val roomName: String
+)

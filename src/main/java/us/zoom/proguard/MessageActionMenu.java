@@ -1,0 +1,30 @@
+package us.zoom.proguard;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+
+/**
+ * Fits a chat page drawn edge to edge into the window: the page keeps clear of the status and
+ * navigation bars and of the keyboard while it is open.
+ */
+public class MessageActionMenu {
+
+    @NonNull
+    public MessageActionMenu create() {
+        return this;
+    }
+
+    /** Pads the page's root by the system bars and the keyboard each time the window's insets change. */
+    public void bindTo(@NonNull View root) {
+        ViewCompat.setOnApplyWindowInsetsListener(root, (view, insets) -> {
+            Insets bars = insets.getInsets(WindowInsetsCompat.Type.systemBars() | WindowInsetsCompat.Type.ime());
+            view.setPadding(bars.left, bars.top, bars.right, bars.bottom);
+            return insets;
+        });
+        ViewCompat.requestApplyInsets(root);
+    }
+}

@@ -1,0 +1,92 @@
+package us.zoom.proguard;
+
+import androidx.annotation.Nullable;
+
+/**
+ * What a page sends as one chat message: the session, the body and its kind, whether it goes end-to-end
+ * encrypted (with the text the server keeps in its place), whether it is the user's note to self, and
+ * whether the receivers may forward it. ZoomMessenger.sendMessage hands it to the native core.
+ */
+public class SendMessageParams {
+    @Nullable
+    private String sessionId;
+    @Nullable
+    private CharSequence body;
+    private int messageType;
+    private int msgSubType;
+    private boolean e2e;
+    @Nullable
+    private String e2eFakeMessage;
+    private boolean toSelf;
+    private boolean forwardSessionListEnabled;
+
+    @Nullable
+    public String getSessionId() {
+        return sessionId;
+    }
+
+    public void setSessionId(@Nullable String sessionId) {
+        this.sessionId = sessionId;
+    }
+
+    @Nullable
+    public CharSequence getBody() {
+        return body;
+    }
+
+    public void setBody(@Nullable CharSequence body) {
+        this.body = body;
+    }
+
+    public int getMessageType() {
+        return messageType;
+    }
+
+    public void setMessageType(int messageType) {
+        this.messageType = messageType;
+    }
+
+    public int getMsgSubType() {
+        return msgSubType;
+    }
+
+    public void setMsgSubType(int msgSubType) {
+        this.msgSubType = msgSubType;
+    }
+
+    public boolean isE2E() {
+        return e2e;
+    }
+
+    public void setE2E(boolean e2e) {
+        this.e2e = e2e;
+    }
+
+    /** The text kept in place of an end-to-end encrypted body. */
+    @Nullable
+    public String getE2EFakeMessage() {
+        return e2eFakeMessage;
+    }
+
+    public void setE2EFakeMessage(@Nullable String e2eFakeMessage) {
+        this.e2eFakeMessage = e2eFakeMessage;
+    }
+
+    /** The message goes to the user's own notes. */
+    public boolean isToSelf() {
+        return toSelf;
+    }
+
+    public void setToSelf(boolean toSelf) {
+        this.toSelf = toSelf;
+    }
+
+    /** Whether the receivers may forward the message (sent only when the messenger has the flag on). */
+    public boolean isForwardSessionListEnabled() {
+        return forwardSessionListEnabled;
+    }
+
+    public void setForwardSessionListEnabled(boolean forwardSessionListEnabled) {
+        this.forwardSessionListEnabled = forwardSessionListEnabled;
+    }
+}
