@@ -10,10 +10,12 @@ import java.util.List;
 import com.belrozo.videobox.view.AvatarView;
 
 import us.zoom.component.sdk.messagesdk.ZmMessageSDKMgr;
+import us.zoom.business.buddy.model.IZmBuddyMetaInfo;
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.uicommon.dialog.ZmAlertDialog;
 import us.zoom.videomeetings.R;
 import us.zoom.zmsg.model.ZmBuddyMetaInfo;
+import us.zoom.zmsg.view.AvatarController;
 import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy;
 import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
 
@@ -122,6 +124,26 @@ public final class AvatarUtils {
             }
         }
         return 1;
+    }
+
+    /** The name a contact row shows: its screen name, else (someone known by e-mail only) its e-mail; "" for none. */
+    @NonNull
+    public static String getDisplayName(@Nullable IZmBuddyMetaInfo buddy) {
+        if (buddy == null) {
+            return "";
+        }
+        String name = buddy.getScreenName();
+        if (!StringUtils.isEmpty(name)) {
+            return name;
+        }
+        String email = buddy.getAccountEmail();
+        return email == null ? "" : email;
+    }
+
+    /** The avatar of a contact invited by e-mail who has not joined yet: the e-mail contact icon. */
+    @NonNull
+    public static AvatarController.ParamsBuilder buildPendingAvatarParams(@NonNull ZmBuddyMetaInfo buddy) {
+        return new AvatarController.ParamsBuilder(buddy.getAccountStatus()).setDefaultIcon(R.drawable.zm_extend_email_icon, null);
     }
 
     /** The text of a context-menu row (a menu item's label); "" for none. */

@@ -24,6 +24,18 @@ class BlockNumberManager private constructor() {
     private val voicemailService: CmmVoicemailService?
         get() = AppModuleHolder.instance.pbxModule?.getVoicemailService()
 
+    /**
+     * Blocks the number of a voicemail's caller, with the reason picked (and what the user wrote about it);
+     * false when it could not be asked for.
+     */
+    @JvmOverloads
+    fun blockNumber(bean: BlockNumberParams?, reason: String?, comment: String? = ""): Boolean {
+        if (bean == null || bean.getNumber().isNullOrEmpty()) {
+            return false
+        }
+        return voicemailService?.blockPhoneNumber(bean.toBlockRequest(reason, comment)) ?: false
+    }
+
     fun addListener(listener: CmmVoicemailServiceSinkUI.CmmVoicemailServiceSinkListener?) {
         CmmVoicemailServiceSinkUI.getInstance().addListener(listener)
     }

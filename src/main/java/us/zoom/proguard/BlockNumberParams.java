@@ -6,6 +6,8 @@ import android.os.Parcelable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.belrozo.videobox.ptapp.PhoneProtos;
+
 /**
  * A number the user asked to block, handed to the block dialogs (as a parcel) and to the block
  * requests. A number from a call history row carries the row's label type (3: a plain call; 0 and 1:
@@ -64,6 +66,19 @@ public class BlockNumberParams implements Parcelable {
     /** Not from a call history row: blocked as a bare number (BlockNumberManager). */
     public boolean isNumberOnly() {
         return numberOnly;
+    }
+
+    /** The block request of this number with the reason picked and what the user wrote about it. */
+    @NonNull
+    public PhoneProtos.CmmSIPCallBlockNumberParamList toBlockRequest(@Nullable String reason, @Nullable String comment) {
+        PhoneProtos.CmmSIPCallBlockNumberParam param = PhoneProtos.CmmSIPCallBlockNumberParam.newBuilder()
+                .setT(2)
+                .setOwnerName(StringUtils.safeString(ownerName))
+                .setPhoneNumber(PhoneNumberFormatter.normalizeNumber(number))
+                .setReason(StringUtils.safeString(reason))
+                .setComment(StringUtils.safeString(comment))
+                .build();
+        return PhoneProtos.CmmSIPCallBlockNumberParamList.newBuilder().addParams(param).build();
     }
 
     @Override

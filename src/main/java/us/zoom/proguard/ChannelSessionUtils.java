@@ -33,6 +33,15 @@ public final class ChannelSessionUtils {
     }
 
     /** Whether the messenger holds a session with this id (a contact's jid or a channel id). */
+    /** Whether meetings can be started from the channel: it is a channel and the account allows channel meetings. */
+    public static boolean isChannelMeetingEnabled(@Nullable String channelId) {
+        ZoomMessenger messenger = ZoomMessengerHolder.getInstance().getZoomMessenger();
+        if (messenger == null || messenger.isAccountDisableChannelInstantMeeting()) {
+            return false;
+        }
+        return messenger.isRoom(channelId);
+    }
+
     /** Tells the user the send failed for these sessions, naming each (its group name or the contact's name). */
     public static void showFailedSessions(@NonNull Context context, @NonNull MessengerInstance inst,
             @NonNull List<String> sessionIds) {

@@ -15,6 +15,11 @@ public final class ChatLogHelper {
         ZmTrackingHelper.trackAction(inst, "clear_chat_log");
     }
 
+    /** The user picked a row of the slash command / mention popup, in a thread reply (inThread) or in the chat. */
+    public static void logCommandClick(@Nullable MessengerInstance inst, boolean inThread) {
+        ZmTrackingHelper.trackAction(inst, inThread ? "command_click_thread" : "command_click");
+    }
+
     /** The user shared a message, file or text to the chats picked on the share page. */
     public static void logShare(@Nullable MessengerInstance inst) {
         ZmTrackingHelper.trackAction(inst, "share");

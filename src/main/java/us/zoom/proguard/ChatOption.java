@@ -12,6 +12,10 @@ import androidx.annotation.Nullable;
 import java.io.File;
 import java.util.Locale;
 
+import com.belrozo.videobox.confapp.CmmUser;
+import com.belrozo.videobox.confapp.meeting.chat.ZmChatMultiInstHelper;
+import com.belrozo.videobox.conference.jni.confinst.IDefaultConfContext;
+
 import us.zoom.component.sdk.messagesdk.ZmMessageSDKMgr;
 import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
 
@@ -90,5 +94,50 @@ public abstract class ChatOption {
         }
         Intent view = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(new File(localPath)), mimeType);
         return view.resolveActivity(activity.getPackageManager()) != null;
+    }
+
+    // The meeting chat's rules, for the conference the user is in now (main meeting or breakout room).
+
+    /** The user's chat is off because the data-loss-prevention check failed. */
+    public boolean isChatDisabledByDlp() {
+        return ZmChatMultiInstHelper.getInstance().isChatDisabledByDlp();
+    }
+
+    /** The meeting's chat is off under chat message archiving rules. */
+    public boolean isChatDisabledByCMA() {
+        IDefaultConfContext context = ConfContext2.getInstance().getDefaultConfContext();
+        return context != null && context.isChatDisabledByCMA();
+    }
+
+    /** The host turned the meeting's chat off. */
+    public boolean isChatDisabled() {
+        return ZmChatMultiInstHelper.getInstance().isChatOff();
+    }
+
+    /** The user hosts the meeting (host, co-host or breakout room moderator). */
+    public boolean isHostOrCohost() {
+        return ZmChatMultiInstHelper.getInstance().isHostCoHostBOModerator();
+    }
+
+    /** Whom attendees may chat with (the host's setting). */
+    public int getAttendeeChatPriviledge() {
+        return ZmChatMultiInstHelper.getInstance().getAttendeeChatPriviledge();
+    }
+
+    /** The user is a webinar panelist (not a view-only attendee). */
+    public boolean isPanelist() {
+        CmmUser me = ZmChatMultiInstHelper.getInstance().getMyself();
+        return BOConfigHelper.isWebinar() && me != null && !me.isViewOnlyUser();
+    }
+
+    /** Attendees and people in the waiting room may chat. */
+    public boolean isAllowAttendeeOrWaitingRoomerChat() {
+        IDefaultConfContext context = ConfContext2.getInstance().getDefaultConfContext();
+        return context != null && context.isAllowAttendeeOrWaitingRoomerChat();
+    }
+
+    /** The user waits in the waiting room. */
+    public boolean isInSilentMode() {
+        return ZmChatMultiInstHelper.getInstance().isInSilentMode();
     }
 }

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 
 import us.zoom.zmsg.view.PresenceStateView;
 import us.zoom.zmsg.view.ZMSimpleEmojiTextView;
+import us.zoom.zmsg.view.emoji.CommonEmojiTextView;
 
 /**
  * Puts the chat's own views in place of the empty ViewStubs that list rows and titles leave for them
@@ -28,6 +29,13 @@ public class ChatViewFactory {
     @Nullable
     public ZMSimpleEmojiTextView createSessionTitleView(@NonNull ViewGroup parent, int stubId, int inflatedId) {
         return createView(parent, stubId, inflatedId);
+    }
+
+    /** The emoji of an emoji row (the ":" popup), shown as the emoji table draws it. */
+    @Nullable
+    public CommonEmojiTextView createEmojiTextView(@NonNull View itemView, int stubId, int inflatedId) {
+        return replaceStub(itemView, stubId, inflatedId, CommonEmojiTextView.class,
+                new CommonEmojiTextView(itemView.getContext()));
     }
 
     /** The presence badge of a member row. */

@@ -3,7 +3,14 @@ package us.zoom.proguard
 import com.belrozo.videobox.fragment.ReminderPermissionDialogFragment
 import com.belrozo.videobox.ptapp.ZMPTIMeetingMgr
 import com.belrozo.videobox.ptapp.ZmPTApp
+import androidx.fragment.app.FragmentActivity
+import java.lang.ref.WeakReference
 import java.util.UUID
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.MainScope
+import us.zoom.premeeting.data.impl.ZmMeetingListRepositoryFakeImpl
+import us.zoom.premeeting.data.impl.ZmMeetingListRepositoryImpl
+import us.zoom.premeeting.data.impl.ZmMeetingTabRepositoryImpl
 import us.zoom.uicommon.activity.ZMActivity
 
 /**
@@ -24,8 +31,43 @@ object ComposeEnvironment {
     /** Start of the window loaded last. */
     private var windowStart = 0L
 
+    private var meetingListRepository: MeetingListRepository? = null
+    private var meetingTabRepository: MeetingTabRepository? = null
+    private var boundActivity: WeakReference<FragmentActivity>? = null
+
+    /** The scope of work that outlives a page (the list repositories, the pages' actions). */
+    private val appScope = MainScope()
+
     @JvmStatic
     fun getInstance(): ComposeEnvironment = this
+
+    /**
+     * The meeting list's repository, made on first use: the one over the native meeting list, or
+     * the fake one (made-up meetings) when useFake.
+     */
+    fun getMeetingListRepository(useFake: Boolean = false): MeetingListRepository =
+        meetingListRepository?.takeIf { (it is ZmMeetingListRepositoryFakeImpl) == useFake }
+            ?: (if (useFake) ZmMeetingListRepositoryFakeImpl(appScope) else ZmMeetingListRepositoryImpl()).also {
+                meetingListRepository?.release()
+                meetingListRepository = it
+            }
+
+    /** Makes the meeting list's repository if no page has yet, so the core's answers are kept from now on. */
+    fun initialize() {
+        if (meetingListRepository == null) {
+            getMeetingListRepository()
+        }
+    }
+
+    fun getAppScope(): CoroutineScope = appScope
+
+    fun getMeetingTabRepository(): MeetingTabRepository =
+        meetingTabRepository ?: ZmMeetingTabRepositoryImpl().also { meetingTabRepository = it }
+
+    /** The activity the meeting list shows in now (the page opens its dialogs there). */
+    fun bindActivity(activity: FragmentActivity) {
+        boundActivity = WeakReference(activity)
+    }
 
     /** Opens the meeting reminder's permission check (notifications, and auto-run where asked). */
     fun getPermissionCheckHandler(): PermissionCheckHandler =

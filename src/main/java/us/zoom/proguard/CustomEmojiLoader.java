@@ -97,6 +97,18 @@ public final class CustomEmojiLoader {
         }
     }
 
+    /** The view stops waiting for any image and shows none (a recycled row that now shows a text emoji). */
+    public static void clear(@NonNull ImageView imageView) {
+        for (List<Pending> waiting : pending.values()) {
+            for (int i = waiting.size() - 1; i >= 0; i--) {
+                if (waiting.get(i).imageView == imageView) {
+                    waiting.remove(i);
+                }
+            }
+        }
+        Glide.with(imageView).clear(imageView);
+    }
+
     private static void finish(@NonNull String fileId, int resultCode, @Nullable String localPath) {
         List<Pending> waiting = pending.remove(fileId);
         if (pending.isEmpty()) {

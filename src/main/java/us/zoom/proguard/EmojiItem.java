@@ -7,10 +7,36 @@ import androidx.annotation.Nullable;
 public class EmojiItem extends EmojiInfo {
     @NonNull
     private final String category;
+    /** A custom emoji's image (the file the custom emoji manager loads); null for an emoji of the table. */
+    @Nullable
+    private final String imagePath;
 
     public EmojiItem(@NonNull String code, @Nullable String name, @NonNull String category) {
+        this(code, name, category, null);
+    }
+
+    public EmojiItem(@NonNull String code, @Nullable String name, @NonNull String category, @Nullable String imagePath) {
         super(code, name);
         this.category = category;
+        this.imagePath = imagePath;
+    }
+
+    /** The emoji's characters as the text shows them. */
+    @NonNull
+    public CharSequence getEmoji() {
+        return getCode();
+    }
+
+    /** The short code typed for it, ":name:"; null for an emoji without a name. */
+    @Nullable
+    public String getShortcut() {
+        String name = getName();
+        return StringUtils.isEmpty(name) ? null : ":" + name + ":";
+    }
+
+    @Nullable
+    public String getImagePath() {
+        return imagePath;
     }
 
     /** The emoji's text, the key it is stored and looked up under. */

@@ -51,6 +51,11 @@ public class FeatureToggle {
         return MainboardGate.isLoaded() && isSmsCopyRestrictedImpl();
     }
 
+    /** Whether the user has a direct phone number (a number of their own rather than only an extension). */
+    public static boolean hasDirectNumber() {
+        return MainboardGate.isLoaded() && hasDirectNumberImpl();
+    }
+
     /** Whether the account hides SMS from the home tab (its unread count is left out of the tab badge). */
     public static boolean isSmsHiddenFromHomeTab() {
         return MainboardGate.isLoaded() && isSmsHiddenFromHomeTabImpl();
@@ -110,6 +115,8 @@ public class FeatureToggle {
     private static native boolean isSmsHiddenFromHomeTabImpl();
 
     private static native boolean isSmsCopyRestrictedImpl();
+
+    private static native boolean hasDirectNumberImpl();
 
     /**
      * The wall-clock time of the zone for an instant, as millis to format in UTC (the contact's own

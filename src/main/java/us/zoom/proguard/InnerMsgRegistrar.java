@@ -17,18 +17,20 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * Who listens to which kinds of the meeting's UI commands. A screen part registers its listener for
  * a set of command kinds while it shows and unregisters when it goes; {@link #dispatch} hands each
- * command to the listeners of its kind (a user status change also through onUserStatusChanged).
+ * command to the listeners of its kind (a user status change also through onUserStatusChanged). The
+ * screens' inner messages (InnerMsg) go the same way to the handlers registered for their kind.
  */
 public class InnerMsgRegistrar {
     private static final String TAG = "InnerMsgRegistrar";
 
-    private static final class Registration {
+    /** One listener (a UI command listener or an inner message handler) and the kinds it registered for. */
+    private static final class Registration<L, K extends Enum<K>> {
         final Object owner;
         final ZmUISessionType sessionType;
-        final UICmdListenerBase<?> listener;
-        final Set<ZmConfUICmdType> types;
+        final L listener;
+        final Set<K> types;
 
-        Registration(Object owner, ZmUISessionType sessionType, UICmdListenerBase<?> listener, Set<ZmConfUICmdType> types) {
+        Registration(Object owner, ZmUISessionType sessionType, L listener, Set<K> types) {
             this.owner = owner;
             this.sessionType = sessionType;
             this.listener = listener;
@@ -36,48 +38,45 @@ public class InnerMsgRegistrar {
         }
     }
 
-    private static final class InnerMsgRegistration {
-        final Object owner;
-        final ZmUISessionType sessionType;
-        final WeakRefHandler<?> handler;
-        final Set<ZmConfInnerMsgType> types;
+    private static final CopyOnWriteArrayList<Registration<UICmdListenerBase<?>, ZmConfUICmdType>> sRegistrations =
+            new CopyOnWriteArrayList<>();
 
-        InnerMsgRegistration(Object owner, ZmUISessionType sessionType, WeakRefHandler<?> handler,
-                Set<ZmConfInnerMsgType> types) {
-            this.owner = owner;
-            this.sessionType = sessionType;
-            this.handler = handler;
-            this.types = types;
-        }
-    }
+    private static final CopyOnWriteArrayList<Registration<WeakRefHandler<?>, ZmConfInnerMsgType>> sInnerMsgRegistrations =
+            new CopyOnWriteArrayList<>();
 
-    private static final CopyOnWriteArrayList<Registration> sRegistrations = new CopyOnWriteArrayList<>();
-
-    private static final CopyOnWriteArrayList<InnerMsgRegistration> sInnerMsgRegistrations = new CopyOnWriteArrayList<>();
-
-    public static void register(@NonNull Object owner, @NonNull ZmUISessionType sessionType,
-            @Nullable UICmdListenerBase<?> listener, @Nullable Collection<ZmConfUICmdType> types) {
+    private static <L, K extends Enum<K>> void add(@NonNull List<Registration<L, K>> registrations, @NonNull Object owner,
+            @NonNull ZmUISessionType sessionType, @Nullable L listener, @Nullable Collection<K> types) {
         if (listener == null || types == null || types.isEmpty()) {
             return;
         }
-        unregister(owner, sessionType, listener, types);
-        sRegistrations.add(new Registration(owner, sessionType, listener, EnumSet.copyOf(types)));
+        remove(registrations, owner, sessionType, listener);
+        registrations.add(new Registration<>(owner, sessionType, listener, EnumSet.copyOf(types)));
+    }
+
+    private static <L, K extends Enum<K>> void remove(@NonNull List<Registration<L, K>> registrations,
+            @NonNull Object owner, @NonNull ZmUISessionType sessionType, @Nullable L listener) {
+        for (Registration<L, K> r : registrations) {
+            if (r.owner == owner && r.sessionType == sessionType && r.listener == listener) {
+                registrations.remove(r);
+            }
+        }
+    }
+
+    public static void register(@NonNull Object owner, @NonNull ZmUISessionType sessionType,
+            @Nullable UICmdListenerBase<?> listener, @Nullable Collection<ZmConfUICmdType> types) {
+        add(sRegistrations, owner, sessionType, listener, types);
     }
 
     public static void unregister(@NonNull Object owner, @NonNull ZmUISessionType sessionType,
             @Nullable UICmdListenerBase<?> listener, @Nullable Collection<ZmConfUICmdType> types) {
-        for (Registration r : sRegistrations) {
-            if (r.owner == owner && r.sessionType == sessionType && r.listener == listener) {
-                sRegistrations.remove(r);
-            }
-        }
+        remove(sRegistrations, owner, sessionType, listener);
     }
 
     /** Hands {@code command} to the listeners of its kind; true when one acted on it. */
     public static <T> boolean dispatch(@NonNull UICommand<T> command) {
         ZmConfUICmdType type = command.getInfo().getCmdType();
         List<UICmdListenerBase<?>> targets = new ArrayList<>();
-        for (Registration r : sRegistrations) {
+        for (Registration<UICmdListenerBase<?>, ZmConfUICmdType> r : sRegistrations) {
             if (r.types.contains(type)) {
                 targets.add(r.listener);
             }
@@ -97,28 +96,20 @@ public class InnerMsgRegistrar {
     /** Registers {@code handler} for the inner messages of the kinds in {@code types}. */
     public static void register(@NonNull Object owner, @NonNull ZmUISessionType sessionType,
             @Nullable WeakRefHandler<?> handler, @Nullable Collection<ZmConfInnerMsgType> types) {
-        if (handler == null || types == null || types.isEmpty()) {
-            return;
-        }
-        unregister(owner, sessionType, handler, types);
-        sInnerMsgRegistrations.add(new InnerMsgRegistration(owner, sessionType, handler, EnumSet.copyOf(types)));
+        add(sInnerMsgRegistrations, owner, sessionType, handler, types);
     }
 
     public static void unregister(@NonNull Object owner, @NonNull ZmUISessionType sessionType,
             @Nullable WeakRefHandler<?> handler, @Nullable Collection<ZmConfInnerMsgType> types) {
-        for (InnerMsgRegistration r : sInnerMsgRegistrations) {
-            if (r.owner == owner && r.sessionType == sessionType && r.handler == handler) {
-                sInnerMsgRegistrations.remove(r);
-            }
-        }
+        remove(sInnerMsgRegistrations, owner, sessionType, handler);
     }
 
     /** Hands {@code msg} to the handlers registered for its kind; true when one acted on it. */
     public static <T> boolean dispatch(@NonNull InnerMsg<T> msg) {
         boolean handled = false;
-        for (InnerMsgRegistration r : sInnerMsgRegistrations) {
+        for (Registration<WeakRefHandler<?>, ZmConfInnerMsgType> r : sInnerMsgRegistrations) {
             if (r.types.contains(msg.getType())) {
-                handled |= r.handler.handleInnerMsg(msg);
+                handled |= r.listener.handleInnerMsg(msg);
             }
         }
         return handled;

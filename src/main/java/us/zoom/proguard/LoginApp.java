@@ -841,6 +841,17 @@ public class LoginApp {
         return switchAccountImpl(snsType, zoomUid, url);
     }
 
+    /**
+     * Switches the common-area phone to another of its department's accounts; the result comes to the main
+     * service's switch listeners (with the token the next sign-in uses).
+     */
+    public boolean switchAccount(@Nullable String caUserId) {
+        if (!isReady() || caUserId == null) {
+            return false;
+        }
+        return switchCAUserImpl(caUserId);
+    }
+
     public void removeAccount(int snsType, @Nullable String zoomUid, @Nullable String url) {
         if (!isReady()) {
             return;
@@ -1038,6 +1049,8 @@ public class LoginApp {
     private native int loginWithPasskeyImpl(String account, int snsType, byte[] signinParams);
     private native UserAccount[] getAllAccountsImpl();
     private native int switchAccountImpl(int snsType, String zoomUid, String url);
+
+    private native boolean switchCAUserImpl(String caUserId);
     private native void removeAccountImpl(int snsType, String zoomUid, String url);
     private native boolean isIMSignedOnImpl();
     private native void clearLoginStateImpl();

@@ -19,6 +19,7 @@ import us.zoom.zmsg.ptapp.mgr.MMFileContentMgr;
 import us.zoom.zmsg.ptapp.mgr.MMPrivateStickerMgr;
 import us.zoom.zmsg.ptapp.mgr.SearchMgr;
 import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy;
+import us.zoom.zmsg.ptapp.jnibean.ZoomChatBotList;
 import us.zoom.zmsg.ptapp.jnibean.ZoomGroup;
 import us.zoom.zmsg.ptapp.trigger.ZMBuddySyncInstance;
 import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
@@ -166,6 +167,19 @@ public abstract class MessengerInstance {
     public SearchMgr getSearchMgr() {
         long handle = ZmMessageSDKMgr.INSTANCE.getMessageProvider().getMessageAppApi().getSearchMgr();
         return handle == 0 ? null : new SearchMgr(handle);
+    }
+
+    /** Whether emoji are on for the account's chats (off without a messenger). */
+    public boolean isChatEmojiEnabled() {
+        ZoomMessenger messenger = getZoomMessenger();
+        return messenger != null && messenger.isChatEmojiEnabled();
+    }
+
+    /** The account's chat bots (apps); null without a messenger or when the core has none. */
+    @Nullable
+    public ZoomChatBotList getChatBotList() {
+        ZoomMessenger messenger = getZoomMessenger();
+        return messenger == null ? null : messenger.getChatBotList();
     }
 
     /** Whether the session is the chat of a meeting (a persistent meeting chat). */

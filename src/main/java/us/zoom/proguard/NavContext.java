@@ -1,21 +1,26 @@
 package us.zoom.proguard;
 
 import android.net.Uri;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.belrozo.videobox.emoji.BaseEmojiHelper;
 import com.belrozo.videobox.emoji.EmojiParseHandler;
 
 import java.util.List;
 
+import us.zoom.common.emoji.MeetEmojiManager;
 import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.zmsg.ptapp.mm.NotificationSettingMgr;
+import us.zoom.zmsg.view.ZMSimpleEmojiTextView;
 
 /**
  * What a chat screen of one product line (team chat, meeting chat) reaches through: the factory of
- * its shared views, the messenger's notification settings and the check of which messages it shows.
+ * its shared views, the emoji table, the messenger's notification settings and the check of which
+ * messages it shows.
  */
 public abstract class NavContext {
 
@@ -24,6 +29,18 @@ public abstract class NavContext {
 
     @NonNull
     private final MessageChecker messageChecker = new MessageChecker();
+
+    /** The chat's own view in place of the stub stubId of parent (see {@link ChatViewFactory#createView}). */
+    @Nullable
+    public ZMSimpleEmojiTextView createView(@NonNull ViewGroup parent, int stubId, int inflatedId) {
+        return getChatViewFactory().createView(parent, stubId, inflatedId);
+    }
+
+    /** The app's emoji table, for the pages that search and show emoji. */
+    @NonNull
+    public BaseEmojiHelper getEmojiHelper() {
+        return MeetEmojiManager.getInstance();
+    }
 
     /** Which messages a page that previews them keeps from view. */
     @NonNull

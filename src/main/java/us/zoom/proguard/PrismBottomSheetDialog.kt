@@ -30,6 +30,7 @@ open class PrismBottomSheetDialog @JvmOverloads constructor(
     private var sheetMargin = 0
 
     private var sheetHeight: Int = ViewGroup.LayoutParams.WRAP_CONTENT
+    private var sheetWidth: Int? = null
     private var fullHeight = false
     private var maxHeight = 0
     private var topOffset = 0
@@ -38,6 +39,7 @@ open class PrismBottomSheetDialog @JvmOverloads constructor(
     @ColorInt
     private var containerColor: Int? = null
     private var dragHandleVisibility = View.VISIBLE
+    private var roundedCorners: Boolean? = null
 
     /** Whether the user may drag the sheet. */
     fun setDraggable(draggable: Boolean) {
@@ -68,6 +70,18 @@ open class PrismBottomSheetDialog @JvmOverloads constructor(
     }
 
     fun getSheetHeight(): Int = sheetHeight
+
+    /** Sheet width in px, or ViewGroup.LayoutParams.MATCH_PARENT (no width limit) / WRAP_CONTENT. */
+    fun setSheetWidth(width: Int) {
+        sheetWidth = width
+        behavior.maxWidth = if (width > 0) width else -1
+        refreshIfShowing()
+    }
+
+    /** Top margin in px of the expanded sheet: the gap to the top of the window. */
+    fun setTopMargin(margin: Int) {
+        setTopOffset(margin)
+    }
 
     /** Largest sheet height in px; 0 or less means no limit. */
     fun setMaxHeight(height: Int) {
@@ -122,6 +136,11 @@ open class PrismBottomSheetDialog @JvmOverloads constructor(
         behavior.state = if (expanded) BottomSheetBehavior.STATE_EXPANDED else BottomSheetBehavior.STATE_COLLAPSED
     }
 
+    /** When false the sheet may rest collapsed at its peek height; when true it always opens fully expanded. */
+    fun setExpandFully(expandFully: Boolean) {
+        behavior.skipCollapsed = expandFully
+    }
+
     /** Whether a touch outside the sheet closes the dialog. */
     fun setTouchOutsideCancelable(cancelable: Boolean) {
         setCanceledOnTouchOutside(cancelable)
@@ -141,6 +160,12 @@ open class PrismBottomSheetDialog @JvmOverloads constructor(
     /** Same as [setContainerColor]. */
     fun setBackgroundColor(@ColorInt color: Int) {
         setContainerColor(color)
+    }
+
+    /** Whether the sheet's top corners are rounded. */
+    fun setRoundedCorners(rounded: Boolean) {
+        roundedCorners = rounded
+        refreshIfShowing()
     }
 
     /** View.VISIBLE / INVISIBLE / GONE for the drag handle(s) inside the sheet. */
@@ -220,6 +245,7 @@ open class PrismBottomSheetDialog @JvmOverloads constructor(
         val lp = sheet.layoutParams
         if (lp != null) {
             lp.height = height
+            sheetWidth?.let { lp.width = it }
             if (lp is ViewGroup.MarginLayoutParams) {
                 lp.topMargin = topOffset
                 lp.bottomMargin = bottomOffset
@@ -234,6 +260,16 @@ open class PrismBottomSheetDialog @JvmOverloads constructor(
                 bg.fillColor = ColorStateList.valueOf(color)
             } else {
                 sheet.setBackgroundColor(color)
+            }
+        }
+        roundedCorners?.let { rounded ->
+            val bg = sheet.background
+            if (bg is com.google.android.material.shape.MaterialShapeDrawable) {
+                val radius = if (rounded) CORNER_RADIUS_DP * context.resources.displayMetrics.density else 0f
+                bg.shapeAppearanceModel = bg.shapeAppearanceModel.toBuilder()
+                    .setTopLeftCornerSize(radius)
+                    .setTopRightCornerSize(radius)
+                    .build()
             }
         }
         applyDragHandleVisibility(sheet)
@@ -262,5 +298,6 @@ open class PrismBottomSheetDialog @JvmOverloads constructor(
 
     companion object {
         const val WINDOW_MODE_AUTO = -1
+        private const val CORNER_RADIUS_DP = 16f
     }
 }

@@ -2,6 +2,10 @@ package us.zoom.proguard;
 
 import androidx.annotation.Nullable;
 
+import com.belrozo.videobox.ptapp.ZMsgProtos;
+
+import java.util.List;
+
 /**
  * What a page sends as one chat message: the session, the body and its kind, whether it goes end-to-end
  * encrypted (with the text the server keeps in its place), whether it is the user's note to self, and
@@ -19,6 +23,16 @@ public class SendMessageParams {
     private String e2eFakeMessage;
     private boolean toSelf;
     private boolean forwardSessionListEnabled;
+    private int threadType;
+    @Nullable
+    private String previewText;
+    private boolean atAll;
+    private boolean locked;
+    private boolean saveLocal;
+    @Nullable
+    private List<ZMsgProtos.ChatAppMessagePreviewV2> appPreviews;
+    @Nullable
+    private ZMsgProtos.CommentInfo commentInfo;
 
     @Nullable
     public String getSessionId() {
@@ -88,5 +102,70 @@ public class SendMessageParams {
 
     public void setForwardSessionListEnabled(boolean forwardSessionListEnabled) {
         this.forwardSessionListEnabled = forwardSessionListEnabled;
+    }
+    /** 1 a message of its own, 2 a reply in a thread (commentInfo names the thread). */
+    public int getThreadType() {
+        return threadType;
+    }
+
+    public void setThreadType(int threadType) {
+        this.threadType = threadType;
+    }
+
+    /** The text shown for the message where it cannot be shown in full (a reply with its quote, an app card). */
+    @Nullable
+    public String getPreviewText() {
+        return previewText;
+    }
+
+    public void setPreviewText(@Nullable String previewText) {
+        this.previewText = previewText;
+    }
+
+    /** The message mentions everyone in the session. */
+    public boolean isAtAll() {
+        return atAll;
+    }
+
+    public void setAtAll(boolean atAll) {
+        this.atAll = atAll;
+    }
+
+    /** The session is locked (only some may post). */
+    public boolean isLocked() {
+        return locked;
+    }
+
+    public void setLocked(boolean locked) {
+        this.locked = locked;
+    }
+
+    /** The message is kept on the device too. */
+    public boolean isSaveLocal() {
+        return saveLocal;
+    }
+
+    public void setSaveLocal(boolean saveLocal) {
+        this.saveLocal = saveLocal;
+    }
+
+    /** App cards sent with the message. */
+    @Nullable
+    public List<ZMsgProtos.ChatAppMessagePreviewV2> getAppPreviews() {
+        return appPreviews;
+    }
+
+    public void setAppPreviews(@Nullable List<ZMsgProtos.ChatAppMessagePreviewV2> appPreviews) {
+        this.appPreviews = appPreviews;
+    }
+
+    /** The thread a reply belongs to. */
+    @Nullable
+    public ZMsgProtos.CommentInfo getCommentInfo() {
+        return commentInfo;
+    }
+
+    public void setCommentInfo(@Nullable ZMsgProtos.CommentInfo commentInfo) {
+        this.commentInfo = commentInfo;
     }
 }

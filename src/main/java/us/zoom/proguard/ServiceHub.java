@@ -114,6 +114,15 @@ public class ServiceHub {
     private final SendPolicy sendPolicy = new SendPolicy();
 
     @NonNull
+    private final ChatUserService userService = new ChatUserService();
+
+    /** The signed-in user as the chat knows them (their own phone number). */
+    @NonNull
+    public ChatUserService getUserService() {
+        return userService;
+    }
+
+    @NonNull
     public CloudContactConfig getCloudContactConfig() {
         return cloudContactConfig;
     }

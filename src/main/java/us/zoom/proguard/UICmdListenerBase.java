@@ -34,6 +34,14 @@ public abstract class UICmdListenerBase<T> {
     }
 
     /**
+     * Users joined, left or changed: instance, whether the meeting is a large one, event type and the users
+     * (the listeners of USER_EVENTS).
+     */
+    public boolean onUserEvents(int confInstType, boolean isLargeGroup, int eventType, @NonNull List<ChatMessageItem2> users) {
+        return false;
+    }
+
+    /**
      * Several users' status changed at once: instance, whether the meeting is a large one, command and the users
      * (the batched form of {@link #onUserStatusChanged}).
      */

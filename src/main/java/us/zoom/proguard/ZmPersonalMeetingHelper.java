@@ -18,5 +18,13 @@ public class ZmPersonalMeetingHelper {
         return isF2FMeetingImpl(ConfInstInfoCodec.Encoder.encode(main));
     }
 
+    /** Whether the meeting the native core holds for this conference instance is a face-to-face meeting. */
+    public static boolean isF2FMeeting(@NonNull ConfInstInfo confInstInfo) {
+        if (!MainboardGate.isLoaded()) {
+            return false;
+        }
+        return isF2FMeetingImpl(ConfInstInfoCodec.Encoder.encode(confInstInfo));
+    }
+
     private static native boolean isF2FMeetingImpl(@NonNull byte[] confInstInfo);
 }

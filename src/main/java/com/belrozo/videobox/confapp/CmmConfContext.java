@@ -205,6 +205,22 @@ public class CmmConfContext implements IDefaultConfContext {
     }
 
     @Override
+    public boolean isAllowAttendeeOrWaitingRoomerChat() {
+        if (mNativeHandle == 0) {
+            return false;
+        }
+        return isAllowAttendeeOrWaitingRoomerChatImpl(mNativeHandle);
+    }
+
+    @Override
+    public boolean isChatDisabledByCMA() {
+        if (mNativeHandle == 0) {
+            return false;
+        }
+        return isChatDisabledByCMAImpl(mNativeHandle);
+    }
+
+    @Override
     public boolean isQANDAOFF() {
         if (mNativeHandle == 0) {
             return false;
@@ -968,6 +984,10 @@ public class CmmConfContext implements IDefaultConfContext {
     private native boolean isWebinarQASubsettingLockedImpl(long nativeHandle);
     private native boolean isWebinarEmojiReactionEnabledImpl(long nativeHandle);
     private native boolean isChatOffImpl(long nativeHandle);
+
+    private native boolean isAllowAttendeeOrWaitingRoomerChatImpl(long nativeHandle);
+
+    private native boolean isChatDisabledByCMAImpl(long nativeHandle);
     private native boolean isQANDAOFFImpl(long nativeHandle);
     private native boolean isAllowParticipantLocalRecordLockedImpl(long nativeHandle);
     private native boolean needPromptOnZoomSummitPreviewImpl(long nativeHandle);

@@ -229,7 +229,7 @@ class ZmPreMeetingController(
             meetingData.copy(label = label)
         }
         _meetingListState.value = updatedMeetingDataList
-        _isEmpty.value = updatedMeetingDataList.isEmpty().not()
+        _isEmpty.value = updatedMeetingDataList.isEmpty()
         // Any emission ends a pull-to-refresh or date load, whether or not it carried groups.
         _isRefreshing.value = false
         // Only a non-empty result cancels the timeouts and ends the loading state. An empty

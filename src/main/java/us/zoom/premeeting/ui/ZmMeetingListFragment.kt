@@ -208,7 +208,7 @@ class ZmMeetingListFragment : ZMLazyLoadDialogFragment(), PageHost, MoreMenuProv
     }
 
     private fun openRecurringMeetings() {
-        activity?.let { ZmMyRecurrMeetingFragment.showDialog(it) }
+        activity?.let { ZmMyRecurrMeetingFragment.show(it) }
     }
 
     private fun openPmiMeeting() {
@@ -243,7 +243,7 @@ class ZmMeetingListFragment : ZMLazyLoadDialogFragment(), PageHost, MoreMenuProv
                 setContent {
                     ZmComposeTheme(ZmThemeStyle.Default) {
                         Box(modifier = Modifier.fillMaxSize()) {
-                            preMeetingPage?.Content()
+                            preMeetingPage?.MainPage()
                         }
                     }
                 }
@@ -269,7 +269,7 @@ class ZmMeetingListFragment : ZMLazyLoadDialogFragment(), PageHost, MoreMenuProv
         Logger.d(TAG, " onViewCreated")
         // Initialization waits until the view exists. onDestroyView clears and drops the page, so
         // a recreated view always gets a fresh page.
-        preMeetingPage?.initialize()
+        preMeetingPage?.prepare()
     }
 
     override fun onDestroyView() {

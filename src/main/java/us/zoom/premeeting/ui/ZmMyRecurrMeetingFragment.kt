@@ -30,11 +30,11 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import us.zoom.prism.bottomsheet.ZMPrismBottomSheetDialogFragment
+import us.zoom.proguard.ComposeDependencies
 import us.zoom.proguard.ComposeEnvironment
 import us.zoom.proguard.Logger2
 import us.zoom.proguard.PageHost
 import us.zoom.proguard.PrismBottomSheetDialog
-import us.zoom.proguard.RecurrDataSource
 import us.zoom.proguard.RecurrMeetingController
 import us.zoom.proguard.ZmThemeLocal
 import us.zoom.proguard.ZmThemeToken
@@ -93,7 +93,7 @@ class ZmMyRecurrMeetingFragment : ZMPrismBottomSheetDialogFragment(), PageHost {
             bottomSheetDialog.setSheetBackgroundColor(
                 getResources().getColor(R.color.background_bg_neutral, null)
             )
-            bottomSheetDialog.setHideOnOutsideTouch(true)
+            bottomSheetDialog.setTouchOutsideCancelable(true)
             bottomSheetDialog.getWindow()?.setWindowAnimations(R.style.DialogAnimation)
         }
     }
@@ -112,12 +112,12 @@ class ZmMyRecurrMeetingFragment : ZMPrismBottomSheetDialogFragment(), PageHost {
     ): View? {
         // Returns null, so no view is created, when the fragment has no context.
         return getContext()?.let { context: Context ->
-            val config = ComposeEnvironment.obtainConfig(false)
+            val config = ComposeEnvironment.getMeetingListRepository(false)
             ComposeEnvironment.initialize()
             // A new controller is built on every view creation and replaces any earlier one. It is
             // set before setContent so Content has a controller on first composition.
             recurrController = RecurrMeetingController(
-                RecurrDataSource(ComposeEnvironment.getDataProvider(), context, config), this, null
+                ComposeDependencies(ComposeEnvironment.getAppScope(), context, config), this, null
             )
             ComposeView(
                 context = context
@@ -154,7 +154,7 @@ class ZmMyRecurrMeetingFragment : ZMPrismBottomSheetDialogFragment(), PageHost {
                 composeView.setFocusableInTouchMode(true)
                 // Attached only while an activity is present.
                 getActivity()?.let { attachedActivity: FragmentActivity ->
-                    ComposeEnvironment.attach(attachedActivity)
+                    ComposeEnvironment.bindActivity(attachedActivity)
                 }
             }
         }

@@ -91,7 +91,7 @@ class ZmTransferMeetingFragment : ZMPrismBottomSheetDialogFragment(), PageHost {
             // Opens fully expanded. With skipCollapsed, a downward drag dismisses the sheet
             // instead of stopping at a collapsed height.
             behavior.state = BottomSheetBehavior.STATE_EXPANDED
-            setLayoutHeight(-2)
+            setSheetHeight(-2)
             setTopOffset(0)
             setDraggable(true)
             setBackgroundColor(resources.getColor(R.color.background_bg_neutral, null))
@@ -148,8 +148,8 @@ class ZmTransferMeetingFragment : ZMPrismBottomSheetDialogFragment(), PageHost {
         // Without an attached context no view is created.
         val context = context ?: return null
         val composeDeps = ComposeEnvironment
-        val repository = composeDeps.getRepository(false)
-        composeDeps.ensureInitialized()
+        val repository = composeDeps.getMeetingListRepository(false)
+        composeDeps.initialize()
         val pageDeps = ComposeDependencies(
             appScope = composeDeps.getAppScope(),
             ctx = context,
@@ -177,7 +177,7 @@ class ZmTransferMeetingFragment : ZMPrismBottomSheetDialogFragment(), PageHost {
             isFocusable = true
             isFocusableInTouchMode = true
         }
-        activity?.let { composeDeps.attachActivity(it) }
+        activity?.let { composeDeps.bindActivity(it) }
         return composeView
     }
 

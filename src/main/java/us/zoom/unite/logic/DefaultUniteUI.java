@@ -21,7 +21,7 @@ import us.zoom.hybrid.safeweb.core.ZmSafeWebView;
 import us.zoom.prism.button.ZMPrismButton;
 import us.zoom.prism.topbar.ZMPrismDefaultTopBar;
 import us.zoom.proguard.AppContext3;
-import us.zoom.proguard.NavigationBarLayoutState;
+import us.zoom.proguard.DocsUniteParams;
 import us.zoom.proguard.Logger2;
 import us.zoom.unite.widget.ZmUniteWebErrorView;
 import us.zoom.videomeetings.R;
@@ -126,22 +126,24 @@ public class DefaultUniteUI<K extends Fragment> extends FragmentUniteLogic<K> {
   }
   
   /**
-   * On the main screen's navigation the page's own progress bar is hidden when loading is done.
+   * Hides the progress bar and tells the host's loading indicator that loading is done.
    */
-  private Unit onWebPageFinished(NavigationBarLayoutState navigationState) {
+  private Unit onWebPageFinished(DocsUniteParams paramDocsUniteParams) {
     UniteBaseUi.ProgressController progressController = this.progressHolder;
     if (progressController != null)
       progressController.progressBar.setVisibility(8); 
+    paramDocsUniteParams.loadingIndicator().hide();
     return Unit.INSTANCE;
   }
   
   /**
-   * On the main screen's navigation the page's own progress bar stays hidden while it loads.
+   * Forwards the progress value, 0 to 100 as WebView reports it, to the host's loading indicator.
    */
-  private Unit onWebProgressChanged(int paramInt, NavigationBarLayoutState navigationState) {
+  private Unit onWebProgressChanged(int paramInt, DocsUniteParams paramDocsUniteParams) {
     UniteBaseUi.ProgressController progressController = this.progressHolder;
     if (progressController != null)
       progressController.progressBar.setVisibility(8); 
+    paramDocsUniteParams.loadingIndicator().setProgress(paramInt);
     return Unit.INSTANCE;
   }
   
@@ -230,7 +232,7 @@ public class DefaultUniteUI<K extends Fragment> extends FragmentUniteLogic<K> {
   @Override
   public void onPageFinished(@NonNull WebView paramWebView, @NonNull String paramString) {
     hideProgress();
-    AppContext3.workWithNavigation((Fragment)this.fragment, "UniteDefaultUI.onProgressChanged", host -> onWebPageFinished(host));
+    AppContext3.workWithNavigationItem((Fragment)this.fragment, "UniteDefaultUI.onProgressChanged", host -> onWebPageFinished(host));
     if (this.builder.viewVisible.closeShow) {
       ImageView imageView = this.loadingCloseView;
       if (imageView != null)
@@ -248,7 +250,7 @@ public class DefaultUniteUI<K extends Fragment> extends FragmentUniteLogic<K> {
     UniteBaseUi.ProgressController progressController = this.progressHolder;
     if (progressController != null)
       progressController.setProgress(paramInt); 
-    AppContext3.workWithNavigation((Fragment)this.fragment, "UniteDefaultUI.onProgressChanged", host -> onWebProgressChanged(paramInt, host));
+    AppContext3.workWithNavigationItem((Fragment)this.fragment, "UniteDefaultUI.onProgressChanged", host -> onWebProgressChanged(paramInt, host));
   }
   
   @Override

@@ -9,6 +9,7 @@ import java.util.Objects;
 import com.belrozo.videobox.model.ZmBuddyExtendInfo;
 
 import us.zoom.business.buddy.IBuddyExtendInfo;
+import us.zoom.business.buddy.model.IZmBuddyMetaInfo;
 import us.zoom.business.buddy.model.ZmContact;
 import us.zoom.proguard.MessengerInstance;
 import us.zoom.proguard.StringUtils;
@@ -21,7 +22,7 @@ import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
  * when the row is bound. Presence is not copied: it changes while the row shows, so it is read from
  * the messenger the info came from each time it is asked for.
  */
-public class ZmBuddyMetaInfo implements Serializable {
+public class ZmBuddyMetaInfo implements Serializable, IZmBuddyMetaInfo {
     private static final long serialVersionUID = 1L;
 
     @Nullable
@@ -53,6 +54,12 @@ public class ZmBuddyMetaInfo implements Serializable {
     private boolean notInChannelMember;
     private boolean metaInfoFromMention;
     private boolean showInCommandPopupView;
+    private boolean isMentionGroup;
+    private boolean isNotInChannelDivider;
+    private boolean isSharedGlobalDirectory;
+    private boolean isPhoneGroupType;
+    private boolean isVIPContactVCDisabled;
+    private boolean isForceHidePresence;
     /** Known by e-mail only (no messenger contact): shown with the e-mail icon, selected by e-mail. */
     private boolean isExtendEmailContact;
     /** An e-mail invitation that is not answered yet. */
@@ -413,6 +420,44 @@ public class ZmBuddyMetaInfo implements Serializable {
 
     public void setMetaInfoFromMention(boolean metaInfoFromMention) {
         this.metaInfoFromMention = metaInfoFromMention;
+    }
+
+    /** An entry of the account's shared global directory (no presence of its own). */
+    public boolean isSharedGlobalDirectory() {
+        return isSharedGlobalDirectory;
+    }
+
+    /** A phone system group (a call queue or shared line group), not a person. */
+    public boolean isPhoneGroupType() {
+        return isPhoneGroupType;
+    }
+
+    /** A VIP contact whose presence the account's VIP settings keep from view. */
+    public boolean isVIPContactVCDisabled() {
+        return isVIPContactVCDisabled;
+    }
+
+    /** The row shows no presence for the contact whatever it is. */
+    public boolean isForceHidePresence() {
+        return isForceHidePresence;
+    }
+
+    /** A mention group (a named set of people mentioned together), not a person. */
+    public boolean isMentionGroup() {
+        return isMentionGroup;
+    }
+
+    public void setMentionGroup(boolean mentionGroup) {
+        isMentionGroup = mentionGroup;
+    }
+
+    /** The divider row of the mention list above the people who are not in the channel, not a person. */
+    public boolean isNotInChannelDivider() {
+        return isNotInChannelDivider;
+    }
+
+    public void setNotInChannelDivider(boolean notInChannelDivider) {
+        isNotInChannelDivider = notInChannelDivider;
     }
 
     public boolean isShowInCommandPopupView() {

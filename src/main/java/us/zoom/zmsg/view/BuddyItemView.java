@@ -230,7 +230,7 @@ public class BuddyItemView extends LinearLayout implements View.OnClickListener 
 
     public void updateAvatar(@NonNull AvatarController avatarController) {
         if (avatarView != null && dataItem != null) {
-            avatarController.applyParamsBuilder(AvatarUtils.buildAvatarParams(dataItem));
+            avatarController.applyParamsBuilder(AvatarController.buildParamsBuilder(dataItem));
         }
     }
 
@@ -355,7 +355,7 @@ public class BuddyItemView extends LinearLayout implements View.OnClickListener 
                 } else {
                 avatarController.setStatus(dataItem);
                 }
-                avatarController.applyParamsBuilder(AvatarUtils.buildAvatarParams(dataItem));
+                avatarController.applyParamsBuilder(AvatarController.buildParamsBuilder(dataItem));
             }
             if (statusView != null){
                 // Account status is checked first, so a deactivated or deleted account shows that
@@ -456,7 +456,7 @@ public class BuddyItemView extends LinearLayout implements View.OnClickListener 
                 return;
             } else {
                 if (avatarView != null && avatarController != null) {
-                    avatarController.applyParamsBuilder(AvatarUtils.buildAvatarParams(dataItem));
+                    avatarController.applyParamsBuilder(AvatarController.buildParamsBuilder(dataItem));
                 }
                 // Mode 2 skips the extension and goes straight to the cloud default phone. The
                 // number found here is stored with type -1.
@@ -611,8 +611,7 @@ public class BuddyItemView extends LinearLayout implements View.OnClickListener 
 
     @NonNull
     public String getDefaultDisplayName() {
-        return BuddyNameUtils.getDefaultDisplayName(null, dataItem,
-                ServiceHub.AccountHelper.getInstance().getMessengerProvider().getMessenger((String) null));
+        return BuddyNameUtils.getDisplayName(null, dataItem, null);
     }
 
     /**

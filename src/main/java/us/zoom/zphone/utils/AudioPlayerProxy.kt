@@ -8,11 +8,11 @@ import android.os.Handler
 import android.os.Looper
 import androidx.annotation.MainThread
 import annotations.Marker
+import us.zoom.proguard.BitmapFileUtil
 import us.zoom.proguard.Logger2
 import us.zoom.proguard.SipAudioFilePlayer
 import us.zoom.proguard.StringUtils
 import us.zoom.zphone.server.ISIPAudioFilePlayerEventSinkListenerUI
-import util.FileUtil
 
 /**
  * Proxy for playing audio from URL or file.
@@ -274,7 +274,7 @@ class AudioPlayerProxy private constructor() {
         }
         
         // Checked before stopPlay, so a missing file leaves current playback untouched.
-        if (!FileUtil.isFileExist(filePath)) {
+        if (!BitmapFileUtil.fileExists(filePath)) {
             Logger2.error(TAG, "playFile: file not exist: $filePath")
             return
         }

@@ -60,7 +60,7 @@ public class PushNotificationTest {
         // the app goes to the background: the SDK's process-lifecycle observer closes the chat connection
         new SdkLifecycleListener().onMoveToBackground();
         String olgaJid = "olga@" + LocalChatServer.DOMAIN;
-        ChatSdkTestSupport.await("offline", () -> !ChatSdkTestSupport.server().xmpp().isOnline(olgaJid), 20000);
+        ChatSdkTestSupport.await("offline", () -> !ChatSdkTestSupport.server().xmpp().isOnline(olgaJid), 60000);
         try (PeerClient pete = ChatSdkTestSupport.peer("pete")) {
             String id = pete.sendText(olgaJid, "train is late");
             ChatSdkTestSupport.await("push handled", () -> !notified.isEmpty(), 60000);

@@ -143,11 +143,11 @@ public abstract class ZMUserDialogFragment extends ZmBaseUserDialogFragment {
         // means onResume never ran, so there is nothing to remove.
         UserEventHandler eventHandler = this.userEventHandler;
         if (eventHandler != null) {
-            InnerMsgRegistrar.removeUICmdListener(this, ZmUISessionType.Dialog, eventHandler, userCmdTypes, true);
+            InnerMsgRegistrar.unregister(this, ZmUISessionType.Dialog, eventHandler, userCmdTypes);
         }
         InnerMsgHandler msgHandler = this.innerMsgHandler;
         if (msgHandler != null) {
-            InnerMsgRegistrar.removeInnerMsgListener(this, ZmUISessionType.Dialog, msgHandler, innerMsgTypes);
+            InnerMsgRegistrar.unregister(this, ZmUISessionType.Dialog, msgHandler, innerMsgTypes);
         }
     }
 
@@ -161,12 +161,12 @@ public abstract class ZMUserDialogFragment extends ZmBaseUserDialogFragment {
         } else {
             this.userEventHandler.setTarget(this);
         }
-        InnerMsgRegistrar.addUICmdListener(this, ZmUISessionType.Dialog, this.userEventHandler, userCmdTypes);
+        InnerMsgRegistrar.register(this, ZmUISessionType.Dialog, this.userEventHandler, userCmdTypes);
         if (this.innerMsgHandler == null) {
             this.innerMsgHandler = new InnerMsgHandler(this);
         } else {
             this.innerMsgHandler.setTarget(this);
         }
-        InnerMsgRegistrar.addInnerMsgListener(this, ZmUISessionType.Dialog, this.innerMsgHandler, innerMsgTypes);
+        InnerMsgRegistrar.register(this, ZmUISessionType.Dialog, this.innerMsgHandler, innerMsgTypes);
     }
 }

@@ -231,6 +231,17 @@ public class ZoomGroup {
         return query().getSharedSpaceName(groupId);
     }
 
+    /** Whether the user may mention everyone ("@ all") in this sub-chat of a meeting's chat. */
+    public boolean canIUseAtAllInSubCmc() {
+        return query().canIUseAtAllInSubCmc(groupId);
+    }
+
+    /** The jids of the group's members that match filter, at most maxCount of them. */
+    @Nullable
+    public List<String> getGroupMembersByFilter(@NonNull String filter, int maxCount) {
+        return query().getGroupMembersByFilter(groupId, filter, maxCount);
+    }
+
     /** A shared space's channel that anyone in the space can join. */
     public boolean isSharedSpaceOpenChannel() {
         return query().isSharedSpaceOpenChannel(groupId);

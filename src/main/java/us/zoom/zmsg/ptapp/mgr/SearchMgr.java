@@ -4,6 +4,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.belrozo.videobox.ptapp.IMProtos;
+import com.google.protobuf.InvalidProtocolBufferException;
+
+import java.util.List;
 
 /**
  * The messenger's server-side searches in the native core (the message app API's getSearchMgr() gives its
@@ -43,7 +46,63 @@ public class SearchMgr {
         return reqId == null || reqId.isEmpty() ? null : reqId;
     }
 
+    /**
+     * Searches all contacts on the server by the filter's keyword (of the contact types it names, for the
+     * channel it names); the answer comes to Indicate_ExhaustiveSearchContactResponse. Null when it could
+     * not be asked.
+     */
+    @Nullable
+    public String exhaustiveSearchContact(@NonNull IMProtos.ExhaustiveContactSearchFilter filter) {
+        if (mNativeHandle == 0) {
+            return null;
+        }
+        String reqId = exhaustiveSearchContactImpl(mNativeHandle, filter.toByteArray());
+        return reqId == null || reqId.isEmpty() ? null : reqId;
+    }
+
+    /**
+     * The members found for keyword in the channel (secondaryJid: the sub-chat searched in, or null), in the
+     * order the mention list shows them; types holds each jid's kind. Null when the core gave none.
+     */
+    @Nullable
+    public IMProtos.AtMentionSortedListInfo sortChannelMemberSearchResult(@Nullable String keyword,
+            @Nullable String channelId, @Nullable String secondaryJid, @NonNull List<String> jids, @NonNull int[] types) {
+        if (mNativeHandle == 0) {
+            return null;
+        }
+        byte[] data = sortChannelMemberSearchResultImpl(mNativeHandle, keyword == null ? "" : keyword,
+                channelId == null ? "" : channelId, secondaryJid == null ? "" : secondaryJid, jids.toArray(new String[0]), types);
+        if (data == null || data.length == 0) {
+            return null;
+        }
+        try {
+            return IMProtos.AtMentionSortedListInfo.parseFrom(data);
+        } catch (InvalidProtocolBufferException e) {
+            return null;
+        }
+    }
+
+    /**
+     * Searches the channels on the server whose name matches keyword (at most maxCount); the answer comes
+     * to Indicate_SearchChannelResponse with the request id. Null when it could not be asked.
+     */
+    @Nullable
+    public String searchChannel(@NonNull String keyword, int maxCount) {
+        if (mNativeHandle == 0) {
+            return null;
+        }
+        String reqId = searchChannelImpl(mNativeHandle, keyword, maxCount);
+        return reqId == null || reqId.isEmpty() ? null : reqId;
+    }
+
     private native String localSearchContactImpl(long handle, @NonNull byte[] filter);
+
+    private native String searchChannelImpl(long handle, @NonNull String keyword, int maxCount);
+
+    private native String exhaustiveSearchContactImpl(long handle, @NonNull byte[] filter);
+
+    private native byte[] sortChannelMemberSearchResultImpl(long handle, @NonNull String keyword, @NonNull String channelId,
+            @NonNull String secondaryJid, @NonNull String[] jids, @NonNull int[] types);
 
     private native String searchChannelMemberImpl(long handle, @NonNull byte[] filter);
 }

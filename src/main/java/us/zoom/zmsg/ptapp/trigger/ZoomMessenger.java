@@ -9,6 +9,7 @@ import com.belrozo.videobox.ptapp.PTAppProtos;
 import com.belrozo.videobox.ptapp.ZMsgProtos;
 import com.google.protobuf.InvalidProtocolBufferException;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -25,6 +26,7 @@ import us.zoom.zmsg.ptapp.mgr.CustomEmojiMgr;
 import us.zoom.zmsg.ptapp.mgr.ZoomPersonalFolderMgr;
 import us.zoom.zmsg.ptapp.jnibean.ZoomBuddyGroup;
 import us.zoom.zmsg.ptapp.jnibean.ZoomBuddySearchData;
+import us.zoom.zmsg.ptapp.jnibean.ZoomChatBotList;
 import us.zoom.zmsg.ptapp.jnibean.ZoomChatSession;
 import us.zoom.zmsg.ptapp.jnibean.ZoomGroup;
 import us.zoom.zmsg.ptapp.jnibean.ZoomPublicRoomSearchData;
@@ -460,9 +462,18 @@ public class ZoomMessenger {
         }
     }
 
+    /** The slash command the user ran last; null when none (or the core's answer can't be read). */
     @Nullable
-    public byte[] getLastUsedRobotCommand() {
-        return api().getLastUsedRobotCommand();
+    public IMProtos.RobotCommand getLastUsedRobotCommand() {
+        byte[] data = api().getLastUsedRobotCommand();
+        if (data == null || data.length == 0) {
+            return null;
+        }
+        try {
+            return IMProtos.RobotCommand.parseFrom(data);
+        } catch (InvalidProtocolBufferException e) {
+            return null;
+        }
     }
 
     public boolean refreshBuddyVCards(@NonNull List<String> contactJids, boolean batch) {
@@ -1070,6 +1081,84 @@ public class ZoomMessenger {
     }
 
     private native boolean isAddContactDisableImpl();
+
+    /** The sessions the user starred. */
+    @NonNull
+    public List<String> starSessionGetAll() {
+        List<String> sessions = MainboardGate.isLoaded() ? starSessionGetAllImpl() : null;
+        return sessions == null ? new ArrayList<>() : sessions;
+    }
+
+    private native List<String> starSessionGetAllImpl();
+
+    /**
+     * The people to offer first when mentioning in the chat sessionId (of the channel currentChannelId, or
+     * none), matching filter, in the order the core ranks them; includeBots / includeMentionGroups add
+     * those kinds. Null when the core gave none.
+     */
+    @Nullable
+    public IMProtos.AtMentionSortedListInfo getAtMentionSortedListForP2P(@Nullable String currentChannelId,
+            @Nullable String sessionId, @Nullable String filter, boolean includeBots, boolean includeMentionGroups) {
+        if (!MainboardGate.isLoaded()) {
+            return null;
+        }
+        byte[] data = getAtMentionSortedListForP2PImpl(currentChannelId == null ? "" : currentChannelId,
+                sessionId == null ? "" : sessionId, filter == null ? "" : filter, includeBots, includeMentionGroups);
+        if (data == null || data.length == 0) {
+            return null;
+        }
+        try {
+            return IMProtos.AtMentionSortedListInfo.parseFrom(data);
+        } catch (InvalidProtocolBufferException e) {
+            return null;
+        }
+    }
+
+    private native byte[] getAtMentionSortedListForP2PImpl(@NonNull String currentChannelId, @NonNull String sessionId,
+            @NonNull String filter, boolean includeBots, boolean includeMentionGroups);
+
+    /** Whether the session is a channel (a room), not a group chat. */
+    public boolean isRoom(@Nullable String sessionId) {
+        ZoomGroup group = getGroupById(sessionId);
+        return group != null && group.isRoom();
+    }
+
+    /** Whether the session is the chat of a meeting (a persistent meeting chat). */
+    public boolean isPMCGroup(@Nullable String sessionId) {
+        ZoomGroup group = getGroupById(sessionId);
+        return group != null && group.isPersistentMeetingGroup();
+    }
+
+    /** The emoji the account lets its users send, when it limits them (isSelectedChatEmojiEnabled). */
+    @NonNull
+    public List<String> getSelectedChatEmojis() {
+        List<String> emojis = MainboardGate.isLoaded() ? getSelectedChatEmojisImpl() : null;
+        return emojis == null ? new ArrayList<>() : emojis;
+    }
+
+    private native List<String> getSelectedChatEmojisImpl();
+
+    /**
+     * What the account's data loss prevention policy says of sending text: 0 nothing, 1 send and report,
+     * 2 ask the user first, 3 blocked.
+     */
+    public int getDlpPolicyLevel(@NonNull String text) {
+        return MainboardGate.isLoaded() ? getDlpPolicyLevelImpl(text) : 0;
+    }
+
+    private native int getDlpPolicyLevelImpl(@NonNull String text);
+
+    /** Whether emoji are on for the account's chats. */
+    public boolean isChatEmojiEnabled() {
+        return api().isChatEmojiEnabled();
+    }
+
+    /** The chat bots (apps) the account has; null when the core has none. */
+    @Nullable
+    public ZoomChatBotList getChatBotList() {
+        long handle = api().getChatBotList();
+        return handle == 0 ? null : new ZoomChatBotList(handle);
+    }
 
     /** Whether the user's own notes (the chat with oneself) are on for the account. */
     public boolean isEnableMyNotes() {

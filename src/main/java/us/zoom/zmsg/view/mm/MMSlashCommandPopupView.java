@@ -55,11 +55,12 @@ import us.zoom.proguard.BuddyMetaHelper;
 import us.zoom.proguard.BuddyNameComparator;
 import us.zoom.proguard.ChannelSessionUtils;
 import us.zoom.proguard.ChatListItem2;
+import us.zoom.proguard.ChatSpanMarker;
 import us.zoom.proguard.ChatLogHelper;
 import us.zoom.proguard.ChatViewFactory;
 import us.zoom.proguard.CollectionUtils;
+import us.zoom.proguard.CustomEmojiLoader;
 import us.zoom.proguard.DisplayUtils;
-import us.zoom.proguard.EmojiImageLoader;
 import us.zoom.proguard.EmojiItem;
 import us.zoom.proguard.EmojiSessionPolicy;
 import us.zoom.proguard.ErrorReporter;
@@ -68,12 +69,11 @@ import us.zoom.proguard.KeyboardUtils;
 import us.zoom.proguard.LocaleCollator;
 import us.zoom.proguard.LocaleUtils;
 import us.zoom.proguard.Logger2;
-import us.zoom.proguard.MentionSpan;
 import us.zoom.proguard.MessengerInstance;
 import us.zoom.proguard.NavContext;
 import us.zoom.proguard.SelectedEmojiHelper;
 import us.zoom.proguard.ServiceHub;
-import us.zoom.proguard.StatusBarHelper;
+import us.zoom.proguard.ScreenUtils;
 import us.zoom.proguard.StringUtils;
 import us.zoom.proguard.WindowInsetsHelper;
 import us.zoom.uicommon.dialog.ZmAlertDialog;
@@ -1056,7 +1056,7 @@ public abstract class MMSlashCommandPopupView extends PopupWindow {
     }
 
     /**
-     * True when selection falls in (start, end] of any MentionSpan, so a caret right after a
+     * True when selection falls in (start, end] of any mention span, so a caret right after a
      * completed mention does not reopen the popup.
      */
     private boolean isInsideMentionSpan(@Nullable EditText edit, int selection) {
@@ -1068,9 +1068,9 @@ public abstract class MMSlashCommandPopupView extends PopupWindow {
             return false;
         }
 
-        MentionSpan[] spans = text.getSpans(0, text.length(), MentionSpan.class);
+        ChatSpanMarker[] spans = text.getSpans(0, text.length(), ChatSpanMarker.class);
         if (spans != null && spans.length > 0) {
-            for (MentionSpan span : spans) {
+            for (ChatSpanMarker span : spans) {
                 int start = text.getSpanStart(span);
                 int end = text.getSpanEnd(span);
                 Logger2.debug(TAG, "span: start: %1$d, end: %2$d ", start, end);
@@ -1414,7 +1414,7 @@ public abstract class MMSlashCommandPopupView extends PopupWindow {
 
         final Rect rect = new Rect();
         anchorView.getGlobalVisibleRect(rect);
-        topOffset = rect.top - StatusBarHelper.getStatusBarHeight(context);
+        topOffset = rect.top - ScreenUtils.getStatusBarHeight(context);
 
         measureListHeight();
 
@@ -1462,7 +1462,7 @@ public abstract class MMSlashCommandPopupView extends PopupWindow {
             anchorView.getGlobalVisibleRect(rect);
             int leadingViewHeight = DisplayUtils.dip2px(context, 44.0f);
             int paddingHeight = DisplayUtils.dip2px(context, 8.0f);
-            return Math.min(rect.top - StatusBarHelper.getStatusBarHeight(context) - leadingViewHeight - paddingHeight, defaultHeight);
+            return Math.min(rect.top - ScreenUtils.getStatusBarHeight(context) - leadingViewHeight - paddingHeight, defaultHeight);
         }
         return defaultHeight;
     }
@@ -3086,12 +3086,12 @@ public abstract class MMSlashCommandPopupView extends PopupWindow {
                 if (StringUtils.isEmpty(emoji.getImagePath())) {
                     emojiTextView.setVisibility(View.VISIBLE);
                     iv.setVisibility(View.GONE);
-                    EmojiImageLoader.clear(iv);
+                    CustomEmojiLoader.clear(iv);
 
                 } else {
                     emojiTextView.setVisibility(View.GONE);
                     iv.setVisibility(View.VISIBLE);
-                    EmojiImageLoader.load(messengerProvider, iv, emoji.getImagePath());
+                    CustomEmojiLoader.load(messengerProvider, iv, emoji.getImagePath());
                 }
 
                 String shortcut = emoji.getShortcut();
@@ -3499,7 +3499,7 @@ public abstract class MMSlashCommandPopupView extends PopupWindow {
             ZmBuddyMetaInfo buddyMeta = ZmBuddyMetaInfo.fromZoomBuddy(zoomMessenger.getBuddyWithJID(jid), messengerProvider);
             if (buddyMeta != null) {
                 AvatarHelper.getAvatarController(avatarView, messengerProvider)
-                        .applyParamsBuilder(AvatarUtils.buildAvatarParams(buddyMeta));
+                        .applyParamsBuilder(AvatarController.buildParamsBuilder(buddyMeta));
             }
         }
 

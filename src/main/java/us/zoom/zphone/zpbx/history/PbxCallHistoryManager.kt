@@ -224,21 +224,8 @@ class PbxCallHistoryManager private constructor() {
         if (bean == null || callerNumber.isNullOrEmpty()) {
             return false
         }
-        val executor = StringUtils.safeString(bean.getOwnerName())
-
-        val params = PhoneProtos.CmmSIPCallBlockNumberParam.newBuilder()
-            .setT(2)
-            .setOwnerName(executor)
-            .setPhoneNumber(PhoneNumberFormatter.normalizeNumber(callerNumber))
-            .setReason(StringUtils.safeString(reason))
-            .setComment(StringUtils.safeString(comment))
-            .build()
-        Logger2.e(TAG, "blockPhoneNumber, param: $params")
-        val paramList = ArrayList<PhoneProtos.CmmSIPCallBlockNumberParam>()
-        paramList.add(params)
-
-        val requestParams = PhoneProtos.CmmSIPCallBlockNumberParamList.newBuilder().addAllParams(paramList)
-            .build()
+        val requestParams = bean.toBlockRequest(reason, comment)
+        Logger2.e(TAG, "blockPhoneNumber, param: $requestParams")
         return getCallLogService()?.blockPhoneNumber(requestParams) ?: false
     }
 

@@ -15,7 +15,7 @@ import us.zoom.proguard.BlockNumberManager;
 import us.zoom.proguard.BlockNumberParams;
 import us.zoom.proguard.FeatureToggle;
 import us.zoom.proguard.NetworkUtil;
-import us.zoom.proguard.PbxCallStatus;
+import us.zoom.proguard.BaseMenuItem;
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.uicommon.adapter.ZMMenuAdapter;
 import us.zoom.uicommon.dialog.ZmAlertDialog;
@@ -146,7 +146,7 @@ public class PBXBlockNumberDialogFragment extends ZMDialogFragment {
                     .setAdapter(adapter, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            PbxCallStatus item = adapter.getItem(which);
+                            BaseMenuItem item = adapter.getItem(which);
                             if (item instanceof ParcelableListItem) {
                                 ParcelableListItem listItem = (ParcelableListItem) item;
                                 // Picking a reason opens a new instance of this fragment in
@@ -188,7 +188,7 @@ public class PBXBlockNumberDialogFragment extends ZMDialogFragment {
                                     boolean blockRet = BlockNumberManager.getInstance().blockNumber(bean, reason);
                                     ret = !blockRet;
                                 } else {
-                                    boolean blockRet = PbxCallHistoryManager.obtainInstance().blockNumber(bean, reason);
+                                    boolean blockRet = PbxCallHistoryManager.getInstance().blockPhoneNumber(bean, reason);
                                     ret = !blockRet;
                                 }
                             }

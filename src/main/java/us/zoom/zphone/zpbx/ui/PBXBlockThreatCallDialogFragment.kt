@@ -33,11 +33,11 @@ class PBXBlockThreatCallDialogFragment : DialogFragment() {
      */
     private fun bindViews(parent: View) {
         editText = parent.findViewById(R.id.threat_call_edittext)
-        val clContainer = parent.findViewById<View>(R.id.threat_call_container)
-        val tvHeader = parent.findViewById<TextView>(R.id.threat_call_number)
-        val btnBlock = parent.findViewById<Button>(R.id.threat_call_block_btn)
-        val btnCancel = parent.findViewById<Button>(R.id.threat_call_cancel_btn)
-        val textReason = parent.findViewById<TextView>(R.id.threat_call_desc)
+        val clContainer = parent.findViewById<View>(R.id.threat_call_container)!!
+        val tvHeader = parent.findViewById<TextView>(R.id.threat_call_number)!!
+        val btnBlock = parent.findViewById<Button>(R.id.threat_call_block_btn)!!
+        val btnCancel = parent.findViewById<Button>(R.id.threat_call_cancel_btn)!!
+        val textReason = parent.findViewById<TextView>(R.id.threat_call_desc)!!
         clContainer.setOnTouchListener { _, _ ->
             // Hide the soft keyboard when the container is touched
             val manager = activity?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
@@ -53,9 +53,9 @@ class PBXBlockThreatCallDialogFragment : DialogFragment() {
         tvHeader.setText(header)
         textReason.setText(reason)
         btnBlock.setOnClickListener {
-            // Maps reasonType 0 to "Spam Calls", 1 to "Threat Calls", and null or any other value
+            // Maps the reason type 0 to "Spam Calls", 1 to "Threat Calls", and null or any other value
             // to "Other Reasons".
-            val numType = reasonItem?.reasonType
+            val numType = reasonItem?.type
             val str: String = if (numType == null || numType != 0) {
                 if (numType != null && numType == 1) "Threat Calls" else "Other Reasons"
             } else {
@@ -69,7 +69,7 @@ class PBXBlockThreatCallDialogFragment : DialogFragment() {
                 val currentBean = bean
                 // Block-list entries go through BlockNumberManager; everything else goes through
                 // the call history manager.
-                result = if (currentBean != null && currentBean.isBlockListItem) {
+                result = if (currentBean != null && currentBean.isNumberOnly) {
                     BlockNumberManager.getInstance().blockNumber(bean, str, content)
                 } else {
                     PbxCallHistoryManager.instance.blockPhoneNumberWithComment(bean, str, content)

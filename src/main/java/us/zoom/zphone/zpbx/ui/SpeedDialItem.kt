@@ -39,7 +39,7 @@ class SpeedDialItem(speedDialBean: SpeedDialEntry?) : AbstractSharedLineItem() {
     /**
      * Only ActionWithIndex holders are bound; any other holder type is ignored.
      */
-    override fun bindViewHolder(recyclerViewHolder: ListDataAdapter.RecyclerViewHolder, list: MutableList<Any?>) {
+    override fun bindViewHolder(recyclerViewHolder: ListDataAdapter.RecyclerViewHolder, list: MutableList<Any?>?) {
         if (recyclerViewHolder is ActionWithIndex) {
             recyclerViewHolder.bindItem(this)
         }

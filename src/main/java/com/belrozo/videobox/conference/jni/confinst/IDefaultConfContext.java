@@ -56,6 +56,12 @@ public interface IDefaultConfContext {
 
     boolean isChatOff();
 
+    /** Attendees (and people in the waiting room) may chat. */
+    boolean isAllowAttendeeOrWaitingRoomerChat();
+
+    /** The meeting's chat is off under the account's chat message archiving (CMA) rules. */
+    boolean isChatDisabledByCMA();
+
     boolean isQANDAOFF();
 
     boolean isAllowParticipantLocalRecordLocked();

@@ -20,7 +20,7 @@ import us.zoom.prism.topbar.ZMPrismDefaultTopBar
 import us.zoom.proguard.AccountListConverter
 import us.zoom.proguard.DeviceIdProvider
 import us.zoom.proguard.DisplayUtils
-import us.zoom.proguard.FeatureFlags
+import us.zoom.proguard.FeatureFlags2
 import us.zoom.proguard.Logger
 import us.zoom.proguard.MessengerInstance
 import us.zoom.proguard.PTAppEventListener
@@ -173,14 +173,14 @@ class PhoneCAPSwitchAccountFragment : ZMFragment() {
             if (resultCode == 0) {
                 // Hidden while the page is handled and shown again only if accounts remain. A page
                 // with a null list leaves fromIndex unchanged.
-                view.showLoadMore = false
+                view.setShowLoadMore(false)
                 if (accountList != null) {
                     fromIndex += accountList.capUserInfosCount
                     view.addAccounts(AccountListConverter.convert(accountList))
                 }
 
                 Logger.i(TAG, "checkShowLoadMore fromIndex = $fromIndex , totalSize = $totalSize")
-                view.showLoadMore = fromIndex < totalSize
+                view.setShowLoadMore(fromIndex < totalSize)
             } else {
                 view.showError(resultCode)
                 val context = view.context ?: return
@@ -209,18 +209,18 @@ class PhoneCAPSwitchAccountFragment : ZMFragment() {
         }
     }
 
-    private val pbxDataServiceListener = object : IDataServiceListenerUI.SimplePbxDataServiceListener() {
-        override fun OnPBXFeatureOptionsChanged(changedFeatureOptions: MutableList<PhoneProtos.CmmPBXFeatureOptionBit>?) {
+    private val pbxDataServiceListener = object : IDataServiceListenerUI.IDataServiceListenerAdapter() {
+        override fun OnPBXFeatureOptionsChanged(changedFeatureOptions: MutableList<PhoneProtos.CmmPBXFeatureOptionBit?>?) {
             super.OnPBXFeatureOptionsChanged(changedFeatureOptions)
 
-            // The screen closes only if option 225 is among the changed options and the user is
-            // not signed in.
-            val isSwitchEnabled = FeatureFlags.containsOption(
+            // The screen closes only if option 225 is among the changed options and switching
+            // profiles is no longer allowed.
+            val isSwitchEnabled = FeatureFlags2.hasFeatureOption(
                 changedFeatureOptions,
                 225,
             )
 
-            if (isSwitchEnabled && !FeatureFlags.isSignedIn()) {
+            if (isSwitchEnabled && !FeatureFlags2.isSwitchCapEnabled()) {
                 onCancelClick()
             }
         }
@@ -440,7 +440,7 @@ class PhoneCAPSwitchAccountFragment : ZMFragment() {
 
     internal fun showLoadingView() {
         loadingView = WaitingDialog.newInstance(R.string.zm_msg_waiting)
-        loadingView?.show(activity?.supportFragmentManager, PhoneCAPSwitchAccountFragment::class.java.name)
+        loadingView?.show(requireActivity().supportFragmentManager, PhoneCAPSwitchAccountFragment::class.java.name)
     }
 
     internal fun dismissLoadingView() {
@@ -472,7 +472,7 @@ class PhoneCAPSwitchAccountFragment : ZMFragment() {
             // A null jids list means subscribe every visible item. Otherwise only the listed,
             // non-null jids are subscribed.
             if (jids == null || jid != null && jids.contains(jid)) {
-                messengerInst.presence.subscribe(jid)
+                messengerInst.presenceHelper.subscribe(jid)
             }
         }
     }

@@ -160,7 +160,7 @@ class PhoneCAPSwitchAccountView @JvmOverloads constructor(
                                          private val accountView: PhoneCAPSwitchAccountView)
     : ListDataAdapter.OnItemClickListener {
 
-    override fun onItemClick(view: View, position: Int) {
+    override fun onItemClick(view: View?, position: Int) {
       adapter.getItem(position)?.let {
         it as SwitchAccountItem
         // type 1 is the load-more row
@@ -184,7 +184,7 @@ class PhoneCAPSwitchAccountView @JvmOverloads constructor(
       }
     }
 
-    override fun onItemLongClick(view: View, position: Int): Boolean {
+    override fun onItemLongClick(view: View?, position: Int): Boolean {
       return false
     }
   }

@@ -33,7 +33,6 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import us.zoom.component.features.chat.UI.buddy.ZmBuddyMetaInfo;
 import us.zoom.component.features.chat.UI.thread.input.CommandEditText;
 import us.zoom.prism.text.ZMPrismTextView;
 import us.zoom.proguard.ChatMessage;
@@ -55,14 +54,15 @@ import us.zoom.proguard.OnChatInputListener;
 import us.zoom.proguard.OnViewClickListener;
 import us.zoom.proguard.SendMessageParams;
 import us.zoom.proguard.StringUtils;
-import us.zoom.proguard.SubgroupMembers;
 import us.zoom.proguard.TextFormatUtils;
 import us.zoom.proguard.ToastUtils;
 import us.zoom.proguard.ViewStubUtils;
-import us.zoom.proguard.ZoomBuddy2;
 import us.zoom.proguard.ZoomMessengerContext;
 import us.zoom.uicommon.fragment.ZMDialogFragment;
 import us.zoom.videomeetings.AppResources;
+import us.zoom.zmsg.model.ZmBuddyMetaInfo;
+import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy;
+import us.zoom.zmsg.ptapp.mgr.MentionGroupMgr;
 
 public class MMChatInputFragment extends ZMDialogFragment implements View.OnClickListener, CommandEditText.CommandListener {
 
@@ -172,7 +172,7 @@ public class MMChatInputFragment extends ZMDialogFragment implements View.OnClic
     private FocusListener focusListener;
 
     @Nullable
-    protected BuddyMetaListener buddyMetaListener;
+    protected OnMentionActionListener buddyMetaListener;
 
     @Nullable
     protected View disabledAlertView;
@@ -210,8 +210,8 @@ public class MMChatInputFragment extends ZMDialogFragment implements View.OnClic
     public interface CountListener{
         void onCountChanged(int count);
     }
-    public interface BuddyMetaListener{
-        void onBuddySelected(@Nullable String sessionId, @NonNull ZmBuddyMetaInfo zmBuddyMetaInfo);
+    public interface OnMentionActionListener{
+        void onMentionAction(@Nullable String sessionId, @NonNull ZmBuddyMetaInfo zmBuddyMetaInfo);
     }
 
     private static final String MESSAGE_ID_KEY = "messageid";
@@ -383,6 +383,7 @@ public class MMChatInputFragment extends ZMDialogFragment implements View.OnClic
 
             ChatSessionManager chatSessionMgr = ZoomMessengerContext.INSTANCE.getChatModule().getSessionManager();
             inputEditText.setIsDisableHyperLink(chatSessionMgr.isHyperLinkDisabled());
+            inputEditText.setCommandListener(this);
         } else {
             // A missing edit text is reported rather than thrown. Everything below null-checks
             // inputEditText.
@@ -858,7 +859,7 @@ public class MMChatInputFragment extends ZMDialogFragment implements View.OnClic
         }
 
         ChatSessionManager mChatMgr = zoomMessengerContext.getChatModule().getSessionManager();
-        SubgroupMembers subgroupMembers = mChatMgr.getSubgroupMembers();
+        MentionGroupMgr subgroupMembers = mChatMgr.getSubgroupMembers();
 
         if (mChatMgr.isSubgroupMode() && subgroupMembers == null) {
             return false;
@@ -888,7 +889,7 @@ public class MMChatInputFragment extends ZMDialogFragment implements View.OnClic
                     return true;
                 }
 
-                ZoomBuddy2 buddy = session.getBuddy();
+                ZoomBuddy buddy = session.getBuddy();
                 //如果是机器人则只发去掉/部分的文字
                 if (buddy != null && buddy.isRobot() && inputMsg != null) {
                     chatMsg = inputMsg;
@@ -985,10 +986,10 @@ public class MMChatInputFragment extends ZMDialogFragment implements View.OnClic
                             // A group mention inside a known subgroup becomes type 4. When
                             // subgroup @ is disabled, each member of that subgroup is also added
                             // as a separate type 1 entry with start and end 0.
-                            if (mChatMgr.isSubgroupMode() && subgroupMembers != null && subgroupMembers.contains(ai.getJid())) {
+                            if (mChatMgr.isSubgroupMode() && subgroupMembers != null && subgroupMembers.isMentionGroup(ai.getJid())) {
                                 atInfo.setType(4);
                                 if (!mChatMgr.isSubgroupAtEnabled()) {
-                                    List<String> ids = subgroupMembers.getMemberJids(ai.getJid());
+                                    List<String> ids = subgroupMembers.getMentionGroupMembers(ai.getJid());
                                     for (String jid : ids) {
                                         ZMsgProtos.AtInfoItem.Builder subGroupMemberAtInfo = ZMsgProtos.AtInfoItem.newBuilder();
                                         subGroupMemberAtInfo.setJid(jid).setType(1).setPositionStart(0).setPositionEnd(0);
@@ -1025,9 +1026,9 @@ public class MMChatInputFragment extends ZMDialogFragment implements View.OnClic
 
         SendMessageParams sendMessageParams = new SendMessageParams();
 
-        sendMessageParams.setAppMessageType(0);
+        sendMessageParams.setMessageType(0);
         // Send type is 1 for a top-level message and 2 for a reply to currentThread.
-        sendMessageParams.setSendType(currentThread == null ? 1 : 2);
+        sendMessageParams.setThreadType(currentThread == null ? 1 : 2);
 
         // 设置回复消息对应的消息内容作为preview
         if (currentThread != null) {
@@ -1065,13 +1066,13 @@ public class MMChatInputFragment extends ZMDialogFragment implements View.OnClic
                 sendMessageParams.setPreviewText(newPreviewStr);
             }
         }
-        sendMessageParams.setE2e(isE2eMode);
+        sendMessageParams.setE2E(isE2eMode);
         sendMessageParams.setSessionId(sessionId);
         // U+200C zero-width non-joiner characters are removed from the sent text. The at-info
         // positions above are computed on the text before this removal.
-        sendMessageParams.setText(chatMsg == null ? "" : chatMsg.toString().replace("\u200c", ""));
+        sendMessageParams.setBody(chatMsg == null ? "" : chatMsg.toString().replace("\u200c", ""));
         sendMessageParams.setSaveLocal(true);
-        sendMessageParams.setFallbackText(getString(AppResources.string.zm_msg_e2e_fake_message));
+        sendMessageParams.setE2EFakeMessage(getString(AppResources.string.zm_msg_e2e_fake_message));
         // 设置是否@all
         sendMessageParams.setAtAll(hasAtAll);
         sendMessageParams.setLocked(isLocked);
@@ -1081,7 +1082,7 @@ public class MMChatInputFragment extends ZMDialogFragment implements View.OnClic
             // App message type 17 is set only outside E2E mode, but the app previews are attached
             // in either mode.
             if(!isE2eMode) {
-                sendMessageParams.setAppMessageType(17);
+                sendMessageParams.setMessageType(17);
             }
             sendMessageParams.setAppPreviews(inputBizApps);
         }
@@ -1096,7 +1097,7 @@ public class MMChatInputFragment extends ZMDialogFragment implements View.OnClic
             // For a top-level message of app type 17, the preview text is the message followed by
             // a fixed fallback line, or the fallback line alone when the message is empty. Replies
             // keep the reply preview set earlier.
-            if (sendMessageParams.getAppMessageType() == 17) {
+            if (sendMessageParams.getMessageType() == 17) {
                 sendMessageParams.setPreviewText(chatMsg != null && chatMsg.toString().length() != 0
                         ? String.format("%1$s \n %2$s", chatMsg.toString(), "[Full message cannot be displayed on this version]")
                         : String.format("%1$s", "[Full message cannot be displayed on this version]"));

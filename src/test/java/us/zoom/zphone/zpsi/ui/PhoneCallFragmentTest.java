@@ -1,0 +1,131 @@
+package us.zoom.zphone.zpsi.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belrozo.videobox.ZmMainServiceImpl;
+import com.belrozo.videobox.ptapp.PhoneProtos;
+
+import java.time.Duration;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+import us.zoom.bridge.core.BridgeRouter;
+import us.zoom.proguard.IServiceModule;
+import us.zoom.model.ZmRouterInfo;
+import us.zoom.model.ZmRouterType;
+import us.zoom.module.api.IMainService;
+import us.zoom.uicommon.activity.ZMActivity;
+import us.zoom.videomeetings.AppResources;
+import us.zoom.zphone.server.IModuleBase;
+import us.zoom.zphone.server.ISIPModuleCreator;
+import us.zoom.zphone.zpsi.server.IPSICallLogService;
+import us.zoom.zphone.zpsi.server.IPSICallService;
+
+/**
+ * PHONE-24/25: the third-party PBX phone tab lists the PBX's call history, newest first; the history's select mode
+ * is left by the first back press, and the next back press goes on to the activity.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {PhoneCallFragmentTest.ShadowModuleCreator.class, PhoneCallFragmentTest.ShadowModule.class,
+        PhoneCallFragmentTest.ShadowPsiCallService.class, PhoneCallFragmentTest.ShadowCallLogService.class})
+public class PhoneCallFragmentTest {
+
+    /** The main service as the core hands it the phone module creator. */
+    public static class PhoneMainService extends ZmMainServiceImpl {
+        @Override
+        public Object getSipModuleCreator() {
+            return new ISIPModuleCreator(1L);
+        }
+    }
+
+    /** The native core: a SIP-integration module whose call service keeps two calls in its history. */
+    @Implements(ISIPModuleCreator.class)
+    public static class ShadowModuleCreator {
+        @Implementation
+        protected long getSipIntegrationModuleInstanceImpl(long handle) {
+            return 2L;
+        }
+    }
+
+    @Implements(IModuleBase.class)
+    public static class ShadowModule {
+        @Implementation
+        protected long getCallServiceImpl(long handle) {
+            return 3L;
+        }
+    }
+
+    @Implements(IPSICallService.class)
+    public static class ShadowPsiCallService {
+        @Implementation
+        protected long getCallLogServiceImpl(long handle) {
+            return 4L;
+        }
+    }
+
+    @Implements(IPSICallLogService.class)
+    public static class ShadowCallLogService {
+        @Implementation
+        protected byte[] loadCallHistoryImpl(long handle) {
+            return PhoneProtos.CallHistoryList.newBuilder()
+                    .addCallhistorys(PhoneProtos.CallHistoryProto.newBuilder().setId("1").setNumber("+14085550100").setTime(1000L))
+                    .addCallhistorys(PhoneProtos.CallHistoryProto.newBuilder().setId("2").setNumber("+14085550199").setTime(2000L))
+                    .build().toByteArray();
+        }
+
+        @Implementation
+        protected boolean isSupportDeleteMultipleCallLogsImpl(long handle) {
+            return true;
+        }
+    }
+
+    @Before
+    public void setUp() {
+        BridgeRouter.register(new IServiceModule() {
+            @Override
+            public void fullLoad(Map<String, Map<String, ZmRouterInfo>> partRouterMap) {
+            }
+
+            @Override
+            public void load(Map<String, ZmRouterInfo> routers) {
+                routers.put(IMainService.class.getName(), ZmRouterInfo.build(ZmRouterType.PROVIDER,
+                        PhoneMainService.class, "/videbox/IMainService", "videobox"));
+            }
+        });
+    }
+
+    @Test
+    public void historyListsNewestFirstAndBackLeavesSelectMode() {
+        ZMActivity host = Robolectric.buildActivity(ZMActivity.class).setup().get();
+        PhoneCallFragment tab = new PhoneCallFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab, "phone").commitNow();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        PSICallHistoryFragment history = (PSICallHistoryFragment) tab.getCurrentFragment();
+        RecyclerView list = history.requireView().findViewById(AppResources.ViewIds.recyclerViewCallHistory);
+        CallHistoryAdapter rows = (CallHistoryAdapter) list.getAdapter();
+        assertEquals(2, rows.getItemCount());
+        assertEquals("2", rows.getItem(0).getId());
+
+        history.enterSelectMode();
+        assertTrue(history.isInSelectMode());
+        assertTrue(tab.onBackPressed());
+        assertFalse(history.isInSelectMode());
+        assertFalse(tab.onBackPressed());
+    }
+}
