@@ -63,6 +63,7 @@ import us.zoom.proguard.CredentialCreationOptionsListener;
 import us.zoom.proguard.EnrollPasskeyListener;
 import us.zoom.proguard.GDPRListener;
 import us.zoom.proguard.LoginApp;
+import us.zoom.proguard.SwitchCAUserDoneCallback;
 import us.zoom.proguard.LoginFailListener;
 import us.zoom.proguard.MessageEvent;
 import us.zoom.proguard.MultiFactorAuthRequestListener;
@@ -927,6 +928,28 @@ public class ZmMainServiceImpl implements IMainService {
     @Override
     public void onSwitchCAUserShowImActivity() {
         IMActivity.show(getGlobalContext(), true);
+    }
+
+    @Override
+    public void addOnSwitchCAUserDoneListener(@NonNull SwitchCAUserDoneCallback listener) {
+        PTUI.getInstance().addOnSwitchCAUserDoneListener(listener);
+    }
+
+    @Override
+    public void removeOnSwitchCAUserDoneListener(@NonNull SwitchCAUserDoneCallback listener) {
+        PTUI.getInstance().removeOnSwitchCAUserDoneListener(listener);
+    }
+
+    /** Signs the current user out for the switch; the result comes as PT app event 1. */
+    @Override
+    public void onSwitchCAUserLogout() {
+        LoginApp.getInstance().logout(0);
+    }
+
+    /** Signs in as the common-area user with the switch's token (login type 28, as the stored CAP token); the result comes as PT app event 0. */
+    @Override
+    public void onSwitchCAUserLoginWithToken(@Nullable String loginToken) {
+        LoginApp.getInstance().loginWithToken(loginToken, 28);
     }
 
     /** Sets textView to the text of textResId with linkText as a link opening url in the browser. */

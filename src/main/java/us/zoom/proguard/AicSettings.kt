@@ -52,9 +52,19 @@ object AicSettings {
     @JvmStatic
     fun isVoiceRecordingSummaryEnabled(): Boolean = isVoiceRecordingSummaryEnabledImpl()
 
+    /** Whether the webinar's practice session has a detail text for its start prompt. */
+    @JvmStatic
+    fun hasPracticeModeDetail(): Boolean = !getPracticeModeDetail().isNullOrEmpty()
+
+    /** The webinar's practice session detail shown in its start prompt; null or empty when it has none. */
+    @JvmStatic
+    fun getPracticeModeDetail(): String? = getPracticeModeDetailImpl()
+
     private external fun isSummaryEnabledImpl(): Boolean
 
     private external fun isQueriesEnabledImpl(): Boolean
 
     private external fun isVoiceRecordingSummaryEnabledImpl(): Boolean
+
+    private external fun getPracticeModeDetailImpl(): String?
 }

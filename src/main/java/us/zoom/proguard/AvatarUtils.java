@@ -1,5 +1,9 @@
 package us.zoom.proguard;
 
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
 import androidx.annotation.ColorRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -124,6 +128,15 @@ public final class AvatarUtils {
             }
         }
         return 1;
+    }
+
+    /** The description line of a group row (zm_contacts_group_item), put in place of its stub. */
+    @Nullable
+    public static TextView getDescriptionView(@NonNull View convertView, @NonNull ChatViewFactory factory) {
+        if (!(convertView instanceof ViewGroup)) {
+            return null;
+        }
+        return factory.createView((ViewGroup) convertView, R.id.subGroupdes, R.id.inflatedGroupdes);
     }
 
     /** The name a contact row shows: its screen name, else (someone known by e-mail only) its e-mail; "" for none. */

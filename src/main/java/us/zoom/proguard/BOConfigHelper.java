@@ -133,6 +133,17 @@ public class BOConfigHelper {
         return MainboardGate.isLoaded() && needPromptMeetingConnectorGuestJoinDisclaimerImpl();
     }
 
+    /** The user is a panelist of the webinar they are in (not a view-only attendee). */
+    public static boolean isMyselfPanelist() {
+        CmmUser me = ConfContext2.getInstance().getUserList().getMyself();
+        return isWebinar() && me != null && !me.isViewOnlyUser();
+    }
+
+    /** The user joins as a guest through a meeting connector (not the internal-only MMR mode). */
+    public static boolean isMeetingConnectorMode() {
+        return MainboardGate.isLoaded() && isMeetingConnectorModeImpl();
+    }
+
     /** Whether the user may delete the face-to-face meeting's recording and notes. */
     public static boolean canDeleteF2FMeeting() {
         return MainboardGate.isLoaded() && canDeleteF2FMeetingImpl();
@@ -277,6 +288,8 @@ public class BOConfigHelper {
     private static native boolean needPromptInternalMMRModeGuestJoinDisclaimerImpl();
 
     private static native boolean needPromptMeetingConnectorGuestJoinDisclaimerImpl();
+
+    private static native boolean isMeetingConnectorModeImpl();
 
     private static native boolean canDeleteF2FMeetingImpl();
 

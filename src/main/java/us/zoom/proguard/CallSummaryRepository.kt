@@ -5,9 +5,10 @@ import us.zoom.zphone.zpbx.server.ISIPAICompanionEventSinkUI
 import us.zoom.zphone.zpbx.server.ISIPAICompanionMgr
 
 /**
- * The phone's AI Companion data as the pages read it: the voicemail topics (intents) the user defined,
- * cached from the core's answers (ISIPAICompanionEventSinkUI), and the requests that change them
- * (ISIPAICompanionMgr). Pages listen to the same answers through addListener.
+ * The phone's AI Companion data as the pages read it: the voicemail topics (intents) the user defined
+ * and the call summaries the core sent, cached from the core's answers (ISIPAICompanionEventSinkUI),
+ * and the requests that change them (ISIPAICompanionMgr). Pages listen to the same answers through
+ * addListener.
  */
 class CallSummaryRepository private constructor() {
     companion object {
@@ -23,6 +24,9 @@ class CallSummaryRepository private constructor() {
     private val intents = LinkedHashMap<String, PhoneProtos.CmmSIPCallVoicemailIntentProto>()
 
     private var intentsRequested = false
+
+    /** Summary id -> the summary as the core last sent it. */
+    private val summaries = HashMap<String, PhoneProtos.CallSummaryDetailProto>()
 
     private val cacheListener = object : ISIPAICompanionEventSinkUI.ConfDocsUIProxy() {
         override fun onGetAllIntents(requestId: Int, result: PhoneProtos.CmmSIPCallVoicemailIntentProtoList?, callId: String?) {
@@ -54,6 +58,25 @@ class CallSummaryRepository private constructor() {
             for (id in listResult) {
                 intents.remove(id)
             }
+        }
+
+        override fun onRequestCallSummaryDetail(requestId: Int, callId: String?, result: PhoneProtos.CallSummaryDetailProto?) {
+            super.onRequestCallSummaryDetail(requestId, callId, result)
+            if (requestId != 0 || result == null || !result.hasId()) return
+            summaries[result.id] = result
+        }
+
+        // A share that went through adds the people it went to to the summary's share history.
+        override fun onRequestShareCallSummary(
+            requestId: Int,
+            callId: String?,
+            summaryRowID: String?,
+            list: PhoneProtos.CallSummaryShareRecipientProtoList?
+        ) {
+            super.onRequestShareCallSummary(requestId, callId, summaryRowID, list)
+            if (requestId != 0 || summaryRowID == null || list == null) return
+            val summary = summaries[summaryRowID] ?: return
+            summaries[summaryRowID] = summary.toBuilder().addAllShareHistory(list.recipientsList).build()
         }
     }
 
@@ -118,4 +141,19 @@ class CallSummaryRepository private constructor() {
 
     fun deleteVoicemailIntents(intentIds: List<String>): Boolean =
         companionMgr()?.deleteIntents(intentIds) ?: false
+
+    /** The cached summary (null until the core sent it). */
+    fun getCallSummary(callSummaryId: String?): CallSummaryBean? {
+        if (callSummaryId == null) return null
+        return summaries[callSummaryId]?.let { CallSummaryBean(it) }
+    }
+
+    /** Shares the summary with these people; the answer arrives as onRequestShareCallSummary. */
+    fun shareCallSummary(callSummaryId: String, records: List<CallSummaryRecord>): Boolean {
+        val recipients = PhoneProtos.CallSummaryShareRecipientProtoList.newBuilder()
+        for (record in records) {
+            recipients.addRecipients(record.toProto())
+        }
+        return companionMgr()?.shareCallSummary(callSummaryId, recipients.build()) ?: false
+    }
 }

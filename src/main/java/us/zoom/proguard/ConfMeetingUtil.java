@@ -125,6 +125,18 @@ public class ConfMeetingUtil {
                 sdkMgr.getConfig().getConfContext().getCurrentConfInstInfo(), screenName, email, cancel);
     }
 
+    /** Gives the meeting the user joins the screen name they typed, or tells it that they cancelled. */
+    public static void submitScreenName(@Nullable String screenName, boolean cancel) {
+        ZmMeetingSDKMgr sdkMgr = ZmMeetingSDKMgr.INSTANCE;
+        sdkMgr.getNativeBridge().getConfMeetingOptions().onUserConfirmWebinarScreenName(
+                sdkMgr.getConfig().getConfContext().getCurrentConfInstInfo(), StringUtils.safeString(screenName), cancel);
+    }
+
+    /** The original host takes the host role back from the host the meeting handed it to. */
+    public static boolean reclaimHost() {
+        return MainboardGate.isLoaded() && reclaimHostImpl();
+    }
+
     /** Leaves the conference instance the user is in. */
     public static void leaveMeeting() {
         boolean ret = ConfContext2.getInstance().getCurrentConfInst().leaveConference();
@@ -195,6 +207,11 @@ public class ConfMeetingUtil {
         return ZmMeetingSDKMgr.INSTANCE.getNativeBridge().getBOControlApi().getBORemainStopTime() > 0;
     }
 
+    /** The meeting is held in American Sign Language (its prompts speak of signing instead of talking). */
+    public static boolean isAslSession() {
+        return MainboardGate.isLoaded() && isAslSessionImpl();
+    }
+
     /** The user may leave the computer audio (the meeting does not require it to stay connected). */
     public static boolean canLeaveVoipAudio() {
         return MainboardGate.isLoaded() && canLeaveVoipAudioImpl();
@@ -218,6 +235,10 @@ public class ConfMeetingUtil {
     }
 
     private static native boolean canLeaveVoipAudioImpl();
+
+    private static native boolean isAslSessionImpl();
+
+    private static native boolean reclaimHostImpl();
 
     private static native long createRequestIdImpl(int requestType);
 

@@ -11,6 +11,7 @@ import us.zoom.component.sdk.meetingsdk.sink.meeting.ZmMultiConfEventSink
 import us.zoom.component.sdk.meetingsdk.sink.pbo.ZmPBOControlSink
 import us.zoom.component.sdk.meetingsdk.sink.share.ZmShareUISink
 import us.zoom.component.sdk.meetingsdk.sink.universalui.ZmPListUniversalUISink
+import us.zoom.component.sdk.meetingsdk.sink.universalui.ZmProcessEmojiUniversalUISink
 import us.zoom.component.sdk.meetingsdk.sink.web.ZmWebAgentSink
 import us.zoom.component.sdk.meetingsdk.sink.webinar.ZmAttendeeUISink
 import us.zoom.component.sdk.meetingsdk.sink.webwhiteboard.ZmWebWbEventSink
@@ -50,4 +51,7 @@ class MeetingServices {
     fun webWbUiEvents(): ObservableSink<WebWbUISinkObserver> = ZmWebWbUISink
 
     fun getPListUniversalUI(): ObservableSink<UniversalUISinkObserver> = ZmPListUniversalUISink
+
+    /** Emoji reactions sent in the meeting. */
+    fun getEmojiReactionService(): ObservableSink<ProcessEmojiUniversalUIObserver> = ZmProcessEmojiUniversalUISink
 }

@@ -7,6 +7,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
 
+import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
 import us.zoom.component.sdk.messagesdk.ZmMessageSDKMgr;
 import us.zoom.zmsg.ptapp.PresenceHelper;
 import us.zoom.zmsg.ptapp.ZoomMessengerUIListenerMgr;
@@ -167,6 +168,12 @@ public abstract class MessengerInstance {
     public SearchMgr getSearchMgr() {
         long handle = ZmMessageSDKMgr.INSTANCE.getMessageProvider().getMessageAppApi().getSearchMgr();
         return handle == 0 ? null : new SearchMgr(handle);
+    }
+
+    /** The scheduled channel meetings of the messenger (searches of a meeting's attendees). */
+    @NonNull
+    public ScheduleChannelMeetingMgrApi getScheduleChannelMeetingMgr() {
+        return ZmMeetingSDKMgr.INSTANCE.getNativeBridge().getScheduleChannelMeetingMgrApi();
     }
 
     /** Whether emoji are on for the account's chats (off without a messenger). */

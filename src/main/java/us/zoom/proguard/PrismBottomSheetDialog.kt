@@ -78,11 +78,6 @@ open class PrismBottomSheetDialog @JvmOverloads constructor(
         refreshIfShowing()
     }
 
-    /** Top margin in px of the expanded sheet: the gap to the top of the window. */
-    fun setTopMargin(margin: Int) {
-        setTopOffset(margin)
-    }
-
     /** Largest sheet height in px; 0 or less means no limit. */
     fun setMaxHeight(height: Int) {
         maxHeight = height

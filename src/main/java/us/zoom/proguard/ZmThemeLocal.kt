@@ -58,6 +58,21 @@ class ZmThemeColors(
     fun ringingBorderColor(): Color = accent
     fun boElementSelectedBg(): Color = accent.copy(alpha = 0.16f)
 
+    /** The same colors as the meeting theme's [ZmColors], for pages that read [LocalZmColors]. */
+    fun zmColors(): ZmColors = ZmColors(
+        background = background,
+        overlayBackground = Color(0xCC000000),
+        textPrimary = mainText,
+        secondaryText = minorText,
+        l2 = card,
+        buttonBackground = deny,
+        badgeBackground = colorDanger,
+        onBadge = Color(0xFFFFFFFF),
+        primary = accent,
+        icon = mainText,
+        avatar = line
+    )
+
     /** Text levels: l1 the first (main) text, l2 the second; h2 a second-level heading; t2 a second-level (minor) text. */
     fun l1(): Color = mainText
     fun l2(): Color = minorText
@@ -89,29 +104,17 @@ object ZmThemeLocal {
     /** Gives [content] the colors of [theme] (and a Material3 theme of the same colors). */
     @Composable
     operator fun invoke(theme: ZmThemeColors, content: @Composable () -> Unit) {
-        CompositionLocalProvider(LocalColors provides theme) {
+        CompositionLocalProvider(LocalColors provides theme, LocalZmColors provides theme.zmColors()) {
             MaterialTheme(
-                colorScheme = if (theme.isDark) {
-                    darkColorScheme(
-                        primary = theme.infoColor,
-                        background = theme.backgroundColor,
-                        onBackground = theme.primaryText,
-                        surface = theme.popupBackground,
-                        onSurface = theme.primaryText,
-                        onSurfaceVariant = theme.secondaryText,
-                        error = theme.colorDanger
-                    )
-                } else {
-                    lightColorScheme(
-                        primary = theme.infoColor,
-                        background = theme.backgroundColor,
-                        onBackground = theme.primaryText,
-                        surface = theme.popupBackground,
-                        onSurface = theme.primaryText,
-                        onSurfaceVariant = theme.secondaryText,
-                        error = theme.colorDanger
-                    )
-                },
+                colorScheme = (if (theme.isDark) darkColorScheme() else lightColorScheme()).copy(
+                    primary = theme.infoColor,
+                    background = theme.backgroundColor,
+                    onBackground = theme.primaryText,
+                    surface = theme.popupBackground,
+                    onSurface = theme.primaryText,
+                    onSurfaceVariant = theme.secondaryText,
+                    error = theme.colorDanger
+                ),
                 content = content
             )
         }

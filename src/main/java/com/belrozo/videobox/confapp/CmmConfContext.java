@@ -254,6 +254,33 @@ public class CmmConfContext implements IDefaultConfContext {
         return tag == null ? new CmmUserNameTag() : tag;
     }
 
+    /** The account's customized disclaimer before a webinar attendee is allowed to talk; null when it has none. */
+    @Nullable
+    public CustomizeInfo getWebinarUnmuteAttendeeDisclaimer() {
+        if (mNativeHandle == 0) {
+            return null;
+        }
+        return getWebinarUnmuteAttendeeDisclaimerImpl(mNativeHandle);
+    }
+
+    /** The account's customized disclaimer before joining a webinar as a panelist; null when it has none. */
+    @Nullable
+    public CustomizeInfo getWebinarPanelistJoinDisclaimer() {
+        if (mNativeHandle == 0) {
+            return null;
+        }
+        return getWebinarPanelistJoinDisclaimerImpl(mNativeHandle);
+    }
+
+    /** The account's customized disclaimer before an attendee is promoted to panelist; null when it has none. */
+    @Nullable
+    public CustomizeInfo getWebinarPromoteDisclaimer() {
+        if (mNativeHandle == 0) {
+            return null;
+        }
+        return getWebinarPromoteDisclaimerImpl(mNativeHandle);
+    }
+
     /** The meeting asks for a screen name before joining (the preview shows the name field). */
     public boolean needPromptInputScreenName() {
         if (mNativeHandle == 0) {
@@ -478,6 +505,25 @@ public class CmmConfContext implements IDefaultConfContext {
         agreeWebinarBODisclaimerImpl(mNativeHandle, agree);
     }
 
+    /** The account's disclaimer for a guest joining an internal-only (MMR mode) meeting; null when it has none. */
+    @Override
+    @Nullable
+    public ConfAppProtos.DisclaimerPrivacy getInternalMMRModeDisclaimer() {
+        if (mNativeHandle == 0) {
+            return null;
+        }
+        byte[] data = getInternalMMRModeDisclaimerImpl(mNativeHandle);
+        if (data == null || data.length == 0) {
+            return null;
+        }
+        try {
+            return ConfAppProtos.DisclaimerPrivacy.parseFrom(data);
+        } catch (InvalidProtocolBufferException e) {
+            Logger2.error(TAG, e, "getInternalMMRModeDisclaimer: cannot parse the native reply");
+            return null;
+        }
+    }
+
     @Override
     @Nullable
     public ConfAppProtos.RecordingReminderInfo getQueryDisclaimerInfo() {
@@ -626,6 +672,26 @@ public class CmmConfContext implements IDefaultConfContext {
             return null;
         }
         return getRegisterTermsLinkImpl(mNativeHandle);
+    }
+
+    /** The link to the account owner named in the webinar registration's legal notice; null without one. */
+    @Override
+    @Nullable
+    public String getRegisterAccountOwnerLink() {
+        if (mNativeHandle == 0) {
+            return null;
+        }
+        return getRegisterAccountOwnerLinkImpl(mNativeHandle);
+    }
+
+    /** The link to the privacy policy in the webinar registration's legal notice; null without one. */
+    @Override
+    @Nullable
+    public String getRegisterPrivacyPolicyLink() {
+        if (mNativeHandle == 0) {
+            return null;
+        }
+        return getRegisterPrivacyPolicyLinkImpl(mNativeHandle);
     }
 
     @Override
@@ -970,6 +1036,12 @@ public class CmmConfContext implements IDefaultConfContext {
     @Nullable
     private native CmmUserNameTag getMyNameTagImpl(long nativeHandle);
 
+    private native CustomizeInfo getWebinarUnmuteAttendeeDisclaimerImpl(long nativeHandle);
+
+    private native CustomizeInfo getWebinarPanelistJoinDisclaimerImpl(long nativeHandle);
+
+    private native CustomizeInfo getWebinarPromoteDisclaimerImpl(long nativeHandle);
+
     private native boolean needPromptInputScreenNameImpl(long nativeHandle);
 
     private native byte[] getMeetingItemImpl(long nativeHandle);
@@ -1018,6 +1090,8 @@ public class CmmConfContext implements IDefaultConfContext {
     private native boolean isQALegalNoticeAvailableImpl(long nativeHandle);
     private native void agreeWebinarBODisclaimerImpl(long nativeHandle, boolean agree);
     private native byte[] getQueryDisclaimerInfoImpl(long nativeHandle);
+
+    private native byte[] getInternalMMRModeDisclaimerImpl(long nativeHandle);
     private native byte[] getOnZoomJoinDisclaimerInfoImpl(long nativeHandle);
     private native byte[] getSmartSummaryDisclaimerInfoImpl(long nativeHandle);
     private native void disAgreeViewBOActDisclaimerImpl(long nativeHandle, boolean leaveBO);
@@ -1029,6 +1103,10 @@ public class CmmConfContext implements IDefaultConfContext {
     private native String getAccountPrivacyURLImpl(long nativeHandle);
     private native String getMyEmailImpl(long nativeHandle);
     private native String getRegisterTermsLinkImpl(long nativeHandle);
+
+    private native String getRegisterAccountOwnerLinkImpl(long nativeHandle);
+
+    private native String getRegisterPrivacyPolicyLinkImpl(long nativeHandle);
     private native boolean isAllowParticipantRenameEnabledImpl(long nativeHandle);
     private native boolean isAllowParticipantRenameLockedImpl(long nativeHandle);
     private native boolean supportPutUserinWaitingListUponEntryFeatureImpl(long nativeHandle);

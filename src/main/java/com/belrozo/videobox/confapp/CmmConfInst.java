@@ -6,6 +6,8 @@ import com.belrozo.videobox.conference.jni.confinst.IDefaultConfContext;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfInst;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfStatus;
 import com.google.protobuf.InvalidProtocolBufferException;
+import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
+import us.zoom.proguard.ConfInstInfo;
 import us.zoom.proguard.Logger2;
 import us.zoom.proguard.MainboardGate;
 
@@ -87,6 +89,44 @@ public class CmmConfInst implements IDefaultConfInst {
             return;
         }
         agreeJoinMeetingDisclaimerImpl(mConfInstType, agree);
+    }
+
+    /** Agrees to (or declines) the webinar's join disclaimer. */
+    public void agreeJoinWebinarDisclaimer(boolean agree) {
+        ZmMeetingSDKMgr.INSTANCE.getNativeBridge().getConfMeetingOptions().agreeJoinWebinarDisclaimer(confInstInfo(), agree);
+    }
+
+    /** How many view-only (webinar attendee) users joined by telephone. */
+    public int getViewOnlyTelephonyUserCount() {
+        return ZmMeetingSDKMgr.INSTANCE.getNativeBridge().getConfMeetingOptions().getViewOnlyTelephonyUserCount(confInstInfo());
+    }
+
+    /** Answers the host's invitation to become a panelist (true: join as panelist, false: stay attendee). */
+    public void confirmChangeWebinarRole(boolean agree) {
+        ZmMeetingSDKMgr.INSTANCE.getNativeBridge().getConfMeetingOptions().confirmChangeWebinarRole(confInstInfo(), agree);
+    }
+
+    /** Agrees to (or declines) the disclaimer for a guest joining through a meeting connector. */
+    public void agreeMeetingConnectorGuestJoinDisclaimer(boolean agree) {
+        ZmMeetingSDKMgr.INSTANCE.getNativeBridge().getConfMeetingOptions().agreeMeetingConnectorGuestJoinDisclaimer(confInstInfo(),
+                agree);
+    }
+
+    /** Agrees to (or declines) the disclaimer for a guest joining an internal-only (MMR mode) meeting. */
+    public void agreeInternalMMRModeGuestJoinDisclaimer(boolean agree) {
+        ZmMeetingSDKMgr.INSTANCE.getNativeBridge().getConfMeetingOptions().agreeInternalMMRModeGuestJoinDisclaimer(confInstInfo(),
+                agree);
+    }
+
+    /** Changes a participant's name tag (branding appearance) in this instance. */
+    public boolean setSessionBrandingAppearance(@NonNull CmmSessionBrandingAppearanceConfig config) {
+        return ZmMeetingSDKMgr.INSTANCE.getNativeBridge().getConfMeetingOptions().setSessionBrandingAppearance(confInstInfo(),
+                config);
+    }
+
+    @NonNull
+    private ConfInstInfo confInstInfo() {
+        return ZmMeetingSDKMgr.INSTANCE.getConfig().getConfContext().getConfInstInfo(mConfInstType, ConfInstInfo.NO_ROOM);
     }
 
     @Override

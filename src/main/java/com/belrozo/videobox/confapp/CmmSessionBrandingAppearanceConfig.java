@@ -16,6 +16,8 @@ public class CmmSessionBrandingAppearanceConfig {
     private String name;
     @Nullable
     private String desc;
+    @Nullable
+    private String pronouns;
 
     @Nullable
     public String getUserGuid() {
@@ -59,5 +61,9 @@ public class CmmSessionBrandingAppearanceConfig {
 
     public void setDesc(@Nullable String desc) {
         this.desc = desc;
+    }
+
+    public void setPronouns(@Nullable String pronouns) {
+        this.pronouns = pronouns;
     }
 }

@@ -58,6 +58,16 @@ public class CmmUser {
         return getUserGUIDImpl(mNativeHandle);
     }
 
+    /** The user's name tag; the empty, invalid tag when the core has none. */
+    @NonNull
+    public CmmUserNameTag getUserNameTag() {
+        if (mNativeHandle == 0) {
+            return new CmmUserNameTag();
+        }
+        CmmUserNameTag tag = getUserNameTagImpl(mNativeHandle);
+        return tag == null ? new CmmUserNameTag() : tag;
+    }
+
     public boolean isHostCoHost() {
         if (mNativeHandle == 0) {
             return false;
@@ -298,6 +308,7 @@ public class CmmUser {
     private native boolean inSilentModeImpl(long nativeHandle);
     private native boolean isBOModeratorImpl(long nativeHandle);
     private native String getUserGUIDImpl(long nativeHandle);
+    private native CmmUserNameTag getUserNameTagImpl(long nativeHandle);
     private native boolean isHostCoHostImpl(long nativeHandle);
     private native boolean isHostImpl(long nativeHandle);
     private native boolean isCoHostImpl(long nativeHandle);

@@ -53,7 +53,7 @@ public class ZMJoinWebinearAsPanelistDialog extends ZMDialogFragment {
 
         // Defaults are a title with the meeting display name and a generic message. A configured
         // disclaimer can replace either one.
-        String title = getResources().getString(AppResources.string.zm_alert_remind_join_webinear_title_267230, ConfMeetingUtil.getMeetingDisplayName());
+        String title = getResources().getString(AppResources.string.zm_alert_remind_join_webinear_title_267230, ConfMeetingUtil.getMeetingTopic());
         String message = getResources().getString(AppResources.string.zm_ai_alert_join_webinar_578995);
         if (ConfContext2.getInstance().getDefaultConfContext() != null) {
             IDefaultConfContext context = ConfContext2.getInstance().getDefaultConfContext();
@@ -92,7 +92,7 @@ public class ZMJoinWebinearAsPanelistDialog extends ZMDialogFragment {
                     if (activity instanceof ConfActivityHost) {
                         // leave reason code passed to the conference
                         ConfContext2.getInstance().getCurrentConfInst().notifyConfLeaveReason(String.valueOf(1), true);
-                        ConfIntegrationHelper.leaveConf((ConfActivityHost) activity);
+                        ConfIntegrationHelper.leaveConference((ConfActivityHost) activity);
                     }
                 }
             }).create();

@@ -20,9 +20,9 @@ import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
 import us.zoom.proguard.TextLinkUtil;
 import us.zoom.proguard.ConfActivityHost;
 import us.zoom.proguard.Logger2;
-import us.zoom.proguard.DialogContentRecorder;
+import us.zoom.proguard.DisclaimerTracker;
 import us.zoom.proguard.StringUtils;
-import us.zoom.proguard.CallFeatureChecker;
+import us.zoom.proguard.ConfIntegrationHelper;
 import us.zoom.proguard.AlertDialogUtils;
 import us.zoom.proguard.UrlOpener;
 import us.zoom.proguard.ConfContext2;
@@ -143,7 +143,7 @@ public class ZmArchiveReminderDialog extends ZMDialogFragment {
             meetingArchivingDisclaimerDescription = "";
         }
         final int leaveButtonId = leaveButtonRes;
-        ConfAppProtos.UuiDisclaimerInfo disclaimerInfo = ZmMeetingSDKMgr.INSTANCE.getConfig().getScope().getNativeBridge().getDisclaimerInfo();
+        ConfAppProtos.UuiDisclaimerInfo disclaimerInfo = ZmMeetingSDKMgr.INSTANCE.getNativeBridge().getArchiveUniversalUi().getDisclaimerInfo();
         String infoText = disclaimerInfo != null ? disclaimerInfo.toString() : "null";
         String logTag = LOG_TAG;
         Logger2.debug(logTag, "disclaimerInfo=" + infoText);
@@ -161,7 +161,7 @@ public class ZmArchiveReminderDialog extends ZMDialogFragment {
             if (!StringUtils.isEmpty(meetingArchivingDisclaimerDescription)) {
                 archivingMessage = archivingMessage + "\n" + meetingArchivingDisclaimerDescription;
             }
-            SpannableStringBuilder messageBuilder = TextLinkUtil.createLinkText(getContext(), StringUtils.safeString(ownerMessage), new TextLinkUtil.OnLinkClickListener() {
+            SpannableStringBuilder messageBuilder = TextLinkUtil.fromHtml(getContext(), StringUtils.safeString(ownerMessage), new TextLinkUtil.OnLinkClickListener() {
                 @Override
                 public void onLinkClick(View view, String url, String linkText) {
                     UrlOpener.openUrl(ZmArchiveReminderDialog.this, url, linkText);
@@ -173,7 +173,7 @@ public class ZmArchiveReminderDialog extends ZMDialogFragment {
             messageBuilder.insert(0, disclaimerMessage);
             messageBuilder.append("\n\n").append(archivingMessage);
             // Recorded under the same id that onShow binds to this fragment.
-            DialogContentRecorder.getInstance().record(new StringBuilder(disclaimerMessage).append(StringUtils.safeString(ownerMessage)).append("\n\n").append(archivingMessage).toString(), 5);
+            DisclaimerTracker.getInstance().trackContent(new StringBuilder(disclaimerMessage).append(StringUtils.safeString(ownerMessage)).append("\n\n").append(archivingMessage).toString(), 5);
             alertDialogBuilder.setMessage((CharSequence) messageBuilder);
         } else {
             Logger2.debug(logTag, "disclaimerInfo=" + disclaimerInfo.getStr());
@@ -205,7 +205,7 @@ public class ZmArchiveReminderDialog extends ZMDialogFragment {
                 // Leaves only when the host is a ConfActivityHost; otherwise the button just
                 // closes the dialog.
                 if (activity instanceof ConfActivityHost) {
-                    CallFeatureChecker.leaveConference((ConfActivityHost) activity);
+                    ConfIntegrationHelper.leaveConference((ConfActivityHost) activity);
                 }
             }
         }).create();
@@ -214,7 +214,7 @@ public class ZmArchiveReminderDialog extends ZMDialogFragment {
             public void onShow(DialogInterface dialogInterface) {
                 // Binding happens after the dialog is shown, tying the recorded content to this
                 // fragment.
-                DialogContentRecorder.getInstance().bind((Fragment) ZmArchiveReminderDialog.this, 5);
+                DisclaimerTracker.getInstance().trackShown((Fragment) ZmArchiveReminderDialog.this, 5);
             }
         });
         return dialog;

@@ -13,7 +13,7 @@ import com.belrozo.videobox.confapp.ConfAppProtos;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfContext;
 
 import us.zoom.proguard.ConfActivityHost;
-import us.zoom.proguard.PromptTracker;
+import us.zoom.proguard.DisclaimerTracker;
 import us.zoom.proguard.StringUtils;
 import us.zoom.proguard.ConfIntegrationHelper;
 import us.zoom.proguard.BOConfigHelper;
@@ -85,7 +85,7 @@ public class ZmNeedPromptInternalMMRModeGuestJoinDialog extends ZMDialogFragment
                             public void onClick(DialogInterface dialog, int which) {
                                 // The leave reason is always sent. Leaving only happens when the
                                 // activity, read again at click time, is a ConfActivityHost.
-                                ConfContext2.getInstance().getDefaultConfStatus().notifyConfLeaveReason(
+                                ConfContext2.getInstance().getDefaultConfInst().notifyConfLeaveReason(
                                         String.valueOf(1), true);
                                 FragmentActivity activity = getActivity();
                                 if (activity instanceof ConfActivityHost) {
@@ -97,19 +97,19 @@ public class ZmNeedPromptInternalMMRModeGuestJoinDialog extends ZMDialogFragment
         // Each branch passes the same tracking code to trackMessage at creation and to trackShown
         // once the dialog is on screen. Keep the two codes paired.
         if (BOConfigHelper.isMeetingConnectorMode()) {
-            PromptTracker.getInstance().trackMessage(msg, 15);
+            DisclaimerTracker.getInstance().trackContent(msg, 15);
             dialog.setOnShowListener(new DialogInterface.OnShowListener() {
                 @Override
                 public void onShow(DialogInterface dialog) {
-                    PromptTracker.getInstance().trackShown(ZmNeedPromptInternalMMRModeGuestJoinDialog.this, 15);
+                    DisclaimerTracker.getInstance().trackShown(ZmNeedPromptInternalMMRModeGuestJoinDialog.this, 15);
                 }
             });
         } else {
-            PromptTracker.getInstance().trackMessage(msg, 11);
+            DisclaimerTracker.getInstance().trackContent(msg, 11);
             dialog.setOnShowListener(new DialogInterface.OnShowListener() {
                 @Override
                 public void onShow(DialogInterface dialog) {
-                    PromptTracker.getInstance().trackShown(ZmNeedPromptInternalMMRModeGuestJoinDialog.this, 11);
+                    DisclaimerTracker.getInstance().trackShown(ZmNeedPromptInternalMMRModeGuestJoinDialog.this, 11);
                 }
             });
         }
@@ -123,9 +123,9 @@ public class ZmNeedPromptInternalMMRModeGuestJoinDialog extends ZMDialogFragment
     private void agreeGuestJoinDisclaimer() {
         // The mode is checked again at click time to choose which agreement is sent.
         if (BOConfigHelper.isMeetingConnectorMode()) {
-            ConfContext2.getInstance().getDefaultConfStatus().agreeMeetingConnectorGuestJoinDisclaimer(true);
+            ConfContext2.getInstance().getDefaultConfInst().agreeMeetingConnectorGuestJoinDisclaimer(true);
         } else {
-            ConfContext2.getInstance().getDefaultConfStatus().agreeInternalMMRModeGuestJoinDisclaimer(true);
+            ConfContext2.getInstance().getDefaultConfInst().agreeInternalMMRModeGuestJoinDisclaimer(true);
         }
     }
 

@@ -12,15 +12,18 @@ class IMMeetingFragment {
     @ZmRoute(path = "/zschedule/service/pathReplaceForIMMeeting")
     class IMMeetingPathReplaceService : PathReplaceInterceptorRegisterService {
         override fun registerPathReplaceInterceptor(pathReplaceInterceptorMap: MutableMap<String, PathReplaceInterceptor>) {
-            pathReplaceInterceptorMap[ALIAS] = object : PathReplaceInterceptor() {
-                override fun watch(path: String): Boolean = path == ALIAS
-
-                override fun replace(path: String): String = IMActivity.TAB_MEETINGS
-            }
+            pathReplaceInterceptorMap[ALIAS] = meetingsTabReplacer(ALIAS)
         }
     }
 
     companion object {
         val ALIAS = ExportablePageEnum.MEETINGS.uiVal
+
+        /** Replaces exactly [alias] by the main screen's meetings tab. */
+        fun meetingsTabReplacer(alias: String): PathReplaceInterceptor = object : PathReplaceInterceptor() {
+            override fun watch(path: String): Boolean = path == alias
+
+            override fun replace(path: String): String = IMActivity.TAB_MEETINGS
+        }
     }
 }

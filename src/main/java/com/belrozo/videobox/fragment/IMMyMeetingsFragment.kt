@@ -1,6 +1,5 @@
 package com.belrozo.videobox.fragment
 
-import com.belrozo.videobox.IMActivity
 import us.zoom.annotation.ZmRoute
 import us.zoom.bridge.core.interfaces.service.PathReplaceInterceptorRegisterService
 import us.zoom.module.api.navigation.ExportablePageEnum
@@ -12,11 +11,7 @@ class IMMyMeetingsFragment {
     @ZmRoute(path = "/zschedule/service/pathReplaceForIMMyMeeting")
     class IMMyMeetingPathReplaceService : PathReplaceInterceptorRegisterService {
         override fun registerPathReplaceInterceptor(pathReplaceInterceptorMap: MutableMap<String, PathReplaceInterceptor>) {
-            pathReplaceInterceptorMap[ALIAS] = object : PathReplaceInterceptor() {
-                override fun watch(path: String): Boolean = path == ALIAS
-
-                override fun replace(path: String): String = IMActivity.TAB_MEETINGS
-            }
+            pathReplaceInterceptorMap[ALIAS] = IMMeetingFragment.meetingsTabReplacer(ALIAS)
         }
     }
 

@@ -15,6 +15,7 @@ import us.zoom.proguard.Logger2;
 import us.zoom.proguard.MainboardGate;
 import us.zoom.proguard.PTUIListener;
 import us.zoom.proguard.ServiceLocator2;
+import us.zoom.proguard.SwitchCAUserDoneCallback;
 
 /**
  * The PT (main) app's UI callbacks, one per process. The native core and its Java sinks (for example
@@ -28,6 +29,7 @@ public class PTUI {
 
     /** App-wide events: sign-in state, custom events, network changes. */
     private final List<PTUIListener> mPTUIListeners = new CopyOnWriteArrayList<>();
+    private final List<SwitchCAUserDoneCallback> mSwitchCAUserDoneListeners = new CopyOnWriteArrayList<>();
     private final List<IMeetingMgrListener> mMeetingMgrListeners = new CopyOnWriteArrayList<>();
     private final List<IPTMeetingListener> mPTMeetingListeners = new CopyOnWriteArrayList<>();
     private final List<IOnZoomAllCallback> mOnZoomAllCallbacks = new CopyOnWriteArrayList<>();
@@ -125,6 +127,14 @@ public class PTUI {
 
     public void removePTUIListener(@Nullable PTUIListener listener) {
         mPTUIListeners.remove(listener);
+    }
+
+    public void addOnSwitchCAUserDoneListener(@Nullable SwitchCAUserDoneCallback listener) {
+        add(mSwitchCAUserDoneListeners, listener);
+    }
+
+    public void removeOnSwitchCAUserDoneListener(@Nullable SwitchCAUserDoneCallback listener) {
+        mSwitchCAUserDoneListeners.remove(listener);
     }
 
     public void addMeetingMgrListener(@Nullable IMeetingMgrListener listener) {
@@ -252,6 +262,13 @@ public class PTUI {
             @Nullable String encryptedPassword) {
         for (IMeetingMgrListener listener : mMeetingMgrListeners) {
             listener.onScheduleMeetingResult(result, meetingInfo, encryptedPassword);
+        }
+    }
+
+    /** The answer to LoginApp.switchAccount(caUserId): the result, its error text and the token to sign in as the common-area user. */
+    public void onSwitchCAUserDone(int result, @Nullable String errMsg, @Nullable String loginToken) {
+        for (SwitchCAUserDoneCallback listener : mSwitchCAUserDoneListeners) {
+            listener.onSwitchCAUserDone(result, errMsg, loginToken);
         }
     }
 

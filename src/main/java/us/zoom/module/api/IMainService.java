@@ -263,6 +263,14 @@ public interface IMainService extends IZmService {
 
     void onSwitchCAUserShowImActivity();
 
+    void addOnSwitchCAUserDoneListener(@NonNull us.zoom.proguard.SwitchCAUserDoneCallback listener);
+
+    void removeOnSwitchCAUserDoneListener(@NonNull us.zoom.proguard.SwitchCAUserDoneCallback listener);
+
+    void onSwitchCAUserLogout();
+
+    void onSwitchCAUserLoginWithToken(@Nullable String loginToken);
+
     void configUrl(@NonNull Activity activity, @NonNull TextView textView, int textResId, @Nullable String linkText,
             @Nullable String url, int linkColor);
 

@@ -171,6 +171,14 @@ public class CmmSIPCallManager {
         return isSipCallEnabledImpl();
     }
 
+    /** The account's cloud phone system can be used now (answer of the native core). */
+    public boolean isCloudPbxAvailable() {
+        if (!MainboardGate.isLoaded()) {
+            return false;
+        }
+        return isCloudPbxAvailableImpl();
+    }
+
     /** The account's third-party phone system is Avaya's. */
     public boolean isAvayaSipEnabled() {
         if (!MainboardGate.isLoaded()) {
@@ -1371,6 +1379,8 @@ public class CmmSIPCallManager {
     private native boolean isAvayaSipEnabledImpl();
 
     private native boolean isMitelServiceEnabledImpl();
+
+    private native boolean isCloudPbxAvailableImpl();
 
     private native int getUnreadCallsCountImpl(boolean isPhoneTab);
 

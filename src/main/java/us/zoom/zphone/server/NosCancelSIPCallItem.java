@@ -25,7 +25,18 @@ public class NosCancelSIPCallItem {
     private int cancelSource = CancelCallFromSource.UNKNOWN;
     private String extraInfo;
     private String displayText;
+    /** The platform fields the cancel push carries. */
+    private String platformType;
+    private String platformInstanceId;
 
+
+    public void setPlatformType(String platformType) {
+        this.platformType = platformType;
+    }
+
+    public void setPlatformInstanceId(String platformInstanceId) {
+        this.platformInstanceId = platformInstanceId;
+    }
 
     public void setTimestamp(long timestamp) {
         this.timestamp = timestamp;

@@ -8,6 +8,8 @@ import androidx.annotation.Nullable;
 import us.zoom.meeting.toolbar.controller.ToolbarClickHandler;
 import us.zoom.proguard.BoRoomController;
 import us.zoom.proguard.ClickEventType;
+import us.zoom.proguard.ConfAllowTalkController;
+import us.zoom.proguard.ConfAllowTalkService;
 import us.zoom.proguard.ConfContext2;
 import us.zoom.proguard.ControlUIConfModel;
 import us.zoom.proguard.ServiceLocator3;
@@ -16,7 +18,7 @@ import us.zoom.proguard.SpotlightVideoService;
 
 /**
  * The conference screen: the screen of a meeting in progress. Dialogs and helpers of the meeting check
- * whether they are hosted by it; it offers them its breakout-room controller, toolbar model and spotlight answer (ServiceLocator3). A tap on the
+ * whether they are hosted by it; it offers them its breakout-room controller, toolbar model and spotlight and allow-to-talk answers (ServiceLocator3). A tap on the
  * meeting's content shows or hides its toolbars (the conference UI state keeps whether they show).
  */
 public abstract class ZmConfActivity extends ZmBaseConfPermissionActivity implements ToolbarClickHandler.Receiver {
@@ -26,6 +28,7 @@ public abstract class ZmConfActivity extends ZmBaseConfPermissionActivity implem
         ServiceLocator3.getInstance().register(this, BoRoomController.class.getName(), new BoRoomController());
         ServiceLocator3.getInstance().register(this, ControlUIConfModel.class.getName(), new ControlUIConfModel());
         ServiceLocator3.getInstance().register(this, SpotlightVideoService.class.getName(), new SpotlightVideoController());
+        ServiceLocator3.getInstance().register(this, ConfAllowTalkService.class.getName(), new ConfAllowTalkController());
     }
 
     @Override

@@ -10,12 +10,12 @@ import com.belrozo.videobox.conference.model.message.ZmConfUICmdType;
 import java.util.HashSet;
 import java.util.List;
 
+import us.zoom.proguard.ChatMessageItem2;
 import us.zoom.proguard.ConfStatusEvent;
 import us.zoom.proguard.InnerMsgRegistrar;
 import us.zoom.proguard.Logger2;
 import us.zoom.proguard.UICmdListenerBase;
 import us.zoom.proguard.UICommand;
-import us.zoom.proguard.UserEvent;
 import us.zoom.uicommon.fragment.ZMBaseBottomSheetFragment;
 
 public class ZmLiveStreamBottomSheetDialog extends ZmBaseLiveStreamBottomSheetDialog {
@@ -56,7 +56,7 @@ public class ZmLiveStreamBottomSheetDialog extends ZmBaseLiveStreamBottomSheetDi
         // the dialog is resumed.
         super.onPause();
         if (commandHandler != null) {
-            InnerMsgRegistrar.unregisterListener(this, ZmUISessionType.View, commandHandler, UI_COMMAND_TYPES, true);
+            InnerMsgRegistrar.unregister(this, ZmUISessionType.View, commandHandler, UI_COMMAND_TYPES);
         }
     }
 
@@ -70,7 +70,7 @@ public class ZmLiveStreamBottomSheetDialog extends ZmBaseLiveStreamBottomSheetDi
         } else {
             commandHandler.setTarget(this);
         }
-        InnerMsgRegistrar.registerListener(this, ZmUISessionType.View, commandHandler, UI_COMMAND_TYPES);
+        InnerMsgRegistrar.register(this, ZmUISessionType.View, commandHandler, UI_COMMAND_TYPES);
     }
 
     /**
@@ -91,7 +91,7 @@ public class ZmLiveStreamBottomSheetDialog extends ZmBaseLiveStreamBottomSheetDi
             }
             ZmLiveStreamBottomSheetDialog dialog = mRef.get();
             if (dialog != null && dialog.isResumed()) {
-                ZmConfUICmdType type = cmd.getCmdKey().getCmdType();
+                ZmConfUICmdType type = cmd.getInfo().getCmdType();
                 T data = cmd.getData();
 
                 if (type == ZmConfUICmdType.CONF_CMD_STATUS_CHANGED
@@ -110,7 +110,7 @@ public class ZmLiveStreamBottomSheetDialog extends ZmBaseLiveStreamBottomSheetDi
         }
 
         @Override
-        public boolean onUserEvents(int pageIndex, boolean total, int type, @NonNull List<UserEvent> events) {
+        public boolean onUserEvents(int pageIndex, boolean total, int type, @NonNull List<ChatMessageItem2> events) {
             Logger2.debug(TAG, "onUserEvents() called with: instType = [" + pageIndex + "], isLargeGroup = [" + total + "], eventType = [" + type + "], userEvents = [" + events + "]");
 
             if (mRef == null) {

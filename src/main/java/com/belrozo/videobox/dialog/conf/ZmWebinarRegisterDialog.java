@@ -95,7 +95,7 @@ public class ZmWebinarRegisterDialog extends ZmBaseRegisterDialog {
         // LinkMovementMethod is what lets the spans from buildLinkText receive taps. Without it,
         // the links render but do nothing.
         this.legalNoticeText.setMovementMethod(LinkMovementMethod.getInstance());
-        this.legalNoticeText.setText(TextLinkUtil.buildLinkText(getContext(), notice, new TextLinkUtil.OnLinkClickListener() {
+        this.legalNoticeText.setText(TextLinkUtil.fromHtml(getContext(), notice, new TextLinkUtil.OnLinkClickListener() {
             @Override
             public void onLinkClick(View view, String str, String str2) {
                 // The keyboard is hidden before the link opens. getDialog can return null once the
@@ -104,7 +104,7 @@ public class ZmWebinarRegisterDialog extends ZmBaseRegisterDialog {
                 if (dialog != null) {
                     KeyboardUtils.hideSoftKeyboard(ZmWebinarRegisterDialog.this.getActivity(), dialog.getCurrentFocus());
                 }
-                UrlOpener.open(ZmWebinarRegisterDialog.this, str, str2);
+                UrlOpener.openUrl(ZmWebinarRegisterDialog.this, str, str2);
             }
         }, R.color.zm_v2_txt_action, true));
     }
@@ -156,7 +156,7 @@ public class ZmWebinarRegisterDialog extends ZmBaseRegisterDialog {
                     this.emailInput.requestFocus();
                     return;
                 }
-                ConfMeetingUtil.submitRegisterInfo(screenName, email, false);
+                ConfMeetingUtil.sendRegisterInfo(screenName, email, false);
             }
             dismissAllowingStateLoss();
         }
@@ -211,7 +211,7 @@ public class ZmWebinarRegisterDialog extends ZmBaseRegisterDialog {
         if (this.needInputScreenName) {
             ConfMeetingUtil.submitScreenName(null, true);
         } else {
-            ConfMeetingUtil.submitRegisterInfo(null, null, true);
+            ConfMeetingUtil.sendRegisterInfo(null, null, true);
         }
     }
 }

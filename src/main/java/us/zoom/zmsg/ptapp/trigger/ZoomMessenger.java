@@ -728,8 +728,9 @@ public class ZoomMessenger {
     }
 
     /**
-     * Sends the message to its session; with withMentions the people @-mentioned in the body (its AtSpans)
-     * go with it. The id of the sent message, or "" when there is nothing to send or the core did not take it.
+     * Sends the message to its session (as a reply in the thread its comment info names; to everyone when it
+     * mentions all); with withMentions the people @-mentioned in the body (its AtSpans) go with it. The id of
+     * the sent message, or "" when there is nothing to send or the core did not take it.
      */
     @NonNull
     public String sendMessage(@NonNull SendMessageParams params, boolean withMentions) {
@@ -750,6 +751,12 @@ public class ZoomMessenger {
         }
         if (isEnableForwardSessionListFlag()) {
             builder.setIsEnableForwardMsgFlag(params.isForwardSessionListEnabled());
+        }
+        if (params.getCommentInfo() != null) {
+            builder.setCommentInfo(params.getCommentInfo());
+        }
+        if (params.isAtAll()) {
+            builder.setIsAtAllGroupMembers(true);
         }
         if (withMentions && body instanceof Spanned) {
             Spanned text = (Spanned) body;

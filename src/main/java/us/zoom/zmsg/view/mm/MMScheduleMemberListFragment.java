@@ -35,10 +35,10 @@ import us.zoom.proguard.StringUtils;
 import us.zoom.uicommon.fragment.ZMDialogFragment;
 import us.zoom.uicommon.widget.view.ZMCommonTextView;
 import us.zoom.videomeetings.R;
+import us.zoom.proguard.ScheduleChannelMeetingMgrApi;
 import us.zoom.proguard.ScheduleMeetingBean;
 import us.zoom.zmsg.model.ZmBuddyMetaInfo;
 import us.zoom.zmsg.ptapp.callback.ScheduleChannelMeetingUICallback;
-import us.zoom.zmsg.ptapp.mgr.ScheduleChannelMeetingMgr;
 import us.zoom.zmsg.view.AvatarController;
 import us.zoom.zmsg.view.PresenceStateView;
 
@@ -67,7 +67,7 @@ public abstract class MMScheduleMemberListFragment extends ZMDialogFragment impl
    @NonNull
    private final Runnable searchRunnable = new Runnable() {
       public void run() {
-         ScheduleChannelMeetingMgr scheduleChannelMeetingMgr = MMScheduleMemberListFragment.this.getMessengerInst().getScheduleChannelMeetingMgr();
+         ScheduleChannelMeetingMgrApi scheduleChannelMeetingMgr = MMScheduleMemberListFragment.this.getMessengerInst().getScheduleChannelMeetingMgr();
          if (scheduleChannelMeetingMgr != null) {
             // lastQuery becomes the key this request's result comes back with, so a result for an
             // older query no longer matches and is ignored. This runnable is only posted while
@@ -317,11 +317,11 @@ public abstract class MMScheduleMemberListFragment extends ZMDialogFragment impl
          public void bindAttendee(@NonNull String jid) {
             String sn = "";
             String cm = "";
-            AvatarController.Builder buildParamsBuilder;
+            AvatarController.ParamsBuilder buildParamsBuilder;
             if (!StringUtils.isEmpty(jid)) {
-               ZmBuddyMetaInfo buddy = this.messengerInst.getBuddyHelper().getBuddyByJid(jid);
+               ZmBuddyMetaInfo buddy = this.messengerInst.getBuddySyncInstance().getBuddyByJid(jid);
                if (buddy != null) {
-                  buildParamsBuilder = AvatarUtils.buildParamsBuilder(buddy);
+                  buildParamsBuilder = AvatarController.buildParamsBuilder(buddy);
                   sn = buddy.getScreenName();
                   cm = buddy.getSignature();
                } else {
@@ -332,7 +332,7 @@ public abstract class MMScheduleMemberListFragment extends ZMDialogFragment impl
             }
 
             if (buildParamsBuilder == null) {
-               buildParamsBuilder = (new AvatarController.Builder(0)).setResourceId(R.drawable.zm_no_avatar, null);
+               buildParamsBuilder = (new AvatarController.ParamsBuilder(0)).setDefaultIcon(R.drawable.zm_no_avatar, null);
             }
 
             AvatarController avatarController = AvatarHelper.getAvatarController(this.avatarView, this.messengerInst);

@@ -22,6 +22,8 @@ class ISIPAICompanionMgr(private val nativeHandle: Long) {
 
     private external fun updateVoicemailIntentsImpl(nativeHandle: Long, voicemailId: String, intentIds: List<String>): Boolean
 
+    private external fun shareCallSummaryImpl(nativeHandle: Long, summaryId: String, recipients: ByteArray): Boolean
+
     fun sendSummary(callId: String): Boolean {
         if (nativeHandle == 0L) return false
         return sendSummaryImpl(nativeHandle, callId)
@@ -61,5 +63,11 @@ class ISIPAICompanionMgr(private val nativeHandle: Long) {
     fun updateVoicemailIntents(voicemailId: String, intentIds: List<String>): Boolean {
         if (nativeHandle == 0L) return false
         return updateVoicemailIntentsImpl(nativeHandle, voicemailId, intentIds)
+    }
+
+    /** Shares a call summary with these people; the result (and who it went to) arrives as onRequestShareCallSummary. */
+    fun shareCallSummary(summaryId: String, recipients: PhoneProtos.CallSummaryShareRecipientProtoList): Boolean {
+        if (nativeHandle == 0L) return false
+        return shareCallSummaryImpl(nativeHandle, summaryId, recipients.toByteArray())
     }
 }

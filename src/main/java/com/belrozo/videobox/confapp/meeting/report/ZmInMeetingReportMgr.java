@@ -15,10 +15,18 @@ import us.zoom.proguard.MainboardGate;
 public class ZmInMeetingReportMgr {
     private static final String TAG = "ZmInMeetingReportMgr";
     private static final ZmInMeetingReportMgr INSTANCE = new ZmInMeetingReportMgr();
+    @NonNull
+    private final ZmInMeetingReportDialogController dialogCtrl = new ZmInMeetingReportDialogController();
 
     @NonNull
     public static ZmInMeetingReportMgr getInstance() {
         return INSTANCE;
+    }
+
+    /** The controller of the dialog shown when a report is done. */
+    @NonNull
+    public ZmInMeetingReportDialogController getDialogCtrl() {
+        return dialogCtrl;
     }
 
     /** Starts the report of {@code users}; false when the core could not start it. */

@@ -5,6 +5,7 @@ import androidx.annotation.Nullable;
 import com.belrozo.videobox.confapp.ConfAppProtos;
 import com.belrozo.videobox.confapp.CmmUserNameTag;
 import com.belrozo.videobox.ptapp.MeetingInfoProtos;
+import com.belrozo.videobox.confapp.CustomizeInfo;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -258,4 +259,28 @@ public interface IDefaultConfContext {
 
     /** The meeting asks for a screen name before joining (the preview shows the name field). */
     boolean needPromptInputScreenName();
+
+    /** The account's customized disclaimer before a webinar attendee is allowed to talk; null when it has none. */
+    @Nullable
+    CustomizeInfo getWebinarUnmuteAttendeeDisclaimer();
+
+    /** The account's customized disclaimer before joining a webinar as a panelist; null when it has none. */
+    @Nullable
+    CustomizeInfo getWebinarPanelistJoinDisclaimer();
+
+    /** The account's customized disclaimer before an attendee is promoted to panelist; null when it has none. */
+    @Nullable
+    CustomizeInfo getWebinarPromoteDisclaimer();
+
+    /** The account's disclaimer for a guest joining an internal-only (MMR mode) meeting; null when it has none. */
+    @Nullable
+    ConfAppProtos.DisclaimerPrivacy getInternalMMRModeDisclaimer();
+
+    /** The link to the account owner named in the webinar registration's legal notice; null without one. */
+    @Nullable
+    String getRegisterAccountOwnerLink();
+
+    /** The link to the privacy policy in the webinar registration's legal notice; null without one. */
+    @Nullable
+    String getRegisterPrivacyPolicyLink();
 }

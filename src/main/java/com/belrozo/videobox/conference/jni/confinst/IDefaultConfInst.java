@@ -2,6 +2,7 @@ package com.belrozo.videobox.conference.jni.confinst;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.belrozo.videobox.confapp.CmmSessionBrandingAppearanceConfig;
 import com.belrozo.videobox.confapp.CmmUser;
 import com.belrozo.videobox.confapp.ConfAppProtos;
 import com.belrozo.videobox.confapp.InterpretationMgr;
@@ -141,4 +142,22 @@ public interface IDefaultConfInst {
 
     /** Answers the core's request to confirm the personal link being joined (canceled: not confirmed). */
     boolean confirmPersonalLink(boolean canceled);
+
+    /** Agrees to (or declines) the webinar's join disclaimer. */
+    void agreeJoinWebinarDisclaimer(boolean agree);
+
+    /** How many view-only (webinar attendee) users joined by telephone. */
+    int getViewOnlyTelephonyUserCount();
+
+    /** Answers the host's invitation to become a panelist (true: join as panelist, false: stay attendee). */
+    void confirmChangeWebinarRole(boolean agree);
+
+    /** Changes a participant's name tag (branding appearance) in this instance. */
+    boolean setSessionBrandingAppearance(@NonNull CmmSessionBrandingAppearanceConfig config);
+
+    /** Agrees to (or declines) the disclaimer for a guest joining through a meeting connector. */
+    void agreeMeetingConnectorGuestJoinDisclaimer(boolean agree);
+
+    /** Agrees to (or declines) the disclaimer for a guest joining an internal-only (MMR mode) meeting. */
+    void agreeInternalMMRModeGuestJoinDisclaimer(boolean agree);
 }

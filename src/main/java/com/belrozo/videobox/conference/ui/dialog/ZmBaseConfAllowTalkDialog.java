@@ -7,8 +7,6 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.camera.core.s;
-import androidx.compose.material3.a3_2;
 import androidx.fragment.app.FragmentActivity;
 
 import com.belrozo.videobox.confapp.CmmUser;
@@ -17,10 +15,10 @@ import com.belrozo.videobox.confapp.CustomizeInfo;
 import com.belrozo.videobox.confapp.meeting.audio.ZmAudioMultiInstHelper;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfContext;
 
-import app.util.AppHelpers;
 import us.zoom.proguard.BOConfigHelper;
 import us.zoom.proguard.ConfContext2;
 import us.zoom.proguard.ConfMeetingUtil;
+import us.zoom.proguard.ShareUtils;
 import us.zoom.proguard.StringUtils;
 import us.zoom.uicommon.dialog.ZmAlertDialog;
 import us.zoom.uicommon.fragment.ZMDialogFragment;
@@ -53,7 +51,7 @@ public abstract class ZmBaseConfAllowTalkDialog extends ZMDialogFragment {
         if (activity == null) {
             return createEmptyDialog();
         }
-        CmmUser myself = AppHelpers.getCurrentMyself();
+        CmmUser myself = ConfContext2.getInstance().getUserList().getMyself();
         if (myself == null) {
             return createEmptyDialog();
         }
@@ -92,7 +90,7 @@ public abstract class ZmBaseConfAllowTalkDialog extends ZMDialogFragment {
     }
 
     private void loadDialogText(){
-        CmmUser myself = AppHelpers.getCurrentMyself();
+        CmmUser myself = ConfContext2.getInstance().getUserList().getMyself();
         if (myself == null) {
             return;
         }
@@ -130,17 +128,17 @@ public abstract class ZmBaseConfAllowTalkDialog extends ZMDialogFragment {
         // when the audio type is 2.
         IDefaultConfContext defaultConfContext = ConfContext2.getInstance().getDefaultConfContext();
         if(defaultConfContext != null) {
-            ConfAppProtos.CmmAudioStatus audioStatus = ConfMeetingUtil.getAudioStatus(ZmAudioMultiInstHelper.getInstance().getCurrentConfInstType());
+            ConfAppProtos.CmmAudioStatus audioStatus = ShareUtils.getMyAudioStatus(ZmAudioMultiInstHelper.getInstance().getCurrentConfInstType());
             if (audioStatus != null && audioStatus.getAudiotype() == 2) {
                 String notSupportVoIPDesc = getString(R.string.zm_ai_viewer_allow_to_talk_not_support_voip_des_578995);
                 String telephonyUserDesc = getString(R.string.zm_ai_viewer_allow_to_talk_telephoney_user_578995, myself.getAttendeeID());
                 boolean notSupportVoIP = defaultConfContext.notSupportVoIP();
-                boolean showTelephony = ConfContext2.getInstance().getMeetingStatus().getViewOnlyTelephonyUserCount() > 0
+                boolean showTelephony = ConfContext2.getInstance().getDefaultConfInst().getViewOnlyTelephonyUserCount() > 0
                         && !defaultConfContext.notSupportTelephony();
                 // Text is appended only when VoIP is supported or telephony is shown. Both texts
                 // are appended when both hold. Otherwise only the one that applies is appended.
                 if (!notSupportVoIP || showTelephony) {
-                    StringBuilder description = s.z("\n\n");
+                    StringBuilder description = new StringBuilder("\n\n");
                     if (notSupportVoIP || !showTelephony) {
                         if (!notSupportVoIP) {
                             description.append(notSupportVoIPDesc);
@@ -148,7 +146,7 @@ public abstract class ZmBaseConfAllowTalkDialog extends ZMDialogFragment {
                             description.append(telephonyUserDesc);
                         }
                     } else {
-                        a3_2.B(description, notSupportVoIPDesc, "\n\n", telephonyUserDesc);
+                        description.append(notSupportVoIPDesc).append("\n\n").append(telephonyUserDesc);
                     }
                     // The message chosen earlier goes first. A null message counts as empty, so
                     // the result then starts with the appended text.

@@ -19,7 +19,8 @@ import us.zoom.proguard.BOConfigHelper;
 import us.zoom.proguard.ConfCmdEvent;
 import us.zoom.proguard.ConfLiveDataRegistry;
 import us.zoom.proguard.ConfMeetingUtil;
-import us.zoom.proguard.ConfSdkHolder;
+import us.zoom.proguard.FlagProvider;
+import us.zoom.proguard.MeetingRoleHelper;
 import us.zoom.proguard.DisplayUtils;
 import us.zoom.proguard.ErrorReporter;
 import us.zoom.proguard.ZmEventTracker;
@@ -66,8 +67,8 @@ public class ZmConfReclaimHostDialog extends ZMDialogFragment {
     }
 
     private void dismissIfNoLongerHost() {
-        if (BOConfigHelper.isInSilentMode()
-                || com.belrozo.videobox.confapp.qa.BundleBuilder.isViewOnly(ConfSdkHolder.instance)) {
+        if (FlagProvider.INSTANCE.isInSilentMode()
+                || FlagProvider.INSTANCE.isViewOnlyMeeting()) {
             dismiss();
         }
     }
@@ -110,7 +111,7 @@ public class ZmConfReclaimHostDialog extends ZMDialogFragment {
         String message = context.getString(R.string.zm_alert_reclaim_host_294520, ConfMeetingUtil.getHostName());
         String stayButton = null;
         // Co-host is checked before panelist. Anyone else gets the participant wording.
-        if (BOConfigHelper.isMyselfCoHost()) {
+        if (MeetingRoleHelper.isCoHost()) {
             stayButton = context.getString(R.string.zm_btn_stay_cohost_294520);
         } else if (BOConfigHelper.isMyselfPanelist()) {
             stayButton = context.getString(R.string.zm_btn_stay_panelist_294520);

@@ -17,10 +17,10 @@ import com.belrozo.videobox.confapp.CustomizeInfo;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfContext;
 
 import us.zoom.proguard.ConfContext2;
+import us.zoom.proguard.DisclaimerTracker;
 import us.zoom.proguard.EventTarget;
 import us.zoom.proguard.EventTask;
 import us.zoom.proguard.Logger2;
-import us.zoom.proguard.PromoteMessageHelper;
 import us.zoom.uicommon.dialog.ZmAlertDialog;
 import us.zoom.uicommon.fragment.ZMDialogFragment;
 import us.zoom.videomeetings.AppResources;
@@ -106,7 +106,7 @@ public class ZmPromptToPanelistDialog extends ZMDialogFragment {
         stopCountDownTimer();
         Logger2.info(TAG, "startCountDownTimerForChangeWebinarRole, timer = " + countDownTimer);
         // Runs 25 × 1000 = 25000 ms and ticks every 1000 ms. Ticks only log.
-        countDownTimer = new CountDownTimer(25 * DateUtils.SECOND_MILLIS, DateUtils.SECOND_MILLIS) {
+        countDownTimer = new CountDownTimer(25 * DateUtils.SECOND_IN_MILLIS, DateUtils.SECOND_IN_MILLIS) {
             @Override
             public void onTick(long millisUntilFinished) {
                 Logger2.debug(TAG, "mCountDownTimer onTick");
@@ -167,7 +167,7 @@ public class ZmPromptToPanelistDialog extends ZMDialogFragment {
         String title = getResources().getString(AppResources.string.zm_alert_remind_promote_title_267230);
         String message = getResources().getString(AppResources.string.zm_ai_host_promote_msg_578995);
 
-        PromoteMessageHelper.getInstance().announce(message, 10);
+        DisclaimerTracker.getInstance().trackContent(message, 10);
         // The default title and message are replaced by the webinar disclaimer's values, each one
         // only when it is non-empty.
         if (ConfContext2.getInstance().getDefaultConfContext() != null) {
@@ -193,14 +193,14 @@ public class ZmPromptToPanelistDialog extends ZMDialogFragment {
                         public void onClick(DialogInterface dialog, int which) {
                             // Either choice is confirmed to the controller first, then the timer
                             // is stopped, which also clears roleChangePending.
-                            ConfContext2.getInstance().getController().confirmChangeWebinarRole(true);
+                            ConfContext2.getInstance().getCurrentConfInst().confirmChangeWebinarRole(true);
                             stopCountDownTimer();
                         }
                     }).setNegativeButton(AppResources.string.zm_btn_stay_as_attendee_267230,
                                     new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
-                                            ConfContext2.getInstance().getController().confirmChangeWebinarRole(
+                                            ConfContext2.getInstance().getCurrentConfInst().confirmChangeWebinarRole(
                                                     false);
                                             stopCountDownTimer();
                                         }
@@ -209,7 +209,7 @@ public class ZmPromptToPanelistDialog extends ZMDialogFragment {
         dialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialog) {
-                PromoteMessageHelper.getInstance().bindDialog(
+                DisclaimerTracker.getInstance().trackShown(
                         ZmPromptToPanelistDialog.this,
                         10
                 );

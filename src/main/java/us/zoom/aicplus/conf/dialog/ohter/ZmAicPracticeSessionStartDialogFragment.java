@@ -16,8 +16,8 @@ import us.zoom.aicplus.conf.viewmodel.AicPlusReceiveConfViewModel;
 import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
 import us.zoom.proguard.AicSettings;
 import us.zoom.proguard.ConfInstInfo;
-import us.zoom.proguard.DialogRegistry.DialogConfig.DialogButton;
-import us.zoom.proguard.DialogRegistry.DialogConfig.ZmConfirmDialogBuilder;
+import us.zoom.proguard.DialogRegistry.ConfirmDialog.ButtonItem;
+import us.zoom.proguard.DialogRegistry.ConfirmDialog.ZmConfirmDialogBuilder;
 import us.zoom.proguard.ViewModelHelper;
 import us.zoom.uicommon.dialog.ZmAlertDialog;
 import us.zoom.videomeetings.R;
@@ -80,8 +80,8 @@ public class ZmAicPracticeSessionStartDialogFragment extends ZmAicBaseDialogFrag
      * after the fragment has gone.
      */
     private static void startPracticeSession(DialogInterface dialog, int which) {
-        ConfInstInfo confInfo = com.google.android.gms.internal.mlkit_common.a.s(ZmMeetingSDKMgr.INSTANCE);
-        ZmMeetingSDKMgr.INSTANCE.getConfig().getConfModule().getCommandApi().sendCommand(confInfo, 133);
+        ConfInstInfo confInfo = ZmMeetingSDKMgr.INSTANCE.getConfig().getConfContext().getCurrentConfInstInfo();
+        ZmMeetingSDKMgr.INSTANCE.getNativeBridge().getConfMeetingOptions().handleConfCmd(confInfo, 133);
     }
 
     /**
@@ -102,13 +102,13 @@ public class ZmAicPracticeSessionStartDialogFragment extends ZmAicBaseDialogFrag
     public Dialog createDialog(@Nullable Bundle savedInstanceState) {
         // OK only closes the dialog. The neutral button opens the start prompt.
         return new ZmConfirmDialogBuilder()
-            .setHeader(R.string.zm_aic_plus_webinar_start_title_793510)
-            .setNeutralButton(new DialogButton(true, R.string.zm_aic_plus_webinar_start_button_now_793510, dialog -> {
+            .setTitle(R.string.zm_aic_plus_webinar_start_title_793510)
+            .setNeutralButton(new ButtonItem(true, R.string.zm_aic_plus_webinar_start_button_now_793510, () -> {
                 showPracticePrompt();
             }))
-            .setPositiveButton(new DialogButton(true, R.string.zm_btn_ok))
+            .setPositiveButton(new ButtonItem(true, R.string.zm_btn_ok))
             .build()
-            .createAlertDialog(getActivity());
+            .create(getActivity());
     }
 
     @Override

@@ -28,8 +28,8 @@ import us.zoom.proguard.AicDescriptionUtil;
 import us.zoom.proguard.AicSettings;
 import us.zoom.proguard.BundleUtils;
 import us.zoom.proguard.ConfInstInfo;
-import us.zoom.proguard.DialogRegistry.DialogConfig.DialogButton;
-import us.zoom.proguard.DialogRegistry.DialogConfig.ZmConfirmDialogBuilder;
+import us.zoom.proguard.DialogRegistry.ConfirmDialog.ButtonItem;
+import us.zoom.proguard.DialogRegistry.ConfirmDialog.ZmConfirmDialogBuilder;
 import us.zoom.proguard.StringUtils;
 import us.zoom.proguard.ViewModelHelper;
 import us.zoom.uicommon.dialog.ZmAlertDialog;
@@ -205,16 +205,16 @@ public class ZmAicReceiveAccessQueryRequestDialogFragment extends ZmAicBaseDialo
         ZmAlertDialog alertDialog = new ZmConfirmDialogBuilder()
             .setTitle(getTitleRes(isRegulatedUser, isWebinar))
             .setMessage(buildMessage(isRegulatedUser, isWebinar)).setCancelable(true)
-            .setNegativeButton(new DialogButton(true, R.string.zm_btn_deny_recording_460872, dialog -> {
+            .setNegativeButton(new ButtonItem(true, R.string.zm_btn_deny_recording_460872, () -> {
                 denyRequest();
             }))
-            .setNeutralButton(new DialogButton(true, R.string.zm_aic_plus_deny_all_806694, dialog -> {
+            .setNeutralButton(new ButtonItem(true, R.string.zm_aic_plus_deny_all_806694, () -> {
                 grantAccess();
             }))
-            .setPositiveButton(new DialogButton(true, getAllowButtonText(isRegulatedUser), dialog -> {
+            .setPositiveButton(new ButtonItem(true, getAllowButtonText(isRegulatedUser), () -> {
                 acceptRequest();
             }))
-            .build().createAlertDialog(getActivity());
+            .build().create(getActivity());
         if (alertDialog == null) {
             return createEmptyDialog();
         }

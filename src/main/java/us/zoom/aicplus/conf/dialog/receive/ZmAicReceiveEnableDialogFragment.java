@@ -27,8 +27,8 @@ import us.zoom.proguard.ConfUserInfo;
 import us.zoom.proguard.DisplayUtils;
 import us.zoom.proguard.Logger2;
 import us.zoom.proguard.StringUtils;
-import us.zoom.proguard.ZmDialogFactory.DialogConfig.ButtonConfig;
-import us.zoom.proguard.ZmDialogFactory.DialogConfig.ZmConfirmDialogBuilder;
+import us.zoom.proguard.DialogRegistry.ConfirmDialog.ButtonItem;
+import us.zoom.proguard.DialogRegistry.ConfirmDialog.ZmConfirmDialogBuilder;
 import us.zoom.uicommon.dialog.ZmAlertDialog;
 import us.zoom.videomeetings.AppResources;
 
@@ -256,9 +256,9 @@ public class ZmAicReceiveEnableDialogFragment extends ZmAicBaseDialogFragment {
         ZmConfirmDialogBuilder builder = new ZmConfirmDialogBuilder()
                 .setTitle(title)
                 .setMessage(descriptionRes)
-                .setCancelable(true).setFirstButton(new ButtonConfig(true, AppResources.string.zm_btn_close, new EnableDialogCallback(this, 0)))
-                .setSecondButton(new ButtonConfig(true, AppResources.string.zm_btn_not_now_87408, new EnableDialogCallback(this, 1)))
-                .setThirdButton(new ButtonConfig(true, actionButtonRes, new EnableDialogCallback(this, 2)));
+                .setCancelable(true).setNegativeButton(new ButtonItem(true, AppResources.string.zm_btn_close, new EnableDialogCallback(this, 0)))
+                .setNeutralButton(new ButtonItem(true, AppResources.string.zm_btn_not_now_87408, new EnableDialogCallback(this, 1)))
+                .setPositiveButton(new ButtonItem(true, actionButtonRes, new EnableDialogCallback(this, 2)));
         ZmAlertDialog dialog = builder.build().create(getActivity());
         if (dialog == null) {
             return createEmptyDialog();

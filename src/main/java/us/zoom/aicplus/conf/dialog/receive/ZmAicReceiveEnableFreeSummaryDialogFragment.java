@@ -27,8 +27,8 @@ import us.zoom.proguard.ConfInstInfo;
 import us.zoom.proguard.ConfUserInfo;
 import us.zoom.proguard.DisplayUtils;
 import us.zoom.proguard.StringUtils;
-import us.zoom.proguard.ZmDialogFactory.DialogConfig.ButtonConfig;
-import us.zoom.proguard.ZmDialogFactory.DialogConfig.ZmConfirmDialogBuilder;
+import us.zoom.proguard.DialogRegistry.ConfirmDialog.ButtonItem;
+import us.zoom.proguard.DialogRegistry.ConfirmDialog.ZmConfirmDialogBuilder;
 import us.zoom.uicommon.dialog.ZmAlertDialog;
 import us.zoom.videomeetings.AppResources;
 
@@ -191,7 +191,7 @@ public class ZmAicReceiveEnableFreeSummaryDialogFragment extends ZmAicBaseDialog
         if (!prepareTexts()||description==null||title==null) {
             return createEmptyDialog();
         }
-        ZmConfirmDialogBuilder builder = new ZmConfirmDialogBuilder().setTitle(title).setMessage(description).setFirstButton(new ButtonConfig(true, AppResources.string.zm_maybe_later_806694, new EnableFreeSummaryCallback(this, 0))).setThirdButton(new ButtonConfig(true, actionButtonRes, new EnableFreeSummaryCallback(this, 1)));
+        ZmConfirmDialogBuilder builder = new ZmConfirmDialogBuilder().setTitle(title).setMessage(description).setNegativeButton(new ButtonItem(true, AppResources.string.zm_maybe_later_806694, new EnableFreeSummaryCallback(this, 0))).setPositiveButton(new ButtonItem(true, actionButtonRes, new EnableFreeSummaryCallback(this, 1)));
         ZmAlertDialog dialog = builder.build().create(getActivity());
         if (dialog == null) {
             return createEmptyDialog();

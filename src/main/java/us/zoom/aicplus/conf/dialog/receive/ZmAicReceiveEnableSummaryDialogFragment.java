@@ -25,8 +25,8 @@ import us.zoom.proguard.ConfInstInfo;
 import us.zoom.proguard.ConfUserInfo;
 import us.zoom.proguard.DisplayUtils;
 import us.zoom.proguard.StringUtils;
-import us.zoom.proguard.ZmDialogFactory.DialogConfig.ButtonConfig;
-import us.zoom.proguard.ZmDialogFactory.DialogConfig.ZmConfirmDialogBuilder;
+import us.zoom.proguard.DialogRegistry.ConfirmDialog.ButtonItem;
+import us.zoom.proguard.DialogRegistry.ConfirmDialog.ZmConfirmDialogBuilder;
 import us.zoom.uicommon.dialog.ZmAlertDialog;
 import us.zoom.videomeetings.AppResources;
 
@@ -178,7 +178,7 @@ public class ZmAicReceiveEnableSummaryDialogFragment extends ZmAicBaseDialogFrag
         if (!prepareTexts() || description == null || this.confInfo == null) {
             return createEmptyDialog();
         }
-        ZmConfirmDialogBuilder builder = new ZmConfirmDialogBuilder().setTitle(title).setMessage(description).setCancelable(true).setSecondButton(new ButtonConfig(true, AppResources.string.zm_btn_not_now_87408, new EnableSummaryCallback(this, 0))).setFirstButton(new ButtonConfig(true, AppResources.string.zm_btn_close, new EnableSummaryCallback(this, 1))).setThirdButton(new ButtonConfig(true, actionButtonRes, new EnableSummaryCallback(this, 2)));
+        ZmConfirmDialogBuilder builder = new ZmConfirmDialogBuilder().setTitle(title).setMessage(description).setCancelable(true).setNeutralButton(new ButtonItem(true, AppResources.string.zm_btn_not_now_87408, new EnableSummaryCallback(this, 0))).setNegativeButton(new ButtonItem(true, AppResources.string.zm_btn_close, new EnableSummaryCallback(this, 1))).setPositiveButton(new ButtonItem(true, actionButtonRes, new EnableSummaryCallback(this, 2)));
         ZmAlertDialog dialog = builder.build().create(getActivity());
         if (dialog == null) {
             return createEmptyDialog();

@@ -88,7 +88,7 @@ public class ZmAicReceiveTurnOnAiFeaturesDialogFragment extends ZmAicBaseDialogF
         } else {
             this.hasRegulatedUser = info.getHasRegulatedUser();
             if (this.resolveTitle(this.requestInfo) && this.title != null) {
-                DialogRegistry.ConfirmDialog.DialogBuilder builder = new DialogRegistry.ConfirmDialog.DialogBuilder()
+                DialogRegistry.ConfirmDialog.ZmConfirmDialogBuilder builder = new DialogRegistry.ConfirmDialog.ZmConfirmDialogBuilder()
                         .setTitle(this.title);
                 if (this.message != null) {
                     builder.setMessage(this.message);
@@ -99,9 +99,9 @@ public class ZmAicReceiveTurnOnAiFeaturesDialogFragment extends ZmAicBaseDialogF
                 // Callback index 0 is Deny all, 1 is Deny recording and 2 is confirm. The callback
                 // switch sends every index other than 0 and 1 to confirm.
                 builder.setVerticalButtons(true)
-                        .setNegativeButton(new DialogRegistry.ConfirmDialog.ButtonOption(true, R.string.zm_aic_plus_deny_all_806694, new TurnOnAiFeaturesCallback(this, 0)))
-                        .setNeutralButton(new DialogRegistry.ConfirmDialog.ButtonOption(true, R.string.zm_btn_deny_recording_460872, new TurnOnAiFeaturesCallback(this, 1)))
-                        .setPositiveButton(new DialogRegistry.ConfirmDialog.ButtonOption(true, this.getConfirmTextRes(this.hasRegulatedUser), new TurnOnAiFeaturesCallback(this, 2)));
+                        .setNegativeButton(new DialogRegistry.ConfirmDialog.ButtonItem(true, R.string.zm_aic_plus_deny_all_806694, new TurnOnAiFeaturesCallback(this, 0)))
+                        .setNeutralButton(new DialogRegistry.ConfirmDialog.ButtonItem(true, R.string.zm_btn_deny_recording_460872, new TurnOnAiFeaturesCallback(this, 1)))
+                        .setPositiveButton(new DialogRegistry.ConfirmDialog.ButtonItem(true, this.getConfirmTextRes(this.hasRegulatedUser), new TurnOnAiFeaturesCallback(this, 2)));
                 return builder.build().create(this.getActivity());
             } else {
                 return this.createEmptyDialog();

@@ -39,19 +39,19 @@ class ZmAicTurnOnAiInRegulatedDialogFragment : ZmAicBaseDialogFragment() {
 
         val summaryDescription = buildWarningText()
 
-        val builder = DialogRegistry.Config.Builder()
+        val builder = DialogRegistry.ConfirmDialog.ZmConfirmDialogBuilder()
         return builder
             .setTitle(R.string.zm_aic_plus_regulated_users_host_title_1001629)
             .setMessage(summaryDescription)
             .setNegativeButton(
-                DialogRegistry.Config.Button(
+                DialogRegistry.ConfirmDialog.ButtonItem(
                     true,
                     R.string.zm_btn_cancel,
                     null
                 )
             )
             .setPositiveButton(
-                DialogRegistry.Config.Button(
+                DialogRegistry.ConfirmDialog.ButtonItem(
                     true,
                     R.string.zm_aic_plus_regulated_users_turn_on_anyway_1001629
                 ) {

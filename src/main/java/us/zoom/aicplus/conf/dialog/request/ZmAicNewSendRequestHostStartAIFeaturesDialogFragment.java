@@ -71,10 +71,10 @@ public class ZmAicNewSendRequestHostStartAIFeaturesDialogFragment extends ZmAicB
         if (textRes == 0 || this.confInfo == null) {
             return createEmptyDialog();
         }
-        return new DialogRegistry.Dialogs.ZmConfirmDialogBuilder()
+        return new DialogRegistry.ConfirmDialog.ZmConfirmDialogBuilder()
                 .setTitle(textRes)
-                .setNegativeButton(new DialogRegistry.Dialogs.ButtonOption(true, AppResources.string.zm_btn_cancel_160917, null))
-                .setPositiveButton(new DialogRegistry.Dialogs.ButtonOption(true,
+                .setNegativeButton(new DialogRegistry.ConfirmDialog.ButtonItem(true, AppResources.string.zm_btn_cancel_160917, null))
+                .setPositiveButton(new DialogRegistry.ConfirmDialog.ButtonItem(true,
                         AppResources.string.zm_qr_connect_btn_send_request_580145, new CallbackDispatcher(this, 20)))
                 .build()
                 .create(getActivity());

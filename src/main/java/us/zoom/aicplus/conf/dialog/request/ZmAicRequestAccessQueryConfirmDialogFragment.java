@@ -57,14 +57,14 @@ public class ZmAicRequestAccessQueryConfirmDialogFragment extends ZmAicBaseDialo
         boolean isWebinar = aicSettings.isWebinar();
         // Unlike the other request dialogs, this one never falls back to the empty dialog, even
         // without a conference.
-        return new DialogRegistry.Dialogs.ZmConfirmDialogBuilder()
+        return new DialogRegistry.ConfirmDialog.ZmConfirmDialogBuilder()
                 .setTitle(isWebinar ? AppResources.string.zm_aic_plus_webinar_request_access_qustions_793510
                         : AppResources.string.zm_aic_plus_ask_host_to_start_806694)
                 .setMessage(isWebinar ? AppResources.string.zm_aic_plus_webinar_request_access_qustions_content_793510
                         : AppResources.string.zm_aic_plus_request_access_806694)
-                .setNegativeButton(new DialogRegistry.Dialogs.ButtonOption(true,
+                .setNegativeButton(new DialogRegistry.ConfirmDialog.ButtonItem(true,
                         AppResources.string.zm_btn_not_now_87408, null))
-                .setPositiveButton(new DialogRegistry.Dialogs.ButtonOption(true,
+                .setPositiveButton(new DialogRegistry.ConfirmDialog.ButtonItem(true,
                         AppResources.string.zm_ask_host_turn_off_ai_ask_647125, new CallbackDispatcher(this, 21)))
                 .build()
                 .create(getActivity());

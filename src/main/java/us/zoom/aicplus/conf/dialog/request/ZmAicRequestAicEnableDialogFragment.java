@@ -84,11 +84,11 @@ public class ZmAicRequestAicEnableDialogFragment extends ZmAicBaseDialogFragment
         if (titleRes == 0 || contentRes == 0 || this.confInfo == null) {
             return createEmptyDialog();
         }
-        return new DialogRegistry.Dialogs.ZmConfirmDialogBuilder()
+        return new DialogRegistry.ConfirmDialog.ZmConfirmDialogBuilder()
                 .setTitle(titleRes)
                 .setMessage(contentRes)
-                .setNegativeButton(new DialogRegistry.Dialogs.ButtonOption(true, AppResources.string.zm_btn_cancel, null))
-                .setPositiveButton(new DialogRegistry.Dialogs.ButtonOption(true, AppResources.string.zm_qr_connect_btn_send_request_580145, new CallbackDispatcher(this, 22)))
+                .setNegativeButton(new DialogRegistry.ConfirmDialog.ButtonItem(true, AppResources.string.zm_btn_cancel, null))
+                .setPositiveButton(new DialogRegistry.ConfirmDialog.ButtonItem(true, AppResources.string.zm_qr_connect_btn_send_request_580145, new CallbackDispatcher(this, 22)))
                 .build()
                 .create(getActivity());
     }

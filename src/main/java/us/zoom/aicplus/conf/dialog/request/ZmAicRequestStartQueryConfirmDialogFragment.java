@@ -55,13 +55,13 @@ public class ZmAicRequestStartQueryConfirmDialogFragment extends ZmAicBaseDialog
         boolean isWebinar = aicSettings.isWebinar();
         // The positive callback gets no fragment reference, so confirming works the same after
         // re-creation.
-        return new DialogRegistry.Dialogs.ZmConfirmDialogBuilder()
+        return new DialogRegistry.ConfirmDialog.ZmConfirmDialogBuilder()
                 .setTitle(isWebinar ? AppResources.string.zm_aic_plus_webinar_request_access_qustions_793510
                         : AppResources.string.zm_aic_plus_ask_host_to_start_806694)
                 .setMessage(isWebinar ? AppResources.string.zm_aic_plus_webinar_request_access_qustions_content_793510
                         : AppResources.string.zm_aic_plus_request_access_806694)
-                .setNegativeButton(new DialogRegistry.Dialogs.ButtonOption(true, AppResources.string.zm_btn_not_now_87408, null))
-                .setPositiveButton(new DialogRegistry.Dialogs.ButtonOption(true, AppResources.string.zm_ask_host_turn_off_ai_ask_647125, new DispatchingCallback(16)))
+                .setNegativeButton(new DialogRegistry.ConfirmDialog.ButtonItem(true, AppResources.string.zm_btn_not_now_87408, null))
+                .setPositiveButton(new DialogRegistry.ConfirmDialog.ButtonItem(true, AppResources.string.zm_ask_host_turn_off_ai_ask_647125, new DispatchingCallback(16)))
                 .build()
                 .create(getActivity());
     }

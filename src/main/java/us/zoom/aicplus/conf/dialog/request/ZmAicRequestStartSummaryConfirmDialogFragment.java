@@ -53,11 +53,11 @@ public class ZmAicRequestStartSummaryConfirmDialogFragment extends ZmAicBaseDial
     public Dialog createDialog(@Nullable Bundle bundle) {
         boolean isWebinar = AicSettings.INSTANCE.isWebinar();
         // Title only, no message; the webinar flag picks its wording.
-        return new DialogRegistry.Dialogs.ZmConfirmDialogBuilder()
+        return new DialogRegistry.ConfirmDialog.ZmConfirmDialogBuilder()
                 .setTitle(isWebinar ? AppResources.string.zm_aic_plus_webinar_request_start_summary_title_793510
                         : AppResources.string.zm_aic_plus_ask_host_start_summary_806694)
-                .setNegativeButton(new DialogRegistry.Dialogs.ButtonOption(true, AppResources.string.zm_btn_cancel, null))
-                .setPositiveButton(new DialogRegistry.Dialogs.ButtonOption(true, AppResources.string.zm_ask_host_turn_off_ai_ask_647125, new DispatchingCallback(17)))
+                .setNegativeButton(new DialogRegistry.ConfirmDialog.ButtonItem(true, AppResources.string.zm_btn_cancel, null))
+                .setPositiveButton(new DialogRegistry.ConfirmDialog.ButtonItem(true, AppResources.string.zm_ask_host_turn_off_ai_ask_647125, new DispatchingCallback(17)))
                 .build()
                 .create(getActivity());
     }

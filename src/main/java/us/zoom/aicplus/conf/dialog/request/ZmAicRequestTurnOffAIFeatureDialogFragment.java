@@ -70,10 +70,10 @@ public class ZmAicRequestTurnOffAIFeatureDialogFragment extends ZmAicBaseDialogF
     @Override
     @Nullable
     public Dialog createDialog(@Nullable Bundle bundle) {
-        return new DialogRegistry.Dialogs.ZmConfirmDialogBuilder()
+        return new DialogRegistry.ConfirmDialog.ZmConfirmDialogBuilder()
                 .setTitle(AppResources.string.zm_aic_plus_ask_turn_off_features_1121770)
-                .setNegativeButton(new DialogRegistry.Dialogs.ButtonOption(true, AppResources.string.zm_btn_cancel, null))
-                .setPositiveButton(new DialogRegistry.Dialogs.ButtonOption(true, AppResources.string.zm_ask_host_turn_off_ai_ask_647125, new DispatchingCallback(18)))
+                .setNegativeButton(new DialogRegistry.ConfirmDialog.ButtonItem(true, AppResources.string.zm_btn_cancel, null))
+                .setPositiveButton(new DialogRegistry.ConfirmDialog.ButtonItem(true, AppResources.string.zm_ask_host_turn_off_ai_ask_647125, new DispatchingCallback(18)))
                 .build()
                 .create(getActivity());
     }

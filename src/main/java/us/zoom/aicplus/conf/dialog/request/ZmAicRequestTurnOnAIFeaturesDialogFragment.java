@@ -80,13 +80,13 @@ public class ZmAicRequestTurnOnAIFeaturesDialogFragment extends ZmAicBaseDialogF
     @Nullable
     public Dialog createDialog(@Nullable Bundle bundle) {
         boolean isWebinar = AicSettings.INSTANCE.isWebinar();
-        return new DialogRegistry.Dialogs.ZmConfirmDialogBuilder()
+        return new DialogRegistry.ConfirmDialog.ZmConfirmDialogBuilder()
                 .setTitle(AppResources.string.zm_aic_plus_turn_on_all_features_806694)
                 .setMessage(isWebinar
                         ? AppResources.string.zm_aic_plus_webinar_request_access_qustions_content_793510
                         : AppResources.string.zm_aic_plus_request_access_806694)
-                .setNegativeButton(new DialogRegistry.Dialogs.ButtonOption(true, AppResources.string.zm_btn_not_now_87408, null))
-                .setPositiveButton(new DialogRegistry.Dialogs.ButtonOption(true, AppResources.string.zm_ask_host_turn_off_ai_ask_647125, new TurnOnFeaturesCallback(this, isWebinar, 0)))
+                .setNegativeButton(new DialogRegistry.ConfirmDialog.ButtonItem(true, AppResources.string.zm_btn_not_now_87408, null))
+                .setPositiveButton(new DialogRegistry.ConfirmDialog.ButtonItem(true, AppResources.string.zm_ask_host_turn_off_ai_ask_647125, new TurnOnFeaturesCallback(this, isWebinar, 0)))
                 .build()
                 .create(getActivity());
     }

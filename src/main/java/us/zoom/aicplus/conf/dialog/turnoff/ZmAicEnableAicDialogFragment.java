@@ -142,11 +142,11 @@ public class ZmAicEnableAicDialogFragment extends ZmAicBaseDialogFragment {
         }
         // Copied to a final local so the button lambda can capture it.
         final int finalStrategy = strategy;
-        return new DialogRegistry.Builders.ZmConfirmDialogBuilder()
-                .setTitleRes(title)
-                .setMessageRes(msg)
-                .setNegativeButton(new DialogRegistry.Builders.ButtonConfig(true, AppResources.string.zm_btn_cancel, null))
-                .setPositiveButton(new DialogRegistry.Builders.ButtonConfig(true, button, (dialog, which) -> handleAction(finalStrategy)))
+        return new DialogRegistry.ConfirmDialog.ZmConfirmDialogBuilder()
+                .setTitle(title)
+                .setMessage(msg)
+                .setNegativeButton(new DialogRegistry.ConfirmDialog.ButtonItem(true, AppResources.string.zm_btn_cancel, null))
+                .setPositiveButton(new DialogRegistry.ConfirmDialog.ButtonItem(true, button, () -> handleAction(finalStrategy)))
                 .build()
                 .create(getActivity());
     }

@@ -92,10 +92,10 @@ public class ZmAicPanelConfirmTurnOffDialogFragment extends ZmAicBaseDialogFragm
             return createEmptyDialog();
         }
         // The confirmation text goes in the title slot, and no separate message is set.
-        return new DialogRegistry.Builders.ZmConfirmDialogBuilder()
-                .setTitleRes(confirmMessage)
-                .setNegativeButton(new DialogRegistry.Builders.ButtonConfig(true, AppResources.string.zm_btn_cancel, null))
-                .setPositiveButton(new DialogRegistry.Builders.ButtonConfig(true, AppResources.string.zm_btn_stop_245134, (dialog, which) -> stopFeature()))
+        return new DialogRegistry.ConfirmDialog.ZmConfirmDialogBuilder()
+                .setTitle(confirmMessage)
+                .setNegativeButton(new DialogRegistry.ConfirmDialog.ButtonItem(true, AppResources.string.zm_btn_cancel, null))
+                .setPositiveButton(new DialogRegistry.ConfirmDialog.ButtonItem(true, AppResources.string.zm_btn_stop_245134, () -> stopFeature()))
                 .build()
                 .create(getActivity());
     }

@@ -104,13 +104,13 @@ public class ZmAicTurnOnAIFeatureDialogFragment extends ZmAicBaseDialogFragment 
         // dialog then shows only its title.
         String message = buildMessage(this.featureType, this.transcriptChecked);
 
-        DialogRegistry.DialogParams.ZmConfirmDialogBuilder builder = new DialogRegistry.DialogParams.ZmConfirmDialogBuilder().setTitle(title);
+        DialogRegistry.ConfirmDialog.ZmConfirmDialogBuilder builder = new DialogRegistry.ConfirmDialog.ZmConfirmDialogBuilder().setTitle(title);
         if (!StringUtils.isEmpty(message)) {
             // Gravity 3 is LEFT, which keeps the bullet lines aligned.
             builder.setMessage(message).setMessageGravity(3);
         }
-        return builder.setNegativeButton(new DialogRegistry.DialogParams.ButtonInfo(true, AppResources.string.zm_btn_cancel, null))
-                .setPositiveButton(new DialogRegistry.DialogParams.ButtonInfo(true, AppResources.string.zm_btn_start, () -> applyFeature()))
+        return builder.setNegativeButton(new DialogRegistry.ConfirmDialog.ButtonItem(true, AppResources.string.zm_btn_cancel, null))
+                .setPositiveButton(new DialogRegistry.ConfirmDialog.ButtonItem(true, AppResources.string.zm_btn_start, () -> applyFeature()))
                 .build()
                 .create(getActivity());
     }

@@ -25,7 +25,7 @@ class PhoneCAPNewUXTabTitleView  @JvmOverloads constructor(context: Context,
       capTitleName.text =
         ServiceLocator2.getInstance().getService(IMainService::class.java)?.getMyName() ?: ""
       capTitleExt.text = context.getString(AppResources.string.zm_sip_ext_prefix_262203,
-                                           SipApi.getCloudPbx()?.extension ?: "")
+                                           SipApi.getCloudPbx()?.getExtension() ?: "")
       // Screen readers announce the name, the extension and a title label as one item, so the
       // whole header reads as a single element.
       capTitleLayout.contentDescription = "${capTitleName.text}, ${capTitleExt.text}, ${context.getString(AppResources.string.zm_title_ax_901303)}"

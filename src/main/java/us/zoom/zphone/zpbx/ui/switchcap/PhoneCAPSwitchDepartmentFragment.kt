@@ -210,7 +210,7 @@ class PhoneCAPSwitchDepartmentFragment : ZMFragment() {
         // The blocking dialog stays up until onDepartmentsQueried dismisses it.
         loadingView = WaitingDialog.newInstance(AppResources.string.zm_msg_waiting)?.apply {
             show(
-                requireActivity().supportFragmentManager,
+                this@PhoneCAPSwitchDepartmentFragment.requireActivity().supportFragmentManager,
                 PhoneCAPSwitchDepartmentFragment::class.java.name
             )
         }

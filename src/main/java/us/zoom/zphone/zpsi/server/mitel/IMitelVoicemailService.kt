@@ -12,7 +12,8 @@ class IMitelVoicemailService(val nativeHandle: Long) {
     private external fun createDownloadControllerImpl(nativeHandle: Long, audioUrl: String, pathWithoutExt: String): Long
     private external fun destroyDownloadControllerImpl(nativeHandle: Long, controllerHandle: Long)
     private external fun destroyMessageListControllerImpl(nativeHandle: Long, controllerHandle: Long)
-    private external fun removeListenerImpl(nativeHandle: Long)
+    private external fun setListenerImpl(nativeHandle: Long, listenerHandle: Long)
+    private external fun removeListenerImpl(nativeHandle: Long, listenerHandle: Long)
 
     /** The unread messages of the voicemail folder. */
     val folderUnreadCount: Int
@@ -40,10 +41,21 @@ class IMitelVoicemailService(val nativeHandle: Long) {
         destroyMessageListControllerImpl(nativeHandle, controller.getNativeHandle())
     }
 
-    /** The service stops reporting to the app's listener. */
+    /** The service reports its folders' data to IMitelVoicemailServiceListenerUI. */
+    fun addListener() {
+        if (nativeHandle == 0L) return
+        val listenerInst = IMitelVoicemailServiceListenerUI.getInstance()
+        if (listenerInst.initialized() || listenerInst.init() != 0L) {
+            setListenerImpl(nativeHandle, listenerInst.mNativeHandler)
+        }
+    }
+
     fun removeListener() {
         if (nativeHandle == 0L) return
-        removeListenerImpl(nativeHandle)
+        val listenerInst = IMitelVoicemailServiceListenerUI.getInstance()
+        if (listenerInst.initialized()) {
+            removeListenerImpl(nativeHandle, listenerInst.mNativeHandler)
+        }
     }
 
     private fun controllerHandle(create: (Long) -> Long): Long? {

@@ -198,8 +198,9 @@ class MitelVoicemailServiceHelper {
         return null
     }
 
-    // Nothing to set up here; list controllers are created on first use
+    // List controllers are created on first use; release() removes the listener added here.
     fun init() {
+        getVoicemailService()?.addListener()
     }
 
     fun isFilterApplied(): Boolean {

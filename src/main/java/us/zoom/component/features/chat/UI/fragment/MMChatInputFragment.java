@@ -35,6 +35,8 @@ import java.util.List;
 
 import us.zoom.component.features.chat.UI.thread.input.CommandEditText;
 import us.zoom.prism.text.ZMPrismTextView;
+import us.zoom.proguard.AppContextBuilder;
+import us.zoom.proguard.AtMentionInfo;
 import us.zoom.proguard.ChatMessage;
 import us.zoom.proguard.ChatMessageData;
 import us.zoom.proguard.ChatOption;
@@ -45,10 +47,8 @@ import us.zoom.proguard.EditTextUtils;
 import us.zoom.proguard.ErrorReporter;
 import us.zoom.proguard.EventRegistry;
 import us.zoom.proguard.ImageFileItem;
-import us.zoom.proguard.JidUtils;
 import us.zoom.proguard.KeyboardUtils;
 import us.zoom.proguard.Logger2;
-import us.zoom.proguard.MemberInfo;
 import us.zoom.proguard.NetworkUtil;
 import us.zoom.proguard.OnChatInputListener;
 import us.zoom.proguard.OnViewClickListener;
@@ -940,7 +940,7 @@ public class MMChatInputFragment extends ZMDialogFragment implements View.OnClic
 
 
         ArrayList<ZMsgProtos.AtInfoItem> atInfos = new ArrayList<>();
-        ArrayList<MemberInfo> infos = new ArrayList<>();
+        ArrayList<AtMentionInfo> infos = new ArrayList<>();
         boolean hasAtAll = false;
         // Mentions are read only from spans, so they are collected only when the message is an
         // Editable. Text from sendInputMessage arrives as a trimmed String, so that path sends no
@@ -954,7 +954,7 @@ public class MMChatInputFragment extends ZMDialogFragment implements View.OnClic
 
         if (!infos.isEmpty()) {
 
-            for (MemberInfo ai : infos) {
+            for (AtMentionInfo ai : infos) {
                 //过滤非法@成员
                 if (ai.getType() == 3 && TextUtils.equals(ai.getJid(), sessionId)) {
                     continue;
@@ -969,7 +969,7 @@ public class MMChatInputFragment extends ZMDialogFragment implements View.OnClic
                     // inserted, the mention is dropped.
                     atName = chatMsg.subSequence(ai.getStart(), ai.getEnd()).toString();
                 }
-                if (StringUtils.isSameString(atName, ai.getName())) {
+                if (StringUtils.isSameString(atName, ai.getLabel())) {
                     // A mention is kept only if its end index is below 500, the maximum input
                     // length.
                     if (ai.getEnd() < getMaxInputLength()) {
@@ -1009,10 +1009,10 @@ public class MMChatInputFragment extends ZMDialogFragment implements View.OnClic
                         // sentinel or the session's at-all jid, and only with type 2. If at-all is
                         // disabled, a toast is shown but the entry is still added with the jid and
                         // type set above. hasAtAll becomes true only when at-all is enabled.
-                        if ((StringUtils.isSameString(ai.getJid(), "jid_select_everyone") || TextUtils.equals(ai.getJid(), JidUtils.getAtAllJid(sessionId))) && ai.getType() == 2) {
+                        if ((StringUtils.isSameString(ai.getJid(), "jid_select_everyone") || TextUtils.equals(ai.getJid(), AppContextBuilder.getSessionMentionJid(sessionId))) && ai.getType() == 2) {
                             if (ChatSession.isAtAllEnabled(this.sessionId)) {
                                 hasAtAll = true;
-                                atInfo.setJid(JidUtils.getAtAllJid(sessionId));
+                                atInfo.setJid(AppContextBuilder.getSessionMentionJid(sessionId));
                                 atInfo.setType(2);
                             } else {
                                 ToastUtils.show(getString(AppResources.string.zm_hint_at_all_disabled_467643), 1);

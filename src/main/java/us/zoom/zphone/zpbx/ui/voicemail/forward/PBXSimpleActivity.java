@@ -18,7 +18,6 @@ import us.zoom.proguard.KeyboardUtils;
 import us.zoom.proguard.Logger2;
 import us.zoom.proguard.PbxFeatureChecker;
 import us.zoom.uicommon.activity.ZMActivity;
-import us.zoom.uicommon.widget.view.ActionMenuItemListener;
 import us.zoom.uicommon.widget.view.ZMIgnoreKeyboardLayout;
 import us.zoom.uicommon.widget.view.ZMKeyboardDetector;
 import us.zoom.videomeetings.AppResources;
@@ -178,7 +177,7 @@ public class PBXSimpleActivity extends ZMActivity implements ZMKeyboardDetector.
                 // the tag.
                 mFragmentTag = fragmentClass.getName();
                 FragmentTransactionRunner runner = new FragmentTransactionRunner(getSupportFragmentManager());
-                runner.execute(new ActionMenuItemListener(28, this, fragment)) ;
+                runner.execute(transaction -> attachFragment(this, fragment, transaction));
             } catch (Exception e) {
                 // The failure is only logged; the activity stays open with empty content.
                 Logger2.error(TAG, e, "create SimpleActivity failed. fragmentClass=%s", fragmentClassName);

@@ -340,9 +340,9 @@ class PBXVoicemailForwardSelectFragment : ZMDialogFragment(),
             arguments?.getParcelableArrayList<ShareRecipient>("args_share_selected_recipient_list")
         selected?.forEach { recipient ->
             val item: ZmBuddyMetaInfo? =
-                ZoomMessengerHolder.getInstance().getMessenger().getBuddyByJid(recipient.jid)
+                ZoomMessengerHolder.getInstance().getMessenger().getBuddyByJid(recipient.recipient)
             if (item != null) {
-                result.add(SelectableBuddy(item, recipient.extra, true))
+                result.add(SelectableBuddy(item, recipient.recipientType, true))
                 return@forEach
             }
             // For summary sharing, a recipient unknown to the messenger is still shown, built from
@@ -352,7 +352,7 @@ class PBXVoicemailForwardSelectFragment : ZMDialogFragment(),
                     screenName = recipient.screenName
                     setAccoutEmail(recipient.email)
                 }
-                result.add(SelectableBuddy(temp, recipient.extra, true))
+                result.add(SelectableBuddy(temp, recipient.recipientType, true))
             }
         }
         return result
@@ -490,7 +490,7 @@ class PBXVoicemailForwardSelectFragment : ZMDialogFragment(),
                 // Entries whose buddy has a null jid are left out of the result.
                 val jid = item.buddy.jid ?: continue
                 result.add(CallSummaryRecord().apply {
-                    this.jid = jid
+                    this.recipient = jid
                     this.email = item.buddy.accountEmail
                     this.screenName = item.buddy.screenName
                 })

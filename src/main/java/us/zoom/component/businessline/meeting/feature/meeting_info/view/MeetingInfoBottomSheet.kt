@@ -59,7 +59,7 @@ class MeetingInfoBottomSheet : ZMPrismBottomSheetDialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): PrismBottomSheetDialog {
         val bottomSheetDialog = super.onCreateDialog(savedInstanceState)
-        bottomSheetDialog.setTopMargin(0)
+        bottomSheetDialog.setTopOffset(0)
         bottomSheetDialog.setSheetWidth(WindowManager.LayoutParams.MATCH_PARENT)
 
         val context = bottomSheetDialog.context

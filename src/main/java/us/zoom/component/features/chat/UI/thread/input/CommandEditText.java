@@ -17,7 +17,7 @@ import androidx.core.view.inputmethod.InputConnectionCompat;
 import java.util.ArrayList;
 import java.util.List;
 
-import us.zoom.proguard.MemberInfo;
+import us.zoom.proguard.AtMentionInfo;
 import us.zoom.uicommon.widget.view.ZMEditText;
 
 /**
@@ -106,16 +106,16 @@ public class CommandEditText extends ZMEditText {
      * chat); the meeting box holds no other kind, so other types find none.
      */
     @NonNull
-    public List<MemberInfo> getMentions(@NonNull Editable text, int type) {
-        List<MemberInfo> result = new ArrayList<>();
+    public List<AtMentionInfo> getMentions(@NonNull Editable text, int type) {
+        List<AtMentionInfo> result = new ArrayList<>();
         if (type != 2) {
             return result;
         }
         for (AtSpan span : text.getSpans(0, text.length(), AtSpan.class)) {
-            result.add(new MemberInfo(text.getSpanStart(span), text.getSpanEnd(span), type, span.jId, span.label));
+            result.add(new AtMentionInfo(text.getSpanStart(span), text.getSpanEnd(span), type, span.jId, span.label));
         }
         for (AtNotInChannelSpan span : text.getSpans(0, text.length(), AtNotInChannelSpan.class)) {
-            result.add(new MemberInfo(text.getSpanStart(span), text.getSpanEnd(span), type, span.jId, span.label));
+            result.add(new AtMentionInfo(text.getSpanStart(span), text.getSpanEnd(span), type, span.jId, span.label));
         }
         result.sort((a, b) -> Integer.compare(a.getStart(), b.getStart()));
         return result;

@@ -1,0 +1,37 @@
+package us.zoom.proguard;
+
+import android.text.method.LinkMovementMethod;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import us.zoom.uicommon.activity.ZMActivity;
+
+/** Content views of the meeting's alert dialogs. */
+public class AlertDialogUtils {
+
+    /**
+     * A disclaimer body: the disclaimer text, whose links open in the browser when tapped, and under it the
+     * account's description when it has one.
+     */
+    @NonNull
+    public static View createDisclaimerView(@NonNull ZMActivity activity, @Nullable String text,
+            @Nullable String description) {
+        LinearLayout content = new LinearLayout(activity);
+        content.setOrientation(LinearLayout.VERTICAL);
+        TextView disclaimer = new TextView(activity);
+        disclaimer.setText(TextLinkUtil.fromHtml(activity, text,
+                (widget, url, linkText) -> UrlOpener.openUrl(activity, url, linkText), 0));
+        disclaimer.setMovementMethod(LinkMovementMethod.getInstance());
+        content.addView(disclaimer);
+        if (!StringUtils.isEmpty(description)) {
+            TextView descriptionView = new TextView(activity);
+            descriptionView.setText(description);
+            content.addView(descriptionView);
+        }
+        return content;
+    }
+}
