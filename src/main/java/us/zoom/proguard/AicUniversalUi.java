@@ -10,6 +10,10 @@ import java.util.List;
 public interface AicUniversalUi {
     ConfAppProtos.AiCompanionPageInfo getAiCompanionPageInfo(@NonNull ConfInstInfo confInst);
 
+    ConfAppProtos.MeetingPromptItem getMeetingPromptItem(@NonNull ConfInstInfo confInst);
+
+    ConfAppProtos.MeetingPromptItem getSelfTurnOffPromptItem(@NonNull ConfInstInfo confInst);
+
     void onMobileAicBtnClicked(@NonNull ConfInstInfo confInst);
 
     boolean startAiCompanion(@NonNull ConfInstInfo confInst, boolean enabledModule, boolean needConfirm, boolean openCompanion);

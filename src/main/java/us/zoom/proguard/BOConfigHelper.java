@@ -274,12 +274,19 @@ public class BOConfigHelper {
         }
     }
 
+    /** Whether breakout rooms are available in this meeting now. */
+    public static boolean isBOAvailable() {
+        return MainboardGate.isLoaded() && isBOAvailableImpl();
+    }
+
     /** Whether the user may go from the webinar into its green room by the entrance. */
     public static boolean canJoinGR() {
         return ZmMeetingSDKMgr.INSTANCE.getNativeBridge().getGRMgr2().canIJoinViaEntrance();
     }
 
     private static native boolean isVoiceRecorderMeetingImpl();
+
+    private static native boolean isBOAvailableImpl();
 
     private static native boolean isMultiLanguageTranscriptionEnabledImpl();
 

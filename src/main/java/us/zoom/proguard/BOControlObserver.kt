@@ -31,4 +31,5 @@ interface BOControlObserver {
     fun onRecvHelpRequest(joinIndex: Long, roomId: Long, screenName: String) {}
     fun onStart(bOK: Boolean) {}
     fun onStop(bOK: Boolean) {}
+    fun onBOStateChanged(isStart: Boolean, isJoin: Boolean, isClosing: Boolean) {}
 }

@@ -16,6 +16,8 @@ public interface BOJavaHelperApi {
 
     boolean replyAskForHelp(long j, int i);
 
+    boolean dismissHelp();
+
     boolean canBroadcastMessage();
 
     @Nullable byte[] getBoRoomList(int i, int i2);

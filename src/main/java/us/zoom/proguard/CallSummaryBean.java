@@ -1,5 +1,6 @@
 package us.zoom.proguard;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.belrozo.videobox.ptapp.PhoneProtos;
@@ -9,13 +10,36 @@ import java.util.List;
 
 /**
  * A call's AI summary as the core sent it (CallSummaryDetailProto), in the form the summary pages read.
+ * The next steps are a list of their own, which the summary editor changes on a clone.
  */
 public class CallSummaryBean {
     @Nullable
     private final PhoneProtos.CallSummaryDetailProto detail;
+    @NonNull
+    private final List<NextStepItem> nextStepList = new ArrayList<>();
 
     public CallSummaryBean(@Nullable PhoneProtos.CallSummaryDetailProto detail) {
         this.detail = detail;
+        if (detail != null) {
+            for (PhoneProtos.CallSummaryNextStepProto step : detail.getNextStepsList()) {
+                nextStepList.add(new NextStepItem(step));
+            }
+        }
+    }
+
+    @Nullable
+    public String getSummary() {
+        return detail == null ? null : detail.getSummary();
+    }
+
+    @Nullable
+    public String getQuickRecap() {
+        return detail == null ? null : detail.getQuickRecap();
+    }
+
+    @NonNull
+    public List<NextStepItem> getNextStepList() {
+        return nextStepList;
     }
 
     /** Who the summary was shared with, in the core's order (a new list each call); null without a detail. */
@@ -29,5 +53,16 @@ public class CallSummaryBean {
             records.add(new CallSummaryRecord(proto));
         }
         return records;
+    }
+
+    /** A copy whose next steps (the list and each step) can be edited without touching this one. */
+    @NonNull
+    public CallSummaryBean clone() {
+        CallSummaryBean copy = new CallSummaryBean(detail);
+        copy.nextStepList.clear();
+        for (NextStepItem item : nextStepList) {
+            copy.nextStepList.add(new NextStepItem(item.toProto()));
+        }
+        return copy;
     }
 }

@@ -28,6 +28,9 @@ class CallSummaryRepository private constructor() {
     /** Summary id -> the summary as the core last sent it. */
     private val summaries = HashMap<String, PhoneProtos.CallSummaryDetailProto>()
 
+    /** Summary id -> the user's edit that was sent and not answered yet. */
+    private val pendingEdits = HashMap<String, PhoneProtos.CallSummaryDetailProto>()
+
     private val cacheListener = object : ISIPAICompanionEventSinkUI.ConfDocsUIProxy() {
         override fun onGetAllIntents(requestId: Int, result: PhoneProtos.CmmSIPCallVoicemailIntentProtoList?, callId: String?) {
             super.onGetAllIntents(requestId, result, callId)
@@ -77,6 +80,16 @@ class CallSummaryRepository private constructor() {
             if (requestId != 0 || summaryRowID == null || list == null) return
             val summary = summaries[summaryRowID] ?: return
             summaries[summaryRowID] = summary.toBuilder().addAllShareHistory(list.recipientsList).build()
+        }
+
+        // A saved edit replaces the summary's text, quick recap and next steps; a refused one is dropped.
+        override fun onRequestEditCallSummary(requestId: Int, callId: String?, summaryRowID: String?) {
+            super.onRequestEditCallSummary(requestId, callId, summaryRowID)
+            val edit = pendingEdits.remove(summaryRowID ?: return) ?: return
+            if (requestId != 0) return
+            val summary = summaries[summaryRowID] ?: return
+            summaries[summaryRowID] = summary.toBuilder().setSummary(edit.summary).setQuickRecap(edit.quickRecap)
+                .clearNextSteps().addAllNextSteps(edit.nextStepsList).build()
         }
     }
 
@@ -155,5 +168,18 @@ class CallSummaryRepository private constructor() {
             recipients.addRecipients(record.toProto())
         }
         return companionMgr()?.shareCallSummary(callSummaryId, recipients.build()) ?: false
+    }
+
+    /** Saves the user's edit of the summary; the answer arrives as onRequestEditCallSummary. */
+    fun updateCallSummary(callSummaryId: String?, summary: String, nextSteps: List<NextStepItem>?, quickRecap: String): Boolean {
+        if (callSummaryId.isNullOrEmpty()) return false
+        val edit = PhoneProtos.CallSummaryDetailProto.newBuilder().setId(callSummaryId).setSummary(summary).setQuickRecap(quickRecap)
+        nextSteps?.forEach { edit.addNextSteps(it.toProto()) }
+        pendingEdits[callSummaryId] = edit.build()
+        val sent = companionMgr()?.editCallSummary(edit.build()) ?: false
+        if (!sent) {
+            pendingEdits.remove(callSummaryId)
+        }
+        return sent
     }
 }

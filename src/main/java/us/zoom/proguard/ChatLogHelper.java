@@ -20,6 +20,35 @@ public final class ChatLogHelper {
         ZmTrackingHelper.trackAction(inst, inThread ? "command_click_thread" : "command_click");
     }
 
+    /** The result code of a reply sent from a message notification ("0" sent, else why not). */
+    public static void logReplyResult(@Nullable MessengerInstance inst, @Nullable String result) {
+        ZmTrackingHelper.trackAction(inst, "notification_reply_result_" + result);
+    }
+
+    /** The result code of a reaction sent from a message notification ("0" sent, else why not). */
+    public static void logReactionResult(@Nullable MessengerInstance inst, @Nullable String result) {
+        ZmTrackingHelper.trackAction(inst, "notification_reaction_result_" + result);
+    }
+
+    /** The result code of an action taken on a meeting reminder: a reply (isReply) or another action. */
+    public static void report(@Nullable MessengerInstance inst, @Nullable String result, boolean isReply) {
+        ZmTrackingHelper.trackAction(inst, (isReply ? "meeting_reminder_reply_result_" : "meeting_reminder_result_") + result);
+    }
+
+    /**
+     * The device's notification state, sent with the telemetry upload: meeting chats on, Kubi on, and whether the app
+     * may post notifications.
+     */
+    public static void uploadNotificationOpFlagRecords(@Nullable MessengerInstance inst, boolean persistentMeetingChatEnabled,
+            boolean kubiEnabled, boolean notificationPermissionGranted) {
+        ZmTrackingHelper.trackAction(inst, "notification_op_flags_pmc_" + flag(persistentMeetingChatEnabled) + "_kubi_"
+                + flag(kubiEnabled) + "_permission_" + flag(notificationPermissionGranted));
+    }
+
+    private static int flag(boolean on) {
+        return on ? 1 : 0;
+    }
+
     /** The user shared a message, file or text to the chats picked on the share page. */
     public static void logShare(@Nullable MessengerInstance inst) {
         ZmTrackingHelper.trackAction(inst, "share");

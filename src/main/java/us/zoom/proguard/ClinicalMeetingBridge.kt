@@ -61,7 +61,7 @@ object ClinicalMeetingBridge : IZMHybridSDKConfUIMessageNode {
     /** The page to open in the meeting; kept until the meeting's node is there to take it. */
     fun sendToMeeting(message: String) {
         val hybrid = ensureSdk() ?: return
-        if (meetingNodeUp && hybrid.confMgr.uiMessageRouter.sendMsg(this, NODE_MEETING, message)) {
+        if (meetingNodeUp && hybrid.confMgr.uiMessageRouter.sendMessage(this, NODE_MEETING, message)) {
             pendingToMeeting = null
         } else {
             pendingToMeeting = message

@@ -17,6 +17,8 @@ public interface ConfMeetingOptions {
 
     boolean isAllowAskQuestionAnonymously(@NonNull ConfInstInfo c);
 
+    boolean isSeparateAudioAllowed(@NonNull ConfInstInfo c);
+
     boolean addAppSignalTipDisplayTimes(@NonNull ConfInstInfo c);
 
     @Nullable String getMeetingTopic(@NonNull ConfInstInfo c);

@@ -76,6 +76,8 @@ public interface LTTMgr {
 
     boolean enableMeetingManualCaption(@NonNull ConfInstInfo info, boolean enable);
 
+    boolean enableSpeakerTag(@NonNull ConfInstInfo info, long userId, boolean enable);
+
     boolean sendStartLTTRequest(@NonNull ConfInstInfo info, boolean start);
 
     boolean approveStartLTTRequest(@NonNull ConfInstInfo info);

@@ -15,6 +15,10 @@ public interface LayoutUniversalUI {
 
     boolean isDraggedListSet(@NonNull ConfInstInfo confInstInfo);
 
+    boolean isReorderDisabled(@NonNull ConfInstInfo confInstInfo);
+
+    @NonNull long[] getOrderedUserIds(@NonNull ConfInstInfo confInstInfo);
+
     @NonNull List<ConfUserInfo> getOrderedVideoUserList(@NonNull ConfInstInfo confInstInfo, boolean includeActive, boolean canViewAttentions, int resId, @NonNull List<? extends ConfUserInfo> participants);
 
     boolean setPinnedList(@NonNull ConfInstInfo confInstInfo, @NonNull List<? extends ConfUserInfo> participants);

@@ -13,7 +13,7 @@ public interface MessageRouter {
 
     boolean isNodeAvailable(int msgId);
 
-    boolean sendMsg(@NonNull IZMHybridSDKConfUIMessageNode sourceNode, int msgId, String msgBody);
+    boolean sendMessage(@NonNull IZMHybridSDKConfUIMessageNode sourceNode, int msgId, String msgBody);
 
     boolean broadcastMsg(@NonNull IZMHybridSDKConfUIMessageNode sourceNode, String msgBody);
 

@@ -1,6 +1,31 @@
 package us.zoom.proguard
 
-/** The configuration the meeting SDK runs with: its conference context and the JNI facades it uses. */
+/** The configuration the meeting SDK runs with: its conference context and the JNI facades it uses, grouped in modules. */
 class SdkConfig(val nativeBridge: NativeBridge) {
     val confContext: SdkConfContext = SdkConfContext(nativeBridge)
+
+    private val confModule: ConfModule = ConfModule(nativeBridge, confContext)
+    private val userModule: UserModule = UserModule(nativeBridge)
+    private val boModule: BOModule = BOModule(nativeBridge)
+    private val captionModule: CaptionModule = CaptionModule(nativeBridge)
+    private val galleryModule: GalleryModule = GalleryModule(nativeBridge)
+    private val videoModule: VideoModule = VideoModule(nativeBridge)
+    private val aicModule: AicModule = AicModule(nativeBridge)
+    private val aicPlusModule: AicPlusModule = AicPlusModule(nativeBridge)
+
+    fun getConfModule(): ConfModule = confModule
+
+    fun getUserModule(): UserModule = userModule
+
+    fun getBOModule(): BOModule = boModule
+
+    fun getCaptionModule(): CaptionModule = captionModule
+
+    fun getGalleryModule(): GalleryModule = galleryModule
+
+    fun getVideoModule(): VideoModule = videoModule
+
+    fun getAicModule(): AicModule = aicModule
+
+    fun getAicPlusModule(): AicPlusModule = aicPlusModule
 }

@@ -5,11 +5,22 @@ import android.content.Intent;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import us.zoom.module.api.zoomtasks.IZoomTasksService;
+
 /** Where the emoji helpers find the services they read: custom emoji, meeting emoji and meeting status. */
 public class ServiceHub {
     public static final ServiceHub AccountHelper = new ServiceHub();
     /** The same hub, under the name the chat pages use. */
     public static final ServiceHub INSTANCE = AccountHelper;
+
+    /** The account's optional features the phone pages ask about. */
+    public static class FeatureOptions {
+        /** Whether the user may create Zoom Tasks (asked of the tasks module; off without it). */
+        public boolean isCreateZoomTasksEnabled() {
+            IZoomTasksService service = ServiceLocator2.getInstance().getService(IZoomTasksService.class);
+            return service != null && service.isCreateZoomTasksEnabled();
+        }
+    }
 
     /** Whether this process is in a meeting: the meeting process runs only for one. */
     public static class ConfStatus {
@@ -27,6 +38,8 @@ public class ServiceHub {
     private final ConfStatus confStatus = new ConfStatus();
     @NonNull
     private final TipsService tipsService = new TipsService();
+    @NonNull
+    private final FeatureOptions featureOptions = new FeatureOptions();
     /** The host activity's result runner; none while no host set one. */
     @Nullable
     private ActivityResultRunner activityResultRunner;
@@ -136,5 +149,10 @@ public class ServiceHub {
     @NonNull
     public TipsService getTipsService() {
         return tipsService;
+    }
+
+    @NonNull
+    public FeatureOptions getFeatureOptions() {
+        return featureOptions;
     }
 }

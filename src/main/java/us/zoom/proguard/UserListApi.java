@@ -10,6 +10,10 @@ import java.util.List;
 public interface UserListApi {
     @Nullable ConfUserInfo getMyself(@NonNull ConfInstInfo confSession);
 
+    boolean isHost(@NonNull ConfInstInfo confSession);
+
+    boolean isShowAvatarEnabled(@NonNull ConfInstInfo confSession);
+
     @Nullable ConfUserInfo getLeftUserById(@NonNull ConfInstInfo confSession, long id);
 
     @Nullable ConfUserInfo getLeftUserByUniqueUserId(@NonNull ConfInstInfo confSession, long uniqueUserId);

@@ -124,6 +124,12 @@ public class CmmConfInst implements IDefaultConfInst {
                 config);
     }
 
+    /** Hands the passcode and screen name the user typed for joining this instance to the core (cancel: the user gave up). */
+    public void onUserInputPassword(@Nullable String password, @Nullable String screenName, boolean cancel) {
+        ZmMeetingSDKMgr.INSTANCE.getNativeBridge().getConfMeetingOptions().onUserInputPassword(confInstInfo(), password,
+                screenName, cancel);
+    }
+
     @NonNull
     private ConfInstInfo confInstInfo() {
         return ZmMeetingSDKMgr.INSTANCE.getConfig().getConfContext().getConfInstInfo(mConfInstType, ConfInstInfo.NO_ROOM);

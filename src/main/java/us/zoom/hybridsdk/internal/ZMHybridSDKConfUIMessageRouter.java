@@ -72,7 +72,7 @@ public class ZMHybridSDKConfUIMessageRouter implements MessageRouter {
     }
 
     @Override
-    public boolean sendMsg(@NonNull IZMHybridSDKConfUIMessageNode sourceNode, int msgId, String msgBody) {
+    public boolean sendMessage(@NonNull IZMHybridSDKConfUIMessageNode sourceNode, int msgId, String msgBody) {
 
         // The registration check comes first, so an unknown node is logged at debug level whatever
         // the router state.

@@ -630,7 +630,7 @@ class ZappLauncherComponent(
         componentData.clearPendingAuth()
 
         if (!zappAuthResult.result) {
-            Logger.e(TAG, "onAuthResultReceived result failed: state = ${zappAuthResult.state}}")
+            Logger.e(TAG, "onAuthResultReceived result failed: state = ${zappAuthResult.state}, reason: ${zappAuthResult.reason}}")
             invitedAppId = null
             invitationState = null
             detailUrl = null

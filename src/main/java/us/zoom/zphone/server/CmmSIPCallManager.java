@@ -450,6 +450,11 @@ public class CmmSIPCallManager {
         return null;
     }
 
+    /** An inbound call is ringing now. */
+    public boolean isCallRinging() {
+        return getActiveIncomingCall() != null;
+    }
+
     /** Whether the PBX call service holds a call that has not ended. */
     public boolean hasActiveCall() {
         for (PBXCallItem item : getCallItems()) {
@@ -1381,6 +1386,9 @@ public class CmmSIPCallManager {
     private native boolean isMitelServiceEnabledImpl();
 
     private native boolean isCloudPbxAvailableImpl();
+
+    /** The account's policy keeps incoming calls of the third-party phone system from being shown (answer of the native core). */
+    public native boolean isMitelRestrictedByPolicy();
 
     private native int getUnreadCallsCountImpl(boolean isPhoneTab);
 

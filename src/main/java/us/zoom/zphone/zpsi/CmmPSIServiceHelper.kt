@@ -2,6 +2,7 @@ package us.zoom.zphone.zpsi
 
 import android.os.SystemClock
 import us.zoom.proguard.AppModuleHolder
+import us.zoom.zphone.server.CmmSIPCallManager
 import us.zoom.zphone.zpsi.server.IPSICallLogService
 
 /**
@@ -34,6 +35,13 @@ class CmmPSIServiceHelper private constructor() {
         }
         lastDebouncedAt = now
         action()
+    }
+
+    /** The phone system asked the line to restart: the session ends and starts again. */
+    fun reboot() {
+        val callManager = CmmSIPCallManager.getInstance()
+        callManager.logoutAndUninit(true)
+        callManager.initSip(false)
     }
 
     /** The waiting voicemails, as the phone tab's badge shows them. */

@@ -12,13 +12,14 @@ import us.zoom.proguard.ConfAllowTalkController;
 import us.zoom.proguard.ConfAllowTalkService;
 import us.zoom.proguard.ConfContext2;
 import us.zoom.proguard.ControlUIConfModel;
+import us.zoom.proguard.NamePasswordHandler;
 import us.zoom.proguard.ServiceLocator3;
 import us.zoom.proguard.SpotlightVideoController;
 import us.zoom.proguard.SpotlightVideoService;
 
 /**
  * The conference screen: the screen of a meeting in progress. Dialogs and helpers of the meeting check
- * whether they are hosted by it; it offers them its breakout-room controller, toolbar model and spotlight and allow-to-talk answers (ServiceLocator3). A tap on the
+ * whether they are hosted by it; it offers them its breakout-room controller, toolbar model and spotlight, allow-to-talk and name/passcode answers (ServiceLocator3). A tap on the
  * meeting's content shows or hides its toolbars (the conference UI state keeps whether they show).
  */
 public abstract class ZmConfActivity extends ZmBaseConfPermissionActivity implements ToolbarClickHandler.Receiver {
@@ -29,6 +30,7 @@ public abstract class ZmConfActivity extends ZmBaseConfPermissionActivity implem
         ServiceLocator3.getInstance().register(this, ControlUIConfModel.class.getName(), new ControlUIConfModel());
         ServiceLocator3.getInstance().register(this, SpotlightVideoService.class.getName(), new SpotlightVideoController());
         ServiceLocator3.getInstance().register(this, ConfAllowTalkService.class.getName(), new ConfAllowTalkController());
+        ServiceLocator3.getInstance().register(this, NamePasswordHandler.class.getName(), new NamePasswordHandler());
     }
 
     @Override

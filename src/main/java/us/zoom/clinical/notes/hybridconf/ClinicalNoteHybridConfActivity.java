@@ -173,7 +173,7 @@ public class ClinicalNoteHybridConfActivity extends ZMActivity {
     });
 
     int titleBgColor = AppResources.color.title_bg;
-    StatusBarHelper.applyStatusBar(
+    StatusBarHelper.setStatusBarColor(
         this,
         !DisplayUtils.isDarkMode(),
         titleBgColor,

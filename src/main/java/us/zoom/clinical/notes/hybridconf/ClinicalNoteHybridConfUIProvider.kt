@@ -35,7 +35,7 @@ class ClinicalNoteHybridConfUIProvider: IZMHybridSDKHostConfUIProvider {
         mWebViewController.setupWithAppType(45, "clinical_note")
         ZmLog.log(TAG, "createUI: setup controller $mWebViewController")
         //init message handler
-        confMsgHandler.observe(mWebViewController.getWebViewId())
+        confMsgHandler.observe(mWebViewController.webViewId)
     }
     override fun destroyUI() {
         ZmLog.log(TAG, "destroyUI")
@@ -44,7 +44,7 @@ class ClinicalNoteHybridConfUIProvider: IZMHybridSDKHostConfUIProvider {
         // Stop and hide go through LocalBroadcastManager, so only receivers in this process get
         // them.
         val intent = Intent(ClinicalNoteHybridConfActivity.ClinicalNoteHybridConfActivity_ACTION_Stop)
-        LocalBroadcastManager.getInstance(AppContextHolder.getContext()).sendBroadcast(intent)
+        LocalBroadcastManager.getInstance(AppContextHolder.getContext()!!).sendBroadcast(intent)
     }
 
     override fun getUICanvasContainer(): ViewGroup? {
@@ -52,7 +52,7 @@ class ClinicalNoteHybridConfUIProvider: IZMHybridSDKHostConfUIProvider {
     }
 
     override fun getUIWebViewId(): String {
-        return mWebViewController.getWebViewId()
+        return mWebViewController.webViewId
     }
 
 
@@ -66,13 +66,13 @@ class ClinicalNoteHybridConfUIProvider: IZMHybridSDKHostConfUIProvider {
             //refresh the binding
             it.unbindController()
             ZmLog.log(TAG, "getWebview: bind controller $mWebViewController")
-            it.bindController(mWebViewController)
+            it.bindController2(mWebViewController)
         }?: run {
             // Built with the application context, so the cached view is not tied to any one
             // activity.
-            val context = AppContextHolder.getContext()
+            val context = AppContextHolder.getContext()!!
             val webview = UnifyWebView(context)
-            webview.bindController(mWebViewController)
+            webview.bindController2(mWebViewController)
             mWebview = webview
             ZmLog.log(TAG, "getWebview: created new webview")
             webview
@@ -82,7 +82,7 @@ class ClinicalNoteHybridConfUIProvider: IZMHybridSDKHostConfUIProvider {
 
     override fun hideUI() {
         val intent = Intent(ClinicalNoteHybridConfActivity.ClinicalNoteHybridConfActivity_ACTION_Hide)
-        LocalBroadcastManager.getInstance(AppContextHolder.getContext()).sendBroadcast(intent)
+        LocalBroadcastManager.getInstance(AppContextHolder.getContext()!!).sendBroadcast(intent)
     }
 
     override fun load() {
@@ -90,6 +90,6 @@ class ClinicalNoteHybridConfUIProvider: IZMHybridSDKHostConfUIProvider {
     }
 
     override fun showUI() {
-        ClinicalNoteHybridConfActivity.start(AppContextHolder.getContext())
+        ClinicalNoteHybridConfActivity.start(AppContextHolder.getContext()!!)
     }
 }

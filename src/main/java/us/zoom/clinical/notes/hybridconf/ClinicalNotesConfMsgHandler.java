@@ -31,17 +31,17 @@ public class ClinicalNotesConfMsgHandler implements IConfUIStateHandler {
      */
     private JSONObject stateJson;
 
-    public void setUiMessageNode(@Nullable IZMHybridSDKConfUIMessageNode uiMessageNode) {
+    public void setMessageNode(@Nullable IZMHybridSDKConfUIMessageNode uiMessageNode) {
         this.uiMessageNode = uiMessageNode;
     }
 
     @Override
-    public void registerMsgSink(String nodeId) {
+    public void observe(String nodeId) {
         msgSinkHandle = registerMsgSinkImpl(nodeId);
     }
 
     @Override
-    public void setIdle() {
+    public void onActivityPause() {
         setState(0);
     }
 
@@ -75,22 +75,22 @@ public class ClinicalNotesConfMsgHandler implements IConfUIStateHandler {
     }
 
     @Override
-    public void setStateOne() {
+    public void onActivityMoveToFront() {
         setState(1);
     }
 
     @Override
-    public void setStateThree() {
+    public void onFragmentPause() {
         setState(3);
     }
 
     @Override
-    public void setStateTwo() {
+    public void onFragmentResume() {
         setState(2);
     }
 
     @Override
-    public void unregisterMsgSink() {
+    public void unobserve() {
         // The handle is cleared only when native unregistration succeeds. On failure, later state
         // changes still reach the old handle.
         if (unregisterMsgSinkImpl(msgSinkHandle)) {

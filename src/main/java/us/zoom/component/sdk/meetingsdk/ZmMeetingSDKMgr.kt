@@ -38,6 +38,9 @@ object ZmMeetingSDKMgr : MeetingSdk {
 
     override fun getMeetingServices(): MeetingServices = components.getMeetingServices()
 
+    /** The SDK's modules, the same object as [config]. */
+    fun getMeetingSdk(): SdkConfig = config
+
     /**
      * Runs once; later calls are ignored until release clears the flag.
      */

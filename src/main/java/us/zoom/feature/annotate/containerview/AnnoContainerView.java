@@ -17,7 +17,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import us.zoom.component.sdk.annotatedef.def.AnnoDrawType;
 import us.zoom.component.sdk.annotatedef.def.AnnoSaveResultType;
-import us.zoom.component.sdk.annotatedef.def.AnnoUIState;
+import com.belrozo.annotate.enums.AnnotateUIState;
 import us.zoom.feature.annotate.core.uicallback.IAnnoBizApi;
 import us.zoom.feature.annotate.savedialog.AnnoSaveInteruptDialog;
 import us.zoom.feature.annotate.savedialog.AnnoSavePageResultDialog;
@@ -96,7 +96,7 @@ public class AnnoContainerView extends FrameLayout {
     view.checkHideMoreAndLegalTip(v);
   }
 
-  public static void onUiStateEvent(AnnoContainerView view, AnnoUIState state) {
+  public static void onUiStateEvent(AnnoContainerView view, AnnotateUIState state) {
     view.beforeUiStateSwitch(state);
   }
 
@@ -284,7 +284,7 @@ public class AnnoContainerView extends FrameLayout {
     }
   }
 
-  private void beforeUiStateSwitch(AnnoUIState state) {
+  private void beforeUiStateSwitch(AnnotateUIState state) {
     if (shareContentListener != null) {
       shareContentListener.beforeUISwitchState(state);
     }

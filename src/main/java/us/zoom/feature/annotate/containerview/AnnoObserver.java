@@ -3,7 +3,7 @@ package us.zoom.feature.annotate.containerview;
 import androidx.lifecycle.Observer;
 
 import us.zoom.component.sdk.annotatedef.def.AnnoSaveResultType;
-import us.zoom.component.sdk.annotatedef.def.AnnoUIState;
+import com.belrozo.annotate.enums.AnnotateUIState;
 import us.zoom.proguard.AnnoViewModel;
 
 /**
@@ -31,7 +31,7 @@ public final class AnnoObserver implements Observer {
                 AnnoContainerView.onCheckHideMoreEvent(annoContainer, checkHideEvent);
                 return;
             case 1:
-                AnnoUIState state = (AnnoUIState) obj;
+                AnnotateUIState state = (AnnotateUIState) obj;
                 AnnoContainerView.onUiStateEvent(annoContainer, state);
                 return;
             case 2:

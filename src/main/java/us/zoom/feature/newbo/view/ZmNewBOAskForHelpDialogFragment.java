@@ -45,7 +45,7 @@ public class ZmNewBOAskForHelpDialogFragment extends ZMDialogFragment implements
         @Override
         public void onClick(DialogInterface dialog, int which) {
             if (hasJoinIndex) {
-                ZmMeetingSDKMgr.Companion.getConfig().getBOModule().getController().respondToHelp(joinIndex, 1);
+                ZmMeetingSDKMgr.INSTANCE.getConfig().getBOModule().getController().respondToHelp(joinIndex, 1);
             }
         }
     };
@@ -57,15 +57,15 @@ public class ZmNewBOAskForHelpDialogFragment extends ZMDialogFragment implements
         @Override
         public void onClick(DialogInterface dialog, int which) {
             if (hasJoinIndex) {
-                ZmMeetingSDKMgr.Companion.getConfig().getBOModule().getController().respondToHelp(joinIndex, 0);
+                ZmMeetingSDKMgr.INSTANCE.getConfig().getBOModule().getController().respondToHelp(joinIndex, 0);
             } else {
-                ZmMeetingSDKMgr.Companion.getConfig().getBOModule().getController().dismissHelp();
+                ZmMeetingSDKMgr.INSTANCE.getConfig().getBOModule().getController().dismissHelp();
             }
         }
     };
 
     private void observeState() {
-        ZmMeetingSDKMgr.Companion.getMeetingServices().getBOControl().observe(this);
+        ZmMeetingSDKMgr.INSTANCE.getMeetingServices().boEvents().observe(this);
     }
 
     @NonNull
@@ -92,7 +92,7 @@ public class ZmNewBOAskForHelpDialogFragment extends ZMDialogFragment implements
     }
 
     @Override
-    public void onBOAskForHelp(long bid, long roomId, @NonNull String inviter) {
+    public void onRecvHelpRequest(long bid, long roomId, @NonNull String inviter) {
         if (hasJoinIndex) {
             this.roomId = roomId;
             this.hostName = inviter;
@@ -172,6 +172,6 @@ public class ZmNewBOAskForHelpDialogFragment extends ZMDialogFragment implements
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        ZmMeetingSDKMgr.Companion.getMeetingServices().getBOControl().unobserve(this);
+        ZmMeetingSDKMgr.INSTANCE.getMeetingServices().boEvents().unobserve(this);
     }
 }

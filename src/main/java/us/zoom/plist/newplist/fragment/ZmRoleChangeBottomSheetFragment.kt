@@ -148,7 +148,7 @@ class ZmRoleChangeBottomSheetFragment : ZMPrismBottomSheetDialogFragment() {
         val loadedItems = mutableListOf<RoleChangeOptionItem>()
         val currentUserKey = userKey ?: return
         val grantCoOwnerDialogData =
-            ZmMeetingSDKMgr.getMeetingSDK().getConfModule().getRoleChangeApi()
+            ZmMeetingSDKMgr.getMeetingSdk().getConfModule().getRoleChangeApi()
                 .getGrantCoOwnerData(dialogType, currentUserKey)
                 .also { grantCoOwnerData = it }
         Logger2.info(
@@ -157,7 +157,7 @@ class ZmRoleChangeBottomSheetFragment : ZMPrismBottomSheetDialogFragment() {
         )
 
         val confStatus =
-            ZmMeetingSDKMgr.getMeetingSDK().getUserModule()
+            ZmMeetingSDKMgr.getMeetingSdk().getUserModule()
         userName = confStatus.getUserInfoProvider().getUserName(
             confStatus.createConfUserKey(
                 currentUserKey.confInstType,
@@ -392,7 +392,7 @@ class ZmRoleChangeBottomSheetFragment : ZMPrismBottomSheetDialogFragment() {
         val uuiDataProto = grantCoOwnerDialogData.build()
         // grantCoOwner is only called once both the user key and the loaded data exist.
         if (latestUserKey != null && uuiData != null) {
-            ZmMeetingSDKMgr.getMeetingSDK().getConfModule().getRoleChangeApi()
+            ZmMeetingSDKMgr.getMeetingSdk().getConfModule().getRoleChangeApi()
                 .grantCoOwner(dialogType, latestUserKey, uuiDataProto)
         }
     }
@@ -400,7 +400,7 @@ class ZmRoleChangeBottomSheetFragment : ZMPrismBottomSheetDialogFragment() {
     private fun sendCancel() {
         // Without a user key, cancelling sends nothing.
         val currentUserKey = userKey ?: return
-        ZmMeetingSDKMgr.getMeetingSDK().getConfModule().getRoleChangeApi()
+        ZmMeetingSDKMgr.getMeetingSdk().getConfModule().getRoleChangeApi()
             .cancelGrantCoOwner(dialogType, currentUserKey)
     }
 

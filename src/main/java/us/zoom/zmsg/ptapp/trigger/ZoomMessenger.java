@@ -1136,6 +1136,13 @@ public class ZoomMessenger {
         return group != null && group.isPersistentMeetingGroup();
     }
 
+    /** Whether the user may post in the meeting chat sessionId (the meeting's chat settings allow it). */
+    public boolean isPMCCanSendMessage(@NonNull String sessionId) {
+        return MainboardGate.isLoaded() && isPMCCanSendMessageImpl(sessionId);
+    }
+
+    private native boolean isPMCCanSendMessageImpl(@NonNull String sessionId);
+
     /** The emoji the account lets its users send, when it limits them (isSelectedChatEmojiEnabled). */
     @NonNull
     public List<String> getSelectedChatEmojis() {

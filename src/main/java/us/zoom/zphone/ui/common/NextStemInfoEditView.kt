@@ -30,11 +30,11 @@ public class NextStemInfoEditView @kotlin.jvm.JvmOverloads constructor(context: 
         val inflate = LayoutInflater.from(context)
             .inflate(R.layout.zm_call_summary_edit_next_steps, null)
         val deleteIcon =
-            inflate.findViewById<ZMPrismImageView>(R.id.summary_next_step_delete)
+            inflate.findViewById<ZMPrismImageView>(R.id.summary_next_step_delete)!!
         val nextStepContent =
             inflate.findViewById<ZMPrismEditText>(
                 R.id.summary_next_step_edit_content
-            )
+            )!!
         callSummaryBean?.nextStepList?.add(nextStepItem)
         deleteIcon.accessibilityDelegate = object : AccessibilityDelegate() {
             override fun onInitializeAccessibilityNodeInfo(
@@ -85,7 +85,7 @@ public class NextStemInfoEditView @kotlin.jvm.JvmOverloads constructor(context: 
         return inflate
     }
 
-    fun addEmptyStep(){
+    fun addNextStep(){
         addView(createEmptyStepRow())
     }
 
@@ -115,7 +115,7 @@ public class NextStemInfoEditView @kotlin.jvm.JvmOverloads constructor(context: 
         val inflate = LayoutInflater.from(context)
             .inflate(R.layout.zm_call_summary_edit_next_steps, null)
         val deleteIcon =
-            inflate.findViewById<ZMPrismImageView>(R.id.summary_next_step_delete)
+            inflate.findViewById<ZMPrismImageView>(R.id.summary_next_step_delete)!!
         deleteIcon.accessibilityDelegate = object : AccessibilityDelegate() {
             override fun onInitializeAccessibilityNodeInfo(
                 host: View,
@@ -130,7 +130,7 @@ public class NextStemInfoEditView @kotlin.jvm.JvmOverloads constructor(context: 
         val nextStepContent =
             inflate.findViewById<ZMPrismEditText>(
                 R.id.summary_next_step_edit_content
-            )
+            )!!
         // The text is set before the watcher is attached, so this initial value does not trigger
         // it.
         nextStepContent.setText(nextStepInfo.content)
@@ -167,9 +167,8 @@ public class NextStemInfoEditView @kotlin.jvm.JvmOverloads constructor(context: 
      * Returns the clone's list, which includes typed content and deletions. It returns null if no
      * bean was set.
      */
-    fun getNextStepList():List<NextStepItem>?{
-        return callSummaryBean?.nextStepList
-    }
+    val nextStepList: List<NextStepItem>?
+        get() = callSummaryBean?.nextStepList
 
     fun setCallSummaryDetailBean(callSummaryDetailBean: CallSummaryBean?) {
         // Keeps the clone, not the passed bean, then rebuilds the rows from it.

@@ -32,13 +32,13 @@ public open class NextStepInfoNotClickView @kotlin.jvm.JvmOverloads constructor(
                 null
             )
         val nextStepDot =
-            inflate.findViewById<ZMPrismImageView>(R.id.summary_next_step_dot)
+            inflate.findViewById<ZMPrismImageView>(R.id.summary_next_step_dot)!!
         val ic_external_link =
-            inflate.findViewById<ZMPrismImageView>(R.id.summary_next_step_icon)
+            inflate.findViewById<ZMPrismImageView>(R.id.summary_next_step_icon)!!
         // The link icon is hidden by default. NextStepInfoView shows it only for items with a URL.
         ic_external_link.visibility = View.GONE
         val textView =
-            inflate.findViewById<ZMPrismTextView>(R.id.summary_next_step_content)
+            inflate.findViewById<ZMPrismTextView>(R.id.summary_next_step_content)!!
         textView.text = nextStepInfo.content
 
         return inflate

@@ -18,9 +18,9 @@ class NextStepInfoView @kotlin.jvm.JvmOverloads constructor(context: Context, at
      */
     override fun createNextStepRow(nextStepInfo: NextStepItem): View {
         val inflate = super.createNextStepRow(nextStepInfo)
-        val ic_external_link = inflate.findViewById<ZMPrismImageView>(R.id.summary_next_step_icon)
+        val ic_external_link = inflate.findViewById<ZMPrismImageView>(R.id.summary_next_step_icon)!!
         val textView =
-            inflate.findViewById<ZMPrismTextView>(R.id.summary_next_step_content)
+            inflate.findViewById<ZMPrismTextView>(R.id.summary_next_step_content)!!
         val url = nextStepInfo.url
         if (url != null && url.isNotEmpty()){
             ic_external_link.visibility = View.VISIBLE
@@ -42,8 +42,8 @@ class NextStepInfoView @kotlin.jvm.JvmOverloads constructor(context: Context, at
         private fun reportNextStepClick(view: NextStepInfoView, nextStepInfo: NextStepItem, inflate: View) {
             val id = view.callLogId
             if(id != null) {
-                val iPBXModule = AppModuleHolder.Companion.getInstance().getPbxModule()
-                iPBXModule?.sipCallLogService?.viewTaskByServiceHub(id,nextStepInfo.taskId)
+                val iPBXModule = AppModuleHolder.instance.pbxModule
+                iPBXModule?.getSIPCallLogService()?.viewTaskByServiceHub(id,nextStepInfo.taskId)
             }
 
         }

@@ -468,7 +468,7 @@ class CmmCallLogService(private val nativeHandle: Long) {
         stepId: String?
     ): Boolean
 
-    fun viewTaskByServiceHub(callLogId: String, stepId: String): Boolean {
+    fun viewTaskByServiceHub(callLogId: String, stepId: String?): Boolean {
         if (nativeHandle == 0L) {
             return false
         }

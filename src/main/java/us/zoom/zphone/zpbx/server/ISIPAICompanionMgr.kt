@@ -24,6 +24,8 @@ class ISIPAICompanionMgr(private val nativeHandle: Long) {
 
     private external fun shareCallSummaryImpl(nativeHandle: Long, summaryId: String, recipients: ByteArray): Boolean
 
+    private external fun editCallSummaryImpl(nativeHandle: Long, summary: ByteArray): Boolean
+
     fun sendSummary(callId: String): Boolean {
         if (nativeHandle == 0L) return false
         return sendSummaryImpl(nativeHandle, callId)
@@ -69,5 +71,11 @@ class ISIPAICompanionMgr(private val nativeHandle: Long) {
     fun shareCallSummary(summaryId: String, recipients: PhoneProtos.CallSummaryShareRecipientProtoList): Boolean {
         if (nativeHandle == 0L) return false
         return shareCallSummaryImpl(nativeHandle, summaryId, recipients.toByteArray())
+    }
+
+    /** Saves the user's edit of a summary (its id, text, quick recap and next steps); the result arrives as onRequestEditCallSummary. */
+    fun editCallSummary(summary: PhoneProtos.CallSummaryDetailProto): Boolean {
+        if (nativeHandle == 0L) return false
+        return editCallSummaryImpl(nativeHandle, summary.toByteArray())
     }
 }

@@ -160,4 +160,7 @@ public interface IDefaultConfInst {
 
     /** Agrees to (or declines) the disclaimer for a guest joining an internal-only (MMR mode) meeting. */
     void agreeInternalMMRModeGuestJoinDisclaimer(boolean agree);
+
+    /** Hands the passcode and screen name the user typed for joining this instance to the core (cancel: the user gave up). */
+    void onUserInputPassword(@Nullable String password, @Nullable String screenName, boolean cancel);
 }

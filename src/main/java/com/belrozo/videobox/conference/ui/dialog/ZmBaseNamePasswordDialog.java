@@ -141,11 +141,11 @@ public abstract class ZmBaseNamePasswordDialog extends ZMDialogFragment
             return;
         }
         FragmentActivity activity = getActivity();
-        // The empty name and passcode are sent before cancelJoin. Nothing happens when the host
+        // The empty name and passcode are sent before leaving. Nothing happens when the host
         // activity is not a ConfActivityHost.
         if (activity instanceof ConfActivityHost) {
             ConfContext2.getInstance().getCurrentConfInst().onUserInputPassword("", "", true);
-            ConfIntegrationHelper.cancelJoin((ConfActivityHost) activity);
+            ConfIntegrationHelper.leaveConference((ConfActivityHost) activity);
         }
     }
 

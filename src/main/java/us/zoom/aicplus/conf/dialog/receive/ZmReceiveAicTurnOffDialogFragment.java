@@ -29,7 +29,7 @@ public class ZmReceiveAicTurnOffDialogFragment extends ZmAicTurnOffWithDeleteAss
         // The prompt item is looked up for the current conf info.
         ZmMeetingSDKMgr sdkMgr = ZmMeetingSDKMgr.INSTANCE;
         ConfInstInfo confInfo = sdkMgr.getConfig().getConfContext().getCurrentConfInstInfo();
-        return sdkMgr.getConfig().getConfModule().getPromptModule().getMeetingPromptItem(confInfo);
+        return sdkMgr.getConfig().getConfModule().getPromptApi().getMeetingPromptItem(confInfo);
     }
 
     @Override

@@ -18,7 +18,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.belrozo.annotate.protos.AnnotationProtos
-import us.zoom.component.sdk.annotatedef.def.AnnoUIState
+import com.belrozo.annotate.enums.AnnotateUIState as AnnoUIState
 import us.zoom.feature.annotate.toolbar.enums.ToolbarViewName
 import us.zoom.feature.annotate.toolbar.enums.ToolbarViewType
 import us.zoom.feature.annotate.toolbar.icon.ShapeIconView
@@ -162,9 +162,9 @@ class AnnoToolbarContainer @JvmOverloads constructor(
      */
     private var mShowState: AnnoUIState = AnnoUIState.SHOW_NONE
     private val isBarState: Boolean
-        get() = mShowState.isBar
+        get() = mShowState.isBar()
     private val isPointState: Boolean
-        get() = mShowState.isPoint
+        get() = mShowState.isPoint()
 
     /**
      * 工具条展开时的尺寸，收起动画以它为起始尺寸
@@ -290,7 +290,7 @@ class AnnoToolbarContainer @JvmOverloads constructor(
                 if (this@AnnoToolbarContainer.mSwitchHelper.isAnimating()) return false
 
                 //隐藏状态不响应事件
-                if (mShowState.isGone) return false
+                if (mShowState.isGone()) return false
                 val layoutManager = binding.mRecyclerView.layoutManager
                 if (layoutManager !is LinearLayoutManager) return false
                 // In point state StickyHelper is told nothing can scroll, so every drag moves the
@@ -703,7 +703,7 @@ class AnnoToolbarContainer @JvmOverloads constructor(
         pendingAction = null
         if (binding.root.measuredHeight == 0) {
             // 尚未测量，等布局完成后再更新
-            if (!wantShowState.isGone) {
+            if (!wantShowState.isGone()) {
                 pendingAction = { showBarOrPoint(wantShowState) }
                 doOnLayout { pendingAction?.invoke() }
             }
@@ -733,14 +733,14 @@ class AnnoToolbarContainer @JvmOverloads constructor(
         // First display: the views are set directly with no animation, and a default-position
         // check is scheduled.
         if (isFirstStart) {
-            if (wantShowState.isBar) {
+            if (wantShowState.isBar()) {
                 prepareBarShow()
             }
 
             setViewState(wantShowState)
             onUiStateRequestDispatch(wantShowState)
 
-            if (wantShowState.isBar) {
+            if (wantShowState.isBar()) {
                 scheduleBarLayout()
                 updateLayoutForSize(binding.flReallyBar.width, binding.flReallyBar.height)
                 updateScrollArrows()
@@ -754,7 +754,7 @@ class AnnoToolbarContainer @JvmOverloads constructor(
         }
         // Switching between point and none has no animation. A running switch is ended first so it
         // does not overwrite these view states.
-        if (oldShowState.isPoint && wantShowState.isGone || oldShowState.isGone && wantShowState.isPoint) {
+        if (oldShowState.isPoint() && wantShowState.isGone() || oldShowState.isGone() && wantShowState.isPoint()) {
             if (mSwitchHelper.isAnimating()) {
                 mSwitchHelper.getAnimator()?.end()
             }
@@ -880,14 +880,14 @@ class AnnoToolbarContainer @JvmOverloads constructor(
         val viewHeight = binding.flReallyBar.measuredHeight
         val parentHeight = binding.root.measuredHeight
         if (parentHeight == 0) return
-        if (wantShowState.isBar) {
+        if (wantShowState.isBar()) {
             params.topMargin = if (viewHeight < parentHeight) {
                 (parentHeight - viewHeight) / 2
             } else {
                 0
             }
             params.leftMargin = 0
-        } else if (wantShowState.isPoint) {
+        } else if (wantShowState.isPoint()) {
             val rect = mEntryPointLimitRect
             val limitBottom = rect?.bottom ?: parentHeight
             val limitLeft = rect?.left ?: 0
@@ -1124,7 +1124,7 @@ class AnnoToolbarContainer @JvmOverloads constructor(
      * SHOW_NONE.
      */
     private fun onPointAnimationEnd(aniShowState: AnnoUIState) {
-        if (allowUpdates && aniShowState.isPoint) {
+        if (allowUpdates && aniShowState.isPoint()) {
             onUiStateRequestDispatch(aniShowState)
         }
         if (pendingPosition) {

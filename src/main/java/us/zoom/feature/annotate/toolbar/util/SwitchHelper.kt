@@ -6,7 +6,7 @@ import android.animation.ValueAnimator
 import android.view.View
 import android.view.ViewGroup
 import android.view.animation.DecelerateInterpolator
-import us.zoom.component.sdk.annotatedef.def.AnnoUIState
+import com.belrozo.annotate.enums.AnnotateUIState as AnnoUIState
 import us.zoom.proguard.Logger2
 import us.zoom.videomeetings.R
 

@@ -15,8 +15,8 @@ import com.belrozo.videobox.SimpleActivity
 
 import us.zoom.hybrid.safeweb.core.ZmSafeWebView
 import us.zoom.prism.topbar.ZMPrismDefaultTopBar
-import us.zoom.proguard.HybridFragmentHelper
-import us.zoom.proguard.HybridNavigationHandlerOwner
+import us.zoom.proguard.HybridFragmentDelegate
+import us.zoom.proguard.HybridNavigationHost
 import us.zoom.proguard.NavigationBarProvider
 import us.zoom.uicommon.activity.ZMActivity
 import us.zoom.uicommon.fragment.ZMDialogFragment
@@ -29,9 +29,9 @@ import us.zoom.videomeetings.AppResources
  * Hosts the call queue page in a hybrid web view. All lifecycle work is forwarded to hybridHelper,
  * which owns the page and its navigation handler.
  */
-class CallQueueManageFragment : ZMDialogFragment(), HybridNavigationHandlerOwner {
+class CallQueueManageFragment : ZMDialogFragment(), HybridNavigationHost {
 
-    private val hybridHelper: HybridFragmentHelper<CallQueueManageFragment>
+    private val hybridHelper: HybridFragmentDelegate<CallQueueManageFragment>
 
     init {
         // The page is built in init so hybridHelper exists before any lifecycle callback. The base
@@ -44,7 +44,7 @@ class CallQueueManageFragment : ZMDialogFragment(), HybridNavigationHandlerOwner
                         .setProgressBarShow(false)
                 )
         )
-        hybridHelper = HybridFragmentHelper(this, page)
+        hybridHelper = HybridFragmentDelegate(this, page)
     }
 
     override fun getHybridNavigationHandler(): NavigationBarProvider = hybridHelper.navigationUniteHandler
@@ -54,7 +54,7 @@ class CallQueueManageFragment : ZMDialogFragment(), HybridNavigationHandlerOwner
         hybridHelper.onCreate(savedInstanceState)
         // Runs after hybridHelper.onCreate, which sets up the navigation handler these calls
         // configure.
-        hybridHelper.navigationUniteHandler.initDefaultHandlers("phone")
+        hybridHelper.navigationUniteHandler.useDefaultCallback("phone")
         hybridHelper.navigationUniteHandler.setIsInDetail(true)
     }
 
@@ -89,7 +89,7 @@ class CallQueueManageFragment : ZMDialogFragment(), HybridNavigationHandlerOwner
 
         private var progressBar: ProgressBar? = null
 
-        override fun onCreateView2(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
             val view = inflater.inflate(AppResources.layout.zm_fragment_cq_analysis, container, false)
             webViewContainer = view.findViewById<FrameLayout?>(AppResources.ViewIds.container)
             progressBar = view.findViewById(AppResources.ViewIds.cqProgressBar)

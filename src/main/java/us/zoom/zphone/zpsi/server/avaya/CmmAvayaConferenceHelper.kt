@@ -26,7 +26,7 @@ class CmmAvayaConferenceHelper {
         /**
          * 线程安全懒加载单例实现
          */
-        private val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        private val instanceDelegate by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             CmmAvayaConferenceHelper()
         }
         
@@ -35,7 +35,7 @@ class CmmAvayaConferenceHelper {
          */
         @JvmStatic
         fun getInstance(): CmmAvayaConferenceHelper {
-            return instance
+            return instanceDelegate
         }
     }
     
@@ -200,7 +200,7 @@ class CmmAvayaConferenceHelper {
     
     private fun getRecordingButtonId(): String? {
         // The button is looked up on every call; null when no button of type 9 exists.
-        return CmmAvayaServiceHelper.instance.findButtonByType(9)?.getInstanceId()
+        return CmmAvayaServiceHelper.instance.findButtonByType(9)?.instanceId
     }
 
     /**

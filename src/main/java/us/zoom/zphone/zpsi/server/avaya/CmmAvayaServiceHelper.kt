@@ -54,12 +54,12 @@ class CmmAvayaServiceHelper {
     }
 
     private val rebootListener = RebootListener()
-    private val callListener = object : ICallServiceListenerUI.SimpleCallServiceListener() {
+    private val callListener = object : ICallServiceListenerUI.ICallServiceListenerAdapter() {
         override fun OnRegisterResult(result: SipRegisterResult) {
             // The show check needs SIP registration. A push item received before registration
             // finished is re-announced and re-checked once a register result arrives.
             if (callItem?.isFromPush == true) {
-                notifyGroupPickupItemUpdated(callItem?.callId)
+                notifyGroupPickupItemUpdated(callItem?.getCallId())
                 checkAndShowGroupIncomingCall()
             }
         }
@@ -88,7 +88,7 @@ class CmmAvayaServiceHelper {
         ICallServiceListenerUI.instance.addListener(callListener)
         IPSICallServiceListenerUI.instance.addListener(psiListener)
         IAvayaModuleListenerUI.createInstance().addListener(rebootListener)
-        CmmAvayaConferenceHelper.instanceDelegate.init()
+        CmmAvayaConferenceHelper.getInstance().init()
     }
 
     /**
@@ -106,7 +106,7 @@ class CmmAvayaServiceHelper {
         ICallServiceListenerUI.instance.removeListener(callListener)
         IPSICallServiceListenerUI.instance.removeListener(psiListener)
         IAvayaModuleListenerUI.createInstance().removeListener(rebootListener)
-        CmmAvayaConferenceHelper.instanceDelegate.unInit()
+        CmmAvayaConferenceHelper.getInstance().unInit()
 
         buttonList.clear()
 
@@ -130,19 +130,19 @@ class CmmAvayaServiceHelper {
         // psiListener, which calls logoutAndUninit.
         disconnectPsiService()
         // The wait for push deactivation is capped at 2000 ms.
-        CmmSIPCallManager.getInstance().waitForPushDeactivation(2000L)
+        CmmSIPCallManager.getInstance().scheduleDeregistrationTimeout(2000L)
     }
 
     private fun disconnectPsiService() {
         val psiService = AppModuleHolder.instance.getPsiCallService()
-        psiService?.disconnect()
+        psiService?.deactivatePushToken()
     }
 
     /**
      * Check whether the call belongs to an Avaya conference.
      */
     fun isConferenceCall(callId: String?): Boolean =
-        CmmAvayaConferenceHelper.instanceDelegate.isConferenceCall(callId)
+        CmmAvayaConferenceHelper.getInstance().hasActiveRecording(callId)
 
     /**
      * Initialize and configure FNU buttons from the button list.
@@ -169,7 +169,7 @@ class CmmAvayaServiceHelper {
         // If two buttons share an instanceID, the map keeps the later one in sorted order, while
         // the list keeps both.
         sortedButtons.forEach { button ->
-            buttonMap[button.instanceID] = button
+            buttonMap[button.instanceId] = button
             buttonList.add(button)
             // The listener is attached only after the button is registered, so status callbacks
             // can find it through the list and the map.
@@ -180,7 +180,7 @@ class CmmAvayaServiceHelper {
         // The show check also needs a non-empty button list, so a push item that arrived before
         // the buttons is re-checked once they exist.
         if (callItem?.isFromPush == true) {
-            notifyGroupPickupItemUpdated(callItem?.callId)
+            notifyGroupPickupItemUpdated(callItem?.getCallId())
             checkAndShowGroupIncomingCall()
         }
     }
@@ -268,7 +268,7 @@ class CmmAvayaServiceHelper {
             // displayStatus is not 2. If an alerting item is already held, it is replaced only
             // when the new notice carries a calling number, so a follow-up without one keeps the
             // earlier caller details.
-            val shouldCreat = callItem == null || callItem?.displayStatus != 2
+            val shouldCreat = callItem == null || callItem?.curStatus != 2
             if (shouldCreat) {
                 Logger.d(TAG, "processEnhancedNotify: creating new display item")
                 callItem = DisplayCallItem(
@@ -294,7 +294,7 @@ class CmmAvayaServiceHelper {
         } else {
             // Status 3 replaces the held item unless its displayStatus is 2, so a ringer notice
             // does not overwrite an item that is already alerting.
-            if (callItem?.displayStatus != 2) {
+            if (callItem?.curStatus != 2) {
                 Logger.d(TAG, "processEnhancedNotify: creating ringer item")
                 callItem = DisplayCallItem(
                     callingName = callingName,
@@ -312,7 +312,7 @@ class CmmAvayaServiceHelper {
         }
         // This runs after every branch. After a clear, callItem is null, so the update is sent
         // with a null id, following the one clearGroupPickupItem already sent.
-        notifyGroupPickupItemUpdated(callItem?.callId)
+        notifyGroupPickupItemUpdated(callItem?.getCallId())
     }
 
     /**
@@ -328,7 +328,7 @@ class CmmAvayaServiceHelper {
      * @see clearGroupPickupItem
      */
     fun onButtonStatusChanged(buttonId: String, prevStatus: Int, curStatus: Int) {
-        val button = buttonList.find { it.instanceID == buttonId }
+        val button = buttonList.find { it.instanceId == buttonId }
         // Unknown ids and buttons of other types are ignored. Only a type-3 button leaving status
         // 2 drops the pickup item.
         if (button != null && button.fnuType == 3 && curStatus != 2) {
@@ -558,7 +558,7 @@ class CmmAvayaServiceHelper {
         // Each update is posted to the main dispatcher from whatever thread calls this. It runs
         // after this method returns, in a new scope that nothing cancels.
         CoroutineScope(Dispatchers.Main).launch {
-            GroupPickupItemNotifier.instance.notifyItemUpdated(callId)
+            ButtonUniversalListenerUI.getInstance().notifyGroupPickupItemUpdate(callId)
         }
     }
     //</editor-fold>
@@ -646,7 +646,7 @@ class CmmAvayaServiceHelper {
         if (!shouldSuppressIncomingCall()) {
             Logger.i(TAG, "checkAndShowGroupIncomingCall: showing incoming call UI")
             ZmBaseApplication.getAppContext()?.let {
-                SipIncomeActivity.show(it, callItem?.callId)
+                SipIncomeActivity.show(it, callItem?.getCallId())
             }
         } else {
             Logger.d(TAG, "checkAndShowGroupIncomingCall: incoming call suppressed")
@@ -664,7 +664,7 @@ class CmmAvayaServiceHelper {
         Logger.d(TAG, "getLocalCallItem: callId=%s", callId)
         // The callId parameter is non-null, so when no item is held the comparison fails and null
         // is returned.
-        return if (callItem?.callId == callId) {
+        return if (callItem?.getCallId() == callId) {
             callItem
         } else {
             Logger.w(TAG, "getLocalCallItem: no matching call item")
@@ -676,7 +676,7 @@ class CmmAvayaServiceHelper {
      * Check if incoming calls should be suppressed.
      *
      * This method returns true if any of the following conditions are met:
-     * - Call is hidden in a meeting ([CmmSIPCallManager.isHiddenInMeeting])
+     * - Call is hidden in a meeting ([CmmSIPCallManager.isHidePhoneInComingCallWhileInMeeting])
      * - A policy restriction is active ([CmmSIPCallManager.isMitelRestrictedByPolicy])
      * - A SIP call is currently ringing ([CmmSIPCallManager.isCallRinging])
      *
@@ -686,7 +686,7 @@ class CmmAvayaServiceHelper {
      */
     fun shouldSuppressIncomingCall(): Boolean {
         val callMgr = CmmSIPCallManager.getInstance()
-        val suppress = callMgr.isHiddenInMeeting() ||
+        val suppress = callMgr.isHidePhoneInComingCallWhileInMeeting() ||
                 callMgr.isMitelRestrictedByPolicy() || callMgr.isCallRinging
         Logger.d(TAG, "shouldSuppressIncomingCall: %b", suppress)
         return suppress

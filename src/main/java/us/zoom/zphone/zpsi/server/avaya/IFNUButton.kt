@@ -19,10 +19,11 @@ class IFNUButton(val nativeHandle: Long) {
         const val STATE_OFF = "off"
     }
 
-    fun getLabel(): String? {
-        if (nativeHandle == 0L) return null
-        return getLabelImpl(nativeHandle)
-    }
+    val label: String?
+        get() {
+            if (nativeHandle == 0L) return null
+            return getLabelImpl(nativeHandle)
+        }
 
     fun getItemStringValue(key: Int): String? {
         if (nativeHandle == 0L) return null
@@ -62,15 +63,17 @@ class IFNUButton(val nativeHandle: Long) {
         }
     }
 
-    fun getStatus(): Int {
-        if (nativeHandle == 0L) return 0
-        return getStatusImpl(nativeHandle)
-    }
+    val status: Int
+        get() {
+            if (nativeHandle == 0L) return 0
+            return getStatusImpl(nativeHandle)
+        }
 
-    fun getFNUType(): Int {
-        if (nativeHandle == 0L) return 0
-        return getFNUTypeImpl(nativeHandle)
-    }
+    val fnuType: Int
+        get() {
+            if (nativeHandle == 0L) return 0
+            return getFNUTypeImpl(nativeHandle)
+        }
 
     fun getItem(name: String): ByteArray? {
         if (nativeHandle == 0L) return null

@@ -44,7 +44,7 @@ open class IFNUButtonListenerUI(val buttonId: String) : ISIPBaseListenerUI() {
             CmmAvayaServiceHelper.instance.findButton(this.buttonId)
         // The label lookup is used only for logging. The button may not be found, in which case
         // the log shows null.
-        Logger2.info(TAG, "OnStatusUpdatedImpl button label" + button?.getLabel())
+        Logger2.info(TAG, "OnStatusUpdatedImpl button label" + button?.label)
         ButtonUniversalListenerUI.getInstance().notifyStatusUpdated(this.buttonId, prevStatus, curStatus)
         Logger2.info(TAG, "OnStatusUpdatedImpl end")
     }

@@ -7,7 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import us.zoom.proguard.BaseMenuItem
-import us.zoom.proguard.VoicemailMenuItem
+import us.zoom.proguard.BaseListAdapter2
+import us.zoom.proguard.ContextMenuItem
 import us.zoom.videomeetings.R
 import us.zoom.zmsg.view.BaseContextMenuDialog
 
@@ -55,30 +56,30 @@ class MitelSelectVoicemailContextMenuDialog : BaseContextMenuDialog() {
 
     private fun Context.showMenu() {
         setContext(this)
-        val adapter = VoicemailSelectMenuAdapter(this)
+        val adapter = BaseListAdapter2<ContextMenuItem>(this)
         // The action ids are 0, 1, 3 and 4, not the list positions 0 to 3. Listeners must match on
         // these values.
         val menuItems = arrayListOf(
-            VoicemailMenuItem(
+            ContextMenuItem(
                 0,
                 getString(R.string.zm_pbx_mitel_voicemail_select_all_957189),
             ),
-            VoicemailMenuItem(
+            ContextMenuItem(
                 1,
                 getString(R.string.zm_pbx_mitel_voicemail_select_none_957189)
             ),
-            VoicemailMenuItem(
+            ContextMenuItem(
                 3,
                 getString(R.string.zm_pbx_mitel_voicemail_select_read_957189)
             ),
-            VoicemailMenuItem(
+            ContextMenuItem(
                 4,
                 getString(R.string.zm_pbx_mitel_voicemail_select_unread_957189)
             )
         )
-        adapter.setData(menuItems)
+        adapter.addAll(menuItems)
         setAdapter(adapter)
-        setItemClickListener { _, clickView, pos ->
+        setItemClickListener { clickView, pos ->
             handleItemAction(clickView, pos)
         }
     }

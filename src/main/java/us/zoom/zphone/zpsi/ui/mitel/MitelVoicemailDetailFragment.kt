@@ -133,7 +133,7 @@ class MitelVoicemailDetailFragment : ZMDialogFragment(), View.OnClickListener {
         var message = MitelVoicemailServiceHelper.getInstance().getMessage(isDefault, messageId)
         // A negative position, including the -1 that show() stores for null, becomes a null
         // position on the message.
-        message?.position = if (pos >= 0) pos else null
+        message?.setPositionValue(if (pos >= 0) pos else null)
         // A message missing from the helper is only fetched by id when the screen came from a
         // push; otherwise the screen closes.
         if (message == null) {
@@ -276,20 +276,20 @@ class MitelVoicemailDetailFragment : ZMDialogFragment(), View.OnClickListener {
 
     private fun bindVoicemailInfo(message: MitelVoicemailMessageBean) {
         val context = context ?: return
-        tvUserName.text = message.senderDisplayName
-        tvTime.text = TimeFormatUtil.formatDateTime(context, message.createTime)
+        tvUserName.text = message.getSenderDisplayName()
+        tvTime.text = TimeFormatUtil.formatDateTime(context, message.getCreateTimeValue())
         // Each bind restarts the displayed progress at 0 before playback position updates arrive.
         updatePlayProgress(0)
-        updateTranscriptionState(message.transcriptionStatus)
-        updateReadButton(message.isHeard)
+        updateTranscriptionState(message.getTranscriptionStatusValue())
+        updateReadButton(message.isHeardValue())
         // Marks the message read on display when the audio alias is an empty string (not null), or
         // when transcription status is 3 but there is no text.
         when {
-            message.audioUrlAlias?.isEmpty() == true -> {
+            message.getAudioUrlAlias()?.isEmpty() == true -> {
                 viewModel.markAsRead()
             }
 
-            message.transcriptionStatus == 3 && message.transcription?.textAlias.isNullOrEmpty() -> {
+            message.getTranscriptionStatusValue() == 3 && message.getTranscriptionValue()?.getTextAlias().isNullOrEmpty() -> {
                 viewModel.markAsRead()
             }
         }
@@ -298,7 +298,7 @@ class MitelVoicemailDetailFragment : ZMDialogFragment(), View.OnClickListener {
     private fun bindTranscriptionData() {
         // A transcription whose text is null or empty counts as none and falls back to the
         // status-1 "no transcription" view.
-        val transcription = viewModel.selectedMessage?.transcription?.takeIf { !it.textAlias.isNullOrEmpty() }
+        val transcription = viewModel.selectedMessage?.getTranscriptionValue()?.takeIf { !it.getTextAlias().isNullOrEmpty() }
         if (transcription != null) {
             // Posted so the text view has been laid out and its width is known before
             // showTranscription measures against it.
@@ -312,7 +312,7 @@ class MitelVoicemailDetailFragment : ZMDialogFragment(), View.OnClickListener {
     private fun showTranscription(transcription: MitelVMMessageTranscriptionBean) {
         // A new transcription always starts scrolled to the top.
         scrollView.scrollTo(0, 0)
-        tvTranscription.text = transcription.textAlias
+        tvTranscription.text = transcription.getTextAlias()
         // Measures at the view's real width with unbounded height to get the full height of the
         // text, not the height clipped by the scroll view.
         tvTranscription.measure(
@@ -462,7 +462,7 @@ class MitelVoicemailDetailFragment : ZMDialogFragment(), View.OnClickListener {
         tvProgressCurrent.text = TimeFormatUtil.formatDuration(progress)
         // Remaining time is shown with a leading minus, e.g. a 90-second message at 30 seconds
         // shows "-" followed by formatDuration(60).
-        tvProgressTotal.text = "-${TimeFormatUtil.formatDuration(message.durationSecondsValue - progress)}"
+        tvProgressTotal.text = "-${TimeFormatUtil.formatDuration(message.getDurationSecondsValue() - progress)}"
         tvProgressCurrent.contentDescription =
             AccessibilityUtils2.getSpokenText(tvProgressCurrent)
         tvProgressTotal.contentDescription =
@@ -472,7 +472,7 @@ class MitelVoicemailDetailFragment : ZMDialogFragment(), View.OnClickListener {
 
     private fun updateSeekBar(progress: Int) {
         val message = viewModel.selectedMessage ?: return
-        val max = message.durationSecondsValue
+        val max = message.getDurationSecondsValue()
         // The maximum is reset only when the duration differs, compared as a float.
         if (seekBar.max != max.toFloat()) {
             seekBar.setmMax(max.toFloat())
@@ -485,10 +485,10 @@ class MitelVoicemailDetailFragment : ZMDialogFragment(), View.OnClickListener {
         // The icon and description are chosen from message.isHeard, showing the action to take: a
         // heard message offers "mark as unread".
         btnReadStatus.setIconResource(
-            if (message.isHeard) R.drawable.zm_prism_icon_unread else R.drawable.zm_prism_icon_unread_read
+            if (message.isHeardValue()) R.drawable.zm_prism_icon_unread else R.drawable.zm_prism_icon_unread_read
         )
         btnReadStatus.contentDescription = getString(
-            if (message.isHeard) R.string.zm_sip_mark_session_as_unread_117773 else R.string.zm_sip_mark_session_as_read_117773
+            if (message.isHeardValue()) R.string.zm_sip_mark_session_as_unread_117773 else R.string.zm_sip_mark_session_as_read_117773
         )
     }
 

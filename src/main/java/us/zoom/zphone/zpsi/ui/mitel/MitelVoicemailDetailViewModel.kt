@@ -472,7 +472,7 @@ class MitelVoicemailDetailViewModel(application: Application) :
         // serviceListener is added only by bindMessage, which also sets messageId. A non-null
         // messageId therefore marks that it was registered.
         messageId?.let {
-            IMitelVoicemailServiceListenerUI.createInstance().removeListener(serviceListener)
+            IMitelVoicemailServiceListenerUI.getInstance().removeListener(serviceListener)
         }
         IMitelVoicemailListControllerUniversalListenerUI.instance
             .removeListener(contentListener)
@@ -668,7 +668,7 @@ class MitelVoicemailDetailViewModel(application: Application) :
     fun bindMessage(messageId: String) {
         this.messageId = messageId
         // While bound, every folder update queries the message again.
-        IMitelVoicemailServiceListenerUI.createInstance().addListener(serviceListener)
+        IMitelVoicemailServiceListenerUI.getInstance().addListener(serviceListener)
         requestMessageContent(messageId)
         // Shows a loading state until the message content arrives.
         playbackStateLiveData.value = PlaybackState.Progress(0.0, 1.0)

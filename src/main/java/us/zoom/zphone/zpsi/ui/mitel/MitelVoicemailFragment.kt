@@ -29,9 +29,8 @@ import us.zoom.proguard.MoreMenuGroupTitle
 import us.zoom.proguard.PrismMenuItem
 import us.zoom.proguard.SelectModeEvent
 import us.zoom.proguard.SelectModeHost
-import us.zoom.proguard.SelectModeListener
 import us.zoom.proguard.ServiceLocator2
-import us.zoom.proguard.TabletLayoutUtils
+import us.zoom.proguard.TabletLayoutHelper
 import us.zoom.proguard.ToastUtils
 import us.zoom.uicommon.activity.ZMActivity
 import us.zoom.uicommon.fragment.ZMDialogFragment
@@ -44,14 +43,14 @@ import us.zoom.zimmsg.module.ZoomMessengerHolder
 import us.zoom.zphone.ZMPhoneSearchHelper
 import us.zoom.zphone.zpbx.ui.SipDialKeyboardFragment
 import us.zoom.zphone.zpsi.server.mitel.IMitelVoicemailListControllerUniversalListenerUI
-import us.zoom.zphone.zpsi.server.mitel.MitelVoicemailController
+import us.zoom.zphone.zpsi.server.mitel.MitelVoicemailServiceHelper
 import us.zoom.zphone.zpsi.server.mitel.MitelVoicemailMessageBean
 
 /**
  * Voicemail list screen with a filter popup, a row of chips for active filters, and a select mode
  * whose action bar is added to the activity window rather than to this fragment's view.
  */
-open class MitelVoicemailFragment : ZMDialogFragment(), SelectModeHost, SelectModeListener, View.OnClickListener {
+open class MitelVoicemailFragment : ZMDialogFragment(), SelectModeHost, View.OnClickListener {
 
     private lateinit var mViewBinding: ZmFragmentMitelVoicemailBinding
 
@@ -103,7 +102,7 @@ open class MitelVoicemailFragment : ZMDialogFragment(), SelectModeHost, SelectMo
     /**
      * Empty or null search results cause no refresh.
      */
-    private val searchListener = ZMPhoneSearchHelper.OnSearchResultListener { jids ->
+    private val searchListener = ZMPhoneSearchHelper.NumberUpdateListener { jids ->
         if (!CollectionUtils.isEmpty(jids)) {
             refreshContactInfo()
             checkUpdateVisibleItems()
@@ -117,7 +116,7 @@ open class MitelVoicemailFragment : ZMDialogFragment(), SelectModeHost, SelectMo
         ) {
             // Only buddy changes the view model reports as relevant force a redraw. A full buddy
             // list update always forces one.
-            if (viewModel.isBuddyChanged(presenceChangeJids, infoChangeJids)) {
+            if (viewModel.handleBuddyChanges(presenceChangeJids, infoChangeJids)) {
                 checkUpdateVisibleItems(true)
             }
         }
@@ -172,14 +171,14 @@ open class MitelVoicemailFragment : ZMDialogFragment(), SelectModeHost, SelectMo
     }
 
     private fun onSelectButtonClick() {
-        if (!isSelectMode()) {
-            startSelectMode()
+        if (!isInSelectMode()) {
+            enterSelectMode()
         }
     }
 
     private fun onCancelButtonClick() {
-        if (isSelectMode()) {
-            stopSelectMode()
+        if (isInSelectMode()) {
+            handleNestedBackPress()
         }
     }
 
@@ -209,7 +208,7 @@ open class MitelVoicemailFragment : ZMDialogFragment(), SelectModeHost, SelectMo
     ) {
         // Zero is success. The list is reloaded from the view model and no toast is shown.
         if (retCode == 0) {
-            viewModel.refreshList()
+            viewModel.refresh()
             return
         }
 
@@ -238,7 +237,7 @@ open class MitelVoicemailFragment : ZMDialogFragment(), SelectModeHost, SelectMo
      * position must be the adapter position of messageId.
      */
     private fun changeReadStatus(messageId: String, position: Int, isHeard: Boolean) {
-        viewModel.markAsHeard(messageId, position, isHeard)
+        viewModel.updateHeardState(messageId, position, isHeard)
         voicemailAdapter.notifyItemChanged(position)
     }
 
@@ -304,8 +303,8 @@ open class MitelVoicemailFragment : ZMDialogFragment(), SelectModeHost, SelectMo
             ) {
                 MitelVoicemailDetailFragment.show(
                     activity,
-                    item.getMessageId(),
-                    !MitelVoicemailController.getInstance().isPending(),
+                    item.getMessageIdValue(),
+                    !MitelVoicemailServiceHelper.getInstance().isFilterApplied(),
                     position,
                 )
             }
@@ -320,9 +319,9 @@ open class MitelVoicemailFragment : ZMDialogFragment(), SelectModeHost, SelectMo
                 item: MitelVoicemailMessageBean
             ) {
                 changeReadStatus(
-                    item.getMessageId() ?: return,
+                    item.getMessageIdValue() ?: return,
                     position,
-                    !item.isHeard()
+                    !item.isHeardValue()
                 )
             }
 
@@ -332,7 +331,7 @@ open class MitelVoicemailFragment : ZMDialogFragment(), SelectModeHost, SelectMo
                 item: MitelVoicemailMessageBean
             ) {
                 showDeleteVoicemailConfirm(
-                    item.getMessageId() ?: return,
+                    item.getMessageIdValue() ?: return,
                     position
                 )
             }
@@ -349,7 +348,7 @@ open class MitelVoicemailFragment : ZMDialogFragment(), SelectModeHost, SelectMo
         // Listeners registered here are removed in onDestroyView. Keep the two paired, or
         // callbacks will reach a view that no longer exists.
         IMitelVoicemailListControllerUniversalListenerUI.instance.addListener(listener)
-        ZMPhoneSearchHelper.getInstance().addListener(searchListener)
+        ZMPhoneSearchHelper.getInstance().addNumberListener(searchListener)
         ZoomMessengerHolder.getInstance()
             .getBuddySyncInstance()
             .addListener(buddyListener)
@@ -367,7 +366,7 @@ open class MitelVoicemailFragment : ZMDialogFragment(), SelectModeHost, SelectMo
     override fun onDestroyView() {
         super.onDestroyView()
         IMitelVoicemailListControllerUniversalListenerUI.instance.removeListener(listener)
-        ZMPhoneSearchHelper.getInstance().removeListener(searchListener)
+        ZMPhoneSearchHelper.getInstance().removeNumberListener(searchListener)
         ZoomMessengerHolder.getInstance()
             .getBuddySyncInstance()
             .removeListener(buddyListener)
@@ -375,16 +374,16 @@ open class MitelVoicemailFragment : ZMDialogFragment(), SelectModeHost, SelectMo
 
     private fun observeViewModel() {
         with(viewModel) {
-            getVoicemailList().observe(
+            messages.observe(
                 viewLifecycleOwner,
                 Observer { onVoicemailListChanged(it) }
             )
-            getFilterMenuItems().observe(
+            filterMenuItems.observe(
                 viewLifecycleOwner, Observer {
                     onFilterMenuItemsLoaded(it)
                 }
             )
-            getLoadState().observe(
+            fetchSuccess.observe(
                 viewLifecycleOwner,
                 Observer {
                     updateEmptyState()
@@ -400,14 +399,14 @@ open class MitelVoicemailFragment : ZMDialogFragment(), SelectModeHost, SelectMo
         Logger2.e(TAG, "Set adapter data, count is %d", list.size)
         // Empty state and visible contact rows are refreshed only after the adapter has taken the
         // new list.
-        voicemailAdapter.setData(list) { refreshAfterLoad() }
+        voicemailAdapter.replaceItems(list) { refreshAfterLoad() }
     }
 
     private fun showFilterNameDialog() {
         // The name-filter item supplies the prefilled text. If it is absent, confirming does
         // nothing.
         val containsName = filterMenuItems?.firstOrNull {
-            it.getMenuType() == MitelVoicemailFilterMenuItem.MenuType.CONTAINS_NANE
+            it.menuType == MitelVoicemailFilterMenuItem.MenuType.CONTAINS_NANE
         }
         // Only one name dialog is kept open at a time.
         filterDialog?.dismiss()
@@ -418,7 +417,7 @@ open class MitelVoicemailFragment : ZMDialogFragment(), SelectModeHost, SelectMo
 
         val context = context ?: return
         val dialogBinding = ZmMitelDialogSetNameBinding.inflate(LayoutInflater.from(context))
-        dialogBinding.etDialogInput.setText(containsName?.getContainsName())
+        dialogBinding.etDialogInput.text = containsName?.subLabel
 
         filterDialog = builder.setView(dialogBinding.root)
             .setPositiveButton(R.string.zm_btn_confirm_19898) { dialog, _ ->
@@ -436,9 +435,8 @@ open class MitelVoicemailFragment : ZMDialogFragment(), SelectModeHost, SelectMo
     ) {
         // The entered text is written into the menu item, then handled like a tap on it.
         val containsName = menuItem ?: return
-        containsName.setContainsName(
+        containsName.subLabel =
             dialog.findViewById<ZMPrismTextField>(R.id.etDialogInput)?.text.toString()
-        )
         onFilterMenuItemClick(containsName)
     }
 
@@ -463,7 +461,7 @@ open class MitelVoicemailFragment : ZMDialogFragment(), SelectModeHost, SelectMo
     }
 
     private fun showDialKeyboard() {
-        stopSelectMode()
+        handleNestedBackPress()
         if (ZmDeviceUtils.isTabletNew(context)) {
             SipDialKeyboardFragment.showDialog(getFragmentManagerByType(1), true)
             return
@@ -526,8 +524,8 @@ open class MitelVoicemailFragment : ZMDialogFragment(), SelectModeHost, SelectMo
             }
             // Let menu titles wrap instead of being cut to one line
             it.setOnBindListener { viewHolder, _, _ ->
-                viewHolder.getTitleView().setMaxLines(99)
-                viewHolder.getTitleView().setSingleLine(false)
+                viewHolder.titleView().setMaxLines(99)
+                viewHolder.titleView().setSingleLine(false)
             }
             it.setOnMenuItemClickListener(::handleMenuItemClick)
             // Nothing is shown over a finishing activity or without an anchor, but filterPopup
@@ -544,11 +542,11 @@ open class MitelVoicemailFragment : ZMDialogFragment(), SelectModeHost, SelectMo
     private fun onFilterMenuItemClick(menuItem: MitelVoicemailFilterMenuItem) {
         // Toggles the item, mirrors the state onto its filter option, redraws the item in the open
         // popup, then reapplies all filters.
-        val newCheckedStatus = menuItem.isChecked().not()
-        menuItem.setChecked(newCheckedStatus)
-        menuItem.getFilterOption().setEnabled(menuItem.isChecked())
-        filterPopup?.updateMenuItem(menuItem)
-        viewModel.applyFilters()
+        val newCheckedStatus = menuItem.isChecked.not()
+        menuItem.isChecked = newCheckedStatus
+        menuItem.styleConfig.setEnabled(menuItem.isChecked)
+        filterPopup?.updateItem(menuItem)
+        viewModel.refreshFilterMenuItems()
     }
 
     private fun refreshAfterLoad() {
@@ -572,7 +570,7 @@ open class MitelVoicemailFragment : ZMDialogFragment(), SelectModeHost, SelectMo
             val lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition()
             // -1 means no row is visible. A reversed range is also skipped.
             if (firstVisibleItemPosition != -1 && lastVisibleItemPosition != -1 && lastVisibleItemPosition >= firstVisibleItemPosition) {
-                val messageBeans = voicemailAdapter.getItems()
+                val messageBeans = voicemailAdapter.getCurrentItems()
                 // The upper bound is clamped so a stale last position cannot index past the list.
                 // With 5 items and last visible 7, i runs up to 4.
                 for (i in firstVisibleItemPosition..minOf(
@@ -580,8 +578,8 @@ open class MitelVoicemailFragment : ZMDialogFragment(), SelectModeHost, SelectMo
                     lastVisibleItemPosition
                 )) {
                     val messageBean = messageBeans[i]
-                    if (messageBean.isContactInfoOutdated()) {
-                        messageBean.updateContactInfo()
+                    if (messageBean.isDataChangedValue()) {
+                        messageBean.loadContactInfo()
                         isForce = true
                     }
                 }
@@ -606,7 +604,7 @@ open class MitelVoicemailFragment : ZMDialogFragment(), SelectModeHost, SelectMo
     private fun updateEmptyState() {
         // Only an explicit false counts as a load failure. Null or true falls through to the item
         // count check.
-        if (viewModel.getLoadState().value == false) {
+        if (viewModel.fetchSuccess.value == false) {
             mViewBinding.voicemailRecyclerView.visibility = View.GONE
             mViewBinding.layoutEmpty.visibility = View.VISIBLE
             mViewBinding.textHint.setText(R.string.zm_pbx_mitel_voicemail_load_failed_957189)
@@ -633,15 +631,15 @@ open class MitelVoicemailFragment : ZMDialogFragment(), SelectModeHost, SelectMo
     fun onEventInSelectMode(event: SelectModeEvent) {
         Logger2.e(TAG, "[onEventInSelectMode],event:%s", event.toString())
         // Events are ignored unless attached, in select mode, and with the bottom bar inflated.
-        if (!isAdded || !this.isSelectMode() || selectModeBinding == null) {
+        if (!isAdded || !this.isInSelectMode() || selectModeBinding == null) {
             return
         }
 
-        val hasSelected = event.getSelectedCount() > 0
+        val hasSelected = event.selectedCount > 0
         selectModeBinding?.markAsRead?.let {
             it.isEnabled = hasSelected
             it.setText(
-                if (voicemailAdapter.shouldMarkAsRead() == true) {
+                if (voicemailAdapter.hasUnheardSelected() == true) {
                     R.string.zm_sip_mark_session_as_read_117773
                 } else {
                     R.string.zm_sip_mark_session_as_unread_117773
@@ -653,7 +651,7 @@ open class MitelVoicemailFragment : ZMDialogFragment(), SelectModeHost, SelectMo
         }
         selectModeBinding?.select?.let {
             if (hasSelected) {
-                it.text = getString(R.string.zm_pbx_mitel_voicemail_selected_957189, event.getSelectedCount())
+                it.text = getString(R.string.zm_pbx_mitel_voicemail_selected_957189, event.selectedCount)
             } else {
                 it.setText(R.string.zm_pbx_mitel_voicemail_select_957189)
             }
@@ -666,7 +664,7 @@ open class MitelVoicemailFragment : ZMDialogFragment(), SelectModeHost, SelectMo
         // Assumes every clickable entry is a MitelVoicemailFilterMenuItem. The cast throws
         // otherwise.
         val filterItem = menuItem as MitelVoicemailFilterMenuItem
-        if (filterItem.getMenuType() == MitelVoicemailFilterMenuItem.MenuType.CONTAINS_NANE) {
+        if (filterItem.menuType == MitelVoicemailFilterMenuItem.MenuType.CONTAINS_NANE) {
             showFilterNameDialog()
         } else {
             onFilterMenuItemClick(filterItem)
@@ -674,7 +672,7 @@ open class MitelVoicemailFragment : ZMDialogFragment(), SelectModeHost, SelectMo
     }
 
     open fun updateToolbarVisibility() {
-        if (isSelectMode()) {
+        if (isInSelectMode()) {
             btnSelect?.visibility = View.GONE
             btnCancel?.visibility = View.VISIBLE
         } else {
@@ -686,7 +684,7 @@ open class MitelVoicemailFragment : ZMDialogFragment(), SelectModeHost, SelectMo
     private fun onFilterMenuItemsLoaded(items: List<MitelVoicemailFilterMenuItem>) {
         filterMenuItems = items
         // Chips list only the checked filters.
-        filterAdapter.setData(items.filter { it.isChecked() })
+        filterAdapter.updateItems(items.filter { it.isChecked })
         updateFilterIndicator()
     }
 
@@ -695,8 +693,8 @@ open class MitelVoicemailFragment : ZMDialogFragment(), SelectModeHost, SelectMo
         // With no UNREAD item, the unread filter counts as off.
         var isUnreadFilterOff = true
         menuItems.forEach {
-            if (it.getMenuType() == MitelVoicemailFilterMenuItem.MenuType.UNREAD) {
-                isUnreadFilterOff = it.isChecked().not()
+            if (it.menuType == MitelVoicemailFilterMenuItem.MenuType.UNREAD) {
+                isUnreadFilterOff = it.isChecked.not()
             }
         }
 
@@ -704,23 +702,23 @@ open class MitelVoicemailFragment : ZMDialogFragment(), SelectModeHost, SelectMo
         // The unread filter alone drives the notifier dot, the button's selected state and the
         // view model's unread-only flag.
         btnFilter?.isSelected = isUnreadFilterOff.not()
-        viewModel.setUnreadOnly(isUnreadFilterOff.not())
+        viewModel.applyUnreadFilter(isUnreadFilterOff.not())
 
         // Every filter reload leaves select mode.
-        stopSelectMode()
+        handleNestedBackPress()
     }
 
     private fun showContactDetail(item: MitelVoicemailMessageBean) {
-        val buddyMetaInfo = item.getBuddyMetaInfo() ?: return
+        val buddyMetaInfo = item.getContactInfoValue() ?: return
         ServiceLocator2.getInstance().getService(IMainService::class.java)
             ?.showAddrBookItemDetail(this, buddyMetaInfo)
     }
 
     private fun refreshContactInfo() {
-        voicemailAdapter.refreshContactInfo()
+        voicemailAdapter.resubmitList()
     }
 
-    private fun enterSelectMode() {
+    private fun enterAdapterSelectMode() {
         voicemailAdapter.clearSelection()
         setSelectModeOnAdapter(true)
     }
@@ -742,7 +740,7 @@ open class MitelVoicemailFragment : ZMDialogFragment(), SelectModeHost, SelectMo
         if (!isAdded) {
             return
         }
-        if (isSelectMode()) {
+        if (isInSelectMode()) {
             btnCancel?.apply { visibility = View.VISIBLE }
             btnSelect?.apply { visibility = View.GONE }
         } else {
@@ -770,12 +768,12 @@ open class MitelVoicemailFragment : ZMDialogFragment(), SelectModeHost, SelectMo
             flags = (flags or 8 or 32 or 256 or 1024)
             if (ZmDeviceUtils.isTabletNew(activity)) {
                 val zmActivity = activity as ZMActivity
-                val widthSpec = TabletLayoutUtils.getTabletDisplayWidthSpec(
+                val widthSpec = TabletLayoutHelper.getContentBounds(
                     activity,
-                    DisplayUtils.isLandscape(zmActivity)
+                    DisplayUtils.getDisplayWidth(zmActivity)
                 )
-                width = widthSpec.getWidth() - DisplayUtils.dip2px(2f)
-                x = widthSpec.getX()
+                width = widthSpec.width - DisplayUtils.dip2px(2f)
+                x = widthSpec.left
             } else {
                 // -1 is MATCH_PARENT. Tablets instead use the tablet display width minus 2dp,
                 // placed at its x offset.
@@ -787,13 +785,13 @@ open class MitelVoicemailFragment : ZMDialogFragment(), SelectModeHost, SelectMo
             gravity = 83
         }.let {
             // The bar lives in the activity window outside this fragment's view. Only
-            // hideSelectModeBar removes it, so every exit path must go through stopSelectMode.
+            // hideSelectModeBar removes it, so every exit path must go through handleNestedBackPress.
             windowManager.addView(selectModeBinding?.root, it)
         }
 
         val event = SelectModeEvent()
         // A zero-count event disables delete and mark-as-read and shows the plain select label.
-        event.setSelectedCount(0)
+        event.selectedCount = 0
         onEventInSelectMode(event)
     }
 
@@ -814,11 +812,11 @@ open class MitelVoicemailFragment : ZMDialogFragment(), SelectModeHost, SelectMo
     }
 
     private fun showSelectedMenu() {
-        MitelSelectVoicemailContextMenuDialog.show(
+        MitelSelectVoicemailContextMenuDialog.create(
             context,
             childFragmentManager,
-            object : MitelSelectVoicemailContextMenuDialog.OnActionListener {
-                override fun onAction(view: View, action: Int) {
+            object : MitelSelectVoicemailContextMenuDialog.VoicemailActionListener {
+                override fun onActionSelected(view: View, action: Int) {
                     when (action) {
                         // Only actions 0, 1, 3 and 4 change the selection. Any other action is
                         // ignored.
@@ -826,7 +824,7 @@ open class MitelVoicemailFragment : ZMDialogFragment(), SelectModeHost, SelectMo
                             voicemailAdapter.selectAll()
                         }
                         1 -> {
-                            voicemailAdapter.unselectAll()
+                            voicemailAdapter.clearAll()
                         }
                         3 -> {
                             voicemailAdapter.selectByReadState(true)
@@ -843,19 +841,19 @@ open class MitelVoicemailFragment : ZMDialogFragment(), SelectModeHost, SelectMo
     private fun markSelectedAsRead() {
         // Uses the same rule as the bar label, so the action matches its text. Null marks messages
         // as unheard.
-        val isHeard = voicemailAdapter.shouldMarkAsRead() == true
-        viewModel.markMessagesAsHeard(voicemailAdapter.getSelectedIds(), isHeard)
+        val isHeard = voicemailAdapter.hasUnheardSelected() == true
+        viewModel.updateSelectedHeardState(voicemailAdapter.getSelectedMap(), isHeard)
         // Rows are updated locally before the server answers. Success reloads the list, while
         // failure only shows a toast.
-        voicemailAdapter.updateSelectedReadState(isHeard)
-        stopSelectMode()
+        voicemailAdapter.markSelectedHeard(isHeard)
+        handleNestedBackPress()
     }
 
     private fun deleteSelected() {
-        // Ids must be read before removeSelected and stopSelectMode clear the selection.
-        viewModel.deleteMessages(voicemailAdapter.getSelectedIds())
+        // Ids must be read before removeSelected and handleNestedBackPress clear the selection.
+        viewModel.deleteSelectedMessages(voicemailAdapter.getSelectedMap())
         voicemailAdapter.removeSelected()
-        stopSelectMode()
+        handleNestedBackPress()
     }
 
     private fun exitSelectMode() {
@@ -863,24 +861,24 @@ open class MitelVoicemailFragment : ZMDialogFragment(), SelectModeHost, SelectMo
         setSelectModeOnAdapter(false)
     }
 
-    override fun startSelectMode() {
-        if (!this.isSelectMode()) {
+    override fun enterSelectMode() {
+        if (!this.isInSelectMode()) {
             // The flag is set before the bar is shown, because onEventInSelectMode ignores events
             // unless select mode is on.
             selectMode = true
             showSelectModeBar()
             onVisibilityChanged()
-            enterSelectMode()
+            enterAdapterSelectMode()
             ServiceLocator2.getInstance().getService(IMainService::class.java)?.imActivityEnterSelectMode(activity)
         }
     }
 
-    override fun isSelectMode(): Boolean {
+    override fun isInSelectMode(): Boolean {
         return selectMode
     }
 
-    override fun stopSelectMode(): Boolean {
-        if (this.isSelectMode()) {
+    override fun handleNestedBackPress(): Boolean {
+        if (this.isInSelectMode()) {
             // The flag is cleared first so toolbar updates show the normal state before the bar is
             // removed.
             selectMode = false

@@ -31,7 +31,7 @@ class MitelVoicemailViewModel : ViewModel(), DefaultLifecycleObserver {
 
     private var requestPending = false
     val isDefaultMailbox: Boolean
-        get() = !MitelVoicemailServiceHelper.getInstance().isFilterApplied
+        get() = !MitelVoicemailServiceHelper.getInstance().isFilterApplied()
 
     fun applyUnreadFilter(unreadOnly: Boolean) {
         // Reloads only when setFilterApplied returns true.
@@ -52,7 +52,7 @@ class MitelVoicemailViewModel : ViewModel(), DefaultLifecycleObserver {
         mutableFilterMenuItems.postValue(filterMenuItemsLazy.value)
     }
 
-    fun deleteMessage(messageId: String, pos: Int): String {
+    fun deleteMessage(messageId: String, pos: Int): String? {
         // Removed locally before the server call. pos must be a valid index.
         messagesLazy.value.removeAt(pos)
         mutableMessages.postValue(messagesLazy.value)
@@ -61,21 +61,21 @@ class MitelVoicemailViewModel : ViewModel(), DefaultLifecycleObserver {
             .sendMessageOp(messageId, pos, 2)
     }
 
-    fun updateHeardState(messageId: String, pos: Int, isHeard: Boolean): String {
+    fun updateHeardState(messageId: String, pos: Int, isHeard: Boolean): String? {
         // The heard state is matched by id here, not by pos.
-        messagesLazy.value.firstOrNull { it.messageIdValue == messageId }?.apply {
-            this.isHeard = isHeard
+        messagesLazy.value.firstOrNull { it.getMessageIdValue() == messageId }?.apply {
+            this.setHeardValue(isHeard)
         }
         // op 1: change heard state
         return MitelVoicemailServiceHelper.getInstance()
             .sendMessageOp(messageId, pos, 1, isHeard)
     }
 
-    fun deleteSelectedMessages(selectedMessages: MutableMap<String, Int>): String {
+    fun deleteSelectedMessages(selectedMessages: Map<String, Int>): String? {
         return MitelVoicemailServiceHelper.getInstance().sendMessageOpList(selectedMessages, 2)
     }
 
-    fun updateSelectedHeardState(selectedMessages: MutableMap<String, Int>, isHeard: Boolean): String {
+    fun updateSelectedHeardState(selectedMessages: Map<String, Int>, isHeard: Boolean): String? {
         return MitelVoicemailServiceHelper.getInstance().sendMessageOpList(selectedMessages, 1, isHeard)
     }
 
@@ -87,7 +87,7 @@ class MitelVoicemailViewModel : ViewModel(), DefaultLifecycleObserver {
                 MitelVoicemailFilterMenuItem.MenuType.UNREAD,
                 getString(AppResources.string.zm_pbx_mitel_voicemail_select_unread_957189),
                 null,
-                MitelVoicemailServiceHelper.getInstance().isFilterApplied
+                MitelVoicemailServiceHelper.getInstance().isFilterApplied()
             ))
         }
         return items
@@ -100,13 +100,13 @@ class MitelVoicemailViewModel : ViewModel(), DefaultLifecycleObserver {
     }
 
     override fun onCreate(owner: LifecycleOwner) {
-        IMitelVoicemailServiceListenerUI.createInstance().addListener(folderListener)
+        IMitelVoicemailServiceListenerUI.getInstance().addListener(folderListener)
         IMitelVoicemailListControllerUniversalListenerUI.instance.addListener(messageListener)
         reloadMessages()
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
-        IMitelVoicemailServiceListenerUI.createInstance().removeListener(folderListener)
+        IMitelVoicemailServiceListenerUI.getInstance().removeListener(folderListener)
         IMitelVoicemailListControllerUniversalListenerUI.instance.removeListener(messageListener)
     }
 
@@ -134,9 +134,9 @@ class MitelVoicemailViewModel : ViewModel(), DefaultLifecycleObserver {
             // same id, local and server positions have diverged, so the whole list is reloaded.
             if (input != null && input.op == 1) {
                 val item = messagesLazy.value.getOrNull(input.pos)
-                if (item == null || item.messageIdValue != input.messageId) {
+                if (item == null || item.getMessageIdValue() != input.messageId) {
                     reloadMessages()
-                } else if (item.isHeard != input.isHeard) {
+                } else if (item.isHeardValue() != input.isHeard) {
                     messagesLazy.value[input.pos] = item.copy(isHeard = input.isHeard)
                     mutableMessages.postValue(messagesLazy.value)
                 }
@@ -160,7 +160,7 @@ class MitelVoicemailViewModel : ViewModel(), DefaultLifecycleObserver {
             val item = messagesLazy.value.getOrNull(pos)
             // The item is removed locally only when the same id still sits at pos; any mismatch
             // means the indices have shifted, so a full reload rebuilds the list.
-            if (item != null && item.messageIdValue == deletedId) {
+            if (item != null && item.getMessageIdValue() == deletedId) {
                 messagesLazy.value.removeAt(pos)
                 mutableMessages.postValue(messagesLazy.value)
                 return
@@ -171,7 +171,7 @@ class MitelVoicemailViewModel : ViewModel(), DefaultLifecycleObserver {
         override fun onMessageUpdated(msg: PhoneProtos.MitelVMMessageProto?, pos: Int, isDefault: Boolean) {
             if (isDefault != isDefaultMailbox) return
             val item = messagesLazy.value.getOrNull(pos)
-            if (item == null || item.messageIdValue != msg?.messageId) {
+            if (item == null || item.getMessageIdValue() != msg?.messageId) {
                 reloadMessages()
             } else if (msg != null) {
                 messagesLazy.value[pos] = MitelVoicemailMessageBean.fromProto(msg)
@@ -234,8 +234,8 @@ class MitelVoicemailViewModel : ViewModel(), DefaultLifecycleObserver {
     }
 
     private fun requestMessagesFromServer(): Boolean {
-        return if (MitelVoicemailServiceHelper.getInstance().isInitialized) {
-            MitelVoicemailServiceHelper.getInstance().isListAvailable
+        return if (MitelVoicemailServiceHelper.getInstance().isInitialized()) {
+            MitelVoicemailServiceHelper.getInstance().isListAvailable()
         } else false
     }
 
@@ -243,9 +243,9 @@ class MitelVoicemailViewModel : ViewModel(), DefaultLifecycleObserver {
         var shouldUpdate = false
         if (infoChangeJids?.isNotEmpty() == true || presenceChangeJids?.isNotEmpty() == true) {
             messagesLazy.value.forEach { itItem ->
-                val jid = itItem.contactInfoValue?.jid ?: return@forEach
+                val jid = itItem.getContactInfoValue()?.jid ?: return@forEach
                 if (infoChangeJids?.contains(jid) == true) {
-                    itItem.isDataChanged = true
+                    itItem.setDataChangedValue(true)
                     shouldUpdate = true
                 } else if (presenceChangeJids?.contains(jid) == true) {
                     // With presence changes only, the first message with a matching jid returns

@@ -19,7 +19,7 @@ import us.zoom.prism.text.ZMPrismTextView
 import us.zoom.proguard.AvatarUtils
 import us.zoom.proguard.FontWeightHelper
 import us.zoom.proguard.PhoneNumberFormatter
-import us.zoom.proguard.SelectionState
+import us.zoom.proguard.SelectModeEvent
 import us.zoom.proguard.StringUtils
 import us.zoom.proguard.TimeFormatUtil
 import us.zoom.videomeetings.R
@@ -51,7 +51,7 @@ class VoicemailListAdapter(
             ): Boolean {
                 // Rows are matched by messageId. Two beans whose messageId is null count as the
                 // same item.
-                return oldItem.messageId == newItem.messageId
+                return oldItem.getMessageIdValue() == newItem.getMessageIdValue()
             }
         }
     }
@@ -63,7 +63,7 @@ class VoicemailListAdapter(
 
         fun onItemClick(v: View, position: Int, item: MitelVoicemailMessageBean)
 
-        fun onSelectionStateChanged(selectState: SelectionState)
+        fun onSelectionStateChanged(selectState: SelectModeEvent)
 
         fun onMarkAsReadClick(v: View, position: Int, item: MitelVoicemailMessageBean)
 
@@ -151,7 +151,7 @@ class VoicemailListAdapter(
                 holder.avatarView -> {
                     // Avatar taps are ignored in select mode and when the voicemail has no
                     // contact.
-                    if (!adapter.selectMode && item.contactInfo != null) {
+                    if (!adapter.selectMode && item.getContactInfoValue() != null) {
                         adapter.getItemClickListener()?.onAvatarClick(v, bindingAdapterPosition, item)
                     }
                 }
@@ -181,12 +181,13 @@ class VoicemailListAdapter(
         
         val newList = ArrayList(differ.currentList)
         ids.forEach { id ->
-            newList.removeAll { it.messageId == id }
+            newList.removeAll { it.getMessageIdValue() == id }
         }
+        differ.submitList(newList)
     }
 
     fun findItemById(id: String): MitelVoicemailMessageBean? {
-        return differ.currentList.find { StringUtils.isSameString(id, it.messageId) }
+        return differ.currentList.find { StringUtils.isSameString(id, it.getMessageIdValue()) }
     }
 
     fun getCurrentItems(): List<MitelVoicemailMessageBean> {
@@ -207,8 +208,8 @@ class VoicemailListAdapter(
     fun selectByReadState(isRead: Boolean) {
         selectedIds.clear()
         differ.currentList.forEachIndexed { index, item ->
-            if (item.isHeard == isRead) {
-                item.messageId?.let { selectedIds[it] = index }
+            if (item.isHeardValue() == isRead) {
+                item.getMessageIdValue()?.let { selectedIds[it] = index }
             }
         }
         
@@ -233,8 +234,8 @@ class VoicemailListAdapter(
         val currentList = differ.currentList
         
         currentList.forEach { item ->
-            if (selectedIds.contains(item.messageId) && item.isHeard != isHeard) {
-                item.isHeard = isHeard
+            if (selectedIds.contains(item.getMessageIdValue()) && item.isHeardValue() != isHeard) {
+                item.setHeardValue(isHeard)
                 changed = true
             }
         }
@@ -254,7 +255,7 @@ class VoicemailListAdapter(
         if (position < 0 || position >= differ.currentList.size) return
         
         val item = differ.currentList[position]
-        item.messageId?.let { id ->
+        item.getMessageIdValue()?.let { id ->
             deselectId(id)
             // The payload is not read, because only the two-argument bind is overridden, so the
             // whole row is rebound.
@@ -271,7 +272,7 @@ class VoicemailListAdapter(
         if (position < 0 || position >= differ.currentList.size) return
         
         val item = differ.currentList[position]
-        item.messageId?.let { id ->
+        item.getMessageIdValue()?.let { id ->
             selectId(id, position)
             notifyItemChanged(position, true)
             notifySelectionChanged()
@@ -303,7 +304,7 @@ class VoicemailListAdapter(
         
         selectedIds.clear()
         differ.currentList.forEachIndexed { index, item ->
-            item.messageId?.let { selectedIds[it] = index }
+            item.getMessageIdValue()?.let { selectedIds[it] = index }
         }
         
         notifySelectionChanged()
@@ -317,7 +318,7 @@ class VoicemailListAdapter(
     }
 
     fun markAllHeard() {
-        differ.currentList.forEach { it.isMarked = true }
+        differ.currentList.forEach { it.setHeardValue(true) }
     }
 
     fun setMOnDataItemClickListener(listener: VoicemailItemListener?) {
@@ -358,7 +359,7 @@ class VoicemailListAdapter(
             holder.checkBox.visibility = View.GONE
             holder.btnMarkAsRead.visibility = View.VISIBLE
             holder.btnMarkAsRead.setText(
-                if (item.isHeard) {
+                if (item.isHeardValue()) {
                     R.string.zm_sip_mark_session_as_unread_117773
                 } else {
                     R.string.zm_sip_mark_session_as_read_117773
@@ -369,13 +370,13 @@ class VoicemailListAdapter(
 
         // Set selection state
         if (holder.checkBox.visibility == View.VISIBLE) {
-            holder.checkBox.isChecked = selectedIds.containsKey(item.messageId)
+            holder.checkBox.isChecked = selectedIds.containsKey(item.getMessageIdValue())
         }
 
         // Setup buddy information
-        val contactInfo = item.contactInfo
+        val contactInfo = item.getContactInfoValue()
         if (contactInfo != null) {
-            holder.avatarView.setAvatar(AvatarUtils.buildAvatar(contactInfo))
+            holder.avatarView.setAvatar(AvatarUtils.getAvatarParams(contactInfo))
             
             val showPresence = !contactInfo.isPersonalContact && 
                               !contactInfo.isSharedGlobalDirectory && 
@@ -397,17 +398,17 @@ class VoicemailListAdapter(
         }
 
         // Setup text fields
-        val buddyName = contactInfo?.displayName 
-            ?: item.sender?.nameAlias 
-            ?: item.senderNumber
+        val buddyName = contactInfo?.screenName 
+            ?: item.getSenderValue()?.getNameAlias() 
+            ?: item.getSenderNumber()
         holder.txtBuddyName.text = buddyName
         holder.txtBuddyName.contentDescription = holder.txtBuddyName.text
 
         // Format call number
-        val senderNumber = item.senderNumber
+        val senderNumber = item.getSenderNumber()
         // The number is formatted only when it equals the sender's external alias. Otherwise it is
         // shown as received.
-        val callNo = if (senderNumber == item.sender?.externalNumberAlias) {
+        val callNo = if (senderNumber == item.getSenderValue()?.getExternalNumberAlias()) {
             PhoneNumberFormatter.formatNumber(senderNumber)
         } else {
             senderNumber
@@ -420,10 +421,10 @@ class VoicemailListAdapter(
         )
 
         // Setup date and duration
-        holder.txtDate.text = TimeFormatUtil.formatDate(context, item.createTime)
+        holder.txtDate.text = TimeFormatUtil.formatDate(context, item.getCreateTimeValue())
         
         // Use durationSeconds to directly calculate and format time
-        val duration = item.durationSeconds
+        val duration = item.getDurationSecondsValue()
         // For example, 3725 seconds splits into 1 hour, 2 minutes and 5 seconds.
         val hours = duration / 3600
         val minutes = (duration / 60) % 60
@@ -446,7 +447,7 @@ class VoicemailListAdapter(
         holder.txtDuration.contentDescription = contentDescription
 
         // Update heard state
-        val isHeard = item.isHeard
+        val isHeard = item.isHeardValue()
         holder.layoutUnreadLabel.visibility = if (isHeard) View.GONE else View.VISIBLE
         // Unheard rows show the unread label in place of the duration.
         holder.txtDuration.visibility = if (isHeard) View.VISIBLE else View.GONE
@@ -514,20 +515,20 @@ class VoicemailListAdapter(
     }
 
     private fun notifySelectionChanged() {
-        val selectionState = SelectionState()
-        selectionState.setSelectedCount(selectedIds.size)
+        val selectionState = SelectModeEvent()
+        selectionState.selectedCount = selectedIds.size
         
         when {
             // The non-empty check keeps an empty list with nothing selected out of the
             // all-selected state, even though 0 equals 0.
             selectedIds.isNotEmpty() && selectedIds.size == differ.currentList.size -> {
-                selectionState.setSelectState(2)
+                selectionState.state = 2
             }
             selectedIds.isEmpty() -> {
-                selectionState.setSelectState(3)
+                selectionState.state = 3
             }
             else -> {
-                selectionState.setSelectState(0)
+                selectionState.state = 0
             }
         }
         
@@ -599,8 +600,8 @@ class VoicemailListAdapter(
         if (!selectMode || selectedIds.isEmpty()) return null
         
         val unheardItem = differ.currentList.find { item ->
-            item.messageId.let { id ->
-                selectedIds.containsKey(id) && item.isHeard != true
+            item.getMessageIdValue().let { id ->
+                selectedIds.containsKey(id) && item.isHeardValue() != true
             }
         }
         

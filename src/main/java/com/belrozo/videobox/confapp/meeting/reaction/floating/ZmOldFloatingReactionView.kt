@@ -5,11 +5,11 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.ImageView
 
-import us.zoom.common.emoji.MeetEmojiManager
+import com.belrozo.videobox.emoji.EmojiParseHandler
 import us.zoom.component.businessline.meeting.feature.reaction.floating.director.ZmFloatingReactionDirector
 import us.zoom.component.businessline.meeting.feature.reaction.floating.view.ZmFloatingReactionItemView
 import us.zoom.component.businessline.meeting.feature.reaction.floating.view.ZmFloatingReactionView
-import us.zoom.proguard.CustomEmojiImageLoader
+import us.zoom.proguard.CustomEmojiLoader
 import us.zoom.zmeetingmsg.model.msg.MeetingMessengerHolder
 
 class ZmOldFloatingReactionView @JvmOverloads constructor(
@@ -33,14 +33,13 @@ class ZmOldFloatingReactionView @JvmOverloads constructor(
                     return null
                 }
 
-                val emojiManager = MeetEmojiManager.getInstance()
-                val dataHelper = emojiManager.getEmojiDataHelper()
-                val groupMap = dataHelper.getGroupMap()
+                val dataHelper = EmojiParseHandler.getInstance()
+                val groupMap = dataHelper.getEmojiCharCacheMap()
 
                 val emojiGroup = groupMap[unicode[0]] ?: return null
                 val emojiInfo = emojiGroup.getEmojiMap()[unicode] ?: return null
 
-                return emojiInfo.emojiName
+                return emojiInfo.name
             }
 
             override fun getEmojiOutputByUnicode(unicode: String): CharSequence? {
@@ -48,18 +47,17 @@ class ZmOldFloatingReactionView @JvmOverloads constructor(
                     return null
                 }
 
-                val emojiManager = MeetEmojiManager.getInstance()
-                val dataHelper = emojiManager.getEmojiDataHelper()
-                val groupMap = dataHelper.getGroupMap()
+                val dataHelper = EmojiParseHandler.getInstance()
+                val groupMap = dataHelper.getEmojiCharCacheMap()
 
                 val emojiGroup = groupMap[unicode[0]] ?: return null
                 val emojiInfo = emojiGroup.getEmojiMap()[unicode] ?: return null
 
-                return emojiInfo.emojiOutput
+                return emojiInfo.code
             }
 
             override fun isEmojiInstalled(): Boolean {
-                return MeetEmojiManager.getInstance().getEmojiDataHelper().isInstalled()
+                return EmojiParseHandler.getInstance().isEmojiLoaded()
             }
 
             /**
@@ -68,15 +66,15 @@ class ZmOldFloatingReactionView @JvmOverloads constructor(
              */
             override fun onDisplayCustomReaction(imageView: ImageView, fileID: String) {
                 val messengerInstance = MeetingMessengerHolder.getInstance()
-                val customEmojiMgr = messengerInstance.getCustomEmojiMgrForUnity()
+                val customEmojiMgr = messengerInstance.getCustomEmojiMgr()
                 if (customEmojiMgr != null) {
                     // File info for the ID is created before the loader is asked for the image.
                     customEmojiMgr.createCustomEmojiFileInfoByFileID(fileID)
-                    CustomEmojiImageLoader.loadImage(
+                    CustomEmojiLoader.load(
                         MeetingMessengerHolder.getInstance(),
                         imageView,
                         fileID,
-                        object : CustomEmojiImageLoader.Callback {
+                        object : CustomEmojiLoader.LoadCallback {
                             // A failed load hides the view; a repeated request and a successful
                             // load both show it.
                             override fun onError(resultCode: Int) {

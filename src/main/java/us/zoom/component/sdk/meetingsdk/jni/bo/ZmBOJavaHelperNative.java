@@ -54,6 +54,14 @@ public class ZmBOJavaHelperNative implements BOJavaHelperApi {
     }
 
     @Override
+    public boolean dismissHelp() {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
+            return false;
+        }
+        return dismissHelpImpl();
+    }
+
+    @Override
     public boolean canBroadcastMessage() {
         if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             return false;
@@ -102,6 +110,8 @@ public class ZmBOJavaHelperNative implements BOJavaHelperApi {
     private native boolean onInviteHostBtnClickedImpl();
 
     private native boolean replyAskForHelpImpl(long j, int i);
+
+    private native boolean dismissHelpImpl();
 
     /**
      * Both int arguments are forwarded unchanged. null comes back when the SDK is not initialized

@@ -320,6 +320,11 @@ public class ZmLTTMgrNative implements LTTMgr {
         return ZmMeetingSDKMgr.INSTANCE.isInitialized() && enableMeetingManualCaptionImpl(toBytes(info), enable);
     }
 
+    @Override
+    public boolean enableSpeakerTag(@NonNull ConfInstInfo info, long userId, boolean enable) {
+        return ZmMeetingSDKMgr.INSTANCE.isInitialized() && enableSpeakerTagImpl(toBytes(info), userId, enable);
+    }
+
     /**
      * Sends an attendee's request to start/stop caption.
      * @param start true: start caption, false: stop caption.
@@ -374,6 +379,8 @@ public class ZmLTTMgrNative implements LTTMgr {
     private native boolean enableMeetingManualCaptionImpl(byte[] data, boolean enable);
 
     private native boolean isMeetingManualCaptionEnabledImpl(byte[] data);
+
+    private native boolean enableSpeakerTagImpl(byte[] data, long userId, boolean enable);
 
     private native boolean setConfOptionImpl(byte[] data, int confOptionid, boolean value);
 

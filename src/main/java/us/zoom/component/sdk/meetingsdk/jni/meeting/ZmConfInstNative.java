@@ -131,6 +131,14 @@ public class ZmConfInstNative implements ConfMeetingOptions {
     }
 
     @Override
+    public boolean isSeparateAudioAllowed(@NonNull ConfInstInfo c) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
+            return false;
+        }
+        return isSeparateAudioAllowedImpl(serializeConfInstInfo(c));
+    }
+
+    @Override
     public boolean isAllowAttendeeSubmitQuestion(@NonNull ConfInstInfo c) {
         if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             return false;
@@ -2914,6 +2922,8 @@ public class ZmConfInstNative implements ConfMeetingOptions {
     private native boolean isAllowAskQuestionAnonymouslyImpl(@NonNull byte[] confInfo);
 
     private native boolean isAllowAttendeeAnswerQuestionImpl(@NonNull byte[] confInfo);
+
+    private native boolean isSeparateAudioAllowedImpl(@NonNull byte[] confInfo);
 
     private native boolean isAllowAttendeeSubmitQuestionImpl(@NonNull byte[] confInfo);
 

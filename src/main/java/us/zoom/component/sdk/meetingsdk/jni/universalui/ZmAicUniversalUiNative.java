@@ -22,6 +22,42 @@ import us.zoom.proguard.ErrorReporter;
 public class ZmAicUniversalUiNative implements AicUniversalUi {
 
     /**
+     * The prompt shown when another user turns AI Companion off; null under the same three cases as
+     * getAiCompanionPageInfo.
+     */
+    @Nullable
+    @Override
+    public ConfAppProtos.MeetingPromptItem getMeetingPromptItem(@NonNull ConfInstInfo confInst) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
+            return null;
+        }
+        return parsePromptItem(getMeetingPromptItemImpl(ConfInstInfoCodec.Encoder.encode(confInst)));
+    }
+
+    /** The prompt shown when the local user turns AI Companion off. */
+    @Nullable
+    @Override
+    public ConfAppProtos.MeetingPromptItem getSelfTurnOffPromptItem(@NonNull ConfInstInfo confInst) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
+            return null;
+        }
+        return parsePromptItem(getSelfTurnOffPromptItemImpl(ConfInstInfoCodec.Encoder.encode(confInst)));
+    }
+
+    @Nullable
+    private static ConfAppProtos.MeetingPromptItem parsePromptItem(@Nullable byte[] data) {
+        if (data == null) {
+            return null;
+        }
+        try {
+            return ConfAppProtos.MeetingPromptItem.parseFrom(data);
+        } catch (InvalidProtocolBufferException e) {
+            ErrorReporter.report(e);
+        }
+        return null;
+    }
+
+    /**
      * Returns null in three cases: the SDK is not initialized, native code yields no bytes, or the
      * bytes do not parse as an AiCompanionPageInfo. Only the parse failure is reported.
      */
@@ -496,6 +532,10 @@ public class ZmAicUniversalUiNative implements AicUniversalUi {
     private native boolean denyReceiveRequestStartAicImpl(@NonNull byte[] confInst, @NonNull String str, long msgId, int msgType);
     private native int enableAicFeatureImpl(@NonNull byte[] confInst, @NonNull int[] rs);
     private native byte[] getAiCompanionPageInfoImpl(@NonNull byte[] confInst);
+
+    private native byte[] getMeetingPromptItemImpl(@NonNull byte[] confInst);
+
+    private native byte[] getSelfTurnOffPromptItemImpl(@NonNull byte[] confInst);
     private native byte[] getMyNotesPageInfoImpl(@NonNull byte[] etBehaviorInfo);
     private native boolean getStartFeatureByMyselfImpl(int reason);
     private native boolean getStopFeatureByMyselfImpl(int reason);

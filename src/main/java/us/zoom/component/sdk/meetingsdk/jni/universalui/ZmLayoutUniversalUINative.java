@@ -55,6 +55,29 @@ public class ZmLayoutUniversalUINative implements LayoutUniversalUI {
         return isDraggedListSetImpl(ConfInstInfoCodec.INSTANCE.encode(confInstInfo));
     }
 
+    @Override
+    public boolean isReorderDisabled(@NonNull ConfInstInfo confInstInfo) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
+            return false;
+        }
+
+        return isReorderDisabledImpl(ConfInstInfoCodec.INSTANCE.encode(confInstInfo));
+    }
+
+    /**
+     * Never returns null: an empty array when the SDK is not initialized or the core has no order.
+     */
+    @Override
+    @NonNull
+    public long[] getOrderedUserIds(@NonNull ConfInstInfo confInstInfo) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
+            return new long[0];
+        }
+
+        long[] ids = getOrderedUserIdsImpl(ConfInstInfoCodec.INSTANCE.encode(confInstInfo));
+        return ids == null ? new long[0] : ids;
+    }
+
     /**
      * Never returns null. A new empty list comes back when the SDK is not initialized or when
      * decoding the native bytes yields null.
@@ -115,6 +138,8 @@ public class ZmLayoutUniversalUINative implements LayoutUniversalUI {
     private native boolean isParticipantReachPinLimitImpl(@NonNull byte[] confInstInfo);
     private native boolean isParticipantReachMultiPinLimitImpl(@NonNull byte[] confInstInfo);
     private native boolean isDraggedListSetImpl(@NonNull byte[] confInstInfo);
+    private native boolean isReorderDisabledImpl(@NonNull byte[] confInstInfo);
+    private native long[] getOrderedUserIdsImpl(@NonNull byte[] confInstInfo);
     private native byte[] getOrderedVideoUserListImpl(@NonNull byte[] confInstInfo, boolean includeActive, boolean canViewAttentions, int resId, byte[] participants);
     private native boolean setPinnedListImpl(@NonNull byte[] confInstInfo, @NonNull byte[] participants);
     private native boolean setDraggedListImpl(@NonNull byte[] confInstInfo, @NonNull byte[] participants);

@@ -49,6 +49,26 @@ public class ZmUserListNative implements UserListApi {
         return parseUser(getMyselfImpl(toSessionBytes(confSession)));
     }
 
+    private native boolean isHostImpl(byte[] sessionBytes);
+
+    @Override
+    public boolean isHost(@NonNull ConfInstInfo confSession) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
+            return false;
+        }
+        return isHostImpl(toSessionBytes(confSession));
+    }
+
+    private native boolean isShowAvatarEnabledImpl(byte[] sessionBytes);
+
+    @Override
+    public boolean isShowAvatarEnabled(@NonNull ConfInstInfo confSession) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
+            return false;
+        }
+        return isShowAvatarEnabledImpl(toSessionBytes(confSession));
+    }
+
     private native byte[] getLeftUserByIdImpl(byte[] sessionBytes, long id);
 
     @Override

@@ -222,4 +222,12 @@ object ZmBOControlSink : ObservableSink<BOControlObserver> by ZmSinkDispatcher<B
         Logger.d("ZmBOControlSink", "OnStop called, bOK=" + bOK)
         dispatchToObservers({ observer -> observer.onStop(bOK) })
     }
+
+    fun OnBOStateChanged(isStart: Boolean, isJoin: Boolean, isClosing: Boolean) {
+        Logger.d(
+            "ZmBOControlSink",
+            "OnBOStateChanged called, isStart=" + isStart + ", isJoin=" + isJoin + ", isClosing=" + isClosing
+        )
+        dispatchToObservers({ observer -> observer.onBOStateChanged(isStart, isJoin, isClosing) })
+    }
 }

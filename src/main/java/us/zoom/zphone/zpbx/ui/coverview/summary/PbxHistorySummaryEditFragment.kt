@@ -45,7 +45,7 @@ class PbxHistorySummaryEditFragment : ZMDialogFragment() {
          * 通过 Activity 容器显示（PBXSimpleActivity）
          */
         @JvmStatic
-        fun launchInActivity(
+        fun showInActivity(
             activity: ZMActivity,
             callSummaryID: String?,
             isShowingTranslation: Boolean,
@@ -80,7 +80,7 @@ class PbxHistorySummaryEditFragment : ZMDialogFragment() {
          * 通过 DialogFragment 容器显示（ZmContainerDialogFragment）
          */
         @JvmStatic
-        fun launchInDialog(
+        fun showInDialog(
             manager: FragmentManager,
             callSummaryID: String?,
             isShowingTranslation: Boolean,
@@ -271,9 +271,9 @@ class PbxHistorySummaryEditFragment : ZMDialogFragment() {
         // The translated text is edited when the translation is showing; otherwise the stored
         // summary detail is used.
         val callSummaryBean = if (isShowingTranslation) {
-            TranslationManager.instance.getTranslatedCallSummary(callSummaryId)?.let { CallSummaryBean(it) }
+            TranslationManager.instance.getCallSummaryDetail(callSummaryId)?.let { CallSummaryBean(it) }
         } else {
-            CallSummaryRepository.getInstance().getCallSummaryDetail(callSummaryId)
+            CallSummaryRepository.getInstance().getCallSummary(callSummaryId)
         }
 
         binding.apply {

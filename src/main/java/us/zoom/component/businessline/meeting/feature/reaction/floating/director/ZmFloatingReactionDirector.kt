@@ -40,9 +40,9 @@ class ZmFloatingReactionDirector(
     interface EmojiCallback {
         fun isEmojiInstalled(): Boolean
 
-        fun getEmojiNameByUnicode(unicode: String): String
+        fun getEmojiNameByUnicode(unicode: String): String?
 
-        fun getEmojiOutputByUnicode(unicode: String): CharSequence
+        fun getEmojiOutputByUnicode(unicode: String): CharSequence?
 
         fun onDisplayCustomReaction(imageView: ImageView, fileID: String)
     }

@@ -1,0 +1,42 @@
+package us.zoom.proguard
+
+/** The meeting SDK's conference part: the instance the user is in, its options, its users' roles and its captions. */
+class ConfModule(private val bridge: NativeBridge, private val confContext: SdkConfContext) {
+    private val confRepository: ConfRepository = ConfRepository(bridge)
+    private val userApi: ConfUserApi = ConfUserApi(bridge)
+    private val captionApi: ConfCaptionApi = ConfCaptionApi(bridge)
+    private val roleChangeApi: RoleChangeApi = RoleChangeApi(bridge)
+
+    fun getConfInstInfo(): ConfInstInfo = confContext.currentConfInstInfo
+
+    fun getConfRepository(): ConfRepository = confRepository
+
+    fun getUserApi(): ConfUserApi = userApi
+
+    fun getCaptionApi(): ConfCaptionApi = captionApi
+
+    fun getRoleChangeApi(): RoleChangeApi = roleChangeApi
+
+    fun getAicPlusModule(): AicUniversalUi = bridge.getAicUniversalUi()
+
+    fun getPromptApi(): AicUniversalUi = bridge.getAicUniversalUi()
+}
+
+/** The conference's options as the core holds them. */
+class ConfRepository(private val bridge: NativeBridge) {
+    fun isSeparateAudioAllowed(confInstInfo: ConfInstInfo): Boolean =
+        bridge.getConfMeetingOptions().isSeparateAudioAllowed(confInstInfo)
+}
+
+/** The local user's role in a conference instance. */
+class ConfUserApi(private val bridge: NativeBridge) {
+    fun isHost(confInstInfo: ConfInstInfo): Boolean = bridge.getUserListApi().isHost(confInstInfo)
+
+    fun isShowAvatarEnabled(confInstInfo: ConfInstInfo): Boolean = bridge.getUserListApi().isShowAvatarEnabled(confInstInfo)
+}
+
+/** The conference's captions (the core's caption manager). */
+class ConfCaptionApi(private val bridge: NativeBridge) {
+    fun enableSpeakerTag(confInstInfo: ConfInstInfo, userId: Long, enable: Boolean): Boolean =
+        bridge.getLTTMgr().enableSpeakerTag(confInstInfo, userId, enable)
+}

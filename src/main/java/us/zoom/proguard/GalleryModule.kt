@@ -1,0 +1,14 @@
+package us.zoom.proguard
+
+/** The meeting SDK's gallery part: how the gallery's video order may be changed (the core's layout UI). */
+class GalleryModule(private val bridge: NativeBridge) {
+    private val orderConfig: GalleryOrderConfig = GalleryOrderConfig(bridge)
+
+    fun getOrderConfig(): GalleryOrderConfig = orderConfig
+}
+
+class GalleryOrderConfig(private val bridge: NativeBridge) {
+    fun isReorderDisabled(confInstInfo: ConfInstInfo): Boolean = bridge.getLayoutUniversalUI().isReorderDisabled(confInstInfo)
+
+    fun getOrderedUserIds(confInstInfo: ConfInstInfo): LongArray = bridge.getLayoutUniversalUI().getOrderedUserIds(confInstInfo)
+}
