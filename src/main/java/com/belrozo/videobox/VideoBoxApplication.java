@@ -25,6 +25,7 @@ import us.zoom.libtools.ZmBaseApplication;
 import us.zoom.proguard.AppUtils2;
 import us.zoom.proguard.Logger2;
 import us.zoom.proguard.PTUIListener;
+import us.zoom.zmsg.ptapp.callback.ZmOldScheduleChannelMeetingUICallbackCompact;
 
 /**
  * The meeting app's Application. Creating it boots the app core of the process: the SDK managers get
@@ -74,6 +75,8 @@ public class VideoBoxApplication extends ZmBaseApplication {
         ZmDynamicShortcutManager.getInstance().initializeShortcuts();
         // The core's calendar and meeting-list answers reach PTUI's meeting listeners through CalendarEventsUI.
         CalendarEventsUI.getInstance().startObserve();
+        // The core's channel-meeting answers reach the schedule pages' listeners through this relay.
+        ZmOldScheduleChannelMeetingUICallbackCompact.INSTANCE.startObserve();
         // The room service's events reach ZmConfMgr through the service-hub callback once the core has it.
         ZMServiceHubEventCallback.getInstance();
         // The shortcut set follows the sign-in state: a web sign-in or sign-out result swaps it.

@@ -48,6 +48,7 @@ import us.zoom.libtools.utils.ZmMimeTypeUtils;
 import us.zoom.module.api.IMainService;
 import us.zoom.module.api.PageAction;
 import us.zoom.module.data.model.ZmLoginCustomiedModel;
+import us.zoom.proguard.CallUiUtils;
 import us.zoom.proguard.AppSettingsOpener;
 import us.zoom.proguard.ConfProcessListener;
 import us.zoom.proguard.FragmentPageRequest;
@@ -1444,6 +1445,11 @@ public class ZmMainServiceImpl implements IMainService {
         }
         NotificationMgr.showNotification(context, NotificationMgr.getChannelId(), NotificationMgr.ID_ZOOM_EVENT, null,
                 title, body, intent);
+    }
+
+    @Override
+    public void leaveSessionsOfAllHybridBusinesses() {
+        CallUiUtils.leaveHybridVideo();
     }
 
     // ------------------------------------------------------------------ helpers

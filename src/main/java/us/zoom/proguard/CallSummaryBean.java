@@ -28,6 +28,11 @@ public class CallSummaryBean {
     }
 
     @Nullable
+    public String getId() {
+        return detail == null ? null : detail.getId();
+    }
+
+    @Nullable
     public String getSummary() {
         return detail == null ? null : detail.getSummary();
     }
@@ -40,6 +45,15 @@ public class CallSummaryBean {
     @NonNull
     public List<NextStepItem> getNextStepList() {
         return nextStepList;
+    }
+
+    /** The document made from the summary; null when none was asked for. */
+    @Nullable
+    public DocInfoBean getDocInfo() {
+        if (detail == null || !detail.hasDocInfo()) {
+            return null;
+        }
+        return new DocInfoBean(detail.getDocInfo());
     }
 
     /** Who the summary was shared with, in the core's order (a new list each call); null without a detail. */

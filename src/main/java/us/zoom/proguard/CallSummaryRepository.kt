@@ -82,6 +82,34 @@ class CallSummaryRepository private constructor() {
             summaries[summaryRowID] = summary.toBuilder().addAllShareHistory(list.recipientsList).build()
         }
 
+        override fun onRequestDeleteCallSummary(requestId: Int, callId: String?, summaryRowID: String?) {
+            super.onRequestDeleteCallSummary(requestId, callId, summaryRowID)
+            if (requestId != 0 || summaryRowID == null) return
+            summaries.remove(summaryRowID)
+        }
+
+        override fun onRequestCreateSummaryDoc(
+            requestId: Int,
+            callId: String?,
+            param: PhoneProtos.CreateSummaryDocParamProto?,
+            result: PhoneProtos.CreateSummaryDocResponseProto?
+        ) {
+            super.onRequestCreateSummaryDoc(requestId, callId, param, result)
+            if (requestId != 0 || param == null || result == null) return
+            setDocReady(param.summaryId, result.docLink)
+        }
+
+        override fun onRequestRestoreSummaryDoc(
+            requestId: Int,
+            callId: String?,
+            summaryDocId: String,
+            restoreSummaryDocResponseProto: PhoneProtos.RestoreSummaryDocResponseProto?
+        ) {
+            super.onRequestRestoreSummaryDoc(requestId, callId, summaryDocId, restoreSummaryDocResponseProto)
+            if (requestId != 0 || restoreSummaryDocResponseProto == null) return
+            setDocReady(summaryDocId, restoreSummaryDocResponseProto.docLink)
+        }
+
         // A saved edit replaces the summary's text, quick recap and next steps; a refused one is dropped.
         override fun onRequestEditCallSummary(requestId: Int, callId: String?, summaryRowID: String?) {
             super.onRequestEditCallSummary(requestId, callId, summaryRowID)
@@ -103,6 +131,14 @@ class CallSummaryRepository private constructor() {
                 intents[intent.id] = intent
             }
         }
+    }
+
+    /** The summary's document is ready at this link (made or restored). */
+    private fun setDocReady(summaryId: String, link: String) {
+        val summary = summaries[summaryId] ?: return
+        summaries[summaryId] = summary.toBuilder().setDocInfo(
+            PhoneProtos.CallSummaryDocInfoProto.newBuilder().setLink(link).setStatus(DocInfoBean.STATUS_READY)
+        ).build()
     }
 
     private fun companionMgr(): ISIPAICompanionMgr? = AppModuleHolder.instance.pbxModule?.getAICompanionMgr()
@@ -181,5 +217,37 @@ class CallSummaryRepository private constructor() {
             pendingEdits.remove(callSummaryId)
         }
         return sent
+    }
+
+    /** Asks the core for the summary; it arrives as onRequestCallSummaryDetail (and fills the cache). */
+    fun requestDetail(callSummaryId: String?): Boolean {
+        if (callSummaryId.isNullOrEmpty()) return false
+        return companionMgr()?.requestCallSummaryDetail(callSummaryId) ?: false
+    }
+
+    fun rateSummary(callSummaryId: String?, upVote: Boolean): Boolean {
+        if (callSummaryId.isNullOrEmpty()) return false
+        return companionMgr()?.rateCallSummary(callSummaryId, upVote) ?: false
+    }
+
+    /** Deletes the summary; a deleted one leaves the cache (onRequestDeleteCallSummary). */
+    fun deleteSummary(callSummaryId: String?): Boolean {
+        if (callSummaryId.isNullOrEmpty()) return false
+        return companionMgr()?.deleteCallSummary(callSummaryId) ?: false
+    }
+
+    /** Makes a document of the summary of the call with this person at this time. */
+    fun createDoc(callSummaryId: String?, callWith: String?, createTime: Long): Boolean {
+        if (callSummaryId.isNullOrEmpty()) return false
+        val param = PhoneProtos.CreateSummaryDocParamProto.newBuilder().setSummaryId(callSummaryId).setCreateTime(createTime)
+        if (callWith != null) {
+            param.setCallWith(callWith)
+        }
+        return companionMgr()?.createSummaryDoc(param.build()) ?: false
+    }
+
+    fun restoreDoc(callSummaryId: String?): Boolean {
+        if (callSummaryId.isNullOrEmpty()) return false
+        return companionMgr()?.restoreSummaryDoc(callSummaryId) ?: false
     }
 }

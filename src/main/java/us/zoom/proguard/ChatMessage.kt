@@ -111,6 +111,18 @@ open class ChatMessage(
     /** The kind of a meeting-chat message. */
     fun getMeetChatMsgType(): Int = api().getMeetChatMsgType(this)
 
+    /** The messages of the meeting chat a meeting chat card stands for, as the core keeps them; null when it keeps none. */
+    fun MCCGetMessageVec(): List<MessageItem>? = MessageItem.parseList(api().getMccMessageVec(this))
+
+    /** How far the card's messages are synced; null when the core has no sync context. */
+    fun MCCGetMessageSyncCtx(): MessageSyncContext? = MessageSyncContext.parse(api().getMccMessageSyncCtx(this))
+
+    /** The participants of the meeting a meeting chat card stands for, as the core keeps them; null when it keeps none. */
+    fun MCCGetParticipantVec(): List<ParticipantInfo>? = ParticipantInfo.parseList(api().getMccParticipantVec(this))
+
+    /** How far the card's participants are synced; null when the core has no sync context. */
+    fun MCCGetParticipantSyncCtx(): MessageSyncContext? = MessageSyncContext.parse(api().getMccParticipantSyncCtx(this))
+
     /** The file at fileIndex of the message; null when the core has none there. */
     fun getFileInfo(fileIndex: Long): FileInfo? = FileInfo().takeIf { api().getFileInfo(this, fileIndex, it) }
 

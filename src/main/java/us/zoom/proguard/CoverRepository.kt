@@ -1,6 +1,6 @@
 package us.zoom.proguard
 
-/** The faxes of the user as the fax screens read them, kept from the core's fax data. */
+/** The faxes of the user as the fax screens read them, kept from the core's fax data, and the cover page templates. */
 object CoverRepository {
     @Volatile
     private var history: List<FaxHistoryItem2> = emptyList()
@@ -13,4 +13,9 @@ object CoverRepository {
 
     @JvmStatic
     fun getFaxById(id: String?): FaxHistoryItem2? = history.firstOrNull { it.id == id }
+
+    /** The cover page templates of the account (none when the core has none). */
+    @JvmStatic
+    fun getCovers(): List<CoverItem> =
+        AppModuleHolder.instance.pbxModule?.getPBXFaxServiceAPI()?.getDataService()?.getAllCoverTemplates() ?: emptyList()
 }

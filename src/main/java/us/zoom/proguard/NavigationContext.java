@@ -331,7 +331,7 @@ public class NavigationContext {
         @Nullable
         private Drawable avatarDrawable;
         @NonNull
-        private UserStatus presence = UserStatus.Default;
+        private UserStatus presence = UserStatus.getDefault();
         @Nullable
         private String avatarName;
         @Nullable

@@ -15,6 +15,8 @@ class PBXCallHistory(
     var id: String = "",
     var voicemailId: String? = null,
     var callId: String? = null,
+    /** The call log entry a call-history item stands for. */
+    var callLogId: String? = null,
     /** The chat session the entry is shown in (voicemail cards in a chat). */
     var sessionId: String? = null,
     var createTime: Long = 0,
@@ -66,6 +68,10 @@ class PBXCallHistory(
     var playWhenReady: Boolean = false,
     /** The call recording the entry plays (a call-history entry); null for a voicemail. */
     var recordingItem: CmmSIPRecordingItemBean? = null,
+    /** An archived entry: playing it or showing its translation leaves the list's flags as they are. */
+    var isArchived: Boolean = false,
+    /** The cover view asks for the entry's content again shortly after it opens. */
+    var needsRefresh: Boolean = false,
 ) : Parcelable {
 
     val recordingId: String?

@@ -12,6 +12,7 @@ class SdkConfig(val nativeBridge: NativeBridge) {
     private val videoModule: VideoModule = VideoModule(nativeBridge)
     private val aicModule: AicModule = AicModule(nativeBridge)
     private val aicPlusModule: AicPlusModule = AicPlusModule(nativeBridge)
+    private val shareModule: ShareModule = ShareModule(nativeBridge)
 
     fun getConfModule(): ConfModule = confModule
 
@@ -28,4 +29,6 @@ class SdkConfig(val nativeBridge: NativeBridge) {
     fun getAicModule(): AicModule = aicModule
 
     fun getAicPlusModule(): AicPlusModule = aicPlusModule
+
+    fun getShareModule(): ShareModule = shareModule
 }

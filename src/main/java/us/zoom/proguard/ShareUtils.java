@@ -59,6 +59,16 @@ public class ShareUtils {
         return MainboardGate.isLoaded() && addToCameraControlGroupImpl(confInstType, userId);
     }
 
+    /** Whether the user may now take control of the camera of the user (userId in conference instance confInstType) who granted it. */
+    public static boolean canStartCameraControl(int confInstType, long userId) {
+        return MainboardGate.isLoaded() && canStartCameraControlImpl(confInstType, userId);
+    }
+
+    /** Starts controlling the camera of the user (userId in conference instance confInstType) who granted it (far-end camera control). */
+    public static boolean startCameraControl(int confInstType, long userId) {
+        return MainboardGate.isLoaded() && startCameraControlImpl(confInstType, userId);
+    }
+
     /** Whether this client's core supports the simulive webinar's Q&A auto reply (the Q&A options' auto-reply row). */
     public static boolean isSupported() {
         return MainboardGate.isLoaded() && isSupportedImpl();
@@ -83,4 +93,8 @@ public class ShareUtils {
     private static native boolean isShareEnabledImpl();
 
     private static native boolean addToCameraControlGroupImpl(int confInstType, long userId);
+
+    private static native boolean canStartCameraControlImpl(int confInstType, long userId);
+
+    private static native boolean startCameraControlImpl(int confInstType, long userId);
 }

@@ -68,6 +68,9 @@ class UnifyWebViewBridge(private val controller: UnifyWebViewController) : WebVi
     }
 
     fun showErrorPage(errorPageParam: UnifyWebViewData.UnifyWebViewErrorPageParam) {
+        if (controller.listener?.onShowErrorPage(errorPageParam) == true) {
+            return
+        }
         controller.viewHandler.getWebView()?.showErrorPage(errorPageParam)
     }
 

@@ -4,8 +4,10 @@ import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
+import android.net.http.SslError
 import android.webkit.DownloadListener
 import android.webkit.HttpAuthHandler
+import android.webkit.SslErrorHandler
 import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
 import android.webkit.WebResourceResponse
@@ -78,8 +80,25 @@ class UnifyWebViewClient(private val unifyWebView: UnifyWebView) : WebViewClient
     override fun onReceivedError(view: WebView, request: WebResourceRequest, error: WebResourceError) {
         super.onReceivedError(view, request, error)
         if (request.isForMainFrame) {
+            if (controller?.listener?.onReceivedError(unifyWebView, request, error) == true) {
+                return
+            }
             controller?.statusNotifier?.onPageError(error.errorCode, error.description?.toString(), request.url.toString())
         }
+    }
+
+    override fun onReceivedHttpError(view: WebView, request: WebResourceRequest, errorResponse: WebResourceResponse) {
+        if (request.isForMainFrame && controller?.listener?.onReceivedHttpError(unifyWebView, request, errorResponse) == true) {
+            return
+        }
+        super.onReceivedHttpError(view, request, errorResponse)
+    }
+
+    override fun onReceivedSslError(view: WebView, handler: SslErrorHandler, error: SslError) {
+        if (controller?.listener?.onReceivedSslError(unifyWebView, handler, error) == true) {
+            return
+        }
+        super.onReceivedSslError(view, handler, error)
     }
 
     override fun onReceivedHttpAuthRequest(view: WebView, handler: HttpAuthHandler, host: String, realm: String) {

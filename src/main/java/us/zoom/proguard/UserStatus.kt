@@ -36,10 +36,8 @@ sealed class UserStatus(
 
     companion object {
         /** The status a top bar starts with before the user's presence is known. */
-        @JvmField
-        val Default: UserStatus = None
-
-        @JvmField
-        val DO_NOT_DISTURB: UserStatus = DoNotDisturb
+        @JvmStatic
+        val Default: UserStatus
+            get() = None
     }
 }

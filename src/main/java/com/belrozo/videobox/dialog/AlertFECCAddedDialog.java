@@ -23,12 +23,12 @@ import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfLiveDataType;
 import java.util.HashMap;
 
 import us.zoom.component.businessline.meeting.layout.common.data.MeetingTipsID;
+import us.zoom.proguard.CmdData;
 import us.zoom.proguard.EventBusHolder;
 import us.zoom.proguard.DisplayUtils;
 import us.zoom.proguard.UICommand;
-import us.zoom.proguard.ZmCmdRequest;
 import us.zoom.proguard.ErrorReporter;
-import us.zoom.proguard.MeetingTipEvent;
+import us.zoom.proguard.MeetingTipMessage;
 import us.zoom.proguard.ShareUtils;
 import us.zoom.proguard.ConfLiveDataRegistry;
 import us.zoom.proguard.ConfContext2;
@@ -143,10 +143,10 @@ public class AlertFECCAddedDialog extends ZMDialogFragment {
         String notStartTip = activity.getString(AppResources.string.zm_hint_get_access_camera_control_privileges_465893);
         // The tip is routed to the conference instance that is current at click time, which may
         // differ from the instType the dialog was built with.
-        EventBusHolder.getInstance().getDispatcher().dispatch(
+        EventBusHolder.getInstance().getBus().post(
                 new UICommand(
-                        new ZmCmdRequest(ConfContext2.getInstance().getCurrentConfInstType(), ZmConfUICmdType.ON_SHOW_MEETING_TIP),
-                        new MeetingTipEvent.Tip(MeetingTipsID.TIP_FECC_NOT_START_CAMERA_CONTROL,
+                        new CmdData(ConfContext2.getInstance().getCurrentConfInstType(), ZmConfUICmdType.ON_SHOW_MEETING_TIP),
+                        new MeetingTipMessage.TipInfo(MeetingTipsID.TIP_FECC_NOT_START_CAMERA_CONTROL,
                                   notStartTip)
                 )
         );
@@ -160,10 +160,10 @@ public class AlertFECCAddedDialog extends ZMDialogFragment {
             return;
         }
         String notStartTip = activity.getString(AppResources.string.zm_hint_error_start_camera_control_465893);
-        EventBusHolder.getInstance().getDispatcher().dispatch(
+        EventBusHolder.getInstance().getBus().post(
                 new UICommand(
-                        new ZmCmdRequest(ConfContext2.getInstance().getCurrentConfInstType(), ZmConfUICmdType.ON_SHOW_MEETING_TIP),
-                        new MeetingTipEvent.Tip(MeetingTipsID.TIP_FECC_ERROR_START_CAMERA_CONTROL,
+                        new CmdData(ConfContext2.getInstance().getCurrentConfInstType(), ZmConfUICmdType.ON_SHOW_MEETING_TIP),
+                        new MeetingTipMessage.TipInfo(MeetingTipsID.TIP_FECC_ERROR_START_CAMERA_CONTROL,
                                   notStartTip)
                 )
         );

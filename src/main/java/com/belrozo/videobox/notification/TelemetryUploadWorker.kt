@@ -181,7 +181,7 @@ class TelemetryUploadWorker(
         val isPermissionGranted = isNotificationPermissionGranted(context)
         Logger2.debug(LOG_TAG, "[uploadTelemetryData] Notification permission granted: $isPermissionGranted")
         
-        val zoomMessengerInstance = ZoomMessengerHolder.getMessengerInstance()
+        val zoomMessengerInstance = ZoomMessengerHolder.getInstance()
         val zoomMessenger = zoomMessengerInstance.zoomMessenger
         
         // With no messenger, nothing is sent.

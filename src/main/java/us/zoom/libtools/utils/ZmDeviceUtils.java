@@ -188,7 +188,7 @@ public final class ZmDeviceUtils {
 
     // ---------------------------------------------------------------- memory and CPU
 
-    /** Free memory of the device in bytes. */
+    /** Free memory of the device in MB. */
     public static long getAvailableMemory(@Nullable Context context) {
         Context c = ctx(context);
         ActivityManager am = c == null ? null : (ActivityManager) c.getSystemService(Context.ACTIVITY_SERVICE);
@@ -197,7 +197,7 @@ public final class ZmDeviceUtils {
         }
         ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
         am.getMemoryInfo(mi);
-        return mi.availMem;
+        return mi.availMem / (1024 * 1024);
     }
 
     /** MemTotal of /proc/meminfo, in KB; 0 when it cannot be read. */

@@ -428,4 +428,7 @@ public interface IMainService extends IZmService {
 
     void inAppZEPushNotification(@Nullable String title, @Nullable String body, @Nullable String url,
             @Nullable String extra);
+
+    /** Leaves the conference of every running hybrid business (clinical notes, contact-center video). */
+    void leaveSessionsOfAllHybridBusinesses();
 }

@@ -11,6 +11,7 @@ import us.zoom.proguard.PageEvent
 import us.zoom.proguard.StatusNotifier
 import us.zoom.proguard.UiEvent
 import us.zoom.proguard.UnifyWebViewBridge
+import us.zoom.proguard.UnifyWebViewListener
 import us.zoom.proguard.UseCase
 import us.zoom.proguard.UseCaseManager
 import us.zoom.proguard.ViewHandler
@@ -69,6 +70,9 @@ class UnifyWebViewController {
     }
 
     /** 是否为首页显示标志 */
+    /** The host's handler of this web view's errors and error page; null leaves them to the web view. */
+    var listener: UnifyWebViewListener? = null
+
     var isFromFirstPage: Boolean = false
 
     /**

@@ -43,7 +43,7 @@ import us.zoom.proguard.ToastUtils;
 import us.zoom.proguard.LocaleUtils;
 import us.zoom.proguard.CollectionUtils;
 import us.zoom.proguard.StringUtils;
-import us.zoom.proguard.ChatContext;
+import us.zoom.proguard.ChatContext2;
 import us.zoom.proguard.KeyboardUtils;
 import us.zoom.uicommon.fragment.ZMDialogFragment;
 import us.zoom.videomeetings.R;
@@ -61,7 +61,7 @@ import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
  * meetingParticipantsCount leaves the title count at 0.
  */
 public abstract class MeetingChatCardParticipantsFragment extends ZMDialogFragment
-    implements View.OnClickListener, ChatContext {
+    implements View.OnClickListener, ChatContext2 {
     private LinearLayout titleBarPanel;
     private View backButton;
     private View closeButton;
@@ -400,7 +400,7 @@ public abstract class MeetingChatCardParticipantsFragment extends ZMDialogFragme
         List<ZmBuddyMetaInfo> buddyList = new ArrayList<>();
         for (ParticipantInfo buddyInfo : zoomBuddyList) {
             String jid = buddyInfo.jid;
-            ZmBuddyMetaInfo buddyMetaInfo = getMessengerInst().getBuddyHelper().getBuddyByJid(StringUtils.safeString(jid));
+            ZmBuddyMetaInfo buddyMetaInfo = getMessengerInst().getBuddySyncInstance().getBuddyByJid(StringUtils.safeString(jid));
             if (buddyMetaInfo == null) {
                 buddyMetaInfo = new ZmBuddyMetaInfo(getMessengerInst());
                 buddyMetaInfo.setJid(jid);
@@ -550,7 +550,7 @@ public abstract class MeetingChatCardParticipantsFragment extends ZMDialogFragme
         if (StringUtils.isEmpty(jid)) {
             return false;
         }
-        ZmBuddyMetaInfo info = getMessengerInst().getBuddyHelper().getBuddyByJid(jid);
+        ZmBuddyMetaInfo info = getMessengerInst().getBuddySyncInstance().getBuddyByJid(jid);
         if (info == null) {
             return false;
         }

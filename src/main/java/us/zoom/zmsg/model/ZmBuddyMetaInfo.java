@@ -3,7 +3,11 @@ package us.zoom.zmsg.model;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.google.protobuf.InvalidProtocolBufferException;
+
 import java.io.Serializable;
+import java.util.Collections;
+import java.util.List;
 import java.util.Objects;
 
 import com.belrozo.videobox.model.ZmBuddyExtendInfo;
@@ -420,6 +424,21 @@ public class ZmBuddyMetaInfo implements Serializable, IZmBuddyMetaInfo {
 
     public void setMetaInfoFromMention(boolean metaInfoFromMention) {
         this.metaInfoFromMention = metaInfoFromMention;
+    }
+
+    /** The slash commands the contact (a bot) offers; empty for a person or when the core gives none. */
+    @NonNull
+    public List<IMProtos.RobotCommand> getRobotCommands() {
+        ZoomBuddy buddy = getBuddy();
+        byte[] data = buddy == null ? null : buddy.getRobotCommandsData();
+        if (data == null || data.length == 0) {
+            return Collections.emptyList();
+        }
+        try {
+            return IMProtos.RobotCommandList.parseFrom(data).getCommandsList();
+        } catch (InvalidProtocolBufferException e) {
+            return Collections.emptyList();
+        }
     }
 
     /** An entry of the account's shared global directory (no presence of its own). */

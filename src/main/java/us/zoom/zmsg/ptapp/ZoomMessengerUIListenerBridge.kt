@@ -316,6 +316,13 @@ class ZoomMessengerUIListenerBridge(private val messengerInst: MessengerInstance
         listeners().forEach { it.onNotify_MUCGroupInfoUpdatedImpl(arg1) }
     }
 
+    override fun SinkXmppSessionEmailNotifyInfo(xmppSessionEmailNotifyInfo: ByteArray) {
+        val info = parse("SinkXmppSessionEmailNotifyInfo") { ZMsgProtos.XmppSessionEmailNotifyInfo.parseFrom(xmppSessionEmailNotifyInfo) } ?: return
+        listeners().forEach {
+            it.SinkXmppSessionEmailNotifyInfo(info.statusCode, info.createSuccessful, info.xmppSessionEmailID, info.emailDomainAndAddress, info.optionString)
+        }
+    }
+
     companion object {
         private const val TAG = "ZoomMessengerUIListenerBridge"
     }

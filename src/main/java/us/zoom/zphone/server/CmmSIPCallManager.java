@@ -48,6 +48,8 @@ import us.zoom.zphone.zpbx.ui.CmmCallParkParamBean;
 import us.zoom.zphone.zpbx.ui.SipIncomeActivity;
 import us.zoom.zphone.zpbx.ui.SipIncomePopActivity;
 import us.zoom.zphone.zpsi.server.IPSICallService;
+import us.zoom.zphone.zpsi.server.avaya.CmmAvayaServiceHelper;
+import us.zoom.zphone.zpsi.server.mitel.MitelServiceHelper;
 
 /**
  * The phone system (SIP) of the signed-in user as the native core runs it: whether the account has the phone tab and calls.
@@ -221,15 +223,23 @@ public class CmmSIPCallManager {
         return callServiceRunning;
     }
 
+    /** A third-party phone system's service starts its helper (configuration, voicemail, buttons) with it. */
     public void onSipCallServiceStarted() {
         Logger2.info(TAG, "onSipCallServiceStarted");
         callServiceRunning = true;
+        if (isMitelServiceEnabled()) {
+            MitelServiceHelper.getInstance().init();
+        } else if (isAvayaSipEnabled()) {
+            CmmAvayaServiceHelper.getInstance().init();
+        }
     }
 
     /** A stop without a restart ends every call of the service, so their state goes with it. */
     public void onServiceStopped(boolean willRestartLater) {
         Logger2.info(TAG, "onServiceStopped, willRestartLater=%b", willRestartLater);
         callServiceRunning = false;
+        MitelServiceHelper.getInstance().uninit();
+        CmmAvayaServiceHelper.getInstance().unInit();
         if (!willRestartLater) {
             clearCallState();
         }

@@ -16,6 +16,7 @@ import com.belrozo.videobox.SimpleActivity;
 import com.belrozo.videobox.VideoBoxApplication;
 import com.belrozo.videobox.fragment.DeviceSessionFragment;
 import com.belrozo.videobox.fragment.DisplayNameFragment;
+import com.belrozo.videobox.fragment.LicenseFragment;
 import com.belrozo.videobox.fragment.ManageAccountFragment;
 import com.belrozo.videobox.fragment.PasswordEditFragment;
 import com.belrozo.videobox.fragment.tablet.settings.DisplayNameDialogFragment;
@@ -90,9 +91,10 @@ public class MyProfileV2Fragment extends ZMDialogFragment {
         b.btnPassword.setOnClickListener(v -> onPasswordClick());
         b.btnLoggedSessions.setOnClickListener(v -> DeviceSessionFragment.show(this));
         b.optionDirectLink.setOnClickListener(v -> onDirectLinkClick());
+        b.optionLicense.setOnClickListener(v -> LicenseFragment.show(this));
 
         // Rows whose page or data is not in the app.
-        for (View row : new View[] {b.btnPMI, b.btnCallinCountry, b.btnMeetingRoomName, b.optionLicense,
+        for (View row : new View[] {b.btnPMI, b.btnCallinCountry, b.btnMeetingRoomName,
                 b.optionSubscription, b.optionFingerprint, b.optionAdvancedEncryption, b.pbxCategory,
                 b.panelDisablePmiAlert}) {
             row.setVisibility(View.GONE);
@@ -160,6 +162,8 @@ public class MyProfileV2Fragment extends ZMDialogFragment {
         String email = loginApp != null ? loginApp.getUserEmail() : null;
         b.txtAccount.setText(email);
         b.optionAccount.setVisibility(TextUtils.isEmpty(email) ? View.GONE : View.VISIBLE);
+        // The licence page shows the capacities of a licensed account.
+        b.optionLicense.setVisibility(loginApp != null && loginApp.isLicensedUser() ? View.VISIBLE : View.GONE);
         // As on the account page: no password row for sign-in types without a password (102 without a sign service).
         b.btnPassword.setVisibility(ErrorMessageUtils.isPasswordUnavailable(loginApp != null ? loginApp.getPTLoginType() : 102)
                 ? View.GONE : View.VISIBLE);

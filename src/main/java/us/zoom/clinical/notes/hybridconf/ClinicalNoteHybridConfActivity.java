@@ -11,7 +11,6 @@ import android.os.Bundle;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.ImageButton;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.activity.result.ActivityResult;
@@ -36,6 +35,7 @@ import us.zoom.proguard.PermissionUtil;
 import us.zoom.proguard.StatusBarHelper;
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.uicommon.dialog.ZmAlertDialog;
+import us.zoom.uicommon.widget.view.ZMIOSStyleTitlebarLayout;
 import us.zoom.videomeetings.AppResources;
 
 /**
@@ -117,7 +117,7 @@ public class ClinicalNoteHybridConfActivity extends ZMActivity {
    */
   private boolean isRequestHiddenUI = false;
 
-  private LinearLayout llTitleBar;
+  private ZMIOSStyleTitlebarLayout llTitleBar;
   private TextView txtTitle;
   private ImageButton btnBack;
   private ActivityResultLauncher<Intent> overlayPermissionLauncher;
@@ -159,7 +159,7 @@ public class ClinicalNoteHybridConfActivity extends ZMActivity {
     setContentView(AppResources.layout.activity_hybrid);
     txtTitle = (TextView) findViewById(AppResources.id.txtTitle);
     btnBack = (ImageButton) findViewById(AppResources.id.btnBack);
-    llTitleBar = (LinearLayout) findViewById(AppResources.id.panelTitleBar);
+    llTitleBar = (ZMIOSStyleTitlebarLayout) findViewById(AppResources.id.panelTitleBar);
     String title = ContextCompat.getString(this, AppResources.string.zm_clinical_notes_tab_title_771655);
     llTitleBar.setVisibility(View.VISIBLE);
     txtTitle.setText(title);

@@ -11,11 +11,14 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.os.BundleKt;
 import androidx.fragment.app.Fragment;
 
 import com.belrozo.videobox.SimpleActivity;
 import com.belrozo.videobox.fragment.SimpleMessageDialog;
 import com.belrozo.videobox.ptapp.IMProtos;
+
+import kotlin.Pair;
 
 import us.zoom.libtools.ZmBaseApplication;
 import us.zoom.libtools.utils.ZmDeviceUtils;
@@ -118,7 +121,7 @@ public class MMSessionEmailFragment extends ZMDialogFragment implements View.OnC
                 MMSessionEmailDialogFragment.showDialog(fragment.getParentFragmentManager(), sessionId, requestCode);
             } else {
                 // onActivityCreated reads the session back under SESSION_ID_KEY.
-                Bundle bundle = androidx.navigation.a.d(SESSION_ID_KEY, sessionId);
+                Bundle bundle = BundleKt.bundleOf(new Pair<>(SESSION_ID_KEY, sessionId));
                 SimpleActivity.show(fragment, MMSessionEmailFragment.class.getName(), bundle, requestCode, false, 1);
             }
         }

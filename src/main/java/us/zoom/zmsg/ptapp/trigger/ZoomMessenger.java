@@ -16,6 +16,7 @@ import java.util.Map;
 import us.zoom.component.sdk.messagesdk.ZmMessageSDKMgr;
 import us.zoom.proguard.MainboardGate;
 import us.zoom.proguard.MessengerNativeApi;
+import us.zoom.proguard.ParticipantInfo;
 import us.zoom.proguard.SendMessageParams;
 import us.zoom.zmsg.msgapp.model.AtSpan;
 import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy;
@@ -388,6 +389,24 @@ public class ZoomMessenger {
         return api().getEmailSettingInfoForSession(session);
     }
 
+    /** The email address that posts to the session; "" when it has none. */
+    @NonNull
+    public String getEmailAddessForSession(@NonNull String sessionId) {
+        return api().getEmailAddressForSession(sessionId);
+    }
+
+    /** Asks for an email address for the session; the id SinkXmppSessionEmailNotifyInfo answers with. */
+    @NonNull
+    public String createEmailForSession(@NonNull String sessionId) {
+        return api().manageEmailForSession(sessionId, true);
+    }
+
+    /** Asks to delete the session's email address; the id SinkXmppSessionEmailNotifyInfo answers with. */
+    @NonNull
+    public String deleteEmailForSession(@NonNull String sessionId) {
+        return api().manageEmailForSession(sessionId, false);
+    }
+
     public String fetchSentInvitationListForXMS(@NonNull String sessionId) {
         return api().fetchSentInvitationListForXMS(sessionId);
     }
@@ -546,9 +565,16 @@ public class ZoomMessenger {
         return api().getBuddyWithNumber(s, flag);
     }
 
+    /** Asks the server for the participants of a meeting chat card; the request id MCC_OnSyncParticipant answers. */
     @NonNull
-    public String MCCSyncParticipant(@NonNull byte[] data) {
-        return api().MCCSyncParticipant(data);
+    public String MCCSyncParticipant(@NonNull ZMsgProtos.MCCSyncParticipantParam param) {
+        return api().MCCSyncParticipant(param.toByteArray());
+    }
+
+    /** Asks the server for a page of the meeting chat behind a card; the request id MCC_OnSyncMessage answers. */
+    @NonNull
+    public String MCCSyncMessage(@NonNull ZMsgProtos.MCCSyncMessageParam param) {
+        return api().mccSyncMessage(param.toByteArray());
     }
 
     public void updateMucIcon(@NonNull String s, @NonNull String s1) {
@@ -572,8 +598,10 @@ public class ZoomMessenger {
         return api().deleteGroupSubAdmins(thisUserId, subAdmins);
     }
 
-    public byte[] MCCLocalSearchParticipant(@NonNull byte[] param) {
-        return api().MCCLocalSearchParticipant(param);
+    /** The card's participants kept on the device that match the key; null when the core finds none. */
+    @Nullable
+    public List<ParticipantInfo> MCCLocalSearchParticipant(@NonNull ZMsgProtos.MCCLocalSearchParticipantParam param) {
+        return ParticipantInfo.parseList(api().MCCLocalSearchParticipant(param.toByteArray()));
     }
 
     public boolean starSessionSetStar(@NonNull String key, boolean bStar) {

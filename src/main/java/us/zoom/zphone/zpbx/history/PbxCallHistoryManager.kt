@@ -443,6 +443,12 @@ class PbxCallHistoryManager private constructor() {
         getRecordingService()?.requestRecording(recordingId, callLogId)
     }
 
+    /** The transcript arrives through the recording service's listeners. */
+    fun requestRecordingTranscript(recordingId: String?) {
+        if (recordingId.isNullOrEmpty()) return
+        getRecordingService()?.requestRecordingTranscript(recordingId)
+    }
+
     fun setTranscriptLanguage(param: PhoneProtos.CmmSIPCallTranscriptLangParam?): Boolean {
         return getRecordingService()?.requestUpdateDefaultTranscript(param) ?: false
     }

@@ -26,6 +26,16 @@ class ISIPAICompanionMgr(private val nativeHandle: Long) {
 
     private external fun editCallSummaryImpl(nativeHandle: Long, summary: ByteArray): Boolean
 
+    private external fun requestCallSummaryDetailImpl(nativeHandle: Long, summaryId: String): Boolean
+
+    private external fun rateCallSummaryImpl(nativeHandle: Long, summaryId: String, upVote: Boolean): Boolean
+
+    private external fun deleteCallSummaryImpl(nativeHandle: Long, summaryId: String): Boolean
+
+    private external fun createSummaryDocImpl(nativeHandle: Long, param: ByteArray): Boolean
+
+    private external fun restoreSummaryDocImpl(nativeHandle: Long, summaryId: String): Boolean
+
     fun sendSummary(callId: String): Boolean {
         if (nativeHandle == 0L) return false
         return sendSummaryImpl(nativeHandle, callId)
@@ -77,5 +87,35 @@ class ISIPAICompanionMgr(private val nativeHandle: Long) {
     fun editCallSummary(summary: PhoneProtos.CallSummaryDetailProto): Boolean {
         if (nativeHandle == 0L) return false
         return editCallSummaryImpl(nativeHandle, summary.toByteArray())
+    }
+
+    /** Asks for a summary; it arrives as onRequestCallSummaryDetail. */
+    fun requestCallSummaryDetail(summaryId: String): Boolean {
+        if (nativeHandle == 0L) return false
+        return requestCallSummaryDetailImpl(nativeHandle, summaryId)
+    }
+
+    /** The user's vote on a summary (up or down); the result arrives as onRequestRateCallSummary. */
+    fun rateCallSummary(summaryId: String, upVote: Boolean): Boolean {
+        if (nativeHandle == 0L) return false
+        return rateCallSummaryImpl(nativeHandle, summaryId, upVote)
+    }
+
+    /** Deletes a summary; the result arrives as onRequestDeleteCallSummary. */
+    fun deleteCallSummary(summaryId: String): Boolean {
+        if (nativeHandle == 0L) return false
+        return deleteCallSummaryImpl(nativeHandle, summaryId)
+    }
+
+    /** Makes a document of a summary; the result (with the document's link) arrives as onRequestCreateSummaryDoc. */
+    fun createSummaryDoc(param: PhoneProtos.CreateSummaryDocParamProto): Boolean {
+        if (nativeHandle == 0L) return false
+        return createSummaryDocImpl(nativeHandle, param.toByteArray())
+    }
+
+    /** Restores a summary's deleted document; the result arrives as onRequestRestoreSummaryDoc. */
+    fun restoreSummaryDoc(summaryId: String): Boolean {
+        if (nativeHandle == 0L) return false
+        return restoreSummaryDocImpl(nativeHandle, summaryId)
     }
 }

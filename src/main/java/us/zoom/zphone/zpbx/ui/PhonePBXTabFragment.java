@@ -1958,7 +1958,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
             return;
         }
 
-        CallSummaryBean callSummaryBean = CallSummaryRepository.getInstance().getSummary(callId);
+        CallSummaryBean callSummaryBean = CallSummaryRepository.getInstance().getCallSummary(callId);
         if (callSummaryBean == null) {
             PhoneProtos.CallSummaryDetailProto proto = PhoneProtos.CallSummaryDetailProto.newBuilder()
                     .setId(callId)
@@ -1966,7 +1966,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
             callSummaryBean = new CallSummaryBean(proto);
         }
         DocInfoBean docInfoBean = callSummaryBean.getDocInfo();
-        if (docInfoBean != null && docInfoBean.isGenerated()) {
+        if (docInfoBean != null && docInfoBean.isDocReady()) {
             return;
         }
         CallLogEntry callLogEntry = PbxCallHistoryManager.getInstance().getCallHistory(callLogId);

@@ -31,7 +31,6 @@ import us.zoom.libtools.utils.ZmDeviceUtils;
 import us.zoom.proguard.AppUtils2;
 import us.zoom.proguard.Logger2;
 import us.zoom.proguard.StringUtils;
-import us.zoom.proguard.MemoryUtils;
 import us.zoom.proguard.ConfContext2;
 import us.zoom.videomeetings.R;
 
@@ -193,7 +192,7 @@ public class StatisticDataFragment extends Fragment {
                             band_width.setText("" + bandwidthLimitText);
 
                             //设置内存占用
-                            float memoTotal = MemoryUtils.getTotalMemory() / 1024.0f;
+                            float memoTotal = ZmDeviceUtils.getTotalMemorySizeInKB() / 1024.0f;
                             // Occupied memory is total minus available, so both figures must be in
                             // the same unit. The labels below call that unit mb.
                             float memoOccup = memoTotal - ZmDeviceUtils.getAvailableMemory(VideoBoxApplication.getNonNullInstance());

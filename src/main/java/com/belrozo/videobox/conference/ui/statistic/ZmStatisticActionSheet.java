@@ -31,7 +31,7 @@ import java.util.Objects;
 import us.zoom.proguard.EventTaskManager;
 import us.zoom.proguard.FragmentTransactionHelper;
 import us.zoom.proguard.FragmentTransactionRunner;
-import us.zoom.proguard.nb5;
+import us.zoom.proguard.BottomSheetDialog;
 import us.zoom.proguard.DisplayUtils;
 import us.zoom.proguard.Logger2;
 import us.zoom.proguard.StringUtils;
@@ -143,7 +143,7 @@ public class ZmStatisticActionSheet extends BottomSheetDialogFragment
         fragmentTransactionHelper.setReorderingAllowed(true);
         fragmentTransactionHelper.setAllowingStateLoss(true);
         if (this.retainFragment != null) {
-            fragmentTransactionHelper.add(this.retainFragment, getClass().getName() + ":" + ZMDialogFragment.RetainedFragment.class.getName());
+            fragmentTransactionHelper.add(this.retainFragment, getClass().getName() + ":" + RetainFragment.class.getName());
         }
     }
 
@@ -219,7 +219,7 @@ public class ZmStatisticActionSheet extends BottomSheetDialogFragment
         }
         FragmentManager fragmentManager = getFragmentManager();
         if (fragmentManager != null) {
-            Fragment fragment = fragmentManager.findFragmentByTag(getClass().getName() + ":" + ZMDialogFragment.RetainedFragment.class.getName());
+            Fragment fragment = fragmentManager.findFragmentByTag(getClass().getName() + ":" + RetainFragment.class.getName());
             if (fragment instanceof RetainFragment) {
                 return (RetainFragment) fragment;
             }
@@ -304,7 +304,7 @@ public class ZmStatisticActionSheet extends BottomSheetDialogFragment
                 this.dialogCreateFailed = true;
                 return super.onCreateDialog(bundle);
             }
-            return new nb5(context, R.style.ZMRoundBottomSheetDialogTheme) {
+            return new BottomSheetDialog(context, R.style.ZMRoundBottomSheetDialogTheme) {
                 @Override
                 public void onCreate(Bundle bundle) {
                     super.onCreate(bundle);
@@ -429,7 +429,7 @@ public class ZmStatisticActionSheet extends BottomSheetDialogFragment
     public void onViewCreated(@NonNull final View view, @Nullable Bundle bundle) {
         super.onViewCreated(view, bundle);
         try {
-            nb5 bottomSheetDialog = (nb5) getDialog();
+            BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) getDialog();
             if (bottomSheetDialog == null) {
                 return;
             }

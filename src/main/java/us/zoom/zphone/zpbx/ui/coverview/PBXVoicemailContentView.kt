@@ -775,7 +775,7 @@ abstract class PBXVoicemailContentView @JvmOverloads constructor(
     /**
      * Only contact info is refreshed; playback, transcript and task state are left unchanged.
      */
-    fun refreshIfSameItemOf(item: PBXCallHistory) {
+    fun refreshIfSameItem(item: PBXCallHistory) {
         if (!StringUtils.isSameString(item.id, pbxCallHistory?.id)) {
             return
         }
@@ -1064,6 +1064,20 @@ abstract class PBXVoicemailContentView @JvmOverloads constructor(
     /**
      * Returns null when no media helper exists.
      */
+    /**
+     * Shows the bound item's contact info anew; null when nothing is bound.
+     */
+    fun updateContent(): Unit? {
+        return pbxCallHistory?.let { refreshContactInfo(it) }
+    }
+
+    /**
+     * Asks the core for the bound voicemail's transcript again.
+     */
+    fun refreshContent() {
+        updateTranscription(true)
+    }
+
     fun stopPlayback(): Unit? {
         return mediaHelper?.stop()
     }
@@ -1637,12 +1651,13 @@ abstract class PBXVoicemailContentView @JvmOverloads constructor(
     /**
      * Returns null while hidden, so callers treat a hidden view as having no item.
      */
-    fun getItemId(): String? {
-        if (!this.isShown) {
-            return null
+    val itemId: String?
+        get() {
+            if (!this.isShown) {
+                return null
+            }
+            return this.pbxCallHistory?.id
         }
-        return this.pbxCallHistory?.id
-    }
 
     fun setTabViewModel(viewModel: PhoneTabSharedViewModel?) {
         this.tabViewModel = viewModel

@@ -6,8 +6,6 @@ import android.util.AttributeSet
 import androidx.compose.runtime.internal.StabilityInferred
 
 import us.zoom.proguard.PBXCallHistory
-import us.zoom.zimmsg.teamchat.sharedspaces.ViewActionRunnable
-import us.zoom.zimmsg.teamchat.tab.LambdaDispatcher
 import us.zoom.zphone.zpbx.ui.ListCoverView
 import us.zoom.zphone.zpbx.ui.PhonePBXVoiceMailListView
 
@@ -21,7 +19,7 @@ class PBXVoicemailListCoverContentView @JvmOverloads constructor(
 
     var listView: PhonePBXVoiceMailListView? = null
 
-    val onCoverViewDismiss: Function1<Boolean, Unit> = LambdaDispatcher(this, 14)
+    val onCoverViewDismiss: Function1<Boolean, Unit> = { isSmooth -> dispatchCoverViewDismiss(this, isSmooth) }
 
     override fun onDismiss(dismissVideo: Boolean) {
         // listView is cleared after the base unbind, so list callbacks do nothing until
@@ -44,7 +42,7 @@ class PBXVoicemailListCoverContentView @JvmOverloads constructor(
 
     override fun onDeleteClicked(item: PBXCallHistory) {
         // The cover is dismissed even when the item can't be deleted.
-        if (item.isDeletable) {
+        if (item.isAllowDelete) {
             listView?.deleteVoiceMail(item.id)
         }
         coverViewUIController?.requestDismiss()
@@ -68,9 +66,9 @@ class PBXVoicemailListCoverContentView @JvmOverloads constructor(
     fun scheduleDelayedRefresh() {
         // Nothing is scheduled when no voicemail is loaded or it needs no refresh; otherwise the
         // runnable is posted after 400 ms.
-        val loadedVoicemail = pbxCallHistory ?: return
+        val loadedVoicemail = getPbxCallHistory() ?: return
         if (loadedVoicemail.needsRefresh) {
-            uiHandler.postDelayed(ViewActionRunnable(this, 13), 400L)
+            uiHandler.postDelayed({ requestRefresh(this) }, 400L)
         }
     }
 

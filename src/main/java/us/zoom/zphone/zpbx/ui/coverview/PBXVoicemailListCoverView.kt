@@ -135,7 +135,7 @@ class PBXVoicemailListCoverView @JvmOverloads constructor(
     }
 
     fun showDelayed(delayMs: Long) {
-        contentView.postDelayedUpdate(delayMs)
+        contentView.delayedUpdate(delayMs)
     }
 
     fun setItem(item: PBXCallHistory) {

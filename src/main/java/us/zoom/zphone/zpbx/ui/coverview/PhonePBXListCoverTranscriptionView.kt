@@ -80,7 +80,7 @@ class PhonePBXListCoverTranscriptionView @JvmOverloads constructor(context: Cont
     // Translation state
     private var showingTranslation = false
 
-    private val recordingServiceListener = object : CmmRecordingServiceSinkUI.DefaultListener {
+    private val recordingServiceListener = object : CmmRecordingServiceSinkUI.DefaultListener() {
         override fun onRequestRecordingDone(
             reqId: String?,
             errorCode: Int,
@@ -157,7 +157,7 @@ class PhonePBXListCoverTranscriptionView @JvmOverloads constructor(context: Cont
     // data source watchers
     //
     private val callLogViewListener = object : CmmCallLogViewSinkUI.DefaultCallLogViewListener() {
-        override fun onCallLogViewUpdate(callLogList: MutableList<CallLogEntry>?) {
+        override fun onCallLogViewUpdate(callLogList: List<CallLogEntry>?) {
             super.onCallLogViewUpdate(callLogList)
             Logger2.debug(TAG, "callLogViewSinkListener:onCallLogViewUpdate")
 
@@ -291,12 +291,12 @@ class PhonePBXListCoverTranscriptionView @JvmOverloads constructor(context: Cont
                 // Currently showing translation, switch to original
                 toggleTranslation(recordingId, false)
                 // Update callHistory model to reflect current state
-                item.showTranslation = false
+                item.isShowingTranslation = false
             } else {
                 // Currently showing original, switch to translation
                 toggleTranslation(recordingId, true)
                 // Update callHistory model to reflect current state
-                item.showTranslation = true
+                item.isShowingTranslation = true
             }
             // Only clicks pass true here, so the UI controller is told about user-driven changes
             // only.
@@ -581,7 +581,7 @@ class PhonePBXListCoverTranscriptionView @JvmOverloads constructor(context: Cont
                 updateTranslationButton(true, true)
                 Logger2.info(TAG, "[toggleTranslation] Showing cached translation for recordingId: $sourceId")
                 return true
-            } else if (!item.targetLanguage.isNullOrEmpty()) {
+            } else if (!item.translationLanguage.isNullOrEmpty()) {
                 // Translation doesn't exist, but we have target language, create translation task
                 // Show loading state immediately
                 recordingTranscriptPanel?.visibility = GONE
@@ -594,9 +594,9 @@ class PhonePBXListCoverTranscriptionView @JvmOverloads constructor(context: Cont
                     item.callLogId,
                     sourceId,
                     null,
-                    item.targetLanguage
+                    item.translationLanguage!!
                 )
-                Logger2.info(TAG, "[toggleTranslation] Requesting translation for recordingId: $sourceId, language: ${item.targetLanguage}, success: $result")
+                Logger2.info(TAG, "[toggleTranslation] Requesting translation for recordingId: $sourceId, language: ${item.translationLanguage}, success: $result")
                 return result
             } else {
                 Logger2.warn(TAG, "[toggleTranslation] No target language set for recordingId: $sourceId")

@@ -1563,7 +1563,7 @@ class PhonePBXHistoryNewFragment :
                         bean.recordingItem().getTransLang()
                     } else {
                         val summary: CallSummaryBean? =
-                            CallSummaryRepository.getInstance().getSummary(bean.callSummaryId())
+                            CallSummaryRepository.getInstance().getCallSummary(bean.callSummaryId())
                         summary?.language()
                     }
                 } else {
@@ -1660,7 +1660,7 @@ class PhonePBXHistoryNewFragment :
     private fun showSummary(bean: CallHistoryBean) {
         // Only a summary already held by the repository is shown. If it is not cached, the tap
         // does nothing.
-        val summary: CallSummaryBean? = CallSummaryRepository.getInstance().getSummary(bean.callSummaryId())
+        val summary: CallSummaryBean? = CallSummaryRepository.getInstance().getCallSummary(bean.callSummaryId())
         if (summary != null) {
             val context: Context? = getContext()
             if (context != null) {

@@ -27,9 +27,9 @@ data class MitelCallForwardConfigBean(
      */
     fun toProto(): PhoneProtos.MitelCFConfigProto {
         return PhoneProtos.MitelCFConfigProto.newBuilder().apply {
-            always = this@MitelCallForwardConfigBean.always?.toProto()
-            noAnswer = this@MitelCallForwardConfigBean.noAnswer?.toProto()
-            whenBusy = this@MitelCallForwardConfigBean.whenBusy?.toProto()
+            this@MitelCallForwardConfigBean.always?.toProto()?.let { setAlways(it) }
+            this@MitelCallForwardConfigBean.noAnswer?.toProto()?.let { setNoAnswer(it) }
+            this@MitelCallForwardConfigBean.whenBusy?.toProto()?.let { setWhenBusy(it) }
         }.build()
     }
 

@@ -42,7 +42,7 @@ class AvayaButtonModuleAdapter(
     private var itemClickListener: OnItemClickListener? = null
 
     interface OnItemClickListener {
-        fun onItemClick(v: View?, position: Int, item: ListItem2?)
+        fun onItemClick(v: View, position: Int, item: ListItem2)
     }
 
     fun notifyButtonChanged(buttonId: String) {

@@ -40,7 +40,7 @@ class AvayaButtonModuleContextMenuDialog : BaseContextMenuDialog {
         private fun buildDialog(builder: Builder): AvayaButtonModuleContextMenuDialog {
             val dialog = AvayaButtonModuleContextMenuDialog(builder.context)
             dialog.setActionListener(builder.actionListener)
-            dialog.attachContext(builder.context)
+            dialog.setContext(builder.context)
 
             val args = Bundle().apply {
                 putString(ARG_BUTTON_ID, builder.buttonId)
@@ -138,11 +138,11 @@ class AvayaButtonModuleContextMenuDialog : BaseContextMenuDialog {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val content = view.findViewById<ConstraintLayout>(R.id.content_layout)
-        val context = mContext
+        val context = dialogContext
         // In landscape the content is capped at half the display width. For example, a 2400 px
         // wide display gives a 1200 px maximum.
         if (context != null && DisplayUtils.isLandscape(context)) {
-            content.maxWidth = DisplayUtils.getDisplayWidth(context) / 2
+            content?.maxWidth = DisplayUtils.getDisplayWidth(context) / 2
         }
     }
 

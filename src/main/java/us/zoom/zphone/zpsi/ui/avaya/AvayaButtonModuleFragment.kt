@@ -59,12 +59,12 @@ class AvayaButtonModuleFragment : ZMDialogFragment() {
             override fun onItemClick(v: View, position: Int, item: ListItem2) {
                 val switchButton = v as? ZMPrismSwitch
                 // Dispatch on the button's type id; a status of 3 is the enabled state, 1 the disabled one.
-                when ((item as? AvayaButtonModuleButtonItem)?.getTypeId()) {
+                when ((item as? AvayaButtonModuleButtonItem)?.type) {
                     4 -> {
                         val button = item as AvayaButtonModuleButtonItem
                         showContextMenu(
-                            buttonId = button.getButtonIdKey(),
-                            title = button.getDisplayLabel(),
+                            buttonId = button.buttonId,
+                            title = button.label,
                             hint = activity?.getString(
                                 R.string.zm_psi_avaya_hint_group_pickup_917955
                             ),
@@ -74,8 +74,8 @@ class AvayaButtonModuleFragment : ZMDialogFragment() {
                     5 -> {
                         val button = item as AvayaButtonModuleButtonItem
                         showContextMenu(
-                            buttonId = button.getButtonIdKey(),
-                            title = button.getDisplayLabel(),
+                            buttonId = button.buttonId,
+                            title = button.label,
                             hint = activity?.getString(
                                 R.string.zm_psi_avaya_hint_extension_917955
                             ),
@@ -83,7 +83,7 @@ class AvayaButtonModuleFragment : ZMDialogFragment() {
                     }
 
                     9 -> {
-                        viewModel.updateButton((item as AvayaButtonModuleButtonItem).getButtonIdKey(), enabled = true)
+                        viewModel.updateButton((item as AvayaButtonModuleButtonItem).buttonId, enable = true)
                     }
 
                     8 -> {
@@ -92,14 +92,14 @@ class AvayaButtonModuleFragment : ZMDialogFragment() {
                             // status is 3 and the switch is now checked, the status becomes 1 and
                             // enabled=false is sent. If the status already matches the switch,
                             // nothing is sent.
-                            val newEnable = switchButton.isChecked != ((item as AvayaButtonModuleButtonItem).getStatusCode() != 3)
+                            val newEnable = switchButton.isChecked != ((item as AvayaButtonModuleButtonItem).status != 3)
                             if (newEnable) {
                                 // The item's status is set before the view model call, so the list
                                 // reflects the new state without waiting for a reload.
-                                item.setStatus(if (switchButton.isChecked) 1 else 3)
+                                item.status = if (switchButton.isChecked) 1 else 3
                                 viewModel.updateButton(
-                                    buttonId = item.getButtonIdKey(),
-                                    enabled = switchButton.isChecked.not()
+                                    buttonId = item.buttonId,
+                                    enable = switchButton.isChecked.not()
                                 )
                             }
                         }
@@ -111,12 +111,12 @@ class AvayaButtonModuleFragment : ZMDialogFragment() {
                             // when the switch disagrees with status==3; for example, status 1 with
                             // the switch checked gives status 3 and enabled=true.
                             val newEnable =
-                                switchButton.isChecked == ((item as AvayaButtonModuleButtonItem).getStatusCode() == 3)
+                                switchButton.isChecked == ((item as AvayaButtonModuleButtonItem).status == 3)
                             if (!newEnable) {
-                                item.setStatus(if (switchButton.isChecked) 3 else 1)
+                                item.status = if (switchButton.isChecked) 3 else 1
                                 viewModel.updateButton(
-                                    buttonId = item.getButtonIdKey(),
-                                    enabled = switchButton.isChecked
+                                    buttonId = item.buttonId,
+                                    enable = switchButton.isChecked
                                 )
                             }
                         }
@@ -132,17 +132,17 @@ class AvayaButtonModuleFragment : ZMDialogFragment() {
                         val button = item as AvayaButtonModuleButtonItem
                         // The dialog is prefilled with the service's current first string value
                         // for this button; if the service has no such button, the content is null.
-                        val oldValue = CmmAvayaServiceHelper.instance.findButton(button.getButtonIdKey())
+                        val oldValue = CmmAvayaServiceHelper.instance.findButton(button.buttonId)
                         showContextMenu(
-                            buttonId = button.getButtonIdKey(),
-                            title = button.getDisplayLabel(),
+                            buttonId = button.buttonId,
+                            title = button.label,
                             hint =
                             activity?.getString(
                                 R.string.zm_psi_avaya_hint_number_917955
                             ),
                             content = oldValue?.getItemStringValue(0),
                             showToggle = true,
-                            enabled = button.getStatusCode() == 3
+                            enabled = button.status == 3
                         )
                     }
 

@@ -75,24 +75,24 @@ class AvayaButtonViewHolder(itemView: View): RecyclerView.ViewHolder(itemView) {
     }
 
     fun bind(buttonItem: AvayaButtonModuleButtonItem) {
-        buttonId = buttonItem.buttonIdKey
+        buttonId = buttonItem.buttonId
         // Holders are recycled, so the enabled state and colors are reset on each bind before the
         // type-specific changes.
         itemView.isEnabled = true
         itemView.setBackgroundResource(AppResources.color.zm_psi_action_btn_bg)
-        titleView?.text = buttonItem.name
+        titleView?.text = buttonItem.getName()
         dividerView?.setBackgroundResource(AppResources.color.fill_fill_contrary_subtle_transparent)
         iconView?.visibility = View.GONE
-        when (buttonItem.buttonUIType) {
+        when (buttonItem.getButtonUIType()) {
             AvayaButtonModuleButtonItem.ButtonUIType.SINGLE_CLICKABLE -> {
                 switchView?.visibility = View.GONE
                 stateView?.visibility = View.GONE
                 nextIcon?.visibility = View.GONE
-                var enabled = buttonItem.statusCode == 3
+                var enabled = buttonItem.status == 3
 
                 // Group pickup: enabled and showing the call icon while a call can be picked up
-                if(buttonItem.typeId == 3) {
-                    enabled = buttonItem.statusCode == 2
+                if(buttonItem.type == 3) {
+                    enabled = buttonItem.status == 2
                             || CmmAvayaServiceHelper.instance.hasPickupGroupCall()
 
                     itemView.isEnabled = enabled
@@ -120,7 +120,7 @@ class AvayaButtonViewHolder(itemView: View): RecyclerView.ViewHolder(itemView) {
 
             AvayaButtonModuleButtonItem.ButtonUIType.TOGGLE -> {
                 switchView?.visibility = View.VISIBLE
-                switchView?.contentDescription = buttonItem.displayLabel
+                switchView?.contentDescription = buttonItem.label
                 stateView?.visibility = View.GONE
                 nextIcon?.visibility = View.GONE
             }
@@ -131,7 +131,7 @@ class AvayaButtonViewHolder(itemView: View): RecyclerView.ViewHolder(itemView) {
         stateView?.run {
             // Only NEXT_CLICKABLE_WITH_STATUS rows show the status text.
             if(isViewVisible(this)) {
-                if (buttonItem.statusCode == 3) {
+                if (buttonItem.status == 3) {
                     this.setText(AppResources.string.zm_switch_on_186458)
                     this.setTextColor(ContextCompat.getColor(this.context, AppResources.color.zm_v2_txt_action))
                     nextIcon?.isEnabled = true
@@ -153,10 +153,10 @@ class AvayaButtonViewHolder(itemView: View): RecyclerView.ViewHolder(itemView) {
 
             // typeId 8 is inverted: status 3 gives unchecked, while any other type is checked on
             // status 3.
-            val checked = if (buttonItem.typeId == 8) {
-                buttonItem.statusCode != 3
+            val checked = if (buttonItem.type == 8) {
+                buttonItem.status != 3
             } else {
-                buttonItem.statusCode == 3
+                buttonItem.status == 3
             }
 
             switchView?.isChecked = checked

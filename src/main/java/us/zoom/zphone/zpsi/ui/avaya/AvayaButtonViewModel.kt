@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import us.zoom.libtools.ZmBaseApplication
-import us.zoom.proguard.ListItem
+import us.zoom.proguard.ListItem2
 import us.zoom.proguard.SipRegisterResult
 import us.zoom.proguard.ToastUtils
 import us.zoom.videomeetings.R
@@ -52,7 +52,7 @@ class AvayaButtonViewModel : ViewModel(), DefaultLifecycleObserver {
             buttonId: String,
             success: Boolean,
             errorCode: Int,
-            extraWarnings: MutableMap<Int, Int>
+            extraWarnings: Map<Int, Int>
         ) {
             // Only a failed submit re-reads the button from the service, which puts back the state
             // it had before the local change.
@@ -71,8 +71,8 @@ class AvayaButtonViewModel : ViewModel(), DefaultLifecycleObserver {
                 if (item.type == 8) {
                     getContext()?.let { ctx ->
                         val message = when (curStatus) {
-                            1 -> ctx.getString(R.string.zm_psi_avaya_hunt_group_opted_in_917955, item.displayLabel)
-                            3 -> ctx.getString(R.string.zm_psi_avaya_hunt_group_opted_out_917955, item.displayLabel)
+                            1 -> ctx.getString(R.string.zm_psi_avaya_hunt_group_opted_in_917955, item.label)
+                            3 -> ctx.getString(R.string.zm_psi_avaya_hunt_group_opted_out_917955, item.label)
                             else -> null
                         }
                         message?.let { ToastUtils.showToast(it) }
@@ -107,13 +107,13 @@ class AvayaButtonViewModel : ViewModel(), DefaultLifecycleObserver {
         updateButtonState(buttonId, button.status, button.label)
     }
 
-    private val buttonGroups = mutableListOf<ListItem>()
+    private val buttonGroups = mutableListOf<ListItem2>()
     /**
      * The LiveData holds the same list object that reloadGroups clears and refills, so each post
      * sends that one reference again.
      */
-    private val _groups = MutableLiveData<List<ListItem>>(buttonGroups)
-    val groups: LiveData<List<ListItem>> = _groups
+    private val _groups = MutableLiveData<List<ListItem2>>(buttonGroups)
+    val groups: LiveData<List<ListItem2>> = _groups
 
     private val _updatedButtonId = MutableLiveData<String?>(null)
     val updatedButtonId: LiveData<String?> = _updatedButtonId
@@ -122,7 +122,7 @@ class AvayaButtonViewModel : ViewModel(), DefaultLifecycleObserver {
         // The groups are rebuilt from nothing, so a group whose buttons are all gone does not
         // survive a reload.
         buttonGroups.clear()
-        val buttons = CmmAvayaServiceHelper.instance.buttons
+        val buttons = CmmAvayaServiceHelper.instance.getButtons()
 
         for (button in buttons) {
             // Buttons with an fnuType not listed here are left out of every group.
@@ -136,10 +136,10 @@ class AvayaButtonViewModel : ViewModel(), DefaultLifecycleObserver {
             val group = findOrCreateGroup(groupType)
             group.addItem(
                 AvayaButtonModuleButtonItem(
-                    id = button.instanceId,
-                    displayLabel = button.label ?: continue,
+                    buttonId = button.instanceId,
+                    label = button.label ?: continue,
                     type = button.fnuType,
-                    statusCode = button.status
+                    status = button.status
                 )
             )
         }
@@ -153,7 +153,7 @@ class AvayaButtonViewModel : ViewModel(), DefaultLifecycleObserver {
      */
     private fun findOrCreateGroup(type: GroupType): AvayaButtonModuleGroupItem {
         return buttonGroups.filterIsInstance<AvayaButtonModuleGroupItem>()
-            .find { it.type == type }
+            .find { it.groupType == type }
             ?: AvayaButtonModuleGroupItem(type).also { buttonGroups.add(it) }
     }
 
@@ -174,7 +174,7 @@ class AvayaButtonViewModel : ViewModel(), DefaultLifecycleObserver {
         return buttonGroups.firstNotNullOfOrNull { item ->
             if (item is AvayaButtonModuleGroupItem) {
                 item.items.filterIsInstance<AvayaButtonModuleButtonItem>()
-                    .find { it.id == buttonId }
+                    .find { it.buttonId == buttonId }
             } else {
                 null
             }
@@ -187,11 +187,11 @@ class AvayaButtonViewModel : ViewModel(), DefaultLifecycleObserver {
      */
     private fun updateButtonState(buttonId: String, newStatus: Int, newLabel: String? = null) {
         findButtonItem(buttonId)?.let { item ->
-            val needsNotify = item.statusCode != newStatus
-            if (needsNotify) item.statusCode = newStatus
+            val needsNotify = item.status != newStatus
+            if (needsNotify) item.status = newStatus
 
-            if (newLabel != null && item.displayLabel != newLabel) {
-                item.displayLabel = newLabel
+            if (newLabel != null && item.label != newLabel) {
+                item.label = newLabel
                 _updatedButtonId.postValue(buttonId)
             } else if (needsNotify) {
                 _updatedButtonId.postValue(buttonId)
@@ -207,13 +207,13 @@ class AvayaButtonViewModel : ViewModel(), DefaultLifecycleObserver {
 
     override fun onCreate(owner: LifecycleOwner) {
         ICallServiceListenerUI.instance.addListener(callServiceListener)
-        IAvayaFeatureButtonServiceListenerUI.createInstance().addListener(featureButtonListener)
+        IAvayaFeatureButtonServiceListenerUI.getInstance().addListener(featureButtonListener)
         ButtonUniversalListenerUI.getInstance().addListener(buttonStatusListener)
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
         ICallServiceListenerUI.instance.removeListener(callServiceListener)
-        IAvayaFeatureButtonServiceListenerUI.createInstance().removeListener(featureButtonListener)
+        IAvayaFeatureButtonServiceListenerUI.getInstance().removeListener(featureButtonListener)
         ButtonUniversalListenerUI.getInstance().removeListener(buttonStatusListener)
     }
 }

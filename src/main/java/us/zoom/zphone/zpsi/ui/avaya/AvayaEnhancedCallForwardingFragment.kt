@@ -197,12 +197,13 @@ open class AvayaEnhancedCallForwardingFragment : ZMDialogFragment() {
                     activity,
                     isLightMode,
                     R.color.background_bg_darker_neutral,
-                    ActivityColorHelper.getBackgroundColor(this@AvayaEnhancedCallForwardingFragment.activity)
+                    ActivityColorHelper.getColorMode(this@AvayaEnhancedCallForwardingFragment.activity)
                 )
                 StatusBarHelper.setStatusBarColor(
                     activity,
                     !DisplayUtils.isDarkMode(),
-                    R.color.background_bg_darker_neutral
+                    R.color.background_bg_darker_neutral,
+                    0
                 )
             }
         }.root
@@ -303,7 +304,7 @@ open class AvayaEnhancedCallForwardingFragment : ZMDialogFragment() {
             closeFragment()
         } else {
             activity?.also {
-                CmmSIPCallManager.getInstance().placeCall(
+                CmmSIPCallManager.getInstance().showErrorMessage(
                     it.getString(R.string.zm_title_error),
                     it.getString(R.string.zm_psi_avaya_general_error_917955)
                 )

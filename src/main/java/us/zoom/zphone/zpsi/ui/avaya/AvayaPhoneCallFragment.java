@@ -16,20 +16,17 @@ import java.util.List;
 import java.util.Map;
 
 import us.zoom.annotation.ZmRoute;
-import us.zoom.aicplus.conf.dialog.regulated.RegulatedClickRouter;
 import us.zoom.bridge.core.interfaces.service.PathReplaceInterceptorRegisterService;
 import us.zoom.module.api.navigation.ExportablePageEnum;
 import us.zoom.prism.chip.ZMPrismChipLayout;
 import us.zoom.prism.chip.tab.ZMPrismChipTabLayout;
-import us.zoom.proguard.HostScope;
+import us.zoom.proguard.DocsUniteParams;
 import us.zoom.proguard.PathReplaceInterceptor;
-import us.zoom.proguard.AppContext3;
+import us.zoom.proguard.TabHostUtils;
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.videomeetings.AppResources;
 import us.zoom.videomeetings.databinding.ZmSipCallForwardBannerBinding;
-import us.zoom.zimmsg.teamchat.tab.TabFragmentDispatcher;
 import us.zoom.zphone.server.CmmSIPCallManager;
-import us.zoom.zphone.zpbx.fragment.tablet.ItemClickWrapper;
 import us.zoom.zphone.zpsi.server.avaya.ButtonUniversalListenerUI;
 import us.zoom.zphone.zpsi.server.avaya.CmmAvayaServiceHelper;
 import us.zoom.zphone.zpsi.server.avaya.IAvayaFeatureButtonServiceListenerUI;
@@ -103,7 +100,7 @@ public class AvayaPhoneCallFragment extends PSIPhoneCallBaseFragment {
         resetAvayaService(view);
     }
 
-    public static Unit dispatchRefreshHost(HostScope scope) {
+    public static Unit dispatchRefreshHost(DocsUniteParams scope) {
         return refreshHost(scope);
     }
 
@@ -118,8 +115,8 @@ public class AvayaPhoneCallFragment extends PSIPhoneCallBaseFragment {
     /**
      * Returns Unit.INSTANCE so it fits a Unit-returning callback.
      */
-    private static Unit refreshHost(HostScope scope) {
-        scope.getHost().refresh();
+    private static Unit refreshHost(DocsUniteParams scope) {
+        scope.getTapBar().refreshMoreMenu();
         return Unit.INSTANCE;
     }
 
@@ -220,7 +217,7 @@ public class AvayaPhoneCallFragment extends PSIPhoneCallBaseFragment {
         }
         // Update CallForward banner visibility based on selected tab
         updateCallForwardBanner();
-        AppContext3.runWithHost(this, "AvayaPhoneCallFragment.onSelect", new TabFragmentDispatcher(11));
+        TabHostUtils.runWithTabParams(this, "AvayaPhoneCallFragment.onSelect", AvayaPhoneCallFragment::dispatchRefreshHost);
     }
 
     private void selectButtonModuleTab() {
@@ -238,7 +235,7 @@ public class AvayaPhoneCallFragment extends PSIPhoneCallBaseFragment {
             // No tab layout: open the button module on its own
             FragmentActivity activity = getActivity();
             if (activity instanceof ZMActivity) {
-                AvayaButtonModuleFragment.Companion.show((ZMActivity) activity);
+                AvayaButtonModuleFragment.Companion.showInSimpleActivity((ZMActivity) activity);
             }
             return;
         }
@@ -252,7 +249,7 @@ public class AvayaPhoneCallFragment extends PSIPhoneCallBaseFragment {
             return;
         }
         
-        ZMPrismChipLayout tabLayout = getTabLayout();
+        ZMPrismChipTabLayout tabLayout = getTabLayout();
         ZMPrismChipTabLayout.ChipTabItem selectedItem = tabLayout != null 
                 ? (ZMPrismChipTabLayout.ChipTabItem) tabLayout.getSelectedChip() 
                 : null;
@@ -298,7 +295,7 @@ public class AvayaPhoneCallFragment extends PSIPhoneCallBaseFragment {
                         AppResources.drawable.zm_ic_incoming_group_pickup_call, 0, 0, 0
                 );
                 binding.btnBanner.setImageResource(AppResources.drawable.zm_sip_start_call1);
-                binding.btnBanner.setOnClickListener(new RegulatedClickRouter(3));
+                binding.btnBanner.setOnClickListener(AvayaPhoneCallFragment::dispatchResetAvayaService);
             } else {
                 if (isCallForwardEnabled) {
                     bannerRoot.setVisibility(View.VISIBLE);
@@ -307,7 +304,7 @@ public class AvayaPhoneCallFragment extends PSIPhoneCallBaseFragment {
                             AppResources.drawable.zm_ic_call_forward, 0, 0, 0
                     );
                     binding.btnBanner.setImageResource(AppResources.drawable.zm_ic_settings);
-                    binding.btnBanner.setOnClickListener(new ItemClickWrapper(8, this, tabLayout));
+                    binding.btnBanner.setOnClickListener(v -> dispatchButtonModuleTabClick(this, tabLayout, v));
                 } else {
                     bannerRoot.setVisibility(View.GONE);
                 }

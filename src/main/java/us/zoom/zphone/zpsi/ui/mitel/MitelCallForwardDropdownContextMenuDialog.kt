@@ -48,13 +48,13 @@ class MitelCallForwardDropdownContextMenuDialog(private val ownerContext: Contex
          * gives an empty list.
          */
         fun buildItems(callerBean: MitelCallForwardCallerBean?, selectedType: String?): MutableList<CallForwardDropdownItem> {
-            val destinations = callerBean?.validDestinationsValue
+            val destinations = callerBean?.validDestinations
             val items = mutableListOf<CallForwardDropdownItem>()
             if (!destinations.isNullOrEmpty()) {
                 for (i in destinations) {
-                    val type = i.typeValue
+                    val type = i.type
                     if (type.isNotEmpty()) {
-                        items.add(CallForwardDropdownItem(type, type, i.typeValue == selectedType))
+                        items.add(CallForwardDropdownItem(type, type, i.type == selectedType))
                     }
                 }
             }
@@ -71,9 +71,9 @@ class MitelCallForwardDropdownContextMenuDialog(private val ownerContext: Contex
      * isInputValue false. It is hidden only when the match has isInputValue true.
      */
     private fun updateToggleVisibility(callerBean: MitelCallForwardCallerBean?, selectedType: String?) {
-        val isToggable = callerBean?.validDestinationsValue
-            ?.find { it.typeValue == selectedType }
-            ?.isInputValue ?: false
+        val isToggable = callerBean?.validDestinations
+            ?.find { it.type == selectedType }
+            ?.input ?: false
         binding.layoutCallForwardToggle.isVisible = !isToggable
     }
 
@@ -91,18 +91,18 @@ class MitelCallForwardDropdownContextMenuDialog(private val ownerContext: Contex
      * null.
      */
     private fun resolveCallerBean(): MitelCallForwardCallerBean? {
-        val config = MitelServiceHelper.lazyInstance.callForwardConfig ?: return null
+        val config = MitelServiceHelper.getInstance().getCallForwardConfig() ?: return null
         val callForwardType = arguments?.getInt(ARG_CALL_FORWARD_TYPE)
         val type = when (callForwardType) {
-            0 -> config.alwaysValue
-            1 -> config.noAnswerValue
-            2 -> config.whenBusyValue
+            0 -> config.always
+            1 -> config.noAnswer
+            2 -> config.whenBusy
             else -> null
         } ?: return null
         return when (arguments?.getInt(ARG_CALL_FORWARD_CALLER_TYPE)) {
-            0 -> type.allCallerValue
-            1 -> type.internalCallerValue
-            2 -> type.externalCallerValue
+            0 -> type.allCaller
+            1 -> type.internalCaller
+            2 -> type.externalCaller
             else -> null
         }
     }
@@ -160,13 +160,13 @@ class MitelCallForwardDropdownContextMenuDialog(private val ownerContext: Contex
         // The previous selection is cleared first so only the clicked item ends up checked and
         // highlighted.
         val prev = findSelectedItem()
-        prev?.setChecked(false)
+        prev?.isSelected = false
         prev?.setHighlighted(false)
 
         // Mark the clicked item as selected
         val selected = adapter.getItem(position)
         selected?.let { item ->
-            item.setChecked(true)
+            item.isSelected = true
             item.setHighlighted(true)
             // Picking a different type, or the first pick, resets the toggle. Re-clicking the
             // current type keeps its state.
@@ -185,7 +185,7 @@ class MitelCallForwardDropdownContextMenuDialog(private val ownerContext: Contex
         if (AccessibilityUtils.isTouchExplorationEnabled(ownerContext)) {
             v?.postDelayed(
                 Runnable {
-                    recyclerView?.findViewHolderForLayoutPosition(position)?.itemView?.let {
+                    menuList?.findViewHolderForLayoutPosition(position)?.itemView?.let {
                         AccessibilityUtils.requestAccessibilityFocus(it)
                     }
                 },
@@ -202,8 +202,8 @@ class MitelCallForwardDropdownContextMenuDialog(private val ownerContext: Contex
         }
         // In landscape the content is capped at half the display width, for example 2400 px gives
         // 1200 px.
-        if (dialogContext != null && DisplayUtils.isLandscape(dialogContext)) {
-            constContent.maxWidth = DisplayUtils.getDisplayWidth(dialogContext!!) / 2
+        if (context != null && DisplayUtils.isLandscape(context)) {
+            constContent?.maxWidth = DisplayUtils.getDisplayWidth(context!!) / 2
         }
     }
 
@@ -265,9 +265,9 @@ class MitelCallForwardDropdownContextMenuDialog(private val ownerContext: Contex
         /**
          * Same as build(), but also shows the dialog on the given manager.
          */
-        fun show(fragmentManager: FragmentManager): MitelCallForwardDropdownContextMenuDialog {
+        fun show(fragmentManager: FragmentManager?): MitelCallForwardDropdownContextMenuDialog {
             val dialog = create(this)
-            dialog.show(fragmentManager)
+            dialog.showDialog(fragmentManager)
             return dialog
         }
     }

@@ -80,74 +80,74 @@ open class MitelCallForwardFragment : ZMDialogFragment() {
         mViewBinding.layoutNotConfigured.isVisible = config == null
         if (config != null) {
             // Each row is shown only when its caller value exists.
-            mViewBinding.layoutAlwaysAll.isVisible = config.alwaysValue?.allCallerValue != null
-            config.alwaysValue?.let { always ->
-                always.allCallerValue?.let { dataBean ->
-                    bindSetting(always.cfType, dataBean, always.manualTagValue,
+            mViewBinding.layoutAlwaysAll.isVisible = config.always?.allCaller != null
+            config.always?.let { always ->
+                always.allCaller?.let { dataBean ->
+                    bindSetting(always.cfType, dataBean, always.manualTag,
                         mViewBinding.layoutAlwaysAllType, mViewBinding.tvAlwaysAllType, mViewBinding.tvAlwaysAllErrorType, null, mViewBinding.tvStateAlwaysAll, mViewBinding.ivNextAlwaysAll, mViewBinding.switchAlwaysAll,
                         mViewBinding.layoutAlwaysAllInput, mViewBinding.dividerAlwaysAll, mViewBinding.etAlwaysAll, mViewBinding.tvAlwaysAllErrorInput, mViewBinding.switchAlwaysAllInput)
                 }
             }
-            mViewBinding.layoutAlwaysInternal.isVisible = config.alwaysValue?.internalCallerValue != null
-            config.alwaysValue?.let { always ->
-                always.internalCallerValue?.let { dataBean ->
-                    bindSetting(always.cfType, dataBean, always.manualTagValue,
+            mViewBinding.layoutAlwaysInternal.isVisible = config.always?.internalCaller != null
+            config.always?.let { always ->
+                always.internalCaller?.let { dataBean ->
+                    bindSetting(always.cfType, dataBean, always.manualTag,
                         mViewBinding.layoutAlwaysInternalType, mViewBinding.tvAlwaysInternalType, mViewBinding.tvAlwaysInternalErrorType, mViewBinding.tvAlwaysInternalLabel, mViewBinding.tvStateAlwaysInternal, mViewBinding.ivNextAlwaysInternal, mViewBinding.switchAlwaysInternal,
                         mViewBinding.layoutAlwaysInternalInput, mViewBinding.dividerAlwaysInternal, mViewBinding.etAlwaysInternal, mViewBinding.tvAlwaysInternalErrorInput, mViewBinding.switchAlwaysInternalInput)
                 }
             }
-            mViewBinding.layoutAlwaysExternal.isVisible = config.alwaysValue?.externalCallerValue != null
-            config.alwaysValue?.let { always ->
-                always.externalCallerValue?.let { dataBean ->
-                    bindSetting(always.cfType, dataBean, always.manualTagValue,
+            mViewBinding.layoutAlwaysExternal.isVisible = config.always?.externalCaller != null
+            config.always?.let { always ->
+                always.externalCaller?.let { dataBean ->
+                    bindSetting(always.cfType, dataBean, always.manualTag,
                         mViewBinding.layoutAlwaysExternalType, mViewBinding.tvAlwaysExternalType, mViewBinding.tvAlwaysExternalErrorType, mViewBinding.tvAlwaysExternalLabel, mViewBinding.tvStateAlwaysExternal, mViewBinding.ivNextAlwaysExternal, mViewBinding.switchAlwaysExternal,
                         mViewBinding.layoutAlwaysExternalInput, mViewBinding.dividerAlwaysExternal, mViewBinding.etAlwaysExternal, mViewBinding.tvAlwaysExternalErrorInput, mViewBinding.switchAlwaysExternalInput)
                 }
             }
-            mViewBinding.layoutBusyAll.isVisible = config.whenBusyValue?.allCallerValue != null
-            config.whenBusyValue?.let { busy ->
-                busy.allCallerValue?.let { dataBean ->
-                    bindSetting(busy.cfType, dataBean, busy.manualTagValue,
+            mViewBinding.layoutBusyAll.isVisible = config.whenBusy?.allCaller != null
+            config.whenBusy?.let { busy ->
+                busy.allCaller?.let { dataBean ->
+                    bindSetting(busy.cfType, dataBean, busy.manualTag,
                         mViewBinding.layoutBusyAllType, mViewBinding.tvBusyAllType, mViewBinding.tvBusyAllErrorType, null, mViewBinding.tvStateBusyAll, mViewBinding.ivNextBusyAll, mViewBinding.switchBusyAll,
                         mViewBinding.layoutBusyAllInput, mViewBinding.dividerBusyAll, mViewBinding.etBusyAll, mViewBinding.tvBusyAllErrorInput, mViewBinding.switchBusyAllInput)
                 }
             }
-            mViewBinding.layoutBusyInternal.isVisible = config.whenBusyValue?.internalCallerValue != null
-            config.whenBusyValue?.let { busy ->
-                busy.internalCallerValue?.let { dataBean ->
-                    bindSetting(busy.cfType, dataBean, busy.manualTagValue,
+            mViewBinding.layoutBusyInternal.isVisible = config.whenBusy?.internalCaller != null
+            config.whenBusy?.let { busy ->
+                busy.internalCaller?.let { dataBean ->
+                    bindSetting(busy.cfType, dataBean, busy.manualTag,
                         mViewBinding.layoutBusyInternalType, mViewBinding.tvBusyInternalType, mViewBinding.tvBusyInternalErrorType, mViewBinding.tvBusyInternalLabel, mViewBinding.tvStateBusyInternal, mViewBinding.ivNextBusyInternal, mViewBinding.switchBusyInternal,
                         mViewBinding.layoutBusyInternalInput, mViewBinding.dividerBusyInternal, mViewBinding.etBusyInternal, mViewBinding.tvBusyInternalErrorInput, mViewBinding.switchBusyInternalInput)
                 }
             }
-            mViewBinding.layoutBusyExternal.isVisible = config.whenBusyValue?.externalCallerValue != null
-            config.whenBusyValue?.let { busy ->
-                busy.externalCallerValue?.let { dataBean ->
-                    bindSetting(busy.cfType, dataBean, busy.manualTagValue,
+            mViewBinding.layoutBusyExternal.isVisible = config.whenBusy?.externalCaller != null
+            config.whenBusy?.let { busy ->
+                busy.externalCaller?.let { dataBean ->
+                    bindSetting(busy.cfType, dataBean, busy.manualTag,
                         mViewBinding.layoutBusyExternalType, mViewBinding.tvBusyExternalType, mViewBinding.tvBusyExternalErrorType, mViewBinding.tvBusyExternalLabel, mViewBinding.tvStateBusyExternal, mViewBinding.ivNextBusyExternal, mViewBinding.switchBusyExternal,
                         mViewBinding.layoutBusyExternalInput, mViewBinding.dividerBusyExternal, mViewBinding.etBusyExternal, mViewBinding.tvBusyExternalErrorInput, mViewBinding.switchBusyExternalInput)
                 }
             }
-            mViewBinding.layoutNoAnswerAll.isVisible = config.noAnswerValue?.allCallerValue != null
-            config.noAnswerValue?.let { noAnswer ->
-                noAnswer.allCallerValue?.let { dataBean ->
-                    bindSetting(noAnswer.cfType, dataBean, noAnswer.manualTagValue,
+            mViewBinding.layoutNoAnswerAll.isVisible = config.noAnswer?.allCaller != null
+            config.noAnswer?.let { noAnswer ->
+                noAnswer.allCaller?.let { dataBean ->
+                    bindSetting(noAnswer.cfType, dataBean, noAnswer.manualTag,
                         mViewBinding.layoutNoAnswerAllType, mViewBinding.tvNoAnswerAllType, mViewBinding.tvNoAnswerAllErrorType, null, mViewBinding.tvStateNoAnswerAll, mViewBinding.ivNextNoAnswerAll, mViewBinding.switchNoAnswerAll,
                         mViewBinding.layoutNoAnswerAllInput, mViewBinding.dividerNoAnswerAll, mViewBinding.etNoAnswerAll, mViewBinding.tvNoAnswerAllErrorInput, mViewBinding.switchNoAnswerAllInput)
                 }
             }
-            mViewBinding.layoutNoAnswerInternal.isVisible = config.noAnswerValue?.internalCallerValue != null
-            config.noAnswerValue?.let { noAnswer ->
-                noAnswer.internalCallerValue?.let { dataBean ->
-                    bindSetting(noAnswer.cfType, dataBean, noAnswer.manualTagValue,
+            mViewBinding.layoutNoAnswerInternal.isVisible = config.noAnswer?.internalCaller != null
+            config.noAnswer?.let { noAnswer ->
+                noAnswer.internalCaller?.let { dataBean ->
+                    bindSetting(noAnswer.cfType, dataBean, noAnswer.manualTag,
                         mViewBinding.layoutNoAnswerInternalType, mViewBinding.tvNoAnswerInternalType, mViewBinding.tvNoAnswerInternalErrorType, mViewBinding.tvNoAnswerInternalLabel, mViewBinding.tvStateNoAnswerInternal, mViewBinding.ivNextNoAnswerInternal, mViewBinding.switchNoAnswerInternal,
                         mViewBinding.layoutNoAnswerInternalInput, mViewBinding.dividerNoAnswerInternal, mViewBinding.etNoAnswerInternal, mViewBinding.tvNoAnswerInternalErrorInput, mViewBinding.switchNoAnswerInternalInput)
                 }
             }
-            mViewBinding.layoutNoAnswerExternal.isVisible = config.noAnswerValue?.externalCallerValue != null
-            config.noAnswerValue?.let { noAnswer ->
-                noAnswer.externalCallerValue?.let { dataBean ->
-                    bindSetting(noAnswer.cfType, dataBean, noAnswer.manualTagValue,
+            mViewBinding.layoutNoAnswerExternal.isVisible = config.noAnswer?.externalCaller != null
+            config.noAnswer?.let { noAnswer ->
+                noAnswer.externalCaller?.let { dataBean ->
+                    bindSetting(noAnswer.cfType, dataBean, noAnswer.manualTag,
                         mViewBinding.layoutNoAnswerExternalType, mViewBinding.tvNoAnswerExternalType, mViewBinding.tvNoAnswerExternalErrorType, mViewBinding.tvNoAnswerExternalLabel, mViewBinding.tvStateNoAnswerExternal, mViewBinding.ivNextNoAnswerExternal, mViewBinding.switchNoAnswerExternal,
                         mViewBinding.layoutNoAnswerExternalInput, mViewBinding.dividerNoAnswerExternal, mViewBinding.etNoAnswerExternal, mViewBinding.tvNoAnswerExternalErrorInput, mViewBinding.switchNoAnswerExternalInput)
                 }
@@ -155,20 +155,20 @@ open class MitelCallForwardFragment : ZMDialogFragment() {
             // Destination sets are built only after every row is bound, so the sync below sees all
             // itemViews. It is invoked directly rather than debounced, so the first paint is
             // immediate.
-            config.noAnswerValue?.let {
-                addDestinations(it.externalCallerValue)
-                addDestinations(it.internalCallerValue)
-                addDestinations(it.allCallerValue)
+            config.noAnswer?.let {
+                addDestinations(it.externalCaller)
+                addDestinations(it.internalCaller)
+                addDestinations(it.allCaller)
             }
-            config.whenBusyValue?.let {
-                addDestinations(it.externalCallerValue)
-                addDestinations(it.internalCallerValue)
-                addDestinations(it.allCallerValue)
+            config.whenBusy?.let {
+                addDestinations(it.externalCaller)
+                addDestinations(it.internalCaller)
+                addDestinations(it.allCaller)
             }
-            config.alwaysValue?.let {
-                addDestinations(it.externalCallerValue)
-                addDestinations(it.internalCallerValue)
-                addDestinations(it.allCallerValue)
+            config.always?.let {
+                addDestinations(it.externalCaller)
+                addDestinations(it.internalCaller)
+                addDestinations(it.allCaller)
             }
             updateOverrideState.invoke()
         }
@@ -180,35 +180,35 @@ open class MitelCallForwardFragment : ZMDialogFragment() {
         layoutInput: View, divider: View, destinationEditText: ZMPrismEditText, destinationErrorView: ZMPrismTextView, destinationInputSwitch: ZMPrismSwitch
     ) {
         // Key -> bean plus the views whose enabled state follows read-only and override status.
-        itemViews[dataBean.keyValue] = dataBean to listOf(selectTypeTextView, selectTypeArrowIcon, selectTypeSwitch, destinationEditText, destinationInputSwitch)
+        itemViews[dataBean.key] = dataBean to listOf(selectTypeTextView, selectTypeArrowIcon, selectTypeSwitch, destinationEditText, destinationInputSwitch)
         // Server field errors are looked up by JSON path in showSubmitResult.
-        errorViews[dataBean.destJsonPathValue] = selectTypeErrorTextView
-        errorViews[dataBean.destTypeJsonPathValue] = destinationErrorView
+        errorViews[dataBean.destJsonPath] = selectTypeErrorTextView
+        errorViews[dataBean.destTypeJsonPath] = destinationErrorView
 
         // No valid destinations means the row shows a plain on/off switch instead of the state
         // text and dropdown arrow.
-        val isSupportedCallForward = dataBean.validDestinationsValue.isEmpty()
+        val isSupportedCallForward = dataBean.validDestinations.isEmpty()
         layoutType.isVisible = true
         divider.isVisible = true
         // Read-only beans disable every interactive view of the row.
-        itemViews[dataBean.keyValue]?.second?.forEach { it.isEnabled = !dataBean.isReadOnlyValue }
+        itemViews[dataBean.key]?.second?.forEach { it.isEnabled = !dataBean.isReadOnly }
         // Both switches mirror the same flag; only one of them is shown, depending on the mode
         // below.
-        selectTypeSwitch.isChecked = dataBean.isEnabledValue
-        destinationInputSwitch.isChecked = dataBean.isEnabledValue
-        selectTypeStateView.isEnabled = dataBean.isEnabledValue
-        selectTypeStateView.setText(if (dataBean.isEnabledValue) R.string.zm_switch_on_186458 else R.string.zm_switch_off_186458)
+        selectTypeSwitch.isChecked = dataBean.isEnabled
+        destinationInputSwitch.isChecked = dataBean.isEnabled
+        selectTypeStateView.isEnabled = dataBean.isEnabled
+        selectTypeStateView.setText(if (dataBean.isEnabled) R.string.zm_switch_on_186458 else R.string.zm_switch_off_186458)
 
         // Null when destTypeValue is not among the valid destinations; isInput is then false.
-        val destination = dataBean.validDestinationsValue.find { it.typeValue == dataBean.destTypeValue }
-        val isInput = destination?.isInputValue == true
+        val destination = dataBean.validDestinations.find { it.type == dataBean.destType }
+        val isInput = destination?.input == true
         // The watcher is added before the setText below, so binding itself fires afterTextChanged.
         // That writes destValue back, hides the error and schedules a save-button check.
         destinationEditText.addTextChangedListener(DestinationTextWatcher(destinationErrorView, dataBean, this))
-        val isManual = dataBean.destTypeValue == manualTag
+        val isManual = dataBean.destType == manualTag
         // Neither manual nor input-backed: show only the type and hide the number field.
         if (!isManual && !isInput) {
-            selectTypeTextView.text = dataBean.destTypeValue
+            selectTypeTextView.text = dataBean.destType
             layoutInput.isVisible = false
             selectTypeLabelTextView?.isVisible = true
             if (!isSupportedCallForward) {
@@ -217,7 +217,7 @@ open class MitelCallForwardFragment : ZMDialogFragment() {
                 selectTypeSwitch.isVisible = false
             } else {
                 // An empty type shows the admin text in place of a blank label.
-                if (dataBean.destTypeValue.isEmpty()) {
+                if (dataBean.destType.isEmpty()) {
                     selectTypeTextView.setText(R.string.zm_psi_mitel_cf_admin_925320)
                 }
                 selectTypeStateView.isVisible = false
@@ -234,18 +234,18 @@ open class MitelCallForwardFragment : ZMDialogFragment() {
             destinationEditText.isEnabled = false
         } else {
             layoutInput.isVisible = true
-            selectTypeTextView.text = dataBean.destTypeValue
-            destinationEditText.setText(dataBean.destValue)
+            selectTypeTextView.text = dataBean.destType
+            destinationEditText.setText(dataBean.dest)
             if (isManual) {
                 // A manual entry with only one valid destination leaves nothing to choose, so the
                 // type row and divider are hidden.
-                if (dataBean.validDestinationsValue.size == 1) {
+                if (dataBean.validDestinations.size == 1) {
                     layoutType.isVisible = false
                     divider.isVisible = false
                 }
                 destinationEditText.setHint(R.string.zm_sip_title_number_117773)
             } else {
-                destinationEditText.hint = destination?.descriptionValue
+                destinationEditText.hint = destination?.description
             }
             selectTypeLabelTextView?.isVisible = false
             selectTypeStateView.isVisible = false
@@ -265,15 +265,15 @@ open class MitelCallForwardFragment : ZMDialogFragment() {
             selectTypeTextView.setOnClickListener {
                 // Guards against clicks arriving after the fragment has detached.
                 if (context != null && isAdded) {
-                    MitelCallForwardDropdownContextMenuDialog.builder(context!!)
-                        .setData(dataBean.isEnabledValue, dataBean.destTypeValue, callForwardType, dataBean.destinationOptionsValue)
-                        .setListener(object : MitelCallForwardDropdownContextMenuDialog.OnItemSelectedListener {
-                            override fun onItemSelected(destType: String) {
+                    MitelCallForwardDropdownContextMenuDialog.newBuilder(context!!)
+                        .withSelection(dataBean.isEnabled, dataBean.destType, callForwardType, dataBean.callerType)
+                        .withActionListener(object : MitelCallForwardDropdownContextMenuDialog.ActionListener {
+                            override fun onCallForwardChanged(destType: String, isForwardEnabled: Boolean) {
                                 // Mutates the bean, then re-binds the same views so the row
                                 // switches between select and input layouts for the new type.
                                 // itemViews and errorViews entries are overwritten, not
                                 // duplicated.
-                                dataBean.destTypeValue = destType
+                                dataBean.destType = destType
                                 selectTypeErrorTextView.isVisible = false
                                 bindSetting(
                                     callForwardType, dataBean, manualTag,
@@ -297,16 +297,16 @@ open class MitelCallForwardFragment : ZMDialogFragment() {
         // targets, a disabled one removes it. Emptied sets stay in the map and count as not
         // overridden. Example: bean A is enabled with targets [X, Y], giving X={A} and Y={A}.
         // Disabling A leaves X={} and Y={}, so rows X and Y unlock on the next sync.
-        dataBean?.enabledOverrideTargetsValue?.forEach { target ->
+        dataBean?.enabledOverrideTargets?.forEach { target ->
             val set = destinationSets[target]
-            if (dataBean.isEnabledValue) {
+            if (dataBean.isEnabled) {
                 if (set == null) {
-                    destinationSets[target] = hashSetOf(dataBean.keyValue)
+                    destinationSets[target] = hashSetOf(dataBean.key)
                 } else {
-                    set.add(dataBean.keyValue)
+                    set.add(dataBean.key)
                 }
             } else {
-                set?.remove(dataBean.keyValue)
+                set?.remove(dataBean.key)
             }
         }
     }
@@ -406,7 +406,7 @@ open class MitelCallForwardFragment : ZMDialogFragment() {
         mViewBinding.btnSave.isEnabled = false
         mViewBinding.btnSave.setOnClickListener { onSaveClick() }
         activity?.let {
-            StatusBarHelper.renderStatusBar(it, !DisplayUtils.isDarkMode(), R.color.zm_v2_sip_phone_call_back_bg_disable)
+            StatusBarHelper.setStatusBarColor(it, !DisplayUtils.isDarkMode(), R.color.zm_v2_sip_phone_call_back_bg_disable, 0)
         }
         return mViewBinding.root
     }
@@ -432,10 +432,10 @@ open class MitelCallForwardFragment : ZMDialogFragment() {
      * not the local edit.
      */
     private fun syncSelectedState() {
-        val config = MitelServiceHelper.getLazyInstance().getCallForwardConfig()
+        val config = MitelServiceHelper.getInstance().getCallForwardConfig()
         itemViews.forEach { item ->
             val isOverriden = destinationSets[item.key]?.isNotEmpty() == true
-            item.value.first.setPending(isOverriden)
+            item.value.first.pending = isOverriden
             item.value.second.forEach {
                 it.isEnabled = !isOverriden
                 if (isOverriden) {
@@ -465,7 +465,7 @@ open class MitelCallForwardFragment : ZMDialogFragment() {
      * isEnabledValue. The override repaint is then debounced after destinationSets has changed.
      */
     private fun applyChecked(dataBean: MitelCallForwardCallerBean, checked: Boolean) {
-        dataBean.isEnabledValue = checked
+        dataBean.isEnabled = checked
         onConfigUpdated()
         addDestinations(dataBean)
         scheduleOverrideStateUpdate()
@@ -480,7 +480,7 @@ open class MitelCallForwardFragment : ZMDialogFragment() {
          */
         override fun afterTextChanged(s: Editable?) {
             error.isVisible = false
-            config.destValue = s?.toString().orEmpty()
+            config.dest = s?.toString().orEmpty()
             fragment.onConfigUpdated()
         }
     }

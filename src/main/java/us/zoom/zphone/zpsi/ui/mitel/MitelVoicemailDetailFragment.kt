@@ -32,6 +32,7 @@ import us.zoom.proguard.Logger2
 import us.zoom.proguard.PhoneNumberFormatter
 import us.zoom.proguard.ProgressAnimationUtil
 import us.zoom.proguard.TimeFormatUtil
+import us.zoom.uicommon.activity.ZMActivity
 import us.zoom.uicommon.dialog.PermissionUnableAccessDialog
 import us.zoom.uicommon.fragment.ZMDialogFragment
 import us.zoom.uicommon.utils.ZmPermissionUIUtils
@@ -40,7 +41,7 @@ import us.zoom.videomeetings.databinding.ZmFragmentPbxMitelVoicemailDetailBindin
 import us.zoom.zphone.zpsi.server.mitel.MitelVMMessageTranscriptionBean
 import us.zoom.zphone.zpsi.server.mitel.MitelVoicemailMessageBean
 import us.zoom.zphone.zpsi.server.mitel.MitelVoicemailServiceHelper
-import us.zoom.zphone.zpsi.ui.mitel.MitelVoicemailDetailViewModel.ToggleState
+import us.zoom.zphone.zpsi.ui.mitel.MitelVoicemailDetailViewModel.PlaybackState
 
 /**
  * Detail screen for one voicemail: playback with seek, audio route, calling back, deletion, read
@@ -77,7 +78,7 @@ class MitelVoicemailDetailFragment : ZMDialogFragment(), View.OnClickListener {
                 putBoolean(ARG_FROM_PUSH, fromPush)
             }
             SimpleActivity.show(
-                activity,
+                activity as? ZMActivity,
                 -1,
                 MitelVoicemailDetailFragment::class.java.name,
                 args,
@@ -243,23 +244,23 @@ class MitelVoicemailDetailFragment : ZMDialogFragment(), View.OnClickListener {
     // ─────────────────────────────────────────────────────────────
 
     private fun initViewModel() {
-        viewModel.audioSourceLiveData.observe(viewLifecycleOwner) { sourceType ->
+        viewModel.getAudioSourceLiveData().observe(viewLifecycleOwner) { sourceType ->
             handleAudioSpeakerStatus(sourceType)
         }
         viewModel.playbackStateLiveDataPublic.observe(viewLifecycleOwner) { toggleState ->
             handleToggleState(toggleState)
         }
-        viewModel.selectedMessageLiveData.observe(viewLifecycleOwner) { message ->
-            bindVoicemailInfo(message)
+        viewModel.getSelectedMessageLiveData().observe(viewLifecycleOwner) { message ->
+            bindVoicemailInfo(message ?: return@observe)
         }
-        viewModel.playbackPositionLiveData.observe(viewLifecycleOwner) { position ->
+        viewModel.getPlaybackPositionLiveData().observe(viewLifecycleOwner) { position ->
             updatePlayProgress(position)
         }
         // The seek bar accepts input only while audio is playing.
-        viewModel.playingLiveData.observe(viewLifecycleOwner) { playing ->
+        viewModel.getPlayingLiveData().observe(viewLifecycleOwner) { playing ->
             seekBar.isEnabled = playing
         }
-        viewModel.heardLiveData.observe(viewLifecycleOwner) {
+        viewModel.getHeardLiveData().observe(viewLifecycleOwner) {
             updateReadButton(it)
         }
         // Any event from this flow closes the audio menu, whatever its content.
@@ -298,7 +299,7 @@ class MitelVoicemailDetailFragment : ZMDialogFragment(), View.OnClickListener {
     private fun bindTranscriptionData() {
         // A transcription whose text is null or empty counts as none and falls back to the
         // status-1 "no transcription" view.
-        val transcription = viewModel.selectedMessage?.getTranscriptionValue()?.takeIf { !it.getTextAlias().isNullOrEmpty() }
+        val transcription = viewModel.getSelectedMessage()?.getTranscriptionValue()?.takeIf { !it.getTextAlias().isNullOrEmpty() }
         if (transcription != null) {
             // Posted so the text view has been laid out and its width is known before
             // showTranscription measures against it.
@@ -367,7 +368,7 @@ class MitelVoicemailDetailFragment : ZMDialogFragment(), View.OnClickListener {
     }
 
     private fun onReadStatusClicked() {
-        viewModel.toggleReadStatus()
+        viewModel.toggleHeardState()
     }
 
     private fun onToggleClicked() = viewModel.togglePlayback()
@@ -389,7 +390,7 @@ class MitelVoicemailDetailFragment : ZMDialogFragment(), View.OnClickListener {
                 val tag = menuItem.tag
                 // Picking the already-selected item, or an item whose tag is not an Int, does
                 // nothing.
-                if (!menuItem.state.isSelected && tag is Int) {
+                if (!menuItem.state.isChecked && tag is Int) {
                     viewModel.switchAudioSource(tag)
                 }
             }
@@ -407,12 +408,12 @@ class MitelVoicemailDetailFragment : ZMDialogFragment(), View.OnClickListener {
     // ─────────────────────────────────────────────────────────────
 
     // Handle UI toggle state changes (play, pause, loading, error)
-    private fun handleToggleState(toggleState: ToggleState) {
+    private fun handleToggleState(toggleState: PlaybackState) {
         when (toggleState) {
-            is ToggleState.Play -> showPlayState()
-            is ToggleState.Pause -> showPauseState()
-            is ToggleState.Progress -> showLoadingState(toggleState.current, toggleState.total)
-            is ToggleState.Error -> showErrorState(toggleState.errorCode)
+            is PlaybackState.Play -> showPlayState()
+            is PlaybackState.Pause -> showPauseState()
+            is PlaybackState.Progress -> showLoadingState(toggleState.current, toggleState.total)
+            is PlaybackState.Error -> showErrorState(toggleState.errorCode)
         }
     }
 
@@ -445,7 +446,7 @@ class MitelVoicemailDetailFragment : ZMDialogFragment(), View.OnClickListener {
         ProgressAnimationUtil.stopAnimation(ivLoading)
         tvErrorMessage.visibility = View.GONE
         btnToggle.setIconResource(R.drawable.zm_prism_icon_play_fill)
-        btnToggle.setOnClickListener { viewModel.resumePlayback() }
+        btnToggle.setOnClickListener { viewModel.startPlayback() }
     }
 
     private fun showPauseState() {
@@ -458,7 +459,7 @@ class MitelVoicemailDetailFragment : ZMDialogFragment(), View.OnClickListener {
     }
 
     private fun updatePlayProgress(progress: Int) {
-        val message = viewModel.selectedMessage ?: return
+        val message = viewModel.getSelectedMessage() ?: return
         tvProgressCurrent.text = TimeFormatUtil.formatDuration(progress)
         // Remaining time is shown with a leading minus, e.g. a 90-second message at 30 seconds
         // shows "-" followed by formatDuration(60).
@@ -471,17 +472,17 @@ class MitelVoicemailDetailFragment : ZMDialogFragment(), View.OnClickListener {
     }
 
     private fun updateSeekBar(progress: Int) {
-        val message = viewModel.selectedMessage ?: return
+        val message = viewModel.getSelectedMessage() ?: return
         val max = message.getDurationSecondsValue()
         // The maximum is reset only when the duration differs, compared as a float.
         if (seekBar.max != max.toFloat()) {
             seekBar.setmMax(max.toFloat())
         }
-        seekBar.setProgress(progress)
+        seekBar.setProgress(progress.toFloat())
     }
 
     private fun updateReadButton(isRead: Boolean) {
-        val message = viewModel.selectedMessage ?: return
+        val message = viewModel.getSelectedMessage() ?: return
         // The icon and description are chosen from message.isHeard, showing the action to take: a
         // heard message offers "mark as unread".
         btnReadStatus.setIconResource(
@@ -612,7 +613,7 @@ class MitelVoicemailDetailFragment : ZMDialogFragment(), View.OnClickListener {
                     // When the system will not show a rationale again, the user gets a dialog
                     // instead of a silent failure.
                     if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, permissions[index])) {
-                        PermissionUnableAccessDialog.show(activity.supportFragmentManager, permissions[index])
+                        PermissionUnableAccessDialog.showDialog(activity.supportFragmentManager, permissions[index])
                     }
                     // Any denied permission other than Bluetooth stops the call; the loop never
                     // reaches the transfer step.

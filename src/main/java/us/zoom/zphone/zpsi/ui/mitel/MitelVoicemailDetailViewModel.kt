@@ -158,7 +158,7 @@ class MitelVoicemailDetailViewModel(application: Application) :
             if (reqId == currentRequestId && retCode == 0 && msg != null) {
                 val isPosNull = selectedMessage.value == null
                 val msgBean = MitelVoicemailMessageBean.fromProto(msg).apply {
-                    setPosition(selectedMessage.value?.getPositionValue())
+                    setPositionValue(selectedMessage.value?.getPositionValue())
                 }
                 setSelectedMessage(msgBean)
                 // Downloads only when no message was selected before, which is the bindMessage
@@ -319,9 +319,9 @@ class MitelVoicemailDetailViewModel(application: Application) :
         return true
     }
 
-    fun selectAudioSource() {
+    fun deleteMessage() {
         val message = selectedMessage.value ?: return
-        message.setHeard(false)
+        message.setHeardValue(false)
         val opData = PhoneProtos.MitelVMMessageOpDataProto.newBuilder()
             .setMessageId(message.getMessageIdValue())
             .setPos(message.getPositionValue() ?: -1)
@@ -366,7 +366,7 @@ class MitelVoicemailDetailViewModel(application: Application) :
         val audioSources = mutableListOf<PrismMenuItem>()
         val controller = AudioRouteController.getInstance()
         if (controller.bluetoothConnected) {
-            val bluetoothDeviceName = controller.getBluetoothDeviceName()
+            val bluetoothDeviceName = controller.getDeviceName()
             val bluetoothTitle = if (bluetoothDeviceName.isNullOrEmpty()) {
                 getApplication<Application>().getString(R.string.zm_mi_bluetooth)
             } else {
@@ -529,7 +529,7 @@ class MitelVoicemailDetailViewModel(application: Application) :
         // and the field is cleared so the next download creates a new controller.
         downloadController?.let {
             downloadRequestId?.let { id ->
-                it.cancel(id)
+                it.stopDownload(id)
             }
             it.removeListener(downloadListener)
             MitelVoicemailServiceHelper.getInstance().releaseDownloadController(it)
@@ -594,8 +594,8 @@ class MitelVoicemailDetailViewModel(application: Application) :
     }
 
     private fun markAsHeard(message: MitelVoicemailMessageBean) {
-        if (!message.isHeard()) {
-            message.setHeard(true)
+        if (!message.isHeardValue()) {
+            message.setHeardValue(true)
             // Op 1 carries the heard flag. The position is sent as -1 when the bean has none.
             val first = PhoneProtos.MitelVMMessageOpDataProto.newBuilder()
                 .setMessageId(message.getMessageIdValue())
@@ -610,8 +610,8 @@ class MitelVoicemailDetailViewModel(application: Application) :
     }
 
     private fun markAsUnheard(message: MitelVoicemailMessageBean) {
-        if (message.isHeard()) {
-            message.setHeard(false)
+        if (message.isHeardValue()) {
+            message.setHeardValue(false)
             val first = PhoneProtos.MitelVMMessageOpDataProto.newBuilder()
                 .setMessageId(message.getMessageIdValue())
                 .setPos(message.getPositionValue() ?: -1)
@@ -712,9 +712,9 @@ class MitelVoicemailDetailViewModel(application: Application) :
         // 检查网络可用性，如果可用则发起呼叫。
         if (CmmSIPCallManager.getInstance().checkNetworkAvailable(context)) {
             // Repeated taps within 1000 ms result in one outbound call.
-            CmmPSIServiceHelper.getInstance().debounce(1000L) {
+            CmmPSIServiceHelper.instance.debounce(1000L) {
                 CmmSIPCallManager.getInstance()
-                    .callOut(recipientAlias, getSelectedMessage()!!.getCallerIdValue())
+                    .startCallWithNumber(recipientAlias, getSelectedMessage()!!.getSenderDisplayName())
             }
         }
     }
@@ -724,13 +724,13 @@ class MitelVoicemailDetailViewModel(application: Application) :
         // Queries the message again and sets transcription status 2 locally. Passing the same bean
         // back republishes it so observers refresh.
         requestMessageContent(m.getMessageIdValue())
-        m.setTranscriptionStatus(2)
+        m.setTranscriptionStatusValue(2)
         setSelectedMessage(m)
     }
 
     fun toggleHeardState() {
         val message = selectedMessage.value ?: return
-        if (message.isHeard()) {
+        if (message.isHeardValue()) {
             markAsUnheard(message)
         } else {
             markAsHeard(message)
@@ -773,7 +773,7 @@ class MitelVoicemailDetailViewModel(application: Application) :
             val message = selectedMessage.value ?: return
             MitelVoicemailServiceHelper.getInstance()
                 .saveMessageLocally(isDefault, message.getMessageIdValue(), localPathWithExt)
-            message.setAudioLocalPathWithExt(localPathWithExt)
+            message.setAudioLocalPathWithExtValue(localPathWithExt)
             playbackStateLiveData.value = PlaybackState.Play
 
         }

@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentManager
 import us.zoom.libtools.utils.ZmDeviceUtils
 import us.zoom.module.api.IMainService
 import us.zoom.prism.topbar.ZMPrismDefaultTopBar
-import us.zoom.proguard.CallSummaryDetailBean
+import us.zoom.proguard.CallSummaryBean
 import us.zoom.proguard.CallSummaryRepository
 import us.zoom.proguard.DocInfoBean
 import us.zoom.proguard.Logger2
@@ -124,9 +124,9 @@ class PbxHistorySummaryFullFragment : ZMDialogFragment(), View.OnClickListener, 
             callHistoryItem?.let { item ->
                 val detailBean = if (isShowingTranslation) {
                     val cachedDetail = TranslationManager.instance.getCallSummaryDetail(item.callSummaryId)
-                    cachedDetail?.let { CallSummaryDetailBean(it) }
+                    cachedDetail?.let { CallSummaryBean(it) }
                 } else {
-                    CallSummaryRepository.getInstance().getDetail(this.callHistoryItem?.callSummaryId)
+                    CallSummaryRepository.getInstance().getCallSummary(this.callHistoryItem?.callSummaryId)
                 }
 
                 detailBean?.let { bindDetail(it) }
@@ -147,7 +147,7 @@ class PbxHistorySummaryFullFragment : ZMDialogFragment(), View.OnClickListener, 
         }
     }
 
-    override fun onDetailLoaded(detailBean: CallSummaryDetailBean) {
+    override fun onDetailLoaded(detailBean: CallSummaryBean) {
         Logger2.info(TAG, "onCallSummaryDetailReceived detailBean.id = ${detailBean.summaryId()}")
         // The translated detail is built only when TranslationManager already caches one for this
         // id, and it falls back to the received detail if building fails. It is shown only in
@@ -161,7 +161,7 @@ class PbxHistorySummaryFullFragment : ZMDialogFragment(), View.OnClickListener, 
         bindDetail(displayDetail)
     }
 
-    private fun bindDetail(detailBean: CallSummaryDetailBean) {
+    private fun bindDetail(detailBean: CallSummaryBean) {
         getBinding.apply {
             val item = callHistoryItem ?: return
 
@@ -314,7 +314,7 @@ class PbxHistorySummaryFullFragment : ZMDialogFragment(), View.OnClickListener, 
     private fun copyAll() {
         val viewBinding = getBinding
         val id = callHistoryItem?.callSummaryId ?: return
-        val summary = summaryRepository.getDetail(id)
+        val summary = summaryRepository.getCallSummary(id)
         presenter.copySummary(
             summary?.let {
                 StringBuilder(viewBinding.tvQuickRecapTag.text)
@@ -376,7 +376,7 @@ class PbxHistorySummaryFullFragment : ZMDialogFragment(), View.OnClickListener, 
     private fun submitVote(isUpVote: Boolean) {
         val item = callHistoryItem ?: return
         val id = item.callSummaryId ?: return
-        val detail = summaryRepository.getDetail(id)
+        val detail = summaryRepository.getCallSummary(id)
         // Only submit when the vote differs from the current rating.
         if (detail == null || isUpVote != detail.rateStatus()) {
             presenter.rate(isUpVote)
@@ -395,7 +395,7 @@ class PbxHistorySummaryFullFragment : ZMDialogFragment(), View.OnClickListener, 
      * Translation mode returns the translated detail when one can be built. Otherwise it returns
      * the repository detail, which may be null.
      */
-    private fun resolveDetail(callSummaryId: String?): CallSummaryDetailBean? {
+    private fun resolveDetail(callSummaryId: String?): CallSummaryBean? {
         val translatedDetail = if (hasTranslationSummaryDetail(callSummaryId)) {
             createTranslatedSummaryDetail(callSummaryId)
         } else {
@@ -404,7 +404,7 @@ class PbxHistorySummaryFullFragment : ZMDialogFragment(), View.OnClickListener, 
         if (isShowingTranslation && translatedDetail != null) {
             return translatedDetail
         }
-        return summaryRepository.getDetail(callSummaryId)
+        return summaryRepository.getCallSummary(callSummaryId)
     }
 
     private fun hasTranslationSummaryDetail(callSummaryId: String?): Boolean {
@@ -415,7 +415,7 @@ class PbxHistorySummaryFullFragment : ZMDialogFragment(), View.OnClickListener, 
      * Returns null for a null id, a missing history item or an empty target language. Otherwise
      * the cached detail is read back only when createCallTranslationTask returns true.
      */
-    private fun createTranslatedSummaryDetail(callSummaryId: String?): CallSummaryDetailBean? {
+    private fun createTranslatedSummaryDetail(callSummaryId: String?): CallSummaryBean? {
         if (callSummaryId == null) {
             return null
         }
@@ -433,7 +433,7 @@ class PbxHistorySummaryFullFragment : ZMDialogFragment(), View.OnClickListener, 
                 callSummaryId,
                 targetLang
             )) {
-            return TranslationManager.instance.getCallSummaryDetail(callSummaryId)?.let { CallSummaryDetailBean(it) }
+            return TranslationManager.instance.getCallSummaryDetail(callSummaryId)?.let { CallSummaryBean(it) }
         }
 
         return null

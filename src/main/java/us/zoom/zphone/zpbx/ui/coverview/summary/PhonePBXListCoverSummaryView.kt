@@ -112,7 +112,7 @@ class PhonePBXListCoverSummaryView @JvmOverloads constructor(
                 Logger2.e(TAG, "[onRequestDoneForCreatePBXTranslationTask] Translation failed with result: ${rsp.result}")
                 // On failure the original summary comes back from the repository and the button is
                 // hidden. If the repository has no bean, the view is left as it was.
-                val summaryBean = CallSummaryRepository.getInstance().getSummaryBean(callSummaryId)
+                val summaryBean = CallSummaryRepository.getInstance().getCallSummary(callSummaryId)
 
                 if (summaryBean != null) {
                     renderSummary(summaryBean)
@@ -164,7 +164,7 @@ class PhonePBXListCoverSummaryView @JvmOverloads constructor(
             renderSummary(displayBean)
 
             // Sent after the new content has been rendered and measured.
-            coverViewExpandedCallback?.onPhaseChanged(
+            coverViewExpandedCallback?.onExpandPhaseChanged(
                 ExpandPhase.EXPAND_PHASE_CONTENT_CHANGED,
                 true
             )
@@ -213,7 +213,7 @@ class PhonePBXListCoverSummaryView @JvmOverloads constructor(
         // State 2 renders straight from the cache. A cache miss renders nothing and skips
         // measureLayout.
         if (state == 2) {
-            summaryCache.getSummaryBean(callSummaryId)?.let { renderSummary(it) }
+            summaryCache.getCallSummary(callSummaryId)?.let { renderSummary(it) }
             return
         }
 
@@ -292,7 +292,7 @@ class PhonePBXListCoverSummaryView @JvmOverloads constructor(
                     .requestTranslation(item.callId, null, callSummaryId, language)
             }
         } else {
-            summaryCache.getSummaryBean(this.callSummaryId)?.let {
+            summaryCache.getCallSummary(this.callSummaryId)?.let {
                 isShowingTranslation = false
                 renderSummary(it)
                 // The button stays visible only if a translation is cached, and its text becomes
@@ -386,12 +386,12 @@ class PhonePBXListCoverSummaryView @JvmOverloads constructor(
             val bean = resolveSummaryBean(callSummaryId)
             builder.append("\n" + binding.tvNextStepsTag.text)
             if (bean != null) {
-                for (step in bean.nextSteps) {
-                    builder.append("\n" + step.text)
+                for (step in bean.nextStepList) {
+                    builder.append("\n" + step.content)
                 }
             }
             builder.append("\n" + context.getString(AppResources.string.zm_pbx_history_cover_summary_tag_611081))
-            builder.append("\n" + (bean?.overviewText ?: ""))
+            builder.append("\n" + (bean?.summary ?: ""))
         }
         presenter.copyToClipboard(builder.toString())
     }
@@ -407,7 +407,7 @@ class PhonePBXListCoverSummaryView @JvmOverloads constructor(
             return cachedTranslation
         }
 
-        return summaryCache.getSummaryBean(summaryId)
+        return summaryCache.getCallSummary(summaryId)
     }
 
     /**
@@ -447,10 +447,10 @@ class PhonePBXListCoverSummaryView @JvmOverloads constructor(
 
         // An empty or null summary text shows the "not available" text instead of a blank line.
         binding.tvSummary.text =
-            if (bean.summaryText.isNullOrEmpty())
+            if (bean.quickRecap.isNullOrEmpty())
                 context.getString(AppResources.string.zm_pbx_history_call_summary_quick_recap_is_not_available_711090)
             else
-                bean.summaryText
+                bean.quickRecap
 
         binding.groupNextSteps.visibility = View.VISIBLE
         summaryItem?.callId?.let {
@@ -504,7 +504,7 @@ class PhonePBXListCoverSummaryView @JvmOverloads constructor(
     }
 
     private fun onVote(isVoteUp: Boolean) {
-        val cached = summaryCache.getSummaryBean(callSummaryId)
+        val cached = summaryCache.getCallSummary(callSummaryId)
         // Pressing the vote that is already selected does nothing. A null voteStatus never
         // matches, so the first vote always goes through.
         if (cached != null && isVoteUp == cached.voteStatus) return

@@ -22,7 +22,7 @@ import us.zoom.proguard.CallSummaryBean
 import us.zoom.proguard.CallSummaryRepository
 import us.zoom.proguard.DialogUtils
 import us.zoom.proguard.DocInfoBean
-import us.zoom.proguard.LinkUtils
+import us.zoom.proguard.E2EManager
 import us.zoom.proguard.Logger2
 import us.zoom.proguard.ServiceLocator2
 import us.zoom.uicommon.activity.ZMActivity
@@ -70,7 +70,7 @@ class SummaryPresenter(private val callbacks: Callbacks) : ISIPAICompanionEventS
     private fun jumpToDoc(docLink: String?) {
         Logger2.info(TAG, "jumpToDoc ${docLink}")
         try {
-            LinkUtils.openLink(docLink)
+            E2EManager.openDocs(docLink)
         } catch (e: Exception) {
             Logger2.error(TAG, "jumpToDoc failed", e)
             showErrorToast(AppResources.string.zm_pbx_call_summary_doc_created_failed_991023)
@@ -293,7 +293,7 @@ class SummaryPresenter(private val callbacks: Callbacks) : ISIPAICompanionEventS
             val detailBean = CallSummaryBean(detail)
             // The id filter applies only on success. The failure branch reports this presenter's
             // id for any failed detail request.
-            if (detailBean.getCallSummaryId() == callSummaryId) {
+            if (detailBean.id == callSummaryId) {
                 callbacks.onDetailLoaded(detailBean)
             }
         } else {

@@ -206,7 +206,7 @@ class FaxCoverFragment : ZMDialogFragment(), View.OnClickListener, OnCoverItemCl
 
     private fun dismissMenu() {
         if (!isAdded) return
-        dialog?.close()
+        dialog?.dismiss()
         dialog = null
     }
 

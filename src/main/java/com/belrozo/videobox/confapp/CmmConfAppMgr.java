@@ -1,0 +1,87 @@
+package com.belrozo.videobox.confapp;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.google.protobuf.InvalidProtocolBufferException;
+
+import us.zoom.proguard.Logger2;
+import us.zoom.proguard.MainboardGate;
+
+/**
+ * The meeting's connection statistics as the native core measures them: the overall page (network,
+ * bandwidth, CPU) and the audio, video and share pages of the statistics sheet. Each answer is a fresh
+ * snapshot, or null when the core has none.
+ */
+public class CmmConfAppMgr {
+    private static final String TAG = "CmmConfAppMgr";
+
+    private static final CmmConfAppMgr INSTANCE = new CmmConfAppMgr();
+
+    @NonNull
+    public static CmmConfAppMgr getInstance() {
+        return INSTANCE;
+    }
+
+    private CmmConfAppMgr() {
+    }
+
+    @Nullable
+    public ConfAppProtos.PanelOverallData getPanelOverallData() {
+        byte[] data = MainboardGate.isLoaded() ? getPanelOverallDataImpl() : null;
+        if (data == null || data.length == 0) {
+            return null;
+        }
+        try {
+            return ConfAppProtos.PanelOverallData.parseFrom(data);
+        } catch (InvalidProtocolBufferException e) {
+            Logger2.e(TAG, "getPanelOverallData: " + e);
+            return null;
+        }
+    }
+
+    @Nullable
+    public ConfAppProtos.PanelAudioData getConfAudioData() {
+        byte[] data = MainboardGate.isLoaded() ? getConfAudioDataImpl() : null;
+        if (data == null || data.length == 0) {
+            return null;
+        }
+        try {
+            return ConfAppProtos.PanelAudioData.parseFrom(data);
+        } catch (InvalidProtocolBufferException e) {
+            Logger2.e(TAG, "getConfAudioData: " + e);
+            return null;
+        }
+    }
+
+    @Nullable
+    public ConfAppProtos.PanelVideoASData getConfVideoData() {
+        return parseVideoAS(MainboardGate.isLoaded() ? getConfVideoDataImpl() : null, "getConfVideoData");
+    }
+
+    @Nullable
+    public ConfAppProtos.PanelVideoASData getConfShareData() {
+        return parseVideoAS(MainboardGate.isLoaded() ? getConfShareDataImpl() : null, "getConfShareData");
+    }
+
+    @Nullable
+    private static ConfAppProtos.PanelVideoASData parseVideoAS(@Nullable byte[] data, @NonNull String step) {
+        if (data == null || data.length == 0) {
+            return null;
+        }
+        try {
+            return ConfAppProtos.PanelVideoASData.parseFrom(data);
+        } catch (InvalidProtocolBufferException e) {
+            Logger2.e(TAG, step + ": " + e);
+            return null;
+        }
+    }
+
+    private native byte[] getPanelOverallDataImpl();
+
+    private native byte[] getConfAudioDataImpl();
+
+    private native byte[] getConfVideoDataImpl();
+
+    private native byte[] getConfShareDataImpl();
+}

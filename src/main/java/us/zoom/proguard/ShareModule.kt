@@ -1,0 +1,13 @@
+package us.zoom.proguard
+
+/** The meeting SDK's share part: whether the local user is sending a share (the core's share port). */
+class ShareModule(private val bridge: NativeBridge) {
+    private val shareController: ShareModuleController = ShareModuleController(bridge)
+
+    fun getShareController(): ShareModuleController = shareController
+}
+
+class ShareModuleController(private val bridge: NativeBridge) {
+    /** Whether the local user is sending a share in the conference instance of this type. */
+    fun isSharing(confInstType: Int): Boolean = bridge.getASSharePortMgr().isSendingShare(ConfInstInfo(confInstType))
+}
