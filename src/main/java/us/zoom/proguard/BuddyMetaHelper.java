@@ -1,7 +1,9 @@
 package us.zoom.proguard;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -15,6 +17,8 @@ import us.zoom.libtools.ZmBaseApplication;
 import us.zoom.libtools.utils.ZmDeviceUtils;
 import us.zoom.uicommon.fragment.ZMDialogFragment;
 import us.zoom.zimmsg.contacts.MMSelectContactsActivity;
+import us.zoom.zmsg.model.ZmBuddyMetaInfo;
+import us.zoom.zmsg.view.BuddyItemView;
 
 /** Chat helpers the pages share around contacts. */
 public final class BuddyMetaHelper {
@@ -45,5 +49,26 @@ public final class BuddyMetaHelper {
         } else {
             MMSelectContactsActivity.show(fragment, parameter, requestCode, extra);
         }
+    }
+
+    /**
+     * The contact row of a list: convertView again when it is one, else a new row; it shows buddy
+     * (isMyNotesMode, isShowMyGroup, isRenderingForTablet as BuddyItemView.setBuddyInfo takes them).
+     * Null without a context.
+     */
+    @Nullable
+    public static BuddyItemView createBuddyItemView(@Nullable Context context, @Nullable View convertView,
+            @NonNull ZmBuddyMetaInfo buddy, boolean isMyNotesMode, boolean isShowMyGroup, boolean isRenderingForTablet,
+            @NonNull NavContext navContext, @NonNull MessengerInstance inst) {
+        BuddyItemView view;
+        if (convertView instanceof BuddyItemView) {
+            view = (BuddyItemView) convertView;
+        } else if (context != null) {
+            view = new BuddyItemView(context, navContext, inst);
+        } else {
+            return null;
+        }
+        view.setBuddyInfo(buddy, isMyNotesMode, isShowMyGroup, isRenderingForTablet);
+        return view;
     }
 }

@@ -3,7 +3,9 @@ package com.belrozo.videobox.emoji;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import us.zoom.proguard.CustomEmojiHandler;
 import us.zoom.proguard.EmojiCategory;
@@ -92,6 +94,22 @@ public abstract class BaseEmojiHelper {
             return null;
         }
         return new EmojiItem(code, cache.getEmojiMap().get(code).getName(), "");
+    }
+
+    /** The emojis of the table whose short name starts with prefix ("" gives them all), in the panel's order. */
+    @NonNull
+    public List<EmojiItem> searchEmojis(@NonNull String prefix) {
+        EmojiParseHandler table = delegate != null ? delegate.parseHandler : parseHandler;
+        String key = prefix.toLowerCase(Locale.ROOT);
+        List<EmojiItem> result = new ArrayList<>();
+        for (EmojiCategory category : table.getCategories()) {
+            for (EmojiItem item : category.getEmojis()) {
+                if (item.getName() != null && item.getName().startsWith(key)) {
+                    result.add(item);
+                }
+            }
+        }
+        return result;
     }
 
     /** Loads the frequently used emojis again and tells the listeners the data changed. */

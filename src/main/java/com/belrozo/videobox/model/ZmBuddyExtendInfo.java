@@ -189,6 +189,20 @@ public class ZmBuddyExtendInfo implements IBuddyExtendInfo, Serializable {
         return cloudSIP == null ? null : cloudSIP.getExtension();
     }
 
+    /** The contact's first direct number, else its company number; null without cloud PBX numbers. */
+    @Override
+    @Nullable
+    public String getCloudDefaultPhoneNo() {
+        if (cloudSIP == null) {
+            return null;
+        }
+        List<String> direct = cloudSIP.getDirectNumber();
+        if (direct != null && !direct.isEmpty() && !StringUtils.isEmpty(direct.get(0))) {
+            return direct.get(0);
+        }
+        return cloudSIP.getCompanyNumber();
+    }
+
     @Override
     @Nullable
     public Object getProfileAdditionalNumbersObj() {

@@ -44,6 +44,10 @@ public interface IBuddyExtendInfo {
     @Nullable
     String getExtensionNumber();
 
+    /** The cloud PBX number shown for the contact besides its extension (empty or null for none). */
+    @Nullable
+    String getCloudDefaultPhoneNo();
+
     /** Every number a PBX call can reach the contact on: SIP, own, additional, extension and direct numbers. */
     @NonNull
     Set<String> getPhoneCallNumbersForPBX();

@@ -2,17 +2,21 @@ package us.zoom.zimmsg.module;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 
 import us.zoom.annotation.ZmRoute;
 import us.zoom.module.api.chat.IIMChatService;
 import us.zoom.proguard.CommonChatServiceBase;
 import us.zoom.proguard.MessengerInstance;
+import us.zoom.proguard.ShareDocsCallback;
+import us.zoom.zimmsg.chats.ShareDocsFileFragment;
+import us.zoom.zimmsg.chats.ShareTextFragment;
 import us.zoom.zmsg.ptapp.IZoomMessengerUIListener;
 import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
 
 /**
- * The team chat module's routed service: the team chat messenger and whether it ever connected, and the
- * chat app requests of CommonChatServiceBase.
+ * The team chat module's routed service: the team chat messenger and whether it ever connected, sharing
+ * text and Docs files to its chats, and the chat app requests of CommonChatServiceBase.
  */
 @ZmRoute(name = "IIMChatService", path = "/zmsg/IIMChatService", group = "videobox")
 public class ZmIMChatServiceImpl extends CommonChatServiceBase implements IIMChatService {
@@ -47,5 +51,19 @@ public class ZmIMChatServiceImpl extends CommonChatServiceBase implements IIMCha
     public boolean hasEverConnected() {
         ZoomMessenger messenger = ZoomMessengerHolder.getInstance().getZoomMessenger();
         return everConnected || (messenger != null && messenger.isConnectionGood());
+    }
+
+    @Override
+    public void shareText(@NonNull Fragment fragment, @NonNull String text, boolean removePrefix) {
+        ShareTextFragment.share(fragment, text, removePrefix);
+    }
+
+    /** The picker is told the file's type (its name's extension); a Docs file's size is not known here (0). */
+    @Override
+    public void shareDocsFile(@NonNull Fragment fragment, @NonNull String fileId, @NonNull String fileName,
+            @NonNull ShareDocsCallback callback) {
+        int dot = fileName.lastIndexOf('.');
+        String fileType = dot >= 0 ? fileName.substring(dot + 1) : "";
+        ShareDocsFileFragment.share(fragment, fileType, 0, callback);
     }
 }

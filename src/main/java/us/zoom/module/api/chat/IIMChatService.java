@@ -1,9 +1,13 @@
 package us.zoom.module.api.chat;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import us.zoom.proguard.ShareDocsCallback;
 
 
-/** The team-chat module's service: its messenger and its connection state. */
+/** The team-chat module's service: its messenger, its connection state and sharing to its chats. */
 public interface IIMChatService extends ICommonChatService {
 
     /** The chat layer's ZoomMessenger, or null before it exists. */
@@ -13,4 +17,14 @@ public interface IIMChatService extends ICommonChatService {
     boolean hasZoomMessenger();
 
     boolean hasEverConnected();
+
+    /**
+     * Sends text to the chats the user picks on the share page opened over fragment; removePrefix leaves
+     * out the line that says where it was shared from.
+     */
+    void shareText(@NonNull Fragment fragment, @NonNull String text, boolean removePrefix);
+
+    /** Lets the user pick a chat for the Docs file fileId (named fileName); callback hears the pick. */
+    void shareDocsFile(@NonNull Fragment fragment, @NonNull String fileId, @NonNull String fileName,
+            @NonNull ShareDocsCallback callback);
 }

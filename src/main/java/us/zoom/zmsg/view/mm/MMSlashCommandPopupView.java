@@ -379,7 +379,7 @@ public abstract class MMSlashCommandPopupView extends PopupWindow {
             commandAdapter = new SlashCommandAdapter(context, adapterItems, commandType, viewFactory.getChatViewFactory());
             commandAdapter.setOnActionClickListner(new BuddyItemView.ActionListenerAdapter() {
                 @Override
-                public void onActionClick(@Nullable ZmBuddyMetaInfo buddyItem) {
+                public void onAddBuddyClick(@Nullable ZmBuddyMetaInfo buddyItem) {
                     // The item is looked up in adapterItems. A buddy that is no longer listed
                     // gives -1, and then only actionClickListener is notified.
                     int position = adapterItems.indexOf(buddyItem);
@@ -394,7 +394,7 @@ public abstract class MMSlashCommandPopupView extends PopupWindow {
                 }
 
                 @Override
-                public boolean shouldShowAddButton(@Nullable Object buddyItem) {
+                public boolean canAddBuddy(@Nullable Object buddyItem) {
                     return actionClickListener != null && actionClickListener.shouldHandleAction(buddyItem);
                 }
             });
@@ -2585,7 +2585,7 @@ public abstract class MMSlashCommandPopupView extends PopupWindow {
             commandAdapter = new SlashCommandAdapter(context, adapterItems, commandType, viewFactory.getChatViewFactory());
             commandAdapter.setOnActionClickListner(new BuddyItemView.ActionListenerAdapter() {
                 @Override
-                public void onActionClick(@Nullable ZmBuddyMetaInfo buddyItem) {
+                public void onAddBuddyClick(@Nullable ZmBuddyMetaInfo buddyItem) {
                     int position = adapterItems.indexOf(buddyItem);
                     if (commandClickListener != null && position >= 0 && position < adapterItems.size()) {
                         commandClickListener.onCommandClick(adapterItems.get(position),
@@ -2598,7 +2598,7 @@ public abstract class MMSlashCommandPopupView extends PopupWindow {
                 }
 
                 @Override
-                public boolean shouldShowAddButton(@Nullable Object buddyItem) {
+                public boolean canAddBuddy(@Nullable Object buddyItem) {
                     return actionClickListener != null && actionClickListener.shouldHandleAction(buddyItem);
                 }
             });

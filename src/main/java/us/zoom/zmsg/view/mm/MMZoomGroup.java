@@ -42,9 +42,18 @@ public class MMZoomGroup {
     private boolean isGeneralSharedSpaceChannel;
     private boolean isMuted;
     private int memberCount;
+    /** Bit 35 of a channel search result's option, for a channel made from the search result alone. */
+    private boolean optionFlag;
 
     public MMZoomGroup(@NonNull String groupId) {
         this.groupId = groupId;
+    }
+
+    /** A channel from a search result that is not known locally: its name, its id and its option's bit 35. */
+    public MMZoomGroup(@Nullable String groupName, @NonNull String groupId, boolean optionFlag) {
+        this.groupId = groupId;
+        this.groupName = groupName;
+        this.optionFlag = optionFlag;
     }
 
     @NonNull

@@ -29,12 +29,9 @@ import us.zoom.proguard.IMSessionParams;
 import us.zoom.proguard.LocationPermissionRequester;
 import us.zoom.proguard.Logger2;
 import us.zoom.proguard.PathReplaceInterceptor;
-import us.zoom.proguard.ZmBaseSearchViewFragment;
+import us.zoom.proguard.TabHostUtils;
 import us.zoom.videomeetings.R;
-import us.zoom.zimmsg.teamchat.sharedspaces.ViewActionRunnable;
-import us.zoom.zimmsg.teamchat.tab.TabFragmentDispatcher;
 import us.zoom.zphone.server.CmmSIPCallManager;
-import us.zoom.zphone.zpbx.ui.aic.ClickHandler;
 import us.zoom.zphone.zpsi.server.mitel.IMitelCallForwardServiceListenerUI;
 import us.zoom.zphone.zpsi.server.mitel.IMitelConfigurationServiceListenerUI;
 import us.zoom.zphone.zpsi.server.mitel.IMitelVoicemailServiceListenerUI;
@@ -130,7 +127,7 @@ public class MitelPhoneCallFragment extends PSIPhoneCallBaseFragment {
 
     // Static accessors for callers outside this class.
     public static void refreshTabs(MitelPhoneCallFragment fragment) {
-        fragment.refreshTabItems();
+        fragment.setupPager();
     }
 
     public static void onCallForwardBannerClick(MitelPhoneCallFragment fragment, View view) {
@@ -169,7 +166,7 @@ public class MitelPhoneCallFragment extends PSIPhoneCallBaseFragment {
     }
 
     private static Unit resetDocsParams(DocsUniteParams docsUniteParams) {
-        docsUniteParams.getController().reset();
+        docsUniteParams.getTapBar().reset();
         return Unit.INSTANCE;
     }
 
@@ -185,7 +182,7 @@ public class MitelPhoneCallFragment extends PSIPhoneCallBaseFragment {
         } else {
             super.onChipSelected(chipItem, tabLayout);
         }
-        ZmBaseSearchViewFragment.dispatch(this, "MitelPhoneCallFragment.onSelect", new TabFragmentDispatcher(12));
+        TabHostUtils.runWithTabParams(this, "MitelPhoneCallFragment.onSelect", MitelPhoneCallFragment::handleChipSelect);
     }
 
     private void showCallForwardDialog(View anchor) {
@@ -252,7 +249,7 @@ public class MitelPhoneCallFragment extends PSIPhoneCallBaseFragment {
         }
         // The stored state is updated only while SIP calling is available. Otherwise it keeps its
         // earlier value.
-        if (this.locationOn != isOn && CmmSIPCallManager.getInstance().isSipCallAvailable2()) {
+        if (this.locationOn != isOn && CmmSIPCallManager.getInstance().isSipReady()) {
             this.locationOn = isOn;
         }
     }
@@ -278,7 +275,7 @@ public class MitelPhoneCallFragment extends PSIPhoneCallBaseFragment {
     private void scheduleVoicemailSwitch() {
         // The switch is deferred by 200 ms on the fragment's handler instead of running inside the
         // tab action callback.
-        this.handler.postDelayed(new ViewActionRunnable(this, 24), 200L);
+        this.handler.postDelayed(() -> switchToVoicemailChip(this), 200L);
     }
 
     private void refreshCallForwardBanner() {
@@ -299,7 +296,7 @@ public class MitelPhoneCallFragment extends PSIPhoneCallBaseFragment {
                 // The click listener is set again on every refresh. This is harmless because it
                 // replaces the previous one.
                 this.callForwardBannerView.findViewById(R.id.btnBanner)
-                        .setOnClickListener(new ClickHandler(this, 16));
+                        .setOnClickListener(v -> onCallForwardBannerClick(this, v));
             }
         } else {
             if (this.callForwardBannerView != null) {
@@ -394,7 +391,7 @@ public class MitelPhoneCallFragment extends PSIPhoneCallBaseFragment {
 
         // Location checks wait until the Mitel service is ready. The first-time check runs before
         // the notify check.
-        if (CmmSIPCallManager.getInstance().isMitelReady()) {
+        if (MitelServiceHelper.getInstance().isRegistrationValid()) {
             checkLocationServiceForFirstTime();
             checkLocationServiceForNotify();
             updateLocationState();
