@@ -42,14 +42,18 @@ public class SimpleMessageDialog extends ZMDialogFragment {
         final DialogInterface.OnClickListener positiveListener;
         @Nullable
         final CharSequence negativeText;
+        @Nullable
+        final DialogInterface.OnClickListener negativeListener;
 
         Params(@Nullable CharSequence title, @Nullable CharSequence message, @Nullable CharSequence positiveText,
-                @Nullable DialogInterface.OnClickListener positiveListener, @Nullable CharSequence negativeText) {
+                @Nullable DialogInterface.OnClickListener positiveListener, @Nullable CharSequence negativeText,
+                @Nullable DialogInterface.OnClickListener negativeListener) {
             this.title = title;
             this.message = message;
             this.positiveText = positiveText;
             this.positiveListener = positiveListener;
             this.negativeText = negativeText;
+            this.negativeListener = negativeListener;
         }
 
         @NonNull
@@ -68,6 +72,8 @@ public class SimpleMessageDialog extends ZMDialogFragment {
             private DialogInterface.OnClickListener positiveListener;
             @StringRes
             private int negativeRes;
+            @Nullable
+            private DialogInterface.OnClickListener negativeListener;
 
             @NonNull
             public Builder setTitle(@StringRes int titleRes) {
@@ -95,9 +101,16 @@ public class SimpleMessageDialog extends ZMDialogFragment {
             }
 
             @NonNull
+            public Builder setNegativeButton(@StringRes int textRes, @Nullable DialogInterface.OnClickListener listener) {
+                this.negativeRes = textRes;
+                this.negativeListener = listener;
+                return this;
+            }
+
+            @NonNull
             public Params build(@Nullable Context context) {
                 return new Params(text(context, titleRes), text(context, messageRes), text(context, positiveRes),
-                        positiveListener, text(context, negativeRes));
+                        positiveListener, text(context, negativeRes), negativeListener);
             }
 
             @Nullable
@@ -185,7 +198,7 @@ public class SimpleMessageDialog extends ZMDialogFragment {
             builder.setPositiveButton(params.positiveText != null ? params.positiveText : context.getText(AppResources.string.zm_btn_ok),
                     params.positiveListener);
             if (params.negativeText != null) {
-                builder.setNegativeButton(params.negativeText, null);
+                builder.setNegativeButton(params.negativeText, params.negativeListener);
             }
             return builder.create();
         }
