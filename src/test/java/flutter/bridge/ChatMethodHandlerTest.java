@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotNull;
 import android.app.Activity;
 
 import com.norroria.SdkLifecycleListener;
+import com.norroria.api.ChatManager;
 import com.norroria.api.ChatSdkInitProvider;
 import com.norroria.testing.ChatSdkTestSupport;
 import com.norroria.testing.PeerClient;
@@ -70,6 +71,8 @@ public class ChatMethodHandlerTest {
             assertEquals("carol", call("registerUser", "userIdentifier", "carol", "fcmToken", "token-carol").get());
             assertEquals("dave@" + LocalChatServer.DOMAIN, call("getJid", "username", "dave").get());
             assertEquals("404", call("getJid").getError().code);
+            // the profile comes from the server over the chat connection that registering opens
+            ChatSdkTestSupport.await("chat connection", ChatManager::checkXmppConnectivity, 30000);
             String profile = (String) call("getProfileDetails", "jid", bob.jid).get();
             assertEquals(bob.jid, new JSONObject(profile).getString("jid"));
             String sent = (String) call("sendTextMessage", "jid", bob.jid, "message", "Hi Bob, Carol here").get();

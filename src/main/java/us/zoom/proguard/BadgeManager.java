@@ -1,12 +1,16 @@
 package us.zoom.proguard;
 
 import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
 import android.service.notification.StatusBarNotification;
 
 import androidx.annotation.Nullable;
 
-/** What the app shows in the status bar: whether a notification of an id is up. */
+/**
+ * What the app shows in the status bar: whether a notification of an id is up, and the count on the launcher icon.
+ */
 public class BadgeManager {
     public static boolean hasNotification(@Nullable Context context, int id) {
         if (context == null) {
@@ -22,5 +26,26 @@ public class BadgeManager {
             }
         }
         return false;
+    }
+
+    /**
+     * Sets the count on the app's launcher icon (the launcher badge broadcast) for the activity named className,
+     * else the app's launcher activity.
+     */
+    public static void updateBadge(@Nullable Context context, @Nullable String className, int count) {
+        if (context == null) {
+            return;
+        }
+        String launcher = className;
+        if (launcher == null) {
+            Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+            ComponentName component = launch != null ? launch.getComponent() : null;
+            launcher = component != null ? component.getClassName() : null;
+        }
+        Intent intent = new Intent("android.intent.action.BADGE_COUNT_UPDATE");
+        intent.putExtra("badge_count", Math.max(count, 0));
+        intent.putExtra("badge_count_package_name", context.getPackageName());
+        intent.putExtra("badge_count_class_name", launcher);
+        context.sendBroadcast(intent);
     }
 }

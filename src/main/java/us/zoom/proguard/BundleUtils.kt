@@ -47,4 +47,12 @@ object BundleUtils {
         }
         return bundle
     }
+
+    /** The share type the share controller answers for in the conference of this type (the share port is kept per conference type). */
+    @JvmStatic
+    fun getShareType(confInstType: Int): Int = confInstType
+
+    /** The value ShareModuleController.isSharing takes for the conference of this type. */
+    @JvmStatic
+    fun of(confInstType: Int): Int = confInstType
 }

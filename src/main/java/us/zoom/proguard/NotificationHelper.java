@@ -46,6 +46,28 @@ public class NotificationHelper {
                 sessionName, tapIntent != null ? tapIntent : PBXSMSActivity.sessionIntent(context, sessionId));
     }
 
+    /** A message push for the phone: senderName (else senderId) sent body; tapping opens the app. */
+    public static void showPhoneMessageNotification(@Nullable Context context, @Nullable String senderId,
+            @Nullable String senderName, @Nullable String body, @Nullable String messageId) {
+        if (context == null) {
+            return;
+        }
+        Logger2.i("NotificationHelper", "showPhoneMessageNotification, message:%s", messageId);
+        NotificationMgr.showNotification(context, NotificationMgr.CHANNEL_MESSAGES, ID_SMS, messageId,
+                StringUtils.isEmpty(senderName) ? senderId : senderName, body, (Intent) null);
+    }
+
+    /** A transfer push for the SMS session (type 1 process, 0 auto cancel); tapping opens the session. */
+    public static void showTransferNotification(@Nullable Context context, @Nullable String sessionId,
+            @Nullable String transferPayload, @Nullable String senderName, @Nullable String body, int type) {
+        if (context == null) {
+            return;
+        }
+        Logger2.i("NotificationHelper", "showTransferNotification, session:%s, type:%d", sessionId, type);
+        NotificationMgr.showNotification(context, NotificationMgr.CHANNEL_MESSAGES, ID_SMS_TRANSFER, sessionId, senderName,
+                body, PBXSMSActivity.sessionIntent(context, sessionId));
+    }
+
     /** Removes the notice with this id and tag (e.g. NotificationMgr.ID_CHAT and a session id). */
     public static void cancel(int id, @Nullable String tag) {
         Context context = ZmBaseApplication.getAppContext();

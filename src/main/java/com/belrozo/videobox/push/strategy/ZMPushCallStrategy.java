@@ -54,7 +54,7 @@ abstract class ZMPushCallStrategy extends ZMPushBaseStrategy {
                     }
 
                     StartupOptimizer.getInstance().applyStartupOptimization(VideoBoxApplication.getNonNullAppContext());
-                    CmmSIPCallManager.getInstance().initSipCallBeforeLogin(true);
+                    CmmSIPCallManager.getInstance().initSip(true);
 
                     // Set only after the optimizer and the pre-login SIP setup have both returned.
                     isInit = true;

@@ -149,15 +149,15 @@ public class ZMPushMitelCallStrategy extends ZMPushCallStrategy {
                                 && ZmMainBoardMgr.getMainboard().isInitialized()) {
                             SipTraceLogger.getInstance().trace(0, intentItem.getSid(), intentItem.getTraceId(),
                                     "[ZMFirebaseMessagingService]parseMitelTelephony,CmmSIPCallManager.isInit()");
-                            CmmPSINosManager.getInstance().handleDuplicateCheckNewCall(intentItem);
+                            CmmPSINosManager.getInstance().handleDuplicateCheckNewNosCall(intentItem);
                         } else {
                             SipTraceLogger.getInstance().trace(0, intentItem.getSid(), intentItem.getTraceId(), "[ZMFirebaseMessagingService]parseMitelTelephony,not CmmSIPCallManager.isInit()");
                             ZMFirebaseMessagingService.logger.info(LOG_TAG, "CmmSIPCallManager not init");
                             if (ZmOsUtils.isAtLeastO()) {
                                 scheduleJob(context, 1);
                             }
-                            if (CmmPSINosManager.getInstance().isNewCallInBackground(intentItem)) {
-                                CmmPSINosManager.getInstance().handleNewCallInBackground();
+                            if (CmmPSINosManager.getInstance().isNewNosCallInBKG(intentItem)) {
+                                CmmPSINosManager.getInstance().handleNewNosCallInBKG();
                                 SipTraceLogger.getInstance().trace(0, intentItem.getSid(), intentItem.getTraceId(), "[ZMFirebaseMessagingService]parseMitelTelephony,handleIncomingPushCallInBG");
                             } else {
                                 ZMFirebaseMessagingService.logger.info(LOG_TAG, "CmmMitelNosManager.getInstance().handleIncomingPushCallInBG is false , sid:" + intentItem.getSid());
@@ -184,9 +184,9 @@ public class ZMPushMitelCallStrategy extends ZMPushCallStrategy {
                     SipTraceLogger.getInstance().traceElapsed(1, item.getCallId(), item.getSourceId(), "[ZMFirebaseMessagingService]parseMitelTelephony,cancelCall,xmpp:" + xmppTime + ",xmpp elapse:" + (System.currentTimeMillis() - xmppTime) + ",pbx:" + item.getTimestamp() + ",pbx elapse:" + (System.currentTimeMillis() - item.getTimestamp()), System.currentTimeMillis() - item.getTimestamp());
                     // The call id is marked ignored before the local cancel and the stored-item
                     // cancel run.
-                    CmmPSINosManager.getInstance().addIgnoredSid(item.getCallId());
-                    CmmPSINosManager.getInstance().checkAndCancelLocal(item);
-                    CmmPSINosManager.getInstance().cancelNosSipCallItem(item);
+                    CmmPSINosManager.getInstance().addCanceledSid(item.getCallId());
+                    CmmPSINosManager.getInstance().checkAndCancelNosSIPCallItemLocal(item);
+                    CmmPSINosManager.getInstance().onCancelNosSIPCall(item);
                     SipTraceLogger.getInstance().trace(1, item.getCallId(), item.getSourceId(), "[ZMFirebaseMessagingService]parseMitelTelephony,CmmMitelNosManager.getInstance().isCancelNosSIPCall(item)");
                     if (ZmOsUtils.isAtLeastO()) {
                         // Cancels use job id 2 and new calls use id 1. JobScheduler replaces a
@@ -203,7 +203,7 @@ public class ZMPushMitelCallStrategy extends ZMPushCallStrategy {
                     // A voicemail notification needs both a non-blank messageId and a non-blank
                     // sender name. Anonymous names are shown as the localized anonymous label.
                     if (!StringUtils.isBlank(messageId) && !StringUtils.isBlank(name)) {
-                        if (PhoneNumberFormatter.isAnonymous(name)) {
+                        if (PhoneNumberFormatter.isAnonymousNumber(name)) {
                             name = VideoBoxApplication.getNonNullInstance().getString(R.string.zm_sip_anonymous_display_name_778065);
                         }
                         NotificationMgr.showVoicemailNotification(context, messageId, new NotificationData.NotificationText(name, VideoBoxApplication.getNonNullInstance().getString(R.string.zm_pbx_mitel_voicemail_new_message_notification_957189)));

@@ -60,7 +60,7 @@ public class ZMPushPTTStrategy extends ZMPushBaseStrategy {
             long spId = StringUtils.isEmpty(speechId) ? 0 : Long.parseLong(speechId);
 
             if (!StringUtils.isEmpty(speechId) && !StringUtils.isEmpty(userID) && !StringUtils.isEmpty(groupID) && userName != null) {
-                CmmPttManager.INSTANCE.pushNotify(userID, userName, spId, groupID);
+                CmmPttManager.INSTANCE.onPushNotify(userID, userName, spId, groupID);
             }
             ZMFirebaseMessagingService.logger.info(LOG_TAG, "ZMPushPTTStrategy get info from FCM: , : instance_id:" + instanceId + ",user_id:" + userID + ",speech_id:" + spId + ",user_name:" + userName + ",group_id:" + groupID);
         } catch (Exception e) {

@@ -274,10 +274,10 @@ public class ZMPushPhonePBXCallStrategy extends ZMPushCallStrategy {
                     }
                     if ("sid".equals(name)) {
                         // sid
-                        item.setSid(text);
+                        item.setCallId(text);
                     } else if ("reason".equals(name)) {
                         // reason
-                        item.setReason(text);
+                        item.setAction(text);
                     } else if ("platformType".equals(name)) {
                         // platformType
                         item.setPlatformType(text);
@@ -285,7 +285,7 @@ public class ZMPushPhonePBXCallStrategy extends ZMPushCallStrategy {
                         // platformInstanceId
                         item.setPlatformInstanceId(text);
                     } else if ("traceId".equals(name)) {
-                        item.setTraceId(text);
+                        item.setSourceId(text);
                     } else if ("timestamp".equals(name)) {
                         // timestamp
                         try {
@@ -299,10 +299,10 @@ public class ZMPushPhonePBXCallStrategy extends ZMPushCallStrategy {
                         }
                     } else if ("from".equals(name)) {
                         // from
-                        item.setFrom(text);
+                        item.setPeerNumber(text);
                     } else if ("fromName".equals(name)) {
                         // fromName
-                        item.setFromName(text);
+                        item.setPeerName(text);
                     }
                     break;
             }
@@ -543,12 +543,12 @@ public class ZMPushPhonePBXCallStrategy extends ZMPushCallStrategy {
                                 ",sid=", sid, ",traceId=",traceId, ",mainboardInited=", isMainboardInit);
                         // Called before the mainboard branch, so the companion manager sees every
                         // well-formed incoming push in either state.
-                        PbxCellularCompanionMgr.INSTANCE.onIncomingCallPush(context, item, isMainboardInit);
+                        PbxCellularCompanionMgr.INSTANCE.replyServerAndSaveContactForIncomingCall(context, item, isMainboardInit);
                         if (isMainboardInit) {
                             SipTraceLogger.getInstance().trace(0, item.getSid(), item.getTraceId(),
                                     "[ZMPushPhonePBXCallStrategy]parseSipCall,CmmSIPCallManager.isInit()");
                             // handle incoming push call directly
-                            CmmSIPNosManager.getInstance().handleIncomingPushCall(item);
+                            CmmSIPNosManager.getInstance().handleDuplicateCheckNewNosCall(item);
                         } else {
                             SipTraceLogger.getInstance().trace(0, item.getSid(), item.getTraceId(),
                                     "[ZMPushPhonePBXCallStrategy]parseSipCall,not CmmSIPCallManager.isInit(), threadId:"
@@ -558,13 +558,13 @@ public class ZMPushPhonePBXCallStrategy extends ZMPushCallStrategy {
                             if (ZmOsUtils.isAtLeastO()) {
                                 scheduleJob(context, 1);
                             }
-                            boolean isNewNosCallInBKG = CmmSIPNosManager.getInstance().handleIncomingPushCallInBG(item);
+                            boolean isNewNosCallInBKG = CmmSIPNosManager.getInstance().isNewNosCallInBKG(item);
                             MemLogEx.memlog("2EyVVlNoM5r", 1010, 2, "ZMPushPhonePBXCallStrategy.parseSipCall,incoming_call",
                                     ",sid=", sid, ",traceId=",traceId, ",isNewNosCallInBKG=", isNewNosCallInBKG);
                             // processPendingNosCall runs only when background handling reports a
                             // new call. Otherwise the push is only logged and traced at level 2.
                             if (isNewNosCallInBKG) {
-                                CmmSIPNosManager.getInstance().processPendingNosCall();
+                                CmmSIPNosManager.getInstance().handleNewNosCallInBKG();
                                 SipTraceLogger.getInstance().trace(0, item.getSid(), item.getTraceId(),
                                         "[ZMPushPhonePBXCallStrategy]parseSipCall,handleIncomingPushCallInBG, threadId:"
                                                 + threadId);
@@ -583,13 +583,13 @@ public class ZMPushPhonePBXCallStrategy extends ZMPushCallStrategy {
 
                 } else if (action.equals("cancel_call")) {
                     NosCancelSIPCallItem item = parseCancelSipCall(xpp, eventTpe);
-                    item.setFromSource(fromSource);
+                    item.setCancelSource(fromSource);
                     long pbxElapse = System.currentTimeMillis() - item.getTimestamp();
                     long xmppElapse = System.currentTimeMillis() - pushMessageTime;
                     // Captured by the Runnable posted at the end of this branch.
                     final NosCancelSIPCallItem tempItem = item;
                     String cancel_log = "ZMPushPhonePBXCallStrategy.parseSipCall,"
-                            + "cancel_call,reason:" + item.getReason()
+                            + "cancel_call,reason:" + item.getAction()
                             + ",fromSource:" + fromSource
                             + ",xmpp:" + pushMessageTime
                             + ",xmpp elapse:" + xmppElapse
@@ -599,20 +599,20 @@ public class ZMPushPhonePBXCallStrategy extends ZMPushCallStrategy {
                     // A sid already marked cancelled returns before addCancelItem. A duplicate
                     // cancel push is only traced: it is not stored again, not dispatched, and no
                     // main-thread callback is posted.
-                    if (CmmSIPNosManager.getInstance().isNosSIPCallItemCancelled(item.getSid())) {
-                        SipTraceLogger.getInstance().trace(1, item.getSid(), item.getTraceId(),
+                    if (CmmSIPNosManager.getInstance().isNosSIPCallItemCancelled(item.getCallId())) {
+                        SipTraceLogger.getInstance().trace(1, item.getCallId(), item.getSourceId(),
                                 cancel_log + ",isNosSIPCallItemCancelled");
                         return;
                     }
-                    SipTraceLogger.getInstance().traceWithElapse(1, item.getSid(), item.getTraceId(), cancel_log, pbxElapse);
+                    SipTraceLogger.getInstance().traceWithElapse(1, item.getCallId(), item.getSourceId(), cancel_log, pbxElapse);
 
                     // The cancel is stored before isCancelNosSIPCall is asked, so that check runs
                     // with this item already recorded.
-                    CmmSIPNosManager.getInstance().addCancelItem(item);
-                    boolean isCancelNosSIPCall = CmmSIPNosManager.getInstance().isCancelNosSIPCall(item);
-                    String sid = StringUtils.safeString(item.getSid());
-                    String traceId = StringUtils.safeString(item.getTraceId());
-                    String reason = StringUtils.safeString(item.getReason());
+                    CmmSIPNosManager.getInstance().addNosSIPCallItemCancelled(item.getCallId());
+                    boolean isCancelNosSIPCall = CmmSIPNosManager.getInstance().isNotAnsweredBySelf(item);
+                    String sid = StringUtils.safeString(item.getCallId());
+                    String traceId = StringUtils.safeString(item.getSourceId());
+                    String reason = StringUtils.safeString(item.getAction());
                     MemLogEx.memlog("2EyVVlNoM5s", 1010, 2, "ZMPushPhonePBXCallStrategy.parseSipCall,cancel_call",
                             ",sid=", sid, ",traceId=",traceId, ",reason=", reason, ",xmpp=", pushMessageTime,
                             ",xmppElapse=", xmppElapse, ",timeStamp=", item.getTimestamp(), ",pbxElapse=",pbxElapse,
@@ -621,26 +621,26 @@ public class ZMPushPhonePBXCallStrategy extends ZMPushCallStrategy {
                     // above.
                     if (isCancelNosSIPCall) {
                         CmmSIPNosManager.getInstance().cancelNosSIPCall(item);
-                        SipTraceLogger.getInstance().trace(1, item.getSid(), item.getTraceId(),
+                        SipTraceLogger.getInstance().trace(1, item.getCallId(), item.getSourceId(),
                                 "[ZMPushPhonePBXCallStrategy]parseSipCall,CmmSIPNosManager.getInstance().isCancelNosSIPCall(item), threadId:"
                                         + threadId);
                         if (ZmOsUtils.isAtLeastO()) {
                             scheduleJob(context, 2);
                         }
                     } else {
-                        CmmSIPNosManager.getInstance().dispatchCancelNosSIPCall(item);
-                        SipTraceLogger.getInstance().trace(1, item.getSid(), item.getTraceId(),
+                        CmmSIPNosManager.getInstance().onNosSIPCallAnsweredBySelf(item);
+                        SipTraceLogger.getInstance().trace(1, item.getCallId(), item.getSourceId(),
                                 "[ZMPushPhonePBXCallStrategy]parseSipCall, not CmmSIPNosManager.getInstance().isCancelNosSIPCall(item), threadId:"
                                         + threadId);
                     }
-                    // Posted in both branches, so onPushCallCancelled runs on the main thread for
+                    // Posted in both branches, so dismissCallOnCancelNosCall runs on the main thread for
                     // every cancel that got past the duplicate check. It runs later, after this
                     // method has returned and released the class lock.
                     if (Looper.getMainLooper() != null) {
                         new Handler(Looper.getMainLooper()).post(new Runnable() {
                             @Override
                             public void run() {
-                                CmmSIPCallManager.getInstance().onPushCallCancelled(tempItem.getTraceId());
+                                CmmSIPCallManager.getInstance().dismissCallOnCancelNosCall(tempItem.getSourceId());
                             }
                         });
                     }

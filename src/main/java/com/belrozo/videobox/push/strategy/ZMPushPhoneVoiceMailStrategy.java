@@ -59,7 +59,7 @@ public class ZMPushPhoneVoiceMailStrategy extends ZMPushBaseStrategy {
                 ZMFirebaseMessagingService.logger.info(TAG,
                         "voice badge:" + isVoicePushStr + ",sender:" + senderName + ",mb:" + msgBody);
 
-                if (PhoneNumberFormatter.isAnonymous(senderName)) {
+                if (PhoneNumberFormatter.isAnonymousNumber(senderName)) {
                     Context ctx = VideoBoxApplication.getNonNullInstance();
                     senderName = ctx.getString(R.string.zm_sip_anonymous_display_name_778065);
                 }

@@ -19,7 +19,7 @@ import java.util.Map;
 import us.zoom.proguard.AppUtils2;
 import us.zoom.proguard.AutoCallUtil;
 import us.zoom.proguard.CalendarDataManager;
-import us.zoom.proguard.CalendarFeatureUtil;
+import us.zoom.proguard.EmailOrLimitHelper;
 import us.zoom.proguard.CalendarSupport;
 import us.zoom.proguard.ComposeEnvironment;
 import us.zoom.proguard.Logger2;
@@ -114,7 +114,7 @@ public class ZMPushReminderStrategy extends ZMPushBaseStrategy implements PTUI.I
     public void onRequestMergedCalendarDataResult(@Nullable HashMap<String, HashMap<String, byte[]>> data) {
         // With the calendar feature on, the environment is refreshed and the data is not stored.
         // Otherwise the data is stored only when merging calendar and meeting data is enabled.
-        if (CalendarFeatureUtil.isEnabled()) {
+        if (EmailOrLimitHelper.isCalendarBusinessEnabled()) {
             ComposeEnvironment.INSTANCE.refresh();
         } else {
             if (ZMPTIMeetingMgr.getInstance().isMobileMergeCalendarAndMeetingDataEnabled()) {

@@ -16,7 +16,7 @@ import us.zoom.proguard.BOController;
 import us.zoom.proguard.BOUtils;
 import us.zoom.proguard.BundleUtils;
 import us.zoom.proguard.ErrorReporter;
-import us.zoom.proguard.EventTracker;
+import us.zoom.proguard.ZmEventTracker;
 import us.zoom.proguard.Logger2;
 import us.zoom.uicommon.dialog.ZmAlertDialog;
 import us.zoom.uicommon.fragment.ZMDialogFragment;
@@ -77,9 +77,9 @@ public class ZmNewBOStartRequestDialog extends ZMDialogFragment {
         String masterName = args.getString(BO_MASTER_NAME_KEY);
         String roomName = BOUtils.getRoomName(roomId);
         // Same share-state choice as onCreateDialog, so the two must stay in step.
-        return ZmMeetingSDKMgr.Companion.getInstance()
+        return ZmMeetingSDKMgr.INSTANCE.getMeetingSdk()
                 .getShareModule()
-                .getShareState()
+                .getShareController()
                 .isSharing(BundleUtils.of(1))
                 ? getString(AppResources.string.zm_bo_msg_start_request_with_stop_share_222609, masterName, roomName)
                 : getString(AppResources.string.zm_bo_msg_start_request_183819, masterName, roomName);
@@ -123,9 +123,9 @@ public class ZmNewBOStartRequestDialog extends ZMDialogFragment {
         String roomName = BOUtils.getRoomName(roomId);
         int btnTitle = AppResources.string.zm_bo_btn_join_bo;
         String msg;
-        if (ZmMeetingSDKMgr.Companion.getInstance()
+        if (ZmMeetingSDKMgr.INSTANCE.getMeetingSdk()
                 .getShareModule()
-                .getShareState()
+                .getShareController()
                 .isSharing(BundleUtils.of(1))) {
             msg = getString(AppResources.string.zm_bo_msg_start_request_with_stop_share_222609, masterName, roomName);
             // While sharing, the button title changes to stop-and-join. The click itself still
@@ -138,11 +138,11 @@ public class ZmNewBOStartRequestDialog extends ZMDialogFragment {
                 .setCancelable(true)
                 .setTitle(AppResources.string.zm_bo_btn_breakout)
                 .setMessage(msg)
-                .setNegativeButton(AppResources.string.zm_btn_not_now_87408, (dialog, which) -> EventTracker.track(42, 73))
+                .setNegativeButton(AppResources.string.zm_btn_not_now_87408, (dialog, which) -> ZmEventTracker.trackEvent(42, 73))
                 .setPositiveButton(btnTitle, (dialog, which) -> {
                     // The result of joinBO is not checked here.
                     BOController.getInstance().joinBO(roomId);
-                    EventTracker.track(72, 73);
+                    ZmEventTracker.trackEvent(72, 73);
                 })
                 .create();
     }

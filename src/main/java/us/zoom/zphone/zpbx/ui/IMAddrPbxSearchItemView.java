@@ -35,13 +35,13 @@ public class IMAddrPbxSearchItemView extends BuddyItemView {
 
     public IMAddrPbxSearchItemView(Context context) {
         super(context,
-                ChatInputFactory.getDefaultConfig(),
+                ChatInputFactory.getInstance(),
                 ZoomMessengerHolder.getInstance());
     }
 
     public IMAddrPbxSearchItemView(Context context, AttributeSet attrs) {
         super(context, attrs,
-                ChatInputFactory.getDefaultConfig(),
+                ChatInputFactory.getInstance(),
                 ZoomMessengerHolder.getInstance());
     }
 
@@ -165,7 +165,7 @@ public class IMAddrPbxSearchItemView extends BuddyItemView {
         if (!StringUtils.isEmpty(number)) {
             // The number is reformatted only when the formatter reports it needs it.
             // setNumberWithType below receives the formatted value.
-            if (PhoneNumberFormatter.needsFormat(number)) {
+            if (PhoneNumberFormatter.isPhoneNumber(number)) {
                 number = PhoneNumberFormatter.formatNumber(number);
             }
             if (!StringUtils.isEmpty(AvatarUtils.getDisplayTitle(dataItem))) {

@@ -17,12 +17,12 @@ public class IMAddrSipItemView extends BuddyItemView {
 
   public IMAddrSipItemView(Context context) {
     super(context,
-        ChatInputFactory.getDefaultConfig(), ZoomMessengerHolder.getInstance());
+        ChatInputFactory.getInstance(), ZoomMessengerHolder.getInstance());
   }
 
   public IMAddrSipItemView(Context context, AttributeSet attrs) {
     super(context, attrs,
-        ChatInputFactory.getDefaultConfig(),
+        ChatInputFactory.getInstance(),
         ZoomMessengerHolder.getInstance());
   }
 

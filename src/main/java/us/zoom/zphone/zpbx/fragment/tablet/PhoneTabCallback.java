@@ -23,13 +23,13 @@ public final class PhoneTabCallback implements FragmentTransactionRunner.Fragmen
         // Unmatched types take the hide-keyboard branch rather than being ignored.
         switch (type) {
             case 0:
-                PhoneTabFragment.invokeShowKeyboard(phoneTabFragment, fragmentTransactionHelper);
+                PhoneTabFragment.applyShowKeyboard(phoneTabFragment, fragmentTransactionHelper);
                 return;
             case 1:
-                PhoneTabFragment.invokeConfigurationChanged(phoneTabFragment, fragmentTransactionHelper);
+                PhoneTabFragment.applyShowKeyboardOnConfigChange(phoneTabFragment, fragmentTransactionHelper);
                 return;
             default:
-                PhoneTabFragment.invokeHideKeyboard(phoneTabFragment, fragmentTransactionHelper);
+                PhoneTabFragment.applyHideKeyboard(phoneTabFragment, fragmentTransactionHelper);
                 return;
         }
     }

@@ -21,10 +21,10 @@ import us.zoom.proguard.FileViewerReopenListener;
 import us.zoom.proguard.IMSessionParams;
 import us.zoom.proguard.Logger2;
 import us.zoom.proguard.MoreMenuProvider;
-import us.zoom.proguard.NavigationHost;
+import us.zoom.proguard.NavigationBarMenuProvider;
 import us.zoom.proguard.SearchBarOwner;
 import us.zoom.proguard.StringUtils;
-import us.zoom.proguard.ZMTabListener;
+import us.zoom.proguard.NavigationFakeSearchProvider;
 import us.zoom.uicommon.fragment.ZmContainerDialogFragment;
 import us.zoom.videomeetings.AppResources;
 import us.zoom.zphone.server.CmmSIPCallManager;
@@ -40,7 +40,7 @@ import us.zoom.zphone.zpsi.ui.mitel.MitelPhoneCallFragment;
  * Tablet phone tab. Its root is either a SIP call fragment or the PBX tab. It routes fragment
  * results and keeps the dial keyboard in the right placeholder.
  */
-public class PhoneTabFragment extends TabletBaseFragment implements FileViewerReopenListener, NavigationHost, ZMTabListener {
+public class PhoneTabFragment extends TabletBaseFragment implements FileViewerReopenListener, NavigationBarMenuProvider, NavigationFakeSearchProvider {
     private static final String TAG = "PhoneTabFragment";
 
     /**
@@ -233,7 +233,7 @@ public class PhoneTabFragment extends TabletBaseFragment implements FileViewerRe
         // The SIP call fragment is used only when cloud PBX is off and the SIP phone feature is
         // on. Avaya wins over Mitel, and Mitel wins over the generic call fragment. Every other
         // case gets the PBX tab.
-        if (!CmmSIPCallManager.getInstance().isCloudPbxEnabled() && CmmSIPCallManager.getInstance().isSipPhoneFeatureEnabled()) {
+        if (!CmmSIPCallManager.getInstance().isCloudPbxEnabled() && CmmSIPCallManager.getInstance().isSipCallEnabled()) {
             PSIPhoneCallBaseFragment callFragment;
             if (CmmSIPCallManager.getInstance().isAvayaSipEnabled()) {
                 callFragment = new AvayaPhoneCallFragment();
