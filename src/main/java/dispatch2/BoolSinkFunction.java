@@ -13,7 +13,7 @@ import us.zoom.prism.topbar.ZMPrismDefaultTopBar;
 import us.zoom.proguard.AanAppListener;
 import us.zoom.proguard.AanAppNotifier;
 import us.zoom.proguard.BOControlObserver;
-import us.zoom.proguard.ChatContext;
+import us.zoom.proguard.ChatContext2;
 import us.zoom.proguard.ChatUtilsCallbacks;
 import us.zoom.proguard.FlagListener;
 import us.zoom.proguard.FlagNotifier;
@@ -83,7 +83,7 @@ public final class BoolSinkFunction implements Function1 {
             case 12:
                 return WaitingRoomNotifier.notifyWaitingRoom(this.flag, (WaitingRoomApiCallback) p1);
             case 13:
-                return ChatUtilsCallbacks.notifyChatContext(this.flag, (ChatContext) p1);
+                return ChatUtilsCallbacks.notifyChatContext(this.flag, (ChatContext2) p1);
             case 14:
                 return StateNotifier.notifyState(this.flag, (StateListener) p1);
             case 15:

@@ -94,6 +94,8 @@ public interface AicUniversalUi {
 
     boolean askHostToStopTranscription(@NonNull ConfInstInfo confInst);
 
+    boolean isTranscriptionStarted(@NonNull ConfInstInfo confInst);
+
     boolean isBtnTranscriptNeedShow(@NonNull ConfInstInfo confInst);
 
     ConfAppProtos.MyNotesPageInfo getMyNotesPageInfo( @NonNull ConfInstInfo confInst);

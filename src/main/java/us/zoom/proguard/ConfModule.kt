@@ -6,6 +6,7 @@ class ConfModule(private val bridge: NativeBridge, private val confContext: SdkC
     private val userApi: ConfUserApi = ConfUserApi(bridge)
     private val captionApi: ConfCaptionApi = ConfCaptionApi(bridge)
     private val roleChangeApi: RoleChangeApi = RoleChangeApi(bridge)
+    private val statusApi: ConfStatusApi = ConfStatusApi(bridge)
 
     fun getConfInstInfo(): ConfInstInfo = confContext.currentConfInstInfo
 
@@ -16,6 +17,8 @@ class ConfModule(private val bridge: NativeBridge, private val confContext: SdkC
     fun getCaptionApi(): ConfCaptionApi = captionApi
 
     fun getRoleChangeApi(): RoleChangeApi = roleChangeApi
+
+    fun getStatusApi(): ConfStatusApi = statusApi
 
     fun getAicPlusModule(): AicUniversalUi = bridge.getAicUniversalUi()
 
@@ -39,4 +42,9 @@ class ConfUserApi(private val bridge: NativeBridge) {
 class ConfCaptionApi(private val bridge: NativeBridge) {
     fun enableSpeakerTag(confInstInfo: ConfInstInfo, userId: Long, enable: Boolean): Boolean =
         bridge.getLTTMgr().enableSpeakerTag(confInstInfo, userId, enable)
+}
+
+/** What the local user may do in the conference's AI features: stopping them (transcription among them). */
+class ConfStatusApi(private val bridge: NativeBridge) {
+    fun isStopAllowed(confInstInfo: ConfInstInfo): Boolean = bridge.getAicUniversalUi().hasStopAicPermission(confInstInfo)
 }

@@ -1,7 +1,7 @@
 package us.zoom.proguard
 
-/** A confirmation the in-person meeting page asks of the user: its title and description. */
+/** A confirmation the in-person meeting page asks of the user: its title (primary) and description (secondary). */
 data class PageActionData(
-    val title: String = "",
-    val description: String = ""
+    val primary: String = "",
+    val secondary: String = ""
 )

@@ -13,6 +13,7 @@ class SdkConfig(val nativeBridge: NativeBridge) {
     private val aicModule: AicModule = AicModule(nativeBridge)
     private val aicPlusModule: AicPlusModule = AicPlusModule(nativeBridge)
     private val shareModule: ShareModule = ShareModule(nativeBridge)
+    private val featureApi: FeatureApi = FeatureApi(nativeBridge)
 
     fun getConfModule(): ConfModule = confModule
 
@@ -31,4 +32,6 @@ class SdkConfig(val nativeBridge: NativeBridge) {
     fun getAicPlusModule(): AicPlusModule = aicPlusModule
 
     fun getShareModule(): ShareModule = shareModule
+
+    fun getFeatureApi(): FeatureApi = featureApi
 }

@@ -10,4 +10,12 @@ class ShareModule(private val bridge: NativeBridge) {
 class ShareModuleController(private val bridge: NativeBridge) {
     /** Whether the local user is sending a share in the conference instance of this type. */
     fun isSharing(confInstType: Int): Boolean = bridge.getASSharePortMgr().isSendingShare(ConfInstInfo(confInstType))
+
+    /** Starts sending a share in the conference instance of this type, private to the group or not. */
+    fun startShare(confInstType: Int, privateShare: Boolean): Boolean {
+        val info = ConfInstInfo(confInstType)
+        val portMgr = bridge.getASSharePortMgr()
+        portMgr.enableGroupPrivateShare(info, privateShare)
+        return portMgr.startShare(info)
+    }
 }

@@ -14,6 +14,8 @@ public interface UserListApi {
 
     boolean isShowAvatarEnabled(@NonNull ConfInstInfo confSession);
 
+    @NonNull String getDisplayName(@NonNull ConfUserInfo user);
+
     @Nullable ConfUserInfo getLeftUserById(@NonNull ConfInstInfo confSession, long id);
 
     @Nullable ConfUserInfo getLeftUserByUniqueUserId(@NonNull ConfInstInfo confSession, long uniqueUserId);

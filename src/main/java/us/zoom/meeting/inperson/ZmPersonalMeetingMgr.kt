@@ -1,9 +1,16 @@
 package us.zoom.meeting.inperson
 
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import us.zoom.meeting.inperson.controller.ZmPersonalMeetingPageController
+import us.zoom.meeting.inperson.page.ZmPersonalMeetingPage
+import us.zoom.proguard.ConfInfoProvider
 import us.zoom.proguard.ConfInstInfo
 import us.zoom.proguard.Logger2
+import us.zoom.proguard.PageHost
 import us.zoom.proguard.ZmPersonalMeetingDependency
 
 /**
@@ -46,6 +53,18 @@ object ZmPersonalMeetingMgr {
 
     @JvmStatic
     fun getMeetingHolder(): ZmPersonalMeetingHolder = meetingHolder
+
+    /** The personal meeting's page, shown in [host]; one page and controller for each host. */
+    @Composable
+    fun createPage(host: PageHost) {
+        val context = LocalContext.current
+        val page = remember(host) {
+            ZmPersonalMeetingPage(
+                ZmPersonalMeetingPageController(context.applicationContext, ConfInfoProvider()), host, null
+            )
+        }
+        page.MainPage()
+    }
 
     /** Runs [block] on [scope] (the page's scope), so it ends with the page. */
     @JvmStatic

@@ -158,12 +158,12 @@ class ZmRoleChangeDialog : ZMDialogFragment() {
     private fun updateUserName() {
         userKey?.let { userKey ->
             val userIdentity = ShareSourceRequestFactory.createUserIdentity(
-                ZmMeetingSDKMgr.getConfig().getUserService(),
+                ZmMeetingSDKMgr.config.getUserService(),
                 userKey.confInstType,
                 userKey.roomID,
                 userKey.userID
             )
-            userName = ZmMeetingSDKMgr.getConfig().getUserService().getUserRepository().getUserName(userIdentity)
+            userName = ZmMeetingSDKMgr.config.getUserService().getUserRepository().getUserName(userIdentity)
             Logger2.log(TAG, "[updateUserName()], userName: $userName")
         }
     }
@@ -172,16 +172,16 @@ class ZmRoleChangeDialog : ZMDialogFragment() {
         val userKey = userKey ?: return
 
         // The grant data is built from the same type and key that are then passed to grantCoOwner.
-        val grantData = ZmMeetingSDKMgr.getConfig().getConfService().getRoleChangeSink()
+        val grantData = ZmMeetingSDKMgr.config.getConfService().getRoleChangeSink()
             .buildGrantCoOwnerData(dialogType, userKey)
-        ZmMeetingSDKMgr.getConfig().getConfService().getRoleChangeSink()
+        ZmMeetingSDKMgr.config.getConfService().getRoleChangeSink()
             .grantCoOwner(dialogType, userKey, grantData)
     }
 
     private fun revokeCoOwner() {
         val userKey = userKey ?: return
 
-        ZmMeetingSDKMgr.getConfig().getConfService().getRoleChangeSink().revokeCoOwner(dialogType, userKey)
+        ZmMeetingSDKMgr.config.getConfService().getRoleChangeSink().revokeCoOwner(dialogType, userKey)
     }
 
     override fun onCancel(dialog: DialogInterface) {

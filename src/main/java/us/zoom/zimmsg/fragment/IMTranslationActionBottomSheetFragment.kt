@@ -13,13 +13,13 @@ import us.zoom.zmsg.translation.MMTranslationActionBottomSheetFragment
  * context singletons.
  */
 class IMTranslationActionBottomSheetFragment: MMTranslationActionBottomSheetFragment() {
-    override val chatOption: ChatOption
-        get() = ChatOptionImpl.getInstance()
+    override fun getChatOption(): ChatOption =
+        ChatOptionImpl.getInstance()
 
-    override val navContext: NavContext
-        get() = ChatInputFactory.getInstance()
+    override fun getNavContext(): NavContext =
+        ChatInputFactory.getInstance()
 
-    override val messengerInst: MessengerInstance
-        get() = ZoomMessengerHolder.getInstance()
+    override fun getMessengerInst(): MessengerInstance =
+        ZoomMessengerHolder.getInstance()
 
 }

@@ -101,6 +101,13 @@ public class ZoomMessengerHolder extends MessengerInstance {
         return service instanceof AbstractAppService && ((AbstractAppService) service).getAppFragment() != null;
     }
 
+    /** The local file of a group chat's composed avatar; null before the messenger runs. */
+    @Nullable
+    public String getMucIconPath(@Nullable String groupId) {
+        ZoomMessenger messenger = getZoomMessenger();
+        return messenger == null || groupId == null ? null : messenger.generateMucIconPath(groupId);
+    }
+
     /** Reactions reach a Mio-bridged channel only while the account holds the Mio licence. */
     public boolean isMioReactionEnabled() {
         ZoomMessenger messenger = getZoomMessenger();

@@ -13,12 +13,12 @@ import us.zoom.zmsg.translation.MMTranslationActionBottomSheetFragment
  * getter looks up its singleton on every access.
  */
 class MeetingTranslationActionBottomSheetFragment : MMTranslationActionBottomSheetFragment() {
-    override val chatOption: ChatOption
-        get() = ChatOptionProvider.getChatOption()
+    override fun getChatOption(): ChatOption =
+        ChatOptionProvider.getChatOption()
 
-    override val messengerInst: MessengerInstance
-        get() = MeetingMessengerHolder.getInstance()
+    override fun getMessengerInst(): MessengerInstance =
+        MeetingMessengerHolder.getInstance()
 
-    override val navContext: NavContext
-        get() = NavContextProvider.getNavContext()
+    override fun getNavContext(): NavContext =
+        NavContextProvider.getNavContext()
 }

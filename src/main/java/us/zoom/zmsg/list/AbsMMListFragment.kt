@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.launch
 import us.zoom.proguard.AccessibilityUtils
-import us.zoom.proguard.ChatContext
+import us.zoom.proguard.ChatContext2
 import us.zoom.proguard.DeepLinkViewModelFactory
 import us.zoom.proguard.EmptyConfig
 import us.zoom.proguard.FilterViewModel
@@ -38,7 +38,7 @@ import us.zoom.zmsg.util.collectFlow
 import us.zoom.zmsg.util.collectInViewScope
 import us.zoom.zmsg.util.launchInViewScope
 
-abstract class AbsMMListFragment<K, V : ListItem<K>> : AbsSecondaryFragment<K, V>(), ChatContext, ScrollToTopFragment {
+abstract class AbsMMListFragment<K, V : ListItem<K>> : AbsSecondaryFragment<K, V>(), ChatContext2, ScrollToTopFragment {
     private val uiCallReceivers: MutableList<UICallReceiver> = mutableListOf()
 
     val deepLinkViewModel: DeepLinkViewModel by lazy {

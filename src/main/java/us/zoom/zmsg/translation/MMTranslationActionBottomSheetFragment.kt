@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import us.zoom.prism.bottomsheet.ZMPrismBottomSheetDialogFragment
 import us.zoom.proguard.BottomSheetMenuItem
-import us.zoom.proguard.ChatContext
+import us.zoom.proguard.ChatContext2
 import us.zoom.proguard.MessageActions
 import us.zoom.proguard.ServiceHub
 import us.zoom.proguard.SummaryAdapter
@@ -21,7 +21,7 @@ import us.zoom.proguard.TranslationViewModelFactory
 import us.zoom.videomeetings.R
 import us.zoom.videomeetings.databinding.ZmAbsActionSheetBinding
 
-abstract class MMTranslationActionBottomSheetFragment : ZMPrismBottomSheetDialogFragment(), View.OnClickListener, ChatContext {
+abstract class MMTranslationActionBottomSheetFragment : ZMPrismBottomSheetDialogFragment(), View.OnClickListener, ChatContext2 {
 
     /**
      * Read once when the fragment is constructed. If it is null, the settings item does nothing

@@ -266,8 +266,8 @@ public class ZmProctoringModeDialog extends ZMDialogFragment {
             succeed = true;
         }
 
-        ZmMeetingSDKMgr.INSTANCE.getConfig().getShareService().getShareController()
-                .startShare(BundleUtils.toConfInstType(FlagProvider.Companion.getInstance()), succeed);
+        ZmMeetingSDKMgr.INSTANCE.getConfig().getShareModule().getShareController()
+                .startShare(BundleUtils.toConfInstType(FlagProvider.INSTANCE), succeed);
     }
 
     @NonNull

@@ -145,7 +145,7 @@ internal class StartAICompanionController(val dismissBlock: () -> Unit) {
     val confInfo = getConfInstInfo()
 
     // When getPageInfo returns null the current state is kept unchanged.
-    ZmMeetingSDKMgr.getConfig().session.aiCompanion.getPageInfo(ConfInstInfo = confInfo)?.let {
+    ZmMeetingSDKMgr.config.session.aiCompanion.getPageInfo(ConfInstInfo = confInfo)?.let {
       val newState = AICompanionState(
         isHost = it.isHostCohost,
         questions = AICompanionPresenter(
@@ -227,7 +227,7 @@ internal class StartAICompanionController(val dismissBlock: () -> Unit) {
   fun refreshConfInstInfo() {
     // Runs the same routing as a live conference update, using the current conference info.
     observer.onUpdate(
-      ZmMeetingSDKMgr.getConfig().infoProvider.confInstInfo,
+      ZmMeetingSDKMgr.config.infoProvider.confInstInfo,
     )
   }
 

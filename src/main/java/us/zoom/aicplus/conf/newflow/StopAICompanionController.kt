@@ -159,7 +159,7 @@ class StopAICompanionController(
         val confInstInfo = getConfInstInfo()
         // Missing page info returns early: the previous UI state and isNewTranscriptChecked stay
         // as they were.
-        val questionData = ZmMeetingSDKMgr.getConfig()
+        val questionData = ZmMeetingSDKMgr.config
             .getConfModule()
             .getAicPlusModule()
             .getAiCompanionPageInfo(confInstInfo) ?: return
@@ -294,7 +294,7 @@ class StopAICompanionController(
     fun dispatchCurrentPage(){
         // onPageChanged ignores its argument, so this only re-runs routing for whatever page the
         // router resolves now.
-        pageListener.onPageChanged(ZmMeetingSDKMgr.getConfig().getConfContext().getConfInstInfo())
+        pageListener.onPageChanged(ZmMeetingSDKMgr.config.getConfContext().getConfInstInfo())
     }
 
     fun sendAskHostStop() {

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import us.zoom.uicommon.widget.ToastHelper
 import us.zoom.videomeetings.R
 
-private class AiTurnOnToastCollector(
+class AiTurnOnToastCollector(
     val page: ZmPersonalMeetingPage,
 ) : FlowCollector<Boolean> {
     override suspend fun emit(value: Boolean) = onEmit(value)
@@ -15,13 +15,13 @@ private class AiTurnOnToastCollector(
         // inline.
         if (it) {
             val action: () -> Unit = { page.showAiTurnOnToast() }
-            page.doWhenStarted(action)
+            page.runWhenStarted(action)
         }
     }
 
     private fun ZmPersonalMeetingPage.showAiTurnOnToast() {
         // With no attached activity, the toast is skipped.
-        host.attachedActivity?.apply {
+        host.getAttachedActivity()?.apply {
             ToastHelper.show(
                 getString(R.string.zm_ai_turn_on_toast_647125),
                 Toast.LENGTH_LONG,

@@ -3,7 +3,7 @@ package us.zoom.meeting.inperson.page
 import kotlinx.coroutines.flow.FlowCollector
 import us.zoom.meeting.inperson.ui.CloseOtherMeetingDialog
 
-private class CloseOtherMeetingCollector(
+class CloseOtherMeetingCollector(
     val page: ZmPersonalMeetingPage,
 ) : FlowCollector<Boolean> {
     override suspend fun emit(value: Boolean) = onEmit(value)
@@ -12,13 +12,13 @@ private class CloseOtherMeetingCollector(
         // Only true shows the dialog, and the call goes through doWhenStarted.
         if (it) {
             val action: () -> Unit = { page.showCloseOtherMeetingDialog() }
-            page.doWhenStarted(action)
+            page.runWhenStarted(action)
         }
     }
 
     private fun ZmPersonalMeetingPage.showCloseOtherMeetingDialog() {
         // Without an attached activity there is no fragment manager, so nothing shows.
-        host.attachedActivity?.apply {
+        host.getAttachedActivity()?.apply {
             CloseOtherMeetingDialog.show(supportFragmentManager)
         }
     }

@@ -2,7 +2,7 @@ package us.zoom.meeting.inperson.page
 
 import kotlinx.coroutines.flow.FlowCollector
 
-private class FinishActivityCollector(
+class FinishActivityCollector(
     val page: ZmPersonalMeetingPage,
 ) : FlowCollector<Boolean> {
     override suspend fun emit(value: Boolean) = onEmit(value)
@@ -11,12 +11,12 @@ private class FinishActivityCollector(
         // Only true finishes; the finish runs through doWhenStarted, not inline.
         if (it) {
             val action: () -> Unit = { page.finishAttachedActivity() }
-            page.doWhenStarted(action)
+            page.runWhenStarted(action)
         }
     }
 
     private fun ZmPersonalMeetingPage.finishAttachedActivity() {
         // Does nothing when no activity is attached.
-        host.attachedActivity?.finish()
+        host.getAttachedActivity()?.finish()
     }
 }

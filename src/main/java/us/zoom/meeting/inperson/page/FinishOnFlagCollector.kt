@@ -2,7 +2,7 @@ package us.zoom.meeting.inperson.page
 
 import kotlinx.coroutines.flow.FlowCollector
 
-private class FinishOnFlagCollector(
+class FinishOnFlagCollector(
     val page: ZmPersonalMeetingPage,
 ) : FlowCollector<Boolean> {
     override suspend fun emit(value: Boolean) = onEmit(value)
@@ -11,12 +11,12 @@ private class FinishOnFlagCollector(
         // False is ignored; true finishes the attached activity via doWhenStarted.
         if (it) {
             val action: () -> Unit = { page.finishAttachedActivity() }
-            page.doWhenStarted(action)
+            page.runWhenStarted(action)
         }
     }
 
     private fun ZmPersonalMeetingPage.finishAttachedActivity() {
         // A null activity makes this a no-op.
-        host.attachedActivity?.finish()
+        host.getAttachedActivity()?.finish()
     }
 }

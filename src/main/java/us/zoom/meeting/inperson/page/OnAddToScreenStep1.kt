@@ -3,7 +3,7 @@ package us.zoom.meeting.inperson.page
 /**
  * Body of the first job launched when the page is added to the screen.
  */
-private suspend fun ZmPersonalMeetingPage.onAddToScreenStep1() {
+suspend fun ZmPersonalMeetingPage.onAddToScreenStep1() {
     // Adds no work; suspends exactly as long as runFirstAddToScreenJob does.
     runFirstAddToScreenJob()
 }

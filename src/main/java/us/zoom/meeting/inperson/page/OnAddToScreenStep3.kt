@@ -3,7 +3,7 @@ package us.zoom.meeting.inperson.page
 /**
  * Body of the third job launched when the page is added to the screen.
  */
-private suspend fun ZmPersonalMeetingPage.onAddToScreenStep3() {
+suspend fun ZmPersonalMeetingPage.onAddToScreenStep3() {
     // Adds no work; suspends exactly as long as runThirdAddToScreenJob does.
     runThirdAddToScreenJob()
 }

@@ -3,7 +3,7 @@ package us.zoom.meeting.inperson.page
 /**
  * Body of the fourth job launched when the page is added to the screen.
  */
-private suspend fun ZmPersonalMeetingPage.onAddToScreenStep4() {
+suspend fun ZmPersonalMeetingPage.onAddToScreenStep4() {
     // Adds no work; suspends exactly as long as runFourthAddToScreenJob does.
     runFourthAddToScreenJob()
 }

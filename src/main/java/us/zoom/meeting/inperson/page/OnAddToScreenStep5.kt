@@ -3,7 +3,7 @@ package us.zoom.meeting.inperson.page
 /**
  * Body of the fifth job launched when the page is added to the screen.
  */
-private suspend fun ZmPersonalMeetingPage.onAddToScreenStep5() {
+suspend fun ZmPersonalMeetingPage.onAddToScreenStep5() {
     // Adds no work; suspends exactly as long as runFifthAddToScreenJob does.
     runFifthAddToScreenJob()
 }

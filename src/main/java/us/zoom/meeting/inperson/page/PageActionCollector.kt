@@ -3,7 +3,7 @@ package us.zoom.meeting.inperson.page
 import kotlinx.coroutines.flow.FlowCollector
 import us.zoom.proguard.PageActionData
 
-private class PageActionCollector(
+class PageActionCollector(
     private val page: ZmPersonalMeetingPage,
 ) : FlowCollector<PageActionData> {
     override suspend fun emit(value: PageActionData) = onEmit(value)
@@ -12,13 +12,13 @@ private class PageActionCollector(
         // Both primary and secondary must be non-null and non-empty, else the emission is dropped.
         if (it.primary.isNullOrEmpty() || it.secondary.isNullOrEmpty()) return
         val action: () -> Unit = { page.startPageAction(it) }
-        page.doWhenStarted(action)
+        page.runWhenStarted(action)
     }
 
     private fun ZmPersonalMeetingPage.startPageAction(pageActionData: PageActionData) {
         // No attached activity means the archive start is skipped.
-        host.attachedActivity?.apply {
-            controller.notifyStartArchive(
+        host.getAttachedActivity()?.apply {
+            controller.startArchive(
                 this,
                 pageActionData.primary,
                 pageActionData.secondary

@@ -8,9 +8,9 @@ import kotlinx.coroutines.launch
  * with the receiver scope.
  */
 fun CoroutineScope.onAddToScreenChildren(page: ZmPersonalMeetingPage) {
-    launch { onAddToScreenChild1(page) }
-    launch { onAddToScreenChild2(page) }
-    launch { onAddToScreenChild3(page) }
-    launch { onAddToScreenChild4(page) }
-    launch { onAddToScreenChild5(page) }
+    launch { page.onAddToScreenStep1() }
+    launch { page.onAddToScreenStep2() }
+    launch { page.onAddToScreenStep3() }
+    launch { page.onAddToScreenStep4() }
+    launch { page.onAddToScreenStep5() }
 }

@@ -24,7 +24,6 @@ import us.zoom.proguard.AvatarHelper;
 import us.zoom.proguard.AvatarUtils;
 import us.zoom.proguard.ChatInputFactory;
 import us.zoom.proguard.CollectionUtils;
-import us.zoom.proguard.DescriptionViewFactory;
 import us.zoom.proguard.StringUtils;
 import us.zoom.uicommon.widget.view.ZMCheckedTextView;
 import us.zoom.videomeetings.AppResources;
@@ -102,7 +101,7 @@ public class MMGroupItemView extends LinearLayout {
         if (sessionInfoView != null) {
             nameView = sessionInfoView.addTitleView(ChatInputFactory.getInstance());
         }
-        descriptionView = AvatarUtils.addDescriptionView(root, DescriptionViewFactory.create());
+        descriptionView = AvatarUtils.getDescriptionView(root, ChatInputFactory.getInstance().getChatViewFactory());
     }
 
     // Callback target for the group avatar: stores the new channel icon for the group.
@@ -149,7 +148,7 @@ public class MMGroupItemView extends LinearLayout {
             } else {
                 // With no members to draw, the static group drawable is used instead of a composed
                 // member avatar.
-                List<ZmBuddyMetaInfo> buddies = AvatarUtils.getGroupMembers(group.getGroupId(), ZoomMessengerHolder.getInstance());
+                List<ZmBuddyMetaInfo> buddies = AvatarUtils.getMUCAvatarMembers(group.getGroupId(), ZoomMessengerHolder.getInstance());
                 if (CollectionUtils.isEmpty(buddies)) {
                     avatarController.applyParamsBuilder(new AvatarController.ParamsBuilder(0).setDefaultIcon(AppResources.drawable.zm_ic_avatar_group, null));
                 } else {

@@ -577,6 +577,12 @@ public class ZoomMessenger {
         return api().mccSyncMessage(param.toByteArray());
     }
 
+    /** Where a group chat's composed avatar is kept on this device (updateMucIcon records a new one). */
+    @Nullable
+    public String generateMucIconPath(@NonNull String groupId) {
+        return api().generateMucIconPath(groupId);
+    }
+
     public void updateMucIcon(@NonNull String s, @NonNull String s1) {
         api().updateMucIcon(s, s1);
     }

@@ -83,11 +83,11 @@ class ZmAicTurnOnAiInRegulatedDialogFragment : ZmAicBaseDialogFragment() {
         val features = ArrayList<Int>()
         features.add(fragment.feature)
         fragment.mConfInstInfo?.let {
-            ZmMeetingSDKMgr.getConfig().getAicApi().getFeatureHelper()
+            ZmMeetingSDKMgr.config.getAicApi().getFeatureHelper()
                 .turnOnFeatures(it, features)
 
             if (fragment.transcript) {
-                ZmMeetingSDKMgr.getConfig().getConfApi().getTranscriptHelper()
+                ZmMeetingSDKMgr.config.getConfApi().getTranscriptHelper()
                     .setTranscriptState(it, 1)
             }
         }

@@ -62,7 +62,7 @@ class ZmCaptionApi(
      * current at that moment.
      */
     private fun getConfContext(): ConfInstInfo {
-        return ZmMeetingSDKMgr.getConfig().getConfInstInfo()
+        return ZmMeetingSDKMgr.config.getConfInstInfo()
     }
 
     override suspend fun getCaptionCount(): Int {
@@ -221,13 +221,13 @@ class ZmCaptionApi(
      */
     private fun getAvatarPath(ccMessage: ConfAppProtos.CCMessage): String? {
         try {
-            if (ZmMeetingSDKMgr.getConfig().getConfModule().getUserApi().isShowAvatarEnabled(getConfContext())) {
-                val speakerNameResolver = ZmMeetingSDKMgr.getConfig().getCaptionModule().getSpeakerNameResolver()
+            if (ZmMeetingSDKMgr.config.getConfModule().getUserApi().isShowAvatarEnabled(getConfContext())) {
+                val speakerNameResolver = ZmMeetingSDKMgr.config.getCaptionModule().getSpeakerNameResolver()
                 if (speakerNameResolver.hasAvatar(getConfContext(), ccMessage.id)) {
                     return speakerNameResolver.getAvatarPath(getConfContext(), ccMessage.id)
                 } else {
                     val user = CaptionHelper.getUser(ccMessage)
-                    return ZmMeetingSDKMgr.getConfig().getAvatarModule().getAvatarApi().getAvatarPath(user)
+                    return ZmMeetingSDKMgr.config.getAvatarModule().getAvatarApi().getAvatarPath(user)
                 }
             } else {
                 return null

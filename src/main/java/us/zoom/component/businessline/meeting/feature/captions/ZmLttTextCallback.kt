@@ -123,7 +123,7 @@ class ZmLttTextCallback(
     private fun getSpeakerInfo(
         confInstInfo: ConfInstInfo,
         ccMessage: CCMessage,
-    ): ConfUserInfo? = ZmMeetingSDKMgr.getConfig().userService.getUserInfo(confInstInfo, ccMessage.speakerId, 0L)
+    ): ConfUserInfo? = ZmMeetingSDKMgr.config.userService.getUserInfo(confInstInfo, ccMessage.speakerId, 0L)
     
     /**
      * Gets a speaker's name from a CCMessage with fallback handling.
@@ -175,7 +175,7 @@ class ZmLttTextCallback(
      */
     private fun getZrMsgScreenName(confInstInfo: ConfInstInfo, msgId: String): String? {
         return try {
-            ZmMeetingSDKMgr.getConfig().nameService
+            ZmMeetingSDKMgr.config.nameService
                 .speakerNameResolver
                 .getZrMsgScreenName(confInstInfo, msgId)
         } catch (e: Exception) {
@@ -240,7 +240,7 @@ class ZmLttTextCallback(
 
     private fun getUserScreenName(userInfo: ConfUserInfo?): String {
         return try {
-            ZmMeetingSDKMgr.getConfig().userService.userHelper.getScreenName(userInfo)
+            ZmMeetingSDKMgr.config.userService.userHelper.getScreenName(userInfo)
         } catch (e: Exception) {
             Logger2.error(TAG, "getUserScreenName: error getting user screen name", e)
             "Unknown Speaker"
@@ -258,8 +258,8 @@ class ZmLttTextCallback(
         val params = AvatarView.ParamsBuilder(0, true).setName(speakerName, speakerName)
         // Uses the same order as resolveSpeakerName: resolved name, then display name, else an
         // empty path when captions are unsupported.
-        if (ZmMeetingSDKMgr.getConfig().meetingService.captionService.isCaptionSupported(confInstInfo)) {
-            val speakerNameResolver = ZmMeetingSDKMgr.getConfig().nameService.speakerNameResolver
+        if (ZmMeetingSDKMgr.config.meetingService.captionService.isCaptionSupported(confInstInfo)) {
+            val speakerNameResolver = ZmMeetingSDKMgr.config.nameService.speakerNameResolver
             if (speakerNameResolver.hasResolvedName(confInstInfo, ccMessage.id)) {
                 params.setPath(speakerNameResolver.resolveName(confInstInfo, ccMessage.id))
                 return params
@@ -279,7 +279,7 @@ class ZmLttTextCallback(
             if (!SimuliveHelper.isSimuliveEnabled()) {
                 false
             } else {
-                ZmMeetingSDKMgr.getConfig().userService
+                ZmMeetingSDKMgr.config.userService
                     .userHelper
                     .isSimuliveRsGateway(userInfo)
             }
@@ -451,8 +451,8 @@ class ZmLttTextCallback(
             // Yields null when captions are not supported for this conference. Otherwise it
             // prefers the resolver's name for the message id and falls back to the speaker's
             // display name.
-            ZmMeetingSDKMgr.getConfig().meetingService.captionService.isCaptionSupported(confInstInfo) -> {
-                val speakerNameResolver = ZmMeetingSDKMgr.getConfig().nameService.speakerNameResolver
+            ZmMeetingSDKMgr.config.meetingService.captionService.isCaptionSupported(confInstInfo) -> {
+                val speakerNameResolver = ZmMeetingSDKMgr.config.nameService.speakerNameResolver
                 when {
                     speakerNameResolver.hasResolvedName(confInstInfo, msg.id) -> { speakerNameResolver.resolveName(confInstInfo, msg.id) }
                     else -> { AppHelper.getUserHelper(ZmMeetingSDKMgr).getUserDisplayName(getSpeakerInfo(confInstInfo, msg)) }
@@ -537,7 +537,7 @@ class ZmLttTextCallback(
     ) {
         // Callbacks for a conference instance whose type differs from the current conference are
         // dropped, so nothing is parsed, cached or dispatched for them.
-        if (ZmMeetingSDKMgr.getConfig().meetingService.sessionState.currentConf.confInstType != confInstInfo.confInstType) return
+        if (ZmMeetingSDKMgr.config.meetingService.sessionState.currentConf.confInstType != confInstInfo.confInstType) return
         block.invoke()
     }
 }

@@ -234,7 +234,7 @@ class PListUserNode(
         }
 
     override fun loadDisplayData() {
-        this.displayData = ZmMeetingSDKMgr.getConfig().getMeetingService().getMeetingActions().getUserDisplayData(this.nodeKey)
+        this.displayData = ZmMeetingSDKMgr.config.getMeetingService().getMeetingActions().getUserDisplayData(this.nodeKey)
     }
 
     override fun canAdmit(): Boolean {
@@ -247,7 +247,7 @@ class PListUserNode(
         if (nodeKey.groupType != 3) return
 
         // Action 38 admits the user
-        ZmMeetingSDKMgr.getConfig().getMeetingService().getMeetingActions().performUserAction(
+        ZmMeetingSDKMgr.config.getMeetingService().getMeetingActions().performUserAction(
             nodeKey,
             38,
             null

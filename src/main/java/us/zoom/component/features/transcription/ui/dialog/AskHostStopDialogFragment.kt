@@ -87,17 +87,17 @@ class AskHostStopDialogFragment : ZMDialogFragment() {
 
         try {
             // The same conference instance is passed to both the status check and the request.
-            val confInst = mgr.getConfig().getConfApi().getConfInst()
+            val confInst = mgr.config.getConfModule().getConfInstInfo()
 
             // Nothing to ask when transcription is already stopped.
-            if (!mgr.getConfig().getFeatureApi().getTranscriptionApi().isTranscriptionStarted(confInst)) {
+            if (!mgr.config.getFeatureApi().getTranscriptionApi().isTranscriptionStarted(confInst)) {
                 Logger2.i(TAG, "Transcription is already stopped, close dialog")
                 // The onConfirm caller calls dismiss() again after this returns.
                 dismiss()
                 return
             }
 
-            val succeeded = mgr.getConfig().getFeatureApi().getTranscriptionApi().askHostToStopTranscription(confInst)
+            val succeeded = mgr.config.getFeatureApi().getTranscriptionApi().askHostToStopTranscription(confInst)
 
             if (succeeded) {
                 Logger2.i(TAG, "Ask host to stop transcription succeeded")

@@ -100,8 +100,8 @@ class RequestReceivedDialogFragment : ZMDialogFragment() {
         }
 
         return try {
-            val confInst = mgr.getConfig().getConfApi().getConfInst()
-            val pageInfo = mgr.getConfig().getFeatureApi().getTranscriptionApi().getTranscriptPageInfo(confInst)
+            val confInst = mgr.config.getConfModule().getConfInstInfo()
+            val pageInfo = mgr.config.getFeatureApi().getTranscriptionApi().getTranscriptPageInfo(confInst)
             // A null page info counts as not hidden.
             pageInfo?.isDeleteAssetsHidden ?: false
         } catch (e: Exception) {
@@ -119,8 +119,8 @@ class RequestReceivedDialogFragment : ZMDialogFragment() {
             if (!mgr.isInitialized()) {
                 return false
             }
-            val confInst = mgr.getConfig().getConfApi().getConfInst()
-            mgr.getConfig().getConfApi().getStatusApi().isStopAllowed(confInst)
+            val confInst = mgr.config.getConfModule().getConfInstInfo()
+            mgr.config.getConfModule().getStatusApi().isStopAllowed(confInst)
         } catch (e: Exception) {
             false
         }
@@ -141,10 +141,10 @@ class RequestReceivedDialogFragment : ZMDialogFragment() {
             if (!mgr.isInitialized()) {
                 return ""
             }
-            val confInst = mgr.getConfig().getConfApi().getConfInst()
-            val userInfo = mgr.getConfig().getUserApi().getUserRepository().getUser(confInst, userFrom)
+            val confInst = mgr.config.getConfModule().getConfInstInfo()
+            val userInfo = mgr.config.getUserModule().getUserRepository().getUser(confInst, userFrom)
             if (userInfo != null) {
-                val name = mgr.getConfig().getUserApi().getUserNameFormatter().getDisplayName(userInfo)
+                val name = mgr.config.getUserModule().getUserNameFormatter().getDisplayName(userInfo)
                 // An empty display name falls through to the "" fallback.
                 if (name.isNotEmpty()) {
                     return name
@@ -170,9 +170,9 @@ class RequestReceivedDialogFragment : ZMDialogFragment() {
         }
 
         try {
-            val confInst = mgr.getConfig().getConfApi().getConfInst()
+            val confInst = mgr.config.getConfModule().getConfInstInfo()
             // userFrom is sent as read from the arguments, even when it is 0.
-            val succeeded = mgr.getConfig().getFeatureApi().getTranscriptionApi().declineStopTranscription(confInst, userFrom)
+            val succeeded = mgr.config.getFeatureApi().getTranscriptionApi().declineStopTranscription(confInst, userFrom)
 
             if (succeeded) {
                 Logger2.i(TAG, "Decline stop transcription succeeded")
@@ -206,10 +206,10 @@ class RequestReceivedDialogFragment : ZMDialogFragment() {
         }
 
         try {
-            val confInst = mgr.getConfig().getConfApi().getConfInst()
+            val confInst = mgr.config.getConfModule().getConfInstInfo()
             // A false result or an exception is only logged. onConfirm dismisses the dialog
             // regardless.
-            val succeeded = mgr.getConfig().getFeatureApi().getTranscriptionApi().stopTranscription(confInst, true, userFrom, shouldDeleteAssets)
+            val succeeded = mgr.config.getFeatureApi().getTranscriptionApi().stopTranscription(confInst, true, userFrom, shouldDeleteAssets)
 
             if (succeeded) {
                 Logger2.i(TAG, "Accept stop transcription succeeded")

@@ -86,8 +86,8 @@ class StopTranscriptionDialogFragment : ZMDialogFragment() {
         }
 
         return try {
-            val confInstInfo = ZmMeetingSDKMgr.getConfig().getConfService().getConfInstInfo()
-            ZmMeetingSDKMgr.getConfig().getFeatureService().getTranscriptionService()
+            val confInstInfo = ZmMeetingSDKMgr.config.getConfModule().getConfInstInfo()
+            ZmMeetingSDKMgr.config.getFeatureApi().getTranscriptionApi()
                 .getTranscriptPageInfo(confInstInfo)?.isDeleteAssetsHidden ?: false
         } catch (e: Exception) {
             // Any failure in the lookup also leaves the option shown.
@@ -114,8 +114,8 @@ class StopTranscriptionDialogFragment : ZMDialogFragment() {
         }
 
         try {
-            val confInstInfo = ZmMeetingSDKMgr.getConfig().getConfService().getConfInstInfo()
-            val success = ZmMeetingSDKMgr.getConfig().getFeatureService().getTranscriptionService()
+            val confInstInfo = ZmMeetingSDKMgr.config.getConfModule().getConfInstInfo()
+            val success = ZmMeetingSDKMgr.config.getFeatureApi().getTranscriptionApi()
                 .stopTranscription(confInstInfo, false, 0L, shouldDeleteAssets)
 
             if (success) {

@@ -149,8 +149,8 @@ class TranscriptionBottomSheetFragment : ZMPrismBottomSheetDialogFragment(), Tra
             if (!ZmMeetingSDKMgr.isInitialized()) {
                 return false
             }
-            val confInstInfo = ZmMeetingSDKMgr.getConfig().getConfService().getCurrentConfInstInfo()
-            ZmMeetingSDKMgr.getConfig().getConfService().getUserService()
+            val confInstInfo = ZmMeetingSDKMgr.config.getConfModule().getConfInstInfo()
+            ZmMeetingSDKMgr.config.getConfModule().getUserApi()
                 .isHostOrCoHost(confInstInfo)
         } catch (e: Exception) {
             false
@@ -195,8 +195,8 @@ class TranscriptionBottomSheetFragment : ZMPrismBottomSheetDialogFragment(), Tra
                 buttonText.value = getString(R.string.zm_stop_transcription_btn_1121770)
                 return
             }
-            val confInstInfo = ZmMeetingSDKMgr.getConfig().getConfService().getCurrentConfInstInfo()
-            val canStop = ZmMeetingSDKMgr.getConfig().getConfService().getUserService()
+            val confInstInfo = ZmMeetingSDKMgr.config.getConfModule().getConfInstInfo()
+            val canStop = ZmMeetingSDKMgr.config.getConfModule().getUserApi()
                 .isHostOrCoHost(confInstInfo)
 
             buttonText.value = if (canStop) {

@@ -463,6 +463,14 @@ public class ZmAicUniversalUiNative implements AicUniversalUi {
     }
 
     @Override
+    public boolean isTranscriptionStarted(@NonNull ConfInstInfo confInst) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
+            return false;
+        }
+        return isTranscriptionStartedImpl(ConfInstInfoCodec.Encoder.encode(confInst));
+    }
+
+    @Override
     public boolean isBtnTranscriptNeedShow(@NonNull ConfInstInfo confInst) {
         if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             return false;
@@ -521,6 +529,7 @@ public class ZmAicUniversalUiNative implements AicUniversalUi {
     private native boolean askHostToStartAiCompanionImpl(@NonNull byte[] confInst, boolean module, boolean aiAutoStart, boolean needPopTip);
     private native boolean askHostToStopAiCompanionImpl(@NonNull byte[] confInst);
     private native boolean askHostToStopTranscriptionImpl(@NonNull byte[] confInst);
+    private native boolean isTranscriptionStartedImpl(@NonNull byte[] confInst);
     private native boolean canEnableQueryImpl(@NonNull byte[] confInst);
     private native boolean canEnableSummaryImpl(@NonNull byte[] confInst);
     private native boolean canNotOpenAicPanelDueNonConsentImpl(@NonNull byte[] confInst);

@@ -69,6 +69,18 @@ public class ZmUserListNative implements UserListApi {
         return isShowAvatarEnabledImpl(toSessionBytes(confSession));
     }
 
+    private native String getDisplayNameImpl(byte[] sessionBytes, long userId);
+
+    @Override
+    @NonNull
+    public String getDisplayName(@NonNull ConfUserInfo user) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
+            return "";
+        }
+        String name = getDisplayNameImpl(toSessionBytes(user.getConfInstInfo()), user.getUserID());
+        return name != null ? name : "";
+    }
+
     private native byte[] getLeftUserByIdImpl(byte[] sessionBytes, long id);
 
     @Override

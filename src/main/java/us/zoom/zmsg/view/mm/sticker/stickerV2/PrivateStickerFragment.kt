@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.view.ViewStub
 import androidx.compose.runtime.internal.StabilityInferred
-import us.zoom.proguard.ChatContext
+import us.zoom.proguard.ChatContext2
 import us.zoom.proguard.StickerEvent
 import us.zoom.proguard.StickerManager
 import us.zoom.proguard.ViewHost
@@ -16,7 +16,7 @@ import us.zoom.zmsg.view.mm.sticker.PrivateStickerListView
  * that reads mViewStub or mStickerManager, or the lateinit access throws.
  */
 @StabilityInferred(parameters = 0)
-abstract class PrivateStickerFragment : AnimationDialogFragment(), ViewHost, ChatContext {
+abstract class PrivateStickerFragment : AnimationDialogFragment(), ViewHost, ChatContext2 {
 
     private lateinit var mViewStub : ViewStub;
 

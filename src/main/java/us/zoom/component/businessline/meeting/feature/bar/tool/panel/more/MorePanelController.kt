@@ -84,7 +84,7 @@ public class MorePanelController(
         val userInfo: ConfUserInfo? = MeetingInfoProvider.getMyUserInfo()
         if (userInfo == null) return false
 
-        val isAttendee = ZmMeetingSDKMgr.getConfig().getMeetingService().getUserService().getUserRole(userInfo)
+        val isAttendee = ZmMeetingSDKMgr.config.getMeetingService().getUserService().getUserRole(userInfo)
         val isReactionEnabled = EmojiSender.canSendReaction(userInfo)
 
         return isAttendee == 1 || isReactionEnabled

@@ -84,6 +84,6 @@ class MeetingInfoPanelController(private val appCtx: Context) {
      */
     private fun shouldShowEventPageTitle(): Boolean {
         val currentConfInstType = a.s(ZmMeetingSDKMgr)
-        return !ZmMeetingSDKMgr.getConfig().getConfContext().getConfStatus().isInfoHidden(currentConfInstType)
+        return !ZmMeetingSDKMgr.config.getConfContext().getConfStatus().isInfoHidden(currentConfInstType)
     }
 }
