@@ -18,10 +18,4 @@ public final class CallbackManager {
     public static IMCallbackUI getInstance() {
         return ZoomMessengerHolder.getInstance().getIMCallbackUI();
     }
-
-    /** The same callbacks (the messenger holder makes them once). */
-    @NonNull
-    public static IMCallbackUI createInstance() {
-        return getInstance();
-    }
 }

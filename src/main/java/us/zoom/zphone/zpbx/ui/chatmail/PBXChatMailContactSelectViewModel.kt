@@ -295,7 +295,7 @@ class PBXChatMailContactSelectViewModel(
             .addListener(zoomMessengerListener)
         IDataServiceListenerUI.instance.addListener(dataServiceListener)
 
-        val callbackManager = CallbackManager.createInstance()
+        val callbackManager = CallbackManager.getInstance()
         callbackManager.addListener(imCallbackListener)
         ZoomMessengerHolder.getInstance().getBuddySyncInstance().addListener(buddyListListener)
 
@@ -808,7 +808,7 @@ class PBXChatMailContactSelectViewModel(
         ZoomMessengerHolder.getInstance().getMessengerUIListenerMgr()
             .removeListener(zoomMessengerListener)
         IDataServiceListenerUI.instance.removeListener(dataServiceListener)
-        val callbackManager = CallbackManager.createInstance()
+        val callbackManager = CallbackManager.getInstance()
         callbackManager.removeListener(imCallbackListener)
         ZoomMessengerHolder.getInstance().getBuddySyncInstance().removeListener(buddyListListener)
     }
