@@ -22,7 +22,7 @@ public class SDKDocsHomeActivity extends ZMActivity{
     private void initZoomDocsShareViewModel() {
         // This may be null. Then nothing observes share changes, and only the close button ends
         // the activity.
-        LiveData<String> liveData = ProctoringStateHelper.instance.getZoomDocsShareLiveData(this);
+        LiveData<String> liveData = ProctoringStateHelper.INSTANCE.getZoomDocsShareLiveData(this);
         if(liveData != null) {
             liveData.observe(this, this::onZoomDocsShareChanged);
         }

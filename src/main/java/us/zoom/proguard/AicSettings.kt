@@ -1,6 +1,7 @@
 package us.zoom.proguard
 
 import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr
+import us.zoom.libtools.storage.PreferenceUtil
 
 /**
  * The AI Companion in the meeting the user is in: whether its features run, whether a summary may be
@@ -59,6 +60,16 @@ object AicSettings {
     /** The webinar's practice session detail shown in its start prompt; null or empty when it has none. */
     @JvmStatic
     fun getPracticeModeDetail(): String? = getPracticeModeDetailImpl()
+
+    /** Whether the meeting the user is in is a webinar (the prompts word themselves for it). */
+    fun isWebinar(): Boolean = BOConfigHelper.isWebinar()
+
+    /** Remembers the user's "don't show again" on the prompt before turning the AI Companion off. */
+    fun setNotShowStopAicTip(notShow: Boolean) {
+        PreferenceUtil.saveBooleanValue(KEY_NOT_SHOW_STOP_AIC_TIP, notShow)
+    }
+
+    private const val KEY_NOT_SHOW_STOP_AIC_TIP = "aic_not_show_stop_aic_tip"
 
     private external fun isSummaryEnabledImpl(): Boolean
 

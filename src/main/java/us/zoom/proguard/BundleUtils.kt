@@ -52,10 +52,6 @@ object BundleUtils {
     @JvmStatic
     fun getShareType(confInstType: Int): Int = confInstType
 
-    /** The value ShareModuleController.isSharing takes for the conference of this type. */
-    @JvmStatic
-    fun of(confInstType: Int): Int = confInstType
-
     /** The type of the conference instance the user is in now. */
     @JvmStatic
     fun toConfInstType(flagProvider: FlagProvider): Int = flagProvider.getConfInstType()

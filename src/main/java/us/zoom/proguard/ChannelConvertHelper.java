@@ -39,6 +39,20 @@ public class ChannelConvertHelper {
         return new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + context.getPackageName()));
     }
 
+    /** Whether an alert can be shown now: an activity of the app is at the front and active. */
+    public boolean isDialogAllowed() {
+        ZMActivity activity = ZMActivity.getFrontActivity();
+        return activity != null && activity.isActive();
+    }
+
+    /** Shows the message in an alert with an OK button on the activity at the front. */
+    public void showAlertDialog(@Nullable CharSequence message) {
+        ZMActivity activity = ZMActivity.getFrontActivity();
+        if (activity != null) {
+            DialogUtils.showAlertDialog(activity, null, message, us.zoom.videomeetings.R.string.zm_btn_ok, true, null);
+        }
+    }
+
     /** The contact's numbers the phone system reaches (their phone, extension and other numbers). */
     @NonNull
     public ArrayList<String> getPhoneNumbersFromBuddyExtendInfo(@Nullable IBuddyExtendInfo extendInfo) {

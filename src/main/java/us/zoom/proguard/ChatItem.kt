@@ -20,7 +20,7 @@ sealed class ChatItem {
         val avatarParams: AvatarView.Params,
         val name: String,
         val timeText: String,
-        val isRenamable: Boolean,
+        val isRenamable: Boolean = false,
         val onRename: (Int, String, String) -> Unit
     ) : ChatItem()
 
@@ -35,7 +35,7 @@ sealed class ChatItem {
     data class ContentItem(
         val text: String,
         val timeText: String,
-        val textDirection: TextDirection,
-        val alignment: Alignment.Horizontal
+        val textDirection: TextDirection = TextDirection.Content,
+        val alignment: Alignment.Horizontal = Alignment.Start
     ) : ChatItem()
 }

@@ -49,6 +49,11 @@ public final class ChatLogHelper {
         return on ? 1 : 0;
     }
 
+    /** The user chose "send to multiple chats" on the more send options sheet, from a thread reply (isReply) or the chat. */
+    public static void logSendToMultipleClick(@Nullable MessengerInstance inst, boolean isReply) {
+        ZmTrackingHelper.trackAction(inst, isReply ? "send_to_multiple_click_thread" : "send_to_multiple_click");
+    }
+
     /** The user shared a message, file or text to the chats picked on the share page. */
     public static void logShare(@Nullable MessengerInstance inst) {
         ZmTrackingHelper.trackAction(inst, "share");

@@ -75,6 +75,11 @@ public class FeatureFlags2 {
         return MainboardGate.isLoaded() && isFeatureEnabledImpl();
     }
 
+    /** Whether calls can be transcribed live; the core holds the option. */
+    public static boolean isLiveTranscriptEnabled() {
+        return MainboardGate.isLoaded() && isLiveTranscriptEnabledImpl();
+    }
+
     /** Whether the user is a member of call queues; the core holds the option. */
     public static boolean isInCallQueues() {
         return MainboardGate.isLoaded() && isInCallQueuesImpl();
@@ -209,6 +214,7 @@ public class FeatureFlags2 {
     private static native boolean isEnableAutoE2EECallImpl();
     private static native boolean isFeatureEnabledImpl();
     private static native boolean isInCallQueuesImpl();
+    private static native boolean isLiveTranscriptEnabledImpl();
     private static native boolean isKiwiSearchEnabledImpl();
     private static native boolean isKiwiSearchOptedInImpl();
     private static native boolean isMergeLimitEnabledImpl();

@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 
 import us.zoom.module.api.zoomtasks.IZoomTasksService;
 
@@ -154,5 +155,45 @@ public class ServiceHub {
     @NonNull
     public FeatureOptions getFeatureOptions() {
         return featureOptions;
+    }
+
+    @NonNull
+    private final SelectContactsService selectContactsService = new SelectContactsService();
+
+    /** The contacts module's pickers (contacts, recent sessions). */
+    @NonNull
+    public SelectContactsService getSelectContactsService() {
+        return selectContactsService;
+    }
+
+    /** The chat's message actions; none while the chat set none. */
+    @Nullable
+    private MessageActions messageActions;
+    @NonNull
+    private final MessageActions noMessageActions = new MessageActions() {
+        @Override
+        public void showSummaryActionMenuDialog(@NonNull Fragment fragment, @NonNull String payload) {
+        }
+
+        @Override
+        public void navigateToTranslationSetting(@Nullable Fragment fragment) {
+        }
+
+        @Override
+        public boolean isAvailable() {
+            return false;
+        }
+    };
+
+    /** The chat sets its message actions (null to clear them). */
+    public void setMessageActions(@Nullable MessageActions actions) {
+        messageActions = actions;
+    }
+
+    /** The message actions the chat set; while none is set, unavailable ones that do nothing. */
+    @NonNull
+    public MessageActions getMessageActions() {
+        MessageActions actions = messageActions;
+        return actions != null ? actions : noMessageActions;
     }
 }

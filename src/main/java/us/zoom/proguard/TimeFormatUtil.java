@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import java.util.Calendar;
+import java.util.Locale;
 import java.util.Date;
 
 /**
@@ -79,6 +80,13 @@ public final class TimeFormatUtil {
     @NonNull
     public static String formatDuration(long millis) {
         return formatDuration((int) (millis / 1000));
+    }
+
+    /** A length in seconds always with its hours, as "HH:MM:SS" (the recording timer); a negative length shows as zero. */
+    @NonNull
+    public static String formatDurationWithHourMode(long seconds) {
+        long s = Math.max(0, seconds);
+        return String.format(Locale.US, "%02d:%02d:%02d", s / 3600, (s % 3600) / 60, s % 60);
     }
 
     /** Time elapsed (seconds) as "MM:SS" or "H:MM:SS". */

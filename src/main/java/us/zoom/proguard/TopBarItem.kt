@@ -29,7 +29,7 @@ class TopBarItem(
         text: String,
         @ColorRes textColor: Int,
         textSize: Float,
-        isPrimary: Boolean,
+        isPrimary: Boolean = false,
         @StringRes textRes: Int,
         onClick: () -> Unit
     ) : this(ZmStatusBarItemType.TEXT, 0, textRes, isPrimary, text, textColor, textSize, onClick)

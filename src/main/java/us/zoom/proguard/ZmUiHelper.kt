@@ -21,6 +21,48 @@ class ZmUiHelper {
     fun getNomadicLocation(): PhoneProtos.CmmSIPCallNomadicLocation? =
         SipApi.getEmergencyService()?.getNomadicLocation()
 
+    /** States per country code, and cities per country code and state id, as the location manager sent them. */
+    private val stateCache = HashMap<String?, List<StateItem>>()
+    private val cityCache = HashMap<Pair<String?, String?>, List<CityItem>>()
+
+    /** Asks the location manager for the countries; the answer comes to ISIPLocationMgrEventSinkUI.onCountriesResult. */
+    fun requestCountries(): Boolean = SipApi.getLocationMgr()?.requestCountries() == true
+
+    /** Asks for the states of a country; the answer comes to onStatesResult. */
+    fun requestStates(countryCode: String): Boolean = SipApi.getLocationMgr()?.requestStates(countryCode) == true
+
+    /** Asks for the cities of a country's state; the answer comes to onCitiesResult. */
+    fun requestCities(countryCode: String, stateId: String?): Boolean =
+        SipApi.getLocationMgr()?.requestCities(countryCode, stateId.orEmpty()) == true
+
+    /** Sends a new emergency address; the answer (created, or a suggested address) comes to onCreateLocationResult. */
+    fun createLocation(
+        address: PhoneProtos.CmmSIPAddressDetailProto,
+        location: PhoneProtos.CmmSIPPersonalLocationInfoProto,
+        locationValidation: Int,
+        draftEnabled: Boolean,
+    ): Boolean = SipApi.getLocationMgr()?.createLocation(address, location, locationValidation, draftEnabled) == true
+
+    /** The states loaded before for this country; null when they were not loaded yet. */
+    fun getStates(countryCode: String?): List<StateItem>? = stateCache[countryCode]
+
+    fun cacheStates(countryCode: String?, states: ArrayList<StateItem>) {
+        stateCache[countryCode] = states
+    }
+
+    /** The cities loaded before for this country and state; null when they were not loaded yet. */
+    fun getCities(countryCode: String?, stateId: String?): List<CityItem>? = cityCache[countryCode to stateId]
+
+    fun cacheCities(countryCode: String?, stateId: String?, cities: ArrayList<CityItem>) {
+        cityCache[countryCode to stateId] = cities
+    }
+
+    /** Forgets the loaded states and cities (the address form closed). */
+    fun release() {
+        stateCache.clear()
+        cityCache.clear()
+    }
+
     companion object {
         private val sInstance by lazy { ZmUiHelper() }
 

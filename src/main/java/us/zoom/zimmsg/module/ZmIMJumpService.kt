@@ -19,7 +19,7 @@ import us.zoom.proguard.ChatModule
 import us.zoom.proguard.ChatNavigator
 import us.zoom.proguard.ContextMenuHost
 import us.zoom.proguard.DialogUtils
-import us.zoom.proguard.FolderCreateHelper
+import us.zoom.proguard.FolderNameValidator
 import us.zoom.proguard.FragmentResultHelper
 import us.zoom.proguard.IMChatModule
 import us.zoom.proguard.Logger2
@@ -145,12 +145,12 @@ class ZmIMJumpService : IIMJumpService {
     override fun jumpToCreateFolder(fragment: Fragment) {
 
         // The request code is taken once, so both branches use the same value.
-        val requestCode = FolderCreateHelper.getRequestCode()
+        val requestCode = FolderNameValidator.generateId()
 
         if (ZmDeviceUtils.inTabletMode(ZmBaseApplication.getAppContext())) {
             MMFolderCreateDialogFragment.show(fragment.findFragmentManager(), FragmentResultHelper.getFragmentResultId(fragment), requestCode, "", 0)
         } else {
-            MMFolderCreateFragment.show(fragment, requestCode, "", 0)
+            MMFolderCreateFragment.showFragment(fragment, requestCode, "", 0)
         }
     }
 
@@ -250,7 +250,7 @@ class ZmIMJumpService : IIMJumpService {
                 val fragmentManager = fragment.findFragmentManager()
                 // On tablet, a missing fragment manager means nothing is shown.
                 if (!ZmDeviceUtils.inTabletMode(ZmBaseApplication.getAppContext())) {
-                    SelectCustomGroupFragment.show(fragment, AppContextHolder.getString(R.string.zm_msg_copy_contact_68451), args, 104, sessionId)
+                    SelectCustomGroupFragment.showAsActivity(fragment, AppContextHolder.getString(R.string.zm_msg_copy_contact_68451), args, 104, sessionId)
                 } else if (fragmentManager != null) {
                     SelectCustomGroupDialogFragment.showSelectCustomGroupDialog(fragmentManager, AppContextHolder.getString(R.string.zm_msg_copy_contact_68451), args, sessionId, FragmentResultHelper.getFragmentResultId(fragment), 104)
                 }
@@ -334,12 +334,12 @@ class ZmIMJumpService : IIMJumpService {
         // The sheet opens only while the reminder count is below the maximum. For example, with a
         // maximum of 10 and 10 existing reminders, the limit dialog is shown instead.
         if (existingSize < ds.getMaxCount()) {
-            val existingState = ds.getReminderType(sessionId, msgItem.messageTime)
+            val existingState = ds.getReminderType(sessionId, msgItem.serverSideTime)
             // A message with no existing reminder type starts at state 0.
             val state = existingState ?: 0
 
             val sheetFragment = IMRemindMeSheetFragment.FACTORY.newInstance(
-                sessionId, msgItem.messageId, msgItem.messageTime, state, msgItem.isThreadMessage, RemindMeSheetFragment.Action.SET
+                sessionId, msgItem.messageId, msgItem.serverSideTime, state, msgItem.isThread, RemindMeSheetFragment.Action.SET
             )
             // requireActivity throws if the fragment is not attached to an activity.
             sheetFragment.show(fragment.requireActivity().supportFragmentManager, "RemindMeSheetFragment")

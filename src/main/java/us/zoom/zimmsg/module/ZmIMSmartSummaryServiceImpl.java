@@ -11,7 +11,7 @@ import us.zoom.annotation.ZmRoute;
 import us.zoom.core.model.ZmMainboardType;
 import us.zoom.libtools.utils.ZmDeviceUtils;
 import us.zoom.module.api.chat.ISmartSummaryService;
-import us.zoom.proguard.MessageActions2;
+import us.zoom.proguard.MessageActions;
 import us.zoom.proguard.MessageEvent;
 import us.zoom.proguard.AbstractAppService;
 import us.zoom.proguard.ServiceHub;
@@ -74,7 +74,7 @@ public class ZmIMSmartSummaryServiceImpl extends AbstractAppService implements I
             return;
         }
 
-        MessageActions2 messageActions = ServiceHub.AccountHelper.getInstance().getMessageActions();
+        MessageActions messageActions = ServiceHub.AccountHelper.getInstance().getMessageActions();
         // Both actions are skipped while the message actions are unavailable.
         if (messageActions.isAvailable()) {
             messageActions.showSummaryActionMenuDialog(fragment, payload);
@@ -83,7 +83,7 @@ public class ZmIMSmartSummaryServiceImpl extends AbstractAppService implements I
 
     private void handleOnOpenMessageTranslationOnChatSettings() {
         Fragment fragment = getAppFragment();
-        MessageActions2 messageActions = ServiceHub.AccountHelper.getInstance().getMessageActions();
+        MessageActions messageActions = ServiceHub.AccountHelper.getInstance().getMessageActions();
         if (messageActions.isAvailable()) {
             messageActions.navigateToTranslationSetting(fragment);
         }

@@ -126,7 +126,7 @@ class MMMoreSendOptionsFragment : BottomSheetDialogFragment(), View.OnClickListe
         // With no messenger, the session counts as neither E2E nor file storage (type 0).
         val zoomMessenger = messenger?.zoomMessenger
 
-        val isE2ESession = if (zoomMessenger?.e2eIsE2ESession(sessionId) == true) {
+        val isE2ESession = if (zoomMessenger?.e2eIsE2ESession(sessionId.orEmpty()) == true) {
             1
         } else {
             0

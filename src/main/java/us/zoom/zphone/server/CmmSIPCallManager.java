@@ -64,6 +64,7 @@ public class CmmSIPCallManager {
     @NonNull
     private final Handler handler = new Handler(Looper.getMainLooper());
     private boolean callServiceRunning;
+    private boolean liveTranscriptPageShown;
     private int pbxUserStatus;
     private int zpnsLoginStatus;
     private int countryCode;
@@ -1298,6 +1299,24 @@ public class CmmSIPCallManager {
         return isCallEstablished(getCurrentCall());
     }
 
+    /** Reports a phone interaction (the event and where it happened) to the core's usage tracking. */
+    public void trackEvent(@Nullable String callId, int event, int action, int location, int source, int element,
+        int feature) {
+        if (MainboardGate.isLoaded()) {
+            trackEventImpl(StringUtils.safeString(callId), event, action, location, source, element, feature);
+        }
+    }
+
+    /** The live transcript page of a call came to the front. */
+    public void resetCallState() {
+        liveTranscriptPageShown = true;
+    }
+
+    /** The live transcript page of a call is no longer in front. */
+    public void onTranscriptPageStopped() {
+        liveTranscriptPageShown = false;
+    }
+
     /** The user's do-not-disturb status (answer of the native core). */
     public boolean isInDND() {
         if (!MainboardGate.isLoaded()) {
@@ -1413,6 +1432,9 @@ public class CmmSIPCallManager {
     private native boolean isInviteFlowBlockedImpl();
 
     private native boolean isInDNDImpl();
+
+    private native void trackEventImpl(@NonNull String callId, int event, int action, int location, int source,
+        int element, int feature);
 
     private native void notifyNosCallShownImpl();
 

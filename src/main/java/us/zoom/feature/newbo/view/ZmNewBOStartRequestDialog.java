@@ -80,7 +80,7 @@ public class ZmNewBOStartRequestDialog extends ZMDialogFragment {
         return ZmMeetingSDKMgr.INSTANCE.getMeetingSdk()
                 .getShareModule()
                 .getShareController()
-                .isSharing(BundleUtils.of(1))
+                .isSharing(BundleUtils.getShareType(1))
                 ? getString(AppResources.string.zm_bo_msg_start_request_with_stop_share_222609, masterName, roomName)
                 : getString(AppResources.string.zm_bo_msg_start_request_183819, masterName, roomName);
     }
@@ -126,7 +126,7 @@ public class ZmNewBOStartRequestDialog extends ZMDialogFragment {
         if (ZmMeetingSDKMgr.INSTANCE.getMeetingSdk()
                 .getShareModule()
                 .getShareController()
-                .isSharing(BundleUtils.of(1))) {
+                .isSharing(BundleUtils.getShareType(1))) {
             msg = getString(AppResources.string.zm_bo_msg_start_request_with_stop_share_222609, masterName, roomName);
             // While sharing, the button title changes to stop-and-join. The click itself still
             // only calls joinBO.

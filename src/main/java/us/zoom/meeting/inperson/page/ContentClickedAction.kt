@@ -3,7 +3,7 @@ package us.zoom.meeting.inperson.page
 /**
  * Forwards to [ZmPersonalMeetingPage.onContentClicked].
  */
-private class ContentClickedAction(
+internal class ContentClickedAction(
     private val receiver: ZmPersonalMeetingPage,
 ) : () -> Unit {
     /**

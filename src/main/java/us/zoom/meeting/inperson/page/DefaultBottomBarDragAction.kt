@@ -3,7 +3,7 @@ package us.zoom.meeting.inperson.page
 /**
  * Forwards to [ZmPersonalMeetingPage.onDefaultBottomBarDrag].
  */
-private class DefaultBottomBarDragAction(
+internal class DefaultBottomBarDragAction(
     private val receiver: ZmPersonalMeetingPage,
 ) : () -> Unit {
     /**

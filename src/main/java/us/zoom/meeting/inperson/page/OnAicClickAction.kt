@@ -3,7 +3,7 @@ package us.zoom.meeting.inperson.page
 /**
  * Forwards to [ZmPersonalMeetingPage.onAICClick].
  */
-private class OnAicClickAction(
+internal class OnAicClickAction(
     private val receiver: ZmPersonalMeetingPage,
 ) : () -> Unit {
     /**

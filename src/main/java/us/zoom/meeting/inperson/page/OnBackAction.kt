@@ -3,7 +3,7 @@ package us.zoom.meeting.inperson.page
 /**
  * Forwards to [ZmPersonalMeetingPage.onBack].
  */
-private class OnBackAction(
+internal class OnBackAction(
     private val receiver: ZmPersonalMeetingPage,
 ) : () -> Unit {
     /**

@@ -3,7 +3,7 @@ package us.zoom.meeting.inperson.page
 /**
  * Forwards to [ZmPersonalMeetingPage.onMore].
  */
-private class OnMoreAction(
+internal class OnMoreAction(
     private val receiver: ZmPersonalMeetingPage,
 ) : () -> Unit {
     /**

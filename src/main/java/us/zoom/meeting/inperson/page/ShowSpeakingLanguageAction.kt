@@ -3,7 +3,7 @@ package us.zoom.meeting.inperson.page
 /**
  * Forwards to [ZmPersonalMeetingPage.showSettingSpeakingLanguageUI].
  */
-private class ShowSpeakingLanguageAction(
+internal class ShowSpeakingLanguageAction(
     private val receiver: ZmPersonalMeetingPage,
 ) : () -> Unit {
     /**

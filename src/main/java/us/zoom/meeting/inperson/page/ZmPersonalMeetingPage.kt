@@ -2,29 +2,24 @@ package us.zoom.meeting.inperson.page
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
-import androidx.compose.foundation.gestures.detectVerticalDragGestures
-import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import androidx.compose.ui.unit.sp
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import us.zoom.component.clientbase.uicore.compose.ZmAbsComposePage
@@ -32,19 +27,22 @@ import us.zoom.meeting.inperson.ZmPersonalMeetingEvents
 import us.zoom.meeting.inperson.ZmPersonalMeetingHolder
 import us.zoom.meeting.inperson.ZmPersonalMeetingMgr
 import us.zoom.meeting.inperson.controller.ZmPersonalMeetingPageController
+import us.zoom.meeting.inperson.ui.ContentList
+import us.zoom.meeting.inperson.ui.DefaultBottomBar
+import us.zoom.meeting.inperson.ui.TopBar
 import us.zoom.meeting.inperson.ui.ZmLanguageSelectionBottomSheet
-import us.zoom.proguard.BottomBarButtonItem
 import us.zoom.proguard.BottomBarState
-import us.zoom.proguard.ChatItem
+import us.zoom.proguard.CaptionTheme
 import us.zoom.proguard.ConfInstInfo
 import us.zoom.proguard.PageHost
+import us.zoom.proguard.TopBarTitleItem
 import us.zoom.proguard.ZmThemeLocal
 import us.zoom.videomeetings.R
 
 /**
- * The in-person meeting page: the meeting topic with back, AI Companion and speaking-language
- * actions, the live transcript the controller keeps (speaker headers and their text), and the
- * controller's bottom bar. While it is on screen it follows the controller's one-shot flows: the
+ * The in-person meeting page: the top bar (the topic with back and end, and the status bar a tap on
+ * the transcript opens: AI Companion, recording, speaking language), the live transcript the
+ * controller keeps (speaker headers and their text), and the controller's bottom bar. While it is on screen it follows the controller's one-shot flows: the
  * leave and failure flags finish the activity, the AI Companion change shows a toast, a closing
  * conference shows the close-other-meeting dialog and an archive request starts the archive.
  */
@@ -61,17 +59,28 @@ class ZmPersonalMeetingPage(
         val isLoading by controller.isLoading.collectAsState()
         val chatItems by controller.chatItems.collectAsState()
         val bottomBar by controller.bottomBarState.collectAsState()
+        val showStatusBar by controller.showStatusBar.collectAsState()
+        val statusItems by controller.statusItems.collectAsState()
+        val listState = rememberLazyListState()
+        val coroutineScope = rememberCoroutineScope()
         Column(
             modifier = Modifier
                 .fillMaxSize()
                 .background(ZmThemeLocal.current.backgroundColor)
         ) {
-            TopBar(topic)
+            TopBar(
+                titleItem = TopBarTitleItem(topic, OnBackAction(this@ZmPersonalMeetingPage), OnMoreAction(this@ZmPersonalMeetingPage)),
+                items = if (showStatusBar) statusItems else null,
+                onItemClick = OnAicClickAction(this@ZmPersonalMeetingPage),
+                onTextClick = ShowSpeakingLanguageAction(this@ZmPersonalMeetingPage)
+            )
             Box(modifier = Modifier.weight(1f).fillMaxWidth()) {
+                ContentList(
+                    Modifier, chatItems, listState, coroutineScope,
+                    ContentClickedAction(this@ZmPersonalMeetingPage), controller
+                )
                 if (isLoading && chatItems.isEmpty()) {
                     CircularProgressIndicator(modifier = Modifier.align(Alignment.Center))
-                } else {
-                    Transcript(chatItems)
                 }
             }
             BottomBar(bottomBar)
@@ -79,103 +88,37 @@ class ZmPersonalMeetingPage(
     }
 
     @Composable
-    private fun TopBar(topic: String) {
-        Row(
-            modifier = Modifier
-                .fillMaxWidth()
-                .padding(horizontal = 8.dp, vertical = 8.dp),
-            verticalAlignment = Alignment.CenterVertically,
-            horizontalArrangement = Arrangement.SpaceBetween
-        ) {
-            TextButton(onClick = ::onBack) {
-                Text(text = stringResource(R.string.zm_btn_back))
-            }
-            Text(
-                text = topic,
-                modifier = Modifier.weight(1f),
-                color = ZmThemeLocal.current.textColor(),
-                fontSize = 17.sp,
-                fontWeight = FontWeight.Bold
-            )
-            TextButton(onClick = ::onAICClick) {
-                Text(text = stringResource(R.string.zm_ai_companion_576027))
-            }
-            TextButton(onClick = ::showSettingSpeakingLanguageUI) {
-                Text(text = controller.getMeetingLanguageTag())
-            }
-        }
-    }
-
-    @Composable
-    private fun Transcript(chatItems: List<ChatItem>) {
-        LazyColumn(modifier = Modifier.fillMaxSize()) {
-            items(chatItems) { item ->
-                when (item) {
-                    is ChatItem.SpeakerItem -> SpeakerRow(item.name, item.timeText)
-                    is ChatItem.UnknownSpeakerItem -> SpeakerRow(item.name, item.timeText)
-                    is ChatItem.ContentItem -> Text(
-                        text = item.text,
-                        modifier = Modifier
-                            .fillMaxWidth()
-                            .padding(horizontal = 16.dp, vertical = 4.dp),
-                        color = ZmThemeLocal.current.textColor(),
-                        fontSize = 15.sp
-                    )
-                }
-            }
-        }
-    }
-
-    @Composable
-    private fun SpeakerRow(name: String, timeText: String) {
-        Row(modifier = Modifier.padding(start = 16.dp, end = 16.dp, top = 12.dp)) {
-            Text(text = name, color = ZmThemeLocal.current.textColor(), fontSize = 14.sp, fontWeight = FontWeight.Bold)
-            Text(
-                text = timeText,
-                modifier = Modifier.padding(start = 8.dp),
-                color = ZmThemeLocal.current.secondaryTextColor(),
-                fontSize = 13.sp
-            )
-        }
-    }
-
-    @Composable
     private fun BottomBar(state: BottomBarState) {
-        Row(
-            modifier = Modifier
-                .fillMaxWidth()
-                .padding(8.dp)
-                .pointerInput(state) {
-                    // Dragging the full bar down collapses it to the mini bar.
-                    detectVerticalDragGestures { _, dragAmount ->
-                        if (dragAmount > 0 && state is BottomBarState.DefaultBottomState) {
-                            onDefaultBottomBarDrag()
-                        }
-                    }
-                },
-            horizontalArrangement = Arrangement.SpaceEvenly
-        ) {
-            when (state) {
-                is BottomBarState.DefaultBottomState -> {
-                    state.startBtn?.let { BarButton(it) }
-                    BarButton(state.middleBtn)
-                    BarButton(state.endBtn)
-                }
-                is BottomBarState.MiniBottomState -> {
-                    BarButton(state.leftItem)
-                    Box(modifier = Modifier.weight(1f).clickable(onClick = state.onExpand)) {
-                        Text(text = controller.getMeetingTopic() ?: "", color = ZmThemeLocal.current.textColor())
-                    }
-                }
-                is BottomBarState.RecordingBottomState -> Unit
+        when (state) {
+            is BottomBarState.DefaultBottomState -> {
+                val duration by controller.meetingDuration.collectAsState()
+                val audioLevels by controller.audioLevels.collectAsState()
+                val isConfReady by controller.isConfReady.collectAsState()
+                val isPauseRequested by controller.isPauseRequested.collectAsState()
+                DefaultBottomBar(
+                    item = state,
+                    time = duration,
+                    animate = isConfReady,
+                    audioData = audioLevels,
+                    enabled = isPauseRequested,
+                    onDrag = DefaultBottomBarDragAction(this)
+                )
             }
-        }
-    }
-
-    @Composable
-    private fun BarButton(item: BottomBarButtonItem) {
-        TextButton(onClick = item.action, enabled = item.enabled) {
-            Text(text = stringResource(item.name))
+            is BottomBarState.MiniBottomState -> Row(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .background(CaptionTheme.colorScheme.bottomBarBackground())
+                    .padding(8.dp),
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                TextButton(onClick = state.leftItem.action, enabled = state.leftItem.enabled) {
+                    Text(text = stringResource(state.leftItem.name))
+                }
+                Box(modifier = Modifier.weight(1f).clickable(onClick = state.onExpand)) {
+                    Text(text = controller.getMeetingTopic() ?: "", color = ZmThemeLocal.current.textColor())
+                }
+            }
+            is BottomBarState.RecordingBottomState -> Unit
         }
     }
 
@@ -246,6 +189,15 @@ class ZmPersonalMeetingPage(
 
     fun onAICClick() {
         host.getAttachedActivity()?.let { controller.onAICClick(it) }
+    }
+
+    /** A tap on the transcript shows the status bar (AI Companion, recording, language), or hides it. */
+    fun onContentClicked() {
+        controller.onStatusBarClicked()
+    }
+
+    fun onMore() {
+        controller.onLeaveClicked()
     }
 
     fun onDefaultBottomBarDrag() {

@@ -50,7 +50,7 @@ import us.zoom.proguard.CaptionTheme
 import us.zoom.proguard.ChatItem
 import us.zoom.proguard.ChatItem.ContentItem
 import us.zoom.proguard.ChatItem.SpeakerItem
-import us.zoom.proguard.ChatItem.SpeakerNameItem
+import us.zoom.proguard.ChatItem.UnknownSpeakerItem
 import us.zoom.proguard.ZmTextStyle
 import us.zoom.proguard.ZmThemeLocal
 import us.zoom.videomeetings.R
@@ -68,7 +68,7 @@ fun ContentList(
 ) {
     // The value of speakingLanguageSetFlow gates both auto-scroll effects below. While it is true,
     // new items and text growth leave the list where it is.
-    val hasUserScrolled by controller.speakingLanguageSetFlow.collectAsStateWithLifecycle()
+    val hasUserScrolled by controller.hasUserScroll.collectAsStateWithLifecycle()
 
     // Length of the last content item's text, so in-place text updates can be followed
     val lastMessageTextLength by remember(messages) { derivedStateOf { messageTextLength(messages) } }
@@ -101,7 +101,7 @@ fun ContentList(
                 itemsIndexed(messages, key = { index, item -> itemKey(index, item) }) { index, item ->
                     when (item) {
                         is SpeakerItem -> FillDefaultSpeakerItem(item, index)
-                        is SpeakerNameItem -> FillSpeakerItem(item, index)
+                        is UnknownSpeakerItem -> FillSpeakerItem(item, index)
                         is ContentItem -> FillContentItem(item)
                     }
                 }
@@ -125,7 +125,7 @@ fun ContentList(
                         // Scrolling that keeps the list at the bottom is not reported. The flag is
                         // set only once the list has actually left the bottom.
                         if (!atBottom && !scrollReported) {
-                            controller.setUserScrolled(true)
+                            controller.setHasUserScroll(true)
                             scrollReported = true
                         }
                     } else {
@@ -135,7 +135,7 @@ fun ContentList(
                         // Auto-follow resumes only when the list settles at the bottom; stopping
                         // mid-list keeps it paused.
                         if (atBottom) {
-                            controller.setUserScrolled(false)
+                            controller.setHasUserScroll(false)
                         }
                     }
                 }
@@ -178,14 +178,14 @@ fun ContentList(
 @Composable
 private fun FillDefaultSpeakerItem(item: SpeakerItem, position: Int) {
     val name = remember(item.name) { item.name }
-    val time = remember(item.time) { item.time }
+    val time = remember(item.timeText) { item.timeText }
     val isRenamable = remember(item.isRenamable) { item.isRenamable }
     // Rebuilt when position, callback, id or name change, so a rename always reports the row's
     // current position.
     val onRenameClick = remember(position, item.onRename, item.id, item.name) {
         { item.onRename(position, item.id, item.name) }
     }
-    val description = remember(item.description) { item.description }
+    val description = remember(item.contentDescription) { item.contentDescription }
 
     Row(
         modifier = Modifier
@@ -262,8 +262,8 @@ private fun FillDefaultSpeakerItem(item: SpeakerItem, position: Int) {
 }
 
 @Composable
-private fun FillSpeakerItem(item: SpeakerNameItem, position: Int) {
-    val description = remember(item.description) { item.description }
+private fun FillSpeakerItem(item: UnknownSpeakerItem, position: Int) {
+    val description = remember(item.contentDescription) { item.contentDescription }
 
     Row(
         modifier = Modifier
@@ -305,7 +305,7 @@ private fun FillSpeakerItem(item: SpeakerNameItem, position: Int) {
         }
         CaptionText(
             ZmTextStyle.Body,
-            item.time,
+            item.timeText,
             Modifier
                 .padding(start = 8.dp, top = 12.dp, end = 8.dp, bottom = 4.dp)
                 .background(CaptionTheme.colors.fillSecondary, RoundedCornerShape(16.dp))
@@ -337,10 +337,10 @@ private fun backgroundColorByName(name: String): Color {
 @Composable
 private fun FillContentItem(item: ContentItem) {
     val text = remember(item.text) { item.text }
-    val time = remember(item.time) { item.time }
+    val time = remember(item.timeText) { item.timeText }
     // The item's own text direction is applied through TextStyle, so right-to-left captions lay
     // out correctly.
-    val textDirection = remember(item.direction) { item.direction }
+    val textDirection = remember(item.textDirection) { item.textDirection }
     val alignment = remember(item.alignment) { item.alignment }
 
     Column(
@@ -439,7 +439,7 @@ fun PreviewDefaultSpkearItem() {
 @Composable
 fun PreviewSpkearItem() {
     FillSpeakerItem(
-        SpeakerNameItem(
+        UnknownSpeakerItem(
             AvatarView.Builder(0, true).setName("Sam Rivers", "Sam Rivers"),
             "Sam Rivers",
             "10:10:10"
@@ -485,7 +485,7 @@ private fun itemKey(index: Int, item: ChatItem): Any {
     return when (item) {
         is ContentItem -> "content_${item.id}"
         is SpeakerItem -> "speaker_${item.id}"
-        is SpeakerNameItem -> "unknown_${item.id}"
+        is UnknownSpeakerItem -> "unknown_${item.id}"
     }
 }
 // endregion

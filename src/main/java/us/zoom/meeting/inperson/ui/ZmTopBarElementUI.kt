@@ -47,8 +47,8 @@ import us.zoom.meeting.inperson.ZmPersonalMeetingMgr
 import us.zoom.meeting.inperson.data.ZmStatusBarItemType
 import us.zoom.prism.coachmark.ZMPrismCoachMark
 import us.zoom.proguard.CaptionTheme
-import us.zoom.proguard.ContentData
 import us.zoom.proguard.Logger2
+import us.zoom.proguard.TopBarItem
 import us.zoom.proguard.TopBarTitleItem
 import us.zoom.videomeetings.R
 
@@ -60,13 +60,13 @@ import us.zoom.videomeetings.R
     showSystemUi = false,
 )
 fun PreviewTopBar() {
-    val items = mutableListOf<ContentData>().apply {
-        add(ContentData(
+    val items = mutableListOf<TopBarItem>().apply {
+        add(TopBarItem(
             iconRes = R.drawable.zm_ic_status_rec_stopped_vector,
             textRes = R.string.zm_record_status_recording,
             onClick = {}
         ))
-        add(ContentData(
+        add(TopBarItem(
             iconRes = R.drawable.zm_ic_status_aic_vector,
             textRes = R.string.zm_ai_companion_576027,
             onClick = {}
@@ -92,7 +92,7 @@ fun PreviewTopBar() {
 fun TopBar(
     modifier: Modifier = Modifier,
     titleItem: TopBarTitleItem,
-    items: List<ContentData>? = null,
+    items: List<TopBarItem>? = null,
     onItemClick: () -> Unit = {},
     onTextClick: () -> Unit = {},
     showCoachMark: Boolean = false,
@@ -161,16 +161,16 @@ fun TopBar(
                                     // The ComposeView is built with the composition's context, not
                                     // the factory's ctx.
                                     setContent {
-                                        CircleBorderText(
+                                        SmallCircleBorderText(
                                             text = item.text,
                                             modifier = Modifier,
                                             textColor = Color.White,
                                             borderColor = colorResource(id = R.color.text_text_error),
                                             backgroundColor = colorResource(id = R.color.text_text_error),
-                                            cornerRadius = 16.dp,
-                                            textSize = 8.sp,
-                                            strokeWidth = 0.dp,
-                                            centerText = stringResource(
+                                            size = 16.dp,
+                                            fontSize = 8.sp,
+                                            borderWidth = 0.dp,
+                                            contentDescription = stringResource(
                                                 id = item.textRes,
                                                 ZmPersonalMeetingMgr.getMeetingHolder().impl.getTitleArgument()
                                             )
@@ -229,8 +229,8 @@ fun TopBar(
     showSystemUi = false,
 )
 fun PreviewTopBarWithText() {
-    val items = mutableListOf<ContentData>().apply {
-        add(ContentData(
+    val items = mutableListOf<TopBarItem>().apply {
+        add(TopBarItem(
             iconRes = R.drawable.zm_ic_status_rec_stopped_vector,
             textRes = R.string.zm_record_status_recording,
             onClick = {}
@@ -335,8 +335,8 @@ fun PreviewTitleBar() {
 )
 fun PreviewTopBarWithCoachMark() {
 
-    val items = mutableListOf<ContentData>().apply {
-        add(ContentData(
+    val items = mutableListOf<TopBarItem>().apply {
+        add(TopBarItem(
             iconRes = R.drawable.zm_ic_status_rec_stopped_vector,
             textRes = R.string.zm_record_status_recording,
             onClick = {}
@@ -375,8 +375,8 @@ fun PreviewTopBarWithCoachMarkControl() {
     // LaunchedEffect. Dismissal sets it back to false.
     val isLive = remember { mutableStateOf(false) }
 
-    val items = mutableListOf<ContentData>().apply {
-        add(ContentData(
+    val items = mutableListOf<TopBarItem>().apply {
+        add(TopBarItem(
             text = "Live",
             textColor = -65536,
             textSize = 12f,
@@ -417,8 +417,8 @@ fun PreviewTopBarWithSafeCoachMark() {
     val isLive = remember { mutableStateOf(false) }
     val isLive2 = remember { mutableStateOf(false) }
 
-    val items = mutableListOf<ContentData>().apply {
-        add(ContentData(
+    val items = mutableListOf<TopBarItem>().apply {
+        add(TopBarItem(
             text = "EN",
             textColor = -16711936,
             textSize = 10f,

@@ -136,7 +136,7 @@ class IMRemindersFragment : MMCommMsgListFragment(), NotificationSessionHandler 
     private lateinit var viewModel: MMRemindersViewModel
 
     private fun setupViewModel() {
-        val dataSource: ReminderDataSource = ReminderDataSourceProvider.create(ZoomMessengerHolder.getInstance())
+        val dataSource: ReminderDataSource = ReminderDataSourceProvider.get(ZoomMessengerHolder.getInstance())
 
         val factory = RemindersViewModelFactory(
             dataSource, requireActivity().application,

@@ -13,7 +13,7 @@ import us.zoom.zmsg.view.mm.RemindMeSheetFragment
 @StabilityInferred(parameters = 0)
 class IMRemindMeSheetFragment : RemindMeSheetFragment() {
 
-    companion object {
+    companion object FACTORY {
         /**
          * Action must be Serializable to go into the Bundle. The messageId may be null.
          */

@@ -94,4 +94,11 @@ class IEmergencyService(val mNativeHandler: Long) {
         }
     }
     private external fun getNomadicLocationImpl(nativeHandler: Long): ByteArray?
+
+    /** Whether the account is in emergency bootstrap mode (the core asks for an emergency address first). */
+    fun isBootstrapMode(): Boolean {
+        if (mNativeHandler == 0L) return false
+        return isBootstrapModeImpl(mNativeHandler)
+    }
+    private external fun isBootstrapModeImpl(nativeHandler: Long): Boolean
 }

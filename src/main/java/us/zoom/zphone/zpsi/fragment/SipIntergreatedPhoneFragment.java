@@ -45,7 +45,6 @@ import us.zoom.zphone.server.IModuleBaseListenerUI;
 import us.zoom.zphone.server.SipApi;
 import us.zoom.zphone.zpbx.server.IDataServiceListenerUI;
 import us.zoom.zphone.zpbx.server.ISIPLineMgrEventSinkUI;
-import us.zoom.zphone.zpbx.ui.aic.ClickHandler;
 import us.zoom.zphone.zpsi.server.IPSICallService;
 import us.zoom.zphone.zpsi.server.mitel.IMitelCallForwardServiceListenerUI;
 import us.zoom.zphone.zpsi.server.mitel.IMitelConfigurationServiceListenerUI;
@@ -298,7 +297,12 @@ public class SipIntergreatedPhoneFragment extends ZMDialogFragment {
             }
         });
 
-        mOptionCallForward.setOnClickListener(new ClickHandler(this, 11));
+        mOptionCallForward.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onClickCallForward(v);
+            }
+        });
 
         if (mChkHideIncomingCallInMeeting != null) {
             mChkHideIncomingCallInMeeting.setOnClickListener(new View.OnClickListener() {
@@ -536,7 +540,7 @@ public class SipIntergreatedPhoneFragment extends ZMDialogFragment {
                 || checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             Logger2.debug(TAG, "onClickLocation: checking location service");
             // 13 is the request code that handlePermissionResult leaves without a follow-up dialog
-            LocationPermissionRequester.getInstance().request(this, 13);
+            LocationPermissionRequester.getInstance().checkLocationPermission(this, 13, true);
             return;
         }
 
@@ -553,7 +557,7 @@ public class SipIntergreatedPhoneFragment extends ZMDialogFragment {
     private void refreshLocationState() {
         Logger2.debug(TAG, "updateLocationState");
 
-        boolean needShowLocation = CmmSIPCallManager.getInstance().isCallFeatureAvailable();
+        boolean needShowLocation = CmmSIPCallManager.getInstance().isSipCallEnabled();
 
         Logger2.debug(TAG, "updateLocationState: needShowLocation=%b", needShowLocation);
 
@@ -648,7 +652,7 @@ public class SipIntergreatedPhoneFragment extends ZMDialogFragment {
                             || ActivityCompat.shouldShowRequestPermissionRationale(activity, permissionArray[i])) {
                         return;
                     }
-                    PermissionUnableAccessDialog.show(activity.getSupportFragmentManager(), permissionArray[i]);
+                    PermissionUnableAccessDialog.showDialog(activity.getSupportFragmentManager(), permissionArray[i]);
                     return;
                 } else {
                     return;
@@ -679,13 +683,13 @@ public class SipIntergreatedPhoneFragment extends ZMDialogFragment {
     }
 
     /**
-     * Copies the live location state into mIsLocationOn only while isSipCallAvailable2 is true.
+     * Copies the live location state into mIsLocationOn only while isSipCallEnabled is true.
      * Otherwise the old value is kept, and that value is what onSaveInstanceState stores.
      */
     private void updateCommonSettings() {
         boolean locationOn = ZmDeviceUtils.isLocationServiceOpened(requireContext()) &&
                 checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
-        if (mIsLocationOn != locationOn && CmmSIPCallManager.getInstance().isSipCallAvailable2()) {
+        if (mIsLocationOn != locationOn && CmmSIPCallManager.getInstance().isSipCallEnabled()) {
             mIsLocationOn = locationOn;
         }
     }

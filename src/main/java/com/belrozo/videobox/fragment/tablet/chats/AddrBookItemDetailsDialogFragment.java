@@ -18,7 +18,7 @@ import com.belrozo.videobox.fragment.AddrBookItemDetailsFragment;
 import us.zoom.proguard.MessageEvent2;
 import us.zoom.proguard.FragmentResultHelper;
 import us.zoom.proguard.DialogFactory;
-import us.zoom.proguard.MessageBus;
+import us.zoom.proguard.ZmEventBus;
 import us.zoom.uicommon.fragment.ZmContainerDialogFragment;
 import us.zoom.videomeetings.AppResources;
 import us.zoom.zmsg.model.ZmBuddyMetaInfo;
@@ -134,7 +134,7 @@ public class AddrBookItemDetailsDialogFragment extends AddrBookItemDetailsFragme
         super.onCreate(savedInstanceState);
         // Pairs with unregister in onDestroy. Both must stay in matching lifecycle callbacks, or
         // the fragment stays on the bus after it is gone.
-        MessageBus.getInstance().register(this);
+        ZmEventBus.getInstance().register(this);
     }
 
     @Override
@@ -145,13 +145,13 @@ public class AddrBookItemDetailsDialogFragment extends AddrBookItemDetailsFragme
     @Override
     public void onDestroy() {
         super.onDestroy();
-        MessageBus.getInstance().unregister(this);
+        ZmEventBus.getInstance().unregister(this);
     }
 
     @Subscribe
     public void onMessageEvent(@NonNull MessageEvent2 messageEvent) {
         // The isAdded check keeps dismiss from running on a fragment that is no longer attached.
-        if (isAdded() && messageEvent.shouldDismiss()) {
+        if (isAdded() && messageEvent.shouldClose()) {
             // Dismiss the dialog when the event asks for it
             dismiss();
         }

@@ -1,7 +1,5 @@
 package us.zoom.aicplus.conf.dialog.request;
 
-import app.callbacks.CallbackDispatcher;
-
 import android.app.Dialog;
 import android.os.Bundle;
 
@@ -9,12 +7,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
 
-import app.sdk.LogFormatter;
-
 import us.zoom.aicplus.conf.data.AicDialogFragmentType;
 import us.zoom.aicplus.conf.dialog.ZmAicBaseDialogFragment;
 import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
-import us.zoom.proguard.AccessRequestManager;
+import us.zoom.proguard.ActivityHolder;
 import us.zoom.proguard.AicSettings;
 import us.zoom.proguard.BundleUtils;
 import us.zoom.proguard.ConfInstInfo;
@@ -65,7 +61,7 @@ public class ZmAicRequestAccessQueryConfirmDialogFragment extends ZmAicBaseDialo
                 .setNegativeButton(new DialogRegistry.ConfirmDialog.ButtonItem(true,
                         AppResources.string.zm_btn_not_now_87408, null))
                 .setPositiveButton(new DialogRegistry.ConfirmDialog.ButtonItem(true,
-                        AppResources.string.zm_ask_host_turn_off_ai_ask_647125, new CallbackDispatcher(this, 21)))
+                        AppResources.string.zm_ask_host_turn_off_ai_ask_647125, () -> runAccessTips(this)))
                 .build()
                 .create(getActivity());
     }
@@ -74,9 +70,9 @@ public class ZmAicRequestAccessQueryConfirmDialogFragment extends ZmAicBaseDialo
         // The null check comes first, so without a conference no request is sent and no tip
         // appears.
         if (this.confInfo != null
-                && LogFormatter.getAccessRequestApi(ZmMeetingSDKMgr.INSTANCE).requestAccess(this.confInfo)) {
+                && ZmMeetingSDKMgr.INSTANCE.getNativeBridge().getAiCompanionNative().askToAccessQuestions(this.confInfo)) {
             // Shown only when requestAccess returns true; a false result stays silent.
-            AccessRequestManager.getInstance().showTip(AppResources.string.zm_aic_plus_request_access_tips_806694);
+            ActivityHolder.showMessage(AppResources.string.zm_aic_plus_request_access_tips_806694);
         }
     }
 

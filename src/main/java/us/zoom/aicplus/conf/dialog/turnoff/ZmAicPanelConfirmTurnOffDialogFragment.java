@@ -9,8 +9,6 @@ import androidx.fragment.app.FragmentManager;
 
 import java.util.ArrayList;
 
-import app.sdk.LogFormatter;
-
 import us.zoom.aicplus.conf.data.AicDialogFragmentType;
 import us.zoom.aicplus.conf.dialog.ZmAicBaseDialogFragment;
 import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
@@ -39,12 +37,12 @@ public class ZmAicPanelConfirmTurnOffDialogFragment extends ZmAicBaseDialogFragm
             ArrayList<Integer> features = new ArrayList<>();
             features.add(2);
             ZmMeetingSDKMgr nativeSdk = ZmMeetingSDKMgr.INSTANCE;
-            LogFormatter.getFeatureClient(nativeSdk).stopFeature(nativeSdk.getConfig().getNativeBridge().getConfId(), features);
+            nativeSdk.getNativeBridge().getAicUniversalUi().stopAicFeature(nativeSdk.getConfig().getConfContext().getCurrentConfInstInfo(), features);
         } else if (aicFeature == 1) {
             ArrayList<Integer> features = new ArrayList<>();
             features.add(1);
             ZmMeetingSDKMgr nativeSdk = ZmMeetingSDKMgr.INSTANCE;
-            LogFormatter.getFeatureClient(nativeSdk).stopFeature(nativeSdk.getConfig().getNativeBridge().getConfId(), features);
+            nativeSdk.getNativeBridge().getAicUniversalUi().stopAicFeature(nativeSdk.getConfig().getConfContext().getCurrentConfInstInfo(), features);
         }
     }
 
@@ -54,7 +52,7 @@ public class ZmAicPanelConfirmTurnOffDialogFragment extends ZmAicBaseDialogFragm
      */
     public static void showDialog(@NonNull FragmentManager fragmentManager, @NonNull ConfInstInfo confInfo, int feature) {
         Bundle bundle = new Bundle();
-        BundleUtils.put(bundle, "conf_info", confInfo);
+        BundleUtils.putConfInfo(bundle, "conf_info", confInfo);
         bundle.putInt("aic_feature", feature);
         ZmAicPanelConfirmTurnOffDialogFragment fragment = new ZmAicPanelConfirmTurnOffDialogFragment();
         fragment.setArguments(bundle);
@@ -106,7 +104,7 @@ public class ZmAicPanelConfirmTurnOffDialogFragment extends ZmAicBaseDialogFragm
         Bundle arguments = getArguments();
         // Without arguments aicFeature stays 0, which createDialog turns into an empty dialog.
         if (arguments != null) {
-            confInfo = BundleUtils.get(arguments, "conf_info");
+            confInfo = BundleUtils.getConfInfo(arguments, "conf_info");
             aicFeature = arguments.getInt("aic_feature");
         }
     }

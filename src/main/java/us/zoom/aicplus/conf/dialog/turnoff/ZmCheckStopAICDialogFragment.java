@@ -18,11 +18,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.fragment.app.FragmentManager;
 
-import app.sdk.LogFormatter;
-
-import dialogbuilder.ZmAlertDialogBuilder;
-
-import com.belrozo.videobox.conference.ui.dialog.ZmDialogCheckedListener;
+import dialog.ZmAlertDialogBuilder;
 
 import java.util.ArrayList;
 
@@ -51,12 +47,12 @@ public class ZmCheckStopAICDialogFragment extends ZmAicBaseDialogFragment {
     @Override
     public Dialog createDialog(@Nullable Bundle savedInstanceState) {
         ZmAlertDialogBuilder builder = new ZmAlertDialogBuilder(requireContext());
-        builder.initTopInset();
+        builder.setup();
         // Top and bottom insets are cleared after their init calls, so the values those calls set
         // do not apply.
-        Rect rect = builder.insets;
+        Rect rect = builder.padding;
         rect.top = 0;
-        builder.initBottomInset();
+        builder.finish();
         rect.bottom = 0;
         Dialog dialog = builder.create();
         Window window = dialog.getWindow();
@@ -92,8 +88,8 @@ public class ZmCheckStopAICDialogFragment extends ZmAicBaseDialogFragment {
         ArrayList<Integer> featureList = new ArrayList<>();
         featureList.add(3);
         ZmMeetingSDKMgr sdkMgr = ZmMeetingSDKMgr.INSTANCE;
-        LogFormatter.getAicModule(sdkMgr)
-                .stopFeatures(sdkMgr.getMeetingModule().getConfModule().getConfInstType(), featureList);
+        sdkMgr.getNativeBridge().getAicUniversalUi()
+                .stopAicFeature(sdkMgr.getConfig().getConfContext().getCurrentConfInstInfo(), featureList);
         applyAndDismiss();
     }
 
@@ -144,7 +140,7 @@ public class ZmCheckStopAICDialogFragment extends ZmAicBaseDialogFragment {
         //不再提示
         AppCompatCheckBox notShowAgain = view.findViewById(R.id.txt_not_show_again);
         if (notShowAgain != null) {
-            notShowAgain.setOnCheckedChangeListener(new ZmDialogCheckedListener(this, 3));
+            notShowAgain.setOnCheckedChangeListener((buttonView, isChecked) -> dispatchNotShowAgainChanged(this, buttonView, isChecked));
         }
         AppCompatButton cancelBtn = view.findViewById(R.id.btn_aic_turn_off_cancel);
         AppCompatButton turnOffBtn = view.findViewById(R.id.btn_aic_turn_off);

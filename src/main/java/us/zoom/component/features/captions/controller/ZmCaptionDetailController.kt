@@ -58,7 +58,7 @@ class ZmCaptionDetailController(
     // region CaptionUiListener Implementation
     override fun getContext(): Context = appContext
 
-    override fun onMessageUpdated(cache: List<CaptionData>) {
+    override fun onMessageUpdated(cache: MutableList<CaptionData>) {
         Logger2.log(
             LOG_TAG,
             "onMessageUpdated: received ${cache.size} messages"
@@ -114,7 +114,7 @@ class ZmCaptionDetailController(
 
         // Two empty lists count as unchanged, because both sides are null.
         val isFirstMessageUnchanged =
-            filteredMessages.firstOrNull()?.messageId == currentState.messages.firstOrNull()?.messageId
+            filteredMessages.firstOrNull()?.msgId == currentState.messages.firstOrNull()?.msgId
 
         // Disabled captions and an open settings panel suppress auto-scroll before any other rule
         // is checked.
@@ -131,7 +131,7 @@ class ZmCaptionDetailController(
             messages = filteredMessages,
             messageCount = filteredMessages.size,
             shouldAutoScroll = shouldAutoScroll,
-            lastMessageId = filteredMessages.firstOrNull()?.messageId
+            lastMessageId = filteredMessages.firstOrNull()?.msgId
         )
 
         Logger2.log(
@@ -181,7 +181,7 @@ class ZmCaptionDetailController(
                 "onCaptionStateChanged: enabled=$isEnabled, translation=$isTranslationEnabled"
             )
             _captionState.value = _captionState.value.copy(
-                isCaptionsEnabled = isEnabled,
+                isCaptionEnabled = isEnabled,
                 isTranslationEnabled = isTranslationEnabled
             )
             refreshDetailState()
@@ -301,7 +301,7 @@ class ZmCaptionDetailController(
                     messageCount = latestMessages.size,
                     shouldAutoScroll = true,
                     lastMessageId = latestMessages.firstOrNull()
-                        ?.messageId
+                        ?.msgId
                 )
             }
         }
@@ -323,7 +323,7 @@ class ZmCaptionDetailController(
                 val translationAvailable = api.isTranslationAvailable
                 _captionState.value = _captionState.value.copy(
                     isTranslationVisible = translationAvailable,
-                    isCaptionsEnabled = settings.captionsEnabled,
+                    isCaptionEnabled = settings.captionsEnabled,
                     isTranslationEnabled = settings.translationEnabled
                 )
                 refreshDetailState()

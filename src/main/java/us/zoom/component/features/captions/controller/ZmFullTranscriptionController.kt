@@ -12,7 +12,6 @@ import us.zoom.proguard.CaptionData
 import us.zoom.proguard.CaptionUiListener
 import us.zoom.proguard.Logger2
 import us.zoom.proguard.PageHost
-import us.zoom.proguard.ZmComponentRegistry
 
 class ZmFullTranscriptionController(
     private val appCtx: Context,
@@ -34,7 +33,7 @@ class ZmFullTranscriptionController(
     private var currentStartIndex = 0
     private var currentEndIndex = 0
     
-    override fun onMessageChanged(msg: CaptionData) {
+    override fun onCaptionMessage(msg: CaptionData) {
         // Individual message changes are not handled here
     }
     
@@ -134,7 +133,7 @@ class ZmFullTranscriptionController(
     private suspend fun loadTranscriptionMessages(startIndex: Int, endIndex: Int): List<CaptionData> {
         // A missing API or a null result yields an empty list rather than an error.
         val api = captionApi ?: return emptyList()
-        return api.loadMessages(startIndex, endIndex) ?: emptyList()
+        return api.getTranscriptionMessages(startIndex, endIndex) ?: emptyList()
     }
     
     /**
@@ -144,7 +143,7 @@ class ZmFullTranscriptionController(
         // Without an API the count is 0, so the initial load requests range 0 to 0 and reports no
         // earlier messages.
         val api = captionApi ?: return 0
-        return api.getMessageCount()
+        return api.getCaptionCount()
     }
     
     
@@ -168,7 +167,7 @@ class ZmFullTranscriptionController(
         val newMessagesAdded = messages.size > currentMessages.size
         
         // Check if content has changed (even if count is the same)
-        val contentChanged = messages.lastOrNull()?.messageId != currentMessages.lastOrNull()?.messageId
+        val contentChanged = messages.lastOrNull()?.msgId != currentMessages.lastOrNull()?.msgId
         
         // Smart auto-scroll logic:
         // Auto-scroll if:
@@ -192,7 +191,7 @@ class ZmFullTranscriptionController(
             totalMessageCount = messages.size,
             // Request a scroll to bottom when auto-scroll applies
             shouldScrollToBottom = shouldAutoScroll,
-            lastMessageId = messages.lastOrNull()?.messageId,
+            lastMessageId = messages.lastOrNull()?.msgId,
             // Show scroll button only when not auto-scrolling and there are messages
             showScrollButton = !shouldAutoScroll && messages.isNotEmpty()
         )
@@ -208,7 +207,7 @@ class ZmFullTranscriptionController(
         Logger2.info(TAG, "onClear: unregistering observer")
         // Unregisters first so no cache callback arrives after the range has been reset; super
         // runs last.
-        dispatcher.unregisterObserver(this)
+        dispatcher.unregister(this)
         isLoading = false
         currentStartIndex = 0
         currentEndIndex = 0
@@ -219,7 +218,7 @@ class ZmFullTranscriptionController(
         super.onPrepare2()
         Logger2.info(TAG, "onPrepare: registering observer")
         // Register for live updates
-        dispatcher.registerObserver(this)
+        dispatcher.register(this)
         
         // Initialize transcription data
         initializeTranscription()
@@ -231,7 +230,7 @@ class ZmFullTranscriptionController(
     fun initializeTranscription() {
         Logger2.info(TAG, "initializeTranscription")
         
-        getControllerScope().launch {
+        clearScope.launch {
             isLoading = false
             // Reset loaded range
             currentStartIndex = 0
@@ -257,7 +256,7 @@ class ZmFullTranscriptionController(
      */
     fun navigateBack() {
         Logger2.info(TAG, "navigateBack")
-        ZmComponentRegistry.instance.getServices().getNavigator().navigateBack()
+        host?.requestClosePage()
     }
     
     /**

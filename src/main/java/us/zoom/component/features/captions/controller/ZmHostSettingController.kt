@@ -9,7 +9,6 @@ import us.zoom.component.clientbase.uicore.compose.ZmAbsComposePageController
 import us.zoom.proguard.CaptionApi
 import us.zoom.proguard.CaptionData
 import us.zoom.proguard.CaptionDispatcher
-import us.zoom.proguard.CaptionNavigation
 import us.zoom.proguard.CaptionSettingsState
 import us.zoom.proguard.CaptionUiListener
 import us.zoom.proguard.Logger
@@ -37,8 +36,7 @@ class ZmHostSettingController(
         updateHostSettings()
     }
 
-    override val context: Context
-        get() = appContext
+    override fun getContext(): Context = appContext
 
     override fun onPrepare2() {
         super.onPrepare2()
@@ -107,7 +105,7 @@ class ZmHostSettingController(
 
     fun initializeHostSettings() {
         Logger.i(TAG, "initializeHostSettings")
-        controllerScope.launch {
+        clearScope.launch {
             // Both paths of updateHostSettings reset isLoading to false, so the flag never stays
             // set.
             _uiState.value = _uiState.value.copy(isLoading = true)
@@ -117,17 +115,17 @@ class ZmHostSettingController(
 
     fun navigateBack() {
         Logger.i(TAG, "navigateBack")
-        CaptionNavigation.instance.session().navigator().goBack()
+        host?.requestClosePage()
     }
 
     fun toggleAllowCaptions() {
         Logger.i(TAG, "toggleAllowCaptions")
-        controllerScope.launch {
+        clearScope.launch {
             // The state flips only when the API reports success. A null captionApi or a false
             // result leaves it unchanged.
             val currentState = _uiState.value.isAllowCaptionsChecked
             try {
-                val success = captionApi?.setAllowCaptions(currentState) ?: false
+                val success = captionApi?.setAllowCaptions(!currentState) ?: false
                 if (success) {
                     _uiState.value = _uiState.value.copy(isAllowCaptionsChecked = !currentState)
                     Logger.i(TAG, "Allow captions toggled to: ${!currentState}")
@@ -143,7 +141,7 @@ class ZmHostSettingController(
 
     fun toggleLockCaptionLanguage() {
         Logger.i(TAG, "toggleLockCaptionLanguage")
-        controllerScope.launch {
+        clearScope.launch {
             val currentState = _uiState.value.isLockLanguageChecked
             try {
                 // This requests the inverted value and stores that same value on success.
@@ -164,11 +162,11 @@ class ZmHostSettingController(
     /**
      * Caption messages are not used by this page, so both message callbacks do nothing.
      */
-    override fun onMessage(msg: CaptionData) {
+    override fun onCaptionMessage(msg: CaptionData) {
 
     }
 
-    override fun onMessageBatch(cache: List<CaptionData>) {
+    override fun onMessageUpdated(cache: MutableList<CaptionData>) {
 
     }
 

@@ -20,7 +20,7 @@ import us.zoom.proguard.PageHost
  * onClear.
  */
 class ZmLiveTranscriptionPageController(
-    appCtx: Context,
+    private val appCtx: Context,
     private val captionApi: CaptionApi?,
     private val dispatcher: CaptionDispatcher,
 ) : ZmAbsComposePageController(), CaptionUiListener {
@@ -29,7 +29,7 @@ class ZmLiveTranscriptionPageController(
         private const val TAG = "ZmLiveTranscriptionPageController"
     }
 
-    override val context: Context = appCtx
+    override fun getContext(): Context = appCtx
 
     private val captionState = MutableStateFlow(CaptionUiState())
     val captionStateFlow = captionState.asStateFlow()
@@ -39,7 +39,7 @@ class ZmLiveTranscriptionPageController(
     /**
      * The full message list is only logged. This page shows only the live message.
      */
-    override fun onMessagesUpdated(cache: List<CaptionData>) {
+    override fun onMessageUpdated(cache: MutableList<CaptionData>) {
         Logger.info(TAG, "onMessageUpdated: received ${cache.size} messages")
     }
 
@@ -49,10 +49,10 @@ class ZmLiveTranscriptionPageController(
         this.host = host
     }
 
-    override fun onLiveMessageUpdated(msg: CaptionData) {
-        val hasContent = !msg.content.isNullOrEmpty()
-        val hasTranslation = !msg.translation.isNullOrEmpty()
-        Logger.info(TAG, "onLiveMessageUpdated: message from ${msg.sender}, hasContent=$hasContent, hasTranslation=$hasTranslation")
+    override fun onCaptionMessage(msg: CaptionData) {
+        val hasContent = !msg.msgContent.isNullOrEmpty()
+        val hasTranslation = !msg.translationText.isNullOrEmpty()
+        Logger.info(TAG, "onLiveMessageUpdated: message from ${msg.speakerName}, hasContent=$hasContent, hasTranslation=$hasTranslation")
         updateLiveMessage(msg)
     }
 
@@ -67,7 +67,7 @@ class ZmLiveTranscriptionPageController(
             val settings = captionSettings
 
             Logger.info(TAG, "updateLiveMessage: isTranslationEnabled=${settings.isTranslationEnabled}, showOriginalAndTranslated=${settings.isShowOriginalAndTranslated}")
-            Logger.info(TAG, "updateLiveMessage: message hasContent=${!message.content.isNullOrEmpty()}, hasTranslation=${!message.translation.isNullOrEmpty()}")
+            Logger.info(TAG, "updateLiveMessage: message hasContent=${!message.msgContent.isNullOrEmpty()}, hasTranslation=${!message.translationText.isNullOrEmpty()}")
 
             // Every branch sets flag to false, even when the message is skipped. A skipped message
             // with flag already false yields a state equal to the current one, which StateFlow
@@ -75,7 +75,7 @@ class ZmLiveTranscriptionPageController(
             val newState = when {
                 // Case 1: Translation Off - show content, clear translation
                 !settings.isTranslationEnabled -> {
-                    if (!message.content.isNullOrEmpty()) {
+                    if (!message.msgContent.isNullOrEmpty()) {
                         Logger.info(TAG, "Case 1: Translation Off - updating content message only")
                         currentState.copy(
                             content = message,
@@ -90,7 +90,7 @@ class ZmLiveTranscriptionPageController(
 
                 // Case 2: Translation On, ShowOriginalAndTranslated Off - hide content, show translation
                 settings.isTranslationEnabled && !settings.isShowOriginalAndTranslated -> {
-                    if (!message.translation.isNullOrEmpty()) {
+                    if (!message.translationText.isNullOrEmpty()) {
                         Logger.info(TAG, "Case 2: Translation On, ShowOriginalAndTranslated Off - updating translation message only")
                         currentState.copy(
                             content = null, // Clear content when showing only translation
@@ -108,8 +108,8 @@ class ZmLiveTranscriptionPageController(
                     // With both lines shown, a message lacking content keeps the previous content
                     // line, and one lacking translation keeps the previous translation, so the two
                     // lines may come from different messages.
-                    val updatedContent = if (!message.content.isNullOrEmpty()) message else currentState.content
-                    val updatedTranslation = if (!message.translation.isNullOrEmpty()) message else currentState.translation
+                    val updatedContent = if (!message.msgContent.isNullOrEmpty()) message else currentState.content
+                    val updatedTranslation = if (!message.translationText.isNullOrEmpty()) message else currentState.translation
 
                     Logger.info(TAG, "Case 3: Translation On, ShowOriginalAndTranslated On - updating both messages")
                     currentState.copy(
@@ -206,16 +206,16 @@ class ZmLiveTranscriptionPageController(
         }
     }
 
-    override fun onClear() {
+    override fun onClear2() {
         Logger.info(TAG, "onClear: unregistering observer")
         // Unregistering first stops new callbacks from writing into the state that is reset next.
         dispatcher.unregister(this)
         resetCaptionState()
-        super.onClear()
+        super.onClear2()
     }
 
-    override fun onPrepare() {
-        super.onPrepare()
+    override fun onPrepare2() {
+        super.onPrepare2()
         Logger.info(TAG, "onPrepare: registering observer")
         // Messages that arrive before the settings are loaded are handled with whatever
         // captionSettings holds at that moment, which is the defaults after a reset.

@@ -5,13 +5,12 @@ import androidx.annotation.NonNull;
 import java.util.Arrays;
 
 import us.zoom.component.sdk.annotatedef.def.AnnoDrawType;
-import us.zoom.proguard.AbstractResultBase;
 
 /**
  * Immutable value type. equals, hashCode and toString all read components(), so a new field must
  * be added there or those three ignore it.
  */
-public final class AnnoDrawConfig extends AbstractResultBase {
+public final class AnnoDrawConfig {
     /**
      * 注释渲染类型
      */

@@ -14,10 +14,10 @@ import androidx.annotation.Nullable;
 import com.belrozo.zm2d.Zm2DRenderImplement;
 
 import us.zoom.proguard.AnnoInstConfig;
-import us.zoom.proguard.AnnoInstResolver;
 import us.zoom.proguard.AnnoTextureDelegate;
 import us.zoom.proguard.BitmapDecoder;
 import us.zoom.proguard.CompatAnnoInst;
+import us.zoom.proguard.CompatAnnoManager;
 import us.zoom.proguard.Logger2;
 
 /**
@@ -104,7 +104,7 @@ public abstract class AnnoAbsRenderView extends TextureView implements TextureVi
         prepareAnno(annoInstConfig);
         // The renderer is bound to the surface only when both the instance and the delegate exist.
         // Otherwise the view is shown but nothing draws into it.
-        CompatAnnoInst instance = AnnoInstResolver.resolve(annoInstConfig);
+        CompatAnnoInst instance = CompatAnnoManager.getInstance().resolve(annoInstConfig);
         if (instance != null) {
             AnnoTextureDelegate delegate = getAnnoTextureViewDelegate();
             if (delegate != null) {

@@ -12,11 +12,11 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.LifecycleOwner;
 
 import us.zoom.component.sdk.annotatedef.def.AnnoDrawType;
-import us.zoom.proguard.AnnoCoreManager;
 import us.zoom.proguard.AnnoInstConfig;
+import us.zoom.proguard.AnnoManager;
 import us.zoom.proguard.AnnoRectHolder;
 import us.zoom.proguard.AnnoViewModel;
-import us.zoom.proguard.AnnoWindowSizer;
+import us.zoom.proguard.AnnoSessionApi;
 import us.zoom.proguard.CompatAnnoInst;
 import us.zoom.proguard.CompatAnnoManager;
 import us.zoom.proguard.Logger2;
@@ -108,7 +108,7 @@ public class AnnoRenderViewContainer extends FrameLayout {
      * reach the layers. The indexes 0 to 3 must match the switch in ContainerObserver.
      */
     public void observeAnnoState(@NonNull LifecycleOwner owner) {
-        AnnoCoreManager manager = AnnoCoreManager.getInstance();
+        AnnoManager manager = AnnoManager.getInstance();
         AnnoViewModel model = manager.getViewModel();
         if (model != null) {
             //传递 owner 下
@@ -210,9 +210,9 @@ public class AnnoRenderViewContainer extends FrameLayout {
                     // window.
                     int newWindowWidth = width - x;
                     int newWindowHeight = height - y;
-                    AnnoWindowSizer windowSizer = AnnoCoreManager.getInstance().getWindowSizer();
+                    AnnoSessionApi windowSizer = AnnoManager.getInstance().getWindowSizer();
                     if (windowSizer != null) {
-                        windowSizer.resize(windowId, instanceId, newWindowWidth, newWindowHeight);
+                        windowSizer.setWindow(windowId, instanceId, newWindowWidth, newWindowHeight);
                     }
                 }
             }

@@ -16,16 +16,16 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
 import com.belrozo.videobox.SimpleActivity
 import us.zoom.libtools.utils.ZmDeviceUtils
-import us.zoom.proguard.AddressBean
-import us.zoom.proguard.CountryBean
+import us.zoom.proguard.ConsumableEvent
 import us.zoom.proguard.DialogUtils
-import us.zoom.proguard.Event
+import us.zoom.proguard.EmergencyAddress
+import us.zoom.proguard.EmergencyCountry
 import us.zoom.proguard.FragmentResultHelper
 import us.zoom.proguard.KeyboardUtils
 import us.zoom.proguard.Logger2
 import us.zoom.proguard.NetworkUtil
 import us.zoom.proguard.PBXHelper
-import us.zoom.proguard.StateBean
+import us.zoom.proguard.StateItem
 import us.zoom.proguard.ZmUiHelper
 import us.zoom.uicommon.activity.ZMActivity
 import us.zoom.uicommon.fragment.WaitingDialog
@@ -60,14 +60,14 @@ class EmergencyCallNewLocFragment : ZMDialogFragment(), View.OnClickListener {
     private var cityGroup: Group? = null
     private var zipCodeGroup: Group? = null
 
-    private var selectedCountry: CountryBean? = null
-    private var selectedState: StateBean? = null
+    private var selectedCountry: EmergencyCountry? = null
+    private var selectedState: StateItem? = null
 
     private var waitingDialog: WaitingDialog? = null
-    private var pendingAddress: AddressBean? = null
+    private var pendingAddress: EmergencyAddress? = null
 
     private val viewModel: EmergencyCallNewLocViewModel by viewModels()
-    private var countryList: ArrayList<CountryBean> = arrayListOf()
+    private var countryList: ArrayList<EmergencyCountry> = arrayListOf()
 
     companion object {
         private const val TAG = "EmergencyCallNewLocFragment"
@@ -222,17 +222,17 @@ class EmergencyCallNewLocFragment : ZMDialogFragment(), View.OnClickListener {
         ) {
             // The submitted address is kept so a later suggestion can be shown next to what the
             // user entered.
-            pendingAddress = AddressBean(
+            pendingAddress = EmergencyAddress(
                 countryName, state, city, zipCode, addr1, addr2,
-                null, null, null, null, null
+                null
             )
             viewModel.createLocation(
-                addr1 = addr1,
-                addr2 = addr2,
-                state = state,
+                addrLine1 = addr1,
+                addrLine2 = addr2,
+                stateCode = state,
                 city = city,
                 zipCode = zipCode,
-                country = countryName
+                countryCode = countryName
             )
         } else {
             showMessageDialog(R.string.zm_emergency_call_loc_not_complete_error_msg_475046)
@@ -266,7 +266,7 @@ class EmergencyCallNewLocFragment : ZMDialogFragment(), View.OnClickListener {
         waitingDialog = null
     }
 
-    private fun updateStateViews(country: CountryBean) {
+    private fun updateStateViews(country: EmergencyCountry) {
         val stateStatus = country.stateOption
         // An option value that matches no branch leaves the state views as they were.
         when (stateStatus) {
@@ -296,7 +296,7 @@ class EmergencyCallNewLocFragment : ZMDialogFragment(), View.OnClickListener {
         }
     }
 
-    private fun updateCityViews(country: CountryBean) {
+    private fun updateCityViews(country: EmergencyCountry) {
         val cityStatus = country.cityOption
         when (cityStatus) {
             EmergencyCallLocRequireOption.HIDE.value -> {
@@ -325,7 +325,7 @@ class EmergencyCallNewLocFragment : ZMDialogFragment(), View.OnClickListener {
         }
     }
 
-    private fun updateZipCodeViews(country: CountryBean) {
+    private fun updateZipCodeViews(country: EmergencyCountry) {
         val zipCodeStatus = country.zipCodeOption
         when (zipCodeStatus) {
             EmergencyCallLocRequireOption.HIDE.value -> {
@@ -348,14 +348,14 @@ class EmergencyCallNewLocFragment : ZMDialogFragment(), View.OnClickListener {
         }
     }
 
-    private fun applyCountry(countryBean: CountryBean) {
+    private fun applyCountry(countryBean: EmergencyCountry) {
         // Picking the same country again is a no-op, which keeps the state and city already
         // entered. A new country rebuilds the views and clears state and city.
         if (selectedCountry?.countryCode == countryBean.countryCode) {
             return
         }
         selectedCountry = countryBean
-        countryTextView?.text = countryBean.displayName
+        countryTextView?.text = countryBean.displayName()
         updateStateViews(countryBean)
         updateCityViews(countryBean)
         updateZipCodeViews(countryBean)
@@ -363,7 +363,7 @@ class EmergencyCallNewLocFragment : ZMDialogFragment(), View.OnClickListener {
         clearInputs()
     }
 
-    private fun resetStateAndCity(countryBean: CountryBean) {
+    private fun resetStateAndCity(countryBean: EmergencyCountry) {
         stateTextView?.text = null
         stateInput?.setText(null)
         selectedState = null
@@ -373,14 +373,14 @@ class EmergencyCallNewLocFragment : ZMDialogFragment(), View.OnClickListener {
                     countryBean.cityOption != EmergencyCallLocRequireOption.DROP_DOWN_LIST.value
     }
 
-    private  fun applyState(stateBean: StateBean) {
+    private  fun applyState(stateBean: StateItem) {
         // Picking the same state again keeps the chosen city. A different state clears the city,
         // since it may belong to the old state.
         if (selectedState?.stateCode == stateBean.stateCode) {
             return
         }
         selectedState = stateBean
-        stateTextView?.text = stateBean.displayName
+        stateTextView?.text = stateBean.displayName()
         // Once a state is chosen, the city picker is enabled even when it was disabled by
         // resetStateAndCity.
         cityTextView?.isEnabled = true
@@ -395,7 +395,7 @@ class EmergencyCallNewLocFragment : ZMDialogFragment(), View.OnClickListener {
         cityInput?.setText(null)
     }
 
-    private fun isCityValid(countryInfo : CountryBean, city: String?) : Boolean {
+    private fun isCityValid(countryInfo : EmergencyCountry, city: String?) : Boolean {
         return when (countryInfo.cityOption) {
             EmergencyCallLocRequireOption.REQUIRED.value,
             EmergencyCallLocRequireOption.DROP_DOWN_LIST.value -> {
@@ -406,7 +406,7 @@ class EmergencyCallNewLocFragment : ZMDialogFragment(), View.OnClickListener {
         }
     }
 
-    private fun isStateValid(countryInfo : CountryBean, state: String?) : Boolean {
+    private fun isStateValid(countryInfo : EmergencyCountry, state: String?) : Boolean {
         return when (countryInfo.stateOption) {
             EmergencyCallLocRequireOption.REQUIRED.value,
             EmergencyCallLocRequireOption.DROP_DOWN_LIST.value -> {
@@ -417,7 +417,7 @@ class EmergencyCallNewLocFragment : ZMDialogFragment(), View.OnClickListener {
         }
     }
 
-    private fun isZipCodeValid(countryInfo : CountryBean, zipCode: String?) : Boolean {
+    private fun isZipCodeValid(countryInfo : EmergencyCountry, zipCode: String?) : Boolean {
         return when (countryInfo.zipCodeOption) {
             EmergencyCallLocRequireOption.REQUIRED.value,
             EmergencyCallLocRequireOption.DROP_DOWN_LIST.value -> {
@@ -443,7 +443,7 @@ class EmergencyCallNewLocFragment : ZMDialogFragment(), View.OnClickListener {
     }
 
     private fun handleCountryResult(data : Intent?) {
-        val countryBean: CountryBean = data?.getParcelableExtra("result_country_info")
+        val countryBean: EmergencyCountry = data?.getParcelableExtra("result_country_info")
             ?: run {
                 Logger2.error(TAG, "[handleCountryResult] error, countryBean is null.")
                 return
@@ -452,7 +452,7 @@ class EmergencyCallNewLocFragment : ZMDialogFragment(), View.OnClickListener {
     }
 
     private fun handleStateResult(data: Intent?) {
-        val stateBean: StateBean = data?.getParcelableExtra("result_state_info")
+        val stateBean: StateItem = data?.getParcelableExtra("result_state_info")
             ?: run {
                 Logger2.error(TAG, "[handleStateResult] error, stateBean is null.")
                 return
@@ -471,13 +471,13 @@ class EmergencyCallNewLocFragment : ZMDialogFragment(), View.OnClickListener {
         cityTextView?.text = cityName
     }
 
-    private fun handleServerEvent(event: Event<out FinishAction>) {
+    private fun handleServerEvent(event: ConsumableEvent<FinishAction>) {
         // Content is handed out once. A redelivered event, for example after the view is
         // recreated, yields null and falls through to the else branch.
         when (val action = event.getContentIfNotHandled()) {
             is FinishAction.CloseAndFinish -> {
                     finishFragment(true)
-                    CmmSIPCallManager.getInstance().showToast(getString(R.string.zm_emergency_call_loc_toast_updated_addr_475046))
+                    CmmSIPCallManager.getInstance().showTip(getString(R.string.zm_emergency_call_loc_toast_updated_addr_475046), false)
             }
 
             is FinishAction.KeepOpen -> {
@@ -489,8 +489,8 @@ class EmergencyCallNewLocFragment : ZMDialogFragment(), View.OnClickListener {
                 // screen. Otherwise it can be cancelled and the form stays open.
                 showMessageDialog(
                     msgId = R.string.zm_alert_unknown_error,
-                    cancelable = !action.shouldFinish,
-                    clickListener = if (action.shouldFinish) { { _, _ ->
+                    cancelable = !action.isFinish,
+                    clickListener = if (action.isFinish) { { _, _ ->
                         finishFragment(true)
                     } } else null
                 )
@@ -502,7 +502,7 @@ class EmergencyCallNewLocFragment : ZMDialogFragment(), View.OnClickListener {
         }
     }
 
-    private fun handleSuggestionAddrEvent(event: Event<AddressBean>) {
+    private fun handleSuggestionAddrEvent(event: ConsumableEvent<EmergencyAddress>) {
         val address = event.getContentIfNotHandled() ?: return
         // pendingAddress is set only by submitAddress. Without it there is nothing to compare the
         // suggestion against, so the suggestion is dropped.
@@ -518,13 +518,13 @@ class EmergencyCallNewLocFragment : ZMDialogFragment(), View.OnClickListener {
                         !suggestedAddress.countryCode.isNullOrEmpty()
                     ) {
                         viewModel.createLocation(
-                            addr1 = suggestedAddress.addressLine1,
-                            addr2 = suggestedAddress.addressLine2,
-                            state = suggestedAddress.state,
-                            city = suggestedAddress.city,
+                            addrLine1 = suggestedAddress.addressLine1,
+                            addrLine2 = suggestedAddress.addressLine2,
+                            stateCode = suggestedAddress.stateCode,
+                            city = suggestedAddress.cityName,
                             zipCode = suggestedAddress.zipCode,
-                            country = suggestedAddress.countryCode,
-                            reserved = false
+                            countryCode = suggestedAddress.countryCode,
+                            usingSuggestion = false
                         )
                     }
                 }
@@ -554,13 +554,13 @@ class EmergencyCallNewLocFragment : ZMDialogFragment(), View.OnClickListener {
                     // fragmentResultTargetId. On phones it replies through onActivityResult with
                     // the request code.
                     if (ZmDeviceUtils.isTabletNew(context)) {
-                    EmergencyCallSelectLocFragment.showAsDialog(
+                    EmergencyCallSelectLocFragment.launchForResult(
                         this,
                         countryStateInfo,
                         REQUEST_CODE_SELECT_STATE,
                         fragmentResultTargetId)
                     } else {
-                        EmergencyCallSelectLocFragment.show(
+                        EmergencyCallSelectLocFragment.launch(
                             this,
                             countryStateInfo,
                             REQUEST_CODE_SELECT_STATE
@@ -581,14 +581,14 @@ class EmergencyCallNewLocFragment : ZMDialogFragment(), View.OnClickListener {
                 if (!countryCode.isNullOrEmpty()) {
                     val cityInfo = EmergencyLocInfo.CountryStateInfo(countryCode, stateCode)
                     if (ZmDeviceUtils.isTabletNew(context)) {
-                        EmergencyCallSelectLocFragment.showAsDialog(
+                        EmergencyCallSelectLocFragment.launchForResult(
                             this,
                             cityInfo,
                             REQUEST_CODE_SELECT_CITY,
                             fragmentResultTargetId
                         )
                     } else {
-                        EmergencyCallSelectLocFragment.show(
+                        EmergencyCallSelectLocFragment.launch(
                             this,
                             cityInfo,
                             REQUEST_CODE_SELECT_CITY
@@ -605,14 +605,14 @@ class EmergencyCallNewLocFragment : ZMDialogFragment(), View.OnClickListener {
                 // Before the country list has loaded, this list is empty.
                 val addrList = EmergencyLocInfo.AddressListInfo(this.countryList)
                 if (ZmDeviceUtils.isTabletNew(context)) {
-                    EmergencyCallSelectLocFragment.showAsDialog(
+                    EmergencyCallSelectLocFragment.launchForResult(
                         this,
                         addrList,
                         REQUEST_CODE_SELECT_COUNTRY,
                         fragmentResultTargetId
                     )
                 } else {
-                    EmergencyCallSelectLocFragment.show(
+                    EmergencyCallSelectLocFragment.launch(
                         this,
                         addrList,
                         REQUEST_CODE_SELECT_COUNTRY
@@ -622,7 +622,7 @@ class EmergencyCallNewLocFragment : ZMDialogFragment(), View.OnClickListener {
         }
     }
 
-    private fun handleCountryResponse(countryList: List<CountryBean>) {
+    private fun handleCountryResponse(countryList: List<EmergencyCountry>) {
         // The list is copied into a new ArrayList, so later changes to the observed list do not
         // reach the picker's data.
         this.countryList = ArrayList(countryList)

@@ -112,7 +112,7 @@ internal class EmergencyCallNewLocViewModel(application: Application) : AndroidV
     }
 
     private inner class LocationEventListener : ISIPLocationMgrEventSinkUI.EmptyLocationListener() {
-        override fun onCountryList(listProto: PhoneProtos.CmmSIPCountryListProto?, result: Int) {
+        override fun onCountriesResult(listProto: PhoneProtos.CmmSIPCountryListProto?, result: Int) {
             loadingLiveData.value = false
             // Success needs both result 0 and a non-null list; any other case asks the screen to
             // finish.
@@ -124,7 +124,7 @@ internal class EmergencyCallNewLocViewModel(application: Application) : AndroidV
             }
         }
 
-        override fun onAddressDetail(
+        override fun onCreateLocationResult(
             createResult: Int,
             suggestionType: Int,
             suggestionAddr: PhoneProtos.CmmSIPAddressDetailProto?,

@@ -21,7 +21,7 @@ import com.belrozo.videobox.view.ZMSearchBar
 import us.zoom.libtools.utils.ZmDeviceUtils
 import us.zoom.proguard.CityItem
 import us.zoom.proguard.ConsumableEvent
-import us.zoom.proguard.CountryItem
+import us.zoom.proguard.EmergencyCountry
 import us.zoom.proguard.DialogUtils
 import us.zoom.proguard.FragmentResultHelper
 import us.zoom.proguard.Logger2
@@ -72,7 +72,7 @@ class EmergencyCallSelectLocFragment : ZMDialogFragment(), View.OnClickListener 
     private fun handleServerEvent(event: ConsumableEvent<FinishAction>) {
         // Only ConditionalFinish is acted on: an error alert is shown, and closing it finishes
         // this screen. Other events are only logged.
-        when (event.content()) {
+        when (event.getContentIfNotHandled()) {
             is FinishAction.ConditionalFinish -> {
                 showAlert(R.string.zm_alert_unknown_error) { _, _ ->
                     finishFragment(true)
@@ -86,9 +86,9 @@ class EmergencyCallSelectLocFragment : ZMDialogFragment(), View.OnClickListener 
     }
 
     private fun onClickItem(locListItem: LocListItem) {
-        // A click acts only when the item kind matches the list type, for example a CountryItem in
+        // A click acts only when the item kind matches the list type, for example a EmergencyCountry in
         // a country list. Any other pairing is ignored.
-        if (listType is EmergencyLocInfo.AddressListInfo && locListItem is CountryItem) {
+        if (listType is EmergencyLocInfo.AddressListInfo && locListItem is EmergencyCountry) {
             // user select a country
             returnCountryResult(locListItem)
         } else if (listType is EmergencyLocInfo.CountryInfo && locListItem is StateItem) {
@@ -100,7 +100,7 @@ class EmergencyCallSelectLocFragment : ZMDialogFragment(), View.OnClickListener 
         }
     }
 
-    private fun returnCountryResult(countryItem: CountryItem) {
+    private fun returnCountryResult(countryItem: EmergencyCountry) {
         if (ZmDeviceUtils.isTabletNew(context)) {
             // tablet
             val result = Bundle()
@@ -430,7 +430,7 @@ class EmergencyCallSelectLocFragment : ZMDialogFragment(), View.OnClickListener 
     }
 
     class LocItemViewHolder(val itemView: View) {
-        val titleView: TextView = itemView.findViewById(R.id.tvName)
+        val titleView: TextView = itemView.findViewById<TextView>(R.id.tvName)!!
     }
 
     class LocListAdapter(

@@ -7,10 +7,10 @@ import androidx.lifecycle.ViewModel
 import com.belrozo.videobox.ptapp.PhoneProtos
 import us.zoom.proguard.ConsumableEvent
 import us.zoom.proguard.Logger
-import us.zoom.proguard.SIPCityItem
-import us.zoom.proguard.SIPLocationHelper
-import us.zoom.proguard.SIPLocationMapper
-import us.zoom.proguard.SIPStateItem
+import us.zoom.proguard.CityItem
+import us.zoom.proguard.EmergencyProtoConverter
+import us.zoom.proguard.StateItem
+import us.zoom.proguard.ZmUiHelper
 import us.zoom.zphone.zpbx.server.ISIPLocationMgrEventSinkUI
 
 @StabilityInferred(parameters = 0)
@@ -28,12 +28,12 @@ class EmergencyCallSelectLocViewModel : ViewModel() {
     val loading: LiveData<Boolean> get() = _loading
 
     //州列表
-    private val _states = MutableLiveData<List<SIPStateItem>>()
-    val states: LiveData<List<SIPStateItem>> get() = _states
+    private val _states = MutableLiveData<List<StateItem>>()
+    val states: LiveData<List<StateItem>> get() = _states
 
     //城市列表
-    private val _cities = MutableLiveData<List<SIPCityItem>>()
-    val cities: LiveData<List<SIPCityItem>> get() = _cities
+    private val _cities = MutableLiveData<List<CityItem>>()
+    val cities: LiveData<List<CityItem>> get() = _cities
 
     //错误事件
     private val _errorEvent = MutableLiveData<ConsumableEvent<FinishAction>>()
@@ -45,7 +45,7 @@ class EmergencyCallSelectLocViewModel : ViewModel() {
      */
     private val listener = object : ISIPLocationMgrEventSinkUI.EmptyLocationListener() {
 
-        override fun onStateList(
+        override fun onStatesResult(
             getState: PhoneProtos.CmmSIPStateListProto?,
             result: Int,
         ) {
@@ -55,10 +55,10 @@ class EmergencyCallSelectLocViewModel : ViewModel() {
             if (result == 0 && getState != null) {
                 //获取到数据回调
                 val list = getState.statesList.map {
-                    SIPLocationMapper.toStateItem(it)
+                    EmergencyProtoConverter.toStateItem(it)
                 }
                 //保存数据到缓存中
-                SIPLocationHelper.getInstance().cacheStates(countryCode, ArrayList(list))
+                ZmUiHelper.getInstance().cacheStates(countryCode, ArrayList(list))
                 //显示
                 _states.value = list
             } else {
@@ -68,7 +68,7 @@ class EmergencyCallSelectLocViewModel : ViewModel() {
             }
         }
 
-        override fun onCityList(
+        override fun onCitiesResult(
             getCity: PhoneProtos.CmmSIPCityListProto?,
             result: Int,
         ) {
@@ -76,10 +76,10 @@ class EmergencyCallSelectLocViewModel : ViewModel() {
             if (result == 0 && getCity != null) {
                 //获取到数据
                 val list = getCity.citiesList.map {
-                    SIPLocationMapper.toCityItem(it)
+                    EmergencyProtoConverter.toCityItem(it)
                 }
                 //保存数据到缓存中
-                SIPLocationHelper.getInstance().cacheCities(
+                ZmUiHelper.getInstance().cacheCities(
                     countryCode,
                     state,
                     ArrayList(list)
@@ -120,7 +120,7 @@ class EmergencyCallSelectLocViewModel : ViewModel() {
         //去请求数据
         _loading.value = true
         // Loading stays true until onStateList is called back.
-        SIPLocationHelper.getInstance().getStates(code)
+        ZmUiHelper.getInstance().requestStates(code)
     }
 
     /**
@@ -137,6 +137,6 @@ class EmergencyCallSelectLocViewModel : ViewModel() {
             return
         }
         _loading.value = true
-        SIPLocationHelper.getInstance().getCities(code, state)
+        ZmUiHelper.getInstance().requestCities(code, state)
     }
 }

@@ -11,7 +11,7 @@ import us.zoom.zimmsg.module.ZoomMessengerHolder
  */
 class ChatAppShortcutAdapter(context: Context?) : BaseListAdapter2<LanguageMenuItem>(context) {
 
-    override fun getPicturePath(chatAppInfo: Any?): String {
-        return AvatarUtils.getChatAppShortCutPicture(ZoomMessengerHolder.getZoomMessenger(), chatAppInfo)
+    override fun getIconPath(chatAppInfo: Any?): String {
+        return AvatarUtils.getChatAppShortCutPicture(ZoomMessengerHolder.getInstance(), chatAppInfo)
     }
 }

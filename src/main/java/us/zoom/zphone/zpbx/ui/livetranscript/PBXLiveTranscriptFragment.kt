@@ -54,7 +54,7 @@ class PBXLiveTranscriptFragment : ZMDialogFragment(), View.OnClickListener {
         fun openActivity(activity: ZMActivity, callId: String?) {
             // Hosts the page in its own activity; showDialog hosts it in a container dialog
             // instead. Both pass callId under ARG_CALL_ID.
-            PBXLiveTranscriptActivity.start(activity, Bundle().apply {
+            PBXLiveTranscriptActivity.show(activity, Bundle().apply {
                 putString(ARG_CALL_ID, callId)
             })
         }
@@ -123,13 +123,13 @@ class PBXLiveTranscriptFragment : ZMDialogFragment(), View.OnClickListener {
     }
 
     private fun observeViewModel() {
-        viewModel.transcriptions.observe(this, ::updateTranscript)
-        viewModel.asrEngineType.observe(this, ::updateEngineType)
-        viewModel.dialogEvents.observe(this, ::handleDialogEvent)
-        viewModel.navigationEvents.observe(this, ::handleNavigationEvent)
-        viewModel.searchMode.observe(this, ::updateSearchModeState)
-        viewModel.status.observe(this, ::updateTranscriptStatusUI)
-        viewModel.transcriptionAvailable.observe(this, ::handleIsEnableSwitchLanguage)
+        viewModel.getTranscriptions().observe(this, ::updateTranscript)
+        viewModel.getAsrEngineType().observe(this, ::updateEngineType)
+        viewModel.getDialogEvents().observe(this, ::handleDialogEvent)
+        viewModel.getNavigationEvents().observe(this, ::handleNavigationEvent)
+        viewModel.getSearchMode().observe(this, ::updateSearchModeState)
+        viewModel.getStatus().observe(this, ::updateTranscriptStatusUI)
+        viewModel.getTranscriptionAvailable().observe(this, ::handleIsEnableSwitchLanguage)
     }
 
     // endregion
@@ -218,7 +218,7 @@ class PBXLiveTranscriptFragment : ZMDialogFragment(), View.OnClickListener {
         // nothing.
         if (hasFocus) {
             viewModel.setSearchMode(true)
-            CmmSIPCallManager.getInstance().trackPhoneInteraction(
+            CmmSIPCallManager.getInstance().trackEvent(
                 CmmSIPCallManager.getInstance().currentCallId,
                 255,
                 0,
@@ -257,7 +257,7 @@ class PBXLiveTranscriptFragment : ZMDialogFragment(), View.OnClickListener {
             PBXLiveTranscriptStatus.SUCCESS -> {
                 // On SUCCESS the prompt stays visible only while there is no transcript. The
                 // language button is enabled in no other status.
-                val noData = viewModel.transcriptions.value.isNullOrEmpty()
+                val noData = viewModel.getTranscriptions().value.isNullOrEmpty()
                 promptPanel.visibility = if (noData) View.VISIBLE else hiddenVisibility
                 promptTextView.text = getString(R.string.zm_pbx_transcript_ready_prompt_288876)
                 ProgressAnimationUtil.hideLoading(loadingView)
@@ -309,8 +309,8 @@ class PBXLiveTranscriptFragment : ZMDialogFragment(), View.OnClickListener {
         adapter.addAll(LiveTranscriptLanguageHelper.getInstance().getLanguageMenuItems(context, callId))
         val headerView = LiveTranscriptMenuHeader.createHeaderView(context, getString(titleRes), tipRes?.let { getString(it) })
         val dialog = SimpleContextMenuDialog.builder(requireContext())
-            .setAdapter(adapter) { view, position -> onContextMenuItemSelected(adapter, view, position) }
-            .setView(headerView)
+            .setAdapterAndListener(adapter) { view, position -> onContextMenuItemSelected(adapter, view, position) }
+            .setAnchorView(headerView)
             .setCancelable(true)
             .build()
         dialog.showDialog(getFragmentManagerByType(1))
@@ -367,6 +367,7 @@ class PBXLiveTranscriptFragment : ZMDialogFragment(), View.OnClickListener {
             PBXLiveTranscriptDialogEvent.TRY_AGAIN -> showTranscriptFailedDialog()
             PBXLiveTranscriptDialogEvent.MISS_MATCH -> showConfirmLanguageDialog()
             PBXLiveTranscriptDialogEvent.SWITCH_LANGUAGE_FAILED -> showSwitchLanguageFailedDialog()
+            null -> Unit
         }
     }
 
@@ -380,6 +381,7 @@ class PBXLiveTranscriptFragment : ZMDialogFragment(), View.OnClickListener {
     private fun handleNavigationEvent(event: ConsumableEvent<PBXLiveTranscriptNavigationEvent>) {
         when (event.getContentIfNotHandled()) {
             PBXLiveTranscriptNavigationEvent.FINISH -> dismissSelf()
+            null -> Unit
         }
     }
 
@@ -398,7 +400,7 @@ class PBXLiveTranscriptFragment : ZMDialogFragment(), View.OnClickListener {
         // stored searchFilter after setData. A truly empty list searches nothing.
         pendingSearch = false
         if (data.isEmpty()) {
-            val transcriptions = viewModel.transcriptions.value
+            val transcriptions = viewModel.getTranscriptions().value
             if (transcriptions == null || transcriptions.isNotEmpty()) {
                 Logger2.info(TAG, "[handleSearch] Data is not synchronous, try to search again.")
                 pendingSearch = true
@@ -486,7 +488,7 @@ class PBXLiveTranscriptFragment : ZMDialogFragment(), View.OnClickListener {
             asrEngineView.visibility = hiddenVisibility
         } else {
             // Even with data, the prompt panel stays visible until status is SUCCESS.
-            promptPanel.visibility = if (viewModel.status.value != PBXLiveTranscriptStatus.SUCCESS) {
+            promptPanel.visibility = if (viewModel.getStatus().value != PBXLiveTranscriptStatus.SUCCESS) {
                 View.VISIBLE
             } else {
                 hiddenVisibility
@@ -570,7 +572,7 @@ class PBXLiveTranscriptFragment : ZMDialogFragment(), View.OnClickListener {
     override fun onClick(v: View) {
         when (v) {
             autoScrollView -> {
-                CmmSIPCallManager.getInstance().trackPhoneInteraction(
+                CmmSIPCallManager.getInstance().trackEvent(
                     CmmSIPCallManager.getInstance().currentCallId,
                     255,
                     0,

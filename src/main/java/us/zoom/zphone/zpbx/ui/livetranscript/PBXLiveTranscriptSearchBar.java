@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.camera.core.s;
 import androidx.constraintlayout.widget.Group;
 
 import com.belrozo.videobox.view.ZMSearchBar;
@@ -138,7 +137,7 @@ public class PBXLiveTranscriptSearchBar extends FrameLayout implements View.OnCl
         View view = this;
         CharSequence text = format;
         if (!StringUtils.isEmpty(searchTxt)) {
-            text = (CharSequence) s.l(searchTxt, ", ", format);
+            text = searchTxt + ", " + format;
         }
         AccessibilityUtils.announce(view, text);
     }

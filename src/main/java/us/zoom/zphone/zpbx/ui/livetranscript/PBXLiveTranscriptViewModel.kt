@@ -173,9 +173,9 @@ class PBXLiveTranscriptViewModel(
     }
 
     private val dataServiceListener = object : IDataServiceListenerUI.IDataServiceListenerAdapter() {
-        override fun OnPBXFeatureOptionsChanged(changedBits: List<PhoneProtos.CmmPBXFeatureOptionBit>?) {
+        override fun OnPBXFeatureOptionsChanged(changedBits: MutableList<PhoneProtos.CmmPBXFeatureOptionBit?>?) {
             // Availability is re-evaluated only when option bit 184 is among the changed bits.
-            if (FeatureFlags2.isFeatureBitSet(changedBits, 184)) {
+            if (FeatureFlags2.hasFeatureOption(changedBits, 184)) {
                 transcriptionAvailable.value = hasActiveCall()
             }
         }
@@ -268,7 +268,7 @@ class PBXLiveTranscriptViewModel(
 
     fun switchLanguage(language: String) {
         val callInfo = CmmSIPCallManager.getInstance().getCallItem(callId)
-        val currentCode = callInfo?.getLiveTranscription()?.languageCode
+        val currentCode = callInfo?.getLiveTranscript()?.languageCode
         // Picking the current language does nothing. If the call item is missing, currentCode is
         // null and the switch is still attempted.
         if (currentCode == language) {

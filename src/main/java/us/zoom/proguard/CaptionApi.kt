@@ -1,0 +1,80 @@
+package us.zoom.proguard
+
+/** The meeting's caption feature as its pages use it. */
+interface CaptionApi {
+    /** Whether I am the meeting's host. */
+    val isHost: Boolean
+
+    /** Whether I am a co-host. */
+    val isCoHost: Boolean
+
+    /** Whether the host lets participants turn on captions. */
+    val isAllowCaptions: Boolean
+
+    /** Whether the host locked the caption language. */
+    val isLockLanguage: Boolean
+
+    /** Whether the meeting's speaking language is locked. */
+    val isSpeakingLanguageLocked: Boolean
+
+    /** Whether the caption settings may be changed by hand. */
+    val isFeatureEnabled: Boolean
+
+    /** Whether captions follow the speech automatically. */
+    val isAutoCaptions: Boolean
+
+    /** The meeting's caption translation; null while the meeting has none. */
+    val translation: Translation?
+
+    /** How captions show in the meeting now. */
+    val captionSettings: CaptionSettings
+
+    /** Whether the meeting offers translated captions. */
+    val isTranslationAvailable: Boolean
+
+    /** The meeting's caption lines; null while the meeting has none. */
+    fun getDataSource(): DataSource?
+
+    /** Whether captions and their translation are on. */
+    fun getSettings(): Settings
+
+    /** Opens the caption settings. */
+    fun openSettings()
+
+    /** Closes the caption pages. */
+    fun close()
+
+    /** Opens the caption detail page. */
+    fun navigateToDetail()
+
+    /** Lets participants turn on captions or not; true when the meeting took it. */
+    fun setAllowCaptions(allow: Boolean): Boolean
+
+    /** Locks the caption language or unlocks it; true when the meeting took it. */
+    fun setLockLanguage(lock: Boolean): Boolean
+
+    /** The number of caption lines the meeting holds. */
+    suspend fun getCaptionCount(): Int
+
+    /** The caption lines with an index in [startIndex, endIndex). */
+    suspend fun getTranscriptionMessages(startIndex: Int, endIndex: Int): List<CaptionData>
+
+    interface DataSource {
+        /** The index of the newest caption line. */
+        val lastIndex: Int
+
+        /** The newest caption line; null while there is none. */
+        val latestMessage: CaptionData?
+    }
+
+    interface Settings {
+        val captionsEnabled: Boolean
+
+        val translationEnabled: Boolean
+    }
+
+    interface Translation {
+        /** Whether captions are shown translated. */
+        val isTranslationOn: Boolean
+    }
+}

@@ -1,0 +1,31 @@
+package us.zoom.proguard
+
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextOverflow
+
+/** Text in one of the meeting's [ZmTextStyle]s; fontWeight, when given, replaces the style's weight. */
+@Composable
+fun CaptionText(
+    style: ZmTextStyle,
+    text: String,
+    modifier: Modifier = Modifier,
+    color: Color = Color.Unspecified,
+    fontWeight: FontWeight? = null,
+    overflow: TextOverflow = TextOverflow.Clip,
+    maxLines: Int = Int.MAX_VALUE
+) {
+    Text(
+        text = text,
+        modifier = modifier,
+        color = color,
+        fontSize = style.fontSize,
+        fontWeight = fontWeight ?: style.fontWeight,
+        lineHeight = style.lineHeight,
+        overflow = overflow,
+        maxLines = maxLines
+    )
+}

@@ -1,0 +1,23 @@
+package us.zoom.proguard;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+/**
+ * The chat's actions on messages that pages outside the chat (the smart summary app, the translation sheet)
+ * ask for. The chat sets them on {@link ServiceHub#setMessageActions}; the ones handed out while it set none
+ * are unavailable and do nothing.
+ */
+public interface MessageActions {
+
+    /** The menu card of a summary (its payload as the app sent it), anchored on the fragment. */
+    void showSummaryActionMenuDialog(@NonNull Fragment fragment, @NonNull String payload);
+
+    /** Opens the chat's message translation settings from the fragment. */
+    void navigateToTranslationSetting(@Nullable Fragment fragment);
+
+    default boolean isAvailable() {
+        return true;
+    }
+}

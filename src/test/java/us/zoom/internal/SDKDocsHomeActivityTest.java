@@ -1,0 +1,65 @@
+package us.zoom.internal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+import us.zoom.bridge.core.BridgeRouter;
+import us.zoom.docs.ui.conf.ZoomDocsConfFragment;
+import us.zoom.docs.viewmodel.share.ZoomDocsShareViewModel;
+import us.zoom.internal.jni.helper.ZoomMeetingSDKDocsHelper;
+
+/**
+ * The meeting SDK's Docs home opens the meeting's Docs page on the home URL the core gives, and closes
+ * once a Docs share starts from it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = SDKDocsHomeActivityTest.ShadowDocsHelper.class)
+public class SDKDocsHomeActivityTest {
+    private static final String HOME = "https://docs.example.test/home";
+
+    /** The core's Docs home URL for this meeting. */
+    @Implements(ZoomMeetingSDKDocsHelper.class)
+    public static class ShadowDocsHelper {
+        @Implementation
+        protected String getDocsHomeUrlImpl() {
+            return HOME;
+        }
+    }
+
+    @Test
+    public void aStartedShareClosesTheDocsHome() {
+        BridgeRouter.reset();
+        BridgeRouter.init(RuntimeEnvironment.getApplication());
+        SDKDocsHomeActivity activity = Robolectric.buildActivity(SDKDocsHomeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment docs = activity.getSupportFragmentManager().findFragmentByTag("Companion");
+        assertTrue(docs instanceof ZoomDocsConfFragment);
+        assertNotNull(docs.getArguments());
+        assertEquals(HOME, docs.getArguments().getString("url"));
+        assertFalse(activity.isFinishing());
+
+        androidx.lifecycle.LiveData<String> ld = us.zoom.proguard.ProctoringStateHelper.INSTANCE.getZoomDocsShareLiveData(activity);
+        System.out.println("DBG ld=" + ld + " active=" + (ld == null ? null : ld.hasActiveObservers()) + " state=" + activity.getLifecycle().getCurrentState());
+        ld.observeForever(v -> System.out.println("DBG got " + v));
+        new ViewModelProvider(activity).get(ZoomDocsShareViewModel.class).startShare("https://docs.example.test/d/1");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
+    }
+}
