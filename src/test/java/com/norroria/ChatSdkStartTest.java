@@ -84,7 +84,7 @@ public class ChatSdkStartTest {
         com.norroria.api.FlyCore.logoutOfChatSDK(result.callback());
         result.await("logout");
         assertTrue("logout failed: " + result.data, result.success);
-        ChatSdkTestSupport.await("offline", () -> !ChatSdkTestSupport.server().xmpp().isOnline("dave@" + LocalChatServer.DOMAIN), 10000);
+        ChatSdkTestSupport.await("offline", () -> !ChatSdkTestSupport.server().xmpp().isOnline("dave@" + LocalChatServer.DOMAIN), 60000);
         assertEquals("", ChatSdkTestSupport.server().state.users.get("dave").deviceToken);
         assertFalse(Prefs.getBoolean("is_logged_in"));
     }

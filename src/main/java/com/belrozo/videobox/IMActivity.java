@@ -9,8 +9,10 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
-import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+
+import com.belrozo.videobox.fragment.profile.ZmSettingsV2Fragment;
+import com.belrozo.videobox.fragment.tablet.home.ZmHomeFragment;
 
 import kotlin.Unit;
 import us.zoom.android.navigation.NavigationItemId;
@@ -74,9 +76,9 @@ public class IMActivity extends ZMActivity {
         NavigationContainerBinding.inflate(getLayoutInflater(), binding.zmNavigationFragmentLayout, true);
         ZmNavigationSupervisor supervisor = new ZmNavigationSupervisor(this, context -> Unit.INSTANCE);
         mSupervisor = supervisor;
-        // The main tabs in bar order; each page's fragment is built by class name (it belongs to its module).
-        addTab(supervisor, TAB_MEETINGS, R.string.meetings, "com.belrozo.videobox.fragment.tablet.home.ZmHomeFragment");
-        addTab(supervisor, TAB_MORE, R.string.zm_btn_more_3943, "com.belrozo.videobox.fragment.profile.ZmSettingsV2Fragment");
+        // The main tabs in bar order.
+        addTab(supervisor, TAB_MEETINGS, R.string.meetings, ZmHomeFragment::new);
+        addTab(supervisor, TAB_MORE, R.string.zm_btn_more_3943, ZmSettingsV2Fragment::new);
         if (savedInstanceState != null) {
             supervisor.restoreState(savedInstanceState);
         }
@@ -118,26 +120,13 @@ public class IMActivity extends ZMActivity {
     }
 
     private void addTab(@NonNull ZmNavigationSupervisor supervisor, @NonNull String id, @StringRes int label,
-            @NonNull String pageClass) {
+            @NonNull NavigationFragmentFactory page) {
         supervisor.addItem(id, label, NavigationItemId.Companion.newLeafItemId(), () -> false, (item, data) -> {
             data.setIsEnabled(() -> true);
             data.setItemTab(new NavigationTab.NavigationTabBuilder(item).build());
-            data.setItemPage(new NavigationPage.NavigationPageBuilder(item).build(pageByName(pageClass)));
+            data.setItemPage(new NavigationPage.NavigationPageBuilder(item).build(page));
             return Unit.INSTANCE;
         });
-    }
-
-    /** The page's fragment, created by class name; a page whose module is not in the app shows an empty fragment. */
-    @NonNull
-    private NavigationFragmentFactory pageByName(@NonNull String className) {
-        return () -> {
-            try {
-                return getSupportFragmentManager().getFragmentFactory().instantiate(getClassLoader(), className);
-            } catch (Fragment.InstantiationException e) {
-                Logger2.error(TAG, "page not in the app: " + className + ", " + e);
-                return new Fragment();
-            }
-        };
     }
 
     /** Opens the meetings tab with a shortcut's feature in its extras (the page acts on it). */

@@ -59,8 +59,7 @@ public class LauncherActivity extends ZMActivity {
     }
 
     /**
-     * Opens the sign-in screen. It is started by name because LoginActivity is built together with the
-     * login package (com.belrozo.videobox.login) whose screens it leads to.
+     * Opens the sign-in screen.
      */
     static void showLogin(@NonNull Context context) {
         Intent intent = new Intent();
@@ -71,7 +70,7 @@ public class LauncherActivity extends ZMActivity {
         context.startActivity(intent);
     }
 
-    static final String LOGIN_ACTIVITY = "com.belrozo.videobox.LoginActivity";
+    static final String LOGIN_ACTIVITY = LoginActivity.class.getName();
 
     /** Signed in means the sign-in service's login app reports a web sign-on. */
     static boolean isSignedIn() {

@@ -10,6 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.belrozo.videobox.login.ZmAuthActivity;
+import com.belrozo.videobox.fragment.SwitchAccountFragment;
+import com.belrozo.videobox.login.ZmDomainsFragment;
 
 import java.util.List;
 
@@ -18,6 +20,7 @@ import us.zoom.proguard.LoginApp;
 import us.zoom.proguard.Logger2;
 import us.zoom.proguard.ServiceLocator2;
 import us.zoom.uicommon.activity.ZMActivity;
+import us.zoom.videomeetings.R;
 import us.zoom.videomeetings.databinding.ZmLoginwithBinding;
 
 /**
@@ -146,14 +149,13 @@ public class LoginActivity extends ZMActivity implements View.OnClickListener {
         } else if (v == binding.btnSignup) {
             SimpleActivity.show(this, WelcomeActivity.SIGN_UP_FRAGMENT, null, 0);
         } else if (v == binding.zmSigninSwitchAccount) {
-            SimpleActivity.show(this, SWITCH_ACCOUNT_FRAGMENT, null, 0);
+            SwitchAccountFragment.showInActivity(this, R.string.zm_btn_switch_account, false);
         } else if (v == binding.titleText) {
             SimpleActivity.show(this, DOMAINS_FRAGMENT, null, 0);
         }
     }
 
-    static final String SWITCH_ACCOUNT_FRAGMENT = "com.belrozo.videobox.fragment.SwitchAccountFragment";
-    static final String DOMAINS_FRAGMENT = "com.belrozo.videobox.login.ZmDomainsFragment";
+    static final String DOMAINS_FRAGMENT = ZmDomainsFragment.class.getName();
 
     private void onClickContinue(@NonNull ZmLoginwithBinding binding) {
         String account = binding.edtUserName.getRealText();

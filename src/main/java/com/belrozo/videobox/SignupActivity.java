@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.belrozo.videobox.fragment.VerificationFragment;
+import com.belrozo.videobox.login.ZmDomainsFragment;
 
 import us.zoom.module.api.IMainService;
 import us.zoom.module.api.sign.IZmSignService;
@@ -35,7 +36,7 @@ public class SignupActivity extends ZMActivity implements View.OnClickListener, 
     public static final String ARG_BIRTH_DATE = "birth_date";
     public static final String ARG_SHOW_INTERNATIONAL = "show_international";
 
-    static final String DOMAINS_FRAGMENT = "com.belrozo.videobox.login.ZmDomainsFragment";
+    static final String DOMAINS_FRAGMENT = ZmDomainsFragment.class.getName();
 
     @Nullable
     private ZmSignupBinding mBinding;

@@ -8,6 +8,10 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.belrozo.videobox.fragment.tablet.home.ZmBaseJoinConfFragment;
+import com.belrozo.videobox.fragment.SignUpWebpageFragment;
+import com.belrozo.videobox.fragment.profile.ZmSettingsV2Fragment;
+
 import us.zoom.module.api.sign.IZmSignService;
 import us.zoom.proguard.Logger2;
 import us.zoom.proguard.ServiceLocator2;
@@ -25,11 +29,11 @@ public class WelcomeActivity extends ZMActivity implements View.OnClickListener 
     public static final String ARG_AFTER_LOGOUT = "afterLogout";
 
     /** The join screen (a ZMDialogFragment page hosted by SimpleActivity). */
-    static final String JOIN_CONF_FRAGMENT = "com.belrozo.videobox.fragment.tablet.home.ZmBaseJoinConfFragment";
+    static final String JOIN_CONF_FRAGMENT = ZmBaseJoinConfFragment.class.getName();
     /** The first page of the sign-up flow. */
-    static final String SIGN_UP_FRAGMENT = "com.belrozo.videobox.fragment.SignUpWebpageFragment";
+    static final String SIGN_UP_FRAGMENT = SignUpWebpageFragment.class.getName();
     /** The app settings. */
-    static final String SETTINGS_FRAGMENT = "com.belrozo.videobox.fragment.profile.ZmSettingsV2Fragment";
+    static final String SETTINGS_FRAGMENT = ZmSettingsV2Fragment.class.getName();
 
     @Nullable
     private ZmWelcomeNewStaticBinding mBinding;
@@ -81,7 +85,9 @@ public class WelcomeActivity extends ZMActivity implements View.OnClickListener 
             return;
         }
         if (v == binding.btnJoinConf) {
-            SimpleActivity.show(this, JOIN_CONF_FRAGMENT, null, 0);
+            Bundle args = new Bundle();
+            args.putString(ZmBaseJoinConfFragment.KEY_FROM_SOURCE, "welcome");
+            SimpleActivity.show(this, JOIN_CONF_FRAGMENT, args, 0);
         } else if (v == binding.btnLogin || v == binding.loginInternational) {
             LauncherActivity.showLogin(this);
         } else if (v == binding.btnSignup) {

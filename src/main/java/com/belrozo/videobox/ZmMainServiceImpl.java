@@ -18,15 +18,22 @@ import androidx.annotation.Nullable;
 import androidx.core.content.pm.ShortcutInfoCompat;
 import androidx.core.content.pm.ShortcutManagerCompat;
 import androidx.core.graphics.drawable.IconCompat;
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
 
+import app.scanqr.ScanQRCodeFragment;
+
 import com.belrozo.videobox.mainboard.Mainboard;
 import com.belrozo.videobox.mainboard.ZmMainBoardMgr;
 import com.belrozo.videobox.fragment.SimpleMessageDialog;
+import com.belrozo.videobox.fragment.settings.ringtone.SettingRingtoneConfigFragment;
+import com.belrozo.videobox.fragment.tablet.chats.AddrBookItemDetailsDialogFragment;
+import com.belrozo.videobox.fragment.tablet.settings.SelectCountryCodeDialogFragment;
+import com.belrozo.videobox.fragment.tablet.settings.ringtone.SettingRingtoneConfigDialogFragment;
+import com.belrozo.videobox.view.mm.PhoneLabelActionSheetFragment;
+import com.belrozo.videobox.zdiagnostics.data.ZmDiagnosticsFragment;
 import com.belrozo.videobox.ptapp.PTAppProtos;
 import com.belrozo.videobox.ptapp.PTUI;
 import com.belrozo.videobox.ptapp.PhoneProtos;
@@ -83,6 +90,7 @@ import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.zphone.server.ISIPModuleCreator;
 import us.zoom.videomeetings.R;
 import us.zoom.zphone.zpsi.server.CallHistoryMgr;
+import us.zoom.zmsg.model.ZmBuddyMetaInfo;
 
 /**
  * The main (PT) process's IMainService (router path /videbox/IMainService, group "videobox"): the
@@ -124,22 +132,13 @@ public class ZmMainServiceImpl implements IMainService {
     private static final int ID_SYSTEM_INCOMING_CALL = NotificationMgr.ID_INCOMING_CALL + 2;
     private static final int ID_PTT = NotificationMgr.ID_INCOMING_CALL + 3;
 
-    // Pages of the feature modules the main service opens. They are started by name (as the launcher starts
-    // the sign-in screen): each is built with its own module.
-    private static final String PAGE_DIAGNOSTICS = "com.belrozo.videobox.zdiagnostics.data.ZmDiagnosticsFragment";
-    private static final String PAGE_RINGTONE_CONFIG =
-            "com.belrozo.videobox.fragment.settings.ringtone.SettingRingtoneConfigFragment";
-    private static final String DIALOG_RINGTONE_CONFIG =
-            "com.belrozo.videobox.fragment.tablet.settings.ringtone.SettingRingtoneConfigDialogFragment";
-    private static final String DIALOG_SELECT_COUNTRY_CODE =
-            "com.belrozo.videobox.fragment.tablet.settings.SelectCountryCodeDialogFragment";
-    private static final String SHEET_PHONE_LABEL = "com.belrozo.videobox.view.mm.PhoneLabelActionSheetFragment";
-    private static final String DIALOG_ADDR_BOOK_ITEM_DETAILS =
-            "com.belrozo.videobox.fragment.tablet.chats.AddrBookItemDetailsDialogFragment";
+    // Pages of the feature modules the main service opens, by their class names.
+    private static final String PAGE_DIAGNOSTICS = ZmDiagnosticsFragment.class.getName();
+    private static final String PAGE_RINGTONE_CONFIG = SettingRingtoneConfigFragment.class.getName();
     private static final String PAGE_INVITE_TO_MEETING = "com.belrozo.videobox.view.sip.PhonePBXInviteToMeetingFragment";
     private static final String ACTIVITY_MY_GREETING = "com.belrozo.videobox.view.sip.videomail.SipMyGreetingActivity";
     private static final String ROUTE_PHONE_TAB = "/videobox/fragment/phonePBXTab";
-    private static final String PAGE_SCAN_QR_CODE_CLASS = "app.scanqr.ScanQRCodeFragment";
+    private static final String PAGE_SCAN_QR_CODE_CLASS = ScanQRCodeFragment.class.getName();
 
     @NonNull
     @Override
@@ -815,7 +814,7 @@ public class ZmMainServiceImpl implements IMainService {
     @Override
     public void showRingtoneConfigFragment(@Nullable FragmentManager fragmentManager, @NonNull Fragment fragment) {
         if (fragmentManager != null && ZmDeviceUtils.isTabletNew(fragment.getContext())) {
-            showDialogByName(fragmentManager, DIALOG_RINGTONE_CONFIG, new Bundle());
+            SettingRingtoneConfigDialogFragment.show(fragmentManager);
         } else {
             SimpleActivity.show(fragment, PAGE_RINGTONE_CONFIG, new Bundle(), 0);
         }
@@ -826,37 +825,24 @@ public class ZmMainServiceImpl implements IMainService {
     public void showSelectCountryCodeFragment(@Nullable FragmentManager fragmentManager, @NonNull Fragment fragment,
             @Nullable String resultTargetId, int requestCode) {
         FragmentManager fm = fragmentManager != null ? fragmentManager : fragment.getParentFragmentManager();
-        Bundle args = new Bundle();
-        us.zoom.proguard.FragmentResultHelper.putResultTarget(args, resultTargetId, requestCode);
-        args.putBoolean("supportSip", true);
-        showDialogByName(fm, DIALOG_SELECT_COUNTRY_CODE, args);
+        SelectCountryCodeDialogFragment.show(fm, resultTargetId, requestCode, null, true);
     }
 
     @Override
     public void showPhoneLabelActionSheetFragment(@NonNull FragmentManager fragmentManager,
             @Nullable Object buddyMetaInfo, boolean isPbx) {
-        if (!(buddyMetaInfo instanceof java.io.Serializable)) {
+        if (!(buddyMetaInfo instanceof ZmBuddyMetaInfo)) {
             return;
         }
-        Bundle args = new Bundle();
-        args.putSerializable("addrBookItem", (java.io.Serializable) buddyMetaInfo);
-        args.putInt("request_code", 0);
-        args.putBoolean("showViewProfile", !isPbx);
-        args.putBoolean("ARG_NEED_TO_JUMP_SMS", false);
-        showDialogByName(fragmentManager, SHEET_PHONE_LABEL, args);
+        PhoneLabelActionSheetFragment.showWithOptions(fragmentManager, (ZmBuddyMetaInfo) buddyMetaInfo, 0, !isPbx, false);
     }
 
     @Override
     public void showAddrBookItemDetail(@NonNull Fragment fragment, @NonNull Object buddyMetaInfo) {
-        if (!(buddyMetaInfo instanceof java.io.Serializable)) {
+        if (!(buddyMetaInfo instanceof ZmBuddyMetaInfo)) {
             return;
         }
-        Bundle args = new Bundle();
-        args.putBoolean("isFromOneToOneChat", false);
-        args.putBoolean("needSaveOpenTime", false);
-        args.putBoolean("isShownAsDialog", true);
-        args.putSerializable("contact", (java.io.Serializable) buddyMetaInfo);
-        showDialogByName(fragment.getParentFragmentManager(), DIALOG_ADDR_BOOK_ITEM_DETAILS, args);
+        AddrBookItemDetailsDialogFragment.showFromFragment(fragment, (ZmBuddyMetaInfo) buddyMetaInfo, false, false, null, 0);
     }
 
     @Override
@@ -1453,17 +1439,6 @@ public class ZmMainServiceImpl implements IMainService {
     }
 
     // ------------------------------------------------------------------ helpers
-
-    private static void showDialogByName(@NonNull FragmentManager fm, @NonNull String className, @NonNull Bundle args) {
-        if (fm.isStateSaved() || fm.findFragmentByTag(className) != null) {
-            return;
-        }
-        Fragment fragment = fm.getFragmentFactory().instantiate(ZmMainServiceImpl.class.getClassLoader(), className);
-        if (fragment instanceof DialogFragment) {
-            fragment.setArguments(args);
-            ((DialogFragment) fragment).show(fm, className);
-        }
-    }
 
     @Nullable
     private static Fragment findFragmentByClassName(@NonNull FragmentManager fm, @NonNull String className) {

@@ -5,4 +5,6 @@ data class AccessibilityInfo(
     val isVisible: Boolean = false,
     val isDisabled: Boolean = false,
     val actionDescription: String = ""
-)
+) {
+    fun isEnabled(): Boolean = !isDisabled
+}

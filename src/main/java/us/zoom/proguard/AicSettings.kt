@@ -62,16 +62,27 @@ object AicSettings {
     fun getPracticeModeDetail(): String? = getPracticeModeDetailImpl()
 
     /** Whether the meeting the user is in is a webinar (the prompts word themselves for it). */
+    @JvmStatic
     fun isWebinar(): Boolean = BOConfigHelper.isWebinar()
 
     /** Remembers the user's "don't show again" on the prompt before turning the AI Companion off. */
+    @JvmStatic
     fun setNotShowStopAicTip(notShow: Boolean) {
         PreferenceUtil.saveBooleanValue(KEY_NOT_SHOW_STOP_AIC_TIP, notShow)
+    }
+
+    /** Records the transcript option the core keeps for the conference (1 when a new transcript was started with the features). */
+    @JvmStatic
+    fun setTranscriptOption(confInstInfo: ConfInstInfo, option: Int) {
+        setTranscriptOptionImpl(ConfInstInfoCodec.Encoder.encode(confInstInfo), option)
     }
 
     private const val KEY_NOT_SHOW_STOP_AIC_TIP = "aic_not_show_stop_aic_tip"
 
     private external fun isSummaryEnabledImpl(): Boolean
+
+    @JvmStatic
+    private external fun setTranscriptOptionImpl(confInstInfo: ByteArray, option: Int)
 
     private external fun isQueriesEnabledImpl(): Boolean
 

@@ -2,7 +2,10 @@ package us.zoom.proguard;
 
 import androidx.annotation.NonNull;
 
+import androidx.annotation.Nullable;
+
 import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
+import us.zoom.feature.annotate.core.uicallback.IAnnoBizApi;
 
 /**
  * The annotation session of the meeting process: its view model, and the core's session calls
@@ -13,6 +16,9 @@ public class AnnoManager {
 
     @NonNull
     private final AnnoViewModel viewModel = new AnnoViewModel();
+
+    @Nullable
+    private IAnnoBizApi bizApi;
 
     private AnnoManager() {
     }
@@ -25,6 +31,18 @@ public class AnnoManager {
     @NonNull
     public AnnoViewModel getViewModel() {
         return viewModel;
+    }
+
+    /**
+     * The session of the registered annotation instance; null while none is registered.
+     */
+    @Nullable
+    public IAnnoBizApi getBizApi() {
+        return bizApi;
+    }
+
+    public void setBizApi(@Nullable IAnnoBizApi bizApi) {
+        this.bizApi = bizApi;
     }
 
     @NonNull

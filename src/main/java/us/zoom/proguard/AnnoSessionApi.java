@@ -14,4 +14,10 @@ public interface AnnoSessionApi {
     void setInitInfo(@NonNull ConfAppProtos.AnnoInitInfo initInfo);
 
     void setWindow(int confinstType, long viewHandle, int viewWidth, int viewHeight);
+
+    void undo(int confinstType, long viewHandle);
+
+    void clear(int confinstType, long viewHandle);
+
+    boolean canSave(int confinstType, long viewHandle);
 }

@@ -22,6 +22,8 @@ public class AnnoViewModel {
     private final MutableLiveData<AnnoInstConfig> startEvent = new MutableLiveData<>();
     @NonNull
     private final MutableLiveData<AnnoInstConfig> stopEvent = new MutableLiveData<>();
+    @NonNull
+    private final MutableLiveData<Void> saveAnnotation = new MutableLiveData<>();
 
     @Nullable
     private LifecycleOwner owner;
@@ -62,5 +64,13 @@ public class AnnoViewModel {
     @NonNull
     public MutableLiveData<AnnoInstConfig> getStopEvent() {
         return stopEvent;
+    }
+
+    /**
+     * A save of the annotation is asked for; the annotation container writes it.
+     */
+    @NonNull
+    public MutableLiveData<Void> getSaveAnnotation() {
+        return saveAnnotation;
     }
 }

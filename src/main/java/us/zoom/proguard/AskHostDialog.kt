@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -27,4 +28,24 @@ fun AskHostDialog(onConfirm: () -> Unit, onCancel: () -> Unit) {
             }
         }
     }
+}
+
+/** The request to the host as a dialog window: send it ([onAskHost]) or leave ([onLeave], also on a tap outside). */
+@Composable
+fun AskHostDialog(onLeave: () -> Unit, onAskHost: () -> Unit, modifier: Modifier = Modifier) {
+    AlertDialog(
+        onDismissRequest = onLeave,
+        confirmButton = {
+            TextButton(onClick = onAskHost) {
+                Text(text = stringResource(R.string.zm_ask_host_to_stop_transcription_1121770))
+            }
+        },
+        dismissButton = {
+            TextButton(onClick = onLeave) {
+                Text(text = stringResource(R.string.zm_btn_cancel))
+            }
+        },
+        title = { Text(text = stringResource(R.string.zm_ask_host_to_stop_transcription_1121770)) },
+        modifier = modifier,
+    )
 }

@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Checkbox
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
@@ -41,4 +42,59 @@ fun AskStopDialog(
             }
         }
     }
+}
+
+/**
+ * The stop confirmation as a dialog window: stopping is offered while the transcription runs or is
+ * paused; a tap outside the dialog calls [onDismissRequest].
+ */
+@Composable
+fun AskStopDialog(
+    isTranscribing: Boolean,
+    onStop: () -> Unit,
+    onCancel: () -> Unit,
+    onDismissRequest: () -> Unit,
+    isPaused: Boolean,
+    modifier: Modifier = Modifier,
+) {
+    StopTranscriptionAlertDialog(
+        title = stringResource(R.string.zm_stop_transcription_btn_1121770),
+        text = null,
+        canStop = isTranscribing || isPaused,
+        onStop = onStop,
+        dismissLabel = stringResource(R.string.zm_btn_cancel),
+        onDismissClick = onCancel,
+        onDismissRequest = onDismissRequest,
+        modifier = modifier,
+    )
+}
+
+/** A dialog window offering to stop the transcription ([canStop]) or not ([dismissLabel]). */
+@Composable
+internal fun StopTranscriptionAlertDialog(
+    title: String,
+    text: String?,
+    canStop: Boolean,
+    onStop: () -> Unit,
+    dismissLabel: String,
+    onDismissClick: () -> Unit,
+    onDismissRequest: () -> Unit,
+    modifier: Modifier,
+) {
+    AlertDialog(
+        onDismissRequest = onDismissRequest,
+        confirmButton = {
+            TextButton(onClick = onStop, enabled = canStop) {
+                Text(text = stringResource(R.string.zm_stop_transcription_btn_1121770))
+            }
+        },
+        dismissButton = {
+            TextButton(onClick = onDismissClick) {
+                Text(text = dismissLabel)
+            }
+        },
+        title = { Text(text = title) },
+        text = text?.let { { Text(text = it) } },
+        modifier = modifier,
+    )
 }

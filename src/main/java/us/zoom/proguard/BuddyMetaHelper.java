@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
+import com.belrozo.videobox.fragment.tablet.chats.AddrBookItemDetailsDialogFragment;
 import com.belrozo.videobox.fragment.tablet.chats.MMSelectContactsDialogFragment;
 
 import us.zoom.business.model.SelectContactsParamter;
@@ -70,5 +71,23 @@ public final class BuddyMetaHelper {
         }
         view.setBuddyInfo(buddy, isMyNotesMode, isShowMyGroup, isRenderingForTablet);
         return view;
+    }
+
+    /**
+     * Opens the contact page of contact (the buddy with this jid) over fragment, as the app's contact pages open
+     * (ZmMainServiceImpl.showAddrBookItemDetail): from a one-to-one chat or not, from a mention group's member list
+     * (with that chat's sessionId) or not. The page answers fragment's result target under requestCode.
+     */
+    public static void showContactDetails(@Nullable Fragment fragment, @Nullable ZmBuddyMetaInfo contact,
+            boolean isFromOneToOneChat, boolean isFromMentionGroup, int requestCode, @Nullable String jid,
+            @Nullable String sessionId) {
+        if (fragment == null) {
+            return;
+        }
+        Logger2.i("BuddyMetaHelper", "showContactDetails, jid:%s, session:%s", jid, sessionId);
+        String requestKey = fragment instanceof ZMDialogFragment
+                ? ((ZMDialogFragment) fragment).getFragmentResultTargetId() : null;
+        AddrBookItemDetailsDialogFragment.showFromMentionGroup(fragment, contact, isFromOneToOneChat,
+                isFromMentionGroup, false, requestKey, requestCode, sessionId);
     }
 }

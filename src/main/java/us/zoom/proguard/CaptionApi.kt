@@ -47,6 +47,73 @@ interface CaptionApi {
     /** Opens the caption detail page. */
     fun navigateToDetail()
 
+    /** Leaves the caption pages for the page that opened them. */
+    fun backToParent()
+
+    /** Dismisses the caption pages. */
+    fun dismiss()
+
+    /** Turns caption translation on. */
+    fun enableTranslation()
+
+    /** Turns captions on or off; [isFromRequest] tells whether a participant's request asked for it. */
+    fun enableCaptions(enable: Boolean, isFromRequest: Boolean)
+
+    /** Shows the original line beside its translation, or the translation alone. */
+    fun enableOriginalAndTranslation(enable: Boolean)
+
+    /** Applies the caption settings the user confirmed. */
+    fun confirmCaptionSettings()
+
+    /** The caption settings page's state now. */
+    fun getCaptionUiState(): CaptionPanelState
+
+    /** Whether the host locked the caption settings. */
+    fun isLocked(): Boolean
+
+    /** Whether captions are turned off in the meeting. */
+    fun isCaptionsDisabled(): Boolean
+
+    /** Whether the host locked the meeting's speaking language. */
+    fun isSpeakingLanguageLockedByHost(): Boolean
+
+    /** The ids of the languages the meeting can be spoken in; null when none are known. */
+    fun getSpeakingLanguages(): IntArray?
+
+    /** The ids of the languages captions can be translated to; null when none are known. */
+    fun getAvailableTranslationLanguages(): IntArray?
+
+    /** The display name of a language ("" when it has none). */
+    fun getLanguageName(languageId: Int): String
+
+    /** Whether the language can be chosen now. */
+    fun isLanguageAvailable(languageId: Int): Boolean
+
+    /** The speaking language chosen (-1: none). */
+    fun getSelectedSpeakingLanguage(): Int
+
+    /** The translation language chosen (-1: none). */
+    fun getSelectedTranslationLanguage(): Int
+
+    fun setSpeakingLanguage(languageId: Int)
+
+    fun setTranslationLanguage(languageId: Int)
+
+    /** Applies the translation language chosen as the language captions show in. */
+    fun applyCaptionLanguage()
+
+    /** Reads the caption settings again after a language change. */
+    fun refreshCaptionSettings()
+
+    /** Leaves the language page opened from the detected speaking language prompt. */
+    fun navigateBackFromLidSpeaking()
+
+    /** Leaves the caption language page. */
+    fun navigateBackFromCaptionLanguage()
+
+    /** Leaves the speaking or translation language page. */
+    fun navigateBackFromLanguageSelection()
+
     /** Lets participants turn on captions or not; true when the meeting took it. */
     fun setAllowCaptions(allow: Boolean): Boolean
 

@@ -6,14 +6,17 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.isSpecified
 
-/** Text in one of the meeting's [ZmTextStyle]s; fontWeight, when given, replaces the style's weight. */
+/** Text in one of the meeting's [ZmTextStyle]s; fontSize and fontWeight, when given, replace the style's. */
 @Composable
 fun CaptionText(
     style: ZmTextStyle,
     text: String,
     modifier: Modifier = Modifier,
     color: Color = Color.Unspecified,
+    fontSize: TextUnit = TextUnit.Unspecified,
     fontWeight: FontWeight? = null,
     overflow: TextOverflow = TextOverflow.Clip,
     maxLines: Int = Int.MAX_VALUE
@@ -22,7 +25,7 @@ fun CaptionText(
         text = text,
         modifier = modifier,
         color = color,
-        fontSize = style.fontSize,
+        fontSize = if (fontSize.isSpecified) fontSize else style.fontSize,
         fontWeight = fontWeight ?: style.fontWeight,
         lineHeight = style.lineHeight,
         overflow = overflow,

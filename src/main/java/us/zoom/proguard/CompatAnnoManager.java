@@ -4,6 +4,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import us.zoom.component.sdk.annotatedef.def.AnnoBizType;
+import us.zoom.feature.annotate.core.uicallback.AnnoBizApiImpl;
+import us.zoom.feature.annotate.core.uicallback.IAnnoBizApi;
 
 /**
  * Holds the annotation instance of the business that registered last; the render layers and
@@ -29,9 +31,11 @@ public class CompatAnnoManager {
         Logger2.info(TAG, "register confInstType=%s bizType=%s", confInstType, bizType);
         if (compatAnnoInst != null) {
             compatAnnoInst.detach();
+            releaseBizApi();
         }
         compatAnnoInst = new CompatAnnoInst(new AnnoInstConfig(confInstType, bizType));
         compatAnnoInst.attach();
+        AnnoManager.getInstance().setBizApi(new AnnoBizApiImpl(compatAnnoInst));
     }
 
     /**
@@ -42,7 +46,16 @@ public class CompatAnnoManager {
         if (compatAnnoInst != null && compatAnnoInst.getConfig().getBizType() == bizType) {
             compatAnnoInst.detach();
             compatAnnoInst = null;
+            releaseBizApi();
         }
+    }
+
+    private void releaseBizApi() {
+        IAnnoBizApi bizApi = AnnoManager.getInstance().getBizApi();
+        if (bizApi != null) {
+            bizApi.release();
+        }
+        AnnoManager.getInstance().setBizApi(null);
     }
 
     @Nullable

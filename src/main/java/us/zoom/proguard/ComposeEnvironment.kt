@@ -69,6 +69,8 @@ object ComposeEnvironment {
         boundActivity = WeakReference(activity)
     }
 
+    fun getBoundActivity(): FragmentActivity? = boundActivity?.get()
+
     /** Opens the meeting reminder's permission check (notifications, and auto-run where asked). */
     fun getPermissionCheckHandler(): PermissionCheckHandler =
         PermissionCheckHandler { activity, showAutoRunOption ->

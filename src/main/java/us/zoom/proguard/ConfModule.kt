@@ -36,6 +36,9 @@ class ConfUserApi(private val bridge: NativeBridge) {
     fun isHost(confInstInfo: ConfInstInfo): Boolean = bridge.getUserListApi().isHost(confInstInfo)
 
     fun isShowAvatarEnabled(confInstInfo: ConfInstInfo): Boolean = bridge.getUserListApi().isShowAvatarEnabled(confInstInfo)
+
+    /** Whether I am the host or a co-host (the meeting's privileged users). */
+    fun isHostOrCoHost(confInstInfo: ConfInstInfo): Boolean = MeetingRoleHelper.isPrivilegedUser()
 }
 
 /** The conference's captions (the core's caption manager). */

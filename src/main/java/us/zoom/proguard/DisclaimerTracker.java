@@ -30,7 +30,10 @@ public class DisclaimerTracker {
         }
     }
 
-    public void trackShown(@NonNull Fragment prompt, int source) {
+    /**
+     * True when the prompt's pending text was read out (or there was none left to read).
+     */
+    public boolean trackShown(@NonNull Fragment prompt, int source) {
         String text;
         synchronized (this) {
             text = pending.remove(source);
@@ -38,5 +41,6 @@ public class DisclaimerTracker {
         if (text != null && prompt.isAdded()) {
             AccessibilityAnnouncer.getInstance().announceText(text, source);
         }
+        return prompt.isAdded();
     }
 }

@@ -1,5 +1,7 @@
 package us.zoom.proguard
 
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
@@ -9,6 +11,10 @@ import androidx.lifecycle.ViewModelProvider
  */
 class InviteLinkViewModel(private val repository: InviteRepository) : ViewModel() {
     private var linkEnabled: Boolean? = null
+    private val link = MutableLiveData<String?>()
+
+    /** The chat's invite link as last reset on a page of the activity. */
+    val inviteLink: LiveData<String?> = link
 
     fun isInviteLinkFeatureOn(): Boolean = repository.isInviteLinkFeatureOn()
 
@@ -17,6 +23,11 @@ class InviteLinkViewModel(private val repository: InviteRepository) : ViewModel(
 
     fun setLinkEnabled(enabled: Boolean) {
         linkEnabled = enabled
+    }
+
+    /** A page got a new invite link (after a reset); the pages observing [inviteLink] show it. */
+    fun updateInviteLink(joinLink: String) {
+        link.value = joinLink
     }
 
     fun isLinkEnabled(groupId: String?): Boolean = linkEnabled ?: repository.isLinkEnabled(groupId)

@@ -1,6 +1,5 @@
 package us.zoom.proguard
 
-import android.content.Intent
 import com.belrozo.videobox.SwitchAccountActivity
 import com.belrozo.videobox.ptapp.LogoutHandler
 import us.zoom.uicommon.activity.ZMActivity
@@ -42,6 +41,6 @@ object LogoutUiHelper {
     }
 
     private fun openSwitchAccount(activity: ZMActivity) {
-        ActivityLauncher.startActivity(activity, Intent(activity, SwitchAccountActivity::class.java))
+        SwitchAccountActivity.show(activity, R.string.zm_btn_switch_account, true)
     }
 }

@@ -5,4 +5,8 @@ data class MeetingTimeInfo(
     val timeText: String,
     val upcomingTimeText: String,
     val isRecurring: Boolean
-)
+) {
+    /** Whether the row has a time text to show. */
+    val isVisible: Boolean
+        get() = upcomingTimeText.isNotEmpty() || timeText.isNotEmpty()
+}

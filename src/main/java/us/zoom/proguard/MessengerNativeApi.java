@@ -613,6 +613,10 @@ public interface MessengerNativeApi {
 
     int removeReminder(@NonNull String sessionId, long messageId);
 
+    int setReminder(@NonNull String sessionId, long serverTime, int timeout, @NonNull String note);
+
+    boolean isReminderEnabled();
+
     List<String> sortSessions(@NonNull List<String> sessionJids);
 
     boolean deleteGroupSubAdmins(@NonNull String thisUserId, @NonNull List<String> subAdmins);

@@ -30,10 +30,19 @@ public abstract class NavContext {
     @NonNull
     private final MessageChecker messageChecker = new MessageChecker();
 
+    @NonNull
+    private final ConnectionAlertHelper connectionAlertHelper = new ConnectionAlertHelper();
+
     /** The chat's own view in place of the stub stubId of parent (see {@link ChatViewFactory#createView}). */
     @Nullable
     public ZMSimpleEmojiTextView createView(@NonNull ViewGroup parent, int stubId, int inflatedId) {
         return getChatViewFactory().createView(parent, stubId, inflatedId);
+    }
+
+    /** Puts the chat's "no connection" banner in the pages that leave a stub for it. */
+    @NonNull
+    public ConnectionAlertHelper getConnectionAlertHelper() {
+        return connectionAlertHelper;
     }
 
     /** The app's emoji table, for the pages that search and show emoji. */

@@ -3,7 +3,6 @@ package us.zoom.proguard
 import android.view.View
 import androidx.fragment.app.Fragment
 import com.belrozo.videobox.SwitchAccountActivity
-import android.content.Intent
 import us.zoom.uicommon.activity.ZMActivity
 import us.zoom.videomeetings.R
 
@@ -41,7 +40,7 @@ class ProfileAccountHelper(private val fragment: Fragment) {
             setOnMenuItemClickListener(ActionMenu.ActionMenuCallback { item ->
                 when (item.getId()) {
                     MENU_ID_SWITCH_ACCOUNT ->
-                        ActivityLauncher.startActivity(activity, Intent(activity, SwitchAccountActivity::class.java))
+                        SwitchAccountActivity.show(activity, R.string.zm_btn_switch_account, true)
                     MENU_ID_SIGN_OUT -> LogoutUiHelper.show(activity)
                 }
             })

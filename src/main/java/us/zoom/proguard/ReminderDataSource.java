@@ -90,6 +90,21 @@ public class ReminderDataSource {
         return api == null ? 0 : api.getReminderMinTimeout();
     }
 
+    /**
+     * Sets the reminder of the message (its session and server time) timeout seconds from now with the note, or
+     * moves the one already set. 0 when set; any other value is the core's error (-1 before sign-in).
+     */
+    public int setReminder(@NonNull String sessionId, long serverTime, int timeout, @NonNull String note) {
+        MessengerNativeApi api = api();
+        return api == null ? -1 : api.setReminder(sessionId, serverTime, timeout, note);
+    }
+
+    /** Whether the account may set reminders at all. */
+    public boolean isRemindersEnabled() {
+        MessengerNativeApi api = api();
+        return api != null && api.isReminderEnabled();
+    }
+
     public int getMaxNoteLength() {
         MessengerNativeApi api = api();
         return api == null ? 0 : api.getReminderNoteMaxLength();

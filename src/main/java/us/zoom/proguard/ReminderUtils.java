@@ -35,7 +35,7 @@ public final class ReminderUtils {
         }
     }
 
-    public static int getEventSource(@Nullable Object existingReminder, long timeout) {
+    public static int getEventSource(@Nullable Object existingReminder, int timeout) {
         return existingReminder == null ? SOURCE_NEW : SOURCE_EDIT;
     }
 }

@@ -8,9 +8,12 @@ public class ReminderViewModel extends ViewModel {
 
     @NonNull
     private final ReminderDataSource dataSource;
+    @NonNull
+    private final ReminderConfig config;
 
-    public ReminderViewModel(@NonNull ReminderDataSource dataSource) {
+    public ReminderViewModel(@NonNull ReminderDataSource dataSource, @NonNull ReminderConfig config) {
         this.dataSource = dataSource;
+        this.config = config;
     }
 
     @NonNull

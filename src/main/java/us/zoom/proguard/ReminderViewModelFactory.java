@@ -9,9 +9,12 @@ public class ReminderViewModelFactory implements ViewModelProvider.Factory {
 
     @NonNull
     private final ReminderDataSource dataSource;
+    @NonNull
+    private final ReminderConfig config;
 
-    public ReminderViewModelFactory(@NonNull ReminderDataSource dataSource) {
+    public ReminderViewModelFactory(@NonNull ReminderDataSource dataSource, @NonNull ReminderConfig config) {
         this.dataSource = dataSource;
+        this.config = config;
     }
 
     @NonNull
@@ -19,7 +22,7 @@ public class ReminderViewModelFactory implements ViewModelProvider.Factory {
     @SuppressWarnings("unchecked")
     public <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
         if (modelClass.isAssignableFrom(ReminderViewModel.class)) {
-            return (T) new ReminderViewModel(dataSource);
+            return (T) new ReminderViewModel(dataSource, config);
         }
         throw new IllegalArgumentException("Unknown ViewModel class: " + modelClass.getName());
     }

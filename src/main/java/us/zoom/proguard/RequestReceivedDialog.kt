@@ -44,3 +44,30 @@ fun RequestReceivedDialog(
         }
     }
 }
+
+/**
+ * A participant's request to stop transcription as a dialog window: stop (offered while the
+ * transcription runs or is paused) or leave it running ([onLeave]); a tap outside calls
+ * [onDismissRequest].
+ */
+@Composable
+fun RequestReceivedDialog(
+    hostName: String,
+    isTranscribing: Boolean,
+    onStop: () -> Unit,
+    onLeave: () -> Unit,
+    onDismissRequest: () -> Unit,
+    isPaused: Boolean,
+    modifier: Modifier = Modifier,
+) {
+    StopTranscriptionAlertDialog(
+        title = hostName,
+        text = stringResource(R.string.zm_ask_host_to_stop_transcription_1121770),
+        canStop = isTranscribing || isPaused,
+        onStop = onStop,
+        dismissLabel = stringResource(R.string.zm_btn_decline),
+        onDismissClick = onLeave,
+        onDismissRequest = onDismissRequest,
+        modifier = modifier,
+    )
+}

@@ -12,4 +12,26 @@ open class ZmTextStyle(
 ) {
     /** Body text: transcript speaker names and times, list rows. */
     object Body : ZmTextStyle(14.sp, FontWeight.Medium, 20.sp)
+
+    /** Regular text: a meeting row's name. */
+    object Regular : ZmTextStyle(17.sp, FontWeight.Normal, 24.sp)
+
+    /** Small text under a row's name; [Caption.Regular]: a row's time texts. */
+    object Caption : ZmTextStyle(12.sp, FontWeight.Normal, 16.sp) {
+        object Regular : ZmTextStyle(14.sp, FontWeight.Normal, 20.sp)
+    }
+
+    /** A title line: a list's empty note. */
+    object TitleStyle : ZmTextStyle(17.sp, FontWeight.Normal, 24.sp)
+
+    /** A row's second line (host, room); [subtitle] its lighter form (joiners, device). */
+    object SubtitleStyle : ZmTextStyle(14.sp, FontWeight.Medium, 20.sp) {
+        val subtitle: ZmTextStyle = ZmTextStyle(14.sp, FontWeight.Normal, 20.sp)
+    }
+
+    /** A list section's header label. */
+    object Header : ZmTextStyle(13.sp, FontWeight.Bold, 18.sp)
+
+    /** An info line of a row (event lobby). */
+    object Info : ZmTextStyle(13.sp, FontWeight.Normal, 18.sp)
 }

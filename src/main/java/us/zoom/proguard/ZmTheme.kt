@@ -67,7 +67,7 @@ object ZmTheme {
     fun menuBackgroundColor(): Color = LocalZmColors.current.l2
 
     @Composable
-    operator fun invoke(scene: ZmThemeScene, content: @Composable () -> Unit) {
+    operator fun invoke(scene: ZmThemeScene = ZmThemeScene.Meeting, content: @Composable () -> Unit) {
         val colors = ZmColors.forScene(scene)
         CompositionLocalProvider(LocalZmColors provides colors) {
             MaterialTheme(

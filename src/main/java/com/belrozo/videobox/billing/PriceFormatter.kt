@@ -247,9 +247,9 @@ object PriceFormatter : InAppSubscriptionListener {
     }
 }
 
-/** Percent saved by paying yearly instead of twelve months, rounded; null without both prices. */
+/** Percent saved by paying yearly instead of twelve months, rounded; "0" until both prices are known. */
 fun getAnnualDiscountPercent(monthlyPrice: Float, yearlyPrice: Float): String? {
-    if (monthlyPrice <= 0f || yearlyPrice <= 0f) return null
+    if (monthlyPrice <= 0f || yearlyPrice <= 0f) return "0"
     val twelveMonths = BigDecimal(monthlyPrice.toDouble()).multiply(BigDecimal(12))
     val saved = twelveMonths.subtract(BigDecimal(yearlyPrice.toDouble()))
     if (saved.signum() <= 0) return "0"

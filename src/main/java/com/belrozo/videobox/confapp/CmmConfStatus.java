@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfStatus;
 import com.google.protobuf.InvalidProtocolBufferException;
+import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
 import us.zoom.proguard.Logger2;
 import java.util.Arrays;
 import java.util.List;
@@ -232,6 +233,12 @@ public class CmmConfStatus implements IDefaultConfStatus {
             return false;
         }
         return isMeetingAlreadyExtendImpl(mNativeHandle);
+    }
+
+    @Override
+    public void agreeLiveStreamDisclaimer(boolean agree) {
+        ZmMeetingSDKMgr.INSTANCE.getNativeBridge().getConfMeetingOptions().agreeLiveStreamDisclaimer(
+                ZmMeetingSDKMgr.INSTANCE.getConfig().getConfContext().getCurrentConfInstInfo(), agree);
     }
 
     @Override

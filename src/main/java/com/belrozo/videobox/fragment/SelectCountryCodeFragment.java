@@ -104,6 +104,14 @@ public class SelectCountryCodeFragment extends ZMDialogFragment {
                 hideSearch();
             }
         });
+        b.topBar.setActionListener(new ZMPrismDefaultTopBar.ActionListener() {
+            @Override
+            public void onSearchClick() {
+                b.topBar.setVisibility(View.GONE);
+                b.searchTopBar.setVisibility(View.VISIBLE);
+                b.searchTopBar.getEdtSearch().requestFocus();
+            }
+        });
         setupClickListener();
         return b.getRoot();
     }
@@ -115,30 +123,11 @@ public class SelectCountryCodeFragment extends ZMDialogFragment {
         super.onDestroyView();
     }
 
-    /** The top bar's back and cancel close the picker; its search opens the search bar. */
+    /** The top bar's navigation button closes the picker. */
     public void setupClickListener() {
-        ZmSelectCountryCodeBinding b = binding;
-        if (b == null) {
-            return;
+        if (closeButton != null) {
+            closeButton.setOnClickListener(v -> onCloseClick());
         }
-        b.topBar.setActionListener(new ZMPrismDefaultTopBar.ActionListener() {
-            @Override
-            public void onSearchClick() {
-                b.topBar.setVisibility(View.GONE);
-                b.searchTopBar.setVisibility(View.VISIBLE);
-                b.searchTopBar.getEdtSearch().requestFocus();
-            }
-
-            @Override
-            public void onBack() {
-                onCloseClick();
-            }
-
-            @Override
-            public void onCancel() {
-                onCloseClick();
-            }
-        });
     }
 
     /** Leaves the picker without an answer. */

@@ -16,6 +16,8 @@ import androidx.annotation.Nullable;
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 
+import com.belrozo.videobox.notification.receiver.IMNotificationActionReceiver;
+
 import java.util.Map;
 
 import us.zoom.proguard.ActivityLauncher;
@@ -294,14 +296,10 @@ public final class NotificationMgr {
         }
     }
 
-    static final String ACTION_RECEIVER = "com.belrozo.videobox.notification.receiver.IMNotificationActionReceiver";
-
     @NonNull
     private static Intent actionIntent(@NonNull Context context, @NonNull String action, @NonNull MsgBean bean,
             int notificationId, @NonNull NotificationInfo info) {
-        // The receiver of notification actions (notification.receiver.IMNotificationActionReceiver), by name:
-        // it is built with the chat send path, which this class does not need.
-        Intent intent = new Intent().setClassName(context, ACTION_RECEIVER);
+        Intent intent = new Intent(context, IMNotificationActionReceiver.class);
         intent.setAction(action);
         intent.putExtra(EXTRA_MSG_BEAN, bean);
         intent.putExtra(EXTRA_NOTIFICATION_ID, notificationId);

@@ -3,11 +3,11 @@ package us.zoom.premeeting.page
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import kotlinx.coroutines.flow.FlowCollector
-import us.zoom.proguard.MeetingItem
+import us.zoom.proguard.MeetingLabelGroup
 
 internal class FirstVisibleItemCollector(
   private val isAutoScrolling: MutableState<Boolean>,
-  private val meetingItems: State<List<MeetingItem>>,
+  private val meetingItems: State<List<MeetingLabelGroup>>,
   private val page: ZmPreMeetingPage,
 ) : FlowCollector<Int> {
   override suspend fun emit(value: Int) {
@@ -23,11 +23,11 @@ internal class FirstVisibleItemCollector(
     ) {
       val firstVisibleItem = meetingItems.value.getOrNull(firstVisibleItemIndex)
       if (firstVisibleItem != null) {
-        val newLabel = firstVisibleItem.getLabelName()
+        val newLabel = firstVisibleItem.label
 
         // Scrolling within one label's group makes no selectLabel call.
-        if (newLabel != page.controller22.getCurrentLabel()) {
-          page.controller22.selectLabel(newLabel, firstVisibleItem.getStartTime())
+        if (newLabel != page.controller22.getSelectDateLabel()) {
+          page.controller22.onCurrentLabelUpdated(newLabel, firstVisibleItem.startTime)
         }
       }
     }

@@ -75,12 +75,12 @@ internal class HapticScrollCollector(
             haptic.performHapticFeedback(HapticFeedbackType.TextHandleMove)
             lastHapticFeedbackTime.value = currentTime
             isAutoScrolling.value = true
-            page.controller22.setScrolling(true)
+            page.controller22.scrollToTopOrBottom(true)
           } else if (!isIdle) {
             haptic.performHapticFeedback(HapticFeedbackType.TextHandleMove)
             lastHapticFeedbackTime.value = currentTime
             isAutoScrolling.value = true
-            page.controller22.setScrolling(false)
+            page.controller22.scrollToTopOrBottom(false)
           }
         }
       }

@@ -29,15 +29,15 @@ class MeetingListScrollEffect(
             snapshotScrollState(listState)
         }.collect(
             HapticScrollCollector(
-                hapticFeedbackCooldown = hapticFeedbackCooldown,
-                hapticFeedback = hapticFeedback,
+                throttleDelayMillis = hapticFeedbackCooldown,
+                haptic = hapticFeedback,
                 page = page,
                 isAutoScrolling = isAutoScrolling,
-                previousFirstVisibleIndex = previousFirstVisibleIndex,
-                previousFirstVisibleItemScrollOffset = previousFirstVisibleItemScrollOffset,
-                previousCanScrollForward = previousCanScrollForward,
-                previousIsScrollInProgress = previousIsScrollInProgress,
-                hasProvidedFeedbackForCurrentGesture = hasProvidedFeedbackForCurrentGesture,
+                previousFirstVisibleItemIndex = previousFirstVisibleIndex,
+                previousFirstVisibleItemOffset = previousFirstVisibleItemScrollOffset,
+                previousFirstVisibleItemIdle = previousCanScrollForward,
+                previousIsScrolling = previousIsScrollInProgress,
+                isFirstLoad = hasProvidedFeedbackForCurrentGesture,
                 lastHapticFeedbackTime = lastHapticFeedbackTime
             )
         )

@@ -27,7 +27,7 @@ internal class ScrollStateCollector(
 
     // Once scrolling has stopped, wait before clearing the auto-scroll flag on the main thread
     if (!isScrolling && isAutoScrolling.value) {
-      val endDelay = page.controller22.getScrollEndDelay()
+      val endDelay = page.controller22.shortDelayMs
       delay(endDelay)
 
       withContext(Dispatchers.Main) { isAutoScrolling.value = false }

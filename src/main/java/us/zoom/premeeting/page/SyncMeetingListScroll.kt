@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import kotlinx.coroutines.delay
 import us.zoom.component.sdk.premeetingdef.MeetingLabelType
-import us.zoom.proguard.MeetingItem
+import us.zoom.proguard.MeetingLabelGroup
 import us.zoom.proguard.TimeFormatUtil
 
 internal suspend fun syncMeetingListScroll(
@@ -19,7 +19,7 @@ internal suspend fun syncMeetingListScroll(
   previousRefreshing: MutableState<Boolean>,
   isRefreshing: State<Boolean>,
   previousItemsSize: MutableState<Int>,
-  meetingItems: State<List<MeetingItem>>,
+  meetingItems: State<List<MeetingLabelGroup>>,
   previousLabel: MutableState<String>,
   isAutoScrolling: MutableState<Boolean>,
 ) {
@@ -34,13 +34,13 @@ internal suspend fun syncMeetingListScroll(
   val itemsChanged =
     previousItemsSize.value != items.size && items.isNotEmpty()
   val labelChanged =
-    previousLabel.value != page.controller22.getCurrentLabel() &&
-            page.controller22.getCurrentLabel().isNotEmpty()
+    previousLabel.value != page.controller22.getSelectDateLabel() &&
+            page.controller22.getSelectDateLabel().isNotEmpty()
 
   // No scroll happens without items and a non-empty current label, whatever the trigger.
   if ((refreshCompleted || pullRefreshCompleted || itemsChanged || labelChanged) &&
     items.isNotEmpty() &&
-    page.controller22.getCurrentLabel().isNotEmpty()
+    page.controller22.getSelectDateLabel().isNotEmpty()
   ) {
 
     val todayLabel = TimeFormatUtil.formatDateShortWeekMonth(
@@ -49,17 +49,17 @@ internal suspend fun syncMeetingListScroll(
     )
     // When the label equals today's formatted date, TODAY items also match. Otherwise a
     // case-insensitive name prefix or the label key matches.
-    val isToday = page.controller22.getCurrentLabel() == todayLabel
+    val isToday = page.controller22.getSelectDateLabel() == todayLabel
 
     val targetIndex = items.indexOfFirst {
-      it.getLabelName() == page.controller22.getCurrentLabel() || (
+      it.label == page.controller22.getSelectDateLabel() || (
               if (isToday) {
-                it.getLabelType() == MeetingLabelType.TODAY
+                it.labelType == MeetingLabelType.TODAY
               } else {
-                it.getLabelName().startsWith(
-                  page.controller22.getCurrentLabel(),
+                it.label.startsWith(
+                  page.controller22.getSelectDateLabel(),
                   ignoreCase = true
-                ) || it.getLabelKey() == page.controller22.getCurrentLabel()
+                ) || it.timeLabel == page.controller22.getSelectDateLabel()
               })
     }
 
@@ -67,7 +67,7 @@ internal suspend fun syncMeetingListScroll(
     // FirstVisibleItemCollector does not reselect a label during this scroll.
     if (targetIndex != -1 && !listState.isScrollInProgress) {
       isAutoScrolling.value = true
-      delay(page.controller22.getScrollStartDelay())
+      delay(page.controller22.frameDelayMs)
       // The list may have changed during the delay
       if (targetIndex < meetingItems.value.size) {
         listState.animateScrollToItem(targetIndex)
@@ -79,5 +79,5 @@ internal suspend fun syncMeetingListScroll(
   previousLoading.value = isLoading
   previousRefreshing.value = isRefreshing.value
   previousItemsSize.value = meetingItems.value.size
-  previousLabel.value = page.controller22.getCurrentLabel()
+  previousLabel.value = page.controller22.getSelectDateLabel()
 }

@@ -12,6 +12,6 @@ class MeetingItemListRenderer(
     fun renderItem(itemScope: LazyItemScope, itemIndex: Int) {
         // itemIndex must lie in 0 until meetingGroups.size, or this lookup throws.
         val meetingLabelGroup = meetingGroups[itemIndex]
-        ZmPreMeetingListElementUI.meetingListSection(meetingLabelGroup)
+        ZmPreMeetingListElementUI.MeetingListSection(meetingLabelGroup)
     }
 }

@@ -5,7 +5,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.sp
-import us.zoom.proguard.LocalThemeColors
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -39,10 +38,8 @@ import us.zoom.proguard.AccessibilityInfo
 import us.zoom.proguard.ActionButton
 import us.zoom.proguard.AicMenuOptions
 import us.zoom.proguard.ButtonIconSet
-import us.zoom.proguard.ButtonStyles
 import us.zoom.proguard.ButtonTextStyle
 import us.zoom.proguard.CaptionText
-import us.zoom.proguard.ColorScheme
 import us.zoom.proguard.Logger2
 import us.zoom.proguard.MeetingItem
 import us.zoom.proguard.MenuButton
@@ -51,6 +48,8 @@ import us.zoom.proguard.StringUtils
 import us.zoom.proguard.TransferMeetingItem
 import us.zoom.proguard.ZmTextStyle
 import us.zoom.proguard.ZmThemeLocal
+import us.zoom.proguard.ZMLog
+import us.zoom.proguard.ZmTheme
 import us.zoom.videomeetings.R
 import androidx.annotation.DrawableRes
 import androidx.compose.foundation.layout.PaddingValues
@@ -68,8 +67,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.semantics.role
-import us.zoom.proguard.LocalZmColorScheme
-import us.zoom.proguard.MeetingActions
+import us.zoom.proguard.MeetingRowActions
 import us.zoom.proguard.MeetingLabelGroup
 import us.zoom.proguard.MeetingListItem
 import us.zoom.proguard.MeetingTimeInfo
@@ -90,15 +88,12 @@ import us.zoom.proguard.BtnSize
 import us.zoom.proguard.BtnType
 import us.zoom.proguard.MeetingButtons
 import us.zoom.proguard.TextUtil
-import us.zoom.proguard.ThemeLocals
 import androidx.compose.foundation.lazy.LazyListScope
 import us.zoom.proguard.ChatMenuModel
 import us.zoom.proguard.LocalZmColors
 import us.zoom.proguard.MoreOptionsModel
-import us.zoom.proguard.StringUtil
 import us.zoom.proguard.ZMMenu
 import us.zoom.proguard.ZMMenuItem
-import us.zoom.proguard.ZMMenuItemType
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.MenuDefaults
 import us.zoom.proguard.MenuButtonStyle
@@ -124,6 +119,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalFocusManager
+import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.platform.testTag
 import androidx.compose.foundation.layout.offset
 import androidx.compose.ui.layout.ContentScale
@@ -131,7 +127,6 @@ import us.zoom.proguard.Avatar
 import us.zoom.proguard.AvatarInfo
 import us.zoom.proguard.MeetingJoinersInfo
 import us.zoom.proguard.OptionsPopupModel
-import us.zoom.proguard.ZmPopupMenu
 
 /**
  * Holds the composables that draw the pre-meeting list of grouped meetings.
@@ -178,7 +173,7 @@ object ZmPreMeetingListElementUI {
         // theme colour's alpha, keeping its hue.
         Text(
             text = title,
-            color = LocalThemeColors.current.textPrimary.copy(alpha = if (enabled) 1.0f else 0.72f),
+            color = ZmThemeLocal.current.textPrimary.copy(alpha = if (enabled) 1.0f else 0.72f),
             fontSize = 17.sp,
             fontWeight = FontWeight.Normal,
             overflow = TextOverflow.Ellipsis,
@@ -251,7 +246,7 @@ object ZmPreMeetingListElementUI {
             shape = RoundedCornerShape(12.dp),
             colors = CardDefaults.cardColors(containerColor = if (hasRingtone) colorResource(
                 R.color.fill_fill_subtler_primary
-            ) else ColorScheme.current.cardBackground()),
+            ) else ZmThemeLocal.current.cardBackgroundColor()),
             elevation = CardDefaults.cardElevation(defaultElevation = 2.dp)
         ) {
             // Normal meeting item row
@@ -266,7 +261,7 @@ object ZmPreMeetingListElementUI {
                 Column(modifier = Modifier.weight(1f)) {
                     // Title
                     Text(
-                        text = meetingItem.meetingTitle,
+                        text = meetingItem.topic,
                         color = ZmThemeLocal.current.textPrimary(),
                         maxLines = 2,
                         overflow = TextOverflow.Ellipsis
@@ -345,10 +340,10 @@ object ZmPreMeetingListElementUI {
             if (!StringUtils.isEmpty(option.label)) {
                 // The option's label fills the placeholder of the accessibility string.
                 val description = stringResource(R.string.zm_accessibility_button_99142, option.label)
-                Box(modifier = Modifier.semantics { applyButtonRoleWithDescription(description, this) }) {
-                    MenuButton.Button(ButtonStyles.Menu, option.label, {
+                Box(modifier = Modifier.semantics { buttonSemanticsWithDescription(description, this) }) {
+                    MenuButton(text = option.label, onClick = {
                         // The option's action runs before the popup is dismissed.
-                        option.action.invoke()
+                        option.onSelected.invoke()
                         onDismiss()
                     })
                 }
@@ -361,7 +356,7 @@ object ZmPreMeetingListElementUI {
      */
     @Composable
     private fun TransferMeetingNameSection(name: String) {
-        CaptionText.Text(
+        CaptionText(
             style = ZmTextStyle.Regular,
             text = name,
             color = ZmThemeLocal.current.textPrimary(),
@@ -384,9 +379,10 @@ object ZmPreMeetingListElementUI {
         ) {
             if (transferItem.canSwitch) {
                 val text = stringResource(R.string.cross_banner_btn_switch_981625)
-                ActionButton.Button(
-                    textStyle = ButtonTextStyle.Regular,
-                    iconSet = ButtonIconSet.Switch,
+                ActionButton(
+                    textStyle = ButtonTextStyle.Normal,
+                    iconResId = ButtonIconSet.Normal,
+                    shapeShape = RoundedCornerShape(8.dp),
                     text = text,
                     onClick = { transferItem.onSwitchClick() }
                 )
@@ -395,9 +391,10 @@ object ZmPreMeetingListElementUI {
             // width but shows no buttons.
             if (transferItem.hasPairedUser) {
                 val text2 = stringResource(R.string.zm_paired_user_ax_387478)
-                ActionButton.Button(
-                    textStyle = ButtonTextStyle.Regular,
-                    iconSet = ButtonIconSet.PairedUser,
+                ActionButton(
+                    textStyle = ButtonTextStyle.Normal,
+                    iconResId = ButtonIconSet.Normal,
+                    shapeShape = RoundedCornerShape(8.dp),
                     text = text2,
                     onClick = { transferItem.onPairedUserClick() }
                 )
@@ -413,7 +410,7 @@ object ZmPreMeetingListElementUI {
         semantics: SemanticsPropertyReceiver
     ) {
         // Replaces any content description already set on this receiver.
-        semantics.contentDescription = info.description
+        semantics.contentDescription = info.actionDescription
     }
 
     @Composable
@@ -456,7 +453,7 @@ object ZmPreMeetingListElementUI {
     }
 
     @Composable
-    private fun MeetingUpcomingSection(timeInfo: MeetingTimeInfo, isEnable: Boolean) {
+    private fun MeetingUpcomingSection(timeInfo: MeetingTimeInfo, isEnable: Boolean = true) {
         Row(
             modifier = Modifier.fillMaxWidth(),
             verticalAlignment = Alignment.CenterVertically,
@@ -466,23 +463,23 @@ object ZmPreMeetingListElementUI {
                 modifier = Modifier.weight(1f, fill = false),
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                if (timeInfo.upcomingText.isNotEmpty()) {
+                if (timeInfo.upcomingTimeText.isNotEmpty()) {
                     // Secondary texts are dimmed while the meeting is not enabled
                     CaptionText(
                         style = ZmTextStyle.Caption.Regular,
-                        text = timeInfo.upcomingText,
-                        color = LocalZmColorScheme.current.textColorSecond.copy(alpha = if (isEnable) 1.0f else 0.72f),
+                        text = timeInfo.upcomingTimeText,
+                        color = ZmThemeLocal.current.secondaryText.copy(alpha = if (isEnable) 1.0f else 0.72f),
                         fontSize = 14.sp,
                         maxLines = 1
                     )
                 }
 
-                if (timeInfo.trailingText.isNotEmpty()) {
+                if (timeInfo.timeText.isNotEmpty()) {
                     // The separator is only needed when both texts are shown
-                    if (timeInfo.upcomingText.isNotEmpty()) {
+                    if (timeInfo.upcomingTimeText.isNotEmpty()) {
                         Text(
                             text = " · ",
-                            color = LocalZmColorScheme.current.textColorSecond.copy(alpha = if (isEnable) 1.0f else 0.72f),
+                            color = ZmThemeLocal.current.secondaryText.copy(alpha = if (isEnable) 1.0f else 0.72f),
                             fontSize = 14.sp
                         )
                     }
@@ -490,8 +487,8 @@ object ZmPreMeetingListElementUI {
                     // unlike the upcoming text and the separator.
                     CaptionText(
                         style = ZmTextStyle.Caption.Regular,
-                        text = timeInfo.trailingText,
-                        color = LocalZmColorScheme.current.textColorPrimary,
+                        text = timeInfo.timeText,
+                        color = ZmThemeLocal.current.textPrimary,
                         fontSize = 14.sp,
                         maxLines = 1
                     )
@@ -500,13 +497,13 @@ object ZmPreMeetingListElementUI {
 
             // The recurring icon appears only when there is upcoming text, even if hasRecurring is
             // true.
-            if (timeInfo.upcomingText.isNotEmpty() && timeInfo.hasRecurring) {
+            if (timeInfo.upcomingTimeText.isNotEmpty() && timeInfo.isRecurring) {
                 Spacer(modifier = Modifier.width(8.dp))
                 androidx.compose.material3.Icon(
                     painter = painterResource(R.drawable.zm_meeting_recurring_icon),
                     contentDescription = stringResource(R.string.zm_schedule_meeting_recurring_397534),
                     modifier = Modifier.size(16.dp),
-                    tint = LocalZmColorScheme.current.textColorSecond.copy(alpha = if (isEnable) 1.0f else 0.72f)
+                    tint = ZmThemeLocal.current.secondaryText.copy(alpha = if (isEnable) 1.0f else 0.72f)
                 )
             }
         }
@@ -530,7 +527,7 @@ object ZmPreMeetingListElementUI {
     /**
      * Writing the state makes composables that read it recompose.
      */
-    private fun setStateFirst(state: MutableState<Boolean>, value: Boolean) {
+    private fun updateDialogState(state: MutableState<Boolean>, value: Boolean) {
         state.value = value
 
     }
@@ -539,7 +536,7 @@ object ZmPreMeetingListElementUI {
         m.onItemClick()
     }
 
-    private fun runPrimaryAction(actions: MeetingActions) {
+    private fun runPrimaryAction(actions: MeetingRowActions) {
         actions.primaryAction.onClick()
     }
 
@@ -554,7 +551,7 @@ object ZmPreMeetingListElementUI {
     // Asks for confirmation through the dialog when needed, otherwise runs the action directly
     private fun onSecondaryActionClick(
         needConfirm: Boolean,
-        actions: MeetingActions,
+        actions: MeetingRowActions,
         dialogState: MutableState<Boolean>,
     ) {
         if (needConfirm) {
@@ -583,29 +580,29 @@ object ZmPreMeetingListElementUI {
             verticalArrangement = Arrangement.spacedBy(8.dp),
         ) {
             items(meetingItems) { meetingItem ->
-                MeetingItemView(meetingItem)
+                MeetingListSection(meetingItem)
             }
         }
     }
 
     @Composable
     private fun chatMenuOptionsPopup(
-        isVisible: Boolean,
-        onMessageClicked: () -> Unit,
+        showMoreOptionPopup: Boolean,
+        onDismiss: () -> Unit,
         menuOptions: ChatMenuData,
     ) {
-        MenuButton(
+        ZMMenu(
             Modifier
                 .background(ZmThemeLocal.current.backgroundColor)
                 .semantics { isTraversalGroup = true },
-            isVisible,
-            onMessageClicked,
+            showMoreOptionPopup,
+            onDismiss,
         ) {
             DropdownMenuItem(
                 text = { Text(stringResource(R.string.zm_option_chat_menu_448218_basic)) },
                 onClick = {
                     menuOptions.onClick()
-                    onMessageClicked()
+                    onDismiss()
                 },
             )
         }
@@ -630,32 +627,32 @@ object ZmPreMeetingListElementUI {
             ),
             verticalArrangement = Arrangement.spacedBy(6.dp),
         ) {
-            recomposeMeetingTitleSection(
-                iz.title,
+            MeetingTitleSection(
+                iz.topic,
                 shouldShowDivider
             )
-            meetingHostInfoSection(iz.hostInfo, shouldShowDivider)
+            MeetingHostInfoSection(iz.hostInfo, shouldShowDivider)
             if (iz.lobbyEventInfo.isVisible) {
-                lobbyEventInfoSection(
-                    iz.lobbyEventInfo,
+                LobbyEventInfoSection(
+                    iz.lobbyEventInfo.infoText,
                     shouldShowDivider
                 )
             }
             // Joiners take precedence, and room info shows only when there are no joiners.
             if (iz.hasJoiners) {
-                meetingJoinersSection(iz.joiners, shouldShowDivider)
+                MeetingJoinersSection(iz.joinersInfo)
             } else if (iz.roomInfo.isVisible) {
-                meetingRoomInfoSection(
+                MeetingRoomInfoSection(
                     iz.roomInfo,
                     shouldShowDivider
                 )
             }
-            if (iz.upcomingInfo.isVisible) {
-                meetingUpcomingSection(iz.upcomingInfo)
+            if (iz.meetingTimeInfo.isVisible) {
+                MeetingUpcomingSection(iz.meetingTimeInfo)
             }
-            if (iz.aiCompanionInfo.isVisible) {
+            if (iz.meetingAiInfo.accessibility.isVisible) {
                 // Keeps the button's view as the anchor for the guide.
-                aiCompanionButton(iz.aiCompanionInfo, { view: View ->
+                AiCompanionButton(iz.meetingAiInfo.accessibility, { view: View ->
                     aiCompanionAnchorView.value = view
                 })
             }
@@ -720,7 +717,7 @@ object ZmPreMeetingListElementUI {
                     // Even with no open-event button, the AI companion button appears only while
                     // its info is enabled.
                     if (meetingInfo.aiCompanionInfo().isEnabled()) {
-                        aiCompanionButton(meetingInfo.aiCompanionInfo())
+                        AiCompanionButton(meetingInfo.aiCompanionInfo())
                     }
                 }
                 // The meeting button needs all three conditions: it is visible, no open-event
@@ -829,7 +826,7 @@ object ZmPreMeetingListElementUI {
                                         .clickable(onClick = {
                                             moreMenuPopVisible = true
                                         }),
-                                    tint = ThemeLocals.localThemeColors().current.iconColor()
+                                    tint = ZmThemeLocal.localColors().current.iconColor()
                                 )
                                 // More Option Popup
                                 MoreOptionsPopup(
@@ -858,17 +855,50 @@ object ZmPreMeetingListElementUI {
 
     @Composable
     private fun MoreOptionsPopup(
-        visible: Boolean,
+        showMoreOptionPopup: Boolean,
         onDismiss: () -> Unit,
         dataModel: MoreOptionsModel
     ) {
         val popupBackground = LocalZmColors.current.background
-        ZMMenu(Modifier.background(popupBackground), visible, onDismiss) {
+        ZMMenu(Modifier.background(popupBackground), showMoreOptionPopup, onDismiss) {
             // The model draws its own items and gets onDismiss so they can close the menu.
             dataModel.MenuItems(onDismiss)
         }
     }
 
+
+    /**
+     * The meeting card's more menu: the captured model's options (none while no model was
+     * captured).
+     */
+    @Composable
+    private fun MoreOptionsPopup(
+        visible: Boolean,
+        onDismissRequest: () -> Unit,
+        captured: MoreOptionsPopupModel?
+    ) {
+        ZMMenu(Modifier.background(ZmThemeLocal.current.popupBackground), visible && captured != null, onDismissRequest) {
+            if (captured != null) {
+                moreOptionsMenu(captured, onDismissRequest, this)
+            }
+        }
+    }
+
+    /** A transfer row's more toggle, shown when [showMoreOptions]; a tap runs [onToggleMoreOptions]. */
+    @Composable
+    private fun MoreOptionsPopup(
+        showMoreOptions: Boolean,
+        onToggleMoreOptions: () -> Unit
+    ) {
+        if (showMoreOptions) {
+            IconButton(onClick = onToggleMoreOptions) {
+                Icon(
+                    imageVector = Icons.Filled.MoreVert,
+                    contentDescription = stringResource(R.string.zm_accessibility_option_action_317830)
+                )
+            }
+        }
+    }
 
     /**
      * Shows up to three fixed options, each only when its label is neither null nor empty. A model
@@ -883,7 +913,7 @@ object ZmPreMeetingListElementUI {
         val popupBackground = LocalZmColors.current.background
         ZMMenu(Modifier.background(popupBackground), visible, onDismiss) {
             // Each option sits in a Box that announces it as a button to accessibility services.
-            if (!StringUtil.isEmptyOrNull(menuModel.firstOptionLabel())) {
+            if (!TextUtil.isEmptyOrNull(menuModel.firstOptionLabel())) {
                 // The label is passed as the format argument of the accessibility button string,
                 // so screen readers hear it announced as a button.
                 val firstDescription = stringResource(
@@ -892,7 +922,6 @@ object ZmPreMeetingListElementUI {
                 )
                 Box(Modifier.semantics { contentDescription = firstDescription }) {
                     ZMMenuItem(
-                        ZMMenuItemType.Default,
                         menuModel.firstOptionLabel(),
                         {
                             // The option's action runs first, then the menu closes, so one tap
@@ -903,14 +932,13 @@ object ZmPreMeetingListElementUI {
                     )
                 }
             }
-            if (!StringUtil.isEmptyOrNull(menuModel.secondOptionLabel())) {
+            if (!TextUtil.isEmptyOrNull(menuModel.secondOptionLabel())) {
                 val secondDescription = stringResource(
                     R.string.zm_accessibility_button_99142,
                     menuModel.secondOptionLabel()
                 )
                 Box(Modifier.semantics { contentDescription = secondDescription }) {
                     ZMMenuItem(
-                        ZMMenuItemType.Default,
                         menuModel.secondOptionLabel(),
                         {
                             menuModel.onSecondOptionClick()
@@ -919,14 +947,13 @@ object ZmPreMeetingListElementUI {
                     )
                 }
             }
-            if (!StringUtil.isEmptyOrNull(menuModel.thirdOptionLabel())) {
+            if (!TextUtil.isEmptyOrNull(menuModel.thirdOptionLabel())) {
                 val thirdDescription = stringResource(
                     R.string.zm_accessibility_button_99142,
                     menuModel.thirdOptionLabel()
                 )
                 Box(Modifier.semantics { contentDescription = thirdDescription }) {
                     ZMMenuItem(
-                        ZMMenuItemType.Default,
                         menuModel.thirdOptionLabel(),
                         {
                             menuModel.onThirdOptionClick()
@@ -1198,7 +1225,7 @@ object ZmPreMeetingListElementUI {
     }
 
     private fun labelKey(labelData: MeetingLabelGroup): Any {
-        return "label_${labelData.key}"
+        return "label_${labelData.id}"
     }
 
     @Composable
@@ -1212,7 +1239,7 @@ object ZmPreMeetingListElementUI {
             horizontalAlignment = Alignment.Start
         ) {
             // Header section - always visible
-            MeetingLabelHeader(labelData.title, Modifier.fillMaxWidth())
+            MeetingLabelHeader(labelData.label, Modifier.fillMaxWidth())
 
             // The header above is drawn in both branches. Only the body switches between the
             // meeting rows and the empty-state caption.
@@ -1226,14 +1253,14 @@ object ZmPreMeetingListElementUI {
                     // Keyed on labelData.meetings, so the list copy is rebuilt only when that
                     // value changes and is reused across other recompositions. The loop walks this
                     // copy, not the source collection.
-                    val meetingsList = remember(labelData.meetings) {
-                        labelData.meetings.toList()
+                    val meetingsList = remember(labelData.meetingItems) {
+                        labelData.meetingItems.toList()
                     }
                     for (meeting in meetingsList) {
                         MeetingListItem(
-                            item = meeting,
+                            meetingItem = meeting,
                             modifier = Modifier.fillMaxWidth(),
-                            onClick = {
+                            onMeetingClick = {
                             }
                         )
                     }
@@ -1403,10 +1430,10 @@ object ZmPreMeetingListElementUI {
             contentAlignment = Alignment.TopStart
         ) {
             CaptionText(
-                textStyle = ZmTextStyle.Header,
+                style = ZmTextStyle.Header,
                 text = label,
                 modifier = Modifier.fillMaxWidth(),
-                textColor = ZmThemeLocal.localColors().current.labelColor()
+                color = ZmThemeLocal.localColors().current.labelColor()
             )
         }
     }
@@ -1435,9 +1462,9 @@ object ZmPreMeetingListElementUI {
             // Title is capped at one line and ellipsized, so a long translation cannot push the
             // row taller.
             CaptionText(
-                textStyle = ZmTextStyle.Info,
+                style = ZmTextStyle.Info,
                 text = stringResource(R.string.zm_ze_meeting_info_title_503540),
-                textColor = ZmThemeLocal.localColors().current.labelColor()
+                color = ZmThemeLocal.localColors().current.labelColor()
                     .copy(alpha = if (isHost) 1.0f else 0.72f),
                 fontSize = 13.sp,
                 overflow = TextOverflow.Ellipsis,
@@ -1464,9 +1491,9 @@ object ZmPreMeetingListElementUI {
             // drawn even when it is empty.
             if (infoText.isNotEmpty()) {
                 CaptionText(
-                    textStyle = ZmTextStyle.Info,
+                    style = ZmTextStyle.Info,
                     text = infoText,
-                    textColor = ZmThemeLocal.localColors().current.labelColor()
+                    color = ZmThemeLocal.localColors().current.labelColor()
                         .copy(alpha = if (isHost) 1.0f else 0.72f),
                     fontSize = 13.sp,
                     overflow = TextOverflow.Ellipsis,
@@ -1540,7 +1567,7 @@ object ZmPreMeetingListElementUI {
                     modifier = Modifier
                         .padding(start = if (index == 0) TransferPresenterConstants.ErrorSection.BUTTON_START_PADDING_DP.dp else 0.dp)
                         .wrapContentSize()
-                        .testTag(PreMeetingListTestTags.UI.HOST_ACTION_BUTTON_UI),
+                        .testTag(MeetingListTestTags.UI.HOST_ACTION_BUTTON_UI),
                     colors = ButtonDefaults.buttonColors(containerColor = ZmThemeLocal.current.containerColor()),
                 ) {
                     Text(
@@ -2049,7 +2076,7 @@ object ZmPreMeetingListElementUI {
             // dialog flag.
             ConfirmationDialog(
                 onConfirm = {
-                    TransferPresenterMeetingUI.transferHost(meetingId = item.meetingNo().toLong(), completionHandler = transferHostRequestSpecification.getCompletionHandler(), validationSpecification = transferHostRequestSpecification.getValidationSpecification())
+                    TransferPresenterMeetingUI.transferHost(meetingId = item.meetingId().toLong(), completionHandler = transferHostRequestSpecification.getCompletionHandler(), validationSpecification = transferHostRequestSpecification.getValidationSpecification())
 
                 },
                 onDismiss = { showConfirmationDialog.value = false }
@@ -2119,7 +2146,7 @@ object ZmPreMeetingListElementUI {
                 Text(
                     text = MeetingListStringResHelper.confirmationDialogText(context),
                     style = MaterialTheme.typography.bodyMedium,
-                    modifier = Modifier.testTag(PreMeetingListTestTags.TransferHost.TRANSFER_HOST_CONFIRM_DIALOG)
+                    modifier = Modifier.testTag(MeetingListTestTags.TransferHost.TRANSFER_HOST_CONFIRM_DIALOG)
                 )
             },
             confirmButton = {
@@ -2172,13 +2199,19 @@ object ZmPreMeetingListElementUI {
 
     @Composable
     private fun AiCompanionButton(
-        accessibilityInfo: AccessibilityInfo
+        accessibilityInfo: AccessibilityInfo,
+        onAnchorView: (View) -> Unit = {}
     ) {
+        // The button's view anchors the AI Companion guide.
+        val anchorView = LocalView.current
+        LaunchedEffect(anchorView) {
+            onAnchorView(anchorView)
+        }
         // Clearing the children's semantics and setting one description on the row makes a screen
         // reader announce the button once, instead of reading the icons and the visible text
         // separately.
         Row(Modifier.clearAndSetSemantics {
-            contentDescription = accessibilityInfo.description()
+            contentDescription = accessibilityInfo.actionDescription
         }, horizontalArrangement = Arrangement.End, verticalAlignment = Alignment.CenterVertically) {
             Icon(
                 painter = painterResource(R.drawable.zm_passmeeting_aic),
@@ -2195,7 +2228,7 @@ object ZmPreMeetingListElementUI {
             )
             Spacer(modifier = Modifier.width(4.dp))
             Text(
-                text = accessibilityInfo.description(),
+                text = accessibilityInfo.actionDescription,
                 modifier = Modifier.clearAndSetSemantics { },
                 color = LocalZmColors.current.textColor().copy(alpha = 0.72f),
                 fontSize = 14.sp
@@ -2290,18 +2323,18 @@ object ZmPreMeetingListElementUI {
      */
     @Composable
     private fun AicMenuOptionsPopup(
-        expanded: Boolean,
-        onDismissRequest: () -> Unit,
+        showMoreOptionPopup: Boolean,
+        onDismiss: () -> Unit,
         options: AicMenuOptions,
     ) {
-        ZmPopupMenu(
+        ZMMenu(
             Modifier
                 .background(ZmThemeLocal.LocalColors.current.popupBackground)
                 .semantics { isTraversalGroup = true },
-            expanded,
-            onDismissRequest,
+            showMoreOptionPopup,
+            onDismiss,
         ) {
-            AicMenuOptionsContent(options, onDismissRequest)
+            AicMenuOptionsContent(options, onDismiss)
         }
     }
 

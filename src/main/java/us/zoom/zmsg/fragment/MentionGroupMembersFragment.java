@@ -82,7 +82,7 @@ public abstract class MentionGroupMembersFragment extends ZMDialogFragment
 
   private Button joinButton;
 
-  private LinearLayout titleBarPanel;
+  private View titleBarPanel;
   private TextView titleText;
   private TextView descriptionText;
 
@@ -497,7 +497,7 @@ public abstract class MentionGroupMembersFragment extends ZMDialogFragment
 
       } else {
         ZmBuddyMetaInfo meta =
-            getMessengerInst().getBuddyRepository().getBuddyByJid(zoomBuddy.getJid());
+            getMessengerInst().getBuddySyncInstance().getBuddyByJid(zoomBuddy.getJid());
         MMBuddyItem item = new MMBuddyItem(messenger, zoomBuddy, meta);
         // The user's own row takes the account screen name when one is set. The sort key is
         // computed afterwards, so it uses that name.
@@ -836,7 +836,7 @@ public abstract class MentionGroupMembersFragment extends ZMDialogFragment
 
     getMessengerInst();
     ZmBuddyMetaInfo meta =
-        getMessengerInst().getBuddyRepository().getBuddyByJid(jid);
+        getMessengerInst().getBuddySyncInstance().getBuddyByJid(jid);
     if (meta == null) {
       return false;
     }

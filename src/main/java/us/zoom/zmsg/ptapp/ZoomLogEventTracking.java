@@ -55,7 +55,19 @@ public final class ZoomLogEventTracking {
         eventTrackConfirmOrCancelImpl(location, confirmed);
     }
 
+    /**
+     * The user set a custom reminder on the message: source is new or edit (ReminderUtils), timeout the one it had,
+     * newTimeout the seconds until the new one, noteLength the length of its note.
+     */
+    public static void eventTrackRemindMeCustom(int source, @Nullable String sessionId, long serverTime, int timeout,
+            int newTimeout, int noteLength) {
+        eventTrackRemindMeCustomImpl(source, sessionId, serverTime, timeout, newTimeout, noteLength);
+    }
+
     private static native void eventTrackSignUpImpl(String email);
+
+    private static native void eventTrackRemindMeCustomImpl(int source, String sessionId, long serverTime, int timeout,
+            int newTimeout, int noteLength);
 
     private static native void eventTrackConfirmOrCancelImpl(int location, boolean confirmed);
 

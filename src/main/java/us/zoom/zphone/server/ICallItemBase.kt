@@ -259,6 +259,8 @@ open class ICallItemBase(private val nativeHandle: Long) : SipCallInfo(), CallIt
     override fun isOutgoing(): Boolean = isGeneratedLocally()
     override fun isInbound(): Boolean = isGeneratedRemotely()
     override fun isConference(): Boolean = isInConference()
+    /** A warm transfer of the call is under way. */
+    override fun isTransferring(): Boolean = warmTransferInfo() != null
     override fun getDuration(): Long = callElapsedTime().toLong()
     override fun getParentCallId(): String? = conferenceHostCallId()
     override fun getChildCallCount(): Int = conferenceParticipantsCount()

@@ -1,6 +1,9 @@
 package us.zoom.zphone.server
 
 import androidx.compose.runtime.internal.StabilityInferred
+import com.belrozo.videobox.ptapp.PhoneProtos.CmmCallProblemListProto
+import com.belrozo.videobox.ptapp.PhoneProtos.CmmCallQuickFixListProto
+import com.google.protobuf.InvalidProtocolBufferException
 import us.zoom.proguard.Logger2
 
 /**
@@ -127,6 +130,56 @@ class PBXMediaDiagnosticService(private val nativeHandle: Long) {
         return getSystemContextImpl(nativeHandle)
     }
 
+    /**
+     * Get the problems a user can report about a call.
+     *
+     * @param callId The call the report is about.
+     * @return The problems, or null if there are none or the handle is invalid.
+     */
+    fun getReportProblemList(callId: String): CmmCallProblemListProto? {
+        if (!isValid()) {
+            Logger2.warn(TAG, "Native handle is invalid")
+            return null
+        }
+
+        val data = getReportProblemListImpl(nativeHandle, callId)
+        return if (data != null && data.isNotEmpty()) {
+            try {
+                CmmCallProblemListProto.parseFrom(data)
+            } catch (e: InvalidProtocolBufferException) {
+                Logger2.error(TAG, e, "getReportProblemList: Failed to parse proto data")
+                null
+            }
+        } else {
+            null
+        }
+    }
+
+    /**
+     * Get the steps that may fix a problem type or an error code.
+     *
+     * @param type The problem type or the error code.
+     * @return The steps, or null if there are none or the handle is invalid.
+     */
+    fun getQuickFixList(type: Int): CmmCallQuickFixListProto? {
+        if (!isValid()) {
+            Logger2.warn(TAG, "Native handle is invalid")
+            return null
+        }
+
+        val data = getQuickFixListImpl(nativeHandle, type)
+        return if (data != null && data.isNotEmpty()) {
+            try {
+                CmmCallQuickFixListProto.parseFrom(data)
+            } catch (e: InvalidProtocolBufferException) {
+                Logger2.error(TAG, e, "getQuickFixList: Failed to parse proto data")
+                null
+            }
+        } else {
+            null
+        }
+    }
+
     private external fun setListenerImpl(
         nativeHandle: Long,
         listenerNative: Long
@@ -153,4 +206,14 @@ class PBXMediaDiagnosticService(private val nativeHandle: Long) {
     private external fun getSystemContextImpl(
         nativeHandle: Long
     ): String
+
+    private external fun getReportProblemListImpl(
+        nativeHandle: Long,
+        callId: String
+    ): ByteArray?
+
+    private external fun getQuickFixListImpl(
+        nativeHandle: Long,
+        type: Int
+    ): ByteArray?
 }

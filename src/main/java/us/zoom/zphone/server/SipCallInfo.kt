@@ -52,6 +52,8 @@ abstract class SipCallInfo {
     open fun isActive(): Boolean = false
     open fun isVideo(): Boolean = false
     open fun isConference(): Boolean = false
+    /** The call is being handed on to another party. */
+    open fun isTransferring(): Boolean = false
     open fun isThreatCall(): Boolean = false
     open fun isEmergencyCall(): Boolean = false
     open fun isLocked(): Boolean = false

@@ -60,7 +60,7 @@ import us.zoom.prism.text.ZMPrismTextView;
 import us.zoom.prism.topbar.ZMPrismDefaultTopBar;
 import us.zoom.proguard.AccessibilityUtils;
 import us.zoom.proguard.ActionSheetItem;
-import us.zoom.proguard.AppContextHolder2;
+import us.zoom.proguard.AppContextHolder;
 import us.zoom.proguard.AppSettingsOpener;
 import us.zoom.proguard.CallControlItem;
 import us.zoom.proguard.CallForwardingInfo;
@@ -322,7 +322,7 @@ public class IntergreatedPhoneFragment extends ZMDialogFragment implements View.
      * must be available when the fragment is constructed. onDestroyView clears it.
      */
     private final CallHandlingViewModel callHandlingViewModel = new ViewModelProvider(
-            AppContextHolder2.INSTANCE.getViewModelStoreOwner())
+            AppContextHolder.getViewModelStoreOwner())
             .get(CallHandlingViewModel.class);
 
     private IDataServiceListenerUI.IDataServiceListener dataServiceListener =

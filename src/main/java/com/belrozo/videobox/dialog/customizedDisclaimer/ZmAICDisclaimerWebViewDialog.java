@@ -27,11 +27,10 @@ import us.zoom.proguard.AicDescriptionUtil;
 import us.zoom.proguard.AicDisclaimerHelper;
 import us.zoom.proguard.CallFeatureChecker;
 import us.zoom.proguard.ConfActivityHost;
-import us.zoom.proguard.DarkModeUtils;
 import us.zoom.proguard.DisplayUtils;
 import us.zoom.proguard.EventTracker;
 import us.zoom.proguard.Logger2;
-import us.zoom.proguard.SafeWebSettingsHelper;
+import us.zoom.proguard.WebSettingsHelper;
 import us.zoom.proguard.SafeWebViewUrlHandler;
 import us.zoom.proguard.StringUtils;
 import us.zoom.proguard.ToastUtils;
@@ -221,13 +220,13 @@ public class ZmAICDisclaimerWebViewDialog extends ZMDialogFragment implements Sa
 
         // Settings are skipped in layout-editor preview.
         if (!view.isInEditMode()) {
-            WebSettings webSettings = SafeWebSettingsHelper.applyDefaults(webView.getSettings());
+            WebSettings webSettings = WebSettingsHelper.applySafeSettings(webView.getSettings());
             webSettings.setJavaScriptEnabled(true);
             webSettings.setSupportZoom(true);
             webSettings.setLoadsImagesAutomatically(true);
         }
 
-        boolean isDarkMode = DarkModeUtils.isDarkMode();
+        boolean isDarkMode = DisplayUtils.isDarkMode();
         boolean isTabletLayout = DisplayUtils.isTablet(context);
 
         // The same dark-mode-or-tablet condition drives both this background and the CSS injected

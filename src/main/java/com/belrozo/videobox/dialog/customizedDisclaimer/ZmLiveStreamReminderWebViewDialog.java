@@ -23,10 +23,9 @@ import us.zoom.proguard.AccessibilityAnnouncer;
 import us.zoom.proguard.ConfActivityHost;
 import us.zoom.proguard.ConfContext2;
 import us.zoom.proguard.ConfIntegrationHelper;
-import us.zoom.proguard.DarkModeUtils;
 import us.zoom.proguard.DisplayUtils;
 import us.zoom.proguard.Logger2;
-import us.zoom.proguard.SafeWebSettingsHelper;
+import us.zoom.proguard.WebSettingsHelper;
 import us.zoom.proguard.SafeWebViewUrlHandler;
 import us.zoom.proguard.StringUtils;
 import us.zoom.proguard.ToastUtils;
@@ -72,6 +71,11 @@ public class ZmLiveStreamReminderWebViewDialog extends ZMDialogFragment implemen
 
     public static boolean handleOpenUrl(ZmLiveStreamReminderWebViewDialog zmLiveStreamReminderWebViewDialog, String str) {
         return zmLiveStreamReminderWebViewDialog.openUrl(str);
+    }
+
+    @Override
+    public boolean handleUrlLoading(@NonNull WebView webView, @NonNull String url) {
+        return openUrl(url);
     }
 
     /**
@@ -130,7 +134,7 @@ public class ZmLiveStreamReminderWebViewDialog extends ZMDialogFragment implemen
         webViewPage.addView(webView, lp);
 
         if (!view.isInEditMode()) {
-            WebSettings webSettings = SafeWebSettingsHelper.applyDefaults(webView.getSettings());
+            WebSettings webSettings = WebSettingsHelper.applySafeSettings(webView.getSettings());
             webSettings.setJavaScriptEnabled(true);
             webSettings.setSupportZoom(true);
             webSettings.setLoadsImagesAutomatically(true);
@@ -139,7 +143,7 @@ public class ZmLiveStreamReminderWebViewDialog extends ZMDialogFragment implemen
             webView.getSettings().setAllowFileAccess(false);
         }
 
-        boolean isDarkMode = DarkModeUtils.isDarkMode();
+        boolean isDarkMode = DisplayUtils.isDarkMode();
         boolean isTabletLayout = DisplayUtils.isTablet(context);
 
         // The same dark-mode-or-tablet condition drives both this background and the CSS injected

@@ -25,12 +25,11 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import us.zoom.hybrid.safeweb.core.ZmSafeWebView;
 import us.zoom.proguard.ConfActivityHost;
 import us.zoom.proguard.ConfIntegrationHelper;
-import us.zoom.proguard.DarkModeUtils;
 import us.zoom.proguard.DisclaimerConfirmHelper;
-import us.zoom.proguard.DisclaimerManager;
+import us.zoom.proguard.DisclaimerTracker;
 import us.zoom.proguard.DisplayUtils;
 import us.zoom.proguard.Logger2;
-import us.zoom.proguard.SafeWebUrlHandler;
+import us.zoom.proguard.SafeWebViewUrlHandler;
 import us.zoom.proguard.StringUtils;
 import us.zoom.proguard.ToastUtils;
 import us.zoom.proguard.WebSettingsHelper;
@@ -43,7 +42,7 @@ import us.zoom.videomeetings.AppResources;
  * button and leave button all come from the disclaimer. Links on the page are passed to openUri
  * and never load inside the dialog.
  */
-public class ZmRTMSDisclaimerWebViewDialog extends ZMDialogFragment implements SafeWebUrlHandler {
+public class ZmRTMSDisclaimerWebViewDialog extends ZMDialogFragment implements SafeWebViewUrlHandler {
     private static final String TAG = "ZmRTMSDisclaimerWebViewDialog";
     /**
      * show() stores the serialized disclaimer under this key, and onCreateDialog reads it back
@@ -51,7 +50,7 @@ public class ZmRTMSDisclaimerWebViewDialog extends ZMDialogFragment implements S
      */
     public static final String KEY_DISCLAIMER_INFO = "webViewDialogListener";
     /**
-     * Set once DisclaimerManager accepts the registration, so onResume registers at most once per
+     * Set once DisclaimerTracker reads the disclaimer out, so onResume registers at most once per
      * instance.
      */
     private boolean registered = false;
@@ -110,7 +109,7 @@ public class ZmRTMSDisclaimerWebViewDialog extends ZMDialogFragment implements S
         }
         // Read once here and captured for onPageFinished. Dark styling is injected only when one
         // of the two flags is true.
-        final boolean isDarkMode = DarkModeUtils.isDarkMode();
+        final boolean isDarkMode = DisplayUtils.isDarkMode();
         final boolean isTablet = DisplayUtils.isTablet(context);
         if (isDarkMode || isTablet) {
             webView.setBackgroundColor(getResources().getColor(AppResources.color.zm_v1_gray_1800));
@@ -162,7 +161,7 @@ public class ZmRTMSDisclaimerWebViewDialog extends ZMDialogFragment implements S
             String descriptionData = disclaimerInfo.getDescription();
             webView.loadDataWithBaseURL(null, descriptionData, "text/html", "utf-8",
                     null);
-            DisclaimerManager.getInstance().onDisclaimerContent(disclaimerInfo.getDescription(), 16);
+            DisclaimerTracker.getInstance().trackContent(disclaimerInfo.getDescription(), 16);
         }
     }
 
@@ -194,7 +193,7 @@ public class ZmRTMSDisclaimerWebViewDialog extends ZMDialogFragment implements S
     }
 
     @Override
-    public boolean shouldOverrideUrl(@NonNull WebView webView, @NonNull String uri) {
+    public boolean handleUrlLoading(@NonNull WebView webView, @NonNull String uri) {
         return openUri(uri);
     }
 
@@ -271,7 +270,7 @@ public class ZmRTMSDisclaimerWebViewDialog extends ZMDialogFragment implements S
         if (!registered) {
             if (disclaimerInfo != null) {
                 if (!StringUtils.isEmpty(disclaimerInfo.getTitle()) && !StringUtils.isEmpty(disclaimerInfo.getDisclaimerId())) {
-                    registered = DisclaimerManager.getInstance().registerDisclaimer(this, 16, disclaimerInfo.getTitle(), disclaimerInfo.getDisclaimerId());
+                    registered = DisclaimerTracker.getInstance().trackShown(this, 16);
                 }
             }
         }

@@ -28,7 +28,7 @@ class ZmAICompanionLearnMoreBottomSheet : ZMPrismBottomSheetDialogFragment() {
 
         @JvmStatic
         fun showSheet(meetingPrompt: MeetingPromptItem) {
-            val activity = ActivityHolder.ActivityProvider.getFrontActivity()
+            val activity = ActivityHolder.getFrontActivity()
             if (activity == null) {
                 Logger2.error(TAG, "show() failed: activity is null or not FragmentActivity")
                 return
@@ -79,7 +79,7 @@ class ZmAICompanionLearnMoreBottomSheet : ZMPrismBottomSheetDialogFragment() {
         dialog.behavior.isHideable = true
         dialog.behavior.isDraggable = true
         dialog.behavior.maxHeight = height
-        dialog.setSurfaceColor(ThemeColors.Companion.current().backgroundColor().toArgb())
+        dialog.setSheetBackgroundColor(ThemeColors.current().bottomSheetBackground().toArgb())
         return dialog
     }
 

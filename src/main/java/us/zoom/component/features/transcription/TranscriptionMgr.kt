@@ -132,9 +132,9 @@ object TranscriptionMgr {
         }
 
         TranscriptionDetailScreen(
-            detailState = uiDetailState.value,
-            clickStopTranscriptButton = { handleStopTranscriptButton(detailController) },
-            closeTranscriptionView = { detailController.close() },
+            uiState = uiDetailState.value,
+            onActionClick = { handleStopTranscriptButton(detailController) },
+            onDismissClick = { detailController.close() },
         )
     }
 
@@ -160,7 +160,7 @@ object TranscriptionMgr {
 
             StopTranscriptionUIState.StopDialogType.REQUEST_RECEIVED -> {
                 RequestReceivedDialog(
-                    hostName = uiState.value.hostName,
+                    hostName = uiState.value.requesterName,
                     isTranscribing = uiState.value.isTranscribing,
                     onStop = { dialogController.stop() },
                     onLeave = {

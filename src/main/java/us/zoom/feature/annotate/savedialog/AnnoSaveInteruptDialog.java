@@ -121,10 +121,10 @@ public class AnnoSaveInteruptDialog extends ZMDialogFragment {
                 }
             }
         } else {
-            AnnoViewModel annoViewModel = AnnoManager.getInstance().getAnnoViewModel();
+            AnnoViewModel annoViewModel = AnnoManager.getInstance().getViewModel();
             if (annoViewModel != null) {
                 // LiveData.setValue must run on the main thread.
-                annoViewModel.getSaveRequestLiveData().setValue(null);
+                annoViewModel.getSaveAnnotation().setValue(null);
             }
         }
     }

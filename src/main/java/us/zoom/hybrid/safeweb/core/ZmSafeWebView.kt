@@ -14,6 +14,7 @@ import androidx.lifecycle.LifecycleOwner
 import us.zoom.hybrid.protos.ZmHybridProtos
 import us.zoom.proguard.JsClient
 import us.zoom.proguard.OfflineApp
+import us.zoom.proguard.SafeWebViewUrlHandler
 import us.zoom.proguard.WebClientFactory
 import us.zoom.proguard.WebSettingsHelper
 import us.zoom.proguard.WebViewEventListener
@@ -192,6 +193,7 @@ open class ZmSafeWebView @JvmOverloads constructor(
         private var webClient: WebClientFactory? = null
         private var resourceLoader: OfflineApp.ResourceLoader? = null
         private var webViewListener: WebViewEventListener? = null
+        private var urlHandler: SafeWebViewUrlHandler? = null
 
         fun getJsClient(): JsClient? = jsClient
 
@@ -218,6 +220,13 @@ open class ZmSafeWebView @JvmOverloads constructor(
 
         fun setWebViewListener(webViewListener: WebViewEventListener?) {
             this.webViewListener = webViewListener
+        }
+
+        /** The screen that decides where the page's links go (a dialog showing HTML opens them in the browser). */
+        fun getUrlHandler(): SafeWebViewUrlHandler? = urlHandler
+
+        fun setUrlHandler(urlHandler: SafeWebViewUrlHandler?) {
+            this.urlHandler = urlHandler
         }
     }
 

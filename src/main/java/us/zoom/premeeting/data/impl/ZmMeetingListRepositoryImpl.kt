@@ -25,6 +25,7 @@ import us.zoom.proguard.MeetingListRepository
 import us.zoom.proguard.MeetingRoomInfo
 import us.zoom.proguard.MeetingTimeInfo
 import us.zoom.proguard.TimeFormatUtil
+import us.zoom.proguard.openMeetingInfoPage
 
 /**
  * The meeting list of the signed-in user, read from the native pre-meeting manager
@@ -97,7 +98,8 @@ class ZmMeetingListRepositoryImpl : MeetingListRepository {
                 labelType = key.first,
                 meetingItems = meetingItems,
                 timeLabel = if (key.first == MeetingLabelType.RECURRING) "" else
-                    TimeFormatUtil.formatDate(AppContextHolder.getContext(), key.second)
+                    TimeFormatUtil.formatDate(AppContextHolder.getContext(), key.second),
+                startTime = key.second
             )
         }
     }
@@ -150,11 +152,16 @@ class ZmMeetingListRepositoryImpl : MeetingListRepository {
             ),
             hostInfo = MeetingHostInfo(
                 hostName = item.getHostName() ?: "",
-                recordingPermission = if (item.isHasCloudRecording()) 1 else 0
+                recordingPermission = if (item.isHasCloudRecording()) 1 else 0,
+                joinerCount = item.getAttendeesCount()
             ),
             roomInfo = MeetingRoomInfo(roomName = item.getRoomLabel() ?: ""),
             joinersInfo = MeetingJoinersInfo(totalJoiners = item.getAttendeesCount()),
-            meetingAiInfo = MeetingAiInfo()
+            meetingAiInfo = MeetingAiInfo(),
+            isInProgress = !item.isNoFixedTime() && start <= now && now < end,
+            subtitle = listOf(timeText, upcomingText).filter { it.isNotEmpty() }.joinToString(" \u2022 "),
+            // A tap opens the meeting's details in the activity the list shows in.
+            onItemClick = { ComposeEnvironment.getBoundActivity()?.let { openMeetingInfoPage(it, item) } }
         )
     }
 

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrozo.videobox.SimpleActivity;
-import com.belrozo.videobox.confapp.qa.FragmentResultUtils;
+import com.belrozo.videobox.confapp.qa.BundleBuilder;
 import com.belrozo.videobox.ptapp.IMProtos;
 
 import java.util.ArrayList;
@@ -34,7 +34,6 @@ import us.zoom.proguard.EventTarget;
 import us.zoom.proguard.EventTask;
 import us.zoom.proguard.KeyboardUtils;
 import us.zoom.proguard.MentionGroupAdapter;
-import us.zoom.proguard.MentionGroupListenerHub;
 import us.zoom.proguard.MentionGroupSelector;
 import us.zoom.proguard.StringUtils;
 import us.zoom.uicommon.fragment.ZMDialogFragment;
@@ -289,7 +288,7 @@ public class MentionGroupListFragment extends ZMDialogFragment implements View.O
         if (ZmDeviceUtils.isTabletNew(requireActivity())) {
             FragmentManager manager = getFragmentManagerByType(1);
             if (manager != null) {
-                FragmentResultUtils.sendFragmentResult(manager, "route_action", "fragment_route_close", "tablet_chats_fragment_route");
+                BundleBuilder.setFragmentResult(manager, "route_action", "fragment_route_close", "tablet_chats_fragment_route");
             }
             return;
         }
@@ -385,14 +384,14 @@ public class MentionGroupListFragment extends ZMDialogFragment implements View.O
     public void onStart() {
         super.onStart();
         // 监听提及组变化
-        MentionGroupListenerHub.getInstance().addListener(mentionGroupUICallback);
+        ZoomMessengerHolder.getInstance().getMentionGroupMgrUI().addListener(mentionGroupUICallback);
     }
 
     @Override
     public void onStop() {
         super.onStop();
         // 停止监听
-        MentionGroupListenerHub.getInstance().removeListener(mentionGroupUICallback);
+        ZoomMessengerHolder.getInstance().getMentionGroupMgrUI().removeListener(mentionGroupUICallback);
     }
 
     /**

@@ -56,11 +56,11 @@ class IMRemindMeSheetFragment : RemindMeSheetFragment() {
      * The custom sheet gets its session id, server time and timeout from the base class companion,
      * not from this fragment's own arguments.
      */
-    override fun showSheet() {
+    override fun showRemindMeSheet() {
         IMCustomReminderSheetFragment.newInstance(
-            RemindMeSheetFragment.Companion.getSessionId(),
-            RemindMeSheetFragment.Companion.getServerTime(),
-            RemindMeSheetFragment.Companion.getTimeout())
+            RemindMeSheetFragment.sessionId,
+            RemindMeSheetFragment.serverTime,
+            RemindMeSheetFragment.timeout)
             .show(requireActivity().supportFragmentManager, "RemindMeSheetFragment")
     }
 }

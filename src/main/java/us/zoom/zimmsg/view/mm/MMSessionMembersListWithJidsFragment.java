@@ -122,10 +122,10 @@ public class MMSessionMembersListWithJidsFragment extends ZMDialogFragment {
         buddyListAdapter.setEmptyView(view.findViewById(R.id.emptyLinear));
         buddyListAdapter.setOnRecyclerViewListener(new MMBuddyListAdapter.MMBuddyItemListener() {
             @Override
-            public void onItemClick(@Nullable MMBuddyItem item) {
+            public void onClickBuddyItem(@Nullable MMBuddyItem item) {
                 // Taps do nothing when chat is disabled, the messenger is unavailable, the item is
                 // null, or its JID no longer resolves to a buddy.
-                if (ZoomMessengerHolder.getInstance().isChatDisabled()) {
+                if (ZoomMessengerHolder.getInstance().isIMDisabled()) {
                     return;
                 }
                 ZoomMessenger zoomMessenger = ZoomMessengerHolder.getInstance().getZoomMessenger();

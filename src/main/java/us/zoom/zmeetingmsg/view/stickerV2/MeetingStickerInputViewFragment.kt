@@ -14,15 +14,12 @@ import us.zoom.zmsg.view.mm.sticker.stickerV2.StickerInputViewFragment
  */
 class MeetingStickerInputViewFragment : StickerInputViewFragment() {
 
-    override fun getChatOption(): ChatOption {
-        return ChatOptionProvider.getChatOption()
-    }
+    override val chatOption: ChatOption
+        get() = ChatOptionProvider.getChatOption()
 
-    override fun getMessengerInst(): MessengerInstance {
-        return MeetingMessengerHolder.getInstance()
-    }
+    override val messengerInst: MessengerInstance
+        get() = MeetingMessengerHolder.getInstance()
 
-    override fun getNavContext(): NavContext {
-        return NavContextProvider.getNavContext()
-    }
+    override val navContext: NavContext
+        get() = NavContextProvider.getNavContext()
 }

@@ -738,7 +738,7 @@ abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.OnM
     }
 
     open fun initHeader(binding: TopBarBinding) {
-        val header = binding.headerStub.run {
+        val header = binding.topBarStub.run {
             layoutResource = headerLayoutId ?: R.layout.zm_fragment_comm_msg_list_header
             inflate()
         }

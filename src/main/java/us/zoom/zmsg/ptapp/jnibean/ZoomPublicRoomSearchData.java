@@ -52,6 +52,14 @@ public class ZoomPublicRoomSearchData {
         return mNativeHandle != 0 && jid != null && !jid.isEmpty() && joinRoomImpl(mNativeHandle, jid);
     }
 
+    /**
+     * Starts a search of the public channels whose name holds keyword, pageSize at a time; the answer comes through
+     * ZoomPublicRoomSearchUI (onSearchResponse), then the channels found are read here. False when it did not start.
+     */
+    public boolean search(@Nullable String keyword, int pageSize) {
+        return mNativeHandle != 0 && keyword != null && !keyword.isEmpty() && searchImpl(mNativeHandle, keyword, pageSize);
+    }
+
     public void cancelSearch() {
         if (mNativeHandle != 0) {
             cancelSearchImpl(mNativeHandle);
@@ -69,4 +77,6 @@ public class ZoomPublicRoomSearchData {
     private native boolean joinRoomImpl(long handle, String jid);
 
     private native void cancelSearchImpl(long handle);
+
+    private native boolean searchImpl(long handle, String keyword, int pageSize);
 }

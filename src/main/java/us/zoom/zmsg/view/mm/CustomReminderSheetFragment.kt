@@ -182,7 +182,7 @@ abstract class CustomReminderSheetFragment : BottomSheetDialogFragment(), View.O
             calendar.setTimeInMillis(newTime)
         }
         val note = loadNote(sessionId, serverTime);
-        binding.reminderNotes.text = note
+        binding.reminderNotes.setText(note)
 
         updateDateText()
         updateTimeText()
@@ -190,8 +190,8 @@ abstract class CustomReminderSheetFragment : BottomSheetDialogFragment(), View.O
 
     private fun initViewModel() {
 
-        val dataSource = ReminderDataSourceProvider.getDataSource(messengerInst)
-        val appConfig = ReminderConfigProvider.getConfig(messengerInst)
+        val dataSource = ReminderDataSourceProvider.get(messengerInst)
+        val appConfig = ReminderConfigProvider.get(messengerInst)
         val factory = ReminderViewModelFactory(dataSource, appConfig)
         viewModel = ViewModelProvider(this, factory).get(ReminderViewModel::class.java)
     }
@@ -261,7 +261,7 @@ abstract class CustomReminderSheetFragment : BottomSheetDialogFragment(), View.O
             }
             val dataSource = viewModel.getDataSource()
             // Looked up before setReminder, so it reflects the state before this save.
-            val src = ReminderUtils.getEventSource(dataSource.lookupReminder(sessionId, serverTime), timeout)
+            val src = ReminderUtils.getEventSource(dataSource.getReminderInfo(sessionId, serverTime), timeout)
 
             ZoomLogEventTracking.eventTrackRemindMeCustom(
                 src,

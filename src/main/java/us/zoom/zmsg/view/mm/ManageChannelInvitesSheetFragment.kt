@@ -52,16 +52,16 @@ abstract class ManageChannelInvitesSheetFragment :
     }
 
     fun bindViews(view: View) {
-        closeButton = view.findViewById<View>(AppResources.ViewIds.btnClose).apply {
+        closeButton = view.findViewById<View>(AppResources.ViewIds.btnClose)!!.apply {
             setOnClickListener(this@ManageChannelInvitesSheetFragment)
         }
-        backButton = view.findViewById<View>(AppResources.ViewIds.btnBack).apply {
+        backButton = view.findViewById<View>(AppResources.ViewIds.btnBack)!!.apply {
             setOnClickListener(this@ManageChannelInvitesSheetFragment)
         }
-        resetLinkButton = view.findViewById<View>(AppResources.ViewIds.reset_link).apply {
+        resetLinkButton = view.findViewById<View>(AppResources.ViewIds.reset_link)!!.apply {
             setOnClickListener(this@ManageChannelInvitesSheetFragment)
         }
-        copyInviteLink = view.findViewById<TextView>(AppResources.ViewIds.invite_link_url).apply {
+        copyInviteLink = view.findViewById<TextView>(AppResources.ViewIds.invite_link_url)!!.apply {
             setOnClickListener(this@ManageChannelInvitesSheetFragment)
         }
     }
@@ -89,7 +89,7 @@ abstract class ManageChannelInvitesSheetFragment :
     }
 
     private fun initViewModel() {
-        val repo = InviteRepositoryProvider.createRepository(getMessengerInst())
+        val repo = InviteRepositoryProvider.create(getMessengerInst())
         // Scoping to the activity shares one InviteLinkViewModel with other fragments of the same
         // activity.
         viewModel = ViewModelProvider(
@@ -179,7 +179,7 @@ abstract class ManageChannelInvitesSheetFragment :
     private fun checkViewModel() {
         // This runs after the view exists, so dismiss() can close a sheet that was already built.
         // With no view model, the sheet stays open.
-        if (viewModel != null && !viewModel!!.isShareLinkEnabled()) {
+        if (viewModel != null && !viewModel!!.isInviteLinkFeatureOn()) {
             ToastUtils.show(
                 resources.getString(
                     AppResources.string.zm_mm_share_invite_link_invite_share_feature_disabled_459929,

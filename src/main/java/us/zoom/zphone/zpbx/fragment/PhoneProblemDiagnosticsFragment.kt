@@ -17,7 +17,7 @@ import us.zoom.prism.button.ZMPrismButton
 import us.zoom.prism.layout.ZMPrismLinearLayout
 import us.zoom.prism.text.ZMPrismTextView
 import us.zoom.prism.topbar.ZMPrismDefaultTopBar
-import us.zoom.proguard.AppContextHolder2
+import us.zoom.proguard.AppContextHolder
 import us.zoom.proguard.DiagnosticCard
 import us.zoom.proguard.DiagnosticCardData
 import us.zoom.proguard.FragmentResultHelper
@@ -98,11 +98,11 @@ open class PhoneProblemDiagnosticsFragment : ZMDialogFragment(), View.OnClickLis
 
     private var sessionId: Long = -1L
     /**
-     * The view model comes from AppContextHolder2's store owner rather than this fragment, so the
+     * The view model comes from AppContextHolder's store owner rather than this fragment, so the
      * call error report and close event it holds are not scoped to this fragment's lifecycle.
      */
     private val viewModel: PhoneProblemFixViewModel =
-        ViewModelProvider(AppContextHolder2.getViewModelStoreOwner()).get(PhoneProblemFixViewModel::class.java)
+        ViewModelProvider(AppContextHolder.getViewModelStoreOwner()).get(PhoneProblemFixViewModel::class.java)
     private val listener = object : CmmCallDiagnosticsSinkUI.CmmCallDiagnosticsListener {
         override fun onDiagnosticReceived(result: CmmMediaNetworkDiagnosticToolParamProto) {
             super.onDiagnosticReceived(result)
@@ -154,7 +154,7 @@ open class PhoneProblemDiagnosticsFragment : ZMDialogFragment(), View.OnClickLis
         timeoutRunnable = null
 
         // Undoes what registerDiagnosticListener added.
-        CmmCallDiagnosticsSinkUI.get().run {
+        CmmCallDiagnosticsSinkUI.instance.run {
             removeListener(listener)
             diagnosticsApi.removePhoneSdkCallback(mNativeHandler);
         }
@@ -168,7 +168,7 @@ open class PhoneProblemDiagnosticsFragment : ZMDialogFragment(), View.OnClickLis
             }
 
             btnReportProblem -> {
-                PhoneProblemReportFragment.showFromFragment(this)
+                PhoneProblemReportFragment.showFragment(this)
             }
 
             tryQuickFixView -> {
@@ -187,7 +187,7 @@ open class PhoneProblemDiagnosticsFragment : ZMDialogFragment(), View.OnClickLis
     }
 
     private fun registerDiagnosticListener() {
-        CmmCallDiagnosticsSinkUI.get().run {
+        CmmCallDiagnosticsSinkUI.instance.run {
             init()
             addListener(listener)
             diagnosticsApi.addPhoneSdkCallback(mNativeHandler)
@@ -195,7 +195,7 @@ open class PhoneProblemDiagnosticsFragment : ZMDialogFragment(), View.OnClickLis
     }
 
     private fun observeResult() {
-        viewModel.getCloseEvent().observe(this) { close ->
+        viewModel.getFinishEvent().observe(this) { close ->
             if (close) {
                 finishFragment(-1)
             }
@@ -231,7 +231,7 @@ open class PhoneProblemDiagnosticsFragment : ZMDialogFragment(), View.OnClickLis
 
         // If the tool is unsupported, no cards or timers are set up and the report button stays
         // enabled. showResults also hides the run-again link in this case.
-        if (diagnosticsApi.isMediaNetworkDiagnosticToolSupported) {
+        if (diagnosticsApi.isMediaNetworkDiagnosticToolSupported()) {
             startTime = System.currentTimeMillis()
             resultList.clear()
             progressBar?.progress = 0
@@ -295,7 +295,7 @@ open class PhoneProblemDiagnosticsFragment : ZMDialogFragment(), View.OnClickLis
                     override fun onCancel() {
                         // Closing goes through the view model, so observeResult's close handling
                         // runs here as well.
-                        viewModel.requestClose(true)
+                        viewModel.postFinishEvent(true)
                     }
                 })
             } else {
@@ -511,7 +511,7 @@ open class PhoneProblemDiagnosticsFragment : ZMDialogFragment(), View.OnClickLis
         resultsMessage = resultsView?.findViewById<ZMPrismTextView>(R.id.tvResultsMessage)
         runAgainView = resultsView?.findViewById<ZMPrismTextView>(R.id.tvRunAgain)
 
-        runAgainView?.visibility = if (diagnosticsApi.isMediaNetworkDiagnosticToolSupported)
+        runAgainView?.visibility = if (diagnosticsApi.isMediaNetworkDiagnosticToolSupported())
             View.VISIBLE else View.GONE
         runAgainView?.setOnClickListener {
             // Disabled so repeated taps cannot start overlapping runs. buildDiagnosticCards

@@ -15,7 +15,7 @@ import us.zoom.prism.button.ZMPrismButton
 import us.zoom.prism.image.ZMPrismImageView
 import us.zoom.prism.text.ZMPrismTextView
 import us.zoom.prism.topbar.ZMPrismDefaultTopBar
-import us.zoom.proguard.AppContextHolder2
+import us.zoom.proguard.AppContextHolder
 import us.zoom.proguard.FragmentResultHelper
 import us.zoom.proguard.PhoneCallErrorHelper
 import us.zoom.proguard.PhoneProblemFixViewModel
@@ -53,11 +53,11 @@ open class PhoneProblemFixFragment : ZMDialogFragment(), View.OnClickListener {
     }
 
     /**
-     * Scoped to the object from appContext(), not to this fragment, so the same instance and its
+     * Scoped to AppContextHolder's store owner, not to this fragment, so the same instance and its
      * state outlive the fragment. It is created at construction time, before onCreate.
      */
     private val viewModel = ViewModelProvider(
-        AppContextHolder2.appContext()
+        AppContextHolder.getViewModelStoreOwner()
     )[PhoneProblemFixViewModel::class.java]
 
     private lateinit var binding: ZmFragmentReportIssueQuickFixBinding
@@ -74,7 +74,7 @@ open class PhoneProblemFixFragment : ZMDialogFragment(), View.OnClickListener {
 
     private fun observeResult() {
         // Only true closes the screen. False leaves it open.
-        viewModel.finishEvent().observe(this) { hasFixed ->
+        viewModel.getFinishEvent().observe(this) { hasFixed ->
             if (hasFixed) {
                 finishFragment(-1)
             }
@@ -120,13 +120,13 @@ open class PhoneProblemFixFragment : ZMDialogFragment(), View.OnClickListener {
      * screen. A null report leaves the layout as inflated.
      */
     private fun updateQuickFixUi() {
-        val errors = viewModel.errorReport().value
+        val errors = viewModel.getCallErrorReport().value
         var fixList: List<QuickFixItem>? = null
         if (errors != null) {
             // -1 switches the lookup from problem type to error code. This branch hides the action
             // bar and shows the try-fix title.
-            if (errors.problemType() != -1) {
-                val problemType = errors.problemType()
+            if (errors.getProblemType() != -1) {
+                val problemType = errors.getProblemType()
                 // Without a context this falls back to an empty list, which still replaces the
                 // adapter.
                 fixList = context?.let { PhoneCallErrorHelper.ProblemListMapper.getQuickFixes(it, problemType) }
@@ -158,7 +158,7 @@ open class PhoneProblemFixFragment : ZMDialogFragment(), View.OnClickListener {
                 // A missing context or null error code leaves fixList null, so no adapter is
                 // attached.
                 context?.let { ctx ->
-                    errors.errorCode()?.toInt()?.let { errCode ->
+                    errors.getErrorCode()?.toInt()?.let { errCode ->
                         fixList = PhoneCallErrorHelper.ProblemListMapper.getQuickFixes(ctx, errCode)
                     }
                 }
@@ -177,11 +177,11 @@ open class PhoneProblemFixFragment : ZMDialogFragment(), View.OnClickListener {
      */
     override fun onClick(v: View?) {
         if (v == submitButton) {
-            PhoneProblemReportFragment.showFromFragment(this)
+            PhoneProblemReportFragment.showFragment(this)
             return
         }
         if (v == runDiagnosticsButton) {
-            PhoneProblemDiagnosticsFragment.launcher.show(this)
+            PhoneProblemDiagnosticsFragment.show(this)
             return
         }
 

@@ -19,7 +19,7 @@ import us.zoom.prism.prismswitch.ZMPrismToggle
 import us.zoom.prism.text.ZMPrismTextView
 import us.zoom.prism.text.textfield.ZMPrismTextField
 import us.zoom.prism.topbar.ZMPrismDefaultTopBar
-import us.zoom.proguard.AppContextHolder2
+import us.zoom.proguard.AppContextHolder
 import us.zoom.proguard.AppUtils2
 import us.zoom.proguard.CallErrorReport
 import us.zoom.proguard.FragmentResultHelper
@@ -120,8 +120,8 @@ class PhoneProblemReportFragment : ZMDialogFragment(), View.OnClickListener {
 	private fun classifyCall(callItemByCallID: SipCallInfo): Int {
 		return when {
 			callItemByCallID.isOutgoing() -> 1
-			callItemByCallID.isIncoming() -> 0
-			callItemByCallID.isTransferring() || callItemByCallID.isMerged() -> 2
+			callItemByCallID.isInbound() -> 0
+			callItemByCallID.isTransferring() || callItemByCallID.isConference() -> 2
 			else -> -1
 		}
 	}
@@ -148,21 +148,21 @@ class PhoneProblemReportFragment : ZMDialogFragment(), View.OnClickListener {
 	}
 
 	/**
-	 * The view model comes from the store owner held by AppContextHolder2, not from this fragment,
+	 * The view model comes from the store owner held by AppContextHolder, not from this fragment,
 	 * and is resolved when the fragment is constructed.
 	 */
-	private val viewModel = ViewModelProvider(AppContextHolder2.getViewModelStoreOwner()).get(PhoneProblemFixViewModel::class.java)
+	private val viewModel = ViewModelProvider(AppContextHolder.getViewModelStoreOwner()).get(PhoneProblemFixViewModel::class.java)
 
 	private val npsListener = object : PBXMediaDiagnosticServiceListenerUI.PBXMediaDiagnosticServiceListenerAdapter() {
 		// Every completion finishes the screen, whatever res is; logs are uploaded only when the
 		// current report has share-log-files set.
-		override fun onNpsFeedbackDone(reqId: String?, res: Int, errMsg: String?) {
-			super.onNpsFeedbackDone(reqId, res, errMsg)
+		override fun onSubmitNpsFeedbackDone(reqId: String?, res: Int, errMsg: String?) {
+			super.onSubmitNpsFeedbackDone(reqId, res, errMsg)
 			Logger2.info(TAG, "onSubmitNpsFeedbackDone reqId : %s, res: %d， errMsg: %s", reqId, res, errMsg)
-			val errorReport = viewModel.getErrorReport().value as CallErrorReport?
+			val errorReport = viewModel.getCallErrorReport().value as CallErrorReport?
 			if (errorReport != null && errorReport.isShareLogFiles()) {
 				val service = ServiceLocator2.getInstance().getService(IMainService::class.java)
-				service?.uploadFeedback(errorReport.getErrorCode())
+				service?.uploadFeedback(errorReport.getErrorCode().toLong())
 			}
 			viewModel.postFinishEvent(true)
 		}
@@ -176,7 +176,7 @@ class PhoneProblemReportFragment : ZMDialogFragment(), View.OnClickListener {
 		val diagnosticUI = PBXMediaDiagnosticServiceListenerUI.getInstance()
 		diagnosticUI.init()
 		diagnosticUI.addListener(npsListener)
-		AppModuleHolder.getInstance().getPbxModule()?.getMediaDiagnosticService()
+		AppModuleHolder.instance.pbxModule?.getMediaDiagnosticService()
 			?.setListener(PBXMediaDiagnosticServiceListenerUI.getInstance().mNativeHandler)
 	}
 
@@ -218,17 +218,17 @@ class PhoneProblemReportFragment : ZMDialogFragment(), View.OnClickListener {
 	 * only when the feedback callback arrives.
 	 */
 	private fun submitReport() {
-		val module = AppModuleHolder.getInstance().getPbxModule()
-		val errorReport = viewModel.getErrorReport().value as CallErrorReport?
+		val module = AppModuleHolder.instance.pbxModule
+		val errorReport = viewModel.getCallErrorReport().value as CallErrorReport?
 		module?.getMediaDiagnosticService()?.let { service ->
 			val request = ProblemReportRequest()
 			val systemContext = SystemContext.parse(service.getSystemContext())
 			request.setClientInfo(systemContext?.getClientInfo())
 			request.setCallId(errorReport?.getCallId())
 			val errorHelper = PhoneCallErrorHelper
-			val callForwardEntry = errorHelper.getCallLog(errorReport?.getCallId())
+			val callForwardEntry = errorHelper.getCallLogEntry(errorReport?.getCallId())
 			val callInfo = CmmSIPCallManager.getInstance().getCallItem(errorReport?.getCallId()).apply {
-				request.setCallTime(errorReport?.getCallTime())
+				request.setCallTime(errorReport?.getCallStartTime())
 				// Call type stays null when no call item exists for the call id.
 				request.setCallType(this?.let { classifyCall(it) })
 			}
@@ -237,25 +237,25 @@ class PhoneProblemReportFragment : ZMDialogFragment(), View.OnClickListener {
 			request.setPlatform("Android")
 			val lineData = SipLineManager.getInstance().getCurrentCallerId()
 			request.setCallerNumber(lineData?.displayNumber)
-			request.setPeerNumber(errorReport?.getPhoneNumber())
+			request.setPeerNumber(errorReport?.getPeerNumber())
 			// Trace id falls back in order: the live call item's traceId, then the call log
 			// entry's, then the call id itself.
-			request.setTraceId(if (callInfo?.traceId == null) {
+			request.setTraceId(if (callInfo?.getTraceId() == null) {
 				if (callForwardEntry?.getTraceId() == null) {
 					errorReport?.getCallId()
 				} else {
 					callForwardEntry.getTraceId()
 				}
 			} else {
-				callInfo.traceId
+				callInfo.getTraceId()
 			})
 			request.setNetworkInfo(systemContext?.getNetworkInfo())
 			request.setCallDuration(callForwardEntry?.getDuration()?.toInt())
-			request.setDiagnosticsSupported(CmmCallDiagnosticsApi().isMediaNetworkDiagnosticToolSupported)
-			request.setJitter(errorReport?.getCallMetrics()?.getJitter())
-			request.setLatency(errorReport?.getCallMetrics()?.getLatency())
-			request.setCallQuality(callInfo?.getIndicatorStatus()?.callQuality?.toInt())
-			request.setPacketLoss(errorReport?.getCallMetrics()?.getPacketLoss())
+			request.setDiagnosticsSupported(CmmCallDiagnosticsApi().isMediaNetworkDiagnosticToolSupported())
+			request.setJitter(errorReport?.getNetworkDiagnosticsInfo()?.getJitter())
+			request.setLatency(errorReport?.getNetworkDiagnosticsInfo()?.getAverageRtt())
+			request.setCallQuality(callInfo?.indicatorStatus()?.callQuality?.toInt())
+			request.setPacketLoss(errorReport?.getNetworkDiagnosticsInfo()?.getAveragePacketLossRate())
 			request.setErrorType(errorReport?.getErrorType()?.let { it -> errorHelper.getErrorTypeName(it.toInt()) })
 			request.setErrorCode(errorReport?.getErrorCode())
 			request.setShareLogs(errorReport?.isShareLogFiles())
@@ -274,7 +274,7 @@ class PhoneProblemReportFragment : ZMDialogFragment(), View.OnClickListener {
 	 * quick fix only when fixable. A null report leaves the views untouched.
 	 */
 	private fun renderState() {
-		val errorReport = viewModel.getErrorReport().value as CallErrorReport?
+		val errorReport = viewModel.getCallErrorReport().value as CallErrorReport?
 		errorReport?.let {
 			if (errorReport.getErrorCode() != -1) {
 				val code = errorReport.getErrorCode()
@@ -315,9 +315,9 @@ class PhoneProblemReportFragment : ZMDialogFragment(), View.OnClickListener {
 				errorCodeView?.setText(errorReport.getErrorTitle())
 
 				// Update call information with actual data
-				phoneNumberValue?.text = PhoneNumberFormatter.formatNumber(errorReport.getPhoneNumber())
+				phoneNumberValue?.text = PhoneNumberFormatter.formatNumber(errorReport.getPeerNumber())
 				callIdValue?.text = errorReport.getCallId()
-				timeOfCallValue?.text = formatTimestamp(errorReport.getCallTime())
+				timeOfCallValue?.text = formatTimestamp(errorReport.getCallStartTime())
 
 				topBar?.setNavigationAction(1)
 				topBar?.setActionListener(object : ZMPrismDefaultTopBar.ActionListener {
@@ -339,14 +339,14 @@ class PhoneProblemReportFragment : ZMDialogFragment(), View.OnClickListener {
 				shareLogFilesSwitch?.isChecked?.let { viewModel.setShareLogFiles(!it) }
 			}
 			v == submitButton -> submitReport()
-			v == runDiagnosticsButton -> PhoneProblemDiagnosticsFragment.showFragment(this)
+			v == runDiagnosticsButton -> PhoneProblemDiagnosticsFragment.show(this)
 			v == tryQuickFixView -> {
-				val errorReport = viewModel.getErrorReport().value as CallErrorReport?
+				val errorReport = viewModel.getCallErrorReport().value as CallErrorReport?
 				errorReport?.let {
 					// With an error code the fix screen opens; without one this action just closes
 					// the screen.
 					if (it.getErrorCode() != -1) {
-						PhoneProblemFixFragment.showFragment(this)
+						PhoneProblemFixFragment.show(this)
 					} else {
 						finishFragment(Activity.RESULT_OK)
 					}

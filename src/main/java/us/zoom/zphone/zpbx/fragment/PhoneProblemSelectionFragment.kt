@@ -99,16 +99,16 @@ class PhoneProblemSelectionFragment : ZMDialogFragment(), View.OnClickListener {
     private fun onProblemSelected(selected: ProblemItem) {
 
         // With no bean in the view model, a tap does nothing.
-        viewModel.getProblemBean().value?.let { beanData ->
+        viewModel.getCallErrorReport().value?.let { beanData ->
             with(beanData) {
-                problemType(selected.getType())
+                setProblemType(selected.getType())
                 // Without a context these receive null rather than text.
-                stringExtra(context?.getString(selected.getTitleRes()))
-                subTitle(context?.getString(selected.getDescriptionRes()))
+                setErrorTitle(context?.getString(selected.getTitleRes()))
+                setErrorDescription(context?.getString(selected.getDescriptionRes()))
                 // During a call, every selection goes to the report screen, whatever its type.
-                if (getBeanFrom() == CallBeanFrom.DURING_CALL) {
+                if (getCallFrom() == CallBeanFrom.DURING_CALL) {
                     // Report an Issue flow.
-                    PhoneProblemReportFragment.showFromFragment(this@PhoneProblemSelectionFragment)
+                    PhoneProblemReportFragment.showFragment(this@PhoneProblemSelectionFragment)
                 } else {
                     // Read after the problemType call above, so it reflects the item just picked;
                     // types 5, 6 and 4 go to the report screen and every other type goes to the
@@ -116,7 +116,7 @@ class PhoneProblemSelectionFragment : ZMDialogFragment(), View.OnClickListener {
                     val optionalResultsBeanType =
                         beanData.getProblemType()
                     if (optionalResultsBeanType == 5 || optionalResultsBeanType == 6 || optionalResultsBeanType == 4) {
-                        PhoneProblemReportFragment.showFromFragment(this@PhoneProblemSelectionFragment)
+                        PhoneProblemReportFragment.showFragment(this@PhoneProblemSelectionFragment)
                     } else {
                         PhoneProblemFixFragment.show(this@PhoneProblemSelectionFragment)
                     }
@@ -167,7 +167,7 @@ class PhoneProblemSelectionFragment : ZMDialogFragment(), View.OnClickListener {
 
     private fun bindProblems() {
         // A null bean leaves the list without an adapter, but the log line below still runs.
-        viewModel.getProblemBean().value?.let {
+        viewModel.getCallErrorReport().value?.let {
             val problemList = PhoneCallErrorHelper.ProblemListMapper.getProblemList(it)
             problemAdapter = ProblemListAdapter(problemList) { problemItem ->
                 // Handle item click here
@@ -175,7 +175,7 @@ class PhoneProblemSelectionFragment : ZMDialogFragment(), View.OnClickListener {
             }
             this.problemList?.adapter = problemAdapter
         }
-        Logger.log(TAG, "setData problem bean: ${viewModel.getProblemBean().value}")
+        Logger.log(TAG, "setData problem bean: ${viewModel.getCallErrorReport().value}")
     }
 
     override fun onClick(v: View?) {

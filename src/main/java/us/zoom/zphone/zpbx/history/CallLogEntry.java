@@ -34,6 +34,16 @@ public class CallLogEntry {
         return proto.getCallStartTime();
     }
 
+    /** The trace id of the call in the phone system. */
+    public String getTraceId() {
+        return proto.getTraceId();
+    }
+
+    /** Length of the call in seconds. */
+    public long getDuration() {
+        return proto.getDuration();
+    }
+
     /** The row cannot be opened. */
     public boolean isClickDisabled() {
         return proto.getIsClickDisabled();

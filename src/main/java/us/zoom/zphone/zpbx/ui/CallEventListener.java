@@ -94,14 +94,14 @@ class CallEventListener extends ICallServiceListenerUI.ICallServiceListenerAdapt
         PhoneCallErrorHelper.INSTANCE.setPendingReport(callErrorReport);
 
         // open diagnostics page
-        PhoneProblemDiagnosticsFragment.launcher.show(fragment);
+        PhoneProblemDiagnosticsFragment.show(fragment);
     }
 
     private void openProblemReport(CallErrorReport callErrorReport, View v) {
         // Same handoff as for diagnostics: the report is stored first, then the page is shown.
         PhoneCallErrorHelper.INSTANCE.setPendingReport(callErrorReport);
 
-        PhoneProblemReportFragment.Companion.show(fragment);
+        PhoneProblemReportFragment.showFragment(fragment);
     }
 
     public CallEventListener(PhonePBXTabFragment fragment) {

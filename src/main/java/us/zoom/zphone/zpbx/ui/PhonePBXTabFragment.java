@@ -33,7 +33,7 @@ import us.zoom.proguard.Logger2;
 import us.zoom.proguard.PermissionsSwitchCallListener;
 import us.zoom.proguard.CallForwardingInfo;
 import us.zoom.proguard.CollectionUtils;
-import us.zoom.proguard.AppContextHolder2;
+import us.zoom.proguard.AppContextHolder;
 import us.zoom.proguard.StringUtils;
 import us.zoom.proguard.PbxTabActionListener;
 import us.zoom.proguard.CallPeerParam;
@@ -238,7 +238,7 @@ import us.zoom.proguard.BannerState;
 import us.zoom.proguard.ContextMenuAdapter;
 import us.zoom.proguard.ContextMenuItem;
 import us.zoom.proguard.FabIconProvider;
-import us.zoom.proguard.IntentUtils;
+import us.zoom.proguard.AppSettingsOpener;
 import us.zoom.proguard.MenuItemFormatter;
 import us.zoom.proguard.ParentFragmentCaller;
 import us.zoom.proguard.PhoneTabManager;
@@ -256,7 +256,6 @@ import android.os.Bundle;
 import android.view.ViewGroup;
 import com.belrozo.videobox.AppHelper;
 import us.zoom.proguard.ActionMenu;
-import us.zoom.proguard.AppEventBus;
 import us.zoom.proguard.LayoutPreloader;
 import us.zoom.proguard.PbxPagerAdapter;
 import us.zoom.proguard.PhoneTabCallbacks;
@@ -682,17 +681,17 @@ public class PhonePBXTabFragment extends ZMDialogFragment
 
     private final PBXMediaDiagnosticServiceListenerUI.PBXMediaDiagnosticServiceListenerAdapter mediaDiagnosticListener = new PBXMediaDiagnosticServiceListenerUI.PBXMediaDiagnosticServiceListenerAdapter() {
         @Override
-        public void onNpsFeedbackDone(String reqId, int res, String errMsg) {
-            super.onNpsFeedbackDone(reqId, res, errMsg);
+        public void onSubmitNpsFeedbackDone(String reqId, int res, String errMsg) {
+            super.onSubmitNpsFeedbackDone(reqId, res, errMsg);
             Logger2.debug(TAG,
                     "onSubmitNpsFeedbackDone reqId : %s, res: %d, errMsg: %s", reqId, res, errMsg);
             // The view model comes from the app-level ViewModelStoreOwner, not this fragment. The
             // report data read here is therefore the value stored in that shared owner.
-            PhoneProblemFixViewModel viewModel = new ViewModelProvider(AppContextHolder2.INSTANCE.getViewModelStoreOwner()).get(PhoneProblemFixViewModel.class);
-            CallErrorReport callRecord = (CallErrorReport) viewModel.getReportData().getValue();
+            PhoneProblemFixViewModel viewModel = new ViewModelProvider(AppContextHolder.getViewModelStoreOwner()).get(PhoneProblemFixViewModel.class);
+            CallErrorReport callRecord = (CallErrorReport) viewModel.getCallErrorReport().getValue();
             // No toast when there is no report or it came from DURING_CALL. A res of 0 shows the
             // success toast; any other value shows the failure toast.
-            if (callRecord != null && callRecord.getFrom() != CallBeanFrom.DURING_CALL) {
+            if (callRecord != null && callRecord.getCallFrom() != CallBeanFrom.DURING_CALL) {
                 if (res == 0) {
                     ZMPrismToast.make(requireContext(),
                             getString(AppResources.string.zm_pbx_problem_report_success_content_1061771), 0)
@@ -2221,7 +2220,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
         adapter.addAll(items);
 
         final FragmentManager fragmentManager = ((ZMActivity) getContext()).getSupportFragmentManager();
-        SimpleContextMenuDialog.builder(getContext()).setAdapter(adapter, new OnItemClickListener() {
+        SimpleContextMenuDialog.builder(getContext()).setAdapterAndListener(adapter, new OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 ParcelableListItem item = (ParcelableListItem) adapter.getItem(position);
@@ -2906,7 +2905,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
                 return;
             }
         }
-        CmmSIPCallManager.getInstance().reportEvent((String) null, 180, 0, 42, 658, i, i2);
+        CmmSIPCallManager.getInstance().trackEvent((String) null, 180, 0, 42, 658, i, i2);
     }
 
     public static void dispatchTransaction(PhonePBXTabFragment fragment, FragmentTransactionHelper helper) {
@@ -3037,7 +3036,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
                         boolean firstRequestPermission = PreferenceUtil.readBooleanValue("PBX_FIRST_REQUEST_LOCATION_PERMISSION",
                                 true);
                         if (firstCheckSettings && firstRequestPermission) {
-                            LocationPermissionRequester.getInstance().requestLocation(PhonePBXTabFragment.this, 13, false);
+                            LocationPermissionRequester.getInstance().checkLocationPermission(PhonePBXTabFragment.this, 13, false);
                         }
                     }
                 });
@@ -3062,7 +3061,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        LocationPermissionRequester.getInstance().requestLocation(PhonePBXTabFragment.this, 13, true);
+                        LocationPermissionRequester.getInstance().checkLocationPermission(PhonePBXTabFragment.this, 13, true);
                     }
                 });
             }
@@ -3990,7 +3989,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
       default:
         return;
     }
-    CmmSIPCallManager.getInstance().trackPhoneInteraction((String) null, event, 0, 42, viewId, buttonId, resultId);
+    CmmSIPCallManager.getInstance().trackEvent((String) null, event, 0, 42, viewId, buttonId, resultId);
   }
 
   /**
@@ -4366,10 +4365,10 @@ public class PhonePBXTabFragment extends ZMDialogFragment
         if (activity != null) {
             String countryCode = SipCallConfigHelper.getCountryCode();
             if (!StringUtils.isSameString(countryCode, "CA") && !StringUtils.isSameString(countryCode, "US")) {
-                IntentUtils.openUrl(activity, getString(R.string.zm_zoom_E911_learn_more_new_731644));
+                AppSettingsOpener.openUrl(activity, getString(R.string.zm_zoom_E911_learn_more_new_731644));
                 return;
             }
-            IntentUtils.openUrl(activity, getString(R.string.zm_zoom_E911_learn_more));
+            AppSettingsOpener.openUrl(activity, getString(R.string.zm_zoom_E911_learn_more));
         }
     }
 
@@ -4532,7 +4531,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
         };
         // A single entry, created with id -1.
         adapter.add(new ContextMenuItem(-1, getString(R.string.zm_pbx_emergency_calling_enter_curr_addr_475046)));
-        SimpleContextMenuDialog.builder(context).setAdapter(adapter, new PhonePBXTabMenuListener(this)).build()
+        SimpleContextMenuDialog.builder(context).setAdapterAndListener(adapter, new PhonePBXTabMenuListener(this)).build()
                 .show(fragmentManager);
     }
 
@@ -4663,10 +4662,10 @@ public class PhonePBXTabFragment extends ZMDialogFragment
         }
         if (ZmDeviceUtils.isLocationServiceOpened(requireContext())
                 && checkSelfPermission("android.permission.ACCESS_FINE_LOCATION") == 0) {
-            IntentUtils.openAppSettings(requireContext(), requireContext().getPackageName());
+            AppSettingsOpener.openAppSettings(requireContext(), requireContext().getPackageName());
             return;
         }
-        LocationPermissionRequester.getInstance().request(this, 13);
+        LocationPermissionRequester.getInstance().checkLocationPermission(this, 13, true);
     }
 
     public static void runShowSummaryToast(PhonePBXTabFragment fragment, String first, String second) {
@@ -4711,7 +4710,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
         // The interaction is tracked only when the current tab type is 3; the numeric arguments
         // are passed as they stand.
         if (3 == getCurrentTabType()) {
-            CmmSIPCallManager.getInstance().trackPhoneInteraction((String) null, 199, 127, 42, 732, 1307, 281);
+            CmmSIPCallManager.getInstance().trackEvent((String) null, 199, 127, 42, 732, 1307, 281);
         }
     }
 
@@ -4989,7 +4988,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
         if (!isAdded()) {
             return;
         }
-        int missedCallCount = PbxCallHistoryManager.obtainInstance().getMissedCallCount();
+        int missedCallCount = PbxCallHistoryManager.getInstance().getMissedCallCount();
         ZMPrismChipTabLayout.ChipTabItem tabItem = getChipTabAt(0);
         if (tabItem != null) {
             tabItem.setBadgeCount(missedCallCount);
@@ -5256,7 +5255,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
         IPBXFaxEventSinkUI.Companion.getInstance().addListener(faxEventListener);
         CmmSIPCallManager.getInstance().registerListener(sipCallListener);
         BlockNumberManager.getInstance().addListener(voicemailSink);
-        PbxCallHistoryManager.obtainInstance().addListener(callLogSink);
+        PbxCallHistoryManager.getInstance().addListener(callLogSink);
         CmmSIPCallManager.getInstance().addNetworkListener(networkStatusListener);
         SipLineManager.getInstance().addListener(sipLineListener);
         CmmSIPMessageManager.getInstance().addEventListener(messageEventListener);
@@ -5266,7 +5265,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
         ISIPLocationMgrEventSinkUI.getInstance().addListener(locationSink);
         RingOutManager.INSTANCE.addListener(ringOutMgrSink);
         MessengerModule.getInstance().getMessengerUIListenerMgr().addListener(messengerListener);
-        AppEventBus.getInstance().register(this);
+        ZmEventBus.getInstance().register(this);
         CmmPttManager.INSTANCE.addChannelUpdateListener(pttChannelListener);
         IMobileMemberAvailabilityEventSinkUI.getInstance().addListener(memberAvailabilityListener);
         CmmChatMailSessionServiceSinkUI.getInstance().addListener(chatMailSink);
@@ -5295,7 +5294,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
         IPBXFaxEventSinkUI.Companion.getInstance().removeListener(faxEventListener);
         CmmSIPCallManager.getInstance().unregisterListener(sipCallListener);
         MediaCacheManager.getInstance().removeListener(voicemailSink);
-        PbxCallHistoryManager.obtainInstance().removeCallLogListener(callLogSink);
+        PbxCallHistoryManager.getInstance().removeCallLogListener(callLogSink);
         CmmSIPCallManager.getInstance().removeNetworkListener(networkStatusListener);
         SipLineManager.getInstance().removeListener(lineMgrSink);
         CmmSIPMessageManager.getInstance().removeEventListener(messageEventListener);

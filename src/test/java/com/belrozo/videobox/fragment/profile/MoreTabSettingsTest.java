@@ -15,6 +15,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.belrozo.videobox.IMActivity;
 import com.belrozo.videobox.SimpleActivity;
 import com.belrozo.videobox.SwitchAccountActivity;
+import com.belrozo.videobox.fragment.SwitchAccountFragment;
 import com.belrozo.videobox.fragment.SettingAudioFragment;
 import com.belrozo.videobox.login.SignInSupport;
 
@@ -32,7 +33,8 @@ import us.zoom.videomeetings.R;
 /**
  * CORE-1 main tabs / ACCOUNT-11 settings: after sign-in the main screen's "more" tab shows the settings page with its
  * rows, and a row opens its page (Audio -> the audio settings page in SimpleActivity). ACCOUNT-7: "Sign out" asks first and
- * offers switching to another account instead.
+ * offers switching to another account instead,
+ * which opens the switch page with its bottom bar.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MoreTabSettingsTest {
@@ -78,5 +80,10 @@ public class MoreTabSettingsTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(SwitchAccountActivity.class.getName(), opened.getComponent().getClassName());
+
+        SwitchAccountActivity switcher = Robolectric.buildActivity(SwitchAccountActivity.class, opened).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment switchPage = switcher.getSupportFragmentManager().findFragmentByTag(SwitchAccountFragment.class.getName());
+        assertEquals(View.VISIBLE, switchPage.requireView().findViewById(R.id.zm_signin_history_bottom_layout).getVisibility());
     }
 }

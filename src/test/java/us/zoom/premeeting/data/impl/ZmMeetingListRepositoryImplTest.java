@@ -11,6 +11,7 @@ import com.belrozo.videobox.ptapp.PTUI;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -29,6 +30,8 @@ public class ZmMeetingListRepositoryImplTest {
 
     @Test
     public void theCoresListAnswerPublishesTheMeetingGroups() {
+        // The environment keeps its repository for the process: an earlier page may have filled it.
+        ReflectionHelpers.setField(ComposeEnvironment.INSTANCE, "meetingListRepository", null);
         MeetingListRepository repository = ComposeEnvironment.INSTANCE.getMeetingListRepository(false);
         assertTrue(repository instanceof ZmMeetingListRepositoryImpl);
         @SuppressWarnings("unchecked")

@@ -60,6 +60,9 @@ public interface IDefaultConfStatus {
 
     boolean stopLive();
 
+    /** Records whether the user accepted the live stream reminder. */
+    void agreeLiveStreamDisclaimer(boolean agree);
+
     long getFreeMeetingElapsedTimeInSecs();
 
     boolean isMeetingAlreadyExtend();

@@ -1282,7 +1282,7 @@ public abstract class ZmBaseMoreActionSheet extends ZmBaseClientActionSheet impl
             String settingsText = context.getString(ZmConfMultiInstHelper.getInstance().getDefaultSetting().isWebinar() ? R.string.zm_title_setting_webniar_147675 : R.string.zm_title_setting_meeting);
             list.add(new ZmIncomingMenuItem(settingsText, 49, color));
         }
-        List<String> featureTags = VideoEffectsManager.Companion.getFeatureTags();
+        List<String> featureTags = VideoEffectsManager.INSTANCE.getFeatureTags();
         // Needs at least one effects feature tag and one camera. The user must not be a view-only
         // attendee or video-restricted. When video is disabled by policy, the item is hidden while
         // sharing.

@@ -62,6 +62,7 @@ public class SettingRingtoneConfigFragment extends ZMDialogFragment {
                 finishFragment(true);
             }
         });
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(inflater.getContext()));
         ZmSettingRingtoneConfigHeaderBinding h =
                 ZmSettingRingtoneConfigHeaderBinding.inflate(inflater, binding.recyclerView, false);
         header = h;
@@ -88,7 +89,6 @@ public class SettingRingtoneConfigFragment extends ZMDialogFragment {
             public void onStopTrackingTouch(SeekBar seekBar) {
             }
         });
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(inflater.getContext()));
         binding.recyclerView.setAdapter(new HeaderAdapter(h.getRoot()));
         return binding.getRoot();
     }

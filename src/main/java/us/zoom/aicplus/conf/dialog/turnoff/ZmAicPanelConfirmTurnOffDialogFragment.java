@@ -29,8 +29,8 @@ public class ZmAicPanelConfirmTurnOffDialogFragment extends ZmAicBaseDialogFragm
     private int aicFeature;
 
     /**
-     * Stops only the chosen feature, and any other value does nothing. The conference id comes
-     * from the native bridge, not from confInfo.
+     * Stops only the chosen feature, and any other value does nothing. The conference is the
+     * SDK's current one, not confInfo.
      */
     private void stopFeature() {
         if (aicFeature == 2) {

@@ -13,14 +13,12 @@ import com.belrozo.videobox.confapp.ConfAppProtos;
 
 import java.util.ArrayList;
 
-import app.sdk.LogFormatter;
-
 import us.zoom.aicplus.conf.data.AicDialogFragmentType;
 import us.zoom.aicplus.conf.dialog.ZmAicBaseDialogFragment;
 import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
+import us.zoom.proguard.AICompanionSettings;
+import us.zoom.proguard.AICompanionSettingsHolder;
 import us.zoom.proguard.AicSettings;
-import us.zoom.proguard.AicStartOptions;
-import us.zoom.proguard.AicStartOptionsStore;
 import us.zoom.proguard.BundleUtils;
 import us.zoom.proguard.ConfInstInfo;
 import us.zoom.proguard.DialogRegistry;
@@ -87,11 +85,11 @@ public class ZmAicTurnOnAIFeatureDialogFragment extends ZmAicBaseDialogFragment 
         // precedence over the page's default checked state. If neither exists, the transcript
         // stays unchecked.
         if (this.featureType != 2) {
-            AicStartOptions options = AicStartOptionsStore.Companion.getOptions();
+            AICompanionSettings options = AICompanionSettingsHolder.current();
             if (options != null) {
-                this.transcriptChecked = options.isTranscriptChecked();
+                this.transcriptChecked = options.getTranscript();
             } else {
-                ConfAppProtos.AiCompanionPageInfo pageInfo = LogFormatter.getAicController(ZmMeetingSDKMgr.INSTANCE).getAiCompanionPageInfo(this.confInfo);
+                ConfAppProtos.AiCompanionPageInfo pageInfo = ZmMeetingSDKMgr.INSTANCE.getNativeBridge().getAicUniversalUi().getAiCompanionPageInfo(this.confInfo);
                 if (pageInfo != null && pageInfo.getIsNewTranscriptCheckedByDefault()) {
                     z = true;
                 }
@@ -124,10 +122,10 @@ public class ZmAicTurnOnAIFeatureDialogFragment extends ZmAicBaseDialogFragment 
         arrayList.add(this.featureType);
         if (this.transcriptChecked) {
             ZmMeetingSDKMgr zmMeetingSDKMgr = ZmMeetingSDKMgr.INSTANCE;
-            LogFormatter.getAicController(zmMeetingSDKMgr).startFeaturesWithTranscript(this.confInfo, arrayList);
-            zmMeetingSDKMgr.getConfig().getConfComponent().getAicSettingApi().setTranscriptOption(this.confInfo, 1);
+            zmMeetingSDKMgr.getNativeBridge().getAicUniversalUi().startAicFeatureWithTranscript(this.confInfo, arrayList);
+            AicSettings.INSTANCE.setTranscriptOption(this.confInfo, 1);
         } else {
-            LogFormatter.getAicController(ZmMeetingSDKMgr.INSTANCE).startFeatures(this.confInfo, arrayList);
+            ZmMeetingSDKMgr.INSTANCE.getNativeBridge().getAicUniversalUi().startAicFeature(this.confInfo, arrayList);
         }
     }
 

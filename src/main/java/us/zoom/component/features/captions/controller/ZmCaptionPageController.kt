@@ -16,7 +16,7 @@ import us.zoom.proguard.CaptionData
 import us.zoom.proguard.CaptionDialogState
 import us.zoom.proguard.CaptionDispatcher
 import us.zoom.proguard.CaptionHub
-import us.zoom.proguard.CaptionSettingUiState
+import us.zoom.proguard.CaptionPanelState
 import us.zoom.proguard.CaptionUiListener
 import us.zoom.proguard.Logger2
 
@@ -49,13 +49,13 @@ class ZmCaptionPageController(
      * default state when captionApi is null or the read throws.
      */
     private val captionStateMutable = MutableStateFlow(getLatestCaptionSettingState())
-    val captionStateFlow: StateFlow<CaptionSettingUiState> = captionStateMutable.asStateFlow()
+    val captionStateFlow: StateFlow<CaptionPanelState> = captionStateMutable.asStateFlow()
 
     private val languageRequests = MutableSharedFlow<LanguageType>()
     val languageRequestsFlow: SharedFlow<LanguageType> = languageRequests.asSharedFlow()
 
-    private val captionSettingEvents = MutableSharedFlow<Any>()
-    val captionSettingEventsFlow: SharedFlow<Any> = captionSettingEvents.asSharedFlow()
+    private val captionSettingEvents = MutableSharedFlow<Boolean>()
+    val captionSettingEventsFlow: SharedFlow<Boolean> = captionSettingEvents.asSharedFlow()
 
     private val hostSettingsRequests = MutableSharedFlow<Boolean>()
     val hostSettingsRequestsFlow: SharedFlow<Boolean> = hostSettingsRequests.asSharedFlow()
@@ -68,18 +68,18 @@ class ZmCaptionPageController(
     val uiEventsFlow: SharedFlow<CaptionUIState> = uiEvents.asSharedFlow()
 
     /** For handling dialog states; */
-    private val dialogStateMutable = MutableStateFlow(CaptionDialogState.createDefault())
+    private val dialogStateMutable = MutableStateFlow(CaptionDialogState.default())
     val dialogStateFlow: StateFlow<CaptionDialogState> = dialogStateMutable
 
     /** Context used by the page. */
-    override fun getContext(): Context? {
+    override fun getContext(): Context {
         return appContext
     }
 
     /**
      * Event handler for a new caption message.
      */
-    override fun onMessageReceived(msg: CaptionData) {
+    override fun onCaptionMessage(msg: CaptionData) {
         // Do nothing
     }
 
@@ -107,7 +107,7 @@ class ZmCaptionPageController(
         Logger2.debug(TAG, "onClear called")
         // Unregistering first stops dispatcher callbacks from refreshing state while it is being
         // reset. The mode goes back to SETTINGS so the next prepare starts from that page.
-        dispatcher.unregisterListener(this)
+        dispatcher.unregister(this)
 
         previousUIMode = null
         uiModeState.value = CaptionUIMode.SETTINGS
@@ -124,7 +124,7 @@ class ZmCaptionPageController(
         previousUIMode = null
         initializeController()
 
-        dispatcher.registerListener(this)
+        dispatcher.register(this)
     }
 
     /**
@@ -190,7 +190,7 @@ class ZmCaptionPageController(
         refreshCaptionState()
 
         // notify the content controller of the change
-        CaptionHub.instance.controllers().contentController().onOriginalAndTranslationChanged()
+        CaptionHub.instance.controllers().contentController().onCaptionUIStateChanged()
     }
 
     /**
@@ -392,9 +392,9 @@ class ZmCaptionPageController(
         PreferenceUtil.saveBooleanValue("ZM_DONT_SHOW_SELECT_MY_CAPTION_LANG_DIALOG", doNotAskAgainChecked)
     }
 
-    private fun getLatestCaptionSettingState(): CaptionSettingUiState {
+    private fun getLatestCaptionSettingState(): CaptionPanelState {
         return try {
-            var state = captionApi?.getCaptionSettingUiState() ?: CaptionSettingUiState.createDefault()
+            var state = captionApi?.getCaptionUiState() ?: CaptionPanelState.INITIAL_CAPTION_PANEL_STATE
 
             // Lock status is read separately and overrides the field from the API state. A null
             // API gives false.
@@ -405,7 +405,7 @@ class ZmCaptionPageController(
             state
         } catch (e: Exception) {
             Logger2.error(TAG, "Error getting caption setting state: ${e.message}")
-            CaptionSettingUiState.createDefault()
+            CaptionPanelState.INITIAL_CAPTION_PANEL_STATE
         }
     }
 

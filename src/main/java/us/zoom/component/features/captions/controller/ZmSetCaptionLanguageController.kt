@@ -11,8 +11,8 @@ import us.zoom.proguard.CaptionApi
 import us.zoom.proguard.CaptionApiProvider
 import us.zoom.proguard.CaptionData
 import us.zoom.proguard.CaptionDispatcher
-import us.zoom.proguard.CaptionEvent
 import us.zoom.proguard.CaptionUiListener
+import us.zoom.proguard.LanguageOption
 import us.zoom.proguard.LanguageSelectionState
 import us.zoom.proguard.Logger2
 import us.zoom.proguard.PageHost
@@ -33,18 +33,17 @@ class ZmSetCaptionLanguageController(
 
     private var mReqHost: PageHost? = null
 
-    override val context: Context
-        get() = appContext
+    override fun getContext(): Context = appContext
 
     /**
      * Prepare the controller
      */
-    override fun onPrepare() {
+    override fun onPrepare2() {
         Logger2.debug(TAG, "onPrepare: ")
-        super.onPrepare()
+        super.onPrepare2()
         // The listener is registered before the first load so UI state changes during loading
         // reach this page. It is removed before super.onClear.
-        dispatcher.addListener(this)
+        dispatcher.register(this)
         // Initialize with speaking language mode
         initializeLanguageSelection()
     }
@@ -52,10 +51,10 @@ class ZmSetCaptionLanguageController(
     /**
      * Clear the controller
      */
-    override fun onClear() {
+    override fun onClear2() {
         Logger2.debug(TAG, "onClear: ")
-        dispatcher.removeListener(this)
-        super.onClear()
+        dispatcher.unregister(this)
+        super.onClear2()
     }
 
     /**
@@ -97,11 +96,11 @@ class ZmSetCaptionLanguageController(
 
             val title = when (mode) {
                 LanguageSelectionMode.SPEAKING, LanguageSelectionMode.LID_SPEAKING -> {
-                    context.getString(R.string.zm_multi_my_speaking_language_478812)
+                    getContext().getString(R.string.zm_multi_my_speaking_language_478812)
                 }
 
                 LanguageSelectionMode.Caption, LanguageSelectionMode.TRANSLATION -> {
-                    context.getString(R.string.zm_cc_item_my_caption_language_561470)
+                    getContext().getString(R.string.zm_cc_item_my_caption_language_561470)
                 }
             }
 
@@ -117,8 +116,8 @@ class ZmSetCaptionLanguageController(
     /**
      * Build list of languages for speaking
      */
-    private fun buildCaptionLanguages(): List<CaptionEvent> {
-        val languageList = mutableListOf<CaptionEvent>()
+    private fun buildCaptionLanguages(): List<LanguageOption> {
+        val languageList = mutableListOf<LanguageOption>()
         val selectedLanguageId = getSelectedLanguageId()
         val speakLang = CaptionApiProvider.getCaptionApi()
         speakLang?.let { speakingLanguage ->
@@ -130,7 +129,7 @@ class ZmSetCaptionLanguageController(
                 // marked selected. A selection of -1 marks none.
                 if (languageName.isNotEmpty() && speakingLanguage.isLanguageAvailable(languageId)) {
                     languageList.add(
-                        CaptionEvent(
+                        LanguageOption(
                             languageId = languageId,
                             languageName = languageName,
                             selected = languageId == selectedLanguageId
@@ -142,8 +141,8 @@ class ZmSetCaptionLanguageController(
         return languageList
     }
 
-    private fun buildTranslationLanguages(): List<CaptionEvent> {
-        val languageList = mutableListOf<CaptionEvent>()
+    private fun buildTranslationLanguages(): List<LanguageOption> {
+        val languageList = mutableListOf<LanguageOption>()
         val selectedLanguageId = getSelectedTranslationId()
         val speakLang = CaptionApiProvider.getCaptionApi()
         speakLang?.let { speakingLanguage ->
@@ -152,7 +151,7 @@ class ZmSetCaptionLanguageController(
                 val languageName = speakingLanguage.getLanguageName(languageId)
                 if (languageName.isNotEmpty() && speakingLanguage.isLanguageAvailable(languageId)) {
                     languageList.add(
-                        CaptionEvent(
+                        LanguageOption(
                             languageId = languageId,
                             languageName = languageName,
                             selected = languageId == selectedLanguageId
@@ -292,7 +291,7 @@ class ZmSetCaptionLanguageController(
     /**
      * Handle caption dispatcher callbacks
      */
-    override fun onCaptionMessages(cache: List<CaptionData>) {
+    override fun onMessageUpdated(cache: MutableList<CaptionData>) {
         // Not needed for language selection
     }
 

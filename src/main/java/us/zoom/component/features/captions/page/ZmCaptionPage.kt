@@ -15,9 +15,10 @@ import us.zoom.component.features.captions.controller.ZmFullTranscriptionControl
 import us.zoom.component.features.captions.controller.ZmHostSettingController
 import us.zoom.component.features.captions.controller.ZmSetCaptionLanguageController
 import us.zoom.component.features.captions.data.LanguageType
-import us.zoom.component.features.captions.ui.renderFullTranscriptUI
+import us.zoom.component.features.captions.ui.FullTranscriptUI
 import us.zoom.proguard.CaptionConfirmDialog
 import us.zoom.proguard.CaptionDetailUI
+import us.zoom.proguard.CaptionHub
 import us.zoom.proguard.CaptionRouter
 import us.zoom.proguard.CaptionSettingsUI
 import us.zoom.proguard.HostSettingUI
@@ -42,7 +43,7 @@ class ZmCaptionPage(
     override fun onAddToScreen() {
         super.onAddToScreen()
         // Navigate to initial state
-        pageController.navigateTo(uiMode)
+        pageController.switchToMode(uiMode)
     }
     
     @Composable
@@ -52,13 +53,13 @@ class ZmCaptionPage(
         // Collection follows the lifecycle and pauses while it is below STARTED. Flows read
         // without an initial value must already hold one, and the others start as null or false
         // until they emit.
-        val uiState by pageController.getCaptionStateFlow().collectAsStateWithLifecycle()
-        val selectedLanguageType by pageController.getLanguageRequestsFlow().collectAsStateWithLifecycle(initialValue = null)
-        val showCloseCaptionsDialog by pageController.getCaptionSettingEventsFlow().collectAsStateWithLifecycle(initialValue = false)
-        val showHostSettings by pageController.getHostSettingsRequestsFlow().collectAsStateWithLifecycle(initialValue = false)
-        val showViewFullTranscript by pageController.getFullTranscriptRequestsFlow().collectAsStateWithLifecycle(initialValue = false)
-        val currentUIMode by pageController.getUiModeFlow().collectAsStateWithLifecycle()
-        val hostState by pageController.getDialogStateFlow().collectAsStateWithLifecycle()
+        val uiState by pageController.captionStateFlow.collectAsStateWithLifecycle()
+        val selectedLanguageType by pageController.languageRequestsFlow.collectAsStateWithLifecycle(initialValue = null)
+        val showCloseCaptionsDialog by pageController.captionSettingEventsFlow.collectAsStateWithLifecycle(initialValue = false)
+        val showHostSettings by pageController.hostSettingsRequestsFlow.collectAsStateWithLifecycle(initialValue = false)
+        val showViewFullTranscript by pageController.fullTranscriptRequestsFlow.collectAsStateWithLifecycle(initialValue = false)
+        val currentUIMode by pageController.uiModeFlow.collectAsStateWithLifecycle()
+        val hostState by pageController.dialogStateFlow.collectAsStateWithLifecycle()
         
         // Render UI based on current mode
         Logger.info(TAG, "MainPage - UI State: $uiState, UI Mode: $currentUIMode")
@@ -84,7 +85,7 @@ class ZmCaptionPage(
                 )
             }
             CaptionUIMode.DETAIL -> {
-                CaptionDetailUI.Content(CaptionRouter.getControllerFactory().createCaptionDetailController())
+                CaptionDetailUI.Content(CaptionHub.instance.controllers().detailController())
             }
             CaptionUIMode.SPEAKING_LANGUAGE_SELECTOR -> {
                 // Get the speaking language controller
@@ -99,11 +100,11 @@ class ZmCaptionPage(
                 }
                 
                 speakingLanguageController?.let { controller ->
-                    val languageState by controller.getStateFlow().collectAsStateWithLifecycle()
+                    val languageState by controller.stateFlow.collectAsStateWithLifecycle()
                     LanguageSelectorUI.Content(
                         languageState,
                         { pageController.switchToSettingsPage() },
-                        { item -> speakingLanguageController?.selectLanguage(item.getLanguageId()) },
+                        { item -> speakingLanguageController?.selectLanguage(item.languageId) },
                         {
                             // The selection is saved before switching pages, so it is stored
                             // before the selector mode stops being composed.
@@ -124,11 +125,11 @@ class ZmCaptionPage(
                 }
                 
                 translationLanguageController?.let { controller ->
-                    val languageState by controller.getStateFlow().collectAsStateWithLifecycle()
+                    val languageState by controller.stateFlow.collectAsStateWithLifecycle()
                     LanguageSelectorUI.Content(
                         languageState,
                         { pageController.switchToSettingsPage() },
-                        { item -> translationLanguageController?.selectLanguage(item.getLanguageId()) },
+                        { item -> translationLanguageController?.selectLanguage(item.languageId) },
                         {
                             translationLanguageController?.saveSelectedLanguage()
                             pageController.switchToSettingsPage()
@@ -150,7 +151,7 @@ class ZmCaptionPage(
                 
                 // Render the full transcription UI
                 fullTranscriptionController?.let { controller ->
-                    renderFullTranscriptUI(
+                    FullTranscriptUI(
                         controller = controller,
                         modifier = Modifier.fillMaxSize()
                     )
@@ -180,11 +181,11 @@ class ZmCaptionPage(
         LaunchedEffect(Unit) {
             // Keyed on Unit, this collector starts once and runs until MainPage leaves
             // composition. Events emitted while it is not collecting are not seen here.
-            pageController.getUiEventsFlow().collect { event ->
+            pageController.uiEventsFlow.collect { event ->
                 when (event) {
                     is CaptionUIState.NavigateToMode -> {
-                        Logger.info(TAG, "Navigate to mode: ${event.getMode()}")
-                        when (event.getMode()) {
+                        Logger.info(TAG, "Navigate to mode: ${event.mode}")
+                        when (event.mode) {
                             CaptionUIMode.SPEAKING_LANGUAGE_SELECTOR -> {
                                 openLanguageSelector(LanguageSelectionMode.SPEAKING)
                             }
@@ -216,8 +217,8 @@ class ZmCaptionPage(
         }
         
         // Dismiss the page once captions are no longer available
-        LaunchedEffect(uiState.isCaptionAvailable()) {
-            if (!uiState.isCaptionAvailable()) {
+        LaunchedEffect(uiState.isLiveTranscriptEnabled) {
+            if (!uiState.isLiveTranscriptEnabled) {
                 pageController.dismiss()
             }
         }
@@ -245,13 +246,13 @@ class ZmCaptionPage(
 
         // The confirm dialog is drawn after the mode content, so it can appear over any mode while
         // hostState reports it is showing.
-        if (hostState.isShowing()) {
+        if (hostState.showSaveDoNotAskAgainDialog) {
             CaptionConfirmDialog.Content(
-                hostState.getTitle(),
-                hostState.getMessage(),
-                hostState.getPositiveButtonText(),
+                hostState.title,
+                hostState.message,
+                hostState.positiveButtonText,
                 { checked -> pageController.onSaveClick(checked) },
-                hostState.getNegativeButtonText(),
+                hostState.negativeButtonText,
                 { checked -> pageController.saveDoNotAskAgain(checked) }
             )
         }

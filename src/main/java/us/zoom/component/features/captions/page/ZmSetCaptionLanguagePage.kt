@@ -6,8 +6,8 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import us.zoom.component.clientbase.uicore.compose.ZmAbsComposePage
 import us.zoom.component.features.captions.controller.LanguageSelectionMode
 import us.zoom.component.features.captions.controller.ZmSetCaptionLanguageController
-import us.zoom.proguard.CaptionEvent
-import us.zoom.proguard.CaptionLanguageContent
+import us.zoom.proguard.LanguageOption
+import us.zoom.proguard.LanguageSelectorUI
 import us.zoom.proguard.Logger2
 import us.zoom.proguard.PageHost
 
@@ -35,7 +35,7 @@ class ZmSetCaptionLanguagePage(
         // Log UI state changes for debugging
         Logger2.log(LOG_TAG, "MainPage - UI State: ${uiState.value}")
 
-        CaptionLanguageContent(
+        LanguageSelectorUI.Content(
             uiState = uiState.value,
             onBackClick = { onBackClick() },
             onLanguageClick = { onLanguageClick(it) },
@@ -55,10 +55,10 @@ class ZmSetCaptionLanguagePage(
         controller.navigateBack()
     }
 
-    private fun onLanguageClick(languageItem: CaptionEvent) {
-        Logger2.log(LOG_TAG, "onLanguageClick: ${languageItem.name}")
+    private fun onLanguageClick(languageItem: LanguageOption) {
+        Logger2.log(LOG_TAG, "onLanguageClick: ${languageItem.languageName}")
         // Only the id goes to the controller; the name is just logged.
-        controller.selectLanguage(languageItem.id)
+        controller.selectLanguage(languageItem.languageId)
     }
 
     private fun onSaveClick() {

@@ -19,14 +19,14 @@ fun FullTranscriptUI(
     // Collection pauses while the lifecycle is below STARTED, so state updates made in the
     // background show up on return.
     val settings by controller.uiState.collectAsStateWithLifecycle()
-    val onPrimaryClick = { controller.handlePrimaryAction() }
+    val onPrimaryClick = { controller.navigateBack() }
     // The secondary action is a no-op on this screen.
     val onSecondaryClick: () -> Unit = {}
     val onScrollChanged = controller::onScrollPositionChanged
     val onScrollToBottom = controller::scrollToBottom
-    val onScrollButtonHide = controller::onScrollToBottomProcessed
-    val onScrollStart = controller::onUserStartScrolling
-    val onScrollStop = controller::onUserStopScrolling
+    val onScrollButtonHide = controller::hideScrollButton
+    val onScrollStart = controller::onUserScrollStarted
+    val onScrollStop = controller::resetState
 
     CaptionsContentUI(
         settings,

@@ -23,11 +23,11 @@ class TranscriptionSinkDispatcher(
      */
     private val observers = mutableSetOf<TranscriptionModel>()
 
-    fun addObserver(observer: TranscriptionModel) {
+    fun addSink(observer: TranscriptionModel) {
         observers.add(observer)
     }
 
-    fun removeObserver(observer: TranscriptionModel) {
+    fun removeSink(observer: TranscriptionModel) {
         observers.remove(observer)
     }
 

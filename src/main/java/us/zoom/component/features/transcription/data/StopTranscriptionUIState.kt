@@ -13,11 +13,14 @@ data class StopTranscriptionUIState(
     val requesterName: String = "",
     val isDeleteAssetsHidden: Boolean = false,
     val isWebinar: Boolean = false,
+    val isTranscribing: Boolean = false,
+    val isPaused: Boolean = false,
+    val isRequestPaused: Boolean = false,
 ) : Parcelable {
     companion object {
 
         /**
-         * Hidden, unchecked, NONE dialog, empty requester name, and both flags false.
+         * Hidden, unchecked, NONE dialog, empty requester name, and every flag false.
          */
         @JvmStatic
         val Default: StopTranscriptionUIState = StopTranscriptionUIState()
@@ -31,6 +34,9 @@ data class StopTranscriptionUIState(
                 requesterName = parcel.readString()!!,
                 isDeleteAssetsHidden = parcel.readInt() != 0,
                 isWebinar = parcel.readInt() != 0,
+                isTranscribing = parcel.readInt() != 0,
+                isPaused = parcel.readInt() != 0,
+                isRequestPaused = parcel.readInt() != 0,
             )
             override fun newArray(size: Int) = arrayOfNulls<StopTranscriptionUIState>(size)
         }
@@ -60,5 +66,8 @@ data class StopTranscriptionUIState(
         dest.writeString(requesterName)
         dest.writeInt(if (isDeleteAssetsHidden) 1 else 0)
         dest.writeInt(if (isWebinar) 1 else 0)
+        dest.writeInt(if (isTranscribing) 1 else 0)
+        dest.writeInt(if (isPaused) 1 else 0)
+        dest.writeInt(if (isRequestPaused) 1 else 0)
     }
 }

@@ -122,4 +122,16 @@ public interface IAnnoBizApi {
             int screenRectOfAnnoScreen,
             @NonNull AnnoDrawType drawType,
             @NonNull AnnoStartListener listener);
+
+    /**
+     * A save interrupts the annotation; it stays paused until it is opened again.
+     */
+    void onSaveInterrupted(@NonNull FragmentActivity activity);
+
+    /**
+     * The storage permission request code that stands for a save of this type.
+     */
+    int getRequestCode(@NonNull AnnoSaveRequestType requestType);
+
+    boolean isLegalNoticeAvailable(@NonNull AnnoDrawType drawType);
 }

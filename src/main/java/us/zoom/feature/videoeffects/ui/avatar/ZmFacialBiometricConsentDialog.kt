@@ -65,13 +65,13 @@ class ZmFacialBiometricConsentDialog: ZMDialogFragment() {
     private fun onClickYes() {
         Logger2.d(TAG, "onClickYes() called")
         dismiss()
-        VideoEffectsManager.instance.consentManager.setConsent(true)
+        VideoEffectsManager.consentManager.setConsent(true)
     }
 
     private fun onClickNo() {
         Logger2.d(TAG, "onClickNo() called")
         dismiss()
         // Cancel stores an explicit false rather than leaving consent unset.
-        VideoEffectsManager.instance.consentManager.setConsent(false)
+        VideoEffectsManager.consentManager.setConsent(false)
     }
 }

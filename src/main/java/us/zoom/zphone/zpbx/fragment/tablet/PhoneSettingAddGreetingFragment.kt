@@ -27,7 +27,7 @@ import us.zoom.prism.text.textfield.ZMPrismTextField
 import us.zoom.prism.toast.ZMPrismToast
 import us.zoom.prism.topbar.ZMPrismDefaultTopBar
 import us.zoom.proguard.ActivityLauncher
-import us.zoom.proguard.AppContextHolder2
+import us.zoom.proguard.AppContextHolder
 import us.zoom.proguard.AppSettingsOpener
 import us.zoom.proguard.CallHandlingViewModel
 import us.zoom.proguard.FeatureFlags2
@@ -54,11 +54,11 @@ class PhoneSettingAddGreetingFragment :
     AddGreetingBasePresenter.PlaybackCallback {
 
     /**
-     * The view model comes from the store owner supplied by AppContextHolder2, not from this
+     * The view model comes from the store owner supplied by AppContextHolder, not from this
      * fragment, so its values outlive this screen.
      */
     private val viewModel: CallHandlingViewModel =
-        ViewModelProvider(AppContextHolder2.getViewModelStoreOwner())[CallHandlingViewModel::class.java]
+        ViewModelProvider(AppContextHolder.getViewModelStoreOwner())[CallHandlingViewModel::class.java]
     private var topBar: ZMPrismDefaultTopBar? = null
 
     private var saveButton: ZMPrismButton? = null

@@ -13,7 +13,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.fragment.app.FragmentManager
 import us.zoom.libtools.utils.ZmDeviceUtils
 import us.zoom.prism.topbar.ZMPrismDefaultTopBar
-import us.zoom.proguard.AppEventBus
+import us.zoom.proguard.ZmEventBus
 import us.zoom.proguard.DisableEvent
 import us.zoom.proguard.FragmentResultHelper
 import us.zoom.proguard.KeyboardUtils
@@ -69,13 +69,13 @@ abstract class PhoneSettingCallOutBaseFragment : ZMDialogFragment(),
 
         // This is paired with the unregister in onDestroy. Subclasses overriding either method
         // must call super.
-        AppEventBus.getInstance().register(this)
+        ZmEventBus.getInstance().register(this)
     }
 
     @CallSuper
     override fun onDestroy() {
         super.onDestroy()
-        AppEventBus.getInstance().unregister(this)
+        ZmEventBus.getInstance().unregister(this)
     }
 
     /**

@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.belrozo.videobox.SimpleActivity
 import us.zoom.libtools.utils.ZmDeviceUtils
-import us.zoom.proguard.AppEventBus
+import us.zoom.proguard.ZmEventBus
 import us.zoom.proguard.CallOutSettingEvent
 import us.zoom.proguard.KeyboardUtils
 import us.zoom.proguard.TabletResultHost
@@ -86,7 +86,7 @@ class PhoneSettingCallOutLabelFragment : PhoneSettingCallOutBaseFragment() {
             // A detached page posts no event.
             activity ?: return
             val event = CallOutSettingEvent(labelText, 4)
-            AppEventBus.getInstance().post(event)
+            ZmEventBus.getInstance().post(event)
             if (activity is ZMActivity) {
                 KeyboardUtils.hideSoftKeyboard(activity)
             }
@@ -99,7 +99,7 @@ class PhoneSettingCallOutLabelFragment : PhoneSettingCallOutBaseFragment() {
             fragment ?: return
             // Both paths post the same event. Only the keyboard handling differs.
             val event = CallOutSettingEvent(labelText, 4)
-            AppEventBus.getInstance().post(event)
+            ZmEventBus.getInstance().post(event)
             val frag = fragment as? Fragment
             if (frag != null) {
                 val act = frag.activity

@@ -14,7 +14,7 @@ import us.zoom.prism.bottomsheet.ZMPrismBottomSheetDialogFragment
 import us.zoom.prism.dialog.ZMPrismAlertDialogBuilder
 import us.zoom.prism.toast.ZMPrismToast
 import us.zoom.proguard.AccessibilityUtils
-import us.zoom.proguard.EventBusProvider
+import us.zoom.proguard.ZmEventBus
 import us.zoom.proguard.NetworkUtil
 import us.zoom.proguard.PhoneChangedEvent
 import us.zoom.proguard.SaveRequestEvent
@@ -92,7 +92,7 @@ class CellularModeSettingDialog : ZMPrismBottomSheetDialogFragment(), View.OnCli
         // The listener and event bus registration added here are removed in onDestroy. Both must
         // stay paired, or callbacks can reach a destroyed dialog.
         IPBXCellularCompanionServiceEventSinkUI.getInstance().addListener(companionListener)
-        EventBusProvider.getInstance().register(this)
+        ZmEventBus.getInstance().register(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -111,7 +111,7 @@ class CellularModeSettingDialog : ZMPrismBottomSheetDialogFragment(), View.OnCli
     override fun onDestroy() {
         super.onDestroy()
         IPBXCellularCompanionServiceEventSinkUI.getInstance().removeListener(companionListener)
-        EventBusProvider.getInstance().unregister(this)
+        ZmEventBus.getInstance().unregister(this)
     }
 
     @Subscribe

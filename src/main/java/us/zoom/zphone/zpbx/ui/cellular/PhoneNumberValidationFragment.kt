@@ -81,7 +81,7 @@ class PhoneNumberValidationFragment : ZMPrismBottomSheetDialogFragment(), View.O
     }
 
     private val countryListListener = object : ISIPLocationMgrEventSinkUI.EmptyLocationListener() {
-        override fun onCountryList(countryList: PhoneProtos.CmmSIPCountryListProto?, errorCode: Int) {
+        override fun onCountriesResult(countryList: PhoneProtos.CmmSIPCountryListProto?, errorCode: Int) {
             countryList?.let {
                 countryList.countriesList?.forEach {
                     if (StringUtils.isSameString(selectedCountry?.isoCountryCode, it.isoCode)) {
@@ -106,7 +106,7 @@ class PhoneNumberValidationFragment : ZMPrismBottomSheetDialogFragment(), View.O
             selectedCountry = it
             updateCountryCodeText()
         }
-        ZmUiHelper.getInstance().refresh()
+        ZmUiHelper.getInstance().requestCountries()
     }
 
     override fun onClick(v: View?) {
@@ -178,7 +178,7 @@ class PhoneNumberValidationFragment : ZMPrismBottomSheetDialogFragment(), View.O
             updateCountryCodeText()
         }
         updateContinueButtonState()
-        ZmUiHelper.getInstance().refresh()
+        ZmUiHelper.getInstance().requestCountries()
 
     }
 

@@ -14,7 +14,6 @@ class CmmChatMailEditTopicDialogFragment : CmmChatMailEditTopicFragment() {
     companion object {
         private const val TAG = "CmmChatMailEditTopicDialogFragment"
 
-        @JvmStatic
         fun show(fragmentManager: FragmentManager, groupId: String?) {
             if (ZMDialogFragment.shouldShow(fragmentManager, TAG, null)) {
                 val cmmChatMailEditTopicDialogFragment = CmmChatMailEditTopicDialogFragment()

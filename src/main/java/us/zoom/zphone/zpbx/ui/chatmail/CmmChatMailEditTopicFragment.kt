@@ -78,7 +78,7 @@ open class CmmChatMailEditTopicFragment : ZMDialogFragment() {
                 isEnabled = false
             }
         }
-        group?.groupName2?.let {
+        group?.groupName?.let {
             binding.etTopic.text = Editable.Factory.getInstance().newEditable(it)
         }
         binding.etTopic.addTextChangedListener(object : TextWatcher {
@@ -94,7 +94,7 @@ open class CmmChatMailEditTopicFragment : ZMDialogFragment() {
                 // This compares the untrimmed text, while saveTopic trims. For example, with topic
                 // "Sales", typing "Sales " enables Save, but "Sales" is sent. With no group, any
                 // text (even empty) enables Save.
-                saveButton?.isEnabled = binding.etTopic.text.toString() != group?.groupName2
+                saveButton?.isEnabled = binding.etTopic.text.toString() != group?.groupName
             }
 
         })
@@ -106,7 +106,7 @@ open class CmmChatMailEditTopicFragment : ZMDialogFragment() {
         // Surrounding spaces are dropped. Blank input sends an empty name.
         val newTopic = binding!!.etTopic.text?.toString()?.trim() ?: ""
         // The result comes back later through groupUpdateListener, not from this call.
-        CmmChatMailManager.instance.updateGroup(
+        CmmChatMailManager.instance.updateChatMailGroup(
             PhoneProtos.CmmChatMailGroupUpdateParam.newBuilder()
                 .setGroupId(groupId)
                 .setGroupName(newTopic)
@@ -130,7 +130,7 @@ open class CmmChatMailEditTopicFragment : ZMDialogFragment() {
         super.onCreate(savedInstanceState)
         val groupId = arguments?.getString(GROUP_ID_ARG)
         // The group is resolved once. It stays null if no proto exists for the id.
-        CmmChatMailManager.instance.getGroupProto(groupId)?.let {
+        CmmChatMailManager.instance.getChatMailGroupByGroupId(groupId)?.let {
             group = ChatMailGroup.fromProto(it)
         }
     }

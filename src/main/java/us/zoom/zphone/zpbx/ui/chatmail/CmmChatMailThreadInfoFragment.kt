@@ -173,11 +173,11 @@ open class CmmChatMailThreadInfoFragment : ZMDialogFragment(), View.OnClickListe
         }
 
         // Populate values
-        b.tvTopic.text = currentGroup?.groupName2.orEmpty()
+        b.tvTopic.text = currentGroup?.groupName.orEmpty()
         // With no group the count shows 0 rather than failing.
         b.tvMembers.text = getString(
             AppResources.string.zm_pbx_chatmail_thread_info_member_desc_976866,
-            currentGroup?.activeMembers?.size ?: 0
+            currentGroup?.getActiveMembers()?.size ?: 0
         )
     }
 
@@ -264,7 +264,7 @@ open class CmmChatMailThreadInfoFragment : ZMDialogFragment(), View.OnClickListe
             .setTitle(
                 getString(
                     AppResources.string.zm_pbx_chatmail_group_delete_conversation_title_976866,
-                    currentGroup.groupName2,
+                    currentGroup.groupName,
                 )
             )
             .setMessage(deleteMessage)
@@ -315,7 +315,7 @@ open class CmmChatMailThreadInfoFragment : ZMDialogFragment(), View.OnClickListe
             .setTitle(
                 ctx.getString(
                     AppResources.string.zm_pbx_chatmail_group_leave_conversation_title_976866,
-                    currentGroup.groupName2,
+                    currentGroup.groupName,
                 )
             )
             .setMessage(descStringId)

@@ -32,8 +32,8 @@ class GroupChatMailViewModel(
         MediatorLiveData<List<CmmChatMailGroupMemberBean>>().apply {
             // A group reload reuses the current filter, so the list stays filtered after any
             // member change.
-            addSource(group) { filterMembers(it.activeMembers, searchFilter.value) }
-            addSource(searchFilter) { filterMembers(group.value?.activeMembers, it) }
+            addSource(group) { filterMembers(it.getActiveMembers(), searchFilter.value) }
+            addSource(searchFilter) { filterMembers(group.value?.getActiveMembers(), it) }
         }
 
     private val updating: MutableLiveData<Boolean> = MutableLiveData(false)
@@ -44,19 +44,19 @@ class GroupChatMailViewModel(
 
     fun getMembers(): LiveData<List<CmmChatMailGroupMemberBean>> = members
 
-    private val events = MutableSharedFlow<Any?>()
+    private val events = MutableSharedFlow<String>()
 
-    fun getEvents(): SharedFlow<Any?> = events
+    fun getEvents(): SharedFlow<String> = events
 
     fun removeMember(member: CmmChatMailGroupMemberBean) {
         val param = PhoneProtos.CmmChatMailGroupUpdateParam.newBuilder()
             .setGroupId(groupId)
-            .addDeleteMembers(PhoneNumberFormatter.formatNumber(member.number))
+            .addDeleteMembers(PhoneNumberFormatter.formatNumber(member.extensionNumber))
             .build()
 
         // The flag is raised only when the request is accepted. A rejected request leaves the
         // screen idle.
-        if (CmmChatMailManager.instance.reqUpdateGroup(param)) {
+        if (CmmChatMailManager.instance.updateChatMailGroup(param)) {
             updating.value = true
         }
     }
@@ -81,8 +81,8 @@ class GroupChatMailViewModel(
 
             else ->
                 members.value = list.filter { member ->
-                    member.name.contains(filter, ignoreCase = true) ||
-                        member.phoneNumber.contains(filter, ignoreCase = true)
+                    member.displayName.contains(filter, ignoreCase = true) ||
+                        member.extensionNumber.contains(filter, ignoreCase = true)
                 }
         }
     }
@@ -91,14 +91,14 @@ class GroupChatMailViewModel(
      * When queryGroup returns null, nothing changes and the last group stays published.
      */
     private fun loadGroup() {
-        val group = CmmChatMailManager.instance.queryGroup(groupId)
+        val group = CmmChatMailManager.instance.getChatMailGroupByGroupId(groupId)
         group?.let {
             this.group.value = ChatMailGroup.fromProto(it)
 
             // The group is still published when it has no members, so the list shows empty until a
             // later update.
             if (it.membersCount <= 0) {
-                CmmChatMailManager.instance.reloadSMG(groupId)
+                CmmChatMailManager.instance.queryGroupMember(groupId)
             }
         }
     }

@@ -23,7 +23,6 @@ class PBXChatMailGroupMemberDialogFragment : PBXChatMailGroupMemberFragment() {
         /**
          * Shows this dialog for the given group.
          */
-        @JvmStatic
         fun show(fragmentManager: FragmentManager, groupId: String?) {
             // Skips showing when shouldShow rejects this tag, such as when the same dialog is
             // already present.

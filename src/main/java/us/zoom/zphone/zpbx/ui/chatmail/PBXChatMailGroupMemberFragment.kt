@@ -34,7 +34,7 @@ import us.zoom.zphone.zpbx.chatmail.ChatMailGroup
 import us.zoom.zphone.zpbx.chatmail.CmmChatMailGroupMemberBean
 
 @StabilityInferred(parameters = 0)
-class PBXChatMailGroupMemberFragment : ZMDialogFragment() {
+open class PBXChatMailGroupMemberFragment : ZMDialogFragment() {
     private lateinit var topBar: ZMPrismDefaultTopBar
     private lateinit var searchTopBar: ZMPrismSearchTopBar
     private lateinit var searchBar: ZMPrismLinearLayout
@@ -106,19 +106,19 @@ class PBXChatMailGroupMemberFragment : ZMDialogFragment() {
     private fun initViewModel() {
         // Observers are bound to the view lifecycle, so they stop at onDestroyView and are
         // registered again when the view is recreated.
-        viewModel.group.observe(viewLifecycleOwner) {
+        viewModel.getGroup().observe(viewLifecycleOwner) {
             bindState(it)
         }
-        viewModel.members.observe(viewLifecycleOwner) {
+        viewModel.getMembers().observe(viewLifecycleOwner) {
             updateMembers(it)
         }
-        viewModel.updating.observe(viewLifecycleOwner) {
+        viewModel.getUpdating().observe(viewLifecycleOwner) {
             updateLoading(it)
         }
         // Runs in the fragment's scope, not the view's, so events can still arrive while there is
         // no view.
         lifecycleScope.launch {
-            viewModel.events.collect(ToastCollector(this@PBXChatMailGroupMemberFragment))
+            viewModel.getEvents().collect(ToastCollector(this@PBXChatMailGroupMemberFragment))
         }
     }
 
@@ -127,10 +127,10 @@ class PBXChatMailGroupMemberFragment : ZMDialogFragment() {
         // does not change the title.
         topBar.setTitle(
             getString(
-                R.string.zm_pbx_chatmail_thread_info_member_desc_976866, group.activeMembers.size
+                R.string.zm_pbx_chatmail_thread_info_member_desc_976866, group.getActiveMembers().size
             )
         )
-        adapter.submitOwnerId(group.ownerUserId2)
+        adapter.submitOwnerId(group.ownerUserId)
     }
 
     private fun updateMembers(members: List<CmmChatMailGroupMemberBean>) {
@@ -161,7 +161,7 @@ class PBXChatMailGroupMemberFragment : ZMDialogFragment() {
             }
 
         })
-        searchTopBar.setActionListener(object : ZMPrismSearchTopBar.ActionListener {
+        searchTopBar.actionListener = (object : ZMPrismSearchTopBar.ActionListener {
             override fun onBack() {
                 topBar.visibility = View.VISIBLE
                 searchBar.visibility = View.VISIBLE
@@ -189,13 +189,13 @@ class PBXChatMailGroupMemberFragment : ZMDialogFragment() {
             .setTitle(
                 getString(
                     R.string.zm_pbx_chat_mail_member_group_remove_user_title_1005370,
-                    item.name
+                    item.displayName
                 )
             )
             .setMessage(
                 getString(
                     R.string.zm_pbx_chat_mail_member_group_remove_user_msg_1005370,
-                    item.name
+                    item.displayName
                 )
             )
             .setPositiveButton(

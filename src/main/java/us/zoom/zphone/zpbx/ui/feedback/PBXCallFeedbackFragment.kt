@@ -226,12 +226,12 @@ class PBXCallFeedbackFragment : ZMDialogFragment(), View.OnClickListener, Simple
                 // With the flag on, the call is handed to the problem selection screen and this
                 // prompt closes. Otherwise the comment screen opens here.
                 if (orderFlagPBXCallEnd()) {
-                    val logBean = PhoneCallErrorHelper.getCallHistoryItem(callId)
+                    val logBean = PhoneCallErrorHelper.getCallLogEntry(callId)
                     if (logBean != null) {
-                        val phone = logBean.phoneNumber
+                        val phone = logBean.peerNumber
                         val startTime = logBean.callStartTime
-                        Logger.i(TAG, "callStartTime : $startTime, phone: $phone logBean : ${logBean.logInfo}")
-                        PhoneCallErrorHelper.saveCallBean(CallBeanFrom.AFTER_CALL, callId, phone, logBean.callStartTime)
+                        Logger.i(TAG, "callStartTime : $startTime, phone: $phone logBean : $logBean")
+                        PhoneCallErrorHelper.ProblemListMapper.saveCallInfo(CallBeanFrom.AFTER_CALL, callId, phone, logBean.callStartTime)
                     }
                     PhoneProblemSelectionFragment.start(this)
                     finishFragment(true)

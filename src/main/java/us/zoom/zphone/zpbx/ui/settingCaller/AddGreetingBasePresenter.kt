@@ -7,7 +7,7 @@ import com.belrozo.videobox.ptapp.PhoneProtos
 import java.io.File
 import java.util.HashMap
 import us.zoom.prism.toast.ZMPrismToast
-import us.zoom.proguard.AppContextHolder2
+import us.zoom.proguard.AppContextHolder
 import us.zoom.proguard.CallHandlingViewModel
 import us.zoom.proguard.FileUtils
 import us.zoom.proguard.Logger2
@@ -35,7 +35,7 @@ open class AddGreetingBasePresenter(open val context: Context) {
      * that owner.
      */
     val callRoutingViewModel: CallHandlingViewModel = ViewModelProvider(
-        AppContextHolder2.getViewModelStoreOwner()
+        AppContextHolder.getViewModelStoreOwner()
     )[CallHandlingViewModel::class.java]
 
     val playerListener: AudioPlayerProxy.Callback = object : AudioPlayerProxy.Callback {

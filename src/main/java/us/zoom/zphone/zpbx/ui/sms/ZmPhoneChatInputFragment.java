@@ -33,7 +33,7 @@ import java.util.Objects;
 import us.zoom.libtools.ZmBaseApplication;
 import us.zoom.libtools.utils.ZmMimeTypeUtils;
 import us.zoom.module.api.sign.IZmSignService;
-import us.zoom.proguard.AppEventBus;
+import us.zoom.proguard.ZmEventBus;
 import us.zoom.proguard.AttachmentItem2;
 import us.zoom.proguard.AttachmentManager;
 import us.zoom.proguard.BaseListAdapter2;
@@ -788,7 +788,7 @@ public class ZmPhoneChatInputFragment extends ZmPhoneChatInputFragmentBase {
                 }
                 // The event is posted before the send, so listeners learn the session id even if
                 // sendPbxMessage then fails.
-                AppEventBus.getInstance().post(new SmsSessionEvent(this.sessionId));
+                ZmEventBus.getInstance().post(new SmsSessionEvent(this.sessionId));
                 return sendPbxMessage(this.sessionId, str, list, true);
             }
             // The recipients stored on the first message must include at least one non-empty

@@ -63,4 +63,23 @@ public class EmergencyCallSelectLocFragmentTest {
         StateItem picked = shadowOf(host).getResultIntent().getParcelableExtra("result_state_info");
         assertEquals("NY", picked.getStateCode());
     }
+
+    @Test
+    public void cityMissingFromTheListCanBeTypedIn() {
+        ZMActivity host = Robolectric.buildActivity(ZMActivity.class).setup().get();
+        EmergencyCallSelectLocFragment page = new EmergencyCallSelectLocFragment();
+        Bundle args = new Bundle();
+        args.putParcelable("arg_list_type", new EmergencyLocInfo.CountryStateInfo("US", "17"));
+        page.setArguments(args);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+
+        ISIPLocationMgrEventSinkUI.getInstance().OnResultForCitiesImpl(PhoneProtos.CmmSIPCityListProto.newBuilder()
+                .addCities("Chicago").addCities("Springfield").build().toByteArray(), 0);
+        ((ZMSearchBar) page.requireView().findViewById(R.id.searchBar)).setText("Peoria");
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView list = ((QuickSearchListView) page.requireView().findViewById(R.id.lvLocList)).getListView();
+        list.getAdapter().getView(0, null, list).performClick();
+
+        assertEquals("Peoria", shadowOf(host).getResultIntent().getStringExtra("result_city_name"));
+    }
 }

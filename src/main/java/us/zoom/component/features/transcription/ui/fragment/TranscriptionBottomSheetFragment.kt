@@ -1,6 +1,7 @@
 package us.zoom.component.features.transcription.ui.fragment
 
 import android.os.Bundle
+import android.view.View
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -116,10 +117,10 @@ class TranscriptionBottomSheetFragment : ZMPrismBottomSheetDialogFragment(), Tra
                 state = BottomSheetBehavior.STATE_EXPANDED
             }
             setSheetHeight(-2)
-            setSheetTopOffset(0)
+            setTopOffset(0)
             setDraggable(true)
             setSheetBackgroundColor(resources.getColor(R.color.background_bg_neutral, null))
-            setShowDragHandle(true)
+            setDragHandleVisibility(View.VISIBLE)
             setContentView(
                 ComposeView(this.context).apply {
                     setViewCompositionStrategy(

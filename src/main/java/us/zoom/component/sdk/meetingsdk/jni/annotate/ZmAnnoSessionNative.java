@@ -54,6 +54,35 @@ public class ZmAnnoSessionNative implements AnnoSessionApi {
         setWindowImpl(confinstType, viewHandle, viewWidth, viewHeight);
     }
 
+    @Override
+    public void undo(int confinstType, long viewHandle) {
+        if (!isInitialized()) {
+            return;
+        }
+
+        Logger2.info(TAG, "undo confinstType:%s, viewHandle:%s", confinstType, viewHandle);
+        undoImpl(confinstType, viewHandle);
+    }
+
+    @Override
+    public void clear(int confinstType, long viewHandle) {
+        if (!isInitialized()) {
+            return;
+        }
+
+        Logger2.info(TAG, "clear confinstType:%s, viewHandle:%s", confinstType, viewHandle);
+        clearImpl(confinstType, viewHandle);
+    }
+
+    @Override
+    public boolean canSave(int confinstType, long viewHandle) {
+        if (!isInitialized()) {
+            return false;
+        }
+
+        return canSaveImpl(confinstType, viewHandle);
+    }
+
     /**
      * Logs an error on every rejected call.
      */
@@ -71,4 +100,10 @@ public class ZmAnnoSessionNative implements AnnoSessionApi {
     private native void setAndroidJniImpl(@Nullable byte[] initInfo);
 
     private native void setWindowImpl(int confInstype, long viewHandle, int viewWidth, int viewHeight);
+
+    private native void undoImpl(int confInstype, long viewHandle);
+
+    private native void clearImpl(int confInstype, long viewHandle);
+
+    private native boolean canSaveImpl(int confInstype, long viewHandle);
 }

@@ -2638,6 +2638,19 @@ public class ZmMessengerNative implements MessengerNativeApi {
         return removeReminderImpl(sessionId, messageId);
     }
 
+    /** Sets (or moves) the reminder of the message timeout seconds from now, with its note; 0 when set. */
+    @Override
+    public int setReminder(@NonNull String sessionId, long serverTime, int timeout, @NonNull String note) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) return -1;
+        return setReminderImpl(sessionId, serverTime, timeout, note);
+    }
+
+    @Override
+    public boolean isReminderEnabled() {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) return false;
+        return isReminderEnabledImpl();
+    }
+
     /**
      * Returns null before initialization, unlike the byte[] methods, which return an empty array.
      * The Impl result arrives as Object, and the cast checks only that it is a List. Element types
@@ -5119,6 +5132,10 @@ public class ZmMessengerNative implements MessengerNativeApi {
     private native boolean removePendingEmailBuddyImpl(String email);
 
     private native int removeReminderImpl(String sessionId, long serverTime);
+
+    private native int setReminderImpl(String sessionId, long serverTime, int timeout, String note);
+
+    private native boolean isReminderEnabledImpl();
 
     private native boolean removeSessionForOutdatedMsgCheckImpl(String sessionId, int type);
 

@@ -1,0 +1,6 @@
+package us.zoom.proguard
+
+/** Kinds of [MeetingButtons.MeetingButton]. */
+enum class BtnType {
+    Normal
+}

@@ -1,0 +1,6 @@
+package us.zoom.proguard
+
+/** A popup whose first button runs [primaryAction]. */
+class OptionsPopupModel(
+    val primaryAction: () -> Unit
+)

@@ -1,0 +1,98 @@
+package us.zoom.component.features.captions.ui;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.platform.ComposeView;
+import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.Unit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import us.zoom.component.features.captions.controller.ZmFullTranscriptionController;
+import us.zoom.proguard.CaptionData;
+import us.zoom.proguard.CaptionDispatcher;
+import us.zoom.uicommon.activity.ZMActivity;
+
+/** The full transcript shows a caption line, with its speaker, once the meeting's caption events bring it. */
+@RunWith(RobolectricTestRunner.class)
+public class ZmFullTranscriptionUITest {
+
+    @Test
+    public void captionMessageIsShown() {
+        ZMActivity activity = Robolectric.buildActivity(ZMActivity.class).setup().get();
+        CaptionDispatcher dispatcher = new CaptionDispatcher();
+        ZmFullTranscriptionController controller = new ZmFullTranscriptionController(activity, null, dispatcher);
+        ComposeView view = new ComposeView(activity);
+        view.setContent((composer, changed) -> {
+            ZmFullTranscriptionUIKt.FullTranscriptUI(controller, Modifier.Companion, composer, 0, 2);
+            return Unit.INSTANCE;
+        });
+        activity.setContentView(view);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        List<CaptionData> cache = new ArrayList<>();
+        cache.add(new CaptionData("m1", null, 16778240L, "Ann", 12000L, 0, 0, true, "Good morning", null));
+        dispatcher.onMessageUpdated(cache);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        List<String> texts = new ArrayList<>();
+        collectTexts(layOut(view).getSemanticsOwner().getUnmergedRootSemanticsNode(), texts);
+        assertTrue(texts.toString(), texts.contains("Ann"));
+        assertTrue(texts.toString(), texts.contains("Good morning"));
+    }
+
+    /** Robolectric does not draw, so the compose root is laid out by hand before its list is read. */
+    private static ViewRootForTest layOut(ComposeView view) {
+        ViewRootForTest root = findComposeRoot(view);
+        View rootView = (View) root;
+        rootView.forceLayout();
+        rootView.measure(View.MeasureSpec.makeMeasureSpec(view.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(view.getHeight(), View.MeasureSpec.EXACTLY));
+        rootView.layout(0, 0, view.getWidth(), view.getHeight());
+        return root;
+    }
+
+    private static ViewRootForTest findComposeRoot(View view) {
+        if (view instanceof ViewRootForTest) {
+            return (ViewRootForTest) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                ViewRootForTest found = findComposeRoot(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static void collectTexts(SemanticsNode node, List<String> texts) {
+        if (node.getConfig().contains(SemanticsProperties.INSTANCE.getText())) {
+            for (AnnotatedString text : (List<AnnotatedString>) node.getConfig().get(SemanticsProperties.INSTANCE.getText())) {
+                texts.add(text.getText());
+            }
+        }
+        for (SemanticsNode child : node.getChildren()) {
+            collectTexts(child, texts);
+        }
+    }
+}
