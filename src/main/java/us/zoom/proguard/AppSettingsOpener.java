@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.provider.Settings;
 
 import androidx.annotation.NonNull;
@@ -83,6 +84,16 @@ public final class AppSettingsOpener {
     }
 
     // ------------------------------------------------------------------ intents
+
+    /** A gallery app on the device lets the user pick a picture to share. */
+    public static boolean isShareImageEnabled(@Nullable Context context) {
+        return canStartActivity(context, new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI));
+    }
+
+    /** A file app on the device lets the user pick an image file to share. */
+    public static boolean isShareImageFromFileEnabled(@Nullable Context context) {
+        return canStartActivity(context, new Intent(Intent.ACTION_GET_CONTENT).setType("image/*").addCategory(Intent.CATEGORY_OPENABLE));
+    }
 
     public static boolean canStartActivity(@Nullable Context context, @Nullable Intent intent) {
         return !queryIntentActivities(context, intent).isEmpty();

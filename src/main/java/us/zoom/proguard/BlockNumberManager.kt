@@ -15,6 +15,11 @@ class BlockNumberManager private constructor() {
     companion object {
         private const val TAG = "BlockNumberManager"
 
+        private const val FILTER_TRASH = 16
+
+        /** The filter menu's types: unread, follow-up, lines, VIP contacts, prioritization, conversations. */
+        private val MENU_FILTERS = intArrayOf(2, 4, 8, 32, 64, 128)
+
         private val INSTANCE by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { BlockNumberManager() }
 
         @JvmStatic
@@ -103,4 +108,37 @@ class BlockNumberManager private constructor() {
     /** Downloads the attachment (the thumbnail) of a video voicemail's media file. */
     fun fetchMediaFile(fileId: String?): String? =
         voicemailService?.requestDownloadMediaAttachment(fileId)
+
+    /** Whether the voicemail filter of this type (a bit of the core's filter mask) is on. */
+    fun isFilterEnabled(filterType: Int): Boolean =
+        voicemailService?.isVoicemailFilterSelected(filterType) ?: false
+
+    fun setFilterEnabled(filterType: Int, enabled: Boolean): Boolean =
+        voicemailService?.setVoicemailSelectFilterType(filterType, enabled) ?: false
+
+    /** The page shows the recently deleted voicemails (filter type 16). */
+    fun isInTrash(): Boolean = isFilterEnabled(FILTER_TRASH)
+
+    /** Whether a filter of the filter menu is on. */
+    fun hasActiveFilter(): Boolean = MENU_FILTERS.any { isFilterEnabled(it) }
+
+    /** Switches every filter of the filter menu off. */
+    fun clearFilters() {
+        MENU_FILTERS.forEach { setFilterEnabled(it, false) }
+    }
+
+    /** The lines whose voicemails the user can see, with whether each is checked; null without the voicemail service. */
+    fun getFilters(): List<VoicemailFilter>? {
+        val service = voicemailService ?: return null
+        val relationships = service.getVoicemailSharedRelationships() ?: return null
+        val checked = service.getCheckedVoicemailSharedRelationships().orEmpty()
+        return relationships.filterNotNull().map { VoicemailFilter(it, checked.contains(it.extensionId)) }
+    }
+
+    fun setLineChecked(lineId: String?, checked: Boolean) {
+        voicemailService?.checkVoicemailSharedRelationship(lineId, checked)
+    }
+
+    fun hasCheckedLine(): Boolean =
+        !voicemailService?.getCheckedVoicemailSharedRelationships().isNullOrEmpty()
 }

@@ -170,6 +170,29 @@ class CallSummaryRepository private constructor() {
         return intents.values.toList()
     }
 
+    /** The topics the voicemail list is filtered by (the prioritization filter). */
+    private val checkedIntents = HashSet<String>()
+
+    /** The user's topics, or null when there are none (the prioritization filter has nothing to offer). */
+    fun getPriorityInfo(): PhoneProtos.CmmSIPCallVoicemailIntentProtoList? {
+        val list = getIntents()
+        if (list.isEmpty()) {
+            return null
+        }
+        return PhoneProtos.CmmSIPCallVoicemailIntentProtoList.newBuilder().addAllIntents(list).build()
+    }
+
+    /** The topics as prioritization filters, each with whether the list is filtered by it. */
+    fun getPrioritizations(): List<PrioritizationInfo> =
+        getIntents().map { PrioritizationInfo(it, checkedIntents.contains(it.id)) }
+
+    fun setChecked(intentId: String?, checked: Boolean) {
+        intentId ?: return
+        if (checked) checkedIntents.add(intentId) else checkedIntents.remove(intentId)
+    }
+
+    fun isAnyChecked(): Boolean = checkedIntents.isNotEmpty()
+
     /** Keeps only these topics on the voicemail. */
     fun updateIntents(voicemailId: String?, intentIds: List<String>): Boolean {
         if (voicemailId.isNullOrEmpty()) {

@@ -9,8 +9,11 @@ import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 
+import com.belrozo.videobox.util.NotificationMgr;
+
 import us.zoom.business.buddy.IBuddyExtendInfo;
 import us.zoom.uicommon.activity.ZMActivity;
+import us.zoom.zmsg.ptapp.mm.NotificationSettingMgr;
 
 /** A chat contact's side on the phone system, for the chat pages that also reach phone messages; and updating the app. */
 public class ChannelConvertHelper {
@@ -51,6 +54,24 @@ public class ChannelConvertHelper {
         if (activity != null) {
             DialogUtils.showAlertDialog(activity, null, message, us.zoom.videomeetings.R.string.zm_btn_ok, true, null);
         }
+    }
+
+    /** Whether chat notifications are held back now: the user snoozed them (do not disturb) and the snooze has not ended. */
+    public boolean isNotificationSuppressed() {
+        NotificationSettingMgr mgr = ChatInputFactory.getInstance().getNotificationSettingMgr();
+        long[] snooze = mgr == null ? null : mgr.getSnoozeSettings();
+        return snooze != null && snooze.length >= 3 && snooze[1] > System.currentTimeMillis();
+    }
+
+    /** Posts a chat notification that opens the session (the title is the app's, the text a chat notice). */
+    public void showMessageNotificationMM(boolean playSound, @Nullable String sessionId) {
+        Context context = AppContextHolder.getContext();
+        if (context == null) {
+            return;
+        }
+        NotificationData.NotificationText text =
+                NotificationMgr.buildNotificationText(context, 0, null, null, 0, sessionId, false, null);
+        NotificationMgr.showChatNotification(context, playSound, 0, null, sessionId, null, 0, null, 0, text, false, null);
     }
 
     /** The contact's numbers the phone system reaches (their phone, extension and other numbers). */

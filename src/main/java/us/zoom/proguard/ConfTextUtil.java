@@ -178,6 +178,11 @@ public class ConfTextUtil {
         return DisplayUtils.getDisplayHeight(activity);
     }
 
+    /** The meeting screen's sheets take the tablet height (a part of the display) rather than the whole screen. */
+    public static boolean useCustomContainerHeight(@NonNull ZMActivity activity) {
+        return DisplayUtils.isTablet(activity);
+    }
+
     /** Theme of the meeting screen's sheets: the screen's day/night mode. */
     public static int getThemeStyle(@NonNull ZMActivity activity) {
         return DisplayUtils.getThemeStyle(activity);

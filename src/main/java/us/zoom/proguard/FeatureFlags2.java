@@ -205,6 +205,21 @@ public class FeatureFlags2 {
         return MainboardGate.isLoaded() && isVoicemailTopicsEnabledImpl();
     }
 
+    /** Whether a call-out number is kept as typed rather than normalized (no country code added, no leading 0 dropped). */
+    public static boolean isKeepRawNumberEnabled() {
+        return MainboardGate.isLoaded() && isKeepRawNumberEnabledImpl();
+    }
+
+    /** Whether a number can be verified by a phone call as well as by a text message; the core holds the option. */
+    public static boolean isVerifyOptionsEnabled() {
+        return MainboardGate.isLoaded() && isVerifyOptionsEnabledImpl();
+    }
+
+    /** Whether a personal emergency address carries its postal code; the core holds the option. */
+    public static boolean isPostalCodeEnabled() {
+        return MainboardGate.isLoaded() && isPostalCodeEnabledImpl();
+    }
+
     private static native boolean isCallerIdFilterEnabledImpl();
     private static native boolean isSwitchCapEnabledImpl();
     private static native boolean isCellularFeatureOnImpl();
@@ -240,4 +255,7 @@ public class FeatureFlags2 {
 
     private static native boolean isVoicemailPrioritizationOnImpl();
     private static native boolean isVoicemailTopicsEnabledImpl();
+    private static native boolean isPostalCodeEnabledImpl();
+    private static native boolean isKeepRawNumberEnabledImpl();
+    private static native boolean isVerifyOptionsEnabledImpl();
 }

@@ -487,6 +487,10 @@ public class JsFilter {
             if (!isUrlAllowed(view, request.getUrl().toString())) {
                 return true;
             }
+            SafeWebViewUrlHandler urlHandler = webView != null ? webView.getBuilderParams().getUrlHandler() : null;
+            if (urlHandler != null && urlHandler.handleUrlLoading(view, request.getUrl().toString())) {
+                return true;
+            }
             return clientOrDefault().shouldOverrideUrlLoading(view, request);
         }
 

@@ -29,4 +29,7 @@ data class MeetingItem(
         get() = joinersInfo.totalJoiners > 0
 
     fun getMoreOptionsSheetModel(): MoreOptionsPopupModel? = moreOptionsSheetModel
+
+    /** The row shows its AI Companion entry, which the AI Companion coach mark points at. */
+    fun isEligibleForCoachMark(): Boolean = meetingAiInfo.accessibility.isVisible
 }

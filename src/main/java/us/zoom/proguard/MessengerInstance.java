@@ -10,9 +10,11 @@ import java.util.concurrent.CopyOnWriteArraySet;
 import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
 import us.zoom.component.sdk.messagesdk.ZmMessageSDKMgr;
 import us.zoom.zmsg.ptapp.PresenceHelper;
+import us.zoom.zmsg.ptapp.SubscribeNotifier;
 import us.zoom.zmsg.ptapp.ZoomMessengerUIListenerMgr;
 import us.zoom.zmsg.ptapp.callback.MentionGroupMgrUI;
 import us.zoom.zmsg.ptapp.callback.ZoomGroupInvitationUI;
+import us.zoom.zmsg.ptapp.callback.ZoomMessengerExternalBuddyGroupUI;
 import us.zoom.zmsg.ptapp.callback.ZoomMessengerGroupUI;
 import us.zoom.zmsg.ptapp.mgr.EmbeddedFileIntegrationMgr;
 import us.zoom.zmsg.ptapp.mgr.CustomEmojiMgr;
@@ -34,6 +36,8 @@ public abstract class MessengerInstance {
     private final Set<ZoomUiComponent> uiComponents = new CopyOnWriteArraySet<>();
     /** The screens listening to this messenger's callbacks. */
     private final ZoomMessengerUIListenerMgr messengerUIListenerMgr = new ZoomMessengerUIListenerMgr();
+    /** Tells this messenger's screens that a contact request changed. */
+    private final SubscribeNotifier subscribeNotifier = new SubscribeNotifier(messengerUIListenerMgr);
     @NonNull
     private final CustomEmojiConfig customEmojiConfig = new CustomEmojiConfig();
 
@@ -102,6 +106,18 @@ public abstract class MessengerInstance {
             messengerGroupUI = new ZoomMessengerGroupUI(this);
         }
         return messengerGroupUI;
+    }
+
+    /** This messenger's contact-request callbacks (requests sent, accepted, deleted), made on first use. */
+    @Nullable
+    private ZoomMessengerExternalBuddyGroupUI externalBuddyGroupUI;
+
+    @NonNull
+    public synchronized ZoomMessengerExternalBuddyGroupUI getExternalBuddyGroupUI() {
+        if (externalBuddyGroupUI == null) {
+            externalBuddyGroupUI = new ZoomMessengerExternalBuddyGroupUI(this);
+        }
+        return externalBuddyGroupUI;
     }
 
     /** This messenger's presence subscriptions (the avatars on screen). */
@@ -241,6 +257,11 @@ public abstract class MessengerInstance {
     @NonNull
     public ZoomMessengerUIListenerMgr getMessengerUIListenerMgr() {
         return messengerUIListenerMgr;
+    }
+
+    @NonNull
+    public SubscribeNotifier getSubscribeNotifier() {
+        return subscribeNotifier;
     }
 
     /** Minutes between two reports that the user is active (the account's setting; 0 = the app's default). */

@@ -3,6 +3,8 @@ package us.zoom.proguard;
 import com.belrozo.videobox.confapp.meeting.confhelper.ZmConfMultiInstHelper;
 import com.belrozo.videobox.confapp.meeting.moreactionhelper.ZmMoreActionMultiInstHelper;
 
+import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
+
 /**
  * The meeting's proctoring mode (the enhanced multi-share: everyone shares a screen to the host) as the share
  * screens ask for it; the mode itself is the main meeting's proctoring context (ZmConfMultiInstHelper).
@@ -37,5 +39,25 @@ public class ProctoringHelper {
         setProctoringEnabledImpl(enabled);
     }
 
+    /** The current meeting has the cloud whiteboard turned on. */
+    public static boolean isCloudWhiteboardEnabled() {
+        return ZmMeetingSDKMgr.INSTANCE.getNativeBridge().getConfMeetingOptions().isCloudWhiteboardEnabled(
+                ZmMeetingSDKMgr.INSTANCE.getConfig().getConfContext().getCurrentConfInstInfo());
+    }
+
+    /** This client can open the cloud whiteboard (the core's answer). */
+    public static boolean isCloudWhiteboardAvailable() {
+        return MainboardGate.isLoaded() && isCloudWhiteboardAvailableImpl();
+    }
+
+    /** The user may share the cloud whiteboard in this meeting (the core's answer). */
+    public static boolean isCloudWhiteboardAllowed() {
+        return MainboardGate.isLoaded() && isCloudWhiteboardAllowedImpl();
+    }
+
     private static native void setProctoringEnabledImpl(boolean enabled);
+
+    private static native boolean isCloudWhiteboardAvailableImpl();
+
+    private static native boolean isCloudWhiteboardAllowedImpl();
 }

@@ -166,6 +166,15 @@ public class ServiceHub {
         return selectContactsService;
     }
 
+    @NonNull
+    private final ContactDialogService contactDialogService = new ContactDialogService();
+
+    /** The contacts module's tablet dialogs. */
+    @NonNull
+    public ContactDialogService getContactDialogService() {
+        return contactDialogService;
+    }
+
     /** The chat's message actions; none while the chat set none. */
     @Nullable
     private MessageActions messageActions;

@@ -40,6 +40,12 @@ public class ServiceLocator3 {
         }
     }
 
+    /** The models the activity registered, looked up by name; null without an activity. */
+    @Nullable
+    public ConfViewModelContext getViewModelContext(@Nullable Activity activity) {
+        return activity == null ? null : new ConfViewModelContext(activity);
+    }
+
     /** The part the activity registered under {@code name}, or null. */
     @Nullable
     public synchronized Object getService(@Nullable Activity activity, @NonNull String name) {

@@ -79,12 +79,24 @@ public class ShareUtils {
         return MainboardGate.isLoaded() && isAvatarHiddenImpl();
     }
 
+    /** The meeting shows participants' profile pictures (they are not hidden). */
+    public static boolean isAvatarAllowed() {
+        return !isAvatarHidden();
+    }
+
     /** Whether sharing is on for the meeting (the core's answer). */
     public static boolean isShareEnabled() {
         return MainboardGate.isLoaded() && isShareEnabledImpl();
     }
 
+    /** Whether the user may share a page from the bookmarks (the core's answer). */
+    public static boolean isBookmarkShareEnabled() {
+        return MainboardGate.isLoaded() && isBookmarkShareEnabledImpl();
+    }
+
     private static native boolean isSpeakerAvatarEnabledImpl();
+
+    private static native boolean isBookmarkShareEnabledImpl();
 
     private static native boolean isSupportedImpl();
 

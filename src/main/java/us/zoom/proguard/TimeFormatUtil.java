@@ -46,6 +46,16 @@ public final class TimeFormatUtil {
                 DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_YEAR | DateUtils.FORMAT_SHOW_TIME);
     }
 
+    /** Short week day and date without the year ("Wed, Dec 16"): the date picker's labels. */
+    @NonNull
+    public static String formatDateShortWeekMonth(@Nullable Context context, long timeMs) {
+        if (context == null) {
+            return "";
+        }
+        return DateUtils.formatDateTime(context, timeMs, DateUtils.FORMAT_SHOW_WEEKDAY | DateUtils.FORMAT_ABBREV_WEEKDAY
+                | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_MONTH | DateUtils.FORMAT_NO_YEAR);
+    }
+
     /** formatDate for the calendar's instant. */
     @NonNull
     public static String formatDate(@Nullable Context context, @NonNull Calendar calendar) {

@@ -34,6 +34,10 @@ public interface ZmAVPreviewApi {
 
     boolean isShow3DAvatarInNewJoinFlow();
 
+    /** The user's picture shown in the preview while the camera is off. */
+    @NonNull
+    AvatarInfo getUserPic();
+
     boolean isSupportSwitchCamera();
 
     void launchVEPage(@NonNull FragmentActivity fragmentActivity);

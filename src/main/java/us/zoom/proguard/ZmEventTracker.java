@@ -14,6 +14,11 @@ public class ZmEventTracker {
         TelemetryHelper.getInstance().sendMeetingInteractEvent(eventName, featureName, 0, 0, 0);
     }
 
+    /** The user picked a cloud-drive source (the share sheet's code for it) to share from. */
+    public static void trackShareEvent(int shareActionId) {
+        trackAction("share_source_" + shareActionId);
+    }
+
     public static void trackJoinMeeting() {
         trackAction("join_meeting");
     }

@@ -43,6 +43,10 @@ class ZmUiHelper {
         draftEnabled: Boolean,
     ): Boolean = SipApi.getLocationMgr()?.createLocation(address, location, locationValidation, draftEnabled) == true
 
+    /** The web page where the user edits the personal emergency address, opened at the address the core holds. */
+    fun buildAddressUrl(city: String, state: String, postalCode: String, nonUs: Boolean): String? =
+        SipApi.getLocationMgr()?.navigateToEmergencyAddressUpdate(city, state, postalCode, nonUs)
+
     /** The states loaded before for this country; null when they were not loaded yet. */
     fun getStates(countryCode: String?): List<StateItem>? = stateCache[countryCode]
 

@@ -51,4 +51,7 @@ public final class ZMCameraMgr {
             return -1;
         }
     }
+
+    /** Tells the native camera core that the user has just allowed the camera, so it opens the cameras again. */
+    public static native void onUserApproveCameraPermission();
 }

@@ -5,6 +5,9 @@ import androidx.annotation.Nullable;
 
 import com.google.protobuf.InvalidProtocolBufferException;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import us.zoom.proguard.Logger2;
 import us.zoom.proguard.MainboardGate;
 
@@ -77,7 +80,27 @@ public class CmmConfAppMgr {
         }
     }
 
+    /** The third-party apps running in the meeting, in the core's order (none while the core has none). */
+    @NonNull
+    public List<ConfAppProtos.ConfAppItem> getConfAppItems() {
+        List<ConfAppProtos.ConfAppItem> items = new ArrayList<>();
+        byte[][] data = MainboardGate.isLoaded() ? getConfAppItemsImpl() : null;
+        if (data == null) {
+            return items;
+        }
+        for (byte[] item : data) {
+            try {
+                items.add(ConfAppProtos.ConfAppItem.parseFrom(item));
+            } catch (InvalidProtocolBufferException e) {
+                Logger2.e(TAG, "getConfAppItems: " + e);
+            }
+        }
+        return items;
+    }
+
     private native byte[] getPanelOverallDataImpl();
+
+    private native byte[][] getConfAppItemsImpl();
 
     private native byte[] getConfAudioDataImpl();
 

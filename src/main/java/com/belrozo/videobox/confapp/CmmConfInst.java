@@ -7,6 +7,7 @@ import com.belrozo.videobox.conference.jni.confinst.IDefaultConfInst;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfStatus;
 import com.google.protobuf.InvalidProtocolBufferException;
 import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
+import us.zoom.proguard.ConfContext2;
 import us.zoom.proguard.ConfInstInfo;
 import us.zoom.proguard.Logger2;
 import us.zoom.proguard.MainboardGate;
@@ -296,6 +297,18 @@ public class CmmConfInst implements IDefaultConfInst {
         }
         long handle = getMyselfImpl(mConfInstType);
         return handle == 0 ? null : new CmmUser(handle);
+    }
+
+    @Override
+    @NonNull
+    public CmmUserList getUserList() {
+        return ConfContext2.getInstance().getUserList(mConfInstType);
+    }
+
+    @Override
+    @Nullable
+    public CmmConfAppMgr getConfAppMgr() {
+        return CmmConfAppMgr.getInstance();
     }
 
     @Override

@@ -93,6 +93,22 @@ public class CmmUserList {
         return users;
     }
 
+    /** The user whose GUID is guid, or null. */
+    @Nullable
+    public CmmUser getUserByGuid(@Nullable String guid) {
+        if (guid == null) {
+            return null;
+        }
+        int count = getUserCount();
+        for (int i = 0; i < count; i++) {
+            CmmUser user = getUserAt(i);
+            if (user != null && guid.equals(user.getUserGUID())) {
+                return user;
+            }
+        }
+        return null;
+    }
+
     private native long getUserByIdImpl(int confInstType, long userId);
     private native long getMyselfImpl(int confInstType);
     private native long getUserAtImpl(int confInstType, int index);

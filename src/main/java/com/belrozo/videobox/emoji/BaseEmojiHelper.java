@@ -112,6 +112,11 @@ public abstract class BaseEmojiHelper {
         return result;
     }
 
+    /** Fetches the emoji table (built here from the platform's emoji data); the emoji views on screen are refreshed once it is ready. */
+    public void downloadEmoji() {
+        (delegate != null ? delegate.parseHandler : parseHandler).load();
+    }
+
     /** Loads the frequently used emojis again and tells the listeners the data changed. */
     public void loadEmojis() {
         frequentHelper.load();

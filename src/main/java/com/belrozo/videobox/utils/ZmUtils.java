@@ -10,13 +10,21 @@ import java.util.List;
 import java.util.Locale;
 
 import us.zoom.libtools.ZmBaseApplication;
+import us.zoom.proguard.Logger2;
 import us.zoom.proguard.StringUtils;
 
 /**
  * Small helpers of the meeting app's pages.
  */
 public final class ZmUtils {
+    private static final String TAG = "ZmUtils";
+
     private ZmUtils() {
+    }
+
+    /** Writes a step of the app's flow to the log. */
+    public static void traceLog(@Nullable String message) {
+        Logger2.info(TAG, StringUtils.safeString(message));
     }
 
     /** The name of a country or region code ("DE") in the user's language; a code the platform does not know stays as is. */

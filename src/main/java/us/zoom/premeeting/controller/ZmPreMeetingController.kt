@@ -135,6 +135,8 @@ class ZmPreMeetingController(
 
     val mediumDelayMs = 50L
 
+    private var scrollPending = false
+
     private var loadingJob: Job? = null
     private var refreshJob: Job? = null
 
@@ -405,10 +407,19 @@ class ZmPreMeetingController(
      */
     fun setSelectDateLabel(label: String) {
         _selectDateLabelFlow.value = label
+        scrollPending = label.isNotEmpty()
     }
 
     fun getSelectDateLabel(): String {
         return _selectDateLabelFlow.value
+    }
+
+    /** A date was selected since the list last scrolled: the list is to scroll to that date's meetings. */
+    fun hasScrollPending(): Boolean = scrollPending
+
+    /** The list scrolls now (the scroll asked for has begun, or the user scrolls). */
+    fun clearScrollPending() {
+        scrollPending = false
     }
 
     fun isCalendarPickerVisible(): Boolean {

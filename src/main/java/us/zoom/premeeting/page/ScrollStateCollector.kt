@@ -16,7 +16,7 @@ internal class ScrollStateCollector(
 
   /**
    * A true value drops any pending scroll request in controller22. A false value, while the
-   * auto-scroll flag is set, waits getScrollEndDelay() before clearing it.
+   * auto-scroll flag is set, waits shortDelayMs before clearing it.
    */
   suspend fun handleScrollState(isScrolling: Boolean) {
     if (isScrolling) {

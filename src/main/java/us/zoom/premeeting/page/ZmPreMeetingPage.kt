@@ -9,22 +9,30 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalHapticFeedback
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import us.zoom.component.clientbase.uicore.compose.ZmAbsComposePage
 import us.zoom.premeeting.controller.ZmPreMeetingController
-import us.zoom.proguard.MeetingItem
+import us.zoom.premeeting.ui.MeetingItemListRenderer
 import us.zoom.proguard.MeetingLabelGroup
 import us.zoom.proguard.PageHost
 import us.zoom.proguard.ZmThemeLocal
@@ -32,23 +40,40 @@ import us.zoom.videomeetings.R
 
 /**
  * The meeting list page: the date header the controller keeps (the label of the shown day), a
- * refresh, and the controller's dated groups of meetings - each group under its label, each
- * meeting with its time, topic and host. While the first load runs it shows a progress
- * indicator; with no meetings, the empty note.
+ * refresh, and the controller's dated groups of meetings, each drawn by [MeetingItemListRenderer]
+ * (the group's label over its meeting cards). While the first load runs it shows a progress
+ * indicator; with no meetings, the empty note. The list follows the selected date (it scrolls to
+ * that date's group), the header follows the list (the first visible group's label), and a pull
+ * past either end (felt as a tick) loads the dates before or after.
  */
 class ZmPreMeetingPage(
-    private val controller: ZmPreMeetingController,
+    internal val controller22: ZmPreMeetingController,
     host: PageHost,
     parent: ZmAbsComposePage?
-) : ZmAbsComposePage(controller, host, parent) {
+) : ZmAbsComposePage(controller22, host, parent) {
+
+    companion object {
+        /** The shortest time between two edge ticks of the list. */
+        private const val HAPTIC_FEEDBACK_COOLDOWN_MS = 300L
+
+        /** Sets whether the list is in a scroll the page started (not the user's). */
+        fun setAutoScrolling(isAutoScrolling: MutableState<Boolean>, value: Boolean) {
+            isAutoScrolling.value = value
+        }
+    }
 
     @Composable
     override fun MainPage() {
         super.MainPage()
-        val groups by controller.meetingListState.collectAsState()
-        val isLoading by controller.isLoading.collectAsState()
-        val isRefreshing by controller.isRefreshing.collectAsState()
-        val isEmpty by controller.isEmpty.collectAsState()
+        val groupsState = controller22.meetingListState.collectAsState()
+        val groups by groupsState
+        val isLoading by controller22.isLoading.collectAsState()
+        val isRefreshingState = controller22.isRefreshing.collectAsState()
+        val isRefreshing by isRefreshingState
+        val isEmpty by controller22.isEmpty.collectAsState()
+        val listState = rememberLazyListState()
+        val isAutoScrolling = remember { mutableStateOf(false) }
+        ListScrollEffects(listState, isAutoScrolling, groupsState, isLoading, isRefreshingState)
         Column(
             modifier = Modifier
                 .fillMaxSize()
@@ -66,9 +91,69 @@ class ZmPreMeetingPage(
                             color = ZmThemeLocal.current.secondaryTextColor(),
                             fontSize = 15.sp
                         )
-                    else -> MeetingList(groups)
+                    else -> MeetingList(groups, listState)
                 }
             }
+        }
+    }
+
+    /** Keeps the list, the selected date and the header in step (see the class comment). */
+    @Composable
+    private fun ListScrollEffects(
+        listState: LazyListState,
+        isAutoScrolling: MutableState<Boolean>,
+        groupsState: State<List<MeetingLabelGroup>>,
+        isLoading: Boolean,
+        isRefreshingState: State<Boolean>
+    ) {
+        val context = LocalContext.current
+        val haptic = LocalHapticFeedback.current
+        val previousLoading = remember { mutableStateOf(isLoading) }
+        val previousRefreshing = remember { mutableStateOf(false) }
+        val previousItemsSize = remember { mutableStateOf(0) }
+        val previousLabel = remember { mutableStateOf("") }
+        val previousFirstVisibleIndex = remember { mutableStateOf(0) }
+        val previousFirstVisibleItemScrollOffset = remember { mutableStateOf(0) }
+        val previousCanScrollForward = remember { mutableStateOf(false) }
+        val previousIsScrollInProgress = remember { mutableStateOf(false) }
+        val hasProvidedFeedbackForCurrentGesture = remember { mutableStateOf(false) }
+        val lastHapticFeedbackTime = remember { mutableStateOf(0L) }
+        LaunchedEffect(listState) {
+            autoScrollMeetingList(listState, this@ZmPreMeetingPage, isAutoScrolling)
+        }
+        LaunchedEffect(listState) {
+            trackFirstVisibleIndex(listState, this@ZmPreMeetingPage, isAutoScrolling, groupsState)
+        }
+        LaunchedEffect(listState) {
+            MeetingListScrollEffect(
+                listState,
+                HAPTIC_FEEDBACK_COOLDOWN_MS,
+                haptic,
+                this@ZmPreMeetingPage,
+                isAutoScrolling,
+                previousFirstVisibleIndex,
+                previousFirstVisibleItemScrollOffset,
+                previousCanScrollForward,
+                previousIsScrollInProgress,
+                hasProvidedFeedbackForCurrentGesture,
+                lastHapticFeedbackTime
+            ).collectScrollState()
+        }
+        LaunchedEffect(isLoading, groupsState.value, isRefreshingState.value, controller22.getSelectDateLabel()) {
+            syncMeetingListScroll(
+                isLoading,
+                groupsState.value.isNotEmpty(),
+                this@ZmPreMeetingPage,
+                context,
+                listState,
+                previousLoading,
+                previousRefreshing,
+                isRefreshingState,
+                previousItemsSize,
+                groupsState,
+                previousLabel,
+                isAutoScrolling
+            )
         }
     }
 
@@ -82,55 +167,24 @@ class ZmPreMeetingPage(
             horizontalArrangement = Arrangement.SpaceBetween
         ) {
             Text(
-                text = controller.phoneNumberFlow,
+                text = controller22.phoneNumberFlow,
                 modifier = Modifier.weight(1f),
                 color = ZmThemeLocal.current.textColor(),
                 fontSize = 17.sp,
                 fontWeight = FontWeight.Bold
             )
-            TextButton(onClick = { controller.onRefreshMeetingData() }, enabled = !isRefreshing) {
+            TextButton(onClick = { controller22.onRefreshMeetingData() }, enabled = !isRefreshing) {
                 Text(text = stringResource(R.string.zm_btn_refresh))
             }
         }
     }
 
     @Composable
-    private fun MeetingList(groups: List<MeetingLabelGroup>) {
-        LazyColumn(modifier = Modifier.fillMaxSize()) {
-            groups.forEach { group ->
-                item(key = "label_${group.id}") {
-                    Text(
-                        text = group.label,
-                        modifier = Modifier.padding(start = 16.dp, end = 16.dp, top = 12.dp, bottom = 4.dp),
-                        color = ZmThemeLocal.current.secondaryTextColor(),
-                        fontSize = 13.sp,
-                        fontWeight = FontWeight.Bold
-                    )
-                }
-                items(group.meetingItems, key = { "${group.id}_${it.meetingNo}_${it.occurrenceTime}" }) { meeting ->
-                    MeetingRow(meeting)
-                }
-            }
-        }
-    }
-
-    @Composable
-    private fun MeetingRow(meeting: MeetingItem) {
-        Column(
-            modifier = Modifier
-                .fillMaxWidth()
-                .padding(horizontal = 16.dp, vertical = 8.dp)
-        ) {
-            Text(
-                text = listOf(meeting.meetingTimeInfo.timeText, meeting.meetingTimeInfo.upcomingTimeText)
-                    .filter { it.isNotEmpty() }
-                    .joinToString(" \u2022 "),
-                color = ZmThemeLocal.current.secondaryTextColor(),
-                fontSize = 13.sp
-            )
-            Text(text = meeting.topic, color = ZmThemeLocal.current.textColor(), fontSize = 16.sp)
-            if (meeting.hostInfo.hostName.isNotEmpty()) {
-                Text(text = meeting.hostInfo.hostName, color = ZmThemeLocal.current.secondaryTextColor(), fontSize = 13.sp)
+    private fun MeetingList(groups: List<MeetingLabelGroup>, listState: LazyListState) {
+        val renderer = remember(groups) { MeetingItemListRenderer(groups) }
+        LazyColumn(modifier = Modifier.fillMaxSize().padding(horizontal = 16.dp), state = listState) {
+            items(groups.size, key = { "label_${groups[it].id}" }) { index ->
+                renderer.renderItem(this, index)
             }
         }
     }

@@ -107,7 +107,7 @@ class IMMultipleForwardMsgListFragment : MMCommMsgListFragment(), ForwardMessage
         get() = adapter.data.filter { it.messageType != 95 }.toMutableList()
 
     override fun initHeaderView(binding: TopBarBinding) {
-        val stubView = binding.getViewStub()
+        val stubView = binding.getTopBarStub()
         stubView.setLayoutResource(R.layout.layout_zm_comm_topbar)
         val view = stubView.inflate()
         view.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT

@@ -188,6 +188,9 @@ public interface IZoomMessengerUIListener {
     default void Notify_SubscribeRequestSentV2(IMProtos.SubscribeRequestParam param) {
     }
 
+    default void Notify_SubscribeRequestUpdated(String jid) {
+    }
+
     default void Notify_SubscriptionIsRestrictV3(IMProtos.SubscriptionReceivedParam param, int reason) {
     }
 

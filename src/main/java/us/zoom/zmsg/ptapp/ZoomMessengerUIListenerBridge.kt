@@ -205,6 +205,10 @@ class ZoomMessengerUIListenerBridge(private val messengerInst: MessengerInstance
         listeners().forEach { it.Notify_SidebarOptionUpdate(contentProto) }
     }
 
+    override fun Notify_SubscribeRequestUpdated(sn: String) {
+        messengerInst.getSubscribeNotifier().onNotifySubscribeRequestUpdated(sn)
+    }
+
     override fun Notify_SubscribeRequestSentV2(data: ByteArray) {
         val dataProto = parse("Notify_SubscribeRequestSentV2") { IMProtos.SubscribeRequestParam.parseFrom(data) } ?: return
         listeners().forEach { it.Notify_SubscribeRequestSentV2(dataProto) }

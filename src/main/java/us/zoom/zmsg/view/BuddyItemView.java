@@ -391,7 +391,7 @@ public class BuddyItemView extends LinearLayout implements View.OnClickListener 
             String customMessage = dataItem.getSignature();
             String num = null;
             int numType = -1;
-            IBuddyExtendInfo buddyExtInfo = dataItem.getBuddyExtendInfo();
+            IBuddyExtendInfo buddyExtInfo = isExtendedInfoEnabled() ? dataItem.getBuddyExtendInfo() : null;
             if (buddyExtInfo != null) {
                 if (displayMode == 1 || displayMode == 3 || displayMode == 4 || displayMode == 5) {
                     num = buddyExtInfo.getExtensionNumber();
@@ -463,7 +463,7 @@ public class BuddyItemView extends LinearLayout implements View.OnClickListener 
                 if (displayMode == 1 || displayMode == 2 || displayMode == 3 || displayMode == 4 || displayMode == 5) {
                     // set number
                     String phoneNumber = null;
-                    IBuddyExtendInfo buddyExtInfo = dataItem.getBuddyExtendInfo();
+                    IBuddyExtendInfo buddyExtInfo = isExtendedInfoEnabled() ? dataItem.getBuddyExtendInfo() : null;
                     if (buddyExtInfo != null) {
                         if (displayMode != 2) {
                         phoneNumber = buddyExtInfo.getExtensionNumber();
@@ -593,6 +593,11 @@ public class BuddyItemView extends LinearLayout implements View.OnClickListener 
     @Nullable
     public String getDisPlayNumber() {
         return displayNumber;
+    }
+
+    /** Whether the row shows numbers from the contact's extended info (extension, cloud phone). */
+    public boolean isExtendedInfoEnabled() {
+        return true;
     }
 
     @Nullable

@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.belrozo.videobox.ptapp.PhoneProtos;
+import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -1228,6 +1229,16 @@ public class CmmSIPCallManager {
         return callPeer(param);
     }
 
+    /** What a call to the number is placed with: the number, the name the call screens show and the peer's location. */
+    @NonNull
+    public CallPeerParam buildCallInfo(@Nullable String number, @Nullable String displayName, @Nullable String peerLocation) {
+        CallPeerParam param = new CallPeerParam();
+        param.setPeerNumber(number);
+        param.setPeerName(displayName);
+        param.setPeerLocation(peerLocation);
+        return param;
+    }
+
     /** A new call may start now: nothing holds the user (an emergency or cellular call). */
     public boolean canStartCall(@Nullable Context context) {
         if (context == null) {
@@ -1371,6 +1382,35 @@ public class CmmSIPCallManager {
         }
     }
 
+    /**
+     * The device's emergency-location state as the core knows it (its address type and address, its
+     * network), or null without one.
+     */
+    @Nullable
+    public PhoneProtos.CmmSIPCallEmergencyStateProto getCallState() {
+        if (!MainboardGate.isLoaded()) {
+            return null;
+        }
+        byte[] data = getCallStateImpl();
+        if (data == null || data.length == 0) {
+            return null;
+        }
+        try {
+            return PhoneProtos.CmmSIPCallEmergencyStateProto.parseFrom(data);
+        } catch (InvalidProtocolBufferException e) {
+            Logger2.error(TAG, "getCallState: %s", e.getMessage());
+            return null;
+        }
+    }
+
+    /** Sends the user's rating of a finished call (1: great, 2: had issues) and their comment to the core. */
+    public boolean sendCallFeedback(@Nullable String callId, int rating, @NonNull String comment) {
+        if (!MainboardGate.isLoaded() || callId == null) {
+            return false;
+        }
+        return sendCallFeedbackImpl(callId, rating, comment);
+    }
+
     /** Shows an error dialog on the activity in front once it runs. */
     public void showErrorDialog(@Nullable String title, @Nullable String message) {
         showErrorDialog(title, message, 0);
@@ -1422,6 +1462,11 @@ public class CmmSIPCallManager {
     private native int getUnreadCallsCountImpl(boolean isPhoneTab);
 
     private native String getServerUrlImpl();
+
+    @Nullable
+    private native byte[] getCallStateImpl();
+
+    private native boolean sendCallFeedbackImpl(@NonNull String callId, int rating, @NonNull String comment);
 
     private native boolean isConnectionServiceEnabledImpl();
 

@@ -11,6 +11,7 @@ import android.view.View;
 
 import androidx.compose.ui.geometry.Rect;
 import androidx.compose.ui.node.RootForTest;
+import androidx.compose.ui.platform.AndroidUiDispatcher;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
@@ -23,6 +24,7 @@ import com.belrozo.videobox.ptapp.PTUI;
 import com.belrozo.videobox.ptapp.ZmPTApp;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,13 +38,17 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.coroutines.ContinuationInterceptor;
 import us.zoom.component.sdk.premeetingsdk.jni.ZmPTMeetingHelperNativeAPI;
+import us.zoom.premeeting.controller.ZmPreMeetingController;
 import us.zoom.proguard.ComposeEnvironment;
+import us.zoom.proguard.MeetingLabelGroup;
 import us.zoom.uicommon.activity.ZMActivity;
 
 /**
  * The meeting list draws the core's meetings as the list element's cards (MeetingItemListRenderer ->
- * ZmPreMeetingListElementUI), and a tap on a card opens that meeting's details.
+ * ZmPreMeetingListElementUI), a tap on a card opens that meeting's details, and the list scrolls to
+ * the date selected.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ZmPreMeetingListElementUITest {
@@ -61,6 +67,15 @@ public class ZmPreMeetingListElementUITest {
         protected byte[] getFilteredMeetingItemByIndexImpl(int index) {
             return meetings.get(index);
         }
+    }
+
+    @Before
+    public void setUp() {
+        // A compose test before this one may have ended with a frame dispatch pending: the looper reset dropped it, and
+        // the main dispatcher would wait for it for good (no recomposition).
+        Object dispatcher = AndroidUiDispatcher.Companion.getMain().get(ContinuationInterceptor.Key);
+        ReflectionHelpers.setField(dispatcher, "scheduledFrameDispatch", false);
+        ReflectionHelpers.setField(dispatcher, "scheduledTrampolineDispatch", false);
     }
 
     @Test
@@ -91,6 +106,43 @@ public class ZmPreMeetingListElementUITest {
         Rect bounds = card.getBoundsInRoot();
         tap(composeView, (bounds.getLeft() + bounds.getRight()) / 2f, (bounds.getTop() + bounds.getBottom()) / 2f);
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag(MeetingInfoFragment.class.getName()));
+    }
+
+    @Test
+    @Config(shadows = ShadowMeetingList.class)
+    public void theListScrollsToTheSelectedDate() throws InterruptedException {
+        ReflectionHelpers.setField(ZmPTApp.getInstance().getConfApp(), "mMeetingHelper", null);
+        ReflectionHelpers.setField(ComposeEnvironment.INSTANCE, "meetingListRepository", null);
+        ShadowMeetingList.meetings.clear();
+        long now = System.currentTimeMillis() / 1000;
+        for (int day = 1; day <= 8; day++) {
+            ShadowMeetingList.meetings.add(MeetingInfoProto.newBuilder().setMeetingNumber(1000L + day).setTopic("Meeting " + day)
+                    .setStartTime(now + day * 86400L).setDuration(30).build().toByteArray());
+        }
+        ZMActivity activity = Robolectric.buildActivity(ZMActivity.class).setup().get();
+        ZmMeetingListFragment.showIn(activity.getSupportFragmentManager());
+        shadowOf(Looper.getMainLooper()).idle();
+        PTUI.getInstance().onListMeetingResult(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag("ZmMeetingListFragment");
+        ComposeView composeView = (ComposeView) fragment.getView();
+        RootForTest root = (RootForTest) composeView.getChildAt(0);
+        root.measureAndLayoutForTest();
+        assertNotNull(findText(root.getSemanticsOwner().getUnmergedRootSemanticsNode(), "Meeting 1"));
+        assertNull(findText(root.getSemanticsOwner().getUnmergedRootSemanticsNode(), "Meeting 8"));
+
+        ZmPreMeetingController controller = ReflectionHelpers.getField(
+                ReflectionHelpers.getField(fragment, "preMeetingPage"), "controller22");
+        List<MeetingLabelGroup> groups = controller.getMeetingListState().getValue();
+        controller.setSelectDateLabel(groups.get(groups.size() - 1).getTimeLabel());
+        // The list waits a frame (a real delay) before it scrolls, then animates over frames.
+        for (int frame = 0; frame < 20; frame++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            root.measureAndLayoutForTest();
+        }
+        assertNotNull(findText(root.getSemanticsOwner().getUnmergedRootSemanticsNode(), "Meeting 8"));
+        assertNull(findText(root.getSemanticsOwner().getUnmergedRootSemanticsNode(), "Meeting 1"));
     }
 
     @After

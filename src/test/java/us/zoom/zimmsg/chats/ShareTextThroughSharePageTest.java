@@ -28,13 +28,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import us.zoom.component.sdk.messagesdk.ZmMessageSDKMgr;
-import us.zoom.component.sdk.messagesdk.jni.buddy.ZoomBuddyNative;
 import us.zoom.component.sdk.messagesdk.jni.message.ZmMessengerNative;
 import us.zoom.module.api.chat.IIMChatService;
 import us.zoom.proguard.BuddyMetaHelper;
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.zimmsg.chats.session.MMSelectSessionAndBuddyFragment;
 import us.zoom.zimmsg.module.ZmIMChatServiceImpl;
+import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy;
 
 /** CHAT: text shared through the chat service opens the share page, and the chat picked there gets it with the note. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,10 +62,11 @@ public class ShareTextThroughSharePageTest {
         }
     }
 
-    @Implements(ZoomBuddyNative.class)
+    /** The buddy wrapper, not its native facade: the facade object is shared by every test of the run. */
+    @Implements(ZoomBuddy.class)
     public static class ShadowBuddy {
         @Implementation
-        protected String getJidImpl(long nativeHandle) {
+        protected String getJid() {
             return "me@chat";
         }
     }

@@ -18,17 +18,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
 import java.util.List;
 
 import us.zoom.component.sdk.messagesdk.ZmMessageSDKMgr;
-import us.zoom.component.sdk.messagesdk.jni.buddy.ZoomBuddyNative;
 import us.zoom.component.sdk.messagesdk.jni.message.ZmMessengerNative;
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.videomeetings.R;
 import us.zoom.zimmsg.fragment.IMMMentionGroupMembersFragment;
+import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy;
 import us.zoom.zmsg.ptapp.mgr.MentionGroupMgr;
 
 /** CHAT-7: a mention group's page lists its members, and Leave takes the user out of the group. */
@@ -57,16 +58,19 @@ public class MentionGroupMembersFragmentTest {
         }
     }
 
-    @Implements(ZoomBuddyNative.class)
+    @Implements(ZoomBuddy.class)
     public static class ShadowBuddy {
+        @RealObject
+        private ZoomBuddy real;
+
         @Implementation
-        protected String getJidImpl(long nativeHandle) {
-            return nativeHandle == 3 ? "me@chat" : "ann@chat";
+        protected String getJid() {
+            return real.getNativeHandle() == 3 ? "me@chat" : "ann@chat";
         }
 
         @Implementation
-        protected String getScreenNameImpl(long nativeHandle) {
-            return nativeHandle == 3 ? "Me" : "Ann";
+        protected String getScreenName() {
+            return real.getNativeHandle() == 3 ? "Me" : "Ann";
         }
     }
 

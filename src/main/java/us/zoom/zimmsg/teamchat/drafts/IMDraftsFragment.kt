@@ -32,7 +32,7 @@ import us.zoom.zmsg.list.ToolbarConfig
 class IMDraftsFragment : AbsMultiTabFragment<String, DraftListItem>() {
 
     private val teamChatViewModel: TeamChatViewModel by lazy {
-        TeamChatViewModel.get(requireActivity())
+        TeamChatViewModel.getInstance(requireActivity())
     }
 
     override val filterViewModel: FilterViewModel by lazy {

@@ -173,7 +173,7 @@ class IMDraftsSubDraftFragment : ZMFragment(), FilterableTab<DraftListItem>, Tab
         // Scoped to the activity, so this instance is shared with other fragments of the same
         // activity.
         tabControlViewModel = ViewModelProvider(requireActivity())[TabControlViewModel::class.java]
-        rootViewModel = TeamChatViewModel.of(requireActivity())
+        rootViewModel = TeamChatViewModel.getInstance(requireActivity())
         selectionBinding.selectDeleteButton.setOnClickListener {
             deleteSelectedDraft()
             ChatLogHelper.logDeleteSelected(ZoomMessengerHolder.getInstance())

@@ -852,7 +852,7 @@ public class IMExternalContactsFragment extends ZMDialogFragment
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        panelController = TeamChatViewModel.get(requireActivity());
+        panelController = TeamChatViewModel.getInstance(requireActivity());
 
         contactsViewModel = new ViewModelProvider(requireActivity()).get(
                 ExternalContactsViewModel.class);

@@ -53,7 +53,7 @@ class IMShareSpaceChannelsFragment : AbsSecondaryFragment<String, SentMessagesSt
          * Scoped to the activity, so the selected subpage is shared with other fragments in the
          * same activity.
          */
-        private fun obtainTeamChatViewModel(imShareSpaceChannelsFragment: IMShareSpaceChannelsFragment) = TeamChatViewModel.Companion.create(imShareSpaceChannelsFragment.requireActivity())
+        private fun obtainTeamChatViewModel(imShareSpaceChannelsFragment: IMShareSpaceChannelsFragment) = TeamChatViewModel.getInstance(imShareSpaceChannelsFragment.requireActivity())
 
         fun launch(activity: ZMActivity?, sharedSpaceId: String, sharedSpaceName: String) {
             val args = Bundle().apply {

@@ -93,6 +93,14 @@ public class NotificationSettingMgr {
         }
     }
 
+    /**
+     * Gives the channel its own choice of which messages notify (the codes of the channel entry of the block-all
+     * settings: 1 all, 4 direct messages and mentions, 2 nothing).
+     */
+    public boolean applyMUCSettings(@Nullable String sessionId, int type) {
+        return mNativeHandle != 0 && sessionId != null && applyMUCSettingsImpl(mNativeHandle, sessionId, type);
+    }
+
     /** The jids of the contacts whose messages always notify; null without a native manager. */
     @Nullable
     public List<String> getPersonSetting() {
@@ -123,6 +131,7 @@ public class NotificationSettingMgr {
     }
 
     private native byte[] getMUCDiffFromGeneralSettingImpl(long handle);
+    private native boolean applyMUCSettingsImpl(long handle, String sessionId, int type);
     private native String[] getPersonSettingImpl(long handle);
     private native boolean applyPersonSettingImpl(long handle, String[] jids);
     private native String[] getKeywordSettingImpl(long handle);

@@ -548,6 +548,12 @@ public class ZoomMessenger {
         return api().fetchZccQueuesByChannelId(s, s2);
     }
 
+    /** Starts fetching the channel's contact-center queues from the first page (no serial number yet). */
+    @NonNull
+    public String fetchZccQueuesByChannelId(@NonNull String channelId) {
+        return fetchZccQueuesByChannelId(channelId, "");
+    }
+
     @NonNull
     public String sendText(@NonNull String s, @NonNull String s2, @NonNull String s3, @NonNull List<String> list, @NonNull byte[] arr) {
         return api().sendText(s, s2, s3, list, arr);

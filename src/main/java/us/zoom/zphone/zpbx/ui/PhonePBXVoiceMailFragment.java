@@ -50,7 +50,7 @@ import us.zoom.proguard.FeatureFlags2;
 import us.zoom.proguard.FilterEntry;
 import us.zoom.proguard.HighlightInfo;
 import us.zoom.proguard.ListDataSource;
-import us.zoom.proguard.ListItemData;
+import us.zoom.proguard.DataItem;
 import us.zoom.proguard.Logger2;
 import us.zoom.proguard.LoginApp;
 import us.zoom.proguard.MenuAdapter;
@@ -841,7 +841,7 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
             item.updateDataItem(!item.isDataItemSelected());
             item.getValueProvider().setChecked(item.isDataItemSelected());
             lineFilterMenu.updateItem(item, true);
-            ListItemData data = item.getDataItem();
+            DataItem data = item.getDataItem();
             if (data instanceof VoicemailFilterItem) {
                 final VoicemailFilterItem filterItem = (VoicemailFilterItem) data;
                 if (filterItem.isLineFilter()) {
@@ -868,7 +868,7 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
             item.updateDataItem(!item.isDataItemSelected());
             item.getValueProvider().setChecked(item.isDataItemSelected());
             chatMailFilterMenu.updateItem(item, true);
-            ListItemData data = item.getDataItem();
+            DataItem data = item.getDataItem();
             if (data instanceof VoicemailFilterItem) {
                 final VoicemailFilterItem filterItem = (VoicemailFilterItem) data;
                 if (filterItem.isPriorityFilter()) {

@@ -21,9 +21,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import us.zoom.component.sdk.messagesdk.ZmMessageSDKMgr;
 import us.zoom.component.sdk.messagesdk.jni.message.ZmMessengerNative;
+import us.zoom.proguard.ActivityLauncher;
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.videomeetings.R;
 import us.zoom.zimmsg.fragment.IMMMentionGroupMembersFragment;
@@ -54,6 +56,7 @@ public class MentionGroupListFragmentTest {
 
     @Before
     public void setUp() {
+        ReflectionHelpers.setStaticField(ActivityLauncher.class, "sLastComponent", null);
         ZmMessageSDKMgr.INSTANCE.initialize(0);
     }
 

@@ -11,12 +11,15 @@ import android.widget.EditText;
 
 import com.belrozo.videobox.SimpleActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import us.zoom.business.model.SelectRecentSessionParameter;
+import us.zoom.proguard.ActivityLauncher;
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.videomeetings.R;
 import us.zoom.zimmsg.chats.session.MMSelectRecentSessionAndBuddyFragment;
@@ -24,6 +27,11 @@ import us.zoom.zimmsg.chats.session.MMSelectRecentSessionAndBuddyFragment;
 /** CHAT-10: a new channel's name and type go to the member picker, which makes the channel. */
 @RunWith(RobolectricTestRunner.class)
 public class MMCreateGroupFragmentTest {
+
+    @Before
+    public void setUp() {
+        ReflectionHelpers.setStaticField(ActivityLauncher.class, "sLastComponent", null);
+    }
 
     @Test
     public void nextOpensThePickerWithTheChannelsSettings() {

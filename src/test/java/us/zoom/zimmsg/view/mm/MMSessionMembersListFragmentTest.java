@@ -15,14 +15,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowLooper;
 
 import us.zoom.component.sdk.messagesdk.ZmMessageSDKMgr;
-import us.zoom.component.sdk.messagesdk.jni.buddy.ZoomBuddyNative;
 import us.zoom.component.sdk.messagesdk.jni.chat.ZmChatGroupNative;
 import us.zoom.component.sdk.messagesdk.jni.message.ZmMessengerNative;
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.videomeetings.R;
+import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy;
 
 /** CHAT-10: a group's member list shows one row per member the messenger resolves. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,16 +57,20 @@ public class MMSessionMembersListFragmentTest {
         }
     }
 
-    @Implements(ZoomBuddyNative.class)
+    /** The buddy wrapper, not its native facade: the facade object is shared by every test of the run. */
+    @Implements(ZoomBuddy.class)
     public static class ShadowBuddy {
+        @RealObject
+        private ZoomBuddy real;
+
         @Implementation
-        protected String getJidImpl(long nativeHandle) {
-            return nativeHandle == 4 ? "ann@chat" : "bob@chat";
+        protected String getJid() {
+            return real.getNativeHandle() == 4 ? "ann@chat" : "bob@chat";
         }
 
         @Implementation
-        protected String getScreenNameImpl(long nativeHandle) {
-            return nativeHandle == 4 ? "Ann" : "Bob";
+        protected String getScreenName() {
+            return real.getNativeHandle() == 4 ? "Ann" : "Bob";
         }
     }
 

@@ -97,6 +97,11 @@ public class ZmMoreActionMultiInstHelper {
         return isHostCoHost() && MainboardGate.isLoaded() && isProctoringModeSupportedImpl();
     }
 
+    /** "Share camera": the meeting lets the user share a camera as content. */
+    public boolean isShareCameraOn() {
+        return MainboardGate.isLoaded() && isShareCameraOnImpl();
+    }
+
     /** The more-action items that depend on the main meeting (the default conference instance). */
     @NonNull
     public Setting getDefaultSetting() {
@@ -126,4 +131,6 @@ public class ZmMoreActionMultiInstHelper {
     private static native boolean isSidecarResourcesEnabledImpl();
 
     private static native boolean isProctoringModeSupportedImpl();
+
+    private static native boolean isShareCameraOnImpl();
 }

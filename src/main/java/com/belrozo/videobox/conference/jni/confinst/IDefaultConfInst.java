@@ -3,7 +3,9 @@ package com.belrozo.videobox.conference.jni.confinst;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import com.belrozo.videobox.confapp.CmmSessionBrandingAppearanceConfig;
+import com.belrozo.videobox.confapp.CmmConfAppMgr;
 import com.belrozo.videobox.confapp.CmmUser;
+import com.belrozo.videobox.confapp.CmmUserList;
 import com.belrozo.videobox.confapp.ConfAppProtos;
 import com.belrozo.videobox.confapp.InterpretationMgr;
 import com.belrozo.videobox.confapp.SignInterpretationMgr;
@@ -69,6 +71,14 @@ public interface IDefaultConfInst {
 
     @Nullable
     CmmUser getMyself();
+
+    /** The users of this instance. */
+    @NonNull
+    CmmUserList getUserList();
+
+    /** The third-party apps running in this meeting (and who uses them). */
+    @Nullable
+    CmmConfAppMgr getConfAppMgr();
 
     boolean sendUserExpelCmd(long userId);
 

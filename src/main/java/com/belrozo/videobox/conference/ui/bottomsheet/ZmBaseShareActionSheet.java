@@ -97,7 +97,7 @@ public abstract class ZmBaseShareActionSheet extends ZmBaseClientActionSheet {
                 if (event == null) {
                     return;
                 }
-                int status = event.getStatus();
+                int status = event.getCmd();
                 Logger2.log(getTag(), "DEVICE_STATUS_CHANGED value=" + event.toString());
                 switch (status) {
                     case 16:

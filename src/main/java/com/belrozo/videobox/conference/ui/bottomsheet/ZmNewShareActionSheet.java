@@ -10,11 +10,11 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import us.zoom.libtools.utils.ZmOsUtils;
-import us.zoom.proguard.BarSizeUtils;
 import us.zoom.proguard.ConfTextUtil;
 import us.zoom.proguard.ErrorReporter;
 import us.zoom.proguard.Logger2;
 import us.zoom.proguard.RenderApiHolder;
+import us.zoom.proguard.ScreenUtils;
 import us.zoom.proguard.ShareActionType;
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.uicommon.dialog.PermissionUnableAccessDialog;
@@ -151,7 +151,7 @@ public class ZmNewShareActionSheet extends ZmBaseShareActionSheet {
   public int getContainerHeight(@NonNull ZMActivity activity) {
     // The custom height applies only when ConfTextUtil says so. Otherwise the base height is used.
     if (ConfTextUtil.useCustomContainerHeight(activity)) {
-      return BarSizeUtils.getContainerHeight(activity);
+      return ScreenUtils.getTabletHeight(activity);
     } else {
       return super.getContainerHeight(activity);
     }

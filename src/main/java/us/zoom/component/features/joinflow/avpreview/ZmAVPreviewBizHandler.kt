@@ -11,18 +11,20 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 import us.zoom.component.features.joinflow.avpreview.data.AVPreviewAudioType
 import us.zoom.libtools.utils.ZmDeviceUtils
 import us.zoom.proguard.AvPreviewBiz
 import us.zoom.proguard.AvPreviewDataSource
 import us.zoom.proguard.AvatarInfo
-import us.zoom.proguard.EventBusHelper
 import us.zoom.proguard.Logger2
 import us.zoom.proguard.PermissionChecker
 import us.zoom.proguard.PermissionUtil
 import us.zoom.proguard.PreviewAudioState
 import us.zoom.proguard.PreviewEvent
 import us.zoom.proguard.ZmAVPreviewApi
+import us.zoom.proguard.ZmEventBus
 import us.zoom.videomeetings.R
 
 /**
@@ -94,6 +96,7 @@ class ZmAVPreviewBizHandler(
     /**
      * 切换Camera之后会回调
      */
+    @Subscribe(threadMode = ThreadMode.MAIN)
     override fun onCameraChanged(newCameraID: String) {
         // newCameraID is ignored. The id is re-read from the api's stored selection.
         updateCamera(getSelectedCameraId())
@@ -408,11 +411,11 @@ class ZmAVPreviewBizHandler(
     }
 
     fun unregisterListener() {
-        EventBusHelper.getInstance().unregister(this)
+        ZmEventBus.getInstance().unregister(this)
     }
 
     fun registerListener() {
-        EventBusHelper.getInstance().register(this)
+        ZmEventBus.getInstance().register(this)
     }
 
     /**

@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.annotation.CallSuper
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.fragment.app.FragmentManager
+import org.greenrobot.eventbus.Subscribe
 import us.zoom.libtools.utils.ZmDeviceUtils
 import us.zoom.prism.topbar.ZMPrismDefaultTopBar
 import us.zoom.proguard.ZmEventBus
@@ -81,7 +82,7 @@ abstract class PhoneSettingCallOutBaseFragment : ZMDialogFragment(),
     /**
      * Any DisableEvent closes every page subscribed at that moment.
      */
-    @EventAnnotations.Subscriber
+    @Subscribe
     open fun onDismissEvent(e: DisableEvent) {
         dismiss()
     }

@@ -143,7 +143,7 @@ open class PhoneSettingCallOutFragment : ZMDialogFragment(), View.OnClickListene
 
         // The answer arrives in locationListener, which sets supportCallMe for editInfo.isoCode.
         // It is asked again after a country change so the flag follows the new country.
-        ZmUiHelper.getInstance().requestCountryList()
+        ZmUiHelper.getInstance().requestCountries()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -156,7 +156,7 @@ open class PhoneSettingCallOutFragment : ZMDialogFragment(), View.OnClickListene
      */
     private fun restoreSelectedCountry(savedInstanceState: Bundle?) {
         val cloudPbx = SipApi.getCloudPbx()
-        var iso = CountryCodeHelper.getIsoByCountryCode(cloudPbx?.countryCode)
+        var iso = CountryCodeHelper.getIsoByCountryCode(cloudPbx?.getCountryCode())
         if (iso == null) {
             iso = CountryCodeHelper.getIsoCountryCode(activity)
         }
@@ -401,7 +401,7 @@ open class PhoneSettingCallOutFragment : ZMDialogFragment(), View.OnClickListene
         // and dropped. For example, a normalized "+44 20..." with code "44" leaves the part after
         // index 3 as the local number.
         if (number.startsWith("+")) {
-            normalized = if (FeatureFlags2.keepRawNumber()) {
+            normalized = if (FeatureFlags2.isKeepRawNumberEnabled()) {
                 number
             } else {
                 PhoneNumberFormatter2.formatWithCountryCode(number, countryCode)!!
@@ -418,7 +418,7 @@ open class PhoneSettingCallOutFragment : ZMDialogFragment(), View.OnClickListene
 
             number = normalized.substring(code!!.length + 1)
         } else if (number.startsWith("0")) {
-            if (!FeatureFlags2.keepRawNumber()) {
+            if (!FeatureFlags2.isKeepRawNumberEnabled()) {
                 number = number.substring(1)
             }
             normalized = "+$countryCode $number"
@@ -430,7 +430,7 @@ open class PhoneSettingCallOutFragment : ZMDialogFragment(), View.OnClickListene
         // On tablets the verify page opens in the parent fragment manager. Otherwise it opens in
         // its own activity.
         if (ZmDeviceUtils.isTabletNew(activity)) {
-            PhoneSettingCallOutVerifyNumberFragment.show(
+            PhoneSettingCallOutVerifyNumberFragment.showDialog(
                 parentFragmentManager,
                 normalized,
                 number,
@@ -596,7 +596,7 @@ open class PhoneSettingCallOutFragment : ZMDialogFragment(), View.OnClickListene
     @Subscribe
     open fun onPhoneEvent(event: PhoneChangedEvent) {
         // This updates the data only. isChanged and the button state are not recomputed.
-        editInfo.number = event.phone
+        editInfo.number = event.phoneNumber
         editInfo.isoCode = event.countryCode
     }
 
@@ -611,8 +611,8 @@ open class PhoneSettingCallOutFragment : ZMDialogFragment(), View.OnClickListene
             editInfo.labelType,
             editInfo.label,
             editInfo.option,
-            event.verificationCode,
-            event.verificationType
+            event.verifyCode,
+            event.requestType
         )
     }
 
@@ -628,7 +628,7 @@ open class PhoneSettingCallOutFragment : ZMDialogFragment(), View.OnClickListene
 
     private val locationListener: ISIPLocationMgrEventSinkUI.EmptyLocationListener =
         object : ISIPLocationMgrEventSinkUI.EmptyLocationListener() {
-            override fun onCountryList(
+            override fun onCountriesResult(
                 countryListProto: PhoneProtos.CmmSIPCountryListProto?,
                 result: Int
             ) {
@@ -651,7 +651,7 @@ open class PhoneSettingCallOutFragment : ZMDialogFragment(), View.OnClickListene
         IDataServiceListenerUI.IDataServiceListenerAdapter() {
         override fun onCallOutInfoUpdate(
             eventType: Int,
-            pbxCallOutInfoProto: PhoneProtos.PBXCallOutInfoProto?
+            pbxCallOutInfoProto: PhoneProtos.PBXCallOutInfoProto
         ) {
             super.onCallOutInfoUpdate(eventType, pbxCallOutInfoProto)
 
@@ -693,7 +693,7 @@ open class PhoneSettingCallOutFragment : ZMDialogFragment(), View.OnClickListene
                     dismissFragment()
                 }
             } else if (!canSave()) {
-                CmmSIPCallManager.getInstance().dialNumber(
+                CmmSIPCallManager.getInstance().showErrorDialog(
                     getString(R.string.zm_title_error),
                     getString(R.string.zm_pbx_switch_to_carrier_error_des_102668),
                     1024
@@ -735,7 +735,7 @@ open class PhoneSettingCallOutFragment : ZMDialogFragment(), View.OnClickListene
                     !StringUtils.isSameString(editInfo.isoCode, originalInfo.isoCode)
                             || !StringUtils.isSameString(editInfo.number, originalInfo.number)
                 updateButtonEnabled(state, hasChanges())
-                ZmUiHelper.getInstance().requestCountryList()
+                ZmUiHelper.getInstance().requestCountries()
             }
         }
     }

@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentManager
 import com.belrozo.videobox.SimpleActivity
 import us.zoom.libtools.utils.ZmDeviceUtils
 import us.zoom.proguard.ZmEventBus
-import us.zoom.proguard.CallOutSettingEvent
+import us.zoom.proguard.LabelChangedEvent2
 import us.zoom.proguard.KeyboardUtils
 import us.zoom.proguard.TabletResultHost
 import us.zoom.uicommon.activity.ZMActivity
@@ -85,7 +85,7 @@ class PhoneSettingCallOutLabelFragment : PhoneSettingCallOutBaseFragment() {
         private fun sendLabelToActivity(activity: Activity?, labelText: String) {
             // A detached page posts no event.
             activity ?: return
-            val event = CallOutSettingEvent(labelText, 4)
+            val event = LabelChangedEvent2(labelText, 4)
             ZmEventBus.getInstance().post(event)
             if (activity is ZMActivity) {
                 KeyboardUtils.hideSoftKeyboard(activity)
@@ -98,7 +98,7 @@ class PhoneSettingCallOutLabelFragment : PhoneSettingCallOutBaseFragment() {
         ) {
             fragment ?: return
             // Both paths post the same event. Only the keyboard handling differs.
-            val event = CallOutSettingEvent(labelText, 4)
+            val event = LabelChangedEvent2(labelText, 4)
             ZmEventBus.getInstance().post(event)
             val frag = fragment as? Fragment
             if (frag != null) {

@@ -15,7 +15,7 @@ import org.greenrobot.eventbus.Subscribe
 import us.zoom.libtools.utils.ZmDeviceUtils
 import us.zoom.proguard.CallOutLabelViewModel
 import us.zoom.proguard.ZmEventBus
-import us.zoom.proguard.EventWrapper
+import us.zoom.proguard.ConsumableEvent
 import us.zoom.proguard.LabelChangedEvent
 import us.zoom.proguard.LabelChangedEvent2
 import us.zoom.proguard.StringUtils
@@ -91,8 +91,8 @@ class PhoneSettingCallOutSelectLabelFragment : PhoneSettingCallOutBaseFragment()
             )
         }
 
-        private fun handleLabelType(fragment: PhoneSettingCallOutSelectLabelFragment, obj: EventWrapper) {
-            val type = obj.content() as Int?
+        private fun handleLabelType(fragment: PhoneSettingCallOutSelectLabelFragment, obj: ConsumableEvent<*>) {
+            val type = obj.getContent() as Int?
             val radioId: Int = when (type) {
                 1 -> {
                     R.id.radioCallOutMobile
@@ -116,9 +116,9 @@ class PhoneSettingCallOutSelectLabelFragment : PhoneSettingCallOutBaseFragment()
             fragment.updateCategoryVisibility(type)
         }
 
-        private fun handleLabelText(fragment: PhoneSettingCallOutSelectLabelFragment, obj: EventWrapper) {
+        private fun handleLabelText(fragment: PhoneSettingCallOutSelectLabelFragment, obj: ConsumableEvent<*>) {
             // A null or empty string leaves the previously shown label text in place.
-            val str = obj.content() as String?
+            val str = obj.getContent() as String?
             if (!StringUtils.isEmpty(str)) {
                 fragment.labelStateText?.text = str
             }

@@ -113,7 +113,7 @@ class PhoneSettingCallOutVerifyCodeFragment : PhoneSettingCallOutBaseFragment() 
      * error with a resend button, and 6702 gets its own message.
      */
     private val cellularEventListener = object : IPBXCellularCompanionServiceEventSinkUI.EventSinkAdapter() {
-        override fun onMobileNumberBound(number: String?, isoCode: String?, errorCode: Int) {
+        override fun onMobileNumberBound(number: String, isoCode: String, errorCode: Int) {
             super.onMobileNumberBound(number, isoCode, errorCode)
             // Closes the waiting dialog that submitVerifyCode opened, whatever the error code.
             dismissWaitingDialog()

@@ -303,7 +303,7 @@ class PhoneSettingCallOutVerifyNumberFragment : PhoneSettingCallOutBaseFragment(
     }
 
     private val cellularSinkListener = object : IPBXCellularCompanionServiceEventSinkUI.EventSinkAdapter() {
-        override fun onMobileNumberBound(number: String?, isoCode: String?, errorCode: Int
+        override fun onMobileNumberBound(number: String, isoCode: String, errorCode: Int
         ) {
             super.onMobileNumberBound(number, isoCode, errorCode)
             dismissWaitingDialog()
@@ -320,7 +320,7 @@ class PhoneSettingCallOutVerifyNumberFragment : PhoneSettingCallOutBaseFragment(
 
         // The error-code mapping here must stay identical to the one in
         // dataServiceListener.onVerificationRequestDone, so both flows show the same messages.
-        override fun onVerifyCodeSent(errCode: Int, reqId: String?) {
+        override fun onVerifyCodeSent(errCode: Int, reqId: String) {
             super.onVerifyCodeSent(errCode, reqId)
             Logger2.info(TAG, "onRequestDoneForSendVerifyCode, error_code:" + errCode)
             dismissWaitingDialog()
@@ -331,7 +331,7 @@ class PhoneSettingCallOutVerifyNumberFragment : PhoneSettingCallOutBaseFragment(
                     // On tablets the code screen is pushed into the parent container. On phones it
                     // opens in a SimpleActivity launched from this fragment.
                     if (ZmDeviceUtils.isTabletNew(context)) {
-                        PhoneSettingCallOutVerifyCodeFragment.showInFragment(
+                        PhoneSettingCallOutVerifyCodeFragment.showFromFragment(
                             parentFragment,
                             formatPhoneNumber,
                             verifyType
@@ -389,7 +389,7 @@ class PhoneSettingCallOutVerifyNumberFragment : PhoneSettingCallOutBaseFragment(
 
         override fun onVerificationRequestDone(
             errorCode: Int,
-            reqId: String
+            reqId: String?
         ) {
             super.onVerificationRequestDone(errorCode, reqId)
 
@@ -405,7 +405,7 @@ class PhoneSettingCallOutVerifyNumberFragment : PhoneSettingCallOutBaseFragment(
             when (errorCode) {
                 0 -> {
                     if (ZmDeviceUtils.isTabletNew(context)) {
-                        PhoneSettingCallOutVerifyCodeFragment.showInFragment(
+                        PhoneSettingCallOutVerifyCodeFragment.showFromFragment(
                             parentFragment,
                             formatPhoneNumber,
                             verifyType

@@ -50,7 +50,7 @@ import us.zoom.zphone.zpbx.ui.emergencycall.EmergencyCallNewLocFragment
  * Settings screen that shows the emergency-calling location state and the current Wi-Fi details.
  * It redraws on Wi-Fi changes and on emergency-service callbacks.
  */
-class PhoneSettingEmergencyCallingFragment : ZMDialogFragment(), View.OnClickListener {
+open class PhoneSettingEmergencyCallingFragment : ZMDialogFragment(), View.OnClickListener {
     companion object {
 
         private const val TAG = "PhoneSettingEmergencyCallingFragment"
@@ -321,10 +321,10 @@ class PhoneSettingEmergencyCallingFragment : ZMDialogFragment(), View.OnClickLis
 
     private fun openNewLocation() {
         if (ZmDeviceUtils.isTabletNew(context)) {
-            EmergencyCallNewLocFragment.showAsDialog(this)
+            EmergencyCallNewLocFragment.attachToParent(this)
             return
         }
-        EmergencyCallNewLocFragment.showAsActivity(this)
+        EmergencyCallNewLocFragment.show(this)
     }
 
     private fun unregisterListeners() {

@@ -14,6 +14,7 @@ import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.text.AnnotatedString;
 import androidx.fragment.app.FragmentActivity;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import us.zoom.component.features.captions.controller.CaptionUIMode;
 import us.zoom.component.features.captions.controller.ZmCaptionPageController;
@@ -37,7 +39,8 @@ public class ZmCaptionPageTest {
 
     @Test
     public void captionMessageIsShownOnTheFullTranscript() {
-        ZMActivity activity = Robolectric.buildActivity(ZMActivity.class).setup().get();
+        ActivityController<ZMActivity> screen = Robolectric.buildActivity(ZMActivity.class).setup();
+        ZMActivity activity = screen.get();
         PageHost host = new PageHost() {
             @Override
             public FragmentActivity getAttachedActivity() {
@@ -68,6 +71,11 @@ public class ZmCaptionPageTest {
         collectTexts(layOut(view).getSemanticsOwner().getUnmergedRootSemanticsNode(), texts);
         assertTrue(texts.toString(), texts.contains("Ann"));
         assertTrue(texts.toString(), texts.contains("Good morning"));
+
+        // The scroll to the new line runs out and the screen closes, so no frame is left pending for the next test.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Robolectric does not draw, so the compose root is laid out by hand before its list is read. */

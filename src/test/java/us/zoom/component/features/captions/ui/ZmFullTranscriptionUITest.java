@@ -14,6 +14,7 @@ import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.text.AnnotatedString;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import us.zoom.component.features.captions.controller.ZmFullTranscriptionController;
 import us.zoom.proguard.CaptionData;
@@ -35,7 +37,8 @@ public class ZmFullTranscriptionUITest {
 
     @Test
     public void captionMessageIsShown() {
-        ZMActivity activity = Robolectric.buildActivity(ZMActivity.class).setup().get();
+        ActivityController<ZMActivity> screen = Robolectric.buildActivity(ZMActivity.class).setup();
+        ZMActivity activity = screen.get();
         CaptionDispatcher dispatcher = new CaptionDispatcher();
         ZmFullTranscriptionController controller = new ZmFullTranscriptionController(activity, null, dispatcher);
         ComposeView view = new ComposeView(activity);
@@ -55,6 +58,11 @@ public class ZmFullTranscriptionUITest {
         collectTexts(layOut(view).getSemanticsOwner().getUnmergedRootSemanticsNode(), texts);
         assertTrue(texts.toString(), texts.contains("Ann"));
         assertTrue(texts.toString(), texts.contains("Good morning"));
+
+        // The scroll to the new line runs out and the screen closes, so no frame is left pending for the next test.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Robolectric does not draw, so the compose root is laid out by hand before its list is read. */

@@ -191,7 +191,7 @@ class PbxHistorySummaryShareFragment : ZMDialogFragment(), View.OnClickListener 
         if (ZmDeviceUtils.isTabletNew(context)) {
             // If there is no parent fragment, nothing opens. Request code 1000 must match the
             // check in onActivityResult.
-            PBXVoicemailForwardSelectFragment.Launcher.showInContainer(
+            PBXVoicemailForwardSelectFragment.Launcher.showInFragment(
                 parentFragment ?: return,
                 "arg_share_summary",
                 fragmentResultTargetId,

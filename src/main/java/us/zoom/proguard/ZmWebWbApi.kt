@@ -1,0 +1,4 @@
+package us.zoom.proguard
+
+/** The whiteboard API the meeting registers with ZmWebWbMgr. */
+interface ZmWebWbApi
