@@ -1,5 +1,6 @@
 package us.zoom.proguard;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.belrozo.videobox.confapp.CmmUser;
@@ -192,6 +193,21 @@ public class BOConfigHelper {
         return MainboardGate.isLoaded() ? getCountDownMinutesImpl() : 0;
     }
 
+    /**
+     * Whether a page about one participant of the conference instance (e.g. an attendee's dialog) shows the
+     * participant's change in place; false: the page closes instead.
+     */
+    public static boolean shouldRefresh(int confInstType) {
+        return MainboardGate.isLoaded() && shouldRefreshImpl(confInstType);
+    }
+
+    /** Web address of the help page about the meeting's survivability mode. */
+    @NonNull
+    public static String getSurvivabilityModeLearnMoreLink() {
+        String link = MainboardGate.isLoaded() ? getSurvivabilityModeLearnMoreLinkImpl() : null;
+        return link != null ? link : "";
+    }
+
     /** Minutes before the meeting's limit at which the pay-per-minute extend count-down starts. */
     public static int getPpmCountDownMinutes() {
         return MainboardGate.isLoaded() ? getPpmCountDownMinutesImpl() : 0;
@@ -313,6 +329,10 @@ public class BOConfigHelper {
     private static native int getCountDownMinutesImpl();
 
     private static native int getPpmCountDownMinutesImpl();
+
+    private static native String getSurvivabilityModeLearnMoreLinkImpl();
+
+    private static native boolean shouldRefreshImpl(int confInstType);
 
     private static native int getCountDownOffsetMinutesImpl();
 

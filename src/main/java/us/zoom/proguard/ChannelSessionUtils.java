@@ -65,6 +65,13 @@ public final class ChannelSessionUtils {
         return messenger != null && !StringUtils.isEmpty(sessionId) && messenger.getSessionById(sessionId) != null;
     }
 
+    /** Whether the session's messages are encrypted with the account's own keys (client-side encryption). */
+    public static boolean isCseSession(@Nullable MessengerInstance inst, @Nullable String sessionId) {
+        ZoomMessenger messenger = inst == null ? null : inst.getZoomMessenger();
+        return messenger != null && !StringUtils.isEmpty(sessionId) && messenger.isCSEEnabled()
+                && messenger.e2eIsE2ESession(sessionId);
+    }
+
     /** Whether the team chat session is a group chat or channel (not a one-to-one chat). */
     public static boolean isGroupSession(@Nullable String sessionId) {
         ZoomMessenger messenger = ZoomMessengerHolder.getInstance().getZoomMessenger();

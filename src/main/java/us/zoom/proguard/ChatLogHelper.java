@@ -54,6 +54,11 @@ public final class ChatLogHelper {
         ZmTrackingHelper.trackAction(inst, isReply ? "send_to_multiple_click_thread" : "send_to_multiple_click");
     }
 
+    /** The user picked a target language on the translation language list. */
+    public static void onTranslationLanguageSelected(@Nullable MessengerInstance inst) {
+        ZmTrackingHelper.trackAction(inst, "translation_language_selected");
+    }
+
     /** The user shared a message, file or text to the chats picked on the share page. */
     public static void logShare(@Nullable MessengerInstance inst) {
         ZmTrackingHelper.trackAction(inst, "share");

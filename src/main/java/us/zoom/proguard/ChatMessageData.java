@@ -5,12 +5,15 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import java.util.LinkedHashMap;
+import java.util.Map;
+
 import us.zoom.component.sdk.messagesdk.ZmMessageSDKMgr;
 import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy;
 
 /**
  * A chat message as the meeting chat pages show it, read once from the core's message: its id, type, time,
- * sender and text; styled (rich) text keeps its styled content, an app card its one-line preview.
+ * sender (id and name) and text; styled (rich) text keeps its styled content, an app card its one-line preview.
  */
 public class ChatMessageData {
     @Nullable
@@ -21,6 +24,8 @@ public class ChatMessageData {
     public long messageTime;
     @Nullable
     public String senderJid;
+    @Nullable
+    public String senderName;
     @Nullable
     public CharSequence messageText;
     @Nullable
@@ -33,6 +38,8 @@ public class ChatMessageData {
     private boolean richText;
     private boolean template;
     private boolean appMessage;
+    @NonNull
+    private final Map<String, MessageExtension> extensions = new LinkedHashMap<>();
 
     /**
      * Reads message of sessionId; sender is the sender when the caller knows it (else the message's sender id is
@@ -51,6 +58,7 @@ public class ChatMessageData {
         data.messageType = message.getMessageType();
         data.messageTime = message.getServerSideTime();
         data.senderJid = sender != null ? sender.getJid() : message.getSenderID();
+        data.senderName = message.getSenderName();
         data.messageText = message.getBody();
         data.isGroup = isGroup;
         data.allowAddReaction = allowAddReaction;
@@ -80,5 +88,11 @@ public class ChatMessageData {
     /** A message with app cards. */
     public boolean isAppMessage() {
         return appMessage;
+    }
+
+    /** What was added to the message beside its own data, by name. */
+    @NonNull
+    public Map<String, MessageExtension> getExtensions() {
+        return extensions;
     }
 }

@@ -725,6 +725,14 @@ public class LoginApp {
         return isDisablePersonalLinkNameChangeImpl();
     }
 
+    /** Asks the service to change the user's personal link (vanity URL) name; false when the request was not sent. */
+    public boolean modifyVanityUrlName(@Nullable String name) {
+        if (!isReady()) {
+            return false;
+        }
+        return modifyVanityUrlNameImpl(name);
+    }
+
     public boolean hideLogoutButton() {
         if (!isReady()) {
             return false;
@@ -1034,6 +1042,7 @@ public class LoginApp {
     private native boolean isMultipleAccountsSwitchDisabledImpl();
     private native boolean isDisableReportProblemImpl();
     private native boolean isDisablePersonalLinkNameChangeImpl();
+    private native boolean modifyVanityUrlNameImpl(String name);
     private native boolean hideLogoutButtonImpl();
     private native boolean isEnforceAppSignInToJoinImpl();
     private native boolean isEnforceAppSignInToJoinWebinarImpl();

@@ -45,6 +45,10 @@ public abstract class MessengerInstance {
     @Nullable
     public abstract ZoomMessenger getZoomMessenger();
 
+    /** The name the core shows for this messenger's user; null when it has none. */
+    @Nullable
+    public native String getDisplayName();
+
     public boolean hasZoomMessenger() {
         return getZoomMessenger() != null;
     }
@@ -216,6 +220,13 @@ public abstract class MessengerInstance {
     public boolean isE2EChat(@Nullable String sessionId) {
         ZoomMessenger messenger = getZoomMessenger();
         return messenger != null && sessionId != null && messenger.e2eIsE2ESession(sessionId);
+    }
+
+    /** Whether the jid (a one-to-one session's id) is the signed-in user: the chat with oneself. */
+    public boolean isMyself(@Nullable String jid) {
+        ZoomMessenger messenger = getZoomMessenger();
+        ZoomBuddy myself = messenger == null ? null : messenger.getMyself();
+        return myself != null && jid != null && jid.equals(myself.getJid());
     }
 
     /** Whether the session is an announcement channel (only announcers post). */

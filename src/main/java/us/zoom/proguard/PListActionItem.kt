@@ -1,8 +1,11 @@
 package us.zoom.proguard
 
+import androidx.annotation.StringRes
+
 /** One action of a participant list menu: its text, whether it shows, what it does and whether the menu then closes. */
 interface PListActionItem {
-    fun getText(): String
+    @StringRes
+    fun getText(): Int
 
     fun isVisible(): Boolean
 

@@ -6,4 +6,7 @@ data class PListHeaderState(
     val showMore: Boolean = false,
     val closeEnabled: Boolean = false,
     val menuSections: PListActionSections? = null,
-)
+) {
+    val isMoreExpanded: Boolean
+        get() = menuSections != null
+}

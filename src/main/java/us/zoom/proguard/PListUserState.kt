@@ -7,7 +7,7 @@ data class PListUserState(
     val id: String,
     val parentKey: String,
     val searchKey: String,
-    val model: PListUser?,
+    val model: PListItem?,
     val isDisplayDataValid: Boolean = false,
     val displayData: PListUserDisplayData? = null,
     val sections: PListActionSections? = null,

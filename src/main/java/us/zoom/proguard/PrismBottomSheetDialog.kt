@@ -136,6 +136,11 @@ open class PrismBottomSheetDialog @JvmOverloads constructor(
         behavior.skipCollapsed = expandFully
     }
 
+    /** Colour of the system navigation bar while the sheet is shown. */
+    fun setNavigationBarColor(@ColorInt color: Int) {
+        window?.navigationBarColor = color
+    }
+
     /** Whether a touch outside the sheet closes the dialog. */
     fun setTouchOutsideCancelable(cancelable: Boolean) {
         setCanceledOnTouchOutside(cancelable)

@@ -33,6 +33,14 @@ public class SendMessageParams {
     private List<ZMsgProtos.ChatAppMessagePreviewV2> appPreviews;
     @Nullable
     private ZMsgProtos.CommentInfo commentInfo;
+    @Nullable
+    private ZMsgProtos.MessageInput rawMessageInput;
+    @Nullable
+    private String emojiList;
+    @Nullable
+    private ZMsgProtos.AtInfoList atInfoList;
+    @Nullable
+    private List<ZMsgProtos.FontStyleItem> fontStyleItems;
 
     @Nullable
     public String getSessionId() {
@@ -167,5 +175,45 @@ public class SendMessageParams {
 
     public void setCommentInfo(@Nullable ZMsgProtos.CommentInfo commentInfo) {
         this.commentInfo = commentInfo;
+    }
+
+    /** A message input prepared elsewhere (a forward of it); when set it is sent as it is. */
+    @Nullable
+    public ZMsgProtos.MessageInput getRawMessageInput() {
+        return rawMessageInput;
+    }
+
+    public void setRawMessageInput(@Nullable ZMsgProtos.MessageInput rawMessageInput) {
+        this.rawMessageInput = rawMessageInput;
+    }
+
+    /** The emojis of the body, as the core lists them. */
+    @Nullable
+    public String getEmojiList() {
+        return emojiList;
+    }
+
+    public void setEmojiList(@Nullable String emojiList) {
+        this.emojiList = emojiList;
+    }
+
+    /** The mentions (@ contacts, groups, all) of the body. */
+    @Nullable
+    public ZMsgProtos.AtInfoList getAtInfoList() {
+        return atInfoList;
+    }
+
+    public void setAtInfoList(@Nullable ZMsgProtos.AtInfoList atInfoList) {
+        this.atInfoList = atInfoList;
+    }
+
+    /** The body's text styles (bold, links, mentions of people outside the channel...). */
+    @Nullable
+    public List<ZMsgProtos.FontStyleItem> getFontStyleItems() {
+        return fontStyleItems;
+    }
+
+    public void setFontStyleItems(@Nullable List<ZMsgProtos.FontStyleItem> fontStyleItems) {
+        this.fontStyleItems = fontStyleItems;
     }
 }

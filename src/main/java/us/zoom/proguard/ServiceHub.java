@@ -175,6 +175,15 @@ public class ServiceHub {
         return contactDialogService;
     }
 
+    @NonNull
+    private final SettingService settingService = new SettingService();
+
+    /** The account's settings. */
+    @NonNull
+    public SettingService getSettingService() {
+        return settingService;
+    }
+
     /** The chat's message actions; none while the chat set none. */
     @Nullable
     private MessageActions messageActions;

@@ -129,4 +129,15 @@ public final class TextLinkUtil {
         }
         return wrap(context, sb, listener, 0, false);
     }
+
+    /** As above, the links drawn in [colorRes]. */
+    @NonNull
+    public static SpannableStringBuilder linkify(@Nullable Context context, @Nullable CharSequence text,
+            @Nullable OnLinkClickListener listener, @ColorRes int colorRes) {
+        SpannableStringBuilder sb = new SpannableStringBuilder(parseHtml(text));
+        if (sb.getSpans(0, sb.length(), URLSpan.class).length == 0) {
+            Linkify.addLinks(sb, Linkify.WEB_URLS);
+        }
+        return wrap(context, sb, listener, colorRes, false);
+    }
 }

@@ -42,6 +42,14 @@ public abstract class UICmdListenerBase<T> {
     }
 
     /**
+     * Chat messages arrived in the meeting: instance, whether the meeting is a large one, and the messages
+     * (the listeners of CHAT_MESSAGES_RECEIVED).
+     */
+    public boolean onChatMessagesReceived(int confInstType, boolean isLargeGroup, @NonNull List<ChatMessageInfo> messages) {
+        return false;
+    }
+
+    /**
      * Several users' status changed at once: instance, whether the meeting is a large one, command and the users
      * (the batched form of {@link #onUserStatusChanged}).
      */

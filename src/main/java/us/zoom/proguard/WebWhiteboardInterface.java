@@ -35,6 +35,14 @@ public interface WebWhiteboardInterface {
 
     void hideBackClassicWBTip(@NonNull ConfInstInfo info);
 
+    /** The phone number the switch-whiteboard tip shows and dials. */
+    @Nullable
+    String getPhoneNumber(@NonNull ConfInstInfo info);
+
+    void openClassicWhiteboard(@NonNull ConfInstInfo info);
+
+    void openHelp(@NonNull ConfInstInfo info);
+
     void onUrlLoadFinish(@NonNull ConfInstInfo info, long context, @Nullable String url, boolean secondary);
 
     boolean isDisableInMeetingWhiteboard(@NonNull ConfInstInfo info);

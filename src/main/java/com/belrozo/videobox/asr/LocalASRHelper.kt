@@ -265,7 +265,7 @@ object LocalASRHelper {
             // Only these two results close the trace step. Success is reported only for
             // AAB_RUN_INSTALLED.
             if (result == CheckResult.AAB_RUN_INSTALLED || result == CheckResult.NEED_USER_DIALOG) {
-                TelemetryHelper.getInstance().endLogTraceStep("downloadASR", result == CheckResult.AAB_RUN_INSTALLED, result.ordinal, null, false)
+                TelemetryHelper.getInstance().endLogTraceStep("downloadASR", result == CheckResult.AAB_RUN_INSTALLED, result.ordinal.toLong(), null, false)
             }
         }
     }

@@ -46,7 +46,7 @@ public class ChangePlistAppearanceDialog extends ZmBaseChangePlistAppearanceDial
             handler.setTarget(this);
         }
         if (handler != null) {
-            InnerMsgRegistrar.registerUICommands(this, ZmUISessionType.Dialog, handler, uiCommands);
+            InnerMsgRegistrar.register(this, ZmUISessionType.Dialog, handler, uiCommands);
         }
     }
 
@@ -69,9 +69,8 @@ public class ChangePlistAppearanceDialog extends ZmBaseChangePlistAppearanceDial
     public void onPause() {
         super.onPause();
         if (handler != null) {
-            // Uses the same handler and command set as onResume, with the trailing true flag, so
-            // the two calls stay paired.
-            InnerMsgRegistrar.registerUICommands(this, ZmUISessionType.Dialog, handler, uiCommands, true);
+            // Drops the registration made in onResume.
+            InnerMsgRegistrar.unregister(this, ZmUISessionType.Dialog, handler, uiCommands);
         }
     }
 
@@ -91,7 +90,7 @@ public class ChangePlistAppearanceDialog extends ZmBaseChangePlistAppearanceDial
                 return false;
             }
             // the command type and data are read but no command is handled here
-            rc.getCommandInfo().getType();
+            rc.getInfo().getCmdType();
             rc.getData();
             // Always returns false, so no command is ever reported as handled here.
             return false;

@@ -24,9 +24,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatDialogFragment;
+import androidx.core.os.BundleKt;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
+import dialog.ZmAlertDialogBuilder;
+import kotlin.Pair;
 import us.zoom.libtools.ZmBaseApplication;
 import us.zoom.libtools.utils.ZmDeviceUtils;
 import us.zoom.proguard.AccessibilityUtils;
@@ -217,11 +220,11 @@ public class ZMAgreementDialogFragment extends AppCompatDialogFragment {
     public Dialog onCreateDialog(Bundle bundle) {
         // Top and bottom insets are zeroed so the custom view, attached in onViewCreated, reaches
         // the dialog edges.
-        DialogBuilders.ZmAlertDialogBuilder zmAlertDialogBuilder = new DialogBuilders.ZmAlertDialogBuilder(requireContext());
-        zmAlertDialogBuilder.initInsetTop();
-        Rect rect = zmAlertDialogBuilder.insets;
+        ZmAlertDialogBuilder zmAlertDialogBuilder = new ZmAlertDialogBuilder(requireContext());
+        zmAlertDialogBuilder.setup();
+        Rect rect = zmAlertDialogBuilder.padding;
         rect.top = 0;
-        zmAlertDialogBuilder.initInsetBottom();
+        zmAlertDialogBuilder.finish();
         rect.bottom = 0;
         Dialog dialogCreate = zmAlertDialogBuilder.create();
         Window window = dialogCreate.getWindow();
@@ -275,7 +278,7 @@ public class ZMAgreementDialogFragment extends AppCompatDialogFragment {
             str = "";
         } else {
             str = getResources().getString(AppResources.string.zm_signup_agreement_terms_506850, privacyUrl, uRLByType);
-            textView.setText(TextLinkUtil.buildClickableText(getContext(), str, new TextLinkUtil.OnLinkClickListener() {
+            textView.setText(TextLinkUtil.fromHtml(getContext(), str, new TextLinkUtil.OnLinkClickListener() {
                 @Override
                 public void onLinkClick(View view, String url, String title) {
                     UrlOpener.openUrl(ZMAgreementDialogFragment.this, url, title);
@@ -295,7 +298,7 @@ public class ZMAgreementDialogFragment extends AppCompatDialogFragment {
         TextView textView2 = (TextView) viewInflate.findViewById(AppResources.ViewIds.zm_signup_agreement_collection_item);
         textView2.setMovementMethod(LinkMovementMethod.getInstance());
         final String strString = getResources().getString(AppResources.string.zm_signup_agreement_data_collection_506850, "https://docs.example/ko-ko/data-collection-notice.html?onlycontent=1");
-        textView2.setText(TextLinkUtil.buildClickableText(getContext(), strString, new TextLinkUtil.OnLinkClickListener() {
+        textView2.setText(TextLinkUtil.fromHtml(getContext(), strString, new TextLinkUtil.OnLinkClickListener() {
             @Override
             public void onLinkClick(View view, String url, String title) {
                 UrlOpener.openUrl(ZMAgreementDialogFragment.this, url, title);
@@ -366,7 +369,7 @@ public class ZMAgreementDialogFragment extends AppCompatDialogFragment {
                     ZMAgreementDialogFragment.this.allAgreed = true;
                     return;
                 }
-                Bundle bundleD = androidx.navigation.a.d("result_type", "confirm");
+                Bundle bundleD = BundleKt.bundleOf(new Pair<>("result_type", "confirm"));
                 bundleD.putBoolean("TermOfService", ZMAgreementDialogFragment.this.termsChecked);
                 bundleD.putBoolean("DataCollection", ZMAgreementDialogFragment.this.dataCollectionChecked);
                 bundleD.putBoolean("MarketingSubscribe", ZMAgreementDialogFragment.this.marketingChecked);

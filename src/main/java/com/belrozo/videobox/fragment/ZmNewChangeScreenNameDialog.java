@@ -66,7 +66,7 @@ public class ZmNewChangeScreenNameDialog extends ZmBaseChangeScreenNameDialog {
         dismiss();
       }
     });
-    renameStatusHelper.register(getActivity(), DisplayUtils.getLifecycleOwner(this), map);
+    renameStatusHelper.addConfCmdObservers(getActivity(), DisplayUtils.getLifecycleOwner(this), map);
   }
 
   @Override

@@ -11,6 +11,7 @@ import com.belrozo.videobox.ZmMainServiceImpl;
 import com.google.protobuf.InvalidProtocolBufferException;
 
 import us.zoom.module.api.IMainService;
+import us.zoom.proguard.DownloadListener;
 import us.zoom.proguard.Logger2;
 import us.zoom.proguard.MainboardGate;
 import us.zoom.proguard.PTUIListener;
@@ -34,6 +35,7 @@ public class PTUI {
     private final List<IPTMeetingListener> mPTMeetingListeners = new CopyOnWriteArrayList<>();
     private final List<IOnZoomAllCallback> mOnZoomAllCallbacks = new CopyOnWriteArrayList<>();
     private final List<INotifyGetConfigsForZEListener> mGetConfigsForZEListeners = new CopyOnWriteArrayList<>();
+    private final List<DownloadListener> mDownloadByUrlListeners = new CopyOnWriteArrayList<>();
 
     /** Results of the scheduled-meeting and calendar requests. */
     public interface IMeetingMgrListener {
@@ -169,6 +171,14 @@ public class PTUI {
         mGetConfigsForZEListeners.remove(listener);
     }
 
+    public void addOnDownloadingFileByUrlListener(@Nullable DownloadListener listener) {
+        add(mDownloadByUrlListeners, listener);
+    }
+
+    public void removeOnDownloadingFileByUrlListener(@Nullable DownloadListener listener) {
+        mDownloadByUrlListeners.remove(listener);
+    }
+
     private static <T> void add(@NonNull List<T> listeners, @Nullable T listener) {
         if (listener != null && !listeners.contains(listener)) {
             listeners.add(listener);
@@ -205,6 +215,13 @@ public class PTUI {
     public void onNotifyGetConfigsForZE(boolean isWithEin, boolean isDefaultUrl) {
         for (INotifyGetConfigsForZEListener listener : mGetConfigsForZEListeners) {
             listener.onNotifyGetConfigsForZE(isWithEin, isDefaultUrl);
+        }
+    }
+
+    /** A download of ZmPTCommonApp.downloadFileByUrl finished (0: done, else the error). */
+    public void OnDownloadCompleted(@NonNull String requestId, @NonNull String localFilePath, int result) {
+        for (DownloadListener listener : mDownloadByUrlListeners) {
+            listener.OnDownloadCompleted(requestId, localFilePath, result);
         }
     }
 

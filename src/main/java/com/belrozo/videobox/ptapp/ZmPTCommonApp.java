@@ -134,6 +134,14 @@ public class ZmPTCommonApp {
         }
     }
 
+    /** Sends the user's feedback text; false when it could not be sent. */
+    public boolean sendFeedback(@Nullable String feedback) {
+        if (!MainboardGate.isLoaded()) {
+            return false;
+        }
+        return sendFeedbackImpl(feedback);
+    }
+
     public void requestMobileMarketingBanner() {
         if (!MainboardGate.isLoaded()) {
             return;
@@ -171,6 +179,7 @@ public class ZmPTCommonApp {
     private native byte[] getUserLoginDeviceListImpl();
     private native byte[] queryFeedbackIssuesImpl();
     private native void requestMobileMarketingBannerImpl();
+    private native boolean sendFeedbackImpl(String feedback);
     private native String downloadFileByUrlImpl(String url, String savePath, boolean overwrite, boolean unzip);
     private native void cancelRequestImpl(String requestId, int type);
 }

@@ -28,9 +28,9 @@ internal class SurvivabilityBottomSheetTip : ZMPrismBottomSheetDialogFragment() 
         // needs the activity as its context.
         activity?.let { activity ->
             getDialog()?.apply {
-                setFullExpanded(true)
+                setExpandFully(true)
                 // The colour is read through the application context rather than the activity.
-                setNavigationBarColor(AppContextHolder.getContext().getColor(R.color.black))
+                setNavigationBarColor(AppContextHolder.getContext()!!.getColor(R.color.black))
             }
 
             val learnMore = view.findViewById<TextView>(R.id.survivability_learn_more)

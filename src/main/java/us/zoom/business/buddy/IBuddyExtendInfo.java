@@ -23,6 +23,9 @@ public interface IBuddyExtendInfo {
     /** Whether the contact belongs to the same account (company) as the user. */
     boolean isReallySameAccountContact();
 
+    /** Whether the contact is in an organization linked to the user's. */
+    boolean isInLinkedOrg();
+
     /** The contact's SIP phone number (empty for none). */
     @Nullable
     String getSipPhoneNumber();

@@ -10,9 +10,9 @@ import us.zoom.component.features.webwhiteboard.ui.canvas.ZMWbCanvasFragmentKt;
 import us.zoom.proguard.ErrorReporter;
 import us.zoom.proguard.Logger2;
 import us.zoom.proguard.NotificationBuilder;
-import us.zoom.proguard.WbCanvasDelegate;
 import us.zoom.proguard.WbComponentProvider;
 import us.zoom.proguard.WbUrlLoader;
+import us.zoom.proguard.ZmWbCanvasDelegate;
 
 /**
  * Canvas fragment whose viewer reloads when the URL loader publishes a type 2 event.
@@ -60,7 +60,7 @@ public class SDKWBViewerFragment extends ZMWbCanvasFragmentKt {
             }
         });
     }
-    public static WbCanvasDelegate getViewerController(SDKWBViewerFragment fragment) {
+    public static ZmWbCanvasDelegate getViewerController(SDKWBViewerFragment fragment) {
         return fragment.getCanvasDelegate();
     }
 }

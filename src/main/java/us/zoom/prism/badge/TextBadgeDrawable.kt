@@ -317,6 +317,22 @@ public class TextBadgeDrawable(public val context: Context) : BaseBadgeDrawable(
                 textColorRes = AppResources.color.text_text_strong_supplementary2,
             )
 
+        /** The "recent" label of a recently dialed contact: the primary palette. */
+        public object RECENT :
+            BadgeColors(
+                fillColorRes = AppResources.color.fill_fill_subtler_primary,
+                strokeColorRes = AppResources.color.border_border_subtle_primary,
+                textColorRes = AppResources.color.text_text_strong_primary,
+            )
+
+        /** The "original callee" label of a call's first callee: the first supplementary palette. */
+        public object ORIGINAL_CALLEE :
+            BadgeColors(
+                fillColorRes = AppResources.color.fill_fill_subtler_supplementary1,
+                strokeColorRes = AppResources.color.border_border_subtle_supplementary1,
+                textColorRes = AppResources.color.text_text_strong_supplementary1,
+            )
+
         public object TransparentBadgeColors :
             BadgeColors(
                 fillColorRes = android.R.color.transparent,

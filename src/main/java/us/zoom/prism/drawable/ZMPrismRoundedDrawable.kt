@@ -152,6 +152,11 @@ class ZMPrismRoundedDrawable : MaterialShapeDrawable {
         setStrokeColor(ColorStateList.valueOf(strokeColorValue))
     }
 
+    /** A stroke of whole pixels in one colour, as GradientDrawable takes it. */
+    fun setStroke(strokeWidth: Int, @ColorInt strokeColor: Int) {
+        setStroke(strokeWidth.toFloat(), strokeColor)
+    }
+
     /**
      * The one colour is wrapped in a state list that returns it for every state.
      */

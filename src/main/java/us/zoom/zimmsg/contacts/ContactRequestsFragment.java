@@ -25,7 +25,7 @@ import us.zoom.proguard.NavigationEvent;
 import us.zoom.proguard.NavigationHelper;
 import us.zoom.proguard.NotificationHelper;
 import us.zoom.proguard.StringUtils;
-import us.zoom.proguard.ToastHelper;
+import us.zoom.uicommon.widget.ToastHelper;
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.uicommon.fragment.ZMDialogFragment;
 import us.zoom.uicommon.fragment.ZMFragment;

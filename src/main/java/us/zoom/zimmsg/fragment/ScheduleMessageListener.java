@@ -1,7 +1,7 @@
 package us.zoom.zimmsg.fragment;
 
 import us.zoom.libtools.utils.ZmDeviceUtils;
-import us.zoom.proguard.AppEventBus;
+import us.zoom.proguard.ZmEventBus;
 import us.zoom.proguard.ChatLogHelper;
 import us.zoom.zimmsg.teamchat.drafts.IMDraftsStandaloneActivity;
 import us.zoom.zmsg.eventbus.ZMDraftEvent;
@@ -29,7 +29,7 @@ class ScheduleMessageListener implements ZmIMChatInputFragment.ScheduleCompleteC
     private void openScheduleTab() {
         this.fragment.hideInputPanel();
         if (ZmDeviceUtils.isTabletNew()) {
-            AppEventBus.getInstance().post(new ZMDraftEvent(ZMDraftEvent.EventType.OPEN_SCHEDULE_TAB));
+            ZmEventBus.getInstance().post(new ZMDraftEvent(ZMDraftEvent.EventType.OPEN_SCHEDULE_TAB));
         } else {
             // requireActivity throws if the fragment is detached.
             IMDraftsStandaloneActivity.showAsScheduleTab(this.fragment.requireActivity());

@@ -25,7 +25,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentResultListener;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.navigation.a;
+import androidx.core.os.BundleKt;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -54,7 +54,7 @@ import us.zoom.proguard.StringUtils;
 import us.zoom.proguard.DisplayUtils;
 import us.zoom.proguard.RecentSearchHelper;
 import us.zoom.proguard.ActivityColorHelper;
-import us.zoom.proguard.EventBusHelper;
+import us.zoom.proguard.ZmEventBus;
 import us.zoom.proguard.ErrorReporter;
 import us.zoom.proguard.DialogUtils;
 import us.zoom.proguard.KeyboardUtils;
@@ -178,7 +178,7 @@ public class IMSearchTabFragment extends ZMDialogFragment implements View.OnClic
 
             tabTypes.add(ZmSearchTabType.values()[i]);
             TabLayout.Tab tab = tabLayout.newTab();
-            tab.tag = ZmSearchTabType.values()[i];
+            tab.setTag(ZmSearchTabType.values()[i]);
             View v = LayoutInflater.from(context).inflate(R.layout.zm_search_global_tab_item, null);
             TextView txtTab = v.findViewById(R.id.txt_tab_item);
             if (ZmSearchTabType.MESSAGES.ordinal() == i) {
@@ -194,8 +194,7 @@ public class IMSearchTabFragment extends ZMDialogFragment implements View.OnClic
             txtTab.setClickable(false);
             txtTab.setFocusable(false);
             txtTab.setDuplicateParentStateEnabled(true);
-            tab.customView = v;
-            tab.updateView();
+            tab.setCustomView(v);
             tabLayout.addTab(tab);
         }
         // indexOf gives -1 when the current type was filtered out. getTabAt(-1) returns null, so
@@ -249,7 +248,7 @@ public class IMSearchTabFragment extends ZMDialogFragment implements View.OnClic
                 keyword
             );
         } else {
-            Bundle args = a.d(SESSION_ID_KEY, sessionId);
+            Bundle args = BundleKt.bundleOf(new Pair<>(SESSION_ID_KEY, sessionId));
             // The keyword is stored only when non-empty and the tab type only when non-null, so
             // readers fall back to their defaults.
             if (!StringUtils.isEmpty(keyword)) {
@@ -352,7 +351,7 @@ public class IMSearchTabFragment extends ZMDialogFragment implements View.OnClic
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                View v = tab.customView;
+                View v = tab.getCustomView();
                 if (v != null) {
                     TextView txtTab = v.findViewById(R.id.txt_tab_item);
                     txtTab.setTextColor(IMSearchTabFragment.this.getResources().getColor(R.color.zm_v2_txt_action));
@@ -361,16 +360,16 @@ public class IMSearchTabFragment extends ZMDialogFragment implements View.OnClic
                 }
                 // currentTabType must change before applySearchFilter runs on page settle. That
                 // method dispatches only when the tab type and the page fragment class agree.
-                if (tab.tag instanceof ZmSearchTabType) {
+                if (tab.getTag() instanceof ZmSearchTabType) {
                     RecentSearchHelper.getInstance().addSearch(filter);
-                    currentTabType = (ZmSearchTabType) tab.tag;
-                    viewPager.setCurrentItem(tab.position);
+                    currentTabType = (ZmSearchTabType) tab.getTag();
+                    viewPager.setCurrentItem(tab.getPosition());
                 }
             }
 
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
-                View v = tab.customView;
+                View v = tab.getCustomView();
                 if (v != null) {
                     TextView txtTab = v.findViewById(R.id.txt_tab_item);
                     txtTab.setTextColor(IMSearchTabFragment.this.getResources().getColor(R.color.zm_v2_txt_primary));
@@ -425,7 +424,7 @@ public class IMSearchTabFragment extends ZMDialogFragment implements View.OnClic
                 Bundle result = new Bundle();
                 result.putString("route_action", "fragment_route_close");
                 fm.setFragmentResult("tablet_chats_fragment_route", result);
-                PbxSessionService s = ServiceHub.Companion.getInstance().getPbxSessionService();
+                PbxSessionService s = ServiceHub.INSTANCE.getInstance().getPbxSessionService();
                 if (s.hasPhoneTab()) {
                     fm.setFragmentResult(s.getPhoneTabFragmentRoute(), result);
                 }
@@ -462,7 +461,7 @@ public class IMSearchTabFragment extends ZMDialogFragment implements View.OnClic
         if (zm == null) {
             // Without a messenger instance, nothing is built unless message search is enabled in
             // the account config.
-            if (!ServiceHub.Companion.getInstance().getAccountService().getAccountConfig().isMessageSearchEnabled()) {
+            if (!ServiceHub.INSTANCE.getInstance().getAccountService().getAccountConfig().isMessageSearchEnabled()) {
                 return;
             }
             setupTabs(true, false, false);
@@ -477,7 +476,7 @@ public class IMSearchTabFragment extends ZMDialogFragment implements View.OnClic
             if (TextUtils.isEmpty(sessionId)) {
                 // all search mode
                 boolean isDisableFiles = zm.e2eGetMyOption() == 2
-                        && !ServiceHub.Companion.getInstance().getAccountService().getAccountConfig().isMessageSearchEnabled()
+                        && !ServiceHub.INSTANCE.getInstance().getAccountService().getAccountConfig().isMessageSearchEnabled()
                         || !isBackup || isJRTCM;
                 setupTabs(ZoomMessengerHolder.getInstance().isIMDisabled(), false,
                         isDisableFiles);
@@ -620,7 +619,7 @@ public class IMSearchTabFragment extends ZMDialogFragment implements View.OnClic
 
         // Registration is tied to the view: onDestroyView unregisters, so events arriving without
         // a view are not delivered here.
-        EventBusHelper.getInstance().register(this);
+        ZmEventBus.getInstance().register(this);
 
         // The route listener follows the same view-scoped pairing, on tablets only.
         if (ZmDeviceUtils.isTabletNew(ZmBaseApplication.getInstance())) {
@@ -634,7 +633,7 @@ public class IMSearchTabFragment extends ZMDialogFragment implements View.OnClic
     public void onDestroyView() {
         // Recent searches are written back when the view goes away.
         RecentSearchHelper.getInstance().save();
-        EventBusHelper.getInstance().unregister(this);
+        ZmEventBus.getInstance().unregister(this);
         if (ZmDeviceUtils.isTabletNew(ZmBaseApplication.getInstance())) {
             unregisterRouteListener();
         }
@@ -867,7 +866,7 @@ public class IMSearchTabFragment extends ZMDialogFragment implements View.OnClic
         if (isDisableMessages) {
             // With messaging disabled and message search off, only contacts search gets a single
             // page. Every other type except messages returns with no tabs or pager.
-            if (!ServiceHub.Companion.getInstance().getAccountService().getAccountConfig().isMessageSearchEnabled()) {
+            if (!ServiceHub.INSTANCE.getInstance().getAccountService().getAccountConfig().isMessageSearchEnabled()) {
                 if (searchType == SEARCH_TYPE_CONTACTS) {
                     tabTypes = new ArrayList<>();
                     // searchType is used directly as an index into ZmSearchTabType.values(), so
@@ -921,7 +920,7 @@ public class IMSearchTabFragment extends ZMDialogFragment implements View.OnClic
 
                 tabTypes.add(ZmSearchTabType.values()[i]);
                 TabLayout.Tab tab = tabLayout.newTab();
-                tab.tag = ZmSearchTabType.values()[i];
+                tab.setTag(ZmSearchTabType.values()[i]);
                 View v = LayoutInflater.from(context).inflate(R.layout.zm_search_global_tab_item, null);
                 TextView txtTab = v.findViewById(R.id.txt_tab_item);
                 if (ZmSearchTabType.ALL.ordinal() == i) {
@@ -941,8 +940,7 @@ public class IMSearchTabFragment extends ZMDialogFragment implements View.OnClic
                     txtTab.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 }
                 v.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-                tab.customView = v;
-                tab.updateView();
+                tab.setCustomView(v);
                 tabLayout.addTab(tab);
             }
             pendingTabIndex = tabTypes.indexOf(currentTabType);
@@ -1009,9 +1007,9 @@ public class IMSearchTabFragment extends ZMDialogFragment implements View.OnClic
 
     private void showShareLinkFragment(Pair share) {
         IMWelcomeToZoomShareLinkFragment.show(getActivity().getSupportFragmentManager(),
-                ((ShareLinkSource) share.p_2).getShareLink(),
-                ((ShareLinkSource) share.p_2).getSource(),
-                (IMProtos.PrevewGroupInfo) share.B);
+                ((ShareLinkSource) share.getSecond()).getShareLink(),
+                ((ShareLinkSource) share.getSecond()).getSource(),
+                (IMProtos.PrevewGroupInfo) share.getFirst());
     }
 
     /**

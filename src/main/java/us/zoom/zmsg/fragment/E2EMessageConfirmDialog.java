@@ -8,7 +8,9 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.os.BundleKt;
 
+import kotlin.Pair;
 import us.zoom.proguard.ChannelSessionUtils;
 import us.zoom.proguard.ChatContext2;
 import us.zoom.proguard.ServiceHub;
@@ -39,7 +41,7 @@ public abstract class E2EMessageConfirmDialog extends ZMDialogFragment implement
      */
     @NonNull
     public static Bundle newArguments(@Nullable String sessionId, boolean specialText) {
-        return androidx.navigation.a.e(sessionIdKey, sessionId, specialTextKey, specialText);
+        return BundleKt.bundleOf(new Pair<>(sessionIdKey, sessionId), new Pair<>(specialTextKey, specialText));
     }
 
     @NonNull

@@ -113,7 +113,7 @@ abstract class AbsSecondaryFragment<K, V : ListItem<K>> : ZMFragment(), ScrollTo
             override fun showMenuList(
                 anchor: View,
                 items: List<List<FilterEntry>>?,
-                listener: ActionMenu.ActionMenuCallback?,
+                listener: ActionMenu.Callback,
                 dismissListener: PopupWindow.OnDismissListener?
             ) {
                 this@AbsSecondaryFragment.showMenuList(anchor, items, listener, dismissListener)
@@ -157,7 +157,7 @@ abstract class AbsSecondaryFragment<K, V : ListItem<K>> : ZMFragment(), ScrollTo
             onSelectedSort(sort)
         }
 
-        override fun getTopBarConfig(): ToolbarConfig {
+        override fun getToolbarConfig(): ToolbarConfig {
             return this@AbsSecondaryFragment.getTopBarConfig()
         }
     }

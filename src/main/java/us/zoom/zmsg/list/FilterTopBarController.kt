@@ -180,7 +180,7 @@ abstract class FilterTopBarController<K, V : ListItem<K>>  {
             button.setCheckable(true)
 
             val badgeDrawable = NotifierBadgeDrawable(button.context)
-            badgeDrawable.setColorStyle(NotifierBadgeDrawable.BadgeColorStyle.PrimaryColorStyle.PRIMARY)
+            badgeDrawable.setColorStyle(NotifierBadgeDrawable.BadgeColorStyle.PrimaryColorStyle)
             badgeDrawable.setCount(-1)
             // The badge is placed 12dp left of the right edge and 2dp above the top. With a 100px
             // width at density 2, that gives x = 76 and y = -4.
@@ -205,7 +205,7 @@ abstract class FilterTopBarController<K, V : ListItem<K>>  {
                         button.context.getString(R.string.zm_im_chatlist_filter_description_516881)
                     }
                 )
-                badgeDrawable.setNumber(if (it != null) 1 else 0)
+                badgeDrawable.setCount(if (it != null) 1 else 0)
             }
         }
 

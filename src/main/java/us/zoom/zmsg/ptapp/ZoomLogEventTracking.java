@@ -50,6 +50,11 @@ public final class ZoomLogEventTracking {
         eventTrackEditFolderImpl();
     }
 
+    /** The user searched again from the search screen's recent searches. */
+    public static void eventTrackSearchRecentHistory() {
+        eventTrackSearchRecentHistoryImpl();
+    }
+
     /** The user confirmed (true) or cancelled (false) the chat screen or dialog at location. */
     public static void eventTrackConfirmOrCancel(int location, boolean confirmed) {
         eventTrackConfirmOrCancelImpl(location, confirmed);
@@ -65,6 +70,8 @@ public final class ZoomLogEventTracking {
     }
 
     private static native void eventTrackSignUpImpl(String email);
+
+    private static native void eventTrackSearchRecentHistoryImpl();
 
     private static native void eventTrackRemindMeCustomImpl(int source, String sessionId, long serverTime, int timeout,
             int newTimeout, int noteLength);

@@ -8,9 +8,9 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.DividerItemDecoration
+import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import us.zoom.prism.bottomsheet.ZMPrismBottomSheetDialogFragment
-import us.zoom.proguard.BottomSheetMenuItem
 import us.zoom.proguard.ChatContext2
 import us.zoom.proguard.MessageActions
 import us.zoom.proguard.ServiceHub
@@ -27,7 +27,7 @@ abstract class MMTranslationActionBottomSheetFragment : ZMPrismBottomSheetDialog
      * Read once when the fragment is constructed. If it is null, the settings item does nothing
      * when tapped.
      */
-    private val zoomMessenger: MessageActions? = ServiceHub.AccountHelper.getInstance().IMessageActions()
+    private val zoomMessenger: MessageActions? = ServiceHub.AccountHelper.getInstance().getMessageActions()
 
     private var _binding: ZmAbsActionSheetBinding? = null
     private lateinit var adapter: SummaryAdapter
@@ -108,6 +108,7 @@ abstract class MMTranslationActionBottomSheetFragment : ZMPrismBottomSheetDialog
                 setDrawable(it)
             }
         }
+        binding.rvContent.layoutManager = LinearLayoutManager(context)
         binding.rvContent.addItemDecoration(dividerItemDecoration)
 
         binding.btnCancel.setOnClickListener(this)
@@ -115,11 +116,11 @@ abstract class MMTranslationActionBottomSheetFragment : ZMPrismBottomSheetDialog
 
         val dialog = dialog
         if (dialog != null) {
-            dialog.setMode(4)
+            dialog.setWindowMode(4)
 
             val behavior = dialog.behavior
             // Skipping the collapsed state makes dismissing go straight from expanded to hidden.
-            behavior.isSkipCollapsed = true
+            behavior.skipCollapsed = true
             behavior.state = BottomSheetBehavior.STATE_EXPANDED
 
             val heightPixels = resources.displayMetrics.heightPixels

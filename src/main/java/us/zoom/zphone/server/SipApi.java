@@ -137,6 +137,19 @@ public class SipApi {
         return userProfile == null ? 0L : userProfile.getVersion();
     }
 
+    /**
+     * The days a deleted item (call log, voicemail, chat mail) stays recoverable. Returns 0 when
+     * there is no data service or user profile.
+     */
+    public static long getUserLongId() {
+        IDataService dataService = getPbxDataService();
+        if (dataService == null) {
+            return 0L;
+        }
+        CmmUserProfile userProfile = dataService.getUserProfile();
+        return userProfile == null ? 0L : userProfile.getDeletionRecoveryRetentionPeriod();
+    }
+
     @Nullable
     public static PhoneProtos.PttSettingsExProto getPttSettings() {
         IDataService dataService = getPbxDataService();

@@ -67,6 +67,9 @@ public class MMJoinPublicChannelByPreviewFragmentTest {
     public void setUp() {
         joined = null;
         ReflectionHelpers.setStaticField(ZoomPublicRoomSearchUI.class, "instance", null);
+        // The message SDK's facades are made anew for this test's shadows (another test may have left them).
+        ZmMessageSDKMgr.INSTANCE.release();
+        ZmMessageSDKMgr.INSTANCE.resetSessionHolder();
         ZmMessageSDKMgr.INSTANCE.initialize(0);
     }
 

@@ -74,6 +74,9 @@ public class ShareTextThroughSharePageTest {
     @Before
     public void setUp() {
         sent.clear();
+        // The message SDK's facades are made anew for this test's shadows (another test may have left them).
+        ZmMessageSDKMgr.INSTANCE.release();
+        ZmMessageSDKMgr.INSTANCE.resetSessionHolder();
         ZmMessageSDKMgr.INSTANCE.initialize(0);
     }
 

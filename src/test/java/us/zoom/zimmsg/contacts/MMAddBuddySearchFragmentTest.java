@@ -91,6 +91,9 @@ public class MMAddBuddySearchFragmentTest {
     @Before
     public void setUp() {
         added = null;
+        // The message SDK's facades are made anew for this test's shadows (another test may have left them).
+        ZmMessageSDKMgr.INSTANCE.release();
+        ZmMessageSDKMgr.INSTANCE.resetSessionHolder();
         ZmMessageSDKMgr.INSTANCE.initialize(0);
     }
 

@@ -80,6 +80,9 @@ public class MyQrCodeBottomSheetFragmentTest {
     public void setUp() {
         requests = 0;
         ReflectionHelpers.setStaticField(DeepLinkV2ManagerUI.class, "instance", null);
+        // The message SDK's facades are made anew for this test's shadows (another test may have left them).
+        ZmMessageSDKMgr.INSTANCE.release();
+        ZmMessageSDKMgr.INSTANCE.resetSessionHolder();
         ZmMessageSDKMgr.INSTANCE.initialize(0);
     }
 

@@ -15,7 +15,7 @@ import java.util.HashSet;
 import java.util.List;
 
 import us.zoom.common.ConfChatAttendeeItem;
-import us.zoom.proguard.UserMatcher;
+import com.belrozo.videobox.conference.jni.confinst.IDefaultConfStatus;
 import us.zoom.proguard.InnerMsgRegistrar;
 import us.zoom.proguard.ConfStateHelper;
 import us.zoom.proguard.ChatMessageInfo;
@@ -226,7 +226,7 @@ public abstract class ZMAttendeeDialogFragment extends ZMDialogFragment {
         // than 100 entries.
         boolean hasUserLowerHand = isLargeGroup || userIds.size() > 100;
         if (!hasUserLowerHand) {
-            UserMatcher checker = ConfContext2.getInstance().getUserMatcher(1);
+            IDefaultConfStatus checker = ConfContext2.getInstance().getConfStatusObj(1);
             // Without a matcher nothing happens, even if the list contains the attendee.
             if (checker == null) {
                 return;
@@ -254,7 +254,7 @@ public abstract class ZMAttendeeDialogFragment extends ZMDialogFragment {
     private void handleUserEventList(boolean isLargeGroup, @NonNull List<ChatMessageItem2> userList) {
         boolean oldListContainsCurrent = isLargeGroup || userList.size() > 100;
         if (!oldListContainsCurrent) {
-            UserMatcher checker = ConfContext2.getInstance().getUserMatcher(1);
+            IDefaultConfStatus checker = ConfContext2.getInstance().getConfStatusObj(1);
             if (checker == null) {
                 return;
             }
@@ -304,7 +304,7 @@ public abstract class ZMAttendeeDialogFragment extends ZMDialogFragment {
         // sender and receiver.
         boolean needRefresh = isLargeGroup || newChatList.size() > 100;
         if (!needRefresh) {
-            UserMatcher checker = ConfContext2.getInstance().getUserMatcher(sessionType);
+            IDefaultConfStatus checker = ConfContext2.getInstance().getConfStatusObj(sessionType);
             if (checker == null) {
                 return false;
             }
@@ -362,7 +362,7 @@ public abstract class ZMAttendeeDialogFragment extends ZMDialogFragment {
      * promotion/downgrade.
      */
     private void dismissIfAttendeeLowered(long userId) {
-        UserMatcher checker = ConfContext2.getInstance().getUserMatcher(1);
+        IDefaultConfStatus checker = ConfContext2.getInstance().getConfStatusObj(1);
         if (checker == null) {
             return;
         }
@@ -373,7 +373,7 @@ public abstract class ZMAttendeeDialogFragment extends ZMDialogFragment {
     }
 
     private void finishIfAttendeeChanged(long userId) {
-        UserMatcher checker = ConfContext2.getInstance().getUserMatcher(1);
+        IDefaultConfStatus checker = ConfContext2.getInstance().getConfStatusObj(1);
         if (checker == null) {
             return;
         }
@@ -388,7 +388,7 @@ public abstract class ZMAttendeeDialogFragment extends ZMDialogFragment {
     }
 
     private void dismissIfAttendeeListed(@NonNull List<ChatMessageItem2> userList) {
-        UserMatcher checker = ConfContext2.getInstance().getUserMatcher(1);
+        IDefaultConfStatus checker = ConfContext2.getInstance().getConfStatusObj(1);
         if (checker == null) {
             return;
         }

@@ -92,6 +92,15 @@ public abstract class ListDataAdapter<T> extends RecyclerView.Adapter<ListDataAd
         notifyItemRangeInserted(start, items.size());
     }
 
+    /** Replaces the item at a data index and refreshes its row; indexes outside the data are ignored. */
+    public void update(int position, T item) {
+        if (position < 0 || position >= mData.size()) {
+            return;
+        }
+        mData.set(position, item);
+        notifyItemChanged(position);
+    }
+
     public void removeItem(int position) {
         if (position >= 0 && position < mData.size()) {
             mData.remove(position);
@@ -106,6 +115,11 @@ public abstract class ListDataAdapter<T> extends RecyclerView.Adapter<ListDataAd
     public void clear() {
         mData.clear();
         notifyDataSetChanged();
+    }
+
+    /** Whether row 0 is a header rather than an item; subclasses with a header row say so. */
+    public boolean hasHeader() {
+        return false;
     }
 
     public boolean isEmpty() {

@@ -6,16 +6,20 @@ import androidx.annotation.Nullable;
 import java.util.Collections;
 import java.util.List;
 
-import us.zoom.component.sdk.messagesdk.jni.buddy.ZoomBuddyNative;
+import us.zoom.component.sdk.messagesdk.ZmMessageSDKMgr;
 import us.zoom.proguard.ZoomBuddyQuery;
 
 /**
  * A messenger contact as the native core holds it. The object carries only the native handle; every
- * property is read through the JNI proxy {@link ZoomBuddyNative}, so it always reflects the core's
+ * property is read through the JNI proxy {@link us.zoom.component.sdk.messagesdk.jni.buddy.ZoomBuddyNative}, so it always reflects the core's
  * current state (and its defaults while the message SDK is not initialized).
  */
 public class ZoomBuddy {
-    private static final ZoomBuddyQuery QUERY = new ZoomBuddyNative();
+    /** The session's buddy facade (ZmMessageSDKMgr makes it anew with each messenger session). */
+    @NonNull
+    private static ZoomBuddyQuery query() {
+        return ZmMessageSDKMgr.INSTANCE.getSearchProvider().getBuddyQuery();
+    }
 
     private final long nativeHandle;
 
@@ -33,59 +37,59 @@ public class ZoomBuddy {
     }
 
     public boolean isDesktopOnline() {
-        return QUERY.isDesktopOnline(this);
+        return query().isDesktopOnline(this);
     }
 
     public boolean isChatAppVisible() {
-        return QUERY.isChatAppVisible(this);
+        return query().isChatAppVisible(this);
     }
 
     @NonNull
     public String getProfilePhoneNumber() {
-        return QUERY.getProfilePhoneNumber(this);
+        return query().getProfilePhoneNumber(this);
     }
 
     @NonNull
     public String getLocalPicturePath() {
-        return QUERY.getLocalPicturePath(this);
+        return query().getLocalPicturePath(this);
     }
 
     @NonNull
     public String getCompanyName() {
-        return QUERY.getCompanyName(this);
+        return query().getCompanyName(this);
     }
 
     public boolean isSignatureOutOfDate() {
-        return QUERY.isSignatureOutOfDate(this);
+        return query().isSignatureOutOfDate(this);
     }
 
     public boolean isIMBlockedByIB() {
-        return QUERY.isIMBlockedByIB(this);
+        return query().isIMBlockedByIB(this);
     }
 
     public long getMeetingNumber() {
-        return QUERY.getMeetingNumber(this);
+        return query().getMeetingNumber(this);
     }
 
     public boolean isPersonalContact() {
-        return QUERY.isPersonalContact(this);
+        return query().isPersonalContact(this);
     }
 
     public boolean getIsRoomDevice() {
-        return QUERY.getIsRoomDevice(this);
+        return query().getIsRoomDevice(this);
     }
 
     @NonNull
     public String getManagerName() {
-        return QUERY.getManagerName(this);
+        return query().getManagerName(this);
     }
 
     public int getResourceType() {
-        return QUERY.getResourceType(this);
+        return query().getResourceType(this);
     }
 
     public long getCloudSIPCallNumberHandle() {
-        return QUERY.getCloudSIPCallNumberHandle(this);
+        return query().getCloudSIPCallNumberHandle(this);
     }
 
     /** The buddy's cloud PBX numbers; null when it has none. */
@@ -96,320 +100,320 @@ public class ZoomBuddy {
     }
 
     public int getLastMatchScore() {
-        return QUERY.getLastMatchScore(this);
+        return query().getLastMatchScore(this);
     }
 
     public boolean isSMSBlockedByIB() {
-        return QUERY.isSMSBlockedByIB(this);
+        return query().isSMSBlockedByIB(this);
     }
 
     @NonNull
     public String getRobotCmdPrefix() {
-        return QUERY.getRobotCmdPrefix(this);
+        return query().getRobotCmdPrefix(this);
     }
 
     public boolean isSignatureAsClosedReminder() {
-        return QUERY.isSignatureAsClosedReminder(this);
+        return query().isSignatureAsClosedReminder(this);
     }
 
     @Nullable
     public List<String> getCompletedAdditionalNumbers() {
-        return QUERY.getCompletedAdditionalNumbers(this);
+        return query().getCompletedAdditionalNumbers(this);
     }
 
     @NonNull
     public String getFirstName() {
-        return QUERY.getFirstName(this);
+        return query().getFirstName(this);
     }
 
     @Nullable
     public byte[] getRobotCommandsData() {
-        return QUERY.getRobotCommandsData(this);
+        return query().getRobotCommandsData(this);
     }
 
     public boolean isRobotChatReady() {
-        return QUERY.isRobotChatReady(this);
+        return query().isRobotChatReady(this);
     }
 
     public boolean isAuditRobot() {
-        return QUERY.isAuditRobot(this);
+        return query().isAuditRobot(this);
     }
 
     public boolean isAddToVipGroup() {
-        return QUERY.isAddToVipGroup(this);
+        return query().isAddToVipGroup(this);
     }
 
     public boolean isPending() {
-        return QUERY.isPending(this);
+        return query().isPending(this);
     }
 
     public boolean isSignatureEnableReminder() {
-        return QUERY.isSignatureEnableReminder(this);
+        return query().isSignatureEnableReminder(this);
     }
 
     public boolean isPhoneCallBlockedByIB() {
-        return QUERY.isPhoneCallBlockedByIB(this);
+        return query().isPhoneCallBlockedByIB(this);
     }
 
     public int getPresence() {
-        return QUERY.getPresence(this);
+        return query().getPresence(this);
     }
 
     @NonNull
     public String getLocation() {
-        return QUERY.getLocation(this);
+        return query().getLocation(this);
     }
 
     public boolean hasAdditionalNumbers() {
-        return QUERY.hasAdditionalNumbers(this);
+        return query().hasAdditionalNumbers(this);
     }
 
     public boolean isChatAppInteractive() {
-        return QUERY.isChatAppInteractive(this);
+        return query().isChatAppInteractive(this);
     }
 
     public boolean isShowInClientDirectory() {
-        return QUERY.isShowInClientDirectory(this);
+        return query().isShowInClientDirectory(this);
     }
 
     public boolean isMeetingBlockedByIB() {
-        return QUERY.isMeetingBlockedByIB(this);
+        return query().isMeetingBlockedByIB(this);
     }
 
     @NonNull
     public String getSipPhoneNumber() {
-        return QUERY.getSipPhoneNumber(this);
+        return query().getSipPhoneNumber(this);
     }
 
     public boolean isReallySameAccountContact() {
-        return QUERY.isReallySameAccountContact(this);
+        return query().isReallySameAccountContact(this);
     }
 
     @NonNull
     public String getAccountId() {
-        return QUERY.getAccountId(this);
+        return query().getAccountId(this);
     }
 
     public boolean isChatAppOnlyDisplayCopyItemInAppSession() {
-        return QUERY.isChatAppOnlyDisplayCopyItemInAppSession(this);
+        return query().isChatAppOnlyDisplayCopyItemInAppSession(this);
     }
 
     @NonNull
     public String getSignature() {
-        return QUERY.getSignature(this);
+        return query().getSignature(this);
     }
 
     @NonNull
     public String getIntroduction() {
-        return QUERY.getIntroduction(this);
+        return query().getIntroduction(this);
     }
 
     public boolean isPadOnline() {
-        return QUERY.isPadOnline(this);
+        return query().isPadOnline(this);
     }
 
     @NonNull
     public String getTimezoneId() {
-        return QUERY.getTimezoneId(this);
+        return query().getTimezoneId(this);
     }
 
     @Nullable
     public byte[] getSignData() {
-        return QUERY.getSignData(this);
+        return query().getSignData(this);
     }
 
     @NonNull
     public String getScreenName() {
-        return QUERY.getScreenName(this);
+        return query().getScreenName(this);
     }
 
     public boolean isLegencyBuddy() {
-        return QUERY.isLegencyBuddy(this);
+        return query().isLegencyBuddy(this);
     }
 
     public boolean isSystemApp() {
-        return QUERY.isSystemApp(this);
+        return query().isSystemApp(this);
     }
 
     public boolean isExternalContact() {
-        return QUERY.isExternalContact(this);
+        return query().isExternalContact(this);
     }
 
     @NonNull
     public String getEmail() {
-        return QUERY.getEmail(this);
+        return query().getEmail(this);
     }
 
     @NonNull
     public String getPronoun() {
-        return QUERY.getPronoun(this);
+        return query().getPronoun(this);
     }
 
     public boolean isAvailableAlert() {
-        return QUERY.isAvailableAlert(this);
+        return query().isAvailableAlert(this);
     }
 
     @NonNull
     public String getBuddyId() {
-        return QUERY.getBuddyId(this);
+        return query().getBuddyId(this);
     }
 
     public boolean isChatAppDisableAddEmojiInAppSession() {
-        return QUERY.isChatAppDisableAddEmojiInAppSession(this);
+        return query().isChatAppDisableAddEmojiInAppSession(this);
     }
 
     public boolean isChatAppChannelInviteByMQ() {
-        return QUERY.isChatAppChannelInviteByMQ(this);
+        return query().isChatAppChannelInviteByMQ(this);
     }
 
     @NonNull
     public String getDepartment() {
-        return QUERY.getDepartment(this);
+        return query().getDepartment(this);
     }
 
     public boolean isAvailable() {
-        return QUERY.isAvailable(this);
+        return query().isAvailable(this);
     }
 
     public boolean isChatAppEnableUploadFileInAppSession() {
-        return QUERY.isChatAppEnableUploadFileInAppSession(this);
+        return query().isChatAppEnableUploadFileInAppSession(this);
     }
 
     public boolean isMobileOnline() {
-        return QUERY.isMobileOnline(this);
+        return query().isMobileOnline(this);
     }
 
     public int getBuddyType() {
-        return QUERY.getBuddyType(this);
+        return query().getBuddyType(this);
     }
 
     @NonNull
     public String getLastName() {
-        return QUERY.getLastName(this);
+        return query().getLastName(this);
     }
 
     public boolean isChatAppDisableReplyInAppSession() {
-        return QUERY.isChatAppDisableReplyInAppSession(this);
+        return query().isChatAppDisableReplyInAppSession(this);
     }
 
     public int getAccountStatus() {
-        return QUERY.getAccountStatus(this);
+        return query().getAccountStatus(this);
     }
 
     @NonNull
     public String getJobTitle() {
-        return QUERY.getJobTitle(this);
+        return query().getJobTitle(this);
     }
 
     public boolean isReallyNotSameAccountContact() {
-        return QUERY.isReallyNotSameAccountContact(this);
+        return query().isReallyNotSameAccountContact(this);
     }
 
     public boolean isInLinkedOrg() {
-        return QUERY.isInLinkedOrg(this);
+        return query().isInLinkedOrg(this);
     }
 
     public boolean isNoneFriend() {
-        return QUERY.isNoneFriend(this);
+        return query().isNoneFriend(this);
     }
 
     @NonNull
     public String getManagerJid() {
-        return QUERY.getManagerJid(this);
+        return query().getManagerJid(this);
     }
 
     public boolean isClientSupportsE2E() {
-        return QUERY.isClientSupportsE2E(this);
+        return query().isClientSupportsE2E(this);
     }
 
     public boolean isContactCanChat() {
-        return QUERY.isContactCanChat(this);
+        return query().isContactCanChat(this);
     }
 
     public boolean isRobot() {
-        return QUERY.isRobot(this);
+        return query().isRobot(this);
     }
 
     @Nullable
     public byte[] getProfileAdditionalNumbersData() {
-        return QUERY.getProfileAdditionalNumbersData(this);
+        return query().getProfileAdditionalNumbersData(this);
     }
 
     public boolean hasManager() {
-        return QUERY.hasManager(this);
+        return query().hasManager(this);
     }
 
     public int getPresenceStatus() {
-        return QUERY.getPresenceStatus(this);
+        return query().getPresenceStatus(this);
     }
 
     public boolean isAudited() {
-        return QUERY.isAudited(this);
+        return query().isAudited(this);
     }
 
     @NonNull
     public String getProfileCountryCode() {
-        return QUERY.getProfileCountryCode(this);
+        return query().getProfileCountryCode(this);
     }
 
     public boolean isPZROnline() {
-        return QUERY.isPZROnline(this);
+        return query().isPZROnline(this);
     }
 
     public boolean isPresenceSynced() {
-        return QUERY.isPresenceSynced(this);
+        return query().isPresenceSynced(this);
     }
 
     @NonNull
     public String getPhoneNumber() {
-        return QUERY.getPhoneNumber(this);
+        return query().getPhoneNumber(this);
     }
 
     public boolean isZoomRoom() {
-        return QUERY.isZoomRoom(this);
+        return query().isZoomRoom(this);
     }
 
     @NonNull
     public String getVanityUrl() {
-        return QUERY.getVanityUrl(this);
+        return query().getVanityUrl(this);
     }
 
     @Nullable
     public byte[] getRoomDeviceInfoData() {
-        return QUERY.getRoomDeviceInfoData(this);
+        return query().getRoomDeviceInfoData(this);
     }
 
     public boolean hasOnlineE2EResource() {
-        return QUERY.hasOnlineE2EResource(this);
+        return query().hasOnlineE2EResource(this);
     }
 
     public int getWorkLocation() {
-        return QUERY.getWorkLocation(this);
+        return query().getWorkLocation(this);
     }
 
     @NonNull
     public String getJid() {
-        return QUERY.getJid(this);
+        return query().getJid(this);
     }
 
     @NonNull
     public String getLocalBigPicturePath() {
-        return QUERY.getLocalBigPicturePath(this);
+        return query().getLocalBigPicturePath(this);
     }
 
     public boolean isPictureDownloaded() {
-        return QUERY.isPictureDownloaded(this);
+        return query().isPictureDownloaded(this);
     }
 
     public int getE2EAbility(int myOption) {
-        return QUERY.getE2EAbility(this, myOption);
+        return query().getE2EAbility(this, myOption);
     }
 
     public boolean strictMatch(@NonNull List<String> keys, boolean matchSip, boolean matchPbx) {
-        return QUERY.strictMatch(this, keys, matchSip, matchPbx);
+        return query().strictMatch(this, keys, matchSip, matchPbx);
     }
 
     public boolean match(@Nullable String key) {
-        return QUERY.match(this, key);
+        return query().match(this, key);
     }
 }

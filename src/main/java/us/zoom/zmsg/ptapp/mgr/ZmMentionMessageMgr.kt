@@ -2,8 +2,9 @@ package us.zoom.zmsg.ptapp.mgr
 
 import com.belrozo.videobox.ptapp.IMProtos
 import us.zoom.component.sdk.messagesdk.ZmMessageSDKMgr
-import us.zoom.proguard.MentionMessageNative
-import us.zoom.proguard.MentionMessageUICallback
+import us.zoom.component.sdk.messagesdk.sink.message.ZmMentionMessageUISink
+import us.zoom.proguard.MentionMessageListener
+import us.zoom.proguard.MentionMessageMgr
 
 object ZmMentionMessageMgr {
     const val TAG = "ZmMentionMessageMgr"
@@ -20,30 +21,30 @@ object ZmMentionMessageMgr {
     /**
      * Read from the SDK on every access rather than cached.
      */
-    private val native: MentionMessageNative
-        get() = ZmMessageSDKMgr.chatDataSource.nativeProvider.mentionNative
+    private val native: MentionMessageMgr
+        get() = ZmMessageSDKMgr.getMessageProvider().getMentionMessageMgr()
 
     fun loadMentionMessages(isLoadFirstPage: Boolean): IMProtos.MentionMsgRequest? {
-        val request = native.requestMentionMessages(isLoadFirstPage)
+        val request = native.loadMentionMessages(isLoadFirstPage)
         return request
     }
 
-    fun registerMentionMessageUICallback(callback: MentionMessageUICallback) {
-        ZmMessageSDKMgr.messageProvider.mentionCallbacks.observe(callback)
+    fun registerMentionMessageUICallback(callback: MentionMessageListener) {
+        ZmMentionMessageUISink.observe(callback)
     }
 
     /**
      * Registering a UI callback does not register the native sink; that takes this separate call.
      */
     fun registerMentionMessageUISink() {
-        native.registerSink()
+        native.registerMentionMessageUISink()
     }
 
-    fun unregisterMentionMessageUICallback(callback: MentionMessageUICallback) {
-        ZmMessageSDKMgr.messageProvider.mentionCallbacks.unobserve(callback)
+    fun unregisterMentionMessageUICallback(callback: MentionMessageListener) {
+        ZmMentionMessageUISink.unobserve(callback)
     }
 
     fun unregisterMentionMessageUISink() {
-        native.unregisterSink()
+        native.unregisterMentionMessageUISink()
     }
 }

@@ -8,7 +8,7 @@ import com.belrozo.videobox.ptapp.ZMsgProtos;
 import java.util.List;
 
 import us.zoom.component.sdk.messagesdk.ZmMessageSDKMgr;
-import us.zoom.proguard.ForwardMessageNative;
+import us.zoom.proguard.ForwardMessageMgr;
 import us.zoom.proguard.Logger2;
 import us.zoom.proguard.SendMessageParams;
 import us.zoom.proguard.StringUtils;
@@ -20,14 +20,14 @@ public class ZoomForwardMessageMgr {
      * Register Forward Message UI sink
      */
     public void registerForwardMessageUISink() {
-        getNative().registerUISink();
+        getNative().registerForwardMessageUISink();
     }
 
     /**
      * Unregister Forward Message UI sink
      */
     public void unregisterForwardMessageUISink() {
-        getNative().unregisterUISink();
+        getNative().unregisterForwardMessageUISink();
     }
 
     /**
@@ -94,7 +94,7 @@ public class ZoomForwardMessageMgr {
                 messageInput.setSessionID(param.getSessionId());
             }
             // Type and subtype are always copied, even when the other fields are absent.
-            messageInput.setMsgType(param.getMsgType());
+            messageInput.setMsgType(param.getMessageType());
             messageInput.setMsgSubType(param.getMsgSubType());
 
             if (param.getEmojiList() != null) {
@@ -140,7 +140,7 @@ public class ZoomForwardMessageMgr {
     /**
      * This is looked up from the SDK singleton on every call and is never cached.
      */
-    private ForwardMessageNative getNative() {
-        return ZmMessageSDKMgr.Companion.getInstance().getChatDataSource().getForwardMessageNative();
+    private ForwardMessageMgr getNative() {
+        return ZmMessageSDKMgr.INSTANCE.getMessageProvider().getForwardMessageMgr();
     }
 }

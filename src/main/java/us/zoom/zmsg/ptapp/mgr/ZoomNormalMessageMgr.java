@@ -50,7 +50,7 @@ public class ZoomNormalMessageMgr {
      * Resolved on every call rather than cached.
      */
     private MessageNative getNative() {
-        return ZmMessageSDKMgr.instance.getChatDataSource().getMessageProvider().getMessageNative();
+        return ZmMessageSDKMgr.INSTANCE.getMessageProvider().getNormalMessageApi();
     }
 
     /**
@@ -65,11 +65,11 @@ public class ZoomNormalMessageMgr {
         builder.setPageSize(pageSize);
         builder.setTotalThreadCountPerSession(totalThreadCountPerSession);
         builder.setTotalCommentCountPerThread(totalCommentCountPerThread);
-        return getNative().fetchHistory(builder.build().toByteArray());
+        return getNative().fetchHistoryFromAllSessions(builder.build().toByteArray());
     }
 
     public void stopFetchHistoryFromAllSessions() {
-        getNative().stopFetchHistory();
+        getNative().stopFetchHistoryFromAllSessions();
     }
 
     public boolean fetchOriginalMessage(
@@ -100,7 +100,7 @@ public class ZoomNormalMessageMgr {
         ZMsgProtos.FetchOriginalMsgParam.Builder builder = ZMsgProtos.FetchOriginalMsgParam.newBuilder();
         builder.setNoteMsgInfo(noteBuilder.build());
         builder.setOrgMsgInfo(orgBuilder.build());
-        return getNative().fetchOriginalMsg(builder.build().toByteArray());
+        return getNative().fetchOriginalMessage(builder.build().toByteArray());
     }
 
     /**
@@ -116,15 +116,15 @@ public class ZoomNormalMessageMgr {
             builder.addItems(visibleMsgItem);
         }
 
-        return getNative().handleVisibleMsgs(builder.build().toByteArray());
+        return getNative().handleVisibleMessages(builder.build().toByteArray());
     }
 
     public void registerNormalMessageUISink() {
-        ZmMessageSDKMgr.instance.getChatDataSource().getMessageProvider().getMessageNative().registerUiSink();
+        getNative().registerNormalMessageUISink();
     }
 
     public void unregisterNormalMessageUISink() {
-        ZmMessageSDKMgr.instance.getChatDataSource().getMessageProvider().getMessageNative().unregisterUiSink();
+        getNative().unregisterNormalMessageUISink();
     }
 
     /**
@@ -310,7 +310,7 @@ public class ZoomNormalMessageMgr {
                     messageInput = messageBuilder.build();
                 }
 
-                int ret = getNative().sendMessage(
+                int ret = getNative().sendMessageForCMC(
                         messageInput.toByteArray(),
                         cmcmsg.getMsgIds(),
                         null,
@@ -336,7 +336,7 @@ public class ZoomNormalMessageMgr {
                     if (cmcmsg.isChannelMsg()) {
                         ChatLogHelper.logChannelMessage(pt);
                     } else {
-                        int msgTyp = cmcmsg.getMsgType();
+                        int msgTyp = cmcmsg.getMessageType();
                         // Message types 2 and 7 are logged as shared messages. Other types are
                         // logged as plain, with a flag for chat type 2.
                         if (msgTyp != 2 && msgTyp != 7) {
@@ -437,7 +437,7 @@ public class ZoomNormalMessageMgr {
                 }
             }
 
-            builder.setMsgType(cmcmsg.getMsgType());
+            builder.setMsgType(cmcmsg.getMessageType());
             builder.setMsgSubType(1);
 
             builder.setSessionID(sessionId);
@@ -455,8 +455,8 @@ public class ZoomNormalMessageMgr {
             }
 
             // File integration data is attached only for message types 15 and 85.
-            if (cmcmsg.getMsgType() == 15
-                || cmcmsg.getMsgType() == 85) {
+            if (cmcmsg.getMessageType() == 15
+                || cmcmsg.getMessageType() == 85) {
                 if (cmcmsg.getFileIntegration() != null) {
                     builder.setFileIntegration(cmcmsg.getFileIntegration());
                 }
@@ -489,8 +489,8 @@ public class ZoomNormalMessageMgr {
             // always passes null here.
             if (!StringUtils.isEmpty(cmcmsg.getLocalFilePath())
                 && cmcmsg.isE2EMessage()
-                && (cmcmsg.getMsgType() == 5
-                || cmcmsg.getMsgType() == 1)) {
+                && (cmcmsg.getMessageType() == 5
+                || cmcmsg.getMessageType() == 1)) {
                 fileRetData = BitmapFileUtil.compressImage(cmcmsg.getLocalFilePath(), 15000);
             }
 
@@ -508,7 +508,7 @@ public class ZoomNormalMessageMgr {
             }
             builder.setMeetingNumber(cmcmsg.getMeetingNumber());
 
-            int ret = getNative().sendMessage(
+            int ret = getNative().sendMessageForCMC(
                     builder.build().toByteArray(),
                     cmcmsg.getMsgIds(),
                     fileRetData,

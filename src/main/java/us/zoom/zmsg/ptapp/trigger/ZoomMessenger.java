@@ -23,6 +23,7 @@ import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy;
 import us.zoom.zmsg.ptapp.mgr.DeepLinkV2Manager;
 import us.zoom.zmsg.ptapp.mgr.MMFileContentMgr;
 import us.zoom.zmsg.ptapp.mgr.MentionGroupMgr;
+import us.zoom.zmsg.ptapp.mgr.TranslationMgr;
 import us.zoom.zmsg.ptapp.mgr.CustomEmojiMgr;
 import us.zoom.zmsg.ptapp.mgr.ZoomPersonalFolderMgr;
 import us.zoom.zmsg.ptapp.jnibean.ZoomBuddyGroup;
@@ -332,6 +333,11 @@ public class ZoomMessenger {
 
     public boolean isEnableSearchAppOnMobile() {
         return api().isEnableSearchAppOnMobile();
+    }
+
+    /** Whether the account encrypts chat with keys it holds itself (client-side encryption). */
+    public boolean isCSEEnabled() {
+        return api().isCSEEnabled();
     }
 
     public boolean e2eIsE2ESession(@NonNull String sessionId) {
@@ -867,6 +873,13 @@ public class ZoomMessenger {
     public MentionGroupMgr getMentionGroupMgr() {
         long handle = api().getMentionGroupMgr();
         return handle == 0 ? null : new MentionGroupMgr(handle);
+    }
+
+    /** The message translation; null when the core has none. */
+    @Nullable
+    public TranslationMgr getTranslationMgr() {
+        long handle = api().getTranslationMgr();
+        return handle == 0 ? null : new TranslationMgr(handle);
     }
 
     public boolean isSelectedChatEmojiEnabled() {

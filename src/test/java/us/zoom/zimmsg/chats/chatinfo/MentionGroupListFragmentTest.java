@@ -57,6 +57,9 @@ public class MentionGroupListFragmentTest {
     @Before
     public void setUp() {
         ReflectionHelpers.setStaticField(ActivityLauncher.class, "sLastComponent", null);
+        // The message SDK's facades are made anew for this test's shadows (another test may have left them).
+        ZmMessageSDKMgr.INSTANCE.release();
+        ZmMessageSDKMgr.INSTANCE.resetSessionHolder();
         ZmMessageSDKMgr.INSTANCE.initialize(0);
     }
 

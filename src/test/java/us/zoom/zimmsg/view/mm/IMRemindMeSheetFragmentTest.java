@@ -46,6 +46,9 @@ public class IMRemindMeSheetFragmentTest {
     @Before
     public void setUp() {
         set = null;
+        // The message SDK's facades are made anew for this test's shadows (another test may have left them).
+        ZmMessageSDKMgr.INSTANCE.release();
+        ZmMessageSDKMgr.INSTANCE.resetSessionHolder();
         ZmMessageSDKMgr.INSTANCE.initialize(0);
     }
 

@@ -65,14 +65,14 @@ public class ZmMeetingMultitaskEmojiPanelView extends ZmMeetEmojiPanelView {
   }
 
   @Override
-  public void onSecondCustomEmojiClick() {
+  public void onCustomEmojiSetting() {
     // The callback must be set through setICustomEmojiClickEvent before any custom emoji is
     // clicked. Otherwise this call throws a NullPointerException.
     emojiClickListener.onPanelSecondAction();
   }
 
   @Override
-  public void onFirstCustomEmojiClick() {
+  public void onCustomEmojiAdd() {
     emojiClickListener.onPanelFirstAction();
   }
 

@@ -65,7 +65,7 @@ import us.zoom.proguard.SpanRange;
 import us.zoom.proguard.ConfCmdEvent;
 import us.zoom.proguard.FileOpener;
 import us.zoom.proguard.VideoChangeEvent;
-import us.zoom.proguard.EmojiReactionItem;
+import us.zoom.proguard.EmojiItem;
 import us.zoom.proguard.ReactionTracker;
 import us.zoom.proguard.DisplayUtils;
 import us.zoom.proguard.RaiseHandTracker;
@@ -74,7 +74,7 @@ import us.zoom.proguard.BOConfigHelper;
 import us.zoom.proguard.ErrorReporter;
 import us.zoom.proguard.CustomEmojiPathLoader;
 import us.zoom.proguard.ConfLiveDataRegistry;
-import us.zoom.proguard.EmojiPanelListener;
+import us.zoom.proguard.EmojiSelectionListener;
 import us.zoom.proguard.ConfSingleLiveDataRegistry;
 import us.zoom.proguard.AudioMgrHolder;
 import us.zoom.proguard.ConfContext2;
@@ -94,7 +94,7 @@ import us.zoom.zmsg.ptapp.mgr.MMFileContentMgr;
  * one of three modes (dynamic, bullet or plain), opens the custom emoji image picker and settings,
  * and refreshes itself from conference events.
  */
-public class ZmMultitaskingReactionsFragment extends ZmBaseClientReactionSheet implements ZmBaseEmojiReactionSendingPanel.OnSelectListener, EmojiPanelListener, MultitaskingContent, ZmMeetingMultitaskEmojiPanelView.EmojiPanelCallback {
+public class ZmMultitaskingReactionsFragment extends ZmBaseClientReactionSheet implements ZmBaseEmojiReactionSendingPanel.OnSelectListener, EmojiSelectionListener, MultitaskingContent, ZmMeetingMultitaskEmojiPanelView.EmojiPanelCallback {
 
     private static final String TAG = "ZmMultitaskingReactionsFragment";
 
@@ -368,9 +368,9 @@ public class ZmMultitaskingReactionsFragment extends ZmBaseClientReactionSheet i
     }
 
     @Override
-    public void onCommonEmojiClick(EmojiReactionItem emojiReactionItem) {
+    public void onCommonEmojiClick(EmojiItem emojiReactionItem) {
         CustomEmojiMgr ceMgr;
-        Logger2.info("TAG", "onCommonEmojiClick 1 : " + emojiReactionItem.getLabel() + ", " + emojiReactionItem.getName() + ", " + emojiReactionItem.getEmoji() + ", " + emojiReactionItem.getLabel());
+        Logger2.info("TAG", "onCommonEmojiClick 1 : " + emojiReactionItem.getText() + ", " + emojiReactionItem.getName() + ", " + emojiReactionItem.getEmoji() + ", " + emojiReactionItem.getText());
 
         if (emojiReactionItem.isDisabled()) return;
 
@@ -380,7 +380,7 @@ public class ZmMultitaskingReactionsFragment extends ZmBaseClientReactionSheet i
         if (!emojiReactionItem.isRestricted() || (!LocaleUtils.isRestrictedLocale() && EmailOrLimitHelper.isFeatureEnabled())) {
             String emojiSkinLabel;
             String emojiSkin = String.valueOf(emojiReactionItem.getEmoji());
-            String emojiLabel = String.valueOf(emojiReactionItem.getLabel());
+            String emojiLabel = String.valueOf(emojiReactionItem.getText());
             // An item counts as a custom emoji only when its category equals the CustomEmoji
             // special category name.
             boolean isCEmoji = StringUtils.isSameString(emojiReactionItem.getCategory(), EmojiParseHandler.SpecialCategory.CustomEmoji.name());

@@ -56,7 +56,7 @@ class IMChannelMeetingDetailsDialogFragment : IMChannelMeetingDetailsFragment() 
             sessionId: String?,
         ) {
             // Nothing is created unless shouldShow allows this TAG.
-            if (ZMDialogFragment.shouldShow(fragmentManager, TAG, null)) {
+            if (fragmentManager != null && ZMDialogFragment.shouldShow(fragmentManager, TAG, null)) {
                 IMChannelMeetingDetailsDialogFragment().apply {
                     arguments = Bundle().apply {
                         FragmentResultHelper.putResultTarget(this, resultTargetId, requestCode)

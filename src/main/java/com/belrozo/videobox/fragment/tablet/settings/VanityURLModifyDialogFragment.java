@@ -28,7 +28,7 @@ public class VanityURLModifyDialogFragment extends VanityURLModifyFragment {
      * vanityURLName is stored as given, including null, under the base fragment's own argument
      * key.
      */
-    public static void show(@Nullable FragmentManager fragmentManager, String vanityURLName) {
+    public static void showVanityURLModifyDialog(@Nullable FragmentManager fragmentManager, String vanityURLName) {
         if (ZMDialogFragment.shouldShow(fragmentManager, TAG, null)) {
             VanityURLModifyDialogFragment dialog = new VanityURLModifyDialogFragment();
             Bundle arguments = new Bundle();

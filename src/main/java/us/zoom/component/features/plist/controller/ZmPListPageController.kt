@@ -19,7 +19,7 @@ import us.zoom.proguard.PListGroupHeaderState
 import us.zoom.proguard.PListGroupState
 import us.zoom.proguard.PListHeaderState
 import us.zoom.proguard.PListSearchState
-import us.zoom.proguard.PListUser
+import us.zoom.proguard.PListItem
 import us.zoom.proguard.PListUserDisplayData
 import us.zoom.proguard.PListUserState
 import us.zoom.proguard.ZmLogger
@@ -29,7 +29,7 @@ import us.zoom.videomeetings.R
  * PList总表页面控制器。
  * [api] 引擎入口，[dispatcher] 页面事件监听注册，[appContext] 应用级 Context。
  */
-internal class ZmPListPageController(
+class ZmPListPageController(
     private val api: PListDataApi?,
     private val dispatcher: PListEventDispatcher,
     private val appContext: Context,
@@ -86,7 +86,7 @@ internal class ZmPListPageController(
     /**
      * 创建分组 UI 状态，含标题状态及成员列表。
      */
-    private fun createGroupState(g: Pair<String, List<PListUser>>): PListGroupState {
+    private fun createGroupState(g: Pair<String, List<PListItem>>): PListGroupState {
         val key = g.first
         val members = g.second
         // The initial collapsed flag comes from isGroupCollapsible, and is false when there is no
@@ -132,16 +132,16 @@ internal class ZmPListPageController(
     /**
      * 从用户构建人员展示数据：名字、头像、徽章、音视频图标、右侧按钮。
      */
-    private fun buildDisplayData(user: PListUser): PListUserDisplayData {
-        user.getNodeId()
-        val avatar = user.getAvatar()
+    private fun buildDisplayData(user: PListItem): PListUserDisplayData {
+        user.loadDisplayData()
+        val avatar = user.avatar
         return PListUserDisplayData(
             user.name,
-            user.getSubTitle(),
-            user.getDescription(),
+            user.myselfLabel,
+            user.emojiIcon,
             avatar,
-            user.getPrimaryBadge(),
-            user.getSecondaryBadge(),
+            user.actionLabel,
+            user.reactionIcon,
             if (user.hasAudio) {
                 // The icon is null when the user has no audio at all, not just when it is muted.
                 if (user.audioOn) R.drawable.icon_plist_item_mic_on else R.drawable.icon_plist_item_mic_off
@@ -149,9 +149,9 @@ internal class ZmPListPageController(
             if (user.hasVideo) {
                 if (user.videoOn) R.drawable.icon_plist_item_video_on else R.drawable.icon_plist_item_video_off
             } else null,
-            user.isRightBtnVisible(),
-            user.getExtraIcons(),
-            user::onRightBtnClicked,
+            user.canAdmit(),
+            user.iconItems,
+            user::admit,
         )
     }
 
@@ -183,12 +183,12 @@ internal class ZmPListPageController(
     /**
      * 创建人员状态（含子成员）并注册到 userStates 缓存。
      */
-    private fun createUserState(user: PListUser, groupKey: String): MutableState<PListUserState> = PListUserState(user.id, groupKey, user.searchKey, user, childMembers = user.getSubUsers().map { createUserState(it, groupKey) }).let { mutableStateOf(it) }.also { userStates[user.searchKey] = it }
+    private fun createUserState(user: PListItem, groupKey: String): MutableState<PListUserState> = PListUserState(user.id, groupKey, user.searchKey, user, childMembers = user.children.map { createUserState(it, groupKey) }).let { mutableStateOf(it) }.also { userStates[user.searchKey] = it }
 
     /**
      * 批量创建人员状态，缓存中同组的状态直接复用，否则新建。
      */
-    private fun createUserStates(members: List<PListUser>, key: String) = members.map { member -> userStates[member.searchKey]?.takeIf { it.value.parentKey == key } ?: createUserState(member, key) }
+    private fun createUserStates(members: List<PListItem>, key: String) = members.map { member -> userStates[member.searchKey]?.takeIf { it.value.parentKey == key } ?: createUserState(member, key) }
 
     /**
      * The listener is removed before the base teardown, so engine callbacks stop first.

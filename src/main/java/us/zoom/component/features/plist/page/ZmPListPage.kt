@@ -41,9 +41,9 @@ class ZmPListPage(
 
         // collectAsStateWithLifecycle collects only while the lifecycle is at least STARTED.
         // Reading each value here makes MainPage recompose whenever any of the three flows emits.
-        val pageData = getPageState(controller.bodyFlow.collectAsStateWithLifecycle())
-        val headerData = getHeaderState(controller.headerFlow.collectAsStateWithLifecycle())
-        val searchData = getSearchState(controller.searchFlow.collectAsStateWithLifecycle())
+        val pageData = getPageState(controller.getBodyFlow().collectAsStateWithLifecycle())
+        val headerData = getHeaderState(controller.getHeaderFlow().collectAsStateWithLifecycle())
+        val searchData = getSearchState(controller.getSearchFlow().collectAsStateWithLifecycle())
 
         Column(
             modifier = Modifier.fillMaxSize(),
@@ -53,8 +53,9 @@ class ZmPListPage(
             listHeaderWrapper(
                 showInvite = headerData.showInvite,
                 showMore = headerData.showMore,
+                showClose = headerData.closeEnabled,
                 isMoreExpanded = headerData.isMoreExpanded,
-                headerItem = headerData.headerItem,
+                headerItem = headerData.menuSections,
                 onClickClose = controller::onClickCloseOnHeader,
                 onClickInvite = controller::onClickInviteOnHeader,
                 onClickMore = controller::onClickMoreOnHeader,
@@ -78,10 +79,10 @@ class ZmPListPage(
                 modifier = Modifier
                     .fillMaxWidth()
                     .weight(1f),
-                users = pageData.items,
-                loadData = controller::loadPListData,
-                onItemClick = controller::onItemClick,
-                onDismissAction = controller::onDismissPListAction
+                users = pageData.groups,
+                loadData = controller::showUserActions,
+                onItemClick = controller::loadUserSections,
+                onDismissAction = controller::hideUserActions
             )
         }
     }

@@ -167,7 +167,7 @@ fun PListHeader(
 
         Text(
             text = stringResource(id = R.string.zm_plist_label_participants_819649),
-            color = ZmTheme.colors.primaryText,
+            color = ZmThemeLocal.current.primaryText,
             fontSize = 17.sp,
             fontWeight = FontWeight.W600,
             textAlign = TextAlign.Start,
@@ -383,7 +383,7 @@ private fun PListCollapseIcon(
         modifier = Modifier
             .size(12.dp)
             .then(clickModifier),
-        tint = ZmTheme.colors.secondaryText,
+        tint = ZmThemeLocal.current.secondaryText,
     )
 }
 
@@ -421,7 +421,7 @@ private fun PListLabel(
 
             Text(
                 text = text,
-                color = ZmTheme.colors.secondaryText,
+                color = ZmThemeLocal.current.secondaryText,
                 fontSize = 12.sp,
                 fontWeight = FontWeight.W600,
                 textAlign = TextAlign.Start,
@@ -533,7 +533,7 @@ private fun PListPureItem(
                 Text(
                     text = name,
                     modifier = Modifier.weight(1f),
-                    color = ZmTheme.colors.primaryText,
+                    color = ZmThemeLocal.current.primaryText,
                     fontSize = 15.sp,
                     fontWeight = FontWeight.W400,
                     textAlign = TextAlign.Start,
@@ -546,7 +546,7 @@ private fun PListPureItem(
                     Spacer(modifier = Modifier.width(4.dp))
                     Text(
                         text = subtitle,
-                        color = ZmTheme.colors.secondaryText,
+                        color = ZmThemeLocal.current.secondaryText,
                         fontSize = 12.sp,
                         fontWeight = FontWeight.W400,
                         textAlign = TextAlign.Start,
@@ -759,7 +759,7 @@ fun PreviewPListPureItem() {
             avatar = AvatarInfo(),
             audioIcon = R.drawable.icon_plist_item_mic_off,
             statusIcons = listOf(
-                AvatarInfo(iconRes = R.drawable.icon_plist_item_status_cc)
+                AvatarInfo(iconRes_opt = R.drawable.icon_plist_item_status_cc)
             ),
         )
     }
@@ -801,7 +801,7 @@ fun PreviewPListPanel() {
                     avatar = AvatarInfo(),
                     audioIcon = R.drawable.icon_plist_item_mic_off,
                     statusIcons = listOf(
-                        AvatarInfo(iconRes = R.drawable.icon_plist_item_status_cc)
+                        AvatarInfo(iconRes_opt = R.drawable.icon_plist_item_status_cc)
                     ),
                 ),
             )
@@ -833,7 +833,7 @@ fun PreviewPListPanel() {
                     avatar = AvatarInfo(),
                     audioIcon = R.drawable.icon_plist_item_mic_off,
                     statusIcons = listOf(
-                        AvatarInfo(iconRes = R.drawable.icon_plist_item_status_cc)
+                        AvatarInfo(iconRes_opt = R.drawable.icon_plist_item_status_cc)
                     ),
                 ),
             )
@@ -884,7 +884,7 @@ fun PreviewPListPanel() {
                             avatar = AvatarInfo(),
                             audioIcon = R.drawable.icon_plist_item_mic_off,
                             statusIcons = listOf(
-                                AvatarInfo(iconRes = R.drawable.icon_plist_item_status_cc)
+                                AvatarInfo(iconRes_opt = R.drawable.icon_plist_item_status_cc)
                             ),
                         ),
                     )

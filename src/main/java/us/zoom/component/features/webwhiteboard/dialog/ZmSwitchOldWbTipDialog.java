@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
+import us.zoom.libtools.utils.ZmMimeTypeUtils;
 import us.zoom.proguard.StringUtils;
 import us.zoom.proguard.TextLinkUtil;
 import us.zoom.proguard.WhiteboardSwitchHelper;
@@ -80,7 +81,7 @@ public class ZmSwitchOldWbTipDialog extends ZMDialogFragment {
             Dialog dialog = this.buildSwitchDialog(activity, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    WhiteboardSwitchHelper.callNumber(ZmSwitchOldWbTipDialog.this.getContext(), WhiteboardSwitchHelper.getPhoneNumber());
+                    ZmMimeTypeUtils.startDialer(ZmSwitchOldWbTipDialog.this.getContext(), WhiteboardSwitchHelper.getPhoneNumber());
                 }
             }, new DialogInterface.OnClickListener() {
                 @Override

@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.compose.ui.platform.AndroidUiDispatcher;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.compose.ui.platform.ViewRootForTest;
 import androidx.compose.ui.semantics.SemanticsNode;
@@ -19,12 +20,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.Unit;
+import kotlin.coroutines.ContinuationInterceptor;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import us.zoom.component.features.captions.controller.CaptionUIMode;
 import us.zoom.component.features.captions.controller.ZmCaptionPageController;
@@ -36,6 +40,15 @@ import us.zoom.uicommon.activity.ZMActivity;
 /** The caption page opened on the full transcript shows a caption message the meeting sends, with its speaker. */
 @RunWith(RobolectricTestRunner.class)
 public class ZmCaptionPageTest {
+
+    @Before
+    public void clearAPendingFrameDispatch() {
+        // A compose test before this one may have ended with a frame dispatch pending: the looper reset dropped it, and
+        // the main dispatcher would wait for it for good (no recomposition).
+        Object dispatcher = AndroidUiDispatcher.Companion.getMain().get(ContinuationInterceptor.Key);
+        ReflectionHelpers.setField(dispatcher, "scheduledFrameDispatch", false);
+        ReflectionHelpers.setField(dispatcher, "scheduledTrampolineDispatch", false);
+    }
 
     @Test
     public void captionMessageIsShownOnTheFullTranscript() {

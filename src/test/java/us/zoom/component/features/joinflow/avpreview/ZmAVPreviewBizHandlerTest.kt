@@ -3,6 +3,7 @@ package us.zoom.component.features.joinflow.avpreview
 import org.robolectric.RuntimeEnvironment
 import com.belrozo.videobox.confapp.ConfAppProtos
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -29,7 +30,8 @@ class ZmAVPreviewBizHandlerTest {
     @Test
     fun pickedAudioChoiceIsSentAndAudioToggles() {
         val source = Source()
-        val handler = ZmAVPreviewBizHandler("t", null, source, RuntimeEnvironment.getApplication(), MainScope())
+        val scope = MainScope()
+        val handler = ZmAVPreviewBizHandler("t", null, source, RuntimeEnvironment.getApplication(), scope)
         val status = ConfAppProtos.AVPreviewStatus.newBuilder()
             .setPhoneAvailable(true).setAudioSelectionAvailable(true).setAudioChoiceType(3)
             .setAudioEnable(true).setAudioOn(true).setAudioDisableReason("0").setVideoDisableReason("0")
@@ -46,5 +48,6 @@ class ZmAVPreviewBizHandlerTest {
 
         assertTrue(handler.onJoinAudioClicked())
         assertEquals(listOf(false), source.audioPresets)
+        scope.cancel()
     }
 }

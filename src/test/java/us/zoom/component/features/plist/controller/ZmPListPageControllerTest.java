@@ -21,13 +21,13 @@ import us.zoom.proguard.PListDataListener;
 import us.zoom.proguard.PListEventDispatcher;
 import us.zoom.proguard.PListGroupState;
 import us.zoom.proguard.PListHeaderApi;
-import us.zoom.proguard.PListUser;
+import us.zoom.proguard.PListItem;
 
 /** MEETING_FEATURES-7 (list side): when the meeting's groups change, the list keeps the groups still there and drops the rest. */
 @RunWith(RobolectricTestRunner.class)
 public class ZmPListPageControllerTest {
 
-    private static final class User implements PListUser {
+    private static final class User implements PListItem {
         private final String id;
 
         User(String id) {
@@ -35,34 +35,34 @@ public class ZmPListPageControllerTest {
         }
 
         @Override public String getId() { return id; }
-        @Override public String getSearchKey() { return id; }
         @Override public String getName() { return id; }
+        @Override public String getSearchKey() { return id; }
+        @Override public String getMyselfLabel() { return null; }
+        @Override public String getActionLabel() { return null; }
+        @Override public AvatarInfo getAvatar() { return null; }
+        @Override public AvatarInfo getEmojiIcon() { return null; }
+        @Override public AvatarInfo getReactionIcon() { return null; }
+        @Override public List<AvatarInfo> getIconItems() { return Collections.emptyList(); }
+        @Override public List<PListItem> getChildren() { return Collections.emptyList(); }
         @Override public boolean getHasAudio() { return false; }
-        @Override public boolean getAudioOn() { return false; }
         @Override public boolean getHasVideo() { return false; }
+        @Override public boolean getAudioOn() { return false; }
         @Override public boolean getVideoOn() { return false; }
-        @Override public long getNodeId() { return 0; }
-        @Override public AvatarInfo getAvatar() { return new AvatarInfo(null, null); }
-        @Override public String getSubTitle() { return null; }
-        @Override public String getDescription() { return null; }
-        @Override public String getPrimaryBadge() { return null; }
-        @Override public String getSecondaryBadge() { return null; }
-        @Override public boolean isRightBtnVisible() { return false; }
-        @Override public List<Integer> getExtraIcons() { return Collections.emptyList(); }
-        @Override public void onRightBtnClicked() { }
-        @Override public List<PListUser> getSubUsers() { return Collections.emptyList(); }
+        @Override public void loadDisplayData() { }
+        @Override public boolean canAdmit() { return false; }
+        @Override public void admit() { }
     }
 
     private static final class Body implements PListBodyApi {
-        List<Pair<String, List<PListUser>>> groups = new ArrayList<>();
+        List<Pair<String, List<PListItem>>> groups = new ArrayList<>();
 
-        @Override public List<Pair<String, List<PListUser>>> getGroups() { return groups; }
+        @Override public List<Pair<String, List<PListItem>>> getGroups() { return groups; }
         @Override public boolean isGroupCollapsible(String groupKey) { return false; }
         @Override public boolean isGroupHeaderVisible(String groupKey) { return true; }
-        @Override public List<List<PListActionItem>> getUserActions(PListUser user) { return Collections.emptyList(); }
+        @Override public List<List<PListActionItem>> getUserActions(PListItem user) { return Collections.emptyList(); }
     }
 
-    private static Pair<String, List<PListUser>> group(String key) {
+    private static Pair<String, List<PListItem>> group(String key) {
         return new Pair<>(key, Collections.singletonList(new User("user-" + key)));
     }
 

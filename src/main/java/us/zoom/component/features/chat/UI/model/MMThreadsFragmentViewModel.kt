@@ -4,14 +4,13 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import us.zoom.proguard.ChatInstance
 import us.zoom.proguard.ChatNavigator
 import us.zoom.proguard.ConsumableEvent
-import us.zoom.proguard.MutableLiveData3
+import us.zoom.proguard.MessengerInstance
 
 @StabilityInferred(parameters = 0)
 class MMThreadsFragmentViewModel(
-    private val inst: ChatInstance,
+    private val inst: MessengerInstance,
     iNav: ChatNavigator
 ) : ViewModel() {
 
@@ -35,7 +34,7 @@ class MMThreadsFragmentViewModel(
     private val text = MutableLiveData<ConsumableEvent<String>>().apply {
         value = ConsumableEvent("")
     }
-    val openState = MutableLiveData3<Boolean>()
+    val openState = MutableLiveData<Boolean>()
 
     /**
      * Exposed as read-only LiveData so only this view model can post new text.

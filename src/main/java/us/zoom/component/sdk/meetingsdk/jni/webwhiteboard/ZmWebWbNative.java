@@ -149,6 +149,34 @@ public class ZmWebWbNative implements WebWhiteboardInterface {
         return isShowBackClassicWBTipImpl(bytes);
     }
 
+    @Nullable
+    @Override
+    public String getPhoneNumber(@NonNull ConfInstInfo info) {
+        if(!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
+            return "";
+        }
+        byte[] bytes = handleBytes(info);
+        return getPhoneNumberImpl(bytes);
+    }
+
+    @Override
+    public void openClassicWhiteboard(@NonNull ConfInstInfo info) {
+        if(!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
+            return ;
+        }
+        byte[] bytes = handleBytes(info);
+        openClassicWhiteboardImpl(bytes);
+    }
+
+    @Override
+    public void openHelp(@NonNull ConfInstInfo info) {
+        if(!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
+            return ;
+        }
+        byte[] bytes = handleBytes(info);
+        openHelpImpl(bytes);
+    }
+
     @Override
     public void hideBackClassicWBTip(@NonNull ConfInstInfo info) {
         if(!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
@@ -372,6 +400,12 @@ public class ZmWebWbNative implements WebWhiteboardInterface {
     private native boolean isShowBackClassicWBTipImpl(@NonNull byte[] info);
 
     private native void hideBackClassicWBTipImpl(@NonNull byte[] info);
+
+    private native String getPhoneNumberImpl(@NonNull byte[] info);
+
+    private native void openClassicWhiteboardImpl(@NonNull byte[] info);
+
+    private native void openHelpImpl(@NonNull byte[] info);
 
     private native void onUrlLoadFinishImpl(@NonNull byte[] info, long context, @Nullable String url, boolean secondary);
 

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import java.util.LinkedList;
 import java.util.List;
 
-import R8.AppHelpers;
+import kotlin.collections.CollectionsKt;
 import us.zoom.proguard.CodeBlockSpan;
 import us.zoom.proguard.CollectionUtils;
 import us.zoom.proguard.MarkerSpan;
@@ -74,7 +74,7 @@ public abstract class ZmAbsMessageView extends AbsMessageView {
             // The loop below replaces ranges from the last to the first. This requires them
             // ordered by start and not overlapping.
             List<CollectionUtils.Range> it = CollectionUtils.mergeRanges(codeBlocks);
-            if (!it.isEmpty() && AppHelpers.getFromEnd(1, it).end == text.length()) {
+            if (!it.isEmpty() && CollectionsKt.last(it).end == text.length()) {
                 textView.setPadding(textView.getPaddingLeft(), textView.getPaddingTop(), textView.getPaddingRight(), textView.getPaddingBottom());
             }
 

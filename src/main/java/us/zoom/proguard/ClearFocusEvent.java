@@ -1,0 +1,7 @@
+package us.zoom.proguard;
+
+/**
+ * Asks the search screen to take the focus off its search box.
+ */
+public class ClearFocusEvent {
+}

@@ -1,0 +1,7 @@
+package us.zoom.proguard;
+
+/**
+ * Closes a search bound to one chat.
+ */
+public class CloseEvent {
+}

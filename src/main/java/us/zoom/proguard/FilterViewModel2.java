@@ -1,0 +1,39 @@
+package us.zoom.proguard;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import java.util.List;
+
+/**
+ * The filter and sort of a list page's top bar: the picked filter and sort (observed by the page), and the rows
+ * of the filter menu, which each list's own filters give.
+ */
+public abstract class FilterViewModel2<V> extends ViewModel {
+    protected final MutableLiveData<FilterChangedEvent<V>> filterLiveData = new MutableLiveData<>();
+    protected final MutableLiveData<ListRefreshEvent<V>> sortLiveData = new MutableLiveData<>();
+
+    @NonNull
+    public LiveData<FilterChangedEvent<V>> getFilterLiveData() {
+        return filterLiveData;
+    }
+
+    @NonNull
+    public LiveData<ListRefreshEvent<V>> getSortLiveData() {
+        return sortLiveData;
+    }
+
+    /** The filter rows of the menu; null when the list has none. */
+    @Nullable
+    public abstract List<FilterEntry> getFilters();
+
+    /** The rows picked so far; null when none is. */
+    @Nullable
+    public abstract List<FilterEntry> getSelected();
+
+    /** A row picked from the menu. */
+    public abstract void addItem(@NonNull PrismMenuItem item);
+}

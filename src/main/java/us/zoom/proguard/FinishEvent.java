@@ -1,0 +1,7 @@
+package us.zoom.proguard;
+
+/**
+ * Asks the pages that subscribe to it to finish.
+ */
+public class FinishEvent {
+}
