@@ -68,6 +68,9 @@ public interface ChatSessionNativeApi {
 
     boolean isNeedRefreshTopPinMessage(@NonNull String sessionId);
 
+    /** Asks the core to load the session's messages anew (after a reconnect). */
+    boolean refreshSession(@NonNull String sessionId, boolean arg1, boolean arg2);
+
     String topPinMessage(@NonNull String sessionId, long createdTime);
 
     boolean discardStarMessage(@NonNull String sessionId, long createdTime);

@@ -12,10 +12,18 @@ public class FilterChangedEvent<V> {
     private final String tag;
     @StringRes
     private final int emptyTextRes;
+    @Nullable
+    @StringRes
+    private final Integer optionId;
 
     public FilterChangedEvent(@Nullable String tag, @StringRes int emptyTextRes) {
+        this(tag, emptyTextRes, null);
+    }
+
+    public FilterChangedEvent(@Nullable String tag, @StringRes int emptyTextRes, @Nullable @StringRes Integer optionId) {
         this.tag = tag;
         this.emptyTextRes = emptyTextRes;
+        this.optionId = optionId;
     }
 
     @Nullable
@@ -26,5 +34,12 @@ public class FilterChangedEvent<V> {
     @StringRes
     public int getEmptyTextRes() {
         return emptyTextRes;
+    }
+
+    /** The name of the picked option, which the list's filter bar shows checked; null when it has none. */
+    @Nullable
+    @StringRes
+    public Integer optionId() {
+        return optionId;
     }
 }

@@ -15,6 +15,8 @@ import java.util.List;
 public abstract class FilterViewModel2<V> extends ViewModel {
     protected final MutableLiveData<FilterChangedEvent<V>> filterLiveData = new MutableLiveData<>();
     protected final MutableLiveData<ListRefreshEvent<V>> sortLiveData = new MutableLiveData<>();
+    protected boolean showTopBar;
+    protected boolean listVisible = true;
 
     @NonNull
     public LiveData<FilterChangedEvent<V>> getFilterLiveData() {
@@ -36,4 +38,23 @@ public abstract class FilterViewModel2<V> extends ViewModel {
 
     /** A row picked from the menu. */
     public abstract void addItem(@NonNull PrismMenuItem item);
+
+    /** The page shows its filter on the top bar (else on its own filter bar). */
+    public void setShowTopBar(boolean showTopBar) {
+        this.showTopBar = showTopBar;
+    }
+
+    /** The list is shown (false while the page shows its empty view). */
+    public void setListVisible(boolean listVisible) {
+        this.listVisible = listVisible;
+    }
+
+    /** Clears the picked filter. */
+    public void resetFilter() {
+        filterLiveData.setValue(null);
+    }
+
+    public boolean isFilterSet() {
+        return filterLiveData.getValue() != null;
+    }
 }

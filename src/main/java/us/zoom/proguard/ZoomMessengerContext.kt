@@ -12,6 +12,9 @@ object ZoomMessengerContext {
 
     fun getChatModule(): ChatModule = chatModule
 
+    /** The chat module's messenger (the meeting chat has one). */
+    fun getMessenger(): Messenger = chatModule.getMessenger()
+
     /** The meeting's side of the chat; null while the user is in no meeting. */
     fun getConfModule(): ConfModule? =
         if (ConfContext2.getInstance().getDefaultConfContext() == null) null else confModule
@@ -27,6 +30,16 @@ object ZoomMessengerContext {
 
     /** The messenger's link to the chat server. */
     class Messenger {
+        private val readStateManager = ReadStateManager()
+        private val sessionHandler = SessionHandler()
+        private val connectListeners = ConnectListeners()
+
+        fun getReadStateManager(): ReadStateManager = readStateManager
+
+        fun sessionHandler(): SessionHandler = sessionHandler
+
+        fun connectListeners(): ConnectListeners = connectListeners
+
         /** 1 while the messenger is connected to the chat server, 0 otherwise. */
         fun getConnectionState(): Int =
             if (ZmMessageSDKMgr.getMessageProvider().getMessengerApi().isConnectionGood()) 1 else 0

@@ -131,6 +131,12 @@ public class CmmConfInst implements IDefaultConfInst {
                 screenName, cancel);
     }
 
+    @Override
+    public boolean handleLocalRecordPermissionRequest(@Nullable String requestId, long userId, boolean allow, boolean allowAll) {
+        return ZmMeetingSDKMgr.INSTANCE.getNativeBridge().getConfMeetingOptions().handleLocalRecordPermissionRequest(confInstInfo(),
+                requestId, userId, allow, allowAll);
+    }
+
     @NonNull
     private ConfInstInfo confInstInfo() {
         return ZmMeetingSDKMgr.INSTANCE.getConfig().getConfContext().getConfInstInfo(mConfInstType, ConfInstInfo.NO_ROOM);

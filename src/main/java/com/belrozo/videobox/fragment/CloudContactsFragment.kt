@@ -30,6 +30,7 @@ import us.zoom.proguard.ZmEventBus
 import us.zoom.proguard.FragmentResultHelper
 import us.zoom.proguard.KeyboardUtils
 import us.zoom.proguard.Logger2
+import us.zoom.proguard.SignServiceHelper
 import us.zoom.uicommon.activity.ZMActivity
 import us.zoom.uicommon.fragment.ZMDialogFragment
 import us.zoom.videomeetings.R
@@ -281,7 +282,7 @@ class CloudContactsFragment : ZMDialogFragment(), View.OnClickListener {
      * then never started by a load.
      */
     private fun loadContacts(refreshContacts: Boolean) {
-        val profile = com.google.android.gms.internal.mlkit_common.a.i()
+        val profile = SignServiceHelper.getInstance().getCurrentUserProfile()
         if (profile == null) {
             Logger2.info("IMAddrBookListFragment", "profile is null - unable to load cloud contacts")
             return

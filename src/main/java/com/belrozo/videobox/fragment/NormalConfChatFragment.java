@@ -27,7 +27,7 @@ import us.zoom.proguard.BOConfigHelper;
 import us.zoom.proguard.ChatAttendeeManager;
 import us.zoom.proguard.ChatMessageItem2;
 import us.zoom.proguard.ChatUiRefresher;
-import us.zoom.proguard.ConfChatItem;
+import us.zoom.proguard.ChatMessageWrapper;
 import us.zoom.proguard.ConfMeetingUtil;
 import us.zoom.proguard.DisplayUtils;
 import us.zoom.proguard.ErrorReporter;
@@ -65,7 +65,7 @@ public class NormalConfChatFragment extends ConfChatFragment {
 
     /**
      * Same launch as showAsActivityForUser. A null item opens with no preset receiver, and
-     * updateReceiverView then picks one.
+     * refreshSendTarget then picks one.
      */
     public static void showAsActivityForItem(@Nullable ZMActivity zMActivity, int i, @Nullable ConfChatAttendeeItem confChatAttendeeItem) {
         if (zMActivity == null) {
@@ -81,7 +81,7 @@ public class NormalConfChatFragment extends ConfChatFragment {
     @Override // com.belrozo.videobox.fragment.ConfChatFragment
     public void sendMessage() {
         boolean z;
-        hideSoftKeyboard();
+        hideTip();
         String obj = messageInput.getText().toString();
         if (!TextUtils.isEmpty(obj.trim()) && canSendMessage()) {
             if (this.isAttendee) {
@@ -90,7 +90,7 @@ public class NormalConfChatFragment extends ConfChatFragment {
                 if (ZmChatMultiInstHelper.getInstance().isInSilentMode()) {
                     z = sendChatMessage(0, obj, 6);
                 } else {
-                    ConfChatAttendeeItem item = receiverItem;
+                    ConfChatAttendeeItem item = sendTarget;
                     // A missing receiver or node 0 means everyone.
                     if (item == null || item.nodeID == 0) {
                         z = sendChatMessage(0, obj, 0);
@@ -101,42 +101,42 @@ public class NormalConfChatFragment extends ConfChatFragment {
                         // text stays in the input.
                         int attendeeChatPriviledge = ZmChatMultiInstHelper.getInstance().getAttendeeChatPriviledge();
                         if (attendeeChatPriviledge == 3 || attendeeChatPriviledge == 5) {
-                            CmmUser userById = ZmChatMultiInstHelper.getInstance().getUserById(receiverItem.nodeID);
-                            if (userById != null && !userById.isHostCoHost() && !BOConfigHelper.isUserPrivileged(ZmChatMultiInstHelper.getInstance().getConfInstType(), receiverItem.nodeID)) {
+                            CmmUser userById = ZmChatMultiInstHelper.getInstance().getUserById(sendTarget.nodeID);
+                            if (userById != null && !userById.isHostCoHost() && !BOConfigHelper.isUserPrivileged(ZmChatMultiInstHelper.getInstance().getConfInstType(), sendTarget.nodeID)) {
                                 if (getContext() != null) {
-                                    ToastUtils.show(getString(R.string.zm_webinar_msg_no_permisson_11380, receiverItem.name), 1, 17);
+                                    ToastUtils.show(getString(R.string.zm_webinar_msg_no_permisson_11380, sendTarget.name), 1, 17);
                                     return;
                                 }
                                 return;
                             }
                         }
-                        z = sendChatMessage(receiverItem.nodeID, obj, 3);
+                        z = sendChatMessage(sendTarget.nodeID, obj, 3);
                     }
                 }
-            } else if (receiverItem == null) {
+            } else if (sendTarget == null) {
                 return;
             } else {
                 // Node ids 0 to 3 and -1 stand for receiver groups, any other id for a single user.
-                if (receiverItem.nodeID == 0) {
+                if (sendTarget.nodeID == 0) {
                     z = sendChatMessage(0, obj, 0);
-                } else if (receiverItem.nodeID == 3) {
+                } else if (sendTarget.nodeID == 3) {
                     if (!BOConfigHelper.canChatToEveryoneGroup()) {
-                        chatDisabledPanel.setVisibility(0);
-                        chatDisabledText.setText(getString(R.string.zm_webinar_txt_chat_attendee_not_session_11380, receiverItem.name));
+                        tipContainer.setVisibility(0);
+                        tipText.setText(getString(R.string.zm_webinar_txt_chat_attendee_not_session_11380, sendTarget.name));
                         return;
                     }
                     z = sendChatMessage(0, obj, 7);
-                } else if (receiverItem.nodeID != 2) {
-                    if (receiverItem.nodeID != 1 && receiverItem.nodeID != -1) {
+                } else if (sendTarget.nodeID != 2) {
+                    if (sendTarget.nodeID != 1 && sendTarget.nodeID != -1) {
                         // A user who has left gives a failed send. A user in silent mode gets type
                         // 5 instead of 3.
-                        CmmUser userById2 = ZmChatMultiInstHelper.getInstance().getUserById(receiverItem.nodeID);
+                        CmmUser userById2 = ZmChatMultiInstHelper.getInstance().getUserById(sendTarget.nodeID);
                         if (userById2 == null) {
                             z = false;
                         } else if (userById2.inSilentMode()) {
-                            z = sendChatMessage(receiverItem.nodeID, obj, 5);
+                            z = sendChatMessage(sendTarget.nodeID, obj, 5);
                         } else {
-                            z = sendChatMessage(receiverItem.nodeID, obj, 3);
+                            z = sendChatMessage(sendTarget.nodeID, obj, 3);
                         }
                     } else {
                         // Nodes 1 and -1 are never sent from this branch; they count as a failed
@@ -148,8 +148,8 @@ public class NormalConfChatFragment extends ConfChatFragment {
                     // null user list does not block the send.
                     CmmUserList userList = ZmChatMultiInstHelper.getInstance().getUserList();
                     if (userList != null && userList.getSilentModeUserCount() < 1) {
-                        chatDisabledPanel.setVisibility(0);
-                        chatDisabledText.setText(getString(R.string.zm_webinar_txt_chat_attendee_not_session_11380, receiverItem.name));
+                        tipContainer.setVisibility(0);
+                        tipText.setText(getString(R.string.zm_webinar_txt_chat_attendee_not_session_11380, sendTarget.name));
                         z = false;
                     } else {
                         z = sendChatMessage(0, obj, 4);
@@ -162,7 +162,7 @@ public class NormalConfChatFragment extends ConfChatFragment {
                 if (AccessibilityUtils.isTouchExplorationEnabled(getActivity())) {
                     AccessibilityUtils.announce(sendButton, R.string.zm_accessibility_sent_19147);
                 }
-                chatDisabledPanel.setVisibility(8);
+                tipContainer.setVisibility(8);
                 messageInput.setText("");
             } else {
                 // Without a QA component the method returns here, so ChatUiRefresher.refresh below
@@ -183,15 +183,15 @@ public class NormalConfChatFragment extends ConfChatFragment {
                     if (user == null) {
                         return;
                     }
-                    ConfChatAttendeeItem item2 = receiverItem;
+                    ConfChatAttendeeItem item2 = sendTarget;
                     if (item2 == null) {
-                        receiverItem = new ConfChatAttendeeItem(user.getScreenName(), null, user.getNodeId(), user.getUserGUID(), -1);
+                        sendTarget = new ConfChatAttendeeItem(user.getScreenName(), null, user.getNodeId(), user.getUserGUID(), -1);
                     } else {
                         item2.name = user.getScreenName();
                         item2.nodeID = user.getNodeId();
                         item2.role = -1;
                     }
-                    updateReceiverView(false);
+                    refreshSendTarget(false);
                 }
             }
             ChatUiRefresher.refresh();
@@ -199,46 +199,46 @@ public class NormalConfChatFragment extends ConfChatFragment {
     }
 
     @Override // com.belrozo.videobox.fragment.ConfChatFragment
-    public void updateReceiverView(boolean z) {
+    public void refreshSendTarget(boolean z) {
         if (z) {
-            receiverChanged = false;
+            resetPending = false;
         }
-        receiverNameText.setEnabled(true);
-        sendToPanel.setEnabled(true);
-        receiverNameText.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.zm_dropdown), null);
-        updateSelectorState();
+        sendTargetLabel.setEnabled(true);
+        sendTargetButton.setEnabled(true);
+        sendTargetLabel.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.zm_dropdown), null);
+        updateSendTargetView();
         // A null receiver is filled in here. Under privilege 3 an attendee gets the default
         // receiver. Everyone else gets an Everyone item with node 0 and role -1.
-        if (receiverItem == null) {
+        if (sendTarget == null) {
             if (this.isAttendee) {
                 if (ZmChatMultiInstHelper.getInstance().getAttendeeChatPriviledge() == 3) {
-                    selectDefaultReceiver();
+                    resetSendTargetToDefault();
                 } else {
-                    receiverItem = new ConfChatAttendeeItem(getString(R.string.zm_mi_everyone_122046), null, 0L, null, -1);
+                    sendTarget = new ConfChatAttendeeItem(getString(R.string.zm_mi_everyone_122046), null, 0L, null, -1);
                 }
             } else {
-                receiverItem = new ConfChatAttendeeItem(getString(R.string.zm_mi_everyone_122046), null, 0L, null, -1);
+                sendTarget = new ConfChatAttendeeItem(getString(R.string.zm_mi_everyone_122046), null, 0L, null, -1);
             }
         }
         // The parent row is re-measured after the name changes, since the name's width changes.
-        ViewParent parent = receiverNameText.getParent();
+        ViewParent parent = sendTargetLabel.getParent();
         if (this.isAttendee) {
-            if (receiverItem.nodeID == 0) {
+            if (sendTarget.nodeID == 0) {
                 int attendeeChatPriviledge = ZmChatMultiInstHelper.getInstance().getAttendeeChatPriviledge();
                 if (this.isAttendee && attendeeChatPriviledge == 3) {
-                    receiverNameText.setEnabled(true);
-                    sendToPanel.setEnabled(true);
-                    receiverNameText.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.zm_dropdown), null);
+                    sendTargetLabel.setEnabled(true);
+                    sendTargetButton.setEnabled(true);
+                    sendTargetLabel.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.zm_dropdown), null);
                 }
             }
             messageInput.setHint(getInputHint());
         }
-        refreshSendState();
-        receiverNameText.setText(receiverItem.name);
-        sendToPanel.setContentDescription(getString(R.string.zm_webinar_txt_send_to) + receiverNameText.getText());
-        if (receiverItem != null) {
-            ChatAttendeeManager.getInstance().setCurrentAttendee(receiverItem);
-            sendButton.setContentDescription(receiverItem.getSendContentDescription(getActivity()));
+        updateSendButton();
+        sendTargetLabel.setText(sendTarget.name);
+        sendTargetButton.setContentDescription(getString(R.string.zm_webinar_txt_send_to) + sendTargetLabel.getText());
+        if (sendTarget != null) {
+            ChatAttendeeManager.getInstance().setLastSelected(sendTarget);
+            sendButton.setContentDescription(sendTarget.getSendContentDescription(getActivity()));
         }
         if (parent instanceof ViewGroup) {
             ViewGroup viewGroup = (ViewGroup) parent;
@@ -253,7 +253,7 @@ public class NormalConfChatFragment extends ConfChatFragment {
      */
     @Override // com.belrozo.videobox.fragment.ConfChatFragment
     @Nullable
-    public ConfChatAttendeeItem getReplyTarget(@Nullable ConfChatItem chatItem) {
+    public ConfChatAttendeeItem getItemFromMessage(@Nullable ChatMessageWrapper chatItem) {
         long j;
         String str;
         if (chatItem == null) {
@@ -292,7 +292,7 @@ public class NormalConfChatFragment extends ConfChatFragment {
     }
 
     @Override // com.belrozo.videobox.fragment.ConfChatFragment
-    public void updateAttendeeRole() {
+    public void initChatSettings() {
         CmmUser myself = ZmChatMultiInstHelper.getInstance().getMyself();
         if (myself != null) {
             this.isAttendee = (myself.isHost() || myself.isCoHost() || myself.isBOModerator()) ? false : true;
@@ -300,7 +300,7 @@ public class NormalConfChatFragment extends ConfChatFragment {
     }
 
     @Override // com.belrozo.videobox.fragment.ConfChatFragment
-    public boolean isAttendeeMode() {
+    public boolean getAttendeeMode() {
         return this.isAttendee;
     }
 
@@ -311,32 +311,32 @@ public class NormalConfChatFragment extends ConfChatFragment {
         }
         // Restriction codes 1, 5 and 3 each give their own toast further down. Any other value
         // passes.
-        int restriction = getChatRestriction(receiverItem);
-        if (receiverItem != null && receiverItem.nodeID == 2 && !ZmChatMultiInstHelper.getInstance().isHostCoHostBOModerator()) {
-            chatDisabledPanel.setVisibility(0);
-            chatDisabledText.setText(getString(R.string.zm_webinar_txt_only_host_cohost_send_waiting_room_chat_122046));
+        int restriction = getChatType(sendTarget);
+        if (sendTarget != null && sendTarget.nodeID == 2 && !ZmChatMultiInstHelper.getInstance().isHostCoHostBOModerator()) {
+            tipContainer.setVisibility(0);
+            tipText.setText(getString(R.string.zm_webinar_txt_only_host_cohost_send_waiting_room_chat_122046));
             return false;
         }
-        if (receiverItem != null && !(receiverItem.nodeID == 0 || receiverItem.nodeID == 3 || receiverItem.nodeID == 2 || receiverItem.nodeID == -1)) {
+        if (sendTarget != null && !(sendTarget.nodeID == 0 || sendTarget.nodeID == 3 || sendTarget.nodeID == 2 || sendTarget.nodeID == -1)) {
             CmmUser myself = ZmChatMultiInstHelper.getInstance().getMyself();
-            CmmUser userById = ZmChatMultiInstHelper.getInstance().getUserById(receiverItem.nodeID);
+            CmmUser userById = ZmChatMultiInstHelper.getInstance().getUserById(sendTarget.nodeID);
             // Missing private-chat support on either side gives a toast placed 60 dp from the top.
             // A receiver that can't be found does not trigger this branch; the next branch catches
             // it.
             if ((myself != null && !myself.isSupportPrivateChatMsg()) || (userById != null && !userById.isSupportPrivateChatMsg())) {
                 Context context = getContext();
-                String str = receiverItem != null ? receiverItem.name : "";
+                String str = sendTarget != null ? sendTarget.name : "";
                 if (context != null) {
                     ToastUtils.show(getString(R.string.zm_webinar_msg_chat_restricted_391575, str), 1, 48, 0, DisplayUtils.dip2px(context, 60.0f));
                 }
                 return false;
             } else if (userById == null || (!BOConfigHelper.canChatWithBOUsers() && userById.isInBOMeeting())) {
-                chatDisabledPanel.setVisibility(0);
-                chatDisabledText.setText(getString(R.string.zm_webinar_txt_chat_attendee_not_session_11380, receiverItem.name));
+                tipContainer.setVisibility(0);
+                tipText.setText(getString(R.string.zm_webinar_txt_chat_attendee_not_session_11380, sendTarget.name));
                 return false;
-            } else if (receiverItem != null && userById.inSilentMode() && !canChatWithWaitingRoomUser(receiverItem.name)) {
-                chatDisabledPanel.setVisibility(0);
-                chatDisabledText.setText(getString(R.string.zm_webinar_txt_chat_attendee_not_session_11380, receiverItem.name));
+            } else if (sendTarget != null && userById.inSilentMode() && !isWaitingRoomItem(sendTarget.name)) {
+                tipContainer.setVisibility(0);
+                tipText.setText(getString(R.string.zm_webinar_txt_chat_attendee_not_session_11380, sendTarget.name));
                 return false;
             }
         }
@@ -345,28 +345,28 @@ public class NormalConfChatFragment extends ConfChatFragment {
         // everyone-chat allowed by breakout config.
         if (this.isAttendee) {
             int attendeeChatPriviledge = ZmChatMultiInstHelper.getInstance().getAttendeeChatPriviledge();
-            if (receiverItem != null && receiverItem.nodeID != 0 && receiverItem.nodeID != 3) {
-                if (receiverItem.nodeID != 1) {
-                    CmmUser userById2 = ZmChatMultiInstHelper.getInstance().getUserById(receiverItem.nodeID);
-                    if (attendeeChatPriviledge == 3 && ((userById2 == null || !userById2.isHostCoHost()) && !BOConfigHelper.isUserPrivileged(ZmChatMultiInstHelper.getInstance().getConfInstType(), receiverItem.nodeID))) {
-                        showNoPermissionHint();
+            if (sendTarget != null && sendTarget.nodeID != 0 && sendTarget.nodeID != 3) {
+                if (sendTarget.nodeID != 1) {
+                    CmmUser userById2 = ZmChatMultiInstHelper.getInstance().getUserById(sendTarget.nodeID);
+                    if (attendeeChatPriviledge == 3 && ((userById2 == null || !userById2.isHostCoHost()) && !BOConfigHelper.isUserPrivileged(ZmChatMultiInstHelper.getInstance().getConfInstType(), sendTarget.nodeID))) {
+                        showNoPrivilegeTip();
                         return false;
                     }
                 }
             } else if (attendeeChatPriviledge == 3 && !BOConfigHelper.isEveryoneChatAllowed()) {
-                showNoPermissionHint();
+                showNoPrivilegeTip();
                 return false;
             }
         }
-        if (receiverItem != null) {
+        if (sendTarget != null) {
             if (restriction == 1) {
-                ToastUtils.show(getString(R.string.zm_subgroup_subchat_external_user_cannot_chat_862502, receiverItem.name), 1, 17);
+                ToastUtils.show(getString(R.string.zm_subgroup_subchat_external_user_cannot_chat_862502, sendTarget.name), 1, 17);
                 return false;
             } else if (restriction == 5) {
-                ToastUtils.show(getString(R.string.zm_meeting_chat_dlp_disable_chat_859481, receiverItem.name), 1, 17);
+                ToastUtils.show(getString(R.string.zm_meeting_chat_dlp_disable_chat_859481, sendTarget.name), 1, 17);
                 return false;
             } else if (restriction == 3) {
-                ToastUtils.show(getString(R.string.zm_meetingchat_audio_only_user_cannot_chat_862502, receiverItem.name), 1, 17);
+                ToastUtils.show(getString(R.string.zm_meetingchat_audio_only_user_cannot_chat_862502, sendTarget.name), 1, 17);
                 return false;
             }
         }
@@ -374,31 +374,31 @@ public class NormalConfChatFragment extends ConfChatFragment {
     }
 
     @Override // com.belrozo.videobox.fragment.ConfChatFragment
-    public boolean isWebinarMode() {
+    public boolean getPanelistMode() {
         return false;
     }
 
     @Override // com.belrozo.videobox.fragment.ConfChatFragment
-    public void updateChatPermissionState() {
+    public void updateChatState() {
         if ((ZmChatMultiInstHelper.getInstance().isChatDlpEnable() && ZmChatMultiInstHelper.getInstance().isChatDisabledByDlp()) || ConfMeetingUtil.isChatDisabledByPolicy()) {
-            chatDisabledPanel.setVisibility(0);
-            chatDisabledText.setText(R.string.zm_chat_dlp_disable_chat_344217);
-            inputPanel.setVisibility(8);
-            sendToPanel.setVisibility(8);
-            onChatDisabled();
+            tipContainer.setVisibility(0);
+            tipText.setText(R.string.zm_chat_dlp_disable_chat_344217);
+            inputContainer.setVisibility(8);
+            sendTargetButton.setVisibility(8);
+            disableInput();
             return;
         }
         if (ZmChatMultiInstHelper.getInstance().isChatDisabled()) {
-            chatDisabledPanel.setVisibility(0);
-            chatDisabledText.setText(R.string.zm_disable_in_meeting_93170);
-            inputPanel.setVisibility(8);
-            sendToPanel.setVisibility(8);
-            onChatDisabled();
+            tipContainer.setVisibility(0);
+            tipText.setText(R.string.zm_disable_in_meeting_93170);
+            inputContainer.setVisibility(8);
+            sendTargetButton.setVisibility(8);
+            disableInput();
         } else {
             if (ZmChatMultiInstHelper.getInstance().isHostCoHostBOModerator()) {
-                chatDisabledPanel.setVisibility(8);
-                inputPanel.setVisibility(0);
-                sendToPanel.setVisibility(0);
+                tipContainer.setVisibility(8);
+                inputContainer.setVisibility(0);
+                sendTargetButton.setVisibility(0);
                 messageInput.setHint(getInputHint());
             }
             // In silent mode an attendee writes only when waiting-room chat is enabled; then
@@ -407,64 +407,64 @@ public class NormalConfChatFragment extends ConfChatFragment {
             if (this.isAttendee) {
                 boolean isInSilentMode = ZmChatMultiInstHelper.getInstance().isInSilentMode();
                 if (!isInSilentMode || ZmChatMultiInstHelper.getInstance().isWaitingRoomChatEnabled()) {
-                    chatDisabledPanel.setVisibility(8);
-                    inputPanel.setVisibility(0);
-                    sendToPanel.setVisibility(isInSilentMode ? 8 : 0);
+                    tipContainer.setVisibility(8);
+                    inputContainer.setVisibility(0);
+                    sendTargetButton.setVisibility(isInSilentMode ? 8 : 0);
                     int attendeeChatPriviledge = ZmChatMultiInstHelper.getInstance().getAttendeeChatPriviledge();
                     if (isInSilentMode) {
-                        selectDefaultReceiver();
+                        resetSendTargetToDefault();
                     } else if (attendeeChatPriviledge == 3) {
-                        if (receiverItem == null || receiverItem.nodeID == 0) {
-                            selectDefaultReceiver();
+                        if (sendTarget == null || sendTarget.nodeID == 0) {
+                            resetSendTargetToDefault();
                         }
                     } else if (attendeeChatPriviledge == 4) {
-                        chatDisabledPanel.setVisibility(0);
-                        chatDisabledText.setText(R.string.zm_webinar_txt_chat_disabled_65892);
-                        hideSoftKeyboard();
-                        inputPanel.setVisibility(8);
-                        sendToPanel.setVisibility(8);
-                        onChatDisabled();
+                        tipContainer.setVisibility(0);
+                        tipText.setText(R.string.zm_webinar_txt_chat_disabled_65892);
+                        hideTip();
+                        inputContainer.setVisibility(8);
+                        sendTargetButton.setVisibility(8);
+                        disableInput();
                     }
                 } else {
-                    chatDisabledPanel.setVisibility(0);
-                    chatDisabledText.setText(R.string.zm_webinar_txt_chat_disabled_65892);
-                    hideSoftKeyboard();
-                    inputPanel.setVisibility(8);
-                    sendToPanel.setVisibility(8);
-                    onChatDisabled();
+                    tipContainer.setVisibility(0);
+                    tipText.setText(R.string.zm_webinar_txt_chat_disabled_65892);
+                    hideTip();
+                    inputContainer.setVisibility(8);
+                    sendTargetButton.setVisibility(8);
+                    disableInput();
                 }
-                // Passing false keeps receiverChanged as it is.
-                updateReceiverView(false);
+                // Passing false keeps resetPending as it is.
+                refreshSendTarget(false);
             }
         }
     }
 
     @Override // com.belrozo.videobox.fragment.ConfChatFragment
-    public void refreshChatAvailability() {
+    public void refreshChatState() {
         CmmUser myself = ZmChatMultiInstHelper.getInstance().getMyself();
         if (myself != null) {
             this.isAttendee = (myself.isHost() || myself.isCoHost() || myself.isBOModerator()) ? false : true;
         }
         if (this.isAttendee) {
             if (ZmChatMultiInstHelper.getInstance().isPrivateChatOFF()) {
-                sendToPanel.setEnabled(false);
-                receiverNameText.setEnabled(false);
-                receiverNameText.setCompoundDrawables(null, null, null, null);
+                sendTargetButton.setEnabled(false);
+                sendTargetLabel.setEnabled(false);
+                sendTargetLabel.setCompoundDrawables(null, null, null, null);
             }
-            updateChatPermissionState();
+            updateChatState();
             return;
         }
         // Non-attendees always get input and send-to shown, without checking any disable state.
-        chatDisabledPanel.setVisibility(8);
-        inputPanel.setVisibility(0);
-        sendToPanel.setVisibility(0);
+        tipContainer.setVisibility(8);
+        inputContainer.setVisibility(0);
+        sendTargetButton.setVisibility(0);
         messageInput.setHint(getInputHint());
     }
 
     @Override // com.belrozo.videobox.fragment.ConfChatFragment
     public void updateTitle() {
-        if (titleText != null) {
-            titleText.setText(ZmChatMultiInstHelper.getInstance().isInSilentMode() ? R.string.zm_lbl_in_meeting_settings_enable_waiting_room_150183 : R.string.zm_title_meeting_chat_419060);
+        if (titleView != null) {
+            titleView.setText(ZmChatMultiInstHelper.getInstance().isInSilentMode() ? R.string.zm_lbl_in_meeting_settings_enable_waiting_room_150183 : R.string.zm_title_meeting_chat_419060);
         }
     }
 
@@ -476,7 +476,7 @@ public class NormalConfChatFragment extends ConfChatFragment {
                 @Override
                 public void run(@NonNull EventTarget target) {
                     if (target instanceof ConfChatFragment) {
-                        ((ConfChatFragment) target).refreshUsers(arrayList);
+                        ((ConfChatFragment) target).onUsersJoinBase(arrayList);
                         return;
                     }
                     // A target of the wrong type is reported rather than thrown.
@@ -489,7 +489,7 @@ public class NormalConfChatFragment extends ConfChatFragment {
             @Override
             public void run(@NonNull EventTarget target) {
                 if (target instanceof ConfChatFragment) {
-                    ((ConfChatFragment) target).refreshAllUsers();
+                    ((ConfChatFragment) target).refreshUsersUi();
                     return;
                 }
                 ErrorReporter.report("ConfChatFragment onUsersJoin");

@@ -17,14 +17,13 @@ import androidx.fragment.app.FragmentManager;
 import com.belrozo.videobox.confapp.CmmUser;
 import com.belrozo.videobox.view.AvatarView;
 
-import us.zoom.proguard.DialogController;
 import us.zoom.proguard.PermissionDialogManager;
 import us.zoom.proguard.Logger2;
 import us.zoom.proguard.StringUtils;
 import us.zoom.proguard.BOConfigHelper;
 import us.zoom.proguard.ShareUtils;
 import us.zoom.proguard.ConfContext2;
-import us.zoom.uicommon.dialog.CommonAlertDialog.AlertDialogBuilder;
+import us.zoom.uicommon.dialog.ZmAlertDialog.AlertDialogBuilder;
 import us.zoom.uicommon.fragment.ZMDialogFragment;
 import us.zoom.videomeetings.R;
 
@@ -134,10 +133,10 @@ public class PermissionRecordFragment extends ZMDialogFragment {
 
         AvatarView.AvatarParams avatarParams =
                 new AvatarView.AvatarParams(0, true);
-        avatarParams.setNameInfo(user.getScreenName(), user.getScreenName());
+        avatarParams.setName(user.getScreenName(), user.getScreenName());
 
         // With avatars disabled the path is blanked, leaving only the name info.
-        if (!ShareUtils.isAvatarEnabled()) {
+        if (!ShareUtils.isAvatarAllowed()) {
             avatarParams.setPath("");
         } else {
             avatarParams.setPath(user.getSmallPicPath());
@@ -161,7 +160,7 @@ public class PermissionRecordFragment extends ZMDialogFragment {
         if (checkBox != null) {
             // Hidden in breakout rooms; isAllowChecked ignores it there as well, so a leftover
             // tick is never sent.
-            checkBox.setVisibility(BOConfigHelper.isInBO() ? View.GONE : View.VISIBLE);
+            checkBox.setVisibility(BOConfigHelper.isInBOMeeting() ? View.GONE : View.VISIBLE);
         }
 
         title.setText(text);
@@ -170,7 +169,7 @@ public class PermissionRecordFragment extends ZMDialogFragment {
 
     private boolean isAllowChecked() {
         // False in a breakout room, when the title view was never built, or when unticked.
-        return !BOConfigHelper.isInBO() && checkBox != null && checkBox.isChecked();
+        return !BOConfigHelper.isInBOMeeting() && checkBox != null && checkBox.isChecked();
     }
 
     @Override
@@ -179,7 +178,7 @@ public class PermissionRecordFragment extends ZMDialogFragment {
         Logger2.info(TAG, "onDestroy()");
         // Clears the manager's current dialog whenever the fragment is destroyed, even if
         // onDismiss skipped it.
-        PermissionDialogManager.getInstance().setCurrentDialog((DialogController.DialogItem) null);
+        PermissionDialogManager.getInstance().setCurrentDialog((PermissionDialogManager.DialogItem) null);
     }
 
     @Override
@@ -189,7 +188,7 @@ public class PermissionRecordFragment extends ZMDialogFragment {
         // manager's dismissal callback always runs.
         if (isResumed()) {
             Logger2.info(TAG, "clean currentDialog");
-            PermissionDialogManager.getInstance().setCurrentDialog((DialogController.DialogItem) null);
+            PermissionDialogManager.getInstance().setCurrentDialog((PermissionDialogManager.DialogItem) null);
         }
         PermissionDialogManager.getInstance().onDialogDismissed();
     }

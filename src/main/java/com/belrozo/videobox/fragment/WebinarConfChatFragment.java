@@ -297,7 +297,7 @@ public class WebinarConfChatFragment extends ConfChatFragment {
     }
     updateSendButton();
     if (this.sendTarget != null) {
-      ChatAttendeeManager.getInstance().updateAttendee(this.sendTarget);
+      ChatAttendeeManager.getInstance().setLastSelected(this.sendTarget);
       sendButton.setContentDescription(this.sendTarget.getSendContentDescription(getActivity()));
     }
     // The label text may have changed width, so the parent is laid out and redrawn again.

@@ -135,6 +135,8 @@ public class AvatarView extends AppCompatImageView {
     @Nullable
     private Params mParams;
     private final Paint mBorderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Paint mExternalPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private boolean mIsExternalUser;
 
     public AvatarView(@NonNull Context context) {
         this(context, null);
@@ -167,6 +169,12 @@ public class AvatarView extends AppCompatImageView {
     public void setCornerRadiusRatio(float ratio) {
         mCornerRadiusRatio = Math.max(0f, Math.min(0.5f, ratio));
         invalidateOutline();
+    }
+
+    /** Marks the avatar as an external user's (a badge in its bottom corner). */
+    public void setIsExternalUser(boolean isExternalUser) {
+        mIsExternalUser = isExternalUser;
+        invalidate();
     }
 
     @Nullable
@@ -224,6 +232,11 @@ public class AvatarView extends AppCompatImageView {
             float inset = mBorderPaint.getStrokeWidth() / 2;
             float radius = Math.min(getWidth(), getHeight()) * currentCornerRatio();
             canvas.drawRoundRect(inset, inset, getWidth() - inset, getHeight() - inset, radius, radius, mBorderPaint);
+        }
+        if (mIsExternalUser) {
+            float badge = Math.min(getWidth(), getHeight()) / 4f;
+            mExternalPaint.setColor(0xFFE67E22);
+            canvas.drawCircle(getWidth() - badge, getHeight() - badge, badge, mExternalPaint);
         }
     }
 

@@ -36,6 +36,11 @@ class DragLinearLayout constructor(
          * counting the placeholder.
          */
         private const val MAX_ITEMS = 5
+
+        /** Lets a long-click listener outside the layout start a drag of view. */
+        @JvmStatic
+        @RequiresApi(Build.VERSION_CODES.N)
+        fun startDragFromView(layout: DragLinearLayout, view: View): Boolean = layout.startDragFromView(view)
     }
 
     private var dragData: NavigationMenuItem? = null

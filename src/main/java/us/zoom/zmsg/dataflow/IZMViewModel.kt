@@ -11,10 +11,10 @@ import us.zoom.proguard.SessionUpdate
 import us.zoom.proguard.MessengerInstance
 import us.zoom.proguard.SharedState
 import us.zoom.proguard.TeamChatEvent
-import us.zoom.proguard.UIReaction
+import us.zoom.proguard.UiReaction
 
 interface IZMViewModel {
-    val reactionFlow: SharedFlow<UIReaction>
+    val reactionFlow: SharedFlow<Any?>
 
     fun registerInst(inst: MessengerInstance)
     fun unregisterInst(inst: MessengerInstance)
@@ -35,11 +35,11 @@ interface IZMViewModel {
      * Only callable with a ViewModel receiver. Each call launches its own coroutine in
      * viewModelScope, so emits still pending are cancelled once the ViewModel is cleared.
      */
-    fun ViewModel.postReaction(reaction: UIReaction, doInBackground: Boolean = false) {
+    fun ViewModel.postReaction(reaction: UiReaction, doInBackground: Boolean = false) {
         // Set before emitting, so collectors always receive the reaction with this flag applied.
         reaction.setDoInBackground(doInBackground)
         // The exposed flow is expected to be mutable by the implementation.
-        viewModelScope.launch { (reactionFlow as MutableSharedFlow<UIReaction>).emit(reaction) }
+        viewModelScope.launch { (reactionFlow as MutableSharedFlow<UiReaction>).emit(reaction) }
     }
 
     val viewBundle: Bundle?

@@ -21,7 +21,7 @@ import us.zoom.proguard.AccessibilityUtils
 import us.zoom.proguard.ChatContext2
 import us.zoom.proguard.DeepLinkViewModelFactory
 import us.zoom.proguard.EmptyConfig
-import us.zoom.proguard.FilterViewModel
+import us.zoom.proguard.FilterViewModel2
 import us.zoom.proguard.ListAdapter
 import us.zoom.proguard.ListItem
 import us.zoom.proguard.ListViewModelBinder
@@ -34,7 +34,6 @@ import us.zoom.proguard.UICallReceiver
 import us.zoom.videomeetings.R
 import us.zoom.videomeetings.databinding.LayoutZmListEmptyViewBinding
 import us.zoom.zmsg.deeplink.DeepLinkViewModel
-import us.zoom.zmsg.util.collectFlow
 import us.zoom.zmsg.util.collectInViewScope
 import us.zoom.zmsg.util.launchInViewScope
 
@@ -89,7 +88,7 @@ abstract class AbsMMListFragment<K, V : ListItem<K>> : AbsSecondaryFragment<K, V
     abstract val listViewModel: MMListViewModel<K, V>
     abstract val listAdapter: ListAdapter<V>
     abstract val filterBar: MMListFilterBar?
-    abstract val filterViewModel: FilterViewModel<V>?
+    abstract override val filterViewModel: FilterViewModel2<V>?
 
     @DataScopeGuard
     abstract val useViewLifecycleForData: Boolean
@@ -197,7 +196,7 @@ abstract class AbsMMListFragment<K, V : ListItem<K>> : AbsSecondaryFragment<K, V
         // The bar is shown only when no top bar is used.
         val hasTopBar = shouldShowTopBar()
         filterViewModel?.apply {
-            filterState().observe(viewLifecycleOwner) {
+            getFilterLiveData().observe(viewLifecycleOwner) {
                 filterBar?.setCheckedOption(it?.optionId())
                 onBindEmptyView()
             }
@@ -207,19 +206,19 @@ abstract class AbsMMListFragment<K, V : ListItem<K>> : AbsSecondaryFragment<K, V
             isVisible = !hasTopBar
             // Kept non-checkable so a click does not toggle it. It is checkable only while the
             // option menu is open and is reset when the menu is dismissed.
-            btnFilter.isCheckable = false
+            btnFilter.setCheckable(false)
             btnFilter.setOnClickListener { onFilterButtonClick(it) }
             setCancelListener { onFilterResetClick(it) }
         }
     }
 
     private fun MMListFilterBar.onFilterButtonClick(v: View) {
-        btnFilter.isCheckable = true
+        btnFilter.setCheckable(true)
         btnFilter.isChecked = true
         showMenuList(
             btnFilter,
-            filterViewModel?.run { listOf(primaryOptions(), secondaryOptions()) },
-            { filterViewModel?.onOptionSelected(it) },
+            filterViewModel?.run { listOfNotNull(getFilters(), getSelected()) },
+            { filterViewModel?.addItem(it) },
             { clearFilterCheck() }
         )
     }
@@ -230,7 +229,7 @@ abstract class AbsMMListFragment<K, V : ListItem<K>> : AbsSecondaryFragment<K, V
 
     private fun MMListFilterBar.clearFilterCheck() {
         btnFilter.isChecked = false
-        btnFilter.isCheckable = false
+        btnFilter.setCheckable(false)
     }
 
     private fun initListViewModel() {
@@ -255,7 +254,7 @@ abstract class AbsMMListFragment<K, V : ListItem<K>> : AbsSecondaryFragment<K, V
     private fun initEmptyView() {
         // The empty view shows only when the adapter is empty and nothing is loading, so an empty
         // list is not reported while data is still on its way.
-        collectFlow(combine(stateEmpty, listViewModel.loadingState()) { empty, loading ->
+        collectInViewScope(combine(stateEmpty, listViewModel.getLoadingStateFlow()) { empty, loading ->
             empty && !loading
         }) { value ->
             if (value) {
@@ -276,7 +275,7 @@ abstract class AbsMMListFragment<K, V : ListItem<K>> : AbsSecondaryFragment<K, V
             onBindEmptyView()
             onFocusEmptyView()
 
-            listViewModel.setListVisible(false)
+            listViewModel.setVisible(false)
             filterViewModel?.setListVisible(false)
         }
     }
@@ -315,13 +314,13 @@ abstract class AbsMMListFragment<K, V : ListItem<K>> : AbsSecondaryFragment<K, V
         emptyView?.apply {
             isGone = true
             revertFocusState()
-            listViewModel.setListVisible(true)
+            listViewModel.setVisible(true)
             filterViewModel?.setListVisible(true)
         }
     }
 
     private fun revertFocusState() {
-        filterViewModel?.filterState()?.let {
+        filterViewModel?.getFilterLiveData()?.let {
             // Clears the pending announcement flag only when no filter is set.
             if (it.value == null) {
                 stateEmptyViewAnnouncement.value = false

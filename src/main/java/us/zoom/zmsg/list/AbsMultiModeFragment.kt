@@ -57,14 +57,14 @@ abstract class AbsMultiModeFragment<K, V : ListItem<K>> :
         binding?.tabLayout?.let {
             // Registered before the default chip is selected, so a select callback from
             // selectIndex can reach onSelectTab.
-            it.setOnChipFilterSelectListener(this)
+            it.onChipFilterSelectListener = this
             it.addChips(tabList.map { tab ->
                 TabChipItem(tab).apply {
                     // The chip id is the tab id, so onSelect passes a tabList id; the tag is what
                     // selectTab(key) matches.
-                    setId(data.id)
-                    setText(AppContextHolder.getString(data.titleRes))
-                    setTag(data.tag)
+                    chipId = data.id
+                    text = AppContextHolder.getString(data.titleRes)
+                    tag = data.tag
                 }
             })
             // select default tab
@@ -105,8 +105,8 @@ abstract class AbsMultiModeFragment<K, V : ListItem<K>> :
                     btnFilter.isChecked = true
                     showMenuList(
                         btnFilter,
-                        filterViewModel?.let { toMenuList(it.getMenuItems()) },
-                        { item -> filterViewModel?.selectMenuItem(item) },
+                        filterViewModel?.let { toMenuList(it.getFilters()) },
+                        { item -> filterViewModel?.addItem(item) },
                         { btnFilter.isChecked = false }
                     )
                 }
@@ -122,8 +122,8 @@ abstract class AbsMultiModeFragment<K, V : ListItem<K>> :
         binding?.btnCancel?.setVisibility(View.VISIBLE)
     }
 
-    override fun onSelect(chip: ZMPrismChipFilterLayout.Chip2, parent: ZMPrismChipFilterLayout) {
-        onSelectTab(chip.id)
+    override fun onSelect(chip: ZMPrismChipFilterLayout.Chip, parent: ZMPrismChipFilterLayout) {
+        onSelectTab(chip.chipId)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -127,8 +127,9 @@ abstract class AbsMultiTabFragment<K, V : ListItem<K>> : AbsMultiModeFragment<K,
         super.onSelectedFilter(filterEvent)
         // Only the visible page gets the filter change, and only if it is a FilterableTab.
         currentFragment()?.let {
-            if (it is FilterableTab) {
-                it.onFilterChanged(filterEvent)
+            if (it is FilterableTab<*>) {
+                @Suppress("UNCHECKED_CAST")
+                (it as FilterableTab<V>).onFilterChanged(filterEvent)
             }
         }
     }
@@ -136,8 +137,9 @@ abstract class AbsMultiTabFragment<K, V : ListItem<K>> : AbsMultiModeFragment<K,
     override fun onSelectedSort(sortEvent: ListRefreshEvent<V>) {
         super.onSelectedSort(sortEvent)
         currentFragment()?.let {
-            if (it is FilterableTab) {
-                it.onSortChanged(sortEvent)
+            if (it is FilterableTab<*>) {
+                @Suppress("UNCHECKED_CAST")
+                (it as FilterableTab<V>).onSortChanged(sortEvent)
             }
         }
     }
@@ -152,7 +154,7 @@ abstract class AbsMultiTabFragment<K, V : ListItem<K>> : AbsMultiModeFragment<K,
 
     override fun notifyScrollToTheTop() {
         currentFragment()?.let {
-            if (it is FilterableTab) {
+            if (it is FilterableTab<*>) {
                 it.notifyScrollToTheTop()
             }
         }

@@ -32,13 +32,13 @@ abstract class AbsSecondaryFragment<K, V : ListItem<K>> : ZMFragment(), ScrollTo
 
     open var showTopBarByArgs: Boolean = true
 
-    abstract fun getTopBar(): ZMPrismDefaultTopBar?
+    abstract val topBar: ZMPrismDefaultTopBar?
 
-    abstract fun getTopBarConfig(): ToolbarConfig
+    abstract val topBarConfig: ToolbarConfig?
 
-    abstract fun getFilterViewModel(): FilterViewModel2<V>
+    abstract val filterViewModel: FilterViewModel2<V>?
 
-    abstract fun getTabKey(): String?
+    abstract val tabKey: String?
 
     open fun clearBackground() {
         if (view?.background != null) {
@@ -95,7 +95,7 @@ abstract class AbsSecondaryFragment<K, V : ListItem<K>> : ZMFragment(), ScrollTo
 
     open fun onBackPressed() {
         // tab 已处理返回时不再关闭页面
-        val tabKey = getTabKey()
+        val tabKey = tabKey
         // With no tab key the back press is dropped: dismiss is never called.
         if (tabKey == null || tabControlViewModel.handleBackPressed(tabKey)) return
         dismiss()
@@ -109,7 +109,7 @@ abstract class AbsSecondaryFragment<K, V : ListItem<K>> : ZMFragment(), ScrollTo
         super.onViewCreated(view, savedInstanceState)
         // Bound once the view exists so the top bar can be wired. A menu dismissal goes through
         // onBackPressed, so the tab gets first chance to handle it.
-        secondaryPage.bind(this, getTopBar(), getFilterViewModel(), object : FilterTopBarController.MenuHost {
+        secondaryPage.bind(this, topBar, filterViewModel, object : FilterTopBarController.MenuHost {
             override fun showMenuList(
                 anchor: View,
                 items: List<List<FilterEntry>>?,
@@ -126,17 +126,17 @@ abstract class AbsSecondaryFragment<K, V : ListItem<K>> : ZMFragment(), ScrollTo
         })
         // Paired with deactivateTab in onDestroyView, so the tab is active only while this view
         // exists.
-        tabUnreadViewModel?.activateTab(getTabKey())
+        tabUnreadViewModel?.activateTab(tabKey)
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        tabUnreadViewModel?.deactivateTab(getTabKey())
+        tabUnreadViewModel?.deactivateTab(tabKey)
         tabControlViewModel.getTabState().removeObservers(viewLifecycleOwner)
     }
 
     fun isTopBarShown(): Boolean {
-        return getTopBar()?.visibility == View.VISIBLE
+        return topBar?.visibility == View.VISIBLE
     }
 
     open override fun notifyScrollToTheTop() {
@@ -157,8 +157,8 @@ abstract class AbsSecondaryFragment<K, V : ListItem<K>> : ZMFragment(), ScrollTo
             onSelectedSort(sort)
         }
 
-        override fun getToolbarConfig(): ToolbarConfig {
-            return this@AbsSecondaryFragment.getTopBarConfig()
+        override fun getToolbarConfig(): ToolbarConfig? {
+            return this@AbsSecondaryFragment.topBarConfig
         }
     }
 

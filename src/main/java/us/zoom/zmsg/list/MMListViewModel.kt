@@ -63,7 +63,7 @@ abstract class MMListViewModel<K, V : ListItem<K>> : ViewModel(), IZMViewModel {
         value.getResults()?.observeState(lifecycleOwner) {
             onSuccess { onDataLoaded(it.list, it.loadMore) }
             onEmpty { onDataEmpty() }
-            onFailed { code, msg, e -> onRequestFailed(code, msg, e) }
+            onError { code, msg, e -> onRequestFailed(code, msg, e) }
             onLoading {
                 // emit suspends, so it is launched in viewModelScope; the observer callback itself
                 // cannot suspend. The flag is updated before the onSwitchShown/onSwitchHidden

@@ -14,6 +14,16 @@ import androidx.appcompat.widget.AppCompatTextView;
 public class ZMTextView extends AppCompatTextView {
     protected boolean pendingFlag = false;
 
+    /** Told of a tap on a link of the text; true when it handled the link. */
+    public interface OnClickLinkListener {
+        boolean onLinkClick(@Nullable String url);
+    }
+
+    /** Told of a long press on a link of the text; true when it handled the press. */
+    public interface OnLongClickLinkListener {
+        boolean onLinkLongClick(@Nullable String url);
+    }
+
     public ZMTextView(@Nullable Context context) {
         super(context);
     }

@@ -112,6 +112,17 @@ public class ISIPCallConfigration {
         }
     }
 
+    /** Whether calls out through the user's own number (call-out) are on. */
+    public boolean isCallOutEnabled() {
+        return nativeHandle != 0 && isCallOutEnabledImpl(nativeHandle);
+    }
+
+    public void setCallOutEnabled(boolean enabled) {
+        if (nativeHandle != 0) {
+            setCallOutEnabledImpl(nativeHandle, enabled);
+        }
+    }
+
     private native boolean setOptionBitEnabledImpl(long handle, long bit, boolean enabled);
 
     private native boolean isOptionBitEnabledImpl(long handle, long bit);
@@ -149,4 +160,8 @@ public class ISIPCallConfigration {
     private native void setGatedEnabledImpl(long handle, boolean enabled);
 
     private native void setShowCallerIdImpl(long handle, boolean show);
+
+    private native boolean isCallOutEnabledImpl(long handle);
+
+    private native void setCallOutEnabledImpl(long handle, boolean enabled);
 }

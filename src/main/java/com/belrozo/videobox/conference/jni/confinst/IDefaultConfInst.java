@@ -173,4 +173,7 @@ public interface IDefaultConfInst {
 
     /** Hands the passcode and screen name the user typed for joining this instance to the core (cancel: the user gave up). */
     void onUserInputPassword(@Nullable String password, @Nullable String screenName, boolean cancel);
+
+    /** Answers a participant's local-recording permission request (allow; allowAll: let them record from now on without asking). */
+    boolean handleLocalRecordPermissionRequest(@Nullable String requestId, long userId, boolean allow, boolean allowAll);
 }

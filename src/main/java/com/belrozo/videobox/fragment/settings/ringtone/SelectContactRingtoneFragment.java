@@ -265,7 +265,7 @@ public class SelectContactRingtoneFragment extends ZMDialogFragment implements V
 		}
 		searchBar.setOnSearchBarListener(new ZMSearchBar.OnSearchBarListener() {
 			@Override
-			public void onCancelSearch() {
+			public void onClearSearch() {
 				hideSearchMode();
 			}
 

@@ -108,12 +108,12 @@ fun PListSearchBar(
         modifier = modifier.fillMaxWidth(),
         value = text,
         onValueChange = onValueChange,
-        onCancel = onCancel,
-        hint = stringResource(id = R.string.zm_hint_search_im_18680),
+        onClear = onCancel,
+        placeholder = stringResource(id = R.string.zm_hint_search_im_18680),
         state = if (text.isEmpty()) {
-            ZmTextFieldState.Idle
+            ZmTextFieldState.Empty
         } else {
-            ZmTextFieldState.Active
+            ZmTextFieldState.Filled
         },
         size = ZmTextFieldSize.Medium,
         leadingIcon = {

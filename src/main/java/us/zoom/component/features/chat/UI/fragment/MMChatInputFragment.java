@@ -1090,7 +1090,7 @@ public class MMChatInputFragment extends ZMDialogFragment implements View.OnClic
         if (currentThread != null) {
             ZMsgProtos.CommentInfo.Builder commentInfo = ZMsgProtos.CommentInfo.newBuilder();
             commentInfo.setThrId(currentThread.messageId);
-            commentInfo.setThrTime(currentThread.messageTime);
+            commentInfo.setThrTime(currentThread.serverSideTime);
             commentInfo.setThrOwnerJid(currentThread.senderJid);
             sendMessageParams.setCommentInfo(commentInfo.build());
         } else {

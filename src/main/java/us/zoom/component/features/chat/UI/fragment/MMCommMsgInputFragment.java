@@ -96,7 +96,7 @@ public abstract class MMCommMsgInputFragment extends MMCommonMsgFragment {
 
     @Nullable
     public String getSessionId() {
-        return getSessionArgs().getSessionId();
+        return getSessionModel().getSessionId();
     }
 
     public void onInputHidden() {

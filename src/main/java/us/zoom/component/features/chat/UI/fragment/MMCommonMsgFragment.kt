@@ -26,7 +26,7 @@ import us.zoom.proguard.MessageEvent3
 import us.zoom.proguard.MessageRenderer
 import us.zoom.proguard.MessengerInstance
 import us.zoom.proguard.PermissionListener
-import us.zoom.proguard.SessionHolder
+import us.zoom.component.features.chat.UI.fragment.SessionHolder
 import us.zoom.proguard.SideComponent
 import us.zoom.proguard.ViewModelCleaner
 import us.zoom.proguard.ZoomMessengerContext
@@ -178,14 +178,14 @@ abstract class MMCommonMsgFragment : ZMDialogFragment(), SessionHolder {
             && !sessionModel.hasUnreadMessages()
             && sessionModel.hasLoadedThreads()
         ) {
-            ZoomMessengerContext.messenger().sessionHandler().refreshSession(sessionModel.getSessionId(), true, true)
+            ZoomMessengerContext.getMessenger().sessionHandler().refreshSession(sessionModel.getSessionId(), true, true)
         }
 
 
         // With no event task manager, neither onConnected nor onConnectResult is called for this
         // result.
         getEventTaskManager()?.let { eventTaskManager ->
-            eventTaskManager.post(object : EventTask {
+            eventTaskManager.post(object : EventTask() {
                 override fun run(target: EventTarget) {
                     if (target is MMCommonMsgFragment) {
                         this@MMCommonMsgFragment.onConnected()
@@ -226,7 +226,7 @@ abstract class MMCommonMsgFragment : ZMDialogFragment(), SessionHolder {
     override fun onDestroyView() {
         super.onDestroyView()
         permissionListeners.clear()
-        ZoomMessengerContext.messenger().connectListeners().removeListener(connectListener)
+        ZoomMessengerContext.getMessenger().connectListeners().removeListener(connectListener)
     }
 
     override fun onPause() {
@@ -244,7 +244,7 @@ abstract class MMCommonMsgFragment : ZMDialogFragment(), SessionHolder {
         super.onViewCreated(view, savedInstanceState)
         // setupViews runs before attachComponents, so component factories and itemHolder can rely
         // on the views.
-        ZoomMessengerContext.messenger().connectListeners().addListener(connectListener)
+        ZoomMessengerContext.getMessenger().connectListeners().addListener(connectListener)
         setupViews()
         attachComponents()
     }

@@ -328,6 +328,14 @@ public class ZmChatSessionNative implements ChatSessionNativeApi {
         return isNeedRefreshTopPinMessageImpl(sessionId);
     }
 
+    @Override
+    public boolean refreshSession(@NonNull String sessionId, boolean arg1, boolean arg2) {
+        if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) {
+            return false;
+        }
+        return refreshSessionImpl(sessionId, arg1, arg2);
+    }
+
     @NonNull
     @Override
     public String topPinMessage(@NonNull String sessionId, long createdTime) {
@@ -955,6 +963,8 @@ public class ZmChatSessionNative implements ChatSessionNativeApi {
     private native void resetReadedTimeOnPreXmppLoginMessageDragImpl(String sessionId);
 
     private native boolean isNeedRefreshTopPinMessageImpl(String sessionId);
+
+    private native boolean refreshSessionImpl(String sessionId, boolean arg1, boolean arg2);
 
     private native Object getReadReceiptListImpl(String sessionId, String messageId);
 

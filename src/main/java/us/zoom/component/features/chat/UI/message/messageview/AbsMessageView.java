@@ -163,6 +163,11 @@ public abstract class AbsMessageView extends LinearLayout {
         return false;
     }
 
+    /** Whether the message can be edited (the user's own). */
+    public boolean canEdit(@Nullable ChatMessageData messageItem) {
+        return messageItem != null && messageItem.isEditable();
+    }
+
     private void init() {
         setOrientation(VERTICAL);
         registerHandlers();

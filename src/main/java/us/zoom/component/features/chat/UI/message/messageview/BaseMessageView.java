@@ -144,7 +144,7 @@ public abstract class BaseMessageView extends ZmAbsMessageView implements ZMText
    }
 
    private void onPanelClick(View view) {
-      this.onContentClicked(this.messageItem);
+      this.clickMessage(this.messageItem);
    }
 
    private void onStatusClick(View view) {
@@ -428,8 +428,8 @@ public abstract class BaseMessageView extends ZmAbsMessageView implements ZMText
             this.reactionLabelsView.setVisibility(8);
          }
 
-         if (this.footerView != null) {
-            this.footerView.setVisibility(8);
+         if (this.bottomView != null) {
+            this.bottomView.setVisibility(8);
          }
 
          if (this.avatarView != null) {

@@ -10,16 +10,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.sdk.LogFormatter;
-
 import us.zoom.libtools.ZmBaseApplication;
 import us.zoom.proguard.ChatMessageData;
 import us.zoom.proguard.MessageBubbleDrawable;
 import us.zoom.proguard.MessageViewBinder;
 import us.zoom.proguard.StringUtils;
-import us.zoom.proguard.ZoomBuddy;
 import us.zoom.proguard.ZoomMessengerContext;
 import us.zoom.videomeetings.R;
+import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy;
 
 /**
  * Message row for messages from others. Adds a lazily inflated header and a reply-count line that
@@ -175,10 +173,10 @@ public class ReceiveMessageView extends BaseMessageView {
     * previous state.
     */
    private void setOtherInfo(@NonNull ChatMessageData msgItem) {
-      ZoomBuddy zoomBuddy = LogFormatter.getMyself(ZoomMessengerContext.INSTANCE);
+      ZoomBuddy zoomBuddy = ZoomMessengerContext.INSTANCE.getChatModule().getSessionManager().getMyself();
       if (zoomBuddy != null) {
          String name;
-         if (StringUtils.isSameString(zoomBuddy.getJid(), msgItem.fromJid)) {
+         if (StringUtils.isSameString(zoomBuddy.getJid(), msgItem.senderJid)) {
             name = this.getContext().getString(R.string.zm_lbl_content_you);
          } else {
             name = msgItem.getSenderName();

@@ -1,0 +1,6 @@
+package us.zoom.proguard
+
+/** A secondary page told when its navigation bar item is unselected. */
+interface NavBarSelectionListener {
+    fun onUnSelectedForNavBar(uniqueId: String) {}
+}

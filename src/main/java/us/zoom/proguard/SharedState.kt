@@ -1,0 +1,4 @@
+package us.zoom.proguard
+
+/** State a page's view model shares with the pages beside it. */
+class SharedState

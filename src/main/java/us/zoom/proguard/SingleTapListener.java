@@ -1,0 +1,6 @@
+package us.zoom.proguard;
+
+/** Told of a single tap on a list. */
+public interface SingleTapListener {
+    void onSingleTap();
+}

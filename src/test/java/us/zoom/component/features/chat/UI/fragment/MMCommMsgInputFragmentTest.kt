@@ -1,0 +1,73 @@
+package us.zoom.component.features.chat.UI.fragment
+
+import android.graphics.Rect
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.fragment.app.FragmentActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import us.zoom.component.features.chat.UI.message.action.MessageItemAction
+import us.zoom.component.features.chat.UI.message.messageview.AbsMessageView
+import us.zoom.proguard.ChatMessageData
+import us.zoom.proguard.MessageActionParams
+import us.zoom.proguard.MessageBinder
+import us.zoom.proguard.MessageEvent3
+import us.zoom.proguard.MessageRenderer
+import us.zoom.proguard.ReactionItem
+import us.zoom.uicommon.activity.ZMActivity
+
+/** A page with a chat input: a tap on a row's items reaches the page's selection with the message and the items. */
+@RunWith(RobolectricTestRunner::class)
+class MMCommMsgInputFragmentTest {
+
+    private class NoActions : MessageRenderer, MessageBinder {
+        override fun actions() = emptySet<MessageItemAction>()
+        override fun handleAction(
+            fragment: MMCommonMsgFragment, listener: AbsMessageView.OnMessageActionListener,
+            action: MessageItemAction, event: MessageEvent3
+        ): Boolean = false
+    }
+
+    class Page : MMCommMsgInputFragment() {
+        var selected: Pair<ChatMessageData?, List<Int>?>? = null
+        val listener get() = messageViewListener
+        override val fragmentTitle: String? = "page"
+        override fun createMessageRenderer(): MessageRenderer = NoActions()
+        override fun createMessageBinder(): MessageBinder = NoActions()
+        override fun onConnected() {}
+        override fun onConnectResult(errCode: Int) {}
+        override fun setupViews() {}
+        override fun openChatInput(str: String?, z: Boolean) {}
+        override fun buildActionItems(activity: FragmentActivity, chatMessageData: ChatMessageData?): ArrayList<ReactionItem>? = null
+        override fun getMessageSender(): MessageSender? = null
+        override fun getInputBounds(chatMessageData: ChatMessageData?): Rect? = null
+        override fun onInputInitialized() {}
+        override fun sendMessage(str: String, str2: String, str3: String?): Boolean = false
+        override fun onItemsSelected(chatMessageData: ChatMessageData?, list: List<Int>?) {
+            selected = chatMessageData to list
+        }
+        override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+            FrameLayout(inflater.context)
+    }
+
+    @Test
+    fun itemTapReachesTheSelection() {
+        val activity = Robolectric.buildActivity(ZMActivity::class.java).setup().get()
+        val page = Page()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        val message = ChatMessageData()
+
+        assertTrue(page.listener.onMessageAction(MessageItemAction.MessageItemClick, MessageActionParams(message, listOf(2))))
+
+        assertSame(message, page.selected?.first)
+        assertEquals(listOf(2), page.selected?.second)
+    }
+}
