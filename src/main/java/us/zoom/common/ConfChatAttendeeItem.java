@@ -4,6 +4,8 @@ import android.content.Context;
 
 import androidx.annotation.Nullable;
 
+import com.belrozo.videobox.confapp.CmmUser;
+import com.belrozo.videobox.confapp.qa.ZoomQABuddy;
 import com.belrozo.videobox.conference.model.data.BaseAttendeeItem;
 
 import us.zoom.videomeetings.R;
@@ -38,6 +40,18 @@ public class ConfChatAttendeeItem extends BaseAttendeeItem {
             boolean isInWaitingRoom) {
         this(name, jid, nodeID, guid, role);
         this.isInWaitingRoom = isInWaitingRoom;
+    }
+
+    /** A participant of the meeting (none for a null user); one waiting in the waiting room is marked so. */
+    public ConfChatAttendeeItem(@Nullable CmmUser user) {
+        this(user == null ? null : user.getScreenName(), null, user == null ? 0 : user.getNodeId(),
+                user == null ? null : user.getUserGUID(), -1, user != null && user.inSilentMode());
+    }
+
+    /** A webinar attendee (Q&A buddy), with the buddy's role. */
+    public ConfChatAttendeeItem(@Nullable ZoomQABuddy buddy) {
+        this(buddy == null ? null : buddy.getName(), buddy == null ? null : buddy.getJID(),
+                buddy == null ? 0 : buddy.getNodeID(), null, buddy == null ? -1 : buddy.getRole());
     }
 
     /** What the send button says to accessibility while this target is chosen: sending to its name. */

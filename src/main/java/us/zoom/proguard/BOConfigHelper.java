@@ -201,6 +201,46 @@ public class BOConfigHelper {
         return MainboardGate.isLoaded() && shouldRefreshImpl(confInstType);
     }
 
+    /** The participant (nodeId in the conference instance) may chat with everyone whatever the chat setting (host, co-host). */
+    public static boolean isUserPrivileged(int confInstType, long nodeId) {
+        return MainboardGate.isLoaded() && isUserPrivilegedImpl(confInstType, nodeId);
+    }
+
+    /** The user may chat with participants who are in breakout rooms. */
+    public static boolean canChatWithBOUsers() {
+        return MainboardGate.isLoaded() && canChatWithBOUsersImpl();
+    }
+
+    /** The user may send to the everyone (meeting and rooms) group. */
+    public static boolean canChatToEveryoneGroup() {
+        return MainboardGate.isLoaded() && canChatToEveryoneGroupImpl();
+    }
+
+    /** Chat to everyone is allowed by the meeting's chat setting. */
+    public static boolean isEveryoneChatAllowed() {
+        return MainboardGate.isLoaded() && isEveryoneChatAllowedImpl();
+    }
+
+    /** The breakout session's group chat can be sent to now. */
+    public static boolean isSessionChatAvailable() {
+        return MainboardGate.isLoaded() && isSessionChatAvailableImpl();
+    }
+
+    /** Chat with the participant (nodeId in the conference instance) is restricted by the meeting's chat setting. */
+    public static boolean isRestricted(int confInstType, long nodeId) {
+        return MainboardGate.isLoaded() && isRestrictedImpl(confInstType, nodeId);
+    }
+
+    /** Webinar attendees may chat with each other. */
+    public static boolean isAttendeeChatAllowed() {
+        return MainboardGate.isLoaded() && isAttendeeChatAllowedImpl();
+    }
+
+    /** The meeting's participant list has been received from the core. */
+    public static boolean isUserListReady() {
+        return MainboardGate.isLoaded() && isUserListReadyImpl();
+    }
+
     /** Web address of the help page about the meeting's survivability mode. */
     @NonNull
     public static String getSurvivabilityModeLearnMoreLink() {
@@ -380,4 +420,20 @@ public class BOConfigHelper {
     private static native boolean isBOInviteEnabledImpl();
 
     private static native boolean isGeoRegionNetworkEnabledImpl();
+
+    private static native boolean isUserPrivilegedImpl(int confInstType, long nodeId);
+
+    private static native boolean canChatWithBOUsersImpl();
+
+    private static native boolean canChatToEveryoneGroupImpl();
+
+    private static native boolean isEveryoneChatAllowedImpl();
+
+    private static native boolean isSessionChatAvailableImpl();
+
+    private static native boolean isRestrictedImpl(int confInstType, long nodeId);
+
+    private static native boolean isAttendeeChatAllowedImpl();
+
+    private static native boolean isUserListReadyImpl();
 }

@@ -67,6 +67,13 @@ public abstract class ChatOption {
                 && getSessionOption(sessionId, isGroup).canReplyThread();
     }
 
+    /** Reactions on a message follow its session's rule above; a session the messenger knows as a group is one. */
+    public boolean isAddReactionEnabled(@NonNull ChatMessage message) {
+        ZoomMessenger messenger = getMessengerInst().getZoomMessenger();
+        boolean isGroup = messenger != null && messenger.getGroupById(message.getSessionId()) != null;
+        return isReactionAllowed(message.getSessionId(), isGroup);
+    }
+
     /** A reply may go to anyone the user has not blocked. */
     public boolean isReplyAllowed(@Nullable String senderId) {
         ZoomMessenger messenger = getMessengerInst().getZoomMessenger();

@@ -6,9 +6,11 @@ import androidx.annotation.Nullable;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /** Null-safe checks on collections, maps and arrays. */
 public final class CollectionUtils {
@@ -30,6 +32,12 @@ public final class CollectionUtils {
 
     public static boolean hasItems(@Nullable Collection<?> c) {
         return !isEmpty(c);
+    }
+
+    /** The ids as a set for lookups; empty for null. */
+    @NonNull
+    public static <T> Set<T> toIdCollection(@Nullable Collection<? extends T> ids) {
+        return ids == null ? new HashSet<>() : new HashSet<>(ids);
     }
 
     /** first followed by the items of rest that are not already in, in order; null entries are skipped. */

@@ -207,6 +207,16 @@ public class ConfMeetingUtil {
         return ZmMeetingSDKMgr.INSTANCE.getNativeBridge().getBOControlApi().getBORemainStopTime() > 0;
     }
 
+    /** The meeting's chat is locked for the user (nobody may send). */
+    public static boolean isChatLocked() {
+        return MainboardGate.isLoaded() && isChatLockedImpl();
+    }
+
+    /** The account's policy turns the meeting chat off for the user. */
+    public static boolean isChatDisabledByPolicy() {
+        return MainboardGate.isLoaded() && isChatDisabledByPolicyImpl();
+    }
+
     /** The meeting is held in American Sign Language (its prompts speak of signing instead of talking). */
     public static boolean isAslSession() {
         return MainboardGate.isLoaded() && isAslSessionImpl();
@@ -255,4 +265,8 @@ public class ConfMeetingUtil {
     private static native boolean isPollingQuizImpl(long pollHandle);
 
     private static native long getParticipantIdImpl(int confInstType);
+
+    private static native boolean isChatLockedImpl();
+
+    private static native boolean isChatDisabledByPolicyImpl();
 }

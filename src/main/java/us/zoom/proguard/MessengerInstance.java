@@ -41,6 +41,21 @@ public abstract class MessengerInstance {
     @NonNull
     private final CustomEmojiConfig customEmojiConfig = new CustomEmojiConfig();
 
+    /** This messenger's chat rules (what the user may do in its sessions). */
+    @NonNull
+    private final ChatOption chatOption = new ChatOption() {
+        @NonNull
+        @Override
+        public MessengerInstance getMessengerInst() {
+            return MessengerInstance.this;
+        }
+    };
+
+    @NonNull
+    public ChatOption getChatOption() {
+        return chatOption;
+    }
+
     /** The native messenger, or null while the user is not signed in to chat. */
     @Nullable
     public abstract ZoomMessenger getZoomMessenger();

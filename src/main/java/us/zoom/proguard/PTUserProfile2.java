@@ -32,6 +32,10 @@ public class PTUserProfile2 {
     /** The account's licence (meeting, webinar and large-meeting capacities; set by the core when it builds the profile). */
     @Nullable
     private PTAppProtos.UserLicenseProto userLicense;
+    /** The account syncs the user's cloud contacts (set by the core when it builds the profile). */
+    private boolean cloudContactEnabled;
+    /** Which cloud-contact source the account syncs (set by the core when it builds the profile). */
+    private int cloudContactType;
 
     public PTUserProfile2(@Nullable String firstName, @Nullable String lastName, @Nullable String userName,
             boolean nameLocked, @Nullable String userId, @Nullable String email, long permissionFlags,
@@ -105,5 +109,13 @@ public class PTUserProfile2 {
     @Nullable
     public String getCalendarConnectUrl() {
         return calendarConnectUrl;
+    }
+
+    public boolean isCloudContactEnabled() {
+        return cloudContactEnabled;
+    }
+
+    public int getCloudContactType() {
+        return cloudContactType;
     }
 }

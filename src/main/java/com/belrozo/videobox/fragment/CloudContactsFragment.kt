@@ -39,7 +39,7 @@ import us.zoom.zcontacts.ptapp.ContactsIntegrationServiceHelperUI
 import us.zoom.zimmsg.module.ZoomMessengerHolder
 import us.zoom.zmsg.model.ZmBuddyMetaInfo
 import us.zoom.zmsg.ptapp.callback.ZoomMessengerExternalBuddyGroupUI
-import app.util2.CollectionUtils
+import us.zoom.proguard.CollectionUtils
 
 /**
  * Lists the contacts of one cloud-contact folder. Listeners are added in onCreateView and removed

@@ -380,7 +380,7 @@ public class NormalConfChatFragment extends ConfChatFragment {
 
     @Override // com.belrozo.videobox.fragment.ConfChatFragment
     public void updateChatState() {
-        if ((ZmChatMultiInstHelper.getInstance().isChatDlpEnable() && ZmChatMultiInstHelper.getInstance().isChatDisabledByDlp()) || ConfMeetingUtil.isChatDisabledByPolicy()) {
+        if ((ZmChatMultiInstHelper.getInstance().isMyDlpEnabled() && ZmChatMultiInstHelper.getInstance().isChatDisabledByDlp()) || ConfMeetingUtil.isChatDisabledByPolicy()) {
             tipContainer.setVisibility(0);
             tipText.setText(R.string.zm_chat_dlp_disable_chat_344217);
             inputContainer.setVisibility(8);
@@ -388,7 +388,7 @@ public class NormalConfChatFragment extends ConfChatFragment {
             disableInput();
             return;
         }
-        if (ZmChatMultiInstHelper.getInstance().isChatDisabled()) {
+        if (ZmChatMultiInstHelper.getInstance().isChatOff()) {
             tipContainer.setVisibility(0);
             tipText.setText(R.string.zm_disable_in_meeting_93170);
             inputContainer.setVisibility(8);

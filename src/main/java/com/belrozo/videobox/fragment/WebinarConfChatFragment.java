@@ -398,8 +398,8 @@ public class WebinarConfChatFragment extends ConfChatFragment {
    */
   @Override
   public void initChatSettings() {
-    this.attendeeMode = ConfStateHelper.isAttendeeMode(true);
-    this.panelistMode = ConfStateHelper.isPanelistMode(true);
+    this.attendeeMode = ConfStateHelper.isAttendee();
+    this.panelistMode = BOConfigHelper.isMyselfPanelist();
 
   }
   @Override
@@ -547,7 +547,7 @@ public class WebinarConfChatFragment extends ConfChatFragment {
   public void updateChatState() {
     // DLP or a locked chat, and then a disabled chat, hide input and return before any
     // role-specific handling.
-    if ((ZmChatMultiInstHelper.getInstance().isChatDlpEnable()
+    if ((ZmChatMultiInstHelper.getInstance().isMyDlpEnabled()
         && ZmChatMultiInstHelper.getInstance().isChatDisabledByDlp())
         || ConfMeetingUtil.isChatLocked()
     ) {
@@ -560,7 +560,7 @@ public class WebinarConfChatFragment extends ConfChatFragment {
       disableInput();
       return;
     }
-    if (ZmChatMultiInstHelper.getInstance().isChatDisabled()) {
+    if (ZmChatMultiInstHelper.getInstance().isChatOff()) {
       tipContainer.setVisibility(View.VISIBLE);
       tipText.setText(R.string.zm_disable_in_meeting_93170);
 

@@ -529,6 +529,11 @@ class ZMPrismDefaultTopBar @JvmOverloads constructor(
         updateNavigation(action)
     }
 
+    /** Redraws the navigation icon and its description for the current action. */
+    fun updateNavigationIcon() {
+        updateNavigation(navigationAction)
+    }
+
     override fun setPadding(left: Int, top: Int, right: Int, bottom: Int) {
         super.setPadding(left, top, right, bottom)
         // The minimum height grows by the top padding. For example, a 56px dimension with top 24

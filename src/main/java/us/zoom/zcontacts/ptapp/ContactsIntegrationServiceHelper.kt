@@ -24,5 +24,25 @@ class ContactsIntegrationServiceHelper(private val nativeHandle: Long) {
         }
     }
 
+    /** Asks the core to sync the contacts of one folder again; false when the service is gone. */
+    fun refreshContacts(folderId: String?): Boolean {
+        if (nativeHandle == 0L) {
+            return false
+        }
+        return refreshContactsImpl(nativeHandle, folderId)
+    }
+
+    /** Asks the core for every cloud contact of the type; false when the service is gone. */
+    fun retrieveAllContacts(type: Int): Boolean {
+        if (nativeHandle == 0L) {
+            return false
+        }
+        return retrieveAllContactsImpl(nativeHandle, type)
+    }
+
     private external fun queryContactsByNumberImpl(nativeHandle: Long, number: String): ByteArray?
+
+    private external fun refreshContactsImpl(nativeHandle: Long, folderId: String?): Boolean
+
+    private external fun retrieveAllContactsImpl(nativeHandle: Long, type: Int): Boolean
 }

@@ -40,7 +40,7 @@ class IMExternalFragment : AbsMultiTabFragment<String, SentMessagesState>(), Tea
         ViewModelProvider(requireActivity()).get(SharedSearchViewModel::class.java)
     }
 
-    override val topBarView: ZMPrismDefaultTopBar?
+    override val topBar: ZMPrismDefaultTopBar?
         get() = topBar
 
     override val filterViewModel: FilterViewModel2<SentMessagesState>?

@@ -391,7 +391,7 @@ class IMMentionFragment : MMCommMsgListFragment() {
         }
     }
 
-    override fun getFilterViewModel(): IMMessageListViewModel = listViewModel
+    override val filterViewModel: IMMessageListViewModel get() = listViewModel
 
     override fun isFilterBarEnabled(): Boolean = MentionFeatureFlags.isMentionFilterEnabled()
 

@@ -68,13 +68,13 @@ class IMReactiveReminderContainerFragment : AbsMultiTabFragment<Unit, FilterItem
         }
     }
 
-    override fun getTopBarConfig(): ToolbarConfig {
+    override val topBarConfig: ToolbarConfig get() {
         return ToolbarConfig().apply {
             setPosition(R.string.zm_mm_lbl_group_reminders_285622)
         }
     }
 
-    override fun getFilterViewModel(): FilterViewModel2<FilterItem>? {
+    override val filterViewModel: FilterViewModel2<FilterItem>? get() {
         return null
     }
 
@@ -83,9 +83,9 @@ class IMReactiveReminderContainerFragment : AbsMultiTabFragment<Unit, FilterItem
         setupSharedReactiveReminderViewModel()
     }
 
-    override fun getTabKey() = MMCLTabItemDef.REMINDERS.tabKey()
+    override val tabKey get() = MMCLTabItemDef.REMINDERS.tabKey()
 
-    override fun getTabList(): List<TabItem2> {
+    override val tabList: List<TabItem2> get() {
         return listOf(
             TabItem2(
                 IMReactiveReminderFilterType.All.ordinal,

@@ -60,19 +60,19 @@ class IMReminderContainerFragment : AbsMultiTabFragment<Unit, FilterItem>() {
         }
     }
 
-    override fun getTopBarConfig(): ToolbarConfig {
+    override val topBarConfig: ToolbarConfig get() {
         return ToolbarConfig().apply {
             setPosition(R.string.zm_mm_lbl_group_reminders_285622)
         }
     }
 
-    override fun getFilterViewModel(): FilterViewModel2<FilterItem>? {
+    override val filterViewModel: FilterViewModel2<FilterItem>? get() {
         return null
     }
 
-    override fun getTabKey() = MMCLTabItemDef.REMINDERS.tabKey()
+    override val tabKey get() = MMCLTabItemDef.REMINDERS.tabKey()
 
-    override fun getTabList(): List<TabItem2> {
+    override val tabList: List<TabItem2> get() {
         return listOf(
             TabItem2(ReminderFilterType.All.ordinal, R.string.zm_mm_lbl_group_reminders_tab_all_285622, "page_all"),
             TabItem2(ReminderFilterType.Upcoming.ordinal, R.string.zm_mm_lbl_group_reminders_tab_upcoming_285622, "page_upcoming"),

@@ -20,7 +20,7 @@ import us.zoom.prism.topbar.ZMPrismDefaultTopBar
 import us.zoom.proguard.BaseDividerDecoration
 import us.zoom.proguard.ChatNavigator
 import us.zoom.proguard.DisplayUtils
-import us.zoom.proguard.FilterViewModel
+import us.zoom.proguard.FilterViewModel2
 import us.zoom.proguard.Logger2
 import us.zoom.proguard.SentMessageItem
 import us.zoom.proguard.SentMessagesState
@@ -37,7 +37,7 @@ import us.zoom.zimmsg.teamchat.pager.SubpageData
 import us.zoom.zimmsg.teamchat.tab.def.MMCLTabItemDef
 import us.zoom.zmsg.list.AbsSecondaryFragment
 import us.zoom.zmsg.list.ToolbarConfig
-import us.zoom.zmsg.util.observeState
+import us.zoom.proguard.observeState
 
 class MMRecentSentMessagesFragment :
     AbsSecondaryFragment<String, SentMessagesState>() {
@@ -70,19 +70,19 @@ class MMRecentSentMessagesFragment :
 
 
 
-    override fun getTopBarConfig(): ToolbarConfig {
+    override val topBarConfig: ToolbarConfig get() {
         return ToolbarConfig().apply {
             setPosition(MMCLTabItemDef.SENT.tabNameRes())
         }
     }
 
-    override fun getFilterViewModel(): FilterViewModel<SentMessagesState>? = null
+    override val filterViewModel: FilterViewModel2<SentMessagesState>? get() = null
 
-    override fun getTopBar(): ZMPrismDefaultTopBar? {
+    override val topBar: ZMPrismDefaultTopBar? get() {
         return binding.topBar.root
     }
 
-    override fun getTabKey(): String {
+    override val tabKey: String get() {
         return MMCLTabItemDef.SENT.tabKey()
     }
 

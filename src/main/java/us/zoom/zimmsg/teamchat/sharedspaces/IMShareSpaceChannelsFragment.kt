@@ -18,7 +18,7 @@ import us.zoom.proguard.ChatListItem2
 import us.zoom.proguard.ChatNavigator
 import us.zoom.proguard.DividerDecoration
 import us.zoom.proguard.DraftRepositoryProvider
-import us.zoom.proguard.FilterViewModel
+import us.zoom.proguard.FilterViewModel2
 import us.zoom.proguard.FragmentResultHelper
 import us.zoom.proguard.Logger2
 import us.zoom.proguard.MessengerInstance
@@ -201,19 +201,19 @@ class IMShareSpaceChannelsFragment : AbsSecondaryFragment<String, SentMessagesSt
 
     }
 
-    override fun getTabKey(): String {
+    override val tabKey: String get() {
         return "IMShareSpaceChannelsFragment"
     }
 
-    override fun getFilterViewModel(): FilterViewModel<SentMessagesState>? {
+    override val filterViewModel: FilterViewModel2<SentMessagesState>? get() {
         return null
     }
 
-    override fun getTopBar(): ZMPrismDefaultTopBar? {
+    override val topBar: ZMPrismDefaultTopBar? get() {
         return binding.topBar.root
     }
 
-    override fun getTopBarConfig(): ToolbarConfig {
+    override val topBarConfig: ToolbarConfig get() {
         return ToolbarConfig().apply {
             setPosition(R.string.zm_shared_spaces_title_525481)
         }

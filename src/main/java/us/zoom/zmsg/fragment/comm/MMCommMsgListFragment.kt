@@ -1482,7 +1482,7 @@ abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.OnM
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        mergedUnreadViewModel?.onPageDetached(mergedUnreadKey)
+        mergedUnreadViewModel?.deactivateTab(mergedUnreadKey)
         AppEventBus.getInstance().unregister(this)
         messengerInst.getMessengerUIListenerMgr().removeListener(messengerListener)
         messengerInst.getSharedSpaceHelperUI().removeListener(sharedSpacesCallback)
@@ -1509,7 +1509,7 @@ abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.OnM
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initTopBarFilter()
-        mergedUnreadViewModel?.onPageAttached(mergedUnreadKey)
+        mergedUnreadViewModel?.activateTab(mergedUnreadKey)
         binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
@@ -1534,14 +1534,14 @@ abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.OnM
     open fun onEmptyStateRefresh() {}
 
     /**
-     * With a view model and a key, handleClose can consume the close. With a view model but a null
+     * With a view model and a key, handleBackPressed can consume the close. With a view model but a null
      * key, this returns without dismissing.
      */
     open fun onTopBarDismiss() {
         val viewModel = tabControlViewModel
         if (viewModel != null) {
             val key = mergedUnreadKey ?: return
-            if (viewModel.handleClose(key)) {
+            if (viewModel.handleBackPressed(key)) {
                 return
             }
         }

@@ -99,6 +99,11 @@ public class ZmChatMultiInstHelper {
         return MainboardGate.isLoaded() && isWaitingRoomChatEnabledImpl(getConfInstType());
     }
 
+    /** Webinar attendees and people in the waiting room may chat (the host's setting). */
+    public boolean isAllowAttendeeOrWaitingRoomerChat() {
+        return MainboardGate.isLoaded() && isAllowAttendeeOrWaitingRoomerChatImpl(getConfInstType());
+    }
+
     /** The user waits in the waiting room. */
     public boolean isInSilentMode() {
         CmmUser me = getMyself();
@@ -148,4 +153,6 @@ public class ZmChatMultiInstHelper {
     private static native int getUnreadChatMessageCountImpl(int confInstType);
 
     private static native boolean isWaitingRoomChatEnabledImpl(int confInstType);
+
+    private static native boolean isAllowAttendeeOrWaitingRoomerChatImpl(int confInstType);
 }

@@ -67,7 +67,7 @@ class CLAllFragment : IMCommChatListFragment() {
 
     private val dataFilter: DataFilter = CLAllDataFilter()
 
-    override fun getFilterViewModel(): CLAllFilterViewModel {
+    override val filterViewModel: CLAllFilterViewModel get() {
         return filterViewModelLazy.value
     }
 

@@ -62,7 +62,7 @@ class CellularModeSettingDialog : ZMPrismBottomSheetDialogFragment(), View.OnCli
             // The error toast shows after the refresh and dismiss. If the dialog has no window,
             // the toast is skipped.
             if (errorCode != 0) {
-                ZMPrismToast.makeForContext(
+                ZMPrismToast.make(
                     dialog?.window ?: return,
                     getString(us.zoom.videomeetings.R.string.zm_mm_channel_email_create_error_dialog_title_649232)
                 ).setSentimentIcon(3).show()
@@ -174,7 +174,7 @@ class CellularModeSettingDialog : ZMPrismBottomSheetDialogFragment(), View.OnCli
                             permissions[index]!!
                         )
                     ) {
-                        PermissionUnableAccessDialog.show(
+                        PermissionUnableAccessDialog.showDialog(
                             requireActivity().supportFragmentManager,
                             permissions[index]
                         )
@@ -197,10 +197,10 @@ class CellularModeSettingDialog : ZMPrismBottomSheetDialogFragment(), View.OnCli
      * shown and no mode change is sent. Turning cellular off is always passed through.
      */
     private fun applyModeChange(enableWifi: Boolean, enableCellular: Boolean) {
-        if (!enableCellular || PbxCellularCompanionMgr.isCellularModeAvailable()) {
+        if (!enableCellular || PbxCellularCompanionMgr.checkCanUseCellularMode()) {
             // The waiting dialog appears only when the request was accepted.
             // onCellularCompanionModeUpdated or onCellularCompanionModeVerified dismisses it.
-            if (PbxCellularCompanionMgr.updateNetworkMode(enableWifi, enableCellular)) {
+            if (PbxCellularCompanionMgr.requestUpdateCellularCompanionMode(enableWifi, enableCellular)) {
                 showWaitingDialog(false)
             }
         } else {
@@ -251,12 +251,12 @@ class CellularModeSettingDialog : ZMPrismBottomSheetDialogFragment(), View.OnCli
 
     private fun setupDialogToolbar() {
         dialog?.run {
-            getToolbar().visibility = View.VISIBLE
-            getToolbar().title = getText(
+            titleBar.visibility = View.VISIBLE
+            titleBar.setTitle(getText(
                 us.zoom.videomeetings.R.string.zm_pbx_menu_cellular_mode_network_access_957453
-            )
-            getToolbar().setNavigationAction(0)
-            getToolbar().addAction(
+            ))
+            titleBar.setNavigationAction(0)
+            titleBar.addIcon(
                 us.zoom.videomeetings.R.drawable.zm_prism_icon_close_medium,
                 getString(us.zoom.videomeetings.R.string.zm_btn_close)
             ).setOnClickListener { dismiss() }
@@ -333,7 +333,7 @@ class CellularModeSettingDialog : ZMPrismBottomSheetDialogFragment(), View.OnCli
     }
 
     private fun updateModeOptions() {
-        if (CmmSIPCallManager.getInstance().hasCurrentCall()) {
+        if (CmmSIPCallManager.getInstance().hasActiveCall()) {
             binding.cellularModeLayout.isEnabled = false
             binding.wifiModeLayout.isEnabled = false
         } else {
@@ -354,7 +354,7 @@ class CellularModeSettingDialog : ZMPrismBottomSheetDialogFragment(), View.OnCli
             this@CellularModeSettingDialog.onWifiModeClick(v)
         }
         // Without cellular mode the UI always shows Wi-Fi only, whatever mode was stored.
-        if (PbxCellularCompanionMgr.isCellularModeAvailable()) {
+        if (PbxCellularCompanionMgr.checkCanUseCellularMode()) {
             binding.cellularModeOption.isChecked = PbxCellularCompanionMgr.isVerifiedCellularMode()
             binding.wifiModeOption.isChecked = PbxCellularCompanionMgr.isVerifiedWifiMode()
         } else {

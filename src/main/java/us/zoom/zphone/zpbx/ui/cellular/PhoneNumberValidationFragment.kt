@@ -56,7 +56,7 @@ class PhoneNumberValidationFragment : ZMPrismBottomSheetDialogFragment(), View.O
     private var supportCallMe = false
 
     private val countryVerifyListener = object : IPBXCellularCompanionServiceEventSinkUI.EventSinkAdapter() {
-        override fun onCountryCodeVerified(isoCode: String?, errorCode: Int) {
+        override fun onCountryCodeVerified(isoCode: String, errorCode: Int) {
             super.onCountryCodeVerified(isoCode, errorCode)
             Logger2.e(TAG, "onRequestDoneForVerifyCellularCountryCode ,isoCOde:${isoCode},errorCode:${errorCode}")
             // Results for any other ISO code are ignored, so a late reply for a country picked
@@ -203,16 +203,16 @@ class PhoneNumberValidationFragment : ZMPrismBottomSheetDialogFragment(), View.O
 
     private fun setupTopBar() {
         dialog?.apply {
-            getTopBar().visibility = View.VISIBLE
-            getTopBar().setTitle(getText(AppResources.string.zm_pbx_menu_cellular_mode_add_phone_number_957453))
-            getTopBar().setNavigationAction(0)
-            getTopBar().updateNavigationIcon()
-            val bar = getTopBar()
+            titleBar.visibility = View.VISIBLE
+            titleBar.setTitle(getText(AppResources.string.zm_pbx_menu_cellular_mode_add_phone_number_957453))
+            titleBar.setNavigationAction(0)
+            titleBar.updateNavigationIcon()
+            val bar = titleBar
             val doneText = getText(AppResources.string.zm_btn_done)
             bar.addText(doneText)
                 .setOnClickListener { this.dismiss() }
             setSheetBackgroundColor(AppContextHolder.getColor(AppResources.color.background_bg_darker_neutral))
-            setSkipCollapsed(true)
+            behavior.skipCollapsed = true
             setExpanded(true)
             setPeekHeight(-1)
         }
@@ -233,10 +233,10 @@ class PhoneNumberValidationFragment : ZMPrismBottomSheetDialogFragment(), View.O
         // Input starting with "+" is international. If the formatted value were "+442071234567"
         // with prefix "44", substring(2 + 1) would leave "2071234567" as the national part.
         if (phoneNumber.startsWith("+", ignoreCase = false)) {
-            phoneNumberWithCountryCode = if (FeatureFlags2.isNumberNormalizationDisabled()) {
+            phoneNumberWithCountryCode = if (FeatureFlags2.isKeepRawNumberEnabled()) {
                 phoneNumber
             } else {
-                PhoneNumberFormatter2.formatWithCountryCode(phoneNumber, countryCode)
+                PhoneNumberFormatter2.formatWithCountryCode(phoneNumber, countryCode) ?: ""
             }
             val globalPrefix = PhoneNumberFormatter2.extractCountryCode(phoneNumberWithCountryCode)
             if (StringUtils.isEmpty(globalPrefix)) {
@@ -250,7 +250,7 @@ class PhoneNumberValidationFragment : ZMPrismBottomSheetDialogFragment(), View.O
             // A leading trunk "0" is dropped, so "07700900123" with code 44 becomes
             // "+447700900123". With normalization disabled, the 0 is kept, giving
             // "+4407700900123".
-            phoneNumber = if (FeatureFlags2.isNumberNormalizationDisabled()) {
+            phoneNumber = if (FeatureFlags2.isKeepRawNumberEnabled()) {
                 phoneNumber
             } else {
                 phoneNumber.substring(1)

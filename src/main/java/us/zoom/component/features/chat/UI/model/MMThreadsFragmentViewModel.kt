@@ -4,14 +4,14 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import us.zoom.proguard.ChatNavigator
+import us.zoom.proguard.NavContext
 import us.zoom.proguard.ConsumableEvent
 import us.zoom.proguard.MessengerInstance
 
 @StabilityInferred(parameters = 0)
 class MMThreadsFragmentViewModel(
     private val inst: MessengerInstance,
-    iNav: ChatNavigator
+    iNav: NavContext
 ) : ViewModel() {
 
     companion object {
@@ -24,7 +24,7 @@ class MMThreadsFragmentViewModel(
         const val MODE_TWO = 2
     }
 
-    private val navigator: ChatNavigator = iNav
+    private val navigator: NavContext = iNav
 
     var opened = false
     /**

@@ -58,7 +58,7 @@ class CSLBizvMenuViewModel(
 
     // 命令事件流
     private val _commandEventsFlow = MutableSharedFlow<UiReaction>()
-    override fun getReactionFlow(): SharedFlow<UiReaction> = _commandEventsFlow
+    override val reactionFlow: SharedFlow<UiReaction> = _commandEventsFlow
 
     // 数据存储帮助类
     private val dataStoreHelper = AbstractDataStoreViewModel(dataStore)
