@@ -3,8 +3,6 @@ package com.belrozo.videobox.fragment;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,8 +16,6 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Locale;
 
-import us.zoom.prism.topbar.ZMPrismDefaultTopBar;
-import us.zoom.prism.topbar.ZMPrismSearchTopBar;
 import us.zoom.proguard.CalendarSupport;
 import us.zoom.proguard.PTUserProfile2;
 import us.zoom.proguard.SignServiceHelper;
@@ -37,8 +33,6 @@ import us.zoom.videomeetings.databinding.ZmSelectCallinCountryItemBinding;
 public class ChangeCallInCountryFragment extends ZMDialogFragment {
     public static final String RESULT_ARG_COUNTRY_ID = "countryId";
 
-    @Nullable
-    private ZmSelectCallinCountryBinding binding;
     @NonNull
     private final ArrayList<String> allCountries = new ArrayList<>();
     @NonNull
@@ -61,7 +55,6 @@ public class ChangeCallInCountryFragment extends ZMDialogFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         ZmSelectCallinCountryBinding b = ZmSelectCallinCountryBinding.inflate(inflater, container, false);
-        binding = b;
         b.searchTopBar.setVisibility(View.GONE);
         b.phoneNumberListView.setAdapter(adapter);
         b.phoneNumberListView.setOnItemClickListener((parent, view, position, id) -> {
@@ -74,43 +67,8 @@ public class ChangeCallInCountryFragment extends ZMDialogFragment {
         if (closeButton != null) {
             closeButton.setOnClickListener(v -> finishFragment(true));
         }
-        b.searchTopBar.getEdtSearch().addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-                filter(s == null ? "" : s.toString());
-            }
-        });
-        b.searchTopBar.setActionListener(new ZMPrismSearchTopBar.ActionListener() {
-            @Override
-            public void onBack() {
-                b.searchTopBar.getEdtSearch().setText(null);
-                b.searchTopBar.setVisibility(View.GONE);
-                b.topBar.setVisibility(View.VISIBLE);
-            }
-        });
-        b.topBar.setActionListener(new ZMPrismDefaultTopBar.ActionListener() {
-            @Override
-            public void onSearchClick() {
-                b.topBar.setVisibility(View.GONE);
-                b.searchTopBar.setVisibility(View.VISIBLE);
-                b.searchTopBar.getEdtSearch().requestFocus();
-            }
-        });
+        SelectCountryCodeFragment.bindSearch(b.topBar, b.searchTopBar, this::filter);
         return b.getRoot();
-    }
-
-    @Override
-    public void onDestroyView() {
-        binding = null;
-        super.onDestroyView();
     }
 
     private void filter(@NonNull String text) {

@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
+import java.util.function.Consumer;
 
 import us.zoom.prism.topbar.ZMPrismDefaultTopBar;
 import us.zoom.prism.topbar.ZMPrismSearchTopBar;
@@ -46,8 +47,6 @@ public class SelectCountryCodeFragment extends ZMDialogFragment {
     /** The top bar's navigation button (null until the view is made). */
     @Nullable
     protected View closeButton;
-    @Nullable
-    private ZmSelectCountryCodeBinding binding;
     @NonNull
     private final ArrayList<CountryCodeItem> allCountries = new ArrayList<>();
     @NonNull
@@ -79,46 +78,17 @@ public class SelectCountryCodeFragment extends ZMDialogFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         ZmSelectCountryCodeBinding b = ZmSelectCountryCodeBinding.inflate(inflater, container, false);
-        binding = b;
         closeButton = b.topBar.findViewById(AppResources.ViewIds.navigation);
         b.searchTopBar.setVisibility(View.GONE);
         b.countryCodeListView.setAdapter(adapter);
         b.countryCodeListView.setOnItemClickListener((parent, view, position, id) -> onSelectCountry(shownCountries.get(position)));
-        b.searchTopBar.getEdtSearch().addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-                filter(s == null ? "" : s.toString());
-            }
-        });
-        b.searchTopBar.setActionListener(new ZMPrismSearchTopBar.ActionListener() {
-            @Override
-            public void onBack() {
-                hideSearch();
-            }
-        });
-        b.topBar.setActionListener(new ZMPrismDefaultTopBar.ActionListener() {
-            @Override
-            public void onSearchClick() {
-                b.topBar.setVisibility(View.GONE);
-                b.searchTopBar.setVisibility(View.VISIBLE);
-                b.searchTopBar.getEdtSearch().requestFocus();
-            }
-        });
+        bindSearch(b.topBar, b.searchTopBar, this::filter);
         setupClickListener();
         return b.getRoot();
     }
 
     @Override
     public void onDestroyView() {
-        binding = null;
         closeButton = null;
         super.onDestroyView();
     }
@@ -135,14 +105,42 @@ public class SelectCountryCodeFragment extends ZMDialogFragment {
         finishFragment(true);
     }
 
-    private void hideSearch() {
-        ZmSelectCountryCodeBinding b = binding;
-        if (b == null) {
-            return;
-        }
-        b.searchTopBar.getEdtSearch().setText(null);
-        b.searchTopBar.setVisibility(View.GONE);
-        b.topBar.setVisibility(View.VISIBLE);
+    /**
+     * The pickers' search: the top bar's search button swaps it for the search bar; the text typed goes to onQuery; the search
+     * bar's back clears the text and brings the top bar back.
+     */
+    static void bindSearch(@NonNull ZMPrismDefaultTopBar topBar, @NonNull ZMPrismSearchTopBar searchTopBar,
+                           @NonNull Consumer<String> onQuery) {
+        searchTopBar.getEdtSearch().addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                onQuery.accept(s == null ? "" : s.toString());
+            }
+        });
+        searchTopBar.setActionListener(new ZMPrismSearchTopBar.ActionListener() {
+            @Override
+            public void onBack() {
+                searchTopBar.getEdtSearch().setText(null);
+                searchTopBar.setVisibility(View.GONE);
+                topBar.setVisibility(View.VISIBLE);
+            }
+        });
+        topBar.setActionListener(new ZMPrismDefaultTopBar.ActionListener() {
+            @Override
+            public void onSearchClick() {
+                topBar.setVisibility(View.GONE);
+                searchTopBar.setVisibility(View.VISIBLE);
+                searchTopBar.getEdtSearch().requestFocus();
+            }
+        });
     }
 
     /** Keeps the countries whose name contains the text or whose calling code starts with it (a leading "+" aside). */
