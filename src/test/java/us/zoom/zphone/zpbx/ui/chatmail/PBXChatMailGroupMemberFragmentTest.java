@@ -139,7 +139,11 @@ public class PBXChatMailGroupMemberFragmentTest {
         assertEquals(2, list.getAdapter().getItemCount());
 
         ((ZMPrismSearchTopBar) page.requireView().findViewById(R.id.searchTopBar)).getEdtSearch().setText("bob");
-        shadowOf(Looper.getMainLooper()).idle();
+        // the list adapter works out the filtered list on a background thread, then posts it to the main thread
+        long end = System.currentTimeMillis() + 5000;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+        } while (list.getAdapter().getItemCount() == 2 && System.currentTimeMillis() < end);
         layout(list);
         assertEquals(1, list.getAdapter().getItemCount());
 
