@@ -1,6 +1,7 @@
 package com.belrozo.videobox;
 
 import android.app.Activity;
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
@@ -131,6 +132,7 @@ public class ZmMainServiceImpl implements IMainService {
     private static final int ID_SIP_MISSED_CALL = NotificationMgr.ID_INCOMING_CALL + 1;
     private static final int ID_SYSTEM_INCOMING_CALL = NotificationMgr.ID_INCOMING_CALL + 2;
     private static final int ID_PTT = NotificationMgr.ID_INCOMING_CALL + 3;
+    private static final int ID_SYSTEM_CALL = NotificationMgr.ID_INCOMING_CALL + 4;
 
     // Pages of the feature modules the main service opens, by their class names.
     private static final String PAGE_DIAGNOSTICS = ZmDiagnosticsFragment.class.getName();
@@ -1295,6 +1297,32 @@ public class ZmMainServiceImpl implements IMainService {
     @Override
     public void removeSystemIncomeNotification(@NonNull Context context) {
         NotificationMgr.cancelNotification(context, ID_SYSTEM_INCOMING_CALL);
+    }
+
+    /** A call taken through the system call screen goes on in the app: its notice opens the app. */
+    @Nullable
+    @Override
+    public Notification getSystemCallNotification() {
+        Context context = getGlobalContext();
+        return NotificationMgr.buildOngoingCallNotification(context, ID_SYSTEM_CALL, context.getString(R.string.zm_app_name),
+                new Intent(context, LauncherActivity.class));
+    }
+
+    @Override
+    public int getSystemCallNotificationId() {
+        return ID_SYSTEM_CALL;
+    }
+
+    @Override
+    public void showOrUpdateNotificationForDefaultCallingApp() {
+        Context context = getGlobalContext();
+        NotificationMgr.showOngoingCallNotification(context, ID_SYSTEM_CALL, context.getString(R.string.zm_app_name),
+                new Intent(context, LauncherActivity.class));
+    }
+
+    @Override
+    public void showIMActivity(@NonNull Context context) {
+        IMActivity.show(context, true);
     }
 
     @Override

@@ -14,4 +14,6 @@ public interface AccountService {
     String getDeviceUserName();
 
     void setDeviceUserName(String deviceUserName);
+
+    AccountConfig getAccountConfig();
 }

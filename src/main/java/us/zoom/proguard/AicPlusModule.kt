@@ -1,5 +1,7 @@
 package us.zoom.proguard
 
+import com.belrozo.videobox.confapp.ConfAppProtos
+
 /** The meeting SDK's AI Companion part: answers to attendees' requests, through the core's AI Companion facade. */
 class AicPlusModule(private val bridge: NativeBridge) {
     private val requestService: AicRequestService = AicRequestService(bridge)
@@ -12,4 +14,16 @@ class AicRequestService(private val bridge: NativeBridge) {
     fun respondToStartRequest(confInstInfo: ConfInstInfo, requestId: String, sendId: Long, approve: Boolean) {
         bridge.getAiCompanionNative().respondToStartQueryRequest(confInstInfo, requestId, sendId, approve)
     }
+
+    /** Whether attendees may ask the host to start AI Companion (the host's "don't ask again" turns it off). */
+    fun setRequestToStartAllowed(confInstInfo: ConfInstInfo, allowed: Boolean) {
+        bridge.getAiCompanionNative().setAllowAttendeeRequestAICompanion(confInstInfo, allowed)
+    }
+
+    /** The descriptions and recommended questions setting of the host's confirm page for a start request. */
+    fun getRequestToStartDialogInfo(confInstInfo: ConfInstInfo): ConfAppProtos.RequestToStartAICompanionConfirmDialogInfo? =
+        bridge.getAiCompanionNative().getReqToStartAICompanionConfirmDialogInfo(confInstInfo)
+
+    fun isDescriptionHidden(confInstInfo: ConfInstInfo): Boolean =
+        bridge.getAiCompanionNative().isReqToStartAICompanionDescriptionHidden(confInstInfo)
 }

@@ -23,4 +23,9 @@ public final class AicRecordingManager {
     public void start(@NonNull ConfInstInfo confInstInfo) {
         ZmMeetingSDKMgr.INSTANCE.getNativeBridge().getAicUniversalUi().onMobileAicBtnClicked(confInstInfo);
     }
+
+    /** Opens the AI Companion's web page for the current meeting (its features run and this user may not stop them). */
+    public void showWebViewPage() {
+        ZmMeetingSDKMgr.INSTANCE.getNativeBridge().getAicUniversalUi().openAiCompanion(ZmMeetingSDKMgr.INSTANCE.getConfig().getConfContext().getCurrentConfInstInfo());
+    }
 }

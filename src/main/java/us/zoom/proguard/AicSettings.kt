@@ -77,6 +77,68 @@ object AicSettings {
         setTranscriptOptionImpl(ConfInstInfoCodec.Encoder.encode(confInstInfo), option)
     }
 
+    /** Whether the user may ask for the AI Companion in this meeting (the account's admin allows it). */
+    @JvmStatic
+    fun isAicAllowed(): Boolean = ZmMeetingSDKMgr.getNativeBridge().getAiCompanionNative().isRequestAICompanionAllowed(current())
+
+    /** Whether the meeting summary can be turned on in this meeting. */
+    @JvmStatic
+    fun isSummaryAvailable(): Boolean = aic().canEnableSummary(current())
+
+    /** Whether the meeting questions can be turned on in this meeting. */
+    @JvmStatic
+    fun isQuestionsAvailable(): Boolean = aic().canEnableQuery(current())
+
+    /** Whether the host's client is new enough for the AI Companion requests. */
+    @JvmStatic
+    fun isClientVersionSupported(): Boolean = isClientVersionSupportedImpl()
+
+    /** The features on now as flags (32 summary, 64 questions). */
+    @JvmStatic
+    fun getFeatureFlags(): Long = getFeatureFlagsImpl()
+
+    /**
+     * Whether the choices the user made on the AI Companion start page still apply to the meeting; when not, the
+     * page takes its checkboxes from the core's page info again.
+     */
+    @JvmStatic
+    fun isReady(): Boolean = isReadyImpl()
+
+    /** Starts the chosen features (questions, summary), with a new transcript when it is chosen. */
+    @JvmStatic
+    fun startCompanion(confInstInfo: ConfInstInfo, isQueryChecked: Boolean, isSummaryChecked: Boolean, isNewTranscriptChecked: Boolean) {
+        val features = featureTypes(isQueryChecked, isSummaryChecked)
+        if (isNewTranscriptChecked) {
+            aic().startAicFeatureWithTranscript(confInstInfo, features)
+            setTranscriptOption(confInstInfo, 1)
+        } else {
+            aic().startAicFeature(confInstInfo, features)
+        }
+    }
+
+    /** Asks the host to start the chosen features (a participant may not start them). */
+    @JvmStatic
+    fun askHostToStart(confInstInfo: ConfInstInfo, isQueryChecked: Boolean, isSummaryChecked: Boolean, isNewTranscriptChecked: Boolean) {
+        aic().requestStartAicFeature(confInstInfo, featureTypes(isQueryChecked, isSummaryChecked))
+    }
+
+    /**
+     * Sends the host a participant's request about one feature (1 summary, 2 questions) of the stop page, with the
+     * features and new transcript it covers.
+     */
+    @JvmStatic
+    fun submitRequest(confInstInfo: ConfInstInfo, featureType: Int, withQueries: Boolean, withSummary: Boolean, withTranscript: Boolean) {
+        submitRequestImpl(ConfInstInfoCodec.Encoder.encode(confInstInfo), featureType, withQueries, withSummary, withTranscript)
+    }
+
+    /** The core's feature types: 1 summary, 2 questions, 3 both. */
+    private fun featureTypes(isQueryChecked: Boolean, isSummaryChecked: Boolean): List<Int> = when {
+        isQueryChecked && isSummaryChecked -> listOf(3)
+        isSummaryChecked -> listOf(1)
+        isQueryChecked -> listOf(2)
+        else -> emptyList()
+    }
+
     private const val KEY_NOT_SHOW_STOP_AIC_TIP = "aic_not_show_stop_aic_tip"
 
     private external fun isSummaryEnabledImpl(): Boolean
@@ -89,4 +151,16 @@ object AicSettings {
     private external fun isVoiceRecordingSummaryEnabledImpl(): Boolean
 
     private external fun getPracticeModeDetailImpl(): String?
+
+    @JvmStatic
+    private external fun isReadyImpl(): Boolean
+
+    @JvmStatic
+    private external fun isClientVersionSupportedImpl(): Boolean
+
+    @JvmStatic
+    private external fun getFeatureFlagsImpl(): Long
+
+    @JvmStatic
+    private external fun submitRequestImpl(confInstInfo: ByteArray, featureType: Int, withQueries: Boolean, withSummary: Boolean, withTranscript: Boolean)
 }

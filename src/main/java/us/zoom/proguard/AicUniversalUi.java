@@ -99,4 +99,10 @@ public interface AicUniversalUi {
     boolean isBtnTranscriptNeedShow(@NonNull ConfInstInfo confInst);
 
     ConfAppProtos.MyNotesPageInfo getMyNotesPageInfo( @NonNull ConfInstInfo confInst);
+
+    /** Turns off the AI Companion features of aicOption, deleting their assets when asked. */
+    void turnOffAicFeatures(@NonNull ConfInstInfo confInst, long aicOption, boolean deleteAssets, int source);
+
+    /** Clears the meeting prompt of a turn-off (from a participant's request or the host), deleting assets when asked. */
+    void turnOffAicPromptItem(@NonNull ConfInstInfo confInst, boolean fromRequest, long userId, boolean deleteAssets);
 }

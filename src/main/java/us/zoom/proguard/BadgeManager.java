@@ -4,6 +4,7 @@ import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.service.notification.StatusBarNotification;
 
 import androidx.annotation.Nullable;
@@ -47,5 +48,18 @@ public class BadgeManager {
         intent.putExtra("badge_count_package_name", context.getPackageName());
         intent.putExtra("badge_count_class_name", launcher);
         context.sendBroadcast(intent);
+    }
+
+    /**
+     * Whether the app may show a call's full-screen screen from its notification: always before Android 14,
+     * from then on as the user allowed it.
+     */
+    public static boolean canUseFullScreenIntent(@Nullable Context context) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
+            return true;
+        }
+        NotificationManager notificationManager = context == null ? null
+                : (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        return notificationManager != null && notificationManager.canUseFullScreenIntent();
     }
 }

@@ -78,6 +78,9 @@ class BlockNumberManager private constructor() {
     }
 
     /** The core's voicemail entry (transcript, task); null when the core does not hold it. */
+    /** The voicemails not listened to yet (the voicemail chip's badge); 0 without a PBX module. */
+    fun getUnreadCount(): Int = voicemailService?.getTotalUnreadVoiceMailCount() ?: 0
+
     fun getVoicemailItem(voicemailId: String?): CmmSIPVoiceMailItem? =
         if (voicemailId.isNullOrEmpty()) null else voicemailService?.getVoiceMailItemByID(voicemailId)
 

@@ -29,6 +29,8 @@ class CaptionColors(private val theme: ZmThemeColors) {
     fun pageBackground(): Color = theme.backgroundColor
     fun bottomBarBackground(): Color = theme.popupBackground
     fun outline(): Color = theme.divider
+    fun buttonBackground(): Color = theme.denyButtonColor()
+    fun buttonText(): Color = theme.denyButtonTextColor()
     fun iconColor(): Color = theme.iconColor()
     fun iconTint(): Color = theme.iconColor()
     fun selectedIconColor(): Color = theme.infoColor

@@ -32,6 +32,8 @@ public class ChatListItem2 {
     private boolean isRestricted;
     private boolean isSharedSpace;
     private boolean isMuted;
+    /** Whether a list has shown this chat's row. */
+    private boolean isShown;
     private int unreadCount;
     private int mentionCount;
     @Nullable
@@ -147,6 +149,14 @@ public class ChatListItem2 {
 
     public void setMuted(boolean muted) {
         isMuted = muted;
+    }
+
+    public boolean isShown() {
+        return isShown;
+    }
+
+    public void setShown(boolean shown) {
+        isShown = shown;
     }
 
     public int getUnreadCount() {

@@ -35,6 +35,9 @@ public interface ConfMeetingOptions {
 
     int getChatMessageCount(@NonNull ConfInstInfo c);
 
+    /** Why the conference was launched (how the user came to join). */
+    int getLaunchReason(@NonNull ConfInstInfo c);
+
     @Nullable byte[] isVideoAvailableOnCallOut(@NonNull ConfInstInfo c);
 
     @Nullable String getE2EMeetingSecurityCode(@NonNull ConfInstInfo c);

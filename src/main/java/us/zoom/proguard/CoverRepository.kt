@@ -11,6 +11,15 @@ object CoverRepository {
         history = AppModuleHolder.instance.pbxModule?.getPBXFaxServiceAPI()?.getDataService()?.getAllHistory() ?: emptyList()
     }
 
+    /** Fax is a page of the phone tab (moved there from the main navigation); false without the fax service. */
+    @JvmStatic
+    fun isFaxTabEnabled(): Boolean = AppModuleHolder.instance.pbxModule?.getPBXFaxServiceAPI()?.getMoveFaxInPhone() == true
+
+    /** The faxes not read yet (the fax chip's badge); 0 without the fax data. */
+    @JvmStatic
+    fun getUnreadCount(): Int =
+        AppModuleHolder.instance.pbxModule?.getPBXFaxServiceAPI()?.getDataService()?.getUnreadCount() ?: 0
+
     @JvmStatic
     fun getFaxById(id: String?): FaxHistoryItem2? = history.firstOrNull { it.id == id }
 

@@ -25,4 +25,10 @@ sealed class CustomEvent {
 
     /** The display's rotation settled on [rotation] (a Surface.ROTATION_* value). */
     class RotationChanged(val rotation: Int) : CustomEvent()
+
+    /** The user turned nearby room detection on or off ([on]) in the meeting settings. */
+    class AutoDetectionChanged(val on: Boolean) : CustomEvent()
+
+    /** The user changed whether the paired room's icon shows (meeting settings). */
+    class ShowPairRoomIconChanged : CustomEvent()
 }

@@ -16,6 +16,8 @@ import java.util.Locale;
 import java.util.TimeZone;
 
 import us.zoom.libtools.storage.PreferenceUtil;
+import us.zoom.libtools.utils.ZmDeviceUtils;
+import us.zoom.zphone.server.CmmSIPCallManager;
 
 /** Which phone-system features the account has switched on (answers of the native core). */
 public class FeatureToggle {
@@ -49,6 +51,11 @@ public class FeatureToggle {
     /** Whether the account's policy keeps SMS content (text and files) from being copied or opened in other apps. */
     public static boolean isSmsCopyRestricted() {
         return MainboardGate.isLoaded() && isSmsCopyRestrictedImpl();
+    }
+
+    /** Whether the account's policy keeps text from being pasted into an SMS. */
+    public static boolean isSmsPasteRestricted() {
+        return MainboardGate.isLoaded() && isSmsPasteRestrictedImpl();
     }
 
     /** Whether the user has a direct phone number (a number of their own rather than only an extension). */
@@ -106,6 +113,26 @@ public class FeatureToggle {
         return MainboardGate.isLoaded() && canSearchBuddyImpl(numberType);
     }
 
+    /** Whether the tablet layout hosts the phone pages in its phone tab ("tablet_phone_fragment_route"). */
+    public static boolean isTabletPhone() {
+        return ZmDeviceUtils.inTabletMode() && CmmSIPCallManager.getInstance().isEnablePhoneTab();
+    }
+
+    /** Whether the tablet layout shows SMS in a tab of its own ("tablet_sms_fragment_route"). */
+    public static boolean isTabletSms() {
+        return ZmDeviceUtils.inTabletMode() && isSmsInGlobalNavBar();
+    }
+
+    /** Whether SMS sits in the app's main navigation bar rather than inside the phone tab (the core's switch). */
+    public static boolean isSmsInGlobalNavBar() {
+        return MainboardGate.isLoaded() && isSmsInGlobalNavBarImpl();
+    }
+
+    /** Whether the phone tab tells the user once that SMS moved to the main navigation bar (the core's switch). */
+    public static boolean isSmsMoveBannerEnabled() {
+        return MainboardGate.isLoaded() && isSmsMoveBannerEnabledImpl();
+    }
+
     private static native boolean isMeetingInfoEnabledImpl();
 
     private static native boolean isSmsEnabledImpl();
@@ -116,7 +143,13 @@ public class FeatureToggle {
 
     private static native boolean isSmsCopyRestrictedImpl();
 
+    private static native boolean isSmsPasteRestrictedImpl();
+
     private static native boolean hasDirectNumberImpl();
+
+    private static native boolean isSmsInGlobalNavBarImpl();
+
+    private static native boolean isSmsMoveBannerEnabledImpl();
 
     /**
      * The wall-clock time of the zone for an instant, as millis to format in UTC (the contact's own

@@ -17,6 +17,7 @@ public abstract class FilterViewModel2<V> extends ViewModel {
     protected final MutableLiveData<ListRefreshEvent<V>> sortLiveData = new MutableLiveData<>();
     protected boolean showTopBar;
     protected boolean listVisible = true;
+    private final MutableLiveData<Boolean> filterBarVisible = new MutableLiveData<>(true);
 
     @NonNull
     public LiveData<FilterChangedEvent<V>> getFilterLiveData() {
@@ -42,11 +43,19 @@ public abstract class FilterViewModel2<V> extends ViewModel {
     /** The page shows its filter on the top bar (else on its own filter bar). */
     public void setShowTopBar(boolean showTopBar) {
         this.showTopBar = showTopBar;
+        filterBarVisible.setValue(!showTopBar && listVisible);
     }
 
     /** The list is shown (false while the page shows its empty view). */
     public void setListVisible(boolean listVisible) {
         this.listVisible = listVisible;
+        filterBarVisible.setValue(!showTopBar && listVisible);
+    }
+
+    /** Whether the page's own filter bar shows: only while the filter is not on the top bar and the list is shown. */
+    @NonNull
+    public LiveData<Boolean> getFilterBarVisible() {
+        return filterBarVisible;
     }
 
     /** Clears the picked filter. */

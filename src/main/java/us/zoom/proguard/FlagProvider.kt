@@ -25,6 +25,21 @@ object FlagProvider {
 
     private external fun isBuddyBOImpl(): Boolean
 
+    /** How the meeting info shows the meeting (the native core's mode; 0 until it is loaded). */
+    fun outMode(): Int = if (MainboardGate.isLoaded()) outModeImpl() else 0
+
+    /** The meeting has a passcode for phone and room systems (the native core's answer). */
+    fun isSimPwdEnabled(): Boolean = MainboardGate.isLoaded() && isSimPwdEnabledImpl()
+
+    /** The account hides the meeting's passcode from the meeting info (the native core's answer). */
+    fun isPasswordHidden(): Boolean = MainboardGate.isLoaded() && isPasswordHiddenImpl()
+
+    private external fun outModeImpl(): Int
+
+    private external fun isSimPwdEnabledImpl(): Boolean
+
+    private external fun isPasswordHiddenImpl(): Boolean
+
     /** What a proctoring start tells the core about the conference the user is in now and the user in it. */
     fun getProctoringFlags(): Map<String, Any> =
         mapOf("confInstType" to getConfInstType(), "isWebinar" to isWebinar(), "userId" to myUserId())

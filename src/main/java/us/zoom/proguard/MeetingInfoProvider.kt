@@ -2,6 +2,63 @@ package us.zoom.proguard
 
 /** What the native core says about the meeting in progress. */
 object MeetingInfoProvider {
+    /** The link others join the meeting with ("" without one). */
+    @JvmStatic
+    fun inviteUrl(): String = ConfMeetingUtil.getInviteLink()
+
+    /** The invitation to copy: the core's text with the meeting's link, number and passcode. */
+    @JvmStatic
+    fun inviteContent(): String = if (MainboardGate.isLoaded()) inviteContentImpl() ?: "" else ""
+
+    /** The meeting's number, 0 outside a meeting. */
+    @JvmStatic
+    fun meetingId(): Long = ConfMeetingUtil.getMeetingNumber()
+
+    /** The meeting's number as people read it, in groups of digits (3-3-3, 3-3-4 or 3-4-4). */
+    @JvmStatic
+    fun meetingIdDisplay(): String {
+        val digits = meetingId().toString()
+        val groups = when (digits.length) {
+            9 -> intArrayOf(3, 3, 3)
+            10 -> intArrayOf(3, 3, 4)
+            11 -> intArrayOf(3, 4, 4)
+            else -> return digits
+        }
+        var start = 0
+        return groups.joinToString(" ") { size -> digits.substring(start, start + size).also { start += size } }
+    }
+
+    /** The meeting's passcode, "" without one. */
+    @JvmStatic
+    fun password(): String = ConfMeetingUtil.getMeetingPassword()
+
+    /** The passcode that phone and room systems enter (digits only), "" without one. */
+    @JvmStatic
+    fun simPwd(): String = if (MainboardGate.isLoaded()) simPwdImpl() ?: "" else ""
+
+    /** An event's page, "" when the meeting is no event. */
+    @JvmStatic
+    fun eventUrl(): String = ConfContext2.getInstance().getDefaultConfContext()?.getEventDetailLink() ?: ""
+
+    @JvmStatic
+    fun eventPageTitle(): String = if (MainboardGate.isLoaded()) eventPageTitleImpl() ?: "" else ""
+
+    /** When the event starts (ms since the epoch), 0 when the meeting is no event. */
+    @JvmStatic
+    fun eventStartAt(): Long = if (MainboardGate.isLoaded()) eventStartAtImpl() else 0L
+
+    @JvmStatic
+    fun eventDescription(): String = if (MainboardGate.isLoaded()) eventDescriptionImpl() ?: "" else ""
+
+    private external fun inviteContentImpl(): String?
+
+    private external fun simPwdImpl(): String?
+
+    private external fun eventPageTitleImpl(): String?
+
+    private external fun eventStartAtImpl(): Long
+
+    private external fun eventDescriptionImpl(): String?
 
     /**
      * Watch-only meetings: participants watch the meeting and take no part in it (no audio, video or chat of

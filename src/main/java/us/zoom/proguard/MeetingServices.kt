@@ -10,6 +10,7 @@ import us.zoom.component.sdk.meetingsdk.sink.meeting.ZmMeetingUISink
 import us.zoom.component.sdk.meetingsdk.sink.meeting.ZmMultiConfEventSink
 import us.zoom.component.sdk.meetingsdk.sink.pbo.ZmPBOControlSink
 import us.zoom.component.sdk.meetingsdk.sink.share.ZmShareUISink
+import us.zoom.component.sdk.meetingsdk.sink.universalui.ZmAicUniversalUiSink
 import us.zoom.component.sdk.meetingsdk.sink.universalui.ZmPListUniversalUISink
 import us.zoom.component.sdk.meetingsdk.sink.universalui.ZmProcessEmojiUniversalUISink
 import us.zoom.component.sdk.meetingsdk.sink.web.ZmWebAgentSink
@@ -54,4 +55,7 @@ class MeetingServices {
 
     /** Emoji reactions sent in the meeting. */
     fun getEmojiReactionService(): ObservableSink<ProcessEmojiUniversalUIObserver> = ZmProcessEmojiUniversalUISink
+
+    /** The AI Companion pages' events (page refreshed, page hidden). */
+    fun getAicPlusEventSource(): ObservableSink<AicUiObserver> = ZmAicUniversalUiSink
 }

@@ -347,11 +347,18 @@ public abstract class MessengerInstance {
         return getZoomMessenger() != null && isSaveEnabledImpl();
     }
 
+    /** Whether the account's chat runs in JRTCM mode (the core's answer). */
+    public boolean isJRTCM() {
+        return getZoomMessenger() != null && isJRTCMImpl();
+    }
+
     private native boolean isGuestImpl();
 
     private native boolean isExternalImpl();
 
     private native boolean isSaveEnabledImpl();
+
+    private native boolean isJRTCMImpl();
 
     private native boolean isSaveVideoEnabledImpl();
 

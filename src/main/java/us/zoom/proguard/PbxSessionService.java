@@ -12,6 +12,17 @@ import us.zoom.zphone.zpbx.server.IPBXMessageSearchAPI;
  */
 public class PbxSessionService {
 
+    /** Whether the tablet layout has a phone or SMS tab of its own, whose route hears pages closing too. */
+    public boolean hasPhoneTab() {
+        return FeatureToggle.isTabletPhone() || FeatureToggle.isTabletSms();
+    }
+
+    /** The route key of that tab: the phone tab's when the phone pages have one, else the SMS tab's. */
+    @NonNull
+    public String getPhoneTabFragmentRoute() {
+        return FeatureToggle.isTabletPhone() ? "tablet_phone_fragment_route" : "tablet_sms_fragment_route";
+    }
+
     /** Whether the account has text messages over the phone system. */
     public boolean isEnabled() {
         return FeatureToggle.isSmsEnabled();

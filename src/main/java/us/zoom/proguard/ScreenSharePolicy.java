@@ -1,5 +1,6 @@
 package us.zoom.proguard;
 
+import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
 import us.zoom.libtools.storage.PreferenceUtil;
 
 /**
@@ -19,5 +20,11 @@ public final class ScreenSharePolicy {
 
     public static void setAutoConnectAudioOption(int option) {
         PreferenceUtil.saveIntValue(KEY_AUTO_CONNECT_AUDIO, option);
+    }
+
+    /** Whether the meeting's audio may switch to original sound (the core lets the user change it). */
+    public static boolean isOriginalSoundSupported() {
+        return Boolean.TRUE.equals(ZmMeetingSDKMgr.INSTANCE.getNativeBridge().getAudioSessionApi()
+                .isOriginalSoundChangable(ZmMeetingSDKMgr.INSTANCE.getConfig().getConfContext().getCurrentConfInstInfo()));
     }
 }

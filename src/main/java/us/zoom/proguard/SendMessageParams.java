@@ -41,6 +41,37 @@ public class SendMessageParams {
     private ZMsgProtos.AtInfoList atInfoList;
     @Nullable
     private List<ZMsgProtos.FontStyleItem> fontStyleItems;
+    @Nullable
+    private String[] msgIds;
+    @Nullable
+    private String jid;
+    @Nullable
+    private String noteJid;
+    @Nullable
+    private String channelJid;
+    @Nullable
+    private List<String> atList;
+    private int chatType;
+    @Nullable
+    private String declineInfo;
+    @Nullable
+    private String fileIntegration;
+    @Nullable
+    private String flags;
+    @Nullable
+    private ZMsgProtos.FontStyle fontStyle;
+    private long lenInSeconds;
+    @Nullable
+    private String localFilePath;
+    @Nullable
+    private String meetingNumber;
+    private boolean channelMsg;
+    private boolean e2eInvitation;
+    private boolean enableForwardMsg;
+    private boolean parsedHighlightInfo;
+    private boolean sharedMsg;
+    @Nullable
+    private String shareNote;
 
     @Nullable
     public String getSessionId() {
@@ -215,5 +246,188 @@ public class SendMessageParams {
 
     public void setFontStyleItems(@Nullable List<ZMsgProtos.FontStyleItem> fontStyleItems) {
         this.fontStyleItems = fontStyleItems;
+    }
+
+    /** The slots the core writes the sent message's id into (slot 0). */
+    @Nullable
+    public String[] getMsgIds() {
+        return msgIds;
+    }
+
+    public void setMsgIds(@Nullable String[] msgIds) {
+        this.msgIds = msgIds;
+    }
+
+    /** The receiver of a message sent from parameters: a person's or group's jid. */
+    @Nullable
+    public String getJid() {
+        return jid;
+    }
+
+    public void setJid(@Nullable String jid) {
+        this.jid = jid;
+    }
+
+    /** The receiver when the message goes to the user's notes (used when jid is empty). */
+    @Nullable
+    public String getNoteJid() {
+        return noteJid;
+    }
+
+    public void setNoteJid(@Nullable String noteJid) {
+        this.noteJid = noteJid;
+    }
+
+    /** The channel or chat the message goes to, for its first end-to-end encrypted message mark and at-all mentions. */
+    @Nullable
+    public String getChannelJid() {
+        return channelJid;
+    }
+
+    public void setChannelJid(@Nullable String channelJid) {
+        this.channelJid = channelJid;
+    }
+
+    /** The jids the message mentions. */
+    @Nullable
+    public List<String> getAtList() {
+        return atList;
+    }
+
+    public void setAtList(@Nullable List<String> atList) {
+        this.atList = atList;
+    }
+
+    /** The kind of the chat the message goes to (2 a group chat). */
+    public int getChatType() {
+        return chatType;
+    }
+
+    public void setChatType(int chatType) {
+        this.chatType = chatType;
+    }
+
+    /** The reason of a declined call the message reports. */
+    @Nullable
+    public String getDeclineInfo() {
+        return declineInfo;
+    }
+
+    public void setDeclineInfo(@Nullable String declineInfo) {
+        this.declineInfo = declineInfo;
+    }
+
+    /** The third-party file the message shares, as the core describes it. */
+    @Nullable
+    public String getFileIntegration() {
+        return fileIntegration;
+    }
+
+    public void setFileIntegration(@Nullable String fileIntegration) {
+        this.fileIntegration = fileIntegration;
+    }
+
+    /** What the core takes with the send besides the input and ids (its draft id). */
+    @Nullable
+    public String getFlags() {
+        return flags;
+    }
+
+    public void setFlags(@Nullable String flags) {
+        this.flags = flags;
+    }
+
+    /** The text styles of the body as one font style. */
+    @Nullable
+    public ZMsgProtos.FontStyle getFontStyle() {
+        return fontStyle;
+    }
+
+    public void setFontStyle(@Nullable ZMsgProtos.FontStyle fontStyle) {
+        this.fontStyle = fontStyle;
+    }
+
+    /** The length of a voice message. */
+    public long getLenInSeconds() {
+        return lenInSeconds;
+    }
+
+    public void setLenInSeconds(long lenInSeconds) {
+        this.lenInSeconds = lenInSeconds;
+    }
+
+    /** The file the message sends. */
+    @Nullable
+    public String getLocalFilePath() {
+        return localFilePath;
+    }
+
+    public void setLocalFilePath(@Nullable String localFilePath) {
+        this.localFilePath = localFilePath;
+    }
+
+    /** The meeting the message belongs to. */
+    @Nullable
+    public String getMeetingNumber() {
+        return meetingNumber;
+    }
+
+    public void setMeetingNumber(@Nullable String meetingNumber) {
+        this.meetingNumber = meetingNumber;
+    }
+
+    /** The message goes to a channel. */
+    public boolean isChannelMsg() {
+        return channelMsg;
+    }
+
+    public void setChannelMsg(boolean channelMsg) {
+        this.channelMsg = channelMsg;
+    }
+
+    /** The message is an end-to-end encryption invitation. */
+    public boolean isE2EInvitation() {
+        return e2eInvitation;
+    }
+
+    public void setE2EInvitation(boolean e2eInvitation) {
+        this.e2eInvitation = e2eInvitation;
+    }
+
+    /** The receivers may forward the message. */
+    public boolean isEnableForwardMsg() {
+        return enableForwardMsg;
+    }
+
+    public void setEnableForwardMsg(boolean enableForwardMsg) {
+        this.enableForwardMsg = enableForwardMsg;
+    }
+
+    /** The body's highlights were already parsed. */
+    public boolean isParsedHighlightInfo() {
+        return parsedHighlightInfo;
+    }
+
+    public void setParsedHighlightInfo(boolean parsedHighlightInfo) {
+        this.parsedHighlightInfo = parsedHighlightInfo;
+    }
+
+    /** The message shares something (a file, a link). */
+    public boolean isSharedMsg() {
+        return sharedMsg;
+    }
+
+    public void setSharedMsg(boolean sharedMsg) {
+        this.sharedMsg = sharedMsg;
+    }
+
+    /** The note that goes with a shared item. */
+    @Nullable
+    public String getShareNote() {
+        return shareNote;
+    }
+
+    public void setShareNote(@Nullable String shareNote) {
+        this.shareNote = shareNote;
     }
 }

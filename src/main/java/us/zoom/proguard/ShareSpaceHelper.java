@@ -2,6 +2,9 @@ package us.zoom.proguard;
 
 import androidx.annotation.Nullable;
 
+import com.belrozo.videobox.ptapp.IMProtos;
+import com.google.protobuf.InvalidProtocolBufferException;
+
 import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
 
 /** The shared spaces of the messenger in the native core (JNI facade over ZoomMessenger.getSharedSpaceHelper()'s handle). */
@@ -24,5 +27,44 @@ public final class ShareSpaceHelper {
         return StringUtils.isEmpty(channelId) ? null : channelId;
     }
 
+    /** Whether the account has shared spaces; false without the messenger. */
+    public static boolean isFeatureEnabled(@Nullable ZoomMessenger messenger) {
+        long handle = messenger == null ? 0 : messenger.getSharedSpaceHelper();
+        return handle != 0 && isFeatureEnabledImpl(handle);
+    }
+
+    /** The channels of a shared space, as the core lists them; null without the messenger or an answer. */
+    @Nullable
+    public static IMProtos.SharedSpaceChannelListInfo getChannelListInfo(@Nullable ZoomMessenger messenger,
+            @Nullable String shareSpaceId) {
+        long handle = messenger == null ? 0 : messenger.getSharedSpaceHelper();
+        if (handle == 0 || StringUtils.isEmpty(shareSpaceId)) {
+            return null;
+        }
+        byte[] data = getChannelListInfoImpl(handle, shareSpaceId);
+        if (data == null || data.length == 0) {
+            return null;
+        }
+        try {
+            return IMProtos.SharedSpaceChannelListInfo.parseFrom(data);
+        } catch (InvalidProtocolBufferException e) {
+            return null;
+        }
+    }
+
+    /** A page no longer shows the shared space: the core may drop what it loaded for it. */
+    public static void releaseSharedSpace(@Nullable ZoomMessenger messenger, @Nullable String shareSpaceId) {
+        long handle = messenger == null ? 0 : messenger.getSharedSpaceHelper();
+        if (handle != 0 && !StringUtils.isEmpty(shareSpaceId)) {
+            releaseSharedSpaceImpl(handle, shareSpaceId);
+        }
+    }
+
     private static native String getSharedSpaceGeneralChannelImpl(long handle, String shareSpaceId);
+
+    private static native boolean isFeatureEnabledImpl(long handle);
+
+    private static native byte[] getChannelListInfoImpl(long handle, String shareSpaceId);
+
+    private static native void releaseSharedSpaceImpl(long handle, String shareSpaceId);
 }

@@ -34,4 +34,16 @@ open class ZmTextStyle(
 
     /** An info line of a row (event lobby). */
     object Info : ZmTextStyle(13.sp, FontWeight.Normal, 18.sp)
+
+    /** The title in the middle of a page's top bar. */
+    object NavigationTitleStyle : ZmTextStyle(17.sp, FontWeight.SemiBold, 24.sp)
+
+    /** A list's footer line (a learn-more prompt). */
+    object FooterStyle : ZmTextStyle(12.sp, FontWeight.Normal, 16.sp)
+
+    /** The label of a page's main button. */
+    object ButtonStyle : ZmTextStyle(16.sp, FontWeight.SemiBold, 22.sp)
+
+    /** A section's small heading or a row's detail line (settings sections, caption details). */
+    object DetailStyle : ZmTextStyle(13.sp, FontWeight.Normal, 18.sp)
 }

@@ -1,6 +1,7 @@
 package com.belrozo.videobox.util;
 
 import android.app.Activity;
+import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -401,6 +402,31 @@ public final class NotificationMgr {
                     PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
         }
         post(context, tag, id, builder);
+    }
+
+    /** A call in progress: a notice on the calls channel that stays until cancelled and starts {@code tapIntent} when tapped. */
+    @NonNull
+    public static Notification buildOngoingCallNotification(@NonNull Context context, int id, @Nullable String title,
+            @NonNull Intent tapIntent) {
+        return ongoingCallBuilder(context, id, title, tapIntent).build();
+    }
+
+    public static void showOngoingCallNotification(@Nullable Context context, int id, @Nullable String title,
+            @NonNull Intent tapIntent) {
+        if (context != null) {
+            post(context, null, id, ongoingCallBuilder(context, id, title, tapIntent));
+        }
+    }
+
+    @NonNull
+    private static NotificationCompat.Builder ongoingCallBuilder(@NonNull Context context, int id, @Nullable String title,
+            @NonNull Intent tapIntent) {
+        return builder(context, CHANNEL_CALLS, title, null)
+                .setOngoing(true)
+                .setAutoCancel(false)
+                .setCategory(NotificationCompat.CATEGORY_CALL)
+                .setContentIntent(PendingIntent.getActivity(context, id, tapIntent,
+                        PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
     }
 
     public static void showBookingNotification(@Nullable Context context, @Nullable String title, @Nullable String body,

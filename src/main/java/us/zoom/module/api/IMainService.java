@@ -1,6 +1,7 @@
 package us.zoom.module.api;
 
 import android.app.Activity;
+import android.app.Notification;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -386,6 +387,17 @@ public interface IMainService extends IZmService {
     void showSystemIncomeNotification(@NonNull Context context);
 
     void removeSystemIncomeNotification(@NonNull Context context);
+
+    /** The notice of a call going on through the system call screen (this app is the default calling app). */
+    @Nullable
+    Notification getSystemCallNotification();
+
+    int getSystemCallNotificationId();
+
+    /** Shows that notice, or refreshes it as the call changes. */
+    void showOrUpdateNotificationForDefaultCallingApp();
+
+    void showIMActivity(@NonNull Context context);
 
     void showPttHeadSetTestingFlowNotification();
 

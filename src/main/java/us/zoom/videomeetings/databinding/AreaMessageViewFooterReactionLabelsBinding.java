@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
+import us.zoom.component.features.chat.UI.message.reaction.ReactionLabelsView;
 import us.zoom.videomeetings.AppResources;
-import us.zoom.zmsg.view.ReactionLabelsView;
 
 /**
  * Binding for a layout that is only a ReactionLabelsView. The root and vsReactionLabel are one

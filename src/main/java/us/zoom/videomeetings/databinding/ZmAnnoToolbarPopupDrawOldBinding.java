@@ -10,14 +10,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.belrozo.annotate.popup.toolbarpopup.ShapePopupChildView;
-
+import us.zoom.feature.annotate.toolbar.popup.toolbarpopup.ShapePopupChildView;
 import us.zoom.videomeetings.AppResources;
 
 /**
- * Same shape as the draw binding above, but the fields use the ShapePopupChildView from
- * com.belrozo.annotate.popup.toolbarpopup. The old layout must declare that class for the casts in
- * bind to succeed.
+ * Same shape as the draw binding above, for the old draw popup layout. The layout must declare
+ * ShapePopupChildView for the casts in bind to succeed.
  */
 public final class ZmAnnoToolbarPopupDrawOldBinding implements ViewBinding {
     @NonNull

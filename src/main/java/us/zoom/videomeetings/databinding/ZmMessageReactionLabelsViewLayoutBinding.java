@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import us.zoom.component.features.chat.UI.message.reaction.ReactionLabelsView;
 import us.zoom.videomeetings.AppResources;
-import us.zoom.zmsg.view.ReactionLabelsView;
 
 /**
  * Binding for the reaction labels layout. Its root is a LinearLayout that is also exposed as

@@ -12,9 +12,9 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.belrozo.videobox.video.views.ZmPreviewLipsyncAvatarView;
 import com.belrozo.videobox.video.views.ZmPreviewVideoView;
 
+import us.zoom.component.features.joinflow.avpreview.ui.ZmPreviewLipsyncAvatarView;
 import us.zoom.videomeetings.AppResources;
 
 /**

@@ -13,8 +13,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.belrozo.videobox.view.ZMGifView;
 
+import us.zoom.uicommon.widget.view.TouchImageView;
 import us.zoom.videomeetings.AppResources;
-import us.zoom.zmsg.view.photopicker.TouchImageView;
 
 /**
  * Typed handles to the three child views of zm_picker_picker_item_pager. They are resolved once in

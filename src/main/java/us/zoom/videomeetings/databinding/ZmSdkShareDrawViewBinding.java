@@ -11,8 +11,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.belrozo.annotate.AnnoContentView;
-import com.belrozo.annotate.AnnoInputView;
 
+import us.zoom.feature.annotate.core.view.AnnoInputView;
 import us.zoom.videomeetings.AppResources;
 
 /**

@@ -20,7 +20,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentResultListener;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.navigation.a;
+import androidx.core.os.BundleKt;
 
 import com.belrozo.videobox.AppHelper;
 import com.belrozo.videobox.SimpleActivity;
@@ -28,6 +28,8 @@ import com.belrozo.videobox.ptapp.IMProtos;
 import com.belrozo.videobox.view.ZMSearchBar;
 
 import java.util.List;
+
+import kotlin.Pair;
 
 import us.zoom.libtools.utils.ZmDeviceUtils;
 import us.zoom.proguard.StatusBarHelper;
@@ -94,7 +96,7 @@ public class IMSearchChannelFragment extends ZMDialogFragment
     }
 
     public static void show(Fragment fragment, boolean jumpChats, int requestCode) {
-        Bundle args = a.f(JUMP_CHATS_KEY, jumpChats);
+        Bundle args = BundleKt.bundleOf(new Pair<>(JUMP_CHATS_KEY, jumpChats));
         SimpleActivity.show(fragment, IMSearchChannelFragment.class.getName(), args,
                 requestCode, 2);
     }
@@ -308,7 +310,7 @@ public class IMSearchChannelFragment extends ZMDialogFragment
         super.onActivityCreated(savedInstanceState);
 
         StatusBarHelper.setStatusBarColor(getActivity(), !DisplayUtils.isDarkMode(), R.color.zm_white,
-                ActivityColorHelper.getStatusBarStyle(getActivity()));
+                ActivityColorHelper.getColorMode(getActivity()));
 
         Bundle bundle = getArguments();
         if (bundle != null) {

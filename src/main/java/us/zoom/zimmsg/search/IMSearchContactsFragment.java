@@ -31,18 +31,18 @@ import us.zoom.libtools.utils.ZmDeviceUtils;
 import us.zoom.proguard.ActivityColorHelper;
 import us.zoom.proguard.ChatInputFactory;
 import us.zoom.proguard.ChatListItem2;
+import us.zoom.proguard.ChatSessionClickHandler;
 import us.zoom.proguard.DeepLinkViewModelFactory;
 import us.zoom.proguard.DisplayUtils;
-import us.zoom.proguard.EventBusProvider;
 import us.zoom.proguard.FragmentResultHelper;
 import us.zoom.proguard.KeyboardUtils;
 import us.zoom.proguard.ListBizContext;
 import us.zoom.proguard.Logger2;
 import us.zoom.proguard.MessengerInstance;
-import us.zoom.proguard.SearchPresenter;
 import us.zoom.proguard.StatusBarHelper;
 import us.zoom.proguard.TipsVisibilityEvent;
 import us.zoom.proguard.UpdateEmptyViewListener;
+import us.zoom.proguard.ZmEventBus;
 import us.zoom.uicommon.fragment.ZMDialogFragment;
 import us.zoom.videomeetings.R;
 import us.zoom.zimmsg.module.ZoomMessengerHolder;
@@ -57,7 +57,7 @@ import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
 
 public class IMSearchContactsFragment extends ZMDialogFragment
         implements View.OnClickListener, FragmentKeyboardListener,
-        IMSearchView.SearchListener, SearchPresenter.ViewCallback {
+        IMSearchView.OnSearchItemClickListener, ChatSessionClickHandler.Host {
 
     private static final String TAG = "IMSearchContactsFragment" + IMSearchView.class.getSimpleName();
     public static final String JUMP_CHATS = "jumpChats";
@@ -80,7 +80,7 @@ public class IMSearchContactsFragment extends ZMDialogFragment
      */
     private boolean tipsVisible = false;
     @Nullable
-    private SearchPresenter presenter;
+    private ChatSessionClickHandler presenter;
     @Nullable
     private String searchKeyword;
     /**
@@ -158,7 +158,7 @@ public class IMSearchContactsFragment extends ZMDialogFragment
         }
         super.onActivityCreated(savedInstanceState);
 
-        StatusBarHelper.setStatusBarColor(getActivity(), DisplayUtils.isDarkMode() ? false : true, R.color.zm_white, ActivityColorHelper.getStatusBarStyle(getActivity()));
+        StatusBarHelper.setStatusBarColor(getActivity(), DisplayUtils.isDarkMode() ? false : true, R.color.zm_white, ActivityColorHelper.getColorMode(getActivity()));
 
         // Without arguments, the list keeps its own jumpChats default.
         Bundle arguments = getArguments();
@@ -240,13 +240,13 @@ public class IMSearchContactsFragment extends ZMDialogFragment
             }
         });
         // Paired with the unregister in onDestroyView, so events arrive only while a view exists.
-        EventBusProvider.getInstance().register(this);
+        ZmEventBus.getInstance().register(this);
         searchView.setOnItemClickListener(this);
         // Assigning the field first means the presenter gets the same cached instance.
         deepLinkViewModel = getDeepLinkViewModel();
-        presenter = new SearchPresenter(this, getDeepLinkViewModel());
+        presenter = new ChatSessionClickHandler(this, getDeepLinkViewModel());
         ListBizContext context = new ListBizContext(this);
-        presenter.attach(this, context);
+        presenter.bind(this, context);
         return rootView;
     }
 
@@ -257,7 +257,7 @@ public class IMSearchContactsFragment extends ZMDialogFragment
 
     @Override
     public void onDestroyView() {
-        EventBusProvider.getInstance().unregister(this);
+        ZmEventBus.getInstance().unregister(this);
         super.onDestroyView();
     }
 
@@ -330,7 +330,7 @@ public class IMSearchContactsFragment extends ZMDialogFragment
             if (this.searchType == 4) {
                 isFilterGroup = true;
             }
-            searchView.search(this.searchKeyword, true, isFilterGroup, true);
+            searchView.startSearch(this.searchKeyword, true, isFilterGroup, true);
         }
     }
 
@@ -487,7 +487,7 @@ public class IMSearchContactsFragment extends ZMDialogFragment
     }
 
     public void onConfirm_MessageSent(String sessionId, String msgId, int msgSendStatus) {
-        searchView.onMessageSent(sessionId, msgId, msgSendStatus);
+        searchView.onConfirmMessageSent(sessionId, msgId, msgSendStatus);
     }
 
     public void removeBuddy(String buddyJid, int result) {
@@ -540,7 +540,7 @@ public class IMSearchContactsFragment extends ZMDialogFragment
      * Always returns false after forwarding the message to the list.
      */
     public boolean onIndicateMessageReceived(String paramString1, String paramString2, String paramString3) {
-        searchView.onMessageReceived(paramString1, paramString2, paramString3);
+        searchView.onIndicateMessageReceived(paramString1, paramString2, paramString3);
         return false;
     }
 
@@ -556,7 +556,7 @@ public class IMSearchContactsFragment extends ZMDialogFragment
      * The empty panel is recomputed after each buddy search result.
      */
     public void onBuddySearchResult(String tag, int result) {
-        searchView.onSearchBuddyResult(tag, result);
+        searchView.onSearchBuddyByKey(tag, result);
         refreshEmptyPanel();
     }
 
@@ -624,7 +624,7 @@ public class IMSearchContactsFragment extends ZMDialogFragment
      * (false). Objects of any other type are also not handled.
      */
     @Override
-    public boolean onItemClick(@NonNull Object bean) {
+    public boolean handleSelectedObject(@NonNull Object bean) {
         if (bean instanceof ZmBuddyMetaInfo) {
             ZmBuddyMetaInfo zmBuddyMetaInfo = (ZmBuddyMetaInfo) bean;
             String jid = zmBuddyMetaInfo.getJid();
@@ -640,7 +640,7 @@ public class IMSearchContactsFragment extends ZMDialogFragment
             ChatListItem2 chatListItem = ChatListItem2.fromSession(chatSession, zoomMessenger,
                     getContext(), true, ZoomMessengerHolder.getInstance(), ChatInputFactory.getInstance());
             if (presenter != null && chatListItem != null) {
-                return presenter.handleItemClick(chatListItem);
+                return presenter.onItemClick(chatListItem);
             }
             return false;
         }
@@ -648,7 +648,7 @@ public class IMSearchContactsFragment extends ZMDialogFragment
             if (presenter == null) {
                 return false;
             }
-            return presenter.handleItemClick((ChatListItem2) bean);
+            return presenter.onItemClick((ChatListItem2) bean);
         }
         return false;
     }

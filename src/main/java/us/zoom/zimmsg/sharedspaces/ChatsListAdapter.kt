@@ -61,7 +61,7 @@ class ChatsListAdapter(channels: ArrayList<ChatListItem2>) :
             val zp = channels.get(position)
 
             zp.isShown = true
-            view.bindItem(zp)
+            view.bindChatItem(zp)
 
             // position and zp are fixed at bind time. The click is dropped only when that position
             // is past the current end of the list.
@@ -128,7 +128,7 @@ class ChatsListAdapter(channels: ArrayList<ChatListItem2>) :
      * Only the first matching channel is removed. Its index is taken before removal, so the
      * adapter is told the position it had.
      */
-    fun removeChannel(channelId: String) {
+    fun removeChannel(channelId: String?) {
         var toBeRemoveIdx = -1 // 表示没找到
         for (i in this.channels.indices) {
             if (StringUtils.isSameString(this.channels.get(i).sessionId, channelId)) {
@@ -150,7 +150,7 @@ class ChatsListAdapter(channels: ArrayList<ChatListItem2>) :
             return
         }
         if (itemClickListener != null) {
-            itemClickListener!!.onItemClick(data.data as ChatListItem2)
+            itemClickListener!!.onItemClick(data.session as ChatListItem2)
         }
     }
 

@@ -80,7 +80,7 @@ class SharedSpaceChannelsFragment : ZMDialogFragment(), View.OnClickListener,
             messageId: String?,
             messengerInst: MessengerInstance
         ) {
-            Logger2.info(logTag, "onGroupAction action?.actionGroupType=" + action?.actionGroupType + " action?.groupId=" + action?.groupId)
+            Logger2.info(logTag, "onGroupAction action?.actionType=" + action?.actionType + " action?.groupId=" + action?.groupId)
             // A group rename only updates that channel's title in place instead of reloading the
             // whole list.
             adapter?.updateChannelTitle(action?.groupId, action?.newGroupName)

@@ -17,13 +17,12 @@ import us.zoom.proguard.DensityUtil
 import us.zoom.proguard.FilterChangedEvent
 import us.zoom.proguard.FilterEntry
 import us.zoom.proguard.FilterViewModel2
-import us.zoom.proguard.ListItem
 import us.zoom.proguard.ListRefreshEvent
 import us.zoom.proguard.PrismMenuItem
 import us.zoom.videomeetings.R
 
 @StabilityInferred(parameters = 0)
-abstract class FilterTopBarController<K, V : ListItem<K>>  {
+abstract class FilterTopBarController<K, V>  {
 
     interface MenuHost {
         fun showMenuList(

@@ -1,12 +1,16 @@
 package us.zoom.zphone.server;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentActivity;
 
 import com.belrozo.videobox.ptapp.PhoneProtos;
 import com.google.protobuf.InvalidProtocolBufferException;
@@ -1138,6 +1142,11 @@ public class CmmSIPCallManager {
         ToastUtils.showToast(text);
     }
 
+    /** A short toast at the top of the screen, yOffset below its edge (under a title bar that high). */
+    public void showToastAt(@Nullable String text, int yOffset) {
+        ToastUtils.showToast(text, Toast.LENGTH_SHORT, android.view.Gravity.TOP | android.view.Gravity.CENTER_HORIZONTAL, 0, yOffset);
+    }
+
     /** A failure message shown a moment later, once the dialog or page that reports it has closed. */
     public void delayCallAction(@Nullable String text) {
         handler.postDelayed(() -> showErrorToast(text), 500L);
@@ -1336,6 +1345,159 @@ public class CmmSIPCallManager {
         return isInDNDImpl();
     }
 
+    /** The account has the phone feature of this number switched on (answer of the native core). */
+    public boolean isFeatureEnabled(int feature) {
+        if (!MainboardGate.isLoaded()) {
+            return false;
+        }
+        return isFeatureEnabledImpl(feature);
+    }
+    /** The account may use the phone system's pages beyond calling (fax among them) (answer of the native core). */
+    public boolean isSipAllowed() {
+        if (!MainboardGate.isLoaded()) {
+            return false;
+        }
+        return isSipAllowedImpl();
+    }
+    /** The phone system asks for the device's location to check the emergency address (answer of the native core). */
+    public boolean isLocationCheckEnabled() {
+        if (!MainboardGate.isLoaded()) {
+            return false;
+        }
+        return isLocationCheckEnabledImpl();
+    }
+    /** The user marked the call (its AI summary is not offered again) (answer of the native core). */
+    public boolean isCallMarked(@Nullable String callId) {
+        if (!MainboardGate.isLoaded()) {
+            return false;
+        }
+        return isCallMarkedImpl(StringUtils.safeString(callId));
+    }
+    /** The account has voicemail (answer of the native core). */
+    public boolean isVoicemailEnabled() {
+        if (!MainboardGate.isLoaded()) {
+            return false;
+        }
+        return isVoicemailEnabledImpl();
+    }
+    /** Recently deleted of this kind (0: call history) holds nothing (answer of the native core). */
+    public boolean isTrashEmpty(int trashType) {
+        if (!MainboardGate.isLoaded()) {
+            return false;
+        }
+        return isTrashEmptyImpl(trashType);
+    }
+    /** The account keeps deleted calls and voicemails in recently deleted (answer of the native core). */
+    public boolean isRecentlyDeletedAvailable() {
+        if (!MainboardGate.isLoaded()) {
+            return false;
+        }
+        return isRecentlyDeletedAvailableImpl();
+    }
+    /** The user hid push-to-talk from the phone tab (answer of the native core). */
+    public boolean isPttHidden() {
+        if (!MainboardGate.isLoaded()) {
+            return false;
+        }
+        return isPttHiddenImpl();
+    }
+    /** The phone system's sign-in failed and waits for the user (answer of the native core). */
+    public boolean isPendingAuthError() {
+        if (!MainboardGate.isLoaded()) {
+            return false;
+        }
+        return isPendingAuthErrorImpl();
+    }
+    /** The account reports the device's location for emergency calls (answer of the native core). */
+    public boolean isLocationFeatureEnabled() {
+        if (!MainboardGate.isLoaded()) {
+            return false;
+        }
+        return isLocationFeatureEnabledImpl();
+    }
+    /** The phone tab shows its keypad page (answer of the native core). */
+    public boolean isKeypadTabEnabled() {
+        if (!MainboardGate.isLoaded()) {
+            return false;
+        }
+        return isKeypadTabEnabledImpl();
+    }
+    /** The account has fax (answer of the native core). */
+    public boolean isFaxEnabled() {
+        if (!MainboardGate.isLoaded()) {
+            return false;
+        }
+        return isFaxEnabledImpl();
+    }
+    /** The account keeps emergency addresses for the user (answer of the native core). */
+    public boolean isEmergencyAddressEnabled() {
+        if (!MainboardGate.isLoaded()) {
+            return false;
+        }
+        return isEmergencyAddressEnabledImpl();
+    }
+    /** The phone system's setting of this number is on (answer of the native core). */
+    public boolean isConfigEnabled(int configType) {
+        if (!MainboardGate.isLoaded()) {
+            return false;
+        }
+        return isConfigEnabledImpl(configType);
+    }
+    /** Calling is blocked for the account (suspended or waiting for its KYC check) (answer of the native core). */
+    public boolean isCallBlocked() {
+        if (!MainboardGate.isLoaded()) {
+            return false;
+        }
+        return isCallBlockedImpl();
+    }
+    /** The phone tab may show emergency (special) calling now (answer of the native core). */
+    public boolean canShowSpecialCall(@Nullable Context context) {
+        if (!MainboardGate.isLoaded()) {
+            return false;
+        }
+        return canShowSpecialCallImpl();
+    }
+    /** The phone system's error the phone tab shows, or null without one (answer of the native core). */
+    @Nullable
+    public String getSipErrorMessage() {
+        if (!MainboardGate.isLoaded()) {
+            return null;
+        }
+        return getSipErrorMessageImpl();
+    }
+
+    /** Turns calling through the phone system on again for the user (the banner's action). */
+    public void enableSipCallConfig() {
+        if (MainboardGate.isLoaded()) {
+            enableSipCallConfigImpl();
+        }
+    }
+
+    /** The phone module is loaded before the web sign-in finishes when the core wants it so. */
+    public void checkLoadSipCallBeforeWebLogin() {
+        if (MainboardGate.isLoaded()) {
+            checkLoadSipCallBeforeWebLoginImpl();
+        }
+    }
+
+    /**
+     * The number goes out through the device's own phone app when the user prefers it; true when it went
+     * that way (then the phone system places no call).
+     */
+    public boolean callNumber(@Nullable FragmentActivity activity, @Nullable String number) {
+        if (activity == null || StringUtils.isEmpty(number) || !isNativeCallPreferred()) {
+            return false;
+        }
+        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + Uri.encode(number)));
+        try {
+            activity.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Logger2.e(TAG, "callNumber, no phone app");
+            return false;
+        }
+        return true;
+    }
+
     /** Tells the core the ringing screen of a pushed call is up. */
     public void notifyNosCallShown() {
         if (MainboardGate.isLoaded()) {
@@ -1484,4 +1646,43 @@ public class CmmSIPCallManager {
     private native void notifyNosCallShownImpl();
 
     private native void notifyCallUpdateImpl(@NonNull String number, @NonNull String source);
+
+    private native boolean isFeatureEnabledImpl(int feature);
+
+    private native boolean isSipAllowedImpl();
+
+    private native boolean isLocationCheckEnabledImpl();
+
+    private native boolean isCallMarkedImpl(@NonNull String callId);
+
+    private native boolean isVoicemailEnabledImpl();
+
+    private native boolean isTrashEmptyImpl(int trashType);
+
+    private native boolean isRecentlyDeletedAvailableImpl();
+
+    private native boolean isPttHiddenImpl();
+
+    private native boolean isPendingAuthErrorImpl();
+
+    private native boolean isLocationFeatureEnabledImpl();
+
+    private native boolean isKeypadTabEnabledImpl();
+
+    private native boolean isFaxEnabledImpl();
+
+    private native boolean isEmergencyAddressEnabledImpl();
+
+    private native boolean isConfigEnabledImpl(int configType);
+
+    private native boolean isCallBlockedImpl();
+
+    private native boolean canShowSpecialCallImpl();
+
+    @Nullable
+    private native String getSipErrorMessageImpl();
+
+    private native void enableSipCallConfigImpl();
+
+    private native void checkLoadSipCallBeforeWebLoginImpl();
 }

@@ -6,6 +6,7 @@ import androidx.annotation.Nullable;
 import com.belrozo.videobox.AppHelper;
 import com.belrozo.videobox.VideoBoxApplication;
 import com.belrozo.videobox.confapp.ZmNativeUIMgr;
+import com.belrozo.videobox.confapp.failover.CmmFailoverEventSink;
 import com.belrozo.videobox.confapp.landavio.callback.RtmsMeetingUiSink;
 import com.belrozo.videobox.confapp.landavio.callback.RtmsMultiConfEventSink;
 import com.belrozo.videobox.confapp.meeting.scene.uservideo.ZmGalleryDataCache;
@@ -135,6 +136,7 @@ public class ZmSDKMainModule extends ZmBaseMainModule {
             ConfSinkListener.INSTANCE.initialize();
             RtmsMeetingUiSink.INSTANCE.observe();
             RtmsMultiConfEventSink.INSTANCE.observe();
+            CmmFailoverEventSink.getInstance().observe();
             ConfUiEventProxy.INSTANCE.initialize();
             ConfUiStateSync.INSTANCE.initialize();
             ConfUiCallbackRelay.INSTANCE.initialize();

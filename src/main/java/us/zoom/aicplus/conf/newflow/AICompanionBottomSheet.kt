@@ -57,7 +57,7 @@ class AICompanionBottomSheet : ZMPrismBottomSheetDialogFragment() {
         val stateClassName = arguments?.getString(ARG_SHEET_TYPE)
         // A missing argument or a null result from fromClassName falls back to Start.
         val type = if (arguments == null || stateClassName == null) null
-        else fromClassName(stateClassName)
+        else aiCompanionStateFromName(stateClassName)
         state.value = type ?: AICompanionState.Start
         val context = context
         // Returns no view when there is no context.
@@ -74,15 +74,15 @@ class AICompanionBottomSheet : ZMPrismBottomSheetDialogFragment() {
                 // Peek and max height are the same 70% of the display, so the sheet opens at full
                 // size. For a 2400 px display both are 1680 px.
                 val height = (DisplayUtils.getDisplayHeight(requireContext()) * SHEET_HEIGHT_RATIO).toInt()
-                setMarginTop(0)
+                setTopOffset(0)
                 setPeekHeight(height)
-                setExpandable(true)
+                setExpanded(true)
                 // Skipping the collapsed state means dragging down goes straight to hidden.
-                behavior.isSkipCollapsed = true
+                behavior.skipCollapsed = true
                 behavior.state = BottomSheetBehavior.STATE_EXPANDED
                 behavior.isDraggable = true
                 behavior.maxHeight = height
-                setSheetBackgroundColor(ThemeColors.getColors().getSheetBackground().toArgb())
+                setSheetBackgroundColor(ThemeColors.current().bottomSheetBackground().toArgb())
             }
     }
 
@@ -163,7 +163,7 @@ class AICompanionBottomSheet : ZMPrismBottomSheetDialogFragment() {
         @Composable
         private fun SheetContent(sheet: AICompanionBottomSheet) {
             ZmComposeTheme(ZmThemeLocal.Default) {
-                AICompanionSheetContent(sheet.state.value) { sheet.dismissSheet() }
+                ZmStartAICompanionContent(sheet.state.value) { sheet.dismissSheet() }
             }
         }
     }

@@ -1,7 +1,5 @@
 package us.zoom.aicplus.conf.newflow
 
-import app.sdk.LogFormatter
-import app.util.AppHelpers
 import com.belrozo.videobox.confapp.ConfAppProtos
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -16,9 +14,9 @@ import us.zoom.proguard.AICompanionSettingsHolder
 import us.zoom.proguard.AICompanionState
 import us.zoom.proguard.ActivityHolder
 import us.zoom.proguard.AicRecordingManager
+import us.zoom.proguard.AicContext
 import us.zoom.proguard.AicSettings
-import us.zoom.proguard.ConfInfoObserver
-import us.zoom.proguard.ConfInstInfo
+import us.zoom.proguard.AicUiObserver
 import us.zoom.videomeetings.R
 
 /**
@@ -33,14 +31,14 @@ internal class StartAICompanionController(val dismissBlock: () -> Unit) {
     MutableStateFlow(
       AICompanionState(
         isHost = true,
-        questions = AICompanionPresenter(),
-        settings = AICompanionDataStore(),
+        presenter = AICompanionPresenter(),
+        dataStore = AICompanionDataStore(),
         callback = AICompanionCallback(scope = AICompanionScope()),
       ),
     )
   val uiStateFlow: StateFlow<AICompanionState> = uiStateHolder
-  val observer = object : ConfInfoObserver {
-    override fun onUpdate(confInstInfo: ConfInstInfo) {
+  val observer = object : AicUiObserver {
+    override fun onAiCompanionPageRefreshed(aicContext: AicContext) {
       when (ZmAicPlusPageRouter.resolvePage()) {
         ZmAicPlusPageRouter.Page.START -> {
           // START is the only page that reloads state; other pages get only their own action.
@@ -53,11 +51,11 @@ internal class StartAICompanionController(val dismissBlock: () -> Unit) {
         }
 
         ZmAicPlusPageRouter.Page.STOP -> {
-          AICompanionBottomSheet.setState(state = AICompanionBottomSheet.State.Stop)
+          AICompanionBottomSheet.show(us.zoom.aicplus.conf.newflow.AICompanionState.Stop)
         }
 
         ZmAicPlusPageRouter.Page.WEBVIEW -> {
-          AicRecordingManager.getInstance().close()
+          AicRecordingManager.getInstance().showWebViewPage()
         }
 
         else -> {
@@ -67,14 +65,12 @@ internal class StartAICompanionController(val dismissBlock: () -> Unit) {
     }
 
     // A refresh closes the sheet rather than reloading it.
-    override fun onRefresh(confInstInfo: ConfInstInfo) {
+    override fun onAiCompanionPageHidden(aicContext: AicContext) {
       dismissBlock()
     }
   }
 
-  private fun getConfInstInfo() = AppHelpers.getMeetingSettings(
-    provider = ZmMeetingSDKMgr
-  )
+  private fun getConfInstInfo() = ZmMeetingSDKMgr.config.confContext.currentConfInstInfo
 
   fun askButtonNotClickable(reason: ConfAppProtos.AskButtonNotClickableReason) {
     val res = when (reason) {
@@ -110,7 +106,7 @@ internal class StartAICompanionController(val dismissBlock: () -> Unit) {
   }
 
   fun openLearMorePage(meetingPrompt: ConfAppProtos.MeetingPromptItem) {
-    ZmAICompanionLearnMoreBottomSheet.showSheet(prompt = meetingPrompt)
+    ZmAICompanionLearnMoreBottomSheet.showSheet(meetingPrompt = meetingPrompt)
   }
 
   fun updateSettings(questions: Boolean, summary: Boolean, transcript: Boolean) {
@@ -124,8 +120,8 @@ internal class StartAICompanionController(val dismissBlock: () -> Unit) {
   }
 
   fun askHostToStartAICompanion(questions: Boolean, summary: Boolean, transcript: Boolean) {
-    LogFormatter.getInstance(provider = ZmMeetingSDKMgr).askHostToStart(
-      ConfInstInfo = getConfInstInfo(),
+    AicSettings.askHostToStart(
+      confInstInfo = getConfInstInfo(),
       isQueryChecked = questions,
       isSummaryChecked = summary,
       isNewTranscriptChecked = summary && transcript,
@@ -133,8 +129,8 @@ internal class StartAICompanionController(val dismissBlock: () -> Unit) {
   }
 
   fun startAICompanion(questions: Boolean, summary: Boolean, transcript: Boolean) {
-    LogFormatter.getInstance(provider = ZmMeetingSDKMgr).startCompanion(
-      ConfInstInfo = getConfInstInfo(),
+    AicSettings.startCompanion(
+      confInstInfo = getConfInstInfo(),
       isQueryChecked = questions,
       isSummaryChecked = summary,
       isNewTranscriptChecked = summary && transcript,
@@ -145,57 +141,57 @@ internal class StartAICompanionController(val dismissBlock: () -> Unit) {
     val confInfo = getConfInstInfo()
 
     // When getPageInfo returns null the current state is kept unchanged.
-    ZmMeetingSDKMgr.config.session.aiCompanion.getPageInfo(ConfInstInfo = confInfo)?.let {
+    ZmMeetingSDKMgr.getNativeBridge().getAicUniversalUi().getAiCompanionPageInfo(confInfo)?.let {
       val newState = AICompanionState(
         isHost = it.isHostCohost,
-        questions = AICompanionPresenter(
-          queryFeatureItemMessage = it.promptItem,
-          isAskHostButtonVisibleOrClickable = when {
+        presenter = AICompanionPresenter(
+          promptItem = it.promptItem,
+          isStopCompanionVisible = when {
             // Hosts and co-hosts see the Start button's visibility, others the ask-host button's.
             it.isHostCohost -> it.isStartAiCompanionBtnVisible
             else -> it.isAskHostToStartBtnVisible
           },
-          isAskHostToStartBtnClickable = when {
+          isStopCompanionClickable = when {
             // For hosts the button is always clickable; the page's clickable flag applies only to
             // the ask-host button.
             it.isHostCohost -> true
             else -> it.isAskHostToStartBtnClickable
           },
-          reason = it.askButtonNotClickableReason,
-          isSettingsButtonVisible = it.isSettingBtnVisible,
-          askHostButtonText = when {
+          askButtonNotClickableReason = it.askButtonNotClickableReason,
+          isSettingBtnVisible = it.isSettingBtnVisible,
+          stopCompanionButtonTitle = when {
             it.isHostCohost -> R.string.zm_aic_plus_start_806694
             else -> R.string.zm_aic_plus_ask_host_start_1121770
           },
-          confLearnMorePrompt = it.mobileAicStartPanelLearnMorePrompt.title,
-          openSettingsPage = ::openSettingPage,
-          startAICOrAskHostToStartAIC =
+          stopCompanionDescription = it.mobileAicStartPanelLearnMorePrompt.title,
+          onSettingButtonClicked = ::openSettingPage,
+          onStopCompanionButtonClicked =
             if (it.isHostCohost) ::startAICompanion else ::askHostToStartAICompanion,
-          askHostButtonNotClickable = ::askButtonNotClickable,
-          openLearnMorePage = ::openLearMorePage,
+          onStopCompanionButtonEnableClicked = ::askButtonNotClickable,
+          onClickLearnMore = ::openLearMorePage,
         ),
-        settings = AICompanionDataStore(
-          questionsLabel = when {
+        dataStore = AICompanionDataStore(
+          titleRes = when {
             AicSettings.isWebinar() -> R.string.zm_aic_plus_webinar_questions_793510
             else -> R.string.zm_meeting_question_647125
           },
-          queriesChecked = AICompanionSettingsHolder.current()?.questions ?: true,
-          isQueryVisible = it.isQueryVisible,
-          isQueryClickable = it.isQueryClickable,
+          isChecked = AICompanionSettingsHolder.current()?.questions ?: true,
+          isVisible = it.isQueryVisible,
+          isEnabled = it.isQueryClickable,
         ),
         callback = AICompanionCallback(
-          summaryLabel = when {
+          titleRes = when {
             AicSettings.isWebinar() -> R.string.zm_aic_plus_webinar_summary_793510
             else -> R.string.zm_meeting_summary_647125
           },
-          isSummaryEnabled = AICompanionSettingsHolder.current()?.summary ?: true,
-          isSummaryVisible = it.isSummaryVisible,
-          isSummaryClickable = it.isSummaryClickable,
+          isChecked = AICompanionSettingsHolder.current()?.summary ?: true,
+          isVisible = it.isSummaryVisible,
+          isEnabled = it.isSummaryClickable,
           scope = AICompanionScope(
-            checked = AICompanionSettingsHolder.current()?.transcript
+            isChecked = AICompanionSettingsHolder.current()?.transcript
               ?: it.isNewTranscriptCheckedByDefault,
-            visible = it.isNewTranscriptVisible,
-            clickable = it.isNewTranscriptClickable,
+            isVisible = it.isNewTranscriptVisible,
+            isEnabled = it.isNewTranscriptClickable,
           ),
         ),
       )
@@ -206,7 +202,7 @@ internal class StartAICompanionController(val dismissBlock: () -> Unit) {
   fun onStart() {
     // The observer is registered before the first load, so updates arriving after registration
     // reload the state.
-    ZmMeetingSDKMgr.getMeetingServices().infoEvents.observe(observer)
+    ZmMeetingSDKMgr.getMeetingServices().getAicPlusEventSource().observe(observer)
     loadAndGetUiState()
     ZmAicPlusPageRouter.setCurrentPage(ZmAicPlusPageRouter.Page.START)
   }
@@ -215,20 +211,18 @@ internal class StartAICompanionController(val dismissBlock: () -> Unit) {
     // The page is cleared before unobserving, and the state reset drops stale data before the next
     // onStart.
     ZmAicPlusPageRouter.clearCurrentPage(ZmAicPlusPageRouter.Page.START)
-    ZmMeetingSDKMgr.getMeetingServices().infoEvents.unobserve(observer)
+    ZmMeetingSDKMgr.getMeetingServices().getAicPlusEventSource().unobserve(observer)
     uiStateHolder.value = AICompanionState(
       isHost = true,
-      questions = AICompanionPresenter(),
-      settings = AICompanionDataStore(),
+      presenter = AICompanionPresenter(),
+      dataStore = AICompanionDataStore(),
       callback = AICompanionCallback(scope = AICompanionScope()),
     )
   }
 
   fun refreshConfInstInfo() {
-    // Runs the same routing as a live conference update, using the current conference info.
-    observer.onUpdate(
-      ZmMeetingSDKMgr.config.infoProvider.confInstInfo,
-    )
+    // Runs the same routing as a live page refresh.
+    observer.onAiCompanionPageRefreshed(AicContext(1))
   }
 
   fun openSettingPage() {
@@ -236,8 +230,6 @@ internal class StartAICompanionController(val dismissBlock: () -> Unit) {
     // pending.
     ZmAicPlusPageRouter.setPendingPage(ZmAicPlusPageRouter.Page.SETTINGS)
     dismissBlock()
-    LogFormatter.getInstance(provider = ZmMeetingSDKMgr).openSettings(
-      ConfInstInfo = getConfInstInfo(),
-    )
+    ZmMeetingSDKMgr.getNativeBridge().getAicUniversalUi().openAiCompanionSettingPage(getConfInstInfo())
   }
 }

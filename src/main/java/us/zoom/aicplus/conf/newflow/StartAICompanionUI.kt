@@ -17,6 +17,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.IconButton
+import androidx.compose.material3.Switch
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
@@ -35,7 +36,6 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import us.zoom.proguard.AICompanionIcons
 import us.zoom.proguard.CaptionText
 import us.zoom.proguard.CaptionTheme
-import us.zoom.proguard.CaptionToggle
 import us.zoom.proguard.ZmComposeTheme
 import us.zoom.proguard.ZmTextStyle
 import us.zoom.proguard.ZmThemeLocal
@@ -51,20 +51,20 @@ fun StartAICompanionUI(
     LifecycleEventEffect(Lifecycle.Event.ON_RESUME) {
         contoller.refreshConfInstInfo()
     }
-    // Keyed on Unit, so onStart runs once when the screen enters composition and onDestroy runs
+    // Keyed on Unit, so onStart runs once when the screen enters composition and onStop runs
     // once when it leaves, not on each recomposition.
     DisposableEffect(Unit) {
         contoller.onStart()
-        onDispose { contoller.onDestroy() }
+        onDispose { contoller.onStop() }
     }
 
     // Collection pauses below STARTED, so values emitted while paused show up only after the
     // screen is started again.
     val state = contoller.uiStateFlow.collectAsStateWithLifecycle()
-    val startElement = state.value.startElement
-    val questionsElement = state.value.questionsElement
-    val summaryElement = state.value.summaryElement
-    val transcriptElement = summaryElement.transcriptElement
+    val startElement = state.value.presenter
+    val questionsElement = state.value.dataStore
+    val summaryElement = state.value.callback
+    val transcriptElement = summaryElement.scope
 
     // These local copies hold the user's unsent choices. remember seeds them only once, so they do
     // not follow later controller values by themselves.
@@ -96,8 +96,8 @@ fun StartAICompanionUI(
             ZmTopNavigationBar(
                 title = startElement.promptItem?.getTitle().orEmpty(),
                 onBackClick = onCloseClick,
-                showEndButton = startElement.showEndButton,
-                onEndClick = startElement.onEndClick,
+                showEndButton = startElement.isSettingBtnVisible,
+                onEndClick = startElement.onSettingButtonClicked,
             )
 
             Spacer(modifier = Modifier.height(8.dp))
@@ -119,10 +119,10 @@ fun StartAICompanionUI(
                             checked = questionsChecked.value,
                             onCheckedChange = {
                                 questionsChecked.value = it
-                                if (state.value.isStarted) {
-                                    // Before the session starts, toggles only change local state
-                                    // and are sent through onStartClick. After it starts, every
-                                    // change sends all three flags together.
+                                if (state.value.isHost) {
+                                    // For a participant, toggles only change local state and are
+                                    // sent with the ask-host button. For a host, every change
+                                    // saves all three flags together.
                                     contoller.updateSettings(
                                         questionsChecked.value,
                                         summaryChecked.value,
@@ -146,7 +146,7 @@ fun StartAICompanionUI(
                             checked = summaryChecked.value,
                             onCheckedChange = {
                                 summaryChecked.value = it
-                                if (state.value.isStarted) {
+                                if (state.value.isHost) {
                                     contoller.updateSettings(
                                         questionsChecked.value,
                                         summaryChecked.value,
@@ -157,9 +157,9 @@ fun StartAICompanionUI(
                             enabled = summaryElement.isEnabled,
                             showDivider = transcriptElement.isVisible && summaryChecked.value,
                         )
-                        // The transcript row exists only after start and while summary is checked.
+                        // The transcript row exists only for a host and while summary is checked.
                         // Unchecking summary hides it, but transcriptChecked keeps its last value.
-                        if (state.value.isStarted && summaryChecked.value) {
+                        if (state.value.isHost && summaryChecked.value) {
                             if (transcriptElement.isVisible) {
                                 val transcriptTitle = stringResource(transcriptElement.titleRes)
                                 ZmStartToggleListItem(
@@ -182,32 +182,32 @@ fun StartAICompanionUI(
                     }
                 }
 
-                val footerText = startElement.footerText
+                val footerText = startElement.stopCompanionDescription
                 ZmListFooter(
                     text = footerText,
                     onClick = {
                         startElement.promptItem?.let {
-                            startElement.onPromptItemClick.invoke(it)
+                            startElement.onClickLearnMore.invoke(it)
                         }
                     },
                 )
 
                 Spacer(modifier = Modifier.height(16.dp))
 
-                if (startElement.showStartButton) {
-                    val buttonText = stringResource(startElement.startButtonText)
+                if (startElement.isStopCompanionVisible) {
+                    val buttonText = stringResource(startElement.stopCompanionButtonTitle)
                     ZmGradientBorderButton(
                         text = buttonText,
                         enabled = questionsChecked.value || summaryChecked.value,
                         onClick = {
-                            if (startElement.isStartAction) {
-                                startElement.onStartClick?.invoke(
+                            if (startElement.isStopCompanionClickable) {
+                                startElement.onStopCompanionButtonClicked?.invoke(
                                     questionsChecked.value,
                                     summaryChecked.value,
                                     transcriptChecked.value,
                                 )
                             } else {
-                                startElement.onActionClick?.invoke(startElement.action)
+                                startElement.onStopCompanionButtonEnableClicked?.invoke(startElement.askButtonNotClickableReason)
                             }
                         },
                         modifier = Modifier
@@ -246,11 +246,11 @@ private fun ZmTopNavigationBar(
             content = icons.navigationIcon()
         )
 
-        CaptionText.Text(
+        CaptionText(
             style = ZmTextStyle.NavigationTitleStyle,
             text = title,
             modifier = Modifier.align(Alignment.Center),
-            textColor = CaptionTheme.colors().primaryText(),
+            color = CaptionTheme.colors().primaryText(),
         )
 
         if (showEndButton) {
@@ -277,13 +277,13 @@ private fun ZmListFooter(
             .padding(horizontal = 16.dp, vertical = 8.dp),
         contentAlignment = Alignment.CenterStart
     ) {
-        CaptionText.Text(
+        CaptionText(
             style = ZmTextStyle.FooterStyle,
             text = text,
             modifier = Modifier.clickable(
                 onClick = onClick,
             ),
-            textColor = CaptionTheme.colors().secondaryText()
+            color = CaptionTheme.colors().secondaryText()
         )
     }
 }
@@ -324,11 +324,11 @@ private fun ZmGradientBorderButton(
             .clickable(enabled = enabled, onClick = onClick),
         contentAlignment = Alignment.Center,
     ) {
-        CaptionText.Text(
+        CaptionText(
             style = ZmTextStyle.ButtonStyle,
             text = text,
             modifier = Modifier.padding(horizontal = 24.dp, vertical = 6.dp),
-            textColor = if (enabled) {
+            color = if (enabled) {
                 CaptionTheme.colors().accentText()
             } else {
                 CaptionTheme.colors().disabledText()
@@ -384,16 +384,16 @@ private fun ZmStartToggleListItem(
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                CaptionText.Text(
+                CaptionText(
                     style = textStyle,
                     text = title,
                     modifier = Modifier.weight(1f),
-                    textColor = CaptionTheme.colors().primaryText(),
+                    color = CaptionTheme.colors().primaryText(),
                 )
             }
             Spacer(modifier = Modifier.width(12.dp))
             // the switch only reacts to input while the item is enabled
-            CaptionToggle.Switch(
+            Switch(
                 checked = checked,
                 enabled = enabled,
                 onCheckedChange = if (enabled) onCheckedChange else null,

@@ -1,11 +1,9 @@
 package us.zoom.aicplus.conf.newflow
 
-import aicservice.getAiCompanionService
 import com.belrozo.videobox.confapp.ConfAppProtos
 import com.belrozo.videobox.confapp.ConfAppProtos.AskButtonNotClickableReason
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import sdkutil.getMeetingSettings
 import us.zoom.aicplus.conf.ZmAicPlusPageRouter
 import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr
 import us.zoom.proguard.AICompanionCallback
@@ -14,22 +12,22 @@ import us.zoom.proguard.AICompanionPresenter
 import us.zoom.proguard.AICompanionScope
 import us.zoom.proguard.AICompanionState
 import us.zoom.proguard.ActivityHolder
+import us.zoom.proguard.AicContext
 import us.zoom.proguard.AicRecordingManager
 import us.zoom.proguard.AicSettings
+import us.zoom.proguard.AicUiObserver
 import us.zoom.proguard.ConfInstInfo
-import us.zoom.proguard.DialogRegistry
-import us.zoom.proguard.PageListener
 import us.zoom.videomeetings.R
 
 class StopAICompanionController(
     private val dismissBlock: () -> Unit
 ) {
     /**
-     * Placeholder state with isAdmin true until the first loadAndGetUiState replaces it.
+     * Placeholder state with isHost true until the first loadAndGetUiState replaces it.
      */
     private val uiStateFlow = MutableStateFlow(
         AICompanionState(
-            isAdmin = true,
+            isHost = true,
             presenter = AICompanionPresenter(),
             dataStore = AICompanionDataStore(),
             callback = AICompanionCallback(scope = AICompanionScope()),
@@ -42,8 +40,8 @@ class StopAICompanionController(
     private var isNewTranscriptChecked = false
 
 
-    val pageListener = object : PageListener {
-        override fun onPageChanged(confInstInfo: ConfInstInfo) {
+    val pageListener = object : AicUiObserver {
+        override fun onAiCompanionPageRefreshed(aicContext: AicContext) {
             // STOP reloads in place, WEBVIEW hands off to the recording manager, and any other
             // page closes this one.
             when (ZmAicPlusPageRouter.resolvePage()) {
@@ -61,30 +59,30 @@ class StopAICompanionController(
             }
         }
 
-        override fun onDismiss(confInstInfo: ConfInstInfo) {
+        override fun onAiCompanionPageHidden(aicContext: AicContext) {
             dismissBlock()
         }
     }
 
-    private fun getConfInstInfo(): ConfInstInfo? {
-        return ZmMeetingSDKMgr.getMeetingSettings()
+    private fun getConfInstInfo(): ConfInstInfo {
+        return ZmMeetingSDKMgr.config.confContext.currentConfInstInfo
     }
 
     fun setAskHostStopEnabled(checked: Boolean) {
         if (checked) {
             // Item 2 is the same id that sendAskHostStop submits.
-            DialogRegistry.getInstance().onItemChecked(getConfInstInfo(), 2)
+            ZmMeetingSDKMgr.getNativeBridge().getAicUniversalUi().startAicFeature(getConfInstInfo(), listOf(2))
         } else {
-            DialogRegistry.getInstance().onItemUnchecked(getConfInstInfo(), 2)
+            ZmMeetingSDKMgr.getNativeBridge().getAicUniversalUi().stopAicFeature(getConfInstInfo(), listOf(2))
         }
     }
 
     fun setStopAiCompanionEnabled(checked: Boolean) {
         if (checked) {
             // Item 1 is the same id that sendStopAiCompanion submits.
-            DialogRegistry.getInstance().onItemChecked(getConfInstInfo(), 1)
+            ZmMeetingSDKMgr.getNativeBridge().getAicUniversalUi().startAicFeature(getConfInstInfo(), listOf(1))
         } else {
-            DialogRegistry.getInstance().onItemUnchecked(getConfInstInfo(), 1)
+            ZmMeetingSDKMgr.getNativeBridge().getAicUniversalUi().stopAicFeature(getConfInstInfo(), listOf(1))
         }
     }
 
@@ -96,13 +94,13 @@ class StopAICompanionController(
     private fun askHostToStopAiCompanion(withQueries: Boolean, withSummary: Boolean, hasTranscriptChecked: Boolean){
 
 
-        ZmMeetingSDKMgr.getAiCompanionService().askHostToStop(getConfInstInfo())
+        ZmMeetingSDKMgr.getNativeBridge().getAicUniversalUi().askHostToStopAiCompanion(getConfInstInfo())
     }
 
     private fun stopAiCompanion(withQueries: Boolean, withSummary: Boolean, hasTranscriptChecked: Boolean){
 
 
-        ZmMeetingSDKMgr.getAiCompanionService().stopAiCompanion(getConfInstInfo())
+        ZmMeetingSDKMgr.getNativeBridge().getAicUniversalUi().stopAiCompanion(getConfInstInfo())
     }
 
     fun askStartButtonNotClickable(reason: AskButtonNotClickableReason) {
@@ -159,9 +157,8 @@ class StopAICompanionController(
         val confInstInfo = getConfInstInfo()
         // Missing page info returns early: the previous UI state and isNewTranscriptChecked stay
         // as they were.
-        val questionData = ZmMeetingSDKMgr.config
-            .getConfModule()
-            .getAicPlusModule()
+        val questionData = ZmMeetingSDKMgr.getNativeBridge()
+            .getAicUniversalUi()
             .getAiCompanionPageInfo(confInstInfo) ?: return
 
         val stopCompanion = questionData
@@ -210,10 +207,10 @@ class StopAICompanionController(
         }
 
         val queryScope = AICompanionDataStore(
-            title = queryButtonTitle,
-            isEnable = stopCompanion.isQueryStarted,
+            titleRes = queryButtonTitle,
+            isChecked = stopCompanion.isQueryStarted,
             isVisible = stopCompanion.isQueryVisible,
-            isClickable = stopCompanion.isQueryClickable
+            isEnabled = stopCompanion.isQueryClickable
         )
 
         // Same rule as the query title, keyed on isSummaryStarted.
@@ -235,21 +232,21 @@ class StopAICompanionController(
         // outer callback.
         val summaryScope = AICompanionCallback(
             scope = AICompanionScope(
-                isEnable = stopCompanion.isNewTranscriptStarted,
+                isChecked = stopCompanion.isNewTranscriptStarted,
                 isVisible = stopCompanion.isNewTranscriptVisible,
-                isClickable = stopCompanion.isNewTranscriptClickable
+                isEnabled = stopCompanion.isNewTranscriptClickable
             ),
-            title = summaryButtonTitle,
-            isEnable = stopCompanion.isSummaryStarted,
+            titleRes = summaryButtonTitle,
+            isChecked = stopCompanion.isSummaryStarted,
             isVisible = stopCompanion.isSummaryVisible,
-            isClickable = stopCompanion.isSummaryClickable,
+            isEnabled = stopCompanion.isSummaryClickable,
         )
 
 
         // The whole state is replaced in one assignment, so collectors never see presenter, query
         // and summary data from different loads.
         uiStateFlow.value = AICompanionState(
-            isAdmin = isCohost,
+            isHost = isCohost,
             presenter = presenter,
             dataStore = queryScope,
             callback = summaryScope,
@@ -265,7 +262,7 @@ class StopAICompanionController(
         // runs.
         ZmAicPlusPageRouter.setPendingPage(ZmAicPlusPageRouter.Page.SETTINGS)
         dismissBlock()
-        ZmMeetingSDKMgr.getAiCompanionService().openSettings(getConfInstInfo())
+        ZmMeetingSDKMgr.getNativeBridge().getAicUniversalUi().openAiCompanionSettingPage(getConfInstInfo())
     }
 
     fun attach() {
@@ -283,7 +280,7 @@ class StopAICompanionController(
         // Restores the same placeholder state used at construction, so a later attach starts from
         // defaults.
         uiStateFlow.value = AICompanionState(
-            isAdmin = true,
+            isHost = true,
             presenter = AICompanionPresenter(),
             dataStore = AICompanionDataStore(),
             callback = AICompanionCallback(scope = AICompanionScope()),
@@ -292,15 +289,15 @@ class StopAICompanionController(
 
 
     fun dispatchCurrentPage(){
-        // onPageChanged ignores its argument, so this only re-runs routing for whatever page the
+        // This only re-runs routing for whatever page the
         // router resolves now.
-        pageListener.onPageChanged(ZmMeetingSDKMgr.config.getConfContext().getConfInstInfo())
+        pageListener.onAiCompanionPageRefreshed(AicContext(1))
     }
 
     fun sendAskHostStop() {
         // The ask-host request always passes false as the last argument. Only the stop request
         // carries the new-transcript choice there.
-        DialogRegistry.getInstance().submitRequest(
+        AicSettings.submitRequest(
             getConfInstInfo(),
             2,
             true,
@@ -311,7 +308,7 @@ class StopAICompanionController(
 
 
     fun sendStopAiCompanion() {
-        DialogRegistry.getInstance().submitRequest(
+        AicSettings.submitRequest(
             getConfInstInfo(),
             1,
             false,

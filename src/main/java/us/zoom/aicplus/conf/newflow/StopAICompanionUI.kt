@@ -21,6 +21,7 @@ import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.filled.Info
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
+import androidx.compose.material3.Switch
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
@@ -39,10 +40,9 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LifecycleEventEffect
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.belrozo.videobox.confapp.ConfAppProtos
-import us.zoom.proguard.ZmAIComTheme
+import us.zoom.proguard.CaptionText
+import us.zoom.proguard.CaptionTheme
 import us.zoom.proguard.ZmComposeTheme
-import us.zoom.proguard.ZmSwitch
-import us.zoom.proguard.ZmText
 import us.zoom.proguard.ZmTextStyle
 import us.zoom.proguard.ZmThemeStyle
 import us.zoom.videomeetings.R
@@ -66,10 +66,10 @@ fun StopAICompanionUI(onCloseClick: () -> Unit) {
 
     // Collection pauses while the lifecycle is below STARTED; the last state is kept.
     val state by controller.uiStateSource.collectAsStateWithLifecycle()
-    val pageState = state.pageState
-    val primaryItem = state.primaryItem
-    val secondaryItem = state.secondaryItem
-    val transcriptElement = secondaryItem.transcript
+    val pageState = state.presenter
+    val primaryItem = state.dataStore
+    val secondaryItem = state.callback
+    val transcriptElement = secondaryItem.scope
 
     // Local copy of the transcript choice, so the sub-toggle can change without going through the
     // controller; it is only sent out through onStopClick.
@@ -86,15 +86,15 @@ fun StopAICompanionUI(onCloseClick: () -> Unit) {
         Column(
             modifier = Modifier
                 .fillMaxWidth()
-                .background(ZmAIComTheme.colors.background)
+                .background(CaptionTheme.colors().pageBackground())
                 .verticalScroll(rememberScrollState())
         ) {
             // With no promptItem, the title is empty but the bar still takes its height.
             ZmTopNavigationBar(
                 pageState.promptItem?.title ?: "",
                 onCloseClick,
-                pageState.showTopBarAction,
-                pageState.onTopBarActionClick
+                pageState.isSettingBtnVisible,
+                pageState.onSettingButtonClicked
             )
 
             Spacer(modifier = Modifier.height(8.dp))
@@ -110,27 +110,27 @@ fun StopAICompanionUI(onCloseClick: () -> Unit) {
                             text = stringResource(primaryItem.titleRes),
                             isChecked = primaryItem.isChecked,
                             onCheckedChange = { checked ->
-                                if (state.hasStopPermission) {
-                                    // While the other item is still checked, the toggle only
-                                    // updates the controller state. Otherwise the change goes
+                                if (state.isHost) {
+                                    // While the other item is still checked, the toggle starts
+                                    // or stops only this feature. Otherwise the change goes
                                     // straight to onStopClick with the secondary item and
                                     // transcript passed as false.
                                     if (secondaryItem.isChecked) {
-                                        controller.updatePrimaryChecked(checked)
+                                        controller.setAskHostStopEnabled(checked)
                                     } else {
-                                        pageState.onStopClick?.invoke(checked, false, false)
+                                        pageState.onStopCompanionButtonClicked?.invoke(checked, false, false)
                                     }
                                 } else if (pageState.askButtonNotClickableReason ==
                                     ConfAppProtos.AskButtonNotClickableReason.ASK_BUTTON_CLICKABLE
                                 ) {
                                     // Without permission to stop, the host is asked instead
-                                    controller.askHostToStopPrimary()
+                                    controller.sendAskHostStop()
                                 } else {
-                                    pageState.onAskButtonNotClickable?.invoke(pageState.askButtonNotClickableReason)
+                                    pageState.onStopCompanionButtonDisableClicked?.invoke(pageState.askButtonNotClickableReason)
                                 }
                             },
                             enabled = primaryItem.isEnabled,
-                            switchEnabled = state.hasStopPermission,
+                            switchEnabled = state.isHost,
                             showDivider = false,
                         )
                     }
@@ -143,29 +143,29 @@ fun StopAICompanionUI(onCloseClick: () -> Unit) {
                             text = stringResource(secondaryItem.titleRes),
                             isChecked = secondaryItem.isChecked,
                             onCheckedChange = { checked ->
-                                if (state.hasStopPermission) {
+                                if (state.isHost) {
                                     // Mirrors the primary handler. When the primary item is
                                     // unchecked, onStopClick gets false for it and the locally
                                     // held transcript choice.
                                     if (primaryItem.isChecked) {
-                                        controller.updateSecondaryChecked(checked)
+                                        controller.setStopAiCompanionEnabled(checked)
                                     } else {
                                         // Passes zmTranscriptChecked, not
                                         // transcriptElement.isChecked, so an unsent local toggle
                                         // is included.
-                                        pageState.onStopClick?.invoke(false, checked, zmTranscriptChecked)
+                                        pageState.onStopCompanionButtonClicked?.invoke(false, checked, zmTranscriptChecked)
                                     }
                                 } else if (pageState.askButtonNotClickableReason ==
                                     ConfAppProtos.AskButtonNotClickableReason.ASK_BUTTON_CLICKABLE
                                 ) {
                                     // Without permission to stop, the host is asked instead
-                                    controller.askHostToStopSecondary()
+                                    controller.sendStopAiCompanion()
                                 } else {
-                                    pageState.onAskButtonNotClickable?.invoke(pageState.askButtonNotClickableReason)
+                                    pageState.onStopCompanionButtonDisableClicked?.invoke(pageState.askButtonNotClickableReason)
                                 }
                             },
                             enabled = secondaryItem.isEnabled,
-                            switchEnabled = state.hasStopPermission,
+                            switchEnabled = state.isHost,
                             showDivider = transcriptElement.isVisible && secondaryItem.isChecked,
                         )
 
@@ -178,7 +178,7 @@ fun StopAICompanionUI(onCloseClick: () -> Unit) {
                                 isChecked = zmTranscriptChecked,
                                 onCheckedChange = { zmTranscriptChecked = it },
                                 enabled = transcriptElement.isEnabled,
-                                switchEnabled = state.hasStopPermission,
+                                switchEnabled = state.isHost,
                                 isSubToggleVisible = true,
                                 showDivider = false,
                             )
@@ -187,28 +187,28 @@ fun StopAICompanionUI(onCloseClick: () -> Unit) {
                 }
 
                 ZmListFooter(
-                    text = pageState.footerText,
+                    text = pageState.stopCompanionDescription,
                     onLearnMoreClick = {
-                        pageState.promptItem?.let { pageState.onFooterClick(it) }
+                        pageState.promptItem?.let { pageState.onClickLearnMore(it) }
                     },
                 )
 
                 Spacer(modifier = Modifier.height(16.dp))
 
-                if (pageState.showStopButton) {
+                if (pageState.isStopCompanionVisible) {
                     ZmBorderButton(
-                        text = stringResource(pageState.stopButtonTextRes),
+                        text = stringResource(pageState.stopCompanionButtonTitle),
                         onClick = {
-                            if (pageState.canStop) {
+                            if (pageState.isStopCompanionClickable) {
                                 // Sends the currently shown primary, secondary and local
                                 // transcript values in one call.
-                                pageState.onStopClick?.invoke(
+                                pageState.onStopCompanionButtonClicked?.invoke(
                                     primaryItem.isChecked,
                                     secondaryItem.isChecked,
                                     zmTranscriptChecked
                                 )
                             } else {
-                                pageState.onStopNotAllowed?.invoke(pageState.askButtonNotClickableReason)
+                                pageState.onStopCompanionButtonEnableClicked?.invoke(pageState.askButtonNotClickableReason)
                             }
                         },
                         modifier = Modifier
@@ -236,11 +236,11 @@ private fun ZmListFooter(
         contentAlignment = Alignment.CenterStart
     ) {
         // The whole footer text is the click target, not just a link part.
-        ZmText(
-            ZmTextStyle.Footer,
+        CaptionText(
+            ZmTextStyle.FooterStyle,
             text,
             Modifier.clickable { onLearnMoreClick() },
-            ZmAIComTheme.colors.footerText
+            CaptionTheme.colors().secondaryText()
         )
     }
 }
@@ -267,11 +267,11 @@ private fun ZmTopNavigationBar(
             Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
         }
 
-        ZmText(
-            ZmTextStyle.Title,
+        CaptionText(
+            ZmTextStyle.NavigationTitleStyle,
             text,
             Modifier.align(Alignment.Center),
-            ZmAIComTheme.colors.textPrimary
+            CaptionTheme.colors().textPrimary()
         )
 
         // Named enabled, but it decides whether the info action is shown at all.
@@ -296,7 +296,7 @@ private fun ZmToggleListGroup(
     Column(
         modifier = modifier
             .fillMaxWidth()
-            .background(ZmAIComTheme.colors.groupBackground, RoundedCornerShape(10.dp))
+            .background(CaptionTheme.colors().groupBackground(), RoundedCornerShape(10.dp))
     ) {
         content()
     }
@@ -314,7 +314,7 @@ private fun ZmStopToggleListItem(
     modifier: Modifier = Modifier,
 ) {
     // Sub-toggles use the smaller item style and an 8 dp indent.
-    val textStyle = if (isSubToggleVisible) ZmTextStyle.SubItem else ZmTextStyle.Item
+    val textStyle = if (isSubToggleVisible) ZmTextStyle.SubtitleStyle else ZmTextStyle.TitleStyle
 
     Column(
         modifier = modifier.fillMaxWidth()
@@ -336,11 +336,11 @@ private fun ZmStopToggleListItem(
                     .padding(start = if (isSubToggleVisible) 8.dp else 0.dp),
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                ZmText(
+                CaptionText(
                     textStyle,
                     text,
                     Modifier.weight(1f),
-                    ZmAIComTheme.colors.textPrimary
+                    CaptionTheme.colors().textPrimary()
                 )
             }
 
@@ -351,7 +351,7 @@ private fun ZmStopToggleListItem(
             if (switchEnabled) {
                 // A null callback when disabled keeps the switch from reacting, on top of enabled
                 // = false.
-                ZmSwitch(isChecked, if (enabled) onCheckedChange else null, enabled = enabled)
+                Switch(isChecked, if (enabled) onCheckedChange else null, enabled = enabled)
             } else if (isChecked) {
                 Icon(
                     painter = painterResource(R.drawable.icon_new_aic_participant_check),
@@ -361,7 +361,7 @@ private fun ZmStopToggleListItem(
             } else {
                 // Always drawn as off here, because this branch is reached only when isChecked is
                 // false.
-                ZmSwitch(false, if (enabled) onCheckedChange else null, enabled = enabled)
+                Switch(false, if (enabled) onCheckedChange else null, enabled = enabled)
             }
         }
 
@@ -372,7 +372,7 @@ private fun ZmStopToggleListItem(
                     .fillMaxWidth()
                     .height(0.5.dp)
                     .padding(horizontal = 16.dp)
-                    .background(ZmAIComTheme.colors.divider.copy(alpha = 0.5f))
+                    .background(CaptionTheme.colors().outline().copy(alpha = 0.5f))
             )
         }
     }
@@ -390,16 +390,16 @@ private fun ZmBorderButton(
     Box(
         modifier = modifier
             .height(48.dp)
-            .border(1.dp, ZmAIComTheme.colors.buttonBackground, shape)
-            .background(ZmAIComTheme.colors.buttonBackground, shape)
+            .border(1.dp, CaptionTheme.colors().buttonBackground(), shape)
+            .background(CaptionTheme.colors().buttonBackground(), shape)
             .clickable { onClick() },
         contentAlignment = Alignment.Center
     ) {
-        ZmText(
-            ZmTextStyle.Button,
+        CaptionText(
+            ZmTextStyle.ButtonStyle,
             text,
             Modifier.padding(horizontal = 24.dp, vertical = 6.dp),
-            ZmAIComTheme.colors.buttonText
+            CaptionTheme.colors().buttonText()
         )
     }
 }

@@ -10,8 +10,8 @@ fun ZmStartAICompanionContent(
     // AICompanionState is sealed, so this when covers every case. Adding a state means adding a
     // branch here.
     when(state) {
-        AICompanionState.Start -> startAICompanionUI(action)
-        AICompanionState.Stop -> stopAICompanionUI(action)
+        AICompanionState.Start -> StartAICompanionUI(action)
+        AICompanionState.Stop -> StopAICompanionUI(action)
     }
 }
 

@@ -271,7 +271,7 @@ class IMShareSpaceChannelsFragment : AbsSecondaryFragment<String, SentMessagesSt
     override fun onDestroyView() {
         super.onDestroyView()
         // Removes this space's state from the activity-scoped view model when the view goes away.
-        mViewModel?.removeSharedSpace(mSharedSpaceId)
+        mViewModel?.releaseSharedSpace(mSharedSpaceId)
         ZoomMessengerHolder.getInstance().sharedSpaceHelper.removeListener(sharedSpacesUIListener)
         ZoomMessengerHolder.getInstance().getMessengerUIListenerMgr().removeListener(mMessengerUIListener)
         IndividualChannelStatusUICallback.getInstance().removeListener(mIndividualChannelStatusUICallback)
@@ -331,11 +331,11 @@ class IMShareSpaceChannelsFragment : AbsSecondaryFragment<String, SentMessagesSt
         super.onViewCreated(view, savedInstanceState)
         mViewModel = ViewModelProvider(
             requireActivity(),
-            SharedSpaceViewModelFactory(DraftRepositoryProvider.a(ZoomMessengerHolder.getInstance()))
+            SharedSpaceViewModelFactory(DraftRepositoryProvider.getRepository(ZoomMessengerHolder.getInstance()))
         ).get(SharedSpaceChannelsViewModel::class.java)
 
         // A disabled feature closes the screen before the back listener and title are set up.
-        if (mViewModel?.isEnabled == false) {
+        if (mViewModel?.isSharedSpacesEnabled() == false) {
             ToastUtils.show(getString(R.string.zm_shared_spaces_disabled_525481), 1)
             dismiss()
             return

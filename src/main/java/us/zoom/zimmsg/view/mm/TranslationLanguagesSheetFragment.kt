@@ -8,13 +8,14 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import us.zoom.proguard.ChatInputFactory
 import us.zoom.proguard.ChatLogHelper
 import us.zoom.proguard.DialogFactory
 import us.zoom.proguard.TranslationLanguagesAdapter
 import us.zoom.proguard.TranslationManager
-import us.zoom.proguard.TranslationRepositoryFactory
+import us.zoom.proguard.TranslationRepositoryProvider
 import us.zoom.proguard.TranslationViewModelFactory
 import us.zoom.uicommon.fragment.ZMDialogFragment
 import us.zoom.videomeetings.AppResources
@@ -81,7 +82,7 @@ class TranslationLanguagesSheetFragment : ZMDialogFragment(), View.OnClickListen
         viewModel = ViewModelProvider(
             requireActivity(),
             TranslationViewModelFactory(
-                TranslationRepositoryFactory.create(
+                TranslationRepositoryProvider.getRepository(
                     ZoomMessengerHolder.getInstance(),
                     ChatInputFactory.getInstance())
             )
@@ -106,7 +107,8 @@ class TranslationLanguagesSheetFragment : ZMDialogFragment(), View.OnClickListen
     }
 
     private fun bindViews(view: View) {
-        languagesList = view.findViewById(AppResources.ViewIds.translation_targets_recycle_view)
+        languagesList = view.requireViewById(AppResources.ViewIds.translation_targets_recycle_view)
+        languagesList.layoutManager = LinearLayoutManager(view.context)
         view.findViewById<View>(AppResources.ViewIds.navigation)?.setOnClickListener {
             this.dismiss()
         }

@@ -33,7 +33,6 @@ import us.zoom.libtools.storage.PreferenceUtil
 import us.zoom.libtools.utils.ZmDeviceUtils
 import us.zoom.prism.topbar.ZMPrismDefaultTopBar
 import us.zoom.proguard.AccessibilityUtils
-import us.zoom.proguard.AppEventBus
 import us.zoom.proguard.BrowserUtils
 import us.zoom.proguard.BuddyNameUtils
 import us.zoom.proguard.ChannelSessionUtils
@@ -44,15 +43,16 @@ import us.zoom.proguard.ContextMenuExtension
 import us.zoom.proguard.ContextMenuExtensionBase
 import us.zoom.proguard.ContextMenuItem
 import us.zoom.proguard.DebugPreviewHelper
-import us.zoom.proguard.DimenUtils
 import us.zoom.proguard.DisplayUtils
 import us.zoom.proguard.ExtensionBase
-import us.zoom.proguard.ExtensionContext
+import us.zoom.proguard.ComponentScope
 import us.zoom.proguard.FileActionEvent
 import us.zoom.proguard.FileExtension
 import us.zoom.proguard.FileExtensionBase
 import us.zoom.proguard.FileMenuItem
-import us.zoom.proguard.FilterCallback
+import us.zoom.proguard.FilterChangedEvent
+import us.zoom.proguard.FilterEntry
+import us.zoom.proguard.FilterViewModel2
 import us.zoom.proguard.ForwardHelper
 import us.zoom.proguard.FragmentResultHelper
 import us.zoom.proguard.GroupSessionUtils
@@ -61,15 +61,13 @@ import us.zoom.proguard.LinkClickEvent
 import us.zoom.proguard.LinkExtension
 import us.zoom.proguard.LinkExtensionBase
 import us.zoom.proguard.LinkShareEvent
-import us.zoom.proguard.ListBizContext
 import us.zoom.proguard.ListBizContextAware
 import us.zoom.proguard.ListBizContextBuilder
-import us.zoom.proguard.ListFilterSource
 import us.zoom.proguard.ListItemData
-import us.zoom.proguard.ListLoader
+import us.zoom.proguard.MessageActionAware
 import us.zoom.proguard.Logger2
 import us.zoom.proguard.MessageActionController
-import us.zoom.proguard.MessageActionData
+import us.zoom.proguard.MessageActionParams
 import us.zoom.proguard.MessageJumpEvent
 import us.zoom.proguard.MessageListAdapter
 import us.zoom.proguard.MessageListHelper
@@ -77,16 +75,16 @@ import us.zoom.proguard.MessageMenuHost
 import us.zoom.proguard.MessageRefreshEvent
 import us.zoom.proguard.MessengerInstance
 import us.zoom.proguard.MessengerUtils
-import us.zoom.proguard.PrismMenuItem
-import us.zoom.proguard.PrismPopupMenu
+import us.zoom.proguard.ActionMenu
 import us.zoom.proguard.ScrollToTopFragment
 import us.zoom.proguard.ServiceHub
 import us.zoom.proguard.ShareSelectLauncher
-import us.zoom.proguard.SortCallback
+import us.zoom.proguard.ListRefreshEvent
 import us.zoom.proguard.StringUtils
 import us.zoom.proguard.TabControlViewModel
 import us.zoom.proguard.TopBarBinding
 import us.zoom.proguard.UiEvent
+import us.zoom.proguard.ZmEventBus
 import us.zoom.proguard.ZoomLinkHandler
 import us.zoom.videomeetings.R
 import us.zoom.videomeetings.databinding.LayoutZmFragmentCommMsgListBinding
@@ -94,7 +92,7 @@ import us.zoom.videomeetings.databinding.ZmFragmentCommMsgListBinding
 import us.zoom.zimmsg.view.mm.IMWelcomeToZoomShareLinkFragment
 import us.zoom.zmsg.fragment.DeleteMessageConfirmDialog
 import us.zoom.component.features.chat.UI.fragment.MMCommonMsgFragment
-import us.zoom.zmsg.list.FilterToolbarConfig
+import us.zoom.zmsg.list.ToolbarConfig
 import us.zoom.zmsg.list.FilterTopBarController
 import us.zoom.zmsg.list.MMListFilterBar
 import us.zoom.zmsg.list.unread.MergedUnreadViewModel
@@ -106,9 +104,9 @@ import us.zoom.zmsg.ptapp.callback.ZoomMessageTemplateUI
 import us.zoom.zmsg.ptapp.callback.ZoomNormalMessageSinkUI
 import us.zoom.proguard.ChatMessage
 import us.zoom.zmsg.util.ListFileStatusHelper
-import us.zoom.zmsg.util.collectOnViewLifecycle
-import us.zoom.zmsg.util.launchOnViewLifecycle
-import us.zoom.zmsg.util.sharedViewModels
+import us.zoom.zmsg.util.collectInViewScope
+import us.zoom.zmsg.util.fragmentViewModel
+import us.zoom.zmsg.util.launchInViewScope
 import us.zoom.component.features.chat.UI.message.action.MessageItemAction
 import us.zoom.component.features.chat.UI.message.messageview.AbsMessageView
 
@@ -148,7 +146,7 @@ abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.OnM
 
     open val isFilterBarEnabled: Boolean = false
 
-    open val filterSource: ListFilterSource<ChatMessageItem>? = null
+    open val filterSource: FilterViewModel2<ChatMessageItem>? = null
 
     private var fileStatusHelper: ListFileStatusHelper? = null
 
@@ -168,20 +166,20 @@ abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.OnM
 
     private var focusEmptyViewFlow = MutableSharedFlow<Boolean>()
 
-    val tabControlViewModel: TabControlViewModel? by sharedViewModels<TabControlViewModel>()
+    val tabControlViewModel: TabControlViewModel? by fragmentViewModel<TabControlViewModel>()
 
-    val mergedUnreadViewModel: MergedUnreadViewModel? by sharedViewModels<MergedUnreadViewModel>()
+    val mergedUnreadViewModel: MergedUnreadViewModel? by fragmentViewModel<MergedUnreadViewModel>()
 
     private val filterTopBarController = object : FilterTopBarController<String, ChatMessageItem>() {
-        override fun onFilterChanged(filter: FilterCallback<ChatMessageItem>?) {
+        override fun onFilterSelected(filter: FilterChangedEvent<ChatMessageItem>) {
             this@MMCommMsgListFragment.onFilterChanged(filter)
         }
 
-        override fun onSortChanged(sort: SortCallback<ChatMessageItem>?) {
+        override fun onSortSelected(sort: ListRefreshEvent<ChatMessageItem>) {
             this@MMCommMsgListFragment.onSortChanged(sort)
         }
 
-        override fun createToolbarConfig(): FilterToolbarConfig? = getFilterToolbarConfig()
+        override fun getToolbarConfig(): ToolbarConfig? = getFilterToolbarConfig()
     }
 
     private val messengerListener = object : SimpleZoomMessengerUIListener() {
@@ -541,9 +539,9 @@ abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.OnM
         onEmptyStateRefresh()
     }
 
-    open fun onFilterChanged(filter: FilterCallback<ChatMessageItem>?) {}
+    open fun onFilterChanged(filter: FilterChangedEvent<ChatMessageItem>?) {}
 
-    open fun onSortChanged(sort: SortCallback<ChatMessageItem>?) {}
+    open fun onSortChanged(sort: ListRefreshEvent<ChatMessageItem>?) {}
 
     open fun onEmptyViewShown(view: View) {}
 
@@ -568,7 +566,7 @@ abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.OnM
     }
 
     open fun showRemindMeSheet(messageItem: ChatMessageItem) {
-        ServiceHub.getInstance().getRemindMeService().openRemindMeSheet(this, getChatContext(), messageItem)
+        ServiceHub.INSTANCE.getRemindMeService().openRemindMeSheet(this, getChatContext(), messageItem)
     }
 
     open fun onSessionsRead(sessionIds: List<String>) {}
@@ -599,13 +597,13 @@ abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.OnM
                     item.senderDisplayName = BuddyNameUtils.getDisplayName(
                         buddyWithJID,
                         messengerInst.getBuddyHelper().getBuddyByJid(item.sessionId, true),
-                        ServiceHub.getInstance().getContactService().findByPhone(buddyWithJID.phoneNumber)
+                        ServiceHub.INSTANCE.getContactService().findByPhone(buddyWithJID.phoneNumber)
                     )
                 } else {
                     item.senderDisplayName = BuddyNameUtils.getDisplayName(
                         buddyWithJID,
                         null,
-                        ServiceHub.getInstance().getContactService().findByPhone(buddyWithJID.phoneNumber)
+                        ServiceHub.INSTANCE.getContactService().findByPhone(buddyWithJID.phoneNumber)
                     )
                 }
                 item.senderMetaInfo?.setAvatarPath(buddyWithJID.localPicturePath)
@@ -728,8 +726,8 @@ abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.OnM
         val source = filterSource
         showFilterMenu(
             btnFilter,
-            if (source != null) listOf(source.getFilterItems(), source.getSortItems()) else null,
-            PrismPopupMenu.OnMenuItemClickListener { option -> filterSource?.onMenuItemSelected(option) },
+            if (source != null) listOfNotNull(source.getFilters(), source.getSelected()) else null,
+            ActionMenu.Callback { option -> filterSource?.addItem(option) },
             PopupWindow.OnDismissListener {
                 bar.btnFilter.setChecked(false)
                 bar.btnFilter.setCheckable(false)
@@ -799,8 +797,8 @@ abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.OnM
         return getListContext().createMessageItem(message)
     }
 
-    override fun onMessageItemAction(action: MessageItemAction?, data: MessageActionData): Boolean {
-        return itemActionHandler.handleAction(action, data)
+    override fun onMessageItemAction(action: MessageItemAction?, data: MessageActionParams): Boolean {
+        return messageViewListener.onMessageAction(action, data)
     }
 
     @Subscribe
@@ -812,7 +810,7 @@ abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.OnM
             if (GroupSessionUtils.isGroupSession(StringUtils.safeString(sessionId), messengerInst)) {
                 messengerInst.zoomMessenger?.refreshGroupInfo(sessionId)
             }
-            val navigationService = ServiceHub.getInstance().getChatNavigationService()
+            val navigationService = ServiceHub.INSTANCE.getChatNavigationService()
             navigationService.commonMsgListItemJumpToMessage(requireActivity(), event.message, false)
         }
     }
@@ -826,7 +824,7 @@ abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.OnM
             if (!sessionId.isNullOrEmpty() && currentSessionId != event.message?.messageXmppId) {
                 return
             }
-            ServiceHub.getInstance().getChatNavigationService().showJoinPublicChannelByPreview(this, event.previewInfo)
+            ServiceHub.INSTANCE.getChatNavigationService().showJoinPublicChannelByPreview(this, event.previewInfo)
         }
     }
 
@@ -956,8 +954,8 @@ abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.OnM
 
     fun showFilterMenu(
         anchor: View,
-        items: List<List<PrismMenuItem>>?,
-        listener: PrismPopupMenu.OnMenuItemClickListener?,
+        items: List<List<FilterEntry>>?,
+        listener: ActionMenu.Callback?,
         dismissListener: PopupWindow.OnDismissListener?
     ) {
         // A null or empty item list shows no menu, so the dismiss listener is never called.
@@ -965,13 +963,13 @@ abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.OnM
             return
         }
         val activity = activity ?: return
-        PrismPopupMenu.show(activity, anchor) {
+        ActionMenu.show(activity, anchor) {
             setItems(items)
             setGravity(Gravity.END)
-            setHorizontalOffset(DimenUtils.dp2px(4))
-            setVerticalOffset(DimenUtils.dp2px(4))
-            setDismissOnClick(true)
-            setShowDivider(true)
+            setHorizontalOffset(DisplayUtils.dip2px(4f))
+            setVerticalOffset(DisplayUtils.dip2px(4f))
+            setDismissOnItemClick(true)
+            setShowDividers(true)
             setOnMenuItemClickListener(listener)
             if (dismissListener != null) {
                 setOnDismissListener(dismissListener)
@@ -997,14 +995,14 @@ abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.OnM
     private fun initAnnouncementFlow() {
         // Runs only while spoken feedback is on. The posted runnable does its own 10-second
         // throttling, so repeated empty states cannot refresh more often than that.
-        collectOnViewLifecycle(isEmptyState) { show ->
+        collectInViewScope(isEmptyState) { show ->
             if (AccessibilityUtils.isTouchExplorationEnabled(context)) {
                 if (show && emptyView.visibility != View.GONE) {
                     emptyView.postDelayed(emptyRefreshRunnable, 1000L)
                 }
             }
         }
-        launchOnViewLifecycle {
+        launchInViewScope {
             // Several emits within one second collapse into a single focus event, which is sent
             // one second after the last emit.
             focusEmptyViewFlow.debounce(1000L).collect {
@@ -1014,9 +1012,9 @@ abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.OnM
     }
 
     private fun bindListLoaders() {
-        val extensionContext = ExtensionContext(viewLifecycleOwner, null)
+        val extensionContext = ComponentScope(viewLifecycleOwner, null)
         for (loader in getExtMessageHelpers()) {
-            loader.attach(this, extensionContext)
+            loader.bind(this, extensionContext)
             // Only loaders that implement ListBizContextAware get the list context.
             if (loader is ListBizContextAware) {
                 loader.bindListContext(getListContext())
@@ -1060,17 +1058,17 @@ abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.OnM
         bar.visibility = View.VISIBLE
         bar.btnFilter.setCheckable(false)
         bar.btnFilter.setOnClickListener { onFilterButtonClick(bar) }
-        bar.setCancelListener { filterSource?.clearFilter() }
+        bar.setCancelListener { filterSource?.resetFilter() }
         val source = filterSource
         if (source != null) {
-            source.getFilterData().observe(viewLifecycleOwner) { filter ->
-                binding.filterBar.setCheckedOption(filter?.getOptionId())
+            source.getFilterLiveData().observe(viewLifecycleOwner) { filter ->
+                binding.filterBar.setCheckedOption(filter?.optionId())
             }
             source.getFilterBarVisible().observe(viewLifecycleOwner) { visible ->
                 binding.filterBar.visibility = if (visible) View.VISIBLE else View.GONE
             }
         }
-        launchOnViewLifecycle {
+        launchInViewScope {
             // The bar is shown as activated only while a filter is active and the list is at the
             // bottom.
             combine(filterState, isScrollBottom) { filterActive, scrollBottom ->
@@ -1139,7 +1137,7 @@ abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.OnM
     }
 
     private fun initStateFlow() {
-        launchOnViewLifecycle {
+        launchInViewScope {
             // StateFlow emits only on change, so consecutive true values do not call
             // onEmptyViewVisible twice.
             isEmptyState.collect { isEmpty ->
@@ -1148,7 +1146,7 @@ abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.OnM
                 }
             }
         }
-        launchOnViewLifecycle {
+        launchInViewScope {
             // The flow starts at true, so bot cards are also refreshed once as soon as this
             // collector starts.
             isScrollBottom.collect { atBottom ->
@@ -1182,11 +1180,11 @@ abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.OnM
     }
 
     private fun initTopBarFilter() {
-        filterTopBarController.bindTopBar(this, topBar, filterSource, object : FilterTopBarController.MenuHost {
-            override fun showMenu(
+        filterTopBarController.bind(this, topBar, filterSource, object : FilterTopBarController.MenuHost {
+            override fun showMenuList(
                 anchor: View,
-                items: List<List<PrismMenuItem>>?,
-                listener: PrismPopupMenu.OnMenuItemClickListener?,
+                items: List<List<FilterEntry>>?,
+                listener: ActionMenu.Callback,
                 dismissListener: PopupWindow.OnDismissListener?
             ) {
                 showFilterMenu(anchor, items, listener, dismissListener)
@@ -1214,7 +1212,7 @@ abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.OnM
 
     private fun onFocusEmptyView() {
         if (AccessibilityUtils.isTouchExplorationEnabled(context)) {
-            launchOnViewLifecycle {
+            launchInViewScope {
                 // The shared flow has no replay. An emit made before the debounce collector
                 // subscribes is lost.
                 focusEmptyViewFlow.emit(true)
@@ -1228,14 +1226,14 @@ abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.OnM
 
     private fun resetEmptyState() {
         val source = filterSource ?: return
-        val data = source.getFilterData()
+        val data = source.getFilterLiveData()
         // The empty state is cleared only when the filter data exists and holds no filter.
         if (data != null && data.value == null) {
             isEmptyState.value = false
         }
     }
 
-    private fun isFilterInTopBar(): Boolean = filterTopBarController.isFilterInTopBar()
+    private fun isFilterInTopBar(): Boolean = filterTopBarController.isShowSubTopBar()
 
     private fun isJumpEnabled(): Boolean = false
 
@@ -1261,7 +1259,7 @@ abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.OnM
         finishFragment(true)
     }
 
-    open fun getExtMessageHelpers(): ArrayList<ListLoader> {
+    open fun getExtMessageHelpers(): ArrayList<MessageActionAware> {
         // The order of this list is the order in which bindListLoaders attaches the loaders.
         return arrayListOf(enhancePreviewHelper, messageViewHelper)
     }
@@ -1334,7 +1332,7 @@ abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.OnM
         }
     }
 
-    open fun getFilterToolbarConfig(): FilterToolbarConfig? = null
+    open fun getFilterToolbarConfig(): ToolbarConfig? = null
 
     open fun getTopPinMessage(): IMProtos.PinMessageInfo? = null
 
@@ -1415,12 +1413,12 @@ abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.OnM
         if (GroupSessionUtils.isGroupSession(StringUtils.safeString(msg.sessionId), messengerInst)) {
             messengerInst.zoomMessenger?.refreshGroupInfo(msg.sessionId)
         }
-        val navigationService = ServiceHub.getInstance().getChatNavigationService()
+        val navigationService = ServiceHub.INSTANCE.getChatNavigationService()
         navigationService.commonMsgListItemJumpToMessage(requireActivity(), msg, false)
     }
 
     fun isFilterApplied(): Boolean {
-        return filterSource?.isFiltered() ?: false
+        return filterSource?.isFilterSet() ?: false
     }
 
     override fun notifyScrollToTheTop() {
@@ -1440,7 +1438,7 @@ abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.OnM
     open fun onConfirmFileDownloaded(sessionId: String?, messageId: String?, fileIndex: Long, result: Int) {
         // The resolved id is used both to look up the item and to report the download.
         val resolvedId = CommMsgIdResolver.resolve(messengerInst, sessionId ?: "", messageId ?: "")
-        val extension = findExtension(FileExtension::class.java)
+        val extension = findComponent(FileExtension::class.java)
         if (extension is FileExtension) {
             extension.onFileDownloaded(findMessageItem(sessionId, resolvedId), sessionId, resolvedId, fileIndex, result)
         }
@@ -1483,7 +1481,7 @@ abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.OnM
     override fun onDestroyView() {
         super.onDestroyView()
         mergedUnreadViewModel?.deactivateTab(mergedUnreadKey)
-        AppEventBus.getInstance().unregister(this)
+        ZmEventBus.getInstance().unregister(this)
         messengerInst.getMessengerUIListenerMgr().removeListener(messengerListener)
         messengerInst.getSharedSpaceHelperUI().removeListener(sharedSpacesCallback)
         messengerInst.getMessageTemplateUI().removeListener(templateListener)
@@ -1524,7 +1522,7 @@ abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.OnM
         bindListLoaders()
         initMessageView()
         initFilterBar()
-        AppEventBus.getInstance().register(this)
+        ZmEventBus.getInstance().register(this)
         messengerInst.getMessengerUIListenerMgr().addListener(messengerListener)
         messengerInst.getSharedSpaceHelperUI().addListener(sharedSpacesCallback)
         messengerInst.getMessageTemplateUI().addListener(templateListener)

@@ -95,7 +95,19 @@ public class SearchMgr {
         return reqId == null || reqId.isEmpty() ? null : reqId;
     }
 
+    /** As searchChannel, among the channels the user archived as well; the same answer. */
+    @Nullable
+    public String searchArchivedChannel(@NonNull String keyword, int maxCount) {
+        if (mNativeHandle == 0) {
+            return null;
+        }
+        String reqId = searchArchivedChannelImpl(mNativeHandle, keyword, maxCount);
+        return reqId == null || reqId.isEmpty() ? null : reqId;
+    }
+
     private native String localSearchContactImpl(long handle, @NonNull byte[] filter);
+
+    private native String searchArchivedChannelImpl(long handle, @NonNull String keyword, int maxCount);
 
     private native String searchChannelImpl(long handle, @NonNull String keyword, int maxCount);
 

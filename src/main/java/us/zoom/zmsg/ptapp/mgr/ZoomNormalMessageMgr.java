@@ -228,7 +228,7 @@ public class ZoomNormalMessageMgr {
                                 // The same rule applies to mentions: the covered body text must
                                 // still match the stored name. The end position is trimmed as for
                                 // the font style items above.
-                                if (StringUtils.isSameString(mentionName, mentionInfo.getName())) {
+                                if (StringUtils.isSameString(mentionName, mentionInfo.getLabel())) {
                                     ZMsgProtos.AtInfoItem.Builder atInfoItemBuilder = ZMsgProtos.AtInfoItem.newBuilder();
                                     atInfoItemBuilder.setJid(mentionInfo.getJid()).setPositionStart(mentionInfo.getStart())
                                             .setPositionEnd(mentionInfo.getEnd() - (mentionName.endsWith(" ") ? 2 : 1));
@@ -285,7 +285,7 @@ public class ZoomNormalMessageMgr {
 
                 // This path starts from the prepared base input and overlays only the shared flag,
                 // meeting number, forward flag and share note.
-                ZMsgProtos.MessageInput.Builder messageBuilder = ZMsgProtos.MessageInput.newBuilder(cmcmsg.getBaseInput());
+                ZMsgProtos.MessageInput.Builder messageBuilder = ZMsgProtos.MessageInput.newBuilder(cmcmsg.getRawMessageInput());
                 messageBuilder.setIsSharedMsg(cmcmsg.isSharedMsg());
                 messageBuilder.setMeetingNumber(cmcmsg.getMeetingNumber());
 
@@ -305,7 +305,7 @@ public class ZoomNormalMessageMgr {
                 if (isFirstE2EP2PMsg) {
                     messageBuilder.setIsFirstE2EP2PMsg(true);
                     messageInput = messageBuilder.build();
-                    E2EManager.getInstance().updateFirstE2EP2PMsgState(cmcmsg.getBaseInput().getSessionID(), false, true);
+                    E2EManager.getInstance().updateFirstE2EP2PMsgState(cmcmsg.getRawMessageInput().getSessionID(), false, true);
                 } else {
                     messageInput = messageBuilder.build();
                 }
@@ -391,7 +391,7 @@ public class ZoomNormalMessageMgr {
             boolean isMyNote = false;
             builder.setIsMyNote(isMyNote);
 
-            ChannelConvertHelper channelConvertHelper = ServiceHub.AccountHelper.getAccountService().getChannelConvertHelper();
+            ChannelConvertHelper channelConvertHelper = ServiceHub.AccountHelper.getChannelConvertHelper();
             if (E2EManager.getInstance().needMarkFirstE2EP2PMsg(sessionId)) {
                 builder.setIsFirstE2EP2PMsg(true);
                 E2EManager.getInstance().updateFirstE2EP2PMsgState(sessionId, false, true);
@@ -441,12 +441,12 @@ public class ZoomNormalMessageMgr {
             builder.setMsgSubType(1);
 
             builder.setSessionID(sessionId);
-            builder.setIsE2EMessage(cmcmsg.isE2EMessage());
-            builder.setIsAtAllGroupMembers(cmcmsg.isAtAllGroupMembers());
+            builder.setIsE2EMessage(cmcmsg.isE2E());
+            builder.setIsAtAllGroupMembers(cmcmsg.isAtAll());
             builder.setIsParsedHighlightInfo(cmcmsg.isParsedHighlightInfo());
 
-            if (!TextUtils.isEmpty(cmcmsg.getE2EFakeBody())) {
-                builder.setE2EMessageFakeBody(cmcmsg.getE2EFakeBody());
+            if (!TextUtils.isEmpty(cmcmsg.getE2EFakeMessage())) {
+                builder.setE2EMessageFakeBody(cmcmsg.getE2EFakeMessage());
             }
             builder.setIsE2EInvitation(cmcmsg.isE2EInvitation());
 
@@ -488,7 +488,7 @@ public class ZoomNormalMessageMgr {
             // local path. They read the caller's original path, not the temp copy. The CMC path
             // always passes null here.
             if (!StringUtils.isEmpty(cmcmsg.getLocalFilePath())
-                && cmcmsg.isE2EMessage()
+                && cmcmsg.isE2E()
                 && (cmcmsg.getMessageType() == 5
                 || cmcmsg.getMessageType() == 1)) {
                 fileRetData = BitmapFileUtil.compressImage(cmcmsg.getLocalFilePath(), 15000);

@@ -69,6 +69,9 @@ class PbxCallHistoryManager private constructor() {
         return AppModuleHolder.instance.pbxModule?.getCmmCallNotesController()
     }
 
+    /** The missed calls not looked at yet (the history chip's badge); 0 without the call log service. */
+    fun getMissedCallCount(): Int = getCallLogService()?.getUnreadCount() ?: 0
+
     fun queryCallLogView(filterBean: CallLogFilter?): CmmCallLogView? {
         if (filterBean == null) return null
         return getCallLogService()?.getCallLogView(filterBean.toFilterProto())

@@ -123,6 +123,17 @@ public class ISIPCallConfigration {
         }
     }
 
+    /** Whether the phone tab still offers its "call me on" (ring-out) tip; the user's setting in the core. */
+    public boolean isCallMeTipEnabled() {
+        return nativeHandle != 0 && isCallMeTipEnabledImpl(nativeHandle);
+    }
+
+    public void setCallMeTipEnabled(boolean enabled) {
+        if (nativeHandle != 0) {
+            setCallMeTipEnabledImpl(nativeHandle, enabled);
+        }
+    }
+
     private native boolean setOptionBitEnabledImpl(long handle, long bit, boolean enabled);
 
     private native boolean isOptionBitEnabledImpl(long handle, long bit);
@@ -164,4 +175,8 @@ public class ISIPCallConfigration {
     private native boolean isCallOutEnabledImpl(long handle);
 
     private native void setCallOutEnabledImpl(long handle, boolean enabled);
+
+    private native boolean isCallMeTipEnabledImpl(long handle);
+
+    private native void setCallMeTipEnabledImpl(long handle, boolean enabled);
 }

@@ -112,12 +112,12 @@ class CallEventListener extends ICallServiceListenerUI.ICallServiceListenerAdapt
     public void OnCallStatusUpdate(@NonNull String s, int i) {
         super.OnCallStatusUpdate(s, i);
         // Status updates and terminations both trigger the same fragment refresh.
-        PhonePBXTabFragment.onCallStateChanged(fragment);
+        PhonePBXTabFragment.runUpdateCallButtonVisibility(fragment);
     }
 
     @Override
     public void OnCallTerminate(@NonNull String s, int i) {
         super.OnCallTerminate(s, i);
-        PhonePBXTabFragment.onCallStateChanged(fragment);
+        PhonePBXTabFragment.runUpdateCallButtonVisibility(fragment);
     }
 }

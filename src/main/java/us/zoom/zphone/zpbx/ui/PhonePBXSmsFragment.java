@@ -1540,9 +1540,9 @@ public class PhonePBXSmsFragment extends ZMDialogFragment implements View.OnClic
                     args2.putString("route_action", "fragment_route_add_to_left");
                     args2.putBoolean("tablet_fragment_show_animation", true);
 
-                    if (FeatureToggle.isPhoneTabletRoute()) {
+                    if (FeatureToggle.isTabletPhone()) {
                         parentFragment.getParentFragmentManager().setFragmentResult("tablet_phone_fragment_route", args2);
-                    } else if (FeatureToggle.isSmsTabletRoute()) {
+                    } else if (FeatureToggle.isTabletSms()) {
                         getParentFragmentManager().setFragmentResult("tablet_sms_fragment_route", args2);
                     }
                 }

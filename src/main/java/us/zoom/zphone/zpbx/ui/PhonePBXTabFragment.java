@@ -22,7 +22,7 @@ import us.zoom.proguard.SearchBarOwner;
 import us.zoom.proguard.PTAppEventListener;
 import us.zoom.proguard.FileViewerReopenListener;
 import us.zoom.proguard.RingOutSession;
-import us.zoom.proguard.PbxTabHost;
+import us.zoom.proguard.TabContentListener;
 import us.zoom.proguard.EventTaskManager;
 import us.zoom.proguard.PbxTabHandler;
 import us.zoom.proguard.SearchCallbacks;
@@ -35,10 +35,9 @@ import us.zoom.proguard.CallForwardingInfo;
 import us.zoom.proguard.CollectionUtils;
 import us.zoom.proguard.AppContextHolder;
 import us.zoom.proguard.StringUtils;
-import us.zoom.proguard.PbxTabActionListener;
+import us.zoom.proguard.FloatingActionProvider;
 import us.zoom.proguard.CallPeerParam;
 import us.zoom.proguard.MoreMenuProvider;
-import us.zoom.proguard.PbxBannerController;
 import us.zoom.proguard.EventTarget;
 import us.zoom.proguard.ActivityProvider;
 import us.zoom.proguard.CallErrorReport;
@@ -89,7 +88,6 @@ import us.zoom.module.api.IMainService;
 import us.zoom.proguard.FeatureToggle;
 import us.zoom.proguard.NavigationOwner;
 import us.zoom.proguard.BannerInfo;
-import us.zoom.proguard.CallForwardingFormatter;
 import us.zoom.proguard.SipRegisterResult;
 import us.zoom.proguard.PhoneTabModel;
 import us.zoom.proguard.MemberAvailabilityManager;
@@ -98,7 +96,6 @@ import us.zoom.proguard.PhoneNumberFormatter;
 import us.zoom.proguard.DocsUniteParams;
 import us.zoom.proguard.PrismMenuItem;
 import us.zoom.proguard.ToolbarProvider;
-import us.zoom.proguard.BannerController;
 import us.zoom.proguard.FaxFollowUpCallback;
 import us.zoom.proguard.FeatureFlags2;
 import us.zoom.proguard.DialogUtils;
@@ -147,7 +144,6 @@ import us.zoom.proguard.OnItemClickListener;
 import us.zoom.proguard.CallSummaryRepository;
 import us.zoom.proguard.FaxContact;
 import us.zoom.proguard.PhoneTabBannerBean;
-import us.zoom.proguard.TabSelectionListener;
 import us.zoom.proguard.BlockNumberParams;
 import us.zoom.proguard.ItemTapBar;
 import us.zoom.proguard.PBXCallHistory;
@@ -172,7 +168,7 @@ import us.zoom.proguard.ActionSheetItem;
 import us.zoom.proguard.ActivityLauncher;
 import us.zoom.proguard.AppModuleHolder;
 import us.zoom.proguard.BadgeBinder;
-import us.zoom.proguard.BannerAction;
+import us.zoom.proguard.PhoneTabBannerTextAction;
 import us.zoom.proguard.BlockNumberManager;
 import us.zoom.proguard.DisplayUtils;
 import us.zoom.proguard.LocaleUtils;
@@ -207,7 +203,6 @@ import us.zoom.proguard.RegionFlags;
 import us.zoom.proguard.TabletLayoutHelper;
 import us.zoom.proguard.MonitorAgent;
 import us.zoom.proguard.PbxCoverViewListener;
-import us.zoom.proguard.PhoneTabBannerController;
 import us.zoom.proguard.ErrorReporter;
 import us.zoom.proguard.TabRefreshListener;
 import us.zoom.proguard.ChipTabBadgeView;
@@ -234,10 +229,8 @@ import app.ptt.detail.DialogRetryListener;
 import us.zoom.module.api.sign.IZmSignService;
 import us.zoom.prism.dialog.ZMPrismAlertDialogBuilder;
 import us.zoom.proguard.ActionSheetDialog;
-import us.zoom.proguard.BannerState;
 import us.zoom.proguard.ContextMenuAdapter;
 import us.zoom.proguard.ContextMenuItem;
-import us.zoom.proguard.FabIconProvider;
 import us.zoom.proguard.AppSettingsOpener;
 import us.zoom.proguard.MenuItemFormatter;
 import us.zoom.proguard.ParentFragmentCaller;
@@ -260,7 +253,6 @@ import us.zoom.proguard.LayoutPreloader;
 import us.zoom.proguard.PbxPagerAdapter;
 import us.zoom.proguard.PhoneTabCallbacks;
 import us.zoom.proguard.PhoneTabFabHost;
-import us.zoom.proguard.RingOutManager;
 import us.zoom.proguard.SipLineManager;
 import us.zoom.proguard.SwitchCallPanel;
 import us.zoom.uicommon.fragment.LazyLoadHelper;
@@ -279,13 +271,10 @@ import us.zoom.proguard.CurrentUserProvider;
 import us.zoom.proguard.ZmEventBus;
 import us.zoom.proguard.FileTransferListener;
 import us.zoom.proguard.IMSessionParams;
-import us.zoom.proguard.MediaCacheManager;
 import us.zoom.proguard.MenuItemModel;
 import us.zoom.proguard.ModuleServiceProvider;
 import us.zoom.proguard.PathReplaceInterceptor;
-import us.zoom.proguard.RingOutHelper;
 import us.zoom.proguard.SearchListener;
-import us.zoom.proguard.SettingsCenter;
 import us.zoom.proguard.SettingsHolder;
 import us.zoom.proguard.ToolbarStateProvider;
 import us.zoom.proguard.VisibilityAware;
@@ -306,8 +295,8 @@ import org.greenrobot.eventbus.Subscribe;
 @ZmRoute(path = "/videobox/fragment/phonePBXTab")
 public class PhonePBXTabFragment extends ZMDialogFragment
         implements View.OnClickListener, FileViewerReopenListener, LazyLoadHelper.Host,
-        PermissionsSwitchCallListener, PbxTabHost,
-        MoreMenuProvider, SearchBarOwner, SearchCallbacks, PbxTabActionListener,
+        PermissionsSwitchCallListener, TabContentListener,
+        MoreMenuProvider, SearchBarOwner, SearchCallbacks, FloatingActionProvider,
         ZMPrismChipTabLayout.ChipTabSelectListener, SummaryPresenter.Callbacks, ActivityProvider {
 
     private boolean pendingRefresh = false;
@@ -467,7 +456,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
     private PbxTabViewModel tabViewModel;
 
     @Nullable
-    private PbxBannerController bannerController;
+    private PhoneTabBannerViewModel bannerController;
 
     @Nullable
     private CallPeerParam selectedCallInfo;
@@ -551,14 +540,14 @@ public class PhonePBXTabFragment extends ZMDialogFragment
      * Read once when the fragment is constructed. Later changes in CoverRepository are not
      * reflected in this field.
      */
-    private boolean faxEnabled = CoverRepository.INSTANCE.isFaxEnabled();
+    private boolean faxEnabled = CoverRepository.INSTANCE.isFaxTabEnabled();
 
     private CmmPttManager.ChannelUpdateAdapter pttChannelListener = new CmmPttManager.ChannelUpdateAdapter() {
         @Override
         public void onPttStateChanged() {
             // The availability result is discarded here; all tabs are refreshed on every PTT state
             // change.
-            invokeIsAvailable(PhonePBXTabFragment.this);
+            PhonePBXTabFragment.this.isPbxAvailable();
             invokeRefreshAllTabs(PhonePBXTabFragment.this);
         }
         @Override
@@ -598,7 +587,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
                     || !zoomMessenger.isAADContact(zmBuddyMetaInfo.getJid()) || hasError) {
                 return;
             }
-            CallForwardingInfo info = CallForwardingManager.getInstance().getCallForwardingInfo();
+            CallForwardingInfo info = CallForwardingManager.getInstance().getCurrentForwarding();
             IBuddyExtendInfo extendInfo = zmBuddyMetaInfo.getBuddyExtendInfo();
             if (info != null && extendInfo != null) {
                 Object additionalNumbersObject = extendInfo.getProfileAdditionalNumbersObj();
@@ -656,7 +645,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
             // current call, shows the failure toast.
             SipCallInfo currentSipCall = CmmSIPCallManager.getInstance().getCurrentCall();
             if (currentSipCall != null
-                    && !CmmSIPCallManager.getInstance().isCallActive(currentSipCall.getCallId())
+                    && !SipApi.isCallActiveById(currentSipCall.getCallId())
                     && !CmmSIPCallManager.getInstance().isCallMarked(currentSipCall.getCallId())) {
                 handleAICSwitchOn(PhonePBXTabFragment.this);
                 return;
@@ -673,7 +662,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
             if (!isAdded()) {
                 return;
             }
-            updateUI(PhonePBXTabFragment.this);
+            PhonePBXTabFragment.runDismissCoverView(PhonePBXTabFragment.this);
         }
     };
 
@@ -726,8 +715,8 @@ public class PhonePBXTabFragment extends ZMDialogFragment
                             // the update is skipped if the fragment is no longer available at that
                             // point.
                             if (iUIElement instanceof PhonePBXTabFragment
-                                    && invokeIsAvailable(PhonePBXTabFragment.this)) {
-                                updateUI(PhonePBXTabFragment.this);
+                                    && PhonePBXTabFragment.this.isPbxAvailable()) {
+                                PhonePBXTabFragment.runDismissCoverView(PhonePBXTabFragment.this);
                                 invokeRefreshAllTabs(PhonePBXTabFragment.this);
                             }
                         }
@@ -812,7 +801,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
         @Override
         public void onRestrictByIPControl(boolean z) {
             super.onRestrictByIPControl(z);
-            updateUI(PhonePBXTabFragment.this);
+            PhonePBXTabFragment.runDismissCoverView(PhonePBXTabFragment.this);
         }
     };
 
@@ -864,7 +853,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
             // Selection mode is left before every redraw, so a selection never survives a SIP call
             // update.
             exitSelectMode();
-            updateUI(PhonePBXTabFragment.this);
+            PhonePBXTabFragment.runDismissCoverView(PhonePBXTabFragment.this);
         }
         @Override
         public void onSipServiceChanged() {
@@ -899,7 +888,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
             if (getListCoverView(PhonePBXTabFragment.this) != null
                     && getListCoverView(PhonePBXTabFragment.this).isExpanded()
                     && logIdList.contains(getListCoverView(PhonePBXTabFragment.this).getItemId())) {
-                updateUI(PhonePBXTabFragment.this);
+                PhonePBXTabFragment.runDismissCoverView(PhonePBXTabFragment.this);
             }
         }
 
@@ -940,7 +929,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
                 // Only a successful delete that removed the item shown in the expanded voicemail
                 // cover view triggers a redraw.
                 if (getVoicemailCoverView(PhonePBXTabFragment.this) != null && getVoicemailCoverView(PhonePBXTabFragment.this).isExpanded() && deletedList.contains(getVoicemailCoverView(PhonePBXTabFragment.this).getItemId())) {
-                    updateUI(PhonePBXTabFragment.this);
+                    PhonePBXTabFragment.runDismissCoverView(PhonePBXTabFragment.this);
                 }
             }
         }
@@ -1010,8 +999,8 @@ public class PhonePBXTabFragment extends ZMDialogFragment
     @NonNull
     ISIPMonitorMgrEventSinkUI.MonitorListenerAdapter monitorListener = new ISIPMonitorMgrEventSinkUI.MonitorListenerAdapter() {
         @Override
-        public void onMonitorChanged(@Nullable List<String> list) {
-            super.onMonitorChanged(list);
+        public void onAgentUpdated(@Nullable List<String> list) {
+            super.onAgentUpdated(list);
             PhonePBXTabFragment.updateMonitor(PhonePBXTabFragment.this);
         }
         @Override
@@ -1072,30 +1061,30 @@ public class PhonePBXTabFragment extends ZMDialogFragment
     @NonNull
     private CmmPBXCallForwardingEventSinkUI.EmptyListener forwardingSink = new CmmPBXCallForwardingEventSinkUI.EmptyListener() {
         @Override
-        public void onCurrentForwardingCountDownFinish() {
+        public void onCountDownFinish() {
             Logger2.info("PhonePBXTabFragment", "OnCurrentForwardingCountDownFinish");
-            PhonePBXTabFragment.getCallForwardPanel(PhonePBXTabFragment.this).setVisibility(View.GONE);
-            PhonePBXTabFragment.getCallForwardTitle(PhonePBXTabFragment.this).setText("");
+            PhonePBXTabFragment.getActionPanel(PhonePBXTabFragment.this).setVisibility(View.GONE);
+            PhonePBXTabFragment.getTitleView(PhonePBXTabFragment.this).setText("");
         }
 
         @Override
-        public void onCurrentForwardingInActive(@NonNull CallForwardingInfo callForwardingInfo) {
+        public void onCurrentForwardingInactive(@NonNull CallForwardingInfo callForwardingInfo) {
             // getString needs the fragment to be attached. A detached fragment skips the update,
             // and the panel stays as it was.
             if (!PhonePBXTabFragment.this.isAdded()) {
                 return;
             }
-            PhonePBXTabFragment.getCallForwardPanel(PhonePBXTabFragment.this).setVisibility(View.VISIBLE);
-            String forwardTo = CallForwardingFormatter.getInstance().formatForwardTarget(callForwardingInfo);
+            PhonePBXTabFragment.getActionPanel(PhonePBXTabFragment.this).setVisibility(View.VISIBLE);
+            String forwardTo = CallForwardingManager.getInstance().getForwardingTargetName(callForwardingInfo);
             // With an empty target, the generic title is shown instead of the formatted state
             // text.
             if (!StringUtils.isEmpty(forwardTo)) {
                 PhonePBXTabFragment fragment = PhonePBXTabFragment.this;
-                PhonePBXTabFragment.getCallForwardTitle(fragment)
+                PhonePBXTabFragment.getTitleView(fragment)
                         .setText(fragment.getString(R.string.zm_pbx_call_forward_setting_state_356266, forwardTo));
             } else {
                 PhonePBXTabFragment fragment = PhonePBXTabFragment.this;
-                PhonePBXTabFragment.getCallForwardTitle(fragment)
+                PhonePBXTabFragment.getTitleView(fragment)
                         .setText(fragment.getString(R.string.zm_pbx_call_forward_title_356266));
             }
             Logger2.info("PhonePBXTabFragment", "OnCurrentForwardingInActive forwardTo" + forwardTo);
@@ -1128,8 +1117,8 @@ public class PhonePBXTabFragment extends ZMDialogFragment
 
     private ISIPLocationMgrEventSinkUI.EmptyLocationListener locationSink = new ISIPLocationMgrEventSinkUI.EmptyLocationListener() {
         @Override
-        public void onAddressDetailUpdated(int i, int i2, @Nullable PhoneProtos.CmmSIPAddressDetailProto cmmSIPAddressDetailProto, int i3) {
-            super.onAddressDetailUpdated(i, i2, cmmSIPAddressDetailProto, i3);
+        public void onCreateLocationResult(int i, int i2, @Nullable PhoneProtos.CmmSIPAddressDetailProto cmmSIPAddressDetailProto, int i3) {
+            super.onCreateLocationResult(i, i2, cmmSIPAddressDetailProto, i3);
             PhonePBXTabFragment.updateLocation(PhonePBXTabFragment.this);
         }
     };
@@ -1137,29 +1126,29 @@ public class PhonePBXTabFragment extends ZMDialogFragment
     private ISIPRingOutMgrEventSink.EmptyRingOutListener ringOutMgrSink = new ISIPRingOutMgrEventSink.EmptyRingOutListener() {
 
         @Override
-        public void onRingOutStart(PhoneProtos.RingOutParam ringOutParam) {
-            super.onRingOutStart(ringOutParam);
+        public void onRingOutActionResult(PhoneProtos.RingOutParam ringOutParam) {
+            super.onRingOutActionResult(ringOutParam);
             SipInCallOutActivity.show(PhonePBXTabFragment.this.getContext(), ringOutParam.getCallPeerNumber());
         }
 
         @Override
-        public void onRingOutStatusChanged(PhoneProtos.RingOutStatus ringOutStatus) {
-            super.onRingOutStatusChanged(ringOutStatus);
+        public void onRingOutStatusUpdate(PhoneProtos.RingOutStatus ringOutStatus) {
+            super.onRingOutStatusUpdate(ringOutStatus);
             // Status 5 removes the session from the map. If that empties the map, a fresh session
             // built from this status is handled directly and updateMap is skipped. Otherwise
             // updateMap still runs on the remaining sessions.
             if (ringOutStatus.getRingOutStatus() == 5) {
-                PhonePBXTabFragment.getRingOutSessions(PhonePBXTabFragment.this).remove(ringOutStatus.getRingOutParam().getSessionId());
-                if (PhonePBXTabFragment.getRingOutSessions(PhonePBXTabFragment.this).size() == 0) {
+                PhonePBXTabFragment.getCallSessions(PhonePBXTabFragment.this).remove(ringOutStatus.getRingOutParam().getSessionId());
+                if (PhonePBXTabFragment.getCallSessions(PhonePBXTabFragment.this).size() == 0) {
                     PhoneProtos.RingOutParam ringOutParam = ringOutStatus.getRingOutParam();
                     RingOutSession ringOutSession = new RingOutSession(ringOutParam.getSessionId());
                     ringOutSession.updateStatus(ringOutStatus);
-                    PhonePBXTabFragment.handleRingOutSession(PhonePBXTabFragment.this, ringOutSession);
+                    PhonePBXTabFragment.runOnCallStateChanged(PhonePBXTabFragment.this, ringOutSession);
                     return;
                 }
-            } else if (PhonePBXTabFragment.getRingOutSessions(PhonePBXTabFragment.this)
+            } else if (PhonePBXTabFragment.getCallSessions(PhonePBXTabFragment.this)
                     .containsKey(ringOutStatus.getRingOutParam().getSessionId())) {
-                RingOutSession ringOutSession2 = (RingOutSession) PhonePBXTabFragment.getRingOutSessions(PhonePBXTabFragment.this)
+                RingOutSession ringOutSession2 = (RingOutSession) PhonePBXTabFragment.getCallSessions(PhonePBXTabFragment.this)
                         .get(ringOutStatus.getRingOutParam().getSessionId());
                 if (ringOutSession2 != null) {
                     ringOutSession2.updateStatus(ringOutStatus);
@@ -1168,10 +1157,10 @@ public class PhonePBXTabFragment extends ZMDialogFragment
                 PhoneProtos.RingOutParam ringOutParam = ringOutStatus.getRingOutParam();
                 RingOutSession ringOutSession3 = new RingOutSession(ringOutParam.getSessionId());
                 ringOutSession3.updateStatus(ringOutStatus);
-                PhonePBXTabFragment.getRingOutSessions(PhonePBXTabFragment.this).put(ringOutSession3.getSessionId(), ringOutSession3);
+                PhonePBXTabFragment.getCallSessions(PhonePBXTabFragment.this).put(ringOutSession3.getSessionId(), ringOutSession3);
             }
             PhonePBXTabFragment fragment = PhonePBXTabFragment.this;
-            PhonePBXTabFragment.updateMap(fragment, PhonePBXTabFragment.getRingOutSessions(fragment));
+            PhonePBXTabFragment.runRefreshRingOutStatus(fragment, PhonePBXTabFragment.getCallSessions(fragment));
         }
 
         @Override
@@ -1183,19 +1172,19 @@ public class PhonePBXTabFragment extends ZMDialogFragment
                 if (i != 1 && i != 2) {
                     return;
                 }
-                PhonePBXTabFragment.onRingOutFailed(PhonePBXTabFragment.this);
+                PhonePBXTabFragment.this.showCallOutFailedToast();
                 return;
             }
             PhonePBXTabFragment fragment = PhonePBXTabFragment.this;
-            PhonePBXTabFragment.updateRingOutState(fragment);
-            PhonePBXTabFragment.updateRingOutBanner(fragment);
+            PhonePBXTabFragment.invokeRefreshRingOutState(fragment);
+            PhonePBXTabFragment.runUpdateRingOutTip(fragment);
         }
     };
 
     private IMobileMemberAvailabilityEventSinkUI.IMobileMemberAvailabilityEventSinkAdapter memberAvailabilitySink = new IMobileMemberAvailabilityEventSinkUI.IMobileMemberAvailabilityEventSinkAdapter() {
         @Override
-        public void onMemberAvailabilityChanged(int i, @NonNull String str, @NonNull String str2, @NonNull String str3, int i2) {
-            super.onMemberAvailabilityChanged(i, str, str2, str3, i2);
+        public void onMemberAvailabilityAlertReceived(int i, @NonNull String str, @NonNull String str2, @NonNull String str3, int i2) {
+            super.onMemberAvailabilityAlertReceived(i, str, str2, str3, i2);
             MemberAvailabilityManager.getInstance().showMemberAvailabilityAlert(PhonePBXTabFragment.this.getContext(), i, str, str2, str3, i2);
         }
     };
@@ -1207,14 +1196,14 @@ public class PhonePBXTabFragment extends ZMDialogFragment
             PhonePBXTabFragment fragment = PhonePBXTabFragment.this;
             View banner = PhonePBXTabFragment.getBannerView(fragment);
             // Does nothing while none of the four views exists.
-            if (banner != null || PhonePBXTabFragment.getStatusBarView(fragment) != null
+            if (banner != null || PhonePBXTabFragment.getCoverContainer(fragment) != null
                     || PhonePBXTabFragment.getListCoverView(fragment) != null
                     || PhonePBXTabFragment.getVoicemailCoverView(fragment) != null) {
                 boolean z;
                 if (banner != null && banner.isShown()) {
                     z = true;
                 } else {
-                    View statusBarView = PhonePBXTabFragment.getStatusBarView(PhonePBXTabFragment.this);
+                    View statusBarView = PhonePBXTabFragment.getCoverContainer(PhonePBXTabFragment.this);
                     if (statusBarView != null && statusBarView.isShown()) {
                         z = true;
                     } else {
@@ -1230,8 +1219,8 @@ public class PhonePBXTabFragment extends ZMDialogFragment
                 PhonePBXTabFragment fragment1 = PhonePBXTabFragment.this;
                 // Only a change in visibility triggers a content refresh. Without this check,
                 // every global layout pass would refresh the tabs again.
-                if (PhonePBXTabFragment.isCoverShown(fragment1) != z) {
-                    PhonePBXTabFragment.setCoverShown(fragment1, z);
+                if (PhonePBXTabFragment.isEditMode(fragment1) != z) {
+                    PhonePBXTabFragment.setCoverDismissed(fragment1, z);
                     PhonePBXTabFragment.refreshTabContent(fragment1);
                 }
             }
@@ -1345,7 +1334,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
     }
 
     public static int[] toIntArrayPair(Integer x, Integer y) {
-        return getBannerMargins(x, y);
+        return getBadgeOffset(x, y);
     }
 
     public static void handlePhoneStateEvent(PhonePBXTabFragment fragment, PhoneStateEvent event) {
@@ -1395,10 +1384,10 @@ public class PhonePBXTabFragment extends ZMDialogFragment
      */
     private void onDismissAction(View v) {
         if (bannerController != null) {
-            PhoneTabBannerView banner = bannerView;
+            PhoneTabBannerView banner = bannerView2;
             if (banner != null) {
-                if (banner.isForwardingMode()) {
-                    CmmSIPCallManager.getInstance().enableSipConfiguration();
+                if (banner.isChecked()) {
+                    CmmSIPCallManager.getInstance().enableSipCallConfig();
                 }
                 bannerController.hide();
             }
@@ -1600,7 +1589,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
             chipTabLayout.setOnChipTabSelectListener(this);
         }
         // Registered on every successful setup. removeTabListener is the matching removal.
-        mf.getTabHost().addTabSelectionListener((TabSelectionListener) this);
+        mf.getTabHost().addTabSelectionListener((TabContentListener) this);
         return Unit.INSTANCE;
     }
 
@@ -1661,7 +1650,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
      * requestCode.
      */
     @Override
-    public boolean handleViewClick(int requestCode) {
+    public boolean hasPermission(int requestCode) {
         String[] permissions = ZmPermissionUIUtils.getMissingCallPermissions(this);
         if (permissions.length > 0) {
             zm_requestPermissions(permissions, requestCode);
@@ -1685,7 +1674,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
         } else if (unreadCount == 0 && bannerState > 0) {
             item.getBadge().setStyle(NotifierBadgeStyle.DOT);
             item.getBadge().setCount(1);
-        } else if (unreadCount <= 0 && CmmSIPMessageManager.getInstance().isDataStorageEnabled()) {
+        } else if (unreadCount <= 0 && CmmSIPMessageManager.getInstance().hasUnreadSession()) {
             item.getBadge().setStyle(NotifierBadgeStyle.DOT);
             item.getBadge().setCount(1);
         } else {
@@ -1733,7 +1722,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
                 // The preference is written only under the toggle, but the top banner is updated
                 // either way.
                 if (FeatureToggle.isSmsEnabled()) {
-                    PhoneNumberFormatter.saveBoolean("pbx_sms_first_show_sms_move_to_global_nav_bar_banner", false);
+                    PreferenceUtil.saveBooleanValue("pbx_sms_first_show_sms_move_to_global_nav_bar_banner", false);
                 }
                 updateTopBanner(PhoneTabTopBannerType.SmsIsInGlobalNavBar);
             }
@@ -1747,7 +1736,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
         }
 
         if (FeatureFlags2.hasFeatureOption(options, 40)) {
-            this.tryShowTrashTips();
+            this.tryShowTrashTipsDialog();
         }
 
         if (FeatureFlags2.hasFeatureOption(options, 11) ||
@@ -1898,7 +1887,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
     public void enterSelectMode(boolean shouldShowSelectView) {
         isLoading = true;
         if (shouldShowSelectView) {
-            showSelectView();
+            showInSelectView();
         }
         Fragment currentFragment = getCurrentFragment();
         if (currentFragment instanceof ListPageCallbacks) {
@@ -1916,7 +1905,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
      */
     public void onCoverVisibilityChanged(boolean isVisible) {
         if (isVisible && this.contentView == null) {
-            showSelectView();
+            showInSelectView();
         } else if (!isVisible && this.contentView != null) {
             removeSelectPanel();
         }
@@ -1968,7 +1957,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
         if (docInfoBean != null && docInfoBean.isDocReady()) {
             return;
         }
-        CallLogEntry callLogEntry = PbxCallHistoryManager.getInstance().getCallHistory(callLogId);
+        CallLogEntry callLogEntry = PbxCallHistoryManager.getInstance().getCallLogDetail(callLogId);
         if (callLogEntry == null) {
             return;
         }
@@ -2058,7 +2047,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
     }
 
     private Unit removeTabListener(DocsUniteParams mf) {
-        mf.getTabHost().removeTabSelectionListener((TabSelectionListener) this);
+        mf.getTabHost().removeTabSelectionListener((TabContentListener) this);
         return Unit.INSTANCE;
     }
 
@@ -2103,7 +2092,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
         callPeerParam.setSpecifyCallerId(phoneNumber);
         if (EmergencyNumberUtils.isEmergencyNumber(number)) {
             callPeerParam.setEmCallType(1);
-            if (ZmUiHelper.getInstance().isNomadicLocationEnabled()) {
+            if (ZmUiHelper.getInstance().hasNomadicLocation()) {
                 PhoneProtos.CmmSIPCallNomadicLocation nomadicLocation = ZmUiHelper.getInstance().getNomadicLocation();
                 if (nomadicLocation != null) {
                     callPeerParam.setNomadicInfo(nomadicLocation);
@@ -2169,7 +2158,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
             @Override
             @NonNull
             public String getItemLabel(@Nullable Object sortKey) {
-                return AvatarUtils.formatLabel(us.zoom.zimmsg.module.ZoomMessengerHolder.getMessenger(), sortKey);
+                return AvatarUtils.formatLabel(us.zoom.zimmsg.module.ZoomMessengerHolder.getInstance().getZoomMessenger(), sortKey);
             }
         };
 
@@ -2266,7 +2255,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
     public void onChipSelected(ZMPrismChipTabLayout.ChipTabItem item, ZMPrismChipTabLayout tabLayout) {
         // Reselecting the active chip does nothing, so listeners are notified only on a real tab
         // change.
-        int tabType = item.getTabType();
+        int tabType = item.getChipId();
         if (getCurrentTabType() != tabType) {
             notifyTabSelected();
             selectAndShowTab(tabType);
@@ -2298,7 +2287,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
             setButtonText(headerTextFour, msg.getSelectedCount() > 0 ? getString(R.string.zm_pbx_recover_232709, msg.getSelectedCount()) : getString(R.string.zm_pbx_recover_all_232709));
         }
         // State 2 means every item is selected, so the button offers to unselect them.
-        if (msg.getSelectState() == 2) {
+        if (msg.getState() == 2) {
             setButtonText(headerText, getString(R.string.zm_sip_unselect_all_169819));
         } else {
             setButtonText(headerText, getString(R.string.zm_sip_select_all_61381));
@@ -2320,7 +2309,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
             @NonNull View coverRoot, boolean isReplay, CoverExpandType type) {
         // Offline, only items already downloaded can open; anything else gets an alert instead of
         // a cover.
-        if (!NetworkUtil.hasDataNetwork(getContext()) && !item.isDownloaded()) {
+        if (!NetworkUtil.hasDataNetwork(getContext()) && !item.isFileDownloaded()) {
             if (getContext() == null) {
                 return;
             }
@@ -2331,7 +2320,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
             return;
         }
         // Call-history items use the list cover and everything else uses the voicemail cover.
-        if (item.isCallHistory) {
+        if (item.isCallLogItem()) {
             showListCover(item, clickedView, coverRoot, isReplay, type);
         } else {
             showVoicemailCover(item, clickedView, coverRoot, isReplay);
@@ -2451,7 +2440,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
         if (chipLayout != null) {
             // Chip 1 and tab type 1 are used together; the steps after the list-page refresh run
             // only if that page is a PhonePBXVoiceMailFragment.
-            chipLayout.selectChip(1);
+            chipLayout.selectChipById(1);
         }
         if (pagerAdapter == null) {
             return;
@@ -2562,7 +2551,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
 
         // A null type removes any banner shown.
         if (bannerType == null) {
-            resetBanner();
+            hideTopBanner();
             return;
         }
         if (bannerStub == null) {
@@ -2581,7 +2570,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
             // The SMS banner is shown only once: the stored flag is set right after the first
             // showing and blocks later ones.
             if (FeatureToggle.isSmsMoveBannerEnabled()
-                    && !PhoneNumberFormatter.getBoolean("pbx_sms_first_show_sms_move_to_global_nav_bar_banner", false)) {
+                    && !PreferenceUtil.readBooleanValue("pbx_sms_first_show_sms_move_to_global_nav_bar_banner", false)) {
                 bannerView.setBannerType(1);
                 title = getString(R.string.zm_mm_sms_customize_sms_tab_to_home_bar_title_973680);
                 email = getString(R.string.zm_mm_sms_customize_sms_tab_to_home_bar_content_973680);
@@ -2589,7 +2578,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
                 bannerView.setCloseListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        PhonePBXTabFragment.dismissTopBanner(PhonePBXTabFragment.this);
+                        PhonePBXTabFragment.this.hideTopBanner();
                     }
                 });
                 bannerView.setActionButton(buttonText, new View.OnClickListener() {
@@ -2600,15 +2589,15 @@ public class PhonePBXTabFragment extends ZMDialogFragment
                         if (service == null) {
                             return;
                         }
-                        PhonePBXTabFragment.dismissTopBanner(PhonePBXTabFragment.this);
+                        PhonePBXTabFragment.this.hideTopBanner();
                         service.showSMSTab(100L);
                     }
                 });
-                PhoneNumberFormatter.putBoolean("pbx_sms_first_show_sms_move_to_global_nav_bar_banner", true);
+                PreferenceUtil.saveBooleanValue("pbx_sms_first_show_sms_move_to_global_nav_bar_banner", true);
                 topBannerType = bannerType;
             } else if (FeatureToggle.isSmsInGlobalNavBar()
                        && topBannerType == bannerType) {
-                resetBanner();
+                hideTopBanner();
                 return;
             }
         }
@@ -2627,7 +2616,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
         if (module == null) {
             return;
         }
-        IZPhoneCallAICService service = module.getCallAICService();
+        IZPhoneCallAICService service = module.getZPhoneCallAICService();
         if (service == null) {
             return;
         }
@@ -2666,14 +2655,12 @@ public class PhonePBXTabFragment extends ZMDialogFragment
         builder.setType(bannerType);
         if (bannerType == PhoneTabBannerType.E911) {
             builder.setMessage(getString(R.string.zm_sip_e911_servic_new_754280));
-            // Each action gets its own index, 0 to 5 across all types, which is what
-            // PhonePBXTabClickListener receives to tell the buttons apart.
-            builder.addAction(new BannerAction(getString(R.string.zm_sip_e911_servic_learn_more_54263), new PhonePBXTabClickListener(this, 0)));
-            builder.addAction(new BannerAction(getString(R.string.zm_btn_got_it), new PhonePBXTabClickListener(this, 1)));
+            builder.addAction(new PhoneTabBannerTextAction(getString(R.string.zm_sip_e911_servic_learn_more_54263), this::onE911LearnMoreClick));
+            builder.addAction(new PhoneTabBannerTextAction(getString(R.string.zm_btn_got_it), this::onE911DismissClick));
         } else if (bannerType == PhoneTabBannerType.UnknownLocation) {
             builder.setMessage(getString(R.string.zm_pbx_e911_unknown_location_prompt_text_901290));
-            builder.addAction(new BannerAction(getString(R.string.zm_pbx_e911_unknown_location_prompt_later_475046), new PhonePBXTabClickListener(this, 2)));
-            builder.addAction(new BannerAction(getString(R.string.zm_pbx_tab_location_settings_901290), new PhonePBXTabClickListener(this, 3)));
+            builder.addAction(new PhoneTabBannerTextAction(getString(R.string.zm_pbx_e911_unknown_location_prompt_later_475046), this::onRefreshClick));
+            builder.addAction(new PhoneTabBannerTextAction(getString(R.string.zm_pbx_tab_location_settings_901290), this::onBannerActionClick));
             builder.setCallback(() -> cleanupCalls());
         } else if (bannerType == PhoneTabBannerType.Custom) {
             PhoneProtos.CustomDisclaimerProto customDisclaimerProto = SipApi.getCustomDisclaimer();
@@ -2683,11 +2670,11 @@ public class PhonePBXTabFragment extends ZMDialogFragment
             builder.setTitle(customDisclaimerProto.getTitle());
             builder.setMessage(customDisclaimerProto.getBody());
             builder.setNotice(getString(R.string.zm_sip_custom_disclaimer_notice_754280));
-            builder.addAction(new BannerAction(getString(R.string.zm_btn_got_it), new PhonePBXTabClickListener(this, 4)));
+            builder.addAction(new PhoneTabBannerTextAction(getString(R.string.zm_btn_got_it), this::onEndCallAction));
         } else if (bannerType == PhoneTabBannerType.CallDisable) {
             builder.setMessage(getString(R.string.zm_pbx_call_disabled_by_admin_toast_827398));
             builder.setCheckboxText(getString(R.string.zm_pbx_call_disabled_by_admin_checkbox_text_827398));
-            builder.addAction(new BannerAction(getString(R.string.zm_btn_got_it), new PhonePBXTabClickListener(this, 5)));
+            builder.addAction(new PhoneTabBannerTextAction(getString(R.string.zm_btn_got_it), this::onDismissAction));
         }
         return builder.build();
     }
@@ -2703,9 +2690,9 @@ public class PhonePBXTabFragment extends ZMDialogFragment
         int action = item.getAction();
         // Actions other than 1 and 2 are ignored.
         if (action == 1) {
-            checkLocationPermission();
+            onUseLocationClick();
         } else if (action == 2) {
-            openEmergencyCallLocation();
+            showNewLocationPage();
         }
     }
 
@@ -2713,7 +2700,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
      * Both arguments are ignored; any change opens the emergency call location.
      */
     private void onViewIndexChanged(View view, int i2) {
-        openEmergencyCallLocation();
+        showNewLocationPage();
     }
 
     private void showForwardError(String str, int i2,
@@ -2736,7 +2723,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
             title = getString(R.string.zm_pbx_voicemail_forward_permission_failed_tab_title_330349);
             msg = getString(R.string.zm_pbx_voicemail_forward_permission_failed_tab_msg_330349);
         } else {
-            CmmSIPVoiceMailItem voiceMailItem = BlockNumberManager.getInstance().getVoiceMailItem(str);
+            CmmSIPVoiceMailItem voiceMailItem = BlockNumberManager.getInstance().getVoicemailItem(str);
             String displayName = null;
             if (voiceMailItem != null) {
                 // Anonymous senders get a fixed label; if no name results, the raw id in str is
@@ -2783,20 +2770,20 @@ public class PhonePBXTabFragment extends ZMDialogFragment
             View cellularIcon = holder.getContentView().findViewById(R.id.cellularIcon);
             View wifiIcon = holder.getContentView().findViewById(R.id.wifiIcon);
             PbxCellularCompanionMgr cellularMgr = PbxCellularCompanionMgr.INSTANCE;
-            if (cellularMgr.isEnabled()) {
-                if (cellularIcon != null && cellularMgr.isCellularMode()) {
+            if (cellularMgr.checkCanPlaceCellularCall()) {
+                if (cellularIcon != null && cellularMgr.isVerifiedCellularMode()) {
                     cellularIcon.setVisibility(View.VISIBLE);
                 }
-                if (wifiIcon != null && cellularMgr.isWifiMode()) {
+                if (wifiIcon != null && cellularMgr.isVerifiedWifiMode()) {
                     wifiIcon.setVisibility(View.VISIBLE);
                 }
                 // Description precedence: both modes, then cellular only, then Wi-Fi.
-                if (cellularMgr.isCellularMode() && cellularMgr.isWifiMode()) {
+                if (cellularMgr.isVerifiedCellularMode() && cellularMgr.isVerifiedWifiMode()) {
                     holder.itemView.setContentDescription(getString(R.string.zm_accessibility_button_99142,
                             getString(R.string.zm_pbx_cellular_acc_both_mode_957453)));
                     return;
                 }
-                if (cellularMgr.isCellularMode()) {
+                if (cellularMgr.isVerifiedCellularMode()) {
                     holder.itemView.setContentDescription(getString(R.string.zm_accessibility_button_99142,
                             getString(R.string.zm_pbx_cellular_acc_cellular_mode_957453)));
                     return;
@@ -2855,7 +2842,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
     /**
      * This is a snapshot taken at construction. Only updateFaxTabSelection refreshes it.
      */
-    private boolean faxTabEnabled = CoverRepository.Companion.isFaxTabEnabled();
+    private boolean faxTabEnabled = CoverRepository.INSTANCE.isFaxTabEnabled();
     private boolean editMode = false;
 
     private void reportBlockReason(ParcelableListItem parcelableListItem) {
@@ -2913,7 +2900,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
     }
 
     private void updateCallerSettings() {
-        if (isPhoneTabVisible()) {
+        if (isTabletMode()) {
             // The cover container is hidden before the integrated phone screen opens.
             if (coverContainer != null) {
                 coverContainer.setVisibility(View.GONE);
@@ -2958,7 +2945,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
             fragment.finishForward();
         }
         CmmSIPCallManager.getInstance()
-                .showTopToast((CharSequence) getString(R.string.zm_pbx_voicemail_shared_voicemail_top_toast_for_330349));
+                .showToast((CharSequence) getString(R.string.zm_pbx_voicemail_shared_voicemail_top_toast_for_330349));
     }
 
     public static void dispatchPrismDialogClick(ZMPrismDialog dialog, int which) {
@@ -2978,7 +2965,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
     private void updateFaxTabSelection() {
         // The pager's current item is treated as an index in the previous tab set and shifted into
         // the new one.
-        faxTabEnabled = CoverRepository.Companion.isFaxTabEnabled();
+        faxTabEnabled = CoverRepository.INSTANCE.isFaxTabEnabled();
         ViewPager pager = viewPager;
         int currentItem;
         if (pager != null) {
@@ -3045,7 +3032,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
     }
 
     public static void dispatchViewClicked(PhonePBXTabFragment fragment, View view) {
-        fragment.onViewClicked(view);
+        fragment.onClick(view);
     }
 
     private void checkLocationServiceForNotify() {
@@ -3148,62 +3135,62 @@ public class PhonePBXTabFragment extends ZMDialogFragment
         boolean voicemailEnabled = CmmSIPCallManager.getInstance().isVoicemailEnabled();
         boolean limitedMode = PhoneNumberFormatter.isLimitedMode();
         boolean smsEnabled = FeatureToggle.isSmsEnabled();
-        // Fax is offered only when isPhoneTabVisible() is false, the fax feature is enabled, and
+        // Fax is offered only when isTabletMode() is false, the fax feature is enabled, and
         // the cached fax-tab flag is set.
-        boolean showFax = !isPhoneTabVisible() && CmmSIPCallManager.getInstance().isFaxEnabled() && faxTabEnabled;
+        boolean showFax = !isTabletMode() && CmmSIPCallManager.getInstance().isFaxEnabled() && faxTabEnabled;
         boolean keypadEnabled = CmmSIPCallManager.getInstance().isKeypadTabEnabled();
         boolean showPtt = CmmSIPCallManager.getInstance().isPttEnabled() && !PhoneNumberFormatter.isLimitedMode()
                 && !CmmSIPCallManager.getInstance().isPttHidden();
         ZMPrismChipLayout layout = chipTabLayout;
         if (layout != null) {
             // All chips are rebuilt from scratch on every call. The chip ids are tab types, so
-            // selectChip below can find the current tab by its type.
+            // selectChipById below can find the current tab by its type.
             layout.clearChips();
             // Keypad gets id 6 but is added first, so its position in the layout does not match
             // its id.
             if (keypadEnabled) {
                 ZMPrismChipLayout.ChipItem<ChipTabBadgeView> keypadChip = new ZMPrismChipTabLayout.ChipTabItem(getString(R.string.zm_btn_keypad_61381));
-                keypadChip.setId(6);
+                keypadChip.setChipId(6);
                 layout.addChip(keypadChip);
             }
             ZMPrismChipLayout.ChipItem<ChipTabBadgeView> historyChip = new ZMPrismChipTabLayout.ChipTabItem(getString(R.string.zm_sip_call_history_61381));
-            historyChip.setId(0);
+            historyChip.setChipId(0);
             layout.addChip(historyChip);
             // Each badge update runs right after its chip is added, so the chip exists when the
             // badge is set.
-            updateCallHistoryBadge();
+            updateHistoryBadge();
             if (voicemailEnabled) {
                 ZMPrismChipLayout.ChipItem<ChipTabBadgeView> chip = new ZMPrismChipTabLayout.ChipTabItem(getString(R.string.zm_sip_voicemail_37980));
-                chip.setId(1);
+                chip.setChipId(1);
                 layout.addChip(chip);
-                updateVoicemailBadge();
+                updateChatMailBadge();
             }
             if (!limitedMode) {
                 ZMPrismChipLayout.ChipItem<ChipTabBadgeView> chip = new ZMPrismChipTabLayout.ChipTabItem(getString(R.string.zm_sip_sla_lines_82852));
-                chip.setId(2);
+                chip.setChipId(2);
                 layout.addChip(chip);
             }
             if (smsEnabled) {
                 ZMPrismChipLayout.ChipItem<ChipTabBadgeView> chip = new ZMPrismChipTabLayout.ChipTabItem(getString(R.string.zm_pbx_tab_title_sms_125214));
-                chip.setId(3);
+                chip.setChipId(3);
                 layout.addChip(chip);
                 updateSmsBadge();
             }
             if (showFax) {
                 ZMPrismChipLayout.ChipItem<ChipTabBadgeView> chip = new ZMPrismChipTabLayout.ChipTabItem(getString(R.string.zm_pbx_tab_title_fax_644913));
-                chip.setId(4);
+                chip.setChipId(4);
                 layout.addChip(chip);
-                updateFaxBadge();
+                updateSummaryBadge();
             }
             if (showPtt) {
                 ZMPrismChipLayout.ChipItem<ChipTabBadgeView> chip = new ZMPrismChipTabLayout.ChipTabItem(getString(R.string.zm_ptt_title_name_570522));
-                chip.setId(5);
+                chip.setChipId(5);
                 layout.addChip(chip);
             }
             int currentTabType = getCurrentTabType();
             // A negative tab type leaves every chip unselected.
             if (currentTabType >= 0) {
-                layout.selectChip(currentTabType);
+                layout.selectChipById(currentTabType);
             }
         }
     }
@@ -3255,7 +3242,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
     }
 
     public static PhoneTabBannerView getBannerView(PhonePBXTabFragment fragment) {
-        return fragment.bannerView;
+        return fragment.bannerView2;
     }
 
     private void syncLocationState() {
@@ -3327,7 +3314,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
                 // Any previous overlay is removed first, so two select bars are never stacked in
                 // the window.
                 if (selectView != null) {
-                    removeSelectView();
+                    removeSelectPanel();
                 }
                 TextView selectAll = (TextView) (selectView = View.inflate(getActivity(), R.layout.zm_sip_select_all, null))
                         .findViewById(R.id.select_all);
@@ -3358,8 +3345,8 @@ public class PhonePBXTabFragment extends ZMDialogFragment
                 params.format = 1;
                 // not focusable, not touch modal, laid out in screen, fullscreen
                 params.flags |= 0x528;
-                if (isPhoneTabVisible()) {
-                    // When isPhoneTabVisible() holds, the bar is aligned to the content area's
+                if (isTabletMode()) {
+                    // When isTabletMode() holds, the bar is aligned to the content area's
                     // left edge and is 2dp narrower than it. Otherwise -1 makes it span the window
                     // width.
                     DisplayUtils.Bounds bounds = TabletLayoutHelper.getContentBounds(activity, DisplayUtils.getDisplayWidth(activity));
@@ -3397,7 +3384,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
 
     private void showErrorState() {
         if (addFab != null) {
-            PhoneTabBannerController controller = bannerController;
+            PhoneTabBannerViewModel controller = bannerController;
             if (controller != null) {
                 controller.show(PhoneTabBannerType.UnknownLocation);
                 // Banner state 1 is recorded only when the FAB and banner controller exist, and
@@ -3444,7 +3431,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
     }
 
     public static boolean isEditMode(PhonePBXTabFragment fragment) {
-        return fragment.editMode;
+        return fragment.coverDismissed;
     }
 
     private void hideTabletKeyboard() {
@@ -3507,7 +3494,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
   @Nullable
   private PBXVoicemailForwardFragment findVoicemailForwardFragment() {
     PBXVoicemailForwardFragment voicemailForwardFragment = null;
-    if (isPhoneTabVisible()) {
+    if (isTabletMode()) {
       Fragment parentFragment = getParentFragment();
       if (parentFragment instanceof PhoneTabFragment) {
         FragmentManager fragmentManager = ((PhoneTabFragment)parentFragment).getFragmentManagerByType(2);
@@ -3610,7 +3597,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
     CmmSIPCallManager sipCallManager = CmmSIPCallManager.getInstance();
     if (sipCallManager != null) {
       String callId = sipCallManager.getCurrentCallId();
-      if (StringUtils.isEmpty(callId) || CmmSIPCallManager.getInstance().isCallActive(callId) || CmmSIPCallManager.getInstance().isCallMarked(callId)) {
+      if (StringUtils.isEmpty(callId) || SipApi.isCallActiveById(callId) || CmmSIPCallManager.getInstance().isCallMarked(callId)) {
         return;
       }
 
@@ -3624,7 +3611,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
             if (StringUtils.isSameString(action, "DLAct_AppLoadFinished")) {
               IPBXModule pbxModule = AppModuleHolder.getInstance().getPbxModule();
               if (pbxModule != null) {
-                IZPhoneCallAICService aiService = pbxModule.getCallAICService();
+                IZPhoneCallAICService aiService = pbxModule.getZPhoneCallAICService();
                 if (aiService != null) {
                   aiService.triggerCallEvent();
                 }
@@ -3644,9 +3631,9 @@ public class PhonePBXTabFragment extends ZMDialogFragment
   }
 
   private void showCustomBanner() {
-    // Skipped when the flag is off, when isCallConfigEnabled2() is true, or when there is no
+    // Skipped when the flag is off, when the call configuration is in use, or when there is no
     // controller.
-    if (!FeatureFlags2.isCustomBannerEnabled() || CmmSIPCallManager.getInstance().isCallConfigEnabled2() || bannerController == null) {
+    if (!FeatureFlags2.isCustomBannerEnabled() || FeatureFlags2.isSipCallConfigEnabled() || bannerController == null) {
       return;
     }
     bannerController.addBanner(buildBanner(PhoneTabBannerType.Custom));
@@ -3660,10 +3647,10 @@ public class PhonePBXTabFragment extends ZMDialogFragment
    * Returns null without a layout. The cast assumes every chip in the layout is a ChipTab.
    */
   @Nullable
-  private ZMPrismChipTabLayout.ChipTabItem getChipTab(int index) {
+  private ZMPrismChipTabLayout.ChipTabItem getChipTabAt(int tabType) {
     ZMPrismChipLayout layout = chipTabLayout;
     if (layout != null) {
-      return (ZMPrismChipTabLayout.ChipTabItem) layout.getChipAt(index);
+      return (ZMPrismChipTabLayout.ChipTabItem) layout.getChipById(tabType);
     }
     return null;
   }
@@ -3685,7 +3672,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
   }
 
   public static void invokeRefreshTabState(PhonePBXTabFragment fragment) {
-    fragment.refreshTabState();
+    fragment.updateChipTabs();
   }
 
   /**
@@ -3715,7 +3702,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
    * listener.
    */
   private void openKeypad() {
-    if (getContext() == null || !isPhoneTabVisible()) {
+    if (getContext() == null || !isTabletMode()) {
       return;
     }
     int currentTab = getCurrentTabType();
@@ -3881,7 +3868,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
       } else {
         // With a pending auth error and call config off, a CallDisable banner is shown instead of
         // the alert. The return only happens when a banner controller exists.
-        if (CmmSIPCallManager.getInstance().isPendingAuthError() && !CmmSIPCallManager.getInstance().isCallConfigEnabled()) {
+        if (CmmSIPCallManager.getInstance().isPendingAuthError() && !FeatureFlags2.isSipCallConfigEnabled()) {
           if (bannerController != null) {
             bannerController.addBanner(buildBanner(PhoneTabBannerType.CallDisable));
             return;
@@ -3955,7 +3942,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
   }
 
   public static void invokeRefreshErrorBanner(PhonePBXTabFragment fragment) {
-    fragment.refreshErrorBanner();
+    fragment.updateErrorBanner();
   }
 
   /**
@@ -4021,7 +4008,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
   }
 
   public static void invokeRefreshTopBar(PhonePBXTabFragment fragment) {
-    fragment.refreshTopBar();
+    fragment.updateNavigationSettings();
   }
 
   /**
@@ -4044,11 +4031,11 @@ public class PhonePBXTabFragment extends ZMDialogFragment
    * existing keys; the map itself is not cleared here.
    */
   private void loadRingOutSessions() {
-    ISIPRingOutMgrAPI api = SipApi.getRingOutMgrAPI();
+    ISIPRingOutMgrAPI api = SipApi.getRingOutMgrApi();
     if (api == null) {
       return;
     }
-    List<PhoneProtos.RingOutStatus> statusList = api.getRingOutStatusList();
+    List<PhoneProtos.RingOutStatus> statusList = api.getRingOutStatuses();
     if (statusList != null) {
       for (PhoneProtos.RingOutStatus status : statusList) {
         if (status.getRingOutStatus() == 5) {
@@ -4056,11 +4043,11 @@ public class PhonePBXTabFragment extends ZMDialogFragment
         }
         PhoneProtos.RingOutParam ringOutParam = status.getRingOutParam();
         RingOutSession session = new RingOutSession(ringOutParam.getSessionId());
-        session.update(status);
+        session.updateStatus(status);
         monitorMap.put(session.getSessionId(), session);
       }
     }
-    updateRingOutSessions(monitorMap);
+    refreshRingOutStatus(monitorMap);
   }
 
   /**
@@ -4074,7 +4061,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
   }
 
   public static void invokeRefreshRingOutState(PhonePBXTabFragment fragment) {
-    fragment.refreshRingOutState();
+    fragment.loadRingOutSessions();
   }
 
   /**
@@ -4088,8 +4075,8 @@ public class PhonePBXTabFragment extends ZMDialogFragment
     tabViewModel.getCallStateLiveData().observe(this, new PhonePBXTabFragmentObserver(this, 2));
     tabViewModel.getSettingsLiveData().observe(this, new PhonePBXTabFragmentObserver(this, 3));
     bannerController = new ViewModelProvider(this).get(PhoneTabBannerViewModel.class);
-    bannerController.getBanners().observe(this, new PhonePBXTabFragmentObserver(this, 4));
-    bannerController.getTopBanner().observe(this, new PhonePBXTabFragmentObserver(this, 5));
+    bannerController.getBanners().observe(this, this::updateBanner);
+    bannerController.getTopBanner().observe(this, this::setBannerVisible);
   }
 
   /**
@@ -4108,7 +4095,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
     private void onE911LearnMoreClick(View view) {
         openE911LearnMore();
         CmmSIPCallManager.getInstance().isFeatureEnabled(0);
-        BannerController controller = bannerController;
+        PhoneTabBannerViewModel controller = bannerController;
         if (controller != null) {
             controller.hide();
         }
@@ -4131,12 +4118,12 @@ public class PhonePBXTabFragment extends ZMDialogFragment
     }
 
     public static void runResetBanner(PhonePBXTabFragment fragment) {
-        fragment.resetBanner();
+        fragment.hideTopBanner();
     }
 
     private void onE911DismissClick(View view) {
         CmmSIPCallManager.getInstance().isFeatureEnabled(0);
-        BannerController controller = bannerController;
+        PhoneTabBannerViewModel controller = bannerController;
         if (controller != null) {
             controller.hide();
         }
@@ -4147,8 +4134,8 @@ public class PhonePBXTabFragment extends ZMDialogFragment
      * when a configuration exists, the call-me tip is on and ring-out is supported.
      */
     private void updateRingOutTip() {
-        if (SipCallConfigHelper.getConfiguration() != null
-                && SipCallConfigHelper.getConfiguration().isCallMeTipEnabled()
+        if (SipApi.getCallConfiguration() != null
+                && SipApi.getCallConfiguration().isCallMeTipEnabled()
                 && FeatureFlags2.isRingOutSupported()) {
             // Once hasLoaded is true, an enabled tip leaves the bar's current state untouched;
             // only the disabled branch below changes it.
@@ -4195,7 +4182,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
     private void selectCurrentChip() {
         ZMPrismChipLayout layout = chipTabLayout;
         if (layout != null) {
-            layout.selectChip(getCurrentTabType());
+            layout.selectChipById(getCurrentTabType());
         }
     }
 
@@ -4240,7 +4227,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
         if (isAdded()) {
             ZMPrismChipLayout layout = chipTabLayout;
             if (layout != null) {
-                layout.selectChip(0);
+                layout.selectChipById(0);
             }
             PhoneTabPagerAdapter adapter = pagerAdapter;
             if (adapter != null) {
@@ -4273,7 +4260,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
         }
         ZMPrismChipLayout layout = chipTabLayout;
         if (layout != null) {
-            layout.selectChip(0);
+            layout.selectChipById(0);
         }
         PhoneTabPagerAdapter adapter = pagerAdapter;
         if (adapter != null) {
@@ -4318,7 +4305,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
         if (isAdded()) {
             ZMPrismChipLayout layout = chipTabLayout;
             if (layout != null) {
-                layout.selectChip(2);
+                layout.selectChipById(2);
             }
         }
     }
@@ -4332,7 +4319,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
             boolean supported = FeatureFlags2.isFeatureTipSupported();
             int gone = 8;
             if (supported && FeatureFlags2.isFeatureTipEnabled() && getCurrentTabType() == 1) {
-                ISIPCallConfigration configuration = SipCallConfigHelper.getConfiguration();
+                ISIPCallConfigration configuration = SipApi.getCallConfiguration();
                 // With no configuration on tab type 1, the cover keeps whatever visibility it
                 // already had.
                 if (configuration != null) {
@@ -4373,7 +4360,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
     }
 
     public static void runOnCallStateChanged(PhonePBXTabFragment fragment, RingOutSession session) {
-        fragment.onCallStateChanged(session);
+        fragment.onRingOutSessionEnded(session);
     }
 
     public static Unit runRemoveTabListener(PhonePBXTabFragment fragment, DocsUniteParams params) {
@@ -4385,7 +4372,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
      * the view model get the click.
      */
     private void onMenuButtonClick() {
-        if (CmmSIPCallManager.getInstance().canProceed(getContext())) {
+        if (CmmSIPCallManager.getInstance().checkNetworkAvailable(getContext())) {
             Fragment fragment = getCurrentFragment();
             if (fragment instanceof ListPageCallbacks) {
                 ((ListPageCallbacks) fragment).onMenuButtonClick();
@@ -4461,7 +4448,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
      * The page and the view model are each handled on their own.
      */
     private void onPrimaryButtonClick() {
-        if (CmmSIPCallManager.getInstance().canProceed(getContext())) {
+        if (CmmSIPCallManager.getInstance().checkNetworkAvailable(getContext())) {
             Fragment fragment = getCurrentFragment();
             if (fragment instanceof ListPageCallbacks) {
                 ListPageCallbacks callbacks = (ListPageCallbacks) fragment;
@@ -4487,7 +4474,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
     }
 
     private void onSecondaryButtonClick() {
-        if (CmmSIPCallManager.getInstance().canProceed(getContext())) {
+        if (CmmSIPCallManager.getInstance().checkNetworkAvailable(getContext())) {
             Fragment fragment = getCurrentFragment();
             if (fragment instanceof ListPageCallbacks) {
                 ListPageCallbacks callbacks = (ListPageCallbacks) fragment;
@@ -4512,7 +4499,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
         fragment.updateRingOutTip();
     }
 
-    public static void runUpdateBanner(PhonePBXTabFragment fragment, BannerState banner) {
+    public static void runUpdateBanner(PhonePBXTabFragment fragment, PhoneTabBannerBean banner) {
         fragment.updateBanner(banner);
     }
 
@@ -4607,8 +4594,8 @@ public class PhonePBXTabFragment extends ZMDialogFragment
      * Without a configuration, only the bar is hidden.
      */
     private void dismissRingOutTip() {
-        if (SipCallConfigHelper.getConfiguration() != null) {
-            SipCallConfigHelper.getConfiguration().setCallMeTipEnabled(false);
+        if (SipApi.getCallConfiguration() != null) {
+            SipApi.getCallConfiguration().setCallMeTipEnabled(false);
         }
         View barView = callBarView;
         if (barView != null) {
@@ -4673,7 +4660,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
     }
 
     private void dismissFeatureTip() {
-        ISIPCallConfigration configuration = SipCallConfigHelper.getConfiguration();
+        ISIPCallConfigration configuration = SipApi.getCallConfiguration();
         if (configuration != null) {
             // The dismissal is stored under the same key updateFeatureTip reads. With no
             // configuration, nothing is stored and the cover is left as is.
@@ -4752,20 +4739,19 @@ public class PhonePBXTabFragment extends ZMDialogFragment
         }
         int index = getCurrentTabType();
         if (index != 4) {
-            chipTabLayout.selectChip(4);
+            chipTabLayout.selectChipById(4);
         }
     }
 
     /**
-     * The 200 ms delay defers the switch to a later message on the handler's Looper. The
-     * runnable's second argument picks the target: 1 here, 0 for history, 2 for voicemail.
+     * The 200 ms delay defers the switch to a later message on the handler's Looper.
      */
     public void scheduleSwitchToDialPad() {
-        handler.postDelayed(new PhonePBXTabRunnable(this, 1), 200L);
+        handler.postDelayed(this::openKeypad, 200L);
     }
 
     public void scheduleSwitchToHistory() {
-        handler.postDelayed(new PhonePBXTabRunnable(this, 0), 200L);
+        handler.postDelayed(this::selectHistoryTab, 200L);
     }
 
     /**
@@ -4773,16 +4759,16 @@ public class PhonePBXTabFragment extends ZMDialogFragment
      */
     @Nullable
     @Override
-    public Drawable getFabIcon() {
+    public Drawable getFloatingActionIcon() {
         Context context = getContext();
         if (context == null) {
-            return FabIconProvider.super.getFabIcon();
+            return FloatingActionProvider.super.getFloatingActionIcon();
         }
         return context.getDrawable(R.drawable.ic_pbx_dial_pad);
     }
 
     public void scheduleSwitchToVoicemail() {
-        handler.postDelayed(new PhonePBXTabRunnable(this, 2), 200L);
+        handler.postDelayed(this::selectVoicemailsTab, 200L);
     }
 
     /**
@@ -4806,7 +4792,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
         if (!isAdded() || chipTabLayout == null) {
             return;
         }
-        chipTabLayout.selectChip(5);
+        chipTabLayout.selectChipById(5);
     }
 
     /**
@@ -4830,7 +4816,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
         if (!isAdded() || chipTabLayout == null) {
             return;
         }
-        chipTabLayout.selectChip(3);
+        chipTabLayout.selectChipById(3);
     }
 
     /**
@@ -4925,7 +4911,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
     }
 
     public boolean isListCoverViewShowing() {
-        return listCoverView != null && listCoverView.isCoverShowing();
+        return listCoverView != null && listCoverView.isShowing();
     }
 
     @Override
@@ -4935,7 +4921,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
     }
 
     public boolean isVoicemailCoverViewShowing() {
-        return voicemailCoverView != null && voicemailCoverView.isCoverShowing();
+        return voicemailCoverView != null && voicemailCoverView.isShowing();
     }
 
     public void updateSummaryBadge() {
@@ -4955,12 +4941,12 @@ public class PhonePBXTabFragment extends ZMDialogFragment
         if (!FeatureToggle.isSmsEnabled()) {
             return;
         }
-        int remoteUnread = CmmSIPMessageManager.getInstance().getRemoteUnreadCount();
-        int localUnread = CmmSIPMessageManager.getInstance().getLocalUnreadCount();
+        int remoteUnread = CmmSIPMessageManager.getInstance().getUnreadSessionCount();
+        int localUnread = CmmSIPMessageManager.getInstance().getUnreadScheduleCount();
         int totalUnread = remoteUnread + localUnread;
         ZMPrismChipTabLayout.ChipTabItem tabItem = getChipTabAt(3);
         if (tabItem != null) {
-            if (totalUnread > 0 || !CmmSIPMessageManager.getInstance().hasMarkedUnread()) {
+            if (totalUnread > 0 || !CmmSIPMessageManager.getInstance().hasUnreadSession()) {
                 tabItem.setBadgeStyle(NotifierBadgeStyle.NUMBER);
                 tabItem.setBadgeCount(totalUnread);
             } else {
@@ -4997,6 +4983,12 @@ public class PhonePBXTabFragment extends ZMDialogFragment
     }
 
     @Override
+    public boolean isSipPhoneMode() {
+        // This page runs the Zoom phone system's calls; third-party SIP lines have their own page.
+        return false;
+    }
+
+    @Override
     public boolean isAicPlusEnabled() {
         IMainService mainService = (IMainService) ServiceLocator2.getInstance().getService(IMainService.class);
         return mainService != null && mainService.isAicPlusEnabled();
@@ -5016,7 +5008,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        int tabIndex = PhoneNumberFormatter.readInt(KEY_FRAGMENT_INDEX, 0);
+        int tabIndex = PreferenceUtil.readIntValue(KEY_FRAGMENT_INDEX, 0);
         selectTab(tabIndex);
         if (viewPager != null) {
             viewPager.post(new Runnable() {
@@ -5026,12 +5018,12 @@ public class PhonePBXTabFragment extends ZMDialogFragment
                         return;
                     }
                     if (PhonePBXTabFragment.shouldShowTip(PhonePBXTabFragment.this)) {
-                        PhonePBXTabFragment.showTip(PhonePBXTabFragment.this);
+                        PhonePBXTabFragment.runUpdateFeatureTip(PhonePBXTabFragment.this);
                     }
                 }
             });
         }
-        checkIndiaPermission();
+        checkIndiaNeedPhonePermission();
     }
 
     public boolean onBackPressed() {
@@ -5042,11 +5034,11 @@ public class PhonePBXTabFragment extends ZMDialogFragment
         } else {
             shouldBack = exitSelectMode();
         }
-        if (listCoverView != null && listCoverView.isCoverShowing()) {
+        if (listCoverView != null && listCoverView.isShowing()) {
             dismissCoverView();
             shouldBack = true;
         }
-        if (voicemailCoverView != null && voicemailCoverView.isCoverShowing()) {
+        if (voicemailCoverView != null && voicemailCoverView.isShowing()) {
             dismissCoverView();
             return true;
         }
@@ -5085,7 +5077,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
     @Override
     public void onConfigurationChanged(@NonNull Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        if (!isPhoneTabVisible()) {
+        if (!isTabletMode()) {
             return;
         }
         openKeypad();
@@ -5138,15 +5130,15 @@ public class PhonePBXTabFragment extends ZMDialogFragment
         }
 
         // Priority Voicemail
-        if (FeatureFlags2.isVoicemailEnabled() && FeatureFlags2.isVoicemailPriorityEnabled()) {
+        if (CmmSIPCallManager.getInstance().isVoicemailEnabled() && FeatureFlags2.isVoicemailPriorityEnabled()) {
             PrismMenuItem menuItem = createMenuItem(4, R.string.zm_pbx_tab_menu_voicemail_priority_901290, R.drawable.zm_ic_pbx_tab_menu_voicemail_priority);
             secondGroup.add(menuItem);
         }
 
         // Cellular Mode switch
-        if (PbxCellularCompanionMgr.INSTANCE.isCellularModeAvailable()
-            && !CmmSIPCallManager.getInstance().hasCurrentCall()) {
-            PrismMenuItem menuItem = createToggleMenuItem(5, R.string.zm_pbx_menu_cellular_mode_network_access_957453,
+        if (PbxCellularCompanionMgr.INSTANCE.checkCanUseCellularMode()
+            && !CmmSIPCallManager.getInstance().hasActiveCall()) {
+            PrismMenuItem menuItem = createCellularItem(5, R.string.zm_pbx_menu_cellular_mode_network_access_957453,
                 R.drawable.zm_ic_pbx_tab_menu_celluar_mode_cellular, R.drawable.zm_ic_pbx_tab_menu_celluar_mode_wifi);
             secondGroup.add(menuItem);
         }
@@ -5167,13 +5159,13 @@ public class PhonePBXTabFragment extends ZMDialogFragment
             viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageSelected(int i) {
-                    PhonePBXTabFragment.updateChipSelection(PhonePBXTabFragment.this);
+                    PhonePBXTabFragment.runSelectCurrentChip(PhonePBXTabFragment.this);
                     PhonePBXTabFragment.refreshCallViews(PhonePBXTabFragment.this);
-                    PhoneNumberFormatter.readInt(KEY_FRAGMENT_INDEX, 0);
-                    PhoneNumberFormatter.writeInt(KEY_FRAGMENT_INDEX, i);
+                    PreferenceUtil.readIntValue(KEY_FRAGMENT_INDEX, 0);
+                    PreferenceUtil.saveIntValue(KEY_FRAGMENT_INDEX, i);
                     dismissActionPanel();
                     exitSelectMode();
-                    PhonePBXTabFragment.showTip(PhonePBXTabFragment.this);
+                    PhonePBXTabFragment.runUpdateFeatureTip(PhonePBXTabFragment.this);
                     PhonePBXTabFragment.updateFeatureView(PhonePBXTabFragment.this);
                 }
 
@@ -5255,19 +5247,19 @@ public class PhonePBXTabFragment extends ZMDialogFragment
         IPBXFaxEventSinkUI.Companion.getInstance().addListener(faxEventListener);
         CmmSIPCallManager.getInstance().registerListener(sipCallListener);
         BlockNumberManager.getInstance().addListener(voicemailSink);
-        PbxCallHistoryManager.getInstance().addListener(callLogSink);
+        PbxCallHistoryManager.getInstance().addCallLogListener(callLogSink);
         CmmSIPCallManager.getInstance().addNetworkListener(networkStatusListener);
-        SipLineManager.getInstance().addListener(sipLineListener);
-        CmmSIPMessageManager.getInstance().addEventListener(messageEventListener);
+        SipLineManager.getInstance().addListener(lineMgrSink);
+        CmmSIPMessageManager.getInstance().addMessageEventListener(messageEventListener);
         SipCallMonitorManager.getInstance().addEventListener(monitorListener);
         CallForwardingManager.getInstance().addListener(forwardingSink);
         ISIPAICompanionEventSinkUI.getInstance().addListener(companionSink);
         ISIPLocationMgrEventSinkUI.getInstance().addListener(locationSink);
-        RingOutManager.INSTANCE.addListener(ringOutMgrSink);
+        ISIPRingOutMgrEventSink.getInstance().addListener(ringOutMgrSink);
         MessengerModule.getInstance().getMessengerUIListenerMgr().addListener(messengerListener);
         ZmEventBus.getInstance().register(this);
         CmmPttManager.INSTANCE.addChannelUpdateListener(pttChannelListener);
-        IMobileMemberAvailabilityEventSinkUI.getInstance().addListener(memberAvailabilityListener);
+        IMobileMemberAvailabilityEventSinkUI.getInstance().addListener(memberAvailabilitySink);
         CmmChatMailSessionServiceSinkUI.getInstance().addListener(chatMailSink);
         PBXMediaDiagnosticServiceListenerUI.getInstance().addListener(mediaDiagnosticListener);
         IZPhoneCallAICEventSink.getInstance().addListener(aicEventListener);
@@ -5293,16 +5285,16 @@ public class PhonePBXTabFragment extends ZMDialogFragment
         IEmergencyServiceListenerUI.getInstance().removeListener(emergencyListener);
         IPBXFaxEventSinkUI.Companion.getInstance().removeListener(faxEventListener);
         CmmSIPCallManager.getInstance().unregisterListener(sipCallListener);
-        MediaCacheManager.getInstance().removeListener(voicemailSink);
+        BlockNumberManager.getInstance().removeListener(voicemailSink);
         PbxCallHistoryManager.getInstance().removeCallLogListener(callLogSink);
         CmmSIPCallManager.getInstance().removeNetworkListener(networkStatusListener);
         SipLineManager.getInstance().removeListener(lineMgrSink);
-        CmmSIPMessageManager.getInstance().removeEventListener(messageEventListener);
+        CmmSIPMessageManager.getInstance().removeMessageEventListener(messageEventListener);
         SipCallMonitorManager.getInstance().removeEventListener(monitorListener);
-        SettingsCenter.getInstance().removeListener(forwardingSink);
+        CallForwardingManager.getInstance().removeListener(forwardingSink);
         ISIPAICompanionEventSinkUI.getInstance().removeListener(companionSink);
         ISIPLocationMgrEventSinkUI.getInstance().removeListener(locationSink);
-        RingOutHelper.INSTANCE.removeListener(ringOutMgrSink);
+        ISIPRingOutMgrEventSink.getInstance().removeListener(ringOutMgrSink);
         ZoomMessengerHolder.getInstance().getMessengerUIListenerMgr().removeListener(messengerListener);
         CmmPttManager.INSTANCE.removeChannelUpdateListener(pttChannelListener);
         IMobileMemberAvailabilityEventSinkUI.getInstance().removeListener(memberAvailabilitySink);
@@ -5386,13 +5378,13 @@ public class PhonePBXTabFragment extends ZMDialogFragment
                 PBXVoicemailPrioritizationManageFragment.show(anchor);
                 break;
             case 5:
-                showCellularSettingDialog();
+                showCellularModeSettingDialog();
                 break;
             case 6:
                 showFaxCreateDialog();
                 break;
             case 7:
-                openCallQueueManage();
+                showCallQueueManage();
                 break;
             default:
                 break;
@@ -5480,7 +5472,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
             return;
         }
 
-        if (!isPhoneTabVisible()) {
+        if (!isTabletMode()) {
             ChatNavigator.navigate(getActivity(), this, ZoomMessengerHolder.getInstance().getZoomMessenger(), TabSource.MainTab.DEFAULT);
         } else {
             Bundle bundle = androidx.appcompat.widget.a.b(0, "search_type");
@@ -5527,7 +5519,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
         // The dial keyboard opens only for the "phone" tag and only while SIP call mode is
         // enabled. Other tags are ignored.
         if (StringUtils.isSameString(tag, "phone")) {
-            if (CmmSIPCallManager.getInstance().isSipCallModeEnabled()) {
+            if (CmmSIPCallManager.getInstance().isSipCallEnabled()) {
                 showDialKeyboard();
             }
         }
@@ -5662,18 +5654,18 @@ public class PhonePBXTabFragment extends ZMDialogFragment
     public boolean shouldShowFakeSearchBar() {
         // A signed-in user never gets the fake bar. Otherwise it shows when the phone tab is
         // hidden, or on tablet phone even when the tab is visible.
-        if (isZoomSignedIn()) {
+        if (isUserLoggedIn()) {
             return false;
         }
 
-        return !isPhoneTabVisible() || FeatureToggle.isTabletPhone();
+        return !isTabletMode() || FeatureToggle.isTabletPhone();
     }
 
     @Override
     public boolean shouldShowFloatingActionButton() {
         // The button shows only when the cover was not dismissed, no user is logged in and SIP
         // call mode is off. Any one of these hides it.
-        return !(coverDismissed || CurrentUserProvider.isLoggedIn() || CmmSIPCallManager.getInstance().isSipCallModeEnabled());
+        return !(coverDismissed || CurrentUserProvider.isLoggedIn() || CmmSIPCallManager.getInstance().isSipCallEnabled());
     }
 
     @Override
@@ -5683,7 +5675,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
 
     @Override
     public boolean shouldShowSearchBar() {
-        return !isZoomSignedIn();
+        return !isUserLoggedIn();
     }
 
     @Override

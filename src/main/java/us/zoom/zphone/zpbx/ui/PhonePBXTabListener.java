@@ -31,12 +31,12 @@ public final class PhonePBXTabListener implements OnItemClickListener, FragmentT
 
     @Override
     public final void onEventReceived(FragmentTransactionHelper fragmentTransactionHelper) {
-        PhonePBXTabFragment.dispatchFragmentTransaction(this.fragment, fragmentTransactionHelper);
+        PhonePBXTabFragment.dispatchTransaction(this.fragment, fragmentTransactionHelper);
     }
 
     @Override
     public final void onStateUpdated(ActionSheetItem actionSheetItem) {
-        PhonePBXTabFragment.invokeAddLocationItem(this.fragment, actionSheetItem);
+        PhonePBXTabFragment.runOnLocationOptionSelected(this.fragment, actionSheetItem);
     }
 
     @Override

@@ -569,7 +569,7 @@ public class SipInCallOutActivity extends ZMActivity implements View.OnClickList
         if (currentByApi == null) {
             return true;
         }
-        boolean isNotMergeCall = callMgr.isCallActive(currentId);
+        boolean isNotMergeCall = SipApi.isCallActiveById(currentId);
         Stack<String> callStack = callMgr.getCallStack();
         if (callStack.size() == 2 || isNotMergeCall) {
             int currentIndex = callMgr.getStackIndex();
@@ -741,8 +741,8 @@ public class SipInCallOutActivity extends ZMActivity implements View.OnClickList
      */
     private ISIPRingOutMgrEventSink.EmptyRingOutListener mRingOutEventListener = new ISIPRingOutMgrEventSink.EmptyRingOutListener() {
         @Override
-        public void onStatusUpdate(PhoneProtos.RingOutStatus status) {
-            super.onStatusUpdate(status);
+        public void onRingOutStatusUpdate(PhoneProtos.RingOutStatus status) {
+            super.onRingOutStatusUpdate(status);
 
             // Statuses 1 to 4 only change the dial-state text. Any value not listed leaves the UI
             // unchanged.
@@ -769,8 +769,8 @@ public class SipInCallOutActivity extends ZMActivity implements View.OnClickList
         }
 
         @Override
-        public void onResult(String callId, int result) {
-            super.onResult(callId, result);
+        public void onRingOutResult(String callId, int result) {
+            super.onRingOutResult(callId, result);
             Logger2.e(TAG, androidx.appcompat.widget.a.f(result, "OnRingOutResult : "));
             // Other results are only logged.
             if (result == 1 || result == 2) {

@@ -125,8 +125,8 @@ class ZmVideoPreviewApiImplOld(private val sdk: MeetingSdk) : VideoPreviewApi {
     }
 
     override fun getLaunchReason(): Int {
-        return sdk.getConfInstInfo().let {
-            sdk.getServices().getConfService().getConfInfoService().getLaunchReason(it)
+        return sdk.config.confContext.currentConfInstInfo.let {
+            sdk.getNativeBridge().getConfMeetingOptions().getLaunchReason(it)
         }.also {
             Logger.e(TAG, "getLaunchReason=$it")
         }

@@ -1,7 +1,5 @@
 package us.zoom.aicplus.conf.dialog.request;
 
-import app.callbacks.CallbackDispatcher;
-
 import android.app.Dialog;
 import android.os.Bundle;
 
@@ -9,11 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
 
-import app.sdk.LogFormatter;
-
 import us.zoom.aicplus.conf.data.AicDialogFragmentType;
 import us.zoom.aicplus.conf.dialog.ZmAicBaseDialogFragment;
-import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
 import us.zoom.proguard.AicSettings;
 import us.zoom.proguard.BundleUtils;
 import us.zoom.proguard.ConfInstInfo;
@@ -36,7 +31,7 @@ public class ZmAicNewSendRequestHostStartAIFeaturesDialogFragment extends ZmAicB
     private void sendStartRequest() {
         // Sends the question, summary and transcript flags exactly as read from the arguments,
         // with no check here.
-        LogFormatter.getFeatureRequestApi(ZmMeetingSDKMgr.INSTANCE).requestHostStartFeatures(this.confInfo, this.questionEnabled, this.summaryEnabled, this.transcriptEnabled);
+        AicSettings.askHostToStart(this.confInfo, this.questionEnabled, this.summaryEnabled, this.transcriptEnabled);
     }
 
     /**
@@ -75,7 +70,7 @@ public class ZmAicNewSendRequestHostStartAIFeaturesDialogFragment extends ZmAicB
                 .setTitle(textRes)
                 .setNegativeButton(new DialogRegistry.ConfirmDialog.ButtonItem(true, AppResources.string.zm_btn_cancel_160917, null))
                 .setPositiveButton(new DialogRegistry.ConfirmDialog.ButtonItem(true,
-                        AppResources.string.zm_qr_connect_btn_send_request_580145, new CallbackDispatcher(this, 20)))
+                        AppResources.string.zm_qr_connect_btn_send_request_580145, () -> runSendRequest(this)))
                 .build()
                 .create(getActivity());
     }

@@ -7,11 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
 
-import com.google.android.gms.internal.mlkit_common.a;
-
 import java.util.ArrayList;
-
-import app.callbacks.CallbackDispatcher;
 
 import us.zoom.aicplus.conf.data.AicDialogFragmentType;
 import us.zoom.aicplus.conf.dialog.ZmAicBaseDialogFragment;
@@ -88,7 +84,7 @@ public class ZmAicRequestAicEnableDialogFragment extends ZmAicBaseDialogFragment
                 .setTitle(titleRes)
                 .setMessage(contentRes)
                 .setNegativeButton(new DialogRegistry.ConfirmDialog.ButtonItem(true, AppResources.string.zm_btn_cancel, null))
-                .setPositiveButton(new DialogRegistry.ConfirmDialog.ButtonItem(true, AppResources.string.zm_qr_connect_btn_send_request_580145, new CallbackDispatcher(this, 22)))
+                .setPositiveButton(new DialogRegistry.ConfirmDialog.ButtonItem(true, AppResources.string.zm_qr_connect_btn_send_request_580145, () -> runEnableRequest(this)))
                 .build()
                 .create(getActivity());
     }
@@ -96,15 +92,15 @@ public class ZmAicRequestAicEnableDialogFragment extends ZmAicBaseDialogFragment
     private void sendEnableRequest(@NonNull ConfInstInfo confInst) {
         ZmMeetingSDKMgr sdkMgr = ZmMeetingSDKMgr.INSTANCE;
         // The user check uses the conference the SDK reports as current, not the stored one.
-        ConfInstInfo currentConfInst = a.s(sdkMgr);
+        ConfInstInfo currentConfInst = sdkMgr.getConfig().getConfContext().getCurrentConfInstInfo();
         // Stops without sending when no user can be found for that conference.
-        if (sdkMgr.getConfig().getUserProvider().getUserApi().getMyself(currentConfInst) == null) {
+        if (sdkMgr.getNativeBridge().getUserListApi().getMyself(currentConfInst) == null) {
             return;
         }
         ArrayList<Integer> featureList = new ArrayList<>();
         // Always a single entry: the stored feature type.
         featureList.add(Integer.valueOf(this.featureType));
-        int result = sdkMgr.getConfig().getAicProvider().getAicRequestApi().requestEnableFeatures(confInst, featureList);
+        int result = sdkMgr.getNativeBridge().getAicUniversalUi().requestEnableAicFeature(confInst, featureList);
         // Only a result of 2 shows the result tip; all other results stay silent.
         if (result == 2) {
             AccessRequestManager.getInstance().showRequestResultTip();

@@ -1,7 +1,5 @@
 package us.zoom.aicplus.conf.dialog.request;
 
-import app.adapters.DispatchingCallback;
-
 import android.app.Dialog;
 import android.os.Bundle;
 
@@ -61,7 +59,7 @@ public class ZmAicRequestStartQueryConfirmDialogFragment extends ZmAicBaseDialog
                 .setMessage(isWebinar ? AppResources.string.zm_aic_plus_webinar_request_access_qustions_content_793510
                         : AppResources.string.zm_aic_plus_request_access_806694)
                 .setNegativeButton(new DialogRegistry.ConfirmDialog.ButtonItem(true, AppResources.string.zm_btn_not_now_87408, null))
-                .setPositiveButton(new DialogRegistry.ConfirmDialog.ButtonItem(true, AppResources.string.zm_ask_host_turn_off_ai_ask_647125, new DispatchingCallback(16)))
+                .setPositiveButton(new DialogRegistry.ConfirmDialog.ButtonItem(true, AppResources.string.zm_ask_host_turn_off_ai_ask_647125, () -> confirmStartQuery()))
                 .build()
                 .create(getActivity());
     }

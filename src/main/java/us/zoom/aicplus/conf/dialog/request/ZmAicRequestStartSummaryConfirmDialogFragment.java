@@ -1,7 +1,5 @@
 package us.zoom.aicplus.conf.dialog.request;
 
-import app.adapters.DispatchingCallback;
-
 import android.app.Dialog;
 import android.os.Bundle;
 
@@ -57,7 +55,7 @@ public class ZmAicRequestStartSummaryConfirmDialogFragment extends ZmAicBaseDial
                 .setTitle(isWebinar ? AppResources.string.zm_aic_plus_webinar_request_start_summary_title_793510
                         : AppResources.string.zm_aic_plus_ask_host_start_summary_806694)
                 .setNegativeButton(new DialogRegistry.ConfirmDialog.ButtonItem(true, AppResources.string.zm_btn_cancel, null))
-                .setPositiveButton(new DialogRegistry.ConfirmDialog.ButtonItem(true, AppResources.string.zm_ask_host_turn_off_ai_ask_647125, new DispatchingCallback(17)))
+                .setPositiveButton(new DialogRegistry.ConfirmDialog.ButtonItem(true, AppResources.string.zm_ask_host_turn_off_ai_ask_647125, () -> confirmStartSummary()))
                 .build()
                 .create(getActivity());
     }

@@ -1,8 +1,5 @@
 package us.zoom.aicplus.conf.dialog.request;
 
-import app.adapters.DispatchingCallback;
-import app.util.AppHelpers;
-
 import android.app.Dialog;
 import android.os.Bundle;
 
@@ -10,7 +7,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
 
-import com.belrozo.videobox.AppHelper;
 import com.belrozo.videobox.confapp.ConfAppProtos;
 
 import us.zoom.aicplus.conf.data.AicDialogFragmentType;
@@ -47,9 +43,9 @@ public class ZmAicRequestTurnOffAIFeatureDialogFragment extends ZmAicBaseDialogF
         AicFeatureRequester.INSTANCE.request((int)aicSettings.getFeatureFlags(), 1);
         // The report is built only after the request and only on the supported path.
         ZmMeetingSDKMgr sdkMgr = ZmMeetingSDKMgr.INSTANCE;
-        ConfInstInfo confInstInfo = AppHelpers.getMeetingSettings(sdkMgr);
+        ConfInstInfo confInstInfo = sdkMgr.getConfig().getConfContext().getCurrentConfInstInfo();
         // The interaction record is sent as serialized protobuf bytes for the current meeting.
-        AppHelper.getInteractApi(sdkMgr).reportInteraction(confInstInfo,
+        sdkMgr.getNativeBridge().getConfMeetingOptions().trackingMeetingInteract(confInstInfo,
                 ConfAppProtos.MeetingInteractInfo.newBuilder().setEventSource(86).setFeatureName(62).setEventType(2)
                 .setEventName(421).setEventLocation(206).build().toByteArray());
     }
@@ -73,7 +69,7 @@ public class ZmAicRequestTurnOffAIFeatureDialogFragment extends ZmAicBaseDialogF
         return new DialogRegistry.ConfirmDialog.ZmConfirmDialogBuilder()
                 .setTitle(AppResources.string.zm_aic_plus_ask_turn_off_features_1121770)
                 .setNegativeButton(new DialogRegistry.ConfirmDialog.ButtonItem(true, AppResources.string.zm_btn_cancel, null))
-                .setPositiveButton(new DialogRegistry.ConfirmDialog.ButtonItem(true, AppResources.string.zm_ask_host_turn_off_ai_ask_647125, new DispatchingCallback(18)))
+                .setPositiveButton(new DialogRegistry.ConfirmDialog.ButtonItem(true, AppResources.string.zm_ask_host_turn_off_ai_ask_647125, () -> confirmTurnOff()))
                 .build()
                 .create(getActivity());
     }

@@ -1,7 +1,5 @@
 package us.zoom.aicplus.conf.dialog.request;
 
-import listeners.TurnOnFeaturesCallback;
-
 import android.app.Dialog;
 import android.os.Bundle;
 
@@ -11,11 +9,10 @@ import androidx.fragment.app.FragmentManager;
 
 import java.util.ArrayList;
 
-import app.sdk.LogFormatter;
-
 import us.zoom.aicplus.conf.data.AicDialogFragmentType;
 import us.zoom.aicplus.conf.dialog.ZmAicBaseDialogFragment;
 import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
+import us.zoom.proguard.ActivityHolder;
 import us.zoom.proguard.AicSettings;
 import us.zoom.proguard.BundleUtils;
 import us.zoom.proguard.ConfInstInfo;
@@ -60,11 +57,11 @@ public class ZmAicRequestTurnOnAIFeaturesDialogFragment extends ZmAicBaseDialogF
             int tipsRes = isWebinar
                     ? AppResources.string.zm_aic_plus_webinar_cannot_start_host_793510
                     : AppResources.string.zm_aic_plus_need_admin_for_ai_806694;
-            DialogRegistry.getMessenger().showMessage(tipsRes);
+            ActivityHolder.showMessage(tipsRes);
             return;
         }
         if (!aicSettings.isClientVersionSupported()) {
-            DialogRegistry.getMessenger().showMessage(AppResources.string.zm_aic_plus_admin_lower_client_for_ai_806694);
+            ActivityHolder.showMessage(AppResources.string.zm_aic_plus_admin_lower_client_for_ai_806694);
             return;
         }
         // May be empty when both features are already on or unavailable; the request is still
@@ -72,7 +69,7 @@ public class ZmAicRequestTurnOnAIFeaturesDialogFragment extends ZmAicBaseDialogF
         ArrayList<Integer> featureList = buildTurnOnFeatureList();
         // Without a conference nothing is sent and no message is shown.
         if (this.confInfo != null) {
-            LogFormatter.getFeatureRequestApi(ZmMeetingSDKMgr.INSTANCE).requestTurnOnFeatures(this.confInfo, featureList);
+            ZmMeetingSDKMgr.INSTANCE.getNativeBridge().getAicUniversalUi().requestStartAicFeature(this.confInfo, featureList);
         }
     }
 
@@ -86,7 +83,7 @@ public class ZmAicRequestTurnOnAIFeaturesDialogFragment extends ZmAicBaseDialogF
                         ? AppResources.string.zm_aic_plus_webinar_request_access_qustions_content_793510
                         : AppResources.string.zm_aic_plus_request_access_806694)
                 .setNegativeButton(new DialogRegistry.ConfirmDialog.ButtonItem(true, AppResources.string.zm_btn_not_now_87408, null))
-                .setPositiveButton(new DialogRegistry.ConfirmDialog.ButtonItem(true, AppResources.string.zm_ask_host_turn_off_ai_ask_647125, new TurnOnFeaturesCallback(this, isWebinar, 0)))
+                .setPositiveButton(new DialogRegistry.ConfirmDialog.ButtonItem(true, AppResources.string.zm_ask_host_turn_off_ai_ask_647125, () -> runTurnOnFeatures(this, isWebinar)))
                 .build()
                 .create(getActivity());
     }
@@ -106,8 +103,8 @@ public class ZmAicRequestTurnOnAIFeaturesDialogFragment extends ZmAicBaseDialogF
     private ArrayList<Integer> buildTurnOnFeatureList() {
         AicSettings aicSettings = AicSettings.INSTANCE;
         // A feature counts only if it is available and not already on.
-        boolean canEnableSummary = aicSettings.isSummaryAvailable() && !aicSettings.isSummaryOn();
-        boolean canEnableAsk = aicSettings.isQuestionsAvailable() && !aicSettings.isQuestionsOn();
+        boolean canEnableSummary = aicSettings.isSummaryAvailable() && !aicSettings.isSummaryEnabled();
+        boolean canEnableAsk = aicSettings.isQuestionsAvailable() && !aicSettings.isQueriesEnabled();
         ArrayList<Integer> featureList = new ArrayList<>();
         if (canEnableSummary && canEnableAsk) {
             featureList.add(3);

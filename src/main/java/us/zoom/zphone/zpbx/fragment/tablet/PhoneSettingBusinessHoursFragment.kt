@@ -50,7 +50,7 @@ open class PhoneSettingBusinessHoursFragment : ZMDialogFragment(), View.OnClickL
     private val weekdayNames: List<String> = listOf("Sun", "Mon", "Tue", "Wed", "Thu", "Fri", "Sat")
 
     private val listener = object : PbxCallHandlingSettingListener.PbxCallHandlingSettingCallback {
-        override fun onRequestBusinessHourExDone(
+        override fun onRequestBusinessHourEx(
             reqId: String?,
             res: Int,
             errMsg: String?,
@@ -64,7 +64,7 @@ open class PhoneSettingBusinessHoursFragment : ZMDialogFragment(), View.OnClickL
             updateUI(proto.twoFourHourMode, proto.businessHoursList)
         }
 
-        override fun onRequestCheckBusinessHourDone(
+        override fun onCheckBusinessHour(
             reqId: String?,
             res: Int,
             errMsg: String?,
@@ -78,11 +78,11 @@ open class PhoneSettingBusinessHoursFragment : ZMDialogFragment(), View.OnClickL
                 // when no conflict is reported. The result arrives in onUpdateBusinessHourExDone.
                 SipApi.getCallHandlingSettingsApi()?.updateBusinessHourEx(businessHourBuilder?.build()?.toByteArray())
             } else {
-                ZMPrismToast.make(context, errMsg.toString()).setType(3).show()
+                ZMPrismToast.make(context, errMsg.toString()).setTypeIcon(3).show()
             }
         }
 
-        override fun onUpdateBusinessHourExDone(
+        override fun onUpdateBusinessHourEx(
             reqId: String?,
             res: Int,
             errMsg: String?,
@@ -98,16 +98,16 @@ open class PhoneSettingBusinessHoursFragment : ZMDialogFragment(), View.OnClickL
                 finishFragment(false)
                 return
             }
-            ZMPrismToast.make(requireContext(), errMsg.toString()).setType(3).show()
+            ZMPrismToast.make(requireContext(), errMsg.toString()).setTypeIcon(3).show()
         }
 
-        override fun onGenerateBusinessHourExDone(
+        override fun onGenerateBusinessHourEx(
             reqId: String?,
             res: Int,
             errMsg: String?,
             proto: PhoneProtos.CmmBusinessHourExProto
         ) {
-            super.onGenerateBusinessHourExDone(reqId, res, errMsg, proto)
+            super.onGenerateBusinessHourEx(reqId, res, errMsg, proto)
             Logger.info(TAG, "onGenerateBusinessHourExDone")
             if (res == 0) {
                 businessHourBuilder?.mergeFrom(proto)
@@ -115,7 +115,7 @@ open class PhoneSettingBusinessHoursFragment : ZMDialogFragment(), View.OnClickL
                 finishFragment(false)
                 return
             }
-            ZMPrismToast.make(requireContext(), errMsg.toString()).setType(3).show()
+            ZMPrismToast.make(requireContext(), errMsg.toString()).setTypeIcon(3).show()
         }
     }
 
@@ -130,7 +130,7 @@ open class PhoneSettingBusinessHoursFragment : ZMDialogFragment(), View.OnClickL
     }
 
     private fun requestBusinessHours() {
-        SipApi.getCallHandlingSettingsApi()?.getBusinessHourEx()
+        SipApi.getCallHandlingSettingsApi()?.checkBusinessHourEx()
     }
 
     private fun closeScreen() {

@@ -29,7 +29,7 @@ import com.belrozo.videobox.SimpleActivity
 
 import java.util.Locale
 
-import result.TrackedMethod
+import annotations.TrackedMethod
 
 import us.zoom.business.utils.ZmPhoneUtils
 import us.zoom.libtools.utils.ZmDeviceUtils
@@ -51,7 +51,7 @@ import us.zoom.videomeetings.R
 import us.zoom.zphone.server.CmmSIPCallManager
 
 @StabilityInferred(parameters = 0)
-class PhoneSettingCallForwardToNumberFragment : ZMDialogFragment(), View.OnClickListener, TabletResultHost {
+open class PhoneSettingCallForwardToNumberFragment : ZMDialogFragment(), View.OnClickListener, TabletResultHost {
 
     private lateinit var btnSave: Button
     lateinit var editNumber: EditText
@@ -64,7 +64,7 @@ class PhoneSettingCallForwardToNumberFragment : ZMDialogFragment(), View.OnClick
     var selectedCountry: CountryCodeItem? = null
     var isoCountryCode: String? = null
 
-    companion object {
+    companion object launcher {
         /**
          * The same keys are used for activity extras and for tablet result bundles.
          */
@@ -245,16 +245,16 @@ class PhoneSettingCallForwardToNumberFragment : ZMDialogFragment(), View.OnClick
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        btnSave = view.findViewById(R.id.btnSave)
-        editNumber = view.findViewById(R.id.editNumber)
-        btnSelectCountryCode = view.findViewById(R.id.btnSelectCountryCode)
-        txtCountryCode = view.findViewById(R.id.txtCountryCode)
+        btnSave = view.findViewById<Button>(R.id.btnSave)!!
+        editNumber = view.findViewById<EditText>(R.id.editNumber)!!
+        btnSelectCountryCode = view.findViewById<View>(R.id.btnSelectCountryCode)!!
+        txtCountryCode = view.findViewById<TextView>(R.id.txtCountryCode)!!
         val topBar = view.findViewById<ZMPrismDefaultTopBar>(R.id.topBar)
         if (topBar != null) {
             if (ZmDeviceUtils.isTabletNew(view.context)) {
                 topBar.setNavigationAction(2)
             }
-            topBar.setActionListener(object : ZMPrismDefaultTopBar.ActionListener() {
+            topBar.setActionListener(object : ZMPrismDefaultTopBar.ActionListener {
                 override fun onBack() {
                     closeDialog()
                 }

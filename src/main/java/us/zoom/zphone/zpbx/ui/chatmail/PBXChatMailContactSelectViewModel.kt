@@ -179,7 +179,7 @@ class PBXChatMailContactSelectViewModel(
 
     private val dataServiceListener =
         object : IDataServiceListenerUI.IDataServiceListenerAdapter() {
-            override fun OnPBXFeatureOptionsChanged(bits: List<PhoneProtos.CmmPBXFeatureOptionBit?>?) {
+            override fun OnPBXFeatureOptionsChanged(bits: MutableList<PhoneProtos.CmmPBXFeatureOptionBit?>?) {
                 if (bits.isNullOrEmpty()) {
                     return
                 }
@@ -192,7 +192,7 @@ class PBXChatMailContactSelectViewModel(
                 }
             }
 
-            override fun onPBXWebResponse(result: Boolean, response: PhoneProtos.CmmPBXWebResponseProto?) {
+            override fun onRequestDoneForQueryPBXUserInfo(result: Boolean, response: PhoneProtos.CmmPBXWebResponseProto?) {
                 if (CmmSIPCallManager.getInstance().isSipRegistered) {
                     postSnackbar()
                 } else {
@@ -256,7 +256,7 @@ class PBXChatMailContactSelectViewModel(
         }
 
     private val buddyListListener: ZMBuddySyncInstance.ZMBuddyListListener =
-        object : ZMBuddySyncInstance.ZMBuddyListListener() {
+        object : ZMBuddySyncInstance.ZMBuddyListListener {
             override fun onBuddyInfoUpdate(
                 presenceChangeJids: List<String?>?,
                 infoChangeJids: List<String?>?,
@@ -313,7 +313,7 @@ class PBXChatMailContactSelectViewModel(
                     val contact = ContactItem(
                         buddy.jid ?: "",
                         buddy.screenName ?: "",
-                        buddy.avatarPath,
+                        buddy.avatarLocalPath,
                         true
                     )
                     selectedContacts.add(contact)
@@ -353,7 +353,7 @@ class PBXChatMailContactSelectViewModel(
         // Only active members count. A missing group proto clears the set, so no members from an
         // earlier load remain.
         val id = groupId ?: return
-        val proto = CmmChatMailManager.instance.getGroupProto(id)
+        val proto = CmmChatMailManager.instance.getChatMailGroupByGroupId(id)
         if (proto == null) {
             groupMemberJids.clear()
             return
@@ -362,7 +362,7 @@ class PBXChatMailContactSelectViewModel(
         groupMemberJids.clear()
         val jids = ArrayList<String>()
         for (member in group.getActiveMembers()) {
-            jids.add(member.jid())
+            jids.add(member.jid)
         }
         groupMemberJids.addAll(jids)
     }
@@ -665,7 +665,7 @@ class PBXChatMailContactSelectViewModel(
                 }
 
                 val screenName = metaInfo.screenName ?: selectedContact.name()
-                val avatarPath = metaInfo.avatarPath ?: selectedContact.avatarPath()
+                val avatarPath = metaInfo.avatarLocalPath ?: selectedContact.avatarPath()
                 contactItems.add(
                     ContactItem(
                         jid,
@@ -727,7 +727,7 @@ class PBXChatMailContactSelectViewModel(
                 ContactItem(
                     jid,
                     screenName,
-                    metaInfo.avatarPath,
+                    metaInfo.avatarLocalPath,
                     alreadySelected
                 )
             )

@@ -18,7 +18,7 @@ import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 import androidx.core.view.isVisible
 import com.belrozo.cmmlib.AppUtil
 import com.belrozo.videobox.view.ZMSeekBar
-import files.FileUtils
+import us.zoom.proguard.FileUtils
 import app.headset.AudioRouteController
 import java.io.File
 import us.zoom.libtools.ZmBaseApplication
@@ -174,7 +174,7 @@ class PBXChatMailVoiceRecordView : ZMPrismConstraintLayout, View.OnClickListener
             btnEnd.setOnClickListener(this@PBXChatMailVoiceRecordView)
 
             seekBar.setOnProgressChangedListener(object : ZMSeekBar.OnProgressChangedListener {
-                override fun getProgressOnActionUp(mySeekBar: ZMSeekBar, progress: Int, progressFloat: Float) {
+                override fun onStopTrackingTouch(mySeekBar: ZMSeekBar, progress: Int, progressFloat: Float) {
                     // The dragged position is always kept. It is applied at once only to a playing
                     // or paused player; otherwise preparePlayback seeks to it before starting.
                     this@PBXChatMailVoiceRecordView.seekPosition = progress
@@ -188,7 +188,7 @@ class PBXChatMailVoiceRecordView : ZMPrismConstraintLayout, View.OnClickListener
                         } catch (e: Exception) {
                             Logger2.error(
                                 "PbxChatMailVoiceRecordView",
-                                "[getProgressOnActionUp] seekTo failed: ${e.message}",
+                                "[onStopTrackingTouch] seekTo failed: ${e.message}",
                                 e
                             )
                         }
@@ -198,7 +198,7 @@ class PBXChatMailVoiceRecordView : ZMPrismConstraintLayout, View.OnClickListener
                 override fun onProgressChanged(mySeekBar: ZMSeekBar, progress: Int, progressFloat: Float) {
                 }
 
-                override fun onProgressSettled(mySeekBar: ZMSeekBar, progress: Int, progressFloat: Float) {
+                override fun onTrackingTouchMove(mySeekBar: ZMSeekBar, progress: Int, progressFloat: Float) {
                 }
 
             })
@@ -558,7 +558,7 @@ class PBXChatMailVoiceRecordView : ZMPrismConstraintLayout, View.OnClickListener
                 it.zm_requestPermissions(arrayOf(Manifest.permission.RECORD_AUDIO), 0)
 
                 return
-            } else if (CmmSIPCallManager.getInstance().isInMeeting() || CallStateManager.getInstance().isAudioInMeeting()) {
+            } else if (CmmSIPCallManager.getInstance().isMeetingRunning() || CallStateManager.getInstance().isAudioInMeeting()) {
                 recordListener?.onError(
                     context.getString(
                         AppResources.string.zm_pbx_chatmail_recording_error_msg_in_meeting_1064324

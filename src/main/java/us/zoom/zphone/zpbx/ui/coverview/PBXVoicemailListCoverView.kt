@@ -142,6 +142,11 @@ class PBXVoicemailListCoverView @JvmOverloads constructor(
         contentView.refreshIfSameItem(item)
     }
 
+    /** The page went to the background with the cover up: its playback stops. */
+    fun onHide() {
+        contentView.stopPlayback()
+    }
+
     fun isCoverVisible(): Boolean {
         return this.visibility == View.VISIBLE
     }

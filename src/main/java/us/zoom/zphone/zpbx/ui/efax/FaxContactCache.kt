@@ -172,7 +172,7 @@ class FaxContactCache {
                 return null
             }
             val callerIdItems = ArrayList<CallerIdItem>()
-            val myExtensionNumber = cloudPbx.extension
+            val myExtensionNumber = cloudPbx.getExtension()
             val isBlockTypeEnabled = SipLineManager.getInstance().isBlockTypeEnabled
             for (callerIdInfo in cachedCallerIds!!) {
                 // && binds tighter than ||. Mode-locked entries are always skipped, and type-block
@@ -205,7 +205,7 @@ class FaxContactCache {
                 // The extension is stored unformatted, unlike the other items, which go through
                 // PhoneNumberFormatter.
                 item.setFormattedNumber(myExtensionNumber)
-                item.setExtensionId(cloudPbx.extensionId)
+                item.setExtensionId(cloudPbx.getExtensionId())
                 callerIdItems.add(item)
             }
             return callerIdItems

@@ -151,7 +151,7 @@ class RecordToVoicePresenter(context: Context) : AddGreetingBasePresenter(contex
                 if (recorder == null) {
                     val recorderInstance = AudioRecorder()
                     recorderInstance.setFilePath(fileParams.filePath)
-                    recorderInstance.setMaxDuration(MAX_DURATION_MS)
+                    recorderInstance.setMaxDurationMs(MAX_DURATION_MS)
                     recorderInstance.setListener(recorderListener)
                     recorder = recorderInstance
                 }
@@ -393,7 +393,7 @@ class RecordToVoicePresenter(context: Context) : AddGreetingBasePresenter(contex
         }
 
         // Only the recorder reference is cleared here. recordState is left unchanged.
-        override fun onRecordFinished(duration: kotlin.Long) {
+        override fun onRecordingStopped(duration: kotlin.Long) {
             recorder?.release()
             recorder = null
         }

@@ -69,12 +69,12 @@ public class PBXMessageSessionForwardDetailFragment extends ZMDialogFragment imp
             // inactive, and bit 230 always closes. Failing all of these, the screen closes when
             // the toggle is off.
             if (FeatureFlags2.hasFeatureOption(optionBits, 45) ){
-                if (CmmSIPCallManager.getInstance().isSipRegistered2()){
+                if (CmmSIPCallManager.getInstance().isSipRegistered()){
                     PBXMessageSessionForwardDetailFragment.this.dismiss();
                     return;
                 }
             }
-            if ((FeatureFlags2.hasFeatureOption(optionBits, 10) && !FeatureFlags2.isFeatureOptionActive()) ||
+            if ((FeatureFlags2.hasFeatureOption(optionBits, 10) && !FeatureFlags2.isPBXSmsEnabled()) ||
                     FeatureFlags2.hasFeatureOption(optionBits, 230)){
                 PBXMessageSessionForwardDetailFragment.this.dismiss();
                 return;
@@ -92,7 +92,7 @@ public class PBXMessageSessionForwardDetailFragment extends ZMDialogFragment imp
             // empty guard of its own.
             if (isOk) {
                 if (FeatureFlags2.hasFeatureOption(optionBits, 45) ){
-                    if (CmmSIPCallManager.getInstance().isSipRegistered2()){
+                    if (CmmSIPCallManager.getInstance().isSipRegistered()){
                         PBXMessageSessionForwardDetailFragment.this.dismiss();
                         return;
                     }
@@ -110,7 +110,7 @@ public class PBXMessageSessionForwardDetailFragment extends ZMDialogFragment imp
             // After a successful user-info query, the screen closes if SIP is registered, and
             // otherwise when the toggle is off.
             if (isOk) {
-                if (CmmSIPCallManager.getInstance().isSipRegistered2()) {
+                if (CmmSIPCallManager.getInstance().isSipRegistered()) {
                     PBXMessageSessionForwardDetailFragment.this.dismiss();
                     return;
                 }
@@ -128,7 +128,7 @@ public class PBXMessageSessionForwardDetailFragment extends ZMDialogFragment imp
         if (fragment == null || StringUtils.isEmpty(sessionId)) {
             return;
         }
-        Bundle args = androidx.navigation.a.d(SESSION_ID_ARG, sessionId);
+        Bundle args = androidx.core.os.BundleKt.bundleOf(kotlin.TuplesKt.to(SESSION_ID_ARG, sessionId));
         Context context = ZmBaseApplication.getContext();
 
         // On a tablet, the screen is embedded in the parent container dialog only if shouldShow
@@ -208,7 +208,7 @@ public class PBXMessageSessionForwardDetailFragment extends ZMDialogFragment imp
         if (args != null) {
             String sessionId = args.getString(SESSION_ID_ARG);
             // With no session or no extension, the views keep their layout defaults.
-            IPBXMessageSession session = CmmSIPMessageManager.getInstance().getSessionById(sessionId);
+            IPBXMessageSession session = CmmSIPMessageManager.getInstance().getSession(sessionId);
             PhoneProtos.PBXExtension pbxExtension = session == null ? null : session.getExtension();
             if (pbxExtension != null) {
                 txtTitle.setText(pbxExtension.getName());

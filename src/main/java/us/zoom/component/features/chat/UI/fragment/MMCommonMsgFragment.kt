@@ -7,7 +7,27 @@ import org.json.JSONObject
 import us.zoom.component.features.chat.UI.message.action.MessageItemAction
 import us.zoom.component.features.chat.UI.message.messageview.AbsMessageView
 import us.zoom.component.features.chat.UI.model.SessionModel
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+import com.belrozo.videobox.ptapp.IMProtos
 import us.zoom.libtools.utils.ZmDeviceUtils
+import us.zoom.proguard.ChatContext2
+import us.zoom.proguard.ChatEvent
+import us.zoom.proguard.ChatMessage
+import us.zoom.proguard.ChatMessageItem
+import us.zoom.proguard.ContextMenuExtension
+import us.zoom.proguard.DeepLinkViewModelFactory
+import us.zoom.proguard.ExtensionBase
+import us.zoom.proguard.FileExtension
+import us.zoom.proguard.FileMenuItem
+import us.zoom.proguard.LinkExtension
+import us.zoom.proguard.MessageActionController
+import us.zoom.proguard.MessageActionParams
+import us.zoom.proguard.MessageMenuConfig
+import us.zoom.proguard.StringUtils
+import us.zoom.proguard.UiEvent
+import us.zoom.zmsg.deeplink.DeepLinkViewModel
+import us.zoom.zmsg.model.MMZoomFile
 import us.zoom.proguard.ChatMessageData
 import us.zoom.proguard.ChatSessionSource
 import us.zoom.proguard.ComponentProvider
@@ -36,7 +56,7 @@ import us.zoom.uicommon.fragment.ZMDialogFragment
  * Base fragment for chat message views: registers the message components and forwards
  * connection events and permission results to them.
  */
-abstract class MMCommonMsgFragment : ZMDialogFragment(), SessionHolder {
+abstract class MMCommonMsgFragment : ZMDialogFragment(), SessionHolder, ChatContext2 {
 
     abstract val fragmentTitle: String?
 
@@ -115,6 +135,11 @@ abstract class MMCommonMsgFragment : ZMDialogFragment(), SessionHolder {
             createSessionProvider(),
             createMessageRenderer(),
             createMessageBinder()
+        ) + listOfNotNull(
+            getFileActionExtension(),
+            createFileExtension(),
+            createLinkExtension(),
+            createContextMenuExtension()
         )
     }
 
@@ -247,7 +272,95 @@ abstract class MMCommonMsgFragment : ZMDialogFragment(), SessionHolder {
         ZoomMessengerContext.getMessenger().connectListeners().addListener(connectListener)
         setupViews()
         attachComponents()
+        getDeepLinkViewModel()?.sharePreview?.observe(viewLifecycleOwner) { preview ->
+            if (preview != null) {
+                showGroupPreview(preview.sessionId, preview.linkId, preview.info)
+                getDeepLinkViewModel()?.onSharePreviewShown()
+            }
+        }
     }
+
+
+    /** Runs the message menu's actions; a page builds it in [initMenuConfig]. */
+    protected var actionController: MessageActionController? = null
+
+    private val messageMenuConfig = MessageMenuConfig()
+
+    /** What the page's message context menu offers. */
+    fun getMessageMenuConfig(): MessageMenuConfig = messageMenuConfig
+
+    open fun getMessageActionController(): MessageActionController? = actionController
+
+    /** Builds the page's message menu rules and [actionController]; a page without a message menu has none. */
+    open fun initMenuConfig() {}
+
+    open fun getLogTag(): String = javaClass.simpleName
+
+    /** The chat context the page hands to the chat's services: the page itself. */
+    fun getChatContext(): ChatContext2 = this
+
+    /** The deep-link view model of the page's activity, over the page's messenger; null before it is attached. */
+    fun getDeepLinkViewModel(): DeepLinkViewModel? {
+        val activity = activity ?: return null
+        return ViewModelProvider(activity, DeepLinkViewModelFactory(messengerInst)).get(DeepLinkViewModel::class.java)
+    }
+
+    /** Shows the preview of a group opened through its share link ([linkId]). */
+    open fun showGroupPreview(sessionId: String, linkId: String, groupInfo: IMProtos.PrevewGroupInfo) {}
+
+    open fun onChatEvent(event: UiEvent<ChatEvent>) {}
+
+    /** The page's item of the message, or null when the page does not show it. */
+    open fun findMessageItem(sessionId: String?, messageId: String?): ChatMessageItem? = null
+
+    /** Redraws the message's row; with incrementUpdate only what changed. */
+    open fun updateMessageItem(item: ChatMessageItem, incrementUpdate: Boolean) {}
+
+    /** The message's row was removed from the page. */
+    open fun onMessageRemoved(item: ChatMessageItem) {}
+
+    /** The item of a message of the page's messenger; null when its session is not known. */
+    open fun createMessageItem(message: ChatMessage): ChatMessageItem? {
+        val zoomMessenger = messengerInst.zoomMessenger ?: return null
+        val sessionId = message.sessionId
+        val session = zoomMessenger.getSessionById(sessionId) ?: return null
+        val isOutgoing = StringUtils.isSameString(zoomMessenger.myself?.jid, message.senderID)
+        return ChatMessageItem.create(
+            messengerInst, getNavContext(), message, sessionId, zoomMessenger, session.isGroup, isOutgoing,
+            context, null, messengerInst.fileContentMgr
+        )
+    }
+
+    /** A row action on a message: handed to the component registered for it. */
+    open fun onMessageItemAction(action: MessageItemAction?, data: MessageActionParams): Boolean =
+        messageViewListener.onMessageAction(action, data)
+
+    /** A row action from the page's message views: one on a message goes through [onMessageItemAction]. */
+    fun onMessageAction(action: MessageItemAction?, event: MessageEvent3): Boolean =
+        if (event is MessageActionParams) {
+            onMessageItemAction(action, event)
+        } else {
+            messageViewListener.onMessageAction(action, event)
+        }
+
+    /** The entries of the context menu of a file of a message; none when the page offers no file menu. */
+    open fun getFileMenuItems(message: ChatMessageItem, activity: FragmentActivity?, file: MMZoomFile): List<FileMenuItem>? =
+        null
+
+    /** The page's component for taps on its rows' actions (the star of a message...); none by default. */
+    open fun getFileActionExtension(): ExtensionBase? = null
+
+    open fun createFileExtension(): FileExtension? = null
+
+    open fun createLinkExtension(): LinkExtension? = null
+
+    open fun createContextMenuExtension(): ContextMenuExtension? = null
+
+    /** A request of the page (a message load...) failed with errCode. */
+    open fun onRequestFailed(errCode: Int) {}
+
+    /** The page's message list got its first content. */
+    open fun onListInitialized() {}
 
     private val permissionListeners = mutableListOf<PermissionListener>()
 

@@ -1,5 +1,6 @@
 package us.zoom.component.sdk.commonsdk.jni.account;
 
+import us.zoom.proguard.AccountConfig;
 import us.zoom.proguard.AccountService;
 import us.zoom.proguard.ZmNativeGate;
 
@@ -7,7 +8,7 @@ import us.zoom.proguard.ZmNativeGate;
  * Wrapper over the native account calls. Each method checks ZmNativeGate first; while the library
  * is not loaded it returns false or null, or does nothing, instead of calling native code.
  */
-public class ZmAccountNative implements AccountService {
+public class ZmAccountNative implements AccountService, AccountConfig {
     private final String tag = "ZmAccountNative";
     
     @Override
@@ -42,7 +43,20 @@ public class ZmAccountNative implements AccountService {
         setDeviceUserNameImpl(deviceUserName);
     }
 
+    /** The account's settings are answered by this same native account object. */
+    @Override
+    public AccountConfig getAccountConfig() {
+        return this;
+    }
+
+    @Override
+    public boolean isMessageSearchEnabled() {
+        if (!ZmNativeGate.INSTANCE.isLoaded()) return false;
+        return isMessageSearchEnabledImpl();
+    }
+
     private native boolean isMultipleAccountsSwitchDisabledImpl();
+    private native boolean isMessageSearchEnabledImpl();
     private native boolean isTwEmojidLibEnableImpl();
     private native boolean isFilterTwEmojidEnableImpl();
     private native String getDeviceUserNameImpl();

@@ -234,6 +234,78 @@ public class ZmAICPlusNative implements AiCompanionNative {
         return info;
     }
 
+    @Override
+    public boolean isReqToStartAICompanionDescriptionHidden(@NonNull ConfInstInfo request) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
+            return false;
+        }
+        return isReqToStartAICompanionDescriptionHiddenImpl(toRequestBytes(request));
+    }
+
+    @Override
+    public String getEnableAICompanionNotAvailableText(@NonNull ConfInstInfo request) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
+            return "";
+        }
+        return getEnableAICompanionNotAvailableTextImpl(toRequestBytes(request));
+    }
+
+    @Override
+    public String getEnableQueryText(@NonNull ConfInstInfo request) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
+            return "";
+        }
+        return getEnableQueryTextImpl(toRequestBytes(request));
+    }
+
+    @Override
+    public String getEnableSummaryText(@NonNull ConfInstInfo request) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
+            return "";
+        }
+        return getEnableSummaryTextImpl(toRequestBytes(request));
+    }
+
+    @Override
+    public void denyChangeQueryPrivilegeRequest(@NonNull ConfInstInfo request, @NonNull String userGuid, long sendId, boolean denyAll) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
+            return;
+        }
+        denyChangeQueryPrivilegeRequestImpl(toRequestBytes(request), userGuid, sendId, denyAll);
+    }
+
+    @Override
+    public void updateQueryAccessRequestState(@NonNull ConfInstInfo request, boolean pending) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
+            return;
+        }
+        updateQueryAccessRequestStateImpl(toRequestBytes(request), pending);
+    }
+
+    @Override
+    public void denyAllSwitchAICRequest(@NonNull ConfInstInfo request, @NonNull String reqId, @NonNull String senderId, int source) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
+            return;
+        }
+        denyAllSwitchAICRequestImpl(toRequestBytes(request), reqId, senderId, source);
+    }
+
+    @Override
+    public void denyRecordingSwitchAICRequest(@NonNull ConfInstInfo request, @NonNull String reqId, @NonNull String senderId, int source) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
+            return;
+        }
+        denyRecordingSwitchAICRequestImpl(toRequestBytes(request), reqId, senderId, source);
+    }
+
+    @Override
+    public void acceptSwitchAICRequest(@NonNull ConfInstInfo request, @NonNull String reqId, @NonNull String senderId, int expectSetting, boolean questions, boolean summary, boolean transcript) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
+            return;
+        }
+        acceptSwitchAICRequestImpl(toRequestBytes(request), reqId, senderId, expectSetting, questions, summary, transcript);
+    }
+
     // Serializes the conference instance info for the native layer.
     @NonNull
     private byte[] toRequestBytes(@NonNull ConfInstInfo request) {
@@ -283,5 +355,23 @@ public class ZmAICPlusNative implements AiCompanionNative {
 
     @Nullable
     private native byte[] getReqToStartAICConfirmDialogInfoImpl(byte[] data);
+
+    private native boolean isReqToStartAICompanionDescriptionHiddenImpl(byte[] data);
+
+    private native String getEnableAICompanionNotAvailableTextImpl(byte[] data);
+
+    private native String getEnableQueryTextImpl(byte[] data);
+
+    private native String getEnableSummaryTextImpl(byte[] data);
+
+    private native void denyChangeQueryPrivilegeRequestImpl(byte[] data, @NonNull String userGuid, long sendId, boolean denyAll);
+
+    private native void updateQueryAccessRequestStateImpl(byte[] data, boolean pending);
+
+    private native void denyAllSwitchAICRequestImpl(byte[] data, @NonNull String reqId, @NonNull String senderId, int source);
+
+    private native void denyRecordingSwitchAICRequestImpl(byte[] data, @NonNull String reqId, @NonNull String senderId, int source);
+
+    private native void acceptSwitchAICRequestImpl(byte[] data, @NonNull String reqId, @NonNull String senderId, int expectSetting, boolean questions, boolean summary, boolean transcript);
 
 }

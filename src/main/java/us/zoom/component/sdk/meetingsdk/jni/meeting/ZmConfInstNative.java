@@ -175,6 +175,14 @@ public class ZmConfInstNative implements ConfMeetingOptions {
         return isPutOnHoldOnEntryLockedImpl(serializeConfInstInfo(c));
     }
 
+    @Override
+    public int getLaunchReason(@NonNull ConfInstInfo c) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
+            return 0;
+        }
+        return getLaunchReasonImpl(serializeConfInstInfo(c));
+    }
+
     /**
      * A count of 0 is both the uninitialized fallback and a real empty result.
      */
@@ -2689,6 +2697,8 @@ public class ZmConfInstNative implements ConfMeetingOptions {
     private native boolean canSetSessionBrandingAppearanceImpl(@NonNull byte[] confInfo, @Nullable String s);
 
     private native boolean canStartDebriefSessionImpl(@NonNull byte[] confInfo);
+
+    private native int getLaunchReasonImpl(@NonNull byte[] confInstInfo);
 
     private native int canUnmuteMyselfImpl(@NonNull byte[] confInfo);
 

@@ -521,6 +521,22 @@ public class ZmAicUniversalUiNative implements AicUniversalUi {
         return output;
     }
 
+    @Override
+    public void turnOffAicFeatures(@NonNull ConfInstInfo confInst, long aicOption, boolean deleteAssets, int source) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
+            return;
+        }
+        turnOffAicFeaturesImpl(ConfInstInfoCodec.Encoder.encode(confInst), aicOption, deleteAssets, source);
+    }
+
+    @Override
+    public void turnOffAicPromptItem(@NonNull ConfInstInfo confInst, boolean fromRequest, long userId, boolean deleteAssets) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
+            return;
+        }
+        turnOffAicPromptItemImpl(ConfInstInfoCodec.Encoder.encode(confInst), fromRequest, userId, deleteAssets);
+    }
+
     /**
      * These declarations are matched by name and parameter types against the native library, so
      * renaming one, changing its parameter types or moving the class breaks the link to native
@@ -575,5 +591,6 @@ public class ZmAicUniversalUiNative implements AicUniversalUi {
     private native int stopAicFeatureImpl(@NonNull byte[] confInst, @NonNull int[] rsList);
     private native boolean stopTranscriptionImpl(@NonNull byte[] confInst, boolean discardNotes, long requestId, boolean isHost);
     private native boolean switchAicFeaturesImpl(@NonNull byte[] confInst, long msgId, boolean startWithExplicitConsent, int msgType);
-
+    private native void turnOffAicFeaturesImpl(@NonNull byte[] confInst, long aicOption, boolean deleteAssets, int source);
+    private native void turnOffAicPromptItemImpl(@NonNull byte[] confInst, boolean fromRequest, long userId, boolean deleteAssets);
 }

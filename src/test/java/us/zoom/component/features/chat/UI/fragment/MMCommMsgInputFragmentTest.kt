@@ -16,13 +16,19 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import us.zoom.component.features.chat.UI.message.action.MessageItemAction
 import us.zoom.component.features.chat.UI.message.messageview.AbsMessageView
+import us.zoom.proguard.ChatInputFactory
 import us.zoom.proguard.ChatMessageData
+import us.zoom.proguard.ChatOption
+import us.zoom.proguard.ChatOptionImpl
 import us.zoom.proguard.MessageActionParams
 import us.zoom.proguard.MessageBinder
 import us.zoom.proguard.MessageEvent3
 import us.zoom.proguard.MessageRenderer
+import us.zoom.proguard.MessengerInstance
+import us.zoom.proguard.NavContext
 import us.zoom.proguard.ReactionItem
 import us.zoom.uicommon.activity.ZMActivity
+import us.zoom.zimmsg.module.ZoomMessengerHolder
 
 /** A page with a chat input: a tap on a row's items reaches the page's selection with the message and the items. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,6 +51,9 @@ class MMCommMsgInputFragmentTest {
         override fun onConnected() {}
         override fun onConnectResult(errCode: Int) {}
         override fun setupViews() {}
+        override fun getMessengerInst(): MessengerInstance = ZoomMessengerHolder.getInstance()
+        override fun getNavContext(): NavContext = ChatInputFactory.getInstance()
+        override fun getChatOption(): ChatOption = ChatOptionImpl.getInstance()
         override fun openChatInput(str: String?, z: Boolean) {}
         override fun buildActionItems(activity: FragmentActivity, chatMessageData: ChatMessageData?): ArrayList<ReactionItem>? = null
         override fun getMessageSender(): MessageSender? = null

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import androidx.fragment.app.Fragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -14,14 +15,23 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import us.zoom.component.features.chat.UI.message.action.MessageItemAction
 import us.zoom.component.features.chat.UI.message.messageview.AbsMessageView
+import us.zoom.proguard.ChatInputFactory
 import us.zoom.proguard.ChatMessageData
+import us.zoom.proguard.ChatMessageItem
+import us.zoom.proguard.ExtensionBase
+import us.zoom.proguard.ListItemData
+import us.zoom.proguard.ChatOption
+import us.zoom.proguard.ChatOptionImpl
 import us.zoom.proguard.ComponentScope
 import us.zoom.proguard.MessageActionAware
 import us.zoom.proguard.MessageBinder
 import us.zoom.proguard.MessageEvent3
 import us.zoom.proguard.MessageItemClickEvent
 import us.zoom.proguard.MessageRenderer
+import us.zoom.proguard.MessengerInstance
+import us.zoom.proguard.NavContext
 import us.zoom.uicommon.activity.ZMActivity
+import us.zoom.zimmsg.module.ZoomMessengerHolder
 
 /** A message page routes a row's action to the component registered for it, with its pre and post steps around it. */
 @RunWith(RobolectricTestRunner::class)
@@ -55,7 +65,7 @@ class MMCommonMsgFragmentTest {
         ): Boolean = false
     }
 
-    class Page : MMCommonMsgFragment() {
+    open class Page : MMCommonMsgFragment() {
         val steps = mutableListOf<String>()
         override val fragmentTitle: String? = "page"
         val listener get() = messageViewListener
@@ -64,6 +74,9 @@ class MMCommonMsgFragmentTest {
         override fun onConnected() {}
         override fun onConnectResult(errCode: Int) {}
         override fun setupViews() {}
+        override fun getMessengerInst(): MessengerInstance = ZoomMessengerHolder.getInstance()
+        override fun getNavContext(): NavContext = ChatInputFactory.getInstance()
+        override fun getChatOption(): ChatOption = ChatOptionImpl.getInstance()
         override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
             FrameLayout(inflater.context)
     }
@@ -79,5 +92,32 @@ class MMCommonMsgFragmentTest {
         assertTrue(handled)
         assertEquals(listOf("bind", "pre", "handle", "post"), page.steps)
         assertFalse(page.listener.onMessageAction(MessageItemAction.MessageItemClickMoreOptions, MessageItemClickEvent(ChatMessageData())))
+    }
+
+    class StarPage : Page() {
+        val starred = mutableListOf<ChatMessageItem?>()
+        override fun getFileActionExtension(): ExtensionBase = object : ExtensionBase() {
+            override fun onAction(
+                fragment: Fragment, bus: AbsMessageView.OnMessageActionListener,
+                action: MessageItemAction, data: ListItemData
+            ): Boolean {
+                starred.add(data.getMessage())
+                return true
+            }
+
+            override fun getSupportedActions() = listOf(MessageItemAction.MessageItemClickStar)
+        }
+    }
+
+    @Test
+    fun starOnAListRowReachesThePagesFileActionExtension() {
+        val activity = Robolectric.buildActivity(ZMActivity::class.java).setup().get()
+        val page = StarPage()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+
+        assertTrue(page.onMessageAction(MessageItemAction.MessageItemClickStar, ListItemData(null)))
+        assertEquals(listOf<ChatMessageItem?>(null), page.starred)
+        // an event that is not a list row is left unhandled by the extension
+        assertFalse(page.onMessageAction(MessageItemAction.MessageItemClickStar, MessageItemClickEvent(ChatMessageData())))
     }
 }

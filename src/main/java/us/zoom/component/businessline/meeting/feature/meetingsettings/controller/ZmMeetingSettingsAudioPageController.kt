@@ -7,20 +7,20 @@ import us.zoom.component.clientbase.uicore.compose.ZmAbsComposePageController
 import us.zoom.proguard.AppContextProvider
 import us.zoom.proguard.ConfInstInfo
 import us.zoom.proguard.ConfStatusListener
-import us.zoom.proguard.EventBus
+import us.zoom.proguard.EventBus3
 import us.zoom.proguard.Logger
 import us.zoom.proguard.MeetingSdk
 import us.zoom.proguard.MeetingSettingsController
 import us.zoom.proguard.MeetingSettingsDataSource
 import us.zoom.proguard.ScreenSharePolicy
-import us.zoom.proguard.SettingsItem
-import us.zoom.proguard.SwitchItem
+import us.zoom.proguard.MeetingSettingsItem
+import us.zoom.proguard.MeetingSettingsSwitchItem
 import us.zoom.videomeetings.R
 
 class ZmMeetingSettingsAudioPageController(
     private val parentCtrl: MeetingSettingsController,
     private val sdk: MeetingSdk,
-    private val eventBus: EventBus,
+    private val eventBus: EventBus3,
     private val appCtx: Context,
     private val dataSource: MeetingSettingsDataSource,
 ) : ZmAbsComposePageController() {
@@ -29,19 +29,19 @@ class ZmMeetingSettingsAudioPageController(
         private const val TAG = "ZmMeetingSettingsAudioPageController"
     }
 
-    private val itemsState = MutableStateFlow<List<SettingsItem>>(emptyList())
+    private val itemsState = MutableStateFlow<List<MeetingSettingsItem>>(emptyList())
 
     /**
      * Read-only view for the UI. Only this controller assigns new lists.
      */
-    val itemsFlow: StateFlow<List<SettingsItem>> = itemsState
+    val itemsFlow: StateFlow<List<MeetingSettingsItem>> = itemsState
 
     private val confObserver: ConfStatusListener = object : ConfStatusListener {
         override fun OnConfStatusChanged(confInstInfo: ConfInstInfo, cmd: Int, ret: Long) {
             Logger.info(TAG, "[OnConfStatusChanged()] cmd=$cmd, ret=$ret")
         }
 
-        override fun onBatchUserStatusChanged(
+        override fun OnBatchUserStatusChanged(
             confInstInfo: ConfInstInfo,
             userCMD: Int,
             userIDArray: LongArray,
@@ -57,12 +57,12 @@ class ZmMeetingSettingsAudioPageController(
     private val audioProfileType: Int
         get() = AppContextProvider.SessionHolder.getMeetingApi()?.meetingSettingsAPI?.curAudioProfileType ?: 1
 
-    private fun getNoiseRemovalItem(currentMode: Int): SettingsItem {
-        return SwitchItem(
-            title = R.string.zm_in_meeting_audio_settings_noise_removal_941677,
-            subtitle = R.string.zm_option_desc_auto_noise_804107,
-            onSelect = ::onSelectNoiseRemoval,
-            toggled = currentMode == 1
+    private fun getNoiseRemovalItem(currentMode: Int): MeetingSettingsItem {
+        return MeetingSettingsSwitchItem(
+            titleResId = R.string.zm_in_meeting_audio_settings_noise_removal_941677,
+            descriptionResId = R.string.zm_option_desc_auto_noise_804107,
+            onToggle = { onSelectNoiseRemoval() },
+            checked = currentMode == 1
         )
     }
 
@@ -70,13 +70,13 @@ class ZmMeetingSettingsAudioPageController(
      * Toggled only for profile type 2. It stays selectable only while ScreenSharePolicy reports
      * original sound as supported.
      */
-    private fun getOriginalSoundItem(currentMode: Int): SettingsItem {
-        return SwitchItem(
-            title = R.string.zm_in_meeting_audio_settings_original_sound_941677,
-            subtitle = R.string.zm_in_meeting_audio_settings_original_sound_tip_941677,
-            onSelect = ::onSelectOriginalSound,
+    private fun getOriginalSoundItem(currentMode: Int): MeetingSettingsItem {
+        return MeetingSettingsSwitchItem(
+            titleResId = R.string.zm_in_meeting_audio_settings_original_sound_941677,
+            descriptionResId = R.string.zm_in_meeting_audio_settings_original_sound_tip_941677,
+            onToggle = { onSelectOriginalSound() },
             enabled = ScreenSharePolicy.isOriginalSoundSupported(),
-            toggled = currentMode == 2
+            checked = currentMode == 2
         )
     }
 
@@ -84,13 +84,13 @@ class ZmMeetingSettingsAudioPageController(
      * With no current session or settings API, isPAIEnabled falls back to false, so the switch
      * shows but cannot be selected.
      */
-    private fun getPersonalizedIsolationItem(currentMode: Int): SettingsItem {
-        return SwitchItem(
-            title = R.string.zm_option_title_audio_iso_804107,
-            subtitle = R.string.zm_option_desc_audio_iso_804107,
-            onSelect = ::onSelectPersonalizedAudioIsolation,
+    private fun getPersonalizedIsolationItem(currentMode: Int): MeetingSettingsItem {
+        return MeetingSettingsSwitchItem(
+            titleResId = R.string.zm_option_title_audio_iso_804107,
+            descriptionResId = R.string.zm_option_desc_audio_iso_804107,
+            onToggle = { onSelectPersonalizedAudioIsolation() },
             enabled = AppContextProvider.SessionHolder.getMeetingApi()?.meetingSettingsAPI?.isPAIEnabled ?: false,
-            toggled = currentMode == 4
+            checked = currentMode == 4
         )
     }
 
@@ -110,7 +110,7 @@ class ZmMeetingSettingsAudioPageController(
         Logger.info(TAG, "[onSelectPersonalizedAudioIsolation()] enabled personalized audio isolation")
     }
 
-    private fun buildItems(): List<SettingsItem> {
+    private fun buildItems(): List<MeetingSettingsItem> {
         // The profile type is read once, so all three switches compare against the same value.
         // With type 2 only original sound is toggled, and a type other than 1, 2 or 4 leaves every
         // switch off.
@@ -130,23 +130,22 @@ class ZmMeetingSettingsAudioPageController(
         parentCtrl.navigateBack()
     }
 
-    override val context: Context
-        get() = appCtx
+    override fun getContext(): Context = appCtx
 
     /**
      * Removes the listener added in onPrepare. Without this, the SDK observable keeps calling it
      * after the page is cleared.
      */
-    override fun onClear() {
-        super.onClear()
-        sdk.getEventModule().getConfStatusObservable().unobserve(confObserver)
+    override fun onClear2() {
+        super.onClear2()
+        sdk.getMeetingServices().confStatusEvents().unobserve(confObserver)
     }
 
-    override fun onPrepare() {
-        super.onPrepare()
+    override fun onPrepare2() {
+        super.onPrepare2()
         // The list is filled before observing starts, so the UI has items even if no conference
         // event ever arrives.
         itemsState.value = buildItems()
-        sdk.getEventModule().getConfStatusObservable().observe(confObserver)
+        sdk.getMeetingServices().confStatusEvents().observe(confObserver)
     }
 }

@@ -58,8 +58,7 @@ class ZmMeetingSettingsZoomroomPageController(
 
     val events: SharedFlow<MeetingSettingsPageEvent> = mutableEvents
 
-    override val context: Context
-        get() = appCtx
+    override fun getContext(): Context = appCtx
 
     // -- Auto Detection Item ↓ ----------------------------------------------------------------------------------------
 
@@ -87,8 +86,8 @@ class ZmMeetingSettingsZoomroomPageController(
         val newValue = !currentValue
 
         // 检查权限
-        if (!currentValue && !PermissionChecker.hasRequiredPermissions(context)) {
-            pageScope.launch {
+        if (!currentValue && !PermissionChecker.hasRequiredPermissions(getContext())) {
+            activeScope.launch {
                 mutableEvents.emit(MeetingSettingsPageEvent.RequestPermissions(permissionRequestCode))
             }
         }
@@ -110,7 +109,7 @@ class ZmMeetingSettingsZoomroomPageController(
      */
     fun handleRequestPermissionResult(
         requestCode: Int,
-        permissions: Array<String>,
+        permissions: Array<out String>,
         grantResults: IntArray
     ): Boolean {
         Logger2.e(
@@ -125,7 +124,7 @@ class ZmMeetingSettingsZoomroomPageController(
         // false for that code and true for every other code.
         if (requestCode == permissionRequestCode) {
             // 检查是否充足
-            if (PermissionChecker.hasRequiredPermissions(context)) {
+            if (PermissionChecker.hasRequiredPermissions(getContext())) {
                 // ui 更新
                 refreshItems()
 
@@ -145,10 +144,10 @@ class ZmMeetingSettingsZoomroomPageController(
         val isOn = pd.isSuccess && pd.result != 0
 
         return MeetingSettingsSwitchItem(
-            titleRes = R.string.zm_meeting_setting_nearby_auto_detection_1068669,
-            subtitleRes = R.string.zm_meeting_setting_nearby_auto_detection_low_des_1068669,
-            isOn = isOn,
-            onChange = { onToggleAutoDetection(it) }
+            titleResId = R.string.zm_meeting_setting_nearby_auto_detection_1068669,
+            descriptionResId = R.string.zm_meeting_setting_nearby_auto_detection_low_des_1068669,
+            checked = isOn,
+            onToggle = { onToggleAutoDetection(it) }
         )
     }
 
@@ -176,10 +175,10 @@ class ZmMeetingSettingsZoomroomPageController(
             }
             result.add(
                 MeetingSettingsSwitchItem(
-                    titleRes = R.string.zm_meeting_setting_show_pair_room_icon_1046649,
+                    titleResId = R.string.zm_meeting_setting_show_pair_room_icon_1046649,
                     titleBold = true,
-                    isOn = isRoomIconOn,
-                    onChange = { onToggleShowPairRoomIcon(it) }
+                    checked = isRoomIconOn,
+                    onToggle = { onToggleShowPairRoomIcon(it) }
                 )
             )
 
@@ -201,9 +200,9 @@ class ZmMeetingSettingsZoomroomPageController(
                 result.add(
                     MeetingSettingsRadioItem(
                         title = alwaysText,
-                        subDescription = context.getString(
+                        subDescription = getContext().getString(
                             R.string.zm_shared_space_list_ax_628522,
-                            context.getString(alwaysText),
+                            getContext().getString(alwaysText),
                             1,
                             2
                         ),
@@ -216,9 +215,9 @@ class ZmMeetingSettingsZoomroomPageController(
                 result.add(
                     MeetingSettingsRadioItem(
                         title = onlyNearbyText,
-                        subDescription = context.getString(
+                        subDescription = getContext().getString(
                             R.string.zm_shared_space_list_ax_628522,
-                            context.getString(onlyNearbyText),
+                            getContext().getString(onlyNearbyText),
                             2,
                             2
                         ),
@@ -251,7 +250,7 @@ class ZmMeetingSettingsZoomroomPageController(
      * removes it.
      */
     private fun tipItem(): MeetingSettingsItem? {
-        if (PermissionChecker.hasRequiredPermissions(context)) {
+        if (PermissionChecker.hasRequiredPermissions(getContext())) {
             return null
         }
 
@@ -310,5 +309,9 @@ class ZmMeetingSettingsZoomroomPageController(
 
     fun reloadSettings() {
         parentCtrl.reloadSettings()
+    }
+
+    fun onBackClick() {
+        parentCtrl.navigateBack()
     }
 }

@@ -18,6 +18,7 @@ import us.zoom.component.businessline.meeting.feature.meetingsettings.controller
 import us.zoom.component.clientbase.uicore.compose.ZmAbsComposePage
 import us.zoom.proguard.CaptionDimens
 import us.zoom.proguard.CaptionText
+import us.zoom.proguard.MeetingSettingsPageEvent
 import us.zoom.proguard.PageHeader
 import us.zoom.proguard.PageHost
 import us.zoom.proguard.PermissionChecker
@@ -25,7 +26,6 @@ import us.zoom.proguard.SettingItem
 import us.zoom.proguard.ToastUtils
 import us.zoom.proguard.ZmTextStyle
 import us.zoom.proguard.ZmThemeLocal
-import us.zoom.proguard.ZoomroomPageEvent
 import us.zoom.proguard.settingPageHorizontalPadding
 import us.zoom.proguard.settingPageTopPadding
 import us.zoom.videomeetings.R
@@ -45,7 +45,7 @@ class ZmMeetingSettingZoomroomPage(
         super.MainPage()
         // The settings are collected only while the lifecycle is at least STARTED. The list below
         // redraws with each new value.
-        val rooms = controller.settingItems().collectAsStateWithLifecycle()
+        val rooms = controller.items.collectAsStateWithLifecycle()
         Column(
             modifier = Modifier.fillMaxSize(),
             verticalArrangement = Arrangement.Top,
@@ -83,8 +83,8 @@ class ZmMeetingSettingZoomroomPage(
         // it across recompositions. Leaving composition cancels it, so events emitted while the
         // page is not shown are not handled here.
         LaunchedEffect(key1 = true) {
-            controller.events().collect { event ->
-                if (event is ZoomroomPageEvent.CheckPermission) {
+            controller.events.collect { event ->
+                if (event is MeetingSettingsPageEvent.RequestPermissions) {
                     // With no attached activity the permission check is skipped and the event is
                     // dropped without a toast.
                     activity?.let {
@@ -107,7 +107,7 @@ class ZmMeetingSettingZoomroomPage(
     ) {
         // The controller gets the result first. Only a result it reports as not handled goes on to
         // the base page.
-        if (!controller.handlePermissionsResult(requestCode, permissions, grantResults)) {
+        if (!controller.handleRequestPermissionResult(requestCode, permissions, grantResults)) {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         }
     }
@@ -115,5 +115,5 @@ class ZmMeetingSettingZoomroomPage(
     /**
      * Read on every access, so it reflects the host's current attachment and may be null.
      */
-    private val activity: FragmentActivity? get() = host.attachedActivity
+    private val activity: FragmentActivity? get() = host.getAttachedActivity()
 }

@@ -36,6 +36,8 @@ class ZmTopbarPage(
             isSharing = state.value.isSharing,
             isRecording = state.value.isRecording,
         )
+        // The meeting info opened from the title shows over the bar until it is dismissed.
+        state.value.menu?.MainPage()
         // Closes the page when the controller emits a close event
         LaunchedEffect(true) {
             // The constant key starts this collector once when MainPage enters composition, so

@@ -3,7 +3,7 @@ package us.zoom.component.businessline.meeting.feature.multiinst.createbo.contro
 import us.zoom.component.businessline.meeting.feature.multiinst.createbo.utils.ZmCreateBoDebouncer
 import us.zoom.proguard.BoRoomEventHandler
 import us.zoom.proguard.Logger2
-import us.zoom.proguard.ProtoListCodec
+import us.zoom.proguard.BoConfigCodec
 
 /**
  * BoRoomListener
@@ -15,20 +15,22 @@ class BoRoomListener(
     private val controller: ZmCreateBOPageController
 ) : BoRoomEventHandler {
 
+    private val debouncer = ZmCreateBoDebouncer()
+
     // Called when the total number of rooms changes.
-    override fun onBoRoomCountChanged(roomCount: Long) {
+    override fun onBORoomCountChanged(roomCount: Long) {
         Logger2.log(TAG, ",onBORoomCountChanged")
-        controller.refreshRoomCount(roomCount)
+        controller.onRoomCountChanged(roomCount)
     }
 
     // Called when the user count of one or more rooms changes.
-    override fun onBoRoomUserCountChanged(roomIds: IntArray) {
+    override fun onBORoomUserCountChanged(roomIds: IntArray) {
         Logger2.log(TAG, ",onBORoomUserCountChanged")
         controller.onRoomUserCountChange(roomIds)
     }
 
     // Called when one or more rooms are removed.
-    override fun onBoRoomRemoved(roomIds: IntArray) {
+    override fun onBORoomRemoved(roomIds: IntArray) {
         Logger2.log(TAG, ",OnBORoomRemoved")
         // An empty removal list is not forwarded, so the controller only sees calls that name at
         // least one room.
@@ -38,58 +40,58 @@ class BoRoomListener(
     }
 
     // Called when new rooms are added.
-    override fun onBoRoomAdded(addList: ByteArray) {
+    override fun onBORoomAdded(addList: ByteArray) {
         Logger2.log(TAG, ",onBORoomAdded addList")
         // Empty payloads are dropped before decoding, so the controller is never called with an
         // empty byte array.
         if (addList.isEmpty()) return
 
-        controller.onRoomAdded(ProtoListCodec.decodeList(addList))
+        controller.onBoRoomAdded(BoConfigCodec.parseRooms(addList))
     }
 
     // Called when rooms' data are modified.
-    override fun onBoRoomModified(modifiedList: ByteArray) {
+    override fun onBORoomModified(modifiedList: ByteArray) {
         Logger2.log(TAG, ",onBORoomModified")
         // As with added rooms, nothing is decoded or forwarded for an empty payload.
         if (modifiedList.isEmpty()) return
 
-        controller.onRoomModified(ProtoListCodec.decodeList(modifiedList))
+        controller.onBoRoomModified(BoConfigCodec.parseRooms(modifiedList))
     }
 
     // Called when a user is added to a specific room.
-    override fun onBoRoomUserAdded(roomId: Long) {
+    override fun onBORoomUserAdded(roomId: Long) {
         Logger2.log(TAG, ",onBORoomUserAdded roomId=$roomId ")
 
         // The refresh runs through a debouncer on the controller's scope instead of calling the
         // controller directly.
-        ZmCreateBoDebouncer().debounce(
-            controller.getScopeHandler()
+        debouncer.debounce(
+            controller.clearScope
         ) { forwardRoomUser(controller, roomId) }
     }
 
     // User info in a specific room is modified.
-    override fun onBoRoomUserModified(roomId: Long, modifiedUser: ByteArray) {
+    override fun onBORoomUserModified(roomId: Long, modifiedUser: ByteArray) {
         Logger2.log(TAG, ",onBORoomUserModified")
         if (modifiedUser.isEmpty()) return
 
         controller.onBoRoomUserModified(
             roomId = roomId,
-            updatedUser = ProtoListCodec.decodeUsers(modifiedUser)
+            modifiedUsers = BoConfigCodec.decodeUsers(modifiedUser)
         )
     }
 
     // User is removed from a specific room.
-    override fun onBoRoomUserRemoved(roomId: Long) {
+    override fun onBORoomUserRemoved(roomId: Long) {
         Logger2.log(TAG, ",onBORoomUserRemoved")
     }
 
     // Notifies that the unassigned users list has changed.
-    override fun onBoUnassignedUserChanged() {
+    override fun onBOUnassignedUserChanged() {
         Logger2.log(TAG, ",onBOUnassignedUserChanged")
 
         // Unassigned changes refresh the BO status first, then the selected-room state.
-        controller.onBoStatusHandler()
-        controller.onRoomSelectedHandler()
+        controller.refreshNeedBuildStatus()
+        controller.updateUnAssignUserCount()
     }
 
     companion object {
@@ -100,7 +102,7 @@ class BoRoomListener(
         private const val TAG = "ZmCreateBOPageController"
 
         private fun forwardRoomUser(controller: ZmCreateBOPageController, id: Long) {
-            controller.refreshRoomUser(id)
+            controller.onBoRoomUserAdded(id)
         }
     }
 }

@@ -20,15 +20,16 @@ import us.zoom.component.businessline.meeting.feature.multiinst.createbo.utils.Z
 import us.zoom.component.businessline.meeting.feature.multiinst.createbo.utils.ZmPreCreateRadioEnum
 import us.zoom.component.clientbase.uicore.compose.ZmAbsComposePageController
 import us.zoom.proguard.BoConfigCodec
-import us.zoom.proguard.BoDataObserver
-import us.zoom.proguard.BoEventListener
+import us.zoom.proguard.BOConfigHelper
+import us.zoom.proguard.BOControlObserver
 import us.zoom.proguard.BoFeatureHelper
 import us.zoom.proguard.BoSdk
 import us.zoom.proguard.BoSettings
 import us.zoom.proguard.BoStatusHelper
 import us.zoom.proguard.BoUiState
 import us.zoom.proguard.BroadcastState
-import us.zoom.proguard.EventBus
+import us.zoom.proguard.BoRoomEventHandler
+import us.zoom.proguard.EventBus3
 import us.zoom.proguard.Logger
 import us.zoom.proguard.MoveToRoomPagingSource
 import us.zoom.proguard.RoomItem
@@ -38,12 +39,11 @@ import us.zoom.proguard.RoomUsersPagingSource
 import us.zoom.proguard.RoomsPagingSource
 import us.zoom.proguard.StringUtils
 import us.zoom.proguard.UnassignedState
-import us.zoom.proguard.WebinarHelper
 import us.zoom.videomeetings.R
 
 class ZmCreateBOPageController(
     private val sdk: BoSdk,
-    private val eventBus: EventBus,
+    private val eventBus: EventBus3,
     private val appCtx: Context
 ) : ZmAbsComposePageController() {
     companion object {
@@ -118,7 +118,7 @@ class ZmCreateBOPageController(
     val broadcastState: StateFlow<BroadcastState> = _broadcastState
     var canEditWhileStart by mutableStateOf(true)
 
-    private val boEventListener: BoEventListener = object : BoEventListener {
+    private val boEventListener: BOControlObserver = object : BOControlObserver {
         // Only the control, config and status callbacks change state. The rest only log.
         override fun onControlChanged(bHasOld: Boolean, bOldCan: Boolean, bNewCan: Boolean) {
             Logger.debug(TAG, ",OnControlChanged")
@@ -150,11 +150,11 @@ class ZmCreateBOPageController(
             Logger.debug(TAG, ",OnStop")
         }
 
-        override fun onBORoomAttrUpdate(updateInfoBytes: ByteArray) {
+        override fun onBOUserUpdate(updateInfoBytes: ByteArray) {
             Logger.debug(TAG, ",OnBORoomAttrUpdate")
         }
 
-        override fun onReachLimit(bReach: Boolean) {
+        override fun onReachParticipantLimits(bReach: Boolean) {
             Logger.debug(TAG, ",OnBORoomAttrUpdate")
         }
 
@@ -178,7 +178,7 @@ class ZmCreateBOPageController(
             Logger.debug(TAG, ",OnApplyDraftConfig")
         }
 
-        override fun onRoomInfoChanged(roomBytes: ByteArray) {
+        override fun onBORoomAttrUpdate(roomBytes: ByteArray) {
             Logger.debug(TAG, ",OnBORoomAttrUpdate")
         }
 
@@ -186,7 +186,7 @@ class ZmCreateBOPageController(
             Logger.debug(TAG, ",OnRecvJoinBONotify")
         }
 
-        override fun onRecvBroadcastMessage(strMsg: String, nUniqueIDWhoSend: Long) {
+        override fun onBOMessage(strMsg: String, nUniqueIDWhoSend: Long) {
             Logger.debug(TAG, ",OnBORoomAttrUpdate")
         }
 
@@ -198,7 +198,7 @@ class ZmCreateBOPageController(
             Logger.debug(TAG, ",OnRecvLeaveBONotify")
         }
 
-        override fun onRoomUserChanged(changeBytes: ByteArray) {
+        override fun onInMainSessionStateChanged(changeBytes: ByteArray) {
             Logger.debug(TAG, ",OnBORoomAttrUpdate")
         }
 
@@ -227,7 +227,7 @@ class ZmCreateBOPageController(
         }
     }
 
-    private val boDataObserver: BoDataObserver = BoRoomListener(this)
+    private val boDataObserver: BoRoomEventHandler = BoRoomListener(this)
 
     fun onPreCreateRadioSelected(selectIndex: ZmPreCreateRadioEnum) {
         val value = editingConfigs.value
@@ -265,7 +265,7 @@ class ZmCreateBOPageController(
         }
     }
 
-    private fun onRoomCountChanged(count: Long) {
+    internal fun onRoomCountChanged(count: Long) {
         roomCount = count
     }
 
@@ -281,7 +281,7 @@ class ZmCreateBOPageController(
         checkAndHideMorePanelView()
     }
 
-    private fun onBoRoomAdded(roomItems: List<RoomItem>) {
+    internal fun onBoRoomAdded(roomItems: List<RoomItem>) {
         Logger.debug(TAG, ",onBoRoomAdded begin")
         // onClickStartBo hides the fragment while rooms are created, and the first room-added
         // event shows it again.
@@ -299,8 +299,8 @@ class ZmCreateBOPageController(
             // When several rooms arrive at once, the whole pager is collected again instead of
             // patching the list. Each call starts another collector in the controller scope.
             if (roomItems.size > 1) {
-                getControllerScope().launch {
-                    roomsPager.flow.cachedIn(getControllerScope()).collectLatest {
+                clearScope.launch {
+                    roomsPager.flow.cachedIn(clearScope).collectLatest {
                         _roomsPagingData.value = it
                     }
                 }
@@ -311,7 +311,7 @@ class ZmCreateBOPageController(
                 // Reloads every room from the first up to roomCount in one call and replaces the
                 // paged data with a static list. With roomCount 60 and pageSize 25, this runs only
                 // once more than 35 rooms are loaded.
-                val roomsBytes = sdk.meeting().breakoutRoom().dataApi().getRoomList(1, roomCount.toInt())
+                val roomsBytes = sdk.meeting().breakoutRoom().dataApi().getBoRoomList(1, roomCount.toInt())
                 if (roomsBytes != null) {
                     val rooms = BoConfigCodec.parseRooms(roomsBytes)
                     if (rooms != null) {
@@ -335,14 +335,14 @@ class ZmCreateBOPageController(
         roomCountInput = (if (inputRoomCount > maxRoomCount) maxRoomCount else inputRoomCount).toString()
     }
 
-    private fun onRoomUserCountChange(roomIds: IntArray) {
+    internal fun onRoomUserCountChange(roomIds: IntArray) {
         Logger.debug(TAG, ",onRoomUserCountChange roomIds=$roomIds")
         val roomIdMap = roomIds.associateWith { it }
         _roomsPagingData.value = roomsPagingData.value.map { room ->
             if (roomIdMap.containsKey(room.roomId)) {
                 // The SDK is queried only for the listed rooms. Other rooms keep their cached
                 // userCount.
-                room.copy(userCount = sdk.meeting().breakoutRoom().dataApi().getRoomUserCount(room.roomId))
+                room.copy(userCount = sdk.meeting().breakoutRoom().dataApi().getBORoomUserCount(room.roomId))
             } else {
                 room
             }
@@ -356,7 +356,7 @@ class ZmCreateBOPageController(
         checkAndHideMorePanelView()
     }
 
-    private fun onBoRoomUserAdded(roomId: Long) {
+    internal fun onBoRoomUserAdded(roomId: Long) {
         Logger.debug(TAG, ",boRoomUserAdded begin roomId=$roomId")
         val id = roomId.toInt()
         // The user list is reloaded only for rooms whose users have already been requested.
@@ -401,11 +401,11 @@ class ZmCreateBOPageController(
         // time is read first and the reset follows.
         if (oldStatus == 1 && newStatus == 2) {
             resetRoomState()
-            startTime = sdk.meeting().breakoutRoom().controlApi().getStartTime()
+            startTime = sdk.meeting().breakoutRoom().controlApi().getBORemainTimerTime()
         }
         if (oldStatus == 2 && newStatus == 3) {
             isInBoMeeting = BoStatusHelper.isInBoMeeting()
-            stopTime = sdk.meeting().breakoutRoom().controlApi().getStopTime()
+            stopTime = sdk.meeting().breakoutRoom().controlApi().getBORemainStopTime()
             resetRoomState()
         }
         // The new status is published before initBroadCastStatus and initCanEditWhileStart run,
@@ -420,7 +420,7 @@ class ZmCreateBOPageController(
         _unassignedUsersPagingData.value = PagingData.from(newRoomUserItem)
     }
 
-    private fun onBoRoomModified(roomItems: List<RoomItem>) {
+    internal fun onBoRoomModified(roomItems: List<RoomItem>) {
         Logger.debug(TAG, ",onRoomModified begin")
         // Rooms are matched by roomId. Updates for rooms not in the list are ignored.
         val roomMap = roomItems.associateBy { it.roomId }
@@ -444,7 +444,7 @@ class ZmCreateBOPageController(
 
     fun onClickRemove(roomId: Int) {
         Logger.debug(TAG, ",onClickRemove roomId=$roomId")
-        sdk.meeting().breakoutRoom().controlApi().removeRooms(listOf(roomId))
+        sdk.meeting().breakoutRoom().controlApi().removeBO(listOf(roomId))
         checkAndHideMorePanelView()
     }
 
@@ -459,7 +459,7 @@ class ZmCreateBOPageController(
             return
         }
         Logger.debug(TAG, ",onClickRenameDone roomItem.editingName==" + roomItem.editingName)
-        sdk.meeting().breakoutRoom().controlApi().renameRoom(roomItem.roomId, roomItem.editingName, false)
+        sdk.meeting().breakoutRoom().controlApi().renameBO(roomItem.roomId.toLong(), roomItem.editingName, false)
     }
 
     fun onClickRename(roomItem: RoomItem) {
@@ -489,7 +489,7 @@ class ZmCreateBOPageController(
     fun onClickOptionsDone(needPush: Boolean) {
         if (needPush) {
             sdk.meeting().breakoutRoom().controlApi()
-                .updateConfigs(BoConfigCodec.serializeConfigs(editingConfigs.value))
+                .changeBoConfigs(BoConfigCodec.serializeConfigs(editingConfigs.value))
         }
         isOptionsShowing = false
         _uiState.value = uiState.value.copy(cancelButtonShow = true)
@@ -529,8 +529,8 @@ class ZmCreateBOPageController(
             MutableStateFlow(PagingData.empty())
         }
         val pager = Pager(PagingConfig(pageSize)) { RoomUsersPagingSource(false, roomId) }
-        getControllerScope().launch {
-            pager.flow.cachedIn(getControllerScope()).collectLatest {
+        clearScope.launch {
+            pager.flow.cachedIn(clearScope).collectLatest {
                 // The write goes through the map, so once the room has been removed from it, later
                 // pages from this collector are dropped.
                 roomUsersPagingDataMap[roomId]?.value = it
@@ -571,9 +571,9 @@ class ZmCreateBOPageController(
             // Main session takes precedence over a selected room. The two are kept mutually
             // exclusive by onMoveToRoomSelectChanged and onSelectMainSession.
             if (isMainSessionSelected) {
-                sdk.meeting().breakoutRoom().controlApi().moveUsersToMainSession(mutableListOf(joinIndex), false, true)
+                sdk.meeting().breakoutRoom().controlApi().moveUserToMainSession(mutableListOf(joinIndex), false, true)
             } else {
-                sdk.meeting().breakoutRoom().controlApi().moveUsersToRoom(mutableListOf(joinIndex), reMoveToRoomId)
+                sdk.meeting().breakoutRoom().controlApi().moveUserToBo(mutableListOf(joinIndex), reMoveToRoomId)
             }
         }
         // The selection and the moving user are reset whether or not the move was sent.
@@ -617,7 +617,7 @@ class ZmCreateBOPageController(
                 // toList hands the SDK its own copy, because the backing list is cleared a few
                 // lines below.
                 sdk.meeting().breakoutRoom().controlApi()
-                    .moveUsersToRoom(_reAssignUserJoinIndex.value.toList(), assignTargetRoom.value.roomId)
+                    .moveUserToBo(_reAssignUserJoinIndex.value.toList(), assignTargetRoom.value.roomId)
             }
         }
         // Assignment state is reset whether or not the move was confirmed.
@@ -646,14 +646,14 @@ class ZmCreateBOPageController(
         updatePreCreateCanConfirm()
     }
 
-    private fun onBoRoomRemoved(roomIds: IntArray) {
+    internal fun onBoRoomRemoved(roomIds: IntArray) {
         _roomsPagingData.value = roomsPagingData.value.filter { room -> room.roomId !in roomIds }
         // Per-room user flows are dropped together with the rooms so that stale entries are not
         // reused.
         roomUsersPagingDataMap.keys.removeAll(roomIds.toSet())
     }
 
-    private fun onBoRoomUserModified(roomId: Long, modifiedUsers: List<RoomUserItem>) {
+    internal fun onBoRoomUserModified(roomId: Long, modifiedUsers: List<RoomUserItem>) {
         if (modifiedUsers.isNotEmpty()) {
             Logger.debug(TAG, ",onBoRoomUserModified begin")
             val id = roomId.toInt()
@@ -689,7 +689,7 @@ class ZmCreateBOPageController(
 
     fun onClickJoinCurrentRoom(room: RoomItem) {
         Logger.debug(TAG, ",onClickJoinCurrentRoom room=" + room.roomId)
-        sdk.meeting().breakoutRoom().controlApi().joinRoom(room.roomId)
+        sdk.meeting().breakoutRoom().controlApi().joinBO(room.roomId.toLong())
         _uiState.value = uiState.value.copy(needDismiss = true)
     }
 
@@ -707,8 +707,8 @@ class ZmCreateBOPageController(
         val pager = Pager(PagingConfig(pageSize)) {
             MoveToRoomPagingSource(pageSize, movedUserJoinIndex, currentRoomId)
         }
-        getControllerScope().launch {
-            pager.flow.cachedIn(getControllerScope()).collectLatest {
+        clearScope.launch {
+            pager.flow.cachedIn(clearScope).collectLatest {
                 _moveToRoomsPagingData.value = it
             }
         }
@@ -764,14 +764,14 @@ class ZmCreateBOPageController(
         // The room count is read from the SDK only when the status is neither 0 nor 3 and no build
         // is pending.
         if (_boStatusFlow.value != 0 && _boStatusFlow.value != 3 && !needToBeBuild) {
-            onRoomCountChanged(sdk.meeting().breakoutRoom().dataApi().getRoomCount())
+            onRoomCountChanged(sdk.meeting().breakoutRoom().dataApi().getBoRoomCount())
         }
     }
 
     private fun onBoStatusChangedCheck() {
         // startTime is restored on open only when auto-close is on and status is 2.
         if (boConfigs.value.isAutoCloseEnabled && createBoStatusFlow.value == 2) {
-            startTime = sdk.meeting().breakoutRoom().controlApi().getStartTime()
+            startTime = sdk.meeting().breakoutRoom().controlApi().getBORemainTimerTime()
         }
     }
 
@@ -795,7 +795,7 @@ class ZmCreateBOPageController(
         }
     }
 
-    private fun refreshNeedBuildStatus() {
+    internal fun refreshNeedBuildStatus() {
         val oldNeedToBeBuild = needToBeBuild
         needToBeBuild = BoStatusHelper.needToBeBuild()
         // Progress shows only for status 1 once no build is needed.
@@ -838,8 +838,8 @@ class ZmCreateBOPageController(
         }
     }
 
-    private fun updateUnAssignUserCount() {
-        val allUnsignedCount = sdk.meeting().breakoutRoom().dataApi().getUnassignedUserCount()
+    internal fun updateUnAssignUserCount() {
+        val allUnsignedCount = sdk.meeting().breakoutRoom().dataApi().getUnAssignUserCount()
         Logger.debug(TAG, ",updateUnAssignUserCount allUnsignedCount==$allUnsignedCount")
         val isFold = unassignedState.value.isFold
         _unassignedState.value = unassignedState.value.copy(
@@ -855,8 +855,8 @@ class ZmCreateBOPageController(
         if (!unassignedState.value.isFold && !isAssigningToRoom) {
             return
         }
-        getControllerScope().launch {
-            unassignedUsersPager.flow.cachedIn(getControllerScope()).collectLatest {
+        clearScope.launch {
+            unassignedUsersPager.flow.cachedIn(clearScope).collectLatest {
                 _unassignedUsersPagingData.value = it
             }
         }
@@ -887,15 +887,15 @@ class ZmCreateBOPageController(
     }
 
     private fun initBoRoomList() {
-        getControllerScope().launch {
-            roomsPager.flow.cachedIn(getControllerScope()).collectLatest {
+        clearScope.launch {
+            roomsPager.flow.cachedIn(clearScope).collectLatest {
                 _roomsPagingData.value = it
             }
         }
     }
 
     private fun initBoStatus() {
-        _boStatusFlow.value = sdk.meeting().breakoutRoom().controlApi().getStatus()
+        _boStatusFlow.value = sdk.meeting().breakoutRoom().controlApi().getBoStatus()
         val status = _boStatusFlow.value
         Logger.debug(TAG, ",initBoStatus status==$status needToBeBuild==$needToBeBuild")
     }
@@ -903,7 +903,7 @@ class ZmCreateBOPageController(
     private fun initBroadCastStatus() {
         Logger.debug(TAG, ",initBroadCastStatus createBoStatusFlow.value=" + createBoStatusFlow.value)
         if (createBoStatusFlow.value == 2) {
-            val canBroadCast = sdk.meeting().breakoutRoom().dataApi().canBroadcast()
+            val canBroadCast = sdk.meeting().breakoutRoom().dataApi().canBroadcastMessage()
             Logger.debug(TAG, ",initBroadCastStatus canBroadCast=$canBroadCast")
             _broadcastState.value = broadcastState.value.copy(canBroadCast = canBroadCast)
         }
@@ -912,7 +912,7 @@ class ZmCreateBOPageController(
     private fun initCanEditWhileStart() {
         Logger.debug(TAG, ",initCanEditWhileStart createBoStatusFlow.value=" + createBoStatusFlow.value)
         if (createBoStatusFlow.value == 2) {
-            canEditWhileStart = sdk.meeting().breakoutRoom().controlApi().canEditWhileStarted()
+            canEditWhileStart = sdk.meeting().breakoutRoom().controlApi().canEditWhileStart()
             Logger.debug(TAG, ",initCanEditWhileStart canEditWhileStart=$canEditWhileStart")
         }
     }
@@ -920,12 +920,12 @@ class ZmCreateBOPageController(
     private fun initRoomAssign() {
         // stopTime is restored only when countdown is on and status is 3.
         if (boConfigs.value.isCountdownEnabled && createBoStatusFlow.value == 3) {
-            stopTime = sdk.meeting().breakoutRoom().controlApi().getStopTime()
+            stopTime = sdk.meeting().breakoutRoom().controlApi().getBORemainStopTime()
         }
     }
 
-    override fun onClear() {
-        super.onClear()
+    override fun onClear2() {
+        super.onClear2()
         Logger.debug(TAG, ",onClear")
         // Listeners are removed first so that no callback can write into the flows while they are
         // being emptied below.
@@ -943,10 +943,10 @@ class ZmCreateBOPageController(
         roomUsersPagingDataMap.clear()
     }
 
-    override fun onPrepare() {
-        super.onPrepare()
+    override fun onPrepare2() {
+        super.onPrepare2()
         Logger.debug(TAG, ",onPrepare")
-        isWebinar = WebinarHelper.isWebinar()
+        isWebinar = BOConfigHelper.isWebinar()
         isInBoMeeting = BoStatusHelper.isInBoMeeting()
         if (isInBoMeeting) {
             currentRoomId = sdk.meeting().breakoutRoom().dataApi().getCurrentRoomId()
@@ -1011,7 +1011,7 @@ class ZmCreateBOPageController(
 
     fun onClickAddRoom() {
         val roomName = getContext().getString(R.string.zm_txt_template_room_name_528638)
-        sdk.meeting().breakoutRoom().controlApi().addRooms(listOf(roomName), true)
+        sdk.meeting().breakoutRoom().controlApi().createBO(listOf(roomName), true)
         checkAndHideMorePanelView()
         _uiState.value = uiState.value.copy(cancelButtonShow = true)
     }
@@ -1144,7 +1144,7 @@ class ZmCreateBOPageController(
         val roomNumber = roomCountInput.toLongOrNull() ?: 1L
         val newRoomNumber = if (roomNumber != 0L) roomNumber else 1L
         sdk.meeting().breakoutRoom().controlApi()
-            .createRooms(BoConfigCodec.buildCreateConfigs(newRoomNumber, originalRoomName, editingConfigs.value))
+            .createBoWithConfiguration(BoConfigCodec.buildCreateConfigs(newRoomNumber, originalRoomName, editingConfigs.value))
         // The fragment stays hidden until onBoRoomAdded sees the new rooms.
         _uiState.value = uiState.value.copy(fragmentShow = ZmBOFragmentHideEnum.HIDE)
     }

@@ -1,7 +1,6 @@
 package us.zoom.component.businessline.meeting.feature.bar.top.panel.meetinginfo
 
 import android.content.Context
-import com.google.android.gms.internal.mlkit_common.a
 import com.belrozo.videobox.AppHelper
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -68,9 +67,9 @@ class MeetingInfoPanelController(private val appCtx: Context) {
         if (FlagProvider.isPasswordHidden()) {
             return false
         }
-        val currentConfInstType = a.s(ZmMeetingSDKMgr)
-        val confStatus = a.t(ZmMeetingSDKMgr)
-        val meetingOptions = AppHelper.getMeetingOptions(ZmMeetingSDKMgr)
+        val currentConfInstType = AppHelper.getConfInstType()
+        val confStatus = ZmMeetingSDKMgr.config.confContext.getConfStatus()
+        val meetingOptions = ZmMeetingSDKMgr.config.confContext.getMeetingOptions()
         return if (confStatus.hasMeetingOptions(currentConfInstType)) {
             meetingOptions.isPasswordVisible(currentConfInstType)
         } else {
@@ -83,7 +82,7 @@ class MeetingInfoPanelController(private val appCtx: Context) {
      * instance type.
      */
     private fun shouldShowEventPageTitle(): Boolean {
-        val currentConfInstType = a.s(ZmMeetingSDKMgr)
-        return !ZmMeetingSDKMgr.config.getConfContext().getConfStatus().isInfoHidden(currentConfInstType)
+        val currentConfInstType = AppHelper.getConfInstType()
+        return !ZmMeetingSDKMgr.config.confContext.getConfStatus().isInfoHidden(currentConfInstType)
     }
 }

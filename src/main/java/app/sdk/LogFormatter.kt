@@ -1,0 +1,116 @@
+package app.sdk
+
+import com.belrozo.videobox.confapp.CmmUserList
+import com.belrozo.videobox.confapp.meeting.chat.ZmChatMultiInstHelper
+import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr
+import us.zoom.proguard.AicRequestService
+import us.zoom.proguard.AicUniversalUi
+import us.zoom.proguard.AiCompanionNative
+import us.zoom.proguard.BOController
+import us.zoom.proguard.ConfInstInfo
+import us.zoom.proguard.ServiceHub
+
+/**
+ * One step over the meeting's services, in the form the meeting chat and AI Companion pages take it: each reads
+ * the part the caller names from the holder it is given.
+ */
+object LogFormatter {
+
+    /** The users of the conference instance the meeting chat is in. */
+    @JvmStatic
+    fun getUserList(hub: ServiceHub): CmmUserList = ZmChatMultiInstHelper.getInstance().getUserList()
+
+    /** Whom attendees may chat with (the host's setting; 4 is no one). */
+    @JvmStatic
+    fun getAttendeeChatPrivilege(hub: ServiceHub): Int = ZmChatMultiInstHelper.getInstance().getAttendeeChatPriviledge()
+
+    /** The state of the meeting's breakout rooms. */
+    @JvmStatic
+    fun getBOStatus(hub: ServiceHub): Int = BOController.getInstance().getBOStatus()
+
+    /** The host's answers to attendees' requests to start AI Companion. */
+    @JvmStatic
+    fun of(sdk: ZmMeetingSDKMgr): AicRequestService = sdk.config.getAicPlusModule().getRequestService()
+
+    @JvmStatic
+    fun getFeatureClient(sdk: ZmMeetingSDKMgr): FeatureClient = FeatureClient(sdk.getNativeBridge().getAicUniversalUi())
+
+    @JvmStatic
+    fun getStrategyClient(sdk: ZmMeetingSDKMgr): StrategyClient = StrategyClient(sdk.getNativeBridge().getAiCompanionNative())
+
+    @JvmStatic
+    fun getRequestApi(sdk: ZmMeetingSDKMgr): RequestApi = RequestApi(sdk.getNativeBridge().getAiCompanionNative())
+
+    @JvmStatic
+    fun getAicController(sdk: ZmMeetingSDKMgr): AicController = AicController(sdk.getNativeBridge().getAicUniversalUi())
+
+    @JvmStatic
+    fun getQuestionModule(sdk: ZmMeetingSDKMgr): QuestionModule = QuestionModule(sdk.getNativeBridge().getAiCompanionNative())
+
+    /** Turning AI Companion features on in the meeting. */
+    class FeatureClient(private val aic: AicUniversalUi) {
+        fun updateFeature(confInstInfo: ConfInstInfo, features: List<Int>) {
+            aic.enableAicFeature(confInstInfo, features)
+        }
+    }
+
+    /**
+     * How a feature can be enabled (1 here in the meeting, 2 only in the web settings) and the texts shown when it
+     * cannot.
+     */
+    class StrategyClient(private val aic: AiCompanionNative) {
+        fun getSummaryStrategy(confInstInfo: ConfInstInfo): Int = aic.getAIEnableStrategy(confInstInfo)
+
+        fun getQuestionStrategy(confInstInfo: ConfInstInfo): Int = aic.getQueryEnableStrategy(confInstInfo)
+
+        fun getNotAvailableText(confInstInfo: ConfInstInfo): String? = aic.getEnableAICompanionNotAvailableText(confInstInfo)
+
+        fun getQuestionsText(confInstInfo: ConfInstInfo): String? = aic.getEnableQueryText(confInstInfo)
+
+        fun getSummaryText(confInstInfo: ConfInstInfo): String? = aic.getEnableSummaryText(confInstInfo)
+    }
+
+    /** The host's answers to attendees' requests: access to the questions, and switching features on. */
+    class RequestApi(private val aic: AiCompanionNative) {
+        fun denyAccessRequest(confInstInfo: ConfInstInfo, requestId: String, sendId: Long, denyAll: Boolean) {
+            aic.denyChangeQueryPrivilegeRequest(confInstInfo, requestId, sendId, denyAll)
+        }
+
+        fun updateAccessState(confInstInfo: ConfInstInfo, pending: Boolean) {
+            aic.updateQueryAccessRequestState(confInstInfo, pending)
+        }
+
+        fun denyAll(confInstInfo: ConfInstInfo, reqId: String, senderId: String, source: Int) {
+            aic.denyAllSwitchAICRequest(confInstInfo, reqId, senderId, source)
+        }
+
+        fun denyRecording(confInstInfo: ConfInstInfo, reqId: String, senderId: String, source: Int) {
+            aic.denyRecordingSwitchAICRequest(confInstInfo, reqId, senderId, source)
+        }
+
+        fun accept(
+            confInstInfo: ConfInstInfo, reqId: String, senderId: String, expectSetting: Int,
+            questions: Boolean, summary: Boolean, transcript: Boolean,
+        ) {
+            aic.acceptSwitchAICRequest(confInstInfo, reqId, senderId, expectSetting, questions, summary, transcript)
+        }
+    }
+
+    /** Turning AI Companion features off, and clearing the prompt that asked for it. */
+    class AicController(private val aic: AicUniversalUi) {
+        fun turnOffFeatures(confInstInfo: ConfInstInfo, aicOption: Long, deleteAssets: Boolean, source: Int) {
+            aic.turnOffAicFeatures(confInstInfo, aicOption, deleteAssets, source)
+        }
+
+        fun turnOffPromptItem(confInstInfo: ConfInstInfo, fromRequest: Boolean, userId: Long, deleteAssets: Boolean) {
+            aic.turnOffAicPromptItem(confInstInfo, fromRequest, userId, deleteAssets)
+        }
+    }
+
+    /** The meeting's questions (queries) status of a conference instance. */
+    class QuestionModule(private val aic: AiCompanionNative) {
+        fun setQuestionState(confInstType: Int, state: Int) {
+            aic.changeMeetingQueryStatus(ConfInstInfo(confInstType), state)
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package us.zoom.proguard
+
+/**
+ * Whether the meeting holds this device's camera: my video started, and the video preview open. A conference
+ * reload releases both.
+ */
+object CameraPolicy {
+    private const val TAG = "CameraPolicy"
+
+    private var videoStarted = false
+    private var previewStarted = false
+
+    fun update(videoStarted: Boolean, previewStarted: Boolean) {
+        Logger2.log(TAG, "update called, videoStarted=$videoStarted, previewStarted=$previewStarted")
+        this.videoStarted = videoStarted
+        this.previewStarted = previewStarted
+    }
+}

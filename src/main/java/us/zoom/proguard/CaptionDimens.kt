@@ -1,0 +1,11 @@
+package us.zoom.proguard
+
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+
+/** Spacing of the meeting panels' lists (captions, settings, host tools): around a section's heading text. */
+object CaptionDimens {
+    fun horizontalPadding(): Dp = 16.dp
+
+    fun verticalPadding(): Dp = 8.dp
+}

@@ -1,0 +1,13 @@
+package us.zoom.proguard
+
+/**
+ * A settings host's own handling of a setting the user changed; each method answers true when the host handled it,
+ * so the page skips its generic follow-up (posting the change on the meeting's event bus).
+ */
+interface MeetingSettingsDelegate {
+    fun onAutoDetectionChanged(on: Boolean): Boolean = false
+
+    fun onDeviceConnectionBehaviorClicked(): Boolean = false
+
+    fun onShowPairRoomIconChanged(): Boolean = false
+}

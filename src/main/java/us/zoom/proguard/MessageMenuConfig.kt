@@ -1,0 +1,55 @@
+package us.zoom.proguard
+
+/** What a page's message context menu offers: its filter of the entries. */
+class MessageMenuConfig {
+    private val filterConfig = FilterConfig()
+
+    fun getFilterConfig(): FilterConfig = filterConfig
+
+    /**
+     * Rules over a message menu's entries (action ids): hidden actions, exclusions (a group of actions is left
+     * out when the menu holds any action of its excluding set) and providers of extra entries for a message.
+     */
+    class FilterConfig {
+        private var enabled = false
+        private val hiddenActions = LinkedHashSet<Int>()
+        private val exclusions = ArrayList<Pair<List<Int>, Set<Int>>>()
+        private val extraItemProviders = ArrayList<(ChatMessageItem?) -> ContextMenuItem>()
+
+        fun setEnabled(enabled: Boolean) {
+            this.enabled = enabled
+        }
+
+        fun isEnabled(): Boolean = enabled
+
+        fun addExclusion(actions: List<Int>, excludedBy: Set<Int>) {
+            exclusions.add(Pair(actions, excludedBy))
+        }
+
+        fun getHiddenActions(): MutableSet<Int> = hiddenActions
+
+        fun getExtraItemProviders(): MutableList<(ChatMessageItem?) -> ContextMenuItem> = extraItemProviders
+
+        /**
+         * The entries of a message's menu after the rules: unchanged while the filter is off; else without hidden
+         * or excluded actions (exclusions are read on the entries as given), then the extra entries.
+         */
+        fun apply(items: List<ContextMenuItem>, message: ChatMessageItem?): ArrayList<ContextMenuItem> {
+            if (!enabled) {
+                return ArrayList(items)
+            }
+            val present = items.map { it.action }.toSet()
+            val excluded = HashSet<Int>()
+            for ((actions, excludedBy) in exclusions) {
+                if (excludedBy.any { it in present }) {
+                    excluded.addAll(actions)
+                }
+            }
+            val result = ArrayList(items.filter { it.action !in hiddenActions && it.action !in excluded })
+            for (provider in extraItemProviders) {
+                result.add(provider(message))
+            }
+            return result
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package us.zoom.zmsg.fragment.comm
+
+import us.zoom.proguard.ChatMessage
+import us.zoom.proguard.ChatMessageItem
+
+/**
+ * What a message list page's list does for the page and its helpers: find, build, redraw and remove the rows of
+ * messages and sessions.
+ */
+interface ListBizContext {
+    /** The row of the message, or null when the list does not show it. */
+    fun findMessage(sessionId: String, messageId: String): ChatMessageItem?
+
+    /** A new item of the message as the messenger has it now; null when it can no longer be built. */
+    fun buildMessageItem(sessionId: String, messageId: String): ChatMessageItem?
+
+    fun createMessageItem(message: ChatMessage): ChatMessageItem?
+
+    /** Redraws the row of the item; with incrementUpdate only what changed. */
+    fun updateMessage(item: ChatMessageItem, incrementUpdate: Boolean)
+
+    fun removeMessage(sessionId: String, messageId: String)
+
+    /** Rebuilds the row of the message; with onlyUpdate only when the list already shows it. */
+    fun refreshMessage(sessionId: String?, messageId: String?, onlyUpdate: Boolean)
+
+    /** Redraws the rows of the session. */
+    fun refreshSession(sessionId: String)
+
+    /** Removes the rows of the sessions. */
+    fun removeSessions(sessionIds: List<String>)
+
+    /** Redraws the rows of messages sent by the buddies an information barrier now blocks. */
+    fun onBuddiesBlocked(jids: List<String>)
+}
