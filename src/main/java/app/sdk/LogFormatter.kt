@@ -4,6 +4,7 @@ import com.belrozo.videobox.confapp.CmmUserList
 import com.belrozo.videobox.confapp.meeting.chat.ZmChatMultiInstHelper
 import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr
 import us.zoom.proguard.AicRequestService
+import us.zoom.proguard.AicSettings
 import us.zoom.proguard.AicUniversalUi
 import us.zoom.proguard.AiCompanionNative
 import us.zoom.proguard.BOController
@@ -32,6 +33,14 @@ object LogFormatter {
     @JvmStatic
     fun of(sdk: ZmMeetingSDKMgr): AicRequestService = sdk.config.getAicPlusModule().getRequestService()
 
+    /** Starting AI Companion from its start page (a host), asking the host to (a participant), its settings page. */
+    @JvmStatic
+    fun getInstance(provider: ZmMeetingSDKMgr): CompanionClient = CompanionClient(provider.getNativeBridge().getAicUniversalUi())
+
+    /** A participant's requests to the host about AI Companion features. */
+    @JvmStatic
+    fun getFeatureRequestApi(sdk: ZmMeetingSDKMgr): FeatureRequestApi = FeatureRequestApi(sdk.getNativeBridge().getAicUniversalUi())
+
     @JvmStatic
     fun getFeatureClient(sdk: ZmMeetingSDKMgr): FeatureClient = FeatureClient(sdk.getNativeBridge().getAicUniversalUi())
 
@@ -46,6 +55,48 @@ object LogFormatter {
 
     @JvmStatic
     fun getQuestionModule(sdk: ZmMeetingSDKMgr): QuestionModule = QuestionModule(sdk.getNativeBridge().getAiCompanionNative())
+
+    /**
+     * The start page's actions: the checked features (questions, summary) as the core's feature types (1 summary,
+     * 2 questions, 3 both), with a new transcript when it is chosen.
+     */
+    class CompanionClient(private val aic: AicUniversalUi) {
+        fun startCompanion(ConfInstInfo: ConfInstInfo, isQueryChecked: Boolean, isSummaryChecked: Boolean, isNewTranscriptChecked: Boolean) {
+            val features = featureTypes(isQueryChecked, isSummaryChecked)
+            if (isNewTranscriptChecked) {
+                aic.startAicFeatureWithTranscript(ConfInstInfo, features)
+                AicSettings.setTranscriptOption(ConfInstInfo, 1)
+            } else {
+                aic.startAicFeature(ConfInstInfo, features)
+            }
+        }
+
+        fun askHostToStart(ConfInstInfo: ConfInstInfo, isQueryChecked: Boolean, isSummaryChecked: Boolean, isNewTranscriptChecked: Boolean) {
+            aic.requestStartAicFeature(ConfInstInfo, featureTypes(isQueryChecked, isSummaryChecked))
+        }
+
+        fun openSettings(ConfInstInfo: ConfInstInfo) {
+            aic.openAiCompanionSettingPage(ConfInstInfo)
+        }
+
+        private fun featureTypes(isQueryChecked: Boolean, isSummaryChecked: Boolean): List<Int> = when {
+            isQueryChecked && isSummaryChecked -> listOf(3)
+            isSummaryChecked -> listOf(1)
+            isQueryChecked -> listOf(2)
+            else -> emptyList()
+        }
+    }
+
+    /** Asking the host to start features (the chosen ones) or to turn them on (a list of feature types). */
+    class FeatureRequestApi(private val aic: AicUniversalUi) {
+        fun requestHostStartFeatures(confInstInfo: ConfInstInfo, question: Boolean, summary: Boolean, transcript: Boolean) {
+            getInstance(ZmMeetingSDKMgr).askHostToStart(confInstInfo, question, summary, transcript)
+        }
+
+        fun requestTurnOnFeatures(confInstInfo: ConfInstInfo, features: List<Int>) {
+            aic.requestStartAicFeature(confInstInfo, features)
+        }
+    }
 
     /** Turning AI Companion features on in the meeting. */
     class FeatureClient(private val aic: AicUniversalUi) {

@@ -32,6 +32,9 @@ class ZmCaptionServiceImpl : ZmFeatureService(ZmModules.MODULE_CAPTIONS), ICapti
         }
     }
 
+    /** Makes the caption pages' view models. */
+    val captionDIContainer = CaptionDIContainer()
+
     /** The meeting screens that have set the captions up and not torn them down yet. */
     private val activities = LinkedHashSet<FragmentActivity>()
 

@@ -2,6 +2,8 @@ package us.zoom.proguard;
 
 import androidx.annotation.NonNull;
 
+import java.util.Collections;
+
 import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
 
 /**
@@ -24,8 +26,29 @@ public final class AicRecordingManager {
         ZmMeetingSDKMgr.INSTANCE.getNativeBridge().getAicUniversalUi().onMobileAicBtnClicked(confInstInfo);
     }
 
+    /**
+     * Reports an AI Companion switch step to the core: the event (3 features enabled, 4 turned off, 5 a request
+     * closed, 6 a request put off), who acted, the requesting user (0 none), the features (feature type or 32 summary /
+     * 64 questions flags) and an extra text.
+     */
+    public void track(int event, boolean byHost, boolean bySelf, long senderId, long features, @NonNull String extra) {
+        trackImpl(event, byHost, bySelf, senderId, features, extra);
+    }
+
+    /** Starts the questions (feature 2) in the meeting. */
+    public void startQuery(@NonNull ConfInstInfo confInstInfo) {
+        ZmMeetingSDKMgr.INSTANCE.getNativeBridge().getAicUniversalUi().startAicFeature(confInstInfo, Collections.singletonList(2));
+    }
+
+    /** Starts the summary (feature 1) in the meeting. */
+    public void startSummary(@NonNull ConfInstInfo confInstInfo) {
+        ZmMeetingSDKMgr.INSTANCE.getNativeBridge().getAicUniversalUi().startAicFeature(confInstInfo, Collections.singletonList(1));
+    }
+
     /** Opens the AI Companion's web page for the current meeting (its features run and this user may not stop them). */
     public void showWebViewPage() {
         ZmMeetingSDKMgr.INSTANCE.getNativeBridge().getAicUniversalUi().openAiCompanion(ZmMeetingSDKMgr.INSTANCE.getConfig().getConfContext().getCurrentConfInstInfo());
     }
+
+    private static native void trackImpl(int event, boolean byHost, boolean bySelf, long senderId, long features, @NonNull String extra);
 }

@@ -77,6 +77,47 @@ object AicSettings {
         setTranscriptOptionImpl(ConfInstInfoCodec.Encoder.encode(confInstInfo), option)
     }
 
+    /** Whether the AI Companion is on for the user's account in this meeting (its features can be enabled at all). */
+    @JvmStatic
+    fun isEnabled(): Boolean = isEnabledImpl()
+
+    /** Whether requests to the host come without the requester's name (the host sees anonymous requests). */
+    @JvmStatic
+    fun isAnonymous(): Boolean = isAnonymousImpl()
+
+    /** Whether the meeting's account lets a host start only some of the features (questions without the summary). */
+    @JvmStatic
+    fun isPartialFeatureEnabled(): Boolean = isPartialFeatureEnabledImpl()
+
+    /** Whether the questions were already agreed to (turned on) in this meeting. */
+    @JvmStatic
+    fun isQueryAgreed(): Boolean = isQueryAgreedImpl()
+
+    /** Whether the user is the meeting's original host (not a host by hand-over). */
+    @JvmStatic
+    fun isOriginalHost(): Boolean = isOriginalHostImpl()
+
+    /** Whether the questions can be started together with a requested summary. */
+    @JvmStatic
+    fun shouldTurnOnFeatures(): Boolean = aic().canStartQuery(current())
+
+    /** Whether the meeting has regulated users (their organisation restricts AI features). */
+    @JvmStatic
+    fun hasRegulatedUsers(confInstInfo: ConfInstInfo): Boolean =
+        hasRegulatedUsersImpl(ConfInstInfoCodec.Encoder.encode(confInstInfo))
+
+    /** Applies the query (questions) privilege setting the core recommends. */
+    @JvmStatic
+    fun applyQuerySetting(querySettingId: Int) {
+        applyQuerySettingImpl(ConfInstInfoCodec.Encoder.encode(current()), querySettingId)
+    }
+
+    /** Answers an attendee's request to start the summary. */
+    @JvmStatic
+    fun respondToSummaryRequest(requestId: String, sendId: Long, approve: Boolean) {
+        respondToSummaryRequestImpl(ConfInstInfoCodec.Encoder.encode(current()), requestId, sendId, approve)
+    }
+
     /** Whether the user may ask for the AI Companion in this meeting (the account's admin allows it). */
     @JvmStatic
     fun isAicAllowed(): Boolean = ZmMeetingSDKMgr.getNativeBridge().getAiCompanionNative().isRequestAICompanionAllowed(current())
@@ -104,24 +145,6 @@ object AicSettings {
     @JvmStatic
     fun isReady(): Boolean = isReadyImpl()
 
-    /** Starts the chosen features (questions, summary), with a new transcript when it is chosen. */
-    @JvmStatic
-    fun startCompanion(confInstInfo: ConfInstInfo, isQueryChecked: Boolean, isSummaryChecked: Boolean, isNewTranscriptChecked: Boolean) {
-        val features = featureTypes(isQueryChecked, isSummaryChecked)
-        if (isNewTranscriptChecked) {
-            aic().startAicFeatureWithTranscript(confInstInfo, features)
-            setTranscriptOption(confInstInfo, 1)
-        } else {
-            aic().startAicFeature(confInstInfo, features)
-        }
-    }
-
-    /** Asks the host to start the chosen features (a participant may not start them). */
-    @JvmStatic
-    fun askHostToStart(confInstInfo: ConfInstInfo, isQueryChecked: Boolean, isSummaryChecked: Boolean, isNewTranscriptChecked: Boolean) {
-        aic().requestStartAicFeature(confInstInfo, featureTypes(isQueryChecked, isSummaryChecked))
-    }
-
     /**
      * Sends the host a participant's request about one feature (1 summary, 2 questions) of the stop page, with the
      * features and new transcript it covers.
@@ -129,14 +152,6 @@ object AicSettings {
     @JvmStatic
     fun submitRequest(confInstInfo: ConfInstInfo, featureType: Int, withQueries: Boolean, withSummary: Boolean, withTranscript: Boolean) {
         submitRequestImpl(ConfInstInfoCodec.Encoder.encode(confInstInfo), featureType, withQueries, withSummary, withTranscript)
-    }
-
-    /** The core's feature types: 1 summary, 2 questions, 3 both. */
-    private fun featureTypes(isQueryChecked: Boolean, isSummaryChecked: Boolean): List<Int> = when {
-        isQueryChecked && isSummaryChecked -> listOf(3)
-        isSummaryChecked -> listOf(1)
-        isQueryChecked -> listOf(2)
-        else -> emptyList()
     }
 
     private const val KEY_NOT_SHOW_STOP_AIC_TIP = "aic_not_show_stop_aic_tip"
@@ -154,6 +169,30 @@ object AicSettings {
 
     @JvmStatic
     private external fun isReadyImpl(): Boolean
+
+    @JvmStatic
+    private external fun isEnabledImpl(): Boolean
+
+    @JvmStatic
+    private external fun isPartialFeatureEnabledImpl(): Boolean
+
+    @JvmStatic
+    private external fun isQueryAgreedImpl(): Boolean
+
+    @JvmStatic
+    private external fun isOriginalHostImpl(): Boolean
+
+    @JvmStatic
+    private external fun hasRegulatedUsersImpl(confInstInfo: ByteArray): Boolean
+
+    @JvmStatic
+    private external fun applyQuerySettingImpl(confInstInfo: ByteArray, querySettingId: Int)
+
+    @JvmStatic
+    private external fun respondToSummaryRequestImpl(confInstInfo: ByteArray, requestId: String, sendId: Long, approve: Boolean)
+
+    @JvmStatic
+    private external fun isAnonymousImpl(): Boolean
 
     @JvmStatic
     private external fun isClientVersionSupportedImpl(): Boolean

@@ -1,5 +1,7 @@
 package us.zoom.proguard;
 
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.text.method.LinkMovementMethod;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -10,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import us.zoom.uicommon.activity.ZMActivity;
 
-/** Content views of the meeting's alert dialogs. */
+/** Content views of the meeting's alert dialogs, and the meeting screen a view belongs to. */
 public class AlertDialogUtils {
 
     /**
@@ -33,5 +35,18 @@ public class AlertDialogUtils {
             content.addView(descriptionView);
         }
         return content;
+    }
+
+    /** The meeting screen a view is shown in; null when it is not in a ZMActivity. */
+    @Nullable
+    public static ZMActivity findActivity(@Nullable View view) {
+        Context context = view == null ? null : view.getContext();
+        while (context instanceof ContextWrapper) {
+            if (context instanceof ZMActivity) {
+                return (ZMActivity) context;
+            }
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return null;
     }
 }

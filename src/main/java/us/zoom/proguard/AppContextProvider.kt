@@ -27,6 +27,9 @@ object AppContextProvider {
     /** The process's event bus (the meeting service posts MeetingServiceEvent on it). */
     val eventBus = EventBus3()
 
+    /** The caption side of the meeting session in this process. */
+    val session = MeetingSession()
+
     /** The meeting process's lifecycle manager: the meeting service creates it when the meeting starts. */
     @Volatile
     var lifecycleManager: LifecycleManager? = null

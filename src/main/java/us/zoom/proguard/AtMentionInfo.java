@@ -1,6 +1,9 @@
 package us.zoom.proguard;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+
+import us.zoom.zmsg.msgapp.model.AtSpan;
 
 /**
  * One mention in a chat input text: the range it covers, its type (1 a slash command, 2 a person,
@@ -21,6 +24,16 @@ public class AtMentionInfo {
         this.type = type;
         this.jid = jid;
         this.label = label;
+    }
+
+    /** A mention of a person: the jid of span and the label of labelSpan. */
+    public AtMentionInfo(int start, int end, @NonNull AtSpan span, @NonNull AtSpan labelSpan) {
+        this(start, end, 2, span.jId, labelSpan.label);
+    }
+
+    /** A mention of everyone in the chat: a person mention whose jid is the at-all jid. */
+    public AtMentionInfo(int start, int end, @NonNull AtAllSpan span) {
+        this(start, end, 2, span.jId, span.label);
     }
 
     public int getStart() {

@@ -30,6 +30,11 @@ public final class BuddyMetaHelper {
     private BuddyMetaHelper() {
     }
 
+    /** The user deleted the message (messageId) of the item: recorded for the item's messenger. */
+    public static void onMessageDeleted(@NonNull ChatMessageItem item, @Nullable String messageId) {
+        ZmTrackingHelper.trackAction(item.getMessengerInst(), "delete_message");
+    }
+
     /** The note typed on the share page, from its result; null without one. */
     @Nullable
     public static CharSequence getShareMessage(@Nullable Intent data) {

@@ -27,6 +27,11 @@ object BusinessLineManager {
 
     fun getProcessInfo(): ProcessInfo = ProcessInfo
 
+    private val config = BusinessLineConfig()
+
+    /** The meeting features the embedding app offers. */
+    fun getConfig(): BusinessLineConfig = config
+
     object ProcessInfo {
         fun getCurrentPid(): Int? = Process.myPid()
 

@@ -148,6 +148,16 @@ public final class CalendarFeatureUtil {
         return started;
     }
 
+    /**
+     * The join-meeting shortcut's pick among meetings that clash (its conflict dialog): joins the chosen meeting
+     * through its join link, keeping the account's name.
+     */
+    public static boolean setJoinMeetingShortcut(@NonNull Context context, @NonNull ScheduledMeetingItem item) {
+        boolean joined = ZmPTApp.getInstance().getConfApp().joinFromUrl(item.getJoinMeetingUrl(), null, false);
+        Logger2.info(TAG, "setJoinMeetingShortcut: meeting " + item.getMeetingNo() + " joined=" + joined);
+        return joined;
+    }
+
     /** Leaves the calendar screen the user is on (it closes). */
     public static void exitActivity(@NonNull ZMActivity activity) {
         activity.finish();

@@ -56,6 +56,11 @@ public class CallSummaryBean {
         return new DocInfoBean(detail.getDocInfo());
     }
 
+    /** Whether a document was made from the summary. */
+    public boolean hasDoc() {
+        return detail != null && detail.hasDocInfo();
+    }
+
     /** Who the summary was shared with, in the core's order (a new list each call); null without a detail. */
     @Nullable
     public List<CallSummaryRecord> getShareHistory() {

@@ -15,4 +15,9 @@ object CameraPolicy {
         this.videoStarted = videoStarted
         this.previewStarted = previewStarted
     }
+
+    /** Reactions are sent as animated emojis over the user's video (the native core's answer). */
+    fun isDynamicEmojiEnabled(): Boolean = MainboardGate.isLoaded() && isDynamicEmojiEnabledImpl()
+
+    private external fun isDynamicEmojiEnabledImpl(): Boolean
 }

@@ -8,4 +8,7 @@ object CaptionDimens {
     fun horizontalPadding(): Dp = 16.dp
 
     fun verticalPadding(): Dp = 8.dp
+
+    /** Space between a list and the buttons below it. */
+    fun listSpacing(): Dp = 24.dp
 }

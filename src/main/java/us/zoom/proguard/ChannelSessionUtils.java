@@ -78,6 +78,12 @@ public final class ChannelSessionUtils {
         return messenger != null && messenger.getGroupById(sessionId) != null;
     }
 
+    /** Whether the session of the messenger is a group chat or channel (not a one-to-one chat). */
+    public static boolean isGroupSession(@Nullable String sessionId, @Nullable MessengerInstance inst) {
+        ZoomMessenger messenger = inst == null ? null : inst.getZoomMessenger();
+        return messenger != null && messenger.getGroupById(sessionId) != null;
+    }
+
     /** Whether the team chat session is a channel (not a group chat or one-to-one chat). */
     public static boolean isChannelSession(@Nullable String sessionId) {
         ZoomMessenger messenger = ZoomMessengerHolder.getInstance().getZoomMessenger();

@@ -59,6 +59,21 @@ public final class ChatLogHelper {
         ZmTrackingHelper.trackAction(inst, "translation_language_selected");
     }
 
+    /** The user sent a message to a channel. */
+    public static void logChannelMessage(@Nullable MessengerInstance inst) {
+        ZmTrackingHelper.trackAction(inst, "send_channel_message");
+    }
+
+    /** The user sent a message to a chat: a group chat (isGroupChat) or a one-to-one chat. */
+    public static void logMessage(@Nullable MessengerInstance inst, boolean isGroupChat) {
+        ZmTrackingHelper.trackAction(inst, isGroupChat ? "send_group_message" : "send_message");
+    }
+
+    /** The user sent a message that shares something (a file, a link). */
+    public static void logSharedMessage(@Nullable MessengerInstance inst) {
+        ZmTrackingHelper.trackAction(inst, "send_shared_message");
+    }
+
     /** The user shared a message, file or text to the chats picked on the share page. */
     public static void logShare(@Nullable MessengerInstance inst) {
         ZmTrackingHelper.trackAction(inst, "share");

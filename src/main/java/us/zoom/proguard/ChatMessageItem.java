@@ -10,6 +10,7 @@ import java.util.List;
 
 import us.zoom.zmsg.model.MMZoomFile;
 import us.zoom.zmsg.model.ZmBuddyMetaInfo;
+import us.zoom.zmsg.ptapp.jnibean.ZoomChatSession;
 import us.zoom.zmsg.ptapp.jnibean.ZoomFile;
 import us.zoom.zmsg.ptapp.mgr.MMFileContentMgr;
 import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
@@ -129,6 +130,16 @@ public class ChatMessageItem {
         // A message whose thread is gone on the server, or was deleted, is not shown.
         item.hidden = message.isNotExistThread() || message.isDeletedThread();
         return item;
+    }
+
+    /**
+     * Deletes the message from its session, as the user asked on the screen of context; false when the messenger
+     * or the session is gone or the core refused.
+     */
+    public boolean deleteMessage(@Nullable Context context) {
+        ZoomMessenger messenger = messengerInst.getZoomMessenger();
+        ZoomChatSession session = messenger == null ? null : messenger.getSessionById(sessionId);
+        return session != null && session.deleteMessage(messageId);
     }
 
     public int getMessageType() {

@@ -14,6 +14,9 @@ public class CloudContactConfig {
         return ZoomMessengerHolder.getInstance().hasZoomMessenger();
     }
 
+    /** Whether the account bills by client code: new contacts then take one (the core's setting). */
+    public native boolean enableClientCode();
+
     @NonNull
     public String getSelectedItemsResultArg() {
         return "selectedItems";

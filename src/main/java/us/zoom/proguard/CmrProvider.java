@@ -38,5 +38,8 @@ public interface CmrProvider {
 
     boolean isMeetingBeingRecorded(@NonNull ConfInstInfo stInst);
 
+    /** Answers an attendee's request that the host start a smart recording: denied, or accepted. */
+    boolean respondSmartRecordingRequest(@NonNull ConfInstInfo stInst, @NonNull String requestId, long userId, boolean isDenied);
+
     boolean isMyRecordIndicatorAvailable2(@NonNull ConfInstInfo stInst);
 }

@@ -11,6 +11,7 @@ import android.content.pm.PackageManager;
 import com.belrozo.videobox.confapp.CmmUser;
 import com.belrozo.videobox.confapp.qa.ZoomQABuddy;
 import com.belrozo.videobox.conference.ui.ZmConfActivity;
+import com.belrozo.videobox.conference.ui.dialog.ZmNewAppUsersBottomSheet;
 
 import android.text.TextUtils;
 import android.view.View;
@@ -160,6 +161,11 @@ public class ConfTextUtil {
         } else {
             ZmQAAskerFragment.show(activity);
         }
+    }
+
+    /** Shows the people who use the app at [appIndex] of the apps-with-real-time-access list. */
+    public static void showAppDialog(@NonNull ZMActivity activity, int appIndex) {
+        ZmNewAppUsersBottomSheet.showAtPosition(activity.getSupportFragmentManager(), appIndex);
     }
 
     /**

@@ -3,6 +3,9 @@ package us.zoom.proguard;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import us.zoom.module.api.zoomdocs.IPtZoomDocsService;
 import us.zoom.zimmsg.module.ZoomMessengerHolder;
 import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
@@ -10,7 +13,42 @@ import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
 /** End-to-end encrypted chat sessions: which sessions are encrypted and what they may open. */
 public class E2EManager {
 
+    private static final E2EManager instance = new E2EManager();
+
+    /** Per session: whether its next sent message is marked as the first of an encrypted one-to-one chat. */
+    private final Map<String, Boolean> firstE2EP2PMsgMarks = new HashMap<>();
+
     private E2EManager() {
+    }
+
+    /** The one manager of the sessions' encryption state in this process. */
+    @NonNull
+    public static E2EManager getInstance() {
+        return instance;
+    }
+
+    /**
+     * Whether the next message the user sends to the session is marked as the first one of an end-to-end encrypted
+     * one-to-one chat: true for such a chat until a sent first message cleared its mark.
+     */
+    public synchronized boolean needMarkFirstE2EP2PMsg(@Nullable String sessionId) {
+        if (sessionId == null || sessionId.isEmpty()) {
+            return false;
+        }
+        Boolean mark = firstE2EP2PMsgMarks.get(sessionId);
+        if (mark != null) {
+            return mark;
+        }
+        ZoomMessenger messenger = ZoomMessengerHolder.getInstance().getZoomMessenger();
+        return messenger != null && messenger.getGroupById(sessionId) == null && isE2ESession(sessionId);
+    }
+
+    /** Keeps the session's first-message mark (needMark) once a message was sent to it. */
+    public synchronized void updateFirstE2EP2PMsgState(@Nullable String sessionId, boolean needMark, boolean sent) {
+        if (sessionId == null || sessionId.isEmpty() || !sent) {
+            return;
+        }
+        firstE2EP2PMsgMarks.put(sessionId, needMark);
     }
 
     /** Whether the session of the signed-in chat account is end-to-end encrypted. */

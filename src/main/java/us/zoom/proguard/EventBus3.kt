@@ -17,6 +17,11 @@ class EventBus3 {
 
     fun post(scope: CoroutineScope, event: Any): Job = scope.launch { events.emit(event) }
 
+    /** Hands [event] to the subscribers from a coroutine, suspending until they took it. */
+    suspend fun emit(event: Any) {
+        events.emit(event)
+    }
+
     /** Every event, in [scope]. */
     fun subscribe(scope: CoroutineScope, onEvent: suspend (Any) -> Unit): Job =
         scope.launch { events.collect { onEvent(it) } }

@@ -220,6 +220,108 @@ public class FeatureFlags2 {
         return MainboardGate.isLoaded() && isPostalCodeEnabledImpl();
     }
 
+    /** Whether sending text messages is restricted for the user (a phone restriction policy); the core holds the option. */
+    public static boolean isSmsRestricted() {
+        return MainboardGate.isLoaded() && isSmsRestrictedImpl();
+    }
+
+    /** Whether calling is restricted for the user (a phone restriction policy); the core holds the option. */
+    public static boolean isCallRestricted() {
+        return MainboardGate.isLoaded() && isCallRestrictedImpl();
+    }
+
+    /** Whether a phone restriction policy applies to the user at all; the core holds the option. */
+    public static boolean isRestrictionEnabled() {
+        return MainboardGate.isLoaded() && isRestrictionEnabledImpl();
+    }
+
+    /** Whether both calling and text messages are turned off for the user; the core holds the option. */
+    public static boolean isCallAndSmsDisabled() {
+        return MainboardGate.isLoaded() && isCallAndSmsDisabledImpl();
+    }
+
+    /** Whether the user may block numbers for other reasons than spam or threat; the core holds the option. */
+    public static boolean isBlockOtherEnabled() {
+        return MainboardGate.isLoaded() && isBlockOtherEnabledImpl();
+    }
+
+    /** Whether numbers marked as a threat can be blocked; the core holds the option. */
+    public static boolean isThreatBlockEnabled() {
+        return MainboardGate.isLoaded() && isThreatBlockEnabledImpl();
+    }
+
+    /** Whether numbers marked as spam can be blocked; the core holds the option. */
+    public static boolean isSpamBlockEnabled() {
+        return MainboardGate.isLoaded() && isSpamBlockEnabledImpl();
+    }
+
+    /** Whether this client supports the newer phone feature options (bits 199 and 200); the core holds the option. */
+    public static boolean isSupportedFeature() {
+        return MainboardGate.isLoaded() && isSupportedFeatureImpl();
+    }
+
+    /** Whether the phone tab's pages follow the feature-option bits that add or remove pages; the core holds the option. */
+    public static boolean isFlagEnabled() {
+        return MainboardGate.isLoaded() && isFlagEnabledImpl();
+    }
+
+    /** Whether calls may be placed as ring-out calls (the phone system calls the user's device first); the core holds the option. */
+    public static boolean isRingOutSupported() {
+        return MainboardGate.isLoaded() && isRingOutSupportedImpl();
+    }
+
+    /** Whether the user manages call queues from the phone tab; the core holds the option. */
+    public static boolean isQueueManagementEnabled() {
+        return MainboardGate.isLoaded() && isQueueManagementEnabledImpl();
+    }
+
+    /** Whether the cloud phone system is restricted for the user although it is available; the core holds the option. */
+    public static boolean isPbxRestricted() {
+        return MainboardGate.isLoaded() && isPbxRestrictedImpl();
+    }
+
+    /** Whether the phone tab can show feature tips; the core holds the option. */
+    public static boolean isFeatureTipSupported() {
+        return MainboardGate.isLoaded() && isFeatureTipSupportedImpl();
+    }
+
+    /** Whether a feature tip is due to be shown on the phone tab; the core holds the option. */
+    public static boolean isFeatureTipEnabled() {
+        return MainboardGate.isLoaded() && isFeatureTipEnabledImpl();
+    }
+
+    /** Whether the phone system's custom banner may be shown on the phone tab; the core holds the option. */
+    public static boolean isCustomBannerEnabled() {
+        return MainboardGate.isLoaded() && isCustomBannerEnabledImpl();
+    }
+
+    /** Whether the AI Companion is on for phone calls; the core holds the option. */
+    public static boolean isAiCompanionEnabled() {
+        return MainboardGate.isLoaded() && isAiCompanionEnabledImpl();
+    }
+
+    /** Whether the AI Companion writes call summaries; the core holds the option. */
+    public static boolean isAiCallSummaryEnabled() {
+        return MainboardGate.isLoaded() && isAiCallSummaryEnabledImpl();
+    }
+
+    /** Whether a failed call can be reported with its diagnostics; the core holds the option. */
+    public static boolean isCallDiagnosticsEnabled() {
+        return MainboardGate.isLoaded() && isCallDiagnosticsEnabledImpl();
+    }
+
+    /** Whether the tips about the recently deleted items were shown to the user already; the core keeps the mark. */
+    public static boolean hasShownTrashTips() {
+        return MainboardGate.isLoaded() && hasShownTrashTipsImpl();
+    }
+
+    /** Asks for the phone permission that the phone system's rules for India require, when the core says so. */
+    public static void checkIndiaPhonePermission() {
+        if (MainboardGate.isLoaded()) {
+            checkIndiaPhonePermissionImpl();
+        }
+    }
+
     private static native boolean isCallerIdFilterEnabledImpl();
     private static native boolean isSwitchCapEnabledImpl();
     private static native boolean isCellularFeatureOnImpl();
@@ -258,4 +360,24 @@ public class FeatureFlags2 {
     private static native boolean isPostalCodeEnabledImpl();
     private static native boolean isKeepRawNumberEnabledImpl();
     private static native boolean isVerifyOptionsEnabledImpl();
+    private static native boolean isSmsRestrictedImpl();
+    private static native boolean isCallRestrictedImpl();
+    private static native boolean isRestrictionEnabledImpl();
+    private static native boolean isCallAndSmsDisabledImpl();
+    private static native boolean isBlockOtherEnabledImpl();
+    private static native boolean isThreatBlockEnabledImpl();
+    private static native boolean isSpamBlockEnabledImpl();
+    private static native boolean isSupportedFeatureImpl();
+    private static native boolean isFlagEnabledImpl();
+    private static native boolean isRingOutSupportedImpl();
+    private static native boolean isQueueManagementEnabledImpl();
+    private static native boolean isPbxRestrictedImpl();
+    private static native boolean isFeatureTipSupportedImpl();
+    private static native boolean isFeatureTipEnabledImpl();
+    private static native boolean isCustomBannerEnabledImpl();
+    private static native boolean isAiCompanionEnabledImpl();
+    private static native boolean isAiCallSummaryEnabledImpl();
+    private static native boolean isCallDiagnosticsEnabledImpl();
+    private static native boolean hasShownTrashTipsImpl();
+    private static native void checkIndiaPhonePermissionImpl();
 }

@@ -17,6 +17,7 @@ import java.util.TimeZone;
 
 import us.zoom.libtools.storage.PreferenceUtil;
 import us.zoom.libtools.utils.ZmDeviceUtils;
+import us.zoom.module.api.zoomdocs.IPtZoomDocsService;
 import us.zoom.zphone.server.CmmSIPCallManager;
 
 /** Which phone-system features the account has switched on (answers of the native core). */
@@ -121,6 +122,12 @@ public class FeatureToggle {
     /** Whether the tablet layout shows SMS in a tab of its own ("tablet_sms_fragment_route"). */
     public static boolean isTabletSms() {
         return ZmDeviceUtils.inTabletMode() && isSmsInGlobalNavBar();
+    }
+
+    /** Whether Zoom Docs is available to the user, so the pages that depend on it are offered (asked of the docs service). */
+    public static boolean isDocsTabAvailable() {
+        IPtZoomDocsService docsService = ServiceLocator2.getInstance().getService(IPtZoomDocsService.class);
+        return docsService != null && docsService.isZoomDocsAvailable();
     }
 
     /** Whether SMS sits in the app's main navigation bar rather than inside the phone tab (the core's switch). */

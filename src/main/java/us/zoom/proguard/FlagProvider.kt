@@ -34,6 +34,14 @@ object FlagProvider {
     /** The account hides the meeting's passcode from the meeting info (the native core's answer). */
     fun isPasswordHidden(): Boolean = MainboardGate.isLoaded() && isPasswordHiddenImpl()
 
+    /**
+     * The account's flag for captions requested by participants: set, the host's request dialog keeps its plain
+     * title and message (the native core's answer).
+     */
+    fun isFlagSet(): Boolean = MainboardGate.isLoaded() && isFlagSetImpl()
+
+    private external fun isFlagSetImpl(): Boolean
+
     private external fun outModeImpl(): Int
 
     private external fun isSimPwdEnabledImpl(): Boolean

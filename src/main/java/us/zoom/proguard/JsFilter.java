@@ -81,6 +81,8 @@ public class JsFilter {
     private PermissionRequest pendingPermissionRequest;
     @Nullable
     private UrlFilter.UrlCallback urlCallback;
+    @Nullable
+    private SafeWebViewClient.UrlNavigationListener urlNavigationListener;
 
     public JsFilter(@NonNull IUniteLogic uniteLogic) {
         this.uniteLogic = uniteLogic;
@@ -153,6 +155,10 @@ public class JsFilter {
     /** Asked before the page navigates or loads a URL: false keeps the URL out (without one every URL loads). */
     public void setUrlCallback(@Nullable UrlFilter.UrlCallback urlCallback) {
         this.urlCallback = urlCallback;
+    }
+
+    public void setUrlNavigationListener(@Nullable SafeWebViewClient.UrlNavigationListener urlNavigationListener) {
+        this.urlNavigationListener = urlNavigationListener;
     }
 
     public boolean isUrlAllowed(@NonNull WebView view, @NonNull String url) {
@@ -485,6 +491,12 @@ public class JsFilter {
         @Override
         public boolean shouldOverrideUrlLoading(@NonNull WebView view, @NonNull WebResourceRequest request) {
             if (!isUrlAllowed(view, request.getUrl().toString())) {
+                return true;
+            }
+            SafeWebViewClient.UrlNavigationListener navigationListener = urlNavigationListener;
+            if (navigationListener != null && !(request.isForMainFrame()
+                    ? navigationListener.shouldAllowNavigate(view, request.getUrl().toString())
+                    : navigationListener.shouldAllowLoadUrl(view, view.getUrl() == null ? "" : view.getUrl(), request.getUrl().toString()))) {
                 return true;
             }
             SafeWebViewUrlHandler urlHandler = webView != null ? webView.getBuilderParams().getUrlHandler() : null;

@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 
 import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
 
-/** Codes and writing direction of the transcription languages of the meeting the user is in. */
+/** Codes, names and writing direction of the transcription languages of the meeting the user is in; the speaking language. */
 public class LanguageHelper {
     /** Writing direction: left to right. */
     public static final int DIRECTION_LTR = 0;
@@ -29,5 +29,28 @@ public class LanguageHelper {
     /** {@link #DIRECTION_LTR} or the right-to-left direction of the language's text. */
     public static int getTextDirection(long languageId) {
         return ZmMeetingSDKMgr.INSTANCE.getNativeBridge().getLTTMgr().getWritingDirection(current(), languageId);
+    }
+
+    /** The name of a language, in the user's language. */
+    @Nullable
+    public static String getLanguageName(int languageId) {
+        return ZmMeetingSDKMgr.INSTANCE.getNativeBridge().getLTTMgr().getLanguageTextById(current(), languageId);
+    }
+
+    /** The languages the meeting can be spoken in (for its captions). */
+    @NonNull
+    public static int[] getSpeakingLanguages() {
+        int[] languages = ZmMeetingSDKMgr.INSTANCE.getNativeBridge().getLTTMgr().getAvailableMeetingSpeakingLanguages(current());
+        return languages == null ? new int[0] : languages;
+    }
+
+    /** Sets the language the user speaks in the meeting. */
+    public static boolean applySpeakingLanguage(int languageId) {
+        return ZmMeetingSDKMgr.INSTANCE.getNativeBridge().getLTTMgr().setMeetingSpeakingLanguage(current(), languageId);
+    }
+
+    /** Sets the language everyone speaks in the meeting (the host's choice). */
+    public static boolean applySpeakingLanguageForAll(int languageId) {
+        return ZmMeetingSDKMgr.INSTANCE.getNativeBridge().getLTTMgr().setMeetingSpeakingLanguageForAll(current(), languageId);
     }
 }

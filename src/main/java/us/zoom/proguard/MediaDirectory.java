@@ -34,6 +34,12 @@ public class MediaDirectory {
         medias.add(media);
     }
 
+    /** The folder's media, in the order they were added. */
+    @NonNull
+    public List<MediaItem> getMedias() {
+        return medias;
+    }
+
     /** How many media the folder holds. */
     public int getCount() {
         return medias.size();

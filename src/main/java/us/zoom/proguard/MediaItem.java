@@ -26,6 +26,17 @@ public class MediaItem {
         this.duration = duration;
     }
 
+    /** The item's file. */
+    @Nullable
+    public String getPath() {
+        return path;
+    }
+
+    /** The item's size in bytes. */
+    public long getSize() {
+        return size;
+    }
+
     /** The media store folder (bucket) the item is in. */
     @Nullable
     public String getBucketId() {

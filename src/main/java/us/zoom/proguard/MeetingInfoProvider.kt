@@ -1,7 +1,14 @@
 package us.zoom.proguard
 
+import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr
+
 /** What the native core says about the meeting in progress. */
 object MeetingInfoProvider {
+    /** The user of this device in the conference they are in now; null before they are in one. */
+    @JvmStatic
+    fun getMyUserInfo(): ConfUserInfo? = ZmMeetingSDKMgr.config.getUserModule().getUserRepository()
+        .getMyself(ZmMeetingSDKMgr.config.confContext.currentConfInstInfo)
+
     /** The link others join the meeting with ("" without one). */
     @JvmStatic
     fun inviteUrl(): String = ConfMeetingUtil.getInviteLink()

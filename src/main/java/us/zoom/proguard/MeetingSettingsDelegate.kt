@@ -10,4 +10,10 @@ interface MeetingSettingsDelegate {
     fun onDeviceConnectionBehaviorClicked(): Boolean = false
 
     fun onShowPairRoomIconChanged(): Boolean = false
+
+    /** The user toggled "show participants without video" (it showed [currentValue]). */
+    fun handleToggleShowNoVideo(currentValue: Boolean): Boolean = false
+
+    /** The user toggled "show my video" (it showed [currentValue]). */
+    fun handleToggleShowMyVideo(currentValue: Boolean): Boolean = false
 }

@@ -775,7 +775,7 @@ public interface MessengerNativeApi {
 
     int sendMessage(@NonNull byte[] arg1, @Nullable Object[] arg2, @Nullable byte[] arg3, @NonNull String arg4);
 
-    List<String> localStrictSearchBuddiesAdvance(@NonNull String arg1, @NonNull String arg2, int arg3);
+    List<String> localStrictSearchBuddiesAdvance(@NonNull String arg1, @Nullable String arg2, int arg3);
 
     int TPV2SubscribePresence(@NonNull List<String> arg, int arg2);
 

@@ -23,4 +23,16 @@ public final class MyNoteUtils {
     public static boolean isMyNoteGroup(@Nullable String groupId, @NonNull MessengerInstance inst) {
         return isMyNoteSession(groupId, inst);
     }
+
+    /**
+     * Whether the group chat's settings are locked (the core's answer): they are not changed in place, the chat
+     * is made a channel instead. False for an unknown group.
+     */
+    public static boolean isLockedChat(@Nullable String groupId, @NonNull MessengerInstance inst) {
+        ZoomMessenger messenger = inst.getZoomMessenger();
+        return messenger != null && !StringUtils.isEmpty(groupId) && messenger.getGroupById(groupId) != null
+                && isLockedChatImpl(groupId);
+    }
+
+    private static native boolean isLockedChatImpl(@NonNull String groupId);
 }

@@ -268,6 +268,11 @@ public final class PhoneNumberFormatter {
         return MainboardGate.isLoaded() && isRestrictedModeImpl();
     }
 
+    /** Whether the account's number format option is on (answer of the native core); the phone tab then has one page less. */
+    public static boolean isNumberFormatEnabled() {
+        return MainboardGate.isLoaded() && isNumberFormatEnabledImpl();
+    }
+
     /** The name of the speech recognizer of the given type, shown under a transcript; null when unknown. */
     @Nullable
     public static String getAsrEngineName(int asrEngineType) {
@@ -286,6 +291,8 @@ public final class PhoneNumberFormatter {
     private static native boolean prefersSystemDialerImpl();
 
     private static native boolean isEnabledImpl();
+
+    private static native boolean isNumberFormatEnabledImpl();
 
     private static native boolean isAllLineCheckSkippedImpl();
 

@@ -6,14 +6,74 @@ import androidx.lifecycle.ViewModel
 
 /**
  * The phone tab's view model shared by its pages: a page tells the others that an item's translation was
- * toggled (the voicemail cover -> the history list showing the same call).
+ * toggled (the voicemail cover -> the history list showing the same call), and the tab tells a page (by its
+ * tab index: 0 history, 1 voicemail) what its select bar asked for. A page reports its select mode back.
  */
 class PhoneTabSharedViewModel : ViewModel() {
     private val translationToggle = MutableLiveData<ConsumableEvent<TranslationVisibilityEvent>>()
+    private val selectAll = MutableLiveData<ConsumableEvent<Int>>()
+    private val deleteSelected = MutableLiveData<ConsumableEvent<Int>>()
+    private val clearAll = MutableLiveData<ConsumableEvent<Int>>()
+    private val recover = MutableLiveData<ConsumableEvent<Int>>()
+    private val deletePermanently = MutableLiveData<ConsumableEvent<Int>>()
+    private val refresh = MutableLiveData<ConsumableEvent<Int>>()
+    private val exitEditMode = MutableLiveData<ConsumableEvent<Int>>()
+    private val clearFilters = MutableLiveData<ConsumableEvent<Int>>()
+    private var selectMode = false
 
     fun translationToggleEvent(): LiveData<ConsumableEvent<TranslationVisibilityEvent>> = translationToggle
 
+    fun selectAllEvent(): LiveData<ConsumableEvent<Int>> = selectAll
+
+    fun deleteSelectedEvent(): LiveData<ConsumableEvent<Int>> = deleteSelected
+
+    fun clearAllEvent(): LiveData<ConsumableEvent<Int>> = clearAll
+
+    fun recoverEvent(): LiveData<ConsumableEvent<Int>> = recover
+
+    fun deletePermanentlyEvent(): LiveData<ConsumableEvent<Int>> = deletePermanently
+
+    fun refreshEvent(): LiveData<ConsumableEvent<Int>> = refresh
+
+    fun exitEditModeEvent(): LiveData<ConsumableEvent<Int>> = exitEditMode
+
+    fun clearFiltersEvent(): LiveData<ConsumableEvent<Int>> = clearFilters
+
     fun updateTranslationState(tabIndex: Int, callLogId: String?, shown: Boolean) {
         translationToggle.value = ConsumableEvent(TranslationVisibilityEvent(tabIndex, callLogId, shown))
+    }
+
+    /** A page of the tab is selecting rows. */
+    fun isSelectMode(): Boolean = selectMode
+
+    /** The tab's select bar asks the page of [tabIndex] to leave its select mode. */
+    fun exitSelectMode(tabIndex: Int) {
+        exitEditMode.value = ConsumableEvent(tabIndex)
+    }
+
+    /** The tab left select mode: the page of [tabIndex] leaves it too. */
+    fun onSelectModeExited(tabIndex: Int) {
+        selectMode = false
+        exitEditMode.value = ConsumableEvent(tabIndex)
+    }
+
+    /** The select bar's delete: the page of [tabIndex] deletes its selected rows. */
+    fun deleteSelected(tabIndex: Int) {
+        deleteSelected.value = ConsumableEvent(tabIndex)
+    }
+
+    /** The select bar's clear all: the page of [tabIndex] clears its list. */
+    fun clearAll(tabIndex: Int) {
+        clearAll.value = ConsumableEvent(tabIndex)
+    }
+
+    /** The select bar's recover (recently deleted): the page of [tabIndex] restores its selection, or all. */
+    fun recover(tabIndex: Int) {
+        recover.value = ConsumableEvent(tabIndex)
+    }
+
+    /** The page of [tabIndex] was selected: it reloads. */
+    fun onPageSelected(tabIndex: Int) {
+        refresh.value = ConsumableEvent(tabIndex)
     }
 }

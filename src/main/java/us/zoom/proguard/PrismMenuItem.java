@@ -24,6 +24,7 @@ public class PrismMenuItem implements FilterEntry {
         private boolean showCheckmark;
         private boolean showIcon = true;
         private boolean notCollectionItem;
+        private boolean showDivider = true;
         @Nullable
         private PrismAccessibilityDelegate accessibilityDelegate;
 
@@ -95,6 +96,15 @@ public class PrismMenuItem implements FilterEntry {
         }
 
         /** The row is not announced as a position in a list. */
+        /** Whether a divider line is drawn under the row. */
+        public boolean isShowDivider() {
+            return showDivider;
+        }
+
+        public void setShowDivider(boolean showDivider) {
+            this.showDivider = showDivider;
+        }
+
         public boolean isNotCollectionItem() {
             return notCollectionItem;
         }

@@ -1,6 +1,7 @@
 package us.zoom.proguard
 
 import com.belrozo.videobox.fragment.EmojiReactionSkinToneFragment
+import us.zoom.videomeetings.R
 
 /** The icons of the meeting's reactions, drawn in the skin tone the user chose (Settings > Meetings > Reaction skin tone). */
 object ReactionIcons {
@@ -9,4 +10,12 @@ object ReactionIcons {
 
     /** True while the user keeps the default (yellow) skin tone. */
     fun isDefault(): Boolean = currentSkinTone() == EmojiReactionSkinToneFragment.TONE_DEFAULT
+
+    /** The thumbs-up icon in [skinTone]: one drawable for every tone (the resources hold no toned art). */
+    fun thumbUpIcon(skinTone: Int): Int = R.drawable.reaction_1f44d
+
+    /** The account hides the skin-toned reactions while the user has chosen no skin tone (the native core's answer). */
+    fun isHideReactionsIfNoSkin(): Boolean = MainboardGate.isLoaded() && isHideReactionsIfNoSkinImpl()
+
+    private external fun isHideReactionsIfNoSkinImpl(): Boolean
 }

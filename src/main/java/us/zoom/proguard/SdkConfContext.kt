@@ -16,6 +16,15 @@ class SdkConfContext(private val bridge: NativeBridge) : ConfInstCacheProvider {
     val currentConfInstInfo: ConfInstInfo
         get() = confInstCache.current ?: bridge.getConfMeetingOptions().getCurrentConfInstInfo()
 
+    /** The type of the conference instance the user is in now. */
+    fun getConfInstType(): Int = currentConfInstInfo.confInstType
+
+    /** What the conference's status says about showing its info. */
+    fun getConfStatus(): ConfStatusInfo = ConfStatusInfo
+
+    /** What the meeting's own options say about its info. */
+    fun getMeetingOptions(): MeetingOptionsInfo = MeetingOptionsInfo
+
     companion object {
         const val MAIN_CONF_INST_TYPE = 1
     }

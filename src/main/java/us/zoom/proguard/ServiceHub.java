@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
 import us.zoom.module.api.zoomtasks.IZoomTasksService;
 
 /** Where the emoji helpers find the services they read: custom emoji, meeting emoji and meeting status. */
@@ -103,6 +104,12 @@ public class ServiceHub {
     @NonNull
     public ServiceHub getServiceProvider() {
         return this;
+    }
+
+    /** The signed-in account (its settings), as the native bridge of the current SDK run answers it. */
+    @NonNull
+    public AccountService getAccountService() {
+        return ZmMeetingSDKMgr.INSTANCE.getNativeBridge().getAccountService();
     }
 
     /** The phone system's text-message sessions, for the chat search pages. */

@@ -1,16 +1,28 @@
 package us.zoom.proguard;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.belrozo.videobox.ptapp.IMProtos;
 import com.google.protobuf.InvalidProtocolBufferException;
 
+import us.zoom.zmsg.ptapp.jnibean.ZoomGroup;
 import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
 
 /** The shared spaces of the messenger in the native core (JNI facade over ZoomMessenger.getSharedSpaceHelper()'s handle). */
 public final class ShareSpaceHelper {
 
+    /** The helper in the form the channel settings page calls it. */
+    public static final ShareSpaceHelper instance = new ShareSpaceHelper();
+
     private ShareSpaceHelper() {
+    }
+
+    /** Whether the channel belongs to a shared space. */
+    public boolean isSharedSpaceMember(@NonNull MessengerInstance inst, @Nullable String groupId) {
+        ZoomMessenger messenger = inst.getZoomMessenger();
+        ZoomGroup group = messenger == null ? null : messenger.getGroupById(groupId);
+        return group != null && group.isSharedSpaceChannel();
     }
 
     /** The session of a shared space: its general channel's id; null without the messenger or for an unknown space. */

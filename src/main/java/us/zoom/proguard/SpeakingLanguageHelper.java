@@ -46,4 +46,47 @@ public class SpeakingLanguageHelper {
     public static boolean updateSpeakingLanguage(int languageId) {
         return ltt().setMeetingSpeakingLanguage(current(), languageId);
     }
+
+    /** Whether live transcription runs on the meeting's speaking language (the native core's answer). */
+    public static boolean isSpeakingLanguageEnabled() {
+        return MainboardGate.isLoaded() && isSpeakingLanguageEnabledImpl();
+    }
+
+    /** The display name of the speaking language of the conference [info] ("" when it has none). */
+    @NonNull
+    public static String getSpeakingLanguageName(@NonNull ConfInstInfo info) {
+        String name = ltt().getLanguageTextById(info, ltt().getMeetingSpeakingLanguage(info));
+        return name == null ? "" : name;
+    }
+
+    /** Whether participants may use captions in the current conference (the host has not turned them off). */
+    public static boolean isCaptionsAllowed() {
+        return !ltt().isCaptionsDisabled(current());
+    }
+
+    /**
+     * The host's switch for participants' captions, given the value it shows now: allowed ([currentAllowed] true)
+     * turns captions off for the conference [info], not allowed turns them back on.
+     */
+    public static boolean toggleAllowCaptions(@NonNull ConfInstInfo info, boolean currentAllowed) {
+        return ltt().disableCaptions(info, currentAllowed);
+    }
+
+    /** Whether the host locked the speaking (caption) language of the conference [info]. */
+    public static boolean isCaptionLanguageLocked(@NonNull ConfInstInfo info) {
+        return ltt().isSpeakingLanguageLockedByHost(info);
+    }
+
+    public static boolean setCaptionLanguageLocked(@NonNull ConfInstInfo info, boolean locked) {
+        return ltt().hostLockSpeakingLanguage(info, locked);
+    }
+
+    /** Whether the host may lock the caption language in this meeting (the native core's answer). */
+    public static boolean isLockLanguageSupported() {
+        return MainboardGate.isLoaded() && isLockLanguageSupportedImpl();
+    }
+
+    private static native boolean isLockLanguageSupportedImpl();
+
+    private static native boolean isSpeakingLanguageEnabledImpl();
 }

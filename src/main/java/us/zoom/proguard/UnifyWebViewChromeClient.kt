@@ -58,7 +58,10 @@ class UnifyWebViewChromeClient(private val unifyWebView: UnifyWebView) : WebChro
     }
 
     override fun onPermissionRequest(request: PermissionRequest) {
-        val types = UnifyWebViewUtil.mapResourcesToPermissionTypes(request.resources)
+        val asked = request.resources.filter { resource ->
+            controller?.getCallbacksOfType(ResourcePermissionListener::class.java).orEmpty().all { it.onShouldAskPermission(resource) }
+        }.toTypedArray()
+        val types = UnifyWebViewUtil.mapResourcesToPermissionTypes(asked)
         val owner = controller?.getLifecycleOwner()
         val hybridPermission = UnifyWebViewServiceImpl.getDelegate()?.getUnifyHybridPermission()
         if (types.isEmpty() || owner == null || hybridPermission == null) {

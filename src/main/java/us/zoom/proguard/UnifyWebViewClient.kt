@@ -46,6 +46,16 @@ class UnifyWebViewClient(private val unifyWebView: UnifyWebView) : WebViewClient
     }
 
     override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
+        val url = request.url.toString()
+        val intercepts = controller?.getCallbacksOfType(UrlInterceptListener::class.java).orEmpty()
+        val allowed = if (request.isForMainFrame) {
+            intercepts.all { it.onShouldAllowNavigate(unifyWebView, url) }
+        } else {
+            intercepts.all { it.onShouldAllowLoadUrl(unifyWebView, view.url ?: "", url) }
+        }
+        if (!allowed) {
+            return true
+        }
         if (request.isForMainFrame) {
             unifyWebView.getNavigationTracking().onShouldOverrideUrlLoading(request)
         }

@@ -14,7 +14,7 @@ import us.zoom.proguard.MainboardGate;
 /**
  * The meeting's connection statistics as the native core measures them: the overall page (network,
  * bandwidth, CPU) and the audio, video and share pages of the statistics sheet. Each answer is a fresh
- * snapshot, or null when the core has none.
+ * snapshot, or null when the core has none. Also the meeting's third-party apps with real-time access.
  */
 public class CmmConfAppMgr {
     private static final String TAG = "CmmConfAppMgr";
@@ -98,7 +98,30 @@ public class CmmConfAppMgr {
         return items;
     }
 
+    /** The title of the apps-with-real-time-access list (the core's wording). */
+    @Nullable
+    public String getConfAppDescriptionTitle() {
+        return MainboardGate.isLoaded() ? getConfAppDescriptionTitleImpl() : null;
+    }
+
+    /** The explanation under that title; it may hold links (HTML). */
+    @Nullable
+    public String getConfAppDescriptionSummary() {
+        return MainboardGate.isLoaded() ? getConfAppDescriptionSummaryImpl() : null;
+    }
+
+    /** Asks the core for an app's learn-more link; it arrives later as an app update. */
+    public boolean requestConfAppLearnMoreLink(@Nullable String appId) {
+        return MainboardGate.isLoaded() && requestConfAppLearnMoreLinkImpl(appId);
+    }
+
     private native byte[] getPanelOverallDataImpl();
+
+    private native String getConfAppDescriptionTitleImpl();
+
+    private native String getConfAppDescriptionSummaryImpl();
+
+    private native boolean requestConfAppLearnMoreLinkImpl(String appId);
 
     private native byte[][] getConfAppItemsImpl();
 

@@ -88,7 +88,7 @@ public class PromoteBackstageDialog extends ZMDialogFragment {
         ZmAlertDialog.AlertDialogBuilder builder = new ZmAlertDialog.AlertDialogBuilder(activity)
             .setCancelable(false)
             .setTitle(getString(R.string.zm_gr_start_in_backstage_promote_title_783606, itemName))
-            .setStyle(R.style.ZMDialog_Material_RoundRect)
+            .setTheme(R.style.ZMDialog_Material_RoundRect)
             .setNegativeButton(R.string.zm_btn_cancel, null)
             .setPositiveButton(R.string.zm_gr_start_in_webinar_promote_267913,
                 new DialogInterface.OnClickListener() {

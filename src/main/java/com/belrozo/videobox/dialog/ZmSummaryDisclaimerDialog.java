@@ -25,12 +25,12 @@ import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
 import us.zoom.proguard.ConfActivityHost;
 import us.zoom.proguard.AicSettings;
 import us.zoom.proguard.ConfCmdEvent;
+import us.zoom.proguard.ConfMeetingUtil;
 import us.zoom.proguard.CallFeatureChecker;
 import us.zoom.proguard.ConfContext2;
 import us.zoom.proguard.ConfLiveDataRegistry;
 import us.zoom.proguard.Logger2;
 import us.zoom.proguard.StringUtils;
-import us.zoom.proguard.ConfLeaveHelper;
 import us.zoom.proguard.DisclaimerTracker;
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.uicommon.dialog.ZmAlertDialog;
@@ -204,7 +204,7 @@ public class ZmSummaryDisclaimerDialog extends ZMDialogFragment {
     }
 
     private void leaveConference() {
-        ConfLeaveHelper.leaveConf(false);
+        ConfMeetingUtil.leaveMeeting();
         dismiss();
     }
 
@@ -212,7 +212,7 @@ public class ZmSummaryDisclaimerDialog extends ZMDialogFragment {
      * This reads the cached hostCoHost, not the live role. The summary state alone is not enough.
      */
     private boolean isSummaryActive() {
-        return hostCoHost && AicSettings.Summary.isStarted();
+        return hostCoHost && AicSettings.isSummaryEnabled();
     }
 
     /**

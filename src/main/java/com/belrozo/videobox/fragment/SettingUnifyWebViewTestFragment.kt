@@ -104,6 +104,6 @@ class SettingUnifyWebViewTestFragment : ZMFragment() {
     }
 
     private fun dismiss() {
-        UniteBaseUi.FragmentCloser(true).close(this)
+        UniteBaseUi.FragmentCloser<SettingUnifyWebViewTestFragment>(true).close(this)
     }
 }

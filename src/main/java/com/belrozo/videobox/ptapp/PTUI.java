@@ -289,6 +289,14 @@ public class PTUI {
         }
     }
 
+    /** A PMI event of the core, e.g. its answer to MeetingHelper.modifyPMI (result 0 = done). */
+    public void onPMIEvent(int type, int result, @Nullable MeetingInfoProtos.MeetingInfoProto meetingItem,
+            @Nullable String pmiMeetingNumber) {
+        for (IMeetingMgrListener listener : mMeetingMgrListeners) {
+            listener.onPMIEvent(type, result, meetingItem, pmiMeetingNumber);
+        }
+    }
+
     /** The answer to MeetingHelper.listMeetingUpcoming (0 = the core's upcoming meetings are current). */
     public void onListMeetingResult(int result) {
         for (IMeetingMgrListener listener : mMeetingMgrListeners) {

@@ -32,7 +32,7 @@ public class SDKPrivacyDisclaimerFragment extends PrivacyDisclaimerFragment {
                     PTUI.getInstance().ClearLoginDisclaimerConfirmFlag();
                     break;
                 case 2: // join meeting disclaimer
-                    ConfContext2.getInstance().getConfController().agreeJoinMeetingDisclaimer(true);
+                    ConfContext2.getInstance().getDefaultConfInst().agreeJoinMeetingDisclaimer(true);
                     break;
             }
         }
@@ -47,8 +47,8 @@ public class SDKPrivacyDisclaimerFragment extends PrivacyDisclaimerFragment {
                     break;
                 case 2: // join meeting disclaimer
                     // Refusal is recorded before leaving the conference.
-                    ConfContext2.getInstance().getConfController().agreeJoinMeetingDisclaimer(false);
-                    ConfContext2.getInstance().getConfController().leaveConference();
+                    ConfContext2.getInstance().getDefaultConfInst().agreeJoinMeetingDisclaimer(false);
+                    ConfContext2.getInstance().getDefaultConfInst().leaveConference();
                     break;
             }
         }

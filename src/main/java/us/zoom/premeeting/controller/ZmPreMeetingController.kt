@@ -9,6 +9,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import us.zoom.component.clientbase.uicore.compose.ZmAbsComposePageController
@@ -19,6 +20,9 @@ import us.zoom.proguard.ComposeEnvironment
 import us.zoom.proguard.AppUtils2
 import us.zoom.proguard.MeetingListRepository
 import us.zoom.proguard.Logger2
+import us.zoom.proguard.LobbyParamsHolder
+import us.zoom.proguard.MeetingListItem
+import us.zoom.proguard.ServiceLocator2
 import us.zoom.proguard.MeetingTabConfig
 import us.zoom.proguard.MeetingLabelGroup
 import us.zoom.proguard.MeetingTabState
@@ -26,6 +30,7 @@ import us.zoom.proguard.MeetingTabRepository
 import us.zoom.proguard.MeetingTabButtonState
 import us.zoom.proguard.TimeFormatUtil
 import us.zoom.proguard.ConfActions
+import us.zoom.module.api.zapp.internal.IZmZappInternalPtService
 import us.zoom.uicommon.activity.ZMActivity
 import us.zoom.videomeetings.R
 
@@ -72,6 +77,15 @@ class ZmPreMeetingController(
     val meetingListFlow: Flow<BannerConfig> = meetingListRepository?.getBannerConfigFlow()
         ?.stateIn(activeScope, SharingStarted.WhileSubscribed(500), BannerConfig())
         ?: MutableStateFlow(BannerConfig())
+
+    /** The meetings on the user's other devices that the cross banner offers (the repository's transfer items). */
+    private val _transferMeetingList: StateFlow<List<MeetingListItem>> = meetingListRepository?.let { repository ->
+        repository.getMeetingItemFlow().map { repository.getMeetingItems() }
+            .stateIn(activeScope, SharingStarted.Eagerly, repository.getMeetingItems())
+    } ?: MutableStateFlow(emptyList())
+
+    /** The events lobbies the cross banner offers, read again each time the page comes up. */
+    private val _lobbyReceivedPostData = MutableStateFlow<List<LobbyParamsHolder.LobbyParams>>(emptyList())
 
     private val _isLoadingTabs = mutableStateOf(false)
 
@@ -166,6 +180,8 @@ class ZmPreMeetingController(
     override fun onActivate2() {
         super.onActivate2()
         Logger2.info(TAG, "onActivate() called")
+        _lobbyReceivedPostData.value = ServiceLocator2.getInstance().getService(IZmZappInternalPtService::class.java)
+            ?.minimizeLobbyParams?.filterNotNull() ?: emptyList()
     }
 
     override fun onDeactivate2() {
@@ -420,6 +436,17 @@ class ZmPreMeetingController(
     /** The list scrolls now (the scroll asked for has begun, or the user scrolls). */
     fun clearScrollPending() {
         scrollPending = false
+    }
+
+    fun transferMeetingList(): StateFlow<List<MeetingListItem>> = _transferMeetingList
+
+    fun lobbyReceivedPostData(): StateFlow<List<LobbyParamsHolder.LobbyParams>> = _lobbyReceivedPostData
+
+    /** Takes the item off the cross banner's transfer list. */
+    fun dismissTransferItem(itemId: String) {
+        meetingListRepository?.onTransferMeetingItems(
+            meetingListRepository.getMeetingItems().filter { it.itemId() != itemId }
+        )
     }
 
     fun isCalendarPickerVisible(): Boolean {

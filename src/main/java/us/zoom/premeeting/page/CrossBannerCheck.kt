@@ -70,7 +70,7 @@ private fun showCrossBannerMenu(
     val inviteListSize = lobbyList.size
 
     if (transferListSize + inviteListSize > 1) {
-        ZmPreMeetingPage.getViewModel(page).showCrossBannerList()
+        ZmPreMeetingPage.getViewModel(page).showTransferView()
     } else if (transferListSize > 0) {
         val item = transferList.firstOrNull() ?: return
 
@@ -115,7 +115,7 @@ private fun showCrossBannerMenu(
             }
         }
     } else if (inviteListSize > 0) {
-        ZmPreMeetingPage.getViewModel(page).showLobbyBanner()
+        ZmPreMeetingPage.getViewModel(page).onOpenLobbyClick()
     }
 }
 
@@ -143,7 +143,7 @@ private fun onMenuItemSelected(
 
 private fun handleBannerItem(page: ZmPreMeetingPage, item: MeetingListItem) {
     ZmPreMeetingPage.getViewModel(page)
-        .handleTransferItem(
+        .onTransferClick(
             item.meetingId(),
             item.meetingInfo()
         )
@@ -151,7 +151,7 @@ private fun handleBannerItem(page: ZmPreMeetingPage, item: MeetingListItem) {
 
 private fun joinBannerItem(page: ZmPreMeetingPage, item: MeetingListItem) {
     ZmPreMeetingPage.getViewModel(page)
-        .joinTransferItem(
+        .onCompanionClick(
             item.meetingId(),
             item.meetingInfo()
         )
@@ -163,5 +163,5 @@ private fun dismissBannerItem(page: ZmPreMeetingPage, item: MeetingListItem) {
 
 
 private fun onCrossBannerViewTap(page: ZmPreMeetingPage, view: View?) {
-    ZmPreMeetingPage.getViewModel(page).onCrossBannerTap()
+    ZmPreMeetingPage.getViewModel(page).showTransferView()
 }

@@ -22,6 +22,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -30,10 +31,16 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+import us.zoom.android.navigation.NavigationViewModel
 import us.zoom.component.clientbase.uicore.compose.ZmAbsComposePage
 import us.zoom.premeeting.controller.ZmPreMeetingController
 import us.zoom.premeeting.ui.MeetingItemListRenderer
+import us.zoom.proguard.BannerConfig
+import us.zoom.proguard.LobbyParamsHolder
 import us.zoom.proguard.MeetingLabelGroup
+import us.zoom.proguard.MeetingListItem
 import us.zoom.proguard.PageHost
 import us.zoom.proguard.ZmThemeLocal
 import us.zoom.videomeetings.R
@@ -60,6 +67,18 @@ class ZmPreMeetingPage(
         fun setAutoScrolling(isAutoScrolling: MutableState<Boolean>, value: Boolean) {
             isAutoScrolling.value = value
         }
+
+        /** The page's view model: the controller it draws. */
+        fun getViewModel(page: ZmPreMeetingPage): ZmPreMeetingController = page.controller22
+
+        fun getTransferList(transferMeetingList: State<List<MeetingListItem>>): List<MeetingListItem> =
+            transferMeetingList.value
+
+        fun getLobbyList(
+            lobbyReceivedPostData: State<List<LobbyParamsHolder.LobbyParams>>
+        ): List<LobbyParamsHolder.LobbyParams> = lobbyReceivedPostData.value
+
+        fun getConfigBanner(configBanner: State<BannerConfig>): BannerConfig = configBanner.value
     }
 
     @Composable
@@ -74,6 +93,7 @@ class ZmPreMeetingPage(
         val listState = rememberLazyListState()
         val isAutoScrolling = remember { mutableStateOf(false) }
         ListScrollEffects(listState, isAutoScrolling, groupsState, isLoading, isRefreshingState)
+        CrossBanner()
         Column(
             modifier = Modifier
                 .fillMaxSize()
@@ -94,6 +114,34 @@ class ZmPreMeetingPage(
                     else -> MeetingList(groups, listState)
                 }
             }
+        }
+    }
+
+    /**
+     * The navigation's cross banner (meetings on the user's other devices, lobbies to go back to), checked again
+     * whenever either list or the repository's banner changes.
+     */
+    @Composable
+    private fun CrossBanner() {
+        val context = LocalContext.current
+        val scope = rememberCoroutineScope()
+        val viewModel = remember(context) {
+            (context as? FragmentActivity)?.let { ViewModelProvider(it).get(NavigationViewModel::class.java) }
+        }
+        val transferMeetingList = controller22.transferMeetingList().collectAsState()
+        val lobbyReceivedPostData = controller22.lobbyReceivedPostData().collectAsState()
+        val configBanner = controller22.meetingListFlow.collectAsState(BannerConfig())
+        LaunchedEffect(transferMeetingList.value, lobbyReceivedPostData.value, configBanner.value) {
+            crossBannerCheck(
+                viewModel,
+                false,
+                transferMeetingList,
+                lobbyReceivedPostData,
+                configBanner,
+                this@ZmPreMeetingPage,
+                context,
+                scope
+            )
         }
     }
 

@@ -31,6 +31,13 @@ import us.zoom.unite.navigation.NavigationModels.SubNavigationItem
  */
 class NavigationHandler : NavigationBarProvider, NavBarVisibilityListener, NavigationContextListener {
 
+    /** Which page's handler this is, in the log lines. */
+    private var name: String = ""
+
+    fun setName(name: String) {
+        this.name = name
+    }
+
     companion object {
 
         private const val TAG = "NavigationHandler"
@@ -182,7 +189,7 @@ class NavigationHandler : NavigationBarProvider, NavBarVisibilityListener, Navig
      * [Navigation_Web] 接口，设置AppBar
      */
     fun setNavigationBarConfig(param: JSONObject) {
-        Logger2.info(TAG, "[Navigation_Web]setNavigationBarConfig $param")
+        Logger2.info(TAG, "[Navigation_Web]setNavigationBarConfig $name $param")
         // The main context is forced before any field is applied. dispatchToSubNavigation then
         // routes to subNavigationHandler, and the detail bar is hidden if the page was in detail.
         onContextChange(false)

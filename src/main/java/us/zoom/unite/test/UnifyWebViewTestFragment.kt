@@ -22,15 +22,15 @@ import us.zoom.prism.dialog.ZMPrismDialog
 import us.zoom.prism.topbar.ZMPrismDefaultTopBar
 import us.zoom.proguard.ActionMenu
 import us.zoom.proguard.FilterEntry
-import us.zoom.proguard.HybridHost
+import us.zoom.proguard.HybridNavigationHost
 import us.zoom.proguard.JsClient
 import us.zoom.proguard.Logger2
 import us.zoom.proguard.NavigationBarProvider
-import us.zoom.proguard.NavigationFinishedListener
 import us.zoom.proguard.PageHandler
 import us.zoom.proguard.PrismMenuItem
 import us.zoom.proguard.ResourcePermissionListener
 import us.zoom.proguard.UrlInterceptListener
+import us.zoom.proguard.WebViewNavigationListener
 import us.zoom.proguard.WebViewProgressListener
 import us.zoom.proguard.startSafeTransaction
 import us.zoom.unify.webview.UnifyWebView
@@ -46,7 +46,7 @@ import us.zoom.videomeetings.databinding.UnifyWebviewTestSetupInitUrlDialogBindi
  * fragment's tag are the same random UUID string, and lookups in both directions depend on that.
  */
 @Suppress("UNUSED")
-class UnifyWebViewTestFragment : Fragment(), PageHandler<FilterEntry>, HybridHost {
+class UnifyWebViewTestFragment : Fragment(), PageHandler<FilterEntry>, HybridNavigationHost {
     companion object {
         private const val TAG = "UnifyWebViewTestFragment"
         private const val HYBRID_URL = "https://hybrid-client.example"
@@ -82,7 +82,7 @@ class UnifyWebViewTestFragment : Fragment(), PageHandler<FilterEntry>, HybridHos
             // lost if the user switches away and back.
             if (checkedId == binding.selectCustom.id) {
                 binding.inputCustomUrl.visibility = View.VISIBLE
-                binding.inputCustomUrl.setText("")
+                binding.inputCustomUrl.text = ""
             } else {
                 binding.inputCustomUrl.visibility = View.GONE
             }
@@ -168,7 +168,7 @@ class UnifyWebViewTestFragment : Fragment(), PageHandler<FilterEntry>, HybridHos
         }
         getBinding().apply {
             testFragments.addChip(item)
-            val tabBadgeView = item.getView()?.get()
+            val tabBadgeView = item.view?.get()
             // Removes only the vertical padding of the chip view and keeps the horizontal padding.
             tabBadgeView?.setPadding(tabBadgeView.paddingLeft, 0, tabBadgeView.paddingRight, 0)
 
@@ -494,7 +494,7 @@ class UnifyWebViewTestFragment : Fragment(), PageHandler<FilterEntry>, HybridHos
                 webViewApi.bindLifecycle(fragment2)
 
                 val callback = object : UrlInterceptListener, ResourcePermissionListener,
-                    WebViewProgressListener, NavigationFinishedListener {
+                    WebViewProgressListener, WebViewNavigationListener {
                     // Only audio and video capture requests prompt the user.
                     override fun onShouldAskPermission(resource: String): Boolean {
                         return PermissionRequest.RESOURCE_AUDIO_CAPTURE == resource
@@ -520,10 +520,10 @@ class UnifyWebViewTestFragment : Fragment(), PageHandler<FilterEntry>, HybridHos
                     // At 100 the bar is hidden and reset to 0, so the next load starts empty. For
                     // example, 40 shows 40, and 100 hides the bar with progress 0.
                     override fun onProgressChanged(webView: UnifyWebView, newProgress: Int) {
-                        fragment2.getBinding().loadingProgress.progress = newProgress
+                        fragment2.getBinding().loadingProgress.setProgress(newProgress)
                         if (newProgress != 100) return
                         fragment2.getBinding().loadingProgress.isGone = true
-                        fragment2.getBinding().loadingProgress.progress = 0
+                        fragment2.getBinding().loadingProgress.setProgress(0)
                     }
 
                     override fun onNavigateFinished(webView: UnifyWebView, url: String) {
@@ -658,11 +658,11 @@ class UnifyWebViewTestFragment : Fragment(), PageHandler<FilterEntry>, HybridHos
                 return contentView
             }
 
-            override fun getHostView(): View? {
+            override fun getView(): View? {
                 return contentFragment.unifyFragment?.view
             }
 
-            override fun setContentViewVisible(enable: Boolean) {
+            override fun setContentVisible(enable: Boolean) {
                 contentView?.isVisible = enable
             }
 
@@ -675,10 +675,10 @@ class UnifyWebViewTestFragment : Fragment(), PageHandler<FilterEntry>, HybridHos
              */
             override fun onProgressChanged(view: WebView, newProgress: Int) {
                 super.onProgressChanged(view, newProgress)
-                contentFragment.getBinding().loadingProgress.progress = newProgress
+                contentFragment.getBinding().loadingProgress.setProgress(newProgress)
                 if (newProgress != 100) return
                 contentFragment.getBinding().loadingProgress.isGone = true
-                contentFragment.getBinding().loadingProgress.progress = 0
+                contentFragment.getBinding().loadingProgress.setProgress(0)
             }
         }
 

@@ -20,13 +20,13 @@ import us.zoom.proguard.ActivityColorHelper
 import us.zoom.proguard.CloudContactConfig
 import us.zoom.proguard.DisplayUtils
 import us.zoom.proguard.KeyboardUtils
-import us.zoom.proguard.MetricsTracker
 import us.zoom.proguard.PhoneNumberFormatter2
 import us.zoom.proguard.StatusBarHelper
 import us.zoom.uicommon.activity.ZMActivity
 import us.zoom.uicommon.fragment.WaitingDialog
 import us.zoom.uicommon.fragment.ZMDialogFragment
 import us.zoom.uicommon.fragment.ZmContainerDialogFragment
+import us.zoom.telemetry.jni.TelemetryHelper
 import us.zoom.uicommon.widget.ToastHelper
 import us.zoom.videomeetings.databinding.MmNewPersonalContactFragmentBinding
 import us.zoom.zmsg.ptapp.SimpleZoomMessengerUIListener
@@ -94,7 +94,7 @@ class MMNewPersonalContactFragment : ZMDialogFragment() {
 
     override fun onDestroyView() {
         // This pairs with the add in onViewCreated, so responses never reach a destroyed view.
-        ZoomMessengerHolder.getInstance().messengerUIListenerMgr.remove(messengerListener)
+        ZoomMessengerHolder.getInstance().messengerUIListenerMgr.removeListener(messengerListener)
         super.onDestroyView()
     }
 
@@ -113,7 +113,7 @@ class MMNewPersonalContactFragment : ZMDialogFragment() {
                     showWaitingDialog()
                 }
                 // This is recorded on every tap, even when submission fails.
-                MetricsTracker.track(203, 42, 703, 1258, 273)
+                TelemetryHelper.getInstance().sendClientInteractEvent(203, 42, 703, 1258, 273)
             }
             it.btnBack.setOnClickListener {
                 dismiss()
@@ -134,7 +134,7 @@ class MMNewPersonalContactFragment : ZMDialogFragment() {
             })
             if (!number.isNullOrEmpty()) {
                 it.edtMobileNumber.setText(
-                    Editable.Factory.getInstance().newEditable(PhoneNumberFormatter2.format(number, null))
+                    Editable.Factory.getInstance().newEditable(PhoneNumberFormatter2.formatNumber(number, null))
                 )
             }
             val clientCodeVisible = config.enableClientCode()
@@ -158,12 +158,12 @@ class MMNewPersonalContactFragment : ZMDialogFragment() {
                 }
             })
         }
-        ZoomMessengerHolder.getInstance().messengerUIListenerMgr.add(messengerListener)
+        ZoomMessengerHolder.getInstance().messengerUIListenerMgr.addListener(messengerListener)
         StatusBarHelper.setStatusBarColor(
             getActivity(),
             !DisplayUtils.isTablet(),
             us.zoom.videomeetings.R.color.zm_white,
-            ActivityColorHelper.getActivityColor(getActivity()),
+            ActivityColorHelper.getColorMode(getActivity()),
         )
     }
 
@@ -258,7 +258,7 @@ class MMNewPersonalContactFragment : ZMDialogFragment() {
      * This is read fresh from the account on each access.
      */
     private val config: CloudContactConfig
-        get() = ServiceHub.AccountHelper.getInstance().contactConfig()
+        get() = ServiceHub.AccountHelper.getInstance().getCloudContactConfig()
 
     private val toast: String
         get() = resources.getString(us.zoom.videomeetings.R.string.zm_mm_contact_add_success_toast_862079)

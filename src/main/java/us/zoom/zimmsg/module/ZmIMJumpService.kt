@@ -37,7 +37,7 @@ import us.zoom.zimmsg.chats.session.SelectCustomGroupFragment
 import us.zoom.zimmsg.chats.tablet.MMCreateGroupDialogFragment
 import us.zoom.zimmsg.chats.tablet.SelectCustomGroupDialogFragment
 import us.zoom.zimmsg.contacts.MMAddBuddySearchFragment
-import us.zoom.zimmsg.draft.MMDraftsTabViewPagerFragment
+import us.zoom.zimmsg.teamchat.drafts.IMDraftsFragment
 import us.zoom.zimmsg.folder.MMFolderCreateDialogFragment
 import us.zoom.zimmsg.folder.MMFolderCreateFragment
 import us.zoom.zimmsg.search.IMSearchTabFragment
@@ -208,7 +208,7 @@ class ZmIMJumpService : IIMJumpService {
 
     override fun jumpToDraft(fragment: Fragment, startScheduleTab: Boolean) {
 
-        MMDraftsTabViewPagerFragment.show(fragment.activity, fragment.findFragmentManager(), startScheduleTab)
+        IMDraftsFragment.show(fragment.activity, fragment.findFragmentManager(), startScheduleTab)
     }
 
     override fun jumpToInviteNewContact(fragment: Fragment, args: Bundle) {

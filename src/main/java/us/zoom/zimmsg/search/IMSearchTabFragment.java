@@ -62,7 +62,7 @@ import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.uicommon.fragment.ZMDialogFragment;
 import us.zoom.uicommon.widget.view.ZMViewPager;
 import us.zoom.videomeetings.R;
-import us.zoom.zimmsg.draft.MMDraftsTabViewPagerFragment;
+import us.zoom.zimmsg.teamchat.drafts.IMDraftsFragment;
 import us.zoom.zimmsg.filecontent.MMContentSearchFragment;
 import us.zoom.zimmsg.filecontent.ZmSearchTabType;
 import us.zoom.zimmsg.module.ZoomMessengerHolder;
@@ -408,7 +408,7 @@ public class IMSearchTabFragment extends ZMDialogFragment implements View.OnClic
     public void onDraftEvent(@NonNull ZMDraftEvent event) {
         // Only tablets open the drafts schedule tab from here.
         if (ZmDeviceUtils.isTabletNew(requireContext()) && event.type == ZMDraftEvent.EventType.OPEN_SCHEDULE_TAB) {
-            MMDraftsTabViewPagerFragment.Companion.show(getActivity(), getFragmentManagerByType(1), true);
+            IMDraftsFragment.Companion.show(getActivity(), getFragmentManagerByType(1), true);
         }
     }
 

@@ -294,14 +294,8 @@ public class IMSearchView extends ListView {
         }
         roomSearchPending = false;
         ZoomMessenger messenger = ZoomMessengerHolder.getInstance().getZoomMessenger();
-        ZoomPublicRoomSearchData searchData = messenger == null ? null : messenger.getPublicRoomSearchData();
-        if (ret == 0 && searchData != null) {
-            for (int i = 0; i < searchData.getRoomCount(); i++) {
-                MMZoomXMPPRoom room = searchData.getZoomXMPPRoomAt(i);
-                if (room != null && messenger.getSessionById(room.getJid()) == null) {
-                    addRoom(room);
-                }
-            }
+        if (ret == 0 && messenger != null) {
+            addRooms(messenger);
         }
         rebuildRows();
     }
@@ -339,9 +333,7 @@ public class IMSearchView extends ListView {
         }
         refreshChats(messenger);
         if (reload) {
-            roomSearchPending = true;
-            onSearchResponse(0, 0, 0);
-            return;
+            addRooms(messenger);
         }
         rebuildRows();
     }
@@ -404,9 +396,7 @@ public class IMSearchView extends ListView {
         if (messenger == null || index < 0) {
             return;
         }
-        ZoomChatSession session = messenger.getSessionById(groupId);
-        ChatListItem2 item = session == null ? null : ChatListItem2.fromSession(session, messenger, getContext(), true,
-                ZoomMessengerHolder.getInstance(), ChatInputFactory.getInstance());
+        ChatListItem2 item = chatOf(messenger, groupId);
         if (item == null) {
             chats.remove(index);
         } else {
@@ -423,9 +413,7 @@ public class IMSearchView extends ListView {
 
     private void refreshChats(@NonNull ZoomMessenger messenger) {
         for (int i = chats.size() - 1; i >= 0; i--) {
-            ZoomChatSession session = messenger.getSessionById(chats.get(i).getSessionId());
-            ChatListItem2 item = session == null ? null : ChatListItem2.fromSession(session, messenger, getContext(),
-                    true, ZoomMessengerHolder.getInstance(), ChatInputFactory.getInstance());
+            ChatListItem2 item = chatOf(messenger, chats.get(i).getSessionId());
             if (item == null) {
                 chats.remove(i);
             } else {
@@ -444,10 +432,29 @@ public class IMSearchView extends ListView {
         if (indexOfChat(session.getSessionId()) >= 0) {
             return;
         }
-        ChatListItem2 item = ChatListItem2.fromSession(session, messenger, getContext(), true,
-                ZoomMessengerHolder.getInstance(), ChatInputFactory.getInstance());
+        ChatListItem2 item = chatOf(messenger, session.getSessionId());
         if (item != null) {
             chats.add(item);
+        }
+    }
+
+    /** The session's row as it is now; null when the user no longer has it. */
+    @Nullable
+    private ChatListItem2 chatOf(@NonNull ZoomMessenger messenger, @Nullable String sessionId) {
+        ZoomChatSession session = messenger.getSessionById(sessionId);
+        return session == null ? null : ChatListItem2.fromSession(session, messenger, getContext(), true,
+                ZoomMessengerHolder.getInstance(), ChatInputFactory.getInstance());
+    }
+
+    /** The public channels the search holds now that the user is not in. */
+    private void addRooms(@NonNull ZoomMessenger messenger) {
+        ZoomPublicRoomSearchData searchData = messenger.getPublicRoomSearchData();
+        int count = searchData == null ? 0 : searchData.getRoomCount();
+        for (int i = 0; i < count; i++) {
+            MMZoomXMPPRoom room = searchData.getZoomXMPPRoomAt(i);
+            if (room != null && messenger.getSessionById(room.getJid()) == null) {
+                addRoom(room);
+            }
         }
     }
 

@@ -3,6 +3,7 @@ package us.zoom.zmsg.deeplink
 import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -13,6 +14,7 @@ import us.zoom.proguard.AppContextHolder
 import us.zoom.proguard.DeepLinkRepository
 import us.zoom.proguard.DialogUtils
 import us.zoom.proguard.MessengerInstance
+import us.zoom.proguard.ShareLinkSource
 import us.zoom.proguard.ToastUtils
 import us.zoom.videomeetings.AppResources
 
@@ -39,6 +41,20 @@ class DeepLinkViewModel(
 
     /** A share link's channel to offer for joining (null once shown). */
     val sharePreview: LiveData<SharePreview?> get() = mutableSharePreview
+
+    /**
+     * [sharePreview] for a page that shows the share sheet itself: the channel's preview with the link's session and
+     * id. A preview handed on here is taken (not offered again).
+     */
+    val shareLinkEvent: LiveData<Pair<IMProtos.PrevewGroupInfo, ShareLinkSource>> =
+        MediatorLiveData<Pair<IMProtos.PrevewGroupInfo, ShareLinkSource>>().apply {
+            addSource(mutableSharePreview) { preview ->
+                if (preview != null) {
+                    value = Pair(preview.info, ShareLinkSource(preview.sessionId, preview.linkId))
+                    onSharePreviewShown()
+                }
+            }
+        }
 
     fun isDeepLinkEnabled(): Boolean = repository.isDeepLinkEnabled()
 

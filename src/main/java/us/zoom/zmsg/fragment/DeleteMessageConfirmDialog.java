@@ -192,7 +192,7 @@ public abstract class DeleteMessageConfirmDialog extends ZMDialogFragment implem
         if (mmFileContentMgr == null) {
             return createEmptyDialog();
         }
-        boolean isE2EMessage = getMessengerInst().getMessageHelper().isE2EMessage(zoomMessage);
+        boolean isE2EMessage = zoomMessage.isE2EMessage();
         ChatMessageItem messageItem = ChatMessageItem.create(getMessengerInst(),
                 getNavContext(), zoomMessage, sessionId, zoomMessenger, sessionItem.isGroup(),
                 isE2EMessage, getActivity(), null, mmFileContentMgr);
@@ -223,8 +223,8 @@ public abstract class DeleteMessageConfirmDialog extends ZMDialogFragment implem
         // Messages with files in third-party storage offer deleting only the message or also the file
         if (zoomMessage.is3rdFileStorageMsg() > 1) {
             builder.setVerticalButtons(true);
-            builder.setPositiveButtonRes(AppResources.string.zm_delete_message_only_212554, new ConvertToChannelClickListener(this, messageItem, sessionId, 0));
-            builder.setNeutralButtonRes(AppResources.string.zm_delete_message_and_file_212554, new ConvertToChannelClickListener(this, messageItem, sessionId, 1));
+            builder.setPositiveButtonRes(AppResources.string.zm_delete_message_only_212554, (dialog, which) -> handleDeleteOnlyClick(this, messageItem, sessionId, dialog, which));
+            builder.setNeutralButtonRes(AppResources.string.zm_delete_message_and_file_212554, (dialog, which) -> handleDeleteAllClick(this, messageItem, sessionId, dialog, which));
         }
         return builder.create();
     }

@@ -1,8 +1,11 @@
 package us.zoom.zimmsg.search;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.widget.ListView;
+
+import com.belrozo.videobox.ptapp.IMProtos;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
@@ -32,7 +35,7 @@ import us.zoom.zimmsg.module.ZoomMessengerHolder;
 import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy;
 import us.zoom.zmsg.ptapp.mgr.SearchMgr;
 
-/** CHAT-8: the "all" results tab shows a few contacts under their title; "show more" opens the contacts tab for the keyword. */
+/** CHAT-8: the "all" results tab shows a few contacts under their title ("show more" opens the contacts tab for the keyword) and public channels, which open their preview. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {IMSearchFragmentTest.ShadowApp.class, IMSearchFragmentTest.ShadowSearch.class,
         IMSearchFragmentTest.ShadowMessenger.class, IMSearchFragmentTest.ShadowBuddy.class})
@@ -53,6 +56,11 @@ public class IMSearchFragmentTest {
         @Implementation
         protected String localSearchContactImpl(long handle, byte[] filter) {
             return "local-1";
+        }
+
+        @Implementation
+        protected String searchChannelImpl(long handle, String keyword, int maxCount) {
+            return "channels-1";
         }
     }
 
@@ -91,6 +99,26 @@ public class IMSearchFragmentTest {
         ZmMessageSDKMgr.INSTANCE.release();
         ZmMessageSDKMgr.INSTANCE.resetSessionHolder();
         ZmMessageSDKMgr.INSTANCE.initialize(0);
+    }
+
+    @Test
+    public void aChannelTheUserIsNotInOpensItsPreview() {
+        ZMActivity activity = Robolectric.buildActivity(ZMActivity.class).setup().get();
+        IMSearchFragment page = new IMSearchFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        ListView list = page.requireView().findViewById(R.id.searchResultListView);
+
+        page.applySearchKeyword("des");
+        ZoomMessengerHolder.getInstance().getIMCallbackUI().Indicate_SearchChannelResponse("channels-1", 0,
+                IMProtos.ChannelSearchResponse.newBuilder().addChannelInfo(IMProtos.ChannelSearchResult.newBuilder()
+                        .setChannelId("design@conf").setName("design")).build());
+        ShadowLooper.idleMainLooper();
+        // The title and the public channel.
+        assertEquals(2, list.getAdapter().getCount());
+
+        list.performItemClick(null, 1, 1);
+        activity.getSupportFragmentManager().executePendingTransactions();
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("ZMChannelPreviewSheetFragment"));
     }
 
     @After

@@ -96,6 +96,9 @@ public class MentionGroupMembersFragmentTest {
     @Before
     public void setUp() {
         deleted = null;
+        // The messenger facades are made anew under this test's shadows (another test may have made them).
+        ZmMessageSDKMgr.INSTANCE.release();
+        ZmMessageSDKMgr.INSTANCE.resetSessionHolder();
         ZmMessageSDKMgr.INSTANCE.initialize(0);
     }
 

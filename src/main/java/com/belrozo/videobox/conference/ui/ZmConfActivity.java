@@ -11,6 +11,7 @@ import com.belrozo.videobox.fragment.SettingMeetingFragment;
 import us.zoom.meeting.toolbar.controller.ToolbarClickHandler;
 import us.zoom.proguard.BoRoomController;
 import us.zoom.proguard.ClickEventType;
+import us.zoom.proguard.ConfAppIconSink;
 import us.zoom.proguard.ConfAllowTalkController;
 import us.zoom.proguard.ConfAllowTalkService;
 import us.zoom.proguard.ConfContext2;
@@ -23,7 +24,7 @@ import us.zoom.proguard.SpotlightVideoService;
 
 /**
  * The conference screen: the screen of a meeting in progress. Dialogs and helpers of the meeting check
- * whether they are hosted by it; it offers them its breakout-room controller, toolbar model and spotlight, allow-to-talk and name/passcode answers (ServiceLocator3). A tap on the
+ * whether they are hosted by it; it offers them its breakout-room controller, toolbar model and spotlight, allow-to-talk and name/passcode answers and the conference apps' update queues (ServiceLocator3). A tap on the
  * meeting's content shows or hides its toolbars (the conference UI state keeps whether they show); the Kubi
  * dialog's Settings choice opens the meeting settings with the Kubi stand's option.
  */
@@ -36,6 +37,7 @@ public abstract class ZmConfActivity extends ZmBaseConfPermissionActivity implem
         ServiceLocator3.getInstance().register(this, SpotlightVideoService.class.getName(), new SpotlightVideoController());
         ServiceLocator3.getInstance().register(this, ConfAllowTalkService.class.getName(), new ConfAllowTalkController());
         ServiceLocator3.getInstance().register(this, NamePasswordHandler.class.getName(), new NamePasswordHandler());
+        ServiceLocator3.getInstance().register(this, ConfAppIconSink.class.getName(), new ConfAppIconSink());
     }
 
     @Override

@@ -1,5 +1,6 @@
 package us.zoom.aicplus.conf.newflow
 
+import app.sdk.LogFormatter
 import com.belrozo.videobox.confapp.ConfAppProtos
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -120,8 +121,8 @@ internal class StartAICompanionController(val dismissBlock: () -> Unit) {
   }
 
   fun askHostToStartAICompanion(questions: Boolean, summary: Boolean, transcript: Boolean) {
-    AicSettings.askHostToStart(
-      confInstInfo = getConfInstInfo(),
+    LogFormatter.getInstance(provider = ZmMeetingSDKMgr).askHostToStart(
+      ConfInstInfo = getConfInstInfo(),
       isQueryChecked = questions,
       isSummaryChecked = summary,
       isNewTranscriptChecked = summary && transcript,
@@ -129,8 +130,8 @@ internal class StartAICompanionController(val dismissBlock: () -> Unit) {
   }
 
   fun startAICompanion(questions: Boolean, summary: Boolean, transcript: Boolean) {
-    AicSettings.startCompanion(
-      confInstInfo = getConfInstInfo(),
+    LogFormatter.getInstance(provider = ZmMeetingSDKMgr).startCompanion(
+      ConfInstInfo = getConfInstInfo(),
       isQueryChecked = questions,
       isSummaryChecked = summary,
       isNewTranscriptChecked = summary && transcript,
@@ -230,6 +231,8 @@ internal class StartAICompanionController(val dismissBlock: () -> Unit) {
     // pending.
     ZmAicPlusPageRouter.setPendingPage(ZmAicPlusPageRouter.Page.SETTINGS)
     dismissBlock()
-    ZmMeetingSDKMgr.getNativeBridge().getAicUniversalUi().openAiCompanionSettingPage(getConfInstInfo())
+    LogFormatter.getInstance(provider = ZmMeetingSDKMgr).openSettings(
+      ConfInstInfo = getConfInstInfo(),
+    )
   }
 }

@@ -41,7 +41,7 @@ class ContentFileChatListDialogFragment : ContentFileChatListFragment() {
                 bundle.putStringArrayList("file_share_operator_session_id_list", fileShareOperatorSessionIds)
                 chatListFragment.arguments = bundle
                 // showNow commits the transaction at once, not later.
-                chatListFragment.showNow(fragmentManager, TAG)
+                chatListFragment.showNow(fragmentManager!!, TAG)
             }
         }
     }

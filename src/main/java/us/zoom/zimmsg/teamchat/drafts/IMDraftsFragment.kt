@@ -4,10 +4,15 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import com.belrozo.videobox.AppHelper
+import com.belrozo.videobox.SimpleActivity
+import us.zoom.libtools.utils.ZmDeviceUtils
 import us.zoom.prism.topbar.ZMPrismDefaultTopBar
 import us.zoom.proguard.DraftListItem
 import us.zoom.proguard.FilterViewModel
@@ -301,6 +306,23 @@ class IMDraftsFragment : AbsMultiTabFragment<String, DraftListItem>() {
     }
 
     companion object {
+        /**
+         * Opens the drafts page: on a tablet in the chats pane of [fragmentManager], on a phone in its own
+         * activity.
+         */
+        fun show(activity: FragmentActivity?, fragmentManager: FragmentManager?, startScheduleTab: Boolean) {
+            val args = Bundle().apply {
+                putBoolean("start_schedule_tab", startScheduleTab)
+            }
+            if (ZmDeviceUtils.inTabletMode() && fragmentManager != null) {
+                AppHelper.putFragmentRoute("route_classname", "route_action", "fragment_route_open", args, IMDraftsFragment::class.java)
+                args.putBoolean("fragment_route_args_returnable", true)
+                fragmentManager.setFragmentResult("tablet_chats_fragment_route", args)
+            } else if (activity is ZMActivity) {
+                SimpleActivity.show(activity, IMDraftsFragment::class.java.name, args, 0, false)
+            }
+        }
+
         fun loadDraftsFragment(
             activity: ZMActivity?,
             listener: BackButtonListener?,

@@ -138,7 +138,7 @@ class ChannelsAdapter(data: ArrayList<ChatListItem2>) :
     ) {
         data?.let {
             itemClickListener?.let { listener ->
-                listener.onItemClick(data.data as ChatListItem2)
+                listener.onItemClick(data.session as ChatListItem2)
             }
         }
     }

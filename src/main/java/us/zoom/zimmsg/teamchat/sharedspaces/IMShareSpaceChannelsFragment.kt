@@ -94,7 +94,7 @@ class IMShareSpaceChannelsFragment : AbsSecondaryFragment<String, SentMessagesSt
         }
 
         override fun onGroupAction(result: Int, action: GroupAction?, messageId: String?, messengerInst: MessengerInstance) {
-            Logger2.i(TAG, "onGroupAction action?.actionGroupType=" + action?.actionGroupType + " action?.groupId=" + action?.groupId)
+            Logger2.i(TAG, "onGroupAction action?.actionType=" + action?.actionType + " action?.groupId=" + action?.groupId)
             // Renames update the matching row in place without a reload.
             mAdapter?.renameChannel(action?.groupId, action?.newGroupName)
         }
@@ -260,7 +260,7 @@ class IMShareSpaceChannelsFragment : AbsSecondaryFragment<String, SentMessagesSt
         // These four registrations happen on every view creation and are undone only in
         // onDestroyView, so each add needs its matching remove there or events keep reaching a
         // dead view.
-        ZoomMessengerHolder.getInstance().sharedSpaceHelper.addListener(sharedSpacesUIListener)
+        ZoomMessengerHolder.getInstance().getSharedSpaceHelperUI().addListener(sharedSpacesUIListener)
         ZoomMessengerHolder.getInstance().getMessengerUIListenerMgr().addListener(mMessengerUIListener)
         IndividualChannelStatusUICallback.getInstance().addListener(mIndividualChannelStatusUICallback)
         // Registering with the event bus is what delivers ZMDraftEvent to onMessageEvent below.
@@ -272,7 +272,7 @@ class IMShareSpaceChannelsFragment : AbsSecondaryFragment<String, SentMessagesSt
         super.onDestroyView()
         // Removes this space's state from the activity-scoped view model when the view goes away.
         mViewModel?.releaseSharedSpace(mSharedSpaceId)
-        ZoomMessengerHolder.getInstance().sharedSpaceHelper.removeListener(sharedSpacesUIListener)
+        ZoomMessengerHolder.getInstance().getSharedSpaceHelperUI().removeListener(sharedSpacesUIListener)
         ZoomMessengerHolder.getInstance().getMessengerUIListenerMgr().removeListener(mMessengerUIListener)
         IndividualChannelStatusUICallback.getInstance().removeListener(mIndividualChannelStatusUICallback)
         ZmEventBus.getDefault().unregister(this)

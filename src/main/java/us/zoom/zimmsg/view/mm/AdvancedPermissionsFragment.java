@@ -46,7 +46,7 @@ import us.zoom.proguard.InviteRepositoryProvider;
 import us.zoom.proguard.Logger2;
 import us.zoom.proguard.MessengerInstance;
 import us.zoom.proguard.MyNoteUtils;
-import us.zoom.proguard.SharedSpaceHelper;
+import us.zoom.proguard.ShareSpaceHelper;
 import us.zoom.proguard.StringUtils;
 import us.zoom.proguard.ToastUtils;
 import us.zoom.proguard.CollectionUtils;
@@ -1321,7 +1321,7 @@ public class AdvancedPermissionsFragment extends ZMDialogFragment implements Vie
       if (zoomMessenger != null) {
          ZoomGroup group = zoomMessenger.getGroupById(this.groupId);
          if (group != null) {
-            boolean isSp = SharedSpaceHelper.instance.isSharedSpaceMember(ZoomMessengerHolder.getInstance(), this.groupId);
+            boolean isSp = ShareSpaceHelper.instance.isSharedSpaceMember(ZoomMessengerHolder.getInstance(), this.groupId);
             IMProtos.zGroupProperty property = group.getGroupProperty();
             boolean isRoom = group.isRoom();
             boolean notRoom = !isRoom;

@@ -33,7 +33,7 @@ import us.zoom.libtools.storage.PreferenceUtil
 import us.zoom.libtools.utils.ZmDeviceUtils
 import us.zoom.prism.topbar.ZMPrismDefaultTopBar
 import us.zoom.proguard.AccessibilityUtils
-import us.zoom.proguard.BrowserUtils
+import us.zoom.proguard.AppSettingsOpener
 import us.zoom.proguard.BuddyNameUtils
 import us.zoom.proguard.ChannelSessionUtils
 import us.zoom.proguard.ChatEvent
@@ -55,7 +55,6 @@ import us.zoom.proguard.FilterEntry
 import us.zoom.proguard.FilterViewModel2
 import us.zoom.proguard.ForwardHelper
 import us.zoom.proguard.FragmentResultHelper
-import us.zoom.proguard.GroupSessionUtils
 import us.zoom.proguard.JoinPreviewEvent
 import us.zoom.proguard.LinkClickEvent
 import us.zoom.proguard.LinkExtension
@@ -561,7 +560,7 @@ abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.OnM
         val listContext = getListContext()
         // A null session id becomes an empty string. A null xmpp id skips the removal entirely.
         val sessionId = StringUtils.safeString(item.sessionId)
-        val messageXmppId = item.messageXmppId ?: return
+        val messageXmppId = item.serverMessageId ?: return
         listContext.removeMessage(sessionId, messageXmppId)
     }
 
@@ -594,13 +593,13 @@ abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.OnM
         for (item in messageList) {
             if (StringUtils.isSameString(item.senderJid, jid)) {
                 if (!item.isCustomSender && item.isFromExternalContact()) {
-                    item.senderDisplayName = BuddyNameUtils.getDisplayName(
+                    item.senderName = BuddyNameUtils.getDisplayName(
                         buddyWithJID,
                         messengerInst.getBuddyHelper().getBuddyByJid(item.sessionId, true),
                         ServiceHub.INSTANCE.getContactService().findByPhone(buddyWithJID.phoneNumber)
                     )
                 } else {
-                    item.senderDisplayName = BuddyNameUtils.getDisplayName(
+                    item.senderName = BuddyNameUtils.getDisplayName(
                         buddyWithJID,
                         null,
                         ServiceHub.INSTANCE.getContactService().findByPhone(buddyWithJID.phoneNumber)
@@ -807,7 +806,7 @@ abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.OnM
             val sessionId = event.message.sessionId
             // Group info is refreshed before navigating, so the target screen starts from fresh
             // group data.
-            if (GroupSessionUtils.isGroupSession(StringUtils.safeString(sessionId), messengerInst)) {
+            if (ChannelSessionUtils.isGroupSession(StringUtils.safeString(sessionId), messengerInst)) {
                 messengerInst.zoomMessenger?.refreshGroupInfo(sessionId)
             }
             val navigationService = ServiceHub.INSTANCE.getChatNavigationService()
@@ -821,7 +820,7 @@ abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.OnM
             val sessionId = currentSessionId
             // With a current session id set, the event proceeds only when that id equals the
             // message's xmpp id. With none set, every event proceeds.
-            if (!sessionId.isNullOrEmpty() && currentSessionId != event.message?.messageXmppId) {
+            if (!sessionId.isNullOrEmpty() && currentSessionId != event.message?.serverMessageId) {
                 return
             }
             ServiceHub.INSTANCE.getChatNavigationService().showJoinPublicChannelByPreview(this, event.previewInfo)
@@ -862,7 +861,7 @@ abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.OnM
                 !ZoomLinkHandler.handleWhiteboardLink(event.link) &&
                 !ZoomLinkHandler.handleClipsLink(event.link)
             ) {
-                BrowserUtils.openUrl(context, event.link)
+                AppSettingsOpener.openUrl(context, event.link)
             }
             // Marked handled so other subscribers receiving the same event skip it. This does not
             // happen when zoomMessenger is null, because the method returns before it.
@@ -1202,7 +1201,7 @@ abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.OnM
         bundle.putString("forward_session_id", msg.sessionId)
         bundle.putString("forward_message_id", msg.messageId)
         // The multiple-files flag is set only when the message carries more than one file.
-        val hasMultipleFiles = msg.getMessageFiles().size > 1
+        val hasMultipleFiles = (msg.getFiles()?.size ?: 0) > 1
         ShareSelectLauncher.show(
             this, bundle, ForwardHelper.getForwardSessionFilter(zoomMessenger, msg), false,
             zoomMessenger.isEnableMyNotes(), zoomMessenger.isForwardMessageEnabled(), 0, true, 117, false,
@@ -1390,7 +1389,7 @@ abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.OnM
         }
         if (info != null) {
             val message = info.message
-            if (message != null && messageItem.serverTime == message.svrTime) {
+            if (message != null && messageItem.serverSideTime == message.svrTime) {
                 return true
             }
         }
@@ -1410,7 +1409,7 @@ abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.OnM
     open fun jumpToMessage(msg: ChatMessageItem) {
         // Group info is refreshed before navigating, so the target screen starts from fresh group
         // data.
-        if (GroupSessionUtils.isGroupSession(StringUtils.safeString(msg.sessionId), messengerInst)) {
+        if (ChannelSessionUtils.isGroupSession(StringUtils.safeString(msg.sessionId), messengerInst)) {
             messengerInst.zoomMessenger?.refreshGroupInfo(msg.sessionId)
         }
         val navigationService = ServiceHub.INSTANCE.getChatNavigationService()

@@ -64,6 +64,11 @@ public class ZoomChatSession {
         return api().downloadFileForMessage(sessionId, messageId, path, fileSize, thumbnail, originalIfNoThumbnail);
     }
 
+    /** Deletes the session's message with this id; false when the core refused. */
+    public boolean deleteMessage(@NonNull String messageId) {
+        return api().deleteMessage(sessionId, messageId);
+    }
+
     /** The session's message with this server id (its XMPP guid); null when the core holds none. */
     @Nullable
     public ChatMessage getMessageByXMPPGuid(@Nullable String guid) {

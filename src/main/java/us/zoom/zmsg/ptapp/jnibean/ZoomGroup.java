@@ -12,6 +12,7 @@ import java.util.List;
 
 import us.zoom.component.sdk.messagesdk.ZmMessageSDKMgr;
 import us.zoom.proguard.BuddyNameUtils;
+import us.zoom.proguard.ChatSession;
 import us.zoom.proguard.GroupChatQuery;
 import us.zoom.proguard.PersistentMeetingInfo;
 import us.zoom.proguard.StringUtils;
@@ -33,6 +34,11 @@ public class ZoomGroup {
     @NonNull
     private static GroupChatQuery query() {
         return ZmMessageSDKMgr.INSTANCE.getChatDataSource().getGroupChatQuery();
+    }
+
+    /** Whether the user may mention everyone in the group (its at-all option and the user's role). */
+    public boolean isAtAllEnabledInSession() {
+        return ChatSession.isAtAllEnabled(getGroupID());
     }
 
     @NonNull

@@ -105,7 +105,37 @@ public class SearchMgr {
         return reqId == null || reqId.isEmpty() ? null : reqId;
     }
 
+    /**
+     * Searches the messages holding keyword (in sessionId when given, else in every chat); the answer comes to
+     * Indicate_SearchMessageResponse with the request id. Null when it could not be asked.
+     */
+    @Nullable
+    public String searchMessage(@NonNull String keyword, @Nullable String sessionId) {
+        if (mNativeHandle == 0) {
+            return null;
+        }
+        String reqId = searchMessageImpl(mNativeHandle, keyword, sessionId == null ? "" : sessionId);
+        return reqId == null || reqId.isEmpty() ? null : reqId;
+    }
+
+    /**
+     * Searches the files whose name holds keyword (in sessionId when given); the answer comes to
+     * Indicate_SearchFileResponse with the request id. Null when it could not be asked.
+     */
+    @Nullable
+    public String searchFile(@NonNull String keyword, @Nullable String sessionId) {
+        if (mNativeHandle == 0) {
+            return null;
+        }
+        String reqId = searchFileImpl(mNativeHandle, keyword, sessionId == null ? "" : sessionId);
+        return reqId == null || reqId.isEmpty() ? null : reqId;
+    }
+
     private native String localSearchContactImpl(long handle, @NonNull byte[] filter);
+
+    private native String searchMessageImpl(long handle, @NonNull String keyword, @NonNull String sessionId);
+
+    private native String searchFileImpl(long handle, @NonNull String keyword, @NonNull String sessionId);
 
     private native String searchArchivedChannelImpl(long handle, @NonNull String keyword, int maxCount);
 

@@ -253,7 +253,7 @@ public class ZoomNormalMessageMgr {
                                     if ((StringUtils.isSameString(mentionInfo.getJid(), "jid_select_everyone")
                                                 || TextUtils.equals(
                                                 mentionInfo.getJid(),
-                                                AppContextBuilder.buildAtAllJid(cmcmsg.getChannelJid())
+                                                AppContextBuilder.getSessionMentionJid(cmcmsg.getChannelJid())
                                         )
                                       )
                                       && mentionInfo.getType() == 2) {
@@ -266,7 +266,7 @@ public class ZoomNormalMessageMgr {
                                             atInfoItemBuilder.setType(2);
                                             // Both jid forms are normalised to the channel's
                                             // at-all jid.
-                                            atInfoItemBuilder.setJid(AppContextBuilder.buildAtAllJid(cmcmsg.getChannelJid()));
+                                            atInfoItemBuilder.setJid(AppContextBuilder.getSessionMentionJid(cmcmsg.getChannelJid()));
                                         }
                                     }
 

@@ -569,8 +569,18 @@ public class ZoomMessenger {
         return api().personalContactsGetOption();
     }
 
-    public byte[] fuzzyGetBuddyWithNumber(@NonNull String s, boolean flag) {
-        return api().fuzzyGetBuddyWithNumber(s, flag);
+    /** The contacts whose numbers match s (fuzzy), as the core lists them; null when it finds none. */
+    @Nullable
+    public PTAppProtos.NumberMatchedBuddyItemList fuzzyGetBuddyWithNumber(@NonNull String s, boolean flag) {
+        byte[] data = api().fuzzyGetBuddyWithNumber(s, flag);
+        if (data == null || data.length == 0) {
+            return null;
+        }
+        try {
+            return PTAppProtos.NumberMatchedBuddyItemList.parseFrom(data);
+        } catch (InvalidProtocolBufferException e) {
+            return null;
+        }
     }
 
     public byte[] getBuddyWithNumber(@NonNull String s, boolean flag) {
@@ -665,8 +675,13 @@ public class ZoomMessenger {
         return api().addBuddyToPersonalBuddyGroup(jids, param);
     }
 
-    public boolean createPersonalContact(@NonNull byte[] data) {
-        return api().createPersonalContact(data);
+    /** The account's chat domain (the part after '@' in its contacts' ids). */
+    public String getXmppDomain() {
+        return api().getXmppDomain();
+    }
+
+    public boolean createPersonalContact(@NonNull IMProtos.PersonalContactRequest request) {
+        return api().createPersonalContact(request.toByteArray());
     }
 
     public boolean checkAndSyncFileInfoForDocView(@NonNull byte[] fileInfo) {
@@ -817,7 +832,7 @@ public class ZoomMessenger {
         return result == 0 && messageIds[0] != null ? messageIds[0] : "";
     }
 
-    public List<String> localStrictSearchBuddiesAdvance(@NonNull String arg1, @NonNull String arg2, int arg3) {
+    public List<String> localStrictSearchBuddiesAdvance(@NonNull String arg1, @Nullable String arg2, int arg3) {
         return api().localStrictSearchBuddiesAdvance(arg1, arg2, arg3);
     }
 

@@ -58,6 +58,10 @@ public class CmmSIPLineCallItem {
 
     private native boolean isHiddenImpl(long handle);
 
+    private native int getDeviceTypeImpl(long handle);
+
+    private native boolean isLoadingImpl(long handle);
+
     /** The shared-line user the call is on. */
     @Nullable
     public String getUserId() {
@@ -72,6 +76,16 @@ public class CmmSIPLineCallItem {
     /** The user hides this call from the others sharing the line. */
     public boolean isHidden() {
         return nativeHandle != 0 && isHiddenImpl(nativeHandle);
+    }
+
+    /** The kind of device the call is on (SwitchCallDevice ordinal). */
+    public int getDeviceType() {
+        return nativeHandle == 0 ? 0 : getDeviceTypeImpl(nativeHandle);
+    }
+
+    /** The call is being switched to this device. */
+    public boolean isLoading() {
+        return nativeHandle != 0 && isLoadingImpl(nativeHandle);
     }
 
     @Nullable

@@ -520,7 +520,7 @@ class SipInCallService : InCallService() {
         override fun run(zMActivity: ZMActivity) {
             // The given activity is not used. The dial is posted 50 ms later on the main looper.
             service.mainHandler.postDelayed(Runnable {
-                CmmSIPCallManager.getInstance().callPeer(number)
+                CmmSIPCallManager.getInstance().startCallWithNumber(number, null)
             }, 50)
         }
     }

@@ -20,12 +20,12 @@ import com.belrozo.videobox.AppHelper
 import java.io.InputStream
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
-import us.zoom.business.utils.ZmPhoneUtils
 import us.zoom.libtools.ZmBaseApplication
 import us.zoom.module.api.IMainService
 import us.zoom.proguard.CountryCodeHelper
 import us.zoom.proguard.EventListener2
 import us.zoom.proguard.Logger2
+import us.zoom.proguard.PhoneNumberFormatter
 import us.zoom.proguard.ServiceLocator2
 import us.zoom.proguard.ServiceStarter
 import us.zoom.proguard.StringUtils
@@ -155,7 +155,7 @@ object SysCallManager {
         // Update system call notification when call is dialing or becomes active
         if (state == Call.STATE_DIALING || state == Call.STATE_ACTIVE) {
             // Start SystemInCallActivity
-            SystemInCallActivity.start(ZmBaseApplication.getAppContext(), null)
+            SystemInCallActivity.show(ZmBaseApplication.getAppContext(), null)
             
             // Dialing and active states can arrive close together; the update is debounced so only
             // one service start happens.
@@ -348,11 +348,11 @@ object SysCallManager {
             if (StringUtils.isEmpty(phoneNumber)) {
                 return ""
             }
-            ZmPhoneUtils.formatPhoneNumberAsE164(
+            PhoneNumberFormatter.formatPhoneNumber(
                 phoneNumber!!,
                 CountryCodeHelper.getIsoCountryCode(context),
                 ""
-            )
+            ) ?: ""
         } catch (e: Exception) {
             Logger2.error(TAG, "Failed to decode call number", e)
             ""

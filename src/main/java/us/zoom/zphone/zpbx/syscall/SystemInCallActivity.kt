@@ -70,11 +70,11 @@ class SystemInCallActivity : ZMActivity() {
     }
 
     private fun resetStatusBarColor() {
-        StatusBarHelper.applyStatusBarColor(
+        StatusBarHelper.setStatusBarColor(
             this,
             !DisplayUtils.isDarkMode(),
             R.color.zm_white, 
-            ActivityColorHelper.getSystemUiMode(this)
+            ActivityColorHelper.getColorMode(this)
         )
     }
 

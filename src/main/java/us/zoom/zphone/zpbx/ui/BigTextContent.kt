@@ -9,7 +9,7 @@ import us.zoom.proguard.DataItem
 import us.zoom.proguard.DividerDataItem
 import us.zoom.proguard.MenuElementConfig
 import us.zoom.proguard.MenuItemIcon
-import us.zoom.proguard.MenuItemModel
+import us.zoom.proguard.PrismMenuItem
 import us.zoom.videomeetings.R
 
 /**
@@ -17,7 +17,7 @@ import us.zoom.videomeetings.R
  * otherwise the row is checkable.
  */
 class BigTextContent @JvmOverloads constructor(dataItem: DataItem, var isMenuTitle: Boolean = false) :
-    MenuItemModel(
+    PrismMenuItem(
         dataItem.label ?: ""
     ) {
 
@@ -55,7 +55,7 @@ class BigTextContent @JvmOverloads constructor(dataItem: DataItem, var isMenuTit
                     )
                 )
             } else {
-                itemState.setHeader(true)
+                state.isNotCollectionItem = true
                 setIcon(
                     MenuItemIcon(
                         R.drawable.zm_prism_icon_chevron_down_fill,
@@ -68,14 +68,14 @@ class BigTextContent @JvmOverloads constructor(dataItem: DataItem, var isMenuTit
                 if (ZmDeviceUtils.isTabletNew()) MenuItemIcon(R.drawable.zm_ic_pbx_menu_item_selected_black)
                 else MenuItemIcon(R.drawable.zm_prism_icon_checkmark_fill)
             )
-            itemState.setCheckable(true)
-            itemState.setSelectionIndicator(true)
+            state.isCheckable = true
+            state.isShowCheckmark = true
         }
         // This runs after the icons above, so on phones the right chevron replaces whichever
         // leading icon was set. On tablets the right triangle is added as a secondary icon.
         if (dataItem.hasSubItems()) {
             if (ZmDeviceUtils.isTabletNew()) {
-                setSecondaryIcon(
+                setTrailingIcon(
                     MenuItemIcon(
                         R.drawable.zm_pbx_ic_triangle_right,
                         context?.getString(R.string.zm_accessibility_menu_item_collapsed_641902)
@@ -89,13 +89,13 @@ class BigTextContent @JvmOverloads constructor(dataItem: DataItem, var isMenuTit
                     )
                 )
                 setSubtitle(dataItem.getSubtitle())
-                itemState.setSelectionIndicator(false)
+                state.isShowCheckmark = false
             }
         }
-        // Selection is copied once here. updateDataItem changes only the DataItem, not itemState.
-        itemState.setSelected(dataItem.isSelected())
-        itemState.setClickable(true)
-        itemState.setElements(
+        // Selection is copied once here. updateDataItem changes only the DataItem, not the row state.
+        state.isChecked = dataItem.isSelected()
+        state.isEnabled = true
+        styleConfig.setIncludedElements(
             MenuElementConfig(
                 MenuElement.TITLE,
                 MenuElement.SUBTITLE,
@@ -103,7 +103,7 @@ class BigTextContent @JvmOverloads constructor(dataItem: DataItem, var isMenuTit
                 MenuElement.TRAILING_ICON
             )
         )
-        itemState.setShowDivider(false)
+        state.isShowDivider = false
     }
 
     fun getDataItem(): DataItem? {

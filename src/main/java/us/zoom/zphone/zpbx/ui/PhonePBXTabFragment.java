@@ -41,8 +41,7 @@ import us.zoom.proguard.MoreMenuProvider;
 import us.zoom.proguard.EventTarget;
 import us.zoom.proguard.ActivityProvider;
 import us.zoom.proguard.CallErrorReport;
-import us.zoom.proguard.PbxTabPagerAdapter;
-import us.zoom.proguard.PbxTabViewModel;
+import us.zoom.proguard.PhoneTabSharedViewModel;
 import us.zoom.proguard.EventTask;
 import us.zoom.proguard.CoverRepository;
 import us.zoom.proguard.PhoneProblemFixViewModel;
@@ -62,7 +61,7 @@ import us.zoom.zphone.server.ICallServiceListenerUI;
 import us.zoom.zphone.server.IModuleBaseListenerUI;
 import us.zoom.zphone.server.PBXMediaDiagnosticServiceListenerUI;
 import us.zoom.zphone.server.SipApi;
-import us.zoom.zphone.server.SipCallEventNotifier;
+import us.zoom.zphone.server.SIPCallEventListenerUI;
 import us.zoom.zphone.server.SipCallInfo;
 import us.zoom.zphone.zpbx.diagnostics.bean.CallBeanFrom;
 import us.zoom.zphone.zpbx.history.CmmCallLogServiceSinkUI;
@@ -86,7 +85,6 @@ import androidx.viewpager.widget.ViewPager;
 import us.zoom.libtools.receiver.NetworkStatusReceiver;
 import us.zoom.module.api.IMainService;
 import us.zoom.proguard.FeatureToggle;
-import us.zoom.proguard.NavigationOwner;
 import us.zoom.proguard.BannerInfo;
 import us.zoom.proguard.SipRegisterResult;
 import us.zoom.proguard.PhoneTabModel;
@@ -95,7 +93,6 @@ import us.zoom.proguard.EmergencyNumberUtils;
 import us.zoom.proguard.PhoneNumberFormatter;
 import us.zoom.proguard.DocsUniteParams;
 import us.zoom.proguard.PrismMenuItem;
-import us.zoom.proguard.ToolbarProvider;
 import us.zoom.proguard.FaxFollowUpCallback;
 import us.zoom.proguard.FeatureFlags2;
 import us.zoom.proguard.DialogUtils;
@@ -129,7 +126,6 @@ import us.zoom.prism.badge.NotifierBadgeStyle;
 import us.zoom.prism.topbar.ZMPrismMainScreenTopBar;
 import us.zoom.proguard.CallSummaryBean;
 import us.zoom.proguard.DocInfoBean;
-import us.zoom.proguard.TabActionListener;
 import us.zoom.proguard.VoicemailTabUpdate;
 import us.zoom.proguard.NewUxFlags;
 import us.zoom.proguard.VoicemailHelper;
@@ -147,10 +143,8 @@ import us.zoom.proguard.PhoneTabBannerBean;
 import us.zoom.proguard.BlockNumberParams;
 import us.zoom.proguard.ItemTapBar;
 import us.zoom.proguard.PBXCallHistory;
-import us.zoom.proguard.TabPagerAdapter;
 import us.zoom.proguard.AvatarUtils;
 import us.zoom.proguard.StateChangeEvent;
-import us.zoom.proguard.TabViewModel;
 import us.zoom.uicommon.utils.ZmPermissionUIUtils;
 import us.zoom.zmsg.view.SimpleContextMenuDialog;
 import us.zoom.zphone.zpbx.CmmSIPMessageManager;
@@ -173,11 +167,8 @@ import us.zoom.proguard.BlockNumberManager;
 import us.zoom.proguard.DisplayUtils;
 import us.zoom.proguard.LocaleUtils;
 import us.zoom.proguard.NetworkUtil;
-import us.zoom.proguard.PBXTabEventListener;
 import us.zoom.proguard.PbxCallHandler;
 import us.zoom.proguard.PhoneTabBanner;
-import us.zoom.proguard.PhoneTabBannerHost;
-import us.zoom.proguard.PhoneTabViewModel;
 import us.zoom.proguard.PrismMenuAdapter;
 import us.zoom.proguard.SelectModeEvent;
 import us.zoom.proguard.VoicemailOpenParam;
@@ -191,7 +182,6 @@ import us.zoom.zphone.zpbx.ui.phonetab.PhoneTabBannerType;
 import android.content.pm.PackageManager;
 import android.view.ViewManager;
 import android.view.WindowManager;
-import com.belrozo.videobox.confapp.qa.FragmentResultHelper;
 import java.util.Collection;
 import us.zoom.libtools.utils.ZmDeviceUtils;
 import us.zoom.libtools.utils.ZmOsUtils;
@@ -202,11 +192,9 @@ import us.zoom.proguard.BadgeManager;
 import us.zoom.proguard.RegionFlags;
 import us.zoom.proguard.TabletLayoutHelper;
 import us.zoom.proguard.MonitorAgent;
-import us.zoom.proguard.PbxCoverViewListener;
 import us.zoom.proguard.ErrorReporter;
 import us.zoom.proguard.TabRefreshListener;
 import us.zoom.proguard.ChipTabBadgeView;
-import us.zoom.zimmsg.filecontent.DialogClickDispatcher;
 import us.zoom.zphone.zpbx.monitor.SipCallMonitorManager;
 import us.zoom.zphone.zpbx.server.ISIPCallConfigration;
 import us.zoom.zphone.zpbx.ui.cellular.CellularModeSettingDialog;
@@ -216,8 +204,6 @@ import com.belrozo.videobox.confapp.qa.BundleBuilder;
 import us.zoom.proguard.AppContext3;
 import us.zoom.proguard.PbxNotificationManager;
 import us.zoom.proguard.PhoneTabBannerViewModel;
-import us.zoom.proguard.PhoneTabHost;
-import us.zoom.proguard.PhoneTabListener;
 import us.zoom.proguard.TextLinkUtil;
 import us.zoom.proguard.UrlOpener;
 import us.zoom.uicommon.fragment.ZmContainerDialogFragment;
@@ -235,7 +221,6 @@ import us.zoom.proguard.AppSettingsOpener;
 import us.zoom.proguard.MenuItemFormatter;
 import us.zoom.proguard.ParentFragmentCaller;
 import us.zoom.proguard.PhoneTabManager;
-import us.zoom.proguard.TabPageHost;
 import us.zoom.zphone.server.SipCallConfigHelper;
 import us.zoom.zphone.zpbx.ui.callqueue.CallQueueManageFragment;
 import us.zoom.zphone.zpbx.ui.efax.FaxContactCache;
@@ -250,14 +235,9 @@ import android.view.ViewGroup;
 import com.belrozo.videobox.AppHelper;
 import us.zoom.proguard.ActionMenu;
 import us.zoom.proguard.LayoutPreloader;
-import us.zoom.proguard.PbxPagerAdapter;
-import us.zoom.proguard.PhoneTabCallbacks;
-import us.zoom.proguard.PhoneTabFabHost;
 import us.zoom.proguard.SipLineManager;
 import us.zoom.proguard.SwitchCallPanel;
 import us.zoom.uicommon.fragment.LazyLoadHelper;
-import us.zoom.zimmsg.module.MessengerModule;
-import us.zoom.zphone.server.SipCallListenerManager;
 import us.zoom.zphone.zpbx.chatmail.CmmChatMailManager;
 import us.zoom.zphone.zpbx.efax.IPBXFaxEventSinkUI;
 import us.zoom.zphone.zpbx.ui.sms.view.PhonePbxSMSTopBarBannerView;
@@ -266,24 +246,17 @@ import us.zoom.bridge.core.interfaces.service.PathReplaceInterceptorRegisterServ
 import us.zoom.business.tab.ZMTabAction;
 import us.zoom.module.api.navigation.ExportablePageEnum;
 import us.zoom.prism.button.ZMPrismButton;
-import us.zoom.proguard.CmmSIPCallRequest;
-import us.zoom.proguard.CurrentUserProvider;
 import us.zoom.proguard.ZmEventBus;
-import us.zoom.proguard.FileTransferListener;
 import us.zoom.proguard.IMSessionParams;
-import us.zoom.proguard.MenuItemModel;
 import us.zoom.proguard.ModuleServiceProvider;
 import us.zoom.proguard.PathReplaceInterceptor;
-import us.zoom.proguard.SearchListener;
 import us.zoom.proguard.SettingsHolder;
-import us.zoom.proguard.ToolbarStateProvider;
 import us.zoom.proguard.VisibilityAware;
 import us.zoom.proguard.VoicemailTabParams;
 import us.zoom.proguard.ChatNavigator;
 import us.zoom.searchapp.TabSource;
 import us.zoom.videomeetings.R_2;
 import us.zoom.zimmsg.search.IMSearchTabFragment;
-import us.zoom.zphone.server.SipCallEventSink;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
@@ -370,7 +343,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
     private View callForwardView;
 
     @Nullable
-    private PbxTabPagerAdapter pagerAdapter;
+    private PhoneTabPagerAdapter pagerAdapter;
 
     @Nullable
     private ZMPrismChipTabLayout chipTabLayout;
@@ -453,7 +426,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
     private PbxTabHandler handlerPBX;
 
     @Nullable
-    private PbxTabViewModel tabViewModel;
+    private PhoneTabSharedViewModel tabViewModel;
 
     @Nullable
     private PhoneTabBannerViewModel bannerController;
@@ -494,7 +467,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
 
         @Override
         public void run() {
-            refreshPbxState(PhonePBXTabFragment.this);
+            runRefreshAll(PhonePBXTabFragment.this);
         }
     }
 
@@ -542,16 +515,16 @@ public class PhonePBXTabFragment extends ZMDialogFragment
      */
     private boolean faxEnabled = CoverRepository.INSTANCE.isFaxTabEnabled();
 
-    private CmmPttManager.ChannelUpdateAdapter pttChannelListener = new CmmPttManager.ChannelUpdateAdapter() {
+    private CmmPttManager.SimpleOnChannelUpdateListener pttChannelListener = new CmmPttManager.SimpleOnChannelUpdateListener() {
         @Override
         public void onPttStateChanged() {
             // The availability result is discarded here; all tabs are refreshed on every PTT state
             // change.
             PhonePBXTabFragment.this.isPbxAvailable();
-            invokeRefreshAllTabs(PhonePBXTabFragment.this);
+            runRefreshAll(PhonePBXTabFragment.this);
         }
         @Override
-        public void onChannelUpdated() {
+        public void onChannelInfoUpdate() {
             PhonePBXTabFragment.refreshPttView(PhonePBXTabFragment.this);
             PhonePBXTabFragment.refreshPttMenu(PhonePBXTabFragment.this);
         }
@@ -569,7 +542,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
     private final Runnable reloadRunnable = new Runnable() {
         @Override
         public void run() {
-            refreshHistoryView(PhonePBXTabFragment.this);
+            PhonePBXTabFragment.this.refreshHistoryTab();
         }
     };
 
@@ -604,10 +577,10 @@ public class PhonePBXTabFragment extends ZMDialogFragment
                             // it.
                             String displayName = zmBuddyMetaInfo.getScreenName();
                             if (!StringUtils.isEmpty(displayName)) {
-                                getTitleText(PhonePBXTabFragment.this)
+                                getTitleView(PhonePBXTabFragment.this)
                                         .setText(getString(AppResources.string.zm_pbx_call_forward_setting_state_356266, displayName));
                             } else {
-                                getTitleText(PhonePBXTabFragment.this)
+                                getTitleView(PhonePBXTabFragment.this)
                                         .setText(getString(AppResources.string.zm_pbx_call_forward_title_356266));
                             }
                             return;
@@ -717,7 +690,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
                             if (iUIElement instanceof PhonePBXTabFragment
                                     && PhonePBXTabFragment.this.isPbxAvailable()) {
                                 PhonePBXTabFragment.runDismissCoverView(PhonePBXTabFragment.this);
-                                invokeRefreshAllTabs(PhonePBXTabFragment.this);
+                                runRefreshAll(PhonePBXTabFragment.this);
                             }
                         }
                     });
@@ -725,7 +698,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
             }
             // refreshPbxState runs whether or not the query succeeded. Only the UI update and the
             // tab refresh depend on success, and those are routed through the event task manager.
-            refreshPbxState(PhonePBXTabFragment.this);
+            runRefreshAll(PhonePBXTabFragment.this);
         }
 
         @Override
@@ -753,7 +726,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
                     }
                     if (StringUtils.isSameString(id, loopConfig.getUserCallQueueId())) {
                         if (currentConfig.getEnable() != loopConfig.getEnable()) {
-                            invokeUpdateState(PhonePBXTabFragment.this, loopConfig.getEnable(), loopConfig.getCallQueueName());
+                            runShowCallQueueDialog(PhonePBXTabFragment.this, loopConfig.getEnable(), loopConfig.getCallQueueName());
                         }
                     }
                 }
@@ -766,7 +739,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
 
             // Only type 3 refreshes the ring-out tip; other types change nothing here.
             if (type == 3) {
-                invokeUpdateRingOutTip(PhonePBXTabFragment.this);
+                runUpdateRingOutTip(PhonePBXTabFragment.this);
             }
         }
 
@@ -777,7 +750,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
             if (!isAdded()) {
                 return;
             }
-            setMonitorList(PhonePBXTabFragment.this, list);
+            dispatchFeatureOptions(PhonePBXTabFragment.this, list);
         }
 
         @Override
@@ -788,7 +761,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
             }
             // A failed update request leaves the monitor list untouched.
             if (success) {
-                setMonitorList(PhonePBXTabFragment.this, featureOptions);
+                dispatchFeatureOptions(PhonePBXTabFragment.this, featureOptions);
             }
         }
 
@@ -810,13 +783,13 @@ public class PhonePBXTabFragment extends ZMDialogFragment
         @Override
         public void onCheckNomadic911Result(boolean result, PhoneProtos.CmmSIPCallNomadicLocation location) {
             super.onCheckNomadic911Result(result, location);
-            updateEmergencyBanner(PhonePBXTabFragment.this);
+            invokeRefreshBanners(PhonePBXTabFragment.this);
         }
 
         @Override
         public void onUpdateEmergencyInfoByWeb(@Nullable PhoneProtos.CmmSIPCallEmergencyInfo originEmergencyInfo, @Nullable PhoneProtos.CmmSIPCallAddressDetailProto originDetail) {
             super.onUpdateEmergencyInfoByWeb(originEmergencyInfo, originDetail);
-            updateEmergencyBanner(PhonePBXTabFragment.this);
+            invokeRefreshBanners(PhonePBXTabFragment.this);
         }
 
         @Override
@@ -837,7 +810,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
             // A code SipApi already reports is handled here and added again with true. Any other
             // code is only added with false, and the handler is not invoked for it.
             if (SipApi.hasFeedbackErrorCode(errorCode)) {
-                invokeHandleLong(PhonePBXTabFragment.this, errorCode);
+                runShowFeedbackDialog(PhonePBXTabFragment.this, errorCode);
                 SipApi.addFeedbackErrorCode(errorCode, true);
                 return;
             }
@@ -846,25 +819,25 @@ public class PhonePBXTabFragment extends ZMDialogFragment
     };
 
     @NonNull
-    private SipCallEventNotifier.SimpleListener sipCallListener = new SipCallEventNotifier.SimpleListener() {
+    private SIPCallEventListenerUI.SimpleListener sipCallListener = new SIPCallEventListenerUI.SimpleListener() {
         @Override
-        public void onUpdate() {
-            super.onUpdate();
+        public void onCallStateChanged() {
+            super.onCallStateChanged();
             // Selection mode is left before every redraw, so a selection never survives a SIP call
             // update.
             exitSelectMode();
             PhonePBXTabFragment.runDismissCoverView(PhonePBXTabFragment.this);
         }
         @Override
-        public void onSipServiceChanged() {
-            super.onSipServiceChanged();
+        public void onCallListChanged() {
+            super.onCallListChanged();
 
             exitSelectMode();
             PhonePBXTabFragment.refreshCallViews(PhonePBXTabFragment.this);
         }
         @Override
-        public void onSipStateChanged() {
-            super.onSipStateChanged();
+        public void onCallStatusUpdated() {
+            super.onCallStatusUpdated();
             updateSipState();
             PhonePBXTabFragment.refreshPhoneState(PhonePBXTabFragment.this);
         }
@@ -899,7 +872,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
 
         @Override
         public void onQualifiedCallSummary(@Nullable String callId, @Nullable String summary) {
-            invokeHandleStrings(PhonePBXTabFragment.this, callId, summary);
+            runShowSummaryToast(PhonePBXTabFragment.this, callId, summary);
         }
     };
 
@@ -915,11 +888,11 @@ public class PhonePBXTabFragment extends ZMDialogFragment
             // are shown again. Zero resets the voicemail state.
             if (buddyId != 0) {
                 Logger2.error(TAG, "share voicemail failed, error_code= " + code);
-                invokeShowShareMembers(PhonePBXTabFragment.this, reqId, code, selectedList);
+                runShowForwardError(PhonePBXTabFragment.this, reqId, code, selectedList);
                 return;
             }
             Logger2.info(TAG, "share voicemail success.");
-            resetVoicemailState(PhonePBXTabFragment.this);
+            PhonePBXTabFragment.this.handleVoicemailForwardSaved();
         }
 
         @Override
@@ -953,7 +926,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
             // reached.
             if (!success) {
                 Logger2.error("PhonePBXTabFragment", "share chatmail failed, error_msg: " + str2);
-                PhonePBXTabFragment.onShareChatMailFailed(PhonePBXTabFragment.this, str, str2);
+                PhonePBXTabFragment.runForwardVoicemail(PhonePBXTabFragment.this, str, str2);
                 return;
             }
             PhonePBXTabFragment.onChatMailShared(PhonePBXTabFragment.this);
@@ -972,13 +945,13 @@ public class PhonePBXTabFragment extends ZMDialogFragment
         public void onNetworkStateChanged(boolean z, int i, String str, boolean z2, int i2, String str2) {
             super.onNetworkStateChanged(z, i, str, z2, i2, str2);
             // Any network change, in either direction, triggers a full refresh.
-            PhonePBXTabFragment.refresh(PhonePBXTabFragment.this);
+            PhonePBXTabFragment.runRefreshAll(PhonePBXTabFragment.this);
         }
 
         @Override
         public void onNetworkStatusChanged(boolean connected, int type, String netType, boolean isRetry, int attempts, String msg) {
             super.onNetworkStatusChanged(connected, type, netType, isRetry, attempts, msg);
-            PhonePBXTabFragment.refreshErrorBanner(PhonePBXTabFragment.this);
+            PhonePBXTabFragment.runUpdateErrorBanner(PhonePBXTabFragment.this);
         }
     };
 
@@ -1006,7 +979,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
         @Override
         public void onAgentDeleted(@Nullable List<String> agentList) {
             super.onAgentDeleted(agentList);
-            PhonePBXTabFragment.refreshMonitorViews(PhonePBXTabFragment.this);
+            PhonePBXTabFragment.this.checkShowDeleteMonitorAgentDialog();
         }
     };
 
@@ -1032,28 +1005,28 @@ public class PhonePBXTabFragment extends ZMDialogFragment
     @NonNull
     private FaxFollowUpCallback faxEventListener = new FaxFollowUpCallback() {
         @Override
-        public void onFaxUpdated() {
-            super.onFaxUpdated();
+        public void onFaxHistoryUpdated(@Nullable byte[] updatedFax) {
+            FaxFollowUpCallback.super.onFaxHistoryUpdated(updatedFax);
             PhonePBXTabFragment.this.updateSummaryBadge();
         }
         @Override
-        public void onSummaryChanged() {
-            super.onSummaryChanged();
+        public void onFaxHistoryDeleted(@Nullable List<String> deletedFaxId) {
+            FaxFollowUpCallback.super.onFaxHistoryDeleted(deletedFaxId);
             updateSummaryBadge();
         }
         @Override
-        public void onUpdated() {
-            super.onUpdated();
+        public void onFaxHistoryAdded(@Nullable byte[] addedFax) {
+            FaxFollowUpCallback.super.onFaxHistoryAdded(addedFax);
             PhonePBXTabFragment.this.updateSummaryBadge();
         }
         @Override
-        public void onFaxUnreadChanged() {
-            super.onFaxUnreadChanged();
+        public void onUnreadCountUpdated() {
+            FaxFollowUpCallback.super.onUnreadCountUpdated();
             updateSummaryBadge();
         }
         @Override
-        public void onFileTransferDone() {
-            super.onFileTransferDone();
+        public void onClearAllLocalHistory() {
+            FaxFollowUpCallback.super.onClearAllLocalHistory();
             updateSummaryBadge();
         }
     };
@@ -1119,7 +1092,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
         @Override
         public void onCreateLocationResult(int i, int i2, @Nullable PhoneProtos.CmmSIPAddressDetailProto cmmSIPAddressDetailProto, int i3) {
             super.onCreateLocationResult(i, i2, cmmSIPAddressDetailProto, i3);
-            PhonePBXTabFragment.updateLocation(PhonePBXTabFragment.this);
+            PhonePBXTabFragment.runUpdateLocationBanner(PhonePBXTabFragment.this);
         }
     };
 
@@ -1236,7 +1209,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
      * forward it to the matching instance or private method.
      */
     public static void updateViewAt(PhonePBXTabFragment fragment, View view, int i) {
-        fragment.updateView(view, i);
+        fragment.onViewIndexChanged(view, i);
     }
 
     public static void handleViewClick(PhonePBXTabFragment fragment, View view) {
@@ -1318,19 +1291,19 @@ public class PhonePBXTabFragment extends ZMDialogFragment
     }
 
     public static void onEndCallClick(PhonePBXTabFragment fragment, View view) {
-        fragment.onEmergencyCallAction(view);
+        fragment.onE911LearnMoreClick(view);
     }
 
     public static void onDismissClick(PhonePBXTabFragment fragment, View view) {
-        fragment.onCloseAction(view);
+        fragment.onE911DismissClick(view);
     }
 
     public static void onRetryClick(PhonePBXTabFragment fragment, View view) {
-        fragment.onRetryAction(view);
+        fragment.onRefreshClick(view);
     }
 
     public static void onFeedbackDismiss(DialogInterface dialog, int i) {
-        onNotificationDialogClick(dialog, i);
+        disableFullScreenNotification(dialog, i);
     }
 
     public static int[] toIntArrayPair(Integer x, Integer y) {
@@ -1346,7 +1319,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
     }
 
     public static Unit runSessionTaskFor(PhonePBXTabFragment fragment, DocsUniteParams params) {
-        return fragment.updateBadge(params);
+        return fragment.updateTabBadge(params);
     }
 
     public static void applyBooleanState(PhonePBXTabFragment fragment, Boolean isVisible) {
@@ -1705,9 +1678,9 @@ public class PhonePBXTabFragment extends ZMDialogFragment
                 || FeatureFlags2.hasFeatureOption(options, 230)) {
             exitSelectMode();
             int targetTabIndex = this.computeTabIndex(options);
-            modeChanged = this.selectTabIfAvailable(targetTabIndex);
+            modeChanged = this.reloadTabsAt(targetTabIndex);
             if (modeChanged) {
-                this.refreshAllTabs();
+                this.refreshAll();
             }
 
             if (FeatureFlags2.hasFeatureOption(options, 46) || FeatureFlags2.hasFeatureOption(options, 199) || FeatureFlags2.hasFeatureOption(options, 200)) {
@@ -1785,7 +1758,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
             }
 
             removeSelectPanel();
-            refreshAllTabs();
+            refreshAll();
             IMainService mainService = ServiceLocator2.getInstance().getService(IMainService.class);
             if (mainService != null) {
                 mainService.imActivityExitSelectMode(getActivity());
@@ -1813,7 +1786,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
      * Nothing happens unless the page fragment is added and the pager exists.
      */
     private void selectTab(int targetIndex, boolean smooth) {
-        int finalIndex = pagerAdapter != null ? pagerAdapter.getPositionForTab(targetIndex) : -1;
+        int finalIndex = pagerAdapter != null ? pagerAdapter.indexOfTab(targetIndex) : -1;
         if (finalIndex == -1) {
             finalIndex = 0;
         }
@@ -1830,7 +1803,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
             // Passing false switches pages without the scroll animation.
             viewPager.setCurrentItem(finalIndex, false);
         }
-        onPageFragmentSelected(selectedFragment);
+        notifyAiTabChanged(selectedFragment);
     }
 
     public boolean hasShown() {
@@ -1857,7 +1830,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
                 return ;
             }
             listCoverView.setTabViewModel(tabViewModel);
-            registerCoverView(listCoverView);
+            setPbxListExpandListener(listCoverView);
         }
 
         // A new cover is not started while its animation is still running.
@@ -1976,7 +1949,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
                     .setAction(R.string.zm_pbx_call_summary_toast_button_1048616, false, new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            PhonePBXTabFragment.getSummaryView(PhonePBXTabFragment.this).handleDocInfo(callLogEntry.getDisplayName(), callLogEntry.getPeerNumber(), docInfoBean);
+                            PhonePBXTabFragment.getSummaryHelper(PhonePBXTabFragment.this).handleDocInfo(callLogEntry.getDisplayName(), callLogEntry.getPeerNumber(), docInfoBean);
                         }
                     });
         } else {
@@ -2099,7 +2072,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
                 }
             }
         }
-        this.callPeer(callPeerParam);
+        CmmSIPCallManager.getInstance().callPeer(callPeerParam);
     }
 
     /**
@@ -2234,7 +2207,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
                             PBXBlockNumberDialogFragment.show((ZMActivity) getActivity(), params, item);
                     }
                     // Reported for every enabled item, even when no dialog could be opened.
-                    onBlockReasonSelected(PhonePBXTabFragment.this, item);
+                    PhonePBXTabFragment.this.reportBlockReason(item);
                 }
             }
         }).build().show(fragmentManager);
@@ -2445,7 +2418,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
         if (pagerAdapter == null) {
             return;
         }
-        Fragment currentFragment = pagerAdapter.getItem(pagerAdapter.getPositionByTabType(1));
+        Fragment currentFragment = pagerAdapter.getItem(pagerAdapter.indexOfTab(1));
         // The page is refreshed even when mailInfo is null.
         if (currentFragment instanceof ListPageCallbacks) {
             ((ListPageCallbacks)currentFragment).onDataLoaded();
@@ -2896,7 +2869,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
     }
 
     public static void dispatchTransaction(PhonePBXTabFragment fragment, FragmentTransactionHelper helper) {
-        handleTransaction(fragment, helper);
+        addToContent(fragment, helper);
     }
 
     private void updateCallerSettings() {
@@ -2922,7 +2895,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
     }
 
     public static void dispatchFeatureOptions(PhonePBXTabFragment fragment, List list) {
-        fragment.updateFeatureOptions(list);
+        fragment.handleFeatureOptions(list);
     }
 
     private void tryShowTrashTipsDialog() {
@@ -2936,7 +2909,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
     }
 
     public static void dispatchRefreshPhoneTab(PhonePBXTabFragment fragment) {
-        fragment.refreshPhoneTab();
+        fragment.refreshPhoneData();
     }
 
     private void handleVoicemailForwardSaved() {
@@ -2949,7 +2922,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
     }
 
     public static void dispatchPrismDialogClick(ZMPrismDialog dialog, int which) {
-        onPrismDialogClick(dialog, which);
+        dismissDialog(dialog, which);
     }
 
     private void showCellularModeSettingDialog() {
@@ -2984,11 +2957,11 @@ public class PhonePBXTabFragment extends ZMDialogFragment
         } else if (currentItem >= 4) {
             currentItem++;
         }
-        selectTab(Math.max(0, currentItem));
+        setCurrentTab(Math.max(0, currentItem));
     }
 
     public static void dispatchResetGlobalState() {
-        resetGlobalState();
+        endCallSession();
     }
 
     private void checkIndiaNeedPhonePermission() {
@@ -3000,7 +2973,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
     }
 
     public static void dispatchUpdateTabs(PhonePBXTabFragment fragment) {
-        fragment.updateTabs();
+        fragment.setupViewPager();
     }
 
     private void checkLocationServiceForFirstTime() {
@@ -3032,7 +3005,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
     }
 
     public static void dispatchViewClicked(PhonePBXTabFragment fragment, View view) {
-        fragment.onClick(view);
+        fragment.onEndCallAction(view);
     }
 
     private void checkLocationServiceForNotify() {
@@ -3133,13 +3106,13 @@ public class PhonePBXTabFragment extends ZMDialogFragment
 
     private void updateChipTabs() {
         boolean voicemailEnabled = CmmSIPCallManager.getInstance().isVoicemailEnabled();
-        boolean limitedMode = PhoneNumberFormatter.isLimitedMode();
+        boolean limitedMode = PhoneNumberFormatter.isRestrictedMode();
         boolean smsEnabled = FeatureToggle.isSmsEnabled();
         // Fax is offered only when isTabletMode() is false, the fax feature is enabled, and
         // the cached fax-tab flag is set.
         boolean showFax = !isTabletMode() && CmmSIPCallManager.getInstance().isFaxEnabled() && faxTabEnabled;
         boolean keypadEnabled = CmmSIPCallManager.getInstance().isKeypadTabEnabled();
-        boolean showPtt = CmmSIPCallManager.getInstance().isPttEnabled() && !PhoneNumberFormatter.isLimitedMode()
+        boolean showPtt = CmmSIPCallManager.getInstance().isPttEnabled() && !PhoneNumberFormatter.isRestrictedMode()
                 && !CmmSIPCallManager.getInstance().isPttHidden();
         ZMPrismChipLayout layout = chipTabLayout;
         if (layout != null) {
@@ -3274,11 +3247,11 @@ public class PhonePBXTabFragment extends ZMDialogFragment
                 if (activity instanceof ZMActivity) {
                     fullScreenNotificationDialog = DialogUtils.showThreeButtonDialog((ZMActivity) activity, true, title, message,
                             R.string.zm_btn_fullscreen_notification_dialog_ok_591222,
-                            (dialog, which) -> onFullScreenNotificationConfirm((DialogInterface) dialog, which),
+                            (dialog, which) -> openFullScreenIntentSettings((DialogInterface) dialog, which),
                             R.string.zm_btn_fullscreen_notification_dialog_neutral_591222,
-                            new DialogClickDispatcher(26),
+                            PhonePBXTabFragment::onFeedbackDismiss,
                             R.string.zm_btn_fullscreen_notification_dialog_cancel_591222,
-                            new DialogClickDispatcher(27));
+                            PhonePBXTabFragment::onCancelClick);
                     return;
                 }
             } else if (BadgeManager.canUseFullScreenIntent(context) && !showFullScreenNotification) {
@@ -3336,9 +3309,9 @@ public class PhonePBXTabFragment extends ZMDialogFragment
                 recoverView = recover;
                 if (recover != null) {
                     recover.setOnClickListener(this);
-                    // Recover is shown only when canRecover() allows it. The other actions always
+                    // Recover is shown only when hasRecentlyDeleted() allows it. The other actions always
                     // stay visible.
-                    recoverView.setVisibility(canRecover() ? View.VISIBLE : View.GONE);
+                    recoverView.setVisibility(hasRecentlyDeleted() ? View.VISIBLE : View.GONE);
                 }
                 ViewManager windowManager = getActivity().getWindowManager();
                 WindowManager.LayoutParams params = new WindowManager.LayoutParams();
@@ -3430,6 +3403,12 @@ public class PhonePBXTabFragment extends ZMDialogFragment
         }
     }
 
+    /** The tab's refresh runs once, delayMs from the last request. */
+    private void scheduleRefresh(long delayMs) {
+        handler.removeCallbacks(refreshRunnable);
+        handler.postDelayed(refreshRunnable, delayMs);
+    }
+
     public static boolean isEditMode(PhonePBXTabFragment fragment) {
         return fragment.coverDismissed;
     }
@@ -3438,7 +3417,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
         FragmentManager fragmentManagerByType = getFragmentManagerByType(1);
         // Without a fragment manager for type 1, no hide-keyboard action is sent.
         if (fragmentManagerByType != null) {
-            FragmentResultHelper.sendAction(fragmentManagerByType, "tablet_phone_action", "action_hide_keyboard",
+            BundleBuilder.setFragmentResult(fragmentManagerByType, "tablet_phone_action", "action_hide_keyboard",
                     "tablet_phone_fragment_keyboard");
         }
     }
@@ -3480,9 +3459,9 @@ public class PhonePBXTabFragment extends ZMDialogFragment
   private boolean hasPendingItems() {
     Fragment fragment = getCurrentFragment();
     if (fragment instanceof PhonePBXHistoryNewFragment) {
-      PhoneTabViewModel viewModel = tabViewModel;
+      PhoneTabSharedViewModel viewModel = tabViewModel;
       if (viewModel != null) {
-        return viewModel.isInSelectMode();
+        return viewModel.isSelectMode();
       }
     }
     if (fragment instanceof ListPageCallbacks) {
@@ -3707,7 +3686,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
     }
     int currentTab = getCurrentTabType();
     if (currentTab == THREE_TABS || currentTab == FIVE_TABS) {
-      hideKeyboardAction();
+      hideTabletKeyboard();
     } else {
       FragmentManager fragmentManager = getFragmentManagerByType(1);
       if (fragmentManager != null) {
@@ -3748,7 +3727,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
   }
 
   public static void invokeRefreshBanners(PhonePBXTabFragment fragment) {
-    fragment.refreshBanners();
+    fragment.updateE911Banner();
   }
 
   private void selectAndShowTab(int tabPosition) {
@@ -4003,8 +3982,8 @@ public class PhonePBXTabFragment extends ZMDialogFragment
   private void updateNavigationSettings() {
     updatePhoneTabBubble();
     boolean locationEnabled = LocaleUtils.isLocationEnabled(requireContext());
-    AppContext3.runWhenActive(this, "PhonePBXTabFragment.updateNewNavigationLocationSettings",
-        new com.belrozo.videobox.conference.ui.share.view.DeferredCallback(this, locationEnabled, 3));
+    AppContext3.workWithNavigationItem(this, "PhonePBXTabFragment.updateNewNavigationLocationSettings",
+        params -> applyEnabledState(locationEnabled, params));
   }
 
   public static void invokeRefreshTopBar(PhonePBXTabFragment fragment) {
@@ -4069,7 +4048,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
    * the LiveData it handles.
    */
   private void initViewModels() {
-    tabViewModel = new ViewModelProvider(this).get(PhoneTabViewModel.class);
+    tabViewModel = new ViewModelProvider(this).get(PhoneTabSharedViewModel.class);
     tabViewModel.getTabsLiveData().observe(this, new PhonePBXTabFragmentObserver(this, 0));
     tabViewModel.getSelectionLiveData().observe(this, new PhonePBXTabFragmentObserver(this, 1));
     tabViewModel.getCallStateLiveData().observe(this, new PhonePBXTabFragmentObserver(this, 2));
@@ -4083,7 +4062,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
    * Deferred through runWhenActive for the same reason as the navigation update.
    */
   private void updatePhoneTabBubble() {
-    AppContext3.runWhenActive(this, "PhonePBXTabFragment.updatePhoneTabBubble", new PhonePBXTabFragmentTask(this, 1));
+    AppContext3.workWithNavigationItem(this, "PhonePBXTabFragment.updatePhoneTabBubble", params -> updateTabBadge(params));
   }
 
     // Static entry points used by the listener and runnable classes of this fragment.
@@ -4172,7 +4151,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
     }
 
     private void onBannerActionClick(View view) {
-        handleBannerAction();
+        showEmergencyAddressMenu();
     }
 
     private boolean isTabletMode() {
@@ -4215,7 +4194,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
     }
 
     public static void runHandleFeatureEvent(PhonePBXTabFragment fragment, ConsumableEvent event) {
-        fragment.handleFeatureEvent(event);
+        fragment.handleBannerEvent(event);
     }
 
     /**
@@ -4236,7 +4215,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
                     ((ListPageCallbacks) item).onPageSelected();
                 }
                 if (item instanceof PhonePBXHistoryNewFragment) {
-                    PhoneTabViewModel viewModel = tabViewModel;
+                    PhoneTabSharedViewModel viewModel = tabViewModel;
                     if (viewModel != null) {
                         viewModel.onPageSelected(0);
                     }
@@ -4269,7 +4248,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
                 ((ListPageCallbacks) item).onPageSelected();
             }
             if (item instanceof PhonePBXHistoryNewFragment) {
-                PhoneTabViewModel viewModel = tabViewModel;
+                PhoneTabSharedViewModel viewModel = tabViewModel;
                 if (viewModel != null) {
                     viewModel.onPageSelected(0);
                 }
@@ -4377,7 +4356,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
             if (fragment instanceof ListPageCallbacks) {
                 ((ListPageCallbacks) fragment).onMenuButtonClick();
             }
-            PhoneTabViewModel viewModel = tabViewModel;
+            PhoneTabSharedViewModel viewModel = tabViewModel;
             if (viewModel != null) {
                 viewModel.onMenuButtonClick(getCurrentTabType());
             }
@@ -4389,7 +4368,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
     }
 
     public static void runOnLocationOptionSelected(PhonePBXTabFragment fragment, ActionSheetItem item) {
-        fragment.onLocationOptionSelected(item);
+        fragment.onStatusChanged(item);
     }
 
     /**
@@ -4401,7 +4380,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
         if (fragment instanceof ListPageCallbacks) {
             ((ListPageCallbacks) fragment).scrollToTop();
         }
-        PhoneTabViewModel viewModel = tabViewModel;
+        PhoneTabSharedViewModel viewModel = tabViewModel;
         if (viewModel != null) {
             viewModel.scrollToTop(getCurrentTabType());
         }
@@ -4413,7 +4392,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
     }
 
     public static boolean runSelectCurrentTab(PhonePBXTabFragment fragment) {
-        return fragment.selectCurrentTab();
+        return fragment.reloadTabs();
     }
 
     public static void runOnRefreshClick(PhonePBXTabFragment fragment, View view) {
@@ -4458,7 +4437,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
                     callbacks.onPrimaryButtonClick();
                 }
             }
-            PhoneTabViewModel viewModel = tabViewModel;
+            PhoneTabSharedViewModel viewModel = tabViewModel;
             if (viewModel != null) {
                 if (viewModel.isSelectMode()) {
                     tabViewModel.exitSelectMode(getCurrentTabType());
@@ -4484,7 +4463,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
                     callbacks.onSecondaryButtonClick();
                 }
             }
-            PhoneTabViewModel viewModel = tabViewModel;
+            PhoneTabSharedViewModel viewModel = tabViewModel;
             if (viewModel != null) {
                 if (viewModel.isSelectMode()) {
                     tabViewModel.exitSelectMode(getCurrentTabType());
@@ -4608,7 +4587,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
     }
 
     public static Unit runInitTabLayout(PhonePBXTabFragment fragment, View view, DocsUniteParams params) {
-        return fragment.initTabLayout(view, params);
+        return fragment.setupTopBar(view, params);
     }
 
     private void showCallQueueManage() {
@@ -4656,7 +4635,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
     }
 
     public static void runShowSummaryToast(PhonePBXTabFragment fragment, String first, String second) {
-        fragment.showSummaryToast(first, second);
+        fragment.showCallSummaryToast(first, second);
     }
 
     private void dismissFeatureTip() {
@@ -4673,7 +4652,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
     }
 
     public static void runForwardVoicemail(PhonePBXTabFragment fragment, String first, String second) {
-        fragment.forwardVoicemail(first, second);
+        fragment.onVoicemailForwardFailed(first, second);
     }
 
     @Override
@@ -4686,7 +4665,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
      * fragment manager type 1; otherwise it opens from this fragment.
      */
     public void showDialKeyboard() {
-        if (PhoneNumberFormatter.isDialRestricted()) {
+        if (PhoneNumberFormatter.isCallDisabled()) {
             return;
         }
         if (isTabletMode()) {
@@ -4875,7 +4854,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
             vm.onListChanged();
         }
 
-        PhoneTabViewModel vm2 = tabViewModel;
+        PhoneTabSharedViewModel vm2 = tabViewModel;
         if (vm2 != null) {
             vm2.onListChanged(getCurrentTabType());
         }
@@ -4899,11 +4878,11 @@ public class PhonePBXTabFragment extends ZMDialogFragment
         if (viewPager == null) {
             return null;
         }
-        PbxPagerAdapter adapter = pagerAdapter;
+        PhoneTabPagerAdapter adapter = pagerAdapter;
         if (adapter == null) {
             return null;
         }
-        Fragment item = adapter.getItem(adapter.getPositionByType(1));
+        Fragment item = adapter.getItem(adapter.indexOfTab(1));
         if (item instanceof PhonePBXVoiceMailFragment) {
             return (PhonePBXVoiceMailFragment) item;
         }
@@ -5009,7 +4988,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         int tabIndex = PreferenceUtil.readIntValue(KEY_FRAGMENT_INDEX, 0);
-        selectTab(tabIndex);
+        setCurrentTab(tabIndex);
         if (viewPager != null) {
             viewPager.post(new Runnable() {
                 @Override
@@ -5045,6 +5024,27 @@ public class PhonePBXTabFragment extends ZMDialogFragment
         return shouldBack;
     }
 
+    /** The select bar's delete button: the current page deletes its selected rows. */
+    private void handleUnfavoriteToggle() {
+        if (tabViewModel != null) {
+            tabViewModel.deleteSelected(getCurrentTabType());
+        }
+    }
+
+    /** The select bar's clear all. */
+    private void handleFavoriteToggle() {
+        if (tabViewModel != null) {
+            tabViewModel.clearAll(getCurrentTabType());
+        }
+    }
+
+    /** The select bar's recover (in recently deleted). */
+    private void refreshCallTab() {
+        if (tabViewModel != null) {
+            tabViewModel.recover(getCurrentTabType());
+        }
+    }
+
     @Override
     public void onClick(View v) {
         if (v == deleteButton) {
@@ -5052,21 +5052,21 @@ public class PhonePBXTabFragment extends ZMDialogFragment
         } else if (v == clearAllText) {
             handleFavoriteToggle();
         } else if (v == headerText) {
-            announceCurrentTab();
+            onTitleClick();
         } else if (v == btnBackToCall) {
             CmmSIPCallManager.getInstance().backToCall();
         } else if (v == alertView) {
             // sip unavailable
-            navigateToSipSettings();
+            reloadUserConfig();
         } else if (v == addFab) {
             // add one unknown location
-            showLocationSettings(true);
+            selectHistoryTabAndShowLocationSettings();
         } else if (v == headerTextFour) {
             refreshCallTab();
         } else if (v == callForwardOptionView) {
             clearPendingCalls();
         } else if (v == nameText) {
-            hideRingOut();
+            dismissRingOutTip();
         } else if (v == footerView) {
             disableFeatureOption();
         } else if (v == errorView) {
@@ -5100,7 +5100,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
         menu.setOnBindListener(new PhonePBXTabListener(this));
 
         // New Call
-        if (!PhoneNumberFormatter.isCallingRestricted()) {
+        if (!PhoneNumberFormatter.isCallDisabled()) {
             PrismMenuItem newCallItem = createMenuItem(1, R.string.zm_pbx_tab_menu_new_call_901290, R.drawable.zm_ic_pbx_tab_menu_new_call);
             firstGroup.add(newCallItem);
         }
@@ -5130,7 +5130,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
         }
 
         // Priority Voicemail
-        if (CmmSIPCallManager.getInstance().isVoicemailEnabled() && FeatureFlags2.isVoicemailPriorityEnabled()) {
+        if (CmmSIPCallManager.getInstance().isVoicemailEnabled() && FeatureFlags2.isVoicemailPrioritizationEnabled()) {
             PrismMenuItem menuItem = createMenuItem(4, R.string.zm_pbx_tab_menu_voicemail_priority_901290, R.drawable.zm_ic_pbx_tab_menu_voicemail_priority);
             secondGroup.add(menuItem);
         }
@@ -5182,8 +5182,8 @@ public class PhonePBXTabFragment extends ZMDialogFragment
 
         anchorView = root.findViewById(R.id.contentContainer);
         btnBackToCall = root.findViewById(R.id.btn_back_to_call);
-        AppContext3.runSafely(this, "PhonePBXTabFragment.onCreateView",
-                new PhonePBXFunctionAdapter(0, this, root));
+        AppContext3.workWithNavigationItem(this, "PhonePBXTabFragment.onCreateView",
+                params -> setupTopBar(root, params));
         bannerView2 = root.findViewById(R.id.bannerContainer);
         topBarView = root.findViewById(R.id.top_bar_in_nav_view);
         errorViewStub = root.findViewById(R.id.view_stub_india_kyc_alert);
@@ -5256,7 +5256,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
         ISIPAICompanionEventSinkUI.getInstance().addListener(companionSink);
         ISIPLocationMgrEventSinkUI.getInstance().addListener(locationSink);
         ISIPRingOutMgrEventSink.getInstance().addListener(ringOutMgrSink);
-        MessengerModule.getInstance().getMessengerUIListenerMgr().addListener(messengerListener);
+        ZoomMessengerHolder.getInstance().getMessengerUIListenerMgr().addListener(messengerListener);
         ZmEventBus.getInstance().register(this);
         CmmPttManager.INSTANCE.addChannelUpdateListener(pttChannelListener);
         IMobileMemberAvailabilityEventSinkUI.getInstance().addListener(memberAvailabilitySink);
@@ -5327,7 +5327,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
 
         dismissToast();
 
-        View contentView = getContentView();
+        View contentView = getView();
 
         if (contentView != null) {
             // Pairs with the add in onViewCreated. Both look up the same content view, so a null
@@ -5337,7 +5337,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
 
         // Runs before super.onDestroyView() so the release step still sees this fragment's state.
         // The label only tags the call.
-        AppContext3.runWithContext(this, "PhonePBXTabFragment.onDestroyView", value -> releaseOnDestroy(this, value));
+        AppContext3.workWithNavigationItem(this, "PhonePBXTabFragment.onDestroyView", params -> removeTabListener(params));
 
         super.onDestroyView();
     }
@@ -5362,9 +5362,9 @@ public class PhonePBXTabFragment extends ZMDialogFragment
     }
 
     @Override
-    public void onMenuItemClick(Fragment anchor, MenuItemModel menuItem) {
+    public void onMenuItemClick(Fragment anchor, PrismMenuItem menuItem) {
         // Ids outside 1 to 7 fall to default and do nothing.
-        switch (menuItem.getItemId()) {
+        switch (menuItem.getId()) {
             case 1:
                 showDialKeyboard();
                 break;
@@ -5432,12 +5432,12 @@ public class PhonePBXTabFragment extends ZMDialogFragment
         // Set on every resume and saved under "mHasShow".
         hasShow = true;
         updateTabPosition();
-        refreshAllTabs();
+        refreshAll();
         updateRingOutTip();
         updateErrorBanner();
         updateTopBanner(PhoneTabTopBannerType.SmsIsInGlobalNavBar);
         scrollCoverTo(3000L);
-        checkPendingStates();
+        checkLocationAndMonitorDialogs();
         syncLocationState();
         showFullScreenNotificationDialog();
         // Only a current child that implements VisibilityAware is told it is shown.
@@ -5539,13 +5539,13 @@ public class PhonePBXTabFragment extends ZMDialogFragment
     public void onViewCreated(@androidx.annotation.NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        View contentView = getContentView();
+        View contentView = getView();
 
         if (contentView != null) {
             contentView.getViewTreeObserver().addOnGlobalLayoutListener(globalLayoutListener);
         }
 
-        observeViewModels();
+        initViewModels();
     }
 
     @Override
@@ -5584,7 +5584,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
             } else if (action == ZMTabAction.TAB_ACTION_SWITCH_TO_PBX_LINE) {
                 scheduleSwitchToVoicemail();
             } else if (action == ZMTabAction.TAB_ACTION_SWITCH_TO_PBX_SMS_HISTORY) {
-                selectFaxTab();
+                selectSmsTab();
             } else if (action == ZMTabAction.TAB_ACTION_SWITCH_TO_PBX_PTT) {
                 selectContactsTab();
             } else if (action == ZMTabAction.TAB_ACTION_OUT_SELF_TAB_DO_CLICK_FAX) {
@@ -5665,7 +5665,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
     public boolean shouldShowFloatingActionButton() {
         // The button shows only when the cover was not dismissed, no user is logged in and SIP
         // call mode is off. Any one of these hides it.
-        return !(coverDismissed || CurrentUserProvider.isLoggedIn() || CmmSIPCallManager.getInstance().isSipCallEnabled());
+        return !(coverDismissed || isUserLoggedIn() || CmmSIPCallManager.getInstance().isSipCallEnabled());
     }
 
     @Override

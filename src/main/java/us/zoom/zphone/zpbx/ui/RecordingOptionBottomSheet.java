@@ -91,14 +91,14 @@ public class RecordingOptionBottomSheet extends ZMPrismListBottomSheet {
         if (getDialog() == null) {
             return;
         }
-        ZMPrismDefaultTopBar topBar = getDialog().getTopBar();
+        ZMPrismDefaultTopBar topBar = getDialog().getTitleBar();
         topBar.setVisibility(View.VISIBLE);
         // With no arguments bundle the title falls back to an empty string.
         String title = getArguments() != null ? getArguments().getString(ARG_TITLE) : "";
         topBar.setTitle(title);
         topBar.setNavigationAction(0);
         topBar.addIcon(AppResources.drawable.zm_prism_icon_close_medium_fill, getString(AppResources.string.zm_prism_acc_close))
-                .setOnClickListener(new TargetClickListener(this, 3));
+                .setOnClickListener(this::dismissSheet);
     }
 
     /**
@@ -147,7 +147,7 @@ public class RecordingOptionBottomSheet extends ZMPrismListBottomSheet {
 
             // A new click listener is set on each bind so a recycled row reports the option now at
             // its position.
-            holder.itemView.setOnClickListener(new OptionClickListener(0, this, option));
+            holder.itemView.setOnClickListener(view -> handleOptionClick(option, view));
         }
 
         public static void onOptionClicked(RecordingOptionAdapter adapter, Option option, View view) {

@@ -13,7 +13,7 @@ import us.zoom.prism.layout.ZMPrismFrameLayout;
 import us.zoom.videomeetings.R;
 
 /**
- * Panel button showing an icon over a label; bind() copies a PanelItem's state onto both.
+ * Panel button showing an icon over a label; update() copies a PanelItem's state onto both.
  */
 public class SipInCallPanelItemView extends ZMPrismFrameLayout {
 
@@ -54,7 +54,7 @@ public class SipInCallPanelItemView extends ZMPrismFrameLayout {
      * A null item leaves the view unchanged. The icon and label get the same enabled and selected
      * flags so they look like one control.
      */
-    public void bind(@Nullable SipInCallPanelView.PanelItem item) {
+    public void update(@Nullable SipInCallPanelView.PanelItem item) {
         if (item == null) {
             return;
         }

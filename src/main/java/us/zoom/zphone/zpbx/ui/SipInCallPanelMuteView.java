@@ -93,7 +93,7 @@ public class SipInCallPanelMuteView extends ZMPrismFrameLayout {
         label = findViewById(R.id.panelText);
     }
 
-    public void bind(@Nullable SipInCallPanelView.PanelItem item) {
+    public void update(@Nullable SipInCallPanelView.PanelItem item) {
         if (item == null) {
             return;
         }

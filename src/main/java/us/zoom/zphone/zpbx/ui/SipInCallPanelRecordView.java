@@ -53,7 +53,7 @@ public class SipInCallPanelRecordView extends ZMPrismFrameLayout {
      * A null item leaves the view unchanged. Unlike the other panel items, no icon drawable is
      * set, because RecordView draws its own state.
      */
-    public void bind(@Nullable SipInCallPanelView.PanelItem item) {
+    public void update(@Nullable SipInCallPanelView.PanelItem item) {
         if (item == null) {
             return;
         }

@@ -24,7 +24,7 @@ import java.util.List;
 
 import us.zoom.proguard.AccessibilityUtils;
 import us.zoom.proguard.AlertDialogUtils;
-import us.zoom.proguard.AppUpdateEvent;
+import us.zoom.proguard.ConfAppIconUpdate;
 import us.zoom.proguard.ConfContext2;
 import us.zoom.proguard.ConfTextUtil;
 import us.zoom.proguard.Logger2;
@@ -57,7 +57,7 @@ public abstract class ZmBaseAppsWithRealTimeAccessBottomSheet extends ZMBaseBott
      * Called when an app's icon has been stored locally. It does nothing without a list, an app id
      * or an icon path. Every entry with a matching id is updated, not just the first.
      */
-    public void updateAppIcon(@NonNull AppUpdateEvent event) {
+    public void updateAppIcon(@NonNull ConfAppIconUpdate event) {
         if (null == recyclerView) return;
 
         String appId = event.getAppId();
@@ -83,7 +83,7 @@ public abstract class ZmBaseAppsWithRealTimeAccessBottomSheet extends ZMBaseBott
     /**
      * 第三方应用了解更多连接可用时刷新UI
      */
-    public void updateAppLearnMore(@NonNull AppUpdateEvent event) {
+    public void updateAppLearnMore(@NonNull ConfAppIconUpdate event) {
         String learnMoreUrl = event.getLearnMoreUrl();
 
         if (null == recyclerView) return;
@@ -202,7 +202,7 @@ public abstract class ZmBaseAppsWithRealTimeAccessBottomSheet extends ZMBaseBott
         recyclerView = view.findViewById(R.id.recyclerViewApps);
 
         CmmConfAppMgr cmmConfAppMgr = ConfContext2.getInstance()
-                .getSession()
+                .getDefaultConfInst()
                 .getConfAppMgr();
 
         // The list is filled only when the manager, the view and at least one app item all exist;
@@ -282,7 +282,7 @@ public abstract class ZmBaseAppsWithRealTimeAccessBottomSheet extends ZMBaseBott
          * If any view or the item is missing, it returns before binding anything.
          */
         public void bindItem(int position, @Nullable AppItemHelper appItem) {
-            Logger2.debug(TAG, androidx.camera.core.s.f(position, "Performance, refresh ", " start"));
+            Logger2.debug(TAG, "Performance, refresh " + position + " start");
 
             //validation check
             if (null == avatar
@@ -302,7 +302,7 @@ public abstract class ZmBaseAppsWithRealTimeAccessBottomSheet extends ZMBaseBott
             this.position = position;
             this.appItem = appItem;
 
-            if (null == ConfContext2.getInstance().getSession().getConfAppMgr()) return;
+            if (null == ConfContext2.getInstance().getDefaultConfInst().getConfAppMgr()) return;
             if (null == this.appItem) return;
             String appName = this.appItem.getItem().getName();
 
@@ -339,7 +339,7 @@ public abstract class ZmBaseAppsWithRealTimeAccessBottomSheet extends ZMBaseBott
         public void onClick(View v) {
             if (null != appItem) {
                 CmmConfAppMgr confAppHelper = ConfContext2.getInstance()
-                        .getSession()
+                        .getDefaultConfInst()
                         .getConfAppMgr();
                 if (null != confAppHelper) {
                     ZMActivity activity = AlertDialogUtils.findActivity(v);
@@ -410,7 +410,7 @@ public abstract class ZmBaseAppsWithRealTimeAccessBottomSheet extends ZMBaseBott
 
         public void bindDescription() {
             CmmConfAppMgr cmmConfAppMgr = ConfContext2.getInstance()
-                    .getSession()
+                    .getDefaultConfInst()
                     .getConfAppMgr();
             if (null == cmmConfAppMgr) return;
             if (null == titleText || null == descText) return;
@@ -422,7 +422,7 @@ public abstract class ZmBaseAppsWithRealTimeAccessBottomSheet extends ZMBaseBott
                     .replace("\n", "<br>");
 
             descText.setText(
-                    TextLinkUtil.buildLinkText(
+                    TextLinkUtil.fromHtml(
                             descText.getContext(),
                             desc,
                             new TextLinkUtil.LinkClickListener() {

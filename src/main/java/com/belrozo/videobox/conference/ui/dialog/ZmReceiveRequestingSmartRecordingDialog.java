@@ -13,23 +13,22 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
 
-import com.belrozo.videobox.VideoBoxHelper;
 import com.belrozo.videobox.conference.model.message.ZmConfUICmdType;
 import com.belrozo.videobox.fragment.SimpleMessageDialog;
 
 import java.util.HashMap;
 
 import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
-import us.zoom.proguard.ConfCmdObserverHelper;
+import us.zoom.proguard.ConfInstInfo;
+import us.zoom.proguard.ConfLiveDataRegistry;
 import us.zoom.proguard.ConfRecordingUtils;
 import us.zoom.proguard.ConfSettingsHelper;
 import us.zoom.proguard.RecordingEventTracker;
 import us.zoom.proguard.SmartRecordingRequest;
-import us.zoom.proguard.ZmCmdChecker;
-import us.zoom.proguard.ZmConfInstance;
+import us.zoom.proguard.ErrorReporter;
 import us.zoom.proguard.ZmLogger;
 import us.zoom.uicommon.activity.ZMActivity;
-import us.zoom.uicommon.dialog.ZMAlertDialog;
+import us.zoom.uicommon.dialog.ZmAlertDialog;
 import us.zoom.uicommon.fragment.ZMDialogFragment;
 import us.zoom.videomeetings.R;
 
@@ -51,11 +50,11 @@ public class ZmReceiveRequestingSmartRecordingDialog extends ZMDialogFragment {
      * together.
      */
     @NonNull
-    protected ConfCmdObserverHelper cmdObserverMgr = new ConfCmdObserverHelper();
+    protected ConfLiveDataRegistry cmdObserverMgr = new ConfLiveDataRegistry();
 
     private long requestUserId;
     private @Nullable String requestId;
-    private @Nullable ZMAlertDialog dialog;
+    private @Nullable ZmAlertDialog dialog;
 
     /**
      * The fragment cannot be cancelled, so the host has to pick one of the three buttons.
@@ -99,7 +98,7 @@ public class ZmReceiveRequestingSmartRecordingDialog extends ZMDialogFragment {
     public void onDestroyView() {
         // Unregister before the view goes away, so no observer fires on a dialog that is being
         // torn down.
-        cmdObserverMgr.unregisterAll();
+        cmdObserverMgr.removeObservers();
         super.onDestroyView();
 
         dialog = null;
@@ -125,7 +124,7 @@ public class ZmReceiveRequestingSmartRecordingDialog extends ZMDialogFragment {
         requestUserId = args.getLong(ARG_REQUEST_USER_ID);
         requestId = args.getString(ARG_REQUEST_ID);
 
-        dialog = new ZMAlertDialog.Builder(activity)
+        dialog = new ZmAlertDialog.Builder(activity)
                 .setCancelable(true).setVerticalButtons(true)
                 .setTitle(R.string.zm_msg_attendee_request_host_to_record_title_608902)
                 .setPositiveButton(R.string.zm_msg_start_recording_378194, new DialogInterface.OnClickListener() {
@@ -172,7 +171,7 @@ public class ZmReceiveRequestingSmartRecordingDialog extends ZMDialogFragment {
             @Override
             public void onChanged(@Nullable Boolean result) {
                 if (result == null) {
-                    ZmCmdChecker.reportNullData("CMD_CONF_REMINDER_RECORDING");
+                    ErrorReporter.reportNull("CMD_CONF_REMINDER_RECORDING");
                     return;
                 }
                 if (ConfRecordingUtils.isRecording()) {
@@ -181,7 +180,7 @@ public class ZmReceiveRequestingSmartRecordingDialog extends ZMDialogFragment {
             }
         });
 
-        cmdObserverMgr.registerConfCmdObservers(activity, activity, cmds);
+        cmdObserverMgr.addConfCmdObservers(activity, activity, cmds);
     }
 
     /**
@@ -191,8 +190,8 @@ public class ZmReceiveRequestingSmartRecordingDialog extends ZMDialogFragment {
     private void sendRecordingResponse(@NonNull String requestId, long userId,
                                        boolean isDenied) {
         ZmMeetingSDKMgr sdkMgr = ZmMeetingSDKMgr.INSTANCE;
-        ZmConfInstance conf = com.google.android.gms.internal.mlkit_common.a.s(sdkMgr);
-        VideoBoxHelper.getRecordMgr(sdkMgr).respondSmartRecordingRequest(conf, requestId, userId, isDenied);
+        ConfInstInfo conf = sdkMgr.getConfig().getConfContext().getCurrentConfInstInfo();
+        sdkMgr.getNativeBridge().getCmrProvider().respondSmartRecordingRequest(conf, requestId, userId, isDenied);
     }
 
     private void registerCmdListener() {
@@ -212,7 +211,7 @@ public class ZmReceiveRequestingSmartRecordingDialog extends ZMDialogFragment {
         });
 
 
-        cmdObserverMgr.registerUICmdObservers(activity, activity, cmds);
+        cmdObserverMgr.addConfUICmdObservers(activity, activity, cmds);
     }
 
     /**

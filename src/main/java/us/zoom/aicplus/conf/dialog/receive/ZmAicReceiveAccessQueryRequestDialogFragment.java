@@ -15,7 +15,6 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
 
-import com.belrozo.videobox.AppHelper;
 
 import app.sdk.LogFormatter;
 
@@ -106,7 +105,7 @@ public class ZmAicReceiveAccessQueryRequestDialogFragment extends ZmAicBaseDialo
             .denyAccessRequest(confInfo, StringUtils.safeString(requestId), sendId, false);
 
         AicSettings aicSettings = AicSettings.INSTANCE;
-        aicSettings.applyExpectSetting(expectSetting);
+        aicSettings.applyQuerySetting(expectSetting);
     }
 
     /**
@@ -166,7 +165,7 @@ public class ZmAicReceiveAccessQueryRequestDialogFragment extends ZmAicBaseDialo
             : R.string.zm_aic_plus_receive_start_info_806694;
         String message = resources.getString(messageTextId);
         if (isRegulatedUser && confInfo != null) {
-            String description = AicDescriptionUtil.getDescription(confInfo);
+            String description = AicDescriptionUtil.getRegulatedUsersTip(confInfo);
             if (!StringUtils.isEmpty(description)) {
                 SpannableStringBuilder builder = new SpannableStringBuilder();
                 builder.append(message).append("\n\n");
@@ -200,7 +199,7 @@ public class ZmAicReceiveAccessQueryRequestDialogFragment extends ZmAicBaseDialo
         }
         boolean isWebinar = AicSettings.INSTANCE.isWebinar();
         // Regulated status is read once here. Later changes arrive through refreshDialogText.
-        boolean isRegulatedUser = AppHelper.getConfStatusApi(ZmMeetingSDKMgr.INSTANCE).hasRegulatedUsers(confInfo);
+        boolean isRegulatedUser = AicSettings.INSTANCE.hasRegulatedUsers(confInfo);
 
         ZmAlertDialog alertDialog = new ZmConfirmDialogBuilder()
             .setTitle(getTitleRes(isRegulatedUser, isWebinar))

@@ -13,7 +13,6 @@ import androidx.fragment.app.FragmentManager;
 
 import java.util.ArrayList;
 
-import extensions.MeetingSdkExtensions;
 
 import us.zoom.aicplus.conf.data.AicDialogFragmentType;
 import us.zoom.aicplus.conf.dialog.ZmAicBaseDialogFragment;
@@ -105,11 +104,11 @@ public class ZmAicReceiveEnableDialogFragment extends ZmAicBaseDialogFragment {
             return;
         }
         if (aicFeature == 3) {
-            MeetingSdkExtensions.getAIServiceApp(ZmMeetingSDKMgr.INSTANCE).enable(confInfo, sendId, 96L);
+            ZmMeetingSDKMgr.INSTANCE.getNativeBridge().getAiCompanionNative().trackReqEnableAICompanionUser(confInfo, sendId, 96L);
         } else if (aicFeature == 2) {
-            MeetingSdkExtensions.getAIServiceApp(ZmMeetingSDKMgr.INSTANCE).enable(confInfo, sendId);
+            ZmMeetingSDKMgr.INSTANCE.getNativeBridge().getAiCompanionNative().sendTrackReqChangeQuerySettingUserRequest(confInfo, sendId);
         } else {
-            MeetingSdkExtensions.getAIServiceApp(ZmMeetingSDKMgr.INSTANCE).enableSummary(confInfo, sendId);
+            ZmMeetingSDKMgr.INSTANCE.getNativeBridge().getAiCompanionNative().recordReqChangeSummarySettingUser(confInfo, sendId);
         }
     }
 
@@ -124,11 +123,11 @@ public class ZmAicReceiveEnableDialogFragment extends ZmAicBaseDialogFragment {
 
         int strategy = 0;
         if (aicFeature == 1) {
-            strategy = MeetingSdkExtensions.getAIServiceApp(ZmMeetingSDKMgr.INSTANCE).getStrategy(confInfo);
+            strategy = ZmMeetingSDKMgr.INSTANCE.getNativeBridge().getAiCompanionNative().getAIEnableStrategy(confInfo);
         } else if (aicFeature == 2) {
-            strategy = MeetingSdkExtensions.getAIServiceApp(ZmMeetingSDKMgr.INSTANCE).getQuestionsStrategy(confInfo);
+            strategy = ZmMeetingSDKMgr.INSTANCE.getNativeBridge().getAiCompanionNative().getQueryEnableStrategy(confInfo);
         } else if (aicFeature == 3) {
-            strategy = MeetingSdkExtensions.getAIServiceApp(ZmMeetingSDKMgr.INSTANCE).getStrategy(confInfo);
+            strategy = ZmMeetingSDKMgr.INSTANCE.getNativeBridge().getAiCompanionNative().getAIEnableStrategy(confInfo);
         }
 
         // strategy 1 enables in the app, 2 points to the web settings, 0 and 3 are not available
@@ -142,18 +141,18 @@ public class ZmAicReceiveEnableDialogFragment extends ZmAicBaseDialogFragment {
             // The list carries just the single requested feature value.
             ArrayList<Integer> requestFeatures = new ArrayList<>();
             requestFeatures.add(aicFeature);
-            MeetingSdkExtensions.getMeetingFeatures(ZmMeetingSDKMgr.INSTANCE).enableFeatures(confInfo, requestFeatures);
+            ZmMeetingSDKMgr.INSTANCE.getNativeBridge().getAicUniversalUi().enableAicFeature(confInfo, requestFeatures);
         } else if (strategy == 2) {
             // With strategy 2 nothing is enabled here. The user only gets a toast with the web
             // message, and no toast when the message is empty. Feature 3 and any other value use
             // the all-features message.
             String message;
             if (aicFeature == 2) {
-                message = MeetingSdkExtensions.getAIServiceApp(ZmMeetingSDKMgr.INSTANCE).getQuestionsWebMessage(confInfo);
+                message = ZmMeetingSDKMgr.INSTANCE.getNativeBridge().getAiCompanionNative().getEnableQueryText(confInfo);
             } else if (aicFeature == 1) {
-                message = MeetingSdkExtensions.getAIServiceApp(ZmMeetingSDKMgr.INSTANCE).getSummaryWebMessage(confInfo);
+                message = ZmMeetingSDKMgr.INSTANCE.getNativeBridge().getAiCompanionNative().getEnableSummaryText(confInfo);
             } else {
-                message = MeetingSdkExtensions.getAIServiceApp(ZmMeetingSDKMgr.INSTANCE).getAllWebMessage(confInfo);
+                message = ZmMeetingSDKMgr.INSTANCE.getNativeBridge().getAiCompanionNative().getEnableAICompanionNotAvailableText(confInfo);
             }
             if (!StringUtils.isEmpty(message)) {
                 DisplayUtils.showToast(getActivity(), message);
@@ -168,29 +167,29 @@ public class ZmAicReceiveEnableDialogFragment extends ZmAicBaseDialogFragment {
      * getActivity.
      */
     private boolean prepareTexts() {
-        Context context = ActivityHolder.ActivityProvider.get();
+        Context context = ActivityHolder.getFrontActivity();
         if (context == null || confInfo == null) {
             return false;
         }
         int strategy = 0;
         if (aicFeature == 1) {
-            strategy = MeetingSdkExtensions.getAIServiceApp(ZmMeetingSDKMgr.INSTANCE).getStrategy(confInfo);
+            strategy = ZmMeetingSDKMgr.INSTANCE.getNativeBridge().getAiCompanionNative().getAIEnableStrategy(confInfo);
         } else if (aicFeature == 2) {
-            strategy = MeetingSdkExtensions.getAIServiceApp(ZmMeetingSDKMgr.INSTANCE).getQuestionsStrategy(confInfo);
+            strategy = ZmMeetingSDKMgr.INSTANCE.getNativeBridge().getAiCompanionNative().getQueryEnableStrategy(confInfo);
         } else if (aicFeature == 3) {
-            strategy = MeetingSdkExtensions.getAIServiceApp(ZmMeetingSDKMgr.INSTANCE).getStrategy(confInfo);
+            strategy = ZmMeetingSDKMgr.INSTANCE.getNativeBridge().getAiCompanionNative().getAIEnableStrategy(confInfo);
         }
         if (strategy == 0 || strategy == 3) {
             return false;
         }
         ZmMeetingSDKMgr sdkMgr = ZmMeetingSDKMgr.INSTANCE;
         // The sender is looked up in the conf instance returned here, not in the confInfo field.
-        ConfInstInfo confInstInfo = com.google.android.gms.internal.mlkit_common.a.s(sdkMgr);
-        ConfUserInfo user = sdkMgr.getConfig().getUserService().getUserRepository().findUser(confInstInfo, sendId);
+        ConfInstInfo confInstInfo = sdkMgr.getConfig().getConfContext().getCurrentConfInstInfo();
+        ConfUserInfo user = sdkMgr.getNativeBridge().getUserListApi().getUserById(confInstInfo, sendId);
         if (user == null) {
             return false;
         }
-        String userName = sdkMgr.getConfig().getUserService().getNameFormatter().formatName(user);
+        String userName = sdkMgr.getNativeBridge().getUserListApi().getDisplayName(user);
         if (StringUtils.isEmpty(userName)) {
             return false;
         }
@@ -256,9 +255,9 @@ public class ZmAicReceiveEnableDialogFragment extends ZmAicBaseDialogFragment {
         ZmConfirmDialogBuilder builder = new ZmConfirmDialogBuilder()
                 .setTitle(title)
                 .setMessage(descriptionRes)
-                .setCancelable(true).setNegativeButton(new ButtonItem(true, AppResources.string.zm_btn_close, new EnableDialogCallback(this, 0)))
-                .setNeutralButton(new ButtonItem(true, AppResources.string.zm_btn_not_now_87408, new EnableDialogCallback(this, 1)))
-                .setPositiveButton(new ButtonItem(true, actionButtonRes, new EnableDialogCallback(this, 2)));
+                .setCancelable(true).setNegativeButton(new ButtonItem(true, AppResources.string.zm_btn_close, () -> invokeEnableFeature(this)))
+                .setNeutralButton(new ButtonItem(true, AppResources.string.zm_btn_not_now_87408, () -> invokeTrackCancel(this)))
+                .setPositiveButton(new ButtonItem(true, actionButtonRes, () -> invokePerformEnableAction(this)));
         ZmAlertDialog dialog = builder.build().create(getActivity());
         if (dialog == null) {
             return createEmptyDialog();

@@ -15,7 +15,6 @@ import com.belrozo.videobox.confapp.ConfAppProtos;
 
 import java.util.ArrayList;
 
-import extensions.MeetingSdkExtensions;
 
 import us.zoom.aicplus.conf.data.AicDialogFragmentType;
 import us.zoom.aicplus.conf.dialog.ZmAicBaseDialogFragment;
@@ -86,8 +85,8 @@ public class ZmAicReceiveEnableFreeSummaryDialogFragment extends ZmAicBaseDialog
      * and confInfo set. A plain offer never calls enableSummary here.
      */
     private void enableFreeSummary() {
-        if (fromRequest && ZmMeetingSDKMgr.INSTANCE.getConfig().getConfContext().getInstInfoProvider().getConfInstInfo().getConfInstType() == 1 && AicSettings.INSTANCE.isEnabled() && this.confInfo != null) {
-            MeetingSdkExtensions.getAIServiceApp(ZmMeetingSDKMgr.INSTANCE).enableSummary(confInfo, sendId);
+        if (fromRequest && ZmMeetingSDKMgr.INSTANCE.getConfig().getConfContext().getCurrentConfInstInfo().getConfInstType() == 1 && AicSettings.INSTANCE.isEnabled() && this.confInfo != null) {
+            ZmMeetingSDKMgr.INSTANCE.getNativeBridge().getAiCompanionNative().recordReqChangeSummarySettingUser(confInfo, sendId);
         }
     }
 
@@ -99,7 +98,7 @@ public class ZmAicReceiveEnableFreeSummaryDialogFragment extends ZmAicBaseDialog
         if (!AicSettings.INSTANCE.isEnabled() || this.confInfo == null) {
             return;
         }
-        int strategy = MeetingSdkExtensions.getAIServiceApp(ZmMeetingSDKMgr.INSTANCE).getStrategy(confInfo);
+        int strategy = ZmMeetingSDKMgr.INSTANCE.getNativeBridge().getAiCompanionNative().getAIEnableStrategy(confInfo);
         // strategy 1 enables in the app, 2 points to the web settings, 0 and 3 are not available
         if (strategy == 0 || strategy == 3) {
             return;
@@ -107,13 +106,13 @@ public class ZmAicReceiveEnableFreeSummaryDialogFragment extends ZmAicBaseDialog
         if (strategy == 1) {
             ArrayList<Integer> requestFeatures = new ArrayList<>();
             requestFeatures.add(1);
-            ZmMeetingSDKMgr.INSTANCE.getConfig().getFeatures().getFeatureController().enableFeatures(this.confInfo, requestFeatures);
+            ZmMeetingSDKMgr.INSTANCE.getNativeBridge().getAicUniversalUi().enableAicFeature(this.confInfo, requestFeatures);
             AicRecordingManager.getInstance().track(3, false, true, 0L, 1L, "");
         }
         // Strategy 2 never enables anything. It only shows the summary web message as a toast, if
         // that message is not empty.
         if (strategy == 2) {
-            String message = MeetingSdkExtensions.getAIServiceApp(ZmMeetingSDKMgr.INSTANCE).getSummaryWebMessage(confInfo);
+            String message = ZmMeetingSDKMgr.INSTANCE.getNativeBridge().getAiCompanionNative().getEnableSummaryText(confInfo);
             if (!StringUtils.isEmpty(message)) {
                 DisplayUtils.showToast(getActivity(), message);
             }
@@ -151,18 +150,18 @@ public class ZmAicReceiveEnableFreeSummaryDialogFragment extends ZmAicBaseDialog
         ZmMeetingSDKMgr sdkMgr = ZmMeetingSDKMgr.INSTANCE;
         // freeTrialInfo may be null. Each text from it falls back to a default resource when the
         // info is null or the text is empty.
-        ConfAppProtos.AIFreeTrialInfo freeTrialInfo = MeetingSdkExtensions.getAIServiceApp(sdkMgr).getFreeTrialInfo(confInfo);
+        ConfAppProtos.AIFreeTrialInfo freeTrialInfo = ZmMeetingSDKMgr.INSTANCE.getNativeBridge().getAiCompanionNative().getSummaryFreeTrialInfo(confInfo);
 
         if (fromRequest) {
             if (AicSettings.INSTANCE.isAnonymous()) {
                 title = context.getString(AppResources.string.zm_aic_plus_anonymous_receive_meeting_summary_title_1060090);
             } else {
-                ConfInstInfo confInstInfo = com.google.android.gms.internal.mlkit_common.a.s(sdkMgr);
-                ConfUserInfo user = sdkMgr.getConfig().getUserService().getUserRepository().findUser(confInstInfo, sendId);
+                ConfInstInfo confInstInfo = sdkMgr.getConfig().getConfContext().getCurrentConfInstInfo();
+                ConfUserInfo user = sdkMgr.getNativeBridge().getUserListApi().getUserById(confInstInfo, sendId);
                 if (user == null) {
                     return false;
                 }
-                String userName = sdkMgr.getConfig().getUserService().getNameFormatter().formatName(user);
+                String userName = sdkMgr.getNativeBridge().getUserListApi().getDisplayName(user);
                 if (StringUtils.isEmpty(userName)) {
                     return false;
                 }
@@ -191,7 +190,7 @@ public class ZmAicReceiveEnableFreeSummaryDialogFragment extends ZmAicBaseDialog
         if (!prepareTexts()||description==null||title==null) {
             return createEmptyDialog();
         }
-        ZmConfirmDialogBuilder builder = new ZmConfirmDialogBuilder().setTitle(title).setMessage(description).setNegativeButton(new ButtonItem(true, AppResources.string.zm_maybe_later_806694, new EnableFreeSummaryCallback(this, 0))).setPositiveButton(new ButtonItem(true, actionButtonRes, new EnableFreeSummaryCallback(this, 1)));
+        ZmConfirmDialogBuilder builder = new ZmConfirmDialogBuilder().setTitle(title).setMessage(description).setNegativeButton(new ButtonItem(true, AppResources.string.zm_maybe_later_806694, () -> invokeEnableFreeSummary(this))).setPositiveButton(new ButtonItem(true, actionButtonRes, () -> invokePerformFreeSummaryAction(this)));
         ZmAlertDialog dialog = builder.build().create(getActivity());
         if (dialog == null) {
             return createEmptyDialog();

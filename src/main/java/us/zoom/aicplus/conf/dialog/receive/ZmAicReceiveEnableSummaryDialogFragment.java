@@ -13,7 +13,6 @@ import androidx.fragment.app.FragmentManager;
 
 import java.util.ArrayList;
 
-import extensions.MeetingSdkExtensions;
 
 import us.zoom.aicplus.conf.data.AicDialogFragmentType;
 import us.zoom.aicplus.conf.dialog.ZmAicBaseDialogFragment;
@@ -83,8 +82,8 @@ public class ZmAicReceiveEnableSummaryDialogFragment extends ZmAicBaseDialogFrag
      */
     private void enableSummary() {
         AicRecordingManager.getInstance().track(5, false, false, sendId, 1L, "");
-        if (ZmMeetingSDKMgr.INSTANCE.getConfig().getConfContext().getInstInfoProvider().getConfInstInfo().getConfInstType() == 1 && AicSettings.INSTANCE.isEnabled()) {
-            MeetingSdkExtensions.getAIServiceApp(ZmMeetingSDKMgr.INSTANCE).enableSummary(confInfo, sendId);
+        if (ZmMeetingSDKMgr.INSTANCE.getConfig().getConfContext().getCurrentConfInstInfo().getConfInstType() == 1 && AicSettings.INSTANCE.isEnabled()) {
+            ZmMeetingSDKMgr.INSTANCE.getNativeBridge().getAiCompanionNative().recordReqChangeSummarySettingUser(confInfo, sendId);
         }
     }
 
@@ -97,15 +96,15 @@ public class ZmAicReceiveEnableSummaryDialogFragment extends ZmAicBaseDialogFrag
      * event is still tracked but nothing is enabled and no toast is shown.
      */
     private void performSummaryAction() {
-        if (ZmMeetingSDKMgr.INSTANCE.getConfig().getConfContext().getInstInfoProvider().getConfInstInfo().getConfInstType() == 1 && AicSettings.INSTANCE.isEnabled()) {
+        if (ZmMeetingSDKMgr.INSTANCE.getConfig().getConfContext().getCurrentConfInstInfo().getConfInstType() == 1 && AicSettings.INSTANCE.isEnabled()) {
             AicRecordingManager.getInstance().track(3, false, false, sendId, 1L, "");
             if (strategy == 1) {
                 ArrayList<Integer> requestFeatures = new ArrayList<>();
                 requestFeatures.add(1);
-                ZmMeetingSDKMgr.INSTANCE.getConfig().getFeatures().getFeatureController().enableFeatures(this.confInfo, requestFeatures);
+                ZmMeetingSDKMgr.INSTANCE.getNativeBridge().getAicUniversalUi().enableAicFeature(this.confInfo, requestFeatures);
             }
             if (strategy == 2) {
-                String message = MeetingSdkExtensions.getAIServiceApp(ZmMeetingSDKMgr.INSTANCE).getSummaryWebMessage(confInfo);
+                String message = ZmMeetingSDKMgr.INSTANCE.getNativeBridge().getAiCompanionNative().getEnableSummaryText(confInfo);
                 if (!StringUtils.isEmpty(message)) {
                     DisplayUtils.showToast(getActivity(), message);
                 }
@@ -120,7 +119,7 @@ public class ZmAicReceiveEnableSummaryDialogFragment extends ZmAicBaseDialogFrag
         }
         // The strategy is stored before the availability check, so a rejected value still replaces
         // the cached one used by performSummaryAction.
-        strategy = MeetingSdkExtensions.getAIServiceApp(ZmMeetingSDKMgr.INSTANCE).getStrategy(confInfo);
+        strategy = ZmMeetingSDKMgr.INSTANCE.getNativeBridge().getAiCompanionNative().getAIEnableStrategy(confInfo);
         if (strategy == 0 || strategy == 3) {
             return false;
         }
@@ -131,12 +130,12 @@ public class ZmAicReceiveEnableSummaryDialogFragment extends ZmAicBaseDialogFrag
             title = context.getString(AppResources.string.zm_aic_plus_anonymous_receive_meeting_all_title_1060090);
         } else {
             ZmMeetingSDKMgr sdkMgr = ZmMeetingSDKMgr.INSTANCE;
-            ConfInstInfo confInstInfo = com.google.android.gms.internal.mlkit_common.a.s(sdkMgr);
-            ConfUserInfo user = sdkMgr.getConfig().getUserService().getUserRepository().findUser(confInstInfo, sendId);
+            ConfInstInfo confInstInfo = sdkMgr.getConfig().getConfContext().getCurrentConfInstInfo();
+            ConfUserInfo user = sdkMgr.getNativeBridge().getUserListApi().getUserById(confInstInfo, sendId);
             if (user == null) {
                 return false;
             }
-            String userName = sdkMgr.getConfig().getUserService().getNameFormatter().formatName(user);
+            String userName = sdkMgr.getNativeBridge().getUserListApi().getDisplayName(user);
             if (StringUtils.isEmpty(userName)) {
                 return false;
             }
@@ -178,7 +177,7 @@ public class ZmAicReceiveEnableSummaryDialogFragment extends ZmAicBaseDialogFrag
         if (!prepareTexts() || description == null || this.confInfo == null) {
             return createEmptyDialog();
         }
-        ZmConfirmDialogBuilder builder = new ZmConfirmDialogBuilder().setTitle(title).setMessage(description).setCancelable(true).setNeutralButton(new ButtonItem(true, AppResources.string.zm_btn_not_now_87408, new EnableSummaryCallback(this, 0))).setNegativeButton(new ButtonItem(true, AppResources.string.zm_btn_close, new EnableSummaryCallback(this, 1))).setPositiveButton(new ButtonItem(true, actionButtonRes, new EnableSummaryCallback(this, 2)));
+        ZmConfirmDialogBuilder builder = new ZmConfirmDialogBuilder().setTitle(title).setMessage(description).setCancelable(true).setNeutralButton(new ButtonItem(true, AppResources.string.zm_btn_not_now_87408, () -> invokeEnableSummary(this))).setNegativeButton(new ButtonItem(true, AppResources.string.zm_btn_close, () -> invokeTrackCancel(this))).setPositiveButton(new ButtonItem(true, actionButtonRes, () -> invokePerformSummaryAction(this)));
         ZmAlertDialog dialog = builder.build().create(getActivity());
         if (dialog == null) {
             return createEmptyDialog();

@@ -16,7 +16,6 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import com.belrozo.videobox.AppHelper;
 import com.belrozo.videobox.confapp.ConfAppProtos;
 
 import app.sdk.LogFormatter;
@@ -75,7 +74,7 @@ public class ZmAicReceiveRequestToStartQueryDialogFragment extends ZmAicBaseDial
                                   @NonNull String reqId, long sendId) {
         Bundle args = new Bundle();
 
-        BundleUtils.put(args, "conf_info", confInfo);
+        BundleUtils.putConfInfo(args, "conf_info", confInfo);
         args.putString(REQ_ID_ARG, reqId);
         args.putLong(SEND_ID_ARG, sendId);
 
@@ -171,7 +170,7 @@ public class ZmAicReceiveRequestToStartQueryDialogFragment extends ZmAicBaseDial
             return false;
         }
 
-        FragmentActivity context = ActivityHolder.ActivityProvider.getTopActivity();
+        FragmentActivity context = ActivityHolder.getFrontActivity();
         if (context == null) {
             return false;
         }
@@ -197,7 +196,7 @@ public class ZmAicReceiveRequestToStartQueryDialogFragment extends ZmAicBaseDial
             titleRes = isForWebinar ? R.string.zm_aic_plus_webinar_ask_start_questions_793510 : R.string.zm_aic_plus_receive_start_meeting_query_title_806694;
         }
 
-        boolean isRegulatedUser = AppHelper.of(ZmMeetingSDKMgr.INSTANCE).isRegulatedUser(confInfo);
+        boolean isRegulatedUser = AicSettings.INSTANCE.hasRegulatedUsers(confInfo);
         // A regulated user overrides both the title and the button from the branch above. The
         // button is set before the empty-tip return, so it applies either way.
         if (isRegulatedUser) {
@@ -263,7 +262,7 @@ public class ZmAicReceiveRequestToStartQueryDialogFragment extends ZmAicBaseDial
         // Fields are restored here so they are set before the dialog is built.
         Bundle args = getArguments();
         if (args != null) {
-            confInfo = BundleUtils.get(args, "conf_info");
+            confInfo = BundleUtils.getConfInfo(args, "conf_info");
             requestId = args.getString(REQ_ID_ARG);
             sendId = args.getLong(SEND_ID_ARG);
         }

@@ -14,7 +14,6 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
 
-import com.belrozo.videobox.AppHelper;
 import com.belrozo.videobox.confapp.ConfAppProtos;
 
 import app.sdk.LogFormatter;
@@ -64,7 +63,7 @@ public class ZmAicReceiveRequestToStartSummaryMsgDialogFragment extends ZmAicBas
                                   @NonNull String reqId, long sendId) {
         Bundle args = new Bundle();
 
-        BundleUtils.put(args, "conf_info", confInfo);
+        BundleUtils.putConfInfo(args, "conf_info", confInfo);
         args.putString(REQ_ID_ARG, reqId);
         args.putLong(SEND_ID_ARG, sendId);
 
@@ -155,7 +154,7 @@ public class ZmAicReceiveRequestToStartSummaryMsgDialogFragment extends ZmAicBas
             return false;
         }
 
-        Context context = ActivityHolder.ActivityProvider.getTopActivity();
+        Context context = ActivityHolder.getFrontActivity();
         if (context == null) {
             return false;
         }
@@ -240,7 +239,7 @@ public class ZmAicReceiveRequestToStartSummaryMsgDialogFragment extends ZmAicBas
         titleRes = 0;
         buttonRes = R.string.zm_btn_start;
 
-        return configureDialog(AppHelper.of(ZmMeetingSDKMgr.INSTANCE).isRegulatedUser(confInfo));
+        return configureDialog(AicSettings.INSTANCE.hasRegulatedUsers(confInfo));
     }
 
     @Override
@@ -279,7 +278,7 @@ public class ZmAicReceiveRequestToStartSummaryMsgDialogFragment extends ZmAicBas
         // Fields are restored here so they are set before the dialog is built.
         Bundle args = getArguments();
         if (args != null) {
-            confInfo = BundleUtils.get(args, "conf_info");
+            confInfo = BundleUtils.getConfInfo(args, "conf_info");
             requestId = args.getString(REQ_ID_ARG);
             sendId = args.getLong(SEND_ID_ARG);
         }

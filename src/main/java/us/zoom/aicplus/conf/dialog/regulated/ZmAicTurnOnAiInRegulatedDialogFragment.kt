@@ -12,6 +12,7 @@ import us.zoom.aicplus.conf.dialog.ZmAicBaseDialogFragment
 import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr
 import us.zoom.proguard.AicDescriptionUtil
 import us.zoom.proguard.AicRecordingManager
+import us.zoom.proguard.AicSettings
 import us.zoom.proguard.BundleUtils
 import us.zoom.proguard.ConfInstInfo
 import us.zoom.proguard.DialogRegistry
@@ -31,11 +32,11 @@ class ZmAicTurnOnAiInRegulatedDialogFragment : ZmAicBaseDialogFragment() {
         return AicDialogFragmentType.ZmAicTurnOnAiInRegulatedDialogFragment
     }
 
-    override fun createDialog(savedInstanceState: Bundle?): Dialog {
+    override fun createDialog(savedInstanceState: Bundle?): Dialog? {
 
         // Conf info is read from the arguments in onCreate, which runs before this. Without it the
         // dialog is empty.
-        mConfInstInfo ?: return createEmptyDialog()
+        confInfo ?: return createEmptyDialog()
 
         val summaryDescription = buildWarningText()
 
@@ -68,7 +69,7 @@ class ZmAicTurnOnAiInRegulatedDialogFragment : ZmAicBaseDialogFragment() {
         // Keys must match those written in show(). With no arguments, feature stays 0, transcript
         // stays false and the dialog is empty.
         arguments?.let {
-            mConfInstInfo = BundleUtils.getParcelable(it, "conf_info")
+            confInfo = BundleUtils.getConfInfo(it, "conf_info")
             feature = it.getInt("aic_feature")
             transcript = it.getBoolean("transcript")
         }
@@ -82,22 +83,22 @@ class ZmAicTurnOnAiInRegulatedDialogFragment : ZmAicBaseDialogFragment() {
     private fun applyAiSettings(fragment: ZmAicTurnOnAiInRegulatedDialogFragment) {
         val features = ArrayList<Int>()
         features.add(fragment.feature)
-        fragment.mConfInstInfo?.let {
-            ZmMeetingSDKMgr.config.getAicApi().getFeatureHelper()
-                .turnOnFeatures(it, features)
+        fragment.confInfo?.let {
+            ZmMeetingSDKMgr.getNativeBridge().getAicUniversalUi()
+                .startAicFeature(it, features)
 
             if (fragment.transcript) {
-                ZmMeetingSDKMgr.config.getConfApi().getTranscriptHelper()
-                    .setTranscriptState(it, 1)
+                AicSettings
+                    .setTranscriptOption(it, 1)
             }
         }
 
-        AicRecordingManager.getInstance().updateStatus(
+        AicRecordingManager.getInstance().track(
             3,
             false,
             true,
             0L,
-            fragment.feature,
+            fragment.feature.toLong(),
             ""
         )
     }
@@ -108,8 +109,8 @@ class ZmAicTurnOnAiInRegulatedDialogFragment : ZmAicBaseDialogFragment() {
         // empty or null; the message is then blank.
         val activity = activity ?: return ""
         var summaryDescription: CharSequence = ""
-        val confInstInfo = mConfInstInfo ?: return summaryDescription
-        val description: String? = AicDescriptionUtil.getDescription(confInstInfo)
+        val confInstInfo = confInfo ?: return summaryDescription
+        val description: String? = AicDescriptionUtil.getRegulatedUsersTip(confInstInfo)
         if (!StringUtils.isEmpty(description)) {
             val spannableNote = SpannableStringBuilder()
             summaryDescription = spannableNote
@@ -132,7 +133,7 @@ class ZmAicTurnOnAiInRegulatedDialogFragment : ZmAicBaseDialogFragment() {
         fun show(fragmentManager: FragmentManager, confInstInfo: ConfInstInfo, feature: Int, transcript: Boolean) {
             // These keys are read back in onCreate, including after the fragment is recreated.
             val bundle = Bundle()
-            BundleUtils.putParcelable(bundle, "conf_info", confInstInfo)
+            BundleUtils.putConfInfo(bundle, "conf_info", confInstInfo)
             bundle.putInt("aic_feature", feature)
             bundle.putBoolean("transcript", transcript)
 

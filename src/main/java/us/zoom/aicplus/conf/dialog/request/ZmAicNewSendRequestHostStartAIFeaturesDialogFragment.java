@@ -7,8 +7,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
 
+import app.sdk.LogFormatter;
+
 import us.zoom.aicplus.conf.data.AicDialogFragmentType;
 import us.zoom.aicplus.conf.dialog.ZmAicBaseDialogFragment;
+import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
 import us.zoom.proguard.AicSettings;
 import us.zoom.proguard.BundleUtils;
 import us.zoom.proguard.ConfInstInfo;
@@ -31,7 +34,7 @@ public class ZmAicNewSendRequestHostStartAIFeaturesDialogFragment extends ZmAicB
     private void sendStartRequest() {
         // Sends the question, summary and transcript flags exactly as read from the arguments,
         // with no check here.
-        AicSettings.askHostToStart(this.confInfo, this.questionEnabled, this.summaryEnabled, this.transcriptEnabled);
+        LogFormatter.getFeatureRequestApi(ZmMeetingSDKMgr.INSTANCE).requestHostStartFeatures(this.confInfo, this.questionEnabled, this.summaryEnabled, this.transcriptEnabled);
     }
 
     /**

@@ -9,6 +9,8 @@ import androidx.fragment.app.FragmentManager;
 
 import java.util.ArrayList;
 
+import app.sdk.LogFormatter;
+
 import us.zoom.aicplus.conf.data.AicDialogFragmentType;
 import us.zoom.aicplus.conf.dialog.ZmAicBaseDialogFragment;
 import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
@@ -69,7 +71,7 @@ public class ZmAicRequestTurnOnAIFeaturesDialogFragment extends ZmAicBaseDialogF
         ArrayList<Integer> featureList = buildTurnOnFeatureList();
         // Without a conference nothing is sent and no message is shown.
         if (this.confInfo != null) {
-            ZmMeetingSDKMgr.INSTANCE.getNativeBridge().getAicUniversalUi().requestStartAicFeature(this.confInfo, featureList);
+            LogFormatter.getFeatureRequestApi(ZmMeetingSDKMgr.INSTANCE).requestTurnOnFeatures(this.confInfo, featureList);
         }
     }
 

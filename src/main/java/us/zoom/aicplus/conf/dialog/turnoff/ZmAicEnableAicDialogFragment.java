@@ -44,7 +44,7 @@ public class ZmAicEnableAicDialogFragment extends ZmAicBaseDialogFragment {
             features.add(aicFeature);
             ZmMeetingSDKMgr nativeSdk = ZmMeetingSDKMgr.INSTANCE;
             LogFormatter.getFeatureClient(nativeSdk).updateFeature(confInfo, features);
-            AicRecordingManager.getInstance().startRecording(3, false, true, 0L, aicFeature, "");
+            AicRecordingManager.getInstance().track(3, false, true, 0L, aicFeature, "");
         } else {
             String message = null;
             // Feature 3 uses the not-available text. Values outside 1 to 3 leave message null, so
@@ -69,7 +69,7 @@ public class ZmAicEnableAicDialogFragment extends ZmAicBaseDialogFragment {
      */
     public static void showDialog(@NonNull FragmentManager fragmentManager, @NonNull ConfInstInfo confInfo, int feature) {
         Bundle bundle = new Bundle();
-        BundleUtils.put(bundle, "conf_info", confInfo);
+        BundleUtils.putConfInfo(bundle, "conf_info", confInfo);
         bundle.putInt("aic_feature", feature);
         ZmAicEnableAicDialogFragment fragment = new ZmAicEnableAicDialogFragment();
         fragment.setArguments(bundle);
@@ -157,7 +157,7 @@ public class ZmAicEnableAicDialogFragment extends ZmAicBaseDialogFragment {
         // Without arguments aicFeature stays 0, which createDialog turns into an empty dialog.
         Bundle arguments = getArguments();
         if (arguments != null) {
-            confInfo = BundleUtils.get(arguments, "conf_info");
+            confInfo = BundleUtils.getConfInfo(arguments, "conf_info");
             aicFeature = arguments.getInt("aic_feature");
         }
     }

@@ -128,7 +128,7 @@ public abstract class ZmAicTurnOffWithDeleteAssetsDialogFragment extends ZmAicBa
         }
         if (this.settingItemTitle != null) {
             ZmMeetingSDKMgr zmMeetingSDKMgr = ZmMeetingSDKMgr.INSTANCE;
-            ConfInstInfo confInstInfo = com.google.android.gms.internal.mlkit_common.a.s(zmMeetingSDKMgr);
+            ConfInstInfo confInstInfo = zmMeetingSDKMgr.getConfig().getConfContext().getCurrentConfInstInfo();
             if (zmMeetingSDKMgr.getConfig().getConfComponent().getAicSettingApi().isVoiceNotes(confInstInfo)) {
                 textRes = AppResources.string.zm_voice_notes_aic_turn_off_delete_asset_desc_1117787;
             } else {
@@ -331,7 +331,7 @@ public abstract class ZmAicTurnOffWithDeleteAssetsDialogFragment extends ZmAicBa
      */
     public void turnOffAic(boolean z) {
         ZmMeetingSDKMgr zmMeetingSDKMgr = ZmMeetingSDKMgr.INSTANCE;
-        ConfInstInfo confInstInfo = com.google.android.gms.internal.mlkit_common.a.s(zmMeetingSDKMgr);
+        ConfInstInfo confInstInfo = zmMeetingSDKMgr.getConfig().getConfContext().getCurrentConfInstInfo();
         if (z) {
             logAction(418);
         }

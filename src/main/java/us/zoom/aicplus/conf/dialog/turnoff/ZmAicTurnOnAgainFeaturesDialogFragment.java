@@ -159,7 +159,7 @@ public class ZmAicTurnOnAgainFeaturesDialogFragment extends ZmAicBaseDialogFragm
     private void turnOnFeatures(long aicOption, boolean hasSummary, boolean hasQuestion) {
         if (hasSummary && !AicSettings.INSTANCE.isSummaryOn()) {
             ZmMeetingSDKMgr sdkMgr = ZmMeetingSDKMgr.INSTANCE;
-            ConfInstInfo meetingStatus = com.google.android.gms.internal.mlkit_common.a.s(sdkMgr);
+            ConfInstInfo meetingStatus = sdkMgr.getConfig().getConfContext().getCurrentConfInstInfo();
             sdkMgr.getMeetingModule().getConfModule().getSettingModule().applyOption(meetingStatus, 277);
             // The user state is updated only while the conference is active. The option and
             // feature state are applied regardless.

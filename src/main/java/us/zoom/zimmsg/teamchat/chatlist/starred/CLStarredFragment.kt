@@ -19,7 +19,7 @@ import us.zoom.proguard.ZmEventBus
 import us.zoom.proguard.StarEvent
 import us.zoom.proguard.UICallReceiver
 import us.zoom.videomeetings.R
-import us.zoom.zimmsg.draft.MMDraftsTabViewPagerFragment
+import us.zoom.zimmsg.teamchat.drafts.IMDraftsFragment
 import us.zoom.zimmsg.module.ZoomMessengerHolder
 import us.zoom.zimmsg.teamchat.chatlist.IMCommChatListFragment
 import us.zoom.zimmsg.teamchat.tab.def.MMCLTabItemDef
@@ -94,7 +94,7 @@ class CLStarredFragment : IMCommChatListFragment() {
     fun onMessageEvent(event: ZMDraftEvent) {
         when(event.type) {
             ZMDraftEvent.EventType.OPEN_SCHEDULE_TAB -> {
-                MMDraftsTabViewPagerFragment.show(
+                IMDraftsFragment.show(
                     activity,
                     getFragmentManagerByType(1),
                     true

@@ -29,6 +29,9 @@ class ReactiveReminderRepository(
      * Zero means no native view exists, and update and release calls do nothing while it is zero.
      */
     private var reminderViewHandle: Long = 0L
+
+    /** The filter of the last created view; [refresh] creates the view again with it. */
+    private var currentFilterType: IMReactiveReminderFilterType = IMReactiveReminderFilterType.All
     private val coroutineScope: CoroutineScope =
         CoroutineScope(Dispatchers.Default)
 
@@ -113,6 +116,7 @@ class ReactiveReminderRepository(
 
     /** Recreates the reminder view for the given filter type */
     fun recreateReminderView(filterType: IMReactiveReminderFilterType) {
+        currentFilterType = filterType
         try {
             val initFilter = when (filterType) {
                 IMReactiveReminderFilterType.All -> 0
@@ -145,6 +149,11 @@ class ReactiveReminderRepository(
                 errorsFlow.emit(3)
             }
         }
+    }
+
+    /** Asks the core for the current filter's reminders again (a new view replaces the old one). */
+    fun refresh() {
+        recreateReminderView(currentFilterType)
     }
 
     /**

@@ -8,7 +8,7 @@ import com.belrozo.videobox.ptapp.IMProtos.ReminderInfo
 import com.belrozo.videobox.ptapp.IMProtos.ReminderInfoKey
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import us.zoom.proguard.ReminderHighlight
+import us.zoom.proguard.ReminderHighlightInfo
 import us.zoom.zimmsg.teamchat.reminders.def.IMReactiveReminderFilterType
 
 /**
@@ -35,10 +35,10 @@ class ReactiveReminderViewModel(
     private val _errorCode = MutableLiveData<Int>()
     val count: LiveData<Int> = _errorCode
 
-    private val _highlightReminder = MutableLiveData<ReminderHighlight?>()
-    val highlight: LiveData<ReminderHighlight?> = _highlightReminder
+    private val _highlightReminder = MutableLiveData<ReminderHighlightInfo?>()
+    val highlight: LiveData<ReminderHighlightInfo?> = _highlightReminder
 
-    private var pendingHighlight: ReminderHighlight? = null
+    private var pendingHighlight: ReminderHighlightInfo? = null
 
     // ── Init — subscribe to repository flows ──
 
@@ -63,7 +63,7 @@ class ReactiveReminderViewModel(
 
         // Collect errors
         viewModelScope.launch {
-            reactiveReminderRepository.errorEvents.collect { code ->
+            reactiveReminderRepository.errors.collect { code ->
                 _errorCode.value = code
             }
         }
@@ -79,7 +79,7 @@ class ReactiveReminderViewModel(
         val match = list.firstOrNull {
             // A reminder matches only when both its session and its server time are equal to the
             // request.
-            it.session == pending.opaqueSessionId && it.svrTime == pending.timestamp
+            it.session == pending.sessionId && it.svrTime == pending.serverTime
         }
         if (match != null) {
             // Setting the value and then null makes this a one-shot event: active observers get
@@ -110,11 +110,11 @@ class ReactiveReminderViewModel(
         // Emptying the list first means highlight requests made during the switch are stored as
         // pending instead of matching the old filter's rows.
         _reminders.value = emptyList()
-        reactiveReminderRepository.clearView()
+        reactiveReminderRepository.clearReminderData()
         viewModelScope.launch {
             // The list stays empty for these 150 ms, until the new view is created.
             delay(150)
-            reactiveReminderRepository.createView(newFilterType)
+            reactiveReminderRepository.recreateReminderView(newFilterType)
         }
     }
 
@@ -128,7 +128,7 @@ class ReactiveReminderViewModel(
         // A null or empty session id, or a null or zero timestamp, is ignored and leaves any
         // earlier pending highlight in place.
         if (opaqueSessionId.isNullOrEmpty() || timestamp == null || timestamp == 0L) return
-        val pending = ReminderHighlight(opaqueSessionId, timestamp)
+        val pending = ReminderHighlightInfo(opaqueSessionId, timestamp)
         val list = _reminders.value
         if (list != null) {
             val match = list.firstOrNull {
@@ -149,14 +149,14 @@ class ReactiveReminderViewModel(
      * User dismisses a reminder.
      */
     fun dismissReminder(opaqueSessionId: String?, timestamp: Long) {
-        reactiveReminderRepository.dismissReminder(opaqueSessionId, timestamp)
+        reactiveReminderRepository.closeReminder(opaqueSessionId, timestamp)
     }
 
     /**
      * Update visible window for pagination.
      */
     fun updateVisibleRange(pivotTimestamp: Long, olderCount: Int, newerCount: Int) {
-        reactiveReminderRepository.updateVisibleRange(pivotTimestamp, olderCount, newerCount)
+        reactiveReminderRepository.updateReminderView(pivotTimestamp, olderCount, newerCount)
     }
 
     // ── Refresh & Load More ──
@@ -173,6 +173,6 @@ class ReactiveReminderViewModel(
 
     override fun onCleared() {
         super.onCleared()
-        reactiveReminderRepository.destroyView()
+        reactiveReminderRepository.releaseReminderView()
     }
 }

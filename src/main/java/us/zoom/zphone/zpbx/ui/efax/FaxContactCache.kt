@@ -310,7 +310,7 @@ class FaxContactCache {
                 options.add(1002)
             }
 
-            ContactActions.showAddOptions(context, options, peerPhoneNumber)
+            ContactActions.showAddToContact(context, options, peerPhoneNumber)
         }
 
         /**
@@ -344,7 +344,7 @@ class FaxContactCache {
                 options.add(1002)
             }
 
-            ContactActions.showOptions(context, options, peerPhoneNumber)
+            ContactActions.showCreateContact(context, options, peerPhoneNumber)
         }
     }
 }

@@ -651,7 +651,7 @@ public class PBXMessageSessionMembersFragment extends ZMDialogFragment {
         // These are the same conditions that createContact and addToContacts use to build their
         // option lists, so the create and add entries appear exactly when at least one option
         // exists.
-        boolean canCreatePersonalContact = zoomMessenger2 != null && zoomMessenger2.personalContactsGetOption() == 1 && zoomMessenger2.enableCreatePersonalContacts() && !PBXContactsHelper.a.a(pBXMessageContact.getPhoneNumber());
+        boolean canCreatePersonalContact = zoomMessenger2 != null && zoomMessenger2.personalContactsGetOption() == 1 && zoomMessenger2.enableCreatePersonalContacts() && !PBXContactsHelper.INSTANCE.isPersonalContact(pBXMessageContact.getPhoneNumber());
         boolean notInPhoneContacts = ZMPhoneSearchHelper.b().g(pBXMessageContact.getPhoneNumber()) == null;
         if (canCreatePersonalContact || notInPhoneContacts || (iMainService2 != null && iMainService2.enableCloudContact())) {
             arrayList.add(new ChatMenuItem(getContext().getString(AppResources.string.zm_mm_contact_menu_item_create_title_836058), 8));
@@ -751,7 +751,7 @@ public class PBXMessageSessionMembersFragment extends ZMDialogFragment {
     }
 
     /**
-     * Collects the contact targets that apply to this number and hands them to ContactActions.a. A
+     * Collects the contact targets that apply to this number and hands them to ContactActions.showAddToContact. A
      * personal contact needs option 1 and creation enabled, and the number must not be rejected by
      * PBXContactsHelper. Cloud contacts need the main service flag. The phone-book target is used
      * only for a non-null number not already in phone contacts. The list can be empty.
@@ -762,7 +762,7 @@ public class PBXMessageSessionMembersFragment extends ZMDialogFragment {
         if (zoomMessenger == null) {
             return;
         }
-        if (zoomMessenger.personalContactsGetOption() == 1 && zoomMessenger.enableCreatePersonalContacts() && !PBXContactsHelper.a.a(str)) {
+        if (zoomMessenger.personalContactsGetOption() == 1 && zoomMessenger.enableCreatePersonalContacts() && !PBXContactsHelper.INSTANCE.isPersonalContact(str)) {
             arrayList.add(1001);
         }
         IMainService iMainService = (IMainService) ServiceLocator2.a().a(IMainService.class);
@@ -772,7 +772,7 @@ public class PBXMessageSessionMembersFragment extends ZMDialogFragment {
         if (str != null && ZMPhoneSearchHelper.b().g(str) == null) {
             arrayList.add(1002);
         }
-        ContactActions.a(getContext(), arrayList, str);
+        ContactActions.showAddToContact(getContext(), arrayList, str);
     }
 
     public static void clearWaitingForContacts(PBXMessageSessionMembersFragment pBXMessageSessionMembersFragment) {
@@ -780,7 +780,7 @@ public class PBXMessageSessionMembersFragment extends ZMDialogFragment {
     }
 
     /**
-     * Same option rules as addToContacts, but the result goes to ContactActions.b.
+     * Same option rules as addToContacts, but the result goes to ContactActions.showCreateContact.
      */
     private void createContact(@Nullable String str) {
         ArrayList<Integer> arrayList = new ArrayList<>();
@@ -788,7 +788,7 @@ public class PBXMessageSessionMembersFragment extends ZMDialogFragment {
         if (zoomMessenger == null) {
             return;
         }
-        if (zoomMessenger.personalContactsGetOption() == 1 && zoomMessenger.enableCreatePersonalContacts() && !PBXContactsHelper.a.a(str)) {
+        if (zoomMessenger.personalContactsGetOption() == 1 && zoomMessenger.enableCreatePersonalContacts() && !PBXContactsHelper.INSTANCE.isPersonalContact(str)) {
             arrayList.add(1001);
         }
         IMainService iMainService = (IMainService) ServiceLocator2.a().a(IMainService.class);
@@ -798,7 +798,7 @@ public class PBXMessageSessionMembersFragment extends ZMDialogFragment {
         if (str != null && ZMPhoneSearchHelper.b().g(str) == null) {
             arrayList.add(1002);
         }
-        ContactActions.b(getContext(), arrayList, str);
+        ContactActions.showCreateContact(getContext(), arrayList, str);
     }
 
     public static void onMenuItemSelected(PBXMessageSessionMembersFragment pBXMessageSessionMembersFragment, ChatMenuItem chatMenuItem, PBXMessageContact pBXMessageContact) {

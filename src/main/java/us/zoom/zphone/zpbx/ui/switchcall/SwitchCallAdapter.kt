@@ -62,31 +62,31 @@ class SwitchCallAdapter(
 
         deviceIcon?.setImageDrawable(deviceType?.let { SwitchCallUtils.getDeviceIcon(it, context) })
         deviceText?.text = deviceType?.let { SwitchCallUtils.getDeviceText(it, context) }
-        val name = item?.name
+        val name = item?.peerName
         // A null or empty name falls back to the number.
         if (!TextUtils.isEmpty(name)) {
             userName?.text = name
         } else {
-            userName?.text = item?.number
+            userName?.text = item?.phoneNumber
         }
         // A loading item shows only the animated icon, with the label cleared.
         if (item != null && item.isLoading) {
             switchingButton?.text = ""
             switchingButton?.setIconResource(R.drawable.zm_ic_loading_light_night_animated)
-            val icon = switchingButton?.icon
+            val icon = switchingButton?.getIcon()
             if (icon is Animatable) {
                 icon.start()
             }
         } else {
             switchingButton?.text = context.getString(R.string.zm_single_switch_call_switch_btn_247529)
-            val icon = switchingButton?.icon
+            val icon = switchingButton?.getIcon()
             if (icon is Animatable) {
                 icon.stop()
                 // Once its animation is stopped on rebind, the button is dropped so dismiss()
                 // skips it.
                 runningAnimationList.remove(switchingButton)
             }
-            switchingButton?.icon = null
+            switchingButton?.setIcon(null)
         }
     }
 
@@ -95,7 +95,7 @@ class SwitchCallAdapter(
      */
     fun dismiss() {
         for (item in runningAnimationList) {
-            val icon = item.icon
+            val icon = item.getIcon()
             if (icon is Animatable) {
                 icon.stop()
             }
@@ -142,7 +142,7 @@ class SwitchCallAdapter(
                 if (v is ZMPrismButton) {
                     v.text = ""
                     v.setIconResource(R.drawable.zm_ic_loading_light_night_animated)
-                    val icon = v.icon
+                    val icon = v.getIcon()
                     if (icon is Animatable) {
                         icon.start()
                         // Kept so dismiss() can stop it later.

@@ -88,7 +88,7 @@ class SwitchCallBottomSheetPanel : ZMPrismBottomSheetDialogFragment(), View.OnCl
         }
 
         // Sets collapsed first, then expanded on the behavior, so the sheet ends fully open.
-        dialog?.state = BottomSheetBehavior.STATE_COLLAPSED
+        dialog?.behavior?.state = BottomSheetBehavior.STATE_COLLAPSED
         dialog?.behavior?.state = BottomSheetBehavior.STATE_EXPANDED
 
         tvClose.setOnClickListener(this)

@@ -15,16 +15,25 @@ import androidx.fragment.app.DialogFragment;
 import com.belrozo.videobox.SimpleActivity;
 import com.belrozo.videobox.conference.ui.ZmConfActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import us.zoom.proguard.ActivityLauncher;
 
 /** In a meeting, the Kubi dialog's Settings choice opens the meeting settings (with the Kubi stand's option). */
 @RunWith(RobolectricTestRunner.class)
 public class KubiChoiceTest {
 
     public static class TestConfActivity extends ZmConfActivity {
+    }
+
+    @Before
+    public void forgetEarlierStarts() {
+        // A start of the same screen shortly before (another test) would be taken for a double tap.
+        ActivityLauncher.prepare();
     }
 
     @Test

@@ -16,6 +16,7 @@ import com.belrozo.videobox.ptapp.PhoneProtos;
 import java.util.Map;
 
 import org.junit.Before;
+import org.robolectric.util.ReflectionHelpers;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -105,6 +106,8 @@ public class PBXChatMailGroupMemberFragmentTest {
     @Before
     public void setUp() {
         sentUpdate = null;
+        // The sink is made once per JVM: build it anew so it carries this test's shadow.
+        ReflectionHelpers.setStaticField(CmmChatMailResponseSinkUI.class, "instance", null);
         BridgeRouter.register(new IServiceModule() {
             @Override
             public void fullLoad(Map<String, Map<String, ZmRouterInfo>> partRouterMap) {

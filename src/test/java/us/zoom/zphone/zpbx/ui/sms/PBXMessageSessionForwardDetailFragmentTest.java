@@ -15,6 +15,7 @@ import com.belrozo.videobox.ptapp.PhoneProtos;
 import java.util.Arrays;
 import java.util.List;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.util.ReflectionHelpers;
 
 import us.zoom.proguard.SipLineManager;
 import us.zoom.uicommon.activity.ZMActivity;
@@ -67,6 +69,12 @@ public class PBXMessageSessionForwardDetailFragmentTest {
             return Arrays.asList(PhoneProtos.SipCallerIDProto.newBuilder().setNumber("+14155550100").build(),
                     PhoneProtos.SipCallerIDProto.newBuilder().setNumber("+14155550199").build());
         }
+    }
+
+    @Before
+    public void setUp() {
+        ReflectionHelpers.setStaticField(CmmSIPMessageManager.class, "instance", null);
+        ReflectionHelpers.setStaticField(SipLineManager.class, "instance", null);
     }
 
     @Test

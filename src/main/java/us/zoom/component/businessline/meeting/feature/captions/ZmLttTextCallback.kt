@@ -1,7 +1,6 @@
 package us.zoom.component.businessline.meeting.feature.captions
 
 import android.content.Context
-import com.belrozo.videobox.AppHelper
 import com.belrozo.videobox.confapp.ConfAppProtos.CCMessage
 import com.belrozo.videobox.view.AvatarView
 import kotlinx.coroutines.CoroutineScope
@@ -13,6 +12,7 @@ import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr
 import us.zoom.libtools.ZmBaseApplication
 import us.zoom.proguard.AppContextProvider
 import us.zoom.proguard.CaptionData
+import us.zoom.proguard.CaptionManager
 import us.zoom.proguard.CaptionRequestDialogInfo
 import us.zoom.proguard.CaptionUiListener
 import us.zoom.proguard.ConfInstInfo
@@ -55,8 +55,8 @@ class ZmLttTextCallback(
      */
     fun startListening() {
         Logger2.debug(TAG, "startListening: ")
-        sdk.services.confStatusFlow.observe(this)
-        sdk.services.userStatusFlow.observe(this)
+        sdk.getMeetingServices().confStatusEvents().observe(this)
+        sdk.getMeetingServices().getLTTObservable().observe(this)
         
         // Create a coroutine to periodically dispatch the list of cached captions
         // but only when the list has changed
@@ -68,7 +68,7 @@ class ZmLttTextCallback(
                 
                 if (listChanged) {
                     Logger2.debug(TAG, "dispatchList, message list changed")
-                    callback.onCaptionList(cache.all)
+                    callback.onMessageUpdated(cache.all)
                     // The flag is cleared only after a dispatch, so a change keeps being reported
                     // until a tick picks it up.
                     listChanged = false
@@ -82,8 +82,8 @@ class ZmLttTextCallback(
      */
     fun stopListening() {
         Logger2.debug(TAG, "stopListening: ")
-        sdk.services.userStatusFlow.unobserve(this)
-        sdk.services.confStatusFlow.unobserve(this)
+        sdk.getMeetingServices().getLTTObservable().unobserve(this)
+        sdk.getMeetingServices().confStatusEvents().unobserve(this)
         reset()
     }
 
@@ -123,7 +123,7 @@ class ZmLttTextCallback(
     private fun getSpeakerInfo(
         confInstInfo: ConfInstInfo,
         ccMessage: CCMessage,
-    ): ConfUserInfo? = ZmMeetingSDKMgr.config.userService.getUserInfo(confInstInfo, ccMessage.speakerId, 0L)
+    ): ConfUserInfo? = ZmMeetingSDKMgr.config.getUserModule().getUserRepository().getUser(confInstInfo, ccMessage.speakerId)
     
     /**
      * Gets a speaker's name from a CCMessage with fallback handling.
@@ -175,9 +175,9 @@ class ZmLttTextCallback(
      */
     private fun getZrMsgScreenName(confInstInfo: ConfInstInfo, msgId: String): String? {
         return try {
-            ZmMeetingSDKMgr.config.nameService
-                .speakerNameResolver
-                .getZrMsgScreenName(confInstInfo, msgId)
+            ZmMeetingSDKMgr.config.getCaptionModule()
+                .getSpeakerNameResolver()
+                .getZRMsgScreenName(confInstInfo, msgId)
         } catch (e: Exception) {
             Logger2.errorWithArgs(
                 TAG,
@@ -240,7 +240,7 @@ class ZmLttTextCallback(
 
     private fun getUserScreenName(userInfo: ConfUserInfo?): String {
         return try {
-            ZmMeetingSDKMgr.config.userService.userHelper.getScreenName(userInfo)
+            userInfo?.let { ZmMeetingSDKMgr.config.getUserModule().getUserNameFormatter().getDisplayName(it) } ?: ""
         } catch (e: Exception) {
             Logger2.error(TAG, "getUserScreenName: error getting user screen name", e)
             "Unknown Speaker"
@@ -254,17 +254,17 @@ class ZmLttTextCallback(
         confInstInfo: ConfInstInfo,
         ccMessage: CCMessage,
         speakerName: String
-    ): AvatarView.ParamsBuilder {
+    ): AvatarView.Params {
         val params = AvatarView.ParamsBuilder(0, true).setName(speakerName, speakerName)
         // Uses the same order as resolveSpeakerName: resolved name, then display name, else an
         // empty path when captions are unsupported.
-        if (ZmMeetingSDKMgr.config.meetingService.captionService.isCaptionSupported(confInstInfo)) {
-            val speakerNameResolver = ZmMeetingSDKMgr.config.nameService.speakerNameResolver
-            if (speakerNameResolver.hasResolvedName(confInstInfo, ccMessage.id)) {
-                params.setPath(speakerNameResolver.resolveName(confInstInfo, ccMessage.id))
+        if (CaptionManager.isCaptionSupported()) {
+            val speakerNameResolver = ZmMeetingSDKMgr.config.getCaptionModule().getSpeakerNameResolver()
+            if (speakerNameResolver.getSpeakerName(confInstInfo, ccMessage.id) != null) {
+                params.setPath(speakerNameResolver.getSpeakerName(confInstInfo, ccMessage.id))
                 return params
             }
-            params.setPath(AppHelper.getUserHelper(ZmMeetingSDKMgr).getUserDisplayName(getSpeakerInfo(confInstInfo, ccMessage)))
+            params.setPath(getSpeakerInfo(confInstInfo, ccMessage)?.let { ZmMeetingSDKMgr.config.getUserModule().getUserNameFormatter().getDisplayName(it) })
             return params
         }
         params.setPath("")
@@ -279,8 +279,8 @@ class ZmLttTextCallback(
             if (!SimuliveHelper.isSimuliveEnabled()) {
                 false
             } else {
-                ZmMeetingSDKMgr.config.userService
-                    .userHelper
+                ZmMeetingSDKMgr.config.getUserModule()
+                    .getUserRepository()
                     .isSimuliveRsGateway(userInfo)
             }
         } catch (e: Exception) {
@@ -289,40 +289,40 @@ class ZmLttTextCallback(
         }
     }
 
-    override fun onLanguageUpdated(
+    override fun OnMeetingSpeakingLanguageUpdatedByUser(
         confInstInfo: ConfInstInfo,
         newLanguage: Int
     ) {
-        callback.onCaptionsChanged()
+        callback.onCaptionUIStateChanged()
     }
 
-    override fun onLanguageSetResult(
+    override fun SinkSub(
         confInstInfo: ConfInstInfo,
         language: Int,
         source: Int,
         success: Boolean
     ) {
-        callback.onCaptionsChanged()
+        callback.onCaptionUIStateChanged()
     }
 
-    override fun onPotentialLanguage(
+    override fun OnEventSpeakingLanguageIncorrect(
         confInstInfo: ConfInstInfo,
         configuredLanguage: Int,
         potentialLanguage: Int
     ) {
         // The qualified super call picks the LTTListener default implementation.
-        super<LTTListener>.onPotentialLanguage(confInstInfo, configuredLanguage, potentialLanguage)
+        super<LTTListener>.OnEventSpeakingLanguageIncorrect(confInstInfo, configuredLanguage, potentialLanguage)
     }
 
-    override fun onLanguageChanged(
+    override fun OnMeetingSpeakingLanguageUpdated(
         confInstInfo: ConfInstInfo,
         newLanguage: Int,
         oldLanguage: Int
     ) {
-        callback.onCaptionsChanged()
+        callback.onCaptionUIStateChanged()
     }
 
-    override fun onTranslationRequest(
+    override fun OnStartLTTRequestReceived(
         confInstInfo: ConfInstInfo,
         userFrom: Long,
         enableTranslation: Boolean
@@ -333,12 +333,12 @@ class ZmLttTextCallback(
         )
     }
 
-    override fun onConfStart(confInstInfo: ConfInstInfo) {
+    override fun OnStartLTTRequestApproved(confInstInfo: ConfInstInfo) {
         // Delegates to the LTTListener default. The ConfStatusListener version is not called.
-        super<LTTListener>.onConfStart(confInstInfo)
+        super<LTTListener>.OnStartLTTRequestApproved(confInstInfo)
     }
 
-    override fun onUserCommand(
+    override fun OnBatchUserStatusChanged(
         confInstInfo: ConfInstInfo,
         userCMD: Int,
         userIDArray: LongArray,
@@ -348,7 +348,7 @@ class ZmLttTextCallback(
     ) {
         when (userCMD) {
             // Only command 1 refreshes captions. Other commands are ignored.
-            1 -> callback.onCaptionsChanged()
+            1 -> callback.onCaptionUIStateChanged()
             else -> Unit
         }
     }
@@ -364,7 +364,7 @@ class ZmLttTextCallback(
         confInstInfo: ConfInstInfo,
         newLanguage: Int
     ) {
-        callback.onCaptionsChanged()
+        callback.onCaptionUIStateChanged()
     }
 
     override fun OnUserStatusChanged(
@@ -376,15 +376,15 @@ class ZmLttTextCallback(
     ) {
         when (cmd) {
             // Only command 1 refreshes captions.
-            1 -> callback.onCaptionsChanged()
+            1 -> callback.onCaptionUIStateChanged()
             else -> Unit
         }
     }
 
-    override fun onConfStatusChanged(confInstInfo: ConfInstInfo, status: Int) {
+    override fun OnConfStatusChanged(confInstInfo: ConfInstInfo, status: Int) {
         when(status) {
             // Status 7 resets the session status to 0 and reports the reset before the refresh
-            // below. Every status, 7 included, still triggers onCaptionsChanged.
+            // below. Every status, 7 included, still triggers onCaptionUIStateChanged.
             7 -> {
                 AppContextProvider.let {
                     it.session.statusHolder.listener.status = 0
@@ -393,7 +393,7 @@ class ZmLttTextCallback(
             }
             else -> Unit
         }
-        callback.onCaptionsChanged()
+        callback.onCaptionUIStateChanged()
     }
 
 
@@ -402,7 +402,7 @@ class ZmLttTextCallback(
      */
     private fun dispatchMessage(op: Int, msg: CaptionData) {
         if (shouldDispatch(op)) {
-            callback.onCaption(msg)
+            callback.onCaptionMessage(msg)
         }
     }
 
@@ -451,11 +451,11 @@ class ZmLttTextCallback(
             // Yields null when captions are not supported for this conference. Otherwise it
             // prefers the resolver's name for the message id and falls back to the speaker's
             // display name.
-            ZmMeetingSDKMgr.config.meetingService.captionService.isCaptionSupported(confInstInfo) -> {
-                val speakerNameResolver = ZmMeetingSDKMgr.config.nameService.speakerNameResolver
+            CaptionManager.isCaptionSupported() -> {
+                val speakerNameResolver = ZmMeetingSDKMgr.config.getCaptionModule().getSpeakerNameResolver()
                 when {
-                    speakerNameResolver.hasResolvedName(confInstInfo, msg.id) -> { speakerNameResolver.resolveName(confInstInfo, msg.id) }
-                    else -> { AppHelper.getUserHelper(ZmMeetingSDKMgr).getUserDisplayName(getSpeakerInfo(confInstInfo, msg)) }
+                    speakerNameResolver.getSpeakerName(confInstInfo, msg.id) != null -> { speakerNameResolver.getSpeakerName(confInstInfo, msg.id) }
+                    else -> { getSpeakerInfo(confInstInfo, msg)?.let { ZmMeetingSDKMgr.config.getUserModule().getUserNameFormatter().getDisplayName(it) } }
                 }
             }
 
@@ -537,7 +537,7 @@ class ZmLttTextCallback(
     ) {
         // Callbacks for a conference instance whose type differs from the current conference are
         // dropped, so nothing is parsed, cached or dispatched for them.
-        if (ZmMeetingSDKMgr.config.meetingService.sessionState.currentConf.confInstType != confInstInfo.confInstType) return
+        if (ZmMeetingSDKMgr.config.confContext.currentConfInstInfo.confInstType != confInstInfo.confInstType) return
         block.invoke()
     }
 }

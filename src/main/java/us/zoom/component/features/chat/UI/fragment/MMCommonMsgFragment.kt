@@ -280,7 +280,6 @@ abstract class MMCommonMsgFragment : ZMDialogFragment(), SessionHolder, ChatCont
         }
     }
 
-
     /** Runs the message menu's actions; a page builds it in [initMenuConfig]. */
     protected var actionController: MessageActionController? = null
 

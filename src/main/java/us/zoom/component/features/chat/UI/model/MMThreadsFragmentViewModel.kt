@@ -4,6 +4,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import us.zoom.zmsg.model.MMZoomFile
 import us.zoom.proguard.NavContext
 import us.zoom.proguard.ConsumableEvent
 import us.zoom.proguard.MessengerInstance
@@ -40,4 +41,15 @@ class MMThreadsFragmentViewModel(
      * Exposed as read-only LiveData so only this view model can post new text.
      */
     fun getText(): LiveData<ConsumableEvent<String>> = text
+
+    /** Whether a message's files can be deleted together with it: only through the messenger's file manager. */
+    fun canDeleteFiles(): Boolean = inst.fileContentMgr != null
+
+    /** Deletes the files (by their web ids) from the session. */
+    fun deleteFiles(sessionId: String, files: List<MMZoomFile>) {
+        val fileContentMgr = inst.fileContentMgr ?: return
+        for (file in files) {
+            fileContentMgr.deleteFile(file.webID, sessionId)
+        }
+    }
 }

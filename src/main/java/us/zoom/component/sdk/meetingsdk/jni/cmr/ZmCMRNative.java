@@ -195,6 +195,15 @@ public class ZmCMRNative implements CmrProvider {
     }
 
     @Override
+    public boolean respondSmartRecordingRequest(@NonNull ConfInstInfo stInst, @NonNull String requestId, long userId, boolean isDenied) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
+            Logger2.warn(logTag, "[respondSmartRecordingRequest()] not initialized");
+            return false;
+        }
+        return respondSmartRecordingRequestImpl(toBytes(stInst), requestId, userId, isDenied);
+    }
+
+    @Override
     public boolean isMeetingBeingRecorded(@NonNull ConfInstInfo stInst) {
         if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
             Logger2.warn(logTag, "[theMeetingisBeingRecording()] not initialized");
@@ -249,4 +258,6 @@ public class ZmCMRNative implements CmrProvider {
     private native boolean theMeetingisBeingRecordingImpl(@NonNull byte[] data);
 
     private native boolean isMyRecordIndicatorAvailableImpl(@NonNull byte[] data);
+
+    private native boolean respondSmartRecordingRequestImpl(@NonNull byte[] data, @NonNull String requestId, long userId, boolean isDenied);
 }

@@ -3239,7 +3239,7 @@ public class ZmMessengerNative implements MessengerNativeApi {
 
     @Nullable
     @Override
-    public List<String> localStrictSearchBuddiesAdvance(@NonNull String arg1, @NonNull String arg2, int arg3) {
+    public List<String> localStrictSearchBuddiesAdvance(@NonNull String arg1, @Nullable String arg2, int arg3) {
         if (!ZmMessageSDKMgr.INSTANCE.isInitialized()) return null;
         Object out = localStrictSearchBuddiesAdvanceImpl(arg1, arg2, arg3);
         return out != null ? (List<String>) out : null;

@@ -115,7 +115,7 @@ class PbxHistorySummaryFullFragment : ZMDialogFragment(), View.OnClickListener, 
         }
 
         context?.let { context ->
-            presenter.attach(context, this.callHistoryItem?.callSummaryId)
+            presenter.initialize(context, this.callHistoryItem?.callSummaryId)
 
             ServiceLocator2.getInstance().getService(IMainService::class.java)?.addPTUIListener(ptUiListener)
 
@@ -148,12 +148,12 @@ class PbxHistorySummaryFullFragment : ZMDialogFragment(), View.OnClickListener, 
     }
 
     override fun onDetailLoaded(detailBean: CallSummaryBean) {
-        Logger2.info(TAG, "onCallSummaryDetailReceived detailBean.id = ${detailBean.summaryId()}")
+        Logger2.info(TAG, "onCallSummaryDetailReceived detailBean.id = ${detailBean.id}")
         // The translated detail is built only when TranslationManager already caches one for this
         // id, and it falls back to the received detail if building fails. It is shown only in
         // translation mode.
-        val translatedDetail = (if (hasTranslationSummaryDetail(detailBean.summaryId())) {
-            createTranslatedSummaryDetail(detailBean.summaryId())
+        val translatedDetail = (if (hasTranslationSummaryDetail(detailBean.id)) {
+            createTranslatedSummaryDetail(detailBean.id)
         } else {
             null
         }) ?: detailBean
@@ -167,7 +167,7 @@ class PbxHistorySummaryFullFragment : ZMDialogFragment(), View.OnClickListener, 
 
             // Details for any other summary id are dropped. Shared callbacks and repository reads
             // then can't overwrite this screen with another call's summary.
-            if (item.callSummaryId != detailBean.summaryId()) return
+            if (item.callSummaryId != detailBean.id) return
 
             tvTime.text = TimeFormatUtil.formatDateTime(requireContext(), item.createTime)
             tvTitle.text = getString(R.string.zm_pbx_history_call_summary_full_call_with_711090, item.displayName)
@@ -175,13 +175,13 @@ class PbxHistorySummaryFullFragment : ZMDialogFragment(), View.OnClickListener, 
             // The doc button is hidden when there is no doc. Its loading state changes only when
             // docInfo is non-null, and docInfo is kept for shareSummary.
             btnDoc.visibility = if (detailBean.hasDoc()) View.VISIBLE else View.GONE
-            val docInfo = detailBean.docInfo()
+            val docInfo = detailBean.docInfo
             docInfo?.let {
                 getBinding.btnDoc.setLoading(it.isLoading())
             }
             this@PbxHistorySummaryFullFragment.documentInfo = docInfo
 
-            val quickRecap = detailBean.quickRecap()
+            val quickRecap = detailBean.quickRecap
             // A null or empty recap shows a muted placeholder that can't be selected, so copy or
             // edit never acts on placeholder text.
             if (quickRecap.isNullOrEmpty()) {
@@ -189,7 +189,7 @@ class PbxHistorySummaryFullFragment : ZMDialogFragment(), View.OnClickListener, 
                 tvQuickRecap.setTextColor(resources.getColor(R.color.zm_v2_bottom_drag_view_bar_bg, null))
                 tvQuickRecap.setTextIsSelectable(false)
             } else {
-                tvQuickRecap.text = detailBean.quickRecap()
+                tvQuickRecap.text = detailBean.quickRecap
                 tvQuickRecap.setTextColor(resources.getColor(R.color.zm_v2_txt_primary, null))
                 tvQuickRecap.setTextIsSelectable(true)
             }
@@ -197,11 +197,11 @@ class PbxHistorySummaryFullFragment : ZMDialogFragment(), View.OnClickListener, 
             tvQuickRecap.customSelectionActionModeCallback = QuickRecapSelectionCallback(this@apply, this@PbxHistorySummaryFullFragment)
 
             // Next steps are bound only when the item has a phone number.
-            callHistoryItem?.phoneNumber?.let { nextSteps ->
-                tvNextSteps.bind(nextSteps, detailBean)
+            callHistoryItem?.callId?.let { nextSteps ->
+                tvNextSteps.bindCallLog(nextSteps, detailBean)
             }
 
-            val summary = detailBean.summary()
+            val summary = detailBean.summary
             // A null or empty summary shows a muted placeholder that can't be selected, so copy or
             // edit never acts on placeholder text.
             if (summary.isNullOrEmpty()) {
@@ -209,7 +209,7 @@ class PbxHistorySummaryFullFragment : ZMDialogFragment(), View.OnClickListener, 
                 tvSummary.setTextColor(resources.getColor(R.color.zm_v2_bottom_drag_view_bar_bg, null))
                 tvSummary.setTextIsSelectable(false)
             } else {
-                tvSummary.text = detailBean.summary()
+                tvSummary.text = detailBean.summary
                 tvSummary.setTextColor(resources.getColor(R.color.zm_v2_txt_primary, null))
                 tvSummary.setTextIsSelectable(true)
             }
@@ -253,7 +253,7 @@ class PbxHistorySummaryFullFragment : ZMDialogFragment(), View.OnClickListener, 
         summaryStart: Int = -1,
         summaryEnd: Int = -1,
     ) {
-        presenter.editSummary(
+        presenter.showSummaryEdit(
             isShowingTranslation,
             quickRecapStart, quickRecapEnd,
             nextStepsStart, nextStepsEnd,
@@ -315,14 +315,14 @@ class PbxHistorySummaryFullFragment : ZMDialogFragment(), View.OnClickListener, 
         val viewBinding = getBinding
         val id = callHistoryItem?.callSummaryId ?: return
         val summary = summaryRepository.getCallSummary(id)
-        presenter.copySummary(
+        presenter.copyToClipboard(
             summary?.let {
                 StringBuilder(viewBinding.tvQuickRecapTag.text)
                     .append("\n${getTextOrHint(viewBinding.tvQuickRecap)}")
                     .append("\n${viewBinding.tvNextStepsTag.text}")
                     .apply {
-                        summary.nextSteps().forEach { nextSteps ->
-                            append("\n${nextSteps.content()}")
+                        summary.nextStepList.forEach { nextSteps ->
+                            append("\n${nextSteps.content}")
                         }
                     }
                     .append("\n${viewBinding.tvSummaryTag.text}")
@@ -334,7 +334,7 @@ class PbxHistorySummaryFullFragment : ZMDialogFragment(), View.OnClickListener, 
 
     private fun shareSummary() {
         callHistoryItem?.let { item ->
-            presenter.openDoc(item.displayName, item.createTime, documentInfo)
+            presenter.handleDocInfo(item.displayName, item.createTime, documentInfo)
         }
     }
 
@@ -345,7 +345,7 @@ class PbxHistorySummaryFullFragment : ZMDialogFragment(), View.OnClickListener, 
             }
 
             R.id.btnShare -> {
-                presenter.share()
+                presenter.shareSummary()
             }
 
             R.id.btnCopy -> {
@@ -379,7 +379,7 @@ class PbxHistorySummaryFullFragment : ZMDialogFragment(), View.OnClickListener, 
         val detail = summaryRepository.getCallSummary(id)
         // Only submit when the vote differs from the current rating.
         if (detail == null || isUpVote != detail.rateStatus()) {
-            presenter.rate(isUpVote)
+            presenter.rateCallSummary(isUpVote)
             // Both buttons stay disabled until updateVoteButtons rebinds the detail or
             // onRateFailed re-enables them. This blocks a second vote while one is pending.
             getBinding.btnUpVote.isEnabled = false
@@ -421,14 +421,14 @@ class PbxHistorySummaryFullFragment : ZMDialogFragment(), View.OnClickListener, 
         }
 
         val callHistory = callHistoryItem ?: return null
-        val targetLang = callHistory.targetLanguage
+        val targetLang = callHistory.translationLanguage
         if (targetLang.isNullOrEmpty()) {
             Logger2.warn(TAG, "[updateTranslationSummaryBean] No target language set for callSummaryId: $callSummaryId")
             return null
         }
 
         if (TranslationManager.instance.createCallTranslationTask(
-                callHistory.phoneNumber,
+                callHistory.callId,
                 null,
                 callSummaryId,
                 targetLang

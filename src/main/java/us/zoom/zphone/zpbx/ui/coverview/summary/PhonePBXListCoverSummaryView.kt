@@ -280,7 +280,7 @@ class PhonePBXListCoverSummaryView @JvmOverloads constructor(
                 Logger2.i(TAG, "[toggleTranslation] Showing cached translation for callSummaryId: $callSummaryId")
                 true
             } else {
-                val language = item.targetLanguage
+                val language = item.translationLanguage
                 if (language.isNullOrEmpty()) {
                     Logger2.w(TAG, "[toggleTranslation] No target language set for callSummaryId: $callSummaryId")
                     return false
@@ -289,7 +289,7 @@ class PhonePBXListCoverSummaryView @JvmOverloads constructor(
                 Logger2.i(TAG, "[toggleTranslation] Requesting translation for callSummaryId: $callSummaryId, language: $language")
                 // Nothing is rendered here; the result is rendered by translationListener.
                 return TranslationManager.instance
-                    .requestTranslation(item.callId, null, callSummaryId, language)
+                    .createCallTranslationTask(item.callId, null, callSummaryId, language)
             }
         } else {
             summaryCache.getCallSummary(this.callSummaryId)?.let {
@@ -352,7 +352,7 @@ class PhonePBXListCoverSummaryView @JvmOverloads constructor(
 
     private fun openSummaryDoc() {
         summaryItem?.let {
-            presenter.openSummaryDoc(it.summaryDocId, it.summaryDocType, summaryDoc)
+            presenter.handleDocInfo(it.displayName, it.createTime, summaryDoc)
         }
     }
 
@@ -366,11 +366,11 @@ class PhonePBXListCoverSummaryView @JvmOverloads constructor(
                 if (tabletPhoneTabFragment is PhoneTabFragment) {
                     val fragmentManager: FragmentManager? = tabletPhoneTabFragment.getFragmentManagerByType(2)
                     if (fragmentManager != null) {
-                        PbxHistorySummaryFullFragment.showInTablet(fragmentManager, summaryItem, isShowingTranslation)
+                        PbxHistorySummaryFullFragment.showInManager(fragmentManager, summaryItem, isShowingTranslation)
                     }
                 }
             } else {
-                PbxHistorySummaryFullFragment.show(frontActivity, summaryItem, isShowingTranslation)
+                PbxHistorySummaryFullFragment.showInActivity(frontActivity, summaryItem, isShowingTranslation)
             }
         }
     }
@@ -420,13 +420,13 @@ class PhonePBXListCoverSummaryView @JvmOverloads constructor(
 
         Logger2.w(TAG, "[updateTranslationSummaryBean:$item] callSummaryId: $callSummaryId")
 
-        val language = item.targetLanguage
+        val language = item.translationLanguage
         if (language.isNullOrEmpty()) {
             Logger2.w(TAG, "[updateTranslationSummaryBean] No target language set for callSummaryId: $callSummaryId")
             return null
         }
 
-        if (TranslationManager.instance.requestTranslation(item.callId, null, callSummaryId, language)) {
+        if (TranslationManager.instance.createCallTranslationTask(item.callId, null, callSummaryId, language)) {
             val proto = TranslationManager.instance.getCallSummaryDetail(callSummaryId)
             if (proto != null) {
                 return CallSummaryBean(proto)
@@ -454,7 +454,7 @@ class PhonePBXListCoverSummaryView @JvmOverloads constructor(
 
         binding.groupNextSteps.visibility = View.VISIBLE
         summaryItem?.callId?.let {
-            binding.tvNextSteps.bindNextSteps(it, bean)
+            binding.tvNextSteps.bindCallLog(it, bean)
         }
 
         if (bean.isEdited) {
@@ -469,7 +469,7 @@ class PhonePBXListCoverSummaryView @JvmOverloads constructor(
 
         binding.groupBtns.visibility = View.VISIBLE
         binding.btnSummaryDoc.visibility =
-            if (bean.hasSummaryDoc) View.VISIBLE else View.GONE
+            if (bean.hasDoc()) View.VISIBLE else View.GONE
 
         // summaryDoc is kept so openSummaryDoc can pass it to the presenter. A null docInfo leaves
         // the button's loading state untouched.

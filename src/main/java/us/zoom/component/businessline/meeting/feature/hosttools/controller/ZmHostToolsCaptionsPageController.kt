@@ -5,10 +5,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import us.zoom.component.clientbase.uicore.compose.ZmAbsComposePageController
-import us.zoom.proguard.CaptionLanguageHelper
 import us.zoom.proguard.ConfInstInfo
 import us.zoom.proguard.ConfStatusListener
-import us.zoom.proguard.EventBus
+import us.zoom.proguard.EventBus3
 import us.zoom.proguard.HostToolsModel
 import us.zoom.proguard.LTTListener
 import us.zoom.proguard.Logger
@@ -18,12 +17,11 @@ import us.zoom.proguard.SpeakingLanguageHelper
 import us.zoom.proguard.ToggleListItem
 import us.zoom.proguard.ToolListItem
 import us.zoom.videomeetings.R
-import app.util.AppHelpers
 
 class ZmHostToolsCaptionsPageController(
     private val parentCtrl: HostToolsModel,
     private val sdk: MeetingSdk,
-    private val eventBus: EventBus,
+    private val eventBus: EventBus3,
     private val appCtx: Context,
     private val mainScope: CoroutineScope,
 ) : ZmAbsComposePageController() {
@@ -39,7 +37,7 @@ class ZmHostToolsCaptionsPageController(
     /**
      * Read once at construction; nothing in this class updates it later.
      */
-    private val captionLanguageLock = MutableStateFlow<Boolean>(CaptionLanguageHelper.isSpeakingLanguageEnabled())
+    private val captionLanguageLock = MutableStateFlow<Boolean>(SpeakingLanguageHelper.isSpeakingLanguageEnabled())
 
     val captionLanguageLockState: StateFlow<Boolean> = captionLanguageLock
 
@@ -58,7 +56,7 @@ class ZmHostToolsCaptionsPageController(
                     Logger.log(
                         TAG, "[OnUserStatusChanged] cmd=$cmd, userID=$userID, isMyself=$isMyself"
                     )
-                    if (!MeetingInfoProvider.isWatchOnlyMode()) {
+                    if (!MeetingInfoProvider.WatchOnlyMode.isEnabled()) {
                         parentCtrl.refreshPages()
                     }
                 }
@@ -67,7 +65,7 @@ class ZmHostToolsCaptionsPageController(
     }
 
     private val captionStatusListener = object : LTTListener {
-        override fun OnLanguageChanged(
+        override fun SinkSub(
             confInstInfo: ConfInstInfo,
             language: Int,
             source: Int,
@@ -90,16 +88,16 @@ class ZmHostToolsCaptionsPageController(
     private fun getAllowCaptionsItem(): ToolListItem {
         val isAllowed = SpeakingLanguageHelper.isCaptionsAllowed()
         return ToggleListItem(
-            labelResId = R.string.zm_host_captions_allow_478812,
-            subtitleResId = R.string.zm_host_captions_allow_des_561470,
-            isEnabled = isAllowed,
+            title = R.string.zm_host_captions_allow_478812,
+            subtitle = R.string.zm_host_captions_allow_des_561470,
+            value = isAllowed,
         ) {
             onToggleAllowCaptions(it)
         }
     }
 
     private fun onToggleAllowCaptions(currentValue: Boolean) {
-        val confInstInfo = AppHelpers.getMeetingSettingsFrom(sdk)
+        val confInstInfo = sdk.config.confContext.currentConfInstInfo
         // Unlike the lock toggle, the value is passed without negation.
         SpeakingLanguageHelper.toggleAllowCaptions(confInstInfo, currentValue)
     }
@@ -113,9 +111,9 @@ class ZmHostToolsCaptionsPageController(
     }
 
     private fun getLockCaptionLanguageItem(): ToolListItem? {
-        if (!CaptionLanguageHelper.isLockLanguageSupported()) return null
-        val isSpeakingLanguage = CaptionLanguageHelper.isSpeakingLanguageEnabled()
-        val confInstInfo = AppHelpers.getMeetingSettingsFrom(sdk)
+        if (!SpeakingLanguageHelper.isLockLanguageSupported()) return null
+        val isSpeakingLanguage = SpeakingLanguageHelper.isSpeakingLanguageEnabled()
+        val confInstInfo = sdk.config.confContext.currentConfInstInfo
         val enabled = SpeakingLanguageHelper.isCaptionLanguageLocked(confInstInfo)
         // The text depends on speaking-language mode, but the locked state comes from the same
         // call either way.
@@ -127,9 +125,9 @@ class ZmHostToolsCaptionsPageController(
             R.string.zm_host_contorl_lock_caption_language_des_1058377
         )
         return ToggleListItem(
-            labelResId = labelResId,
-            subtitleResId = subtitleResId,
-            isEnabled = enabled,
+            title = labelResId,
+            subtitle = subtitleResId,
+            value = enabled,
         ) {
             onToggleLockCaptionLanguage(it)
         }
@@ -140,7 +138,7 @@ class ZmHostToolsCaptionsPageController(
     }
 
     private fun onToggleLockCaptionLanguage(currentValue: Boolean) {
-        val confInstInfo = AppHelpers.getMeetingSettingsFrom(sdk)
+        val confInstInfo = sdk.config.confContext.currentConfInstInfo
         // Negated, so the request asks for the opposite of the shown state.
         SpeakingLanguageHelper.setCaptionLanguageLocked(confInstInfo, !currentValue)
     }
@@ -156,8 +154,8 @@ class ZmHostToolsCaptionsPageController(
     override fun onClear2() {
         super.onClear2()
         // Pairs with the observe calls in onPrepare2.
-        sdk.callbackApi().confStatusObservers().unobserve(confStatusListener)
-        sdk.callbackApi().lttObservers().unobserve(captionStatusListener)
+        sdk.getMeetingServices().confStatusEvents().unobserve(confStatusListener)
+        sdk.getMeetingServices().getLTTObservable().unobserve(captionStatusListener)
     }
 
     override fun onActivate2() {
@@ -170,8 +168,8 @@ class ZmHostToolsCaptionsPageController(
         super.onPrepare2()
         refreshMenuItems()
         // The menu is rebuilt before the listeners are added.
-        sdk.callbackApi().confStatusObservers().observe(confStatusListener)
-        sdk.callbackApi().lttObservers().observe(captionStatusListener)
+        sdk.getMeetingServices().confStatusEvents().observe(confStatusListener)
+        sdk.getMeetingServices().getLTTObservable().observe(captionStatusListener)
     }
 
     companion object {

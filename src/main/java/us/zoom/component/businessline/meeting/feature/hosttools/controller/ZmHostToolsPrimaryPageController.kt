@@ -17,8 +17,8 @@ import us.zoom.proguard.HostToolsListItem
 import us.zoom.proguard.HostToolsModel
 import us.zoom.proguard.HostToolsPage
 import us.zoom.proguard.Logger
-import us.zoom.proguard.MeetingFeatures
-import us.zoom.proguard.MeetingInfoProvider
+import us.zoom.proguard.CaptionManager
+import us.zoom.proguard.MeetingRoleHelper
 import us.zoom.proguard.MeetingSdk
 import us.zoom.videomeetings.R
 
@@ -78,7 +78,7 @@ public class ZmHostToolsPrimaryPageController(
       )
       // The feature check runs on every rebuild, so the captions entry can appear or vanish when
       // the local user's status changes.
-      if (MeetingFeatures.isCaptionsEnabled()) {
+      if (CaptionManager.isCaptionSupported()) {
          listItems.add(
             HostToolsListItem(
                R.drawable.icon_settings_captions,
@@ -128,7 +128,7 @@ public class ZmHostToolsPrimaryPageController(
          Logger.i(TAG, "showRemoveParticipants return false, !isEnableRemoveParticipants")
          false
       } else {
-         MeetingInfoProvider.isHost()
+         MeetingRoleHelper.isMeetingHost()
       }
    }
 
@@ -141,12 +141,12 @@ public class ZmHostToolsPrimaryPageController(
          Logger.i(TAG, "showSuspendActivities return false, !isEnableSuspendActivities")
          return false
       } else {
-         if (!MeetingInfoProvider.isHost() && !MeetingInfoProvider.isCoHost()) {
+         if (!MeetingRoleHelper.isMeetingHost() && !MeetingRoleHelper.isCoHost()) {
             return false
          } else if (FlagProvider.isWebinar()) {
             return false
          } else {
-            val confContext = sdk.getConfModule().getConfContext()
+            val confContext = sdk.config.confContext
             return confContext.getConfStatus().canSuspendActivities(confContext.getConfInstType())
          }
       }
@@ -156,20 +156,21 @@ public class ZmHostToolsPrimaryPageController(
       return appContext
    }
 
-   override fun onClear() {
-      super.onClear()
-      sdk.getEventModule().getUserStatusEvent().unobserve(userStatusListener)
+   override fun onClear2() {
+      super.onClear2()
+      sdk.getMeetingServices().confStatusEvents().unobserve(userStatusListener)
    }
 
-   override fun onPrepare() {
-      super.onPrepare()
+   override fun onPrepare2() {
+      super.onPrepare2()
       // Paired with the unobserve in onClear; between the two, user status changes for the local
       // user rebuild the list.
-      sdk.getEventModule().getUserStatusEvent().observe(userStatusListener)
+      sdk.getMeetingServices().confStatusEvents().observe(userStatusListener)
       // Must run before getListItems, because the participants entry picks its label from this
       // flag when the list is built.
       _panelistsEnabledFlow.value = FlagProvider.isWebinar()
       _listItemsState.value = getListItems()
+      _removeParticipantsFlow.value = canShowRemoveParticipants()
       _suspendActivitiesFlow.value = canShowSuspendActivities()
    }
 
@@ -195,13 +196,13 @@ public class ZmHostToolsPrimaryPageController(
    }
 
    public fun onClickRemoveParticipants() {
-      getActiveScope().launch {
+      activeScope.launch {
          _eventFlow.emit(HostToolsEvent.RemoveParticipants)
       }
    }
 
    public fun onClickSuspendParticipant() {
-      getActiveScope().launch {
+      activeScope.launch {
          _eventFlow.emit(HostToolsEvent.SuspendParticipant)
       }
    }

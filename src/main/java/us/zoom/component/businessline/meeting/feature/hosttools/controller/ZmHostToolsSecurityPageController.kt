@@ -9,7 +9,7 @@ import us.zoom.component.clientbase.uicore.compose.ZmAbsComposePageController
 import us.zoom.proguard.ConfInstInfo
 import us.zoom.proguard.ConfStatusListener
 import us.zoom.proguard.EventBus3
-import us.zoom.proguard.FeatureToggles
+import us.zoom.proguard.BusinessLineManager
 import us.zoom.proguard.FlagProvider
 import us.zoom.proguard.HostToolsDataSource
 import us.zoom.proguard.HostToolsModel
@@ -48,7 +48,7 @@ class ZmHostToolsSecurityPageController(
     override fun onPrepare2() {
         super.onPrepare2()
         _itemsState.value = buildItems()
-        sdk.getConfStatus().listeners.observe(confStatusListener)
+        sdk.getMeetingServices().confStatusEvents().observe(confStatusListener)
     }
 
     /**
@@ -56,13 +56,13 @@ class ZmHostToolsSecurityPageController(
      */
     override fun onClear2() {
         super.onClear2()
-        sdk.getConfStatus().listeners.unobserve(confStatusListener)
+        sdk.getMeetingServices().confStatusEvents().unobserve(confStatusListener)
     }
 
     private fun buildItems(): List<ToolListItem> {
         val items = mutableStateListOf<ToolListItem>()
         // With host tools off or in watch-only mode the page gets an empty list, never null.
-        if (FeatureToggles.isHostToolsEnabled().not() || MeetingInfoProvider.WatchOnlyMode.isWatchOnly()) {
+        if (BusinessLineManager.getConfig().isEnableHostTools().not() || MeetingInfoProvider.WatchOnlyMode.isWatchOnly()) {
             return items
         }
 
@@ -74,9 +74,9 @@ class ZmHostToolsSecurityPageController(
     }
 
     private fun createLockMeetingItem(): ToolListItem? {
-        val confContext = sdk.getConfInfo().confContext
-        val confInstInfo = confContext.confInstInfo
-        val canLock = confContext.meetingInfoProvider.isLocked(confInstInfo)
+        val confContext = sdk.config.confContext
+        val confInstInfo = confContext.currentConfInstInfo
+        val canLock = confContext.getConfStatus().isLocked(confInstInfo)
         return ToggleListItem(
             title = if (FlagProvider.isWebinar()) {
                 R.string.zm_mi_lock_webinar_18265
@@ -84,15 +84,15 @@ class ZmHostToolsSecurityPageController(
                 R.string.zm_mi_lock_meeting
             },
             onToggle = ::onToggleLockMeeting,
-            currentValue = canLock,
+            value = canLock,
         )
     }
 
     private fun createWaitingRoomItem(): ToolListItem? {
-        val confContext = sdk.getConfInfo().confContext
-        val confInstInfo = confContext.confInstInfo
-        val confInfoProvider = confContext.confInfoProvider
-        val confMeetingOptions = confContext.confMeetingOptions
+        val confContext = sdk.config.confContext
+        val confInstInfo = confContext.currentConfInstInfo
+        val confInfoProvider = confContext.getConfStatus()
+        val confMeetingOptions = confContext.getConfStatus()
         // Without a waiting room the row is left out entirely, not shown disabled.
         if (confInfoProvider.hasWaitingRoom(confInstInfo).not()) {
             return null
@@ -105,16 +105,15 @@ class ZmHostToolsSecurityPageController(
             title = R.string.zm_lbl_in_meeting_settings_enable_waiting_room_150183,
             onToggle = ::onToggleEnableWaitingRoom,
             isEnabled = enabled,
-            currentValue = currentValue,
+            value = currentValue,
         )
     }
 
     private fun createHideProfilePicturesItem(): ToolListItem? {
-        val confContext = sdk.getConfInfo().confContext
-        val confInstInfo = confContext.confInstInfo
-        val confSecuritySettings = sdk.getConfInfo().security
-        val confSecurityChecker = confSecuritySettings.checker
-        val isWebinar = confContext.confInfoProvider.isWebinar(confInstInfo)
+        val confContext = sdk.config.confContext
+        val confInstInfo = confContext.currentConfInstInfo
+        val confSecurityChecker = confContext.getConfStatus()
+        val isWebinar = FlagProvider.isWebinar()
         // Webinars and meetings already reported as secured get no hide-pictures row.
         if (isWebinar || confSecurityChecker.isMeetingSecured(confInstInfo)) {
             return null
@@ -124,7 +123,7 @@ class ZmHostToolsSecurityPageController(
         return ToggleListItem(
             title = R.string.zm_btn_hide_profile_pictures_200528,
             onToggle = ::onToggleHideProfilePictures,
-            currentValue = !confContext.meetingInfoProvider.isShowingProfilePictures(confInstInfo),
+            value = !confContext.getConfStatus().isShowingProfilePictures(confInstInfo),
         )
     }
 
@@ -168,7 +167,7 @@ class ZmHostToolsSecurityPageController(
             }
         }
 
-        override fun onBatchUserStatusChanged(
+        override fun OnBatchUserStatusChanged(
             confInstInfo: ConfInstInfo,
             userCMD: Int,
             userIDArray: LongArray,

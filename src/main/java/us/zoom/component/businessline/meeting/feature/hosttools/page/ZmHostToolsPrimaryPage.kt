@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -49,16 +50,16 @@ class ZmHostToolsPrimaryPage(
         super.MainPage()
         // These flows are collected only while the lifecycle is at least STARTED. Each new value
         // recomposes the page.
-        val participants by controller.getListItemsFlow().collectAsStateWithLifecycle()
-        val removeParticipants by controller.getRemoveParticipantsFlow().collectAsStateWithLifecycle()
-        val suspendActivities by controller.getSuspendActivitiesFlow().collectAsStateWithLifecycle()
+        val participants by controller.listItemsFlow.collectAsStateWithLifecycle()
+        val removeParticipants by controller.removeParticipantsFlow.collectAsStateWithLifecycle()
+        val suspendActivities by controller.suspendActivitiesFlow.collectAsStateWithLifecycle()
         Column(modifier = Modifier.fillMaxSize()) {
             // Header
             ZmPageHeader.Header(
                 navigationIcon = ZmIconVectors.toImageVector(ZmIcon.Close),
                 navigationContentDescription = stringResource(R.string.zm_btn_close),
                 title = stringResource(R.string.zm_title_setting_security_725380),
-                onNavigationClick = { controller.onClose() },
+                onNavigationClick = { controller.onLeaveClicked() },
                 showDivider = false
             )
             // Only this inner column scrolls, so the header stays fixed while the item list and
@@ -74,13 +75,14 @@ class ZmHostToolsPrimaryPage(
                 Spacer(modifier = Modifier.height(CaptionDimens.listSpacing()))
                 // Hidden entirely, not disabled, whenever the flow value is false.
                 if (removeParticipants) {
-                    ActionButton.Button(
+                    ActionButton(
                         modifier = Modifier.fillMaxWidth(),
                         text = stringResource(R.string.zm_btn_remove_participant_200528),
                         textColor = ZmThemeLocal.getLocalColors().current.colorDanger,
-                        style = ButtonTextStyle.Type.Secondary,
-                        size = ButtonIconSet.Size.Medium,
-                        onClick = { controller.onRemoveParticipant() }
+                        textStyle = ButtonTextStyle.Normal,
+                        iconResId = ButtonIconSet.Normal,
+                        shapeShape = RoundedCornerShape(8.dp),
+                        onClick = { controller.removeParticipantsAction() }
                     )
                 }
                 // The 12.dp gap sits inside this branch, so it appears only with the suspend
@@ -88,13 +90,14 @@ class ZmHostToolsPrimaryPage(
                 // spacing directly.
                 if (suspendActivities) {
                     Spacer(modifier = Modifier.height(12.dp))
-                    ActionButton.Button(
+                    ActionButton(
                         modifier = Modifier.fillMaxWidth(),
                         text = stringResource(R.string.zm_btn_suspend_participant_activities_200528),
                         textColor = ZmThemeLocal.getLocalColors().current.colorWarning,
-                        style = ButtonTextStyle.Type.Secondary,
-                        size = ButtonIconSet.Size.Medium,
-                        onClick = { controller.onSuspendParticipantActivities() }
+                        textStyle = ButtonTextStyle.Normal,
+                        iconResId = ButtonIconSet.Normal,
+                        shapeShape = RoundedCornerShape(8.dp),
+                        onClick = { controller.suspendParticipantsAction() }
                     )
                 }
             }
@@ -104,10 +107,10 @@ class ZmHostToolsPrimaryPage(
             // The constant key starts this collection once, when the page enters composition.
             // Recomposition does not restart it, and it is cancelled when the page leaves
             // composition. Events other than Clear and Deactivate are dropped.
-            controller.getEventFlow().collect { event ->
+            controller.events.collect { event ->
                 when (event) {
-                    is HostToolsEvent.Clear -> controller.onClear()
-                    is HostToolsEvent.Deactivate -> controller.onDeactivate()
+                    is HostToolsEvent.Clear -> controller.requestClear()
+                    is HostToolsEvent.Deactivate -> controller.release()
                     else -> {}
                 }
             }

@@ -1,9 +1,8 @@
 package us.zoom.component.businessline.meeting.feature.meetingsettings.controller
 
 import android.content.Context
+import com.belrozo.videobox.common.user.PTSettingHelper
 import com.belrozo.videobox.util.ZMPolicyDataHelper
-import confhelper.SdkConfHelper
-import confutil.SdkConfUtil
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -12,19 +11,20 @@ import us.zoom.libtools.storage.PreferenceUtil
 import us.zoom.proguard.ConfInstInfo
 import us.zoom.proguard.ConfStatusListener
 import us.zoom.proguard.JoinLeaveTipSettings
-import us.zoom.proguard.MeetingEventBus
-import us.zoom.proguard.MeetingFeatureConfigProvider
+import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr
+import us.zoom.proguard.BusinessLineManager
+import us.zoom.proguard.EventBus3
 import us.zoom.proguard.MeetingModeHelper
 import us.zoom.proguard.MeetingSdk
 import us.zoom.proguard.MeetingSettingsDataSource
 import us.zoom.proguard.MeetingSettingsEvent
 import us.zoom.proguard.MeetingSettingsItem
-import us.zoom.proguard.MeetingSettingsParentController
+import us.zoom.proguard.MeetingSettingsController
 import us.zoom.proguard.MeetingSettingsSwitchItem
 import us.zoom.proguard.PortraitLightingAvailability
 import us.zoom.proguard.PortraitLightingSupport
-import us.zoom.proguard.ShareSessionManager
-import us.zoom.proguard.ZmLogger
+import us.zoom.proguard.SimuliveHelper
+import us.zoom.proguard.Logger2 as ZmLogger
 import us.zoom.videomeetings.R
 import us.zoom.proguard.AppContextProvider
 
@@ -33,9 +33,9 @@ import us.zoom.proguard.AppContextProvider
  * whole list rather than patching one item.
  */
 class ZmMeetingSettingsMeetingPageController(
-    private val parentCtrl: MeetingSettingsParentController,
+    private val parentCtrl: MeetingSettingsController,
     private val sdk: MeetingSdk,
-    private val eventBus: MeetingEventBus,
+    private val eventBus: EventBus3,
     private val appCtx: Context,
     private val dataSource: MeetingSettingsDataSource
 ) : ZmAbsComposePageController() {
@@ -81,7 +81,7 @@ class ZmMeetingSettingsMeetingPageController(
             )
         }
 
-        override fun onConfInfoChanged(confInstInfo: ConfInstInfo) {
+        override fun OnSettingOptionChanged(confInstInfo: ConfInstInfo, settingOption: Int) {
             // Any conference info change rebuilds every item.
             refreshItems()
         }
@@ -91,17 +91,16 @@ class ZmMeetingSettingsMeetingPageController(
         val showNoVideo = !currentValue
         // The switch shows the inverse of the hide policy, so the old checked value is stored as
         // the new hide flag. For example, checked=true becomes hide=true and showNoVideo=false.
-        sdk.getMeetingApi().getVideoApi().getVideoSettings()
-            .setHideNoVideoUsers(sdk.getMeetingApi().getConfContext().getConfInstInfo(), currentValue)
+        PTSettingHelper.setHideNoVideoUsers(currentValue)
         ZmLogger.log(TAG, "[onToggleShowNoVideo] to showNoVideo=$showNoVideo")
         // When the host reports it handled the toggle, no event is emitted. The list is rebuilt on
         // both paths.
-        if (parentCtrl.getSettingsHost()?.handleToggleShowNoVideo(currentValue) == true) {
+        if (parentCtrl.getSettingsDelegate()?.handleToggleShowNoVideo(currentValue) == true) {
             refreshItems()
         } else {
             // The event is emitted on a launched coroutine, so the rebuild below may run before
             // the event is delivered.
-            getClearScope().launch { eventBus.emit(MeetingSettingsEvent.ShowNoVideoChanged(showNoVideo)) }
+            clearScope.launch { eventBus.emit(MeetingSettingsEvent.ShowNoVideoChanged(showNoVideo)) }
             refreshItems()
         }
     }
@@ -109,7 +108,7 @@ class ZmMeetingSettingsMeetingPageController(
     private fun onToggleShowMyVideo(currentValue: Boolean) {
         // Only a host that reports handling the toggle triggers a rebuild. With no host, or a
         // false result, the list is left as it was.
-        if (parentCtrl.getSettingsHost()?.handleToggleShowMyVideo(currentValue) == true) {
+        if (parentCtrl.getSettingsDelegate()?.handleToggleShowMyVideo(currentValue) == true) {
             refreshItems()
         }
     }
@@ -119,13 +118,13 @@ class ZmMeetingSettingsMeetingPageController(
      * rebuild.
      */
     private fun onToggleStopIncomingVideo(currentValue: Boolean) {
-        val confInstInfo = SdkConfHelper.resolveConfInstInfo(sdk)
-        sdk.getMeetingApi().getVideoApi().getVideoSettings().setStopIncomingVideo(confInstInfo, !currentValue)
+        val confInstInfo = sdk.config.confContext.currentConfInstInfo
+        dataSource.setStopIncomingVideo(confInstInfo, !currentValue)
     }
 
     private fun onTogglePortraitLighting(currentValue: Boolean) {
-        val confInstInfo = SdkConfHelper.resolveConfInstInfo(sdk)
-        sdk.getMeetingApi().getVideoApi().getVideoSettings().setPortraitLightingEnabled(confInstInfo, !currentValue)
+        val confInstInfo = sdk.config.confContext.currentConfInstInfo
+        dataSource.setPortraitLightingEnabled(confInstInfo, !currentValue)
         refreshItems()
     }
 
@@ -158,10 +157,9 @@ class ZmMeetingSettingsMeetingPageController(
     }
 
     private fun onToggleShowParticipantLocalTime(currentValue: Boolean) {
-        val confContext = sdk.getMeetingApi().getConfContext()
-        val confInstInfo = confContext.getActiveConfInstInfo()
+        val confInstInfo = sdk.config.confContext.currentConfInstInfo
         val newValue = !currentValue
-        confContext.getConfInfoProvider().setShowParticipantLocalTime(confInstInfo, newValue)
+        dataSource.setShowParticipantLocalTime(confInstInfo, newValue)
         ZmLogger.log(TAG, "[onToggleShowParticipantLocalTime] currentValue=$currentValue")
         refreshItems()
     }
@@ -180,25 +178,25 @@ class ZmMeetingSettingsMeetingPageController(
     }
 
     private fun getMeetingControlsItem(): MeetingSettingsItem? {
-        if (!MeetingFeatureConfigProvider.getMeetingSettingsConfig().isEnableMeetingControls()) {
+        if (!BusinessLineManager.getConfig().isEnableMeetingControls()) {
             ZmLogger.log(TAG, "getMeetingControlsItem return false, !isEnableMeetingControls")
             return null
         }
 
-        // A failed policy query hides the item. A mandatory policy shows it but locks the switch.
+        // A failed policy query hides the item. A locked (mandatory) policy shows it but locks the switch.
         val result = ZMPolicyDataHelper.getInstance().queryBooleanValue(192).takeIf { it.isSuccess() }
         return result?.let {
             MeetingSettingsSwitchItem(
                 titleResId = R.string.zm_lbl_meetingControl_262860,
                 checked = it.getResult(),
-                enabled = !it.isMandatory(),
+                enabled = !ZMPolicyDataHelper.getInstance().isPolicyLocked(192),
                 onToggle = { value -> onToggleMeetingControls(value) }
             )
         }
     }
 
     private fun getPortraitLightingItem(): MeetingSettingsItem? {
-        if (!MeetingFeatureConfigProvider.getMeetingSettingsConfig().isEnablePortraitLighting()) {
+        if (!BusinessLineManager.getConfig().isEnablePortraitLighting()) {
             ZmLogger.log(TAG, "getPortraitLightingItem return false, !isEnablePortraitLighting")
             return null
         }
@@ -206,8 +204,8 @@ class ZmMeetingSettingsMeetingPageController(
         if (!PortraitLightingSupport.isSupported()) return null
         if (PortraitLightingAvailability.hasRestriction() && !PortraitLightingAvailability.isAllowedDespiteRestriction()) return null
 
-        val confInstInfo = SdkConfUtil.resolveConfInstInfo(sdk)
-        val value = sdk.getMeetingApi().getVideoApi().getVideoSettings().isPortraitLightingEnabled(confInstInfo)
+        val confInstInfo = sdk.config.confContext.currentConfInstInfo
+        val value = dataSource.isPortraitLightingEnabled(confInstInfo)
         // Unlike the other policy-backed items, a failed query still shows the item, just
         // disabled.
         val policy = ZMPolicyDataHelper.getInstance().queryBooleanValue(586)
@@ -216,19 +214,19 @@ class ZmMeetingSettingsMeetingPageController(
             titleResId = R.string.zm_lbl_meeting_portrait_lighting_714938,
             descriptionResId = R.string.zm_lbl_meeting_portrait_lighting_description_714938,
             checked = value,
-            enabled = policy.isSuccess() && !policy.isMandatory(),
+            enabled = policy.isSuccess() && !ZMPolicyDataHelper.getInstance().isPolicyLocked(586),
             onToggle = { value2 -> onTogglePortraitLighting(value2) }
         )
     }
 
     private fun getShowNoVideoItem(): MeetingSettingsItem? {
-        if (!MeetingFeatureConfigProvider.getMeetingSettingsConfig().isEnableShowNoVideo()) {
+        if (!BusinessLineManager.getConfig().isEnableShowNoVideo()) {
             ZmLogger.log(TAG, "getShowNoVideoItem return false, !isEnableShowNoVideo")
             return null
         }
 
         // Hidden in simulive mode or when the first check holds.
-        if (com.google.android.gms.internal.mlkit_common.a.B(ShareSessionManager.Companion) || MeetingModeHelper.isSimulive()) {
+        if (ZmMeetingSDKMgr.getNativeBridge().getASSharePortMgr().isSendingShare(sdk.config.confContext.currentConfInstInfo) || SimuliveHelper.isSimuliveEnabled()) {
             ZmLogger.log(
                 TAG,
                 "[getShowNoVideoItem] return false, isSendingShare || isSimulive"
@@ -243,7 +241,7 @@ class ZmMeetingSettingsMeetingPageController(
         result?.let {
         MeetingSettingsSwitchItem(
             titleResId = R.string.zm_mi_show_no_video_participants_101131,
-            enabled = !it.isMandatory(),
+            enabled = !ZMPolicyDataHelper.getInstance().isPolicyLocked(198),
             checked = !it.getResult(), // the item shows the inverse of the policy value
             onToggle = { newValue -> onToggleShowNoVideo(newValue) }
         )}?.let {
@@ -253,7 +251,7 @@ class ZmMeetingSettingsMeetingPageController(
     }
 
     private fun getShowMyVideoItem(): MeetingSettingsItem? {
-        if (!MeetingFeatureConfigProvider.getMeetingSettingsConfig().isEnableShowMyVideo()) {
+        if (!BusinessLineManager.getConfig().isEnableShowMyVideo()) {
             ZmLogger.log(TAG, "getShowMyVideoItem return false, !isEnableShowMyVideo")
             return null
         }
@@ -276,7 +274,7 @@ class ZmMeetingSettingsMeetingPageController(
     }
 
     private fun getStopIncomingVideoItem(): MeetingSettingsItem? {
-        if (!MeetingFeatureConfigProvider.getMeetingSettingsConfig().isEnableStopIncomingVideo()) {
+        if (!BusinessLineManager.getConfig().isEnableStopIncomingVideo()) {
             ZmLogger.log(TAG, "getStopIncomingVideoItem return false, !isEnableStopIncomingVideo")
             return null
         }
@@ -291,7 +289,7 @@ class ZmMeetingSettingsMeetingPageController(
     }
 
     private fun getShowJoinLeaveTipItem(): MeetingSettingsItem? {
-        if (!MeetingFeatureConfigProvider.getMeetingSettingsConfig().isEnableShowJoinLeaveTip()) {
+        if (!BusinessLineManager.getConfig().isEnableShowJoinLeaveTip()) {
             ZmLogger.log(TAG, "getShowJoinLeaveTipItem return false, !isEnableShowJoinLeaveTip")
             return null
         }
@@ -312,9 +310,8 @@ class ZmMeetingSettingsMeetingPageController(
      * provider.
      */
     private fun getShowParticipantLocalTimeItem(): MeetingSettingsItem? {
-        val confContext = sdk.getMeetingApi().getConfContext()
-        val confInstInfo = confContext.getConfInstInfo()
-        val confInfoProvider = confContext.getConfInfoProvider()
+        val confInstInfo = sdk.config.confContext.currentConfInstInfo
+        val confInfoProvider = dataSource
 
         if (!confInfoProvider.isDisplayParticipantLocalTimeEnabled(confInstInfo)) {
             ZmLogger.log(TAG, "getShowParticipantLocalTimeItem return false, !isDisplayParticipantLocalTimeEnabled")
@@ -382,13 +379,13 @@ class ZmMeetingSettingsMeetingPageController(
         _appearance.value = MeetingModeHelper.getAppearanceState()
         // Registered here and removed in onClear2. The two calls must stay paired, or the listener
         // keeps rebuilding items after the page is cleared.
-        sdk.getEventHub().getConfStatusObservable().observe(listener)
+        sdk.getMeetingServices().confStatusEvents().observe(listener)
     }
 
     override fun onClear2() {
         super.onClear2()
         // Unregisters the same listener instance that onPrepare2 registered.
-        sdk.getEventHub().getConfStatusObservable().unobserve(listener)
+        sdk.getMeetingServices().confStatusEvents().unobserve(listener)
     }
 
     fun notifyParentChanged() {

@@ -1,6 +1,5 @@
 package us.zoom.component.businessline.meeting.feature.meetingsettings.controller
 
-import R8.AppHelpers
 import android.content.Context
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -9,20 +8,20 @@ import us.zoom.proguard.AppContextProvider
 import us.zoom.proguard.BusinessLineManager
 import us.zoom.proguard.ConfInstInfo
 import us.zoom.proguard.ConfStatusListener
-import us.zoom.proguard.DefaultShareApiImpl
-import us.zoom.proguard.EventBus
+import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr
+import us.zoom.proguard.EventBus3
 import us.zoom.proguard.Logger
 import us.zoom.proguard.MeetingSdk
 import us.zoom.proguard.MeetingSettingsController
 import us.zoom.proguard.MeetingSettingsDataSource
-import us.zoom.proguard.SettingsItem
-import us.zoom.proguard.ToggleItem
+import us.zoom.proguard.MeetingSettingsItem
+import us.zoom.proguard.MeetingSettingsSwitchItem
 import us.zoom.videomeetings.R
 
 class ZmMeetingSettingsSharingPageController(
     private val parentCtrl: MeetingSettingsController,
     private val sdk: MeetingSdk,
-    private val eventBus: EventBus,
+    private val eventBus: EventBus3,
     private val appCtx: Context,
     private val dataSource: MeetingSettingsDataSource,
 ) : ZmAbsComposePageController() {
@@ -31,9 +30,9 @@ class ZmMeetingSettingsSharingPageController(
         private const val TAG = "ZmMeetingSettingsSharingPageController"
     }
 
-    private val itemsState = MutableStateFlow<List<SettingsItem>>(emptyList())
+    private val itemsState = MutableStateFlow<List<MeetingSettingsItem>>(emptyList())
 
-    val itemsFlow: StateFlow<List<SettingsItem>> = itemsState
+    val itemsFlow: StateFlow<List<MeetingSettingsItem>> = itemsState
 
     private val confObserver: ConfStatusListener = object : ConfStatusListener {
         override fun OnConfStatusChanged(confInstInfo: ConfInstInfo, cmd: Int, ret: Long) {
@@ -50,7 +49,7 @@ class ZmMeetingSettingsSharingPageController(
             }
         }
 
-        override fun onBatchUserStatusChanged(
+        override fun OnBatchUserStatusChanged(
             confInstInfo: ConfInstInfo,
             userCMD: Int,
             userIDArray: LongArray,
@@ -64,15 +63,15 @@ class ZmMeetingSettingsSharingPageController(
 
     /**
      * currentDisableValue is the switch state before the change. Passing its negation to
-     * enableAnnotation flips it: a switch showing disabled (true) asks to enable annotation.
+     * disableAttendeeAnnotationForMySharedContent flips it: a switch showing disabled (true) asks to enable annotation.
      */
     private fun onToggleDisableAnnotation(currentDisableValue: Boolean) {
-        val result = sdk.getMeetingModule().getShareModule().getAnnotationApi()
-            .enableAnnotation(AppHelpers.getMeetingSettingsFrom(sdk), !currentDisableValue)
+        val result = ZmMeetingSDKMgr.getNativeBridge().getASSharePortMgr()
+            .disableAttendeeAnnotationForMySharedContent(sdk.config.confContext.currentConfInstInfo, !currentDisableValue)
         Logger.info(TAG, "[onToggleDisableAnnotation] result=$result, currentDisableValue=$currentDisableValue")
         // The annotation state is pushed out only when annotation is being turned back on while
         // content is being shared.
-        if (currentDisableValue && DefaultShareApiImpl.di.getShareHelper().isSharingContent()) {
+        if (currentDisableValue && ZmMeetingSDKMgr.getNativeBridge().getASSharePortMgr().isSendingShare(sdk.config.confContext.currentConfInstInfo)) {
             AppContextProvider.SessionHolder.getMeetingApi()?.meetingSettingsAPI?.notifyAnnotationState()
         }
         // Rebuilt after the call, so the toggle shows the value read back from the annotation API,
@@ -81,12 +80,12 @@ class ZmMeetingSettingsSharingPageController(
     }
 
     /**
-     * The toggle shows names as hidden, so passing its pre-change state to setShowAnnotatorName
+     * The toggle shows names as hidden, so passing its pre-change state to enableShowAnnotatorName
      * flips it. A hidden state (true) asks to show names.
      */
     private fun onToggleHideAnnotatorNames(currentDisableValue: Boolean) {
-        val result = sdk.getMeetingModule().getShareModule().getAnnotationApi()
-            .setShowAnnotatorName(sdk.getMeetingModule().getConfModule().getCurrentConfInst(), currentDisableValue)
+        val result = ZmMeetingSDKMgr.getNativeBridge().getASSharePortMgr()
+            .enableShowAnnotatorName(sdk.config.confContext.currentConfInstInfo, currentDisableValue)
         Logger.info(TAG, "[onToggleHideAnnotatorNames] result=$result, enableShowAnnotatorName=$currentDisableValue")
         refreshItems()
     }
@@ -99,37 +98,37 @@ class ZmMeetingSettingsSharingPageController(
      * Returns null, which drops the row, when the feature flag is off or the parent forbids
      * editing. The switch stays visible but disabled while the annotation option is locked.
      */
-    private fun getDisableAnnotationItem(): ToggleItem? {
-        if (!BusinessLineManager.getFeatureConfig().isEnableAllowAnnotation()) {
+    private fun getDisableAnnotationItem(): MeetingSettingsItem? {
+        if (!BusinessLineManager.getConfig().isEnableAllowAnnotation()) {
             Logger.info(TAG, "getDisableAnnotationItem return false, !isEnableAllowAnnotation")
             return null
         }
         if (!parentCtrl.canEditSettings()) {
             return null
         }
-        val annotationApi = sdk.getMeetingModule().getShareModule().getAnnotationApi()
-        val meetingSettings = AppHelpers.getMeetingSettingsFrom(sdk)
-        return ToggleItem(
-            title = R.string.zm_lbl_disable_annotation_1058359,
-            enabled = !sdk.getMeetingModule().getConfModule().getConfStatus().isAnnotationOptionLocked(meetingSettings),
-            toggled = annotationApi.isAnnotationDisabled(meetingSettings),
-            onSelect = ::onToggleDisableAnnotation
+        val annotationApi = ZmMeetingSDKMgr.getNativeBridge().getASSharePortMgr()
+        val meetingSettings = sdk.config.confContext.currentConfInstInfo
+        return MeetingSettingsSwitchItem(
+            titleResId = R.string.zm_lbl_disable_annotation_1058359,
+            enabled = !sdk.config.confContext.getConfStatus().isAnnotationOptionLocked(meetingSettings),
+            checked = annotationApi.isAttendeeAnnotationDisabledForMySharedContent(meetingSettings),
+            onToggle = ::onToggleDisableAnnotation
         )
     }
 
-    private fun getHideAnnotatorNamesItem(): ToggleItem? {
-        if (!BusinessLineManager.getFeatureConfig().isEnableShowAnnotatorName()) {
+    private fun getHideAnnotatorNamesItem(): MeetingSettingsItem? {
+        if (!BusinessLineManager.getConfig().isEnableShowAnnotatorName()) {
             Logger.info(TAG, "getHideAnnotatorNamesItem return false, !isEnableShowAnnotatorName")
             return null
         }
         if (!parentCtrl.canEditSettings()) {
             return null
         }
-        return ToggleItem(
-            title = R.string.zm_btn_hide_annotator_name_43619,
-            toggled = !sdk.getMeetingModule().getShareModule().getAnnotationApi()
-                .isShowAnnotatorName(sdk.getMeetingModule().getConfModule().getCurrentConfInst()),
-            onSelect = ::onToggleHideAnnotatorNames
+        return MeetingSettingsSwitchItem(
+            titleResId = R.string.zm_btn_hide_annotator_name_43619,
+            checked = !ZmMeetingSDKMgr.getNativeBridge().getASSharePortMgr()
+                .isShowAnnotatorName(sdk.config.confContext.currentConfInstInfo),
+            onToggle = ::onToggleHideAnnotatorNames
         )
     }
 
@@ -137,39 +136,38 @@ class ZmMeetingSettingsSharingPageController(
      * listOfNotNull removes absent rows, so the list is empty when neither feature applies or
      * settings cannot be edited.
      */
-    private fun buildItems(): List<SettingsItem> {
+    private fun buildItems(): List<MeetingSettingsItem> {
         return listOfNotNull(
             getDisableAnnotationItem(),
             getHideAnnotatorNamesItem(),
         )
     }
 
-    override val context: Context
-        get() = appCtx
+    override fun getContext(): Context = appCtx
 
     /**
      * Removes the listener added in onPrepare, so conference events stop refreshing this page
      * after it is cleared.
      */
-    override fun onClear() {
-        super.onClear()
-        sdk.getEventModule().getConfStatusObservable().unobserve(confObserver)
+    override fun onClear2() {
+        super.onClear2()
+        sdk.getMeetingServices().confStatusEvents().unobserve(confObserver)
     }
 
-    override fun onPrepare() {
-        super.onPrepare()
+    override fun onPrepare2() {
+        super.onPrepare2()
         // Items are built before the observer is registered, so the list is filled before any
         // callback can trigger a refresh.
         itemsState.value = buildItems()
-        sdk.getEventModule().getConfStatusObservable().observe(confObserver)
+        sdk.getMeetingServices().confStatusEvents().observe(confObserver)
     }
 
     /**
      * Rebuilds on every activation, so the list reflects current settings rather than the snapshot
      * taken in onPrepare.
      */
-    override fun onActivate() {
-        super.onActivate()
+    override fun onActivate2() {
+        super.onActivate2()
         refreshItems()
     }
 

@@ -31,6 +31,8 @@ class ZmMeetingSettingsZoomroomPageControllerTest {
         var detectionChange: Boolean? = null
         val host = object : MeetingSettingsController {
             override fun navigateBack() {}
+            override fun canEditSettings(): Boolean = true
+            override fun onChildPageChanged() {}
             override fun reloadSettings() {}
             override fun getSettingsDelegate(): MeetingSettingsDelegate = object : MeetingSettingsDelegate {
                 override fun onAutoDetectionChanged(on: Boolean): Boolean {

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import us.zoom.component.businessline.meeting.feature.bar.tool.menu.reaction.DynamicEmojiType
 import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr
-import us.zoom.proguard.AppLogger
+import us.zoom.proguard.Logger2 as AppLogger
 import us.zoom.proguard.CameraPolicy
 import us.zoom.proguard.ConfUserInfo
 import us.zoom.proguard.EmojiSender
@@ -84,7 +84,7 @@ public class MorePanelController(
         val userInfo: ConfUserInfo? = MeetingInfoProvider.getMyUserInfo()
         if (userInfo == null) return false
 
-        val isAttendee = ZmMeetingSDKMgr.config.getMeetingService().getUserService().getUserRole(userInfo)
+        val isAttendee = ZmMeetingSDKMgr.config.getUserModule().getUserRepository().getUserRole(userInfo)
         val isReactionEnabled = EmojiSender.canSendReaction(userInfo)
 
         return isAttendee == 1 || isReactionEnabled

@@ -1,5 +1,6 @@
-package us.zoom.component.businessline.meeting.feature.bar.top.page;
+package us.zoom.component.businessline.meeting.feature.hosttools.page;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,7 +24,6 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.coroutines.ContinuationInterceptor;
 import kotlin.jvm.functions.Function0;
-import kotlinx.coroutines.CoroutineScopeKt;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,16 +33,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
-import us.zoom.component.businessline.meeting.feature.bar.top.controller.ZmTopbarPageController;
+import us.zoom.component.businessline.meeting.feature.hosttools.controller.ZmHostToolsPrimaryPageController;
 import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
 import us.zoom.proguard.EventBus3;
+import us.zoom.proguard.HostToolsHandler;
+import us.zoom.proguard.HostToolsModel;
+import us.zoom.proguard.HostToolsPage;
 import us.zoom.proguard.PageHost;
-import us.zoom.proguard.SceneManager;
 import us.zoom.uicommon.activity.ZMActivity;
+import us.zoom.videomeetings.R;
 
-/** Tapping the meeting's link on the top bar opens the meeting info, which shows the meeting ID. */
+/** The host tools page lists its entries; tapping General opens the general page of the panel. */
 @RunWith(RobolectricTestRunner.class)
-public class ZmTopbarPageTest {
+public class ZmHostToolsPrimaryPageTest {
 
     @Before
     public void clearAPendingFrameDispatch() {
@@ -52,7 +55,7 @@ public class ZmTopbarPageTest {
     }
 
     @Test
-    public void tappingTheMeetingLinkShowsTheMeetingInfo() {
+    public void tappingGeneralOpensTheGeneralPage() {
         ActivityController<ZMActivity> screen = Robolectric.buildActivity(ZMActivity.class).setup();
         ZMActivity activity = screen.get();
         PageHost host = new PageHost() {
@@ -65,10 +68,33 @@ public class ZmTopbarPageTest {
             public void requestClosePage(Object param) {
             }
         };
-        EventBus3 bus = new EventBus3();
-        ZmTopbarPageController controller = new ZmTopbarPageController(ZmMeetingSDKMgr.INSTANCE, bus,
-                new SceneManager(bus, CoroutineScopeKt.MainScope()), activity);
-        ZmTopbarPage page = new ZmTopbarPage(controller, host, null);
+        List<String> pages = new ArrayList<>();
+        HostToolsModel panel = new HostToolsModel() {
+            @Override
+            public void navigate(String page) {
+                pages.add(page);
+            }
+
+            @Override
+            public void navigateBack() {
+            }
+
+            @Override
+            public void refreshPages() {
+            }
+
+            @Override
+            public void dismiss() {
+            }
+
+            @Override
+            public HostToolsHandler getHostToolsHandler() {
+                return null;
+            }
+        };
+        ZmHostToolsPrimaryPageController controller =
+                new ZmHostToolsPrimaryPageController(panel, ZmMeetingSDKMgr.INSTANCE, new EventBus3(), activity);
+        ZmHostToolsPrimaryPage page = new ZmHostToolsPrimaryPage(controller, host, null);
         page.prepare();
         ComposeView view = new ComposeView(activity);
         view.setContent((composer, changed) -> {
@@ -78,65 +104,50 @@ public class ZmTopbarPageTest {
         activity.setContentView(view);
         shadowOf(Looper.getMainLooper()).idle();
 
-        boolean clicked = clickFirst(layOut(view).getSemanticsOwner().getUnmergedRootSemanticsNode());
-        System.out.println("DBG clicked=" + clicked + " menu=" + controller.getTopbarState().getValue().getMenu() + " roots=" + windowRoots());
-        shadowOf(Looper.getMainLooper()).idle();
-
+        SemanticsNode root = layOut(view).getSemanticsOwner().getUnmergedRootSemanticsNode();
+        String general = activity.getString(R.string.zm_title_setting_general_122373);
         List<String> texts = new ArrayList<>();
-        System.out.println("DBG2 roots=" + windowRoots());
-        for (View root : windowRoots()) {
-            ViewRootForTest compose = findComposeRoot(root);
-            if (compose != null) {
-                collectTexts(compose.getSemanticsOwner().getUnmergedRootSemanticsNode(), texts);
-            }
-        }
-        assertTrue(texts.toString(), texts.contains(activity.getString(us.zoom.videomeetings.R.string.zm_lbl_meeting_id)));
+        collectTexts(root, texts);
+        assertTrue(texts.toString(), texts.contains(activity.getString(R.string.zm_title_setting_security_200528)));
+
+        assertTrue(clickRowWithText(root, general));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of(HostToolsPage.GENERAL), pages);
 
         screen.pause().stop().destroy();
+        page.clear();
+        controller.release();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Runs the click of the first node that has one (the meeting's link). */
+    /** Clicks the clickable node whose own subtree shows [text]. */
     @SuppressWarnings("unchecked")
-    private static boolean clickFirst(SemanticsNode node) {
-        if (node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) {
-            AccessibilityAction<Function0<Boolean>> click =
-                    (AccessibilityAction<Function0<Boolean>>) node.getConfig().get(SemanticsActions.INSTANCE.getOnClick());
-            click.getAction().invoke();
-            return true;
-        }
+    private static boolean clickRowWithText(SemanticsNode node, String text) {
         for (SemanticsNode child : node.getChildren()) {
-            if (clickFirst(child)) {
+            if (clickRowWithText(child, text)) {
+                return true;
+            }
+        }
+        if (node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) {
+            List<String> texts = new ArrayList<>();
+            collectTexts(node, texts);
+            if (texts.contains(text)) {
+                ((AccessibilityAction<Function0<Boolean>>) node.getConfig().get(SemanticsActions.INSTANCE.getOnClick()))
+                        .getAction().invoke();
                 return true;
             }
         }
         return false;
     }
 
-    /** Every window's root view, popups included (the meeting info opens in one). */
-    @SuppressWarnings("unchecked")
-    private static List<View> windowRoots() {
-        Object global = ReflectionHelpers.callStaticMethod(ReflectionHelpers.loadClass(
-                ZmTopbarPageTest.class.getClassLoader(), "android.view.WindowManagerGlobal"), "getInstance");
-        List<View> views = new ArrayList<>((List<View>) ReflectionHelpers.getField(global, "mViews"));
-        for (View view : views) {
-            layOut(view);
-        }
-        return views;
-    }
-
-    private static ViewRootForTest layOut(View view) {
+    /** Robolectric does not draw, so the compose root is laid out by hand before its list is read. */
+    private static ViewRootForTest layOut(ComposeView view) {
         ViewRootForTest root = findComposeRoot(view);
-        if (root == null) {
-            return null;
-        }
         View rootView = (View) root;
-        int width = Math.max(view.getWidth(), 1080);
-        int height = Math.max(view.getHeight(), 1920);
         rootView.forceLayout();
-        rootView.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.AT_MOST),
-                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.AT_MOST));
-        rootView.layout(0, 0, rootView.getMeasuredWidth(), rootView.getMeasuredHeight());
+        rootView.measure(View.MeasureSpec.makeMeasureSpec(view.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(view.getHeight(), View.MeasureSpec.EXACTLY));
+        rootView.layout(0, 0, view.getWidth(), view.getHeight());
         return root;
     }
 

@@ -1,0 +1,62 @@
+package us.zoom.proguard
+
+/**
+ * Which meeting features the app embedding the meeting offers (all on in this app; an embedding app may turn some
+ * off before the meeting starts).
+ */
+class BusinessLineConfig {
+    @Volatile
+    var enableRemoveParticipants: Boolean = true
+
+    @Volatile
+    var enableSuspendActivities: Boolean = true
+
+    @Volatile
+    var enableAllowAnnotation: Boolean = true
+
+    @Volatile
+    var enableShowAnnotatorName: Boolean = true
+
+    @Volatile
+    var enableMeetingControls: Boolean = true
+
+    @Volatile
+    var enablePortraitLighting: Boolean = true
+
+    @Volatile
+    var enableShowNoVideo: Boolean = true
+
+    @Volatile
+    var enableShowMyVideo: Boolean = true
+
+    @Volatile
+    var enableStopIncomingVideo: Boolean = true
+
+    @Volatile
+    var enableShowJoinLeaveTip: Boolean = true
+
+    @Volatile
+    var enableHostTools: Boolean = true
+
+    fun isEnableHostTools(): Boolean = enableHostTools
+
+    fun isEnableRemoveParticipants(): Boolean = enableRemoveParticipants
+
+    fun isEnableSuspendActivities(): Boolean = enableSuspendActivities
+
+    fun isEnableAllowAnnotation(): Boolean = enableAllowAnnotation
+
+    fun isEnableShowAnnotatorName(): Boolean = enableShowAnnotatorName
+
+    fun isEnableMeetingControls(): Boolean = enableMeetingControls
+
+    fun isEnablePortraitLighting(): Boolean = enablePortraitLighting
+
+    fun isEnableShowNoVideo(): Boolean = enableShowNoVideo
+
+    fun isEnableShowMyVideo(): Boolean = enableShowMyVideo
+
+    fun isEnableStopIncomingVideo(): Boolean = enableStopIncomingVideo
+
+    fun isEnableShowJoinLeaveTip(): Boolean = enableShowJoinLeaveTip
+}

@@ -1,0 +1,111 @@
+package us.zoom.zimmsg.contacts;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.EditText;
+
+import com.belrozo.videobox.ptapp.IMProtos;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+
+import us.zoom.component.sdk.messagesdk.ZmMessageSDKMgr;
+import us.zoom.component.sdk.messagesdk.jni.message.ZmMessengerNative;
+import us.zoom.proguard.CloudContactConfig;
+import us.zoom.uicommon.activity.ZMActivity;
+import us.zoom.videomeetings.R;
+import us.zoom.zimmsg.module.ZoomMessengerHolder;
+import us.zoom.zmsg.ptapp.IZoomMessengerUIListener;
+
+/**
+ * A new personal contact with a billing client code: the contact is created, then the code is set on the new
+ * contact's id qualified with the account's domain.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {MMNewPersonalContactFragmentTest.ShadowMessenger.class, MMNewPersonalContactFragmentTest.ShadowConfig.class})
+public class MMNewPersonalContactFragmentTest {
+
+    static String createdName;
+    static String codeJid;
+    static Object codeValues;
+
+    @Implements(ZmMessengerNative.class)
+    public static class ShadowMessenger {
+        @Implementation
+        protected boolean createPersonalContactImpl(byte[] data) throws Exception {
+            createdName = IMProtos.PersonalContactRequest.parseFrom(data).getName();
+            return true;
+        }
+
+        @Implementation
+        protected String getXmppDomainImpl() {
+            return "xmpp.example.com";
+        }
+
+        @Implementation
+        protected boolean setContactClientCodeImpl(String jid, int code, Object extra) {
+            codeJid = jid;
+            codeValues = extra;
+            return true;
+        }
+    }
+
+    @Implements(CloudContactConfig.class)
+    public static class ShadowConfig {
+        @Implementation
+        protected boolean enableClientCode() {
+            return true;
+        }
+    }
+
+    @Before
+    public void setUp() {
+        createdName = null;
+        codeJid = null;
+        codeValues = null;
+        ZmMessageSDKMgr.INSTANCE.release();
+        ZmMessageSDKMgr.INSTANCE.resetSessionHolder();
+        ZmMessageSDKMgr.INSTANCE.initialize(0);
+    }
+
+    @After
+    public void tearDown() {
+        ZmMessageSDKMgr.INSTANCE.release();
+    }
+
+    @Test
+    public void createsContactThenSetsClientCodeOnDomainId() {
+        ZMActivity activity = Robolectric.buildActivity(ZMActivity.class).setup().get();
+        MMNewPersonalContactFragment page = new MMNewPersonalContactFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        View root = page.requireView();
+
+        ((EditText) root.findViewById(R.id.edtName)).setText("Ann Lee");
+        ((EditText) root.findViewById(R.id.edtClientCode)).setText("C-123");
+        root.findViewById(R.id.btnDone).performClick();
+        assertEquals("Ann Lee", createdName);
+
+        IMProtos.PersonalContactResponse response = IMProtos.PersonalContactResponse.newBuilder()
+                .setBoolResult(true).setRequestType(0)
+                .setPersonalContact(IMProtos.PersonalContact.newBuilder().setPersonalContactId("p1")).build();
+        // The core's answer as the messenger's listeners hear it.
+        for (IZoomMessengerUIListener listener : ZoomMessengerHolder.getInstance().getMessengerUIListenerMgr().getListeners()) {
+            listener.Indicate_PersonalContactResponse(response);
+        }
+        ShadowLooper.idleMainLooper();
+
+        assertEquals("p1@xmpp.example.com", codeJid);
+        assertEquals(List.of("C-123"), codeValues);
+    }
+}

@@ -1,0 +1,95 @@
+package us.zoom.zimmsg.search;
+
+import static org.junit.Assert.assertEquals;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.belrozo.videobox.ptapp.IMProtos;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowLooper;
+
+import us.zoom.component.sdk.messagesdk.ZmMessageSDKMgr;
+import us.zoom.component.sdk.messagesdk.jni.message.ZmMsgAppNative;
+import us.zoom.uicommon.activity.ZMActivity;
+import us.zoom.videomeetings.R;
+import us.zoom.zimmsg.module.ZoomMessengerHolder;
+import us.zoom.zmsg.ptapp.mgr.SearchMgr;
+
+/** CHAT-8: the messages tab searches one chat's messages for the keyword and lists the ones found, who sent them first. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {MMMessageSearchFragmentTest.ShadowApp.class, MMMessageSearchFragmentTest.ShadowSearch.class})
+public class MMMessageSearchFragmentTest {
+
+    static String searchedIn;
+
+    @Implements(ZmMsgAppNative.class)
+    public static class ShadowApp {
+        @Implementation
+        protected long getSearchMgrImpl() {
+            return 4;
+        }
+    }
+
+    @Implements(SearchMgr.class)
+    public static class ShadowSearch {
+        @Implementation
+        protected String searchMessageImpl(long handle, String keyword, String sessionId) {
+            searchedIn = sessionId;
+            return "messages-" + keyword;
+        }
+    }
+
+    @Before
+    public void setUp() {
+        searchedIn = null;
+        // The message SDK's facades are made anew for this test's shadows (another test may have left them).
+        ZmMessageSDKMgr.INSTANCE.release();
+        ZmMessageSDKMgr.INSTANCE.resetSessionHolder();
+        ZmMessageSDKMgr.INSTANCE.initialize(0);
+    }
+
+    @After
+    public void tearDown() {
+        ZmMessageSDKMgr.INSTANCE.release();
+    }
+
+    @Test
+    public void listsTheMessagesFound() {
+        ZMActivity activity = Robolectric.buildActivity(ZMActivity.class).setup().get();
+        MMMessageSearchFragment page = new MMMessageSearchFragment();
+        Bundle args = new Bundle();
+        args.putString("session_id", "team@conf");
+        page.setArguments(args);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        View root = page.requireView();
+
+        page.applySearchKeyword("plan");
+        assertEquals("team@conf", searchedIn);
+        assertEquals(View.VISIBLE, root.findViewById(R.id.txtContentLoading).getVisibility());
+
+        ZoomMessengerHolder.getInstance().getIMCallbackUI().Indicate_SearchMessageResponse("messages-plan", 0,
+                IMProtos.MessageContentSearchResponse.newBuilder().addSearchResponse(IMProtos.MessageContentSearchResult
+                        .newBuilder().setSessionId("team@conf").setSenderName("Ann Lee").setText("the plan for May")).build());
+        ShadowLooper.idleMainLooper();
+
+        ListView list = root.findViewById(R.id.listViewContentMessages);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("Ann Lee", ((TextView) list.getChildAt(0).findViewById(android.R.id.text1)).getText().toString());
+        assertEquals(View.GONE, root.findViewById(R.id.txtContentLoading).getVisibility());
+        assertEquals(View.GONE, root.findViewById(R.id.panelEmptyView).getVisibility());
+    }
+}
