@@ -39,14 +39,40 @@ import us.zoom.videomeetings.R
 enum class ButtonTextStyle(val fontSize: TextUnit) {
     Small(12.sp),
     Normal(14.sp),
-    Action(14.sp)
+    Action(14.sp),
+    Default(16.sp)
 }
 
 /** Paddings of ActionButton (the small set fits a title row). */
 enum class ButtonIconSet(val padding: PaddingValues) {
     Small(PaddingValues(horizontal = 12.dp, vertical = 4.dp)),
     Normal(PaddingValues(horizontal = 16.dp, vertical = 8.dp)),
-    ActionIcons(PaddingValues(horizontal = 16.dp, vertical = 12.dp))
+    ActionIcons(PaddingValues(horizontal = 16.dp, vertical = 12.dp)),
+    Primary(PaddingValues(horizontal = 16.dp, vertical = 12.dp)),
+    Secondary(PaddingValues(horizontal = 16.dp, vertical = 12.dp));
+
+    /** The filled colors of a button of this set (primary: the accent; secondary: a translucent fill). */
+    @Composable
+    fun buttonColors(): ButtonColors = when (this) {
+        Secondary -> ButtonDefaults.buttonColors(containerColor = Color(0x1AFFFFFF), contentColor = Color.White)
+        else -> ButtonDefaults.buttonColors(containerColor = Color(0xFF0E71EB), contentColor = Color.White)
+    }
+}
+
+/** A full-width rounded button of the meeting bars' menus in the colors of its set (the text in [iconColor]). */
+@Composable
+fun ActionButton(
+    modifier: Modifier = Modifier,
+    unSelectedTextStyle: ButtonTextStyle,
+    unSelectIconSet: ButtonIconSet,
+    text: String,
+    onClick: () -> Unit,
+    colors: ButtonColors = unSelectIconSet.buttonColors(),
+    iconColor: Color = colors.contentColor,
+) {
+    Button(onClick = onClick, modifier = modifier, colors = colors, contentPadding = unSelectIconSet.padding) {
+        Text(text = text, color = iconColor, fontSize = unSelectedTextStyle.fontSize)
+    }
 }
 
 /** A rounded text button of the AAN pages. */

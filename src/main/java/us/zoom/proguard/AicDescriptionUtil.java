@@ -24,6 +24,15 @@ public class AicDescriptionUtil {
         return getRegulatedUsersTipImpl(ConfInstInfoCodec.Encoder.encode(confInstInfo));
     }
 
+    /** The text the core gives the host about the features turned on again; empty when none. */
+    @Nullable
+    public static String getHostDescription(@NonNull ConfInstInfo confInstInfo) {
+        return getHostDescriptionImpl(ConfInstInfoCodec.Encoder.encode(confInstInfo));
+    }
+
     @Nullable
     private static native String getRegulatedUsersTipImpl(@NonNull byte[] confInstInfo);
+
+    @Nullable
+    private static native String getHostDescriptionImpl(@NonNull byte[] confInstInfo);
 }

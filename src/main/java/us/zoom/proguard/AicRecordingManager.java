@@ -50,5 +50,12 @@ public final class AicRecordingManager {
         ZmMeetingSDKMgr.INSTANCE.getNativeBridge().getAicUniversalUi().openAiCompanion(ZmMeetingSDKMgr.INSTANCE.getConfig().getConfContext().getCurrentConfInstInfo());
     }
 
+    /** Marks the host's AI Companion recording as active or not (false once the host turned the features off). */
+    public void setActive(boolean active) {
+        setActiveImpl(active);
+    }
+
     private static native void trackImpl(int event, boolean byHost, boolean bySelf, long senderId, long features, @NonNull String extra);
+
+    private static native void setActiveImpl(boolean active);
 }

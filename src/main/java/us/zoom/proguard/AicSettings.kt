@@ -1,5 +1,7 @@
 package us.zoom.proguard
 
+import com.belrozo.videobox.confapp.ConfAppProtos
+import com.google.protobuf.InvalidProtocolBufferException
 import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr
 import us.zoom.libtools.storage.PreferenceUtil
 
@@ -154,8 +156,80 @@ object AicSettings {
         submitRequestImpl(ConfInstInfoCodec.Encoder.encode(confInstInfo), featureType, withQueries, withSummary, withTranscript)
     }
 
+    /** Whether an AI Companion feature other than the summary and the questions (a prompt feature) is on. */
+    @JvmStatic
+    fun isOtherFeatureOn(): Boolean = isOtherFeatureOnImpl()
+
+    /** Whether the AI Companion is available in the meeting the user is in. */
+    @JvmStatic
+    fun isAicAvailable(): Boolean = isAicAvailableImpl()
+
+    /** Whether the user can turn the meeting's AI Companion features on and off. */
+    @JvmStatic
+    fun canControlAic(): Boolean = canControlAicImpl()
+
+    /** The AI Companion notice of the current conference (the features on, with their titles); null when it has none. */
+    @JvmStatic
+    fun getAiCompanionNotice(): ConfAppProtos.AICompanionNotice? {
+        val bytes: ByteArray = ConfContext2.getInstance().getCurrentConfInst().getAICompanionNotice() ?: return null
+        return try {
+            ConfAppProtos.AICompanionNotice.parseFrom(bytes)
+        } catch (e: InvalidProtocolBufferException) {
+            null
+        }
+    }
+
+    /** The meeting prompt item of the current conference (a prompt feature the host runs). */
+    @JvmStatic
+    fun getMeetingPromptItem(): ConfAppProtos.MeetingPromptItem? = aic().getMeetingPromptItem(current())
+
+    /** Whether the meeting's AI Companion assets cannot be deleted with a turn-off (the core hides that choice), in the given conference or the current one. */
+    @JvmStatic
+    fun isDeleteAssetsUnsupported(confInstInfo: ConfInstInfo?): Boolean =
+        aic().getTranscriptPageInfo(confInstInfo ?: current())?.isDeleteAssetsHidden ?: false
+
+    /** Reports an AI Companion dialog event (event, action, location) to the core's tracking. */
+    @JvmStatic
+    fun trackEvent(event: Int, action: Int, location: Int) {
+        trackEventImpl(event, action, location)
+    }
+
+    /** Records the questions' status in the core (1: on). */
+    @JvmStatic
+    fun setQuestionStatus(status: Int) {
+        setQuestionStatusImpl(status)
+    }
+
+    /** The user declined turning the features of aicOption on again (the core stops offering them). */
+    @JvmStatic
+    fun onTurnOnAgainDeclined(aicOption: Long) {
+        onTurnOnAgainDeclinedImpl(aicOption)
+    }
+
+    /** Whether every AI Companion feature of the meeting is on already. */
+    @JvmStatic
+    fun isAicFullyOn(): Boolean = isAicFullyOnImpl()
+
+    /** Turns an AI Companion option on or off for the meeting (1: the summary). */
+    @JvmStatic
+    fun setOption(option: Int, on: Boolean) {
+        setOptionImpl(option, on)
+    }
+
+    /** The AI Companion features turned off before a host or co-host joined (aicOption) and whether their assets go (assetsOption); null when none. */
+    @JvmStatic
+    fun getAicCompanionStatusWhenHostCohostJoin(): ConfAppProtos.AICompanionStatusWhenHostCohostJoin? {
+        val bytes: ByteArray = getAicCompanionStatusWhenHostCohostJoinImpl() ?: return null
+        return try {
+            ConfAppProtos.AICompanionStatusWhenHostCohostJoin.parseFrom(bytes)
+        } catch (e: InvalidProtocolBufferException) {
+            null
+        }
+    }
+
     private const val KEY_NOT_SHOW_STOP_AIC_TIP = "aic_not_show_stop_aic_tip"
 
+    @JvmStatic
     private external fun isSummaryEnabledImpl(): Boolean
 
     @JvmStatic
@@ -202,4 +276,31 @@ object AicSettings {
 
     @JvmStatic
     private external fun submitRequestImpl(confInstInfo: ByteArray, featureType: Int, withQueries: Boolean, withSummary: Boolean, withTranscript: Boolean)
+
+    @JvmStatic
+    private external fun isOtherFeatureOnImpl(): Boolean
+
+    @JvmStatic
+    private external fun isAicAvailableImpl(): Boolean
+
+    @JvmStatic
+    private external fun canControlAicImpl(): Boolean
+
+    @JvmStatic
+    private external fun trackEventImpl(event: Int, action: Int, location: Int)
+
+    @JvmStatic
+    private external fun setQuestionStatusImpl(status: Int)
+
+    @JvmStatic
+    private external fun onTurnOnAgainDeclinedImpl(aicOption: Long)
+
+    @JvmStatic
+    private external fun isAicFullyOnImpl(): Boolean
+
+    @JvmStatic
+    private external fun setOptionImpl(option: Int, on: Boolean)
+
+    @JvmStatic
+    private external fun getAicCompanionStatusWhenHostCohostJoinImpl(): ByteArray?
 }

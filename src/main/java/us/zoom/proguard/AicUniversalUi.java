@@ -14,6 +14,9 @@ public interface AicUniversalUi {
 
     ConfAppProtos.MeetingPromptItem getSelfTurnOffPromptItem(@NonNull ConfInstInfo confInst);
 
+    /** The prompt shown when all AI Companion features are turned off. */
+    ConfAppProtos.MeetingPromptItem getAllFeaturesPrompt(@NonNull ConfInstInfo confInst);
+
     void onMobileAicBtnClicked(@NonNull ConfInstInfo confInst);
 
     boolean startAiCompanion(@NonNull ConfInstInfo confInst, boolean enabledModule, boolean needConfirm, boolean openCompanion);

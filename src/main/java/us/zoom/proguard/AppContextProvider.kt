@@ -21,6 +21,9 @@ object AppContextProvider {
 
     fun get(): AppContextProvider = this
 
+    /** The process's services registry. */
+    fun getServiceRegistry(): ServiceRegistry = ServiceRegistry
+
     /** The process's main scope: the meeting service and the meeting's lifecycle run their coroutines on it. */
     val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
 

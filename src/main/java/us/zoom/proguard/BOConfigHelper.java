@@ -104,6 +104,17 @@ public class BOConfigHelper {
         return MainboardGate.isLoaded() && isJoinWithFlagEnabledImpl();
     }
 
+    /** Whether the webinar has a backstage (panelists prepare there before going live). */
+    public static boolean isBackstageEnabled() {
+        return MainboardGate.isLoaded() && isBackstageEnabledImpl();
+    }
+
+    /** The core's user flags for counting a conference's client users: the hosts (host and co-hosts) and the panelists. */
+    @Nullable
+    public static byte[] buildUserFlags(boolean hosts, boolean panelists) {
+        return buildUserFlagsImpl(hosts, panelists);
+    }
+
     /** Whether the user is in a breakout room now. */
     public static boolean isInBOMeeting() {
         CmmUser me = myself();
@@ -436,4 +447,9 @@ public class BOConfigHelper {
     private static native boolean isAttendeeChatAllowedImpl();
 
     private static native boolean isUserListReadyImpl();
+
+    private static native boolean isBackstageEnabledImpl();
+
+    @Nullable
+    private static native byte[] buildUserFlagsImpl(boolean hosts, boolean panelists);
 }

@@ -56,6 +56,25 @@ public class CallSummaryBean {
         return new DocInfoBean(detail.getDocInfo());
     }
 
+    /** Whether the user edited the summary after the core wrote it. */
+    public boolean isEdited() {
+        return detail != null && detail.getEdited();
+    }
+
+    /** When the summary was last edited (ms); 0 when it never was. */
+    public long getEditTime() {
+        return detail == null ? 0 : detail.getEditTime();
+    }
+
+    /** The user's rating of the summary: true thumbs up, false thumbs down, null not rated. */
+    @Nullable
+    public Boolean getRateStatus() {
+        if (detail == null || !detail.hasUpVoted()) {
+            return null;
+        }
+        return detail.getUpVoted();
+    }
+
     /** Whether a document was made from the summary. */
     public boolean hasDoc() {
         return detail != null && detail.hasDocInfo();

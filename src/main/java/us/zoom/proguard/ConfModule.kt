@@ -10,6 +10,8 @@ class ConfModule(private val bridge: NativeBridge, private val confContext: SdkC
 
     fun getConfInstInfo(): ConfInstInfo = confContext.currentConfInstInfo
 
+    fun getConfInstType(): Int = confContext.currentConfInstInfo.confInstType
+
     fun getConfRepository(): ConfRepository = confRepository
 
     fun getUserApi(): ConfUserApi = userApi
@@ -29,6 +31,13 @@ class ConfModule(private val bridge: NativeBridge, private val confContext: SdkC
 class ConfRepository(private val bridge: NativeBridge) {
     fun isSeparateAudioAllowed(confInstInfo: ConfInstInfo): Boolean =
         bridge.getConfMeetingOptions().isSeparateAudioAllowed(confInstInfo)
+
+    /** Turns a conference option on (277: the meeting summary). */
+    fun applyOption(confInstInfo: ConfInstInfo, option: Int) {
+        applyOptionImpl(ConfInstInfoCodec.Encoder.encode(confInstInfo), option)
+    }
+
+    private external fun applyOptionImpl(confInstInfo: ByteArray, option: Int)
 }
 
 /** The local user's role in a conference instance. */
@@ -39,6 +48,13 @@ class ConfUserApi(private val bridge: NativeBridge) {
 
     /** Whether I am the host or a co-host (the meeting's privileged users). */
     fun isHostOrCoHost(confInstInfo: ConfInstInfo): Boolean = MeetingRoleHelper.isPrivilegedUser()
+
+    /** Updates the local user's AI Companion state in the conference (1: the summary is on). */
+    fun updateUserState(confInstInfo: ConfInstInfo, state: Int) {
+        updateUserStateImpl(ConfInstInfoCodec.Encoder.encode(confInstInfo), state)
+    }
+
+    private external fun updateUserStateImpl(confInstInfo: ByteArray, state: Int)
 }
 
 /** The conference's captions (the core's caption manager). */
@@ -50,4 +66,9 @@ class ConfCaptionApi(private val bridge: NativeBridge) {
 /** What the local user may do in the conference's AI features: stopping them (transcription among them). */
 class ConfStatusApi(private val bridge: NativeBridge) {
     fun isStopAllowed(confInstInfo: ConfInstInfo): Boolean = bridge.getAicUniversalUi().hasStopAicPermission(confInstInfo)
+
+    /** Whether the conference is in progress (joined and not ending). */
+    fun isActive(confInstInfo: ConfInstInfo): Boolean = isActiveImpl(ConfInstInfoCodec.Encoder.encode(confInstInfo))
+
+    private external fun isActiveImpl(confInstInfo: ByteArray): Boolean
 }

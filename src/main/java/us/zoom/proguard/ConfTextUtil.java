@@ -225,4 +225,13 @@ public class ConfTextUtil {
         return ctx.getPackageManager().hasSystemFeature(PackageManager.FEATURE_TELEPHONY)
                 || source == AudioMgr.AUDIO_SOURCE_WIRED || source == AudioMgr.AUDIO_SOURCE_BLUETOOTH;
     }
+
+    /** The notice the core gives while the meeting's host is away (the host will be back); empty when none. */
+    @Nullable
+    public static String getHostMissingTip() {
+        return getHostMissingTipImpl();
+    }
+
+    @Nullable
+    private static native String getHostMissingTipImpl();
 }

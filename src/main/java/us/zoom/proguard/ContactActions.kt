@@ -60,8 +60,7 @@ object ContactActions {
         if (StringUtils.isEmpty(id)) {
             return id
         }
-        val myJid = ZoomMessengerHolder.getInstance().zoomMessenger?.myself?.jid
-        val domain = myJid?.substringAfter('@', "")
+        val domain = ZoomMessengerHolder.getInstance().zoomMessenger?.xmppDomain
         if (domain.isNullOrEmpty() || id!!.endsWith(domain)) {
             return id
         }

@@ -6,11 +6,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.EnumMap;
 import java.util.Map;
 
 import us.zoom.aicplus.conf.data.AicDialogFragmentType;
+import us.zoom.aicplus.conf.dialog.turnoff.ZmAicTurnOnAgainFeaturesDialogFragment;
 import us.zoom.uicommon.dialog.ZmAlertDialog;
 
 /** The AI Companion dialogs that are open now, one per dialog type. */
@@ -35,6 +37,14 @@ public class DialogRegistry {
     @Nullable
     public synchronized DialogFragment get(@NonNull AicDialogFragmentType type) {
         return mOpen.get(type);
+    }
+
+    /**
+     * Tells a host or co-host who joined which AI Companion features were turned off (aicOption) and offers to turn
+     * them on again, warning when their assets were deleted (assetsOption).
+     */
+    public void showAicStatusDialog(@NonNull FragmentManager fragmentManager, long aicOption, int assetsOption) {
+        ZmAicTurnOnAgainFeaturesDialogFragment.showDialog(fragmentManager, aicOption, assetsOption);
     }
 
     /**

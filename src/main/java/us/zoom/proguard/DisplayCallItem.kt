@@ -12,10 +12,10 @@ class DisplayCallItem(
     val callingName: String?,
     val callingNumber: String?,
     val calledName: String?,
-    val calledNumber: String?,
+    override val calledNumber: String?,
     val curStatus: Int,
     val isFromPush: Boolean,
-) : SipCallInfo() {
+) : SipCallInfo(), IAvayaGroupPickCallItem {
     private val id: String = UUID.randomUUID().toString()
 
     override val peerNumber: String?
@@ -24,4 +24,8 @@ class DisplayCallItem(
     override fun getCallId(): String = id
 
     override fun getPeerDisplayName(): String? = callingName
+
+    /** The pickup group the call rang. */
+    override val diversionName: String?
+        get() = calledName
 }

@@ -240,9 +240,9 @@ public class FeatureFlags2 {
         return MainboardGate.isLoaded() && isCallAndSmsDisabledImpl();
     }
 
-    /** Whether the user may block numbers for other reasons than spam or threat; the core holds the option. */
-    public static boolean isBlockOtherEnabled() {
-        return MainboardGate.isLoaded() && isBlockOtherEnabledImpl();
+    /** Whether the user may block numbers (also for another reason than spam or a threat); the core holds the option. */
+    public static boolean isBlockNumberEnabled() {
+        return MainboardGate.isLoaded() && isBlockNumberEnabledImpl();
     }
 
     /** Whether numbers marked as a threat can be blocked; the core holds the option. */
@@ -250,9 +250,9 @@ public class FeatureFlags2 {
         return MainboardGate.isLoaded() && isThreatBlockEnabledImpl();
     }
 
-    /** Whether numbers marked as spam can be blocked; the core holds the option. */
-    public static boolean isSpamBlockEnabled() {
-        return MainboardGate.isLoaded() && isSpamBlockEnabledImpl();
+    /** Whether a number can be blocked for the normal reason (spam); the core holds the option. */
+    public static boolean isNormalBlockEnabled() {
+        return MainboardGate.isLoaded() && isNormalBlockEnabledImpl();
     }
 
     /** Whether this client supports the newer phone feature options (bits 199 and 200); the core holds the option. */
@@ -315,6 +315,11 @@ public class FeatureFlags2 {
         return MainboardGate.isLoaded() && hasShownTrashTipsImpl();
     }
 
+    /** Whether text messages can be scheduled to be sent later; the core holds the option. */
+    public static boolean isScheduleSmsEnabled() {
+        return MainboardGate.isLoaded() && isScheduleSmsEnabledImpl();
+    }
+
     /** Asks for the phone permission that the phone system's rules for India require, when the core says so. */
     public static void checkIndiaPhonePermission() {
         if (MainboardGate.isLoaded()) {
@@ -364,9 +369,9 @@ public class FeatureFlags2 {
     private static native boolean isCallRestrictedImpl();
     private static native boolean isRestrictionEnabledImpl();
     private static native boolean isCallAndSmsDisabledImpl();
-    private static native boolean isBlockOtherEnabledImpl();
+    private static native boolean isBlockNumberEnabledImpl();
     private static native boolean isThreatBlockEnabledImpl();
-    private static native boolean isSpamBlockEnabledImpl();
+    private static native boolean isNormalBlockEnabledImpl();
     private static native boolean isSupportedFeatureImpl();
     private static native boolean isFlagEnabledImpl();
     private static native boolean isRingOutSupportedImpl();
@@ -379,5 +384,6 @@ public class FeatureFlags2 {
     private static native boolean isAiCallSummaryEnabledImpl();
     private static native boolean isCallDiagnosticsEnabledImpl();
     private static native boolean hasShownTrashTipsImpl();
+    private static native boolean isScheduleSmsEnabledImpl();
     private static native void checkIndiaPhonePermissionImpl();
 }

@@ -38,6 +38,11 @@ object FlagProvider {
      * The account's flag for captions requested by participants: set, the host's request dialog keeps its plain
      * title and message (the native core's answer).
      */
+    /** The account lets participants record to the host's cloud while no host is in the meeting (the core's answer). */
+    fun isNoHostRecordingEnabled(): Boolean = MainboardGate.isLoaded() && isNoHostRecordingEnabledImpl()
+
+    private external fun isNoHostRecordingEnabledImpl(): Boolean
+
     fun isFlagSet(): Boolean = MainboardGate.isLoaded() && isFlagSetImpl()
 
     private external fun isFlagSetImpl(): Boolean

@@ -1,5 +1,7 @@
 package us.zoom.proguard
 
+import us.zoom.component.businessline.meeting.feature.bar.tool.controller.ZmToolbarPageController
+import us.zoom.component.businessline.meeting.feature.bar.top.controller.ZmTopbarPageController
 import us.zoom.component.businessline.meeting.layout.common.controller.ZmMeetingControlPageController
 import us.zoom.component.businessline.meeting.layout.common.controller.ZmMeetingTipPageController
 import us.zoom.component.businessline.meeting.layout.tablet.controller.ZmTabletRootPageController
@@ -14,7 +16,8 @@ object MeetingUiComponent {
 }
 
 /**
- * The controllers of the layouts' child pages (the tablet's root and side pages, the meeting controls, the tips), one of
+ * The controllers of the layouts' child pages (the tablet's root and side pages, the meeting controls and their top bar
+ * and toolbar, the tips), one of
  * each per process: a child page that is rebuilt (after a switch between conference instances) gets the same controller
  * again. The layouts' own controllers come from MeetingPageLoaders.
  */
@@ -25,6 +28,10 @@ object MeetingControllerProvider {
     private val controlController by lazy {
         ZmMeetingControlPageController(ZmMeetingSDKMgr, AppContextProvider.eventBus, appCtx)
     }
+    private val topbarController by lazy {
+        ZmTopbarPageController(ZmMeetingSDKMgr, AppContextProvider.eventBus, sceneMgr, appCtx)
+    }
+    private val toolbarController by lazy { ZmToolbarPageController(ZmMeetingSDKMgr, AppContextProvider.eventBus, appCtx) }
     private val rightSideController by lazy { ZmTabletRightSideController(appCtx) }
     private val bottomSideController by lazy { ZmTabletBottomSideController(appCtx) }
     private val sceneMgr by lazy { SceneManager(AppContextProvider.eventBus, AppContextProvider.scope) }
@@ -42,6 +49,10 @@ object MeetingControllerProvider {
     }
 
     fun getMeetingControlPageController(): ZmMeetingControlPageController = controlController
+
+    fun getTopbarPageController(): ZmTopbarPageController = topbarController
+
+    fun getToolbarPageController(): ZmToolbarPageController = toolbarController
 
     fun getTabletRightSideController(): ZmTabletRightSideController = rightSideController
 

@@ -11,6 +11,9 @@ object MeetingInfoProvider {
 
     /** The link others join the meeting with ("" without one). */
     @JvmStatic
+    /** Whether the user moderates the breakout rooms (false before the meeting has them as a user). */
+    fun isBOModerator(): Boolean = ConfContext2.getInstance().getUserList().getMyself()?.isBOModerator() == true
+
     fun inviteUrl(): String = ConfMeetingUtil.getInviteLink()
 
     /** The invitation to copy: the core's text with the meeting's link, number and passcode. */

@@ -72,6 +72,10 @@ class PBXCallHistory(
     var isArchived: Boolean = false,
     /** The cover view asks for the entry's content again shortly after it opens. */
     var needsRefresh: Boolean = false,
+    /** The AI summary of the call (a call-history entry), as the call log names it; null without one. */
+    var callSummaryId: String? = null,
+    /** The call log's summary state: 0 none, 1 only the id is known, 2 detail available, 4 failed. */
+    var callSummaryState: Int = 0,
 ) : Parcelable {
 
     val recordingId: String?

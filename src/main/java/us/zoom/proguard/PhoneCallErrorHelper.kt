@@ -22,6 +22,12 @@ object PhoneCallErrorHelper {
         return PbxCallHistoryManager.instance.getCallLogDetail(callId)
     }
 
+    /** Hands the report to the report-a-problem flow's shared view model, where the flow's pages read it. */
+    fun setPendingReport(report: CallErrorReport) {
+        ViewModelProvider(AppContextHolder.getViewModelStoreOwner())[PhoneProblemFixViewModel::class.java]
+            .setCallErrorReport(report)
+    }
+
     /** The error type of a report as the problem report sends it (the core's type number); null for none (0). */
     fun getErrorTypeName(errorType: Int): String? = if (errorType == 0) null else errorType.toString()
 
@@ -73,8 +79,7 @@ object PhoneCallErrorHelper {
                 this.peerNumber = peerNumber
                 this.callStartTime = callStartTime
             }
-            ViewModelProvider(AppContextHolder.getViewModelStoreOwner())[PhoneProblemFixViewModel::class.java]
-                .setCallErrorReport(report)
+            setPendingReport(report)
         }
     }
 }

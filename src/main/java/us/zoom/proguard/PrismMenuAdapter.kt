@@ -40,6 +40,7 @@ class PrismMenuAdapter(private val context: Context) : RecyclerView.Adapter<Pris
         /** The view a badge is attached to: the title when the row has one. */
         fun getBadgeAnchor(): View = title ?: itemView
 
+        @JvmName("getTitleView")
         fun titleView(): TextView = title ?: itemView.requireViewById(R.id.header)
     }
 

@@ -14,6 +14,9 @@ object ReactionIcons {
     /** The thumbs-up icon in [skinTone]: one drawable for every tone (the resources hold no toned art). */
     fun thumbUpIcon(skinTone: Int): Int = R.drawable.reaction_1f44d
 
+    /** The raised-hand icon in [skinTone]: one drawable for every tone (the resources hold no toned art). */
+    fun getRaiseHandIcon(skinTone: Int): Int = R.drawable.icon_toolbar_raise_hand
+
     /** The account hides the skin-toned reactions while the user has chosen no skin tone (the native core's answer). */
     fun isHideReactionsIfNoSkin(): Boolean = MainboardGate.isLoaded() && isHideReactionsIfNoSkinImpl()
 

@@ -14,6 +14,8 @@ class SdkConfig(val nativeBridge: NativeBridge) {
     private val aicPlusModule: AicPlusModule = AicPlusModule(nativeBridge)
     private val shareModule: ShareModule = ShareModule(nativeBridge)
     private val featureApi: FeatureApi = FeatureApi(nativeBridge)
+    private val confComponent: ConfComponent = ConfComponent(nativeBridge)
+    private val uiComponent: UiComponent = UiComponent(nativeBridge)
 
     fun getConfModule(): ConfModule = confModule
 
@@ -34,4 +36,8 @@ class SdkConfig(val nativeBridge: NativeBridge) {
     fun getShareModule(): ShareModule = shareModule
 
     fun getFeatureApi(): FeatureApi = featureApi
+
+    fun getConfComponent(): ConfComponent = confComponent
+
+    fun getUiComponent(): UiComponent = uiComponent
 }

@@ -25,6 +25,9 @@ object ServiceRegistry {
 
     fun <T : Any> get(type: Class<T>): T? = type.cast(services[type])
 
+    /** The service registered under the type the caller expects. */
+    inline fun <reified T : Any> getService(): T? = get(T::class.java)
+
     /** Makes sure the router has loaded every module's route tables before a navigation looks up its services. */
     fun refresh() {
         ZmBaseApplication.getInstance()?.let { BridgeRouter.init(it) }

@@ -3,6 +3,7 @@ package us.zoom.proguard
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.darkColorScheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.ReadOnlyComposable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.graphics.Color
@@ -28,6 +29,8 @@ class ZmColors(
     private val primary: Color,
     private val icon: Color,
     private val avatar: Color,
+    /** The titles and counts of the meeting toolbar's buttons. */
+    val toolbarText: Color = Color(0xFFFFFFFF),
 ) {
     fun textColor(): Color = textPrimary
 
@@ -59,6 +62,10 @@ val LocalZmColors = staticCompositionLocalOf { ZmColors.forScene(ZmThemeScene.Me
 
 /** The meeting's compose theme: `ZmTheme(ZmThemeScene.Meeting) { ... }` gives the content the meeting colors. */
 object ZmTheme {
+    /** The meeting colors of the theme around the caller. */
+    val colors: ZmColors
+        @Composable @ReadOnlyComposable get() = LocalZmColors.current
+
     /** The width of the meeting bars' menus. */
     fun menuWidth(): Dp = 280.dp
 

@@ -75,6 +75,20 @@ public class CmmUserList {
                 .getSilentModeUserCount(sdk.getConfig().getConfContext().getConfInstInfo(mConfInstType, ConfInstInfo.NO_ROOM));
     }
 
+    /** How many view-only users (webinar attendees) this instance has. */
+    public int getViewOnlyUserCount() {
+        ZmMeetingSDKMgr sdk = ZmMeetingSDKMgr.INSTANCE;
+        return sdk.getNativeBridge().getConfMeetingOptions()
+                .getViewOnlyUserCount(sdk.getConfig().getConfContext().getConfInstInfo(mConfInstType, ConfInstInfo.NO_ROOM));
+    }
+
+    /** How many users of this instance's clients match the core's user flags (BOConfigHelper.buildUserFlags). */
+    public int getClientUserCountWithFlags(@Nullable byte[] flags) {
+        ZmMeetingSDKMgr sdk = ZmMeetingSDKMgr.INSTANCE;
+        return sdk.getNativeBridge().getConfMeetingOptions()
+                .getClientUserCountWithFlags(sdk.getConfig().getConfContext().getConfInstInfo(mConfInstType, ConfInstInfo.NO_ROOM), flags);
+    }
+
     /** The users who stream this meeting live from their own client (local live stream), in the core's order. */
     @NonNull
     public List<CmmUser> getLocalLiveStreamingUserList() {

@@ -212,7 +212,7 @@ public abstract class ZmBasePollingFragment extends ZMDialogFragment implements 
                 // preview dismisses only the dialog, and otherwise the whole activity finishes.
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
                     Logger2.info(TAG, "onKey: ", new Object[0]);
-                    PollingManager.getInstance().reportEvent(ZmPollingEventType.POLLING_EVENT_CLOSE);
+                    PollingManager.getInstance().trackEvent(ZmPollingEventType.POLLING_EVENT_CLOSE);
                     if (isPreviewMode) {
                         dismiss();
                     } else {
@@ -499,7 +499,7 @@ public abstract class ZmBasePollingFragment extends ZMDialogFragment implements 
     public abstract void refreshViews();
 
     private void editPolling() {
-        PollingManager.getInstance().reportEvent(ZmPollingEventType.POLLING_EVENT_EDIT);
+        PollingManager.getInstance().trackEvent(ZmPollingEventType.POLLING_EVENT_EDIT);
         PollingInfo pollingInfo = PollingManager.getInstance().getActivePolling();
         if (pollingInfo == null) {
             return;
@@ -577,7 +577,7 @@ public abstract class ZmBasePollingFragment extends ZMDialogFragment implements 
             return;
         }
         if (v.getId() == R.id.btnClose) {
-            PollingManager.getInstance().reportEvent(ZmPollingEventType.POLLING_EVENT_CLOSE);
+            PollingManager.getInstance().trackEvent(ZmPollingEventType.POLLING_EVENT_CLOSE);
             if (isPreviewMode) {
                 dismiss();
             } else {

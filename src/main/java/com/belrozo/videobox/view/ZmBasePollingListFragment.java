@@ -54,7 +54,7 @@ import us.zoom.proguard.LogUtils;
 import us.zoom.proguard.PollingActionItem;
 import us.zoom.proguard.PollingActionListener;
 import us.zoom.proguard.PollingConfUtils;
-import us.zoom.proguard.PollingDoc;
+import us.zoom.proguard.PollingInfo;
 import us.zoom.proguard.PollingDocLoader;
 import us.zoom.proguard.PollingEventListener;
 import us.zoom.proguard.PollingItem;
@@ -203,7 +203,7 @@ public abstract class ZmBasePollingListFragment
                 PollingManager.getInstance().trackEvent(ZmPollingEventType.POLLING_EVENT_LAUNCH);
                 if (selectedPoll != null) {
                     boolean isSuccess;
-                    PollingDoc pollingInfo = PollingManager.getInstance().getPollingDoc(selectedPoll.getPollingId());
+                    PollingInfo pollingInfo = PollingManager.getInstance().getPollingDoc(selectedPoll.getPollingId());
                     if (pollingInfo != null && pollingInfo.getPollingState() == 2) {
                         isSuccess = PollingManager.getInstance().relaunchPolling(selectedPoll.getPollingId());
                     } else {
@@ -292,7 +292,7 @@ public abstract class ZmBasePollingListFragment
 
         rightButton = root.findViewById(R.id.btnRight);
         rightButton.setOnClickListener(this);
-        rightButton.setVisibility(PollingManager.getInstance().canManagePolling() ? View.VISIBLE : View.GONE);
+        rightButton.setVisibility(PollingManager.getInstance().canManagePolls() ? View.VISIBLE : View.GONE);
 
         noPollText = root.findViewById(R.id.noPollTxt);
         relaunchTipText = root.findViewById(R.id.relaunchTipTxt);
@@ -437,7 +437,7 @@ public abstract class ZmBasePollingListFragment
         }
         FragmentActivity activity = getActivity();
         if (view.getId() == R.id.polling_item) {
-            PollingDoc pollingInfo = PollingManager.getInstance().getPollingDoc(poll.getPollingId());
+            PollingInfo pollingInfo = PollingManager.getInstance().getPollingDoc(poll.getPollingId());
             if (activity instanceof ZmPollingActivity) {
                 // An ended polling opens its results instead of its questions
                 if (pollingInfo != null && pollingInfo.getPollingState() == 2) {
@@ -454,7 +454,7 @@ public abstract class ZmBasePollingListFragment
         } else if (view.getId() == R.id.polling_item_checked) {
             selectedPoll = poll;
             launchMoreButton.setVisibility(poll.hasMoreActions() ? View.VISIBLE : View.GONE);
-            PollingDoc pollingInfo = PollingManager.getInstance().getPollingDoc(selectedPoll.getPollingId());
+            PollingInfo pollingInfo = PollingManager.getInstance().getPollingDoc(selectedPoll.getPollingId());
             if (pollingInfo != null && pollingInfo.getPollingState() == 2) {
                 launchPollButton.setText(R.string.zm_msg_poll_action_relaunch_271813);
                 relaunchTipText.setVisibility(View.VISIBLE);
@@ -674,7 +674,7 @@ public abstract class ZmBasePollingListFragment
 
             pollingGroup.setVisibility(View.VISIBLE);
             launchMoreButton.setVisibility(selectedPoll.hasMoreActions() ? View.VISIBLE : View.GONE);
-            PollingDoc pollingInfo = PollingManager.getInstance().getPollingDoc(selectedPoll.getPollingId());
+            PollingInfo pollingInfo = PollingManager.getInstance().getPollingDoc(selectedPoll.getPollingId());
             // A state of 2 switches the button to relaunch and shows the tip that results will be
             // cleared. The tip text depends on whether the type is 3. onClick uses the same state
             // check to choose relaunchPolling.
@@ -698,7 +698,7 @@ public abstract class ZmBasePollingListFragment
             pollingGroup.setVisibility(View.INVISIBLE);
             launchMoreButton.setVisibility(View.GONE);
             webinarActionGroup.setVisibility(View.GONE);
-            if (PollingManager.getInstance().canManagePolling()) {
+            if (PollingManager.getInstance().canManagePolls()) {
                 String strRule = PollingManager.getInstance().getPollingWebUrl();
                 // An empty web URL is substituted as "" so the format argument is never null.
                 String allLink = getString(R.string.zm_msg_no_polls_quizzes_tips_271813, ZmStringUtils.isEmpty(strRule) ? "" : strRule);

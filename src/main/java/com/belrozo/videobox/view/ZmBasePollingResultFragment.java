@@ -40,7 +40,7 @@ import java.util.TimerTask;
 import us.zoom.module.data.types.ZmPollingEventType;
 import us.zoom.prism.coachmark.ZMPrismCoachMark;
 import us.zoom.prism.text.ZMPrismTextView;
-import us.zoom.proguard.PollingDocument;
+import us.zoom.proguard.PollingInfo;
 import us.zoom.proguard.InnerMsgRegistrar;
 import us.zoom.proguard.EventTaskManager;
 import us.zoom.proguard.PollingEventListener;
@@ -211,7 +211,7 @@ public abstract class ZmBasePollingResultFragment extends ZMDialogFragment imple
 
         launchMoreIcon.setOnClickListener(this);
         endButton.setOnClickListener(this);
-        PollingDocument pollingDoc = PollingManager.getInstance().getCurrentPollingDoc();
+        PollingInfo pollingDoc = PollingManager.getInstance().getCurrentPollingDoc();
         if (pollingDoc == null) {
             return null;
         }
@@ -260,7 +260,7 @@ public abstract class ZmBasePollingResultFragment extends ZMDialogFragment imple
         return rootView;
     }
 
-    private void updateBannerState(@NonNull PollingDocument pollingDoc) {
+    private void updateBannerState(@NonNull PollingInfo pollingDoc) {
         if (shareResultGroup == null
                 || bannerText == null
                 || topStateLayout == null
@@ -343,7 +343,7 @@ public abstract class ZmBasePollingResultFragment extends ZMDialogFragment imple
         if (v.getId() == AppResources.ViewIds.endBtn) {
             advancePollingState();
         } else if (v.getId() == AppResources.ViewIds.launchMore) {
-            PollingDocument pollingDoc = PollingManager.getInstance().getCurrentPollingDoc();
+            PollingInfo pollingDoc = PollingManager.getInstance().getCurrentPollingDoc();
             if (pollingDoc != null) {
                 FragmentActivity activity = getActivity();
                 if (activity != null) {
@@ -539,7 +539,7 @@ public abstract class ZmBasePollingResultFragment extends ZMDialogFragment imple
      */
     public void updateActionChecker() {
         Context context = getContext();
-        PollingDocument pollingDoc = PollingManager.getInstance().getCurrentPollingDoc();
+        PollingInfo pollingDoc = PollingManager.getInstance().getCurrentPollingDoc();
         if (actionChecker == null
                 || resultAdapter == null
                 || context == null
@@ -649,7 +649,7 @@ public abstract class ZmBasePollingResultFragment extends ZMDialogFragment imple
         taskManager.pushTask("SINK_ON_USER_EVENTS", new EventTask() {
             @Override
             public void run(@NonNull EventTarget target) {
-                PollingDocument pollingDoc = PollingManager.getInstance().getCurrentPollingDoc();
+                PollingInfo pollingDoc = PollingManager.getInstance().getCurrentPollingDoc();
                 if (pollingDoc == null) {
                     return;
                 }
@@ -739,7 +739,7 @@ public abstract class ZmBasePollingResultFragment extends ZMDialogFragment imple
     }
 
     private void updateViewsForPolling() {
-        PollingDocument pollingDoc = PollingManager.getInstance().getCurrentPollingDoc();
+        PollingInfo pollingDoc = PollingManager.getInstance().getCurrentPollingDoc();
         if (pollingDoc == null
                 || topStateLayout == null
                 || launchMoreIcon == null
@@ -858,7 +858,7 @@ public abstract class ZmBasePollingResultFragment extends ZMDialogFragment imple
 
             // The result list is rebuilt only when results start being shared, and only for
             // attendees.
-            PollingDocument pollingDoc = PollingManager.getInstance().getCurrentPollingDoc();
+            PollingInfo pollingDoc = PollingManager.getInstance().getCurrentPollingDoc();
             if (pollingDoc != null && !PollingManager.getInstance().canManagePolls()
                     && resultAdapter != null && activity != null) {
                 if (PollingManager.getInstance().canManagePolls()) {
@@ -906,7 +906,7 @@ public abstract class ZmBasePollingResultFragment extends ZMDialogFragment imple
         return items;
     }
 
-    private void updateParticipation(@NonNull PollingDocument pollingDoc) {
+    private void updateParticipation(@NonNull PollingInfo pollingDoc) {
         if (participatedPercentText == null) {
             return;
         }
@@ -943,7 +943,7 @@ public abstract class ZmBasePollingResultFragment extends ZMDialogFragment imple
 
         // The document is looked up by the changed result id rather than by the current polling
         // id. A missing document leaves the list as it is.
-        PollingDocument pollingDoc = PollingManager.getInstance().getPollingDoc(resultId);
+        PollingInfo pollingDoc = PollingManager.getInstance().getPollingDoc(resultId);
         Context context = getContext();
         if (pollingDoc == null || context == null) {
             return;
@@ -971,7 +971,7 @@ public abstract class ZmBasePollingResultFragment extends ZMDialogFragment imple
     }
 
     private void showScheduleTip() {
-        PollingDocument pollingDoc = PollingManager.getInstance().getCurrentPollingDoc();
+        PollingInfo pollingDoc = PollingManager.getInstance().getCurrentPollingDoc();
         if (scheduleTipView == null || pollingDoc == null ||
                 !pollingDoc.isShowScheduleTime()) {
             return;

@@ -151,7 +151,7 @@ class SecondaryPageController(
         // arguments. Callers can then change fragmentData without affecting the stack.
         val fragmentDataInStack = fragmentData.copy()
         fragmentDataInStack.index = fragmentData.index
-        fragmentDataInStack.args = fragmentData.args
+        fragmentDataInStack.arguments = fragmentData.arguments
         subPageDataStack.push(fragmentDataInStack)
 
         // Notify page stack change
@@ -186,7 +186,7 @@ class SecondaryPageController(
             .commit()
         val fragmentDataInStack = fragmentData.copy()
         fragmentDataInStack.index = fragmentData.index
-        fragmentDataInStack.args = fragmentData.args
+        fragmentDataInStack.arguments = fragmentData.arguments
         subPageDataStack.push(fragmentDataInStack)
 
         // Notify page stack change

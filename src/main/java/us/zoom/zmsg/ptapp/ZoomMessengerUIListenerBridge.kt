@@ -94,43 +94,59 @@ class ZoomMessengerUIListenerBridge(private val messengerInst: MessengerInstance
         listeners().forEach { it.Indicate_BuddyPresenceChanged(jid) }
     }
 
-    override fun Indicate_DownloadGIFFromGiphyResult(s: Int, p0: String, sid: String, mid: String, requestId: String, url: String) {
+    override fun onDownloadGIFFromGiphyResult(s: Int, p0: String, sid: String, mid: String, requestId: String, url: String) {
         listeners().forEach { it.Indicate_DownloadGIFFromGiphyResultIml(s, p0, sid, mid, requestId, url) }
     }
 
-    override fun Indicate_FileDownloaded(bzName: String, fid: String, status: Int) {
+    override fun onFileDownloaded(bzName: String, fid: String, status: Int) {
         listeners().forEach { it.Indicate_FileDownloaded(bzName, fid, status) }
     }
 
-    override fun Indicate_FileShared(bzName: String, fid: String, sessionId: String, fileId: String, fileName: String, downloadUrlType: Int) {
+    override fun onFileShared(bzName: String, fid: String, sessionId: String, fileId: String, fileName: String, downloadUrlType: Int) {
         listeners().forEach { it.Indicate_FileShared(bzName, fid, sessionId, fileId, fileName, downloadUrlType) }
     }
 
-    override fun Indicate_FileStatusUpdated(paramString: String) {
+    override fun onFileStatusUpdated(paramString: String) {
         listeners().forEach { it.Indicate_FileStatusUpdated(paramString) }
     }
 
-    override fun Indicate_FileUnshared(bzName: String, fid: String, flag: Int) {
+    override fun onFileUnshared(bzName: String, fid: String, flag: Int) {
         listeners().forEach { it.Indicate_FileUnshared(bzName, fid, flag) }
     }
 
-    override fun Indicate_GetContactsPresence(list: List<String>, list2: List<String>) {
+    override fun onGetContactsPresence(list: List<String>, list2: List<String>) {
         listeners().forEach { it.Indicate_GetContactsPresence(list, list2) }
     }
 
-    override fun Indicate_GetGIFFromGiphyResult(s: Int, data: String, datas: List<String>, sid: String, mid: String) {
+    override fun onGetGIFFromGiphyResult(s: Int, data: String, datas: List<String>, sid: String, mid: String) {
         listeners().forEach { it.Indicate_GetGIFFromGiphyResultIml(s, data, datas, sid, mid) }
     }
 
-    override fun Indicate_GetHotGiphyInfoResult(status: Int, error: String, tags: List<String>, data: String, requestId: String) {
+    override fun onGetHotGiphyInfoResult(status: Int, error: String, tags: List<String>, data: String, requestId: String) {
         listeners().forEach { it.Indicate_GetHotGiphyInfoResult(status, error, tags, data, requestId) }
     }
 
-    override fun Indicate_OnlineBuddies(list: List<String>) {
+    override fun onOnlineBuddies(list: List<String>) {
         listeners().forEach { it.Indicate_OnlineBuddies(list) }
     }
 
-    override fun Indicate_PersonalContactResponse(data: ByteArray) {
+    override fun onMessageReceived(sessionID: String, senderJid: String, messageId: String) {
+        listeners().forEach { it.onIndicateMessageReceived(sessionID, senderJid, messageId) }
+    }
+
+    override fun onMessageDeleted(sessionID: String, msgID: String) {
+        listeners().forEach { it.Indicate_MessageDeleted(msgID, sessionID, messengerInst) }
+    }
+
+    override fun onFileMessageDeleted(sessionID: String, msgID: String) {
+        listeners().forEach { it.Indicate_FileMessageDeleted(sessionID, msgID, messengerInst) }
+    }
+
+    override fun onEditMessageResult(actionOwner: String, sessionId: String, guid: String, msgTime: Long, serverTime: Long, result: Boolean, failedReason: String) {
+        listeners().forEach { it.Indicate_EditMessageResultIml(actionOwner, sessionId, guid, msgTime, serverTime, result, messengerInst) }
+    }
+
+    override fun onPersonalContactResponse(data: ByteArray) {
         val dataProto = parse("Indicate_PersonalContactResponse") { IMProtos.PersonalContactResponse.parseFrom(data) } ?: return
         listeners().forEach { it.Indicate_PersonalContactResponse(dataProto) }
     }

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import us.zoom.proguard.DraftData
 import us.zoom.proguard.DraftsRepository
-import us.zoom.proguard.MutableLiveData3
+import us.zoom.proguard.MutableLiveData2 as MutableLiveData3
 import us.zoom.proguard.StringUtils
 
 @StabilityInferred(parameters = 0)
@@ -39,8 +39,8 @@ class ThreadDraftViewModel(
             }
             // This tracks the newest draft with empty text. Because of the strict comparison, the
             // first draft seen wins on equal timestamps.
-            if (StringUtils.isEmpty(draftData.text)
-                && (lastTextMessageDraft == null || lastTextMessageDraft!!.timestamp < draftData.timestamp)
+            if (StringUtils.isEmpty(draftData.content)
+                && (lastTextMessageDraft == null || lastTextMessageDraft!!.modifiedTime < draftData.modifiedTime)
             ) {
                 lastTextMessageDraft = draftData
             }
@@ -48,12 +48,12 @@ class ThreadDraftViewModel(
             // This tracks the newest draft with text, again keeping the earliest one seen on a
             // tie.
             if (lastFileMessageDraft == null) {
-                if (!StringUtils.isEmpty(draftData.text)) {
+                if (!StringUtils.isEmpty(draftData.content)) {
                     lastFileMessageDraft = draftData
                 }
             } else {
-                if (!StringUtils.isEmpty(draftData.text)
-                    && draftData.timestamp > lastFileMessageDraft.timestamp
+                if (!StringUtils.isEmpty(draftData.content)
+                    && draftData.modifiedTime > lastFileMessageDraft.modifiedTime
                 ) {
                     lastFileMessageDraft = draftData
                 }
@@ -62,7 +62,7 @@ class ThreadDraftViewModel(
 
         // A newer draft without text supersedes the last draft with text
         if (lastTextMessageDraft != null && lastFileMessageDraft != null
-            && lastTextMessageDraft.timestamp > lastFileMessageDraft.timestamp
+            && lastTextMessageDraft.modifiedTime > lastFileMessageDraft.modifiedTime
         ) {
             return@launch
         }
@@ -70,7 +70,7 @@ class ThreadDraftViewModel(
         // When the timestamps are equal, the text draft is posted. Example: text-less at 100 and
         // text at 200 posts the text; swapped, nothing is posted.
         lastFileMessageDraft?.let {
-            it.text?.let { content -> draftLiveData.postValue(content) }
+            it.content?.let { content -> draftLiveData.postValue(content) }
         }
     }
 }

@@ -22,11 +22,11 @@ import java.util.List;
 
 import us.zoom.component.sdk.messagesdk.ZmMessageSDKMgr;
 import us.zoom.component.sdk.messagesdk.jni.message.ZmMessengerNative;
+import us.zoom.component.sdk.messagesdk.sink.message.ZmMessengerUISink;
 import us.zoom.proguard.CloudContactConfig;
+import us.zoom.proguard.ServiceHub;
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.videomeetings.R;
-import us.zoom.zimmsg.module.ZoomMessengerHolder;
-import us.zoom.zmsg.ptapp.IZoomMessengerUIListener;
 
 /**
  * A new personal contact with a billing client code: the contact is created, then the code is set on the new
@@ -70,13 +70,17 @@ public class MMNewPersonalContactFragmentTest {
     }
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         createdName = null;
         codeJid = null;
         codeValues = null;
         ZmMessageSDKMgr.INSTANCE.release();
         ZmMessageSDKMgr.INSTANCE.resetSessionHolder();
         ZmMessageSDKMgr.INSTANCE.initialize(0);
+        // The hub's config object is made under this test's shadow (an earlier test may have made it under another).
+        java.lang.reflect.Field config = ServiceHub.class.getDeclaredField("cloudContactConfig");
+        config.setAccessible(true);
+        config.set(ServiceHub.INSTANCE, new CloudContactConfig());
     }
 
     @After
@@ -99,10 +103,7 @@ public class MMNewPersonalContactFragmentTest {
         IMProtos.PersonalContactResponse response = IMProtos.PersonalContactResponse.newBuilder()
                 .setBoolResult(true).setRequestType(0)
                 .setPersonalContact(IMProtos.PersonalContact.newBuilder().setPersonalContactId("p1")).build();
-        // The core's answer as the messenger's listeners hear it.
-        for (IZoomMessengerUIListener listener : ZoomMessengerHolder.getInstance().getMessengerUIListenerMgr().getListeners()) {
-            listener.Indicate_PersonalContactResponse(response);
-        }
+        ZmMessengerUISink.INSTANCE.Indicate_PersonalContactResponse(response.toByteArray());
         ShadowLooper.idleMainLooper();
 
         assertEquals("p1@xmpp.example.com", codeJid);

@@ -19,7 +19,7 @@ object ZmAicConfMeetingStatusManager {
     fun showAicStatusWhenHostCohostJoin() {
         // Both the AIC Plus setting and the host or co-host role are required before the status is
         // read.
-        if (AicSettings.isAicPlusEnabled() && AicSettings.isHostOrCohost()) {
+        if (AicSettings.isEnabled() && AicSettings.isHostOrCoHost()) {
             val aICompanionStatusInfo: ConfAppProtos.AICompanionStatusWhenHostCohostJoin? =
                 AicSettings.getAicCompanionStatusWhenHostCohostJoin()
             // A null status or an aicOption of 0 shows nothing.
@@ -47,7 +47,7 @@ object ZmAicConfMeetingStatusManager {
             activity.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // The view model is looked up again each time collection restarts.
                 ViewModelHelper.getInstance().getViewModel(activity, AicPlusDisclaimerViewModel::class.java)
-                    .showAicCustomizedDisclaimerDialogInAudioVideoCase
+                    .audioVideoDisclaimerState
                     .collect { block(it) }
             }
         }
@@ -57,7 +57,7 @@ object ZmAicConfMeetingStatusManager {
         activity.lifecycleScope.launch {
             activity.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 ViewModelHelper.getInstance().getViewModel(activity, AicPlusDisclaimerViewModel::class.java)
-                    .closeAllAicPlusCustomizedDisclaimer
+                    .closeAllDisclaimerState
                     .collect { block() }
             }
         }
@@ -67,7 +67,7 @@ object ZmAicConfMeetingStatusManager {
         activity.lifecycleScope.launch {
             activity.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 ViewModelHelper.getInstance().getViewModel(activity, AicPlusReceiveConfViewModel::class.java)
-                    .meetingStatusRefreshQuery
+                    .meetingStatusRefreshQueryState
                     .collect { block() }
             }
         }
@@ -77,7 +77,7 @@ object ZmAicConfMeetingStatusManager {
         activity.lifecycleScope.launch {
             activity.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 ViewModelHelper.getInstance().getViewModel(activity, AicPlusReceiveConfViewModel::class.java)
-                    .meetingStatusRefreshSummary
+                    .meetingStatusRefreshSummaryState
                     .collect { block() }
             }
         }
@@ -87,7 +87,7 @@ object ZmAicConfMeetingStatusManager {
         activity.lifecycleScope.launch {
             activity.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 ViewModelHelper.getInstance().getViewModel(activity, AicPlusDisclaimerViewModel::class.java)
-                    .showMeetingQuestionDisclaimer
+                    .meetingQuestionDisclaimerState
                     .collect { block() }
             }
         }
@@ -97,7 +97,7 @@ object ZmAicConfMeetingStatusManager {
         activity.lifecycleScope.launch {
             activity.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 ViewModelHelper.getInstance().getViewModel(activity, AicPlusDisclaimerViewModel::class.java)
-                    .showSmartSummaryDisclaimer
+                    .smartSummaryDisclaimerState
                     .collect { block() }
             }
         }

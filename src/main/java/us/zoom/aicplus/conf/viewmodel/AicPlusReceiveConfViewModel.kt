@@ -67,6 +67,26 @@ internal class AicPlusReceiveConfViewModel : ViewModelInstance() {
     val assetsStatusState: SharedFlow<Boolean> = assetsStatusFlow.asSharedFlow()
     val assetsStatusLiveData = assetsStatusFlow.asLiveData()
 
+    private val aicAvailableFlow = MutableSharedFlow<Boolean>()
+    val aicAvailableState: SharedFlow<Boolean> = aicAvailableFlow.asSharedFlow()
+    val aicAvailableLiveData = aicAvailableFlow.asLiveData()
+
+    private val featureStateFlow = MutableSharedFlow<Boolean>()
+    val featureStateState: SharedFlow<Boolean> = featureStateFlow.asSharedFlow()
+    val featureStateLiveData = featureStateFlow.asLiveData()
+
+    private val promptItemFlow = MutableSharedFlow<Boolean>()
+    val promptItemState: SharedFlow<Boolean> = promptItemFlow.asSharedFlow()
+    val promptItemLiveData = promptItemFlow.asLiveData()
+
+    private val requestFlow = MutableSharedFlow<Boolean>()
+    val requestState: SharedFlow<Boolean> = requestFlow.asSharedFlow()
+    val requestLiveData = requestFlow.asLiveData()
+
+    private val policyFlow = MutableSharedFlow<Boolean>()
+    val policyState: SharedFlow<Boolean> = policyFlow.asSharedFlow()
+    val policyLiveData = policyFlow.asLiveData()
+
     fun hostChange() {
         // Emit suspends, so it runs in a coroutine tied to the view model, and callers return
         // without waiting. A pending emit is cancelled when that scope ends.
@@ -135,6 +155,36 @@ internal class AicPlusReceiveConfViewModel : ViewModelInstance() {
     fun assetsStatusChange() {
         viewModelScope.launch {
             assetsStatusFlow.emit(true)
+        }
+    }
+
+    fun aicAvailableChanged() {
+        viewModelScope.launch {
+            aicAvailableFlow.emit(true)
+        }
+    }
+
+    fun featureStateChanged() {
+        viewModelScope.launch {
+            featureStateFlow.emit(true)
+        }
+    }
+
+    fun promptItemChanged() {
+        viewModelScope.launch {
+            promptItemFlow.emit(true)
+        }
+    }
+
+    fun requestChanged() {
+        viewModelScope.launch {
+            requestFlow.emit(true)
+        }
+    }
+
+    fun policyChanged() {
+        viewModelScope.launch {
+            policyFlow.emit(true)
         }
     }
 

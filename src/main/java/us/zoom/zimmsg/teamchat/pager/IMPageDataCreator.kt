@@ -9,8 +9,8 @@ object IMPageDataCreator {
 
     fun createPageData(tabItem: TabData): IMPageData? {
         // A tab key that is not registered is logged and returns null instead of throwing.
-        val imPageDef = IMPageDef.findPage(tabItem.getTabInfo().getTabKey()) ?: run {
-            Logger2.e(TAG, "[createPageData] no IMPageDef matched with tab[${tabItem.getTabInfo().getTabKey()}.")
+        val imPageDef = IMPageDef.findPage(tabItem.descriptor.key) ?: run {
+            Logger2.e(TAG, "[createPageData] no IMPageDef matched with tab[${tabItem.descriptor.key}.")
             return null
         }
         // The name and class-name provider come from the page's factory. The tab key is used both
@@ -19,11 +19,11 @@ object IMPageDataCreator {
             tabItem,
             SubpageData(
                 name = imPageDef.pageInfo.getFactory().name,
-                parentTabKey = tabItem.getTabInfo().getTabKey(),
+                parentTabKey = tabItem.descriptor.key,
                 factory = imPageDef.pageInfo.getFactory(),
                 fragmentClassName = imPageDef.pageInfo.getFactory().classNameProvider
             ),
-            tabItem.getTabInfo().getTabKey()
+            tabItem.descriptor.key
         )
     }
 
@@ -34,7 +34,7 @@ object IMPageDataCreator {
         return IMPageData(
                 tabItem,
                 subpageData,
-                tabItem.getTabInfo().getTabKey()
+                tabItem.descriptor.key
                 )
     }
 }

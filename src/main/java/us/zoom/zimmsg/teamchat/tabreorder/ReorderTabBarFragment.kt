@@ -187,7 +187,7 @@ class ReorderTabBarFragment : ZMPrismBottomSheetDialogFragment() {
      * through prependTabByKey.
      */
     private fun saveTabOrder() {
-        val newTabGroups = TabGroupHelper.createDefaultGroups()
+        val newTabGroups = TabGroupHelper.getDefaultTabGroups()
         mAdapter.items().forEach {
             if (it is CustomizeTabItem) {
                 if (it.pinType.isPinned()) {

@@ -20,6 +20,7 @@ import us.zoom.proguard.ParticipantInfo;
 import us.zoom.proguard.SendMessageParams;
 import us.zoom.zmsg.msgapp.model.AtSpan;
 import us.zoom.zmsg.ptapp.jnibean.ZoomBuddy;
+import us.zoom.zmsg.ptapp.mgr.DraftMessageMgr;
 import us.zoom.zmsg.ptapp.mgr.DeepLinkV2Manager;
 import us.zoom.zmsg.ptapp.mgr.MMFileContentMgr;
 import us.zoom.zmsg.ptapp.mgr.MentionGroupMgr;
@@ -308,8 +309,10 @@ public class ZoomMessenger {
         return buddy != null && buddy.isContactCanChat();
     }
 
-    public long getDraftMessageMgr() {
-        return api().getDraftMessageMgr();
+    @Nullable
+    public DraftMessageMgr getDraftMessageMgr() {
+        long handle = api().getDraftMessageMgr();
+        return handle == 0 ? null : new DraftMessageMgr(handle);
     }
 
     public String requestVipGroupRemoveItems(@NonNull byte[] json) {
@@ -545,8 +548,23 @@ public class ZoomMessenger {
         return api().setLastUsedRobotCommand(data);
     }
 
-    public byte[] getChannelPendingList(@NonNull String s) {
-        return api().getChannelPendingList(s);
+    /** The invitations the user sent to channels (s: one channel, "" for all) still waiting for an answer. */
+    @NonNull
+    public List<IMProtos.SentInvitation> getChannelPendingList(@NonNull String s) {
+        byte[] data = api().getChannelPendingList(s);
+        if (data == null || data.length == 0) {
+            return new ArrayList<>();
+        }
+        try {
+            return IMProtos.SentInvitationList.parseFrom(data).getInvitationListList();
+        } catch (InvalidProtocolBufferException e) {
+            return new ArrayList<>();
+        }
+    }
+
+    /** Takes back the invitations of jids (users' ids or e-mails) to the channel groupJid. */
+    public boolean removePendingContactsFromGroup(@NonNull String groupJid, @NonNull List<String> jids) {
+        return api().removePendingContactsFromGroup(groupJid, jids);
     }
 
     @NonNull
@@ -669,6 +687,12 @@ public class ZoomMessenger {
 
     public boolean createTaskByServiceHub(@NonNull String param1, @NonNull String param2) {
         return api().createTaskByServiceHub(param1, param2);
+    }
+
+    /** Asks the core to create the user's own contact group name with the given members; null when it refuses. */
+    @Nullable
+    public List<String> createPersonalBuddyGroup(@NonNull String name, @NonNull List<String> buddyEmails) {
+        return api().createPersonalBuddyGroup(name, buddyEmails);
     }
 
     public String addBuddyToPersonalBuddyGroup(@NonNull List<String> jids, @NonNull String param) {

@@ -924,7 +924,7 @@ object CmmPttManager {
      * check the result is only reported as a mode, never acted on. Multi-presses and
      * already-released states trigger nothing.
      */
-    private fun onKeyUp(keyCode: Int, event: KeyEvent) {
+    fun onKeyUp(keyCode: Int, event: KeyEvent) {
         if (CmmSIPCallManager.getInstance().isPBXActive() && hasChannelStarted()) {
             AppLog.log(TAG, "media button onKeyUp, keycode:$keyCode")
             if ((keyCode == KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE ||
@@ -1510,7 +1510,7 @@ object CmmPttManager {
         PttEventNotifier.notifyTick(millisUntilFinished)
     }
 
-    private fun onKeyDown(keyCode: Int, event: KeyEvent) {
+    fun onKeyDown(keyCode: Int, event: KeyEvent) {
         if (CmmSIPCallManager.getInstance().isPBXActive() && hasChannelStarted()) {
             AppLog.log(TAG, "media button onKeyDown, keycode:$keyCode")
             if ((keyCode == KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE ||

@@ -64,6 +64,10 @@ public class IPBXMessageAPI {
 
     private native void requestSessionSyncImpl(long handle, String sessionId);
 
+    private native String requestTargetImpl(long handle, String sessionId, String jid);
+
+    private native String requestGroupMembersImpl(long handle, String sessionId);
+
     @Nullable
     private native String downloadFileImpl(long handle, String sessionId, String fileId, String webFileId,
             @Nullable String extensionId, boolean preview);
@@ -260,6 +264,24 @@ public class IPBXMessageAPI {
         for (PhoneProtos.PBXMessageUnBlockNumberParamProto param : numbers) {
             unblockNumberImpl(nativeHandle, param.toByteArray());
         }
+    }
+
+    /** Asks the core which member the session's message to this contact goes to; the request id, or null without a core. */
+    @Nullable
+    public String requestTarget(@NonNull String sessionId, @NonNull String jid) {
+        if (nativeHandle == 0) {
+            return null;
+        }
+        return requestTargetImpl(nativeHandle, sessionId, jid);
+    }
+
+    /** Asks the core for the members of the group session; the answer comes as the sink's group-members result. */
+    @Nullable
+    public String requestGroupMembers(@NonNull String sessionId) {
+        if (nativeHandle == 0) {
+            return null;
+        }
+        return requestGroupMembersImpl(nativeHandle, sessionId);
     }
 
     public void requestSessionSync(@NonNull String sessionId) {

@@ -33,6 +33,8 @@ public class IPBXMessageSession {
     @Nullable
     private native byte[] getExtensionImpl(long handle);
 
+    private native byte[] getSessionEngagedImpl(long handle);
+
     private native int getNotifyTypeImpl(long handle);
 
     private native int getTotalCountImpl(long handle);
@@ -98,6 +100,13 @@ public class IPBXMessageSession {
     public PhoneProtos.PBXExtension getExtension() {
         return nativeHandle == 0 ? null
                 : parse(getExtensionImpl(nativeHandle), PhoneProtos.PBXExtension::parseFrom, "getExtension");
+    }
+
+    /** Who has taken the session (a shared session a member answers) and until when; null when nobody has. */
+    @Nullable
+    public PhoneProtos.PBXSessionEngaged getSessionEngaged() {
+        return nativeHandle == 0 ? null
+                : parse(getSessionEngagedImpl(nativeHandle), PhoneProtos.PBXSessionEngaged::parseFrom, "getSessionEngaged");
     }
 
     /** 0: new messages of the session notify. */

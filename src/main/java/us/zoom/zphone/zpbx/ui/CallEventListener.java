@@ -69,22 +69,22 @@ class CallEventListener extends ICallServiceListenerUI.ICallServiceListenerAdapt
         // The toast is shown with a duration of 30000 and a close button, so the user can dismiss
         // it early.
         ZMPrismToast toast = ZMPrismToast.make(fragment.getContext(),
-                retryMsg, 30000).setType(3);
+                retryMsg, 30000).setTypeIcon(3);
 
         // At most one action is added, and diagnostics wins over a problem report. With the flag
         // off, only the message is shown.
         if (FeatureFlags2.isCallDiagnosticsEnabled()) {
             if (callErrorReport.isDiagnosticsAvailable()) {
-                toast.addAction(runDiagnostics, null, true, v -> {
+                toast.setLinkWithIcon(runDiagnostics, null, true, v -> {
                     runDiagnostics(callErrorReport, v);
                 });
             } else if (callErrorReport.isReportAvailable()) {
-                toast.addAction(reportProblemText, null, true, v -> {
+                toast.setLinkWithIcon(reportProblemText, null, true, v -> {
                     openProblemReport(callErrorReport, v);
                 });
             }
         }
-        toast.setShowCloseButton(true).show();
+        toast.setCloseVisible(true).show();
     }
 
     private void runDiagnostics(CallErrorReport callErrorReport, View v) {

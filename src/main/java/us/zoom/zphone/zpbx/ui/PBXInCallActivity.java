@@ -2445,7 +2445,7 @@ public class PBXInCallActivity extends SipInCallBaseActivity
         }
         if (messenger.personalContactsGetOption() == 1 &&
                 messenger.enableCreatePersonalContacts()) {
-            if (!PBXContactsHelper.INSTANCE.isExistingContact(number)) {
+            if (!PBXContactsHelper.INSTANCE.isPersonalContact(number)) {
                 contactList.add(1001);
             }
         }
@@ -2472,7 +2472,7 @@ public class PBXInCallActivity extends SipInCallBaseActivity
         }
         if (messenger.personalContactsGetOption() == 1 &&
                 messenger.enableCreatePersonalContacts()) {
-            if (!PBXContactsHelper.INSTANCE.isExistingContact(number)) {
+            if (!PBXContactsHelper.INSTANCE.isPersonalContact(number)) {
                 contactList.add(1001);
             }
         }
@@ -2482,7 +2482,7 @@ public class PBXInCallActivity extends SipInCallBaseActivity
             contactList.add(1000);
         }
 
-        ContactActions.showAddToExistingContact(this, contactList, number);
+        ContactActions.showAddToContact(this, contactList, number);
     }
 
     @Override

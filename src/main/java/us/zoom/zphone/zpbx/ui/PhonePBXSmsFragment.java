@@ -41,7 +41,7 @@ import us.zoom.proguard.SessionModel2;
 import us.zoom.proguard.BaseListAdapter2;
 import us.zoom.proguard.ContactsCacheListener;
 import us.zoom.proguard.DialogFactory;
-import us.zoom.proguard.FragmentVisibilityListener;
+import us.zoom.proguard.VisibilityAware;
 import us.zoom.proguard.LoginApp;
 import us.zoom.proguard.Logger2;
 import us.zoom.proguard.ZmUiHelper;
@@ -102,7 +102,7 @@ import us.zoom.zphone.zpbx.ui.sms.SmsScheduleMsgListFragment;
 import org.greenrobot.eventbus.Subscribe;
 
 public class PhonePBXSmsFragment extends ZMDialogFragment implements View.OnClickListener,
-        ListDataAdapter.OnRecyclerViewListener, FragmentVisibilityListener {
+        ListDataAdapter.OnRecyclerViewListener, VisibilityAware {
     private static final String TAG = "PhonePBXSmsFragment";
 
     public static final int REQUEST_CALL_PERMISSION = 11;
@@ -566,7 +566,7 @@ public class PhonePBXSmsFragment extends ZMDialogFragment implements View.OnClic
         if (requestCode == REQUEST_WRITE_CONTACTS) {
             if (granted) {
                 ContactManager2.getInstance().reloadContacts();
-                PhoneNumberFormatter.openAddSystemContact(getContext(), pendingContactJid, false);
+                ContactActions.addToPhoneContacts(getActivity(), pendingContactJid, false);
             } else {
                 waitingForContactUpdate = false;
             }
@@ -745,7 +745,7 @@ public class PhonePBXSmsFragment extends ZMDialogFragment implements View.OnClic
         BlockNumberParams params = new BlockNumberParams(contact.getPhoneNumber(), sessionModel.getDisplayName());
 
         if (parent instanceof PhonePBXTabFragment) {
-            ((PhonePBXTabFragment) parent).onStateChanged(params);
+            ((PhonePBXTabFragment) parent).showBlockReasonMenu(params);
         } else {
             showBlockReasonMenu(params);
         }
@@ -830,7 +830,7 @@ public class PhonePBXSmsFragment extends ZMDialogFragment implements View.OnClic
                         }
                     })
                     .build();
-            dialog.show(manger);
+            dialog.showDialog(manger);
         }
     }
 
@@ -931,7 +931,7 @@ public class PhonePBXSmsFragment extends ZMDialogFragment implements View.OnClic
                         reportBlockReason(item);
                     }
                 }).build();
-        contextMenuDialog.show(fragmentManager);
+        contextMenuDialog.showDialog(fragmentManager);
     }
 
     /**
@@ -1039,7 +1039,7 @@ public class PhonePBXSmsFragment extends ZMDialogFragment implements View.OnClic
                             }
                         }
                     }).build();
-            contextMenuDialog.show(getChildFragmentManager());
+            contextMenuDialog.showDialog(getChildFragmentManager());
         }
     }
 
@@ -1178,7 +1178,7 @@ public class PhonePBXSmsFragment extends ZMDialogFragment implements View.OnClic
         // items can appear. The menu is still shown if one of them qualifies.
         if (zoomMessenger != null && contact != null) {
             boolean canAddToPersonalBook = zoomMessenger.personalContactsGetOption() == 1
-                    && zoomMessenger.enableCreatePersonalContacts() && !PBXContactsHelper.INSTANCE.isPersonalContactNumber(contact.getPhoneNumber());
+                    && zoomMessenger.enableCreatePersonalContacts() && !PBXContactsHelper.INSTANCE.isPersonalContact(contact.getPhoneNumber());
             boolean canAddToPBX = ZMPhoneSearchHelper.getInstance().getContactFromPabByNumber(contact.getPhoneNumber()) == null;
             // Create and add entries are offered if any target can take the number: the personal
             // book, the PAB when the number is not in it yet, or cloud contacts.
@@ -1286,8 +1286,8 @@ public class PhonePBXSmsFragment extends ZMDialogFragment implements View.OnClic
                                                         // the error dialog appears only when no session id
                                                         // can be found for the value; otherwise only the
                                                         // display-name lookup runs.
-                                                        if (messageManager.canDeleteSession(sessionIdF)) {
-                                                            messageManager.deleteSession(sessionIdF);
+                                                        if (messageManager.isLocalSession(sessionIdF)) {
+                                                            messageManager.deleteLocalSession(sessionIdF);
                                                         } else {
                                                             if (TextUtils.isEmpty(messageManager.findSessionIdByNumber(sessionIdF))) {
                                                                 DialogUtils.showSimpleMessageDialog((ZMActivity) activity,
@@ -1403,7 +1403,7 @@ public class PhonePBXSmsFragment extends ZMDialogFragment implements View.OnClic
                                                 REQUEST_WRITE_CONTACTS
                                         );
                                     } else {
-                                        PhoneNumberFormatter.openAddSystemContact(getContext(), number, false);
+                                        ContactActions.addToPhoneContacts(getActivity(), number, false);
                                     }
                                     break;
                                 case 29:
@@ -1419,7 +1419,7 @@ public class PhonePBXSmsFragment extends ZMDialogFragment implements View.OnClic
                     }
                 })
                 .build();
-        contextMenuDialog.show(fragmentManager);
+        contextMenuDialog.showDialog(fragmentManager);
         return true;
     }
 
@@ -1451,7 +1451,7 @@ public class PhonePBXSmsFragment extends ZMDialogFragment implements View.OnClic
             return;
         }
         if (zoomMessenger.personalContactsGetOption() == 1 && zoomMessenger.enableCreatePersonalContacts()
-                && !PBXContactsHelper.INSTANCE.isPersonalContactNumber(number)) {
+                && !PBXContactsHelper.INSTANCE.isPersonalContact(number)) {
             actions.add(1001);
         }
         IMainService mainService = ServiceLocator2.getInstance().getService(IMainService.class);
@@ -1461,7 +1461,7 @@ public class PhonePBXSmsFragment extends ZMDialogFragment implements View.OnClic
         if (number != null && ZMPhoneSearchHelper.getInstance().getContactFromPabByNumber(number) == null) {
             actions.add(1002);
         }
-        ContactActions.showAddToContactOptions(getContext(), actions, number);
+        ContactActions.showAddToContact(getContext(), actions, number);
     }
 
     /**
@@ -1474,7 +1474,7 @@ public class PhonePBXSmsFragment extends ZMDialogFragment implements View.OnClic
             return;
         }
         if (zoomMessenger.personalContactsGetOption() == 1 && zoomMessenger.enableCreatePersonalContacts()
-                && !PBXContactsHelper.INSTANCE.isPersonalContactNumber(number)) {
+                && !PBXContactsHelper.INSTANCE.isPersonalContact(number)) {
             actions.add(1001);
         }
         IMainService mainService = ServiceLocator2.getInstance().getService(IMainService.class);
@@ -1484,7 +1484,7 @@ public class PhonePBXSmsFragment extends ZMDialogFragment implements View.OnClic
         if (number != null && ZMPhoneSearchHelper.getInstance().getContactFromPabByNumber(number) == null) {
             actions.add(1002);
         }
-        ContactActions.showCreateContactOptions(getContext(), actions, number);
+        ContactActions.showCreateContact(getContext(), actions, number);
     }
 
     private void trackMeetingChoice(@NonNull String choice) {
@@ -1694,7 +1694,7 @@ public class PhonePBXSmsFragment extends ZMDialogFragment implements View.OnClic
                         int lastPosition = adapter.getItemCount() - 1;
                         if (((LinearLayoutManager) layoutManager).findLastCompletelyVisibleItemPosition() == lastPosition) {
                             // at the bottom position
-                            if (!((PhonePBXMessageSessionRecyclerView) recyclerView).loadMoreSessions() && CmmSIPMessageManager.getInstance().hasUnreadSessions() && TextUtils.isEmpty(loadMoreToken)) {
+                            if (!((PhonePBXMessageSessionRecyclerView) recyclerView).loadMoreSessions() && CmmSIPMessageManager.getInstance().hasUnreadSession() && TextUtils.isEmpty(loadMoreToken)) {
                                 loadMoreToken = CmmSIPMessageManager.getInstance().getSessionIdAt(50);
                             }
                         }
@@ -1704,7 +1704,7 @@ public class PhonePBXSmsFragment extends ZMDialogFragment implements View.OnClic
                 }
             }
         });
-        CmmSIPMessageManager.getInstance().addEventListener(messageEventSink);
+        CmmSIPMessageManager.getInstance().addMessageEventListener(messageEventSink);
         CmmSIPMessageManager.getInstance().addScheduleListener(scheduleServiceSink);
         CmmSIPMessageManager.getInstance().addDelegateListener(scheduleDataSink);
         IDataServiceListenerUI.getInstance().addListener(dataServiceListener);
@@ -1730,7 +1730,7 @@ public class PhonePBXSmsFragment extends ZMDialogFragment implements View.OnClic
         if (sessionListView != null) {
             sessionListView.release();
         }
-        CmmSIPMessageManager.getInstance().removeEventListener(messageEventSink);
+        CmmSIPMessageManager.getInstance().removeMessageEventListener(messageEventSink);
         CmmSIPMessageManager.getInstance().removeScheduleListener(scheduleServiceSink);
         CmmSIPMessageManager.getInstance().removeDelegateListener(scheduleDataSink);
         IDataServiceListenerUI.getInstance().removeListener(dataServiceListener);

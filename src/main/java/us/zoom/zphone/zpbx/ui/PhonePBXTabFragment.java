@@ -87,7 +87,6 @@ import us.zoom.module.api.IMainService;
 import us.zoom.proguard.FeatureToggle;
 import us.zoom.proguard.BannerInfo;
 import us.zoom.proguard.SipRegisterResult;
-import us.zoom.proguard.PhoneTabModel;
 import us.zoom.proguard.MemberAvailabilityManager;
 import us.zoom.proguard.EmergencyNumberUtils;
 import us.zoom.proguard.PhoneNumberFormatter;
@@ -1025,8 +1024,8 @@ public class PhonePBXTabFragment extends ZMDialogFragment
             updateSummaryBadge();
         }
         @Override
-        public void onClearAllLocalHistory() {
-            FaxFollowUpCallback.super.onClearAllLocalHistory();
+        public void onFileTransferDownloaded(@Nullable String faxId, boolean result) {
+            FaxFollowUpCallback.super.onFileTransferDownloaded(faxId, result);
             updateSummaryBadge();
         }
     };
@@ -1314,7 +1313,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
         fragment.onEvent(event);
     }
 
-    public static void applyTabChange(PhonePBXTabFragment fragment, PhoneTabModel.TabInfo currentTab, PrismMenuItem item, int state) {
+    public static void applyTabChange(PhonePBXTabFragment fragment, PrismMenuAdapter.ViewHolder currentTab, PrismMenuItem item, int state) {
         fragment.bindCellularItem(currentTab, item, state);
     }
 
@@ -1400,7 +1399,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
             // button or the close control.
             ZmAlertDialog build = new ZmAlertDialog.AlertDialogBuilder(context)
                     .setTitle(R.string.zm_call_feedback_dialog_title_264870)
-                    .setMessage(R.string.zm_call_feedback_dialog_message_264870).setCancelable(false).setCloseVisible(true)
+                    .setMessage(R.string.zm_call_feedback_dialog_message_264870).setCancelable(false).setShowCloseButton(true)
                     .setPositiveButton(R.string.zm_call_feedback_dialog_positive_button_264870,
                     new DialogInterface.OnClickListener() {
                 @Override
@@ -2145,13 +2144,13 @@ public class PhonePBXTabFragment extends ZMDialogFragment
         int blockType = params.getLabelType();
         if (blockType == 0 || blockType == 1) {
             ParcelableListItem item1 = new ParcelableListItem();
-            if (FeatureFlags2.isSpamBlockEnabled()) {
+            if (FeatureFlags2.isNormalBlockEnabled()) {
                 item1.setLabel(reason1);
                 item1.setType(0);
                 items.add(item1);
             }
             // The threat reason needs both the threat and the other-reason flags.
-            if (FeatureFlags2.isThreatBlockEnabled() && FeatureFlags2.isBlockOtherEnabled()) {
+            if (FeatureFlags2.isThreatBlockEnabled() && FeatureFlags2.isBlockNumberEnabled()) {
                 ParcelableListItem item2 = new ParcelableListItem();
                 item2.setLabel(reason4);
                 item2.setType(1);
@@ -2159,13 +2158,13 @@ public class PhonePBXTabFragment extends ZMDialogFragment
             }
         } else {
             ParcelableListItem item = new ParcelableListItem();
-            if (FeatureFlags2.isSpamBlockEnabled()) {
+            if (FeatureFlags2.isNormalBlockEnabled()) {
                 // Block types other than 0 and 1 use the message wording unless the type is 3.
                 item.setLabel(blockType != 3 ? reason2 : reason1);
                 item.setType(0);
                 items.add(item);
             }
-            if (FeatureFlags2.isThreatBlockEnabled() && FeatureFlags2.isBlockOtherEnabled()) {
+            if (FeatureFlags2.isThreatBlockEnabled() && FeatureFlags2.isBlockNumberEnabled()) {
                 ParcelableListItem threatItem = new ParcelableListItem();
                 threatItem.setLabel(blockType != 3 ? reason5 : reason4);
                 threatItem.setType(1);
@@ -2173,7 +2172,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
             }
         }
 
-        if (FeatureFlags2.isBlockOtherEnabled()) {
+        if (FeatureFlags2.isBlockNumberEnabled()) {
             ParcelableListItem item3 = new ParcelableListItem();
             item3.setLabel(reason3);
             item3.setType(2);
@@ -2210,7 +2209,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
                     PhonePBXTabFragment.this.reportBlockReason(item);
                 }
             }
-        }).build().show(fragmentManager);
+        }).build().showDialog(fragmentManager);
     }
 
     @Nullable
@@ -2494,7 +2493,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
                         // The settings dialog appears only when the system will not show a
                         // rationale; either way the first denial ends handling, so no retry runs.
                         if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, permissions[i])) {
-                            PermissionUnableAccessDialog.show(activity.getSupportFragmentManager(), permissions[i]);
+                            PermissionUnableAccessDialog.showDialog(activity.getSupportFragmentManager(), permissions[i]);
                         }
                         return;
                     }
@@ -2931,7 +2930,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
         if (!isAdded()) {
             return;
         }
-        CellularModeSettingDialog.show(getParentFragmentManager());
+        CellularModeSettingDialog.showDialog(getParentFragmentManager());
     }
 
     // The fax tab sits at index 4, so the selection shifts when it appears or disappears.
@@ -2981,7 +2980,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
                 "[checkLocationServiceForFirstTime], userVisibleHint:%b, isVisible:%b,isResumed:%b,mIsLocationOn:%b",
                 Boolean.valueOf(getUserVisibleHint()), Boolean.valueOf(isVisible()), Boolean.valueOf(isResumed()),
                 Boolean.valueOf(locationOn));
-        if (getUserVisibleHint() && isVisible() && isResumed() && !locationOn && !SipApi.isLocationCheckDisabled()) {
+        if (getUserVisibleHint() && isVisible() && isResumed() && !locationOn && CmmSIPCallManager.getInstance().isLocationCheckEnabled()) {
             boolean firstCheckSettings = PreferenceUtil.readBooleanValue("PBX_FIRST_CHECK_LOCATION_SETTINGS", true);
             boolean firstRequestPermission = PreferenceUtil.readBooleanValue("PBX_FIRST_REQUEST_LOCATION_PERMISSION", true);
             if (firstCheckSettings && firstRequestPermission && CmmSIPCallManager.getInstance().isLocationCheckEnabled()) {
@@ -4510,7 +4509,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
      */
     private void showNewLocationPage() {
         if (isTabletMode()) {
-            EmergencyCallNewLocFragment.showAsDialog(this);
+            EmergencyCallNewLocFragment.attachToParent(this);
             return;
         }
         EmergencyCallNewLocFragment.show(this);
@@ -5097,7 +5096,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
         List<PrismMenuItem> firstGroup = new ArrayList<>();
 
         List<PrismMenuItem> secondGroup = new ArrayList<>();
-        menu.setOnBindListener(new PhonePBXTabListener(this));
+        menu.setOnBindListener((holder, item, position) -> applyTabChange(this, holder, item, position));
 
         // New Call
         if (!PhoneNumberFormatter.isCallDisabled()) {

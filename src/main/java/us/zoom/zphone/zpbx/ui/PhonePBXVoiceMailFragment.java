@@ -20,7 +20,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.belrozo.videobox.IndexedCallback;
 import com.belrozo.videobox.dialog.ConfirmAlertDialog;
 import com.belrozo.videobox.ptapp.PhoneProtos;
 
@@ -53,7 +52,7 @@ import us.zoom.proguard.ListDataSource;
 import us.zoom.proguard.DataItem;
 import us.zoom.proguard.Logger2;
 import us.zoom.proguard.LoginApp;
-import us.zoom.proguard.MenuAdapter;
+import us.zoom.proguard.PrismMenuAdapter;
 import us.zoom.proguard.MoreMenuGroupTitle;
 import us.zoom.proguard.PBXCallHistory;
 import us.zoom.proguard.PTAppEventListener;
@@ -125,9 +124,9 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
     @Nullable
     private ActionMenu chatMailFilterMenu;
     @Nullable
-    private FilterMenuItem lineFilterItem;
+    private BigTextContent lineFilterItem;
     @Nullable
-    private FilterMenuItem priorityFilterItem;
+    private BigTextContent priorityFilterItem;
     private LoginApp signApp;
 
     /**
@@ -465,7 +464,7 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
     private boolean isParentHasShow() {
         Fragment parentFragment = getParentFragment();
         if (parentFragment instanceof PhonePBXTabFragment) {
-            return ((PhonePBXTabFragment) parentFragment).isLoaded();
+            return ((PhonePBXTabFragment) parentFragment).hasShown();
         }
         return false;
     }
@@ -509,7 +508,7 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
         if (filterMenu == null) {
             return;
         }
-        FilterMenuItem item = (FilterMenuItem) menuItem;
+        BigTextContent item = (BigTextContent) menuItem;
         int filterType = item.getFilterType();
         // Types 8 and 64 open a submenu instead of toggling. Every other type is toggled in place.
         if (filterType == 8) {
@@ -526,14 +525,14 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
             // Order matters: flip the item, mirror it into its value provider, redraw the row,
             // then persist the enabled state and force a reload.
             item.updateDataItem(!item.isDataItemSelected());
-            item.getValueProvider().setChecked(item.isDataItemSelected());
+            item.getOptions().setChecked(item.isDataItemSelected());
             filterMenu.updateItem(item, true);
             BlockNumberManager.getInstance().setFilterEnabled(filterType, item.isDataItemSelected());
             updateFilterState2();
         }
     }
 
-    private void showLineFilterMenu(@Nullable FilterMenuItem itemAnchor) {
+    private void showLineFilterMenu(@Nullable BigTextContent itemAnchor) {
         final FragmentActivity activity = getActivity();
         if (activity == null) {
             return;
@@ -549,9 +548,9 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
         lineFilterItem = itemAnchor;
         lineFilterMenu = ActionMenu.create(activity);
         lineFilterMenu.setMenuWidth(1100);
-        final List<FilterMenuItem> lineItems = buildLineFilterList();
+        final List<BigTextContent> lineItems = buildLineFilterList();
         lineFilterMenu.setMenuItems(lineItems);
-        lineFilterMenu.setOnBindListener(new CallbackDispatcher(0));
+        lineFilterMenu.setOnBindListener(PhonePBXVoiceMailFragment::expandMenuItemText);
         lineFilterMenu.setSpanProvider(new AccessibilityProvider() {
             @Override
             public boolean isFullWidth(@NonNull RecyclerView.Recycler recycler,
@@ -587,7 +586,7 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
         }
     }
 
-    private void showChatMailFilterMenu(@Nullable FilterMenuItem itemAnchor) {
+    private void showChatMailFilterMenu(@Nullable BigTextContent itemAnchor) {
         final FragmentActivity activity = getActivity();
         if (activity == null) {
             return;
@@ -601,9 +600,9 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
         priorityFilterItem = itemAnchor;
         chatMailFilterMenu = ActionMenu.create(activity);
         chatMailFilterMenu.setMenuWidth(1100);
-        final List<FilterMenuItem> priorityItems = buildPriorityFilterList();
+        final List<BigTextContent> priorityItems = buildPriorityFilterList();
         chatMailFilterMenu.setMenuItems(priorityItems);
-        chatMailFilterMenu.setOnBindListener(PhonePBXVoiceMailFragment::expandVoicemailItemText);
+        chatMailFilterMenu.setOnBindListener(PhonePBXVoiceMailFragment::expandItemText);
         chatMailFilterMenu.setOnMenuItemClickListener(new PhonePbxVoiceMailListener(this, 3));
         if (getActivity() != null && !getActivity().isFinishing() && filterButton != null && filterMenu != null && priorityFilterItem != null) {
             filterMenu.attachSubMenu(priorityFilterItem, chatMailFilterMenu);
@@ -637,11 +636,11 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
         }
         filterMenu = ActionMenu.create(activity);
         filterMenu.setVerticalOffset(-16);
-        final List<FilterMenuItem> mainItems = buildFilterItems();
-        final List<FilterMenuItem> group = new ArrayList<>();
-        final List<FilterMenuItem> lineGroup = new ArrayList<>();
-        final List<FilterMenuItem> chatMailGroup = new ArrayList<>();
-        for (FilterMenuItem item : mainItems) {
+        final List<BigTextContent> mainItems = buildFilterItems();
+        final List<BigTextContent> group = new ArrayList<>();
+        final List<BigTextContent> lineGroup = new ArrayList<>();
+        final List<BigTextContent> chatMailGroup = new ArrayList<>();
+        for (BigTextContent item : mainItems) {
             // Type 8 and type 128 items go to their own groups below the general group. The type
             // 64 item stays in the general group.
             if (item.getFilterType() == 8) {
@@ -665,7 +664,7 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
                 add(chatMailGroup);
             }
         });
-        filterMenu.setOnBindListener(PhonePBXVoiceMailFragment::bindExpandedItem);
+        filterMenu.setOnBindListener(PhonePBXVoiceMailFragment::expandDialogItemText);
         filterMenu.setOnMenuItemClickListener(new PhonePbxVoiceMailListener(this, 4));
         if (getActivity() != null && !getActivity().isFinishing() && filterButton != null) {
             filterMenu.show(filterButton);
@@ -673,7 +672,7 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
     }
 
     @NonNull
-    private List<FilterMenuItem> buildFilterItems() {
+    private List<BigTextContent> buildFilterItems() {
         final ArrayList<VoicemailFilterItem> mainItems = new ArrayList<>();
         // Returns an empty list while detached, since getString needs an attached context.
         if (!isAdded()) {
@@ -705,7 +704,7 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
             mainItems.add(
                     new VoicemailFilterItem(128, getString(us.zoom.videomeetings.R.string.zm_pbx_chatmail_filter_conversation_976866)));
         }
-        final ArrayList<FilterMenuItem> items = new ArrayList<>();
+        final ArrayList<BigTextContent> items = new ArrayList<>();
         for (VoicemailFilterItem filterItem : mainItems) {
             Context context = getContext();
             if (context != null) {
@@ -717,13 +716,13 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
             filterItem.setChecked(isSelected);
             // Types 8 and 64, which open submenus, are built with the two-argument constructor.
             if (filterItem.getFilterType() == 8 && filterData != null) {
-                FilterMenuItem item = new FilterMenuItem(filterItem, false);
+                BigTextContent item = new BigTextContent(filterItem, false);
                 items.add(item);
             } else if (filterItem.getFilterType() == 64 && priorityFilterData != null) {
-                FilterMenuItem item = new FilterMenuItem(filterItem, false);
+                BigTextContent item = new BigTextContent(filterItem, false);
                 items.add(item);
             } else {
-                FilterMenuItem item = new FilterMenuItem(filterItem);
+                BigTextContent item = new BigTextContent(filterItem);
                 items.add(item);
             }
         }
@@ -731,15 +730,15 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
     }
 
     @NonNull
-    private List<FilterMenuItem> buildLineFilterList() {
+    private List<BigTextContent> buildLineFilterList() {
         if (filterData == null) {
             return new ArrayList<>();
         }
         final int numberOfItems = filterData.size();
         // One extra slot for the title row.
-        final ArrayList<FilterMenuItem> items = new ArrayList<>(numberOfItems + 1);
-        FilterMenuItem titleItem = FilterMenuItem.FACTORY.createTitle(getString(us.zoom.videomeetings.R.string.zm_sip_voicemail_filter_lines_332852));
-        titleItem.getValueProvider().addCallback(PhonePBXVoiceMailFragment::clearCollectionInfo);
+        final ArrayList<BigTextContent> items = new ArrayList<>(numberOfItems + 1);
+        BigTextContent titleItem = BigTextContent.Companion.createTextItem(getString(us.zoom.videomeetings.R.string.zm_sip_voicemail_filter_lines_332852));
+        titleItem.getOptions().setAccessibilityDelegate(PhonePBXVoiceMailFragment::clearCollectionItemInfo);
         items.add(titleItem);
         for (int i = 0; i < numberOfItems; i++) {
             VoicemailFilterItem filterItem = filterData.get(i);
@@ -747,23 +746,24 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
             if (context != null) {
                 filterItem.init(context);
             }
-            FilterMenuItem item = new FilterMenuItem(filterItem);
+            BigTextContent item = new BigTextContent(filterItem);
             // The callback gets i, the index into filterData. The menu position is i + 1 because
             // of the title row.
-            item.getValueProvider().addCallback(new IndexedCallback(i, 5));
+            int index = i;
+            item.getOptions().setAccessibilityDelegate(info -> setCollectionInfoItem(index, info));
             items.add(item);
         }
         return items;
     }
 
     @NonNull
-    private List<FilterMenuItem> buildPriorityFilterList() {
+    private List<BigTextContent> buildPriorityFilterList() {
         if (priorityFilterData == null) {
             return new ArrayList<>();
         }
         final int numberOfItems = priorityFilterData.size();
-        final ArrayList<FilterMenuItem> items = new ArrayList<>(numberOfItems);
-        FilterMenuItem titleItem = FilterMenuItem.FACTORY.createTitle(getString(us.zoom.videomeetings.R.string.zm_pbx_voicemail_prioritization_filter_612094));
+        final ArrayList<BigTextContent> items = new ArrayList<>(numberOfItems);
+        BigTextContent titleItem = BigTextContent.Companion.createTextItem(getString(us.zoom.videomeetings.R.string.zm_pbx_voicemail_prioritization_filter_612094));
         items.add(titleItem);
         for (int i = 0; i < numberOfItems; i++) {
             VoicemailFilterItem filterItem = priorityFilterData.get(i);
@@ -771,7 +771,7 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
             if (context != null) {
                 filterItem.init(context);
             }
-            FilterMenuItem item = new FilterMenuItem(filterItem);
+            BigTextContent item = new BigTextContent(filterItem);
             items.add(item);
         }
         return items;
@@ -789,7 +789,7 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
         info.setCollectionItemInfo(collectionInfo);
     }
 
-    private static void expandMenuItemText(MenuAdapter.ViewHolder target, PrismMenuItem menuItem,
+    private static void expandMenuItemText(PrismMenuAdapter.ViewHolder target, PrismMenuItem menuItem,
             int position) {
         // A 99-line limit with single-line mode off lets long labels wrap instead of being cut
         // off.
@@ -797,14 +797,14 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
         target.getTitleView().setSingleLine(false);
     }
 
-    private static void expandItemText(MenuAdapter.ViewHolder target, PrismMenuItem menuItem,
+    private static void expandItemText(PrismMenuAdapter.ViewHolder target, PrismMenuItem menuItem,
             int position) {
         // Same wrapping rule as expandMenuItemText.
         target.getTitleView().setMaxLines(99);
         target.getTitleView().setSingleLine(false);
     }
 
-    private static void expandDialogItemText(MenuAdapter.ViewHolder target, PrismMenuItem menuItem, int position) {
+    private static void expandDialogItemText(PrismMenuAdapter.ViewHolder target, PrismMenuItem menuItem, int position) {
         // Same wrapping rule as expandMenuItemText.
         target.getTitleView().setMaxLines(99);
         target.getTitleView().setSingleLine(false);
@@ -831,7 +831,7 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
         if (lineFilterMenu == null) {
             return;
         }
-        FilterMenuItem item = (FilterMenuItem) menuItem;
+        BigTextContent item = (BigTextContent) menuItem;
         // Tapping the title row closes the submenu without changing any filter.
         if (item.isMenuTitle()) {
             lineFilterMenu.dismiss();
@@ -839,7 +839,7 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
         }
         if (item.isDividerItem()) {
             item.updateDataItem(!item.isDataItemSelected());
-            item.getValueProvider().setChecked(item.isDataItemSelected());
+            item.getOptions().setChecked(item.isDataItemSelected());
             lineFilterMenu.updateItem(item, true);
             DataItem data = item.getDataItem();
             if (data instanceof VoicemailFilterItem) {
@@ -859,14 +859,14 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
         if (chatMailFilterMenu == null) {
             return;
         }
-        FilterMenuItem item = (FilterMenuItem) menuItem;
+        BigTextContent item = (BigTextContent) menuItem;
         if (item.isMenuTitle()) {
             chatMailFilterMenu.dismiss();
             return;
         }
         if (item.isDividerItem()) {
             item.updateDataItem(!item.isDataItemSelected());
-            item.getValueProvider().setChecked(item.isDataItemSelected());
+            item.getOptions().setChecked(item.isDataItemSelected());
             chatMailFilterMenu.updateItem(item, true);
             DataItem data = item.getDataItem();
             if (data instanceof VoicemailFilterItem) {
@@ -902,7 +902,7 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
         contextMenu.setGravity(8388613);
         contextMenu.setVerticalOffset(-16);
         ArrayList<PrismMenuItem> menuItems = new ArrayList<>();
-        if (FeatureFlags2.isRecentlyDeletedEnabled()) {
+        if (CmmSIPCallManager.getInstance().isRecentlyDeletedAvailable()) {
             PrismMenuItem TRASH_FILTER = new PrismMenuItem(getString(us.zoom.videomeetings.R.string.zm_pbx_call_history_filter_recently_deleted_364421));
             TRASH_FILTER.setAction(MoreMenuAction.TRASH_FILTER);
             menuItems.add(TRASH_FILTER);
@@ -1056,14 +1056,14 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
 
     private void updateLineFilterSummary() {
         if (filterData != null && filterMenu != null && filterMenu.isShowing() && lineFilterItem != null) {
-            lineFilterItem.setSummary(lineFilterSummary());
+            lineFilterItem.setSubtitle(lineFilterSummary());
             filterMenu.updateItem(lineFilterItem, true);
         }
     }
 
     private void updatePriorityFilterSummary() {
         if (priorityFilterData != null && filterMenu != null && filterMenu.isShowing() && priorityFilterItem != null) {
-            priorityFilterItem.setSummary(priorityFilterSummary());
+            priorityFilterItem.setSubtitle(priorityFilterSummary());
             filterMenu.updateItem(priorityFilterItem, true);
         }
     }
@@ -1121,7 +1121,7 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
 
     private void updateMoreButtonVisibility() {
         boolean canShowEdit = canShowEditMenu();
-        boolean recentlyDeletedEnabled = FeatureFlags2.isRecentlyDeletedEnabled();
+        boolean recentlyDeletedEnabled = CmmSIPCallManager.getInstance().isRecentlyDeletedAvailable();
         boolean chatMailEnabled = FeatureFlags2.isChatMailEnabled();
         // Outside select mode, the more button shows whenever edit or recently deleted can be
         // offered, or chat mail is on.
@@ -1445,7 +1445,7 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
             title = getResources().getString(us.zoom.videomeetings.R.string.zm_sip_delete_x_items_other_169819,
                     String.valueOf(selectedCount));
         }
-        if (FeatureFlags2.isRecentlyDeletedEnabled()) {
+        if (CmmSIPCallManager.getInstance().isRecentlyDeletedAvailable()) {
             message = getResources().getQuantityString(us.zoom.videomeetings.R.plurals.zm_pbx_trash_msg_remove_selected_voice_mail_to_recently_deleted_232709,
                     selectedCount);
         } else {
@@ -1492,7 +1492,7 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
     public boolean isTrashMode() {
         // Trash mode also requires the recently deleted feature. updateEmptyView and onPageShown
         // read the manager's trash state alone.
-        return FeatureFlags2.isRecentlyDeletedEnabled()
+        return CmmSIPCallManager.getInstance().isRecentlyDeletedAvailable()
                 && BlockNumberManager.getInstance().isInTrash();
     }
 
@@ -1523,7 +1523,7 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
         }
         ConfirmAlertDialog.show(requireActivity(),
                 getString(us.zoom.videomeetings.R.string.zm_btn_clear_all_12050),
-                FeatureFlags2.isRecentlyDeletedEnabled()
+                CmmSIPCallManager.getInstance().isRecentlyDeletedAvailable()
                         ? getString(us.zoom.videomeetings.R.string.zm_pbx_trash_msg_remove_all_voice_mail_to_recently_deleted_232709)
                         : getString(us.zoom.videomeetings.R.string.zm_pbx_trash_msg_remove_all_voicemail_232709),
                 getString(us.zoom.videomeetings.R.string.zm_btn_clear_all_12050),

@@ -431,7 +431,7 @@ class PhoneSettingReceiveSharedCallsViewModel : ViewModel(), DefaultLifecycleObs
         val sip_feature_avail_receive_slg_line = FeatureFlags.isFeatureOptionChanged(changedBits, 8)
         val sip_feature_avail_slg_line_signaling_presence = FeatureFlags.isFeatureOptionChanged(changedBits, 7)
         // Common
-        if ((FeatureFlags.isFeatureOptionChanged(changedBits, 45) && CmmSIPCallManager.getInstance().isSipRegistered2) ||
+        if ((FeatureFlags.isFeatureOptionChanged(changedBits, 45) && CmmSIPCallManager.getInstance().isSipRegistered) ||
 
             // CQ
             (avail_receive_call_queue && !FeatureFlags.isReceiveCallQueueAvailable() && currentType == TYPE_CALL_QUEUES) ||

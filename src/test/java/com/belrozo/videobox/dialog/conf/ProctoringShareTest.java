@@ -26,6 +26,8 @@ import us.zoom.component.sdk.meetingsdk.jni.meeting.ZmConfInstNative;
 import us.zoom.component.sdk.meetingsdk.jni.share.ZmASSharePortMgrNative;
 import us.zoom.proguard.ConfInstInfo;
 import us.zoom.proguard.ShareDi;
+import us.zoom.proguard.RenderApiHolder;
+import org.robolectric.util.ReflectionHelpers;
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.uicommon.dialog.ZmAlertDialog;
 
@@ -70,6 +72,8 @@ public class ProctoringShareTest {
     @Before
     public void setUp() {
         ZmMeetingSDKMgr.INSTANCE.resetComponents();
+        // The share part is made once per JVM: build it anew so it carries this test's shadow.
+        ReflectionHelpers.setField(RenderApiHolder.INSTANCE.getDi(), "shareApi", ReflectionHelpers.callConstructor(ShareDi.ShareApi.class));
         ShadowSharePort.calls.setLength(0);
     }
 

@@ -19,7 +19,6 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import us.zoom.component.sdk.messagesdk.ZmMessageSDKMgr;
 import us.zoom.component.sdk.messagesdk.jni.message.ZmMessengerNative;
@@ -73,8 +72,7 @@ public class ContentFileChatListDialogFragmentTest {
         ContentFileChatListDialogFragment.show(activity.getSupportFragmentManager(), "file-1", actions, new ArrayList<>());
         ShadowLooper.idleMainLooper();
 
-        List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
-        Fragment page = fragments.get(fragments.size() - 1);
+        Fragment page = activity.getSupportFragmentManager().findFragmentByTag("ContentFileChatListDialogFragment");
         RecyclerView list = page.requireView().findViewById(R.id.content_file_list_view);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);

@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 import us.zoom.common.emoji.MeetEmojiManager;
-import us.zoom.proguard.BOConfigHelper;
 import us.zoom.proguard.EmojiCategory;
 import us.zoom.videomeetings.R;
 import us.zoom.zmeetingmsg.emoji.ZmMeetEmojiPanelView;
@@ -61,7 +60,7 @@ public class ZmMeetingMultitaskEmojiPanelView extends ZmMeetEmojiPanelView {
 
   @Override
   public boolean isCustomEmojiEnabled() {
-    return BOConfigHelper.isCustomEmojiEnabled();
+    return MeetEmojiManager.getInstance().isCustomEmojiEnabled();
   }
 
   @Override

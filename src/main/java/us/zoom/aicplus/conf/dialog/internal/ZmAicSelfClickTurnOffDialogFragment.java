@@ -1,7 +1,5 @@
 package us.zoom.aicplus.conf.dialog.internal;
 
-import app.util.AppHelpers;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -27,7 +25,7 @@ public class ZmAicSelfClickTurnOffDialogFragment extends ZmReceiveAicTurnOffDial
     @Nullable
     @Override
     public ConfAppProtos.MeetingPromptItem getPromptItem() {
-        ConfInstInfo confInstInfo = AppHelpers.getMeetingSettings(ZmMeetingSDKMgr.INSTANCE);
+        ConfInstInfo confInstInfo = ZmMeetingSDKMgr.INSTANCE.getConfig().getConfContext().getCurrentConfInstInfo();
         return ZmMeetingSDKMgr.INSTANCE.getConfig().getConfModule().getPromptApi().getSelfTurnOffPromptItem(confInstInfo);
     }
 }

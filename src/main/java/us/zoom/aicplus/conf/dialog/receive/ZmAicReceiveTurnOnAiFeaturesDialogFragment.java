@@ -99,9 +99,9 @@ public class ZmAicReceiveTurnOnAiFeaturesDialogFragment extends ZmAicBaseDialogF
                 // Callback index 0 is Deny all, 1 is Deny recording and 2 is confirm. The callback
                 // switch sends every index other than 0 and 1 to confirm.
                 builder.setVerticalButtons(true)
-                        .setNegativeButton(new DialogRegistry.ConfirmDialog.ButtonItem(true, R.string.zm_aic_plus_deny_all_806694, new TurnOnAiFeaturesCallback(this, 0)))
-                        .setNeutralButton(new DialogRegistry.ConfirmDialog.ButtonItem(true, R.string.zm_btn_deny_recording_460872, new TurnOnAiFeaturesCallback(this, 1)))
-                        .setPositiveButton(new DialogRegistry.ConfirmDialog.ButtonItem(true, this.getConfirmTextRes(this.hasRegulatedUser), new TurnOnAiFeaturesCallback(this, 2)));
+                        .setNegativeButton(new DialogRegistry.ConfirmDialog.ButtonItem(true, R.string.zm_aic_plus_deny_all_806694, () -> forwardAccept(this)))
+                        .setNeutralButton(new DialogRegistry.ConfirmDialog.ButtonItem(true, R.string.zm_btn_deny_recording_460872, () -> forwardDecline(this)))
+                        .setPositiveButton(new DialogRegistry.ConfirmDialog.ButtonItem(true, this.getConfirmTextRes(this.hasRegulatedUser), () -> forwardConfirm(this)));
                 return builder.build().create(this.getActivity());
             } else {
                 return this.createEmptyDialog();
@@ -266,21 +266,21 @@ public class ZmAicReceiveTurnOnAiFeaturesDialogFragment extends ZmAicBaseDialogF
     }
 
     /**
-     * Observer indices must match the TurnOnAiObserver switch: 0 state, 1 permission, 2 request, 3
-     * policy, 4 enabled, 5 regulated.
+     * Each stream goes to its own handler: state, permission, request, policy, enabled and
+     * regulated.
      */
     private void observeViewModel() {
         FragmentActivity activity = this.getActivity();
         if (activity != null) {
             AicPlusReceiveConfViewModel viewModel = ViewModelHelper.getInstance().getViewModel(activity, AicPlusReceiveConfViewModel.class);
-            viewModel.getStateLiveData().observe(activity, new TurnOnAiObserver(this, 0));
-            viewModel.getPermissionLiveData().observe(activity, new TurnOnAiObserver(this, 1));
-            viewModel.getRequestLiveData().observe(activity, new TurnOnAiObserver(this, 2));
-            viewModel.getPolicyLiveData().observe(activity, new TurnOnAiObserver(this, 3));
-            viewModel.getEnabledLiveData().observe(activity, new TurnOnAiObserver(this, 4));
+            viewModel.getFeatureStateLiveData().observe(activity, value -> forwardStateChanged(this, value));
+            viewModel.getHostChangeLiveData().observe(activity, value -> forwardPermissionChanged(this, value));
+            viewModel.getRequestLiveData().observe(activity, value -> forwardRequestChanged(this, value));
+            viewModel.getPolicyLiveData().observe(activity, value -> forwardPolicyChanged(this, value));
+            viewModel.getAicAvailableLiveData().observe(activity, value -> forwardEnabledChanged(this, value));
             // Bound to the fragment's lifecycle, unlike the other five, which stay bound to the
             // activity.
-            viewModel.getRegulatedUserLiveData().observe(this, new TurnOnAiObserver(this, 5));
+            viewModel.getRegulatedUsersStatusLiveData().observe(this, value -> forwardRegulated(this, value));
         }
 
     }
@@ -292,7 +292,7 @@ public class ZmAicReceiveTurnOnAiFeaturesDialogFragment extends ZmAicBaseDialogF
         AicSettings settings = AicSettings.INSTANCE;
         if (!settings.isAicAvailable()) {
             return false;
-        } else if (!settings.isAicStarted()) {
+        } else if (!settings.isAICON()) {
             return true;
         } else {
             return !settings.isAicFullyOn();
@@ -328,7 +328,7 @@ public class ZmAicReceiveTurnOnAiFeaturesDialogFragment extends ZmAicBaseDialogF
         if (info != null) {
             // This option is set even when confInfo is null and no accept is sent.
             if (info.getIsSummaryVisible()) {
-                ZmMeetingSDKMgr.INSTANCE.getConfig().getFeatureModule().getAicPlusSettings().setOption(1, true);
+                ZmMeetingSDKMgr.INSTANCE.getConfig().getFeatureApi().getAicPlusSettings().setOption(1, true);
             }
 
             if (this.confInfo != null) {

@@ -5,8 +5,6 @@ import androidx.annotation.Nullable;
 
 import com.belrozo.videobox.confapp.ConfAppProtos;
 
-import app.util.AppHelpers;
-
 import us.zoom.aicplus.conf.data.AicDialogFragmentType;
 import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
 import us.zoom.proguard.AicSettings;
@@ -23,8 +21,8 @@ public class ZmAicTurnOffAllFeaturesDialogFragment extends ZmAicTurnOffWithDelet
     @Override
     public ConfAppProtos.MeetingPromptItem getPromptItem() {
         ZmMeetingSDKMgr sdkMgr = ZmMeetingSDKMgr.INSTANCE;
-        ConfInstInfo currentConfInfo = AppHelpers.getMeetingSettings(sdkMgr);
-        return sdkMgr.getConfig().getNativeBridge().getMeetingServices().getAllFeaturesPrompt(currentConfInfo);
+        ConfInstInfo currentConfInfo = sdkMgr.getConfig().getConfContext().getCurrentConfInstInfo();
+        return sdkMgr.getConfig().getConfModule().getPromptApi().getAllFeaturesPrompt(currentConfInfo);
     }
 
     @Override
@@ -40,7 +38,7 @@ public class ZmAicTurnOffAllFeaturesDialogFragment extends ZmAicTurnOffWithDelet
         boolean summaryOption = settingsHelper.isSummaryEnabled();
         boolean questionOption = settingsHelper.isQueriesEnabled();
         // if feature is enabled, check the privilege
-        if (settingsHelper.isFeatureEnabled()) {
+        if (settingsHelper.isEnabled()) {
             // Non-short-circuit & on values already computed, so it gives the same result as &&.
             summaryOption = summaryOption & hasSummaryPrivilege;
             questionOption = questionOption & hasQuestionPrivilege;

@@ -209,13 +209,13 @@ public abstract class ZmAicTurnOffWithDeleteAssetsDialogFragment extends ZmAicBa
         AicPlusReceiveConfViewModel aicPlusReceiveConfViewModel = ViewModelHelper.getInstance().getViewModel(activity, AicPlusReceiveConfViewModel.class);
         // Losing availability or control permission closes the dialog. Any feature, notice or
         // prompt change rebuilds its content, which may also close it.
-        aicPlusReceiveConfViewModel.getAicAvailableChanged().observe(activity, value -> dismissIfNotReady());
-        aicPlusReceiveConfViewModel.getControlPermissionChanged().observe(activity, value -> dismissIfNotReady());
-        aicPlusReceiveConfViewModel.getSummaryStateChanged().observe(activity, value -> refreshContent());
-        aicPlusReceiveConfViewModel.getQuestionsStateChanged().observe(activity, value -> refreshContent());
-        aicPlusReceiveConfViewModel.getFeatureStateChanged().observe(activity, value -> refreshContent());
-        aicPlusReceiveConfViewModel.getCompanionNoticeChanged().observe(activity, value -> refreshContent());
-        aicPlusReceiveConfViewModel.getPromptItemChanged().observe(activity, value -> refreshContent());
+        aicPlusReceiveConfViewModel.getAicAvailableLiveData().observe(activity, value -> dismissIfNotReady());
+        aicPlusReceiveConfViewModel.getHostChangeLiveData().observe(activity, value -> dismissIfNotReady());
+        aicPlusReceiveConfViewModel.getMeetingStatusRefreshSummaryLiveData().observe(activity, value -> refreshContent());
+        aicPlusReceiveConfViewModel.getMeetingStatusRefreshQueryLiveData().observe(activity, value -> refreshContent());
+        aicPlusReceiveConfViewModel.getFeatureStateLiveData().observe(activity, value -> refreshContent());
+        aicPlusReceiveConfViewModel.getAiCompanionNoticeLiveData().observe(activity, value -> refreshContent());
+        aicPlusReceiveConfViewModel.getPromptItemLiveData().observe(activity, value -> refreshContent());
     }
 
     @Override
@@ -322,7 +322,7 @@ public abstract class ZmAicTurnOffWithDeleteAssetsDialogFragment extends ZmAicBa
             return;
         }
         AicSettings aicSettings = AicSettings.INSTANCE;
-        updateViews(aicSettings.isSummaryOn(), aicSettings.isQuestionsOn());
+        updateViews(aicSettings.isSummaryEnabled(), aicSettings.isQueriesEnabled());
     }
 
     /**
@@ -337,10 +337,10 @@ public abstract class ZmAicTurnOffWithDeleteAssetsDialogFragment extends ZmAicBa
         }
         logAction(419);
         AicSettings aicSettings = AicSettings.INSTANCE;
-        if (aicSettings.isQuestionsOn()) {
+        if (aicSettings.isQueriesEnabled()) {
             zmMeetingSDKMgr.getConfig().getUiComponent().getAicPanelController().closeFeature(2, true);
         }
-        if (aicSettings.isSummaryOn()) {
+        if (aicSettings.isSummaryEnabled()) {
             zmMeetingSDKMgr.getConfig().getUiComponent().getAicPanelController().closeFeature(1, true);
         }
         LogFormatter.getAicController(zmMeetingSDKMgr).turnOffFeatures(confInstInfo, this.aicOption, z, 1);
@@ -348,7 +348,7 @@ public abstract class ZmAicTurnOffWithDeleteAssetsDialogFragment extends ZmAicBa
             // The second argument is true only when a request id was supplied.
             LogFormatter.getAicController(zmMeetingSDKMgr).turnOffPromptItem(confInstInfo, true ^ StringUtils.isEmpty(this.reqId), this.userId, z);
         }
-        AicRecordingManager.getInstance().notifySwitchChanged(4, z, true, 0L, this.aicOption, "");
+        AicRecordingManager.getInstance().track(4, z, true, 0L, this.aicOption, "");
         dismiss();
         // The dialog is dismissed first. Only the host then marks recording as inactive.
         if (ConfHostUtil.isHost()) {

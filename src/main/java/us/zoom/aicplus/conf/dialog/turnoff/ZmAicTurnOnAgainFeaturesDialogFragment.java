@@ -100,12 +100,12 @@ public class ZmAicTurnOnAgainFeaturesDialogFragment extends ZmAicBaseDialogFragm
         }
 
         ZmMeetingSDKMgr instance = ZmMeetingSDKMgr.INSTANCE;
-        ConfInstInfo confInst = instance.getMeetingModule().getConfModule().getConfInst();
+        ConfInstInfo confInst = instance.getConfig().getConfModule().getConfInstInfo();
         // The host description is shown only for the host with a non-empty description. Without a
         // conf instance the view keeps its layout visibility.
         if (hostDescMsgTv != null && confInst != null) {
             //自己是主持人时
-            if (instance.getMeetingModule().getConfModule().getUserModule().isHost(confInst)) {
+            if (instance.getConfig().getConfModule().getUserApi().isHost(confInst)) {
                 String str = AicDescriptionUtil.getHostDescription(confInst);
                 if (!StringUtils.isEmpty(str)) {
                     hostDescMsgTv.setText(str);
@@ -157,29 +157,29 @@ public class ZmAicTurnOnAgainFeaturesDialogFragment extends ZmAicBaseDialogFragm
      * untouched. The AIC event is sent in every case, even when nothing was turned on.
      */
     private void turnOnFeatures(long aicOption, boolean hasSummary, boolean hasQuestion) {
-        if (hasSummary && !AicSettings.INSTANCE.isSummaryOn()) {
+        if (hasSummary && !AicSettings.INSTANCE.isSummaryEnabled()) {
             ZmMeetingSDKMgr sdkMgr = ZmMeetingSDKMgr.INSTANCE;
             ConfInstInfo meetingStatus = sdkMgr.getConfig().getConfContext().getCurrentConfInstInfo();
-            sdkMgr.getMeetingModule().getConfModule().getSettingModule().applyOption(meetingStatus, 277);
+            sdkMgr.getConfig().getConfModule().getConfRepository().applyOption(meetingStatus, 277);
             // The user state is updated only while the conference is active. The option and
             // feature state are applied regardless.
-            if (sdkMgr.getMeetingModule().getConfModule().getStatusModule().isActive(meetingStatus)) {
-                sdkMgr.getMeetingModule().getConfModule().getUserModule().updateUserState(meetingStatus, 1);
+            if (sdkMgr.getConfig().getConfModule().getStatusApi().isActive(meetingStatus)) {
+                sdkMgr.getConfig().getConfModule().getUserApi().updateUserState(meetingStatus, 1);
             }
-            sdkMgr.getMeetingModule().getUiModule().getFeatureModule().setFeatureState(1, true);
+            sdkMgr.getConfig().getUiComponent().getFeatureModule().setFeatureState(1, true);
         }
 
         if (hasQuestion) {
             AicSettings AicSettingsInstance = AicSettings.INSTANCE;
-            if (!AicSettingsInstance.isQuestionOn()) {
+            if (!AicSettingsInstance.isQueriesEnabled()) {
                 ZmMeetingSDKMgr sdkMgr = ZmMeetingSDKMgr.INSTANCE;
-                LogFormatter.getQuestionModule(sdkMgr).setQuestionState(sdkMgr.getMeetingModule().getConfModule().getConfInstType(), 1);
+                LogFormatter.getQuestionModule(sdkMgr).setQuestionState(sdkMgr.getConfig().getConfModule().getConfInstType(), 1);
                 AicSettingsInstance.setQuestionStatus(1);
-                sdkMgr.getMeetingModule().getUiModule().getFeatureModule().setFeatureState(2, true);
+                sdkMgr.getConfig().getUiComponent().getFeatureModule().setFeatureState(2, true);
             }
         }
 
-        AicRecordingManager.getInstance().sendAicEvent(3,
+        AicRecordingManager.getInstance().track(3,
                 false, true, 0, aicOption, "");
     }
 
@@ -243,9 +243,9 @@ public class ZmAicTurnOnAgainFeaturesDialogFragment extends ZmAicBaseDialogFragm
         // 0x60 with summary already on leaves only questions in the list, the warning and the
         // turn-on step.
         boolean hasSummary = (aicOption & 0x20L) != 0L
-                && !AicSettings.INSTANCE.isSummaryOn();
+                && !AicSettings.INSTANCE.isSummaryEnabled();
         boolean hasQuestion = (aicOption & 0x40L) != 0L
-                && !AicSettings.INSTANCE.isQuestionOn();
+                && !AicSettings.INSTANCE.isQueriesEnabled();
 
         String featureList = buildFeatureList(activity, hasSummary, hasQuestion);
         String msg = null;

@@ -116,6 +116,15 @@ sealed class ZmMeetingDialogEvent {
      * A singleton with no action and no payload. Handlers that read `action` must match this case
      * separately, and identity comparison against it always holds.
      */
+    /** Asks the host to record (the recording menu's request item). */
+    class CancelEvent(val action: Action) : ZmMeetingDialogEvent()
+
+    /** Confirms stopping the cloud recording. */
+    class PauseEvent(val action: Action) : ZmMeetingDialogEvent()
+
+    /** Starts smart recording (its introduction first). */
+    class ResumeEvent(val action: Action) : ZmMeetingDialogEvent()
+
     object EmptyEvent : ZmMeetingDialogEvent()
 
     /**

@@ -38,6 +38,7 @@ import us.zoom.module.api.sign.IZmSignService
 import us.zoom.prism.recyclerview.ZMPrismRecyclerView
 import us.zoom.prism.toast.ZMPrismToast
 import us.zoom.proguard.AccessibilityUtils
+import us.zoom.proguard.VisibilityAware
 import us.zoom.proguard.ActionMenu
 import us.zoom.proguard.AddressBookSyncHelper
 import us.zoom.proguard.BaseRecyclerAdapterHolder
@@ -70,6 +71,8 @@ import us.zoom.proguard.LoginApp
 import us.zoom.proguard.MoreMenuGroupTitle
 import us.zoom.proguard.NameViewDecorator
 import us.zoom.proguard.PBXContactsHelper
+import us.zoom.proguard.PhoneNumberFormatter
+import us.zoom.proguard.FeatureFlags2
 import us.zoom.proguard.PBXFeatureOptions
 import us.zoom.proguard.PBXModuleProvider
 import us.zoom.proguard.PTAppEventListener
@@ -100,6 +103,7 @@ import us.zoom.zmsg.view.BaseContextMenuDialog
 import us.zoom.zmsg.view.SimpleContextMenuDialog
 import us.zoom.zphone.ZMPhoneSearchHelper
 import us.zoom.zphone.server.CmmSIPCallManager
+import us.zoom.zphone.server.SipApi
 import us.zoom.zphone.server.PBXSettingsHelper
 import us.zoom.zphone.server.SipCallEventNotifier
 import us.zoom.zphone.zpbx.CmmRecordingTransTimelineBean
@@ -136,7 +140,7 @@ class PhonePBXHistoryNewFragment :
     ZMDialogFragment(),
     View.OnClickListener,
     FontSizeResolvable,
-    PhonePBXTabFragment.TabPageListener,
+    VisibilityAware,
     CoverExpandListener,
     PBXCallLogAdapter.ItemClickListener,
     SummaryCoverHelper.Callbacks {
@@ -673,11 +677,11 @@ class PhonePBXHistoryNewFragment :
     private fun handlePBXFeatureOptions(changedBits: List<PhoneProtos.CmmPBXFeatureOptionBit>?) {
         // Any of these option bits reloads the filter and line options. An open filter menu is
         // rebuilt with the new items. An open line submenu is closed rather than rebuilt.
-        if (PBXFeatureOptions.hasOptionBit(changedBits, 24) ||
-            PBXFeatureOptions.hasOptionBit(changedBits, 4) ||
-            PBXFeatureOptions.hasOptionBit(changedBits, 85) ||
-            PBXFeatureOptions.hasOptionBit(changedBits, 134) ||
-            PBXFeatureOptions.hasOptionBit(changedBits, 40)
+        if (FeatureFlags2.hasFeatureOption(changedBits, 24) ||
+            FeatureFlags2.hasFeatureOption(changedBits, 4) ||
+            FeatureFlags2.hasFeatureOption(changedBits, 85) ||
+            FeatureFlags2.hasFeatureOption(changedBits, 134) ||
+            FeatureFlags2.hasFeatureOption(changedBits, 40)
         ) {
             viewModel.reloadFilterOptions()
             viewModel.updateLineOptions()
@@ -692,20 +696,20 @@ class PhonePBXHistoryNewFragment :
         }
         // Bit 46 is also checked in the next group, so one change both refreshes the caller-ID
         // display and closes the context menu.
-        if (PBXFeatureOptions.hasOptionBit(changedBits, 46) ||
-            PBXFeatureOptions.hasOptionBit(changedBits, 199)
+        if (FeatureFlags2.hasFeatureOption(changedBits, 46) ||
+            FeatureFlags2.hasFeatureOption(changedBits, 199)
         ) {
             viewModel.refreshCallerIdDisplay()
         }
-        if (PBXFeatureOptions.hasOptionBit(changedBits, 46) ||
-            PBXFeatureOptions.hasOptionBit(changedBits, 134) ||
-            PBXFeatureOptions.hasOptionBit(changedBits, 156)
+        if (FeatureFlags2.hasFeatureOption(changedBits, 46) ||
+            FeatureFlags2.hasFeatureOption(changedBits, 134) ||
+            FeatureFlags2.hasFeatureOption(changedBits, 156)
         ) {
             dismissContextMenu()
         }
         // The summary config is reloaded only while call summary is not switched off. A failure is
         // only logged and leaves the previous option in the view model.
-        if (PBXFeatureOptions.hasOptionBit(changedBits, 95) && !PBXFeatureOptions.isCallSummaryOff()) {
+        if (FeatureFlags2.hasFeatureOption(changedBits, 95) && !PBXFeatureOptions.isCallSummaryOff()) {
             try {
                 CallHistoryManager.getInstance().reloadCallSummaryConfig()
                 viewModel.updateCallSummaryOption(CallHistoryManager.getInstance().callSummaryOption())
@@ -714,8 +718,8 @@ class PhonePBXHistoryNewFragment :
             }
         }
         // onNumberOptionsChanged is called once even when both bits change together.
-        if (PBXFeatureOptions.hasOptionBit(changedBits, 182) ||
-            PBXFeatureOptions.hasOptionBit(changedBits, 170)
+        if (FeatureFlags2.hasFeatureOption(changedBits, 182) ||
+            FeatureFlags2.hasFeatureOption(changedBits, 170)
         ) {
             viewModel.onNumberOptionsChanged()
         }
@@ -1981,12 +1985,12 @@ class PhonePBXHistoryNewFragment :
             15 -> confirmRecoverCallLog(bean)
             16 -> confirmDeletePermanently(bean)
             17 -> {
-                ContactActions.inviteToMeeting(getActivity(), info?.getJid(), 1)
+                PhoneNumberFormatter.startMeeting(getActivity(), info?.getJid(), 1)
                 val service: IMainService? = ServiceLocator2.getInstance().getService(IMainService::class.java)
                 service?.setJoinMeetingScenarioLocation(23)
             }
             18 -> {
-                ContactActions.inviteToMeeting(getActivity(), info?.getJid(), 0)
+                PhoneNumberFormatter.startMeeting(getActivity(), info?.getJid(), 0)
                 val service: IMainService? = ServiceLocator2.getInstance().getService(IMainService::class.java)
                 service?.setJoinMeetingScenarioLocation(24)
             }
@@ -2082,8 +2086,8 @@ class PhonePBXHistoryNewFragment :
         if (isAdded) {
             val activity: Activity? = getActivity()
             if (activity != null) {
-                val retentionDays: Int = PBXSettingsHelper.trashRetentionDays().toInt()
-                val message: String = if (PBXFeatureOptions.isTrashEnabled()) {
+                val retentionDays: Int = SipApi.getUserLongId().toInt()
+                val message: String = if (CmmSIPCallManager.getInstance().isRecentlyDeletedAvailable()) {
                     resources.getQuantityString(
                         R.plurals.zm_pbx_history_delete_dialog_delete_to_trash_742738,
                         retentionDays,
@@ -2113,8 +2117,8 @@ class PhonePBXHistoryNewFragment :
         if (isAdded) {
             val activity: Activity? = getActivity()
             if (activity != null) {
-                val retentionDays: Int = PBXSettingsHelper.trashRetentionDays().toInt()
-                val message: String = if (PBXFeatureOptions.isTrashEnabled()) {
+                val retentionDays: Int = SipApi.getUserLongId().toInt()
+                val message: String = if (CmmSIPCallManager.getInstance().isRecentlyDeletedAvailable()) {
                     resources.getQuantityString(
                         R.plurals.zm_pbx_history_delete_dialog_delete_to_trash_742738,
                         retentionDays,
@@ -2197,10 +2201,10 @@ class PhonePBXHistoryNewFragment :
     private fun confirmDeleteCallLog(callLogId: String) {
         // Offline, no dialog is shown and nothing is deleted.
         if (CmmSIPCallManager.getInstance().checkNetwork(getContext())) {
-            val retentionDays: Int = PBXSettingsHelper.trashRetentionDays().toInt()
+            val retentionDays: Int = SipApi.getUserLongId().toInt()
             // When trash is enabled, the message names the retention days, picking its plural form
             // by that count. Otherwise it warns that deletion is permanent.
-            val message: String = if (PBXFeatureOptions.isTrashEnabled()) {
+            val message: String = if (CmmSIPCallManager.getInstance().isRecentlyDeletedAvailable()) {
                 resources.getQuantityString(
                     R.plurals.zm_pbx_history_delete_dialog_delete_to_trash_742738,
                     retentionDays,
@@ -2263,7 +2267,7 @@ class PhonePBXHistoryNewFragment :
         if (number != null && ZMPhoneSearchHelper.getInstance().findContactByNumber(number) == null) {
             list.add(1002)
         }
-        PBXContactsHelper.showCreateContactSheet(getContext(), list, number)
+        ContactActions.showCreateContact(getContext(), list, number)
     }
 
     private fun showAddContactOptions(number: String?) {
@@ -2281,7 +2285,7 @@ class PhonePBXHistoryNewFragment :
         if (number != null && ZMPhoneSearchHelper.getInstance().findContactByNumber(number) == null) {
             list.add(1002)
         }
-        PBXContactsHelper.showAddContactSheet(getContext(), list, number)
+        ContactActions.showAddToContact(getContext(), list, number)
     }
 
     private class HistoryScrollListener(private val fragment: PhonePBXHistoryNewFragment) : RecyclerView.OnScrollListener() {

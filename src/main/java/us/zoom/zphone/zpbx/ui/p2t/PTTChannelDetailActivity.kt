@@ -153,7 +153,7 @@ class PTTChannelDetailActivity : ZMActivity() {
                 // If option bit 45 changed while SIP is registered, the screen closes at once;
                 // otherwise the general PTT exit check below still runs.
                 if (FeatureFlags2.hasFeatureOption(changedBits, 45)) {
-                    if (CmmSIPCallManager.getInstance().isSipRegistered2) {
+                    if (CmmSIPCallManager.getInstance().isSipRegistered) {
                         finish()
                         return
                     }
@@ -175,7 +175,7 @@ class PTTChannelDetailActivity : ZMActivity() {
                         45
                     )
                 ) {
-                    if (CmmSIPCallManager.getInstance().isSipRegistered2) {
+                    if (CmmSIPCallManager.getInstance().isSipRegistered) {
                         finish()
                         return
                     }
@@ -191,7 +191,7 @@ class PTTChannelDetailActivity : ZMActivity() {
             ) {
                 super.onRequestDoneForQueryPBXUserInfo(is_ok, response)
                 // A successful user-info query while SIP is registered always closes this screen.
-                if (is_ok && CmmSIPCallManager.getInstance().isSipRegistered2) {
+                if (is_ok && CmmSIPCallManager.getInstance().isSipRegistered) {
                     finish()
                 }
             }

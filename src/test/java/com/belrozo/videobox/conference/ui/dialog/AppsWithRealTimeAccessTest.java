@@ -86,6 +86,8 @@ public class AppsWithRealTimeAccessTest {
     public void setUp() {
         ((SparseArray<?>) ReflectionHelpers.getField(ConfContext2.getInstance(), "mConfInsts")).clear();
         MainboardGate.initialize();
+        // The apps facade anew, so it is made under this test's shadow.
+        ReflectionHelpers.setStaticField(CmmConfAppMgr.class, "INSTANCE", ReflectionHelpers.callConstructor(CmmConfAppMgr.class));
         ShadowConfAppMgr.requested = null;
     }
 

@@ -16,6 +16,7 @@ import com.belrozo.videobox.confapp.ConfAppProtos;
 
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.util.ReflectionHelpers;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,6 +50,8 @@ public class MeetingStatisticsTest {
     @Before
     public void setUp() {
         MainboardGate.initialize();
+        // The app manager is made once per JVM: build it anew so it carries this test's shadow.
+        ReflectionHelpers.setStaticField(CmmConfAppMgr.class, "INSTANCE", ReflectionHelpers.callConstructor(CmmConfAppMgr.class));
     }
 
     @After

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,11 +22,17 @@ import us.zoom.zphone.zpsi.server.avaya.ButtonUniversalListenerUI;
 import us.zoom.zphone.zpsi.server.avaya.CmmAvayaServiceHelper;
 import us.zoom.zphone.zpsi.ui.PSIIncomeFragment;
 
-/** PHONE-6: a group call the Avaya system offers for pickup shows the group and the called number; declining it only closes the page. */
+/** PHONE-4: a group call the Avaya system offers for pickup shows the group and the called number; declining it only closes the page. */
 @RunWith(RobolectricTestRunner.class)
 public class AvayaIncomeFragmentTest {
 
     private String offeredId;
+
+    @After
+    public void tearDown() {
+        CmmAvayaServiceHelper.Companion.getInstance().onPushEnhancedNotifyOff();
+        ShadowLooper.idleMainLooper();
+    }
 
     @Test
     public void showsTheGroupCallAndDeclineCloses() {
@@ -37,6 +44,7 @@ public class AvayaIncomeFragmentTest {
         };
         ButtonUniversalListenerUI.getInstance().addListener(listener);
         CmmAvayaServiceHelper.Companion.getInstance().onPushEnhancedNotify("Ann Lee", "4155550100", "Sales", "2000", 2);
+        ShadowLooper.idleMainLooper();
         ButtonUniversalListenerUI.getInstance().removeListener(listener);
         assertNotNull(offeredId);
 
@@ -45,7 +53,7 @@ public class AvayaIncomeFragmentTest {
         args.putString(SipIncomeActivity.ARG_CALL_ID, offeredId);
         PSIIncomeFragment.createInActivity(activity, args, new AvayaIncomeFragment());
         ShadowLooper.idleMainLooper();
-        View root = activity.getSupportFragmentManager().getFragments().get(0).requireView();
+        View root = activity.getSupportFragmentManager().findFragmentById(android.R.id.content).requireView();
 
         assertEquals(View.VISIBLE, root.findViewById(R.id.idDiversionFlag).getVisibility());
         assertEquals("Sales", ((TextView) root.findViewById(R.id.idDiversionCallerName)).getText().toString());

@@ -90,8 +90,8 @@ public class ZmHostWillBeBackFragment extends BaseInsideSceneFragment<MainInside
     private boolean shouldShowTips() {
         Logger2.log(TAG, "shouldShowTips: ");
 
-        int viewOnlyUserCount = ConfContext2.getInstance().getUserManager().getViewOnlyUserCount();
-        int nonAttendeeUserCount = ConfContext2.getInstance().getClientManager().getClientUserCountWithFlags(BOConfigHelper.buildUserFlags(true, true));
+        int viewOnlyUserCount = ConfContext2.getInstance().getUserList().getViewOnlyUserCount();
+        int nonAttendeeUserCount = ConfContext2.getInstance().getUserList().getClientUserCountWithFlags(BOConfigHelper.buildUserFlags(true, true));
 
         if (viewOnlyUserCount <= 0) {
             return false;
@@ -157,7 +157,7 @@ public class ZmHostWillBeBackFragment extends BaseInsideSceneFragment<MainInside
                     return;
                 }
                 // Cohost changes only refresh the tip when they concern the target user.
-                if (BOConfigHelper.isTargetUser(confCmdEvent)) {
+                if (BOConfigHelper.isMyself(confCmdEvent)) {
                     updateNoticeText();
 
                 }
@@ -172,14 +172,14 @@ public class ZmHostWillBeBackFragment extends BaseInsideSceneFragment<MainInside
                     ErrorReporter.report("CMD_USER_ASSIGNCOHOST");
                     return;
                 }
-                if (BOConfigHelper.isTargetUser(confCmdEvent)) {
+                if (BOConfigHelper.isMyself(confCmdEvent)) {
                     updateNoticeText();
 
                 }
 
             }
         });
-        this.mAddOrRemoveConfLiveDataImpl.addConfCmdLiveData(getActivity(), this, array);
+        this.mAddOrRemoveConfLiveDataImpl.addUserCmdObservers(getActivity(), this, array);
     }
 
 

@@ -44,6 +44,16 @@ public class ZmAicUniversalUiNative implements AicUniversalUi {
         return parsePromptItem(getSelfTurnOffPromptItemImpl(ConfInstInfoCodec.Encoder.encode(confInst)));
     }
 
+    /** The prompt shown when all AI Companion features are turned off. */
+    @Nullable
+    @Override
+    public ConfAppProtos.MeetingPromptItem getAllFeaturesPrompt(@NonNull ConfInstInfo confInst) {
+        if (!ZmMeetingSDKMgr.INSTANCE.isInitialized()) {
+            return null;
+        }
+        return parsePromptItem(getAllFeaturesPromptImpl(ConfInstInfoCodec.Encoder.encode(confInst)));
+    }
+
     @Nullable
     private static ConfAppProtos.MeetingPromptItem parsePromptItem(@Nullable byte[] data) {
         if (data == null) {
@@ -561,6 +571,7 @@ public class ZmAicUniversalUiNative implements AicUniversalUi {
     private native byte[] getMeetingPromptItemImpl(@NonNull byte[] confInst);
 
     private native byte[] getSelfTurnOffPromptItemImpl(@NonNull byte[] confInst);
+    private native byte[] getAllFeaturesPromptImpl(@NonNull byte[] confInst);
     private native byte[] getMyNotesPageInfoImpl(@NonNull byte[] etBehaviorInfo);
     private native boolean getStartFeatureByMyselfImpl(int reason);
     private native boolean getStopFeatureByMyselfImpl(int reason);

@@ -220,14 +220,14 @@ class PbxHistorySummaryFullFragment : ZMDialogFragment(), View.OnClickListener, 
             // The edited tag shows the edit time; otherwise it is removed from layout.
             if (isEdited) {
                 tvEditedTag.visibility = View.VISIBLE
-                val editTimestamp = detailBean.editTime()
+                val editTimestamp = detailBean.editTime
                 val formattedEditTime = TimeFormatUtil.formatDateTime(requireContext(), editTimestamp)
                 tvEditedTag.text = getString(R.string.zm_pbx_history_call_summary_full_edit_tag_711090, formattedEditTime)
             } else {
                 tvEditedTag.visibility = View.GONE
             }
 
-            updateVoteButtons(detailBean.rateStatus())
+            updateVoteButtons(detailBean.rateStatus)
         }
     }
 
@@ -378,7 +378,7 @@ class PbxHistorySummaryFullFragment : ZMDialogFragment(), View.OnClickListener, 
         val id = item.callSummaryId ?: return
         val detail = summaryRepository.getCallSummary(id)
         // Only submit when the vote differs from the current rating.
-        if (detail == null || isUpVote != detail.rateStatus()) {
+        if (detail == null || isUpVote != detail.rateStatus) {
             presenter.rateCallSummary(isUpVote)
             // Both buttons stay disabled until updateVoteButtons rebinds the detail or
             // onRateFailed re-enables them. This blocks a second vote while one is pending.

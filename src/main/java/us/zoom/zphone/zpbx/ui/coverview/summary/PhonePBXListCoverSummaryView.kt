@@ -176,8 +176,8 @@ class PhonePBXListCoverSummaryView @JvmOverloads constructor(
         val log = PbxCallHistoryManager.instance.getCallLog(item.callId ?: return) ?: return
         // The stored state is copied only while the log still points at the same summary. The
         // rebind then shows the failed or loading text for that state.
-        if (callSummaryId == log.callSummaryId) {
-            item.callSummaryState = log.callSummaryState
+        if (callSummaryId == log.getCallSummaryId()) {
+            item.callSummaryState = log.getCallSummaryState()
         }
         bind(item)
     }
@@ -461,7 +461,7 @@ class PhonePBXListCoverSummaryView @JvmOverloads constructor(
             binding.tvEditedTag.visibility = View.VISIBLE
             binding.tvEditedTag.text = context.getString(
                 AppResources.string.zm_pbx_history_call_summary_full_edit_tag_711090,
-                TimeFormatUtil.formatDateTime(context, bean.editedTime)
+                TimeFormatUtil.formatDateTime(context, bean.editTime)
             )
         } else {
             binding.tvEditedTag.visibility = View.GONE
@@ -477,7 +477,7 @@ class PhonePBXListCoverSummaryView @JvmOverloads constructor(
         summaryDoc = bean.docInfo
 
         binding.groupVote.visibility = View.VISIBLE
-        updateVoteState(bean.voteStatus)
+        updateVoteState(bean.rateStatus)
 
         measureLayout()
     }
@@ -505,9 +505,9 @@ class PhonePBXListCoverSummaryView @JvmOverloads constructor(
 
     private fun onVote(isVoteUp: Boolean) {
         val cached = summaryCache.getCallSummary(callSummaryId)
-        // Pressing the vote that is already selected does nothing. A null voteStatus never
+        // Pressing the vote that is already selected does nothing. A null rateStatus never
         // matches, so the first vote always goes through.
-        if (cached != null && isVoteUp == cached.voteStatus) return
+        if (cached != null && isVoteUp == cached.rateStatus) return
 
         presenter.rateCallSummary(isVoteUp)
 

@@ -127,12 +127,12 @@ class PBXVoicemailForwardSelectViewModel(val shareType: String) : ViewModel() {
     }
 
     private val phoneListener = object : IDataServiceListenerUI.IDataServiceListenerAdapter() {
-        override fun OnPBXFeatureOptionsChanged(changedBits: List<PhoneProtos.CmmPBXFeatureOptionBit>?) {
+        override fun OnPBXFeatureOptionsChanged(changedBits: MutableList<PhoneProtos.CmmPBXFeatureOptionBit?>?) {
             if (changedBits.isNullOrEmpty()) return
 
             // Each condition emits a one-shot refresh event. Option bit 45 counts only while SIP
             // is registered.
-            if (FeatureFlags2.hasFeatureOption(changedBits, 45) && CmmSIPCallManager.getInstance().isSipRegistered2) {
+            if (FeatureFlags2.hasFeatureOption(changedBits, 45) && CmmSIPCallManager.getInstance().isSipRegistered) {
                 notifyReady()
                 return
             }
@@ -145,11 +145,11 @@ class PBXVoicemailForwardSelectViewModel(val shareType: String) : ViewModel() {
             }
         }
 
-        override fun OnRequestDoneForUpdatePBXFeatureOptions(isSuccess: Boolean, changedBits: List<PhoneProtos.CmmPBXFeatureOptionBit>?) {
+        override fun OnRequestDoneForUpdatePBXFeatureOptions(isSuccess: Boolean, changedBits: MutableList<PhoneProtos.CmmPBXFeatureOptionBit?>?) {
             super.OnRequestDoneForUpdatePBXFeatureOptions(isSuccess, changedBits)
             if (!isSuccess) return
 
-            if (FeatureFlags2.hasFeatureOption(changedBits, 45) && CmmSIPCallManager.getInstance().isSipRegistered2) {
+            if (FeatureFlags2.hasFeatureOption(changedBits, 45) && CmmSIPCallManager.getInstance().isSipRegistered) {
                 notifyReady()
                 return
             }
@@ -161,7 +161,7 @@ class PBXVoicemailForwardSelectViewModel(val shareType: String) : ViewModel() {
         override fun onRequestDoneForQueryPBXUserInfo(isSuccess: Boolean, ext: PhoneProtos.CmmPBXWebResponseProto?) {
             // Without SIP registration the list is rebuilt after a debounce instead of signalling
             // readiness.
-            if (CmmSIPCallManager.getInstance().isSipRegistered2) {
+            if (CmmSIPCallManager.getInstance().isSipRegistered) {
                 notifyReady()
             } else {
                 refresh()
@@ -170,7 +170,7 @@ class PBXVoicemailForwardSelectViewModel(val shareType: String) : ViewModel() {
     }
 
     private val imCallback = object: IMCallbackUI.SimpleIMCallbackUIListener() {
-        override fun Indicate_LocalSearchContactResponse(requestId: String?, contacts: List<String>) {
+        override fun Indicate_LocalSearchContactResponse(requestId: String?, contacts: List<String>?) {
             // Responses to any request other than the latest local search are ignored. Clearing
             // localSearchResult turns a repeated response for the same id into a no-op.
             if (StringUtils.isSameString(requestId, localSearchResult)) {
@@ -184,7 +184,7 @@ class PBXVoicemailForwardSelectViewModel(val shareType: String) : ViewModel() {
                         if (currentFilter != lastFilter) {
                             return@launch
                         }
-                        if (contacts.isEmpty()) {
+                        if (contacts.isNullOrEmpty()) {
                             applyFilter(searchCache.getKey())
                             return@launch
                         }
@@ -228,13 +228,13 @@ class PBXVoicemailForwardSelectViewModel(val shareType: String) : ViewModel() {
             var matched = false
             if (!presenceChangeJids.isNullOrEmpty()) {
                 matched = existing.any { sel ->
-                    val jid = sel.info.jid
+                    val jid = sel.buddy.jid
                     jid != null && jid.isNotEmpty() && presenceChangeJids.contains(jid)
                 }
             }
             if (!matched && !infoChangeJids.isNullOrEmpty()) {
                 matched = existing.any { sel ->
-                    val jid = sel.info.jid
+                    val jid = sel.buddy.jid
                     jid != null && jid.isNotEmpty() && infoChangeJids.contains(jid)
                 }
             }
@@ -661,7 +661,7 @@ class PBXVoicemailForwardSelectViewModel(val shareType: String) : ViewModel() {
 
         override fun compare(o1: SelectableBuddy, o2: SelectableBuddy): Int {
             if (o1 === o2) return 0
-            return c.compare(sortKey(o1.info), sortKey(o2.info))
+            return c.compare(sortKey(o1.buddy), sortKey(o2.buddy))
         }
 
         private fun sortKey(info: ZmBuddyMetaInfo): String {

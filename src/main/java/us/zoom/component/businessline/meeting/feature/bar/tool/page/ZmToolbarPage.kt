@@ -8,8 +8,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import us.zoom.component.businessline.meeting.feature.bar.tool.controller.ZmToolbarPageController
+import us.zoom.component.businessline.meeting.feature.bar.tool.ui.FloatingToolbar
 import us.zoom.component.businessline.meeting.feature.bar.tool.ui.FullWidthToolbar
-import us.zoom.component.businessline.meeting.feature.bar.tool.ui.ResizableButtonRow
 import us.zoom.component.clientbase.uicore.activity.ZmBaseActivity
 import us.zoom.component.clientbase.uicore.compose.ZmAbsComposePage
 import us.zoom.proguard.AppContextProvider
@@ -43,10 +43,10 @@ public class ZmToolbarPage(
             val canExpand = readState(state).canExpand
             // Both layouts report visible-count changes to the same controller callback.
             FullWidthToolbar(
-                primaryItems = primaryItems,
-                extraItems = extraItems,
-                menuItem = mMenu,
-                canExpand = canExpand,
+                dynamicItems = primaryItems,
+                lastFixedItems = extraItems,
+                itemMore = mMenu,
+                alwaysShowMore = canExpand,
                 onVisibleCountChanged = controller::onVisibleCountChanged
             )
         } else {
@@ -56,7 +56,7 @@ public class ZmToolbarPage(
             val extraItems = readState(state).extraItems
             val mMenu = readState(state).menuItem
             val canExpand = readState(state).canExpand
-            ResizableButtonRow(modifier, primaryItems, extraItems, mMenu, canExpand, controller::onVisibleCountChanged)
+            FloatingToolbar(modifier, primaryItems, extraItems, mMenu, canExpand, controller::onVisibleCountChanged)
         }
         // Handles one-off toolbar actions emitted by the controller
         LaunchedEffect(true) {
@@ -84,7 +84,7 @@ public class ZmToolbarPage(
                         val findBaseActivity = findBaseActivity()
                         if (findBaseActivity != null) {
                             ServiceNavigator.open(
-                                AppContextProvider.getInstance().getServiceRegistry().getService(),
+                                AppContextProvider.get().getServiceRegistry().getService(),
                                 findBaseActivity
                             )
                         }
@@ -94,7 +94,7 @@ public class ZmToolbarPage(
         }
     }
 
-    public override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+    public override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         var i: Int = 0
         val size: Int = permissions.size
         // Each entry is checked on its own, so a request holding both CAMERA and RECORD_AUDIO

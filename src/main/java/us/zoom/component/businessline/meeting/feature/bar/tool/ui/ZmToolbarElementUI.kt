@@ -273,7 +273,7 @@ private fun ResizableToolbarButtonRow(
         // works out to zero and the items sit packed. In full-width mode the whole max width is
         // used.
         val width: Int = if (!fullWidth) measurable.sumOf { it.width } else constraints.maxWidth
-        val height: Int = measurable.maxOf { it.height }
+        val height: Int = measurable.maxOfOrNull { it.height } ?: 0
         layout(width, height) {
             if (measurable.isNotEmpty()) {
                 // Spread the free space evenly before, between and after the items.
@@ -457,7 +457,7 @@ fun ToolbarButton(
                 )
             }
         }
-        badge?.Content()
+        badge?.MainPage()
     }
 }
 
@@ -583,6 +583,6 @@ fun ToolbarButtonV2(
                 )
             }
         }
-        badge?.Content()
+        badge?.MainPage()
     }
 }

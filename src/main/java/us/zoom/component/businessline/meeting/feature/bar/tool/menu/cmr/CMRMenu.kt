@@ -21,7 +21,6 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import us.zoom.component.businessline.meeting.feature.bar.tool.controller.ZmToolbarPageController
 import us.zoom.proguard.Logger
 import us.zoom.proguard.MenuButton
-import us.zoom.proguard.MenuItemInfo
 import us.zoom.proguard.ToolbarPage
 import us.zoom.proguard.ZMMenu
 import us.zoom.proguard.ZmTheme
@@ -70,20 +69,20 @@ class CMRMenu(
             // column.
             menuItems.forEach { menuItem ->
                 MenuButton(
-                    text = stringResource(id = menuItem.titleRes),
+                    text = stringResource(id = menuItem.title),
                     onClick = { onClickMenuItem(menuItem) },
                     leadingVisual = {
                         Icon(
                             modifier = Modifier.size(24.dp),
-                            imageVector = ImageVector.vectorResource(id = menuItem.iconRes),
+                            imageVector = ImageVector.vectorResource(id = menuItem.iconId),
                             contentDescription = "",
-                            tint = if (menuItem.isEnabled)
+                            tint = if (menuItem.enabled)
                                 Color.Unspecified
                             else
                                 colorResource(id = R.color.zm_text_disable)
                         )
                     },
-                    enabled = menuItem.isEnabled,
+                    enabled = menuItem.enabled,
                 )
             }
         }
@@ -96,9 +95,9 @@ class CMRMenu(
     }
 
     // Disabled items ignore clicks; enabled ones run their action and close the menu.
-    private fun onClickMenuItem(menuItem: MenuItemInfo) {
-        if (menuItem.isEnabled) {
-            menuItem.action.invoke()
+    private fun onClickMenuItem(menuItem: MenuItem) {
+        if (menuItem.enabled) {
+            menuItem.onClick.invoke()
             // The action runs before the menu is dismissed, so if the action throws, the dismissal
             // is skipped and the menu stays open.
             onClickDismiss()

@@ -6,12 +6,12 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import us.zoom.component.businessline.meeting.events.ZmMeetingDialogEvent
 import us.zoom.component.businessline.meeting.layout.common.data.MeetingTipsID
+import us.zoom.proguard.AicSettings
 import us.zoom.proguard.EventBus3
 import us.zoom.proguard.FlagProvider
 import us.zoom.proguard.Logger2
 import us.zoom.proguard.MeetingInfoProvider
 import us.zoom.proguard.MeetingSdk
-import us.zoom.proguard.MenuItem
 import us.zoom.proguard.RecordingManager
 import us.zoom.proguard.MeetingTip
 import us.zoom.proguard.TipEvent
@@ -183,7 +183,7 @@ class CMRMenuController(private val sdk: MeetingSdk, private val eventBus: Event
         Logger2.d(TAG, "[updateMenuItem()]")
         val menuItems = mutableListOf<MenuItem>()
         // 获取CMR相关状态数据
-        val iAmHostOrCohost = MeetingInfoProvider.isHostOrCoHost()
+        val iAmHostOrCohost = AicSettings.isHostOrCoHost()
         val iAmBOModerator = MeetingInfoProvider.isBOModerator()
         val canStartRecord = RecordingManager.canStartCMR()
         val canControlCMR = RecordingManager.canControlCMR()

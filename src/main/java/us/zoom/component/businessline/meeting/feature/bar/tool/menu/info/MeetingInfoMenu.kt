@@ -42,13 +42,13 @@ class MeetingInfoMenu(
                 onClickDismiss()
             },
             content = {
-                panel.content()
+                panel.Content()
             }
         )
     }
 
     private fun createPanel(): MeetingInfoPanel {
-        val panelController = MeetingInfoPanelController(controller.context)
+        val panelController = MeetingInfoPanelController(controller.getContext())
         return MeetingInfoPanel(panelController)
     }
 

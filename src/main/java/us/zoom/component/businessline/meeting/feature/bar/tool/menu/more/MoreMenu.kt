@@ -50,7 +50,7 @@ class MoreMenu(
     }
 
     private fun getMorePanel(): MorePanel {
-        val panelController = MorePanelController(controller.context)
+        val panelController = MorePanelController(controller.getContext())
         // The trailing callback lets an action inside the panel close this menu the same way an
         // outside click does.
         return MorePanel(panelController, controller ) {

@@ -9,7 +9,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import us.zoom.component.businessline.meeting.feature.bar.tool.controller.ZmToolbarPageController
 import us.zoom.proguard.FeatureItem
 import us.zoom.proguard.PanelState
-import us.zoom.proguard.ReactionItem2
+import us.zoom.proguard.ReactionItem
 
 /**
  * Panel showing toolbar tools and reaction items from the two controllers. Each click handler
@@ -28,7 +28,7 @@ public class MorePanel(
 
         private fun readFeatureItems(state: State<List<FeatureItem>>): List<FeatureItem> = state.value
 
-        private fun readReactionItems(state: State<List<ReactionItem2>>): List<ReactionItem2> = state.value
+        private fun readReactionItems(state: State<List<ReactionItem>>): List<ReactionItem> = state.value
 
         private fun readIsEnabled(state: State<Boolean>): Boolean = state.value
 
@@ -36,7 +36,7 @@ public class MorePanel(
     }
 
     @Composable
-    public fun MainPage(): Unit {
+    public fun mainPage(): Unit {
         // Flows are collected only while the lifecycle is at least STARTED. While stopped, the
         // panel keeps the last value it received.
         val moreToolsState = this.toolbarController.getVisibleItemsFlow().collectAsStateWithLifecycle()
@@ -45,24 +45,25 @@ public class MorePanel(
         val isEnabledState = this.controller.getEnabledFlow().collectAsStateWithLifecycle()
         val skinToneState = this.controller.getSkinToneFlow().collectAsStateWithLifecycle()
         // All state values are read inside this composable, so a new emission on any collected
-        // flow recomposes MainPage. The panel-state snapshot is read four times; each read gives
+        // flow recomposes mainPage. The panel-state snapshot is read four times; each read gives
         // the same value within one composition.
-        toolbarMorePanel(
+        ToolbarMorePanel(
             modifier = Modifier.size(380.dp, 410.dp),
-            iconBgCorner = 3,
-            iconSize = 3,
+            rows = 3,
+            columns = 3,
             skinTone = MorePanel.readCount(skinToneState),
-            moreTools = MorePanel.readFeatureItems(moreToolsState),
-            items = MorePanel.readReactionItems(feedbackItemsState),
+            featureItems = MorePanel.readFeatureItems(moreToolsState),
+            reactionItems = MorePanel.readReactionItems(feedbackItemsState),
             onClickRaiseHand = ::onClickRaiseHand,
             onClickMore = ::onClickMore,
             onClickFeatureItem = ::onClickFeatureItem,
             onClickReactionItem = ::onClickReactionItem,
-            isEnabled = MorePanel.readIsEnabled(isEnabledState),
-            isNumSupportHigherThanNine = MorePanel.Companion.readPanelState(feedbackState).isNumSupportHigherThanNine,
-            isNumSupportHigherThanFive = MorePanel.Companion.readPanelState(feedbackState).isNumSupportHigherThanFive,
-            isShowHand = MorePanel.Companion.readPanelState(feedbackState).isShowHand,
-            isHideReactionsIfNoSkin = MorePanel.Companion.readPanelState(feedbackState).isHideReactionsIfNoSkin,
+            raiseHandRequested = this.toolbarController.isHandRaised(),
+            raiseHandEnabled = MorePanel.readIsEnabled(isEnabledState),
+            showMoreReactions = MorePanel.Companion.readPanelState(feedbackState).isNumSupportHigherThanNine ||
+                MorePanel.Companion.readPanelState(feedbackState).isNumSupportHigherThanFive,
+            showRaiseHand = MorePanel.Companion.readPanelState(feedbackState).isShowHand,
+            showReactions = !MorePanel.Companion.readPanelState(feedbackState).isHideReactionsIfNoSkin,
         )
     }
 
@@ -87,8 +88,8 @@ public class MorePanel(
         item.onClick()
     }
 
-    private fun onClickReactionItem(item: ReactionItem2): Unit {
+    private fun onClickReactionItem(item: ReactionItem): Unit {
         this.onDismissRequest()
-        item.action()
+        item.onClick()
     }
 }

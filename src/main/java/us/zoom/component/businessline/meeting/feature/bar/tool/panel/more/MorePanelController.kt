@@ -12,7 +12,7 @@ import us.zoom.proguard.EmojiSender
 import us.zoom.proguard.MeetingInfoProvider
 import us.zoom.proguard.PanelState
 import us.zoom.proguard.ReactionIcons
-import us.zoom.proguard.ReactionItem2
+import us.zoom.proguard.ReactionItem
 import us.zoom.videomeetings.R
 
 /**
@@ -36,7 +36,7 @@ public class MorePanelController(
      */
     private val skinTone: MutableStateFlow<Int> = MutableStateFlow(this.loadSkinTone())
     private val enabled: MutableStateFlow<Boolean> = MutableStateFlow(this.computeEnabled())
-    private val items: MutableStateFlow<List<ReactionItem2>> = MutableStateFlow(this.buildReactionItems())
+    private val items: MutableStateFlow<List<ReactionItem>> = MutableStateFlow(this.buildReactionItems())
     private val panelState: MutableStateFlow<PanelState> = MutableStateFlow(this.buildPanelState())
 
     /**
@@ -94,21 +94,21 @@ public class MorePanelController(
      * List order is tada, thumb up, heart. Only the thumb-up icon depends on skin tone, and it is
      * taken once when the list is built.
      */
-    private fun buildReactionItems(): List<ReactionItem2> = buildList() {
-        this.add(ReactionItem2(
-            tooltips = R.string.zm_accessibility_btn_meeting_reactions_tada_146307,
-            icons = R.drawable.reaction_1f389,
-            action = this@MorePanelController::onClickTada,
+    private fun buildReactionItems(): List<ReactionItem> = buildList() {
+        this.add(ReactionItem(
+            description = R.string.zm_accessibility_btn_meeting_reactions_tada_146307,
+            icon = R.drawable.reaction_1f389,
+            onClick = this@MorePanelController::onClickTada,
         ))
-        this.add(ReactionItem2(
-            tooltips = R.string.zm_accessibility_btn_meeting_reactions_thumbup_122373,
-            icons = ReactionIcons.thumbUpIcon(this@MorePanelController.skinTone.value),
-            action = this@MorePanelController::onClickThumbUp,
+        this.add(ReactionItem(
+            description = R.string.zm_accessibility_btn_meeting_reactions_thumbup_122373,
+            icon = ReactionIcons.thumbUpIcon(this@MorePanelController.skinTone.value),
+            onClick = this@MorePanelController::onClickThumbUp,
         ))
-        this.add(ReactionItem2(
-            tooltips = R.string.zm_accessibility_btn_meeting_reactions_heart_146307,
-            icons = R.drawable.reaction_2764,
-            action = this@MorePanelController::onClickHeart,
+        this.add(ReactionItem(
+            description = R.string.zm_accessibility_btn_meeting_reactions_heart_146307,
+            icon = R.drawable.reaction_2764,
+            onClick = this@MorePanelController::onClickHeart,
         ))
     }
 
@@ -129,7 +129,7 @@ public class MorePanelController(
 
     public fun getPanelStateFlow(): StateFlow<PanelState> = this.panelState
 
-    public fun getItemsFlow(): StateFlow<List<ReactionItem2>> = this.items
+    public fun getItemsFlow(): StateFlow<List<ReactionItem>> = this.items
 
     public fun getSkinToneFlow(): StateFlow<Int> = this.skinTone
 }

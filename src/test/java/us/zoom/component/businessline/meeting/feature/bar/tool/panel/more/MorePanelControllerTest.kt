@@ -22,7 +22,7 @@ class MorePanelControllerTest {
                 R.string.zm_accessibility_btn_meeting_reactions_thumbup_122373,
                 R.string.zm_accessibility_btn_meeting_reactions_heart_146307,
             ),
-            controller.getItemsFlow().value.map { it.tooltips }
+            controller.getItemsFlow().value.map { it.description }
         )
         assertFalse(controller.getEnabledFlow().value)
     }

@@ -1,0 +1,422 @@
+package us.zoom.component.businessline.meeting.feature.bar.tool.controller
+
+import android.content.Context
+import com.belrozo.videobox.confapp.meeting.audio.ZmAudioMultiInstHelper
+import com.belrozo.videobox.conference.multiinst.video.ZmVideoMultiInstHelper
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+import us.zoom.component.businessline.meeting.events.ZmFeatureDisplayEvent
+import us.zoom.component.businessline.meeting.feature.bar.tool.menu.EndMeetingMenu
+import us.zoom.component.businessline.meeting.feature.bar.tool.menu.more.MoreMenu
+import us.zoom.component.clientbase.uicore.compose.ZmAbsComposePageController
+import us.zoom.proguard.AppContextProvider
+import us.zoom.proguard.AudioMgrHolder
+import us.zoom.proguard.ConfContext2
+import us.zoom.proguard.ConfInstInfo
+import us.zoom.proguard.ConfInstTypeHelper
+import us.zoom.proguard.ConfMeetingUtil
+import us.zoom.proguard.ConfStatusListener
+import us.zoom.proguard.EventBus3
+import us.zoom.proguard.FeatureItem
+import us.zoom.proguard.Logger2 as AppLogger
+import us.zoom.proguard.MeetingSdk
+import us.zoom.proguard.RaiseHandHelper
+import us.zoom.proguard.ToolbarAPI
+import us.zoom.proguard.ToolbarAction
+import us.zoom.proguard.ToolbarDialogHelper
+import us.zoom.proguard.ToolbarPage
+import us.zoom.proguard.ToolbarUiState
+import us.zoom.videomeetings.R
+
+/**
+ * Toolbar 页面控制器
+ * Builds the meeting toolbar's buttons from what the meeting's toolbar API offers, keeps the buttons that give way to
+ * the more button apart from the ones the bar shows, and carries out the buttons' actions.
+ */
+class ZmToolbarPageController(
+    private val sdk: MeetingSdk,
+    private val eventBus: EventBus3,
+    private val appCtx: Context,
+) : ZmAbsComposePageController() {
+
+    companion object {
+        private const val TAG = "ZmToolbarPageController"
+
+        private const val BTN_AUDIO = "btn_audio"
+        private const val BTN_VIDEO = "btn_video"
+        private const val BTN_SHARE = ToolbarDialogHelper.SHARE
+        private const val BTN_PLIST = "btn_plist"
+        private const val BTN_CHAT = "btn_chat"
+        private const val BTN_HAND = "btn_hand"
+        private const val BTN_RECORD = "btn_record"
+        private const val BTN_FOCUS_MODE = "btn_focus_mode"
+        private const val BTN_MORE = "btn_more"
+        private const val BTN_END = "btn_end"
+    }
+
+    override fun getContext(): Context {
+        return appCtx
+    }
+
+    private val toolbarApi: ToolbarAPI?
+        get() = AppContextProvider.SessionHolder.getMeetingApi()?.getToolbarAPI()
+
+    // ==================== 状态 ====================
+
+    private val itemsFlow = MutableStateFlow(
+        ToolbarUiState(
+            isFullWidth = true,
+            primaryItems = emptyList(),
+            extraItems = emptyList(),
+            menuItem = createMoreItem(),
+            canExpand = false,
+        )
+    )
+
+    /** Buttons only the more panel offers (they never sit on the bar). */
+    private var moreOnlyItems: List<FeatureItem> = emptyList()
+
+    /** How many of the primary buttons the bar has room for (the rest go to the more panel). */
+    private var visibleCount = 0
+
+    private val visibleItemsFlow = MutableStateFlow<List<FeatureItem>>(emptyList())
+
+    private val actionFlow = MutableSharedFlow<ToolbarAction>(extraBufferCapacity = 8)
+
+    /** Whether the user's hand is up (set when the core took the raise or lower command). */
+    private var handRaised = false
+
+    fun getItemsFlow(): StateFlow<ToolbarUiState> = itemsFlow
+
+    /** The buttons the more panel shows: the primary buttons the bar had no room for, then the more-only buttons. */
+    fun getVisibleItemsFlow(): StateFlow<List<FeatureItem>> = visibleItemsFlow
+
+    fun getActionFlow(): SharedFlow<ToolbarAction> = actionFlow
+
+    // ==================== 监听器 ====================
+
+    private val confStatusListener = object : ConfStatusListener {
+        override fun OnConfStatusChanged(confInstInfo: ConfInstInfo, cmd: Int, ret: Long) {
+            // As on the top bar, command 8 rebuilds every button (the meeting's offer may have changed).
+            if (cmd == 8) {
+                rebuildItems()
+            }
+            activeScope.launch { ConfStatusChangedAction(this@ZmToolbarPageController).invoke(this) }
+        }
+
+        override fun OnUserStatusChanged(
+            confInstInfo: ConfInstInfo,
+            cmd: Int,
+            userID: Long,
+            userAction: Int,
+            isMyself: Boolean
+        ) {
+            // The user's own audio or video changed: the two buttons show the new state.
+            if (isMyself) {
+                relayReplaceItem(BTN_AUDIO, createAudioItem())
+                relayReplaceItem(BTN_VIDEO, createVideoItem())
+            }
+        }
+    }
+
+    override fun onPrepare2() {
+        super.onPrepare2()
+        sdk.getMeetingServices().confStatusEvents().observe(confStatusListener)
+        rebuildItems()
+    }
+
+    override fun onClear2() {
+        super.onClear2()
+        sdk.getMeetingServices().confStatusEvents().unobserve(confStatusListener)
+    }
+
+    // ==================== Public F ====================
+
+    fun onVisibleCountChanged(count: Int) {
+        AppLogger.info(TAG, "onVisibleCountChanged called, count=$count")
+        visibleCount = count
+        publishMoreItems()
+    }
+
+    fun onCamPermGranted(requestCode: Int) {
+        AppLogger.info(TAG, "onCamPermGranted called, requestCode=$requestCode")
+        ZmVideoMultiInstHelper.enableMyVideo(ConfContext2.getInstance().getCurrentConfInstType())
+        relayReplaceItem(BTN_VIDEO, createVideoItem())
+    }
+
+    fun onMicPermGranted(requestCode: Int) {
+        AppLogger.info(TAG, "onMicPermGranted called, requestCode=$requestCode")
+        unmuteMyself()
+        relayReplaceItem(BTN_AUDIO, createAudioItem())
+    }
+
+    /** A button's menu closed: the button no longer carries it. */
+    fun onMenuDismissed(menu: ToolbarPage) {
+        AppLogger.info(TAG, "onMenuDismissed called, tag=${menu.tag}")
+        val item = findItem(menu.tag) ?: return
+        relayReplaceItem(menu.tag, item.copy(menu = null))
+    }
+
+    fun requestLeaveMeeting() {
+        AppLogger.info(TAG, "requestLeaveMeeting called")
+        ConfMeetingUtil.leaveMeeting()
+        actionFlow.tryEmit(ToolbarAction.ClosePage)
+    }
+
+    fun requestEndMeeting() {
+        AppLogger.info(TAG, "requestEndMeeting called")
+        val ret = ConfContext2.getInstance().getCurrentConfInst().endConference()
+        AppLogger.info(TAG, "requestEndMeeting: $ret")
+        actionFlow.tryEmit(ToolbarAction.ClosePage)
+    }
+
+    /** The more panel's reactions asked for the hand button's action. */
+    fun handleHandClick() {
+        AppLogger.info(TAG, "handleHandClick called, handRaised=$handRaised")
+        val ret = if (handRaised) RaiseHandHelper.lowerHand() else RaiseHandHelper.raiseHand()
+        if (ret) {
+            handRaised = !handRaised
+            relayReplaceItem(BTN_HAND, createHandItem())
+        }
+    }
+
+    /** Whether the user's hand is up (the more panel's raise-hand button shows it). */
+    fun isHandRaised(): Boolean = handRaised
+
+    /** The more panel closed to show all reactions: the more button opens its panel again. */
+    fun showReactionMenuAgain() {
+        AppLogger.info(TAG, "showReactionMenuAgain called")
+        onClickMore()
+    }
+
+    /** Puts [item] in place of the button tagged [tag], wherever it sits (null: the button goes). */
+    fun relayReplaceItem(tag: String, item: FeatureItem?) {
+        val state = itemsFlow.value
+        itemsFlow.value = state.copy(
+            primaryItems = replaceIn(state.primaryItems, tag, item),
+            extraItems = replaceIn(state.extraItems, tag, item),
+            menuItem = if (state.menuItem.id == tag && item != null) item else state.menuItem,
+        )
+        moreOnlyItems = replaceIn(moreOnlyItems, tag, item)
+        publishMoreItems()
+    }
+
+    fun relayGetShareItem(): FeatureItem? = createShareItem()
+
+    fun relayGetFocusModeItem(): FeatureItem? = createFocusModeItem()
+
+    // ------------------------------------ Private F ------------------------------------
+
+    private fun rebuildItems() {
+        val primary = listOfNotNull(
+            createAudioItem(),
+            createVideoItem(),
+            createShareItem(),
+            createPListItem(),
+            createChatItem(),
+            createHandItem(),
+        )
+        moreOnlyItems = listOfNotNull(createRecordItem(), createFocusModeItem())
+        itemsFlow.value = itemsFlow.value.copy(
+            primaryItems = primary,
+            extraItems = listOfNotNull(createEndItem()),
+            menuItem = createMoreItem(),
+            canExpand = moreOnlyItems.isNotEmpty(),
+        )
+        publishMoreItems()
+    }
+
+    private fun publishMoreItems() {
+        visibleItemsFlow.value = itemsFlow.value.primaryItems.drop(visibleCount) + moreOnlyItems
+    }
+
+    private fun findItem(tag: String): FeatureItem? {
+        val state = itemsFlow.value
+        return (state.primaryItems + state.extraItems + moreOnlyItems + state.menuItem).firstOrNull { it.id == tag }
+    }
+
+    private fun replaceIn(items: List<FeatureItem>, tag: String, item: FeatureItem?): List<FeatureItem> =
+        items.mapNotNull { if (it.id == tag) item else it }
+
+    private fun showItemMenu(tag: String, menu: ToolbarPage) {
+        val item = findItem(tag) ?: return
+        relayReplaceItem(tag, item.copy(menu = menu))
+    }
+
+    private fun isMyAudioMuted(): Boolean =
+        ConfContext2.getInstance().getUserList().getMyself()?.getAudioStatusObj()?.isMuted ?: true
+
+    private fun isMyVideoOn(): Boolean =
+        ConfContext2.getInstance().getUserList().getMyself()?.getVideoStatusObj()?.isSending ?: false
+
+    private fun unmuteMyself() {
+        val audio = ZmAudioMultiInstHelper.getInstance().currentAudioObj ?: return
+        if (audio.canUnmuteMyself() == 0) {
+            AppLogger.info(TAG, "unmuteMyself: ${audio.startAudio()}")
+            AudioMgrHolder.getInstance().getAudioMgr().setMutedBySelf(false)
+        }
+    }
+
+    private fun onClickAudio() {
+        AppLogger.info(TAG, "onClickAudio called")
+        if (isMyAudioMuted()) {
+            unmuteMyself()
+        } else {
+            ZmAudioMultiInstHelper.getInstance().currentAudioObj?.let { ConfInstTypeHelper.muteMyAudio(it) }
+        }
+        relayReplaceItem(BTN_AUDIO, createAudioItem())
+    }
+
+    private fun onClickVideo() {
+        AppLogger.info(TAG, "onClickVideo called")
+        val confInstType = ConfContext2.getInstance().getCurrentConfInstType()
+        if (isMyVideoOn()) {
+            ZmVideoMultiInstHelper.disableMyVideo(confInstType)
+        } else {
+            ZmVideoMultiInstHelper.enableMyVideo(confInstType)
+        }
+        relayReplaceItem(BTN_VIDEO, createVideoItem())
+    }
+
+    private fun onClickShare() {
+        AppLogger.info(TAG, "onClickShare called")
+        actionFlow.tryEmit(ToolbarAction.ShowDialog(BTN_SHARE))
+    }
+
+    private fun onClickPList() {
+        AppLogger.info(TAG, "onClickPList called")
+        eventBus.post(activeScope, ZmFeatureDisplayEvent.PList(ZmFeatureDisplayEvent.Action.TOGGLE))
+    }
+
+    private fun onClickChat() {
+        AppLogger.info(TAG, "onClickChat called")
+        actionFlow.tryEmit(ToolbarAction.ShowTabName(BTN_CHAT))
+    }
+
+    private fun onClickRecord() {
+        AppLogger.info(TAG, "onClickRecord called")
+        actionFlow.tryEmit(ToolbarAction.ShowDialog(BTN_RECORD))
+    }
+
+    private fun onClickFocusMode() {
+        AppLogger.info(TAG, "onClickFocusMode called")
+        val confInst = ConfContext2.getInstance().getCurrentConfInst()
+        val on = confInst.getConfStatusObj()?.isMeetingFocusModeOn() == true
+        confInst.turnMeetingFocusModeOnOff(!on)
+    }
+
+    private fun onClickMore() {
+        AppLogger.info(TAG, "onClickMore called")
+        showItemMenu(BTN_MORE, MoreMenu(this, BTN_MORE))
+    }
+
+    private fun onClickEnd() {
+        AppLogger.info(TAG, "onClickEnd called")
+        showItemMenu(BTN_END, EndMeetingMenu(this, BTN_END))
+    }
+
+    private fun createAudioItem(): FeatureItem? = offeredItem(ToolbarAPI::canShowAudioBtn) {
+        val muted = isMyAudioMuted()
+        FeatureItem(
+            icon = if (muted) R.drawable.icon_toolbar_mic_off else R.drawable.icon_toolbar_mic_on,
+            label = if (muted) R.string.zm_btn_unmute else R.string.zm_btn_mute,
+            id = BTN_AUDIO,
+            onClick = ::onClickAudio,
+        )
+    }
+
+    private fun createVideoItem(): FeatureItem? = offeredItem(ToolbarAPI::canShowVideoBtn) {
+        val on = isMyVideoOn()
+        FeatureItem(
+            icon = if (on) R.drawable.icon_toolbar_video_on else R.drawable.icon_toolbar_video_off,
+            label = if (on) R.string.zm_btn_stop_video else R.string.zm_btn_start_video,
+            id = BTN_VIDEO,
+            onClick = ::onClickVideo,
+        )
+    }
+
+    private fun createShareItem(): FeatureItem? = offeredItem(ToolbarAPI::canShowShareBtn) {
+        FeatureItem(
+            icon = R.drawable.icon_toolbar_share,
+            label = R.string.zm_btn_share,
+            id = BTN_SHARE,
+            onClick = ::onClickShare,
+        )
+    }
+
+    private fun createPListItem(): FeatureItem? = offeredItem(ToolbarAPI::canShowPListBtn) {
+        FeatureItem(
+            icon = R.drawable.icon_toolbar_plist,
+            label = R.string.zm_btn_participants,
+            id = BTN_PLIST,
+            countInfo = ConfContext2.getInstance().getUserList().getUserCount(),
+            onClick = ::onClickPList,
+        )
+    }
+
+    private fun createChatItem(): FeatureItem? = offeredItem(ToolbarAPI::canShowChatBtn) {
+        FeatureItem(
+            icon = R.drawable.icon_toolbar_chat,
+            label = R.string.zm_btn_chat_109011,
+            id = BTN_CHAT,
+            onClick = ::onClickChat,
+        )
+    }
+
+    private fun createHandItem(): FeatureItem? = offeredItem(ToolbarAPI::canShowHandBtn) {
+        FeatureItem(
+            icon = R.drawable.icon_toolbar_raise_hand,
+            label = if (handRaised) R.string.zm_btn_lower_hand else R.string.zm_btn_raise_hand,
+            id = BTN_HAND,
+            selected = handRaised,
+            onClick = ::handleHandClick,
+        )
+    }
+
+    private fun createRecordItem(): FeatureItem? = offeredItem(ToolbarAPI::canShowRecordingBtn) {
+        FeatureItem(
+            icon = R.drawable.icon_toolbar_record,
+            label = R.string.zm_record_btn_start_record,
+            id = BTN_RECORD,
+            onClick = ::onClickRecord,
+        )
+    }
+
+    private fun createFocusModeItem(): FeatureItem? = offeredItem(ToolbarAPI::canShowFocusModeBtn) {
+        val on = ConfContext2.getInstance().getCurrentConfInst().getConfStatusObj()?.isMeetingFocusModeOn() == true
+        FeatureItem(
+            icon = R.drawable.icon_toolbar_focus_mode,
+            label = if (on) R.string.zm_title_setting_stop_focus_mode_271449 else R.string.zm_title_setting_focus_mode_271449,
+            id = BTN_FOCUS_MODE,
+            selected = on,
+            onClick = ::onClickFocusMode,
+        )
+    }
+
+    /** The button [item] builds when the meeting's toolbar API offers it ([offered]); none without a meeting. */
+    private inline fun offeredItem(offered: ToolbarAPI.() -> Boolean, item: () -> FeatureItem): FeatureItem? =
+        if (toolbarApi?.offered() == true) item() else null
+
+    private fun createEndItem(): FeatureItem? {
+        if (AppContextProvider.SessionHolder.getMeetingApi() == null) {
+            return null
+        }
+        return FeatureItem(
+            icon = R.drawable.icon_toolbar_end,
+            label = R.string.zm_btn_leave,
+            id = BTN_END,
+            onClick = ::onClickEnd,
+        )
+    }
+
+    private fun createMoreItem(): FeatureItem =
+        FeatureItem(
+            icon = R.drawable.icon_toolbar_more,
+            label = R.string.zm_btn_more_3943,
+            id = BTN_MORE,
+            onClick = ::onClickMore,
+        )
+}

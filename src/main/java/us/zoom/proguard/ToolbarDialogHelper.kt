@@ -1,0 +1,26 @@
+package us.zoom.proguard
+
+import com.belrozo.videobox.conference.ui.bottomsheet.ZmNewShareActionSheet
+import us.zoom.component.clientbase.uicore.activity.ZmBaseActivity
+import us.zoom.proguard.Logger2 as AppLogger
+
+/**
+ * Shows the sheet a toolbar button names over the meeting activity: the share button's tag opens the share sources
+ * sheet. A tag without a sheet here (the recording's, whose menu is not on this activity) is logged and dropped.
+ */
+object ToolbarDialogHelper {
+    private const val TAG = "ToolbarDialogHelper"
+    const val SHARE = "btn_share"
+
+    fun show(name: String, activity: ZmBaseActivity, fromToolbar: Boolean) {
+        AppLogger.info(TAG, "show called, name=$name, fromToolbar=$fromToolbar")
+        val fragmentManager = activity.supportFragmentManager
+        if (fragmentManager.isStateSaved) {
+            return
+        }
+        when (name) {
+            SHARE -> ZmNewShareActionSheet.show2(fragmentManager)
+            else -> AppLogger.info(TAG, "no sheet for $name")
+        }
+    }
+}

@@ -1,0 +1,94 @@
+package us.zoom.component.businessline.meeting.feature.bar.tool.page;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.annotation.Nullable;
+import androidx.compose.ui.platform.ComposeView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.belrozo.videobox.conference.ui.bottomsheet.ZmNewShareActionSheet;
+
+import java.lang.reflect.Proxy;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import us.zoom.component.businessline.meeting.feature.bar.tool.controller.ZmToolbarPageController;
+import us.zoom.component.clientbase.uicore.activity.ZmBaseActivity;
+import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
+import us.zoom.proguard.AppContextProvider;
+import us.zoom.proguard.EventBus3;
+import us.zoom.proguard.FeatureItem;
+import us.zoom.proguard.MeetingAPI;
+import us.zoom.proguard.PageHost;
+import us.zoom.proguard.ToolbarAPI;
+
+/** The toolbar page shows the meeting's buttons and acts on what they ask: the share button opens the share sheet. */
+@RunWith(RobolectricTestRunner.class)
+public class ZmToolbarPageTest {
+
+    @After
+    public void tearDown() {
+        AppContextProvider.SessionHolder.INSTANCE.setMeetingApi(null);
+    }
+
+    @Test
+    public void shareButtonOpensTheShareSheetOverTheMeetingActivity() {
+        Object toolbarApi = Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {ToolbarAPI.class},
+            (proxy, method, args) -> true);
+        Object meetingApi = Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {MeetingAPI.class},
+            (proxy, method, args) -> "getToolbarAPI".equals(method.getName()) ? toolbarApi : null);
+        AppContextProvider.SessionHolder.INSTANCE.setMeetingApi((MeetingAPI) meetingApi);
+        ZmToolbarPageController controller =
+            new ZmToolbarPageController(ZmMeetingSDKMgr.INSTANCE, new EventBus3(), RuntimeEnvironment.getApplication());
+        controller.activate();
+        ActivityController<ZmBaseActivity> activityController = Robolectric.buildActivity(ZmBaseActivity.class);
+        activityController.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat);
+        ZmBaseActivity activity = activityController.setup().get();
+        PageHost host = new PageHost() {
+            @Override
+            public FragmentActivity getAttachedActivity() {
+                return activity;
+            }
+
+            @Override
+            public void requestClosePage(@Nullable Object param) {
+            }
+        };
+        ZmToolbarPage page = new ZmToolbarPage(controller, host, null);
+        ComposeView view = new ComposeView(activity);
+        // The page's composable, as the compose compiler emits it (composer, changed flags).
+        view.setContent((Function2<Object, Object, Unit>) (composer, changed) -> {
+            page.MainPage((androidx.compose.runtime.Composer) composer, 0);
+            return Unit.INSTANCE;
+        });
+        activity.setContentView(view);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        for (FeatureItem item : controller.getItemsFlow().getValue().getPrimaryItems()) {
+            if ("btn_share".equals(item.getId())) {
+                item.getOnClick().invoke();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+
+        boolean shown = false;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            shown |= fragment instanceof ZmNewShareActionSheet;
+        }
+        assertTrue(shown);
+        activityController.destroy();
+        controller.release();
+    }
+}
