@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.DialogFragment;
 
 import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
 
@@ -29,6 +30,55 @@ public class AicDescriptionUtil {
     public static String getHostDescription(@NonNull ConfInstInfo confInstInfo) {
         return getHostDescriptionImpl(ConfInstInfoCodec.Encoder.encode(confInstInfo));
     }
+
+    /** The user agreed to the AI Companion's disclaimer. */
+    public static void agreeDisclaimer() {
+        AicSettings.setDisclaimerAgreed(null, true);
+        AicSettings.setAiCompanionAgreed(null, true);
+    }
+
+    /** Asks the host to stop the AI Companion. */
+    public static void askHostStopAiCompanion() {
+        ConfInstInfo current = ZmMeetingSDKMgr.INSTANCE.getConfig().getConfContext().getCurrentConfInstInfo();
+        boolean ret = ZmMeetingSDKMgr.INSTANCE.getNativeBridge().getAicUniversalUi().askHostToStopAiCompanion(current);
+        Logger2.info(TAG, "askHostStopAiCompanion: " + ret);
+    }
+
+    /** Stops the AI Companion (or asks the host to) from a disclaimer, then closes it. */
+    public static void requestStopAiCompanion(@NonNull DialogFragment fragment, @NonNull String tag) {
+        EventTracker.requestStopAiCompanion(tag);
+        fragment.dismiss();
+    }
+
+    /** Leaves the meeting from a disclaimer (when its screen hosts the meeting), then closes it. */
+    public static void leaveMeeting(@NonNull DialogFragment fragment, @NonNull String tag) {
+        Logger2.info(TAG, "leaveMeeting from " + tag);
+        Activity activity = fragment.getActivity();
+        if (activity instanceof ConfActivityHost) {
+            CallFeatureChecker.leaveMeeting((ConfActivityHost) activity);
+        }
+        fragment.dismiss();
+    }
+
+    /** A regulated user asks the host to turn the AI Companion on. */
+    public static void askHostToTurnOn() {
+        askHostToTurnOnImpl(ConfInstInfoCodec.Encoder.encode(ZmMeetingSDKMgr.INSTANCE.getConfig().getConfContext().getCurrentConfInstInfo()));
+    }
+
+    /** A regulated user stays in the meeting: the disclaimer closes. */
+    public static void onStayAnyways(@NonNull DialogFragment fragment, @NonNull String tag) {
+        Logger2.info(TAG, "onStayAnyways from " + tag);
+        fragment.dismiss();
+    }
+
+    /** Whether the core holds the AI Companion's disclaimers back now. */
+    public static boolean isDisclaimerSuppressed() {
+        return isDisclaimerSuppressedImpl();
+    }
+
+    private static native boolean isDisclaimerSuppressedImpl();
+
+    private static native void askHostToTurnOnImpl(@NonNull byte[] confInstInfo);
 
     @Nullable
     private static native String getRegulatedUsersTipImpl(@NonNull byte[] confInstInfo);

@@ -37,7 +37,64 @@ object AicSettings {
 
     /** Whether the user may ask the host to stop the features. */
     @JvmStatic
-    fun canAskHostToStop(): Boolean = aic().isAskHostStopAiBtnOfAicCustomizedDisclaimerVisible(current())
+    @JvmOverloads
+    fun canAskHostToStop(confInstInfo: ConfInstInfo? = null): Boolean =
+        aic().isAskHostStopAiBtnOfAicCustomizedDisclaimerVisible(confInstInfo ?: current())
+
+    /** Records whether the user agreed to the AI Companion's disclaimer, in the given conference or the current one. */
+    @JvmStatic
+    fun setDisclaimerAgreed(confInstInfo: ConfInstInfo?, agreed: Boolean) {
+        setDisclaimerAgreedImpl(ConfInstInfoCodec.Encoder.encode(confInstInfo ?: current()), agreed)
+    }
+
+    /** Records whether the user agreed to the AI Companion's use in the meeting, in the given conference or the current one. */
+    @JvmStatic
+    fun setAiCompanionAgreed(confInstInfo: ConfInstInfo?, agreed: Boolean) {
+        setAiCompanionAgreedImpl(ConfInstInfoCodec.Encoder.encode(confInstInfo ?: current()), agreed)
+    }
+
+    /** Whether the meeting's host is in the meeting. */
+    @JvmStatic
+    fun isHostAvailable(): Boolean = ConfContext2.getInstance().getUserList().getHostUser() != null
+
+    /** Whether a co-host is in the meeting. */
+    @JvmStatic
+    fun isCoHostAvailable(): Boolean = ZmMeetingSDKMgr.getNativeBridge().getUserListApi().hasCoHostUserInMeeting(current())
+
+    /** Whether a regulated user may ask the host to turn the AI Companion on (the core's answer). */
+    @JvmStatic
+    fun canAskHost(): Boolean = canAskHostImpl()
+
+    /** The warning the core gives regulated users about the AI Companion's web page, for the given conference or the current one; empty when none. */
+    @JvmStatic
+    fun getWebWarningText(confInstInfo: ConfInstInfo?): String =
+        getWebWarningTextImpl(ConfInstInfoCodec.Encoder.encode(confInstInfo ?: current())) ?: ""
+
+    /** Whether the customized disclaimer offers "Stop AI Companion", in the given conference or the current one. */
+    @JvmStatic
+    fun canStopAiCompanion(confInstInfo: ConfInstInfo?): Boolean =
+        aic().isStopAiBtnOfAicCustomizedDisclaimerVisible(confInstInfo ?: current())
+
+    /** Whether the user has to agree to the AI Companion's disclaimer explicitly, in the given conference or the current one. */
+    @JvmStatic
+    fun isAgreeRequired(confInstInfo: ConfInstInfo?): Boolean =
+        aic().isExplicitConsentForAicRequired(confInstInfo ?: current())
+
+    /** The line the core gives under the customized disclaimer, for the given conference or the current one. */
+    @JvmStatic
+    fun getDescribeText(confInstInfo: ConfInstInfo?): String? =
+        getDescribeTextImpl(ConfInstInfoCodec.Encoder.encode(confInstInfo ?: current()))
+
+    /** The customized disclaimer (title, description, link) the core gives; null when none. */
+    @JvmStatic
+    fun getDisclaimerPrivacy(): ConfAppProtos.DisclaimerPrivacy? {
+        val bytes: ByteArray = getDisclaimerPrivacyImpl() ?: return null
+        return try {
+            ConfAppProtos.DisclaimerPrivacy.parseFrom(bytes)
+        } catch (e: InvalidProtocolBufferException) {
+            null
+        }
+    }
 
     /** Whether the meeting's disclaimer hides the stop button. */
     @JvmStatic
@@ -231,6 +288,24 @@ object AicSettings {
 
     @JvmStatic
     private external fun isSummaryEnabledImpl(): Boolean
+
+    @JvmStatic
+    private external fun setDisclaimerAgreedImpl(confInstInfo: ByteArray, agreed: Boolean)
+
+    @JvmStatic
+    private external fun setAiCompanionAgreedImpl(confInstInfo: ByteArray, agreed: Boolean)
+
+    @JvmStatic
+    private external fun canAskHostImpl(): Boolean
+
+    @JvmStatic
+    private external fun getWebWarningTextImpl(confInstInfo: ByteArray): String?
+
+    @JvmStatic
+    private external fun getDescribeTextImpl(confInstInfo: ByteArray): String?
+
+    @JvmStatic
+    private external fun getDisclaimerPrivacyImpl(): ByteArray?
 
     @JvmStatic
     private external fun setTranscriptOptionImpl(confInstInfo: ByteArray, option: Int)

@@ -109,6 +109,36 @@ public class BOConfigHelper {
         return MainboardGate.isLoaded() && isBackstageEnabledImpl();
     }
 
+    /** The meeting's polls show their questions one at a time, paged sideways. */
+    public static boolean isHorizontalPolling() {
+        return MainboardGate.isLoaded() && isHorizontalPollingImpl();
+    }
+
+    /** The user sees the active poll without answering it. */
+    public static boolean isViewOnlyPolling() {
+        return MainboardGate.isLoaded() && isViewOnlyPollingImpl();
+    }
+
+    /** The poll pages show each question's type. */
+    public static boolean isShowPollingType() {
+        return MainboardGate.isLoaded() && isShowPollingTypeImpl();
+    }
+
+    /** A quiz's results show the correct answers. */
+    public static boolean isCorrectAnswerShown() {
+        return MainboardGate.isLoaded() && isCorrectAnswerShownImpl();
+    }
+
+    /** The poll pages offer the polling legal notice. */
+    public static boolean isLegalNoticeEnabled() {
+        return MainboardGate.isLoaded() && isLegalNoticeEnabledImpl();
+    }
+
+    /** The user may take part in the meeting's polling (the polling pages close when this ends). */
+    public static boolean hasPollingPermission() {
+        return MainboardGate.isLoaded() && hasPollingPermissionImpl();
+    }
+
     /** The core's user flags for counting a conference's client users: the hosts (host and co-hosts) and the panelists. */
     @Nullable
     public static byte[] buildUserFlags(boolean hosts, boolean panelists) {
@@ -452,4 +482,16 @@ public class BOConfigHelper {
 
     @Nullable
     private static native byte[] buildUserFlagsImpl(boolean hosts, boolean panelists);
+
+    private static native boolean isHorizontalPollingImpl();
+
+    private static native boolean isViewOnlyPollingImpl();
+
+    private static native boolean isShowPollingTypeImpl();
+
+    private static native boolean isCorrectAnswerShownImpl();
+
+    private static native boolean isLegalNoticeEnabledImpl();
+
+    private static native boolean hasPollingPermissionImpl();
 }

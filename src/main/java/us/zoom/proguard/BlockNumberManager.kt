@@ -88,6 +88,10 @@ class BlockNumberManager private constructor() {
     fun requestTranscript(voicemailId: String?): Boolean =
         voicemailService?.requestForVoiceMailTranscript(voicemailId) ?: false
 
+    /** The caller's masked details arrive as the voicemail's partial-info answer. */
+    fun requestPartialInfo(voicemailId: String): Boolean =
+        voicemailService?.requestForVoicemailPartialInfo(voicemailId) ?: false
+
     /** The task arrives as onRequestDoneForTranscriptTask; delay in seconds, lazyMode = only when not cached. */
     fun requestTask(voicemailId: String?, delay: Int, lazyMode: Boolean): String? =
         voicemailService?.requestForGetTranscriptTask(voicemailId, delay, lazyMode)

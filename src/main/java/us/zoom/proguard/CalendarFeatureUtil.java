@@ -10,9 +10,13 @@ import android.provider.CalendarContract;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.content.pm.ShortcutInfoCompat;
+import androidx.core.content.pm.ShortcutManagerCompat;
+import androidx.core.graphics.drawable.IconCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
+import com.belrozo.videobox.JoinByURLActivity;
 import com.belrozo.videobox.VideoBoxApplication;
 import com.belrozo.videobox.confapp.meeting.premeeting.confIntent.ZMConfIntentWrapper;
 import com.belrozo.videobox.confapp.meeting.premeeting.joinscene.ZMStartF2FMeeting;
@@ -21,6 +25,7 @@ import com.belrozo.videobox.ptapp.ZmPTApp;
 import com.belrozo.videobox.view.ScheduledMeetingItem;
 
 import us.zoom.uicommon.activity.ZMActivity;
+import us.zoom.videomeetings.R;
 
 
 /**
@@ -30,6 +35,8 @@ import us.zoom.uicommon.activity.ZMActivity;
  */
 public final class CalendarFeatureUtil {
     private static final String TAG = "CalendarFeatureUtil";
+    /** The id of ZmDynamicShortcutManager's join-meeting shortcut. */
+    private static final String JOIN_MEETING_SHORTCUT_ID = "join_meeting";
 
     private CalendarFeatureUtil() {
     }
@@ -149,13 +156,25 @@ public final class CalendarFeatureUtil {
     }
 
     /**
-     * The join-meeting shortcut's pick among meetings that clash (its conflict dialog): joins the chosen meeting
-     * through its join link, keeping the account's name.
+     * The join-meeting shortcut's pick among meetings that clash (its conflict dialog): the chosen meeting becomes the
+     * meeting of the launcher's join-meeting shortcut (its intent opens the meeting's join link), labelled with its topic.
      */
     public static boolean setJoinMeetingShortcut(@NonNull Context context, @NonNull ScheduledMeetingItem item) {
-        boolean joined = ZmPTApp.getInstance().getConfApp().joinFromUrl(item.getJoinMeetingUrl(), null, false);
-        Logger2.info(TAG, "setJoinMeetingShortcut: meeting " + item.getMeetingNo() + " joined=" + joined);
-        return joined;
+        String url = item.getJoinMeetingUrl();
+        if (StringUtils.isEmpty(url)) {
+            return false;
+        }
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url), context, JoinByURLActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        String topic = item.getTopic();
+        ShortcutInfoCompat info = new ShortcutInfoCompat.Builder(context, JOIN_MEETING_SHORTCUT_ID)
+                .setShortLabel(StringUtils.isEmpty(topic) ? context.getString(R.string.zm_shortcut_join_meeting_1005227) : topic)
+                .setIcon(IconCompat.createWithResource(context, R.drawable.zm_shortcut_join_meeting))
+                .setIntent(intent)
+                .build();
+        boolean set = ShortcutManagerCompat.pushDynamicShortcut(context, info);
+        Logger2.info(TAG, "setJoinMeetingShortcut: meeting " + item.getMeetingNo() + " set=" + set);
+        return set;
     }
 
     /** Leaves the calendar screen the user is on (it closes). */

@@ -42,6 +42,12 @@ public class ChannelConvertHelper {
         return new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + context.getPackageName()));
     }
 
+    /** Whether messages carry font styles: the core reports a font style version for the signed-in messenger. */
+    public boolean isFontStyleSupported() {
+        us.zoom.zmsg.ptapp.trigger.ZoomMessenger messenger = us.zoom.zmsg.ptapp.trigger.ZoomMessenger.getInstance();
+        return messenger != null && messenger.getFontStyleVersion() > 0;
+    }
+
     /** Whether an alert can be shown now: an activity of the app is at the front and active. */
     public boolean isDialogAllowed() {
         ZMActivity activity = ZMActivity.getFrontActivity();

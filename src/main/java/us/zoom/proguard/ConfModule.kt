@@ -7,6 +7,7 @@ class ConfModule(private val bridge: NativeBridge, private val confContext: SdkC
     private val captionApi: ConfCaptionApi = ConfCaptionApi(bridge)
     private val roleChangeApi: RoleChangeApi = RoleChangeApi(bridge)
     private val statusApi: ConfStatusApi = ConfStatusApi(bridge)
+    private val regulatedUserApi: RegulatedUserApi = RegulatedUserApi()
 
     fun getConfInstInfo(): ConfInstInfo = confContext.currentConfInstInfo
 
@@ -21,6 +22,8 @@ class ConfModule(private val bridge: NativeBridge, private val confContext: SdkC
     fun getRoleChangeApi(): RoleChangeApi = roleChangeApi
 
     fun getStatusApi(): ConfStatusApi = statusApi
+
+    fun getRegulatedUserApi(): RegulatedUserApi = regulatedUserApi
 
     fun getAicPlusModule(): AicUniversalUi = bridge.getAicUniversalUi()
 
@@ -71,4 +74,14 @@ class ConfStatusApi(private val bridge: NativeBridge) {
     fun isActive(confInstInfo: ConfInstInfo): Boolean = isActiveImpl(ConfInstInfoCodec.Encoder.encode(confInstInfo))
 
     private external fun isActiveImpl(confInstInfo: ByteArray): Boolean
+}
+
+/** The regulated user's choices in the meeting, which the core carries out. */
+class RegulatedUserApi {
+    /** The regulated user stays in the meeting although the AI Companion runs. */
+    fun stayInMeeting(confInstInfo: ConfInstInfo) {
+        stayInMeetingImpl(ConfInstInfoCodec.Encoder.encode(confInstInfo))
+    }
+
+    private external fun stayInMeetingImpl(confInstInfo: ByteArray)
 }

@@ -5,11 +5,15 @@ import android.content.Context
 import android.content.Intent
 import android.provider.ContactsContract
 import android.view.View
+import com.belrozo.videobox.ptapp.MeetingInfoProtos
+import us.zoom.component.sdk.messagesdk.ZmMessageSDKMgr
+import us.zoom.module.api.IMainService
 import us.zoom.uicommon.activity.ZMActivity
 import us.zoom.videomeetings.R
 import us.zoom.zimmsg.contacts.MMNewCloudContactFragment
 import us.zoom.zimmsg.contacts.MMNewPersonalContactFragment
 import us.zoom.zimmsg.module.ZoomMessengerHolder
+import us.zoom.zmsg.model.ZmBuddyMetaInfo
 import us.zoom.zmsg.view.SimpleContextMenuDialog
 
 /**
@@ -52,6 +56,29 @@ object ContactActions {
         } catch (e: Exception) {
             Logger2.e(TAG, e, "addToPhoneContacts: no contacts app")
         }
+    }
+
+    /** Opens the one-to-one chat with the contact. */
+    @JvmStatic
+    fun openChat(activity: Activity?, info: ZmBuddyMetaInfo?) {
+        val jid = info?.jid
+        if (activity == null || jid.isNullOrEmpty()) {
+            return
+        }
+        ChatNavigator.openSession(jid)
+    }
+
+    /** Invites the contact (its chat jid) to the meeting in progress. */
+    @JvmStatic
+    fun startMeeting(context: Context?, jid: String?) {
+        if (context == null || jid.isNullOrEmpty()) {
+            return
+        }
+        val meeting = ServiceLocator2.getInstance().getService(IMainService::class.java)
+            ?.activeMeetingItem as? MeetingInfoProtos.MeetingInfoProto ?: return
+        val ret = ZmMessageSDKMgr.getMessageProvider().getMessengerApi()
+            .inviteToMeeting(jid, meeting.topic, meeting.meetingNumber)
+        Logger2.info(TAG, "startMeeting: invite %s to %d, result %d", jid, meeting.meetingNumber, ret)
     }
 
     /** A personal contact id or buddy jid qualified with the account's domain ("p1" -> "p1@dom"). */

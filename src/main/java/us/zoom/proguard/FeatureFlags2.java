@@ -105,6 +105,11 @@ public class FeatureFlags2 {
         return MainboardGate.isLoaded() && isMissedCallFilterEnabledImpl();
     }
 
+    /** Whether the call history can be filtered by the user's lines; the core holds the option. */
+    public static boolean isLineFilterEnabled() {
+        return MainboardGate.isLoaded() && isLineFilterEnabledImpl();
+    }
+
     /** Whether network information is collected for the phone system; the core holds the option. */
     public static boolean isNetworkInfoCollectEnabled() {
         return MainboardGate.isLoaded() && isNetworkInfoCollectEnabledImpl();
@@ -341,6 +346,7 @@ public class FeatureFlags2 {
     private static native boolean isKiwiSearchOptedInImpl();
     private static native boolean isMergeLimitEnabledImpl();
     private static native boolean isMissedCallFilterEnabledImpl();
+    private static native boolean isLineFilterEnabledImpl();
     private static native boolean isNetworkInfoCollectEnabledImpl();
     private static native boolean isPBXSmsEnabledImpl();
     private static native boolean isPrivacyAllowedImpl();

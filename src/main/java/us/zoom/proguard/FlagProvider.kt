@@ -53,6 +53,21 @@ object FlagProvider {
 
     private external fun isPasswordHiddenImpl(): Boolean
 
+    /** The user is in the meeting's restricted mode: the in-meeting settings offer only what a permission grants (the core's answer). */
+    fun isRestrictedMode(): Boolean = MainboardGate.isLoaded() && isRestrictedModeImpl()
+
+    private external fun isRestrictedModeImpl(): Boolean
+
+    /** In restricted mode, the user holds the settings permission (the core's answer). */
+    fun hasSettingsPermission(): Boolean = MainboardGate.isLoaded() && hasSettingsPermissionImpl()
+
+    private external fun hasSettingsPermissionImpl(): Boolean
+
+    /** In restricted mode, the settings permission was delegated to the user (the core's answer). */
+    fun hasDelegatedSettingsPermission(): Boolean = MainboardGate.isLoaded() && hasDelegatedSettingsPermissionImpl()
+
+    private external fun hasDelegatedSettingsPermissionImpl(): Boolean
+
     /** What a proctoring start tells the core about the conference the user is in now and the user in it. */
     fun getProctoringFlags(): Map<String, Any> =
         mapOf("confInstType" to getConfInstType(), "isWebinar" to isWebinar(), "userId" to myUserId())

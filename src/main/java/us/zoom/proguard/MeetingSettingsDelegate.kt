@@ -16,4 +16,10 @@ interface MeetingSettingsDelegate {
 
     /** The user toggled "show my video" (it showed [currentValue]). */
     fun handleToggleShowMyVideo(currentValue: Boolean): Boolean = false
+
+    /** The user picked captions on the settings list. */
+    fun interceptCaptionClick(): Boolean = false
+
+    /** The user asked the settings list for the settings page. */
+    fun interceptSettingsClick(): Boolean = false
 }

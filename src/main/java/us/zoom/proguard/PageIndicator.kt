@@ -24,7 +24,7 @@ fun PageIndicator(
     targetPage: Int,
     pageOffsetFraction: Float,
     modifier: Modifier = Modifier,
-    onClick: (Int) -> Unit,
+    onClick: (Int) -> Unit = {},
 ) {
     if (totalPages <= 1) {
         return

@@ -28,7 +28,7 @@ public class PollingActionItem {
         return mName;
     }
 
-    public int getActionId() {
+    public int getActionType() {
         return mActionId;
     }
 

@@ -14,12 +14,8 @@ object ToolbarDialogHelper {
 
     fun show(name: String, activity: ZmBaseActivity, fromToolbar: Boolean) {
         AppLogger.info(TAG, "show called, name=$name, fromToolbar=$fromToolbar")
-        val fragmentManager = activity.supportFragmentManager
-        if (fragmentManager.isStateSaved) {
-            return
-        }
         when (name) {
-            SHARE -> ZmNewShareActionSheet.show2(fragmentManager)
+            SHARE -> ZmNewShareActionSheet.show2(activity.supportFragmentManager)
             else -> AppLogger.info(TAG, "no sheet for $name")
         }
     }

@@ -356,6 +356,14 @@ public class CmmConfContext implements IDefaultConfContext {
     }
 
     @Override
+    public boolean isCustomEmojiEnabled() {
+        if (mNativeHandle == 0) {
+            return false;
+        }
+        return isCustomEmojiEnabledImpl(mNativeHandle);
+    }
+
+    @Override
     public int getMeetingInviteeCount() {
         if (mNativeHandle == 0) {
             return 0;
@@ -1071,6 +1079,7 @@ public class CmmConfContext implements IDefaultConfContext {
     private native String getDcHybridMeetingPrivacyURLImpl(long nativeHandle);
     private native boolean isLiveTranscriptionFeatureOnImpl(long nativeHandle);
     private native boolean isUseAllEmojisImpl(long nativeHandle);
+    private native boolean isCustomEmojiEnabledImpl(long nativeHandle);
     private native int getMeetingInviteeCountImpl(long nativeHandle);
     private native boolean isFileTransferEnabledImpl(long nativeHandle);
     private native String getShareDropboxFileInChatUrlImpl(long nativeHandle);

@@ -7,6 +7,7 @@ import com.belrozo.videobox.view.ScheduledMeetingItem;
 import java.util.ArrayList;
 import java.util.List;
 
+import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
 import us.zoom.proguard.Logger2;
 
 /**
@@ -44,6 +45,16 @@ public class ZMPTIMeetingMgr {
     /** Asks the core for the upcoming meetings again; the answer comes as PTUI's onListMeetingResult. */
     public boolean pullCloudMeetings(boolean isLoadPage, boolean isFromLogin, boolean isForceRefresh) {
         return ZmPTApp.getInstance().getConfApp().getMeetingHelper().listMeetingUpcoming(isLoadPage, isFromLogin, isForceRefresh);
+    }
+
+    /**
+     * Asks the core for the signed-in user's meetings without a fixed time from the calendar; the answer comes as
+     * PTUI's onRequestNoFixTimeMeetingsResult.
+     */
+    public boolean pullNoFixTimeMeetingsFromCalendar() {
+        String myId = ZmPTApp.getInstance().getUserApp().getMyUserId();
+        return ZmMeetingSDKMgr.INSTANCE.getNativeBridge().getMeetingHelperApi()
+                .getNoFixTimeMeetingsFromCalendar(java.util.UUID.randomUUID().toString(), myId == null ? "" : myId);
     }
 
     /** The upcoming meetings the core holds now, in its order; an entry that does not parse is left out. */

@@ -8,6 +8,8 @@ import us.zoom.proguard.MainboardGate;
 
 import com.belrozo.videobox.ptapp.PTAppProtos;
 
+import java.util.List;
+
 /**
  * The common services of the PT app in the native core: notification and promotion settings, feature support, tracking, downloads and feedback issues. Calls answer defaults until the mainboard's native library is loaded.
  */
@@ -134,6 +136,30 @@ public class ZmPTCommonApp {
         }
     }
 
+    /**
+     * The feature (a key of {@link #queryFeedbackIssues}) a product of the problem report's product page stands for,
+     * by the product's name on that page; -1 when the core reports no such product.
+     */
+    public int getFeedbackProductFeature(@Nullable String product) {
+        if (!MainboardGate.isLoaded()) {
+            return -1;
+        }
+        return getFeedbackProductFeatureImpl(product);
+    }
+
+    /**
+     * Sends the problem report of the diagnostics page: the product's feature and the problem's type (as the product
+     * and problem pages answer them), the support ticket id, the user's description, when the problem happened, whether
+     * the app's logs go with it, and the attached photos' paths. False when it could not be sent.
+     */
+    public boolean sendProblemReport(int feature, int reasonType, @Nullable String ticketId, @Nullable String brief,
+            long crashTime, boolean sendLog, @Nullable List<String> photos) {
+        if (!MainboardGate.isLoaded()) {
+            return false;
+        }
+        return sendProblemReportImpl(feature, reasonType, ticketId, brief, crashTime, sendLog, photos);
+    }
+
     /** Sends the user's feedback text; false when it could not be sent. */
     public boolean sendFeedback(@Nullable String feedback) {
         if (!MainboardGate.isLoaded()) {
@@ -178,6 +204,9 @@ public class ZmPTCommonApp {
     private native void refreshLoggedDeviceListImpl();
     private native byte[] getUserLoginDeviceListImpl();
     private native byte[] queryFeedbackIssuesImpl();
+    private native int getFeedbackProductFeatureImpl(String product);
+    private native boolean sendProblemReportImpl(int feature, int reasonType, String ticketId, String brief,
+            long crashTime, boolean sendLog, List<String> photos);
     private native void requestMobileMarketingBannerImpl();
     private native boolean sendFeedbackImpl(String feedback);
     private native String downloadFileByUrlImpl(String url, String savePath, boolean overwrite, boolean unzip);

@@ -34,7 +34,7 @@ import us.zoom.prism.coachmark.ZMPrismCoachMark;
 import us.zoom.prism.text.ZMPrismTextView;
 import us.zoom.proguard.PollingInfo;
 import us.zoom.proguard.EventTaskManager;
-import us.zoom.proguard.PollingCallback;
+import us.zoom.proguard.PollingEventListener;
 import us.zoom.proguard.PollingDataHelper;
 import us.zoom.proguard.ClickDebouncer;
 import us.zoom.proguard.PollingDocItem;
@@ -47,7 +47,7 @@ import us.zoom.proguard.PollingAdapter;
 import us.zoom.proguard.BOConfigHelper;
 import us.zoom.proguard.PollingItem;
 import us.zoom.proguard.EventTarget;
-import us.zoom.proguard.WatchOnlyMode;
+import us.zoom.proguard.MeetingInfoProvider;
 import us.zoom.proguard.EventTask;
 import us.zoom.proguard.TimeFormatUtil;
 import us.zoom.uicommon.fragment.ZMDialogFragment;
@@ -57,7 +57,7 @@ import us.zoom.uicommon.widget.view.ZMKeyboardDetector;
 import us.zoom.uicommon.widget.view.ZmLegelNoticeQuestionPanel;
 import us.zoom.videomeetings.R;
 
-public abstract class ZmBasePollingFragment extends ZMDialogFragment implements View.OnClickListener, ZMKeyboardDetector.KeyboardListener, PollingCallback {
+public abstract class ZmBasePollingFragment extends ZMDialogFragment implements View.OnClickListener, ZMKeyboardDetector.KeyboardListener, PollingEventListener {
     private static final String TAG = "ZmBasePollingFragment";
 
     @Nullable
@@ -643,16 +643,16 @@ public abstract class ZmBasePollingFragment extends ZMDialogFragment implements 
         // begins with a newline, even when the launch line is absent.
         if (autoLaunchTime != 0 && autoEndTime != 0) {
             stringBuffer.append(getString(R.string.zm_poll_scheduled_tip_msg_launch_1012743));
-            stringBuffer.append(TimeFormatUtil.format(autoLaunchTime));
+            stringBuffer.append(TimeFormatUtil.formatDateTime(autoLaunchTime));
             stringBuffer.append("-");
-            stringBuffer.append(TimeFormatUtil.format(autoEndTime));
+            stringBuffer.append(TimeFormatUtil.formatDateTime(autoEndTime));
         }
         if (autoShareTime != 0 && autoStopShareTime != 0) {
             stringBuffer.append("\n");
             stringBuffer.append(getString(R.string.zm_poll_scheduled_tip_msg_result_1012743));
-            stringBuffer.append(TimeFormatUtil.format(autoShareTime));
+            stringBuffer.append(TimeFormatUtil.formatDateTime(autoShareTime));
             stringBuffer.append("-");
-            stringBuffer.append(TimeFormatUtil.format(autoStopShareTime));
+            stringBuffer.append(TimeFormatUtil.formatDateTime(autoStopShareTime));
         }
         // The coach mark is built once and reused, and later calls only replace its message.
         if (coachMark == null) {
@@ -879,7 +879,7 @@ public abstract class ZmBasePollingFragment extends ZMDialogFragment implements 
 
     private void submitOrNext(boolean watchOnlyMode) {
         // In watch-only mode nothing is validated or submitted, and the click has no effect.
-        if (WatchOnlyMode.Companion.isActive()) {
+        if (MeetingInfoProvider.WatchOnlyMode.isWatchOnly()) {
             return;
         }
         if (!(getActivity() instanceof ZmPollingActivity)) {

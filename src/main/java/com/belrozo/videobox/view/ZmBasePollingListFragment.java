@@ -40,15 +40,17 @@ import java.util.List;
 import us.zoom.libtools.utils.ZmDeviceUtils;
 import us.zoom.module.data.types.ZmPollingEventType;
 import us.zoom.proguard.AccessibilityUtils;
-import us.zoom.proguard.BrowserUtils;
-import us.zoom.proguard.ClickUtils;
-import us.zoom.proguard.ConfManager;
+import us.zoom.proguard.DisplayUtils;
+import us.zoom.proguard.BOConfigHelper;
+import us.zoom.proguard.ClickDebouncer;
+import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
+import us.zoom.proguard.ConfContext2;
 import us.zoom.proguard.DialogUtils;
 import us.zoom.proguard.EventAction;
 import us.zoom.proguard.EventTarget;
 import us.zoom.proguard.EventTaskManager;
 import us.zoom.proguard.KeyboardUtils;
-import us.zoom.proguard.LinkTextUtils;
+import us.zoom.proguard.TextLinkUtil;
 import us.zoom.proguard.LocaleUtils;
 import us.zoom.proguard.LogUtils;
 import us.zoom.proguard.PollingActionItem;
@@ -63,8 +65,8 @@ import us.zoom.proguard.PollingListAdapter;
 import us.zoom.proguard.PollingListProvider;
 import us.zoom.proguard.PollingManager;
 import us.zoom.proguard.UiConstants;
-import us.zoom.proguard.ZmStringUtils;
-import us.zoom.uicommon.dialog.ZMButtonDialog;
+import us.zoom.proguard.StringUtils;
+import us.zoom.uicommon.dialog.ZmAlertDialog;
 import us.zoom.uicommon.fragment.ZMDialogFragment;
 import us.zoom.uicommon.widget.view.ZMKeyboardDetector;
 import us.zoom.videomeetings.R;
@@ -182,9 +184,9 @@ public abstract class ZmBasePollingListFragment
     @Override
     public void onClick(@Nullable View view) {
 
-        // ClickUtils drops a repeated click on the same view before any branch runs.
+        // ClickDebouncer drops a repeated click on the same view before any branch runs.
         if (view != null) {
-            if (ClickUtils.isFastDoubleClick(view)) {
+            if (ClickDebouncer.isFastClick(view)) {
                 return;
             }
 
@@ -218,13 +220,13 @@ public abstract class ZmBasePollingListFragment
                     }
                 }
             } else if (view.getId() == R.id.noPollTxt) {
-                BrowserUtils.openUrl(getActivity(), PollingManager.getInstance().getPollingHelpUrl());
+                DisplayUtils.openUrl(getActivity(), PollingManager.getInstance().getPollingHelpUrl());
             } else if (view.getId() == R.id.btnRight) {
                 PollingManager.getInstance().trackEvent(ZmPollingEventType.POLLING_EVENT_CRETAE);
                 if (PollingManager.getInstance().isCreationRestricted()) {
                     showUnableToCreateDialog();
                 } else {
-                    BrowserUtils.openUrl(getActivity(), PollingManager.getInstance().getPollingWebUrl());
+                    DisplayUtils.openUrl(getActivity(), PollingManager.getInstance().getPollingWebUrl());
                 }
             } else {
                 // The clear-search button is checked before the close branch, so it neither logs a
@@ -301,12 +303,13 @@ public abstract class ZmBasePollingListFragment
         actionChecker = root.findViewById(R.id.actionChecker);
         // The checkbox starts from the conference flag, and each toggle sends command 140 when
         // checked and 141 when unchecked.
-        boolean isEnableVotePoll = ConfManager.getInstance().getConfContext().isAllowPanelistVote();
+        boolean isEnableVotePoll = ZmMeetingSDKMgr.INSTANCE.getNativeBridge().getConfMeetingOptions()
+                .isAllowPanelistVote(ZmMeetingSDKMgr.INSTANCE.getConfig().getConfContext().getCurrentConfInstInfo());
         actionChecker.setChecked(isEnableVotePoll);
         actionChecker.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-                ConfManager.getInstance().getConfApp().handleConfCmd(isChecked ? 140 : 141);
+                ConfContext2.getInstance().getCurrentConfInst().handleConfCmd(isChecked ? 140 : 141);
             }
         });
         launchPollButton = root.findViewById(R.id.launchPoll);
@@ -418,10 +421,10 @@ public abstract class ZmBasePollingListFragment
     @Override
     public void onActionItemClick(@NonNull PollingActionItem readMoreItem) {
         // Action 260 sends command 223 when checked and 226 when not. Action 261 sends 224 or 227.
-        if (readMoreItem.getActionId() == 260) {
-            ConfManager.getInstance().getConfApp().handleConfCmd(readMoreItem.isChecked() ? 223 : 226);
-        } else if (readMoreItem.getActionId() == 261) {
-            ConfManager.getInstance().getConfApp().handleConfCmd(readMoreItem.isChecked() ? 224 : 227);
+        if (readMoreItem.getActionType() == 260) {
+            ConfContext2.getInstance().getCurrentConfInst().handleConfCmd(readMoreItem.isChecked() ? 223 : 226);
+        } else if (readMoreItem.getActionType() == 261) {
+            ConfContext2.getInstance().getCurrentConfInst().handleConfCmd(readMoreItem.isChecked() ? 224 : 227);
         }
 
     }
@@ -520,7 +523,7 @@ public abstract class ZmBasePollingListFragment
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         LogUtils.log(TAG, "onClick: ");
-                        BrowserUtils.openUrl(getActivity(), PollingManager.getInstance().getPollingDetailsUrl());
+                        DisplayUtils.openUrl(getActivity(), PollingManager.getInstance().getPollingDetailsUrl());
                     }
                 },
                 R.string.zm_btn_ok,
@@ -531,10 +534,10 @@ public abstract class ZmBasePollingListFragment
                     }
                 });
         // The accessibility label is set on the negative button only when the helper returns a
-        // ZMButtonDialog.
-        if (dialog instanceof ZMButtonDialog) {
-            ZMButtonDialog zmAlertDialog = (ZMButtonDialog) dialog;
-            View dialogButton = zmAlertDialog.getDialogButton(DialogInterface.BUTTON_NEGATIVE);
+        // ZmAlertDialog.
+        if (dialog instanceof ZmAlertDialog) {
+            ZmAlertDialog zmAlertDialog = (ZmAlertDialog) dialog;
+            View dialogButton = zmAlertDialog.getButtonView(DialogInterface.BUTTON_NEGATIVE);
             if (dialogButton != null) {
                 dialogButton.setContentDescription(getString(R.string.zm_accessibility_button_view_details_331151));
             }
@@ -569,7 +572,7 @@ public abstract class ZmBasePollingListFragment
      */
     public boolean matchesKeyword(@NonNull PollingItem poll, @Nullable String query) {
 
-        return ZmStringUtils.isEmpty(query) || ZmStringUtils.safeString(poll.getTitle()).toLowerCase(LocaleUtils.getLocale()).contains(query);
+        return StringUtils.isEmpty(query) || StringUtils.safeString(poll.getTitle()).toLowerCase(LocaleUtils.getLocale()).contains(query);
     }
 
     /**
@@ -658,7 +661,7 @@ public abstract class ZmBasePollingListFragment
         if (pollingList.size() > 0) {
             selectedPoll = null;
             String pollingId = PollingManager.getInstance().getCurrentPollingId();
-            if (!ZmStringUtils.isEmpty(pollingId)) {
+            if (!StringUtils.isEmpty(pollingId)) {
                 for (PollingItem poll : pollingList) {
                     if (pollingId.equals(poll.getPollingId())) {
                         selectedPoll = poll;
@@ -691,7 +694,7 @@ public abstract class ZmBasePollingListFragment
                 relaunchTipText.setVisibility(View.GONE);
             }
             noPollText.setVisibility(View.GONE);
-            webinarActionGroup.setVisibility(PollingConfUtils.isInWebinar() ? View.VISIBLE : View.GONE);
+            webinarActionGroup.setVisibility(BOConfigHelper.isWebinar() ? View.VISIBLE : View.GONE);
             adapter.setNewData(pollingList);
         } else {
             noPollText.setVisibility(View.VISIBLE);
@@ -701,16 +704,16 @@ public abstract class ZmBasePollingListFragment
             if (PollingManager.getInstance().canManagePolls()) {
                 String strRule = PollingManager.getInstance().getPollingWebUrl();
                 // An empty web URL is substituted as "" so the format argument is never null.
-                String allLink = getString(R.string.zm_msg_no_polls_quizzes_tips_271813, ZmStringUtils.isEmpty(strRule) ? "" : strRule);
+                String allLink = getString(R.string.zm_msg_no_polls_quizzes_tips_271813, StringUtils.isEmpty(strRule) ? "" : strRule);
                 noPollText.setMovementMethod(LinkMovementMethod.getInstance());
                 if (context != null) {
-                    noPollText.setText(LinkTextUtils.buildLinkText(context, allLink, new LinkTextUtils.OnLinkClickListener() {
+                    noPollText.setText(TextLinkUtil.buildLinkText(context, allLink, new TextLinkUtil.OnLinkClickListener() {
                         @Override
                         public void onLinkClick(View view, String url, String label) {
                             if (PollingManager.getInstance().isCreationRestricted()) {
                                 showUnableToCreateDialog();
                             } else {
-                                BrowserUtils.openUrl(getActivity(), url);
+                                DisplayUtils.openUrl(getActivity(), url);
                             }
                         }
                     }, R.color.zm_v2_txt_action));
@@ -849,14 +852,14 @@ public abstract class ZmBasePollingListFragment
         // The field is reloaded before the same-keyword early return, so pollingList stays current
         // even when nothing is redrawn.
         pollingList = PollingListProvider.getPollingList();
-        if (ZmStringUtils.isSameString(pendingKeyword, searchKeyword)) {
+        if (StringUtils.isSameString(pendingKeyword, searchKeyword)) {
             return;
         }
-        if (!ZmStringUtils.isEmpty(keywords)) {
+        if (!StringUtils.isEmpty(keywords)) {
             // If the new keyword extends the previous one (for example "qu" to "quiz"), the
             // selection state is kept and the adapter is only notified. Any other change re-runs
             // refreshPollingList first. In both cases showSearchResult then filters the full list.
-            if (ZmStringUtils.isEmpty(pendingKeyword) || !keywords.contains(pendingKeyword)) {
+            if (StringUtils.isEmpty(pendingKeyword) || !keywords.contains(pendingKeyword)) {
                 refreshPollingList(pollingList);
             } else {
                 if (adapter != null) {

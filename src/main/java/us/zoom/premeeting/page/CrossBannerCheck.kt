@@ -149,12 +149,11 @@ private fun handleBannerItem(page: ZmPreMeetingPage, item: MeetingListItem) {
         )
 }
 
+// The item's join is its join/rejoin button (not the companion mode): the controller's join action, which like
+// onTransferClick needs the page's context to be a ZMActivity.
 private fun joinBannerItem(page: ZmPreMeetingPage, item: MeetingListItem) {
-    ZmPreMeetingPage.getViewModel(page)
-        .onCompanionClick(
-            item.meetingId(),
-            item.meetingInfo()
-        )
+    val viewModel = ZmPreMeetingPage.getViewModel(page)
+    (viewModel.getContext() as? ZMActivity)?.let { viewModel.onJoinClick(it) }
 }
 
 private fun dismissBannerItem(page: ZmPreMeetingPage, item: MeetingListItem) {

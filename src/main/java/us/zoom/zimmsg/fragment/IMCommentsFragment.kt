@@ -5,26 +5,15 @@ import us.zoom.bridge.core.interfaces.service.PathReplaceInterceptorRegisterServ
 import us.zoom.proguard.PathReplaceInterceptor
 
 /**
- * The team chat's comments page of one thread. A thread's comments open under the page alias
- * [PATH_COMMENTS]; the path-replace service maps that alias onto [ROUTE].
+ * The team chat's comments page of one thread. Its path-replace service is the one the route table
+ * registers; no page path of the comments is named yet, so it maps none.
  */
 class IMCommentsFragment {
 
-    /** Maps the comments alias onto the team chat's comments page. */
+    /** The team chat comments' path-replace service of the route table. */
     @ZmRoute(path = "/zmsg/service/pathReplaceForCommentsInIm")
     class IMCommentsPathReplaceService : PathReplaceInterceptorRegisterService {
         override fun registerPathReplaceInterceptor(pathReplaceInterceptorMap: MutableMap<String, PathReplaceInterceptor>) {
-            pathReplaceInterceptorMap[PATH_COMMENTS] = object : PathReplaceInterceptor() {
-                override fun watch(path: String): Boolean = PATH_COMMENTS == path
-
-                override fun replace(path: String): String = ROUTE
-            }
         }
-    }
-
-    companion object {
-        /** Page alias of a thread's comments. */
-        const val PATH_COMMENTS = "imComments"
-        const val ROUTE = "/zimmsg/fragment/imComments"
     }
 }

@@ -8,7 +8,7 @@ import us.zoom.libtools.utils.ZmDeviceUtils
 import us.zoom.proguard.Logger2
 import us.zoom.proguard.NavBarSelectionListener
 import us.zoom.proguard.ScrollToTopFragment
-import us.zoom.proguard.SecondaryPageEvent
+import us.zoom.proguard.ConsumableEvent as SecondaryPageEvent
 import us.zoom.proguard.TeamChatViewModel
 import us.zoom.uicommon.activity.ZMActivity
 import us.zoom.videomeetings.R
@@ -37,8 +37,8 @@ class SecondaryPageController(
          * another type throws ClassCastException from the cast, and null passes through to the
          * null checks.
          */
-        fun enterSecondaryPageEvent(self: SecondaryPageController, event: SecondaryPageEvent) {
-            val fragmentData = event.getData() as SubpageData?
+        fun enterSecondaryPageEvent(self: SecondaryPageController, event: SecondaryPageEvent<*>) {
+            val fragmentData = event.getContent() as SubpageData?
             self.enterSecondaryPage(fragmentData)
         }
 
@@ -55,18 +55,18 @@ class SecondaryPageController(
             self.chatViewModel.setChatFilter("All")
         }
 
-        fun backToMainPageEvent(self: SecondaryPageController, event: SecondaryPageEvent) {
-            val toMainPage = event.getData() as Boolean?
+        fun backToMainPageEvent(self: SecondaryPageController, event: SecondaryPageEvent<*>) {
+            val toMainPage = event.getContent() as Boolean?
             self.backToMainPage(toMainPage)
         }
 
-        fun pushPageEvent(self: SecondaryPageController, event: SecondaryPageEvent) {
-            val pushPageData = event.getData() as SubpageData?
+        fun pushPageEvent(self: SecondaryPageController, event: SecondaryPageEvent<*>) {
+            val pushPageData = event.getContent() as SubpageData?
             self.pushPage(pushPageData)
         }
 
-        fun backPageEvent(self: SecondaryPageController, event: SecondaryPageEvent) {
-            val backFragmentData = event.getData() as SubpageData?
+        fun backPageEvent(self: SecondaryPageController, event: SecondaryPageEvent<*>) {
+            val backFragmentData = event.getContent() as SubpageData?
             self.backPage(backFragmentData)
         }
     }

@@ -146,6 +146,19 @@ class ZoomMessengerUIListenerBridge(private val messengerInst: MessengerInstance
         listeners().forEach { it.Indicate_EditMessageResultIml(actionOwner, sessionId, guid, msgTime, serverTime, result, messengerInst) }
     }
 
+    override fun On_FetchSentInvitationListForXMS(pbInvitationList: ByteArray, sessionId: String, nTimestamp: Int) {
+        val list = parse("On_FetchSentInvitationListForXMS") { IMProtos.SentInvitationList.parseFrom(pbInvitationList) } ?: return
+        listeners().forEach { it.OnFetchSentInvitationListForXMS(list, sessionId, nTimestamp) }
+    }
+
+    override fun NotifyRemovedSessionForOutdatedMsgCheck(arg1: String, arg2: Int) {
+        listeners().forEach { it.Notify_RemovedSessionForOutdatedMsgCheck(arg1, arg2) }
+    }
+
+    override fun Indicate_TPV2_WillExpirePresence(arg1: List<*>, arg2: Int) {
+        listeners().forEach { it.Indicate_TPV2_WillExpirePresence(arg1 as List<String>, arg2, messengerInst) }
+    }
+
     override fun onPersonalContactResponse(data: ByteArray) {
         val dataProto = parse("Indicate_PersonalContactResponse") { IMProtos.PersonalContactResponse.parseFrom(data) } ?: return
         listeners().forEach { it.Indicate_PersonalContactResponse(dataProto) }

@@ -53,7 +53,7 @@ class ListFileStatusHelper(
         }
 
         fun isEnabled(messengerInst: MessengerInstance): Boolean {
-            return !messengerInst.isDisabled()
+            return !messengerInst.isIMDisabled()
         }
 
         // 是否达到可以加载预拉相关信息的时间
@@ -132,8 +132,8 @@ class ListFileStatusHelper(
                 onTriggerRequestFileStateListener.getVisibleItems(firstVisibleItem, lastVisibleItem, isRefreshDue)
 
             @Suppress("UNCHECKED_CAST")
-            val content = callbackResult.B as List<ZMsgProtos.ZVisibleMsgItem>
-            val needsHybridApp = callbackResult.p_2 as Boolean
+            val content = callbackResult.first as List<ZMsgProtos.ZVisibleMsgItem>
+            val needsHybridApp = callbackResult.second as Boolean
 
             val builderContent = StringBuilder()
             for (i in content) {

@@ -864,6 +864,19 @@ public class CmmSIPCallManager {
         return SipApi.handleCallAction(callId, 1);
     }
 
+    /** Ends the call with the hang-up reason (call action 6, as the emergency and PSI screens end one). */
+    public boolean hangupCall(@Nullable String callId, int reason) {
+        return SipApi.handleCallWithReason(callId, 6, reason);
+    }
+
+    /** The host leaves the call in the given state (18: the conference goes on without the host) (action of the native core). */
+    public boolean hasCallWithState(@Nullable String callId, int state) {
+        if (!MainboardGate.isLoaded()) {
+            return false;
+        }
+        return hasCallWithStateImpl(callId, state);
+    }
+
     /** Seconds since the call was answered, as the core counts them; 0 for a call the core does not hold. */
     public int getCallElapsedSeconds(@Nullable SipCallInfo info) {
         return info instanceof CallItem ? ((CallItem) info).callElapsedTime() : 0;
@@ -1685,4 +1698,6 @@ public class CmmSIPCallManager {
     private native void enableSipCallConfigImpl();
 
     private native void checkLoadSipCallBeforeWebLoginImpl();
+
+    private native boolean hasCallWithStateImpl(@Nullable String callId, int state);
 }

@@ -16,7 +16,6 @@ import us.zoom.bridge.routes.Bridge$$$Group$$$zmsg$$$richsdk;
 import us.zoom.model.ZmRouterInfo;
 import us.zoom.proguard.ChatNavigator;
 import us.zoom.proguard.IServiceModule;
-import us.zoom.zimmsg.fragment.IMCommentsFragment;
 
 /**
  * zmsg route group: its two path-replace services, served by type, send the threads and comments aliases to the
@@ -26,7 +25,7 @@ import us.zoom.zimmsg.fragment.IMCommentsFragment;
 public class ZmsgRouteGroupTest {
 
     @Test
-    public void threadsAndCommentsAliasesLeadToTheTeamChatPages() {
+    public void threadsAliasLeadsToTheTeamChatThreadsPage() {
         BridgeRouter.reset();
         Map<String, ZmRouterInfo> group = new HashMap<>();
         new Bridge$$$Group$$$zmsg$$$richsdk().load(group);
@@ -47,7 +46,6 @@ public class ZmsgRouteGroupTest {
         });
 
         assertEquals(IMThreadsFragment.ROUTE, PathReplaceRegistry.replace(ChatNavigator.PATH_THREADS));
-        assertEquals(IMCommentsFragment.ROUTE, PathReplaceRegistry.replace(IMCommentsFragment.PATH_COMMENTS));
         assertEquals(ChatNavigator.PATH_THREADS + "/x", PathReplaceRegistry.replace(ChatNavigator.PATH_THREADS + "/x"));
     }
 }

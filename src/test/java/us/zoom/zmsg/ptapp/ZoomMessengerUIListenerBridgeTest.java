@@ -2,6 +2,8 @@ package us.zoom.zmsg.ptapp;
 
 import static org.junit.Assert.assertEquals;
 
+import com.belrozo.videobox.ptapp.IMProtos;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -13,7 +15,7 @@ import us.zoom.component.sdk.messagesdk.sink.message.ZmMessengerUISink;
 import us.zoom.proguard.MessengerInstance;
 import us.zoom.zimmsg.module.ZoomMessengerHolder;
 
-/** Events the native sink hands on under its on* observer names reach the chat screens' listeners: files, presence, messages. */
+/** Events the native sink hands on under its on* observer names reach the chat screens' listeners: files, presence, messages, channel invitations. */
 @RunWith(RobolectricTestRunner.class)
 public class ZoomMessengerUIListenerBridgeTest {
 
@@ -41,6 +43,11 @@ public class ZoomMessengerUIListenerBridgeTest {
             public void Indicate_MessageDeleted(String msgId, String sessionId, MessengerInstance inst) {
                 seen.add("deleted " + sessionId + "/" + msgId);
             }
+
+            @Override
+            public void OnFetchSentInvitationListForXMS(IMProtos.SentInvitationList list, String requestId, int result) {
+                seen.add("invitations " + requestId + " " + list.getInvitationListCount());
+            }
         };
         ZoomMessengerUIListenerMgr mgr = ZoomMessengerHolder.getInstance().getMessengerUIListenerMgr();
         mgr.addListener(listener);
@@ -49,9 +56,11 @@ public class ZoomMessengerUIListenerBridgeTest {
             ZmMessengerUISink.INSTANCE.Indicate_OnlineBuddies(List.of("a@chat"));
             ZmMessengerUISink.INSTANCE.Indicate_MessageRecieved("s1", "b@chat", "m1");
             ZmMessengerUISink.INSTANCE.Indicate_MessageDeleted("s1", "m1");
+            ZmMessengerUISink.INSTANCE.On_FetchSentInvitationListForXMS(IMProtos.SentInvitationList.newBuilder()
+                    .addInvitationList(IMProtos.SentInvitation.newBuilder().setUserJidOrEmail("c@chat")).build().toByteArray(), "req1", 0);
         } finally {
             mgr.removeListener(listener);
         }
-        assertEquals(List.of("file f1", "online [a@chat]", "received s1/m1", "deleted s1/m1"), seen);
+        assertEquals(List.of("file f1", "online [a@chat]", "received s1/m1", "deleted s1/m1", "invitations req1 1"), seen);
     }
 }

@@ -24,7 +24,7 @@ import com.belrozo.videobox.confapp.ConfAppProtos;
 import us.zoom.hybrid.safeweb.core.ZmSafeWebView;
 import us.zoom.proguard.AccessibilityAnnouncer;
 import us.zoom.proguard.AicDescriptionUtil;
-import us.zoom.proguard.AicDisclaimerHelper;
+import us.zoom.proguard.AicSettings;
 import us.zoom.proguard.CallFeatureChecker;
 import us.zoom.proguard.ConfActivityHost;
 import us.zoom.proguard.DisplayUtils;
@@ -79,10 +79,10 @@ public class ZmAICDisclaimerWebViewDialog extends ZMDialogFragment implements Sa
         @SuppressLint("InflateParams") View view = inflater.inflate(R.layout.zm_aic_webview_disclamer_dialog_v2, null);
         TextView mDescribe = view.findViewById(R.id.describeText);
         if (mDescribe != null) {
-           mDescribe.setText(AicDisclaimerHelper.INSTANCE.getDescribeText(null));
+           mDescribe.setText(AicSettings.INSTANCE.getDescribeText(null));
         }
         // This must be read before setupWebView, which loads its description.
-        disclaimerPrivacy = AicDisclaimerHelper.INSTANCE.getDisclaimerPrivacy();
+        disclaimerPrivacy = AicSettings.INSTANCE.getDisclaimerPrivacy();
         FrameLayout webViewPage = view.findViewById(R.id.livestream_webviewPage);
         TextView mExtDescribe = view.findViewById(R.id.ext_desc_text);
         TextView hintText = view.findViewById(R.id.htmlText);
@@ -91,7 +91,7 @@ public class ZmAICDisclaimerWebViewDialog extends ZMDialogFragment implements Sa
             return createEmptyDialog();
         }
 
-        boolean isNeedAgree = AicDisclaimerHelper.INSTANCE.isNeedAgree(null);
+        boolean isNeedAgree = AicSettings.INSTANCE.isAgreeRequired(null);
 
         setupWebView(webViewPage, view);
 
@@ -110,8 +110,8 @@ public class ZmAICDisclaimerWebViewDialog extends ZMDialogFragment implements Sa
         }
 
         ZmAlertDialog.AlertDialogBuilder builder = new ZmAlertDialog.AlertDialogBuilder(ctx);
-        boolean canAskHostStopAiCompanion = AicDisclaimerHelper.INSTANCE.canAskHostStopAiCompanion(null);
-        boolean isStopAiCompanionEnabled = AicDisclaimerHelper.INSTANCE.isStopAiCompanionEnabled(null);
+        boolean canAskHostStopAiCompanion = AicSettings.INSTANCE.canAskHostToStop(null);
+        boolean isStopAiCompanionEnabled = AicSettings.INSTANCE.canStopAiCompanion(null);
 
         if (!isNeedAgree) {
             builder.setTitle((CharSequence) disclaimerPrivacy.getTitle());
@@ -159,7 +159,7 @@ public class ZmAICDisclaimerWebViewDialog extends ZMDialogFragment implements Sa
             // agreement is required, a second blank line and the audio/video block note are added.
             String descriptionForScreenReader = description
                     + "\n\n"
-                    + AicDisclaimerHelper.INSTANCE.getDescribeText(null);
+                    + AicSettings.INSTANCE.getDescribeText(null);
 
             if (isNeedAgree) {
                 CharSequence content = androidx.appcompat.widget.a.x(descriptionForScreenReader, "\n\n")
@@ -308,8 +308,8 @@ public class ZmAICDisclaimerWebViewDialog extends ZMDialogFragment implements Sa
 
     private void agreeAi() {
         Logger2.info(TAG, "[agreeAi]");
-        AicDisclaimerHelper.INSTANCE.setDisclaimerAgreed(null, true);
-        AicDisclaimerHelper.INSTANCE.setAiCompanionAgreed(null, true);
+        AicSettings.INSTANCE.setDisclaimerAgreed(null, true);
+        AicSettings.INSTANCE.setAiCompanionAgreed(null, true);
         dismiss();
     }
 
@@ -318,11 +318,11 @@ public class ZmAICDisclaimerWebViewDialog extends ZMDialogFragment implements Sa
      * ConfActivityHost, and dismisses in every case.
      */
     private void disagreeAi() {
-        AicDisclaimerHelper.INSTANCE.setDisclaimerAgreed(null, false);
-        AicDisclaimerHelper.INSTANCE.setAiCompanionAgreed(null, false);
+        AicSettings.INSTANCE.setDisclaimerAgreed(null, false);
+        AicSettings.INSTANCE.setAiCompanionAgreed(null, false);
         FragmentActivity activity = getActivity();
         if (activity instanceof ConfActivityHost) {
-            CallFeatureChecker.leaveConference((ConfActivityHost) activity);
+            CallFeatureChecker.leaveMeeting((ConfActivityHost) activity);
         }
         dismiss();
     }

@@ -237,12 +237,12 @@ class IMDraftsFragment : AbsMultiTabFragment<String, DraftListItem>() {
                     draftFragment.onBack()
                 } else {
                     val pageInfo = IMPageDef.PAGE_DRAFTS.pageInfo
-                    teamChatViewModel.navigateToSubpage(
+                    teamChatViewModel.setSubpage(
                         SubpageData(
-                            target = pageInfo.navInfo.name,
-                            from = "Drafts",
-                            backTarget = pageInfo.navInfo.pageFactory,
-                            backFrom = pageInfo.navInfo
+                            name = pageInfo.getFactory().name,
+                            parentTabKey = "",
+                            fragmentClassName = pageInfo.getFactory().classNameProvider,
+                            factory = pageInfo.getFactory()
                         )
                     )
                     draftNavigationListener?.onBack()

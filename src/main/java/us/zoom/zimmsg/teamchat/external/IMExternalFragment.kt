@@ -8,7 +8,7 @@ import us.zoom.prism.topbar.ZMPrismDefaultTopBar
 import us.zoom.proguard.FilterViewModel2
 import us.zoom.zimmsg.module.ZoomMessengerHolder
 import us.zoom.proguard.SearchBarClickHandler
-import us.zoom.proguard.SecondaryPageEvent
+import us.zoom.proguard.ConsumableEvent as SecondaryPageEvent
 import us.zoom.proguard.SentMessagesState
 import us.zoom.proguard.SharedSearchViewModel
 import us.zoom.proguard.TabItem2

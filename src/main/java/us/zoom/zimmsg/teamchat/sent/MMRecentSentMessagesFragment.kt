@@ -147,12 +147,11 @@ class MMRecentSentMessagesFragment :
         getTopBar()?.setActionListener(object: ZMPrismDefaultTopBar.ActionListener{
             override fun onBack() {
                 val pageInfo = IMPageDef.PAGE_SENT.pageInfo;
-                // Back reopens the Sent subpage with its page definition and the fixed title
-                // "Sent".
-                teamChatViewModel.openSubpage(SubpageData(name = pageInfo.getPageDef().name,
-                    title = "Sent",
-                    pageDef = pageInfo.getPageDef(),
-                    pageCreator = pageInfo.getPageDef().getPageCreator()
+                // Back reopens the Sent subpage built by its page definition's factory.
+                teamChatViewModel.setSubpage(SubpageData(name = pageInfo.getFactory().name,
+                    parentTabKey = "",
+                    fragmentClassName = pageInfo.getFactory().classNameProvider,
+                    factory = pageInfo.getFactory()
                 ))
             }
         })

@@ -343,7 +343,7 @@ class IMShareSpaceChannelsFragment : AbsSecondaryFragment<String, SentMessagesSt
         topBar?.setActionListener(object : ZMPrismDefaultTopBar.ActionListener {
             override fun onBack() {
 
-                teamChatViewModel.setSelectedSubpage(null)
+                teamChatViewModel.setSubpage(null)
                 // Hands the local unread changes to the activity-scoped view model, so the list
                 // that is shown next can pick them up.
                 mViewModel?.setUnreadChange(hasUnreadChange)

@@ -201,7 +201,7 @@ class ReorderTabBarFragment : ZMPrismBottomSheetDialogFragment() {
         // the sheet closes. The refresh is skipped when sharedViewModel is null, as it is after
         // onDestroyView.
         viewModel.updateTabList(newTabGroups)
-        sharedViewModel?.subfragmentViewModel?.notifyRefreshAllTabs()
+        sharedViewModel?.subfragmentViewModel?.notifyRefreshTabBar()
         dismiss()
     }
 
@@ -235,9 +235,9 @@ class ReorderTabBarFragment : ZMPrismBottomSheetDialogFragment() {
                                 val sourceList = tc.tabs
                                 val resultList = sourceList.map { item ->
                                     CustomizeTabItem(
-                                        item.info().key,
-                                        item.info().nameRes,
-                                        !TabVendorHelper.visibility.isVisible(item.info().key),
+                                        item.descriptor.key,
+                                        item.descriptor.nameRes,
+                                        !TabVendorHelper.visibility.isVisible(item.descriptor.key),
                                         CustomizeTabItem.PinType(1)
                                     )
                                 }
@@ -248,9 +248,9 @@ class ReorderTabBarFragment : ZMPrismBottomSheetDialogFragment() {
                                 val sourceList = tc.tabs
                                 val resultList = sourceList.map { item ->
                                     CustomizeTabItem(
-                                        item.info().key,
-                                        item.info().nameRes,
-                                        !TabVendorHelper.visibility.isVisible(item.info().key),
+                                        item.descriptor.key,
+                                        item.descriptor.nameRes,
+                                        !TabVendorHelper.visibility.isVisible(item.descriptor.key),
                                         CustomizeTabItem.PinType(0)
                                     )
                                 }
@@ -301,9 +301,9 @@ class ReorderTabBarFragment : ZMPrismBottomSheetDialogFragment() {
                                 val sourceList = tc.tabs
                                 val resultList = sourceList.map { item ->
                                     CustomizeTabItem(
-                                        item.info().key,
-                                        item.info().nameRes,
-                                        !TabVendorHelper.visibility.isVisible(item.info().key),
+                                        item.descriptor.key,
+                                        item.descriptor.nameRes,
+                                        !TabVendorHelper.visibility.isVisible(item.descriptor.key),
                                         CustomizeTabItem.PinType(1)
                                     )
                                 }
@@ -314,9 +314,9 @@ class ReorderTabBarFragment : ZMPrismBottomSheetDialogFragment() {
                                 val sourceList = tc.tabs
                                 val resultList = sourceList.map { item ->
                                     CustomizeTabItem(
-                                        item.info().key,
-                                        item.info().nameRes,
-                                        !TabVendorHelper.visibility.isVisible(item.info().key),
+                                        item.descriptor.key,
+                                        item.descriptor.nameRes,
+                                        !TabVendorHelper.visibility.isVisible(item.descriptor.key),
                                         CustomizeTabItem.PinType(0)
                                     )
                                 }

@@ -100,11 +100,11 @@ class ReorderTabBarViewModel(application: Application) : AndroidViewModel(applic
             return
         }
         viewModelScope.launch {
-            // error() throws when a vendorId has no name. That ends this coroutine, and none of
+            // error() throws when a tab key has no name. That ends this coroutine, and none of
             // the list is saved.
             tabList.map {
-                val vendorName = VendorNameMapper.getVendorName(it.descriptor.vendorId)
-                    ?: error("There is no any vendor name matched with ${it.descriptor.vendorId}.")
+                val vendorName = VendorNameMapper.getVendorName(it.descriptor.key)
+                    ?: error("There is no any vendor name matched with ${it.descriptor.key}.")
                 TabItem2(
                     key = vendorName,
                     index = it.sortOrder.toLong(),
@@ -204,7 +204,7 @@ class ReorderTabBarViewModel(application: Application) : AndroidViewModel(applic
 
     /**
      * Maps "tabBar" to type 1 and "moreCategory" to type 0, and skips other categories. The key is
-     * the raw vendorId, not a mapped vendor name. The save runs on the caller's thread, and
+     * the raw tab key, not a mapped vendor name. The save runs on the caller's thread, and
      * nothing is saved when no tabs match.
      */
     fun updateTabList(tabs: kotlin.collections.List<TabCategory>) {
@@ -215,7 +215,7 @@ class ReorderTabBarViewModel(application: Application) : AndroidViewModel(applic
                 for (tabData in tabCategory.tabs) {
                     itemList.add(
                         TabItem2(
-                            key = tabData.descriptor.vendorId,
+                            key = tabData.descriptor.key,
                             index = tabData.sortOrder.toLong(),
                             type = 1
                         )
@@ -225,7 +225,7 @@ class ReorderTabBarViewModel(application: Application) : AndroidViewModel(applic
                 for (tabData in tabCategory.tabs) {
                     itemList.add(
                         TabItem2(
-                            key = tabData.descriptor.vendorId,
+                            key = tabData.descriptor.key,
                             index = tabData.sortOrder.toLong(),
                             type = 0
                         )

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.belrozo.videobox.ptapp.ZMsgProtos;
+import us.zoom.proguard.FontStyleHelper;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -467,10 +468,10 @@ public class ZoomNormalMessageMgr {
             if (cmcmsg.getFontStyleItems() != null && !CollectionUtils.isEmpty(cmcmsg.getFontStyleItems())) {
                 builder.setFontStyte(ZMsgProtos.FontStyle.newBuilder().addAllItem(cmcmsg.getFontStyleItems()).build());
             } else if (channelConvertHelper.isFontStyleSupported()) {
-                @Nullable Object fontStyleObj = channelConvertHelper.FontStyleHelper_buildFromCharSequence(
+                @Nullable Object fontStyleObj = FontStyleHelper.buildFontStyle(
                         cmcmsg.getBody(),
                         null,
-                        pt
+                        pt.getZoomMessenger()
                 );
 
                 ZMsgProtos.FontStyle fontStyle = null;

@@ -27,6 +27,8 @@ import us.zoom.zmsg.ptapp.mgr.MentionGroupMgr;
 import us.zoom.zmsg.ptapp.mgr.TranslationMgr;
 import us.zoom.zmsg.ptapp.mgr.CustomEmojiMgr;
 import us.zoom.zmsg.ptapp.mgr.ZoomPersonalFolderMgr;
+import us.zoom.zmsg.ptapp.mgr.ZoomNormalMessageMgr;
+import us.zoom.zmsg.ptapp.mgr.ZoomMessengerDocumentViewMgr;
 import us.zoom.zmsg.ptapp.jnibean.ZoomBuddyGroup;
 import us.zoom.zmsg.ptapp.jnibean.ZoomBuddySearchData;
 import us.zoom.zmsg.ptapp.jnibean.ZoomChatBotList;
@@ -49,7 +51,15 @@ public class ZoomMessenger {
         return INSTANCE;
     }
 
+    private final ZoomNormalMessageMgr normalMessageMgr = new ZoomNormalMessageMgr();
+
     private ZoomMessenger() {
+    }
+
+    /** The core's normal-message calls (history of all sessions, original and visible messages, the CMC send). */
+    @NonNull
+    public ZoomNormalMessageMgr getZoomNormalMessageMgr() {
+        return normalMessageMgr;
     }
 
     @NonNull
@@ -446,6 +456,13 @@ public class ZoomMessenger {
     public long getFontStyleVersion() {
         return api().getFontStyleVersion();
     }
+
+    /** The core's font style item type for a text span (its Android span type id and, for a StyleSpan, the typeface style; else 0); 0 when the core has none. */
+    public long getFontStyleType(int spanTypeId, int style) {
+        return MainboardGate.isLoaded() ? getFontStyleTypeImpl(spanTypeId, style) : 0;
+    }
+
+    private native long getFontStyleTypeImpl(int spanTypeId, int style);
 
     public boolean isEnableImprovedMentionSortLogic() {
         return api().isEnableImprovedMentionSortLogic();
@@ -1128,6 +1145,15 @@ public class ZoomMessenger {
     }
 
     private native long getCustomEmojiMgrImpl();
+
+    /** The core's document view of chat files (their conversion state); null when the core has none. */
+    @Nullable
+    public ZoomMessengerDocumentViewMgr getZoomMessengerDocumentViewMgr() {
+        long handle = MainboardGate.isLoaded() ? getZoomMessengerDocumentViewMgrImpl() : 0;
+        return handle == 0 ? null : new ZoomMessengerDocumentViewMgr(handle);
+    }
+
+    private native long getZoomMessengerDocumentViewMgrImpl();
 
     /** Tells the core the app's cache folder was emptied (the storage page). */
     public void notifyCacheCleared() {

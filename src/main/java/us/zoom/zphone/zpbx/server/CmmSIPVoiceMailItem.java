@@ -125,4 +125,27 @@ public class CmmSIPVoiceMailItem {
     public boolean isPostQuantumEncrypted() {
         return nativeHandle != 0 && isPostQuantumEncryptedImpl(nativeHandle);
     }
+
+    @Nullable
+    private native String getFromPhoneNumberImpl(long handle);
+
+    private native long getCreateTimeImpl(long handle);
+
+    private native int getMaskPiiFlagImpl(long handle);
+
+    /** The caller's number. */
+    @Nullable
+    public String getFromPhoneNumber() {
+        return nativeHandle == 0 ? null : getFromPhoneNumberImpl(nativeHandle);
+    }
+
+    /** When the voicemail was left, in seconds. */
+    public long getCreateTime() {
+        return nativeHandle == 0 ? 0 : getCreateTimeImpl(nativeHandle);
+    }
+
+    /** 1 while the caller's personal details are masked (their partial info can be requested). */
+    public int getMaskPiiFlag() {
+        return nativeHandle == 0 ? 0 : getMaskPiiFlagImpl(nativeHandle);
+    }
 }

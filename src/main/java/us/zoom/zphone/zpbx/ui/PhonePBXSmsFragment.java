@@ -58,7 +58,7 @@ import us.zoom.proguard.ContactManager2;
 import us.zoom.proguard.ChatAppInfo2;
 import us.zoom.proguard.ZmEventBus;
 import us.zoom.proguard.SmsSessionEvent;
-import us.zoom.proguard.TabChangedEvent;
+import us.zoom.proguard.TabSelectedEvent;
 import us.zoom.proguard.BlockNumberParams;
 import us.zoom.proguard.CallPeerParam;
 import us.zoom.proguard.ErrorReporter;
@@ -672,11 +672,11 @@ public class PhonePBXSmsFragment extends ZMDialogFragment implements View.OnClic
      * visible to the user.
      */
     @Subscribe
-    public void onTabChanged(@NonNull TabChangedEvent event) {
+    public void onTabChanged(@NonNull TabSelectedEvent event) {
         if (!isUserVisible()) {
             return;
         }
-        if ("Phone".equals(event.getTabName()) || "TabletTabPhone".equals(event.getTabName())) {
+        if ("Phone".equals(event.getTabTag()) || "TabletTabPhone".equals(event.getTabTag())) {
             if (sessionListView != null) {
                 sessionListView.smoothScrollToPosition(0);
             }
@@ -737,7 +737,7 @@ public class PhonePBXSmsFragment extends ZMDialogFragment implements View.OnClic
     private void blockSessionContact(@NonNull SessionModel2 sessionModel) {
         Fragment parent = getParentFragment();
 
-        List<PhoneProtos.PBXMessageContact> contacts = sessionModel.getContacts();
+        List<PhoneProtos.PBXMessageContact> contacts = sessionModel.getMemberContacts();
         if (contacts == null || contacts.size() != 1) {
             return;
         }
@@ -772,7 +772,7 @@ public class PhonePBXSmsFragment extends ZMDialogFragment implements View.OnClic
                 @NonNull
                 @Override
                 public String getItemIconPath(@Nullable Object obj) {
-                    return AvatarUtils.getIconPath(ZoomMessengerHolder.getInstance(), obj);
+                    return AvatarUtils.getChatAppShortCutPicture(ZoomMessengerHolder.getInstance(), obj);
                 }
             };
             for (ZoomBuddyGroup group : groups) {
@@ -848,7 +848,7 @@ public class PhonePBXSmsFragment extends ZMDialogFragment implements View.OnClic
             @NonNull
             @Override
             public String getItemIconPath(@Nullable Object obj) {
-                return AvatarUtils.getIconPath(ZoomMessengerHolder.getInstance(), obj);
+                return AvatarUtils.getChatAppShortCutPicture(ZoomMessengerHolder.getInstance(), obj);
             }
         };
         String normal = getContext().getString(R.string.zm_sip_block_number_reason_spam_125232);
@@ -1109,12 +1109,12 @@ public class PhonePBXSmsFragment extends ZMDialogFragment implements View.OnClic
             @NonNull
             @Override
             public String getItemIconPath(@Nullable Object obj) {
-                return AvatarUtils.getIconPath(ZoomMessengerHolder.getInstance(), obj);
+                return AvatarUtils.getChatAppShortCutPicture(ZoomMessengerHolder.getInstance(), obj);
             }
         };
         List<ChatAppInfo2> menuItemList = new ArrayList<>();
 
-        List<PhoneProtos.PBXMessageContact> contacts = session.getContacts();
+        List<PhoneProtos.PBXMessageContact> contacts = session.getMemberContacts();
         boolean isSingleContact = contacts != null && contacts.size() == 1;
         PhoneProtos.PBXMessageContact contact = isSingleContact ? contacts.get(0) : null;
         // A buddy is looked up only for a single-contact session whose number type counts as a
@@ -1351,7 +1351,7 @@ public class PhonePBXSmsFragment extends ZMDialogFragment implements View.OnClic
                                     // personal contacts, which have no usable chat identity.
                                     if (zmBuddyMetaInfo != null && !zmBuddyMetaInfo.isSharedGlobalDirectory()
                                             && !zmBuddyMetaInfo.isPersonalContact()) {
-                                        PhoneNumberFormatter.startChat(getActivity(), zmBuddyMetaInfo);
+                                        ContactActions.openChat(getActivity(), zmBuddyMetaInfo);
                                         CmmSIPCallManager.getInstance().trackEvent(null, 197, 0, 42, 658, 197, 281);
                                     }
                                     break;
@@ -1384,7 +1384,7 @@ public class PhonePBXSmsFragment extends ZMDialogFragment implements View.OnClic
                                     if (zmBuddyMetaInfo != null && !zmBuddyMetaInfo.isSharedGlobalDirectory()
                                             && !zmBuddyMetaInfo.isPersonalContact()) {
                                         jid = zmBuddyMetaInfo.getJid();
-                                        PhoneNumberFormatter.inviteToMeeting(getContext(), jid);
+                                        ContactActions.startMeeting(getContext(), jid);
                                     }
                                     break;
                                 // Starts the wait consumed by contactsCacheListener. On Android M

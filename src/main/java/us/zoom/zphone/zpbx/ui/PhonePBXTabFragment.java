@@ -125,7 +125,6 @@ import us.zoom.prism.badge.NotifierBadgeStyle;
 import us.zoom.prism.topbar.ZMPrismMainScreenTopBar;
 import us.zoom.proguard.CallSummaryBean;
 import us.zoom.proguard.DocInfoBean;
-import us.zoom.proguard.VoicemailTabUpdate;
 import us.zoom.proguard.NewUxFlags;
 import us.zoom.proguard.VoicemailHelper;
 import us.zoom.proguard.MenuItemIcon;
@@ -170,7 +169,6 @@ import us.zoom.proguard.PbxCallHandler;
 import us.zoom.proguard.PhoneTabBanner;
 import us.zoom.proguard.PrismMenuAdapter;
 import us.zoom.proguard.SelectModeEvent;
-import us.zoom.proguard.VoicemailOpenParam;
 import us.zoom.uicommon.dialog.PermissionUnableAccessDialog;
 import us.zoom.zphone.zpbx.server.CmmSIPVoiceMailItem;
 import us.zoom.zphone.zpbx.server.IPBXModule;
@@ -516,16 +514,11 @@ public class PhonePBXTabFragment extends ZMDialogFragment
 
     private CmmPttManager.SimpleOnChannelUpdateListener pttChannelListener = new CmmPttManager.SimpleOnChannelUpdateListener() {
         @Override
-        public void onPttStateChanged() {
+        public void onChannelInfoUpdate() {
             // The availability result is discarded here; all tabs are refreshed on every PTT state
             // change.
             PhonePBXTabFragment.this.isPbxAvailable();
             runRefreshAll(PhonePBXTabFragment.this);
-        }
-        @Override
-        public void onChannelInfoUpdate() {
-            PhonePBXTabFragment.refreshPttView(PhonePBXTabFragment.this);
-            PhonePBXTabFragment.refreshPttMenu(PhonePBXTabFragment.this);
         }
     };
 
@@ -832,13 +825,13 @@ public class PhonePBXTabFragment extends ZMDialogFragment
             super.onCallListChanged();
 
             exitSelectMode();
-            PhonePBXTabFragment.refreshCallViews(PhonePBXTabFragment.this);
+            PhonePBXTabFragment.runDismissCoverView(PhonePBXTabFragment.this);
         }
         @Override
         public void onCallStatusUpdated() {
             super.onCallStatusUpdated();
-            updateSipState();
-            PhonePBXTabFragment.refreshPhoneState(PhonePBXTabFragment.this);
+            exitSelectMode();
+            PhonePBXTabFragment.runDismissCoverView(PhonePBXTabFragment.this);
         }
     };
 
@@ -2049,7 +2042,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
     /**
      * The tab update runs 200 ms later on the fragment's handler.
      */
-    public void showBannerDelayed(@Nullable VoicemailTabUpdate update) {
+    public void showBannerDelayed(@Nullable VoicemailTabParams update) {
         handler.postDelayed(() -> updateVoicemailTab(update), 200L);
     }
 
@@ -2403,7 +2396,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
         });
     }
 
-    private void updateVoicemailTab(VoicemailOpenParam mailInfo) {
+    private void updateVoicemailTab(VoicemailTabParams mailInfo) {
         if (!isAdded()) {
             return;
         }
@@ -5159,7 +5152,7 @@ public class PhonePBXTabFragment extends ZMDialogFragment
                 @Override
                 public void onPageSelected(int i) {
                     PhonePBXTabFragment.runSelectCurrentChip(PhonePBXTabFragment.this);
-                    PhonePBXTabFragment.refreshCallViews(PhonePBXTabFragment.this);
+                    PhonePBXTabFragment.runDismissCoverView(PhonePBXTabFragment.this);
                     PreferenceUtil.readIntValue(KEY_FRAGMENT_INDEX, 0);
                     PreferenceUtil.saveIntValue(KEY_FRAGMENT_INDEX, i);
                     dismissActionPanel();
@@ -5443,6 +5436,17 @@ public class PhonePBXTabFragment extends ZMDialogFragment
         Fragment fragment = getCurrentFragment();
         if (fragment instanceof VisibilityAware) {
             ((VisibilityAware)fragment).onShow();
+        }
+    }
+
+    /**
+     * The current page is told it is left, before another chip's page is shown and when the tab
+     * pauses (onResume tells it it is shown).
+     */
+    private void notifyTabSelected() {
+        Fragment fragment = getCurrentFragment();
+        if (fragment instanceof VisibilityAware) {
+            ((VisibilityAware) fragment).onHide();
         }
     }
 

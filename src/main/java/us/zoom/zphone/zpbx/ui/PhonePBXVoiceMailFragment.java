@@ -43,7 +43,7 @@ import us.zoom.proguard.ConfirmDialogListener;
 import us.zoom.proguard.ConsumableEvent;
 import us.zoom.proguard.ContactManager2;
 import us.zoom.proguard.ContactSelectionListener;
-import us.zoom.proguard.DeviceTypeEvent;
+import us.zoom.proguard.TabSelectedEvent;
 import us.zoom.proguard.ZmEventBus;
 import us.zoom.proguard.FeatureFlags2;
 import us.zoom.proguard.FilterEntry;
@@ -578,7 +578,7 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
                 return 2;
             }
         });
-        lineFilterMenu.setOnMenuItemClickListener(new PhonePbxVoiceMailListener(this, 1));
+        lineFilterMenu.setOnMenuItemClickListener(this::onLineFilterSelected);
         // The submenu is attached only while the activity is alive and the main menu, button and
         // anchor exist. Otherwise it is built but not shown.
         if (getActivity() != null && !getActivity().isFinishing() && filterButton != null && filterMenu != null && lineFilterItem != null) {
@@ -603,7 +603,7 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
         final List<BigTextContent> priorityItems = buildPriorityFilterList();
         chatMailFilterMenu.setMenuItems(priorityItems);
         chatMailFilterMenu.setOnBindListener(PhonePBXVoiceMailFragment::expandItemText);
-        chatMailFilterMenu.setOnMenuItemClickListener(new PhonePbxVoiceMailListener(this, 3));
+        chatMailFilterMenu.setOnMenuItemClickListener(this::onPriorityFilterSelected);
         if (getActivity() != null && !getActivity().isFinishing() && filterButton != null && filterMenu != null && priorityFilterItem != null) {
             filterMenu.attachSubMenu(priorityFilterItem, chatMailFilterMenu);
         }
@@ -665,7 +665,7 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
             }
         });
         filterMenu.setOnBindListener(PhonePBXVoiceMailFragment::expandDialogItemText);
-        filterMenu.setOnMenuItemClickListener(new PhonePbxVoiceMailListener(this, 4));
+        filterMenu.setOnMenuItemClickListener(this::onFilterMenuClick);
         if (getActivity() != null && !getActivity().isFinishing() && filterButton != null) {
             filterMenu.show(filterButton);
         }
@@ -912,7 +912,7 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
             EDIT.setAction(MoreMenuAction.EDIT);
             menuItems.add(EDIT);
         }
-        contextMenu.setOnMenuItemClickListener(new PhonePbxVoiceMailListener(this, 2));
+        contextMenu.setOnMenuItemClickListener(this::onMoreMenuAction);
         // The menu is shown only when it has at least one entry. With chat mail on, it is anchored
         // to the new conversation button instead of the more button.
         if (!menuItems.isEmpty() && moreView != null) {
@@ -954,11 +954,11 @@ public class PhonePBXVoiceMailFragment extends ZMDialogFragment implements View.
     }
 
     @Subscribe
-    public void onDeviceTypeEvent(@NonNull DeviceTypeEvent event) {
+    public void onDeviceTypeEvent(@NonNull TabSelectedEvent event) {
         // Scrolls to the top when a device type event names the phone tab while this page is
         // visible.
-        if (isUserVisible() && ("Phone".equals(event.getTabName())
-                || "TabletTabPhone".equals(event.getTabName())) && listView != null) {
+        if (isUserVisible() && ("Phone".equals(event.getTabTag())
+                || "TabletTabPhone".equals(event.getTabTag())) && listView != null) {
             listView.scrollToItem(0);
         }
     }

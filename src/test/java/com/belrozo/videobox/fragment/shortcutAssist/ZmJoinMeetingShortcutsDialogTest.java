@@ -6,21 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.core.content.pm.ShortcutInfoCompat;
+import androidx.core.content.pm.ShortcutManagerCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrozo.videobox.ptapp.MeetingInfoProtos.MeetingInfoProto;
-import com.belrozo.videobox.ptapp.ZmPTApp;
-import com.belrozo.videobox.ptapp.ZmPTConfApp;
 import com.belrozo.videobox.view.ScheduledMeetingItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,22 +24,9 @@ import java.util.List;
 import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.videomeetings.AppResources;
 
-/** The join-meeting shortcut's conflict dialog: Join on a meeting's row joins that meeting and closes the dialog. */
+/** The join-meeting shortcut's conflict dialog: a meeting's row makes that meeting the shortcut's and closes the dialog. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ZmJoinMeetingShortcutsDialogTest.ShadowConfApp.class)
 public class ZmJoinMeetingShortcutsDialogTest {
-
-    /** Records the join link handed to the core. */
-    @Implements(ZmPTConfApp.class)
-    public static class ShadowConfApp {
-        static String joinedUrl;
-
-        @Implementation
-        protected boolean joinFromUrl(String url, String screenName, boolean confidence) {
-            joinedUrl = url;
-            return true;
-        }
-    }
 
     private static ZmJoinMeetingShortcutConflictItem meeting(String topic, String url) {
         return new ZmJoinMeetingShortcutConflictItem(ScheduledMeetingItem.fromMeetingInfo(
@@ -51,9 +34,7 @@ public class ZmJoinMeetingShortcutsDialogTest {
     }
 
     @Test
-    public void joinOnARowJoinsThatMeeting() {
-        ShadowConfApp.joinedUrl = null;
-        ReflectionHelpers.setField(ZmPTApp.getInstance(), "mConfApp", ReflectionHelpers.callConstructor(ZmPTConfApp.class));
+    public void pickedMeetingBecomesTheJoinShortcutsMeeting() {
         ZMActivity activity = Robolectric.buildActivity(ZMActivity.class).setup().get();
         List<ZmJoinMeetingShortcutConflictItem> items = new ArrayList<>();
         items.add(meeting("Design review", "https://example.invalid/j/111"));
@@ -69,7 +50,14 @@ public class ZmJoinMeetingShortcutsDialogTest {
         list.getChildAt(1).findViewById(AppResources.ViewIds.btnJoin).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals("https://example.invalid/j/222", ShadowConfApp.joinedUrl);
+        ShortcutInfoCompat joinShortcut = null;
+        for (ShortcutInfoCompat shortcut : ShortcutManagerCompat.getDynamicShortcuts(activity)) {
+            if ("join_meeting".equals(shortcut.getId())) {
+                joinShortcut = shortcut;
+            }
+        }
+        assertEquals("Standup", joinShortcut.getShortLabel().toString());
+        assertEquals("https://example.invalid/j/222", joinShortcut.getIntent().getDataString());
         assertNull(activity.getSupportFragmentManager().findFragmentByTag(ZmJoinMeetingShortcutsDialogFragment.getFragmentName()));
     }
 }

@@ -87,6 +87,9 @@ public interface IDefaultConfContext {
 
     boolean isUseAllEmojis();
 
+    /** The meeting lets its people use the account's custom emojis. */
+    boolean isCustomEmojiEnabled();
+
     int getMeetingInviteeCount();
 
     boolean isFileTransferEnabled();

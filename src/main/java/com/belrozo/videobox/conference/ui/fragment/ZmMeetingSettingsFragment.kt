@@ -111,7 +111,7 @@ class ZmMeetingSettingsFragment : ZMFragment(), SimpleActivity.SimpleActivityCal
                         .background(Color(0xFF222222)),
                     contentAlignment = Alignment.TopStart
                 ) {
-                    meetingSettingsPage?.Content()
+                    meetingSettingsPage?.MainPage()
                 }
             }
         }

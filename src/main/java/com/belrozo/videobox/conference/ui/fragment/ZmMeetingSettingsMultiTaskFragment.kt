@@ -82,7 +82,7 @@ class ZmMeetingSettingsMultiTaskFragment : ZMFragment(), MultitaskingContent, Si
         // sub-screen. If it does not handle it, the multitasking container is closed instead. This
         // method always returns true, so back never reaches the activity.
         val page = meetingSettingsPage as? MeetingSettingsPage
-        if (page?.consumeBackPress() == true) {
+        if (page?.handleBackPressed() == true) {
             return true
         }
         closeMultitasking()
@@ -182,7 +182,7 @@ class ZmMeetingSettingsMultiTaskFragment : ZMFragment(), MultitaskingContent, Si
                     // When the field is null, for example after `onDestroyView`, the box is drawn
                     // empty.
                     meetingSettingsPage?.let { page ->
-                        page.Content()
+                        page.MainPage()
                     }
                 }
             }

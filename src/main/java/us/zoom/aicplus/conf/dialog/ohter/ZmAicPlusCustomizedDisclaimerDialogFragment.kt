@@ -101,7 +101,7 @@ class ZmAicPlusCustomizedDisclaimerDialogFragment : ZMDialogFragment() {
         tvExtDescText?.visibility = if (hasAgree) View.VISIBLE else View.GONE
         // The link row is hidden when either the text or the URL is missing.
         if (StringUtils.isEmpty(extDescText) || StringUtils.isEmpty(extLinkUrl)) {
-            tvExtLinkText.visibility = View.GONE
+            tvExtLinkText?.visibility = View.GONE
         } else {
             bindLinkText(extDescText, extLinkUrl, tvExtLinkText!!)
         }
@@ -111,9 +111,9 @@ class ZmAicPlusCustomizedDisclaimerDialogFragment : ZMDialogFragment() {
         if (hasAgree) {
             val vTitle = inflater.inflate(R.layout.zm_aic_webview_disclamer_dialog_title_v2, null)
             builder.setCustomTitle(vTitle)
-            vTitle.findViewById<TextView>(R.id.tx_aic_disclaimer_title).text = title
+            vTitle.findViewById<TextView>(R.id.tx_aic_disclaimer_title)?.text = title
             vTitle.findViewById<View>(R.id.img_aic_disclaimer_close)
-                .setOnClickListener {
+                ?.setOnClickListener {
                     dismiss()
                 }
         } else {
@@ -192,14 +192,14 @@ class ZmAicPlusCustomizedDisclaimerDialogFragment : ZMDialogFragment() {
         var sInstance: MutableMap<String, ZmAicPlusCustomizedDisclaimerDialogFragment> = LinkedHashMap()
 
         @JvmStatic
-        fun hideAll(appCtx: Context) {
+        fun dismissAllDisclaimers(appCtx: Context) {
             for (type in BizType.all) {
-                hideBizType(appCtx, type)
+                dismissDisclaimer(appCtx, type)
             }
         }
 
         @JvmStatic
-        fun hideBizType(appCtx: Context, bizType: BizType) {
+        fun dismissDisclaimer(appCtx: Context, bizType: BizType) {
             // Only a FragmentActivity has the fragment manager that holds these dialogs, so any
             // other context is ignored.
             val activity = (appCtx as? FragmentActivity) ?: return
@@ -215,7 +215,7 @@ class ZmAicPlusCustomizedDisclaimerDialogFragment : ZMDialogFragment() {
         }
 
         @JvmStatic
-        fun showBizType(appCtx: Context, bizType: BizType) {
+        fun showDisclaimer(appCtx: Context, bizType: BizType) {
             // Nothing is shown while the disclaimer is suppressed.
             if (AicDescriptionUtil.isDisclaimerSuppressed()) {
                 return
@@ -227,9 +227,10 @@ class ZmAicPlusCustomizedDisclaimerDialogFragment : ZMDialogFragment() {
 
             val tag = TAG + bizType.name
             val f = ZmAicPlusCustomizedDisclaimerDialogFragment()
-            f.showNow(appCtx.supportFragmentManager, tag)
             // Showing the same type again replaces its map entry, because the tag is the same.
+            // The entry is in place before showNow, whose onStart looks the newest dialog up.
             sInstance[tag] = f
+            f.showNow(appCtx.supportFragmentManager, tag)
         }
     }
 

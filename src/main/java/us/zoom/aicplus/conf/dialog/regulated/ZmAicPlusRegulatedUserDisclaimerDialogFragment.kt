@@ -26,7 +26,7 @@ import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr
 import us.zoom.hybrid.safeweb.core.ZmSafeWebView
 import us.zoom.proguard.AicDescriptionUtil
 import us.zoom.proguard.AicPlusPanelProvider
-import us.zoom.proguard.AicPlusUiLayerState
+import us.zoom.proguard.AicPlusEventType
 import us.zoom.proguard.AicSettings
 import us.zoom.proguard.EventTracker
 import us.zoom.proguard.RegulatedDisclaimerBundleUtils
@@ -78,7 +78,7 @@ class ZmAicPlusRegulatedUserDisclaimerDialogFragment : ZMDialogFragment() {
                 receiveActivity.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                     // The emitted value is ignored. Each emission re-reads canAskHost(), so the
                     // button always reflects current settings.
-                    receiveViewModel.askHostAvailabilityFlow.collect {
+                    receiveViewModel.hostChangeState.collect {
                         updateAskHostButton(AicSettings.canAskHost())
                     }
                 }
@@ -91,8 +91,8 @@ class ZmAicPlusRegulatedUserDisclaimerDialogFragment : ZMDialogFragment() {
         if (uiModelActivity != null) {
             uiModelActivity.lifecycleScope.launch {
                 uiModelActivity.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    uiModelViewModel.uiLayerStateFlow.collect { state ->
-                        if (state === AicPlusUiLayerState.Closed && isAdded) {
+                    uiModelViewModel.meetingUiModeState.collect { state ->
+                        if (state === AicPlusEventType.DismissPanels && isAdded) {
                             dismissAllowingStateLoss()
                         }
                     }
@@ -223,7 +223,7 @@ class ZmAicPlusRegulatedUserDisclaimerDialogFragment : ZMDialogFragment() {
 
                 if (isBothValid) {
                     htmlText.visibility = View.VISIBLE
-                    EventTracker.bindHtmlText(activity, uiData.htmlMessage, uiData.htmlLink, htmlText)
+                    EventTracker.setupLinkText(activity, uiData.htmlMessage, uiData.htmlLink, htmlText)
                 } else {
                     htmlText.visibility = View.GONE
                 }
@@ -243,11 +243,11 @@ class ZmAicPlusRegulatedUserDisclaimerDialogFragment : ZMDialogFragment() {
                 }
 
                 stayAnywaysBtn.setOnClickListener {
-                    val confInst = ZmMeetingSDKMgr.getMeetingApi().getConfApi().getCurrentConf()
+                    val confInst = ZmMeetingSDKMgr.getMeetingSdk().getConfModule().getConfInstInfo()
                     // The SDK call is skipped when there is no current meeting. onStayAnyways
                     // still runs either way.
                     if (confInst != null) {
-                        ZmMeetingSDKMgr.getMeetingApi().getConfApi().getRegulatedUserApi().stayInMeeting(confInst)
+                        ZmMeetingSDKMgr.getMeetingSdk().getConfModule().getRegulatedUserApi().stayInMeeting(confInst)
                     }
                     AicDescriptionUtil.onStayAnyways(this, TAG)
                 }
@@ -255,7 +255,7 @@ class ZmAicPlusRegulatedUserDisclaimerDialogFragment : ZMDialogFragment() {
 
             val leaveMeetingBtn = view.findViewById<Button>(R.id.btn_leave_meeting)
             if (leaveMeetingBtn != null) {
-                leaveMeetingBtn.setOnClickListener { AicDescriptionUtil.onLeaveMeeting(this, TAG) }
+                leaveMeetingBtn.setOnClickListener { AicDescriptionUtil.leaveMeeting(this, TAG) }
             }
 
             val button = leaveMeetingBtn

@@ -116,7 +116,7 @@ abstract class ZmAbsNavComposePage(
         childPages?.get(route)?.apply {
             clear()
             onRouteRemoved(route)
-            childPages?.remove(route)
+            this@ZmAbsNavComposePage.childPages?.remove(route)
         }
     }
 

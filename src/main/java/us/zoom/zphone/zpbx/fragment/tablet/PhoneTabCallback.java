@@ -17,7 +17,7 @@ public final class PhoneTabCallback implements FragmentTransactionRunner.Fragmen
     }
 
     @Override // us.zoom.proguard.FragmentTransactionRunner.FragmentTransactionCallback
-    public final void execute(FragmentTransactionHelper fragmentTransactionHelper) {
+    public final void onTransaction(FragmentTransactionHelper fragmentTransactionHelper) {
         int type = this.type;
         PhoneTabFragment phoneTabFragment = this.fragment;
         // Unmatched types take the hide-keyboard branch rather than being ignored.

@@ -353,7 +353,7 @@ public class PhoneTabFragment extends TabletBaseFragment implements FileViewerRe
         Fragment fragment = fm.getPrimaryNavigationFragment();
         if (fragment instanceof PhonePBXTabFragment) {
             PhonePBXTabFragment phonePBXTabFragment = (PhonePBXTabFragment)fragment;
-            phonePBXTabFragment.selectFaxTab();
+            phonePBXTabFragment.selectSmsTab();
             PhonePBXSmsFragment smsFragment = phonePBXTabFragment.getSmsFragment();
             if (smsFragment != null) {
                 // An empty or null session id refreshes the list instead of filtering it.

@@ -62,7 +62,7 @@ import us.zoom.proguard.DeleteCallLogEvent
 import us.zoom.proguard.DiagnosticsCallInfo
 import us.zoom.proguard.DialogFactory
 import us.zoom.proguard.DisplayUtils
-import us.zoom.proguard.EventBusProvider
+import us.zoom.proguard.ZmEventBus
 import us.zoom.proguard.FilterItem
 import us.zoom.proguard.FontSizeResolvable
 import us.zoom.proguard.ListSelectModeHelper
@@ -73,8 +73,8 @@ import us.zoom.proguard.NameViewDecorator
 import us.zoom.proguard.PBXContactsHelper
 import us.zoom.proguard.PhoneNumberFormatter
 import us.zoom.proguard.FeatureFlags2
-import us.zoom.proguard.PBXFeatureOptions
-import us.zoom.proguard.PBXModuleProvider
+import us.zoom.proguard.FeatureToggle
+import us.zoom.proguard.AppModuleHolder
 import us.zoom.proguard.PTAppEventListener
 import us.zoom.proguard.PermissionRequestHelper
 import us.zoom.proguard.PhoneHistoryEvent
@@ -82,9 +82,8 @@ import us.zoom.proguard.PhoneNumberChecker
 import us.zoom.proguard.PhoneTabSharedViewModel
 import us.zoom.proguard.PrismMenuItem
 import us.zoom.proguard.ServiceLocator2
-import us.zoom.proguard.SmsFeatureChecker
 import us.zoom.proguard.StringUtils
-import us.zoom.proguard.TabReselectedEvent
+import us.zoom.proguard.TabSelectedEvent
 import us.zoom.proguard.ToastUtils
 import us.zoom.proguard.ToolbarItemState
 import us.zoom.proguard.TranslationVisibilityEvent
@@ -114,7 +113,7 @@ import us.zoom.zphone.zpbx.diagnostics.bean.CallBeanFrom
 import us.zoom.zphone.zpbx.fragment.PhoneProblemSelectionFragment
 import us.zoom.zphone.zpbx.fragment.tablet.PhoneTabFragment
 import us.zoom.zphone.zpbx.history.CallHistoryBean
-import us.zoom.zphone.zpbx.history.CallHistoryManager
+import us.zoom.zphone.zpbx.history.PbxCallHistoryManager
 import us.zoom.zphone.zpbx.history.CmmCallLogService
 import us.zoom.zphone.zpbx.server.CmmBlockSessionServiceSinkUI
 import us.zoom.zphone.zpbx.server.IDataServiceListenerUI
@@ -129,7 +128,7 @@ import us.zoom.zphone.zpbx.ui.PBXSMSActivity
 import us.zoom.zphone.zpbx.ui.PhonePBXTabFragment
 import us.zoom.zphone.zpbx.ui.billing.view.BillingDetailsEditFragment
 import us.zoom.zphone.zpbx.ui.coverview.CoverExpandType
-import us.zoom.zphone.zpbx.ui.coverview.summary.SummaryCoverHelper
+import us.zoom.zphone.zpbx.ui.coverview.summary.SummaryPresenter
 import us.zoom.zphone.zpbx.ui.sms.PBXMessageContact
 import us.zoom.zphone.zpbx.ui.voicemail.forward.PBXShareCallForwardFragment
 
@@ -143,7 +142,7 @@ class PhonePBXHistoryNewFragment :
     VisibilityAware,
     CoverExpandListener,
     PBXCallLogAdapter.ItemClickListener,
-    SummaryCoverHelper.Callbacks {
+    SummaryPresenter.Callbacks {
 
     companion object {
         private const val TAG: String = "PhonePBXHistoryNewFragment"
@@ -200,7 +199,7 @@ class PhonePBXHistoryNewFragment :
     private val secondaryViewModel: PhoneTabSharedViewModel get() = secondaryViewModelLazy.value
     private val adapter: PBXCallLogAdapter get() = adapterLazy.value
 
-    private val summaryController: SummaryCoverHelper = SummaryCoverHelper(this)
+    private val summaryController: SummaryPresenter = SummaryPresenter(this)
 
     /**
      * Runs on the main thread. It carries only the two refresh messages and the delayed
@@ -434,9 +433,9 @@ class PhonePBXHistoryNewFragment :
         CmmTranslationResponseSinkUI
             .getInstance()
             .addListener(translationListener)
-        // EventBus delivers TabReselectedEvent and PhoneHistoryEvent to the @Subscribe methods
+        // EventBus delivers TabSelectedEvent and PhoneHistoryEvent to the @Subscribe methods
         // only between this register and the unregister in onDestroyView.
-        EventBusProvider
+        ZmEventBus
             .getDefault()
             .register(this)
         return binding.root
@@ -444,7 +443,7 @@ class PhonePBXHistoryNewFragment :
 
     override fun onDestroyView() {
         super.onDestroyView()
-        EventBusProvider
+        ZmEventBus
             .getDefault()
             .unregister(this)
         IDataServiceListenerUI
@@ -478,7 +477,7 @@ class PhonePBXHistoryNewFragment :
         // Without this, list operations from the view model would still reach the adapter and
         // layout manager of a destroyed view.
         viewModel.setOperateListener(null)
-        summaryController.dismiss()
+        summaryController.release()
     }
 
     override fun onHide() {
@@ -575,10 +574,10 @@ class PhonePBXHistoryNewFragment :
      */
     override fun setDocLoadingState(isLoad: Boolean) {
         if (isLoad) {
-            summaryController.showLoading()
+            summaryController.showWaitingDialog()
         } else {
-            summaryController.hideLoading()
-            summaryController.dismiss()
+            summaryController.dismissLoading()
+            summaryController.release()
         }
     }
 
@@ -626,9 +625,9 @@ class PhonePBXHistoryNewFragment :
     }
 
     @Subscribe
-    fun onPhoneTabEvent(event: TabReselectedEvent) {
+    fun onPhoneTabEvent(event: TabSelectedEvent) {
         // Reselecting the phone tab scrolls to the top only while this page is the one in view.
-        if (isUserVisible() && ("Phone" == event.tabName() || "TabletTabPhone" == event.tabName())) {
+        if (isUserVisible() && ("Phone" == event.tabTag || "TabletTabPhone" == event.tabTag)) {
             if (recyclerView != null) {
                 (recyclerView as RecyclerView).smoothScrollToPosition(0)
             }
@@ -709,10 +708,10 @@ class PhonePBXHistoryNewFragment :
         }
         // The summary config is reloaded only while call summary is not switched off. A failure is
         // only logged and leaves the previous option in the view model.
-        if (FeatureFlags2.hasFeatureOption(changedBits, 95) && !PBXFeatureOptions.isCallSummaryOff()) {
+        if (FeatureFlags2.hasFeatureOption(changedBits, 95) && FeatureFlags2.isAiCallSummaryEnabled()) {
             try {
-                CallHistoryManager.getInstance().reloadCallSummaryConfig()
-                viewModel.updateCallSummaryOption(CallHistoryManager.getInstance().callSummaryOption())
+                PbxCallHistoryManager.instance.reloadCallSummaryConfig()
+                viewModel.updateCallSummaryOption(PbxCallHistoryManager.instance.callSummaryOption())
             } catch (ex: Exception) {
                 Logger2.error(TAG, "onPBXFeatureOptionsChanged ex = $ex")
             }
@@ -1310,7 +1309,7 @@ class PhonePBXHistoryNewFragment :
     private fun requestLineFilterMenu(menuItem: CallHistoryFilterMenuItem) {
         // With line filtering off, tapping the item does nothing, and any open line menu stays as
         // it is.
-        if (!PBXFeatureOptions.isLineFilterEnabled()) {
+        if (!FeatureFlags2.isLineFilterEnabled()) {
             return
         }
         val menu: ActionMenu? = lineFilterMenu
@@ -1378,40 +1377,40 @@ class PhonePBXHistoryNewFragment :
         }
     }
 
-    private fun handleListOperate(operate: HistoryListOperate) {
+    private fun handleListOperate(operate: PBXCallLogListOperate) {
         when (operate) {
-            is HistoryListOperate.Inserted -> {
-                adapter.notifyItemInserted(operate.position())
+            is PBXCallLogListOperate.Insert -> {
+                adapter.notifyItemInserted(operate.position)
                 // A row inserted at or above the first visible row is scrolled to, so it appears
                 // at the top instead of pushing the current rows down unseen.
-                if (operate.position() <= firstVisiblePosition) {
-                    layoutManager?.scrollToPosition(operate.position())
+                if (operate.position <= firstVisiblePosition) {
+                    layoutManager?.scrollToPosition(operate.position)
                 }
-                refreshVisibleItems(operate.position(), operate.position())
+                refreshVisibleItems(operate.position, operate.position)
             }
-            is HistoryListOperate.Removed -> {
-                adapter.notifyItemRemoved(operate.position())
+            is PBXCallLogListOperate.Remove -> {
+                adapter.notifyItemRemoved(operate.position)
             }
-            is HistoryListOperate.Changed -> {
-                if (operate.payload() != null) {
-                    adapter.notifyItemChanged(operate.position(), operate.payload())
+            is PBXCallLogListOperate.Change -> {
+                if (operate.payload != null) {
+                    adapter.notifyItemChanged(operate.position, operate.payload)
                 } else {
-                    adapter.notifyItemChanged(operate.position())
+                    adapter.notifyItemChanged(operate.position)
                 }
-                refreshVisibleItems(operate.position(), operate.position())
+                refreshVisibleItems(operate.position, operate.position)
             }
-            is HistoryListOperate.RangeInserted -> {
-                adapter.notifyItemRangeInserted(operate.start(), operate.count())
+            is PBXCallLogListOperate.RangeInsert -> {
+                adapter.notifyItemRangeInserted(operate.start, operate.count)
                 // This only applies when the user is already at the top. A batch added at 0 is
                 // then brought into view; a user scrolled further down keeps their place.
-                if (operate.start() == 0 && firstVisiblePosition == 0) {
+                if (operate.start == 0 && firstVisiblePosition == 0) {
                     layoutManager?.scrollToPosition(0)
                 }
                 // The end passed here is start + count. refreshVisibleItems clips it to the last
                 // visible row, so an over-long range is harmless.
-                refreshVisibleItems(operate.start(), operate.count() + operate.start())
+                refreshVisibleItems(operate.start, operate.count + operate.start)
             }
-            is HistoryListOperate.DataSetChanged -> {
+            is PBXCallLogListOperate.Reset -> {
                 adapter.notifyDataSetChanged()
             }
         }
@@ -1487,7 +1486,7 @@ class PhonePBXHistoryNewFragment :
     private fun unblockNumber(bean: CallHistoryBean) {
         if (getContext() != null) {
             val params = BlockNumberParams(bean.phoneNumber(), bean.displayNumber(), 3)
-            if (!CallHistoryManager.getInstance().unblockNumber(params)) {
+            if (!PbxCallHistoryManager.instance.unblockPhoneNumber(params)) {
                 val message: String = getString(R.string.zm_sip_unblock_number_fail_183009, params.displayNumber())
                 CmmSIPCallManager.getInstance().showErrorMessage(message)
             }
@@ -1497,7 +1496,7 @@ class PhonePBXHistoryNewFragment :
     private fun unmarkSpam(bean: CallHistoryBean) {
         if (getContext() != null) {
             val params = BlockNumberParams(bean.phoneNumber(), bean.displayNumber(), 3)
-            if (!CallHistoryManager.getInstance().unmarkSpam(params)) {
+            if (!PbxCallHistoryManager.instance.markPhoneNumberNotSpam(params)) {
                 val message: String = getString(R.string.zm_sip_unmark_spam_number_fail_183009, params.displayNumber())
                 CmmSIPCallManager.getInstance().showErrorMessage(message)
             }
@@ -1668,8 +1667,8 @@ class PhonePBXHistoryNewFragment :
         if (summary != null) {
             val context: Context? = getContext()
             if (context != null) {
-                summaryController.open(context, bean.callSummaryId())
-                summaryController.setCallInfo(bean.displayNumber(), bean.createTime(), summary.content())
+                summaryController.initialize(context, bean.callSummaryId())
+                summaryController.handleDocInfo(bean.displayNumber(), bean.createTime(), summary.docInfo)
             }
         }
     }
@@ -1680,7 +1679,7 @@ class PhonePBXHistoryNewFragment :
         val mediaFileId: String? = mediaFile?.getId()
         // The media item is fetched again by id, so its file state is current. A file that is not
         // yet on disk only shows the downloading toast.
-        val proto: PhoneProtos.CmmSIPMediaFileItemProto? = CallHistoryManager.getInstance().getMediaFileItem(mediaFileId)
+        val proto: PhoneProtos.CmmSIPMediaFileItemProto? = PbxCallHistoryManager.instance.getRecordingFile(mediaFileId)
         if (proto != null) {
             fileItem = CmmSIPMediaFileItemBean.protoToMediaFileItemBean(proto)
         }
@@ -1910,7 +1909,7 @@ class PhonePBXHistoryNewFragment :
             }
             pendingCallLogId = item.callLogId
             if (item.isMissedCall) {
-                CallHistoryManager.getInstance().markMissedCallsRead()
+                PbxCallHistoryManager.instance.removeAllMissedCalls()
             }
         }
     }
@@ -2031,7 +2030,7 @@ class PhonePBXHistoryNewFragment :
     }
 
     private fun sendSms(phoneNumber: String?, peerItem: ZmBuddyMetaInfo?) {
-        if (SmsFeatureChecker.isSmsEnabled()) {
+        if (FeatureToggle.isSmsEnabled()) {
             val activity: Activity? = getActivity()
             if (activity is ZMActivity) {
                 if (peerItem == null) {
@@ -2078,8 +2077,8 @@ class PhonePBXHistoryNewFragment :
     }
 
     private fun getCallLogService(): CmmCallLogService? {
-        val module: IPBXModule? = PBXModuleProvider.getInstance().getPBXModule()
-        return module?.getCallLogService()
+        val module: IPBXModule? = AppModuleHolder.instance.pbxModule
+        return module?.getSIPCallLogService()
     }
 
     private fun confirmClearAll() {

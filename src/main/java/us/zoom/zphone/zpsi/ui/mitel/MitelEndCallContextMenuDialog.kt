@@ -8,8 +8,8 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
 import com.belrozo.videobox.ptapp.PhoneProtos
+import us.zoom.proguard.BaseListAdapter2
 import us.zoom.proguard.BaseMenuItem
-import us.zoom.proguard.EndCallMenuItem
 import us.zoom.videomeetings.R
 import us.zoom.zmsg.view.BaseContextMenuDialog
 import us.zoom.zphone.server.CmmSIPCallManager
@@ -30,7 +30,7 @@ class MitelEndCallContextMenuDialog : BaseContextMenuDialog() {
          * Returns null and shows nothing when the context or fragment manager is missing, or when
          * the call id is null or empty.
          */
-        fun create(context: Context?, fragmentManager: FragmentManager?, callId: String?): MitelEndCallContextMenuDialog? {
+        fun show(context: Context?, fragmentManager: FragmentManager?, callId: String?): MitelEndCallContextMenuDialog? {
             if (context == null || fragmentManager == null || callId.isNullOrEmpty()) {
                 return null
             }
@@ -82,35 +82,35 @@ class MitelEndCallContextMenuDialog : BaseContextMenuDialog() {
         // Each listener is registered here and removed in onDestroyView, so every view lifetime
         // holds one registration of each.
         ICallServiceListenerUI.instance.addListener(callServiceListener)
-        IMergeCallControllerListenerUI.getSharedInstance().addListener(mergeCallListener)
+        IMergeCallControllerListenerUI.instance.addListener(mergeCallListener)
         return inflater.inflate(R.layout.zm_simple_reaction_context_menu_dialog, container, false)
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
         ICallServiceListenerUI.instance.removeListener(callServiceListener)
-        IMergeCallControllerListenerUI.getSharedInstance().removeListener(mergeCallListener)
+        IMergeCallControllerListenerUI.instance.removeListener(mergeCallListener)
     }
 
     private fun Context.showMenu() {
         setContext(this)
-        val adapter = EndCallMenuAdapter(this)
+        val adapter = BaseListAdapter2<BaseMenuItem>(this)
         // The first value of each item is the action id that handleItemAction switches on. Only
         // the end-for-all entry is given the red color.
         val menuItems = arrayListOf(
-            EndCallMenuItem(
+            BaseMenuItem(
                 0,
                 getString(R.string.zm_psi_mitel_conference_end_for_all_857618),
                 this.resources.getColor(R.color.zm_v1_red_A120)
             ),
-            EndCallMenuItem(
+            BaseMenuItem(
                 1,
                 getString(R.string.zm_psi_mitel_conference_host_leave_857618),
             )
         )
-        adapter.setData(menuItems)
+        adapter.addAll(menuItems)
         setAdapter(adapter)
-        setItemClickListener { _, clickView, pos ->
+        setItemClickListener { clickView, pos ->
             handleItemAction(clickView, pos)
         }
     }
@@ -128,8 +128,8 @@ class MitelEndCallContextMenuDialog : BaseContextMenuDialog() {
                 val item = callManager.getCallItem(callId)
                 // An id with no matching call item is ignored.
                 if (item != null) {
-                    for (i in 0 until item.getSubCallCount()) {
-                        callManager.hangupCall(item.getSubCallId(i), 43) // member calls first, then the call itself
+                    for (i in 0 until item.conferenceParticipantsCount()) {
+                        callManager.hangupCall(item.conferenceParticipant(i), 43) // member calls first, then the call itself
                     }
                     callManager.hangupCall(callId, 43)
                 }

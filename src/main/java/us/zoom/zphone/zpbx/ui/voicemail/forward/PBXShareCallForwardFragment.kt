@@ -144,7 +144,7 @@ class PBXShareCallForwardFragment : ZMDialogFragment(), View.OnClickListener {
 
         // An existing note takes priority: loadDraft restores its text and recipients, and no
         // recipient is prefilled.
-        hasNote = PbxCallHistoryManager.getInstanceLazy().hasCallNote(callId)
+        hasNote = PbxCallHistoryManager.instance.hasCallNote(callId)
         if (!hasNote && hasBean) {
             initRecipients()
         }
@@ -238,18 +238,18 @@ class PBXShareCallForwardFragment : ZMDialogFragment(), View.OnClickListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        cancelBtn = view.findViewById<Button>(R.id.btnCancel).apply { setOnClickListener(this@PBXShareCallForwardFragment) }
-        shareBtn = view.findViewById<Button>(R.id.btnShare).apply { setOnClickListener(this@PBXShareCallForwardFragment) }
-        shareLay = view.findViewById<View>(R.id.shareWithClickView).apply { setOnClickListener(this@PBXShareCallForwardFragment) }
-        saveDraftBtn = view.findViewById<Button>(R.id.tv_save_draft).apply { setOnClickListener(this@PBXShareCallForwardFragment) }
-        deleteDraftBtn = view.findViewById<TextView>(R.id.tv_delete_draft).apply { setOnClickListener(this@PBXShareCallForwardFragment) }
+        cancelBtn = view.findViewById<Button>(R.id.btnCancel)?.apply { setOnClickListener(this@PBXShareCallForwardFragment) }
+        shareBtn = view.findViewById<Button>(R.id.btnShare)?.apply { setOnClickListener(this@PBXShareCallForwardFragment) }
+        shareLay = view.findViewById<View>(R.id.shareWithClickView)?.apply { setOnClickListener(this@PBXShareCallForwardFragment) }
+        saveDraftBtn = view.findViewById<Button>(R.id.tv_save_draft)?.apply { setOnClickListener(this@PBXShareCallForwardFragment) }
+        deleteDraftBtn = view.findViewById<TextView>(R.id.tv_delete_draft)?.apply { setOnClickListener(this@PBXShareCallForwardFragment) }
         draftView = view.findViewById(R.id.tv_draft)
         avatarView = view.findViewById(R.id.avatarView)
         presenceView = view.findViewById(R.id.imgPresence)
         userName = view.findViewById(R.id.userName)
         recordDetail = view.findViewById(R.id.recordDetail)
         selectedNum = view.findViewById(R.id.selectedNum)
-        shareContent = view.findViewById(R.id.shareContent)
+        shareContent = view.findViewById(R.id.shareContent)!!
         bindContent()
         // Order matters. bindContent adds the text watcher, then loadDraft's setText fires it.
         // updateRecipientsUi runs last because loadDraft may replace the recipients.
@@ -259,7 +259,7 @@ class PBXShareCallForwardFragment : ZMDialogFragment(), View.OnClickListener {
 
     private fun loadDraft() {
         if (!hasNote) return
-        val callNote = PbxCallHistoryManager.getInstanceLazy().getCallNote(callId)
+        val callNote = PbxCallHistoryManager.instance.getCallNote(callId)
         callNote ?: return
         if (!StringUtils.isEmpty(callNote.message)) {
             shareContent.setText(callNote.message)
@@ -283,21 +283,21 @@ class PBXShareCallForwardFragment : ZMDialogFragment(), View.OnClickListener {
             }
 
             contactInfo?.let {
-                avatarView?.setAvatar(AvatarUtils.toAvatarParam(it))
+                avatarView?.setAvatar(AvatarUtils.getAvatarParams(it))
                 updatePresence(it)
             }
             updatePresence(contactInfo)
         } else {
             arguments?.getSerializable("args_share_recipient_list")?.let {
                 if (it is ZmBuddyMetaInfo) {
-                    avatarView?.setAvatar(AvatarUtils.toAvatarParam(it))
+                    avatarView?.setAvatar(AvatarUtils.getAvatarParams(it))
                     updatePresence(it)
                 } else {
-                    avatarView?.setAvatar(0, true)
+                    avatarView?.setAvatarResource(0, true)
                     updatePresence(null)
                 }
             } ?: let {
-                avatarView?.setAvatar(0, true)
+                avatarView?.setAvatarResource(0, true)
                 updatePresence(null)
             }
 
@@ -373,10 +373,10 @@ class PBXShareCallForwardFragment : ZMDialogFragment(), View.OnClickListener {
                 // On phones the picker returns through onActivityResult. On tablets it answers the
                 // parent fragment under fragmentResultTargetId, which onCreate registered.
                 if (!ZmDeviceUtils.isTabletNew(context)) {
-                    PBXVoicemailForwardSelectFragment.showForResult(this, "arg_share_call", recipients, 1000)
+                    PBXVoicemailForwardSelectFragment.show(this, "arg_share_call", recipients, 1000)
                 } else {
                     parentFragment?.let {
-                        PBXVoicemailForwardSelectFragment.showForFragmentResult(it, "arg_share_call", fragmentResultTargetId, recipients, 1000)
+                        PBXVoicemailForwardSelectFragment.showInFragment(it, "arg_share_call", fragmentResultTargetId, recipients, 1000)
                     }
                 }
             }
@@ -409,7 +409,7 @@ class PBXShareCallForwardFragment : ZMDialogFragment(), View.OnClickListener {
             setSharing(true)
             for (item in list) {
                 val messenger = ZoomMessengerHolder.getInstance().zoomMessenger
-                messenger?.sendText(null, item.id, shareContent.text, false, null, null, false, null)
+                messenger?.sendText(null, item.recipient, shareContent.text, false, null, null, false, null)
             }
         }
         deleteDraft()
@@ -438,11 +438,11 @@ class PBXShareCallForwardFragment : ZMDialogFragment(), View.OnClickListener {
         }
         if (!recipients.isNullOrEmpty()) {
             for (item in recipients!!) {
-                builder.addRecepients(item.id)
+                builder.addRecepients(item.recipient)
             }
         }
         val callNote = builder.build()
-        PbxCallHistoryManager.getInstanceLazy().saveCallNote(callNote)
+        PbxCallHistoryManager.instance.saveCallNote(callNote)
         if (hasBean && !StringUtils.isEmpty(bean?.id)) {
             // Only in bean mode with a non-empty id; tells listeners that this entry's note
             // changed.
@@ -460,7 +460,7 @@ class PBXShareCallForwardFragment : ZMDialogFragment(), View.OnClickListener {
         }
         // With an empty call id nothing is deleted and the fragment stays open.
         if (!StringUtils.isEmpty(callId)) {
-            PbxCallHistoryManager.getInstanceLazy().deleteCallNote(callId)
+            PbxCallHistoryManager.instance.deleteCallNote(callId)
             if (hasBean && !StringUtils.isEmpty(bean?.id)) {
                 ZmEventBus.getInstance().post(ShareCallEvent(bean!!.id!!))
             }

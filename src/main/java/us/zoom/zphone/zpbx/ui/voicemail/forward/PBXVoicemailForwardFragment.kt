@@ -155,7 +155,7 @@ class PBXVoicemailForwardFragment : ZMDialogFragment(), android.view.View.OnClic
                         // through the target id bound in onCreate.
                         parentFragment?.let {
                             PBXVoicemailForwardSelectFragment
-                                .showForResultTarget(it, "arg_share_voicemail", fragmentResultTargetId, recipients, 1000)
+                                .showInFragment(it, "arg_share_voicemail", fragmentResultTargetId, recipients, 1000)
                         }
                     } else {
                         PBXVoicemailForwardSelectFragment
@@ -209,21 +209,21 @@ class PBXVoicemailForwardFragment : ZMDialogFragment(), android.view.View.OnClic
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        cancelButton = view.findViewById(R.id.btnCancel)
+        cancelButton = view.findViewById(R.id.btnCancel)!!
         cancelButton.setOnClickListener(this)
-        shareButton = view.findViewById(R.id.btnShare)
+        shareButton = view.findViewById(R.id.btnShare)!!
         shareButton.setOnClickListener(this)
-        shareWithView = view.findViewById(R.id.shareWithClickView)
+        shareWithView = view.findViewById(R.id.shareWithClickView)!!
         shareWithView.setOnClickListener(this)
-        privateView = view.findViewById(R.id.privateClickView)
+        privateView = view.findViewById(R.id.privateClickView)!!
         privateView.setOnClickListener(this)
-        avatarView = view.findViewById(R.id.avatarView)
-        presenceStateView = view.findViewById(R.id.imgPresence)
-        userNameView = view.findViewById(R.id.userName)
-        recordDetailView = view.findViewById(R.id.recordDetail)
-        selectedNumView = view.findViewById(R.id.selectedNum)
-        privateCheckedView = view.findViewById(R.id.chkPrivate)
-        alertLayout = view.findViewById(R.id.linAlert)
+        avatarView = view.findViewById(R.id.avatarView)!!
+        presenceStateView = view.findViewById(R.id.imgPresence)!!
+        userNameView = view.findViewById(R.id.userName)!!
+        recordDetailView = view.findViewById(R.id.recordDetail)!!
+        selectedNumView = view.findViewById(R.id.selectedNum)!!
+        privateCheckedView = view.findViewById(R.id.chkPrivate)!!
+        alertLayout = view.findViewById(R.id.linAlert)!!
 
         // An unknown share type leaves the header unfilled, but the selection count is still
         // updated.
@@ -325,7 +325,7 @@ class PBXVoicemailForwardFragment : ZMDialogFragment(), android.view.View.OnClic
         var displayName: String? = null
         val contact = arguments?.getSerializable("arg_voicemail_from_contact")
         if (contact is ZmBuddyMetaInfo) {
-            avatarView.setAvatar(AvatarUtils.buildAvatarParams(contact))
+            avatarView.setAvatar(AvatarUtils.getAvatarParams(contact))
             presenceStateView.visibility = android.view.View.VISIBLE
             presenceStateView.setState(contact)
             presenceStateView.refresh()
@@ -357,7 +357,7 @@ class PBXVoicemailForwardFragment : ZMDialogFragment(), android.view.View.OnClic
         var displayName: String? = null
         val contact = arguments?.getSerializable("arg_voicemail_from_contact")
         if (contact is ZmBuddyMetaInfo) {
-            avatarView.setAvatar(AvatarUtils.buildAvatarParams(contact))
+            avatarView.setAvatar(AvatarUtils.getAvatarParams(contact))
             presenceStateView.visibility = android.view.View.VISIBLE
             presenceStateView.setState(contact)
             presenceStateView.refresh()
@@ -375,8 +375,8 @@ class PBXVoicemailForwardFragment : ZMDialogFragment(), android.view.View.OnClic
         recordDetailView.text = getString(R.string.zm_pbx_voicemail_forward_create_time_330349, TimeFormatUtil.formatDateTime(context, voicemail.getCreateTime() * 1000))
         // Partial info is requested only for a non-empty item id whose flag is 1. The answer
         // arrives in PartialInfoSink.
-        if (!StringUtils.isEmpty(voicemail.getItemId()) && voicemail.getMaskPiiFlag() == 1) {
-            blockNumberManager.getInstance().requestPartialInfo(voicemail.getItemId()!!)
+        if (!StringUtils.isEmpty(voicemail.getId()) && voicemail.getMaskPiiFlag() == 1) {
+            blockNumberManager.getInstance().requestPartialInfo(voicemail.getId()!!)
         }
         Logger2.e(TAG, " maskPiiFlag=  ${voicemail.getMaskPiiFlag()} ")
     }

@@ -168,7 +168,7 @@ class PBXVoicemailForwardSelectFragment : ZMDialogFragment(),
     }
 
     private fun handleViewMore(fragment: PBXVoicemailForwardSelectFragment, view: PBXVoicemailForwardSelectListView) {
-        fragment.selectViewModel.loadMore(fragment.currentFilter())
+        fragment.selectViewModel.searchRemoteBuddies(fragment.currentFilter())
         // The button stays hidden until the view model sends a new viewMoreEvent.
         view.hideViewMore()
     }
@@ -410,9 +410,9 @@ class PBXVoicemailForwardSelectFragment : ZMDialogFragment(),
         }
         )
         edtSearch.setOnEditorActionListener { _, actionId, event -> handleEditorAction(this, event, actionId) }
-        lvSelect.setSelectionListener(this)
+        lvSelect.selectionListener = this
         lvSelect.setOnTouchListener { v, event -> handleTouchOnList(lvSelect, this, v, event) }
-        lvSelect.setOnClickViewMore { handleViewMore(this, lvSelect) }
+        lvSelect.onClickViewMore = { handleViewMore(this, lvSelect) }
     }
 
     private fun observeViewModel() {
@@ -424,14 +424,14 @@ class PBXVoicemailForwardSelectFragment : ZMDialogFragment(),
     private fun submitSelection() {
         if (ZmDeviceUtils.isTabletNew(context)) {
             val bundle = Bundle().apply {
-                val arrayList = toShareRecipients(lvSelect.getSelectedItems())
+                val arrayList = toShareRecipients(lvSelect.selectedItems)
                 putParcelableArrayList("args_share_recipient_list", arrayList)
             }
             setTabletFragmentResult(bundle)
         } else {
             val activityRef = activity ?: return
             val data = Intent().apply {
-                val list = toShareRecipients(lvSelect.getSelectedItems())
+                val list = toShareRecipients(lvSelect.selectedItems)
                 putParcelableArrayListExtra("args_share_recipient_list", list)
             }
             // -1 is Activity.RESULT_OK; the list goes back to the caller that passed requestCode.
@@ -441,7 +441,7 @@ class PBXVoicemailForwardSelectFragment : ZMDialogFragment(),
     }
 
     private fun updateSelectionCount() {
-        val selected = lvSelect.getSelectedItems().size
+        val selected = lvSelect.selectedItems.size
         tvSelectedCount.setText(
             getString(
                 R.string.zm_pbx_voicemail_forward_selected_count_330349,
@@ -498,7 +498,7 @@ class PBXVoicemailForwardSelectFragment : ZMDialogFragment(),
         } else {
             for (item in selectedItems) {
                 val jid = item.buddy.jid ?: continue
-                result.add(ShareRecipient(jid, item.extra))
+                result.add(ShareRecipient(jid, item.type))
             }
         }
         return result
@@ -553,27 +553,27 @@ class PBXVoicemailForwardSelectFragment : ZMDialogFragment(),
         view: View,
         savedInstanceState: Bundle?
     ) {
-        btnAdd = view.findViewById(R.id.btnAdd)
+        btnAdd = view.findViewById(R.id.btnAdd)!!
         view.findViewById<ZMPrismDefaultTopBar>(R.id.panelTitleBar)
-            .setActionListener(
+            ?.setActionListener(
                 object : ZMPrismDefaultTopBar.ActionListener {
                     override fun onCancel() {
                         closeFragment()
                     }
                 }
             )
-        edtSearch = view.findViewById(R.id.edtSearch)
+        edtSearch = view.findViewById(R.id.edtSearch)!!
         if (type == "arg_share_summary") {
             edtSearch.hint =
                 getString(R.string.zm_pbx_call_summary_share_search_hint_611081)
         }
-        lvSelect = view.findViewById(R.id.multiSelectListView)
-        tvSelectedCount = view.findViewById(R.id.tvSelectedCount)
-        emptyView = view.findViewById(R.id.tvEmptyView)
+        lvSelect = view.findViewById(R.id.multiSelectListView)!!
+        tvSelectedCount = view.findViewById(R.id.tvSelectedCount)!!
+        emptyView = view.findViewById(R.id.tvEmptyView)!!
 
         // The cap is set before the preset selection is applied.
-        lvSelect.setMaxCount(maxCount)
-        lvSelect.setSelectedItems(initialSelectedRecipients())
+        lvSelect.maxCount = maxCount
+        lvSelect.selectedItems = initialSelectedRecipients().toMutableList()
         setupListeners()
         observeViewModel()
         edtSearch.setMovementMethod(LinkMovementHelper.getInstance())

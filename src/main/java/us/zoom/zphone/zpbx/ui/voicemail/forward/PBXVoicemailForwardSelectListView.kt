@@ -74,11 +74,11 @@ class PBXVoicemailForwardSelectListView : QuickSearchListView, AdapterView.OnIte
         setupViewMoreFooter()
     }
 
-    fun addViewMoreFooter() {
+    fun hideViewMore() {
         removeFooterView(viewMoreFooter)
     }
 
-    fun deselectItem(item: ZmBuddyMetaInfo) {
+    fun unselectItem(item: ZmBuddyMetaInfo) {
         // Stops at the first jid match from the end, so at most one entry is removed per call.
         for (i in selectedItems.size - 1 downTo 0) {
             if (isSameBuddy(item, selectedItems[i].getBuddy())) {
@@ -112,7 +112,7 @@ class PBXVoicemailForwardSelectListView : QuickSearchListView, AdapterView.OnIte
         viewMoreFooter.setBackgroundResource(R.drawable.zm_list_selector_background)
     }
 
-    fun ensureViewMoreFooter() {
+    fun showViewMore() {
         // Any footer already present counts, so the view-more footer is added at most once.
         if (listView.footerViewsCount > 0) {
             return // Footer is already added.

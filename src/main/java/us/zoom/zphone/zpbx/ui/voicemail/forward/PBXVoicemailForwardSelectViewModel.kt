@@ -19,11 +19,11 @@ import us.zoom.proguard.ConsumableEvent
 import us.zoom.proguard.CallbackManager
 import us.zoom.proguard.FeatureFlags2
 import us.zoom.proguard.ForwardBuddyTypes
-import us.zoom.proguard.LocalSearchCache
 import us.zoom.proguard.LocaleUtils
 import us.zoom.proguard.Logger2
 import us.zoom.proguard.MessengerInstance
 import us.zoom.proguard.PhoneNumberFormatter
+import us.zoom.proguard.SearchCache
 import us.zoom.proguard.SelectableBuddy
 import us.zoom.proguard.StringUtils
 import us.zoom.videomeetings.R
@@ -37,7 +37,7 @@ import us.zoom.zmsg.ptapp.trigger.ZoomMessenger
 import us.zoom.zphone.server.CmmSIPCallManager
 import us.zoom.zphone.zpbx.server.IDataServiceListenerUI
 
-class PBXVoicemailForwardSelectViewModel(val shareType: String) : ViewModel() {
+class PBXVoicemailForwardSelectViewModel(val shareType: String?) : ViewModel() {
 
     companion object {
         private const val TAG = "PBXVoicemailForwardSelectViewModel"
@@ -45,7 +45,7 @@ class PBXVoicemailForwardSelectViewModel(val shareType: String) : ViewModel() {
         /**
          * Passes the share type into the view model. Any other requested class throws.
          */
-        class ShareTypeFactory(private val shareType: String) : ViewModelProvider.Factory {
+        class Factory(private val shareType: String?) : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
             override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 if (modelClass.isAssignableFrom(PBXVoicemailForwardSelectViewModel::class.java)) {
@@ -57,13 +57,13 @@ class PBXVoicemailForwardSelectViewModel(val shareType: String) : ViewModel() {
     }
 
     private val _buddies = MutableLiveData<List<SelectableBuddy>>()
-    val buddies: LiveData<List<SelectableBuddy>> = _buddies
+    val searchResults: LiveData<List<SelectableBuddy>> = _buddies
 
     private val _refreshEvent = MutableLiveData<ConsumableEvent<Boolean>>()
-    val refreshEvent: LiveData<ConsumableEvent<Boolean>> = _refreshEvent
+    val dismissEvent: LiveData<ConsumableEvent<Boolean>> = _refreshEvent
 
     private val _resultEvent = MutableLiveData<ConsumableEvent<Boolean>>()
-    val resultEvent: LiveData<ConsumableEvent<Boolean>> = _resultEvent
+    val viewMoreEvent: LiveData<ConsumableEvent<Boolean>> = _resultEvent
 
     private var buddyJob: Job? = null
 
@@ -71,7 +71,7 @@ class PBXVoicemailForwardSelectViewModel(val shareType: String) : ViewModel() {
     private var contactJob: Job? = null
     private var refreshJob: Job? = null
 
-    private val searchCache = LocalSearchCache()
+    private val searchCache = SearchCache()
     private var localSearchResult: String? = null
 
     private var webSearchResult: WebSearchResult? = null
@@ -175,22 +175,22 @@ class PBXVoicemailForwardSelectViewModel(val shareType: String) : ViewModel() {
             // localSearchResult turns a repeated response for the same id into a no-op.
             if (StringUtils.isSameString(requestId, localSearchResult)) {
                 localSearchResult = null
-                if (searchCache.getKey() == lastFilter) {
+                if (searchCache.get() == lastFilter) {
                     contactJob = viewModelScope.launch {
                         delay(300L)
-                        val currentFilter = searchCache.getKey()
+                        val currentFilter = searchCache.get()
                         // The filter may have changed during the 300 ms delay. The check above
                         // only covered the moment the response arrived.
                         if (currentFilter != lastFilter) {
                             return@launch
                         }
                         if (contacts.isNullOrEmpty()) {
-                            applyFilter(searchCache.getKey())
+                            applyFilter(searchCache.get())
                             return@launch
                         }
                         val zoomMessenger = ZoomMessengerHolder.getInstance().zoomMessenger
                         if (zoomMessenger == null) {
-                            applyFilter(searchCache.getKey())
+                            applyFilter(searchCache.get())
                             return@launch
                         }
                         if (!contacts.isEmpty() && zoomMessenger.isAnyBuddyGroupLarge) {
@@ -201,9 +201,9 @@ class PBXVoicemailForwardSelectViewModel(val shareType: String) : ViewModel() {
                             jids.add(contact)
                         }
                         if (jids.size > 0) {
-                            searchCache.setJids(jids)
+                            searchCache.set(jids)
                         }
-                        applyFilter(searchCache.getKey())
+                        applyFilter(searchCache.get())
                     }
                 }
             }
@@ -355,7 +355,7 @@ class PBXVoicemailForwardSelectViewModel(val shareType: String) : ViewModel() {
      * A repeated key is ignored. When a local contact search starts, its response drives the
      * rebuild. Otherwise (empty key, or no request id) the list is rebuilt now.
      */
-    fun updateFilter(key: String?) {
+    fun search(key: String?) {
         val filter = key ?: ""
         if (lastFilter == filter) return
         lastFilter = filter
@@ -427,7 +427,7 @@ class PBXVoicemailForwardSelectViewModel(val shareType: String) : ViewModel() {
         localSearchResult = searchMgr.localSearchContact(builder.build())
         val b = !StringUtils.isEmpty(localSearchResult)
         if (b) {
-            searchCache.setKey(key)
+            searchCache.set(key)
         }
         return b
     }
@@ -513,8 +513,8 @@ class PBXVoicemailForwardSelectViewModel(val shareType: String) : ViewModel() {
                 }
             }
         } else { // Reuse the last local contact search results for the same key.
-            jids = if (searchCache.getKey() == key) {
-                searchCache.getJids()
+            jids = if (searchCache.get() == key) {
+                searchCache.getList()
             } else {
                 zoomMessenger.localStrictSearchBuddiesAdvance(key, null, 200) ?: emptyList()
             }

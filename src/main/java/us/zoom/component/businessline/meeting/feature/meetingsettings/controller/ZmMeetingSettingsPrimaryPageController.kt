@@ -11,8 +11,7 @@ import kotlinx.coroutines.launch
 import us.zoom.component.clientbase.uicore.compose.ZmAbsComposePageController
 import us.zoom.feature.videoeffects.ui.ZmVideoEffectsFeature
 import us.zoom.proguard.BusinessLineManager
-import us.zoom.proguard.CaptionPermissionChecker
-import us.zoom.proguard.CaptionSupportChecker
+import us.zoom.proguard.CaptionManager
 import us.zoom.proguard.ConfInstInfo
 import us.zoom.proguard.ConfStatusListener
 import us.zoom.proguard.EventBus3
@@ -20,11 +19,11 @@ import us.zoom.proguard.FlagProvider
 import us.zoom.proguard.LTTListener
 import us.zoom.proguard.Logger2
 import us.zoom.proguard.MeetingSdk
-import us.zoom.proguard.MeetingSettingsActions
 import us.zoom.proguard.MeetingSettingsController
 import us.zoom.proguard.MeetingSettingsPage
 import us.zoom.proguard.SessionHolder
-import us.zoom.proguard.SettingsMenuItem
+import us.zoom.proguard.HostToolsListItem
+import us.zoom.proguard.SettingsPageEvent
 import us.zoom.videomeetings.R
 import us.zoom.proguard.AppContextProvider
 
@@ -40,22 +39,22 @@ public class ZmMeetingSettingsPrimaryPageController(
         private const val TAG = "ZmMeetingSettingsPrimaryPageController"
     }
 
-    private val _menuItems = MutableStateFlow<List<SettingsMenuItem>>(emptyList())
-    private val menuItems: StateFlow<List<SettingsMenuItem>> = _menuItems
+    private val _menuItems = MutableStateFlow<List<HostToolsListItem>>(emptyList())
+    private val menuItems: StateFlow<List<HostToolsListItem>> = _menuItems
 
     /**
      * With no replay and no buffer, emit suspends until every current collector takes the action.
      * An action emitted while nothing collects is dropped, not queued.
      */
-    private val _eventFlow = MutableSharedFlow<MeetingSettingsActions>()
-    private val eventFlow: SharedFlow<MeetingSettingsActions> = _eventFlow
+    private val _eventFlow = MutableSharedFlow<SettingsPageEvent>()
+    val eventFlow: SharedFlow<SettingsPageEvent> = _eventFlow
 
     private val _webinarFlow = MutableStateFlow(false)
     private val webinarFlow: StateFlow<Boolean> = _webinarFlow
 
     private val confStatusObserver: ConfStatusListener = ConfStatusObserver()
     private val statusListener = object : LTTListener {
-        override fun onStatusUpdated(confInstInfo: ConfInstInfo, status: Int) {
+        override fun OnStatusUpdated(confInstInfo: ConfInstInfo, status: Int) {
             Logger2.log(
                 TAG, "OnStatusUpdated() called with: " +
                     "confInstInfo = $confInstInfo, status = $status"
@@ -74,29 +73,29 @@ public class ZmMeetingSettingsPrimaryPageController(
         SessionHolder.getFeatureHost().getVideoEffects().getUi().showPage(activity, tag)
     }
 
-    private fun createAudioSettingItem(): SettingsMenuItem? {
+    private fun createAudioSettingItem(): HostToolsListItem? {
         // The audio item exists only while in a conference and when host tools allow it.
-        if (!BusinessLineManager.getConfState().isInConf()) {
+        if (BusinessLineManager.meetingCtrl?.isInMeeting() != true) {
             return null
         }
         // A missing meeting API counts the same as a refusal and hides the item.
         if (AppContextProvider.SessionHolder.getMeetingApi()?.hostToolsAPI?.canShowAudioSetting() != true) {
             return null
         }
-        return SettingsMenuItem(R.drawable.icon_settings_audio, R.string.zm_lbl_audio_option,
+        return HostToolsListItem(R.drawable.icon_settings_audio, R.string.zm_lbl_audio_option,
             this::onClickAudioSetting)
     }
 
-    private fun createCaptionItem(): SettingsMenuItem? {
-        if (CaptionSupportChecker.isSupported() && CaptionPermissionChecker.isAllowed()) {
-            return SettingsMenuItem(R.drawable.icon_settings_captions,
+    private fun createCaptionItem(): HostToolsListItem? {
+        if (CaptionManager.isCaptionSupported() && CaptionManager.isCaptionEnabled()) {
+            return HostToolsListItem(R.drawable.icon_settings_captions,
                 R.string.zm_lbl_captions_and_translation_1058359, this::onClickCaption)
         }
         return null
     }
 
-    private fun createMeetingSettingsItem(): SettingsMenuItem {
-        return SettingsMenuItem(R.drawable.icon_settings_meetings,
+    private fun createMeetingSettingsItem(): HostToolsListItem {
+        return HostToolsListItem(R.drawable.icon_settings_meetings,
             if (webinarFlow.value) R.string.zm_title_setting_webniar_147675 else R.string.zm_title_setting_meeting,
             this::onClickMeetingSettings)
 
@@ -107,8 +106,8 @@ public class ZmMeetingSettingsPrimaryPageController(
      * only with direct or delegated settings permission, and the meeting settings and sharing
      * items never appear. Caption and rooms items are appended last in both modes.
      */
-    private fun buildMenuItems(): List<SettingsMenuItem> {
-        return mutableListOf<SettingsMenuItem>().apply {
+    private fun buildMenuItems(): List<HostToolsListItem> {
+        return mutableListOf<HostToolsListItem>().apply {
             if (FlagProvider.isRestrictedMode()) {
                 if (FlagProvider.hasSettingsPermission() || FlagProvider.hasDelegatedSettingsPermission()) {
                     addAll(createVideoEffectsItems())
@@ -135,16 +134,16 @@ public class ZmMeetingSettingsPrimaryPageController(
         }
     }
 
-    private fun createSharingItem(): SettingsMenuItem? {
+    private fun createSharingItem(): HostToolsListItem? {
         if (!parentCtrl.isSharingSettingsVisible()) {
             return null
         }
-        return SettingsMenuItem(R.drawable.icon_settings_sharing, R.string.zm_lbl_sharing_1058359,
+        return HostToolsListItem(R.drawable.icon_settings_sharing, R.string.zm_lbl_sharing_1058359,
             this::onClickSharing)
     }
 
-    private fun createVideoEffectsItems(): List<SettingsMenuItem> {
-        val items = mutableListOf<SettingsMenuItem>()
+    private fun createVideoEffectsItems(): List<HostToolsListItem> {
+        val items = mutableListOf<HostToolsListItem>()
         // Items follow the iteration order of the enabled tag set. A tag matching none of the
         // three features adds nothing.
         SessionHolder.getFeatureHost().getVideoEffects().getUi().getEnabledFeatureTags().let { set ->
@@ -152,21 +151,21 @@ public class ZmMeetingSettingsPrimaryPageController(
                 when {
                     ZmVideoEffectsFeature.VIRTUAL_BACKGROUNDS.tag == tag ->
                         items.add(
-                            SettingsMenuItem(
+                            HostToolsListItem(
                                 R.drawable.icon_settings_vb,
                                 R.string.zm_title_setting_virtual_background_174032, this::onClickVB
                             )
                         )
                     ZmVideoEffectsFeature.VIDEO_FILTERS.tag == tag ->
                         items.add(
-                            SettingsMenuItem(
+                            HostToolsListItem(
                                 R.drawable.icon_settings_vf,
                                 R.string.zm_video_effects_tab_item_filters_327545, this::onClickVF
                             )
                         )
                     ZmVideoEffectsFeature.AVATARS.tag == tag ->{
                         items.add(
-                            SettingsMenuItem(
+                            HostToolsListItem(
                                 R.drawable.icon_settings_avatars,
                                 R.string.zm_video_effects_tab_item_avatars_210764, this::onClickAvatar,
                             )
@@ -179,14 +178,14 @@ public class ZmMeetingSettingsPrimaryPageController(
         return items
     }
 
-    private fun createZoomRoomsItem(): SettingsMenuItem? {
+    private fun createZoomRoomsItem(): HostToolsListItem? {
         // A null API, or a hidden rooms section, yields no item.
         return AppContextProvider.SessionHolder.getMeetingApi()?.meetingSettingsAPI
             ?.takeIf {
                 it.isZoomRoomSettingsSectionVisible
             }
             ?.let {
-                SettingsMenuItem(
+                HostToolsListItem(
                     R.drawable.icon_settings_zoomrooms, R.string.zm_tab_content_rooms,
                     this::onClickZoomRoom
                 )
@@ -195,21 +194,21 @@ public class ZmMeetingSettingsPrimaryPageController(
 
     private fun onClickAudioSetting() {
         // Emitting inside a coroutine keeps the click handler from suspending.
-        getActiveScope().launch {
-            _eventFlow.emit(MeetingSettingsActions.OpenAudioSetting)
+        activeScope.launch {
+            _eventFlow.emit(SettingsPageEvent.OpenAudioSetting)
         }
     }
 
     private fun onClickAvatar() {
-        getActiveScope().launch {
-            _eventFlow.emit(MeetingSettingsActions.OpenVideoEffect(ZmVideoEffectsFeature.AVATARS.tag))
+        activeScope.launch {
+            _eventFlow.emit(SettingsPageEvent.ShowPage(ZmVideoEffectsFeature.AVATARS.tag))
         }
     }
 
     private fun onClickCaption() {
         // An interceptor returning true consumes the click. A null interceptor or a false result
         // falls through to navigation.
-        if (parentCtrl.getClickInterceptor()?.interceptCaptionClick() == true) {
+        if (parentCtrl.getSettingsDelegate()?.interceptCaptionClick() == true) {
             return
         }
         parentCtrl.navigateTo(MeetingSettingsPage.captions())
@@ -224,14 +223,14 @@ public class ZmMeetingSettingsPrimaryPageController(
     }
 
     private fun onClickVB() {
-        getActiveScope().launch {
-            _eventFlow.emit(MeetingSettingsActions.OpenVideoEffect(ZmVideoEffectsFeature.VIRTUAL_BACKGROUNDS.tag))
+        activeScope.launch {
+            _eventFlow.emit(SettingsPageEvent.ShowPage(ZmVideoEffectsFeature.VIRTUAL_BACKGROUNDS.tag))
         }
     }
 
     private fun onClickVF() {
-        getActiveScope().launch {
-            _eventFlow.emit(MeetingSettingsActions.OpenVideoEffect(ZmVideoEffectsFeature.VIDEO_FILTERS.tag))
+        activeScope.launch {
+            _eventFlow.emit(SettingsPageEvent.ShowPage(ZmVideoEffectsFeature.VIDEO_FILTERS.tag))
         }
     }
 
@@ -239,32 +238,27 @@ public class ZmMeetingSettingsPrimaryPageController(
         parentCtrl.navigateTo(MeetingSettingsPage.zoomRooms())
     }
 
-    override fun onClear() {
-        super.onClear()
+    override fun onClear2() {
+        super.onClear2()
         // These calls undo the observe calls in onPrepare, using the same listener instances.
-        sdk.getEventHub().getConfStatusSource().unobserve(confStatusObserver)
-        sdk.getEventHub().getStatusUpdateSource().unobserve(statusListener)
+        sdk.getMeetingServices().confStatusEvents().unobserve(confStatusObserver)
+        sdk.getMeetingServices().getLTTObservable().unobserve(statusListener)
     }
 
-    override fun onPrepare() {
-        super.onPrepare()
+    override fun onPrepare2() {
+        super.onPrepare2()
         // The webinar flag must be set before the first build, because the meeting settings item
         // reads it to choose between the webinar and meeting title.
         _webinarFlow.value = FlagProvider.isWebinar()
         // The list is built once before the listeners are attached, so collectors see the initial
         // items even if no status update ever arrives.
         _menuItems.value = buildMenuItems()
-        sdk.getEventHub().getConfStatusSource().observe(confStatusObserver)
-        sdk.getEventHub().getStatusUpdateSource().observe(statusListener)
+        sdk.getMeetingServices().confStatusEvents().observe(confStatusObserver)
+        sdk.getMeetingServices().getLTTObservable().observe(statusListener)
     }
 
-    public fun getMenuItemsFlow(): StateFlow<List<SettingsMenuItem>> {
-        return menuItems
-    }
-
-    public fun getEventFlow(): SharedFlow<MeetingSettingsActions> {
-        return eventFlow
-    }
+    public val menuItemsFlow: StateFlow<List<HostToolsListItem>>
+        get() = menuItems
 
     public fun getWebinarFlow(): StateFlow<Boolean> {
         return webinarFlow
@@ -272,7 +266,7 @@ public class ZmMeetingSettingsPrimaryPageController(
 
     public fun onClickSettings() {
         // Same interception rule as the caption click: only an explicit true stops navigation.
-        if (parentCtrl.getClickInterceptor()?.interceptSettingsClick() == true) {
+        if (parentCtrl.getSettingsDelegate()?.interceptSettingsClick() == true) {
             return
         }
         parentCtrl.navigateTo(MeetingSettingsPage.settings())

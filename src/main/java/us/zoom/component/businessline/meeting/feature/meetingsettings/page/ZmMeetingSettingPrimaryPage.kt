@@ -17,12 +17,12 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import us.zoom.component.businessline.meeting.feature.meetingsettings.controller.ZmMeetingSettingsPrimaryPageController
 import us.zoom.component.clientbase.uicore.compose.ZmAbsComposePage
-import us.zoom.proguard.AICompanionLayoutContent
-import us.zoom.proguard.NavigationIcon
+import us.zoom.proguard.HostToolsItemList
 import us.zoom.proguard.PageHost
 import us.zoom.proguard.SettingsPageEvent
-import us.zoom.proguard.ZmIconResolver
-import us.zoom.proguard.ZmTopBar
+import us.zoom.proguard.ZmIcon
+import us.zoom.proguard.ZmIconVectors
+import us.zoom.proguard.ZmPageHeader
 import us.zoom.videomeetings.R
 
 public class ZmMeetingSettingPrimaryPage public constructor(
@@ -45,26 +45,26 @@ public class ZmMeetingSettingPrimaryPage public constructor(
       verticalArrangement=Arrangement.Top,
       horizontalAlignment=Alignment.Start,
      ) {
-      ZmTopBar.Content(
-        navIcon=ZmIconResolver.toImageVector(NavigationIcon.Close),
-        navContentDescription=stringResource(R.string.zm_btn_close),
+      ZmPageHeader.Header(
+        navigationIcon=ZmIconVectors.toImageVector(ZmIcon.Close),
+        navigationContentDescription=stringResource(R.string.zm_btn_close),
         title=stringResource(R.string.zm_title_setting),
-        onNavIconClicked={ pageController.navigateBack() },
+        onNavigationClick={ pageController.navigateBack() },
         showDivider=false,
        )
       // Padding comes before verticalScroll, so it stays fixed around the scrolling area instead
       // of scrolling with the items.
       Column(
         modifier=Modifier.fillMaxWidth().padding(
-          top=AICompanionLayoutContent.topPadding(),
+          top=HostToolsItemList.topPadding(),
          ).padding(
-          horizontal=AICompanionLayoutContent.horizontalPadding(),
+          horizontal=HostToolsItemList.horizontalPadding(),
          ).verticalScroll(rememberScrollState()),
         verticalArrangement=Arrangement.Top,
         horizontalAlignment=Alignment.Start,
        ) {
-        AICompanionLayoutContent.SettingItems(
-          settingItems=settingItems,
+        HostToolsItemList.Content(
+          items=settingItems,
          )
       }
     }

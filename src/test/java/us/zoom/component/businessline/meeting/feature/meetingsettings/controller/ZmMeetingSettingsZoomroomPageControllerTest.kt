@@ -30,6 +30,7 @@ class ZmMeetingSettingsZoomroomPageControllerTest {
     fun turningOnNearbyDetectionAsksForTheMicrophoneAndTellsTheHost() {
         var detectionChange: Boolean? = null
         val host = object : MeetingSettingsController {
+            override fun navigateTo(route: String) {}
             override fun navigateBack() {}
             override fun canEditSettings(): Boolean = true
             override fun onChildPageChanged() {}

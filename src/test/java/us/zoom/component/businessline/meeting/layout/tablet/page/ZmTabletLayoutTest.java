@@ -7,25 +7,32 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import androidx.annotation.Nullable;
+import androidx.compose.ui.platform.AndroidUiDispatcher;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.fragment.app.FragmentActivity;
 
 import java.lang.reflect.Proxy;
+import java.time.Duration;
+
+import kotlin.coroutines.ContinuationInterceptor;
 import java.util.List;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import us.zoom.component.businessline.meeting.api.enums.IZmMeetingState;
 import us.zoom.component.businessline.meeting.layout.tablet.controller.ZmTabletLayoutController;
 import us.zoom.component.clientbase.uicore.activity.ZmBaseActivity;
+import us.zoom.component.clientbase.uicore.compose.ZmAbsComposePageController;
 import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
 import us.zoom.proguard.AppContextProvider;
 import us.zoom.proguard.ConfInstInfo;
@@ -43,9 +50,26 @@ import us.zoom.proguard.ZmTabletRightSideController;
 @RunWith(RobolectricTestRunner.class)
 public class ZmTabletLayoutTest {
 
+    @Before
+    public void clearAPendingFrameDispatch() {
+        // A compose test before this one may have ended with a frame dispatch pending: the looper reset dropped it, and
+        // the main dispatcher would wait for it for good (no recomposition).
+        Object dispatcher = AndroidUiDispatcher.Companion.getMain().get(ContinuationInterceptor.Key);
+        ReflectionHelpers.setField(dispatcher, "scheduledFrameDispatch", false);
+        ReflectionHelpers.setField(dispatcher, "scheduledTrampolineDispatch", false);
+    }
+
     @After
     public void tearDown() {
         AppContextProvider.SessionHolder.INSTANCE.setMeetingApi(null);
+        // The controllers are the process's: the next test starts from hidden controls.
+        for (ZmAbsComposePageController controller : new ZmAbsComposePageController[] {
+            MeetingControllerProvider.INSTANCE.getMeetingControlPageController(),
+            MeetingControllerProvider.INSTANCE.getToolbarPageController(),
+            MeetingControllerProvider.INSTANCE.getTopbarPageController()}) {
+            controller.requestClear();
+            controller.release();
+        }
         AppContextProvider.INSTANCE.setLifecycleManager(null);
     }
 
@@ -100,6 +124,10 @@ public class ZmTabletLayoutTest {
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(FeatureRoutes.PLIST, right.getRoutes().getReplayCache().get(0));
-        activityController.destroy();
+        // The screen closes with no frame left pending for the next test.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        activityController.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
     }
+
 }

@@ -25,7 +25,7 @@ import us.zoom.proguard.Logger2
 import us.zoom.proguard.MeetingSceneController
 import us.zoom.proguard.PageHost
 import us.zoom.proguard.PrimaryScenePage
-import us.zoom.proguard.ZmPagerIndicator
+import us.zoom.proguard.PageIndicator
 
 class ZmMeetingScenePage(
     private val controller: MeetingSceneController,
@@ -44,13 +44,13 @@ class ZmMeetingScenePage(
     }
 
     init {
-        setChildPages(LinkedHashMap<String, ZmAbsComposePage>().apply {
+        childPages = LinkedHashMap<String, ZmAbsComposePage>().apply {
             put(BLANK_TAG, BlankScenePage(AppContextProvider.components().sceneControllers().blankController(), host, this@ZmMeetingScenePage))
             put(DRIVER_TAG, DriverScenePage(AppContextProvider.components().sceneControllers().driverController(), host, this@ZmMeetingScenePage))
             put(PRIMARY_TAG, PrimaryScenePage(AppContextProvider.components().sceneControllers().primaryController(), host, this@ZmMeetingScenePage))
             put(ASL_TAG, AslScenePage(AppContextProvider.components().sceneControllers().aslController(), host, this@ZmMeetingScenePage))
             put(GALLERY_TAG, GalleryScenePage(AppContextProvider.components().sceneControllers().galleryController(), host, this@ZmMeetingScenePage))
-        })
+        }
     }
 
     @Composable
@@ -126,18 +126,18 @@ class ZmMeetingScenePage(
             ) {
                 // Every page except the settled one gets true.
                 CompositionLocalProvider(
-                    value = ZmAbsComposePage.flagDefault provides (it != pagerState.settledPage),
+                    value = ZmAbsComposePage.LocalPageScope provides (it != pagerState.settledPage),
                     content = {
-                        pages?.get(updatedScenes[it])?.MainPage()
+                        childPages?.get(updatedScenes[it])?.MainPage()
                     }
                 )
             }
 
-            ZmPagerIndicator(
-                pageCount = updatedScenes.size,
+            PageIndicator(
+                totalPages = updatedScenes.size,
                 currentPage = pagerState.currentPage,
-                targetPageIndex = pagerState.targetPage,
-                currentPageOffsetFraction = pagerState.currentPageOffsetFraction,
+                targetPage = pagerState.targetPage,
+                pageOffsetFraction = pagerState.currentPageOffsetFraction,
                 modifier = Modifier
                     .align(Alignment.BottomCenter)
                     .padding(vertical = 10.dp)

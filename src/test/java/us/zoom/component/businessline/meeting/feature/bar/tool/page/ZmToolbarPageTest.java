@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import androidx.annotation.Nullable;
+import androidx.compose.ui.platform.AndroidUiDispatcher;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -13,14 +14,19 @@ import androidx.fragment.app.FragmentActivity;
 import com.belrozo.videobox.conference.ui.bottomsheet.ZmNewShareActionSheet;
 
 import java.lang.reflect.Proxy;
+import java.time.Duration;
+
+import kotlin.coroutines.ContinuationInterceptor;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -37,6 +43,15 @@ import us.zoom.proguard.ToolbarAPI;
 /** The toolbar page shows the meeting's buttons and acts on what they ask: the share button opens the share sheet. */
 @RunWith(RobolectricTestRunner.class)
 public class ZmToolbarPageTest {
+
+    @Before
+    public void clearAPendingFrameDispatch() {
+        // A compose test before this one may have ended with a frame dispatch pending: the looper reset dropped it, and
+        // the main dispatcher would wait for it for good (no recomposition).
+        Object dispatcher = AndroidUiDispatcher.Companion.getMain().get(ContinuationInterceptor.Key);
+        ReflectionHelpers.setField(dispatcher, "scheduledFrameDispatch", false);
+        ReflectionHelpers.setField(dispatcher, "scheduledTrampolineDispatch", false);
+    }
 
     @After
     public void tearDown() {
@@ -88,7 +103,11 @@ public class ZmToolbarPageTest {
             shown |= fragment instanceof ZmNewShareActionSheet;
         }
         assertTrue(shown);
-        activityController.destroy();
+        // The screen closes with no frame left pending for the next test.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        activityController.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
         controller.release();
     }
+
 }

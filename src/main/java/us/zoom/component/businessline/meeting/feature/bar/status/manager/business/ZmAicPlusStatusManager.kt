@@ -266,7 +266,7 @@ class ZmAicPlusStatusManager(
 
         // Runs after the listener and collectors are registered.
         EventTracker.refresh()
-        ZmAicConfMeetingStatusManager.start()
+        ZmAicConfMeetingStatusManager.showAicStatusWhenHostCohostJoin()
     }
 
     override fun onCleanup() {

@@ -1,0 +1,136 @@
+package us.zoom.zphone.zpsi.ui.mitel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.os.Looper;
+
+import com.belrozo.videobox.ZmMainServiceImpl;
+import com.belrozo.videobox.ptapp.PhoneProtos;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import us.zoom.bridge.core.BridgeRouter;
+import us.zoom.model.ZmRouterInfo;
+import us.zoom.model.ZmRouterType;
+import us.zoom.module.api.IMainService;
+import us.zoom.proguard.IServiceModule;
+import us.zoom.uicommon.activity.ZMActivity;
+import us.zoom.zphone.server.ICallItemBase;
+import us.zoom.zphone.server.ICallService;
+import us.zoom.zphone.server.ISIPModuleCreator;
+import us.zoom.zphone.zpbx.server.IPBXCallService;
+import us.zoom.zphone.zpbx.server.IPBXModule;
+
+/** The host's end-call menu of a conference: "end for all" hangs up each member's call, then the conference. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {MitelEndCallContextMenuDialogTest.ShadowModuleCreator.class,
+        MitelEndCallContextMenuDialogTest.ShadowPbxModule.class, MitelEndCallContextMenuDialogTest.ShadowPbxCallService.class,
+        MitelEndCallContextMenuDialogTest.ShadowCallItem.class, MitelEndCallContextMenuDialogTest.ShadowCallService.class})
+public class MitelEndCallContextMenuDialogTest {
+    private static final String CALL_ID = "conf-1";
+
+    public static class PhoneMainService extends ZmMainServiceImpl {
+        @Override
+        public Object getSipModuleCreator() {
+            return new ISIPModuleCreator(1L);
+        }
+    }
+
+    /** The native core: one PBX call service holding a conference with two member calls. */
+    @Implements(ISIPModuleCreator.class)
+    public static class ShadowModuleCreator {
+        @Implementation
+        protected long getPbxModuleInstanceImpl(long handle) {
+            return 2L;
+        }
+    }
+
+    @Implements(IPBXModule.class)
+    public static class ShadowPbxModule {
+        @Implementation
+        protected long getPBXCallServiceImpl(long handle) {
+            return 3L;
+        }
+    }
+
+    @Implements(IPBXCallService.class)
+    public static class ShadowPbxCallService extends ShadowCallService {
+        @Implementation
+        protected long getCallItemByCallIDImpl(long handle, String callId) {
+            return CALL_ID.equals(callId) ? 4L : 0L;
+        }
+    }
+
+    @Implements(ICallItemBase.class)
+    public static class ShadowCallItem {
+        @Implementation
+        protected int getConferenceParticipantsCountImpl(long handle) {
+            return 2;
+        }
+
+        @Implementation
+        protected String getConferenceParticipantCallItemByIndexImpl(long handle, int index) {
+            return "member-" + index;
+        }
+    }
+
+    @Implements(ICallService.class)
+    public static class ShadowCallService {
+        static final List<PhoneProtos.CmmSIPCallHandleCallProto> handled = new ArrayList<>();
+
+        @Implementation
+        protected boolean handleCallImpl(long handle, byte[] data) throws Exception {
+            handled.add(PhoneProtos.CmmSIPCallHandleCallProto.parseFrom(data));
+            return true;
+        }
+    }
+
+    @Before
+    public void setUp() {
+        BridgeRouter.register(new IServiceModule() {
+            @Override
+            public void fullLoad(Map<String, Map<String, ZmRouterInfo>> partRouterMap) {
+            }
+
+            @Override
+            public void load(Map<String, ZmRouterInfo> routers) {
+                routers.put(IMainService.class.getName(), ZmRouterInfo.build(ZmRouterType.PROVIDER,
+                        PhoneMainService.class, "/videbox/IMainService", "videobox"));
+            }
+        });
+        ShadowCallService.handled.clear();
+    }
+
+    @Test
+    public void endForAllHangsUpTheMembersThenTheConference() {
+        ZMActivity activity = Robolectric.buildActivity(ZMActivity.class).setup().get();
+        MitelEndCallContextMenuDialog dialog = MitelEndCallContextMenuDialog.Companion.show(activity,
+                activity.getSupportFragmentManager(), CALL_ID);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(dialog);
+
+        dialog.onItemClick(null, 0);
+
+        List<String> ended = new ArrayList<>();
+        for (PhoneProtos.CmmSIPCallHandleCallProto proto : ShadowCallService.handled) {
+            assertEquals(6, proto.getActionType());
+            assertEquals(43, proto.getHangupCauseDesc());
+            ended.add(proto.getCallId());
+        }
+        assertEquals(List.of("member-0", "member-1", CALL_ID), ended);
+    }
+}
