@@ -7,10 +7,22 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
 import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
+import us.zoom.uicommon.dialog.ZmAlertDialog;
+import us.zoom.videomeetings.AppResources;
 
 /** Acting on the AI Companion from its notice and disclaimer screens, and the texts the core gives for them. */
 public class AicDescriptionUtil {
     private static final String TAG = "AicDescriptionUtil";
+
+    /** Shows a title and its description over the activity, closed with OK. */
+    public static void show(@NonNull Activity activity, @Nullable String title, @Nullable String description) {
+        new ZmAlertDialog.Builder(activity)
+                .setTitle(title)
+                .setMessage(description)
+                .setPositiveButton(AppResources.string.zm_btn_ok, null)
+                .create()
+                .show();
+    }
 
     /** Stops the AI Companion's features in the meeting the user is in. */
     public static void stopAiFeatures(@Nullable Activity activity) {

@@ -56,6 +56,10 @@ public class ChatMessageItem {
     /** Sent by the signed-in user. */
     public boolean isOutgoing;
     public boolean isForwarded;
+    /** Starred by the signed-in user (the core's answer when the item was made). */
+    public boolean isStarred;
+    /** A menu action on the message is being carried out (the row shows it busy). */
+    public boolean isMenuActionRunning;
     private boolean hidden;
     @NonNull
     private final MessengerInstance messengerInst;
@@ -127,6 +131,7 @@ public class ChatMessageItem {
         item.isGroup = isGroup;
         item.isOutgoing = isOutgoing;
         item.isForwarded = isForwarded;
+        item.isStarred = messenger.isStarMessageWithMsgId(sessionId, item.messageId);
         // A message whose thread is gone on the server, or was deleted, is not shown.
         item.hidden = message.isNotExistThread() || message.isDeletedThread();
         return item;

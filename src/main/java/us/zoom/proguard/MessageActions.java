@@ -3,6 +3,7 @@ package us.zoom.proguard;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * The chat's actions on messages that pages outside the chat (the smart summary app, the translation sheet)
@@ -16,6 +17,10 @@ public interface MessageActions {
 
     /** Opens the chat's message translation settings from the fragment. */
     void navigateToTranslationSetting(@Nullable Fragment fragment);
+
+    /** Opens the message's chat at the message (fromPinHistory: asked from the pinned messages' history). */
+    void commonMsgListItemJumpToMessage(@NonNull FragmentActivity activity, @NonNull ChatMessageItem message,
+            boolean fromPinHistory);
 
     default boolean isAvailable() {
         return true;

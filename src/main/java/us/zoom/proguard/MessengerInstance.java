@@ -13,9 +13,11 @@ import us.zoom.zmsg.ptapp.PresenceHelper;
 import us.zoom.zmsg.ptapp.SubscribeNotifier;
 import us.zoom.zmsg.ptapp.ZoomMessengerUIListenerMgr;
 import us.zoom.zmsg.ptapp.callback.MentionGroupMgrUI;
+import us.zoom.zmsg.ptapp.callback.SharedSpaceHelperUI;
 import us.zoom.zmsg.ptapp.callback.ZoomGroupInvitationUI;
 import us.zoom.zmsg.ptapp.callback.ZoomMessengerExternalBuddyGroupUI;
 import us.zoom.zmsg.ptapp.callback.ZoomMessengerGroupUI;
+import us.zoom.zmsg.ptapp.callback.ZoomNormalMessageSinkUI;
 import us.zoom.zmsg.ptapp.mgr.EmbeddedFileIntegrationMgr;
 import us.zoom.zmsg.ptapp.mgr.CustomEmojiMgr;
 import us.zoom.zmsg.ptapp.mgr.MMFileContentMgr;
@@ -89,6 +91,30 @@ public abstract class MessengerInstance {
             buddySyncInstance = new ZMBuddySyncInstance(this);
         }
         return buddySyncInstance;
+    }
+
+    /** The shared-space callbacks, made (with their native peer) on first use. */
+    @Nullable
+    private SharedSpaceHelperUI sharedSpaceHelperUI;
+
+    @NonNull
+    public synchronized SharedSpaceHelperUI getSharedSpaceHelperUI() {
+        if (sharedSpaceHelperUI == null) {
+            sharedSpaceHelperUI = new SharedSpaceHelperUI();
+        }
+        return sharedSpaceHelperUI;
+    }
+
+    /** This messenger's normal-message callbacks (history fetched from all sessions, original messages), made on first use. */
+    @Nullable
+    private ZoomNormalMessageSinkUI normalMessageSinkUI;
+
+    @NonNull
+    public synchronized ZoomNormalMessageSinkUI getNormalMessageSinkUI() {
+        if (normalMessageSinkUI == null) {
+            normalMessageSinkUI = new ZoomNormalMessageSinkUI(this);
+        }
+        return normalMessageSinkUI;
     }
 
     /** This messenger's mention group change callbacks, made on first use. */

@@ -5,6 +5,7 @@ import android.content.Intent;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import us.zoom.component.sdk.meetingsdk.ZmMeetingSDKMgr;
 import us.zoom.module.api.zoomtasks.IZoomTasksService;
@@ -149,6 +150,15 @@ public class ServiceHub {
     }
 
     @NonNull
+    private final CloudContactUiConfig cloudContactUiConfig = new CloudContactUiConfig();
+
+    /** The account's customisation of the cloud contact pages. */
+    @NonNull
+    public CloudContactUiConfig getCloudContactUiConfig() {
+        return cloudContactUiConfig;
+    }
+
+    @NonNull
     public SendPolicy getSendPolicy() {
         return sendPolicy;
     }
@@ -162,6 +172,15 @@ public class ServiceHub {
     @NonNull
     public FeatureOptions getFeatureOptions() {
         return featureOptions;
+    }
+
+    @NonNull
+    private final HybridAppService hybridAppService = new HybridAppService();
+
+    /** The hybrid apps (their resources preloaded by the core). */
+    @NonNull
+    public HybridAppService getHybridAppService() {
+        return hybridAppService;
     }
 
     @NonNull
@@ -202,6 +221,11 @@ public class ServiceHub {
 
         @Override
         public void navigateToTranslationSetting(@Nullable Fragment fragment) {
+        }
+
+        @Override
+        public void commonMsgListItemJumpToMessage(@NonNull FragmentActivity activity,
+                @NonNull ChatMessageItem message, boolean fromPinHistory) {
         }
 
         @Override

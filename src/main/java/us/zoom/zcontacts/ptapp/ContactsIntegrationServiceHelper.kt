@@ -40,6 +40,35 @@ class ContactsIntegrationServiceHelper(private val nativeHandle: Long) {
         return retrieveAllContactsImpl(nativeHandle, type)
     }
 
+    /** The account's cloud contact folders, in the core's order; empty when the service is gone. Bad entries are left out. */
+    fun getFolders(): List<IMProtos.CmmIntegrationContactFolder> {
+        val folders = ArrayList<IMProtos.CmmIntegrationContactFolder>()
+        if (nativeHandle == 0L) {
+            return folders
+        }
+        val data = getFoldersImpl(nativeHandle) ?: return folders
+        for (item in data) {
+            try {
+                folders.add(IMProtos.CmmIntegrationContactFolder.parseFrom(item))
+            } catch (e: InvalidProtocolBufferException) {
+                Logger2.error("ContactsIntegrationServiceHelper", e, "getFolders parse failed")
+            }
+        }
+        return folders
+    }
+
+    /** Asks the core to create the cloud contact; the result comes to ContactsIntegrationCallback.onCreateContacts. False when not sent. */
+    fun createContact(feed: IMProtos.ContactRequestFeed): Boolean {
+        if (nativeHandle == 0L) {
+            return false
+        }
+        return createContactImpl(nativeHandle, feed.toByteArray())
+    }
+
+    private external fun getFoldersImpl(nativeHandle: Long): List<ByteArray>?
+
+    private external fun createContactImpl(nativeHandle: Long, data: ByteArray): Boolean
+
     private external fun queryContactsByNumberImpl(nativeHandle: Long, number: String): ByteArray?
 
     private external fun refreshContactsImpl(nativeHandle: Long, folderId: String?): Boolean

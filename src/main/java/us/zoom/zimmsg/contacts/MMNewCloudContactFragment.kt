@@ -16,16 +16,17 @@ import com.belrozo.videobox.ptapp.IMProtos
 import us.zoom.libtools.utils.ZmDeviceUtils
 import us.zoom.prism.dialog.ZMPrismAlertDialogBuilder
 import us.zoom.proguard.ServiceHub
+import us.zoom.proguard.SignServiceHelper
 import us.zoom.proguard.ActivityColorHelper
 import us.zoom.proguard.CloudContactConfig
 import us.zoom.proguard.ContactsIntegrationCallback
-import us.zoom.proguard.DarkModeUtils
+import us.zoom.proguard.DisplayUtils
 import us.zoom.proguard.KeyboardUtils
-import us.zoom.proguard.MetricsTracker
 import us.zoom.proguard.PhoneNumberFormatter2
 import us.zoom.proguard.StatusBarHelper
 import us.zoom.proguard.StringUtils
 import us.zoom.proguard.ToastUtils
+import us.zoom.telemetry.jni.TelemetryHelper
 import us.zoom.uicommon.activity.ZMActivity
 import us.zoom.uicommon.fragment.WaitingDialog
 import us.zoom.uicommon.fragment.ZMDialogFragment
@@ -33,6 +34,8 @@ import us.zoom.uicommon.fragment.ZmContainerDialogFragment
 import us.zoom.uicommon.widget.ToastHelper
 import us.zoom.videomeetings.R
 import us.zoom.videomeetings.databinding.MmNewCloudContactFragmentBinding
+import us.zoom.zcontacts.ZmContactApp
+import us.zoom.zcontacts.ptapp.ContactsIntegrationServiceHelperUI
 import us.zoom.zimmsg.module.ZoomMessengerHolder
 import us.zoom.zmsg.ptapp.SimpleZoomMessengerUIListener
 
@@ -52,7 +55,7 @@ class MMNewCloudContactFragment : ZMDialogFragment(), View.OnClickListener {
     init {
         // This is read once at construction. If it is null, the folder picker does nothing and no
         // folder name is shown.
-        folders = ServiceHub.AccountHelper.getInstance().getContactsModule().getCloudContactManager()?.getFolders()
+        folders = ZmContactApp.getInstance().getContactsIntegrationServiceHelper()?.getFolders()
     }
 
     private fun updateDoneButton() {
@@ -98,7 +101,7 @@ class MMNewCloudContactFragment : ZMDialogFragment(), View.OnClickListener {
         val fs = folders ?: return
         val builder = ZMPrismAlertDialogBuilder(ctx)
         builder.setTitle(R.string.zm_cloud_contact_label_select_folder_title_836058)
-        val folderNames = fs.map { it.folderName }.toTypedArray()
+        val folderNames: Array<CharSequence> = fs.map { it.folderName }.toTypedArray()
         // which indexes fs in the same order as folderNames.
         builder.setItems(folderNames) { dialog, which ->
             folderId = fs[which].folderId
@@ -117,7 +120,7 @@ class MMNewCloudContactFragment : ZMDialogFragment(), View.OnClickListener {
         val ctx = context ?: return
         val builder = ZMPrismAlertDialogBuilder(ctx)
         builder.setTitle(R.string.zm_mm_contact_add_to_existing_fragment_select_label_836058)
-        val args = Array(phoneTypeList.size) { ctx.getString(phoneTypeList[it].textId) }
+        val args = Array<CharSequence>(phoneTypeList.size) { ctx.getString(phoneTypeList[it].textId) }
         builder.setItems(args) { dialog, which ->
             phoneType = phoneTypeList[which]
             binding?.txtPhoneType?.text = ctx.getString(phoneType.textId)
@@ -200,10 +203,10 @@ class MMNewCloudContactFragment : ZMDialogFragment(), View.OnClickListener {
             if (!fid.isNullOrEmpty()) {
                 builder.setFolderId(folderId)
             }
-            builder.setServiceType(getContactService().cloudContactType)
+            SignServiceHelper.getInstance().getCurrentUserProfile()?.let { builder.setServiceType(it.cloudContactType) }
         }
         val feed = builder.build()
-        val result = ServiceHub.AccountHelper.getInstance().getContactsModule().getCloudContactManager()?.createContact(feed)
+        val result = ZmContactApp.getInstance().getContactsIntegrationServiceHelper()?.createContact(feed)
         // A null result means there was no cloud contact manager. That case is treated like a
         // pending request, and the waiting dialog stays up.
         if (result != null && result == false) {
@@ -212,7 +215,7 @@ class MMNewCloudContactFragment : ZMDialogFragment(), View.OnClickListener {
             showWaitingDialog()
         }
         // This is tracked whether or not the request started.
-        MetricsTracker.trackEvent(203, 42, 703, 1258, 272)
+        TelemetryHelper.getInstance().sendClientInteractEvent(203, 42, 703, 1258, 272)
     }
 
     override fun dismiss() {
@@ -242,7 +245,7 @@ class MMNewCloudContactFragment : ZMDialogFragment(), View.OnClickListener {
     }
 
     private fun getContactService(): CloudContactConfig {
-        return ServiceHub.AccountHelper.getInstance().getCloudContactService()
+        return ServiceHub.AccountHelper.getInstance().getCloudContactConfig()
     }
 
     private val successToastText: String
@@ -263,7 +266,7 @@ class MMNewCloudContactFragment : ZMDialogFragment(), View.OnClickListener {
         val handler = Handler(Looper.getMainLooper())
         // This posts to the main looper rather than through the fragment, so the toast still shows
         // after the form has closed.
-        handler.postDelayed({ ToastHelper.showToast(msg, 1) }, 1500L)
+        handler.postDelayed({ ToastHelper.show(msg, 1) }, 1500L)
     }
 
     override fun onClick(view: View?) {
@@ -287,7 +290,7 @@ class MMNewCloudContactFragment : ZMDialogFragment(), View.OnClickListener {
         // This undoes the two addListener calls in onViewCreated so callbacks stop reaching a
         // destroyed view.
         ZoomMessengerHolder.getInstance().messengerUIListenerMgr.removeListener(messengerUIListener)
-        ServiceHub.AccountHelper.getInstance().getContactCallbacks().removeListener(createContactListener)
+        ContactsIntegrationServiceHelperUI.getInstance().removeListener(createContactListener)
         super.onDestroyView()
     }
 
@@ -387,12 +390,12 @@ class MMNewCloudContactFragment : ZMDialogFragment(), View.OnClickListener {
         }
 
         ZoomMessengerHolder.getInstance().messengerUIListenerMgr.addListener(messengerUIListener)
-        ServiceHub.AccountHelper.getInstance().getContactCallbacks().addListener(createContactListener)
+        ContactsIntegrationServiceHelperUI.getInstance().addListener(createContactListener)
         StatusBarHelper.setStatusBarColor(
             activity,
-            !DarkModeUtils.isDarkMode(),
+            !DisplayUtils.isDarkMode(),
             R.color.zm_white,
-            ActivityColorHelper.getStatusBarStyle(activity)
+            ActivityColorHelper.getColorMode(activity)
         )
     }
 

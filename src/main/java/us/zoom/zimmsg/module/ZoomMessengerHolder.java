@@ -14,17 +14,12 @@ import us.zoom.proguard.MessengerInstance;
 import us.zoom.proguard.ServiceLocator2;
 import us.zoom.zmsg.ptapp.ZoomMessengerUIListenerBridge;
 import us.zoom.zmsg.ptapp.callback.IMCallbackUI;
-import us.zoom.zmsg.ptapp.callback.SharedSpaceHelperUI;
 import us.zoom.zmsg.ptapp.jnibean.ZoomGroup;
 import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
 
 /** The team chat's messenger: the native messenger the signed-in user chats with. */
 public class ZoomMessengerHolder extends MessengerInstance {
     private static final ZoomMessengerHolder INSTANCE = new ZoomMessengerHolder();
-
-    /** The team chat's shared-space callbacks, made (with their native peer) on first use. */
-    @Nullable
-    private SharedSpaceHelperUI sharedSpaceHelperUI;
 
     /** The team chat's search answers (the native IM sink's callbacks). */
     @NonNull
@@ -52,14 +47,6 @@ public class ZoomMessengerHolder extends MessengerInstance {
     @Override
     public ZoomMessenger getZoomMessenger() {
         return ZmMessageSDKMgr.INSTANCE.isInitialized() ? ZoomMessenger.getInstance() : null;
-    }
-
-    @NonNull
-    public synchronized SharedSpaceHelperUI getSharedSpaceHelperUI() {
-        if (sharedSpaceHelperUI == null) {
-            sharedSpaceHelperUI = new SharedSpaceHelperUI();
-        }
-        return sharedSpaceHelperUI;
     }
 
     /** The team chat's rules for reacting to messages. */

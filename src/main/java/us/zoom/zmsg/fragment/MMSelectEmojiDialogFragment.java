@@ -21,7 +21,7 @@ import us.zoom.proguard.FragmentTransactionHelper;
 import us.zoom.proguard.FragmentTransactionRunner;
 import us.zoom.proguard.ZmLogger;
 import us.zoom.proguard.StringUtils;
-import us.zoom.proguard.ZmBottomSheetDialog;
+import us.zoom.proguard.BottomSheetDialog;
 import us.zoom.uicommon.dialog.ZmAlertDialog;
 import us.zoom.uicommon.model.ZMBaseBottomSheetBehavior;
 import us.zoom.videomeetings.R;
@@ -116,12 +116,12 @@ public abstract class MMSelectEmojiDialogFragment extends BottomSheetDialogFragm
         if (this.getContext() == null) {
             return this.createFallbackDialog();
         } else {
-            ZmBottomSheetDialog dialog = new ZmBottomSheetDialog(this.getContext(), R.style.ZMDialog_Material_Transparent, getLayoutMode());
+            BottomSheetDialog dialog = new BottomSheetDialog(this.getContext(), R.style.ZMDialog_Material_Transparent, getLayoutMode());
             dialog.setOnShowListener(new DialogInterface.OnShowListener() {
                 @Override
                 public void onShow(DialogInterface dialogInterface) {
                     try {
-                        ZmBottomSheetDialog d = (ZmBottomSheetDialog)dialogInterface;
+                        BottomSheetDialog d = (BottomSheetDialog)dialogInterface;
                         ZMBaseBottomSheetBehavior<FrameLayout> zmBaseBottomSheetDialogBehavior = d.getBehavior();
                         // Once shown, the sheet skips the collapsed state and cannot be dragged,
                         // so the user cannot pull it to a partial height.

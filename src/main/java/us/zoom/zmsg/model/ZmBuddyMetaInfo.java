@@ -290,6 +290,11 @@ public class ZmBuddyMetaInfo implements Serializable, IZmBuddyMetaInfo {
         return avatarLocalPath;
     }
 
+    /** The local path of the contact's picture (a list row updates it when the contact's picture changed). */
+    public void setAvatarPath(@Nullable String avatarPath) {
+        this.avatarLocalPath = avatarPath;
+    }
+
     @Nullable
     public String getSignature() {
         return signature;

@@ -11,6 +11,7 @@ import kotlinx.coroutines.launch
 import us.zoom.proguard.Logger2
 import us.zoom.proguard.MessengerInstance
 import us.zoom.proguard.ServiceHub
+import us.zoom.proguard.StringUtils
 import us.zoom.zmsg.ptapp.callback.ZoomMessengerDocumentViewSinkUI
 import us.zoom.zmsg.ptapp.mgr.ZoomMessengerDocumentViewMgr
 import us.zoom.zmsg.ptapp.mgr.ZoomNormalMessageMgr
@@ -199,7 +200,7 @@ class ListFileStatusHelper(
                     }
                 }
                 var id = appId
-                if (id != null && id.isNeitherNullNorEmpty()) {
+                if (id != null && StringUtils.isNotEmpty(id)) {
                     Logger2.e(
                         LOG_TAG,
                         "$tag->preloadHybridAppByAppId, DownloadZappResource, appId: $id"
@@ -208,7 +209,7 @@ class ListFileStatusHelper(
                     id = null
                 }
                 id?.let {
-                    ServiceHub.Companion.getInstance().getHybridAppService().preloadHybridAppByAppId(it)
+                    ServiceHub.INSTANCE.getInstance().getHybridAppService().preloadHybridAppByAppId(it)
                 }
             }
         }

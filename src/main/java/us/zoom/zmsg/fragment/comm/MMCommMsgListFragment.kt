@@ -33,6 +33,7 @@ import us.zoom.libtools.storage.PreferenceUtil
 import us.zoom.libtools.utils.ZmDeviceUtils
 import us.zoom.prism.topbar.ZMPrismDefaultTopBar
 import us.zoom.proguard.AccessibilityUtils
+import us.zoom.proguard.AppContextBuilder
 import us.zoom.proguard.AppSettingsOpener
 import us.zoom.proguard.BuddyNameUtils
 import us.zoom.proguard.ChannelSessionUtils
@@ -595,17 +596,17 @@ abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.OnM
                 if (!item.isCustomSender && item.isFromExternalContact()) {
                     item.senderName = BuddyNameUtils.getDisplayName(
                         buddyWithJID,
-                        messengerInst.getBuddyHelper().getBuddyByJid(item.sessionId, true),
-                        ServiceHub.INSTANCE.getContactService().findByPhone(buddyWithJID.phoneNumber)
+                        messengerInst.getBuddySyncInstance().getBuddyByJid(item.sessionId, true),
+                        ServiceHub.INSTANCE.getContactsCacheManager().lookupName(buddyWithJID.phoneNumber)
                     )
                 } else {
                     item.senderName = BuddyNameUtils.getDisplayName(
                         buddyWithJID,
                         null,
-                        ServiceHub.INSTANCE.getContactService().findByPhone(buddyWithJID.phoneNumber)
+                        ServiceHub.INSTANCE.getContactsCacheManager().lookupName(buddyWithJID.phoneNumber)
                     )
                 }
-                item.senderMetaInfo?.setAvatarPath(buddyWithJID.localPicturePath)
+                item.fromContact?.setAvatarPath(buddyWithJID.localPicturePath)
                 updateMessageItem(item, true)
             }
         }
@@ -809,7 +810,7 @@ abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.OnM
             if (ChannelSessionUtils.isGroupSession(StringUtils.safeString(sessionId), messengerInst)) {
                 messengerInst.zoomMessenger?.refreshGroupInfo(sessionId)
             }
-            val navigationService = ServiceHub.INSTANCE.getChatNavigationService()
+            val navigationService = ServiceHub.INSTANCE.getMessageActions()
             navigationService.commonMsgListItemJumpToMessage(requireActivity(), event.message, false)
         }
     }
@@ -823,7 +824,7 @@ abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.OnM
             if (!sessionId.isNullOrEmpty() && currentSessionId != event.message?.serverMessageId) {
                 return
             }
-            ServiceHub.INSTANCE.getChatNavigationService().showJoinPublicChannelByPreview(this, event.previewInfo)
+            ServiceHub.INSTANCE.getMessageActions().showJoinPublicChannelByPreview(this, event.previewInfo)
         }
     }
 
@@ -844,7 +845,7 @@ abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.OnM
             val zoomMessenger = messengerInst.zoomMessenger ?: return
             val suspiciousWhenOpenLink = zoomMessenger.isSuspiciousWhenOpenLink(event.link, event.text)
             val reminded = PreferenceUtil.readBooleanValue(
-                MessengerUtils.getPrefKey("FTE_SUSPICIOUS_LINK_REMIND", messengerInst),
+                AppContextBuilder.buildKey("FTE_SUSPICIOUS_LINK_REMIND", messengerInst),
                 false
             )
             // The suspicious-link dialog takes precedence only until the reminder preference is
@@ -1080,30 +1081,30 @@ abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.OnM
 
     private fun initFileStatusHelper() {
         if (ListFileStatusHelper.isEnabled(messengerInst)) {
-            val provider = object : ListFileStatusHelper.IFileStateProvider {
-                override fun collectFileInfos(
+            val provider = object : ListFileStatusHelper.TriggerRequestFileStateListener {
+                override fun getVisibleItems(
                     start: Int,
                     end: Int,
                     force: Boolean
-                ): Pair<Boolean, List<ZMsgProtos.MsgFileInfo>> {
-                    // Delegates to the adapter only if it implements IFileStateChannel. Otherwise
-                    // it reports (false, empty).
+                ): Pair<*, *> {
+                    // Delegates to the adapter only if it implements RequestFileStateCallback.
+                    // Otherwise it reports (empty, false).
                     val recyclerView = binding.recyclerView
-                    if (recyclerView.adapter is ListFileStatusHelper.IFileStateChannel) {
-                        return (recyclerView.adapter as ListFileStatusHelper.IFileStateChannel)
-                            .collectFileInfos(start, end, force)
+                    if (recyclerView.adapter is ListFileStatusHelper.RequestFileStateCallback) {
+                        return (recyclerView.adapter as ListFileStatusHelper.RequestFileStateCallback)
+                            .getVisibleItems(start, end, force)
                     }
-                    return Pair(false, ArrayList())
+                    return Pair(ArrayList<ZMsgProtos.ZVisibleMsgItem>(), false)
                 }
 
-                override fun onFileStatusResult(items: List<ZMsgProtos.MsgFileInfo>, result: Boolean) {
+                override fun onFileStateUpdated(items: MutableList<ZMsgProtos.MsgFileInfo>?, result: Boolean) {
                     val recyclerView = binding.recyclerView
-                    if (recyclerView.adapter is ListFileStatusHelper.IFileStateChannel) {
-                        val channel = recyclerView.adapter as ListFileStatusHelper.IFileStateChannel
+                    if (recyclerView.adapter is ListFileStatusHelper.RequestFileStateCallback) {
+                        val channel = recyclerView.adapter as ListFileStatusHelper.RequestFileStateCallback
                         // Results are applied only on success. A failed result leaves the adapter
                         // unchanged.
                         if (result) {
-                            channel.onFileStatusUpdated(items)
+                            channel.onFileStateUpdated(items)
                         }
                     }
                 }
@@ -1412,7 +1413,7 @@ abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.OnM
         if (ChannelSessionUtils.isGroupSession(StringUtils.safeString(msg.sessionId), messengerInst)) {
             messengerInst.zoomMessenger?.refreshGroupInfo(msg.sessionId)
         }
-        val navigationService = ServiceHub.INSTANCE.getChatNavigationService()
+        val navigationService = ServiceHub.INSTANCE.getMessageActions()
         navigationService.commonMsgListItemJumpToMessage(requireActivity(), msg, false)
     }
 
@@ -1490,12 +1491,12 @@ abstract class MMCommMsgListFragment : MMCommonMsgFragment(), AbsMessageView.OnM
 
     override fun onPause() {
         super.onPause()
-        fileStatusHelper?.pause()
+        fileStatusHelper?.removeDocumentViewSink()
     }
 
     override fun onResume() {
         super.onResume()
-        fileStatusHelper?.resume()
+        fileStatusHelper?.register()
     }
 
     /**

@@ -3,6 +3,9 @@ package us.zoom.zmsg.ptapp.jnibean;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.belrozo.videobox.ptapp.IMProtos;
+import com.google.protobuf.InvalidProtocolBufferException;
+
 import us.zoom.component.sdk.messagesdk.ZmMessageSDKMgr;
 import us.zoom.proguard.ChatMessage;
 import us.zoom.proguard.ChatSessionNativeApi;
@@ -77,6 +80,20 @@ public class ZoomChatSession {
         }
         String messageId = api().getMessageByXMPPGuid(sessionId, guid);
         return messageId == null || messageId.isEmpty() ? null : new ChatMessage(sessionId, messageId);
+    }
+
+    /** The message pinned on top of this session; null when none is (or the core's answer can't be read). */
+    @Nullable
+    public IMProtos.PinMessageInfo getTopPinMessage() {
+        byte[] data = api().getTopPinMessage(sessionId);
+        if (data == null || data.length == 0) {
+            return null;
+        }
+        try {
+            return IMProtos.PinMessageInfo.parseFrom(data);
+        } catch (InvalidProtocolBufferException e) {
+            return null;
+        }
     }
 
     /** Unread messages of this session (all of them, muted or not). */

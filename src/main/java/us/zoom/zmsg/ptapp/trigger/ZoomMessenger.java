@@ -1042,8 +1042,18 @@ public class ZoomMessenger {
         return api().isEnableForwardSessionListFlag();
     }
 
-    public byte[] getDocumentViewAppConfig() {
-        return api().getDocumentViewAppConfig();
+    /** The document view app (its id, whether it is on); null when the core has none or it can't be read. */
+    @Nullable
+    public ZMsgProtos.DocumentViewAppConfig getDocumentViewAppConfig() {
+        byte[] data = api().getDocumentViewAppConfig();
+        if (data == null || data.length == 0) {
+            return null;
+        }
+        try {
+            return ZMsgProtos.DocumentViewAppConfig.parseFrom(data);
+        } catch (InvalidProtocolBufferException e) {
+            return null;
+        }
     }
 
     public boolean isDisableCreatePublicChannel() {

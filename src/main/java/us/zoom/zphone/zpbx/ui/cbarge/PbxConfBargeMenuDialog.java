@@ -32,7 +32,7 @@ import us.zoom.proguard.DisplayUtils;
 import us.zoom.proguard.ListItem;
 import us.zoom.proguard.Logger2;
 import us.zoom.proguard.StringUtils;
-import us.zoom.proguard.ZmBottomSheetDialog;
+import us.zoom.proguard.BottomSheetDialog;
 import us.zoom.uicommon.model.ZMBaseBottomSheetBehavior;
 import us.zoom.uicommon.widget.recyclerview.ZMRecyclerView;
 import us.zoom.videomeetings.R;
@@ -237,14 +237,14 @@ public class PbxConfBargeMenuDialog extends BottomSheetDialogFragment
         }
 
         Dialog dialog =
-                new ZmBottomSheetDialog(context, R.style.ZMDialog_Material_Transparent);
+                new BottomSheetDialog(context, R.style.ZMDialog_Material_Transparent);
         dialog.setOnShowListener(
                 new DialogInterface.OnShowListener() {
 
                     @Override
                     public void onShow(DialogInterface dialog) {
                         try {
-                            ZmBottomSheetDialog bottomSheetDialog = (ZmBottomSheetDialog) dialog;
+                            BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) dialog;
                             ZMBaseBottomSheetBehavior<FrameLayout> behavior =
                                     bottomSheetDialog.getBehavior();
                             // Opens fully expanded. Hideable lets a downward drag reach

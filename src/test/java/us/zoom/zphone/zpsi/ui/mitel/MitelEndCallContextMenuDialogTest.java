@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,14 +36,18 @@ import us.zoom.zphone.server.ICallService;
 import us.zoom.zphone.server.ISIPModuleCreator;
 import us.zoom.zphone.zpbx.server.IPBXCallService;
 import us.zoom.zphone.zpbx.server.IPBXModule;
+import us.zoom.zphone.zpbx.server.PBXCallItem;
 
 /** The host's end-call menu of a conference: "end for all" hangs up each member's call, then the conference. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {MitelEndCallContextMenuDialogTest.ShadowModuleCreator.class,
         MitelEndCallContextMenuDialogTest.ShadowPbxModule.class, MitelEndCallContextMenuDialogTest.ShadowPbxCallService.class,
-        MitelEndCallContextMenuDialogTest.ShadowCallItem.class, MitelEndCallContextMenuDialogTest.ShadowCallService.class})
+        MitelEndCallContextMenuDialogTest.ShadowCallItem.class, MitelEndCallContextMenuDialogTest.ShadowPbxCallItem.class,
+        MitelEndCallContextMenuDialogTest.ShadowCallService.class})
 public class MitelEndCallContextMenuDialogTest {
     private static final String CALL_ID = "conf-1";
+
+    private ActivityController<ZMActivity> controller;
 
     public static class PhoneMainService extends ZmMainServiceImpl {
         @Override
@@ -88,6 +94,14 @@ public class MitelEndCallContextMenuDialogTest {
         }
     }
 
+    /**
+     * The PBX call items get a shadow of their own, so the next test class that shadows ICallItemBase differently
+     * makes its call items with its own shadow (Robolectric rebinds only the classes whose shadow changes).
+     */
+    @Implements(PBXCallItem.class)
+    public static class ShadowPbxCallItem extends ShadowCallItem {
+    }
+
     @Implements(ICallService.class)
     public static class ShadowCallService {
         static final List<PhoneProtos.CmmSIPCallHandleCallProto> handled = new ArrayList<>();
@@ -113,11 +127,19 @@ public class MitelEndCallContextMenuDialogTest {
             }
         });
         ShadowCallService.handled.clear();
+        controller = Robolectric.buildActivity(ZMActivity.class).setup();
+    }
+
+    /** Closing the page takes the menu's call listeners off the shared listener lists. */
+    @After
+    public void tearDown() {
+        controller.destroy();
+        ShadowCallService.handled.clear();
     }
 
     @Test
     public void endForAllHangsUpTheMembersThenTheConference() {
-        ZMActivity activity = Robolectric.buildActivity(ZMActivity.class).setup().get();
+        ZMActivity activity = controller.get();
         MitelEndCallContextMenuDialog dialog = MitelEndCallContextMenuDialog.Companion.show(activity,
                 activity.getSupportFragmentManager(), CALL_ID);
         shadowOf(Looper.getMainLooper()).idle();

@@ -99,7 +99,7 @@ abstract class EmojiFragment : AnimationDialogFragment(), ViewHost, EmojiPanelHo
         reactionEmojiView!!.setDeleteEnable(true)
         reactionEmojiView!!.setMoreActionEnable(false)
         reactionEmojiView!!.setOnReactionEmojiSampleListener(object : ReactionEmojiSampleView.OnReactionEmojiSampleListener {
-            override fun onEmojiClick(
+            override fun onEmojiSelected(
                 anchorView: View,
                 xOff: Int,
                 emoji: CharSequence,
@@ -122,7 +122,7 @@ abstract class EmojiFragment : AnimationDialogFragment(), ViewHost, EmojiPanelHo
                 }
             }
 
-            override fun onMessageItemClick(
+            override fun onSampleClick(
                 anchorView: View,
                 messageItem: ChatMessageItem
             ) {

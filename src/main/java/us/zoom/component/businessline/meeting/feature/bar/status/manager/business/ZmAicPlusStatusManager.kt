@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import confutil.currentConfInstType
+import com.belrozo.videobox.AppHelper
 import kotlinx.coroutines.launch
 import us.zoom.aicplus.conf.dialog.bottomsheet.ZmAicPlusNoticePanelBottomSheet
 import us.zoom.aicplus.conf.dialog.ohter.ZmAicPlusCustomizedDisclaimerDialogFragment
@@ -49,35 +49,35 @@ class ZmAicPlusStatusManager(
      * message is shown for the current conference instance type.
      */
     private fun showSummaryDisclaimer() {
-        if (AicSettings.isCustomizedDisclaimerEnabled()) {
-            ActivityHolder.ActivityProvider.topActivity()?.let {
+        if (sdk.getNativeBridge().getAicUniversalUi().isNeedShowCustomizedDisclaimerForStartAiUser(sdk.config.confContext.currentConfInstInfo)) {
+            ActivityHolder.getFrontActivity()?.let {
                 ZmAicPlusCustomizedDisclaimerDialogFragment.showDisclaimer(
                     it,
                     ZmAicPlusCustomizedDisclaimerDialogFragment.BizType.SUMMARY
                 )
             }
         } else {
-            AicPlusMessageUtil.showMessage(currentConfInstType(sdk), 2)
+            AicPlusMessageUtil.showMessage(AppHelper.getConfInstType(), 2)
         }
     }
 
     private fun showAiDisclaimer() {
-        if (AicSettings.isCustomizedDisclaimerEnabled()) {
-            ActivityHolder.ActivityProvider.topActivity()?.let {
+        if (sdk.getNativeBridge().getAicUniversalUi().isNeedShowCustomizedDisclaimerForStartAiUser(sdk.config.confContext.currentConfInstInfo)) {
+            ActivityHolder.getFrontActivity()?.let {
                 ZmAicPlusCustomizedDisclaimerDialogFragment.showDisclaimer(
                     it,
                     ZmAicPlusCustomizedDisclaimerDialogFragment.BizType.AI
                 )
             }
         } else {
-            AicPlusMessageUtil.showMessage(currentConfInstType(sdk), 9)
+            AicPlusMessageUtil.showMessage(AppHelper.getConfInstType(), 9)
         }
     }
 
     private fun showNoticePanel() {
         // Without a top activity neither the notice panel nor the tip is shown.
-        val act = ActivityHolder.ActivityProvider.topActivity() ?: return
-        if (AicSettings.isNoticePanelEnabled()) {
+        val act = ActivityHolder.getFrontActivity() ?: return
+        if (AicSettings.shouldShowAicPlusNoticePanel()) {
             ZmAicPlusNoticePanelBottomSheet.show(act.supportFragmentManager)
         } else {
             // The dialog's class name is the tag both here and in show(), so these two values must
@@ -107,12 +107,12 @@ class ZmAicPlusStatusManager(
                 // CMD_CONF_MEETING_TRANSCRIPTION_STATUS_CHANGED
                 328 -> {
                     Logger2.log(TAG, "OnConfStatusChanged(): CMD_CONF_MEETING_TRANSCRIPTION_STATUS_CHANGED")
-                    AicPlusMessageUtil.showMessage(sdk.confService().confContext().currentMeeting().confInstType(), 8)
+                    AicPlusMessageUtil.showMessage(AppHelper.getConfInstType(), 8)
                 }
                 // Both the AI and the summary disclaimers are dismissed before StatusChanged is
                 // dispatched to listeners.
                 46 -> {
-                    ActivityHolder.ActivityProvider.topActivity()?.let {
+                    ActivityHolder.getFrontActivity()?.let {
                         ZmAicPlusCustomizedDisclaimerDialogFragment.dismissDisclaimer(
                             it,
                             ZmAicPlusCustomizedDisclaimerDialogFragment.BizType.AI
@@ -132,7 +132,7 @@ class ZmAicPlusStatusManager(
     private fun initViewModels() {
         // With no top activity, none of the collectors are registered and later changes from these
         // view models are not handled.
-        val activity = ActivityHolder.ActivityProvider.topActivity() ?: return
+        val activity = ActivityHolder.getFrontActivity() ?: return
         val viewModel = ViewModelHelper.getInstance().getViewModel(activity, AicPlusReceiveConfViewModel::class.java) as AicPlusReceiveConfViewModel
         val uiViewModel = ViewModelHelper.getInstance().getViewModel(activity, AicPlusUniversalUiViewModel::class.java) as AicPlusUniversalUiViewModel
         val disclaimerViewModel = ViewModelHelper.getInstance().getViewModel(activity, AicPlusDisclaimerViewModel::class.java) as AicPlusDisclaimerViewModel
@@ -204,7 +204,7 @@ class ZmAicPlusStatusManager(
      * there is no top activity.
      */
     private fun onAudioVideoBlockChanged(changed: Boolean) {
-        ActivityHolder.ActivityProvider.topActivity()?.let {
+        ActivityHolder.getFrontActivity()?.let {
             if (changed) {
                 ZmAicPlusCustomizedDisclaimerDialogFragment.showDisclaimer(
                     it,
@@ -220,7 +220,7 @@ class ZmAicPlusStatusManager(
     }
 
     private fun onTranscriptChanged(state: AicPlusEventState) {
-        val activity = ActivityHolder.ActivityProvider.topActivity() ?: return
+        val activity = ActivityHolder.getFrontActivity() ?: return
         // isHandled makes each state object show its description at most once, even if the same
         // object is delivered again, such as after collection restarts.
         if (!state.isHandled) {
@@ -233,31 +233,31 @@ class ZmAicPlusStatusManager(
      * Every disclaimer is dismissed whatever value is emitted.
      */
     private fun onSummaryToggleChanged(changed: Boolean) {
-        val activity = ActivityHolder.ActivityProvider.topActivity() ?: return
+        val activity = ActivityHolder.getFrontActivity() ?: return
         ZmAicPlusCustomizedDisclaimerDialogFragment.dismissAllDisclaimers(activity)
     }
 
     /**
      * This manager adds no status items.
      */
-    override fun getStatusMap(): Map<String, StatusItem> {
+    override fun getStatusItems(): Map<String, StatusItem> {
         return emptyMap()
     }
 
     override fun onInitialize() {
         Logger2.log(TAG, "[onInitialize()] initializing aicplus status manager")
-        sdk.confService().statusListeners().observe(confStatus)
+        sdk.getMeetingServices().confStatusEvents().observe(confStatus)
         initViewModels()
 
         // Covers features that are already on when the manager starts. Later changes arrive
         // through the view model flows.
         AicSettings.run {
-            if (isSummaryOn()) {
+            if (isSummaryEnabled()) {
                 EventTracker.checkSummaryConsent(null, false) {
                     showSummaryDisclaimer()
                 }
             }
-            if (isAiCompanionOn()) {
+            if (isAICON()) {
                 EventTracker.checkAiConsent(null, false) {
                     showAiDisclaimer()
                 }
@@ -273,6 +273,6 @@ class ZmAicPlusStatusManager(
         Logger2.log(TAG, "[onInitialize()] cleaning aicplus status manager")
         // Only the conference listener is removed here. The collectors end with their activity's
         // lifecycle.
-        sdk.confService().statusListeners().unobserve(confStatus)
+        sdk.getMeetingServices().confStatusEvents().unobserve(confStatus)
     }
 }
