@@ -29,8 +29,7 @@ class ZmStatusPageController(
         private const val TAG = "ZmStatusPageController"
     }
 
-    override val context: Context
-        get() = appContext
+    override fun getContext(): Context = appContext
 
     private val managers: MutableMap<String, StatusManager> = mutableMapOf()
     private val managerJobs: MutableMap<String, Job> = mutableMapOf()
