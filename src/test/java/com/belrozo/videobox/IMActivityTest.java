@@ -21,6 +21,7 @@ import com.belrozo.videobox.ptapp.MeetingInfoProtos.MeetingInfoProto;
 import com.belrozo.videobox.ptapp.PTUI;
 import com.belrozo.videobox.ptapp.ZmPTApp;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,6 +40,9 @@ import us.zoom.android.navigation.NavigationPage;
 import us.zoom.android.navigation.NavigationViewModel;
 import us.zoom.android.navigation.ZmNavigationParentFragment;
 import us.zoom.component.sdk.premeetingsdk.jni.ZmPTMeetingHelperNativeAPI;
+import us.zoom.prism.navigationbar.ZMPrismNavigationBar;
+import us.zoom.proguard.TabSelectedEvent;
+import us.zoom.proguard.ZmEventBus;
 import us.zoom.videomeetings.AppResources;
 
 /**
@@ -62,6 +66,31 @@ public class IMActivityTest {
         protected byte[] getFilteredMeetingItemByIndexImpl(int index) {
             return meetings.get(index);
         }
+    }
+
+    public static class TabEvents {
+        final List<String> tags = new ArrayList<>();
+
+        @Subscribe
+        public void onTabSelected(TabSelectedEvent event) {
+            tags.add(event.getTabTag());
+        }
+    }
+
+    @Test
+    public void tappingTheSelectedTabAgainPostsTabSelectedEvent() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), IMActivity.class);
+        IMActivity activity = Robolectric.buildActivity(IMActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ZMPrismNavigationBar bar = activity.findViewById(us.zoom.videomeetings.R.id.navigationTabs);
+        TabEvents events = new TabEvents();
+        ZmEventBus.getInstance().register(events);
+        try {
+            bar.getSelectedTab().getViewRef().get().performClick();
+        } finally {
+            ZmEventBus.getInstance().unregister(events);
+        }
+        assertEquals(List.of(IMActivity.TAB_MEETINGS), events.tags);
     }
 
     @Test

@@ -18,11 +18,14 @@ import us.zoom.proguard.NavigationMenuItem
 import us.zoom.proguard.NavigationTabData
 import us.zoom.proguard.NavigationTabListener
 import us.zoom.proguard.TabChangeListener
+import us.zoom.proguard.TabSelectedEvent
+import us.zoom.proguard.ZmEventBus
 
 /**
  * The main screen's tab bar: the tabs of the enabled entries in sort order (highest first), the
  * selected tab and the page it opens. Selecting a tab (by tap or by call) checks it, opens its page
- * in the pager, remembers it in the user session and tells the tab listeners.
+ * in the pager, remembers it in the user session and tells the tab listeners; tapping the selected
+ * tab again posts a [TabSelectedEvent] with its id.
  */
 class ZmNavigationTabsController(private val navigationContext: NavigationContext) {
 
@@ -57,6 +60,8 @@ class ZmNavigationTabsController(private val navigationContext: NavigationContex
                 }
                 if (tab !== selectedTab) {
                     selectTab(tab)
+                } else {
+                    ZmEventBus.getInstance().post(TabSelectedEvent(tab.owner.getUniqueId()))
                 }
             }
         }

@@ -65,6 +65,8 @@ public class NoticePanelTest {
     @Before
     public void setUp() {
         ((SparseArray<?>) ReflectionHelpers.getField(ConfContext2.getInstance(), "mUserLists")).clear();
+        // The meeting instances anew, so they are made under this test's shadow.
+        ((SparseArray<?>) ReflectionHelpers.getField(ConfContext2.getInstance(), "mConfInsts")).clear();
         MainboardGate.initialize();
         ZmMeetingSDKMgr.INSTANCE.resetComponents();
         ReflectionHelpers.setField(ZmMeetingSDKMgr.INSTANCE, "initialized", true);
